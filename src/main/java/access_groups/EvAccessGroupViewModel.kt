@@ -1,0 +1,80 @@
+package access_groups
+
+import accessgroup.AccessGroupStates
+import accessgroup.DeleteAccessGroupDialogState
+import accessgroup.EVAccessGroupScreenUIState
+import accessgroup.MainScreenState
+import accessgroup.MultipleLocationsDialogState
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.evcharging.onboarding.SheetContract
+import dk.brarono.evcharging.remote.model.accessgroup.EVAccessGroupComponent
+import dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponentProtocol
+import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent
+import evcharging.flow.EVFlowCreatorHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+
+/**
+ * Merges the access group, search dialog, multiple-locations dialog and onboarding-finished flows
+ * into one screen state.
+ */
+class EvAccessGroupViewModel(
+    val service: EVAccessGroupComponent,
+    val evRestrictedOnBoardingComponent: SheetContract,
+    val restrictedLocationsComponent: EVRestrictedLocationsComponentProtocol,
+    onboardingFinishedComponent: MicroOnboardingFinishedComponent,
+    val evFlowCreatorWrapper: EVFlowCreatorHolder,
+) : ViewModel() {
+
+    private val accessGroupState: MutableStateFlow<MainScreenState> =
+        MutableStateFlow(MainScreenState(AccessGroupStates.Loading))
+
+    private val searchState: MutableStateFlow<DeleteAccessGroupDialogState> = MutableStateFlow(DeleteAccessGroupDialogState())
+
+    private val onboardingState: MutableStateFlow<MultipleLocationsDialogState> = MutableStateFlow(MultipleLocationsDialogState())
+
+    /**
+     * Both stateIn calls keep upstream collection alive for 5 s after the last subscriber leaves,
+     * so a brief resubscribe does not restart the flows.
+     */
+    val uiState: StateFlow<EVAccessGroupScreenUIState> = combine(
+        accessGroupState,
+        searchState,
+        onboardingState,
+        onboardingFinishedComponent
+            .observePaymentOnboardingIsFinished()
+            .stateIn(
+                viewModelScope,
+                SharingStarted.WhileSubscribed(5_000),
+                initialValue = false
+            ),
+        transform = { list, search, onboarding, onboardingFinished ->
+            EVAccessGroupScreenUIState(
+                accessGroupState = list,
+                searchState = search,
+                onboardingState = onboarding,
+                showOnboardingFinishedDialog = onboardingFinished,
+            )
+        }
+    ).stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(5_000),
+        initialValue = EVAccessGroupScreenUIState(
+            accessGroupState = MainScreenState(AccessGroupStates.Loading),
+            searchState = DeleteAccessGroupDialogState(),
+            onboardingState = MultipleLocationsDialogState(),
+            showOnboardingFinishedDialog = null,
+        ),
+    )
+
+    fun clearSearchState() {
+        // Empties the search text and hides the dialog in one update, so no state pairs empty text
+        // with a visible dialog.
+        searchState.update { DeleteAccessGroupDialogState(textToSearch = "", searchDialogIsDisplayed = false) }
+    }
+}

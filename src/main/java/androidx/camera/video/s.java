@@ -1,0 +1,118 @@
+package androidx.camera.video;
+
+import android.util.Pair;
+
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.Timebase;
+import androidx.camera.core.processing.SurfaceEdge;
+import androidx.camera.video.impl.VideoCaptureConfig;
+
+import app.dispatch2.CallbackHolder;
+
+import com.google.android.gms.internal.mlkit_common.f_2;
+
+import dk.brarono.componentkit3.Promise;
+
+import media.DownloadListener;
+import media.RequestInfo;
+import media.RequestState;
+import media.ResponseData;
+
+import navigation.NavigationHelper;
+
+import app.payment.PaymentCardProvider;
+
+import app.coroutines2.NavigationPresenter;
+import app.coroutines2.NetsPaymentDaldaTra;
+import app.coroutines2.ReturnValueLambda;
+
+import app.dispatch3.PromiseResultCoroutine;
+
+import app.dispatch5.ResponseHolder;
+
+import java.io.IOException;
+import java.io.Serializable;
+
+/**
+ * Runnable with five object slots and one boolean. What each slot holds depends entirely on a.
+ */
+public final class s implements Runnable {
+    public final int a;
+    public final Object c;
+    public final Object d;
+    public final Object e;
+    public final Object f;
+    public final boolean b;
+    public final Object g;
+
+    /**
+     * serializable is stored in g. Kind 0 casts g to Timebase, and kind 1 and the default cast it
+     * to IOException, so it must match the kind.
+     */
+    public s(Object target, Object first, Object second, Object third, Serializable serializable, boolean enabled, int kind) {
+        this.a = kind;
+        this.c = target;
+        this.d = first;
+        this.e = second;
+        this.f = third;
+        this.g = serializable;
+        this.b = enabled;
+    }
+
+    /**
+     * This constructor always sets kind 2. It puts the Promise in g, the slot the other
+     * constructor fills from its Serializable argument.
+     */
+    public s(PaymentCardProvider target, String first, String second, String third, boolean enabled, Promise extra) {
+        this.a = 2;
+        this.c = target;
+        this.d = first;
+        this.e = second;
+        this.f = third;
+        this.b = enabled;
+        this.g = extra;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 0:
+                VideoCapture.a((VideoCapture) c, (SurfaceEdge) d, (CameraInternal) e, (VideoCaptureConfig) f, (Timebase) g, b);
+                return;
+            case 1: {
+                CallbackHolder callbackHolder = (CallbackHolder) c;
+                Pair pair = (Pair) d;
+                RequestInfo requestInfo = (RequestInfo) e;
+                RequestState requestState = (RequestState) f;
+                IOException error = (IOException) g;
+                ((ResponseHolder) callbackHolder.holder).listener.onError((Integer) pair.first, (ResponseData) pair.second, requestInfo, requestState, error, b);
+                return;
+            }
+            case 2: {
+                PaymentCardProvider paymentCardProvider = (PaymentCardProvider) c;
+                String firstText = (String) d;
+                String secondText = (String) e;
+                String thirdText = (String) f;
+                Promise promise = (Promise) g;
+                // The call serves only as a null check. A null cardService throws
+                // NullPointerException before any popover is created.
+                paymentCardProvider.cardService.getClass();
+                NetsPaymentDaldaTra netsPaymentDaldaTra = new NetsPaymentDaldaTra();
+                ((NetsPaymentDaldaTra) ((NavigationPresenter) NavigationHelper.present(paymentCardProvider.getNavigationPresenterCreator().a(), netsPaymentDaldaTra, false, null, 14))).begin(firstText, secondText, thirdText, b).onValue(new ReturnValueLambda(promise, null, 0), paymentCardProvider.getDispatcher()).onError(new PromiseResultCoroutine(promise, null, 5), paymentCardProvider.getDispatcher());
+                return;
+            }
+            // Unlike kind 1, d here must be a DownloadListener, not a Pair. The index and response
+            // come from the f_2 held in c.
+            default: {
+                f_2 resultHolder = (f_2) c;
+                RequestInfo requestInfo = (RequestInfo) e;
+                RequestState requestState = (RequestState) f;
+                IOException error = (IOException) g;
+                int index = resultHolder.b;
+                ResponseData responseData = (ResponseData) resultHolder.c;
+                ((DownloadListener) d).onError(index, responseData, requestInfo, requestState, error, b);
+                return;
+            }
+        }
+    }
+}

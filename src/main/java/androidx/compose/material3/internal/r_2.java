@@ -1,0 +1,32 @@
+package androidx.compose.material3.internal;
+
+import androidx.compose.runtime.State;
+
+import kotlin.jvm.functions.Function0;
+
+public final class r_2 implements Function0 {
+    // Selects which lambda body invoke() runs.
+    public final int a;
+    public final State b;
+
+    public r_2(int kind, State state) {
+        this.a = kind;
+        this.b = state;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // The boolean is boxed on return. Kind 0 reads TextFieldImplKt.k, and any other kind reads
+        // f.
+        boolean result;
+        switch (this.a) {
+            case 0:
+                result = TextFieldImplKt.k(this.b);
+                break;
+            default:
+                result = TextFieldImplKt.f(this.b);
+                break;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,25 @@
+package api
+
+import app.network.retrofit.CallPromiseFactory
+import dk.brarono.componentkit3.Result
+import dk.brarono.oknetwork.error.APIDictionaryComponentError
+import retrofit2.Call
+
+//
+// Make Retrofit's requests suspendable with this Helper object
+//
+object CoroutineCalls {
+
+    /**
+     * One shared instance serves every call made through this object.
+     */
+    private val handler = ProductTypeSwitchHolder()
+
+    @Suppress("unchecked")
+    suspend fun <T> Call<*>.requestCall(): Result<T, APIDictionaryComponentError> {
+        this.request()
+        val promise = CallPromiseFactory.create(this)
+        return handler.request<T>(promise)
+    }
+
+}

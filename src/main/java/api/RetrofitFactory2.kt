@@ -1,0 +1,43 @@
+package api
+
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import okhttp3.ConnectionSpec
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.TlsVersion
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+object RetrofitFactory2 {
+    fun createRetrofit(
+        networkExecutor: Executor? = null,
+        interceptors: List<Interceptor?>,
+        networkInterceptors: List<Interceptor?>,
+        baseUrl: String,
+        converterFactory: Converter.Factory
+    ): Retrofit {
+        // Only TLS 1.2 is allowed within the modern cipher suites; a server without it fails the
+        // handshake.
+        val spec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_2).build()
+        // Connect and read timeouts are 67 seconds each.
+        val httpClient = OkHttpClient.Builder().connectionSpecs(listOf(spec)).connectTimeout(67, TimeUnit.SECONDS).readTimeout(67, TimeUnit.SECONDS)
+        // Null entries are dropped; list order becomes interceptor order.
+        interceptors.filterNotNull().forEach { httpClient.addInterceptor(it) }
+        networkInterceptors.filterNotNull().forEach { httpClient.addNetworkInterceptor(it) }
+        // Only HTTP/1.1 is offered, so HTTP/2 is never negotiated.
+        val okHttpClient = httpClient.protocols(listOf(Protocol.HTTP_1_1)).build()
+        // With eager validation off, service interfaces are checked on first use, not at create.
+        val retrofitBuilder = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(converterFactory)
+            .validateEagerly(false)
+            .client(okHttpClient)
+        // The callback executor is only set when one is given
+        if (networkExecutor != null) {
+            retrofitBuilder.callbackExecutor(networkExecutor)
+        }
+        return retrofitBuilder.build()
+    }
+}

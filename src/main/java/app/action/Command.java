@@ -1,0 +1,7 @@
+package app.action;
+
+/**
+ * Declares no members. The subclasses shown are stateless INSTANCE singletons.
+ */
+public abstract class Command {
+}

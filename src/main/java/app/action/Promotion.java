@@ -1,0 +1,7 @@
+package app.action;
+
+/**
+ * Declares no members. The subclass shown is a stateless INSTANCE singleton.
+ */
+public abstract class Promotion {
+}

@@ -1,0 +1,10 @@
+package app.action
+
+/**
+ * Two taps are equal when their chargingLocationId strings are equal.
+ */
+data class SeeMoreTapped(
+    val chargingLocationId: String
+) : NavRoute() {
+    override fun toString(): String = "seeMoreTapped(chargingLocationId=$chargingLocationId)"
+}

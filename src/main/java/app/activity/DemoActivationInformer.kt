@@ -1,0 +1,63 @@
+package app.activity
+
+import androidx.annotation.StringRes
+import app.common.ObserverKey
+import app.dialogs.DialogButton
+import app.dialogs.MessageDialogPresenter
+import dialogs.MessageDialogViewModel
+import app.killswitch.AppRestarter
+import app.bindings.AppContext
+import app.factory2.ComponentFactory
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.okbilistkit.R
+import dk.brarono.okbilistkit.components.models.application.demo.AppDemoActivationInformerInterface
+
+/**
+ * This class is used to inform the user about demo mode activations
+ */
+class DemoActivationInformer(private val appRestarter: AppRestarter) : AppDemoActivationInformerInterface {
+
+    private val observerKey = ObserverKey()
+    private var presenter: MessageDialogPresenter? = null
+
+    /**
+     * Internal method for showing the demo mode message.
+     *
+     * @param title title string resource
+     * @param text message body string resource
+     */
+    private fun showDemoMessage(@StringRes title: Int, @StringRes text: Int) {
+        // Throws if no current activity is set when the task runs.
+        val currentActivity = AppContext.CURRENT_ACTIVITY.get()!!
+        // A new presenter replaces the previous one on every call.
+        presenter = MessageDialogPresenter(currentActivity, ComponentFactory.tokenStore)
+
+        // The only action restarts the app. addCloseButton is false, so the dialog offers no close
+        // button.
+        val okButton= DialogButton(AppContext.getContext(), { appRestarter.restart() }, AppContext.getContext().getString(R.string.ok), false)
+        val dialog = MessageDialogViewModel(
+                context = AppContext.getContext(),
+                actions = arrayListOf(okButton),
+                defaultAction = okButton,
+                title = AppContext.getContext().getString(title),
+                text = AppContext.getContext().getString(text),
+                dynamicContent = true,
+                addCloseButton = false
+        )
+        presenter?.showMessageDialogWithActions(dialog)
+    }
+
+    override fun informWillActivate() {
+        // Deferred to ComponentKit's main executor. The activity lookup happens when the task
+        // runs, not when informWillActivate is called.
+        ComponentKit.getMainExecutor().execute {
+            showDemoMessage(R.string.demo_mode_message_head_activate, R.string.demo_mode_message_text_activate)
+        }
+    }
+
+    override fun informWillDeactivate() {
+        ComponentKit.getMainExecutor().execute {
+            showDemoMessage(R.string.demo_mode_message_head_deactivate, R.string.demo_mode_message_text_deactivate)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.activity
+
+import androidx.databinding.ObservableBoolean
+import app.di2.AppComponent
+import app.wash.api.ServiceLocator
+
+class DemoState(
+    private val onNavigateToLocationSearch: () -> Unit,
+) {
+    val isDemoActive = ObservableBoolean(false)
+
+    val isSearchActive = ObservableBoolean(false)
+
+    /**
+     * Throws ClassCastException unless ServiceLocator.create() returns an AppComponent.
+     */
+    private val demoComponent = (ServiceLocator.create() as AppComponent).appDemoComponent()
+
+    init {
+        // Each emission sets both flags. Every true emission navigates to location search again.
+        demoComponent.isDemoModeEnabled().onMainValue {
+            isDemoActive.set(it)
+            isSearchActive.set(it)
+
+            if (it) {
+                onNavigateToLocationSearch()
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.adapters
+
+import dk.brarono.evcharging.pricing.RennoFenElectricityPricing
+import dk.brarono.evcharging.pricing.EVPricingId
+import kotlinx.coroutines.flow.FlowCollector
+import app.common.ChargerLoaded
+import loading.LoadingChargers
+
+/**
+ * Suspend blocks of [PricingRepository], selected by [mode]:
+ *   0 = read the cached pricings and emit them, keyed by pricing id, to the given collector
+ *   1 = emit the given map to the repository's request flow
+ *   2 = emit the given map to the repository's request flow
+ */
+@Suppress("UNCHECKED_CAST")
+class PricingMapCollector(
+    val source: PricingRepository,
+    val mode: Int,
+) : suspend (Any?) -> Unit {
+
+    /**
+     * Any other mode falls through to the request-flow branch below, so only 0 reads the cache.
+     */
+    override suspend fun invoke(input: Any?) {
+        when (mode) {
+            0 -> {
+                val collector = input as FlowCollector<Any?>
+                // A null cache is treated as empty, so the collector then receives an empty map.
+                val pricingValueList = (source.cache.readCache() as List<RennoFenElectricityPricing>?).orEmpty()
+                // associateBy keeps the last pricing for a repeated id; an empty pricing maps to
+                // LoadingChargers.
+                val map = pricingValueList
+                    .associateBy { it.evPricingId }
+                    .mapValues { (_, value) ->
+                        if (value.isNotEmpty()) ChargerLoaded(value) else LoadingChargers()
+                    }
+                collector.emit(map)
+            }
+            1 -> {
+                // A non-map input throws ClassCastException here; key and value types are not
+                // checked.
+                val map = input as Map<EVPricingId, Any>
+                source.requestFlow.emit(map)
+            }
+            else -> {
+                val map = input as Map<EVPricingId, Any>
+                source.requestFlow.emit(map)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.analytics2;
+
+/**
+ * Declares no members.
+ */
+public final class StationUtils {
+
+}

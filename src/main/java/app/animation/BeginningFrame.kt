@@ -1,0 +1,12 @@
+package app.animation
+
+import dk.brarono.common.ui.designsystem.animation.AnimationFrame.AnimationFrameType
+
+data class BeginningFrame(val type: AnimationFrameType) : AnimationFrame() {
+    /**
+     * The looping flag is fixed to false, following the same hash scheme as LoopingFrame.
+     */
+    override fun hashCode(): Int = type.hashCode() * 31 + false.hashCode()
+
+    override fun toString(): String = "beginingFrame(type=$type, isLooping=false)"
+}

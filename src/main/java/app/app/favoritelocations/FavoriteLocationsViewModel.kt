@@ -1,0 +1,44 @@
+package app.favoritelocations
+
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+
+import daldatra.AnyNavigationViewModelCreator
+import daldatra.ReceiptRepository
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import dk.ok.android.obrono.R
+
+import app.favorite.add.FavoriteLocationFlowComponent
+
+import javax.inject.Inject
+
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
+
+import app.common.ObserverKey
+
+@HiltViewModel
+class FavoriteLocationsViewModel @Inject constructor(
+    private val repository: FavoriteLocationFlowComponent,
+    anyNavigationViewModelCreator: AnyNavigationViewModelCreator,
+    receiptRepository: ReceiptRepository?,
+) : ViewModel() {
+
+    val addressField = ObservableField(ChartRangeFactory.defaultValue)
+    val locationItems = ObservableArrayList<FavoriteLocationItemViewModel>()
+    val itemBinding = OnItemBindClass<FavoriteLocationItemViewModel>()
+        .map(FavoriteLocationItemViewModel::class.java, 5, R.layout.viewmodel_item_favorite_location)
+
+    init {
+        val useObservableKey = ObserverKey()
+        // Every notification replaces the whole list instead of merging. Removed locations drop
+        // out, and all item view models are rebuilt from the new values.
+        repository.instance.observeFavoriteLocations(useObservableKey)
+            .onMainNotification { locations ->
+                locationItems.clear()
+                locationItems.addAll(locations.map { FavoriteLocationItemViewModel(it) })
+            }
+    }
+}

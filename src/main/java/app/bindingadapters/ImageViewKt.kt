@@ -1,0 +1,91 @@
+package app.bindingadapters
+
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources
+import cache.CachePair
+import cache.CacheWrapper
+import cache.SizedCache
+import com.google.android.gms.internal.mlkit_vision_barcode.hc
+import dk.brarono.okbilistkit.R
+import imageloader.DefaultImageLoader
+import imageloader.DrawableFactory
+import cache.SingletonProvider
+import io.reactivex.internal.functions.e_2
+import listeners.LoadCallback
+import app.image.request.ImageRequestBuilder
+import app.image.request.RequestKeys
+import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVehicleListDispatcher
+import callback.ImageViewTarget
+
+/**
+ * A null url does nothing, so the view keeps whatever image it already shows.
+ */
+fun loadImage(v: ImageView, url: String?) {
+    if (url != null) {
+        val requestManager = SingletonProvider.getInstance(v.context)
+        val request = ImageRequestBuilder(v.context)
+        request.data = url
+        RequestKeys.DEFAULT
+        request.target = ImageViewTarget(v)
+        // Width and height are both fixed at 100, so the request size does not depend on the
+        // view's measured size.
+        hc.a(100)
+        val width = SizedCache(100)
+        hc.a(100)
+        val height = SizedCache(100)
+        val size = CachePair(width, height)
+        request.sizeResolver = CacheWrapper(size)
+        val errorDrawable = AppCompatResources.getDrawable(
+            v.context,
+            R.drawable.ic_icon_sport_club_default_grey
+        )
+        // If the default drawable cannot be resolved, errorImage is null and all three factories
+        // below receive null.
+        val errorImage = if (errorDrawable != null) DrawableFactory.create(errorDrawable) else null
+        // The same default drawable serves as the placeholder, error and fallback image.
+        request.placeholderFactory = ParkedVehicleListDispatcher(errorImage, 29)
+        request.errorFactory = ParkedVehicleListDispatcher(errorImage, 29)
+        request.fallbackFactory = ParkedVehicleListDispatcher(errorImage, 29)
+        (requestManager as DefaultImageLoader).enqueue(request.build())
+    }
+}
+
+/**
+ * Unlike loadImage, this sets no fixed size and no default images. The listener may be null.
+ */
+fun loadImageWithListener(
+    v: ImageView,
+    url: String?,
+    listener: LoadCallback?
+) {
+    if (url != null) {
+        val requestManager = SingletonProvider.getInstance(v.context)
+        val request = ImageRequestBuilder(v.context)
+        request.data = url
+        RequestKeys.DEFAULT
+        request.target = ImageViewTarget(v)
+        request.listener = e_2(17, listener, listener)
+        (requestManager as DefaultImageLoader).enqueue(request.build())
+    }
+}
+
+/**
+ * A null value leaves padding untouched. Otherwise all padding is replaced, with left, right and
+ * bottom set to 0. Example: 10 dp at density 2.75 gives 27 px, truncated.
+ */
+fun setTopPaddingDp(view: View, paddingDp: Int?) {
+    if (paddingDp == null) return
+
+    view.setPadding(
+        0,
+        (paddingDp * view.context.resources.displayMetrics.density).toInt(),
+        0,
+        0
+    )
+}
+
+
+fun setImageResourceId(imageView: ImageView, resourceId: Int) {
+    imageView.setImageResource(resourceId)
+}

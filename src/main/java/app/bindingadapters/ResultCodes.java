@@ -1,0 +1,6 @@
+package app.bindingadapters;
+
+/**
+ * A compile-time constant, so callers inline it; changing it requires recompiling them.
+ */
+public abstract class ResultCodes { public static final int code = 0; }

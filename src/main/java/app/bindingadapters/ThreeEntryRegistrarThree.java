@@ -1,0 +1,26 @@
+package app.bindingadapters;
+
+import androidx.room.coroutines.b_2;
+import app.chargers.ChargerUtils;
+import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import okio.a_2;
+import sa.Callback2;
+
+/**
+ * Registers keys 1 to 3 in ascending order, each in its own single-entry ComponentMarker map, at
+ * class initialization.
+ */
+public final class ThreeEntryRegistrarThree implements Callback2 { public static final ThreeEntryRegistrarThree instance = new ThreeEntryRegistrarThree();
+   static {
+      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new CircleShadowHelper(1, zzah.DEFAULT)));
+      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new CircleShadowHelper(2, zzah.DEFAULT)));
+      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new CircleShadowHelper(3, zzah.DEFAULT)));
+   }
+
+   /**
+    * Never returns normally; only the first argument is used.
+    */
+   @Override public final void handle(Object _local_, Object _files_) {
+      throw a_2.c(_local_);
+   }
+}

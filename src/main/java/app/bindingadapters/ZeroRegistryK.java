@@ -1,0 +1,31 @@
+package app.bindingadapters;
+
+import androidx.room.coroutines.b_2;
+import callbacks.Callback2;
+import app.chargers.ChargerUtils;
+import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import okio.a_2;
+
+public final class ZeroRegistryK implements Callback2 {
+
+    public static final ZeroRegistryK INSTANCE = new ZeroRegistryK();
+    static {
+        // Runs once, after INSTANCE is assigned; entries 1 to 3 go in order, each in its own
+        // one-entry map.
+        b_2.v(
+                ChargerUtils.singletonMap(
+                        ComponentMarker.class, new RegistrarEntry(1, zzah.DEFAULT)));
+        b_2.v(
+                ChargerUtils.singletonMap(
+                        ComponentMarker.class, new RegistrarEntry(2, zzah.DEFAULT)));
+        b_2.v(
+                ChargerUtils.singletonMap(
+                        ComponentMarker.class, new RegistrarEntry(3, zzah.DEFAULT)));
+    }
+
+    @Override
+    public void handle(Object o, Object o2) {
+        // Never returns normally; o2 is ignored.
+        throw a_2.c(o);
+    }
+}

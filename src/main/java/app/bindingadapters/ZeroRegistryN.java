@@ -1,0 +1,31 @@
+package app.bindingadapters;
+
+import androidx.room.coroutines.b_2;
+import callbacks.Callback2;
+import app.chargers.ChargerUtils;
+import com.google.android.gms.internal.mlkit_vision_common.zzah;
+import okio.a_2;
+
+public final class ZeroRegistryN implements Callback2 {
+
+    public static final ZeroRegistryN INSTANCE = new ZeroRegistryN();
+    static {
+        // Runs once at class initialization; entries 1 to 3 go in ascending order, each keyed by
+        // ComponentMarker.class.
+        b_2.v(
+                ChargerUtils.singletonMap(
+                        ComponentMarker.class, new RegistrarEntry(1, zzah.DEFAULT)));
+        b_2.v(
+                ChargerUtils.singletonMap(
+                        ComponentMarker.class, new RegistrarEntry(2, zzah.DEFAULT)));
+        b_2.v(
+                ChargerUtils.singletonMap(
+                        ComponentMarker.class, new RegistrarEntry(3, zzah.DEFAULT)));
+    }
+
+    @Override
+    public void handle(Object o, Object o2) {
+        // Always throws; o2 is unused.
+        throw a_2.c(o);
+    }
+}

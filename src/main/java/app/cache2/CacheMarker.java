@@ -1,0 +1,7 @@
+package app.cache2;
+
+/**
+ * Has no members. Implementing it only tags a type.
+ */
+public interface CacheMarker {
+}

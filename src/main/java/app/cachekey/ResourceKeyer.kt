@@ -1,0 +1,18 @@
+package app.cachekey
+
+import android.content.res.Configuration
+import app.request.Options
+import cache.FileUri
+
+// 0: resource URIs keyed together with the night mode; otherwise the plain URI string
+class ResourceKeyer(private val keyer: Int) : Keyer {
+    override fun key(data: Any, options: Options): String? = when (this.keyer) {
+        0 -> {
+            val uri = data as FileUri
+            // The night-mode bits are part of the key, so day and night variants of the same
+            // resource never share a cache entry. Other schemes get no key.
+            if (uri.scheme == "android.resource") "$uri:${options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}" else null
+        }
+        else -> (data as FileUri).uriString
+    }
+}

@@ -1,0 +1,24 @@
+package app.calsalio
+
+import androidx.lifecycle.viewModelScope
+import app.sponsor.DispatchingCallback
+import app.viewmodel.CreationExtrasHelper
+import kotlinx.coroutines.launch
+
+class OnboardingLambda(private val mainbutton2: AndroidAutoOnboardingBottomSheet, private val mainbutton: Int) : () -> Any {
+	/**
+	 * 0 finishes onboarding; any other value builds the creation extras.
+	 */
+	override fun invoke(): Any = when (this.mainbutton) {
+		0 -> {
+			val VM = mainbutton2.vm
+			// The launch does not block, so the completion event and the dismissal happen without
+			// waiting for the coroutine.
+			VM.viewModelScope.launch(block = ViewModelLaunchBlock(VM, null, 2))
+			mainbutton2.onboardingCompletedNotifier.events.tryEmit(Unit)
+			mainbutton2.dismiss()
+		}
+		else -> CreationExtrasHelper.withCallbackExtra(mainbutton2.defaultViewModelCreationExtras, DispatchingCallback(mainbutton2, 13))
+	}
+
+}

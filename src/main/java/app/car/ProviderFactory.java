@@ -1,0 +1,82 @@
+package app.car;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.charging2.RennoFenFlowFactory;
+
+import app.context.ContextHolder;
+
+import app.di2.AppComponent;
+import app.di2.AppSubcomponent;
+import app.di2.ProviderSingletonHolder;
+import app.di2.QResolver;
+import app.di2.ServiceSingletonHolder;
+import app.di2.SwitchingProvider2;
+
+import app.evcharging.overview.EVChargersOverviewModel;
+
+import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol;
+import dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface;
+import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface;
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent;
+
+import evcharging.sessions.EVChargingSessionsComponent;
+
+import ixneren.NearbyStateHolder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+@SuppressWarnings({"AssignedValueIsNeverRead", "SameParameterValue", "ImplicitArrayToString"})
+public final class ProviderFactory implements Function0 {
+	public final int index;
+	public final EvChargingScreen owner;
+
+	public ProviderFactory(EvChargingScreen evChargingScreen, int index) {
+		this.index = index;
+		this.owner = evChargingScreen;
+	}
+
+	@Override
+	public final Object invoke() {
+		// 0 and 1 build presenters. 2 and 3 both request location permissions and return Unit. Any
+		// other index builds the charging transaction holder.
+		switch (this.index) {
+			case 0: {
+				EvChargingScreen evChargingScreen = this.owner;
+				final QResolver resolver = evChargingScreen.nearbyPresenterFactory;
+				// Presenters get the screen's lifecycle scope, so their coroutines are cancelled
+				// when the screen's lifecycle is destroyed.
+				LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(evChargingScreen);
+				SwitchingProvider2 switchingProvider = resolver.source;
+				AppComponent appComponent = switchingProvider.applicationComponent;
+				// Providers are queried on every invoke, so a second call builds a new holder. The
+				// context passed in is the application context from the subcomponent, not the
+				// screen.
+				return new NearbyStateHolder(lifecycleScope, (LocationComponentInterface) appComponent.locationComponentProvider.get(), (ProductLocationStatusComponentInterface) appComponent.productLocationStatusProvider.get(), (RennoFenFlowFactory) appComponent.rennoFenFlowFactoryProvider.get(), (EVChargingComponentProtocol) appComponent.evChargingComponentProvider.get(), (EVChargingSessionsComponent) appComponent.chargingSessionsProvider.get(), new ContextHolder(((AppSubcomponent) switchingProvider.owner).component.contextModule.applicationContext));
+			}
+			case 1: {
+				EvChargingScreen evChargingScreen = this.owner;
+				final ProviderSingletonHolder providerHolder = evChargingScreen.evChargersListPresenterFactory;
+				LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(evChargingScreen);
+				SwitchingProvider2 switchingProvider = providerHolder.component;
+				AppComponent appComponent = switchingProvider.applicationComponent;
+				return new EVChargersOverviewModel(lifecycleScope, (LocationComponentInterface) appComponent.locationComponentProvider.get(), (EVChargingComponentProtocol) appComponent.evChargingComponentProvider.get(), new ContextHolder(((AppSubcomponent) switchingProvider.owner).component.contextModule.applicationContext));
+			}
+			case 2:
+				this.owner.requestLocationPermissions();
+				return Unit.INSTANCE;
+			case 3:
+				this.owner.requestLocationPermissions();
+				return Unit.INSTANCE;
+			default: {
+				EvChargingScreen evChargingScreen = this.owner;
+				final ServiceSingletonHolder holder = evChargingScreen.mainPresenterFactory;
+				LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(evChargingScreen);
+				AppComponent appComponent = holder.component.applicationComponent;
+				return new ChargingTransactionHolder(lifecycleScope, (EVChargingSessionsComponent) appComponent.chargingSessionsProvider.get(), (PaymentMethodFlowComponent) appComponent.paymentMethodFlowProvider.get());
+			}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package app.carplay.evcharging
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.delay
+
+/** Collects the station state while the screen is resumed, and sends a delayed event
+ * for stations whose provider is "CLE". */
+class ConnectorWatcher(val ref: EvChargerScreen) {
+  /**
+   * Collection restarts on each resume and is cancelled when the screen drops below RESUMED.
+   */
+  suspend fun collectStates() = ref.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+    ref.presenter.value.debouncedState.collect {
+      // Every state, including the initial one from stateIn, triggers a SwitchingCallback
+      // notification.
+      ref.notify(SwitchingCallback::invoke)
+    }
+  }
+  suspend fun notifyIfCle() {
+    // After 500ms send the event for "CLE" stations
+      if(ref.unwrap.provider == "CLE"){
+        delay(500)
+        ref.onEvent(DelayedStationEvent)
+      }
+  }
+}

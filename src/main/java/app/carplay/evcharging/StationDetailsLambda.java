@@ -1,0 +1,43 @@
+package app.carplay.evcharging;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.di.ChargingStationViewModelFactory;
+import dk.brarono.evcharging.remote.entities.EVChargingStation;
+import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One callback class serves two actions on the same EvChargerScreen, chosen by kind.
+ */
+public final class StationDetailsLambda implements Function0 {
+    // Selects which action this callback performs.
+    public final int kind;
+    public final EvChargerScreen screen;
+
+    public StationDetailsLambda(EvChargerScreen evChargerScreen, int i) {
+        this.kind = i;
+        this.screen = evChargerScreen;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            // Builds the screen's view model from the payload station, the screen's lifecycle
+            // scope and the provider's charging protocol.
+            case 0:
+                ChargingStationViewModelFactory factory = (ChargingStationViewModelFactory) this.screen.presenterFactory;
+                EVChargingStation eVChargingStation = (EVChargingStation) this.screen.payload;
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.screen);
+                return new ChargingStationViewModel(eVChargingStation, lifecycleScope, (EVChargingComponentProtocol) factory.provider.appComponent.chargingComponentProtocolProvider.get());
+            // Any other kind publishes TRUE, and the presenter must already hold a
+            // ChargingStationViewModel.
+            default:
+                ((ChargingStationViewModel) this.screen.presenter.getValue()).stateFlow.publish(Boolean.TRUE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.carwash;
+
+// base class of the carwash content states
+public abstract class ContentState {}

@@ -1,0 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.charger.edit
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// Resumes a suspended call on ChargerImageState with the stored result.
+class SuspendContinuation(
+    val owner: ChargerImageState,
+    completion: ContinuationImpl,
+) : ContinuationImpl(completion) {
+
+    var result: Any? = null
+    var state: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sets the top bit of state, then re-enters perform with this object as the completion
+        // handler and no scope.
+        state = state or Int.MIN_VALUE
+        return owner.perform(
+            coroutineScope = null,
+            completionHandler = this,
+        )
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.chargers
+
+import app.adapters.WrappedFlow
+import app.charging2.FeatureGatedCollector
+import app.charging2.HomeChargingRepository
+import dk.brarono.componentkit3.Result
+import dk.brarono.componentkit3.Result2
+import hz.e0_2
+import kz.s1_2
+import kz.y
+import app.logging2.Logger2
+
+/**
+ * Nothing runs until the returned lambda is invoked on an e0_2 receiver. Errors are logged and
+ * returned, never thrown.
+ */
+fun stopChargerCoroutine(repository: ChargersRepository, chargingToken: String): suspend e0_2.() -> Result2<*> = {
+    val component = repository.rennoFenChargingComponent as HomeChargingRepository
+    val flow = s1_2(FeatureGatedCollector(component, chargingToken, true, null, 0))
+    val result = y.r(WrappedFlow(5, flow, repository)) as Result2<*>
+    if (result is Result.Error) {
+        Logger2.AutoStartLogger.debug(
+            concatError("[ANDROID_AUTO] - ChargersRepository - stopCharger ERROR : ", result.error)
+        )
+    }
+    result
+}

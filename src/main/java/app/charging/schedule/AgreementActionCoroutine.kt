@@ -1,0 +1,17 @@
+package app.charging.schedule
+
+import android.content.Context
+import app.compose.PriceGraphDetailsDialog
+import dk.brarono.evcharging.pricing.ElectricalAgreement
+import app.ui.fragments.MarketingDialog
+
+class AgreementActionCoroutine(private val context: Context, private val agreement: ElectricalAgreement, private val viewModel: ChargingScheduleViewModel, private val mode: Int) {
+    /**
+     * Mode 0 opens the marketing dialog; other modes hide the tooltip first, then open the price
+     * graph details.
+     */
+    fun invoke() { when (mode) {
+        0 -> MarketingDialog.show(context, agreement, viewModel.repository)
+        else -> { viewModel.tooltipController.isVisible.value = false; PriceGraphDetailsDialog.show(context, agreement, viewModel.repository) }
+    } }
+}

@@ -1,0 +1,314 @@
+package app.charging.schedule
+
+import DateLimits
+import android.content.Context
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import api.RequestLambda
+import buttons.ButtonStateAlt
+import calls.ForwardingCollector
+import calls.SafeCallLambda
+import collectors.ConnectorStatusCollector
+import collectors.ScheduleUpdateCollector
+import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.evcharging.home.entities.RennoFenCharger
+import dk.brarono.evcharging.home.entities.RennoFenConnector
+import dk.brarono.evcharging.home.entities.TelmeNexFlag
+import dk.brarono.evcharging.home.entities.RennoFenTransaction
+import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
+import dk.brarono.evcharging.shared.entities.EVChargingStatus
+import dk.brarono.handleable.exception.HandleableException
+import dk.brarono.parkingkit.components.areas.ParkingPermissionError
+import app.errors.ErrorHandlerComponent
+import errors.ErrorHandler
+import identifiers.EntityId
+import java.util.Date
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import logging.Logger
+import messages.ErrorMessageLambda
+import app.network.errors.ErrorResult
+import network.NetworkResult
+import app.network.errors.SuccessResult
+import overview.ChargingPresenter
+import overview.ChargingPresenterCollector
+import app.charging.ConnectorOverviewViewModel
+import app.charging.EVUniqueConnectorIdentifier
+import repository.DefaultHomeChargingRepository
+import request.flow.RetryRequestConfig
+import app.common.ChargerLoaded
+import app.common.DarkTheme
+import app.common.ErrorState
+import app.common.LoadingState2
+
+// One class runs several coroutine bodies; the variant picks which one.
+class RennoFenChargingLambda(
+    private val variant: Int,
+    private var saved: Any?,
+    private val scope: Any?,
+    private val arg1: Any?,
+    private val arg2: Any?,
+    private val arg3: Any?
+) {
+    constructor(scope: Any?, arg1: Any?, arg2: Any?, arg3: Any?, variant: Int) :
+        this(variant, null, scope, arg1, arg2, arg3)
+
+    /**
+     * The arguments are stored in a different order than they are declared: context in arg1,
+     * connector in arg2, charger in arg3, as runChargeNow reads them.
+     */
+    constructor(
+        viewModel: ConnectorOverviewViewModel,
+        connector: RennoFenConnector,
+        charger: RennoFenCharger,
+        context: Context
+    ) : this(5, null, viewModel, context, connector, charger)
+
+    /**
+     * Variant 8 falls to the else branch. scope stays null because runErrorFlow never reads it.
+     */
+    constructor(config: RetryRequestConfig, chargerId: EntityId, transactionId: String) :
+        this(8, null, null, config, chargerId, transactionId)
+
+    /**
+     * Any variant outside 0 to 7 runs runErrorFlow.
+     */
+    suspend fun invokeSuspend(it: Any?): Any? {
+        return when (variant) {
+            0 -> runScheduleState(it)
+            1 -> runNodeRequest(it)
+            2 -> runAnimate(it)
+            3 -> runSessionStatus(it)
+            4 -> runScheduleFlow(it)
+            5 -> runChargeNow(it)
+            6 -> runPermission(it)
+            7 -> runFeatureFlag(it)
+            else -> runErrorFlow(it)
+        }
+    }
+
+    private suspend fun runScheduleState(it: Any?) {
+        val wrapper = scope as ScheduleState
+        val charger = (wrapper.repository as DefaultHomeChargingRepository).findCharger(
+            wrapper.locationId,
+            wrapper.chargerId
+        )
+        // Null when the charger isn't found or no connector matches the station id.
+        val status =
+            charger?.connectors?.firstOrNull { it ->
+                it.connectorId == wrapper.stationId
+            }?.status
+        val start =
+            if (wrapper.currentState.value.startImmediately) nd_2.d(Date()) else wrapper.uiState.value.startDate
+        val flow = wrapper.repository.schedulingFlow(
+            wrapper.locationId,
+            wrapper.chargerId,
+            wrapper.stationId,
+            start,
+            wrapper.uiState.value.endDate
+        )
+        flow.collect(
+            ScheduleResultCollector(
+                wrapper,
+                status,
+                arg1 as Context,
+                arg2 as () -> Unit,
+                arg3 as () -> Unit,
+                0
+            )
+        )
+    }
+
+    private suspend fun runNodeRequest(it: Any?): Any? {
+        val node = saved as x0.h
+        // A non-null arg3 is passed only as a true flag.
+        return p0.l_2(node, (scope as j0.s).d.a, 0, node, arg1 as y0.f_2, arg2 as j0.f_2, arg3 != null).a()
+    }
+
+    private suspend fun runAnimate(it: Any?) {
+
+
+        // When the flag is false, nothing changes: no button state, no animation, no callback.
+        if (!(arg1 as State<Boolean>).value) return
+
+
+        (arg2 as MutableState<Any?>).value = ButtonStateAlt.SwipeButtonStatesAlt
+
+
+        (saved as Animatable<Float, *>).animateTo(
+            1000f,
+            animationSpec = tween(
+                700,
+                100
+            )
+        )
+
+
+        val viewModel = scope as ConnectorOverviewViewModel
+        val connector = viewModel.findActiveTransaction()
+        // The callback fires only when an active transaction exists.
+        if (connector != null) {
+            (arg3 as (RennoFenTransaction) -> Unit)(connector)
+        }
+    }
+
+    private suspend fun runSessionStatus(it: Any?) {
+        val state = saved as ChargingPresenter
+        state.identifier = EVUniqueConnectorIdentifier(
+            scope as EntityId,
+            arg1 as EntityId,
+            (arg2 as RennoFenConnector).connectorId
+        )
+        // Clears any earlier error before observing. A null state is replaced by defaultState.
+        state.uiState.update { current ->
+            (current ?: state.defaultState).copy(hasError = false)
+        }
+        val flow = (state.repository as DefaultHomeChargingRepository).observeTransaction(arg3 as String)
+        flow.collect(ChargingPresenterCollector(state, 1))
+    }
+
+    private suspend fun runScheduleFlow(it: Any?) {
+        val presenter = saved as ChargingPresenter
+        val repository = presenter.repository as DefaultHomeChargingRepository
+        val transactionId = scope as String
+        val start = arg1 as Date
+        val end = arg2 as Date?
+        val flow = flow<Any?> {
+            // Runs variant 7 through the four-argument constructor, so the repository lands in
+            // scope and the dates in arg2 and arg3. The flow builder's collector is passed as
+            // `it`, which runFeatureFlag emits into.
+            RennoFenChargingLambda(repository, transactionId, start, end, 7).invokeSuspend(this)
+        }
+        flow.collect(ScheduleUpdateCollector(22, presenter, arg3 as RennoFenTransaction))
+    }
+
+    private suspend fun runChargeNow(it: Any?) {
+        val context = arg1 as Context
+        val charger = arg3 as RennoFenCharger
+        val station = arg2 as RennoFenConnector
+        val status = station.status
+        val viewModel = scope as ConnectorOverviewViewModel
+        val wrapper = viewModel.presenter
+        wrapper.status = status
+        val inside = station.transaction
+        // A scheduled session either starts now through variant 3 or is rescheduled through
+        // variant 4. Both branches return, so the connector-status check below never runs for it.
+        if (inside != null && inside.status is EVChargingStatus.SessionStatus.scheduled) {
+            val start = nd_2.a(Date(), -60)
+            val scheduledStart = (inside.status as EVChargingStatus.SessionStatus.scheduled).startTime
+            var end: Date? = null
+            if (scheduledStart != null) {
+                // A start time earlier than DateLimits.earliestMillis() gives a null end date. The
+                // end date is only used on the reschedule path.
+                end = if (scheduledStart.time < DateLimits.earliestMillis()) null else scheduledStart
+                // A scheduled start that has already passed starts the session right away.
+                if (scheduledStart <= Date()) {
+                    // The immediate-start path returns without tracking chargeNow.
+                    withContext(wrapper.dispatcher) {
+                        RennoFenChargingLambda(
+                            3,
+                            wrapper,
+                            inside.locationId,
+                            charger.id,
+                            station,
+                            inside.transactionId
+                        ).invokeSuspend(this)
+                    }
+                    return
+                }
+            }
+            Logger.log("[RennoFenUpdateSchedule] $inside, $end")
+            withContext(wrapper.dispatcher) {
+                // The analytics event below is tracked only after this call returns, which is
+                // after the schedule flow has been fully collected.
+                RennoFenChargingLambda(4, wrapper, inside.transactionId, start, end, inside).invokeSuspend(this)
+            }
+            viewModel.tracker.track(RennoFenAnalyticsTracker.Event.chargeNow)
+            return
+        }
+        // Connectors whose status is unknown or unavailable get the out-of-order dialog and no
+        // status fetch.
+        if (listOf(
+                EVChargingStatus.ConnectorStatus.unknown,
+                EVChargingStatus.ConnectorStatus.unavailable
+            ).contains(status)
+        ) {
+            ErrorHandler.showOutOfOrderDialog(context, charger.id, viewModel.locationId, viewModel.tracker)
+            return
+        }
+        val flow = wrapper.fetchStatus(viewModel.locationId, charger.id, station)
+        flow.collect(ConnectorStatusCollector(viewModel, status, 6, context))
+    }
+
+    private suspend fun runPermission(it: Any?) {
+        val handler = scope as ErrorHandlerComponent
+        val promise1 =
+            handler.resolver.permission(arg1 as ParkingPermissionError.notPermitted)
+        val result = promise1.waitForResult()
+        // An empty permission result throws instead of showing a message.
+        val message = result.valueOrNull ?: throw RuntimeException("Error Message must be set")
+        val self: Component = handler.component
+        val promise2 = Promise<Any?>()
+        // promise2 is completed by ErrorMessageLambda. Its result is handed on to the caller's
+        // promise once it arrives.
+        self.async(ErrorMessageLambda(self, arg2 as List<Any>, message, promise2, 0))
+        (arg3 as Promise<Any?>).returnResult(promise2.waitForResult())
+    }
+
+    private suspend fun runFeatureFlag(it: Any?) {
+        val repository = scope as DefaultHomeChargingRepository
+        val collector = it as FlowCollector<Any?>
+        when (repository.featureFlags.flag()) {
+            TelmeNexFlag.enabled -> {  // feature enabled
+                val flow = repository.startComponent.startFlow(arg1 as String, arg2 as Date, arg3 as Date?)
+                flow.collect(ForwardingCollector(collector, 19))
+            }
+            else -> {  // feature not enabled
+                // With the flag off, the flow emits one ErrorState and completes without starting
+                // the flow.
+                collector.emit(
+
+                    ErrorState(
+                        Exception("Feature disabled")
+                    )
+                )
+            }
+        }
+    }
+
+    private suspend fun runErrorFlow(it: Any?) {
+        val cfg = arg1 as RetryRequestConfig
+        val outflow = it as FlowCollector<Any?>
+        // Loading is emitted before the request so collectors see it first.
+        outflow.emit(LoadingState2(DarkTheme.INSTANCE))
+        val request = RequestLambda(arg2 as EntityId, arg3 as String, cfg, 2)
+        val ret = withContext(
+            cfg.dispatcher,
+            SafeCallLambda(request, cfg.errorParser, cfg.errorMapper, 17)
+        ) as NetworkResult
+        when (ret) {
+            is ErrorResult -> {
+                // The error is wrapped and marked handled. The handler's forwarding is awaited
+                // before ErrorState is emitted, so collectors receive it after handling.
+                val e = HandleableException()
+                e.handled = true
+                val err = ret.error
+                e.errorMessage = err.errorMessage
+                e.code = err.code
+                val eh = cfg.errorHandler as ErrorHandlerComponent
+                eh.forwardResult(e).waitForResult()
+                outflow.emit(ErrorState(e))
+            }
+            is SuccessResult<*> -> {
+                // Success emits ChargerLoaded with Unit, not the response body.
+                outflow.emit(ChargerLoaded(Unit))
+            }
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package app.charging.schedule
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.fragment.app.viewModels
+import bottombar.BottomBar
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import components.SheetHeader
+import designsystem.ThemeAppearance
+import designsystem.bodyFont
+import dk.brarono.evcharging.home.entities.RennoFenConnector
+import dk.brarono.okbilistkit.R
+
+class RennoFenScheduleDialog(
+    private val connector: RennoFenConnector? = null
+) : HiltFragmentBase() {
+
+    companion object
+
+    private val viewModel by viewModels<ChargingScheduleViewModel>()
+
+    var onFinished: () -> Unit = {}
+
+    override fun getTheme(): Int = R.style.LegacyBottomSheetDialog
+    override val isDraggable: Boolean
+        get() = false
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A null connector keeps whatever the fragment-scoped view model already holds, so a
+        // re-created dialog keeps its connector.
+        connector?.let {
+            viewModel.connector = it
+        }
+
+        return super.onCreateDialog(savedInstanceState)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // The connector is cleared on dismissal so a later open starts without the previous
+        // connector.
+        viewModel.connector = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The cast throws a ClassCastException unless the base class builds a BottomSheetDialog.
+        val bottomSheetDialog = dialog as BottomSheetDialog
+
+        // While this callback is registered, back is intercepted: from a sub-page it returns to
+        // the Carousel, and only from the Carousel does it dismiss.
+        bottomSheetDialog.onBackPressedDispatcher.addCallback {
+            if (viewModel.currentPage == RennoFenSchedulePage.Carousel) {
+                dismissAllowingStateLoss()
+            } else {
+                viewModel.navigate(RennoFenSchedulePage.Carousel)
+            }
+        }
+    }
+
+    @Composable
+    override fun ComposeContent(modifier: Modifier) {
+        // Reading the scroll states here makes the content recompose when they change
+        scrollStateProgress.value
+        scrollStateValue.value
+
+        val scope = rememberCoroutineScope()
+        val context = LocalContext.current
+        val isSaved = viewModel.uiState.value.isSaved
+
+        // Keyed on isSaved, this runs again only when that flag changes, and acts only once it
+        // turns true; onFinished runs before dismissal.
+        LaunchedEffect(isSaved) {
+            if (isSaved) {
+                onFinished()
+                dismissAllowingStateLoss()
+            }
+        }
+        // Keyed on Unit, loading starts once per entry into composition; the remembered scope is
+        // cancelled when the content leaves composition.
+        LaunchedEffect(Unit) {
+            viewModel.load(scope)
+        }
+
+        LocalDensity.current.density
+
+        Box(modifier) {
+            ScheduleLayout(
+                viewModel.uiState.value,
+                { viewModel.onDaySelected(it) },
+                ::dismissAllowingStateLoss,
+                { viewModel.saveSchedule() },
+                { viewModel.cancelSchedule() },
+                { viewModel.openHelp(context) },
+                { viewModel.onStartTimeSelected(it) },
+                { viewModel.onEndTimeSelected(it) },
+                viewModel,
+                null
+            )
+            BottomBar(viewModel.bottomBarState) {
+                ScheduleFooter(viewModel)
+            }
+        }
+    }
+
+    @Composable
+    override fun ComposeHeader(modifier: Modifier) {
+        val isEditMode = viewModel.uiState.value.isEditMode
+        val density = LocalDensity.current
+        SheetHeader(
+            onBack = { dismissAllowingStateLoss() },
+            modifier = Modifier.onGloballyPositioned { coordinates ->
+                headerHeight = with(density) { coordinates.size.height.toDp() }
+            },
+            showDivider = false,
+            icon = R.drawable.ic_plan_homecharge_close,
+            title = if (isEditMode) {
+                stringResource(R.string.EV_HOME_PROGRESS_SCHEDULED_TITLE_UPDATE).uppercase()
+            } else {
+                stringResource(R.string.EV_HOME_SCHEDULE_TITLE)
+            },
+            leftButton = {},
+            rightButton = {
+                RightButton(isEditMode) { viewModel.deleteSchedule() }
+            },
+            elevation = 0.dp
+        )
+    }
+
+    @Composable
+    fun RightButton(isLoading: Boolean, onClick: () -> Unit) {
+        val appColors = ThemeAppearance.colors
+        val foregroundColor = appColors.palette.foregroundColor
+
+        if (isLoading) {
+            CircularProgressIndicator(
+                modifier = Modifier.size(18.dp),
+                color = foregroundColor,
+                strokeWidth = 2.dp
+            )
+        } else {
+            Text(
+                text = stringResource(R.string.EV_HOME_SCHEDULE_DELETE),
+                modifier = Modifier.clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null
+                ) { onClick() },
+                color = foregroundColor,
+                textAlign = TextAlign.Center,
+                style = TextStyle(
+                    fontFamily = bodyFont,
+                    fontWeight = FontWeight.Medium,
+                    fontSize = 14.sp,
+                    lineHeight = 18.sp
+                )
+            )
+        }
+    }
+}

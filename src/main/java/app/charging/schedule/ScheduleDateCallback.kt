@@ -1,0 +1,46 @@
+package app.charging.schedule
+
+import app.chart.bar.ChartClickEvent
+import app.chart.bar.OnBarSelected
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.ElectricityGraphData.HighlightedBar
+import java.util.Date
+import kotlin.Unit
+
+/**
+ * Kind 0 handles chart clicks; kind 1 and any other value handle a picked Date.
+ */
+class ScheduleDateCallback(
+    private val viewModel: RennoFenScheduleViewModel,
+    private val kind: Int,
+) : Function1<Any?, Any> {
+    override fun invoke(p1: Any?): Any = when (kind) {
+        0 -> {
+            val it = p1 as ChartClickEvent
+            // Chart events other than OnBarSelected are ignored.
+            if (it is OnBarSelected) {
+                viewModel.horizontalChart.selectedBar.value = it.barData
+            }
+            Unit
+        }
+
+        1 -> {
+            val it = p1 as Date
+            viewModel.stateHolder.updateScheduleStart(it)
+            // Invalidates the state right after each schedule update, before the chart is moved or
+            // highlighted.
+            viewModel.stateHolder.invalidate()
+            viewModel.horizontalChart.selectDate(it, centerOnSelection = true)
+            viewModel.horizontalChart.highlightBar(HighlightedBar.Last)
+            Unit
+        }
+
+        else -> {
+            val it = p1 as Date
+            viewModel.stateHolder.updateSchedule(it)
+            viewModel.stateHolder.invalidate()
+            viewModel.horizontalChart.selectedStartDate.value = it
+            viewModel.horizontalChart.highlightBar(HighlightedBar.First)
+            Unit
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.charging.schedule;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.s1_2;
+
+/**
+ * One shared instance; use instance rather than constructing new ones.
+ */
+public final class ScheduleSingleton extends s1_2 {
+    public static final ScheduleSingleton instance = new ScheduleSingleton();
+}

@@ -1,0 +1,41 @@
+package app.charging2
+
+import app.evcharging.model.EVIdentifier
+import dk.brarono.componentkit3.Result2
+import dk.brarono.evcharging.home.entities.TelmeNexFlag
+import dk.brarono.evcharging.home.model.home_charging_station.ChargerLookupCollector
+import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.mapNotNull
+
+/**
+ * Searches for the [EVStationAvailability] with an ID of [stationId] and then passes it to a
+ * [ChargerLookupCollector] which returns the [EVDCChargerAvailability] downstream.
+ */
+internal suspend fun HomeChargingRepository.lookupCharger(
+    downstream: FlowCollector<Result2<RennoFenResponseException, EVDCChargerAvailability>>,
+    stationId: EVIdentifier,
+    chargerId: EVIdentifier,
+) = when (featureFlags.getFeatureFlag()) {
+    // Only enabled searches; any other flag emits one Error(RennoFenRequestFailure). Station lists
+    // without stationId are skipped, so nothing reaches the collector until that station appears,
+    // then again for each later list containing it.
+    TelmeNexFlag.enabled -> {
+        // Throws CancellationException before subscribing if the caller is already cancelled.
+        currentCoroutineContext().ensureActive()
+        (stationComponent as HomeChargingStationRepository)
+            .stationsFlow
+            .mapNotNull { stations -> stations.firstOrNull { it.stationId == stationId } }
+            .collect(
+                ChargerLookupCollector(
+                    downstream = downstream,
+                    stationId = stationId,
+                    targetChargerId = chargerId
+                )
+            )
+    }
+    else ->
+        downstream.emit(Result2.Error(RennoFenRequestFailure()))
+}

@@ -1,0 +1,38 @@
+package app.charging2
+
+import app.common.ErrorState
+import dk.brarono.evcharging.home.entities.TelmeNexFlag
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
+
+internal suspend fun HomeChargingRepository.collectDeleteCharge(
+    flowCollector: FlowCollector<PaidChargingResult>,
+    transactionId: String,
+) {
+    // Any flag value other than enabled emits one error state and never calls deleteCharge.
+    when (featureFlags.getFeatureFlag()) {
+        TelmeNexFlag.enabled -> {
+            startComponent.deleteCharge(transactionId).collect { state ->
+                flowCollector.emit(state)
+            }
+        }
+        else -> flowCollector.emit(ErrorState(Exception("Feature disabled")))
+    }
+}
+
+internal suspend fun HomeChargingRepository.collectWrappedTransactions(
+    flowCollector: FlowCollector<WrappedTransactions?>,
+    fleetVin: String?,
+) {
+    // When not enabled, a single null is emitted so collectors still receive a value.
+    when (featureFlags.getFeatureFlag()) {
+        TelmeNexFlag.enabled -> {
+            // Each transactions state is remapped for fleetVin, and collection lasts as long as
+            // transactionsState emits.
+            val transactionsFlow =
+                transactionsComponent.transactionsState.map { it.wrappedTransactions(fleetVin) }
+            transactionsFlow.collect { flowCollector.emit(it) }
+        }
+        else -> flowCollector.emit(null)
+    }
+}

@@ -1,0 +1,24 @@
+package app.charging2;
+
+import dk.brarono.evcharging.home.entities.TelmeNexFlag;
+
+/**
+ * Case number per flag ordinal: enabled gets 1, and any other constant keeps 0.
+ */
+public abstract class RennoFenFlagSwitchEleven
+{
+    public static final int[] $SwitchMap$dk$shape$evcharging$home$entities$TelmeNexFlag;
+
+    static
+    {
+        int[] map = new int[TelmeNexFlag.values().length];
+        try
+        {
+            map[TelmeNexFlag.enabled.ordinal()] = 1;
+        }
+        catch (NoSuchFieldError e)
+        {
+        }
+        $SwitchMap$dk$shape$evcharging$home$entities$TelmeNexFlag = map;
+    }
+}

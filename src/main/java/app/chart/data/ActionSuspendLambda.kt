@@ -1,0 +1,102 @@
+package app.chart.data
+
+import app.bindings.AppConfigurationProvider
+import app.dispatch6.PaymentMethodDetailsComponent
+import app.dispatch6.loadPaymentMethodDetails
+import app.rennofen.RennoFenTransactionRefresher
+import app.rennofen.RequestExecutor
+import app.identity.UserIdentityManager
+import app.receipts2.ReceiptPromptChecker
+import garmeza.HttpLogListSource
+import com.mparticle.MParticle
+import dk.brarono.sharedapplication.AppConfiguration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.CacheControl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Request
+import request.flow.RequestDependencies
+import selravik.ZipLogLoader
+
+/**
+ * kind selects both the action and the type target is cast to. A mismatched target throws
+ * ClassCastException.
+ */
+internal class ActionSuspendLambda(
+    private val target: Any,
+    private val kind: Int,
+) {
+    suspend fun execute(): Any? = when (kind) {
+        0 -> {
+            val req = target as RequestComponent
+            req.apiClient.getReceipts()
+        }
+
+        1 -> {
+            val payment = target as PaymentMethodDetailsComponent
+            withContext(Dispatchers.Main) {
+                loadPaymentMethodDetails(payment)
+            }
+        }
+
+        2 -> {
+            val executor = target as RequestExecutor
+            executor.requestSource.getCurrentChargings()
+        }
+
+        3 -> {
+            val r = target as RennoFenTransactionRefresher
+            r.loadAndWatchTransactions()
+            Unit
+        }
+
+        4 -> {
+            val checker = target as ReceiptPromptChecker
+            // The business configuration never prompts, whatever the login state.
+            if ((checker.configurationProvider as AppConfigurationProvider).currentConfiguration() == AppConfiguration.business) {
+                checker.success(false)
+            } else {
+                val loggedIn = checker.loginProvider
+                    .isUserLoggedIn()
+                    .waitForResult()
+                    .valueOrNull ?: false
+                val alreadyShown = checker.preferences
+                    .getBoolean("RECEIPT_PROMPT_ALREADY_SHOWN_KEY", false)
+                // The prompt is needed only when the user is logged out and it has not been shown
+                // before.
+                val needsPrompt = !loggedIn && !alreadyShown
+                checker.success(needsPrompt)
+            }
+        }
+
+        5 -> {
+            // If MParticle is not initialised or logout yields no task, nothing is awaited.
+            MParticle.getInstance()?.Identity()?.logout()?.let { task ->
+                val netManager = target as UserIdentityManager
+                netManager.awaitTask(task)
+            }
+            Unit
+        }
+
+        6 -> {
+            val loader = target as ZipLogLoader
+            val source = loader.source as HttpLogListSource
+            val request = Request.Builder()
+                .url(source.baseUrl.toHttpUrl().newBuilder().addPathSegment("log_list.zip").build())
+                .cacheControl(CacheControl.Builder().noCache().noStore().build())
+                .addHeader("Max-Size", 2097152L.toString())
+                .build()
+            val client = source.client.value
+            val call = client.newCall(request)
+            // execute blocks the thread, so it runs on IO.
+            withContext(Dispatchers.IO) {
+                call.execute()
+            }
+        }
+
+        else -> {
+            val dep = target as RequestDependencies
+            dep.apiClient.getStationLocations()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.chart.data
+
+import telmenex.TelmeNexController
+
+/**
+ * Only stores its two dependencies and declares no behaviour of its own.
+ */
+internal class TorriLorFeatureComponent(
+    telmeNexFlagComponent: TelmeNexController,
+    requestComponent: RequestComponent,
+) : ListMapper {
+
+    private val featureFlagComponent = telmeNexFlagComponent
+    private val requestComponent = requestComponent
+
+}

@@ -1,0 +1,25 @@
+package app.checkout
+
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+import dk.brarono.componentkit3.Promise
+
+private class AnimateSwipeButton(
+    private val viewModel: JalveRexProductConfirmViewModel,
+    private val promise: Promise<Unit>
+) {
+    suspend operator fun invoke() {
+        // Moves the button from 0 to 120 over 300 ms, speeding up. Each frame passes an Int,
+        // because the animator is built with ofInt.
+        ValueAnimator.ofInt(0, 120).apply {
+            duration = 300L
+            interpolator = AccelerateInterpolator()
+            addUpdateListener {
+                viewModel.updateSwipeButtonTranslation(it.animatedValue as Int)
+            }
+            // The listener receives the promise tied to this animation.
+            addListener(PromiseAnimatorListener(promise))
+            start()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.checkout
+
+import app.addvehicle.VehicleSelectPresenter
+import app.dravorix.VehicleChoice
+import kotlinx.coroutines.flow.update
+import station.StationState
+
+internal class LoadSelectVehicleState(
+    private val stationState: StationState,
+    private val selectVehicleSource: VehicleChoice,
+    private val viewModel: JalveRexProductConfirmViewModel
+) {
+    suspend operator fun invoke() {
+        val presenter = VehicleSelectPresenter(stationState, selectVehicleSource)
+        val selectVehicleState = presenter.loadVehicleItems()
+        // The vehicle list is loaded before update is called. MutableStateFlow.update may re-run
+        // its lambda on contention, so slow work stays outside it.
+        viewModel._viewState.update { it.copy(selectVehicleState = selectVehicleState) }
+    }
+}

@@ -1,0 +1,47 @@
+package app.checkout
+
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+import app.ui.animation.ViewAnimatorUpdateListener
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.credit_agreement.RecommendedPaymentMethodsError
+import kotlinx.coroutines.CoroutineScope
+
+class PinAnimationLambda(
+    private val viewModel: ProductConfirmViewModel,
+    private val promise: Promise
+) :
+    suspend (CoroutineScope) -> Unit {
+    /**
+     * Returns once the animator starts; completion is signalled through the promise instead.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Animates 0 to 120 over 300 ms, speeding up, and passes each frame to the view model.
+        val animator: ValueAnimator = ValueAnimator.ofInt(0, 120)
+        animator.duration = 300
+        animator.interpolator = AccelerateInterpolator()
+        animator.addUpdateListener(ViewAnimatorUpdateListener(viewModel))
+        animator.addListener(PromiseAnimatorListener(promise))
+        animator.start()
+    }
+}
+
+class RecommendedPaymentMethodsErrorLambda(
+    private val viewModel: ProductConfirmViewModel,
+    private val promise: Promise
+) :
+    suspend (RecommendedPaymentMethodsError) -> Unit {
+    /**
+     * The error's content is ignored. Without a selected method the promise stays unresolved here
+     * and handleMissingPaymentMethod takes over.
+     */
+    override suspend fun invoke(error: RecommendedPaymentMethodsError) {
+        // Fall back to the selected payment method, if any
+        val paymentMethod = viewModel.selectedPaymentMethod
+        if (paymentMethod != null) {
+            promise.returnValue(paymentMethod.getId())
+        } else {
+            viewModel.handleMissingPaymentMethod()
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.checkout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.dialogs.MessageDialogPresenter;
+
+import kz.j2_2;
+
+/**
+ * One callback class for several dialog and sheet actions; the action code fixed at construction
+ * picks the branch that invoke runs.
+ */
+public final class VehicleSheetAction implements Function0 {
+    public final int action;
+    public final JalveRexProductConfirmViewModel viewModel;
+
+    public VehicleSheetAction(JalveRexProductConfirmViewModel viewModel, int action) {
+        this.action = action;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Codes 0 and 2 only dismiss the dialog; codes 1 and 3 dismiss and then continue; any
+        // other code only rewrites the UI state.
+        switch (action) {
+            case 0:
+                {
+                    MessageDialogPresenter dialogPresenter = viewModel.dialogPresenter;
+                    // With no presenter there is nothing to dismiss, and the action still returns
+                    // normally.
+                    if (dialogPresenter != null) {
+                        dialogPresenter.dismiss();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    JalveRexProductConfirmViewModel model = viewModel;
+                    MessageDialogPresenter dialogPresenter = model.dialogPresenter;
+                    if (dialogPresenter != null) {
+                        dialogPresenter.dismiss();
+                    }
+                    // Runs after the dismiss, so the current dialog is closed before the flow
+                    // continues.
+                    model.continueAfterDialog();
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    MessageDialogPresenter dialogPresenter = viewModel.dialogPresenter;
+                    if (dialogPresenter != null) {
+                        dialogPresenter.dismiss();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 3:
+                {
+                    JalveRexProductConfirmViewModel model = viewModel;
+                    MessageDialogPresenter dialogPresenter = model.dialogPresenter;
+                    if (dialogPresenter != null) {
+                        dialogPresenter.dismiss();
+                    }
+                    model.onDismissSelectVehicleBottomSheet();
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    // Unlike the other codes, this branch leaves any open dialog in place.
+                    j2_2 stateFlow = viewModel.state;
+                    Object value;
+                    // Retry until the updated UI state is stored atomically
+                    while (!stateFlow.j(value = stateFlow.getValue(),
+                            JalveRexProductConfirmUIState.copy((JalveRexProductConfirmUIState) value, null, null, null, null, null, null, 0, null, null, false, 1023))) {}
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

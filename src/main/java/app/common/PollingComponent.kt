@@ -1,0 +1,24 @@
+package app.common
+
+import dk.brarono.componentkit3.Component
+import java.util.Date
+import java.util.Timer
+
+class PollingComponent (public val pollingDelay: TimeInterval, public val pollingInterval : TimeInterval, public val pollUntil : Date, public val delegate : Poller) : Component() {
+     var pollingTimer: Timer? = null
+
+     /**
+      * Polling does nothing while this is null.
+      */
+     var pollingToken: Any? = null
+
+    var isPolling = false
+
+    /**
+     * Stopping runs asynchronously through PollingLambda kind 1.
+     */
+    fun stopPolling() {
+        this.async(PollingLambda(1, this))
+    }
+
+}

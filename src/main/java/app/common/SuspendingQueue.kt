@@ -1,0 +1,26 @@
+package app.common
+
+import kotlinx.coroutines.sync.Semaphore
+
+class SuspendingQueue : Tagged {
+    private val pending = ArrayDeque<Any?>()
+    // Starts with no free permits; each offered item releases one.
+    private val limiter = Semaphore(Int.MAX_VALUE, Int.MAX_VALUE)
+    
+    suspend fun take(): Any? {
+        // Permits equal queued items, so after acquire removeAt(0) always finds an element.
+        limiter.acquire()
+        
+        return synchronized(pending) {
+            pending.removeAt(0)
+        }
+    }
+    
+    fun offer(value: Any?) {
+        synchronized(pending) {
+            pending.addLast(value)
+        }
+        // Release only after adding, so a woken taker sees the item.
+        limiter.release()
+    }
+}

@@ -1,0 +1,81 @@
+package app.composables2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.logging2.Logger2
+import dispatchers.CoroutineDispatcherHolder
+import dk.brarono.componentkit3.Result
+import dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleComponentInterface
+import dk.brarono.okdevicekit.entities.Vehicle
+import dk.brarono.parkingkit.components.CameraParkingComponent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import resources.ResourceProvider
+
+class VehicleDeleteViewModel(
+    private val vehicle: Vehicle?,
+    private val resourceProvider: ResourceProvider,
+    private val dispatcher: CoroutineDispatcherHolder,
+    private val editVehicleComponent: EditVehicleComponentInterface,
+    private val cameraParkingComponent: CameraParkingComponent
+): ViewModel() {
+    private val uiState = MutableStateFlow(
+        VehicleDeleteUiState(
+        isVehicleRemoved = false,
+        shouldShowConfirmDialog = false,
+        isErrorDialog = false,
+        failedDialogMessage = "",
+        isDialogLoading = false
+    ))
+    val uiStateFlow = uiState.asStateFlow()
+
+    fun deleteVehicle() {
+        // With no vehicle, any open dialog is closed and nothing is deleted; isVehicleRemoved
+        // stays false.
+        if (vehicle == null) {
+            Logger2.e("[VehicleDeleteViewModel] Vehicle is null")
+            uiState.update {
+                it.copy(shouldShowConfirmDialog = false, isDialogLoading = false)
+            }
+
+            return
+        }
+        // Loading is set before the launch, so the UI shows progress before the request starts.
+        uiState.update { it.copy(isDialogLoading = true) }
+        // The request runs on the injected dispatcher and is cancelled when the ViewModel is
+        // cleared.
+        viewModelScope.launch(dispatcher) {
+            when (val response = editVehicleComponent.deleteVehicle(vehicle)) {
+                is Result.NextCallSuccess -> {
+                    // Whitelist removal runs only after a successful delete, and is skipped when
+                    // resourceId is null.
+                    vehicle.resourceId?.let { cameraParkingComponent.removeVehicleFromWhitelist(it) }
+                    // These are two separate updates, so a collector may briefly see the vehicle
+                    // removed while still loading.
+                    uiState.update { it.copy(isVehicleRemoved = true) }
+                    uiState.update { it.copy(isDialogLoading = false) }
+                }
+                is Result.Error -> {
+                    // Socket errors get a will-retry message and are not logged; other errors get
+                    // the generic message and are logged.
+                    if (response.error.isNextSocketError()) {
+                        uiState.update { it.copy(isErrorDialog = true, failedDialogMessage = resourceProvider.getString(R.string.socket_error_will_retry)) }
+                    } else {
+                        uiState.update { it.copy(isErrorDialog = true, failedDialogMessage = resourceProvider.getString(R.string.something_went_wrong_)) }
+                        Logger2.e("[VehicleDeleteViewModel] Unable to delete a vehicle: $response")
+                    }
+                    // Loading is cleared on every outcome; isErrorDialog is not reset here.
+                    uiState.update { it.copy(isDialogLoading = false) }
+                }
+                else -> {
+                    // Any other Result variant is treated as a failure.
+                    uiState.update { it.copy(isErrorDialog = true, failedDialogMessage = resourceProvider.getString(R.string.something_went_wrong_)) }
+                    uiState.update { it.copy(isDialogLoading = false) }
+                    Logger2.e("[VehicleDeleteViewModel] Unable to delete a vehicle: $response")
+                }
+            }
+        }
+    }
+}

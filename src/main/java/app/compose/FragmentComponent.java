@@ -1,0 +1,7 @@
+package app.compose;
+
+/**
+ * Component returned by {@link HiltBaseFragment#generatedComponent()}.
+ */
+public interface FragmentComponent {
+}

@@ -1,0 +1,16 @@
+package app.compose.content;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import app.calrolix.ComposableLambdaDispatcher;
+
+public abstract class ComposableHolderThree {
+    public static final ComposableLambda content;
+
+    static {
+        // One instance is built when the class loads and shared by all users. The false argument
+        // turns off tracking.
+        content = ComposableLambdaKt.composableLambdaInstance(512056952, false, new ComposableLambdaDispatcher(21));
+    }
+}

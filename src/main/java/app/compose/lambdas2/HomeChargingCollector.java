@@ -1,0 +1,200 @@
+package app.compose.lambdas2;
+
+import androidx.camera.camera2.internal.r0_2;
+
+import app.charging.EVUniqueConnectorIdentifier;
+import app.codeless.EventHolder;
+import app.common.ChargerLoaded;
+import app.common.ErrorState;
+import app.common.LoadingState2;
+import app.common.ValueProvider;
+import app.evcharging.model.EVIdentifier;
+import app.galvezo.ChargerCache;
+import app.galvezo.ConnectorPreparationScan;
+import app.logging2.CompositeTree;
+import app.logging2.Logger2;
+import app.ui.components.EndAlignedLayout;
+
+import coroutinescope.CoroutineLauncher;
+
+import dk.brarono.evcharging.home.entities.RennoFenCharger;
+import dk.brarono.evcharging.home.entities.RennoFenConnector;
+import dk.brarono.evcharging.home.entities.TelmeNexFlag;
+import dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag;
+import dk.brarono.evcharging.home.entities.RennoFenStation;
+import dk.brarono.evcharging.pricing.RennoFenElectricityPricing;
+import dk.brarono.evcharging.pricing.RennoFenElectricityPricingDetails;
+import dk.brarono.evcharging.pricing.RennoFenElectricityPricingKt;
+import dk.brarono.evcharging.shared.entities.ConnectorStatus;
+
+import listutils.ListUtils2;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kz.j2_2;
+import kz.k_2;
+
+import widgets.pickers.ActionRunner;
+
+/**
+ * One collector serves four flows, chosen by switching. Each branch updates the MiniCardPage held
+ * in state.queue with a compare-and-set retry, so concurrent writers never overwrite each other's
+ * fields.
+ */
+public final class HomeChargingCollector implements k_2 {
+    public final EventHolder state;
+    /**
+     * 0 is the home feature flag, 1 the station load, 2 the scheduling flag, and any other value
+     * electricity pricing.
+     */
+    public final int switching;
+
+    public HomeChargingCollector(EventHolder eventHolder, int i) {
+        this.switching = i;
+        this.state = eventHolder;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        // Stays false when the pricing has no details.
+        boolean variableProduct = false;
+        switch (this.switching) {
+            case 0:
+                TelmeNexFlag telmeNexFlag = (TelmeNexFlag) obj;
+                j2_2 featureStateFlow = (j2_2) this.state.queue;
+                Object value;
+                // Retry until the compare-and-set on the card state succeeds.
+                do {
+                    value = featureStateFlow.getValue();
+                } while (!featureStateFlow.j(value, MiniCardPage.copy$default((MiniCardPage) value, null, null, null, false, telmeNexFlag == TelmeNexFlag.enabled, 15)));
+                return Unit.INSTANCE;
+            case 1:
+                ValueProvider valueProvider = (ValueProvider) obj;
+                // Loading and error values leave the card state untouched.
+                if (!(valueProvider instanceof ChargerLoaded)) {
+                    return Unit.INSTANCE;
+                }
+                RennoFenStation rennoFenStation = (RennoFenStation) ((ChargerLoaded) valueProvider).data;
+                List list = rennoFenStation.chargers;
+                RennoFenCharger rennoFenCharger = (RennoFenCharger) ListUtils2.first(list);
+                List list2 = rennoFenCharger.connectors;
+                EVIdentifier eVIdentifier = rennoFenCharger.csIdentifier;
+                RennoFenConnector rennoFenConnector = (RennoFenConnector) ListUtils2.first(list2);
+                // The connector key always uses the first charger's first connector, even when the
+                // station has two chargers.
+                EVUniqueConnectorIdentifier eVUniqueConnectorIdentifier = new EVUniqueConnectorIdentifier(rennoFenStation.locationId, eVIdentifier, rennoFenConnector.connectorId);
+                CompositeTree compositeTree = Logger2.AutoStartLogger;
+                int connectorId = rennoFenConnector.connectorId;
+                ConnectorStatus connectorStatus = rennoFenConnector.status;
+                StringBuilder sb = new StringBuilder("[RennoFenMiniCard] chargerId: ");
+                sb.append(eVIdentifier);
+                sb.append(", connectorId: ");
+                sb.append(connectorId);
+                sb.append(", status: ");
+                sb.append(connectorStatus);
+                compositeTree.debug(sb.toString());
+                j2_2 stationStateFlow = (j2_2) this.state.queue;
+                ChargerCache chargerCache = (ChargerCache) this.state.secondary;
+                // Charger state is rebuilt on every retry, so the cache is re-read after a failed
+                // compare-and-set.
+                while (true) {
+                    Object value2 = stationStateFlow.getValue();
+                    MiniCardPage miniCardPage = (MiniCardPage) value2;
+                    int size = list.size();
+                    com.google.common.reflect.d chargersState;
+                    // No chargers gives NoChargers. Two or more gives a pair of only the first
+                    // two; the rest are ignored. Exactly one gives a single state.
+                    if (size == 0) {
+                        chargersState = NoChargers.INSTANCE;
+                    } else if (size != 1) {
+                        chargersState = new ChargerPairState((RennoFenCharger) ListUtils2.first(list), (RennoFenCharger) list.get(1));
+                    } else {
+                        RennoFenCharger rennoFenCharger2 = (RennoFenCharger) ListUtils2.first(list);
+                        Boolean bool = (Boolean) chargerCache.entries.get(eVUniqueConnectorIdentifier);
+                        // A connector with no cache entry counts as false.
+                        boolean cached = bool != null ? bool.booleanValue() : false;
+                        chargersState = new SingleChargerState(rennoFenCharger2, cached);
+                    }
+                    // Mask 28 is 0b11100, so only station and charger state are replaced. Price
+                    // button and both flags are kept.
+                    if (stationStateFlow.j(value2, MiniCardPage.copy$default(miniCardPage, rennoFenStation, chargersState, null, false, false, 28))) {
+                        break;
+                    }
+                }
+                // Reads the latest value, not the one just written, because another writer may
+                // have changed it since.
+                MiniCardPage miniCardPage2 = (MiniCardPage) ((j2_2) this.state.queue).getValue();
+                if (miniCardPage2.chargersToShow instanceof SingleChargerState) {
+                    ActionRunner actionRunner = new ActionRunner(15, this.state, eVUniqueConnectorIdentifier);
+                    // Connector preparation runs only for a single charger. A suspension marker is
+                    // returned upward so the coroutine resumes here.
+                    obj = CoroutineLauncher.runWithContext(chargerCache.store, new ConnectorPreparationScan(rennoFenStation, chargerCache, actionRunner, null), continuation);
+                    if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        return obj;
+                    }
+                }
+                return Unit.INSTANCE;
+            case 2:
+                RennoFenSchedulingFeatureFlag rennoFenSchedulingFeatureFlag = (RennoFenSchedulingFeatureFlag) obj;
+                j2_2 schedulingStateFlow = (j2_2) this.state.queue;
+                Object value3;
+                do {
+                    value3 = schedulingStateFlow.getValue();
+                } while (!schedulingStateFlow.j(value3, MiniCardPage.copy$default((MiniCardPage) value3, null, null, null, rennoFenSchedulingFeatureFlag == RennoFenSchedulingFeatureFlag.enabled, false, 23)));
+                return Unit.INSTANCE;
+            default:
+                ValueProvider valueProvider2 = (ValueProvider) obj;
+                if (valueProvider2 instanceof ChargerLoaded) {
+                    RennoFenElectricityPricing rennoFenElectricityPricing = (RennoFenElectricityPricing) ((ChargerLoaded) valueProvider2).data;
+                    // May be null; that case resets the card below.
+                    Integer currentPriceInOre = rennoFenElectricityPricing.getCurrentPriceInOre();
+                    CompositeTree compositeTree2 = Logger2.AutoStartLogger;
+                    StringBuilder sb2 = new StringBuilder("[NewHourPrice] currentPrice = ");
+                    sb2.append(currentPriceInOre);
+                    compositeTree2.verbose(sb2.toString());
+                    RennoFenElectricityPricingDetails details = rennoFenElectricityPricing.getDetails();
+                    if (details != null) {
+                        variableProduct = RennoFenElectricityPricingKt.hasVariableProduct(details);
+                    }
+                    // A missing price or a variable product hides the price by resetting state,
+                    // rather than showing a fixed hourly price.
+                    if (currentPriceInOre == null || variableProduct) {
+                        Object resetState2 = EventHolder.resetState(this.state);
+                        if (resetState2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                            return resetState2;
+                        }
+                        return Unit.INSTANCE;
+                    }
+                    String displayPrice = rennoFenElectricityPricing.displayPrice(currentPriceInOre);
+                    j2_2 priceStateFlow = (j2_2) this.state.queue;
+                    Object value4;
+                    MiniCardPage miniCardPage4;
+                    String priceText;
+                    do {
+                        value4 = priceStateFlow.getValue();
+                        miniCardPage4 = (MiniCardPage) value4;
+                        priceText = r0_2.i(displayPrice, "/kWh");
+                    } while (!priceStateFlow.j(value4, MiniCardPage.copy$default(miniCardPage4, null, null, new PriceButtonState(EndAlignedLayout.instance, priceText), false, false, 27)));
+                    return Unit.INSTANCE;
+                }
+                // Error resets the card and loading does nothing. Null is accepted silently, and
+                // any other subtype throws.
+                if (valueProvider2 instanceof ErrorState) {
+                    obj = EventHolder.resetState(this.state);
+                    if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        return obj;
+                    }
+                } else if (!(valueProvider2 instanceof LoadingState2)) {
+                    if (valueProvider2 != null) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.compose.lambdas2
+
+import app.codeless.EventHolder
+import hz.e0_2
+
+class RefreshLambda(private val variant: Int, private val repository: EventHolder) {
+    suspend operator fun invoke(scope: e0_2) {
+        // Variant 0 collects the initial state; any other value collects the second state.
+        when (variant) {
+            0 -> repository.collectInitialState()
+            else -> repository.collectSecondState()
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.compose.lambdas2
+
+import android.content.Context
+import actions.ActionHandler
+import analytics2.DelegatingHomeChargingTracker
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import app.bindingadapters.showOverviewDialog
+import app.bindingadapters.showProgressDialog
+import app.codeless.EventHolder
+import app.evcharging.model.EVIdentifier
+import app.galvezo.RennoFenChargingFlowDialog
+import dk.brarono.evcharging.shared.entities.EVChargingStatus
+import com.google.android.gms.internal.mlkit_vision_barcode.h1_2
+import kz.r1_2
+
+class StationViewModel(
+    val tracker: DelegatingHomeChargingTracker,
+    val repository: EventHolder
+) : ViewModel() {
+
+    var collectionJob: ActionHandler? = null
+
+    /**
+     * The initial value is read from the repository once, when the view model is built.
+     */
+    val stationState: MutableState<MiniCardPage> =
+        mutableStateOf((repository.extra as r1_2<MiniCardPage>).a.value)
+
+    /**
+     * Picks the flow dialog for the station. A session-specific choice is made only when a single
+     * charger is shown, the station has exactly one connector, and a transaction exists. Every
+     * other case opens the overview.
+     */
+    fun showStationStatus(chargingStationId: EVIdentifier, context: Context) {
+        val station = stationState.value.station
+        // Takes the first connector transaction that is not null. This is null when the station or
+        // its connector list is missing.
+        val activeTransaction = station?.connectors?.mapNotNull { it.transaction }?.firstOrNull()
+        // A missing station or connector list counts as zero connectors, so the overview branch is
+        // taken.
+        val connectorCount = station?.connectors?.size ?: 0
+        val chargersToShow = stationState.value.chargersToShow
+
+        // A single connector with an active transaction opens its session directly
+        if (chargersToShow is SingleChargerState && activeTransaction != null && connectorCount == 1) {
+            val sessionStatus = activeTransaction.status
+            // A scheduled session opens the overview rather than the progress dialog.
+            if (sessionStatus is EVChargingStatus.SessionStatus.scheduled) {
+                val address = stationState.value.station?.address?.formatAddress() ?: ""
+                showOverviewDialog(
+                    RennoFenChargingFlowDialog.Companion,
+                    context,
+                    chargingStationId,
+                    tracker,
+                    address
+                )
+            } else if (h1_2.b(activeTransaction)) {
+                val address = stationState.value.station?.address?.formatAddress() ?: ""
+                // The progress dialog takes the transaction itself instead of the charging station
+                // id.
+                showProgressDialog(
+                    RennoFenChargingFlowDialog.Companion,
+                    context,
+                    activeTransaction,
+                    tracker,
+                    address
+                )
+            } else {
+                val address = stationState.value.station?.address?.formatAddress() ?: ""
+                showOverviewDialog(
+                    RennoFenChargingFlowDialog.Companion,
+                    context,
+                    chargingStationId,
+                    tracker,
+                    address
+                )
+            }
+        } else {
+            val address = stationState.value.station?.address?.formatAddress() ?: ""
+            showOverviewDialog(
+                RennoFenChargingFlowDialog.Companion,
+                context,
+                chargingStationId,
+                tracker,
+                address
+            )
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.compose.screens
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.action.EventDispatcher
+import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
+import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
+import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
+import dk.brarono.sharedapplication.BuildFlavor
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import washdata.ProfileWashDataProvider
+
+/**
+ * Exposes one combined screen state built from products, payment methods, subscriptions, vehicles
+ * and the OK card fetch flag.
+ */
+class ServiceDetailsViewModel(
+    paymentComponent: RegisteredPaymentMethodComponentInterface,
+    profileWashDataProvider: ProfileWashDataProvider,
+    vehicleComponent: VehiclesComponentInterface
+) : ViewModel() {
+
+    init {
+        // Reported once for each view model instance, not on recomposition.
+        EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.okServices)
+    }
+
+    val fetchingOkCards = MutableStateFlow(false)
+
+    /**
+     * Any flavor other than these two throws while the view model is being constructed.
+     */
+    val flavor: BuildFlavor = when (hb_2.FLAVOR) {
+        "consumer" -> BuildFlavor.Consumer
+        "business" -> BuildFlavor.Business
+        else -> error("Unknown build flavor: ${hb_2.FLAVOR}")
+    }
+
+    /**
+     * Emits nothing until every source has emitted once, so initialValue shows until then.
+     * Upstream stays active for 2 s after the last collector leaves.
+     */
+    val uiState = combine(
+        profileWashDataProvider.productsFlow,
+        paymentComponent.allPaymentMethodFlow,
+        profileWashDataProvider.subscriptionsStream,
+        fetchingOkCards,
+        vehicleComponent.vehiclesFlow,
+        ServiceDetailsStateCombiner()::invoke
+    ).stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(2000),
+        initialValue = ServiceDetailsScreenUIState()
+    )
+}

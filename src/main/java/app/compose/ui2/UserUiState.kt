@@ -1,0 +1,19 @@
+package app.compose.ui2
+
+import app.state3.OkServicesUiState
+import app.vehicles.BrareRixBase
+import dk.brarono.profile.user.ui.UserBannerType
+
+/**
+ * Null fields mark sections with no data. vehicles uses an empty list instead of null.
+ */
+data class UserUiState(
+    val sponsorClubs: List<SponsorClubItem>?,
+    val okServicesState: OkServicesUiState,
+    val userBannerType: UserBannerType?,
+    val chargerPanelItems: List<ChargerPanelItem>?,
+    val vehicleAccountingChartState: BrareRixBase?,
+    val vehicles: List<Vehicle>,
+    val purchaseOverviewsState: PurchaseOverviewsUiState,
+    val isHomeAppInstalled: Boolean
+)

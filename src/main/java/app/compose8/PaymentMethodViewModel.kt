@@ -1,0 +1,22 @@
+package app.compose8
+
+import androidx.lifecycle.ViewModel
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent
+import dk.brarono.okbilistkit.components.models.payment.payment_method_details.DetailsPaymentMethodComponent
+import dk.brarono.parkingkit.components.CameraParkingComponent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class PaymentMethodViewModel(
+    val paymentMethodComponent: PaymentMethodFlowComponent,
+    val cameraParkingComponent: CameraParkingComponent,
+    val detailsComponent: DetailsPaymentMethodComponent
+) : ViewModel() {
+
+    /**
+     * Starts with all three flags false. The delete coroutine writes this flow directly, and
+     * observers read the read-only state below.
+     */
+    val stateFlow = MutableStateFlow(UiState(false, false, false))
+    val state = stateFlow.asStateFlow()
+}

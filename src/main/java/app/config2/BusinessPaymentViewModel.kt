@@ -1,0 +1,70 @@
+package app.config2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.coroutines.PaymentMethodItemActions
+import app.dispatch6.PaymentMethodDialogLauncher
+import app.orders.OrderRecoveryDelegate
+import app.state3.BusinessPaymentAction
+import app.state3.DataActionUnit
+import app.state3.ShowOkCardDetail
+import app.state3.SubscriptionPromotionsModel
+import app.state3.UserOkServicesDelegate
+import dk.brarono.okbilistkit.components.pages.find.station.popover.PaymentMethodHelperItem
+import kotlinx.coroutines.flow.map
+import statecontainers.FlowUtils
+import statecontainers.ReadOnlyStateFlow
+import statecontainers.SharingStrategy
+
+/**
+ * userOkServicesDelegate must be a SubscriptionPromotionsModel. Each use casts it, and any other
+ * type throws ClassCastException.
+ */
+class BusinessPaymentViewModel(
+    val userOkServicesDelegate: UserOkServicesDelegate,
+    val orderRecoveryDelegate: OrderRecoveryDelegate
+) : ViewModel() {
+    /**
+     * Until the delegate emits, the state is loading with no cards. The flow is shared within
+     * viewModelScope.
+     */
+    val uiState: ReadOnlyStateFlow<BusinessPaymentUiState> = FlowUtils.toStateFlow(
+        (userOkServicesDelegate as SubscriptionPromotionsModel).uiState
+            .map { state ->
+                BusinessPaymentUiState(
+                    cards = state.userOkCards,
+                    isLoading = state.isUserOkCardsLoading
+                )
+            },
+        viewModelScope,
+        SharingStrategy.create(2),
+        BusinessPaymentUiState(
+            cards = emptyList(),
+            isLoading = true
+        )
+    )
+
+    /**
+     * DataActionUnit starts adding an OK card. ShowOkCardDetail opens the dialog for the chosen
+     * card.
+     */
+    fun handleAction(action: BusinessPaymentAction) {
+        when (action) {
+            is DataActionUnit -> {
+                (userOkServicesDelegate as SubscriptionPromotionsModel).addCardPending.update(null, false)
+                // This runs after the pending add-card state is reset. The empty callbacks leave
+                // the outcome unhandled here.
+                PaymentMethodItemActions.handleAddItem(
+                    PaymentMethodHelperItem.solveFen,
+                    { _, _ -> },
+                    { },
+                    null,
+                    true
+                )
+            }
+            is ShowOkCardDetail -> {
+                PaymentMethodDialogLauncher.show(action.okCard.card)
+            }
+        }
+    }
+}

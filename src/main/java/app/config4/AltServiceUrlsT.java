@@ -1,0 +1,10 @@
+package app.config4;
+
+/**
+ * Forwards all seven values to PriceConstraint unchanged and in order; adds no state.
+ */
+public final class AltServiceUrlsT extends PriceConstraint {
+    public AltServiceUrlsT(String authorizationBaseUrl, String serviceApiBaseUrl, String appDataApiBaseUrl, String geoEMobilityBaseUrl, String vehicleAccountingBaseUrl, String userCommunicationBaseUrl, CertificateConfigValue authorizationCertificateHash) {
+        super(authorizationBaseUrl, serviceApiBaseUrl, appDataApiBaseUrl, geoEMobilityBaseUrl, vehicleAccountingBaseUrl, userCommunicationBaseUrl, authorizationCertificateHash);
+    }
+}

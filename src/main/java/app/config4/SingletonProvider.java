@@ -1,0 +1,23 @@
+package app.config4;
+
+import app.rennofen.inputcable.ProviderFunction;
+import app.lazy.LazyValue;
+import kotlin.LazyKt;
+
+public abstract class SingletonProvider {
+    public static final LazyValue presenterOne = LazyKt.a(new ProviderFunction(15));
+    public static final LazyValue presenterTwo = LazyKt.a(new ProviderFunction(16));
+    public static final LazyValue presenterThree = LazyKt.a(new ProviderFunction(17));
+
+    /**
+     * The stored value is cast on each read; a value of another type throws ClassCastException
+     * here, not at creation.
+     */
+    public static final CertificateConfigValue getPresenterOne() {
+        return (CertificateConfigValue) presenterOne.getValue();
+    }
+
+    public static final CertificateConfigValue getPresenterTwo() {
+        return (CertificateConfigValue) presenterTwo.getValue();
+    }
+}

@@ -1,0 +1,216 @@
+package app.consumption.action
+
+import androidx.lifecycle.ViewModel
+import deeplinks.DeepLinkHandlingComponent
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetIdentifier
+import dk.brarono.consumption_overview_domain.BrareRixSheetVariant
+import featurecards.FeatureModuleCardCreator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import logging.AppLog
+import pagecomponent.PageComponent
+import consumption.overview.ConsumptionPeriodBuilder
+import progress.DefaultProgressBarState
+
+class BrareRixViewModel2(
+    private val pageComponent: PageComponent,
+    private val deepLinkHandlingComponent: DeepLinkHandlingComponent,
+    private val featureModuleCardCreator: FeatureModuleCardCreator,
+    private val initialSheetIdentifier: BrareRixAppSheetIdentifier?,
+) : ViewModel() {
+
+    var loading: Boolean = false
+
+    private val _stateFlow = MutableStateFlow(
+        value = BrareRixState(
+            currentPage = 0,
+            progressBarState = DefaultProgressBarState,
+            periodDialogState = DialogHidden,
+            variantsDialogState = DialogHidden,
+            sheetSettingsState = DialogHidden,
+            appSheetOrderInfo = pageComponent.component.getOrderInfo(),
+            sheetsState = emptyList(),
+            selectedPeriodState = try {
+                // Any exception while reading the stored period falls back to a three-month
+                // summary.
+                pageComponent.component.periodStorage.cache.readCache()
+            } catch (e: Exception) {
+                ConsumptionPeriodBuilder()
+                ConsumptionPeriodBuilder().monthSummary(3)
+            },
+            variantDialogData = null,
+            dateAvailableFrom = null,
+        )
+    )
+    val uiState = _stateFlow.asStateFlow()
+
+    init {
+        // Sheets cannot load until dateAvailableFrom is set, so the overview request starts first.
+        loadOverview()
+    }
+
+    fun onEvent(action: BrareRixAction) {
+        when (action) {
+            is GetBrareRixSheet -> loadSheet(action.sheetId)
+            is ReloadCurrentSheet -> {
+                // No-op when currentPage is past the sheets loaded so far.
+                val currentSheet = _stateFlow.value.sheetsState.getOrNull(_stateFlow.value.currentPage)
+                currentSheet?.sheetIdentification?.let(::loadSheet)
+            }
+            is LoadBrareRix -> loadOverview()
+            is UpdateVariantsDialogState -> {
+                val state = action.uiState
+                val currentSheet = _stateFlow.value.sheetsState.getOrNull(_stateFlow.value.currentPage)
+                // Showing the dialog with no sheet at currentPage leaves the state DialogShown
+                // with null data.
+                val data = when(state){
+                    DialogShown -> currentSheet?.let {
+                        VariantDialogData(variants = it.sheetVariants, selectedVariant = it.selectedVariant)
+                    }
+                    DialogHidden -> null
+                }
+                _stateFlow.update {
+                    it.copy(variantsDialogState = state, variantDialogData = data)
+                }
+            }
+            is UpdateSheetVariant -> {
+                val sheetVariant = action.variant
+                val currentSheet = _stateFlow.value.sheetsState.getOrNull(_stateFlow.value.currentPage)
+                // Exits onEvent without touching the cache, flow or state when no sheet is at
+                // currentPage.
+                val currentSheetId = currentSheet?.sheetIdentification ?: return
+                with(pageComponent.component) {
+                    // update the cache
+                    try{
+                        // If reading, casting or writing the cache throws, the error is only
+                        // logged and the in-memory flow below is still updated.
+                        val variants = variantStorage.cache.readCache() as MutableMap<BrareRixAppSheetIdentifier, BrareRixSheetVariant>
+                        variants[currentSheetId] = sheetVariant
+                        variantStorage.cache.cache(variants)
+                    } catch (e: Exception){
+                        AppLog.log(e.localizedMessage.toString())
+                    }
+                    // update flow
+                    val updatedVariants = variantsFlow.value.toMutableMap()
+                    updatedVariants[currentSheetId] = sheetVariant
+                    variantsFlow.value = updatedVariants
+                    // Reload runs last, after both stores hold the new variant.
+                    loadSheet(currentSheetId)
+                    }
+                }
+            is ShowPeriodPickerDialog -> {
+                _stateFlow.update {
+                    it.copy(periodDialogState = action.periodPickerUiState)
+                }
+            }
+            is UpdatePeriodState -> {
+                val newPeriod = action.periodState
+                try{
+                    // A failed write is only logged and does not stop the state update.
+                    pageComponent.component.periodStorage.cache.cache(newPeriod)
+                } catch (e:Exception){
+                    AppLog.log(e.localizedMessage.toString())
+                }
+                _stateFlow.update {
+                    it.copy(selectedPeriodState = newPeriod)
+                }
+                // loadSheet reads the period from the cache, not from this state, so if the write
+                // above failed the reload uses the previously stored period.
+                with(_stateFlow.value){
+                    if(sheetsState.size > currentPage)
+                        onEvent(GetBrareRixSheet(sheetId = sheetsState[currentPage].sheetIdentification))
+                }
+            }
+
+            is UpdateSheetSettingsSelectorDialog -> {
+                _stateFlow.update {
+                    it.copy(sheetSettingsState = action.sheetSettingsDialogState)
+                }
+            }
+            is UpdateSheetOrder -> {
+                val newSheetOrder = action.sheetOrder
+                with(pageComponent.component) {
+                    // persist order
+                    sheetOrderStorage.save(newSheetOrder)
+                    // inject new ordering in the sheet order flow
+                    sheetsOrderFlow.value = newSheetOrder
+                }
+                // update UI state
+                _stateFlow.update {
+                    it.copy(appSheetOrderInfo = newSheetOrder)
+                }
+                // Reloads the overview, which refetches dateAvailableFrom and reloads only
+                // initialSheetIdentifier, not the current page.
+                onEvent(LoadBrareRix)
+            }
+            is UpdateCurrentPage -> {
+                // Results are keyed by identifier, not page, so starting the load before
+                // currentPage changes does not affect where they land.
+                loadSheet(action.sheetId)
+                _stateFlow.update {
+                    it.copy(currentPage = action.currentPage)
+                }
+            }
+        }
+    }
+
+    private fun loadSheet(identifier: BrareRixAppSheetIdentifier) {
+        val appSheetIdentifier = identifier
+        val availabeFrom = _stateFlow.value.dateAvailableFrom
+        // A request made before dateAvailableFrom arrives is logged and dropped, not queued.
+        if (availabeFrom == null) {
+            AppLog.log("getBrareRixSheet: dateAvailableFrom is null")
+            return
+        }
+        with(pageComponent.component){
+            val variant = getSheetVariant(appSheetIdentifier)
+            // Same three-month fallback as the initial state.
+            val userSelectedPeriod = try{
+                periodStorage.cache.readCache()
+            } catch (e: Exception) {
+                ConsumptionPeriodBuilder()
+                ConsumptionPeriodBuilder().monthSummary(3)
+            }
+
+            // Every call starts a new collection on Dispatchers.IO; each emission updates the
+            // state.
+            buildSheetFlow(identifier, variant, userSelectedPeriod, availabeFrom)
+                .onEach { sheetState ->
+                    // Replace the loaded sheet, or add it when it is not listed yet
+                    _stateFlow.update { current ->
+                        val index = current.sheetsState.indexOfFirst { it.sheetIdentification == identifier }
+                        // Appended sheets follow load-completion order, not appSheetOrderInfo.
+                        val sheetsList = if (index < 0) {
+                            current.sheetsState + sheetState
+                        } else {
+                            // A new list is built so the update sees a changed value.
+                            current.sheetsState.toMutableList().also { it[index] = sheetState }
+                        }
+                        current.copy(sheetsState = sheetsList)
+                    }
+                }
+                .launchIn(CoroutineScope(Dispatchers.IO))
+        }
+    }
+
+    private fun loadOverview(){
+        val overviewSource = pageComponent.component.overviewSource
+        flow {
+            // Emits once, then the flow completes.
+            emit(overviewSource.getDateAvailableFrom())
+        }.onEach { response ->
+            // update UI state
+            _stateFlow.update { current ->
+                current.copy(dateAvailableFrom = response)
+            }
+            // Load the initial sheet selected from shortcuts or deeplink
+            initialSheetIdentifier?.let(::loadSheet)
+        }.launchIn(CoroutineScope(Dispatchers.IO))
+        }
+}

@@ -1,0 +1,10 @@
+package app.consumption.action;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.u1;
+
+public final class SingletonS extends u1 {
+    /**
+     * One shared instance; the class declares no fields, so uses are interchangeable.
+     */
+    public static final SingletonS INSTANCE = new SingletonS();
+}

@@ -1,0 +1,10 @@
+package app.consumption.action
+
+import dk.brarono.consumption_overview_domain.AppSheetPeriod
+
+/**
+ * Carries the new AppSheetPeriod to apply.
+ */
+data class UpdatePeriodState(
+    val periodState: AppSheetPeriod
+): BrareRixAction()

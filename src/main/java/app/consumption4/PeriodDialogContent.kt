@@ -1,0 +1,47 @@
+package app.consumption4
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import dk.brarono.consumption_overview_domain.AppSheetPeriod
+import consumption.overview.selector.BrareRixPeriodSelector
+import java.util.Date
+import kotlin.jvm.internal.Ref
+import calendar.model.MonthItem
+import calendar.model.WeekItem
+import calendar.model.YearItem
+import app.consumption.navigation.WrapLayoutHelper
+import app.consumption.action.BrareRixViewModel
+import app.consumption.sheet.PeriodSelectorConfig
+
+class PeriodDialogContent(
+    private val selectedResult: Ref.ObjectRef<AppSheetPeriod?>,
+    private val today: Date,
+    private val labels: PeriodSelectorConfig,
+    private val cardCreator: WrapLayoutHelper,
+    private val startWeek: MutableState<Any?>,
+    private val endWeek: MutableState<Any?>,
+    private val startMonth: MutableState<Any?>,
+    private val endMonth: MutableState<Any?>,
+    private val startYear: MutableState<Any?>,
+    private val endYear: MutableState<Any?>,
+) {
+    @Composable
+    operator fun invoke(unit: Unit, viewModel: BrareRixViewModel) {
+        // All six states must already hold their item types. A null or other value throws when
+        // this composes.
+        BrareRixPeriodSelector(
+            selectedPeriod = selectedResult.element,
+            onSelectedPeriodChanged = SheetResultUpdater(selectedResult, viewModel, 0),
+            onRequestDismiss = SheetResultUpdater(selectedResult, viewModel, 1),
+            createStartWeek = PeriodPickHandler(labels, today, cardCreator, startWeek, selectedResult, viewModel, endWeek, startMonth, endMonth, startYear, endYear, 0),
+            createEndWeek = PeriodPickHandler(labels, today, cardCreator, endWeek, selectedResult, viewModel, startWeek, endMonth, startMonth, endYear, startYear, 1),
+            selectedStartWeek = startWeek.value as WeekItem,
+            selectedEndWeek = endWeek.value as WeekItem,
+            selectedStartMonth = startMonth.value as MonthItem,
+            selectedEndMonth = endMonth.value as MonthItem,
+            selectedStartYear = startYear.value as YearItem,
+            selectedEndYear = endYear.value as YearItem,
+            today = today,
+        )
+    }
+}

@@ -1,0 +1,163 @@
+package app.coroutines
+
+import androidx.activity.result.ActivityResultCallerLauncher
+import androidx.camera.core.featuregroup.GroupableFeature
+import androidx.camera.video.internal.workaround.DefaultEncoderProfilesProvider
+import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
+import androidx.compose.foundation.text.modifiers.TextStringSimpleNode
+import androidx.compose.material.ripple.AndroidRippleIndicationInstance
+import androidx.compose.material.ripple.AndroidRippleNode
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.room.coroutines.PassthroughConnectionPool
+import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.utils.PreferenceUtils
+import androidx.work.impl.utils.PruneWorkRunnableKt
+
+import analytics.Analytics
+import analytics.UserTrackingAction
+
+import backpress.BackPressHandler
+
+import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
+
+import components.AppComponentImpl
+
+import dk.ok.android.obrono.R
+import dk.brarono.okbilistdebug.ui.ConfigVarListSelectionBottomSheet
+import dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInterface
+import dk.brarono.okbilistkit.components.models.remote_config.RemoteConfigFeatureAvailabilityComponent
+import dk.brarono.okdevicekit.components.os_device_token.OSDeviceTokenComponent
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
+
+import filter.DateRangeFilter
+import filter.FilterValue
+
+import app.bindings.AppContext
+
+import handlers.ViewModelResultHandler
+
+import host.HostActivity
+
+import injection.Injection
+
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.Callable
+
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import membership.CoopMembershipViewModel
+
+import app.payment.onboarding.MicroOnboardingViewModel
+
+import prompt.UserPrompt
+
+import reducers.MembershipStateReducer
+
+import search.SearchContext
+
+import session.SessionStoreImpl
+
+import sheet.ActionBottomSheet
+
+import tasks.ViewModelTask
+
+/**
+ * Each caseIndex fixes the type that captured must have, and a mismatch throws ClassCastException.
+ * Side-effect cases return Unit.
+ */
+class ActionInvoker(val captured: Any?, val caseIndex: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        when (caseIndex) {
+            0 -> { val presenter = captured as PaymentMethodPresenter; presenter.finish(presenter.result); return Unit }
+            1 -> return ActivityResultCallerLauncher.a(captured as ActivityResultCallerLauncher)
+            2 -> return GroupableFeature.a(captured as GroupableFeature)
+            3 -> return DefaultEncoderProfilesProvider.a(captured as DefaultEncoderProfilesProvider)
+            4 -> return TextAnnotatedStringNode.d(captured as TextAnnotatedStringNode)
+            5 -> return TextStringSimpleNode.a(captured as TextStringSimpleNode)
+            6 -> return AndroidRippleIndicationInstance.b(captured as AndroidRippleIndicationInstance)
+            7 -> return AndroidRippleNode.a(captured as AndroidRippleNode)
+            8 -> return SnapshotStateObserver.b(captured as SnapshotStateObserver)
+            9 -> return NavBackStackEntry.a(captured as NavBackStackEntry)
+            10 -> return RoomDatabase.d(captured as Runnable)
+            11 -> return RoomDatabase.b(captured as Callable<*>)
+            12 -> return SharedSQLiteStatement.a(captured as SharedSQLiteStatement)
+            13 -> return PassthroughConnectionPool.a(captured as PassthroughConnectionPool)
+            14 -> return SavedStateRegistryController.create(captured as SavedStateRegistryOwner)
+            15 -> return FrameworkSQLiteOpenHelper.a(captured as FrameworkSQLiteOpenHelper)
+            16 -> return WorkContinuationImpl.a(captured as WorkContinuationImpl)
+            17 -> return (captured as PreferenceUtils).getLastCancelAllTimeMillis()
+            18 -> return PruneWorkRunnableKt.a(captured as WorkDatabase)
+            19 -> { val viewModel: MicroOnboardingViewModel = captured as MicroOnboardingViewModel
+                // Throws if no activity is current or it is not a HostActivity, so this must run
+                // while a HostActivity is on screen.
+                val activity = AppContext.currentActivity.get()!! as HostActivity
+                viewModel.viewModelScope.launch(block = ViewModelTask(viewModel, activity, null, 6))
+                return Unit }
+
+            20 -> { val prompt = captured as UserPrompt
+                // The event is tracked first, then the prompt's promise is stored as pending. This
+                // needs the session store to be a SessionStoreImpl.
+                Analytics.track(AnalyticsTracker.Event.user(UserTrackingAction))
+                (prompt.sessionStore as SessionStoreImpl).pendingPromise = prompt.promise
+
+                return Unit }
+            // Returns captured unchanged.
+            21 -> return captured
+            22 -> { val sheet = captured as ActionBottomSheet
+                // The sheet is dismissed before the action is looked up, so it closes even when
+                // the exception below is thrown.
+                sheet.dismissAllowingStateLoss()
+                val viewModel = sheet.viewModel
+                val onClick = viewModel.selectedAction.value?.onClick
+                if (onClick != null) {
+                    onClick()
+                    return Unit
+                }
+                // Reached when no action is selected or the selected one has no onClick.
+                throw IllegalStateException(viewModel.missingActionMessage)
+            }
+            // captured is ignored, and every call yields a fresh random UUID string.
+            23 -> return UUID.randomUUID().toString()
+            24 -> return ConfigVarListSelectionBottomSheet.createLazyValue(captured as ConfigVarListSelectionBottomSheet)
+            25 -> return RemoteConfigFeatureAvailabilityComponent.createLazyValue(captured as RemoteConfigFeatureAvailabilityComponent)
+            26 -> return OSDeviceTokenComponent.createLazyValue(captured as OSDeviceTokenComponent)
+            // The back-press event is passed as null.
+            27 -> { (captured as BackPressHandler).handleBackPressEvent(null); return Unit }
+            28 -> { val searchContext = captured as SearchContext
+                return DateRangeFilter(FilterValue(0), FilterValue(1000), nd_2.a(Date(), 10), searchContext) }
+            else -> { val viewModel: CoopMembershipViewModel = (captured as CoopMembershipViewModel)
+                val repeatedNumber = viewModel.repeatedMembershipNumber
+                val number = viewModel.membershipNumber
+                // Loading is switched on and any old error cleared before validation, so every
+                // branch below starts from that state.
+                viewModel.state.update { MembershipStateReducer.withError(MembershipStateReducer.withLoading(it, true), null) }
+                // Both fields must be filled in and hold the same number before it is saved
+                if ((number.get() != null) && (repeatedNumber.get() != null)) {
+                    // Kotlin's != compares with equals, so the two values must be equal, not the
+                    // same object.
+                    if (number.get() != repeatedNumber.get()) {
+                        viewModel.showError(AppContext.context().getString(R.string.membership_numbers_do_not_match))
+                    } else {
+                        val coopMembership = (Injection.component() as AppComponentImpl).coopMembershipComponentProvider.get() as CoopMembershipComponentInterface
+                        // toInt throws NumberFormatException for text that is not a whole number
+                        // or lies outside Int, e.g. "2147483648".
+                        coopMembership.saveCoopMembership((number.get() as String).toInt()).onMainResult(ViewModelResultHandler(viewModel, null, 9))
+                    }
+                } else {
+                    // Reached when either field is still null.
+                    viewModel.showError(AppContext.context().getString(R.string.membership_number_required_in_both_fields))
+                }
+                return Unit }
+        }
+    }
+}

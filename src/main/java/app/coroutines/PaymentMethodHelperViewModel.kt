@@ -1,0 +1,38 @@
+package app.coroutines
+
+import androidx.databinding.ObservableField
+import dk.ok.android.obrono.R
+import dk.brarono.okbilistkit.components.pages.find.station.popover.PaymentMethodHelperItem
+import app.paymentmethods.titleResId
+
+class PaymentMethodHelperViewModel(
+    val paymentMethodHelper: PaymentMethodHelperItem,
+    val listener: PaymentMethodPopover2
+) {
+
+    /**
+     * Computed on first access only.
+     */
+    val label = lazy(LazyValueProvider(0))
+
+    val iconRes = ObservableField(titleResId(paymentMethodHelper))
+    val drawableRes = ObservableField<Int?>()
+
+    /**
+     * addDigitalCard and solveFen share the same drawable. For any item not listed here,
+     * drawableRes stays null.
+     */
+    init {
+        when (paymentMethodHelper) {
+            PaymentMethodHelperItem.addDigitalCard -> {
+                drawableRes.set(R.drawable.payment_add_ok_card)
+            }
+            PaymentMethodHelperItem.addPaymentCard -> {
+                drawableRes.set(R.drawable.payment_add_payment_card)
+            }
+            PaymentMethodHelperItem.solveFen -> {
+                drawableRes.set(R.drawable.payment_add_ok_card)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.coroutines;
+
+import app.addvehicle.VehicleCallback;
+
+/**
+ * Mutable holder for a VehicleCallback. It starts null until assigned.
+ */
+public final class StateHolder {
+    public VehicleCallback state;
+}

@@ -1,0 +1,18 @@
+package app.coroutines2
+
+import dk.brarono.componentkit3.Promise
+
+class ReturnValueLambda(
+    private val promise: Promise,
+    private val kind: Int
+) {
+    /**
+     * Both branches complete the promise with the same Unit value, so kind has no effect here.
+     */
+    suspend operator fun invoke(value: Unit) {
+        when (kind) {
+            0 -> promise.returnValue(value)
+            else -> promise.returnValue(value)
+        }
+    }
+}

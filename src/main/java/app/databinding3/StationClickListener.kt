@@ -1,0 +1,49 @@
+package app.databinding3
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import dk.brarono.okbilistkit.features.AppFeature
+import dk.brarono.okbilistkit.features.features.SettingsFeature
+import dk.brarono.trackingkit.tracking.AnalyticsTracker.Event.uiClick
+import app.action.EventDispatcher
+import app.action.MapsElement
+import app.dialog.ClientCode
+import app.di2.AppComponent
+import app.defaults.ServiceHolder
+import app.dialog.SheetPresenter
+import products.ProductsNavigationStepViewModel
+import app.sheets.SheetContent
+
+/**
+ * Mode 0 opens a sheet with the configured phone number; any other mode opens map directions.
+ * station must be set before a click, or the !! throws.
+ */
+class StationClickListener(val mode: Int) : View.OnClickListener {
+    var station: ProductsNavigationStepViewModel? = null
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> {
+                val phone = (((station!!.appFeature.get() as AppFeature).settings.get() as SettingsFeature)
+                    .config.get() as SettingsFeature.ConfigFeature).getPhoneNumber()
+                val clientCode = ClientCode(phone)
+                ((ServiceHolder.component() as AppComponent).sheetPresenter.get() as SheetPresenter)
+                    .show(SheetContent(clientCode, 19))
+            }
+
+            else -> {
+                val station = station!!
+                EventDispatcher.track(uiClick(MapsElement))
+                val context = view.context
+                val stationProtocol = station.stationProtocol
+                val latitude = stationProtocol.location.latitude()
+                val longitude = stationProtocol.location.longitude()
+                // Opens directions to the station in the maps app
+                val uri = Uri.parse("http://maps.google.com/maps?daddr=$latitude,$longitude")
+                // startActivity throws ActivityNotFoundException if nothing handles the view
+                // intent.
+                context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            }
+        }
+    }
+}

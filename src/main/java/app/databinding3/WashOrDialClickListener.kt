@@ -1,0 +1,86 @@
+package app.databinding3
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import dk.brarono.okbilistkit.R
+import dk.brarono.trackingkit.tracking.AnalyticsTracker.Event.phone
+import dk.brarono.trackingkit.tracking.AnalyticsTracker.Event.uiClick
+import app.dialogs.MessageDialogPresenter
+import app.wash.WashStartedPopoverViewModel
+import app.wash.WashDismissTask
+import app.appstate.AppContextHolder
+import app.ui.common.ActivityHost
+import app.services.AppServices
+import dialogs.DialogButton
+import dialogs.MessageDialogViewModel
+import app.collections.CollectionUtils
+import app.text.StringLookup
+import app.action.CallElement
+import app.action.ShareElement
+import app.action.EventDispatcher
+
+/**
+ * Mode 0 shares a fixed text. Any other mode either confirms stopping a wash or dials the service
+ * number. viewModel must be set before a click, or the !! throws.
+ */
+class WashOrDialClickListener(val mode: Int) : View.OnClickListener {
+    var viewModel: WashStartedPopoverViewModel? = null
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> {
+                // Only asserts that viewModel is set; the share text does not use it.
+                viewModel!!
+                val context = view.context
+                EventDispatcher.track(uiClick(ShareElement))
+                val intent = Intent()
+                intent.setAction(Intent.ACTION_SEND)
+                val string = context.getString(R.string.share_message)
+                intent.putExtra(Intent.EXTRA_TEXT, string)
+                intent.setType("text/plain")
+                context.startActivity(intent)
+            }
+
+            else -> {
+                val viewModel = viewModel!!
+                // A running wash asks for confirmation before stopping; otherwise the service number is dialled
+                if (!viewModel.isFinished.get() && viewModel.isWashing.get() && !viewModel.isCancelling.get()) {
+                    // Throws unless there is a current activity and it is an ActivityHost.
+                    val host = AppContextHolder.currentActivity.get()!! as ActivityHost
+                    val dialogRegister = AppServices.dialogRegister()
+                    viewModel.dialogPresenter = MessageDialogPresenter(host, dialogRegister)
+                    // Cancel comes first, then confirm, and each passes its own mode to
+                    // WashDismissTask.
+                    val buttons = arrayOf(
+                        DialogButton(
+                            AppContextHolder.context(),
+                            WashDismissTask(viewModel, 1),
+                            AppContextHolder.context().getString(R.string.wash_confirm_stop_cancel),
+                            false
+                        ),
+                        DialogButton(
+                            AppContextHolder.context(),
+                            WashDismissTask(viewModel, 2),
+                            AppContextHolder.context().getString(R.string.wash_confirm_stop_confirm),
+                            true
+                        )
+                    )
+                    val list = CollectionUtils.listOf(buttons)
+                    val title = StringLookup.getString(R.string.wash_confirm_stop_title, "getString(...)")
+                    val text = StringLookup.getString(R.string.wash_confirm_stop_text, "getString(...)")
+                    val dialog = MessageDialogViewModel(
+                        AppContextHolder.context(), list, null, true, 0, title, text, false, true
+                    )
+                    viewModel.dialogPresenter?.show(dialog, false, null)
+                } else {
+                    val context = view.context
+                    val uri = Uri.parse("tel:" + viewModel.phoneNumber)
+                    // ACTION_DIAL only fills in the dialler; the user still places the call.
+                    context.startActivity(Intent(Intent.ACTION_DIAL, uri))
+                    // Tracked after startActivity, so a launch that throws records no event.
+                    EventDispatcher.track(phone(CallElement))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.deeplink
+
+import android.net.Uri
+import androidx.camera.camera2.internal.r0_2
+import app.bindings.AppConfigurationProvider
+import app.bindings.AppContext
+import app.bindings.PrimaryAppConfiguration
+import app.bindings.SecondaryAppConfiguration
+import app.errors.ErrorMessage
+import app.errors.ErrorMessageAction
+import app.evcharging.model.EVIdentifier
+import app.flags.FlagValueSource
+import app.logging2.Logger
+import app.network.ConverterFormat
+import app.network.PromiseCallback
+import app.parking.UserTrackingComponent
+import dk.ok.android.obrono.R
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Promise
+import dk.brarono.evcharging.home.model.home_charging_station.request.RennoFenStationNameRequest
+import dk.brarono.okbilistkit.network.getConverterFactory
+import request.flow.RetryRequestConfig
+import retrofit2.Retrofit
+import shape.dk.okbil.pages.onboarding.redesign.page4.ScreenComponentProvider
+
+/**
+ * Always completes promise with an ErrorMessage and never with an error.
+ */
+private suspend fun cardCannotBeAdded(
+    userTracking: UserTrackingComponent,
+    numberOfCardsInTank: Int,
+    errorBottomSheetCallerLocation: String,
+    promise: Promise<ErrorMessage>,
+) {
+    val errorTitle = AppContext.get().getString(R.string.card_cannot_be_added)
+    val appConfig =
+        (userTracking.delegate as AppConfigurationProvider).appConfiguration()
+    // The message depends on the configuration reported by userTracking's delegate. The cast
+    // throws if that delegate is not an AppConfigurationProvider.
+    val errorMessage = when (appConfig) {
+        PrimaryAppConfiguration -> {
+            r0_2.i(
+                AppContext.get().getString(R.string.card_cannot_be_registered_tank_betal_use_business),
+                okio.a_2.d(numberOfCardsInTank),
+            )
+        }
+
+        SecondaryAppConfiguration -> {
+            r0_2.i(
+                AppContext.get().getString(
+                    R.string.card_cannot_be_registered_use_private,
+                ),
+                okio.a_2.d(numberOfCardsInTank),
+            )
+        }
+    }
+    // The button text depends on whether the tank app is installed
+    val cta = FlagValueSource(22).let {
+        val actionText = when (FlagValueSource.isTankAppInstalled()) {
+            true -> {
+                AppContext.get().getString(R.string.open_app)
+            }
+
+            false -> {
+                AppContext.get().getString(R.string.download_app)
+            }
+        }
+        ErrorMessageAction(
+            actionText,
+            ScreenComponentProvider(it),
+        )
+    }
+    promise.returnValue(
+        ErrorMessage(
+            errorTitle,
+            errorMessage,
+            errorBottomSheetCallerLocation,
+            cta,
+        ),
+    )
+}
+
+/**
+ * The globalEvseId query parameter wins. Only when it is absent is the whole uri resolved through
+ * Branch with context.branchKey.
+ */
+private suspend fun resolveGlobalEvseId(
+    uri: Uri,
+    context: AsyncScope,
+    promise: Promise<String>,
+) {
+    var globalEvseId = uri.getQueryParameter("globalEvseId")
+    if (globalEvseId != null) {
+        Logger.debug("[QR/NFC] Using param id")
+    } else {
+        Logger.debug("[QR/NFC] Fetching from branch")
+        val p = Promise<String>()
+        // Builds a new Retrofit client on each lookup. Its callbacks run on a background executor.
+        context.async {
+            val branchLinkApi = Retrofit.Builder()
+                .baseUrl("https://api2.branch.io")
+                .addConverterFactory(
+                    getConverterFactory(
+                        ConverterFormat.DEFAULT,
+                    ),
+                )
+                .callbackExecutor(ComponentKit.createBackgroundExecutor())
+                .build().create(BranchLinkApi::class.java)
+            Logger.debug("[QR/NFC] url: $uri")
+            branchLinkApi.resolveLink(
+                uri.toString(),
+                context.branchKey,
+            )
+                .enqueue(PromiseCallback(p, 2))
+        }
+        // Suspends until PromiseCallback completes p. valueOrNull gives null when there is no
+        // value, which leads to returnError below.
+        val result = p.waitForResult()
+        globalEvseId = result.valueOrNull
+    }
+    Logger.debug("[QR/NFC] $globalEvseId")
+    // promise gets a value only if one of the two sources produced an id.
+    if (globalEvseId != null) {
+        promise.returnValue(globalEvseId)
+    } else {
+        promise.returnError(Exception("didnt find globalevseid from Uri"))
+    }
+}
+
+/**
+ * Sends the new name for chargeId's station and returns the apiClient result as it is.
+ */
+private suspend fun updateStationName(
+    chargeId: EVIdentifier,
+    stationName: String,
+    context: RetryRequestConfig,
+): Any? {
+    val request = RennoFenStationNameRequest(
+        chargeId.id,
+        stationName,
+    )
+    return context.apiClient.updateStationName(
+        request,
+    )
+}

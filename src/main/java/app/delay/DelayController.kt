@@ -1,0 +1,25 @@
+package app.delay
+
+import app.network.errors.RennoFenActionCoroutine
+import app.scheduling.DefaultDayRangeProvider
+import app.scheduling.DefaultSlotScheduler
+import statecontainers.BlockFlow
+
+class DelayController(
+    hourDelayComputer: DefaultDayRangeProvider,
+    _24hDelayComputer: DefaultSlotScheduler,
+) : ServiceApi {
+
+    /**
+     * Both flows are built once at construction, with this controller passed as the owning
+     * service.
+     */
+    val hourDelayFlow = BlockFlow(RennoFenActionCoroutine(hourDelayComputer, this, null, 2))
+
+    val dayDelayFlow = BlockFlow(RennoFenActionCoroutine(_24hDelayComputer, this, null, 2))
+
+    /**
+     * 1,000 ms, which is one second.
+     */
+    private val delayMillis = 1_000L
+}

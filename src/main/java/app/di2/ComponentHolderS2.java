@@ -1,0 +1,16 @@
+package app.di2;
+
+/**
+ * Keeps the view-model-scope provider it was given.
+ */
+public final class ComponentHolderS2 {
+  public final SwitchingProvider3 component;
+
+  public ComponentHolderS2(SwitchingProvider3 component) {
+    
+    // Final and set once, so it cannot be re-pointed later.
+    this.component = component;
+    
+  }
+
+}

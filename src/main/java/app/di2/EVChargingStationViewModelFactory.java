@@ -1,0 +1,38 @@
+package app.di2;
+
+import dk.brarono.evcharging.remote.model.filter.BrameZaComponentProtocol;
+import dk.brarono.evcharging.remote.model.gcg.EVSelbeRixGuideVisibilityCacheProvider;
+import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface;
+import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent;
+import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowComponent;
+import dk.brarono.okbilistkit.components.models.parking.UserLocationComponent;
+
+import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingConnectorsFilteredCellViewModel;
+import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingStationViewModel;
+
+import torsaria.flowcomponents.ev2.EVChargingFlowInput;
+
+import evcharging.flow.EVChargingFlowViewModelProvider;
+
+/**
+ * Creates a station view model for one flow input.
+ */
+public final class EVChargingStationViewModelFactory implements EVChargingStationViewModel.Factory {
+  public final SwitchingProvider parent;
+
+  public EVChargingStationViewModelFactory(SwitchingProvider parent) {
+    
+    
+    this.parent = parent;
+  }
+
+  /**
+   * UserLocationComponent and the filtered connector cell model are built fresh per call; every
+   * other dependency comes from parent-component providers. Unlike the roaming factory, this one
+   * also passes the guest-charging guide cache and the flow view-model provider.
+   */
+  @Override()
+  public EVChargingStationViewModel create(EVChargingFlowInput inputData) {
+    return new EVChargingStationViewModel(inputData, (BrameZaComponentProtocol) parent.component.brameZaComponentProtocol$app_releaseProvider.get(),new UserLocationComponent((LocationComponentInterface) parent.component.locationComponent$app_releaseProvider.get()),(EVSelbeRixGuideVisibilityCacheProvider) parent.component.eVSelbeRixGuideVisibilityCacheProvider$app_releaseProvider.get(),(MicroOnboardingFlowComponent) parent.component.microOnboardingFlowComponent$app_releaseProvider.get(),(MicroOnboardingFinishedComponent) parent.component.microOnboardingFinishedComponent$app_releaseProvider.get(),(EVChargingFlowViewModelProvider) parent.component.eVChargingFlowViewModelProvider$app_releaseProvider.get(),new EVChargingConnectorsFilteredCellViewModel());
+  }
+}

@@ -1,0 +1,26 @@
+package app.di2;
+
+import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule;
+import dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface;
+import dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponentInterface;
+import dk.brarono.okbilistkit.components.pages.messages.MessagesPageComponent;
+
+import navigation.MessagesNavigator;
+
+/**
+ * Builds messages pages. The navigation flag is passed through as the last constructor argument,
+ * and the other four dependencies are looked up on each call.
+ */
+public final class MessagesPageComponentFactory implements MessagesPageComponent.Factory {
+  public final SwitchingProvider parent;
+
+  public MessagesPageComponentFactory(SwitchingProvider parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public final MessagesPageComponent create(boolean $enableNavigation) {
+    AppComponent component = parent.appComponent;
+    return new MessagesPageComponent((MessagesComponentInterface) component.messagesComponentProvider.get(), (MessagesPermissionComponentInterface) component.messagesPermissionComponentProvider.get(), (MessagesNavigator) component.messagesNavigatorProvider.get(), (AppConfigurationModule) component.appConfigurationModuleProvider.get(), $enableNavigation);
+  }
+}

@@ -1,0 +1,16 @@
+package app.di2;
+
+/**
+ * Keeps the switching provider it was given.
+ */
+public final class ProviderHolderZ {
+  public final SwitchingProvider2 provider;
+
+  public ProviderHolderZ(SwitchingProvider2 provider) {
+    
+    // Final and set once, so it cannot be re-pointed later.
+    this.provider = provider;
+    
+  }
+
+}

@@ -1,0 +1,752 @@
+package app.di2
+
+import access_groups.EvAccessGroupViewModel
+import app.account.AccountViewModel
+import app.addvehicle.AddVehicleViewModel
+import app.assistance2.AssistanceViewModel
+import app.assistance2.AssistanceViewModel2
+import app.charger.edit.EditChargerImageViewModel
+import app.charging.ConnectorOverviewViewModel
+import app.compose.lambdas3.HomeAppSwitchViewModel
+import app.compose8.PaymentMethodViewModel
+import app.config2.ActivityOverviewComponent
+import app.config2.BusinessPaymentViewModel
+import app.content.ContentViewModel
+import app.creditagreements.CreditAgreementsViewModel
+import app.details.DetailsViewModel
+import app.evcharging.colorcodes.RennoFenColorCodesViewModel
+import app.rennofen.help.HelpViewModel
+import app.rennofen.info.RennoFenInfoViewModel
+import app.rennofen.inputcable.RennoFenWarnViewModel
+import app.rennofen.landing.RennoFenLandingViewModel
+import app.rennofen.overview.RennoFenOverviewViewModel
+import app.rennofen.steps.RennoFenStepViewModel
+import app.galvezo.ChargingFlowNavigator
+import app.galvezo.ChargingFlowViewModel
+import app.evonboarding.EVOnboardingViewModel
+import app.evonboarding.completed.EVOnboardingCompletedViewModel
+import app.fragments.OnboardingViewModel
+import app.messagefeed.MessageFeedViewModel
+import app.messages.compose.MessagesSettingsViewModel
+import app.onboarding.addvehicle.MicroOnboardingAddVehicleViewModel
+import app.paymentvehicles.PaymentVehiclesViewModel
+import app.profile.ProfileViewModel
+import app.profilesection.ProfileSectionViewModel
+import app.receipts2.ReceiptListViewModel
+import app.sponsor.SponsorSupportViewModel
+import app.staticpage.StaticPageViewModel
+import app.station2.StationSearchViewModel
+import app.usersettings.UserSettingsViewModel
+import app.vehicledetails.VehicleDetailsViewModel
+import app.vehicleoverview.VehicleOverviewViewModel
+import app.webview.WebViewComponent
+import coroutines.CoroutineScopeHolder
+import coroutines2.ChargerViewModel
+import dagger.internal.Provider
+import dk.brarono.cachekit.CacheKitModule_GetRennoFenNordPoolTooltipFactory
+import dk.brarono.cachekit.CacheKitModule_GetPricingOnboardingFactory
+import dk.brarono.cachekit.CacheKitModule_GetPricingZoneFactory
+import dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenProgressViewModel
+import dk.brarono.evcharging.home.feature.charging_flow.receipt.RennoFenReceiptViewModel
+import dk.brarono.evcharging.pricing.di.PricingModule_GetRennoFenTooltipNordPoolCacheFactory
+import dk.brarono.evcharging.pricing.di.PricingModule_GetPricingOnboardingCacheFactory
+import dk.brarono.evcharging.pricing.di.PricingModule_GetPricingZoneCacheFactory
+import dk.brarono.okbilistkit.components.models.sponsor_club.SponsorSharePageComponent
+import dk.brarono.okbilistkit.components.models.sponsor_club.SponsorSharingComponent
+import dk.brarono.okbilistkit.components.models.station.FindStationSearchPageComponent
+import dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorOverviewPageComponent
+import dk.brarono.okbilistkit.components.pages.user.vehicles.VehiclesPageComponent
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_GetUserConsentNoticeKeyFactory
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_GetUserConsentNoticeShownDateFactory
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_UserFeatureFactory
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_UserPreferencesFeatureFactory
+import dk.brarono.profile.vehicles.VehicleListViewModel
+import dk.brarono.profile.wash_preferences.WashPreferencesViewModel
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import renvazo.RenvaZoViewModel
+import evcharging.lock.LockSettingsViewModel
+import factorylambdas.FactoryLambdaGroup
+import paymentconfirm.PaymentMethodConfirmationViewModel
+import paymentmethods.navigation.PaymentMethodsViewModel
+import tallenor.ui.RalriTecViewModel
+import providerlambdas.ProviderLambdaGroup
+import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.DriveScreenViewModel
+import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVehicleListViewModel
+import shape.dk.okbil.pages.frontpage.DebugMenuViewModel
+import shape.dk.okbil.pages.microonboarding.finished.MicroOnboardingFinishedViewModel
+import shape.dk.okbil.pages.user_consent.UserConsentViewModel
+import tracking.ScreenTracker
+import ui.ChargingViewModel
+
+/**
+ * Dagger switching provider that creates the binding selected by [id].
+ */
+class SwitchingProvider3<T>(
+    val componentImpl: AppComponent,
+    val holder: EVChargingViewModelScope,
+    val id: Int
+) : Provider<T> {
+
+    /**
+     * The cast to T at the end cannot be checked at run time, so the warning is silenced. If the
+     * id and T don't match, the ClassCastException surfaces at the caller's use site, not here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T {
+        // Each id is fixed to one binding, and any provider built with an id outside 0..73 throws
+        // AssertionError(id) on its first get(). Every call builds a fresh object, and this class
+        // keeps no reference to what it returns.
+        return when(id) {
+            0 -> {
+                // All three dependencies come from app-level providers, so nothing here depends on
+                // the saved state of the screen.
+                val viewModel = RalriTecViewModel(
+                    navigator = componentImpl.carOnboardingNavigatorProvider.get(),
+                    ralriTecMethodPermissionComponent = componentImpl.ralriTecMethodPermissionComponentProvider.get(),
+                    carPreferredPaymentMethodComponent = componentImpl.carPreferredPaymentMethodComponentProvider.get()
+                )
+                viewModel
+            }
+            1 -> {
+                // The view model receives the scope holder's savedStateHandle, so it sees the
+                // state saved for this scope.
+                val viewModel = AssistanceViewModel(
+                    coordinator = componentImpl.assistanceCoordinatorProvider.get(),
+                    savedState = holder.savedStateHandle
+                )
+                viewModel
+            }
+            2 -> {
+                val viewModel = AssistanceViewModel2(
+                    appStoreReviewPresenter = componentImpl.appStoreReviewPresenterComponentProvider.get()
+                )
+                viewModel
+            }
+            3 -> {
+                // A new WebViewComponent is created for every view model, so no web view state is
+                // shared between instances.
+                val viewModel = BusinessPaymentViewModel(
+                    uiEvent = componentImpl.uiEventProvider.get(),
+                    webViewComponent = WebViewComponent()
+                )
+                viewModel
+            }
+            4 -> {
+                // The webViewComponent argument comes from detailsPaymentMethodComponent(), not
+                // from a new WebViewComponent as in case 3.
+                val viewModel = PaymentMethodViewModel(
+                    paymentMethodFlowComponent = componentImpl.paymentMethodFlowComponentProvider.get(),
+                    cameraParkingComponent = componentImpl.cameraParkingComponentProvider.get(),
+                    webViewComponent = componentImpl.detailsPaymentMethodComponent()
+                )
+                viewModel
+            }
+            5 -> {
+                // The consent-notice date is looked up once, at construction. The key comes from
+                // its own factory call, and the value is read through the cache data store with
+                // that key.
+                val viewModel = DebugMenuViewModel(
+                    userConsentNoticeShownDate = OKBilistModule_Companion_GetUserConsentNoticeShownDateFactory.getUserConsentNoticeShownDate(
+                        OKBilistModule_Companion_GetUserConsentNoticeKeyFactory.getUserConsentNoticeKey(),
+                        componentImpl.okCacheDataStoreFactoryProvider.get()
+                    ),
+                    ralriTecMethodComponent = componentImpl.carPreferredPaymentMethodComponentProvider.get(),
+                    coroutineScopeProvider = componentImpl.appCoroutineScopeProviderProvider.get(),
+                    exceptionScreenObserver = componentImpl.exceptionScreenObserver
+                )
+                viewModel
+            }
+            6 -> {
+                val viewModel = DriveScreenViewModel(
+                    vehiclesServiceProvider = componentImpl.vehiclesComponentProvider.get(),
+                    driveInOutComponent = componentImpl.driveInOutComponentProvider.get(),
+                    eventLogRepo = componentImpl.parkingDebugEventLogRepoProvider.get()
+                )
+                viewModel
+            }
+            7 -> {
+                val viewModel = EvAccessGroupViewModel(
+                    evAccessGroupComponent = componentImpl.evAccessGroupComponentProvider.get(),
+                    sheetContract = componentImpl.sheetContractProvider.get(),
+                    evRestrictedLocationsComponent = componentImpl.evRestrictedLocationsComponentProvider.get(),
+                    microOnboardingFinishedComponent = componentImpl.microOnboardingFinishedComponentProvider.get(),
+                    evFlowCreatorHolder = componentImpl.evFlowCreatorHolderProvider.get()
+                )
+                viewModel
+            }
+            8 -> {
+                // The navigator is built fresh for each view model from holder.component, not
+                // componentImpl. Its flow factory, tracker and publisher come from the scope
+                // holder's component.
+                val viewModel = ChargingFlowViewModel(
+                    savedState = holder.savedStateHandle,
+                    navigator = ChargingFlowNavigator(
+                        flowFactory = holder.component.rennoFenFlowFactoryProvider.get(),
+                        homeChargingTracker = holder.component.homeChargingTracker(),
+                        publisher = holder.component.publisher()
+                    )
+                )
+                viewModel
+            }
+            9 -> {
+                val viewModel = RennoFenColorCodesViewModel(
+                    networkModule = componentImpl.rennoFenFlowFactoryProvider.get()
+                )
+                viewModel
+            }
+            10 -> {
+                // Suggestions come from the holder's factory provider, while the tracker and flow
+                // factory come from componentImpl. Cases 12, 13, 17, 19, 22, 25 and 28 mix them
+                // the same way.
+                val viewModel = ChargerViewModel(
+                    savedStateHandle = holder.savedStateHandle,
+                    suggestions = holder.suggestionFactoryProvider.get(),
+                    homeChargingTracker = componentImpl.homeChargingTracker(),
+                    flowFactory = componentImpl.rennoFenFlowFactoryProvider.get()
+                )
+                viewModel
+            }
+            11 -> {
+                // The factory holds this SwitchingProvider3, and through it componentImpl, holder
+                // and this id.
+                val viewModel = SuggestionFactory(
+                    this
+                )
+                viewModel
+            }
+            12 -> {
+                val viewModel = ConnectorOverviewViewModel(
+                    savedStateHandle = holder.savedStateHandle,
+                    suggestions = holder.suggestionFactoryProvider.get(),
+                    homeChargingTracker = componentImpl.homeChargingTracker(),
+                    flowFactory = componentImpl.rennoFenFlowFactoryProvider.get()
+                )
+                viewModel
+            }
+            13 -> {
+                val viewModel = EditChargerImageViewModel(
+                    savedStateHandle = holder.savedStateHandle,
+                    networkModule = holder.editChargerImageFactoryProvider.get(),
+                    homeChargerTracker = componentImpl.homeChargingTracker()
+                )
+                viewModel
+            }
+            14 -> {
+                val viewModel = EditChargerImageFactory(
+                    this
+                )
+                viewModel
+            }
+            15 -> {
+                val viewModel = HelpViewModel(
+                    flowFactory = componentImpl.rennoFenFlowFactoryProvider.get()
+                )
+                viewModel
+            }
+            16 -> {
+                val viewModel = RennoFenWarnViewModel(
+                    savedState = holder.savedStateHandle,
+                    flowFactory = componentImpl.rennoFenFlowFactoryProvider.get(),
+                    appConfigurationModule = componentImpl.appConfigurationModuleProvider.get(),
+                    publisher = componentImpl.publisher()
+                )
+                viewModel
+            }
+            17 -> {
+                val viewModel = LockSettingsViewModel(
+                    savedStateHandle = holder.savedStateHandle,
+                    homeChargingTracker = componentImpl.homeChargingTracker(),
+                    componentHolder = holder.lockSettingsFactoryProvider.get()
+                )
+                viewModel
+            }
+            18 -> {
+                val viewModel = LockSettingsFactory(
+                    this
+                )
+                viewModel
+            }
+            19 -> {
+                // The appConfigurationModule argument is fed from messageDisplayComponent(), not
+                // from appConfigurationModuleProvider as in case 16.
+                val viewModel = OnboardingViewModel(
+                    savedStateHandle = holder.savedStateHandle,
+                    componentHolder = holder.onboardingFactoryProvider.get(),
+                    homeChargingTracker = componentImpl.homeChargingTracker(),
+                    appConfigurationModule = componentImpl.messageDisplayComponent()
+                )
+                viewModel
+            }
+            20 -> {
+                val viewModel = OnboardingFactory(
+                    this
+                )
+                viewModel
+            }
+            21 -> {
+                val viewModel = ChargingViewModel(
+                    savedStateHandle = holder.savedStateHandle,
+                    homeChargingTracker = componentImpl.homeChargingTracker(),
+                    homeFlowFactory = componentImpl.rennoFenFlowFactoryProvider.get()
+                )
+                viewModel
+            }
+            22 -> {
+                val viewModel = RennoFenProgressViewModel(
+                    savedStateHandle = holder.savedStateHandle,
+                    networkModule = holder.rennoFenProgressFactoryProvider.get(),
+                    homeChargingTracker = componentImpl.homeChargingTracker()
+                )
+                viewModel
+            }
+            23 -> {
+                val viewModel = RennoFenProgressFactory(
+                    this
+                )
+                viewModel
+            }
+            24 -> {
+                val viewModel = RennoFenReceiptViewModel(
+                    savedStateHandle = holder.savedStateHandle
+                )
+                viewModel
+            }
+            25 -> {
+                // The arguments are positional, so their order must match the RennoFenStepViewModel
+                // constructor: saved state, step factory, then tracker.
+                val viewModel = RennoFenStepViewModel(
+                    holder.savedStateHandle,
+                    holder.rennoFenStepFactoryProvider.get(),
+                    componentImpl.homeChargingTracker()
+                )
+                viewModel
+            }
+            26 -> {
+                val viewModel = RennoFenStepFactory(
+                    this
+                )
+                viewModel
+            }
+            27 -> {
+                val viewModel = RennoFenInfoViewModel(
+                    holder.savedStateHandle
+                )
+                viewModel
+            }
+            28 -> {
+                // The tooltip cache is rebuilt on each get() from pricingModule and the tooltip
+                // cache made by cacheKitModule. The arguments are positional and follow the
+                // constructor order.
+                val viewModel = RennoFenOverviewViewModel(
+                    holder.savedStateHandle,
+                    holder.rennoFenOverviewFactoryProvider.get(),
+                    PricingModule_GetRennoFenTooltipNordPoolCacheFactory.getRennoFenTooltipNordPoolCache(
+                        componentImpl.pricingModule,
+                        CacheKitModule_GetRennoFenNordPoolTooltipFactory.getRennoFenNordPoolTooltip(componentImpl.cacheKitModule)
+                    ),
+                    componentImpl.homeChargingTracker(),
+                    componentImpl.rennoFenFlowFactoryProvider.get()
+                )
+                viewModel
+            }
+            29 -> {
+                val viewModel = RennoFenOverviewFactory(
+                    this
+                )
+                viewModel
+            }
+            30 -> {
+                // The result is discarded. The call still runs before the view model is built and
+                // before the screen is tracked, so anything get() sets up comes first.
+                componentImpl.evOnboardingTrackingProviderProvider.get()
+                val viewModel = EVOnboardingCompletedViewModel()
+                // The completed screen is tracked as soon as the view model is created.
+                ScreenTracker.instance.trackScreen(AnalyticsTracker.Screen.evOnboardingCompleted)
+                viewModel
+            }
+            31 -> {
+                // Positional arguments: swapping two of the same type would still compile but wire
+                // the wrong dependency.
+                val viewModel = EVOnboardingViewModel(
+                    componentImpl.microOnboardingFinishedComponentProvider.get(),
+                    componentImpl.evSelbeRixInvitationComponentProvider.get(),
+                    holder.savedStateHandle,
+                    componentImpl.evOnboardingTrackingProviderProvider.get(),
+                    componentImpl.evOnboardingStateProvider.get()
+                )
+                viewModel
+            }
+            32 -> {
+                val viewModel = ContentViewModel()
+                viewModel
+            }
+            33 -> {
+                val viewModel = ProfileSectionViewModel(
+                    componentImpl.accountRepository(),
+                    componentImpl.routerProvider.get(),
+                    componentImpl.eventTracker()
+                )
+                viewModel
+            }
+            34 -> {
+                val viewModel = DetailsViewModel(
+                    holder.savedStateHandle,
+                    componentImpl.detailsRepositoryProvider.get()
+                )
+                viewModel
+            }
+            35 -> {
+                // FindStationSearchPageComponent is built inline for each view model, from the
+                // stations, sort and search-cache components.
+                val viewModel = StationSearchViewModel(
+                    componentImpl.contextModule.context,
+                    FindStationSearchPageComponent(
+                        componentImpl.okStationsComponentProvider.get(),
+                        componentImpl.stationSortComponentProvider.get(),
+                        componentImpl.stationSearchCacheComponentProvider.get()
+                    )
+                )
+                viewModel
+            }
+            36 -> {
+                val preferencesStore = holder.component.preferencesStore()
+                val eventTracker = holder.component.eventTracker()
+                val appCoroutineScopeProvider = holder.component.appCoroutineScopeProviderProvider.get()
+                // Fills the dependency holder passed to the view model.
+                val dependencies = com.google.firebase.messaging.q()
+                dependencies.a = preferencesStore
+                dependencies.b = eventTracker
+                // The cast throws ClassCastException unless the app coroutine scope provider is a
+                // CoroutineScopeHolder. Only its scope is stored in field d, not the provider
+                // itself.
+                dependencies.d = (appCoroutineScopeProvider as CoroutineScopeHolder).scope
+                val viewModel = VehicleOverviewViewModel(
+                    dependencies,
+                    componentImpl.vehicleRepositoryProvider.get(),
+                    componentImpl.vehiclesComponentProvider.get()
+                )
+                viewModel
+            }
+            37 -> {
+                val viewModel = CreditAgreementsViewModel(
+                    componentImpl.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get()
+                )
+                viewModel
+            }
+            38 -> {
+                val viewModel = MessageFeedViewModel(
+                    componentImpl.messagesComponentProvider.get(),
+                    componentImpl.rennoFenFlowFactoryProvider.get(),
+                    componentImpl.messageDisplayComponent(),
+                    componentImpl.parkingOnboardingComponent(),
+                    componentImpl.homeChargingTracker()
+                )
+                viewModel
+            }
+            39 -> {
+                val viewModel = HomeAppSwitchViewModel(
+                    componentImpl.homeAppSwitchProvider.get()
+                )
+                viewModel
+            }
+            40 -> {
+                val viewModel = RennoFenLandingViewModel(
+                    componentImpl.homeChargingTracker()
+                )
+                viewModel
+            }
+            41 -> {
+                val viewModel = MessagesSettingsViewModel(
+                    componentImpl.messagesSettingsPageComponentProvider.get()
+                )
+                viewModel
+            }
+            42 -> {
+                val viewModel = MicroOnboardingAddVehicleViewModel(
+                    componentImpl.deviceComponentProvider.get(),
+                    componentImpl.deviceCacheReadProvider.get(),
+                    componentImpl.addVehicleComponentProvider.get(),
+                    componentImpl.profileStoreProvider.get(),
+                    componentImpl.preferredVehicleComponentProvider.get(),
+                    componentImpl.paymentMethodFlowComponentProvider.get()
+                )
+                viewModel
+            }
+            43 -> {
+                val viewModel = MicroOnboardingFinishedViewModel(
+                    componentImpl.userStoreComponentProvider.get(),
+                    componentImpl.microOnboardingStateProvider.get()
+                )
+                viewModel
+            }
+            44 -> {
+                val viewModel = ParkedVehicleListViewModel(
+                    componentImpl.parkingDebugRequestComponentProvider.get()
+                )
+                viewModel
+            }
+            45 -> {
+                val viewModel = PaymentMethodConfirmationViewModel(
+                    componentImpl.paymentConfirmationProviderProvider.get(),
+                    componentImpl.paymentMethodFlowComponentProvider.get(),
+                    componentImpl.mobilePayComponentProvider.get(),
+                    componentImpl.nonPhysicalCardPaymentMethodUsageProviderProvider.get(),
+                    componentImpl.universalLinkHandlingComponentProvider.get()
+                )
+                viewModel
+            }
+            46 -> {
+                val viewModel = PaymentMethodsViewModel(
+                    componentImpl.paymentMethodFlowComponentProvider.get()
+                )
+                viewModel
+            }
+            47 -> {
+                // Both caches are built on each get(), each from pricingModule and its own
+                // cacheKitModule entry. The onboarding cache goes first and the zone cache second.
+                val viewModel = RenvaZoViewModel(
+                    PricingModule_GetPricingOnboardingCacheFactory.getPricingOnboardingCache(
+                        componentImpl.pricingModule,
+                        CacheKitModule_GetPricingOnboardingFactory.getPricingOnboarding(componentImpl.cacheKitModule)
+                    ),
+                    PricingModule_GetPricingZoneCacheFactory.getPricingZoneCache(
+                        componentImpl.pricingModule,
+                        CacheKitModule_GetPricingZoneFactory.getPricingZone(componentImpl.cacheKitModule)
+                    ),
+                    componentImpl.homeChargingTracker()
+                )
+                viewModel
+            }
+            48 -> {
+                val viewModel = VehicleDetailsViewModel(
+                    componentImpl.vehicleEditorProvider.get(),
+                    componentImpl.userStoreComponentProvider.get(),
+                    componentImpl.vehicleRepositoryProvider.get(),
+                    holder.savedStateHandle
+                )
+                viewModel
+            }
+            49 -> {
+                val viewModel = ReceiptListViewModel(
+                    componentImpl.receiptListPageComponentProvider.get()
+                )
+                viewModel
+            }
+            50 -> {
+                val viewModel = PaymentVehiclesViewModel(
+                    componentImpl.registeredPaymentMethodComponentProvider.get(),
+                    componentImpl.vehicleRepositoryProvider.get(),
+                    componentImpl.vehiclesComponentProvider.get()
+                )
+                viewModel
+            }
+            51 -> {
+                val viewModel = AccountViewModel(
+                    componentImpl.deviceComponentProvider.get(),
+                    componentImpl.eventTracker(),
+                    componentImpl.loginNavigationItemsCreatorProvider.get(),
+                    componentImpl.routerProvider.get(),
+                    componentImpl.userStoreComponentProvider.get(),
+                    componentImpl.logoutUserComponentProvider.get(),
+                    componentImpl.featureFlagsProvider.get(),
+                    componentImpl.accountSettings(),
+                    componentImpl.resourceProviderProvider.get(),
+                    componentImpl.featureRegistryProvider.get()
+                )
+                viewModel
+            }
+            52 -> {
+                // sponsorClubComponentProvider.get() is called three times here. Whether the calls
+                // return one instance depends on how that provider is scoped.
+                val viewModel = SponsorSupportViewModel(
+                    OKBilistModule_Companion_UserPreferencesFeatureFactory.userPreferencesFeature(componentImpl.featureRegistryProvider.get()),
+                    SponsorOverviewPageComponent(
+                        componentImpl.sponsorClubComponentProvider.get(),
+                        componentImpl.stateComponentProvider.get(),
+                        componentImpl.appConfigurationModuleProvider.get()
+                    ),
+                    SponsorSharePageComponent(
+                        componentImpl.sponsorClubComponentProvider.get(),
+                        componentImpl.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
+                        SponsorSharingComponent(
+                            componentImpl.sponsorClubComponentProvider.get(),
+                            componentImpl.profileStoreProvider.get(),
+                            componentImpl.userStoreComponentProvider.get()
+                        )
+                    ),
+                    componentImpl.eventTracker(),
+                    componentImpl.routerProvider.get()
+                )
+                viewModel
+            }
+            53 -> {
+                val viewModel = UserSettingsViewModel(
+                    componentImpl.userSettingsCacheProvider.get(),
+                    componentImpl.eventTracker(),
+                    componentImpl.routerProvider.get()
+                )
+                viewModel
+            }
+            54 -> {
+                val viewModel = StaticPageViewModel()
+                viewModel
+            }
+            55 -> {
+                val viewModel = UserConsentViewModel(
+                    componentImpl.userConsentComponentProvider.get()
+                )
+                viewModel
+            }
+            56 -> {
+                // ActivityOverviewComponent takes its eight dependencies from holder.component,
+                // and the rest come from componentImpl. A new WebViewComponent is made per
+                // instance, as in case 3.
+                val viewModel = ProfileViewModel(
+                    OKBilistModule_Companion_UserFeatureFactory.userFeature(componentImpl.featureRegistryProvider.get()),
+                    componentImpl.userStoreComponentProvider.get(),
+                    componentImpl.microOnboardingFinishedComponentProvider.get(),
+                    componentImpl.microOnboardingFlowComponentProvider.get(),
+                    componentImpl.microOnboardingStateProvider.get(),
+                    componentImpl.uiEventProvider.get(),
+                    componentImpl.homeChargerProvider.get(),
+                    componentImpl.profileSectionsProvider.get(),
+                    componentImpl.deviceComponentProvider.get(),
+                    ActivityOverviewComponent(
+                        holder.component.receiptListComponentProvider.get(),
+                        holder.component.userStoreComponentProvider.get(),
+                        holder.component.stationActivityLedgerSubscriberProvider.get(),
+                        holder.component.transactionStoreProvider.get(),
+                        holder.component.rennoFenFlowFactoryProvider.get(),
+                        holder.component.parkingSessionsComponentProvider.get(),
+                        holder.component.registeredPaymentMethodComponentProvider.get(),
+                        holder.component.activityCacheStoreProvider.get()
+                    ),
+                    componentImpl.sponsorClubComponentProvider.get(),
+                    componentImpl.homeAppSwitchProvider.get(),
+                    componentImpl.notificationSettings(),
+                    WebViewComponent(),
+                    componentImpl.activitySummaryCacheProvider.get(),
+                    componentImpl.profileCacheStoreProvider.get()
+                )
+                viewModel
+            }
+            57 -> {
+                // VehiclesPageComponent is created per view model, from the vehicles component and
+                // the vehicles feature.
+                val viewModel = VehicleListViewModel(
+                    componentImpl.cameraParkingComponentProvider.get(),
+                    componentImpl.resourceProviderProvider.get(),
+                    VehiclesPageComponent(
+                        componentImpl.vehiclesComponentProvider.get(),
+                        componentImpl.vehiclesFeatureProvider.get()
+                    ),
+                    componentImpl.coroutineDispatcherHolder()
+                )
+                viewModel
+            }
+            58 -> {
+                val viewModel = WashPreferencesViewModel(
+                    componentImpl.preferencesStore()
+                )
+                viewModel
+            }
+            59 -> {
+                val viewModel = AddVehicleViewModel(
+                    componentImpl.preferencesStore(),
+                    componentImpl.addVehicleComponentProvider.get()
+                )
+                viewModel
+            }
+            60 -> {
+                // From here on each case builds a factory that receives this provider, carrying
+                // its own id.
+                val viewModel = ChargingSessionViewModelFactory(
+                    this
+                )
+                viewModel
+            }
+            61 -> {
+                // The argument is passed straight to FactoryLambdaGroup. Case 69 passes the same
+                // value to ProviderLambdaGroup.
+                val viewModel = FactoryLambdaGroup(
+                    26
+                )
+                viewModel
+            }
+            62 -> {
+                val viewModel = EmailChooserViewModelFactory(
+                    this
+                )
+                viewModel
+            }
+            63 -> {
+                val viewModel = FavoriteLocationsViewModelFactory(
+                    this
+                )
+                viewModel
+            }
+            64 -> {
+                val viewModel = FilterViewModelFactory(
+                    this
+                )
+                viewModel
+            }
+            65 -> {
+                val viewModel = VelteTecSubscriptionsViewModelFactory(
+                    this
+                )
+                viewModel
+            }
+            66 -> {
+                val viewModel = GiftCardsViewModelFactory(
+                    this
+                )
+                viewModel
+            }
+            67 -> {
+                val viewModel = GuideDetailsViewModelFactory(
+                    this
+                )
+                viewModel
+            }
+            68 -> {
+                val viewModel = InvitationViewModelFactory(
+                    this
+                )
+                viewModel
+            }
+            69 -> {
+                val viewModel = ProviderLambdaGroup(
+                    26
+                )
+                viewModel
+            }
+            70 -> {
+                val viewModel = MarketingViewModelFactory(
+                    this
+                )
+                viewModel
+            }
+            71 -> {
+                val viewModel = NavigationViewModelFactory(
+                    this
+                )
+                viewModel
+            }
+            72 -> {
+                val viewModel = ReceiptFilterViewModelFactory(
+                    this
+                )
+                viewModel
+            }
+            73 -> {
+                val viewModel = SettingsViewModelFactory(
+                    this
+                )
+                viewModel
+            }
+
+            else -> throw AssertionError(id)
+        } as T
+    }
+}

@@ -1,0 +1,156 @@
+package app.dialogs
+
+import android.content.DialogInterface
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding5.MessageWithActionsBinding
+import app.ui.common.BaseActivity2
+import dialogs.CardDialogRegister
+import dialogs.DialogMetadata
+import dialogs.DialogRegister
+import dialogs.MessageDialogViewModel
+import dialogs.ViewBindingHolder
+import dk.brarono.okbilistkit.R
+
+/**
+ * Keeps at most one dialog at a time. Each show dismisses and unregisters the previous one while
+ * it is still showing. dialogRegister must be a CardDialogRegister or every register call throws
+ * ClassCastException.
+ */
+class MessageDialogPresenter(val activity: BaseActivity2, val dialogRegister: DialogRegister) {
+
+    var dialog: AlertDialog? = null
+    var dialogMetadata: DialogMetadata? = null
+
+    /**
+     * The fields are not cleared here, so a later show sees this dialog as not showing and skips
+     * unregistering it again.
+     */
+    fun dismiss() {
+        dialog?.dismiss()
+        dialogMetadata?.let { (dialogRegister as CardDialogRegister).unregister(it) }
+    }
+
+    fun showMessageDialog(
+        messageDialogViewModel: ViewBindingHolder,
+        onDismissListener: DialogInterface.OnDismissListener?
+    ) {
+        val dialog = this.dialog
+        val dialogMetadata = this.dialogMetadata
+
+        if (dialog?.isShowing == true) {
+            dialog.dismiss()
+            dialogMetadata?.let { (dialogRegister as CardDialogRegister).unregister(it) }
+        }
+
+
+        val layout = messageDialogViewModel.layoutId
+
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+            messageDialogViewModel.getInflater(),
+            layout,
+            null,
+            false
+        )
+
+        // data-binding variable id of the view model
+        binding.setVariable(5, messageDialogViewModel)
+
+        val dialogView = binding.root
+        // Cancelling forwards to onDismissListener with a null dialog, so the listener must accept
+        // null.
+        this.dialog = AlertDialog.Builder(activity, R.style.CustomDialog)
+            .setView(dialogView)
+            .setCancelable(messageDialogViewModel.ready)
+            .setOnDismissListener(onDismissListener)
+            .setOnCancelListener { onDismissListener?.onDismiss(null) }
+            .create()
+
+
+        // this.dialog was assigned just above, so the non-null assertion holds.
+        this.dialogMetadata = DialogMetadata(
+            dialog = this.dialog!!,
+            activity = activity,
+            viewModel = messageDialogViewModel,
+            null
+        )
+
+        // If the activity is finishing, the dialog is built but neither shown nor registered.
+        if (!activity.isFinishing) {
+            this.dialog?.show()
+            this.dialogMetadata?.let { (dialogRegister as CardDialogRegister).register(it) }
+        }
+
+        this.dialog?.setCanceledOnTouchOutside(true)
+    }
+
+    fun showMessageDialogWithActions(
+        messageDialogViewModel: MessageDialogViewModel,
+        useFullScreenWidth: Boolean,
+        onDismissListener: DialogInterface.OnDismissListener?
+    ) {
+        val dialog = this.dialog
+        val dialogMetadata = this.dialogMetadata
+
+        if (dialog?.isShowing == true) {
+            dialog.dismiss()
+            dialogMetadata?.let { (dialogRegister as CardDialogRegister).unregister(it) }
+        }
+
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+            LayoutInflater.from(activity),
+            R.layout.dialog_message_with_actions,
+            null,
+            false
+        ) as MessageWithActionsBinding
+
+        binding.viewModel = messageDialogViewModel
+
+        var dialogView: View = messageDialogViewModel.bindView(LayoutInflater.from(activity), null)
+
+        this.dialog = AlertDialog.Builder(activity, R.style.CustomDialog)
+            .setView(dialogView)
+            .setCancelable(messageDialogViewModel.isCancelable)
+            .create()
+
+        val window = this.dialog?.window
+        this.dialogMetadata = DialogMetadata(
+            dialog = this.dialog!!,
+            activity = activity,
+            viewModel = messageDialogViewModel,
+            null
+        )
+
+
+
+        // A cancel callback is attached only when the dialog can be cancelled.
+        if (messageDialogViewModel.isCancelable) {
+            this.dialog?.setOnCancelListener { messageDialogViewModel.onCancel() }
+        }
+
+
+        // With BOTTOM gravity, y is the distance up from the bottom edge. At density 2.0, 86dp
+        // becomes y = 172 px.
+        if (useFullScreenWidth) {
+            // anchor the dialog to the bottom, 86dp above the edge
+            val layoutParams = window?.attributes
+            layoutParams?.gravity = Gravity.BOTTOM
+            layoutParams?.y = (86 * activity.resources.displayMetrics.density).toInt()
+            window?.attributes = layoutParams
+        }
+
+        if (!activity.isFinishing) {
+            this.dialog?.show()
+            this.dialogMetadata?.let { (dialogRegister as CardDialogRegister).register(it) }
+        }
+
+        // Set after show(). A null listener leaves any existing dismiss listener in place.
+        if (onDismissListener != null) {
+            this.dialog?.setOnDismissListener(onDismissListener)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.dialogs
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.common.BaseActivity2
+import app.ui.components.ComposeBottomSheetDialogFragment
+import app.ui.components.PopupHeader
+import dk.brarono.okbilistkit.R
+import dk.brarono.okbilistkit.components.models.user.flow.UserFlowStep
+
+/**
+ * The header close icon and the content button both just dismiss the sheet.
+ */
+class UpdateAppToPerformActionDialog(val activity: BaseActivity2, val flow: UserFlowStep) : ComposeBottomSheetDialogFragment() {
+
+    val dialogName: String = "UpdateAppToPerformActionDialog"
+
+    @Composable
+    override fun ComposeHeader(modifier: Modifier) {
+        PopupHeader.popoverHeader(
+            onClose = {
+                dismiss()
+            }, icon = R.drawable.ic_minicard_close)
+    }
+
+    /**
+     * Dragging is turned off, so the header and the button are the ways to close it.
+     */
+    override fun isDraggable(): Boolean {
+        return false
+    }
+
+    @Composable
+    override fun ComposeContent(modifier: Modifier) {
+        UpdateAppContent(modifier, onClick = {
+            dismiss()
+        })
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.dispatch3;
+
+import app.shared.NavigationHelper;
+
+/**
+ * Maps taskType to one charging-stop state: 0 is stoppedCharging, 1 is unavailable, 2 is
+ * stoppingCharging, and any other value is stoppingChargingFailed. Each run reads the view model
+ * from the session's context and presents it before making the call.
+ */
+public final class ChargingStateRunnable implements Runnable {
+    public final int taskType;
+    public final TeldeTraFlowProvider session;
+
+    public ChargingStateRunnable(TeldeTraFlowProvider session, int taskType) {
+        this.taskType = taskType;
+        this.session = session;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskType) {
+            case 0:
+                ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().create(), ((TeldeTraHolder) session.context).getViewModel(), false, null, 14))
+                        .stoppedCharging();
+                return;
+            case 1:
+                {
+                    EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
+                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().create(), viewModel, false, null, 14)).unavailable();
+                    return;
+                }
+            case 2:
+                {
+                    EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
+                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().create(), viewModel, false, null, 14)).stoppingCharging();
+                    return;
+                }
+            default:
+                {
+                    EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
+                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().create(), viewModel, false, null, 14)).stoppingChargingFailed();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,464 @@
+package app.dispatch3;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.HandlerThread;
+import android.util.Log;
+import android.util.Pair;
+
+import androidx.camera.core.ImageProcessor;
+import androidx.camera.core.processing.DefaultSurfaceProcessor;
+import androidx.camera.core.processing.InternalImageProcessor;
+import androidx.camera.core.processing.SurfaceEdge;
+import androidx.camera.core.processing.SurfaceProcessorNode;
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
+import androidx.camera.video.internal.audio.AudioSource;
+import androidx.camera.video.internal.audio.AudioStream;
+import androidx.camera.video.internal.audio.BufferedAudioStream;
+import androidx.car.app.IOnDoneCallback;
+import androidx.car.app.mediaextensions.analytics.client.AnalyticsCallback;
+import androidx.car.app.mediaextensions.analytics.client.AnalyticsParser;
+import androidx.car.app.utils.RemoteUtils;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.Processor;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.WorkLauncherImpl;
+import androidx.work.impl.WorkerWrapper;
+
+import app.dispatch2.CallbackHolder;
+import app.dispatch5.ChartFooterContent;
+import app.dispatch5.NearbyServicesButtonBinding;
+import app.dispatch5.ResponseHolder;
+import app.dispatch5.StateSource;
+import app.order.password.OrderNewPasswordStep;
+import app.payment.PaymentCardProvider;
+import app.coroutines2.NetsPaymentDaldaTra;
+import app.coroutines2.ReturnValueLambda;
+import app.wash.WashStartedProviderImpl;
+import app.events3.EventMetadata;
+import widgets.pickers.ActionRunner;
+import dialogs.DialogController;
+import dialogs.DialogQueue;
+import dialogs.NavigationProvider;
+
+import browser.BrowserContent;
+import browser.BrowserData;
+import browser.BrowserMessage;
+import browser.BrowserSession;
+import browser.BrowserStateUpdate;
+import browser.BrowserView;
+
+import com.google.common.collect.g3;
+import com.google.common.collect.s0_2;
+import com.google.common.collect.w0_2;
+import com.google.common.util.concurrent.g0;
+import com.google.firebase.crashlytics.internal.common.r_2;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.core.d0;
+import com.google.firebase.firestore.local.QueryPurpose;
+import com.google.firebase.firestore.local.i0_2;
+import com.mparticle.MParticle;
+
+import dk.brarono.componentkit3.Promise;
+import dk.brarono.okbilistkit.components.models.user.forgot_password.PasswordResetRequestReason;
+import dk.brarono.okbilistkit.components.models.user.validation.UserValidationProvider;
+import dk.brarono.okbilistkit.entities.user.CreateInitializationValidationResult;
+
+import eu.quamera.pia.wallets.AppSwitchActivity;
+import eu.quamera.pia.wallets.MobileWalletError;
+import eu.quamera.pia.wallets.WalletAppLifecycle;
+
+import idgen.IdSequence;
+
+import listeners.ErrorListener;
+import listeners.ListenerEntry;
+
+import loading.DownloadListener;
+import loading.RequestState;
+import loading.ResponseData;
+
+import flowutil.FlowBuilder;
+
+import reporting.SessionReporter;
+
+import streams.StreamHolder;
+
+import tasks.TaskResultSource;
+
+import tracking.FlowTracker;
+
+import java.io.OutputStream;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import torsaria.UIComponents.WashStartedProviderNavigationStepInterface;
+import torsaria.UIComponents.WashStartedProviderViewControllerCreatorInterface;
+import torsaria.definitions.ev.EVChargingProduct;
+import torsaria.flowcomponents.ev.confirmation.EVChargingConfirmationNavigationStepInterface;
+import torsaria.flowcomponents.station.wash.EmergencyStopStationIdentifier;
+
+/**
+ * Runnable that carries up to three objects and performs one of thirty deferred actions chosen by
+ * taskId. Each branch casts receiver, payload and extra to the types it expects, so a task built
+ * with the wrong objects for its id fails with ClassCastException only when run, not when
+ * constructed.
+ */
+public final class DispatchTask implements Runnable {
+
+    // Selects which deferred action run() performs.
+    public final int taskId;
+
+    /**
+     * Object the action runs on or reads from; its type depends on taskId.
+     */
+    public final Object receiver;
+
+    /**
+     * First argument of the action; often the Promise that receives the result.
+     */
+    public final Object payload;
+
+    /**
+     * Second argument of the action; cases 14 and 28 never read it.
+     */
+    public final Object extra;
+
+    /**
+     * Shortcut for reporting a non-fatal Throwable as task 14; extra is set to an empty map, which
+     * run() does not read in that case.
+     */
+    public DispatchTask(com.google.firebase.crashlytics.internal.common.p receiver, Throwable payload) {
+        taskId = 14;
+        Map map = Collections.EMPTY_MAP;
+        this.receiver = receiver;
+        this.payload = payload;
+        extra = map;
+    }
+
+    @Override
+    public final void run() {
+        // Ids 0 to 28 have their own case. Every other value falls through to default, the wash
+        // emergency stop, so an unexpected id casts receiver to WashStartedProviderImpl.
+        switch (taskId) {
+            case 0:
+                EVChargingProviderImpl this$0 = (EVChargingProviderImpl) receiver;
+                Promise promise = (Promise) payload;
+                EVChargingProduct item = (EVChargingProduct) extra;
+                // The confirmation step is presented first and then confirms the item; both its
+                // value and its error are forwarded to the same promise.
+                EVChargingConfirmationNavigationStepInterface confirmationStep = this$0.viewControllerCreator.evChargingConfirmationViewController();
+                ((EVChargingConfirmationNavigationStepInterface) navigation.NavigationHelper.present(this$0.getNavigationPresenterCreator().create(),
+                        confirmationStep, false, null, 14))
+                        .confirm(item)
+                        .onMainValue(new PromiseFunctionReference(2, promise, Promise.class, "returnValue", "returnValue(Ljava/lang/Object;)V", 4, 0))
+                        .onMainError(new PromiseFunctionReference(2, promise, Promise.class, "returnError", "returnError(Ljava/lang/Throwable;)V", 4, 1));
+                return;
+            case 1:
+                DefaultSurfaceProcessor.m((DefaultSurfaceProcessor) receiver, (Runnable) payload, (Runnable) extra);
+                return;
+            case 2:
+                InternalImageProcessor.b((InternalImageProcessor) receiver, (ImageProcessor.Request) payload, (CallbackToFutureAdapter.Completer) extra);
+                return;
+            case 3:
+                SurfaceProcessorNode.a((SurfaceProcessorNode) receiver, (SurfaceEdge) payload, (Map.Entry) extra);
+                return;
+            case 4:
+                DualSurfaceProcessor.a((DualSurfaceProcessor) receiver, (Runnable) payload, (Runnable) extra);
+                return;
+            case 5:
+                AudioSource.b((AudioSource) receiver, (Executor) payload, (AudioSource.AudioSourceCallback) extra);
+                return;
+            case 6:
+                BufferedAudioStream.e((BufferedAudioStream) receiver, (AudioStream.AudioStreamCallback) payload, (Executor) extra);
+                return;
+            case 7:
+                RemoteUtils.c((Lifecycle) receiver, (RemoteUtils.HostCall) payload, (String) extra);
+                return;
+            case 8:
+                RemoteUtils.d((IOnDoneCallback) receiver, (String) payload, (RemoteUtils.HostCall) extra);
+                return;
+            case 9:
+                Processor.c((Processor) receiver, (g0) payload, (WorkerWrapper) extra);
+                return;
+            case 10:
+                WorkLauncherImpl.a((WorkLauncherImpl) receiver, (StartStopToken) payload, (WorkerParameters.RuntimeExtras) extra);
+                return;
+            case 11:
+                TeldeTraFlowProvider this$02 = (TeldeTraFlowProvider) receiver;
+                PasswordResetRequestReason requestReason = (PasswordResetRequestReason) extra;
+                Promise requestPasswordReset$lambda$0 = (Promise) payload;
+                navigation.NavigationHelper navigationHelper = this$02.getNavigationPresenterCreator().create();
+                Object obj = this$02.context;
+                // context is both presented and asked for the reset, so it must be an
+                // OrderNewPasswordStep; the result reaches the promise on the provider's
+                // dispatcher.
+                navigation.NavigationHelper.present(navigationHelper, (OrderNewPasswordStep) obj, false, null, 14);
+                ((OrderNewPasswordStep) obj)
+                        .requestReset(requestReason)
+                        .onResult(new PromiseResultCoroutine(requestPasswordReset$lambda$0, null, 4), this$02.getDispatcher());
+                return;
+            case 12:
+                ChartFooterContent this$03 = (ChartFooterContent) receiver;
+                s0_2 it = (s0_2) payload;
+                ResponseData responseData = (ResponseData) extra;
+
+                FlowTracker tracker = this$03.tracker;
+
+                // g() is read once, so the stored copy and head come from the same list.
+                g3 items = it.g();
+                FlowBuilder flow = tracker.flow;
+                StateSource source = tracker.source;
+                flow.getClass();
+                flow.items = w0_2.q(items);
+                // An empty list leaves head and latest at their previous values.
+                if (!items.isEmpty()) {
+                    flow.head = (ResponseData) items.get(0);
+                    flow.latest = responseData;
+                }
+                // current is resolved only while it is null; once set, later updates keep it.
+                if ((ResponseData) flow.current == null) {
+                    flow.current = FlowBuilder.resolveCurrent(source, (w0_2) flow.items, (ResponseData) flow.head, (NearbyServicesButtonBinding) flow.binding);
+                }
+                // Runs on every update, including an empty one.
+                flow.refresh(source.currentState());
+
+                return;
+            case 13:
+                CallbackHolder callbackHolder = (CallbackHolder) receiver;
+                Pair pair = (Pair) payload;
+                Exception e = (Exception) extra;
+
+                ((ResponseHolder) callbackHolder.target).eventListener.onError((Integer) pair.first, (ResponseData) pair.second, e);
+                return;
+            case 14:
+                com.google.firebase.crashlytics.internal.common.p crashlyticsController = (com.google.firebase.crashlytics.internal.common.p) receiver;
+                Throwable th = (Throwable) payload;
+                Map map = Collections.EMPTY_MAP;
+                com.google.firebase.crashlytics.internal.common.l_2 crashlyticsCore = crashlyticsController.g;
+                // Captured here so the event records the thread that runs this task.
+                Thread threadCurrentThread = Thread.currentThread();
+                crashlyticsCore.getClass();
+                long jCurrentTimeMillis = System.currentTimeMillis();
+                r_2 addNoteRequest = crashlyticsCore.n;
+                // Nothing is written while addNoteRequest.e reads true; a null addNoteRequest
+                // never blocks the write.
+                if (addNoteRequest == null || !addNoteRequest.e.get()) {
+                    // Integer division truncates to whole seconds, e.g. 12,345 ms becomes 12.
+                    long timestampSeconds = jCurrentTimeMillis / 1000L;
+                    String sessionId = crashlyticsCore.e();
+                    // Without an open session the event is dropped with a warning rather than
+                    // queued.
+                    if (sessionId == null) {
+                        Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", null);
+                    } else {
+                        EventMetadata eventMetadata = new EventMetadata(sessionId, timestampSeconds, map);
+                        SessionReporter reporter = crashlyticsCore.m;
+                        reporter.getClass();
+                        String message = "Persisting non-fatal event for session ".concat(sessionId);
+                        // Level 2 is Log.VERBOSE, so the message is always built but only printed
+                        // when verbose logging is on for the tag.
+                        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                            Log.v("FirebaseCrashlytics", message, null);
+                        }
+                        reporter.persistEvent(th, threadCurrentThread, "error", eventMetadata, false);
+                    }
+                }
+                return;
+            case 15:
+                com.google.firebase.firestore.core.b_2 listener = (com.google.firebase.firestore.core.b_2) receiver;
+                Object obj2 = payload;
+                FirebaseFirestoreException firebaseFirestoreException = (FirebaseFirestoreException) extra;
+                // Delivery is skipped once listener.c is true, so results arriving after that are
+                // dropped.
+                if (!listener.c) {
+                    listener.b.a(obj2, firebaseFirestoreException);
+                }
+                return;
+            case 16:
+                com.google.firebase.firestore.local.g store = (com.google.firebase.firestore.local.g) receiver;
+                com.google.firebase.firestore.local.l_2 holder = (com.google.firebase.firestore.local.l_2) payload;
+                d0 query = (d0) extra;
+                IdSequence idSequence = store.l;
+                // Ids step by 2, e.g. next 4 gives this target 4 and leaves 6, so every id keeps
+                // the parity of the starting value.
+                int i = idSequence.next;
+                idSequence.next = i + 2;
+                holder.a = i;
+                i0_2 targetData = new i0_2(query, i, store.a.e().f(), QueryPurpose.LISTEN);
+                holder.b = targetData;
+                com.google.firebase.firestore.local.g0 targetCache = store.i;
+                targetCache.d(targetData);
+                // The cache keeps running maxima of target id and c; neither value ever decreases
+                // here.
+                int i2 = targetData.b;
+                if (i2 > targetCache.c) {
+                    targetCache.c = i2;
+                }
+                long j = targetData.c;
+                if (j > targetCache.d) {
+                    targetCache.d = j;
+                }
+                // f() runs after the count and both maxima are updated, so it sees the new values.
+                targetCache.f++;
+                targetCache.f();
+                return;
+            case 17:
+                com.google.firebase.messaging.g messagingService = (com.google.firebase.messaging.g) receiver;
+                Intent intent = (Intent) payload;
+                final TaskResultSource completion = (TaskResultSource) extra;
+                messagingService.getClass();
+                // finally sets the result even when handleIntent throws, so anyone waiting on
+                // completion is released; the exception still propagates out of run().
+                try {
+                    messagingService.handleIntent(intent);
+                    return;
+                } finally {
+                    completion.setResult(null);
+                }
+            case 18:
+                MParticle.b((Context) receiver, (MParticle.ResetListener) payload, (HandlerThread) extra);
+                return;
+            case 19:
+                PaymentCardProvider this$04 = (PaymentCardProvider) receiver;
+                String data = (String) extra;
+                Promise begin$lambda$0 = (Promise) payload;
+                // getClass() only forces a NullPointerException if cardService is null; the
+                // service is not otherwise used here.
+                this$04.cardService.getClass();
+                NetsPaymentDaldaTra component = new NetsPaymentDaldaTra();
+                navigation.NavigationHelper navigationHelper2 = this$04.getNavigationPresenterCreator().create();
+                dk.brarono.componentkit3.Promise promiseValue = ((NetsPaymentDaldaTra) navigation.NavigationHelper.present(navigationHelper2, component, false, null, 14))
+                        .beginForVisaMastercard(data);
+                // A null promise from the popover means this branch returns neither a value nor an
+                // error to begin$lambda$0.
+                if (promiseValue != null) {
+                    Promise promiseOnValue = promiseValue.onValue(new ReturnValueLambda(begin$lambda$0, null, 1), this$04.getDispatcher());
+                    if (promiseOnValue != null) {
+                        // The error handler is attached to the promise returned by onValue, not to
+                        // the popover's promise.
+                        promiseOnValue.onError(new PromiseResultCoroutine(begin$lambda$0, null, 6), this$04.getDispatcher());
+                    }
+                }
+                return;
+            case 20:
+                UserValidationProvider this$05 = (UserValidationProvider) receiver;
+                CreateInitializationValidationResult initializationValidationResult = (CreateInitializationValidationResult) extra;
+                Promise validateUserNow$lambda$8 = (Promise) payload;
+                UserValidationProvider.validateUserNow$lambda$8(this$05, initializationValidationResult, validateUserNow$lambda$8);
+                return;
+            case 21:
+                WalletAppLifecycle.a((AppSwitchActivity) receiver, (WalletAppLifecycle) payload, (MobileWalletError) extra);
+                return;
+            case 22:
+                WalletAppLifecycle.b((WalletAppLifecycle) receiver, (Uri) payload, (AppSwitchActivity) extra);
+                return;
+            case 23:
+                com.google.android.gms.internal.mlkit_common.f_2 resultHolder = (com.google.android.gms.internal.mlkit_common.f_2) receiver;
+                Object exception = payload;
+                RequestState obj3 = (RequestState) extra;
+                ((DownloadListener) exception).notifyResult(resultHolder.b, (ResponseData) resultHolder.c, obj3);
+                return;
+            case 24:
+                ListenerEntry entry = (ListenerEntry) receiver;
+                Object event = payload;
+                Exception exception2 = (Exception) extra;
+                ((ErrorListener) event).onError(entry.index, entry.request, exception2);
+                return;
+            case 25:
+                AnalyticsParser.b((AnalyticsCallback) receiver, (String) payload, (Bundle) extra);
+                return;
+            case 26:
+                DialogController this$06 = (DialogController) receiver;
+                DialogQueue this$12 = (DialogQueue) payload;
+                DialogController it2 = (DialogController) extra;
+                // The callback is set before dismiss() so it is in place if dismissal runs it
+                // straight away.
+                this$06.setOnDismissCallback(new ActionRunner(20, this$12, it2));
+                this$06.dismiss();
+                return;
+            case 27:
+                BrowserStateUpdate update = (BrowserStateUpdate) receiver;
+                String newState = (String) payload;
+                BrowserMessage browserMessage = (BrowserMessage) extra;
+                BrowserSession session = (BrowserSession) update.host.session;
+                BrowserView view = session.view;
+                // State is updated before the content check, so it changes even when the message
+                // carries no content.
+                session.state = newState;
+                BrowserContent content = browserMessage.getContent();
+                if (content != null) {
+                    int oneOfCase = browserMessage.getContentCase();
+
+                    BrowserData data2 = view.data;
+                    // Content is keyed by its content case number.
+                    data2.cache.items.put(oneOfCase, content);
+
+                    view.dirty = true;
+                }
+                // Refresh runs either way; dirty is set only when content was stored.
+                view.refresh();
+                return;
+            case 28:
+                StreamHolder outStream = (StreamHolder) receiver;
+                byte[] b = (byte[]) payload;
+                outStream.getClass();
+                // Write failures are swallowed: nothing is retried or reported to the caller.
+                try {
+                    ((OutputStream) outStream.stream).write(b);
+                    return;
+                } catch (Exception e2) {
+                    return;
+                }
+            default:
+                WashStartedProviderImpl this$07 = (WashStartedProviderImpl) receiver;
+                EmergencyStopStationIdentifier stationID = (EmergencyStopStationIdentifier) extra;
+                Promise emergencyStop$lambda$6 = (Promise) payload;
+                // taktRequested picks the takt status screen over the plain one; both stop the
+                // wash at stationID for the current hall and settle the same promise.
+                boolean z = this$07.taktRequested;
+                WashStartedProviderViewControllerCreatorInterface washStartedProviderViewControllerCreatorInterface = this$07.viewControllerCreator;
+                if (z) {
+                    WashStartedProviderNavigationStepInterface taktStep = washStartedProviderViewControllerCreatorInterface.taktWashStatusViewController(this$07.currentHallNumber);
+                    navigation.NavigationHelper navigationHelper3 = this$07.getNavigationPresenterCreator().create();
+                    ((WashStartedProviderNavigationStepInterface) navigation.NavigationHelper.present(navigationHelper3, taktStep, false, null, 14))
+                            .washStopped(stationID)
+                            .onValue(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 19), this$07.getDispatcher())
+                            .onError(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 20), this$07.getDispatcher());
+                } else {
+                    WashStartedProviderNavigationStepInterface statusStep = washStartedProviderViewControllerCreatorInterface.washStatusViewController(this$07.currentHallNumber);
+                    navigation.NavigationHelper navigationHelper4 = this$07.getNavigationPresenterCreator().create();
+                    ((WashStartedProviderNavigationStepInterface) navigation.NavigationHelper.present(navigationHelper4, statusStep, false, null, 14))
+                            .washStopped(stationID)
+                            .onValue(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 21), this$07.getDispatcher())
+                            .onError(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 22), this$07.getDispatcher());
+                }
+                return;
+        }
+    }
+
+    /**
+     * Note the argument order: taskId comes third, between payload and extra.
+     */
+    public DispatchTask(Object receiver, Object payload, int taskId, Object extra) {
+        this.taskId = taskId;
+        this.receiver = receiver;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    /**
+     * The promise is stored as payload and extra as extra, matching how the promise-based cases
+     * read them.
+     */
+    public DispatchTask(NavigationProvider provider, Object extra, Promise promise, int taskId) {
+        this.taskId = taskId;
+        receiver = provider;
+        this.extra = extra;
+        payload = promise;
+    }
+}

@@ -1,0 +1,894 @@
+package app.dispatch5
+
+import analytics.IndexedEventCallback
+import android.graphics.SurfaceTexture
+import android.media.AudioTrack
+import android.os.Bundle
+import android.os.HandlerThread
+import android.os.Looper
+import android.os.StrictMode
+import android.view.Surface
+
+import androidx.camera.camera2.internal.r0_2
+import androidx.car.app.mediaextensions.analytics.client.AnalyticsCallback
+import androidx.car.app.mediaextensions.analytics.client.AnalyticsParser
+import androidx.concurrent.futures.AbstractResolvableFuture
+
+import audio.AudioOutput
+import audio.RendererEventDispatcher
+
+import collectionutil.ListUtils
+
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.firebase.firestore.core.OnlineState
+import com.google.firebase.firestore.remote.ConnectivityMonitor
+import com.google.firebase.firestore.remote.Stream
+import com.google.firebase.messaging.FirebaseMessaging
+import com.mparticle.MParticle
+import com.mparticle.MParticleOptions
+
+import coroutines.ResumableTask
+
+import crashdata.UserData
+import crashutil.KeyUtils
+import crashutil.MetadataWriter
+import crashworkers.Workers
+
+import debuglog.DebugLog
+
+import decoder.DecoderStats
+
+import dialoghandlers.DialogCompletionTask
+import dialogs.DialogComponent
+import dialogs.DialogRequest
+
+import directions.DestinationFocus
+import directions.DirectRouteAction
+import directions.ErrorCalculatingNewRouteAction
+import directions.InitialNoSelectionAction
+import directions.InitialSelectedAction
+import directions.PointsOfInterestFocus
+import directions.PreparingRoutesAction
+import directions.PresentAction
+import directions.ResetLocationAction
+import directions.RestartFlowAction
+import directions.SearchAction
+import directions.SelectedPointsOfInterestAction
+import directions.SelectedRouteAction
+import directions.SelectedWaypointFocus
+import directions.TappedDeselectedAnnotationAction
+import directions.TappedSelectedAnnotationAction
+import directions.UpdatedRouteSuggestionsAction
+import directions.UserWaypointFocus
+import directions.Waypoint
+
+import dk.ok.android.obrono.R
+import dk.brarono.componentkit3.MutexDispatcher
+import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.executors.SharedFixedThreadPool
+import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponent
+import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionVariant
+import dk.brarono.okbilistkit.components.models.user.validation.UserValidationSuggestionProvider
+import dk.brarono.smartdirectionskit.models.directions_picker.JalvoRioPickerProviderError
+import dk.brarono.smartdirectionskit.models.navigation.JalvoRioResumeActionType
+import dk.brarono.smartdirectionskit.ui.views.CameraAnimationCallback
+import dk.brarono.smartdirectionskit.ui.views.DirectRouteMarker
+import dk.brarono.smartdirectionskit.ui.views.DirectionsMapController
+import dk.brarono.smartdirectionskit.ui.views.SelectedWaypointMarker
+import dk.brarono.smartdirectionskit.ui.views.UserWaypointMarker
+
+import drm.SessionPreacquisition
+
+import events.EventCallback
+
+import extractor.SeekIndex
+import extractor.UnseekableIndex
+
+import futures.PendingFuture
+
+import glview.TextureSurfaceView
+
+import immutable.SortedKeySet
+
+import interaction.FlowSignal
+import interaction.SelectPointOfInterestTask
+
+import logging.AppLog
+
+import mapcamera.CameraUpdates
+
+import mediautil.Checks
+import mediautil.EventState
+import mediautil.Gate
+
+import pickerevents.PickerErrorEvent
+import pickerevents.PointsOfInterestEvent
+
+import scheduling.TaskDispatcher
+
+import source.PeriodId
+import source.PeriodKey
+import source.StreamingPeriod
+
+import tasks.CompletionSource
+
+import unnamed.Strings
+
+import video.FrameSize
+
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+import java.util.HashMap
+import java.util.HashSet
+import java.util.Locale
+import java.util.concurrent.Callable
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicMarkableReference
+
+/**
+ * Implements lightweight [Runnable] for many tasks.
+ */
+@Suppress("UNCHECKED_CAST")
+class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
+    /**
+     * kind selects the branch, and arg1 and arg2 are cast unchecked to the types that branch
+     * expects. A wrong pair therefore fails with ClassCastException when run() executes, not when
+     * the TaskRunnable is built. Any kind outside 0 to 28 falls through to the final branch.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val source = arg1 as PlayerImpl
+                val result = arg2 as PlaybackInfoUpdate
+                source.pendingOperationAcks -= result.operationAcks
+                // The discontinuity and play-when-ready reasons carry across updates until the
+                // count reaches zero. A later update overwrites the reason left by an earlier one.
+                if (result.positionDiscontinuity) {
+                    source.pendingDiscontinuityReason = result.discontinuityReason
+                    source.pendingDiscontinuity = true
+                }
+                if (result.hasPlayWhenReadyReason) {
+                    source.pendingPlayWhenReadyReason = result.playWhenReadyReason
+                }
+                // Only the update that brings pendingOperationAcks to exactly zero is applied.
+                // Earlier updates only leave their discontinuity flag and reasons behind. For
+                // example, with 3 pending and 2 acks in this result, 1 remains and nothing is
+                // applied yet.
+                if (source.pendingOperationAcks == 0) {
+                    val newTimeline = result.playbackInfo.timeline
+                    // Going from a non-empty to an empty timeline resets the masking index to -1
+                    // and the masking position to 0.
+                    if (!source.playbackInfo.timeline.isEmpty() && newTimeline.isEmpty()) {
+                        source.maskingWindowIndex = -1
+                        source.maskingPositionMs = 0L
+                    }
+                    if (!newTimeline.isEmpty()) {
+                        // A non-empty timeline must be a PlaylistTimeline whose child timelines
+                        // match sourceHolders one for one. Child i is assigned to holder i, and
+                        // checkState fails if the counts differ.
+                        val castedTimeline: PlaylistTimeline = newTimeline as PlaylistTimeline
+                        val timelines =
+                            Arrays.asList(
+                                *castedTimeline.childTimelines,
+                            )
+                        Checks.checkState(timelines.size == source.sourceHolders.size)
+                        for (i in timelines.indices) {
+                            (source.sourceHolders[i] as SourceHolder).timeline = timelines[i] as MediaTimeline
+                        }
+                    }
+                    var positionDiscontinuity: Boolean
+                    // -9223372036854775807L marks an unset time
+                    var discontinuityPositionMs: Long = -9223372036854775807L
+                    if (source.pendingDiscontinuity) {
+                        // A discontinuity is reported only if the period changed or the requested
+                        // position differs from the current positionUs. A pending discontinuity
+                        // that lands on the same period and position is dropped.
+                        positionDiscontinuity = !(result.playbackInfo.periodId == source.playbackInfo.periodId &&
+                            result.playbackInfo.requestedPositionUs == source.playbackInfo.positionUs)
+                        if (positionDiscontinuity) {
+                            // For an empty timeline or an ad period, the requested position is
+                            // used as is. Otherwise the period's positionInWindowUs is added, so a
+                            // requested 2000 in a period at 500 gives 2500.
+                            if (newTimeline.isEmpty() || result.playbackInfo.periodId.isAd()) {
+                                discontinuityPositionMs = result.playbackInfo.requestedPositionUs
+                            } else {
+                                val mediaPeriodInfo = result.playbackInfo
+                                val oldPeriodId: PeriodId = mediaPeriodInfo.periodId
+                                val newPeriodPositionUs: Long = mediaPeriodInfo.requestedPositionUs
+                                // fillPeriod writes into the shared source.period instance, whose
+                                // earlier contents are overwritten.
+                                newTimeline.fillPeriod(oldPeriodId.periodUid, source.period)
+                                discontinuityPositionMs = newPeriodPositionUs + source.period.positionInWindowUs
+                            }
+                        }
+                    } else {
+                        positionDiscontinuity = false
+                        discontinuityPositionMs = -9223372036854775807L
+                    }
+                    // Only the flag is cleared here. pendingDiscontinuityReason and
+                    // pendingPlayWhenReadyReason stay as they are and are passed on below.
+                    source.pendingDiscontinuity = false
+                    source.updatePlaybackInfo(
+                        result.playbackInfo,
+                        1,
+                        source.pendingPlayWhenReadyReason,
+                        positionDiscontinuity,
+                        source.pendingDiscontinuityReason,
+                        discontinuityPositionMs,
+                        -1,
+                        false,
+                    )
+                }
+            }
+
+            1 -> {
+                val command = arg1 as com.google.firebase.concurrent.a_2
+                val runnable = arg2 as Runnable
+                // The priority and StrictMode policy are set on the current thread and not
+                // restored. They stay in effect for later work on that thread.
+                android.os.Process.setThreadPriority(command.c)
+                val policy = command.d
+                if (policy != null) {
+                    StrictMode.setThreadPolicy(policy)
+                }
+                runnable.run()
+            }
+
+            2 -> {
+                val callable = arg1 as Callable<*>
+                val completer = (arg2 as PendingFuture).future as AbstractResolvableFuture<Any?>
+                // Only Exception subclasses complete the future with an error. An Error propagates
+                // out of run() and leaves the future unset here.
+                try {
+                    completer.set(callable.call())
+                } catch (ex: Exception) {
+                    completer.setException(ex)
+                }
+            }
+
+            3 -> {
+                val manager =
+                    arg1 as com.google.firebase.crashlytics.internal.common.l_2
+                val key = arg2 as String
+                manager.c(key, false)
+            }
+
+            4 -> {
+                val task = arg1 as com.google.firebase.crashlytics.internal.common.p
+                val uid = arg2 as String
+                val deferred = task.g.d_2
+                // The comparison and the set happen under the reference's own monitor. Two threads
+                // therefore cannot both see a changed id and both queue a write for the same
+                // value.
+                val cappedUid: String? = KeyUtils.sanitize(1024, uid)
+                val userIdRef = deferred.userIdRef as AtomicMarkableReference<String?>
+                synchronized(userIdRef) {
+                    val oldUid = userIdRef.reference
+                    // Null counts as equal to null. A value equal to the stored one returns early,
+                    // so no disk work is queued.
+                    val notChanged = if (cappedUid == null) oldUid == null else cappedUid == oldUid
+                    if (notChanged) {
+                        // This return leaves run() itself, because synchronized is inline. The
+                        // monitor is still released.
+                        return
+                    }
+                    userIdRef.set(cappedUid, true)
+                }
+                // The disk write is submitted after the monitor is released, so the lock is not
+                // held while queueing.
+                val session = deferred.workers as Workers
+                session.diskWorker.submit(
+                    com.google.firebase.firestore.remote.o(
+                        deferred,
+                        14,
+                    ),
+                )
+            }
+
+            5 -> {
+                val target = arg1 as com.google.firebase.firestore.local.g
+                val resumeToken = arg2 as com.google.protobuf.l_2
+                val cache = target.c
+                // The token is stored before E() runs, so E() sees the new value.
+                cache.f = resumeToken
+                cache.E()
+            }
+
+            6 -> {
+                val target = arg1 as com.google.firebase.firestore.local.g
+                val viewChanges = arg2 as ArrayList<com.google.firebase.firestore.local.i>
+                val targetData = target.j_2
+                val references = target.h_2
+                for (change in viewChanges) {
+                    val targetId = change.a
+                    val addedKeys = change.c
+                    val addedIterator =
+                        addedKeys.iterator() as com.google.android.gms.internal.mlkit_vision_barcode.f0
+                    while ((addedIterator.b as Iterator<*>).hasNext()) {
+                        val key = addedIterator.next() as com.google.firebase.firestore.model.h
+                        val reference = com.google.firebase.firestore.local.a_2(key, targetId)
+                        // The key sets are immutable: insert and remove return new sets. Both b
+                        // and c must be reassigned, or the change is lost.
+                        references.b = (references.b as SortedKeySet).insert(reference)
+                        references.c = (references.c as SortedKeySet).insert(reference)
+                    }
+                    val removedKeys = change.d
+                    val removedIterator =
+                        removedKeys.iterator() as com.google.android.gms.internal.mlkit_vision_barcode.f0
+                    while ((removedIterator.b as Iterator<*>).hasNext()) {
+                        // Removed keys are passed to target.a.e().h in a full first pass. Their
+                        // references are dropped in a second pass over the same keys.
+                        val key = removedIterator.next() as com.google.firebase.firestore.model.h
+                        target.a.e().h(key)
+                    }
+                    val removedReferenceIterator =
+                        removedKeys.iterator() as com.google.android.gms.internal.mlkit_vision_barcode.f0
+                    while ((removedReferenceIterator.b as Iterator<*>).hasNext()) {
+                        val key = removedReferenceIterator.next() as com.google.firebase.firestore.model.h
+                        val reference = com.google.firebase.firestore.local.a_2(key, targetId)
+                        references.b = (references.b as SortedKeySet).remove(reference)
+                        references.c = (references.c as SortedKeySet).remove(reference)
+                    }
+                    // When change.b is false, the target must already be in targetData. The i1.d
+                    // check carries the message for an unknown target.
+                    if (!change.b) {
+                        val oldData = targetData.get(targetId) as com.google.firebase.firestore.local.i0_2?
+                        com.google.android.gms.internal.mlkit_vision_barcode.i1.d(
+                            oldData != null,
+                            "Can't set limbo-free snapshot version for unknown target: %s",
+                            targetId,
+                        )
+                        // The new entry copies oldData but puts version in both the fifth and
+                        // sixth positions.
+                        val version = oldData!!.e
+                        val newData = com.google.firebase.firestore.local.i0_2(
+                            oldData.a,
+                            oldData.b,
+                            oldData.c,
+                            oldData.d,
+                            version,
+                            version,
+                            oldData.g,
+                            oldData.h,
+                        )
+                        targetData.put(targetId, newData)
+                        // The listener is told only when g.d reports a difference between the old
+                        // and new entries.
+                        if (com.google.firebase.firestore.local.g.d(oldData, newData, null)) {
+                            target.i.e(newData)
+                        }
+                    }
+                }
+            }
+
+            7 -> {
+                val target = arg1 as com.google.android.gms.internal.mlkit_common.f_2
+                val trailers = arg2 as io.grpc.w0_2
+                val stream = target.d_2 as com.google.firebase.firestore.remote.b_2
+                // All header collection is skipped when debug logging is off.
+                if (DebugLog.isEnabled()) {
+                    val headers = HashMap<String, String>()
+                    val keys: Set<String>
+                    // b is the number of keys in the trailers. Each key is decoded as ISO-8859-1,
+                    // and zero keys gives an empty set without allocating.
+                    if (trailers.b == 0) {
+                        keys = Collections.emptySet()
+                    } else {
+                        val keySet = HashSet<String>(trailers.b)
+                        for (i in 0 until trailers.b) {
+                            keySet.add(String(trailers.e(i), Charsets.ISO_8859_1))
+                        }
+                        keys = Collections.unmodifiableSet(keySet)
+                    }
+                    // only whitelisted headers are logged
+                    for (key in keys) {
+                        // Lowercasing with Locale.ENGLISH keeps the match independent of the
+                        // device locale, for example the Turkish dotless i.
+                        if (com.google.firebase.firestore.remote.g.d.contains(key.lowercase(Locale.ENGLISH))) {
+                            val marshaller: io.grpc.h = io.grpc.w0_2.d
+                            headers[key] = trailers.c(io.grpc.r0_2(key, marshaller)) as String
+                        }
+                    }
+                    // Nothing is logged when no key matched.
+                    if (headers.isNotEmpty()) {
+                        DebugLog.debug(
+                            stream.javaClass.simpleName,
+                            "(%x) Stream received headers: %s",
+                            System.identityHashCode(stream),
+                            headers,
+                        )
+                    }
+                }
+            }
+
+            8 -> {
+                val target = arg1 as com.google.android.gms.internal.mlkit_common.f_2
+                val status = arg2 as io.grpc.f1_2
+                val stream = target.d_2 as com.google.firebase.firestore.remote.b_2
+                if (status.e()) {
+                    DebugLog.debug(stream.javaClass.simpleName, "(%x) Stream closed.", System.identityHashCode(stream))
+                } else {
+                    DebugLog.warn(
+                        stream.javaClass.simpleName,
+                        "(%x) Stream closed with status: %s.",
+                        System.identityHashCode(stream),
+                        status,
+                    )
+                }
+                // The stream must have been started; i1.d fails with the message otherwise.
+                com.google.android.gms.internal.mlkit_vision_barcode.i1.d(
+                    stream.d(),
+                    "Can't handle server close on non-started stream!",
+                )
+                // The stream moves to Error even when the status was logged as a plain close.
+                stream.a(Stream.State.Error, status)
+            }
+
+            9 -> {
+                val target = arg1 as com.google.firebase.firestore.remote.t
+                val status = arg2 as ConnectivityMonitor.NetworkStatus
+                val onlineStateTracker = target.e
+                // Streams restart only when target.f is true and the new status disagrees with the
+                // tracked state. REACHABLE while ONLINE, or UNREACHABLE while OFFLINE, is ignored.
+                if ((status != ConnectivityMonitor.NetworkStatus.REACHABLE || onlineStateTracker.a != OnlineState.ONLINE) &&
+                    (status != ConnectivityMonitor.NetworkStatus.UNREACHABLE || onlineStateTracker.a != OnlineState.OFFLINE) &&
+                    target.f
+                ) {
+                    DebugLog.debug("RemoteStore", "Restarting streams for network reachability change.")
+                    target.d()
+                }
+            }
+
+            10 -> {
+                val messaging = arg1 as FirebaseMessaging
+                val tcs = arg2 as CompletionSource<Any?>
+                try {
+                    // A result or an Exception completes the source. An Error propagates out of
+                    // run() instead.
+                    tcs.setResult(messaging.a())
+                } catch (ex: Exception) {
+                    tcs.setError(ex)
+                }
+            }
+
+            11 -> {
+                val luloc = arg1 as com.google.firebase.messaging.l_2
+                val tcs = arg2 as CompletionSource<Any?>
+                try {
+                    tcs.setResult(luloc.a())
+                } catch (ex: Exception) {
+                    tcs.setError(ex)
+                }
+            }
+
+            12 -> {
+                val options = arg1 as MParticleOptions
+                val readHandler = arg2 as HandlerThread
+                MParticle.d(options, readHandler)
+            }
+
+            13 -> {
+                val input = arg1 as EventState
+                val callback = arg2 as EventCallback
+                callback.onEvent(input.current())
+            }
+
+            14 -> {
+                val block = arg1 as MutexDispatcher
+                val continuation = arg2 as Runnable
+                MutexDispatcher.k(block, continuation)
+            }
+
+            15 -> {
+                val poolName = arg1 as String
+                val callback = arg2 as Runnable
+                SharedFixedThreadPool.a(poolName, callback)
+            }
+
+            16 -> {
+                val array = arg1 as PushPermissionComponent
+                val value = arg2 as PushPermissionVariant
+                PushPermissionComponent.w(array, value)
+            }
+
+            17 -> {
+                val pos = arg1 as UserValidationSuggestionProvider
+                val cb = arg2 as Promise<*>
+                UserValidationSuggestionProvider.w(pos, cb)
+            }
+
+            18 -> {
+                val newAction = arg1 as PresentAction
+                val presenter = arg2 as DirectionsMapController
+                val deferred = presenter.flowHandler
+                val domain = presenter.viewState
+                val id = presenter.logTag
+                val restartSignal = FlowSignal.restart
+                when (newAction) {
+                    is SearchAction -> {
+                        AppLog.tree.debug(r0_2.i(id, "presentAction: search"))
+                        // Pending picker and resume promises are completed with restartFlow before
+                        // the flow handler is restarted.
+                        presenter.pickerPromise?.notify(PickerErrorEvent(JalvoRioPickerProviderError.restartFlow.error))
+                        presenter.pickerResultPromise?.returnError(JalvoRioPickerProviderError.restartFlow.error)
+                        presenter.resumePromise?.returnValue(JalvoRioResumeActionType.restartFlow)
+                        deferred.invoke(restartSignal)
+                        presenter.setRouteVisible(false)
+                        presenter.setSearchVisible(true)
+                    }
+
+                    is PreparingRoutesAction -> {
+                        // Old routes and texts are cleared first, so only the calculating subtitle
+                        // shows while loading.
+                        domain.routes.clear()
+                        val s_flow_calculating_route =
+                            presenter.context.getString(R.string.SMART_DIRECTIONS_CALCULATING_ROUTE)
+                        domain.title.set("")
+                        domain.subtitle.set(s_flow_calculating_route)
+                        domain.duration.set("")
+                        presenter.clearRoute()
+                        domain.loading.set(true)
+                        AppLog.tree.debug(r0_2.i(id, "presentAction: preparingRoutes"))
+                        presenter.setRouteVisible(false)
+                    }
+
+                    is InitialSelectedAction -> {
+                        val tree = AppLog.tree
+                        tree.debug(r0_2.i(id, "presentAction: initialSelected"))
+                        domain.loading.set(false)
+                        presenter.setRouteVisible(true)
+                        presenter.clearAnnotations()
+                        val routeState = newAction.routeState
+                        val start = routeState?.waypointGroup
+                        // Only the first waypoint of the group is used. A null routeState or an
+                        // empty group draws nothing and leaves focus unchanged.
+                        val startCoordinate =
+                            if (start != null) ListUtils.firstOrNull(start.waypoints) as Waypoint? else null
+                        if (startCoordinate != null) {
+                            presenter.showWaypoints(newAction)
+                            presenter.showRoute(
+                                SelectedWaypointMarker(startCoordinate, newAction.endSelected),
+                                routeState,
+                                newAction,
+                            )
+                            presenter.focusOn(SelectedWaypointFocus(startCoordinate))
+                            tree.debug(Strings.append(StringBuilder(), id, "selectUserAnnotation"))
+                        }
+                        presenter.setSearchVisible(false)
+                    }
+
+                    is InitialNoSelectionAction -> {
+                        val tree = AppLog.tree
+                        tree.debug(r0_2.i(id, "presentAction: initialNoSelection"))
+                        presenter.setRouteVisible(false)
+                        presenter.clearAnnotations()
+                        val routeState = newAction.routeState
+                        val start = routeState?.waypointGroup
+                        val startCoordinate =
+                            if (start != null) ListUtils.firstOrNull(start.waypoints) as Waypoint? else null
+                        if (startCoordinate != null) {
+                            presenter.showWaypoints(newAction)
+                            presenter.showRoute(
+                                UserWaypointMarker(startCoordinate),
+                                routeState,
+                                newAction,
+                            )
+                            presenter.focusOn(UserWaypointFocus(startCoordinate))
+                            tree.debug(id + "selectUserAnnotation")
+                        }
+                        presenter.setSearchVisible(false)
+                    }
+
+                    is DirectRouteAction -> {
+                        AppLog.tree.debug(r0_2.i(id, "presentAction: directRoute"))
+                        domain.loading.set(false)
+                        presenter.setRouteVisible(true)
+                        presenter.clearAnnotations()
+                        presenter.showWaypoints(newAction)
+                        val route = newAction.route
+                        val coordinate = route.destination
+                        presenter.showRoute(
+                            DirectRouteMarker(coordinate),
+                            null,
+                            newAction,
+                        )
+                        presenter.focusOn(DestinationFocus(coordinate))
+                    }
+
+                    is ErrorCalculatingNewRouteAction -> {
+                        AppLog.tree.debug(r0_2.i(id, "presentAction: errorCalculatingNewRoute"))
+                        domain.loading.set(false)
+                        presenter.setRouteVisible(false)
+                    }
+
+                    is SelectedRouteAction -> {
+                        AppLog.tree.debug(r0_2.i(id, "presentAction: selectedRoute"))
+                        domain.loading.set(false)
+                        val selectedEnd = newAction.routeState
+                        val selectedEndId = newAction.endSelected
+                        val coordinate = newAction.route.waypoint
+                        presenter.setRouteVisible(true)
+                        presenter.setEndSelected(selectedEndId)
+                        presenter.focusOn(SelectedWaypointFocus(coordinate))
+                        presenter.showRoute(
+                            SelectedWaypointMarker(coordinate, selectedEndId),
+                            selectedEnd,
+                            newAction,
+                        )
+                        presenter.showMarkers(newAction.markers)
+                        presenter.showDrareRa(selectedEnd, newAction.drareRa, selectedEndId)
+                    }
+
+                    is SelectedPointsOfInterestAction -> {
+                        AppLog.tree.debug(r0_2.i(id, "presentAction: selectedPointsOfInterest"))
+                        domain.loading.set(true)
+                        presenter.setEndSelected(newAction.endSelected)
+                        val pointsOfInterest = newAction.result
+                        val items = pointsOfInterest.items
+                        val selection = pointsOfInterest.pointsOfInterest
+                        presenter.pickerPromise?.notify(PointsOfInterestEvent(items as List<*>, selection))
+                        presenter.showMarkers(newAction.markers)
+                        presenter.focusOn(PointsOfInterestFocus(selection))
+                    }
+
+                    is UpdatedRouteSuggestionsAction -> {
+                        AppLog.tree.debug(r0_2.i(id, "presentAction: updatedDrareRa"))
+                        domain.loading.set(false)
+                        presenter.setRouteVisible(true)
+                        val selectedEndId = newAction.endSelected
+                        val selectedEnd = newAction.routeState
+                        val suggestions = newAction.travelTimes
+                        // The travel time is looked up by point-of-interest id and becomes null
+                        // when the suggestions have no entry.
+                        val index = presenter.selectedMarker()
+                        if (index != null) {
+                            val annotation = presenter.annotations[index]
+                            if (annotation != null) {
+                                val route = annotation.pointsOfInterest.id
+                                annotation.travelTime = suggestions[route] as String?
+                                presenter.updateAnnotation(annotation, index, presenter.annotationStyle)
+                            }
+                        }
+                        presenter.showDrareRa(selectedEnd, newAction.drareRa, selectedEndId)
+                        val color = newAction.selectedWaypoint
+                        // The route is redrawn and refocused only when a waypoint is selected.
+                        if (color != null) {
+                            presenter.showRoute(SelectedWaypointMarker(color, selectedEndId), selectedEnd, newAction)
+                            presenter.focusOn(SelectedWaypointFocus(color))
+                        }
+                    }
+
+                    is RestartFlowAction -> {
+                        AppLog.tree.debug(r0_2.i(id, "presentAction: restartFlow"))
+                        domain.loading.set(false)
+                        presenter.setRouteVisible(false)
+                        presenter.clearRoute()
+                        deferred.invoke(restartSignal)
+                    }
+
+                    is ResetLocationAction -> {
+                        val tree = AppLog.tree
+                        tree.debug(r0_2.i(id, "presentAction: resetLocation"))
+                        domain.loading.set(false)
+                        val regionAreaBounds: LatLngBounds? = newAction.bounds
+                        tree.debug(r0_2.i(id, "showCurrentMapRegion"))
+                        // Null bounds leave the camera where it is. A running animation is stopped
+                        // before the new one starts.
+                        if (regionAreaBounds != null) {
+                            presenter.map?.stopAnimation()
+                            presenter.map?.animateCamera(
+                                CameraUpdates.fromBounds(
+                                    regionAreaBounds,
+                                    presenter.boundsPadding,
+                                ),
+                                presenter.animationDurationMs,
+                                CameraAnimationCallback(
+                                    presenter,
+                                ),
+                            )
+                        }
+                    }
+
+                    is TappedSelectedAnnotationAction -> {
+                        AppLog.tree.debug(r0_2.i(id, "presentAction: tappedSelectedAnnotation"))
+                        domain.loading.set(false)
+                        presenter.setRouteVisible(false)
+                        presenter.deselectAnnotations()
+                        val point = newAction.routeState
+                        val coordinate =
+                            if (point != null) ListUtils.firstOrNull(point.waypointGroup.waypoints) as Waypoint? else null
+                        if (coordinate != null) {
+                            presenter.focusOn(UserWaypointFocus(coordinate))
+                            presenter.zoomToSelection()
+                        }
+                    }
+
+                    is TappedDeselectedAnnotationAction -> {
+                        AppLog.tree.debug(r0_2.i(id, "presentAction: tappedDeselectedAnnotation"))
+                        domain.loading.set(false)
+                        presenter.deselectAnnotations()
+                        val point = newAction.annotation.pointsOfInterest
+                        // With no matching annotation, run() returns before anything is selected
+                        // or queued.
+                        val end = presenter.annotations.values.firstOrNull { end -> end.pointsOfInterest.matches(point) }
+                            ?: return
+                        end.selected = true
+                        AppLog.tree.debug(r0_2.i(id, "didSelect"))
+                        // Every annotation matching the point is marked selected, not just the
+                        // first one found.
+                        presenter.annotations = presenter.annotations.mapValues { (_, annotation) ->
+                            if (annotation.pointsOfInterest.matches(point)) {
+                                annotation.selected = true
+                            }
+                            annotation
+                        }
+                        val interactor = presenter.interactor
+                        interactor.async(SelectPointOfInterestTask(interactor, point, null, 1))
+                    }
+                }
+            }
+
+            19 -> {
+                val dispatcher = arg1 as RendererEventDispatcher
+                // The empty synchronized block waits for any thread holding the DecoderStats
+                // monitor. Under the Java memory model, it also makes writes done under that
+                // monitor visible to this thread before the event is dispatched.
+                synchronized(arg2 as DecoderStats) {}
+                val listener = dispatcher.listener
+                val collector = listener.player.analyticsCollector
+                collector.dispatch(
+                    collector.createEventTime(collector.periodQueue.readingPeriodId as PeriodKey),
+                    1013,
+                    IndexedEventCallback(7),
+                )
+            }
+
+            20 -> {
+                val track = arg1 as AudioTrack
+                val releaseConditionVariable = arg2 as Gate
+                // The finally block opens the gate and decrements the count even if flush or
+                // release throws.
+                try {
+                    track.flush()
+                    track.release()
+                } finally {
+                    releaseConditionVariable.open()
+                    // The executor is shut down and cleared only when the last pending release
+                    // finishes, under releaseLock so a concurrent submit sees a consistent count.
+                    synchronized(AudioOutput.releaseLock) {
+                        AudioOutput.pendingReleaseCount--
+                        if (AudioOutput.pendingReleaseCount == 0) {
+                            AudioOutput.releaseExecutor.shutdown()
+                            AudioOutput.releaseExecutor = null
+                        }
+                    }
+                }
+            }
+
+            21 -> {
+                val dispatcher = arg1 as RendererEventDispatcher
+                val params = arg2 as FrameSize
+                val player = dispatcher.listener.player
+                player.videoFrameSize = params
+                player.listeners.sendEvent(
+                    25,
+                    FrameSizeEvent(params),
+                )
+            }
+
+            22 -> {
+                dispatchPlayerEvent()
+            }
+
+            23 -> {
+                val player = arg1 as StreamingPeriod
+                val result = arg2 as SeekIndex
+                // When icy headers are present, seeking is disabled whatever the index says. The
+                // duration and seekable flag still come from result.
+                player.seekIndex = if (player.icyHeaders == null) {
+                    result
+                } else {
+                    UnseekableIndex(-9223372036854775807L)
+                }
+                player.durationUs = result.durationUs()
+                // The stream counts as live only when its length is unknown and the index reports
+                // an unset duration.
+                player.isLive = !player.lengthKnown && result.durationUs() == -9223372036854775807L
+                player.dataType = if (!player.isLive) 1 else 7
+                player.listener.onSourceInfoRefreshed(player.durationUs, result.isSeekable(), player.isLive)
+                // maybeFinishPrepare runs only while not yet prepared, so later index updates
+                // refresh the info without preparing again.
+                if (!player.prepared) {
+                    player.maybeFinishPrepare()
+                }
+            }
+
+            24 -> {
+                val textureView = arg1 as TextureSurfaceView
+                val newSurfaceTexture = arg2 as SurfaceTexture
+                val oldSurfaceTexture: SurfaceTexture? = textureView.surfaceTexture
+                val oldSurface: Surface? = textureView.surface
+                // The new surface is created and published before any player switches to it. The
+                // old texture and surface are released only after every listener has moved over.
+                val newSurface = Surface(newSurfaceTexture)
+                textureView.surfaceTexture = newSurfaceTexture
+                textureView.surface = newSurface
+                val handlers = textureView.listeners as CopyOnWriteArrayList<PlayerListener>
+                // CopyOnWriteArrayList iterates over a snapshot, so listeners added or removed
+                // during the loop are not visited.
+                for (handler in handlers) {
+                    handler.player.setVideoOutput(newSurface)
+                }
+                if (oldSurfaceTexture != null) {
+                    oldSurfaceTexture.release()
+                }
+                if (oldSurface != null) {
+                    oldSurface.release()
+                }
+            }
+
+            25 -> {
+                val preloader = arg1 as SessionPreacquisition
+                val index = arg2 as TrackFormat
+                // A session is acquired only while the manager has a nonzero prepare count and
+                // this preloader is not released. Otherwise the call does nothing.
+                if (preloader.manager.prepareCount != 0 && !preloader.released) {
+                    val looper = preloader.manager.playbackLooper as Looper
+                    preloader.session = preloader.manager.acquireSession(
+                        looper,
+                        preloader.eventDispatcher,
+                        index,
+                        false,
+                    )
+                    preloader.manager.preacquisitions.add(preloader)
+                }
+            }
+
+            26 -> {
+                val callback = arg1 as UserData
+                val result = arg2 as List<*>
+                (callback.writer as MetadataWriter).writeEntries(callback.sessionId as String, result)
+            }
+
+            27 -> {
+                val callback = arg1 as AnalyticsCallback
+                val response = arg2 as Bundle
+                AnalyticsParser.a(callback, response)
+            }
+
+            28 -> {
+                val coroutine = arg1 as ResumableTask
+                coroutine.resumeOn(arg2 as TaskDispatcher, Unit)
+            }
+
+            else -> {
+                val promise = arg1 as DialogRequest
+                val component = arg2 as DialogComponent
+                // A request without a completion is ignored.
+                val action = promise.completion ?: return
+                action.onValue(DialogCompletionTask(component, promise, null, 20), component.dispatcher)
+            }
+        }
+    }
+
+    private fun dispatchPlayerEvent() {
+        val dispatcher = arg1 as RendererEventDispatcher
+        val counters = arg2 as DecoderStats
+        // Same monitor handshake as kind 19. Here the counters are then handed to the dispatched
+        // callback, so their latest writes must be visible.
+        synchronized(counters) {}
+        val listener = dispatcher.listener
+        val collector = listener.player.analyticsCollector
+        val eventTime = collector.createEventTime(collector.periodQueue.readingPeriodId as PeriodKey)
+        collector.dispatch(
+            eventTime,
+            1020,
+            androidx.activity.compose.b_2(
+                eventTime,
+                counters,
+                28,
+            ),
+        )
+    }
+}

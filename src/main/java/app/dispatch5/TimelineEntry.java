@@ -1,0 +1,24 @@
+package app.dispatch5;
+
+public final class TimelineEntry implements ChartSelectionContent {
+    public final Object uid;
+    /**
+     * Not final: the timeline may be replaced while uid stays fixed.
+     */
+    public Timeline timeline;
+
+    public TimelineEntry(Object obj, Timeline timeline) {
+        this.uid = obj;
+        this.timeline = timeline;
+    }
+
+    @Override
+    public final Timeline getTimeline() {
+        return this.timeline;
+    }
+
+    @Override
+    public final Object getUid() {
+        return this.uid;
+    }
+}

@@ -1,0 +1,521 @@
+package app.dispatch6
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+
+import app.action.EventDispatcher
+
+import app.coroutines.ActionRouter
+import app.chart.data.ActionSuspendLambda
+import app.dispatch6.PinDialogAction
+import app.dispatch6.PinSettingsCoroutine
+
+import app.diagnostics.CallbackDispatcher
+
+import com.google.android.gms.internal.mlkit_vision_barcode.PaymentCardLabel
+
+import concurrency.CoroutineLauncher
+import concurrency.ScopeFactory
+
+import app.bindings.AppContext
+
+import app.compose8.DeletePaymentWarningSheet
+
+import app.dialogs.MessageDialogPresenter
+
+import dispatchers.MainDispatcherHolder
+
+import dialogs.ActionCallback
+import dk.brarono.okbilistkit.R
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
+import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
+import dk.brarono.okbilistkit.components.models.payment.car.RalriTecMethodPermissionComponent
+import dk.brarono.okbilistkit.components.models.payment.payment_method_details.DetailsPaymentMethodComponent
+import dk.brarono.okbilistkit.components.pages.other.PageActionRunnable
+import dk.brarono.okbilistkit.components.pages.user.payment.payment_method_details.DetailsPaymentProviderProtocol
+import dk.brarono.okdevicekit.entities.LegacyPaymentCard
+import dk.brarono.okdevicekit.entities.OkCard
+import dk.brarono.okdevicekit.entities.PaymentCard
+import dk.brarono.okdevicekit.entities.PaymentMethod
+import dk.brarono.okdevicekit.entities.changeCardName
+import dk.brarono.okdevicekit.entities.changeNameAndReceiptEmail
+import dk.brarono.parkingkit.components.CameraParkingComponent
+import dk.brarono.sharedapplication.ui.activities.BaseActivity
+import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.DetailPaymentCardMastercard
+import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.DetailPaymentCardVisa
+import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.detailsOKCard
+import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.detailsPaymentCard
+
+import flows.FlowUtils
+import flows.HeaderStateFlow
+import flows.MutableHeaderStateFlow
+
+import app.popover.DaldaTraHeaderState
+
+import host.PaymentFlowHost
+
+import app.activity.TypeFilteredList
+
+import app.common.ObserverKey
+
+import popover.AnalyticsNavigation
+import dialogs.DaldaTraItem
+import dialogs.CollapsedDialogState
+import popover.DialogButton
+import popover.DialogRegister
+import dialogs.DialogState
+import dialogs.MessageDialogViewModel
+import dialogs.PopoverNavKey
+import dialogs.SoftKeyboardHider
+
+import results.ResultCallback
+
+import scheduling.CoroutineDispatcherHolder
+
+import app.bindingadapters.SheetOptionsKt
+
+/**
+ * Details popover for one payment method. The constructor fills the bindings differently for
+ * OkCard, LegacyPaymentCard and PaymentCard; any other type leaves every flag at its default.
+ */
+class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
+
+    private val coroutineScope = ScopeFactory.create(CoroutineLauncher.newJob() + CoroutineDispatcherHolder.dispatcher)
+
+    private var paymentMethod: PaymentMethod
+
+    private val paymentMethodsObserver = ObserverKey()
+
+    override val navigationIdentifier: PopoverNavKey = AnalyticsNavigation.instance
+    /**
+     * Header state only changes through the compareAndSet loops in startLoading and stopLoading,
+     * so concurrent updates are retried instead of lost.
+     */
+    private val daldaTraHeaderState: MutableHeaderStateFlow<DaldaTraHeaderState> = FlowUtils.create(
+        DaldaTraHeaderState(false, false, 0, null, null, null, null, null,
+            R.drawable.logo_station_information_close_view, null,
+            true, false, false, false, false, false, false, null,
+            HeaderCloseAction(this, 0), -5505025, 111))
+
+    override val daldaTraHeaderStateFlow: HeaderStateFlow<DaldaTraHeaderState>
+        get() = daldaTraHeaderState
+
+    val headerCallback: CallbackDispatcher = CallbackDispatcher(this, 13)
+
+    val items = ObservableArrayList<Any>()
+    val actionDispatcher = PinDialogAction(2)
+
+    override var showCardNumber: ObservableBoolean = ObservableBoolean(false)
+    override var showEmail: ObservableBoolean = ObservableBoolean(false)
+    override var showEditEmail: ObservableBoolean = ObservableBoolean(false)
+    override var showEditName: ObservableBoolean = ObservableBoolean(false)
+    override var showName: ObservableBoolean = ObservableBoolean(false)
+    override var showVelteTec: ObservableBoolean = ObservableBoolean()
+    override var showPaymentCardExpiryDate: ObservableBoolean = ObservableBoolean(false)
+    override var showPaymentCardInfo: ObservableBoolean = ObservableBoolean(false)
+    override var showCardName: ObservableBoolean = ObservableBoolean(false)
+    override var canBeDeleted: ObservableBoolean = ObservableBoolean(false)
+
+    /**
+     * Starts true, so only an OkCard that is a gift card can clear it.
+     */
+    val isNotGiftCard = ObservableBoolean(true)
+
+    override val cardType: ObservableField<String> = ObservableField()
+    override val cardNumber: ObservableField<String> = ObservableField()
+    override val cardName: ObservableField<String> = ObservableField()
+    override val email: ObservableField<String> = ObservableField()
+    override val velteTecLicencePlate: ObservableField<String> = ObservableField()
+    override val expiryYear: ObservableField<String> = ObservableField()
+    override val expiryMonth: ObservableField<String> = ObservableField()
+
+    val deleteWarningVisible: ObservableBoolean = ObservableBoolean(false)
+
+    override var hideSoftKeyboard: SoftKeyboardHider? = null
+    private var popoverVisibility: ObservableBoolean? = null
+
+    private val flowHost: PaymentFlowHost
+    private val cameraParkingComponent: CameraParkingComponent
+    private val detailsComponent: DetailsPaymentMethodComponent
+    private val carPermissionComponent: RalriTecMethodPermissionComponent
+    private val registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface
+    private val initialPaymentMethod: PaymentMethod
+    override var messageDialogViewModel: MessageDialogViewModel? = null
+
+    override var progressBarPinCodeVisibility = ObservableBoolean(true)
+    override var progressBarFingerPrintVisibility = ObservableBoolean(true)
+
+    private val dialogRegister: DialogRegister
+
+    override var first = true
+
+    constructor(paymentMethod: PaymentMethod,
+        flowHost: PaymentFlowHost,
+        cameraParkingComponent: CameraParkingComponent,
+        detailsComponent: DetailsPaymentMethodComponent,
+        carPermissionComponent: RalriTecMethodPermissionComponent,
+        registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface,
+        dialogRegister: DialogRegister)
+            : super() {
+        this.paymentMethod = paymentMethod
+
+        this.flowHost = flowHost
+        this.cameraParkingComponent = cameraParkingComponent
+        this.detailsComponent = detailsComponent
+        this.carPermissionComponent = carPermissionComponent
+        this.registeredPaymentMethodComponent = registeredPaymentMethodComponent
+        initialPaymentMethod = paymentMethod
+        this.dialogRegister = dialogRegister
+
+        // Each branch sets only the flags its type supports; the rest keep their false defaults.
+        when (paymentMethod) {
+            is OkCard -> {
+                this.isNotGiftCard?.set(!PaymentMethodHelper.isGiftCard(paymentMethod))
+                this.showEmail?.set(paymentMethod.restrictions.canShowReceiptEmail)
+                this.showCardNumber?.set(paymentMethod.restrictions.canShowCardNumber)
+                this.showEditName?.set(paymentMethod.restrictions.canEditName)
+                this.showName?.set(paymentMethod.restrictions.canShowName)
+                this.cardType?.set(paymentMethod.typeName(AppContext.context()))
+                this.showEditEmail?.set(paymentMethod.restrictions.canShowReceiptEmail)
+                this.canBeDeleted?.set(paymentMethod.restrictions.canBeDeleted)
+
+                cardNumber?.set(PaymentCardLabel.format(paymentMethod.number))
+                cardName?.set(paymentMethod.name)
+                email?.set(paymentMethod.email)
+
+                // The free-wash row is shown only when the card has a licence plate; an empty
+                // plate leaves showVelteTec false and the plate field unset.
+                if (paymentMethod.licensePlate.isNotEmpty()) {
+                    showVelteTec?.set(true)
+                    velteTecLicencePlate?.set(paymentMethod.licensePlate)
+                }
+
+                this.showPaymentCardExpiryDate?.set(false)
+                // The email callback is added after email is set, so the initial value does not
+                // fire it. Only OkCard registers one.
+                email?.addOnPropertyChangedCallback(FlagResetPropertyCallback(this@CardDetailsViewModel))
+            }
+            is LegacyPaymentCard -> {
+                this.showCardNumber?.set(paymentMethod.restrictions.canShowCardNumber)
+                this.showName?.set(paymentMethod.restrictions.canShowName)
+                this.showEditName?.set(paymentMethod.restrictions.canEditName)
+                showPaymentCardInfo.set(true)
+                showPaymentCardExpiryDate.set(true)
+                cardType?.set(paymentMethod.paymentCardType.name)
+                cardNumber?.set(PaymentCardLabel.format(paymentMethod.number))
+                cardName?.set(paymentMethod.name)
+                expiryYear?.set(paymentMethod.expiryYear)
+                expiryMonth?.set(paymentMethod.expiryMonth)
+                canBeDeleted?.set(paymentMethod.restrictions.canBeDeleted)
+            }
+            is PaymentCard -> {
+                this.showCardNumber?.set(paymentMethod.restrictions.canShowCardNumber)
+                this.showName?.set(paymentMethod.restrictions.canShowName)
+                this.showEditName?.set(paymentMethod.restrictions.canEditName)
+                showPaymentCardInfo.set(true)
+                showPaymentCardExpiryDate.set(true)
+                cardType?.set(paymentMethod.paymentCardType.name)
+                cardNumber?.set(PaymentCardLabel.format(paymentMethod.number))
+                // A null or empty display name falls back to the helper's type name, so the name
+                // field is never left blank for a PaymentCard.
+                cardName?.set(when {
+                    paymentMethod.paymentMethodDisplayName.isNullOrEmpty() -> PaymentMethodHelper.typeName(paymentMethod)
+                    else                                                   -> paymentMethod.paymentMethodDisplayName
+                })
+                expiryYear?.set(paymentMethod.cardExpirationYear)
+                expiryMonth?.set(paymentMethod.cardExpirationMonth)
+                canBeDeleted?.set(paymentMethod.restrictions.canBeDeleted)
+            }
+        }
+
+        // Pin settings load when the popover opens and again in completed() after each successful
+        // update.
+        reloadPinSettings()
+
+        CoroutineLauncher.launch(coroutineScope,
+            null,
+            null,
+            DetailsObserverCoroutine(this@CardDetailsViewModel, null),
+            3)
+
+        // Registered after every initial set above, so the constructor's own values do not trigger
+        // the callback.
+        cardName.addOnPropertyChangedCallback(PropertyCallbackHelper(this@CardDetailsViewModel))
+    }
+
+    override fun reloadPinSettings() {
+        val shouldShowPaymentSettings = ArrayList<Any>()
+        // A fresh list is built on each reload, so earlier results are not carried over.
+        detailsComponent.paymentMethodDetailsPinSettings(paymentMethod)
+            .onMainValue(PinSettingsCoroutine(shouldShowPaymentSettings, this@CardDetailsViewModel, null, 6))
+    }
+
+    fun onSecurityTypeSelected(paymentSecurityType: PaymentSecurityType) {
+        // Biometric only enables biometrics. None launches a security change and also turns off
+        // both the stored pin and biometrics. Pin runs its change on the main dispatcher.
+        when (paymentSecurityType) {
+            is PaymentSecurityTypeBiometric -> {
+                biometricAuthenticationValueChanged(true)
+            }
+            is PaymentSecurityTypeNone      -> {
+                CoroutineLauncher.launch(coroutineScope,
+                    null,
+                    null,
+                    SecurityChangeCoroutine(this@CardDetailsViewModel, null, 0),
+                    3)
+                storePinValueChanged(false)
+                biometricAuthenticationValueChanged(false)
+            }
+            is PaymentSecurityTypePin       -> {
+                CoroutineLauncher.launch(coroutineScope,
+                    MainDispatcherHolder.dispatcher,
+                    null,
+                    SecurityChangeCoroutine(this@CardDetailsViewModel, null, 1),
+                    2)
+            }
+        }
+    }
+
+    override fun saveButtonPressed() {
+        startLoading()
+        hideSoftKeyboard?.hide(true)
+        val s = cardName.get()
+        val s1 = email.get()
+        // A null name or email is sent as an empty string, so a single missing field does not
+        // block saving the other.
+        if (s != null && s1 != null) {
+            updateOKCardWith(s, s1)
+        }
+        else {
+            if (s == null && s1 != null) {
+                updateOKCardWith("", s1)
+                return
+            }
+            if (s != null && s1 == null) {
+                updateOKCardWith(s, "")
+            }
+        }
+    }
+
+    override fun deleteButtonPressed(view: View) {
+        val context = view.context
+        val activity = AppContext.currentActivity.get() as BaseActivity?
+        if (deleteWarningVisible.get() && activity != null) {
+            val deletePaymentWarningSheet = DeletePaymentWarningSheet()
+            val bundle = Bundle()
+            // The sheet reads the id of the payment method under this key.
+            bundle.putString("CameraParkingDeletePaymentWarningDialog:paymentMethodId", paymentMethod.id)
+            deletePaymentWarningSheet.arguments = bundle
+            deletePaymentWarningSheet.show(activity.supportFragmentManager, "CameraParkingDeletePaymentWarning")
+            // The old registration is removed before observing again, so repeated presses keep
+            // only one subscription under paymentMethodsObserver.
+            registeredPaymentMethodComponent.removePaymentMethodsObserver(paymentMethodsObserver)
+            registeredPaymentMethodComponent.observePaymentMethods(paymentMethodsObserver)
+                .onMainNotification(ActionCallback(this@CardDetailsViewModel, 14))
+        }
+        else {
+            val activity2 = activity!!
+            val messageDialog = MessageDialogPresenter(activity2, dialogRegister)
+            // Cancel is added first and Delete second. buttons[0] is therefore the cancel button
+            // passed to the dialog view model.
+            val dialogButtonList = TypeFilteredList<DialogButton>(1)
+            dialogButtonList.add(DialogButton(
+                AppContext.context(),
+                PageActionRunnable(messageDialog, 2),
+                context.getString(dk.brarono.okdevicekit.R.string.cancel),
+                false))
+            dialogButtonList.add(DialogButton(
+                AppContext.context(),
+                ActionRouter(3,
+                    this@CardDetailsViewModel,
+                    messageDialog),
+                context.getString(R.string.delete_card),
+                true))
+            val buttons = dialogButtonList
+            val context2 = AppContext.context()
+            val dialogButton = buttons[0]
+            val title = context.getString(R.string.delete_card)
+            val message = context.getString(R.string.are_you_sure_delete_card)
+            val dialogViewModel = MessageDialogViewModel(context2,
+                buttons,
+                dialogButton,
+                true,
+                0,
+                title,
+                message,
+                false,
+                true)
+            // Kept so the dialog's view model can be reached through messageDialogViewModel while
+            // it is shown.
+            messageDialogViewModel = dialogViewModel
+            messageDialog.show(dialogViewModel,
+                false,
+                null)
+        }
+    }
+
+    override fun handleDeletion(messageDialog: MessageDialogPresenter) {
+        detailsComponent.delete(paymentMethod)
+            .onMainValue(ResultCallback(messageDialog, this@CardDetailsViewModel, null, 10))
+            .onMainError(ActionSuspendLambda(messageDialog, null, 8))
+    }
+
+    override fun updateOKCardWith(name: String, receiptEmail: String) {
+        val paymentMethod = this.paymentMethod
+        // An OkCard updates both name and receipt email. The two payment card types only take the
+        // name, and receiptEmail is ignored for them.
+        val paymentMethod1: PaymentMethod? = when (paymentMethod) {
+            is OkCard            -> {
+                paymentMethod.changeNameAndReceiptEmail(name, receiptEmail)
+            }
+            is LegacyPaymentCard -> {
+                paymentMethod.changeCardName(name)
+            }
+            is PaymentCard       -> {
+                paymentMethod.setName(name)
+            }
+            else                 -> {
+                stopLoading(false)
+                null
+            }
+        }
+
+        detailsComponent.update(paymentMethod1)
+            .onMainValue(ResultCallback(this@CardDetailsViewModel, null, 11))
+            .onMainError(StatePropertyCallback(this@CardDetailsViewModel, null, 5))
+    }
+
+    /**
+     * Success path: the pin settings are refreshed, then loading stops with a null button title.
+     */
+    override fun completed() {
+        reloadPinSettings()
+        stopLoading(true)
+    }
+
+    override fun storePinValueChanged(enabled: Boolean) {
+        if (enabled) {
+            detailsComponent.shouldStorePin(paymentMethod)
+                .onMainValue(StatePropertyCallback(this@CardDetailsViewModel, null, 2))
+                .onMainError(StatePropertyCallback(this@CardDetailsViewModel, null, 3))
+        }
+        else {
+            detailsComponent.disableStoredPin(paymentMethod)
+                .onMainValue(StatePropertyCallback(this@CardDetailsViewModel, null, 4))
+        }
+    }
+
+    override fun biometricAuthenticationValueChanged(enabled: Boolean) {
+        if (enabled) {
+            detailsComponent.setAllowsBiometricAuthentication(paymentMethod)
+                .onMainValue(StatePropertyCallback(this@CardDetailsViewModel, null, 0))
+        }
+        else {
+            detailsComponent.disableBiometricAuthentication(paymentMethod, true)
+                .onMainValue(StatePropertyCallback(this@CardDetailsViewModel, null, 1))
+        }
+    }
+
+    override fun handleError() {
+        stopLoading(false)
+    }
+
+    override fun startLoading() {
+        // retry until the header state is swapped without a concurrent change in between
+        do {
+            val daldaTraHeaderState = this.daldaTraHeaderState
+            val o = daldaTraHeaderState.value
+        }
+        // The button title is cleared before loading is set, so the header shows no title while
+        // busy.
+        while (!daldaTraHeaderState.compareAndSet(o,
+                SheetOptionsKt.withLoading(SheetOptionsKt.withButtonTitle(o, null), true)))
+    }
+
+    /**
+     * Uses the same retry loop as startLoading. On success the title stays null; on failure it is
+     * set to "GEM".
+     */
+    override fun stopLoading(success: Boolean) {
+        do {
+            val reference = daldaTraHeaderState
+            val o = reference.value
+        }
+        while (!reference.compareAndSet(o,
+                SheetOptionsKt.withButtonTitle(SheetOptionsKt.withLoading(o, false),
+                    if (success) null else "GEM")))
+    }
+
+    override fun commitEdit(newName: String, newEmail: String) {
+        // Loading starts before the update is issued, so stopLoading from its result cannot be
+        // overwritten by a later startLoading.
+        startLoading()
+        updateOKCardWith(newName, newEmail)
+        hideSoftKeyboard?.hide(true)
+    }
+
+    override fun trackScreenVisit() {
+        val paymentMethod = this.paymentMethod
+        // Only MasterCard and Visa payment cards are tracked; other card types send no screen
+        // event.
+        when (paymentMethod) {
+            is OkCard            -> EventDispatcher.instance.trackScreen(detailsOKCard)
+            is LegacyPaymentCard -> EventDispatcher.instance.trackScreen(detailsPaymentCard)
+            is PaymentCard       -> {
+                when (paymentMethod.paymentCardType) {
+                    PaymentCard.PaymentCardType.MasterCard -> EventDispatcher.instance.trackScreen(DetailPaymentCardMastercard)
+                    PaymentCard.PaymentCardType.Visa       -> EventDispatcher.instance.trackScreen(DetailPaymentCardVisa)
+                }
+            }
+        }
+    }
+
+    /**
+     * Never consumes the back press.
+     */
+    override fun handleBackPressEvent(forceClose: ObservableBoolean): Boolean {
+        return false
+    }
+
+    override fun isCardItemIntermediate(): Boolean {
+        return false
+    }
+
+    override fun isVisible(): ObservableBoolean? {
+        return popoverVisibility
+    }
+
+    /**
+     * setVisible and setPopoverVisibilityObservable write the same field, so whichever is called
+     * last wins.
+     */
+    override fun setVisible(visibility: ObservableBoolean) {
+        popoverVisibility = visibility
+    }
+
+    override fun setPopoverVisibilityObservable(visibility: ObservableBoolean) {
+        popoverVisibility = visibility
+    }
+
+    /**
+     * The keyboard hider is replaced on every resume, and every resume counts as a screen visit.
+     */
+    override fun onCardItemResume(hideSoftKeyboard: SoftKeyboardHider,
+        dialogState: DialogState,
+        daldaTraHeaderState: DaldaTraHeaderState) {
+        this.hideSoftKeyboard = hideSoftKeyboard
+        trackScreenVisit()
+    }
+
+    override fun onDialogState(dialogState: DialogState) {
+        // Collapsing the dialog cancels the scope, which stops DetailsObserverCoroutine and any
+        // security change still running.
+        if (dialogState is CollapsedDialogState) {
+            ScopeFactory.cancel(coroutineScope, null)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.dorletix;
+
+/**
+ * This class has no fields or methods, so two instances differ only by identity.
+ */
+public final class PlaceholderModel {
+}

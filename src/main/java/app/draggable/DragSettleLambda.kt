@@ -1,0 +1,34 @@
+package app.draggable
+
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import dk.brarono.profile.user.snapbottomsheet.CalroLixValue
+import calrolix.settleCalroLix
+
+internal suspend fun LazyItemScroller.settleOffset(velocity: Float) {
+    offsetAnimatable.snapTo(velocity)
+    offsetAnimatable.animateTo(
+        0f,
+        spring(
+            stiffness = Spring.StiffnessMedium,
+            visibilityThreshold = 1f,
+        )
+    )
+    // Cleared only after the spring reaches 0. If the animation is cancelled, pendingIndex stays
+    // set.
+    pendingIndex = null
+}
+
+internal suspend fun ScrollState.settleScroll(velocity: Float) {
+    animateScrollTo(velocity.toInt())
+}
+
+internal suspend fun AnchoredDraggableState<CalroLixValue>.settleAnchored(velocity: Float) {
+    // Clamp the fling velocity and damp it before settling the sheet.
+    val sheetVelocity = velocity.coerceIn(-9000f, 9000f)
+    // Example: 12000f is clamped to 9000f and scaled to 7200f.
+    val scaledVelocity = sheetVelocity * 0.8f
+    settleCalroLix(this, scaledVelocity, currentValue)
+}

@@ -1,0 +1,7 @@
+package app.dravorix;
+
+/**
+ * Marker interface with no members.
+ */
+public interface VehicleMarker {
+}

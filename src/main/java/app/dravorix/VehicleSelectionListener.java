@@ -1,0 +1,8 @@
+package app.dravorix;
+
+/**
+ * Receives a VehicleChoice once one has been selected.
+ */
+public interface VehicleSelectionListener {
+    void onVehicleSelected(VehicleChoice vehicleChoice);
+}

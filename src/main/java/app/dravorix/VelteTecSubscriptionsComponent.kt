@@ -1,0 +1,114 @@
+package app.dravorix
+
+import app.errors.Marker
+import app.logging2.Logger2
+import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
+import dk.brarono.cachekit.OKCache
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Result
+import dk.brarono.componentkit3.getValueOrThrow
+import dk.brarono.okbilistkit.components.models.CacheKeyProviderInterface
+import dk.brarono.jalverex.entities.VelteTecSubscription
+import flowutil.FlowBuilder
+import io.reactivex.internal.functions.e_2
+import kotlinx.coroutines.launch
+import serializers.BuiltinSerializers
+import statecontainers.Flow2
+
+class VelteTecSubscriptionsComponent(
+    val velteTecSubscriptionsRequestComponent: SessionCache,
+    val velteTecUserStoreComponent: VelteTecUserStore,
+    val jalveRexProductsPaymentMethodsComponent: OverviewButtonsKt,
+    flowBuilder: FlowBuilder?,
+    errorHandlerComponent: Marker,
+    cacheKey: CacheKeyProviderInterface
+) : Component(), FetchSource {
+
+    val cache = OKCache(
+        cacheKey.velteTecSubscriptionsCacheKey(),
+        false,
+        BuiltinSerializers.listSerializer(VelteTecSubscription.serializer()),
+    )
+
+    val errorRequestHandler: e_2 = e_2(flowBuilder, errorHandlerComponent)
+
+
+    init {
+        // Fetch the subscriptions again whenever the user changes
+        coroutineScope.launch {
+            velteTecUserStoreComponent.userStoreComponent.userFlow.collect {
+                // Each user emission starts its own fetch, so collecting is never blocked and
+                // fetches may overlap.
+                coroutineScope.launch { fetchSubscriptions() }
+            }
+        }
+    }
+
+    /**
+     * Starts from the cache. An unreadable cache counts as having no active subscription.
+     */
+    var hasActiveSubscription: Boolean =
+        (try {
+            cache.readCache()
+        } catch (e: Exception) {
+            emptyList()
+        }).any { it.isActive }
+
+    val cacheFlow: Flow2<List<VelteTecSubscription>?> = cache.cacheFlow
+
+
+    fun refresh() {
+        if (hb_2.c()) return
+        async {
+            fetchSubscriptions()
+        }
+    }
+
+
+    fun storeSubscriptions(subs: List<VelteTecSubscription>) {
+        // A failed read counts as an empty cache, so an empty result is then not written.
+        val oldSubs: List<VelteTecSubscription>? = try {
+            cache.readCache()
+        } catch (e: Exception) {
+            emptyList()
+        }
+        // The flag is set even when the list is unchanged and the write is skipped.
+        hasActiveSubscription = subs.any { it.isActive }
+        if (subs == oldSubs) return
+        try {
+            // A failed write is only logged, so the flag can disagree with the cache.
+            cache.cache(subs)
+        } catch (e: Exception) {
+            Logger2.log(e.localizedMessage)
+        }
+    }
+
+
+
+    override suspend fun fetchSubscriptions(): List<VelteTecSubscription> {
+        // getValueOrThrow makes a failed clear throw out of this call before any request is sent.
+        velteTecSubscriptionsRequestComponent.clearEtagCache().waitForResult().getValueOrThrow()
+
+        val result: Result<List<VelteTecSubscription>> =
+            velteTecSubscriptionsRequestComponent.velteTecSubscriptions().waitForResult()
+        // Only active subscriptions are kept, unlike FetchActiveSubscriptions, which caches the
+        // full list.
+        val activeResult: Result<List<VelteTecSubscription>> = when (result) {
+            is Result.Success -> Result.success(result.value.filter { it.isActive })
+            is Result.Error -> Result.error(result.error)
+            is Result.Cancelled -> Result.Cancelled
+        }
+        // Only errors are logged. A cancellation falls through silently as an empty list.
+        if (activeResult is Result.Error) {
+            Logger2.error(activeResult.error, "Failed to fetch free wash subscriptions")
+        }
+
+        val validSubscriptions: List<VelteTecSubscription> = activeResult.getValueOrNull() ?: emptyList()
+
+        // On error or cancellation the empty list is stored too, replacing cached subscriptions
+        // and clearing hasActiveSubscription.
+        return validSubscriptions.also { this.storeSubscriptions(validSubscriptions) }
+    }
+
+
+}

@@ -1,0 +1,104 @@
+package app.errors
+
+import app.error.mapping.PaymentErrorComponent
+import app.error.mapping.PurchaseFlowContinuation
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result
+import dk.brarono.handleable.exception.HandleableException
+import kotlinx.coroutines.launch
+
+/**
+ * Both recovery methods resolve the error to an ErrorMessage, then wait on
+ * PurchaseFlowContinuation's promise and pass its result on.
+ */
+class ErrorHandlerComponent(val queue: PaymentErrorComponent, val resolver: PromiseMapper) : Component(), Marker {
+    fun recoverFromError(error: Exception): Promise {
+        return Promise().apply {
+            coroutineScope.launch {
+
+                // A null value throws RuntimeException. A value that is not an ErrorMessage fails
+                // the cast first.
+                val errorMessage = (resolver.toPromise(error).waitForResult().valueOrNull as ErrorMessage?)
+                        ?: throw RuntimeException("Error Message must be set")
+
+                // The inner promise goes to PurchaseFlowContinuation, and its awaited result
+                // becomes this promise's result.
+                returnResult(Promise().apply {
+                    queue.async(PurchaseFlowContinuation(errorMessage, queue, this, null))
+                }.waitForResult())
+            }
+        }
+    }
+
+    fun forwardResult(result: Result, response: Promise, function: (HandleableException) -> HandleableException) : Any? {
+            return if(result.errorOrNull != null) {
+                // Any error here must be a HandleableException, or the cast throws.
+                val ex = result.errorOrNull as HandleableException
+                // The response gets the mapped error, and the null return tells the caller the
+                // value path was skipped.
+                response.returnError(function(ex))
+                null
+            } else {
+                result.valueOrNull ?: throw RuntimeException("Value must be set if error is nil")
+            }
+    }
+
+    suspend fun handleErrorResult(
+        result: Result,
+        response: Promise,
+        handledExceptionsFilter: ((Exception) -> Boolean)?,
+        f: (Exception) -> Exception
+    ): Any? {
+        // No error means a value is required. If both are null it throws.
+        val handleableException = result.errorOrNull as Exception?
+        if (handleableException == null) {
+            return result.valueOrNull
+                ?: throw RuntimeException("Value must be set if error is nil")
+        }
+
+        // Exceptions matched by the filter are dropped without answering the response
+        if (handledExceptionsFilter != null && handledExceptionsFilter.invoke(
+                handleableException
+            )
+        ) {
+            return null
+        }
+
+        // The error must implement HandledResult, or this cast throws.
+        var handled = (handleableException as HandledResult).isHandled
+        if (!handled) {
+            // If this exception wasn't handled yet, handle it here
+            val recoverPromise = recoverFromErrorReversed(handleableException)
+            // Stays false unless recovery yields a ValidationState whose isValid() is true.
+            handled =
+                (recoverPromise.waitForResult()
+                    .valueOrNull as ValidationState?)?.isValid() ?: false
+        }
+
+        // f must return a HandledResult so the flag can be copied onto the decorated exception.
+        val decoratedException = f.invoke(handleableException)
+        ((decoratedException) as HandledResult).isHandled = handled
+
+
+        response.returnError(decoratedException)
+        return null
+    }
+
+    /**
+     * Same as recoverFromError, but passes queue and errorMessage to PurchaseFlowContinuation in
+     * swapped order.
+     */
+    fun recoverFromErrorReversed(error: Exception): Promise {
+        return Promise().apply {
+            coroutineScope.launch {
+                val errorMessage = (resolver.toPromise(error).waitForResult().valueOrNull as ErrorMessage?)
+                        ?: throw RuntimeException("Error Message must be set")
+
+                returnResult(Promise().apply {
+                    queue.async(PurchaseFlowContinuation(queue, errorMessage, this, null))
+                }.waitForResult())
+            }
+        }
+    }
+}

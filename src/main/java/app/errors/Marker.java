@@ -1,0 +1,7 @@
+package app.errors;
+
+/**
+ * Interface with no methods; implementing it adds no obligations.
+ */
+public interface Marker {
+}

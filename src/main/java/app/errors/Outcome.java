@@ -1,0 +1,7 @@
+package app.errors;
+
+/**
+ * Abstract base with no members, so subclasses inherit no state or behaviour.
+ */
+public abstract class Outcome {
+}

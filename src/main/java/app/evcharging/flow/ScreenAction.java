@@ -1,0 +1,38 @@
+package app.evcharging.flow;
+
+import androidx.car.app.ScreenManager;
+
+import app.car2.ErrorScreen;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ScreenAction implements Function0 {
+    public final int variant;
+    public final EvChargingCarCoordinator screenState;
+
+    /**
+     * The variant is fixed at construction, so each invoke on one instance repeats the same
+     * navigation step.
+     */
+    public ScreenAction(EvChargingCarCoordinator evChargingCarCoordinator, int i) {
+        this.variant = i;
+        this.screenState = evChargingCarCoordinator;
+    }
+
+    @Override
+    public final Object invoke() {
+        // 0 opens the error screen, anything else goes back.
+        switch (this.variant) {
+            case 0:
+                // Each call pushes a new ErrorScreen instance, so repeated invokes stack several
+                // screens.
+                this.screenState.screenManager.push(new ErrorScreen(this.screenState.carContext, 0));
+                return Unit.INSTANCE;
+            default:
+                ScreenManager screenManager = this.screenState.screenManager;
+                screenManager.pop();
+                return Unit.INSTANCE;
+        }
+    }
+}

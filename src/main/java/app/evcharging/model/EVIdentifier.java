@@ -1,0 +1,18 @@
+package app.evcharging.model;
+
+import app.common.Identifier;
+import dk.brarono.evcharging.shared.entities.EVIdentifier$Companion;
+
+/**
+ * Serialized through EVIdentifierSerializer; the string is passed unchanged to Identifier.
+ */
+@tz.i(with = EVIdentifierSerializer.class)
+public final class EVIdentifier extends Identifier
+{
+    public static final EVIdentifier$Companion Companion = new EVIdentifier$Companion();
+
+    public EVIdentifier(String str)
+    {
+        super(str);
+    }
+}

@@ -1,0 +1,7 @@
+package app.evcharging.navigation;
+
+/**
+ * Final class with no members and only the implicit constructor.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,163 @@
+package app.evcharging.navigation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.action.EventDispatcher
+import app.action.VelteTecDetails
+import app.action.Page
+import app.action.ProfileGiftCards
+import app.action.ProfileSponsor
+import app.action.ProfileVehicle
+import app.action.SettingsFavLocations
+import app.action.SettingsMessages
+import app.action.SettingsOpen
+import app.action.SettingsPaymentMethods
+import app.action.SettingsTermsSafety
+import app.action.SettingsWash
+import app.adapters.MappedFlow
+import app.car.EventCollector
+import app.evcharging.home.ChargingStationLambda
+import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+class NavigationViewModel(
+    val profileNavigationCoordinator: RalriTecViewModel,
+    val userStoreComponent: UserStoreComponentInterface,
+    val usersWashPageComponent: WashProductsLoader,
+    val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    val destinationsKey = "destinations"
+    /**
+     * The back stack lives in the SavedStateHandle, so it survives process recreation; it starts
+     * as just Home.
+     */
+    val destinations = savedStateHandle.getStateFlow(destinationsKey, listOf(Home))
+
+  init {
+    viewModelScope.launch {
+      // Push, back and reset events from the coordinator change the stack for as long as the view
+      // model lives.
+      profileNavigationCoordinator.events.collect(DestinationEventCollector(this@NavigationViewModel, 0))
+    }
+    viewModelScope.launch {
+      // Refresh on every change of the user state after the first one
+      MappedFlow(userStoreComponent.userFlow, 1)
+          .distinctUntilChanged()
+          .drop(1)
+          .collect(DestinationEventCollector(this@NavigationViewModel, 1))
+    }
+    viewModelScope.launch {
+      val dataSource = usersWashPageComponent.dataSource
+      // The loading lambda runs on the data source's dispatcher, while collection stays in
+      // viewModelScope.
+      flow<Boolean>(ChargingStationLambda(dataSource, null))
+          .flowOn(dataSource.dispatcher)
+          .collect(EventCollector(usersWashPageComponent, 3))
+    }
+  }
+
+    fun navigateTo(destination: ParcelableNavKey) {
+        // Home has a screen view but no event below, so it is only logged as a screen.
+        val screenviewEvent = when (destination) {
+            Home -> AnalyticsTracker.Screen.Profile
+            Sponsor -> AnalyticsTracker.Screen.SponsorClubs
+            Vehicles -> AnalyticsTracker.Screen.vehicles
+            is VehicleDetail -> AnalyticsTracker.Screen.vehicleDetails
+            Settings -> AnalyticsTracker.Screen.settings
+            TransactionHistory -> AnalyticsTracker.Screen.receipt
+            Wash -> AnalyticsTracker.Screen.wash
+            GiftCards -> AnalyticsTracker.Screen.GiftCards
+            is VehicleTransactionHistory -> AnalyticsTracker.Screen.VehicleAccounting
+            SelbeRix -> AnalyticsTracker.Screen.SelbeRixChargingPoints
+            AndroidAuto -> AnalyticsTracker.Screen.AndroidAutoSettings
+            FavoriteLocations -> AnalyticsTracker.Screen.favoriteLocations
+            ManageVelteTecSubscription -> AnalyticsTracker.Screen.velteTecSubscription
+            AppSwitch -> AnalyticsTracker.Screen.appSwitch
+            NotificationsPreference -> AnalyticsTracker.Screen.messageSettings
+            is PaymentMethods -> AnalyticsTracker.Screen.paymentList
+            TermsAndSafety -> AnalyticsTracker.Screen.terms
+            WashSettings -> AnalyticsTracker.Screen.washSettings
+            else -> null
+        }
+        when (destination) {
+            Sponsor -> AnalyticsTracker.Event.profile(
+                ProfileSponsor
+            )
+            Vehicles -> AnalyticsTracker.Event.profile(
+                ProfileVehicle
+            )
+            is VehicleDetail -> AnalyticsTracker.Event.profile(
+                ProfileVehicle
+            )
+            Settings -> AnalyticsTracker.Event.settings(
+                SettingsOpen
+            )
+            TransactionHistory -> AnalyticsTracker.Event.receipt(
+                Page
+            )
+            GiftCards -> AnalyticsTracker.Event.profile(
+                ProfileGiftCards
+            )
+            FavoriteLocations -> AnalyticsTracker.Event.settings(
+                SettingsFavLocations
+            )
+
+            ManageVelteTecSubscription -> AnalyticsTracker.Event.velteTecSubscription(
+                VelteTecDetails
+            )
+
+            NotificationsPreference -> AnalyticsTracker.Event.settings(
+                SettingsMessages
+            )
+
+            is PaymentMethods -> AnalyticsTracker.Event.settings(
+                SettingsPaymentMethods
+            )
+
+            TermsAndSafety -> AnalyticsTracker.Event.settings(
+                SettingsTermsSafety
+            )
+
+            WashSettings -> AnalyticsTracker.Event.settings(
+                SettingsWash
+            )
+
+            else -> null
+        }.let { event ->
+            event?.let {
+                EventDispatcher.instance.sendEvent(event)
+            }
+        }
+        // Analytics is sent before the duplicate check, so tapping the current screen again is
+        // still logged even though the stack stays the same.
+        screenviewEvent?.let {
+            EventDispatcher.instance.showScreen(screenviewEvent)
+        }
+
+        val currentDestinations = destinations.value
+        // With a stack of Home, Settings, pushing Settings again changes nothing. PaymentMethods
+        // with id "a" and then "b" are not equal, so both are pushed.
+        if (currentDestinations.lastOrNull() == destination) {
+            // No Double navigation
+            return
+        }
+        val newDestinations = currentDestinations + destination
+        // Writing through the handle also updates the destinations StateFlow.
+        savedStateHandle[destinationsKey] = newDestinations
+    }
+
+    fun navigateBack() {
+        val currentDestinations = destinations.value
+        // Nothing stops the last entry from being popped: a stack holding only Home becomes empty,
+        // and an empty stack stays empty.
+        val newDestinations = currentDestinations.dropLast(1)
+        savedStateHandle[destinationsKey] = newDestinations
+    }
+}

@@ -1,0 +1,123 @@
+package app.evcharging.navigation
+
+import access_groups.EVAccessGroupsScreen
+import tallenor.ui.AndroidAutoSettingsScreen
+import androidx.compose.runtime.Composable
+import businesscards.BusinessCardsScreen
+import app.activity.DemoLocationSearchScreen
+import app.activity.DemoModeScreen
+import giftcards.GiftCardsScreen
+import messages.MessagesScreen
+import profilesettings.ProfileSettingsScreen
+import redeemcode.EVRedeemCodeScreen
+import app.compose.screens.ServiceDetailScreen
+import app.settings.SettingsScreen
+import app.ui.compose4.VelteTecSubscriptionsDetailsScreen
+import app.terms.TermsScreen
+
+// Entry contents of the profile navigation graph that only depend on the navigator.
+
+internal fun messagesEntry(
+    navigator: NavigationViewModel,
+): @Composable (ParcelableNavKey) -> Unit = {
+    MessagesScreen(
+        navigator::navigateBackFromMessagesSettingsScreen,
+        navigator::goBack,
+    )
+}
+
+/**
+ * Each entry ignores its key argument and binds callbacks to this navigator instance, so screens
+ * never reach the navigator directly.
+ */
+internal fun businessCardsEntry(
+    navigator: NavigationViewModel,
+): @Composable (ParcelableNavKey) -> Unit = {
+    BusinessCardsScreen(navigator::navigateBackFromBusinessCards)
+}
+
+internal fun accessGroupsEntry(
+    navigator: NavigationViewModel,
+): @Composable (ParcelableNavKey) -> Unit = {
+    EVAccessGroupsScreen(navigator::navigateBackFromAccessGroups)
+}
+
+/**
+ * Two positional callbacks: keep the plain back callback before the global-settings one, since the
+ * screen tells them apart only by position.
+ */
+internal fun demoModeEntry(
+    navigator: NavigationViewModel,
+): @Composable (ParcelableNavKey) -> Unit = {
+    DemoModeScreen(
+        navigator::navigateBackFromDemoScreen,
+        navigator::navigateBackFromDemoModeGlobalSettings,
+    )
+}
+
+internal fun demoLocationSearchEntry(
+    navigator: NavigationViewModel,
+): @Composable (ParcelableNavKey) -> Unit = {
+    DemoLocationSearchScreen(navigator::navigateBackFromLocationSearchScreen)
+}
+
+/**
+ * The screen receives a forward-navigation callback here rather than a back callback.
+ */
+internal fun serviceDetailEntry(
+    navigator: NavigationViewModel,
+): @Composable (ParcelableNavKey) -> Unit = {
+    ServiceDetailScreen(navigator::navigateToServiceDetail)
+}
+
+internal fun giftCardsEntry(
+    navigator: NavigationViewModel,
+): @Composable (ParcelableNavKey) -> Unit = {
+    GiftCardsScreen(navigator::navigateBackFromGiftCards)
+}
+
+internal fun redeemCodeEntry(
+    navigator: NavigationViewModel,
+): @Composable (ParcelableNavKey) -> Unit = {
+    EVRedeemCodeScreen(navigator::navigateBackFromRedeemCode)
+}
+
+internal fun androidAutoSettingsEntry(
+    navigator: NavigationViewModel,
+): @Composable (ParcelableNavKey) -> Unit = {
+    AndroidAutoSettingsScreen(navigator::navigateBackFromAndroidAutoSettings)
+}
+
+internal fun settingsEntry(
+    navigator: NavigationViewModel,
+): @Composable (ParcelableNavKey) -> Unit = {
+    SettingsScreen(navigator::navigateBackFromSettings)
+}
+
+/**
+ * Selections in profile settings are routed through navigateToProfileDestination, which decides
+ * the target.
+ */
+internal fun profileSettingsEntry(
+    navigator: NavigationViewModel,
+): @Composable (ParcelableNavKey) -> Unit = {
+    ProfileSettingsScreen(navigator::navigateToProfileDestination)
+}
+
+/**
+ * The callback is passed by name, so it lands on onNavigateBack regardless of the screen's
+ * parameter order.
+ */
+internal fun velteTecSubscriptionsEntry(
+    navigator: NavigationViewModel,
+): @Composable (ParcelableNavKey) -> Unit = {
+    VelteTecSubscriptionsDetailsScreen(
+        onNavigateBack = navigator::navigateToSubscriptionDetailVelteTec,
+    )
+}
+
+internal fun termsEntry(
+    navigator: NavigationViewModel,
+): @Composable (ParcelableNavKey) -> Unit = {
+    TermsScreen(navigator::navigateBackFromEvTerms)
+}

@@ -1,0 +1,157 @@
+package app.evcharging.navigation
+
+import app.adapters.FlowOperator
+import app.bindings.AppContext
+import app.common.ChargerLoaded
+import app.common.ErrorState
+import app.common.LoadState
+import app.common.LoadingState
+import app.config4.DemoServiceUrls
+import app.config4.PartnerDemoServiceUrls
+import app.config4.PartnerDevServiceUrls
+import app.config4.PartnerLocalServiceUrls
+import app.config4.PartnerProductionServiceUrls
+import app.config4.PartnerQaServiceUrls
+import app.config4.PartnerStagingServiceUrls
+import app.config4.PartnerTestServiceUrls
+import app.config4.PartnerUatServiceUrls
+import app.config4.ProductionServiceUrls
+import app.config4.QaServiceUrls
+import app.config4.StagingServiceUrls
+import app.config4.TestServiceUrls
+import app.config4.UatServiceUrls
+import app.dravorix.FetchActiveSubscriptions
+import app.dravorix.VelteTecSubscriptionsComponent
+import app.dravorix.VelteTecSubscriptionsComponentImpl
+import coroutines.CoroutineScopeProvider
+import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import torsaria.WashProductsError
+import torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol
+import torsaria.flowcomponents.station.wash.WashProductData
+import torsaria.flowcomponents.station.wash.WashProductsRequestComponentInterface
+import torsaria.flowcomponents.station.wash.WashProductsResponse
+
+class WashProductsLoader(
+    private val velteTecSubscriptionsComponent: VelteTecSubscriptionsComponent,
+    private val scopeProvider: CoroutineScopeProvider?,
+    private val washProductsComponent: WashProductsRequestComponentInterface,
+    private val mobilePayTokenComponent: PaymentAuthorizationTokenProtocol,
+) {
+
+    /**
+     * The constructor requires the Impl class; any other VelteTecSubscriptionsComponent fails here
+     * with a ClassCastException.
+     */
+    private val subscriptionsFlow = FlowOperator(
+        (velteTecSubscriptionsComponent as VelteTecSubscriptionsComponentImpl).cacheFlow, 2
+    )
+
+    private val _productsState = MutableStateFlow<LoadState>(LoadingState())
+    val productsState = LoadStateFlow(_productsState.asStateFlow(), 0)
+
+    private val _velteTecState = MutableStateFlow<LoadState>(LoadingState())
+    val velteTecProductsState = _velteTecState.asStateFlow()
+
+    /**
+     * Without a non-empty MobilePay token, no request is made and the free wash state becomes an
+     * error.
+     */
+    suspend fun loadVelteTecProducts() {
+        val mobilePayToken = mobilePayTokenComponent.getToken().waitForResult()
+        val paymentAuthorizationToken = mobilePayToken.valueOrNull as String?
+        if (paymentAuthorizationToken.isNullOrEmpty()) {
+            _velteTecState.value = ErrorState(IllegalStateException("MobilePay not available"))
+            return
+        }
+
+        // The station id depends on the configured service environment
+        val promise = washProductsComponent.washProducts(
+            stationId = when (AppContext.getInstance().urlProvider) {
+                is ProductionServiceUrls,
+                is StagingServiceUrls,
+                is TestServiceUrls,
+                is UatServiceUrls,
+                is DemoServiceUrls,
+                is QaServiceUrls -> 597
+                is PartnerProductionServiceUrls,
+                is PartnerStagingServiceUrls,
+                is PartnerTestServiceUrls,
+                is PartnerUatServiceUrls,
+                is PartnerDemoServiceUrls,
+                is PartnerQaServiceUrls,
+                is PartnerDevServiceUrls,
+                is PartnerLocalServiceUrls -> 9876
+                else -> 597
+            },
+            productType = 51,
+            paymentAuthorizationToken = paymentAuthorizationToken
+        )
+        // Every branch writes the free wash state except a cancellation that arrives after a
+        // result is already shown.
+        when (val result = promise.waitForResult()) {
+            is Result.Success -> when (val value = result.value) {
+                is WashProductsResponse.success -> {
+                    val flatMap =
+                        value.washProducts
+                            .filterIsInstance<WashProductData>()
+                            .flatMap { it.washProducts }
+
+                    // Only products whose id is in velteTecProductIds are kept; if none match, the
+                    // state is still loaded, with an empty list.
+                    val filteredProducts = flatMap.filter {
+                        it.id in velteTecProductIds
+                    }
+                    _velteTecState.value = ChargerLoaded(filteredProducts)
+                }
+                is WashProductsResponse.error -> {
+                    _velteTecState.value = ErrorState(
+                        WashProductsError.definedError(value.statusCode)
+                    )
+                }
+            }
+            is dk.brarono.componentkit3.Result.Cancelled -> {
+                // A cancellation only replaces a loading state, so a loaded list or an earlier
+                // error stays visible.
+                if(_velteTecState.value is LoadingState) {
+                    _velteTecState.value = ErrorState(Exception("Cancelled"))
+                }
+            }
+            is dk.brarono.componentkit3.Result.Error -> {
+                _velteTecState.value = ErrorState(result.error)
+            }
+        }
+    }
+
+    /**
+     * force false only refreshes the subscriptions; null reloads when nothing is loaded or the
+     * subscriptions changed; true always reloads.
+     */
+    suspend fun refresh(force: Boolean?) {
+        // The cached value is read before fetching so it can be compared with the fresh result.
+        val cachedSubscriptions = subscriptionsFlow.first()
+        val subscriptionsComponent = velteTecSubscriptionsComponent as VelteTecSubscriptionsComponentImpl
+        val promise = Promise<List<*>>()
+        // The fetch is awaited even when force is false, so the subscription cache is updated in
+        // every case.
+        subscriptionsComponent.async(FetchActiveSubscriptions(true, subscriptionsComponent, promise, null))
+        val result = promise.waitForResult()
+        if (force == false) return
+        val isLoaded = _velteTecState.value is ChargerLoaded
+        // A failed or cancelled fetch counts as unchanged.
+        val subscriptionsChanged = result is Result.Success && cachedSubscriptions != result.value
+        // Without an explicit request, only reload when nothing is loaded yet or the subscriptions changed
+        if (force != true && isLoaded && !subscriptionsChanged) return
+        loadVelteTecProducts()
+    }
+
+    companion object {
+        /**
+         * Only membership matters here; the order of ids has no effect.
+         */
+        private val velteTecProductIds = listOf(58, 57, 52, 54)
+    }
+}

@@ -1,0 +1,192 @@
+package app.events
+
+import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import audio.AudioOutput
+import audio.AudioProfile
+import audio.AudioRenderer
+import audio.DeviceChangeCallback
+import audio.SurroundSoundObserver
+import app.diagnostics.CallbackDispatcher
+import app.evcharging.model.EVIdentifier
+import app.charging2.RennoFenFlowFactory
+import flow.FlowUtils
+import flow.MutableStateHolder
+import flow.ReadOnlyStateFlow
+import java.util.ArrayDeque
+import java.util.concurrent.CopyOnWriteArraySet
+import onboarding.Onboarding2State
+import receiver.CapabilitiesReceiver
+import render.BaseRenderer
+import render.PlaybackWorker
+import shape.dk.okbil.pages.messages.MessageDisplayComponent
+import app.common.DarkTheme
+import app.common.LoadingState2
+
+/**
+ * The constructor decides what each untyped field holds. Methods cast the fields, so calling one
+ * on an instance built by another constructor throws ClassCastException.
+ */
+internal class ListenerDispatcher {
+    val owner: Any?
+    val target: Any?
+    val callback: Any?
+    val listeners: Any?
+    val flushing: Any?
+    val queued: Any?
+    var state: Any? = null
+    var enabled: Boolean = false
+
+    constructor(context: Context, dispatcher: CallbackDispatcher) {
+        val appContext = context.applicationContext
+        this.owner = appContext
+        this.target = dispatcher
+        // Uses the caller's looper, or the main looper when this thread has none.
+        val looper = Looper.myLooper() ?: Looper.getMainLooper()
+        this.callback = Handler(looper, null)
+        val sdkInt = Util.sdkInt
+        // Each observer is created only on API levels that support it; otherwise the field is
+        // null.
+        this.listeners = if (sdkInt >= 23) DeviceChangeCallback(this) else null
+        this.flushing = if (sdkInt >= 21) CapabilitiesReceiver(this, 3) else null
+        var surroundSoundUri: Uri? = null
+        if (sdkInt >= 17) {
+            val manufacturer = Util.manufacturer
+            // The surround-sound setting is watched only for these manufacturers; elsewhere queued
+            // stays null.
+            if ("Amazon" == manufacturer || "Xiaomi" == manufacturer) {
+                surroundSoundUri = Settings.Global.getUriFor("external_surround_sound_enabled")
+            }
+        }
+        this.queued = if (surroundSoundUri != null) {
+            SurroundSoundObserver(this, callback as Handler, appContext.contentResolver, surroundSoundUri)
+        } else {
+            null
+        }
+    }
+    
+    constructor(
+        rennoFenChargingComponent: RennoFenFlowFactory,
+        messageDisplay: MessageDisplayComponent?,
+        firstIdentifier: EVIdentifier?,
+        secondIdentifier: EVIdentifier?,
+        onboardingState: Onboarding2State?
+    ) {
+        this.owner = rennoFenChargingComponent
+        this.target = messageDisplay
+        this.callback = firstIdentifier
+        this.listeners = secondIdentifier
+        this.flushing = onboardingState
+        this.queued = FlowUtils.create(LoadingState2(DarkTheme.INSTANCE))
+        // state exposes queued read-only, starting in the loading state.
+        this.state = ReadOnlyStateFlow(queued as MutableStateHolder)
+    }
+
+    constructor(looper: Looper, factory: HandlerFactory, eventCallback: EventCallback) :
+        this(CopyOnWriteArraySet<Any>(), looper, factory, eventCallback, true)
+
+    constructor(
+        listenerSet: CopyOnWriteArraySet<*>,
+        looper: Looper,
+        factory: HandlerFactory,
+        eventCallback: EventCallback,
+        checkThread: Boolean
+    ) {
+        this.owner = factory
+        this.listeners = listenerSet
+        this.callback = eventCallback
+        // Here state only serves as the lock for addListener.
+        this.state = Any()
+        this.flushing = ArrayDeque<Any>()
+        this.queued = ArrayDeque<Any>()
+        this.target = factory.createHandler(looper, DispatchCallback(this))
+        this.enabled = checkThread
+    }
+
+    companion object {
+        // Stores the new profile and notifies the audio output only when it actually changed.
+        @JvmStatic
+        fun updateState(dispatcher: ListenerDispatcher, profile: AudioProfile) {
+            // Does nothing while disabled, or when the profile equals the last one stored.
+            if (!dispatcher.enabled || profile == dispatcher.state as AudioProfile?) return
+            dispatcher.state = profile
+            val output = (dispatcher.target as CallbackDispatcher).output as AudioOutput
+            // Must run on the audio output's looper thread.
+            Checks.check(output.looper === Looper.myLooper())
+            if (profile == output.currentProfile()) return
+            output.profile = profile
+            output.listener?.let {
+                val renderer: BaseRenderer = it.renderer as AudioRenderer
+                synchronized(renderer.lock) { renderer.player }?.let { player ->
+                    val active = synchronized(player.lock) { player.settings.active }
+                    // This returns from updateState, so nothing is sent while the player is
+                    // inactive.
+                    if (!active) return
+                    val worker = player.worker as PlaybackWorker?
+                    if (worker != null) {
+                        worker.handler.sendEmpty(26)
+                    }
+                }
+            }
+        }
+    }
+
+    fun flushEvents() {
+        val handlerWrapper = target as LooperHandler
+        val flushingEvents = flushing as ArrayDeque<Runnable>
+        verifyThread()
+        val queuedEvents = queued as ArrayDeque<Runnable>
+        if (!queuedEvents.isEmpty()) {
+            // Keeps at most one message 0 pending, placed at the front of the queue.
+            if (!handlerWrapper.handler.hasMessages(0)) {
+                val pooled = LooperHandler.obtainPooled()
+                val message = handlerWrapper.handler.obtainMessage(0)
+                pooled.message = message
+                val handler = handlerWrapper.handler
+                handler.sendMessageAtFrontOfQueue(message)
+                pooled.release()
+            }
+            val isEmpty = flushingEvents.isEmpty()
+            flushingEvents.addAll(queuedEvents)
+            queuedEvents.clear()
+            // Only the outermost call drains the queue; nested calls just append to it.
+            if (isEmpty) {
+                while (!flushingEvents.isEmpty()) {
+                    // The event stays at the head while it runs, so a nested flushEvents sees a
+                    // non-empty deque and only appends.
+                    flushingEvents.peekFirst().run()
+                    flushingEvents.removeFirst()
+                }
+            }
+        }
+    }
+
+    fun addListener(listener: Any) {
+        synchronized(state!!) {
+            (listeners as CopyOnWriteArraySet<Any>).add(ListenerHolder(listener))
+        }
+    }
+
+    fun queueEvent(eventFlag: Int, event: ListenerEvent) {
+        verifyThread()
+        // Takes a snapshot, so listeners added after queuing do not receive this event.
+        val listenersCopy = CopyOnWriteArraySet(listeners as CopyOnWriteArraySet<*>)
+        (queued as ArrayDeque<Any>).add(androidx.activity.l_2(listenersCopy, eventFlag, event, 5))
+    }
+
+    fun queueEventAndFlush(eventFlag: Int, event: ListenerEvent) {
+        queueEvent(eventFlag, event)
+        flushEvents()
+    }
+
+    fun verifyThread() {
+        // With checks disabled any thread may call; otherwise the caller must be on the handler's
+        // looper thread.
+        if (!enabled) return
+        val thread = Thread.currentThread()
+        Checks.check(thread === (target as LooperHandler).handler.looper.thread)
+    }
+}

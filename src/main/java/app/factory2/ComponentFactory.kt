@@ -1,0 +1,696 @@
+package app.factory2
+
+import android.os.Build
+import app.di2.AppComponent
+import app.error.mapping.ErrorMapperComponent
+import app.error.mapping.ParkingTimeErrorHandler
+import app.error.mapping.PaymentErrorComponent
+import app.errors.ErrorHandlerComponent
+import app.errors.Marker
+import app.parking.UserTrackingComponent
+import app.security.HmacComponentProvider
+import app.services.AppServices
+import app.tracking2.PaymentAuthorizationTracker
+import app.tracking2.PumpTracker
+import app.wash.api.ServiceLocator
+import dk.brarono.cachekit.SerializationComponentInterface
+import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2
+import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponentInterface
+import dk.brarono.okbilistkit.components.models.location.GPSComponentInterface
+import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface
+import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface
+import dk.brarono.okbilistkit.components.models.map.route.MapRouteComponent
+import dk.brarono.okbilistkit.components.models.map.route.MapRouteComponentInterface
+import dk.brarono.okbilistkit.components.models.parking.search.FilteredJalvaNorComponent
+import dk.brarono.okbilistkit.components.models.parking.search.FilteredJalvaNorFilterCacheComponent
+import dk.brarono.okbilistkit.components.models.parking.search.PlacesSearchCacheComponent
+import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchAutocompleteComponent
+import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchLookupComponent
+import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchSearchSessionTokenProvider
+import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface
+import dk.brarono.okbilistkit.components.models.tracking.TrackingComponentCreatorInterface
+import dk.brarono.okbilistkit.components.models.tracking.UserTrackingProviderProtocol
+import dk.brarono.okbilistkit.components.models.transaction.flow.ProductPurchaseErrorHandlerInformationProviderInterface
+import dk.brarono.okbilistkit.components.pages.find.parking.search.FilteredJalvaNorPageComponent
+import dk.brarono.okbilistkit.components.pages.find.parking.search.FilteredJalvaNorPageComponentProtocol
+import dk.brarono.okbilistkit.network.TransactionServiceFactory
+import dk.brarono.okdevicekit.model.cache.DeviceCacheComponentInterface
+import dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface
+import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
+import dk.brarono.okservicetimekit.OKServiceTimeComponentProtocol
+import dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsCacheComponentProtocol
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol
+import shape.dk.featurekitandroid.FeatureAvailability
+import torsaria.HTTP.ParkingExtendPriceRequestComponent
+import torsaria.HTTP.ParkingPriceRequestComponent
+import torsaria.ParkingTrackingProviderInterface
+import torsaria.PaymentAuthorizationTrackingProviderInterface
+import torsaria.PumpTrackingProviderInterface
+import torsaria.WashTrackingProviderInterface
+import torsaria.flowcomponents.ParkingStartRequestComponentProtocol
+import torsaria.flowcomponents.ParkingStopRequestComponentProtocol
+import torsaria.flowcomponents.parking.price.ParkingPriceRequestComponentProtocol
+
+/**
+ * Process-wide singleton. The plain fields (tokenStore, helper, hmacProvider) are set when the
+ * object is first accessed. Every lazy field is built at most once, on its first read, under
+ * Kotlin's default synchronized lazy mode.
+ */
+object ComponentFactory : TrackingComponentCreatorInterface {
+
+    /**
+     * Must be assigned before the first read. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var transactionServiceFactory: TransactionServiceFactory
+
+    private val tokenStore = AppServices
+    /**
+     * Created eagerly with the object and later shared with the NetworkErrorComponent inside
+     * errorHandler.
+     */
+    private val helper = SolveFenViewModel()
+
+    // MARK: - Private Components
+    /**
+     * A component providing a set of app settings defaults.
+     */
+    private val lazyAppSettings = lazy { AppConfigurationComponent(AppConfigurationRecipe.build()) }
+
+    /**
+     * A component providing a provider of HMAC signatures
+     */
+    private val hmacProvider: HmacComponentProvider =
+        dagger.internal.b_2.a((ServiceLocator.getComponent() as AppComponent).hmacComponentProvider)
+
+    /**
+     * A lazy component providing persistence capabilities backed by a file on the local disk.
+     */
+    private val diskPersistence = lazy { NewDiskComponent(App.getInstance()) }
+
+    /**
+     * A lazy component providing access to parsing JSON objects using Gson.
+     */
+    private val gsonSerialization = lazy { SerializationComponent(GsonFactory.get()) }
+
+    /**
+     * A lazy component providing access to cached data regarding diagnostics.
+     */
+    private val diagnosticsCache = lazy {
+        // Shares the serialization instance returned by getSerialization().
+        DiagnosticsCacheComponent(
+            getSerialization()
+        )
+    }
+
+    /**
+     * A lazy component providing DK buildings cached.
+     */
+    private val mapBuildingCache = lazy {
+        // Gets its own DiskComponent rather than the shared diskPersistence instance. The same
+        // holds for every DiskComponent(App.getInstance()) in this object.
+        DKMapBuildingCacheComponent(
+            DiskComponent(App.getInstance())
+        )
+    }
+
+    /**
+     * A lazy component providing DK IP building data cached.
+     */
+    private val mapIpBuildingCache = lazy {
+        // Uses gsonSerialization, a separate instance from the one getSerialization() returns,
+        // even though both wrap GsonFactory.get(). It also shares the single NewDiskComponent held
+        // in diskPersistence.
+        DKMapIPBuildingCacheComponent(
+            diskPersistence.value,
+            gsonSerialization.value
+        )
+    }
+
+    /**
+     * A lazy component providing DK map data stored.
+     */
+    private val mapCache = lazy {
+        DKMapCacheComponent(
+            diskPersistence.value
+        )
+    }
+
+    /**
+     * A lazy component providing POI data stored.
+     */
+    private val mapPoiCache = lazy {
+        DKMapPOICacheComponent(
+            diskPersistence.value
+        )
+    }
+
+    /**
+     * A lazy component providing DK IP data stored.
+     */
+    private val mapIpCache = lazy {
+        DKMapIPCacheComponent(
+            diskPersistence.value
+        )
+    }
+
+    /**
+     * A lazy component providing information regarding the current Android SDK version, device make and model.
+     */
+    private val deviceComponent by lazy {
+        // Build values are copied once on first access and do not change for the process.
+        DeviceComponent(
+            Build.VERSION.SDK_INT,
+            Build.VERSION.RELEASE,
+            Build.MANUFACTURER,
+            Build.MODEL,
+        )
+    }
+
+    /**
+     * A component providing the ability to store device data.
+     */
+    private val deviceCache = lazy { DeviceCacheComponent(getSerialization()) }
+
+    /**
+     * A persistent adapter for feature flag values.
+     */
+    private val featureAdapter = lazy { PersistedApiFeatureAdapter(persisted = diskPersistence.value) }
+
+    /**
+     * A component that listens to events from the feature kit and notifies its listeners.
+     */
+    private val reactiveFeatureKit = lazy {
+        ReactiveFeatureKit(
+            events = FeatureKitEventsObservableFilter(),
+            adapter = featureAdapter.value,
+            logger = Slf4jLoggerAdapter()
+        )
+    }
+
+    /**
+     * A lazy component providing access to cached campaign coupon information
+     */
+    private val couponMemoryCache = lazy { InMemoryCouponCache() }
+
+    /**
+     * A lazy component providing access to serialized and deserialized JSON objects.
+     */
+    private val serialization = lazy { SerializationComponent(GsonFactory.get()) }
+
+    /**
+     * A lazy component providing access to data regarding campaigns of coupons.
+     */
+    private val couponCampaignCache = lazy { CouponCampaignCacheComponent(getSerialization()) }
+
+    /**
+     * A lazy component providing access to data regarding coupons.
+     */
+    private val couponCache = lazy {
+        CouponCacheComponent(
+            persistence = DiskComponent(App.getInstance()),
+            serialization = getSerialization()
+        )
+    }
+
+    /**
+     * A lazy component providing access to support phone number
+     */
+    private val supportPhone = lazy { SupportPhoneRepository(AppServices) }
+
+    /**
+     * A lazy component providing access to the services component.
+     */
+    private val servicesComponent = lazy { AppServices }
+
+    /**
+     * A lazy component providing access to information about the app's configuration.
+     */
+    private val appConfiguration = lazy { AppConfigurationComponentV2() }
+
+    /**
+     * A lazy component providing the services other components need to configure themselves
+     */
+    private val documentsConfig = lazy {
+        // Passes this factory object into the configuration and its provider, so they can reach
+        // other components held here.
+        DocumentsConfigRequestComponent(
+            DocumentsServerConfiguration(this),
+            DocumentsServerConfigurationProvider(this),
+            DocumentsConfigurableLogger(),
+            DocumentsConfigFileName(AppServices)
+        )
+    }
+
+    /**
+     * A lazy component providing access to documents parsing interface
+     */
+    private val documents = lazy { DocumentsComponentFactory().create(context = App.getInstance()) }
+
+    /**
+     * A component providing the device location.
+     */
+    private val locationComponent by lazy { LocationComponent() }
+
+    /**
+     * A component that handles the business logic of location permission.
+     */
+    private val locationDelegation = lazy { VelteTecLocationDelegation(App.getInstance(), null) }
+
+    /**
+     * A component that handles the business logic of location permissions
+     */
+    private val locationPermissionComponent by lazy {
+        // Reading this forces locationDelegation to be built first.
+        LocationPermissionComponent(locationDelegation.value)
+    }
+
+    /**
+     * A component that handles the business logic of enabling location services
+     */
+    private val gpsComponent by lazy { GPSComponent() }
+
+    /**
+     * A component that handles the refresh of app data.
+     */
+    private val refreshData = lazy { RefreshDataComponent() }
+
+    /**
+     * A component that handles the service response errors parsing.
+     */
+    private val errorHandler by lazy {
+        // First access also forces refreshData to be built. PaymentErrorComponent is the first
+        // handler, and the network handler is passed after it.
+        ErrorHandlerComponent(
+            PaymentErrorComponent(),
+            NetworkErrorComponent(
+                helper,
+                refreshData.value
+            )
+
+        )
+    }
+
+    /**
+     * A component that adds authentication headers to requests.
+     */
+    private val devAuthInterceptor = lazy {
+        DevAuthInterceptor(
+            hmacProvider = hmacProvider,
+            gson = GsonFactory.get(),
+        )
+    }
+
+    /**
+     * A component providing endpoint definitions for doc components
+     */
+    private val docsEndpoint = lazy {
+        DocsDevEndpointProvider(
+            AppServices,
+            FragmentErrors(),
+            FakeApiConfigurationProvider(),
+            appConfiguration.value
+        )
+    }
+
+    /**
+     * A component providing additional headers for Docs HTTP requests
+     */
+    private val docsAuthInterceptor = lazy {
+        // Shares the eagerly built hmacProvider with devAuthInterceptor.
+        DocsDevAuthInterceptor(
+            hmacProvider,
+            (ServiceLocator.getComponent() as AppComponent).getDeviceIdProviderComponent()
+        )
+    }
+
+    /**
+     * Debug logging interceptor
+     */
+    private val picassoLogging = lazy { PicassoLoggingInterceptorFactory.create() }
+
+    /**
+     * A component that manages a series of OK Parking areas.
+     */
+    private val parkingAreasComponent by lazy {
+        ParkingAreasComponent(
+            logger = Slf4jLoggerAdapter()
+        )
+    }
+
+    /**
+     * A component that provides handy interface for OKParking session management outcomes.
+     */
+    private val parkingSessionsComponent by lazy {
+        // This lambda reads parkingSessionsCacheComponent, which is declared further down. That
+        // only works because both are lazy and the lambda runs after the object is initialized.
+        // Making either one eager would read the field before it is assigned.
+        ParkingSessionsComponent(
+            parkingSessionsCacheComponent.value,
+            lazyAppSettings.value,
+        )
+    }
+
+    /**
+     * A component that manages the local cache of OK Parking sessions.
+     */
+    private val parkingSessionsCacheComponent = lazy {
+        // Returned directly by getParkingSessionsCache() and also held by
+        // parkingSessionsComponent, so both see the same cache instance.
+        ParkingSessionsCacheComponent(
+            DiskComponent(App.getInstance()),
+            getSerialization(),
+        )
+    }
+
+    /**
+     * A component to manage push registration and events.
+     */
+    private val pushKit = lazy {
+        PushKitComponent(
+            AppServices
+        )
+    }
+
+    /**
+     * A component to manage push subscription.
+     */
+    private val subscription = lazy {
+        SubscriptionComponent(
+            AppServices,
+            DiskComponent(App.getInstance())
+        )
+    }
+
+    /**
+     * A component that handles the time synchronisation with the service.
+     */
+    private val serviceTimeComponent by lazy {
+        OKServiceTimeComponent(
+            lazyAppSettings.value
+        )
+    }
+
+    private val captchaAuth = lazy {
+        KFCaptchaAuthComponent(
+            KFCaptchaUserTokenStore(servicesComponent.value),
+        )
+    }
+
+    private val filteredPlacesSearchCache = lazy { FilteredPlacesSearchCacheComponent() }
+
+    private val isDemoMode by lazy {
+        // Read once and cached for the life of the process, so later changes to
+        // supportedVehiclesResponse are not seen. A null response counts as not in demo mode.
+        AppServices.supportedVehiclesResponse?.isDemoMode() == true
+    }
+
+    /**
+     * A component that contains places search data.
+     */
+    private val placesSearchCache = lazy {
+        VelteTecPlacesSearchCacheComponent(
+            DiskComponent(App.getInstance()),
+            getSerialization(),
+            PlacesSearchHistoryCacheOkparkKeyProvider()
+        )
+    }
+
+    private val zoneDiffHelper = lazy { ZoneDiffHelper() }
+
+    /**
+     * A component that manages the basic events of the activity.
+     */
+    private val lifeCycleEventsObserverComponent by lazy {
+        LifeCycleEventsObserverComponent()
+    }
+
+    /**
+     * A component providing the ability to switch between the real API and fake API components.
+     */
+    private val fakeApiSwitchingProvider = lazy {
+        FakeApiSwitchingProvider(
+            components = ServiceLocator.getComponent(),
+            isSingleton = true,
+            logger = Slf4jLoggerAdapter()
+        )
+    }
+
+    /**
+     * A component that manages the local cache of OK Parking vehicles registered to an account.
+     */
+    private val vehiclesComponent by lazy {
+        VehiclesComponent(
+            VehiclesCacheComponent(getSerialization(), DiskComponent(App.getInstance()))
+        )
+    }
+
+    /**
+     * A component that handles operations for Kartotek domain.
+     */
+    private val kartotek = lazy { KartotekComponent(appConfiguration.value) }
+
+    private val paymentMethods = lazy { PaymentMethodsComponent() }
+
+    /**
+     * A component that provides the signed in user's display name once the account has been configured
+     * via the initial configuration process.
+     */
+    private val signedInUserDisplayName = lazy { SignedInUserDisplayNameProvider() }
+
+    /**
+     * A component that handles push notifications permission.
+     */
+    private val pushPermissionComponent by lazy {
+        PushPermissionComponent(
+            App.getInstance()
+        )
+    }
+
+    /**
+     * A component that handles operations for OK Card domain.
+     */
+    private val okCardComponent = lazy { OKCardComponent() }
+
+    @JvmStatic
+    fun getSerialization(): SerializationComponentInterface {
+        // All callers of getSerialization() share this one instance. @JvmStatic lets Java call it
+        // as a static method without going through INSTANCE.
+        return this.serialization.value
+    }
+
+    fun createFilteredJalvaNorPage(): FilteredJalvaNorPageComponentProtocol {
+        val component = ServiceLocator.getComponent() as AppComponent
+        // Builds a new page on each call. Autocomplete and lookup each get their own session token
+        // provider instance rather than sharing one.
+        return FilteredJalvaNorPageComponent(
+            filterCache = FilteredJalvaNorFilterCacheComponent(),
+            cache = PlacesSearchCacheComponent(
+                persistence = component.diskPersistenceProvider.get(),
+                serialization = component.serializationProvider.get(),
+                keyProvider = component.placesSearchHistoryKeyProvider.get()
+            ),
+            autocomplete = FilteredJalvaNorComponent(
+                autocomplete = PlacesSearchAutocompleteComponent(
+                    searchSessionToken = PlacesSearchSearchSessionTokenProvider(),
+                    clientProvider = component.placesSearchClientProvider.get(),
+                )
+            ),
+            lookup = PlacesSearchLookupComponent(
+                searchSessionToken = PlacesSearchSearchSessionTokenProvider(),
+                clientProvider = component.placesSearchClientProvider.get(),
+            ),
+            favoriteLocationsComponent = component.favoriteLocationsProvider.get()
+        )
+    }
+
+    fun createMapRouteComponent(): MapRouteComponentInterface {
+        val component = ServiceLocator.getComponent() as AppComponent
+        // A new route component on every call. All of its dependencies come from the AppComponent
+        // providers.
+        return MapRouteComponent(
+            errorMapper = component.errorHandlerProvider.get(),
+            configuration = component.getAppSettingsComponent(),
+            authInterceptorProvider = component.authInterceptorProvider.get(),
+            errorParser = component.requestErrorParserProvider.get(),
+        )
+    }
+
+    fun createParkingExtendPriceRequest(
+        parkingId: String?,
+    ): ParkingPriceRequestComponentProtocol {
+        val component = ServiceLocator.getComponent() as AppComponent
+        val appFeature = component.appFeatureProvider.get()
+        val transactionServiceFactoryFactory = component.transactionServiceFactoryFactoryProvider.get()
+        val requestErrorHandler = component.errorHandlerProvider.get()
+        val deviceIdProvider = component.getDeviceIdProviderComponent()
+        val validator = component.parkingPriceRequestValidatorProvider.get()
+        val fakeParkingRequestComponent = component.fakeParkingRequestComponentProvider.get()
+        // Asserted before the demo check, so a null parkingId throws NullPointerException even
+        // when demo mode would return the fake component. Every provider above is also resolved on
+        // each call, whichever branch is taken.
+        val extendParkingId = parkingId!!
+        // The demo flag is re-read on every call, so toggling it affects the next request without
+        // a restart.
+        return if (appFeature.get().settings.get().appDemo.get().availability() == FeatureAvailability.ENABLED) {
+            fakeParkingRequestComponent
+        } else {
+            ParkingExtendPriceRequestComponent(
+                service = transactionServiceFactoryFactory.create(requestErrorHandler).defaultServiceCreator,
+                deviceIdProvider = deviceIdProvider,
+                parkingId = extendParkingId,
+                validator = validator
+            )
+        }
+    }
+
+    /**
+     * Resolves from the AppComponent on every call. Nothing is cached in this object.
+     */
+    override fun createParkingTrackingProvider(): ParkingTrackingProviderInterface {
+        return (ServiceLocator.getComponent() as AppComponent).parkingTrackingProvider.get()
+    }
+
+    override fun createPaymentAuthorizationTrackingProvider(): PaymentAuthorizationTrackingProviderInterface {
+        val component = ServiceLocator.getComponent() as AppComponent
+        component.getAppSettingsComponent()
+        return PaymentAuthorizationTracker()
+    }
+
+    override fun createPumpTrackingProvider(): PumpTrackingProviderInterface {
+        val component = ServiceLocator.getComponent() as AppComponent
+        // A new tracker on every call, each built from the current app settings component.
+        return PumpTracker(component.getAppSettingsComponent())
+    }
+
+    override fun createUserTrackingProvider(): UserTrackingProviderProtocol {
+        val component = ServiceLocator.getComponent() as AppComponent
+        // A new tracking component on every call.
+        return UserTrackingComponent(component.getAppSettingsComponent())
+    }
+
+    override fun createWashTrackingProvider(): WashTrackingProviderInterface {
+        // The refresh component from AppComponent serves as the wash tracking provider.
+        return (ServiceLocator.getComponent() as AppComponent).getRefreshComponent()
+    }
+
+    fun createParkingPriceRequest(
+        parkingId: String?,
+        fetchLatest: Boolean
+    ): ParkingPriceRequestComponentProtocol {
+        val component = ServiceLocator.getComponent() as AppComponent
+        val transactionServiceFactoryFactory = component.transactionServiceFactoryFactoryProvider.get()
+        val requestErrorHandler = component.errorHandlerProvider.get()
+        val deviceIdProvider = component.getDeviceIdProviderComponent()
+        val validator = component.parkingPriceRequestValidatorProvider.get()
+        // Unlike the extend request, parkingId may be null and is passed through unchanged. No
+        // demo-mode switch applies here.
+        return ParkingPriceRequestComponent(
+            service = transactionServiceFactoryFactory.create(requestErrorHandler).defaultServiceCreator,
+            deviceIdProvider = deviceIdProvider,
+            parkingId = parkingId,
+            fetchNewParkingStatus = fetchLatest,
+            validator = validator
+        )
+    }
+
+    fun createParkingStartRequest(): ParkingStartRequestComponentProtocol {
+        val component = ServiceLocator.getComponent() as AppComponent
+        val appFeature = component.appFeatureProvider.get()
+        val fakeParkingRequestComponent = component.fakeParkingRequestComponentProvider.get()
+        // Only the provider is taken here, not its instance, so the real start component is never
+        // built in demo mode. The fake component is built either way.
+        val parkingStartRequestComponentProvider = component.parkingStartRequestComponentProvider
+        if (appFeature.get().settings.get().appDemo.get().availability() == FeatureAvailability.ENABLED) {
+            return fakeParkingRequestComponent
+        }
+        // Throws NullPointerException if the provider yields null outside demo mode.
+        return parkingStartRequestComponentProvider.get()!!
+    }
+
+    fun createParkingStopRequest(): ParkingStopRequestComponentProtocol {
+        val component = ServiceLocator.getComponent() as AppComponent
+        val appFeature = component.appFeatureProvider.get()
+        val fakeParkingRequestComponent = component.fakeParkingRequestComponentProvider.get()
+        val parkingStopRequestComponentProvider = component.parkingStopRequestComponentProvider
+        if (appFeature.get().settings.get().appDemo.get().availability() == FeatureAvailability.ENABLED) {
+            return fakeParkingRequestComponent
+        }
+        // Same rule as the start request: outside demo mode a null from the provider throws.
+        return parkingStopRequestComponentProvider.get()!!
+    }
+
+    fun createErrorHandler(informationProvider: ProductPurchaseErrorHandlerInformationProviderInterface): Marker {
+        // Builds a fresh chain on each call, so every informationProvider gets its own handler.
+        // PaymentErrorComponent is the first handler and ParkingTimeErrorHandler is passed as the
+        // next one.
+        return ErrorHandlerComponent(
+            paymentErrorHandler = PaymentErrorComponent(),
+            nextErrorHandler = ParkingTimeErrorHandler(
+                okparkErrorHandler = ErrorMapperComponent(),
+                appConfiguration = AppConfigurationComponentV2(),
+                informationProvider = informationProvider
+            )
+        )
+    }
+
+    //region OK Components
+
+    fun getDeviceCache(): DeviceCacheComponentInterface {
+        // The first call builds the cache from the shared serialization instance.
+        return this.deviceCache.value
+    }
+
+    fun getDeviceComponent(): DeviceComponentInterface {
+        // Delegated with "by lazy", so the getter returns the built value itself rather than the
+        // Lazy wrapper. The same applies to the other getters that have no .value.
+        return this.deviceComponent
+    }
+
+    fun getErrorHandler(): Marker {
+        return this.errorHandler
+    }
+
+    fun getGPSComponent(): GPSComponentInterface {
+        return this.gpsComponent
+    }
+
+    fun getLifeCycleEventsObserver(): LifeCycleEventsObserverComponentInterface {
+        return this.lifeCycleEventsObserverComponent
+    }
+
+    fun getLocationComponent(): LocationComponentInterface {
+        return this.locationComponent
+    }
+
+    fun getLocationPermissionComponent(): LocationPermissionComponentInterface {
+        return this.locationPermissionComponent
+    }
+
+    fun getParkingAreasComponent(): ParkingAreasComponentProtocol {
+        return this.parkingAreasComponent
+    }
+
+    fun getServiceTimeComponent(): OKServiceTimeComponentProtocol {
+        return this.serviceTimeComponent
+    }
+
+    fun getParkingSessionsCache(): ParkingSessionsCacheComponentProtocol {
+        return this.parkingSessionsCacheComponent.value
+    }
+
+    fun getParkingSessions(): ParkingSessionsComponentProtocol {
+        return this.parkingSessionsComponent
+    }
+
+    fun getPushPermissionComponent(): PushPermissionComponentInterface {
+        return this.pushPermissionComponent
+    }
+
+    fun getVehiclesComponent(): VehiclesComponentInterface {
+        return this.vehiclesComponent
+    }
+
+    //endregion
+}

@@ -1,0 +1,21 @@
+package app.firestore.status
+
+import app.evcharging.model.ConnectorsResult
+import com.google.firebase.firestore.QuerySnapshot
+import dk.brarono.evcharging.shared.entities.EVConnectorStatus
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+suspend fun emitStatuses(
+    snapshots: QuerySnapshot,
+    collector: MutableSharedFlow<ConnectorsResult>
+) {
+    // documentChanges holds only what changed since the previous snapshot, and entries that
+    // fromMap maps to null are dropped.
+    val connectors = snapshots.documentChanges
+        .mapNotNull { change ->
+            EVConnectorStatus.fromMap(change.document.data as HashMap<String, Any>)
+        }
+
+    // This is emitted even when the list is empty.
+    collector.emit(ConnectorsResult.ConnectorsOk(connectors))
+}

@@ -1,0 +1,6 @@
+package app.flow;
+
+/**
+ * Declares no members; subclasses get only the PermissionRequest type from it.
+ */
+public abstract class LocationPermissionBase extends PermissionRequestBase {}

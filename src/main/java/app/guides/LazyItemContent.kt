@@ -1,0 +1,152 @@
+package app.guides
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.unit.dp
+import app.config2.PurchaseOverview
+import app.config2.paymentOverviewCard
+import app.veltetec.ui.VelteTecCards
+import app.guide.GuideItem
+import app.guide.card.GuideCard
+import app.lists.VehicleClick
+import app.lists.VehicleItemSemanticsLambda
+import app.lists.VehicleListComponents
+import app.ui.common.VSpacer
+import app.ui.compose4.IncludedInSubscriptionProduct
+import app.vehicles.VehicleSection
+import dk.ok.android.obrono.R
+import dk.brarono.okbilistkit.R as OkbilistR
+import dk.brarono.okdevicekit.entities.Vehicle
+import dk.brarono.okdevicekit.entities.VehicleType
+import dk.brarono.okdevicekit.entities.brandModelName
+import dk.brarono.okdevicekit.entities.formatedRegistrationNumber
+import dk.brarono.profile.user.homecharger.AddNoteAction
+import dk.brarono.profile.user.homecharger.BottomConstraint
+import dk.brarono.profile.user.homecharger.ChargerCard
+import dk.brarono.profile.user.homecharger.ClickAction
+import dk.brarono.profile.user.homecharger.RennoFenChargerBuyMoreCard
+import dk.brarono.profile.user.homecharger.RennoFenChargerCard
+import dk.brarono.profile.user.homecharger.RennoFenChargerMarketingCard
+import dk.brarono.profile.user.homecharger.NoopClick
+import dk.brarono.profile.user.homecharger.RouteOpener
+
+// Renders the item at index i of a lazy list; mode picks the item layout.
+class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) :
+    @Composable (LazyItemScope, Int) -> Unit {
+    private val items: List<Any>
+    private val mode: Int
+    private val onClick: (Any) -> Unit
+
+    init {
+        this.items = items
+        this.mode = mode
+        this.onClick = onClick
+    }
+
+    @Composable
+    override fun invoke(
+        LazyRow: LazyItemScope,
+        i: Int
+    ) {
+
+        // i must be in 0 until items.size; items[i] throws IndexOutOfBoundsException otherwise,
+        // and a mismatched element type throws ClassCastException.
+        when (mode) {
+            0 -> GuideCard(
+                guideItem = items[i] as GuideItem,
+                categoryTag = stringResource(R.string.faq_guides_category_title),
+                selectGuide = ItemCallback(0, onClick, items[i] as GuideItem)
+            )
+
+            1 -> {
+                val item = items[i] as BottomConstraint
+                // The numbers passed to RouteOpener and ClickAction below tell apart the actions
+                // that share the single onClick callback.
+                when (item) {
+                    is ChargerCard -> RennoFenChargerCard(
+                        data = item.data,
+                        onGetVeltetec = RouteOpener(onClick, item.data, 0),
+                        onSubscribeVeltetecAsCustomer = RouteOpener(onClick, item.data, 1),
+                        onStartCharging = RouteOpener(onClick, item.data, 2),
+                        onRecheckCharger = RouteOpener(onClick, item.data, 3),
+                        onInviteUser = RouteOpener(onClick, item.data, 4),
+                        null
+                    )
+
+                    is AddNoteAction -> RennoFenChargerBuyMoreCard(
+                        activity = null,
+                        onBuyCharger = ClickAction(onClick, 0)
+                    )
+
+                    is NoopClick -> RennoFenChargerMarketingCard(
+                        activity = null,
+                        onBuyCharger = ClickAction(onClick, 1)
+                    )
+                }
+            }
+
+            2 -> {
+                val product = items[i] as IncludedInSubscriptionProduct
+                // animateItem is only available inside LazyItemScope, hence the with block on the
+                // row scope.
+                VelteTecCards.includedInSubscriptionWashCard(
+                    modifier = with(LazyRow) { Modifier.animateItem() },
+                    title = product.title,
+                    subtitle = product.description,
+                    prefix = product.price,
+                    selectWash = ItemCallback(5, onClick, product)
+                )
+                // Spacing is emitted after every card, including the last one.
+                VSpacer(12.dp)
+            }
+
+            3 -> {
+                val vehicle = items[i] as Vehicle
+                // The registration number is shown as subtitle only when the brand is non-empty;
+                // otherwise the subtitle is an empty string.
+                VehicleListComponents.VehicleItem(
+                    title = VehicleListComponents.vehicleDisplayName(vehicle),
+                    subtitle = if (!vehicle.brand.isNullOrEmpty()) vehicle.registrationNumber else "",
+                    onClick = VehicleClick(onClick, vehicle, 0),
+                    modifier = Modifier.clearAndSetSemantics(
+                        VehicleItemSemanticsLambda(
+                            i,
+                            vehicle
+                        )
+                    ),
+                    iconResId = when (VehicleType.fromInt(vehicle.type)) {
+                        is VehicleType.Van -> OkbilistR.drawable.icon_vehicle_van
+                        is VehicleType.Semi -> OkbilistR.drawable.icon_vehicle_truck
+                        is VehicleType.Motorcycle -> OkbilistR.drawable.icon_vehicle_motorcycle
+                        is VehicleType.Unknown, is VehicleType.NA, is VehicleType.Car -> OkbilistR.drawable.icon_vehicle_regular_large
+                    }
+                )
+            }
+
+            4 -> {
+                val purchase = items[i] as PurchaseOverview
+                paymentOverviewCard(
+                    purchase,
+                    ItemCallback(9, onClick, items[i] as PurchaseOverview),
+                    null
+                )
+            }
+
+            else -> {
+                // Uses VehicleClick mode 1, while the list layout in mode 3 uses mode 0 for the
+                // same vehicle type.
+                val vehicle = items[i] as Vehicle
+                VehicleSection.vehicleCard(
+                    onClick = VehicleClick(onClick, vehicle, 1),
+                    title = vehicle.brandModelName,
+                    subtitle = formatedRegistrationNumber(vehicle.registrationNumber),
+                    vehicleType = VehicleType.fromInt(vehicle.type),
+                    modifier = Modifier
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.identity;
+
+/**
+ * Declares no members and holds no state.
+ */
+public final class IdentityHelper {}

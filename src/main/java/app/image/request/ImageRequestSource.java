@@ -1,0 +1,12 @@
+package app.image.request;
+
+import cache.SizedDrawable;
+
+/**
+ * Gives access to an image together with its ImageRequest.
+ */
+public interface ImageRequestSource {
+    SizedDrawable getImage();
+
+    ImageRequest getRequest();
+}

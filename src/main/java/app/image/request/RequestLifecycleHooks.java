@@ -1,0 +1,24 @@
+package app.image.request;
+
+import cache.AddNoteRequest;
+
+import kotlin.Unit;
+
+/**
+ * Every hook is a no-op by default, and awaitLifecycle returns Unit without suspending.
+ */
+public interface  RequestLifecycleHooks {
+
+    default public Object awaitLifecycle(AddNoteRequest continuation) {
+        return Unit.INSTANCE;
+    }
+
+    default public void onRecycle() {
+    }
+
+    default public void complete() {
+    }
+
+    default public void start() {
+    }
+}

@@ -1,0 +1,143 @@
+package app.interop
+
+import app.calsalio.SuspendDispatchLambda
+import app.defaults.PaymentCardDefaults
+import app.di2.AppComponent
+import app.location.LocationNavigator
+import app.navigation.DefaultLocationNavigator
+import cancellation.CancelHandle
+import coroutines.CoroutineScopeHolder
+import coroutinescope.CoroutineLauncher
+import coroutinescope.ResumableContinuation
+import descriptors.ClassDescriptorHolder
+import dk.brarono.evcharging.shared.entities.EVSource
+import kotlin.NoWhenBranchMatchedException
+import kotlin.coroutines.resume
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.AbstractScopeAdapter
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import listui.EvItem
+import listui.GenericItem
+import listui.ListItem
+import overrides.OverrideStrategy
+import products.ProductsNavigationStepViewModel
+import torsaria.definitions.StationProductSelection
+
+/** Bundles several one-argument lambda bodies; [kind] selects the one that runs. */
+public class DispatchLambda(
+    private val target: Any?,
+    private val kind: Int
+): kotlin.jvm.functions.Function1<Any?, Any?> {
+    override fun invoke(p0: Any?): Any? {
+        // Kinds: 0 looks up a built-in class, 1 returns a SimpleType, 2 handles a list item, 3
+        // reports an override, 4 resumes, 5 maps wash subscriptions, 6 cancels. Any other kind
+        // cancels an okhttp3.Call.
+        when (kind) {
+            2 -> {
+                val item = p0 as ListItem
+                val step = target as ProductsNavigationStepViewModel?
+                if (step != null) {
+                    // Only GenericItem and EvItem are handled. Any other ListItem throws
+                    // NoWhenBranchMatchedException.
+                    when (item) {
+                        is GenericItem -> {
+                            val sp = item.stationProduct
+                            val selection = StationProductSelection(sp, null)
+                            CoroutineLauncher.launch(
+                                (step.scopeHolder as CoroutineScopeHolder).scope,
+                                null,
+                                null,
+                                SuspendDispatchLambda(step, sp, selection, null, 10),
+                                3
+                            )
+                        }
+
+                        is EvItem -> {
+                            // Back press is handled first, and it runs even when popover is null.
+                            step.handleBackPressEvent(null)
+                            val popover = step.popover
+                            if (popover != null) {
+                                val locNav = (PaymentCardDefaults.Companion.defaultServiceProvider as AppComponent)
+                                    .locationNavigatorProvider
+                                    .get() as LocationNavigator
+                                (locNav as DefaultLocationNavigator).presentChargingLocationId(
+                                    popover,
+                                    step.evSource ?: EVSource.OK
+                                )
+                            }
+                        }
+
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+                return Unit
+            }
+            5 -> {
+                // Stores the raw list on the view model, then returns one VelteTecProduct per
+                // subscription in the same order.
+                val subs = p0 as List<dk.brarono.jalverex.entities.JalveRexProduct>
+                (target as app.ui.compose4.VelteTecSubscriptionsViewModel).subscriptions = subs
+                return subs.map {
+                    app.ui.compose4.VelteTecProduct(
+                        id = it.productId,
+                        title = it.title,
+                        description = it.subscriptionDescription,
+                        price = it.pricePerMonthIncludingMoms,
+                        campaignDescription = it.jalveRexCampaign?.campaignDescription
+                    )
+                }
+            }
+            4 -> {
+                // The cause is ignored, and the continuation always resumes with Unit whatever it
+                // holds.
+                val cause = p0 as Throwable?
+                (target as ResumableContinuation<Any?>).resume(Unit)
+                return Unit
+            }
+            6 -> {
+                // The cause is ignored, and the handle is cancelled in every case.
+                val cause = p0 as Throwable?
+                (target as CancelHandle).cancel()
+                return Unit
+            }
+            1 -> {
+                val kt = p0 as kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+                val type = (target as ClassDescriptorHolder).descriptor
+                kt.d(type)
+                return type.c() as SimpleType
+            }
+            0 -> {
+                // Throws AssertionError if no built-in entry has this name, or if the entry found
+                // is not a ClassDescriptor.
+                val className = p0 as kotlin.reflect.jvm.internal.impl.name.Name
+                val builtInClassByName =
+                    ((target as kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns).k()
+                        .d0(kotlin.reflect.jvm.internal.impl.builtins.StandardNames.k)
+                        .l()!! as AbstractScopeAdapter).f(className, kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation.FROM_BUILTINS)
+                    ?: throw kotlin.AssertionError(
+                        "Built-in class " + kotlin.reflect.jvm.internal.impl.builtins.StandardNames.k.c(
+                            className
+                        ) + " is not found"
+                    )
+                return builtInClassByName as? kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor ?: throw kotlin.AssertionError(
+                    "Must be a class descriptor " + className + ", but was " + builtInClassByName
+                )
+            }
+            3 -> {
+                val descriptor = p0 as CallableMemberDescriptor
+                (target as OverrideStrategy).reporter.report(descriptor)
+                return Unit
+            }
+            else -> {
+                // Cancels the call only if one is present. Anything cancel throws is swallowed, so
+                // Unit is always returned.
+                val cause = p0 as Throwable?
+                try {
+                    (target as okhttp3.Call?)?.cancel()
+                } catch (t: java.lang.Throwable) {
+                }
+                return Unit
+            }
+        }
+    }
+}

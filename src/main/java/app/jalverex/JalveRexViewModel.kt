@@ -1,0 +1,62 @@
+package app.jalverex
+
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.action.EventDispatcher
+import app.coroutines.ItemBindingSelector
+import app.composables.SwitchingSuspendLambda
+import app.listeners.CompoundListener
+import app.subscription.SubscriptionViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dk.ok.android.obrono.R
+import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleComponentInterface
+import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.wash
+import flowutil.FlowBuilder
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+
+/**
+ * State is held in observable fields for data binding. Work started in init runs in viewModelScope
+ * and is cancelled when the view model is cleared.
+ */
+@HiltViewModel
+class JalveRexViewModel @Inject constructor(val dependencies: CompoundListener,
+                                                    val addVehicleComponentInterface: AddVehicleComponentInterface) : ViewModel() {
+    /**
+     * Stays null until the screen's setup task runs, and that task needs a current activity.
+     */
+    var subscriptionSession: FlowBuilder? = null
+    /**
+     * VehicleSelectionHandler applies picked vehicles only while this is set.
+     */
+    var selectedVehicle: SubscriptionViewModel? = null
+
+    val adapter: ItemBindingSelector = ItemBindingSelector(15)
+    val vehicles: ObservableArrayList<Any?> = ObservableArrayList<Any?>()
+    val washSignupEnabled: ObservableBoolean = ObservableBoolean(false)
+    val isBusy: ObservableBoolean = ObservableBoolean(false)
+    val isEmpty: ObservableBoolean = ObservableBoolean(false)
+    val isError: ObservableBoolean = ObservableBoolean(false)
+    val isSaving: ObservableBoolean = ObservableBoolean(false)
+    val isReady: ObservableBoolean = ObservableBoolean(false)
+    val isRefreshing: ObservableBoolean = ObservableBoolean(false)
+    val isSubmitted: ObservableBoolean = ObservableBoolean(false)
+
+    val itemBinding: ItemBinding <*>  = ItemBinding.of<Any?>(5, R.layout.view_model_item_wash_subscription)
+    val message: ObservableField<String?> = ObservableField<String?>("")
+    val subscriptions: ObservableArrayList<Any?> = ObservableArrayList<Any?>()
+
+    /**
+     * Mode 4 checks the wash signup flag before collecting. The wash screen is reported each time
+     * this view model is created.
+     */
+    init {
+        (viewModelScope.launch(block = SwitchingSuspendLambda(this)))
+        (viewModelScope.launch { JalveRexTask(this@JalveRexViewModel, 4)(this) })
+        (EventDispatcher.instance).let { it.showScreen(wash) }
+    }
+}

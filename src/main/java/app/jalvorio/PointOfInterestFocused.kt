@@ -1,0 +1,8 @@
+package app.jalvorio
+
+import app.bindingadapters.MapState
+
+/**
+ * A map state for a single station, which is kept private.
+ */
+class PointOfInterestFocused(private val pointOfInterest: PointOfInterestStation) : MapState()

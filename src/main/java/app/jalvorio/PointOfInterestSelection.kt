@@ -1,0 +1,11 @@
+package app.jalvorio
+
+import app.bindingadapters.MapState
+
+/**
+ * Both fields are private vals, fixed at construction.
+ */
+class PointOfInterestSelection(
+    private val suggestions: List<PointOfInterestSuggestion>,
+    private val selectedPointOfInterest: PointOfInterestStation
+) : MapState()

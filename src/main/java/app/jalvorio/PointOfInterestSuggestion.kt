@@ -1,0 +1,8 @@
+package app.jalvorio
+
+import app.bindingadapters.MapAction
+
+/**
+ * A map action carrying one suggested station, publicly readable.
+ */
+class PointOfInterestSuggestion(val pointOfInterest: PointOfInterestStation) : MapAction()

@@ -1,0 +1,15 @@
+package app.jalvorio
+
+import java.util.ArrayList
+
+/**
+ * stations is a plain constructor parameter, not a property, so it is not stored on the object.
+ */
+class RouteTimesSuggestion(
+    stations: StationsLoaded,
+    private val expectedTravelTimes: HashMap<PointOfInterestStation, Double>,
+    private val suggestion: JalvoRioRouteSuggestion,
+    private val isShortRoute: Boolean,
+    private val routeSuggestionData: JalvoRioDrareRaData,
+    private val currentAdjacentPointsOfInterest: ArrayList<PointOfInterestStation>
+) : JalvoRioState()

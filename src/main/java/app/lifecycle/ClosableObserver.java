@@ -1,0 +1,17 @@
+package app.lifecycle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import java.io.Closeable;
+
+import o7.j;
+
+@SuppressWarnings({"BoxedPrimitiveEquality"})
+public interface ClosableObserver extends Closeable, LifecycleObserver, j {
+	// Runs close on ON_DESTROY, so any lifecycle observing this instance closes it when destroyed.
+	@Override
+	@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+	void close();
+}

@@ -1,0 +1,45 @@
+package app.location2
+
+import dk.brarono.componentkit2.Component
+import dk.brarono.componentkit2.Promise
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Timer
+
+class IntervalGpsComponent(
+    gpsPointProvider: GpsPointProvider,
+    val intervalSeconds: Double
+) : Component() {
+
+    val clock: Calendar = Calendar.getInstance()
+
+    var points: ArrayList<GpsPoint>? = null
+
+    var running = false
+
+    var timer: Timer? = null
+
+    val updates = Promise<GpsPointUpdate>()
+
+    init {
+        async(DispatchTask(1, gpsPointProvider, this))
+    }
+
+    /**
+     * Intervals of zero or below never schedule. The clock advances by whole seconds, so 1.5 s
+     * adds 1. Any earlier timer is cancelled, and a new one starts only while running.
+     */
+    fun scheduleNext() {
+        if (intervalSeconds > 0.0) {
+            timer?.let {
+                it.cancel()
+                timer = null
+            }
+            clock.add(Calendar.SECOND, intervalSeconds.toInt())
+            val time = clock.time
+            if (running) {
+                Timer().also { timer = it }.schedule(GpsTimerTask(this, 0), time)
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.logging2
+
+import android.util.Log
+import java.io.PrintWriter
+import java.io.StringWriter
+
+abstract class LogTree {
+    protected abstract fun log(priority: Int, tag: String?, message: String)
+
+    /**
+     * One-shot tag per thread. popTag clears it after reading, so it applies to the next entry
+     * only.
+     */
+    private val explicitTag = ThreadLocal<String>()
+
+    open fun wtf(message: String?, vararg args: Any?) {
+        emit(Log.ASSERT, null, message, *args)
+    }
+
+    open fun debug(message: String?, vararg args: Any?) {
+        emit(Log.DEBUG, null, message, *args)
+    }
+
+    open fun debug(t: Throwable?) {
+        emit(Log.DEBUG, t, null)
+    }
+
+    protected open fun popTag(): String? {
+        var tag = explicitTag.get()
+        if (tag != null) {
+            explicitTag.remove()
+        }
+        return tag
+    }
+
+    open fun error(
+        t: Throwable?,
+        message: String?,
+        vararg args: Any?
+    ) {
+        emit(Log.ERROR, t, message, *args as Array<out Any>)
+    }
+
+    open fun warn(t: Exception?, message: String?, vararg args: Any?) {
+        emit(Log.WARN, t, message, *args as Array<out Any>)
+    }
+
+    open fun info(message: String?, vararg args: Any?) {
+        emit(Log.INFO, null, message, *args as Array<out Any>)
+    }
+
+    open fun warn(message: String?, vararg args: Any?) {
+        emit(Log.WARN, null, message, *args as Array<out Any>)
+    }
+
+    open fun error(t: Throwable?) {
+        emit(Log.ERROR, t, null)
+    }
+
+    open fun error(message: String?, vararg args: Any?) {
+        emit(Log.ERROR, null, message, *args as Array<out Any>)
+    }
+
+    open fun verbose(t: Throwable?, vararg args: Any?) {
+        // The fixed text has no format specifiers, so args do not change it.
+        emit(Log.VERBOSE, t, "[RetroPromise] error body", *args as Array<out Any>)
+    }
+
+    open fun verbose(message: String?, vararg args: Any?) {
+        emit(Log.VERBOSE, null, message, *args as Array<out Any>)
+    }
+
+    open fun info(t: Throwable?) {
+        emit(Log.INFO, t, null)
+    }
+
+    open fun warn(t: NullPointerException?) {
+        emit(Log.WARN, t, null)
+    }
+
+    @Suppress("LocalVariableName")
+    private fun emit(
+        priority: Int,
+        t: Throwable?,
+        message: String?,
+        vararg args: Any?
+    ) {
+        // Popped before the early return, so a stored tag is used up even when nothing is logged.
+        val tag = popTag()
+        var message = message
+        if (message.isNullOrEmpty()) {
+            if (t == null) {
+                return  // Swallow message if it's null and there's no throwable.
+            }
+            // With no message, the stack trace becomes the whole entry.
+            message = prepareLog(t)
+        } else {
+            // Formatting only when args are given lets a message containing '%' pass through
+            // unchanged.
+            if (args.isNotEmpty()) {
+                message = java.lang.String.format(message, *args)
+            }
+            if (t != null) {
+                message += "\n" + prepareLog(t)
+            }
+        }
+        log(priority, tag, message)
+    }
+
+    private fun prepareLog(t: Throwable): String {
+        val writer = StringWriter(256)
+        val printFx = PrintWriter(writer, false)
+        t.printStackTrace(printFx)
+        // Flush so all printed text is in the writer before it is read.
+        printFx.flush()
+        return writer.toString()
+    }
+}

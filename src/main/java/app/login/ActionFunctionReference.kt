@@ -1,0 +1,240 @@
+package app.login
+
+import access_groups.EvAccessGroupViewModel
+import accessgroup.DeleteAccessGroupDialogState
+import accessgroupstate.LoadingState
+import accessgroup.MultipleLocationsDialogState
+import app.payment2.ActionHandler
+import android.os.Looper
+import androidauto.AndroidAutoSettingsViewModel
+import androidx.lifecycle.viewModelScope
+import app.compose.ui.MultiLambda
+import appcore.CurrentActivity
+import app.charger.edit.EditChargerDialog
+import composedialogs.ComposeDialogPlaceholder
+import dk.brarono.okbilistkit.components.models.user.forgot_password.OrderNewPasswordResult
+import dk.brarono.okbilistkit.entities.coop.CoopCampaign
+import dk.brarono.okbilistkit.entities.messages.Message
+import dk.brarono.okbilistkit.entities.receipt.PurchaseReceiptNote
+import dk.brarono.okbilistkit.entities.sponsor_club.createBranchLink
+import entrypoints.AppEntryPoint
+import app.ui.lambdas.FaqViewModel
+import app.ui.fragments.RennoFenInfoDialog
+import app.ui.fragments.MarketingDialog
+import java.util.ArrayList
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging.AppLog
+import messages.MessagesEntryPoint
+import app.car.actions.RalriTecMethodsViewModel
+import popoverhost.createPopoverController
+import popovers.NotePopoverStyle
+import popovers.SharePopoverStyle
+import app.torrilor.TorriLorStep
+import app.receipts2.TorriLor
+import app.receipts2.ReceiptNotePopover
+import app.receipts2.ReceiptSharePageViewModel
+import app.password2.EnterNewPasswordComponent
+import torsaria.paymentauthorization.okcard.providers.OKCardVehicleInformationProviderError
+import app.compose6.VehicleSelectionNavigationStep
+
+// Bound function reference whose target is chosen by kind.
+class ActionFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, @JvmField val kind: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
+    /**
+     * The receiver is cast to the type each kind expects, so a kind paired with the wrong receiver
+     * throws ClassCastException. Kinds 1–3 and 11–13 never read the receiver.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> with(receiver as EnterNewPasswordComponent) {
+            // Nothing happens unless the password is valid and a promise is pending.
+            if (uiState.value.isPasswordValid) {
+                val token = resetToken
+                val cachedState = cachedState
+                val promise = pendingPromise
+                if (promise != null) {
+                    val password = uiState.value.password
+                    // The older cached promise is completed and cleared before the new request
+                    // starts, so it is never left waiting.
+                    cachedState.promise?.returnValue(OrderNewPasswordResult)
+                    cachedState.promise = null
+                    // Loading is shown before the device id is fetched. Only the error path below
+                    // turns it off again.
+                    uiState.update { it.copy(showLoading = true) }
+                    deviceId.deviceId().onValue({ deviceId ->
+                        val result = userContext!!.orderNewPasswordWithToken(token, password, deviceId)
+                        promise.addSource(result)
+                        // The request is persisted only while a connection is reported.
+                        if (connectivityInfoProvider.isConnected) {
+                            dataManager.persistUserRequest(result)
+                        }
+                    }, dispatcher).onError({
+                        uiState.update { state -> state.copy(showLoading = false) }
+                    }, dispatcher)
+                }
+            }
+        }
+
+        // The third argument is ignoreCase = false, so these thread-name prefix checks are
+        // case-sensitive.
+        1 -> Thread.currentThread().name.startsWith("Firebase Background Thread #", false)
+        2 -> Thread.currentThread().name.startsWith("Firebase Blocking Thread #", false)
+        // True on any thread other than the main looper's thread.
+        3 -> !Looper.getMainLooper().isCurrentThread
+        4 -> with(receiver as RennoFenInfoDialog) { dismiss() }
+        5 -> with(receiver as MarketingDialog) { dismiss() }
+        6 -> with(receiver as FaqViewModel) { loadFaq() }
+        7 -> with(receiver as AndroidAutoSettingsViewModel) {
+            // The trailing Unit makes the branch return Unit rather than the launched Job. The
+            // work ends if viewModelScope is cancelled.
+            viewModelScope.launch { loadTalleNor() }
+            Unit
+        }
+        8 -> with(receiver as AndroidAutoSettingsViewModel) {
+            viewModelScope.launch { showOnboarding() }
+            Unit
+        }
+
+        9 -> with(receiver as AndroidAutoSettingsViewModel) { handleResume() }
+        10 -> with(receiver as AndroidAutoSettingsViewModel) {
+            viewModelScope.launch { loadTalleNor() }
+            Unit
+        }
+
+        11 -> {
+            val configuration = AppEntryPoint.instance().appConfigurationService().currentConfiguration()
+            val list = ArrayList<Message>()
+            val configurationName = configuration.configurationName
+            // This reduces to configurationName == "business". For any other configuration an
+            // empty list is still passed to addMessages.
+            if (configurationName != "consumer" && configurationName == "business") {
+                val creator = Message.Creator
+                list.add(creator.messageForCoopCampaign(CoopCampaign("Coop kampagne starter snart",
+                    "Coop kampagne er i gang", true)))
+                list.add(creator.messageForCoopCampaign(CoopCampaign("Coop kampagne starter snart",
+                    "Coop kampagne er i gang", false)))
+            }
+            MessagesEntryPoint.instance().messagesComponent().addMessages(list)
+            Unit
+        }
+        12 -> {
+            MessagesEntryPoint.instance().messagesComponent().removeAllMessages()
+            Unit
+        }
+        13 -> {
+            AppEntryPoint.instance().osDeviceTokenComponent().clearToken()
+            Unit
+        }
+        14 -> with(receiver as ComposeDialogPlaceholder) { dismiss() }
+        15 -> with(receiver as ComposeDialogPlaceholder) { dismiss() }
+        16 -> with(receiver as EditChargerDialog) { dismiss() }
+        17 -> with(receiver as EditChargerDialog) { dismiss() }
+        18 -> with(receiver as TorriLorStep) {
+            // Does nothing when transactionData or its transactionId is null.
+            transactionData?.transactionId?.let {
+                val popoverComponent =
+                    ReceiptNotePopover(TorriLor(it))
+                val component = createPopoverController(
+                    receiptRepository.forActivity(
+                        CurrentActivity.reference.get()!!
+                    ), popoverConfigurationFactory.create(NotePopoverStyle)
+                )
+                component.show(popoverComponent, addToBackstack = true)
+                val note = PurchaseReceiptNote()
+                // An existing note is copied in only when present. Otherwise the popover edits an
+                // empty note.
+                if (receiptStateFlow.value.note != null) {
+                    note.setNote(receiptStateFlow.value.note)
+                }
+                popoverComponent.editNote(note)
+                    .onMainValue(MultiLambda(this, component, null, 10))
+            }
+            Unit
+        }
+
+        19 -> with(receiver as TorriLorStep) {
+            transactionData?.transactionId?.let {
+                val component = ReceiptSharePageViewModel(it)
+                val configuration = popoverConfigurationFactory.create(SharePopoverStyle).apply {
+                    setInputMode(16)
+                }
+                createPopoverController(
+                    receiptRepository.forActivity(
+                        CurrentActivity.reference.get()!!
+                    ), configuration
+                ).show(component, addToBackstack = true)
+            }
+            Unit
+        }
+
+        20 -> with(receiver as TorriLorStep) {
+            popoverVisibility?.set(false)
+            Unit
+        }
+
+        21 -> with(receiver as TorriLorStep) {
+            val club = sponsorClub
+            if (club == null) {
+                AppLog.log("Sponsor club is null")
+            } else {
+                club.createBranchLink(ActionHandler(17))
+            }
+            Unit
+        }
+
+        22 -> with(receiver as RalriTecMethodsViewModel) {
+            val value = uiState.value
+            if (value.selectedPaymentMethod == null) {
+                // The finish event fires only when nothing is selected and there are no other
+                // methods. selectedCardId is cleared in every case.
+                if (value.otherPaymentMethods.isNullOrEmpty()) {
+                    finishEvents.post(Unit)
+                }
+            }
+            selectedCardId.set(null)
+            Unit
+        }
+
+        23 -> (receiver as EvAccessGroupViewModel).refresh()
+        24 -> with(receiver as EvAccessGroupViewModel) {
+            // The id is read before launching, so the coroutine deletes the group that was shown
+            // when this ran. The dialog is hidden at once, without waiting for the delete.
+            val accessGroupIdentifier = uiState.value.accessGroup.id
+            viewModelScope.launch { deleteAccessGroup(accessGroupIdentifier) }
+            deleteAccessGroupDialogState.update {
+                DeleteAccessGroupDialogState(it.accessGroupIdentifier, false)
+            }
+        }
+        25 -> with(receiver as EvAccessGroupViewModel) {
+            val mainScreenState = onboardingState
+            // The loading flag is set before the load is launched, so the UI shows it straight
+            // away.
+            mainScreenState.update { it.copy(LoadingState(true)) }
+            viewModelScope.launch { loadAccessGroups() }
+            Unit
+        }
+
+        26 -> with(receiver as EvAccessGroupViewModel) {
+            navigator.close(null)
+            Unit
+        }
+        27 -> with(receiver as EvAccessGroupViewModel) {
+            multipleLocationsDialogState.update {
+                // Closes the dialog and resets its fields. Only accessGroupId is kept from the
+                // previous state.
+                MultipleLocationsDialogState(false, "", null, it.accessGroupId, emptyList(), null)
+            }
+        }
+
+        28 -> with(receiver as VehicleSelectionNavigationStep) {
+            vehicleListState.update { it.copy(filterText = "") }
+        }
+
+        else -> with(receiver as VehicleSelectionNavigationStep) {
+            // Every kind outside 0–28 lands here. A pending promise is rejected as cancelled; with
+            // no promise, nothing happens.
+            pendingPromise?.returnError(OKCardVehicleInformationProviderError.cancelled())
+            Unit
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.login3
+
+import androidx.databinding.ObservableBoolean
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.user.login.UserLoginSuggestionProviderNavigationStepInterface
+import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.userLoginSuggest
+import dialogs.CardItemState
+import dialogs.DaldaTraItem
+import dialogs.DialogState
+import dialogs.DragToCollapsedState
+import dialogs.LoginSuggestNavKey
+import dialogs.PopoverNavKey
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.popover.DaldaTraHeaderState
+import app.action.EventDispatcher
+
+internal class LoginSuggestStep : DaldaTraItem, UserLoginSuggestionProviderNavigationStepInterface {
+
+    private var _popoverVisibility: ObservableBoolean? = null
+
+    private var _suggestionPromise: Promise<Any>? = null
+    private var _finishing = false
+
+    private val popoverState = MutableStateFlow(DaldaTraHeaderState())
+
+    override fun isCardItemIntermediate(): Boolean {
+        return false
+    }
+
+    override fun setPopoverVisibilityObservable(popoverVisibility: ObservableBoolean?) {
+        _popoverVisibility = popoverVisibility
+    }
+
+    /**
+     * Completes the pending suggestion with null and always reports the back press as handled.
+     */
+    override fun handleBackPressEvent(visibility: ObservableBoolean?): Boolean {
+        return _suggestionPromise
+            ?.returnValue(null)
+            .let { true }
+    }
+
+    /**
+     * Dragging to collapsed is handled like back.
+     */
+    override fun onDialogState(dialogState: DialogState) {
+        if (dialogState is DragToCollapsedState) handleBackPressEvent(null)
+    }
+
+    /**
+     * Cancels any pending suggestion before creating and storing a new one, so at most one promise
+     * is held at a time.
+     */
+    override fun suggestLogin(): Promise<Any> =
+        _suggestionPromise?.cancel().let {
+            val newPromise: Promise<Any> = Promise()
+            _suggestionPromise = newPromise
+            newPromise
+        }
+
+    override fun onCardItemResume(
+        dialogContainer: CardItemState?,
+        composeItemState: DialogState?,
+        dialogViewModel: DaldaTraHeaderState?
+    ) {
+        EventDispatcher.instance.showScreen(userLoginSuggest)
+    }
+
+    /**
+     * Reports false, because _finishing is not changed within this class.
+     */
+    override val isFinishing: Boolean?
+        get() = _finishing
+
+    override val navigationIdentifier: PopoverNavKey
+        get() = LoginSuggestNavKey
+    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+        get() = popoverState
+}

@@ -1,0 +1,133 @@
+package app.login3
+
+import androidx.databinding.ObservableBoolean
+import androidx.room.coroutines.b_2
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.R
+import dk.brarono.okbilistkit.components.models.user.UserInfoProviderNavigationStepInterface
+import dk.brarono.okbilistkit.components.models.user.email_validation.EmailValidationComponent
+import dk.brarono.okbilistkit.components.models.user.email_validation.EmailValidationInterface
+import dk.brarono.okbilistkit.entities.user.LoginReason
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import app.action.EventDispatcher
+import app.bindingadapters.withSubtitle
+import app.factory2.ComponentFactory
+import app.logging2.Logger2
+import app.popover.DaldaTraHeaderState
+import dialogs.CardItemState
+import dialogs.DaldaTraItem
+import dialogs.DialogState
+import dialogs.DragToCollapsedState
+import dialogs.PopoverNavKey
+import dialogs.UserInfoNavKey
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import userinfo.UserInfoHelper
+
+/**
+ * Step collecting profile data for user creation. A back press or a drag to collapsed passes the
+ * pending promise to b_2.t.
+ */
+class UserInfoStep : DaldaTraItem, UserInfoProviderNavigationStepInterface {
+
+    // ── Data ─────────────────────────────────────────────────────────────
+
+    private val loginState        = MutableStateFlow(
+        CreateProfileUiState("", false, "", false, "", false, null, false, false)
+    )
+    /**
+     * Null until userInfo is first called, so a back press before then does nothing.
+     */
+    private var userInfoPromise: Promise<CreateProfileData>? = null
+    private val emailValidation: EmailValidationInterface = EmailValidationComponent()
+    private val userInfoHelper   = UserInfoHelper()
+
+    // ── Popover header state ──────────────────────────────────────────────
+
+    override val navigationIdentifier: PopoverNavKey = UserInfoNavKey
+
+    private val cardHeaderState = MutableStateFlow(
+        DaldaTraHeaderState()
+            .withSubtitle("")
+            .copy(
+                leftIconRes = R.drawable.icon_navbar_minimize,
+                leftIconTint = 0,
+                shouldShowBackAction = false,
+                showLeftAction = false,
+            )
+    )
+
+    val loginStateFlow: StateFlow<CreateProfileUiState> = loginState.asStateFlow()
+    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+        get() = cardHeaderState
+
+    override fun userInfo(email: String, loginReason: LoginReason): Promise<CreateProfileData> {
+        val emailUI = loginState.value.email
+        // Camera parking onboarding hides the display name and shows the left header action.
+        val isCameraOnboarding = loginReason == LoginReason.CameraParkingMicroOnboarding
+
+        loginState.update { state ->
+            state.copy(
+                email             = if (emailUI.isBlank()) email else emailUI,
+                isEmailValid      = emailValidation.isValidInstant(email),
+                showPasswordError = false,
+                displayName       = !isCameraOnboarding,
+            )
+        }
+
+        cardHeaderState.update {
+            it.copy(
+                showLeftAction    = isCameraOnboarding,
+            )
+        }
+
+        // A new promise per call replaces the old one, so only the latest can be passed on.
+        userInfoPromise = Promise()
+        // Settles later on the main thread, possibly after this returns. Null settings hide the
+        // terms and conditions.
+        ComponentFactory.appConfigurationModule.remoteSettings().onMainValue { remoteSettings ->
+            loginState.update { it.copy(showTermsAndConditions = remoteSettings?.termsAndConditionsEnabled ?: false) }
+        }
+
+        // Non-null here: it is assigned just above and the settings callback never touches it.
+        return userInfoPromise!!
+    }
+
+    override fun wrongPasswords() {
+        loginState.update { it.copy(showPasswordError = false, password = "") }
+    }
+
+    override fun handleBackPressEvent(ob: ObservableBoolean?): Boolean {
+        // Copied to a local because a mutable property cannot be smart-cast after the null check.
+        val promise = userInfoPromise
+        if (promise != null) {
+            b_2.t(promise)
+        }
+        return true
+    }
+
+    // Visibility changes need no handling here.
+    override fun setPopoverVisibilityObservable(ob: ObservableBoolean?) {
+    }
+
+    override fun isCardItemIntermediate() = false
+
+    override fun onCardItemResume(
+        cardItemState: CardItemState?,
+        previousState: DialogState?,
+        header: DaldaTraHeaderState?,
+    ) {
+        EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.userCreate)
+    }
+
+    override fun onDialogState(dialogState: DialogState) {
+        // Every dialog state is logged, not only the collapse that triggers the back press.
+        Logger2.logFormat("[DaldaTraDialog] %s", dialogState)
+        if (dialogState is DragToCollapsedState) {
+            handleBackPressEvent(null)
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.lottie
+
+import android.graphics.ColorFilter
+import descriptors.ValueLambda
+import lottiemodel.PropertyKeyPath
+
+/**
+ * The first filter becomes value. The second filter is wrapped separately.
+ */
+class ColorFilterProperty(
+    value: ColorFilter?,
+    val keyPath: PropertyKeyPath,
+    filter: ColorFilter?
+) {
+    val value: Any? = value
+
+    // Selector 5 picks the variant that hands back the given filter
+    val colorFilterWrapper = ValueLambda(filter, 5)
+}

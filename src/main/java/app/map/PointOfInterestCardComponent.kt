@@ -1,0 +1,22 @@
+package app.map
+
+import dk.brarono.componentkit3.Component
+import dk.brarono.feature.common.point_of_interest_card.components.PointOfInterestCardModeComponent
+import java.util.WeakHashMap
+
+class PointOfInterestCardComponent : Component(), SolveFenViewModel {
+    private val weakCache = WeakHashMap<Any, Any>()
+    /**
+     * Stays normal until setMode runs.
+     */
+    private var mode: PointOfInterestCardModeComponent.Mode = PointOfInterestCardModeComponent.Mode.normal
+
+    /**
+     * The assignment is made inside async rather than directly in the caller.
+     */
+    fun setMode(mode: PointOfInterestCardModeComponent.Mode) {
+        this.async {
+            this@PointOfInterestCardComponent.mode = mode
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.messages.compose
+
+import androidx.lifecycle.ViewModel
+import app.factory2.ComponentFactory
+import app.logging.Logger
+import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface
+import dk.brarono.okbilistkit.components.pages.messages.MessagesSettingsPageComponentInterface
+import dk.brarono.profile.messages.MessagesSettingsLoadState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class MessagesSettingsViewModel(
+    private val messagesSettingsPageComponent: MessagesSettingsPageComponentInterface,
+) : ViewModel() {
+
+    private val pushPermissionComponent: PushPermissionComponentInterface =
+        ComponentFactory.pushPermissionComponent
+
+    /**
+     * Starts in Loading with both permissions false until init has run.
+     */
+    private val _uiState = MutableStateFlow(
+        MessagesSettingsUiState(
+            loadState = MessagesSettingsLoadState.Loading,
+            messagesPermissionGranted = false,
+            notificationsPermissionGranted = false,
+            showMessagesBottomSheet = false,
+            messagesBottomSheetMode = null,
+        )
+    )
+
+    val uiState: StateFlow<MessagesSettingsUiState> = _uiState.asStateFlow()
+
+    /**
+     * Each call updates its own fields through copy, so neither call overwrites what the other
+     * sets.
+     */
+    init {
+        loadSettings()
+        checkPushPermissionState()
+    }
+
+    /**
+     * Reads the permission afresh on every call and changes only notificationsPermissionGranted.
+     */
+    fun checkPushPermissionState() {
+        val granted: Boolean = pushPermissionComponent.isPermissionGranted
+        Logger.log("checkPushPermissionState(granted: $granted)")
+        _uiState.update { it.copy(notificationsPermissionGranted = granted) }
+    }
+
+    fun loadSettings() {
+        // Reset to Loading first, so a retry from Error shows the spinner again.
+        _uiState.update { it.copy(loadState = MessagesSettingsLoadState.Loading) }
+        messagesSettingsPageComponent.page()
+            .onMainValue {
+                // The page value itself is not kept; only the load state changes.
+                _uiState.update { state -> state.copy(loadState = MessagesSettingsLoadState.Content) }
+            }
+            .onMainError {
+                _uiState.update { state -> state.copy(loadState = MessagesSettingsLoadState.Error) }
+            }
+    }
+}

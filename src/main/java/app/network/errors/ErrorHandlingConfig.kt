@@ -1,0 +1,12 @@
+package app.network.errors
+
+import app.errors.ErrorHandler
+import dk.brarono.oknetwork.error.RequestErrorParser
+
+/**
+ * Groups an app-level ErrorHandler with a RequestErrorParser; both are fixed at construction.
+ */
+class ErrorHandlingConfig(
+    val errorHandler: ErrorHandler,
+    val requestErrorParser: RequestErrorParser
+)

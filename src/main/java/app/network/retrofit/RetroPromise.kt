@@ -1,0 +1,18 @@
+package app.network.retrofit
+
+import dk.brarono.componentkit3.Promise
+import retrofit2.Call
+
+class RetroPromise(id: String? = null) : Promise<Any?>(id) {
+
+    companion object {
+        /**
+         * The call is enqueued at once; the promise is completed by RetroPromiseCallback.
+         */
+        fun create(call: Call<Any>) : RetroPromise {
+            val promise = RetroPromise()
+            call.enqueue(RetroPromiseCallback(promise))
+            return promise
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.order.password
+
+import androidx.databinding.ObservableBoolean
+import app.bindingadapters.withSubtitle
+import app.popover.DaldaTraHeaderState
+import app.action.EventDispatcher
+import app.cache.CachedObject
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.user.flow.UserError
+import dk.brarono.okbilistkit.components.models.user.forgot_password.OrderNewPasswordProviderNavigationStepInterface
+import dk.brarono.okbilistkit.components.models.user.forgot_password.PasswordResetRequestReason
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import dialogs.CardItemState
+import dialogs.DaldaTraItem
+import dialogs.DialogState
+import dialogs.OrderNewPasswordNavKey
+import dialogs.PopoverNavKey
+import dialogs.SoftKeyboardHider
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * Card step that hands each reset request a promise. The caller waits on it, and back press
+ * rejects it.
+ */
+class OrderNewPasswordStep(val cachedObj: CachedObject) :
+  DaldaTraItem,
+  OrderNewPasswordProviderNavigationStepInterface {
+
+  private val stateFlow = MutableStateFlow(
+    OrderNewPasswordState(
+      showLoading = false,
+      reason = PasswordResetRequestReason.ResetPassword
+    )
+  )
+
+  val readonlyState = stateFlow.asStateFlow()
+
+  /**
+   * Header stays fixed with an empty title and subtitle, and the step never pushes a new value.
+   */
+  override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState> =
+    MutableStateFlow(
+      DaldaTraHeaderState()
+        .withSubtitle("")
+        .copy(title = "", handleBackEvents = false, isFullscreen = false)
+    )
+
+  override fun onCardItemResume(
+    cardItemState: CardItemState?,
+    dialogState: DialogState?,
+    headerState: DaldaTraHeaderState?
+  ) {
+    (cardItemState as SoftKeyboardHider?)?.hideSoftKeyboard(true)
+    EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.userOrderNewPassword)
+  }
+
+  override val isCardItemIntermediate: Boolean = false
+  override val navigationIdentifier: PopoverNavKey = OrderNewPasswordNavKey
+  override fun setPopoverVisibilityObservable(observableBoolean: ObservableBoolean?) { }
+
+  override fun handleBackPressEvent(observableBoolean: ObservableBoolean?): Boolean {
+    // Rejects the caller's promise with cancelled. pendingReset stays set afterwards.
+    pendingReset?.returnError(UserError.cancelled)
+    return false
+  }
+
+  override fun onDialogState(dialogState: DialogState) {
+
+  }
+
+  override fun requestReset(reason: PasswordResetRequestReason): Promise {
+    val promise = Promise()
+    // A new request replaces any earlier pending promise, and the earlier one is not settled here.
+    pendingReset = promise
+
+    // Each request resets the state: loading off, reason taken from the request.
+    stateFlow.update {
+      OrderNewPasswordState(
+        showLoading = false,
+        reason = reason
+      )
+    }
+
+    return promise
+  }
+
+  var pendingReset: Promise? = null
+    private set
+}

@@ -1,0 +1,140 @@
+package app.parking
+
+import androidx.camera.camera2.internal.r0_2
+
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
+import dk.brarono.smartdirectionskit.models.directions_picker.SelectRouteSuspendLambda
+import dk.brarono.smartdirectionskit.models.directions_picker.JalvoRioRouteSetupType
+import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel
+
+import app.errors.Marker
+import app.location2.GeoLocation
+import app.logging2.Logger2
+import picker.PickerProvider
+import app.route.DrareRaServices
+import app.jalvorio.DrareRaLoaded
+import app.jalvorio.JalvoRioDrareRaData
+import app.jalvorio.SpecificDestinationClick
+
+import kotlin.NoWhenBranchMatchedException
+
+import torsaria.ParkingTrackingProviderInterface
+
+// The fields hold different values depending on which constructor was used.
+class JalvoRioPickerComponent : Component {
+    /**
+     * This holds a DrareRaServices or a ParkingStartComponent2, depending on the
+     * constructor used. Both must be Components.
+     */
+    val pickerHost: Component?
+    val errorHandler: Any?
+    var parkingTracking: Any? = null
+
+    /**
+     * This is a String with the first constructor and the vehicles component with the second.
+     * Readers must check its type before use.
+     */
+    val logPrefix: Any?
+
+    constructor(
+        pickerHost2: DrareRaServices?,
+        errorHandler: Marker
+    ) : super() {
+        pickerHost = pickerHost2
+        this.errorHandler = errorHandler
+        logPrefix = "[JalvoRio] [JalvoRioPickerComponent] "
+    }
+
+    constructor(
+        pickerHost2: ParkingStartComponent2?,
+        errorHandler2: UserTrackingComponent?,
+        vehiclesComponent: VehiclesComponentInterface,
+        parkingTrackingProvider: ParkingTrackingProviderInterface
+    ) : super() {
+        pickerHost = pickerHost2
+        errorHandler = errorHandler2
+        logPrefix = vehiclesComponent
+        parkingTracking = parkingTrackingProvider
+    }
+
+    companion object {
+        
+        @JvmStatic
+        fun handleRouteSetup(
+            jalvoRioPickerComponent: JalvoRioPickerComponent,
+            geoLocatioNStart: GeoLocation,
+            geoLocationEnd: GeoLocation,
+            picker: PickerProvider,
+            setup: JalvoRioRouteSetupType,
+            drareRaData: JalvoRioDrareRaData,
+            promise: Promise<*>
+        ) {
+            // This throws ClassCastException if the picker is not a JalvoRioMapViewModel.
+            val tag = (picker as JalvoRioMapViewModel).logTag
+            val eventDispatcher = picker.mapInteractor
+
+            // A fresh promise replaces any earlier one before events are dispatched. The
+            // subscription at the end therefore attaches to this setup's promise only.
+            picker.routePromise = Promise()
+
+            when (setup) {
+                JalvoRioRouteSetupType.initial -> {
+                    Logger2.AutoStartLogger.verbose(r0_2.i(tag, "selectRouteOrPointOfInterest: initial"))
+                    val drareRa = drareRaData.suggestions.remaining
+                    // With more than one remaining suggestion, the preselected flag decides which
+                    // event is sent. With one or none, the setup always goes straight to
+                    // SpecificDestinationClick.
+                    if (drareRa.size > 1) {
+                        if (drareRaData.preselected) {
+                            eventDispatcher.dispatchEvent(
+                                SpecificDestinationClick(
+                                    drareRaData
+                                )
+                            )
+                        } else {
+                            eventDispatcher.dispatchEvent(
+                                DrareRaLoaded(
+                                    drareRaData
+                                )
+                            )
+                        }
+                    } else {
+                        eventDispatcher.dispatchEvent(
+                            SpecificDestinationClick(
+                                drareRaData
+                            )
+                        )
+                    }
+                }
+
+                // The current setup only logs. No event is dispatched, but the promise
+                // subscription below is still made.
+                JalvoRioRouteSetupType.current -> {
+
+                    Logger2.AutoStartLogger.verbose(r0_2.i(tag, "selectRouteOrPointOfInterest: current"))
+                }
+
+                else -> throw NoWhenBranchMatchedException()
+            }
+
+            // Notifications run on this component's dispatcher and forward to the caller's
+            // promise, together with both locations and the picker.
+            picker.routePromise?.onNotification(
+                jalvoRioPickerComponent.dispatcher,
+                SelectRouteSuspendLambda(
+                    jalvoRioPickerComponent,
+                    promise,
+                    geoLocatioNStart,
+                    geoLocationEnd,
+                    picker,
+                    null
+                )
+            )
+        }
+
+
+    }
+
+}

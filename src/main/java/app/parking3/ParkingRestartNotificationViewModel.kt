@@ -1,0 +1,27 @@
+package app.parking3
+
+import com.google.android.gms.internal.mlkit_vision_barcode.kf_2
+import app.parking2.ParkingSessionPage
+
+class ParkingRestartNotificationViewModel(
+    val sessionDetails: ParkingSessionPage
+) : kf_2() {
+    /**
+     * Equality and hash delegate entirely to ParkingSessionPage, so both rely on its equals and
+     * hashCode agreeing.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ParkingRestartNotificationViewModel) return false
+        if (sessionDetails != other.sessionDetails) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return sessionDetails.hashCode()
+    }
+
+    override fun toString(): String {
+        return "ParkingRestartNotificationViewModel(sessionDetails=$sessionDetails)"
+    }
+}

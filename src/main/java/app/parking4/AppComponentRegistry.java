@@ -1,0 +1,190 @@
+package app.parking4;
+
+import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol;
+import dk.brarono.okbilistkit.components.models.StateComponentInterface;
+import dk.brarono.okbilistkit.components.models.location_messages.status.LocationMessagesStatusComponentInterface;
+import dk.brarono.okbilistkit.components.models.location_messages.trigger.LocationMessagesTriggerComponent;
+import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface;
+import dk.brarono.okbilistkit.components.models.tracking.TrackingComponentCreatorInterface;
+import dk.brarono.okbilistkit.components.models.tracking.UserTrackingProviderProtocol;
+import dk.brarono.okbilistkit.components.pages.find.parking.ParkingMapPageComponent;
+import dk.brarono.okbilistkit.components.pages.find.parking.ParkingProgressPageComponent;
+import dk.brarono.okbilistkit.components.pages.find.parking.ParkingPurchaseFlowCreatorComponentProtocol;
+import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface;
+import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface;
+import dk.brarono.parkingkit.components.CameraParkingComponent;
+import dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol;
+
+import app.di2.AppComponent;
+import app.factory2.ComponentFactory;
+import app.flow3.ComponentGraphAccessor;
+import app.location.LocationNavigator;
+import app.providers2.ComponentProvider;
+import app.services.AppServices;
+import app.wash.api.ServiceLocator;
+
+import ex.LazyValue;
+
+import graph.GraphComponent;
+
+import kotlin.LazyKt;
+
+import shape.dk.okbil.pages.messages.MessageDisplayComponent;
+
+import torsaria.ParkingTrackingProviderInterface;
+import torsaria.PaymentAuthorizationTrackingProviderInterface;
+import torsaria.PumpTrackingProviderInterface;
+import torsaria.WashTrackingProviderInterface;
+import torsaria.flowcomponents.ActivityLedgerComponentInterface;
+
+/**
+ * Holds lazy handles to graph components and forwards the tracking factory methods to
+ * ComponentFactory.
+ */
+public final class AppComponentRegistry implements TrackingComponentCreatorInterface {
+   /**
+    * Assigned before the lazies below. The constructor only reads ComponentFactory.INSTANCE and
+    * AppServices.instance, so it must not touch these static fields, which are still null at that
+    * point.
+    */
+   public static final AppComponentRegistry instance = new AppComponentRegistry();
+   /**
+    * None of these lazies reads the graph at class load. The graph may be built later, but it must
+    * exist before the first getValue.
+    */
+   public static final LazyValue lazyResourceProvider = LazyKt.lazy(new ComponentProvider(14));
+   public static final LazyValue lazyCardObserver = LazyKt.lazy(new ComponentProvider(16));
+   public static final LazyValue lazyPushNotification = LazyKt.lazy(new ComponentProvider(22));
+   public static final LazyValue lazyAppDeprecation = LazyKt.lazy(new ComponentProvider(23));
+   public static final LazyValue lazyUniversalLinks = LazyKt.lazy(new ComponentProvider(24));
+   public static final LazyValue lazyFeatureComponent = LazyKt.lazy(new ComponentProvider(26));
+   public static final LazyValue lazyModuleComponent = LazyKt.lazy(new ComponentProvider(27));
+   public static final LazyValue lazyMessageTrigger = LazyKt.lazy(new ComponentProvider(28));
+   /**
+    * Selector 29 has no case of its own in ComponentProvider, so it reaches default and yields the
+    * messages component.
+    */
+   public static final LazyValue lazyMessages = LazyKt.lazy(new ComponentProvider(29));
+   public static final LazyValue lazySharedComponent;
+   public static final LazyValue lazyProductLocationStatus;
+   public static final LazyValue lazyWidgetLinkObserver;
+   public static final LazyValue lazyProcessIndicator;
+   public static final LazyValue lazyFindFilters;
+   public static final LazyValue lazyParkingAgreementCache;
+   public static final LazyValue lazyParkingPurchaseFlow;
+   public static final LazyValue lazyLocationNavigator;
+   public static final LazyValue lazyEvChargingOnboarding;
+   public static final LazyValue lazyEvChargingSessions;
+   public static final LazyValue lazyStationMapSelection;
+   public static final LazyValue lazyEvChargingMapSelection;
+   public final ComponentFactory appState = ComponentFactory.INSTANCE;
+   public final AppServices stateHolder = AppServices.instance;
+
+   static {
+      // Some of these lazies are created without being kept.
+      LazyKt.lazy(new ComponentSupplier(0));
+      LazyKt.lazy(new ComponentProvider(25));
+      LazyKt.lazy(new ComponentSupplier(1));
+      lazySharedComponent = LazyKt.lazy(new ComponentSupplier(2));
+      lazyProductLocationStatus = LazyKt.lazy(new ComponentSupplier(3));
+      lazyWidgetLinkObserver = LazyKt.lazy(new ComponentSupplier(4));
+      LazyKt.lazy(new ComponentSupplier(5));
+      lazyProcessIndicator = LazyKt.lazy(new ComponentSupplier(6));
+      lazyFindFilters = LazyKt.lazy(new ComponentSupplier(7));
+      lazyParkingAgreementCache = LazyKt.lazy(new ComponentSupplier(8));
+      lazyParkingPurchaseFlow = LazyKt.lazy(new ComponentProvider(15));
+      lazyLocationNavigator = LazyKt.lazy(new ComponentProvider(17));
+      lazyEvChargingOnboarding = LazyKt.lazy(new ComponentProvider(18));
+      lazyEvChargingSessions = LazyKt.lazy(new ComponentProvider(19));
+      lazyStationMapSelection = LazyKt.lazy(new ComponentProvider(20));
+      lazyEvChargingMapSelection = LazyKt.lazy(new ComponentProvider(21));
+   }
+
+   /**
+    * Fetched from the graph on every call; nothing is cached here.
+    */
+   public static MessageDisplayComponent getMessageDisplayComponent() {
+      return ((AppComponent) ServiceLocator.getComponent()).messageDisplayComponent();
+   }
+
+   /**
+    * Returns a new page component, with a new LocationMessagesTriggerComponent, on every call. The
+    * parts it receives come from the graph providers.
+    */
+   public static ParkingMapPageComponent createParkingMapPageComponent() {
+      AppComponent component = (AppComponent) ComponentGraphAccessor.getComponent();
+      return new ParkingMapPageComponent((ParkingAreasComponentProtocol) component.parkingAreasComponentProvider.get(),
+            new LocationMessagesTriggerComponent((LocationMessagesStatusComponentInterface) component.locationMessagesStatusComponentProvider.get(),
+                  (StateComponentInterface) component.stateComponentProvider.get()));
+   }
+
+   /**
+    * Returns a new page component on every call, built from five graph providers.
+    */
+   public static ParkingProgressPageComponent createParkingProgressPageComponent() {
+      AppComponent component = (AppComponent) ComponentGraphAccessor.getComponent();
+      return new ParkingProgressPageComponent((ParkingAreasComponentProtocol) component.parkingAreasComponentProvider.get(),
+            (VehiclesComponentInterface) component.vehiclesComponentProvider.get(),
+            (RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
+            (CameraParkingComponent) component.cameraParkingComponentProvider.get());
+   }
+
+   /**
+    * Fetched from the graph on every call, unlike the lazy-backed getters below.
+    */
+   public static GraphComponent getGraphComponent() {
+      return (GraphComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).graphComponentProvider.get();
+   }
+
+   /**
+    * The first call resolves the navigator through ServiceHolder. Later calls return that same
+    * object.
+    */
+   public static LocationNavigator getLocationNavigator() {
+      return (LocationNavigator) lazyLocationNavigator.getValue();
+   }
+
+   public static ParkingPurchaseFlowCreatorComponentProtocol getParkingPurchaseFlowCreator() {
+      return (ParkingPurchaseFlowCreatorComponentProtocol) lazyParkingPurchaseFlow.getValue();
+   }
+
+   /**
+    * All five tracking providers come from the shared ComponentFactory instance.
+    */
+   @Override
+   public final ParkingTrackingProviderInterface createParkingTrackingProvider() {
+      return this.appState.createParkingTrackingProvider();
+   }
+
+   @Override
+   public final PaymentAuthorizationTrackingProviderInterface createPaymentAuthorizationTrackingProvider() {
+      return this.appState.createPaymentAuthorizationTrackingProvider();
+   }
+
+   @Override
+   public final PumpTrackingProviderInterface createPumpTrackingProvider() {
+      return this.appState.createPumpTrackingProvider();
+   }
+
+   @Override
+   public final UserTrackingProviderProtocol createUserTrackingProvider() {
+      return this.appState.createUserTrackingProvider();
+   }
+
+   @Override
+   public final WashTrackingProviderInterface createWashTrackingProvider() {
+      return this.appState.createWashTrackingProvider();
+   }
+
+   /**
+    * This reads a static lazy on ComponentFactory, so the first call creates the ledger.
+    */
+   public final ActivityLedgerComponentInterface getActivityLedger() {
+      return (ActivityLedgerComponentInterface) ComponentFactory.activityLedger.getValue();
+   }
+
+   public final EVChargingComponentProtocol getEvCharging() {
+      return (EVChargingComponentProtocol) ComponentFactory.evCharging.getValue();
+   }
+}

@@ -1,0 +1,139 @@
+package app.parking4;
+
+import androidx.compose.ui.tooling.animation.clock.InfiniteTransitionClock;
+
+import app.bindingadapters.ApplicationLookup;
+import app.bindings.AppContext;
+import app.config4.ProductionServiceUrls;
+import app.config4.PushServiceUrls;
+import app.di2.AppComponent;
+import app.flow3.ComponentGraphAccessor;
+import app.flow3.FlowComponents;
+import app.registry.ComponentHolder;
+import app.tracking2.PumpTracker;
+import app.wash.api.ServiceLocator;
+
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetIdentifier;
+import dk.brarono.okbilistkit.components.PaymentCardPinMigrationComponent;
+import dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface;
+import dk.brarono.okbilistkit.components.models.credit_agreement.UserCreditAgreementMessageCleanupComponent;
+import dk.brarono.okbilistkit.components.models.onboarding.WidgetSelectedLinkTypeObserverComponentInterface;
+import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface;
+import dk.brarono.okbilistkit.components.models.process_indicator.ProcessIndicatorComponentInterface;
+import dk.brarono.okbilistkit.components.pages.find.FindFiltersPageComponentProtocol;
+import dk.brarono.okbilistkit.components.pages.messages.MessagesSettingsPageComponentInterface;
+import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocation;
+import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownCache;
+import dk.brarono.profile.user.vehiclesection.SheetResult;
+import dk.brarono.profile.user.vehiclesection.UserVehicleAccountingOverviewCacheData;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import serializers.ListOfSerializer;
+
+import shape.dk.okbil.pages.frontpage.active_transaction.state.ToggleActiveTransactionPanelStateForPreview;
+import shape.dk.okbil.pages.onboarding.redesign.commonui.OnboardingButtonsKt;
+
+import shared.SharedComponent;
+
+// Supplies one value per selector; used as the initializer of lazily created dependencies.
+public final class ComponentSupplier implements Function0 {
+   /**
+    * Values 0 to 28 each have their own case. Any other value returns Unit.
+    */
+   public final int selector;
+
+   public ComponentSupplier(int selector) {
+      this.selector = selector;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.selector) {
+         case 0:
+            return (UserCreditAgreementMessageCleanupComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).userCreditAgreementMessageCleanupComponentProvider.get();
+         case 1:
+            return (MessagesSettingsPageComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).messagesSettingsPageComponentProvider.get();
+         case 2:
+            // This reads ComponentHolder.component directly, so that field must be set before the
+            // first invoke.
+            return (SharedComponent) ((AppComponent) ComponentHolder.component).sharedComponentProvider.get();
+         case 3:
+            return (ProductLocationStatusComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).productLocationStatusComponentProvider.get();
+         case 4:
+            return (WidgetSelectedLinkTypeObserverComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).widgetSelectedLinkTypeObserverComponentProvider.get();
+         case 5:
+            return (PaymentCardPinMigrationComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).paymentCardPinMigrationComponentProvider.get();
+         case 6:
+            return (ProcessIndicatorComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).processIndicatorComponentProvider.get();
+         case 7:
+            return (FindFiltersPageComponentProtocol) ((AppComponent) ComponentGraphAccessor.getComponent()).findFiltersPageComponentProvider.get();
+         case 8:
+            return (ParkingAgreementSuggestionShownCache) ((AppComponent) ComponentGraphAccessor.getComponent()).parkingAgreementSuggestionShownCacheProvider.get();
+         case 9:
+            return ToggleActiveTransactionPanelStateForPreview.computeCardStates();
+         case 10:
+            // Cases 10, 11 and default all yield Unit, so lazies built on them only ever produce
+            // Unit.
+            return Unit.INSTANCE;
+         case 11:
+            return Unit.INSTANCE;
+         case 12:
+            // Cases 12 and 15 make the same call, and each invoke asks the graph again.
+            return ((AppComponent) ServiceLocator.getComponent()).provideComponent();
+         case 13:
+            {
+               AppComponent component = (AppComponent) ServiceLocator.getComponent();
+               // Each call creates a new PumpTracker over the source the graph returns at that
+               // moment.
+               return new PumpTracker(component.pumpTrackingSource());
+            }
+         case 14:
+            return (PreferredPaymentMethodComponentInterface) ((AppComponent) ServiceLocator.getComponent()).preferredPaymentMethodComponentProvider.get();
+         case 15:
+            return ((AppComponent) ServiceLocator.getComponent()).provideComponent();
+         case 16:
+            return InfiniteTransitionClock.a();
+         case 17:
+            // Needs the application context to be available when this first runs.
+            return (FlowComponents) ApplicationLookup.getApplicationViewModel(AppContext.getAppContext(), FlowComponents.class);
+         case 18:
+            return FavoriteLocation.createSerializer();
+         case 19:
+            {
+               // Reading the companion makes the JVM initialise SheetResult before the identifier
+               // serializer is returned.
+               SheetResult.Companion companion = SheetResult.Companion;
+               return BrareRixAppSheetIdentifier.Companion.serializer();
+            }
+         case 20:
+            {
+               // Reading the companion initialises UserVehicleAccountingOverviewCacheData first.
+               // The serializer handles lists whose elements are SheetResult.
+               UserVehicleAccountingOverviewCacheData.Companion companion = UserVehicleAccountingOverviewCacheData.Companion;
+               return new ListOfSerializer(SheetResult.$serializer.INSTANCE, 0);
+            }
+         case 21:
+            // Cases 21 and 22 return a new URL holder on every call.
+            return new ProductionServiceUrls();
+         case 22:
+            return new PushServiceUrls();
+         case 23:
+            // Cases 23 to 28 each return the result of one onboarding button preview function.
+            return OnboardingButtonsKt.invokePreviewNextPermissionButtons0();
+         case 24:
+            return OnboardingButtonsKt.invokePreviewNextPermissionButtons1();
+         case 25:
+            return OnboardingButtonsKt.invokePreviewNextPermissionButtons2();
+         case 26:
+            return OnboardingButtonsKt.invokePreviewAllowOrDenyPermissionButtons0();
+         case 27:
+            return OnboardingButtonsKt.invokePreviewAllowOrDenyPermissionButtons1();
+         case 28:
+            return OnboardingButtonsKt.invokePreviewAllowOrDenyPermissionButtons2();
+         default:
+            return Unit.INSTANCE;
+      }
+   }
+}

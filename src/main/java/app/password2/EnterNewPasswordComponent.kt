@@ -1,0 +1,157 @@
+package app.password2
+
+import android.content.Context
+import androidx.databinding.ObservableBoolean
+import app.action.EventDispatcher
+import app.bindingadapters.withSubtitle
+import app.errors.Marker
+import app.login3.TaskRunner
+import app.password.PasswordStateResolver
+import app.popover.DaldaTraHeaderState
+import cache.CachedState
+import cache.CachedStateHolder
+import com.google.android.gms.internal.mlkit_vision_barcode.BackConfirmDialogs
+import dk.ok.android.obrono.R
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule
+import dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponentInterface
+import dk.brarono.okbilistkit.components.models.user.api.UserApiComponentInterface
+import dk.brarono.okbilistkit.components.models.user.forgot_password.EnterNewPasswordError
+import dk.brarono.okbilistkit.components.models.user.forgot_password.EnterNewPasswordProviderNavigationStepInterface
+import dk.brarono.okdevicekit.model.identification.device.DeviceIdComponentInterface
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import dialogs.DaldaTraItem
+import dialogs.DialogRegister
+import dialogs.DialogState
+import dialogs.DragToCollapsedState
+import dialogs.NavigationIdentifier
+import dialogs.PopoverNavKey
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Collects a new password for a reset token and reports the outcome through the promise from
+ * enterNewPassword. Back navigation either asks for confirmation or fails that promise.
+ */
+class EnterNewPasswordComponent(
+    private val passwordChecker: PasswordStateResolver,
+    private val userApiComponent: UserApiComponentInterface,
+    private val deviceIdComponent: DeviceIdComponentInterface,
+    private val appConfigModule: AppConfigurationModule,
+    private val errorHandler: Marker,
+    private val notificationComponent: LocalNotificationComponentInterface,
+    private val dialogRegister: DialogRegister,
+    private val cachedObj: CachedState,
+    private val context: Context
+) : Component(),
+    EnterNewPasswordProviderNavigationStepInterface,
+    DaldaTraItem {
+    private val passwordValidatorText =
+        context.getString(R.string.enter_new_password_password_validator_text)
+    private val passwordValidatorTextHead =
+        context.getString(R.string.enter_new_password_password_validator_text_head)
+    private val noCharText =
+        context.getString(R.string.enter_new_password_password_validator_text_no_char)
+    private val noNumText =
+        context.getString(R.string.enter_new_password_password_validator_text_no_num)
+    private val notLongEnoughText =
+        context.getString(R.string.enter_new_password_password_validator_text_not_long_enough)
+    private val andText =
+        context.getString(R.string.enter_new_password_password_validator_text_and)
+
+    /**
+     * The header starts with an empty subtitle and the back button shown.
+     */
+    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState> =
+        MutableStateFlow(
+            DaldaTraHeaderState()
+                .withSubtitle("")
+                .copy(showBackButton = true)
+        )
+
+    /**
+     * The screen view is reported once per instance, when it is constructed.
+     */
+    init {
+        EventDispatcher.instance.showScreen(
+            AnalyticsTracker.Screen.userEmailType
+        )
+    }
+
+    /**
+     * Initial state: empty password, not valid, no message and no loading indicator.
+     */
+    private val uiState =
+        MutableStateFlow(
+            EnterNewPasswordUiState(
+                password = "",
+                passwordValidationMessage = "",
+                isPasswordValid = false,
+                showLoading = false
+            )
+        )
+    /**
+     * Read-only view of uiState, so only this class can emit new states.
+     */
+    val uiStateFlow: StateFlow<EnterNewPasswordUiState> = uiState.asStateFlow()
+
+    private var resetToken = ""
+    private var confirmBeforeBack = true
+    private var pendingPromise: Promise<Any>? = null
+
+    /**
+     * Each call replaces resetToken, the back flag and pendingPromise. An earlier promise is then
+     * no longer reachable, and a back press never fails it.
+     */
+    override fun enterNewPassword(
+        resetPasswordToken: String,
+        confirmBeforeBack: Boolean
+    ): Promise<Any> {
+        resetToken = resetPasswordToken
+        this.confirmBeforeBack = confirmBeforeBack
+
+        return Promise<Any>()
+            .apply { pendingPromise = this }
+    }
+
+    /**
+     * Dragging the card down to collapsed is handled as a back press. Other dialog states are
+     * ignored.
+     */
+    override fun onDialogState(dialogState: DialogState) {
+        when (dialogState) {
+            is DragToCollapsedState -> handleBackPressEvent(null)
+            else -> {}
+        }
+    }
+
+    override fun handleBackPressEvent(data: ObservableBoolean?): Boolean {
+        // With confirmation on, the dialog is shown and true marks the back event as consumed. The
+        // pending promise stays open.
+        if (confirmBeforeBack) {
+            val w2 = TaskRunner(this, 7)
+            BackConfirmDialogs.show(context, dialogRegister, w2)
+            return true
+        } else {
+            // Without confirmation, the caller gets UserGoBack. The cast requires cachedObj to be
+            // a CachedStateHolder, and any other CachedState throws ClassCastException here.
+            pendingPromise?.returnError(EnterNewPasswordError.UserGoBack)
+            (cachedObj as CachedStateHolder).cachedValue = null
+            // False leaves the back event unconsumed.
+            return false
+        }
+    }
+
+    override val navigationIdentifier: PopoverNavKey
+        get() = NavigationIdentifier
+
+    override fun isCardItemIntermediate(): Boolean {
+        return false
+    }
+
+    override fun setPopoverVisibilityObservable(data: ObservableBoolean) {
+        // Do nothing
+    }
+}

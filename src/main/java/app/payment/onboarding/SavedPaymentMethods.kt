@@ -1,0 +1,12 @@
+package app.payment.onboarding
+
+import dk.brarono.okdevicekit.entities.PaymentMethod
+
+/**
+ * This state is tracked as the main payment onboarding screen.
+ */
+data class SavedPaymentMethods(
+    val savedPaymentMethods: List<PaymentMethod>,
+    val availablePaymentMethods: List<PaymentMethod>,
+    val showLoginCard: Boolean
+) : PaymentMethodsState()

@@ -1,0 +1,27 @@
+package app.payment2
+
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponent
+import dk.brarono.okbilistkit.entities.user.LoginReason
+
+import dialogs.NavigationPresenterCreator
+
+/**
+ * Builds a user component from this request's factory and login navigation creator, then completes
+ * promise with Unit.
+ */
+private suspend fun PaymentMethodSelectionRequest.runLogin(
+    presenter: NavigationPresenterCreator,
+    userStateInteractor: UserCoordinatorStatusComponent,
+    promise: Promise<Unit>
+) {
+    val userComponent = this.userComponentFactory.create(
+        navigationPresenterCreator = presenter,
+        loginNavigationItemsCreator = loginNavigationItemsCreator,
+        userStateInteractor = userStateInteractor
+    )
+    // Login is not allowed here; the user is only made active. The promise is completed only after
+    // this call has finished.
+    userComponent.user(allowLogin = false, makeActive = true, reason = LoginReason.manual).waitForResult()
+    promise.returnValue(Unit)
+}

@@ -1,0 +1,186 @@
+package app.payment2
+
+import androidx.annotation.StringRes
+
+import com.google.android.gms.internal.mlkit_vision_barcode.af
+import com.google.android.gms.internal.mlkit_vision_barcode.bf
+
+import app.controller.ControllerState
+import app.di2.AppComponent
+import app.paymentcard.PaymentCardComponentLocator
+import app.wash.api.ServiceLocator
+
+import dk.ok.android.obrono.R
+import dk.brarono.componentkit3.Promise
+import dk.brarono.feature.common.station.popover.payment_method.payment_method_selection.SelectPaymentMethodStateViewModel
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
+import dk.brarono.okbilistkit.components.pages.find.station.popover.PaymentMethodHelperItem
+import dk.brarono.okdevicekit.entities.Device
+import dk.brarono.okdevicekit.entities.OkCard
+import dk.brarono.okdevicekit.entities.PaymentMethod
+import dk.brarono.okdevicekit.entities.PaymentMethodType
+import dk.brarono.okdevicekit.model.DeviceProviderComponentInterface
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import torsaria.definitions.ProductType
+import torsaria.flowcomponents.station.wash.WashProductData
+
+/**
+ * ViewModel that builds the payment method selection state from the loaded payment methods
+ * and the current device.
+ */
+class PaymentMethodSelectionViewModel(
+    private val mode: af,
+    private val productType: ProductType,
+    private val restrictions: List<String> = emptyList(),
+    private val selectedPaymentMethod: PaymentMethod?,
+    private val allowGiftCards: Boolean,
+    private val allowMobilePay: Boolean = true,
+    private val washProductData: WashProductData? = null,
+    private val hideSubtitle: Boolean = true,
+    private val filterManualCards: Boolean = false,
+    private val showHeader: Boolean = true,
+    private val onBack: () -> Unit,
+    private val onSelect: (PaymentMethod) -> Unit,
+    private val onAddCard: () -> Unit,
+    private val onAddDigitalCard: (PaymentMethodHelperItem) -> Unit = {},
+    private val onInfo: (String) -> Unit = {},
+    @StringRes private val titleResId: Int = R.string.payment_method_not_supported
+) {
+
+    // The when has no else branch, so adding a mode to af will not compile until it is handled
+    // here and in selectedToken. Only JalveRex mode shows the title.
+    private val showTitle = when (mode) {
+        PaymentMethodSelectionDefaults -> false
+        is JalveRex -> true
+    }
+
+    // In JalveRex mode, the mode's price is passed on as the selected token. The defaults
+    // mode preselects nothing.
+    private val selectedToken = when (mode) {
+        PaymentMethodSelectionDefaults -> null
+        is JalveRex -> mode.price
+    }
+
+    private val deviceProviderComponent: DeviceProviderComponentInterface =
+        ServiceLocator.appComponent<AppComponent>().deviceProviderComponentProvider.get() as DeviceProviderComponentInterface
+
+    private val userContext = ServiceLocator.appComponent<AppComponent>().appStateComponent
+
+    // Lazy, so the device lookup starts on first use in loadState, not at construction. It is null
+    // when there is no user session, which later gives empty credit agreements and manual cards.
+    private val currentDevice: Lazy<Promise<Device>?> = lazy {
+        userContext.state.userSession?.let { deviceProviderComponent.device(it) }
+    }
+
+    /**
+     * Responsible for loading the state of the Select Payment Method screen
+     * @param loadingTitle The title shown once the payment methods have been loaded
+     */
+    suspend fun loadState(
+        loadingTitle: SelectPaymentMethodStateViewModel.Title
+    ): SelectPaymentMethodState {
+        // A Failure and a null result both give a loaded, empty state with no header, so the
+        // screen never stays in loading.
+        return when (val data = withContext(Dispatchers.IO) { loadData() }) {
+            is Failure, null -> SelectPaymentMethodState(
+                loaded = true,
+                loadingTitle = SelectPaymentMethodStateViewModel.Title.Default,
+                selectedToken = selectedToken,
+                title = if (showTitle) R.string.change_payment_method_subtitle else null,
+                methods = emptyList(),
+                helperItems = emptyList(),
+                hideSubtitle = true,
+                showTitle = showTitle,
+                showHeader = false
+            )
+            is PaymentContent -> {
+                val paymentMethods = data.paymentMethods
+                // Gift cards and MobilePay are kept only when their flags allow them. Every other
+                // method type always passes.
+                val items = paymentMethods.filter { method ->
+                    val isGiftCard = PaymentMethodHelper.isGiftCard(method.paymentMethod)
+                    val isMobilePay = method.paymentMethod.type == PaymentMethodType.mobilePay
+                    val notGiftCard = !isGiftCard || allowGiftCards
+                    val notMobilePay = !isMobilePay || allowMobilePay
+                    notGiftCard && notMobilePay
+                }
+                // waitForResult waits for the device, so it also runs on the IO dispatcher.
+                val device = withContext(Dispatchers.IO) {
+                    currentDevice.value?.waitForResult()
+                }
+                val creditAgreements = device?.creditAgreements ?: emptyList()
+                val manualCards = device?.manuallyAddedOKCards ?: emptyList()
+
+                // The result is sorted with available methods first. sortedWith is stable, so each
+                // group keeps the loaded order.
+                val itemList = items.map { item ->
+                    val paymentMethod = item.paymentMethod
+                    // A method counts as manual only when filterManualCards is set, it is an
+                    // OkCard, and its cardIdentification matches one of the device's manually
+                    // added cards.
+                    val isManual = filterManualCards &&
+                        paymentMethod is OkCard &&
+                        manualCards?.any {
+                            it.cardIdentification == paymentMethod.cardIdentification
+                        } == true
+                    // Without wash product data, an empty list of free wash subscription products
+                    // is passed.
+                    val isAvailable = bf.a(
+                        paymentMethod,
+                        creditAgreements,
+                        washProductData?.velteTecSubscriptionProducts.orEmpty()
+                    )
+
+                    val isSelected = paymentMethod.token == selectedPaymentMethod?.token
+                    // Manual cards are shown as not supported with titleResId, whatever their own
+                    // validity is.
+                    val availabilityState = if (isManual) {
+                        NotSupportedState(titleResId)
+                    } else {
+                        PaymentMethodValidityMapper.toValidityState(paymentMethod.validity())
+                    }
+
+                    SelectablePaymentMethod(
+                        paymentMethod,
+                        isAvailable,
+                        isSelected,
+                        availabilityState
+                    )
+                }.sortedWith { first, second -> compareValues(second.isAvailable, first.isAvailable) }
+                val addPaymentCardCreator = PaymentCardComponentLocator.instance
+                    .createAddPaymentCardComponent()
+                // The same ControllerState goes to both userContext and the flow event, so they
+                // share one add-card flow creator.
+                val userCtx = ControllerState(
+                    addPaymentCardFlowCreator = addPaymentCardCreator
+                )
+                SelectPaymentMethodState(
+                    loaded = true,
+                    loadingTitle = loadingTitle,
+                    selectedToken = selectedToken,
+                    methods = itemList,
+                    helperItems = data.helperItems.let {
+                        // When manual cards are filtered, the add OK card and add digital card
+                        // helpers are hidden too.
+                        if (filterManualCards) {
+                            it.filter { helperItem -> helperItem !in listOf(PaymentMethodHelperItem.solveFen, PaymentMethodHelperItem.addDigitalCard) }
+                        } else {
+                            it
+                        }
+                    },
+                    hideSubtitle = false,
+                    showTitle = showTitle,
+                    showHeader = showHeader,
+                    onSelect = { onSelect(it) },
+                    onBack = onBack,
+                    title = if (showTitle) R.string.change_payment_method_subtitle else null,
+                    userContext = userCtx,
+                    mainListenableFlowEvent = { createPaymentMethodOnEvent(userCtx) },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,466 @@
+package app.payment4
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.util.Log
+
+import app.arraypool.ByteArrayPool
+import app.bindingadapters.ImageTypeParser
+import app.bindingadapters.Preconditions
+import app.bufferedstream.PooledBufferedInputStream
+import app.cardtype.CardType
+import app.comparators.SortComparator
+import app.core.CoreApp
+import app.dialog.LoadingDialog
+import app.imageheader.ImageTypeReader
+import app.installations.InstallationsApi
+import app.paymode.PaymentMode
+import app.pianetwork.PiaNetworkClient
+import app.pianetwork.PostCardDataCallback
+import app.presenter.BaseView
+import app.presenter.BaseWalletActivity
+import app.presenter.WalletPresenter
+import app.realtimeconfig.ConfigCache
+import app.realtimeconfig.ConfigFetcher
+import app.realtimeconfig.ConfigMetadata
+import app.realtimeconfig.RealtimeConnection
+import app.rewinder.StreamRewinder
+import app.subtitle.CueTimeline
+import app.subtitle.SubtitleCue
+import app.subtitlecue.TimedCue
+import app.util.ArraySearch
+import app.util.Checks
+import app.walletlistener.PresenterCallback
+import app.walletview.WalletView
+
+import com.bumptech.glide.load.ImageHeaderParser
+
+import eu.quamera.pia.PiaSDK
+import eu.quamera.pia.card.CardScheme
+import eu.quamera.pia.data.exception.PiaError
+import eu.quamera.pia.data.exception.PiaErrorCode
+import eu.quamera.pia.data.model.MerchantInfo
+import eu.quamera.pia.data.model.PiaResult
+import eu.quamera.pia.data.model.TransactionInfo
+import eu.quamera.pia.network.model.Card
+import eu.quamera.pia.network.model.PostCardDataResponse
+import eu.quamera.pia.ui.wallet.WalletPaymentActivity
+
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.lang.reflect.Method
+import java.text.SimpleDateFormat
+import java.util.Arrays
+import java.util.Collections
+import java.util.concurrent.ScheduledExecutorService
+
+import retrofit2.Call
+
+/**
+ * Each constructor fixes one role: 1 stream image, 2 descriptor image, 3 subtitle cues, 4 realtime
+ * config, 6 reflection methods; the Int constructor sets the rest.
+ */
+class WalletPaymentCallback : CueTimeline,
+    WalletPresenter,
+    PaymentCallback {
+
+    // Selects which role this instance plays; the slots below hold different objects per role.
+    val variant: Int
+    var primary: Any? = null
+    var tertiary: Any? = null
+    var secondary: Any? = null
+
+    /**
+     * Variant 5 leaves every slot null; any other value shares one PiaNetworkClient, created on
+     * first use.
+     */
+    constructor(variant: Int) {
+        this.variant = variant
+        when (variant) {
+            5 -> {
+            }
+            else -> {
+                if (PiaNetworkClient.instance == null) {
+                    PiaNetworkClient.instance = PiaNetworkClient()
+                }
+                primary = PiaNetworkClient.instance
+                tertiary = PresenterCallback(this)
+            }
+        }
+    }
+
+    private fun doNothing() { }
+
+    /**
+     * The wallet opens once both the view and the transaction are present; whichever of this and
+     * onTransactionReady comes second triggers it.
+     */
+    override fun onSessionReady(iPaymentFlow: BaseView) {
+        val view = iPaymentFlow as WalletView
+        secondary = view
+
+        if (tertiary != null) {
+            openWallet()
+            return
+        }
+
+        // With nothing in tertiary there is no transaction to open, so the view gets a failed
+        // result.
+        val result = PiaResult(false, PiaError(PiaErrorCode.TRANSACTION_INFO_NULL))
+        (view as WalletPaymentActivity).w(result)
+    }
+
+    override fun onCardDataPosted(response: PostCardDataResponse) {
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onTransactionReady(transactionInfo: TransactionInfo) {
+        tertiary = transactionInfo
+
+        if (secondary != null) {
+            openWallet()
+        }
+    }
+
+    fun openWallet() {
+        // The loading dialog is dismissed before either branch, so both a launch and an error
+        // report start without it.
+        val dialog = ((secondary as WalletView) as BaseWalletActivity).loadingState.dialog as LoadingDialog?
+        dialog?.dismiss()
+
+        val transactionInfo = tertiary as TransactionInfo?
+        if (transactionInfo != null && transactionInfo.getWalletUrl() != null) {
+            if (PiaSDK.getInstance().getPiaMode() == PaymentMode.PAY_WITH_SWISH) {
+                val view = secondary as WalletView
+                val walletUrl = (tertiary as TransactionInfo).getWalletUrl()
+                val activity = view as WalletPaymentActivity
+                // A VIEW intent that no installed app can handle makes startActivity throw; that
+                // is reported as WALLET_APP_NOT_FOUND.
+                try {
+                    val intent = Intent("android.intent.action.VIEW")
+                    intent.setData(Uri.parse(walletUrl))
+                    activity.startActivity(intent)
+                } catch (e: Exception) {
+                    activity.w(PiaResult(false, PiaError(PiaErrorCode.WALLET_APP_NOT_FOUND)))
+                }
+            } else {
+                val view = secondary as WalletView
+                val walletUrl = (tertiary as TransactionInfo).getWalletUrl()
+                val activity = view as WalletPaymentActivity
+                try {
+                    val intent = Intent("android.intent.action.VIEW")
+                    intent.setData(Uri.parse(walletUrl))
+                    activity.startActivity(intent)
+                } catch (e: Exception) {
+                    activity.w(PiaResult(false, PiaError(PiaErrorCode.WALLET_APP_NOT_FOUND)))
+                }
+            }
+            return
+        }
+
+        // A missing transaction or wallet URL gives a mode-specific error: SWISH_ERROR in Swish
+        // mode, VIPPS_ERROR otherwise.
+        val view: WalletView
+        val data: PiaResult
+        if (PiaSDK.getInstance().getPiaMode() == PaymentMode.PAY_WITH_SWISH) {
+            view = secondary as WalletView
+            data = PiaResult(false, PiaError(PiaErrorCode.SWISH_ERROR))
+        } else {
+            view = secondary as WalletView
+            data = PiaResult(false, PiaError(PiaErrorCode.VIPPS_ERROR))
+        }
+
+        (view as WalletPaymentActivity).w(data)
+    }
+
+    /**
+     * Picks one of three requests: stored card with CVC, stored card without, or a new card sent
+     * with PAN and expiry.
+     */
+    fun postCardData(
+        merchantInfo: MerchantInfo,
+        transactionInfo: TransactionInfo,
+        card: Card?,
+        cvc: String?
+    ) {
+        val client = primary as PiaNetworkClient
+        val listener = tertiary as PresenterCallback
+        val api = client.api
+        // The CVC is never logged: three stars, plus a fourth when it has four digits, so "123"
+        // gives "***" and "1234" gives "****".
+        Log.d(
+            "b",
+            "[postCardDataRequest] [card: $card; merchant: $merchantInfo; transactionInfo: $transactionInfo; cvc: " +
+                (if (cvc == null) "null" else "***" + (if (cvc.length == 4) "*" else "")) + "]"
+        )
+
+        val call: Call<PostCardDataResponse>
+        val callback: PostCardDataCallback
+        if (card == null) {
+            // An empty CVC counts as absent and takes the request without it.
+            if (cvc != null && cvc != "") {
+                call = api.postTransactionWithCvc(
+                    PiaSDK.platformTag(),
+                    transactionInfo.getTransactionId(),
+                    cvc,
+                    merchantInfo.getMerchantId()
+                )
+                callback = PostCardDataCallback(listener, transactionInfo)
+            } else {
+                call = api.postTransaction(
+                    PiaSDK.platformTag(),
+                    transactionInfo.getTransactionId(),
+                    merchantInfo.getMerchantId()
+                )
+                callback = PostCardDataCallback(listener, transactionInfo)
+            }
+        } else {
+            // Two-digit month then two-digit year, four characters in all.
+            val expiryDate = SimpleDateFormat("MMyy").format(card.getExpiryDate())
+            // An override is sent only for PANs starting with 4571 when excludesCard returns true;
+            // otherwise it is null.
+            val cardSchemeOverride =
+                if (card.getPan().startsWith("4571") &&
+                    CardScheme.Companion.excludesCard(CardType.CO_BRANDED_DANKORT)
+                ) "3" else null
+            call = client.api.postCardData(
+                PiaSDK.platformTag(),
+                card.getPan(),
+                expiryDate,
+                card.getSecurityCode(),
+                transactionInfo.getTransactionId(),
+                merchantInfo.getMerchantId(),
+                cardSchemeOverride
+            )
+            callback = PostCardDataCallback(listener, transactionInfo)
+        }
+        call.enqueue(callback)
+    }
+
+    /**
+     * Starts the connection only while at least one listener is in the set.
+     */
+    @Synchronized
+    fun resumeConnection() {
+        if (!(primary as LinkedHashSet<*>).isEmpty()) {
+            (secondary as RealtimeConnection).start(0L)
+        }
+    }
+
+    fun decodeBitmap(options: BitmapFactory.Options): Bitmap? {
+        when (variant) {
+            1 -> {
+                // The stream is shared across calls, so it is reset before each decode.
+                val stream = (primary as StreamRewinder).bufferedStream as PooledBufferedInputStream
+                stream.reset()
+                return BitmapFactory.decodeStream(stream, null, options)
+            }
+            else -> return BitmapFactory.decodeFileDescriptor(
+                (tertiary as StreamRewinder).rewind().getFileDescriptor(),
+                null,
+                options
+            )
+        }
+    }
+
+    @Throws(IOException::class)
+    fun getImageType(): ImageHeaderParser.ImageType {
+        when (variant) {
+            1 -> {
+                val parsers = tertiary as List<*>
+                val stream = (primary as StreamRewinder).bufferedStream as PooledBufferedInputStream
+                stream.reset()
+                return ImageTypeParser.getType(parsers, stream, secondary as ByteArrayPool)
+            }
+            else -> {
+                // Parsers are tried in order and the first type that is not UNKNOWN wins; an empty
+                // list gives UNKNOWN.
+                val parsers = secondary as List<*>
+                val rewinder = tertiary as StreamRewinder
+                val pool = primary as ByteArrayPool
+                val size = parsers.size
+                var i = 0
+                while (true) {
+                    if (i >= size) {
+                        return ImageHeaderParser.ImageType.UNKNOWN
+                    }
+                    val parser = parsers[i] as ImageTypeReader
+                    var stream: PooledBufferedInputStream? = null
+                    val type = try {
+                        stream = PooledBufferedInputStream(
+                            FileInputStream(rewinder.rewind().getFileDescriptor()),
+                            pool
+                        )
+                        parser.getType(stream)
+                    } catch (e: Throwable) {
+                        if (stream != null) {
+                            try {
+                                stream.close()
+                            } catch (ignored: IOException) {
+                            }
+                        }
+                        rewinder.rewind()
+                        throw e
+                    }
+                    try {
+                        stream?.close()
+                    } catch (ignored: IOException) {
+                    }
+                    // Rewinding after each attempt lets the next parser read from the start.
+                    rewinder.rewind()
+                    if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                        return type
+                    }
+                    i++
+                }
+            }
+        }
+    }
+
+    override fun getCues(timeUs: Long): List<SubtitleCue> {
+        val cues = primary as List<*>
+        val result = ArrayList<SubtitleCue>()
+        val unpositioned = ArrayList<TimedCue>()
+        var i = 0
+        // secondary stores start and end per cue side by side, so cue i spans [times[2i],
+        // times[2i+1]).
+        for (index in 0 until cues.size) {
+            val times = secondary as LongArray
+            var timeIndex = index * 2
+            // Start is inclusive and end exclusive: a cue spanning 1000 to 2000 shows at 1000, not
+            // at 2000.
+            if (times[timeIndex] <= timeUs) {
+                timeIndex++
+                if (timeUs < times[timeIndex]) {
+                    val timedCue = cues[index] as TimedCue
+                    val cue = timedCue.cue
+                    // Cues without an explicit line are positioned below, in sorted order.
+                    if (cue.line == -3.4028235E38f) {
+                        unpositioned.add(timedCue)
+                    } else {
+                        result.add(cue)
+                    }
+                }
+            }
+        }
+        // Unpositioned cues get lines -1, -2, -3 and so on in sorted order, stacking upward from
+        // the bottom.
+        Collections.sort(unpositioned, SortComparator(5))
+        while (i < unpositioned.size) {
+            val builder = unpositioned[i].cue.buildUpon()
+            builder.line = (-1 - i).toFloat()
+            builder.lineType = 1
+            result.add(builder.build())
+            i++
+        }
+        return result
+    }
+
+    override fun getEventTime(index: Int): Long {
+        val times = tertiary as LongArray
+        // index must lie in [0, size) of the sorted time list.
+        Checks.checkArgument(index >= 0)
+        Checks.checkArgument(index < times.size)
+        return times[index]
+    }
+
+    override fun getEventTimeCount(): Int {
+        return (tertiary as LongArray).size
+    }
+
+    override fun detachView() {
+        secondary = null
+    }
+
+    override fun getNextEventTimeIndex(timeUs: Long): Int {
+        val times = tertiary as LongArray
+        // An index past the end means no event at or after timeUs, reported as -1.
+        val index = ArraySearch.ceilIndex(times, timeUs, false)
+        if (index < times.size) {
+            return index
+        }
+        return -1
+    }
+
+    constructor(stream: InputStream, parsers: ArrayList<*>, pool: ByteArrayPool) {
+        variant = 1
+        Preconditions.checkNotNull(pool, "Argument must not be null")
+        secondary = pool
+        Preconditions.checkNotNull(parsers, "Argument must not be null")
+        tertiary = parsers
+        primary = StreamRewinder(stream, pool)
+    }
+
+    constructor(argumentRange: IntRange, unboxMethods: Array<Method>?, boxMethod: Method?) {
+        variant = 6
+        primary = argumentRange
+        secondary = unboxMethods
+        tertiary = boxMethod
+    }
+
+    /**
+     * Keeps a frozen copy of the cues; later changes to the caller's list do not show here.
+     */
+    constructor(cues: ArrayList<*>) {
+        variant = 3
+        primary = Collections.unmodifiableList(ArrayList(cues))
+        secondary = LongArray(cues.size * 2)
+        for (i in 0 until cues.size) {
+            val timedCue = cues[i] as TimedCue
+            val timeIndex = i * 2
+            val times = secondary as LongArray
+            times[timeIndex] = timedCue.startTime
+            times[timeIndex + 1] = timedCue.endTime
+        }
+        // tertiary is a sorted copy for event lookup, with duplicates kept; secondary stays in cue
+        // order for getCues.
+        val times = secondary as LongArray
+        val sortedTimes = Arrays.copyOf(times, times.size)
+        tertiary = sortedTimes
+        Arrays.sort(sortedTimes)
+    }
+
+    constructor(
+        app: CoreApp,
+        installations: InstallationsApi,
+        fetcher: ConfigFetcher,
+        cache: ConfigCache,
+        context: Context,
+        namespace: String,
+        metadata: ConfigMetadata,
+        executor: ScheduledExecutorService
+    ) {
+        variant = 4
+        // The connection gets this same set, and resumeConnection tests it before starting.
+        val listeners = LinkedHashSet<Any?>()
+        primary = listeners
+        secondary = RealtimeConnection(
+            app,
+            installations,
+            fetcher,
+            cache,
+            context,
+            namespace,
+            listeners,
+            metadata,
+            executor
+        )
+        tertiary = executor
+    }
+
+    constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>, pool: ByteArrayPool) {
+        variant = 2
+        Preconditions.checkNotNull(pool, "Argument must not be null")
+        primary = pool
+        Preconditions.checkNotNull(parsers, "Argument must not be null")
+        secondary = parsers
+        tertiary = StreamRewinder(descriptor)
+    }
+}

@@ -1,0 +1,107 @@
+package app.picker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.components.ComposeBottomSheetDialogFragment;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
+
+/**
+ * Bottom sheet base that wraps its context and lazily builds a component holder for Hilt.
+ */
+public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment implements xd.b_2 {
+    public boolean contextInjected = false;
+    public volatile ud.j componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public ud.o contextWrapper;
+
+    public final void inject() {
+        // The wrapper is created once; later calls keep the first one even if the context changes.
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ud.o(context, this);
+            contextInjected = s9.b_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. componentManager is volatile, so a thread skipping the lock
+        // still sees a fully built instance.
+        if (componentManager == null) {
+            Object obj;
+            obj = lock;
+            synchronized (obj) {
+                if (componentManager == null) {
+                    componentManager = new ud.j(this);
+                }
+            }
+        }
+
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while there is no context and none was recorded. Otherwise it returns
+        // the wrapper, never the raw context.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+
+        inject();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return td.c_2.a(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+
+        super.onAttach(context);
+
+        inject();
+        // injected stops the component lookup from repeating when both onAttach overloads run.
+        if (!injected) {
+            injected = true;
+            // The dialog has no injected members; only the component and fragment types are checked.
+            ChartUiData component = (ChartUiData) generatedComponent();
+            ScheduleTimePickerDialog dialog = (ScheduleTimePickerDialog) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned around a wrapped context so inflated views see that wrapper too.
+        return inflater.cloneInContext(new ud.o(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ud.o wrapper = contextWrapper;
+        // Re-attaching is accepted only for the same activity the existing wrapper was built from.
+        pb_2.a(wrapper == null || ud.j.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        inject();
+        if (!injected) {
+            injected = true;
+            ChartUiData component = (ChartUiData) generatedComponent();
+            ScheduleTimePickerDialog dialog = (ScheduleTimePickerDialog) this;
+            component.getClass();
+        }
+    }
+}

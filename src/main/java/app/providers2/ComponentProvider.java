@@ -1,0 +1,140 @@
+package app.providers2;
+
+import androidx.compose.ui.tooling.animation.PreviewAnimationClock;
+
+import app.defaults.ServiceHolder;
+import app.di2.AppComponent;
+import app.flow3.ComponentGraphAccessor;
+import app.location.LocationNavigator;
+import app.network2.CallFactoryNetworkClient;
+import app.wash.api.ServiceLocator;
+
+import dk.brarono.okbilistkit.components.models.messages.MessageTriggerComponentInterface;
+import dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface;
+import dk.brarono.okbilistkit.components.models.payment.OKCardAddedOrRemovedObserverProtocol;
+import dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface;
+import dk.brarono.okbilistkit.components.models.user.logout.LogoutUserComponentInterface;
+import dk.brarono.okbilistkit.components.pages.find.parking.ParkingPurchaseFlowCreatorComponentProtocol;
+import dk.brarono.okbilistkit.entities.state.CreditAgreementState;
+import dk.brarono.okbilistkit.entities.state.MessagesComponentState;
+import dk.brarono.okbilistkit.entities.state.PushState;
+import dk.brarono.okbilistkit.entities.state.StateComponentState;
+import dk.brarono.okdevicekit.model.appdeprecation.AppDeprecationPresenterInterface;
+import dk.brarono.profile.payment.PurchaseOverviewsCacheData;
+
+import evcharging.sessions.EVChargingSessionsComponent;
+
+import features.FeatureComponent;
+
+import kotlin.jvm.functions.Function0;
+
+import modules.ModuleComponent;
+
+import okhttp3.OkHttpClient;
+
+import resources.ResourceProvider;
+
+import serializers.ListOfSerializer;
+import serializers.PlainStringSerializer;
+
+import shape.dk.okbil.pages.find.ev_charging.onboarding.EVChargingOnboardingComponent;
+import shape.dk.okbil.pages.find.point_of_interest_card.EVChargingLocationMapSelectionStateComponentProtocol;
+import shape.dk.okbil.pages.find.point_of_interest_card.OKStationMapSelectionStateComponentProtocol;
+import shape.dk.okbil.pages.shared.PushNotificationComponentProtocol;
+
+// Supplies one value per selector; used as the initializer of lazily created dependencies.
+public final class ComponentProvider implements Function0 {
+   /**
+    * Selects the branch in invoke. Values 0 to 28 each have their own case. Any other value,
+    * including the 29 used by AppComponentRegistry, falls to the messages component in default.
+    */
+   public final int selector;
+
+   public ComponentProvider(int selector) {
+      this.selector = selector;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Nothing is cached here, so each invoke repeats its work. Callers that want one shared
+      // value wrap this in a lazy.
+      switch (this.selector) {
+         case 0:
+            return CreditAgreementState.none.createSerializer();
+         case 1:
+            return CreditAgreementState.unvalidated.createSerializer();
+         case 2:
+            return CreditAgreementState.validated.createSerializer();
+         case 3:
+            return MessagesComponentState.createChildSerializer();
+         case 4:
+            return PushState.createSerializer();
+         case 5:
+            return PushState.allowed.createSerializer();
+         case 6:
+            return PushState.disallowed.createSerializer();
+         case 7:
+            return PushState.unknown.createSerializer();
+         case 8:
+            return StateComponentState.cardBadgeSerializer();
+         case 9:
+            {
+               // Reading the companion makes the JVM initialise PurchaseOverviewsCacheData before
+               // the list serializer is built.
+               PurchaseOverviewsCacheData.Companion companion = PurchaseOverviewsCacheData.Companion;
+               return new ListOfSerializer(PlainStringSerializer.INSTANCE, 0);
+            }
+         case 10:
+            // Boxed to an Integer holding 2147483647.
+            return Integer.MAX_VALUE;
+         case 11:
+            return PreviewAnimationClock.a();
+         case 12:
+            return PreviewAnimationClock.e();
+         case 13:
+            {
+               // Each call builds a new OkHttpClient, so it gets its own connection pool and
+               // dispatcher rather than sharing one.
+               OkHttpClient client = new OkHttpClient();
+               return new CallFactoryNetworkClient(client);
+            }
+         case 14:
+            // Cases 14 to 28 and default read the app graph. It must already be set up and hold an
+            // AppComponent, or the cast or field access throws.
+            return (ResourceProvider) ((AppComponent) ComponentGraphAccessor.getComponent()).resourceProviderProvider.get();
+         case 15:
+            return (ParkingPurchaseFlowCreatorComponentProtocol) ((AppComponent) ComponentGraphAccessor.getComponent()).parkingPurchaseFlowCreatorProvider.get();
+         case 16:
+            return (OKCardAddedOrRemovedObserverProtocol) ((AppComponent) ComponentGraphAccessor.getComponent()).okCardAddedOrRemovedObserverProvider.get();
+         case 17:
+            // This case reads the graph through ServiceHolder, and case 23 through ServiceLocator.
+            // All three accessors must resolve to an AppComponent.
+            return (LocationNavigator) ((AppComponent) ServiceHolder.getComponent()).locationNavigatorProvider.get();
+         case 18:
+            return (EVChargingOnboardingComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).evChargingOnboardingComponentProvider.get();
+         case 19:
+            return (EVChargingSessionsComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).evChargingSessionsComponentProvider.get();
+         case 20:
+            return (OKStationMapSelectionStateComponentProtocol) ((AppComponent) ComponentGraphAccessor.getComponent()).okStationMapSelectionStateComponentProvider.get();
+         case 21:
+            return (EVChargingLocationMapSelectionStateComponentProtocol) ((AppComponent) ComponentGraphAccessor.getComponent()).evChargingLocationMapSelectionStateComponentProvider.get();
+         case 22:
+            return (PushNotificationComponentProtocol) ((AppComponent) ComponentGraphAccessor.getComponent()).pushNotificationComponentProvider.get();
+         case 23:
+            return (AppDeprecationPresenterInterface) ((AppComponent) ServiceLocator.getComponent()).appDeprecationPresenterProvider.get();
+         case 24:
+            return (UniversalLinkHandlingComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).universalLinkHandlingComponentProvider.get();
+         case 25:
+            return (LogoutUserComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).logoutUserComponentProvider.get();
+         case 26:
+            return (FeatureComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).featureComponentProvider.get();
+         case 27:
+            return (ModuleComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).moduleComponentProvider.get();
+         case 28:
+            return (MessageTriggerComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).messageTriggerComponentProvider.get();
+         default:
+            // Also reached for selector 29, which AppComponentRegistry uses for its messages lazy.
+            return (MessagesComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).messagesComponentProvider.get();
+      }
+   }
+}

@@ -1,0 +1,190 @@
+package app.receipts.viewmodel
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import app.ui.components.greenButtonWithText
+
+import app.theme.AppFonts
+import dk.brarono.common.designsystem.theme.OKTheme
+import dk.brarono.feature.common.receipts.filter.domain.ReceiptFilterType
+import dk.brarono.okbilistkit.R
+
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toPersistentList
+
+import receipt.filter.ReceiptFilter
+
+import receiptfilter.FilterReceiptUIData
+
+@Composable
+private fun filterReceiptItem(
+    receiptFilterType: ReceiptFilterType,
+    isChecked: Boolean,
+    isActive: Boolean,
+    receiptsCount: Int,
+    onClick: () -> Unit,
+) {
+
+    // Only the active row is raised. Inactive rows lie flat.
+    val elevation = if (isActive) {
+        2.dp
+    } else {
+        0.dp
+    }
+
+    val color = if (isActive) {
+        OKTheme.colors.palette.selectedBorder
+    } else {
+        colorResource(id = dk.brarono.okbilistkit.R.color.dark200)
+    }
+
+    // The when is used as an expression, so a new ReceiptFilterType entry will not compile until
+    // it gets a color here. HOME_CHARGING and EV share one color.
+    val colorCarType = colorResource(
+        id = when (receiptFilterType) {
+            ReceiptFilterType.WASH -> R.color.ok_cvi_blue_600
+            ReceiptFilterType.HOME_CHARGING, ReceiptFilterType.EV -> dk.brarono.okdevicekit.R.color.app_cvi_maroon_700
+            ReceiptFilterType.PARKING -> R.color.ok_cvi_blue_700
+            ReceiptFilterType.FUEL -> dk.brarono.okdevicekit.R.color.ok_cvi_red_600
+        }
+    )
+
+    // The interaction source is kept across recompositions so clicks are tracked by one stable
+    // instance. Indication is null, so a tap shows no ripple and the active state is shown only
+    // through color and elevation.
+    val interactionSource = remember { MutableInteractionSource() }
+
+    Column {
+        Card(
+            modifier = Modifier
+                .height(70.dp)
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 4.dp)
+                .clickable(
+                    interactionSource = interactionSource,
+                    indication = null,
+                    onClick = { onClick() },
+                ),
+            backgroundColor = color,
+            border = null,
+            shape = RoundedCornerShape(5.dp),
+            elevation = elevation
+        ) {
+            filterReceiptItemContent(isActive, isChecked, colorCarType, receiptFilterType, receiptsCount)
+        }
+        Spacer(modifier = Modifier.padding(bottom = 2.dp))
+    }
+}
+
+@Composable
+private fun receiptFilterDialogContent(
+    receiptFilterList: ImmutableList<ReceiptFilter>,
+    totalReceipts: Int,
+    dialogDismiss: () -> Unit,
+    filterClick: (receiptFilter: ReceiptFilter) -> Unit,
+    seeReceiptsBtnAction: () -> Unit,
+    modifier: Modifier,
+) {
+    Column(
+        modifier = modifier
+    ) {
+        Column(
+            modifier = Modifier
+                .padding(bottom = 32.dp)
+        ) {
+            Text(
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
+                text = stringResource(R.string.FILTER_RECEIPT_CHOOSE_RECEIPTS),
+                lineHeight = 21.sp,
+                color = Color.Black,
+                fontSize = 17.sp,
+                fontFamily = AppFonts.regular
+            )
+            // Rows are drawn in list order, one per filter. An empty list leaves only the heading
+            // and the footer.
+            receiptFilterList.forEach {
+                filterReceiptItem(
+                    receiptFilterType = it.receiptFilterType,
+                    isChecked = it.isChecked,
+                    isActive = it.isActive,
+                    receiptsCount = it.receiptsCount,
+                    onClick = { filterClick(it) }
+                )
+            }
+        }
+        // The footer has a higher elevation than the rows so it stands out from the list above it.
+        Card(
+            modifier = Modifier.fillMaxWidth(),
+            border = null,
+            elevation = 12.dp
+        ) {
+            receiptFilterDialogFooter(
+                seeReceiptsBtnAction,
+                dialogDismiss,
+                totalReceipts,
+            )
+        }
+    }
+}
+
+@Composable
+internal fun receiptFilterDialogLayout(
+    filterReceiptUIData: FilterReceiptUIData,
+    actions: ReceiptFilterViewModel,
+    dismiss: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // Both state flows are collected here, so any new value recomposes the dialog. The list is
+    // copied into a persistent list to match the ImmutableList parameter type.
+    receiptFilterDialogContent(
+        filterReceiptUIData.receiptFilterList.collectAsState().value.toPersistentList(),
+        filterReceiptUIData.totalReceipts.collectAsState().value,
+        dismiss,
+        actions::onFilterClick,
+        actions::onSeeReceiptsButtonClick,
+        modifier
+    )
+}
+
+@Composable
+private fun seeResultsButton(
+    seeReceiptsBtnAction: () -> Unit,
+    totalReceipts: Int,
+) {
+
+    // A count of zero uses the plain label with no number. Any other value is formatted into the
+    // label, e.g. 12 fills the placeholder with 12.
+    val btnText = if (totalReceipts == 0) {
+        stringResource(R.string.FILTER_RECEIPT_SEE_RECEIPTS)
+    } else {
+        stringResource(R.string.FILTER_RECEIPT_SEE_RECEIPTS_FORMAT, totalReceipts)
+    }
+
+    val btnModifier = Modifier
+        .fillMaxWidth()
+        .padding(start = 16.dp, end = 16.dp, top = 14.dp, bottom = 32.dp)
+
+    greenButtonWithText(
+        text = btnText,
+        modifier = btnModifier,
+        onClickAction = seeReceiptsBtnAction,
+    )
+}

@@ -1,0 +1,26 @@
+package app.receipts2
+
+import app.wash.api.VelteTecCardDefaults
+import app.popover.DaldaTraHeaderState
+import dk.brarono.okbilistkit.entities.receipt.PurchaseReceiptNote
+
+class NoteCompletionLambda(
+    private val viewModel: AddNoteAction,
+    private val note: PurchaseReceiptNote,
+    private val kind: Int,
+) : suspend (Unit) -> Unit {
+    /**
+     * The header goes back to non-dismissable first, using the same retry loop. The promise
+     * completes only afterwards, so anything it triggers sees the updated header.
+     */
+    override suspend fun invoke(result: Unit) {
+        val state = viewModel.headerState
+        var prev: DaldaTraHeaderState
+        var next: DaldaTraHeaderState
+        do {
+            prev = state.value
+            next = VelteTecCardDefaults.withDismissable(prev, false)
+        } while (!state.compareAndSet(prev, next))
+        viewModel.noteCompletePromise.returnValue(CompletedPurchaseNote(note))
+    }
+}

@@ -1,0 +1,23 @@
+package app.receipts2;
+
+import dk.ok.android.obrono.R;
+
+import animation.ViewIdsProvider;
+
+public final class PageReceiptViewIds implements ViewIdsProvider {
+    /**
+     * Shared preset holding the single page_receipt view id.
+     */
+    public static final PageReceiptViewIds pageReceipt = new PageReceiptViewIds(new int[]{R.id.page_receipt});
+    public final int[] viewIds;
+
+    public PageReceiptViewIds(int[] ids) {
+        this.viewIds = ids;
+    }
+
+    @Override // animation.ViewIdsProvider
+    public final int[] getViewIds() {
+        // Returns the stored array itself, not a copy.
+        return this.viewIds;
+    }
+}

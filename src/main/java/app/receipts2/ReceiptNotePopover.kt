@@ -1,0 +1,85 @@
+package app.receipts2
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.bindingadapters.ViewModelComponentProvider
+import app.bindingadapters.withLoadingIndicator
+import app.bindingadapters.withSubtitle
+import app.bindings.AppContext
+import app.factory2.ComponentFactory
+import app.favoritelocations.TextChangedListener
+import app.popover.DaldaTraHeaderState
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.R
+import dk.brarono.okbilistkit.components.models.parking.ReceiptNoteComponentProtocol
+import dk.brarono.okbilistkit.entities.receipt.PurchaseReceiptNote
+import dialogs.CardItemState
+import dialogs.DaldaTraItem
+import dialogs.DialogState
+import dialogs.NavigationTarget
+import dialogs.PopoverNavKey
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ReceiptNotePopover(private val vmComponentProvider: ViewModelComponentProvider) : DaldaTraItem {
+
+  // -- Services and Components ------------------------------------------------------------------------------------
+  private val noteComponent: ReceiptNoteComponentProtocol = ComponentFactory.lazyFeatureAB
+
+  // Observables
+  private val noteField: ObservableField<String> = ObservableField<String>()
+  private val noteChangedField: ObservableField<TextChangedListener> =
+      ObservableField<TextChangedListener>(TextChangedListener(this, 2))
+
+  // Loose variables
+  private var hasNote: Boolean = false
+  /**
+   * Reading this before addNote has run throws UninitializedPropertyAccessException.
+   */
+  private lateinit var noteCompletePromise: Promise<Unit>
+  private var cardItemState: CardItemState? = null
+
+  // -- CardPopver overrides ---------------------------------------------------------------------------------------
+  private var popoverVisibility: ObservableBoolean? = null
+  /**
+   * The initial header shows a loading indicator and the save-note subtitle, and routes both close
+   * and back clicks through ReceiptNoteHeaderAction.
+   */
+  override val daldaTraHeaderStateFlow = MutableStateFlow(DaldaTraHeaderState()
+      .withLoadingIndicator(R.drawable.icon_kvitteringer)
+      .withSubtitle(AppContext.context().getString(R.string.parking_receipt_note_save_note))
+      .copy(
+          closeIcon = R.drawable.logo_station_information_close_view,
+          showCloseIcon = true,
+          showDivider = false,
+          onCloseClick = ReceiptNoteHeaderAction(this, 0),
+          onBackClick = ReceiptNoteHeaderAction(this, 1)))
+
+
+  override fun isCardItemIntermediate(): Boolean = false
+  override val navigationIdentifier: NavigationTarget = PopoverNavKey
+  override fun setPopoverVisibilityObservable(observable: ObservableBoolean) {
+    popoverVisibility = observable
+  }
+
+  override fun onDialogState(dialogState: DialogState) {}
+  override fun onCardItemResume(cardItemState: CardItemState, dialogState: DialogState, headerState: DaldaTraHeaderState) {
+    this.cardItemState = cardItemState
+  }
+  override fun handleBackPressEvent(ob: ObservableBoolean): Boolean = false
+
+  /**
+   * Each call creates and returns a new promise, and this popover stops holding any earlier one.
+   */
+  fun addNote(note: PurchaseReceiptNote): Promise<Unit> {
+    noteCompletePromise = Promise()
+
+    // A null note leaves whatever text the field already holds.
+    if (note.note != null) {
+      noteField.set(note.note)
+    }
+    // Null and empty notes both count as no note, so "" gives false.
+    hasNote = note.note?.isNotEmpty() ?: false
+    return noteCompletePromise
+  }
+
+}

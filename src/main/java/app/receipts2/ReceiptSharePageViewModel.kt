@@ -1,0 +1,231 @@
+package app.receipts2
+
+import android.widget.TextView
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.auth.login.LoginFormState
+import app.wash.api.VelteTecCardDefaults
+import app.bindingadapters.ReceiptSource
+import access_groups.DependencyProvider
+import app.collections.ListUtils2
+import app.coroutines.ItemBindingSelector
+import app.di2.AppComponent
+import app.flow.FlowUtils
+import app.flow.HeaderStateFlow
+import app.popover.DaldaTraHeaderState
+import app.wash.api.ServiceLocator
+import dialogs.CardItemState
+import dialogs.DaldaTraItem
+import dialogs.CollapsedDialogState
+import dialogs.DialogState
+import dialogs.DragToCollapsedState
+import dialogs.PopoverNavKey
+import dialogs.ValuePickerBinding
+import dk.brarono.okbilistkit.R
+import dk.brarono.okbilistkit.components.models.receipts.sharing.ReceiptSharingCacheComponentProtocol
+import dk.brarono.okbilistkit.components.pages.user.receipts.share.ReceiptSharePageComponent
+import me.tatarka.bindingcollectionadapter2.OnItemBind
+import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
+
+/**
+ * Popover page for sharing one receipt by email. The constructor used fixes receiptSource, and so
+ * which share call shareReceipt makes.
+ */
+class ReceiptSharePageViewModel : DaldaTraItem {
+    var cardItemState: CardItemState? = null
+    var popoverVisibility: ObservableBoolean? = null
+    private val component: ReceiptSharePageComponent =
+        (ServiceLocator.get() as AppComponent).receiptSharePageComponent()
+    private val cacheComponent: ReceiptSharingCacheComponentProtocol =
+        (ServiceLocator.get() as AppComponent)
+            .receiptSharingCacheComponentProvider
+            .get()
+    private val receiptSource: ReceiptSource
+    val items: DiffObservableList<LoginFormState> =
+        DiffObservableList(ReceiptDiffCallback())
+    val itemBinding: OnItemBind<LoginFormState> =
+        ItemBindingSelector(12)
+    val note: ObservableField<String> = ObservableField("")
+    val onNoteTap: () -> Unit = ViewModelCallback(this, 0)
+    private val reviewItems: ArrayList<LoginFormState> = ListUtils2.toArrayList(emptyList())
+    private val daldaTraHeaderState = FlowUtils.createHeaderStateFlow(
+        VelteTecCardDefaults.withLoadingIndicator(
+            VelteTecCardDefaults.withSubtitle(
+                DaldaTraHeaderState(),
+                "SEND"
+            ),
+            R.drawable.icon_kvitteringer
+        ).copy(
+            false, false, 0, 0, null, null, null, null, null, false, null, null, false,
+            R.color.typical_save_text_color_65, R.drawable.logo_station_information_close_view, true,
+            false, false, false, false, false, false, false, false, false, false, null, false,
+            ViewModelCallback(this, 1), ViewModelCallback(this, 2), null
+        )
+    )
+    val onShareComplete: (() -> Unit)? = ViewModelCallback(this, 3)
+
+    /**
+     * Runs before either constructor body, so receiptSource is still unassigned here and nothing
+     * reached from this block may read it.
+     */
+    init {
+        cacheComponent.sharingHistory()
+            .onMainValue(SharingHistoryCoroutine(this, null, 0))
+            .onMainError(SharingHistoryCoroutine(this, null, 1))
+        note.addOnPropertyChangedCallback(PropertyChangeListener(this))
+    }
+
+    /**
+     * Declared after the init block, so this property is only set once init has finished;
+     * callbacks registered there must not read it synchronously.
+     */
+    val editorActionListener: TextView.OnEditorActionListener = EditorActionHandler(this, 0)
+    private val noteAdded: ObservableBoolean = ObservableBoolean(false)
+    override val daldaTraHeaderStateFlow: HeaderStateFlow
+        get() = daldaTraHeaderState
+    override val navigationIdentifier: PopoverNavKey = ValuePickerBinding
+
+    constructor(transactionId: String) {
+        receiptSource = TorriLorTransactionItem(transactionId)
+    }
+
+    constructor(transactionId: Long) {
+        receiptSource = FullReceiptKey(transactionId)
+    }
+
+    override fun handleBackPressEvent(backEvent: ObservableBoolean): Boolean = true
+    override val isCardItemIntermediate: Boolean
+        get() = true
+
+    override fun onCardItemResume(
+        state: CardItemState,
+        pendingState: DialogState,
+        headerState: DaldaTraHeaderState,
+    ) {
+        cardItemState = state
+    }
+
+    /**
+     * A drag toward collapse is ignored. Only a settled collapsed state marks noteAdded.
+     */
+    override fun onDialogState(dialogState: DialogState) {
+        when (dialogState) {
+            is DragToCollapsedState -> return
+            else -> {}
+        }
+        (dialogState as? CollapsedDialogState)?.let {
+            noteAdded.set(true)
+        }
+    }
+
+    override fun setPopoverVisibilityObservable(popoverVisibility: ObservableBoolean) {
+        this.popoverVisibility = popoverVisibility
+    }
+
+    /**
+     * Read, build, compare-and-set, retry: a header change made between the read and the write
+     * forces a rebuild from the newer value instead of being overwritten.
+     */
+    fun showSendErrorState() {
+        var prev: DaldaTraHeaderState
+        var next: DaldaTraHeaderState
+        do {
+            prev = daldaTraHeaderState.value
+            next = VelteTecCardDefaults.withSubtitle(prev, "SEND").copy(
+                false, false, 0, 0, null, null, null, null, null, false, null, null, false,
+                R.color.ok_color_red_bc161f, null, null, false, false, false, false, false,
+                false, false, false, false, false, null, false,
+                this::didTapShareButton, null, null
+            )
+        } while (!daldaTraHeaderState.compareAndSet(prev, next))
+    }
+
+    /**
+     * Same retry loop as showSendErrorState, so concurrent header changes are kept.
+     */
+    fun clearSendState() {
+        var prev: DaldaTraHeaderState
+        var next: DaldaTraHeaderState
+        do {
+            prev = daldaTraHeaderState.value
+            next = VelteTecCardDefaults.withSubtitle(VelteTecCardDefaults.withDismissable(prev, false), "SEND")
+        } while (!daldaTraHeaderState.compareAndSet(prev, next))
+    }
+
+    fun shareReceipt(email: String) {
+        // Any other ReceiptSource type sends nothing and no completion callback runs.
+        when (val source = receiptSource) {
+            is TorriLorTransactionItem ->
+                component.shareTorriLor(source.transactionId, email)
+                    .onMainValue(PrependSharedReceiptCoroutine(this, email, null, 0))
+                    .onMainError(ShareCompletionLambda(this, 0))
+            is FullReceiptKey ->
+                component.shareFullReceipt(source.transactionId, email)
+                    .onMainValue(PrependSharedReceiptCoroutine(this, email, null, 1))
+                    .onMainError(ShareCompletionLambda(this, 1))
+        }
+    }
+
+    /**
+     * The header is made dismissable before sending. A typed note wins. With an empty note, the
+     * first loading item's email is used. For example, items [a: not loading, b: loading] shares
+     * to b.email. With no loading item, nothing is sent.
+     */
+    fun didTapShareButton() {
+        var prev: DaldaTraHeaderState
+        var next: DaldaTraHeaderState
+        do {
+            prev = daldaTraHeaderState.value
+            next = VelteTecCardDefaults.withDismissable(prev, true)
+        } while (!daldaTraHeaderState.compareAndSet(prev, next))
+        // note starts as "" and must never be set to null, or this throws.
+        val email = note.get()!!
+        if (email.length > 0) {
+            shareReceipt(email)
+        } else {
+            val loading = items.firstOrNull { it.loading.get() }
+            if (loading != null) {
+                shareReceipt(loading.email)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * A non-empty note clears every item's loading flag and applies the error header. With an
+         * empty note, any loading item also applies it. Only an empty note with nothing loading
+         * gets the grey header below.
+         */
+        fun updateSendState(state: ReceiptSharePageViewModel) {
+            val email = state.note.get()!!
+            if (email.length > 0) {
+                state.items.iterator().apply {
+                    for (item in this) {
+                        item.loading.set(false)
+                    }
+                }
+                state.showSendErrorState()
+                return
+            }
+            if (!state.items.isEmpty()) {
+                val anyLoading = state.items.any { it.loading.get() }
+                if (anyLoading) {
+                    state.showSendErrorState()
+                    return
+                }
+            }
+            val prev = state.daldaTraHeaderState
+            // Loops until the compare-and-set succeeds against the value just read.
+            while (true) {
+                val p = prev.value
+                val n = VelteTecCardDefaults.withSubtitle(p, "SEND").copy(
+                    false, false, 0, 0, null, null, null, null, null, false, null, null, false,
+                    R.color.typical_save_text_color_65, null, null, false, false, false, false,
+                    false, false, false, false, false, false, null, false,
+                    DependencyProvider(15), null, null
+                )
+                if (prev.compareAndSet(p, n)) break
+            }
+        }
+    }
+}

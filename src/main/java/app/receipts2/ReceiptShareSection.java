@@ -1,0 +1,14 @@
+package app.receipts2;
+
+import android.view.View;
+
+import androidx.databinding.ObservableBoolean;
+
+/**
+ * Exposes the share section's observable flag and the share button handler.
+ */
+public interface ReceiptShareSection {
+    ObservableBoolean getShowShareSection();
+
+    void shareButtonPressed(View view);
+}

@@ -1,0 +1,29 @@
+package app.receipts2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * kind 0 switches the list to listState, and any other kind switches it to errorState.
+ */
+public final class ReceiptStateSetter implements Function0 {
+    public final int kind;
+    public final ReceiptListViewModel owner;
+
+    public ReceiptStateSetter(ReceiptListViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.owner = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.owner.listState.set(ReceiptListState.listState);
+                return Unit.a;
+            default:
+                this.owner.listState.set(ReceiptListState.errorState);
+                return Unit.a;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.receipts2;
+
+/**
+ * Final class with no declared members.
+ */
+public final class ReceiptsMarker {
+}

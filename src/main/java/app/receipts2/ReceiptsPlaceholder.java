@@ -1,0 +1,7 @@
+package app.receipts2;
+
+/**
+ * Empty abstract class with no declared members.
+ */
+public abstract class ReceiptsPlaceholder {
+}

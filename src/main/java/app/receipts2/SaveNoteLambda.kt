@@ -1,0 +1,20 @@
+package app.receipts2
+
+import app.bindingadapters.withDismissable
+import app.bindingadapters.withSubtitle
+import app.bindings.AppContext
+import dk.brarono.okbilistkit.R
+import dk.brarono.okbilistkit.components.models.parking.ReceiptNoteRequestError
+import kotlinx.coroutines.flow.update
+
+class SaveNoteLambda(private val receiptNotePopover: ReceiptNotePopover) {
+  /**
+   * The error argument is not used; every call re-locks dismissal and restores the save-note
+   * subtitle.
+   */
+  public suspend operator fun invoke(error: ReceiptNoteRequestError?) {
+      receiptNotePopover.daldaTraHeaderStateFlow.update {
+        it.withDismissable(false).withSubtitle(AppContext.context().getString(R.string.parking_receipt_note_save_note))
+      }
+  }
+}

@@ -1,0 +1,14 @@
+package app.registry;
+
+import app.bindingadapters.ApplicationLookup;
+
+import app.bindings.AppContext;
+
+public final class ComponentHolder {
+    public static final ComponentHolder INSTANCE = new ComponentHolder();
+
+    /**
+     * Resolved once, when this class is first initialized, then shared.
+     */
+    public static final Constants2 service = (Constants2) ApplicationLookup.getApplicationViewModel(AppContext.getContext(), Constants2.class);
+}

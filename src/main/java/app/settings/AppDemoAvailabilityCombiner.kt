@@ -1,0 +1,33 @@
+package app.settings
+
+import dk.brarono.componentkit3.Result2
+import dk.brarono.okbilistkit.features.features.AppDemoFeature
+import dk.brarono.okbilistkit.features.features.SettingsFeature
+import dk.brarono.okdevicekit.entities.LocalUser
+import shape.dk.featurekitandroid.FeatureAvailability
+
+class AppDemoAvailabilityCombiner {
+
+    fun combine(
+        res: Result2<LocalUser>,
+        userName: String,
+        isLogoutDialogOpen: DialogOption?,
+        isLoggingIn: Boolean,
+        isLoggingOut: Boolean,
+        features: SettingsFeature?
+    ): SettingsUiState {
+        // True only when the demo feature exists and is ENABLED; missing features or any other
+        // availability give false.
+        val isDemoAvailable = (features?.appDemo?.get() as AppDemoFeature?)
+            ?.availability() == FeatureAvailability.ENABLED
+
+        return SettingsUiState(
+            user = res.valueOrNull?.remoteUser,
+            userName = userName,
+            isLogoutDialogOpen = isLogoutDialogOpen,
+            isLoggingIn = isLoggingIn,
+            isLoggingOut = isLoggingOut,
+            isDemoAvailable = isDemoAvailable,
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package app.settings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.payment2.DaldaTraDialog;
+
+// kind 0 asks to confirm log out; any other kind asks to confirm account deletion
+public final class DialogChoiceAction implements Function0 {
+    public final DaldaTraDialog dialog;
+    public final SettingsViewModel viewModel;
+    public final int kind;
+
+    public DialogChoiceAction(DaldaTraDialog a , SettingsViewModel b, int typekind) { 
+        kind = typekind; 
+        dialog = a; 
+        viewModel = b; 
+    } 
+
+    @Override
+    public Object invoke() {
+        // Any kind other than 0 falls through to account deletion, so an unexpected kind asks to
+        // delete the account.
+        switch (kind) {
+            case 0: {
+                dialog.dismiss();
+                var v = viewModel.errorState;
+                // The first argument is passed as null, so only the dialog option is set.
+                v.updateState(null, ConfirmLogOutDialog.instance);
+                return Unit.INSTANCE;
+            }
+            default: {
+                dialog.dismiss();
+                var v = viewModel.errorState;
+                v.updateState(null, ConfirmDeleteAccountDialog.instance);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.soltatro;
+
+import androidx.lifecycle.ViewModelKt;
+
+import coroutinescope.CoroutineLauncher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kz.j2_2;
+
+/**
+ * Kind 0 sets the delete-loading flag and then launches action 0. Any other kind only launches
+ * action 1.
+ */
+public final class ViewModelAction implements Function0 {
+
+    public final int kind;
+    public final EditVehicleViewModel viewModel;
+
+    public ViewModelAction(EditVehicleViewModel editVehicleViewModel, int i) {
+        this.kind = i;
+        this.viewModel = editVehicleViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                EditVehicleViewModel this_run = this.viewModel;
+                j2_2 mutableStateFlow = this_run.uiState;
+                Object value;
+                // Retries until j returns true, rebuilding the new state from a fresh getValue on
+                // each pass.
+                do {
+                    value = mutableStateFlow.getValue();
+                } while (!mutableStateFlow.j(value, VehicleDetailsUiState.copyWithDeleteLoading((VehicleDetailsUiState) value, true)));
+                // The job is launched only after the loading flag is stored, so observers see
+                // loading first.
+                CoroutineLauncher.launchJob(ViewModelKt.getViewModelScope(this_run), null, null, new VehicleActionLambda(this_run, null, 0), 3);
+                return Unit.INSTANCE;
+            default:
+                EditVehicleViewModel this_run2 = this.viewModel;
+                CoroutineLauncher.launchJob(ViewModelKt.getViewModelScope(this_run2), null, null, new VehicleActionLambda(this_run2, null, 1), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.solvefen;
+
+public abstract /* synthetic */ class PaymentCardTypeSwitchMap {
+}

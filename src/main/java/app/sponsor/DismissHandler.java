@@ -1,0 +1,54 @@
+package app.sponsor;
+
+import android.content.DialogInterface;
+
+import com.billwerk.checkout.sheet.SDKEventType;
+
+import dk.brarono.okbilistkit.utilities.BranchLinkDebugUtils;
+
+import app.checkout.sheet.SolveFenState;
+
+import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingConnectorRequestUnplugViewModel;
+import shape.dk.okbil.pages.messages.MessagesViewModel;
+
+/**
+ * Dismiss listener whose behaviour is fixed by mode when it is created.
+ */
+public final class DismissHandler implements DialogInterface.OnDismissListener {
+    public final int mode;
+
+    public DismissHandler(int mode) {
+        this.mode = mode;
+    }
+
+    private final void handleDismiss(DialogInterface dialog) {
+    }
+
+    /**
+     * Modes 0 and 1, and any unlisted value, dismiss the dialog again. Mode 5 does nothing. Mode 2
+     * posts a Close event to the card checkout state and leaves the dialog alone.
+     */
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        switch (this.mode) {
+            case 2:
+                SolveFenState.INSTANCE.postSimpleEvent(SDKEventType.Close);
+                return;
+            case 3:
+                EVChargingConnectorRequestUnplugViewModel.dismissDialog(dialog);
+                return;
+            case 4:
+                MessagesViewModel.dismissDialog(dialog);
+                return;
+            case 5:
+                // Nothing to do for this mode.
+                return;
+            case 6:
+                BranchLinkDebugUtils.dismissDialog(dialog);
+                return;
+            default:
+                dialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.sponsor
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.databinding.ObservableArrayList
+
+import app.bindingadapters.withHeaderCloseIcon
+import app.coroutines.ItemBindingSelector
+import app.dispatch6.NavigationCallback
+import app.popover.DaldaTraHeaderState
+
+import dialogs.DaldaTraItem
+import dialogs.DaldaTraViewModel
+import dialogs.DialogId
+import dialogs.DialogState
+import dialogs.PopoverNavKey
+import dialogs.ShareSponsorClubListDialogId
+import dialogs.SponsorClubListNavKey
+
+import dk.ok.android.obrono.R
+import dk.brarono.okdevicekit.entities.SponsorClub
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Popover card that lists sponsor clubs for sharing. Each club becomes a SponsorClubItem2, and a
+ * click on it is forwarded to listener.
+ */
+class ShareSponsorClubListViewModel(
+    private val sponsorClubs: List<SponsorClub>,
+    private val listener: app.wash.share.SponsorShareView.SponsorShareClickListener) : DaldaTraViewModel(), DaldaTraItem {
+
+    override fun getId(): DialogId {
+        return ShareSponsorClubListDialogId
+    }
+
+    private var popoverVisibility: androidx.databinding.ObservableBoolean? = null
+    val items = ObservableArrayList<SponsorClubItem2>()
+
+    override fun setPopoverVisibilityObservable(observableBoolean: androidx.databinding.ObservableBoolean) {
+        popoverVisibility = observableBoolean
+    }
+
+    override fun handleBackPressEvent(drawScope: androidx.databinding.ObservableBoolean?): Boolean {
+        return false
+    }
+
+    override fun onDialogState(dialogState: DialogState) {
+
+    }
+
+    val eventChannel: ItemBindingSelector = ItemBindingSelector(6)
+
+    /**
+     * items is filled only here, once, in the order of sponsorClubs. An empty list gives an empty
+     * card.
+     */
+    init {
+        for(sponsorClub in sponsorClubs){
+            // The callback casts its argument to SponsorClubItem2, so it must be called with the
+            // item itself. Any other object throws ClassCastException.
+            items.add(SponsorClubItem2(sponsorClub, DispatchingCallback { view ->
+                handleSponsorClick(view as SponsorClubItem2)
+            }
+            ))
+        }
+    }
+
+    @Composable
+    override fun CardItemContent(item: DaldaTraItem, f: Dp, modifier: androidx.compose.ui.Modifier) {
+        Box(modifier = Modifier
+            .padding(top = f),
+            contentAlignment = Alignment.TopStart){
+            (item as? ShareSponsorClubListViewModel)?.let {
+                // remember(it) keeps one NavigationCallback per item across recompositions and
+                // creates a new one when the item changes.
+                ComposeViewInflater.inflate(modifier, remember(it) { NavigationCallback(it) }, R.layout.share_sponsor_club_list)
+            }
+        }
+    }
+
+    override fun isCardItemIntermediate(): Boolean {
+        return false
+    }
+
+    override fun isDraggable(): Boolean? {
+        return null
+    }
+
+    override fun isFinishing(): Boolean? {
+        return false
+    }
+
+    private val headerState: MutableStateFlow<DaldaTraHeaderState> =
+        MutableStateFlow(
+            DaldaTraHeaderState()
+                .withHeaderCloseIcon("DEL OPFORDRING")
+        )
+
+    override fun getDaldaTraHeaderStateFlow(): StateFlow<DaldaTraHeaderState> {
+        return headerState
+    }
+
+    override fun getNavigationIdentifier(): PopoverNavKey {
+        return SponsorClubListNavKey
+    }
+
+
+    /**
+     * Clicks on items that are not selectable are dropped. SponsorClubItem2 sets selectable to
+     * true, so every click reaches listener.
+     */
+    private fun handleSponsorClick(sponsorClubItem: SponsorClubItem2) {
+        if(sponsorClubItem.selectable) {
+            listener.invoke(sponsorClubItem.sponsorClub)
+
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.sponsor
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+
+import app.chargers.ChargerUtils
+import app.payment.helpers.SponsorLogos
+
+import dk.brarono.okbilistkit.R
+import dk.brarono.okdevicekit.entities.OkCard
+
+class SponsorCardViewModel constructor(
+    private val card: OkCard,
+    private val listener: SponsorClickListener) {
+
+    val sponsorClubLabel = ObservableField<String>()
+    val cardName = ObservableField<String>()
+    val changeable = ObservableBoolean()
+    /**
+     * Built once from sponsorClubId when the view model is constructed.
+     */
+    val sponsorClubKey = SponsorLogos.buildLogoUrl(card.sponsorClubId)
+    val active = true
+
+    init {
+        if (card.isSponsorClubChangable) {
+            changeable.set(true);
+        } else {
+            changeable.set(false);
+        }
+
+        // The club name is shown only if it is non-empty and the id is null or non-zero. An empty
+        // name or an id of 0 falls back to the choose_sponsor string.
+        if (card.sponsorClubName != null && (card.sponsorClubName.length > 0)) {
+            if (card.sponsorClubId == null || card.sponsorClubId != 0) {
+                sponsorClubLabel.set(card.sponsorClubName);
+            } else {
+                ChargerUtils.setStringField(R.string.choose_sponsor, sponsorClubLabel);
+            }
+        } else {
+            ChargerUtils.setStringField(R.string.choose_sponsor, sponsorClubLabel);
+        }
+
+        // A null card name leaves cardName unset, so it stays null.
+        if (card.name != null) {
+            cardName.set(card.name);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.station
+
+import analytics2.DelegatingHomeChargingTracker
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.charging2.RennoFenFlowFactory
+import app.di2.ComponentHolderV2
+import app.evcharging.model.EVIdentifier
+import evcharging.lock.ChargingAccessController
+import kotlinx.coroutines.launch
+
+/**
+ * Builds a ChargingAccessController from navigation arguments and the app component, and mirrors
+ * its access flow into Compose state for the screen.
+ */
+class StationDetailsViewModel(
+    savedStateHandle: SavedStateHandle,
+    pageComponentFactory: ComponentHolderV2,
+    val repository: DelegatingHomeChargingTracker,
+) : ViewModel() {
+    val presenter: ChargingAccessController
+
+    init {
+        // A missing "stationId" or "chargerId" key becomes an empty string, so the controller is
+        // always constructed.
+        val stationId: String = savedStateHandle["stationId"] ?: ""
+        val chargerId: String = savedStateHandle["chargerId"] ?: ""
+
+        val appComponent = pageComponentFactory.parent.component
+
+        presenter = ChargingAccessController(
+            rennoFenFlowFactory = appComponent.rennoFenFlowFactoryProvider.get() as RennoFenFlowFactory,
+            stationId = EVIdentifier(stationId),
+            chargepointId = EVIdentifier(chargerId),
+            hasLocationPermission = appComponent.hasLocationPermission()
+        )
+    }
+
+    /**
+     * Must stay below the first init block: initializers run in order, and presenter has to be
+     * assigned before its current value is read here.
+     */
+    val stationState = mutableStateOf(presenter.uiState.accessFlow.value)
+
+    init {
+        viewModelScope.launch {
+            presenter.uiState.accessFlow.collect { station ->
+                stationState.value = station
+            }
+        }
+        // Launched separately so start is not queued behind the collector, which keeps suspending
+        // while the flow stays active.
+        viewModelScope.launch {
+            presenter.start()
+        }
+    }
+
+}

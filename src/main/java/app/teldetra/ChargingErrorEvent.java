@@ -1,0 +1,10 @@
+package app.teldetra;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.cd_2;
+
+/**
+ * Shared marker instance; this class declares no state.
+ */
+public final class ChargingErrorEvent extends cd_2 {
+    public static final ChargingErrorEvent INSTANCE = new ChargingErrorEvent();
+}

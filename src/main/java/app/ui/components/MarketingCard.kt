@@ -1,0 +1,49 @@
+package app.ui.components
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+/**
+ * Elevation is 0 so the Card's own shadow is not drawn on top of the one from buildAdvancedShadow.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun MarketingOKElCard(
+        @DrawableRes image: Int,
+        @StringRes title: Int,
+        modifier: Modifier = Modifier,
+        onClick: () -> Unit
+) {
+    Card(
+            onClick = onClick,
+            shape = RoundedCornerShape(12.dp), // Make the card corners rounded
+            elevation = 0.dp,
+            modifier =
+                    modifier.then(
+                            Modifier.height(258.dp)
+                                    .fillMaxWidth()
+                                    .buildAdvancedShadow(
+                                            color = Color.Black,
+                                            alpha = 0.15f,
+                                            borderRadius = 12.dp,
+                                            blurRadius = 15.dp,
+                                            offsetY = 0.dp,
+                                            offsetX = 0.dp
+                                    )
+                    )
+    ) {
+        ScreenContent(
+                image = image,
+                title = title
+        )
+    }
+}

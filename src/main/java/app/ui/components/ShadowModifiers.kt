@@ -1,0 +1,49 @@
+package app.ui.components
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.dropShadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.shadow.Shadow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.dp
+import app.theme.ShadowProperties
+
+/**
+ * `offsetX` is not taken from the properties, so shadows built here are only offset vertically.
+ */
+fun Modifier.advancedShadow(properties: ShadowProperties) = buildAdvancedShadow(
+    shadowColor = properties.color,
+    alpha = properties.alpha,
+    cornersRadius = properties.cornersRadius,
+    shadowBlurRadius = properties.shadowBlurRadius,
+    spread = properties.spread,
+    offsetY = properties.offsetY
+)
+
+fun Modifier.buildAdvancedShadow(
+    shadowColor: Color = Color.Black,
+    alpha: Float,
+    cornersRadius: Dp = 0.dp,
+    shadowBlurRadius: Dp,
+    spread: Dp = 0.dp,
+    offsetY: Dp = 0.dp,
+    offsetX: Dp = 0.dp
+): Modifier {
+    val shape = RoundedCornerShape(cornersRadius)
+
+    // This replaces the colour's own alpha instead of scaling it. For example, a colour at 0.5
+    // alpha with `alpha` 0.2 ends up at 0.2.
+    val color = shadowColor.copy(alpha = alpha)
+
+    return this.dropShadow(
+        shape,
+        Shadow(
+            radius = shadowBlurRadius,
+            color = color,
+            spread = spread,
+            offset = DpOffset(offsetX, offsetY)
+        )
+    )
+}

@@ -1,0 +1,14 @@
+package app.ui.lambdas
+
+import dk.brarono.feature.common.faq.domain.FaqCategory
+import app.faq.FaqDataEntity
+
+/**
+ * Starts in FaqSectionOne with no items, filters or expanded entries.
+ */
+data class FaqUiState(
+    val viewState: FaqSection = FaqSectionOne,
+    val faqItems: List<FaqDataEntity> = emptyList(),
+    val selectedCategories: Set<FaqCategory> = emptySet(),
+    val expandedItemIds: Set<String> = emptySet(),
+)

@@ -1,0 +1,50 @@
+package app.ui.previews
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import app.action.EventDispatcher
+import app.di.ReportStore
+import app.navigation.RouteTypeMaps
+import app.tracking.EvOnboardingTrackingProvider
+import dk.brarono.evcharging.onboarding.navigation.EVRestrictedOnboardingDestination
+import dk.brarono.evcharging.remote.model.onboarding.EVSelbeRixInvitationComponent
+import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class InvitationViewModel(
+    val finishedComponent: MicroOnboardingFinishedComponent,
+    evSelbeRixInvitationComponent: EVSelbeRixInvitationComponent,
+    savedStateHandle: SavedStateHandle,
+    evOnboardingTrackingProvider: EvOnboardingTrackingProvider,
+    viewModelScopeFactory: ReportStore
+) : ViewModel(viewModelScopeFactory.createScope()) {
+    /**
+     * The invitation token comes from the navigation route arguments. The type map is needed to
+     * decode the custom-typed fields of that route.
+     */
+    val token = savedStateHandle.toRoute<EVRestrictedOnboardingDestination.SelbeRixInvitation>(
+        RouteTypeMaps.typeMap
+    ).invitationId
+
+    /**
+     * Stays ListMapper until the loader sets either InvitationContent or Ready.
+     */
+    internal val mutableState = MutableStateFlow<ScheduleUiState>(ListMapper)
+    val state: StateFlow<ScheduleUiState> = mutableState
+
+    init {
+        // Runs once per ViewModel instance. token and mutableState are declared above this block,
+        // so they are already set when the loader reads them.
+        viewModelScope.launch {
+            InvitationStateLoader(evSelbeRixInvitationComponent, this@InvitationViewModel).load()
+        }
+
+        // Sent once when the ViewModel is created, not each time the screen is shown.
+        EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.evOnboardingIntro)
+    }
+}

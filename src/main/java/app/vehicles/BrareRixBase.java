@@ -1,0 +1,8 @@
+package app.vehicles;
+
+/**
+ * Declares no members.
+ */
+public abstract class BrareRixBase {
+
+}

@@ -1,0 +1,97 @@
+package app.widget4
+
+import androidx.glance.GlanceId
+import app.bindings.AppContext
+import app.evcharging.api.ChargingTransactionApi
+import app.logging2.Logger2
+import com.google.android.gms.internal.mlkit_vision_barcode.od
+import dates.toTimeString
+import dk.brarono.appwidgets.entities.shared.EvData
+import dk.brarono.appwidgets.entities.shared.getEvStatuses
+import dk.brarono.appwidgets.workers.BraleTorWorker
+import dk.brarono.componentkit3.getValueOrThrow
+import dk.brarono.okbilistkit.network.getConverterFactory
+import network.fallbackClient
+import numbers.parseDoubleOrNull
+import retrofit2.Retrofit
+
+internal class ActiveEvDataUpdater(
+	private val worker: BraleTorWorker,
+	private val glanceId: GlanceId,
+) {
+	/**
+	 * Any exception, including a failed getValueOrThrow, clears the widget to Empty. A missing
+	 * status field returns without changing the widget state.
+	 */
+	suspend fun update() {
+		try {
+			val activeEvChargingSession = worker.evChargingSessionsComponent
+				.startTeldeTra()
+				.waitForResult()
+				.getValueOrThrow()
+
+			val chargingStation = worker.evChargingComponent
+				.chargingStation(
+					chargingStationLocalId = activeEvChargingSession.chargingStationId,
+					chargingStationSource = activeEvChargingSession.source
+				)
+				.waitForResult()
+				.getValueOrThrow()
+
+			// The status token, not the station id, is the key passed to fetchTransaction.
+			val chargingLocationId = activeEvChargingSession.statusToken
+
+			// Get firebase instance URL
+			val firestoreProjectId = AppContext.instance().urlProvider.firestore.projectId
+			// Retrofit rejects a base URL that does not end in '/', so keep the trailing slash.
+			val firebaseBaseUrl = "https://firestore.googleapis.com/v1/projects/$firestoreProjectId/databases/(default)/documents/OK/Emsp/"
+
+			// Initialize Retrofit client
+			val retrofit = Retrofit.Builder()
+				.baseUrl(firebaseBaseUrl)
+				.addConverterFactory(fallbackClient.getConverterFactory())
+				.build()
+
+			// Create the API service
+			val api = retrofit.create(ChargingTransactionApi::class.java)
+
+			// Make the API call
+			val response =  api.fetchTransaction(chargingLocationId)
+
+			val status = response.fields.status?.stringValue ?: return
+			// Only statuses listed by getEvStatuses() are shown. Any other value clears the
+			// widget.
+			val isValid = getEvStatuses().contains(status)
+			Logger2.AutoStartLogger.debug("[AppWidgets] Fetched EV statusString: ${status}, evStatuses: ${getEvStatuses()}, contained: $isValid")
+
+			if (isValid) {
+				// Uses powerUpdated first, then statusUpdated, else an empty string passed to
+				// toTimeString.
+				val updateTime = response.fields.powerUpdated?.timestampValue ?: response.fields.statusUpdated?.timestampValue ?: ""
+
+				val evData = EvData(
+					chargingLocationId = activeEvChargingSession.chargingStationId.id,
+					statusToken = chargingLocationId,
+					prettyStatusText = status,
+					power = response.fields.powerInWatts?.integerValue?.parseDoubleOrNull()?.let { od.b(it / 1000.0) } ?: "-,--",
+					chargedInKWh = response.fields.chargedInWatts?.integerValue?.parseDoubleOrNull()?.let { od.b(it / 1000.0) } ?: "-,--",
+					streetNumber = chargingStation.name,
+					updateTime = updateTime.toTimeString(),
+					isRoaming = activeEvChargingSession.isRoaming
+				)
+
+				Logger2.AutoStartLogger.verbose("[AppWidgets] Success fetching active ev charging session data; $evData")
+
+				worker.updateWidgetState(glanceId, WidgetState.ActionsSection(evData))
+			}
+			else {
+				Logger2.AutoStartLogger.verbose("[AppWidgets] Clearing EV data - invalid statusString: $status")
+				worker.updateWidgetState(glanceId, WidgetState.Empty)
+			}
+		}
+		catch (throwable: Throwable) {
+			Logger2.AutoStartLogger.verbose("[AppWidgets] Error fetching active ev charging session data\nThrowable: $throwable")
+			worker.updateWidgetState(glanceId, WidgetState.Empty)
+		}
+	}
+}

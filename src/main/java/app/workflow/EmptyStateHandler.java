@@ -1,0 +1,7 @@
+package app.workflow;
+
+/**
+ * ChargingState with no members of its own.
+ */
+public final class EmptyStateHandler implements ChargingState {
+}

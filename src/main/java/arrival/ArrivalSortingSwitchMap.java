@@ -1,0 +1,7 @@
+package arrival;
+
+/**
+ * Empty abstract class with no members, so it cannot be instantiated directly.
+ */
+public abstract /* synthetic */ class ArrivalSortingSwitchMap {
+}

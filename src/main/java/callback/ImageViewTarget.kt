@@ -1,0 +1,73 @@
+package callback
+
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import cache.SizedDrawable
+import cache.SizedDrawables
+import target.ImageLoadTarget
+
+/** An [ImageLoadTarget] for [ImageView]s. */
+internal class ImageViewTarget(
+    /** The [ImageView] this class is wrapping. */
+    val imageView: ImageView,
+) : ImageLoadTarget,
+    DefaultLifecycleObserver,
+    SolveFenState {
+
+    /**
+     * Animations run only between the owner's onStart and onStop; this stays false until the first
+     * onStart.
+     */
+    private var started = false
+
+    override fun getDrawable(): Drawable? = imageView.drawable
+
+    override fun getView(): View = imageView
+
+    /** Enqueue a [SizedDrawable] for display. */
+    private fun enqueue(result: SizedDrawable?) {
+        // The old drawable is stopped before it is replaced so it does not keep animating, and a
+        // null result clears the image.
+        val drawable = result?.let { SizedDrawables.toDrawable(it, imageView.getResources()) }
+        (imageView.drawable as? Animatable)?.stop()
+        imageView.setImageDrawable(drawable)
+        // The new drawable starts only if the owner is already started.
+        updateAnimation()
+    }
+
+    override fun onError(result: SizedDrawable?) = enqueue(result)
+
+    override fun onStart(result: SizedDrawable?) = enqueue(result)
+
+    override fun onSuccess(result: SizedDrawable?) = enqueue(result)
+
+    /** Start or stop the drawable if possible. */
+    private fun updateAnimation() {
+        val drawable = imageView.drawable
+        (drawable as? Animatable)?.run { if (started) start() else stop() }
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        started = true
+        updateAnimation()
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        started = false
+        updateAnimation()
+    }
+
+    /**
+     * Identity is the wrapped view, so two targets for the same ImageView are equal; hashCode
+     * follows the same rule.
+     */
+    override fun equals(other: Any?) = other is ImageViewTarget && imageView == other.imageView
+
+    override fun hashCode() = imageView.hashCode()
+
+    override fun toString() = "ImageViewTarget(view=$imageView)"
+}

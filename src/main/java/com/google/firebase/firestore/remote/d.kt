@@ -1,0 +1,120 @@
+package com.google.firebase.firestore.remote
+
+import android.content.ComponentCallbacks2
+import android.content.res.Configuration
+
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.measurement.internal.s3_2
+
+import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicBoolean
+
+import loading.Loader
+
+import maps.MapViewDelegate
+
+import memory.TrimCallbacks
+import memory.TrimListener
+
+/**
+ * [ComponentCallbacks2] that reacts to configuration and memory events for one of several
+ * targets; [type] picks how [target] is handled.
+ */
+class d(@JvmField val target: Any, @JvmField val type: Int) : ComponentCallbacks2 {
+
+  private fun ignoreConfigurationChange(configuration: Configuration) {}
+
+  private fun ignoreLowMemory() {}
+
+  /**
+   * A cleared loader reference means the loader is gone, so type 1 shuts the callbacks down on any
+   * configuration change.
+   */
+  override fun onConfigurationChanged(newConfig: Configuration) {
+    when (type) {
+      0 -> {}
+      1 -> {
+        val callbacks = target as TrimCallbacks
+        synchronized(callbacks) {
+          if ((callbacks.loaderReference as WeakReference<*>).get() as Loader? == null) {
+            callbacks.shutdown()
+          }
+        }
+      }
+      else -> {}
+    }
+  }
+
+  override fun onLowMemory() {
+    when (type) {
+      0 -> {}
+      // 80 is ComponentCallbacks2.TRIM_MEMORY_COMPLETE.
+      1 -> onTrimMemory(80)
+      else -> {
+        // Any type other than 0 or 1 expects a MapView. A null delegate skips the call.
+        val delegate = (target as MapView).a.b as MapViewDelegate?
+        delegate?.onLowMemory()
+      }
+    }
+  }
+
+  /**
+   * Thresholds are checked from highest down. 40 or more clears the cache, 20–39 notifies the
+   * listener, 10–19 halves the cache, and below 10 does nothing.
+   */
+  override fun onTrimMemory(level: Int) {
+    when (type) {
+      0 -> {
+        // 20 is ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN.
+        if (level == 20) {
+          (target as AtomicBoolean).set(true)
+        }
+      }
+      1 -> {
+        val callbacks = target as TrimCallbacks
+        synchronized(callbacks) {
+          val loader = (callbacks.loaderReference as WeakReference<*>).get() as Loader?
+          if (loader != null) {
+            val options = loader.options
+            if (level >= 40) {
+              // In the background: empty the memory cache.
+              val memoryCache = loader.memoryCache()
+              if (memoryCache != null) {
+                synchronized(memoryCache.lock) {
+                  (memoryCache.strongCache.lruCache as s3_2).g(-1L)
+                  val weakCache = memoryCache.weakCache
+                  weakCache.operationCount = 0
+                  weakCache.entries.clear()
+                }
+              }
+            } else if (level >= 20) {
+              (callbacks.listener as TrimListener).onTrim(options.owner)
+            } else if (level >= 10) {
+              // Running low: shrink the memory cache to half its current size.
+              val memoryCache = loader.memoryCache()
+              if (memoryCache != null) {
+                val size: Long
+                // The lock is released between reading the size and trimming, so the halving uses
+                // the size as read. For example, 1000 becomes 500, even if entries changed in
+                // between.
+                synchronized(memoryCache.lock) {
+                  size = (memoryCache.strongCache.lruCache as s3_2).d()
+                }
+                val targetSize = size / 2
+                synchronized(memoryCache.lock) {
+                  (memoryCache.strongCache.lruCache as s3_2).g(targetSize)
+                }
+              }
+            }
+          } else {
+            callbacks.shutdown()
+          }
+        }
+      }
+      else -> {
+        val delegate = (target as MapView).a.b as MapViewDelegate?
+        delegate?.onLowMemory()
+      }
+    }
+  }
+}

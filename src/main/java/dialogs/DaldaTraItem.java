@@ -1,0 +1,34 @@
+package dialogs;
+
+import androidx.databinding.ObservableBoolean;
+
+import app.popover.DaldaTraHeaderState;
+
+import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode;
+
+import statecontainers.HeaderStateFlow;
+
+public interface DaldaTraItem extends NavigationTarget, DialogStateListener {
+    default CloseMode closeMode() {
+        return CloseMode.CLOSE;
+    }
+
+    default Boolean isDraggable() {
+        return null;
+    }
+
+    default Boolean isFinishing() {
+        return null;
+    }
+
+    default void onCardItemResume(CardItemState cardItemState, DialogState dialogState, DaldaTraHeaderState daldaTraHeaderState) {
+    }
+
+    HeaderStateFlow getDaldaTraHeaderStateFlow();
+
+    boolean handleBackPressEvent(ObservableBoolean popoverVisibility);
+
+    boolean isCardItemIntermediate();
+
+    void setPopoverVisibilityObservable(ObservableBoolean popoverVisibility);
+}

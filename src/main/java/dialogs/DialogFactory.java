@@ -1,0 +1,5 @@
+package dialogs;
+
+public interface DialogFactory {
+    DialogStateBase create(DialogId dialogId);
+}

@@ -1,0 +1,5 @@
+package dialogs;
+
+public interface DialogStateListener {
+    void onDialogState(DialogState dialogState);
+}

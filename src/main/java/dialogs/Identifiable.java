@@ -1,0 +1,5 @@
+package dialogs;
+
+public interface Identifiable {
+    DialogId getId();
+}

@@ -1,0 +1,7 @@
+package dk.brarono.cachekit
+
+/**
+ * Tags the onboarding lock key method; binary retention, invisible to reflection.
+ */
+@Retention(AnnotationRetention.BINARY)
+annotation class CacheKeyRennoFenOnboardingLock

@@ -1,0 +1,7 @@
+package dk.brarono.cachekit
+
+/**
+ * Tags the tooltip key method; binary retention keeps it out of runtime reflection.
+ */
+@Retention(AnnotationRetention.BINARY)
+annotation class CacheKeyRennoFenTooltipNordPool

@@ -1,0 +1,59 @@
+package dk.brarono.evcharging.home.feature.charging_flow.progress;
+
+import dk.brarono.evcharging.home.entities.RennoFenCharger;
+import dk.brarono.evcharging.home.entities.RennoFenConnector;
+
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kz.j2_2;
+import kz.k_2;
+
+import app.common.ChargerLoaded;
+import app.common.ValueProvider;
+
+public final class ConnectorCollector implements k_2 {
+  public final TeldeTraViewModel viewModel;
+
+  public ConnectorCollector(TeldeTraViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final Object emit(Object value, Continuation completion) {
+    ValueProvider result = (ValueProvider) value;
+    if (result instanceof ChargerLoaded) {
+      Iterator iterator = ((RennoFenCharger) ((ChargerLoaded) result).data).connectors.iterator();
+
+      // Find the connector that this screen is showing.
+      Object element;
+      // This is a linear search for the first connector whose connectorId equals connectorIndex.
+      // If none matches, element ends as null.
+      do {
+        if (!iterator.hasNext()) {
+          element = null;
+          break;
+        }
+
+        element = iterator.next();
+      } while (((RennoFenConnector) element).connectorId != viewModel.connectorIndex);
+
+      RennoFenConnector matchedConnector = (RennoFenConnector) element;
+      // When the loaded charger has no matching connector, the page state is left unchanged.
+      if (matchedConnector == null) {
+        return Unit.INSTANCE;
+      }
+
+      j2_2 state = viewModel.buttonState;
+      Object current;
+      do {
+        // The loop repeats while j returns false, re-reading the current page each time.
+        current = state.getValue();
+      } while (!state.j(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, matchedConnector, null, false, 55)));
+    }
+    // Results other than ChargerLoaded do not touch the page state.
+    return Unit.INSTANCE;
+  }
+}

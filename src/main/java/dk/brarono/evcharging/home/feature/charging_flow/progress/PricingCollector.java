@@ -1,0 +1,114 @@
+package dk.brarono.evcharging.home.feature.charging_flow.progress;
+
+import dk.brarono.evcharging.pricing.RennoFenElectricityHourPrice;
+import dk.brarono.evcharging.pricing.RennoFenElectricityPricing;
+import dk.brarono.evcharging.pricing.RennoFenElectricityPricingDetails;
+import dk.brarono.evcharging.pricing.RennoFenElectricityPricingKt;
+import dk.brarono.evcharging.pricing.ElectricalAgreement;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kz.j2_2;
+import kz.k_2;
+
+import app.ui.components.UiHelpers;
+import app.ui.components.StartAlignedLayout;
+import app.ui.components.EndAlignedLayout;
+
+import app.common.ChargerLoaded;
+import app.common.ErrorState;
+import app.common.LoadingState;
+import app.common.ValueProvider;
+
+import app.teldetra.RennoFenPriceContent;
+import app.teldetra.RennoFenPriceDetails;
+import app.teldetra.ProgressIdleEvent;
+import app.teldetra.ProgressStopEvent;
+
+public final class PricingCollector implements k_2 {
+  public final TeldeTraViewModel viewModel;
+
+  public PricingCollector(TeldeTraViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final Object emit(Object value, Continuation completion) {
+    ValueProvider pricingState = (ValueProvider) value;
+    j2_2 state = viewModel.buttonState;
+
+    if (pricingState instanceof ChargerLoaded) {
+      RennoFenElectricityPricing chargerPrice = (RennoFenElectricityPricing) ((ChargerLoaded) pricingState).data;
+      Integer currentPriceInOre = chargerPrice.getCurrentPriceInOre();
+
+      // Without a current price, the page gets price details built without reading any other
+      // pricing values.
+      if (currentPriceInOre == null) {
+        Object current;
+        do {
+          current = state.getValue();
+        } while (!state.j(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, new RennoFenPriceDetails(2), null, null, null, false, 61)));
+        return Unit.INSTANCE;
+      }
+
+      Object current;
+      RennoFenProgressPage page;
+      UiHelpers priceLayout;
+      RennoFenPriceContent priceContent;
+      // All derived values are rebuilt on every pass, so a retry never mixes them with a stale
+      // page.
+      do {
+        current = state.getValue();
+        page = (RennoFenProgressPage) current;
+        RennoFenElectricityPricingDetails details = chargerPrice.getDetails();
+        // A missing details object counts as having no variable product.
+        boolean hasVariableProduct = details != null ? RennoFenElectricityPricingKt.hasVariableProduct(details) : false;
+        // A variable product puts the price start-aligned. Otherwise it is end-aligned.
+        priceLayout = hasVariableProduct ? StartAlignedLayout.INSTANCE : EndAlignedLayout.INSTANCE;
+        String currentPrice = chargerPrice.displayPriceWithoutCurrency(currentPriceInOre);
+        String maxPrice = chargerPrice.displayPriceWithoutCurrency(chargerPrice.getMaxPriceInOre());
+        String minPrice = chargerPrice.displayPriceWithoutCurrency(chargerPrice.getMinPriceInOre());
+        // hoursLeft is the count of hour prices, so 5 hourly entries give hoursLeft 5.
+        int hoursLeft = chargerPrice.getHourPrices().size();
+        List<RennoFenElectricityHourPrice> hourPrices = chargerPrice.getHourPrices();
+        ElectricalAgreement electricalAgreement = chargerPrice.getElectricalAgreement();
+        RennoFenElectricityPricingDetails productDetails = chargerPrice.getDetails();
+        String productName = null;
+        if (productDetails != null) {
+          productName = productDetails.getProductName();
+        }
+        // A missing details object or product name becomes an empty string, so RennoFenPriceContent
+        // never gets null here.
+        if (productName == null) {
+          productName = "";
+        }
+
+        priceContent = new RennoFenPriceContent(hoursLeft, hourPrices, currentPrice, minPrice, maxPrice, hasVariableProduct, electricalAgreement, productName);
+      } while (!state.j(current, RennoFenProgressPage.copy$default(page, null, new RennoFenPriceDetails(priceLayout, priceContent), null, null, null, false, 61)));
+    } else if (pricingState instanceof ErrorState) {
+      Object current;
+      RennoFenProgressPage page;
+      do {
+        current = state.getValue();
+        page = (RennoFenProgressPage) current;
+        RennoFenPriceDetails priceDetails = page.priceDetails;
+      } while (!state.j(current, RennoFenProgressPage.copy$default(page, null, RennoFenPriceDetails.create(ProgressStopEvent.INSTANCE), null, null, null, false, 61)));
+    } else if (pricingState instanceof LoadingState) {
+      Object current;
+      RennoFenProgressPage page;
+      do {
+        current = state.getValue();
+        page = (RennoFenProgressPage) current;
+        RennoFenPriceDetails priceDetails = page.priceDetails;
+      } while (!state.j(current, RennoFenProgressPage.copy$default(page, null, RennoFenPriceDetails.create(ProgressIdleEvent.INSTANCE), null, null, null, false, 61)));
+    } else if (pricingState != null) {
+      throw new NoWhenBranchMatchedException();
+    }
+
+    return Unit.INSTANCE;
+  }
+}

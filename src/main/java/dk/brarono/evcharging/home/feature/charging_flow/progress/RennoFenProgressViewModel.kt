@@ -1,0 +1,84 @@
+package dk.brarono.evcharging.home.feature.charging_flow.progress
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.firebase.firestore.local.c_2
+import app.compose4.PageComponentFactory
+import app.evcharging.model.EVIdentifier
+import kotlinx.coroutines.launch
+import analytics2.DelegatingHomeChargingTracker
+
+internal class RennoFenProgressViewModel(
+    savedStateHandle: SavedStateHandle,
+    pageComponentFactory: PageComponentFactory,
+    val connectorRepository: DelegatingHomeChargingTracker?
+) : ViewModel() {
+
+    /**
+     * A missing stationId or chargerId becomes an empty identifier rather than failing.
+     */
+    val stationIdState: EVIdentifier = EVIdentifier(savedStateHandle.get<String>("stationId") ?: "")
+    val chargerIdState: EVIdentifier =
+        EVIdentifier(savedStateHandle.get<String>("chargerId") ?: "")
+    val progressState: EVProgressFlow
+
+    val uiState: MutableState<RennoFenProgressPage>
+
+    init {
+        // Missing arguments fall back to -1 and empty tokens, which are passed on unchecked.
+        val connectorId = savedStateHandle.get<Int>("connectorId") ?: -1
+        val chargingToken = savedStateHandle.get<String>("chargingToken") ?: ""
+        val statusToken = savedStateHandle.get<String>("statusToken") ?: ""
+
+        // Builds the progress flow from the page's dependency components
+        val viewModelComponent = pageComponentFactory.viewModelComponent
+        val appComponent = viewModelComponent.appComponent
+        val retainedAppComponent = viewModelComponent.activityRetainedComponent.appComponent
+        progressState = EVProgressFlow(
+            appComponent.chargingServiceProvider.get(),
+            c_2(
+                retainedAppComponent.delegatingHomeChargingTracker(),
+                retainedAppComponent.chargingApiProvider.get()
+            ),
+            stationIdState,
+            chargerIdState,
+            connectorId,
+            statusToken,
+            chargingToken,
+            appComponent.analyticsTracker()
+        )
+
+        // Seeded from the current button state so the page has a value before either collector
+        // runs.
+        uiState = mutableStateOf(progressState.buttonStateFlow.value)
+
+        // Price updates are merged into the current page, keeping every other field.
+        viewModelScope.launch {
+            progressState.priceFlow.collect { priceDetails ->
+                uiState.value = uiState.value.copy(priceDetailsState = priceDetails)
+            }
+        }
+
+        // Button-state emissions replace the whole page value, including priceDetailsState.
+        viewModelScope.launch {
+            progressState.buttonStateFlow.collect { buttonState ->
+                uiState.value = buttonState
+            }
+        }
+    }
+
+    /**
+     * The spinner shows only in loading, which also disables the button.
+     */
+    enum class ButtonState(
+        val buttonEnabled: Boolean,
+        val showStopChargingSpinner: Boolean,
+    ) {
+        enabled(true, false),
+        disabled(false, false),
+        loading(false, true)
+    }
+}

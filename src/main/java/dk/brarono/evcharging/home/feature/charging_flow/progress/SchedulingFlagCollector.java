@@ -1,0 +1,48 @@
+package dk.brarono.evcharging.home.feature.charging_flow.progress;
+
+import dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kz.j2_2;
+import kz.k_2;
+
+public final class SchedulingFlagCollector implements k_2 {
+  public final TeldeTraViewModel viewModel;
+
+  public SchedulingFlagCollector(TeldeTraViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final Object emit(Object value,
+      Continuation completion) {
+    RennoFenSchedulingFeatureFlag flagState = (RennoFenSchedulingFeatureFlag) value;
+
+    Object current;
+    j2_2 state;
+    // This relies on the enum's declaration order. The first constant sets the flag to true and
+    // the second to false, so reordering the constants swaps the meaning.
+    switch (flagState.ordinal()) {
+      case 0:
+        state = viewModel.buttonState;
+        do {
+          current = state.getValue();
+        } while (!state.j(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, null, null, true, 31)));
+        break;
+      case 1:
+        state = viewModel.buttonState;
+        do {
+          current = state.getValue();
+        } while (!state.j(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, null, null, false, 31)));
+        break;
+      default:
+        // Any ordinal beyond the first two is rejected.
+        throw new NoWhenBranchMatchedException();
+    }
+
+    return Unit.INSTANCE;
+  }
+}

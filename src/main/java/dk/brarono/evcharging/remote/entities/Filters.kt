@@ -1,0 +1,11 @@
+package dk.brarono.evcharging.remote.entities
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized with kotlinx; an empty list encodes as an empty JSON array.
+ */
+@Serializable
+internal data class Filters(
+    val locationSources: List<String>
+)

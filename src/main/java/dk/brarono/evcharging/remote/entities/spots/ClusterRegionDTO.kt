@@ -1,0 +1,12 @@
+package dk.brarono.evcharging.remote.entities.spots
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class ClusterRegionDTO(
+    val geohashes: List<String>,
+    val neLat: Double,
+    val neLng: Double,
+    val swLat: Double,
+    val swLng: Double
+)

@@ -1,0 +1,28 @@
+package dk.brarono.evcharging.remote.entities.spots
+
+import dk.brarono.evcharging.shared.entities.EVChargingPlugSpeed
+import app.evcharging.model.EVIdentifier
+import kotlinx.serialization.Serializable
+
+/**
+ * Only directions, visibilityComment and hasQrCode may be missing from the payload; any other
+ * missing key makes decoding fail.
+ */
+@Serializable
+data class EVSpotsDTO(
+    val locationId: EVIdentifier,
+    val latitude: Double,
+    val longitude: Double,
+    val name: String,
+    val directions: String? = null,
+    val address: EVAddressDTO,
+    val visibility: String,
+    val visibilityComment: String? = null,
+    val chargingSpeed: EVChargingPlugSpeed,
+    val source: String,
+    val operatorId: String,
+    val operatorCode: String,
+    val operatorName: String,
+    val hasQrCode: Boolean? = null,
+    val spots: List<EVBooths>
+)

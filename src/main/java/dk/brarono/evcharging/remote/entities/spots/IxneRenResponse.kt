@@ -1,0 +1,13 @@
+package dk.brarono.evcharging.remote.entities.spots
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default, so decoding fails unless all three keys are present.
+ */
+@Serializable
+data class IxneRenResponse(
+    val displayRegion: DisplayRegionDTO,
+    val clusters: List<EVClusters>,
+    val locations: List<EVSpotsDTO>
+)

@@ -1,0 +1,92 @@
+package dk.brarono.evcharging.remote.model
+
+import app.common.ObserverKey
+import app.common.StateHolder
+import app.evcharging.model.BoundingBox
+import app.evcharging.model.EVIdentifier
+import dk.brarono.componentkit3.Promise
+import dk.brarono.evcharging.shared.entities.EVChargingLocation
+import dk.brarono.evcharging.shared.entities.EVSource
+import statecontainers.Flow2
+
+interface EVChargingComponentProtocol {
+
+    val chargingLocationsStream: StateHolder
+
+    /**
+     * By default no fetch is forced, connector status is not subscribed to, and network errors are
+     * handled. Pass the same observerKey to stopObservingChargingStation to end this observation.
+     */
+    fun chargingStation(
+        chargingStationId: EVIdentifier,
+        source: EVSource,
+        observerKey: ObserverKey,
+        forceFetch: Boolean = false,
+        subscribeToConnectorStatus: Boolean = false,
+        handleNetworkErrors: Boolean = true,
+    ): Promise<at.mobility.ev.ChargingStationFrontEndData>
+
+    fun chargingStation(
+        okStationId: Int,
+    ): Promise<at.mobility.ev.ChargingStationFrontEndData>
+
+    fun chargingStation(
+        chargingLocationId: EVIdentifier,
+        source: EVSource,
+        handleNetworkErrors: Boolean = true,
+    ): Promise<at.mobility.ev.ChargingStationFrontEndData>
+
+    fun chargingStationLookup(
+        connectorUnitId: String,
+    ): Promise<EVIdentifier?>
+
+    fun chargingStations(): Promise<List<at.mobility.ev.ChargingStationFrontEndData>>
+
+    fun chargingStations(
+        chargingStationLocations: List<EVChargingLocation>,
+    ): Promise<List<at.mobility.ev.ChargingStationFrontEndData>>
+
+    fun getChargingLocation(
+        chargingLocationId: EVIdentifier,
+        evSource: EVSource,
+    ): Promise<EVChargingLocation?>
+
+    fun getCachedChargingLocation(id: EVIdentifier): EVChargingLocation?
+
+    fun invalidate()
+
+    fun mapVisibilityInvalidated()
+
+    fun mapVisibilityUpdated(
+        boundingBox: BoundingBox,
+        shouldEvaluateVisibleMapRect: Boolean,
+    )
+
+    fun refreshChargingLocationAtOKStationInfo()
+
+    fun refreshChargingLocations()
+
+    /**
+     * The only suspending member, so it must be called from a coroutine.
+     */
+    suspend fun refreshRemoteConfiguration()
+
+    fun refreshRestrictedLocations()
+
+    fun stationHasEV(stationId: Int): Boolean
+
+    fun stopObservingChargingStation(observerKey: ObserverKey)
+
+    fun unavailableStationsHidden(hide: Boolean)
+
+    val chargingLocationsProximityFlow: Flow2
+
+    fun chargingLocationInProximity(
+        id: EVIdentifier,
+    ): Promise<EVChargingLocation?>
+
+    /**
+     * Mutable, unlike the other streams here, so callers may replace it after construction.
+     */
+    var evLocationAtOKStationStream: StateHolder
+}

@@ -1,0 +1,1 @@
+package dk.brarono.evcharging.remote.model.ev_at_okstations

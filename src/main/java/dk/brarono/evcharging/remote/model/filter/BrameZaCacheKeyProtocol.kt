@@ -1,0 +1,8 @@
+package dk.brarono.evcharging.remote.model.filter
+
+/**
+ * Supplies the key BrameZaModule uses to create the filter options cache.
+ */
+interface BrameZaCacheKeyProtocol {
+    fun brameZaCacheKey(): String
+}

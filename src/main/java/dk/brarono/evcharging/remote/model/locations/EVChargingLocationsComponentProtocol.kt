@@ -1,0 +1,51 @@
+package dk.brarono.evcharging.remote.model.locations
+
+import app.barcode.EVLocationCluster
+import dk.brarono.componentkit3.Promise
+import dk.brarono.evcharging.shared.entities.EVChargingLocation
+import dk.brarono.evcharging.shared.entities.EVConnectorStatusError
+import dk.brarono.evcharging.shared.entities.EVSource
+import kz.t1_2
+import model.ConnectorStatuses
+import app.evcharging.model.EVIdentifier
+import app.common.StateHolder
+
+/**
+ * Fetches and caches charging locations, and receives connector status updates and errors.
+ */
+interface EVChargingLocationsComponentProtocol {
+
+    val locationFlow: t1_2
+
+    /**
+     * A stream of EVChargingLocations.
+     */
+    @Deprecated("")
+    val stream: StateHolder
+
+    /**
+     * Refreshes charging locations.
+     */
+    fun refreshChargingLocations()
+
+    /**
+     * Fetches all charging locations.
+     */
+    fun chargingLocations(): Promise
+
+    /**
+     * Fetches a Charging Location from a given `id`.
+     */
+    fun chargingLocation(id: EVIdentifier, evSource: EVSource): Promise
+
+    /**
+     * Returns cached charging location.
+     */
+    fun cachedChargingLocation(id: EVIdentifier): EVChargingLocation?
+
+    fun updatedStationsAndClusters(chargingLocations: List<EVChargingLocation>, clusters: List<EVLocationCluster>)
+
+    fun onUpdateConnectorStatus(connectorStatuses: ConnectorStatuses)
+
+    fun onConnectorStatusError(error: EVConnectorStatusError)
+}

@@ -1,0 +1,7 @@
+package dk.brarono.evcharging.remote.model.restricted
+
+import app.common.StateHolder
+
+interface EVUserLoginObserverProviderProtocol {
+    fun getStream(): StateHolder
+}

@@ -1,0 +1,14 @@
+package dk.brarono.feature.common.station
+
+/**
+ * unknown is declared first, so it has ordinal zero.
+ */
+enum class StationPurchaseState {
+    unknown,
+
+    prePurchase,
+
+    inPurchase,
+
+    postPurchase,
+}

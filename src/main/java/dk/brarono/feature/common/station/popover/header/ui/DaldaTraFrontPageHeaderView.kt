@@ -1,0 +1,24 @@
+package dk.brarono.feature.common.station.popover.header.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import card.popover.header.DaldaTraFrontPageHeader
+import composeview.ViewModelComposeView
+import statecontainers.HeaderStateFlow
+
+class DaldaTraFrontPageHeaderView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : ViewModelComposeView(context, attrs, 0) {
+
+    @Composable
+    override fun Content() {
+        // Draws nothing when viewModel is unset or not a HeaderStateFlow.
+        val model = viewModel as? HeaderStateFlow ?: return
+        // Collection pauses below the STARTED lifecycle state, so the header stops updating while
+        // hidden.
+        val state = model.collectAsStateWithLifecycle()
+        DaldaTraFrontPageHeader(state.value)
+    }
+}

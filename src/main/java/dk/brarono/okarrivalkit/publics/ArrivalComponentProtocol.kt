@@ -1,0 +1,12 @@
+package dk.brarono.okarrivalkit.publics
+
+import statecontainers.Flow2
+
+/**
+ * Implementations must expose arrivalFlow and provide configure.
+ */
+public interface ArrivalComponentProtocol {
+    public val arrivalFlow: Flow2
+
+    public fun configure()
+}

@@ -1,0 +1,16 @@
+package dk.brarono.okbilistdebug.di
+
+import app.bindingadapters.ApplicationLookup
+import app.bindings.AppContext
+import dk.brarono.okbilistdebug.ConfigVariables
+
+interface OkBilistDebugEntryPoint {
+    fun configVariables(): ConfigVariables
+
+    companion object {
+        /**
+         * Resolved once, on first access, so AppContext.current() must be available by then.
+         */
+        val entry: OkBilistDebugEntryPoint by lazy { ApplicationLookup.getApplicationViewModel(AppContext.current(), OkBilistDebugEntryPoint::class.java) }
+    }
+}

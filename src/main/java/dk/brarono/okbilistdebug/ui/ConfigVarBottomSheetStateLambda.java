@@ -1,0 +1,41 @@
+package dk.brarono.okbilistdebug.ui;
+
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
+import dk.brarono.configvars.ConfigVar;
+
+import hz.e0_2;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ConfigVarBottomSheetStateLambda implements Function1 {
+    public final int classId;
+    public final Object first;
+    public final Object second;
+    public final MutableState state;
+
+    /**
+     * The types of first, second and state are only fixed by classId. The caller must pass the
+     * combination that the chosen branch casts to.
+     */
+    public ConfigVarBottomSheetStateLambda(Object obj, Object obj2, MutableState mutableState, int i) {
+        this.classId = i;
+        this.first = obj;
+        this.second = obj2;
+        this.state = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Id 0 needs a ConfigVar and a ConfigVarsBottomSheet. Other ids need a
+        // ConfigVarListSelectionBottomSheet, an e0_2, a MutableIntState and an Integer obj. Wrong
+        // types throw ClassCastException.
+        switch (this.classId) {
+            case 0:
+                return ConfigVarsBottomSheet$ComposeContent$4$1.updateConfigVar((ConfigVar) this.first, (ConfigVarsBottomSheet) this.second, this.state, obj);
+            default:
+                return ConfigVarListSelectionBottomSheet.onConfigVarSelected((ConfigVarListSelectionBottomSheet) this.first, (e0_2) this.second, (MutableIntState) this.state, (Integer) obj);
+        }
+    }
+}

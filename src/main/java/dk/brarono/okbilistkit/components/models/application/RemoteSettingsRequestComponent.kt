@@ -1,0 +1,67 @@
+package dk.brarono.okbilistkit.components.models.application
+
+import api.ApiComponent
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.application.configuration.entities.RemoteSettings
+import dk.brarono.okbilistkit.components.models.application.configuration.models.protocols.RemoteSettingsRequestError
+import dk.brarono.okbilistkit.components.models.application.configuration.models.protocols.RemoteSettingsRequestProtocol
+import dk.brarono.okbilistkit.entities.application.settings.RemoteSettingsResponse
+import dk.brarono.okbilistkit.network.OkWrapper
+import dk.brarono.oknetwork.error.APIDictionaryComponentError
+
+class RemoteSettingsRequestComponent(
+    private val apiCreator: OkWrapper
+) : ApiComponent(), RemoteSettingsRequestProtocol {
+
+    interface GetCloudApplicationSettings {
+        fun getCloudApplicationSettings(): Promise<RemoteSettingsResponse>
+    }
+
+    /**
+     * The returned promise is completed on every path: with settings, a mapped API error, or an
+     * unknown error.
+     */
+    override fun remoteSettings(): Promise<RemoteSettings> {
+        val promise = Promise<RemoteSettings>()
+
+        async {
+            val response = request(apiCreator.getCloudApplicationSettings())
+
+            // Handle error
+            response.errorOrNull?.let { error: APIDictionaryComponentError? ->
+                when (error) {
+                    is APIDictionaryComponentError.definedApiError -> {
+                        // A defined API error keeps its code so callers can tell server-side
+                        // reasons apart.
+                        promise.returnError(RemoteSettingsRequestError.definedAPIError(error.code))
+                    }
+                    else -> {
+                        promise.returnError(RemoteSettingsRequestError.unknown)
+                    }
+                }
+                // Returning here stops the success handling below from also completing the
+                // promise.
+                return@async
+            }
+
+            // Handle success
+            response.valueOrNull?.let { settingsResponse ->
+                @Suppress("FoldInitializerAndIfToElvis")
+                settingsResponse.remoteSettings?.let { settings ->
+                    // Return success
+                    promise.returnValue(settings)
+                    return@async
+                }
+                // A successful response without settings is reported as an unknown error, marked
+                // handled.
+                promise.returnError(RemoteSettingsRequestError.unknown.apply { handled = true })
+                return@async
+            }
+
+            // Ensure promise returns
+            promise.returnError(RemoteSettingsRequestError.unknown.apply { handled = true })
+        }
+
+        return promise
+    }
+}

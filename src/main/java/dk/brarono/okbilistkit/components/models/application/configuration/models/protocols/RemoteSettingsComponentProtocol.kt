@@ -1,0 +1,26 @@
+package dk.brarono.okbilistkit.components.models.application.configuration.models.protocols
+
+import app.common.ObserverKey
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.application.configuration.entities.LocalSettings
+import dk.brarono.okbilistkit.components.models.application.configuration.entities.RemoteSettings
+import dk.brarono.okbilistkit.entities.find.MapFilter
+
+/**
+ * One-off reads may resolve to null, while observe calls take an ObserverKey and resolve to
+ * non-null settings.
+ */
+interface RemoteSettingsComponentProtocol {
+
+    fun localSettings(): Promise<LocalSettings?>
+
+    fun observeLocalSettings(observerKey: ObserverKey): Promise<LocalSettings>
+
+    fun observeRemoteSettings(observerKey: ObserverKey): Promise<RemoteSettings>
+
+    fun refreshRemoteSettings()
+
+    fun remoteSettings(): Promise<RemoteSettings?>
+
+    fun setMapFilterType(mapFilter: MapFilter)
+}

@@ -1,0 +1,17 @@
+package dk.brarono.okbilistkit.components.models.application.state
+
+import app.bindings.AppContext
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import torsaria.flowcomponents.ProductPurchaseCoordinatorApplicationState
+import torsaria.flowcomponents.ProductPurchaseCoordinatorApplicationStateProviderInterface
+
+class ApplicationStateComponent: Component(), ProductPurchaseCoordinatorApplicationStateProviderInterface {
+
+    override fun currentApplicationState(): Promise = promiseAsync {
+        // Maps the AppContext flag onto the two states; the promise always succeeds and never
+        // fails.
+        if (!AppContext.isInactive) success(ProductPurchaseCoordinatorApplicationState.active)
+        else success(ProductPurchaseCoordinatorApplicationState.inactive)
+    }
+}

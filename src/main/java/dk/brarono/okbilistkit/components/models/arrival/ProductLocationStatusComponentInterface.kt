@@ -1,0 +1,12 @@
+package dk.brarono.okbilistkit.components.models.arrival
+
+import dk.brarono.componentkit3.Promise
+import app.common.b0
+
+/**
+ * Implementations expose a diagnostics Promise together with a stream.
+ */
+interface ProductLocationStatusComponentInterface {
+    val diagnostics: Promise
+    val stream: b0
+}

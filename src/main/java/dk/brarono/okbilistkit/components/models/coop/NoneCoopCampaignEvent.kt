@@ -1,0 +1,6 @@
+package dk.brarono.okbilistkit.components.models.coop
+
+/**
+ * Carries no campaign, unlike OnGoingCoopCampaignEvent.
+ */
+class NoneCoopCampaignEvent : CoopCampaignEvent()

@@ -1,0 +1,146 @@
+package dk.brarono.okbilistkit.components.models.device.vehicles
+
+import app.action.EventDispatcher
+import app.action.VehicleRemove
+import errors.ErrorHandlerComponentInterface
+import app.errors.HandledErrorDecision
+import app.errors.RetryEvent
+import veltetec.VelteTecSubscriptionsComponent
+import logging.Logger
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.getValueOrThrow
+import dk.brarono.handleable.exception.HandleableException
+import dk.brarono.okbilistkit.components.pages.find.station.popover.page_components.hasVelteTecSubscription
+import dk.brarono.okdevicekit.entities.Vehicle
+import dk.brarono.okdevicekit.model.vehicles.DeviceVehicleComponentInterface
+import dk.brarono.okdevicekit.model.vehicles.EditVehicleDetailsProviderInterface
+import dk.brarono.okdevicekit.model.vehicles.EditVehicleOperation
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
+
+/**
+ * Runs the edit and delete flow for one vehicle and reports the outcome through the status
+ * component passed in.
+ */
+class EditVehicleComponent(
+    private val editVehicleRequest: EditVehicleRequestInterface,
+    private val errorHandler: ErrorHandlerComponentInterface,
+    private val deviceVehicleComponent: DeviceVehicleComponentInterface,
+    private val velteTecSubscriptionsComponent: VelteTecSubscriptionsComponent,
+) : Component(), EditVehicleComponentInterface {
+
+    private suspend fun deleteVehicleRequest(
+        vehicle: Vehicle,
+        promise: Promise<DeleteVehicleResult, EditVehicleError>,
+    ) {
+        editVehicleRequest.deleteVehicle(vehicle).waitForResult().also { result ->
+            result.errorOrNull?.let { error ->
+                if (error is EditVehicleError.cancelled || error.isHandled) {
+                    promise.returnError(error)
+                    return
+                }
+
+                val decision = errorHandler.recoverFromError(error).waitForResult().valueOrNull ?: return@let
+                if (decision !is HandledErrorDecision || decision.decision !is RetryEvent) {
+                    // A recovery that does not choose a retry is reported as a handled cancel, so
+                    // callers skip their own error prompt.
+                    promise.returnError(EditVehicleError.cancelled.apply { isHandled = true })
+                    return
+                }
+
+                promise.returnResult(result)
+                // On a retry decision the same request runs again with the same promise, and each
+                // new failure goes back through the handler.
+                deleteVehicleRequest(vehicle, promise)
+                return
+            }
+
+            EventDispatcher.sendEvent(AnalyticsTracker.Event.vehicle(VehicleRemove))
+            promise.returnResult(result)
+        }
+    }
+
+    private suspend fun handleError(editVehicleStatusComponent: EditVehicleStatusComponentInterface, error: EditVehicleError) {
+        if (error.isHandled) {
+            editVehicleStatusComponent.editVehicleStatusCancelled()
+            return
+        }
+
+        // Only unhandled errors go to the handler; the status becomes cancelled after it finishes.
+        errorHandler.recoverFromErrorReversed(error).waitForResult()
+        editVehicleStatusComponent.editVehicleStatusCancelled()
+    }
+
+    private suspend fun showEditVehicle(
+        editVehicleDetailsProvider: EditVehicleDetailsProviderInterface,
+        editVehicleStatusComponent: EditVehicleStatusComponentInterface,
+        vehicle: Vehicle
+    ) {
+        Logger.AutoStartLogger.debug("[EditVehicle] showEditVehicle")
+        val vehicleHasVelteTecSubscription = vehicleHasVelteTecSubscription(vehicle)
+
+        val result = editVehicleDetailsProvider.vehicleDetails(vehicle, vehicleHasVelteTecSubscription).waitForResult()
+        // Any error from the details view ends the flow as cancelled, with no error prompt.
+        if (result.errorOrNull != null) {
+            editVehicleStatusComponent.editVehicleStatusCancelled()
+            return
+        }
+
+        when (result.valueOrNull) {
+            is EditVehicleOperation.delete -> {
+                editVehicleDetailsProvider.loadingState()
+                val deletePromise = Promise<DeleteVehicleResult, EditVehicleError>()
+                deleteVehicleRequest(vehicle, deletePromise)
+                val deleteResult = deletePromise.waitForResult()
+
+                when (deleteResult.errorOrNull) {
+                    null -> {
+                        // The device from the delete result is stored before success is shown. A
+                        // null error is taken to mean a value is present.
+                        deviceVehicleComponent.updateVehicle(deleteResult.valueOrNull!!.device).waitForResult()
+                        editVehicleDetailsProvider.deleteSuccessState()
+                        editVehicleStatusComponent.editVehicleStatusCompleted()
+                    }
+                    is EditVehicleError.cancelled -> {
+                        editVehicleDetailsProvider.deleteErrorState()
+                        editVehicleStatusComponent.editVehicleStatusCancelled()
+                    }
+                    else -> {
+                        editVehicleDetailsProvider.deleteErrorState()
+                        editVehicleDetailsProvider.errorState()
+                        // Errors other than a cancel are reported to the handler as unknown.
+                        handleError(editVehicleStatusComponent, EditVehicleError.unknown)
+                    }
+                }
+            }
+            // No operation was chosen, so nothing is reported.
+            null -> Unit // Do Nothing
+        }
+    }
+
+    private suspend fun vehicleHasVelteTecSubscription(vehicle: Vehicle): Boolean {
+        val subscriptions = velteTecSubscriptionsComponent.velteTecSubscriptions().waitForResult().valueOrNull
+
+        // A failed subscription lookup counts as no subscriptions, so the details view still
+        // opens.
+        return vehicle.hasVelteTecSubscription(subscriptions ?: emptyList())
+    }
+
+    override fun editVehicleDetails(
+        editVehicleDetailsProvider: EditVehicleDetailsProviderInterface,
+        editVehicleStatusComponent: EditVehicleStatusComponentInterface,
+        vehicle: Vehicle
+    ) {
+        Logger.AutoStartLogger.info("[EditVehicle] editVehicleDetails")
+        // Returns at once; the outcome arrives later through the status component.
+        async { showEditVehicle(editVehicleDetailsProvider, editVehicleStatusComponent, vehicle) }
+    }
+
+    override suspend fun deleteVehicle(vehicle: Vehicle) {
+        val promise = Promise<DeleteVehicleResult, EditVehicleError>().also {
+            deleteVehicleRequest(vehicle, it)
+        }
+        // On a delete error this throws and the stored device is left unchanged.
+        deviceVehicleComponent.updateVehicle(promise.waitForResult().getValueOrThrow<HandleableException>().device).waitForResult()
+    }
+}

@@ -1,0 +1,34 @@
+package dk.brarono.okbilistkit.components.models.ev_charging
+
+import dk.brarono.componentkit3.Component
+import dk.brarono.evcharging.remote.model.restricted.EVUserLoginObserverProviderProtocol
+import dk.brarono.okdevicekit.model.user.UserLoginAction
+import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface
+import app.common.ObserverKey
+import observable.Stream
+
+class AppEVUserLoginObserverComponent(private val userLoginObserverComponent: UserLoginObserverComponentInterface) : Component(),
+    EVUserLoginObserverProviderProtocol {
+
+    /**
+     * Identifies this component's registration with the login observer.
+     */
+    private val loginObserverKey = ObserverKey()
+
+    // Stream notifications are dispatched through the component's async scope
+    override val stream: Stream<Boolean> = Stream {
+        async(it)
+    }
+
+    init {
+        setupUserLoginObserver()
+    }
+
+    private fun setupUserLoginObserver() {
+        // Only UserLoginAction.login sends true. Every other action sends false.
+        userLoginObserverComponent.observeUserLoginAction(loginObserverKey).onMainNotification {
+            stream.send(it == UserLoginAction.login)
+        }
+    }
+
+}

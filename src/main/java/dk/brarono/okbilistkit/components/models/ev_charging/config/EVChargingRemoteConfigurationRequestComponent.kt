@@ -1,0 +1,33 @@
+package dk.brarono.okbilistkit.components.models.ev_charging.config
+
+import api.ApiComponent
+import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
+import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result
+import dk.brarono.evcharging.remote.model.EVChargingRemoteConfiguration
+import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWrapper
+import dk.brarono.okbilistkit.components.models.ev_charging.network.qualifers.EVServiceV2Qualifier
+
+class EVChargingRemoteConfigurationRequestComponent(
+    @EVServiceV2Qualifier private val endPoint: EVEndpointWrapper,
+) : ApiComponent(), EVChargingRemoteConfigurationRequestProtocol {
+
+    override fun remoteConfiguration(): Promise<EVChargingRemoteConfiguration> {
+        val promise = Promise<EVChargingRemoteConfiguration>()
+        async {
+            val result =
+                when (hb_2.d()) {
+                    true -> request(endPoint.configurationConsumer())
+                    false -> request(endPoint.configurationBusiness())
+                }
+
+            // Any non-success result cancels the promise, so the request's error is not passed on
+            // to the caller.
+            when (result) {
+                is Result.Success -> promise.returnValue(result.value)
+                else -> promise.cancel()
+            }
+        }
+        return promise
+    }
+}

@@ -1,0 +1,67 @@
+package dk.brarono.okbilistkit.components.models.favorite_locations.add
+
+import dialogs.NavigationComponent
+import dialogs.NavigationPresenterCreator
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Promise
+import navigation.present
+
+class AddFavoriteLocationProvider(
+    navigationPresenterCreator: NavigationPresenterCreator,
+    private val addFavoriteLocationDetailsProvider: AddFavoriteLocationDetailsProviderCreatorInterface
+) : NavigationComponent(navigationPresenterCreator), AddFavoriteLocationDetailsProviderInterface {
+    override fun addFavoriteLocation(): Promise {
+        // Returned before any UI work runs; it settles only when the presented step's promise
+        // settles.
+        val promise = Promise<FavoriteLocationStatusType>()
+
+        async {
+            // Presents the add step on the main executor and forwards its result to the promise.
+            ComponentKit.mainExecutor.execute {
+                val controller = addFavoriteLocationDetailsProvider.addFavoriteLocationController()
+
+                val presenter = navigationPresenterCreator.createPresenter().present(controller)
+
+                // The presented object must implement the step interface, or this cast throws on
+                // the main executor.
+                val addFavoriteLocationProviderNavigationStepInterface = presenter as AddFavoriteLocationProviderNavigationStepInterface
+
+                // Both the value and the error are delivered through dispatcher, not the main
+                // executor.
+                addFavoriteLocationProviderNavigationStepInterface
+                    .addFavoriteLocation()
+                    .onValue({ result: FavoriteLocationStatusType -> promise.returnValue(result) }, dispatcher)
+                    .onError({ error: AddFavoriteLocationError -> promise.returnError(error) }, dispatcher)
+            }
+        }
+
+        return promise
+    }
+
+    /**
+     * Asks the creator again and presents that controller; no reference to the step from
+     * addFavoriteLocation is kept.
+     */
+    override fun addingFavoriteLocation() {
+        async {
+            ComponentKit.mainExecutor.execute {
+                val controller = addFavoriteLocationDetailsProvider.addFavoriteLocationController()
+                (navigationPresenterCreator.createPresenter().present(controller) as AddFavoriteLocationProviderNavigationStepInterface)
+                    .addingFavoriteLocation()
+            }
+        }
+    }
+
+    /**
+     * Same present-then-forward pattern as addingFavoriteLocation.
+     */
+    override fun failedAddingFavoriteLocation() {
+        async {
+            ComponentKit.mainExecutor.execute {
+                val controller = addFavoriteLocationDetailsProvider.addFavoriteLocationController()
+                (navigationPresenterCreator.createPresenter().present(controller) as AddFavoriteLocationProviderNavigationStepInterface)
+                    .failedAddingFavoriteLocation()
+            }
+        }
+    }
+}

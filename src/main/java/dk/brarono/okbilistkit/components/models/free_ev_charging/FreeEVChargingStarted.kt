@@ -1,0 +1,6 @@
+package dk.brarono.okbilistkit.components.models.free_ev_charging
+
+data class FreeEVChargingStarted(
+    val statusToken: String,
+    val chargingToken: String
+)

@@ -1,0 +1,11 @@
+package dk.brarono.okbilistkit.components.models.location;
+
+import kotlin.jvm.functions.Function0;
+
+public final class GpsInstanceSupplier implements Function0 {
+    @Override
+    public final Object invoke() {
+        // Looks the manager up on every invoke. The result is not cached.
+        return GPSComponent.getSystemLocationManager();
+    }
+}

@@ -1,0 +1,51 @@
+package dk.brarono.okbilistkit.components.models.location
+
+import dk.brarono.componentkit3.Promise
+import flows.Flow2
+import app.location2.LocationOutcome
+import app.location2.LocationSource
+import shape.dk.location.LocationUpdateFrequencyLength
+import app.common.StateHolder
+import java.io.IOException
+
+interface LocationComponentInterface {
+
+    val locationObserverInstantStream: StateHolder
+
+    val locationObserverFewMetersStream: StateHolder
+
+    val locationObserverHundredMetersStream: StateHolder
+
+    val locationObserverHalfKilometerStream: StateHolder
+
+    val diagnostics: Promise<LocationComponentDiagnostics, IOException, LocationOutcome>
+
+    fun stopLocationObserving()
+
+    fun startLocationReplayFrom(gpsPointProvider: LocationSource, timeInterval: Double)
+
+    fun stopReplaying()
+
+    val locationLifecycleFlow: Flow2
+
+    data class LocationObserverSettings(
+        private val allowsBackgroundUpdates: Boolean,
+        val updateFrequency: LocationUpdateFrequencyLength,
+        val maxAge: Double,
+        val worstAllowedAccuracy: Double
+    ) {
+        companion object {
+            /**
+             * Default observer settings: no background updates, few-meter frequency, maxAge 300.0
+             * and worstAllowedAccuracy 500.0. Callers wanting other thresholds build their own
+             * instance.
+             */
+            val default = LocationObserverSettings(
+                allowsBackgroundUpdates = false,
+                updateFrequency = LocationUpdateFrequencyLength.fewMeters,
+                maxAge = 300.0,
+                worstAllowedAccuracy = 500.0
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package dk.brarono.okbilistkit.components.models.messages.notifications
+
+import app.bindings.AppContext
+import dk.brarono.okbilistkit.R
+import dk.brarono.okbilistkit.components.models.messages.MessagePermission
+import dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponentInterface
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+
+/**
+ * Derives the notification permission from the messages permission component.
+ */
+class NotificationsPermissionComponent(
+    private val messagesPermissionComponent: MessagesPermissionComponentInterface
+) : Component(), NotificationsPermissionComponentInterface {
+    override fun noticicationPermission(): Promise<NotificationPermission> {
+        val promise = Promise<NotificationPermission>()
+
+        async {
+            val permission = messagesPermissionComponent.permission().waitForResult().valueOrNull!!
+            // consentRequired becomes notAllowed, with a localized title string as the reason.
+            when (permission) {
+                is MessagePermission.allowed -> promise.returnValue(NotificationPermission.allowed)
+                is MessagePermission.consentRequired -> {
+                    val reason = AppContext.context()
+                        .resources
+                        .getString(R.string.MESSAGE_NOTIFICATION_CONSENT_REQUIRED_TITLE)
+                    promise.returnValue(NotificationPermission.notAllowed(reason))
+                }
+            }
+        }
+
+        // Returned unresolved at once; the async block fills it in later.
+        return promise
+    }
+}

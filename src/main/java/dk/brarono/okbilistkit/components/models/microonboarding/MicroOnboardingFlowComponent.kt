@@ -1,0 +1,8 @@
+package dk.brarono.okbilistkit.components.models.microonboarding
+
+interface MicroOnboardingFlowComponent {
+    fun startMicroOnboardingFlow(
+        type: MicroOnboardingFlowType,
+        onFinish: () -> Unit = {}
+    )
+}

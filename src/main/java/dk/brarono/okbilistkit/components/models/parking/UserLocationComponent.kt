@@ -1,0 +1,28 @@
+package dk.brarono.okbilistkit.components.models.parking
+
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface
+import app.location2.LocationSuccess
+import location.LocationUnavailable
+import torsaria.definitions.UserLocationPoint
+import torsaria.flowcomponents.UserLocationComponentProtocol
+
+class UserLocationComponent(val locationComponent: LocationComponentInterface) : Component(), UserLocationComponentProtocol {
+    override fun location(): Promise<UserLocationPoint, Throwable> {
+        val promise = Promise<UserLocationPoint, Throwable>()
+        async {
+            // Updates from the few-meters stream settle the promise and are delivered on this
+            // component's dispatcher.
+            locationComponent.locationObserverFewMetersStream.asObservable().onValue({
+                when (it) {
+                    // An unavailable location settles the promise with a bare Exception that has
+                    // no message.
+                    LocationUnavailable -> promise.returnError(Exception())
+                    is LocationSuccess -> promise.returnValue(UserLocationPoint(it.location.latitude, it.location.longitude))
+                }
+            }, dispatcher)
+        }
+        return promise
+    }
+}

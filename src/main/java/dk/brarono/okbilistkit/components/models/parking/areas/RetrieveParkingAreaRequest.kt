@@ -1,0 +1,3 @@
+package dk.brarono.okbilistkit.components.models.parking.areas
+
+class RetrieveParkingAreaRequest

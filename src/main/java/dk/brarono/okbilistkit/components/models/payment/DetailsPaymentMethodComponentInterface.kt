@@ -1,0 +1,21 @@
+package dk.brarono.okbilistkit.components.models.payment
+
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.pages.find.station.popover.PaymentMethodDeletePageComponentInterface
+import dk.brarono.okdevicekit.entities.PaymentMethod
+
+/**
+ * Every operation takes the payment method it acts on. Implementers must also meet the deletion
+ * page contract that this interface extends.
+ */
+interface DetailsPaymentMethodComponentInterface :
+    PaymentMethodDeletePageComponentInterface {
+    fun update(paymentMethod: PaymentMethod): Promise<Unit>
+    fun shouldStorePin(paymentMethod: PaymentMethod): Promise<Boolean>
+    fun canStorePin(paymentMethod: PaymentMethod): Promise<Boolean>
+    fun setAllowsBiometricAuthentication(paymentMethod: PaymentMethod): Promise<Boolean>
+    fun disableStoredPin(paymentMethod: PaymentMethod): Promise<Unit>
+    fun disableBiometricAuthentication(paymentMethod: PaymentMethod, clearsSavedPin: Boolean):
+        Promise<Unit>
+    fun paymentMethodDetailsPinSettings(paymentMethod: PaymentMethod): Promise<PaymentMethodPinSettings>
+}

@@ -1,0 +1,24 @@
+package dk.brarono.okbilistkit.components.models.payment
+
+import logging.AutoLog
+
+/**
+ * Recommendation configuration with hardcoded gift card balance limits
+ */
+class HardcodedRecommendPaymentMethodConfigurationComponent :
+    RecommendPaymentMethodConfigurationComponentInterface {
+
+    /**
+     * Both limits are the constant 5.0. The log text repeats "5 kr." separately, so change the
+     * message together with the returned value.
+     */
+    override fun amountGiftcardLowerBalanceLimitForWash(): Double {
+        AutoLog.app.log("[HardcodedRecommendPaymentMethodConfigurationComponent] [amountGiftcardLowerBalanceLimitForWash] 5 kr.")
+        return 5.0
+    }
+
+    override fun amountGiftcardLowerBalanceLimitForFuel(): Double {
+        AutoLog.app.log("[HardcodedRecommendPaymentMethodConfigurationComponent] [amountGiftcardLowerBalanceLimitForFuel] 5 kr.")
+        return 5.0
+    }
+}

@@ -1,0 +1,59 @@
+package dk.brarono.okbilistkit.components.models.payment
+
+import app.common.ObserverKey
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Result
+import dk.brarono.okdevicekit.entities.PaymentMethod
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+
+class PaymentMethodFlowComponentImpl(
+    internal val preferredDelegate: PreferredPaymentMethodComponentInterface,
+    internal val registeredDelegate: RegisteredPaymentMethodComponentInterface,
+) : PaymentMethodFlowComponent {
+
+    /**
+     * Each collection registers a new observer key and creates its own background executor for
+     * notifications.
+     */
+    override fun observePaymentMethods(): Flow<List<PaymentMethod>> = callbackFlow {
+        val observer = ObserverKey()
+
+        registeredDelegate.observePaymentMethods(observer)
+            .onNotification(ComponentKit.createBackgroundExecutor().asCoroutineDispatcher()) {
+                // trySend never suspends; if the flow buffer is full, this update is dropped.
+                trySend(it)
+            }
+
+        awaitClose {
+            preferredDelegate.removeObserver(observer)
+        }
+    }
+
+    override fun observePreferredPaymentMethod(): Flow<PreferredPaymentMethod?> = callbackFlow {
+        val observer = ObserverKey()
+
+        preferredDelegate.observePreferredPaymentMethod(observer)
+            .onNotification(ComponentKit.createBackgroundExecutor().asCoroutineDispatcher()) {
+                // Any status other than exists is emitted as null, so collectors also see the
+                // preference being cleared.
+                trySend((it as? PreferredPaymentMethodStatus.exists)?.preferredPaymentMethod)
+            }
+
+        // Unregisters this collector's key when collection is cancelled or completes.
+        awaitClose {
+            preferredDelegate.removeObserver(observer)
+        }
+    }
+
+    override suspend fun paymentMethods(): Result<List<PaymentMethod>, PreferredPaymentMethodComponentError> = preferredDelegate.paymentMethods().waitForResult()
+
+    override suspend fun preferredPaymentMethod(): Result<PreferredPaymentMethod, Exception> = preferredDelegate.preferredPaymentMethod().waitForResult()
+
+    override fun setPreferredPaymentMethod(paymentMethod: PreferredPaymentMethod) {
+        preferredDelegate.setPreferredPaymentMethod(paymentMethod)
+    }
+
+}

@@ -1,0 +1,16 @@
+package dk.brarono.okbilistkit.components.models.payment
+
+import dk.brarono.okdevicekit.entities.PaymentMethod
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards each list received from a flow, unchanged, to
+ * notifyPaymentMethodNotAssociatedWithCreditAgreementObservers.
+ */
+internal class PaymentMethodsNotAssociatedCollector(
+    private val component: RegisteredPaymentMethodsAndCreditAgreementsComponent,
+) : FlowCollector<List<PaymentMethod>> {
+    override suspend fun emit(value: List<PaymentMethod>) {
+        component.notifyPaymentMethodNotAssociatedWithCreditAgreementObservers(value)
+    }
+}

@@ -1,0 +1,62 @@
+package dk.brarono.okbilistkit.components.models.payment
+
+import app.common.ObserverKey
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.entities.payment_methods.DeleteCardRequest
+import dk.brarono.okdevicekit.entities.PaymentMethod
+import statecontainers.Flow2
+
+interface RegisteredPaymentMethodComponentInterface {
+    fun validPaymentMethods(ignoreCache: Boolean): Promise<*, *, *>
+
+    /**
+     * Takes the same ObserverKey type that observePaymentMethods subscribes with.
+     */
+    fun removePaymentMethodsObserver(observerKey: ObserverKey)
+
+    fun delete(paymentMethod: PaymentMethod): Promise<*, *, *>
+
+    val validPaymentMethodsFlow: Flow2<*>
+
+    fun validPaymentMethodWith(id: String): Promise<*, *, *>
+
+    fun paymentMethodWithIdentificationNumber(cardIdentification: String): Promise<*, *, *>
+
+    fun added(paymentMethod: PaymentMethod): Promise<*, *, *>
+
+    /**
+     * Only update takes a nullable payment method; added and delete require one.
+     */
+    fun update(paymentMethod: PaymentMethod?): Promise<*, *, *>
+
+    fun paymentMethodExistsWithNumber(number: String): Promise<*, *, *>
+
+    fun paymentMethodExistsWithId(id: String): Promise<*, *, *>
+
+    /**
+     * Notifications carry a List<PaymentMethod> that may be null;
+     * RegisteredPaymentMethodTypeObservingComponent subscribes here with its own key and ignores
+     * null lists.
+     */
+    fun observePaymentMethods(observerKey: ObserverKey): Promise<*, *, *>
+
+    val allPaymentMethodFlow: Flow2<*>
+
+    fun allPaymentMethods(): Promise<*, *, *>
+
+    fun invalidPaymentMethods(): Promise<*, *, *>
+
+    fun paymentMethodWithNumber(number: String): Promise<*, *, *>
+
+    fun paymentMethodWithToken(token: String): Promise<*, *, *>
+
+    fun paymentMethodWithId(id: String): Promise<*, *, *>
+
+    fun observeAddedPaymentMethod(observerKey: ObserverKey): Promise<*, *, *>
+
+    fun observeRemovedPaymentMethod(observerKey: ObserverKey): Promise<*, *, *>
+
+    interface DeletePaymentMethod {
+        fun deleteCard(deleteCardRequest: DeleteCardRequest): Promise<*, *, *>
+    }
+}

@@ -1,0 +1,30 @@
+package dk.brarono.okbilistkit.components.models.payment
+
+import app.common.ObserverKey
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okdevicekit.entities.OkCard
+import statecontainers.Flow2
+
+interface RegisteredPaymentMethodTypeComponentInterface {
+    fun observeHasOKOrPaymentCard(observerKey: ObserverKey): Promise<*, *, *>
+
+    fun hasOKCardOrPaymentCard(): Promise<*, *, *>
+
+    val okCardsFlow: Flow2<*>
+
+    val paymentCardsFlow: Flow2<*>
+
+    /**
+     * Only this overload is typed: it resolves with a List of OkCard.OKCardType.
+     */
+    fun availableOKCardTypes(observerKey: ObserverKey): Promise<Void, Exception, List<OkCard.OKCardType>>
+
+    fun availableOKCardTypes(): Promise<*, *, *>
+
+    fun availablePaymentCardTypes(): Promise<*, *, *>
+
+    /**
+     * The result is typed as Int, unlike the other queries here.
+     */
+    fun numberOfAddedCards(): Promise<Int, *, *>
+}

@@ -1,0 +1,151 @@
+package dk.brarono.okbilistkit.components.models.payment.mobilepay;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
+
+import component.GeneratedComponentSource;
+
+import dagger.internal.d;
+
+import app.di2.MainActivityComponent;
+
+import app.bindingadapters.EntryPointLocator;
+
+import hilt.ActivityComponentHolder;
+import hilt.ComponentViewModel;
+import hilt.CreationExtrasHolder;
+import hilt.RetainedComponentManager;
+import hilt.RetainedViewModelFactory;
+
+import io.reactivex.internal.functions.e_2;
+
+import java.util.Objects;
+
+import viewmodel.ActivityEntryPoint;
+import app.hilt.ActivityViewModelFactory;
+
+/**
+ * Base for ReepayPaymentActivity: creates its component holder on first use and injects the
+ * activity once a context is available.
+ */
+public abstract class Hilt_ReepayPaymentActivity extends AppCompatActivity
+        implements GeneratedComponentSource {
+
+    private final Object componentManagerLock = new Object();
+    private volatile ActivityComponentHolder componentManager;
+    private CreationExtrasHolder savedStateHandleHolder;
+    private boolean injected = false;
+
+    public Hilt_ReepayPaymentActivity() {
+        super();
+        _initHiltInternal();
+    }
+
+    public Hilt_ReepayPaymentActivity(int contentLayoutId) {
+        super(contentLayoutId);
+        _initHiltInternal();
+    }
+
+    /**
+     * Called from both constructors, so injection is registered however the activity is built.
+     */
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    // Fetches the retained holder and hands it the creation extras once per retained instance.
+    private void initSavedStateHandleHolder() {
+        RetainedComponentManager retainedComponentManager = componentManagerInternal().retainedComponentManager;
+        AppCompatActivity owner = retainedComponentManager.viewModelStoreOwner;
+        AppCompatActivity activity = retainedComponentManager.activity;
+        CreationExtrasHolder holder = new ViewModelProvider(owner, new RetainedViewModelFactory(activity))
+                .get(ComponentViewModel.class).extrasHolder;
+        this.savedStateHandleHolder = holder;
+        // Extras are written only into an empty holder. onDestroy clears them, so each new
+        // activity instance stores its own.
+        if (holder.extras == null) {
+            CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
+            pb_2.a(holder.componentActivityFlag, "setExtras should only be called for an Activity that extends ComponentActivity");
+            holder.extras = defaultViewModelCreationExtras;
+        }
+    }
+
+    public GeneratedComponentSource componentManager() {
+        return componentManagerInternal();
+    }
+
+    public ActivityComponentHolder createComponentManager() {
+        return new ActivityComponentHolder(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInternal().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        // Wraps the default factory with the entry point's view model keys. Objects.requireNonNull
+        // throws NullPointerException if super returns null.
+        MainActivityComponent entryPointComponent = (MainActivityComponent) EntryPointLocator.findOrLocate(this, ActivityEntryPoint.class);
+        d viewModelKeys = entryPointComponent.getHiltViewModelKeys();
+        e_2 viewModelComponentBuilder = new e_2(5, entryPointComponent.parentComponent, entryPointComponent.retainedComponent);
+        return new ActivityViewModelFactory(viewModelKeys, Objects.requireNonNull(defaultFactory), viewModelComponentBuilder);
+    }
+
+    public void inject() {
+        // The flag makes later calls no-ops, so the member is injected at most once per instance.
+        if (!injected) {
+            injected = true;
+            ((ReepayPaymentActivity_GeneratedInjector) generatedComponent()).injectReepayPaymentActivity(((ReepayPaymentActivity) this));
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, which is where the context-available listener (and so
+        // inject()) fires.
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The holder is still null if onCreate never reached initSavedStateHandleHolder.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.extras = null;
+        }
+    }
+
+    /**
+     * Double-checked locking. The volatile read skips the lock once the holder is set, and the
+     * second check inside the lock stops two threads from each creating one.
+     */
+    public final ActivityComponentHolder componentManagerInternal() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+}

@@ -1,0 +1,27 @@
+package dk.brarono.okbilistkit.components.models.payment.payment_card
+
+import app.action.CardBrand
+import app.action.Dankort
+import app.action.MobilePay
+import app.action.OkCard2
+import app.action.PaymentMethod2
+import dk.brarono.okdevicekit.entities.LegacyPaymentCard
+import dk.brarono.okdevicekit.entities.MobilePayCard
+import dk.brarono.okdevicekit.entities.OkCard
+import dk.brarono.okdevicekit.entities.PaymentCard
+import dk.brarono.okdevicekit.entities.PaymentMethod
+
+/**
+ * Maps each payment method to its tracking value. The when has no else branch, so it must stay
+ * exhaustive, and a new subtype needs a branch here.
+ */
+val PaymentMethod.trackingFlag: PaymentMethod2
+	get() = when (this) {
+		is LegacyPaymentCard -> Dankort
+		is MobilePayCard -> MobilePay
+		is OkCard -> OkCard2
+		is PaymentCard -> when (paymentCardType) {
+			PaymentCard.PaymentCardType.MasterCard -> CardBrand.MasterCard
+			PaymentCard.PaymentCardType.Visa -> CardBrand.Visa3
+		}
+	}

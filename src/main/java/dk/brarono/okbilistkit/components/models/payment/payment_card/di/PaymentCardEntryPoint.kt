@@ -1,0 +1,18 @@
+package dk.brarono.okbilistkit.components.models.payment.payment_card.di
+
+import app.bindingadapters.ApplicationLookup
+import app.bindings.AppContext
+
+interface PaymentCardEntryPoint {
+    companion object {
+        /**
+         * This is resolved on first access only, so AppContext.context must be set before then.
+         */
+        val entry: PaymentCardEntryPoint by lazy {
+            ApplicationLookup.getApplicationViewModel(
+                AppContext.context,
+                PaymentCardEntryPoint::class.java
+            )
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package dk.brarono.okbilistkit.components.models.places_search
+
+import app.logging2.Logger2
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import com.google.android.libraries.places.api.net.FetchPlaceResponse
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResult
+import java.util.Date
+
+/**
+ * Resolves an autocomplete result to its location, using the session token from the same provider
+ * as the autocomplete searches.
+ */
+class PlacesSearchLookupComponent internal constructor(
+  private val placesSearchSessionTokenProvider: PlacesSearchSessionTokenProviderProtocol,
+  private val placesSearchClientProvider: PlacesSearchClientProviderProtocol
+) : Component(), PlacesSearchLookupComponentProtocol {
+
+  /**
+   * Fails when no session token is available or the fetch fails. On success it holds a copy of
+   * search with lookup and timestamp filled in.
+   */
+  override fun lookupPlace(search: PlacesSearchResult): Promise<PlacesSearchResult> {
+    val promise = Promise<PlacesSearchResult>()
+    async {
+      val tokenResult = placesSearchSessionTokenProvider.sessionToken().waitForResult()
+      val sessionToken = tokenResult.getValueOrNull()
+
+      if (sessionToken == null) {
+        promise.returnError(Exception("No Session Token"))
+        return@async
+      }
+
+      Logger2.verbose("[Autocomplete] token: $sessionToken, placeId: ${search.autocomplete.id}")
+
+      // The Places request is issued from the main executor
+      ComponentKit.getMainExecutor().execute {
+        requestPlaceDetails(search, sessionToken, promise)
+      }
+    }
+    return promise
+  }
+
+  private fun requestPlaceDetails(
+    search: PlacesSearchResult,
+    token: AutocompleteSessionToken,
+    promise: Promise<PlacesSearchResult>
+  ) {
+    val placesClient = placesSearchClientProvider.getPlacesClient()
+    // Only the location field is requested, and handleFetchResponse checks only that field.
+    val placeFields = arrayListOf(
+      Place.Field.LOCATION
+    )
+    val request = FetchPlaceRequest.builder(search.autocomplete.id, placeFields).apply {
+      setSessionToken(token)
+    }.build()
+
+    val task = placesClient.fetchPlace(request)
+    task.addOnSuccessListener { result ->
+      handleFetchResponse(promise, search, result)
+    }
+    task.addOnFailureListener { ex ->
+      handleFetchFailure(promise, ex)
+    }
+
+    // Invalidated as soon as the fetch is issued, without waiting for its result, so the session
+    // ends with this lookup.
+    placesSearchSessionTokenProvider.invalidateToken()
+  }
+
+  private fun handleFetchResponse(
+    promise: Promise<PlacesSearchResult>,
+    search: PlacesSearchResult,
+    response: FetchPlaceResponse?
+  ) {
+    val place = response?.place ?: return
+    place.location ?: return
+
+    // The timestamp records when the lookup succeeded.
+    val updatedPlaceDetails = search.copy(
+      lookup = place.toPlaceLookupResult(),
+      timestamp = Date()
+    )
+
+    promise.returnValue(updatedPlaceDetails)
+  }
+
+  private fun handleFetchFailure(promise: Promise<PlacesSearchResult>, ex: Exception) {
+    promise.returnError(ex)
+  }
+}

@@ -1,0 +1,6 @@
+package dk.brarono.okbilistkit.components.models.purchase.policy.location_authorization
+
+enum class PolicyLocationAuthorization {
+    approved,
+    denied
+}

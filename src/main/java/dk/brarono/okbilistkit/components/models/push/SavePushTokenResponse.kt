@@ -1,0 +1,6 @@
+package dk.brarono.okbilistkit.components.models.push
+
+/**
+ * Has no fields. No code here reads it.
+ */
+class SavePushTokenResponse

@@ -1,0 +1,8 @@
+package dk.brarono.okbilistkit.components.models.push.notification_permission
+
+/**
+ * Receives each change of PushNotificationStatus.
+ */
+interface PushPermissionStatusListener {
+    fun onPushPermissionStatusChanged(status: PushNotificationStatus)
+}

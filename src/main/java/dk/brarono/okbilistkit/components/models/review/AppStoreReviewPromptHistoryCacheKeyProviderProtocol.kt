@@ -1,0 +1,8 @@
+package dk.brarono.okbilistkit.components.models.review
+
+/**
+ * One key addresses the stored history for every read, write and delete.
+ */
+internal interface AppStoreReviewPromptHistoryCacheKeyProviderProtocol {
+    fun appStoreReviewPromptHistoryCacheKey(): String
+}

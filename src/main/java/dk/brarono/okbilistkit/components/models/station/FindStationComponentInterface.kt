@@ -1,0 +1,32 @@
+package dk.brarono.okbilistkit.components.models.station
+
+import app.common.ObserverKey
+import dk.brarono.okbilistkit.entities.find.FindStationSettings
+import dk.brarono.okbilistkit.entities.find.MapFilter
+import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result
+import dk.brarono.okstationskit.entities.StationFacility
+import java.io.IOException
+
+internal interface FindStationComponentInterface  {
+
+    fun findStationSettings(): Promise<Result<FindStationSettings, IOException>>
+
+    /**
+     * The promise is notified on each update; stopObserveStations with the same key removes the
+     * observer.
+     */
+    fun observeStations(key: ObserverKey, filter: StationFacility, allFilterProducts: List<StationFacility>): Promise<FindStationObserverResult>
+
+    fun stopObserveStations(key: ObserverKey)
+
+    fun retryStationsAfterError()
+
+    /**
+     * Makes the next update filter the full list again.
+     */
+    fun resetFilteredStations()
+
+    fun setMapFilterTo(filter: MapFilter)
+
+}

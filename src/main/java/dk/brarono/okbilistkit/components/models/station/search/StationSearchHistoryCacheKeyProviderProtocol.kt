@@ -1,0 +1,8 @@
+package dk.brarono.okbilistkit.components.models.station.search
+
+/**
+ * Supplies the key string for the station search history cache.
+ */
+internal interface StationSearchHistoryCacheKeyProviderProtocol {
+    fun StationSearchHistoryCacheKey(): String
+}

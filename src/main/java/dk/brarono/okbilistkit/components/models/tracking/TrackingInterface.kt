@@ -1,0 +1,6 @@
+package dk.brarono.okbilistkit.components.models.tracking
+
+/**
+ * Declares no members of its own; it only exposes UserTrackingProviderProtocol under this name.
+ */
+interface TrackingInterface : UserTrackingProviderProtocol

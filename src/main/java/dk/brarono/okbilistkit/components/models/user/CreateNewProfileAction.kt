@@ -1,0 +1,6 @@
+package dk.brarono.okbilistkit.components.models.user
+
+/**
+ * Result asking to create a new profile.
+ */
+internal data object CreateNewProfileAction : UserPasswordProviderResult()

@@ -1,0 +1,12 @@
+package dk.brarono.okbilistkit.components.models.user
+
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.user.login_type.AdditionalLoginTypeInformation
+
+interface UserFirstLoginProviderInterface {
+    /**
+     * Receives the current email and login-type details; the outcome arrives through the returned
+     * Promise.
+     */
+    fun userFirstLogin(currentEmail : String, additionalLoginTypeInformation: AdditionalLoginTypeInformation) : Promise
+}

@@ -1,0 +1,170 @@
+package dk.brarono.okbilistkit.components.models.user.address
+
+import app.bindings.AppContext
+import dk.brarono.apperrorlogging.model.AppErrorLogErrorType
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.R
+import dk.brarono.okbilistkit.components.models.tracking.UserTrackingProviderProtocol
+import dk.brarono.okbilistkit.components.models.user.UserAddressProviderInterface
+import dk.brarono.okbilistkit.components.models.user.api.UserApiComponentInterface
+import dk.brarono.okbilistkit.components.models.user.api.UserRequestError
+import dk.brarono.okbilistkit.entities.user.LoginReason
+import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface
+import app.errorlog.AppErrorLog
+import errorreporting.WorkRequestContext
+import providers.ErrorHandlerRegistry
+import app.errors.ErrorHandlerComponent
+import app.errors.Marker
+
+/**
+ * Component that acquires the user's address and registers it with the user API
+ */
+class UserAddressComponent(
+    private val errorHandlerComponent: Marker,
+    private val addressProvider: UserAddressProviderInterface,
+    private val appIdentificationComponent: AppIdentificationComponentInterface,
+    private val userTrackingProvider: UserTrackingProviderProtocol,
+    private val createUserApiComponent: ErrorHandlerRegistry,
+) : Component(), UserAddressComponentInterface {
+
+    /**
+     * Completes with true once the address is registered and errors with cancelled otherwise; the
+     * shown code never completes with false.
+     */
+    override fun address(
+        name: String,
+        email: String,
+        isExistingUser: Boolean,
+        loginReason: LoginReason,
+    ): Promise<Boolean> {
+        val promise = Promise<Boolean>()
+
+        async {
+            val appId = appIdentificationComponent.appId()
+                    .waitForResult().getValueOrNull()
+
+            // Registration needs an app id, so without one the promise fails with cancelled.
+            if (appId == null) {
+                promise.returnError(UserAddressError.cancelled())
+                return@async
+            }
+
+            acquireAddress(name, loginReason, email, promise, appId, isExistingUser)
+        }
+
+        return promise
+    }
+
+    /**
+     * Calls itself again after each failure until registration succeeds or the provider returns an
+     * error.
+     */
+    private suspend fun acquireAddress(
+        name: String,
+        loginReason: LoginReason,
+        email: String,
+        response: Promise<Boolean>,
+        appId: String,
+        isExistingUser: Boolean,
+    ) {
+        val addressResult = addressProvider.address().waitForResult()
+        if (addressResult.getErrorOrNull() != null) {
+            val error = UserAddressError.cancelled()
+            // Set so the handled flag is already true on the cancelled error the caller receives.
+            error.isHandled = true
+            response.returnError(error)
+        } else {
+            // Relies on a value being present whenever the result holds no error.
+            val address = addressResult.getValueOrNull()!!
+            if (address.isAddressValid()) {
+                // A zip code must be exactly four characters once turned into a string; null fails
+                // too, and 12345 has length 5 and is rejected.
+                if (address.zipCode?.toString()?.length != 4) {
+                    (errorHandlerComponent as ErrorHandlerComponent).recoverFromErrorReversed(ZipCodeNotValid())
+                        .waitForResult()
+
+                    // Error code 20009 marks postal code failures; 20008 below marks address
+                    // failures.
+                    val log = AppErrorLog(
+                        type = AppErrorLogErrorType.InternalAppError,
+                        operation = "Attempted to validate postal code",
+                        issue = "The postal code failed validation",
+                        errorCode = 20009,
+                        message = AppContext.current().getString(
+                            R.string.address_info_incorrect,
+                            20009.toString(),
+                        ),
+                    )
+                    WorkRequestContext(AppContext.current()).report(log)
+
+                    // Requests a new address only after the handler has finished.
+                    acquireAddress(name, loginReason, email, response, appId, isExistingUser)
+                    return
+                }
+
+                // Generate connected address
+                val mainAddress = String() + address.streetName + " " + address.streetNumber
+                // Letter, floor and side are appended in that order, each after a space, and only
+                // when non-null; "Main" 12, B, 2, tv gives "Main 12 B 2 tv".
+                val streetAddress1 = address.streetLetter?.let { mainAddress + " " + it }
+                    ?: mainAddress
+                val streetAddress2 = address.floor?.let { streetAddress1 + " " + it }
+                    ?: streetAddress1
+                val streetAddress3 = address.side?.let { streetAddress2 + " " + it }
+                    ?: streetAddress2
+
+                // Send the final address to the api
+                val interactor = createUserApiComponent.get<UserApiComponentInterface>()!!
+
+                val response2 = interactor.registerAddress(
+                    fullName = name,
+                    streetAddress = streetAddress3,
+                    postalCode = address.zipCode,
+                    email = email,
+                    newsLetterPermission = address.newsLetterPermission,
+                    appId = appId,
+                ).waitForResult()
+
+                // Relies on registerAddress reporting its errors as UserRequestError.
+                val errorResult = response2.getErrorOrNull() as UserRequestError?
+
+                if (errorResult == null) {
+                    // track the permission selected
+                    userTrackingProvider.trackAddressInputComplete()
+                    // Tracking runs only after a successful registration.
+                    userTrackingProvider.trackNewsletterPermission(address.newsLetterPermission)
+                    // Successfully submitted
+                    response.returnValue(true)
+                } else {
+                    // Errors already marked handled skip the handler, but the address is still
+                    // requested again.
+                    if (!errorResult.isHandled) {
+                        (errorHandlerComponent as ErrorHandlerComponent).recoverFromErrorReversed(errorResult)
+                            .waitForResult()
+                    }
+                    // Starts over from a fresh address request after a failed registration.
+                    acquireAddress(name, loginReason, email, response, appId, isExistingUser)
+                }
+            } else {
+                (errorHandlerComponent as ErrorHandlerComponent).recoverFromErrorReversed(AddressNotValid())
+                    .waitForResult()
+
+                val log = AppErrorLog(
+                    type = AppErrorLogErrorType.InternalAppError,
+                    operation = "Attempted to validate address",
+                    issue = "The address failed validation",
+                    errorCode = 20008,
+                    message = AppContext.current().getString(
+                        R.string.address_info_incorrect,
+                        20008.toString(),
+                    ),
+                )
+                WorkRequestContext(AppContext.current()).report(log)
+
+                // Loop Back
+                acquireAddress(name, loginReason, email, response, appId, isExistingUser)
+            }
+        }
+    }
+}

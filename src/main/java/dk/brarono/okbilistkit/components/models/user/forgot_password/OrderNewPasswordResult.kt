@@ -1,0 +1,6 @@
+package dk.brarono.okbilistkit.components.models.user.forgot_password
+
+/**
+ * No data needed.
+ */
+object OrderNewPasswordResult

@@ -1,0 +1,12 @@
+package dk.brarono.okbilistkit.components.models.user.logout
+
+import dk.brarono.componentkit3.Promise
+
+/**
+ * deleteUser can resolve false without an error; logout never resolves false.
+ */
+interface LogoutUserComponentInterface {
+    fun logout(): Promise<Boolean>
+
+    fun deleteUser(): Promise<Boolean>
+}

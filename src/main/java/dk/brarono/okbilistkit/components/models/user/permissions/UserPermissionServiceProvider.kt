@@ -1,0 +1,78 @@
+package dk.brarono.okbilistkit.components.models.user.permissions
+
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result
+import dk.brarono.okbilistkit.components.models.user.flow.UserComponent
+import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponentInterface
+import dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol
+import dk.brarono.okbilistkit.entities.user.LoginReason
+import dialogs.NavigationPresenterCreator
+
+class UserPermissionServiceProvider(
+    private val loginNavigationStepItemsCreator : LoginNavigationItemsCreatorProtocol,
+    private val userComponentFactory: UserComponent.Factory,
+) : Component(), UserPermissionServiceProviderInterface {
+
+    override fun isLoggedIn(
+        loginReason: LoginReason,
+        navigationPresenterCreator: NavigationPresenterCreator,
+        userCoordinatorStatus: UserCoordinatorStatusComponentInterface
+    ): Promise<Unit, Exception>
+        = isLoggedIn(requireAddress = false, requireValidation = false, loginReason, navigationPresenterCreator, userCoordinatorStatus)
+
+    override fun isLoggedInAndHasAddress(
+        loginReason: LoginReason,
+        navigationPresenterCreator: NavigationPresenterCreator,
+        userCoordinatorStatus: UserCoordinatorStatusComponentInterface
+    ): Promise<Unit, Exception>
+        = isLoggedIn(requireAddress = true, requireValidation = false, loginReason, navigationPresenterCreator, userCoordinatorStatus)
+
+    /**
+     * Shared path for both public checks; neither caller passes requireValidation = true, so
+     * user() always receives false for it.
+     */
+    private fun isLoggedIn(
+        requireAddress: Boolean,
+        requireValidation: Boolean,
+        loginReason: LoginReason,
+        navigationPresenterCreator: NavigationPresenterCreator,
+        userCoordinatorStatus: UserCoordinatorStatusComponentInterface
+    ): Promise<Unit, Exception> =
+        promiseAsync {
+            // A new user component is built on every call, bound to this caller's presenter
+            // creator and coordinator status.
+            val userComponent = userComponentFactory.create(
+                navigationPresenterCreator,
+                loginNavigationStepItemsCreator,
+                userCoordinatorStatus
+            )
+            val user = userComponent.user(requireAddress, requireValidation, loginReason).waitForResult()
+            when(user) {
+                is Result.Success -> {
+                    val localUser = user.value
+
+                    when(requireAddress) {
+                        true -> {
+                            // Either flag counts as having an address; a null userAddress counts
+                            // as no address rather than failing.
+                            when(localUser.hasSubmittedAddress || localUser.remoteUser.userAddress?.hasCustomerAddress == true) {
+                                true -> success(Unit)
+                                // The user is logged in but has no address, and the promise is
+                                // still rejected.
+                                false -> error(IllegalStateException("loginerror"))
+                            }
+                        }
+                        false -> {
+                            success(Unit)
+                        }
+                    }
+                }
+                else -> {
+                    // Any non-success result is passed on with its own error, so the original
+                    // cause reaches the caller.
+                    error(user.errorOrNull!!)
+                }
+            }
+        }
+}

@@ -1,0 +1,13 @@
+package dk.brarono.okbilistkit.components.models.user.store
+
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.entities.user.LocalUserSettings
+
+internal interface UserStoreLocalSettingsServiceProviderInterface {
+    /**
+     * A null result makes UserStoreComponent create and store default settings.
+     */
+    fun localUserSettings(): Promise
+    fun invalidate(): Promise
+    fun storeLocalUserSettings(localUserSettings: LocalUserSettings): Promise
+}

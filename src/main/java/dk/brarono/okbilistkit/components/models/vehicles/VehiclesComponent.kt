@@ -1,0 +1,94 @@
+package dk.brarono.okbilistkit.components.models.vehicles
+
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
+import dk.brarono.okdevicekit.model.vehicles.VehiclesLookupError
+import dk.brarono.okdevicekit.model.vehicles.VehiclesServiceProviderInterface
+import hz.i0_2
+import app.common.ObserverKey
+
+/**
+ * Forwards most calls to the service provider. Only the two lookups add their own logic, and
+ * construction hands off the wash-setting migration.
+ */
+class VehiclesComponent(
+    vehiclesWashSettingMigrationComponent: VehiclesWashSettingMigrationComponentInterface,
+    private val vehiclesServiceProvider: VehiclesServiceProviderInterface
+) : Component(), VehiclesComponentInterface {
+
+
+    init {
+        i0_2.u {
+            vehiclesWashSettingMigrationComponent.migrateVehiclesIfNecessary()
+        }
+    }
+
+    override suspend fun getVehicles() = vehiclesServiceProvider.getVehicles()
+
+    /**
+     * Fetched once at construction, so every getVehiclesFlow call returns this same flow instance.
+     */
+    private val vehiclesFlow = vehiclesServiceProvider.getVehicleFlow()
+
+    override fun getVehiclesFlow() = vehiclesFlow
+
+    override fun observeUndercarriageRinse(observerKey: ObserverKey): Promise {
+        return vehiclesServiceProvider.observeUndercarriageRinse(observerKey)
+    }
+
+    @Deprecated("")
+    override fun observeVehicles(observerKey: ObserverKey): Promise {
+        return vehiclesServiceProvider.observeVehicles(observerKey)
+    }
+
+    override fun setUndercarriageRinse(enabled: Boolean): Promise {
+        return vehiclesServiceProvider.setUndercarriageRinse(enabled)
+    }
+
+    override fun stopObservingVehicles(key: ObserverKey) {
+        vehiclesServiceProvider.stopObservingVehicles(key = key)
+    }
+
+    override fun undercarriageRinse(): Promise {
+        return vehiclesServiceProvider.undercarriageRinse()
+    }
+
+    /**
+     * No value from vehicles() gives noVehicles, and an empty list gives notFound. With duplicate
+     * registration numbers, the first match wins.
+     */
+    override fun vehicleWith(registrationNumber: String): Promise {
+        return promiseAsync {
+            val vehicles =
+                vehiclesServiceProvider.vehicles().waitForResult().valueOrNull
+            if (vehicles == null) {
+                error(VehiclesLookupError.noVehicles)
+            } else {
+                // Exact, case-sensitive match.
+                val found = vehicles.firstOrNull { it.registrationNumber == registrationNumber }
+                found?.let { success(it) } ?: error(VehiclesLookupError.notFound)
+            }
+        }
+    }
+
+    /**
+     * Same rules as vehicleWith, matched on id instead.
+     */
+    override fun vehicleWithId(id: String): Promise {
+        return promiseAsync {
+            val vehicles =
+                vehiclesServiceProvider.vehicles().waitForResult().valueOrNull
+            if (vehicles == null) {
+                error(VehiclesLookupError.noVehicles)
+            } else {
+                val found = vehicles.firstOrNull { it.id == id }
+                found?.let { success(it) } ?: error(VehiclesLookupError.notFound)
+            }
+        }
+    }
+
+    override fun vehicles(): Promise {
+        return vehiclesServiceProvider.vehicles()
+    }
+}

@@ -1,0 +1,87 @@
+package dk.brarono.okbilistkit.components.models.vehicles.add_vehicle
+
+import dialogs.NavigationPresenterCreator
+import dialogs.SettingsBindingBase
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Promise
+import navigation.presentStep
+
+/**
+ * Every method builds a new step and a new presenter on each call, then runs that step's matching
+ * method on mainExecutor.
+ */
+class AddVehicleDetailsProvider(
+    navigationPresenterCreator: NavigationPresenterCreator,
+    private val addVehicleDetailsProvider: AddVehicleDetailsProviderCreatorInterface,
+) : SettingsBindingBase(navigationPresenterCreator), AddVehicleDetailsProviderInterface {
+
+    /**
+     * The caller gets no signal of when, or whether, the step was shown.
+     */
+    override fun addingVehicle() {
+        async {
+            ComponentKit.mainExecutor.execute {
+                val step = addVehicleDetailsProvider.addVehicleViewController()
+                navigationPresenterCreator.createPresenter().presentStep(step).addingVehicle()
+            }
+        }
+    }
+
+    override fun licensePlate(): Promise<String> {
+        // This promise is returned before the step is presented, so the caller holds a pending
+        // promise until the presented step's promise settles.
+        val promise = Promise<String>()
+        async {
+            ComponentKit.mainExecutor.execute {
+                val step = addVehicleDetailsProvider.addVehicleViewController()
+                val licensePlatePromise = navigationPresenterCreator.createPresenter().presentStep(step).licensePlate()
+                // Both the value and the error of the step's promise are relayed through
+                // dispatcher, so the caller sees either outcome.
+                licensePlatePromise.onValue({ promise.returnValue(it) }, dispatcher).onError({ promise.returnError(it) }, dispatcher)
+            }
+        }
+        return promise
+    }
+
+    override fun searching() {
+        async {
+            ComponentKit.mainExecutor.execute {
+                val step = addVehicleDetailsProvider.addVehicleViewController()
+                navigationPresenterCreator.createPresenter().presentStep(step).searching()
+            }
+        }
+    }
+
+    override fun setup() {
+        async {
+            ComponentKit.mainExecutor.execute {
+                val step = addVehicleDetailsProvider.addVehicleViewController()
+                navigationPresenterCreator.createPresenter().presentStep(step).setup()
+            }
+        }
+    }
+
+    override fun vehicleDetails(vehicle: VehicleSearchResult): Promise<Unit> {
+        val promise = Promise<Unit>()
+        async {
+            ComponentKit.mainExecutor.execute {
+                val step = addVehicleDetailsProvider.addVehicleViewController()
+                // Relays the step's result the same way as licensePlate.
+                navigationPresenterCreator.createPresenter().presentStep(step).vehicleDetails(vehicle).onValue({ promise.returnValue(it) }, dispatcher).onError({ promise.returnError(it) }, dispatcher)
+            }
+        }
+        return promise
+    }
+
+    override fun vehicleNotFound(vehicle: VehicleSearchResult): Promise<Unit> {
+        val promise = Promise<Unit>()
+        async {
+            ComponentKit.mainExecutor.execute {
+                val step = addVehicleDetailsProvider.addVehicleViewController()
+                navigationPresenterCreator.createPresenter().presentStep(step).vehicleNotFound(vehicle).onValue({ promise.returnValue(it) }, dispatcher).onError({ promise.returnError(it) }, dispatcher)
+            }
+        }
+        return promise
+    }
+
+}

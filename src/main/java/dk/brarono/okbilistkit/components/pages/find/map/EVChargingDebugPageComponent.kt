@@ -1,0 +1,135 @@
+package dk.brarono.okbilistkit.components.pages.find.map
+
+import dk.brarono.cachekit.OKCache
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
+import dk.brarono.evcharging.remote_sessions.EVChargingSession
+import dk.brarono.okbilistkit.di.OkBilistEntryPoint
+import app.common.StateHolder
+import app.common.ObserverKey
+import app.logging2.Logger2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import util.CollectionUtils
+
+internal class EVChargingDebugPageComponent(private val evChargingComponent: EVChargingComponentProtocol) : Component() {
+    private val scope =
+        CoroutineScope(Dispatchers.Default)
+
+    // Each stream runs its updates through the component's async
+    val stationsStream = StateHolder { async(it) }
+    val locationsStream = StateHolder { async(it) }
+    val sessionsStream = StateHolder { async(it) }
+    val connectorStatusStream = StateHolder { async(it) }
+    val sessionStatusStream = StateHolder { async(it) }
+
+    val observerKey: ObserverKey = ObserverKey()
+
+    fun readLocationsCache(): Promise<Unit> {
+        val promise = Promise<Unit>()
+
+        async {
+            // Both the request result and its inner value may be absent; either case dispatches an
+            // empty list so the stream never keeps stale locations.
+            evChargingComponent.chargingLocationsStream
+                .requestValue()
+                .waitForResult()
+                .valueOrNull
+                ?.valueOrNull
+                ?.locations
+                .let { locations ->
+                    locationsStream.dispatch(
+                        locations ?: emptyList()
+                    )
+                }
+
+            // Resolved only after the dispatch, so callers awaiting it see the stream already
+            // updated.
+            promise.returnValue(Unit)
+        }
+
+        return promise
+    }
+
+    private val sessionsCache: OKCache<EVChargingSession> =
+        OKCache("evcharging.sessions.cache", false, EVChargingSession.serializer())
+
+    fun clearSessionsCache() {
+        sessionsCache.removeCache()
+    }
+
+    fun readSessionsCache(): Promise<Unit> {
+        val promise = Promise<Unit>()
+
+        // Reads synchronously. Any read failure is logged and shown as an empty list, so the
+        // promise always resolves with Unit.
+        try {
+            val cache = sessionsCache.readCache()
+            sessionsStream.dispatch(CollectionUtils.asList(cache))
+            promise.returnValue(Unit)
+        } catch (e: Exception) {
+            Logger2.error("cache error")
+            sessionsStream.dispatch(emptyList<EVChargingSession>())
+            promise.returnValue(Unit)
+        }
+
+        return promise
+    }
+
+    fun readStationsCache(): Promise<Unit> {
+        val promise = Promise<Unit>()
+
+        async {
+            evChargingComponent.chargingStations()
+                .waitForResult()
+                .valueOrNull
+                .let { stations ->
+                    stationsStream.dispatch(
+                        stations ?: emptyList()
+                    )
+                }
+
+            promise.returnValue(Unit)
+        }
+
+        return promise
+    }
+
+    fun setupConnectorStatusObserving(): Promise<Unit> {
+        val promise = Promise<Unit>()
+
+        // The backend lookup and collection run on Dispatchers.Default, not through the
+        // component's async.
+        scope.launch {
+            val backend = OkBilistEntryPoint.entry.evConnectorStatusBackend
+            backend.connectorStatuses.collect { connectorsResult ->
+                connectorStatusStream.dispatch(connectorsResult)
+            }
+        }
+
+        // Resolves at once, before any status arrives; collection keeps running in scope.
+        promise.returnValue(Unit)
+
+        return promise
+    }
+
+    fun setupSessionStatusObserving(): Promise<Unit> {
+        val promise: Promise<Unit> = Promise<Unit>()
+
+        // Clears any earlier status so the stream reads null until the backend first emits.
+        sessionStatusStream.dispatch(null)
+
+        scope.launch {
+            val backend = OkBilistEntryPoint.entry.evSessionStatusBackend
+            backend.sessionStatuses.collect { status ->
+                sessionStatusStream.dispatch(status)
+            }
+        }
+
+        promise.returnValue(Unit)
+
+        return promise
+    }
+}

@@ -1,0 +1,47 @@
+package dk.brarono.okbilistkit.components.pages.find.parking
+
+import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result2
+import dk.brarono.okdevicekit.entities.PaymentMethod
+import dk.brarono.okdevicekit.entities.Vehicle
+import dk.brarono.okdevicekit.entities.errors.RegisteredPaymentMethodError
+import dk.brarono.okdevicekit.model.vehicles.AddVehicleProviderError
+import dk.brarono.okdevicekit.model.vehicles.VehiclesLookupError
+import dk.brarono.parkingkit.entities.ParkingArea
+import dk.brarono.parkingkit.entities.SuggestedParkingDuration
+import dk.brarono.parkingkit.entities.camera_parking.LPRParkingPrice
+import app.common.ObserverKey
+
+/**
+ * Every observe call is paired with a stop call taking the same ObserverKey. Callers must stop
+ * observing when done.
+ */
+interface ParkingProductSelectionPageComponentInterface {
+    suspend fun cameraParkingPricing(areaId: String): Result2<List<LPRParkingPrice>, Exception>
+
+    fun observeNumberOfVehicles(key: ObserverKey): Promise<Int, Nothing>
+    fun stopObservingNumberOfVehicles(key: ObserverKey)
+
+    fun observePreferredPaymentMethod(key: ObserverKey): Promise<PaymentMethod?, Nothing>
+    fun stopObservingPreferredPaymentMethod(key: ObserverKey)
+
+    fun parkingAreaWithId(id: String): Promise<IndexedValue<ParkingArea>?, Nothing>
+
+    fun preferredVehicle(): Promise<Vehicle?, VehiclesLookupError>
+    fun setPreferredVehicle(vehicle: Vehicle)
+    fun vehicleWith(registrationNumber: String): Promise<Vehicle?, VehiclesLookupError>
+
+    fun paymentMethodWith(token: String): Promise<PaymentMethod?, RegisteredPaymentMethodError>
+
+    /**
+     * Never fails. It gives an empty list when remote settings are unavailable, and it only
+     * includes durations strictly longer than minEndDurationMinutes.
+     */
+    fun suggestedParkingDurations(minEndDurationMinutes: Int): Promise<List<SuggestedParkingDuration>, Nothing>
+    /**
+     * Same rules as suggestedParkingDurations, applied to the configured extension durations.
+     */
+    fun suggestedParkingExtendDurations(minEndDurationMinutes: Int): Promise<List<SuggestedParkingDuration>, Nothing>
+
+    fun addVehicle(): Promise<Vehicle, AddVehicleProviderError>
+}

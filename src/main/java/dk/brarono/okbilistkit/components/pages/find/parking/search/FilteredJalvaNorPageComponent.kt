@@ -1,0 +1,111 @@
+package dk.brarono.okbilistkit.components.pages.find.parking.search
+
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.favorite_locations.FavoriteLocationsComponentProtocol
+import dk.brarono.okbilistkit.components.models.parking.search.FilteredJalvaNorComponentProtocol
+import dk.brarono.okbilistkit.components.models.parking.search.FilteredJalvaNorFilterCacheComponentProtocol
+import dk.brarono.okbilistkit.components.models.parking.search.PlacesSearchCacheComponentProtocol
+import dk.brarono.okbilistkit.components.models.places_search.AutoCompleteSearchFilter
+import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchLookupComponentProtocol
+import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchHistory
+import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResult
+
+/**
+ * Page component for filtered parking search. It keeps the chosen filter in a cache, runs
+ * searches, looks up places, and reads history and favorite locations from the injected
+ * components.
+ */
+class FilteredJalvaNorPageComponent(
+    val filteredAutoCompleteSearchFilterCacheComponent: FilteredJalvaNorFilterCacheComponentProtocol,
+    val placesSearchCacheComponent: PlacesSearchCacheComponentProtocol,
+    val filteredJalvaNorComponent: FilteredJalvaNorComponentProtocol,
+    val placesLookupComponent: PlacesSearchLookupComponentProtocol,
+    private var favoriteLocationsComponent: FavoriteLocationsComponentProtocol
+) : Component(), FilteredJalvaNorPageComponentProtocol {
+
+    /**
+     * The places cache is configured inside async, so constructing this component does not wait
+     * for configuration to finish.
+     */
+    init {
+        async {
+            placesSearchCacheComponent.configure()
+        }
+    }
+
+    override fun currentFilter(): Promise<AutoCompleteSearchFilter?> {
+        return filteredAutoCompleteSearchFilterCacheComponent.currentFilter()
+    }
+
+    /**
+     * A lookup that yields no value is passed to the caller unchanged and nothing is saved.
+     */
+    override fun lookupPlace(search: PlacesSearchResult, saveSearch: Boolean): Promise<PlacesSearchResult> {
+        val response = Promise<PlacesSearchResult>()
+        async {
+            val result = placesLookupComponent.lookupPlace(search).waitForResult()
+            // The search is saved only if the lookup produced a value and saveSearch is true.
+            // Saving starts before the caller receives the result.
+            result.valueOrNull?.let {
+                if (saveSearch) {
+                    placesSearchCacheComponent.savePlaceSearch(it)
+                }
+            }
+            response.returnResult(result)
+        }
+        return response
+    }
+
+    override fun observeSearchResults(): Promise<PlacesSearchHistory?> {
+        return filteredJalvaNorComponent.observeSearchResults()
+    }
+
+    override fun removePlacesSearchFromHistory(search: PlacesSearchResult): Promise<PlacesSearchHistory?> {
+        return placesSearchCacheComponent.removePlacesSearchFromHistory(search)
+    }
+
+    /**
+     * If loading favorites fails, the caller gets an empty list, so a failure looks the same as
+     * having no favorites.
+     */
+    override fun retrieveFavoriteLocations(): Promise<List<*>> {
+        val response = Promise<List<*>>()
+        async {
+            val result = favoriteLocationsComponent.favoriteLocations().waitForResult()
+            response.returnValue(result.valueOrNull ?: emptyList())
+        }
+        return response
+    }
+
+    override fun retrieveHistory(): Promise<PlacesSearchHistory?> {
+        val response = Promise<PlacesSearchHistory?>()
+        async {
+            val result = placesSearchCacheComponent.retrieveHistory().waitForResult()
+            result.valueOrNull?.let {
+                response.returnValue(it)
+            }
+        }
+        return response
+    }
+
+    override fun search(searchText: String, filter: AutoCompleteSearchFilter) {
+        filteredJalvaNorComponent.search(searchText, filter)
+    }
+
+    /**
+     * The cache is written first so that currentFilter reflects this choice. Only PlaceName and
+     * Address are also passed on to the search component.
+     */
+    override fun setFilter(selectedFilter: AutoCompleteSearchFilter) {
+        filteredAutoCompleteSearchFilterCacheComponent.setFilter(selectedFilter)
+        when (selectedFilter) {
+            AutoCompleteSearchFilter.PlaceName -> {
+                filteredJalvaNorComponent.updateAutoCompleteFilter(AutoCompleteSearchFilter.PlaceName)
+            }
+            AutoCompleteSearchFilter.Address -> {
+                filteredJalvaNorComponent.updateAutoCompleteFilter(AutoCompleteSearchFilter.Address)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package dk.brarono.okbilistkit.components.pages.find.station.popover
+
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.credit_agreement.RecommendedPaymentMethodProduct
+import dk.brarono.okdevicekit.entities.PaymentMethod
+
+interface RecommendedPaymentMethodsPageComponentInterface {
+    fun delete(paymentMethods: PaymentMethod): Promise<Unit>
+
+    /**
+     * Resolves untyped (Any), so callers must cast the result themselves.
+     */
+    fun recommendedPaymentMethodsFor(product: RecommendedPaymentMethodProduct): Promise<Any>
+}

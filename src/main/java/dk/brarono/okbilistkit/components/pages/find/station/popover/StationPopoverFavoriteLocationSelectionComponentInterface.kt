@@ -1,0 +1,11 @@
+package dk.brarono.okbilistkit.components.pages.find.station.popover
+
+import dk.brarono.componentkit3.Promise
+
+interface StationPopoverFavoriteLocationSelectionComponentInterface {
+    /**
+     * Resolves to the favorite locations offered for selection in the station popover.
+     */
+    fun favoriteLocations(): Promise<List<FavoriteLocationType>>
+
+}

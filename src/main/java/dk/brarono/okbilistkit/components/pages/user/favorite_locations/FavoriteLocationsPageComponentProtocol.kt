@@ -1,0 +1,13 @@
+package dk.brarono.okbilistkit.components.pages.user.favorite_locations
+
+import app.common.ObserverKey
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocation
+
+/**
+ * Page-level access to favorite locations, where each subscriber is identified by its own key.
+ */
+interface FavoriteLocationsPageComponentProtocol {
+    fun observeFavoriteLocations(key: ObserverKey): Promise<List<FavoriteLocation>>
+    fun stopObservingFavoriteLocations(key: ObserverKey)
+}

@@ -1,0 +1,15 @@
+package dk.brarono.okbilistkit.components.pages.user.sponsor
+
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okdevicekit.entities.OkCard
+import dk.brarono.okdevicekit.entities.SponsorClub
+
+interface SponsorClubListPageComponentInterface {
+    fun sponsorClubs(): Promise<List<SponsorClub>>
+    /**
+     * Passing null for okCard targets the device in SponsorClubListPageComponent.
+     */
+    fun changeSponsorClub(sponsorClub: SponsorClub, okCard: OkCard?): Promise<Unit>
+
+    fun removeSponsorClub(okCard: OkCard?): Promise<Unit>
+}

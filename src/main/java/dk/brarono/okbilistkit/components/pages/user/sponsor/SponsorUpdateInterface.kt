@@ -1,0 +1,10 @@
+package dk.brarono.okbilistkit.components.pages.user.sponsor
+
+import dk.brarono.okdevicekit.entities.SponsorClub
+
+/**
+ * Callback that receives the SponsorClub involved in a sponsor update.
+ */
+interface SponsorUpdateInterface {
+    fun onSponsorUpdate(sponsorClub: SponsorClub)
+}

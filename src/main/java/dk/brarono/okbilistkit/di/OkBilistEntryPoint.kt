@@ -1,0 +1,41 @@
+package dk.brarono.okbilistkit.di
+
+import app.bindingadapters.ApplicationLookup
+import app.bindings.AppContext
+import application.EvChargingRoamingFeatureFlag
+import app.timestamp.LifecycleObserverRegistry
+import com.google.firebase.firestore.FirebaseFirestore
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import dk.brarono.evcharging.remote.model.connector_status.EVConnectorStatusProviderProtocol
+import dk.brarono.parkingkit.components.CameraParkingComponent
+import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
+import evcharging.sessions.ChargingSessionSource
+
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface OkBilistEntryPoint {
+    // Feature flags
+    val featureFlagComponent: FeatureFlagRepository
+    val evChargingRoamingFeatureAvailability: EvChargingRoamingFeatureFlag
+
+    val firebaseApp: LifecycleObserverRegistry
+    val fireStore: FirebaseFirestore
+
+    val evSessionStatusBackend: ChargingSessionSource
+    val evConnectorStatusBackend: EVConnectorStatusProviderProtocol
+
+    // Component
+    val cameraParkingComponent: CameraParkingComponent
+
+    companion object {
+        /**
+         * Looked up on first access and then kept. The default lazy mode synchronises, so
+         * concurrent first calls resolve it only once. AppContext must be set before then.
+         */
+        val entry: OkBilistEntryPoint by lazy {
+            ApplicationLookup.get(AppContext.get(), OkBilistEntryPoint::class.java)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package dk.brarono.okbilistkit.entities.receipt
+
+/**
+ * Declares no members.
+ */
+interface TorriLorCoopCampaignProviderProtocol {
+}

@@ -1,0 +1,13 @@
+package dk.brarono.okbilistkit.entities.user
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The server nests its result under the "OpretNyKundeResult" key, which this wrapper unwraps.
+ */
+@Serializable
+internal data class RegisterAddressResponse(
+        @SerialName("OpretNyKundeResult")
+        val result: RegisterAddressResult
+)

@@ -1,0 +1,33 @@
+package dk.brarono.okbilistkit.features;
+
+/**
+ * Runs one of the builder's callbacks, chosen by the case index.
+ */
+public final class AppFeatureDispatcher implements Runnable {
+    public final int caseIndex;
+    public final AppFeatureBuilder builder;
+
+    public AppFeatureDispatcher(AppFeatureBuilder builder, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.builder = builder;
+    }
+
+    @Override
+    public final void run() {
+        // Index 0 runs the unavailable callback, 1 disabled and 2 enabled. Any other value,
+        // negatives included, runs the available callback.
+        switch (this.caseIndex) {
+            case 0:
+                AppFeatureBuilder.runDemoModeUnavailable(builder);
+                return;
+            case 1:
+                AppFeatureBuilder.runDemoModeDisabled(builder);
+                return;
+            case 2:
+                AppFeatureBuilder.runDemoModeEnabled(builder);
+                return;
+            default:
+                AppFeatureBuilder.runDemoModeAvailable(builder);
+        }
+    }
+}

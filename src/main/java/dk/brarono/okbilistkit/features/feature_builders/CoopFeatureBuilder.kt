@@ -1,0 +1,77 @@
+package dk.brarono.okbilistkit.features.feature_builders
+
+import app.bindings.AppConfigurationComponent
+import bindings.DefaultAppConfigurationComponent
+import coroutinescope.MainDispatchers
+import dk.brarono.okbilistkit.features.features.CoopFeature
+import dk.brarono.sharedapplication.AppConfiguration
+import featurekit.AutomaticCameraLabel
+import featurekit.CircleShadowHelper
+import featurekit.FeatureHolder
+import shape.dk.featurekitandroid.FeatureAvailability
+
+/**
+ * Both coop sub-features share one flag. It is enabled only for the consumer configuration, and
+ * disabled for business and until the first notification arrives.
+ */
+class CoopFeatureBuilder(private val configuration: Configuration) :
+    AutomaticCameraLabel() {
+
+    private var coopEnabled = false
+
+    private val builder: CircleShadowHelper = CircleShadowHelper()
+
+    init {
+        // Subscribes during construction, so coopEnabled can change after the builder exists; an
+        // earlier build() reports both sub-features as disabled.
+        configure()
+    }
+
+    override fun build(): FeatureHolder = builder.add(
+        CoopFeature(
+            CircleShadowHelper()
+                .add(
+                    CoopFeature.CoopMembershipFeature(
+                        if (coopEnabled) {
+                            FeatureAvailability.ENABLED
+                        } else {
+                            FeatureAvailability.DISABLED
+                        },
+                    ),
+                ),
+            CircleShadowHelper()
+                .add(
+                    CoopFeature.CoopCampaignFeature(
+                        if (coopEnabled) {
+                            FeatureAvailability.ENABLED
+                        } else {
+                            FeatureAvailability.DISABLED
+                        },
+                    ),
+                ),
+        ),
+    )
+
+    override fun configure() {
+        (configuration.appConfigurationComponent as DefaultAppConfigurationComponent).configurationPromise()
+            .onNotification(
+                MainDispatchers.Main,
+            ) {
+                when (it) {
+                    AppConfiguration.consumer -> {
+                        coopEnabled = true
+                    }
+
+                    AppConfiguration.business -> {
+                        coopEnabled = false
+                    }
+                }
+                // If the value matches neither branch, coopEnabled keeps its previous value.
+                invalidate()
+            }
+    }
+
+    class Configuration(
+        val appConfigurationComponent: AppConfigurationComponent,
+    )
+}

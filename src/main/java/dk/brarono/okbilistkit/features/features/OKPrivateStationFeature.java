@@ -1,0 +1,13 @@
+package dk.brarono.okbilistkit.features.features;
+
+import featurekit.Feature;
+
+public class OKPrivateStationFeature implements Feature {
+
+    /**
+     * Always false, even for the same instance, so no two instances ever count as equal.
+     */
+    public boolean isEqual(Object another) {
+        return false;
+    }
+}

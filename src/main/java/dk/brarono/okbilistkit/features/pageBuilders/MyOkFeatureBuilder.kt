@@ -1,0 +1,55 @@
+package dk.brarono.okbilistkit.features.pageBuilders
+
+import dk.brarono.okbilistkit.features.features.MyOkFeature
+import dk.brarono.sharedapplication.AppConfiguration
+
+import featurebuilder.CircleShadowHelper
+import featurebuilder.FeatureHolder
+import featurebuilder.HeartRateZoneLabels
+
+import coroutinescope.MainDispatchers
+
+import app.bindings.AppConfigurationComponent
+import app.bindings.AppConfigurationProvider
+
+import shape.dk.featurekitandroid.FeatureAvailability
+
+/**
+ * MyOk is enabled only for consumers and disabled for business.
+ */
+class MyOkFeatureBuilder(private val configuration: Configuration) : HeartRateZoneLabels() {
+    /**
+     * Stays false until the first configuration notification, so build() reports DISABLED before
+     * then.
+     */
+    private var myOkEnabled: Boolean = false
+    private val builder = CircleShadowHelper()
+
+    init {
+        configure()
+    }
+
+    @Synchronized
+    override fun build() : FeatureHolder {
+        return builder.add(MyOkFeature(availability = if (myOkEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED))
+    }
+
+    /**
+     * The lock covers only the registration. The callback runs later on MainDispatchers.Main,
+     * after this method has returned.
+     */
+    @Synchronized
+    fun configure() {
+        (configuration.appConfigurationComponent as AppConfigurationProvider).observeAppConfiguration().onNotification(MainDispatchers.Main) {
+            when (it) {
+                AppConfiguration.consumer -> myOkEnabled = true
+                AppConfiguration.business -> myOkEnabled = false
+            }
+            invalidate()
+        }
+    }
+
+    class Configuration(
+        val appConfigurationComponent: AppConfigurationComponent,
+    )
+}

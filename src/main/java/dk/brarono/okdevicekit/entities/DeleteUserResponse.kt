@@ -1,0 +1,13 @@
+package dk.brarono.okdevicekit.entities
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The deleted user's data arrives nested under the SletProfilResult key.
+ */
+@Serializable
+internal data class DeleteUserResponse(
+    @SerialName("SletProfilResult")
+    val deletedUserData: DeletedUserData
+)

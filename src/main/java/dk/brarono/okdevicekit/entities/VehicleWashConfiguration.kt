@@ -1,0 +1,6 @@
+package dk.brarono.okdevicekit.entities
+
+/**
+ * Data class, so equality depends only on the flag.
+ */
+data class VehicleWashConfiguration(val isUndercarriageRinseDisabled: Boolean)

@@ -1,0 +1,11 @@
+package dk.brarono.okdevicekit.model
+
+import dk.brarono.componentkit3.Promise
+
+interface DeviceProviderComponentInterface {
+    /**
+     * The Promise has no type parameter, so the type of the resolved value is not fixed by this
+     * signature.
+     */
+    val device: Promise
+}

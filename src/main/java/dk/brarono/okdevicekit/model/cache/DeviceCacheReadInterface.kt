@@ -1,0 +1,10 @@
+package dk.brarono.okdevicekit.model.cache
+
+import dk.brarono.componentkit3.Promise
+
+interface DeviceCacheReadInterface {
+    /**
+     * The cached device is delivered through the Promise.
+     */
+    fun device(): Promise
+}

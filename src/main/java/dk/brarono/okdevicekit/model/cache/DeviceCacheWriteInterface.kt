@@ -1,0 +1,12 @@
+package dk.brarono.okdevicekit.model.cache
+
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okdevicekit.entities.Device
+
+interface DeviceCacheWriteInterface {
+    /**
+     * Writing the cache can complete or fail later, through the returned Promise.
+     */
+    fun persist(device: Device): Promise
+    fun clearCache(): Promise
+}

@@ -1,0 +1,11 @@
+package dk.brarono.okdevicekit.model.featureflag
+
+import kz.j
+
+interface FeatureFlagComponentServiceProviderInterface {
+
+    /**
+     * Returns a j directly instead of a Promise, unlike the other providers here.
+     */
+    fun observeFeatureFlags(): j
+}

@@ -1,0 +1,12 @@
+package dk.brarono.okdevicekit.model.identification.app
+
+import dk.brarono.componentkit3.Promise
+
+/**
+ * Stores, reads back and clears one app id, and all three return a Promise.
+ */
+interface AppIdentificationCacheComponentInterface {
+    fun persistAppid(appId: String): Promise
+    fun cachedAppId(): Promise
+    fun clearCache(): Promise
+}

@@ -1,0 +1,11 @@
+package dk.brarono.okdevicekit.model.identification.device
+
+import dk.brarono.componentkit3.Promise
+
+interface DeviceIdProviderComponentProviderProtocol {
+    fun deviceId(): Promise
+    /**
+     * deviceId returns at once, but publicDeviceId suspends and needs a coroutine.
+     */
+    suspend fun publicDeviceId(): Promise
+}

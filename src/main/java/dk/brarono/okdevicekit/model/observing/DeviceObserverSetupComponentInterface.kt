@@ -1,0 +1,41 @@
+package dk.brarono.okdevicekit.model.observing
+
+import kz.j
+
+import app.common.StateHolder
+
+/**
+ * Mixes StateHolder streams with j members. Each holds one kind of device data.
+ */
+interface DeviceObserverSetupComponentInterface {
+    /**
+     * Deprecated with an empty message; vehicleFlow is the other vehicle member here.
+     */
+    @Deprecated("")
+    val vehicleStream: StateHolder
+
+    val vehicleFlow: j
+
+    val deviceIdStream: StateHolder
+
+    val favoriteLocationsStream: StateHolder
+
+    val washSettingStream: StateHolder
+
+    val userStream: StateHolder
+
+    /**
+     * This is a function, not a property, unlike every other member here.
+     */
+    fun userConsentsFlow(): j
+
+    val paymentMethodStream: StateHolder
+
+    val paymentMethodsAndCreditAgreementsStream: StateHolder
+
+    val coopMembershipStream: StateHolder
+
+    val sponsorClubStream: StateHolder
+
+    val featureFlagFlow: j
+}

@@ -1,0 +1,15 @@
+package dk.brarono.okdevicekit.model.payment_methods
+
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okdevicekit.entities.PaymentMethod
+
+/**
+ * added, delete and update each take one PaymentMethod and return a Promise.
+ */
+interface DevicePaymentMethodsComponentInterface {
+
+    fun added(paymentMethod: PaymentMethod): Promise
+    fun delete(paymentMethod: PaymentMethod): Promise
+    fun update(paymentMethod: PaymentMethod): Promise
+    fun paymentMethods(): Promise
+}

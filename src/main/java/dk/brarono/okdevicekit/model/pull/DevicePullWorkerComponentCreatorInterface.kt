@@ -1,0 +1,9 @@
+package dk.brarono.okdevicekit.model.pull
+
+/**
+ * Lets callers obtain a pull worker without depending on its concrete type.
+ */
+interface DevicePullWorkerComponentCreatorInterface {
+
+    fun createDevicePullWorker(): DevicePullWorkerComponentInterface
+}

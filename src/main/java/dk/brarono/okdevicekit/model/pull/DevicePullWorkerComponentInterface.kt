@@ -1,0 +1,13 @@
+package dk.brarono.okdevicekit.model.pull
+
+import dk.brarono.componentkit3.Promise
+
+interface DevicePullWorkerComponentInterface {
+
+    fun invalidateAndPullDevice(): Promise
+
+    /**
+     * The outcome goes to the passed-in Promise; nothing is returned.
+     */
+    fun pullDevice(deviceId: String, response: Promise)
+}

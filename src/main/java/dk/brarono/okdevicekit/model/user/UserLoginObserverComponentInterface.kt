@@ -1,0 +1,14 @@
+package dk.brarono.okdevicekit.model.user
+
+import dk.brarono.componentkit3.Promise
+import kz.t1_2
+import app.common.ObserverKey
+
+/**
+ * One object both receives the login callbacks and exposes login actions through loginActionFlow.
+ */
+interface UserLoginObserverComponentInterface : UserLoginActionNotifyingInterface {
+    val loginActionFlow: t1_2<UserLoginAction>
+    @Deprecated(message = "")
+    fun observeUserLoginAction(key: ObserverKey): Promise<Unit, Error>
+}

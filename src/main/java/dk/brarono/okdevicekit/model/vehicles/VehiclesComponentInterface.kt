@@ -1,0 +1,30 @@
+package dk.brarono.okdevicekit.model.vehicles
+
+import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result2
+import dk.brarono.okdevicekit.entities.Vehicle
+import dk.brarono.okdevicekit.entities.errors.VehicleError
+import kotlinx.coroutines.flow.Flow
+import app.common.ObserverKey
+
+interface VehiclesComponentInterface {
+    suspend fun getVehicles(): Result2<List<Vehicle>, VehicleError>
+    fun vehicles(): Promise<List<Vehicle>, VehicleError>
+    /**
+     * Both lookups resolve with a nullable Vehicle, so a null result is possible alongside the
+     * Error path.
+     */
+    fun vehicleWithId(id: String): Promise<Vehicle?, Error>
+    fun vehicleWith(registrationNumber: String): Promise<Vehicle?, Error>
+    @Deprecated("")
+    fun observeVehicles(observerKey: ObserverKey): Promise<Unit, Error>
+    val vehiclesFlow: Flow<Result2<List<Vehicle>, VehicleError>>
+    fun stopObservingVehicles(key: ObserverKey): Unit
+    fun undercarriageRinse(): Promise<Boolean, Error>
+    fun observeUndercarriageRinse(observerKey: ObserverKey): Promise<Unit, Error>
+    /**
+     * The parameter is enabled, the opposite polarity of isUndercarriageRinseDisabled in
+     * setWashSetting.
+     */
+    fun setUndercarriageRinse(enabled: Boolean): Promise<Unit, Error>
+}

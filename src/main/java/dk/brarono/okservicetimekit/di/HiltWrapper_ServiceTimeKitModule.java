@@ -1,0 +1,7 @@
+package dk.brarono.okservicetimekit.di;
+
+/**
+ * Declares no members and is final, so it carries no state or behaviour.
+ */
+public final class HiltWrapper_ServiceTimeKitModule {
+}

@@ -1,0 +1,11 @@
+package dk.brarono.okstationskit.models
+
+import app.common.StateHolder
+
+/**
+ * Each new value of stream makes OKStationsComponent re-resolve its stations.
+ */
+interface EVLocationAtStationProviderProtocol {
+    val stream: StateHolder<Set<Int>>
+    fun stationHasEV(stationId: Int): Boolean
+}

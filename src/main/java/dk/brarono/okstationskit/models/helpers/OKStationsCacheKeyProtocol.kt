@@ -1,0 +1,8 @@
+package dk.brarono.okstationskit.models.helpers
+
+internal interface OKStationsCacheKeyProtocol {
+    /**
+     * Returns the key under which OK stations data is cached.
+     */
+    fun okStationsCacheKey(): String
+}

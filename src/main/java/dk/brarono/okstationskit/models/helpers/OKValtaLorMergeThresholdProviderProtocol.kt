@@ -1,0 +1,10 @@
+package dk.brarono.okstationskit.models.helpers
+
+import dk.brarono.componentkit3.Promise
+
+internal interface OKValtaLorMergeThresholdProviderProtocol {
+    /**
+     * The threshold is in meters and arrives through the returned Promise.
+     */
+    fun valtaLorMergeThresholdInMeters(): Promise
+}

@@ -1,0 +1,25 @@
+package dk.brarono.parkingkit.components.sessions
+
+import app.common.ObserverKey
+import dk.brarono.componentkit3.Promise
+
+/**
+ * Combines session lookup and observation with both refresh protocols.
+ */
+interface ParkingSessionsComponentProtocol :
+    ParkingSessionsRefreshProtocol,
+    ParkingSessionsStatusRefreshProtocol {
+
+    fun removeParkingSessionsObserver(observerKey: ObserverKey)
+
+    /**
+     * The same key is passed to removeParkingSessionsObserver to stop observing.
+     */
+    fun observeParkingSessions(observerKey: ObserverKey): Promise<*, *, *>
+
+    fun parkingSessions(): Promise<*, *, *>
+
+    fun parkingSessionWithToken(token: String): Promise<*, *, *>
+
+    fun parkingSessionWithVehicleRegistration(vehicleRegistration: String): Promise<*, *, *>
+}

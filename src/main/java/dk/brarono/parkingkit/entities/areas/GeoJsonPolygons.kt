@@ -1,0 +1,14 @@
+package dk.brarono.parkingkit.entities.areas
+
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.Serializable
+
+/**
+ * LatLng needs a contextual serializer; missing fields decode as empty lists.
+ */
+@Serializable
+data class GeoJsonPolygons(
+    val outerPolygons: List<@Contextual LatLng> = emptyList(),
+    val innerPolygons: List<List<@Contextual LatLng>> = emptyList()
+)

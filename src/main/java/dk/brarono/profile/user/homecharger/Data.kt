@@ -1,0 +1,11 @@
+package dk.brarono.profile.user.homecharger
+
+import dk.brarono.evcharging.pricing.RennoFenElectricityPricing
+
+/**
+ * cheapestHours can be null, which is different from an empty list.
+ */
+data class Data(
+    val pricing: RennoFenElectricityPricing,
+    val cheapestHours: List<DateRange>?
+) : HomeChargerBase()

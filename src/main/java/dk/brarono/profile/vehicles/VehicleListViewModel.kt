@@ -1,0 +1,80 @@
+package dk.brarono.profile.vehicles
+
+import androidx.lifecycle.ViewModel
+import dispatchers.CoroutineDispatcherHolder
+import dk.brarono.okbilistkit.R
+import dk.brarono.okbilistkit.components.pages.user.vehicles.VehiclesPageComponent
+import dk.brarono.okdevicekit.entities.Vehicle
+import dk.brarono.parkingkit.components.CameraParkingComponent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import logging.Logger
+import resources.ResourceProvider
+
+class VehicleListViewModel(
+    val cameraParkingComponent: CameraParkingComponent,
+    val resourceProvider: ResourceProvider,
+    val vehiclesPageComponent: VehiclesPageComponent,
+    coroutineDispatcherHolder: CoroutineDispatcherHolder,
+) : ViewModel() {
+    /**
+     * Kept public so extensions such as applyVehiclesPage can write it; the UI reads uiState.
+     */
+    val _uiState: MutableStateFlow<VehicleListUiState> =
+        MutableStateFlow(
+            VehicleListUiState(
+                isLoading = false,
+                headerTitle = "",
+                selectedVehicleId = "",
+                showBottomSheet = false,
+                vehicles = emptyList(),
+            ),
+        )
+
+    val uiState: StateFlow<VehicleListUiState> = _uiState.asStateFlow()
+
+    var pendingJob: Job? = null
+
+    fun selectVehicle(vehicle: Vehicle?) {
+        if (vehicle == null) {
+            // Clearing the selection restores the generic cars title.
+            _uiState.update { listState ->
+                listState.copy(
+                    headerTitle = resourceProvider.getString(R.string.me_cars_title_text),
+                    selectedVehicleId = "",
+                )
+            }
+        } else {
+            _uiState.update { listState ->
+                val nonEmptyBrand = vehicle.brand?.takeIf { it.isNotBlank() }
+                val nonEmptyModel = vehicle.model?.takeIf { it.isNotBlank() }
+                // The plate is the fallback title when both brand and model are missing.
+                var headerTitle = vehicle.registrationNumber
+                // Title prefers "brand model", else "brand, plate" or "model, plate", else the plate alone.
+                if (!nonEmptyBrand.isNullOrEmpty() && !nonEmptyModel.isNullOrEmpty()) {
+                    headerTitle = "$nonEmptyBrand $nonEmptyModel"
+                } else if (!nonEmptyBrand.isNullOrEmpty()) {
+                    headerTitle = "$nonEmptyBrand, $headerTitle"
+                } else if (!nonEmptyModel.isNullOrEmpty()) {
+                    headerTitle = "$nonEmptyModel, $headerTitle"
+                }
+                listState.copy(headerTitle = headerTitle, selectedVehicleId = vehicle.id)
+            }
+        }
+    }
+
+    fun addVehicle(vehicle: Vehicle?) {
+        if (vehicle != null) {
+            // No duplicate check: adding the same vehicle twice lists it twice.
+            _uiState.update { listState ->
+                listState.copy(vehicles = listState.vehicles + vehicle)
+            }
+        } else {
+            // A null vehicle is only logged and leaves the list unchanged.
+            Logger.log("[VehicleListViewModel] Vehicle is null")
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package dk.brarono.profile.vehicles.screens.create
+
+import app.addvehicle.AddVehicleUiState
+import app.addvehicle.AddVehicleViewModel
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Content for one add-vehicle navigation step. A type of 0 shows the search step, and any other
+ * value shows the confirmation screen.
+ */
+internal class CreateVehicleContentLambda(
+    val state: AddVehicleUiState,
+    val viewModel: AddVehicleViewModel,
+    private val type: Int
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    /**
+     * The receiver and back stack entry are not read. Content comes only from the state and view
+     * model given at construction.
+     */
+    @Composable
+    override fun invoke(
+        animatedComposable: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
+    ) {
+        when (type) {
+            // Search step
+            0 -> SearchLicensePlateContent(
+                state = state,
+                updateSearchTerm = viewModel::onSearchQueryChanged,
+                performRegistrationNumberSearch = viewModel::handleSearchButtonPressed
+            )
+            // Confirmation step
+            else -> ConfirmSearchResultScreen(
+                state = state,
+                onConfirm = viewModel::registerVehicleButtonPressed
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions
+
+import dk.brarono.componentkit3.Promise
+import dk.brarono.handleable.exception.HandleableException
+import dk.brarono.okbilistkit.entities.map.Route
+import app.location2.GeoLocation
+import services.RouteSuggestionsServices
+
+internal suspend fun routeCalculationCoroutine(services: RouteSuggestionsServices, startingPoint: GeoLocation, destination: GeoLocation, promise: Promise<Route, HandleableException>) {
+	val mainResult = services.routeCalculator.calculateRoute(startingPoint, destination).waitForResult()
+	val availableMainRoute = mainResult?.getValueOrNull()
+	// A missing result, or one holding neither a value nor an error, is reported as unknown with
+	// isHandled cleared.
+	if (availableMainRoute == null && mainResult?.getErrorOrNull() == null) {
+		JalvoRioRouteSuggestionError.unknown.isHandled = false
+		promise.returnError(JalvoRioRouteSuggestionError.unknown)
+		return
+	}
+
+	// The !! cannot throw, since a null result returned above. A route error is wrapped as
+	// routeCalculationError via replace.
+	mainResult!!.getErrorOrNull()?.let { mainRouteError ->
+		promise.returnError(mainRouteError.replace(JalvoRioRouteSuggestionError.routeCalculationError(mainRouteError)))
+		return
+	}
+
+	mainResult.getValueOrNull()?.let { mainRoute ->
+		promise.returnValue(mainRoute)
+	}
+}

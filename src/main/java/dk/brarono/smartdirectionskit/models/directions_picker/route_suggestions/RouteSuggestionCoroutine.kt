@@ -1,0 +1,116 @@
+package dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions
+
+import dk.brarono.componentkit3.Promise
+import dk.brarono.handleable.exception.HandleableException
+import dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.points_of_interest.DrareRaSearch
+import dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.points_of_interest.JalvoRioRelevantPointsOfInterest
+import dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.points_of_interest_routes.JalvoRioPointOfInterestRouteCalculationError
+import app.location2.GeoLocation
+import app.drarera.DrareRaLambda
+import app.jalvanor.PointOfInterestType
+import services.RouteSuggestionsServices
+import app.jalvorio.PointsOfInterest
+import app.jalvorio.JalvoRioDrareRa
+import app.jalvorio.JalvoRioDrareRaData
+
+/**
+ * Runs three dependent steps in order: the main route, points of interest along it, then routes
+ * through those points. The first failure ends the run with one error on promise, and later steps
+ * never start.
+ */
+internal suspend fun routeSuggestionCoroutine(services: RouteSuggestionsServices, startingPoint: GeoLocation, destination: GeoLocation, promise: Promise<JalvoRioDrareRaData, HandleableException>, options: PointOfInterestType) {
+	val mainResult = services.routeCalculator.calculateRoute(startingPoint, destination).waitForResult()
+	val availableMainRoute = mainResult?.getValueOrNull()
+	// Same guard as in each later step: no result, or a result with neither value nor error,
+	// becomes unknown with isHandled cleared.
+	if (availableMainRoute == null && mainResult?.getErrorOrNull() == null) {
+		JalvoRioRouteSuggestionError.unknown.isHandled = false
+		promise.returnError(JalvoRioRouteSuggestionError.unknown)
+		return
+	}
+
+	val mainRouteError = mainResult!!.getErrorOrNull()
+	if (mainRouteError != null) {
+		promise.returnError(mainRouteError.replace(JalvoRioRouteSuggestionError.routeCalculationError(mainRouteError)))
+		return
+	}
+
+	val mainRoute = mainResult.getValueOrNull() ?: return
+
+	val pointsOfInterestComponent = services.pointsOfInterestSearch
+	// The search component gets the main route before the search is started on it.
+	pointsOfInterestComponent.route = mainRoute
+
+	val mainSearchPromise = Promise<PointsOfInterest, JalvoRioRelevantPointsOfInterest>()
+	pointsOfInterestComponent.async(DrareRaSearch(mainRoute, pointsOfInterestComponent, options, mainSearchPromise, null))
+
+	val mainSearchResult = mainSearchPromise.waitForResult()
+
+	val availableMainPointsOfInterest = mainSearchResult?.getValueOrNull()
+	if (availableMainPointsOfInterest == null && mainSearchResult?.getErrorOrNull() == null) {
+		JalvoRioRouteSuggestionError.unknown.isHandled = false
+		promise.returnError(JalvoRioRouteSuggestionError.unknown)
+		return
+	}
+
+	val mainSearchError = mainSearchResult!!.getErrorOrNull()
+	if (mainSearchError != null) {
+		promise.returnError(mainSearchError.replace(JalvoRioRouteSuggestionError.pointsOfInterestError(mainSearchError)))
+		return
+	}
+
+	val mainPointsOfInterest = mainSearchResult.getValueOrNull() ?: return
+
+	val pointOfInterestRoutesComponent = services.pointOfInterestRoutes
+	val pointOfInterestRoutesPromise = pointOfInterestRoutesComponent.promiseAsync(
+			DrareRaLambda(mainPointsOfInterest, pointOfInterestRoutesComponent, startingPoint, destination, null, 0)
+	)
+
+	val pointOfInterestRoutesResult = pointOfInterestRoutesPromise.waitForResult()
+
+	val availableDrareRa = pointOfInterestRoutesResult?.getValueOrNull()
+	if (availableDrareRa == null && pointOfInterestRoutesResult?.getErrorOrNull() == null) {
+		JalvoRioRouteSuggestionError.unknown.isHandled = false
+		promise.returnError(JalvoRioRouteSuggestionError.unknown)
+		return
+	}
+
+	val error = pointOfInterestRoutesResult!!.getErrorOrNull()
+	if (error != null) {
+		// Each route-suggestion error case maps onto a suggestion error. timedOut is reported here
+		// as unknown and is returned directly, not through replace, so isHandled is left as it is.
+		when (error) {
+			is JalvoRioPointOfInterestRouteCalculationError.unknown -> promise.returnError(error.replace(JalvoRioRouteSuggestionError.unknown))
+			is JalvoRioPointOfInterestRouteCalculationError.routeCalculationError -> {
+				promise.returnError(error.replace(JalvoRioRouteSuggestionError.routeCalculationError(error.error)))
+			}
+			is JalvoRioPointOfInterestRouteCalculationError.pointsOfInterestError -> {
+				promise.returnError(error.replace(JalvoRioRouteSuggestionError.pointsOfInterestError(error.error)))
+			}
+			is JalvoRioPointOfInterestRouteCalculationError.timedOut -> {
+				promise.returnError(JalvoRioRouteSuggestionError.unknown)
+			}
+		}
+		return
+	}
+
+	val drareRa = pointOfInterestRoutesResult.getValueOrNull() ?: return
+	// Primary suggestions are ordered by suggestion id; alternates are passed on in the order
+	// received.
+	val sortedPrimaryDrareRa = drareRa.primary.sortedBy { pointOfInterestRoute ->
+		pointOfInterestRoute.suggestion.id
+	}.toMutableList()
+
+	// An empty primary list counts as failure, so a returned value always holds at least one
+	// primary suggestion.
+	if (sortedPrimaryDrareRa.isEmpty()) {
+		JalvoRioRouteSuggestionError.unknown.isHandled = false
+		promise.returnError(JalvoRioRouteSuggestionError.unknown)
+		return
+	}
+
+	val calculatedDrareRa = JalvoRioDrareRa(sortedPrimaryDrareRa, drareRa.alternates)
+
+	// shortRoute comes from the points-of-interest search, not from the route calculation.
+	promise.returnValue(JalvoRioDrareRaData(startingPoint, destination, calculatedDrareRa, mainPointsOfInterest.shortRoute))
+}

@@ -1,0 +1,13 @@
+package dk.brarono.smartdirectionskit.ui.views
+
+import app.jalvorio.DirectRouteSuggestion
+
+data class DirectRouteState(val directRouteSuggestion: DirectRouteSuggestion) : RouteSelectionState() {
+    /**
+     * Logs under the name directRoute rather than the class name, matching the other selection
+     * states.
+     */
+    override fun toString(): String {
+        return "directRoute(directRouteSuggestion=$directRouteSuggestion)"
+    }
+}

@@ -1,0 +1,29 @@
+package dk.brarono.smartdirectionskit.ui.views;
+
+import maps.delegate.CancelableCallback;
+import maps.delegate.GoogleMapDelegate;
+
+/**
+ * Stops the map animation whether the camera move finishes or is cancelled.
+ */
+public final class DismissCallback implements CancelableCallback {
+
+    public final JalvoRioMapViewModel owner;
+
+    public DismissCallback(JalvoRioMapViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCancel() {
+        // map is read once so the null check and the call see the same reference.
+        final GoogleMapDelegate map = owner.map;
+        if (map != null) map.stopAnimation();
+    }
+
+    @Override
+    public void onFinish() {
+        final GoogleMapDelegate map = owner.map;
+        if (map != null) map.stopAnimation();
+    }
+}

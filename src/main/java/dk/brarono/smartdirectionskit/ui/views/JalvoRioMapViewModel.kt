@@ -1,0 +1,1003 @@
+package dk.brarono.smartdirectionskit.ui.views
+
+import android.os.RemoteException
+import androidx.core.content.ContextCompat
+import com.google.android.gms.internal.mlkit_vision_barcode.ma_2
+import com.google.android.gms.internal.mlkit_vision_barcode.oa_2
+import com.google.android.gms.internal.mlkit_vision_barcode.sd
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import dk.ok.android.obrono.R
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface
+import dk.brarono.okbilistkit.entities.map.MapZoomLevel
+import dk.brarono.okstationskit.entities.StationFacility
+import dk.brarono.smartdirectionskit.entities.JalvoRioRouteSuggestionType
+import dk.brarono.smartdirectionskit.ui.JalvoRioActivity
+import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.jalvoRioMap
+import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.jalvoRioSearch
+import app.action.EventDispatcher
+import app.animation.FadeAnimation
+import app.animation.RotateAnimation
+import app.animation.ScaleAnimation
+import app.animation.SlideAnimation
+import app.animation.TranslateAnimation2
+import app.parking.search.ActionInvoker
+import bindingadapters.CameraUpdates
+import app.bindingadapters.IconDescriptorFactory
+import bindingadapters.SuggestionState
+import bindingadapters.addAnnotation
+import bindingadapters.addAnnotations
+import bindingadapters.totalDistance
+import app.common.ObserverKey
+import app.location2.RequestId
+import logging.Logger
+import mapdelegates.PolylineDelegateProxy
+import mapmodel.LatLngBoundsBuilder
+import mapmodel.MapAnnotation
+import mapmodel.RouteLine
+import maps.delegate.GoogleMapDelegate
+import me.tatarka.bindingcollectionadapter2.BR
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
+import navigation.NavigationProvider
+import app.payment.CardFlowLambda
+import picker.PickerProvider
+import platform.AppResources
+import regions.RegionAdjustLambda
+import app.jalvorio.AdBlueFilter
+import app.jalvorio.FacilityPickedState
+import app.jalvorio.FacilityStyle
+import app.jalvorio.FuelFilter
+import app.jalvorio.MapReady
+import app.jalvorio.PointOfInterest2
+import app.jalvorio.PointOfInterestSuggestion
+import app.jalvorio.RouteSuggestionSelected
+import app.jalvorio.ShopFilter
+import app.jalvorio.JalvoRioDrareRaData
+import app.jalvorio.JalvoRioState
+import app.jalvorio.StationDetailAction
+import app.jalvorio.StationDetailState
+import app.jalvorio.StationListState
+import app.jalvorio.StationRequestAction
+import app.jalvorio.VacuumFilter
+import app.jalvorio.WashFilter
+import app.factory2.ComponentFactory
+import jalvorio.PageResultLambda
+import jalvorio.RouteSelectionLambda
+import jalvorio.JalvoRioPageComponent
+
+class JalvoRioMapViewModel(
+    val mapInteractor: JalvoRioPageComponent,
+    val navigator: ActionInvoker,
+    val activity: JalvoRioActivity,
+) : Component(), PickerProvider, NavigationProvider {
+    val logTag = "[JalvoRio] [JalvoRioMapViewModel] "
+    var mapPromise: Promise<*>? = null
+    val viewState = RouteFormState()
+    val actionsState = PickerViewModel(::directionsButtonPressed)
+
+    /**
+     * 90 dp converted to pixels and truncated, for example 90 × 2.75 = 247.5, which gives 247 px.
+     * It is used as the padding when the camera fits a route's bounds.
+     */
+    val routeOffsetPx =
+        (90 * AppResources.get().displayMetrics.density).toInt()
+    val animationDurationMs = 600
+    var isMapReady = false
+    var map: GoogleMapDelegate? = null
+    val locationComponent: LocationComponentInterface = ComponentFactory.getLocationComponent()
+
+    var selectedAnnotation: MapAnnotation? = null
+    var isLoading = false
+    var zoomLevel = MapZoomLevel.furthestOut
+
+    var routePromise: Promise<*>? = null
+    var zoomPromise: Promise<*>? = null
+    val annotationCallbacks = RequestId()
+    val routeLines = RequestId()
+    var overlays: List<RouteLine> = emptyList()
+    var annotations: List<MapAnnotation> = emptyList()
+    var annotationsByPoint: Map<MapAnnotation, PointOfInterestItem> =
+        emptyMap()
+
+    var lastZoom = -1F
+
+    /**
+     * Each DrawablePair in viewState.stops is inflated with item_facility_view_small and bound to
+     * the layout's viewModel variable.
+     */
+    val itemBinding: OnItemBindClass<Any> =
+        OnItemBindClass<Any>().map(
+            DrawablePair::class.java,
+            BR.viewModel,
+            R.layout.item_facility_view_small
+        )
+
+    init {
+        // The view starts in the loading state from construction.
+        viewState.loading.set(true)
+
+        mapInteractor.routeView =
+            MapEventHandler(
+                this@JalvoRioMapViewModel,
+                2
+            )
+        ComponentFactory.getLifeCycleEventsObserver()
+            .observeLifeCycle(ObserverKey())
+            .onMainNotification(
+                MapEventHandler(
+                    this@JalvoRioMapViewModel,
+                    0
+                )
+            )
+    }
+
+    val annotationListener = DismissCallback(this)
+
+    val routeListener = MapInteractionListener(this)
+
+    val regionListener = MapInteractionListener(this)
+
+    /**
+     * Lines are removed from the map only when a map exists, but the list is always emptied. With
+     * no map, any drawn lines stay untracked.
+     */
+    fun removeRouteFromMap() {
+        Logger.verbose(logTag + "removeRouteFromMap")
+        if (map != null) {
+            map?.run {
+                overlays.forEach {
+                    it.remove()
+                }
+            }
+        }
+        overlays = emptyList()
+    }
+
+    fun restartFlow() {
+        Logger.verbose(logTag + "restartFlow")
+        mapInteractor.dispatch(MapReady())
+    }
+
+    /**
+     * Returns the first pinned item's key in map iteration order. toMap and mapValues keep
+     * insertion order, so this is the earliest pinned annotation. Returns null when nothing is
+     * pinned.
+     */
+    fun findSelectedAnnotation(): MapAnnotation? {
+        val pinnedAnnotations =
+            annotationsByPoint.filterValues { it.pinned == true }
+        return pinnedAnnotations.keys.firstOrNull()
+    }
+
+    fun updateMapZoomLevel() {
+        map?.let {
+            val level = oa_2.b(it.getCameraPosition().zoom)
+            if (level != zoomLevel) {
+                zoomLevel = level
+            }
+        }
+    }
+
+    /**
+     * Icon and label are built from the zoomLevel field. A pinned item's z-index is 3 and the
+     * others' is 2, so a pinned marker always draws above the rest.
+     */
+    fun updateAnnotation(
+        item: PointOfInterestItem,
+        annotation: MapAnnotation,
+        level: MapZoomLevel
+    ) {
+        val point = item.pointOfInterest
+        val iconRes = RouteSelectionState.getIconResource(
+            point.type,
+            zoomLevel,
+            item.pinned,
+            point.facilities.contains(StationFacility.highway)
+        )
+        val descriptor =
+            oa_2.a(
+                item.currentLabel,
+                iconRes,
+                item.pinned,
+                zoomLevel
+            )
+
+        annotation.setIcon(
+            IconDescriptorFactory.fromImage(descriptor)
+        )
+
+        annotation.setZIndex(if (item.pinned) 3F else 2F)
+    }
+
+    /**
+     * Relabels items against the pinned point of interest. It does nothing when no annotation is
+     * pinned or when the pinned one has no item.
+     */
+    fun setupAdjacentPointsOfInterest(
+        response: JalvoRioDrareRaData,
+        pointsOfInterest: List<PointOfInterest2>,
+        deselectPoints: Boolean
+    ) {
+        Logger.verbose(
+            logTag + "presentAction: setupAdjacentPointsOfInterestIfNeeded"
+        )
+
+        val selectedAnnotation = findSelectedAnnotation() ?: return
+        val annotation =
+            annotationsByPoint[selectedAnnotation] ?: return
+        val pinned = annotation.pointOfInterest
+
+        val items = annotationsByPoint.values
+        if (!deselectPoints) {
+            // first throws NoSuchElementException if a given point has no item in
+            // annotationsByPoint. Every entry of pointsOfInterest must already be annotated.
+            val itemsToDeselect =
+                pointsOfInterest.map { point ->
+                    items.first {
+                        it.pointOfInterest.hasSameId(point)
+                    }
+                }
+
+            itemsToDeselect.forEach {
+                it.currentLabel = ma_2.a(
+                    response,
+                    it.pointOfInterest,
+                    pinned
+                )
+
+                // This return leaves the whole function, not just this iteration, because forEach
+                // is inline. The remaining items keep their old labels.
+                val key = annotationsByPoint.filterValues { v ->
+                    it == v
+                }.keys.firstOrNull() ?: return
+
+                updateAnnotation(it, key, zoomLevel)
+            }
+        } else {
+            // Every item except the pinned point itself is relabelled.
+            items.filterNot {
+                it.pointOfInterest.hasSameId(pinned)
+            }.forEach {
+                it.currentLabel =
+                    ma_2.a(
+                        response,
+                        it.pointOfInterest,
+                        pinned
+                    )
+
+                // This is also a non-local return: the first item without a key stops the rest.
+                val key = annotationsByPoint.filterValues { v ->
+                    it == v
+                }.keys.firstOrNull() ?: return
+                updateAnnotation(it, key, zoomLevel)
+            }
+        }
+    }
+
+    /**
+     * Builds the markers for the given state. If map is null at any step, it returns before
+     * annotations and annotationsByPoint are reassigned, so the previous markers and mapping
+     * remain.
+     */
+    fun setupAnnotations(state: JalvoRioState) {
+        val selected = PinState.FIRST
+        val normal = PinState.SECOND
+        val pairs = ArrayList<PointOfInterestItem>()
+
+        when (state) {
+            is StationListState -> {
+                Logger.verbose(
+                    logTag + "setupAnnotations: initialSelected"
+                )
+                val pointOfInterest = state.facility
+                val bestLabel = state.query
+                val otherText = state.city
+
+                val response =
+                    state.station
+                val destination =
+                    response.data
+                // Only route suggestions of type primary produce markers; other route types are
+                // skipped.
+                val secondaryPoints =
+                    destination.suggestions.routes.filter {
+                        it.type ==
+                            JalvoRioRouteSuggestionType.primary
+                    }.map {
+                        it.pointOfInterest
+                    }
+
+                val otherAnnotations = map?.let {
+                    secondaryPoints.map { point ->
+                        val isSelected =
+                            pointOfInterest?.pointOfInterest?.hasSameId(
+                                point
+                            )!!
+                        val item =
+                            PointOfInterestItem(
+                                point,
+                                isSelected,
+                                if (isSelected) {
+                                    bestLabel
+                                } else {
+                                    otherText
+                                },
+                                normal,
+                                zoomLevel
+                            )
+                        pairs.add(item)
+                        item
+                    }.let { items -> it.addAnnotations(items, zoomLevel) }
+                } ?: return
+
+                val startAnnotations = map?.let {
+                    destination.suggestions.nearbyPoints.map { point ->
+                        val item =
+                            PointOfInterestItem(
+                                point,
+                                normal,
+                                zoomLevel
+                            )
+                        pairs.add(item)
+                        item
+                    }.let { items ->
+                        it.addAnnotations(items, zoomLevel)
+                    }
+                } ?: return
+
+                val destinationAnnotation =
+                    map?.addAnnotation(
+                        DestinationHolder(
+                            destination.destinationPoint
+                        ),
+                        zoomLevel
+                    ) ?: return
+
+                // The order is nearby points, then primary routes, then the destination.
+                annotations =
+                    startAnnotations.plus(
+                        otherAnnotations
+                    ).plus(
+                        destinationAnnotation
+                    )
+                // zip stops at the shorter list. annotations has one more entry than pairs (the
+                // destination), so the destination marker never gets an entry in
+                // annotationsByPoint.
+                annotationsByPoint = annotations.zip(pairs).toMap()
+            }
+            is StationDetailState -> {
+                Logger.verbose(
+                    logTag + "setupAnnotations: initialNoSelection"
+                )
+                val pointOfInterest = state.facility
+                val bestLabel = state.name
+                val otherText = state.address
+
+                val response =
+                    state.station
+                val destination =
+                    response.data
+                val secondaryPoints =
+                    destination.suggestions.routes.filter {
+                        it.type ==
+                            JalvoRioRouteSuggestionType.primary
+                    }.map {
+                        it.pointOfInterest
+                    }
+
+                val otherAnnotations = map?.let {
+                    // If the state has no facility, let yields null for every point. mapNotNull
+                    // then drops them all, so no primary-route markers or items are added.
+                    secondaryPoints.mapNotNull { point ->
+                        pointOfInterest?.pointOfInterest?.let {
+                            if (it.hasSameId(
+                                    point
+                                )
+                            ) {
+                                // The matching point gets the name label with the normal pin
+                                // state. The others get the address label with the selected pin
+                                // state. None start pinned.
+                                PointOfInterestItem(
+                                    point,
+                                    false,
+                                    bestLabel,
+                                    normal,
+                                    zoomLevel
+                                ).also {
+                                    pairs.add(it)
+                                }
+                            } else {
+                                PointOfInterestItem(
+                                    point,
+                                    false,
+                                    otherText,
+                                    selected,
+                                    zoomLevel
+                                ).also {
+                                    pairs.add(it)
+                                }
+                            }
+                        }
+                    }.let { items -> it.addAnnotations(items, zoomLevel) }
+                } ?: return
+
+                val startAnnotations = map?.let {
+                    // The item stored in pairs and the one passed to addAnnotations are separate
+                    // instances. The drawn one has a null label and pinned set to false.
+                    destination.suggestions.nearbyPoints.map { point ->
+                        pairs.add(
+                            PointOfInterestItem(
+                                point,
+                                selected,
+                                zoomLevel
+                            )
+                        )
+                        PointOfInterestItem(
+                            point,
+                            false,
+                            null,
+                            selected,
+                            zoomLevel
+                        )
+                    }.let { items ->
+                        it.addAnnotations(items, zoomLevel)
+                    }
+                } ?: return
+
+                val destinationAnnotation =
+                    map?.addAnnotation(
+                        DestinationHolder(
+                            destination.destinationPoint
+                        ),
+                        zoomLevel
+                    ) ?: return
+
+                annotations =
+                    startAnnotations.plus(
+                        otherAnnotations
+                    ).plus(
+                        destinationAnnotation
+                    )
+                annotationsByPoint = annotations.zip(pairs).toMap()
+            }
+            is FacilityPickedState -> {
+                // Create a destination annotation
+                val response =
+                    state.state.data
+
+                val destinationAnnotation =
+                    map?.addAnnotation(
+                        DestinationHolder(
+                            response.destinationPoint
+                        ),
+                        zoomLevel
+                    )
+
+                // Only annotations is replaced here; annotationsByPoint keeps whatever the
+                // previous state stored.
+                if (destinationAnnotation != null) {
+                    annotations = listOf(
+                        destinationAnnotation
+                    )
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Sets the pinned item's label to its travel time, looked up by point-of-interest id. A
+     * missing id yields null and clears the label. All other items are then unpinned and
+     * unlabelled.
+     */
+    fun setupAppearanceForAnnotations(expectedTravelTimes: HashMap<String, String>) {
+        Logger.verbose(
+            logTag + "presentAction: setupAppearanceForAnnotations"
+        )
+
+        val selectedAnnotation = findSelectedAnnotation() ?: return
+        val annotation =
+            annotationsByPoint[selectedAnnotation] ?: return
+
+        val pointOfInterest = annotation.pointOfInterest
+        val time = expectedTravelTimes[pointOfInterest.id]
+        annotation.currentLabel = time
+        updateAnnotation(
+            annotation,
+            selectedAnnotation,
+            zoomLevel
+        )
+
+        // deselect all the other annotations
+        Logger.verbose(logTag + "deselectAllAnnotationsApartFrom")
+
+        val annotationsToDeselect =
+            annotationsByPoint.filterValues { it != annotation }
+
+        annotationsToDeselect.forEach {
+            it.value.pinned = false
+
+            // Non-local return: an item with no key ends the loop and the function.
+            val key = annotationsByPoint.filterValues { v ->
+                it.value == v
+            }.keys.firstOrNull() ?: return
+
+            it.value.currentLabel = null
+            updateAnnotation(
+                it.value,
+                key,
+                zoomLevel
+            )
+        }
+    }
+
+    /**
+     * mapValues returns a new map with the same keys, but the items are mutated in place. Every
+     * item ends unpinned with no label before the icons are redrawn.
+     */
+    fun refreshAnnotations() {
+        annotationsByPoint =
+            annotationsByPoint.mapValues {
+                it.value.pinned = false
+                it.value.currentLabel = null
+                return@mapValues it.value
+            }
+
+        annotations.forEach {
+            val item =
+                annotationsByPoint[it] ?: return
+            updateAnnotation(item, it, zoomLevel)
+        }
+    }
+
+    fun setupFacilities(pointOfInterest: PointOfInterest2) {
+        Logger.verbose(logTag + "setupFacilities")
+
+        viewState.stops.clear()
+
+        // The facility implied by the point's filter type is left out of the stops, since the type
+        // already shows it. VacuumFilter corresponds to changingTable.
+        val preDefined =
+            when (pointOfInterest.type) {
+                is FuelFilter -> StationFacility.fuel
+                is WashFilter -> StationFacility.wash
+                is VacuumFilter -> StationFacility.changingTable
+                is ShopFilter -> StationFacility.shop
+                is AdBlueFilter -> StationFacility.adBlue
+                else -> null
+            }
+
+        sd.b(
+            viewState.stops,
+            pointOfInterest.facilities.filter {
+                it != preDefined
+            }.filter {
+                // These four facilities are never listed as stops.
+                !listOf(
+                        StationFacility.highway,
+                        StationFacility.bigCar,
+                        StationFacility.truck,
+                        StationFacility.competitor
+                    )
+                    .contains(it)
+            }.map { facility ->
+                val drawable =
+                    ContextCompat.getDrawable(
+                        activity, when (facility) {
+                            StationFacility.wash -> dk.brarono.okbilistkit.R.drawable.icon_service_wash_small
+                            StationFacility.shop -> dk.brarono.okbilistkit.R.drawable.icon_service_shop_small
+                            StationFacility.changingTable -> dk.brarono.okbilistkit.R.drawable.icon_service_vacuum_small
+                            StationFacility.adBlue -> dk.brarono.okbilistkit.R.drawable.icon_service_adblue_small
+                            StationFacility.highway -> dk.brarono.okbilistkit.R.drawable.icon_service_fuel_mega_highway_small
+                            StationFacility.truck, StationFacility.bigCar -> dk.brarono.okbilistkit.R.drawable.icon_service_truck_small
+                            else -> dk.brarono.okbilistkit.R.drawable.icon_service_fuel_small
+                        }
+                    )
+
+                DrawablePair(drawable, null)
+            }
+        )
+    }
+
+    /**
+     * Any drawn route is removed first, so each call starts with no overlays.
+     */
+    fun setupMapContent(
+        routeState: RouteSelectionState,
+        suggestions: JalvoRioDrareRaData?,
+        state: JalvoRioState?
+    ) {
+        Logger.verbose(logTag + "setupMapContent")
+
+        removeRouteFromMap()
+
+        when (routeState) {
+            is WaypointRouteState -> {
+                Logger.verbose(
+                    logTag + "setupMapContent + waypointRoute"
+                )
+                val waypointSuggestion = routeState.suggestion
+                val shouldAdjustRegion = routeState.adjustRegion
+
+                // Without suggestions nothing is drawn or zoomed, and the old route is already
+                // gone.
+                if (suggestions != null) {
+                    val (first, second) = waypointSuggestion
+
+                    val geometries =
+                        arrayListOf(first, second)
+                            .mapNotNull {
+                                oa_2.c(
+                                    it
+                                )
+                            }
+
+                    zoomAndDrawIfNeeded(
+                        true,
+                        geometries,
+                        shouldAdjustRegion,
+                        state
+                    )
+                }
+
+                return
+            }
+            is DirectRouteState -> {
+                // With no geometry the function returns and the map is left without a route.
+                val geometry = oa_2.c(
+                    routeState.directRouteSuggestion.route
+                ) ?: return
+                zoomAndDrawIfNeeded(
+                    true,
+                    listOf(geometry),
+                    true,
+                    state
+                )
+            }
+            is NoSelectionState -> {
+                val noSelectionSuggestion = routeState.suggestion
+                val (first, second) = noSelectionSuggestion
+
+                val geometries =
+                    arrayListOf(first, second)
+                        .mapNotNull {
+                            oa_2.c(
+                                it
+                            )
+                        }
+
+                // For no selection, the camera fits both candidate routes but no lines are drawn.
+                zoomAndDrawIfNeeded(
+                    false,
+                    geometries,
+                    true, state
+                )
+
+                return
+            }
+        }
+    }
+
+    /**
+     * The bounds cover every point of every geometry. When shouldAdjustRegion is set, drawing is
+     * deferred to the camera-animation callback; otherwise it happens immediately.
+     */
+    fun zoomAndDrawIfNeeded(
+        shouldDrawRoutes: Boolean,
+        geometries: List<ModelWrapper>,
+        shouldAdjustRegion: Boolean,
+        state: JalvoRioState?
+    ) {
+        Logger.verbose(logTag + "zoomAndDrawIfNeeded")
+
+        val builder = LatLngBoundsBuilder()
+
+        geometries.forEach { geometry ->
+            geometry.presenter.points.forEach {
+                builder.include(it)
+            }
+        }
+
+        val bounds = builder.build()
+
+        mapInteractor.async(
+            CardFlowLambda(
+                mapInteractor,
+                bounds,
+                null,
+                11
+            )
+        )
+
+        if (shouldAdjustRegion) {
+            val callback =
+                GoogleMapDelegate.CancelableCallback {
+                    drawMapContent(
+                        shouldDrawRoutes,
+                        geometries,
+                        state
+                    )
+                }
+
+            Logger.verbose(logTag + "setupAppropriateMapRegion")
+
+            // A camera animation still running is stopped before the new 600 ms fit-to-bounds one
+            // starts.
+            map?.stopAnimation()
+            map?.animateCamera(
+                CameraUpdates.forBounds(
+                    bounds,
+                    routeOffsetPx
+                ), animationDurationMs, callback
+            )
+        } else {
+            drawMapContent(
+                shouldDrawRoutes,
+                geometries,
+                state
+            )
+        }
+    }
+
+    /**
+     * Overlays are replaced, not appended. Earlier lines must already be removed, or they stay on
+     * the map without being tracked.
+     */
+    fun drawMapContent(
+        shouldDrawRoute: Boolean,
+        geometries: List<ModelWrapper>,
+        state: JalvoRioState?
+    ) {
+        Logger.verbose(logTag + "drawMapContent")
+        if (shouldDrawRoute) {
+            // The local copy shadows the property, so the null check covers the rest of the block.
+            val map = map ?: return
+            Logger.verbose("GoogleMap addJalvoRioOverlays")
+            overlays = geometries.map {
+                val routeLine = map.addPolyline(it.presenter)
+                // Writes 1.0 to the route line's remote delegate (transaction 9)
+                try {
+                    val delegate: com.google.android.gms.internal.location.a_2 =
+                        routeLine.delegate as PolylineDelegateProxy
+                    val parcel = delegate.K()
+                    parcel.writeFloat(1.0F)
+                    delegate.M(9, parcel)
+                } catch (e: RemoteException) {
+                    // The checked RemoteException is rethrown unchecked. It escapes the map call,
+                    // so overlays is not reassigned.
+                    throw RuntimeRemoteException(e)
+                }
+                routeLine
+            }
+        }
+
+        // Selection is cleared after every draw, whether or not lines were added.
+        viewState.selected.set(false)
+
+        when (state) {
+            is StationListState, is StationDetailState -> {
+                mapInteractor.async(
+                    PageResultLambda(
+                        mapInteractor,
+                        null,
+                        2
+                    )
+                )
+            }
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Does nothing on the first call, or when no annotation is pinned or the pinned one has no
+     * item. Otherwise the route request result is handed to RegionAdjustLambda through
+     * onMainValue.
+     */
+    fun adjustRegionIfNeeded(isFirst: Boolean) {
+        Logger.verbose(
+            logTag + "presentAction: adjustRegionIfNeeded"
+        )
+        if (isFirst.not()) {
+            val selectedAnnotation = findSelectedAnnotation()
+            if (selectedAnnotation != null) {
+                val pointOfInterest =
+                    annotationsByPoint[selectedAnnotation]?.pointOfInterest
+
+                if (pointOfInterest != null) {
+                    mapInteractor.promiseAsync(
+                        RouteSelectionLambda(
+                            mapInteractor,
+                            pointOfInterest,
+                            null,
+                            0
+                        )
+                    ).onMainValue(
+                        RegionAdjustLambda(
+                            pointOfInterest,
+                            this,
+                            null,
+                            2
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Markers are removed only when a map exists, but the list is always emptied.
+     * annotationsByPoint is left as it is.
+     */
+    fun cleanUpMap() {
+        Logger.verbose(logTag + "cleanUpMap")
+        removeRouteFromMap()
+
+        if (map != null) {
+            annotations.forEach {
+                it.remove()
+            }
+        }
+        annotations = emptyList()
+    }
+
+    fun setupViaPointInformation(state: SuggestionState) {
+        when (state) {
+            is StationDetailAction -> {
+                Logger.verbose(
+                    logTag + "setupViaPointInformation: directRouteSuggestion"
+                )
+                val pointOfInterest =
+                    state.request.filter.style
+                // The cast throws ClassCastException if the request's filter style is not a
+                // FacilityStyle.
+                val facilityStyle = pointOfInterest as FacilityStyle
+
+                viewState.startHint.set(
+                    activity.getString(
+                        facilityStyle.getTitleRes()
+                    ) + " " + activity.getString(R.string.SMART_DIRECTIONS_NOT_FOUND_ALONG_ROUTE)
+                )
+                viewState.subtitle.set(
+                    ma_2.c(state)
+                )
+            }
+            is RouteSuggestionSelected -> {
+                Logger.verbose(
+                    logTag + "setupViaPointInformation: waypointSuggestion"
+                )
+                val waypointSuggestion =
+                    state.suggestion
+
+                val totalDistance = waypointSuggestion.firstLeg.totalDistance
+
+                // Metres to whole kilometres, rounded half-up in the default locale. For example,
+                // 12,600 m / 1000 = 12.6, which gives "13 km".
+                val distanceString = String.format("%.0f km", totalDistance / 1000)
+
+                viewState.startHint.set(
+                    waypointSuggestion.pointOfInterest.name
+                )
+                viewState.endHint.set(distanceString)
+
+                setupFacilities(waypointSuggestion.pointOfInterest)
+            }
+            is PointOfInterestSuggestion -> {
+                Logger.verbose(
+                    logTag + "setupViaPointInformation: partialInformation"
+                )
+                val pointOfInterest =
+                    state.pointOfInterest
+                setupFacilities(pointOfInterest)
+                viewState.startHint.set(pointOfInterest.name)
+                viewState.endHint.set("")
+            }
+            is StationRequestAction -> {
+                Logger.verbose(
+                    logTag + "setupViaPointInformation: noSelection"
+                )
+                viewState.stops.clear()
+                viewState.startHint.set("")
+                viewState.endHint.set("")
+            }
+        }
+    }
+
+    fun updateNavigationInformation(state: SuggestionState) {
+        when (state) {
+            is StationDetailAction -> {
+                Logger.verbose(
+                    logTag + "updateNavigationInformation: directRouteSuggestion"
+                )
+
+                // Both the start and end colours take the same red.
+                val color = dk.brarono.okbilistkit.R.color.ok_red
+
+                viewState.endColor.set(color)
+                viewState.startColor.set(color)
+                setupViaPointInformation(state)
+                viewState.subtitle.set(ma_2.c(state))
+            }
+            is RouteSuggestionSelected -> {
+                Logger.verbose(
+                    logTag + "updateNavigationInformation: waypointSuggestion"
+                )
+
+                val waypointSuggestion =
+                    state.suggestion
+                val pointOfInterest =
+                    waypointSuggestion.pointOfInterest.type
+                // The cast throws ClassCastException if the point's style is not a FacilityStyle.
+                val facilityStyle = pointOfInterest.style as FacilityStyle
+
+                viewState.endColor.set(facilityStyle.getTintRes())
+                viewState.iconTint.set(facilityStyle.getTintRes())
+                setupViaPointInformation(state)
+                viewState.subtitle.set(
+                    ma_2.c(state)
+                )
+            }
+            is PointOfInterestSuggestion -> {
+                Logger.verbose(
+                    logTag + "updateNavigationInformation: partialInformation"
+                )
+                val pointOfInterest =
+                    state.pointOfInterest
+                val facilityStyle = pointOfInterest.type.style as FacilityStyle
+                viewState.endColor.set(facilityStyle.getTintRes())
+                setupViaPointInformation(state)
+                viewState.subtitle.set("")
+            }
+            is StationRequestAction -> {
+                Logger.verbose(
+                    logTag + "updateNavigationInformation: noSelection"
+                )
+                setupViaPointInformation(state)
+                viewState.subtitle.set(
+                    ma_2.c(state)
+                )
+            }
+        }
+    }
+
+    /**
+     * Only sets flags to true, never back to false. hasEnd depends on a slide or scale animation
+     * before a visit. showMap depends on a rotate, translate or fade animation after one.
+     */
+    fun updateDirectionsButtons(visited: Boolean) {
+        with(
+            actionsState
+        ) {
+            val animation = mapCenter.get()
+
+            if (visited.not()) {
+                if (animation is SlideAnimation || animation is ScaleAnimation)
+                    hasEnd.set(true)
+            } else {
+                if (
+                    animation is RotateAnimation ||
+                    animation is TranslateAnimation2 ||
+                    animation is FadeAnimation
+                ) {
+                    showMap.set(true)
+                }
+            }
+        }
+    }
+
+    fun trackScreenVisit(firstTime: Boolean) {
+        Logger.verbose(logTag + "trackScreenVisit")
+
+        // The first visit is reported as the search screen; later visits are reported as the map
+        // screen.
+        EventDispatcher.instance.showScreen(
+            if (firstTime) {
+                jalvoRioSearch
+            } else {
+                jalvoRioMap
+            }
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package dk.brarono.smartdirectionskit.ui.views
+
+import picker.SelectedState
+import app.jalvorio.DirectRouteSuggestion
+import app.jalvorio.JalvoRioRouteSuggestion
+
+/**
+ * Kind 0 sends a route suggestion to routePromise wrapped in SelectedState. Other kinds pass a
+ * direct suggestion to mapPromise. Null items or promises do nothing.
+ */
+internal class ResultSuspendLambda(
+  private val mapState: JalvoRioMapViewModel,
+  private val kind: Int,
+) : suspend (Any?) -> Unit {
+
+  override suspend fun invoke(item: Any?) {
+    when (kind) {
+      0 -> {
+        (item as JalvoRioRouteSuggestion?)?.let {
+          val promise = mapState.routePromise
+          promise?.notify(SelectedState(it))
+        }
+      }
+      else -> {
+        (item as DirectRouteSuggestion?)?.let {
+          val promise = mapState.mapPromise
+          promise?.returnValue(it)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package evcharging.flow
+
+import dk.brarono.componentkit3.Result
+import dk.brarono.evcharging.remote.entities.EVChargingStation
+import app.camera.AutomaticCameraLabel
+import app.dispatch.ResultHandler
+import app.evcharging.model.EVIdentifier
+import app.logging2.Logger2
+import app.observation.observeStream
+
+internal class ChargingStationObserver(
+    private val component: EVChargingFlowComponent,
+    private val stationId: EVIdentifier,
+) : suspend (Result<EVChargingStation, *>) -> Unit {
+    override suspend fun invoke(result: Result<EVChargingStation, *>) {
+        when (result) {
+            is Result.Success -> {
+                // Observers are attached only on the first success, while no station is stored
+                // yet. The station passed to the payment observer stays the first one, so its
+                // permitted ids never update.
+                if (component.chargingStation == null) {
+                    component.stateHolder
+                        .stateStream(
+                            component.locationObserverKey,
+                        ).onMainNotification(ResultHandler(component, 4))
+
+                    val station = result.value
+
+                    observeStream(component.productLocationStatus.stream, component.stationStream)
+                        .onNotification(
+                            component.dispatcher,
+                            AutomaticCameraLabel(station, component, null, 28),
+                        )
+
+                    component.preferredPaymentMethodComponent
+                        .observePreferredPaymentMethod(component.preferredPaymentStream)
+                        .onNotification(
+                            component.dispatcher,
+                            PreferredPaymentMethodObserver(component, station),
+                        )
+                }
+
+                // A success without a value leaves the previously stored station in place.
+                val station2 = result.valueOrNull
+
+                if (station2 != null) {
+                    component.chargingStation = station2
+                    component.publishState()
+                }
+            }
+
+            is Result.Error -> {
+                Logger2.logError("[EVRemoteError] error in observeChargingStation with id: $stationId")
+
+                // Replaces the page with the error. The stored station keeps its last value.
+                component.resultSink.value = Result.error(result.error)
+            }
+        }
+    }
+}

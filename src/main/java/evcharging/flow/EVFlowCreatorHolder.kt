@@ -1,0 +1,5 @@
+package evcharging.flow
+
+import app.location.LocationNavigator
+
+class EVFlowCreatorHolder(@JvmField val evFlowCreator: LocationNavigator)

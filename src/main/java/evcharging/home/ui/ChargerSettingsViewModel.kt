@@ -1,0 +1,102 @@
+package evcharging.home.ui
+
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.charger.edit.EditChargerDialog
+import app.charging2.RennoFenFlowFactory
+import app.common.LoadingMode
+import app.common.LoadingState2
+import app.common.ValueProvider
+import app.di2.ProfileProvider
+import app.evcharging.model.EVIdentifier
+import app.events.ListenerDispatcher
+import app.rennofen.help.RennoFenHelpDialog
+import app.station.RestartDialog
+import analytics2.DelegatingHomeChargingTracker
+import com.google.android.gms.internal.mlkit_vision_barcode.r1_2
+import dk.brarono.evcharging.home.entities.RennoFenTransaction
+import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
+import dk.brarono.okbilistkit.components.models.app_switch.HomeAppSwitchInterface
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import shape.dk.okbil.pages.messages.MessageDisplayComponent
+
+class ChargerSettingsViewModel(pageComponentFactory: ProfileProvider, tracker: DelegatingHomeChargingTracker,
+                               messageDisplay: MessageDisplayComponent,
+                               rennoFenChargingComponent: RennoFenFlowFactory,
+                               homeAppSwitch: HomeAppSwitchInterface,
+                               stationId: EVIdentifier?, chargerId: EVIdentifier?) : ViewModel() {
+    val stationId = stationId
+    val chargerId = chargerId
+    val chargingComponent = rennoFenChargingComponent
+    val messageDisplay = messageDisplay
+    val tracker = tracker
+    val appSwitch = homeAppSwitch
+
+    val titleState = mutableStateOf("")
+    val pageState = mutableStateOf<ValueProvider>(LoadingState2(LoadingMode.INITIAL))
+    val transactionState = mutableStateOf<RennoFenTransaction?>(null)
+    val messageState = mutableStateOf("")
+
+    val pageComponent: ListenerDispatcher = pageComponentFactory.create(stationId, chargerId)
+
+    init {
+        // The load runs on the page component's own dispatcher. Both coroutines are cancelled when
+        // the ViewModel is cleared.
+        viewModelScope.launch {
+            withContext(pageComponent.dispatcher) {
+                pageComponent.load()
+            }
+        }
+        // Mirrors the page component's state into the screen state.
+        viewModelScope.launch {
+            pageComponent.state.collect {
+                pageState.value = it
+            }
+        }
+        // The settings screen is tracked once per ViewModel, at construction, not each time it is
+        // shown.
+        tracker.trackScreen(RennoFenAnalyticsTracker.Screen.chargerSettings)
+    }
+
+    fun showDialog(context: Context) {
+        val dialog = EditChargerDialog.show(context, stationId, chargerId, tracker)
+        if (dialog != null) {
+            // Close and Done both just dismiss the dialog. A null result leaves nothing to wire.
+            dialog.onClose = dialog::dismiss
+            dialog.onDone = dialog::dismiss
+        }
+    }
+
+    fun showHelpDialog(context: Context) {
+        // If r1_2.a yields null, no dialog is shown and no screen is tracked.
+        val activity = r1_2.a(context) ?: return
+        val dialog = RennoFenHelpDialog()
+        // Null ids are passed through as null bundle entries rather than being rejected.
+        dialog.arguments = bundleOf(
+            "chargerId" to chargerId?.value,
+            "stationId" to stationId?.value
+        )
+        dialog.show(activity.supportFragmentManager, "RennoFenHelpDialog")
+        tracker.trackScreen(RennoFenAnalyticsTracker.Screen.chargerSupport)
+    }
+
+    fun showRestartDialog(context: Context) {
+        // Both ids must be non-null. A null id throws here, before the activity is looked up, so
+        // nothing is shown or tracked.
+        val station = this.stationId!!
+        val charger = this.chargerId!!
+        val activity = r1_2.a(context) ?: return
+        val dialog = RestartDialog()
+        dialog.arguments = bundleOf(
+            "stationId" to station.value,
+            "chargerId" to charger.value
+        )
+        // The screen is tracked only after the dialog has been shown.
+        dialog.show(activity.supportFragmentManager, "RennoFenRestartDialog")
+        tracker.trackScreen(RennoFenAnalyticsTracker.Screen.chargerRestart)
+    }
+}

@@ -1,0 +1,7 @@
+package evcharging.lock;
+
+/**
+ * Empty interface; HiltFragment casts its generated component to it.
+ */
+public interface ViewStateMarker {
+}

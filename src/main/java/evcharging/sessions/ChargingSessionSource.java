@@ -1,0 +1,16 @@
+package evcharging.sessions;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * invalidateCache takes a Continuation, so it is a suspending call.
+ */
+public interface ChargingSessionSource {
+   void finishCurrentSession(boolean flag);
+
+   kz.j getSessionStatuses();
+
+   Object invalidateCache(Continuation continuation);
+
+   void watch(String id);
+}

@@ -1,0 +1,10 @@
+package fonts;
+
+public abstract class FontsHolder {
+
+    /**
+     * The single LocaleContextWrapper, created when FontsHolder initializes.
+     */
+    public static final LocaleContextWrapper Companion = new LocaleContextWrapper();
+
+}

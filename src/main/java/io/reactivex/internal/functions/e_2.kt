@@ -1,0 +1,719 @@
+package io.reactivex.internal.functions
+
+import android.content.Context
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Messenger
+import android.os.RemoteException
+import android.util.Log
+import android.util.SparseIntArray
+import android.view.View
+
+import androidx.compose.material3.l5_2
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+
+import c7.h0_2
+
+import com.google.android.exoplayer2.ParserException
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.internal.mlkit_vision_barcode.ya_2
+import com.google.android.gms.maps.MapView
+import com.google.common.collect.p0_2
+import com.google.common.collect.u
+import com.google.common.collect.w0_2
+
+import app.events.c0
+
+import gw.l_2
+import gw.w
+import gw.y
+
+import app.bindingadapters.o
+
+import hz.i0_2
+
+import io.reactivex.internal.operators.observable.c1_2
+
+import java.io.IOException
+import java.security.GeneralSecurityException
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+import java.util.HashMap
+import java.util.WeakHashMap
+
+import kw.n
+
+import app.dispatch8.j
+import app.dispatch8.m
+import app.dispatch8.p
+
+import m6.b0
+import m6.q
+import m6.r_2
+import m6.s
+import m6.t
+
+import o8.i
+
+import okio.Buffer
+import okio.ByteString
+import okio.Options
+
+import app.calsalio.l0_2
+
+import q7.d0
+
+import app.map3.a1_2
+
+import w8.k_2
+
+import app.image.request.g
+import app.image.request.h
+
+class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>, na.a_2, g, w8.e_2<Any?, Any?>, m8.c_2 {
+    @JvmField
+    val kind: Int
+    @JvmField
+    var primary: Any? = null
+    @JvmField
+    var secondary: Any? = null
+
+
+    /**
+     * The arguments land in opposite slots: the first value goes to secondary and the last to
+     * primary. The Boolean only selects this overload.
+     */
+    constructor(kind: Int, primary: Any?, swapped: Boolean, secondary: Any?) {
+        this.kind = kind
+        this.secondary = primary
+        this.primary = secondary
+    }
+
+    constructor(kind: Int, primary: Any?, secondary: Any?) {
+        this.kind = kind
+        this.primary = primary
+        this.secondary = secondary
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        when(kind) {
+            20 -> {
+                // Keys are held weakly, so entries vanish once a key is collected. The wrappers
+                // serialize single calls only; failPendingCalls locks them for its copies.
+                this.primary = Collections.synchronizedMap(WeakHashMap<Any?, Any?>())
+                this.secondary = Collections.synchronizedMap(WeakHashMap<Any?, Any?>())
+            }
+            26 -> {
+                val availability = n7.e_2.e
+                this.primary = SparseIntArray()
+                this.secondary = availability
+            }
+            29 -> {
+                // Both slots stay empty.
+            }
+            else -> {
+                this.primary = HashMap<Any?, Any?>()
+                this.secondary = HashMap<Any?, Any?>()
+            }
+        }
+    }
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        when(kind) {
+            25 -> {
+                d0.i(target)
+                this.secondary = target
+                this.primary = ArrayList<String>()
+            }
+            else -> {
+                this.primary = target
+                this.secondary = Thread.currentThread()
+            }
+        }
+    }
+
+    @Throws(RemoteException::class)
+    constructor(binder: IBinder) {
+        this.kind = 14
+        // Only the two known messenger descriptors are accepted; any other binder is logged and
+        // rejected with RemoteException.
+        val interfaceDescriptor = binder.interfaceDescriptor
+        if (interfaceDescriptor == "android.os.IMessenger") {
+            this.primary = Messenger(binder)
+            this.secondary = null
+        } else {
+            if (interfaceDescriptor != "com.google.android.gms.iid.IMessengerCompat") {
+                Log.w("MessengerIpcClient", "Invalid interface descriptor: " + interfaceDescriptor)
+                throw RemoteException()
+            }
+            this.secondary = m7.h(binder)
+            this.primary = null
+        }
+    }
+
+    constructor(owner: e_2, source: k_2<*>?) {
+        this.kind = 22
+        this.primary = source
+        this.secondary = owner
+    }
+
+    constructor(key: String?, value: c8.g?, extra: z1.l_2?) {
+        this.kind = 18
+        this.secondary = key
+        this.primary = value
+    }
+
+    constructor(source: j9.s?, okCards: List<*>, callback: nv.b_2?) {
+        this.kind = 11
+        this.primary = okCards
+        this.secondary = callback
+    }
+
+    constructor(source: j9.s?, errorHandlerComponent: to.n) {
+        this.kind = 23
+        this.primary = source
+        this.secondary = errorHandlerComponent
+    }
+
+    constructor(navController: NavHostController, viewModel: qi.m) {
+        this.kind = 28
+        this.primary = navController
+        this.secondary = viewModel
+    }
+
+    constructor(strategies: Array<na.a_2>) {
+        this.kind = 16
+        this.primary = strategies
+        this.secondary = fw.c_2(29)
+    }
+
+    constructor(mapView: MapView, contentProvider: ls.c_2?) {
+        this.kind = 27
+        this.primary = mapView
+        this.secondary = contentProvider
+    }
+
+    constructor(registry: j9.r_2) {
+        this.kind = 6
+        // Copies, so later changes to the registry do not reach this instance.
+        this.primary = HashMap<Any?, Any?>(registry.a)
+        this.secondary = HashMap<Any?, Any?>(registry.b)
+    }
+
+    constructor(client: m6.m) {
+        this.kind = 12
+        this.secondary = client
+        this.primary = c0.m(null)
+    }
+
+    companion object {
+        /**
+         * Builds the JSON-quoted byte strings of the given names and wraps them as options.
+         */
+        @JvmStatic
+        fun encodeStrings(vararg strings: String): e_2 {
+            try {
+                val stringByteStrings = arrayOfNulls<ByteString>(strings.size)
+                val buffer = Buffer()
+                for (index in strings.indices) {
+                    val string = strings[index]
+                    val replacements = q1.b_2.e
+                    // Opening quote.
+                    buffer.writeByte(34)
+                    val length = string.length
+                    var last = 0
+                    for (position in 0 until length) {
+                        val ch = string[position]
+                        val replacement: String
+                        if (ch < '\u0080') {
+                            // A null table entry means the ASCII character needs no escaping and
+                            // stays in the pending run.
+                            replacement = replacements[ch.code] ?: continue
+                        } else if (ch == '\u2028') {
+                            replacement = "\\u2028"
+                        } else if (ch == '\u2029') {
+                            replacement = "\\u2029"
+                        } else {
+                            continue
+                        }
+                        // The unescaped run since the last replacement is flushed first; for a"b,
+                        // "a" is written, then the quote's replacement, then "b" after the loop.
+                        if (last < position) {
+                            buffer.writeUtf8(string, last, position)
+                        }
+                        buffer.writeUtf8(replacement)
+                        last = position + 1
+                    }
+                    if (last < length) {
+                        buffer.writeUtf8(string, last, length)
+                    }
+                    // Closing quote.
+                    buffer.writeByte(34)
+                    // Drops the opening quote, so each stored string holds the escaped body plus
+                    // the closing quote: "id" becomes id". Reading the rest empties the buffer for
+                    // the next name.
+                    buffer.readByte()
+                    stringByteStrings[index] = buffer.readByteString()
+                }
+
+                // The names are cloned so later edits to the caller's array do not change the
+                // result. Option i matches name i.
+                return e_2(24, strings.clone(), Options.of(*(stringByteStrings as Array<ByteString>)))
+            } catch (e: IOException) {
+                // This should never happen. We're writing to an in-memory buffer!
+                throw AssertionError(e)
+            }
+        }
+    }
+
+    override fun apply(obj: Any?): Any? {
+        val r = when(kind) {
+            1 -> {
+                (primary as kw.c_2<Any?, Any?, Any?>).apply(secondary, obj)
+            }
+            2 -> {
+                val u = (primary as n<Any?, Any?>).apply(obj)
+                f_2.d(u, "The mapper returned a null ObservableSource")
+                val other = u as gw.p<Any?>
+                // The inner source's items are combined with the original item through the kind 1
+                // mapper.
+                c1_2(other, e_2(1, secondary as kw.c_2<Any?, Any?, Any?>, obj), 3)
+            }
+            else -> {
+                val l = obj as l_2<Any?>
+                val key = (primary as n<Any?, Any?>).apply(l)
+                f_2.d(key, "The selector returned a null ObservableSource")
+                // The selected source is delivered on the scheduler in secondary.
+                l_2.wrap(key as gw.p<Any?>).observeOn(secondary as w)
+            }
+        }
+
+        return r
+    }
+
+    override fun accept(m: Any?, l: Any?) {
+        (m as MutableMap<Any?, Any?>).put((secondary as n<Any?, Any?>).apply(l), (primary as n<Any?, Any?>).apply(l))
+    }
+
+    override fun b(): h0_2 {
+        return com.google.firebase.firestore.local.c_2(
+            11,
+            (primary as p).b(),
+            secondary as MutableList<Any>
+        )
+    }
+
+    override fun c(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+        if (elements.size <= 1024) return elements
+
+        val frameSkippers = primary as Array<na.a_2>
+        var currentFrames = elements
+        // Only the first strategy is consulted.
+        for (index in 0 until 1) {
+            val skipper = frameSkippers[index]
+            if (currentFrames.size <= 1024) break
+            // The 1024-frame limit is only enforced when exceeded; the fallback trimmer below runs
+            // only if the strategy left too many frames.
+            currentFrames = skipper.c(elements)
+        }
+
+        if (currentFrames.size > 1024) return (secondary as fw.c_2).c(currentFrames)
+
+        return currentFrames
+    }
+
+    override fun d(obj: m, other: j): h0_2 {
+        return com.google.firebase.firestore.local.c_2(
+            11,
+            (primary as p).d(obj, other),
+            secondary as MutableList<Any>
+        )
+    }
+
+    /**
+     * Stores name=value; a null value is written as "null".
+     */
+    fun addParam(value: Any?, name: String) { (primary as ArrayList<String>).add(name.plus("=").plus(value.toString())) }
+
+    fun navigateTo(page: yi.n) {
+        val viewModel = secondary as qi.m
+        val navController = primary as NavHostController
+        // Asking for the page already shown is logged and ignored.
+        if (viewModel.i.value == page) {
+            g20.e_2.a.o("Re-navigating to the current screen is invalid")
+            return
+        }
+        i0_2.s(viewModel.viewModelScope, null, null, l0_2(viewModel, page, navController, null, 3), 3)
+    }
+
+    override fun getInfoContents(marker: i): View? {
+        val mapView = primary as MapView
+        // Returning null lets the map use its default contents. Both a missing entry and a missing
+        // content composable do so.
+        val infoContents = (secondary as ls.c_2).invoke(marker) as a1_2? ?: return null
+        val content = infoContents.i ?: return null
+        val context = mapView.context
+        val view = ComposeView(context)
+
+        view.setContent { content(marker) }
+
+        qc.h0_2.a(mapView, view, infoContents.a)
+
+        return view
+    }
+
+    override fun getInfoWindow(marker: i): View? {
+        val mapView = primary as MapView
+        // Returning null lets the map draw its default window frame.
+        val infoWindow = (secondary as ls.c_2).invoke(marker) as a1_2? ?: return null
+        val window = infoWindow.h
+        if (window == null) {
+            return null
+        }
+
+        val context = mapView.context
+        val view = ComposeView(context)
+
+        view.setContent { window(marker) }
+
+        qc.h0_2.a(mapView, view, infoWindow.a)
+
+        return view
+    }
+
+    /**
+     * Builds the playable tracks of a session description and starts loading them.
+     */
+    fun setupTracks(sessionInfo: e_2) {
+        val client = secondary as m6.m
+        var playbackLiveRangeSeekableRange: m6.y = m6.y.c
+        // Without a "range" attribute the default range is kept. A malformed one reports an error
+        // and aborts before any track is created.
+        val sdpSessionRange = (sessionInfo.secondary as b0).a["range"] as String?
+        if (sdpSessionRange != null) {
+            try {
+                playbackLiveRangeSeekableRange = m6.y.a(sdpSessionRange)
+            } catch (e: ParserException) {
+                client.a.C("SDP format error.", e)
+                return
+            }
+        }
+
+        val uri = client.h
+        val sessionInfoListener = client.a
+        u.e(4, "initialCapacity")
+        var tracksArray = arrayOfNulls<Any>(4)
+        var trackCount = 0
+        var index = 0
+        while (true) {
+            val mediaDescriptions = (sessionInfo.secondary as b0).b
+            if (index >= mediaDescriptions.d) {
+                break
+            }
+            val trackInfo = mediaDescriptions[index] as m6.c_2
+            // Only the listed encodings become tracks; other media descriptions are skipped
+            // silently.
+            when (ya_2.c(trackInfo.j.b)) {
+                "MPEG4-GENERIC", "L8", "AC3", "AMR", "L16", "VP8", "VP9", "H264", "H265", "OPUS", "PCMA", "PCMU", "MP4A-LATM", "AMR-WB", "MP4V-ES", "H263-1998", "H263-2000" -> {
+                    val track =
+                        t(
+                            sessionInfo.primary as m6.n,
+                            trackInfo, uri
+                        )
+
+                    val newSize = trackCount + 1
+                    val capacity = p0_2.f(tracksArray.size, newSize)
+                    if (capacity > tracksArray.size) {
+                        tracksArray = Arrays.copyOf(tracksArray, capacity)
+                    }
+                    tracksArray[trackCount] = track
+                    trackCount = newSize
+                }
+
+                else -> {}
+            }
+            index++
+        }
+        // Only the first trackCount slots are used; the rest of the array is spare capacity.
+        val tracks = w0_2.o(trackCount, tracksArray)
+        // With no playable track an error is reported, nothing is loaded and client.o stays unset.
+        if (tracks.isEmpty()) {
+            sessionInfoListener.C("No playable track.", null)
+            return
+        }
+
+        val stopTimeMs = playbackLiveRangeSeekableRange.b
+        val r = sessionInfoListener.b as r_2
+
+        for (trackIndex in 0 until tracks.d) {
+            val track: t = tracks[trackIndex] as t
+            val loaderWrapper: q = q(r, track, trackIndex, r.h)
+            r.e.add(loaderWrapper)
+            val loadable = loaderWrapper.a.b
+            val callback = r.c
+            loaderWrapper.b.f(loadable, callback, 0)
+        }
+
+        val timeline = (r.g.b as s)
+        timeline.m = c0.J(stopTimeMs - playbackLiveRangeSeekableRange.a)
+        // The two flags are always opposite: a stop time equal to -9223372036854775807
+        // (Long.MIN_VALUE + 1) sets o, any other value sets n.
+        timeline.n = stopTimeMs != -9223372036854775807L
+        timeline.o = stopTimeMs == -9223372036854775807L
+        timeline.p = false
+        timeline.v()
+
+        // Set only after every track loader has been started and the timeline updated.
+        client.o = true
+    }
+
+    fun resume() {
+        val state = secondary as m6.m
+        // Requires state n == 2; the state then moves to 1.
+        d7.a_2.l(state.n == 2)
+        state.n = 1
+        state.q = false
+        val rtspPlaybackResumeFromUs = state.r
+        // The resume position is sent only when one was recorded.
+        if (rtspPlaybackResumeFromUs != -9223372036854775807L) {
+            state.e(c0.V(rtspPlaybackResumeFromUs))
+        }
+    }
+
+    fun scheduleInit() {
+        val settings = primary as z3.p?
+        var setupEnabled = false
+        val settingsEnabled = settings != null && settings.f
+        // Static reads; they load these classes before use.
+        val sdkEntries = m3.g.a
+        val settingsFlag = m3.t.a
+        // Each guarded block is skipped when its class is flagged, and failures are handed to
+        // e4.a_2.a instead of propagating.
+        if (!e4.a_2.b(m3.t::class.java)) {
+            try {
+                m3.t.e()
+                setupEnabled = m3.t.f.a()
+            } catch (e: Throwable) {
+                e4.a_2.a(e, m3.t::class.java)
+            }
+        }
+        if (settingsEnabled && setupEnabled) {
+            val shieldActive = e4.a_2.b(p3.f_2::class.java)
+            var companion: p3.e_2? = null
+            if (!shieldActive) {
+                try {
+                    companion = p3.f_2.h
+                } catch (e: Throwable) {
+                    e4.a_2.a(e, p3.f_2::class.java)
+                }
+            }
+            val applicationId = secondary as String?
+            if (!e4.a_2.b(p3.f_2::class.java)) {
+                try {
+                    if (!p3.f_2.g) {
+                        // The flag is set before posting, so later calls do not post again.
+                        p3.f_2.g = true
+                        m3.g.a().execute(n3.u(applicationId, 1))
+                    }
+                } catch (e: Throwable) {
+                    e4.a_2.a(e, p3.f_2::class.java)
+                }
+            }
+        }
+    }
+
+    @Throws(GeneralSecurityException::class)
+    fun registerConstructor(
+        primitiveConstructor: j9.p<*, *>) {
+        val keyType = j9.q(primitiveConstructor.a, k9.g::class.java)
+
+        if ((primary as HashMap<Any, Any>).containsKey(keyType)) {
+            val existingConstructor = (primary as HashMap<Any, Any>)[keyType] as j9.p<*, *>
+            // We make PrimitiveConstructors implement Equals for this comparison.
+            if (existingConstructor != primitiveConstructor || primitiveConstructor != existingConstructor) {
+                throw GeneralSecurityException(
+                    "Attempt to register non-equal PrimitiveConstructor object for already existing object of type: "
+                            + keyType)
+            }
+        } else {
+            (primary as HashMap<Any, Any>)[keyType] = primitiveConstructor
+        }
+    }
+
+    @Throws(GeneralSecurityException::class)
+    fun registerWrapper(wrapper: d9.p<*, *>?) {
+        val typeMap = secondary as HashMap<Any, Any>
+        if (wrapper == null) {
+            throw NullPointerException("wrapper must be non-null")
+        }
+        val objectClass = wrapper.c()
+
+        if (typeMap.containsKey(objectClass)) {
+            val existingWrapper = typeMap[objectClass] as d9.p<*, *>
+            // We make PrimitiveWrapper implement equals for this comparison.
+            if (existingWrapper != wrapper || wrapper != existingWrapper) {
+                throw GeneralSecurityException(
+                    l5_2.n(objectClass,
+                        "Attempt to register non-equal PrimitiveWrapper object or input class object for already existing object of type"))
+            }
+        } else {
+            typeMap[objectClass] = wrapper
+        }
+    }
+
+    fun getClientAvailability(context: Context, client: o7.c_2): Int {
+        d0.i(context)
+        d0.i(client)
+        val minVersion = client.b()
+        val cache = primary as SparseIntArray
+        val cached = synchronized(cache) {
+            cache.get(minVersion, -1)
+        }
+        // -1 marks a cache miss; any stored result, including 0, is returned directly.
+        if (cached != -1) {
+            return cached
+        }
+        val availability = primary as SparseIntArray
+        synchronized(availability) {
+            var result = 0
+            var index = 0
+            while (true) {
+                if (index >= availability.size()) {
+                    result = -1
+                    break
+                }
+                val key = availability.keyAt(index)
+                // Reuse a stored result of 0 from a higher version.
+                if (key > minVersion && availability.get(key) == 0) {
+                    break
+                }
+                index++
+            }
+            if (result == -1) {
+                // Computed only when no reusable entry exists; the result is cached under
+                // minVersion.
+                result = (secondary as n7.e_2).c(minVersion, context)
+            }
+            availability.put(minVersion, result)
+            return result
+        }
+    }
+
+    fun failPendingCalls(force: Boolean, status: Status) {
+        val pendingResults = primary as MutableMap<Any?, Any?>
+        // Both maps are copied under their own lock, so the callbacks below run without holding it
+        // and concurrent changes cannot disturb the loops.
+        val resultsCopy = synchronized(pendingResults) {
+            HashMap(pendingResults)
+        }
+        val pendingTasks = secondary as MutableMap<Any?, Any?>
+        val tasksCopy = synchronized(pendingTasks) {
+            HashMap(pendingTasks)
+        }
+        for ((_, value) in resultsCopy) {
+            if (force || value as Boolean) {
+                // Entries of this map are rejected.
+                throw ClassCastException()
+            }
+        }
+        // With force every task fails; otherwise only tasks whose flag is true do.
+        for ((key, value) in tasksCopy) {
+            if (!force && !(value as Boolean)) {
+                continue
+            }
+            (key as k_2<*>).c(ApiException(status))
+        }
+    }
+
+    /**
+     * Removes this task from the owner's pending-task map so failPendingCalls no longer fails it.
+     */
+    override fun onComplete(task: w8.j<Any?>) {
+        ((secondary as e_2).secondary as MutableMap<Any?, Any?>).remove(primary as k_2<*>?)
+    }
+
+    override fun onError(e: Throwable) {
+        (secondary as y<Any?>).onError(e)
+    }
+
+    override fun onStart(result: j0.j?) {
+        val state = secondary as k0.j
+        val painter: Painter? = if (result != null) k0.t.a(result, (primary as h).a, state.k) else null
+        k0.j.b(state, k0.g(painter))
+    }
+
+    override fun onSubscribe(d: iw.b_2) {
+        (secondary as y<Any?>).onSubscribe(d)
+    }
+
+    /**
+     * A mapper failure or a null result goes to onError instead of onSuccess.
+     */
+    override fun onSuccess(value: Any?) {
+        val v: Any?
+        try {
+            v = (primary as n<Any?, Any?>).apply(value)
+            f_2.d(v, "The mapper function returned a null value.")
+        } catch (e: Throwable) {
+            o.a(e)
+            onError(e)
+            return
+        }
+        (secondary as y<Any?>).onSuccess(v)
+    }
+
+    override fun then(task: w8.j<Any?>): Any? {
+        val rpc = primary as m7.b_2
+        val data = secondary as Bundle?
+        if (!task.m()) {
+            return task
+        }
+        val result = task.j() as Bundle?
+        return if (result != null
+            && result.containsKey("google.messenger")
+        ) rpc.a(data).n(m7.i.c, m7.d.d) else task
+    }
+
+    override fun onSuccess(r: j0.j) {
+    }
+
+    override fun toString() = when (kind) {
+        25 -> {
+            // Produces Name{a=1, b=2}: the target's simple class name, then the collected
+            // fragments in insertion order.
+            val builder = StringBuilder(100)
+            builder.append((secondary as Any).javaClass.simpleName)
+            builder.append('{')
+            val fragments = primary as ArrayList<*>
+            val size = fragments.size
+            for (index in 0 until size) {
+                builder.append(fragments[index] as String)
+                if (index < size - 1) {
+                    builder.append(", ")
+                }
+            }
+            builder.append('}')
+            builder.toString()
+        }
+        else -> {
+            super.toString()
+        }
+    }
+
+    override fun onError() {
+        (primary as nh.a_2?)?.onError()
+    }
+
+    override fun onSuccess() {
+        (secondary as nh.a_2?)?.onSuccess()
+    }
+
+    override fun onError(result: j0.j?) {}
+}

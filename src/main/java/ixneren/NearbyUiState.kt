@@ -1,0 +1,13 @@
+package ixneren
+
+import app.location2.GeoLocation
+import dk.brarono.evcharging.remote_sessions.EVChargingSession
+
+/**
+ * Every field is nullable; the holder starts with all of them null.
+ */
+public data class NearbyUiState(public final val rennoFenStations: List<*>?,
+        public final val evChargingStations: List<*>?,
+        public final val activeEvSession: EVChargingSession?,
+        public final val userLocation: GeoLocation?,
+        public final val hasLocationPermission: Boolean?)

@@ -1,0 +1,24 @@
+package ixneren
+
+import app.calsalio.TransformingCollector
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class StationEmitContinuation(
+    val flow: TransformingCollector,
+    continuation: Continuation<Any?>?
+) : ContinuationImpl(continuation) {
+
+    var result: Any? = null
+
+    var label = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit marks the label as a resumed call
+        label = label or Int.MIN_VALUE
+        // Emit gets this object back, so it resumes from the saved label and stored result.
+        return flow.emit(null, this)
+    }
+
+}

@@ -1,0 +1,66 @@
+package jalvorio
+
+import activityresult.PlaceTitleHolder
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import androidx.databinding.ObservableField
+import app.bindings.AppContext
+import app.navigation.ui.RouteSearchBinding
+import app.jalvanor.JalvaNorAutocompleteComponent
+import app.jalvanor.PlaceSelectionListener
+import dk.brarono.componentkit3.Component
+import dk.brarono.okbilistkit.components.pages.find.parking.search.FilteredJalvaNorPageComponent
+import dk.brarono.okbilistkit.entities.favorite_locations.Place
+import dk.brarono.smartdirectionskit.ui.JalvoRioActivity
+import dk.brarono.smartdirectionskit.ui.JalvoRioViewModel
+import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel
+
+internal class JalvoRioViewComponent(
+    activity: JalvoRioActivity,
+    binding: RouteSearchBinding,
+    trayComponent: FilteredJalvaNorPageComponent
+) : Component(), PlaceSelectionListener {
+
+    /**
+     * Starts as INITIAL and becomes SELECTED once a place is chosen.
+     */
+    val stateField = ObservableField(SearchStateConstants.INITIAL)
+
+    private val searchController = JalvaNorAutocompleteComponent(
+        activity,
+        binding.jalvoRioSearch,
+        this,
+        trayComponent
+    )
+    /**
+     * Owns its own new JalvoRioPageComponent, not shared with any other holder.
+     */
+    val transitionController = JalvoRioMapViewModel(
+        JalvoRioPageComponent(),
+        ::transitionState,
+        activity
+    )
+
+    /**
+     * State changes reported by the view model have no effect on this component.
+     */
+    private fun transitionState(state: JalvoRioViewModel.State) {
+    }
+
+    override fun transition(place: Place) {
+        val context = AppContext.appContext()
+        val activity = AppContext.currentActivity.get()
+        val closeKeyboard = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+
+        // The keyboard is hidden only while a current activity exists, using its decor view's
+        // window token.
+        if (activity != null) {
+            closeKeyboard.hideSoftInputFromWindow(activity.window.decorView.windowToken, InputMethodManager.RESULT_UNCHANGED_SHOWN)
+        }
+
+        // The title is stored before the state changes, so anything reacting to SELECTED already
+        // sees the new title.
+        PlaceTitleHolder.title.set(place.title)
+        stateField.set(SearchStateConstants.SELECTED)
+    }
+}

@@ -1,0 +1,162 @@
+package location.bounds
+
+import app.location2.GeoLocation
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.math.abs
+import kotlin.math.max
+import kotlinx.coroutines.suspendCancellableCoroutine
+import o8.g
+import w8.b_2
+import w8.j
+import w8.r_2
+
+/**
+ * Get bounds centered on [userLocation] which are large enough to include all of the [includedLocations].
+ * The distance from the user location to the farthest edge of the closest bounds around the
+ * [includedLocations] is mirrored to the other side, so the user location stays in the center.
+ */
+fun boundsIncludingLocations(
+    userLocation: GeoLocation,
+    includedLocations: List<GeoLocation>
+): LatLngBounds {
+    // Example: user at latitude 10 and included latitudes 11 to 14 gives a latitude span of max(1,
+    // 4) = 4, so the result spans 6 to 14 around the user.
+    val closestBounds =
+        g().let { builder ->
+            includedLocations.forEach {
+                builder.b(LatLng(it.latitude, it.longitude))
+            }
+            builder.a()
+        }
+
+    val northeast = closestBounds.b
+    val southwest = closestBounds.a
+    val center = LatLng(userLocation.latitude, userLocation.longitude)
+    // The larger distance is taken on each axis so that mirroring it around the user still covers
+    // every included location. Latitude and longitude are measured independently.
+    val latitudeSpan = max(abs(southwest.a - center.a), abs(northeast.a - center.a))
+    val longitudeSpan = max(abs(southwest.b - center.b), abs(northeast.b - center.b))
+
+    // Only two opposite corners are added, so the result is exactly the user's position plus or
+    // minus each span.
+    return g().let { builder ->
+        builder.b(
+            LatLng(
+                center.a + latitudeSpan,
+                center.b + longitudeSpan
+            )
+        )
+        builder.b(
+            LatLng(
+                center.a - latitudeSpan,
+                center.b - longitudeSpan
+            )
+        )
+        builder.a()
+    }
+
+}
+
+/**
+ * Get the LatLngBounds including [userLocation] and [selectedLocation], extended below them
+ * by twice their latitude span scaled with [mapHeight] / [mapWidth].
+ */
+fun boundsAroundSelection(
+    userLocation: GeoLocation,
+    selectedLocation: GeoLocation,
+    mapHeight: Double,
+    mapWidth: Double,
+): LatLngBounds {
+    // These first bounds only measure the latitude span of the two points. The points are added
+    // again below.
+    val initial =
+        g().let { builder ->
+            val userLatLng = LatLng(userLocation.latitude, userLocation.longitude)
+            val locationLatLng = LatLng(selectedLocation.latitude, selectedLocation.longitude)
+            builder.b(userLatLng)
+            builder.b(locationLatLng)
+            builder.a()
+        }
+
+    val northeast = initial.b
+    val southwest = initial.a
+
+    // Map height and width are included to ensure proportions to the map when offsetting test center
+    val latitudeOffset = (northeast.a - southwest.a) * (mapHeight / mapWidth)
+    // The longitude works out to southwest.b, so this point extends the bounds southward without
+    // widening them sideways.
+    val testCenter =
+        LatLng(
+            southwest.a - latitudeOffset - latitudeOffset,
+            southwest.b - northeast.b + northeast.b,
+        )
+
+    val result =
+        g().let { builder ->
+            builder.b(LatLng(userLocation.latitude, userLocation.longitude))
+            builder.b(LatLng(selectedLocation.latitude, selectedLocation.longitude))
+            builder.b(testCenter)
+            builder.a()
+        }
+    return result
+}
+
+fun nearestLocations(
+    userLocation: GeoLocation,
+    locations: List<GeoLocation>
+): List<GeoLocation> {
+    // With no locations the result is empty.
+    if (locations.isEmpty()) return emptyList()
+
+    // sortedWith is stable, so locations at equal distance keep their input order.
+    val allSortedByDistance =
+        locations.sortedWith(
+            compareBy { it.distanceFrom(userLocation) }
+        )
+    // Keeps at most four. Fewer are returned when the list is shorter.
+    val nearest = allSortedByDistance.take(4)
+    g20.e_2.a.k("locations: ${locations.size}, close: ${nearest.size}")
+    return nearest
+}
+
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> j<T>.awaitResult(cancellationToken: b_2?): T =
+    when {
+        // When l() is true the outcome is read at once without suspending. Otherwise a listener
+        // registered through b() resumes the coroutine later.
+        l() -> {
+            // The exception is checked before the d flag, so a stored exception takes precedence.
+            val e: Exception? = i()
+            if (e != null) {
+                throw e
+            } else if ((this as r_2<*>).d) {
+                throw CancellationException("Task $this was cancelled normally.")
+            } else {
+                this.j() as T
+            }
+        }
+        else -> suspendCancellableCoroutine { cont ->
+            b(Executor { it.run() }) { task ->
+                val e = task.i()
+                if (e != null) {
+                    cont.resumeWithException(e)
+                } else if ((task as r_2<*>).d) {
+                    // Cancelling the continuation makes the caller see a CancellationException,
+                    // which matches the immediate branch above.
+                    cont.cancel()
+                } else {
+                    cont.resume(task.j() as T)
+                }
+            }
+            // Without a token, cancelling the coroutine only stops waiting. With one, token.a() is
+            // also called.
+            cancellationToken?.let { token ->
+                cont.invokeOnCancellation { token.a() }
+            }
+        }
+    }

@@ -1,0 +1,20 @@
+package maps.delegate;
+
+import common.Objects2;
+import dynamic.IObjectWrapper;
+
+// Holds the remote object that describes a camera change.
+public final class CameraUpdate {
+    /**
+     * Set once in the constructor after a null check, so it is never null afterwards.
+     */
+    public final IObjectWrapper wrapper;
+
+    /**
+     * Rejects a null wrapper right away, so later camera calls never find one missing.
+     */
+    public CameraUpdate(IObjectWrapper wrapper) {
+        Objects2.checkNotNull(wrapper);
+        this.wrapper = wrapper;
+    }
+}

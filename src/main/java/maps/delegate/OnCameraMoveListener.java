@@ -1,0 +1,8 @@
+package maps.delegate;
+
+/**
+ * Passing null to setOnCameraMoveListener sends a null interface instead of wrapping.
+ */
+public interface OnCameraMoveListener {
+    void onCameraMove();
+}

@@ -1,0 +1,52 @@
+package network.error
+
+import app.logging2.Logger2
+
+object NetworkErrorLogger {
+    fun logError(
+        httpStatus: Int? = null,
+        errorCode: Int? = null,
+        message: String,
+        path: String,
+        method: String,
+        traceId: String? = null
+    ) {
+        var text = "[OKNetworking] [$method] [$path]"
+
+        text += when {
+            httpStatus != null && errorCode != null -> " [HTTP $httpStatus] [Error $errorCode]"
+            httpStatus != null -> " [HTTP $httpStatus]"
+            errorCode != null -> " [Error $errorCode]"
+            else -> ""
+        }
+
+        // Without a trace id the line ends in a space, e.g. "[OKNetworking] [GET] [/x] [HTTP 404]
+        // Not found ".
+        text += " $message ${if (traceId != null) "with trace id [$traceId]" else ""}"
+
+        Logger2.log(text)
+    }
+
+    fun buildErrorMessage(
+        statusCode: Int?,
+        serverMessage: String?,
+        errorCode: Int?,
+        identifier: String?
+    ): String {
+        // A null server message leaves an empty first line. A null identifier prints as "null"
+        // after "Correlation id:".
+        var message = "${serverMessage ?: ""}\n"
+
+        statusCode?.let {
+            message += "\nStatuskode: $statusCode"
+        }
+
+        errorCode?.let {
+            message += "\nFejlkode: $errorCode"
+        }
+
+        message += "\nCorrelation id: $identifier"
+
+        return message
+    }
+}

@@ -1,0 +1,22 @@
+package products
+
+import android.graphics.drawable.Drawable
+
+import androidx.databinding.ObservableBoolean
+
+import dk.brarono.okbilistkit.R
+
+data class ProductEVItemViewModel(
+    val drawable: Drawable?,
+    val title: String,
+    val clicked: () -> Unit,
+) : ObservableFlagProvider {
+    /**
+     * Starts false.
+     */
+    override val flag = ObservableBoolean(false)
+    /**
+     * The colour is fixed for every EV item, whatever drawable is passed.
+     */
+    val colorRes = R.color.ev_green
+}

@@ -1,0 +1,11 @@
+package products
+
+import torsaria.definitions.ProductType
+
+/**
+ * One section per product type, holding that type's action items.
+ */
+internal data class ProductsSectionViewModel(
+    val items: List<ActionsSection>,
+    val productType: ProductType
+)

@@ -1,0 +1,366 @@
+package shape.dk.okbil.pages
+
+import app.composables3.SolveFenPresenter
+import solvefen.solveFenScreen
+import addresssearch.AddressSearchCardViewModel
+import app.addvehicle.AddVehicleViewModel
+import app.addvehicle.VehicleSelectionCardItem
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import bindings.ActivitySponsorClubsBinding
+import bindings.AddressSearchCardBinding
+import bindings.ExitAppViewBinding
+import bindings.FavoriteLocationsAddViewBinding
+import bindings.FavoriteLocationsEditViewBinding
+import bindings.ReceiptShareViewBinding
+import bindings.ViewPageMeCoopDetailsMembershipBinding
+import bindings.ViewPageMeCoopMembershipBinding
+import bindings.ViewPageMeCreateVehicleBinding
+import bindings.ViewPageMeDetailsOkCardBinding
+import bindings.ViewPagePaymentPinStepBinding
+import bindings.ViewPagePaymentWebStepBinding
+import cardbindings.ActivityReceiptsDetailsBinding
+import cardbindings.ViewPageCardStationRecommendedPaymentBinding
+import cardbindings.ViewPageCardStayInCarBinding
+import cardbindings.ViewPageCardVehiclesBinding
+import cardbindings.ViewPageNavigationStepPinCodeBinding
+import cardbindings.ViewParkingReceiptNoteBinding
+import cardbindings.ViewmodelItemVelteTecDetailsBinding
+import app.dispatch6.CardDetailsViewModel
+import daldatra.DaldaTraDialog
+import com.google.android.gms.internal.mlkit_vision_barcode.qf_2
+import dialogs.DaldaTraItem
+import dialogs.DialogId
+import dialogs.DialogStateBase
+import dk.ok.android.obrono.R
+import daldatra.StaticDaldaTraStep
+import app.favoritelocations.AddFavoriteLocationViewModel
+import app.favoritelocations.FavoriteLocationDetailViewModel
+import app.order.password.OrderNewPasswordStep
+import app.veltetec.VelteTecCardItem
+import constraintlayout.HeaderComposeCompatibility
+import listkitbindings.DaldaTraEmptyBinding
+import app.login3.AlternativeLoginStep
+import app.login3.LoginPasswordStep
+import app.login3.LoginSuggestStep
+import app.login3.MitIdValidationStep
+import app.login3.UserAddressStep
+import app.login3.UserEmailNavigationStep
+import app.login3.UserFirstLoginNavigationStep
+import app.login3.UserInfoStep
+import app.login3.ValidationSuggestionStep
+import app.compose.ui.AlternativeLoginScreen
+import loginscreens.ForgotPasswordInitialScreen
+import app.compose.ui.UserFirstLoginScreen
+import app.compose.ui.UserLoginEmailScreen
+import app.compose.ui.UserLoginExistingScreen
+import loginscreens.UserLoginSuggestionScreen
+import app.compose.ui.UserProfileAddressScreen
+import app.compose.ui.UserSignupScreen
+import app.compose.ui.ValidateSuggestionScreen
+import app.membership.CoopCard
+import app.membership.PaymentDetailsCard
+import app.coroutines2.NetsPaymentDaldaTra
+import app.password2.EnterNewPasswordComponent
+import app.login.EnterNewPasswordScreen
+import observables.asState
+import pagebindings.EvChargingOnboardingBinding
+import pagebindings.FavLocationsMapViewBinding
+import pagebindings.FullScreenErrorBinding
+import pagebindings.ViewDateTimePickerBinding
+import pagebindings.ViewMessageBinding
+import pagebindings.ViewPageCardMultipleStationsBinding
+import pagebindings.ViewPageCardStationPaymentBinding
+import pagebindings.ViewPageFreeEvChargingBinding
+import pagebindings.ViewPageParkingProgressStepLegacyBinding
+import pagebindings.ViewPageJalvaNorAreaCodeBinding
+import pagebindings.ViewPageParkingStepProductSelectionLegacyBinding
+import pagebindings.ViewPageParkingTransactionStepBinding
+import pagebindings.ViewParkingAreaSelectorBinding
+import pagebindings.ViewParkingInitialProductStepBinding
+import pagebindings.ViewParkingServiceAreaMessageBinding
+import pagebindings.ViewValidationBinding
+import pagebindings.ViewmodelItemWashSecurityTextBinding
+import paymentpin.PaymentPinPopover
+import pin.popover.CardPinPopover
+import popover.PopoverContent
+import app.wash.PromptModel
+import app.receipts2.ReceiptDetailViewModel
+import app.receipts2.ReceiptDetailsViewModel
+import app.receipts2.ReceiptNotePopover
+import app.receipts2.ReceiptSharePageViewModel
+import shape.dk.okbil.library.DateTimePickerViewModel
+import shape.dk.okbil.pages.find.ev_charging.onboarding.EVChargingOnboardingViewModel
+import shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationMapViewModel
+import shape.dk.okbil.pages.find.free_ev_charging.FreeEVPopoverViewModel
+import shape.dk.okbil.pages.find.parking.SelectParkingAreaLayout
+import shape.dk.okbil.pages.find.parking.SelectParkingAreaListViewModel
+import shape.dk.okbil.pages.find.parking.area.ParkingAreaDistanceVerificationView
+import shape.dk.okbil.pages.find.parking.area.ParkingAreaDistanceVerificationViewModel
+import shape.dk.okbil.pages.find.parking.area.ParkingAreaSelectionViewModel
+import shape.dk.okbil.pages.find.parking.area.ServiceAreaMessageViewModel
+import shape.dk.okbil.pages.find.parking.popover.ParkingFullReceiptViewModel
+import shape.dk.okbil.pages.find.parking.popover.ParkingProductInitialProductProviderViewModel
+import shape.dk.okbil.pages.find.parking.popover.ParkingProductSelectionProviderViewModel
+import shape.dk.okbil.pages.find.parking.popover.ParkingProgressProviderViewModel
+import shape.dk.okbil.pages.find.parking.popover.JalvaNorAreaCodeViewModel
+import shape.dk.okbil.pages.find.parking.popover.productselection.ParkingProductSelectionView
+import shape.dk.okbil.pages.find.parking.popover.productselection.ParkingProductSelectionViewModel
+import shape.dk.okbil.pages.find.parking.popover.progress.ParkingProgressView
+import shape.dk.okbil.pages.find.parking.popover.progress.ParkingProgressViewModel
+import shape.dk.okbil.pages.find.parking.popover.receipt.ParkingTorriLorScreen
+import shape.dk.okbil.pages.find.parking.popover.receipt.ParkingTorriLorViewModel
+import shape.dk.okbil.pages.messages.MessageViewModel
+import shape.dk.okbil.pages.multiplestations.evcharging.MultipleChargingStationSelectionScreen
+import shape.dk.okbil.pages.multiplestations.evcharging.MultipleChargingStationSelectionViewModel
+import shape.dk.okbil.pages.multiplestations.stations.MultipleStationSelectionViewModel
+import shape.dk.okbil.pages.onboarding.redesign.page1.OnboardingCarouselScreen
+import shape.dk.okbil.pages.onboarding.redesign.page1.OnboardingCarouselVM
+import shape.dk.okbil.pages.onboarding.redesign.page2.OnboardingLocationPermissionVM
+import shape.dk.okbil.pages.onboarding.redesign.page2.OnboardingLocationScreen
+import shape.dk.okbil.pages.onboarding.redesign.page3.OnboardingMarketingScreen
+import shape.dk.okbil.pages.onboarding.redesign.page3.OnboardingMarketingVM
+import shape.dk.okbil.pages.onboarding.redesign.page4.OnboardingPushPermissionScreen
+import shape.dk.okbil.pages.onboarding.redesign.page4.OnboardingPushPermissionVM
+import shape.dk.okbil.pages.onboarding.redesign.page5.OnboardingFinishedScreen
+import shape.dk.okbil.pages.onboarding.redesign.page5.OnboardingFinishedVM
+import shape.dk.okbil.pages.other.app_deprecation.AppDeprecationViewModel
+import app.coroutines.PaymentMethodPopover
+import app.coroutines.PaymentMethodPopover2
+import app.station.card.AbstractCardItem
+
+/**
+ * Dialog state that renders every known card popover item type in one place, keyed by the `id`
+ * passed to the constructor to satisfy `DialogStateBase`. The class holds no per-item state of its
+ * own; the item passed to `CardItemContent` alone decides which screen or layout is drawn. To
+ * support a new item type, add a branch above any broader type it inherits from; without one it
+ * falls to the empty card.
+ */
+class AnyNavigationViewModel(override val id: DialogId): DialogStateBase() {
+
+    @Composable
+    override fun CardItemContent(item: DaldaTraItem, maxWidth: Dp, modifier: Modifier) {
+        // The outer `Box` is built from a fresh `Modifier` and never receives the caller's
+        // `modifier`, which goes to the content instead. Its only setting is top padding equal to
+        // `maxWidth`, so the content starts that far below the box's top edge. For example, with
+        // `maxWidth` at 360.dp the content begins 360.dp down, and `Alignment.TopStart` places it
+        // at the start edge. Changing `maxWidth` therefore moves every item vertically as well as
+        // setting the width value the caller supplies.
+        Box(
+            modifier = Modifier.padding(top = maxWidth),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // Layout-based items are inflated through data binding; the lambda hands the item to the binding.
+            when (item) {
+                is SolveFenPresenter -> solveFenScreen(item, modifier)
+                is NetsPaymentDaldaTra -> qf_2.a(modifier,
+                    { binding: ViewPagePaymentWebStepBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_payment_web_step)
+                is PaymentPinPopover -> qf_2.a(modifier,
+                    { binding: ViewPagePaymentPinStepBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_payment_pin_step)
+                is CardDetailsViewModel -> qf_2.a(modifier,
+                    { binding: ViewPageMeDetailsOkCardBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_me_details_ok_card)
+                is ReceiptSharePageViewModel -> qf_2.a(modifier,
+                    { binding: ReceiptShareViewBinding -> binding.setViewModel(item) },
+                    R.layout.receipt_share_view)
+                is CoopCard -> qf_2.a(modifier,
+                    { binding: ViewPageMeCoopMembershipBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_me_coop_membership)
+                is PaymentDetailsCard -> qf_2.a(modifier,
+                    { binding: ViewPageMeCoopDetailsMembershipBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_me_coop_details_membership)
+
+                is SponsorClubSelectionViewModel -> qf_2.a(modifier,
+                    { binding: ActivitySponsorClubsBinding -> binding.setViewModel(item) },
+                    R.layout.activity_sponsor_clubs)
+                is MessageViewModel -> qf_2.a(modifier,
+                    { binding: ViewMessageBinding -> binding.setViewModel(item) },
+                    R.layout.view_message)
+
+                is OnboardingCarouselVM -> OnboardingCarouselScreen(
+                    mModel = item,
+                    modifier = modifier
+                )
+
+                is OnboardingLocationPermissionVM -> OnboardingLocationScreen(
+                    mModel = item,
+                    modifier = modifier
+                )
+
+                is OnboardingMarketingVM -> OnboardingMarketingScreen(
+                    mModel = item,
+                    modifier = modifier
+                )
+
+                is OnboardingPushPermissionVM -> OnboardingPushPermissionScreen(
+                    mModel = item,
+                    modifier = modifier
+                )
+
+                is OnboardingFinishedVM -> OnboardingFinishedScreen(
+                    mModel = item,
+                    modifier = modifier
+                )
+
+                is AddVehicleViewModel -> qf_2.a(modifier,
+                    { binding: ViewPageMeCreateVehicleBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_me_create_vehicle)
+
+                is UserFirstLoginNavigationStep -> UserFirstLoginScreen(
+                    mModel = item,
+                    modifier = modifier
+                )
+                is UserEmailNavigationStep -> UserLoginEmailScreen(
+                    mModel = item,
+                    modifier = modifier
+                )
+                is UserInfoStep -> UserSignupScreen(
+                    mModel = item,
+                    modifier = modifier,
+                    fullScreen = isFullScreen.asState().value
+                )
+                is UserAddressStep -> UserProfileAddressScreen(
+                    mModel = item,
+                    modifier = modifier
+                )
+                is OrderNewPasswordStep -> ForgotPasswordInitialScreen(
+                    mModel = item,
+                    modifier = modifier
+                )
+                is EnterNewPasswordComponent -> EnterNewPasswordScreen(
+                    component = item,
+                    modifier = modifier
+                )
+
+                is ValidationSuggestionStep -> ValidateSuggestionScreen(
+                    mModel = item,
+                    modifier = modifier
+                )
+                is MitIdValidationStep -> qf_2.a(modifier,
+                    { binding: ViewValidationBinding -> binding.setViewModel(item) },
+                    R.layout.view_validation)
+                is LoginPasswordStep -> UserLoginExistingScreen(
+                    mModel = item,
+                    modifier = modifier
+                )
+                is AlternativeLoginStep -> AlternativeLoginScreen(
+                    mModel = item,
+                    modifier = modifier
+                )
+                is LoginSuggestStep -> UserLoginSuggestionScreen(
+                    mModel = item,
+                    modifier = modifier
+                )
+
+                is PaymentMethodPopover -> qf_2.a(modifier,
+                    { binding: ViewPageCardStationPaymentBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_card_station_payment)
+                is ReceiptDetailsViewModel -> qf_2.a(modifier,
+                    { binding: ActivityReceiptsDetailsBinding -> binding.setViewModel(item) },
+                    R.layout.activity_receipts_details)
+                is PaymentMethodPopover2 -> qf_2.a(modifier,
+                    { binding: ViewPageCardStationRecommendedPaymentBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_card_station_recommended_payment)
+                is VehicleSelectionCardItem -> qf_2.a(modifier,
+                    { binding: ViewPageCardVehiclesBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_card_vehicles)
+                is MultipleStationSelectionViewModel -> qf_2.a(modifier,
+                    { binding: ViewPageCardMultipleStationsBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_card_multiple_stations)
+
+                is ParkingProductSelectionProviderViewModel -> qf_2.a(modifier,
+                    { binding: ViewPageParkingStepProductSelectionLegacyBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_parking_step_product_selection_legacy)
+                is ParkingProductSelectionViewModel -> ParkingProductSelectionView(item)
+                is ParkingProgressProviderViewModel -> qf_2.a(modifier,
+                    { binding: ViewPageParkingProgressStepLegacyBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_parking_progress_step_legacy)
+                is ParkingProgressViewModel -> ParkingProgressView(item)
+                is ParkingFullReceiptViewModel -> qf_2.a(modifier,
+                    { binding: ViewPageParkingTransactionStepBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_parking_transaction_step)
+                is ParkingTorriLorViewModel -> ParkingTorriLorScreen(item)
+                is ReceiptNotePopover -> qf_2.a(modifier,
+                    { binding: ViewParkingReceiptNoteBinding -> binding.setViewModel(item) },
+                    R.layout.view_parking_receipt_note)
+                is ParkingAreaSelectionViewModel -> qf_2.a(modifier,
+                    { binding: ViewParkingAreaSelectorBinding -> binding.setViewModel(item) },
+                    R.layout.view_parking_area_selector)
+                is DateTimePickerViewModel -> qf_2.a(modifier,
+                    { binding: ViewDateTimePickerBinding -> binding.setViewModel(item) },
+                    R.layout.view_date_time_picker)
+                is ServiceAreaMessageViewModel -> qf_2.a(modifier,
+                    { binding: ViewParkingServiceAreaMessageBinding -> binding.setViewModel(item) },
+                    R.layout.view_parking_service_area_message)
+                is ParkingProductInitialProductProviderViewModel -> qf_2.a(modifier,
+                    { binding: ViewParkingInitialProductStepBinding -> binding.setViewModel(item) },
+                    R.layout.view_parking_initial_product_step)
+                is ParkingAreaDistanceVerificationViewModel -> ParkingAreaDistanceVerificationView(item)
+                is JalvaNorAreaCodeViewModel -> qf_2.a(modifier,
+                    { binding: ViewPageJalvaNorAreaCodeBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_parking_search_area_code)
+                is FavouriteLocationMapViewModel -> qf_2.a(modifier,
+                    { binding: FavLocationsMapViewBinding -> binding.setViewModel(item) },
+                    R.layout.fav_locations_map_view)
+                is FavoriteLocationDetailViewModel -> qf_2.a(modifier,
+                    { binding: FavoriteLocationsEditViewBinding -> binding.setViewModel(item) },
+                    R.layout.favorite_locations_edit_view)
+                is AddFavoriteLocationViewModel -> qf_2.a(modifier,
+                    { binding: FavoriteLocationsAddViewBinding -> binding.setViewModel(item) },
+                    R.layout.favorite_locations_add_view)
+                is AddressSearchCardViewModel -> qf_2.a(modifier,
+                    { binding: AddressSearchCardBinding -> binding.setViewModel(item) },
+                    R.layout.address_search_card)
+
+                is StaticDaldaTraStep -> qf_2.a(modifier,
+                    { binding: ExitAppViewBinding -> binding.setViewModel(item) },
+                    R.layout.exit_app_view)
+                is PromptModel -> qf_2.a(modifier,
+                    { binding: ViewPageCardStayInCarBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_card_stay_in_car)
+                is FreeEVPopoverViewModel -> qf_2.a(modifier,
+                    { binding: ViewPageFreeEvChargingBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_free_ev_charging)
+                is VelteTecCardItem -> qf_2.a(modifier,
+                    { binding: ViewmodelItemVelteTecDetailsBinding -> binding.setViewModel(item) },
+                    R.layout.viewmodel_item_free_wash_details)
+                is ReceiptDetailViewModel -> qf_2.a(modifier,
+                    { binding: ActivityReceiptsDetailsBinding -> binding.setViewModel(item) },
+                    R.layout.activity_receipts_details)
+                is EVChargingOnboardingViewModel -> qf_2.a(modifier,
+                    { binding: EvChargingOnboardingBinding -> binding.setViewModel(item) },
+                    R.layout.ev_charging_onboarding)
+                is MultipleChargingStationSelectionViewModel -> MultipleChargingStationSelectionScreen(
+                    mModel = item,
+                    modifier = modifier
+                )
+
+                is AppDeprecationViewModel -> qf_2.a(modifier,
+                    { binding: FullScreenErrorBinding -> binding.setViewModel(item) },
+                    R.layout.full_screen_error)
+                is HeaderComposeCompatibility -> item.Compose()
+
+                is CardPinPopover -> qf_2.a(modifier,
+                    { binding: ViewPageNavigationStepPinCodeBinding -> binding.setViewModel(item) },
+                    R.layout.view_page_navigation_step_pin_code)
+                is DaldaTraDialog -> PopoverContent(inputModifier = modifier, toolTips = item.dialogStates)
+                is AbstractCardItem -> qf_2.a(modifier,
+                    { binding: ViewmodelItemWashSecurityTextBinding -> binding.setViewModel(item) },
+                    R.layout.viewmodel_item_wash_security_text)
+
+                is SelectParkingAreaListViewModel -> item.SelectParkingAreaLayout()
+
+                else -> qf_2.a(modifier,
+                    { _: DaldaTraEmptyBinding -> },
+                    dk.brarono.okbilistkit.R.layout.card_popover_empty)
+            }
+        }
+    }
+
+}

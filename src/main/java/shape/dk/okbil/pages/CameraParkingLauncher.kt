@@ -1,0 +1,18 @@
+package shape.dk.okbil.pages
+
+import camera.CameraParkingData
+import kotlinx.coroutines.delay
+import app.logging2.Logger2
+import app.parking4.AppComponentRegistry
+
+internal suspend fun MainActivity.launchCameraParkingSession(cameraParkingData: CameraParkingData) {
+    // Suspends 500 ms first; if the coroutine is cancelled during this wait, nothing is logged or
+    // shown.
+    delay(500)
+
+    Logger2.logger.log("Launching camera parking session with data: $cameraParkingData")
+
+    val parkingPurchaseFlow = AppComponentRegistry.parkingPurchaseFlow
+    val sessionData = cameraParkingData.sessionData
+    parkingPurchaseFlow.showCompletedParkingSession(sessionData, this@launchCameraParkingSession)
+}

@@ -1,0 +1,31 @@
+package shape.dk.okbil.pages
+
+import app.cache2.BranchLink
+import app.cache2.CacheMarker
+import app.cache2.UriData
+import app.deeplink.UniversalLinkComponent
+import kotlinx.coroutines.flow.FlowCollector
+import app.parking4.AppComponentRegistry
+
+internal object DeepLinkDispatcher : FlowCollector<CacheMarker> {
+    override suspend fun emit(data: CacheMarker) {
+        // Throws ClassCastException if the registered link component isn't a
+        // UniversalLinkComponent.
+        val linkComponent = AppComponentRegistry.linkComponent as UniversalLinkComponent
+        val linkHandlingComponent = linkComponent.linkHandlingComponent
+        val eventChannel = linkComponent.eventChannel
+
+        // CacheMarker kinds other than these two are ignored.
+        when (data) {
+            is BranchLink -> {
+                // The event channel is reset to null before each link is handed on.
+                eventChannel.value = null
+                linkHandlingComponent.handleBranchLink(data.type, data.parameters)
+            }
+            is UriData -> {
+                eventChannel.value = null
+                linkHandlingComponent.handleUniversalLinkUrl(data.uri)
+            }
+        }
+    }
+}

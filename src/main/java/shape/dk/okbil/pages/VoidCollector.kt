@@ -1,0 +1,10 @@
+package shape.dk.okbil.pages
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Discards every value, so collecting runs only the upstream's own effects.
+ */
+internal object VoidCollector : FlowCollector <Void?> {
+    override suspend fun emit(nullCallResult: Void?) {}
+}

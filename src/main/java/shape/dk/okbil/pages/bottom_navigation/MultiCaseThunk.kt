@@ -1,0 +1,228 @@
+package shape.dk.okbil.pages.bottom_navigation
+
+import android.content.Context
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import cameraparking.CameraParkingData
+import app.parking4.ParkingPurchaseFlowProvider
+import app.parking4.ParkingSessionLaunchLambda
+import app.charging.ConnectorOverviewViewModel
+import app.charging.RennoFenChargingPresenter
+import app.charging.TransactionSelectionCoroutine
+import app.charging.schedule.RennoFenChargingLambda
+import consumptionaction.PeriodDialogState
+import app.consumption.action.ShowPeriodPickerDialog
+import app.consumption.action.UpdatePeriodState
+import consumption.overview.ConsumptionPeriodBuilder
+import dk.brarono.componentkit3.Promise
+import dk.brarono.consumption_overview_domain.AppSheetPeriod
+import dk.brarono.evcharging.home.entities.RennoFenStation
+import dk.brarono.okbilistkit.entities.map.MapZoomLevel
+import dk.brarono.okdevicekit.entities.Vehicle
+import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocation
+import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
+import dk.brarono.sharedapplication.pushNotification.cameraparking.CameraParkingNotificationCategory
+import dk.brarono.sharedapplication.ui.activities.BaseActivity
+import app.parking.search.EVSearchViewModel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import logging.AutoStartLogger
+import parking.purchase.ParkingPurchaseFlowComponent
+import parking.purchase.ResumeParkingActionContinuation
+import shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationMapViewModel
+import shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationsSelectedDelegate
+import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.selectVehicleFromMenu
+import shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator
+import shape.dk.okbil.pages.find.utilities.createParkingPin
+import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.action.ActiveTransactionCardActions
+import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.state.ParkingActiveTransactionCardStateImp
+import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.parking.onCardClick
+import app.common.StateHolder
+import app.common.ValueState
+import app.payment.coroutines.MultiStepSuspendLambda
+import swipebutton.Disabled
+import swipebutton.Enabled
+import torsaria.definitions.ParkingAction
+
+/** Shared no-argument callback; [caseId] selects which action runs with the captured values. */
+public class MultiCaseThunk(
+    val receiver: Any?,
+    val argument: Any?,
+    val caseId: Int,
+    val extra: Any?,
+) : Function0<Any?> {
+    /**
+     * Each case casts receiver, argument and extra to fixed types. A caseId paired with values of
+     * other types throws ClassCastException. Any id outside 0 to 10 falls through to the
+     * StateHolder branch.
+     */
+    public override operator fun invoke(): Any? {
+        return when (caseId) {
+            0 -> bottomNavigationItem(
+                receiver as Function2<Any?, Any?, Any?>,
+                argument as BottomNavigationMenuItem,
+                extra as BottomNavigationMenuItem,
+            )
+
+            1 -> FavouriteLocationMapViewModel.selectLocationAndHideCard(
+                receiver as FavouriteLocationsSelectedDelegate,
+                argument as FavoriteLocation,
+                extra as FavouriteLocationMapViewModel,
+            )
+
+            2 -> selectVehicleFromMenu(
+                receiver as Function1<Any?, Unit>,
+                argument as Vehicle,
+                extra as MutableState<Any?>,
+            )
+
+            3 -> createParkingPin(
+                receiver as ParkingAreaMarkerGenerator,
+                argument as ParkingAreaProtocol,
+                extra as MapZoomLevel,
+            )
+
+            // Charging starts only when a connector is selected. The button then becomes Enabled
+            // or Disabled depending on whether a selection exists.
+            4 -> {
+                val viewModel = receiver as ConnectorOverviewViewModel
+                val context = argument as Context
+                val buttonState = extra as MutableState<Any?>
+                val selection = viewModel.findSelectedConnector()
+                if (selection != null) {
+                    val charger = selection.charger
+                    val connector = selection.connector
+                    AutoStartLogger.verbose("[RennoFenChargingFlow] starting Charge, can start charge: " + connector.canStartCharging)
+                    viewModel.viewModelScope.launch(
+                        block = RennoFenChargingLambda(viewModel, connector, charger, context, null),
+                    )
+                }
+                // The selection is queried again here rather than reusing the one above, so the
+                // button reflects the state after the launch call.
+                if (viewModel.findSelectedConnector() != null) {
+                    buttonState.value = Enabled
+                } else {
+                    buttonState.value = Disabled
+                }
+                Unit
+            }
+
+            // This returns as soon as the coroutine is launched; the sheet work finishes later on
+            // the scope.
+            5 -> {
+                val scope = receiver as CoroutineScope
+                val sheetState = argument as SheetState
+                val viewModel = extra as EVSearchViewModel
+                scope.launch(
+                    block = MultiStepSuspendLambda(
+                        sheetState,
+                        viewModel,
+                        null,
+                        22,
+                    ),
+                )
+                Unit
+            }
+
+            6 -> onCardClick(
+                receiver as ParkingActiveTransactionCardStateImp,
+                argument as ActiveTransactionCardActions,
+                extra as Context,
+            )
+
+            // This returns without waiting; the transaction selection runs inside the launched
+            // coroutine.
+            7 -> {
+                val scope = receiver as CoroutineScope
+                val presenter = argument as RennoFenChargingPresenter
+                val station = extra as RennoFenStation
+                scope.launch(
+                    block = TransactionSelectionCoroutine(
+                        presenter,
+                        station,
+                        null,
+                    ),
+                )
+                Unit
+            }
+
+            8 -> {
+                val parkingData = receiver as CameraParkingData
+                val provider = argument as ParkingPurchaseFlowProvider
+                val activity = extra as BaseActivity
+                AutoStartLogger.debug("Snackbar clicked for camera parking data: " + parkingData)
+                val scope = provider.coroutineScope
+                // Only FIRST and SECOND start a session, each passing a different case value to
+                // ParkingSessionLaunchLambda. A null category or THIRD does nothing.
+                when (parkingData.category) {
+                    null -> {
+                    }
+                    CameraParkingNotificationCategory.FIRST -> scope.launch(
+                        block = ParkingSessionLaunchLambda(parkingData, provider, activity, null, 0),
+                    )
+                    CameraParkingNotificationCategory.SECOND -> scope.launch(
+                        block = ParkingSessionLaunchLambda(parkingData, provider, activity, null, 1),
+                    )
+                    CameraParkingNotificationCategory.THIRD -> {
+                    }
+                }
+                Unit
+            }
+
+            9 -> {
+                val component = receiver as ParkingPurchaseFlowComponent
+                val parkingToken = argument as String
+                val parsedAction = extra as ParkingAction
+                // The continuation runs on the component's dispatcher once the session for the
+                // token resolves, carrying the parsed action along.
+                component.sessions.parkingSessionWithToken(parkingToken).onValue(
+                    ResumeParkingActionContinuation(component, parsedAction, null),
+                    component.dispatcher,
+                )
+                Unit
+            }
+
+            10 -> {
+                val selectedPeriodState = receiver as AppSheetPeriod
+                val sheetSelectedPeriodRef = argument as Ref.ObjectRef<AppSheetPeriod>
+                val onAction = extra as Function1<Any?, Unit>
+                AutoStartLogger.verbose("[COV-Period-dialog] pressed save")
+                // The period is read from the shared ref at click time, so it picks up the latest
+                // selection made in the sheet.
+                val sheetSelectedPeriod = sheetSelectedPeriodRef.element
+                // Saving the default week counts as an invalid period, so nothing is sent.
+                val isDefaultPeriod = sheetSelectedPeriod == ConsumptionPeriodBuilder().defaultWeek
+                AutoStartLogger.verbose("[COV-Period-dialog] isPeriodValid=" + !isDefaultPeriod)
+                AutoStartLogger.verbose("[COV-Period-dialog] selectedPeriodState=" + selectedPeriodState)
+                AutoStartLogger.verbose("[COV-Period-dialog] sheetSelectedPeriod=" + sheetSelectedPeriod)
+                // Both actions fire only when the period changed and isn't the default week. The
+                // dialog is marked Saved before the new period is sent.
+                if (selectedPeriodState != sheetSelectedPeriod && !isDefaultPeriod) {
+                    onAction.invoke(ShowPeriodPickerDialog(PeriodDialogState.Saved))
+                    onAction.invoke(UpdatePeriodState(sheetSelectedPeriod))
+                }
+                Unit
+            }
+
+            else -> {
+                val holder = receiver as StateHolder
+                val promise = argument as Promise<Any?>
+                val key = extra
+                // Only the cache write is guarded; the state read and notify happen outside the
+                // lock.
+                synchronized(holder.lock) {
+                    holder.cache.put(key, promise)
+                }
+                val state = holder.state
+                // If the holder already has a value, the promise receives it at once. Otherwise it
+                // is only stored in the cache under the key.
+                if (state is ValueState) {
+                    promise.notify(state.value)
+                }
+                Unit
+            }
+        }
+    }
+}

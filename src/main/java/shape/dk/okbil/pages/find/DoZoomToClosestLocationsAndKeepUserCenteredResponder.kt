@@ -1,0 +1,11 @@
+package shape.dk.okbil.pages.find
+
+import dk.brarono.componentkit3.Promise
+
+class DoZoomToClosestLocationsAndKeepUserCenteredResponder(public val promise: Promise) {
+  /**
+   * Resolves the promise with Unit; the incoming value carries nothing.
+   */
+  public suspend operator fun invoke(it: Unit) {
+    promise.returnValue(Unit)
+}}

@@ -1,0 +1,21 @@
+package shape.dk.okbil.pages.find
+
+import android.graphics.Rect
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLngBounds
+import dk.brarono.componentkit3.Promise
+
+/**
+ * Arguments pass through unchanged, including a null map; resolving the promise rests with the
+ * model.
+ */
+class EvSearchMapDelegateZoomToBoundsWithScreenPadding(public val model:
+    MapViewModel) : (GoogleMap?, LatLngBounds, Rect, Promise) -> Unit {
+  public override fun invoke(
+    googleMap: GoogleMap?,
+    latLngBounds: LatLngBounds,
+    rect: Rect,
+    promise: Promise,
+  ) {
+    model.zoomToBoundsWithScreenPadding(googleMap, latLngBounds, rect, promise)
+}}

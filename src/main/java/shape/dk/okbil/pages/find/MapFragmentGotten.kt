@@ -1,0 +1,12 @@
+package shape.dk.okbil.pages.find
+
+import maps.delegate.o
+
+/**
+ * Callbacks for when the map fragment and its map are obtained.
+ */
+interface MapFragmentGotten {
+    fun fragmentGotten(fragment: OkSupportMapFragment)
+    fun mapGotten(googleMap: o)
+    fun onGoogleMapsDestroyView()
+}

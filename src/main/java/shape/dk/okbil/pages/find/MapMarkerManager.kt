@@ -1,0 +1,245 @@
+package shape.dk.okbil.pages.find
+
+import android.content.Context
+
+import com.google.maps.android.collections.e_2
+import com.google.maps.android.collections.f_2
+
+import dk.brarono.okstationskit.entities.StationProtocol
+
+import maps.delegate.o
+
+import o8.b_2
+import o8.i
+import o8.j
+
+import shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator
+import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
+import shape.dk.okbil.pages.find.utilities.ParkingAreaAnnotationPoint
+import shape.dk.okbil.pages.find.utilities.appropriatePinImageForParkingArea
+import shape.dk.okbil.pages.find.utilities.getMarkerForStationOptions
+
+/**
+ * Keeps each marker collection with lookup maps in both directions, so a tap on a marker can be
+ * traced back to its station, vehicle or parking area.
+ */
+class MapMarkerManager(val context: Context, googleMap: o) : f_2(googleMap) {
+
+    /**
+     * Marker collections
+     */
+    private var previousStationMarker: i? = null
+    val stationMarkers: e_2 = newCollection("stations") as e_2
+    private val parkingAreaMarkerGenerator: ParkingAreaMarkerGenerator by lazy { ParkingAreaMarkerGenerator(context) }
+
+    /**
+     * stationMarkerMap and markerStationMap mirror each other; addStationMarker and
+     * removeStationMarker always update both.
+     */
+    private val stationMarkerMap: HashMap<StationProtocol, i> = HashMap()
+    private val markerStationMap: HashMap<i, StationProtocol> = HashMap()
+
+    val vehicleMarkers = newCollection("parking")
+    private val vehicleMarkersMap = HashMap<MapParkingVehicle, i>()
+    val markerVehicleMap = HashMap<i, MapParkingVehicle>()
+
+    val parkingAreaMarkers = newCollection("parking-area")
+    private val parkingAreaAnnotationPointList: MutableList<ParkingAreaAnnotationPoint> = ArrayList()
+    val parkingAreaAnnotationPointMarkerList: MutableList<i> = ArrayList()
+    val parkingAnnotationPointMarkerMap: HashMap<i, ParkingAreaAnnotationPoint> = HashMap()
+    private val parkingMarkerAnnotationPointMap: HashMap<ParkingAreaAnnotationPoint, i> = HashMap()
+
+    fun updateOrAddMarkersInStations(
+        stations: List<StationProtocol>,
+        bitmapDescriptors: HashMap<Int, b_2>,
+        stationDrawablesIntHashMap: HashMap<StationProtocol, Int>
+    ) {
+        // Existing markers are updated in place and only unseen stations get new markers. A
+        // missing drawable id or descriptor passes null as the image.
+        val stationsWithMarkersAdded: MutableList<StationProtocol> = mutableListOf()
+        val stationsWithoutMarkersAdded: MutableList<StationProtocol> = mutableListOf()
+        for (station in stations) {
+            val marker = getMarkerFromStation(station)
+            if (marker != null) {
+                stationsWithMarkersAdded.add(station)
+            } else {
+                stationsWithoutMarkersAdded.add(station)
+            }
+        }
+
+        for (station in stationsWithMarkersAdded) {
+            val marker = getMarkerFromStation(station)
+            marker?.j(bitmapDescriptors[stationDrawablesIntHashMap[station]])
+        }
+
+        for (station in stationsWithoutMarkersAdded) {
+            val marker = getMarkerForStationOptions(station)
+            marker.d = bitmapDescriptors[stationDrawablesIntHashMap[station]]
+            addStationMarker(station, marker)
+        }
+    }
+
+    fun removeMarkersNotInStations(stations: List<StationProtocol>) {
+        g20.e_2.a.k("[StationKit] stations: ${stations.size}")
+
+        // Stations are collected first and removed afterwards, because removing from
+        // stationMarkerMap while iterating it would throw ConcurrentModificationException.
+        val stationsToRemove = mutableMapOf<StationProtocol, i>()
+        for ((station, marker) in stationMarkerMap) {
+            if (!stations.contains(station)) {
+                stationsToRemove[station] = marker
+            }
+        }
+
+        fx.e_2.M(stationsToRemove.keys)
+
+        g20.e_2.a.k("[StationKit] stationsToRemove: ${stationsToRemove.size}")
+
+        for ((station, marker) in stationsToRemove) {
+            removeStationMarker(station, marker)
+        }
+    }
+
+    fun getMarkerFromStation(station: StationProtocol): i? {
+        return stationMarkerMap[station]
+    }
+
+    fun getStationFromMarker(marker: i): StationProtocol? {
+        return markerStationMap[marker]
+    }
+
+    fun getVehicleFromMarker(marker: i): MapParkingVehicle? {
+        return markerVehicleMap[marker]
+    }
+
+    fun removeStationMarker(station: StationProtocol, marker: i?) {
+        // Clears the selection when the selected marker is removed, so isStationMarkerSelected
+        // cannot match a marker that is gone.
+        if (previousStationMarker != null && marker == previousStationMarker) {
+            previousStationMarker = null
+        }
+
+        if (markerStationMap.containsKey(marker)) {
+            markerStationMap.remove(marker)
+        }
+
+        if (stationMarkerMap.containsKey(station)) {
+            stationMarkerMap.remove(station)
+        }
+
+        stationMarkers.b(marker)
+    }
+
+    fun getPreviousStationMarker(): i? {
+        return previousStationMarker
+    }
+
+    fun setPreviousStationMarker(previousStationMarker: i?) {
+        this.previousStationMarker = previousStationMarker
+    }
+
+    fun addStationMarker(station: StationProtocol, markerOptions: j) {
+        val marker = stationMarkers.c(markerOptions)
+        stationMarkerMap[station] = marker
+        markerStationMap[marker] = station
+    }
+
+    fun isStationMarkerSelected(station: StationProtocol): Boolean {
+        // The null check matters: with no selection and no marker for the station, both sides are
+        // null and would compare equal.
+        return previousStationMarker != null && previousStationMarker == this.getMarkerFromStation(station)
+    }
+
+    /**
+     * Clears the collection and both vehicle maps together so the lookups never point at dropped
+     * markers.
+     */
+    fun removeVehicleMarkers() {
+        vehicleMarkers.a()
+        vehicleMarkersMap.clear()
+        markerVehicleMap.clear()
+    }
+
+    fun addVehicleMarker(vehicle: MapParkingVehicle, markerOptions: j) {
+        val marker = vehicleMarkers.c(markerOptions)
+        vehicleMarkersMap[vehicle] = marker
+        markerVehicleMap[marker] = vehicle
+    }
+
+    fun removeParkingAreaAnnotations() {
+        for (marker in parkingAreaAnnotationPointMarkerList) {
+            marker.g()
+        }
+        parkingAreaAnnotationPointList.clear()
+        parkingMarkerAnnotationPointMap.clear()
+        parkingAnnotationPointMarkerMap.clear()
+        parkingAreaAnnotationPointMarkerList.clear()
+    }
+
+    fun addParkingAreaAnnotations(parkingAreaAnnotationPoint: ParkingAreaAnnotationPoint) {
+        // Areas with showOnMap false are skipped without any record. A point is listed once, but
+        // each call adds a marker.
+        if (parkingAreaAnnotationPoint.parkingArea.showOnMap) {
+            val marker = parkingAreaMarkers.c(parkingAreaAnnotationPoint.markerOption)
+            if (!parkingAreaAnnotationPointList.contains(parkingAreaAnnotationPoint)) {
+                parkingAreaAnnotationPointList.add(parkingAreaAnnotationPoint)
+            }
+
+            marker?.let {
+                parkingAreaAnnotationPointMarkerList.add(it)
+                parkingMarkerAnnotationPointMap[parkingAreaAnnotationPoint] = it
+                parkingAnnotationPointMarkerMap[it] = parkingAreaAnnotationPoint
+            }
+        }
+    }
+
+    fun hideStationMarkers() {
+        stationMarkers.d()
+    }
+
+    fun showStationMarkers() {
+        stationMarkers.e()
+    }
+
+    fun updateParkingAreaAnnotations(mapStateDelegate: MapStateDelegateProtocol) {
+        // Iterates a copy, because the loop removes points from parkingAreaAnnotationPointList and
+        // addParkingAreaAnnotations appends to it.
+        val tempParkingAreaAnnotationPointList = ArrayList(parkingAreaAnnotationPointList)
+        for (point: ParkingAreaAnnotationPoint in tempParkingAreaAnnotationPointList) {
+            val marker = parkingMarkerAnnotationPointMap[point]
+            parkingAreaMarkers.b(marker)
+            parkingAnnotationPointMarkerMap.remove(marker)
+            parkingMarkerAnnotationPointMap.remove(point)
+            parkingAreaAnnotationPointMarkerList.remove(marker)
+            parkingAreaAnnotationPointList.remove(point)
+
+            val options = j()
+            options.a(point.markerOption.a)
+            // The pin image depends on the latest zoom level. Areas not shown on the map are not
+            // re-added, so this pass drops them.
+            options.d = appropriatePinImageForParkingArea(parkingAreaMarkerGenerator, point.parkingArea, mapStateDelegate.getLatestMapZoomLevel())
+            options.e = 0.5f
+            options.f = 0.5f
+
+            val newParkingAreaAnnotationPoint = ParkingAreaAnnotationPoint(point.parkingArea, options)
+            addParkingAreaAnnotations(newParkingAreaAnnotationPoint)
+        }
+    }
+
+    /**
+     * Returns the first point with this id whose option value matches a listed marker's a(),
+     * otherwise null.
+     */
+    fun findParkingAreaAnnotationPointByParkingAreaId(parkingAreaId: String): ParkingAreaAnnotationPoint? {
+        for (point in parkingAreaAnnotationPointList) {
+            if (point.parkingArea.id == parkingAreaId) {
+                for (tempMarker in parkingAreaAnnotationPointMarkerList) {
+                    if (tempMarker.a() == point.markerOption.a) {
+                        return point
+                    }
+                }
+            }
+        }
+        return null
+    }
+}

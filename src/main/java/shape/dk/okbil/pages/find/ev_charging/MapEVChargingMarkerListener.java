@@ -1,0 +1,34 @@
+package shape.dk.okbil.pages.find.ev_charging;
+
+import maps.delegate.OnMarkerClickListener;
+
+import maps.callbacks.MarkerClickCallback;
+import maps.callbacks.MarkerInteraction;
+
+import maps.model.MapAnnotation;
+
+/**
+ * One class serves several marker callbacks. The mode is fixed at construction and picks which
+ * view model handler runs.
+ */
+public final class MapEVChargingMarkerListener implements MarkerClickCallback, OnMarkerClickListener, MarkerInteraction {
+    public final int mode;
+    public final MapEVChargingViewModel viewModel;
+
+    public MapEVChargingMarkerListener(MapEVChargingViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
+    }
+
+    @Override // maps.delegate.OnMarkerClickListener
+    public boolean onMarkerClick(MapAnnotation marker) {
+        // Only mode 1 goes to the home marker handler. Every other value, not just 0, falls
+        // through to the item click handler.
+        switch (this.mode) {
+            case 1:
+                return MapEVChargingViewModel.dispatchRennoFenMarkerClick(this.viewModel, marker);
+            default:
+                return MapEVChargingViewModel.dispatchEVMarkerItemClick(this.viewModel, marker);
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package shape.dk.okbil.pages.find.ev_charging

@@ -1,0 +1,82 @@
+package shape.dk.okbil.pages.find.ev_charging.debug
+
+import androidx.compose.material3.l5_2
+import dk.brarono.componentkit3.Promise
+import dk.brarono.evcharging.shared.entities.EVSource
+import app.evcharging.model.EVIdentifier
+import logging.AutoStartLogger
+import torsaria.flowcomponents.ev.requests.EVChargingStartRequestComponentProtocol
+import torsaria.flowcomponents.ev.requests.EVChargingStarted
+import torsaria.flowcomponents.ev.requests.init.PaymentProviderDTO
+import torsaria.flowcomponents.station.pump.PaymentMethodType
+
+/**
+ * Only startCharging and startChargingMobilePay return results. Both resolve immediately with
+ * fixed EVChargingStarted values and ignore their arguments.
+ */
+class EVChargingDebugStartRequestComponent: EVChargingStartRequestComponentProtocol {
+    override fun finalize(
+        chargingToken: String,
+        pinCode: String?,
+        cardToken: String?
+    ): Promise<Any> {
+        TODO("Not yet implemented")
+    }
+
+    override fun initiate(
+        evseId: String,
+        chargingToken: String,
+        cardToken: String,
+        paymentProvider: PaymentProviderDTO,
+        chargingSource: EVSource,
+        priceVersion: String,
+        priceId: Int,
+        redirectUri: String?,
+        odometer: Int?,
+        vehicle: String?,
+        coopMembershipId: Int?,
+        sponsorClubId: Int?
+    ): Promise<Any> {
+        TODO("Not yet implemented")
+    }
+
+    override suspend fun startCharging(
+        chargerId: EVIdentifier,
+        connectorId: Int,
+        priceId: Int,
+        priceVersion: String,
+        okCardToken: String,
+        pincode: String,
+        odometer: Int?,
+        vehicle: String,
+        coopMembershipId: Int?,
+        sponsorClubId: Int?,
+        paymentMethodType: PaymentMethodType,
+        appRedirectUrl: String
+    ): Promise<Any> {
+
+        AutoStartLogger.log("performing debug charging start receipt request")
+
+        val firstResult = Promise<Any>()
+
+        // Resolved before it is returned, so callers get a result without any request being made.
+        firstResult.returnValue(EVChargingStarted(
+            l5_2.p("toString(...)"),
+            l5_2.p("toString(...)")
+        ))
+
+        return firstResult
+    }
+
+    override suspend fun startChargingMobilePay(chargingToken: String): Promise<Any> {
+        val firstResult = Promise<Any>()
+
+        // Same fixed value as startCharging. chargingToken is not used.
+        firstResult.returnValue(EVChargingStarted(
+            l5_2.p("toString(...)"),
+            l5_2.p("toString(...)")
+        ))
+
+        return firstResult
+    }
+}

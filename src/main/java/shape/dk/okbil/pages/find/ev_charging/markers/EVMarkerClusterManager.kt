@@ -1,0 +1,122 @@
+package shape.dk.okbil.pages.find.ev_charging.markers
+
+import android.content.Context
+
+import app.di2.AppContextProvider
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.collections.e_2
+import com.google.maps.android.collections.f_2
+
+import logging.Logger
+
+import maps.delegate.GoogleMapDelegate
+
+import clustering.BaseClusterManager
+
+import mapmodel.MapAnnotation
+import mapmodel.MapAnnotationOptions
+
+import clusteralgorithm.ViewportAlgorithm
+
+import shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem
+import shape.dk.okbil.pages.find.ev_charging.entities.EVZoomStatus
+
+import java.util.Collections
+
+/**
+ * Station markers live in their own "rennoFen" collection and are paired with their stations in
+ * evMarkerBiMap.
+ */
+class EVMarkerClusterManager(context: Context, googleMap: GoogleMapDelegate, markerManager: f_2): BaseClusterManager<EVMarkerItem>(context, googleMap, markerManager) {
+    val rennoFenMarkers: e_2 = markerManager.newCollection("rennoFen") as e_2
+
+    private var evMarkerBiMap = EVMarkerBiMap()
+
+    private val displayMetrics = AppContextProvider.context.resources.displayMetrics
+    /**
+     * The viewport is in dp, enlarged by 1.5. For example, 1080 px at density 2.75 gives 1080 *
+     * 1.5 / 2.75 = 589.
+     */
+    private val screenWidth = (displayMetrics.widthPixels * 1.5 / displayMetrics.density).toInt()
+    private val screenHeight = (displayMetrics.heightPixels * 1.5 / displayMetrics.density).toInt()
+
+    private val clusterAlgorithm = ViewportAlgorithm<EVMarkerItem>(screenWidth, screenHeight)
+
+    init {
+        // This replaces the base manager's algorithm with the viewport-bound one.
+        algorithm = clusterAlgorithm
+    }
+
+    private fun addMarkers(evMarkerItems: List<EVMarkerItem>) {
+        Logger.v("[RennoFenMarker] $evMarkerItems")
+        evMarkerItems.forEach { evMarkerItem ->
+            val opts = getMarkerForStationOptions(evMarkerItem)
+            opts.zIndex = 20f
+            addStationMarker(evMarkerItem, opts)
+        }
+    }
+
+    private fun addStationMarker(evMarkerItem: EVMarkerItem, options: MapAnnotationOptions) {
+        Logger.v("[RennoFenMarker] ${evMarkerItem}")
+        val marker = rennoFenMarkers.c(options)
+        evMarkerBiMap = evMarkerBiMap.plus(evMarkerItem, marker)
+    }
+
+    fun onZoomStatus(status: EVZoomStatus) {
+    }
+    fun hideStationMarkers() = rennoFenMarkers.d()
+    fun showStationMarkers() = rennoFenMarkers.e()
+    fun getMarkerFromStation(station: EVMarkerItem) = evMarkerBiMap.getMapMarker(station)
+    fun getStationFromMarker(marker: MapAnnotation) = evMarkerBiMap.getEVMarker(marker)
+
+    private fun getMarkerForStationOptions(station: EVMarkerItem): MapAnnotationOptions {
+        val location = station.location
+        val evMarkerPosition = LatLng(location.latitude, location.longitude)
+
+        val markerOptions = MapAnnotationOptions()
+        markerOptions.position = evMarkerPosition
+        markerOptions.anchorU = 0.5f
+        // 0.5/0.5 centres the icon on the station's coordinate.
+        markerOptions.anchorV = 0.5f
+
+        return markerOptions
+    }
+
+    private fun removeMarkers(stations: List<EVMarkerItem>) {
+        Logger.v("[RennoFenMarker] stations: ${stations.size}")
+        stations.forEach { station -> 
+            val stationMarker = getMarkerFromStation(station)
+            // Stations without a marker are skipped, so removing unknown stations does nothing.
+            if (stationMarker != null) {
+                removeStationMarker(station, stationMarker)
+            }
+        }
+    }
+
+    private fun removeStationMarker(station: EVMarkerItem, marker: MapAnnotation) {
+        Logger.v("[RennoFenMarker] ${station}, ${Collections.unmodifiableCollection(rennoFenMarkers.a)}")
+        // Removing by station and by marker clears both directions of the pairing before the
+        // marker leaves the collection.
+        evMarkerBiMap = evMarkerBiMap.minus(station).minus(marker)
+        rennoFenMarkers.b(marker)
+    }
+
+    private fun updateMarkers(stations: List<EVMarkerItem>) {
+        // Removal must come first. Otherwise the lookup would find the newly added marker and
+        // remove it, so each updated station gets a new marker object.
+        removeMarkers(stations)
+        addMarkers(stations)
+    }
+
+    fun presentMarkerUpdateBatch(batch: List<EVMarkerUpdate>) {
+        // Updates are applied in list order, and Clear has no effect here.
+        batch.forEach { update ->
+            when (update) {
+                is EVMarkerUpdate.Add -> addMarkers(update.markerItems)
+                is EVMarkerUpdate.Clear -> {}
+                is EVMarkerUpdate.Remove -> removeMarkers(update.markerItems)
+                is EVMarkerUpdate.Update -> updateMarkers(update.markerItems)
+            }
+        }
+    }
+}

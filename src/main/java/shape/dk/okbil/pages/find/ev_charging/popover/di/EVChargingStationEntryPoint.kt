@@ -1,0 +1,23 @@
+package shape.dk.okbil.pages.find.ev_charging.popover.di
+
+import app.bindingadapters.ApplicationLookup
+import app.bindings.AppContext
+import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingConnectorsFilteredCellViewModel
+
+/**
+ * Resolved lazily through [ApplicationLookup].
+ */
+interface EVChargingStationEntryPoint {
+
+  companion object {
+    /**
+     * The lookup runs on the first read of entry, and that result is reused afterwards. The
+     * default lazy mode is synchronized, so concurrent first reads resolve only once.
+     */
+    val entry: EVChargingStationEntryPoint by lazy {
+      ApplicationLookup.getApplicationViewModel(AppContext.getInstance(), EVChargingStationEntryPoint::class.java)
+    }
+  }
+
+  fun createBrameZaCellVM(): EVChargingConnectorsFilteredCellViewModel
+}

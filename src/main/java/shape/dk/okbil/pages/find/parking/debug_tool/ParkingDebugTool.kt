@@ -1,0 +1,79 @@
+package shape.dk.okbil.pages.find.parking.debug_tool
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.DriveScreen
+import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.DriveScreenViewModel
+import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVehicleListScreen
+import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVehicleListViewModel
+
+/**
+ * Two-screen debug navigation. The view models come from the caller, so their state survives
+ * switching between screens.
+ */
+@Composable
+fun ParkingDebugTool(
+	driveScreenViewModel: DriveScreenViewModel,
+	parkedVehicleListViewModel: ParkedVehicleListViewModel,
+	toChangeScreenTitle: (String) -> Unit,
+	modifier: Modifier = Modifier,
+) {
+	// Remembered so the back stack persists across recompositions.
+	val navController = rememberNavController()
+	
+	NavHost(
+		navController = navController,
+		startDestination = ParkingDebugToolScreenTag.DriveScreen,
+		builder = {
+			composable<ParkingDebugToolScreenTag.DriveScreen> {
+				// Keyed on Unit, this runs each time the destination enters composition, so
+				// returning via back restores this title.
+				LaunchedEffect(Unit) {
+					toChangeScreenTitle("Camera Parking Simulator")
+				}
+				DriveScreen(driveScreenViewModel, {
+					navController.navigate(
+						ParkingDebugToolScreenTag.ParkedVehicleScreen
+					)
+				})
+				
+			}
+			
+			composable<ParkingDebugToolScreenTag.ParkedVehicleScreen> {
+				LaunchedEffect(Unit) {
+					toChangeScreenTitle("Parked Vehicles")
+				}
+				ParkedVehicleListScreen(parkedVehicleListViewModel, {
+					// Returns to DriveScreen, the start destination beneath this one.
+					navController.popBackStack()
+				})
+			}
+			
+		},
+		modifier = modifier
+			.fillMaxHeight(0.87f)
+			.background(Color.White)
+			.padding(horizontal = 15.dp, vertical = 0.dp),
+	)
+}
+
+@Preview
+@Composable
+private fun Preview_ParkingDebugToolNavGraph() {
+	// Title changes are ignored in the preview.
+	ParkingDebugTool(
+		driveScreenViewModel = DriveScreenViewModel.forPreview(),
+		parkedVehicleListViewModel = ParkedVehicleListViewModel.forPreview(),
+		{}
+	)
+}

@@ -1,0 +1,24 @@
+package shape.dk.okbil.pages.find.parking.di
+
+import app.bindings.AppContext
+import app.bindingadapters.ApplicationLookup
+import dk.brarono.parkingkit.components.CameraParkingMicroOnboardingLauncher
+import shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator
+
+interface ParkingEntryPoint {
+    fun cameraParkingMicroOnboardingLauncher(): CameraParkingMicroOnboardingLauncher
+    fun markerGenerator(): ParkingAreaMarkerGenerator
+
+    companion object {
+        /**
+         * Looked up only on first read of `entry`, then reused, so every caller shares one
+         * instance.
+         */
+        val entry: ParkingEntryPoint by lazy {
+            ApplicationLookup.getApplicationViewModel(
+                AppContext.get(),
+                ParkingEntryPoint::class.java
+            )
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.ui.text.platform.style.ShaderBrushSpan
+import androidx.compose.ui.tooling.animation.PreviewAnimationClock
+import androidx.compose.ui.tooling.animation.clock.b
+import androidx.lifecycle.viewModelScope
+
+import app.config2.BusinessPaymentViewModel
+
+import app.rennofen.inputcable.InputCableDialogLauncher
+
+import com.google.android.gms.internal.mlkit_vision_barcode.va_2
+
+import app.consumption.action.BrareRixViewModel
+
+import coroutines.CoroutineLauncher
+
+import app.state3.DataActionUnit
+
+import app.compose4.AppComponent
+
+import dk.brarono.evcharging.shared.entities.EVSource
+import dk.brarono.okbilistkit.components.models.user.CreateNewProfileAction
+import dk.brarono.okbilistkit.components.models.user.login_type.AlternativLoginFlowTypes
+import dk.brarono.okbilistkit.components.pages.find.station.popover.wash.SharedWashProductDataMemoryCacheProviderInterface
+
+import evcharging.flow.EVChargingDialogComponent
+
+import app.parking.search.EVSearchViewModel
+
+import injection.AppComponentHolder
+
+import kotlin.math.roundToInt
+import kotlin.reflect.KType
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+import app.login3.AlternativeLoginStep
+import app.login3.UserFirstLoginNavigationStep
+
+import products.ProductsNavigationStepViewModel
+import products.TransactionViewControllerFactory
+
+import serialdescriptors.DescriptorKinds
+import serialdescriptors.PolymorphicDescriptorBase
+import serialdescriptors.PolymorphicDescriptorHolder
+
+import serialhelpers.EnumSerializer
+
+import serializers.PolymorphicSerializerContext
+
+import app.defaults.ServiceHolder
+
+import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVehicleListDispatcher
+import shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingNavigationViewModel
+import shape.dk.okbil.pages.find.parking.popover.productselection.ParkingProductSelectionViewModel
+import shape.dk.okbil.pages.find.parking.popover.receipt.ParkingTorriLorViewModel
+import shape.dk.okbil.pages.frontpage.DebugFrontPageViewModel
+import shape.dk.okbil.pages.frontpage.FrontPageViewModel
+import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.state.ParkingActiveTransactionCardStateImp
+import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.parking.invertedProgress
+import shape.dk.okbil.pages.frontpage.active_transaction.state.ActiveTransactionPanelStateImp
+import shape.dk.okbil.pages.frontpage.whatsnew.whatsNewAction
+import shape.dk.okbil.pages.microonboarding.finished.MicroOnboardingFinishedViewModel
+import shape.dk.okbil.pages.microonboarding.finished.microOnboardingFinishedAction
+import shape.dk.okbil.pages.user_consent.UserConsentPopover
+
+import sheets.WhatsNewSheetState
+
+import stateholders.StateHost
+
+import statevalues.StateValue
+
+import torsaria.definitions.ProductType
+import torsaria.flowcomponents.ev.receipt.EVTorriLorComponent
+
+import ui.ChargingViewModel
+import ui.InitLambda
+
+import app.checkout.PaymentMethodSelector
+import app.checkout.ProductConfirmUIState
+import app.checkout.ProductConfirmViewModel
+
+/**
+ * Runs one of several small actions on [target], chosen by [kind].
+ */
+class OnboardingActionDispatcher(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : () -> Any? {
+
+    /**
+     * The target must have the type cast for its kind, or a ClassCastException is thrown. Every
+     * kind above 28, and any negative kind, takes the else branch.
+     */
+    override fun invoke(): Any? {
+        val target = target
+        return when (kind) {
+            0 -> cameraParkingNavigationAction(target as CameraParkingNavigationViewModel)
+            1 -> ParkingProductSelectionViewModel.productSelectionAction(target as ParkingProductSelectionViewModel)
+            2 -> ParkingTorriLorViewModel.torriLorAction(target as ParkingTorriLorViewModel)
+            3 -> DebugFrontPageViewModel.debugFrontPageAction(target as DebugFrontPageViewModel)
+            4 -> FrontPageViewModel.frontPageAction(target as FrontPageViewModel)
+            5 -> whatsNewAction(target as WhatsNewSheetState)
+            6 -> microOnboardingFinishedAction(target as MicroOnboardingFinishedViewModel)
+            7 -> UserConsentPopover.userConsentAction(target as UserConsentPopover)
+            // Rounds the animated value to the nearest Int, so 2.4f gives 2 and 2.5f gives 3.
+            8 -> ((target as Animatable<*, *>).value as Number).toFloat().roundToInt()
+            9 -> {
+                (target as EVSearchViewModel).onSearchTextChanged("")
+                // Unit is returned explicitly so that every branch yields a value from invoke.
+                Unit
+            }
+            10 -> (target as StateHost).holder.state.value as StateValue
+            11 -> invertedProgress(target as ParkingActiveTransactionCardStateImp)
+            12 -> {
+                val navigationStep = target as ProductsNavigationStepViewModel
+                // The back press is handled first. The dialog opens only when an identifier
+                // exists, and the source falls back to EVSource.OK.
+                navigationStep.handleBackPressEvent(null)
+                val evIdentifier = navigationStep.evIdentifier
+                if (evIdentifier != null) {
+                    val dialogComponent =
+                        (AppComponentHolder.appComponent() as AppComponent).evChargingDialogProvider.get()
+                    val source = navigationStep.evSource ?: EVSource.OK
+                    (dialogComponent as EVChargingDialogComponent).show(evIdentifier, source)
+                }
+                Unit
+            }
+            13 -> {
+                val factory = target as TransactionViewControllerFactory
+                // This fixed product-type list is always passed, whatever productType the factory
+                // holds.
+                val productTypes = listOf<ProductType>(
+                    ProductType.fuel, ProductType.truckDiesel,
+                    ProductType.wash, ProductType.evCharging
+                )
+                val station = factory.station
+                val productType = factory.productType
+                // Providers are resolved on every invocation, and some come from ServiceHolder,
+                // others from AppComponentHolder.
+                val featureHolder = (ServiceHolder.serviceComponent() as AppComponent).featureHolderProvider.get()
+                val productLocationStatus =
+                    (ServiceHolder.serviceComponent() as AppComponent).productLocationStatusProvider.get()
+                val locationComponent =
+                    (ServiceHolder.serviceComponent() as AppComponent).locationComponentProvider.get()
+                val paymentContext = factory.paymentContext
+                val locationRepository =
+                    (AppComponentHolder.appComponent() as AppComponent).locationRepositoryProvider.get()
+                val enabled = factory.enabled
+                ProductsNavigationStepViewModel(
+                    station, productType, featureHolder, productLocationStatus, locationComponent,
+                    productTypes, paymentContext, locationRepository, enabled
+                )
+            }
+            14 -> EVTorriLorComponent.evTorriLorAction(target as EVTorriLorComponent)
+            15 -> {
+                val context = target as PolymorphicSerializerContext
+                // Builds a polymorphic descriptor with no element descriptors.
+                val descriptor = va_2.e(
+                    "kotlinx.serialization.Polymorphic",
+                    DescriptorKinds.POLYMORPHIC,
+                    arrayOf<SerialDescriptor>(),
+                    ParkedVehicleListDispatcher(context, 18)
+                )
+                val baseClass = context.baseClass
+                // The descriptor is paired with the context's base class.
+                PolymorphicDescriptorHolder(descriptor, baseClass)
+            }
+            // The list must be non-empty, since index 0 throws on an empty list, and its first
+            // element must be a KType.
+            16 -> ((target as ArrayList<*>)[0] as KType).a()
+            17 -> ShaderBrushSpan.a(target as ShaderBrushSpan)
+            18 -> {
+                val viewModel = target as BrareRixViewModel
+                // The onDismiss callback runs before the view model's own dismiss.
+                viewModel.onDismiss.invoke()
+                viewModel.dismiss()
+                Unit
+            }
+            19 -> {
+                (target as BusinessPaymentViewModel).handleAction(DataActionUnit)
+                Unit
+            }
+            20 -> PreviewAnimationClock.f(target as PreviewAnimationClock)
+            21 -> ActiveTransactionPanelStateImp.activeTransactionPanelAction(target as ActiveTransactionPanelStateImp)
+            22 -> {
+                val viewModel = target as ChargingViewModel
+                // The init lambda is started in the view model's viewModelScope.
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, InitLambda(viewModel, null, 1), 3)
+                Unit
+            }
+            23 -> {
+                val uiState = (target as ProductConfirmViewModel).uiState
+                // Retry until the state is replaced without a concurrent change.
+                while (true) {
+                    val value = uiState.value
+                    // compareAndSet fails if another writer changed the state after it was read.
+                    // The loop then re-reads the state and rebuilds the copy from the newer value,
+                    // so no concurrent update is overwritten.
+                    if (uiState.compareAndSet(
+                            value,
+                            ProductConfirmUIState.copyDefault(value, null, null, null, null, null, 0, null, false, 1023)
+                        )
+                    ) {
+                        break
+                    }
+                }
+                Unit
+            }
+            24 -> {
+                val cacheProvider = target as SharedWashProductDataMemoryCacheProviderInterface
+                val component =
+                    (AppComponentHolder.appComponent() as AppComponent).parentHolderProvider.get().parent.component
+                val preferredPaymentMethod = component.preferredPaymentMethodProvider.get()
+                val vehicleMarker = component.vehicleMarkerProvider.get()
+                // The selector combines the cache provider with dependencies from the parent
+                // component.
+                PaymentMethodSelector(cacheProvider, preferredPaymentMethod, vehicleMarker)
+            }
+            25 -> {
+                val descriptor = target as PolymorphicDescriptorBase
+                // The hash covers both the descriptor and its type parameters.
+                EnumSerializer.hashCodeOf(descriptor, descriptor.typeParameters)
+            }
+            26 -> b(target as AnimationSpec<*>)
+            27 -> {
+                (target as InputCableDialogLauncher).dialog = null
+                Unit
+            }
+            28 -> {
+                val step = target as AlternativeLoginStep
+                val promise = step.promise
+                val cardNumber = step.cardNumber
+                // Completes the step's promise with the existing-card profile flow, carrying the
+                // step's card number.
+                promise.returnValue(AlternativLoginFlowTypes.createProfileWithExistingOkCard(cardNumber))
+                Unit
+            }
+            else -> {
+                val promise = (target as UserFirstLoginNavigationStep).promise
+                // A null promise makes this a no-op instead of an error.
+                promise?.returnValue(CreateNewProfileAction)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package shape.dk.okbil.pages.find.parking.popover
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+
+import app.databinding2.ViewDateTimePickerBinding
+import app.databinding2.ViewPageParkingProgressStepLegacyBinding
+import app.databinding2.ViewPageParkingStepProductSelectionLegacyBinding
+import app.databinding2.ViewPageParkingTransactionStepBinding
+import app.databinding2.ViewParkingAreaSelectorBinding
+import app.databinding2.ViewParkingInitialProductStepBinding
+import app.databinding2.ViewParkingServiceAreaMessageBinding
+
+import app.databinding3.ViewPageCardVehiclesBinding
+import app.databinding3.ViewParkingReceiptNoteBinding
+
+import app.databinding4.ReceiptShareViewBinding
+
+import app.addvehicle.VehicleSelectionCardItem
+
+import app.receipts2.ReceiptNotePopover
+import app.receipts2.ReceiptSharePageViewModel
+
+import com.google.android.gms.internal.mlkit_vision_barcode.qf_2
+
+import dk.ok.android.obrono.R
+
+import dialogs.DaldaTraItem
+import dialogs.DaldaTraViewModel
+import dialogs.DialogState
+import dialogs.PopoverIdentity
+
+import shape.dk.okbil.library.DateTimePickerViewModel
+import shape.dk.okbil.pages.find.parking.ParkingDaldaTraScreen
+import shape.dk.okbil.pages.find.parking.area.ParkingAreaDistanceVerificationView
+import shape.dk.okbil.pages.find.parking.area.ParkingAreaDistanceVerificationViewModel
+import shape.dk.okbil.pages.find.parking.area.ParkingAreaNameAndCodeViewModel
+import shape.dk.okbil.pages.find.parking.area.ParkingAreaSelectionViewModel
+import shape.dk.okbil.pages.find.parking.area.ServiceAreaMessageViewModel
+import shape.dk.okbil.pages.find.parking.popover.confirm.ParkingConfirmView
+import shape.dk.okbil.pages.find.parking.popover.confirm.ParkingConfirmViewModel
+import shape.dk.okbil.pages.find.parking.popover.productselection.ParkingProductSelectionView
+import shape.dk.okbil.pages.find.parking.popover.productselection.ParkingProductSelectionViewModel
+import shape.dk.okbil.pages.find.parking.popover.progress.ParkingProgressView
+import shape.dk.okbil.pages.find.parking.popover.progress.ParkingProgressViewModel
+import shape.dk.okbil.pages.find.parking.popover.receipt.ParkingTorriLorScreen
+import shape.dk.okbil.pages.find.parking.popover.receipt.ParkingTorriLorViewModel
+
+/**
+ * Card popover for the parking flow. Each card item is drawn by its concrete type, either as a
+ * Compose view or as a data-binding layout bound to the item. The shared area name and code view
+ * model is passed through to the screen.
+ */
+class ParkingPopoverViewModel(
+    private val parkingAreaNameAndCodeViewModel: ParkingAreaNameAndCodeViewModel
+) : DaldaTraViewModel() {
+
+    /**
+     * Uses the default popover identity rather than one specific to parking.
+     */
+    override val id = PopoverIdentity.Default
+
+    @Composable
+    override fun content() {
+        // The screen gets this view model and the area name and code view model, so both reach
+        // every card it shows.
+        ParkingDaldaTraScreen(
+            this,
+            parkingAreaNameAndCodeViewModel
+        )
+    }
+
+    init {
+        // The popover starts expanded as soon as it is built, before any content is composed.
+        isExpanded.set(true)
+    }
+
+    /**
+     * Dialog state changes are ignored; this popover does nothing on them.
+     */
+    override fun onDialogState(dialogState: DialogState) {
+    }
+
+    @Composable
+    override fun CardItemContent(
+        item: DaldaTraItem,
+        topInset: Dp,
+        modifier: Modifier
+    ) {
+        // Only the inflated layouts get the caller's modifier. The Box is padded by topInset
+        // alone, and the Compose views get neither.
+        Box(modifier = Modifier.padding(top = topInset), contentAlignment = Alignment.TopStart) {
+            // Branches are tried in order and the first matching type wins, so a subtype must come
+            // before its supertype. An item that matches no branch leaves the Box empty, with no
+            // error.
+            when (item) {
+                // Legacy data-binding layouts are inflated and bound to the item
+                is ParkingProductSelectionProviderViewModel -> qf_2.a(
+                    modifier,
+                    { binding: ViewPageParkingStepProductSelectionLegacyBinding -> binding.viewModel = item },
+                    R.layout.view_page_parking_step_product_selection_legacy
+                )
+                is ParkingProductSelectionViewModel -> ParkingProductSelectionView(
+                    item
+                )
+                is ParkingConfirmViewModel -> ParkingConfirmView(
+                    item
+                )
+                is ParkingProgressProviderViewModel -> qf_2.a(
+                    modifier,
+                    { binding: ViewPageParkingProgressStepLegacyBinding -> binding.viewModel = item },
+                    R.layout.view_page_parking_progress_step_legacy
+                )
+                is ParkingProgressViewModel -> ParkingProgressView(item)
+                is ParkingFullReceiptViewModel -> qf_2.a(
+                    modifier,
+                    { binding: ViewPageParkingTransactionStepBinding ->
+                        binding.viewModel = item
+                        val areaNameAndCode = parkingAreaNameAndCodeViewModel
+                    },
+                    R.layout.view_page_parking_transaction_step
+                )
+                is ParkingTorriLorViewModel -> ParkingTorriLorScreen(item)
+                is ReceiptNotePopover -> qf_2.a(
+                    modifier,
+                    { binding: ViewParkingReceiptNoteBinding -> binding.viewModel = item },
+                    R.layout.view_parking_receipt_note
+                )
+                is ParkingAreaSelectionViewModel -> qf_2.a(
+                    modifier,
+                    { binding: ViewParkingAreaSelectorBinding -> binding.viewModel = item },
+                    R.layout.view_parking_area_selector
+                )
+                is DateTimePickerViewModel -> qf_2.a(
+                    modifier,
+                    { binding: ViewDateTimePickerBinding -> binding.viewModel = item },
+                    R.layout.view_date_time_picker
+                )
+                is VehicleSelectionCardItem -> qf_2.a(
+                    modifier,
+                    { binding: ViewPageCardVehiclesBinding -> binding.viewModel = item },
+                    R.layout.view_page_card_vehicles
+                )
+                is ServiceAreaMessageViewModel -> qf_2.a(
+                    modifier,
+                    { binding: ViewParkingServiceAreaMessageBinding -> binding.viewModel = item },
+                    R.layout.view_parking_service_area_message
+                )
+                is ParkingProductInitialProductProviderViewModel -> qf_2.a(
+                    modifier,
+                    { binding: ViewParkingInitialProductStepBinding -> binding.viewModel = item },
+                    R.layout.view_parking_initial_product_step
+                )
+                is ReceiptSharePageViewModel -> qf_2.a(
+                    modifier,
+                    { binding: ReceiptShareViewBinding -> binding.receiptShare = item },
+                    R.layout.receipt_share_view
+                )
+                is ParkingAreaDistanceVerificationViewModel -> ParkingAreaDistanceVerificationView(item)
+            }
+        }
+    }
+}

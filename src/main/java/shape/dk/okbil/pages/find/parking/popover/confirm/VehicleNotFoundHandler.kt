@@ -1,0 +1,20 @@
+package shape.dk.okbil.pages.find.parking.popover.confirm
+
+import dk.brarono.okdevicekit.model.vehicles.VehiclesLookupError
+
+import app.addvehicle.VehicleSelectInfo
+import logging.Logger
+
+private class VehicleNotFoundHandler(
+    private val selectVehicleInfo: VehicleSelectInfo,
+    private val model: ParkingConfirmViewModel
+) {
+    /**
+     * On lookup failure, logs the registration number and error, then dismisses the select-vehicle
+     * bottom sheet.
+     */
+    suspend operator fun invoke(e: VehiclesLookupError) {
+        Logger.log("Vehicle not found: ${selectVehicleInfo.registrationNumber}. Error: $e")
+        model.onDismissSelectVehicleBottomSheet()
+    }
+}

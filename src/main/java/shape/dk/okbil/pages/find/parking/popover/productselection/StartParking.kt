@@ -1,0 +1,8 @@
+package shape.dk.okbil.pages.find.parking.popover.productselection
+
+import android.content.Context
+import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
+
+private suspend fun ParkingProductSelectionViewModel.startParking(context: Context) {
+    q1_2.f(context)
+}

@@ -1,0 +1,38 @@
+package shape.dk.okbil.pages.find.station
+
+import app.logging2.Logger2
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.okstationskit.entities.StationType
+import dk.brarono.okstationskit.models.OKStationsComponentProtocol
+import features.FeatureHolder
+import shape.dk.featurekitandroid.FeatureAvailability
+
+class OKStationsAllowedTypeComponent(
+    private val feature: FeatureHolder,
+    private val stationComponent: OKStationsComponentProtocol
+) {
+    fun configure() {
+        // The feature lookup and update are posted to the main executor instead of running on the
+        // caller's thread.
+        ComponentKit.getMainExecutor().execute {
+            feature.withFeature {
+                Logger2.v(
+                    "[StationsKit] truckAvailability: ${it.stations.get().okTruckStations.get().availability()}"
+                )
+
+                // Truck stations are only allowed when the truck feature is enabled
+                val isTruckAvailable =
+                    it.stations.get().okTruckStations.get().availability() ==
+                            FeatureAvailability.ENABLED
+
+                // ok stations are always allowed. truck is added only for ENABLED, and any other
+                // availability leaves ok alone.
+                if (isTruckAvailable) {
+                    stationComponent.update(allowedStationTypes = listOf(StationType.ok, StationType.truck))
+                } else {
+                    stationComponent.update(allowedStationTypes = listOf(StationType.ok))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package shape.dk.okbil.pages.find.utilities
+
+import app.maps.MapAnnotationOptions
+import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
+
+/**
+ * Data class: equality compares both the parking area and its marker options.
+ */
+data class ParkingAreaAnnotationPoint(
+    val parkingArea: ParkingAreaProtocol,
+    val markerOption: MapAnnotationOptions,
+)

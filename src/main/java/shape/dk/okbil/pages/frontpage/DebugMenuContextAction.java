@@ -1,0 +1,35 @@
+package shape.dk.okbil.pages.frontpage;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A Function0 that runs one of three debug menu actions using the captured view model and context.
+ */
+public final class DebugMenuContextAction implements Function0 {
+    // Selects which debug menu action runs
+    public final int kind;
+    public final DebugMenuViewModel viewModel;
+    public final Context context;
+
+    public DebugMenuContextAction(DebugMenuViewModel debugMenuViewModel, Context context, int kind) {
+        this.kind = kind;
+        this.viewModel = debugMenuViewModel;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Values 0 and 1 are matched exactly. Every other value, including negatives, runs
+        // launchDebugMenuContextAction.
+        switch (this.kind) {
+            case 0:
+                return FrontPageScreenKt.resetUserConsentCache(this.viewModel, this.context);
+            case 1:
+                return FrontPageScreenKt.runDebugMenuContextAction(this.viewModel, this.context);
+            default:
+                return FrontPageScreenKt.launchDebugMenuContextAction(this.viewModel, this.context);
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package shape.dk.okbil.pages.frontpage
+
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.process_indicator.ProcessIndicatorComponentInterface
+import dk.brarono.okbilistkit.components.models.transaction.flow.ProductPurchaseErrorHandlerInformationProvider
+import dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionCache
+import dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionCacheComponentProtocol
+import app.factory2.ComponentFactory
+import app.parking4.AppComponentRegistry
+import app.wash.api.ServiceLocator
+import app.dispatch.TransactionComponentCreator
+import dispatch.asDispatcher
+import torsaria.HTTP.APIDictionaryComponentCreatorInterface
+import torsaria.definitions.PaymentTransaction
+import torsaria.definitions.ProductType
+import torsaria.flowcomponents.PaymentTransactionComponent
+import torsaria.flowcomponents.PaymentTransactionComponentInterface
+import torsaria.flowcomponents.station.wash.WashProgress
+import torsaria.flowcomponents.station.wash.WashStatusComponentInterface
+import torsaria.flowcomponents.station.wash.WashStatusCreator
+import torsaria.flowcomponents.station.wash.http.WashStatusRequestComponentCreator
+
+/**
+ * Watches the cached station transaction and clears the cache and the station process indicator
+ * once the transaction has finished.
+ */
+class FrontPageStationObserverComponent(
+  private val stationTransactionCacheComponent: StationTransactionCacheComponentProtocol
+) {
+
+  /**
+   * At most one monitor per transaction ID. An entry is removed once its stream reaches a final
+   * state, so a repeated emission of the same transaction does not start a second monitor.
+   */
+  private val washMonitors = mutableMapOf<String, Promise<*>>()
+  private val paymentMonitors = mutableMapOf<String, Promise<*>>()
+
+  /**
+   * Cleanup needs both sides to be final: the wash has stopped, whether finished or failed, and
+   * the payment has completed. Whichever callback arrives last triggers it.
+   */
+  private fun checkIfWashIsComplete(
+    progressState: WashProgress.State,
+    paymentTransaction: PaymentTransaction
+  ) {
+    val completeOrError = progressState.isCompleteOrError()
+    val complete = paymentTransaction.isComplete()
+    if (completeOrError && complete) cleanUpTransaction()
+  }
+
+  private fun cleanUpTransaction() {
+    // The indicator is removed only after the cache has been cleared, and on the main thread.
+    stationTransactionCacheComponent.clearCache().onMainValue {
+      AppComponentRegistry.instance.lazyProcessIndicator.value.indicators
+        .firstOrNull { it is ProcessIndicatorComponentInterface.ProcessIndicator.station }
+        ?.let { AppComponentRegistry.instance.lazyProcessIndicator.value.remove(it) }
+    }
+  }
+
+  private fun createApiDictionaryComponentCreator(): APIDictionaryComponentCreatorInterface {
+    return ComponentFactory.helper
+        .create(
+            AppComponentRegistry.instance.appState.createErrorHandler(
+                ProductPurchaseErrorHandlerInformationProvider(
+                    ServiceLocator.appComponent().washEmergencyStopProvider.get()
+                )
+            )
+        ).defaultServiceCreator
+  }
+
+  private fun PaymentTransaction.isComplete(): Boolean {
+    return when (this) {
+      is PaymentTransaction.completed -> true
+      // No payment data yet counts as not complete, so cleanup waits.
+      PaymentTransaction.unavailable -> false
+    }
+  }
+
+  private fun WashProgress.State.isCompleteOrError(): Boolean {
+    return when (this) {
+      // These states mean the wash is still pending or running. Any other state is treated as
+      // final.
+      WashProgress.State.carPositionedCorrectly, WashProgress.State.ready,
+      WashProgress.State.starting, WashProgress.State.inProgress,
+      WashProgress.State.washCompleteAwaitingReceipt, WashProgress.State.busy,
+      WashProgress.State.unknown -> false
+      else -> true
+    }
+  }
+
+  private fun observePaymentTransaction(
+    transactionId: String,
+    paymentTransactionComponent: PaymentTransactionComponentInterface,
+    onValue: (PaymentTransaction) -> Unit
+  ) {
+    if (!paymentMonitors.containsKey(transactionId)) {
+      paymentMonitors[transactionId] = paymentTransactionComponent.monitorTransaction()
+          .onValue({
+            // The entry is dropped and monitoring stopped before the callback runs, so completion
+            // is handled once per monitor.
+            if (it is PaymentTransaction.completed) {
+              paymentMonitors.remove(transactionId)
+              paymentTransactionComponent.stopMonitoring()
+            }
+            onValue(it)
+          }, ComponentKit.createBackgroundExecutor().asDispatcher())
+    }
+  }
+
+  private fun observeWashTransaction(
+    transactionId: String,
+    washStatusComponent: WashStatusComponentInterface,
+    onNotification: (WashProgress.State) -> Unit
+  ) {
+    if (!washMonitors.containsKey(transactionId)) {
+      washMonitors[transactionId] = washStatusComponent.monitorStatus()
+          .onNotification(ComponentKit.createBackgroundExecutor().asDispatcher()) { progress ->
+            if (progress.state.isCompleteOrError()) {
+              washMonitors.remove(transactionId)
+              washStatusComponent.stopMonitoring()
+            }
+            onNotification(progress.state)
+          }
+    }
+  }
+
+  private fun pollFuelTransaction(cachedTransaction: StationTransactionCache) {
+    val transactionID = cachedTransaction.stationTransaction.transactionID
+    val component = PaymentTransactionComponent(
+        cachedTransaction.stationTransaction, TransactionComponentCreator(createApiDictionaryComponentCreator())
+    )
+    observePaymentTransaction(transactionID, component) {
+      if (it is PaymentTransaction.completed) cleanUpTransaction()
+    }
+  }
+
+  private fun pollTransaction(stationTransactionCache: StationTransactionCache) {
+    return when (stationTransactionCache.productType) {
+      ProductType.fuel, ProductType.truckDiesel -> pollFuelTransaction(
+          stationTransactionCache
+      )
+      ProductType.wash -> pollWashTransaction(stationTransactionCache)
+      // These product types are not polled here, so their cache entry is not cleared by this
+      // component.
+      ProductType.evCharging, ProductType.parking -> {
+        // Do nothing
+      }
+    }
+  }
+
+  private fun pollWashTransaction(cachedTransaction: StationTransactionCache) {
+    val transactionID = cachedTransaction.stationTransaction.transactionID
+
+    // The same creator is shared by the payment and wash components.
+    var apiCreator = createApiDictionaryComponentCreator()
+    val component = PaymentTransactionComponent(
+        cachedTransaction.stationTransaction, TransactionComponentCreator(apiCreator), null
+    )
+    val washStatusComponent =
+      WashStatusCreator(WashStatusRequestComponentCreator(apiCreator)).washStatusComponent(
+          cachedTransaction.stationTransaction
+      )
+
+    // These start as non-final values, so cleanup cannot fire until each stream has reported at
+    // least once.
+    var paymentTransaction: PaymentTransaction = PaymentTransaction.unavailable
+    var progressState: WashProgress.State = WashProgress.State.unknown
+
+    observePaymentTransaction(transactionID, component) { transaction ->
+      paymentTransaction = transaction
+      checkIfWashIsComplete(
+          progressState, paymentTransaction
+      )
+    }
+    observeWashTransaction(transactionID, washStatusComponent) { state ->
+      progressState = state
+      checkIfWashIsComplete(
+          progressState, paymentTransaction
+      )
+    }
+  }
+
+  fun configure() {
+    // Each emitted cached transaction is routed by product type. Duplicate IDs are ignored by the
+    // monitor maps.
+    stationTransactionCacheComponent.transaction()
+        .onValue({ pollTransaction(it) }, ComponentKit.createBackgroundExecutor().asDispatcher())
+  }
+}

@@ -1,0 +1,212 @@
+package shape.dk.okbil.pages.frontpage.foryou
+
+import app.action.EventDispatcher
+import app.action.MessagesAction
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PageSize
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.Text
+import androidx.compose.material3.l5_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import app.screens.compose.MessageItem
+import designsystem.okColors
+import designsystem.okTypography
+import designsystem.themeColors
+import dk.ok.android.obrono.R
+import dk.brarono.okbilistkit.entities.messages.Message
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import theme.LocalOKColors
+
+val previewMessage = Message(
+    "Title",
+    "Subtitle",
+    null,
+    emptyList(),
+    false,
+    emptyList(),
+    "2021-09-21T00:00:00Z",
+    "1",
+    null,
+    null,
+    null,
+    null,
+    Message.FrontPageMessage("Title", "https://example.com/image.jpg", 1, "tag")
+)
+
+@Composable
+fun MessagesCarousel(
+    messages: List<ForYouMessage>,
+    onMessageClicked: (ForYouMessage) -> Unit,
+    values: PaddingValues = PaddingValues(0.dp)
+) {
+    // The count is read through a lambda, so the pager picks up a new list size without creating a
+    // new state.
+    val messagePagerState = rememberPagerState(pageCount = { messages.size })
+    HorizontalPager(
+        state = messagePagerState,
+        contentPadding = values,
+        pageSize = PageSize.Fixed(265.dp),
+        pageSpacing = 12.dp,
+    ) { page ->
+        val message = messages[page]
+        MessageItem(
+            modifier = Modifier
+                .width(265.dp)
+                .aspectRatio(1.4f),
+            title = message.title,
+            imageUrl = message.imageUrl,
+            textOverlay = message.textOverlay,
+            onClick = {
+                onMessageClicked(message)
+            }
+        )
+    }
+}
+
+@Composable
+fun MessagesContent(
+    messages: List<ForYouMessage>,
+    onMessageClicked: (ForYouMessage) -> Unit,
+    values: PaddingValues = PaddingValues(0.dp)
+) {
+    // The list is the target state, so the content animates only when the new list is not equal to
+    // the current one.
+    AnimatedContent(
+        targetState = messages,
+        label = "messages"
+    ) {
+        // Empty lists show a placeholder, one message is shown full width, and two or more go into
+        // the carousel.
+        when {
+            it.isEmpty() -> {
+                // Padding comes before the size and background, so the 184dp surface sits inside
+                // the caller's padding.
+                Column(
+                    modifier = l5_2.g(
+                        Modifier
+                            .padding(values)
+                            .fillMaxWidth()
+                            .height(184.dp),
+                        12
+                    )
+                        .background(okColors().appColors.surface)
+                        .padding(horizontal = 32.dp),
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    Text(
+                        text = stringResource(id = R.string.you_don_t_have_any_messages),
+                        style = okTypography().body.copy(
+                            color = themeColors().Navy100
+                        ),
+                        textAlign = TextAlign.Center,
+                    )
+                }
+            }
+
+            // A single message fills the width at a 1.8 ratio; with a 320dp content width it is
+            // about 178dp tall.
+            messages.size == 1 -> {
+                val message = messages.first()
+                MessageItem(
+                    modifier = Modifier
+                        .padding(values)
+                        .fillMaxWidth()
+                        .aspectRatio(1.8f),
+                    title = message.title,
+                    imageUrl = message.imageUrl,
+                    textOverlay = message.textOverlay,
+                    onClick = {
+                        onMessageClicked(message)
+                        EventDispatcher.sendEvent(
+                            AnalyticsTracker.Event.frontPage(
+                                MessagesAction
+                            )
+                        )
+                    }
+                )
+            }
+
+            else -> {
+                MessagesCarousel(
+                    messages = messages,
+                    onMessageClicked = onMessageClicked,
+                    values = values
+                )
+            }
+        }
+    }
+}
+
+@Preview
+@Composable
+private fun Preview_MessagesContent_Empty() {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(LocalOKColors.current.appColors.background),
+        contentAlignment = Alignment.TopStart
+    ) {
+        MessagesContent(
+            messages = emptyList(),
+            onMessageClicked = {},
+            PaddingValues(20.dp)
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun Preview_MessagesContent_OneItem() {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(LocalOKColors.current.appColors.background),
+        contentAlignment = Alignment.TopStart
+    ) {
+        MessagesContent(
+            messages = listOf(previewMessage).mapToForYouMessages(),
+            onMessageClicked = {},
+            PaddingValues(20.dp)
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun Preview_MessagesView_Messages() {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(LocalOKColors.current.appColors.background),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Three copies push the list past one item, so this preview renders the carousel.
+        MessagesContent(
+            messages = listOf(
+                previewMessage,
+                previewMessage,
+                previewMessage
+            ).mapToForYouMessages(),
+            onMessageClicked = {},
+            PaddingValues(20.dp)
+        )
+    }
+}

@@ -1,0 +1,152 @@
+package shape.dk.okbil.pages.microonboarding.navigation
+
+import app.onboarding.addvehicle.MicroOnboardingAddVehicleScreen
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.navOptions
+import androidx.navigation.toRoute
+import dk.brarono.microonboarding.vehicle.MicroOnboardingAddVehiclePage
+import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import app.compose.widgets.ContainerSize
+import paymentmethods.addPaymentMethodsGraph
+import shape.dk.okbil.pages.microonboarding.MicroOnboardingFlowAction
+import shape.dk.okbil.pages.microonboarding.finished.MicroOnboardingFinishedScreen
+import shape.dk.okbil.pages.microonboarding.welcome.MicroOnboardingWelcomeScreen
+import shape.dk.okbil.pages.onboarding.redesign.page4.OnboardingPushPermissionDelegate
+import shape.dk.okbil.pages.onboarding.redesign.page4.OnboardingPushPermissionScreen
+
+/**
+ * Hosts the micro-onboarding steps. Screens never navigate themselves: they report through
+ * onAction, and every move comes from destinations emitted on navigationEvents.
+ */
+@Composable
+internal fun MicroOnboardingFlowNavHost(
+    type: MicroOnboardingFlowType,
+    navController: NavHostController,
+    startDestination: MicroOnboardingFlowDestination,
+    navigationEvents: Flow<MicroOnboardingFlowDestination>,
+    paymentEnabled: Boolean,
+    containerSize: ContainerSize?,
+    onAction: (MicroOnboardingFlowAction) -> Unit,
+    onScroll: (Boolean) -> Unit,
+    onFinish: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // The graph's route class is the popUpTo target for the final steps. Forward moves slide left
+    // and back moves slide right.
+    NavHost(
+        navController = navController,
+        startDestination = startDestination,
+        modifier = modifier,
+        route = MicroOnboardingFlowGraph::class,
+        enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left) },
+        exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left) },
+        popEnterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right) },
+        popExitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right) },
+    ) {
+        composable<MicroOnboardingFlowDestination.Welcome> {
+            MicroOnboardingWelcomeScreen(
+                type = type,
+                containerSize = containerSize,
+                onScroll = onScroll,
+                onFinished = { onAction(MicroOnboardingFlowAction.OnWelcomeFinished) }
+            )
+        }
+
+        // The payment subgraph is rooted at PaymentMethodSelection, so navigating to that
+        // destination enters it.
+        addPaymentMethodsGraph(
+            paymentMethodsRootDestination = MicroOnboardingFlowDestination.PaymentMethodSelection,
+            navController = navController,
+            paymentEnabled = paymentEnabled,
+            containerSize = containerSize,
+            onScroll = onScroll,
+            onFinished = { onAction(MicroOnboardingFlowAction.OnPaymentMethodsFinished) }
+        )
+
+        composable<MicroOnboardingFlowDestination.AddVehicle> {
+            MicroOnboardingAddVehicleScreen(
+                page = MicroOnboardingAddVehiclePage.Form,
+                containerSize = containerSize,
+                onFinished = { onAction(MicroOnboardingFlowAction.OnAddVehicleFinished(it)) },
+                onDismiss = { },
+                onSkip = { }
+            )
+        }
+
+        // Same screen as AddVehicle on another page. Each step wires only the callbacks it
+        // forwards and leaves the others empty.
+        composable<MicroOnboardingFlowDestination.CameraParkingPrompt> {
+            MicroOnboardingAddVehicleScreen(
+                page = MicroOnboardingAddVehiclePage.CameraParkingPrompt,
+                containerSize = containerSize,
+                onFinished = { },
+                onDismiss = { onAction(MicroOnboardingFlowAction.OnCameraParkingAddNow) },
+                onSkip = { onAction(MicroOnboardingFlowAction.OnCameraParkingLater) }
+            )
+        }
+
+        composable<MicroOnboardingFlowDestination.PushPermission> {
+            val delegate = OnboardingPushPermissionDelegate()
+            OnboardingPushPermissionScreen(
+                delegate = delegate,
+                onFinished = { onAction(MicroOnboardingFlowAction.OnPushPermissionFinished) },
+                null
+            )
+        }
+
+        composable<MicroOnboardingFlowDestination.Finished> { backStackEntry ->
+            val destination = backStackEntry.toRoute<MicroOnboardingFlowDestination.Finished>()
+            MicroOnboardingFinishedScreen(
+                type = type,
+                paymentMethodAdded = destination.paymentMethodAdded,
+                vehicleAdded = destination.vehicleAdded,
+                containerSize = containerSize,
+                onFinish = onFinish
+            )
+        }
+    }
+
+    // Keyed on the flow instance: passing a new flow restarts collection, and leaving composition
+    // stops it.
+    LaunchedEffect(navigationEvents) {
+        // The main dispatcher is needed to call navigate. Immediate skips a redispatch when
+        // already on it, so each destination is acted on as soon as it is emitted.
+        withContext(Dispatchers.Main.immediate) {
+            navigationEvents.collect { destination ->
+                when (destination) {
+                    is MicroOnboardingFlowDestination.Welcome,
+                    MicroOnboardingFlowDestination.PaymentMethodSelection,
+                    MicroOnboardingFlowDestination.AddVehicle,
+                    MicroOnboardingFlowDestination.CameraParkingPrompt -> {
+                        // A plain push, so back returns to the previous step.
+                        navController.navigate(destination)
+                    }
+                    // These steps drop the earlier steps of the flow from the back stack
+                    is MicroOnboardingFlowDestination.Finished,
+                    MicroOnboardingFlowDestination.PushPermission -> {
+                        navController.navigate(
+                            destination,
+                            navOptions {
+                                // Popping up to the graph, not including it, removes every step
+                                // inside the flow but keeps the graph itself. Back from here then
+                                // leaves the flow rather than returning to an earlier step.
+                                popUpTo(MicroOnboardingFlowGraph::class) {
+                                    inclusive = false
+                                }
+                            }
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package shape.dk.okbil.pages.multiplestations.evcharging
+
+import androidx.databinding.ObservableBoolean
+import bindingadapters.withHeaderCloseIcon
+import app.bindings.AppContext
+import app.parking4.AppComponentRegistry
+import app.di2.DefaultAppConfig
+import dialogs.CardItemState
+import dialogs.DaldaTraItem
+import dialogs.DialogState
+import dialogs.LiteMapUpdateScope
+import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.evcharging.remote.entities.EVChargingStation
+import dk.brarono.evcharging.shared.entities.EVChargingLocation
+import dk.brarono.okbilistkit.R
+import evcharging.flow.EVChargingDialogComponent
+import app.logging2.Logger2
+import app.popover.DaldaTraHeaderState
+import shape.dk.okbil.library.OKDaldaTraCreator
+import shape.dk.okbil.pages.find.ev_charging.popover.nfc.EVChargingNfcPopoverViewModel
+import shape.dk.okbil.pages.find.ev_charging.popover.qr.EVChargingQrPopoverViewModel
+import shape.dk.okbil.pages.multiplestations.OnChargingLocationSelectedListener
+import statecontainers.FlowUtils
+import statecontainers.HeaderStateFlow
+
+class MultipleChargingStationSelectionViewModel(
+    val locationsAndStations: List<Pair<EVChargingLocation, EVChargingStation?>>,
+    val onChargingLocationSelectedListener: OnChargingLocationSelectedListener,
+    val showHeaderWithMapView: Boolean,
+) : DaldaTraItem {
+    /**
+     * This stays null until setPopoverVisibilityObservable runs, so until then the card is never
+     * hidden.
+     */
+    private var isCardVisible: ObservableBoolean? = null
+    override val navigationIdentifier: LiteMapUpdateScope = LiteMapUpdateScope.navigation
+    /**
+     * Labels come from a 29-letter string indexed by list position, so index 0 is "A" and index 26
+     * is "Æ". A list of more than 29 entries throws when this property is built.
+     */
+    val items: List<ItemMultipleChargingLocationViewModel> = locationsAndStations.mapIndexed { i, pair ->
+        val (location, station) = pair
+        ItemMultipleChargingLocationViewModel(
+            location = location,
+            title = station?.name ?: location.name,
+            description = station?.formatAddress() ?: location.address?.getFormattedAddress().orEmpty(),
+            // Each location is labelled with a letter of the Danish alphabet, in list order
+            locationIdentifier = "ABCDEFGHIJKLMNOPQRSTUVWXYZ\u00c6\u00d8\u00c5"[i].toString()
+        )
+    }
+    /**
+     * This is always false for instances built by fromLocations, because every station there is
+     * null.
+     */
+    val hasScannerSection: Boolean = locationsAndStations.any { (_, station) ->
+        station?.hasQRCode ?: false
+    }
+    override val daldaTraHeaderStateFlow: HeaderStateFlow = FlowUtils.createStateFlow(
+        DaldaTraHeaderState().withHeaderCloseIcon("").copy(
+            closeIconRes = R.drawable.logo_station_information_close_view,
+            isCloseIconVisible = true,
+        )
+    )
+    override fun onDialogState(dialogState: DialogState) = Unit
+    override fun onCardItemResume(
+        cardItemState: CardItemState?,
+        dialogState: DialogState?,
+        headerState: DaldaTraHeaderState?
+    ) {
+    }
+    /**
+     * Returning false leaves back presses unhandled by this card.
+     */
+    override fun handleBackPressEvent(isCardVisible: ObservableBoolean?) = false
+    override fun setPopoverVisibilityObservable(isCardVisible: ObservableBoolean?) {
+        this.isCardVisible = isCardVisible
+    }
+
+    fun onItemClick(item: ItemMultipleChargingLocationViewModel) {
+        onChargingLocationSelected(item.location)
+    }
+
+    /**
+     * The listener is notified first, then the card is hidden.
+     */
+    private fun onChargingLocationSelected(location: EVChargingLocation) {
+        onChargingLocationSelectedListener.onChargingLocationSelected(location)
+        isCardVisible?.set(false)
+    }
+
+    private fun onConnectorUnitId(connectorUnitId: String) {
+        Logger2.AutoStartLogger.log("[QR/NFC] scanned url: $connectorUnitId")
+        // The card is hidden before the scanned unit is presented.
+        isCardVisible?.set(false)
+        (AppComponentRegistry.dmComponent as EVChargingDialogComponent)
+            .presentUnitId(connectorUnitId = connectorUnitId,
+                enableRoamingFiltering = DefaultAppConfig.enableRoamingFiltering)
+    }
+
+    fun didPressNfcButton() {
+        val nfcPopoverViewModel = EVChargingNfcPopoverViewModel(::onConnectorUnitId)
+
+        // This requires a current activity, or the !! throws.
+        OKDaldaTraCreator(AppContext.currentActivity.get()!!).createDaldaTra(nfcPopoverViewModel).show(null, true)
+    }
+
+    fun didPressQrButton() {
+        val qrScannerPopoverViewModel = EVChargingQrPopoverViewModel(::onConnectorUnitId)
+
+        OKDaldaTraCreator(AppContext.currentActivity.get()!!).createDaldaTra(qrScannerPopoverViewModel).show(null, true)
+    }
+
+    override val isCardItemIntermediate: Boolean
+        get() = false
+
+    override val isDraggable: Boolean?
+        get() = null
+
+    override val isFinishing: Boolean?
+        get() = null
+
+    override fun closeMode(): CloseMode = CloseMode.CLOSE
+
+    val locations: List<EVChargingLocation>
+        get() = locationsAndStations.map { (locations, _) -> locations }
+
+    companion object {
+        /**
+         * Every location is paired with a null station, so titles and descriptions come from the
+         * location alone.
+         */
+        fun fromLocations(
+            locations: List<EVChargingLocation>,
+            onChargingLocationSelectedListener: OnChargingLocationSelectedListener,
+            showHeaderWithMapView: Boolean,
+        ) = MultipleChargingStationSelectionViewModel(
+            locationsAndStations = locations.map { it to null },
+            onChargingLocationSelectedListener = onChargingLocationSelectedListener,
+            showHeaderWithMapView = showHeaderWithMapView,
+        )
+    }
+}

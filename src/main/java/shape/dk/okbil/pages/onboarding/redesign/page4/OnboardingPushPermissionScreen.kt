@@ -1,0 +1,59 @@
+package shape.dk.okbil.pages.onboarding.redesign.page4
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+@Composable
+fun OnboardingPushPermissionScreen(
+    viewModel: OnboardingPushPermissionVM,
+    modifier: Modifier = Modifier,
+) {
+    val state by viewModel.state.collectAsStateWithLifecycle()
+    OnboardingPushPermissionScreenContent(
+        pushPermissionGiven = state.isPermissionGranted,
+        onLaterClicked = viewModel::onLaterPressed,
+        onAllowClicked = viewModel::onAllowPressed,
+        onNextClicked = viewModel::onNextPressed,
+        onBackClicked = viewModel::onBackClicked,
+        modifier = modifier,
+    )
+}
+
+@Composable
+internal fun OnboardingPushPermissionScreen(
+    delegate: OnboardingPushPermissionDelegateInterface,
+    onPermissionGranted: (Boolean) -> Unit,
+    onBackClicked: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val state by delegate.state.collectAsStateWithLifecycle()
+    OnboardingPushPermissionScreenContent(
+        pushPermissionGiven = state.isPermissionGranted,
+        onLaterClicked = delegate::onLaterPressed,
+        onAllowClicked = delegate::onAllowPressed,
+        onNextClicked = delegate::onNextPressed,
+        onBackClicked = onBackClicked,
+        modifier = modifier,
+    )
+
+    // Waits for the permission result while the screen is at least started.
+    val permissionSpecifiedEvent = delegate.permissionSpecifiedEvent
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Keyed on both so a new event source or lifecycle owner restarts the wait.
+    LaunchedEffect(permissionSpecifiedEvent, lifecycleOwner) {
+        // The wait is cancelled below STARTED, so onPermissionGranted is never called while the
+        // screen is stopped.
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // Takes one result, then the block ends; it runs again only when the lifecycle next
+            // reaches STARTED, so a later result waits until then.
+            val pushPermissionGiven: Boolean = permissionSpecifiedEvent.receive()
+            onPermissionGranted(pushPermissionGiven)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package shape.dk.okbil.pages.other.app_deprecation
+
+import dk.brarono.common.ui.layouts.dialogs.DialogPriority
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.okdevicekit.entities.AppDeprecation
+import dk.brarono.okdevicekit.model.appdeprecation.AppDeprecationPresenterInterface
+import dk.brarono.sharedapplication.ui.activities.BaseActivity
+import app.bindings.AppContext
+import dialogs.DaldaTraController
+import dialogs.DaldaTraViewModel
+import dialogs.DialogIdentifier
+import shape.dk.okbil.library.OKDaldaTraCreator
+import shape.dk.okbil.pages.AnyNavigationViewModel
+
+class AppDeprecationPresenter : AppDeprecationPresenterInterface {
+
+    var currentAppDeprecation: AppDeprecation? = null
+    var dialogDaldaTraCreator: DaldaTraController? = null
+
+    override fun currentlyPresentedAppDeprecation(): AppDeprecation? =
+        currentAppDeprecation
+
+    /**
+     * Runs on the main executor. It refreshes the stored popover first, then clears the current
+     * deprecation, so currentlyPresentedAppDeprecation returns null only after the refresh is
+     * scheduled.
+     */
+    override fun dismiss() {
+        ComponentKit.getMainExecutor().execute {
+            dialogDaldaTraCreator?.scheduleRefresh()
+            currentAppDeprecation = null
+        }
+    }
+
+    override fun present(appDeprecation: AppDeprecation) {
+        ComponentKit.getMainExecutor().execute {
+            currentAppDeprecation = appDeprecation
+
+            val identifier = DialogIdentifier.DEFAULT
+            val navigationViewModel: DaldaTraViewModel = AnyNavigationViewModel(
+                identifier
+            ).apply {
+                isExpanded.set(true)
+            }
+            // With no current activity the block returns here, after currentAppDeprecation is
+            // already set, and no popover is created.
+            val activity = (AppContext.currentActivityRef.get() as BaseActivity?) ?: return@execute
+            // Forced priority with no show animation. The controller may be null, in which case
+            // nothing is shown.
+            val daldaTraCreator: DaldaTraController? =
+                OKDaldaTraCreator(activity).createPrioritizedDaldaTra(
+                    daldaTraViewModel = navigationViewModel,
+                    priority = DialogPriority.forced,
+                    animateShow = false,
+                    identifier = identifier,
+                )
+            // Stored so a later dismiss can refresh this same popover.
+            this@AppDeprecationPresenter.dialogDaldaTraCreator = daldaTraCreator
+            daldaTraCreator?.showPopover(
+                AppDeprecationViewModel(
+                    appDeprecation
+                ), false
+            )
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package shape.ok.shared_login.model
+
+enum class AppType
+{
+    Consumer,
+    Home
+}

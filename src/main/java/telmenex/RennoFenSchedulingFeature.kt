@@ -1,0 +1,37 @@
+package telmenex
+
+import app.adapters.DispatchSuspendLambda
+import app.config4.AppSettings
+import app.logging2.Logger2
+import coroutinescope.CoroutineLauncher
+import dispatchers.ChannelFlow
+import dk.brarono.cachekit.OKCacheWithDefault
+import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
+import statecontainers.FlowUtils
+import statecontainers.ReadOnlyStateFlow
+
+class RennoFenSchedulingFeature(
+    private val debugSettings: AppSettings,
+    private val featureFlagComponent: FeatureFlagRepository,
+    private val cache: OKCacheWithDefault,
+    private val scope: ChannelFlow<*>
+) {
+
+    /**
+     * Null until the first call, so the first value always launches.
+     */
+    private var lastEnabled: Boolean? = null
+
+    private val featureFlagState = FlowUtils.mutableStateFlow(cache.readCache())
+    val featureFlagFlow = ReadOnlyStateFlow(featureFlagState)
+
+    suspend fun onEnabledChanged(enabled: Boolean) {
+        Logger2.instance.debug(message = "[RennoFenSchedulingFeature] $enabled")
+        // Repeated identical values are ignored, so each change launches only once.
+        if (lastEnabled == enabled) {
+            return
+        }
+        lastEnabled = enabled
+        CoroutineLauncher.runInContext(scope, DispatchSuspendLambda(this, null, 12))
+    }
+}

@@ -1,0 +1,76 @@
+package telmenex
+
+import app.bindings.AppConfigurationComponent
+import app.common.ObserverKey
+import app.coroutines.DispatchingSuspendLambda
+import app.logging2.Logger2
+import coroutinescope.CoroutineLauncher
+import dispatchers.ChannelFlow
+import dk.brarono.cachekit.OKCacheWithDefault
+import dk.brarono.evcharging.home.entities.TelmeNexFlag
+import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface
+import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
+import dk.brarono.sharedapplication.AppConfiguration
+import statecontainers.FlowUtils
+import statecontainers.ReadOnlyStateFlow
+
+internal class TelmeNexController(
+    private val appConfigurationComponent: AppConfigurationComponent,
+    private val userStoreComponent: UserStoreComponentInterface,
+    private val cache: OKCacheWithDefault,
+    private val userLoginObserverComponent: UserLoginObserverComponentInterface,
+    private val scope: ChannelFlow<*>
+)  {
+
+    /**
+     * These are null until the first value arrives, so the first comparison always differs and
+     * always launches.
+     */
+    private var lastLoggedIn: Boolean? = null
+    private var lastConsumer: Boolean? = null
+    private val mutex: ObserverKey = ObserverKey()
+
+    /**
+     * Seeded from the cache, so observers get the cached flag before any refresh.
+     */
+    private val featureFlagState = FlowUtils.mutableStateFlow(cache.readCache())
+    val featureFlagFlow = ReadOnlyStateFlow(featureFlagState)
+
+    suspend fun configure() {
+        Logger2.instance.debug(message = "[TelmeNex] configure")
+        Logger2.instance.debug(message = "[TelmeNex] consumer")
+        val isConsumer = (appConfigurationComponent.getCurrentApp() == AppConfiguration.consumer)
+        Logger2.instance.debug(message = "[TelmeNex] isConsumer: $isConsumer")
+        // A refresh is launched only when the app type differs from the last seen value.
+        if (lastConsumer != isConsumer) {
+            lastConsumer = isConsumer
+            CoroutineLauncher.runInContext(scope, DispatchingSuspendLambda(this, null, 9))
+        }
+        observeLoginActions()
+    }
+
+    /**
+     * This throws ClassCastException if the cache holds anything other than an TelmeNexFlag.
+     */
+    fun getFeatureFlag() = cache.readCache() as TelmeNexFlag
+
+    suspend fun onLoginStateChanged(loggedIn: Boolean) {
+        Logger2.instance.debug(message = "[TelmeNex] isLoggedIn: $loggedIn")
+        // Repeated identical login states are ignored, so each real change triggers one launch.
+        if(lastLoggedIn == loggedIn) { return }
+        lastLoggedIn = loggedIn
+        CoroutineLauncher.runInContext(scope, DispatchingSuspendLambda(this, null, 9))
+    }
+
+    private suspend fun observeLoginActions() {
+        // The current login state is read first, so a value is set before any later action
+        // arrives. A result with no value is skipped.
+        val isUserLoggedInResult = userStoreComponent.isUserLoggedIn().waitForResult()
+        isUserLoggedInResult.valueOrNull?.let {
+            onLoginStateChanged(it)
+        }
+        userLoginObserverComponent.observeUserLoginAction(mutex)
+            .notificationFlow
+            .collect(LoginActionCollector(this))
+    }
+}

@@ -1,0 +1,10 @@
+package torsaria.HTTP
+
+import dk.brarono.componentkit3.Promise
+
+internal interface ParkingStopRequestComponentDeviceIdProviderProtocol {
+    /**
+     * Its value is read as String?; null makes the direct stop fail.
+     */
+    fun deviceId(): Promise
+}

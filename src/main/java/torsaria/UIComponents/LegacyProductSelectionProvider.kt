@@ -1,0 +1,64 @@
+package torsaria.UIComponents
+
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Promise
+import java.lang.ref.WeakReference
+import torsaria.definitions.StationProduct
+import torsaria.definitions.StationProductSelection
+import torsaria.flowcomponents.ProductSelectionProviderError
+import torsaria.flowcomponents.ProductSelectionProviderInterface
+
+/**
+ * Forwards each call to the wrapped provider. The reference is weak, so this component never keeps
+ * that provider alive; once it is collected, calls do nothing.
+ */
+class LegacyProductSelectionProvider(private val stationViewController:WeakReference<ProductSelectionProviderInterface>): Component(), ProductSelectionProviderInterface {
+    override fun product(products: List<StationProduct>): Promise<StationProductSelection, ProductSelectionProviderError> {
+        val promise = Promise<StationProductSelection, ProductSelectionProviderError>()
+        async {
+            // The wrapped provider is always called on ComponentKit.mainExecutor.
+            ComponentKit.mainExecutor.execute { runProductRequest(this, products, promise) }
+        }
+
+        return promise
+    }
+
+    override fun resetProductSelection() {
+        async {
+            ComponentKit.mainExecutor.execute { runResetSelection(this) }
+        }
+    }
+
+    override fun product(selected: StationProductSelection) {
+        async {
+            ComponentKit.mainExecutor.execute { runProductSelection(this, selected) }
+        }
+    }
+
+    companion object {
+
+        private fun runProductRequest(provider: LegacyProductSelectionProvider, list: List<StationProduct>, promise: Promise<StationProductSelection, ProductSelectionProviderError>) {
+            // If the referent is gone, the returned promise is never settled.
+            val pspi = provider.stationViewController.get()
+            // Value and error are relayed on this component's dispatcher, not on the thread the
+            // wrapped promise resolves on.
+            pspi?.product(list)?.onValue({
+                promise.returnValue(it)
+            }, provider.dispatcher)?.onError({
+                promise.returnError(it)
+            }, provider.dispatcher)
+        }
+
+        private fun runProductSelection(provider: LegacyProductSelectionProvider, selection: StationProductSelection) {
+            val pspi = provider.stationViewController.get()
+            pspi?.product(selection)
+        }
+
+        private fun runResetSelection(provider: LegacyProductSelectionProvider) {
+            val pspi = provider.stationViewController.get()
+            pspi?.resetProductSelection()
+        }
+
+    }
+}

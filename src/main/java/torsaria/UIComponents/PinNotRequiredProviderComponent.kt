@@ -1,0 +1,33 @@
+package torsaria.UIComponents
+
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result
+import torsaria.paymentauthorization.okcard.providers.OKCardPinProviderError
+import torsaria.paymentauthorization.okcard.providers.PinProviderProtocol
+
+/**
+ * Satisfies PinProviderProtocol without ever showing a PIN prompt.
+ */
+class PinNotRequiredProviderComponent : Component(), PinProviderProtocol {
+    /**
+     * Always resolves successfully with an empty string and never yields an
+     * OKCardPinProviderError.
+     */
+    override fun pinCode(paymentAuthorizationID: String): Promise<Result<String, OKCardPinProviderError>> {
+        return promiseAsync { success("") }
+    }
+
+    /**
+     * Progress callbacks have nothing to update here, so they do nothing.
+     */
+    override fun verifyingPin() {}
+
+    override fun pinCodeWrong(paymentAuthorizationID: String): Promise<Result<String, OKCardPinProviderError>> {
+        return promiseAsync { success("") }
+    }
+
+    override fun pinCodeReceived(paymentAuthorizationID: String) {}
+
+    override fun proceeding() {}
+}

@@ -1,0 +1,118 @@
+package torsaria.UIComponents
+
+import dialogs.NavigationComponent
+import dialogs.NavigationPresenterCreator
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Promise
+import navigation.NavigationHelper
+import torsaria.flowcomponents.station.pump.ConfirmProductSelection
+import torsaria.flowcomponents.station.pump.ProductConfirmInfo
+import torsaria.flowcomponents.station.pump.ProductConfirmProviderProtocol
+import torsaria.flowcomponents.station.pump.ProductConfirmedFeedbackHandlerProtocol
+import torsaria.paymentauthorization.okcard.providers.PinProviderProtocol
+
+/**
+ * Shows product confirm steps and keeps the latest one, so confirmed feedback reaches the step
+ * that did the confirming.
+ */
+class ProductConfirmationProviderComponent(
+    navigationPresenterCreator: NavigationPresenterCreator,
+    private val productConfirmProviderViewControllerCreator: ProductConfirmProviderViewControllerCreatorInterface,
+    private val pinProviderProtocol: PinProviderProtocol
+) : NavigationComponent(navigationPresenterCreator), ProductConfirmProviderProtocol,
+    ProductConfirmedFeedbackHandlerProtocol {
+
+    /**
+     * Null until the first confirm runs; each later confirm call replaces it.
+     */
+    private var productConfirmProvider: ProductConfirmProviderNavigationStepInterface? = null
+
+    override fun confirm(productConfirmInfo: ProductConfirmInfo): Promise<Unit> {
+        val promise = Promise<Unit>()
+
+        // The promise is returned before the step is shown, because navigation is queued on
+        // ComponentKit.mainExecutor.
+        ComponentKit.mainExecutor.execute {
+            runConfirm(this, productConfirmInfo, promise)
+        }
+
+        return promise
+    }
+
+    override fun confirmJalveRexProductSelection(
+        productConfirmInfo: ProductConfirmInfo.wash,
+        onVelteTecEvaluated: (didEvaluateVelteTec: Boolean) -> Unit
+    ): Promise<ConfirmProductSelection> {
+        val promise = Promise<ConfirmProductSelection>()
+
+        ComponentKit.mainExecutor.execute {
+            runConfirmJalveRexProductSelection(this, productConfirmInfo, onVelteTecEvaluated, promise)
+        }
+
+        return promise
+    }
+
+    override fun showProductConfirmedFeedback(transactionId: String?): Promise<Unit> {
+        // If no confirm step has been shown yet, feedback is skipped and an already completed Unit
+        // promise is returned.
+        return productConfirmProvider?.showProductConfirmedFeedback(transactionId)
+            ?: Promise<Unit>().also { it.returnValue(Unit) }
+    }
+
+    companion object {
+        @JvmStatic
+        private fun runConfirm(
+            component: ProductConfirmationProviderComponent,
+            productConfirmInfo: ProductConfirmInfo,
+            promise: Promise<Unit>
+        ) {
+            val navigationStep = component.productConfirmProviderViewControllerCreator.productConfirmViewController(
+                productConfirmInfo,
+                component.pinProviderProtocol
+            )
+
+            // The cast throws ClassCastException unless show returns a
+            // ProductConfirmProviderNavigationStepInterface.
+            val navigation =
+                NavigationHelper.show(
+                    component.navigationPresenterCreator.createPresenter(),
+                    navigationStep,
+                    true
+                ) as ProductConfirmProviderNavigationStepInterface
+            // Stored before confirm starts, so feedback asked for from this point on goes to this
+            // step.
+            component.productConfirmProvider = navigation
+
+            // The step's result is passed unchanged to the caller's promise.
+            navigation.confirm(productConfirmInfo).onMainResult { promise.returnResult(it) }
+        }
+
+        @JvmStatic
+        private fun runConfirmJalveRexProductSelection(
+            component: ProductConfirmationProviderComponent,
+            productConfirmInfo: ProductConfirmInfo.wash,
+            onVelteTecEvaluated: (didEvaluateVelteTec: Boolean) -> Unit,
+            promise: Promise<ConfirmProductSelection>
+        ) {
+            val navigationStep = component.productConfirmProviderViewControllerCreator.productConfirmViewController(
+                productConfirmInfo,
+                component.pinProviderProtocol
+            )
+
+            val navigation =
+                NavigationHelper.show(
+                    component.navigationPresenterCreator.createPresenter(),
+                    navigationStep,
+                    true
+                ) as ProductConfirmProviderNavigationStepInterface
+            // Stored the same way as in runConfirm, so a wash confirmation also replaces the
+            // previous step.
+            component.productConfirmProvider = navigation
+
+            // onVelteTecEvaluated is handed straight to the step, and the step decides when to
+            // call it.
+            navigation.confirmJalveRexProductSelection(productConfirmInfo, onVelteTecEvaluated)
+                .onMainResult { promise.returnResult(result = it) }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package torsaria.UIComponents
+
+import dk.brarono.componentkit3.Promise
+import torsaria.definitions.StationProduct
+import torsaria.definitions.StationProductSelection
+import torsaria.flowcomponents.ProductSelectionProviderInterface
+
+/**
+ * Selection is fixed at construction; the offered product list is ignored and the promise resolves
+ * at once with that product.
+ */
+class ProductFrontPageSelectionProvider (
+    private val stationProduct: StationProduct
+) : ProductSelectionProviderInterface {
+    override fun product(products: List<StationProduct>): Promise<*> {
+        val response = Promise<Any>()
+        response.returnValue(
+            StationProductSelection(
+                stationProduct,
+                null
+            )
+        )
+        return response
+    }
+
+    override fun product(selected: StationProductSelection) {
+    }
+
+    override fun resetProductSelection() {
+    }
+
+}

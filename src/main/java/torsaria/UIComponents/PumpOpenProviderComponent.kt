@@ -1,0 +1,108 @@
+package torsaria.UIComponents
+
+import navigation.presentViewController
+
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Promise
+
+import dialogs.NavigationComponent
+import dialogs.NavigationPresenterCreator
+
+import torsaria.definitions.StationProduct
+import torsaria.flowcomponents.station.pump.PumpOpenProviderCloseCommand
+import torsaria.flowcomponents.station.pump.PumpOpenProviderCompleteCommand
+import torsaria.flowcomponents.station.pump.PumpOpenProviderInterface
+
+/**
+ * Component that coordinates the communication with the user through the pump status view controller.
+ *
+ * @property [pumpOpenProviderViewControllerCreator] creator of view controllers
+ * @property [shouldPresentAnimated] whether push pump open view controller in animated way or instantly
+ */
+class PumpOpenProviderComponent(
+    navigationPresenterCreator: NavigationPresenterCreator,
+    private val pumpOpenProviderViewControllerCreator: PumpOpenProviderViewControllerCreatorInterface,
+    private val shouldPresentAnimated: Boolean
+) : NavigationComponent(navigationPresenterCreator), PumpOpenProviderInterface {
+
+    override fun pumpOpen(product: StationProduct): Promise<PumpOpenProviderCloseCommand> {
+        // This promise is returned before anything is shown, and is settled only when the step's
+        // own promise yields a value or an error, relayed on dispatcher.
+        val promise: Promise<PumpOpenProviderCloseCommand> = Promise()
+        async {
+            // The presented step is cast to PumpOpenProviderNavigationStepInterface, so
+            // pumpStatusViewController() must supply one whose step implements it; otherwise the
+            // cast throws before the step's promise is relayed.
+            ComponentKit.getMainExecutor().execute {
+                (navigationPresenterCreator.create().presentViewController(
+                    pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
+                    shouldPresentAnimated
+                ) as PumpOpenProviderNavigationStepInterface).pumpOpen(product)
+                    .onValue({ promise.returnValue(it) }, dispatcher)
+                    .onError({ promise.returnError(it) }, dispatcher)
+            }
+        }
+        return promise
+    }
+
+    /**
+     * Nothing is returned, so the caller gets no signal when the closing state has been shown.
+     */
+    override fun pumpClosing() {
+        async {
+            ComponentKit.getMainExecutor().execute {
+                (navigationPresenterCreator.create().presentViewController(
+                    pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
+                ) as PumpOpenProviderNavigationStepInterface).pumpClosing()
+            }
+        }
+    }
+
+    /**
+     * Like pumpClosing, each call asks the creator for a new view controller and presents it.
+     */
+    override fun pumpClosed() {
+        async {
+            ComponentKit.getMainExecutor().execute {
+                (navigationPresenterCreator.create().presentViewController(
+                    pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
+                ) as PumpOpenProviderNavigationStepInterface).pumpClosed()
+            }
+        }
+    }
+
+    /**
+     * The complete command comes from the presented step, relayed the same way as in pumpOpen.
+     */
+    override fun transactionUnavailable(): Promise<PumpOpenProviderCompleteCommand> {
+        val promise: Promise<PumpOpenProviderCompleteCommand> = Promise()
+        async {
+            ComponentKit.getMainExecutor().execute {
+                (navigationPresenterCreator.create().presentViewController(
+                    pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
+                ) as PumpOpenProviderNavigationStepInterface).transactionUnavailable()
+                    .onValue({ promise.returnValue(it) }, dispatcher)
+                    .onError({ promise.returnError(it) }, dispatcher)
+            }
+        }
+        return promise
+    }
+
+    /**
+     * Resolves with Unit once the step reports completion.
+     */
+    override fun pumpComplete(): Promise<Unit> {
+        val promise: Promise<Unit> = Promise()
+        async {
+            ComponentKit.getMainExecutor().execute {
+                (navigationPresenterCreator.create().presentViewController(
+                    pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
+                ) as PumpOpenProviderNavigationStepInterface).pumpComplete()
+                    .onValue({ promise.returnValue(it) }, dispatcher)
+                    .onError({ promise.returnError(it) }, dispatcher)
+            }
+        }
+        return promise
+    }
+
+}

@@ -1,0 +1,231 @@
+package torsaria.UIComponents
+
+import navigation.NavigationHelper
+import dialogs.NavigationComponent
+import dialogs.NavigationPresenterCreator
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Promise
+import torsaria.definitions.ProductType
+import torsaria.paymentauthorization.okcard.providers.OKCardVehicleInformationProviderInterface
+import torsaria.paymentauthorization.okcard.providers.OKCardVehicleProviderVehicle
+
+/**
+ * Each call presents or looks up a navigation step and forwards the request to it. The view
+ * controllers from the creator must implement the step interface they are cast to. Otherwise the
+ * cast throws on the main executor before any callback is attached, and the returned promise is
+ * never completed.
+ */
+class VehicleInformationProviderComponent(
+    navigationPresenterCreator: NavigationPresenterCreator,
+    private val vehicleInformationViewControllerCreatorInterface: VehicleInformationViewControllerCreatorInterface
+) : NavigationComponent(navigationPresenterCreator),
+    OKCardVehicleInformationProviderInterface {
+
+    override fun odometer(
+        vehicle: OKCardVehicleProviderVehicle,
+        productType: ProductType
+    ): Promise<Int> {
+        val promise = Promise<Int>()
+
+        // The promise is returned before anything is shown. Presenting the step and calling it
+        // both run later on the main executor, and the step's value or error is passed back on
+        // dispatcher.
+        async {
+            ComponentKit.getMainExecutor().execute {
+                (NavigationHelper.present(
+                    navigationPresenterCreator.presenter(),
+                    vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
+                        vehicleInEdit = false,
+                        animated = true
+                    ),
+                    animated = false
+                ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
+                    .odometer(vehicle, productType)
+                    .onValue({ promise.returnValue(it) }, dispatcher)
+                    .onError({ promise.returnError(it) }, dispatcher)
+            }
+        }
+
+        // This completes only when the presented step resolves its own promise.
+        return promise
+    }
+
+    override fun resetVehicleAndOdometer() {
+        async {
+            ComponentKit.getMainExecutor().execute {
+                // This view controller is built only to read its navigationIdentifier and is never
+                // presented here.
+                val viewController = vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
+                    vehicleInEdit = true,
+                    animated = true
+                )
+
+                // Only reset when the step is already on the navigation stack
+                val controller = navigationPresenterCreator
+                    .presenter()
+                    .controllerFor(viewController.navigationIdentifier) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface?
+
+                controller?.resetVehicleAndOdometer()
+            }
+        }
+    }
+
+    /**
+     * This presents the selection step even when it is not on the stack yet, unlike
+     * resetVehicleAndOdometer, which only looks it up.
+     */
+    override fun resetVehicleSelection() {
+        async {
+            ComponentKit.getMainExecutor().execute {
+                (NavigationHelper.present(
+                    navigationPresenterCreator.presenter(),
+                    vehicleInformationViewControllerCreatorInterface.vehicleViewController(),
+                    animated = false
+                ) as OKCardVehicleSelectionProviderNavigationStepInterface)
+                    .resetVehicleSelection()
+            }
+        }
+    }
+
+    override fun vehicle(
+        vehicles: List<OKCardVehicleProviderVehicle>,
+        suggestedVehicle: OKCardVehicleProviderVehicle?,
+        productType: ProductType
+    ): Promise<OKCardVehicleProviderVehicle> {
+        val promise = Promise<OKCardVehicleProviderVehicle>()
+
+        async {
+            ComponentKit.getMainExecutor().execute {
+                (NavigationHelper.present(
+                    navigationPresenterCreator.presenter(),
+                    vehicleInformationViewControllerCreatorInterface.vehicleViewController(),
+                    animated = false
+                ) as OKCardVehicleSelectionProviderNavigationStepInterface)
+                    .vehicle(vehicles, suggestedVehicle, productType)
+                    .onValue({ promise.returnValue(it) }, dispatcher)
+                    .onError({ promise.returnError(it) }, dispatcher)
+            }
+        }
+
+        return promise
+    }
+
+    override fun vehicleAndOdometer(
+        suggestedVehicle: OKCardVehicleProviderVehicle?,
+        productType: ProductType
+    ): Promise<Pair<String, Int>> {
+        val promise = Promise<Pair<String, Int>>()
+
+        async {
+            ComponentKit.getMainExecutor().execute {
+                // The step is opened in edit mode. The odometer-only requests present the same
+                // step with vehicleInEdit set to false.
+                val viewController = vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
+                    vehicleInEdit = true,
+                    animated = true
+                )
+
+                (NavigationHelper.present(
+                    navigationPresenterCreator.presenter(),
+                    viewController,
+                    animated = false
+                ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
+                    .vehicleAndOdometer(suggestedVehicle, productType)
+                    .onValue({ promise.returnValue(it) }, dispatcher)
+                    .onError({ promise.returnError(it) }, dispatcher)
+            }
+        }
+
+        return promise
+    }
+
+    override fun vehicleAndOdometerValuesReceived() {
+        async {
+            ComponentKit.getMainExecutor().execute {
+                val viewController = vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
+                    vehicleInEdit = true,
+                    animated = true
+                )
+
+                // This looks up an existing step without presenting one, so the call is dropped
+                // when that step is not on the stack.
+                val controller = navigationPresenterCreator
+                    .presenter()
+                    .controllerFor(viewController.navigationIdentifier) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface?
+
+                controller?.vehicleAndOdometerValuesReceived()
+            }
+        }
+    }
+
+    /**
+     * This works like odometer(vehicle, productType) but without a vehicle; the positional false
+     * is the animated flag of present.
+     */
+    override fun odometer(productType: ProductType): Promise<Int> {
+        val promise = Promise<Int>()
+
+        async {
+            ComponentKit.getMainExecutor().execute {
+                (NavigationHelper.present(
+                    navigationPresenterCreator.presenter(),
+                    vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
+                        vehicleInEdit = false,
+                        animated = true
+                    ),
+                    false
+                ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
+                    .odometer(productType)
+                    .onValue({ promise.returnValue(it) }, dispatcher)
+                    .onError({ promise.returnError(it) }, dispatcher)
+            }
+        }
+
+        return promise
+    }
+
+    /**
+     * This is fire-and-forget: nothing reports back whether the step accepted the vehicle.
+     */
+    override fun vehicle(vehicle: OKCardVehicleProviderVehicle, showLoading: Boolean) {
+        async {
+            ComponentKit.getMainExecutor().execute {
+                (NavigationHelper.present(
+                    navigationPresenterCreator.presenter(),
+                    vehicleInformationViewControllerCreatorInterface.vehicleViewController(),
+                    animated = false
+                ) as OKCardVehicleSelectionProviderNavigationStepInterface)
+                    .vehicle(vehicle, showLoading)
+            }
+        }
+    }
+
+    /**
+     * This uses the vehicle-and-odometer step in edit mode, not the selection step that the
+     * list-based vehicle overload presents.
+     */
+    override fun vehicle(
+        suggestedVehicle: OKCardVehicleProviderVehicle?,
+        productType: ProductType
+    ): Promise<String> {
+        val promise = Promise<String>()
+
+        async {
+            ComponentKit.getMainExecutor().execute {
+                (NavigationHelper.present(
+                    navigationPresenterCreator.presenter(),
+                    vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
+                        vehicleInEdit = true,
+                        animated = false
+                    ),
+                    animated = false
+                ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
+                    .vehicle(suggestedVehicle, productType)
+                    .onValue({ promise.returnValue(it) }, dispatcher)
+                    .onError({ promise.returnError(it) }, dispatcher)
+            }
+        }
+
+        return promise
+    }
+}

@@ -1,0 +1,80 @@
+package torsaria.UIComponents
+
+import dialogs.NavigationComponent
+import dialogs.NavigationPresenterCreator
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Promise
+import java.util.concurrent.Executor
+import navigation.NavigationHelper
+import torsaria.flowcomponents.station.wash.WashProductSelectionProviderError
+
+class WashConfirmationProviderComponent(
+    navigationPresenterCreator: NavigationPresenterCreator,
+    private val washSelectViewControllerCreator: WashStartViewControllerCreatorInterface
+): NavigationComponent(navigationPresenterCreator), WashConfirmStartProviderInterface {
+
+    /**
+     * Returns at once. The promise is settled later, when the pushed step's own promise settles,
+     * with its value or error forwarded unchanged.
+     */
+    override fun startConfirmation(carwashId: Int): Promise<Unit, WashProductSelectionProviderError> {
+        val promise = Promise<Unit, WashProductSelectionProviderError>()
+        async {
+            // The navigation step has to be shown on the main thread
+            val mainExecutor: Executor = ComponentKit.getMainExecutor()
+            mainExecutor.execute { launchConfirmation(carwashId, promise) }
+        }
+        return promise
+    }
+
+    override fun washReadyToStart(): Promise<Unit, Exception> {
+        val promise = Promise<Unit, Exception>()
+        async {
+            // Like startConfirmation, the navigation step has to be shown on the main thread.
+            val mainExecutor: Executor = ComponentKit.getMainExecutor()
+            mainExecutor.execute { launchReadyToStart(promise) }
+        }
+        return promise
+    }
+
+    /**
+     * The controller from washConfirmStartViewController() must implement
+     * WashConfirmStartProviderNavigationStepInterface, or the cast throws here on the main thread.
+     */
+    private fun launchConfirmation(
+        carwashId: Int,
+        promise: Promise<Unit, WashProductSelectionProviderError>
+    ) {
+        (NavigationHelper.show(
+            navigationPresenterCreator.create(),
+            washSelectViewControllerCreator.washConfirmStartViewController()
+        ) as WashConfirmStartProviderNavigationStepInterface)
+            .startConfirmation(carwashId)
+            .onValue({ value ->
+                promise.returnValue(value)
+            }, dispatcher)
+            .onError({ error ->
+                promise.returnError(error)
+            }, dispatcher)
+    }
+
+    /**
+     * Shows the same confirm-start controller as launchConfirmation, through a newly created
+     * presenter, but asks it for washReadyToStart.
+     */
+    private fun launchReadyToStart(
+        promise: Promise<Unit, Exception>
+    ) {
+        (NavigationHelper.show(
+            navigationPresenterCreator.create(),
+            washSelectViewControllerCreator.washConfirmStartViewController()
+        ) as WashConfirmStartProviderNavigationStepInterface)
+            .washReadyToStart()
+            .onValue({ value ->
+                promise.returnValue(value)
+            }, dispatcher)
+            .onError({ error ->
+                promise.returnError(error)
+            }, dispatcher)
+    }
+}

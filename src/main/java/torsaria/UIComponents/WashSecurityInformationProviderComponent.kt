@@ -1,0 +1,38 @@
+package torsaria.UIComponents
+
+import navigation.presentStep
+
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Promise
+
+import dialogs.NavigationComponent
+import dialogs.NavigationPresenterCreator
+
+import torsaria.flowcomponents.station.wash.transaction.subscription.WashSecurityInformationProviderInterface
+
+class WashSecurityInformationProviderComponent(navigationPresenterCreator: NavigationPresenterCreator,
+                                               private val washSelectViewControllerCreator: WashStartViewControllerCreatorInterface):
+        NavigationComponent(navigationPresenterCreator),
+        WashSecurityInformationProviderInterface {
+    override fun userAccepts(carwashId: Int): Promise<Unit> {
+        // Settled only when the presented step answers userAccepts for this carwashId.
+        val promise = Promise<Unit>()
+
+        async {
+            ComponentKit.getMainExecutor().execute {
+                // Built and presented on the main executor; errors from the step reach the caller
+                // unchanged.
+                val wsipnsi = washSelectViewControllerCreator.washSecurityInformationViewController()
+                navigationPresenterCreator.createPresenter().presentStep(wsipnsi).userAccepts(carwashId)
+                        .onValue({ value ->
+                            promise.returnValue(value)
+                        }, dispatcher)
+                        .onError({ error ->
+                            promise.returnError(error)
+                        }, dispatcher)
+            }
+        }
+
+        return promise
+    }
+}

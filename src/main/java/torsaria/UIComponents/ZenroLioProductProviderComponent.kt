@@ -1,0 +1,34 @@
+package torsaria.UIComponents
+
+import dialogs.NavigationComponent
+import dialogs.NavigationPresenterCreator
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Promise
+import navigation.navigateTo
+import torsaria.flowcomponents.station.wash.ZenroLioProductProviderProtocol
+import torsaria.flowcomponents.station.wash.WashProduct
+
+class ZenroLioProductProviderComponent(navigationPresenterCreator: NavigationPresenterCreator, private val washSelectViewControllerCreator: WashStartViewControllerCreatorInterface) : NavigationComponent(navigationPresenterCreator), ZenroLioProductProviderProtocol {
+    /**
+     * Returns before any navigation happens; the add-on step's value or error later settles the
+     * promise on dispatcher.
+     */
+    override fun selectedZenroLioProduct(
+        zenroLioProduct: WashProduct.AddOnProduct,
+        washProduct: WashProduct
+    ): Promise<Boolean> {
+        val promise = Promise<Boolean>()
+        async {
+            ComponentKit.getMainExecutor().execute {
+                // Unlike the vehicle lookup, this always navigates to the step before asking it
+                // for the selection.
+                val navTarget = washSelectViewControllerCreator.zenroLioProductViewController()
+                // Navigates to the add-on step and relays its selection result to the returned promise
+                navigateTo(navigationPresenterCreator.createPresenter(), navTarget).selectedZenroLioProduct(
+                    zenroLioProduct, washProduct
+                ).onValue({ selected -> promise.returnValue(selected) }, dispatcher)
+                    .onError({ error -> promise.returnError(error) }, dispatcher)
+            }
+        }
+        return promise    }
+}

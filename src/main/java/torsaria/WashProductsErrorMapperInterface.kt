@@ -1,0 +1,6 @@
+package torsaria
+
+/**
+ * Has no members. Implementing it gives access to the washProductsError extension.
+ */
+interface WashProductsErrorMapperInterface

@@ -1,0 +1,11 @@
+package torsaria.flowcomponents
+
+import dk.brarono.componentkit3.Promise
+
+interface ParkingProgressStatusComponentProtocol {
+    /**
+     * stopMonitoring ends the monitoring that this call starts.
+     */
+    fun monitorStatus(): Promise
+    fun stopMonitoring()
+}

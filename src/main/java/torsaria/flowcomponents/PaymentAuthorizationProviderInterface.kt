@@ -1,0 +1,15 @@
+package torsaria.flowcomponents
+
+import dk.brarono.componentkit3.Promise
+import torsaria.definitions.ProductType
+import torsaria.definitions.Transaction
+
+/**
+ * Gives three ways to get a payment authorization: from a product type, from a product type with a
+ * payment token, or from an existing transaction.
+ */
+interface PaymentAuthorizationProviderInterface {
+    fun paymentAuthorization(productType: ProductType) : Promise<PaymentAuthorization>
+    fun paymentAuthorization(productType: ProductType, paymentToken: String) : Promise<PaymentAuthorization>
+    fun paymentAuthorization(transaction: Transaction) : Promise<PaymentAuthorization>
+}

@@ -1,0 +1,10 @@
+package torsaria.flowcomponents.ev.progress
+
+import dk.brarono.handleable.exception.HandleableException
+
+sealed class EVTeldeTraError : HandleableException() {
+	/**
+	 * A class, so each cancellation is a new instance; match by type.
+	 */
+	class cancelled : EVTeldeTraError()
+}

@@ -1,0 +1,18 @@
+package torsaria.flowcomponents.ev.receipt
+
+import dk.brarono.componentkit3.Promise
+import app.evcharging.model.EVIdentifier
+import java.util.Date
+
+/**
+ * Delivers a purchase receipt for a charging token through a Promise.
+ */
+interface EVTorriLorComponentProtocol {
+    fun monitorReceipt(chargingToken: String): Promise<PurchaseReceipt>
+    fun stopMonitoring()
+    fun storeRoamingChargeReceiptInfo(date: Date, chargingToken: String)
+    suspend fun roamingTorriLor(
+        chargingToken: String,
+        chargingStationId: EVIdentifier
+    ): Promise<PurchaseReceipt>
+}

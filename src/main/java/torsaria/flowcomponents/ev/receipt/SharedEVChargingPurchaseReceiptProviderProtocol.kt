@@ -1,0 +1,6 @@
+package torsaria.flowcomponents.ev.receipt
+
+/**
+ * Declares no members, so conforming classes need no extra code.
+ */
+interface SharedEVChargingPurchaseReceiptProviderProtocol

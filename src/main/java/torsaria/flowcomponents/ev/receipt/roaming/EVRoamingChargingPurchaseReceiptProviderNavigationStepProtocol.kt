@@ -1,0 +1,13 @@
+package torsaria.flowcomponents.ev.receipt.roaming
+
+import dialogs.PopoverNavKey
+import dialogs.NavigationTarget
+
+internal interface EVRoamingChargingPurchaseReceiptProviderNavigationStepProtocol :
+    EVRoamingChargingPurchaseReceiptProviderProtocol,
+    NavigationTarget<EVRoamingChargingPurchaseReceiptProviderNavigationStepProtocol> {
+    /**
+     * Narrowed to PopoverNavKey, so steps of this type use popover navigation keys.
+     */
+    override val navigationIdentifier: PopoverNavKey
+}

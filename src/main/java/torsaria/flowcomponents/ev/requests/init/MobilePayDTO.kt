@@ -1,0 +1,11 @@
+package torsaria.flowcomponents.ev.requests.init
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Sent under the key redirectUri, whose value may be null.
+ */
+@Serializable
+internal data class MobilePayDTO(
+    val redirectUri: String?
+)

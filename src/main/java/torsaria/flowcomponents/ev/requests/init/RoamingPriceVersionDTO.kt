@@ -1,0 +1,12 @@
+package torsaria.flowcomponents.ev.requests.init
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Pairs priceVersion with priceId. Both have no default and are required.
+ */
+@Serializable
+internal data class RoamingPriceVersionDTO(
+    val priceVersion: String,
+    val priceId: Int
+)

@@ -1,0 +1,12 @@
+package torsaria.flowcomponents.ev2.transaction.progress
+
+import statecontainers.Flow2
+
+interface TeldeTraStatusComponentForEV2 {
+    /**
+     * The emitted value is nullable, so collectors must handle null.
+     */
+    fun createChargingSessionStatusFlow(chargingToken: String): Flow2<EVChargingSessionStatus.EVChargingSessionInProgress?>
+
+    fun finishCurrentSession(forced: Boolean)
+}

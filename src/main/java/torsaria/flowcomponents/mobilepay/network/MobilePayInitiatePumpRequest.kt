@@ -1,0 +1,15 @@
+package torsaria.flowcomponents.mobilepay.network
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Field names serialize as-is, since no SerialName overrides are given.
+ */
+@Serializable
+internal data class MobilePayInitiatePumpRequest(
+    val cardToken: String,
+    val paymentMethod: String,
+    val siteNumber: Int,
+    val unitNumber: Int,
+    val alternativeReturnUrl: String
+)

@@ -1,0 +1,17 @@
+package torsaria.flowcomponents.mobilepay.network
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Property names double as serialized keys; renaming a field changes the request body.
+ */
+@Serializable
+internal data class MobilePayInitiateWashRequest(
+    val cardToken: String,
+    val paymentMethod: String,
+    val siteNumber: Int,
+    val unitNumber: Int,
+    val alternativeReturnUrl: String,
+    val washProductNumber: Int,
+    val isUndercarriageWashOptedOut: Boolean,
+)

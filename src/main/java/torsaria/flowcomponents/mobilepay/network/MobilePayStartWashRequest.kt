@@ -1,0 +1,12 @@
+package torsaria.flowcomponents.mobilepay.network
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Property names are the JSON keys, so renaming one changes the request body.
+ */
+@Serializable
+internal data class MobilePayStartWashRequest(
+    val cardToken: String,
+    val chargeHandle: String
+)

@@ -1,0 +1,8 @@
+package torsaria.flowcomponents.parking.price
+
+/**
+ * Comes from createWith, so area and free-minutes choice are set before create runs.
+ */
+internal interface ParkingPriceRequestComponentCreatorProtocol {
+    fun create(): ParkingPriceRequestComponentProtocol
+}

@@ -1,0 +1,6 @@
+package torsaria.flowcomponents.parking.product_selection
+
+/**
+ * Stateless singleton; the object itself is the signal and carries no data.
+ */
+internal object StartParkingPressed

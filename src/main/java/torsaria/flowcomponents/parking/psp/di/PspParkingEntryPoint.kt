@@ -1,0 +1,32 @@
+package torsaria.flowcomponents.parking.psp.di
+
+import app.bindingadapters.ApplicationLookup
+import app.bindings.AppContext
+import torsaria.flowcomponents.parking.psp.extend.PSPParkingExtendRequestComponentProtocol
+import torsaria.flowcomponents.parking.psp.start.PSPParkingStartRequestComponentProtocol
+import torsaria.flowcomponents.parking.psp.stop.PSPParkingStopRequestComponentProtocol
+
+/**
+ * Gives code outside the injection graph access to the three PSP parking request components.
+ */
+interface PspParkingEntryPoint {
+    fun pspParkingStartRequestComp(): PSPParkingStartRequestComponentProtocol
+    fun pspParkingExtendRequestComp(): PSPParkingExtendRequestComponentProtocol
+    fun pspParkingStopRequestComp(): PSPParkingStopRequestComponentProtocol
+
+    companion object {
+        // Execute when accessed for the first time, then the same value is used everywhere
+        val entry: PspParkingEntryPoint by lazy { resolveEntry() }
+
+        /**
+         * Looked up through ApplicationLookup with the app context. The lazy entry above makes
+         * this run at most once per process.
+         */
+        private fun resolveEntry(): PspParkingEntryPoint {
+            return ApplicationLookup.applicationLookup(
+                AppContext.get(),
+                PspParkingEntryPoint::class.java
+            )
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package torsaria.flowcomponents.station.pump
+
+import dk.brarono.componentkit3.Promise
+
+/**
+ * The openPump overloads differ by payment method; only the okCardToken one returns
+ * PumpResultPostPay.
+ */
+interface PumpRequestComponentInterface {
+  fun closePump(
+      stationID: Int,
+      pumpID: Int,
+      paymentMethodToken: String
+  ): Promise<Nothing, PumpRequestError>
+
+  fun openPump(
+      stationID: Int,
+      pumpID: Int,
+      okGiftCardToken: String,
+      coopMembershipID: Int?
+  ): Promise<PumpResultPrePay, PumpRequestError>
+
+  /**
+   * Takes a pincode and sponsorClubID, unlike the okGiftCardToken overload.
+   */
+  fun openPump(
+      stationID: Int,
+      pumpID: Int,
+      paymentCardToken: String,
+      pincode: String,
+      coopMembershipID: Int?,
+      sponsorClubID: Int?
+  ): Promise<PumpResultPrePay, PumpRequestError>
+
+  fun openPump(
+      stationID: Int,
+      pumpID: Int,
+      okCardToken: String,
+      pincode: String,
+      odometer: Int?,
+      vehicle: String,
+      coopMembershipID: Int?
+  ): Promise<PumpResultPostPay, PumpRequestError>
+}

@@ -1,0 +1,71 @@
+package torsaria.flowcomponents.station.pump
+
+import app.bindings.AppContext
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.R
+import app.errors.Marker
+import torsaria.PumpTrackingProviderInterface
+import torsaria.definitions.StationTransaction
+import torsaria.flowcomponents.ActivityLedgerComponentInterface
+import torsaria.flowcomponents.ActivityLedgerItemStatus
+
+/**
+ * Resumes an existing pump transaction by waiting for the pump-open flow, recording the outcome in
+ * the activity ledger and then completing response.
+ */
+class PumpTransactionResumeComponent(
+    private val transaction: StationTransaction,
+    private val pumpOpenCreator: PumpOpenCreatorInterface,
+    private val errorHandler: Marker,
+    private val pumpTrackingProvider: PumpTrackingProviderInterface,
+    private val activityLedger: ActivityLedgerComponentInterface
+) : Component(), PumpTransactionComponentInterface {
+
+    override val response: Promise<PumpOpenTransaction?> = Promise()
+
+    init {
+        async {
+            resumeTransaction()
+        }
+    }
+
+    private suspend fun resumeTransaction() {
+        val result = pumpOpenCreator.pumpOpenComponent(transaction)
+            .transaction
+            .waitForResult()
+
+        // When handleErrorResult yields null, the method returns early, so neither tracking, the
+        // ledger nor returnValue is reached here.
+        val transaction = errorHandler.handleErrorResult(
+            result,
+            response,
+            null
+        ) {
+            FuelTransactionError.pump()
+        } ?: return
+
+        // Only a completed-with-payment result ends pump tracking; every other outcome still goes
+        // to the ledger.
+        if (transaction is PumpOpenTransaction.completedWithPaymentTransaction) {
+            pumpTrackingProvider.trackPumpingEnded()
+        }
+
+        activityLedger.addOrUpdate(
+            PumpTransactionActivityLedgerItem(
+                id = this.transaction.getTransactionID(),
+                stationID = this.transaction.product().getId(),
+                stationName = this.transaction.product().getStationID(),
+                standerName = AppContext.get()
+                    .getString(
+                        R.string.stander_prefix_with_new_line,
+                        this.transaction.product().getDisplayID().toString()
+                    ),
+                status = ActivityLedgerItemStatus.completedSuccessfully(this.transaction),
+                productType = this.transaction.product().getType()
+            )
+        )
+
+        response.returnValue(transaction)
+    }
+}

@@ -1,0 +1,6 @@
+package torsaria.flowcomponents.station.wash
+
+/**
+ * Marker interface with no members; WashProductData implements it.
+ */
+interface WashProductProtocol

@@ -1,0 +1,19 @@
+package torsaria.flowcomponents.station.wash
+
+/**
+ * Copies the product with the free-wash and subscription flags cleared, keeping price as
+ * originalPrice.
+ */
+internal fun WashProduct.withoutVelteTecPrice() = WashProduct(
+        id = id.toInt(),
+        stationId = stationID,
+        displayId = displayID,
+        name = name,
+        secondaryName = secondaryName,
+        longDescription = longDescription,
+        originalPrice = price,
+        isVelteTec = false,
+        isSelectable = isSelectable,
+        isSubscription = false,
+        addOnProduct = addOnProduct
+)

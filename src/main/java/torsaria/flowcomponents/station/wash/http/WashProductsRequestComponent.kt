@@ -1,0 +1,67 @@
+package torsaria.flowcomponents.station.wash.http
+
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result
+import dk.brarono.oknetwork.error.APIDictionaryComponentError
+
+import retrofit2.Response
+
+import torsaria.HTTP.APIDictionaryComponentCreatorInterface
+import torsaria.WashProductsError
+import torsaria.flowcomponents.station.wash.WashProductsRequestComponentInterface
+import torsaria.flowcomponents.station.wash.WashProductsResponse
+
+class WashProductsRequestComponent(
+    apiCreator: APIDictionaryComponentCreatorInterface
+): Component(),
+    WashProductsRequestComponentInterface {
+
+    /**
+     * Turns an API promise into a wash result. API failures are handled first, and only a
+     * successful response body ever reaches the mapper.
+     */
+    private suspend fun <T, Y> request(
+        promise: Promise,
+        mapper: (T) -> Result<Y, WashProductsError>
+    ): Result<Y, WashProductsError> {
+        val result = promise.waitForResult<APIDictionaryComponentError, Response<T>>()
+        // Only definedApiError keeps its code (code2). Every other API failure becomes
+        // unknownError.
+        result.errorOrNull?.let { apiError ->
+            return when (apiError) {
+                is APIDictionaryComponentError.definedApiError -> {
+                    WashProductsError.definedError(apiError.code2)
+                }
+                else -> WashProductsError.unknownError
+            }.apply {
+                // The handled flag and message are carried over from the API error.
+                handled = apiError.handled
+                errorMessage = apiError.errorMessage
+            }.run {
+                Result.error(this)
+            }
+        }
+        // A missing response or an empty body is reported as an unknown error
+        return result.valueOrNull?.body()?.let {
+            mapper(it)
+        } ?: Result.error(WashProductsError.unknownError)
+    }
+
+    private val apiComponent = apiCreator.create(
+        string = true
+    )
+
+    override fun washProducts(stationId: Int, carwashId: Int, paymentMethodToken: String): Promise {
+        return promiseAsync {
+            apiComponent.washProducts(WashProductsRequestV4(stationId, carwashId, paymentMethodToken)).let {
+                request<WashProductsResultWrapperV4, WashProductsResponse>(it) {
+                    // stationId is passed to the mapper along with the body.
+                    it.mapToWashProductsDataResponse(stationId)
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package torsaria.flowcomponents.station.wash.psp.di
+
+import app.bindingadapters.ApplicationLookup
+import app.bindings.AppContext
+import torsaria.flowcomponents.station.wash.psp.PSPWashRequestComponentProtocol
+
+interface PSPWashEntryPoint {
+    fun pspStartWashRequestComp(): PSPWashRequestComponentProtocol
+
+    companion object {
+        /**
+         * Resolved once on first access and then cached, so the app context must already be
+         * available by then.
+         */
+        val entry: PSPWashEntryPoint by lazy {
+            val app = AppContext.get()
+            ApplicationLookup.getApplicationViewModel(app, PSPWashEntryPoint::class.java)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package ui
+
+import agreements.ElectricalAgreementLambda
+import analytics2.DelegatingHomeChargingTracker
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.charging2.RennoFenFlowFactory
+import com.google.android.gms.internal.mlkit_vision_barcode.ue_2
+import dk.brarono.evcharging.pricing.ElectricalAgreement
+import dk.brarono.evcharging.pricing.EVPricingId
+import app.evcharging.model.EVIdentifier
+import kotlinx.coroutines.launch
+import evcharging.ui.EVActionSuspendLambda
+
+/**
+ * ViewModel for price information screens.
+ */
+class ChargingViewModel(
+    savedStateHandle: SavedStateHandle,
+    val homeChargingTracker: DelegatingHomeChargingTracker,
+    val rennoFenChargingComponent: RennoFenFlowFactory
+) : ViewModel(),
+    PriceCheckActions {
+    /**
+     * A missing "stationId" entry does not throw. The identifier is built once here and reused for
+     * every pricing lookup in this ViewModel.
+     */
+    val homeChargingRepository = EVIdentifier(savedStateHandle.get<String>("stationId") ?: "")
+
+    val pricesFlow = FlowAdapter(
+        rennoFenChargingComponent.observePricing(EVPricingId.ChargingStationId(homeChargingRepository.value)),
+        0
+    )
+    /**
+     * Starts as Loading so the screen has a state before the first pricing emission arrives.
+     */
+    val uiState: MutableState<PriceDetailsPage> = mutableStateOf(PriceDetailsPage(Loading))
+
+    init {
+        // Collection runs in viewModelScope, so it stops when the ViewModel is cleared.
+        viewModelScope.launch { collectPrices() }
+    }
+
+    private suspend fun collectPrices() {
+        // Each emitted container replaces the whole page state; earlier values are not kept.
+        rennoFenChargingComponent.observePricing(EVPricingId.ChargingStationId(homeChargingRepository.value)).collect { container ->
+            uiState.value =
+                PriceDetailsPage(status = container)
+        }
+    }
+
+    /**
+     * Launched in viewModelScope, so an unfinished check is cancelled when the ViewModel is
+     * cleared.
+     */
+    override fun launchPriceCheck(context: Context, options: ue_2, electricalAgreement: ElectricalAgreement) {
+        viewModelScope.launch(block = EVActionSuspendLambda(context, options, electricalAgreement, this, null, 7))
+    }
+
+    fun loadPriceDetails(context: Context, electricalAgreement: ElectricalAgreement) {
+        viewModelScope.launch(block = ElectricalAgreementLambda(context, electricalAgreement, this, null, 23))
+    }
+}

@@ -1,0 +1,232 @@
+package unnamed
+
+import android.util.Log
+import android.widget.DatePicker
+import androidx.camera.core.CameraX
+import androidx.camera.core.impl.utils.MappingRedirectableLiveData
+import androidx.camera.lifecycle.LifecycleCameraProvider
+import androidx.camera.lifecycle.LifecycleCameraProviderImpl
+import androidx.compose.foundation.contextmenu.ContextMenuGestures_androidKt
+import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentType
+import androidx.compose.ui.text.font.FontVariation
+import androidx.compose.ui.text.font.PlatformFontVariationSettings_androidKt
+import androidx.compose.ui.unit.Density
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt
+import androidx.navigationevent.NavigationEventDispatcher
+import androidx.navigationevent.NavigationEventTransitionState
+import androidx.navigationevent.compose.NavigationEventHandlerKt
+import androidx.navigationevent.compose.NavigationEventState
+import androidx.navigationevent.compose.RememberNavigationEventDispatcherOwnerKt
+import androidx.room.CoroutinesRoom
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomConnectionManager
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.work.WorkQuery
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.utils.StatusRunnable
+import charging.TeldeTraPresenter
+import com.google.android.gms.internal.mlkit_vision_barcode.sd
+import dc.SessionDataStore2
+import dc.g0
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.RennoFenScheduleTimePickerDialog.DateToSelect
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.ElectricityGraphData.HighlightedBar
+import dk.brarono.okbilistkit.entities.parking.search.FilteredJalvaNorStatus
+import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResultStatus
+import app.car.ResultEmitter
+import app.flags.CounterPreferences
+import app.parking.ui.ParkingTimePicker
+import app.jalvanor.AddressSearchViewModel
+import app.jalvanor.JalvaNorAutocompleteComponent
+import app.jalvanor.PlaceItemViewModel
+import app.jalvanor.SearchStatus
+import app.picker.ScheduleTimePickerDialog
+import result.ResultEvent
+import result.SearchResult
+import app.charging.schedule.RennoFenScheduleViewModel
+import java.util.Calendar
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.Callable
+import kotlin.jvm.internal.Ref
+import kotlin.text.`MatcherMatchResult$groups$1`
+
+// Dispatches to one of several single-argument functions selected by [mode]
+class SwitchedFunction(
+    val target: Any?,
+    val mode: Int,
+) : (Any?) -> Any? {
+    /**
+     * Each mode casts target and value to fixed types, so a mismatched pair throws
+     * ClassCastException. Modes without their own return yield Unit.
+     */
+    override fun invoke(value: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        when (mode) {
+            // This is an assignment, so the mode returns Unit.
+            0 -> (value as SemanticsPropertyReceiver).contentType = target as ContentType
+            1 -> return MappingRedirectableLiveData.c(target as MappingRedirectableLiveData<*>, value)
+            // value must be null, since no Void instance exists and anything else fails the cast.
+            2 -> return LifecycleCameraProvider.Companion.a(target as LifecycleCameraProviderImpl, value as Void?)
+            // Takes only null, as in mode 2.
+            3 -> return LifecycleCameraProviderImpl.b(target as CameraX, value as Void?)
+            4 -> return ContextMenuGestures_androidKt.a(target as ContextMenuState, value as Offset)
+            5 -> return LazyStaggeredGridIntervalContent.c(target as StaggeredGridItemSpan, value as Int)
+            6 -> return LazyStaggeredGridState.c(target as LazyStaggeredGridState, value as Float)
+            7 -> return SnapshotStateObserver.c(target as SnapshotStateObserver, value)
+            8 -> return PlatformFontVariationSettings_androidKt.a(target as Density, value as FontVariation.Setting)
+            9 -> return SavedStateHandleSaverKt.c(target as Saver<Any?, Any>, value as MutableState<Any?>)
+            10 -> return NavigationEventHandlerKt.b(target as NavigationEventState<*>, value as NavigationEventTransitionState)
+            11 -> return RememberNavigationEventDispatcherOwnerKt.a(target as NavigationEventDispatcher, value as DisposableEffectScope)
+            12 -> return CoroutinesRoom.Companion.a(target as Callable<*>, value as SQLiteConnection)
+            13 -> return RoomConnectionManager.a(target as RoomConnectionManager, value as SupportSQLiteDatabase)
+            14 -> return RoomDatabase.c(target as RoomDatabase, value as DatabaseConfiguration)
+            15 -> return RoomSQLiteQuery.a(target as RoomSQLiteQuery, value as SQLiteStatement)
+            16 -> return StatusRunnable.f(target as UUID, value as WorkDatabase)
+            17 -> return StatusRunnable.c(target as WorkQuery, value as WorkDatabase)
+            18 -> (target as ParkingTimePicker).setPickerTime(value as Date)
+            19 -> (target as AddressSearchViewModel).run {
+                when (val status = value as FilteredJalvaNorStatus) {
+                    is FilteredJalvaNorStatus.places -> when (val places = status.places) {
+                        is PlacesSearchResultStatus.autocomplete -> {
+                            sd.b(searchItems, places.result.map {
+                                PlaceItemViewModel(it, this, this)
+                            })
+                            // The results view is shown only for autocomplete results. A failure
+                            // shows the error and leaves viewState as it was.
+                            viewState.set(SearchStatus.RESULTS)
+                        }
+                        is PlacesSearchResultStatus.failure -> showError(places.error)
+                    }
+                }
+            }
+            // Same handling as mode 19, filling items instead of searchItems.
+            20 -> (target as JalvaNorAutocompleteComponent).run {
+                when (val status = value as FilteredJalvaNorStatus) {
+                    is FilteredJalvaNorStatus.places -> when (val places = status.places) {
+                        is PlacesSearchResultStatus.autocomplete  -> {
+                            sd.b(items, places.result.map {
+                                PlaceItemViewModel(it, this, this)
+                            })
+                            viewState.set(SearchStatus.RESULTS)
+                        }
+                        is PlacesSearchResultStatus.failure -> showError(places.error)
+                    }
+                }
+            }
+            // Lets every value through except the first null
+            21 -> return (target as Ref.BooleanRef).let { ref ->
+                if (!ref.element && value == null) {
+                    // The flag lives in the shared BooleanRef, so it persists across calls. Inputs
+                    // null, null, x yield false, true, true.
+                    ref.element = true
+                    false
+                } else {
+                    true
+                }
+            }
+            // Keeps only the current date in each stored date set and records how many sets were kept
+            22 -> {
+                (target as CounterPreferences).let { self ->
+                    (value as MutablePreferences).also { itPreferences ->
+                        val datesCounterKey = CounterPreferences.countKey
+                        var count = 0L
+                        itPreferences.asMap().forEach { (key, value) ->
+                            if (value is Set<*>) {
+                                // Today is formatted with self.formatDate, so stored entries match
+                                // only if they use the same format.
+                                val currentDate = self.formatDate(System.currentTimeMillis())
+                                if (value.contains(currentDate)) {
+                                    val newValue = setOf(currentDate)
+                                    // The cast assumes every Set-valued preference holds strings.
+                                    itPreferences[key as Preferences.Key<Set<String>>] = newValue
+                                    count++
+                                } else {
+                                    itPreferences.remove(key)
+                                }
+                            }
+                        }
+                        // With no sets kept, the counter key is dropped rather than stored as 0.
+                        // For example, with three sets of which two hold today, both become a set
+                        // of just today, the third is removed, and count is 2.
+                        if (count == 0L) {
+                            itPreferences.remove(datesCounterKey)
+                        } else {
+                            itPreferences[datesCounterKey] = count
+                        }
+                    }
+                }
+                // Unlike the other side-effect modes, this returns null rather than Unit.
+                return null
+            }
+            23 -> (target as ResultEmitter).apply {
+                val result = value as SearchResult
+                // Each pushed event carries this emitter's emitterId along with the result.
+                events.push(ResultEvent(emitterId, result))
+            }
+            24 -> (target as TeldeTraPresenter).refresh(value as Boolean)
+            // value is ignored here.
+            25 -> (target as RennoFenScheduleViewModel).onChange.invoke()
+            26 -> return (target as `MatcherMatchResult$groups$1`).a(value as Int)
+
+            27 -> return (target as SessionDataStore2).run {
+                // Corruption is logged and answered with a replacement value built from
+                // generator.generate(null) instead of rethrowing.
+                Log.w("FirebaseSessions", "CorruptionException in session data DataStore", value as CorruptionException)
+                g0(generator.generate(null), null, null)
+            }
+
+            // value is ignored and the target itself is returned.
+            28 -> return target as DatePicker
+
+            else -> (target as ScheduleTimePickerDialog).run {
+                val date = value as Date
+                // StartDate highlights the first bar and EndDate the last.
+                when (dateToSelect) {
+                    DateToSelect.StartDate -> {
+                        val calendar = Calendar.getInstance().apply {
+                            time = date
+                        }
+                        chartViewModel.selectHour(calendar.time)
+                        chartViewModel.setHighlightedBar(HighlightedBar.First)
+                        viewModel.setSelectedDate(calendar.time)
+                    }
+                    DateToSelect.EndDate -> {
+                        // An end date needs a start already chosen. If selectedDate is null the
+                        // pick is dropped and nothing is updated.
+                        val startDate = chartViewModel.selectedDate.value ?: return@run
+                        // Year and time of day come from the start, and month and day from the
+                        // pick. Date.month and Date.date are read in the default time zone, like
+                        // Calendar.getInstance().
+                        val calendar = Calendar.getInstance().apply {
+                            time = startDate
+                            set(Calendar.MONTH, date.month)
+                            set(Calendar.DAY_OF_MONTH, date.date)
+                        }
+                        chartViewModel.selectNextHour(calendar.time)
+                        chartViewModel.setHighlightedBar(HighlightedBar.Last)
+                        viewModel.setSelectedDate(calendar.time)
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

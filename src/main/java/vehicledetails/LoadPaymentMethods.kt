@@ -1,0 +1,37 @@
+package vehicledetails
+
+import app.payment2.PaymentMethodSelectionViewModel
+import app.payment2.PaymentMethodSelectorDefaults
+import dk.brarono.feature.common.station.popover.payment_method.payment_method_selection.SelectPaymentMethodStateViewModel
+import dk.brarono.okdevicekit.entities.MobilePayCard
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import torsaria.definitions.ProductType
+
+fun VehicleDetailsViewModel.loadPaymentMethods() {
+    scope.launch {
+        val viewModel = PaymentMethodSelectionViewModel(
+            PaymentMethodSelectorDefaults,
+            ProductType.parking,
+            stateFlow.value.paymentMethod,
+            true,
+            false,
+            null,
+            false,
+            ::onPaymentMethodSheetDismissed,
+            { paymentMethod -> onSelectedPaymentMethod(paymentMethod) },
+            ::onTalleNorClicked,
+            { onAddCard() },
+            { onAddDigitalCard() }
+        )
+
+        val state = viewModel.loadState(SelectPaymentMethodStateViewModel.Title.Default)
+        stateFlow.update {
+            it.copy(
+                selectPaymentMethodStateViewModel = state.copy(
+                    paymentMethods = state.paymentMethods.filter { method -> method.paymentMethod !is MobilePayCard }
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package vehicledetails
+
+import app.errors.getExceptionMessage
+import app.logging2.Logger2
+import dk.ok.android.obrono.R
+import dk.brarono.componentkit3.Result
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * forceReload is passed straight to getAllAgreements; loadAgreements is the same flow with false.
+ */
+fun VehicleDetailsViewModel.reloadAgreements(forceReload: Boolean) {
+    scope.launch {
+        // Set to Loading first, so the old agreement is hidden until the fetch ends.
+        stateFlow.update { it.copy(vehicleAgreementStatus = VehicleDetailsResult.Loading) }
+
+        val result = parkingComponent.getAllAgreements(forceReload)
+        when (result) {
+            is Result.Success -> {
+                // The first match wins. With a null vehicle, only an agreement whose vehicleToken
+                // is null can match. With no match, null is passed on.
+                val agreement =
+                    result.value.firstOrNull { agreement -> agreement.vehicleToken == vehicle?.id }
+                withContext(dispatcher) {
+                    setVehicleAgreement(agreement)
+                }
+            }
+
+            is Result.Error -> {
+                Logger2.error(result.error, "Failed to load agreements")
+                val errorMessage = getExceptionMessage(
+                    result.error,
+                    resourceProvider.getString2(R.string.camera_parking_fetching_agreement_failed)
+                )
+                stateFlow.update {
+                    it.copy(
+                        vehicleAgreementStatus = VehicleDetailsResult.Error(
+                            message = errorMessage
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package vehicledetails
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.action.EventDispatcher
+import app.logging2.Logger2
+import app.payment2.SelectPaymentMethodState
+import dk.brarono.feature.common.station.popover.payment_method.payment_method_selection.SelectPaymentMethodStateViewModel.Title
+import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
+import dk.brarono.okdevicekit.entities.PaymentMethod
+import dk.brarono.okdevicekit.entities.Vehicle
+import dk.brarono.parkingkit.components.CameraParkingComponent
+import dk.brarono.parkingkit.components.CameraParkingMicroOnboardingLauncher
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import resources.ResourceProvider
+
+/**
+ * Screen state for one vehicle's camera parking agreement. Loading the agreement starts on
+ * creation, so a new instance always refetches.
+ */
+class VehicleDetailsViewModel(
+    private val vehicle: Vehicle,
+    private val cameraParkingComponent: CameraParkingComponent,
+    private val cameraParkingMicroOnboardingLauncher: CameraParkingMicroOnboardingLauncher,
+    private val resourceProvider: ResourceProvider,
+    private val paymentMethodComponent: RegisteredPaymentMethodComponentInterface,
+    private val scope: oz.d
+) : ViewModel() {
+
+    private val stateFlow = MutableStateFlow(
+        VehicleDetailsUiState(
+            vehicleAgreementStatus = ChargingState.Idle,
+            paymentMethod = null,
+            isTalleNorLoading = false,
+            selectPaymentMethodStateViewModel = SelectPaymentMethodState(
+                isVisible = false,
+                title = Title.Default
+            ),
+            showConfirmationDialog = false,
+            showConfirmationErrorDialog = false,
+            disableDialogErrorMessage = "",
+            isDisablingDialogLoading = false,
+            showPaymentErrorDialog = false,
+            isPaymentErrorDialogLoading = false,
+            paymentErrorDialogMessage = ""
+        )
+    )
+
+    /**
+     * Set only when the agreement loads. A successful switch updates the UI state copy, not this
+     * field.
+     */
+    private var paymentMethod: PaymentMethod? = null
+
+    val uiState: StateFlow<VehicleDetailsUiState> =
+        stateFlow.asStateFlow()
+
+    init {
+        EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.vehicleDetails)
+        // Runs in the injected context. The other launches use the view model scope's default
+        // dispatcher.
+        viewModelScope.launch(scope) {
+            LoadAgreements()
+        }
+    }
+
+    private suspend fun LoadPaymentMethods() {
+        // Suspends until the first list arrives. Only the list is replaced; the selector's
+        // visibility is left unchanged.
+        val paymentMethods = paymentMethodComponent.getRegisteredPaymentMethodsWaitingFirst()
+        stateFlow.update {
+            it.copy(
+                selectPaymentMethodStateViewModel = it.selectPaymentMethodStateViewModel.copy(
+                    paymentMethods = paymentMethods
+                )
+            )
+        }
+    }
+
+    private suspend fun changePaymentMethod(selectedPaymentMethod: PaymentMethod, agreementId: String) {
+        Logger2.debug("[VehicleDetailsViewModel] Launching switch payment event for agreement $agreementId")
+        // Set before the request so updatePaymentMethod ignores further selections until this
+        // finishes.
+        stateFlow.update { it.copy(isTalleNorLoading = true) }
+        // The agreement is addressed by the vehicle id. agreementId is used only in the log line
+        // above.
+        cameraParkingComponent.setPaymentMethodForAgreement(
+            agreementVehicleId = vehicle.id.toString(),
+            paymentMethodToken = selectedPaymentMethod.token
+        ).onSuccess {
+            // The shown method changes only after the server accepts the switch.
+            stateFlow.update {
+                it.copy(
+                    paymentMethod = selectedPaymentMethod,
+                    isTalleNorLoading = false
+                )
+            }
+        }.onFailure {
+            // On failure the previous method stays shown and the error dialog opens.
+            stateFlow.update {
+                it.copy(
+                    isTalleNorLoading = false,
+                    paymentErrorDialogMessage = resourceProvider.getString(R.string.cameraparking_vehicle_details_modal_change_payment_failed_description),
+                    showPaymentErrorDialog = true
+                )
+            }
+        }
+        // The selector closes after both success and failure.
+        resetState()
+    }
+
+    // Hides the payment method selector
+    private fun resetState() {
+        stateFlow.update {
+            it.copy(
+                selectPaymentMethodStateViewModel = it.selectPaymentMethodStateViewModel.copy(
+                    isVisible = false
+                )
+            )
+        }
+    }
+
+    private suspend fun LoadAgreements() {
+        stateFlow.update {
+            it.copy()
+        }.also {
+            cameraParkingComponent.getVehicleAgreement(vehicle.id.toString())
+                .onSuccess { vehicleAgreement ->
+
+                    paymentMethod = if (vehicleAgreement.paymentMethod == null) {
+                        null
+                    } else {
+                        PaymentMethod(
+                            token = vehicleAgreement.paymentMethod!!.token,
+                            displayName = vehicleAgreement.paymentMethod!!.displayName
+                        )
+                    }
+
+                    // The mapping uses the source origin as well as the status.
+                    val vehicleAgreementStatus = ChargingState.mapAgreementStatus(vehicleAgreement.status, vehicleAgreement.sourceOrigin)
+
+                    stateFlow.update {
+                        it.copy(
+                            vehicleAgreementStatus = vehicleAgreementStatus,
+                            paymentMethod = paymentMethod,
+                            showConfirmationDialog = if (vehicleAgreementStatus == ChargingState.Confirmed) {
+                                true
+                            } else {
+                                false
+                            }
+                        )
+                    }
+                }.onFailure {
+                    stateFlow.update {
+                        it.copy()
+                    }
+                }
+        }
+    }
+
+    internal fun startNewVehicleSetup() {
+        viewModelScope.launch {
+            LoadPaymentMethods()
+        }
+    }
+
+    /**
+     * Four outcomes: same token closes the selector, no agreement id warns and closes, a switch in
+     * flight is ignored, otherwise the switch runs.
+     */
+    fun updatePaymentMethod(selectedPaymentMethod: PaymentMethod) {
+        val agreementPaymentMethod = stateFlow.value.paymentMethod
+        val agreementId = stateFlow.value.vehicleAgreementStatus.agreementId()
+        if (agreementPaymentMethod?.token == selectedPaymentMethod.token) {
+            Logger2.debug("[VehicleDetailsViewModel] Same payment method was selected")
+            resetState()
+        } else if (!agreementId.isNullOrEmpty()) {
+            if (stateFlow.value.isTalleNorLoading) {
+                Logger2.debug("[VehicleDetailsViewModel] Payment switch is in progress. Ignoring action")
+                // The selector stays open here, unlike the other early outcomes.
+                return
+            } else {
+                viewModelScope.launch {
+                    changePaymentMethod(selectedPaymentMethod, agreementId)
+                }
+            }
+        } else {
+            Logger2.warn("[VehicleDetailsViewModel] Payment requested to be updated with null agreement")
+            resetState()
+        }
+    }
+
+    /**
+     * Clears every dialog and loading flag. Messages, status and method are kept.
+     */
+    fun dismissError() {
+        stateFlow.update {
+            it.copy(
+                isTalleNorLoading = false,
+                showConfirmationDialog = false,
+                showConfirmationErrorDialog = false,
+                isDisablingDialogLoading = false,
+                showPaymentErrorDialog = false,
+                isPaymentErrorDialogLoading = false,
+            )
+        }
+        resetState()
+    }
+
+}

@@ -1,0 +1,22 @@
+package viewmodels;
+
+import analytics2.DelegatingHomeChargingTracker;
+
+import androidx.lifecycle.ViewModel;
+
+import app.adapter.GenericAdapter;
+
+import app.compose.lambdas2.StationViewModel;
+
+import statecontainers.ReadOnlyStateFlow;
+
+public final class SessionViewModel extends ViewModel {
+    public final StationViewModel viewModelUseCase;
+    public final ReadOnlyStateFlow scope;
+
+    public SessionViewModel(DelegatingHomeChargingTracker delegatingTracker, StationViewModel viewModelUseCase, GenericAdapter adapter) {
+        this.viewModelUseCase = viewModelUseCase;
+        // The cast is unchecked. A target of any other type throws ClassCastException here.
+        this.scope = (ReadOnlyStateFlow) adapter.target;
+    }
+}

@@ -1,0 +1,9 @@
+package widgets;
+
+import android.widget.RemoteViews;
+
+public final class WidgetRemoteViews extends RemoteViews {
+    public WidgetRemoteViews(String packageName, int layoutId) {
+        super(packageName, layoutId);
+    }
+}
