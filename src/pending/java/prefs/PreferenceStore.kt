@@ -8,7 +8,7 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.runBlocking
@@ -35,7 +35,7 @@ public class PreferenceStore(
                     it,
                 )
 
-                PreferencesFactory.createEmpty()
+                emptyPreferences()
             },
         ),
         produceMigrations = {

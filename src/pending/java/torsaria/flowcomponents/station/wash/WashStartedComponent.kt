@@ -13,6 +13,6 @@ fun Date.elapsedMilliseconds(): Long {
 }
 
 private fun Date.ignoreNotAuthorizedStatus(minWashDurationInSeconds: TimeInterval?): Boolean {
-    val milliseconds = TimeUnit.SECONDS.toMillis(minWashDurationInSeconds?.milliSeconds ?: 5000)
+    val milliseconds = TimeUnit.SECONDS.toMillis(minWashDurationInSeconds?.milliSeconds?.toLong() ?: 5000)
     return elapsedMilliseconds() < milliseconds
 }

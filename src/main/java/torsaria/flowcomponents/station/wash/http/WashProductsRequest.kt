@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * With Gson's default settings, null fields are left out of the request JSON.
  */
-internal open class WashProductsRequest(
+open class WashProductsRequest(
         @SerializedName("konceptanlaegsnr") val stationID: Int?,
         @SerializedName("standernr") val carwashId: Int?,
         @SerializedName("korttoken") val paymentMethodToken: String?

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Stable
  * Every text defaults to empty, so a bare instance has blank header text.
  */
 @Stable
-internal data class EVTeldeTraUiState(
+data class EVTeldeTraUiState(
     val title: String = "",
     val subtitle: String = "",
     val subtitle2: String = "",

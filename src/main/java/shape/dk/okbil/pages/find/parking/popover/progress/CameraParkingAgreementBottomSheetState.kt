@@ -6,7 +6,7 @@ import androidx.compose.runtime.Immutable
  * Defaults describe a hidden sheet for a logged-out user.
  */
 @Immutable
-internal data class CameraParkingAgreementBottomSheetState(
+data class CameraParkingAgreementBottomSheetState(
     val isVisible: Boolean = false,
     val isUserLoggedIn: Boolean = false,
 )

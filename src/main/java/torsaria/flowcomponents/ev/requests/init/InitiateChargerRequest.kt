@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class InitiateChargerRequest(
+internal data class InitiateChargerRequest(
     val chargingToken: String,
     val evseId: String?,
     val friendlyDeviceId: String?,

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda
 internal class PlacementLambda(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val ids: LinkedHashMap<Any, Int>
+    private val ids: LinkedHashMap<Measurable, Placeable>
 ) : Lambda<Unit>(1), (Placeable.PlacementScope) -> Unit {
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(placementScope, measurables, ids)
+        with(measurer) { placementScope.performLayout(measurables, ids) }
     }
 }

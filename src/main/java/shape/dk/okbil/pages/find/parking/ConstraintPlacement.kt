@@ -1,21 +1,18 @@
-package tooltip
+package shape.dk.okbil.pages.find.parking
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-import java.util.LinkedHashMap
-
 /**
- * Placement callback that places each measurable with its entry in placements, using the
- * measurer's layout.
+ * Placement is left to the measurer, using the placeables produced during measurement.
  */
-class PlacementLambda(
+internal class ConstraintPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placements: LinkedHashMap<Measurable, Placeable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        with(measurer) { scope.performLayout(measurables, placements) }
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

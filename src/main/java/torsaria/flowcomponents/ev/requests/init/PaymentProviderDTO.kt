@@ -5,7 +5,7 @@ import torsaria.flowcomponents.PaymentCardType
 import torsaria.flowcomponents.station.pump.PaymentMethodType
 
 @Serializable
-internal enum class PaymentProviderDTO {
+enum class PaymentProviderDTO {
     /**
      * Without SerialName, the constant names are the values sent, so renaming one changes the
      * JSON.

@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 import java.util.LinkedHashMap
 
-class LayoutPlacementLambda(
+internal class LayoutPlacementLambda(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val layoutMap: LinkedHashMap<Measurable, Placeable>,
@@ -15,6 +15,6 @@ class LayoutPlacementLambda(
      * placeables for these measurables.
      */
     override fun invoke(placementScope: Placeable.PlacementScope): Unit {
-        measurer.performLayout(placementScope, measurables, layoutMap)
+        with(measurer) { placementScope.performLayout(measurables, layoutMap) }
     }
 }

@@ -34,17 +34,17 @@ class TooltipPositionProvider(
         // then anchorOffsetPx will be equal to left border on that anchor
         val anchorOffsetPx = if (layoutDirection == LayoutDirection.Ltr) {
             anchorBounds.left + anchorBounds.width * anchorPosition.percent +
-                    with(density) { anchorPosition.offset.toPx() }
+                    with(density) { anchorPosition.offset.dp.toPx() }
         } else {
             // RTL measures from the right edge, so a positive offset moves left.
             anchorBounds.right - anchorBounds.width * anchorPosition.percent -
-                    with(density) { anchorPosition.offset.toPx() }
+                    with(density) { anchorPosition.offset.dp.toPx() }
         }
 
         // Minimum span around the tip: both corners, the absolute tip offset on each side, and the
         // larger tip dimension. E.g. radius 4dp, offset -2dp, tip 8x6dp gives 20dp.
         val minSizeDp = tooltipStyle.cornerRadius * 2 +
-                (if (tipPosition.offset < 0.dp) -tipPosition.offset else tipPosition.offset) * 2 +
+                (if (tipPosition.offset < 0f) -tipPosition.offset else tipPosition.offset).dp * 2 +
                 max(tooltipStyle.tipWidth, tooltipStyle.tipHeight)
         
         val minSizePx = with(density) { minSizeDp.toPx() }

@@ -26,7 +26,6 @@ sealed class ParkingTransactionError : HandleableException() {
      * errorMessage mirrors the given message, so it is null when constructed with null.
      */
     class InvalidParkingSession(override val message: String?): ParkingTransactionError() {
-        override val errorMessage: String?
-            get() = message
+        override fun getErrorMessage(): String? = message
     }
 }

@@ -1,18 +1,21 @@
-package shape.dk.okbil.pages.find.parking
+package tooltip
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
+import java.util.LinkedHashMap
+
 /**
- * Placement is left to the measurer, using the placeables produced during measurement.
+ * Placement callback that places each measurable with its entry in placements, using the
+ * measurer's layout.
  */
-internal class ConstraintPlacement(
+internal class PlacementLambda(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Measurable, Placeable?>
+    private val placements: LinkedHashMap<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placements) }
     }
 }

@@ -10,7 +10,7 @@ import retrofit2.http.POST
 /**
  * HTTP error statuses come back as a Response to check, not as exceptions.
  */
-interface JalveRexApi {
+internal interface JalveRexApi {
     @POST("HentFriVaskAbonnementProdukter")
     suspend fun postFetchWashProducts(
         @Body request: JalveRexRequest

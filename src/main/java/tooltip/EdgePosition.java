@@ -23,17 +23,17 @@ public final class EdgePosition {
          if (Float.compare(this.percent, position.percent) != 0) {
             return false;
          } else {
-            return Dp.equals_impl0(this.offset, position.offset);
+            return Float.compare(this.offset, position.offset) == 0;
          }
       }
    }
 
    public int hashCode() {
       // Hashes the same two fields that equals compares, so equal positions get equal hash codes.
-      return Float.hashCode(this.percent) * 31 + Dp.hashCode_impl(this.offset);
+      return Float.hashCode(this.percent) * 31 + Float.hashCode(this.offset);
    }
 
    public String toString() {
-      return "EdgePosition(percent=" + this.percent + ", offset=" + Dp.toString_impl(this.offset) + ')';
+      return "EdgePosition(percent=" + this.percent + ", offset=" + (Float.isNaN(this.offset) ? "Dp.Unspecified" : this.offset + ".dp") + ')';
    }
 }

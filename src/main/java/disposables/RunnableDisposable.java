@@ -48,7 +48,7 @@ public final class RunnableDisposable extends AtomicReference implements Disposa
                 // Also true when constructed with null, since nothing is held.
                 return get() == null;
             default:
-                return DisposableHelper.isDisposed((Disposable) get());
+                return DisposableHelper.isDisposed((io.reactivex.disposables.Disposable) get());
         }
     }
 

@@ -9,7 +9,7 @@ class WashProductsRequestV4(
         carwashId: Int?,
         paymentMethodToken: String
 ): WashProductsRequest(
-        carwashIdParameter = carwashId,
-        stationIDParameter = stationID,
+        carwashId = carwashId,
+        stationID = stationID,
         paymentMethodToken = paymentMethodToken
 )

@@ -8,17 +8,17 @@ import app.animation.LottieAnimationParams
 enum class FreeEvAnimationStates(val animationParams: LottieAnimationParams) {
     Intro(
         LottieAnimationParams(
-            markerStart = "intro_start",
-            markerEnd = "intro_end",
-            loop = false
+            minFrameMarker = "intro_start",
+            maxFrameMarker = "intro_end",
+            infinteLoop = false
         )
     ),
     SpinnerLoop(
         LottieAnimationParams(
-            markerStart = "spinner_loop_start",
-            markerEnd = "spinner_loop_end",
-            loop = false,
-            maxLoopCount = 10
+            minFrameMarker = "spinner_loop_start",
+            maxFrameMarker = "spinner_loop_end",
+            infinteLoop = false,
+            loopCount = 10
         )
     ),
     /**
@@ -27,17 +27,17 @@ enum class FreeEvAnimationStates(val animationParams: LottieAnimationParams) {
      */
     SpinnerIntro(
         LottieAnimationParams(
-            markerStart = "spinner_intro_start",
-            markerEnd = "spinner_intro_end",
-            loop = false,
+            minFrameMarker = "spinner_intro_start",
+            maxFrameMarker = "spinner_intro_end",
+            infinteLoop = false,
             next = SpinnerLoop.animationParams
         )
     ),
     ChargeLoop(
         LottieAnimationParams(
-            markerStart = "charge_loop_start",
-            markerEnd = "charge_loop_end",
-            loop = true
+            minFrameMarker = "charge_loop_start",
+            maxFrameMarker = "charge_loop_end",
+            infinteLoop = true
         )
     ),
     /**
@@ -45,16 +45,16 @@ enum class FreeEvAnimationStates(val animationParams: LottieAnimationParams) {
      */
     ChargeIntro(
         LottieAnimationParams(
-            markerStart = "charge_intro_start",
-            markerEnd = "charge_intro_end",
-            loop = false,
+            minFrameMarker = "charge_intro_start",
+            maxFrameMarker = "charge_intro_end",
+            infinteLoop = false,
             next = ChargeLoop.animationParams
         )
     ),
     Loop(LottieAnimationParams(
-        markerStart = "loop",
-        markerEnd = "loop_end",
-        loop = true
+        minFrameMarker = "loop",
+        maxFrameMarker = "loop_end",
+        infinteLoop = true
         )
     )
 }

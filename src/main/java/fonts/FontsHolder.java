@@ -1,0 +1,10 @@
+package fonts;
+
+public abstract class FontsHolder {
+
+    /**
+     * The single LocaleContextWrapper.
+     */
+    public static final LocaleContextWrapper Companion = LocaleContextWrapper.INSTANCE;
+
+}
