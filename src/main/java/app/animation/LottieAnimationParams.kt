@@ -3,7 +3,7 @@ package app.animation
 data class LottieAnimationParams(
     val minFrameMarker: String,
     val maxFrameMarker: String,
-    val infinteLoop: Boolean,
+    val infiniteLoop: Boolean,
     val loopCount: Int = -1,
     val next: LottieAnimationParams? = null,
     val onEnd: (() -> Unit)? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serialized with kotlinx; an empty list encodes as an empty JSON array.
  */
 @Serializable
-internal data class Filters(
+data class Filters(
     val locationSources: List<String>
 )

@@ -1,6 +1,6 @@
 package dk.brarono.okstationskit.models.helpers
 
-internal interface OKStationsCacheKeyProtocol {
+interface OKStationsCacheKeyProtocol {
     /**
      * Returns the key under which OK stations data is cached.
      */

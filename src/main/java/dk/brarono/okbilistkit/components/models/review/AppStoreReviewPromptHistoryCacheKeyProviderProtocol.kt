@@ -3,6 +3,6 @@ package dk.brarono.okbilistkit.components.models.review
 /**
  * One key addresses the stored history for every read, write and delete.
  */
-internal interface AppStoreReviewPromptHistoryCacheKeyProviderProtocol {
+interface AppStoreReviewPromptHistoryCacheKeyProviderProtocol {
     fun appStoreReviewPromptHistoryCacheKey(): String
 }

@@ -3,6 +3,6 @@ package dk.brarono.okbilistkit.components.models.station.search
 /**
  * Supplies the key string for the station search history cache.
  */
-internal interface StationSearchHistoryCacheKeyProviderProtocol {
+interface StationSearchHistoryCacheKeyProviderProtocol {
     fun StationSearchHistoryCacheKey(): String
 }

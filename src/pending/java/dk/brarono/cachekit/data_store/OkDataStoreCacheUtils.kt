@@ -1,8 +1,0 @@
-package dk.brarono.cachekit.data_store
-
-import dk.brarono.cachekit.OKCacheProtocol
-
-/**
- * Transform an [OkCacheDataStore] into a [OKCacheProtocol].
- */
-fun <T> OkCacheDataStore<T>.toOkCache(): OKCacheProtocol<T> = BlockingOkCache(this)

@@ -1,9 +1,0 @@
-package dk.brarono.trackingkit.tracking
-
-import app.action.HomeScreenPage
-import app.action.Page
-
-/**
- * Single shared instance, passing HomeScreenPage.root to the Page constructor.
- */
-object AndroidAutoOnboardingEnterPinCode : Page(HomeScreenPage.root)

@@ -1,9 +1,0 @@
-package dk.brarono.trackingkit.tracking
-
-import app.action.FindPage
-import app.action.Page
-
-/**
- * Separate data object from OKStopError, both passing FindPage.root to Page.
- */
-data object RoamingStopError : Page(FindPage.root)

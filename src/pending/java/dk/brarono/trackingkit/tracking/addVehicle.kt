@@ -1,9 +1,0 @@
-package dk.brarono.trackingkit.tracking
-
-import app.action.FindPage
-import app.action.Page
-
-/**
- * Uses FindPage.root rather than SettingsDestination, unlike addCoop and solveFen.
- */
-object addVehicle : Page(FindPage.root)

@@ -1,9 +1,0 @@
-package dk.brarono.trackingkit.tracking
-
-import app.action.HomeScreenPage
-import app.action.Page
-
-/**
- * Singleton built on HomeScreenPage.root, same argument as the AndroidAuto onboarding pages.
- */
-object alternativeUserEmailType : Page(HomeScreenPage.root)

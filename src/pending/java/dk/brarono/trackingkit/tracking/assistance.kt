@@ -1,9 +1,0 @@
-package dk.brarono.trackingkit.tracking
-
-import app.action.AssistancePage
-import app.action.Page
-
-/**
- * Only page here constructed with AssistancePage.root as its Page argument.
- */
-object assistance : Page(AssistancePage.root)

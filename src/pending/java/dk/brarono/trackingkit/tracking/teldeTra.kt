@@ -1,9 +1,0 @@
-package dk.brarono.trackingkit.tracking
-
-import app.action.FindPage
-import app.action.Page
-
-/**
- * Plain object on FindPage.root, no data modifier, so no generated toString.
- */
-object teldeTra : Page(FindPage.root)
