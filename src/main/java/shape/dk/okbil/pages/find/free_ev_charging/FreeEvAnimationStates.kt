@@ -10,14 +10,14 @@ enum class FreeEvAnimationStates(val animationParams: LottieAnimationParams) {
         LottieAnimationParams(
             minFrameMarker = "intro_start",
             maxFrameMarker = "intro_end",
-            infinteLoop = false
+            infiniteLoop = false
         )
     ),
     SpinnerLoop(
         LottieAnimationParams(
             minFrameMarker = "spinner_loop_start",
             maxFrameMarker = "spinner_loop_end",
-            infinteLoop = false,
+            infiniteLoop = false,
             loopCount = 10
         )
     ),
@@ -29,7 +29,7 @@ enum class FreeEvAnimationStates(val animationParams: LottieAnimationParams) {
         LottieAnimationParams(
             minFrameMarker = "spinner_intro_start",
             maxFrameMarker = "spinner_intro_end",
-            infinteLoop = false,
+            infiniteLoop = false,
             next = SpinnerLoop.animationParams
         )
     ),
@@ -37,7 +37,7 @@ enum class FreeEvAnimationStates(val animationParams: LottieAnimationParams) {
         LottieAnimationParams(
             minFrameMarker = "charge_loop_start",
             maxFrameMarker = "charge_loop_end",
-            infinteLoop = true
+            infiniteLoop = true
         )
     ),
     /**
@@ -47,14 +47,14 @@ enum class FreeEvAnimationStates(val animationParams: LottieAnimationParams) {
         LottieAnimationParams(
             minFrameMarker = "charge_intro_start",
             maxFrameMarker = "charge_intro_end",
-            infinteLoop = false,
+            infiniteLoop = false,
             next = ChargeLoop.animationParams
         )
     ),
     Loop(LottieAnimationParams(
         minFrameMarker = "loop",
         maxFrameMarker = "loop_end",
-        infinteLoop = true
+        infiniteLoop = true
         )
     )
 }
