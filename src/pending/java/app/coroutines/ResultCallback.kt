@@ -15,7 +15,7 @@ class ResultCallback(
     override suspend fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                callback.invoke((value as Result<Any?>).valueOrNull)
+                callback.invoke((value as Result<Any?, *>).valueOrNull)
             }
             else -> {
                 callback.invoke(value as MutablePreferences)

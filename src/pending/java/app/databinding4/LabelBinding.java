@@ -31,7 +31,7 @@ public final class LabelBinding extends ViewBindingBase {
         HeaderText headerText = (HeaderText) this.tag;
         if ((j & 3) != 0) {
             // A null HeaderText clears the text.
-            string = headerText != null ? headerText.headerText : null;
+            string = headerText != null ? headerText.getHeaderText() : null;
         } else { string = null; }
         if ((j & 3) != 0) TextViewBindingAdapter.setText((TextView) this.target, string);
     }

@@ -9,7 +9,7 @@ internal class ResultCollector<T>(private val label: ProducerScope<T?>) {
         label.channel.send(value)
     }
 
-    suspend fun emitResult(value: Result<T>) {
+    suspend fun emitResult(value: Result<T, *>) {
         // Only the result's value is sent; receivers get null whenever valueOrNull is null.
         label.channel.send(value.valueOrNull)
     }

@@ -15,10 +15,10 @@ class FqNamePredicate(val fqName: FqName, val mode: Int) : Lambda<Boolean>(1), (
         return when (mode) {
             0 -> {
                 val name = (value as FqName)
-                // A name for which d() is true never matches, whatever e() returns.
-                !name.d() && name.e().equals(fqName)
+                // A root name never matches, whatever parent() returns.
+                !name.isRoot() && name.parent().equals(fqName)
             }
-            else -> (value as Annotations).b(fqName)
+            else -> (value as Annotations).hasAnnotation(fqName)
         }
     }
 }

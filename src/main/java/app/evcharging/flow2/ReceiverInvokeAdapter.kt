@@ -16,17 +16,17 @@ class ReceiverInvokeAdapter(
     signature: kotlin.String,
 ) : FunctionReferenceImpl(
     arity,
-    flags,
-    owner,
     receiver,
+    owner,
     name,
     signature,
-), kotlin.Function1<Continuation<kotlin.Unit>, kotlin.Any>, SuspendFunction {
+    flags,
+), kotlin.Function1<Continuation<kotlin.Unit>, kotlin.Any?>, SuspendFunction {
     /**
      * The continuation is never resumed: the receiver runs at once and its Unit result is
      * returned, so the call does not suspend. A receiver that is not a () -> Unit throws
      * ClassCastException.
      */
-    override fun invoke(continuation: Continuation<kotlin.Unit>): kotlin.Any =
+    override fun invoke(continuation: Continuation<kotlin.Unit>): kotlin.Any? =
         (receiver as () -> Unit).invoke()
 }

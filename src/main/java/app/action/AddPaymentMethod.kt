@@ -5,8 +5,7 @@ class AddPaymentMethod(val paymentMethod: PaymentMethod2) : NavProvider() {
      * The navigation destination is the payment method itself, so equal actions share a
      * destination.
      */
-    override val destination: PaymentMethod2
-        get() = paymentMethod
+    override fun getDestination(): PaymentMethod2 = paymentMethod
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

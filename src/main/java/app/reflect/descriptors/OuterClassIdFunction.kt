@@ -9,10 +9,9 @@ import kotlin.reflect.jvm.internal.impl.name.ClassId
  * A function reference to ClassId.outerClassId. The name, owner and signature describe that getter
  * for Kotlin reflection.
  */
-object OuterClassIdFunction : FunctionReference(1), (ClassId) -> ClassId? {
-    override fun getName(): String {
-        return "getOuterClassId"
-    }
+object OuterClassIdFunction : FunctionReference(1), (ClassId) -> Any? {
+    override val name: String
+        get() = "getOuterClassId"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(ClassId::class.java)

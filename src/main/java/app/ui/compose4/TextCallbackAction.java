@@ -25,14 +25,14 @@ public final class TextCallbackAction implements Function0 {
         // Every kind behaves the same.
         switch (kind) {
             case 0: {
-                String registrationNumber = state.vehicleRegistrationNumber;
+                String registrationNumber = state.getVehicleRegistrationNumber();
                 // A null registration number is passed on as is. A null state or null onRemove
                 // throws NullPointerException here.
                 onRemove.invoke(registrationNumber);
                 return Unit.INSTANCE;
             }
             default: {
-                String registrationNumber = state.vehicleRegistrationNumber;
+                String registrationNumber = state.getVehicleRegistrationNumber();
                 onRemove.invoke(registrationNumber);
                 return Unit.INSTANCE;
             }

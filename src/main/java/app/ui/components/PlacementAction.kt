@@ -9,12 +9,12 @@ import java.util.LinkedHashMap
 /**
  * Placement step as a class. The measurer places every measured child inside the given scope.
  */
-class PlacementAction(
+internal class PlacementAction(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeables: LinkedHashMap<Any, Placeable>
+    private val placeables: LinkedHashMap<Measurable, Placeable>
 ) : Function1<androidx.compose.ui.layout.Placeable.PlacementScope, Unit> {
     override fun invoke(scope: androidx.compose.ui.layout.Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeables)
+        with(measurer) { scope.performLayout(measurables, placeables) }
     }
 }

@@ -8,10 +8,10 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement callback that hands every measurable to the measurer, which places each one using the
  * stored positions.
  */
-class PlacementLambda(val measurer: Measurer2, val measurables: List<Measurable>, val positions: LinkedHashMap<Any, Any>) : (Placeable.PlacementScope) -> Unit {
+internal class PlacementLambda(val measurer: Measurer2, val measurables: List<Measurable>, val positions: LinkedHashMap<Measurable, Placeable>) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(placementScope: Placeable.PlacementScope) {
         val measurer = measurer
         val measurables = measurables
-        measurer.performLayout(placementScope, measurables, positions)
+        with(measurer) { placementScope.performLayout(measurables, positions) }
     }
 }

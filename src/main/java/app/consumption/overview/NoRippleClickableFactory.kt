@@ -33,7 +33,7 @@ class NoRippleClickableFactory(
         return modifier.clickable(
             interactionSource = interactionSource,
             indication = null,
-            onClick = ActionWrapper(kind, onClick),
+            onClick = ActionWrapper(kind, onClick) as () -> Unit,
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 import kotlin.jvm.functions.Function1
 
-class PlacementLayoutLambda(
+internal class PlacementLayoutLambda(
     val measurer: Measurer2,
     val placeables: List<Measurable>,
     val placements: LinkedHashMap<Measurable, Placeable>,
@@ -14,6 +14,6 @@ class PlacementLayoutLambda(
     override fun invoke(placementScope: Placeable.PlacementScope) {
         // Placement reuses the placeables mapped during measurement, so this must run after the
         // same children have been measured.
-        measurer.performLayout(placementScope, placeables, placements)
+        with(measurer) { placementScope.performLayout(placeables, placements) }
     }
 }

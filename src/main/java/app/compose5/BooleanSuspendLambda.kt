@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend lambda over a Boolean. variant picks the result, and value holds the argument for one
  * invocation.
  */
-class BooleanSuspendLambda(
+internal class BooleanSuspendLambda(
     arity: Int,
     val variant: Int,
     completion: Continuation<Any?>?,

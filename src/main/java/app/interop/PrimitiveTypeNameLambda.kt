@@ -12,7 +12,7 @@ public class PrimitiveTypeNameLambda(
      * primitive type's own name.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> StandardNames.k.c(primitiveType.arrayTypeName)
-        else -> StandardNames.k.c(primitiveType.typeName)
+        0 -> StandardNames.BUILT_INS_PACKAGE_FQ_NAME.child(primitiveType.arrayTypeName)
+        else -> StandardNames.BUILT_INS_PACKAGE_FQ_NAME.child(primitiveType.typeName)
     }
 }

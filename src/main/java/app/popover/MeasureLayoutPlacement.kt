@@ -15,6 +15,6 @@ internal class MeasureLayoutPlacement(
      * pass.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, positions)
+        with(measurer) { scope.performLayout(measurables, positions) }
     }
 }

@@ -11,7 +11,7 @@ class DensityDpUpdater(private val density: Density, private val dpState: Mutabl
      * Number.
      */
     override fun invoke(p1: Any?) { when (mode) {
-        0 -> dpState.value = density.toDp((p1 as LayoutCoordinates).size.width)
-        else -> dpState.value = density.toDp((p1 as Number).toFloat())
+        0 -> dpState.value = with(density) { (p1 as LayoutCoordinates).size.width.toDp() }
+        else -> dpState.value = with(density) { (p1 as Number).toFloat().toDp() }
     } }
 }

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap
  * Placement step of a constraint layout. The measurer must already have measured these
  * measurables, and their results must be in placeables, before this runs.
  */
-class ConstraintPlacementLambda(
+internal class ConstraintPlacementLambda(
     val measurer: Measurer2,
     val measurables: List<Measurable>,
     val placeables: LinkedHashMap<Measurable, Placeable>

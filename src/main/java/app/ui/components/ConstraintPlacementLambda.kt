@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
 // Runs the measurer's placement step for the given children in the placement scope.
-class ConstraintPlacementLambda(
+internal class ConstraintPlacementLambda(
     val measurer: Measurer2,
     val placeables: List<Measurable>,
     val positions: LinkedHashMap<Measurable, Placeable>
@@ -15,6 +15,6 @@ class ConstraintPlacementLambda(
      * and their placeables.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, placeables, positions)
+        with(measurer) { scope.performLayout(placeables, positions) }
     }
 }

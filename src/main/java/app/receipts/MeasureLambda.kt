@@ -16,10 +16,11 @@ internal class MeasureLambda(
 ) : Function1<Placeable.PlacementScope, Unit> {
 
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            placementScope,
-            measurables,
-            placeables
-        )
+        with(measurer) {
+            placementScope.performLayout(
+                measurables,
+                placeables
+            )
+        }
     }
 }
