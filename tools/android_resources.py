@@ -26,7 +26,7 @@ R_PACKAGES = [
     'dk.brarono.okstationskit', 'dk.brarono.cachekit', 'dk.brarono.configvars',
     'dk.brarono.evcharging.pricing', 'dk.brarono.goodfellow', 'dk.brarono.okbilistdebug',
     'dk.ok.okbenzin', 'app', 'app.composables2', 'app.common.shared', 'shape.dk.okbil',
-    'vehicledetails',
+    'vehicledetails', 'com.directions.api',
 ]
 
 ANDROID_NS = 'http://schemas.android.com/apk/res/android'

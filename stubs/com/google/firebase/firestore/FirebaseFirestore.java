@@ -1,0 +1,96 @@
+// Stand-in for Firebase Firestore (com.google.firebase:firebase-firestore, not served here):
+// one in-memory database per process; documents are kept in memory, queries are answered from
+// them and snapshot listeners are called on the main looper when they register and on each change.
+package com.google.firebase.firestore;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class FirebaseFirestore {
+    /** Id of the one root collection that the app's shrunk {@link #a()} call names. */
+    static final String ROOT_COLLECTION = "app";
+
+    private static FirebaseFirestore instance;
+
+    private final Map<String, Map<String, Object>> documents = new LinkedHashMap<>();
+    private final List<Watch> watches = new CopyOnWriteArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public static synchronized FirebaseFirestore getInstance() {
+        if (instance == null) {
+            instance = new FirebaseFirestore();
+        }
+        return instance;
+    }
+
+    public CollectionReference collection(String collectionPath) {
+        return new CollectionReference(this, collectionPath);
+    }
+
+    /** The app's shrunk form of collection(...) for its one root collection. */
+    public CollectionReference a() {
+        return collection(ROOT_COLLECTION);
+    }
+
+    // ---- the in-memory store ----
+
+    synchronized Map<String, Object> read(String documentPath) {
+        Map<String, Object> data = documents.get(documentPath);
+        return data == null ? null : new HashMap<>(data);
+    }
+
+    synchronized List<DocumentSnapshot> readCollection(String collectionPath) {
+        List<DocumentSnapshot> out = new ArrayList<>();
+        String prefix = collectionPath + "/";
+        for (Map.Entry<String, Map<String, Object>> e : documents.entrySet()) {
+            if (e.getKey().startsWith(prefix) && e.getKey().indexOf('/', prefix.length()) < 0) {
+                out.add(new QueryDocumentSnapshot(e.getKey(), new HashMap<>(e.getValue())));
+            }
+        }
+        return out;
+    }
+
+    void write(String documentPath, Map<String, Object> data) {
+        synchronized (this) {
+            if (data == null) {
+                documents.remove(documentPath);
+            } else {
+                documents.put(documentPath, new HashMap<>(data));
+            }
+        }
+        for (Watch watch : watches) {
+            post(watch);
+        }
+    }
+
+    ListenerRegistration watch(Watch watch) {
+        watches.add(watch);
+        post(watch);
+        return () -> {
+            watches.remove(watch);
+            watch.removed = true;
+        };
+    }
+
+    private void post(Watch watch) {
+        main.post(() -> {
+            if (!watch.removed) {
+                watch.deliver();
+            }
+        });
+    }
+
+    /** A registered snapshot listener; it compares each state with what it saw last. */
+    abstract static class Watch {
+        volatile boolean removed;
+
+        abstract void deliver();
+    }
+}
