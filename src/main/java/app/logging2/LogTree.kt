@@ -78,6 +78,35 @@ abstract class LogTree {
         emit(Log.WARN, t, null)
     }
 
+    // Short forms of the methods above, as callers write them.
+    fun log(message: String?, vararg args: Any?) = debug(message, *args)
+
+    fun logFormat(message: String?, vararg args: Any?) = debug(message, *args)
+
+    fun autoStartlog(message: String?, vararg args: Any?) = debug(message, *args)
+
+    fun trackDebug(message: String?, vararg args: Any?) = debug(message, *args)
+
+    fun trackVerbose(message: String?, vararg args: Any?) = verbose(message, *args)
+
+    fun v(message: String?, vararg args: Any?) = verbose(message, *args)
+
+    fun d(message: String?, vararg args: Any?) = debug(message, *args)
+
+    fun d(t: Throwable?) = debug(t)
+
+    fun i(message: String?, vararg args: Any?) = info(message, *args)
+
+    fun e(message: String?, vararg args: Any?) = error(message, *args)
+
+    fun e(t: Throwable?, message: String?, vararg args: Any?) = error(t, message, *args)
+
+    fun logError(message: String?, vararg args: Any?) = error(message, *args)
+
+    fun logError(t: Throwable?) = error(t)
+
+    fun warning(message: String?, vararg args: Any?) = warn(message, *args)
+
     @Suppress("LocalVariableName")
     private fun emit(
         priority: Int,

@@ -1,7 +1,7 @@
 package app.logging2
 
 /** A [tree][LogTree] which acts on several children  */
-internal class CompositeTree : LogTree() {
+internal open class CompositeTree : LogTree() {
     override fun log(priority: Int, tag: String?, message: String) {
         // Every logging method is overridden to forward to Logger2.trees, so emit and this log are
         // never reached through this class.
