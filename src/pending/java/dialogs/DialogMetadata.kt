@@ -6,7 +6,7 @@ import android.content.DialogInterface
 /**
  * host may be null. DialogFilter kind 0 compares it by equality.
  */
-internal data class DialogMetadata(val dialog: DialogInterface,
+data class DialogMetadata(val dialog: DialogInterface,
                                    val host: BaseActivity2?,
                                    val identifier: Identifiable,
                                    @JvmField val navController: PopoverNavigator?)

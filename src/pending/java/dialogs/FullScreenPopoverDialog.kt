@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
  */
 class FullScreenPopoverDialog(
     private val hostingActivity: BaseActivity2,
-    private val daldaTraViewModel: DaldaTraViewModel,
+    internal val daldaTraViewModel: DaldaTraViewModel,
     private val dialogManager: DialogRegister,
     private val keepOnDismiss: Boolean
 ) : DialogFragment() {
@@ -34,7 +34,7 @@ class FullScreenPopoverDialog(
      * it is dismissed.
      */
     private val cardVisibleListener = FullScreenVisibilityCallback(this)
-    private val activityRef: WeakReference<BaseActivity2> = WeakReference(hostingActivity)
+    internal val activityRef: WeakReference<BaseActivity2> = WeakReference(hostingActivity)
 
     init {
         lifecycle.addObserver(daldaTraViewModel)

@@ -3,7 +3,7 @@ package dialogs
 import navigation.NavigationHelper
 import java.lang.ref.WeakReference
 
-internal class NavigationPresenterCreator {
+class NavigationPresenterCreator {
 
     private val navigationController: PopoverNavigator?
     private val navigationControllerCreator: DaldaTraController?

@@ -9,6 +9,6 @@ import torsaria.flowcomponents.VehicleProviderProtocol
  */
 interface VehicleProviderNavigationStepInterface :
     VehicleProviderProtocol,
-    NavigationTarget<Unit> {
+    NavigationTarget {
     override val navigationIdentifier: PopoverNavKey
 }

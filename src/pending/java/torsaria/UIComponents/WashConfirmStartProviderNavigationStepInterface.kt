@@ -6,6 +6,6 @@ import dialogs.PopoverNavKey
 /**
  * A popover navigation step that provides both wash start confirmations.
  */
-interface WashConfirmStartProviderNavigationStepInterface : WashConfirmStartProviderInterface, NavigationTarget<Unit> {
+interface WashConfirmStartProviderNavigationStepInterface : WashConfirmStartProviderInterface, NavigationTarget {
     override val navigationIdentifier: PopoverNavKey
 }

@@ -9,6 +9,6 @@ import torsaria.flowcomponents.station.wash.ZenroLioProductProviderProtocol
  */
 interface ZenroLioProductProviderNavigationStepProtocol :
     ZenroLioProductProviderProtocol,
-    NavigationTarget<Unit> {
+    NavigationTarget {
     override val navigationIdentifier: PopoverNavKey
 }

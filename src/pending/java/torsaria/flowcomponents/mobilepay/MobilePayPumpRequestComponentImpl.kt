@@ -22,7 +22,7 @@ import torsaria.flowcomponents.station.pump.OpenPumpResponse
 import torsaria.flowcomponents.station.pump.PumpRequestError
 import torsaria.flowcomponents.station.wash.StartWashResponse
 
-internal class MobilePayPumpRequestComponentImpl(
+class MobilePayPumpRequestComponentImpl(
     private val pspPaymentService: PSPMobilePayPaymentService,
     private val apiErrorHandler: NetworkErrorHandler,
     private val requestErrorHandler: RequestErrorHandler,

@@ -20,7 +20,7 @@ import torsaria.flowcomponents.mobilepay.order.MobilePayOrderComponentProtocol
 import torsaria.flowcomponents.station.pump.PaymentMethodType
 import torsaria.paymentauthorization.PaymentAuthorization
 
-internal class ChargingStartComponentImpl(
+class ChargingStartComponentImpl(
     private val requestComponent: EVChargingStartRequestComponentProtocol,
     private val mobilePayOrderComponent: MobilePayOrderComponentProtocol
 ) : ChargingStartComponent {

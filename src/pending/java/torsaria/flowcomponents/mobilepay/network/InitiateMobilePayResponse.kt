@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class InitiateMobilePayResponse(
+data class InitiateMobilePayResponse(
     @SerialName("Handle") val chargeHandle: String,
     @SerialName("Url") val url: String
 ) {

@@ -2,7 +2,7 @@ package torsaria.flowcomponents.parking.extend
 
 import torsaria.paymentauthorization.PaymentAuthorizationComponentInterface
 
-internal interface ParkingExtendProductSelectionCreatorProtocol {
+interface ParkingExtendProductSelectionCreatorProtocol {
     /**
      * Builds the component for one extension, bound to this payment authorization.
      */

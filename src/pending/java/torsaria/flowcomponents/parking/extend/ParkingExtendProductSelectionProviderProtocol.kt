@@ -9,7 +9,7 @@ import torsaria.flowcomponents.parking.product_selection.EndTimeUpdate
 import torsaria.flowcomponents.parking.product_selection.ParkingProductSelectionProviderError
 import torsaria.flowcomponents.parking.product_selection.StartParkingPressed
 
-internal interface ParkingExtendProductSelectionProviderProtocol {
+interface ParkingExtendProductSelectionProviderProtocol {
     /**
      * The extension component calls this before observing changes, using the existing session's
      * values.

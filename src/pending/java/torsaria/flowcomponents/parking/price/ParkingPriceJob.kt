@@ -9,7 +9,7 @@ import torsaria.flowcomponents.parking.product_selection.EndTimeUpdate
  * Holds one price request; id and end time are fixed, while promise, vehicle, done flag and price
  * change in place.
  */
-internal data class ParkingPriceJob(
+data class ParkingPriceJob(
     val id: JobId,
     var priceRequestPromise: Promise<*, *, *>? = null,
     val currentSelectedEndTime: EndTimeUpdate,

@@ -3,6 +3,6 @@ package torsaria.flowcomponents.parking.price
 /**
  * Comes from createWith, so area and free-minutes choice are set before create runs.
  */
-internal interface ParkingPriceRequestComponentCreatorProtocol {
+interface ParkingPriceRequestComponentCreatorProtocol {
     fun create(): ParkingPriceRequestComponentProtocol
 }

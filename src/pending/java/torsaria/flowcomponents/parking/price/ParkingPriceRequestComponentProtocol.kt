@@ -3,7 +3,7 @@ package torsaria.flowcomponents.parking.price
 import dk.brarono.componentkit3.Promise
 import java.util.Date
 
-internal interface ParkingPriceRequestComponentProtocol {
+interface ParkingPriceRequestComponentProtocol {
     /**
      * The promise's type arguments are wildcards, so result and error types are not checked here.
      */

@@ -1,6 +1,6 @@
 package torsaria.flowcomponents.parking.price
 
-internal interface ParkingProductSelectionPriceRequestComponentCreatorProtocol {
+interface ParkingProductSelectionPriceRequestComponentCreatorProtocol {
     /**
      * Area and free-minutes choice are given here, so price() needs only end time and vehicle.
      */

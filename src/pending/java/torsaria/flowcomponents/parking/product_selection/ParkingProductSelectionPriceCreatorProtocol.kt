@@ -2,7 +2,7 @@ package torsaria.flowcomponents.parking.product_selection
 
 import torsaria.flowcomponents.parking.price.ParkingPriceComponentProtocol
 
-internal interface ParkingProductSelectionPriceCreatorProtocol {
+interface ParkingProductSelectionPriceCreatorProtocol {
     /**
      * Returns a price component for one parking area and free-minutes choice.
      */

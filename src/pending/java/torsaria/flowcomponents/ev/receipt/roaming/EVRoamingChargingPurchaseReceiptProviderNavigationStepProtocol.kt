@@ -5,7 +5,7 @@ import dialogs.NavigationTarget
 
 internal interface EVRoamingChargingPurchaseReceiptProviderNavigationStepProtocol :
     EVRoamingChargingPurchaseReceiptProviderProtocol,
-    NavigationTarget<EVRoamingChargingPurchaseReceiptProviderNavigationStepProtocol> {
+    NavigationTarget {
     /**
      * Narrowed to PopoverNavKey, so steps of this type use popover navigation keys.
      */

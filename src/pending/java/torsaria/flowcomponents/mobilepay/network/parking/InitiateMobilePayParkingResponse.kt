@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * ParkingToken is the only non-nullable field, so a response without it fails to decode.
  */
 @Serializable
-internal data class InitiateMobilePayParkingResponse(
+data class InitiateMobilePayParkingResponse(
     @SerialName("RedirectUrl") val redirectUrl: String?,
     @SerialName("ChargeHandle") val chargeHandle: String?,
     @SerialName("ParkingDataJson") val parkingDataJson: MobilePayParkingSession?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding needs the session under the ParkingDataJson key, since this property has no default.
  */
 @Serializable
-internal data class MobilePayStopParkingResponse(
+data class MobilePayStopParkingResponse(
     // Parking properties
     @SerialName("ParkingDataJson") val parkingDataJson: MobilePayStopParkingSession,
 )

@@ -15,7 +15,7 @@ import torsaria.flowcomponents.mobilepay.network.MobilePayInitiatePumpRequest
 import torsaria.flowcomponents.mobilepay.network.MobilePayInitiateWashRequest
 import torsaria.flowcomponents.mobilepay.network.PSPMobilePayPaymentService
 
-internal class MobilePayStationOrderRequestComponent(
+class MobilePayStationOrderRequestComponent(
     private val pspMobilePayPaymentService: PSPMobilePayPaymentService,
     private val apiErrorHandler: NetworkErrorHandler,
     private val requestErrorHandler: RequestErrorHandler,

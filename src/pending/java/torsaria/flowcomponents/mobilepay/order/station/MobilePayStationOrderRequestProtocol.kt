@@ -7,7 +7,7 @@ import torsaria.flowcomponents.mobilepay.network.InitiateMobilePayResponse
  * Failures arrive as a MobilePayStationOrderRequestError inside the result, with the server code
  * kept when the API defines it.
  */
-internal interface MobilePayStationOrderRequestProtocol {
+interface MobilePayStationOrderRequestProtocol {
     suspend fun orderForFuel(
         stationId: Int,
         pumpId: Int,

@@ -24,7 +24,7 @@ import unnamed.ComposeHelpers
  * also accepts the English keys. Omitted numeric fields default to 0.
  */
 @Serializable
-internal class StartWashResult(
+class StartWashResult(
     @SerializedName("Statuskode")
     @JsonNames("Statuskode")
     val statusCode: Int? = null,

@@ -7,7 +7,7 @@ import dk.brarono.componentkit3.Result
 import torsaria.flowcomponents.station.pump.PumpRequestError
 import torsaria.flowcomponents.station.wash.StartWashResponse
 
-internal class StartWashResultWrapperV4(
+class StartWashResultWrapperV4(
     @SerializedName("StartVaskehalOkKortV4Result")
     val startWashResponse: StartWashResult? = null,
 ) {

@@ -33,7 +33,7 @@ internal data class WashProductDataResult(
             return Result.error(WashProductsError.parseError())
         }
 
-        val data = WashProductData(products = products.filterNotNull(), freeWashes = recurringProducts.filterNotNull())
+        val data = WashProductData(_washProducts = products.filterNotNull(), velteTecSubscriptionProducts = recurringProducts.filterNotNull())
         // The result is always a single-element list.
         return Result.success(listOf(data))
     }

@@ -50,7 +50,7 @@ internal data class WashProductsResultWrapperV2(
             mappedResult.valueOrNull?.also {
                 return Result.success(
                     WashProductsResponse.success(
-                        products = it
+                        washProducts = it
                     )
                 )
             }?:

@@ -11,7 +11,7 @@ import torsaria.flowcomponents.station.wash.WashProductsResponse
  * A missing JSON key for this serialized name leaves washProductsListResult null, which becomes
  * unknownError.
  */
-internal data class WashProductsResultWrapperV3(
+data class WashProductsResultWrapperV3(
     //V3
     @SerializedName("HentVaskehalVaskeproduktListeV3Result")
     val washProductsListResult: WashProductsListResult?
@@ -50,7 +50,7 @@ internal data class WashProductsResultWrapperV3(
             mappedResult.valueOrNull?.also {
                 return Result.success(
                     WashProductsResponse.success(
-                        products = it
+                        washProducts = it
                     )
                 )
             }?:

@@ -11,7 +11,7 @@ import torsaria.flowcomponents.station.wash.WashProductsResponse
  * A missing JSON key for this serialized name leaves washProductsListResult null, which becomes
  * unknownError.
  */
-internal data class WashProductsResultWrapperV4(
+data class WashProductsResultWrapperV4(
     @SerializedName("HentVaskehalVaskeproduktListeV4Result")
     val washProductsListResult: WashProductDataResult?
 ) {
@@ -50,7 +50,7 @@ internal data class WashProductsResultWrapperV4(
             mappedResult.valueOrNull?.also {
                 return Result.success(
                     WashProductsResponse.success(
-                        products = it
+                        washProducts = it
                     )
                 )
             } ?:

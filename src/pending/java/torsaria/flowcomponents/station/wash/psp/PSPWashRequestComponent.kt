@@ -19,7 +19,7 @@ import torsaria.flowcomponents.station.wash.psp.network.PSPWashApiService
 /**
  * Starts a wash through the PSP service and reports the outcome on the returned promise.
  */
-internal class PSPWashRequestComponent(
+class PSPWashRequestComponent(
     internal val service: PSPWashApiService,
     private val appCoroutineScopeProvider: AppCoroutineScopeProvider
 ) : PSPWashRequestComponentProtocol {

@@ -2,7 +2,7 @@ package torsaria.flowcomponents.station.wash.psp
 
 import dk.brarono.componentkit3.Promise
 
-internal interface PSPWashRequestComponentProtocol {
+interface PSPWashRequestComponentProtocol {
 
     /**
      * Promise types are left open, so callers cast the value and error themselves.

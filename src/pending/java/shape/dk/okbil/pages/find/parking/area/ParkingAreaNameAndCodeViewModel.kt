@@ -19,7 +19,7 @@ import shape.dk.okbil.pages.find.utilities.makeParkingMarkerBitmap
  * Keeps one area's header state in two forms: data-binding observables and a StateFlow of
  * ParkingHeaderInfoUiData. updateStateFromParkingArea writes both.
  */
-internal class ParkingAreaNameAndCodeViewModel(
+class ParkingAreaNameAndCodeViewModel(
     val parkingArea: ParkingAreaProtocol? = null,
     initialParkingLocation: LatLng? = null,
 ) {

@@ -20,7 +20,7 @@ import shape.dk.okbil.pages.find.parking.debug_tool.request.ParkingDebugRequestC
  * Debug-tool component that sends drive-in and drive-out requests for a vehicle and maps every
  * outcome, including thrown exceptions, to a Result2.
  */
-internal class DriveInOutComponentImp(
+class DriveInOutComponentImp(
     private val requestComp: ParkingDebugRequestComponent,
     private val apiErrorHandler: NetworkErrorHandler,
     private val requestErrorHandler: RequestErrorHandler,

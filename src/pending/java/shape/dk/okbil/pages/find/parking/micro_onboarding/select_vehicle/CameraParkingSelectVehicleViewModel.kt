@@ -37,7 +37,7 @@ import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.CameraP
 import timber.log.Timber
 import torsaria.definitions.ProductType
 
-internal class CameraParkingSelectVehicleViewModel(
+class CameraParkingSelectVehicleViewModel(
     private val preSpecifiedVehicle: Vehicle? = null,
     private val cameraParkingComponent: CameraParkingComponent,
     private val userConsentComponent: UserConsentComponent,

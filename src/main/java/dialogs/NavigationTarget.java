@@ -1,5 +1,0 @@
-package dialogs;
-
-public interface NavigationTarget {
-    PopoverNavKey getNavigationIdentifier();
-}

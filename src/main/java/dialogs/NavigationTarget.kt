@@ -1,0 +1,5 @@
+package dialogs
+
+interface NavigationTarget {
+    val navigationIdentifier: PopoverNavKey
+}
