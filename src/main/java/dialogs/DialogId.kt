@@ -1,0 +1,19 @@
+package dialogs
+
+/**
+ * Tells one kind of dialog from another: a controller looks up shown dialogs by their id, and the
+ * lists of dialogs to skip, allow or treat as transactions hold ids.
+ */
+interface DialogId {
+    data object None : DialogId
+
+    data object UnitIdDialog : DialogId
+
+    data object LocationDialog : DialogId
+
+    companion object {
+        /** The id of every dialog that has no id of its own. */
+        @JvmField
+        val DEFAULT: DialogId = DefaultDialogId
+    }
+}
