@@ -29,6 +29,12 @@ import kotlinx.coroutines.launch
 import shape.dk.okbil.pages.microonboarding.navigation.MicroOnboardingFlowDestination
 import kotlin.reflect.KClass
 import kotlin.time.Duration.Companion.seconds
+import app.action.EvState
+import app.action.FuelState
+import app.action.FullState
+import app.action.MicroOnboardingAction
+import app.action.ParkingState
+import app.action.WashState
 
 /**
  * ViewModel that drives the micro-onboarding flow.
@@ -238,4 +244,18 @@ class MicroOnboardingFlowViewModel(
         started = SharingStarted.WhileSubscribed(2.seconds),
         initialValue = null,
     )
+}
+
+/**
+ * Exhaustive over the flow types, so a new type won't compile until it has its own action. The
+ * finished flag is passed through unchanged.
+ */
+private fun MicroOnboardingFlowType.toAnalyticsEvent(finished: Boolean): MicroOnboardingAction {
+    return when (this) {
+        MicroOnboardingFlowType.FULL -> FullState(finished = finished)
+        MicroOnboardingFlowType.FUEL -> FuelState(finished = finished)
+        MicroOnboardingFlowType.WASH -> WashState(finished = finished)
+        MicroOnboardingFlowType.PARKING -> ParkingState(finished = finished)
+        MicroOnboardingFlowType.EV -> EvState(finished = finished)
+    }
 }

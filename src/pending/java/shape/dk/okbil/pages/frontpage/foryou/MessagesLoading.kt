@@ -13,6 +13,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import app.ui.common.VSpacer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import dk.brarono.common.designsystem.theme.OKTheme
+import shadow.advancedShadow
+import shimmer.LoadingShimmerEffect
 
 // Shimmer placeholder drawn while the messages are loading
 private val messagesLoadingShimmer: @Composable (shimmerBrush: () -> Brush) -> Unit = { shimmerBrush ->
@@ -46,5 +52,31 @@ private val messagesLoadingShimmer: @Composable (shimmerBrush: () -> Brush) -> U
                 .g(2f)
                 .background(shimmerBrush())
         )
+    }
+}
+
+/**
+ * Placeholder card shown while messages load, with a fixed height of 184dp.
+ */
+@Composable
+fun MessagesLoading(
+    modifier: Modifier = Modifier
+) {
+    val elevation = OKTheme.shadows
+
+
+    // Modifiers apply in order. The background is added last, after the shadow, height and g, so
+    // it fills only the area those leave.
+    Column(
+        modifier = modifier
+            .advancedShadow(elevation.Level2)
+            .height((184).dp)
+            .g((10))
+            .background(Color.White),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        LoadingShimmerEffect {
+        }
     }
 }

@@ -10,6 +10,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import dk.brarono.common.designsystem.theme.OKTheme
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.l5_2
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import app.ui.common.CenterAlignRow
 
 @Composable
 fun RowScope.seeParkedVehiclesRow() {
@@ -24,3 +31,23 @@ fun RowScope.seeParkedVehiclesRow() {
 
     Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = "")
 }
+
+/**
+ * clickable is applied before padding, so the 5dp inset is also part of the tap area; onClick runs
+ * on each tap.
+ */
+@Composable
+fun GoToParkedVehicleScreen(onClick: () -> Unit, modifier: Modifier = Modifier) =
+    CenterAlignRow(
+        modifier = l5_2
+            .g(modifier, 5f)
+            .clickable { onClick() }
+            .padding(5.dp)
+    ) {
+        invokeSeeParkedVehiclesRow()
+    }
+
+@Preview(showBackground = true)
+@Composable
+private fun Preview_GoToParkedVehicleScreen() =
+    GoToParkedVehicleScreen({}, Modifier.width(200.dp))

@@ -39,6 +39,8 @@ import app.ui.components.ComposeActionDialog
 import app.ui.components.InteractiveBox
 import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.ui_components.ChooseVehiclePrivacyCell
 import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.ui_components.VehicleCell
+import androidx.compose.foundation.lazy.LazyItemScope
+import ui.showLoadingScreen
 
 @Composable
 fun CameraParkingSelectVehicleScreen(viewModel: CameraParkingSelectVehicleViewModel) {
@@ -344,5 +346,14 @@ private fun ChooseVehicleScreenPreview() {
                 )
             )
         ),
+    )
+}
+
+@Composable
+private fun LazyItemScope.renderItem() {
+    // Fills the enclosing list's viewport height, not just this item's content height.
+    showLoadingScreen(
+        modifier = Modifier.fillParentMaxHeight(),
+        bottomPadding = 48.dp
     )
 }
