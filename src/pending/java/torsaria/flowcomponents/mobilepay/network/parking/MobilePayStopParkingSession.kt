@@ -9,7 +9,7 @@ import kotlinx.serialization.SerialName
  * property names. PaymentExtraKotlinxSerializer decodes paymentExtra.
  */
 @Serializable
-internal data class MobilePayStopParkingSession(
+data class MobilePayStopParkingSession(
     // Parking properties
     @SerialName("token") val parkingSessionToken: String,
     @SerialName("registreringsnr") val vehicleRegistrationNumber: String,

@@ -5,7 +5,7 @@ import dk.brarono.componentkit3.Result
 import torsaria.WashProductsError
 import torsaria.flowcomponents.station.wash.WashProductData
 
-internal data class WashProductDataResult(
+data class WashProductDataResult(
         @SerializedName("Statuskode") val statusCode: Int? = 0,
         @SerializedName("VaskeproduktListe") val washProducts: List<WashProductResult>?,
         @SerializedName("FriVaskInfoListe") val velteTecSubsciptionList: List<VelteTecSubscriptionProductResult>?

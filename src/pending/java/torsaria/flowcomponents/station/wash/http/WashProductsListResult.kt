@@ -5,7 +5,7 @@ import dk.brarono.componentkit3.Result
 import torsaria.WashProductsError
 import torsaria.flowcomponents.station.wash.WashProduct
 
-internal data class WashProductsListResult(
+data class WashProductsListResult(
         @SerializedName("Statuskode") val statusCode: Int? = 0,
         @SerializedName("VaskeproduktListe") val washProducts: List<WashProductResult>?) {
 
