@@ -1,0 +1,151 @@
+package dk.ok.okbenzin.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.squareup.otto.Subscribe;
+import com.squareup.phrase.Phrase;
+import dk.brarono.library.network.BusProvider;
+import dk.brarono.library.network.RequestHandler;
+import dk.brarono.library.network.events.AuthFailureEvent;
+import dk.brarono.library.network.events.DownloadErrorEvent;
+import dk.brarono.library.network.events.JsonParseErrorEvent;
+import dk.brarono.library.network.events.NoConnectionEvent;
+import dk.brarono.library.network.events.ServerErrorEvent;
+import dk.brarono.library.network.events.TimeoutEvent;
+import dk.ok.okbenzin.CustomApplication;
+import dk.ok.okbenzin.CustomApplication_;
+import dk.ok.okbenzin.PayGasActivity;
+import dk.ok.okbenzin.R;
+import dk.ok.okbenzin.analytics.GAHandler;
+import dk.ok.okbenzin.analytics.GAHandler_;
+import dk.ok.okbenzin.constants.AnalyticsConstants;
+import dk.ok.okbenzin.constants.CardResponses;
+import dk.ok.okbenzin.entities.OrderManager;
+import dk.ok.okbenzin.entities.RequestError;
+import dk.ok.okbenzin.fragments.dialog.ErrorDialog;
+import dk.ok.okbenzin.utils.DeviceHelper;
+import java.io.IOException;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that injects beans and binds views for About. Create it through builder(), never
+ * directly.
+ */
+public final class About_
+    extends About
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private View contentView_;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        if (contentView_ == null) {
+            return null;
+        }
+        return contentView_.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.fragment_about, container, false);
+        }
+        return contentView_;
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        _analyticsHandler = GAHandler_.getInstance_(getActivity());
+        _inflater = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+        _customApplication = CustomApplication_.getInstance();
+        afterInject();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        version = ((TextView) hasViews.findViewById(R.id.version));
+    }
+
+    @Subscribe
+    @Override
+    public void onTimeout(TimeoutEvent timeoutEvent) {
+        super.onTimeout(timeoutEvent);
+    }
+
+    @Subscribe
+    @Override
+    public void onDownloadError(DownloadErrorEvent downloadErrorEvent) {
+        super.onDownloadError(downloadErrorEvent);
+    }
+
+    @Subscribe
+    @Override
+    public void onJsonParseError(JsonParseErrorEvent jsonParseErrorEvent) {
+        super.onJsonParseError(jsonParseErrorEvent);
+    }
+
+    @Subscribe
+    @Override
+    public void onAuthFailure(AuthFailureEvent authFailureEvent) {
+        super.onAuthFailure(authFailureEvent);
+    }
+
+    @Subscribe
+    @Override
+    public void onNoConnection(NoConnectionEvent noConnectionEvent) {
+        super.onNoConnection(noConnectionEvent);
+    }
+
+    @Subscribe
+    @Override
+    public void onServerError(ServerErrorEvent serverErrorEvent) {
+        super.onServerError(serverErrorEvent);
+    }
+
+    public static class FragmentBuilder_ {
+
+        private Bundle args_;
+
+        private FragmentBuilder_() {
+            args_ = new Bundle();
+        }
+
+        public About build() {
+            About_ fragment_ = new About_();
+            fragment_.setArguments(args_);
+            return fragment_;
+        }
+    }
+}
