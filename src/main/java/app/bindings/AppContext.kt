@@ -1,0 +1,67 @@
+package app.bindings
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import java.lang.ref.WeakReference
+
+/**
+ * The process-wide handles the app's code reaches without injection: the Application (set by
+ * CustomApplication.onCreate) and the activity in front (set by its activity lifecycle
+ * callbacks). Every context accessor returns the application context; the activity is held
+ * weakly so a finished screen can be collected.
+ */
+object AppContext {
+
+    @JvmStatic
+    lateinit var application: Application
+
+    /** The activity last resumed, or an empty reference before the first one. */
+    @JvmField
+    var currentActivity: WeakReference<Activity> = WeakReference(null)
+
+    /** Set once CustomApplication has finished its start-up. */
+    @JvmStatic
+    var isReady: Boolean = false
+
+    @JvmStatic
+    val instance: AppContext
+        get() = this
+
+    @get:JvmName("contextProperty")
+    val context: Context
+        get() = application.applicationContext
+
+    @JvmStatic
+    val appContext: Context
+        get() = application.applicationContext
+
+    @JvmStatic
+    val currentActivityRef: WeakReference<Activity>
+        get() = currentActivity
+
+    @JvmStatic
+    fun application(): Application = application
+
+    @JvmStatic
+    fun get(): Context = application.applicationContext
+
+    @JvmStatic
+    fun context(): Context = application.applicationContext
+
+    @JvmStatic
+    fun getContext(): Context = application.applicationContext
+
+    @JvmStatic
+    fun applicationContext(): Context = application.applicationContext
+
+    @JvmStatic
+    fun appContext(): Context = application.applicationContext
+
+    @JvmStatic
+    fun requireContext(): Context = application.applicationContext
+
+    /** The activity in front if there is one, else the application context. */
+    @JvmStatic
+    fun currentContext(): Context = currentActivity.get() ?: application.applicationContext
+}
