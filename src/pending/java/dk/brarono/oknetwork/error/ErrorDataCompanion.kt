@@ -7,6 +7,6 @@ object ErrorDataCompanion {
    * Every call returns one shared ErrorDataSerializer instance for ErrorData.
    */
   fun serializer(): KSerializer<ErrorData> {
-    return ErrorDataSerializer.INSTANCE
+    return ErrorDataSerializer
   }
 }

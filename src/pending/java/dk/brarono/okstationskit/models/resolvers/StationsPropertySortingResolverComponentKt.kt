@@ -31,6 +31,6 @@ internal fun Station.withSortedProperties(): Station
 
     return this.copy(
             facilities = facilities.sortedBy { f -> f.order },
-            pumps = pumps,
+            _pumps = pumps,
             washHalls = this.washHalls.sortedBy { it.number } )
 }

@@ -4,6 +4,11 @@ import dk.brarono.componentkit3.Result2
 import dk.brarono.okdevicekit.entities.user_consent.UserConsentType
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 
+/**
+ * File-private, so only code in this file can use this tag.
+ */
+private const val TAG: String = "UserConsentRequest"
+
 internal interface UserConsentRequestComponent {
     /**
      * Sends one consent choice; failures come back as APIDictionaryComponentError inside Result2.
