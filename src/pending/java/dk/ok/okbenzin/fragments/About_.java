@@ -58,7 +58,6 @@ public final class About_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public View findViewById(int id) {
         if (contentView_ == null) {
             return null;
@@ -94,8 +93,19 @@ public final class About_
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        version = ((TextView) hasViews.findViewById(R.id.version));
+        version = ((TextView) hasViews.internalFindViewById(R.id.version));
     }
 
     @Subscribe

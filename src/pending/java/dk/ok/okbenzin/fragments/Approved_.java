@@ -49,7 +49,6 @@ public final class Approved_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public View findViewById(int id) {
         // Before onCreateView there is no view, so lookups return null.
         if (contentView_ == null) {
@@ -92,16 +91,27 @@ public final class Approved_
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A lookup yields null if the layout lacks the id; listeners below are attached only when
         // the view exists.
-        btnCancel = ((TextView) hasViews.findViewById(R.id.btnCancel));
-        pump = ((TextView) hasViews.findViewById(R.id.pump));
-        cancelLayout = ((LinearLayout) hasViews.findViewById(R.id.cancelLayout));
-        image = ((ImageView) hasViews.findViewById(R.id.image));
-        title = ((TextView) hasViews.findViewById(R.id.title));
-        btnDone = ((TextView) hasViews.findViewById(R.id.btnDone));
-        View view_btnDone = hasViews.findViewById(R.id.btnDone);
+        btnCancel = ((TextView) hasViews.internalFindViewById(R.id.btnCancel));
+        pump = ((TextView) hasViews.internalFindViewById(R.id.pump));
+        cancelLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.cancelLayout));
+        image = ((ImageView) hasViews.internalFindViewById(R.id.image));
+        title = ((TextView) hasViews.internalFindViewById(R.id.title));
+        btnDone = ((TextView) hasViews.internalFindViewById(R.id.btnDone));
+        View view_btnDone = hasViews.internalFindViewById(R.id.btnDone);
         if (view_btnDone!= null) {
             view_btnDone.setOnClickListener(new View.OnClickListener() {
 
@@ -113,7 +123,7 @@ public final class Approved_
 
             });
         }
-        View view_btnCancel = hasViews.findViewById(R.id.btnCancel);
+        View view_btnCancel = hasViews.internalFindViewById(R.id.btnCancel);
         if (view_btnCancel!= null) {
             view_btnCancel.setOnClickListener(new View.OnClickListener() {
 

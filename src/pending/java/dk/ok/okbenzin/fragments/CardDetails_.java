@@ -75,7 +75,6 @@ public final class CardDetails_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public View findViewById(int id) {
         if (contentView_ == null) {
             return null;
@@ -114,18 +113,29 @@ public final class CardDetails_
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        cardNumber = ((TextView) hasViews.findViewById(R.id.cardNumber));
-        cardNumber2 = ((TextView) hasViews.findViewById(R.id.cardNumber2));
-        cardName = ((TextView) hasViews.findViewById(R.id.cardName));
-        cardName2 = ((TextView) hasViews.findViewById(R.id.cardName2));
-        cardName_edit = ((EditText) hasViews.findViewById(R.id.cardName_edit));
-        cardEmail = ((TextView) hasViews.findViewById(R.id.cardEmail));
-        cardEmail_edit = ((EditText) hasViews.findViewById(R.id.cardEmail_edit));
-        cardLayout = ((LinearLayout) hasViews.findViewById(R.id.cardLayout));
-        cardNumberLayout = ((LinearLayout) hasViews.findViewById(R.id.cardNumberLayout));
+        cardNumber = ((TextView) hasViews.internalFindViewById(R.id.cardNumber));
+        cardNumber2 = ((TextView) hasViews.internalFindViewById(R.id.cardNumber2));
+        cardName = ((TextView) hasViews.internalFindViewById(R.id.cardName));
+        cardName2 = ((TextView) hasViews.internalFindViewById(R.id.cardName2));
+        cardName_edit = ((EditText) hasViews.internalFindViewById(R.id.cardName_edit));
+        cardEmail = ((TextView) hasViews.internalFindViewById(R.id.cardEmail));
+        cardEmail_edit = ((EditText) hasViews.internalFindViewById(R.id.cardEmail_edit));
+        cardLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.cardLayout));
+        cardNumberLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.cardNumberLayout));
         {
-            View view = hasViews.findViewById(R.id.cardName2);
+            View view = hasViews.internalFindViewById(R.id.cardName2);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -136,7 +146,7 @@ public final class CardDetails_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.cardEmail2);
+            View view = hasViews.internalFindViewById(R.id.cardEmail2);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -147,7 +157,7 @@ public final class CardDetails_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.deleteCard);
+            View view = hasViews.internalFindViewById(R.id.deleteCard);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -158,7 +168,7 @@ public final class CardDetails_
             }
         }
         {
-            final TextView view = ((TextView) hasViews.findViewById(R.id.cardName_edit));
+            final TextView view = ((TextView) hasViews.internalFindViewById(R.id.cardName_edit));
             if (view != null) {
                 view.addTextChangedListener(new TextWatcher() {
                     @Override

@@ -48,7 +48,6 @@ public final class ChooseWash_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public View findViewById(int id) {
         // Returns null until onCreateView has produced the content view.
         if (contentView_ == null) {
@@ -94,10 +93,21 @@ public final class ChooseWash_
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        list = ((RecyclerView) hasViews.findViewById(R.id.list));
-        name = ((TextView) hasViews.findViewById(R.id.name));
-        image = ((ImageView) hasViews.findViewById(R.id.image));
+        list = ((RecyclerView) hasViews.internalFindViewById(R.id.list));
+        name = ((TextView) hasViews.internalFindViewById(R.id.name));
+        image = ((ImageView) hasViews.internalFindViewById(R.id.image));
         // afterViews runs only after all three views are bound, so the order of the lines above
         // does not matter.
         afterViews();

@@ -53,7 +53,6 @@ public final class CreateCard_ extends CreateCard
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public View findViewById(int id) {
         // Returns null until onCreateView has run, so view lookups before then find nothing.
         return (contentView_ == null ? null : contentView_.findViewById(id));
@@ -94,16 +93,27 @@ public final class CreateCard_ extends CreateCard
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        cardNumber2 = ((TextView) hasViews.findViewById(R.id.cardNumber2));
-        cardNumber = ((TextView) hasViews.findViewById(R.id.cardNumber));
-        btnOrderCard = ((TextView) hasViews.findViewById(R.id.btnOrderCard));
-        cvrNumber_edit = ((EditText) hasViews.findViewById(R.id.cvrNumber_edit));
-        cardLayout = ((LinearLayout) hasViews.findViewById(R.id.cardLayout));
-        cardNumber_edit = ((EditText) hasViews.findViewById(R.id.cardNumber_edit));
-        cardName = ((TextView) hasViews.findViewById(R.id.cardName));
+        cardNumber2 = ((TextView) hasViews.internalFindViewById(R.id.cardNumber2));
+        cardNumber = ((TextView) hasViews.internalFindViewById(R.id.cardNumber));
+        btnOrderCard = ((TextView) hasViews.internalFindViewById(R.id.btnOrderCard));
+        cvrNumber_edit = ((EditText) hasViews.internalFindViewById(R.id.cvrNumber_edit));
+        cardLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.cardLayout));
+        cardNumber_edit = ((EditText) hasViews.internalFindViewById(R.id.cardNumber_edit));
+        cardName = ((TextView) hasViews.internalFindViewById(R.id.cardName));
         // A view missing from the layout leaves its field null and gets no click listener.
-        View view = hasViews.findViewById(R.id.btnDone);
+        View view = hasViews.internalFindViewById(R.id.btnDone);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,7 +122,7 @@ public final class CreateCard_ extends CreateCard
                 }
             });
         }
-        view = hasViews.findViewById(R.id.btnOrderCard);
+        view = hasViews.internalFindViewById(R.id.btnOrderCard);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -61,7 +61,6 @@ public final class LocalSports_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public View findViewById(int id) {
         if (contentView_ == null) {
             return null;
@@ -97,12 +96,23 @@ public final class LocalSports_
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        amount = ((TextView) hasViews.findViewById(R.id.amount));
-        btnCall = ((TextView) hasViews.findViewById(R.id.btnCall));
-        btnOrderCard = ((TextView) hasViews.findViewById(R.id.btnOrderCard));
+        amount = ((TextView) hasViews.internalFindViewById(R.id.amount));
+        btnCall = ((TextView) hasViews.internalFindViewById(R.id.btnCall));
+        btnOrderCard = ((TextView) hasViews.internalFindViewById(R.id.btnOrderCard));
         {
-            View view = hasViews.findViewById(R.id.btnCall);
+            View view = hasViews.internalFindViewById(R.id.btnCall);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

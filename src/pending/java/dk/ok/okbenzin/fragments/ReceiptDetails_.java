@@ -47,7 +47,6 @@ public final class ReceiptDetails_ extends ReceiptDetails
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public View findViewById(int id) {
         // Returns null until onCreateView has stored the content view, so any binding before that
         // leaves fields null.
@@ -93,29 +92,40 @@ public final class ReceiptDetails_ extends ReceiptDetails
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        priceTitle = ((TextView) hasViews.findViewById(R.id.priceTitle));
-        literLayout = ((FrameLayout) hasViews.findViewById(R.id.literLayout));
-        price = ((TextView) hasViews.findViewById(R.id.price));
-        pumpLayout = ((FrameLayout) hasViews.findViewById(R.id.pumpLayout));
-        date = ((TextView) hasViews.findViewById(R.id.date));
-        literTitle = ((TextView) hasViews.findViewById(R.id.literTitle));
-        cardNumber = ((TextView) hasViews.findViewById(R.id.cardNumber));
-        vatLayout = ((FrameLayout) hasViews.findViewById(R.id.vatLayout));
-        totalPriceWithVat = ((TextView) hasViews.findViewById(R.id.totalPriceWithVat));
-        name = ((TextView) hasViews.findViewById(R.id.name));
-        pump = ((TextView) hasViews.findViewById(R.id.pump));
-        priceLayout = ((FrameLayout) hasViews.findViewById(R.id.priceLayout));
-        withoutVatLayout = ((FrameLayout) hasViews.findViewById(R.id.withoutVatLayout));
-        liters = ((TextView) hasViews.findViewById(R.id.liters));
-        cardName = ((TextView) hasViews.findViewById(R.id.cardName));
-        city = ((TextView) hasViews.findViewById(R.id.city));
-        gasType = ((TextView) hasViews.findViewById(R.id.gasType));
-        vat = ((TextView) hasViews.findViewById(R.id.vat));
-        totalPrice = ((TextView) hasViews.findViewById(R.id.totalPrice));
-        address = ((TextView) hasViews.findViewById(R.id.address));
+        priceTitle = ((TextView) hasViews.internalFindViewById(R.id.priceTitle));
+        literLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.literLayout));
+        price = ((TextView) hasViews.internalFindViewById(R.id.price));
+        pumpLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.pumpLayout));
+        date = ((TextView) hasViews.internalFindViewById(R.id.date));
+        literTitle = ((TextView) hasViews.internalFindViewById(R.id.literTitle));
+        cardNumber = ((TextView) hasViews.internalFindViewById(R.id.cardNumber));
+        vatLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.vatLayout));
+        totalPriceWithVat = ((TextView) hasViews.internalFindViewById(R.id.totalPriceWithVat));
+        name = ((TextView) hasViews.internalFindViewById(R.id.name));
+        pump = ((TextView) hasViews.internalFindViewById(R.id.pump));
+        priceLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.priceLayout));
+        withoutVatLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.withoutVatLayout));
+        liters = ((TextView) hasViews.internalFindViewById(R.id.liters));
+        cardName = ((TextView) hasViews.internalFindViewById(R.id.cardName));
+        city = ((TextView) hasViews.internalFindViewById(R.id.city));
+        gasType = ((TextView) hasViews.internalFindViewById(R.id.gasType));
+        vat = ((TextView) hasViews.internalFindViewById(R.id.vat));
+        totalPrice = ((TextView) hasViews.internalFindViewById(R.id.totalPrice));
+        address = ((TextView) hasViews.internalFindViewById(R.id.address));
         // The Done button is optional. A layout without it simply gets no click handler.
-        View view = hasViews.findViewById(R.id.btnDone);
+        View view = hasViews.internalFindViewById(R.id.btnDone);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
 

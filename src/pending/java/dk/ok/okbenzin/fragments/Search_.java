@@ -74,7 +74,6 @@ public final class Search_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public View findViewById(int id) {
         if (contentView_ == null) {
             return null;
@@ -112,9 +111,20 @@ public final class Search_
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        text = ((TextView) hasViews.findViewById(R.id.text));
-        list = ((RecyclerView) hasViews.findViewById(R.id.list));
+        text = ((TextView) hasViews.internalFindViewById(R.id.text));
+        list = ((RecyclerView) hasViews.internalFindViewById(R.id.list));
         afterViews();
     }
 

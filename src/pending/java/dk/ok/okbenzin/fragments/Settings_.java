@@ -62,7 +62,6 @@ public final class Settings_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public View findViewById(int id) {
         if (contentView_ == null) {
             return null;
@@ -100,10 +99,21 @@ public final class Settings_
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        cardsLayout = ((LinearLayout) hasViews.findViewById(R.id.cardsLayout));
+        cardsLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.cardsLayout));
         {
-            View view = hasViews.findViewById(R.id.btnAdd);
+            View view = hasViews.internalFindViewById(R.id.btnAdd);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -114,7 +124,7 @@ public final class Settings_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.btnAbout);
+            View view = hasViews.internalFindViewById(R.id.btnAbout);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -125,7 +135,7 @@ public final class Settings_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.btnTerms);
+            View view = hasViews.internalFindViewById(R.id.btnTerms);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

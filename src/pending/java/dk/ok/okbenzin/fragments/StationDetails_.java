@@ -30,7 +30,6 @@ public final class StationDetails_
         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public android.view.View findViewById(int id) {
         // Before onCreateView, or when no view was made, lookups return null. onViewChanged then
         // leaves fields null and attaches no listeners.
@@ -75,20 +74,31 @@ public final class StationDetails_
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        washLayout = ((android.widget.LinearLayout) hasViews.findViewById(R.id.washLayout));
-        btnFillup = ((android.widget.TextView) hasViews.findViewById(R.id.btnFillup));
-        washContent = ((android.widget.LinearLayout) hasViews.findViewById(R.id.washContent));
-        btnWash = ((android.widget.TextView) hasViews.findViewById(R.id.btnWash));
-        city = ((android.widget.TextView) hasViews.findViewById(R.id.city));
-        facilityDetails = ((dk.ok.okbenzin.widgets.FacilityDetails) hasViews.findViewById(R.id.facilityDetails));
-        btnCall = ((android.widget.TextView) hasViews.findViewById(R.id.btnCall));
-        mapLayout = ((android.widget.FrameLayout) hasViews.findViewById(R.id.mapLayout));
-        stationName = ((android.widget.TextView) hasViews.findViewById(R.id.stationName));
-        address = ((android.widget.TextView) hasViews.findViewById(R.id.address));
-        mapView = ((com.google.android.gms.maps.MapView) hasViews.findViewById(R.id.mapView));
+        washLayout = ((android.widget.LinearLayout) hasViews.internalFindViewById(R.id.washLayout));
+        btnFillup = ((android.widget.TextView) hasViews.internalFindViewById(R.id.btnFillup));
+        washContent = ((android.widget.LinearLayout) hasViews.internalFindViewById(R.id.washContent));
+        btnWash = ((android.widget.TextView) hasViews.internalFindViewById(R.id.btnWash));
+        city = ((android.widget.TextView) hasViews.internalFindViewById(R.id.city));
+        facilityDetails = ((dk.ok.okbenzin.widgets.FacilityDetails) hasViews.internalFindViewById(R.id.facilityDetails));
+        btnCall = ((android.widget.TextView) hasViews.internalFindViewById(R.id.btnCall));
+        mapLayout = ((android.widget.FrameLayout) hasViews.internalFindViewById(R.id.mapLayout));
+        stationName = ((android.widget.TextView) hasViews.internalFindViewById(R.id.stationName));
+        address = ((android.widget.TextView) hasViews.internalFindViewById(R.id.address));
+        mapView = ((com.google.android.gms.maps.MapView) hasViews.internalFindViewById(R.id.mapView));
         // Each click listener is attached only if that view exists in the layout.
-        View view_btnCall = hasViews.findViewById(R.id.btnCall);
+        View view_btnCall = hasViews.internalFindViewById(R.id.btnCall);
         if (view_btnCall!= null) {
             view_btnCall.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -101,7 +111,7 @@ public final class StationDetails_
             }
             );
         }
-        View view_btnFillup = hasViews.findViewById(R.id.btnFillup);
+        View view_btnFillup = hasViews.internalFindViewById(R.id.btnFillup);
         if (view_btnFillup!= null) {
             view_btnFillup.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -114,7 +124,7 @@ public final class StationDetails_
             }
             );
         }
-        View view_btnWash = hasViews.findViewById(R.id.btnWash);
+        View view_btnWash = hasViews.internalFindViewById(R.id.btnWash);
         if (view_btnWash!= null) {
             view_btnWash.setOnClickListener(new android.view.View.OnClickListener() {
 

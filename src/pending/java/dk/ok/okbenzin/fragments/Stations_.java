@@ -53,7 +53,6 @@ public final class Stations_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public View findViewById(int id) {
         // Before onCreateView has produced a view this returns null instead of throwing.
         if (contentView_ == null) {
@@ -97,15 +96,26 @@ public final class Stations_
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Ids missing from the layout leave these fields null, and a view of another type makes
         // the cast throw.
-        list = ((RecyclerView) hasViews.findViewById(R.id.list));
-        filtersSelected = ((TextView) hasViews.findViewById(R.id.filtersSelected));
-        text = ((TextView) hasViews.findViewById(R.id.text));
+        list = ((RecyclerView) hasViews.internalFindViewById(R.id.list));
+        filtersSelected = ((TextView) hasViews.internalFindViewById(R.id.filtersSelected));
+        text = ((TextView) hasViews.internalFindViewById(R.id.text));
         {
             // The click listener is attached only if the layout contains filtersSelected.
-            View view = hasViews.findViewById(R.id.filtersSelected);
+            View view = hasViews.internalFindViewById(R.id.filtersSelected);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

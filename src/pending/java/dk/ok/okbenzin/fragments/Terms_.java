@@ -56,7 +56,6 @@ public final class Terms_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public View findViewById(int id) {
         if (contentView_ == null) {
             return null;
@@ -92,8 +91,19 @@ public final class Terms_
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        webView = ((WebView) hasViews.findViewById(R.id.webView));
+        webView = ((WebView) hasViews.internalFindViewById(R.id.webView));
     }
 
     @Subscribe

@@ -5,32 +5,24 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.EditText;
-import android.widget.TextView;
 import dk.brarono.library.network.BusProvider;
 import dk.ok.okbenzin.R;
-import dk.ok.okbenzin.entities.Card;
-import dk.ok.okbenzin.entities.OrderManager;
 import dk.ok.okbenzin.entities.otto.CreateCardEvent;
 import dk.ok.okbenzin.entities.otto.ErrorDialogDismissEvent;
-import dk.ok.okbenzin.utils.PreferenceHelper;
-import dk.ok.okbenzin.utils.PreferenceHelper_;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that injects beans and binds views for KilometerRegistrationDialog. Create it through builder(), never
+ * Subclass that injects beans and binds views for WelcomeDialog. Create it through builder(), never
  * directly.
  */
-public final class KilometerRegistrationDialog_
-    extends KilometerRegistrationDialog
+public final class WelcomeDialog_
+    extends WelcomeDialog
     implements HasViews, OnViewChangedListener
 {
 
@@ -45,7 +37,6 @@ public final class KilometerRegistrationDialog_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public View findViewById(int id) {
         if (contentView_ == null) {
             return null;
@@ -57,14 +48,13 @@ public final class KilometerRegistrationDialog_
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.fragment_dialog_kilometer_registration, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_dialog_welcome, container, false);
         }
         return contentView_;
     }
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        _preferenceHelper = PreferenceHelper_.getInstance_(getActivity());
     }
 
     @Override
@@ -78,50 +68,47 @@ public final class KilometerRegistrationDialog_
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        kilometerRegistrationButton = ((TextView) hasViews.findViewById(R.id.kilometerRegistrationButton));
-        kilometerEditText = ((EditText) hasViews.findViewById(R.id.kilometer));
-        carNameEditText = ((EditText) hasViews.findViewById(R.id.carName));
         {
-            View view = hasViews.findViewById(R.id.main);
+            View view = hasViews.internalFindViewById(R.id.main);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        KilometerRegistrationDialog_.this.onClickBackground();
+                        WelcomeDialog_.this.onClickBackground();
                     }
                 });
             }
         }
         {
-            View view = hasViews.findViewById(R.id.btnCancel);
+            View view = hasViews.internalFindViewById(R.id.btnCancel);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        KilometerRegistrationDialog_.this.onClickDismiss();
+                        WelcomeDialog_.this.onClickDismiss();
                     }
                 });
             }
         }
         {
-            View view = hasViews.findViewById(R.id.createCard);
+            View view = hasViews.internalFindViewById(R.id.createCard);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        KilometerRegistrationDialog_.this.onCreateCardClicked();
-                    }
-                });
-            }
-        }
-        {
-            View view = hasViews.findViewById(R.id.kilometerRegistrationButton);
-            if (view != null) {
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        KilometerRegistrationDialog_.this.onClickButton();
+                        WelcomeDialog_.this.onCreateCardClicked();
                     }
                 });
             }
@@ -136,8 +123,8 @@ public final class KilometerRegistrationDialog_
             args_ = new Bundle();
         }
 
-        public KilometerRegistrationDialog build() {
-            KilometerRegistrationDialog_ fragment_ = new KilometerRegistrationDialog_();
+        public WelcomeDialog build() {
+            WelcomeDialog_ fragment_ = new WelcomeDialog_();
             fragment_.setArguments(args_);
             return fragment_;
         }

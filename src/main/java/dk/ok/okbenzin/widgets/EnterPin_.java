@@ -86,12 +86,23 @@ public final class EnterPin_ extends EnterPin
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Called after inflation. pin_edit and pin4 are null until then.
-        pin_edit = ((EditText) hasViews.findViewById(R.id.pin_edit));
-        pin4 = ((TextView) hasViews.findViewById(R.id.pin4));
+        pin_edit = ((EditText) hasViews.internalFindViewById(R.id.pin_edit));
+        pin4 = ((TextView) hasViews.internalFindViewById(R.id.pin4));
         {
-            View view = hasViews.findViewById(R.id.pinLayout);
+            View view = hasViews.internalFindViewById(R.id.pinLayout);
             // The click handler is attached only if the layout contains pinLayout.
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
@@ -103,7 +114,7 @@ public final class EnterPin_ extends EnterPin
             }
         }
         {
-            TextView view = ((TextView) hasViews.findViewById(R.id.pin_edit));
+            TextView view = ((TextView) hasViews.internalFindViewById(R.id.pin_edit));
             if (view!= null) {
                 // Every text change, including setText from clear() and addNumber(), calls
                 // onAfterTextChanged.

@@ -82,11 +82,22 @@ public final class CardSelector_ extends CardSelector
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Called from notifyViewChanged after inflation. These fields are null until then.
-        btnRight = ((ImageView) hasViews.findViewById(R.id.btnRight));
-        btnLeft = ((ImageView) hasViews.findViewById(R.id.btnLeft));
-        cardName = ((TextView) hasViews.findViewById(R.id.cardName));
+        btnRight = ((ImageView) hasViews.internalFindViewById(R.id.btnRight));
+        btnLeft = ((ImageView) hasViews.internalFindViewById(R.id.btnLeft));
+        cardName = ((TextView) hasViews.internalFindViewById(R.id.cardName));
     }
 
 }

@@ -83,11 +83,22 @@ public final class FacilityDetails_ extends FacilityDetails
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Called after inflation. setFacilities needs these fields, so it must not run before
         // this.
-        facilityContent = ((LinearLayout) hasViews.findViewById(R.id.facilityContent));
-        content = ((LinearLayout) hasViews.findViewById(R.id.content));
+        facilityContent = ((LinearLayout) hasViews.internalFindViewById(R.id.facilityContent));
+        content = ((LinearLayout) hasViews.internalFindViewById(R.id.content));
     }
 
 }

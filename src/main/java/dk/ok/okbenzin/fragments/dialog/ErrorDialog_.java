@@ -38,7 +38,6 @@ public final class ErrorDialog_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    @Override
     public View findViewById(int id) {
         if (contentView_ == null) {
             return null;
@@ -70,12 +69,23 @@ public final class ErrorDialog_
     }
 
     @Override
+
+    @SuppressWarnings("unchecked")
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        image = ((TextView) hasViews.findViewById(R.id.image));
-        message = ((TextView) hasViews.findViewById(R.id.message));
-        btnCancel = ((ImageView) hasViews.findViewById(R.id.btnCancel));
+        image = ((TextView) hasViews.internalFindViewById(R.id.image));
+        message = ((TextView) hasViews.internalFindViewById(R.id.message));
+        btnCancel = ((ImageView) hasViews.internalFindViewById(R.id.btnCancel));
         {
-            View view = hasViews.findViewById(R.id.main);
+            View view = hasViews.internalFindViewById(R.id.main);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -86,7 +96,7 @@ public final class ErrorDialog_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.btnCancel);
+            View view = hasViews.internalFindViewById(R.id.btnCancel);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
