@@ -123,11 +123,11 @@ public class StationDetails extends BaseFragment{
     }
 
     /**
-     * Called from onResume after mapView.onResume(). If getMap() returns null, the map area stays
-     * blank and nothing else on the screen depends on it.
+     * Called once the map from mapView.getMapAsync (requested in onResume after
+     * mapView.onResume()) is ready. Until then the map area stays blank and nothing else on the
+     * screen depends on it.
      */
     private void setMap(){
-        _googleMap = mapView.getMap();
         if(_googleMap != null) {
 
             // Cleared so that repeated resumes do not stack duplicate markers.
@@ -261,7 +261,7 @@ public class StationDetails extends BaseFragment{
         mapView.onResume();
         // The map is rebuilt on every resume, after mapView.onResume, so it reflects the _station
         // read in onStart.
-        setMap();
+        mapView.getMapAsync(googleMap -> { _googleMap = googleMap; setMap(); });
     }
 
     @Override
