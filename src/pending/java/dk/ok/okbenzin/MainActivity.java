@@ -86,7 +86,6 @@ public class MainActivity extends BaseActivity implements LocationManager.Statio
     @ViewById(R.id.mapContent)
     protected FrameLayout mapContent;
 
-
     @ViewById(R.id.distance)
     protected TextView distance;
 
@@ -229,7 +228,8 @@ public class MainActivity extends BaseActivity implements LocationManager.Statio
         BusProvider.getInstance().register(this);
 
         if (mapFragment != null) {
-            _googleMap = mapFragment.getMap();
+            mapFragment.getMapAsync(googleMap -> {
+            _googleMap = googleMap;
             if (_googleMap != null) {
                 _googleMap.getUiSettings().setMyLocationButtonEnabled(false);
                 _googleMap.getUiSettings().setAllGesturesEnabled(false);
@@ -252,6 +252,7 @@ public class MainActivity extends BaseActivity implements LocationManager.Statio
                     _googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                 }
             }
+            });
             MapHelper.setMapTransparent(mapContent);
 
         }
@@ -714,7 +715,6 @@ public class MainActivity extends BaseActivity implements LocationManager.Statio
         TextView btnFillup = (TextView) v.findViewById(R.id.btnFillup);
         TextView btnWash = (TextView) v.findViewById(R.id.btnWash);
 
-
         btnFillup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -753,7 +753,6 @@ public class MainActivity extends BaseActivity implements LocationManager.Statio
 
         setClosestStation(station);
     }
-
 
     /**
      * Splits the nearby stations by service. A button is shown only if at least one station offers

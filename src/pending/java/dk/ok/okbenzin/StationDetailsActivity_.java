@@ -4,23 +4,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
-
 import dk.ok.okbenzin.entities.Station;
-
+import dk.ok.okbenzin.fragments.StationDetails;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that reads the extras into StationDetailsActivity and sets its layout. Start it through
- * intent(), which names this class.
+ * Subclass that injects beans, extras and views into StationDetailsActivity and sets its layout. Start it
+ * through intent(), which names this class.
  */
 public final class StationDetailsActivity_
     extends StationDetailsActivity
-    implements HasViews
+    implements HasViews, OnViewChangedListener
 {
 
     public static final String _STATION_EXTRA = "_station";
@@ -36,6 +37,7 @@ public final class StationDetailsActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -63,12 +65,15 @@ public final class StationDetailsActivity_
         return (T) findViewById(id);
     }
 
-    // A missing extra leaves _station as it was.
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+    }
+
     private void injectExtras_() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey(_STATION_EXTRA)) {
-                _station = extras_.getParcelable(_STATION_EXTRA);
+                _station = (Station) extras_.getParcelable(_STATION_EXTRA);
             }
         }
     }
