@@ -61,7 +61,7 @@ public final class PayGasActivity_
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T internalFindViewById(int id) {
+    public <T extends android.view.View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

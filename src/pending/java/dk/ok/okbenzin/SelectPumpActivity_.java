@@ -66,7 +66,7 @@ public final class SelectPumpActivity_
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends View> T internalFindViewById(int id) {
+    public <T extends android.view.View> T internalFindViewById(int id) {
         return (T) findViewById(id);
     }
 

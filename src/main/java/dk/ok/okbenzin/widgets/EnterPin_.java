@@ -86,15 +86,10 @@ public final class EnterPin_ extends EnterPin
     }
 
     @Override
-
     @SuppressWarnings("unchecked")
-
     public <T extends android.view.View> T internalFindViewById(int id) {
-
         return (T) findViewById(id);
-
     }
-
 
     @Override
     public void onViewChanged(HasViews hasViews) {

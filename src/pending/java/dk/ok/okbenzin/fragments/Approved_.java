@@ -91,15 +91,10 @@ public final class Approved_
     }
 
     @Override
-
     @SuppressWarnings("unchecked")
-
     public <T extends android.view.View> T internalFindViewById(int id) {
-
         return (T) findViewById(id);
-
     }
-
 
     @Override
     public void onViewChanged(HasViews hasViews) {
@@ -115,7 +110,6 @@ public final class Approved_
         if (view_btnDone!= null) {
             view_btnDone.setOnClickListener(new View.OnClickListener() {
 
-
                 @Override
                 public void onClick(View view) {
                     Approved_.this.onDonePressed();
@@ -126,7 +120,6 @@ public final class Approved_
         View view_btnCancel = hasViews.internalFindViewById(R.id.btnCancel);
         if (view_btnCancel!= null) {
             view_btnCancel.setOnClickListener(new View.OnClickListener() {
-
 
                 @Override
                 public void onClick(View view) {

@@ -93,15 +93,10 @@ public final class ChoosePump_
     }
 
     @Override
-
     @SuppressWarnings("unchecked")
-
     public <T extends android.view.View> T internalFindViewById(int id) {
-
         return (T) findViewById(id);
-
     }
-
 
     @Override
     public void onViewChanged(HasViews hasViews) {

@@ -99,15 +99,10 @@ public final class Settings_
     }
 
     @Override
-
     @SuppressWarnings("unchecked")
-
     public <T extends android.view.View> T internalFindViewById(int id) {
-
         return (T) findViewById(id);
-
     }
-
 
     @Override
     public void onViewChanged(HasViews hasViews) {

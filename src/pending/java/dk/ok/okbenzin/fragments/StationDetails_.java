@@ -74,15 +74,10 @@ public final class StationDetails_
     }
 
     @Override
-
     @SuppressWarnings("unchecked")
-
     public <T extends android.view.View> T internalFindViewById(int id) {
-
         return (T) findViewById(id);
-
     }
-
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
@@ -102,7 +97,6 @@ public final class StationDetails_
         if (view_btnCall!= null) {
             view_btnCall.setOnClickListener(new android.view.View.OnClickListener() {
 
-
                 @Override
                 public void onClick(android.view.View view) {
                     StationDetails_.this.onCallClicked();
@@ -115,7 +109,6 @@ public final class StationDetails_
         if (view_btnFillup!= null) {
             view_btnFillup.setOnClickListener(new android.view.View.OnClickListener() {
 
-
                 @Override
                 public void onClick(android.view.View view) {
                     StationDetails_.this.onFillUpClicked();
@@ -127,7 +120,6 @@ public final class StationDetails_
         View view_btnWash = hasViews.internalFindViewById(R.id.btnWash);
         if (view_btnWash!= null) {
             view_btnWash.setOnClickListener(new android.view.View.OnClickListener() {
-
 
                 @Override
                 public void onClick(android.view.View view) {

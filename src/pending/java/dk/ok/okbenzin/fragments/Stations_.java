@@ -96,15 +96,10 @@ public final class Stations_
     }
 
     @Override
-
     @SuppressWarnings("unchecked")
-
     public <T extends android.view.View> T internalFindViewById(int id) {
-
         return (T) findViewById(id);
-
     }
-
 
     @Override
     public void onViewChanged(HasViews hasViews) {
@@ -118,7 +113,6 @@ public final class Stations_
             View view = hasViews.internalFindViewById(R.id.filtersSelected);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
-
 
                     @Override
                     public void onClick(View view) {
