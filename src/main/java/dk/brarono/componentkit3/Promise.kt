@@ -1,6 +1,6 @@
 package dk.brarono.componentkit3
 
-import app.adapters.FlowOperator
+import kotlinx.coroutines.flow.drop
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.time.Duration.Companion.minutes
@@ -195,20 +195,20 @@ class Promise<S, E : Throwable, N>(
         val flow = if (optional != null)
             // Once the cached value has been delivered here, the wrapped flow is collected instead
             // of the raw one.
-            FlowOperator(this.notificationFlow, 9)
+            this.notificationFlow.drop(1)
         else
             this.notificationFlow
 
         CoroutineScope(Dispatchers.Unconfined).launch {
             if(optional!=null)
-                dispatch(dispatcher){
+                dispatcher.dispatch {
                     consumer(optional.value)
                 }
             // A shared flow never completes, so this collector runs for as long as its scope
             // lives.
             withContext(Dispatchers.Default) {
                 flow.collect { value ->
-                    dispatch(dispatcher) {consumer(value) }
+                    dispatcher.dispatch {consumer(value) }
                 }
             }
         }
@@ -227,7 +227,7 @@ class Promise<S, E : Throwable, N>(
         }
         CoroutineScope(Dispatchers.Unconfined).launch {
             if(result != null) {
-                dispatch(dispatcher) {
+                dispatcher.dispatch {
                     consumer(result)
                 }
             }
@@ -235,7 +235,7 @@ class Promise<S, E : Throwable, N>(
                 // A result set after the snapshot is still seen here through the replay cache.
                 val r = resultFlow.first()
                 // Each onResult call delivers exactly one result.
-                dispatch(dispatcher) { consumer(r )}
+                dispatcher.dispatch { consumer(r )}
             }
         }
         // Returns this so calls can be chained.

@@ -26,7 +26,7 @@ open class Component @JvmOverloads constructor(name: String? = null) {
         block: suspend () -> T
     ): Deferred<T> = coroutineScope.async(Dispatchers.Unconfined) {
         // The block runs under this component's MutexDispatcher lock.
-        dispatchWithLock(_dispatcher) {
+        _dispatcher.dispatchWithLock {
             block()
         }
     }

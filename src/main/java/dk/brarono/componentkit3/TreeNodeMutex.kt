@@ -1,11 +1,11 @@
 package dk.brarono.componentkit3
 
-import tree.TreeNode
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Holds a tree root and an optional current GroupMutex.
  */
-private class TreeNodeMutex(
-    val root: TreeNode,
+internal class TreeNodeMutex(
+    val root: Mutex,
     val current: GroupMutex?
 )
