@@ -1,0 +1,15 @@
+package dk.brarono.evcharging.remote.model.stations
+
+import dk.brarono.componentkit3.Promise
+
+/**
+ * Proximity lookup. The coordinates are passed as plain doubles, and results arrive through the
+ * returned Promise.
+ */
+interface EVChargingLocationProximityRequestProtocol {
+
+    /**
+     * Requests the charging locations near the given coordinates from the given [locationSources].
+     */
+    fun nearby(latitude: Double, longitude: Double, locationSources: List<String>) : Promise<Any?, Throwable, Any?>
+}

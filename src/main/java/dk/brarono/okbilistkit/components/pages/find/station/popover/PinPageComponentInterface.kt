@@ -1,0 +1,12 @@
+package dk.brarono.okbilistkit.components.pages.find.station.popover
+
+import dk.brarono.componentkit3.Promise
+
+interface PinPageComponentInterface {
+    fun biometricAuthenticationType(): Promise<Any, Throwable, Any?>
+
+    /**
+     * Hands the PIN and its payment authorization ID to PIN storage.
+     */
+    fun savePin(paymentAuthorizationID: String, pin: String)
+}
