@@ -1,8 +1,145 @@
 package dk.brarono.okbilistdebug.ui
 
 import androidx.compose.runtime.Composable
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.bindings.AppContext
+import app.ui.components.ComposeBottomSheetDialogFragment
+import dk.brarono.configvars.ConfigVar
+import dk.brarono.configvars.ConfigVarsContext
+import dk.brarono.okbilistdebug.di.OkBilistDebugEntryPoint
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Wraps SwitchThumb as a value so it can fill a composable slot.
  */
 internal val SwitchThumbContent: @Composable () -> Unit = { SwitchThumb() }
+
+class ConfigVarsBottomSheet : ComposeBottomSheetDialogFragment() {
+
+    override val initialBackgroundColor = Color.White
+
+    override val isDraggable: Boolean = false
+
+    override val matchParentHeight: Boolean
+        get() = true
+
+    private val restartRequiredFlow = MutableStateFlow(false)
+
+    private val configVarsContext: ConfigVarsContext by lazy {
+        OkBilistDebugEntryPoint.entry.configVariables()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The flag goes into a StateFlow so the content can collect it with lifecycle awareness.
+        configVarsContext.onRestartRequired { restartRequired ->
+            restartRequiredFlow.value = restartRequired
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        dismissAllowingStateLoss()
+    }
+
+    @Composable
+    override fun ComposeHeader(modifier: Modifier) {
+        ConfigVarsHeader(
+            title = "Configuration variables",
+            onBackButtonClick = { dismissAllowingStateLoss() }
+        )
+    }
+
+    @Composable
+    override fun ComposeContent(modifier: Modifier) {
+        val isRestartRequired by restartRequiredFlow.collectAsStateWithLifecycle()
+
+        val configVars = configVarsContext.configVars
+
+        // Built once per composition. Later changes reach it only through the callbacks, keyed by
+        // name, so vars sharing a name collapse into one row.
+        val items = remember {
+            mutableStateOf<Map<String, ConfigVarValue>>(
+                configVars.associate { it.name to it.toConfigVarValue() })
+        }
+
+        val haptics = LocalHapticFeedback.current
+
+        // A boolean toggle stores index 0 for enabled and 1 for disabled, then updates the shown
+        // map at once without waiting for the change callback.
+        ConfigVarsContent(
+            items = items.value,
+            isRestartRequired = isRestartRequired,
+            onBooleanValueChanged = { position, isEnabled ->
+                haptics.performHapticFeedback(HapticFeedbackType.LongPress)
+
+                val toggledConfigVar = configVars[position]
+                toggledConfigVar.selectedIndex = if (isEnabled) 0 else 1
+                items.value = items.value + (toggledConfigVar.name to ConfigVarValue.BooleanItem(isEnabled))
+            },
+            onListItemClicked = { position ->
+                ConfigVarListSelectionBottomSheet.show(
+                    activity = AppContext.currentActivityRef.get()!! as AppCompatActivity,
+                    configVar = configVars[position]
+                )
+            },
+            onRestartAppClicked = { restart() },
+            modifier = modifier
+        )
+
+        // Listen to changes in the config vars
+        LaunchedEffect(Unit) {
+            configVars.forEach { configVar ->
+                configVar.onValueChanged {
+                    items.value = items.value + (configVar.name to configVar.toConfigVarValue())
+                }
+            }
+        }
+    }
+
+    /**
+     * Boolean values show as a switch; any other type shows the name of the entry at
+     * selectedIndex.
+     */
+    private fun <T> ConfigVar<T>.toConfigVarValue(): ConfigVarValue = when (val value = value) {
+        is Boolean -> ConfigVarValue.BooleanItem(value)
+        else -> ConfigVarValue.ListItem(values[selectedIndex].name)
+    }
+
+    private fun restart() {
+        // With no launch intent for this package, the call returns null and restart does nothing.
+        requireContext().packageManager.getLaunchIntentForPackage(requireContext().packageName)?.let { intent ->
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            startActivity(intent)
+            // Ends this process right after starting the launcher activity, so the app comes back
+            // up in a fresh process with the changed values.
+            Runtime.getRuntime().exit(0)
+        }
+    }
+
+    companion object {
+        fun isShowing(activity: AppCompatActivity): Boolean {
+            return activity.supportFragmentManager.fragments.any {
+                it.tag == "config_vars_bottom_sheet"
+            }
+        }
+
+        fun show(activity: AppCompatActivity) {
+            // This tag must match the one isShowing looks for.
+            ConfigVarsBottomSheet().show(activity.supportFragmentManager, "config_vars_bottom_sheet")
+        }
+    }
+}
