@@ -3,6 +3,7 @@ package dk.brarono.okbilistkit.components.models.credit_agreement
 import app.common.ObserverKey
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentServiceProviderInterface
+import dk.brarono.okdevicekit.entities.CreditAgreement
 import dk.brarono.okdevicekit.entities.PaymentMethod
 
 interface RegisteredPaymentMethodsAndCreditAgreementsComponentInterface :

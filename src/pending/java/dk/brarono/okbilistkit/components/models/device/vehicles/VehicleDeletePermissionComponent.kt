@@ -2,6 +2,7 @@ package dk.brarono.okbilistkit.components.models.device.vehicles
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol
 import torsaria.definitions.ParkingSessionStatus
 
 class VehicleDeletePermissionComponent(

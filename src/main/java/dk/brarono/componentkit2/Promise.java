@@ -1,6 +1,9 @@
 package dk.brarono.componentkit2;
 
 import dk.brarono.componentkit2.functions.Consumer;
+import dk.brarono.componentkit3.ComponentKit;
+import dk.brarono.componentkit3.executors.RecognizableExecutor;
+import kotlin.Pair;
 import dk.brarono.componentkit2.functions.Performer;
 import dk.brarono.componentkit2.functions.Transformer;
 

@@ -1,5 +1,7 @@
 package dk.brarono.componentkit2;
 
+import dk.brarono.componentkit3.executors.RecognizableExecutor;
+
 import java.util.ArrayList;
 import java.util.List;
 
