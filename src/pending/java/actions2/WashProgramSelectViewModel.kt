@@ -66,7 +66,7 @@ class WashProgramSelectViewModel(
     )
 
     private var popoverObservable: MessageDialogPresenter? = null
-    private var promise: Promise<Any>? = null
+    private var promise: Promise<Any, Throwable, Any?>? = null
     private var washProductRequest: WashProductRequestData? = null
     var washProductData: WashProductData = WashProductData(emptyList(), emptyList())
     private var eligibilityChecked = false
@@ -118,7 +118,7 @@ class WashProgramSelectViewModel(
         paymentToken: String,
         vehicle: Vehicle?,
         washProductRequestData: WashProductRequestData,
-    ): Promise<Any> {
+    ): Promise<Any, Throwable, Any?> {
         throw UnsupportedOperationException("Only use washProduct for this ViewModel")
     }
 
@@ -127,9 +127,9 @@ class WashProgramSelectViewModel(
         washProductRequestData: WashProductRequestData,
         includeFreeSubscriptions: Boolean,
         ignoreCache: Boolean,
-    ): Promise<Any> {
+    ): Promise<Any, Throwable, Any?> {
         // Each call replaces the stored promise, so a back press rejects only the latest one.
-        val p = Promise<Any>()
+        val p = Promise<Any, Throwable, Any?>()
         promise = p
         washProductRequest = washProductRequestData
 

@@ -11,7 +11,7 @@ import retrofit2.Response
 abstract class ApiComponent : Component() {
 
     @Deprecated("")
-    suspend fun <T> request(promise: Promise): Result<T, APIDictionaryComponentError> {
+    suspend fun <T> request(promise: Promise<Any?, Throwable, Any?>): Result<T, APIDictionaryComponentError> {
         // Suspends until the promise settles; a success value is cast to a Retrofit Response, so
         // any other type throws.
         val result: Result<*, *> = promise.waitForResult()
@@ -31,7 +31,7 @@ abstract class ApiComponent : Component() {
     /**
      * Like request, but also returns the ETag; the etag is always null on error.
      */
-    suspend fun <T> requestWithEtag(promise: Promise): ResultWithEtag {
+    suspend fun <T> requestWithEtag(promise: Promise<Any?, Throwable, Any?>): ResultWithEtag {
         val result: Result<*, *> = promise.waitForResult()
 
         return if (result is Result.Success<*, *>) {

@@ -33,7 +33,7 @@ abstract class DaldaTraViewModel : ViewModel(),
     LifecycleObserver {
 
     override var onDismissCallback: (() -> Unit)? = null
-    override var completion: Promise<Unit>? = null
+    override var completion: Promise<Unit, Throwable, Any?>? = null
     override var priority: DialogPriority = DialogPriority.userInitiated
 
     val wrapHeight = ObservableBoolean(false)

@@ -86,7 +86,7 @@ class JalvoRioPageComponent : Component() {
     fun sortPointsAlongRoute(
         mutableList: ArrayList<PointOfInterest2>,
         collect: ArrayList<PointOfInterest2>
-    ): Promise<*> {
+    ): Promise<*, *, *> {
         Logger2.AutoStartLogger.debug(r0_2.i(logTag, "sortPointOfInterestAlongRoute"))
         return promiseAsync(UpdateLambda(mutableList, this, collect, null))
     }

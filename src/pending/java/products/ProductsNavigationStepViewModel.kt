@@ -94,7 +94,7 @@ internal class ProductsNavigationStepViewModel(
     private var evSource : EVSource? = null
     private var distanceText: String? = null
     private var popoverVisibility: ObservableBoolean? = null
-    private var productPromise: Promise<StationProductSelection>? = null
+    private var productPromise: Promise<StationProductSelection, Throwable, Any?>? = null
 
     private val evChargingComponent: EVChargingComponentProtocol =
         (StationsDependencies.component() as AppComponent).evChargingComponentProvider.get()
@@ -253,7 +253,7 @@ internal class ProductsNavigationStepViewModel(
     private fun didPressNfcButton() {
     }
 
-    override fun product(products: List<StationProduct>): Promise<StationProductSelection> {
+    override fun product(products: List<StationProduct>): Promise<StationProductSelection, Throwable, Any?> {
         // Listen for location updates and refresh the distance shown in the header
         locationComponent.locationObserverFewMetersStream
             .subscribe(locationObserverKey)
@@ -280,7 +280,7 @@ internal class ProductsNavigationStepViewModel(
                 }
         }
 
-        val mainPromise = Promise<StationProductSelection>()
+        val mainPromise = Promise<StationProductSelection, Throwable, Any?>()
         productPromise = mainPromise
 
         val productItems = products.map {

@@ -96,20 +96,20 @@ fun newProviderFrom(component: AppComponent, scope: EVChargingViewModelScope, id
 /**
  * Only the null check uses value; a null throws before any Promise is built.
  */
-fun createPromise(value: String?, parameterName: String, id: String, mask: Int): Promise<*> {
+fun createPromise(value: String?, parameterName: String, id: String, mask: Int): Promise<*, *, *> {
     if (value == null) {
         throw NullPointerException("Parameter specified as non-null is null: parameter $parameterName")
     }
     // Bit 0 of the mask selects the constructor's default id.
-    return if (mask and 1 != 0) Promise<Any?>() else Promise<Any?>(id)
+    return if (mask and 1 != 0) Promise<Any?, Throwable, Any?>() else Promise<Any?, Throwable, Any?>(id)
 }
 
-fun createObserverPromise(value: ObserverKey?, parameterName: String, id: String, mask: Int): Promise<*> {
+fun createObserverPromise(value: ObserverKey?, parameterName: String, id: String, mask: Int): Promise<*, *, *> {
     if (value == null) {
         throw NullPointerException("Parameter specified as non-null is null: parameter $parameterName")
     }
     // Bit 0 of the mask selects the constructor's default id.
-    return if (mask and 1 != 0) Promise<Any?>() else Promise<Any?>(id)
+    return if (mask and 1 != 0) Promise<Any?, Throwable, Any?>() else Promise<Any?, Throwable, Any?>(id)
 }
 
 /**

@@ -6,7 +6,7 @@ import dk.brarono.componentkit3.Promise
 
 private class AnimateSwipeButton(
     private val viewModel: JalveRexProductConfirmViewModel,
-    private val promise: Promise<Unit>
+    private val promise: Promise<Unit, Throwable, Any?>
 ) {
     suspend operator fun invoke() {
         // Moves the button from 0 to 120 over 300 ms, speeding up. Each frame passes an Int,

@@ -120,7 +120,7 @@ class JalveRexProductConfirmViewModel(
     //
     // Promise
     //
-    private var pendingConfirmPromise: Promise<Unit>? = null
+    private var pendingConfirmPromise: Promise<Unit, Throwable, Any?>? = null
     private var hasPendingConfirmation: Boolean = false
 
     //
@@ -194,7 +194,7 @@ class JalveRexProductConfirmViewModel(
     // Business Logic
     //
 
-    override fun confirm(productConfirmInfo: ProductConfirmInfo): Promise<Unit> {
+    override fun confirm(productConfirmInfo: ProductConfirmInfo): Promise<Unit, Throwable, Any?> {
         // This flow confirms through confirmJalveRexProductSelection, so calling this
         // always throws.
         throw UnsupportedOperationException("Not used in wash subscription flow")
@@ -203,10 +203,10 @@ class JalveRexProductConfirmViewModel(
     override fun confirmJalveRexProductSelection(
         productConfirmInfo: ProductConfirmInfo.wash,
         onVelteTecEvaluated: (Boolean) -> Unit
-    ): Promise<Unit> {
+    ): Promise<Unit, Throwable, Any?> {
         isVelteTec = viewState.value.productConfirmInfo.isFree
         //Reset
-        val promise = Promise<Unit>()
+        val promise = Promise<Unit, Throwable, Any?>()
         hasPendingConfirmation = false
         // This replaces any earlier pending promise without resolving it. Back-press and
         // invalidation errors go only to this newest promise.
@@ -310,13 +310,13 @@ class JalveRexProductConfirmViewModel(
     override fun paymentSelectionError(paymentSelectionError: SelectedPaymentMethodError) {
     }
 
-    override fun selectedPaymentId(productType: ProductType): Promise<String> {
+    override fun selectedPaymentId(productType: ProductType): Promise<String, Throwable, Any?> {
         // Payment ids are not provided through this interface in this flow, so calling this always
         // throws.
         throw UnsupportedOperationException("Not used in wash subscription flow")
     }
 
-    override fun showProductConfirmedFeedback(errorMessage: String?): Promise<Unit> {
+    override fun showProductConfirmedFeedback(errorMessage: String?): Promise<Unit, Throwable, Any?> {
         val productConfirmInfo = viewState.value.productConfirmInfo
 
         // The checkout is tracked only when an error message is given.
@@ -326,7 +326,7 @@ class JalveRexProductConfirmViewModel(
             )
         }
 
-        val promise = Promise<Unit>()
+        val promise = Promise<Unit, Throwable, Any?>()
         // Only the slider has a completion animation. For NONE or BUTTON the promise resolves at
         // once.
         if (viewState.value.paymentConfirmState != PaymentConfirmState.SLIDER) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class PinAnimationLambda(
     private val viewModel: ProductConfirmViewModel,
-    private val promise: Promise
+    private val promise: Promise<Any?, Throwable, Any?>
 ) :
     suspend (CoroutineScope) -> Unit {
     /**
@@ -28,7 +28,7 @@ class PinAnimationLambda(
 
 class RecommendedPaymentMethodsErrorLambda(
     private val viewModel: ProductConfirmViewModel,
-    private val promise: Promise
+    private val promise: Promise<Any?, Throwable, Any?>
 ) :
     suspend (RecommendedPaymentMethodsError) -> Unit {
     /**

@@ -37,9 +37,9 @@ open class StateHolder(private val transform: (Any) -> Any?) {
         // lookup and evict build the same task and differ only by kind 0 versus 1.
         transform(PromiseTask(this, key, 0))
     }
-    fun requestValue(): Promise<Any?> {
+    fun requestValue(): Promise<Any?, Throwable, Any?> {
         // Returns the promise that was passed into the task.
-        return Promise<Any?>().apply {
+        return Promise<Any?, Throwable, Any?>().apply {
             transform(
                 WashFlowAction(28, this@StateHolder, this)
             )
@@ -59,8 +59,8 @@ open class StateHolder(private val transform: (Any) -> Any?) {
         fun lookupPromise(
             holder: StateHolder,
             key: Any
-        ): Promise<Any?> {
-            return Promise<Any?>().apply {
+        ): Promise<Any?, Throwable, Any?> {
+            return Promise<Any?, Throwable, Any?>().apply {
                 holder.transform(
                     MultiCaseThunk(holder, this, 11, key)
                 )

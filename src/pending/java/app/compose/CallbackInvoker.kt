@@ -270,7 +270,7 @@ class CallbackInvoker(
             28 -> {
                 val step = receiver as UserInfoStep
                 // A new promise is made on every submit.
-                val promise = Promise<UserInfoProviderInterface.UserInfo>()
+                val promise = Promise<UserInfoProviderInterface.UserInfo, Throwable, Any?>()
 
                 // The name is trimmed. The email loses all spaces. The one password is passed for
                 // both password fields.

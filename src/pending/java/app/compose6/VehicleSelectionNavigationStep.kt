@@ -35,7 +35,7 @@ class VehicleSelectionNavigationStep(private val parentViewModel: DaldaTraViewMo
     /**
      * Holds only the promise from the latest list call; every cancellation path rejects this one.
      */
-    var pendingPromise: Promise<OKCardVehicleProviderVehicle>? = null
+    var pendingPromise: Promise<OKCardVehicleProviderVehicle, Throwable, Any?>? = null
 
     private val vehicleListState: MutableStateFlow<SharedVehicleListUIState>
     val vehicleListFlow: StateFlow<SharedVehicleListUIState>
@@ -153,7 +153,7 @@ class VehicleSelectionNavigationStep(private val parentViewModel: DaldaTraViewMo
         vehicles: List<OKCardVehicleProviderVehicle>,
         vehicle: OKCardVehicleProviderVehicle?,
         productType: ProductType
-    ): Promise<OKCardVehicleProviderVehicle> {
+    ): Promise<OKCardVehicleProviderVehicle, Throwable, Any?> {
         vehicleListState.update {
             it.copy(
                 suggestedVehicle = vehicle,
@@ -170,7 +170,7 @@ class VehicleSelectionNavigationStep(private val parentViewModel: DaldaTraViewMo
         // Must follow the state update, since the icon is read from productType; reversed, the
         // previous product's icon would show.
         updateHeaderTitle()
-        val newPromise: Promise<OKCardVehicleProviderVehicle> = Promise()
+        val newPromise: Promise<OKCardVehicleProviderVehicle, Throwable, Any?> = Promise()
         pendingPromise = newPromise
         return newPromise
     }

@@ -11,7 +11,7 @@ class DialogShowLambda(
     private val important: String,
     private val view: String,
     private val visible: Boolean,
-    private val promise: Promise
+    private val promise: Promise<Any?, Throwable, Any?>
 ) {
     /**
      * The work is posted to the main executor, so invoke returns before it runs. The promise is

@@ -50,7 +50,7 @@ class NetsPaymentDaldaTra : NavigationPresenter, DaldaTraItem {
      * Replaced on every begin(). beginForVisaMastercard() and cancelPayment() act on whichever
      * promise is current at that moment.
      */
-    var result = Promise<Any>()
+    var result = Promise<Any, Throwable, Any?>()
     val scope = ScopeFactory.create(CoroutineLauncher.ioDispatcher() + MainDispatcher)
     val dialogStateFlow = FlowUtils.createStateFlow<ChannelHolder?>(null)
     val dialogStateFlowView = ReadOnlyStateFlow(dialogStateFlow)
@@ -84,10 +84,10 @@ class NetsPaymentDaldaTra : NavigationPresenter, DaldaTraItem {
 
     override fun getNavigationIdentifier() = PopoverNavKey.Default
 
-    override fun begin(merchantId: String, transactionId: String, redirectURL: String, isTestMode: Boolean): Promise<Any> {
+    override fun begin(merchantId: String, transactionId: String, redirectURL: String, isTestMode: Boolean): Promise<Any, Throwable, Any?> {
 
         // A fresh promise per begin(), so a result from an earlier run cannot settle this one.
-        result = Promise<Any>()
+        result = Promise<Any, Throwable, Any?>()
 
         val theme = PiaSDK.netsStandardThemeForUIMode(
             Configuration.UI_MODE_NIGHT_NO,

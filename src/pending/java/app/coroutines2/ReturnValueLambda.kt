@@ -3,7 +3,7 @@ package app.coroutines2
 import dk.brarono.componentkit3.Promise
 
 class ReturnValueLambda(
-    private val promise: Promise,
+    private val promise: Promise<Any?, Throwable, Any?>,
     private val kind: Int
 ) {
     /**

@@ -310,7 +310,7 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
                     val stack = NavigationStack()
                     val creator = NavigationPresenterCreator(presenter, stack, false)
                     val repository = item.creditAgreementRepository
-                    val promise = Promise<Any?>()
+                    val promise = Promise<Any?, Throwable, Any?>()
                     // The task completes the promise. Its result is delivered on the main thread
                     // to PaymentFlowResultHandler.
                     repository.async(ManagePaymentMethodsTask(repository, creator, component, promise, null))

@@ -30,7 +30,7 @@ private suspend fun cardCannotBeAdded(
     userTracking: UserTrackingComponent,
     numberOfCardsInTank: Int,
     errorBottomSheetCallerLocation: String,
-    promise: Promise<ErrorMessage>,
+    promise: Promise<ErrorMessage, Throwable, Any?>,
 ) {
     val errorTitle = AppContext.get().getString(R.string.card_cannot_be_added)
     val appConfig =
@@ -87,14 +87,14 @@ private suspend fun cardCannotBeAdded(
 private suspend fun resolveGlobalEvseId(
     uri: Uri,
     context: AsyncScope,
-    promise: Promise<String>,
+    promise: Promise<String, Throwable, Any?>,
 ) {
     var globalEvseId = uri.getQueryParameter("globalEvseId")
     if (globalEvseId != null) {
         Logger.debug("[QR/NFC] Using param id")
     } else {
         Logger.debug("[QR/NFC] Fetching from branch")
-        val p = Promise<String>()
+        val p = Promise<String, Throwable, Any?>()
         // Builds a new Retrofit client on each lookup. Its callbacks run on a background executor.
         context.async {
             val branchLinkApi = Retrofit.Builder()

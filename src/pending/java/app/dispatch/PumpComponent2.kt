@@ -36,7 +36,7 @@ class PumpComponent2(apiCreator: APIDictionaryComponentCreatorInterface) : Compo
      * API errors are turned into [PumpRequestError]s.
      */
     suspend fun <V : Any> awaitPumpResult(
-        promise: Promise,
+        promise: Promise<Any?, Throwable, Any?>,
         mapper: (V) -> Result<*, *>
     ): Result<*, *> {
         // The error is checked before the value, so an error result never reaches the mapper.
@@ -107,7 +107,7 @@ class PumpComponent2(apiCreator: APIDictionaryComponentCreatorInterface) : Compo
         stationId: Int,
         pumpNumber: Int,
         paymentMethodToken: String
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         return promiseAsync(
             ClosePumpCoroutine(
                 stationId,
@@ -129,7 +129,7 @@ class PumpComponent2(apiCreator: APIDictionaryComponentCreatorInterface) : Compo
         amountLimit: Int?,
         currency: String?,
         withdrawalLimitLabel: Int?
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         return promiseAsync(
             OpenPumpOkCardCoroutine(
                 stationId,
@@ -152,7 +152,7 @@ class PumpComponent2(apiCreator: APIDictionaryComponentCreatorInterface) : Compo
         pumpNumber: Int,
         okGiftCardToken: String,
         inPaymentCard: Int?
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         return promiseAsync(
             OpenPumpGiftCardCoroutine(
                 stationId,
@@ -174,7 +174,7 @@ class PumpComponent2(apiCreator: APIDictionaryComponentCreatorInterface) : Compo
         pincode: String,
         startDate: Int?,
         endDate: Int?
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         // Payment-card opening runs HomeChargeStartCoroutine; startDate and endDate are passed
         // through unchanged.
         return promiseAsync(

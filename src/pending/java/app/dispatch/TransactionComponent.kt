@@ -24,7 +24,7 @@ class TransactionComponent(apiCreator: APIDictionaryComponentCreatorInterface) :
      * Waits for the API promise and maps the response body with [mapper];
      * any API error becomes a [TransactionRequestError].
      */
-    suspend fun <V : Any> awaitTransactionResult(promise: Promise, mapper: ClosureDispatcher): Result<*, *> {
+    suspend fun <V : Any> awaitTransactionResult(promise: Promise<Any?, Throwable, Any?>, mapper: ClosureDispatcher): Result<*, *> {
         val promiseResult = promise.waitForResult() as Result<*, *>
 
         val err = promiseResult.errorOrNull as APIDictionaryComponentError?
@@ -67,7 +67,7 @@ class TransactionComponent(apiCreator: APIDictionaryComponentCreatorInterface) :
         paymentMethodType: PaymentMethodType,
         purchaseToken: String,
         secondaryToken: String?
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         // MobilePay sends no card type. Because this `when` is an expression, it must cover every
         // PaymentMethodType.
         val cardTypeId = when (paymentMethodType) {

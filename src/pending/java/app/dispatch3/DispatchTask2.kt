@@ -71,7 +71,7 @@ class DispatchTask2(val arg1: Any?, val arg2: Any?, val arg3: Any?, val arg4: An
      */
     constructor(
         viewModel: MapStationsViewModel,
-        promise: Promise<*>,
+        promise: Promise<*, *, *>,
         stations: List<*>,
         facility: StationFacility
     ) : this(viewModel, stations, facility, promise, 11)
@@ -83,7 +83,7 @@ class DispatchTask2(val arg1: Any?, val arg2: Any?, val arg3: Any?, val arg4: An
                 val component = arg1 as DaldaTraViewModel
                 val error = arg2 as EVChargingRequestError
                 val source = arg3 as EVSource
-                val promise = arg4 as Promise<*>
+                val promise = arg4 as Promise<*, *, *>
                 (NavigationSteps.push(
                     component.navigationPresenterCreator.create(),
                     (component.viewControllerSource as ChargingViewControllerCreator).chargingViewController(),
@@ -143,7 +143,7 @@ class DispatchTask2(val arg1: Any?, val arg2: Any?, val arg3: Any?, val arg4: An
                 val route = arg1 as JalvoRioRoute
                 val provider = arg2 as NavigationUrlProvider
                 val callback = arg3 as NavigationCallback
-                val promise = arg4 as Promise<Unit>
+                val promise = arg4 as Promise<Unit, Throwable, Any?>
                 val originLatitude = route.origin.latitude
                 val originLongitude = route.origin.longitude
                 val origin = okio.a_2.g("origin=", ",", originLatitude).append(originLongitude).append("&").toString()
@@ -194,16 +194,16 @@ class DispatchTask2(val arg1: Any?, val arg2: Any?, val arg3: Any?, val arg4: An
                 context?.startActivity(intent)
                 promise.returnValue(Unit)
             }
-            9 -> MapViewModel.onLocationResolved((arg1 as GeoLocation), (arg2 as LatLng), (arg3 as MapViewModel), (arg4 as Promise<*>))
-            10 -> MapViewModel.onParkingVehicleResolved((arg1 as MapParkingVehicle), (arg2 as MapViewModel), (arg3 as GeoLocation), (arg4 as Promise<*>))
+            9 -> MapViewModel.onLocationResolved((arg1 as GeoLocation), (arg2 as LatLng), (arg3 as MapViewModel), (arg4 as Promise<*, *, *>))
+            10 -> MapViewModel.onParkingVehicleResolved((arg1 as MapParkingVehicle), (arg2 as MapViewModel), (arg3 as GeoLocation), (arg4 as Promise<*, *, *>))
             // The promise is taken from arg4, matching the layout set by the four-argument
             // constructor.
-            11 -> MapStationsViewModel.onStationsFiltered((arg1 as MapStationsViewModel), (arg4 as Promise<*>), (arg2 as List<*>), (arg3 as StationFacility))
+            11 -> MapStationsViewModel.onStationsFiltered((arg1 as MapStationsViewModel), (arg4 as Promise<*, *, *>), (arg2 as List<*>), (arg3 as StationFacility))
             12 -> {
                 val activity = arg1 as HostActivity
                 val register = arg2 as DialogRegister
                 val message = arg3 as ErrorMessage
-                val promise = arg4 as Promise<*>
+                val promise = arg4 as Promise<*, *, *>
                 val presenter = MessageDialogPresenter(activity, register)
                 val buttons = listOf(
                     DialogButton(activity, DialogAction(presenter, promise, 3), activity.getString(R.string.cancel), false),
@@ -229,7 +229,7 @@ class DispatchTask2(val arg1: Any?, val arg2: Any?, val arg3: Any?, val arg4: An
                 val observer = arg1 as ValueObserver
                 val values = arg2 as List<*>
                 val message = arg3 as ErrorMessage
-                val promise = arg4 as Promise<Any?>
+                val promise = arg4 as Promise<Any?, Throwable, Any?>
                 val activity: BaseActivity? = AppContext.currentActivity.get()
                 if (activity != null) {
                     // The launch activity cannot show the dialog, so it is kept until another activity is shown

@@ -25,14 +25,14 @@ class EVChargingProviderImpl(
      * The promise is returned at once and is settled later by the task queued on the main
      * executor.
      */
-    override fun confirm(product: EVChargingProduct): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun confirm(product: EVChargingProduct): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute(ConfirmProductTask(this, promise, 0, product))
         return promise
     }
 
-    override fun product(): Promise<EVChargingProduct> {
-        val promise = Promise<EVChargingProduct>()
+    override fun product(): Promise<EVChargingProduct, Throwable, Any?> {
+        val promise = Promise<EVChargingProduct, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute(ProductRequestTask(0, this, promise))
         return promise
     }
@@ -45,7 +45,7 @@ class EVChargingProviderImpl(
     /**
      * This runs on the calling thread, unlike the methods above.
      */
-    override fun showProductConfirmedFeedback(partnerID: String?): Promise<Unit> {
+    override fun showProductConfirmedFeedback(partnerID: String?): Promise<Unit, Throwable, Any?> {
         val viewController = viewControllerSource.evChargingConfirmationViewController()
         val navigationStack = navigationPresenterCreator.create().navigationStack as NavigationStack
         var currentNavigationStep = navigationStack.stepFor(viewController.navigationIdentifier)
@@ -61,6 +61,6 @@ class EVChargingProviderImpl(
         // never wait. A step under this identifier that is of another type fails the cast.
         return (currentNavigationStep as EVChargingConfirmationNavigationStepInterface?)?.showProductConfirmedFeedback(
             partnerID
-        ) ?: Promise<Unit>().also { it.returnValue(Unit) }
+        ) ?: Promise<Unit, Throwable, Any?>().also { it.returnValue(Unit) }
     }
 }

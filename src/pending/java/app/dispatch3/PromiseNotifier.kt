@@ -5,7 +5,7 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.components.models.user.forgot_password.EnterNewPasswordError
 import dk.brarono.okbilistkit.components.models.user.login.LoginUserComponent
 
-class PromiseNotifier(val promise: Promise<Any?>, val caseIndex: Int) : (Any?) -> Any? {
+class PromiseNotifier(val promise: Promise<Any?, Throwable, Any?>, val caseIndex: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? =
         when (caseIndex) {

@@ -8,14 +8,14 @@ import torsaria.flowcomponents.ev.product_selection.EVChargingProductSelectionPr
 /**
  * Forwards a value or an error to [promise]; [kind] selects which one is expected.
  */
-class PromiseResultAdapter(private val promise: Promise<*>, private val kind: Int) : suspend (Any?) -> Unit {
+class PromiseResultAdapter(private val promise: Promise<*, *, *>, private val kind: Int) : suspend (Any?) -> Unit {
     /**
      * Each kind must receive the matching type. Any other payload fails the cast with a
      * ClassCastException before the promise is touched.
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(p1: Any?) {
-        val target = promise as Promise<Any?>
+        val target = promise as Promise<Any?, Throwable, Any?>
         when (kind) {
             0 -> target.returnValue(p1 as Unit)
             1 -> target.returnError(p1 as EVChargingConfirmationProviderError)

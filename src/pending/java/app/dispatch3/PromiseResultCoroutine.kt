@@ -15,7 +15,7 @@ import torsaria.flowcomponents.station.wash.WashStartedProviderStopCommand
  * Completes [promise] with the value it is invoked with, as a result, a value or an error,
  * depending on [id].
  */
-class PromiseResultCoroutine(val promise: Promise<Any?>, val id: Int) : suspend (Any?) -> Unit {
+class PromiseResultCoroutine(val promise: Promise<Any?, Throwable, Any?>, val id: Int) : suspend (Any?) -> Unit {
 
     /**
      * The Result cast cannot check its type argument at runtime, so a wrong element type only

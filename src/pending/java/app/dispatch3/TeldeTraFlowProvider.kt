@@ -51,9 +51,9 @@ class TeldeTraFlowProvider(presenterCreator: NavigationPresenterCreator, val con
         chargerId: EVIdentifier,
         connector: EVConnector,
         chargingStationId: EVIdentifier
-    ): Promise<Any?> {
+    ): Promise<Any?, Throwable, Any?> {
 
-        val promise = Promise<Any?>()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         AutoStartLogger.tag("[EVProgressFlow]")
 
@@ -78,9 +78,9 @@ class TeldeTraFlowProvider(presenterCreator: NavigationPresenterCreator, val con
         ComponentKit.getMainExecutor().execute(ChargingTaskRunnableCreator(1, this, state))
     }
 
-    override fun requestReset(reason: PasswordResetRequestReason): Promise<Password2SuccessResponse> {
+    override fun requestReset(reason: PasswordResetRequestReason): Promise<Password2SuccessResponse, Throwable, Any?> {
 
-        val promise = Promise<Password2SuccessResponse>()
+        val promise = Promise<Password2SuccessResponse, Throwable, Any?>()
         // Unlike the charging callbacks, this goes through async rather than the main executor.
         async(PromiseResultLambda(this, reason, promise, null, 0))
         return promise
@@ -100,9 +100,9 @@ class TeldeTraFlowProvider(presenterCreator: NavigationPresenterCreator, val con
     override fun stoppingChargingFailed(
         error: EVChargingRequestError,
         source: EVSource
-    ): Promise<EVActionData?> {
+    ): Promise<EVActionData?, Throwable, Any?> {
 
-        val promise = Promise<EVActionData?>()
+        val promise = Promise<EVActionData?, Throwable, Any?>()
         // This overload answers with a promise; the no-argument overload below only posts
         // ChargingStateRunnable with code 3.
         ComponentKit.getMainExecutor().execute(DispatchTask2(this, error, source, promise, 0))
@@ -119,8 +119,8 @@ class TeldeTraFlowProvider(presenterCreator: NavigationPresenterCreator, val con
         ComponentKit.getMainExecutor().execute(ChargingTaskRunnableCreator(5, this, state))
     }
 
-    override fun transactionUnavailable(): Promise<EVActionData> {
-        val promise = Promise<EVActionData>()
+    override fun transactionUnavailable(): Promise<EVActionData, Throwable, Any?> {
+        val promise = Promise<EVActionData, Throwable, Any?>()
         AutoStartLogger.tag("[EVProgressFlow]")
         // This method never completes the promise; it is handed to the runnable.
         ComponentKit.getMainExecutor().execute(ChargingTaskRunnableCreator(4, this, promise))
@@ -132,8 +132,8 @@ class TeldeTraFlowProvider(presenterCreator: NavigationPresenterCreator, val con
         ComponentKit.getMainExecutor().execute(ChargingStateRunnable(this, 1))
     }
 
-    override fun enterNewPassword(resetPasswordToken: String, wasNewUserBoolean: Boolean): Promise<EnterNewPasswordResponse> {
-        val promise = Promise<EnterNewPasswordResponse>()
+    override fun enterNewPassword(resetPasswordToken: String, wasNewUserBoolean: Boolean): Promise<EnterNewPasswordResponse, Throwable, Any?> {
+        val promise = Promise<EnterNewPasswordResponse, Throwable, Any?>()
 
         async(
             EnterNewPasswordProviderInterfaceLambda(

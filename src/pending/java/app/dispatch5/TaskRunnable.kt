@@ -494,7 +494,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
 
             17 -> {
                 val pos = arg1 as UserValidationSuggestionProvider
-                val cb = arg2 as Promise<*>
+                val cb = arg2 as Promise<*, *, *>
                 UserValidationSuggestionProvider.w(pos, cb)
             }
 

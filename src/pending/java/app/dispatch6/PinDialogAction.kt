@@ -56,7 +56,7 @@ class PinDialogAction(
                 viewModel.handleSecurityEvent(chartRange)
             }
             1 -> {
-                val promise = payload as Promise
+                val promise = payload as Promise<*, *, *>
                 val viewModel = target as WashStartedPopoverViewModel
                 // extra may be null, and then no flag is cleared.
                 val flag = extra as ObservableBoolean?
@@ -66,7 +66,7 @@ class PinDialogAction(
                 flag?.set(false)
             }
             2 -> {
-                val promise = payload as Promise
+                val promise = payload as Promise<*, *, *>
                 val viewModel = target as WashProgressPresenter
                 val flag = extra as ObservableBoolean?
                 promise.returnValue(WashStartedProviderCompleteCommand.completeTransaction)

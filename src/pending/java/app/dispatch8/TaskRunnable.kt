@@ -542,7 +542,7 @@ class TaskRunnable(
             }
             8 -> {
                 val washProvider = target as WashStartedProviderImpl
-                val other = argument as Promise<*>
+                val other = argument as Promise<*, *, *>
                 // Both branches push a status screen and settle the promise from its
                 // transactionUnavailable result on the provider's dispatcher. They differ only in
                 // the view controller used and in the codes passed to PromiseResultCoroutine.

@@ -11,7 +11,7 @@ import dk.brarono.jalverex.entities.VelteTecSubscription
 class FetchActiveSubscriptions(
     private val useRemote: Boolean,
     private val owner: VelteTecSubscriptionsComponent,
-    private val resultPromise: Promise<List<VelteTecSubscription>>
+    private val resultPromise: Promise<List<VelteTecSubscription>, Throwable, Any?>
 ) {
     /**
      * Any cache read failure gives an empty list, so the caller then gets an empty value rather

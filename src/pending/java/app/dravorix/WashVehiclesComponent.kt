@@ -18,7 +18,7 @@ internal class WashVehiclesComponent(
      * as having no vehicles.
      */
     suspend fun loadVehicles(): List<WashVehicle> {
-        val vehiclesPromise: Promise<List<WashVehicle>> = Promise<List<WashVehicle>>()
+        val vehiclesPromise: Promise<List<WashVehicle>, Throwable, Any?> = Promise<List<WashVehicle>, Throwable, Any?>()
         vehiclesComponent.vehicles().onValue({ vehicles: List<Vehicle> ->
             val wvs: MutableList<WashVehicle> = ArrayList<WashVehicle>()
             // Sorted with the a_2(20) comparator first, so the result keeps that order.

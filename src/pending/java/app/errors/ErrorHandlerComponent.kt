@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * PurchaseFlowContinuation's promise and pass its result on.
  */
 class ErrorHandlerComponent(val queue: PaymentErrorComponent, val resolver: PromiseMapper) : Component(), Marker {
-    fun recoverFromError(error: Exception): Promise {
+    fun recoverFromError(error: Exception): Promise<Any?, Throwable, Any?> {
         return Promise().apply {
             coroutineScope.launch {
 
@@ -31,7 +31,7 @@ class ErrorHandlerComponent(val queue: PaymentErrorComponent, val resolver: Prom
         }
     }
 
-    fun forwardResult(result: Result, response: Promise, function: (HandleableException) -> HandleableException) : Any? {
+    fun forwardResult(result: Result, response: Promise<Any?, Throwable, Any?>, function: (HandleableException) -> HandleableException) : Any? {
             return if(result.errorOrNull != null) {
                 // Any error here must be a HandleableException, or the cast throws.
                 val ex = result.errorOrNull as HandleableException
@@ -46,7 +46,7 @@ class ErrorHandlerComponent(val queue: PaymentErrorComponent, val resolver: Prom
 
     suspend fun handleErrorResult(
         result: Result,
-        response: Promise,
+        response: Promise<Any?, Throwable, Any?>,
         handledExceptionsFilter: ((Exception) -> Boolean)?,
         f: (Exception) -> Exception
     ): Any? {
@@ -89,7 +89,7 @@ class ErrorHandlerComponent(val queue: PaymentErrorComponent, val resolver: Prom
      * Same as recoverFromError, but passes queue and errorMessage to PurchaseFlowContinuation in
      * swapped order.
      */
-    fun recoverFromErrorReversed(error: Exception): Promise {
+    fun recoverFromErrorReversed(error: Exception): Promise<Any?, Throwable, Any?> {
         return Promise().apply {
             coroutineScope.launch {
                 val errorMessage = (resolver.toPromise(error).waitForResult().valueOrNull as ErrorMessage?)

@@ -47,17 +47,17 @@ class PumpProgressViewModel(
      * Zero means no product has been opened yet, and updateSubtitle then blanks the subtitle.
      */
     private var productDisplayId: Int = 0
-    private var openPromise: Promise<*>? = null
+    private var openPromise: Promise<*, *, *>? = null
     /**
      * Created only by transactionUnavailable. It is resolved by a back press, a drag to collapsed,
      * or the animator listener at the outro.
      */
-    var transactionUnavailablePromise: Promise<PumpOpenProviderCompleteCommand>? = null
+    var transactionUnavailablePromise: Promise<PumpOpenProviderCompleteCommand, Throwable, Any?>? = null
     /**
      * Created by pumpComplete. It is resolved there at once when the popover is hidden, otherwise
      * by the animator listener after the outro.
      */
-    var completePromise: Promise<Unit>? = null
+    var completePromise: Promise<Unit, Throwable, Any?>? = null
 
     val titleText = ObservableField<String>()
     val subtitleText = ObservableField<String>()
@@ -194,7 +194,7 @@ class PumpProgressViewModel(
      * The intro is restarted so it plays for each pump opened. A new open promise is created per
      * call and is not resolved in this class.
      */
-    override fun pumpOpen(product: StationProduct): Promise<*> {
+    override fun pumpOpen(product: StationProduct): Promise<*, *, *> {
         Logger2.log("pumpOpen(product=$product)")
         animationState.set(PumpProgressAnimationState.Intro)
         loopEnabled.set(true)
@@ -212,7 +212,7 @@ class PumpProgressViewModel(
         animationState.set(PumpProgressAnimationState.Intro)
         loopEnabled.set(true)
         setStateVisibility(true, false, false)
-        openPromise = Promise<Any>()
+        openPromise = Promise<Any, Throwable, Any?>()
         return openPromise!!
     }
 
@@ -228,11 +228,11 @@ class PumpProgressViewModel(
         setStateVisibility(false, true, false)
     }
 
-    override fun pumpComplete(): Promise<Unit> {
+    override fun pumpComplete(): Promise<Unit, Throwable, Any?> {
         Logger2.log("pumpComplete")
         // Must exist before the outro starts, because the listener checks completePromise when the
         // outro ends.
-        completePromise = Promise<Unit>()
+        completePromise = Promise<Unit, Throwable, Any?>()
         applyState(FuelProgressNavigationStepViewModel.PumpProgressState.complete)
         setStateVisibility(false, true, false)
         // The outro plays only while the popover is visible. Otherwise the promise is resolved
@@ -246,14 +246,14 @@ class PumpProgressViewModel(
         return completePromise!!
     }
 
-    override fun transactionUnavailable(): Promise<PumpOpenProviderCompleteCommand> {
+    override fun transactionUnavailable(): Promise<PumpOpenProviderCompleteCommand, Throwable, Any?> {
         Logger2.log("transactionUnavailable()")
         // Looping stops. The returned promise is resolved later by a back press, a collapse, or
         // the animator listener.
         loopEnabled.set(false)
         applyState(FuelProgressNavigationStepViewModel.PumpProgressState.transactionUnavailable)
         setStateVisibility(false, true, false)
-        transactionUnavailablePromise = Promise<PumpOpenProviderCompleteCommand>()
+        transactionUnavailablePromise = Promise<PumpOpenProviderCompleteCommand, Throwable, Any?>()
         return transactionUnavailablePromise!!
     }
 }

@@ -30,7 +30,7 @@ class DefaultHmacComponent(private val hMACGeneratorProvider: ApiConfig) :
      * The payload is changed in place. "timestamp" is always set, and "deviceId" is added on
      * request, so callers see these keys afterwards.
      */
-    fun calculateHmacAsync(payload: JsonObject?, addDeviceId: Boolean): Promise<HmacSignature> {
+    fun calculateHmacAsync(payload: JsonObject?, addDeviceId: Boolean): Promise<HmacSignature, Throwable, Any?> {
         Logger.verbose("HmcaVisaCalc $payload")
 
         return promiseAsync {

@@ -38,7 +38,7 @@ class AddressSearchViewModel(
     override val hasFocus = ObservableBoolean()
     override val searchHint = ObservableField(activity.getString(MainR.string.ADDRESS_SEARCH_HINT))
     private val jalvaNorPage = component
-    private var promise: Promise? = null
+    private var promise: Promise<Any?, Throwable, Any?>? = null
     private var searchCount = 0
 
     private val items: ObservableArrayList<Any> = ObservableArrayList()
@@ -73,7 +73,7 @@ class AddressSearchViewModel(
     private fun handleSearchResultUpdate(searchResult: Try<SearchResult?>) {
     }
 
-    override fun setPromise(promise: Promise?) {
+    override fun setPromise(promise: Promise<Any?, Throwable, Any?>?) {
         this.promise = promise
     }
 

@@ -25,7 +25,7 @@ import promises.createPromise
  */
 class AlternativeLoginStep : DaldaTraItem, AlternativLoginFlowProviderNavigationStepInterface {
 
-    private var loginPromise: Promise<AlternativeCredentialsResponse> = Promise()
+    private var loginPromise: Promise<AlternativeCredentialsResponse, Throwable, Any?> = Promise()
     private var lastEmail: String? = ""
 
     private val cardHeaderState = MutableStateFlow(
@@ -43,7 +43,7 @@ class AlternativeLoginStep : DaldaTraItem, AlternativLoginFlowProviderNavigation
         get() = cardHeaderState
     override val navigationIdentifier: PopoverNavKey = AlternativeLoginNavKey
 
-    override fun loginFlow(email: String?): Promise<AlternativeCredentialsResponse> {
+    override fun loginFlow(email: String?): Promise<AlternativeCredentialsResponse, Throwable, Any?> {
         // Each call replaces the stored promise, so later cancels only reach the promise from the
         // latest call.
         loginPromise = createPromise(email, "email")

@@ -33,7 +33,7 @@ internal class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationS
      * Set by password(). It is completed with Credentials by login() or with
      * CreateNewProfileAction by the header subtitle action.
      */
-    var _promise: Promise<Any>? = null
+    var _promise: Promise<Any, Throwable, Any?>? = null
 
     private val _credentialsState = MutableStateFlow(UserExistingUiState("", "", "", false, false, false))
     val credentialsFlow = _credentialsState.asStateFlow()
@@ -92,13 +92,13 @@ internal class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationS
     override fun password(
         currentEmail: String,
         additionalInformation: AdditionalLoginTypeInformation?
-    ): Promise<Any> {
+    ): Promise<Any, Throwable, Any?> {
         Logger.instance.log("[UserLoginPassword] Asking password for $currentEmail")
         _credentialsState.update {
             it.copy(emailText = currentEmail, isLoading = false, loadingPasswordReset = false)
         }
 
-        val promise = Promise<Any>()
+        val promise = Promise<Any, Throwable, Any?>()
 
         // With alternative login information, the title changes. The info text is set only when a
         // card name is present.

@@ -11,5 +11,5 @@ class MitIdResultComponent : Component() {
     /**
      * Assigned on each validateUser call that finds an activity.
      */
-    lateinit var resultPromise: Promise<MitIDIntegrationResult>
+    lateinit var resultPromise: Promise<MitIDIntegrationResult, Throwable, Any?>
 }

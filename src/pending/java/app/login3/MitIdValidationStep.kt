@@ -52,18 +52,18 @@ class MitIdValidationStep : DaldaTraItem, ValidationProviderNavigationStepInterf
     private val mitIdComponent: MitIdComponent =
         (LoginComponentHolder.component as AppComponent).mitIdComponentProvider.get()
 
-    private var validationPromise: Promise<Unit> = Promise()
+    private var validationPromise: Promise<Unit, Throwable, Any?> = Promise()
     private val ready = ObservableBoolean()
 
     override fun validateUser(
         createInitializationValidationResult: CreateInitializationValidationResult,
-    ): Promise<Unit> {
-        val promise = Promise<Unit>()
+    ): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         // Kept so a back press or collapse can fail the promise from this call.
         validationPromise = promise
         val authUrl = createInitializationValidationResult.registerValidationInitializeResponse.mitIdAuthenticationUrl
 
-        var resultPromise = Promise<MitIDIntegrationResult>()
+        var resultPromise = Promise<MitIDIntegrationResult, Throwable, Any?>()
 
         // Fails right away when no activity is available to open the browser.
         resultPromise.returnError(UserValidationError.unknown())

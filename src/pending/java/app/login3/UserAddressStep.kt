@@ -34,7 +34,7 @@ class UserAddressStep : DaldaTraItem, UserAddressProviderNavigationStepInterface
     /**
      * Null until address() is first called, so a back press before then does nothing.
      */
-    private var addressPromise: Promise<AddressInfo>? = null
+    private var addressPromise: Promise<AddressInfo, Throwable, Any?>? = null
 
     // ── Popover header state ─────────────────────────────────────────────
 
@@ -57,8 +57,8 @@ class UserAddressStep : DaldaTraItem, UserAddressProviderNavigationStepInterface
     override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
         get() = cardHeaderState
 
-    override fun address(): Promise<AddressInfo> {
-        val promise: Promise<AddressInfo> = Promise()
+    override fun address(): Promise<AddressInfo, Throwable, Any?> {
+        val promise: Promise<AddressInfo, Throwable, Any?> = Promise()
         addressPromise = promise
         // Every new request turns the loading bar off, and the promise from any earlier call is
         // dropped.

@@ -36,7 +36,7 @@ class UserFirstLoginNavigationStep : DaldaTraItem, UserFirstLoginProviderNavigat
     )
 
     val uiStateView: StateFlow<UserFirstLoginUiState> = uiState.asStateFlow()
-    private var pendingPromise: Promise<String>? = null
+    private var pendingPromise: Promise<String, Throwable, Any?>? = null
 
     private val headerState = MutableStateFlow(
         DaldaTraHeaderState(
@@ -98,8 +98,8 @@ class UserFirstLoginNavigationStep : DaldaTraItem, UserFirstLoginProviderNavigat
     override fun userFirstLogin(
         currentEmail: String,
         additionalLoginTypeInformation: AdditionalLoginTypeInformation
-    ): Promise<String> {
-        val promise = Promise<String>()
+    ): Promise<String, Throwable, Any?> {
+        val promise = Promise<String, Throwable, Any?>()
         // Overwrites any earlier pending promise without completing it.
         pendingPromise = promise
         // passwordText is left unchanged from the previous state.

@@ -40,7 +40,7 @@ class UserInfoStep : DaldaTraItem, UserInfoProviderNavigationStepInterface {
     /**
      * Null until userInfo is first called, so a back press before then does nothing.
      */
-    private var userInfoPromise: Promise<CreateProfileData>? = null
+    private var userInfoPromise: Promise<CreateProfileData, Throwable, Any?>? = null
     private val emailValidation: EmailValidationInterface = EmailValidationComponent()
     private val userInfoHelper   = UserInfoHelper()
 
@@ -63,7 +63,7 @@ class UserInfoStep : DaldaTraItem, UserInfoProviderNavigationStepInterface {
     override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
         get() = cardHeaderState
 
-    override fun userInfo(email: String, loginReason: LoginReason): Promise<CreateProfileData> {
+    override fun userInfo(email: String, loginReason: LoginReason): Promise<CreateProfileData, Throwable, Any?> {
         val emailUI = loginState.value.email
         // Camera parking onboarding hides the display name and shows the left header action.
         val isCameraOnboarding = loginReason == LoginReason.CameraParkingMicroOnboarding

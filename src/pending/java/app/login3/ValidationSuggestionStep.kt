@@ -31,7 +31,7 @@ class ValidationSuggestionStep : DaldaTraItem, ValidationSuggestionProviderNavig
      * The outer promise yields an inner Unit promise. Only the outer one is failed from this
      * class.
      */
-    private var suggestionPromise: Promise<Promise<Unit>> = Promise()
+    private var suggestionPromise: Promise<Promise<Unit>, Throwable, Any?> = Promise()
 
     // ── Popover header state ──────────────────────────────────────────────
 
@@ -50,8 +50,8 @@ class ValidationSuggestionStep : DaldaTraItem, ValidationSuggestionProviderNavig
 
     // ── ValidationSuggestionProviderNavigationStepInterface ───────────────
 
-    override fun suggestValidation(): Promise<Promise<Unit>> {
-        val promise: Promise<Promise<Unit>> = Promise()
+    override fun suggestValidation(): Promise<Promise<Unit>, Throwable, Any?> {
+        val promise: Promise<Promise<Unit>, Throwable, Any?> = Promise()
         // Each request starts with the suggestion hidden. It replaces the stored promise, so only
         // the latest one can be cancelled.
         suggestionVisible.value = false

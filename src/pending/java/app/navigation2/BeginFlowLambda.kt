@@ -18,7 +18,7 @@ class BeginFlowLambda(
     private val searchProvider: SearchProvider,
     private val pickerProvider: PickerProvider,
     private val navigationProvider: NavigationProvider,
-    private val promise: Promise<Unit, *>
+    private val promise: Promise<Unit, *, Any?>
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         flow.beginJalvoRioFlow(startingPoint, pointOfInterestType, searchProvider, pickerProvider, navigationProvider, promise)

@@ -33,16 +33,16 @@ import routing.errors.RouteErrorMessages
 class JalvoRioFlowComponent(val navigator: UserTrackingComponent, val searchComponent: PaymentErrorComponent, val pickerComponent: JalvoRioPickerComponent, val navigationConfig: NavigationComponent, val errorHandler: Marker) : Component() {
     private val logTag = "[JalvoRio] [JalvoRioFlowComponent] "
 
-    suspend fun beginJalvoRioFlow(startingPoint: GeoLocation, pointOfInterestType: PointOfInterestType, searchProvider: SearchProvider, pickerProvider: PickerProvider, navigationProvider: NavigationProvider, promise: Promise<Unit, *>) {
+    suspend fun beginJalvoRioFlow(startingPoint: GeoLocation, pointOfInterestType: PointOfInterestType, searchProvider: SearchProvider, pickerProvider: PickerProvider, navigationProvider: NavigationProvider, promise: Promise<Unit, *, Any?>) {
         Logger2.AutoStartLogger.verbose("${logTag}beginJalvoRioFlow w. promise")
         findDestination(startingPoint, pointOfInterestType, searchProvider, pickerProvider, navigationProvider, promise)
     }
 
-    suspend fun findDestination(startingPoint: GeoLocation, initialPointOfInterestType: PointOfInterestType, jalvoRioSearchProvider: SearchProvider, pickerProvider: PickerProvider, navigationProvider: NavigationProvider, promise: Promise<Unit, *>) {
+    suspend fun findDestination(startingPoint: GeoLocation, initialPointOfInterestType: PointOfInterestType, jalvoRioSearchProvider: SearchProvider, pickerProvider: PickerProvider, navigationProvider: NavigationProvider, promise: Promise<Unit, *, Any?>) {
 
         Logger2.AutoStartLogger.verbose("${logTag}destination")
 
-        val destinationPromise = Promise<GeoLocation, JalvoRioSearchDestinationError>()
+        val destinationPromise = Promise<GeoLocation, JalvoRioSearchDestinationError, Any?>()
         // show runs inside searchComponent.async while this coroutine suspends on waitForResult
         // until the provider completes destinationPromise.
         searchComponent.async {
@@ -84,10 +84,10 @@ class JalvoRioFlowComponent(val navigator: UserTrackingComponent, val searchComp
 
     }
 
-    suspend fun navigate(destination: GeoLocation, route: JalvoRioRoute, startingPoint: GeoLocation, pointOfInterestType: PointOfInterestType, searchProvider: SearchProvider, pickerProvider: PickerProvider, navigationProvider: NavigationProvider, promise: Promise<Unit, *>) {
+    suspend fun navigate(destination: GeoLocation, route: JalvoRioRoute, startingPoint: GeoLocation, pointOfInterestType: PointOfInterestType, searchProvider: SearchProvider, pickerProvider: PickerProvider, navigationProvider: NavigationProvider, promise: Promise<Unit, *, Any?>) {
         Logger2.AutoStartLogger.verbose("${logTag}navigate")
 
-        val navigatePromise = Promise<Unit, JalvoRioNavigationError>()
+        val navigatePromise = Promise<Unit, JalvoRioNavigationError, Any?>()
         Logger2.AutoStartLogger.verbose("${navigationConfig.logTag}navigate")
         // configure is posted to the main executor; this coroutine then suspends until
         // navigatePromise completes.
@@ -113,7 +113,7 @@ class JalvoRioFlowComponent(val navigator: UserTrackingComponent, val searchComp
         // Wait for the navigation provider to report how the flow should continue
         val resumeProvider = navigationProvider as JalvoRioMapViewModel
         Logger2.AutoStartLogger.verbose("${resumeProvider.logTag}resume")
-        val resumePromise = Promise<JalvoRioResumeActionType, JalvoRioNavigationProviderError>()
+        val resumePromise = Promise<JalvoRioResumeActionType, JalvoRioNavigationProviderError, Any?>()
         // The view model completes this promise with the next action; the cast throws
         // ClassCastException unless navigationProvider is a JalvoRioMapViewModel.
         resumeProvider.resumePromise = resumePromise
@@ -156,10 +156,10 @@ class JalvoRioFlowComponent(val navigator: UserTrackingComponent, val searchComp
         }
     }
 
-    suspend fun selectRoute(destination: GeoLocation, startingPoint: GeoLocation, pointOfInterestType: PointOfInterestType, searchProvider: SearchProvider, pickerProvider: PickerProvider, navigationProvider: NavigationProvider, type: JalvoRioRouteSetupType, promise: Promise<Unit, *>) {
+    suspend fun selectRoute(destination: GeoLocation, startingPoint: GeoLocation, pointOfInterestType: PointOfInterestType, searchProvider: SearchProvider, pickerProvider: PickerProvider, navigationProvider: NavigationProvider, type: JalvoRioRouteSetupType, promise: Promise<Unit, *, Any?>) {
         Logger2.AutoStartLogger.verbose("${logTag}selectedRoute")
 
-        val routePromise = Promise<JalvoRioRoute, JalvoRioPickerError>()
+        val routePromise = Promise<JalvoRioRoute, JalvoRioPickerError, Any?>()
         // configure runs inside pickerComponent.async while this coroutine suspends until
         // routePromise completes.
         pickerComponent.async {

@@ -98,7 +98,7 @@ class JalvoRioFlowCreatorComponent : Component<Void?>() {
                 )
             }
 
-            val promise = Promise<Any?>()
+            val promise = Promise<Any?, Throwable, Any?>()
             jalvoRioFlow.async {
                 // Runs on jalvoRioFlow's async scope, so beginWithFacility returns before
                 // the flow finishes. The promise's value is only observed on dispatcher and then

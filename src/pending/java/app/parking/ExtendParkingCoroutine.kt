@@ -23,7 +23,7 @@ suspend fun extendParkingCoroutine(
     component: MobilePayExtendComponent,
     sessionId: String,
     price: ParkingPrice,
-    promise: Promise<ParkingExtendResponse2>
+    promise: Promise<ParkingExtendResponse2, Throwable, Any?>
 ) {
     // MobilePay needs an authorization token before the request. Every other method goes straight
     // to requestComponent.

@@ -34,7 +34,7 @@ internal class ExtendParkingLambda(
                 // The extension runs on the session component and reports back through this
                 // promise, which is awaited before the outcome is mapped.
                 val token = session.parkingSession.token
-                val promise = Promise<ParkingExtendResponse, ParkingRequestError>()
+                val promise = Promise<ParkingExtendResponse, ParkingRequestError, Any?>()
                 component.sessionComponent.async(
                     ExtendParkingCoroutine(
                         paymentType = paymentType,

@@ -69,7 +69,7 @@ class JalvoRioPickerComponent : Component {
             picker: PickerProvider,
             setup: JalvoRioRouteSetupType,
             drareRaData: JalvoRioDrareRaData,
-            promise: Promise<*>
+            promise: Promise<*, *, *>
         ) {
             // This throws ClassCastException if the picker is not a JalvoRioMapViewModel.
             val tag = (picker as JalvoRioMapViewModel).logTag

@@ -58,7 +58,7 @@ class ParkingSessionUpdater(
     suspend fun updateSessionStatus(
         token: String,
         category: String
-    ): Promise<ParkingSessionPage> {
+    ): Promise<ParkingSessionPage, Throwable, Any?> {
         val pagePromise = d<ParkingSessionPage>()
         val promise = parkingSessionComponent.promiseAsync<List<ParkingSessionWithPaymentMethod>, PRPParkingSessionPageError> {
             val fetchSessionsPromise = parkingSessionComponent

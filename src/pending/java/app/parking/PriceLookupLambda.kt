@@ -58,7 +58,7 @@ internal class PriceLookupLambda(
                         .waitForResult()
                 }
                 ParkingSessionStatus.expired.rawValue -> {
-                    val areaPromise = Promise<Boolean, ParkingRequestError>()
+                    val areaPromise = Promise<Boolean, ParkingRequestError, Any?>()
                     component
                         .areaComponent
                         .async(

@@ -118,9 +118,9 @@ class UserTrackingComponent(val delegate: Any) : Component(), UserTrackingProvid
         Logger2.AutoStartLogger.log(r0_2.i(delegate as String, "cancelled"))
     }
 
-    fun startRequest(state: Int, reference: String): Promise<Any?> {
+    fun startRequest(state: Int, reference: String): Promise<Any?, Throwable, Any?> {
         // The promise returns at once, and the lambda completing it gets the same instance.
-        val promise = Promise<Any?>()
+        val promise = Promise<Any?, Throwable, Any?>()
         async(ErrorMessageMapperLambda2(state, promise, this, reference, null))
         return promise
     }
@@ -131,8 +131,8 @@ class UserTrackingComponent(val delegate: Any) : Component(), UserTrackingProvid
     fun fetchPayment(paymentIdentification: String) =
         promiseAsync(FetchPaymentLambda(this, paymentIdentification, null))
 
-    fun calculateRoute(startingPoint: GeoLocation, destination: GeoLocation): Promise<Any?> {
-        val promise = Promise<Any?>()
+    fun calculateRoute(startingPoint: GeoLocation, destination: GeoLocation): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         // The promise is handed to the request and completes when the route calculation does.
         async(DrivingRouteRequest(this, startingPoint, destination, promise, null))
         return promise

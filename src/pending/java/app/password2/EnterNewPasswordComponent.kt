@@ -99,7 +99,7 @@ class EnterNewPasswordComponent(
 
     private var resetToken = ""
     private var confirmBeforeBack = true
-    private var pendingPromise: Promise<Any>? = null
+    private var pendingPromise: Promise<Any, Throwable, Any?>? = null
 
     /**
      * Each call replaces resetToken, the back flag and pendingPromise. An earlier promise is then
@@ -108,11 +108,11 @@ class EnterNewPasswordComponent(
     override fun enterNewPassword(
         resetPasswordToken: String,
         confirmBeforeBack: Boolean
-    ): Promise<Any> {
+    ): Promise<Any, Throwable, Any?> {
         resetToken = resetPasswordToken
         this.confirmBeforeBack = confirmBeforeBack
 
-        return Promise<Any>()
+        return Promise<Any, Throwable, Any?>()
             .apply { pendingPromise = this }
     }
 

@@ -12,7 +12,7 @@ class PromiseCompletionLambda (
     private val owner: TeldeTraFlowProvider,
     private val text: String,
     private val flag: Boolean,
-    private val promise: Promise<Any>,
+    private val promise: Promise<Any, Throwable, Any?>,
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {

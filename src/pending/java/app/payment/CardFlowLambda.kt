@@ -72,7 +72,7 @@ class CardFlowLambda(
      * caseId 12, the layout case 12 reads.
      */
     constructor(
-        promise: Promise<*>,
+        promise: Promise<*, *, *>,
         configurationProvider: AppConfigurationProvider,
         continuation: Continuation<Any?>?,
     ) : this(configurationProvider, promise, continuation, 12)
@@ -102,7 +102,7 @@ class CardFlowLambda(
                 // The card provider and its promise go to the main executor; this body returns
                 // Unit without waiting for that work.
                 ComponentKit.getMainExecutor().execute(
-                    TwoArgTaskRunnable(29, target as PaymentCardProvider, input as Promise<Any?>),
+                    TwoArgTaskRunnable(29, target as PaymentCardProvider, input as Promise<Any?, Throwable, Any?>),
                 )
                 return Unit
             }
@@ -123,7 +123,7 @@ class CardFlowLambda(
                 // the caller's promise, on wiring.dispatcher.
                 return wiring.addFavoriteLocationComponent
                     .addFavoriteLocation(statusComponent, provider)
-                    .onValue(ScheduleSideEffect(input as Promise<Any?>, null, 2), wiring.dispatcher)
+                    .onValue(ScheduleSideEffect(input as Promise<Any?, Throwable, Any?>, null, 2), wiring.dispatcher)
             }
             2 -> {
                 val logger = Logger2.AutoStartLogger
@@ -205,7 +205,7 @@ class CardFlowLambda(
             }
             6 -> {
                 ComponentKit.getMainExecutor().execute(
-                    TaskRunnable(8, target as WashStartedProviderImpl, input as Promise<Any?>),
+                    TaskRunnable(8, target as WashStartedProviderImpl, input as Promise<Any?, Throwable, Any?>),
                 )
                 return Unit
             }
@@ -295,20 +295,20 @@ class CardFlowLambda(
                     )
             }
             9 -> {
-                (target as ReceiptRepositoryHolder).load(input as Promise<Any?>)
+                (target as ReceiptRepositoryHolder).load(input as Promise<Any?, Throwable, Any?>)
                 return Unit
             }
             10 -> {
                 val component = target as ValtaLorMergeThresholdComponent
                 return component.settingsService.remoteSettings()
-                    .onValue(PromiseResultCoroutine(input as Promise<Any?>, null, 24), component.dispatcher)
+                    .onValue(PromiseResultCoroutine(input as Promise<Any?, Throwable, Any?>, null, 24), component.dispatcher)
             }
             11 -> {
                 (target as JalvoRioPageComponent).latLngBounds = input as LatLngBounds
                 return Unit
             }
             12 -> {
-                (input as Promise<Any?>).notify(AppConfigurationProvider.currentConfiguration())
+                (input as Promise<Any?, Throwable, Any?>).notify(AppConfigurationProvider.currentConfiguration())
                 return Unit
             }
             13 -> {

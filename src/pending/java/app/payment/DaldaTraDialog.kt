@@ -97,8 +97,8 @@ class DaldaTraDialog : ChargingState, DaldaTraItem {
     /**
      * Replaces any earlier pending promise, so a later back press cancels only this one.
      */
-    override fun pincode(): Promise<Void?> {
-        val promise = Promise<Void?>()
+    override fun pincode(): Promise<Void?, Throwable, Any?> {
+        val promise = Promise<Void?, Throwable, Any?>()
         this.pincodePromise = promise
         return promise
     }

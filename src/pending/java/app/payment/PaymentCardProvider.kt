@@ -26,8 +26,8 @@ class PaymentCardProvider(
         transactionId: String,
         redirectURL: String,
         isVisaDeref: Boolean,
-    ): Promise<Void?> {
-        val result = Promise<Void?>()
+    ): Promise<Void?, Throwable, Any?> {
+        val result = Promise<Void?, Throwable, Any?>()
         async(
             DialogShowLambda(
                 this,
@@ -46,8 +46,8 @@ class PaymentCardProvider(
      * Same pattern as begin: a new promise is returned right away and passed to
      * PromiseResultLambda with the URL.
      */
-    override fun beginForVisaMastercard(url: String): Promise<Void?> =
-        Promise<Void?>().let { result: Promise<Void?> ->
+    override fun beginForVisaMastercard(url: String): Promise<Void?, Throwable, Any?> =
+        Promise<Void?, Throwable, Any?>().let { result: Promise<Void?, Throwable, Any?> ->
             async(
                 PromiseResultLambda(this, url, result, null, 1),
             )
@@ -59,7 +59,7 @@ class PaymentCardProvider(
      * Runs case 0 of CardFlowLambda, which hands this provider and the new promise to the main
      * executor.
      */
-    override fun pincode(): Promise<Void?> = Promise<Void?>().also {
+    override fun pincode(): Promise<Void?, Throwable, Any?> = Promise<Void?, Throwable, Any?>().also {
         async(CardFlowLambda(this, it, null, 0))
     }
 

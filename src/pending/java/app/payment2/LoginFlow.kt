@@ -13,7 +13,7 @@ import dialogs.NavigationPresenterCreator
 private suspend fun PaymentMethodSelectionRequest.runLogin(
     presenter: NavigationPresenterCreator,
     userStateInteractor: UserCoordinatorStatusComponent,
-    promise: Promise<Unit>
+    promise: Promise<Unit, Throwable, Any?>
 ) {
     val userComponent = this.userComponentFactory.create(
         navigationPresenterCreator = presenter,

@@ -71,7 +71,7 @@ class PaymentMethodSelectionViewModel(
 
     // Lazy, so the device lookup starts on first use in loadState, not at construction. It is null
     // when there is no user session, which later gives empty credit agreements and manual cards.
-    private val currentDevice: Lazy<Promise<Device>?> = lazy {
+    private val currentDevice: Lazy<Promise<Device, Throwable, Any?>?> = lazy {
         userContext.state.userSession?.let { deviceProviderComponent.device(it) }
     }
 

@@ -36,7 +36,7 @@ class PinCodeNavigationStep(
      * Only the most recent request is kept. A new pinCode or pinCodeWrong call replaces it, so an
      * entered PIN answers only the latest one.
      */
-    private var pinPromise: Promise<String>? = null
+    private var pinPromise: Promise<String, Throwable, Any?>? = null
 
     private val daldaTraHeaderState
         = MutableStateFlow(DaldaTraHeaderState(headerIcon = R.drawable.logo_station_information_close_view))
@@ -87,8 +87,8 @@ class PinCodeNavigationStep(
         pinPromise?.returnValue(pin)
     }
 
-    override fun pinCode(paymentAuthorizationID: String): Promise<String> {
-        val promise = Promise<String>()
+    override fun pinCode(paymentAuthorizationID: String): Promise<String, Throwable, Any?> {
+        val promise = Promise<String, Throwable, Any?>()
 
         pinPromise = promise
 
@@ -99,8 +99,8 @@ class PinCodeNavigationStep(
         verifying.set(false)
     }
 
-    override fun pinCodeWrong(paymentAuthorizationID: String): Promise<String> {
-        val promise = Promise<String>()
+    override fun pinCodeWrong(paymentAuthorizationID: String): Promise<String, Throwable, Any?> {
+        val promise = Promise<String, Throwable, Any?>()
 
         // This flips the flag instead of setting it to true. ObservableBoolean only notifies on a
         // change, so a second wrong PIN still triggers observers.

@@ -214,7 +214,7 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptDetailsViewModelProtoco
     override val viewState: ObservableField<PageReceiptViewIds?> = ObservableField<PageReceiptViewIds?>()
 
     private lateinit var receipt: ReceiptsBase
-    val receiptCompletePromise = Promise<Any?>()
+    val receiptCompletePromise = Promise<Any?, Throwable, Any?>()
 
     // For header view
     override val showHeader = ObservableField<Boolean?>(true)

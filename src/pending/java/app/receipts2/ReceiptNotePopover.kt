@@ -35,7 +35,7 @@ class ReceiptNotePopover(private val vmComponentProvider: ViewModelComponentProv
   /**
    * Reading this before addNote has run throws UninitializedPropertyAccessException.
    */
-  private lateinit var noteCompletePromise: Promise<Unit>
+  private lateinit var noteCompletePromise: Promise<Unit, Throwable, Any?>
   private var cardItemState: CardItemState? = null
 
   // -- CardPopver overrides ---------------------------------------------------------------------------------------
@@ -70,7 +70,7 @@ class ReceiptNotePopover(private val vmComponentProvider: ViewModelComponentProv
   /**
    * Each call creates and returns a new promise, and this popover stops holding any earlier one.
    */
-  fun addNote(note: PurchaseReceiptNote): Promise<Unit> {
+  fun addNote(note: PurchaseReceiptNote): Promise<Unit, Throwable, Any?> {
     noteCompletePromise = Promise()
 
     // A null note leaves whatever text the field already holds.

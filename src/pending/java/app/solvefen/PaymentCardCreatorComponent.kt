@@ -33,8 +33,8 @@ class PaymentCardCreatorComponent(
      * The promise is returned before the flow started here has run. The flow lambda holds the same
      * promise and settles it.
      */
-    override fun addPaymentCard(cardType: LegacyPaymentCard.PaymentCardType, isPreferred: Boolean): Promise<Any> {
-        val promise = Promise<Any>()
+    override fun addPaymentCard(cardType: LegacyPaymentCard.PaymentCardType, isPreferred: Boolean): Promise<Any, Throwable, Any?> {
+        val promise = Promise<Any, Throwable, Any?>()
 
         async(AddCardFlowLambda(this, isPreferred, promise, cardType))
 
@@ -44,8 +44,8 @@ class PaymentCardCreatorComponent(
     /**
      * Same as the overload without a priority, but the flow also receives the dialog priority.
      */
-    override fun addPaymentCard(priority: DialogPriority, cardType: LegacyPaymentCard.PaymentCardType, isPreferred: Boolean): Promise<Any> {
-        val promise = Promise<Any>()
+    override fun addPaymentCard(priority: DialogPriority, cardType: LegacyPaymentCard.PaymentCardType, isPreferred: Boolean): Promise<Any, Throwable, Any?> {
+        val promise = Promise<Any, Throwable, Any?>()
 
         async(AddCardPriorityFlowLambda(this, priority, isPreferred, promise, cardType))
 

@@ -13,7 +13,7 @@ class ValtaLorMergeThresholdComponent(applicationSettingsComponent: AppConfigura
      * The threshold arrives through the returned promise, which CardFlowLambda receives as its
      * second argument.
      */
-    override fun valtaLorMergeThresholdInMeters(): Promise {
+    override fun valtaLorMergeThresholdInMeters(): Promise<Any?, Throwable, Any?> {
         return Promise().apply {
             async(CardFlowLambda(this@ValtaLorMergeThresholdComponent, this, null, 10))
         }

@@ -56,17 +56,17 @@ class WashProgressPresenter(
     /**
      * Set by washStarted. Nothing in this class settles it.
      */
-    var startPromise: Promise<WashStartedProviderCompleteCommand>? = null
+    var startPromise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>? = null
     /**
      * Set by washComplete and transactionUnavailable. A back press uses it only when no
      * stopPromise is pending.
      */
-    var completionPromise: Promise<WashStartedProviderCompleteCommand>? = null
+    var completionPromise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>? = null
     /**
      * Set by washStopped and cleared by washStarted. A back press checks it before
      * completionPromise.
      */
-    var stopPromise: Promise<WashStartedProviderCompleteCommand>? = null
+    var stopPromise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>? = null
     var completionDialog: MessageDialogPresenter? = null
     var confirmDialog: MessageDialogPresenter? = null
     var popoverVisible: ObservableBoolean? = null
@@ -152,10 +152,10 @@ class WashProgressPresenter(
         popoverVisible = observable
     }
 
-    override fun transactionUnavailable(): Promise<WashStartedProviderCompleteCommand> {
+    override fun transactionUnavailable(): Promise<WashStartedProviderCompleteCommand, Throwable, Any?> {
         Logger.d("transactionUnavailable")
 
-        val result = Promise<WashStartedProviderCompleteCommand>()
+        val result = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
 
         // showStatusText for transactionUnavailable only switches to the idle animation.
         // statusText keeps whatever it showed before.
@@ -169,10 +169,10 @@ class WashProgressPresenter(
         return result
     }
 
-    override fun washComplete(cancelled: Boolean): Promise<WashStartedProviderCompleteCommand> {
+    override fun washComplete(cancelled: Boolean): Promise<WashStartedProviderCompleteCommand, Throwable, Any?> {
         Logger.d("washComplete")
 
-        val result = Promise<WashStartedProviderCompleteCommand>()
+        val result = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
 
         completionPromise = result
 
@@ -200,7 +200,7 @@ class WashProgressPresenter(
         return result
     }
 
-    override fun washStarted(washHallNumber: Int, program: String, testWash: Boolean): Promise<WashStartedProviderCompleteCommand> {
+    override fun washStarted(washHallNumber: Int, program: String, testWash: Boolean): Promise<WashStartedProviderCompleteCommand, Throwable, Any?> {
         Logger.d("washStarted: program=$program")
 
         val programNameString = program
@@ -236,7 +236,7 @@ class WashProgressPresenter(
             old.copy(title = title, subtitle = additionalInformation)
         }
 
-        val result = Promise<WashStartedProviderCompleteCommand>()
+        val result = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
 
         startPromise = result
         // A new wash clears an earlier stop, so a back press no longer shows the stopped-wash
@@ -263,10 +263,10 @@ class WashProgressPresenter(
         setVisibilityFlags(progress = true, busy = false, stop = false)
     }
 
-    override fun washStopped(emergencyStopStationIdentifier: EmergencyStopStationIdentifier): Promise<WashStartedProviderCompleteCommand> {
+    override fun washStopped(emergencyStopStationIdentifier: EmergencyStopStationIdentifier): Promise<WashStartedProviderCompleteCommand, Throwable, Any?> {
         Logger.d("washStopped")
 
-        val result = Promise<WashStartedProviderCompleteCommand>()
+        val result = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
 
         // The dialog appears only after the phone number lookup resolves on the main thread.
         // stopPromise is set right away, so a back press before that still asks for confirmation.
@@ -295,7 +295,7 @@ class WashProgressPresenter(
      * Decline only closes the dialog. Confirm closes it, hides the popover and then settles the
      * given promise with completeTransaction.
      */
-    fun showStopConfirmDialog(promise: Promise<WashStartedProviderCompleteCommand>, popoverVisibility: ObservableBoolean?, message: Int) {
+    fun showStopConfirmDialog(promise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>, popoverVisibility: ObservableBoolean?, message: Int) {
         val activity = AppContext.currentActivity.get()!! as BaseActivity
         val dialogRegister = DialogRegisters.current()
 

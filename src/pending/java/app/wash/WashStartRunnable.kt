@@ -9,7 +9,7 @@ import torsaria.flowcomponents.station.wash.WashStartedProviderCompleteCommand
  * Runs on the main executor. It pushes the takt or normal status step and forwards that step's
  * washStarted value or error into resultPromise on the provider's dispatcher.
  */
-class WashStartRunnable(val presenter: WashStartedProviderImpl, val washHallNumber: Int, val program: String, val withProgress: Boolean, val resultPromise: Promise<WashStartedProviderCompleteCommand>) : Runnable {
+class WashStartRunnable(val presenter: WashStartedProviderImpl, val washHallNumber: Int, val program: String, val withProgress: Boolean, val resultPromise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>) : Runnable {
     override fun run() {
         val presenter = presenter
         val wrapInNavigation = presenter.wrapInNavigation

@@ -80,9 +80,9 @@ class WashStartedPopoverViewModel(
     var startDelayed = false
     var completeShown = false
     var pendingProgram: String? = null
-    private var stopPromise: Promise? = null
-    private var startPromise: Promise? = null
-    private var completionPromise: Promise? = null
+    private var stopPromise: Promise<Any?, Throwable, Any?>? = null
+    private var startPromise: Promise<Any?, Throwable, Any?>? = null
+    private var completionPromise: Promise<Any?, Throwable, Any?>? = null
     private var washCompleteDialog: MessageDialogPresenter? = null
     private var confirmDialog: MessageDialogPresenter? = null
     private var popoverVisible: ObservableBoolean? = null
@@ -203,7 +203,7 @@ class WashStartedPopoverViewModel(
         popoverVisible = visible
     }
 
-    override fun washStarted(i1: Int, program: String, z: Boolean): Promise {
+    override fun washStarted(i1: Int, program: String, z: Boolean): Promise<Any?, Throwable, Any?> {
         Logger2.AutoStartLogger.log("washStarted: program=$program")
         washHallNumber = i1
         programName = program
@@ -226,7 +226,7 @@ class WashStartedPopoverViewModel(
         return startPromise ?: Promise()
     }
 
-    override fun washStopped(emergencyStopStationIdentifier: EmergencyStopStationIdentifier): Promise {
+    override fun washStopped(emergencyStopStationIdentifier: EmergencyStopStationIdentifier): Promise<Any?, Throwable, Any?> {
         Logger2.AutoStartLogger.log("washStopped")
         // The promise is kept in stopPromise and not resolved here. Until it is, back press shows
         // the stopped-wash confirmation.
@@ -249,7 +249,7 @@ class WashStartedPopoverViewModel(
      * When z is true, the promise resolves at once with completeTransaction and no completion UI
      * or dialog dismissal happens.
      */
-    override fun washComplete(z: Boolean): Promise {
+    override fun washComplete(z: Boolean): Promise<Any?, Throwable, Any?> {
         interactionLocked.set(true)
         Logger2.AutoStartLogger.log("washComplete")
         val promise = Promise()
@@ -293,7 +293,7 @@ class WashStartedPopoverViewModel(
      * Stored as completionPromise, so back press then asks for the unknown-state close
      * confirmation.
      */
-    override fun transactionUnavailable(): Promise {
+    override fun transactionUnavailable(): Promise<Any?, Throwable, Any?> {
         Logger2.AutoStartLogger.log("transactionUnavailable")
         val promise = Promise()
         applyState(WashProgress.State.transactionUnavailable)
@@ -484,7 +484,7 @@ class WashStartedPopoverViewModel(
      * string resource for the dialog body. The confirm button carries the promise and the
      * visibility observable.
      */
-    private fun showCancelConfirm(promise: Promise, ob: ObservableBoolean?, i1: Int) {
+    private fun showCancelConfirm(promise: Promise<Any?, Throwable, Any?>, ob: ObservableBoolean?, i1: Int) {
         val h1 = AppContext.activityProvider.get()!! as BaseActivity2
         confirmDialog = MessageDialogPresenter(h1, AppServices.sessionService)
         val list = CollectionUtils.toList(

@@ -28,8 +28,8 @@ class WashStartedProviderImpl(navigationPresenterCreator: NavigationPresenterCre
      */
     var taktRequested = false
 
-    override fun transactionUnavailable(): Promise<WashStartedProviderCompleteCommand> {
-        val promise = Promise<WashStartedProviderCompleteCommand>()
+    override fun transactionUnavailable(): Promise<WashStartedProviderCompleteCommand, Throwable, Any?> {
+        val promise = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
         async {
             ComponentKit.getMainExecutor().execute {
                 val step = if (taktRequested) washStartedProviderViewControllerCreator.taktWashStatusViewController(currentHallNumber) else washStartedProviderViewControllerCreator.washStatusViewController(currentHallNumber)
@@ -39,8 +39,8 @@ class WashStartedProviderImpl(navigationPresenterCreator: NavigationPresenterCre
         return promise
     }
 
-    override fun washComplete(cancelled: Boolean): Promise<WashStartedProviderCompleteCommand> {
-        val promise = Promise<WashStartedProviderCompleteCommand>()
+    override fun washComplete(cancelled: Boolean): Promise<WashStartedProviderCompleteCommand, Throwable, Any?> {
+        val promise = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
         async {
             ComponentKit.getMainExecutor().execute {
                 val step = if (taktRequested) washStartedProviderViewControllerCreator.taktWashStatusViewController(currentHallNumber) else washStartedProviderViewControllerCreator.washStatusViewController(currentHallNumber)
@@ -50,11 +50,11 @@ class WashStartedProviderImpl(navigationPresenterCreator: NavigationPresenterCre
         return promise
     }
 
-    override fun washStarted(washHallNumber: Int, program: String, withProgress: Boolean): Promise<WashStartedProviderCompleteCommand> {
+    override fun washStarted(washHallNumber: Int, program: String, withProgress: Boolean): Promise<WashStartedProviderCompleteCommand, Throwable, Any?> {
         // Assigned synchronously before scheduling, so the start runnable and any later callback
         // see the new hall.
         currentHallNumber = washHallNumber
-        val promise = Promise<WashStartedProviderCompleteCommand>()
+        val promise = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
         // WashStartRunnable settles this promise with the step's value or error.
         async(WashStartSuspendAction(this, washHallNumber, program, withProgress, promise))
         return promise
@@ -64,8 +64,8 @@ class WashStartedProviderImpl(navigationPresenterCreator: NavigationPresenterCre
         async(WashStatusSuspendAction(this, status))
     }
 
-    override fun washStopped(emergencyStop: EmergencyStopStationIdentifier): Promise<WashStartedProviderCompleteCommand> {
-        val promise = Promise<WashStartedProviderCompleteCommand>()
+    override fun washStopped(emergencyStop: EmergencyStopStationIdentifier): Promise<WashStartedProviderCompleteCommand, Throwable, Any?> {
+        val promise = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
         async {
             ComponentKit.getMainExecutor().execute {
                 val step = if (taktRequested) washStartedProviderViewControllerCreator.taktWashStatusViewController(currentHallNumber) else washStartedProviderViewControllerCreator.washStatusViewController(currentHallNumber)

@@ -46,10 +46,10 @@ class ZenroLioProductProvider(
     override fun selectedZenroLioProduct(
         zenroLioProduct: WashProduct.AddOnProduct,
         washProduct: WashProduct
-    ): Promise<Any> {
+    ): Promise<Any, Throwable, Any?> {
         // Each call replaces the pending promise, so only the latest selection can be cancelled by
         // a back press or a drag to collapse.
-        val promise = Promise<Any>()
+        val promise = Promise<Any, Throwable, Any?>()
         pendingPromise = promise
         selectedWashProduct = washProduct
         // Reset so every new selection is tracked once.
@@ -108,7 +108,7 @@ class ZenroLioProductProvider(
      * Rejected with a cancelled error when the popover is dismissed; a resolved value is not set
      * anywhere here.
      */
-    private var pendingPromise: Promise<Any>? = null
+    private var pendingPromise: Promise<Any, Throwable, Any?>? = null
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
         MutableStateFlow(
             DaldaTraHeaderState(

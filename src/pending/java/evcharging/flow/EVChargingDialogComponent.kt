@@ -103,7 +103,7 @@ class EVChargingDialogComponent(
         }
 
     fun bindPurchase(
-        purchase: Promise,
+        purchase: Promise<Any?, Throwable, Any?>,
         coordinator: ProductPurchaseCoordinator,
         onDismiss: () -> Unit,
         shouldConfirm: Boolean,

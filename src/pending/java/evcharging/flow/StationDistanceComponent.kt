@@ -25,7 +25,7 @@ class StationDistanceComponent(val pointOfInterestCardRouteComponent: LocationRe
      * The promise is returned unresolved. FlowCallback settles it from route notifications,
      * reading the shared location and route refs.
      */
-    fun observeLocation(locationObserverKey: RequestId): Promise {
+    fun observeLocation(locationObserverKey: RequestId): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
 
         // Shared with the route callback, which reads and updates them

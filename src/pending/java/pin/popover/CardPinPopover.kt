@@ -109,7 +109,7 @@ class CardPinPopover(daldaTraNavigationInterface: DaldaTraViewModel, val pinSave
         ScreenTracker.trackScreen(AnalyticsTracker.Screen.enterPin)
     }
 
-    var pinPromise: Promise? = null
+    var pinPromise: Promise<Any?, Throwable, Any?>? = null
     var headerText: String? = null
 
     /**
@@ -124,7 +124,7 @@ class CardPinPopover(daldaTraNavigationInterface: DaldaTraViewModel, val pinSave
         verifyingFlag.set(true)
     }
 
-    override fun pinCode(s: String): Promise {
+    override fun pinCode(s: String): Promise<Any?, Throwable, Any?> {
         pinPromise = createPromise(s, "paymentAuthorizationID", null)
         return pinPromise!!
     }
@@ -133,7 +133,7 @@ class CardPinPopover(daldaTraNavigationInterface: DaldaTraViewModel, val pinSave
         verifyingFlag.set(false)
     }
 
-    override fun pinCodeWrong(s: String): Promise {
+    override fun pinCodeWrong(s: String): Promise<Any?, Throwable, Any?> {
         val promise = createPromise(s, "paymentAuthorizationID", null)
         // The flag is toggled rather than set to true, so consecutive wrong entries still change
         // the value and notify observers.

@@ -29,45 +29,45 @@ interface APIDictionaryComponentInterface {
      * OK card, gift card and payment card pump opens go through the legacy calls. Only MobilePay
      * uses openPump.
      */
-    fun legacyOpenPump(openPumpRequest: OpenPumpOKCardRequest): Promise
-    fun legacyOpenPump(openPumpRequest: OpenPumpOKGiftCardRequest): Promise
-    fun legacyOpenPump(openPumpRequest: OpenPumpPaymentCardRequest): Promise
-    fun openPump(openPumpRequest: OpenPumpMobilePayRequest): Promise
-    fun closePump(closePumpRequest: ClosePumpRequest): Promise
+    fun legacyOpenPump(openPumpRequest: OpenPumpOKCardRequest): Promise<Any?, Throwable, Any?>
+    fun legacyOpenPump(openPumpRequest: OpenPumpOKGiftCardRequest): Promise<Any?, Throwable, Any?>
+    fun legacyOpenPump(openPumpRequest: OpenPumpPaymentCardRequest): Promise<Any?, Throwable, Any?>
+    fun openPump(openPumpRequest: OpenPumpMobilePayRequest): Promise<Any?, Throwable, Any?>
+    fun closePump(closePumpRequest: ClosePumpRequest): Promise<Any?, Throwable, Any?>
 
-    fun startWashOKCard(startWashRequest: StartWashOKCardRequestV4): Promise
-    fun startWashOKGiftCard(startWashRequest: StartWashOKGiftCardRequestV4): Promise
-    fun startWashPaymentCard(startWashRequest: StartWashPaymentCardRequest): Promise
-    fun stopWash(startWashRequest: StopWashRequest): Promise
+    fun startWashOKCard(startWashRequest: StartWashOKCardRequestV4): Promise<Any?, Throwable, Any?>
+    fun startWashOKGiftCard(startWashRequest: StartWashOKGiftCardRequestV4): Promise<Any?, Throwable, Any?>
+    fun startWashPaymentCard(startWashRequest: StartWashPaymentCardRequest): Promise<Any?, Throwable, Any?>
+    fun stopWash(startWashRequest: StopWashRequest): Promise<Any?, Throwable, Any?>
 
     /**
      * The V3 and V4 product requests share one name, so the argument type decides which request is
      * sent.
      */
-    fun washProducts(washProductsRequest: WashProductsRequestV4): Promise
-    fun washProducts(washProductsRequest: WashProductsRequestV3): Promise
+    fun washProducts(washProductsRequest: WashProductsRequestV4): Promise<Any?, Throwable, Any?>
+    fun washProducts(washProductsRequest: WashProductsRequestV3): Promise<Any?, Throwable, Any?>
 
-    fun washStatus(washStatusRequest: WashStatusRequest): Promise
+    fun washStatus(washStatusRequest: WashStatusRequest): Promise<Any?, Throwable, Any?>
 
-    fun parkingPrice(parkingPriceRequest: ParkingPriceRequest): Promise
-    fun parkingExtendPrice(parkingExtendPriceRequest: ParkingExtendPriceRequest): Promise
-    fun parkingAreaPrice(parkingPriceRequest: ParkingAreaPriceRequest): Promise
+    fun parkingPrice(parkingPriceRequest: ParkingPriceRequest): Promise<Any?, Throwable, Any?>
+    fun parkingExtendPrice(parkingExtendPriceRequest: ParkingExtendPriceRequest): Promise<Any?, Throwable, Any?>
+    fun parkingAreaPrice(parkingPriceRequest: ParkingAreaPriceRequest): Promise<Any?, Throwable, Any?>
 
     /**
      * OK card parking starts take the plain ParkingStartRequest. Payment cards need their own
      * request type.
      */
-    fun startParkingOKCard(startParkingRequest: ParkingStartRequest): Promise
-    fun startParkingPaymentCard(startParkingRequest: ParkingStartRequestPaymentCard): Promise
-    fun stopParking(stopParkingRequest: ParkingStopRequest): Promise
-    fun extendParking(parkingExtendRequest: ParkingExtendRequest): Promise
+    fun startParkingOKCard(startParkingRequest: ParkingStartRequest): Promise<Any?, Throwable, Any?>
+    fun startParkingPaymentCard(startParkingRequest: ParkingStartRequestPaymentCard): Promise<Any?, Throwable, Any?>
+    fun stopParking(stopParkingRequest: ParkingStopRequest): Promise<Any?, Throwable, Any?>
+    fun extendParking(parkingExtendRequest: ParkingExtendRequest): Promise<Any?, Throwable, Any?>
 
     /**
      * Parking and app server time are separate calls. AppServiceTimeRequestComponent uses only
      * appServerTime.
      */
-    fun parkingServerTime(): Promise
-    fun appServerTime(): Promise
+    fun parkingServerTime(): Promise<Any?, Throwable, Any?>
+    fun appServerTime(): Promise<Any?, Throwable, Any?>
 
-    fun transaction(transactionRequest: TransactionRequest): Promise
+    fun transaction(transactionRequest: TransactionRequest): Promise<Any?, Throwable, Any?>
 }

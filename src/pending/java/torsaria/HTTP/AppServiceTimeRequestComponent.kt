@@ -19,7 +19,7 @@ class AppServiceTimeRequestComponent(
 
     private val apiComponent = apiCreator.create(handleNetworkErrors = false)
 
-    override fun fetchServiceTime(): Promise = promiseAsync {
+    override fun fetchServiceTime(): Promise<Any?, Throwable, Any?> = promiseAsync {
 
         apiComponent.appServerTime()
             .request(

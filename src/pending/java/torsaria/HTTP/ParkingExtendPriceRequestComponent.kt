@@ -27,7 +27,7 @@ class ParkingExtendPriceRequestComponent(
         apiCreator.create(true)
 
     private suspend fun <T> request(
-        requestPromise: Promise,
+        requestPromise: Promise<Any?, Throwable, Any?>,
         mapper: (T) -> Result<ParkingPrice, ParkingRequestError>
     ): Result<ParkingPrice, ParkingRequestError> {
         val result = requestPromise.waitForResult()
@@ -57,7 +57,7 @@ class ParkingExtendPriceRequestComponent(
         return mapper(responseValues)
     }
 
-    override fun price(endTime: Date, vehicleId: String?): Promise =
+    override fun price(endTime: Date, vehicleId: String?): Promise<Any?, Throwable, Any?> =
         promiseAsync {
             // Validation runs before any network call, so an invalid end time fails with 20020 and
             // sends no request.

@@ -28,7 +28,7 @@ class ParkingExtendRequestComponent(apiCreator: APIDictionaryComponentCreatorInt
      * Logs the area, then waits for the device id before building the request; both steps suspend
      * inside the promise.
      */
-    override fun extendParking(parkingSessionToken: String, price: ParkingPrice): Promise = promiseAsync {
+    override fun extendParking(parkingSessionToken: String, price: ParkingPrice): Promise<Any?, Throwable, Any?> = promiseAsync {
         Logger.log("${"extending parking in area "}${price.parkingAreaId}")
         val deviceIdPromise = deviceIdProvider.deviceId()
         // If the device id is missing or the provider fails, no request is sent and the promise
@@ -42,7 +42,7 @@ class ParkingExtendRequestComponent(apiCreator: APIDictionaryComponentCreatorInt
             performRequest(apiComponent.extendParking(parkingExtendRequest), ::toSuccessResult)
         } ?: error(ParkingRequestError.unknownError())
     }
-    private suspend fun <T> performRequest(promise: Promise, mapper: (T) -> Result<T, ParkingRequestError>): Result<T, ParkingRequestError> {
+    private suspend fun <T> performRequest(promise: Promise<Any?, Throwable, Any?>, mapper: (T) -> Result<T, ParkingRequestError>): Result<T, ParkingRequestError> {
         val promiseResult = promise.waitForResult()
         // An API error takes priority over any value: a defined API error keeps its code2, and
         // every other error becomes unknownError.

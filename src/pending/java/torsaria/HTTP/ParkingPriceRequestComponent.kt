@@ -35,7 +35,7 @@ class ParkingPriceRequestComponent(apiCreator: APIDictionaryComponentCreatorInte
      *
      * @param endTime The end time, must be after now.
      */
-    override fun price(endTime: Date, vehicleId: String?): Promise = promiseAsync {
+    override fun price(endTime: Date, vehicleId: String?): Promise<Any?, Throwable, Any?> = promiseAsync {
         // No start time is passed, so the check is against the current server time. A failed check
         // gives defined error 20020 before the device id is requested.
         if (!validator.isPeriodValid(null, endTime)) {
@@ -56,7 +56,7 @@ class ParkingPriceRequestComponent(apiCreator: APIDictionaryComponentCreatorInte
      * Errors are mapped the same way as for extend. The mapper turns the body into the
      * ParkingPrice result.
      */
-    private suspend fun <T> request(promise: Promise, mapper: (T) -> Result<ParkingPrice, ParkingRequestError>): Result<ParkingPrice, ParkingRequestError> {
+    private suspend fun <T> request(promise: Promise<Any?, Throwable, Any?>, mapper: (T) -> Result<ParkingPrice, ParkingRequestError>): Result<ParkingPrice, ParkingRequestError> {
         val promiseResult = promise.waitForResult()
         val component = promiseResult.errorOrNull as APIDictionaryComponentError?
         component?.let {

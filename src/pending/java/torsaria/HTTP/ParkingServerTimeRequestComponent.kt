@@ -30,7 +30,7 @@ internal class ParkingServerTimeRequestComponent(apiCreator: APIDictionaryCompon
             ?: Result.error(ParkingRequestError.unknownError())
     }
 
-    override fun fetchServiceTime(): Promise = promiseAsync {
+    override fun fetchServiceTime(): Promise<Any?, Throwable, Any?> = promiseAsync {
         val promise = apiComponent.parkingServerTime()
 
         // The lambda's parameter type fixes T as the expected body type.

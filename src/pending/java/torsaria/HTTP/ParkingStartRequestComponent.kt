@@ -63,7 +63,7 @@ class ParkingStartRequestComponent(apiCreator: APIDictionaryComponentCreatorInte
         price: ParkingPrice,
         freeMinutesUsed: Boolean,
         coopMembershipId: Int?
-    ): Promise = promiseAsync {
+    ): Promise<Any?, Throwable, Any?> = promiseAsync {
         Logger2.autoStartLogger.log("Starting parking in area ${price.parkingAreaId})")
         // Null coordinates stay null here, and Gson omits null fields by default. The price goes
         // out as a JSON string inside the JSON body.
@@ -93,7 +93,7 @@ class ParkingStartRequestComponent(apiCreator: APIDictionaryComponentCreatorInte
         price: ParkingPrice,
         freeMinutesUsed: Boolean,
         coopMembershipId: Int?
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         // This log runs when the method is called, before the promise body starts.
         Logger2.autoStartLogger.log("Starting parking in area ${price.parkingAreaId}")
         return promiseAsync {

@@ -69,7 +69,7 @@ internal class ParkingStopRequestComponent(
     override fun stopParking(
         parkingSessionToken: String,
         paymentMethodType: PaymentMethodType
-    ): Promise = promiseAsync {
+    ): Promise<Any?, Throwable, Any?> = promiseAsync {
         // MobilePay is rejected by throwing, so callers must route it elsewhere.
         if (paymentMethodType is PaymentMethodType.MobilePay) {
             error("Mobilepay should not be used in this component")

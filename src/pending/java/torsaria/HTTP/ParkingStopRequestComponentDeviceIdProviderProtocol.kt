@@ -6,5 +6,5 @@ internal interface ParkingStopRequestComponentDeviceIdProviderProtocol {
     /**
      * Its value is read as String?; null makes the direct stop fail.
      */
-    fun deviceId(): Promise
+    fun deviceId(): Promise<Any?, Throwable, Any?>
 }

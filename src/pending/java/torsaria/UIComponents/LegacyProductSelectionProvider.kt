@@ -14,8 +14,8 @@ import torsaria.flowcomponents.ProductSelectionProviderInterface
  * that provider alive; once it is collected, calls do nothing.
  */
 class LegacyProductSelectionProvider(private val stationViewController:WeakReference<ProductSelectionProviderInterface>): Component(), ProductSelectionProviderInterface {
-    override fun product(products: List<StationProduct>): Promise<StationProductSelection, ProductSelectionProviderError> {
-        val promise = Promise<StationProductSelection, ProductSelectionProviderError>()
+    override fun product(products: List<StationProduct>): Promise<StationProductSelection, ProductSelectionProviderError, Any?> {
+        val promise = Promise<StationProductSelection, ProductSelectionProviderError, Any?>()
         async {
             // The wrapped provider is always called on ComponentKit.mainExecutor.
             ComponentKit.mainExecutor.execute { runProductRequest(this, products, promise) }
@@ -38,7 +38,7 @@ class LegacyProductSelectionProvider(private val stationViewController:WeakRefer
 
     companion object {
 
-        private fun runProductRequest(provider: LegacyProductSelectionProvider, list: List<StationProduct>, promise: Promise<StationProductSelection, ProductSelectionProviderError>) {
+        private fun runProductRequest(provider: LegacyProductSelectionProvider, list: List<StationProduct>, promise: Promise<StationProductSelection, ProductSelectionProviderError, Any?>) {
             // If the referent is gone, the returned promise is never settled.
             val pspi = provider.stationViewController.get()
             // Value and error are relayed on this component's dispatcher, not on the thread the

@@ -55,10 +55,10 @@ class ParkingProgressProviderComponent (
         }
     }
 
-    override fun sessionComplete() : Promise<ParkingProgressProviderCompleteCommand> {
+    override fun sessionComplete() : Promise<ParkingProgressProviderCompleteCommand, Throwable, Any?> {
         // Returned before the step is resolved, and settled only when the step's own promise
         // settles. If the step never answers, this promise stays open.
-        val promise = Promise<ParkingProgressProviderCompleteCommand>()
+        val promise = Promise<ParkingProgressProviderCompleteCommand, Throwable, Any?>()
 
         async {
             ComponentKit.getMainExecutor().execute {
@@ -126,8 +126,8 @@ class ParkingProgressProviderComponent (
      * Works like sessionComplete. The session and the demo flag are passed through to the step
      * unchanged.
      */
-    override fun sessionProgress(session: ParkingSession, isAppDemoMode: Boolean): Promise<ParkingProgressProviderCommand> {
-        val promise = Promise<ParkingProgressProviderCommand>()
+    override fun sessionProgress(session: ParkingSession, isAppDemoMode: Boolean): Promise<ParkingProgressProviderCommand, Throwable, Any?> {
+        val promise = Promise<ParkingProgressProviderCommand, Throwable, Any?>()
 
         async {
             ComponentKit.getMainExecutor().execute {

@@ -19,9 +19,9 @@ class ParkingPurchaseReceiptProviderComponent(
     override fun transaction(
         paymentTransactionData: PaymentTransactionData.ParkingPaymentTransactionData,
         paymentMethodID: String
-    ): Promise<ParkingPurchaseReceiptProviderCompleteCommand> {
+    ): Promise<ParkingPurchaseReceiptProviderCompleteCommand, Throwable, Any?> {
         // Returned at once and completed only when the shown step's transaction resolves.
-        val promise = Promise<ParkingPurchaseReceiptProviderCompleteCommand>()
+        val promise = Promise<ParkingPurchaseReceiptProviderCompleteCommand, Throwable, Any?>()
         async {
             ComponentKit.mainExecutor.execute {
                 runTransactionNavigation(
@@ -42,7 +42,7 @@ class ParkingPurchaseReceiptProviderComponent(
             component: ParkingPurchaseReceiptProviderComponent,
             data: PaymentTransactionData.ParkingPaymentTransactionData,
             paymentMethodID: String,
-            promise: Promise<ParkingPurchaseReceiptProviderCompleteCommand>
+            promise: Promise<ParkingPurchaseReceiptProviderCompleteCommand, Throwable, Any?>
         ) {
             // The cast throws ClassCastException unless show returns a
             // ParkingPurchaseReceiptProviderNavigationStepProtocol.

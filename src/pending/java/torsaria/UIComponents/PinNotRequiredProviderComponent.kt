@@ -14,7 +14,7 @@ class PinNotRequiredProviderComponent : Component(), PinProviderProtocol {
      * Always resolves successfully with an empty string and never yields an
      * OKCardPinProviderError.
      */
-    override fun pinCode(paymentAuthorizationID: String): Promise<Result<String, OKCardPinProviderError>> {
+    override fun pinCode(paymentAuthorizationID: String): Promise<Result<String, OKCardPinProviderError>, Throwable, Any?> {
         return promiseAsync { success("") }
     }
 
@@ -23,7 +23,7 @@ class PinNotRequiredProviderComponent : Component(), PinProviderProtocol {
      */
     override fun verifyingPin() {}
 
-    override fun pinCodeWrong(paymentAuthorizationID: String): Promise<Result<String, OKCardPinProviderError>> {
+    override fun pinCodeWrong(paymentAuthorizationID: String): Promise<Result<String, OKCardPinProviderError>, Throwable, Any?> {
         return promiseAsync { success("") }
     }
 

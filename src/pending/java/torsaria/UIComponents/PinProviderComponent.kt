@@ -24,8 +24,8 @@ class PinProviderComponent(
     private val paymentAuthorizationInformationComponent: PaymentAuthorizationInformationComponentInterface,
 ) :  SettingsBindingBase(navigationPresenterCreator), PinProviderProtocol {
 
-    override fun pinCode(paymentAuthorizationID: String): Promise<String, OKCardPinProviderError> {
-        val response = Promise<String, OKCardPinProviderError>()
+    override fun pinCode(paymentAuthorizationID: String): Promise<String, OKCardPinProviderError, Any?> {
+        val response = Promise<String, OKCardPinProviderError, Any?>()
         // An in-memory pin is single use: it is returned once and then removed, so a later call
         // for the same ID goes through acquirePin.
         val inMemoryCachedPin = inMemoryCachedPins[paymentAuthorizationID]
@@ -48,7 +48,7 @@ class PinProviderComponent(
     private suspend fun acquirePin(
         paymentAuthorizationID: String,
         pinCodeWrong: Boolean,
-        response: Promise<String, OKCardPinProviderError>,
+        response: Promise<String, OKCardPinProviderError, Any?>,
     ) {
         // Checks the in-memory cache first, then stored pins. A hit from storage is also copied
         // into the in-memory cache.
@@ -114,11 +114,11 @@ class PinProviderComponent(
         pinSavePinInformationType: PinSavePinInformationType,
         paymentAuthorizationID: String,
         pinCodeWrong: Boolean,
-        response: Promise<String, OKCardPinProviderError>,
+        response: Promise<String, OKCardPinProviderError, Any?>,
         onPin: ((pinCode: String) -> Unit)?,
     ) {
 
-        val promise = Promise<String, OKCardPinProviderError>()
+        val promise = Promise<String, OKCardPinProviderError, Any?>()
 
         // Pushing onto the navigation presenter is UI work, so it runs on the main executor rather
         // than in the calling coroutine.
@@ -159,8 +159,8 @@ class PinProviderComponent(
         }
     }
 
-    fun hasCachedPin(paymentAuthorizationID: String): Promise<String, StoredPinError> {
-        val response = Promise<String, StoredPinError>()
+    fun hasCachedPin(paymentAuthorizationID: String): Promise<String, StoredPinError, Any?> {
+        val response = Promise<String, StoredPinError, Any?>()
         val retrievedPin: String? = inMemoryCachedPins[paymentAuthorizationID]
         if (retrievedPin != null) {
             response.returnValue(retrievedPin)
@@ -205,11 +205,11 @@ class PinProviderComponent(
 
     }
 
-    override fun pinCodeWrong(paymentAuthorizationID: String): Promise<String, OKCardPinProviderError> {
+    override fun pinCodeWrong(paymentAuthorizationID: String): Promise<String, OKCardPinProviderError, Any?> {
         // Both the in-memory and stored pins are cleared before acquirePin runs. Without this, the
         // cache lookup would return the rejected pin again instead of asking for a new one.
         inMemoryCachedPins.remove(paymentAuthorizationID)
-        val response = Promise<String, OKCardPinProviderError>()
+        val response = Promise<String, OKCardPinProviderError, Any?>()
         async {
             Logger2.log("[PinProviderComponent] pinCodeWrong")
             pinStorageComponent.clearPin(paymentAuthorizationID)

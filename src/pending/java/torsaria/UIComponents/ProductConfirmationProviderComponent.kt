@@ -27,8 +27,8 @@ class ProductConfirmationProviderComponent(
      */
     private var productConfirmProvider: ProductConfirmProviderNavigationStepInterface? = null
 
-    override fun confirm(productConfirmInfo: ProductConfirmInfo): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun confirm(productConfirmInfo: ProductConfirmInfo): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         // The promise is returned before the step is shown, because navigation is queued on
         // ComponentKit.mainExecutor.
@@ -42,8 +42,8 @@ class ProductConfirmationProviderComponent(
     override fun confirmJalveRexProductSelection(
         productConfirmInfo: ProductConfirmInfo.wash,
         onVelteTecEvaluated: (didEvaluateVelteTec: Boolean) -> Unit
-    ): Promise<ConfirmProductSelection> {
-        val promise = Promise<ConfirmProductSelection>()
+    ): Promise<ConfirmProductSelection, Throwable, Any?> {
+        val promise = Promise<ConfirmProductSelection, Throwable, Any?>()
 
         ComponentKit.mainExecutor.execute {
             runConfirmJalveRexProductSelection(this, productConfirmInfo, onVelteTecEvaluated, promise)
@@ -52,11 +52,11 @@ class ProductConfirmationProviderComponent(
         return promise
     }
 
-    override fun showProductConfirmedFeedback(transactionId: String?): Promise<Unit> {
+    override fun showProductConfirmedFeedback(transactionId: String?): Promise<Unit, Throwable, Any?> {
         // If no confirm step has been shown yet, feedback is skipped and an already completed Unit
         // promise is returned.
         return productConfirmProvider?.showProductConfirmedFeedback(transactionId)
-            ?: Promise<Unit>().also { it.returnValue(Unit) }
+            ?: Promise<Unit, Throwable, Any?>().also { it.returnValue(Unit) }
     }
 
     companion object {
@@ -64,7 +64,7 @@ class ProductConfirmationProviderComponent(
         private fun runConfirm(
             component: ProductConfirmationProviderComponent,
             productConfirmInfo: ProductConfirmInfo,
-            promise: Promise<Unit>
+            promise: Promise<Unit, Throwable, Any?>
         ) {
             val navigationStep = component.productConfirmProviderViewControllerCreator.productConfirmViewController(
                 productConfirmInfo,
@@ -92,7 +92,7 @@ class ProductConfirmationProviderComponent(
             component: ProductConfirmationProviderComponent,
             productConfirmInfo: ProductConfirmInfo.wash,
             onVelteTecEvaluated: (didEvaluateVelteTec: Boolean) -> Unit,
-            promise: Promise<ConfirmProductSelection>
+            promise: Promise<ConfirmProductSelection, Throwable, Any?>
         ) {
             val navigationStep = component.productConfirmProviderViewControllerCreator.productConfirmViewController(
                 productConfirmInfo,

@@ -22,8 +22,8 @@ class ProductPurchaseCoordinator constructor(
      * Runs the purchase, then the receipt step; response always ends with either a coordinator
      * result or a ProductPurchaseCoordinatorError.
      */
-    fun purchase(): Promise<*> {
-        val response = Promise<Any>()
+    fun purchase(): Promise<*, *, *> {
+        val response = Promise<Any, Throwable, Any?>()
         async {
             val productPurchaseResponse = productPurchaseComponent.purchase()
 
@@ -38,8 +38,8 @@ class ProductPurchaseCoordinator constructor(
     /**
      * Same flow as purchase, but continues an existing transaction instead of starting a new one.
      */
-    fun resumePurchase(transaction: Transaction): Promise<*> {
-        val response = Promise<Any>()
+    fun resumePurchase(transaction: Transaction): Promise<*, *, *> {
+        val response = Promise<Any, Throwable, Any?>()
         async {
             val productPurchaseResponse = productPurchaseComponent.resumePurchase(transaction)
             handlePurchase(
@@ -54,8 +54,8 @@ class ProductPurchaseCoordinator constructor(
      * For an already completed transaction: skips the purchase step and goes straight to the
      * receipt.
      */
-    fun resumeCompleted(transaction: ProductPurchaseTransaction): Promise<*> {
-        val response = Promise<Any>()
+    fun resumeCompleted(transaction: ProductPurchaseTransaction): Promise<*, *, *> {
+        val response = Promise<Any, Throwable, Any?>()
         async {
             handleCompletedPurchase(transaction = transaction, response = response)
         }
@@ -65,7 +65,7 @@ class ProductPurchaseCoordinator constructor(
     /**
      * Same receipt handling as the second half of handlePurchase.
      */
-    private suspend fun handleCompletedPurchase(transaction: ProductPurchaseTransaction, response: Promise<Any>) {
+    private suspend fun handleCompletedPurchase(transaction: ProductPurchaseTransaction, response: Promise<Any, Throwable, Any?>) {
         Logger2.log("Calling receipt")
         val purchaseReceiptResponse = purchaseReceiptComponent.receipt(
             productPurchaseTransaction = transaction
@@ -93,8 +93,8 @@ class ProductPurchaseCoordinator constructor(
     }
 
     private suspend fun handlePurchase(
-        response: Promise<Any>,
-        productPurchaseResponse: Promise<*>,
+        response: Promise<Any, Throwable, Any?>,
+        productPurchaseResponse: Promise<*, *, *>,
     ) {
         val productPurchaseResult = productPurchaseResponse.waitForResult()
         // Assumes the purchase component fails only with ProductPurchaseError; any other error

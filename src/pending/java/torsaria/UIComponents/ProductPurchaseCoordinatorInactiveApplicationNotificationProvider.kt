@@ -12,8 +12,8 @@ class ProductPurchaseCoordinatorInactiveApplicationNotificationProvider(val noti
     /**
      * Returns at once; every path inside the async block completes the promise exactly once.
      */
-    override fun productPurchaseCompleted(paymentTransactionData: PaymentTransactionData?): Promise<ProductPurchaseCoordinatorInactiveApplicationNotificationProviderStatus> {
-        val response = Promise<ProductPurchaseCoordinatorInactiveApplicationNotificationProviderStatus>()
+    override fun productPurchaseCompleted(paymentTransactionData: PaymentTransactionData?): Promise<ProductPurchaseCoordinatorInactiveApplicationNotificationProviderStatus, Throwable, Any?> {
+        val response = Promise<ProductPurchaseCoordinatorInactiveApplicationNotificationProviderStatus, Throwable, Any?>()
         async {
 
             // Null data is accepted and gets generic text, but any other non-product subtype is

@@ -7,5 +7,5 @@ interface ProductPurchaseCoordinatorNotificationComponentInterface {
      * The caller only checks whether the result has a value, so any non-null value counts as
      * delivered.
      */
-    fun deliverNotification(title: String, subtitle: String?, body: String): Promise<*>
+    fun deliverNotification(title: String, subtitle: String?, body: String): Promise<*, *, *>
 }

@@ -19,8 +19,8 @@ class ProductSelectionProvider(
      * Returns at once with a pending promise, which settles only when the presented selection step
      * yields a selection or an error.
      */
-    override fun product(products: List<StationProduct>): Promise<StationProductSelection> {
-        val aPromise = Promise<StationProductSelection>()
+    override fun product(products: List<StationProduct>): Promise<StationProductSelection, Throwable, Any?> {
+        val aPromise = Promise<StationProductSelection, Throwable, Any?>()
         async {
             // Controller creation and presentation run on the main executor.
             ComponentKit.mainExecutor.execute {

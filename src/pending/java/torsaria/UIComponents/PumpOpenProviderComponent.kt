@@ -25,10 +25,10 @@ class PumpOpenProviderComponent(
     private val shouldPresentAnimated: Boolean
 ) : NavigationComponent(navigationPresenterCreator), PumpOpenProviderInterface {
 
-    override fun pumpOpen(product: StationProduct): Promise<PumpOpenProviderCloseCommand> {
+    override fun pumpOpen(product: StationProduct): Promise<PumpOpenProviderCloseCommand, Throwable, Any?> {
         // This promise is returned before anything is shown, and is settled only when the step's
         // own promise yields a value or an error, relayed on dispatcher.
-        val promise: Promise<PumpOpenProviderCloseCommand> = Promise()
+        val promise: Promise<PumpOpenProviderCloseCommand, Throwable, Any?> = Promise()
         async {
             // The presented step is cast to PumpOpenProviderNavigationStepInterface, so
             // pumpStatusViewController() must supply one whose step implements it; otherwise the
@@ -74,8 +74,8 @@ class PumpOpenProviderComponent(
     /**
      * The complete command comes from the presented step, relayed the same way as in pumpOpen.
      */
-    override fun transactionUnavailable(): Promise<PumpOpenProviderCompleteCommand> {
-        val promise: Promise<PumpOpenProviderCompleteCommand> = Promise()
+    override fun transactionUnavailable(): Promise<PumpOpenProviderCompleteCommand, Throwable, Any?> {
+        val promise: Promise<PumpOpenProviderCompleteCommand, Throwable, Any?> = Promise()
         async {
             ComponentKit.getMainExecutor().execute {
                 (navigationPresenterCreator.create().presentViewController(
@@ -91,8 +91,8 @@ class PumpOpenProviderComponent(
     /**
      * Resolves with Unit once the step reports completion.
      */
-    override fun pumpComplete(): Promise<Unit> {
-        val promise: Promise<Unit> = Promise()
+    override fun pumpComplete(): Promise<Unit, Throwable, Any?> {
+        val promise: Promise<Unit, Throwable, Any?> = Promise()
         async {
             ComponentKit.getMainExecutor().execute {
                 (navigationPresenterCreator.create().presentViewController(

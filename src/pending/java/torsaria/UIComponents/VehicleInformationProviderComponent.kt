@@ -24,8 +24,8 @@ class VehicleInformationProviderComponent(
     override fun odometer(
         vehicle: OKCardVehicleProviderVehicle,
         productType: ProductType
-    ): Promise<Int> {
-        val promise = Promise<Int>()
+    ): Promise<Int, Throwable, Any?> {
+        val promise = Promise<Int, Throwable, Any?>()
 
         // The promise is returned before anything is shown. Presenting the step and calling it
         // both run later on the main executor, and the step's value or error is passed back on
@@ -91,8 +91,8 @@ class VehicleInformationProviderComponent(
         vehicles: List<OKCardVehicleProviderVehicle>,
         suggestedVehicle: OKCardVehicleProviderVehicle?,
         productType: ProductType
-    ): Promise<OKCardVehicleProviderVehicle> {
-        val promise = Promise<OKCardVehicleProviderVehicle>()
+    ): Promise<OKCardVehicleProviderVehicle, Throwable, Any?> {
+        val promise = Promise<OKCardVehicleProviderVehicle, Throwable, Any?>()
 
         async {
             ComponentKit.getMainExecutor().execute {
@@ -113,8 +113,8 @@ class VehicleInformationProviderComponent(
     override fun vehicleAndOdometer(
         suggestedVehicle: OKCardVehicleProviderVehicle?,
         productType: ProductType
-    ): Promise<Pair<String, Int>> {
-        val promise = Promise<Pair<String, Int>>()
+    ): Promise<Pair<String, Int>, Throwable, Any?> {
+        val promise = Promise<Pair<String, Int>, Throwable, Any?>()
 
         async {
             ComponentKit.getMainExecutor().execute {
@@ -162,8 +162,8 @@ class VehicleInformationProviderComponent(
      * This works like odometer(vehicle, productType) but without a vehicle; the positional false
      * is the animated flag of present.
      */
-    override fun odometer(productType: ProductType): Promise<Int> {
-        val promise = Promise<Int>()
+    override fun odometer(productType: ProductType): Promise<Int, Throwable, Any?> {
+        val promise = Promise<Int, Throwable, Any?>()
 
         async {
             ComponentKit.getMainExecutor().execute {
@@ -207,8 +207,8 @@ class VehicleInformationProviderComponent(
     override fun vehicle(
         suggestedVehicle: OKCardVehicleProviderVehicle?,
         productType: ProductType
-    ): Promise<String> {
-        val promise = Promise<String>()
+    ): Promise<String, Throwable, Any?> {
+        val promise = Promise<String, Throwable, Any?>()
 
         async {
             ComponentKit.getMainExecutor().execute {

@@ -16,8 +16,8 @@ class VehicleProviderComponent(
      * Returns at once; the step lookup runs later on the main executor and relays each vehicle as
      * a notification.
      */
-    override fun observeVehicle(): Promise<Vehicle> {
-        val promise = Promise<Vehicle>()
+    override fun observeVehicle(): Promise<Vehicle, Throwable, Any?> {
+        val promise = Promise<Vehicle, Throwable, Any?>()
         async {
             ComponentKit.getMainExecutor().execute {
                 // If no step with this identifier is found, nothing is forwarded and the promise
@@ -38,8 +38,8 @@ class VehicleProviderComponent(
      * Does not navigate. With no matching step present, the promise never settles. Values and
      * errors are relayed on dispatcher.
      */
-    override fun vehicle(): Promise<Vehicle> {
-        val promise = Promise<Vehicle>()
+    override fun vehicle(): Promise<Vehicle, Throwable, Any?> {
+        val promise = Promise<Vehicle, Throwable, Any?>()
         async {
             ComponentKit.getMainExecutor().execute {
                 val navTarget =

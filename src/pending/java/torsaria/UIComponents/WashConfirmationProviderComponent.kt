@@ -17,8 +17,8 @@ class WashConfirmationProviderComponent(
      * Returns at once. The promise is settled later, when the pushed step's own promise settles,
      * with its value or error forwarded unchanged.
      */
-    override fun startConfirmation(carwashId: Int): Promise<Unit, WashProductSelectionProviderError> {
-        val promise = Promise<Unit, WashProductSelectionProviderError>()
+    override fun startConfirmation(carwashId: Int): Promise<Unit, WashProductSelectionProviderError, Any?> {
+        val promise = Promise<Unit, WashProductSelectionProviderError, Any?>()
         async {
             // The navigation step has to be shown on the main thread
             val mainExecutor: Executor = ComponentKit.getMainExecutor()
@@ -27,8 +27,8 @@ class WashConfirmationProviderComponent(
         return promise
     }
 
-    override fun washReadyToStart(): Promise<Unit, Exception> {
-        val promise = Promise<Unit, Exception>()
+    override fun washReadyToStart(): Promise<Unit, Exception, Any?> {
+        val promise = Promise<Unit, Exception, Any?>()
         async {
             // Like startConfirmation, the navigation step has to be shown on the main thread.
             val mainExecutor: Executor = ComponentKit.getMainExecutor()
@@ -43,7 +43,7 @@ class WashConfirmationProviderComponent(
      */
     private fun launchConfirmation(
         carwashId: Int,
-        promise: Promise<Unit, WashProductSelectionProviderError>
+        promise: Promise<Unit, WashProductSelectionProviderError, Any?>
     ) {
         (NavigationHelper.show(
             navigationPresenterCreator.create(),
@@ -63,7 +63,7 @@ class WashConfirmationProviderComponent(
      * presenter, but asks it for washReadyToStart.
      */
     private fun launchReadyToStart(
-        promise: Promise<Unit, Exception>
+        promise: Promise<Unit, Exception, Any?>
     ) {
         (NavigationHelper.show(
             navigationPresenterCreator.create(),

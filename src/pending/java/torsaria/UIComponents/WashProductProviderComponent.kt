@@ -20,7 +20,7 @@ class WashProductProviderComponent(navigationPresenterCreator: NavigationPresent
         WashProductSelectionProviderInterface {
     override fun washProductLegacy(paymentToken: String,
                                    selectedVehicle: Vehicle?,
-                                   washProductRequestData: WashProductRequestData): Promise<WashProductSelection> {
+                                   washProductRequestData: WashProductRequestData): Promise<WashProductSelection, Throwable, Any?> {
         // Always throws, so callers of this component must go through washProduct instead.
         throw UnsupportedOperationException("For the WashProductProviderComponent you should only use washProduct")
     }
@@ -29,10 +29,10 @@ class WashProductProviderComponent(navigationPresenterCreator: NavigationPresent
     override fun washProduct(product: StationProduct,
                              washProductRequestData: WashProductRequestData,
                              ignoreCachedProducts: Boolean,
-                             skipSettingCurrentVehicleSelection: Boolean): Promise<WashProductSelection>  {
+                             skipSettingCurrentVehicleSelection: Boolean): Promise<WashProductSelection, Throwable, Any?>  {
         // Returned at once and settled later with whatever the presented step yields; it stays
         // pending until that step returns a value or an error.
-        val promise = Promise<WashProductSelection>()
+        val promise = Promise<WashProductSelection, Throwable, Any?>()
 
         async {
             // Creating and presenting the view controller both run on the main executor.

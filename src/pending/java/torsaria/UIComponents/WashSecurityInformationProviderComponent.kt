@@ -14,9 +14,9 @@ class WashSecurityInformationProviderComponent(navigationPresenterCreator: Navig
                                                private val washSelectViewControllerCreator: WashStartViewControllerCreatorInterface):
         NavigationComponent(navigationPresenterCreator),
         WashSecurityInformationProviderInterface {
-    override fun userAccepts(carwashId: Int): Promise<Unit> {
+    override fun userAccepts(carwashId: Int): Promise<Unit, Throwable, Any?> {
         // Settled only when the presented step answers userAccepts for this carwashId.
-        val promise = Promise<Unit>()
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             ComponentKit.getMainExecutor().execute {

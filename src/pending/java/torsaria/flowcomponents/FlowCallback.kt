@@ -66,23 +66,23 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
      * Kind 2: the promise goes to first, the component to second and the product, which may be
      * null, to third.
      */
-    constructor(first: Promise<*>, second: EVChargingPurchaseComponent, third: EVChargingProduct?) : this(second, third, 2, first)
+    constructor(first: Promise<*, *, *>, second: EVChargingPurchaseComponent, third: EVChargingProduct?) : this(second, third, 2, first)
 
     /**
      * Kind 7: the promise goes to first, and the two refs go to second and third. The refs are
      * shared, so the callback sees and makes changes through them.
      */
-    constructor(second: Ref.ObjectRef<*>, first: Promise<*>, third: Ref.ObjectRef<*>) : this(second, third, 7, first)
+    constructor(second: Ref.ObjectRef<*>, first: Promise<*, *, *>, third: Ref.ObjectRef<*>) : this(second, third, 7, first)
 
     // Dispatches to the callback selected by kind.
     override fun invoke(p1: Any?): Any? {
         // Only kinds 0 to 6 are checked, so any other kind, not only 7, runs the last branch.
         return if (kind == 0) {
-           torsaria.flowcomponents.ParkingPurchaseComponent.resumePurchaseOnDate(second as torsaria.flowcomponents.ParkingPurchaseComponent, this.third as ParkingTransaction, first as Promise<*>, p1 as Date)
+           torsaria.flowcomponents.ParkingPurchaseComponent.resumePurchaseOnDate(second as torsaria.flowcomponents.ParkingPurchaseComponent, this.third as ParkingTransaction, first as Promise<*, *, *>, p1 as Date)
         } else if (kind == 1) {
-           EVChargingPurchaseComponent.onResumeFailure(second as EVChargingPurchaseComponent, this.third as EVChargingTransaction, first as Promise<EVChargingProduct?>, p1 as EVChargingTransactionError)
+           EVChargingPurchaseComponent.onResumeFailure(second as EVChargingPurchaseComponent, this.third as EVChargingTransaction, first as Promise<EVChargingProduct?, Throwable, Any?>, p1 as EVChargingTransactionError)
         } else if (kind == 2) {
-           EVChargingPurchaseComponent.onConfirmFailure(first as Promise<EVChargingTransaction?>, second as EVChargingPurchaseComponent, this.third as EVChargingProduct?, p1 as EVChargingTransactionError)
+           EVChargingPurchaseComponent.onConfirmFailure(first as Promise<EVChargingTransaction?, Throwable, Any?>, second as EVChargingPurchaseComponent, this.third as EVChargingProduct?, p1 as EVChargingTransactionError)
         } else if (kind == 3) {
            PreviewAnimationClock.i(second as Transition<*>, third as Function0<*>, first as PreviewAnimationClock, p1)
         } else if (kind == 4) {
@@ -95,7 +95,7 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
         } else if (kind == 6) {
             onInvokeFix(p1 as NavGraphBuilder, first as e_2, second as RennoFenStateBase, third as Function0<Unit>)
         } else {
-            onInvokeFix2(second as Ref.ObjectRef<PoiState?>, first as Promise<EVChargingStationDistanceResult>, third as Ref.ObjectRef<GeoLocation?>, p1 as PoiState)
+            onInvokeFix2(second as Ref.ObjectRef<PoiState?>, first as Promise<EVChargingStationDistanceResult, Throwable, Any?>, third as Ref.ObjectRef<GeoLocation?>, p1 as PoiState)
         }
     }
 
@@ -221,7 +221,7 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
      * Used by kind 7. It records the newest PoiState and pairs it with the current location, which
      * may still be null.
      */
-    fun onInvokeFix2(p1: Ref.ObjectRef<PoiState?>, p2: Promise<EVChargingStationDistanceResult>, p3: Ref.ObjectRef<GeoLocation?>, p4: PoiState) {
+    fun onInvokeFix2(p1: Ref.ObjectRef<PoiState?>, p2: Promise<EVChargingStationDistanceResult, Throwable, Any?>, p3: Ref.ObjectRef<GeoLocation?>, p4: PoiState) {
         // The ref is set before notify, so code the promise runs already reads the new PoiState.
         p1.element = p4
         p2.notify(EVChargingStationDistanceResult(p4, p3.element))

@@ -21,19 +21,19 @@ import torsaria.paymentauthorization.PaymentAuthorizationData
  */
 class OKGiftCardComponent(private val cardAuth: OKGiftCardAuth): Component(), PaymentAuthorizationComponentInterface {
 
-    override fun <ID> authorizePayment(product: PurchaseProduct<ID>, paymentAuthorizationData: PaymentAuthorizationData?, errorHandler: Marker): Promise {
+    override fun <ID> authorizePayment(product: PurchaseProduct<ID>, paymentAuthorizationData: PaymentAuthorizationData?, errorHandler: Marker): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
             success(PaymentAuthorization.OKGiftCard(cardAuth.token, cardAuth.id, cardAuth.okCardType, cardAuth.coopMembershipID))
         }
     }
 
-    override fun paymentMethodType(): Promise {
+    override fun paymentMethodType(): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
             success(PaymentMethodType.OKCard(cardAuth.okCardType))
         }
     }
 
-    override fun paymentToken(): Promise {
+    override fun paymentToken(): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
             success(cardAuth.token)
         }
@@ -44,7 +44,7 @@ class OKGiftCardComponent(private val cardAuth: OKGiftCardAuth): Component(), Pa
         paymentAuthorizationData: PaymentAuthorizationData?,
         errorHandler: Marker,
         authorizeError: TransactionError.PaymentAuthorizationError
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
             // errorHandler must be an ErrorHandlerComponent or the cast throws. An error already
             // marked handled skips recovery, so it is not shown twice.
@@ -61,7 +61,7 @@ class OKGiftCardComponent(private val cardAuth: OKGiftCardAuth): Component(), Pa
         mobilePayAppPaymentId: String?,
         mobilePayAppRedirectUri: String?,
         parkingSessionToken: String
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         // Always throws, so the V2 reauthorization path must never reach this component.
         throw RuntimeException("reauthorizePaymentV2 is not supported with OKGiftCard")
     }

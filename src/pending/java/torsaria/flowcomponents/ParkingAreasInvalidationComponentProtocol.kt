@@ -6,5 +6,5 @@ interface ParkingAreasInvalidationComponentProtocol {
     /**
      * Reloads parking areas after the current area turns out invalid.
      */
-    fun reloadParkingAreasDueToInvalidArea(): Promise
+    fun reloadParkingAreasDueToInvalidArea(): Promise<Any?, Throwable, Any?>
 }

@@ -3,7 +3,7 @@ package torsaria.flowcomponents
 import dk.brarono.componentkit3.Promise
 
 interface ParkingPaymentTransactionComponentProtocol {
-    fun monitorTransaction(): Promise
+    fun monitorTransaction(): Promise<Any?, Throwable, Any?>
     /**
      * Ends monitoring started by monitorTransaction and returns nothing to wait on.
      */

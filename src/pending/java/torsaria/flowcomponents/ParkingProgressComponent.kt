@@ -56,7 +56,7 @@ class ParkingProgressComponent(
     private val mobilePayParkingRequestComponent: Lazy<MobilePayParkingRequestComponent> = lazy { MobilePayEntryPoint.getEntry().mobilePayParkingRequestComponent },
 ) : Component(), ParkingProgressComponentProtocol {
 
-    private val transaction = Promise<ParkingStartedTransaction, ParkingProgressError>()
+    private val transaction = Promise<ParkingStartedTransaction, ParkingProgressError, Any?>()
     // Built once from the starting session's token. It is not rebuilt when parkingTransaction is
     // replaced after an extension.
     private val parkingProgressStatusComponent = parkingProgressStatusComponentCreator.parkingProgressStatusComponent(parkingTransaction.parkingSession.parkingSession.token)
@@ -86,7 +86,7 @@ class ParkingProgressComponent(
 
     // Mark: - ParkingProgressComponentProtocol
 
-    override fun getTransaction(): Promise<ParkingStartedTransaction, ParkingProgressError> {
+    override fun getTransaction(): Promise<ParkingStartedTransaction, ParkingProgressError, Any?> {
         return transaction
     }
 

@@ -6,5 +6,5 @@ import dk.brarono.componentkit3.Promise
  * The created component exposes only its transaction, as a Promise.
  */
 interface ParkingProgressComponentProtocol {
-    val transaction: Promise
+    val transaction: Promise<Any?, Throwable, Any?>
 }

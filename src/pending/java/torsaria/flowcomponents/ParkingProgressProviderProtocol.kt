@@ -10,8 +10,8 @@ interface ParkingProgressProviderProtocol {
     fun sessionProgress(
         session: ParkingSession,
         isAppDemoMode: Boolean
-    ): Promise
-    fun sessionComplete(): Promise
+    ): Promise<Any?, Throwable, Any?>
+    fun sessionComplete(): Promise<Any?, Throwable, Any?>
 
     /**
      * Stop outcomes are separate calls, one per way a session can end.

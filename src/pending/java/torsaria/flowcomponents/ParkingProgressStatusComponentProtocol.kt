@@ -6,6 +6,6 @@ interface ParkingProgressStatusComponentProtocol {
     /**
      * stopMonitoring ends the monitoring that this call starts.
      */
-    fun monitorStatus(): Promise
+    fun monitorStatus(): Promise<Any?, Throwable, Any?>
     fun stopMonitoring()
 }

@@ -41,7 +41,7 @@ internal class ParkingPurchaseComponent(
         transactionID: String,
         updatedInitialProduct: ParkingProductInitialProduct,
         parkingRestarted: Boolean,
-        promise: Promise
+        promise: Promise<Any?, Throwable, Any?>
     ) {
         val confirmationResult = parkingConfirmComponent.confirm(parkingProduct, null).waitForResult()
         confirmationResult.errorOrNull?.let {
@@ -107,7 +107,7 @@ internal class ParkingPurchaseComponent(
         transactionToken: String,
         parkingAreaId: String,
         parkingTransactionComponent: ParkingTransactionComponentProtocol,
-        promise: Promise,
+        promise: Promise<Any?, Throwable, Any?>,
         failureBlock: (Date?) -> Unit
     ) {
         val result = parkingTransactionComponent.response.waitForResult()
@@ -180,7 +180,7 @@ internal class ParkingPurchaseComponent(
 
     private suspend fun purchase(
         initialProduct: ParkingProductInitialProduct,
-        promise: Promise,
+        promise: Promise<Any?, Throwable, Any?>,
         parkingRestarted: Boolean
     ) {
         val productSelectionResult = parkingProductSelectionComponent.product(initialProduct).waitForResult()
@@ -237,7 +237,7 @@ internal class ParkingPurchaseComponent(
 
     private suspend fun resumePurchase(
         transaction: ParkingTransaction,
-        promise: Promise
+        promise: Promise<Any?, Throwable, Any?>
     ) {
         val paymentSelectionResult =
             paymentAuthorizationProvider.paymentAuthorization(transaction).waitForResult()
@@ -278,7 +278,7 @@ internal class ParkingPurchaseComponent(
         )
     }
 
-    override fun resumePurchase(transaction: Transaction): Promise {
+    override fun resumePurchase(transaction: Transaction): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             // Only parking transactions can be resumed. Any other type settles the promise with an
@@ -294,7 +294,7 @@ internal class ParkingPurchaseComponent(
         return promise
     }
 
-    override fun purchase(): Promise {
+    override fun purchase(): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             val initialProductResult =

@@ -16,8 +16,8 @@ class ParkingPurchaseReceiptComponent(
     val parkingPurchaseReceiptProviderComponent: ParkingPurchaseReceiptProviderComponentProtocol
 ) : Component(), PurchaseReceiptComponentProtocol  {
 
-    override fun receipt(productPurchaseTransaction: ProductPurchaseTransaction): Promise<PurchaseReceiptCompletedAction> {
-        val response = Promise<PurchaseReceiptCompletedAction>()
+    override fun receipt(productPurchaseTransaction: ProductPurchaseTransaction): Promise<PurchaseReceiptCompletedAction, Throwable, Any?> {
+        val response = Promise<PurchaseReceiptCompletedAction, Throwable, Any?>()
         async {
             // A purchase that has no completed payment transaction is not an error. It resolves as
             // an ordinary receipt.

@@ -7,5 +7,5 @@ import torsaria.paymentauthorization.PaymentAuthorization
  * Start outcome arrives through the returned Promise as ParkingStartCompleted.
  */
 interface ParkingStartComponentProtocol {
-    fun start(product: ParkingProduct, paymentAuthorization: PaymentAuthorization): Promise<ParkingStartCompleted>
+    fun start(product: ParkingProduct, paymentAuthorization: PaymentAuthorization): Promise<ParkingStartCompleted, Throwable, Any?>
 }

@@ -20,7 +20,7 @@ class ParkingStartPriceValidationComponent(
         endTime: Date,
         vehicle: Vehicle,
         freeMinutesUsed: Boolean
-    ): Promise<ParkingPrice> {
+    ): Promise<ParkingPrice, Throwable, Any?> {
         return promiseAsync {
             val currentJob = job.copy()
             // The job must be done and hold a price. Otherwise an unhandled error is returned and

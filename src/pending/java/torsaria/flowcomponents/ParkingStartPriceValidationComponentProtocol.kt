@@ -10,5 +10,5 @@ import torsaria.flowcomponents.parking.price.ParkingPriceJob
  * differs.
  */
 interface ParkingStartPriceValidationComponentProtocol {
-    fun validatePrice(job: ParkingPriceJob, parkingAreaId: String, endTime: Date, vehicle: Vehicle,  freeMinutesUsed: Boolean ): Promise<ParkingPrice>
+    fun validatePrice(job: ParkingPriceJob, parkingAreaId: String, endTime: Date, vehicle: Vehicle,  freeMinutesUsed: Boolean ): Promise<ParkingPrice, Throwable, Any?>
 }

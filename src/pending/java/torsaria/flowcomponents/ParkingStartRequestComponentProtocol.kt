@@ -33,7 +33,7 @@ interface ParkingStartRequestComponentProtocol {
         price: ParkingPrice,
         freeMinutesUsed: Boolean,
         coopMembershipID: Int?
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     /**
      * Starts a parking session paid with a payment card.
@@ -55,5 +55,5 @@ interface ParkingStartRequestComponentProtocol {
         userLocationLongitude: Double?,
         price: ParkingPrice,
         freeMinutesUsed: Boolean,
-        coopMembershipId: Int?): Promise
+        coopMembershipId: Int?): Promise<Any?, Throwable, Any?>
 }

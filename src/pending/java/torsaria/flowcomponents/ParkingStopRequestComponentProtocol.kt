@@ -16,5 +16,5 @@ interface ParkingStopRequestComponentProtocol {
      */
      fun stopParking(parkingSessionToken: String,
                     paymentMethodType: PaymentMethodType?
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 }

@@ -6,5 +6,5 @@ import dk.brarono.componentkit3.Promise
  * ParkingTransactionCreator returns this type for both new and resumed parking flows.
  */
 interface ParkingTransactionComponentProtocol {
-    val response: Promise
+    val response: Promise<Any?, Throwable, Any?>
 }

@@ -32,7 +32,7 @@ class ParkingTransactionResumeComponent(
     /**
      * Settled by the resume flow as a value, an error or a cancellation.
      */
-    override val response: Promise<ParkingTransactionComponentProtocol.Success> = Promise()
+    override val response: Promise<ParkingTransactionComponentProtocol.Success, Throwable, Any?> = Promise()
 
     /**
      * Resuming starts as soon as the component is constructed.

@@ -9,7 +9,7 @@ import torsaria.definitions.Transaction
  * payment token, or from an existing transaction.
  */
 interface PaymentAuthorizationProviderInterface {
-    fun paymentAuthorization(productType: ProductType) : Promise<PaymentAuthorization>
-    fun paymentAuthorization(productType: ProductType, paymentToken: String) : Promise<PaymentAuthorization>
-    fun paymentAuthorization(transaction: Transaction) : Promise<PaymentAuthorization>
+    fun paymentAuthorization(productType: ProductType) : Promise<PaymentAuthorization, Throwable, Any?>
+    fun paymentAuthorization(productType: ProductType, paymentToken: String) : Promise<PaymentAuthorization, Throwable, Any?>
+    fun paymentAuthorization(transaction: Transaction) : Promise<PaymentAuthorization, Throwable, Any?>
 }

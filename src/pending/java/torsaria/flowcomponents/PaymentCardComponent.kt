@@ -35,9 +35,9 @@ class PaymentCardComponent(
 
     override fun paymentMethodType() = promiseAsync { success(PaymentMethodType.PaymentCard(cardAuth.paymentCardType))}
 
-    override fun paymentToken(): Promise = promiseAsync { success(cardAuth.token) }
+    override fun paymentToken(): Promise<Any?, Throwable, Any?> = promiseAsync { success(cardAuth.token) }
 
-    override fun <T> authorizePayment(product: PurchaseProduct<T>, paymentAuthorizationData: PaymentAuthorizationData?, errorHandler: Marker): Promise {
+    override fun <T> authorizePayment(product: PurchaseProduct<T>, paymentAuthorizationData: PaymentAuthorizationData?, errorHandler: Marker): Promise<Any?, Throwable, Any?> {
         val response = Promise()
 
         // The promise is returned at once and completed later by performAuthorizePayment.
@@ -46,7 +46,7 @@ class PaymentCardComponent(
         return response
     }
 
-    override fun <T> reauthorizePayment(product: PurchaseProduct<T>, paymentAuthorizationData: PaymentAuthorizationData?, errorHandler: Marker, authorizeError: TransactionError.PaymentAuthorizationError): Promise {
+    override fun <T> reauthorizePayment(product: PurchaseProduct<T>, paymentAuthorizationData: PaymentAuthorizationData?, errorHandler: Marker, authorizeError: TransactionError.PaymentAuthorizationError): Promise<Any?, Throwable, Any?> {
         val response = Promise()
 
         async { performAuthorizePayment(product, errorHandler, authorizeError, response) }
@@ -60,13 +60,13 @@ class PaymentCardComponent(
         mobilePayAppPaymentId: String?,
         mobilePayAppRedirectUri: String?,
         parkingSessionToken: String
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         // Throws instead of returning a failed promise, so callers must not route PaymentCard
         // here.
         throw RuntimeException("reauthorizePaymentV2 is not supported with PaymentCard")
     }
 
-    private suspend fun <T> performAuthorizePayment(product: PurchaseProduct<T>, errorHandler: Marker, authorizeError: TransactionError.PaymentAuthorizationError?, response: Promise) {
+    private suspend fun <T> performAuthorizePayment(product: PurchaseProduct<T>, errorHandler: Marker, authorizeError: TransactionError.PaymentAuthorizationError?, response: Promise<Any?, Throwable, Any?>) {
         // Cleared first so a cancelled or failed round never reuses the pin from an earlier round.
         this.pinCode =  null
         // No prior error asks for the pin, a wrong-pin card error asks again, and any other error

@@ -25,13 +25,13 @@ class PaymentTransactionComponent(
     private val maximumAllowedFailures = 3
 
     private var monitoring = false
-    private var response: Promise<PaymentTransaction>? = null
+    private var response: Promise<PaymentTransaction, Throwable, Any?>? = null
 
     private var numberOfFailures = 0
     private var pollingComponent: PollingComponent? = null
 
-    override fun monitorTransaction(): Promise<PaymentTransaction> {
-        val returnValue = Promise<PaymentTransaction>()
+    override fun monitorTransaction(): Promise<PaymentTransaction, Throwable, Any?> {
+        val returnValue = Promise<PaymentTransaction, Throwable, Any?>()
 
         async {
             // A second call during an active run is rejected with an unknown error and leaves the

@@ -10,7 +10,7 @@ interface PaymentTransactionComponentInterface {
     /**
      * Monitor the status of the given [PaymentTransaction].
      */
-    fun monitorTransaction(): Promise<PaymentTransaction>
+    fun monitorTransaction(): Promise<PaymentTransaction, Throwable, Any?>
 
     /**
      * Stop monitoring the transaction.

@@ -75,8 +75,8 @@ class ProductPurchaseComponent(
      * The returned promise settles asynchronously. Cancelling at selection yields cancelled()
      * without the handled flag, while cancelling at confirm sets handled.
      */
-    override fun purchase(): Promise<ProductPurchaseTransaction, ProductPurchaseError> {
-        val promise = Promise<ProductPurchaseTransaction, ProductPurchaseError>()
+    override fun purchase(): Promise<ProductPurchaseTransaction, ProductPurchaseError, Any?> {
+        val promise = Promise<ProductPurchaseTransaction, ProductPurchaseError, Any?>()
         async {
             // Step 1. Open Product selector
             val productSelectionResult = productProvider.product(products).waitForResult()
@@ -199,8 +199,8 @@ class ProductPurchaseComponent(
         return promise
     }
 
-    override fun resumePurchase(transaction: Transaction): Promise<ProductPurchaseTransaction, ProductPurchaseError> {
-        val promise = Promise<ProductPurchaseTransaction, ProductPurchaseError>()
+    override fun resumePurchase(transaction: Transaction): Promise<ProductPurchaseTransaction, ProductPurchaseError, Any?> {
+        val promise = Promise<ProductPurchaseTransaction, ProductPurchaseError, Any?>()
         async {
             // Resuming needs a StationTransaction. Any other Transaction type throws inside the
             // async block.
@@ -235,7 +235,7 @@ class ProductPurchaseComponent(
     private suspend fun pumpTransaction(
         product: StationProduct,
         pumpTransactionComponent: PumpTransactionComponentInterface,
-        response: Promise<ProductPurchaseTransaction, ProductPurchaseError>
+        response: Promise<ProductPurchaseTransaction, ProductPurchaseError, Any?>
     ) {
         val pumpResponse = pumpTransactionComponent.response.waitForResult()
         // errorHandler is typed as Marker but must be an ErrorHandlerComponent at runtime, or this
@@ -263,7 +263,7 @@ class ProductPurchaseComponent(
     private suspend fun washTransaction(
         product: StationProduct,
         washTransactionComponent: WashTransactionComponentInterface,
-        response: Promise<ProductPurchaseTransaction, ProductPurchaseError>
+        response: Promise<ProductPurchaseTransaction, ProductPurchaseError, Any?>
     ) {
         val washResponse = washTransactionComponent.response.waitForResult()
         // Same contract as the pump path: the runtime type must be ErrorHandlerComponent, and a

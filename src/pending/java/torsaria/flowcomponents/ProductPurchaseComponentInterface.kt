@@ -10,10 +10,10 @@ interface ProductPurchaseComponentInterface {
     /**
      * Start the purchase flow.
      */
-    fun purchase(): Promise<*>
+    fun purchase(): Promise<*, *, *>
 
     /**
      * Returns a promise which will be fulfilled when transaction is complete.
      */
-    fun resumePurchase(transaction: Transaction): Promise<*>
+    fun resumePurchase(transaction: Transaction): Promise<*, *, *>
 }

@@ -6,5 +6,5 @@ interface ProductPurchaseCoordinatorApplicationStateProviderInterface {
     /**
      * The state arrives asynchronously, so callers must wait on the promise.
      */
-    fun currentApplicationState(): Promise<*>
+    fun currentApplicationState(): Promise<*, *, *>
 }

@@ -23,7 +23,7 @@ class ProductPurchaseReceiptComponent(
      * Returns at once. The promise is resolved later from the async block, and every branch
      * resolves it with the same purchaseReceipt action.
      */
-    override fun receipt(productPurchaseTransaction: ProductPurchaseTransaction): Promise {
+    override fun receipt(productPurchaseTransaction: ProductPurchaseTransaction): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
 
         // Runs in async because the calls below block on waitForResult.

@@ -8,7 +8,7 @@ import torsaria.definitions.StationProductSelection
  * The list overload returns a Promise; the selection overload returns nothing.
  */
 interface ProductSelectionProviderInterface {
-    fun product(products: List<StationProduct>): Promise
+    fun product(products: List<StationProduct>): Promise<Any?, Throwable, Any?>
     fun product(selected: StationProductSelection)
     fun resetProductSelection()
 }

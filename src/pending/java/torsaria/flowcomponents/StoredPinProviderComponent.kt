@@ -15,7 +15,7 @@ class StoredPinProviderComponent(
     /**
      * Resolves with the stored PIN string or fails with a StoredPinError.
      */
-    override fun storedPin(paymentAuthorizationID: String): Promise {
+    override fun storedPin(paymentAuthorizationID: String): Promise<Any?, Throwable, Any?> {
         return Promise().apply {
             async {
                 // A failed or empty PIN lookup falls through to noStoredPinAvailable. If the
@@ -49,7 +49,7 @@ class StoredPinProviderComponent(
     /**
      * The Promise is passed in explicitly because this function runs outside the apply receiver.
      */
-    private suspend fun biometricAuthentication(response: Promise, storedPinValue: String){
+    private suspend fun biometricAuthentication(response: Promise<Any?, Throwable, Any?>, storedPinValue: String){
 
         // Any authentication error maps to hasStoredPinButAuthenticationFailed, and the return
         // keeps the PIN from also being returned.

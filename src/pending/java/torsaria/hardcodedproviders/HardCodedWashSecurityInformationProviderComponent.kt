@@ -10,8 +10,8 @@ class HardCodedWashSecurityInformationProviderComponent :
     /**
      * Resolves at once with Unit and ignores carwashId, so callers proceed for any car wash.
      */
-    override fun userAccepts(carwashId: Int): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun userAccepts(carwashId: Int): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         promise.returnValue(Unit)
         return promise
     }

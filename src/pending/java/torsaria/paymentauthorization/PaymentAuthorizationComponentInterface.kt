@@ -18,11 +18,11 @@ interface PaymentAuthorizationComponentInterface {
             product: PurchaseProduct<PurchaseProductID>,
             paymentAuthorizationData: PaymentAuthorizationData? = null,
             errorHandler: Marker
-    ): Promise<*>
+    ): Promise<*, *, *>
 
-    fun paymentToken(): Promise<String>
+    fun paymentToken(): Promise<String, Throwable, Any?>
 
-    fun paymentMethodType(): Promise<PaymentMethodType>
+    fun paymentMethodType(): Promise<PaymentMethodType, Throwable, Any?>
 
     /**
      * Retry after a failed authorization. authorizeError tells the implementation which failure it
@@ -33,7 +33,7 @@ interface PaymentAuthorizationComponentInterface {
         paymentAuthorizationData: PaymentAuthorizationData? = null,
         errorHandler: Marker,
         authorizeError: TransactionError.PaymentAuthorizationError
-    ): Promise<*>
+    ): Promise<*, *, *>
 
     fun <PurchaseProductID> reauthorizePaymentV2(
         product: PurchaseProduct<PurchaseProductID>,
@@ -41,5 +41,5 @@ interface PaymentAuthorizationComponentInterface {
         mobilePayAppPaymentId: String?,
         mobilePayAppRedirectUri: String?,
         parkingSessionToken: String
-    ): Promise<*>
+    ): Promise<*, *, *>
 }

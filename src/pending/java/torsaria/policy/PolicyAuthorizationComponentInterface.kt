@@ -7,5 +7,5 @@ interface PolicyAuthorizationComponentInterface<ProductType : PurchaseProduct<*>
     /**
      * The promise carries no value, so only whether it succeeds or fails matters.
      */
-    fun checkPolicy(product: ProductType): Promise<Unit>
+    fun checkPolicy(product: ProductType): Promise<Unit, Throwable, Any?>
 }

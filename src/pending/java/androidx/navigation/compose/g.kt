@@ -200,7 +200,7 @@ class g(
                 e as LoginUserComponent,
                 f as String,
                 b as String,
-                c as Promise<Unit>,
+                c as Promise<Unit, Throwable, Any?>,
                 d as AdditionalLoginTypeInformation,
                 g as UserAddressComponentInterface,
                 h as UserValidationComponentInterface,

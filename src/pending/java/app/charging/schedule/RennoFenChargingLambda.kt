@@ -254,11 +254,11 @@ class RennoFenChargingLambda(
         // An empty permission result throws instead of showing a message.
         val message = result.valueOrNull ?: throw RuntimeException("Error Message must be set")
         val self: Component = handler.component
-        val promise2 = Promise<Any?>()
+        val promise2 = Promise<Any?, Throwable, Any?>()
         // promise2 is completed by ErrorMessageLambda. Its result is handed on to the caller's
         // promise once it arrives.
         self.async(ErrorMessageLambda(self, arg2 as List<Any>, message, promise2, 0))
-        (arg3 as Promise<Any?>).returnResult(promise2.waitForResult())
+        (arg3 as Promise<Any?, Throwable, Any?>).returnResult(promise2.waitForResult())
     }
 
     private suspend fun runFeatureFlag(it: Any?) {

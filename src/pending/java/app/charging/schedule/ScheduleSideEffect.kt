@@ -51,7 +51,7 @@ internal fun updateEvChargingReady(evChargingFlowComponent: EVChargingFlowCompon
     evChargingFlowComponent.publishState()
 }
 
-internal fun completePromise(promise: Promise<Boolean>, value: Boolean) {
+internal fun completePromise(promise: Promise<Boolean, Throwable, Any?>, value: Boolean) {
     promise.returnValue(value)
 }
 

@@ -19,7 +19,7 @@ import fonts.ActivityCallback
  * @param promise A promise to resolve on completion
  */
 class ActivityContinuation
-(val flow: PaymentErrorComponent, val state: ErrorMessage, val promise: Promise<Any>, val mode: Int) : ActivityCallback {
+(val flow: PaymentErrorComponent, val state: ErrorMessage, val promise: Promise<Any, Throwable, Any?>, val mode: Int) : ActivityCallback {
 
     /**
      * Handles an activity callback

@@ -15,7 +15,7 @@ import fonts.ActivityCallback
 class ActivityPurchaseAction(val flow: PaymentErrorComponent,
                              val items: List<*>,
                              val state: ErrorMessage,
-                             val promise: Promise<Any>) : ActivityCallback {
+                             val promise: Promise<Any, Throwable, Any?>) : ActivityCallback {
 
     /**
      * The activity must not be null, as !! throws. flow is not used here. The step is posted to

@@ -28,7 +28,7 @@ class DispatchLambda(
                 val bar = target as Bar
                 val list = first as List<*>
                 val errorMessage = second as ErrorMessage
-                val promise = extra as Promise<*>
+                val promise = extra as Promise<*, *, *>
                 // Only posts the task, so invoke returns before the main executor runs it.
                 mainExecutor.execute(DispatchTask2(bar, list, errorMessage, promise, 13))
             }

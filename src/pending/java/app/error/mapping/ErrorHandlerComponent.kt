@@ -18,8 +18,8 @@ class ErrorHandlerComponent(
      * Returns the promise at once; the ErrorMessageMapper started through async completes it
      * later.
      */
-    override fun toPromise(error: Exception): Promise<ErrorMessage> {
-        val promise = Promise<ErrorMessage>()
+    override fun toPromise(error: Exception): Promise<ErrorMessage, Throwable, Any?> {
+        val promise = Promise<ErrorMessage, Throwable, Any?>()
         async(ErrorMessageMapper(error, promise, this, null))
         return promise
     }

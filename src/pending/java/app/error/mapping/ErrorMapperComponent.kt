@@ -26,8 +26,8 @@ class ErrorMapperComponent : Component(), PromiseMapper {
      * @param error An error to map
      * @return A promise that will resolve with an error message
      */
-    override fun toPromise(error: Exception): Promise<Any> {
-        val promise = Promise<Any>()
+    override fun toPromise(error: Exception): Promise<Any, Throwable, Any?> {
+        val promise = Promise<Any, Throwable, Any?>()
         async {
             // The error must implement ErrorInfo, or this cast throws. Later branches also cast it
             // to HandledResult.

@@ -42,7 +42,7 @@ import torsaria.flowcomponents.station.pump.PumpRequestError
  */
 internal class ErrorMessageMapperContinuation(
     private val error: Exception,
-    private val promise: Promise<ErrorMessage>,
+    private val promise: Promise<ErrorMessage, Throwable, Any?>,
     private val mapper: ParkingTimeErrorHandler,
 ) {
 

@@ -18,7 +18,7 @@ import unnamed.ComposeHelpers
 // Maps a backend error code to a user-facing ErrorMessage and completes the promise with it.
 class ErrorMessageMapperLambda2(
     val errorCode: Int,
-    val result: Promise<ErrorMessage>,
+    val result: Promise<ErrorMessage, Throwable, Any?>,
     val reference: UserTrackingComponent,
     val details: String,
     continuation: Continuation<*>?
@@ -133,7 +133,7 @@ class ErrorMessageMapperLambda2(
             // Delegates to CardRegistrationLambda with a separate promise, waits for it and
             // forwards its result, so the debug logging below never runs for this code.
             10130 -> {
-                val mappedPromise = Promise<ErrorMessage>()
+                val mappedPromise = Promise<ErrorMessage, Throwable, Any?>()
                 reference.async(CardRegistrationLambda(errorCode, mappedPromise, reference, details, null))
                 result.returnResult(mappedPromise.waitForResult())
                 return

@@ -24,7 +24,7 @@ class ErrorPromiseHandler(
     /**
      * All mapping is forwarded unchanged to delegate.
      */
-    override fun toPromise(error: Exception): Promise<ErrorMessage> {
+    override fun toPromise(error: Exception): Promise<ErrorMessage, Throwable, Any?> {
         return delegate.toPromise(error)
     }
 

@@ -60,8 +60,8 @@ class ParkingTimeErrorHandler(
         if (hours == 1) AppContext.getContext().resources.getString(dk.brarono.okbilistkit.R.string.parking_receipt_hour)
         else AppContext.getContext().resources.getString(dk.brarono.okbilistkit.R.string.parking_receipt_hours)
 
-    override fun toPromise(error: Exception): Promise<ErrorMessage> {
-        val promise = Promise<ErrorMessage>()
+    override fun toPromise(error: Exception): Promise<ErrorMessage, Throwable, Any?> {
+        val promise = Promise<ErrorMessage, Throwable, Any?>()
         // Returns before mapping finishes; ErrorMessageMapperContinuation completes the promise.
         async(ErrorMessageMapperContinuation(error, promise, this, null))
         return promise

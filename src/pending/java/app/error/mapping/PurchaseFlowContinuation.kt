@@ -15,7 +15,7 @@ class PurchaseFlowContinuation
  * @param flow    The purchase flow instance
  * @param promise A promise to resolve on completion
  */
-private constructor(private val mode: Int, private val flow: PaymentErrorComponent, private val state: ErrorMessage, private val promise: Promise<Any>) {
+private constructor(private val mode: Int, private val flow: PaymentErrorComponent, private val state: ErrorMessage, private val promise: Promise<Any, Throwable, Any?>) {
     /**
      * Create a new purchase flow continuation
      *
@@ -23,10 +23,10 @@ private constructor(private val mode: Int, private val flow: PaymentErrorCompone
      * @param flow    The purchase flow instance
      * @param promise A promise to resolve on completion
      */
-    constructor(state: ErrorMessage, flow: PaymentErrorComponent, promise: Promise<Any>) : this(0, flow, state, promise)
+    constructor(state: ErrorMessage, flow: PaymentErrorComponent, promise: Promise<Any, Throwable, Any?>) : this(0, flow, state, promise)
 
     // Passing flow first selects mode 1, following the same convention as PurchaseFlowRunnable.
-    constructor(flow: PaymentErrorComponent, state: ErrorMessage, promise: Promise<Any>) : this(1, flow, state, promise)
+    constructor(flow: PaymentErrorComponent, state: ErrorMessage, promise: Promise<Any, Throwable, Any?>) : this(1, flow, state, promise)
 
     /**
      * Executes the PurchaseFlowRunnable on the main thread.

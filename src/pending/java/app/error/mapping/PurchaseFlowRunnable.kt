@@ -27,7 +27,7 @@ class PurchaseFlowRunnable
  * @param flow    The purchase flow instance
  * @param promise A promise to resolve on completion
  */
-private constructor(val mode: Int, val flow: PaymentErrorComponent, val state: ErrorMessage, val promise: Promise<Any>) : Runnable {
+private constructor(val mode: Int, val flow: PaymentErrorComponent, val state: ErrorMessage, val promise: Promise<Any, Throwable, Any?>) : Runnable {
     /**
      * Create a new purchase flow runnable
      *
@@ -35,7 +35,7 @@ private constructor(val mode: Int, val flow: PaymentErrorComponent, val state: E
      * @param flow    The purchase flow instance
      * @param promise A promise to resolve on completion
      */
-    constructor(state: ErrorMessage, flow: PaymentErrorComponent, promise: Promise<Any>) : this(0, flow, state, promise)
+    constructor(state: ErrorMessage, flow: PaymentErrorComponent, promise: Promise<Any, Throwable, Any?>) : this(0, flow, state, promise)
 
     /**
      * Create a new purchase flow runnable
@@ -44,7 +44,7 @@ private constructor(val mode: Int, val flow: PaymentErrorComponent, val state: E
      * @param state   An error message to resolve
      * @param promise A promise to resolve on completion
      */
-    constructor(flow: PaymentErrorComponent, state: ErrorMessage, promise: Promise<Any>) : this(1, flow, state, promise)
+    constructor(flow: PaymentErrorComponent, state: ErrorMessage, promise: Promise<Any, Throwable, Any?>) : this(1, flow, state, promise)
 
     // mode is fixed by constructor argument order. State first gives 0 and flow first gives 1.
     override fun run() {

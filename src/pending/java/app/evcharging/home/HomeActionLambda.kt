@@ -61,7 +61,7 @@ internal fun changePasswordBlock(
     component: EnterNewPasswordComponent,
     username: String,
     password: String,
-    promise: Promise<*>,
+    promise: Promise<*, *, *>,
 ): suspend (String) -> Unit = { token ->
     component.userApi
         .changePassword(ChangePasswordRequest(token, username, password))

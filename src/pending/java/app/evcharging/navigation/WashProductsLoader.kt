@@ -134,7 +134,7 @@ class WashProductsLoader(
         // The cached value is read before fetching so it can be compared with the fresh result.
         val cachedSubscriptions = subscriptionsFlow.first()
         val subscriptionsComponent = velteTecSubscriptionsComponent as VelteTecSubscriptionsComponentImpl
-        val promise = Promise<List<*>>()
+        val promise = Promise<List<*>, Throwable, Any?>()
         // The fetch is awaited even when force is false, so the subscription cache is updated in
         // every case.
         subscriptionsComponent.async(FetchActiveSubscriptions(true, subscriptionsComponent, promise, null))

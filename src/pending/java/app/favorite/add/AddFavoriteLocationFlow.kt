@@ -16,7 +16,7 @@ import flowfactory.createFlow
  */
 class AddFavoriteLocationFlow(
     val coordinator: FavoriteLocationFlowComponent,
-    val promise: Promise<AddFavoriteLocationReturnData>
+    val promise: Promise<AddFavoriteLocationReturnData, Throwable, Any?>
 ) {
 
     suspend fun start() {

@@ -509,8 +509,8 @@ class TaggedHolder : EVChargingProductSelectionProviderProtocol, InverseBindingL
     return ret
   }
 
-  override fun product(): Promise<EVChargingProduct> {
-    val promise = Promise<EVChargingProduct>()
+  override fun product(): Promise<EVChargingProduct, Throwable, Any?> {
+    val promise = Promise<EVChargingProduct, Throwable, Any?>()
     // The promise is resolved before it is returned, so callers get the product at once.
     promise.returnValue(payload as EVChargingProduct)
     return promise

@@ -71,7 +71,7 @@ class OrderNewPasswordStep(val cachedObj: CachedObject) :
 
   }
 
-  override fun requestReset(reason: PasswordResetRequestReason): Promise {
+  override fun requestReset(reason: PasswordResetRequestReason): Promise<Any?, Throwable, Any?> {
     val promise = Promise()
     // A new request replaces any earlier pending promise, and the earlier one is not settled here.
     pendingReset = promise
@@ -87,6 +87,6 @@ class OrderNewPasswordStep(val cachedObj: CachedObject) :
     return promise
   }
 
-  var pendingReset: Promise? = null
+  var pendingReset: Promise<Any?, Throwable, Any?>? = null
     private set
 }

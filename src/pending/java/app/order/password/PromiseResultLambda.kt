@@ -21,7 +21,7 @@ import torsaria.flowcomponents.station.wash.EmergencyStopStationIdentifier
 class PromiseResultLambda(
     private val component: Component,
     private val event: Any,
-    private val promise: Promise,
+    private val promise: Promise<Any?, Throwable, Any?>,
     val index: Int
 ) {
     suspend operator fun invoke() {

@@ -10,7 +10,7 @@ class PromiseDataTask(private val service: ParkingNotificationService, private v
 
 
 	suspend fun run(): ParkingPriceInfo {
-		val promise: Promise<ParkingPriceInfo> = ComponentFactory.serialization.deserialize(Data(data), ParkingPriceInfo::class.java)
+		val promise: Promise<ParkingPriceInfo, Throwable, Any?> = ComponentFactory.serialization.deserialize(Data(data), ParkingPriceInfo::class.java)
 		// The !! throws NullPointerException when the promise yields no value, so callers must
 		// expect a failed deserialization.
 		return promise.waitForResult().valueOrNull!!

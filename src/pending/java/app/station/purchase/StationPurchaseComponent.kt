@@ -129,7 +129,7 @@ class StationPurchaseComponent(
      * Maps the outcome of a coordinator's purchase promise onto the registry entry for purchaseId,
      * which is the station id.
      */
-    fun observePromise(purchaseId: Int, promise: Promise, coordinator: ProductPurchaseCoordinator, retryOnCancel: Boolean) {
+    fun observePromise(purchaseId: Int, promise: Promise<Any?, Throwable, Any?>, coordinator: ProductPurchaseCoordinator, retryOnCancel: Boolean) {
 
         promise.onMainValue {
             purchaseRegistry.updatePurchaseState(purchaseId, StationPurchaseState.success)

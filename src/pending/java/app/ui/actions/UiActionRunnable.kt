@@ -71,7 +71,7 @@ internal class UiActionRunnable(
                 MapEVChargingViewModel.reload(target as MapEVChargingViewModel)
             }
             4 -> {
-                MapParkingViewModel.resolve(target as Promise)
+                MapParkingViewModel.resolve(target as Promise<*, *, *>)
             }
             5 -> {
                 PointOfInterestCardPageComponent.updateHeader(target as HeaderComposeCompatibility)

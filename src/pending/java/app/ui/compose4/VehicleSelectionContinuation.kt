@@ -8,7 +8,7 @@ import app.payment2.DaldaTraDialog
 import app.subscription.JalveRexViewModel
 
 class VehicleSelectionContinuation(
-    private val promise: Promise<Vehicle>,
+    private val promise: Promise<Vehicle, Throwable, Any?>,
     private val viewModelHolder: q,
 ) : suspend (Any?) -> Unit {
 

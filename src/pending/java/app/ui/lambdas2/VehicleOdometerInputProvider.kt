@@ -30,9 +30,9 @@ import app.payment.helpers.productIconRes
 
 class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavigationStepInterface, DaldaTraItem {
 
-  private var vehiclePromise: Promise? = null
-  private var odometerPromise: Promise? = null
-  private var vehicleAndOdometerPromise: Promise? = null
+  private var vehiclePromise: Promise<Any?, Throwable, Any?>? = null
+  private var odometerPromise: Promise<Any?, Throwable, Any?>? = null
+  private var vehicleAndOdometerPromise: Promise<Any?, Throwable, Any?>? = null
 
   private var inputView: View? = null
 
@@ -194,7 +194,7 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
   override fun vehicleAndOdometer(
     vehicle: OKCardVehicleProviderVehicle?,
     productType: ProductType
-  ): Promise {
+  ): Promise<Any?, Throwable, Any?> {
     // Replaces the whole state instead of copying it, so a typed odometer value, loading and
     // disabled inputs from an earlier step all fall back to the defaults.
     mutableState.update {
@@ -220,7 +220,7 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
   override fun vehicle(
     vehicle: OKCardVehicleProviderVehicle?,
     productType: ProductType
-  ): Promise {
+  ): Promise<Any?, Throwable, Any?> {
     mutableState.update {
       VehicleOdometerUIState(
         productType = productType,
@@ -239,7 +239,7 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
     return promise
   }
 
-  override fun odometer(productType: ProductType): Promise {
+  override fun odometer(productType: ProductType): Promise<Any?, Throwable, Any?> {
     mutableState.update {
       VehicleOdometerUIState(
         productType = productType,
@@ -259,7 +259,7 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
   override fun odometer(
     vehicle: OKCardVehicleProviderVehicle,
     productType: ProductType
-  ): Promise {
+  ): Promise<Any?, Throwable, Any?> {
     mutableState.update {
       VehicleOdometerUIState(
         productType = productType,

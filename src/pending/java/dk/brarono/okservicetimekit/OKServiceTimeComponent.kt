@@ -18,8 +18,8 @@ class OKServiceTimeComponent(
     private var localServiceTimeFetchTime: Date? = null
     private var isUsingServiceTime: Boolean? = null
 
-    override fun currentTime(): Promise<Date> {
-        val promise = Promise<Date>()
+    override fun currentTime(): Promise<Date, Throwable, Any?> {
+        val promise = Promise<Date, Throwable, Any?>()
         async {
             val latestServiceTime = this.latestServiceTime
             val localServiceTimeFetchedTime = this.localServiceTimeFetchTime
@@ -62,7 +62,7 @@ class OKServiceTimeComponent(
         )
     }
 
-    private suspend fun fetchServerTime(promise: Promise<Date>) {
+    private suspend fun fetchServerTime(promise: Promise<Date, Throwable, Any?>) {
         val result = requestComponent.fetchServiceTime().waitForResult()
 
         val fetchedTime = result.valueOrNull

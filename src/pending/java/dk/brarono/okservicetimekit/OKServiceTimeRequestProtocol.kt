@@ -7,5 +7,5 @@ interface OKServiceTimeRequestProtocol {
     /**
      * A result without a value makes the caller fall back to device time.
      */
-    fun fetchServiceTime(): Promise<Date>
+    fun fetchServiceTime(): Promise<Date, Throwable, Any?>
 }

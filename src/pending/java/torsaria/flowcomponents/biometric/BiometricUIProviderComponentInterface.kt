@@ -7,5 +7,5 @@ import dk.brarono.componentkit3.Promise
  * in for the other.
  */
 interface BiometricUIProviderComponentInterface {
-	fun authenticate(): Promise<Unit>
+	fun authenticate(): Promise<Unit, Throwable, Any?>
 }

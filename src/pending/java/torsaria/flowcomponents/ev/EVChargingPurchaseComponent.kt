@@ -57,7 +57,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
     /**
      * Resume the purchase process
      */
-    override fun resumePurchase(transaction: Transaction) : Promise {
+    override fun resumePurchase(transaction: Transaction) : Promise<Any?, Throwable, Any?> {
         val response = Promise()
         // The promise is returned at once and completed from the coroutine; a transaction that is
         // not an EVChargingTransaction completes it with illegalTransactionArgument.
@@ -76,7 +76,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
     /**
      * Start a purchase process
      */
-    override fun purchase() : Promise {
+    override fun purchase() : Promise<Any?, Throwable, Any?> {
         val response = Promise()
         async {
             purchase(response)
@@ -84,7 +84,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
         return response
     }
 
-    private suspend fun purchase(response : Promise) {
+    private suspend fun purchase(response : Promise<Any?, Throwable, Any?>) {
         Logger2.autoStartLogger.verbose("[EVDialog] Product Selection")
         // Cleared before every request, including when re-entered after payment authorization
         // yields nothing.
@@ -117,7 +117,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
     /**
      * Continues to confirm the Charger
      */
-    suspend fun confirm(selectedProduct : EVChargingProduct, response: Promise){
+    suspend fun confirm(selectedProduct : EVChargingProduct, response: Promise<Any?, Throwable, Any?>){
         val confirmResult =  evChargingConfirmation.confirm(selectedProduct).waitForResult<Any, EVChargingConfirmationProviderError>()
         // Only a Cancelled confirmation ends the flow; any other error, or a missing value,
         // continues to payment authorization.
@@ -172,7 +172,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
     /**
      * Resume a transaction
      */
-    private suspend fun resumePurchase(transaction: EVChargingTransaction, response: Promise){
+    private suspend fun resumePurchase(transaction: EVChargingTransaction, response: Promise<Any?, Throwable, Any?>){
         val component = transactionCreator.evChargingTransactionResumeComponent(transaction)
         evChargingTransaction(transaction.product, component, response) {
             // Every failure passed to onFailure starts another resume of the same transaction; the
@@ -189,7 +189,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
      * error marks the ledger item failed and hands the error to onFailure, which decides how the
      * response ends.
      */
-    private suspend fun evChargingTransaction(product: EVChargingProduct, transactionComponent: EVChargingTransactionComponentProtocol, response: Promise, onFailure : (EVChargingTransactionError) -> Unit) {
+    private suspend fun evChargingTransaction(product: EVChargingProduct, transactionComponent: EVChargingTransactionComponentProtocol, response: Promise<Any?, Throwable, Any?>, onFailure : (EVChargingTransactionError) -> Unit) {
 
         val result = transactionComponent.response.waitForResult()
         Logger2.autoStartLogger.verbose("[EVProgressFlow] Recieved Result")

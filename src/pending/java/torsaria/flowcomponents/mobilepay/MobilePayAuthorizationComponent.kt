@@ -53,10 +53,10 @@ class MobilePayAuthorizationComponent(
         product: PurchaseProduct<PurchaseProductID>,
         paymentAuthorizationData: PaymentAuthorizationData?,
         errorHandler: ErrorHandlerComponent
-    ): Promise<PaymentAuthorization, PaymentAuthorizationError> {
+    ): Promise<PaymentAuthorization, PaymentAuthorizationError, Any?> {
         // The promise is returned at once and resolved later by the async work. Each path below
         // resolves it at most once.
-        val response = Promise<PaymentAuthorization, PaymentAuthorizationError>()
+        val response = Promise<PaymentAuthorization, PaymentAuthorizationError, Any?>()
         async {
             performAuthorizePayment(
                 authorizeError = null,
@@ -74,7 +74,7 @@ class MobilePayAuthorizationComponent(
         product: PurchaseProduct<PurchaseProductID>,
         paymentAuthorizationData: PaymentAuthorizationData?,
         errorHandler: ErrorHandlerComponent,
-        response: Promise<PaymentAuthorization, PaymentAuthorizationError>,
+        response: Promise<PaymentAuthorization, PaymentAuthorizationError, Any?>,
         previousOrder: MobilePayOrder? = null
     ) {
         // Without a card token no order is requested, and the result is a plain decline.
@@ -102,7 +102,7 @@ class MobilePayAuthorizationComponent(
         paymentAuthorizationData: PaymentAuthorizationData?,
         cardToken: String,
         errorHandler: ErrorHandlerComponent,
-        response: Promise<PaymentAuthorization, PaymentAuthorizationError>,
+        response: Promise<PaymentAuthorization, PaymentAuthorizationError, Any?>,
         previousOrder: MobilePayOrder?
     ) {
         // A previousOrder skips orderFor entirely. Retries and reservationRequired use this to
@@ -193,7 +193,7 @@ class MobilePayAuthorizationComponent(
         paymentAuthorizationData: PaymentAuthorizationData? = null,
         cardToken: String,
         errorHandler: ErrorHandlerComponent,
-        response: Promise<PaymentAuthorization, PaymentAuthorizationError>,
+        response: Promise<PaymentAuthorization, PaymentAuthorizationError, Any?>,
         order: MobilePayOrder
     ) {
         val result = when (product.type) {
@@ -366,12 +366,12 @@ class MobilePayAuthorizationComponent(
     }
 
     // Always MobilePay and never fails.
-    override fun paymentMethodType(): Promise<PaymentMethodType, PaymentAuthorizationError> =
+    override fun paymentMethodType(): Promise<PaymentMethodType, PaymentAuthorizationError, Any?> =
         promiseAsync {
             PaymentMethodType.MobilePay().success()
         }
 
-    override fun paymentToken(): Promise<String?, HandleableException> =
+    override fun paymentToken(): Promise<String?, HandleableException, Any?> =
         promiseAsync {
             // A missing token resolves as success with null, not as an error.
             mobilePayTokenComponent.getToken().waitForResult().valueOrNull.success()
@@ -384,8 +384,8 @@ class MobilePayAuthorizationComponent(
         paymentAuthorizationData: PaymentAuthorizationData?,
         errorHandler: ErrorHandlerComponent,
         authorizeError: TransactionError.PaymentAuthorizationError
-    ): Promise<PaymentAuthorization, PaymentAuthorizationError> {
-        val response = Promise<PaymentAuthorization, PaymentAuthorizationError>()
+    ): Promise<PaymentAuthorization, PaymentAuthorizationError, Any?> {
+        val response = Promise<PaymentAuthorization, PaymentAuthorizationError, Any?>()
         async {
             when (authorizeError) {
                 is TransactionError.PaymentAuthorizationError.mobilePay -> {
@@ -456,8 +456,8 @@ class MobilePayAuthorizationComponent(
         mobilePayAppPaymentId: String?,
         mobilePayAppRedirectUri: String?,
         parkingSessionToken: String
-    ): Promise<PaymentAuthorization, PaymentAuthorizationError> {
-        val response = Promise<PaymentAuthorization, PaymentAuthorizationError>()
+    ): Promise<PaymentAuthorization, PaymentAuthorizationError, Any?> {
+        val response = Promise<PaymentAuthorization, PaymentAuthorizationError, Any?>()
         async {
             // A missing token declines immediately, matching performAuthorizePayment.
             val cardToken = mobilePayTokenComponent.getToken().waitForResult().valueOrNull

@@ -27,7 +27,7 @@ class OKCardComponent(
         product: PurchaseProduct<ID>,
         errorHandler: Marker,
         authorizeError: TransactionError.PaymentAuthorizationError?,
-        promise: Promise<PaymentAuthorization>
+        promise: Promise<PaymentAuthorization, Throwable, Any?>
     ) {
         // With no prior error, ask for the PIN. A wrong-PIN card error asks again through
         // pinCodeWrong. Any other error ends without any PIN prompt.
@@ -95,8 +95,8 @@ class OKCardComponent(
         product: PurchaseProduct<ID>,
         paymentAuthorizationData: PaymentAuthorizationData?,
         errorHandler: Marker
-    ): Promise<*> {
-        val response = Promise<PaymentAuthorization>()
+    ): Promise<*, *, *> {
+        val response = Promise<PaymentAuthorization, Throwable, Any?>()
         async {
             performAuthorizePayment(
                 product = product,
@@ -108,13 +108,13 @@ class OKCardComponent(
         return response
     }
 
-    override fun paymentMethodType(): Promise<PaymentMethodType> =
+    override fun paymentMethodType(): Promise<PaymentMethodType, Throwable, Any?> =
         promiseAsync<PaymentMethodType> {
 
             success(PaymentMethodType.OKCard(cardAuth.okCardType))
         }
 
-    override fun paymentToken(): Promise<String> =
+    override fun paymentToken(): Promise<String, Throwable, Any?> =
         promiseAsync<String> {
             success(cardAuth.token)
         }
@@ -128,8 +128,8 @@ class OKCardComponent(
         paymentAuthorizationData: PaymentAuthorizationData?,
         errorHandler: Marker,
         authorizeError: TransactionError.PaymentAuthorizationError
-    ): Promise<*> {
-        val response = Promise<PaymentAuthorization>()
+    ): Promise<*, *, *> {
+        val response = Promise<PaymentAuthorization, Throwable, Any?>()
         async {
             performAuthorizePayment(
                 product = product,
@@ -147,7 +147,7 @@ class OKCardComponent(
         mobilePayAppPaymentId: String?,
         mobilePayAppRedirectUri: String?,
         parkingSessionToken: String
-    ): Promise<*> {
+    ): Promise<*, *, *> {
         // Throws at the call site rather than returning a failed promise.
         throw RuntimeException("reauthorizePaymentV2 is not supported with OKCard")
     }

@@ -28,8 +28,8 @@ internal class OKCardVehicleInformationComponent(
      * Determines how to acquire the vehicle and odometer values based on the product type.
      */
     override fun <ID> odometerAndVehicle(product: PurchaseProduct<ID>,
-                                         vehicleInformation: OkCardAuth.VehicleInformationType): Promise<OdometerAndVehicle> =
-            Promise<OdometerAndVehicle>().apply {
+                                         vehicleInformation: OkCardAuth.VehicleInformationType): Promise<OdometerAndVehicle, Throwable, Any?> =
+            Promise<OdometerAndVehicle, Throwable, Any?>().apply {
                 // Every branch below must resolve the promise exactly once, with a value or a
                 // cancellation error. The early returns after returnError keep a second result
                 // from being set.
@@ -65,7 +65,7 @@ internal class OKCardVehicleInformationComponent(
      *
      * @param productType The product type.
      */
-    private suspend fun acquireOdometerValue(productType: ProductType, response: Promise<OdometerAndVehicle>) {
+    private suspend fun acquireOdometerValue(productType: ProductType, response: Promise<OdometerAndVehicle, Throwable, Any?>) {
         when(productType) {
             is ProductType.fuel, is ProductType.truckDiesel, is ProductType.evCharging -> {
                 // Signalled before any prompt is shown. Paths that ask for nothing call
@@ -101,7 +101,7 @@ internal class OKCardVehicleInformationComponent(
      *
      * @param productType The product type.
      */
-    private suspend fun acquireVehicleValue(productType: ProductType, response: Promise<OdometerAndVehicle>) {
+    private suspend fun acquireVehicleValue(productType: ProductType, response: Promise<OdometerAndVehicle, Throwable, Any?>) {
         pinProceedProvider.proceeding()
 
         // May be null. It is passed on as the pre-selected vehicle in the prompt.
@@ -131,7 +131,7 @@ internal class OKCardVehicleInformationComponent(
      *
      * @param productType The product type.
      */
-    private suspend fun acquireVehicleAndOdometerValues(productType: ProductType, response: Promise<OdometerAndVehicle>) {
+    private suspend fun acquireVehicleAndOdometerValues(productType: ProductType, response: Promise<OdometerAndVehicle, Throwable, Any?>) {
         when (productType) {
             is ProductType.fuel, is ProductType.truckDiesel, is ProductType.evCharging -> {
                 pinProceedProvider.proceeding()
@@ -172,7 +172,7 @@ internal class OKCardVehicleInformationComponent(
      *
      * @param productType The product type.
      */
-    private suspend fun acquireVehicleFromList(productType: ProductType, response: Promise<OdometerAndVehicle>) {
+    private suspend fun acquireVehicleFromList(productType: ProductType, response: Promise<OdometerAndVehicle, Throwable, Any?>) {
         pinProceedProvider.proceeding()
 
         val allVehicles = vehicleProvider.vehicles()
@@ -214,7 +214,7 @@ internal class OKCardVehicleInformationComponent(
         }
 
         // The recursive helper resolves this promise itself, so waiting here covers every retry.
-        val vehicleAndOdometer = Promise<Pair<OKCardVehicleProviderVehicle, Int?>>().apply {
+        val vehicleAndOdometer = Promise<Pair<OKCardVehicleProviderVehicle, Int?>, Throwable, Any?>().apply {
             vehicleFromListAndOdometer(productType, availableVehicles, suggestedVehicle, this)
         }.waitForResult().valueOrNull
 
@@ -247,7 +247,7 @@ internal class OKCardVehicleInformationComponent(
      */
     private suspend fun vehicleFromListAndOdometer(productType: ProductType, vehicles: List<OKCardVehicleProviderVehicle>,
                                                    suggestedVehicle: OKCardVehicleProviderVehicle?,
-                                                   response: Promise<Pair<OKCardVehicleProviderVehicle, Int?>>) {
+                                                   response: Promise<Pair<OKCardVehicleProviderVehicle, Int?>, Throwable, Any?>) {
         // The list excludes the suggested vehicle, which is passed separately.
         val vehicle = vehicleInformationProvider.vehicle(vehicles, suggestedVehicle, productType)
                 .waitForResult().valueOrNull

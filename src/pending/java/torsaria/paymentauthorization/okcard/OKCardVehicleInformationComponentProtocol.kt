@@ -8,5 +8,5 @@ interface OKCardVehicleInformationComponentProtocol {
     /**
      * The Promise is untyped, so callers must cast its result themselves.
      */
-    fun <ID> odometerAndVehicle(product: PurchaseProduct<ID>, vehicleInformation: OkCardAuth.VehicleInformationType): Promise<*>
+    fun <ID> odometerAndVehicle(product: PurchaseProduct<ID>, vehicleInformation: OkCardAuth.VehicleInformationType): Promise<*, *, *>
 }

@@ -256,7 +256,7 @@ class g(
             14 -> {
                 val component = first as PaymentCardCreatorComponent
                 val method = second as PaymentMethod
-                val promise = third as Promise<PaymentMethod, Error?>
+                val promise = third as Promise<PaymentMethod, Error?, Any?>
                 component.preferredPaymentMethodComponent.setPreferredPaymentMethod(
                     PreferredPaymentMethod.createPreferredPayment(method)
                 )

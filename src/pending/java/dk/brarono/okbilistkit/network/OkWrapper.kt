@@ -301,7 +301,7 @@ class OkWrapper constructor(
 
     // The declared return type is Promise rather than RetroPromise, so callers of delete see only
     // the Promise type even though RetroPromise.create builds the value.
-    override fun delete(deleteUserRequest: DeleteUserRequest): Promise {
+    override fun delete(deleteUserRequest: DeleteUserRequest): Promise<Any?, Throwable, Any?> {
         return RetroPromise.create(service.deleteUser(deleteUserRequest))
     }
 

@@ -37,7 +37,7 @@ class TransactionServiceWrapper(private val service: TorsaRiaServiceInterface) :
     /**
      * Declared as the wider Promise type, while every other method here declares RetroPromise.
      */
-    override fun openPump(openPumpRequest: OpenPumpMobilePayRequest): Promise =
+    override fun openPump(openPumpRequest: OpenPumpMobilePayRequest): Promise<Any?, Throwable, Any?> =
         RetroPromise.create(service.openPump(openPumpRequest))
 
     override fun appServerTime(): RetroPromise =

@@ -43,7 +43,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
      * The returned promise completes with Unit only once a pulled device arrives; throttled and
      * empty-cache runs end through b_2.z instead.
      */
-    private fun pullDevice(ignoreTimeThreshold: Boolean): Promise {
+    private fun pullDevice(ignoreTimeThreshold: Boolean): Promise<Any?, Throwable, Any?> {
         val response = Promise()
 
         async {
@@ -116,7 +116,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
         else Result2.Error(UserConsentsError.Unknown())
     }
 
-    override fun pullUser(): Promise = promiseAsync {
+    override fun pullUser(): Promise<Any?, Throwable, Any?> = promiseAsync {
         val result = dependencies.devicePullWorkerComponentCreator.createDevicePullWorker()
                 .invalidateAndPullDevice().waitForResult()
         when (result) {
@@ -135,7 +135,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
         }
     }
 
-    override fun invalidate(): Promise = promiseAsync {
+    override fun invalidate(): Promise<Any?, Throwable, Any?> = promiseAsync {
         when (val result = pullDeviceWorker.invalidateAndPullDevice().waitForResult()) {
             is Result.Success<Device> -> {
                 dependencies.deviceObserverNotifyingComponent.notifyObserversOfUpdatedDevice(result.value)
@@ -151,7 +151,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
     /**
      * Errors already flagged as handled go straight back without a recovery attempt.
      */
-    internal suspend fun handleError(error: DeviceError, response: Promise) {
+    internal suspend fun handleError(error: DeviceError, response: Promise<Any?, Throwable, Any?>) {
         if (error.isHandled) {
             response.returnError(error)
             return
@@ -244,7 +244,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
      * The observer promise is returned at once; the current sponsor club id is pushed to it
      * asynchronously, null when no device can be read.
      */
-    override fun observeSponsorClubId(key: ObserverKey): Promise {
+    override fun observeSponsorClubId(key: ObserverKey): Promise<Any?, Throwable, Any?> {
         val promise = lookupPromise(dependencies.deviceObserverSetupComponent.sponsorClubStream, key)
 
         async {

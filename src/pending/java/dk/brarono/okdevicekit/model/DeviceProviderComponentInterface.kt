@@ -7,5 +7,5 @@ interface DeviceProviderComponentInterface {
      * The Promise has no type parameter, so the type of the resolved value is not fixed by this
      * signature.
      */
-    val device: Promise
+    val device: Promise<Any?, Throwable, Any?>
 }

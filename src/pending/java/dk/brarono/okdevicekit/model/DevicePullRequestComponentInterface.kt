@@ -6,5 +6,5 @@ interface DevicePullRequestComponentInterface {
     /**
      * Pulls a device by its id string; the result comes back through the returned Promise.
      */
-    fun pullDevice(id: String): Promise
+    fun pullDevice(id: String): Promise<Any?, Throwable, Any?>
 }

@@ -6,5 +6,5 @@ interface DeviceRegistrationRequestComponentInterface {
     /**
      * Takes only a token, so no Device or device id is needed to call it.
      */
-    fun registerNewDevice(token: String): Promise
+    fun registerNewDevice(token: String): Promise<Any?, Throwable, Any?>
 }

@@ -36,8 +36,8 @@ class OKStationsComponent(
     /**
      * Keyed by caller key, so registering the same key again replaces the earlier promise.
      */
-    private val observers: HashMap<ObserverKey, Promise<List<StationProtocol>?>> = hashMapOf()
-    private val deltaObservers: HashMap<ObserverKey, Promise<List<StationDeltaComponentProtocol>>> =
+    private val observers: HashMap<ObserverKey, Promise<List<StationProtocol>?, Throwable, Any?>> = hashMapOf()
+    private val deltaObservers: HashMap<ObserverKey, Promise<List<StationDeltaComponentProtocol>, Throwable, Any?>> =
         hashMapOf()
 
     /**
@@ -134,8 +134,8 @@ class OKStationsComponent(
 
     // Public Functions
 
-    override fun getOKStations(): Promise<List<StationProtocol>?> {
-        val returnPromise = Promise<List<StationProtocol>?>()
+    override fun getOKStations(): Promise<List<StationProtocol>?, Throwable, Any?> {
+        val returnPromise = Promise<List<StationProtocol>?, Throwable, Any?>()
 
         // Copies the inner result onto a promise returned at once, passing cancellation through as
         // well.
@@ -163,8 +163,8 @@ class OKStationsComponent(
         }
     }
 
-    override fun okStationWith(id: Int): Promise<StationProtocol?> {
-        val returnPromise = Promise<StationProtocol?>()
+    override fun okStationWith(id: Int): Promise<StationProtocol?, Throwable, Any?> {
+        val returnPromise = Promise<StationProtocol?, Throwable, Any?>()
 
         async {
             val promise = megaStationsComponent.station(id)
@@ -188,8 +188,8 @@ class OKStationsComponent(
      * The promise is stored before the first fetch, so later station updates and errors notify it
      * too. Errors arrive as null, and a cancelled fetch sends nothing.
      */
-    override fun okStations(key: ObserverKey): Promise<List<StationProtocol>?> {
-        val returnPromise = Promise<List<StationProtocol>?>()
+    override fun okStations(key: ObserverKey): Promise<List<StationProtocol>?, Throwable, Any?> {
+        val returnPromise = Promise<List<StationProtocol>?, Throwable, Any?>()
 
         async {
             observers[key] = returnPromise

@@ -10,10 +10,10 @@ import dk.brarono.okstationskit.entities.StationType
  */
 interface OKStationsComponentProtocol {
     // Station Data
-    fun getOKStations(): Promise<List<StationProtocol>?>
+    fun getOKStations(): Promise<List<StationProtocol>?, Throwable, Any?>
     fun invalidateCache()
-    fun okStationWith(id: Int): Promise<StationProtocol?>
-    fun okStations(key: ObserverKey): Promise<List<StationProtocol>?>
+    fun okStationWith(id: Int): Promise<StationProtocol?, Throwable, Any?>
+    fun okStations(key: ObserverKey): Promise<List<StationProtocol>?, Throwable, Any?>
     fun retryStationsAfterError()
     fun update(allowedStationTypes: List<StationType>)
     fun updateOKStations()

@@ -22,7 +22,7 @@ suspend fun PaymentCardCreatorComponent.registerNewPaymentCard(
     presenter: Presenter,
     cardType: LegacyPaymentCard.PaymentCardType,
     status: AddPaymentCardStatusComponent,
-    promise: Promise,
+    promise: Promise<Any?, Throwable, Any?>,
     setPreferred: Boolean
 ) {
 

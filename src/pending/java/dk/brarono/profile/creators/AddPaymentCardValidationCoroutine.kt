@@ -25,7 +25,7 @@ suspend fun PaymentCardCreatorComponent.promptForPaymentMethodValidation(
     presenter: Presenter,
     registrationPresenter: Presenter,
     status: AddPaymentCardStatusComponent,
-    promise: Promise,
+    promise: Promise<Any?, Throwable, Any?>,
     paymentCardType: LegacyPaymentCard.PaymentCardType,
     userCoordinatorStatusComponent: UserCoordinatorStatusComponent
 ) {

@@ -7,5 +7,5 @@ interface EVChargingConfirmationProviderProtocol {
 	/**
 	 * Each call confirms only the product passed in.
 	 */
-	fun confirm(product: EVChargingProduct): Promise<EVChargingConfirmationInfo>
+	fun confirm(product: EVChargingProduct): Promise<EVChargingConfirmationInfo, Throwable, Any?>
 }

@@ -6,5 +6,5 @@ interface EVConfirmedFeedbackHandlerProtocol {
 	/**
 	 * transactionId may be omitted and then defaults to null.
 	 */
-	fun showProductConfirmedFeedback(transactionId: String? = null): Promise<TorsariaMotionPresenterInterface>
+	fun showProductConfirmedFeedback(transactionId: String? = null): Promise<TorsariaMotionPresenterInterface, Throwable, Any?>
 }

@@ -56,7 +56,7 @@ class EVOKTeldeTraComponent(
 
     private val observerKey = ObserverKey()
 
-    override val transaction: Promise<EVChargingStartedTransaction, EVTeldeTraError> = Promise()
+    override val transaction: Promise<EVChargingStartedTransaction, EVTeldeTraError, Any?> = Promise()
 
     private val stateMachine = EVTeldeTraStateMachine()
 

@@ -7,5 +7,5 @@ interface EVTeldeTraComponentProtocol {
 	/**
 	 * The transaction arrives through a promise, not directly.
 	 */
-	fun getTransaction(): Promise<EVChargingTransaction>
+	fun getTransaction(): Promise<EVChargingTransaction, Throwable, Any?>
 }

@@ -11,7 +11,7 @@ import dk.brarono.evcharging.shared.entities.EVSource
 import torsaria.flowcomponents.ev.requests.EVChargingRequestError
 
 interface EVTeldeTraProviderProtocol {
-	fun configure(chargerId: EVIdentifier, connector: EVConnector, chargingStationId: EVIdentifier): Promise<Unit>
+	fun configure(chargerId: EVIdentifier, connector: EVConnector, chargingStationId: EVIdentifier): Promise<Unit, Throwable, Any?>
 
 	fun unavailable()
 
@@ -26,7 +26,7 @@ interface EVTeldeTraProviderProtocol {
 	/**
 	 * Resolves with a completion command, currently only completeTransaction.
 	 */
-	fun transactionUnavailable(): Promise<EVTeldeTraProviderCompleteCommand>
+	fun transactionUnavailable(): Promise<EVTeldeTraProviderCompleteCommand, Throwable, Any?>
 
 	fun stoppingCharging()
 	fun stoppedCharging()
@@ -38,5 +38,5 @@ interface EVTeldeTraProviderProtocol {
 	/**
 	 * This overload takes the error and source and resolves with Cancel, Retry or Force.
 	 */
-	fun stoppingChargingFailed(error: EVChargingRequestError, source: EVSource): Promise<EVTeldeTraStoppingFailedCommand>
+	fun stoppingChargingFailed(error: EVChargingRequestError, source: EVSource): Promise<EVTeldeTraStoppingFailedCommand, Throwable, Any?>
 }

@@ -9,6 +9,6 @@ interface EVChargingReceiptRequestComponentProtocol {
     /**
      * Request the receipt from the charging token.
      */
-    suspend fun receipt(chargingToken: String): Promise
+    suspend fun receipt(chargingToken: String): Promise<Any?, Throwable, Any?>
 
 }

@@ -20,7 +20,7 @@ class EVOKChargingPurchaseReceiptComponent(
      * Only a completed payment with EV charging data opens the receipt screen. Other transaction
      * kinds and non-completed payments resolve at once to a receipt action.
      */
-    override fun receipt(productPurchaseTransaction: ProductPurchaseTransaction): Promise {
+    override fun receipt(productPurchaseTransaction: ProductPurchaseTransaction): Promise<Any?, Throwable, Any?> {
         Logger2.autoStartLogger.log("[EVProgressFlow]")
 
         val promise = Promise()

@@ -15,7 +15,7 @@ class EVOKChargingPurchaseReceiptProvider(
     override fun transaction(
         paymentTransactionData: PaymentTransactionData.EVChargingPaymentTransactionData,
         paymentMethodID: String
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
 
         // The promise returns immediately; the pushed screen resolves it later, and the push runs

@@ -10,6 +10,6 @@ interface EVOKChargingPurchaseReceiptProviderProtocol {
     fun transaction(
         paymentTransactionData: PaymentTransactionData.EVChargingPaymentTransactionData,
         paymentMethodID: String
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
 }

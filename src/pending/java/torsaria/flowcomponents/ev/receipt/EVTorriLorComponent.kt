@@ -38,14 +38,14 @@ class EVTorriLorComponent(
     }
 
     private var numberOfFailures: Int = 0
-    private var response: Promise<PurchaseReceipt>? = null
+    private var response: Promise<PurchaseReceipt, Throwable, Any?>? = null
     private var isMonitoring: Boolean = false
 
     // MARK: - Public
     /// Starts monitoring a quick receipt related to the given charging identifier (`token`).
     /// If a receipt monitoring is already in progress, it will return a pollingFailed error.
-    override fun monitorReceipt(chargingToken: String): Promise<PurchaseReceipt> {
-        val response = Promise<PurchaseReceipt>()
+    override fun monitorReceipt(chargingToken: String): Promise<PurchaseReceipt, Throwable, Any?> {
+        val response = Promise<PurchaseReceipt, Throwable, Any?>()
 
         // The busy check and the state changes run together in this block, so the caller gets the
         // promise before it knows whether monitoring started.
@@ -89,7 +89,7 @@ class EVTorriLorComponent(
     override suspend fun roamingTorriLor(
         chargingToken: String,
         chargingStationId: EVIdentifier
-    ): Promise<PurchaseReceipt> {
+    ): Promise<PurchaseReceipt, Throwable, Any?> {
         throw UnsupportedOperationException("Not used by this component")
     }
 

@@ -8,11 +8,11 @@ import java.util.Date
  * Delivers a purchase receipt for a charging token through a Promise.
  */
 interface EVTorriLorComponentProtocol {
-    fun monitorReceipt(chargingToken: String): Promise<PurchaseReceipt>
+    fun monitorReceipt(chargingToken: String): Promise<PurchaseReceipt, Throwable, Any?>
     fun stopMonitoring()
     fun storeRoamingChargeReceiptInfo(date: Date, chargingToken: String)
     suspend fun roamingTorriLor(
         chargingToken: String,
         chargingStationId: EVIdentifier
-    ): Promise<PurchaseReceipt>
+    ): Promise<PurchaseReceipt, Throwable, Any?>
 }

@@ -19,7 +19,7 @@ interface EVChargingStartRequestComponentProtocol {
     /**
      * Finalizes the charging start request.
      */
-    fun finalize(chargingToken: String, pinCode: String, cardToken: String): Promise
+    fun finalize(chargingToken: String, pinCode: String, cardToken: String): Promise<Any?, Throwable, Any?>
 
     /**
      * Start an EV charging transaction.
@@ -49,7 +49,7 @@ interface EVChargingStartRequestComponentProtocol {
         vehicle: String,
         coopMembershipId: Int?,
         sponsorClubId: Int?
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     /**
      * Start an EV charging transaction.
@@ -79,11 +79,11 @@ interface EVChargingStartRequestComponentProtocol {
         sponsorClubId: Int?,
         paymentMethodType: PaymentMethodType,
         appRedirectUrl: String? = null
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
 
     /**
      * @param chargingToken The charging token.
      */
-    suspend fun startChargingMobilePay(chargingToken: String): Promise
+    suspend fun startChargingMobilePay(chargingToken: String): Promise<Any?, Throwable, Any?>
 }

@@ -13,5 +13,5 @@ interface EVChargingStopRequestComponentProtocol {
      * @param chargingToken The charging token to stop.
      * @param handleNetworkErrors Whether network errors should be handled.
      */
-    fun stopCharging(chargingToken: String, handleNetworkErrors: Boolean): Promise
+    fun stopCharging(chargingToken: String, handleNetworkErrors: Boolean): Promise<Any?, Throwable, Any?>
 }

@@ -60,7 +60,7 @@ internal class EVChargingStartComponent(
     private suspend fun handleError(
         error: EVChargingStartRequestError,
         authorization: PaymentAuthorization,
-        response: Promise<Any>
+        response: Promise<Any, Throwable, Any?>
     ) {
         var paymentAuthorization = authorization
         val alreadyHandledError = error.isHandled
@@ -167,7 +167,7 @@ internal class EVChargingStartComponent(
         paymentToken: String,
         paymentMethodId: String,
         paymentMethodType: PaymentMethodType,
-        response: Promise<Any>
+        response: Promise<Any, Throwable, Any?>
     ) {
         val chargingStationId = product.chargingStationId
         val chargerId = product.chargerId
@@ -197,7 +197,7 @@ internal class EVChargingStartComponent(
 
     private suspend fun startChargingMobilePay(
         authorization: PaymentAuthorization.MobilePay,
-        response: Promise<Any>
+        response: Promise<Any, Throwable, Any?>
     ) {
         // Destructuring is positional, so the names depend on the component order of
         // PaymentAuthorization.MobilePay. Reordering its properties silently swaps values.
@@ -333,7 +333,7 @@ internal class EVChargingStartComponent(
 
     private suspend fun startChargingOKCard(
         authorization: PaymentAuthorization.OKCard,
-        response: Promise<Any>
+        response: Promise<Any, Throwable, Any?>
     ) {
         // Positional destructuring; these names must match the component order of
         // PaymentAuthorization.OKCard.
@@ -405,7 +405,7 @@ internal class EVChargingStartComponent(
      * Gift cards are rejected without any network request. The error handler is given the
      * localized message first, and then the promise fails with the same error.
      */
-    private fun startChargingOKGiftCard(response: Promise<Any>) {
+    private fun startChargingOKGiftCard(response: Promise<Any, Throwable, Any?>) {
         val error = TransactionError(
             TransactionError.Error.evCharging(TransactionError.EVChargingError.unsupportedPaymentMethod),
             0
@@ -424,7 +424,7 @@ internal class EVChargingStartComponent(
 
     private suspend fun startChargingPaymentCard(
         authorization: PaymentAuthorization.PaymentCard,
-        response: Promise<Any>
+        response: Promise<Any, Throwable, Any?>
     ) {
 
         // Positional destructuring of PaymentAuthorization.PaymentCard. Skipped slots and later
@@ -534,8 +534,8 @@ internal class EVChargingStartComponent(
      * Returns at once. The promise is completed later by the async start flow with a transaction,
      * an error or a cancellation.
      */
-    override fun startCharging(paymentAuthorization: PaymentAuthorization): Promise<Any> {
-        val response = Promise<Any>()
+    override fun startCharging(paymentAuthorization: PaymentAuthorization): Promise<Any, Throwable, Any?> {
+        val response = Promise<Any, Throwable, Any?>()
 
         async {
             startCharging(paymentAuthorization, response)
@@ -546,7 +546,7 @@ internal class EVChargingStartComponent(
 
     private suspend fun startCharging(
         authorization: PaymentAuthorization,
-        response: Promise<Any>
+        response: Promise<Any, Throwable, Any?>
     ) {
         when (authorization) {
             is PaymentAuthorization.OKCard -> startChargingOKCard(authorization, response)

@@ -8,5 +8,5 @@ interface EVChargingStartComponentProtocol {
     /**
      * The returned promise resolves with Unit once charging has been started.
      */
-    fun startCharging(paymentAuthorization : PaymentAuthorization): Promise<Unit>
+    fun startCharging(paymentAuthorization : PaymentAuthorization): Promise<Unit, Throwable, Any?>
 }

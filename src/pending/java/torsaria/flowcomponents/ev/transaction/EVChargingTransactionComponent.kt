@@ -53,7 +53,7 @@ class EVChargingTransactionComponent(
      */
     private var hasPerformedUnregisteredPaymentMethodRetry: Boolean = false
 
-    override val response: Promise<Any?> = Promise()
+    override val response: Promise<Any?, Throwable, Any?> = Promise()
 
     init {
         // Constructing the component starts the whole flow: policy check, payment authorization,

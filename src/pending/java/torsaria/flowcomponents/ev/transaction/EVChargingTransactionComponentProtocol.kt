@@ -7,5 +7,5 @@ interface EVChargingTransactionComponentProtocol {
     /**
      * The same promise carries either the started transaction or the error that ended the flow.
      */
-    val response: Promise<EVChargingStartedTransaction>
+    val response: Promise<EVChargingStartedTransaction, Throwable, Any?>
 }

@@ -36,7 +36,7 @@ class EVChargingTransactionResumeComponent(
         fun toChargerError(e: EVTeldeTraError): EVChargingTransactionError = EVChargingTransactionError.charger()
     }
 
-    override val response : Promise<EVChargingStartedTransaction> = Promise()
+    override val response : Promise<EVChargingStartedTransaction, Throwable, Any?> = Promise()
 
     init{
         // Work starts as soon as the component is constructed, so callers see the outcome only

@@ -32,8 +32,8 @@ class MobilePayOrderComponent internal constructor(
         paymentAuthorizationData: PaymentAuthorizationData?,
         mobilePayToken: String,
         coopMembershipId: Int?
-    ): Promise<MobilePayOrder> {
-        val promise = Promise<MobilePayOrder>()
+    ): Promise<MobilePayOrder, Throwable, Any?> {
+        val promise = Promise<MobilePayOrder, Throwable, Any?>()
         // The promise is returned at once and is completed inside async exactly once, whichever
         // branch runs.
         async {
@@ -98,8 +98,8 @@ class MobilePayOrderComponent internal constructor(
         chargingToken: String,
         mobilePayRedirectURL: String,
         sessionId: String
-    ): Promise<MobilePayEVChargingOrder> {
-        val promise = Promise<MobilePayEVChargingOrder>()
+    ): Promise<MobilePayEVChargingOrder, Throwable, Any?> {
+        val promise = Promise<MobilePayEVChargingOrder, Throwable, Any?>()
         // Always requires authentication, and transactiondId is left null.
         promise.returnValue(
             MobilePayEVChargingOrder(

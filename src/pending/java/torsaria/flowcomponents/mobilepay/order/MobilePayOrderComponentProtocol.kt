@@ -14,12 +14,12 @@ interface MobilePayOrderComponentProtocol {
         paymentAuthorizationData: PaymentAuthorizationData?,
         mobilePayToken: String,
         coopMembershipId: Int?
-    ): Promise<MobilePayOrder>
+    ): Promise<MobilePayOrder, Throwable, Any?>
 
     fun <ID> preconfiguredOrder(
         product: PurchaseProduct<ID>,
         chargingToken: String,
         mobilePayRedirectURL: String,
         sessionId: String
-    ): Promise<MobilePayEVChargingOrder>
+    ): Promise<MobilePayEVChargingOrder, Throwable, Any?>
 }

@@ -21,7 +21,7 @@ class PaymentAuthorizationReservationAmountComponent(
      */
     private suspend fun handleError(
         error: PaymentAuthorizationReservationAmountError.generic,
-        response: Promise
+        response: Promise<Any?, Throwable, Any?>
     ) {
         error.isHandled = false
         (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
@@ -29,7 +29,7 @@ class PaymentAuthorizationReservationAmountComponent(
         response.returnError(error)
     }
 
-    private suspend fun <ID> parkingReservationAmount(product: PurchaseProduct<ID>): Promise {
+    private suspend fun <ID> parkingReservationAmount(product: PurchaseProduct<ID>): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         // Reached only for ProductType.parking; any other product class throws here.
         val parkingProduct = product as? ParkingProduct
@@ -44,7 +44,7 @@ class PaymentAuthorizationReservationAmountComponent(
         return promise
     }
 
-    private suspend fun stationReservationAmountFor(productType: ProductType): Promise {
+    private suspend fun stationReservationAmountFor(productType: ProductType): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         val result = when (productType) {
             ProductType.fuel,
@@ -74,7 +74,7 @@ class PaymentAuthorizationReservationAmountComponent(
         return promise
     }
 
-    override suspend fun <ID> reservationAmountFor(product: PurchaseProduct<ID>): Promise {
+    override suspend fun <ID> reservationAmountFor(product: PurchaseProduct<ID>): Promise<Any?, Throwable, Any?> {
         // This when has no else branch, so adding a ProductType fails compilation here.
         return when (product.type) {
             ProductType.fuel,

@@ -7,5 +7,5 @@ interface PaymentAuthorizationReservationAmountComponentProtocol {
     /**
      * Resolves with the product's reservation amount, or fails.
      */
-    suspend fun <ID> reservationAmountFor(product: PurchaseProduct<ID>): Promise
+    suspend fun <ID> reservationAmountFor(product: PurchaseProduct<ID>): Promise<Any?, Throwable, Any?>
 }

@@ -10,5 +10,5 @@ interface ParkingSessionsRefreshComponentInterface {
      * Reloads parking sessions
      *
      * */
-    fun reloadParkingSessions(): Promise
+    fun reloadParkingSessions(): Promise<Any?, Throwable, Any?>
 }

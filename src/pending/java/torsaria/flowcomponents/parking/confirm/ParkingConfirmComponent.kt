@@ -37,7 +37,7 @@ class ParkingConfirmComponent(private val parkingAreaId: String,
 
     private var parkingPriceComponent: ParkingPriceComponentProtocol? = null
 
-    override fun confirm(parkingProduct: ParkingProduct, oldTransaction: ParkingTransaction?): Promise {
+    override fun confirm(parkingProduct: ParkingProduct, oldTransaction: ParkingTransaction?): Promise<Any?, Throwable, Any?> {
         // A null oldTransaction means a new parking, and any other value means an extension. The
         // later `oldTransaction!!` calls in Extend branches rely on this.
         val parkingMode = if (oldTransaction == null) ParkingMode.Normal else ParkingMode.Extend
@@ -94,7 +94,7 @@ class ParkingConfirmComponent(private val parkingAreaId: String,
     }
 
     private fun setUpObservers(parkingMode: ParkingMode, parkingProduct: ParkingProduct,
-                               oldTransaction: ParkingTransaction?, promise: Promise) {
+                               oldTransaction: ParkingTransaction?, promise: Promise<Any?, Throwable, Any?>) {
         when (parkingMode) {
             ParkingMode.Normal -> {
                 observeVehicleSelectionChange(parkingProduct)
@@ -119,7 +119,7 @@ class ParkingConfirmComponent(private val parkingAreaId: String,
         }
     }
 
-    private fun observeNormalParkingPriceJob(response: Promise) {
+    private fun observeNormalParkingPriceJob(response: Promise<Any?, Throwable, Any?>) {
         // In Normal mode, a missing component or response silently skips price observation. Extend
         // mode asserts instead.
         val parkingPriceComponent = this.parkingPriceComponent ?: return
@@ -137,7 +137,7 @@ class ParkingConfirmComponent(private val parkingAreaId: String,
         }
     }
 
-    private fun observeExtendParkingPriceJob(response: Promise) {
+    private fun observeExtendParkingPriceJob(response: Promise<Any?, Throwable, Any?>) {
 
         val parkingPriceComponent = this.parkingPriceComponent
                 ?: throw AssertionError("parkingPriceComponent should not be nil now")
@@ -208,7 +208,7 @@ class ParkingConfirmComponent(private val parkingAreaId: String,
         return job
     }
 
-    private suspend fun handleStartParking(freeMinutesUsed: Boolean, currentParkingPriceJob: ParkingPriceJob?, response: Promise) {
+    private suspend fun handleStartParking(freeMinutesUsed: Boolean, currentParkingPriceJob: ParkingPriceJob?, response: Promise<Any?, Throwable, Any?>) {
         val parkingPrice = currentParkingPriceJob?.getParkingPrice()
 
         // A price is used only from a job that has finished and produced a non-null price.
@@ -256,7 +256,7 @@ class ParkingConfirmComponent(private val parkingAreaId: String,
         }
     }
 
-    private suspend fun handleParkingPriceError(parkingPriceError: ParkingRequestError, response: Promise) {
+    private suspend fun handleParkingPriceError(parkingPriceError: ParkingRequestError, response: Promise<Any?, Throwable, Any?>) {
         parkingConfirmProvider.notifyParkingPriceError(parkingPriceError)
 
         // An unknownError is recovered and the function returns without completing the promise.
@@ -302,7 +302,7 @@ class ParkingConfirmComponent(private val parkingAreaId: String,
 
     internal fun handleExtendParking(oldTransaction: ParkingTransaction,
                                      currentParkingPriceJob: ParkingPriceJob?,
-                                     response: Promise) {
+                                     response: Promise<Any?, Throwable, Any?>) {
 
         val parkingPrice = currentParkingPriceJob?.getParkingPrice()
 

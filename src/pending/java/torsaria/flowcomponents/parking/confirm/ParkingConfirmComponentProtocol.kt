@@ -8,5 +8,5 @@ import torsaria.parking.ParkingTransaction
  * Confirms a parking product; oldTransaction is optional and may be null.
  */
 interface ParkingConfirmComponentProtocol {
-    fun confirm(parkingProduct: ParkingProduct, oldTransaction: ParkingTransaction?): Promise
+    fun confirm(parkingProduct: ParkingProduct, oldTransaction: ParkingTransaction?): Promise<Any?, Throwable, Any?>
 }

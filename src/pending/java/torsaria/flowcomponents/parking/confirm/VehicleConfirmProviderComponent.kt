@@ -17,7 +17,7 @@ class VehicleConfirmProviderComponent(
      * Forwards each notification, so the promise keeps reporting changes; with no presented entry
      * nothing is forwarded.
      */
-    private fun dispatchObserveVehicle(promise: Promise<Vehicle>) {
+    private fun dispatchObserveVehicle(promise: Promise<Vehicle, Throwable, Any?>) {
         val presenter = navigationPresenterCreator.createPresenter()
         // The created controller only supplies the key; the step observed is the entry already
         // presented under it.
@@ -33,7 +33,7 @@ class VehicleConfirmProviderComponent(
     /**
      * Settles once with the presented step's value or error; with no such entry it never settles.
      */
-    private fun dispatchVehicle(promise: Promise<Vehicle>) {
+    private fun dispatchVehicle(promise: Promise<Vehicle, Throwable, Any?>) {
         val presenter = navigationPresenterCreator.createPresenter()
         val topPresentedController =
             presenter.entryFor(
@@ -52,8 +52,8 @@ class VehicleConfirmProviderComponent(
         )
     }
 
-    override fun observeVehicle(): Promise<Vehicle> {
-        val promise = Promise<Vehicle>()
+    override fun observeVehicle(): Promise<Vehicle, Throwable, Any?> {
+        val promise = Promise<Vehicle, Throwable, Any?>()
         // Lookup runs on the main executor; the promise is returned before any entry is read.
         async {
             ComponentKit.mainExecutor.execute {
@@ -63,8 +63,8 @@ class VehicleConfirmProviderComponent(
         return promise
     }
 
-    override fun vehicle(): Promise<Vehicle> {
-        val promise = Promise<Vehicle>()
+    override fun vehicle(): Promise<Vehicle, Throwable, Any?> {
+        val promise = Promise<Vehicle, Throwable, Any?>()
         async {
             ComponentKit.mainExecutor.execute {
                 dispatchVehicle(promise)

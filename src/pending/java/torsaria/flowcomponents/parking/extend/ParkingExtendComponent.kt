@@ -50,7 +50,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
                              private val parkingTransactionEndTimeValidationComponent: ParkingTransactionEndTimeValidationComponentInterface,
                              private val parkingSessionsRefreshComponent: ParkingSessionsRefreshComponentInterface): ParkingExtendComponentProtocol, Component() {
 
-    override fun extend(product: ParkingProduct, oldTransaction: ParkingTransaction): Promise {
+    override fun extend(product: ParkingProduct, oldTransaction: ParkingTransaction): Promise<Any?, Throwable, Any?> {
         val response = Promise()
 
         // The promise is returned at once and completed later by the asynchronous
@@ -60,7 +60,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
         return response
     }
 
-    private suspend fun extend(parkingProduct: ParkingProduct, oldTransaction: ParkingTransaction, response: Promise) {
+    private suspend fun extend(parkingProduct: ParkingProduct, oldTransaction: ParkingTransaction, response: Promise<Any?, Throwable, Any?>) {
         val result = when (val paymentMethodType = oldTransaction.paymentMethodType) {
             is PaymentMethodType.MobilePay -> {
                 // The MobilePay component is resolved lazily, only on the first MobilePay
@@ -166,7 +166,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
         }
     }
 
-    private suspend fun handleError(error: ParkingRequestError, parkingProduct: ParkingProduct, oldTransaction: ParkingTransaction, response: Promise) {
+    private suspend fun handleError(error: ParkingRequestError, parkingProduct: ParkingProduct, oldTransaction: ParkingTransaction, response: Promise<Any?, Throwable, Any?>) {
         val transactionError = when (error) {
             is ParkingRequestError.definedError -> mapAuthorizationError(
                 errorCode = error.code,
@@ -262,7 +262,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
     private suspend fun handlePaymentAuthorizationError(error: TransactionError.PaymentAuthorizationError,
                                                         parkingProduct: ParkingProduct,
                                                         oldTransaction: ParkingTransaction,
-                                                        response: Promise) {
+                                                        response: Promise<Any?, Throwable, Any?>) {
         (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
 
         when (error) {
@@ -273,7 +273,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
     private suspend fun handleMobilePayPaymentAuthorizationError(error: TransactionError.PaymentAuthorizationError,
                                                         parkingProduct: ParkingProduct,
                                                         oldTransaction: ParkingTransaction,
-                                                        response: Promise) {
+                                                        response: Promise<Any?, Throwable, Any?>) {
         val result = paymentAuthorizationComponent
             .reauthorizePayment(parkingProduct = parkingProduct, errorHandler = errorHandler, error = error)
             .waitForResult()
@@ -328,7 +328,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
 
     private fun handleSuccess(extensionResponse: ParkingExtendInterface,
                               oldTransaction: ParkingTransaction,
-                              response: Promise,
+                              response: Promise<Any?, Throwable, Any?>,
                               priceTotal: Double? = null) {
         // A missing session, or one the mapper rejects with IllegalArgumentException, becomes
         // InvalidParkingSession; other mapper exceptions are not caught.
@@ -361,7 +361,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
         response.returnValue(transaction)
     }
 
-    private suspend fun validateEndTime(parkingProduct: ParkingProduct, oldTransaction: ParkingTransaction, response: Promise) {
+    private suspend fun validateEndTime(parkingProduct: ParkingProduct, oldTransaction: ParkingTransaction, response: Promise<Any?, Throwable, Any?>) {
         val result = parkingTransactionEndTimeValidationComponent
             .validateEndTime(
                 parkingProductEndTime = parkingProduct.endTime,

@@ -7,5 +7,5 @@ interface ParkingExtendRequestComponentProtocol {
     /**
      * Extends the session named by the token at the quoted price.
      */
-    fun extendParking(parkingSessionToken: String, price: ParkingPrice): Promise<Any>
+    fun extendParking(parkingSessionToken: String, price: ParkingPrice): Promise<Any, Throwable, Any?>
 }

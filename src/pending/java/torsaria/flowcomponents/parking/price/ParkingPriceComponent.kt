@@ -13,7 +13,7 @@ import torsaria.flowcomponents.parking.product_selection.EndTimeUpdate
  */
 class ParkingPriceComponent(private val parkingPriceRequestComponentCreator: ParkingPriceRequestComponentCreatorProtocol) : ParkingPriceComponentProtocol {
     override var currentParkingPriceJob: ParkingPriceJob? = null
-    override val response: Promise<ParkingPriceResult> = Promise()
+    override val response: Promise<ParkingPriceResult, Throwable, Any?> = Promise()
 
     private fun executeJob(parkingPriceJob: ParkingPriceJob, queue: y) {
         val parkingPriceRequestComponent = parkingPriceRequestComponentCreator.create()

@@ -10,7 +10,7 @@ interface ParkingPriceComponentProtocol {
      * Points to the latest job, which may still be running.
      */
     val currentParkingPriceJob: ParkingPriceJob?
-    val response: Promise<ParkingPriceResult>
+    val response: Promise<ParkingPriceResult, Throwable, Any?>
     fun cancelCurrentJob()
     /**
      * A null end time update means keeping the current job's end time.

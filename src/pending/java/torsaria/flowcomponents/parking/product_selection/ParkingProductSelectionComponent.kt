@@ -64,7 +64,7 @@ class ParkingProductSelectionComponent(
      * Each branch runs its notifications before generic recovery. Recovery is skipped when the
      * error is already handled.
      */
-    private suspend fun handleParkingPriceError(handleableError: ParkingRequestError, response: Promise) {
+    private suspend fun handleParkingPriceError(handleableError: ParkingRequestError, response: Promise<Any?, Throwable, Any?>) {
         when (handleableError) {
             is ParkingRequestError.definedError -> {
                 when (handleableError.code) {
@@ -120,7 +120,7 @@ class ParkingProductSelectionComponent(
 
 
 
-    private suspend fun handleStartParking(freeMinutesUsed: Boolean, response: Promise) {
+    private suspend fun handleStartParking(freeMinutesUsed: Boolean, response: Promise<Any?, Throwable, Any?>) {
         val currentJob = parkingPriceComponent?.currentParkingPriceJob
         val currentParkingPrice = currentJob?.parkingPrice
         // Starting is refused unless a price job exists, has finished and holds a price. A job
@@ -168,7 +168,7 @@ class ParkingProductSelectionComponent(
         currentParkingPrice: ParkingPrice,
         selectedVehicle: Vehicle,
         freeMinutesUsed: Boolean,
-        response: Promise
+        response: Promise<Any?, Throwable, Any?>
     ) {
         when (val result = this.parkingStartPriceValidationComponent.validatePrice(
             currentJob,
@@ -223,7 +223,7 @@ class ParkingProductSelectionComponent(
         }
     }
 
-    private fun observeParkingPriceJob(response: Promise) {
+    private fun observeParkingPriceJob(response: Promise<Any?, Throwable, Any?>) {
         parkingPriceComponent?.response?.onNotification(dispatcher) { parkingPriceResult ->
             when (parkingPriceResult) {
                 is ParkingPriceResult.success -> handleParkingPrice(parkingPriceResult.parkingPrice)
@@ -232,7 +232,7 @@ class ParkingProductSelectionComponent(
         }
     }
 
-    private fun observeProductSelectionChange(freeMinutesUsed: Boolean, response: Promise) {
+    private fun observeProductSelectionChange(freeMinutesUsed: Boolean, response: Promise<Any?, Throwable, Any?>) {
         parkingProductSelectionProvider.observeEndTimeChange()
             .onNotification(dispatcher) { endTimeUpdate ->
                 Logger2.AutoStartLogger.log("[ParkingProductSelectionComponent][observeProductSelectionChange] endTimeUpdate notification received: $endTimeUpdate")
@@ -271,7 +271,7 @@ class ParkingProductSelectionComponent(
         }
     }
 
-    override fun product(initialProduct: ParkingProductInitialProduct): Promise {
+    override fun product(initialProduct: ParkingProductInitialProduct): Promise<Any?, Throwable, Any?> {
         val response = Promise()
         async {
             // The price component is created before the observers attach, because each observer

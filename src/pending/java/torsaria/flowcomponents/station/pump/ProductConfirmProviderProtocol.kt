@@ -8,7 +8,7 @@ interface ProductConfirmProviderProtocol {
      * Used for any product; wash subscriptions use the method below, which also reports free
      * status.
      */
-    fun confirm(productConfirmInfo: ProductConfirmInfo): Promise
+    fun confirm(productConfirmInfo: ProductConfirmInfo): Promise<Any?, Throwable, Any?>
 
     /**
      * [onVelteTecEvaluated] receives 'true' when the wash is free, 'false' otherwise.
@@ -16,5 +16,5 @@ interface ProductConfirmProviderProtocol {
     fun confirmJalveRexProductSelection(
         productConfirmInfo: ProductConfirmInfo.wash,
         onVelteTecEvaluated: (isFree: Boolean) -> Unit
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 }

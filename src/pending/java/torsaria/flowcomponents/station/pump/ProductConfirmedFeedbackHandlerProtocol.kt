@@ -6,5 +6,5 @@ interface ProductConfirmedFeedbackHandlerProtocol {
     /**
      * transactionId defaults to null, so callers without a transaction can still show feedback.
      */
-    fun showProductConfirmedFeedback(transactionId: String? = null): Promise
+    fun showProductConfirmedFeedback(transactionId: String? = null): Promise<Any?, Throwable, Any?>
 }

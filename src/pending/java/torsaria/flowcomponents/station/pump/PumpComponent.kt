@@ -36,10 +36,10 @@ class PumpComponent(
     override fun openPump(
         paymentAuthorization: PaymentAuthorization,
         productType: ProductType
-    ): Promise<StationTransaction> {
+    ): Promise<StationTransaction, Throwable, Any?> {
         // The promise is returned at once and is settled later from the async block, by a value or
         // by an error.
-        return Promise<StationTransaction>().also { promise ->
+        return Promise<StationTransaction, Throwable, Any?>().also { promise ->
             async {
                 openPumpRequest(paymentAuthorization, productType, promise)
             }
@@ -49,7 +49,7 @@ class PumpComponent(
     private suspend fun openPumpRequest(
         authorization: PaymentAuthorization,
         productType: ProductType,
-        promise: Promise<StationTransaction>
+        promise: Promise<StationTransaction, Throwable, Any?>
     ) {
         var isFatalError = false
         // These have no initial value. Every branch that does not throw must assign all three,

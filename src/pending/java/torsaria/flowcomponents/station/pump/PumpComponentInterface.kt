@@ -11,5 +11,5 @@ interface PumpComponentInterface {
   fun openPump(
     paymentAuthorization: PaymentAuthorization,
     productType: ProductType
-  ): Promise<PumpOpenComponentInterface, PumpRequestError>
+  ): Promise<PumpOpenComponentInterface, PumpRequestError, Any?>
 }

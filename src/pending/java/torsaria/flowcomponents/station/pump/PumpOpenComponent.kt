@@ -34,16 +34,16 @@ class PumpOpenComponent(
     private val paymentTransactionComponent =
         PaymentTransactionComponent(pumpTransaction, transactionRequestComponentCreator)
 
-    private var paymentTransactionResponse: Promise<PaymentTransaction>? = null
-    private var providerPumpOpenResponse: Promise<PumpOpenProviderCloseCommand>? = null
-    private var providerTransactionUnavailableResponse: Promise<PumpOpenProviderCompleteCommand>? =
+    private var paymentTransactionResponse: Promise<PaymentTransaction, Throwable, Any?>? = null
+    private var providerPumpOpenResponse: Promise<PumpOpenProviderCloseCommand, Throwable, Any?>? = null
+    private var providerTransactionUnavailableResponse: Promise<PumpOpenProviderCompleteCommand, Throwable, Any?>? =
         null
 
     /**
      * Resolved either with the payment transaction or as completed without one. getTransaction
      * hands out this same instance.
      */
-    private val transaction = Promise<PumpOpenTransaction>()
+    private val transaction = Promise<PumpOpenTransaction, Throwable, Any?>()
 
     // endregion
 
@@ -287,10 +287,10 @@ class PumpOpenComponent(
 
     // region Action
 
-    private suspend fun closePump(): Promise<Any> {
+    private suspend fun closePump(): Promise<Any, Throwable, Any?> {
         // The promise is resolved before it is returned, so the caller's waitForResult completes
         // at once.
-        val promise = Promise<Any>()
+        val promise = Promise<Any, Throwable, Any?>()
         val response = requestComponent.closePump(
             pumpTransaction.product.stationID,
             pumpTransaction.product.id,
@@ -315,7 +315,7 @@ class PumpOpenComponent(
 
     // region Provide Responses
 
-    override fun getTransaction(): Promise<PumpOpenTransaction> = transaction
+    override fun getTransaction(): Promise<PumpOpenTransaction, Throwable, Any?> = transaction
 
     // endregion
 

@@ -6,5 +6,5 @@ interface PumpOpenComponentInterface {
 	/**
 	 * Resolves to how the pump transaction ended, with or without a payment transaction.
 	 */
-	fun getTransaction(): Promise<PumpOpenTransaction, PumpOpenError>
+	fun getTransaction(): Promise<PumpOpenTransaction, PumpOpenError, Any?>
 }

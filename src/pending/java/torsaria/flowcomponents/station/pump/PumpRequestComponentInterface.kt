@@ -11,14 +11,14 @@ interface PumpRequestComponentInterface {
       stationID: Int,
       pumpID: Int,
       paymentMethodToken: String
-  ): Promise<Nothing, PumpRequestError>
+  ): Promise<Nothing, PumpRequestError, Any?>
 
   fun openPump(
       stationID: Int,
       pumpID: Int,
       okGiftCardToken: String,
       coopMembershipID: Int?
-  ): Promise<PumpResultPrePay, PumpRequestError>
+  ): Promise<PumpResultPrePay, PumpRequestError, Any?>
 
   /**
    * Takes a pincode and sponsorClubID, unlike the okGiftCardToken overload.
@@ -30,7 +30,7 @@ interface PumpRequestComponentInterface {
       pincode: String,
       coopMembershipID: Int?,
       sponsorClubID: Int?
-  ): Promise<PumpResultPrePay, PumpRequestError>
+  ): Promise<PumpResultPrePay, PumpRequestError, Any?>
 
   fun openPump(
       stationID: Int,
@@ -40,5 +40,5 @@ interface PumpRequestComponentInterface {
       odometer: Int?,
       vehicle: String,
       coopMembershipID: Int?
-  ): Promise<PumpResultPostPay, PumpRequestError>
+  ): Promise<PumpResultPostPay, PumpRequestError, Any?>
 }

@@ -43,7 +43,7 @@ class PumpTransactionComponent(
      * Shared across retries, so it stays set for the life of this component.
      */
     private var hasPerformedUnregisteredPaymentMethodRetry = false
-    override val response = Promise<PumpOpenTransaction>()
+    override val response = Promise<PumpOpenTransaction, Throwable, Any?>()
 
     /**
      * Built at construction, so the PSP entry point is read even if the flow stops before the pump

@@ -8,5 +8,5 @@ interface PumpTransactionComponentInterface {
   /**
    * Failures are typed only as HandleableException, so callers cannot match them exhaustively.
    */
-  fun getResponse(): Promise<PaymentTransaction, HandleableException>
+  fun getResponse(): Promise<PaymentTransaction, HandleableException, Any?>
 }

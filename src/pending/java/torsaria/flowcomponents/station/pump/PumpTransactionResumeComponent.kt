@@ -22,7 +22,7 @@ class PumpTransactionResumeComponent(
     private val activityLedger: ActivityLedgerComponentInterface
 ) : Component(), PumpTransactionComponentInterface {
 
-    override val response: Promise<PumpOpenTransaction?> = Promise()
+    override val response: Promise<PumpOpenTransaction?, Throwable, Any?> = Promise()
 
     init {
         async {

@@ -17,7 +17,7 @@ class WashProductComponent (
         carwashId: Int,
         paymentToken: String,
         transactionError: TransactionError?
-    ): Promise<List<WashProductProtocol>, WashProductsError> = promiseAsync {
+    ): Promise<List<WashProductProtocol>, WashProductsError, Any?> = promiseAsync {
         // With useTestStation set, the given stationId is ignored for every request.
         val id = when {
             useTestStation -> 40006

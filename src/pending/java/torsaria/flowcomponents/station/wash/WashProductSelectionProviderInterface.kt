@@ -17,7 +17,7 @@ interface WashProductSelectionProviderInterface {
             washProductRequestData: WashProductRequestData,
             ignoreCachedProducts: Boolean = false,
             skipSettingCurrentVehicleSelection: Boolean = false):
-    Promise<WashProductSelection, HandleableException>
+    Promise<WashProductSelection, HandleableException, Any?>
 
     /**
      * Takes the payment token and vehicle directly instead of a StationProduct.
@@ -26,5 +26,5 @@ interface WashProductSelectionProviderInterface {
             paymentToken: String,
             selectedVehicle: Vehicle,
             washProductRequestData: WashProductRequestData):
-    Promise<WashProductSelection, HandleableException>
+    Promise<WashProductSelection, HandleableException, Any?>
 }

@@ -15,5 +15,5 @@ interface WashProductsComponentInterface {
             carwashId: Int,
             paymentToken: String,
             transactionError: TransactionError
-    ) : Promise<WashProductDataResponse, HandleableException>
+    ) : Promise<WashProductDataResponse, HandleableException, Any?>
 }

@@ -11,5 +11,5 @@ interface WashProductsRequestComponentInterface {
             stationId: Int,
             carwashId: Int,
             paymentMethodToken: String
-    ) : Promise<WashProductsResponse, HandleableException>
+    ) : Promise<WashProductsResponse, HandleableException, Any?>
 }

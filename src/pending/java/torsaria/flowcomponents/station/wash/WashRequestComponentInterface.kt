@@ -11,17 +11,17 @@ interface WashRequestComponentInterface {
         stationID: Int, carwashId: Int, productId: Int, okCardToken: String, pincode: String,
         coopMembershipID: Int?, shouldCheckVelteTecLicensePlate: Boolean, isUndercarriageRinseDisabled: Boolean,
         odometer: Int?, vehicle: String
-    ): Promise<WashTransactionResult>
+    ): Promise<WashTransactionResult, Throwable, Any?>
 
     fun startWashOKGiftCard(
         stationID: Int, carwashId: Int, productId: Int, coopMembershipID: Int?, okGiftCardToken: String,
         isUndercarriageRinseDisabled: Boolean
-    ): Promise<WashTransactionResult>
+    ): Promise<WashTransactionResult, Throwable, Any?>
 
     fun startWashPaymentCard(
         stationID: Int, carwashId: Int, productId: Int, paymentCardToken: String,
         pincode: String, coopMembershipID: Int?, isUndercarriageRinseDisabled: Boolean
-    ): Promise<WashTransactionResult>
+    ): Promise<WashTransactionResult, Throwable, Any?>
 
-    fun stopWash(stationID: Int, carwashId: Int, transactionId: Int, paymentMethodToken: String): Promise<Unit>
+    fun stopWash(stationID: Int, carwashId: Int, transactionId: Int, paymentMethodToken: String): Promise<Unit, Throwable, Any?>
 }

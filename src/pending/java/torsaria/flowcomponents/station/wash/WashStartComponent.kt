@@ -48,7 +48,7 @@ class WashStartComponent(
         product: WashProduct,
         configuration: WashConfiguration,
         authorization: PaymentAuthorization,
-        promise: Promise<StationTransaction>
+        promise: Promise<StationTransaction, Throwable, Any?>
     ) {
         // get station and product IDs from the station product
         val stationID = stationProduct.stationID
@@ -280,8 +280,8 @@ class WashStartComponent(
         product: WashProduct,
         paymentAuthorization: PaymentAuthorization,
         washConfiguration: WashConfiguration
-    ): Promise<StationTransaction> {
-        val promise = Promise<StationTransaction>()
+    ): Promise<StationTransaction, Throwable, Any?> {
+        val promise = Promise<StationTransaction, Throwable, Any?>()
 
         async {
             startWashRequest(product, washConfiguration, paymentAuthorization, promise)

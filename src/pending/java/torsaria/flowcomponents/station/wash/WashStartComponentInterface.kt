@@ -13,5 +13,5 @@ interface WashStartComponentInterface {
         product: WashProduct,
         paymentAuthorization: PaymentAuthorization,
         washConfiguration: WashConfiguration
-    ): Promise<Unit>
+    ): Promise<Unit, Throwable, Any?>
 }

@@ -40,7 +40,7 @@ private fun Date.ignoreNotAuthorizedStatus(minWashDurationInSeconds: TimeInterva
  * completion.
  */
 internal class WashStartedComponent(
-    override val transaction: Promise<WashStartedTransaction> = Promise<WashStartedTransaction>(),
+    override val transaction: Promise<WashStartedTransaction, Throwable, Any?> = Promise<WashStartedTransaction, Throwable, Any?>(),
     private val washTransaction: StationTransaction,
     private val washProgramName: String,
     private val washStartedProvider: WashStartedProviderInterface,
@@ -52,7 +52,7 @@ internal class WashStartedComponent(
     private val washProgressSuccessMonitor: WashProgressSuccessMonitorProtocol
 ): Component<WashStartedTransaction>(), WashStartedComponentInterface {
 
-    private var paymentTransactionResponse: Promise<PaymentTransaction>? = null
+    private var paymentTransactionResponse: Promise<PaymentTransaction, Throwable, Any?>? = null
     private val paymentTransactionComponent: PaymentTransactionComponentInterface =
         PaymentTransactionComponent(
             transactionData = washTransaction,
@@ -71,7 +71,7 @@ internal class WashStartedComponent(
         object explicitlyCompletedWithoutTransaction : PaymentTransactionState()
     }
     private var paymentTransactionState: PaymentTransactionState = PaymentTransactionState.undefined
-    private var washStatusNotifyingResponse: Promise<*>? = null
+    private var washStatusNotifyingResponse: Promise<*, *, *>? = null
     private var washState: WashProgress.State = WashProgress.State.starting
     sealed class WashTransactionState {
         object initial : WashTransactionState()
@@ -86,8 +86,8 @@ internal class WashStartedComponent(
     private var washTransactionState: WashTransactionState = WashTransactionState.initial
 
     private var notAuthorizedStateReceived = false
-    private var providerWashStartedResponse: Promise<WashStartedProviderStopCommand>? = null
-    private var providerTransactionUnavailableResponse: Promise<WashStartedProviderCompleteCommand>? =
+    private var providerWashStartedResponse: Promise<WashStartedProviderStopCommand, Throwable, Any?>? = null
+    private var providerTransactionUnavailableResponse: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>? =
         null
     private var numOfConsecutivePollingErrors: Int = 0
     private val numOfConsecutivePollingErrorsLimit = 3
@@ -155,7 +155,7 @@ internal class WashStartedComponent(
             // stateWashStopped runs, or when eventInitial restarts everything.
             stateWashStopping()
             var didSucceed = false
-            val stopWashPromise: Promise<WashStoppedTransaction> = stopWash()
+            val stopWashPromise: Promise<WashStoppedTransaction, Throwable, Any?> = stopWash()
             val result = stopWashPromise.waitForResult()
 
             if (result.errorOrNull == null) {
@@ -301,7 +301,7 @@ internal class WashStartedComponent(
             this@WashStartedComponent.notAuthorizedStateReceived = false
             AutoStartLogger.debug("[WashStartedComponent]: eventWashTransactionComplete completedByErrorCode=$completedByErrorCode")
             stateWashTransactionComplete()
-            val washCompleteNotificationPromise: Promise<WashStartedProviderCompleteCommand> =
+            val washCompleteNotificationPromise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?> =
                 washStartedProvider.washComplete(completedByErrorCode)
             val commandResult =
                 washCompleteNotificationPromise.waitForResult()
@@ -348,7 +348,7 @@ internal class WashStartedComponent(
         if (paymentTransaction != null){
             return
         }
-        val paymentTransactionPromise: Promise<PaymentTransaction> =
+        val paymentTransactionPromise: Promise<PaymentTransaction, Throwable, Any?> =
             paymentTransactionComponent.monitorTransaction()
         paymentTransactionPromise
             .onValue (
@@ -572,8 +572,8 @@ internal class WashStartedComponent(
         washStatusNotifyingResponse = null
     }
 
-    private suspend fun stopWash(): Promise<WashStoppedTransaction> {
-        val promise: Promise<WashStoppedTransaction> = Promise<WashStoppedTransaction>()
+    private suspend fun stopWash(): Promise<WashStoppedTransaction, Throwable, Any?> {
+        val promise: Promise<WashStoppedTransaction, Throwable, Any?> = Promise<WashStoppedTransaction, Throwable, Any?>()
         val sessionToken = this.washTransaction.sessionToken
 
         // Without a session token no stop request is sent and the caller gets a generic error.

@@ -8,5 +8,5 @@ interface WashStartedComponentInterface {
     /**
      * Provides the station transaction for the wash that was started.
      */
-    fun getTransaction(): Promise<StationTransaction>
+    fun getTransaction(): Promise<StationTransaction, Throwable, Any?>
 }

@@ -7,15 +7,15 @@ import dk.brarono.componentkit3.Promise
  * answer with a command. washStatus and washStopping only notify.
  */
 interface WashStartedProviderInterface {
-    fun transactionUnavailable(): Promise<WashStartedProviderCompleteCommand>
-    fun washComplete(completedByErrorCode: Boolean): Promise<WashStartedProviderCompleteCommand>
+    fun transactionUnavailable(): Promise<WashStartedProviderCompleteCommand, Throwable, Any?>
+    fun washComplete(completedByErrorCode: Boolean): Promise<WashStartedProviderCompleteCommand, Throwable, Any?>
     fun washStarted(
         washHall: Int,
         program: String,
         isWashAlreadyInProgress: Boolean
-    ): Promise<WashStartedProviderStopCommand>
+    ): Promise<WashStartedProviderStopCommand, Throwable, Any?>
 
     fun washStatus(status: WashProgress.State)
-    fun washStopped(emergencyStop: EmergencyStopStationIdentifier): Promise<WashStartedProviderCompleteCommand>
+    fun washStopped(emergencyStop: EmergencyStopStationIdentifier): Promise<WashStartedProviderCompleteCommand, Throwable, Any?>
     fun washStopping()
 }

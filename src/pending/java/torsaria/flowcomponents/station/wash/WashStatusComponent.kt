@@ -20,7 +20,7 @@ class WashStatusComponent(
     private var monitoring: Boolean = false
     private var pollingComponent: PollingComponent? = null
 
-    private var response: Promise<WashProgress>? = null
+    private var response: Promise<WashProgress, Throwable, Any?>? = null
 
     /**
      * Resets all state so that a later monitorStatus call is accepted again.
@@ -34,8 +34,8 @@ class WashStatusComponent(
 
     // PUBLIC
 
-    override fun monitorStatus(): Promise<WashProgress> {
-        val promise: Promise<WashProgress> = Promise()
+    override fun monitorStatus(): Promise<WashProgress, Throwable, Any?> {
+        val promise: Promise<WashProgress, Throwable, Any?> = Promise()
 
         async {
             // Only one monitor runs at a time. A second call made while monitoring fails with

@@ -9,5 +9,5 @@ interface WashStatusRequestComponentInterface {
     fun washStatus(
         stationID: Int, carwashId: Int, transactionId: Int,
         paymentMethodToken: String
-    ): Promise<WashStatusResponse>
+    ): Promise<WashStatusResponse, Throwable, Any?>
 }

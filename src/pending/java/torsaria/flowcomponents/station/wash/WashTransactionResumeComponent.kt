@@ -22,7 +22,7 @@ import torsaria.flowcomponents.station.wash.transaction.WashTransactionError
  * response.
  */
 class WashTransactionResumeComponent(transaction: StationTransaction, washStartedCreator: WashStartedCreatorInterface, errorHandler: Marker, activityLedger: ActivityLedgerComponentInterface, washTrackingProvider: WashTrackingProviderInterface) : Component(), WashTransactionComponentInterface {
-    override val response = Promise<WashStartedTransaction>()
+    override val response = Promise<WashStartedTransaction, Throwable, Any?>()
     private val transaction: StationTransaction
     private val washStartedCreator: WashStartedCreatorInterface
     private val errorHandler: Marker

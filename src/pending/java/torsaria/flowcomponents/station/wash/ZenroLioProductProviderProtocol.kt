@@ -9,5 +9,5 @@ interface ZenroLioProductProviderProtocol {
      */
     fun selectedZenroLioProduct(
         zenroLioProduct: WashProduct.AddOnProduct,
-        washProduct: WashProduct): Promise
+        washProduct: WashProduct): Promise<Any?, Throwable, Any?>
 }

@@ -10,7 +10,7 @@ interface PinProviderProtocol : PinProceedProviderProtocol {
     /**
      * A callback that is triggered when the user has pressed the 'Proceed' button in the payment flow. Call this when you are ready.
      */
-    fun pinCode(paymentAuthorizationID: String): Promise<*>
+    fun pinCode(paymentAuthorizationID: String): Promise<*, *, *>
 
     /**
      * Call this when you receive the PIN code
@@ -21,5 +21,5 @@ interface PinProviderProtocol : PinProceedProviderProtocol {
     /**
      * Call this to notify that the PIN was incorrectly entered. The Promise will return when the next pin has been entered but will fail if PIN is blocked
      */
-    fun pinCodeWrong(paymentAuthorizationID: String): Promise<*>
+    fun pinCodeWrong(paymentAuthorizationID: String): Promise<*, *, *>
 }

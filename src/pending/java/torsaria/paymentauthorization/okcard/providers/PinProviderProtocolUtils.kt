@@ -26,9 +26,9 @@ fun PinProviderProtocol.removeCachedPin(authId: String?){
  * Will attempt to retrieve the cached PIN stored with the given authId
  * Will return an empty value if this is not a [PinProviderComponent] or no authId is given
  */
-fun PinProviderProtocol.retrieveCachedPin(authId: String?): Promise<String> {
+fun PinProviderProtocol.retrieveCachedPin(authId: String?): Promise<String, Throwable, Any?> {
     // Every branch below completes this Promise, either directly or in the hasCachedPin callback.
-    val promise = Promise<String>()
+    val promise = Promise<String, Throwable, Any?>()
     (this as? PinProviderComponent)?.let {
         if (authId != null && authId.isNotEmpty()) {
             // The result is handled on a background executor, so the returned Promise completes on

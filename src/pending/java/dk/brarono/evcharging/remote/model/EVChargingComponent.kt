@@ -84,7 +84,7 @@ class EVChargingComponent(
 
     override fun chargingStationLookup(
         connectorUnitId: String,
-    ): Promise<EVIdentifier?> =
+    ): Promise<EVIdentifier?, Throwable, Any?> =
         chargingStationIdLookupComponent.chargingStationLookup(connectorUnitId)
 
     override fun chargingStations() =
@@ -168,6 +168,6 @@ class EVChargingComponent(
 
     override fun chargingLocationInProximity(
         id: EVIdentifier,
-    ): Promise<EVChargingLocation?> =
+    ): Promise<EVChargingLocation?, Throwable, Any?> =
         chargingLocationProximityComponent.chargingLocationInProximity(id)
 }

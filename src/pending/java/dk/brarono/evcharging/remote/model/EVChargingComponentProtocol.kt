@@ -24,32 +24,32 @@ interface EVChargingComponentProtocol {
         forceFetch: Boolean = false,
         subscribeToConnectorStatus: Boolean = false,
         handleNetworkErrors: Boolean = true,
-    ): Promise<at.mobility.ev.ChargingStationFrontEndData>
+    ): Promise<at.mobility.ev.ChargingStationFrontEndData, Throwable, Any?>
 
     fun chargingStation(
         okStationId: Int,
-    ): Promise<at.mobility.ev.ChargingStationFrontEndData>
+    ): Promise<at.mobility.ev.ChargingStationFrontEndData, Throwable, Any?>
 
     fun chargingStation(
         chargingLocationId: EVIdentifier,
         source: EVSource,
         handleNetworkErrors: Boolean = true,
-    ): Promise<at.mobility.ev.ChargingStationFrontEndData>
+    ): Promise<at.mobility.ev.ChargingStationFrontEndData, Throwable, Any?>
 
     fun chargingStationLookup(
         connectorUnitId: String,
-    ): Promise<EVIdentifier?>
+    ): Promise<EVIdentifier?, Throwable, Any?>
 
-    fun chargingStations(): Promise<List<at.mobility.ev.ChargingStationFrontEndData>>
+    fun chargingStations(): Promise<List<at.mobility.ev.ChargingStationFrontEndData>, Throwable, Any?>
 
     fun chargingStations(
         chargingStationLocations: List<EVChargingLocation>,
-    ): Promise<List<at.mobility.ev.ChargingStationFrontEndData>>
+    ): Promise<List<at.mobility.ev.ChargingStationFrontEndData>, Throwable, Any?>
 
     fun getChargingLocation(
         chargingLocationId: EVIdentifier,
         evSource: EVSource,
-    ): Promise<EVChargingLocation?>
+    ): Promise<EVChargingLocation?, Throwable, Any?>
 
     fun getCachedChargingLocation(id: EVIdentifier): EVChargingLocation?
 
@@ -83,7 +83,7 @@ interface EVChargingComponentProtocol {
 
     fun chargingLocationInProximity(
         id: EVIdentifier,
-    ): Promise<EVChargingLocation?>
+    ): Promise<EVChargingLocation?, Throwable, Any?>
 
     /**
      * Mutable, unlike the other streams here, so callers may replace it after construction.

@@ -59,7 +59,7 @@ class StateComponent(
 	 * Access is synchronized because observeState and notifyObservers touch the map from async
 	 * blocks. The WeakHashMap drops an entry once its key is no longer strongly referenced.
 	 */
-	private val observers = WeakHashMap<ObserverKey, Promise<*>>()
+	private val observers = WeakHashMap<ObserverKey, Promise<*, *, *>>()
 	private val coopObserverKey =  ObserverKey()
 	private val paymentMethodsAddedObserverKey = ObserverKey()
 	private val paymentMethodsPaymentMethodsObserverKey = ObserverKey()
@@ -70,14 +70,14 @@ class StateComponent(
 	private val giftcardObserverKey = ObserverKey()
 	private val hasMigratedToSerialXKey = "isMigratedToSerialXKey"
 
-	private var coopCampaignNotifyingResponse: Promise<*>? = null
-	private var coopMembershipNotifyingResponse: Promise<*>? = null
-	private var creditAgreementTypeNotifyingResponse: Promise<*>? = null
+	private var coopCampaignNotifyingResponse: Promise<*, *, *>? = null
+	private var coopMembershipNotifyingResponse: Promise<*, *, *>? = null
+	private var creditAgreementTypeNotifyingResponse: Promise<*, *, *>? = null
 	private var userNotifyingResponse: Any? = null
-	private var paymentMethodsNotifyingResponse: Promise<*>? = null
-	private var paymentMethodsAddedNotifyingResponse: Promise<*>? = null
-	private var okCardNotifyingResponse: Promise<*>? = null
-	private var giftcardObserverNotifyingResponse: Promise<*>? = null
+	private var paymentMethodsNotifyingResponse: Promise<*, *, *>? = null
+	private var paymentMethodsAddedNotifyingResponse: Promise<*, *, *>? = null
+	private var okCardNotifyingResponse: Promise<*, *, *>? = null
+	private var giftcardObserverNotifyingResponse: Promise<*, *, *>? = null
 	private var determinedToShowOnboardingFlow: Boolean = false
 	private var updatedState: Boolean = false
 
@@ -273,7 +273,7 @@ class StateComponent(
 	/**
 	 * Yields null until setup has produced a state.
 	 */
-	override fun currentState(): Promise<*> {
+	override fun currentState(): Promise<*, *, *> {
 		return promiseAsync {
 			success(state?.copy())
 		}
@@ -359,7 +359,7 @@ class StateComponent(
 	 * The returned promise is registered asynchronously. It is first notified with the current
 	 * state, if one is loaded, and then with every later change.
 	 */
-	override fun observeState(observerKey: ObserverKey): Promise<*> {
+	override fun observeState(observerKey: ObserverKey): Promise<*, *, *> {
 		val promise = Promise<StateComponentState, Exception, Void>()
 
 		this.async {

@@ -14,11 +14,11 @@ interface StateComponentInterface {
     //region - Setup
     fun clearState()
     fun forceFirstAppLaunchState()
-    fun currentState(): Promise<AppState>
+    fun currentState(): Promise<AppState, Throwable, Any?>
     //endregion
 
     //region - Observe state
-    fun observeState(observerKey: ObserverKey): Promise<AppState>
+    fun observeState(observerKey: ObserverKey): Promise<AppState, Throwable, Any?>
     //endregion
 
     //region - Update state

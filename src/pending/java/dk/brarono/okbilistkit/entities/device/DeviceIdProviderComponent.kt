@@ -7,7 +7,7 @@ import dk.brarono.okdevicekit.model.identification.device.DeviceIdProviderCompon
 
 class DeviceIdProviderComponent(private val deviceIdProvider: DeviceIdProviderComponentProviderProtocol) :
     Component(), DeviceIdProviderComponentProtocol {
-    override fun deviceId(): Promise<String> {
+    override fun deviceId(): Promise<String, Throwable, Any?> {
         return promiseAsync {
             // A failed or cancelled lookup and a null id all end as the same bare Exception, so
             // the cause is not passed on.
@@ -20,7 +20,7 @@ class DeviceIdProviderComponent(private val deviceIdProvider: DeviceIdProviderCo
         }
     }
 
-    override fun publicDeviceId(): Promise<String> {
+    override fun publicDeviceId(): Promise<String, Throwable, Any?> {
         return promiseAsync {
             val promise = deviceIdProvider.publicDeviceId()
             // Success and error pass through unchanged; cancellation maps to Result.cancelled()

@@ -13,7 +13,7 @@ class DeviceIdProviderComponentEV(private val deviceIdProvider: DeviceIdProvider
      * Same result mapping as DeviceIdProviderComponent.publicDeviceId, offered through the
      * analytics DeviceIdProvider interface.
      */
-    override fun publicDeviceId(): Promise<String> = promiseAsync {
+    override fun publicDeviceId(): Promise<String, Throwable, Any?> = promiseAsync {
         val promise = deviceIdProvider.publicDeviceId()
         when (val result = promise.waitForResult()) {
             is Result.Success -> success(result.value)

@@ -10,5 +10,5 @@ import torsaria.HTTP.ParkingStopRequestComponentDeviceIdProviderProtocol
 interface DeviceIdProviderComponentProtocol :
     ParkingPriceRequestComponentDeviceIdProviderProtocol,
     ParkingStopRequestComponentDeviceIdProviderProtocol {
-    fun publicDeviceId(): Promise<String>
+    fun publicDeviceId(): Promise<String, Throwable, Any?>
 }

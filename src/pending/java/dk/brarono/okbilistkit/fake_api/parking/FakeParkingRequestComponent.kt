@@ -42,7 +42,7 @@ class FakeParkingRequestComponent(
      * Returns a filtered copy, so callers never see expired entries or the backing list itself.
      */
     override fun ongoingParkingSessions(deviceId: String): ParkingSessionsPromise {
-        val promise = Promise<List<LocalParkingSession>>()
+        val promise = Promise<List<LocalParkingSession>, Throwable, Any?>()
 
         async {
             val parkingSessions = recentParkingSessions.filter { it.status == ParkingSessionStatus.active.rawValue }
@@ -53,7 +53,7 @@ class FakeParkingRequestComponent(
     }
 
     override fun price(endTime: Date, vehicleId: String?): ParkingPricePromise {
-        val promise = Promise<ParkingPrice>()
+        val promise = Promise<ParkingPrice, Throwable, Any?>()
 
         async {
             val activeSession = recentParkingSessions.firstOrNull { it.status == ParkingSessionStatus.active.rawValue }
@@ -126,7 +126,7 @@ class FakeParkingRequestComponent(
         freeMinutesUsed: Boolean,
         coopMembershipID: Int?
     ): ParkingStartPromise {
-        val promise = Promise<ParkingStartResponse>()
+        val promise = Promise<ParkingStartResponse, Throwable, Any?>()
 
         async {
             startParking(
@@ -154,7 +154,7 @@ class FakeParkingRequestComponent(
         freeMinutesUsed: Boolean,
         coopMembershipId: Int?
     ): ParkingStartPromise {
-        val promise = Promise<ParkingStartResponse>()
+        val promise = Promise<ParkingStartResponse, Throwable, Any?>()
 
         async {
             startParking(
@@ -172,7 +172,7 @@ class FakeParkingRequestComponent(
     }
 
     override fun extendParking(parkingSessionToken: String, price: ParkingPrice): ParkingExtendPromise {
-        val promise = Promise<ParkingExtendResponse>()
+        val promise = Promise<ParkingExtendResponse, Throwable, Any?>()
 
         async {
             extendParking(
@@ -189,7 +189,7 @@ class FakeParkingRequestComponent(
         parkingSessionToken: String,
         paymentMethodType: torsaria.flowcomponents.station.pump.PaymentMethodType
     ): ParkingStopRequestPromise {
-        val promise = Promise<ParkingStopRequestResponse>()
+        val promise = Promise<ParkingStopRequestResponse, Throwable, Any?>()
 
         async {
             stopParking(
@@ -204,7 +204,7 @@ class FakeParkingRequestComponent(
     private fun extendParking(
         parkingSessionToken: String,
         price: ParkingPrice,
-        promise: Promise<ParkingExtendResponse>
+        promise: Promise<ParkingExtendResponse, Throwable, Any?>
     ) {
         // Both the token and the active status must match; an unknown or already stopped token
         // gives the same 116542 error as in price and stop.
@@ -257,7 +257,7 @@ class FakeParkingRequestComponent(
         userLocationLatitude: Double?,
         userLocationLongitude: Double?,
         price: ParkingPrice,
-        promise: Promise<ParkingStartResponse>
+        promise: Promise<ParkingStartResponse, Throwable, Any?>
     ) {
         // Only one active session may exist at a time; this check runs before any payment or
         // vehicle lookup, so a second start fails fast with 110543.
@@ -359,7 +359,7 @@ class FakeParkingRequestComponent(
 
     private fun stopParking(
         parkingSessionToken: String,
-        promise: Promise<ParkingStopRequestResponse>,
+        promise: Promise<ParkingStopRequestResponse, Throwable, Any?>,
     ) {
         val currentSession = recentParkingSessions
             .firstOrNull { it.parkingSession.token == parkingSessionToken && it.status == ParkingSessionStatus.active.rawValue }

@@ -26,10 +26,10 @@ class FakePumpRequestComponent() : Component(), PumpRequestComponentInterface {
         odometer: Int?,
         vehicle: String?,
         coopMembershipID: Int?
-    ): Promise<OpenPumpResponse> {
+    ): Promise<OpenPumpResponse, Throwable, Any?> {
         // The promise is returned unfilled, and the response is set inside the async block after
         // the wait.
-        val promise = Promise<OpenPumpResponse>()
+        val promise = Promise<OpenPumpResponse, Throwable, Any?>()
         async {
             // The card token and pincode are never written to the log.
             Logger2.autoStartLogger.verbose(
@@ -60,8 +60,8 @@ class FakePumpRequestComponent() : Component(), PumpRequestComponentInterface {
         pincode: String,
         coopMembershipID: Int?,
         sponsorClubID: Int?
-    ): Promise<OpenPumpResponse> {
-        val promise = Promise<OpenPumpResponse>()
+    ): Promise<OpenPumpResponse, Throwable, Any?> {
+        val promise = Promise<OpenPumpResponse, Throwable, Any?>()
         async {
             Logger2.autoStartLogger.verbose(
                 "[FakePumpRequestComponent] [openPump] [PaymentCard] stationID = $stationID, pumpID = $pumpID" +
@@ -87,8 +87,8 @@ class FakePumpRequestComponent() : Component(), PumpRequestComponentInterface {
         pumpID: Int,
         okGiftCardToken: String,
         coopMembershipID: Int?
-    ): Promise<OpenPumpResponse> {
-        val promise = Promise<OpenPumpResponse>()
+    ): Promise<OpenPumpResponse, Throwable, Any?> {
+        val promise = Promise<OpenPumpResponse, Throwable, Any?>()
         async {
             Logger2.autoStartLogger.verbose(
                 "[FakePumpRequestComponent] [openPump] [Giftcard] stationID = $stationID, pumpID = $pumpID" +
@@ -113,8 +113,8 @@ class FakePumpRequestComponent() : Component(), PumpRequestComponentInterface {
      * Closing always succeeds after one second. The payment method token is neither used nor
      * logged.
      */
-    override fun closePump(stationID: Int, pumpID: Int, paymentMethodToken: String): Promise<ClosePumpResponse> {
-        val promise = Promise<ClosePumpResponse>()
+    override fun closePump(stationID: Int, pumpID: Int, paymentMethodToken: String): Promise<ClosePumpResponse, Throwable, Any?> {
+        val promise = Promise<ClosePumpResponse, Throwable, Any?>()
         async {
             Logger2.autoStartLogger.verbose(
                 "[FakePumpRequestComponent] [closePump] stationID = $stationID, pumpID = $pumpID"

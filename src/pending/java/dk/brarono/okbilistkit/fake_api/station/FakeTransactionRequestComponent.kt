@@ -32,8 +32,8 @@ class FakeTransactionRequestComponent(
         paymentMethodType: PaymentMethodType,
         purchaseToken: String,
         productName: String?
-    ): Promise<PaymentTransaction> {
-        val promise = Promise<PaymentTransaction>()
+    ): Promise<PaymentTransaction, Throwable, Any?> {
+        val promise = Promise<PaymentTransaction, Throwable, Any?>()
         async {
             makeThatRequest(transactionID, paymentMethodID, promise)
         }
@@ -44,7 +44,7 @@ class FakeTransactionRequestComponent(
      * Only the second request returns completed transactions (for transaction IDs 0 and 1);
      * everything else returns an unavailable transaction instead.
      */
-    private fun makeThatRequest(transactionID: Int, paymentMethodID: String, promise: Promise<PaymentTransaction>) {
+    private fun makeThatRequest(transactionID: Int, paymentMethodID: String, promise: Promise<PaymentTransaction, Throwable, Any?>) {
         // requestCount is set by the creator, which gives 1 to the first component it makes and 2
         // to the second.
         if (requestCount == 2) {

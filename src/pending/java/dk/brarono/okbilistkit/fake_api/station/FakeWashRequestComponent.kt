@@ -27,10 +27,10 @@ public class FakeWashRequestComponent : Component(), WashRequestComponentInterfa
         isUndercarriageRinseDisabled: Boolean,
         odometer: Int?,
         vehicle: String?
-    ): Promise<StartWashResponse> {
+    ): Promise<StartWashResponse, Throwable, Any?> {
         // The promise is returned at once and filled later from the async block, so the caller
         // gets the result only after the one-second sleep.
-        val promise = Promise<StartWashResponse>()
+        val promise = Promise<StartWashResponse, Throwable, Any?>()
         async {
             // Only the station, carwash and product IDs are logged; the card token and pincode are
             // not.
@@ -69,8 +69,8 @@ public class FakeWashRequestComponent : Component(), WashRequestComponentInterfa
         coopMembershipID: Int?,
         okGiftCardToken: String,
         isUndercarriageRinseDisabled: Boolean
-    ): Promise<StartWashResponse> {
-        val promise = Promise<StartWashResponse>()
+    ): Promise<StartWashResponse, Throwable, Any?> {
+        val promise = Promise<StartWashResponse, Throwable, Any?>()
         async {
             Logger2.verbose("[FakeWashRequestComponent] [startWash] [Gift card] stationID = $stationID, carwashId = $carwashId, productId = " +
                 "$productId")
@@ -107,8 +107,8 @@ public class FakeWashRequestComponent : Component(), WashRequestComponentInterfa
         pincode: String,
         coopMembershipID: Int?,
         isUndercarriageRinseDisabled: Boolean
-    ): Promise<StartWashResponse> {
-        val promise = Promise<StartWashResponse>()
+    ): Promise<StartWashResponse, Throwable, Any?> {
+        val promise = Promise<StartWashResponse, Throwable, Any?>()
         async {
             Logger2.verbose("[FakeWashRequestComponent] [startWash] [PaymentCard] stationID = $stationID, carwashId = $carwashId, productId = " +
                     "$productId")
@@ -141,8 +141,8 @@ public class FakeWashRequestComponent : Component(), WashRequestComponentInterfa
         carwashId: Int,
         transactionId: Int,
         paymentMethodToken: String
-    ): Promise<StopWashResponse> {
-        val promise = Promise<StopWashResponse>()
+    ): Promise<StopWashResponse, Throwable, Any?> {
+        val promise = Promise<StopWashResponse, Throwable, Any?>()
         async {
             Logger2.verbose("[FakeWashRequestComponent] [stopWash] stationID = $stationID, carwashId = $carwashId")
 

@@ -23,8 +23,8 @@ public class FakeWashStatusRequestComponent(
         carwashId: Int,
         transactionId: Int,
         paymentMethodToken: String,
-    ): Promise<WashStatusResponse> {
-        val promise = Promise<WashStatusResponse>()
+    ): Promise<WashStatusResponse, Throwable, Any?> {
+        val promise = Promise<WashStatusResponse, Throwable, Any?>()
         async {
             // Only a count of exactly 4 reports complete; counts 1 to 3 and 5 or more report
             // inProgress.

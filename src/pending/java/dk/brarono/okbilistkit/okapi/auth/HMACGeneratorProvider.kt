@@ -23,8 +23,8 @@ class HMACGeneratorProvider(
     private val serviceTimeComponent: OKServiceTimeComponentProtocol
 ) : Component(), ApiConfig {
 
-    override fun appId(): Promise<String, Result.Error<Exception>> {
-        val promise = Promise<String, Result.Error<Exception>>()
+    override fun appId(): Promise<String, Result.Error<Exception>, Any?> {
+        val promise = Promise<String, Result.Error<Exception>, Any?>()
 
         coroutineScope.launch {
             appIdentificationComponent
@@ -39,8 +39,8 @@ class HMACGeneratorProvider(
         return promise
     }
 
-    override fun deviceId(): Promise<String, Result.Error<Exception>> {
-        val promise = Promise<String, Result.Error<Exception>>()
+    override fun deviceId(): Promise<String, Result.Error<Exception>, Any?> {
+        val promise = Promise<String, Result.Error<Exception>, Any?>()
 
         coroutineScope.launch {
             // Prefer the cached device, otherwise fall back to the device id provider
@@ -71,8 +71,8 @@ class HMACGeneratorProvider(
         return SecretProvider()
     }
 
-    override fun serviceTime(): Promise<Long, Result.Error<Exception>> {
-        val promise = Promise<Long, Result.Error<Exception>>()
+    override fun serviceTime(): Promise<Long, Result.Error<Exception>, Any?> {
+        val promise = Promise<Long, Result.Error<Exception>, Any?>()
 
         coroutineScope.launch {
             // Falls back to the local time when the service time is not available in time

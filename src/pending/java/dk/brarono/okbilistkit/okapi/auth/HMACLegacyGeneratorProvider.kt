@@ -13,8 +13,8 @@ class HMACLegacyGeneratorProvider(
     private val appIdentificationComponent: AppIdentificationComponentInterface,
 ) : Component(), ChartCanvasDraw {
 
-    override fun appId(): Promise<String, Result.Error<Exception>> {
-        val promise = Promise<String, Result.Error<Exception>>()
+    override fun appId(): Promise<String, Result.Error<Exception>, Any?> {
+        val promise = Promise<String, Result.Error<Exception>, Any?>()
 
         // Uses the Component's async rather than coroutineScope; a failed lookup yields null.
         async {

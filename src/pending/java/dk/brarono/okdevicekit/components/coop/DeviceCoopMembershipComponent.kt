@@ -22,7 +22,7 @@ class DeviceCoopMembershipComponent(
         private val deviceObserverNotifyingComponent: DeviceObserverNotifyingComponentInterface
 ) : Component(), DeviceCoopMembershipComponentInterface {
 
-    override fun coopMembership(): Promise {
+    override fun coopMembership(): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
             val device = deviceProviderComponent.getDevice().waitForResult()
 
@@ -46,7 +46,7 @@ class DeviceCoopMembershipComponent(
         }
     }
 
-    override fun deleteCoopMembership(): Promise {
+    override fun deleteCoopMembership(): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             val device = deviceProviderComponent.getDevice().waitForResult()
@@ -98,7 +98,7 @@ class DeviceCoopMembershipComponent(
      * Follows the same steps as deleteCoopMembership, but reports errorAddingCoopMembership on
      * failure.
      */
-    override fun saveCoopMembership(membershipNumber: Int): Promise {
+    override fun saveCoopMembership(membershipNumber: Int): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             val device = deviceProviderComponent.getDevice().waitForResult()

@@ -27,8 +27,8 @@ class DevicePaymentMethodsComponent(
 ) : Component(), DevicePaymentMethodsComponentInterface {
 
 
-    override fun added(paymentMethod: PaymentMethod): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun added(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             // Force a fresh pull of the device so the newly added payment method is picked up.
@@ -64,8 +64,8 @@ class DevicePaymentMethodsComponent(
         return promise
     }
 
-    override fun update(paymentMethod: PaymentMethod): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun update(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             // Force a fresh pull of the device so the updated payment method is picked up.
@@ -96,8 +96,8 @@ class DevicePaymentMethodsComponent(
         return promise
     }
 
-    override fun delete(paymentMethod: PaymentMethod): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun delete(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             val lastPersistedDeviceResult = deviceProviderComponent.getDevice().waitForResult()
@@ -162,8 +162,8 @@ class DevicePaymentMethodsComponent(
         return promise
     }
 
-    override fun paymentMethods(): Promise<List<PaymentMethod>> {
-        val promise = Promise<List<PaymentMethod>>()
+    override fun paymentMethods(): Promise<List<PaymentMethod>, Throwable, Any?> {
+        val promise = Promise<List<PaymentMethod>, Throwable, Any?>()
         async {
             val lastPersistedDeviceResult = deviceProviderComponent.getDevice().waitForResult()
             val lastPersistedDeviceError = lastPersistedDeviceResult.errorOrNull as DeviceError?

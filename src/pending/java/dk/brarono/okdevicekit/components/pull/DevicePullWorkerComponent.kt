@@ -32,8 +32,8 @@ class DevicePullWorkerComponent(
      * The cache is written only after a pull that yields a device, so an error leaves the cached
      * copy as it was, unless the pull reported invalidDevice, which clears it.
      */
-    override fun invalidateAndPullDevice(): Promise<Device> {
-        val result = Promise<Device>()
+    override fun invalidateAndPullDevice(): Promise<Device, Throwable, Any?> {
+        val result = Promise<Device, Throwable, Any?>()
 
         async {
             // A failed cache read and a cached device without an id both land in the null branch.
@@ -45,7 +45,7 @@ class DevicePullWorkerComponent(
             } else {
                 // Waits on the same promise that pullDevice completes, so the whole pull and merge
                 // finish before anything is persisted.
-                val awaited = Promise<Device>().apply {
+                val awaited = Promise<Device, Throwable, Any?>().apply {
                     pullDevice(deviceId, this)
                 }.waitForResult()
 
@@ -73,7 +73,7 @@ class DevicePullWorkerComponent(
     /**
      * Each branch completes response once and then ends.
      */
-    override fun pullDevice(deviceId: String, response: Promise<Device>) {
+    override fun pullDevice(deviceId: String, response: Promise<Device, Throwable, Any?>) {
         async {
             val pullDeviceResult = devicePullRequestComponent.pullDevice(deviceId).waitForResult()
             val errorPullingDevice = pullDeviceResult.errorOrNull

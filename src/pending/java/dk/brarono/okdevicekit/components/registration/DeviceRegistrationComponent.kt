@@ -37,7 +37,7 @@ class DeviceRegistrationComponent(
 
     private var deviceIsBlockedAndDeprecationScreenIsPresented: Boolean = false
 
-    override fun registerNewDevice(): Promise<Device, DeviceError> =
+    override fun registerNewDevice(): Promise<Device, DeviceError, Any?> =
         promiseAsync {
             Logger2.debug("[DeviceKT] [registerNewDevice]")
             // Once the fifth appIdAlreadyUsed error has blocked the device, every later call fails

@@ -47,7 +47,7 @@ class DeviceVehicleComponent(
     }
 
     @Deprecated("Use suspend method 'getVehicles' instead!")
-    override fun vehicles(): Promise<Result<List<Vehicle>, VehicleError>> {
+    override fun vehicles(): Promise<Result<List<Vehicle>, VehicleError>, Throwable, Any?> {
         return promiseAsync {
             val deviceResult = deviceProviderComponent.getDevice().waitForResult()
 
@@ -75,8 +75,8 @@ class DeviceVehicleComponent(
      *
      * @param device the device holding the added vehicle
      */
-    override fun addedVehicle(device: Device): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun addedVehicle(device: Device): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             deviceCacheWriterComponent.persist(device)
@@ -93,8 +93,8 @@ class DeviceVehicleComponent(
      *
      * @param device the device holding the updated vehicle
      */
-    override fun updateVehicle(device: Device): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun updateVehicle(device: Device): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             deviceCacheWriterComponent.persist(device)
@@ -108,8 +108,8 @@ class DeviceVehicleComponent(
     /**
      * @param device the device from which the vehicle was deleted
      */
-    override fun deleteVehicle(device: Device): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun deleteVehicle(device: Device): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             deviceCacheWriterComponent.persist(device)
@@ -128,7 +128,7 @@ class DeviceVehicleComponent(
      *
      * @return Result<Unit, VehicleError>
      */
-    override fun setUndercarriageRinse(isUndercarriageRinseDisabled: Boolean): Promise<Result<Unit, VehicleError>> = promiseAsync {
+    override fun setUndercarriageRinse(isUndercarriageRinseDisabled: Boolean): Promise<Result<Unit, VehicleError>, Throwable, Any?> = promiseAsync {
         val deviceResult = deviceProviderComponent.getDevice().waitForResult()
 
         val deviceError = deviceResult.errorOrNull
@@ -157,7 +157,7 @@ class DeviceVehicleComponent(
         return@promiseAsync success(Unit)
     }
 
-    override fun undercarriageRinse(): Promise<Result<Boolean, VehicleError>> = promiseAsync {
+    override fun undercarriageRinse(): Promise<Result<Boolean, VehicleError>, Throwable, Any?> = promiseAsync {
         val deviceResult = deviceProviderComponent.getDevice().waitForResult()
         val deviceError = deviceResult.errorOrNull
         if (deviceError != null) return@promiseAsync error(

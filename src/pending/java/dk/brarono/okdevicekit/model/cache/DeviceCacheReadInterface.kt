@@ -6,5 +6,5 @@ interface DeviceCacheReadInterface {
     /**
      * The cached device is delivered through the Promise.
      */
-    fun device(): Promise
+    fun device(): Promise<Any?, Throwable, Any?>
 }

@@ -10,9 +10,9 @@ import app.common.ObserverKey
  */
 interface CoopMembershipServiceProviderInterface {
 
-    fun coopMembership(): Promise
+    fun coopMembership(): Promise<Any?, Throwable, Any?>
 
-    fun deleteCoopMembership(): Promise
-    fun saveCoopMembership(membershipNumber: Int): Promise
-    fun observeCoopMembership(key: ObserverKey): Promise
+    fun deleteCoopMembership(): Promise<Any?, Throwable, Any?>
+    fun saveCoopMembership(membershipNumber: Int): Promise<Any?, Throwable, Any?>
+    fun observeCoopMembership(key: ObserverKey): Promise<Any?, Throwable, Any?>
 }

@@ -7,12 +7,12 @@ import dk.brarono.componentkit3.Promise
  */
 interface DeviceCoopMembershipComponentInterface {
 
-    fun coopMembership(): Promise
+    fun coopMembership(): Promise<Any?, Throwable, Any?>
 
     /**
      * The membership number is an Int, so leading zeros cannot be kept.
      */
-    fun saveCoopMembership(membershipNumber: Int): Promise
+    fun saveCoopMembership(membershipNumber: Int): Promise<Any?, Throwable, Any?>
 
-    fun deleteCoopMembership(): Promise
+    fun deleteCoopMembership(): Promise<Any?, Throwable, Any?>
 }

@@ -7,5 +7,5 @@ import dk.brarono.componentkit3.Promise
  */
 interface AddFavoriteLocationComponentDeviceIdProviderInterface {
 
-    fun deviceId(): Promise
+    fun deviceId(): Promise<Any?, Throwable, Any?>
 }

@@ -7,5 +7,5 @@ interface AddedFavoriteLocationInterface {
     /**
      * Takes a whole Device rather than an id, and returns a Promise.
      */
-    fun addedFavoriteLocation(device: Device): Promise
+    fun addedFavoriteLocation(device: Device): Promise<Any?, Throwable, Any?>
 }

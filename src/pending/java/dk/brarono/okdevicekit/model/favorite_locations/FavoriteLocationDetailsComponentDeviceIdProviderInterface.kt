@@ -7,5 +7,5 @@ import dk.brarono.componentkit3.Promise
  */
 interface FavoriteLocationDetailsComponentDeviceIdProviderInterface {
 
-    fun deviceId(): Promise
+    fun deviceId(): Promise<Any?, Throwable, Any?>
 }

@@ -8,7 +8,7 @@ import dk.brarono.okdevicekit.entities.Device
  */
 interface FavoriteLocationDetailsServiceProviderInterface {
 
-    fun updatedFavoriteLocation(device: Device): Promise
+    fun updatedFavoriteLocation(device: Device): Promise<Any?, Throwable, Any?>
 
-    fun deletedFavoriteLocation(device: Device): Promise
+    fun deletedFavoriteLocation(device: Device): Promise<Any?, Throwable, Any?>
 }

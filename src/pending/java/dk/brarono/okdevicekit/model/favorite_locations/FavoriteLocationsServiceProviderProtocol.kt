@@ -9,9 +9,9 @@ import app.common.ObserverKey
  */
 interface FavoriteLocationsServiceProviderProtocol {
 
-    fun favoriteLocations(): Promise
+    fun favoriteLocations(): Promise<Any?, Throwable, Any?>
 
-    fun observeFavoriteLocations(key: ObserverKey): Promise
+    fun observeFavoriteLocations(key: ObserverKey): Promise<Any?, Throwable, Any?>
 
     /**
      * Returns Unit, so stopping gives the caller no completion or failure signal.

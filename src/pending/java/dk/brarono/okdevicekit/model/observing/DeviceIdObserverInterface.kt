@@ -8,6 +8,6 @@ interface DeviceIdObserverInterface {
     /**
      * stopObservingDeviceId must receive the same ObserverKey that was passed to observeDeviceId.
      */
-    fun observeDeviceId(key: ObserverKey): Promise
+    fun observeDeviceId(key: ObserverKey): Promise<Any?, Throwable, Any?>
     fun stopObservingDeviceId(key: ObserverKey)
 }

@@ -7,8 +7,8 @@ interface OSDeviceTokenComponentInterface {
      * createOrRetrieveToken and hasToken suspend, while persistToken and clearToken return a
      * Promise without suspending.
      */
-    suspend fun createOrRetrieveToken(): Promise
-    fun persistToken(token: String): Promise
-    suspend fun hasToken(): Promise
-    fun clearToken(): Promise
+    suspend fun createOrRetrieveToken(): Promise<Any?, Throwable, Any?>
+    fun persistToken(token: String): Promise<Any?, Throwable, Any?>
+    suspend fun hasToken(): Promise<Any?, Throwable, Any?>
+    fun clearToken(): Promise<Any?, Throwable, Any?>
 }

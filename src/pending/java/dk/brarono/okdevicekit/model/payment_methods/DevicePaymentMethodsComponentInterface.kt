@@ -8,8 +8,8 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
  */
 interface DevicePaymentMethodsComponentInterface {
 
-    fun added(paymentMethod: PaymentMethod): Promise
-    fun delete(paymentMethod: PaymentMethod): Promise
-    fun update(paymentMethod: PaymentMethod): Promise
-    fun paymentMethods(): Promise
+    fun added(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?>
+    fun delete(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?>
+    fun update(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?>
+    fun paymentMethods(): Promise<Any?, Throwable, Any?>
 }

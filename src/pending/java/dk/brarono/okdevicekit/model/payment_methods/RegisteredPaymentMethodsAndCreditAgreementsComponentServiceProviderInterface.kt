@@ -11,14 +11,14 @@ import app.common.ObserverKey
  */
 interface RegisteredPaymentMethodsAndCreditAgreementsComponentServiceProviderInterface {
 
-    fun paymentMethodsAndCreditAgreements(): Promise
+    fun paymentMethodsAndCreditAgreements(): Promise<Any?, Throwable, Any?>
 
-    fun added(paymentMethod: PaymentMethod): Promise
+    fun added(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?>
 
-    fun delete(paymentMethod: PaymentMethod): Promise
+    fun delete(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?>
 
-    fun update(paymentMethod: PaymentMethod): Promise
-    fun observePaymentMethodsAndCreditAgreements(key: ObserverKey): Promise
+    fun update(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?>
+    fun observePaymentMethodsAndCreditAgreements(key: ObserverKey): Promise<Any?, Throwable, Any?>
     /**
      * Pass the key used for observing. This returns Unit, so there is no completion signal.
      */

@@ -4,10 +4,10 @@ import dk.brarono.componentkit3.Promise
 
 interface DevicePullWorkerComponentInterface {
 
-    fun invalidateAndPullDevice(): Promise
+    fun invalidateAndPullDevice(): Promise<Any?, Throwable, Any?>
 
     /**
      * The outcome goes to the passed-in Promise; nothing is returned.
      */
-    fun pullDevice(deviceId: String, response: Promise)
+    fun pullDevice(deviceId: String, response: Promise<Any?, Throwable, Any?>)
 }

@@ -10,5 +10,5 @@ interface ReceiptNotePageComponentDeviceIdProviderProtocol {
     /**
      * Implementations hand the id back through the returned Promise, possibly later.
      */
-    fun deviceId(): Promise
+    fun deviceId(): Promise<Any?, Throwable, Any?>
 }

@@ -7,5 +7,5 @@ interface DeviceRegistrationComponentInterface {
     /**
      * The registration outcome is delivered through the returned Promise.
      */
-    fun registerNewDevice(): Promise
+    fun registerNewDevice(): Promise<Any?, Throwable, Any?>
 }

@@ -8,5 +8,5 @@ interface UserDevicePullServiceProviderInterface {
      * The result type is non-null, so a failure comes back as the promise's Error, never as a null
      * user.
      */
-    fun pullUser(): Promise<LocalUser, Error>
+    fun pullUser(): Promise<LocalUser, Error, Any?>
 }

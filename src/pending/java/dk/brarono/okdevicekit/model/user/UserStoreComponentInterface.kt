@@ -12,15 +12,15 @@ interface UserStoreComponentInterface : InvalidateUserCacheComponentInterface {
     suspend fun getUser(): Result2<LocalUser, UserStoreComponentError>
     suspend fun getIsUserLoggedIn(): Boolean
     @Deprecated("")
-    fun user(): Promise<LocalUser, Error>
+    fun user(): Promise<LocalUser, Error, Any?>
     @Deprecated("")
-    fun isUserLoggedIn(): Promise<Boolean, Error>
+    fun isUserLoggedIn(): Promise<Boolean, Error, Any?>
     /**
      * Takes a nullable user, so null is an accepted argument.
      */
-    fun store(user: LocalUser?): Promise<Unit, Error>
+    fun store(user: LocalUser?): Promise<Unit, Error, Any?>
     @Deprecated("")
-    fun observeUser(observerKey: ObserverKey): Promise<Unit, Error>
+    fun observeUser(observerKey: ObserverKey): Promise<Unit, Error, Any?>
     /**
      * Pairs with observeUser by ObserverKey; it returns Unit, so any failure is not reported to
      * the caller.

@@ -8,5 +8,5 @@ interface AddVehicleCreatorComponentInterface {
      * One overload takes a DialogPriority and returns nothing; the other returns a promise.
      */
     fun addVehicle(priority: DialogPriority)
-    fun addVehicle(): Promise<Unit, Error>
+    fun addVehicle(): Promise<Unit, Error, Any?>
 }

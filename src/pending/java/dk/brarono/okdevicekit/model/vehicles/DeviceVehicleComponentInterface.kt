@@ -9,14 +9,14 @@ import dk.brarono.okdevicekit.entities.errors.VehicleError
 interface DeviceVehicleComponentInterface {
     suspend fun getVehicles(): Result2<List<Vehicle>, VehicleError>
     @Deprecated("")
-    fun vehicles(): Promise<List<Vehicle>, VehicleError>
-    fun addedVehicle(device: Device): Promise<Vehicle, Error>
-    fun updateVehicle(device: Device): Promise<Vehicle, Error>
-    fun deleteVehicle(device: Device): Promise<Unit, Error>
-    fun undercarriageRinse(): Promise<Boolean, Error>
+    fun vehicles(): Promise<List<Vehicle>, VehicleError, Any?>
+    fun addedVehicle(device: Device): Promise<Vehicle, Error, Any?>
+    fun updateVehicle(device: Device): Promise<Vehicle, Error, Any?>
+    fun deleteVehicle(device: Device): Promise<Unit, Error, Any?>
+    fun undercarriageRinse(): Promise<Boolean, Error, Any?>
     /**
      * The parameter is named for the disabled state, while VehiclesComponentInterface names its
      * parameter enabled, so check the polarity when bridging.
      */
-    fun setUndercarriageRinse(isUndercarriageRinseDisabled: Boolean): Promise<Unit, Error>
+    fun setUndercarriageRinse(isUndercarriageRinseDisabled: Boolean): Promise<Unit, Error, Any?>
 }

@@ -10,7 +10,7 @@ interface EditVehicleDetailsProviderInterface {
     fun vehicleDetails(
         vehicle: Vehicle,
         vehicleHasVelteTecSubscription: Boolean
-    ): Promise<EditVehicleOperation, Error>
+    ): Promise<EditVehicleOperation, Error, Any?>
 
     fun errorState()
     fun deleteErrorState()

@@ -9,22 +9,22 @@ import app.common.ObserverKey
 
 interface VehiclesComponentInterface {
     suspend fun getVehicles(): Result2<List<Vehicle>, VehicleError>
-    fun vehicles(): Promise<List<Vehicle>, VehicleError>
+    fun vehicles(): Promise<List<Vehicle>, VehicleError, Any?>
     /**
      * Both lookups resolve with a nullable Vehicle, so a null result is possible alongside the
      * Error path.
      */
-    fun vehicleWithId(id: String): Promise<Vehicle?, Error>
-    fun vehicleWith(registrationNumber: String): Promise<Vehicle?, Error>
+    fun vehicleWithId(id: String): Promise<Vehicle?, Error, Any?>
+    fun vehicleWith(registrationNumber: String): Promise<Vehicle?, Error, Any?>
     @Deprecated("")
-    fun observeVehicles(observerKey: ObserverKey): Promise<Unit, Error>
+    fun observeVehicles(observerKey: ObserverKey): Promise<Unit, Error, Any?>
     val vehiclesFlow: Flow<Result2<List<Vehicle>, VehicleError>>
     fun stopObservingVehicles(key: ObserverKey): Unit
-    fun undercarriageRinse(): Promise<Boolean, Error>
-    fun observeUndercarriageRinse(observerKey: ObserverKey): Promise<Unit, Error>
+    fun undercarriageRinse(): Promise<Boolean, Error, Any?>
+    fun observeUndercarriageRinse(observerKey: ObserverKey): Promise<Unit, Error, Any?>
     /**
      * The parameter is enabled, the opposite polarity of isUndercarriageRinseDisabled in
      * setWashSetting.
      */
-    fun setUndercarriageRinse(enabled: Boolean): Promise<Unit, Error>
+    fun setUndercarriageRinse(enabled: Boolean): Promise<Unit, Error, Any?>
 }

@@ -9,9 +9,9 @@ import app.common.ObserverKey
 
 interface VehiclesServiceProviderInterface {
     suspend fun getVehicles(): Result2<List<Vehicle>, VehicleError>
-    fun vehicles(): Promise<List<Vehicle>, VehicleError>
+    fun vehicles(): Promise<List<Vehicle>, VehicleError, Any?>
     @Deprecated("")
-    fun observeVehicles(observerKey: ObserverKey): Promise<Unit, Error>
+    fun observeVehicles(observerKey: ObserverKey): Promise<Unit, Error, Any?>
     /**
      * Named vehicleFlow here but vehiclesFlow on VehiclesComponentInterface; the element type is
      * the same.
@@ -22,7 +22,7 @@ interface VehiclesServiceProviderInterface {
      * failures are not reported.
      */
     fun stopObservingVehicles(key: ObserverKey): Unit
-    fun undercarriageRinse(): Promise<Boolean, Error>
-    fun observeUndercarriageRinse(observerKey: ObserverKey): Promise<Unit, Error>
-    fun setUndercarriageRinse(enabled: Boolean): Promise<Unit, Error>
+    fun undercarriageRinse(): Promise<Boolean, Error, Any?>
+    fun observeUndercarriageRinse(observerKey: ObserverKey): Promise<Unit, Error, Any?>
+    fun setUndercarriageRinse(enabled: Boolean): Promise<Unit, Error, Any?>
 }

@@ -6,5 +6,5 @@ internal interface OKStationsRequestProtocol {
     /**
      * etag is nullable; the outcome arrives through the returned Promise.
      */
-    fun fetchOKStations(etag: String?): Promise
+    fun fetchOKStations(etag: String?): Promise<Any?, Throwable, Any?>
 }

@@ -6,5 +6,5 @@ internal interface OKValtaLorMergeThresholdProviderProtocol {
     /**
      * The threshold is in meters and arrives through the returned Promise.
      */
-    fun valtaLorMergeThresholdInMeters(): Promise
+    fun valtaLorMergeThresholdInMeters(): Promise<Any?, Throwable, Any?>
 }

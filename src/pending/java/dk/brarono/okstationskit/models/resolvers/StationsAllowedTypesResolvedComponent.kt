@@ -14,11 +14,11 @@ class StationsAllowedTypesResolvedComponent(val allowedStationTypes: List<Statio
 //////////////////////////////////////////////////
 
 
-    override suspend fun resolvedStations(stations: List<Station>): Promise<List<Station>>
+    override suspend fun resolvedStations(stations: List<Station>): Promise<List<Station>, Throwable, Any?>
     {
         // Order is kept, and a station whose type is not in allowedStationTypes is dropped, so an
         // empty list yields no stations.
-        return Promise<List<Station>>().also { promise ->
+        return Promise<List<Station>, Throwable, Any?>().also { promise ->
             promise.returnValue(stations.filter { station -> this.allowedStationTypes.contains(station.type) })
         }
     }

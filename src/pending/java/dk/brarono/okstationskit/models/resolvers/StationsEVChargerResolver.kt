@@ -15,9 +15,9 @@ internal class StationsEVChargerResolver(
 //////////////////////////////////////////////////
 
 
-    override suspend fun resolvedStations(stations: List<Station>): Promise<List<Station>>
+    override suspend fun resolvedStations(stations: List<Station>): Promise<List<Station>, Throwable, Any?>
     {
-        return Promise<List<Station>>().also { promise ->
+        return Promise<List<Station>, Throwable, Any?>().also { promise ->
 
                 promise.returnValue(stations.map {
 

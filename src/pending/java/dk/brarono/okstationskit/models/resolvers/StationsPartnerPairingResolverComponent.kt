@@ -15,10 +15,10 @@ internal class StationsPartnerPairingResolverComponent(
 //////////////////////////////////////////////////
 
 
-    override suspend fun resolvedStations(stations: List<Station>): Promise<List<Station>>
+    override suspend fun resolvedStations(stations: List<Station>): Promise<List<Station>, Throwable, Any?>
     {
         // Stations keep their input order, and truck stations are always passed through unchanged.
-        return Promise<List<Station>>().also { promise ->
+        return Promise<List<Station>, Throwable, Any?>().also { promise ->
 
             if (!this.allowedStationTypes.contains(StationType.ok) && !this.allowedStationTypes.contains(StationType.truck))
             {

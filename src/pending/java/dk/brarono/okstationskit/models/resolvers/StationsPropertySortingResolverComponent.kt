@@ -12,10 +12,10 @@ class StationsPropertySortingResolverComponent : StationsResolverProtocol
 //////////////////////////////////////////////////
 
 
-    override suspend fun resolvedStations(stations: List<Station>): Promise<List<Station>>
+    override suspend fun resolvedStations(stations: List<Station>): Promise<List<Station>, Throwable, Any?>
     {
         // Only each station's own lists are reordered. The station order itself is unchanged.
-        return Promise<List<Station>>().also { promise ->
+        return Promise<List<Station>, Throwable, Any?>().also { promise ->
             promise.returnValue(stations.map { it.withSortedProperties() })
         }
     }

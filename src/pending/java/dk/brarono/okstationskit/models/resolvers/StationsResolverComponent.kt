@@ -10,11 +10,11 @@ internal class StationsResolverComponent(val resolvers: List<StationsResolverPro
 //////////////////////////////////////////////////
 
 
-    override suspend fun resolvedStations(stations: List<Station>): Promise<List<Station>>
+    override suspend fun resolvedStations(stations: List<Station>): Promise<List<Station>, Throwable, Any?>
     {
         // Resolvers run in list order, each one getting the previous output. An empty list returns
         // the input.
-        return Promise<List<Station>>().also { promise ->
+        return Promise<List<Station>, Throwable, Any?>().also { promise ->
 
             var resultValue: List<Station> = stations
 

@@ -12,7 +12,7 @@ interface StationsResolverProtocol
 //////////////////////////////////////////////////
 
 
-    suspend fun resolvedStations(stations: List<Station>): Promise<List<Station>>
+    suspend fun resolvedStations(stations: List<Station>): Promise<List<Station>, Throwable, Any?>
 
 
 //endregion

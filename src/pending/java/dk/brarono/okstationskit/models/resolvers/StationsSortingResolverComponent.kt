@@ -9,10 +9,10 @@ class StationsSortingResolverComponent : StationsResolverProtocol
     //////////////////////////////////////////////////
 
 
-    override suspend fun resolvedStations(stations: List<Station>): Promise<List<Station>>
+    override suspend fun resolvedStations(stations: List<Station>): Promise<List<Station>, Throwable, Any?>
     {
         // The sort is stable, so stations with the same name keep their input order.
-        return Promise<List<Station>>().also { promise ->
+        return Promise<List<Station>, Throwable, Any?>().also { promise ->
             promise.returnValue(stations.sortedBy { it.name })
         }
     }

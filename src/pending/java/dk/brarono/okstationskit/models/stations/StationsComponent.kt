@@ -38,8 +38,8 @@ class StationsComponent(
             }
         }
 
-    override fun cachedStations(): Promise<List<Station>> {
-        val promise = Promise<List<Station>>()
+    override fun cachedStations(): Promise<List<Station>, Throwable, Any?> {
+        val promise = Promise<List<Station>, Throwable, Any?>()
 
         async {
             try {
@@ -53,10 +53,10 @@ class StationsComponent(
         return promise
     }
 
-    override fun invalidate(): Promise<Unit> {
+    override fun invalidate(): Promise<Unit, Throwable, Any?> {
         Logger2.info("Invalidating")
 
-        val promise = Promise<Unit>()
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             etag = null
@@ -76,8 +76,8 @@ class StationsComponent(
         return promise
     }
 
-    override fun refreshStations(): Promise<List<Station>> {
-        val promise = Promise<List<Station>>()
+    override fun refreshStations(): Promise<List<Station>, Throwable, Any?> {
+        val promise = Promise<List<Station>, Throwable, Any?>()
 
         Logger2.info("refreshing $etag")
 
@@ -119,8 +119,8 @@ class StationsComponent(
         }
     }
 
-    override fun station(id: Int): Promise<Station> {
-        val promise = Promise<Station>()
+    override fun station(id: Int): Promise<Station, Throwable, Any?> {
+        val promise = Promise<Station, Throwable, Any?>()
 
         async {
             try {

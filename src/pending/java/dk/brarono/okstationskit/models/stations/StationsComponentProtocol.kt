@@ -12,12 +12,12 @@ interface StationsComponentProtocol {
     /**
      * Returns the last AllStations response that was cached.
      */
-    fun cachedStations(): Promise<List<Station>>
+    fun cachedStations(): Promise<List<Station>, Throwable, Any?>
 
     /**
      * Invalidates the stations and etag caches.
      */
-    fun invalidate(): Promise<Unit>
+    fun invalidate(): Promise<Unit, Throwable, Any?>
 
     /**
      * Fetches a new AllStations response, updates an internal "tag" and returns the stations if any new data is available
@@ -27,7 +27,7 @@ interface StationsComponentProtocol {
      * - Failure(notModified) if no new data is available
      * - Failure(*) for any other error
      */
-    fun refreshStations(): Promise<List<Station>>
+    fun refreshStations(): Promise<List<Station>, Throwable, Any?>
 
     /**
      * Resolves the last cached stations.
@@ -37,5 +37,5 @@ interface StationsComponentProtocol {
     /**
      * Returns a station, if it exists in the latest cached AllStations response.
      */
-    fun station(id: Int): Promise<Station>
+    fun station(id: Int): Promise<Station, Throwable, Any?>
 }

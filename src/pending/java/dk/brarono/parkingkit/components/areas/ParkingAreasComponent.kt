@@ -15,12 +15,12 @@ class ParkingAreasComponent(
     private val appLaunchComponent: LaunchModeProvider,
 ) : Component(), ParkingAreasComponentProtocol {
 
-    private val observers = WeakHashMap<ObserverKey, Promise>()
+    private val observers = WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>()
     private var hasFetchedParkingAreasAfterUpdate = false
 
     // region ParkingAreasComponentProtocol
 
-    override fun observeChanges(observerKey: ObserverKey): Promise {
+    override fun observeChanges(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         // The promise is returned at once, and it is registered asynchronously.
         val promise = Promise()
 
@@ -31,7 +31,7 @@ class ParkingAreasComponent(
         return promise
     }
 
-    override fun observeParkingAreas(observerKey: ObserverKey): Promise {
+    override fun observeParkingAreas(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
 
         async {
@@ -53,7 +53,7 @@ class ParkingAreasComponent(
         return promise
     }
 
-    override fun parkingAreaWithId(id: String): Promise {
+    override fun parkingAreaWithId(id: String): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
             // A failed load and a missing id both end in notFound.
             parkingAreas().waitForResult()
@@ -64,7 +64,7 @@ class ParkingAreasComponent(
         }
     }
 
-    override fun parkingAreas(): Promise = promiseAsync {
+    override fun parkingAreas(): Promise<Any?, Throwable, Any?> = promiseAsync {
         val shouldReadParkingAreasFromCache = appNotUpdatedFromPreviousTo7_1_1()
         if (shouldReadParkingAreasFromCache) {
             cacheComponent.parkingAreas().waitForResult().valueOrNull?.let { parkingAreas ->
@@ -98,7 +98,7 @@ class ParkingAreasComponent(
         }
     }
 
-    override fun refreshParkingAreas(): Promise {
+    override fun refreshParkingAreas(): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
 
         async {
@@ -126,7 +126,7 @@ class ParkingAreasComponent(
     /**
      * Fetches parking areas again, caches them and notifies observers of the outcome.
      */
-    override fun retryParkingAreasAndNotifyObservers(): Promise {
+    override fun retryParkingAreasAndNotifyObservers(): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
             when (val parkingAreasResult = requestComponent.parkingAreas(true).waitForResult()) {
                 is Result.Error -> {

@@ -10,5 +10,5 @@ interface ParkingAreasRefreshProtocol {
     /**
      * Refreshes the parking areas.
      */
-    fun refreshParkingAreas(): Promise<*, *>
+    fun refreshParkingAreas(): Promise<*, *, *>
 }

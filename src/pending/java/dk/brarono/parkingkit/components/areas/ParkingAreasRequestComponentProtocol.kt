@@ -10,5 +10,5 @@ interface ParkingAreasRequestComponentProtocol {
      * Retrieves the parking areas.
      * @param ignoreEtag Makes the request ignore any `etag`s.
      */
-    fun parkingAreas(ignoreEtag: Boolean): Promise<*, *>
+    fun parkingAreas(ignoreEtag: Boolean): Promise<*, *, *>
 }

@@ -28,7 +28,7 @@ internal class ParkingPermissionComponent(
      * canStartParking returns a promise that resolves with value Unit if parking may be started,
      * but otherwise fails with `ParkingPermissionError`
      */
-    override fun canStartParking(): Promise<Unit, ParkingPermissionError> = promiseAsync {
+    override fun canStartParking(): Promise<Unit, ParkingPermissionError, Any?> = promiseAsync {
         // Once the user has overruled the warning, this instance never asks again.
         if (isSafeguardOverruled) {
             return@promiseAsync success(Unit)
@@ -54,7 +54,7 @@ internal class ParkingPermissionComponent(
             ShowErrorEvent,
             DismissEvent
         )
-        val decisionPromise = Promise<ErrorState, HandleableException>()
+        val decisionPromise = Promise<ErrorState, HandleableException, Any?>()
         // Let the error handler present the warning and report the user's choice
         component.coroutineScope.launch {
             component.showError(permissionError, choices, decisionPromise)

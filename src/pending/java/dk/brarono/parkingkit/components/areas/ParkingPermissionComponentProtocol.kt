@@ -11,5 +11,5 @@ interface ParkingPermissionComponentProtocol {
      * canStartParking returns a promise that resolves with value Unit if parking may be started,
      * but otherwise fails with `ParkingPermissionError`
      */
-    fun canStartParking(): Promise<Unit, ParkingPermissionError>
+    fun canStartParking(): Promise<Unit, ParkingPermissionError, Any?>
 }

@@ -32,7 +32,7 @@ class ParkingSessionsComponent(
      * Guarded by synchronized(observers). Weak keys drop an observer once its ObserverKey is no
      * longer referenced elsewhere.
      */
-    private val observers = WeakHashMap<ObserverKey, Promise>() // Observers triggered when cache updates
+    private val observers = WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>() // Observers triggered when cache updates
 
     /**
      * Pruning and subscribing run in sequence in one block, so ledger events are applied to the
@@ -390,7 +390,7 @@ class ParkingSessionsComponent(
      * The promise is registered before the cache is read, then receives the cache contents, an
      * empty list on error, or nothing if cancelled.
      */
-    override fun observeParkingSessions(observerKey: ObserverKey): Promise {
+    override fun observeParkingSessions(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         Logger.info("")
 
         val promise = Promise()
@@ -413,7 +413,7 @@ class ParkingSessionsComponent(
      * A failed cache read and a missing token both yield notFound. The first cache entry with the
      * token wins.
      */
-    override fun parkingSessionWithToken(token: String): Promise = promiseAsync {
+    override fun parkingSessionWithToken(token: String): Promise<Any?, Throwable, Any?> = promiseAsync {
         val parkingSessions = cacheComponent.parkingSessions().waitForResult().valueOrNull
             ?: return@promiseAsync error(ParkingSessionsLookupError.notFound())
         // Match from local cache
@@ -431,7 +431,7 @@ class ParkingSessionsComponent(
      * If several cached sessions share a registration, the first in cache order is returned,
      * whatever its status.
      */
-    override fun parkingSessionWithVehicleRegistration(vehicleRegistration: String): Promise =
+    override fun parkingSessionWithVehicleRegistration(vehicleRegistration: String): Promise<Any?, Throwable, Any?> =
         promiseAsync {
             val parkingSessions = cacheComponent.parkingSessions().waitForResult().valueOrNull
                 ?: return@promiseAsync error(ParkingSessionsLookupError.notFound())
@@ -449,7 +449,7 @@ class ParkingSessionsComponent(
     /**
      * A cache error or cancellation resolves with an empty list, never an error.
      */
-    override fun parkingSessions(): Promise {
+    override fun parkingSessions(): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             // Trigger an initial fetch for the cache
@@ -464,7 +464,7 @@ class ParkingSessionsComponent(
      * Without a device id the cache is served and the promise succeeds. On a request error the
      * cache is still served, but the promise fails with that error.
      */
-    override fun refreshParkingSessions(): Promise {
+    override fun refreshParkingSessions(): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             val deviceId = parkingSessionsComponentDeviceIdProvider.deviceId().waitForResult().valueOrNull

@@ -6,5 +6,5 @@ interface ParkingSessionsRequestComponentProtocol {
     /**
      * The result arrives through the Promise, whose payload type this signature does not declare.
      */
-    fun ongoingParkingSessions(deviceId: String): Promise
+    fun ongoingParkingSessions(deviceId: String): Promise<Any?, Throwable, Any?>
 }

@@ -58,7 +58,7 @@ import unnamed.ComposeHelpers
  */
 internal class ErrorMessageMapper(
     private val error: Exception,
-    private val resultPromise: Promise<ErrorMessage>,
+    private val resultPromise: Promise<ErrorMessage, Throwable, Any?>,
     private val service: ErrorHandlerComponent,
 ) {
     /**

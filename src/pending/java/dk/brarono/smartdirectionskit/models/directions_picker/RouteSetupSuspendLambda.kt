@@ -38,7 +38,7 @@ internal class RouteSetupSuspendLambda(
         private val destination: GeoLocation,
         private val origin: GeoLocation,
         private val routeOptions: RouteOptions,
-        private val promise: Promise<JalvoRioRoute, HandleableException>
+        private val promise: Promise<JalvoRioRoute, HandleableException, Any?>
 ) {
     /**
      * Each path completes the promise at most once and leaves through the setup label, so no later
@@ -58,7 +58,7 @@ internal class RouteSetupSuspendLambda(
                 val drareRaService = presenter.drareRaService
                 Logger2.d("${drareRaService.prefix}drareRa: dest: ${destination.name()}, ${origin.coordinates()}")
 
-                val suggestionsPromise = Promise<JalvoRioDrareRaData, JalvoRioRouteSuggestionError>()
+                val suggestionsPromise = Promise<JalvoRioDrareRaData, JalvoRioRouteSuggestionError, Any?>()
                 // The service runs the calculation through its own async. This block suspends at
                 // waitForResult until the service completes suggestionsPromise.
                 drareRaService.async {
@@ -126,7 +126,7 @@ internal class RouteSetupSuspendLambda(
                         // tried instead.
                         Logger2.d("${drareRaService.prefix}directRouteSuggestion dest: ${destination.name()}, ${origin.coordinates()}")
 
-                        val directRoutePromise = Promise<Route, JalvoRioRouteSuggestionError>()
+                        val directRoutePromise = Promise<Route, JalvoRioRouteSuggestionError, Any?>()
                         drareRaService.async {
                             drareRaService.calculateDirectRoute(destination, origin, directRoutePromise)
                         }
@@ -153,7 +153,7 @@ internal class RouteSetupSuspendLambda(
                         val routeSuggestion = JalvoRioRouteSuggestion(route, routeOptions, destination, origin)
                         val directRouteView = provider as JalvoRioPickerView
                         Logger2.v("${directRouteView.logTag}directRoute")
-                        val selectionPromise = Promise<JalvoRioRouteSuggestion, JalvoRioPickerProviderError>()
+                        val selectionPromise = Promise<JalvoRioRouteSuggestion, JalvoRioPickerProviderError, Any?>()
                         // mapPromise must be set before FacilityPicked is dispatched, so the view
                         // has a promise to complete with the user's choice.
                         directRouteView.mapPromise = selectionPromise

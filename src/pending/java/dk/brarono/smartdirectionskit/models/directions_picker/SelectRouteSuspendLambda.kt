@@ -27,7 +27,7 @@ import errors.ErrorHandlerComponentImpl
 /**
  * Handles the state selected in the picker and completes the receiving promise with the selected route or an error.
  */
-internal fun Promise<JalvoRioRoute, HandleableException>.selectRoute(
+internal fun Promise<JalvoRioRoute, HandleableException, Any?>.selectRoute(
         presenter: JalvoRioPickerComponent,
         destination: GeoLocation,
         originLocation: GeoLocation,
@@ -59,7 +59,7 @@ internal fun Promise<JalvoRioRoute, HandleableException>.selectRoute(
             val selectedPointOfInterest = state.selectedPointOfInterest
             Logger2.d("${drareRaService.prefix}routeSuggestionsdest: ${destination.name()}, ${originLocation.coordinates()}")
 
-            val suggestionsPromise = Promise<List<PointOfInterestRouteSuggestion>, JalvoRioRouteSuggestionError>()
+            val suggestionsPromise = Promise<List<PointOfInterestRouteSuggestion>, JalvoRioRouteSuggestionError, Any?>()
             drareRaService.async {
                 drareRaService.calculatePointOfInterestDrareRa(
                         destination,

@@ -72,7 +72,7 @@ class JalvoRioMapViewModel(
     val activity: JalvoRioActivity,
 ) : Component(), PickerProvider, NavigationProvider {
     val logTag = "[JalvoRio] [JalvoRioMapViewModel] "
-    var mapPromise: Promise<*>? = null
+    var mapPromise: Promise<*, *, *>? = null
     val viewState = RouteFormState()
     val actionsState = PickerViewModel(::directionsButtonPressed)
 
@@ -91,8 +91,8 @@ class JalvoRioMapViewModel(
     var isLoading = false
     var zoomLevel = MapZoomLevel.furthestOut
 
-    var routePromise: Promise<*>? = null
-    var zoomPromise: Promise<*>? = null
+    var routePromise: Promise<*, *, *>? = null
+    var zoomPromise: Promise<*, *, *>? = null
     val annotationCallbacks = RequestId()
     val routeLines = RequestId()
     var overlays: List<RouteLine> = emptyList()

@@ -40,7 +40,7 @@ suspend fun JalvoRioPickerComponent.restartParkingCoroutine(
     val areaId = parkingSession.parkingSession.areaId()
 
     // find area
-    val freeMinutesPromise = Promise<Boolean>()
+    val freeMinutesPromise = Promise<Boolean, Throwable, Any?>()
     // The area list is read on the free-minutes component. An error on the promise means the area
     // id was not found.
     freeMinutesComponent.async {

@@ -208,7 +208,7 @@ public class MultiCaseThunk(
 
             else -> {
                 val holder = receiver as StateHolder
-                val promise = argument as Promise<Any?>
+                val promise = argument as Promise<Any?, Throwable, Any?>
                 val key = extra
                 // Only the cache write is guarded; the state read and notify happen outside the
                 // lock.

@@ -3,7 +3,7 @@ package shape.dk.okbil.pages.find
 import dk.brarono.componentkit3.Promise
 
 class DoZoomToClosestLocationsAndKeepUserCenteredAndHideInfoCardResponder(
-  public val promise: Promise,
+  public val promise: Promise<Any?, Throwable, Any?>,
 ) {
   /**
    * Resolves the promise with Unit; the incoming value carries nothing.

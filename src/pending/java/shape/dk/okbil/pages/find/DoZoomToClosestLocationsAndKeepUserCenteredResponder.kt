@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.find
 
 import dk.brarono.componentkit3.Promise
 
-class DoZoomToClosestLocationsAndKeepUserCenteredResponder(public val promise: Promise) {
+class DoZoomToClosestLocationsAndKeepUserCenteredResponder(public val promise: Promise<Any?, Throwable, Any?>) {
   /**
    * Resolves the promise with Unit; the incoming value carries nothing.
    */

@@ -10,12 +10,12 @@ import dk.brarono.componentkit3.Promise
  * model.
  */
 class EvSearchMapDelegateZoomToBoundsWithScreenPadding(public val model:
-    MapViewModel) : (GoogleMap?, LatLngBounds, Rect, Promise) -> Unit {
+    MapViewModel) : (GoogleMap?, LatLngBounds, Rect, Promise<Any?, Throwable, Any?>) -> Unit {
   public override fun invoke(
     googleMap: GoogleMap?,
     latLngBounds: LatLngBounds,
     rect: Rect,
-    promise: Promise,
+    promise: Promise<Any?, Throwable, Any?>,
   ) {
     model.zoomToBoundsWithScreenPadding(googleMap, latLngBounds, rect, promise)
 }}

@@ -8,11 +8,11 @@ import dk.brarono.componentkit3.Promise
  * Arguments pass through unchanged, including a null map or a null zoom level.
  */
 class EvSearchMapDelegateZoomToLatLngWithZoomLevel(public val model: MapViewModel) :
-    (GoogleMap?, LatLng, Promise, Float?) -> Unit {
+    (GoogleMap?, LatLng, Promise<Any?, Throwable, Any?>, Float?) -> Unit {
   public override fun invoke(
     googleMap: GoogleMap?,
     latLng: LatLng,
-    promise: Promise,
+    promise: Promise<Any?, Throwable, Any?>,
     float: Float?,
   ) {
     model.zoomToLatLngWithZoomLevel(googleMap, latLng, promise, float)

@@ -135,7 +135,7 @@ class FindViewModelPager(
 
     val mapFilterSubscriberComponent = MapFilterSubscriberComponent()
 
-    private var stationSettingsPromise: Promise? = null
+    private var stationSettingsPromise: Promise<Any?, Throwable, Any?>? = null
 
     val processIndicatorContainerViewModel: ProcessIndicatorContainerViewModel =
         ProcessIndicatorContainerViewModel(

@@ -44,7 +44,7 @@ class MapStateDelegate(
     override var hasAskedForPermissionOnce: Boolean = false,
     override var isPaused: Boolean = false,
     override var lastRouteUpdate: Date? = null,
-    override var currentGPSAvailabilityPromise: Promise? = null,
+    override var currentGPSAvailabilityPromise: Promise<Any?, Throwable, Any?>? = null,
 
     override val jalvoRioButtonState: JalvoRioButtonState = JalvoRioButtonState(),
 

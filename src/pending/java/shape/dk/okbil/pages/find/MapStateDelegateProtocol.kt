@@ -46,7 +46,7 @@ interface MapStateDelegateProtocol {
     var hasAskedForPermissionOnce: Boolean
     var isPaused: Boolean
     var lastRouteUpdate: Date?
-    var currentGPSAvailabilityPromise: Promise?
+    var currentGPSAvailabilityPromise: Promise<Any?, Throwable, Any?>?
 
     val jalvoRioButtonState: JalvoRioButtonState
 

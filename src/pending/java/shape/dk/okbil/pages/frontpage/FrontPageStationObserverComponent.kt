@@ -33,8 +33,8 @@ class FrontPageStationObserverComponent(
    * At most one monitor per transaction ID. An entry is removed once its stream reaches a final
    * state, so a repeated emission of the same transaction does not start a second monitor.
    */
-  private val washMonitors = mutableMapOf<String, Promise<*>>()
-  private val paymentMonitors = mutableMapOf<String, Promise<*>>()
+  private val washMonitors = mutableMapOf<String, Promise<*, *, *>>()
+  private val paymentMonitors = mutableMapOf<String, Promise<*, *, *>>()
 
   /**
    * Cleanup needs both sides to be final: the wash has stopped, whether finished or failed, and

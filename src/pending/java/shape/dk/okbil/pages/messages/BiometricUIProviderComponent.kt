@@ -12,8 +12,8 @@ class BiometricUIProviderComponent : Component(), BiometricUIProviderComponentIn
     /**
      * Returns a pending promise at once; the dialog's callback settles it later.
      */
-    override fun authenticate(): Promise<Unit> {
-        val output = Promise<Unit>()
+    override fun authenticate(): Promise<Unit, Throwable, Any?> {
+        val output = Promise<Unit, Throwable, Any?>()
         async {
             // The dialog has to be shown on the main thread
             ComponentKit.mainExecutor.execute(Runnable {

@@ -24,8 +24,8 @@ import shape.dk.okbil.pages.AnyNavigationViewModel
 
 class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponentInterface, private val messagesComponent: MessagesComponentInterface, private val rennoFenChargingComponent: RennoFenFlowFactory, private val tracker: DelegatingHomeChargingTracker) : Component(), MessageDisplayComponentInterface, HomeChargingMessageHandler {
 
-    override fun displayMobilePayMessage(priority: DialogPriority): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun displayMobilePayMessage(priority: DialogPriority): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             val mobilePayEnabled = mobilePayComponent.canMakePaymentsWithMobilePay()
             val cardProvider = MessageCardProviderComponent(MessageDaldaTraCreator(Message.Creator.mobilepayOnboardingMessage(mobilePayEnabled), priority))
@@ -53,8 +53,8 @@ class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponent
         return messagesComponent.message(55).waitForResult().valueOrNull != null
     }
 
-    override fun displayMessage(number: Int): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun displayMessage(number: Int): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             messagesComponent.message(number).onMainValue { message ->
@@ -75,8 +75,8 @@ class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponent
         return promise
     }
 
-    override fun displayMessage(message: Message): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun displayMessage(message: Message): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             messagesComponent.readMessage(message)
             ComponentKit.getMainExecutor().execute {
@@ -86,8 +86,8 @@ class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponent
         return promise
     }
 
-    override fun displayMessage(message: Message, priority: DialogPriority): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun displayMessage(message: Message, priority: DialogPriority): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             messagesComponent.readMessage(message)
             // message 63 opens the home charging onboarding instead of a card
@@ -128,7 +128,7 @@ class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponent
         }
     }
 
-    private fun showMessageCard(message: Message, promise: Promise<Unit>) {
+    private fun showMessageCard(message: Message, promise: Promise<Unit, Throwable, Any?>) {
         if (message.steps.isEmpty()) {
             promise.returnValue(Unit)
         }
@@ -138,7 +138,7 @@ class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponent
         promise.returnValue(Unit)
     }
 
-    private fun showPrioritizedMessageCard(message: Message, promise: Promise<Unit>, priority: DialogPriority) {
+    private fun showPrioritizedMessageCard(message: Message, promise: Promise<Unit, Throwable, Any?>, priority: DialogPriority) {
         if (message.steps.isEmpty()) {
             promise.returnValue(Unit)
         }

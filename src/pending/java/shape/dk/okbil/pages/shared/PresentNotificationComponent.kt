@@ -81,8 +81,8 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
         }
     }
 
-    private fun present(notification: LocalNotification): Promise<Boolean> {
-        val promise = Promise<Boolean>()
+    private fun present(notification: LocalNotification): Promise<Boolean, Throwable, Any?> {
+        val promise = Promise<Boolean, Throwable, Any?>()
         ComponentKit.getMainExecutor()
             .execute {
                 // From Android 12 (S) a PendingIntent must state its mutability, so FLAG_IMMUTABLE
@@ -177,8 +177,8 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
      * Resolves true right after dialogForNotification returns. It does not wait for the user to
      * pick an action.
      */
-    private fun presentDialog(notification: LocalNotification): Promise<Boolean> {
-        val promise = Promise<Boolean>()
+    private fun presentDialog(notification: LocalNotification): Promise<Boolean, Throwable, Any?> {
+        val promise = Promise<Boolean, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute {
             dialogForNotification(notification)
             promise.returnValue(true)
@@ -279,7 +279,7 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
         }
     }
 
-    override fun presentNotification(notification: LocalNotification): Promise<Boolean> {
+    override fun presentNotification(notification: LocalNotification): Promise<Boolean, Throwable, Any?> {
         // always and background take the same path whatever the app state. inapp always uses a
         // dialog. none and unknown modes resolve false and show nothing.
         return when (notification.mode) {
@@ -287,12 +287,12 @@ class PresentNotificationComponent : Component(), PresentNotificationComponentIn
             LocalNotificationMode.background -> present(notification)
             LocalNotificationMode.inapp -> presentDialog(notification)
             LocalNotificationMode.none -> {
-                Promise<Boolean>().also {
+                Promise<Boolean, Throwable, Any?>().also {
                     it.returnValue(false)
                 }
             }
             else -> {
-                Promise<Boolean>().also {
+                Promise<Boolean, Throwable, Any?>().also {
                     it.returnValue(false)
                 }
             }

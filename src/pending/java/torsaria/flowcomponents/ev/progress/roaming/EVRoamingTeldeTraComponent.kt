@@ -52,7 +52,7 @@ class EVRoamingTeldeTraComponent(
      * Completed with a value only after a finished status yields roaming payment data, and with an
      * error only on provider cancellation.
      */
-    override val transaction = Promise<EVChargingStartedTransaction, EVTeldeTraError>()
+    override val transaction = Promise<EVChargingStartedTransaction, EVTeldeTraError, Any?>()
 
     private fun cleanUp() {
         progressStatusComponent.stream.removeObserver(observerKey)

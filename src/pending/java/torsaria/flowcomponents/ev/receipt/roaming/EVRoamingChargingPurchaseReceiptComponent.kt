@@ -18,8 +18,8 @@ internal class EVRoamingChargingPurchaseReceiptComponent(
     private val receiptProvider: EVRoamingChargingPurchaseReceiptProvider
 ) : Component(), EVPurchaseReceiptComponentProtocol {
 
-    override fun receipt(productPurchaseTransaction: ProductPurchaseTransaction): Promise<PurchaseReceiptCompletedAction> {
-        val response = Promise<PurchaseReceiptCompletedAction>()
+    override fun receipt(productPurchaseTransaction: ProductPurchaseTransaction): Promise<PurchaseReceiptCompletedAction, Throwable, Any?> {
+        val response = Promise<PurchaseReceiptCompletedAction, Throwable, Any?>()
         async {
 
             val completedWithPaymentTransaction =

@@ -18,8 +18,8 @@ internal class EVRoamingChargingPurchaseReceiptProvider(
     override fun transaction(
         paymentTransactionData: PaymentTransactionData.EVRoamingChargingPaymentTransactionData,
         paymentMethodID: String
-    ): Promise<EVChargingPurchaseReceiptProviderCompleteCommand> {
-        val response = Promise<EVChargingPurchaseReceiptProviderCompleteCommand>()
+    ): Promise<EVChargingPurchaseReceiptProviderCompleteCommand, Throwable, Any?> {
+        val response = Promise<EVChargingPurchaseReceiptProviderCompleteCommand, Throwable, Any?>()
         async {
             // Presentation always runs on the main executor, whatever thread the async block uses.
             ComponentKit.getMainExecutor().execute {

@@ -13,5 +13,5 @@ internal interface EVRoamingChargingPurchaseReceiptProviderProtocol : SharedEVCh
     fun transaction(
         paymentTransactionData: PaymentTransactionData.EVRoamingChargingPaymentTransactionData,
         paymentMethodID: String
-    ): Promise<EVChargingPurchaseReceiptProviderCompleteCommand>
+    ): Promise<EVChargingPurchaseReceiptProviderCompleteCommand, Throwable, Any?>
 }

@@ -28,7 +28,7 @@ class EVRoamingTorriLorComponent(
     /**
      * Roaming receipts come from roamingTorriLor instead, so this always throws.
      */
-    override fun monitorReceipt(chargingToken: String): Promise<PaymentTransactionData> {
+    override fun monitorReceipt(chargingToken: String): Promise<PaymentTransactionData, Throwable, Any?> {
         throw UnsupportedOperationException("Roaming quick receipt does not need to monitor (poll)")
     }
 
@@ -42,8 +42,8 @@ class EVRoamingTorriLorComponent(
     data class ChargingTokenAndStartChargeDate(val token: String, @Serializable(FallbackDateSerializer::class) val date: Date)
 
 
-    override suspend fun roamingTorriLor(chargingToken: String, chargingStationId: EVIdentifier): Promise<PaymentTransactionData> {
-        val promise = Promise<PaymentTransactionData>()
+    override suspend fun roamingTorriLor(chargingToken: String, chargingStationId: EVIdentifier): Promise<PaymentTransactionData, Throwable, Any?> {
+        val promise = Promise<PaymentTransactionData, Throwable, Any?>()
 
         val roamingOperatorInfo = resolver.operatorInfo(chargingStationId)
         // The date is null when nothing is stored or decoding fails.

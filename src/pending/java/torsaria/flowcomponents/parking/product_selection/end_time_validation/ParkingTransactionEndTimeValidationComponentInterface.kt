@@ -15,5 +15,5 @@ interface ParkingTransactionEndTimeValidationComponentInterface {
         paymentMethodType: PaymentMethodType,
         parkingAreaId: String,
         parkingPrice: ParkingPrice
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 }

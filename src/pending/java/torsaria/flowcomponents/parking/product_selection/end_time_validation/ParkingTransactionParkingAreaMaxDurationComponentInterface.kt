@@ -6,5 +6,5 @@ interface ParkingTransactionParkingAreaMaxDurationComponentInterface {
     /**
      * The Promise has no declared result type, so callers must know its payload.
      */
-    fun maxDurationFor(parkingAreaId: String): Promise
+    fun maxDurationFor(parkingAreaId: String): Promise<Any?, Throwable, Any?>
 }

@@ -7,6 +7,6 @@ import torsaria.flowcomponents.station.pump.PaymentMethodType
  * Both limits are looked up by payment method type alone, not by parking area.
  */
 interface ParkingTransactionPaymentMethodMaxDurationComponentInterface {
-    fun maxDurationFor(paymentMethodType: PaymentMethodType): Promise
-    fun maxPriceFor(paymentMethodType: PaymentMethodType): Promise
+    fun maxDurationFor(paymentMethodType: PaymentMethodType): Promise<Any?, Throwable, Any?>
+    fun maxPriceFor(paymentMethodType: PaymentMethodType): Promise<Any?, Throwable, Any?>
 }

@@ -19,7 +19,7 @@ class ParkingProductInitialProductComponent(
      * Resolves with a ParkingProductInitialProduct, or errors with cancelled when free minutes are
      * missing or the start-time decision fails.
      */
-    override fun initialProduct(): Promise = promiseAsync {
+    override fun initialProduct(): Promise<Any?, Throwable, Any?> = promiseAsync {
         val freeMinutesResult =
             parkingProductInitialProductFreeHoursComponent.freeMinutesFor(parkingAreaId).waitForResult()
         // A null free-minutes result ends the flow as cancelled before server time is even

@@ -6,5 +6,5 @@ import dk.brarono.componentkit3.Promise
  * Resolves with a ParkingProductInitialProduct when the flow completes successfully.
  */
 interface ParkingProductInitialProductComponentProtocol {
-    fun initialProduct(): Promise
+    fun initialProduct(): Promise<Any?, Throwable, Any?>
 }

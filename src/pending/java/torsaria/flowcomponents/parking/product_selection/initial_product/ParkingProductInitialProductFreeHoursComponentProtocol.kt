@@ -6,5 +6,5 @@ import dk.brarono.componentkit3.Promise
  * Should resolve with an Int, where zero means no free minutes.
  */
 interface ParkingProductInitialProductFreeHoursComponentProtocol {
-    fun freeMinutesFor(parkingAreaId: String): Promise
+    fun freeMinutesFor(parkingAreaId: String): Promise<Any?, Throwable, Any?>
 }

@@ -7,5 +7,5 @@ import dk.brarono.componentkit3.Promise
  * the value directly.
  */
 interface ParkingProductInitialProductProviderProtocol {
-    fun startTimeFor(parkingAreaId: String, freeMinutes: Int): Promise
+    fun startTimeFor(parkingAreaId: String, freeMinutes: Int): Promise<Any?, Throwable, Any?>
 }

@@ -29,7 +29,7 @@ class PSPParkingExtendRequestComponent(
         cardToken: String,
         parkingSessionToken: String,
         price: ParkingPrice
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         // Returned before the request runs. The result arrives later through this promise.
         val rt = Promise()
         coroutineScope.launch(Dispatchers.IO) {

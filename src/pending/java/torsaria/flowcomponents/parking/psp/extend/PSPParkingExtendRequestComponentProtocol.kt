@@ -10,5 +10,5 @@ interface PSPParkingExtendRequestComponentProtocol {
      */
     fun extendParking(cardToken: String,
                       parkingSessionToken: String,
-                      price: ParkingPrice): Promise
+                      price: ParkingPrice): Promise<Any?, Throwable, Any?>
 }

@@ -33,8 +33,8 @@ class PSPParkingStartRequestComponent(
         price: ParkingPrice,
         freeMinutesUsed: Boolean,
         coopMembershipId: Int?
-    ): Promise<*> {
-        val promise = Promise<ParkingSessionResponse>()
+    ): Promise<*, *, *> {
+        val promise = Promise<ParkingSessionResponse, Throwable, Any?>()
 
         coroutineScope.launch(Dispatchers.IO) {
             val priceTotal = price.priceTotal

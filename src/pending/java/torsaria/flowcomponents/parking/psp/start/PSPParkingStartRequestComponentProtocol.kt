@@ -18,5 +18,5 @@ interface PSPParkingStartRequestComponentProtocol {
         price: ParkingPrice,
         freeMinutesUsed: Boolean,
         coopMembershipId: Int?
-    ): Promise<*>
+    ): Promise<*, *, *>
 }

@@ -27,7 +27,7 @@ class PSPParkingStopRequestComponent(
     /**
      * Returns the promise at once; the result arrives later from the IO dispatcher.
      */
-    override fun stopParking(parkingSessionToken: String): Promise {
+    override fun stopParking(parkingSessionToken: String): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
 
         coroutineScope.launch(Dispatchers.IO) {

@@ -6,5 +6,5 @@ interface PSPParkingStopRequestComponentProtocol {
     /**
      * The outcome comes through the returned Promise, not the return value.
      */
-    fun stopParking(parkingSessionToken: String): Promise
+    fun stopParking(parkingSessionToken: String): Promise<Any?, Throwable, Any?>
 }

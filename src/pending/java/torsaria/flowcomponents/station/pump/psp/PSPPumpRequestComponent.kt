@@ -32,8 +32,8 @@ class PSPPumpRequestComponent(
         pincode: String,
         coopMembershipID: Int?,
         sponsorClubID: Int?
-    ): Promise<PumpOpenResponse> {
-        val promise = Promise<PumpOpenResponse>()
+    ): Promise<PumpOpenResponse, Throwable, Any?> {
+        val promise = Promise<PumpOpenResponse, Throwable, Any?>()
 
         // openPump returns the promise at once. The request and all mapping run later on
         // Dispatchers.IO.

@@ -13,5 +13,5 @@ interface PSPPumpRequestComponentProtocol {
         pincode: String,
         coopMembershipID: Int?,
         sponsorClubID: Int?
-    ): Promise<PumpOpenResponse>
+    ): Promise<PumpOpenResponse, Throwable, Any?>
 }

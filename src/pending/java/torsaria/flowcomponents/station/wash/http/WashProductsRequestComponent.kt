@@ -22,7 +22,7 @@ class WashProductsRequestComponent(
      * successful response body ever reaches the mapper.
      */
     private suspend fun <T, Y> request(
-        promise: Promise,
+        promise: Promise<Any?, Throwable, Any?>,
         mapper: (T) -> Result<Y, WashProductsError>
     ): Result<Y, WashProductsError> {
         val result = promise.waitForResult<APIDictionaryComponentError, Response<T>>()
@@ -52,7 +52,7 @@ class WashProductsRequestComponent(
         string = true
     )
 
-    override fun washProducts(stationId: Int, carwashId: Int, paymentMethodToken: String): Promise {
+    override fun washProducts(stationId: Int, carwashId: Int, paymentMethodToken: String): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
             apiComponent.washProducts(WashProductsRequestV4(stationId, carwashId, paymentMethodToken)).let {
                 request<WashProductsResultWrapperV4, WashProductsResponse>(it) {

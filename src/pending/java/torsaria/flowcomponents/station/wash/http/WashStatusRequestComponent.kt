@@ -30,7 +30,7 @@ internal class WashStatusRequestComponent(apiCreator : APIDictionaryComponentCre
      * does.
      */
     private suspend fun <T> request(
-        promise: Promise<Response<T>, APIDictionaryComponentError>,
+        promise: Promise<Response<T>, APIDictionaryComponentError, Any?>,
         mapper: (T) -> Result<WashStatusResponse, WashStatusRequestError>
     ) : Result<WashStatusResponse, WashStatusRequestError> {
         val result = promise.waitForResult()
@@ -49,7 +49,7 @@ internal class WashStatusRequestComponent(apiCreator : APIDictionaryComponentCre
         carwashId: Int,
         transactionId: Int,
         paymentMethodToken: String
-    ): Promise<WashStatusResponse, WashStatusRequestError> {
+    ): Promise<WashStatusResponse, WashStatusRequestError, Any?> {
 
         // washStatus returns at once; the promise settles when request finishes.
         return promiseAsync {

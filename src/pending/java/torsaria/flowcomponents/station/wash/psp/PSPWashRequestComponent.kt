@@ -30,9 +30,9 @@ class PSPWashRequestComponent(
     // Components
     internal val apiComp = ProductTypeSwitchHolder()
 
-    override fun startWash(stationID: Int, carwashId: Int, productId: Int, paymentCardToken: String, pincode: String): Promise<*, *> {
+    override fun startWash(stationID: Int, carwashId: Int, productId: Int, paymentCardToken: String, pincode: String): Promise<*, *, *> {
 
-        val promise = Promise<Any, PumpRequestError>()
+        val promise = Promise<Any, PumpRequestError, Any?>()
         // Runs on Dispatchers.IO in the app scope, so startWash returns the promise before it
         // settles.
         coroutineScope.launch(Dispatchers.IO) {

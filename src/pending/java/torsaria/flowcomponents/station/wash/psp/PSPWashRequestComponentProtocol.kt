@@ -7,5 +7,5 @@ interface PSPWashRequestComponentProtocol {
     /**
      * Promise types are left open, so callers cast the value and error themselves.
      */
-    fun startWash(stationID: Int, carwashId: Int, productId: Int, paymentCardToken: String, pincode: String): Promise<*, *>
+    fun startWash(stationID: Int, carwashId: Int, productId: Int, paymentCardToken: String, pincode: String): Promise<*, *, *>
 }

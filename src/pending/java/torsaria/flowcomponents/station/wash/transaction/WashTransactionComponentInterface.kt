@@ -6,5 +6,5 @@ interface WashTransactionComponentInterface {
     /**
      * Callers get the transaction's result through this Promise.
      */
-    val response: Promise
+    val response: Promise<Any?, Throwable, Any?>
 }

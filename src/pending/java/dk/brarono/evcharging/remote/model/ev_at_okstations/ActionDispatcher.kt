@@ -182,7 +182,7 @@ class ActionDispatcher(
                     val component = UserCoordinatorStatusComponent(config)
                     val session = CoordinatorSession(config, CoordinatorOptions(), false)
                     val coordinator = router.coordinator.value as UserCoordinatorImpl
-                    val promise = Promise<Any?>()
+                    val promise = Promise<Any?, Throwable, Any?>()
                     coordinator.async(StartUserFlowAction(coordinator, session, component, promise, null))
                     // The flow's outcome comes back on the main thread through the promise
                     // completed by StartUserFlowAction.

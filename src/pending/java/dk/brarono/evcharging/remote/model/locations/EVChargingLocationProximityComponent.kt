@@ -50,7 +50,7 @@ class EVChargingLocationProximityComponent(
      */
     private val latestChargingLocationInProximity: CopyOnWriteArrayList<EVChargingLocation> =
         CopyOnWriteArrayList()
-    private val restrictedLocationsCancellables = arrayListOf<Promise>()
+    private val restrictedLocationsCancellables = arrayListOf<Promise<Any?, Throwable, Any?>>()
     private var latestRestrictedChargingLocations: List<EVChargingLocation> = listOf()
     /**
      * replay = 1 keeps the last nearby list. It is read back through replayCache when restricted
@@ -203,7 +203,7 @@ class EVChargingLocationProximityComponent(
      * Resolves asynchronously with the location if it has been merged in before. Otherwise it
      * resolves with EVChargingLocationsError.generic.
      */
-    override fun chargingLocationInProximity(id: EVIdentifier): Promise {
+    override fun chargingLocationInProximity(id: EVIdentifier): Promise<Any?, Throwable, Any?> {
         val response = Promise()
         async {
             // Checks whether the requested charging location is among the ones found in proximity.

@@ -10,5 +10,5 @@ import app.evcharging.model.EVIdentifier
  */
 interface EVChargingLocationProximityComponentInterface {
     fun getEVChargingLocationsFlow(): Flow<List<EVChargingLocation>>
-    fun chargingLocationInProximity(id: EVIdentifier): Promise
+    fun chargingLocationInProximity(id: EVIdentifier): Promise<Any?, Throwable, Any?>
 }

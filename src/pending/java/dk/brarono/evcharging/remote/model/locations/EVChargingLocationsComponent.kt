@@ -239,7 +239,7 @@ class EVChargingLocationsComponent(
     override fun chargingLocation(
         id: EVIdentifier,
         evSource: EVSource
-    ): Promise<EVChargingLocation, EVChargingLocationsError> {
+    ): Promise<EVChargingLocation, EVChargingLocationsError, Any?> {
         return promiseAsync {
             val cachedLocation = cachedChargingLocation(id)
             if (cachedLocation != null) {
@@ -274,8 +274,8 @@ class EVChargingLocationsComponent(
         }
     }
 
-    override fun chargingLocations(): Promise<List<EVChargingLocation>, EVChargingLocationsError> {
-        val promise = Promise<List<EVChargingLocation>, EVChargingLocationsError>()
+    override fun chargingLocations(): Promise<List<EVChargingLocation>, EVChargingLocationsError, Any?> {
+        val promise = Promise<List<EVChargingLocation>, EVChargingLocationsError, Any?>()
 
         async {
             val chargingLocations = try {

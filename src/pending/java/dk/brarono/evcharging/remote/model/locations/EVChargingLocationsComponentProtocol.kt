@@ -31,12 +31,12 @@ interface EVChargingLocationsComponentProtocol {
     /**
      * Fetches all charging locations.
      */
-    fun chargingLocations(): Promise
+    fun chargingLocations(): Promise<Any?, Throwable, Any?>
 
     /**
      * Fetches a Charging Location from a given `id`.
      */
-    fun chargingLocation(id: EVIdentifier, evSource: EVSource): Promise
+    fun chargingLocation(id: EVIdentifier, evSource: EVSource): Promise<Any?, Throwable, Any?>
 
     /**
      * Returns cached charging location.

@@ -15,5 +15,5 @@ interface EVChargingLocationsRequestProtocol {
     fun geoZones(
         boundingBox: BoundingBox,
         filters: SearchRequestParameterDTO,
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 }

@@ -34,7 +34,7 @@ internal class EVChargingMapComponent(
     private val watcher: EVChargingLocationRequestStateNotifier
 ) : Component(), EVChargingMapComponentProtocol {
     private var boundingBoxToRequest: BoundingBox? = null
-    private var currentRequest: Promise<Result<EVGeoZone, EVChargingStationsRequestError>>? = null
+    private var currentRequest: Promise<Result<EVGeoZone, EVChargingStationsRequestError>, Throwable, Any?>? = null
     /**
      * Starts false, so an error before any success or cancel reports ERROR at once; only after
      * resetRetryOnce has run does an error get one silent retry.

@@ -7,5 +7,5 @@ interface EVRestrictedLocationsRequestProtocol {
     /**
      * Each returned location is later marked restricted by the component.
      */
-    fun restrictedLocations(): Promise<List<EVChargingLocation>>
+    fun restrictedLocations(): Promise<List<EVChargingLocation>, Throwable, Any?>
 }

@@ -48,7 +48,7 @@ internal class EVChargingStationsComponent(
    * Weak keys: an entry disappears once its ObserverKey is no longer referenced elsewhere, even
    * without stopObservingChargingStation. Each promise is notified repeatedly, not completed once.
    */
-  internal val specificChargingStationObservers = WeakHashMap<ObserverKey, Pair<EVIdentifier, Promise<EVChargingStation?, EVChargingStationsError>>>()
+  internal val specificChargingStationObservers = WeakHashMap<ObserverKey, Pair<EVIdentifier, Promise<EVChargingStation?, EVChargingStationsError, Any?>>>()
   /**
    * Keyed by location id. The whole map is replaced by updateStatuses, hence var.
    */
@@ -58,8 +58,8 @@ internal class EVChargingStationsComponent(
    */
   internal val roamingStatuses = mutableMapOf<String, EVRoamingConnectorStatus>()
 
-  override fun chargingStations(): Promise<List<EVChargingStation>, EVChargingStationsError> {
-    val response = Promise<List<EVChargingStation>, EVChargingStationsError>()
+  override fun chargingStations(): Promise<List<EVChargingStation>, EVChargingStationsError, Any?> {
+    val response = Promise<List<EVChargingStation>, EVChargingStationsError, Any?>()
     async {
       val stations = cachedChargingStations()
       response.returnValue(stations)
@@ -71,8 +71,8 @@ internal class EVChargingStationsComponent(
    * Stations are fetched one after another, in input order. Failures and null results are dropped,
    * so this never returns an error; empty input gives an empty list.
    */
-  override fun chargingStations(chargingStationIds: List<EVChargingLocation>): Promise<List<EVChargingStation>, EVChargingStationsError> {
-    val response = Promise<List<EVChargingStation>, EVChargingStationsError>()
+  override fun chargingStations(chargingStationIds: List<EVChargingLocation>): Promise<List<EVChargingStation>, EVChargingStationsError, Any?> {
+    val response = Promise<List<EVChargingStation>, EVChargingStationsError, Any?>()
     async {
       val stationPromises = arrayListOf<Result<EVChargingStation?, EVChargingStationsError>>()
 
@@ -88,8 +88,8 @@ internal class EVChargingStationsComponent(
     return response
   }
 
-  override fun chargingStation(okStationId: Int): Promise<EVChargingStation?, EVChargingStationsError> {
-    val response = Promise<EVChargingStation?, EVChargingStationsError>()
+  override fun chargingStation(okStationId: Int): Promise<EVChargingStation?, EVChargingStationsError, Any?> {
+    val response = Promise<EVChargingStation?, EVChargingStationsError, Any?>()
     async {
       val getOkIdRequest = cache.evIdentifier(okStationId)
       // An id the cache cannot map to an EVIdentifier becomes a generic error, with no network
@@ -104,8 +104,8 @@ internal class EVChargingStationsComponent(
     return response
   }
 
-  override fun chargingStation(chargingStationId: EVIdentifier, source: EVSource, handleNetworkErrors: Boolean): Promise<EVChargingStation?, EVChargingStationsError> {
-    val response = Promise<EVChargingStation?, EVChargingStationsError>()
+  override fun chargingStation(chargingStationId: EVIdentifier, source: EVSource, handleNetworkErrors: Boolean): Promise<EVChargingStation?, EVChargingStationsError, Any?> {
+    val response = Promise<EVChargingStation?, EVChargingStationsError, Any?>()
     async {
       // A cache hit skips the network entirely; cached stations already carry the latest statuses.
       cachedChargingStation(chargingStationId)?.let {
@@ -132,8 +132,8 @@ internal class EVChargingStationsComponent(
     forceFetch: Boolean,
     subscribeToConnectorStatus: Boolean,
     handleNetworkErrors: Boolean,
-  ): Promise<EVChargingStation?, EVChargingStationsError> {
-    val response = Promise<EVChargingStation?, EVChargingStationsError>()
+  ): Promise<EVChargingStation?, EVChargingStationsError, Any?> {
+    val response = Promise<EVChargingStation?, EVChargingStationsError, Any?>()
     async {
       // Registered before any fetch, so the notifyObservers inside fetchChargingStation also
       // reaches this observer. A fetch can therefore notify it twice: once from the cache and once

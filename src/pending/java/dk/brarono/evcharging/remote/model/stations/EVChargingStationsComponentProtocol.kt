@@ -16,7 +16,7 @@ interface EVChargingStationsComponentProtocol {
     /**
      * Returns all charging stations.
      */
-    fun chargingStations() : Promise
+    fun chargingStations() : Promise<Any?, Throwable, Any?>
 
     /**
      * Returns a chargingstation for a provided [EVIdentifier]
@@ -28,7 +28,7 @@ interface EVChargingStationsComponentProtocol {
         forceFetch: Boolean = false,
         subscribeToConnectorStatus: Boolean,
         handleNetworkErrors: Boolean
-    ) : Promise
+    ) : Promise<Any?, Throwable, Any?>
 
     /**
      * Returns a chargingstation for a provided [EVIdentifier]
@@ -37,7 +37,7 @@ interface EVChargingStationsComponentProtocol {
         chargingStationId: EVIdentifier,
         source: EVSource,
         handleNetworkErrors: Boolean
-    ) : Promise
+    ) : Promise<Any?, Throwable, Any?>
 
     /**
      * Stops observing the charging station.
@@ -49,10 +49,10 @@ interface EVChargingStationsComponentProtocol {
     /**
      * Returns all charging stations in [chargingStationIds].
      */
-    fun chargingStations(chargingStationIds: List<EVChargingLocation>) : Promise
+    fun chargingStations(chargingStationIds: List<EVChargingLocation>) : Promise<Any?, Throwable, Any?>
 
     /**
      * Fetches the charging station for the specified [okStationId]
      */
-    fun chargingStation(okStationId: Int) : Promise
+    fun chargingStation(okStationId: Int) : Promise<Any?, Throwable, Any?>
 }

@@ -17,5 +17,5 @@ interface EVChargingStationsRequestProtocol {
      * @param[source] a [EVSource] of the station.
      * @return a promise
      */
-    fun chargingStation(id: EVIdentifier, source: EVSource, handleNetworkErrors: Boolean) : Promise
+    fun chargingStation(id: EVIdentifier, source: EVSource, handleNetworkErrors: Boolean) : Promise<Any?, Throwable, Any?>
 }

@@ -14,15 +14,15 @@ class RemoteSettingsRequestComponent(
 ) : ApiComponent(), RemoteSettingsRequestProtocol {
 
     interface GetCloudApplicationSettings {
-        fun getCloudApplicationSettings(): Promise<RemoteSettingsResponse>
+        fun getCloudApplicationSettings(): Promise<RemoteSettingsResponse, Throwable, Any?>
     }
 
     /**
      * The returned promise is completed on every path: with settings, a mapped API error, or an
      * unknown error.
      */
-    override fun remoteSettings(): Promise<RemoteSettings> {
-        val promise = Promise<RemoteSettings>()
+    override fun remoteSettings(): Promise<RemoteSettings, Throwable, Any?> {
+        val promise = Promise<RemoteSettings, Throwable, Any?>()
 
         async {
             val response = request(apiCreator.getCloudApplicationSettings())

@@ -14,7 +14,7 @@ class UpdatesComponent(
    * Succeeds when the app was updated or the launch mode could not be read; any other launch mode
    * fails with didNotUpdate.
    */
-  override fun appDidUpdate(): Promise<Unit> = promiseAsync {
+  override fun appDidUpdate(): Promise<Unit, Throwable, Any?> = promiseAsync {
     when (appLaunchComponent.appLaunchMode().waitForResult().valueOrNull) {
       // An unreadable launch mode is treated like an update, so callers continue as if updated.
       null -> {
@@ -34,7 +34,7 @@ class UpdatesComponent(
    * Checks if app was updated and, unlike [appDidUpdate],
    * returns the outcome as a boolean.
    */
-  override fun checkAppDidUpdate(): Promise<Boolean> = promiseAsync {
+  override fun checkAppDidUpdate(): Promise<Boolean, Throwable, Any?> = promiseAsync {
     when (val launchMode = appLaunchComponent.appLaunchMode().waitForResult().valueOrNull) {
       // Here, unlike appDidUpdate, an unreadable launch mode makes the promise fail.
       null -> {

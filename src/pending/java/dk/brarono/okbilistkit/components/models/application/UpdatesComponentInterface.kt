@@ -7,5 +7,5 @@ interface UpdatesComponentInterface : DeviceCacheValidityUpdateCheckProviderInte
     /**
      * Resolves true only for an updated launch; fails when the launch mode cannot be read.
      */
-    fun checkAppDidUpdate(): Promise<Boolean>
+    fun checkAppDidUpdate(): Promise<Boolean, Throwable, Any?>
 }

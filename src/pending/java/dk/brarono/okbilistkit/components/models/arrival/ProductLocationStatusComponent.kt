@@ -237,7 +237,7 @@ internal class ProductLocationStatusComponent(
         }
     }
 
-    override val diagnostics: Promise<Result<ProductArrivalStatus, IOException>>
+    override val diagnostics: Promise<Result<ProductArrivalStatus, IOException>, Throwable, Any?>
         get() = promiseAsync {
             // Before any dispatch the stream may hold no value, so the initial atNothing status is
             // reported.

@@ -7,6 +7,6 @@ import app.common.b0
  * Implementations expose a diagnostics Promise together with a stream.
  */
 interface ProductLocationStatusComponentInterface {
-    val diagnostics: Promise
+    val diagnostics: Promise<Any?, Throwable, Any?>
     val stream: b0
 }

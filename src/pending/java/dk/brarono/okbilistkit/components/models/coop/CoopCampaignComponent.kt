@@ -28,7 +28,7 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
     CoopCampaignComponentInterface {
 
     interface GetCoopCampaignList {
-        fun getCoopCampaignList(): Promise<List<CoopCampaign>>
+        fun getCoopCampaignList(): Promise<List<CoopCampaign>, Throwable, Any?>
     }
 
     private var feature: FeatureHolder? = null
@@ -41,7 +41,7 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
      * Weak keys let an entry disappear once its key is no longer referenced elsewhere. Each key
      * holds at most one promise.
      */
-    private val observers: WeakHashMap<ObserverKey, Promise<CoopCampaignEvent>> = WeakHashMap()
+    private val observers: WeakHashMap<ObserverKey, Promise<CoopCampaignEvent, Throwable, Any?>> = WeakHashMap()
 
     private fun setupApplicationObserving() {}
 
@@ -100,7 +100,7 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
         return null
     }
 
-    private fun fetchCampaigns(): Promise<MutableList<CoopCampaign>> {
+    private fun fetchCampaigns(): Promise<MutableList<CoopCampaign>, Throwable, Any?> {
         return this.requestComponent.fetchCampaigns()
     }
 
@@ -151,8 +151,8 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
         }, fireDate)
     }
 
-    override fun activeCoopCampaign(): Promise<CoopCampaign> {
-        val promise = Promise<CoopCampaign>()
+    override fun activeCoopCampaign(): Promise<CoopCampaign, Throwable, Any?> {
+        val promise = Promise<CoopCampaign, Throwable, Any?>()
 
         async {
             if (currentCoopCampaign != null) {
@@ -203,8 +203,8 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
         }
     }
 
-    override fun coopCampaignEvent(): Promise<CoopCampaignEvent> {
-        val promise = Promise<CoopCampaignEvent>()
+    override fun coopCampaignEvent(): Promise<CoopCampaignEvent, Throwable, Any?> {
+        val promise = Promise<CoopCampaignEvent, Throwable, Any?>()
 
         async {
             promise.returnValue(this.currentCoopCampaignEvent)
@@ -222,8 +222,8 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
         }
     }
 
-    override fun observeCoopCampaignEvents(key: ObserverKey): Promise<CoopCampaignEvent> {
-        val promise = Promise<CoopCampaignEvent>()
+    override fun observeCoopCampaignEvents(key: ObserverKey): Promise<CoopCampaignEvent, Throwable, Any?> {
+        val promise = Promise<CoopCampaignEvent, Throwable, Any?>()
 
         async {
 

@@ -13,10 +13,10 @@ import dk.brarono.okbilistkit.entities.coop.CoopCampaign
  * return values.
  */
 interface CoopCampaignComponentInterface {
-    fun activeCoopCampaign(): Promise<CoopCampaign>
+    fun activeCoopCampaign(): Promise<CoopCampaign, Throwable, Any?>
     fun checkForOngoingOrUpcomingCampaign()
-    fun coopCampaignEvent(): Promise<CoopCampaignEvent>
+    fun coopCampaignEvent(): Promise<CoopCampaignEvent, Throwable, Any?>
     fun invalidateTimer()
-    fun observeCoopCampaignEvents(key: ObserverKey): Promise<CoopCampaignEvent>
+    fun observeCoopCampaignEvents(key: ObserverKey): Promise<CoopCampaignEvent, Throwable, Any?>
     fun setFeature(coopCampaign: FeatureHolder)
 }

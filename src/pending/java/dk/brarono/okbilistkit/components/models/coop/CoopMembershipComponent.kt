@@ -25,7 +25,7 @@ internal class CoopMembershipComponent(
      * to the generic error handler, and the error is marked as handled according to its result.
      * If the handler gives no result, an unknown error is returned instead.
      */
-    private suspend fun <T> handleError(error: CoopMembershipError, response: Promise<T, CoopMembershipError>) {
+    private suspend fun <T> handleError(error: CoopMembershipError, response: Promise<T, CoopMembershipError, Any?>) {
         if (error.isHandled) {
             response.returnError(error)
         } else {
@@ -50,7 +50,7 @@ internal class CoopMembershipComponent(
     override fun canSelectCoopMembership(
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Unit, Exception> = promiseAsync {
+    ): Promise<Unit, Exception, Any?> = promiseAsync {
         coopMembershipPermissionServiceProvider
             .canAddCoopMembership(navigationPresenterCreator, userCoordinatorStatus)
             .waitForResult()
@@ -63,7 +63,7 @@ internal class CoopMembershipComponent(
         dependencies.serviceProvider.coopMembership().waitForResult()
     }
 
-    override fun deleteCoopMembership() = Promise<Unit, CoopMembershipError>().apply {
+    override fun deleteCoopMembership() = Promise<Unit, CoopMembershipError, Any?>().apply {
         async {
             // A null error means success.
             dependencies.serviceProvider.deleteCoopMembership().waitForResult().errorOrNull.let { error ->
@@ -75,7 +75,7 @@ internal class CoopMembershipComponent(
     override fun observeCoopMembership(key: ObserverKey) =
         dependencies.serviceProvider.observeCoopMembership(key)
 
-    override fun saveCoopMembership(membershipNumber: Int) = Promise<Unit, CoopMembershipError>().apply {
+    override fun saveCoopMembership(membershipNumber: Int) = Promise<Unit, CoopMembershipError, Any?>().apply {
         async {
             when {
                 // Use member abstraction to validate membership number.

@@ -11,21 +11,21 @@ interface CoopMembershipComponentInterface {
     fun canSelectCoopMembership(
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Unit, Exception>
+    ): Promise<Unit, Exception, Any?>
 
-    fun coopMembership(): Promise<CoopMembership, CoopMembershipError>
+    fun coopMembership(): Promise<CoopMembership, CoopMembershipError, Any?>
 
-    fun deleteCoopMembership(): Promise<Unit, CoopMembershipError>
+    fun deleteCoopMembership(): Promise<Unit, CoopMembershipError, Any?>
 
     /**
      * The result type is left open, and the implementation returns the service provider's promise
      * unchanged.
      */
-    fun observeCoopMembership(key: ObserverKey): Promise<*, *>
+    fun observeCoopMembership(key: ObserverKey): Promise<*, *, *>
 
     /**
      * A number failing CoopMembership.isValidMembershipNumber fails without any call to the
      * service.
      */
-    fun saveCoopMembership(membershipNumber: Int): Promise<Unit, CoopMembershipError>
+    fun saveCoopMembership(membershipNumber: Int): Promise<Unit, CoopMembershipError, Any?>
 }

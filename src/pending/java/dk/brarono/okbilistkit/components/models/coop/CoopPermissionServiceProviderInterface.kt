@@ -11,5 +11,5 @@ interface CoopPermissionServiceProviderInterface {
     fun canAddCoopMembership(
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Unit, Exception>
+    ): Promise<Unit, Exception, Any?>
 }

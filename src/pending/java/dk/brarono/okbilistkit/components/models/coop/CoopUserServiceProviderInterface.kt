@@ -14,5 +14,5 @@ interface CoopUserServiceProviderInterface {
         loginReason: LoginReason?,
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Unit, Exception>
+    ): Promise<Unit, Exception, Any?>
 }

@@ -12,7 +12,7 @@ class InAppCampaignComponent(
     /**
      * Returns the active campaign from an async source.
      */
-    override fun activeCampaign() = Promise<CoopCampaign, InAppCampaignError>().apply {
+    override fun activeCampaign() = Promise<CoopCampaign, InAppCampaignError, Any?>().apply {
         async {
             // A failure from activeCoopCampaign and a null value both become noActiveCampaigns, so
             // callers cannot tell an error from an empty result.

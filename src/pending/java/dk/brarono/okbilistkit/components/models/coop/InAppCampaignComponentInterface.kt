@@ -8,5 +8,5 @@ interface InAppCampaignComponentInterface {
     /**
      * Returns the active campaign from an async source.
      */
-    fun activeCampaign(): Promise<CoopCampaign, InAppCampaignComponent.InAppCampaignError>
+    fun activeCampaign(): Promise<CoopCampaign, InAppCampaignComponent.InAppCampaignError, Any?>
 }

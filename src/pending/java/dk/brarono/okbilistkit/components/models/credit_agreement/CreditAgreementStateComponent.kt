@@ -24,7 +24,7 @@ class CreditAgreementStateComponent(
      * Keys are held weakly, so an observer drops out once nothing else references its key.
      * Registering again with the same key replaces the earlier promise.
      */
-    private val observers: WeakHashMap<ObserverKey, Promise> = WeakHashMap()
+    private val observers: WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>> = WeakHashMap()
 
     private val creditAgreementsValidationObserverKey = ObserverKey()
 
@@ -114,7 +114,7 @@ class CreditAgreementStateComponent(
         observers.keys.forEach { observerKey -> observers[observerKey]?.notify(value) }
     }
 
-    override fun observeCreditAgreementState(key: ObserverKey): Promise {
+    override fun observeCreditAgreementState(key: ObserverKey): Promise<Any?, Throwable, Any?> {
         // The promise is returned at once, but the key is only stored later inside async.
         val promise = Promise()
         async { observers[key] = promise }

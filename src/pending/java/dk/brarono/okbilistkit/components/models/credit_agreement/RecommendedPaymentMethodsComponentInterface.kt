@@ -8,7 +8,7 @@ interface RecommendedPaymentMethodsComponentInterface {
     fun hasPaymentMethodsToRecommend(
         product: RecommendedPaymentMethodProduct,
         currentPaymentMethod: PaymentMethod?
-    ): Promise<Boolean>
+    ): Promise<Boolean, Throwable, Any?>
 
     /**
      * Both lookups take a nullable current payment method, so implementations must handle the case
@@ -17,7 +17,7 @@ interface RecommendedPaymentMethodsComponentInterface {
     fun recommendedPaymentMethodsFor(
         product: RecommendedPaymentMethodProduct,
         currentPaymentMethod: PaymentMethod?
-    ): Promise<List<PaymentMethod>>
+    ): Promise<List<PaymentMethod>, Throwable, Any?>
 
     /**
      * Wash has its own check because it also depends on whether a free wash subscription is
@@ -26,5 +26,5 @@ interface RecommendedPaymentMethodsComponentInterface {
     fun hasPaymentMethodsToRecommendForWash(
         currentPaymentMethod: PaymentMethod?,
         velteTecSubscriptionAvailable: Boolean
-    ): Promise<Boolean>
+    ): Promise<Boolean, Throwable, Any?>
 }

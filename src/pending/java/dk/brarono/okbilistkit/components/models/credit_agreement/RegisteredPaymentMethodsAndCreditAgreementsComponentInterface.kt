@@ -12,24 +12,24 @@ interface RegisteredPaymentMethodsAndCreditAgreementsComponentInterface :
     /**
      * Gives a one-time result. The observe variant below keeps delivering updates.
      */
-    fun paymentMethodsNotAssociatedWithCreditAgreement(): Promise<List<PaymentMethod>>
+    fun paymentMethodsNotAssociatedWithCreditAgreement(): Promise<List<PaymentMethod>, Throwable, Any?>
 
     /**
      * Registers under the given key. Pass the same key to the matching stop call to end these
      * notifications.
      */
-    fun observePaymentMethodsNotAssociatedWithCreditAgreement(key: ObserverKey): Promise<List<PaymentMethod>>
+    fun observePaymentMethodsNotAssociatedWithCreditAgreement(key: ObserverKey): Promise<List<PaymentMethod>, Throwable, Any?>
 
     fun stopObservingPaymentMethodsNotAssociatedWithCreditAgreement(key: ObserverKey)
 
-    fun creditAgreements(): Promise<List<CreditAgreement>>
+    fun creditAgreements(): Promise<List<CreditAgreement>, Throwable, Any?>
 
-    fun observeCreditAgreements(key: ObserverKey): Promise<List<CreditAgreement>>
+    fun observeCreditAgreements(key: ObserverKey): Promise<List<CreditAgreement>, Throwable, Any?>
 
     fun stopObservingCreditAgreements(key: ObserverKey)
 
     /**
      * The card is identified by its OK card id string, and the answer arrives asynchronously.
      */
-    fun isOKCardAssociatedWithCreditAgreement(okCardId: String): Promise<Boolean>
+    fun isOKCardAssociatedWithCreditAgreement(okCardId: String): Promise<Boolean, Throwable, Any?>
 }

@@ -20,8 +20,8 @@ class EVChargingLocationProximityRequestComponent(
     /**
      * Completes the promise exactly once. Every error returned is marked isHandled.
      */
-    override fun nearby(latitude: Double, longitude: Double, locationSources: List<String>): Promise<EVNearbyData, EVNearbyDataRequestError> {
-        val response = Promise<EVNearbyData, EVNearbyDataRequestError>()
+    override fun nearby(latitude: Double, longitude: Double, locationSources: List<String>): Promise<EVNearbyData, EVNearbyDataRequestError, Any?> {
+        val response = Promise<EVNearbyData, EVNearbyDataRequestError, Any?>()
         async {
             val request = EVNearbyRequest(latitude, longitude, Filters(locationSources))
             val result = this.request(evEndpoint.nearby(request))

@@ -58,7 +58,7 @@ class EVChargingLocationsRequestComponent(
      * request alone.
      */
     private fun bindCancellationWithRequestPromise(
-        externalCancellablePromise: Promise<*>,
+        externalCancellablePromise: Promise<*, *, *>,
         requestPromise: RetroPromise
     ) {
         async {
@@ -75,8 +75,8 @@ class EVChargingLocationsRequestComponent(
     override fun geoZones(
         boundingBox: BoundingBox,
         filters: SearchRequestParameterDTO,
-    ): Promise<EVGeoZone> {
-        val result = Promise<EVGeoZone>()
+    ): Promise<EVGeoZone, Throwable, Any?> {
+        val result = Promise<EVGeoZone, Throwable, Any?>()
         async {
 
             // Only MapBoundingBox is supported: any other BoundingBox fails this cast inside the

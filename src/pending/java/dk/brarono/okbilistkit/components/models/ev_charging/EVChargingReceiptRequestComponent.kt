@@ -28,8 +28,8 @@ class EVChargingReceiptRequestComponent(
      * The promise is settled from the async block. On success it carries the raw request value
      * untouched.
      */
-    override suspend fun receipt(chargingToken: String): Promise<Any?> {
-        val promise = Promise<Any?>()
+    override suspend fun receipt(chargingToken: String): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         async {
             Logger2.verbose("[EVTorriLor] Requesting receipt for $chargingToken")

@@ -70,12 +70,12 @@ class EVChargingStartRequestComponent(
         sponsorClubId: Int?,
         paymentMethodType: PaymentMethodType,
         appRedirectUrl: String?
-    ): Promise = throw UnsupportedOperationException("Only supported in the [OKEVChargingStartRequestComponent]")
+    ): Promise<Any?, Throwable, Any?> = throw UnsupportedOperationException("Only supported in the [OKEVChargingStartRequestComponent]")
 
     /**
      * Always throws, for the same reason as startCharging.
      */
-    override suspend fun startChargingMobilePay(chargingToken: String): Promise = throw UnsupportedOperationException("Only supported in the [OKEVChargingStartRequestComponent]")
+    override suspend fun startChargingMobilePay(chargingToken: String): Promise<Any?, Throwable, Any?> = throw UnsupportedOperationException("Only supported in the [OKEVChargingStartRequestComponent]")
 
     /**
      * Returns at once. The promise is completed later inside the async block, with either an
@@ -94,7 +94,7 @@ class EVChargingStartRequestComponent(
         vehicle: String?,
         coopMembershipId: Int?,
         sponsorClubId: Int?
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
 
         async {
@@ -143,7 +143,7 @@ class EVChargingStartRequestComponent(
      */
     private fun handleInitiateResult(
         result: Result<InitChargerResponse, APIDictionaryComponentError>,
-        promise: Promise
+        promise: Promise<Any?, Throwable, Any?>
     ) = when (result) {
         is Result.Error -> {
             when (result.error) {
@@ -224,7 +224,7 @@ class EVChargingStartRequestComponent(
         chargingToken: String,
         pinCode: String?,
         cardToken: String?
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
 
         val promise = Promise()
 

@@ -29,7 +29,7 @@ class EVChargingStationIdLookupRequestComponent(
      * Returns at once. The promise is completed inside the async block only after any error
      * recovery has finished.
      */
-    override fun chargingStationLookup(connectorUnitId: String): Promise {
+    override fun chargingStationLookup(connectorUnitId: String): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
 
         async {

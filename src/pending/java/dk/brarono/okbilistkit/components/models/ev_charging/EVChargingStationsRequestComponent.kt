@@ -34,7 +34,7 @@ class EVChargingStationsRequestComponent(
         id: EVIdentifier,
         source: EVSource,
         handleNetworkErrors: Boolean
-    ): Promise<EVChargingStation, EVChargingStationsRequestError> = promiseAsync {
+    ): Promise<EVChargingStation, EVChargingStationsRequestError, Any?> = promiseAsync {
         val call = service.chargingStation(
             etag = etag,
             locationId = id.value,

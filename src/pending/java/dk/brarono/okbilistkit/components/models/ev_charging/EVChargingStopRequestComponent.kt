@@ -28,10 +28,10 @@ class EVChargingStopRequestComponent(
     override fun stopCharging(
         chargingToken: String,
         handleNetworkErrors: Boolean,
-    ): Promise<Unit, EVChargingRequestError> {
+    ): Promise<Unit, EVChargingRequestError, Any?> {
         // This promise is returned straight away. The async block settles it later through exactly
         // one returnValue or returnError per result branch.
-        val response = Promise<Unit, EVChargingRequestError>()
+        val response = Promise<Unit, EVChargingRequestError, Any?>()
         async {
             val result = service.stopEVCharging(StopRequest(chargingToken)).waitForResult()
             when (result) {

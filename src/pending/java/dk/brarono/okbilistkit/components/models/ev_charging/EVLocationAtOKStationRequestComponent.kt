@@ -19,7 +19,7 @@ class EVLocationAtOKStationRequestComponent(
      */
     private fun handleError(
         result: dk.brarono.componentkit3.Result<List<EVLocationAtOKStationInfo>, APIDictionaryComponentError>,
-        response: Promise<List<EVLocationAtOKStationInfo>, EVLocationAtOKStationRequestError>
+        response: Promise<List<EVLocationAtOKStationInfo>, EVLocationAtOKStationRequestError, Any?>
     ) {
         async {
             val err =
@@ -44,10 +44,10 @@ class EVLocationAtOKStationRequestComponent(
 
     override fun refreshLocationAtOKStationInfo(
         etag: String?
-    ): Promise<List<EVLocationAtOKStationInfo>, EVLocationAtOKStationRequestError> {
+    ): Promise<List<EVLocationAtOKStationInfo>, EVLocationAtOKStationRequestError, Any?> {
         // Returned immediately and settled by the async block, either with the list on success or
         // with a handled error otherwise.
-        val responseGroupedStop = Promise<List<EVLocationAtOKStationInfo>, EVLocationAtOKStationRequestError>()
+        val responseGroupedStop = Promise<List<EVLocationAtOKStationInfo>, EVLocationAtOKStationRequestError, Any?>()
         async {
             val call = service.evLocationsAtOkStation()
             when (val result = request(call)) {

@@ -25,7 +25,7 @@ class EVRestrictedLocationsRequestComponent(
      * Cancellation also resolves as undefinedAPIError. Every error raised here except missingAuth
      * is marked isHandled.
      */
-    override fun restrictedLocations(): Promise<List<EVChargingLocation>, Exception> {
+    override fun restrictedLocations(): Promise<List<EVChargingLocation>, Exception, Any?> {
         return promiseAsync {
             // A successful response with a null body is reported as missingAuth. Errors must be
             // APIDictionaryComponentError, or the cast throws; a definedApiError without a code

@@ -25,6 +25,6 @@ class FaqComponent(
      * Builds the request for a given URL; FaqComponent always passes faqEndpoint.
      */
     interface GetFaq {
-        fun getFaqText(url: String): Promise
+        fun getFaqText(url: String): Promise<Any?, Throwable, Any?>
     }
 }

@@ -16,14 +16,14 @@ class FavoriteLocationsComponent(
     /**
      * Pure pass-through; all fetching and observing is done by serviceProvider.
      */
-    override fun favoriteLocations(): Promise {
+    override fun favoriteLocations(): Promise<Any?, Throwable, Any?> {
         return serviceProvider.favoriteLocations()
     }
 
     /**
      * Registers under key; stop with the same key via stopObservingFavoriteLocations.
      */
-    override fun observeFavoriteLocations(key: ObserverKey): Promise {
+    override fun observeFavoriteLocations(key: ObserverKey): Promise<Any?, Throwable, Any?> {
         return serviceProvider.observeFavoriteLocations(key)
     }
 

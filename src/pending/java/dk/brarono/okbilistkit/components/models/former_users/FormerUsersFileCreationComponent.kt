@@ -23,8 +23,8 @@ class FormerUsersFileCreationComponent : Component(), FormerUsersComponentInterf
         }
     }
 
-    override fun checkIfFileExist(): Promise<Boolean> {
-        val response = Promise<Boolean>()
+    override fun checkIfFileExist(): Promise<Boolean, Throwable, Any?> {
+        val response = Promise<Boolean, Throwable, Any?>()
         async {
             // The check runs inside async, so the result is known only when the promise resolves,
             // not when this method returns.

@@ -17,7 +17,7 @@ class EVFreeChargingStatusComponent : EVFreeChargingStatusComponentProtocol, Com
     private val firestoreRef: FirebaseFirestore = OkBilistEntryPoint.entry.fireStore
 
     // Function to handle snapshot
-    private fun handleSnapshot(doc: i, token: String, response: Promise<EVChargingSessionStatus>) {
+    private fun handleSnapshot(doc: i, token: String, response: Promise<EVChargingSessionStatus, Throwable, Any?>) {
         // If this throws, the snapshot is dropped and no notification is sent for it.
         val data = try {
             doc.b()
@@ -84,9 +84,9 @@ class EVFreeChargingStatusComponent : EVFreeChargingStatusComponentProtocol, Com
         }
     }
 
-    override fun freeChargingSessionStatus(token: String): Promise<EVChargingSessionStatus> {
+    override fun freeChargingSessionStatus(token: String): Promise<EVChargingSessionStatus, Throwable, Any?> {
         Logger.d("[freeChargingSessionStatus] $token")
-        val response = Promise<EVChargingSessionStatus>()
+        val response = Promise<EVChargingSessionStatus, Throwable, Any?>()
         // The listener fires for every change, so the same promise is notified once per snapshot
         // rather than resolved once.
         async {

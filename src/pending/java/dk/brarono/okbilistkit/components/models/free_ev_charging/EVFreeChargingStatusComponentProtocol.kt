@@ -8,5 +8,5 @@ interface EVFreeChargingStatusComponentProtocol {
     /**
      * The promise is notified with status updates for the given session token.
      */
-    fun freeChargingSessionStatus(token: String): Promise<EVChargingSessionStatus>
+    fun freeChargingSessionStatus(token: String): Promise<EVChargingSessionStatus, Throwable, Any?>
 }

@@ -15,8 +15,8 @@ class JalveRexProductsPaymentMethodsComponent(
      * validation flag. Errors are passed on unchanged, and both callbacks run on this component's
      * dispatcher.
      */
-    override fun creditAgreements(): Promise<List<WashPaymentCreditAgreement>> {
-        val promise = Promise<List<WashPaymentCreditAgreement>>()
+    override fun creditAgreements(): Promise<List<WashPaymentCreditAgreement>, Throwable, Any?> {
+        val promise = Promise<List<WashPaymentCreditAgreement>, Throwable, Any?>()
         registeredPaymentMethodsAndCreditAgreements.creditAgreements()
                 .onValue({
                     val transformedList = it.map { card -> WashPaymentCreditAgreement(card.creditAgreement, card.isValidated) }

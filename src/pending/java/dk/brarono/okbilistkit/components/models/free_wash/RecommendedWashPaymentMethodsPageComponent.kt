@@ -9,7 +9,7 @@ class RecommendedWashPaymentMethodsPageComponent(
         private val paymentMethodComponent: RegisteredPaymentMethodComponentInterface
 ) : Component(), RecommendedWashPaymentMethodsPageComponentProtocol {
 
-    override fun velteTecOkCards(): Promise = promiseAsync {
+    override fun velteTecOkCards(): Promise<Any?, Throwable, Any?> = promiseAsync {
 
         // CVV is not validated here; a failed lookup and a list without OkCards both end as null.
         val okCards = paymentMethodComponent.validPaymentMethods(validateCvv = false)

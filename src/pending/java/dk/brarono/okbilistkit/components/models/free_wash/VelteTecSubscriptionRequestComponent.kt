@@ -70,8 +70,8 @@ class VelteTecSubscriptionRequestComponent(
         success(Unit)
     }
 
-    override fun velteTecSubscriptions(): Promise<List<VelteTecSubscription>, Exception> {
-        val promise = Promise<List<VelteTecSubscription>, Exception>()
+    override fun velteTecSubscriptions(): Promise<List<VelteTecSubscription>, Exception, Any?> {
+        val promise = Promise<List<VelteTecSubscription>, Exception, Any?>()
         async {
             // logs the name of the enclosing function
             Logger2.debugEvent(object {}.javaClass.enclosingMethod?.name.toString())

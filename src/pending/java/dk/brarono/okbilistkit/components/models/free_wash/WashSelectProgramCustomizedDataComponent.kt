@@ -32,8 +32,8 @@ class WashSelectProgramCustomizedDataComponent(
      * subscriptions, a second request using the first OK card supplies the free wash subscription
      * products.
      */
-    override fun washProducts(stationId: Int, carwashId: Int, selectedPaymentToken: String, transactionError: TransactionError?): Promise<List<WashProductData>> {
-        val result = Promise<List<WashProductData>>()
+    override fun washProducts(stationId: Int, carwashId: Int, selectedPaymentToken: String, transactionError: TransactionError?): Promise<List<WashProductData>, Throwable, Any?> {
+        val result = Promise<List<WashProductData>, Throwable, Any?>()
 
         selectedPaymentToken.let {
             async {
@@ -104,7 +104,7 @@ class WashSelectProgramCustomizedDataComponent(
             carwashId: Int,
             paymentToken: String,
             transactionError: TransactionError?,
-            result: Promise<List<WashProductData>>): List<WashProductData>? {
+            result: Promise<List<WashProductData>, Throwable, Any?>): List<WashProductData>? {
         val productsResult = washProductComponent.washProducts(stationId, carwashId, paymentToken, transactionError).waitForResult()
 
         when (productsResult) {

@@ -9,6 +9,6 @@ interface WashSelectProgramCustomizedDataComponentProtocol {
     /**
      * Resolves wash products for a station, carwash and payment token.
      */
-    fun washProducts(stationId: Int, carwashId: Int, selectedPaymentToken: String, transactionError: TransactionError?): Promise<List<WashProductData>>
+    fun washProducts(stationId: Int, carwashId: Int, selectedPaymentToken: String, transactionError: TransactionError?): Promise<List<WashProductData>, Throwable, Any?>
 
 }

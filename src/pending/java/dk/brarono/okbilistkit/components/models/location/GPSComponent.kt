@@ -13,7 +13,7 @@ class GPSComponent : Component(), GPSComponentInterface {
      * Weak keys: an observer whose key is no longer referenced elsewhere drops out even without
      * stopObserving.
      */
-    private val gpsIsEnabledObservers: WeakHashMap<ObserverKey, Promise> = WeakHashMap()
+    private val gpsIsEnabledObservers: WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>> = WeakHashMap()
 
     private val locationManager by lazy {
         AppContext.getContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -25,7 +25,7 @@ class GPSComponent : Component(), GPSComponentInterface {
         }
     }
 
-    override fun observeGPSIsEnabled(key: ObserverKey): Promise {
+    override fun observeGPSIsEnabled(key: ObserverKey): Promise<Any?, Throwable, Any?> {
         // The promise is returned before the async block registers it.
         val promise = Promise()
         async {
@@ -45,11 +45,11 @@ class GPSComponent : Component(), GPSComponentInterface {
         }
     }
 
-    override fun getCurrentGPSAvailability(): Promise = promiseAsync {
+    override fun getCurrentGPSAvailability(): Promise<Any?, Throwable, Any?> = promiseAsync {
         success(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
     }
 
-    private fun getCurrentAvailability(promise: Promise) {
+    private fun getCurrentAvailability(promise: Promise<Any?, Throwable, Any?>) {
         promise.notify(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
     }
 }

@@ -352,7 +352,7 @@ class MessagesApiComponent(
         }
     }
 
-    override fun messages(): Promise<List<Message>> = promiseAsync {
+    override fun messages(): Promise<List<Message>, Throwable, Any?> = promiseAsync {
         getMessages().waitForResult().valueOrNull?.let {
             return@promiseAsync success(it.filter { message -> message.canShow() })
         }

@@ -14,7 +14,7 @@ interface MessagesApiComponentInterface : UserMessagesRefreshServiceProviderInte
     /**
      * This is the general state of the component.
      */
-    val state: Promise<MessagesApiState?>
+    val state: Promise<MessagesApiState?, Throwable, Any?>
 
     /**
      * Marks that a message has been read.
@@ -24,21 +24,21 @@ interface MessagesApiComponentInterface : UserMessagesRefreshServiceProviderInte
     /**
      * Unlike the observing overload, this result list type is nullable.
      */
-    fun messages(): Promise<List<Message>?>
+    fun messages(): Promise<List<Message>?, Throwable, Any?>
 
     /**
      * The observing variant, registered under observerKey; its list type is non-null.
      */
-    fun messages(observerKey: ObserverKey): Promise<List<Message>>
+    fun messages(observerKey: ObserverKey): Promise<List<Message>, Throwable, Any?>
 
     /**
      * The observing counterpart of state, registered under observerKey.
      */
-    fun observeState(observerKey: ObserverKey): Promise<MessagesApiState?>
+    fun observeState(observerKey: ObserverKey): Promise<MessagesApiState?, Throwable, Any?>
 
-    fun message(number: Int): Promise<Message?>
+    fun message(number: Int): Promise<Message?, Throwable, Any?>
 
-    fun messageWithIdentifier(identifier: String): Promise<Message?>
+    fun messageWithIdentifier(identifier: String): Promise<Message?, Throwable, Any?>
 
     fun readAllMessages()
 

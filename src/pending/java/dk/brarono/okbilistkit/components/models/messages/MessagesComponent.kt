@@ -27,8 +27,8 @@ class MessagesComponent(
      * Weak keys: an observer is dropped once its ObserverKey is no longer referenced elsewhere, so
      * callers must hold the key to keep receiving updates.
      */
-    private val messageObservers: MutableMap<ObserverKey, Promise<List<Message>>> = WeakHashMap()
-    private val messageStateObservers: MutableMap<ObserverKey, Promise<MessagesComponentState>> = WeakHashMap()
+    private val messageObservers: MutableMap<ObserverKey, Promise<List<Message>, Throwable, Any?>> = WeakHashMap()
+    private val messageStateObservers: MutableMap<ObserverKey, Promise<MessagesComponentState, Throwable, Any?>> = WeakHashMap()
     private var allMessages = emptyList<Message>()
 
     /**
@@ -132,19 +132,19 @@ class MessagesComponent(
         messagesLocalComponent.addConsumerOnboardingMessage()
     }
 
-    override fun addMessage(message: Message): Promise<Result<Unit, Exception>>  {
+    override fun addMessage(message: Message): Promise<Result<Unit, Exception>, Throwable, Any?>  {
         return promiseAsync {
             return@promiseAsync messagesLocalComponent.addMessage(message).waitForResult()
         }
     }
 
-    override fun addMessage(message: Message, notificationMode: LocalNotificationMode): Promise<Result<Unit, Exception>>  {
+    override fun addMessage(message: Message, notificationMode: LocalNotificationMode): Promise<Result<Unit, Exception>, Throwable, Any?>  {
         return promiseAsync {
             return@promiseAsync messagesLocalComponent.addMessage(message, notificationMode).waitForResult()
         }
     }
 
-    override fun addMessages(messages: List<Message>): Promise<Result<Unit, Exception>>  {
+    override fun addMessages(messages: List<Message>): Promise<Result<Unit, Exception>, Throwable, Any?>  {
         return promiseAsync {
             return@promiseAsync messagesLocalComponent.addMessages(messages).waitForResult()
         }
@@ -156,7 +156,7 @@ class MessagesComponent(
         title: String?,
         subtitle: String?,
         notificationMode: LocalNotificationMode,
-    ): Promise<Result<Unit, Exception>> {
+    ): Promise<Result<Unit, Exception>, Throwable, Any?> {
         return promiseAsync {
             return@promiseAsync messagesLocalComponent.addMessages(
                 messages,
@@ -180,7 +180,7 @@ class MessagesComponent(
      * Fails soft: if either source fails, the result is success with a fresh default state, not an
      * error.
      */
-    override fun getState(): Promise<Result<MessagesComponentState, Exception>>  {
+    override fun getState(): Promise<Result<MessagesComponentState, Exception>, Throwable, Any?>  {
         return promiseAsync {
             val apiState = messagesApiComponent.getState().waitForResult().valueOrNull
             val localState = messagesLocalComponent.getState().waitForResult().valueOrNull
@@ -194,13 +194,13 @@ class MessagesComponent(
         }
     }
 
-    override fun invalidateAPIMessages(): Promise<Result<Unit, IOException>>  {
+    override fun invalidateAPIMessages(): Promise<Result<Unit, IOException>, Throwable, Any?>  {
         return promiseAsync {
             return@promiseAsync messagesApiComponent.invalidateAPIMessages().waitForResult()
         }
     }
 
-    override fun message(number: Int): Promise<Result<Message, Exception>>  {
+    override fun message(number: Int): Promise<Result<Message, Exception>, Throwable, Any?>  {
         return promiseAsync {
             // Any local failure falls through to the API, not only a missing message.
             messagesLocalComponent.message(number).waitForResult().valueOrNull?.let {
@@ -210,7 +210,7 @@ class MessagesComponent(
         }
     }
 
-    override fun messageWithIdentifier(identifier: String): Promise<Result<Message, MessagesLocalComponentError>>  {
+    override fun messageWithIdentifier(identifier: String): Promise<Result<Message, MessagesLocalComponentError>, Throwable, Any?>  {
         return promiseAsync {
             messagesLocalComponent.messageWithIdentifier(identifier).waitForResult().valueOrNull?.let {
                 return@promiseAsync success(it)
@@ -219,7 +219,7 @@ class MessagesComponent(
         }
     }
 
-    override fun messages(): Promise<Result<List<Message>, Exception>>  {
+    override fun messages(): Promise<Result<List<Message>, Exception>, Throwable, Any?>  {
         return promiseAsync {
             return@promiseAsync success(allMessages)
         }
@@ -229,8 +229,8 @@ class MessagesComponent(
      * The observer is registered before the first fetch, so it also receives pushes arriving
      * during that fetch. If either source fails, the first value is an empty list.
      */
-    override fun messages(observerKey: ObserverKey): Promise<List<Message>> {
-        val observerPromise = Promise<List<Message>>()
+    override fun messages(observerKey: ObserverKey): Promise<List<Message>, Throwable, Any?> {
+        val observerPromise = Promise<List<Message>, Throwable, Any?>()
 
         async {
             messageObservers[observerKey] = observerPromise
@@ -249,8 +249,8 @@ class MessagesComponent(
         return observerPromise
     }
 
-    override fun observeState(observerKey: ObserverKey): Promise<MessagesComponentState> {
-        val observerPromise = Promise<MessagesComponentState>()
+    override fun observeState(observerKey: ObserverKey): Promise<MessagesComponentState, Throwable, Any?> {
+        val observerPromise = Promise<MessagesComponentState, Throwable, Any?>()
 
         // Unlike messages(observerKey), no initial value is sent when either source fails; the
         // observer waits for the next push.

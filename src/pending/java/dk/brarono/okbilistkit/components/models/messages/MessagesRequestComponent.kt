@@ -40,8 +40,8 @@ internal class MessagesRequestComponent(
     override fun getMessages(
         currentLocalETag: String?,
         deviceId: String
-    ): Promise<MessagesData, HandleableException> {
-        val promise = Promise<MessagesData, HandleableException>()
+    ): Promise<MessagesData, HandleableException, Any?> {
+        val promise = Promise<MessagesData, HandleableException, Any?>()
         async {
             // Blocks this async block until the user store answers. A missing user is allowed and
             // leaves the user number null.
@@ -113,8 +113,8 @@ internal class MessagesRequestComponent(
         return promise
     }
 
-    override fun readMessage(deviceId: String, messageId: String): Promise<MessagesData, HandleableException> {
-        val promise = Promise<MessagesData, HandleableException>()
+    override fun readMessage(deviceId: String, messageId: String): Promise<MessagesData, HandleableException, Any?> {
+        val promise = Promise<MessagesData, HandleableException, Any?>()
         async {
             scope.launch {
 
@@ -172,7 +172,7 @@ internal class MessagesRequestComponent(
 
     private fun <T, Z> handleRequestError(
         result: Result<T, APIDictionaryComponentError>,
-        response: Promise<Z, HandleableException>
+        response: Promise<Z, HandleableException, Any?>
     ) {
         // An error result always completes the promise with a MessagesApiError. Its isHandled and
         // errorMessage are copied from the source error so upstream handling state carries over.

@@ -24,7 +24,7 @@ class MessagesRequirementsComponent(
 
     private var messages: MutableList<Message>? = null
 
-    override var response: Promise<Message> = Promise()
+    override var response: Promise<Message, Throwable, Any?> = Promise()
     private val locationObserverKey = RequestId()
 
     private fun beginLocationMonitoringIfNecessary() {

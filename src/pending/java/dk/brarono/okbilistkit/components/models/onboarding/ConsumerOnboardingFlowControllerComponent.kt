@@ -9,8 +9,8 @@ class ConsumerOnboardingFlowControllerComponent(
     private val registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface
 ) : Component(), ConsumerOnboardingFlowControllerComponentInterface {
 
-    override fun userHasPaymentMethod(): Promise<Boolean> {
-        val response = Promise<Boolean>()
+    override fun userHasPaymentMethod(): Promise<Boolean, Throwable, Any?> {
+        val response = Promise<Boolean, Throwable, Any?>()
 
         async {
             // A failed or empty lookup gives an empty list, so the result is false.

@@ -17,8 +17,8 @@ class WidgetSelectedLinkTypeObserverComponent : Component(),
 	WidgetSelectedLinkTypeObserverComponentInterface {
 
 	private var mapFilterType: MapFilter? = null
-	private val observers: WeakHashMap<ObserverKey, Promise> = WeakHashMap()
-	private val linkSelectionObservers: WeakHashMap<ObserverKey, Promise> = WeakHashMap()
+	private val observers: WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>> = WeakHashMap()
+	private val linkSelectionObservers: WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>> = WeakHashMap()
 
 	/**
 	 * A null link notifies nobody.
@@ -42,7 +42,7 @@ class WidgetSelectedLinkTypeObserverComponent : Component(),
 		}
 	}
 
-	override fun observeWidgetSelectedFilter(observerKey: ObserverKey): Promise {
+	override fun observeWidgetSelectedFilter(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
 		val promise = Promise()
 		// Registration runs in async, so the promise is returned before it is stored. If a filter
 		// is already set, it is replayed to every filter observer, not only the new one.
@@ -53,7 +53,7 @@ class WidgetSelectedLinkTypeObserverComponent : Component(),
 		return promise
 	}
 
-	override fun observeWidgetSelectedLink(observerKey: ObserverKey): Promise {
+	override fun observeWidgetSelectedLink(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
 		val promise = Promise()
 		async {
 			linkSelectionObservers[observerKey] = promise

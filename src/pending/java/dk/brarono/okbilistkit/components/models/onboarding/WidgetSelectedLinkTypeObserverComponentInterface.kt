@@ -11,11 +11,11 @@ interface WidgetSelectedLinkTypeObserverComponentInterface {
 
 	fun observeWidgetSelectedFilter(
 		observerKey: ObserverKey
-	): Promise
+	): Promise<Any?, Throwable, Any?>
 
 	fun observeWidgetSelectedLink(
 		observerKey: ObserverKey
-	): Promise
+	): Promise<Any?, Throwable, Any?>
 
 	fun setWidgetSelectedFilter(
 		filterType: MapFilter

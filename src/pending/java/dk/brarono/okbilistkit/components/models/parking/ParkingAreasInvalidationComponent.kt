@@ -14,7 +14,7 @@ class ParkingAreasInvalidationComponent(
 	 * Returns the areas component's promise unchanged, so callers see its result and failures
 	 * directly.
 	 */
-	override fun reloadParkingAreasDueToInvalidArea(): Promise {
+	override fun reloadParkingAreasDueToInvalidArea(): Promise<Any?, Throwable, Any?> {
 		return parkingAreasComponent.retryParkingAreasAndNotifyObservers()
 	}
 }

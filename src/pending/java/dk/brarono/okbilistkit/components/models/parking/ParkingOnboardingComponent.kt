@@ -51,7 +51,7 @@ class ParkingOnboardingComponent(
 	 * Null message or parked-lookup results leave the flag unset, so a later call retries. A read
 	 * message or a previous parking sets it permanently.
 	 */
-	override fun showOnboardingIfNecessary(): Promise = promiseAsync {
+	override fun showOnboardingIfNecessary(): Promise<Any?, Throwable, Any?> = promiseAsync {
 		if (hasPerformedCheckBefore) {
 			return@promiseAsync error(Exception())
 		}

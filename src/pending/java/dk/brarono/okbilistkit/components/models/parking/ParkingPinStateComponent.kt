@@ -12,7 +12,7 @@ class ParkingPinStateComponent : Component(), ParkingPinStateComponentProtocol {
      * Keys are held weakly, so an observer whose key is no longer referenced elsewhere drops out
      * even without stopObserveParkingPinState.
      */
-    private val observers = WeakHashMap<ObserverKey, Promise>()
+    private val observers = WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>()
     private var currentPinState: ParkingPinState = ParkingPinState.outside
 
     private fun notifyObservers(state: ParkingPinState) {
@@ -21,7 +21,7 @@ class ParkingPinStateComponent : Component(), ParkingPinStateComponentProtocol {
         }
     }
 
-    override fun observeParkingPinState(observerKey: ObserverKey): Promise {
+    override fun observeParkingPinState(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         val response = observerKey.createPromiseFor("observerKey")
 
         async {

@@ -32,7 +32,7 @@ class ParkingProcessIndicatorPageComponent(
 
     override fun monitorStatus() = parkingProgressStatusComponent.monitorStatus()
 
-    override fun observeLocation(key: RequestId): Promise {
+    override fun observeLocation(key: RequestId): Promise<Any?, Throwable, Any?> {
         return locationComponent.locationObserverFewMetersStream
             .lookupPromise(key)
             .mapNotification {
@@ -47,7 +47,7 @@ class ParkingProcessIndicatorPageComponent(
 
     override fun stopMonitoring() = parkingProgressStatusComponent.stopMonitoring()
 
-    override fun vehicleWith(registrationNumber: String): Promise {
+    override fun vehicleWith(registrationNumber: String): Promise<Any?, Throwable, Any?> {
         // The returned promise is tied to the registration number and settles when the vehicle
         // lookup finishes.
         val promise = registrationNumber.createPromiseFor("registrationNumber")

@@ -13,7 +13,7 @@ class ParkingProductInitialProductFreeHoursComponent(
     /**
      * Resolves to the area's initialFreeMinutes.
      */
-    override fun freeMinutesFor(parkingAreaId: String): Promise {
+    override fun freeMinutesFor(parkingAreaId: String): Promise<Any?, Throwable, Any?> {
         val response = parkingAreaId.createPromiseFor("parkingAreaId")
 
         async {

@@ -23,7 +23,7 @@ class ParkingTransactionsComponent(
 	 * stop is never called.
 	 */
 	private val observers =
-		WeakHashMap<ObserverKey, Promise>()
+		WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>()
 
 	init {
 		// This subscribes once under the component's own key. Every update rebuilds the whole list
@@ -66,7 +66,7 @@ class ParkingTransactionsComponent(
 		}
 	}
 
-	override fun observeParkingTransactions(key: ObserverKey): Promise {
+	override fun observeParkingTransactions(key: ObserverKey): Promise<Any?, Throwable, Any?> {
 		val promise = Promise()
 
 		// Registration is deferred, so the promise only receives notifications sent after this

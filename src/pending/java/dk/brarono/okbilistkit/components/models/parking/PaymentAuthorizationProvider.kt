@@ -263,7 +263,7 @@ class PaymentAuthorizationProvider(
         productType: ProductType,
         paymentCard: PaymentMethod,
         pinProvider: PinProviderProtocol,
-        promise: Promise<Any?>
+        promise: Promise<Any?, Throwable, Any?>
     ) {
         // A failed lookup gives null rather than an error, so authorization goes on without a coop
         // membership or a device sponsor club. Both lookups finish before any card branch runs.
@@ -389,8 +389,8 @@ class PaymentAuthorizationProvider(
     override fun paymentAuthorization(
         productType: ProductType,
         paymentToken: String
-    ): Promise<Any?> {
-        val response = Promise<Any?>()
+    ): Promise<Any?, Throwable, Any?> {
+        val response = Promise<Any?, Throwable, Any?>()
         // The promise is returned at once and completed later from this block. Every early exit
         // must complete it before returning.
         async {
@@ -447,8 +447,8 @@ class PaymentAuthorizationProvider(
      * Resolves the method from the selection saved for this product type, then follows the same
      * path as the token overload.
      */
-    override fun paymentAuthorization(productType: ProductType): Promise<Any?> {
-        val response = Promise<Any?>()
+    override fun paymentAuthorization(productType: ProductType): Promise<Any?, Throwable, Any?> {
+        val response = Promise<Any?, Throwable, Any?>()
         async {
             val selectedPaymentID = selectedPaymentMethodProvider.selectedPaymentId(
                 productType
@@ -502,8 +502,8 @@ class PaymentAuthorizationProvider(
         return response
     }
 
-    override fun paymentAuthorization(transaction: Transaction): Promise<Any?> {
-        val response = Promise<Any?>()
+    override fun paymentAuthorization(transaction: Transaction): Promise<Any?, Throwable, Any?> {
+        val response = Promise<Any?, Throwable, Any?>()
         async {
             val paymentMethod = paymentMethodComponent.paymentMethodWithToken(transaction.paymentToken)
                 .waitForResult()

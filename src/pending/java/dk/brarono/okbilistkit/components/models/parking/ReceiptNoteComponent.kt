@@ -18,7 +18,7 @@ class ReceiptNoteComponent(
     /**
      * An error already marked handled is returned as is and never goes to the error handler again.
      */
-    private suspend fun handleError(error:ReceiptNoteRequestError, response: Promise<Unit>)
+    private suspend fun handleError(error:ReceiptNoteRequestError, response: Promise<Unit, Throwable, Any?>)
     {
         if (error.isHandled) {
             error.isHandled = true
@@ -40,8 +40,8 @@ class ReceiptNoteComponent(
         }
     }
 
-    override fun saveFullReceiptNote(transactionId: Long, note:PurchaseReceiptNote): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun saveFullReceiptNote(transactionId: Long, note:PurchaseReceiptNote): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             // Without a device id no request is sent, and the caller gets an unknown error through
             // handleError.
@@ -72,8 +72,8 @@ class ReceiptNoteComponent(
     /**
      * Same flow as saveFullReceiptNote, but the transaction id is a string.
      */
-    override fun saveTorriLorNote(transactionId: String, note:PurchaseReceiptNote): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun saveTorriLorNote(transactionId: String, note:PurchaseReceiptNote): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             val deviceId = deviceComponent.deviceId().waitForResult().valueOrNull
                 ?: return@async handleError(ReceiptNoteRequestError.unknown(), promise)

@@ -13,15 +13,15 @@ import dk.brarono.oknetwork.error.APIDictionaryComponentError
  */
 class ReceiptNoteRequestComponent(private val apiComponent: OkWrapper) : ApiComponent(), ReceiptNoteRequestComponentProtocol{
     interface SaveReceiptNote {
-        fun saveFullReceiptNote(request: SavingFullReceiptNoteRequest): Promise<*>
+        fun saveFullReceiptNote(request: SavingFullReceiptNoteRequest): Promise<*, *, *>
 
-        fun saveTorriLorNote(request: SavingTorriLorNoteRequest): Promise<*>
+        fun saveTorriLorNote(request: SavingTorriLorNoteRequest): Promise<*, *, *>
     }
 
     /**
      * Success always resolves with Unit, whatever value the API returned.
      */
-    override fun saveFullReceiptNote(transactionId: Long, deviceId: String, noteText: String): Promise<*> = promiseAsync {
+    override fun saveFullReceiptNote(transactionId: Long, deviceId: String, noteText: String): Promise<*, *, *> = promiseAsync {
         val promise = apiComponent.saveFullReceiptNote(SavingFullReceiptNoteRequest(deviceId, transactionId, noteText))
         val promiseReturn = request(promise)
         when (val error = promiseReturn.errorOrNull) {
@@ -45,7 +45,7 @@ class ReceiptNoteRequestComponent(private val apiComponent: OkWrapper) : ApiComp
     /**
      * Mirrors saveFullReceiptNote; only the request type and the transaction id type differ.
      */
-    override fun saveTorriLorNote(transactionId: String, deviceId: String, noteText: String): Promise<*> = promiseAsync {
+    override fun saveTorriLorNote(transactionId: String, deviceId: String, noteText: String): Promise<*, *, *> = promiseAsync {
         val promise = apiComponent.saveTorriLorNote(
             SavingTorriLorNoteRequest(
                 deviceId,

@@ -9,8 +9,8 @@ import torsaria.definitions.UserLocationPoint
 import torsaria.flowcomponents.UserLocationComponentProtocol
 
 class UserLocationComponent(val locationComponent: LocationComponentInterface) : Component(), UserLocationComponentProtocol {
-    override fun location(): Promise<UserLocationPoint, Throwable> {
-        val promise = Promise<UserLocationPoint, Throwable>()
+    override fun location(): Promise<UserLocationPoint, Throwable, Any?> {
+        val promise = Promise<UserLocationPoint, Throwable, Any?>()
         async {
             // Updates from the few-meters stream settle the promise and are delivered on this
             // component's dispatcher.

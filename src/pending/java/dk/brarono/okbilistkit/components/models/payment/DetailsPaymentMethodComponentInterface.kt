@@ -10,12 +10,12 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
  */
 interface DetailsPaymentMethodComponentInterface :
     PaymentMethodDeletePageComponentInterface {
-    fun update(paymentMethod: PaymentMethod): Promise<Unit>
-    fun shouldStorePin(paymentMethod: PaymentMethod): Promise<Boolean>
-    fun canStorePin(paymentMethod: PaymentMethod): Promise<Boolean>
-    fun setAllowsBiometricAuthentication(paymentMethod: PaymentMethod): Promise<Boolean>
-    fun disableStoredPin(paymentMethod: PaymentMethod): Promise<Unit>
+    fun update(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
+    fun shouldStorePin(paymentMethod: PaymentMethod): Promise<Boolean, Throwable, Any?>
+    fun canStorePin(paymentMethod: PaymentMethod): Promise<Boolean, Throwable, Any?>
+    fun setAllowsBiometricAuthentication(paymentMethod: PaymentMethod): Promise<Boolean, Throwable, Any?>
+    fun disableStoredPin(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
     fun disableBiometricAuthentication(paymentMethod: PaymentMethod, clearsSavedPin: Boolean):
-        Promise<Unit>
-    fun paymentMethodDetailsPinSettings(paymentMethod: PaymentMethod): Promise<PaymentMethodPinSettings>
+        Promise<Unit, Throwable, Any?>
+    fun paymentMethodDetailsPinSettings(paymentMethod: PaymentMethod): Promise<PaymentMethodPinSettings, Throwable, Any?>
 }

@@ -14,14 +14,14 @@ class PaymentAuthorizationStationReservationAmountComponent(private val appConfi
      * Each call reads the remote settings again, with no cached or local fallback value; fuel uses
      * the MobilePay pump reservation field.
      */
-    override fun fuelReservationAmount(): Promise<BigDecimal> {
+    override fun fuelReservationAmount(): Promise<BigDecimal, Throwable, Any?> {
         return appConfigurationModule.remoteSettings().mapValue({ remoteSettings -> remoteSettings.mobilePayPumpReservationAmount }, dispatcher)
     }
 
     /**
      * Wash has its own remote field, so it may differ from the fuel amount.
      */
-    override fun washReservationAmount(): Promise<BigDecimal> {
+    override fun washReservationAmount(): Promise<BigDecimal, Throwable, Any?> {
         return appConfigurationModule.remoteSettings().mapValue({ remoteSettings -> remoteSettings.mobilePayWashReservationAmount }, dispatcher)
     }
 }

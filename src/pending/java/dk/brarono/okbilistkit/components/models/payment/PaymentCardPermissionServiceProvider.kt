@@ -15,9 +15,9 @@ class PaymentCardPermissionServiceProvider(private val paymentCardUserServicePro
     /**
      * The two methods differ only in the LoginReason they pass on.
      */
-    override fun canAddPSPCard(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Boolean> =
+    override fun canAddPSPCard(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Boolean, Throwable, Any?> =
         paymentCardUserServiceProvider.isLoggedIn(LoginReason.AddPSPCard, navigationPresenterCreator, userCoordinatorStatus)
 
-    override fun canAddPaymentCard(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Boolean> =
+    override fun canAddPaymentCard(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Boolean, Throwable, Any?> =
         paymentCardUserServiceProvider.isLoggedIn(LoginReason.addPaymentCard, navigationPresenterCreator, userCoordinatorStatus)
 }

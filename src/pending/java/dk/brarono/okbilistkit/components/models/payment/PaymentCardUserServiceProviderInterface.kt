@@ -13,5 +13,5 @@ interface PaymentCardUserServiceProviderInterface {
         loginReason: LoginReason,
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Boolean>
+    ): Promise<Boolean, Throwable, Any?>
 }

@@ -32,10 +32,10 @@ class PaymentMethodPullContextHandler(
      */
     override fun handleSuccessfulPull(
         paymentMethods: List<PaymentMethod>
-    ): Promise<List<PaymentMethod>> {
+    ): Promise<List<PaymentMethod>, Throwable, Any?> {
         // The promise is returned at once and filled when the async block finishes, so callers
         // must wait on it.
-        val response = Promise<List<PaymentMethod>>()
+        val response = Promise<List<PaymentMethod>, Throwable, Any?>()
         async {
             // The cast assumes a card typed okCard is always an OkCard. If the handler's pull
             // fails, all OK cards drop out of the result.

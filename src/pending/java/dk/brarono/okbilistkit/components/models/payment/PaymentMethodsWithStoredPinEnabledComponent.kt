@@ -108,7 +108,7 @@ class PaymentMethodsWithStoredPinEnabledComponent(
     /**
      * Goes through pinStoreSetting, so even this query may write the biometric pref.
      */
-    override fun isBiometricAuthenticationEnabled(paymentAuthorizationID: String): Promise<Boolean> {
+    override fun isBiometricAuthenticationEnabled(paymentAuthorizationID: String): Promise<Boolean, Throwable, Any?> {
         return promiseAsync {
             val type = pinStoreSetting(paymentAuthorizationID)
             success(type == PinSavePinInformationType.shouldSavePinBehindBioAuth)
@@ -118,8 +118,8 @@ class PaymentMethodsWithStoredPinEnabledComponent(
     override fun disableBiometricAuthentication(
         paymentMethodID: String,
         clearsSavedPin: Boolean
-    ): Promise<Unit> {
-        val promise = Promise<Unit>()
+    ): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             disableBiometricAuthSavePin(paymentMethodID)
             Prefs.putBoolean(didStorePinKeyWith(paymentMethodID), false)
@@ -131,8 +131,8 @@ class PaymentMethodsWithStoredPinEnabledComponent(
         return promise
     }
 
-    override fun setAllowsBiometricAuthentication(paymentMethodID: String): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun setAllowsBiometricAuthentication(paymentMethodID: String): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             enableBiometricAuthSavePin(paymentMethodID)
             // Clears the plain flag because it is checked first in pinStoreSetting and would
@@ -143,8 +143,8 @@ class PaymentMethodsWithStoredPinEnabledComponent(
         return promise
     }
 
-    override fun disableStoredPin(paymentMethodID: String): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun disableStoredPin(paymentMethodID: String): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             disableSavePin(paymentMethodID)
             Prefs.putBoolean(didStorePinKeyWith(paymentMethodID), false)
@@ -155,15 +155,15 @@ class PaymentMethodsWithStoredPinEnabledComponent(
         return promise
     }
 
-    override fun isStorePinEnabled(paymentAuthorizationID: String): Promise<Boolean> {
+    override fun isStorePinEnabled(paymentAuthorizationID: String): Promise<Boolean, Throwable, Any?> {
         return promiseAsync {
             val type = pinStoreSetting(paymentAuthorizationID)
             success(type == PinSavePinInformationType.shouldSavePin)
         }
     }
 
-    override fun setShouldStorePin(paymentMethodID: String): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun setShouldStorePin(paymentMethodID: String): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             enableSavePin(paymentMethodID)
             // Passes false so the stored pin is kept. Only the biometric and did-store flags are
@@ -174,21 +174,21 @@ class PaymentMethodsWithStoredPinEnabledComponent(
         return promise
     }
 
-    override fun saveStorePin(paymentMethodID: String, pinCode: String): Promise<Unit> {
+    override fun saveStorePin(paymentMethodID: String, pinCode: String): Promise<Unit, Throwable, Any?> {
         return promiseAsync {
             pinStorageComponent.storePin(pinCode, paymentMethodID)
             success(Unit)
         }
     }
 
-    override fun shouldStorePin(paymentAuthorizationID: String): Promise<PinSavePinInformationType> {
+    override fun shouldStorePin(paymentAuthorizationID: String): Promise<PinSavePinInformationType, Throwable, Any?> {
         return promiseAsync {
             val type = pinStoreSetting(paymentAuthorizationID)
             success(type)
         }
     }
 
-    override fun requiredAuthenticationToAccessStoredPin(paymentAuthorizationID: String): Promise<RequirementType> {
+    override fun requiredAuthenticationToAccessStoredPin(paymentAuthorizationID: String): Promise<RequirementType, Throwable, Any?> {
         return promiseAsync {
             val type = pinStoreSetting(paymentAuthorizationID)
             when (type) {

@@ -20,21 +20,21 @@ interface PaymentMethodsWithStoredPinEnabledComponentInterface :
     /**
      * Every method here is keyed by the payment method ID and answers through a Promise.
      */
-    fun isStorePinEnabled(paymentMethodID: String): Promise<Boolean>
+    fun isStorePinEnabled(paymentMethodID: String): Promise<Boolean, Throwable, Any?>
 
-    fun isBiometricAuthenticationEnabled(paymentMethodID: String): Promise<Boolean>
+    fun isBiometricAuthenticationEnabled(paymentMethodID: String): Promise<Boolean, Throwable, Any?>
 
     /**
      * The methods returning Promise<*> report only that they have finished, with no typed value
      * for the caller.
      */
-    fun saveStorePin(paymentMethodID: String, pinCode: String): Promise<*>
+    fun saveStorePin(paymentMethodID: String, pinCode: String): Promise<*, *, *>
 
-    fun setShouldStorePin(paymentMethodID: String): Promise<*>
+    fun setShouldStorePin(paymentMethodID: String): Promise<*, *, *>
 
-    fun setAllowsBiometricAuthentication(paymentMethodID: String): Promise<*>
+    fun setAllowsBiometricAuthentication(paymentMethodID: String): Promise<*, *, *>
 
-    fun disableStoredPin(paymentMethodID: String): Promise<*>
+    fun disableStoredPin(paymentMethodID: String): Promise<*, *, *>
 
-    fun disableBiometricAuthentication(paymentMethodID: String, clearsSavedPin: Boolean): Promise<*>
+    fun disableBiometricAuthentication(paymentMethodID: String, clearsSavedPin: Boolean): Promise<*, *, *>
 }

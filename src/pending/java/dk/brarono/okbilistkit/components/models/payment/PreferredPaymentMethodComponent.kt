@@ -18,7 +18,7 @@ class PreferredPaymentMethodComponent(private val paymentMethodComponent: Regist
      * Weak keys let an entry vanish once its ObserverKey is no longer referenced elsewhere, so an
      * observer that is dropped without removeObserver stops being notified.
      */
-    private val observers: WeakHashMap<ObserverKey, Promise<Any>> = WeakHashMap()
+    private val observers: WeakHashMap<ObserverKey, Promise<Any, Throwable, Any?>> = WeakHashMap()
 
     init {
         // Re-evaluates on every deletion so observers switch to none when the stored method is
@@ -142,8 +142,8 @@ class PreferredPaymentMethodComponent(private val paymentMethodComponent: Regist
         }
     }
 
-    override fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any> {
-        return Promise<Any>().apply {
+    override fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any, Throwable, Any?> {
+        return Promise<Any, Throwable, Any?>().apply {
             async {
                 // Registered before evaluating, so a deletion that arrives during evaluation still
                 // reaches this promise.
@@ -165,8 +165,8 @@ class PreferredPaymentMethodComponent(private val paymentMethodComponent: Regist
         }
     }
 
-    override fun preferredPaymentMethod(): Promise<Any> {
-        return Promise<Any>().apply {
+    override fun preferredPaymentMethod(): Promise<Any, Throwable, Any?> {
+        return Promise<Any, Throwable, Any?>().apply {
             async {
                 // A none error becomes a promise error here, not a none status.
                 this.returnResult(evaluatePreferredPaymentMethod().toResult())
@@ -174,8 +174,8 @@ class PreferredPaymentMethodComponent(private val paymentMethodComponent: Regist
         }
     }
 
-    override fun paymentMethods(): Promise<Any> {
-        return Promise<Any>().apply {
+    override fun paymentMethods(): Promise<Any, Throwable, Any?> {
+        return Promise<Any, Throwable, Any?>().apply {
             async {
                 (paymentMethodComponent.validPaymentMethods(false).waitForResult().valueOrNull
                     ?: run {

@@ -9,9 +9,9 @@ import dk.brarono.componentkit3.Promise
  */
 @Deprecated("")
 interface PreferredPaymentMethodComponentInterface {
-    fun preferredPaymentMethod(): Promise<Any>
+    fun preferredPaymentMethod(): Promise<Any, Throwable, Any?>
     fun setPreferredPaymentMethod(paymentMethod: PreferredPaymentMethod?)
-    fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any>
+    fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any, Throwable, Any?>
     fun removeObserver(key: ObserverKey)
-    fun paymentMethods(): Promise<Any>
+    fun paymentMethods(): Promise<Any, Throwable, Any?>
 }

@@ -92,8 +92,8 @@ class RecommendedPaymentMethodsComponent(
         return this.replace(",", ".").toDoubleOrNull()
     }
 
-    override fun hasPaymentMethodsToRecommend(product: RecommendedPaymentMethodProduct, currentPaymentMethod: PaymentMethod?): Promise<Unit> {
-        val result = Promise<Unit>()
+    override fun hasPaymentMethodsToRecommend(product: RecommendedPaymentMethodProduct, currentPaymentMethod: PaymentMethod?): Promise<Unit, Throwable, Any?> {
+        val result = Promise<Unit, Throwable, Any?>()
         async {
             val subscriptions = velteTecSubscriptionsComponent.toPromise().waitForResult()
             // Any existing free-wash subscription blocks wash recommendations; a failed fetch with
@@ -113,8 +113,8 @@ class RecommendedPaymentMethodsComponent(
         return result
     }
 
-    override fun hasPaymentMethodsToRecommendForWash(currentPaymentMethod: PaymentMethod?, velteTecSubscriptionAvailable: Boolean): Promise<Unit> {
-        val result = Promise<Unit>()
+    override fun hasPaymentMethodsToRecommendForWash(currentPaymentMethod: PaymentMethod?, velteTecSubscriptionAvailable: Boolean): Promise<Unit, Throwable, Any?> {
+        val result = Promise<Unit, Throwable, Any?>()
         async {
             val subscriptions = velteTecSubscriptionsComponent.toPromise().waitForResult()
             // Here, a failed fetch or having no subscriptions ends with noRecommendation, unlike
@@ -140,8 +140,8 @@ class RecommendedPaymentMethodsComponent(
         return result
     }
 
-    override fun recommendedPaymentMethodsFor(product: RecommendedPaymentMethodProduct, currentPaymentMethod: PaymentMethod?): Promise<List<RecommendedPaymentMethod>> {
-        val result = Promise<List<RecommendedPaymentMethod>>()
+    override fun recommendedPaymentMethodsFor(product: RecommendedPaymentMethodProduct, currentPaymentMethod: PaymentMethod?): Promise<List<RecommendedPaymentMethod>, Throwable, Any?> {
+        val result = Promise<List<RecommendedPaymentMethod>, Throwable, Any?>()
         async {
             // The cast relies on every okCard-typed method being an OkCard instance; otherwise it
             // throws ClassCastException.

@@ -26,8 +26,8 @@ class RegisteredPaymentMethodComponent internal constructor(
      * Weak keys: an observer entry disappears once its ObserverKey is no longer strongly
      * referenced elsewhere, so callers must hold the key for as long as they want notifications.
      */
-    private val addedPaymentMethodObservers: WeakHashMap<ObserverKey, Promise<Any?>>
-    private val removedPaymentMethodObservers: WeakHashMap<ObserverKey, Promise<Any?>>
+    private val addedPaymentMethodObservers: WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>
+    private val removedPaymentMethodObservers: WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>
 
     /**
      * Unfiltered: includes methods whose feature is disabled. validPaymentMethodsFlow is the
@@ -41,8 +41,8 @@ class RegisteredPaymentMethodComponent internal constructor(
     }
 
     init {
-        addedPaymentMethodObservers = WeakHashMap<ObserverKey, Promise<Any?>>()
-        removedPaymentMethodObservers = WeakHashMap<ObserverKey, Promise<Any?>>()
+        addedPaymentMethodObservers = WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>()
+        removedPaymentMethodObservers = WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>()
     }
 
     private fun allowedPaymentMethodsFrom(paymentMethods: List<PaymentMethod>): List<PaymentMethod> {
@@ -88,8 +88,8 @@ class RegisteredPaymentMethodComponent internal constructor(
     /**
      * Add a payment method
      */
-    override fun added(paymentMethod: PaymentMethod): Promise<Any?> {
-        val promise = Promise<Any?>()
+    override fun added(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         // The promise is returned at once and completed later from the async block.
         async {
@@ -113,8 +113,8 @@ class RegisteredPaymentMethodComponent internal constructor(
      *
      * @return the payment methods
      */
-    override fun allPaymentMethods(): Promise<Any?> {
-        val promise = Promise<Any?>()
+    override fun allPaymentMethods(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             val paymentMethodsResult = serviceProvider.paymentMethods().waitForResult()
 
@@ -145,8 +145,8 @@ class RegisteredPaymentMethodComponent internal constructor(
     /**
      * Delete a payment method.
      */
-    override fun delete(paymentMethod: PaymentMethod): Promise<Any?> {
-        val promise = Promise<Any?>()
+    override fun delete(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         async {
 
@@ -167,8 +167,8 @@ class RegisteredPaymentMethodComponent internal constructor(
     /**
      * Call this mehtod to get all invalid payment methods
      */
-    override fun invalidPaymentMethods(): Promise<Any?> {
-        val promise = Promise<Any?>()
+    override fun invalidPaymentMethods(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             val paymentMethodsResult = serviceProvider.paymentMethods().waitForResult()
 
@@ -198,8 +198,8 @@ class RegisteredPaymentMethodComponent internal constructor(
      * @param observerKey
      * @return a promise that is notified with each added payment method.
      */
-    override fun observeAddedPaymentMethod(observerKey: ObserverKey): Promise<Any?> {
-        val promise = Promise<Any?>()
+    override fun observeAddedPaymentMethod(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             // Registration runs inside async rather than before this method returns, so an add
             // that finishes first may not reach this promise.
@@ -212,7 +212,7 @@ class RegisteredPaymentMethodComponent internal constructor(
      * Delegated to the provider, unlike the added and removed observers, which this class holds
      * itself.
      */
-    override fun observePaymentMethods(observerKey: ObserverKey): Promise<Any?> {
+    override fun observePaymentMethods(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         return serviceProvider.observePaymentMethods(observerKey)
     }
 
@@ -222,8 +222,8 @@ class RegisteredPaymentMethodComponent internal constructor(
      * @param observerKey
      * @return a promise that is notified with each removed payment method.
      */
-    override fun observeRemovedPaymentMethod(observerKey: ObserverKey): Promise<Any?> {
-        val promise = Promise<Any?>()
+    override fun observeRemovedPaymentMethod(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             removedPaymentMethodObservers.put(observerKey, promise)
         }
@@ -237,8 +237,8 @@ class RegisteredPaymentMethodComponent internal constructor(
      * @param id
      * @return true with the has payment method
      */
-    override fun paymentMethodExistsWithId(id: String): Promise<Any?> {
-        val promise = Promise<Any?>()
+    override fun paymentMethodExistsWithId(id: String): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             val paymentMethodsResult = serviceProvider.paymentMethods().waitForResult()
 
@@ -265,8 +265,8 @@ class RegisteredPaymentMethodComponent internal constructor(
      *
      * @param number
      */
-    override fun paymentMethodExistsWithNumber(number: String): Promise<Any?> {
-        val promise = Promise<Any?>()
+    override fun paymentMethodExistsWithNumber(number: String): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             val paymentMethodsResult = serviceProvider.paymentMethods().waitForResult()
 
@@ -293,8 +293,8 @@ class RegisteredPaymentMethodComponent internal constructor(
      *
      * @param id
      */
-    override fun paymentMethodWithId(id: String): Promise<Any?> {
-        val promise = Promise<Any?>()
+    override fun paymentMethodWithId(id: String): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             val paymentMethodsResult = serviceProvider.paymentMethods().waitForResult()
 
@@ -321,8 +321,8 @@ class RegisteredPaymentMethodComponent internal constructor(
         return promise
     }
 
-    override fun paymentMethodWithIdentificationNumber(cardIdentification: String): Promise<Any?> {
-        val promise = Promise<Any?>()
+    override fun paymentMethodWithIdentificationNumber(cardIdentification: String): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             val paymentMethodsResult = serviceProvider.paymentMethods().waitForResult()
 
@@ -354,8 +354,8 @@ class RegisteredPaymentMethodComponent internal constructor(
      * Find the payment method from the payment method list.
      * Fails with nonExistantPaymentMethod if not found.
      */
-    override fun paymentMethodWithNumber(number: String): Promise<Any?> {
-        val promise = Promise<Any?>()
+    override fun paymentMethodWithNumber(number: String): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             val paymentMethodsResult = serviceProvider.paymentMethods().waitForResult()
 
@@ -385,9 +385,9 @@ class RegisteredPaymentMethodComponent internal constructor(
      * Find the payment method from the payment method list.
      * Fails with nonExistantPaymentMethod if not found.
      */
-    override fun paymentMethodWithToken(token: String): Promise<Any?> {
+    override fun paymentMethodWithToken(token: String): Promise<Any?, Throwable, Any?> {
 
-        val promise = Promise<Any?>()
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             val paymentMethodsResult = serviceProvider.paymentMethods().waitForResult()
 
@@ -429,7 +429,7 @@ class RegisteredPaymentMethodComponent internal constructor(
      *
      * @param paymentMethod
      */
-    override fun update(paymentMethod: PaymentMethod): Promise<Any?> {
+    override fun update(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> {
         // Passed straight through: no observers here are notified of updates.
         return serviceProvider.update(paymentMethod)
     }
@@ -439,7 +439,7 @@ class RegisteredPaymentMethodComponent internal constructor(
      *
      * @return an unhandled nonExistantPaymentMethod error if it is not allowed or invalid payment method with this id.
      */
-    override fun validPaymentMethodWith(id: String): Promise<Any?> {
+    override fun validPaymentMethodWith(id: String): Promise<Any?, Throwable, Any?> {
 
         return promiseAsync {
 
@@ -469,8 +469,8 @@ class RegisteredPaymentMethodComponent internal constructor(
      * @param ignoreCache refresh the payment methods no matter we have cache or not.
      * @return the valid payment method list.
      */
-    override fun validPaymentMethods(ignoreCache: Boolean): Promise<Any?> {
-        val promise = Promise<Any?>()
+    override fun validPaymentMethods(ignoreCache: Boolean): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             // ignoreCache switches to refreshPaymentMethod. Otherwise paymentMethods may return
             // cached data.

@@ -63,13 +63,13 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
     }
 
     private val independentPaymentMethodObservers =
-        ConcurrentHashMap<ObserverKey, Promise<List<PaymentMethod>>>()
+        ConcurrentHashMap<ObserverKey, Promise<List<PaymentMethod>, Throwable, Any?>>()
     private val allPaymentMethodObservers =
-        ConcurrentHashMap<ObserverKey, Promise<List<PaymentMethod>>>()
-    private val creditAgreementObservers: ConcurrentHashMap<ObserverKey, Promise<List<AppCreditAgreement>>> =
+        ConcurrentHashMap<ObserverKey, Promise<List<PaymentMethod>, Throwable, Any?>>()
+    private val creditAgreementObservers: ConcurrentHashMap<ObserverKey, Promise<List<AppCreditAgreement>, Throwable, Any?>> =
         ConcurrentHashMap()
 
-    private var creditAgreementsNotifyingPromise: Promise<Pair<List<PaymentMethod>, List<CreditAgreement>>>
+    private var creditAgreementsNotifyingPromise: Promise<Pair<List<PaymentMethod>, List<CreditAgreement>>, Throwable, Any?>
     private val creditAgreementsObserverKey = ObserverKey()
     /**
      * Replay of 1 with DROP_OLDEST makes emit never suspend and keeps the latest list in
@@ -212,8 +212,8 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
         allPaymentMethodObservers.values.forEach { it.notify(list) }
     }
 
-    override fun creditAgreements(): Promise<List<AppCreditAgreement>> {
-        val promise = Promise<List<AppCreditAgreement>>()
+    override fun creditAgreements(): Promise<List<AppCreditAgreement>, Throwable, Any?> {
+        val promise = Promise<List<AppCreditAgreement>, Throwable, Any?>()
         coroutineScope.launch(Dispatchers.IO) {
             when (val result = getPaymentAndCreditAgreement(false)) {
                 is Result.Error -> promise.returnError(result.error)
@@ -227,14 +227,14 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
      * Only PaymentCard goes through the PSP component; every other method type is handled by the
      * service provider. Cancellation is passed on unchanged.
      */
-    override fun added(paymentMethod: PaymentMethod): Promise<Unit> {
+    override fun added(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> {
         if (paymentMethod !is PaymentCard) {
             return registeredPaymentMethodsAndCreditAgreementsComponentServiceProvider.added(
                 paymentMethod
             )
         }
 
-        val promise = Promise<Unit>()
+        val promise = Promise<Unit, Throwable, Any?>()
         coroutineScope.launch(Dispatchers.IO) {
             val addResult = pspPaymentMethodsComponent.added(paymentMethod)
             val result = when (addResult) {
@@ -247,11 +247,11 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
         return promise
     }
 
-    override fun delete(paymentMethod: PaymentMethod): Promise<Unit> =
+    override fun delete(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> =
         registeredPaymentMethodsAndCreditAgreementsComponentServiceProvider.delete(paymentMethod)
 
-    override fun getCreditAgreements(): Promise<List<CreditAgreement>> {
-        val promise = Promise<List<CreditAgreement>>()
+    override fun getCreditAgreements(): Promise<List<CreditAgreement>, Throwable, Any?> {
+        val promise = Promise<List<CreditAgreement>, Throwable, Any?>()
         coroutineScope.launch(Dispatchers.IO) {
             val result: Result2<List<CreditAgreement>, RegisteredPaymentMethodError> =
                 when (val paymentAndCreditAgreement = getPaymentAndCreditAgreement(false)) {
@@ -274,8 +274,8 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
      * Matches on card number across all agreements. A failed load and a missing match give the
      * same error.
      */
-    override fun isAssociatedwithCreditAgreement(okCardNumber: String): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun isAssociatedwithCreditAgreement(okCardNumber: String): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         coroutineScope.launch {
             val appCreditAgreements = creditAgreements().waitForResult().valueOrNull
@@ -300,8 +300,8 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
     /**
      * Matches on card id. Only a failed load is an error; no match resolves to false.
      */
-    override fun isOKCardAssociatedWithCreditAgreement(okCardId: String): Promise<Boolean> {
-        val promise = Promise<Boolean>()
+    override fun isOKCardAssociatedWithCreditAgreement(okCardId: String): Promise<Boolean, Throwable, Any?> {
+        val promise = Promise<Boolean, Throwable, Any?>()
 
         coroutineScope.launch {
             val appCreditAgreements = creditAgreements().waitForResult().valueOrNull
@@ -318,8 +318,8 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
         return promise
     }
 
-    override fun observeCreditAgreements(key: ObserverKey): Promise<List<AppCreditAgreement>> {
-        val promise = Promise<List<AppCreditAgreement>>()
+    override fun observeCreditAgreements(key: ObserverKey): Promise<List<AppCreditAgreement>, Throwable, Any?> {
+        val promise = Promise<List<AppCreditAgreement>, Throwable, Any?>()
         // Registered before the first fetch so that pushes arriving meanwhile are not missed. If
         // the fetch fails, no initial value is sent and the promise waits for pushes.
         creditAgreementObservers[key] = promise
@@ -332,8 +332,8 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
         return promise
     }
 
-    override fun observePaymentMethods(key: ObserverKey): Promise<List<PaymentMethod>> {
-        val promise = Promise<List<PaymentMethod>>()
+    override fun observePaymentMethods(key: ObserverKey): Promise<List<PaymentMethod>, Throwable, Any?> {
+        val promise = Promise<List<PaymentMethod>, Throwable, Any?>()
         allPaymentMethodObservers[key] = promise
 
         coroutineScope.launch {
@@ -344,8 +344,8 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
         return promise
     }
 
-    override fun observePaymentMethodsNotAssociatedWithCreditAgreement(key: ObserverKey): Promise<List<PaymentMethod>> {
-        val promise = Promise<List<PaymentMethod>>()
+    override fun observePaymentMethodsNotAssociatedWithCreditAgreement(key: ObserverKey): Promise<List<PaymentMethod>, Throwable, Any?> {
+        val promise = Promise<List<PaymentMethod>, Throwable, Any?>()
         independentPaymentMethodObservers[key] = promise
 
         coroutineScope.launch {
@@ -363,8 +363,8 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
      * Fails only when both sources fail; otherwise the failed side counts as empty. Example: PSP
      * fails, 2 agreement cards and 1 independent method give 3 entries, non-PSP first.
      */
-    override fun paymentMethods(): Promise<List<PaymentMethod>> {
-        val promise = Promise<List<PaymentMethod>>()
+    override fun paymentMethods(): Promise<List<PaymentMethod>, Throwable, Any?> {
+        val promise = Promise<List<PaymentMethod>, Throwable, Any?>()
 
         coroutineScope.launch(Dispatchers.IO) {
             val result0 = pspPaymentMethodsComponent.getCurrentPspPaymentMethods()
@@ -386,8 +386,8 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
         return promise
     }
 
-    override fun paymentMethodsNotAssociatedWithCreditAgreement(): Promise<List<PaymentMethod>> {
-        val promise = Promise<List<PaymentMethod>>()
+    override fun paymentMethodsNotAssociatedWithCreditAgreement(): Promise<List<PaymentMethod>, Throwable, Any?> {
+        val promise = Promise<List<PaymentMethod>, Throwable, Any?>()
 
         coroutineScope.launch(Dispatchers.IO) {
             val psp = pspPaymentMethodsComponent.getCurrentPspPaymentMethods()
@@ -413,8 +413,8 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
         return promise
     }
 
-    override fun refreshPaymentMethod(): Promise<List<PaymentMethod>> {
-        val promise = Promise<List<PaymentMethod>>()
+    override fun refreshPaymentMethod(): Promise<List<PaymentMethod>, Throwable, Any?> {
+        val promise = Promise<List<PaymentMethod>, Throwable, Any?>()
 
         coroutineScope.launch(Dispatchers.IO) {
             // The forced fetch also emits into the flows, so observers get the refreshed non-PSP
@@ -459,7 +459,7 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
         }
     }
 
-    override fun update(paymentMethod: PaymentMethod): Promise<Unit> =
+    override fun update(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> =
         registeredPaymentMethodsAndCreditAgreementsComponentServiceProvider.update(paymentMethod)
 
     companion object {

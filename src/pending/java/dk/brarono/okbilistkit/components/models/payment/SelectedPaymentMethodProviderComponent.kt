@@ -40,8 +40,8 @@ class SelectedPaymentMethodProviderComponent(
      * Either lookup failure ends the promise with missingPaymentMethod, so callers never wait on a
      * promise that cannot settle.
      */
-    override fun selectedPaymentId(productType: ProductType): Promise<String, SelectedPaymentMethodError> {
-        return Promise<String, SelectedPaymentMethodError>().also { promise ->
+    override fun selectedPaymentId(productType: ProductType): Promise<String, SelectedPaymentMethodError, Any?> {
+        return Promise<String, SelectedPaymentMethodError, Any?>().also { promise ->
             async {
                 ComponentKit.getMainExecutor().execute {
                     val selectedPaymentMethodProviderNavigationStep =

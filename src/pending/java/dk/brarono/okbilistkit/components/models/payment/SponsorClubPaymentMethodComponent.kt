@@ -56,8 +56,8 @@ class SponsorClubPaymentMethodComponent(
         return shallowCards
     }
 
-    override fun observePaymentMethodSponsorClubs(key: ObserverKey): Promise<List<ShallowPaymentMethodSponsorClub>> {
-        val promise = Promise<List<ShallowPaymentMethodSponsorClub>>()
+    override fun observePaymentMethodSponsorClubs(key: ObserverKey): Promise<List<ShallowPaymentMethodSponsorClub>, Throwable, Any?> {
+        val promise = Promise<List<ShallowPaymentMethodSponsorClub>, Throwable, Any?>()
 
         async {
             dependencies.getDeviceComponent().observeSponsorClubId(key).onNotification(dispatcher, {
@@ -78,8 +78,8 @@ class SponsorClubPaymentMethodComponent(
         return promise
     }
 
-    override fun paymentMethodSponsorClubs(): Promise<List<ShallowPaymentMethodSponsorClub>> {
-        val promise = Promise<List<ShallowPaymentMethodSponsorClub>>()
+    override fun paymentMethodSponsorClubs(): Promise<List<ShallowPaymentMethodSponsorClub>, Throwable, Any?> {
+        val promise = Promise<List<ShallowPaymentMethodSponsorClub>, Throwable, Any?>()
 
         async {
             // A failed or missing device id lookup falls back to 0 rather than failing the
@@ -98,8 +98,8 @@ class SponsorClubPaymentMethodComponent(
         return promise
     }
 
-    override fun removeSponsorClubFor(paymentMethod: SponsorClubType): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun removeSponsorClubFor(paymentMethod: SponsorClubType): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             // A card's sponsor club is removed by setting it to null. The device has its own
@@ -125,8 +125,8 @@ class SponsorClubPaymentMethodComponent(
     override fun selectPaymentMethodSponsorClub(
         paymentMethod: SponsorClubType,
         sponsorClubId: Int
-    ): Promise<Unit> {
-        val promise = Promise<Unit>()
+    ): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             val payload = when (paymentMethod) {

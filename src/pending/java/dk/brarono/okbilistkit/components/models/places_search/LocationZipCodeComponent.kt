@@ -17,9 +17,9 @@ class LocationZipCodeComponent(
      * Fetches current location from [UserLocationComponent], then creates a [Geocoder] on location fetched
      * to map the location latitude and longitude to the postal code.
      */
-    fun currentZipCode(): Promise<String> {
+    fun currentZipCode(): Promise<String, Throwable, Any?> {
         // Completed from the async block, so the caller gets the promise before lookup finishes.
-        val valueFuture = Promise<String>()
+        val valueFuture = Promise<String, Throwable, Any?>()
         async {
             try {
                 val userLocationComponent = UserLocationComponent(

@@ -27,7 +27,7 @@ class PlacesSearchAutocompleteComponent internal constructor(
    * Weak keys: an observer's promise is dropped once its key is no longer referenced elsewhere.
    * Registering the same key again replaces its promise.
    */
-  private val autocompleteObservers = WeakHashMap<ObserverKey, Promise<Any?>>()
+  private val autocompleteObservers = WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>()
   /**
    * One builder is reused for every request, so the country and types filter set earlier carry
    * over to each later search.
@@ -47,8 +47,8 @@ class PlacesSearchAutocompleteComponent internal constructor(
     }
   }
 
-  override fun observeSearchResults(observerKey: ObserverKey): Promise<Any?> {
-    val promise = Promise<Any?>()
+  override fun observeSearchResults(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
+    val promise = Promise<Any?, Throwable, Any?>()
     async {
       autocompleteObservers[observerKey] = promise
     }

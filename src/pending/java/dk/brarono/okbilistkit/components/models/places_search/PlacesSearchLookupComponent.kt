@@ -24,8 +24,8 @@ class PlacesSearchLookupComponent internal constructor(
    * Fails when no session token is available or the fetch fails. On success it holds a copy of
    * search with lookup and timestamp filled in.
    */
-  override fun lookupPlace(search: PlacesSearchResult): Promise<PlacesSearchResult> {
-    val promise = Promise<PlacesSearchResult>()
+  override fun lookupPlace(search: PlacesSearchResult): Promise<PlacesSearchResult, Throwable, Any?> {
+    val promise = Promise<PlacesSearchResult, Throwable, Any?>()
     async {
       val tokenResult = placesSearchSessionTokenProvider.sessionToken().waitForResult()
       val sessionToken = tokenResult.getValueOrNull()
@@ -48,7 +48,7 @@ class PlacesSearchLookupComponent internal constructor(
   private fun requestPlaceDetails(
     search: PlacesSearchResult,
     token: AutocompleteSessionToken,
-    promise: Promise<PlacesSearchResult>
+    promise: Promise<PlacesSearchResult, Throwable, Any?>
   ) {
     val placesClient = placesSearchClientProvider.getPlacesClient()
     // Only the location field is requested, and handleFetchResponse checks only that field.
@@ -73,7 +73,7 @@ class PlacesSearchLookupComponent internal constructor(
   }
 
   private fun handleFetchResponse(
-    promise: Promise<PlacesSearchResult>,
+    promise: Promise<PlacesSearchResult, Throwable, Any?>,
     search: PlacesSearchResult,
     response: FetchPlaceResponse?
   ) {
@@ -89,7 +89,7 @@ class PlacesSearchLookupComponent internal constructor(
     promise.returnValue(updatedPlaceDetails)
   }
 
-  private fun handleFetchFailure(promise: Promise<PlacesSearchResult>, ex: Exception) {
+  private fun handleFetchFailure(promise: Promise<PlacesSearchResult, Throwable, Any?>, ex: Exception) {
     promise.returnError(ex)
   }
 }

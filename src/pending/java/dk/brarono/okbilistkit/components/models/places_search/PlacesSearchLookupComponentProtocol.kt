@@ -9,6 +9,6 @@ interface PlacesSearchLookupComponentProtocol {
     /**
      * The promise may resolve to null when no lookup result is available.
      */
-    fun lookupPlace(search: PlacesSearchResult): Promise<PlacesSearchLookupResult?>
+    fun lookupPlace(search: PlacesSearchResult): Promise<PlacesSearchLookupResult?, Throwable, Any?>
 
 }

@@ -12,7 +12,7 @@ import dk.brarono.oknetwork.error.APIDictionaryComponentError
 
 class PushTokenRequestComponent(private val apiComponent: OkWrapper) : ApiComponent(), PushTokenRequestComponentProtocol {
 
-  override fun sendToken(token: String, deviceId: String, appConfiguration: AppConfiguration): Promise<Unit, SendTokenRequestError> = promiseAsync {
+  override fun sendToken(token: String, deviceId: String, appConfiguration: AppConfiguration): Promise<Unit, SendTokenRequestError, Any?> = promiseAsync {
     // This when lists every configuration with no else branch. A new configuration needs its own
     // token source here.
     val tokenSource = when (appConfiguration) {
@@ -43,6 +43,6 @@ class PushTokenRequestComponent(private val apiComponent: OkWrapper) : ApiCompon
   }
 
   internal interface SavePushToken {
-    fun saveToken(url: String, tokenRequest: SavePushTokenRequest): Promise<*, *>
+    fun saveToken(url: String, tokenRequest: SavePushTokenRequest): Promise<*, *, *>
   }
 }

@@ -7,5 +7,5 @@ interface PushTokenRequestComponentProtocol {
   /**
    * Resolves with Unit when the server accepts the token, otherwise with a SendTokenRequestError.
    */
-  fun sendToken(token: String, deviceId: String, appConfiguration: AppConfiguration): Promise<Unit, SendTokenRequestError>
+  fun sendToken(token: String, deviceId: String, appConfiguration: AppConfiguration): Promise<Unit, SendTokenRequestError, Any?>
 }

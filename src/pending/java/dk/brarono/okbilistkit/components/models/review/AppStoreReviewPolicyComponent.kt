@@ -17,8 +17,8 @@ class AppStoreReviewPolicyComponent(
     override fun shouldShowPromt(
         history: AppStoreReviewPromptHistory,
         foreground: Boolean
-    ): Promise<Boolean> {
-        val promise = Promise<Boolean>()
+    ): Promise<Boolean, Throwable, Any?> {
+        val promise = Promise<Boolean, Throwable, Any?>()
         async {
             promise.returnValue(evaluatePolicy(history, foreground))
         }

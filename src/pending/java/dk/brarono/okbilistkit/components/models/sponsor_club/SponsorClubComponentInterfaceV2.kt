@@ -10,13 +10,13 @@ import dialogs.NavigationPresenterCreator
  * instead of receiving it directly.
  */
 interface SponsorClubComponentInterfaceV2 {
-    fun sponsorClubs(): Promise
-    fun sponsorClubWithId(id: Int): Promise
-    fun paymentMethodSponsorClubs(): Promise
-    fun observePaymentMethodSponsorClubs(observerKey: ObserverKey): Promise
-    fun selectPaymentMethodSponsorClub(paymentMethod: SponsorClubType,sponsorClubId: Int): Promise
-    fun removeSponsorClubFor(paymentMethod: SponsorClubType): Promise
-    fun canSelectSponsorClub(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise
+    fun sponsorClubs(): Promise<Any?, Throwable, Any?>
+    fun sponsorClubWithId(id: Int): Promise<Any?, Throwable, Any?>
+    fun paymentMethodSponsorClubs(): Promise<Any?, Throwable, Any?>
+    fun observePaymentMethodSponsorClubs(observerKey: ObserverKey): Promise<Any?, Throwable, Any?>
+    fun selectPaymentMethodSponsorClub(paymentMethod: SponsorClubType,sponsorClubId: Int): Promise<Any?, Throwable, Any?>
+    fun removeSponsorClubFor(paymentMethod: SponsorClubType): Promise<Any?, Throwable, Any?>
+    fun canSelectSponsorClub(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Any?, Throwable, Any?>
     /**
      * Returns nothing, so no result or failure reaches the caller.
      */

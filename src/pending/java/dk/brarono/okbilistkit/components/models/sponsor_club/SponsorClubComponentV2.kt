@@ -43,14 +43,14 @@ class SponsorClubComponentV2(
 
     // Observers
     private val observers =
-        WeakHashMap<ObserverKey, Promise<List<PaymentMethodSponsorClub>>>()
+        WeakHashMap<ObserverKey, Promise<List<PaymentMethodSponsorClub>, Throwable, Any?>>()
 
     /// Interface Methods
 
     override fun canSelectSponsorClub(
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Boolean> {
+    ): Promise<Boolean, Throwable, Any?> {
         return sponsorClubPermissionServiceProvider.canSelectSponsorClub(
             navigationPresenterCreator,
             userCoordinatorStatus
@@ -62,9 +62,9 @@ class SponsorClubComponentV2(
      * the key is strongly reachable elsewhere. Registering the same key again replaces the earlier
      * promise.
      */
-    override fun observePaymentMethodSponsorClubs(observerKey: ObserverKey): Promise<List<PaymentMethodSponsorClub>> {
+    override fun observePaymentMethodSponsorClubs(observerKey: ObserverKey): Promise<List<PaymentMethodSponsorClub>, Throwable, Any?> {
 
-        val response = Promise<List<PaymentMethodSponsorClub>>()
+        val response = Promise<List<PaymentMethodSponsorClub>, Throwable, Any?>()
 
         async {
             observers[observerKey] = response
@@ -88,8 +88,8 @@ class SponsorClubComponentV2(
         return response
     }
 
-    override fun paymentMethodSponsorClubs(): Promise<List<PaymentMethodSponsorClub>> {
-        val response = Promise<List<PaymentMethodSponsorClub>>()
+    override fun paymentMethodSponsorClubs(): Promise<List<PaymentMethodSponsorClub>, Throwable, Any?> {
+        val response = Promise<List<PaymentMethodSponsorClub>, Throwable, Any?>()
 
         async {
             val servicePromise = serviceProvider.paymentMethodSponsorClubs()
@@ -152,8 +152,8 @@ class SponsorClubComponentV2(
         }
     }
 
-    override fun removeSponsorClubFor(paymentMethod: SponsorClubType): Promise<Unit> {
-        val response = Promise<Unit>()
+    override fun removeSponsorClubFor(paymentMethod: SponsorClubType): Promise<Unit, Throwable, Any?> {
+        val response = Promise<Unit, Throwable, Any?>()
 
         async {
             serviceProvider.removeSponsorClubFor(paymentMethod).run {
@@ -179,8 +179,8 @@ class SponsorClubComponentV2(
     override fun selectPaymentMethodSponsorClub(
         paymentMethod: SponsorClubType,
         sponsorClubId: Int
-    ): Promise<Unit> {
-        val response = Promise<Unit>()
+    ): Promise<Unit, Throwable, Any?> {
+        val response = Promise<Unit, Throwable, Any?>()
 
         async {
             serviceProvider.selectPaymentMethodSponsorClub(paymentMethod, sponsorClubId).run {
@@ -192,7 +192,7 @@ class SponsorClubComponentV2(
                 } else {
                     // This waits for the error handler to finish before failing the caller, but
                     // its outcome is discarded.
-                    Promise<Unit>().also { handleError(error, it) }.run {
+                    Promise<Unit, Throwable, Any?>().also { handleError(error, it) }.run {
                         waitForResult()
                         response.returnError(SponsorClubError.unknown())
                     }
@@ -203,8 +203,8 @@ class SponsorClubComponentV2(
         return response
     }
 
-    override fun sponsorClubWithId(id: Int): Promise<SponsorClub> {
-        val response = Promise<SponsorClub>()
+    override fun sponsorClubWithId(id: Int): Promise<SponsorClub, Throwable, Any?> {
+        val response = Promise<SponsorClub, Throwable, Any?>()
 
         async {
             // Find sponsor club with ID
@@ -224,8 +224,8 @@ class SponsorClubComponentV2(
         return response
     }
 
-    override fun sponsorClubs(): Promise<List<SponsorClub>> {
-        val response = Promise<List<SponsorClub>>()
+    override fun sponsorClubs(): Promise<List<SponsorClub>, Throwable, Any?> {
+        val response = Promise<List<SponsorClub>, Throwable, Any?>()
 
         async {
             val userPreferenceFeature = feature.get<UserFeature>().userPreferencesFeature.get<UserPreferencesFeature>()
@@ -296,7 +296,7 @@ class SponsorClubComponentV2(
 
     private suspend fun handleError(
         error: SponsorClubError,
-        response: Promise<Unit>
+        response: Promise<Unit, Throwable, Any?>
     ) {
         // errorhandler must be an ErrorHandlerComponent, or the cast below throws.
         var handledError = error
@@ -331,8 +331,8 @@ class SponsorClubComponentV2(
 
     /// Private
 
-    private fun loadSponsorClubCache(): Promise<List<SponsorClub>> {
-        val response = Promise<List<SponsorClub>>()
+    private fun loadSponsorClubCache(): Promise<List<SponsorClub>, Throwable, Any?> {
+        val response = Promise<List<SponsorClub>, Throwable, Any?>()
 
         async {
             // Any exception from reading the cache becomes a deserialization error, which makes
@@ -359,9 +359,9 @@ class SponsorClubComponentV2(
         }
     }
 
-    private fun persist(sponsorClubs: List<SponsorClub>): Promise<Boolean> {
+    private fun persist(sponsorClubs: List<SponsorClub>): Promise<Boolean, Throwable, Any?> {
 
-        val response = Promise<Boolean>()
+        val response = Promise<Boolean, Throwable, Any?>()
 
         async {
             cache.cache(sponsorClubs)

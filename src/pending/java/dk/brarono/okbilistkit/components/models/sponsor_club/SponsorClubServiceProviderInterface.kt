@@ -8,8 +8,8 @@ import app.common.ObserverKey
  * refresh; every call returns a Promise.
  */
 interface SponsorClubServiceProviderInterface {
-    fun paymentMethodSponsorClubs(): Promise
-    fun selectPaymentMethodSponsorClub(paymentMethod: SponsorClubType,sponsorClubId: Int): Promise
-    fun removeSponsorClubFor(paymentMethod: SponsorClubType): Promise
-    fun observePaymentMethodSponsorClubs(key: ObserverKey): Promise
+    fun paymentMethodSponsorClubs(): Promise<Any?, Throwable, Any?>
+    fun selectPaymentMethodSponsorClub(paymentMethod: SponsorClubType,sponsorClubId: Int): Promise<Any?, Throwable, Any?>
+    fun removeSponsorClubFor(paymentMethod: SponsorClubType): Promise<Any?, Throwable, Any?>
+    fun observePaymentMethodSponsorClubs(key: ObserverKey): Promise<Any?, Throwable, Any?>
 }

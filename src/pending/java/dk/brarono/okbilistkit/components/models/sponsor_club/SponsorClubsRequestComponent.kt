@@ -13,8 +13,8 @@ import api.ApiComponent
 
 class SponsorClubsRequestComponent(private val apiComponent: OkWrapper) : ApiComponent(), SponsorClubsRequestComponentInterface {
     interface SponsorClubs {
-        fun getSponsorClubs(etag: String) : Promise<SponsorClubListResponse>
-        fun updateSponsorClubs(updateSponsorClub: UpdateSponsorClubRequest) : Promise<SponsorClubListResponse>
+        fun getSponsorClubs(etag: String) : Promise<SponsorClubListResponse, Throwable, Any?>
+        fun updateSponsorClubs(updateSponsorClub: UpdateSponsorClubRequest) : Promise<SponsorClubListResponse, Throwable, Any?>
     }
 
     private val etagCacheKey = "sponsor-etag"
@@ -22,8 +22,8 @@ class SponsorClubsRequestComponent(private val apiComponent: OkWrapper) : ApiCom
     /**
      * Returns the promise at once; it is settled later from inside the async block.
      */
-    override fun sponsorClubs(): Promise<List<SponsorClub>> {
-        val promise = Promise<List<SponsorClub>>()
+    override fun sponsorClubs(): Promise<List<SponsorClub>, Throwable, Any?> {
+        val promise = Promise<List<SponsorClub>, Throwable, Any?>()
 
         async {
             val etag = Prefs.getString(etagCacheKey)

@@ -108,8 +108,8 @@ class SponsorSharePageComponent(
     override fun canSelectSponsorClub(
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<SponsorUpdateState> {
-        val promise = Promise<SponsorUpdateState>()
+    ): Promise<SponsorUpdateState, Throwable, Any?> {
+        val promise = Promise<SponsorUpdateState, Throwable, Any?>()
         // Each branch below resolves the promise once, and failed fetches read as an empty list.
         async {
             // This is different to other payment methods
@@ -152,8 +152,8 @@ class SponsorSharePageComponent(
     override fun changeOtherPaymentMethodsSponsorClub(
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<SponsorUpdateState> {
-        val promise = Promise<SponsorUpdateState>()
+    ): Promise<SponsorUpdateState, Throwable, Any?> {
+        val promise = Promise<SponsorUpdateState, Throwable, Any?>()
         async {
             // Unlike canSelectSponsorClub, there is no OK card shortcut here, so the flow always
             // runs.
@@ -174,7 +174,7 @@ class SponsorSharePageComponent(
         return promise
     }
 
-    override fun observePage(observerKey: ObserverKey): Promise<*> {
+    override fun observePage(observerKey: ObserverKey): Promise<*, *, *> {
         // Each notification recomputes the page, including one credit agreement lookup per OK card
         // when there are several.
         return sponsorClubComponent.observePaymentMethodSponsorClubs(observerKey).mapNotification {
@@ -186,7 +186,7 @@ class SponsorSharePageComponent(
         navigationPresenterCreator: NavigationPresenterCreator,
         sponsorClubId: Int,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<*> {
+    ): Promise<*, *, *> {
         return sponsorSharingComponent.updateSponsorClub(sponsorClubId, navigationPresenterCreator, userCoordinatorStatus)
     }
 

@@ -12,25 +12,25 @@ interface SponsorSharePageComponentInterface {
     /**
      * Emits a page state each time the payment method sponsor clubs change.
      */
-    fun observePage(observerKey: ObserverKey): Promise<*>
+    fun observePage(observerKey: ObserverKey): Promise<*, *, *>
     fun selectSponsorClub(
         navigationPresenterCreator: NavigationPresenterCreator,
         sponsorClubId: Int,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<*>
+    ): Promise<*, *, *>
     /**
      * Resolves to selectSponsor, sponsorAlreadySelected or cancelled.
      */
     fun canSelectSponsorClub(
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<SponsorUpdateState>
+    ): Promise<SponsorUpdateState, Throwable, Any?>
     /**
      * Same outcomes as canSelectSponsorClub, but the selection flow always runs.
      */
     fun changeOtherPaymentMethodsSponsorClub(
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<SponsorUpdateState>
+    ): Promise<SponsorUpdateState, Throwable, Any?>
 
 }

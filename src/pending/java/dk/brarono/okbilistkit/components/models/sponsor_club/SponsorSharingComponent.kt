@@ -22,9 +22,9 @@ class SponsorSharingComponent constructor(
 	val userStoreComponent: UserStoreComponentInterface,
 ): Component(), SponsorSharingComponentProtocol {
 	
-	override fun updateSponsorClub(sponsorClubId: Int, navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Unit> {
+	override fun updateSponsorClub(sponsorClubId: Int, navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Unit, Throwable, Any?> {
 		// Returned at once; it is resolved or rejected later from the async block below.
-		val response = Promise<Unit>()
+		val response = Promise<Unit, Throwable, Any?>()
 		
 		async {
 			// A failed lookup becomes null here and is reported as an unknown error.
@@ -87,7 +87,7 @@ class SponsorSharingComponent constructor(
 	 * Requests run one after another, each awaited, with one analytics event per request. An empty
 	 * list resolves with Unit and sends no requests.
 	 */
-	private suspend fun updatePaymentMethods(paymentMethods: List<SponsorClubType>, sponsorClubId: Int, response: Promise<Unit>) {
+	private suspend fun updatePaymentMethods(paymentMethods: List<SponsorClubType>, sponsorClubId: Int, response: Promise<Unit, Throwable, Any?>) {
 		var requestFailed: Exception? = null
 		paymentMethodsSafeToUpdate(paymentMethods).forEach { paymentMethod ->
 			EventDispatcher.sendEvent(AnalyticsTracker.Event.sponsor(SponsorAdd))
@@ -109,7 +109,7 @@ class SponsorSharingComponent constructor(
 	 * Wraps the error with the shared message and waits for the error handler to finish before
 	 * rejecting the promise.
 	 */
-	private suspend fun handleError(error: Exception, response: Promise<Unit>) {
+	private suspend fun handleError(error: Exception, response: Promise<Unit, Throwable, Any?>) {
 		// errorHandler must be an ErrorHandlerComponent, or the cast below throws.
 		val handleableError = HandleableException(error).also {
 			it.isHandled = false

@@ -8,5 +8,5 @@ import dialogs.NavigationPresenterCreator
  * Sets a sponsor club; the promise resolves with Unit or rejects with the error.
  */
 interface SponsorSharingComponentProtocol {
-	fun updateSponsorClub(sponsorClubId: Int, navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Unit>
+	fun updateSponsorClub(sponsorClubId: Int, navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Unit, Throwable, Any?>
 }

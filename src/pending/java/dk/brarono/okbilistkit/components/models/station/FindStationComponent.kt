@@ -28,7 +28,7 @@ internal class FindStationComponent(private val stationSortComponent: StationSor
         async { applicationSettingsComponent.setMapFilterType(filter) }
     }
 
-    override fun findStationSettings(): Promise<Result<FindStationSettings, IOException>> {
+    override fun findStationSettings(): Promise<Result<FindStationSettings, IOException>, Throwable, Any?> {
         return promiseAsync {
             val appSettings = applicationSettingsComponent.localSettings().waitForResult()
             val mapFilterType = appSettings.valueOrNull?.mapFilter
@@ -61,10 +61,10 @@ internal class FindStationComponent(private val stationSortComponent: StationSor
         key: ObserverKey,
         filter: StationFacility,
         allFilterProducts: List<StationFacility>,
-    ): Promise<FindStationObserverResult> {
+    ): Promise<FindStationObserverResult, Throwable, Any?> {
         // Notified once per station update, so callers get a stream of results rather than a
         // single value.
-        val promise: Promise<FindStationObserverResult> = Promise()
+        val promise: Promise<FindStationObserverResult, Throwable, Any?> = Promise()
 
         async {
             stationSortComponent.sortedOKStations(key).onNotification(dispatcher) { pair ->

@@ -10,13 +10,13 @@ import java.io.IOException
 
 internal interface FindStationComponentInterface  {
 
-    fun findStationSettings(): Promise<Result<FindStationSettings, IOException>>
+    fun findStationSettings(): Promise<Result<FindStationSettings, IOException>, Throwable, Any?>
 
     /**
      * The promise is notified on each update; stopObserveStations with the same key removes the
      * observer.
      */
-    fun observeStations(key: ObserverKey, filter: StationFacility, allFilterProducts: List<StationFacility>): Promise<FindStationObserverResult>
+    fun observeStations(key: ObserverKey, filter: StationFacility, allFilterProducts: List<StationFacility>): Promise<FindStationObserverResult, Throwable, Any?>
 
     fun stopObserveStations(key: ObserverKey)
 

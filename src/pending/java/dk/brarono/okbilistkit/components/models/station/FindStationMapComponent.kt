@@ -16,8 +16,8 @@ class FindStationMapComponent(
 
     override fun observeLocationPermission(
         key: ObserverKey
-    ): Promise<LocationPermission> {
-        val promise = Promise<LocationPermission>()
+    ): Promise<LocationPermission, Throwable, Any?> {
+        val promise = Promise<LocationPermission, Throwable, Any?>()
 
         // The promise is handed back before the subscription exists; every permission change
         // reaches it through notify, never returnValue, so callers must listen for notifications.
@@ -32,8 +32,8 @@ class FindStationMapComponent(
         return promise
     }
 
-    override fun parkingAreaProximityDetectionThresholdInMeters(): Promise<Int?> {
-        val promise = Promise<Int?>()
+    override fun parkingAreaProximityDetectionThresholdInMeters(): Promise<Int?, Throwable, Any?> {
+        val promise = Promise<Int?, Throwable, Any?>()
 
         async {
             // Null results both when remote settings yield no value and when the threshold setting

@@ -13,12 +13,12 @@ interface FindStationMapComponentInterface {
      */
     fun observeLocationPermission(
         key: ObserverKey
-    ): Promise<LocationPermission>
+    ): Promise<LocationPermission, Throwable, Any?>
 
     /**
      * Null when no threshold could be read.
      */
-    fun parkingAreaProximityDetectionThresholdInMeters(): Promise<Int?>
+    fun parkingAreaProximityDetectionThresholdInMeters(): Promise<Int?, Throwable, Any?>
 
       fun stopObserveLocationPermission(key: ObserverKey)
 }

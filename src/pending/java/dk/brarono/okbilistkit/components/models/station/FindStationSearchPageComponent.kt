@@ -50,8 +50,8 @@ class FindStationSearchPageComponent(
     /**
      * Saves the station to search history, then resolves with that same station.
      */
-    override fun lookupStation(station: StationProtocol): Promise<StationProtocol> {
-        val promise = Promise<StationProtocol>()
+    override fun lookupStation(station: StationProtocol): Promise<StationProtocol, Throwable, Any?> {
+        val promise = Promise<StationProtocol, Throwable, Any?>()
         async {
             stationSearchCacheComponent.saveStationSearch(station.id)
             promise.returnValue(station)
@@ -59,7 +59,7 @@ class FindStationSearchPageComponent(
         return promise
     }
 
-    override fun removeStationSearchFromHistory(station: StationProtocol): Promise<List<StationProtocol>> {
+    override fun removeStationSearchFromHistory(station: StationProtocol): Promise<List<StationProtocol>, Throwable, Any?> {
         // History ids that yield no station are dropped, so the list can be shorter than the
         // stored history.
         return stationSearchCacheComponent.removeStationSearchFromHistory(station.id)
@@ -70,7 +70,7 @@ class FindStationSearchPageComponent(
             }, dispatcher)
     }
 
-    override fun retrieveHistory() : Promise<List<StationProtocol>> {
+    override fun retrieveHistory() : Promise<List<StationProtocol>, Throwable, Any?> {
         return stationSearchCacheComponent.retrieveHistory()
             .mapValue({ searchHistory ->
                 searchHistory.history.mapNotNull {stationHistoryObservation ->

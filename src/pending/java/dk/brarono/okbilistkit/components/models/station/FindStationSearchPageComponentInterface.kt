@@ -11,9 +11,9 @@ interface FindStationSearchPageComponentInterface {
      * collect before searching.
      */
     val searchResultsFlow: SharedFlow<StationSearchResultStatus>
-    fun lookupStation(station: StationProtocol): Promise<StationProtocol>
-    fun removeStationSearchFromHistory(station: StationProtocol): Promise<List<StationProtocol>>
-    fun retrieveHistory(): Promise<List<StationProtocol>>
+    fun lookupStation(station: StationProtocol): Promise<StationProtocol, Throwable, Any?>
+    fun removeStationSearchFromHistory(station: StationProtocol): Promise<List<StationProtocol>, Throwable, Any?>
+    fun retrieveHistory(): Promise<List<StationProtocol>, Throwable, Any?>
 
     fun searchText(search: String)
 

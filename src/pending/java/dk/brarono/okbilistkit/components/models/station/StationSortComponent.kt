@@ -52,7 +52,7 @@ class StationSortComponent(
      * Weak keys: an entry vanishes once the caller drops its ObserverKey, so callers must hold the
      * key for as long as they want updates.
      */
-    private val observers: WeakHashMap<ObserverKey, Promise> = WeakHashMap()
+    private val observers: WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>> = WeakHashMap()
 
     private val stationObserverKey: ObserverKey =  ObserverKey()
 
@@ -231,7 +231,7 @@ class StationSortComponent(
         }
     }
 
-    override fun sortedOKStations(key: ObserverKey): Promise {
+    override fun sortedOKStations(key: ObserverKey): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         // Configuration finishes before registration, and the current state is replayed at once,
         // so a late subscriber gets data without waiting for the next change.

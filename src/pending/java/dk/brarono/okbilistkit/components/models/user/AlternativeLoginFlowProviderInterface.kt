@@ -6,5 +6,5 @@ interface AlternativeLoginFlowProviderInterface {
     /**
      * Starts the login flow for email; its outcome arrives through the Promise.
      */
-    fun loginFlow(email: String): Promise
+    fun loginFlow(email: String): Promise<Any?, Throwable, Any?>
 }

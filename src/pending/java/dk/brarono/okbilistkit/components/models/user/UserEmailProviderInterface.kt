@@ -4,7 +4,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.entities.user.LoginReason
 
 interface UserEmailProviderInterface {
-    fun requestEmail(loginReason: LoginReason) : Promise
+    fun requestEmail(loginReason: LoginReason) : Promise<Any?, Throwable, Any?>
 
     interface LoginResult {
         /**

@@ -8,5 +8,5 @@ interface UserFirstLoginProviderInterface {
      * Receives the current email and login-type details; the outcome arrives through the returned
      * Promise.
      */
-    fun userFirstLogin(currentEmail : String, additionalLoginTypeInformation: AdditionalLoginTypeInformation) : Promise
+    fun userFirstLogin(currentEmail : String, additionalLoginTypeInformation: AdditionalLoginTypeInformation) : Promise<Any?, Throwable, Any?>
 }

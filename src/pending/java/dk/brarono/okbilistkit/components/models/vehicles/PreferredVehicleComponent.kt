@@ -18,7 +18,7 @@ class PreferredVehicleComponent(
      * Weak keys let an observer be dropped once its key is unreferenced, even without
      * stopObservingPreferredVehicle.
      */
-    private val observers: WeakHashMap<ObserverKey, Promise<Vehicle?, Nothing>> = WeakHashMap()
+    private val observers: WeakHashMap<ObserverKey, Promise<Vehicle?, Nothing, Any?>> = WeakHashMap()
 
     /**
      * Only setPreferredVehicle triggers this. The given vehicle is pushed as is, without checking
@@ -30,8 +30,8 @@ class PreferredVehicleComponent(
         }
     }
 
-    override fun observePreferredVehicle(key: ObserverKey): Promise<Vehicle?, Nothing> {
-        val prom = Promise<Vehicle?, Nothing>()
+    override fun observePreferredVehicle(key: ObserverKey): Promise<Vehicle?, Nothing, Any?> {
+        val prom = Promise<Vehicle?, Nothing, Any?>()
         async {
             // Registered before the lookup, so this promise still gets later updates even when the
             // first value is null.
@@ -60,7 +60,7 @@ class PreferredVehicleComponent(
         return prom
     }
 
-    override fun preferredVehicle(): Promise<Vehicle, PreferredVehicleError> {
+    override fun preferredVehicle(): Promise<Vehicle, PreferredVehicleError, Any?> {
         // The same three cases as in observePreferredVehicle become preferredVehicleError here
         // instead of null.
         return promiseAsync {

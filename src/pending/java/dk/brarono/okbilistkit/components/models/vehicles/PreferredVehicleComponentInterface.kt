@@ -8,8 +8,8 @@ interface PreferredVehicleComponentInterface {
     /**
      * Pair with stopObservingPreferredVehicle using the same key.
      */
-    fun observePreferredVehicle(key: ObserverKey): Promise<Vehicle?, Nothing>
-    fun preferredVehicle(): Promise<Vehicle, PreferredVehicleError>
+    fun observePreferredVehicle(key: ObserverKey): Promise<Vehicle?, Nothing, Any?>
+    fun preferredVehicle(): Promise<Vehicle, PreferredVehicleError, Any?>
     fun setPreferredVehicle(vehicle: Vehicle)
     fun stopObservingPreferredVehicle(key: ObserverKey)
 }

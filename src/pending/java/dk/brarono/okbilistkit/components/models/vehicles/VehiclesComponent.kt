@@ -33,16 +33,16 @@ class VehiclesComponent(
 
     override fun getVehiclesFlow() = vehiclesFlow
 
-    override fun observeUndercarriageRinse(observerKey: ObserverKey): Promise {
+    override fun observeUndercarriageRinse(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         return vehiclesServiceProvider.observeUndercarriageRinse(observerKey)
     }
 
     @Deprecated("")
-    override fun observeVehicles(observerKey: ObserverKey): Promise {
+    override fun observeVehicles(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         return vehiclesServiceProvider.observeVehicles(observerKey)
     }
 
-    override fun setUndercarriageRinse(enabled: Boolean): Promise {
+    override fun setUndercarriageRinse(enabled: Boolean): Promise<Any?, Throwable, Any?> {
         return vehiclesServiceProvider.setUndercarriageRinse(enabled)
     }
 
@@ -50,7 +50,7 @@ class VehiclesComponent(
         vehiclesServiceProvider.stopObservingVehicles(key = key)
     }
 
-    override fun undercarriageRinse(): Promise {
+    override fun undercarriageRinse(): Promise<Any?, Throwable, Any?> {
         return vehiclesServiceProvider.undercarriageRinse()
     }
 
@@ -58,7 +58,7 @@ class VehiclesComponent(
      * No value from vehicles() gives noVehicles, and an empty list gives notFound. With duplicate
      * registration numbers, the first match wins.
      */
-    override fun vehicleWith(registrationNumber: String): Promise {
+    override fun vehicleWith(registrationNumber: String): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
             val vehicles =
                 vehiclesServiceProvider.vehicles().waitForResult().valueOrNull
@@ -75,7 +75,7 @@ class VehiclesComponent(
     /**
      * Same rules as vehicleWith, matched on id instead.
      */
-    override fun vehicleWithId(id: String): Promise {
+    override fun vehicleWithId(id: String): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
             val vehicles =
                 vehiclesServiceProvider.vehicles().waitForResult().valueOrNull
@@ -88,7 +88,7 @@ class VehiclesComponent(
         }
     }
 
-    override fun vehicles(): Promise {
+    override fun vehicles(): Promise<Any?, Throwable, Any?> {
         return vehiclesServiceProvider.vehicles()
     }
 }

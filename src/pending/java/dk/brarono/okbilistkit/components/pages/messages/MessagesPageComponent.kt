@@ -44,7 +44,7 @@ class MessagesPageComponent(
      * Any permission other than allowed becomes consentRequired, with reason text and link chosen
      * by the active app configuration.
      */
-    override fun observePermission(observerKey: ObserverKey): Promise {
+    override fun observePermission(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         return messagesPermissionComponent.observePermission(observerKey).mapNotification {
             if (it is MessagePermission.allowed) {
                 MessagePermissionPage.allowed
@@ -77,8 +77,8 @@ class MessagesPageComponent(
      * Checks run cheapest first: configuration type, then the stored dismissal, and only then the
      * remote settings.
      */
-    override fun sponsorShareMessagePage(): Promise {
-        val promise = Promise<SponsorShareMessagePage>()
+    override fun sponsorShareMessagePage(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<SponsorShareMessagePage, Throwable, Any?>()
         if (appConfigurationComponent.appConfiguration() is SecondaryAppConfiguration) {
             // Not shown for the business configuration
             promise.returnValue(SponsorShareMessagePage.dontShow)

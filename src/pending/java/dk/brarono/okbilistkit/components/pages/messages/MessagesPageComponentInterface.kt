@@ -9,11 +9,11 @@ import app.common.ObserverKey
  * permission components.
  */
 interface MessagesPageComponentInterface {
-    fun messages(observerKey: ObserverKey): Promise
+    fun messages(observerKey: ObserverKey): Promise<Any?, Throwable, Any?>
     fun readAllMessages()
     fun readMessage(message: Message)
-    fun observePermission(observerKey: ObserverKey): Promise
+    fun observePermission(observerKey: ObserverKey): Promise<Any?, Throwable, Any?>
     fun registerConsentDecision(allowed: Boolean)
-    fun sponsorShareMessagePage(): Promise
+    fun sponsorShareMessagePage(): Promise<Any?, Throwable, Any?>
     fun didDismissSponsorShareMessage()
 }

@@ -68,11 +68,11 @@ class AppStoreReviewPresenterComponent : Component(), AppStoreReviewPresenterCom
      *
      * @return A promise that is fulfilled with true when the app is in focus.
      */
-    override fun isAppForeground(): Promise<Boolean>
+    override fun isAppForeground(): Promise<Boolean, Throwable, Any?>
     {
         // The promise is fulfilled inside the async block, so the foreground state is read when
         // that block runs, not when this method is called.
-        val promise = Promise<Boolean>()
+        val promise = Promise<Boolean, Throwable, Any?>()
         async {
             promise.returnValue(!AppContext.isInBackground)
         }

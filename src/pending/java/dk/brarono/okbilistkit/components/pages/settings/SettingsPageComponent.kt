@@ -20,7 +20,7 @@ class SettingsPageComponent(
      *
      * @return A promise that eventually will fulfill with a settings object.
      */
-    override fun settingsPageSettings(): Promise<Result<SettingsPageSettings, Exception>> {
+    override fun settingsPageSettings(): Promise<Result<SettingsPageSettings, Exception>, Throwable, Any?> {
         // waitForResult blocks, which is why the lookup runs inside promiseAsync.
         return promiseAsync {
             // A failed lookup or a null id still yields success, with "?" as the shown id, so this

@@ -46,7 +46,7 @@ class OKCardManualActivationHandlerComponent(
         object urlFormatError : Error()
     }
 
-    private suspend fun handleDigitalCardActivationLink(activationCode: String, promise: Promise<Unit, Throwable>) {
+    private suspend fun handleDigitalCardActivationLink(activationCode: String, promise: Promise<Unit, Throwable, Any?>) {
         Logger2.autoStartLogger.log("Adding digital card")
         when (val digitalOKCardResult = digitalOKCardComponent.handleActivationCode(activationCode).waitForResult()) {
             is Result.Success -> promise.returnValue(Unit)
@@ -61,7 +61,7 @@ class OKCardManualActivationHandlerComponent(
 
     }
 
-    private suspend fun handleGiftCardActivationLink(activationCode: String, promise: Promise<Unit, Throwable>) {
+    private suspend fun handleGiftCardActivationLink(activationCode: String, promise: Promise<Unit, Throwable, Any?>) {
         Logger2.autoStartLogger.log("Adding gift card")
         when (val giftCardResult = giftCardComponent.handleActivationCode(activationCode).waitForResult()) {
             is Result.Success -> promise.returnValue(Unit)
@@ -76,8 +76,8 @@ class OKCardManualActivationHandlerComponent(
     /**
      * Returns at once. The promise settles later, inside the async block.
      */
-    override fun handleOKCardActivationLink(urlString: String): Promise<Unit, Throwable> {
-        val promise = Promise<Unit, Throwable>()
+    override fun handleOKCardActivationLink(urlString: String): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             val activationCode: String? = extractActivationCode(urlString)
             if (activationCode.isNullOrEmpty()) {

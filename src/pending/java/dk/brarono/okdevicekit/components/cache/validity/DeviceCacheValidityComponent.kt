@@ -33,8 +33,8 @@ internal class DeviceCacheValidityComponent(
         deviceObserverNotifyingComponent.notifyObserversOfUpdatedDevice(device)
     }
 
-    override fun device(): Promise<Device, DeviceCacheValidity> =
-        Promise<Device, DeviceCacheValidity>().also { deviceIfValidPromise ->
+    override fun device(): Promise<Device, DeviceCacheValidity, Any?> =
+        Promise<Device, DeviceCacheValidity, Any?>().also { deviceIfValidPromise ->
             async {
                 // Checking if app is updated
                 val updatedCheckResult = deviceCacheValidityUpdateCheckProvider.appDidUpdate().waitForResult()
@@ -96,7 +96,7 @@ internal class DeviceCacheValidityComponent(
     override suspend fun pullDeviceAndPersist(): Result<Device, out DeviceCacheValidity> {
         val deviceIdResult = deviceCacheComponent.deviceId().waitForResult().valueOrNull
             ?: return Result.error(DeviceCacheValidity.cacheEmpty)
-        val pullDevicePromise = Promise<Device, DeviceCacheValidity>()
+        val pullDevicePromise = Promise<Device, DeviceCacheValidity, Any?>()
         // A new worker is created for every pull. It resolves pullDevicePromise, which is awaited
         // below.
         devicePullWorkerComponentCreator.createDevicePullWorker().pullDevice(

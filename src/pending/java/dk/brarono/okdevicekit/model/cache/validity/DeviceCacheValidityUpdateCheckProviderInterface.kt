@@ -6,5 +6,5 @@ interface DeviceCacheValidityUpdateCheckProviderInterface {
     /**
      * Returns a Promise, so callers can wait for the check to finish before going on.
      */
-    fun appDidUpdate(): Promise
+    fun appDidUpdate(): Promise<Any?, Throwable, Any?>
 }

@@ -6,7 +6,7 @@ import dk.brarono.componentkit3.Promise
  * Stores, reads back and clears one app id, and all three return a Promise.
  */
 interface AppIdentificationCacheComponentInterface {
-    fun persistAppid(appId: String): Promise
-    fun cachedAppId(): Promise
-    fun clearCache(): Promise
+    fun persistAppid(appId: String): Promise<Any?, Throwable, Any?>
+    fun cachedAppId(): Promise<Any?, Throwable, Any?>
+    fun clearCache(): Promise<Any?, Throwable, Any?>
 }

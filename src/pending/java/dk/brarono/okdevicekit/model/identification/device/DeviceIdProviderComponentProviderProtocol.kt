@@ -3,9 +3,9 @@ package dk.brarono.okdevicekit.model.identification.device
 import dk.brarono.componentkit3.Promise
 
 interface DeviceIdProviderComponentProviderProtocol {
-    fun deviceId(): Promise
+    fun deviceId(): Promise<Any?, Throwable, Any?>
     /**
      * deviceId returns at once, but publicDeviceId suspends and needs a coroutine.
      */
-    suspend fun publicDeviceId(): Promise
+    suspend fun publicDeviceId(): Promise<Any?, Throwable, Any?>
 }

@@ -8,5 +8,5 @@ interface CreditAgreementPullContextHandlerInterface {
     /**
      * Takes the pulled CreditAgreement list as a whole and returns a Promise.
      */
-    fun handleSuccessfulPull(creditAgreements: List<CreditAgreement>): Promise
+    fun handleSuccessfulPull(creditAgreements: List<CreditAgreement>): Promise<Any?, Throwable, Any?>
 }

@@ -7,5 +7,5 @@ interface CreditAgreementsProviderInterface {
     /**
      * Gives read access to credit agreements only, with the result delivered through a Promise.
      */
-    fun getCreditAgreements(): Promise
+    fun getCreditAgreements(): Promise<Any?, Throwable, Any?>
 }

@@ -22,7 +22,7 @@ class StationsFilterComponent(
     /**
      * Single promise shared by all callers of observeStationsDelta.
      */
-    private val notifyingResponse: Promise<Result<StationsDelta, OKStationsError>> = Promise()
+    private val notifyingResponse: Promise<Result<StationsDelta, OKStationsError>, Throwable, Any?> = Promise()
 
     /**
      * Observes upstream stations from construction; updates are ignored until a filter facility is
@@ -36,7 +36,7 @@ class StationsFilterComponent(
         }
     }
 
-    fun observeStationsDelta(observerKey: ObserverKey, filterFacility: StationFacility): Promise<Result<StationsDelta, OKStationsError>> {
+    fun observeStationsDelta(observerKey: ObserverKey, filterFacility: StationFacility): Promise<Result<StationsDelta, OKStationsError>, Throwable, Any?> {
         async {
             // Same facility again: nothing is re-emitted, and the caller just gets the shared
             // promise.
@@ -62,8 +62,8 @@ class StationsFilterComponent(
      * Bypasses filter and cache: every upstream station is reported as added, and the cache is
      * unchanged.
      */
-    fun freshDelta(): Promise<StationsDelta> {
-        return Promise<StationsDelta>().apply {
+    fun freshDelta(): Promise<StationsDelta, Throwable, Any?> {
+        return Promise<StationsDelta, Throwable, Any?>().apply {
             async {
                 val delta = megaStationComponent.stations().waitForResult()
 

@@ -43,7 +43,7 @@ internal class MegaStationsComponent(
     /**
      * Holds one promise per key, so registering a key again replaces its earlier promise.
      */
-    private val observers: HashMap<ObserverKey, Promise<List<StationProtocol>, OKStationsError>> = HashMap()
+    private val observers: HashMap<ObserverKey, Promise<List<StationProtocol>, OKStationsError, Any?>> = HashMap()
 
     // endregion
 
@@ -118,9 +118,9 @@ internal class MegaStationsComponent(
 
     // region Public Methods
 
-    fun invalidate(): Promise<Unit, OKStationsError> {
+    fun invalidate(): Promise<Unit, OKStationsError, Any?> {
         Logger2.info("Invalidating")
-        val promise = Promise<Unit, OKStationsError>()
+        val promise = Promise<Unit, OKStationsError, Any?>()
         this.async {
             // The cache is cleared before the underlying invalidate, and the returned promise
             // resolves with Unit whatever that invalidate yields.
@@ -134,8 +134,8 @@ internal class MegaStationsComponent(
     }
 
 
-    fun observeStations(observerKey: ObserverKey): Promise<List<StationProtocol>, OKStationsError> {
-        val promise = Promise<List<StationProtocol>, OKStationsError>()
+    fun observeStations(observerKey: ObserverKey): Promise<List<StationProtocol>, OKStationsError, Any?> {
+        val promise = Promise<List<StationProtocol>, OKStationsError, Any?>()
 
         this.async {
             this@MegaStationsComponent.observers[observerKey] = promise
@@ -201,8 +201,8 @@ internal class MegaStationsComponent(
         }
     }
 
-    fun station(id: Int): Promise<StationProtocol, OKStationsLookupError> {
-        val promise = Promise<StationProtocol, OKStationsLookupError>()
+    fun station(id: Int): Promise<StationProtocol, OKStationsLookupError, Any?> {
+        val promise = Promise<StationProtocol, OKStationsLookupError, Any?>()
         this.async {
             try {
                 if (this@MegaStationsComponent.cache.isEmpty()) throw Exception()
@@ -218,8 +218,8 @@ internal class MegaStationsComponent(
         return promise
     }
 
-    fun stations(): Promise<List<StationProtocol>, OKStationsError> {
-        val promise = Promise<List<StationProtocol>, OKStationsError>()
+    fun stations(): Promise<List<StationProtocol>, OKStationsError, Any?> {
+        val promise = Promise<List<StationProtocol>, OKStationsError, Any?>()
         this.async {
             try {
                 // Answers from the cache first, then from the stored API error, and only then

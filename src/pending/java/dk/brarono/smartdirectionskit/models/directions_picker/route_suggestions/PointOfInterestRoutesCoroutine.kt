@@ -14,7 +14,7 @@ import app.jalvorio.PointOfInterest2
  * Calculates routes from startingPoint through waypoints to destination. Timeouts and API errors
  * get messages that name request.
  */
-internal suspend fun pointOfInterestRoutesCoroutine(services: RouteSuggestionsServices, startingPoint: GeoLocation, waypoints: MutableList<PointOfInterest2>, destination: GeoLocation, promise: Promise<MutableList<PointOfInterestRoute>, HandleableException>, request: PointOfInterest2) {
+internal suspend fun pointOfInterestRoutesCoroutine(services: RouteSuggestionsServices, startingPoint: GeoLocation, waypoints: MutableList<PointOfInterest2>, destination: GeoLocation, promise: Promise<MutableList<PointOfInterestRoute>, HandleableException, Any?>, request: PointOfInterest2) {
 	val pointOfInterestRoutesComponent = services.pointOfInterestRoutes
 	val pointOfInterestRoutesPromise = pointOfInterestRoutesComponent.promiseAsync(
 			DrareRaLambda(waypoints, pointOfInterestRoutesComponent, startingPoint, destination, null, 1)

@@ -6,7 +6,7 @@ import dk.brarono.okbilistkit.entities.map.Route
 import app.location2.GeoLocation
 import services.RouteSuggestionsServices
 
-internal suspend fun routeCalculationCoroutine(services: RouteSuggestionsServices, startingPoint: GeoLocation, destination: GeoLocation, promise: Promise<Route, HandleableException>) {
+internal suspend fun routeCalculationCoroutine(services: RouteSuggestionsServices, startingPoint: GeoLocation, destination: GeoLocation, promise: Promise<Route, HandleableException, Any?>) {
 	val mainResult = services.routeCalculator.calculateRoute(startingPoint, destination).waitForResult()
 	val availableMainRoute = mainResult?.getValueOrNull()
 	// A missing result, or one holding neither a value nor an error, is reported as unknown with

@@ -18,7 +18,7 @@ import app.jalvorio.JalvoRioDrareRaData
  * through those points. The first failure ends the run with one error on promise, and later steps
  * never start.
  */
-internal suspend fun routeSuggestionCoroutine(services: RouteSuggestionsServices, startingPoint: GeoLocation, destination: GeoLocation, promise: Promise<JalvoRioDrareRaData, HandleableException>, options: PointOfInterestType) {
+internal suspend fun routeSuggestionCoroutine(services: RouteSuggestionsServices, startingPoint: GeoLocation, destination: GeoLocation, promise: Promise<JalvoRioDrareRaData, HandleableException, Any?>, options: PointOfInterestType) {
 	val mainResult = services.routeCalculator.calculateRoute(startingPoint, destination).waitForResult()
 	val availableMainRoute = mainResult?.getValueOrNull()
 	// Same guard as in each later step: no result, or a result with neither value nor error,
@@ -41,7 +41,7 @@ internal suspend fun routeSuggestionCoroutine(services: RouteSuggestionsServices
 	// The search component gets the main route before the search is started on it.
 	pointsOfInterestComponent.route = mainRoute
 
-	val mainSearchPromise = Promise<PointsOfInterest, JalvoRioRelevantPointsOfInterest>()
+	val mainSearchPromise = Promise<PointsOfInterest, JalvoRioRelevantPointsOfInterest, Any?>()
 	pointsOfInterestComponent.async(DrareRaSearch(mainRoute, pointsOfInterestComponent, options, mainSearchPromise, null))
 
 	val mainSearchResult = mainSearchPromise.waitForResult()

@@ -81,7 +81,7 @@ class MapEVChargingViewModel(
 
     private var observerKey: ObserverKey = ObserverKey()
     private val evChargingComponent: EVChargingComponentProtocol = AppComponentRegistry.evCharging
-    private val observers : HashMap<ObserverKey, Promise<EVZoomStatus>> = hashMapOf()
+    private val observers : HashMap<ObserverKey, Promise<EVZoomStatus, Throwable, Any?>> = hashMapOf()
     private var waitForReadyStateMachine : WaitForReadyStateMachineEventsInterface? = null
     private val ecHomeChargingZoomInLatitudeOffset = 0.0003
     private var currentZoom: Float? = null
@@ -135,9 +135,9 @@ class MapEVChargingViewModel(
         this.waitForReadyStateMachine = waitForReadyStateMachine
     }
 
-    override fun doDeselectMapPin(evMarkerItem: EVMarkerItem): Promise<*> {
+    override fun doDeselectMapPin(evMarkerItem: EVMarkerItem): Promise<*, *, *> {
         Logger.debug("[EVMarker]")
-        return Promise<Any>().apply {
+        return Promise<Any, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
                 // Passing null clears the selection, so the item argument does not affect which
                 // marker is deselected.
@@ -147,9 +147,9 @@ class MapEVChargingViewModel(
         }
     }
 
-    override fun doSelectMapPin(evMarkerItem: EVMarkerItem): Promise<*> {
+    override fun doSelectMapPin(evMarkerItem: EVMarkerItem): Promise<*, *, *> {
         Logger.debug("[EVMarker]")
-        return Promise<Any>().apply {
+        return Promise<Any, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
                 EventDispatcher.track(AnalyticsTracker.Event.uiClick(ElectricFeature))
                 evMarkerComponent.selectMarker(evMarkerItem)
@@ -223,8 +223,8 @@ class MapEVChargingViewModel(
         // nop
     }
 
-    override fun hideMapPins(): Promise<*> {
-        return Promise<Any>().apply {
+    override fun hideMapPins(): Promise<*, *, *> {
+        return Promise<Any, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
                 // Markers are invalidated before the presenters clear them.
                 evMarkerComponent.invalidateMarkers()
@@ -294,7 +294,7 @@ class MapEVChargingViewModel(
     override fun showChargingLocations(
         evChargingLocations: List<EVChargingLocation>,
         isUpdate: Boolean
-    ): Promise<Any> {
+    ): Promise<Any, Throwable, Any?> {
         // This entry point always throws; locations reach the markers only through
         // showChargingLocationsAndClusters.
         throw UnsupportedOperationException()
@@ -304,8 +304,8 @@ class MapEVChargingViewModel(
         evChargingLocations: List<EVChargingLocation>,
         clusters: List<EVLocationCluster>,
         isUpdate: Boolean
-    ): Promise<Any> {
-        val result = Promise<Any>()
+    ): Promise<Any, Throwable, Any?> {
+        val result = Promise<Any, Throwable, Any?>()
         scope.launch {
             // partition puts matching items first, so restricted locations go to the first value
             // and all others to the second.
@@ -320,8 +320,8 @@ class MapEVChargingViewModel(
         return result
     }
 
-    override fun showRennoFenChargingStations(rennoFenStations: List<RennoFenStation>): Promise<*> {
-        return Promise<Any>().apply {
+    override fun showRennoFenChargingStations(rennoFenStations: List<RennoFenStation>): Promise<*, *, *> {
+        return Promise<Any, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
                 Logger.verbose("[HomeCharging] new Stations: $rennoFenStations")
                 evMarkerComponent.evaluateHomeChargers(rennoFenStations)
@@ -330,8 +330,8 @@ class MapEVChargingViewModel(
         }
     }
 
-    override fun showMapPins(): Promise<*> {
-        return Promise<Any>().apply {
+    override fun showMapPins(): Promise<*, *, *> {
+        return Promise<Any, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
                 // Refreshing triggers a new chargingLocationsStream emission, which rebuilds the
                 // normal markers through the state machine.
@@ -370,8 +370,8 @@ class MapEVChargingViewModel(
         )
     }
 
-    private fun observeZoomStatus(key: ObserverKey): Promise<EVZoomStatus> {
-        return Promise<EVZoomStatus>().also { newPromise ->
+    private fun observeZoomStatus(key: ObserverKey): Promise<EVZoomStatus, Throwable, Any?> {
+        return Promise<EVZoomStatus, Throwable, Any?>().also { newPromise ->
             observers[key] = newPromise
             // Sends the current status at once when the map is already attached; before mapGotten
             // the promise gets nothing until the first camera move.

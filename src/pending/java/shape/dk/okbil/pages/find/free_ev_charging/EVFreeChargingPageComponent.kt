@@ -19,11 +19,11 @@ class EVFreeChargingPageComponent(
     Component(),
     EVFreeChargingPageComponentProtocol {
 
-    override fun freeChargingSessionStatus(token: String): Promise<*, *> {
+    override fun freeChargingSessionStatus(token: String): Promise<*, *, *> {
         return freeChargingSessionStatus.freeChargingSessionStatus(token)
     }
 
-    override fun startFreeCharging(chargerId: String, connectorId: Int): Promise<FreeEVChargingStarted, HandleableException> {
+    override fun startFreeCharging(chargerId: String, connectorId: Int): Promise<FreeEVChargingStarted, HandleableException, Any?> {
         return freeChargingRequestComponent.startFreeCharging(chargerId, connectorId)
     }
 
@@ -31,7 +31,7 @@ class EVFreeChargingPageComponent(
      * Stopping uses the shared EV stop request rather than a free-specific one, and always passes
      * true as its second argument.
      */
-    override fun stopFreeCharging(chargingToken: String): Promise<*, *> {
+    override fun stopFreeCharging(chargingToken: String): Promise<*, *, *> {
         return evChargingStopRequestComponent.stopCharging(chargingToken, true)
     }
 }

@@ -9,7 +9,7 @@ import dk.brarono.okbilistkit.components.models.free_ev_charging.FreeEVChargingS
  * success and error types.
  */
 interface EVFreeChargingPageComponentProtocol {
-    fun freeChargingSessionStatus(token: String): Promise<*, *>
-    fun startFreeCharging(chargerId: String, connectorId: Int): Promise<FreeEVChargingStarted, HandleableException>
-    fun stopFreeCharging(chargingToken: String): Promise<*, *>
+    fun freeChargingSessionStatus(token: String): Promise<*, *, *>
+    fun startFreeCharging(chargerId: String, connectorId: Int): Promise<FreeEVChargingStarted, HandleableException, Any?>
+    fun stopFreeCharging(chargingToken: String): Promise<*, *, *>
 }

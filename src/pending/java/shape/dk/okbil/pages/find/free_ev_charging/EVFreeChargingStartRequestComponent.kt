@@ -25,7 +25,7 @@ class EVFreeChargingStartRequestComponent(
     /**
      * The promise is returned at once and resolved later from the async block.
      */
-    override fun startFreeCharging(chargerId: String, connectorId: Int): Promise<FreeEVChargingStarted, HandleableException> = Promise<FreeEVChargingStarted, HandleableException>().also { promise ->
+    override fun startFreeCharging(chargerId: String, connectorId: Int): Promise<FreeEVChargingStarted, HandleableException, Any?> = Promise<FreeEVChargingStarted, HandleableException, Any?>().also { promise ->
         async {
             request(service.startFreeEVCharging(FreeEVChargingStartRequest(chargerId = chargerId, evseId = connectorId))).let {
                 when (it) {

@@ -9,5 +9,5 @@ import dk.brarono.okbilistkit.components.models.free_ev_charging.FreeEVChargingS
  * request component.
  */
 interface EVFreeChargingStartRequestInterface {
-    fun startFreeCharging(chargerId: String, connectorId: Int): Promise<FreeEVChargingStarted, HandleableException>
+    fun startFreeCharging(chargerId: String, connectorId: Int): Promise<FreeEVChargingStarted, HandleableException, Any?>
 }

@@ -140,7 +140,7 @@ class MapParkingViewModel(
 
     fun getUserActivatedStartParkingFromFrontPage() = userActivatedStartParkingFromFrontPage
 
-    private var parkingAreaProximityDetectionThresholdInMetersPromise: Promise<Double?>? = null
+    private var parkingAreaProximityDetectionThresholdInMetersPromise: Promise<Double?, Throwable, Any?>? = null
 
     private var isParkingPinOutside: Boolean = false
     private var parkingPinAnimationDirection: Boolean = false
@@ -553,8 +553,8 @@ class MapParkingViewModel(
      * Like the other promise-returning actions, the work runs on the main executor and the promise
      * resolves once it is done.
      */
-    override fun hideParkingVehicles(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun hideParkingVehicles(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             markerManager?.removeVehicleMarkers()
@@ -564,8 +564,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun refresh(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun refresh(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             onCameraIdle()
@@ -575,8 +575,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun showParkingInfoCard(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun showParkingInfoCard(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             showParkingPin()
@@ -586,8 +586,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun clearParkingInfoCards(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun clearParkingInfoCards(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             parkingInfoCardViewModel.removeItems()
@@ -597,9 +597,9 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun hideParkingPin(): Promise<Unit> {
+    override fun hideParkingPin(): Promise<Unit, Throwable, Any?> {
         Logger2.instance.debug("[MapParkingViewModel] ")
-        val promise = Promise<Unit>()
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             mapMotionStateDelegate(MapViewModel.MapMotionState.MapMode.initial)
@@ -610,8 +610,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun doCheckParkingPinPlacementIfNeeded(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun doCheckParkingPinPlacementIfNeeded(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             checkParkingPlacementIfNeeded()
@@ -621,8 +621,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun hideParkingInfoCard(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun hideParkingInfoCard(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             mapMotionStateDelegate(MapViewModel.MapMotionState.MapMode.initial)
@@ -633,8 +633,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun showParkingPin(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun showParkingPin(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             showCurrentLocationInMiddleOfMap.set(true)
@@ -716,7 +716,7 @@ class MapParkingViewModel(
      * Every early exit resolves the promise, so the caller's chain continues even when the map or
      * a manager is not yet set.
      */
-    private fun highlightAreaForSelectedParkingArea(parkingArea: ParkingAreaProtocol, promise: Promise<Unit>) {
+    private fun highlightAreaForSelectedParkingArea(parkingArea: ParkingAreaProtocol, promise: Promise<Unit, Throwable, Any?>) {
         val map = googleMap ?: return promise.returnValue(Unit)
         val polygonManager: h = polygonManager ?: return promise.returnValue(
             Unit
@@ -784,7 +784,7 @@ class MapParkingViewModel(
      * Restores the area's annotation and redraws its polygon unselected. If the area overlaps
      * others, the containing polygons are rebuilt with the holes for this area filtered out.
      */
-    private fun removeHiglightOfAreaForSelectedParkingArea(parkingArea: ParkingAreaProtocol, promise: Promise<Unit>) {
+    private fun removeHiglightOfAreaForSelectedParkingArea(parkingArea: ParkingAreaProtocol, promise: Promise<Unit, Throwable, Any?>) {
         val markerManager = markerManager ?: return promise.returnValue(
             Unit
         )
@@ -883,8 +883,8 @@ class MapParkingViewModel(
      * A chosen area places the pin in that area; closing without a choice counts as outside. The
      * current activity must be a BaseActivity, and the forced unwrap throws if none is tracked.
      */
-    override fun showMultipleParkingAreaSelectionPopup(parkingAreas: List<ParkingAreaProtocol>): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun showMultipleParkingAreaSelectionPopup(parkingAreas: List<ParkingAreaProtocol>): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             hideParkingInfoCard()
@@ -1013,8 +1013,8 @@ class MapParkingViewModel(
     override fun onMapClick() {
     }
 
-    override fun hideParkingAreas(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun hideParkingAreas(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             removeAllParkingAreaPolygons()
@@ -1025,8 +1025,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun hideMultipleParkingAreaSelectionPopup(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun hideMultipleParkingAreaSelectionPopup(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             promise.returnValue(Unit)
@@ -1035,8 +1035,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun showParkingAreas(parkingAreas: List<ParkingAreaProtocol>): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun showParkingAreas(parkingAreas: List<ParkingAreaProtocol>): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             Logger2.instance.debug("FindStationMapViewModel [GoogleMap Animate] showParkingAreas")
@@ -1077,8 +1077,8 @@ class MapParkingViewModel(
     override fun selectedParkingArea(
         parkingArea: ParkingAreaProtocol,
         shouldHighlightArea: Boolean
-    ): Promise<Unit> {
-        val promise = Promise<Unit>()
+    ): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             val polygon = allParkingAreaPolygons(parkingAreaPolygonList, parkingArea)
@@ -1098,8 +1098,8 @@ class MapParkingViewModel(
     override fun deselectedParkingArea(
         parkingArea: ParkingAreaProtocol,
         shouldRemoveHighlight: Boolean
-    ): Promise<Unit> {
-        val promise = Promise<Unit>()
+    ): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             val polygon = allParkingAreaPolygons(parkingAreaPolygonList, parkingArea)
@@ -1121,8 +1121,8 @@ class MapParkingViewModel(
      * One-shot: the front-page flag is cleared after the verification has started, so later
      * popovers take the normal path.
      */
-    override fun showParkingPopover(parkingArea: ParkingAreaProtocol): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun showParkingPopover(parkingArea: ParkingAreaProtocol): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             if (userActivatedStartParkingFromFrontPage) {
@@ -1153,10 +1153,10 @@ class MapParkingViewModel(
      * Replaces all vehicle markers at once. Any vehicle hides the parking pin, and a vehicle
      * without a location gets no marker.
      */
-    override fun showParkingVehicles(vehicles: List<MapParkingVehicle>): Promise<Unit> {
+    override fun showParkingVehicles(vehicles: List<MapParkingVehicle>): Promise<Unit, Throwable, Any?> {
         Logger2.instance.debug("[MapParkingViewModel] ")
 
-        val promise = Promise<Unit>()
+        val promise = Promise<Unit, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             if (googleMap != null) {

@@ -17,9 +17,9 @@ class ParkingAreaSearchPageComponent(
      * Looks up an area by exact match on physicalId against the full loaded list. An empty code
      * always fails, even when the list loaded.
      */
-    override fun findArea(code: String): Promise<ParkingAreaProtocol, ParkingAreasLookupError> {
+    override fun findArea(code: String): Promise<ParkingAreaProtocol, ParkingAreasLookupError, Any?> {
 
-        val response = Promise<ParkingAreaProtocol, ParkingAreasLookupError>()
+        val response = Promise<ParkingAreaProtocol, ParkingAreasLookupError, Any?>()
         async {
             val result = parkingAreasComponent.parkingAreas().waitForResult()
             // An empty code reports the load error if there was one, otherwise notFound.

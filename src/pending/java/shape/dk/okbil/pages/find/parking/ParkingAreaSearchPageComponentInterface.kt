@@ -8,6 +8,6 @@ import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
  * Page actions: look up a parking area by code, then start parking in it.
  */
 interface ParkingAreaSearchPageComponentInterface {
-    fun findArea(code: String): Promise<ParkingAreaProtocol, ParkingAreasLookupError>
+    fun findArea(code: String): Promise<ParkingAreaProtocol, ParkingAreasLookupError, Any?>
     fun start(parkingArea: ParkingAreaProtocol)
 }

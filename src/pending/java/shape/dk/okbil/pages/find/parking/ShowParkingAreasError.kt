@@ -7,6 +7,6 @@ import kotlin.Unit
  * Resolves with Unit, the same as the overlay path, so whatever awaits the promise still
  * completes.
  */
-internal fun Exception.showParkingAreasError(promise: Promise) {
+internal fun Exception.showParkingAreasError(promise: Promise<Any?, Throwable, Any?>) {
     promise.returnValue(Unit)
 }

@@ -11,7 +11,7 @@ import shape.dk.okbil.pages.find.utilities.areasForDrawing
 
 internal fun MapParkingViewModel.showParkingAreasOverlay(
     markers: MapMarkerManager,
-    promise: Promise,
+    promise: Promise<Any?, Throwable, Any?>,
     parkingAreaOverlaySet: ParkingAreaOverlaySet
 ) {
     // Clear old polygons and annotations first so a redraw replaces the previous set instead of

@@ -7,10 +7,10 @@ import java.util.HashMap
 
 class EVChargingLocationMapSelectionStateComponent :
     Component(), EVChargingLocationMapSelectionStateComponentProtocol {
-    private val observers = HashMap<ObserverKey, Promise>()
+    private val observers = HashMap<ObserverKey, Promise<Any?, Throwable, Any?>>()
     private var current: EVChargingLocationMapSelectionState = EVChargingLocationMapSelectionState.unselected
 
-    override fun observe(observerKey: ObserverKey): Promise {
+    override fun observe(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         // A new observer is sent the current state right away, so it never waits for the next
         // change.
         val promise = Promise()

@@ -11,10 +11,10 @@ class OKStationMapSelectionStateComponent :
      * Weak keys: once an ObserverKey is not referenced elsewhere, its promise is dropped and no
      * longer notified.
      */
-    private val observers = WeakHashMap<ObserverKey, Promise>()
+    private val observers = WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>()
     private var current: OKStationMapSelectionState = OKStationMapSelectionState.unselected
 
-    override fun observe(observerKey: ObserverKey): Promise {
+    override fun observe(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
 
         async {

@@ -7,6 +7,6 @@ import dk.brarono.componentkit3.Promise
  * observe yields the current selection first, then each later change.
  */
 interface OKStationMapSelectionStateComponentProtocol {
-    fun observe(observerKey: ObserverKey): Promise
+    fun observe(observerKey: ObserverKey): Promise<Any?, Throwable, Any?>
     fun update(state: OKStationMapSelectionState)
 }

@@ -86,7 +86,7 @@ class PointOfInterestCardPageComponent(
         // This cast throws a ClassCastException if any other implementation of the mode protocol
         // is passed in.
         val physicalComp = pointOfInterestCardModeComponent as PointOfInterestCardComponent
-        val modePromise = Promise<Mode>()
+        val modePromise = Promise<Mode, Throwable, Any?>()
         physicalComp.async {
             physicalComp.addModeObserver(observerKey, modePromise)
         }

@@ -60,7 +60,7 @@ class ParkingProcessIndicatorViewModel(
 
    var parkingSession: LocalParkingSession? = null
 
-   private var vehicleWithPromise: Promise<Vehicle>? = null
+   private var vehicleWithPromise: Promise<Vehicle, Throwable, Any?>? = null
 
    // Displayed UI objects
    val vehicleLabel = ObservableField<String>()

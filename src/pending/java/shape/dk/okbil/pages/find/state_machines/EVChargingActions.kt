@@ -16,20 +16,20 @@ interface EVChargingActions {
 
     fun enable()
 
-    fun showMapPins(): Promise
+    fun showMapPins(): Promise<Any?, Throwable, Any?>
 
-    fun hideMapPins(): Promise
+    fun hideMapPins(): Promise<Any?, Throwable, Any?>
 
-    fun doSelectMapPin(evMarkerItem: EVMarkerItem): Promise
+    fun doSelectMapPin(evMarkerItem: EVMarkerItem): Promise<Any?, Throwable, Any?>
 
-    fun doDeselectMapPin(evMarkerItem: EVMarkerItem): Promise
+    fun doDeselectMapPin(evMarkerItem: EVMarkerItem): Promise<Any?, Throwable, Any?>
 
-    fun showRennoFenChargingStations(rennoFenStations: List<RennoFenStation>): Promise
+    fun showRennoFenChargingStations(rennoFenStations: List<RennoFenStation>): Promise<Any?, Throwable, Any?>
 
     fun showChargingLocations(
         evChargingLocations: List<EVChargingLocation>,
         isUpdate: Boolean
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     /**
      * Like showChargingLocations, but also takes clusters to show together with the locations in
@@ -39,5 +39,5 @@ interface EVChargingActions {
         evChargingLocations: List<EVChargingLocation>,
         clusters: List<EVLocationCluster>,
         isUpdate: Boolean
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 }

@@ -17,15 +17,15 @@ interface MapActions {
     /**
      * General map stuff
      */
-    fun showFavoriteLocationsButton(): Promise
-    fun hideFavoriteLocationsButton(): Promise
+    fun showFavoriteLocationsButton(): Promise<Any?, Throwable, Any?>
+    fun hideFavoriteLocationsButton(): Promise<Any?, Throwable, Any?>
 
     /**
      * Unlike the right button, the left one returns no Promise, so its completion cannot be
      * awaited.
      */
     fun showEVOnboardingLeftButton(show: Boolean)
-    fun showEVOnboardingRightButton(show: Boolean): Promise
+    fun showEVOnboardingRightButton(show: Boolean): Promise<Any?, Throwable, Any?>
 
     fun showBrameZaButton(show: Boolean)
 
@@ -34,29 +34,29 @@ interface MapActions {
     /**
      * Monitors user's location
      */
-    fun doShowUserLocation(withHeading: Boolean): Promise
-    fun doDontShowUserLocation(): Promise
-    fun doUpdateUserLocationMarker(userLocation: GeoLocation): Promise
+    fun doShowUserLocation(withHeading: Boolean): Promise<Any?, Throwable, Any?>
+    fun doDontShowUserLocation(): Promise<Any?, Throwable, Any?>
+    fun doUpdateUserLocationMarker(userLocation: GeoLocation): Promise<Any?, Throwable, Any?>
 
-    fun doTrackUser(): Promise
-    fun dontTrackUser(): Promise
+    fun doTrackUser(): Promise<Any?, Throwable, Any?>
+    fun dontTrackUser(): Promise<Any?, Throwable, Any?>
 
     /**
      * Parking, List buttons
      */
     fun showInfoCard()
-    fun doZoomToLocationAndShowInfoCard(location: GeoLocation): Promise
-    fun doZoomToCenterParkingArea(parkingArea: ParkingAreaProtocol, position: LatLng): Promise
-    fun doZoomToSelectedLocationAndShowInfoCard(location: GeoLocation): Promise
-    fun doHidePointOfInterestInfoCard(): Promise
-    fun doHideJalvoRioButton(): Promise
+    fun doZoomToLocationAndShowInfoCard(location: GeoLocation): Promise<Any?, Throwable, Any?>
+    fun doZoomToCenterParkingArea(parkingArea: ParkingAreaProtocol, position: LatLng): Promise<Any?, Throwable, Any?>
+    fun doZoomToSelectedLocationAndShowInfoCard(location: GeoLocation): Promise<Any?, Throwable, Any?>
+    fun doHidePointOfInterestInfoCard(): Promise<Any?, Throwable, Any?>
+    fun doHideJalvoRioButton(): Promise<Any?, Throwable, Any?>
     fun doZoomToClosestLocationsAndKeepUserCenteredAndHideInfoCard(
         userLocation: GeoLocation,
         locations: List<GeoLocation>
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
-    fun doToggleListButton(show: Boolean): Promise
-    fun doToggleSearchButton(show: Boolean): Promise
+    fun doToggleListButton(show: Boolean): Promise<Any?, Throwable, Any?>
+    fun doToggleSearchButton(show: Boolean): Promise<Any?, Throwable, Any?>
 
     /**
      * Overloaded by the vehicle variant below; which one runs depends on passing a GeoLocation or
@@ -65,41 +65,41 @@ interface MapActions {
     fun doZoomUserLocationShowNextPartOfRoute(
         userLocation: GeoLocation,
         location: GeoLocation
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
-    fun doAdjustRouteIfNeeded(userLocation: GeoLocation, toEndLocation: GeoLocation): Promise
+    fun doAdjustRouteIfNeeded(userLocation: GeoLocation, toEndLocation: GeoLocation): Promise<Any?, Throwable, Any?>
 
-    fun doAdjustWalkingRouteIfNeeded(userLocation: GeoLocation): Promise
+    fun doAdjustWalkingRouteIfNeeded(userLocation: GeoLocation): Promise<Any?, Throwable, Any?>
 
     fun doCalculateWalkingRoute(
         fromLocation: GeoLocation,
         toEndLocation: GeoLocation
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     fun doCalculateVehicleRoute(
         fromLocation: GeoLocation,
         toEndLocation: GeoLocation
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
-    fun doRemoveRoute(): Promise
+    fun doRemoveRoute(): Promise<Any?, Throwable, Any?>
 
 
     /**
      * Settings related, permissions, location etc.
      */
-    fun doCheckLocationSettings(): Promise
+    fun doCheckLocationSettings(): Promise<Any?, Throwable, Any?>
     /**
      * force defaults to false, so callers that omit it get the unforced request.
      */
-    fun doAskForUserLocationPermission(force: Boolean = false): Promise
-    fun doAskForGPSEnable(): Promise
+    fun doAskForUserLocationPermission(force: Boolean = false): Promise<Any?, Throwable, Any?>
+    fun doAskForGPSEnable(): Promise<Any?, Throwable, Any?>
 
     /**
      * Managing camera / location camera
      */
 
 
-    fun doZoomToUserCentered(userLocation: GeoLocation, ignoreZoomLevel: Boolean): Promise
+    fun doZoomToUserCentered(userLocation: GeoLocation, ignoreZoomLevel: Boolean): Promise<Any?, Throwable, Any?>
     /**
      * zoomLevel defaults to 13f when omitted; returns nothing, unlike doZoomToUserCentered.
      */
@@ -108,39 +108,39 @@ interface MapActions {
     /**
      * Takes only the locations; no user position is passed here.
      */
-    fun doZoomToLocations(locations: List<GeoLocation>): Promise
+    fun doZoomToLocations(locations: List<GeoLocation>): Promise<Any?, Throwable, Any?>
 
     fun doZoomToClosestLocationsAndKeepUserCentered(
         userLocation: GeoLocation,
         locations: List<GeoLocation>
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     fun doZoomToClosestLocationsAndKeepUserWithinBounds(
         userLocation: GeoLocation,
         locations: List<GeoLocation>
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     fun doZoomToVisibleUserCenteredAndSelectedLocationAndShowInfoCard(
         userLocation: GeoLocation,
         location: GeoLocation
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     fun doZoomToVisibleUserAndArrivedSelectedLocation(
         userLocation: GeoLocation,
         location: GeoLocation
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     fun doZoomToVisibleUserAndSelectedLocationAndShowInfoCard(
         userLocation: GeoLocation,
         location: GeoLocation
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     /**
      * Takes the target as a LatLng, not a GeoLocation like its neighbours.
      */
-    fun doZoomToUserCenteredAndSetZoomLevelWithRegardToInfoCard(userLocation: GeoLocation, location: LatLng): Promise
+    fun doZoomToUserCenteredAndSetZoomLevelWithRegardToInfoCard(userLocation: GeoLocation, location: LatLng): Promise<Any?, Throwable, Any?>
 
-    fun doZoomToUserAndVehicles(userLocation: GeoLocation, vehicles: List<MapParkingVehicle>): Promise
+    fun doZoomToUserAndVehicles(userLocation: GeoLocation, vehicles: List<MapParkingVehicle>): Promise<Any?, Throwable, Any?>
 
     /**
      * Vehicle overload of the route zoom above.
@@ -148,21 +148,21 @@ interface MapActions {
     fun doZoomUserLocationShowNextPartOfRoute(
         userLocation: GeoLocation,
         vehicle: MapParkingVehicle
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
-    fun doZoomToBounds(bounds: LatLngBounds): Promise
+    fun doZoomToBounds(bounds: LatLngBounds): Promise<Any?, Throwable, Any?>
 
-    fun doZoomToDenmarkAndHideInfoCard(): Promise
+    fun doZoomToDenmarkAndHideInfoCard(): Promise<Any?, Throwable, Any?>
 
     fun doToggleShowParkWithAreaCodeButton(show: Boolean)
 
-    fun showEVDebugMenu(): Promise
+    fun showEVDebugMenu(): Promise<Any?, Throwable, Any?>
 
-    fun hideEVDebugMenu(): Promise
+    fun hideEVDebugMenu(): Promise<Any?, Throwable, Any?>
 
-    fun doZoomToRoamingCluster(roamingClusterRegion: EVMapRegion): Promise
+    fun doZoomToRoamingCluster(roamingClusterRegion: EVMapRegion): Promise<Any?, Throwable, Any?>
 
-    fun enableSearchEVLocationsAndClustersView(): Promise
+    fun enableSearchEVLocationsAndClustersView(): Promise<Any?, Throwable, Any?>
 
-    fun disableSearchEVLocationsAndClustersView(): Promise
+    fun disableSearchEVLocationsAndClustersView(): Promise<Any?, Throwable, Any?>
 }

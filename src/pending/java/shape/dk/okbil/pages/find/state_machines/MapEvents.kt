@@ -91,7 +91,7 @@ interface MapEvents {
     /**
      * The only event in this interface that returns a Promise; every other event returns Unit.
      */
-    fun parkingMapPinStateIsOutside(): Promise
+    fun parkingMapPinStateIsOutside(): Promise<Any?, Throwable, Any?>
     fun showRouteToParkedVehicle(vehicleLocation: VehicleLocationPoint)
     fun removeRouteToParkedVehicle()
     // special

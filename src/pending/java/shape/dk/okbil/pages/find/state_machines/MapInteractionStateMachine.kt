@@ -488,7 +488,7 @@ class MapInteractionStateMachine(
         }
     }
 
-    override fun parkingMapPinStateIsOutside(): Promise<Boolean> {
+    override fun parkingMapPinStateIsOutside(): Promise<Boolean, Throwable, Any?> {
         Logger2.v("")
         // The answer is computed inside promiseAsync at the time the block runs, not when this
         // method is called.

@@ -8,12 +8,12 @@ interface StationsActions {
     /**
      * Pin updates take the full station list plus one StationFacility value.
      */
-    fun doUpdateMapPins(stations: List<StationProtocol>, filter: StationFacility): Promise
-    fun doSelectMapPin(station: StationProtocol): Promise
-    fun doDeselectMapPin(station: StationProtocol): Promise
+    fun doUpdateMapPins(stations: List<StationProtocol>, filter: StationFacility): Promise<Any?, Throwable, Any?>
+    fun doSelectMapPin(station: StationProtocol): Promise<Any?, Throwable, Any?>
+    fun doDeselectMapPin(station: StationProtocol): Promise<Any?, Throwable, Any?>
 
-    fun doCreateRouteToNearestFuelStation(): Promise
+    fun doCreateRouteToNearestFuelStation(): Promise<Any?, Throwable, Any?>
 
-    fun showMapPins(): Promise
-    fun hideMapPins(): Promise
+    fun showMapPins(): Promise<Any?, Throwable, Any?>
+    fun hideMapPins(): Promise<Any?, Throwable, Any?>
 }

@@ -11,7 +11,7 @@ import dk.brarono.utilitieskit.NotificationStreams
  * observeRecalculationTriggerFire returns the same promise on every call.
  */
 class AppMegaStationsRecalculationTriggerComponent : MegaStationsRecalculationTrigger {
-    private val response = Promise<Any?>()
+    private val response = Promise<Any?, Throwable, Any?>()
     /**
      * Each instance has its own key, so its observation of the shared stream stays separate from
      * other observers.
@@ -25,7 +25,7 @@ class AppMegaStationsRecalculationTriggerComponent : MegaStationsRecalculationTr
         stateHolder.lookupPromise(key)
     }
 
-    override fun observeRecalculationTriggerFire(): Promise<Any?> {
+    override fun observeRecalculationTriggerFire(): Promise<Any?, Throwable, Any?> {
         return response
     }
 }

@@ -215,35 +215,35 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
     /**
      * Map actions run their body on the main executor, and the returned promise completes there.
      */
-    override fun doSelectMapPin(station: StationProtocol): Promise<Unit> {
+    override fun doSelectMapPin(station: StationProtocol): Promise<Unit, Throwable, Any?> {
         Logger2.AutoStartLogger.debug("FindStationMapViewModel [MapAction] doSelectMapPin " + station.id)
-        val promise = Promise<Unit>()
+        val promise = Promise<Unit, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute {
             doSelectMapPinBody(station, promise)
         }
         return promise
     }
 
-    override fun doDeselectMapPin(station: StationProtocol): Promise<Unit> {
+    override fun doDeselectMapPin(station: StationProtocol): Promise<Unit, Throwable, Any?> {
         Logger2.AutoStartLogger.debug("FindStationMapViewModel [MapAction] doDeselectMapPin " + station.id)
-        val promise = Promise<Unit>()
+        val promise = Promise<Unit, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute {
             doDeselectMapPinBody(station, promise)
         }
         return promise
     }
 
-    override fun doCreateRouteToNearestFuelStation(): Promise<Unit> {
+    override fun doCreateRouteToNearestFuelStation(): Promise<Unit, Throwable, Any?> {
         Logger2.AutoStartLogger.verbose("FindStationMapViewModel [MapAction] doShowCollapsedInfoCard");
-        val promise = Promise<Unit>()
+        val promise = Promise<Unit, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute {
             doCreateRouteToNearestFuelStationBody()
         }
         return promise
     }
 
-    override fun hideMapPins(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun hideMapPins(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute {
             hideMapPinsBody(promise)
         }
@@ -271,7 +271,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         }
     }
 
-    override fun doUpdateMapPins(stations: List<StationProtocol>, filter: StationFacility): Promise<Unit> {
+    override fun doUpdateMapPins(stations: List<StationProtocol>, filter: StationFacility): Promise<Unit, Throwable, Any?> {
 
         // Counted only for the log line below.
         val stationsWithEvs: Int =
@@ -284,7 +284,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
 
         Logger2.AutoStartLogger.verbose("[EVxStation] [MapAction] stations: ${stations.size} filter: $filter, stationsWithEv: $stationsWithEvs");
 
-        val promise = Promise<Unit>()
+        val promise = Promise<Unit, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute {
             doUpdateMapPinsBody(stations, filter, promise)
         }
@@ -298,8 +298,8 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         }
     }
 
-    override fun showMapPins(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun showMapPins(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute {
             showMapPinsBody(promise)
         }
@@ -374,7 +374,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
     /**
      * The promise completes on every path, including the early return.
      */
-    private fun doUpdateMapPinsBody(stationList: List<StationProtocol>, inStationsFilter: StationFacility, promise: Promise<Unit>) {
+    private fun doUpdateMapPinsBody(stationList: List<StationProtocol>, inStationsFilter: StationFacility, promise: Promise<Unit, Throwable, Any?>) {
 
         // Nothing to update until the map has been set
         if (googleMap == null) {
@@ -405,17 +405,17 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         return bitmapDescriptorFromVector(AppContext.get(), icon) ?: z7_2.b(icon);
     }
 
-    private fun hideMapPinsBody(promise: Promise<Unit>) {
+    private fun hideMapPinsBody(promise: Promise<Unit, Throwable, Any?>) {
         markerManager?.hideStationMarkers()
         promise.returnValue(Unit);
     }
 
-    private fun showMapPinsBody(promise: Promise<Unit>) {
+    private fun showMapPinsBody(promise: Promise<Unit, Throwable, Any?>) {
         markerManager?.showStationMarkers()
         promise.returnValue(Unit);
     }
 
-    private fun doSelectMapPinBody(station: StationProtocol, promise: Promise<Unit>) {
+    private fun doSelectMapPinBody(station: StationProtocol, promise: Promise<Unit, Throwable, Any?>) {
 
         // Tracked even when no marker exists for the station.
         AnalyticsTracking.track(AnalyticsTracker.Event.uiClick(ElectricFeature))
@@ -433,7 +433,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         promise.returnValue(Unit);
     }
 
-    private fun doDeselectMapPinBody(station: StationProtocol, promise: Promise<Unit>) {
+    private fun doDeselectMapPinBody(station: StationProtocol, promise: Promise<Unit, Throwable, Any?>) {
 
         // Acts on previousStationMarker, not on the marker for station; if no pin was selected,
         // only the promise completes.

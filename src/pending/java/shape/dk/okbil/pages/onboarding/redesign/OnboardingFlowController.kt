@@ -72,7 +72,7 @@ class OnboardingFlowController(
     }
 
     private var userComponent: UserComponentInterface? = null
-    private var forgotPasswordPromise: Promise<*>? = null
+    private var forgotPasswordPromise: Promise<*, *, *>? = null
     private var shouldSkipConfettiScreen: Boolean = false
 
     private var launchType: OnboardingLaunchType = OnboardingLaunchType.Normal
@@ -310,7 +310,7 @@ class OnboardingFlowController(
             daldaTraViewModel.isExpanded.set(
                 false
             )
-            val userPromise: Promise<*>
+            val userPromise: Promise<*, *, *>
             if (resetPasswordToken == null) {
                 userPromise = userComponent.user(
                     forceLogoutBtnEnabled = false,
@@ -419,7 +419,7 @@ class OnboardingFlowController(
     }
 
 
-    override var completion: Promise<Unit>? = null
+    override var completion: Promise<Unit, Throwable, Any?>? = null
 
     override val id: DialogId = DialogId.DEFAULT
 
@@ -468,7 +468,7 @@ class OnboardingFlowController(
      * deep links before the first screen, and resetState creates the completion promise, so the !!
      * below cannot fail.
      */
-    fun start(onboardingLaunchType: OnboardingLaunchType): Promise<Unit> {
+    fun start(onboardingLaunchType: OnboardingLaunchType): Promise<Unit, Throwable, Any?> {
         launchType = onboardingLaunchType
         initFlow()
         resetState()

@@ -9,9 +9,9 @@ import app.common.ObserverKey
  */
 interface AppConfigurationModule {
     // Local settings result
-    fun localSettings() : Promise<*, *>
+    fun localSettings() : Promise<*, *, *>
     // Remote settings result
-    fun remoteSettings() : Promise<*, *>
+    fun remoteSettings() : Promise<*, *, *>
     /**
      * Returns nothing, so callers cannot tell from this call when or whether the refresh finished.
      */
@@ -19,8 +19,8 @@ interface AppConfigurationModule {
     /**
      * Both promise types are star-projected, so callers must cast.
      */
-    fun observeLocalSettings(observerKey: ObserverKey) : Promise<*, *>
-    fun observeRemoteSettings(observerKey: ObserverKey) : Promise<*, *>
+    fun observeLocalSettings(observerKey: ObserverKey) : Promise<*, *, *>
+    fun observeRemoteSettings(observerKey: ObserverKey) : Promise<*, *, *>
 
     fun setMapFilterType(mapFilterType: MapFilter)
 }

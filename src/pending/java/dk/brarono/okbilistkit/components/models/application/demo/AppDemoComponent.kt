@@ -83,7 +83,7 @@ class AppDemoComponent(
     /**
      * Same value as isDemoMode, but resolved from inside async instead of being returned directly.
      */
-    override fun isDemoModeEnabled(): Promise<Boolean> = Promise<Boolean>().also {
+    override fun isDemoModeEnabled(): Promise<Boolean, Throwable, Any?> = Promise<Boolean, Throwable, Any?>().also {
         async {
             Logger.log("[AppDemoComponent] [isDemoModeEnabled] $isDemoModeEnabled")
             it.returnValue(isDemoModeEnabled)

@@ -47,16 +47,16 @@ class AppIdentificationComponent(
         }
     }
 
-    override fun clearCache(): Promise<Unit, AppIdentificationCacheError> = promiseAsync {
+    override fun clearCache(): Promise<Unit, AppIdentificationCacheError, Any?> = promiseAsync {
         Prefs.remove(DISK_KEY)
         cacheComponent.clearCache().waitForResult()
         success(Unit)
     }
 
-    override fun setAppId(appId: String): Promise<Unit, Exception> = promiseAsync {
+    override fun setAppId(appId: String): Promise<Unit, Exception, Any?> = promiseAsync {
         cacheComponent.persistAppid(appId).waitForResult()
         success(Unit)
     }
 
-    override fun uniqueIdentifier(): Promise<String, Exception> = appId();
+    override fun uniqueIdentifier(): Promise<String, Exception, Any?> = appId();
 }

@@ -27,7 +27,7 @@ internal class AppLaunchObserverComponent : Component(), LaunchModeProvider {
     private fun currentVersionName(): String = hb_2.c
 
 
-    override fun appLaunchMode(): Promise<LaunchConstants, IOException> =
+    override fun appLaunchMode(): Promise<LaunchConstants, IOException, Any?> =
         promiseAsync {
             current?.let { return@promiseAsync success(it) }
 

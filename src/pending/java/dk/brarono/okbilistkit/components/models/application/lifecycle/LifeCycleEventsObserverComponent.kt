@@ -11,10 +11,10 @@ class LifeCycleEventsObserverComponent: Component(), LifeCycleEventsObserverComp
      * Weak keys: once a key is no longer referenced elsewhere, its observer drops out without a
      * call to stopObserving.
      */
-    private val observers = WeakHashMap<ObserverKey, Promise>()
+    private val observers = WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>()
     private var isAppInForeground: LifecycleEvents = LifecycleEvents.background
 
-    override fun observeLifeCycle(key: ObserverKey): Promise {
+    override fun observeLifeCycle(key: ObserverKey): Promise<Any?, Throwable, Any?> {
         var observerPromise = Promise()
 
         async {

@@ -8,7 +8,7 @@ import torsaria.flowcomponents.ProductPurchaseCoordinatorApplicationStateProvide
 
 class ApplicationStateComponent: Component(), ProductPurchaseCoordinatorApplicationStateProviderInterface {
 
-    override fun currentApplicationState(): Promise = promiseAsync {
+    override fun currentApplicationState(): Promise<Any?, Throwable, Any?> = promiseAsync {
         // Maps the AppContext flag onto the two states; the promise always succeeds and never
         // fails.
         if (!AppContext.isInactive) success(ProductPurchaseCoordinatorApplicationState.active)

@@ -10,7 +10,7 @@ internal class CoopCampaignsRequestComponent(
     private val serviceInterface: CoopCampaignComponent.GetCoopCampaignList
 ) : ApiComponent(), CoopCampaignsRequestComponentProtocol {
 
-    override fun fetchCampaigns(): Promise = promiseAsync {
+    override fun fetchCampaigns(): Promise<Any?, Throwable, Any?> = promiseAsync {
         val request = serviceInterface.getCoopCampaignList()
         val requestResult = request(request)
         // Either value may be null; if both are, a bare IOException is raised so the promise still

@@ -18,7 +18,7 @@ import dk.brarono.oknetwork.error.APIDictionaryComponentError
 class DevicePullRequestComponent(private val apiComponent: OkWrapper) : ApiComponent(),
     DevicePullRequestComponentInterface {
 
-    override fun pullDevice(id: String): Promise {
+    override fun pullDevice(id: String): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
 
         async {

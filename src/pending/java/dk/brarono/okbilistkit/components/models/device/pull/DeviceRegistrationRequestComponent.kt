@@ -32,7 +32,7 @@ class DeviceRegistrationRequestComponent(private val serviceFactory: ServiceFact
     private var lastPull: Long = 0
     private val TEN_SECONDS_IN_MILLIS = 10000L
 
-    override fun registerNewDevice(token: String): Promise {
+    override fun registerNewDevice(token: String): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             // Without an app id nothing is sent and the promise settles empty.

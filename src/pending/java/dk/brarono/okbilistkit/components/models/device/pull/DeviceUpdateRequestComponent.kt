@@ -27,8 +27,8 @@ class DeviceUpdateRequestComponent(
     /**
      * Sends the device's current values unchanged, with no field overridden.
      */
-    override fun deleteVehicle(device: Device): Promise<Device> {
-        val response = Promise<Device>()
+    override fun deleteVehicle(device: Device): Promise<Device, Throwable, Any?> {
+        val response = Promise<Device, Throwable, Any?>()
 
         async {
             val updateDeviceResult = updateDeviceWith(
@@ -59,8 +59,8 @@ class DeviceUpdateRequestComponent(
     /**
      * Only the sponsor club changes. Every other field is taken from the given device.
      */
-    override fun save(sponsorClubId: Int, device: Device): Promise<Device> {
-        val response = Promise<Device>()
+    override fun save(sponsorClubId: Int, device: Device): Promise<Device, Throwable, Any?> {
+        val response = Promise<Device, Throwable, Any?>()
 
         async {
             val updateDeviceResult = updateDeviceWith(
@@ -87,8 +87,8 @@ class DeviceUpdateRequestComponent(
     /**
      * Only the coop membership number changes. Every other field is taken from the given device.
      */
-    override fun save(coopMembership: CoopMembership, device: Device): Promise<Device> {
-        val response = Promise<Device>()
+    override fun save(coopMembership: CoopMembership, device: Device): Promise<Device, Throwable, Any?> {
+        val response = Promise<Device, Throwable, Any?>()
 
         async {
             val updateDeviceResult = updateDeviceWith(
@@ -115,8 +115,8 @@ class DeviceUpdateRequestComponent(
     /**
      * Only the newsletter flag changes. Every other field is taken from the given device.
      */
-    override fun saveNewsletter(isSubscribedToNewsletter: Boolean, device: Device): Promise<Device> {
-        val response = Promise<Device>()
+    override fun saveNewsletter(isSubscribedToNewsletter: Boolean, device: Device): Promise<Device, Throwable, Any?> {
+        val response = Promise<Device, Throwable, Any?>()
 
         async {
             val updateDeviceResult = updateDeviceWith(
@@ -148,8 +148,8 @@ class DeviceUpdateRequestComponent(
     override fun save(
         isUndercarriageRinseDisabled: Boolean,
         device: Device
-    ): Promise<Device> {
-        val response = Promise<Device>()
+    ): Promise<Device, Throwable, Any?> {
+        val response = Promise<Device, Throwable, Any?>()
 
         async {
             val updateDeviceResult = updateDeviceWith(
@@ -173,8 +173,8 @@ class DeviceUpdateRequestComponent(
         return response
     }
 
-    override fun delete(paymentMethodToken: String, deviceId: String): Promise<Unit> {
-    val result = Promise<Unit>()
+    override fun delete(paymentMethodToken: String, deviceId: String): Promise<Unit, Throwable, Any?> {
+    val result = Promise<Unit, Throwable, Any?>()
     async {
         val requestData = DeleteCardRequest(
             deviceId = deviceId,
@@ -201,8 +201,8 @@ class DeviceUpdateRequestComponent(
     /**
      * Sends null as the coop membership number and keeps every other field from the device.
      */
-    override fun deleteCoopMembership(device: Device): Promise<Device> {
-        val response = Promise<Device>()
+    override fun deleteCoopMembership(device: Device): Promise<Device, Throwable, Any?> {
+        val response = Promise<Device, Throwable, Any?>()
 
         async {
             val updateDeviceResult = updateDeviceWith(
@@ -229,8 +229,8 @@ class DeviceUpdateRequestComponent(
     /**
      * Sends null as the sponsor club and keeps every other field from the device.
      */
-    override fun deleteSponsorClub(device: Device): Promise<Device> {
-        val response = Promise<Device>()
+    override fun deleteSponsorClub(device: Device): Promise<Device, Throwable, Any?> {
+        val response = Promise<Device, Throwable, Any?>()
 
         async {
             val updateDeviceResult = updateDeviceWith(
@@ -253,7 +253,7 @@ class DeviceUpdateRequestComponent(
         return response
     }
 
-    private fun handleUpdateDeviceError(error: APIDictionaryComponentError, response: Promise<Device>) {
+    private fun handleUpdateDeviceError(error: APIDictionaryComponentError, response: Promise<Device, Throwable, Any?>) {
         // A definedApiError keeps its code. Any other error becomes DeviceError.unknown, with only
         // the isHandled flag carried over.
         val responseError = if (error is APIDictionaryComponentError.definedApiError) {
@@ -287,8 +287,8 @@ class DeviceUpdateRequestComponent(
         sponsorClubNumber: Int?,
         undercarriageRinseDisabled: Boolean,
         isSubscribedToNewsletter: Boolean?
-    ): Promise<UpdateDeviceResponse> {
-        val response = Promise<UpdateDeviceResponse>()
+    ): Promise<UpdateDeviceResponse, Throwable, Any?> {
+        val response = Promise<UpdateDeviceResponse, Throwable, Any?>()
 
         val requestData = UpdateDeviceRequest(
             coopMembershipNumber = coopMembershipNumber,

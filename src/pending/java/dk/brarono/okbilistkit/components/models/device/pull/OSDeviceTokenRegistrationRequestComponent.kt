@@ -16,7 +16,7 @@ class OSDeviceTokenRegistrationRequestComponent(private val apiComponent: OkWrap
 
     private val tag = "[OSDeviceToken]"
 
-    override fun register(osDeviceToken: String, deviceId: String): Promise {
+    override fun register(osDeviceToken: String, deviceId: String): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
 
         async {

@@ -31,7 +31,7 @@ class EditVehicleComponent(
 
     private suspend fun deleteVehicleRequest(
         vehicle: Vehicle,
-        promise: Promise<DeleteVehicleResult, EditVehicleError>,
+        promise: Promise<DeleteVehicleResult, EditVehicleError, Any?>,
     ) {
         editVehicleRequest.deleteVehicle(vehicle).waitForResult().also { result ->
             result.errorOrNull?.let { error ->
@@ -89,7 +89,7 @@ class EditVehicleComponent(
         when (result.valueOrNull) {
             is EditVehicleOperation.delete -> {
                 editVehicleDetailsProvider.loadingState()
-                val deletePromise = Promise<DeleteVehicleResult, EditVehicleError>()
+                val deletePromise = Promise<DeleteVehicleResult, EditVehicleError, Any?>()
                 deleteVehicleRequest(vehicle, deletePromise)
                 val deleteResult = deletePromise.waitForResult()
 
@@ -137,7 +137,7 @@ class EditVehicleComponent(
     }
 
     override suspend fun deleteVehicle(vehicle: Vehicle) {
-        val promise = Promise<DeleteVehicleResult, EditVehicleError>().also {
+        val promise = Promise<DeleteVehicleResult, EditVehicleError, Any?>().also {
             deleteVehicleRequest(vehicle, it)
         }
         // On a delete error this throws and the stored device is left unchanged.

@@ -81,12 +81,12 @@ class EditVehicleDetailsProvider(
     override fun vehicleDetails(
         vehicle: Vehicle,
         vehicleHasVelteTecSubscription: Boolean
-    ): Promise<EditVehicleOperation> {
+    ): Promise<EditVehicleOperation, Throwable, Any?> {
         // Logs the whole vehicle through its string form.
         Logger.instance.log("EditVehicle vehicleDetails $vehicle")
 
         // Created outside async so the caller has something to wait on at once.
-        val promise = Promise<EditVehicleOperation>()
+        val promise = Promise<EditVehicleOperation, Throwable, Any?>()
 
         async {
             // The navigation step is pushed on the main executor; its result is forwarded to the returned promise

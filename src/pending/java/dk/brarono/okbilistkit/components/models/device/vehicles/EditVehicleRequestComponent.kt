@@ -26,8 +26,8 @@ class EditVehicleRequestComponent(
     }
 
     // MARK: - Actions
-    override fun deleteVehicle(vehicle: Vehicle): Promise<DeleteVehicleResult> {
-        val promise = Promise<DeleteVehicleResult>()
+    override fun deleteVehicle(vehicle: Vehicle): Promise<DeleteVehicleResult, Throwable, Any?> {
+        val promise = Promise<DeleteVehicleResult, Throwable, Any?>()
 
         async {
             //MARK:- Step 1. Check if user can delete vehicle
@@ -102,7 +102,7 @@ class EditVehicleRequestComponent(
      */
     private fun <T, Z> handleRequestError(
         result: Result<T, APIDictionaryComponentError>,
-        promise: Promise<Z>,
+        promise: Promise<Z, Throwable, Any?>,
     ) {
         result.errorOrNull?.let { error ->
             val error = when (error) {

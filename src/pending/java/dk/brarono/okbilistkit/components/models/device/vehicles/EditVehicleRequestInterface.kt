@@ -7,5 +7,5 @@ interface EditVehicleRequestInterface {
     /**
      * The shown implementation fails only with EditVehicleError values.
      */
-    fun deleteVehicle(vehicle: Vehicle): Promise<DeleteVehicleResult>
+    fun deleteVehicle(vehicle: Vehicle): Promise<DeleteVehicleResult, Throwable, Any?>
 }

@@ -11,7 +11,7 @@ class VehicleDeletePermissionComponent(
     VehicleDeletePermissionComponentProtocol {
     // MARK: - Actions
 
-    override fun canDeleteVehicle(registrationNumber: String): Promise<Unit> {
+    override fun canDeleteVehicle(registrationNumber: String): Promise<Unit, Throwable, Any?> {
         // Denies deletion while any active parking session uses this registration number. A failed
         // session lookup yields unknown.
         return promiseAsync {

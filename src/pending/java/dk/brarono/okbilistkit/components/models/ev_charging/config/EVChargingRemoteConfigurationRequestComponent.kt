@@ -12,8 +12,8 @@ class EVChargingRemoteConfigurationRequestComponent(
     @EVServiceV2Qualifier private val endPoint: EVEndpointWrapper,
 ) : ApiComponent(), EVChargingRemoteConfigurationRequestProtocol {
 
-    override fun remoteConfiguration(): Promise<EVChargingRemoteConfiguration> {
-        val promise = Promise<EVChargingRemoteConfiguration>()
+    override fun remoteConfiguration(): Promise<EVChargingRemoteConfiguration, Throwable, Any?> {
+        val promise = Promise<EVChargingRemoteConfiguration, Throwable, Any?>()
         async {
             val result =
                 when (hb_2.d()) {

@@ -27,11 +27,11 @@ class AddFavoriteLocationComponent(
     override fun addFavoriteLocation(
         addFavoriteLocationStatusComponent: AddFavoriteLocationStatusComponentInterface,
         addFavoriteLocationDetailsProvider: AddFavoriteLocationDetailsProviderInterface
-    ): Promise<Boolean> {
+    ): Promise<Boolean, Throwable, Any?> {
         // Returned at once and resolved later from the coroutine. True means the notification
         // prompt had not been shown before this addition. False means the user cancelled or no
         // device id was available.
-        val promise = Promise<Boolean>()
+        val promise = Promise<Boolean, Throwable, Any?>()
 
         async {
             startAddingFavoriteLocation(
@@ -46,7 +46,7 @@ class AddFavoriteLocationComponent(
     private suspend fun startAddingFavoriteLocation(
         addFavoriteLocationStatusComponent: AddFavoriteLocationStatusComponentInterface,
         addFavoriteLocationDetailsProvider: AddFavoriteLocationDetailsProviderInterface,
-        promise: Promise<Boolean>
+        promise: Promise<Boolean, Throwable, Any?>
     ) {
 
         val addFavoriteLocationStatusResult = addFavoriteLocationDetailsProvider
@@ -119,7 +119,7 @@ class AddFavoriteLocationComponent(
         informAboutNotifications: Boolean,
         addFavoriteLocationStatusComponent: AddFavoriteLocationStatusComponentInterface,
         addFavoriteLocationDetailsProvider: AddFavoriteLocationDetailsProviderInterface,
-        promise: Promise<Boolean>
+        promise: Promise<Boolean, Throwable, Any?>
     ) {
 
         val favoriteLocationAdded =
@@ -175,7 +175,7 @@ class AddFavoriteLocationComponent(
         informAboutNotifications: Boolean,
         addFavoriteLocationStatusComponent: AddFavoriteLocationStatusComponentInterface,
         addFavoriteLocationDetailsProvider: AddFavoriteLocationDetailsProviderInterface,
-        promise: Promise<Boolean>
+        promise: Promise<Boolean, Throwable, Any?>
     ) {
 
         val favoriteLocationAdded =

@@ -10,7 +10,7 @@ class AddFavoriteLocationComponentServiceProviderComponent(
     /**
      * Only the device from addResult is forwarded; the rest of the response is not used here.
      */
-    override fun addedFavoriteLocation(addResult: AddFavoriteLocationResponse): Promise {
+    override fun addedFavoriteLocation(addResult: AddFavoriteLocationResponse): Promise<Any?, Throwable, Any?> {
         return addedFavoriteLocationComponent.addedFavoriteLocation(addResult.device)
     }
 }

@@ -6,5 +6,5 @@ interface AddFavoriteLocationComponentServiceProviderInterface {
     /**
      * Receives the response of an add; implementations choose what to forward.
      */
-    fun addedFavoriteLocation(addResult: AddFavoriteLocationResponse): Promise
+    fun addedFavoriteLocation(addResult: AddFavoriteLocationResponse): Promise<Any?, Throwable, Any?>
 }

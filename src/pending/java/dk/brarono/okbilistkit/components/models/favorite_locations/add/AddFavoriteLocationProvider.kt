@@ -10,10 +10,10 @@ class AddFavoriteLocationProvider(
     navigationPresenterCreator: NavigationPresenterCreator,
     private val addFavoriteLocationDetailsProvider: AddFavoriteLocationDetailsProviderCreatorInterface
 ) : NavigationComponent(navigationPresenterCreator), AddFavoriteLocationDetailsProviderInterface {
-    override fun addFavoriteLocation(): Promise {
+    override fun addFavoriteLocation(): Promise<Any?, Throwable, Any?> {
         // Returned before any UI work runs; it settles only when the presented step's promise
         // settles.
-        val promise = Promise<FavoriteLocationStatusType>()
+        val promise = Promise<FavoriteLocationStatusType, Throwable, Any?>()
 
         async {
             // Presents the add step on the main executor and forwards its result to the promise.

@@ -25,7 +25,7 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
      * value, becomes AddFavoriteLocationRequestError.unknown. For example, the name "Home
      * office\n" is sent as "Home%20office".
      */
-    override fun addFavoriteLocation(deviceId: String, favoriteLocationCreationData: FavoriteLocationCreationData): Promise {
+    override fun addFavoriteLocation(deviceId: String, favoriteLocationCreationData: FavoriteLocationCreationData): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             // The name is URL-encoded with spaces as %20 and encoded line breaks removed
@@ -55,7 +55,7 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
         return promise
     }
 
-    override fun addFavoriteLocationAndEnableNotification(deviceId: String, favoriteLocationCreationData: FavoriteLocationCreationData): Promise {
+    override fun addFavoriteLocationAndEnableNotification(deviceId: String, favoriteLocationCreationData: FavoriteLocationCreationData): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
 
@@ -123,7 +123,7 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
         return promise
     }
 
-    override fun addFavoriteLocationNotification(deviceId: String, token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise {
+    override fun addFavoriteLocationNotification(deviceId: String, token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             // The request takes the token before the device id, the reverse of this method's
@@ -152,7 +152,7 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
         return promise
     }
 
-    override fun deleteFavoriteLocation(token: String, deviceId: String): Promise {
+    override fun deleteFavoriteLocation(token: String, deviceId: String): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             // Token comes before the device id here as well.
@@ -178,7 +178,7 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
         return promise
     }
 
-    override fun removeFavoriteLocationNotification(deviceId: String, token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise {
+    override fun removeFavoriteLocationNotification(deviceId: String, token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             val favoriteLocationRemoveNotificationRequest = FavoriteLocationRemoveNotificationRequest(
@@ -203,7 +203,7 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
         return promise
     }
 
-    override fun updateFavoriteLocation(deviceId: String, favoriteLocation: FavoriteLocation): Promise {
+    override fun updateFavoriteLocation(deviceId: String, favoriteLocation: FavoriteLocation): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             // The name is encoded the same way as when adding, so "Café\n" is sent as "Caf%C3%A9".

@@ -12,29 +12,29 @@ interface FavoriteLocationRequestComponentInterface {
     fun addFavoriteLocation(
         deviceId: String,
         favoriteLocationCreationData: FavoriteLocationCreationData
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     fun addFavoriteLocationAndEnableNotification(
         deviceId: String,
         favoriteLocationCreationData: FavoriteLocationCreationData
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     fun addFavoriteLocationNotification(
         deviceId: String,
         token: String,
         type: FavoriteLocationNotification.FavoriteLocationNotificationType,
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     fun updateFavoriteLocation(
         deviceId: String,
         favoriteLocation: FavoriteLocation
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     fun removeFavoriteLocationNotification(
         deviceId: String,
         token: String,
         type: FavoriteLocationNotification.FavoriteLocationNotificationType
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     /**
      * Takes token before deviceId, unlike the other methods. Both are String, so swapped arguments
@@ -43,5 +43,5 @@ interface FavoriteLocationRequestComponentInterface {
     fun deleteFavoriteLocation(
         token: String,
         deviceId: String
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 }

@@ -32,8 +32,8 @@ class FavoriteLocationDetailsComponent(private val serviceProvider: FavoriteLoca
         object unknown : Error()
     }
 
-    override fun updateFavoriteLocation(favoriteLocation: FavoriteLocation): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun updateFavoriteLocation(favoriteLocation: FavoriteLocation): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             val deviceId = deviceIdComponent.deviceId().waitForResult().valueOrNull
             // Any lookup that yields no value ends here as Error.unknown, so the caller cannot
@@ -67,8 +67,8 @@ class FavoriteLocationDetailsComponent(private val serviceProvider: FavoriteLoca
         }
         return promise
     }
-    override fun deleteFavoriteLocation(favoriteLocation: FavoriteLocation): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun deleteFavoriteLocation(favoriteLocation: FavoriteLocation): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             val deviceId = deviceIdComponent.deviceId().waitForResult().valueOrNull
             if (deviceId == null) {
@@ -98,8 +98,8 @@ class FavoriteLocationDetailsComponent(private val serviceProvider: FavoriteLoca
         }
         return promise
     }
-    override fun addFavoriteLocationNotification(token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun addFavoriteLocationNotification(token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             val deviceId = deviceIdComponent.deviceId().waitForResult().valueOrNull
             if (deviceId == null) {
@@ -128,8 +128,8 @@ class FavoriteLocationDetailsComponent(private val serviceProvider: FavoriteLoca
         }
         return promise
     }
-    override fun removeFavoriteLocationNotification(token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun removeFavoriteLocationNotification(token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             val deviceId = deviceIdComponent.deviceId().waitForResult().valueOrNull
             if (deviceId == null) {

@@ -14,22 +14,22 @@ interface FavoriteLocationDetailsComponentInterface {
      * Updates the given favorite location with the stored device id
      * @param favoriteLocation favorite location to update
      */
-    fun updateFavoriteLocation(favoriteLocation: FavoriteLocation): Promise<Unit>
+    fun updateFavoriteLocation(favoriteLocation: FavoriteLocation): Promise<Unit, Throwable, Any?>
     /**
      * Removes the given favorite location with the stored device id
      * @param favoriteLocation favorite location to delete
      */
-    fun deleteFavoriteLocation(favoriteLocation: FavoriteLocation): Promise<Unit>
+    fun deleteFavoriteLocation(favoriteLocation: FavoriteLocation): Promise<Unit, Throwable, Any?>
     /**
      * Adds a notification to a favorite location
      * @param token favorite location token to update
      * @param type notification type to add
      */
-    fun addFavoriteLocationNotification(token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise<Unit>
+    fun addFavoriteLocationNotification(token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise<Unit, Throwable, Any?>
     /**
      * Removes a notification from a favorite location
      * @param token favorite location token to update
      * @param type notification type to remove
      */
-    fun removeFavoriteLocationNotification(token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise<Unit>
+    fun removeFavoriteLocationNotification(token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise<Unit, Throwable, Any?>
 }

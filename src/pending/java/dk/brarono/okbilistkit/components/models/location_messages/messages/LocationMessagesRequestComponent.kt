@@ -19,7 +19,7 @@ class LocationMessagesRequestComponent(
      */
     private val etagKey: String = "location_messages_etag_key"
 
-    override fun locationMessages(): Promise<Result<List<ParkingAreaLocationMessage>, LocationMessagesRequestError>> {
+    override fun locationMessages(): Promise<Result<List<ParkingAreaLocationMessage>, LocationMessagesRequestError>, Throwable, Any?> {
         return promiseAsync {
             // The last stored ETag makes the request conditional
             val etag =
@@ -50,7 +50,7 @@ class LocationMessagesRequestComponent(
     }
 
     interface LocationMessages {
-        fun getLocationMessages(etag: String?): Promise<LocationMessagesResponse>
+        fun getLocationMessages(etag: String?): Promise<LocationMessagesResponse, Throwable, Any?>
     }
 
 }

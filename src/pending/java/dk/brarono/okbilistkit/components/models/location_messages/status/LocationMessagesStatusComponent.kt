@@ -27,7 +27,7 @@ class LocationMessagesStatusComponent(
      * Keys are weak, so an observer drops out once its RequestId is collected. Registering the
      * same key again replaces the earlier promise.
      */
-    private val observers: WeakHashMap<RequestId, Promise> = WeakHashMap()
+    private val observers: WeakHashMap<RequestId, Promise<Any?, Throwable, Any?>> = WeakHashMap()
 
     private val locationMessagesObserverKey = RequestId()
     private val locationObserverKey = RequestId()
@@ -205,7 +205,7 @@ class LocationMessagesStatusComponent(
     }
 
     // Interface.
-    override fun observeActiveLocationMessages(key: RequestId): Promise {
+    override fun observeActiveLocationMessages(key: RequestId): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             // Registration runs on the dispatcher, so notifications sent before it are missed, and

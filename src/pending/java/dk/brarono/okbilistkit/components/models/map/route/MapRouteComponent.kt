@@ -73,8 +73,8 @@ class MapRouteComponent(
         createSmartRouteDirectionService(this)
     }
 
-    override fun route(from: GeoLocation, to: GeoLocation, transportType: MapRouteTransportType): Promise<Route> {
-        val p = Promise<Route>()
+    override fun route(from: GeoLocation, to: GeoLocation, transportType: MapRouteTransportType): Promise<Route, Throwable, Any?> {
+        val p = Promise<Route, Throwable, Any?>()
 
         // The store is checked first, and a hit resolves without any network request.
         async {
@@ -137,8 +137,8 @@ class MapRouteComponent(
         return p
     }
 
-    override fun smartRoute(from: GeoLocation, to: GeoLocation, transportType: MapRouteTransportType): Promise<Route> {
-        val p = Promise<Route>()
+    override fun smartRoute(from: GeoLocation, to: GeoLocation, transportType: MapRouteTransportType): Promise<Route, Throwable, Any?> {
+        val p = Promise<Route, Throwable, Any?>()
 
         async {
             val result = routeStore.route(from, to, transportType).waitForResult()

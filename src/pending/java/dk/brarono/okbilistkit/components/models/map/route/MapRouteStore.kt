@@ -19,8 +19,8 @@ class MapRouteStore : Component(),
     private val store = mutableListOf<StoredRoute>()
     private val calendar = Calendar.getInstance()
 
-    override fun route(from: GeoLocation, to: GeoLocation, transportType: MapRouteTransportType): Promise<Route> {
-        val p = Promise<Route>()
+    override fun route(from: GeoLocation, to: GeoLocation, transportType: MapRouteTransportType): Promise<Route, Throwable, Any?> {
+        val p = Promise<Route, Throwable, Any?>()
 
         async {
             // Moves the shared calendar forward by 60 seconds and uses it as the cutoff for stored routes.

@@ -24,8 +24,8 @@ class LocalNotificationComponent constructor(
         }
     }
 
-    private suspend fun allowedLocalNotification(notification: LocalNotification): Promise<LocalNotification> {
-        val promise = Promise<LocalNotification>()
+    private suspend fun allowedLocalNotification(notification: LocalNotification): Promise<LocalNotification, Throwable, Any?> {
+        val promise = Promise<LocalNotification, Throwable, Any?>()
         // A failed or empty permission lookup gives null here.
         val permission = notificationsPermissionComponent.noticicationPermission().waitForResult().valueOrNull
         val actions: List<LocalNotification.Action>
@@ -84,8 +84,8 @@ class LocalNotificationComponent constructor(
         title: String,
         subtitle: String?,
         body: String
-    ): Promise<ProductPurchaseCoordinatorNotificationScheduled> {
-        val response = Promise<ProductPurchaseCoordinatorNotificationScheduled>()
+    ): Promise<ProductPurchaseCoordinatorNotificationScheduled, Throwable, Any?> {
+        val response = Promise<ProductPurchaseCoordinatorNotificationScheduled, Throwable, Any?>()
         async {
             // The delivery outcome is discarded. The response always completes with the scheduled
             // value, even after a presenter or permission error.
@@ -101,7 +101,7 @@ class LocalNotificationComponent constructor(
         body: String,
         universalLinkURL: String?,
         mode: LocalNotificationMode
-    ): Promise<LocalNotificationError?> {
+    ): Promise<LocalNotificationError?, Throwable, Any?> {
         // Each call gets a fresh random identifier.
         return deliverNotification(title, subtitle, body, UUID.randomUUID().toString(), universalLinkURL, mode)
     }
@@ -113,8 +113,8 @@ class LocalNotificationComponent constructor(
         identifier: String,
         universalLinkURL: String?,
         mode: LocalNotificationMode
-    ): Promise<LocalNotificationError?> {
-        val resultPromise = Promise<LocalNotificationError?>()
+    ): Promise<LocalNotificationError?, Throwable, Any?> {
+        val resultPromise = Promise<LocalNotificationError?, Throwable, Any?>()
         async {
             // The local copy keeps the null check and the later presentNotification call on the
             // same presenter across the suspending waits.
@@ -153,7 +153,7 @@ class LocalNotificationComponent constructor(
     override fun deliverNotificationFromMessage(
         message: Message,
         mode: LocalNotificationMode,
-    ): Promise<LocalNotificationError?> {
+    ): Promise<LocalNotificationError?, Throwable, Any?> {
         // A single message, with no short messages, titled and subtitled from the message itself.
         return deliverNotificationFromMessages(
             messages = arrayListOf(message),
@@ -170,8 +170,8 @@ class LocalNotificationComponent constructor(
         title: String,
         subtitle: String?,
         mode: LocalNotificationMode,
-    ): Promise<LocalNotificationError?> {
-        val resultPromise = Promise<LocalNotificationError?>()
+    ): Promise<LocalNotificationError?, Throwable, Any?> {
+        val resultPromise = Promise<LocalNotificationError?, Throwable, Any?>()
         async {
             val presenter = presenter
             if(presenter == null) {

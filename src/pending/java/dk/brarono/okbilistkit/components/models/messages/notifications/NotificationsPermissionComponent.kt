@@ -13,8 +13,8 @@ import dk.brarono.componentkit3.Promise
 class NotificationsPermissionComponent(
     private val messagesPermissionComponent: MessagesPermissionComponentInterface
 ) : Component(), NotificationsPermissionComponentInterface {
-    override fun noticicationPermission(): Promise<NotificationPermission> {
-        val promise = Promise<NotificationPermission>()
+    override fun noticicationPermission(): Promise<NotificationPermission, Throwable, Any?> {
+        val promise = Promise<NotificationPermission, Throwable, Any?>()
 
         async {
             val permission = messagesPermissionComponent.permission().waitForResult().valueOrNull!!

@@ -19,7 +19,7 @@ class ParkingAreaRequestComponent(private val apiComponent: OkWrapper) : ApiComp
     private val etagCacheKey: String = "parking-area-etag"
 
     interface RetrieveParkingAreas {
-        fun retrieveParkingAreas(etag: String?): Promise<RetrieveParkingAreaResponse, Throwable>
+        fun retrieveParkingAreas(etag: String?): Promise<RetrieveParkingAreaResponse, Throwable, Any?>
     }
 
     /**
@@ -27,7 +27,7 @@ class ParkingAreaRequestComponent(private val apiComponent: OkWrapper) : ApiComp
      * plain unknown instead. The mapper, when given, replaces the success result.
      */
     private suspend fun <T> handleRequest(
-        promise: Promise<Response<T>, APIDictionaryComponentError>,
+        promise: Promise<Response<T>, APIDictionaryComponentError, Any?>,
         mapper: ((T) -> Result<T, ParkingAreasRequestError>)? = null,
     ): Result<T, ParkingAreasRequestError> {
         val result = promise.waitForResult()
@@ -47,8 +47,8 @@ class ParkingAreaRequestComponent(private val apiComponent: OkWrapper) : ApiComp
         if (eTag != null) Prefs.putString(etagCacheKey, eTag)
     }
 
-    override fun parkingAreas(ignoreEtag: Boolean): Promise<List<ParkingAreaProtocol>, ParkingAreasRequestError> {
-        val promise = Promise<List<ParkingAreaProtocol>, ParkingAreasRequestError>()
+    override fun parkingAreas(ignoreEtag: Boolean): Promise<List<ParkingAreaProtocol>, ParkingAreasRequestError, Any?> {
+        val promise = Promise<List<ParkingAreaProtocol>, ParkingAreasRequestError, Any?>()
         async {
             var result: Result<RetrieveParkingAreaResponse, APIDictionaryComponentError>
             // Stays null when ignoreEtag is set, so saveETag then leaves the stored ETag

@@ -14,7 +14,7 @@ import dk.brarono.componentkit3.Promise
 class FilteredJalvaNorComponent(val placesSearchAutocompleteComponent: PlacesSearchAutocompleteComponentProtocol): Component(), FilteredJalvaNorComponentProtocol {
 
     val observerKey = ObserverKey()
-    val promise = Promise<FilteredJalvaNorStatus>()
+    val promise = Promise<FilteredJalvaNorStatus, Throwable, Any?>()
 
     init {
         placesSearchAutocompleteComponent.configure()
@@ -25,7 +25,7 @@ class FilteredJalvaNorComponent(val placesSearchAutocompleteComponent: PlacesSea
         }
     }
 
-    override fun observeSearchResults(): Promise<FilteredJalvaNorStatus> = promise
+    override fun observeSearchResults(): Promise<FilteredJalvaNorStatus, Throwable, Any?> = promise
 
     override fun search(searchText: String?, filter: AutoCompleteSearchFilter) {
         async {

@@ -9,7 +9,7 @@ import dk.brarono.componentkit3.Promise
  */
 interface FilteredJalvaNorComponentProtocol {
 
-    fun observeSearchResults(): Promise<FilteredJalvaNorStatus>
+    fun observeSearchResults(): Promise<FilteredJalvaNorStatus, Throwable, Any?>
 
     fun search(searchText: String?, filter: AutoCompleteSearchFilter)
 

@@ -18,7 +18,7 @@ class ParkingSessionsMigrationToKeyStoreComponent(private val diskCache: DiskPer
                                                   private val cacheKeyProvider: ParkingSessionsCacheKeyProviderProtocol,
                                                   private val cacheMigrationKeyProvider: ParkingSessionsMigrationToKeyStoreComponentCacheKeyProviderProtocol) : Component(), ParkingSessionsMigrationToKeyStoreComponentInterface {
 
-    override fun migrateToNewCacheComponentIfNeeded() : Promise<Unit, ParkingSessionsCacheError> = promiseAsync {
+    override fun migrateToNewCacheComponentIfNeeded() : Promise<Unit, ParkingSessionsCacheError, Any?> = promiseAsync {
         // The flag defaults to false, so the migration runs until the flag is set.
         val migrationCompleted = Prefs.getBoolean(cacheMigrationKeyProvider.migrationToKeyStoreComponentCacheKey(), false)
 

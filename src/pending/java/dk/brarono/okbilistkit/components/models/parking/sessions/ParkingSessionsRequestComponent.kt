@@ -10,7 +10,7 @@ import dk.brarono.parkingkit.entities.LocalParkingSession
 import torsaria.definitions.ParkingSessionStatus
 
 class ParkingSessionsRequestComponent(val apiComponent: OkWrapper) : ApiComponent(), ParkingSessionsRequestComponentProtocol {
-    override fun ongoingParkingSessions(deviceId: String): Promise<List<LocalParkingSession>, ParkingSessionsRequestError> = promiseAsync {
+    override fun ongoingParkingSessions(deviceId: String): Promise<List<LocalParkingSession>, ParkingSessionsRequestError, Any?> = promiseAsync {
         val result = request(apiComponent.retrieveParkingSessions(ParkingSessionsRequest(deviceId)))
 
         when {
@@ -38,6 +38,6 @@ class ParkingSessionsRequestComponent(val apiComponent: OkWrapper) : ApiComponen
     }
 
     interface RetrieveParkingSessions {
-        fun retrieveParkingSessions(parkingSessionsRequest: ParkingSessionsRequest): Promise<ParkingSessionsResponse, Void>
+        fun retrieveParkingSessions(parkingSessionsRequest: ParkingSessionsRequest): Promise<ParkingSessionsResponse, Void, Any?>
     }
 }

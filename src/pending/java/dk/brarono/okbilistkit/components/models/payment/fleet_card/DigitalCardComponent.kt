@@ -18,8 +18,8 @@ class DigitalCardComponent(
      * The promise is returned at once and completed from the async block with the card or an
      * error.
      */
-    override fun handleActivationCode(activationCode: String): Promise<OkCard, OKCardError> {
-        val promise = Promise<OkCard, OKCardError>()
+    override fun handleActivationCode(activationCode: String): Promise<OkCard, OKCardError, Any?> {
+        val promise = Promise<OkCard, OKCardError, Any?>()
 
         async {
             val okCardRegistrationV2 = OKCardRegistrationV2(

@@ -16,7 +16,7 @@ class GiftCardComponent(private val okCardComponent: OKCardComponentInterface) :
      * Registers the code as a gift card through the OK card component; this promise settles with
      * the result of that registration, including its OKCardError on failure.
      */
-    override fun handleActivationCode(activationCode: String): Promise<OkCard, OKCardError> = promiseAsync {
+    override fun handleActivationCode(activationCode: String): Promise<OkCard, OKCardError, Any?> = promiseAsync {
         okCardComponent.registerOKCard(
             OKCardRegistrationV2(
                 activationCode,

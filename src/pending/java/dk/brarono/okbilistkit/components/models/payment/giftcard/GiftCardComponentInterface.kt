@@ -8,5 +8,5 @@ import dk.brarono.okdevicekit.entities.OkCard
  * Turns a gift card activation code into a registered OkCard.
  */
 interface GiftCardComponentInterface {
-    fun handleActivationCode(activationCode: String): Promise<OkCard, OKCardError>
+    fun handleActivationCode(activationCode: String): Promise<OkCard, OKCardError, Any?>
 }

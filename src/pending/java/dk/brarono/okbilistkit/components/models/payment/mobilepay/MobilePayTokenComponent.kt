@@ -23,11 +23,11 @@ class MobilePayTokenComponent(
 
     interface RegisterMobilePayCard {
 
-        fun registerMobilePayCard(registerMobilePayCardRequest: RegisterMobilePayCardRequest): Promise<MobilePayCardRegistrationResult>
+        fun registerMobilePayCard(registerMobilePayCardRequest: RegisterMobilePayCardRequest): Promise<MobilePayCardRegistrationResult, Throwable, Any?>
     }
 
-    override fun getToken(): Promise<String> {
-        val response = Promise<String>()
+    override fun getToken(): Promise<String, Throwable, Any?> {
+        val response = Promise<String, Throwable, Any?>()
         async {
             // Fetch payment methods
             val methods = paymentMethodComponent.allPaymentMethods().waitForResult().valueOrNull
@@ -58,8 +58,8 @@ class MobilePayTokenComponent(
      * Re-registers only when a saved card already holds a token. Having no card, no token, or no
      * payment-method list resolves with Unit and does nothing.
      */
-    override fun tokenInvalid(token: String): Promise<Unit> {
-        val response = Promise<Unit>()
+    override fun tokenInvalid(token: String): Promise<Unit, Throwable, Any?> {
+        val response = Promise<Unit, Throwable, Any?>()
         async {
             val methods = paymentMethodComponent.allPaymentMethods().waitForResult().valueOrNull
 
@@ -83,8 +83,8 @@ class MobilePayTokenComponent(
      * Runs device id, then token request, then save. A null or error at any step ends with a bare
      * Exception, so a card is saved only once a token exists.
      */
-    private suspend fun register(): Promise<String> {
-        val promise = Promise<String>()
+    private suspend fun register(): Promise<String, Throwable, Any?> {
+        val promise = Promise<String, Throwable, Any?>()
         val deviceId = deviceIdProvider.deviceId().waitForResult().valueOrNull
         if (deviceId == null) {
             promise.returnError(Exception())

@@ -11,8 +11,8 @@ import api.ApiComponent
  * Requests MobilePay card registration for a device id through OkWrapper.
  */
 class MobilePayTokenRequestComponent(val apiComponent: OkWrapper) : ApiComponent(), MobilePayTokenRequestComponentInterface {
-    override fun token(deviceId: String): Promise<MobilePayCardRegistrationResult> {
-        val promise = Promise<MobilePayCardRegistrationResult>()
+    override fun token(deviceId: String): Promise<MobilePayCardRegistrationResult, Throwable, Any?> {
+        val promise = Promise<MobilePayCardRegistrationResult, Throwable, Any?>()
         async {
             // Create request
             val registerMobilePayCardRequest = RegisterMobilePayCardRequest(deviceId)

@@ -7,5 +7,5 @@ import dk.brarono.okdevicekit.entities.OkCard
  * Turns a digital OK card activation code into a registered OkCard.
  */
 interface DigitalOKCardComponentInterface {
-    fun handleActivationCode(activationCode: String): Promise<OkCard, OKCardError>
+    fun handleActivationCode(activationCode: String): Promise<OkCard, OKCardError, Any?>
 }

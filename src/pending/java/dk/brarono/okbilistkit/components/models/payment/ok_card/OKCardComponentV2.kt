@@ -43,19 +43,19 @@ class OKCardComponentV2(
       authentication: String,
       appConfiguration: AppConfiguration2,
       deviceId: String
-    ): Promise<OkCard, out OKCardError>
+    ): Promise<OkCard, out OKCardError, Any?>
 
     fun registerGiftcard(
       activationId: String,
       appConfiguration: AppConfiguration2,
       deviceId: String
-    ): Promise<OkCard, out OKCardError>
+    ): Promise<OkCard, out OKCardError, Any?>
 
     fun registerDigitalOKCard(
       activationId: String,
       appConfiguration: AppConfiguration2,
       deviceId: String
-    ): Promise<OkCard, out OKCardError>
+    ): Promise<OkCard, out OKCardError, Any?>
   }
 
   interface OKCardUpdateRequestInterface {
@@ -63,18 +63,18 @@ class OKCardComponentV2(
       token: String,
       name: String,
       receiptEmail: String
-    ): Promise<OkCard, out OKCardError>
+    ): Promise<OkCard, out OKCardError, Any?>
 
     fun updateCard(
       token: String,
       sponsorClubId: Int?
-    ): Promise<OkCard, out OKCardError>
+    ): Promise<OkCard, out OKCardError, Any?>
   }
 
   interface OKCardPullRequestInterface {
     fun pullOKCard(
       token: String
-    ): Promise<OkCard, out OKCardError>
+    ): Promise<OkCard, out OKCardError, Any?>
   }
 
   interface OKBusinessCardImportRequestInterface {
@@ -82,44 +82,44 @@ class OKCardComponentV2(
       deviceId: String,
       tokens: List<String>,
       oldAppId: String
-    ): Promise<List<OKCardImportEntry>, out OKCardError>
+    ): Promise<List<OKCardImportEntry>, out OKCardError, Any?>
   }
 
   interface RegisterCard {
     fun registerCard(
       registerCardRequest: RegisterCardRequest
-    ): Promise<OkCard?, RegisteredPaymentMethodError?>
+    ): Promise<OkCard?, RegisteredPaymentMethodError?, Any?>
 
     fun registerCardWithActivationCode(
       registerCardWithActivationCodeRequest: RegisterCardWithActivationCodeRequest
-    ): Promise<OkCard?, RegisteredPaymentMethodError?>
+    ): Promise<OkCard?, RegisteredPaymentMethodError?, Any?>
 
     fun registerSharedCardWithActivationCode(
       registerSharedCardWithActivationCodeRequest: RegisterSharedCardWithActivationCodeRequest
-    ): Promise<OkCard?, RegisteredPaymentMethodError?>
+    ): Promise<OkCard?, RegisteredPaymentMethodError?, Any?>
   }
 
   interface UpdateOkCard {
     fun updateOKCard(
       updateOKCardRequest: UpdateOKCardRequest
-    ): Promise<OkCard?, RegisteredPaymentMethodError?>
+    ): Promise<OkCard?, RegisteredPaymentMethodError?, Any?>
 
     fun updateOKCardSponsor(
       updateOKCardSponsorRequest: UpdateOKCardSponsorRequest
-    ): Promise<OkCard?, RegisteredPaymentMethodError?>
+    ): Promise<OkCard?, RegisteredPaymentMethodError?, Any?>
   }
 
   interface PullOkCard {
     fun pullOKCard(
       pullCardRequest: PullCardRequest
-    ): Promise<OkCard?, RegisteredPaymentMethodError?>
+    ): Promise<OkCard?, RegisteredPaymentMethodError?, Any?>
   }
 
   // Digital OK card and gift card registrations return the error without going through the error handler.
   private suspend fun <T> handleError(
     error: OKCardError,
     forRegistration: OKCardRegistrationV2?,
-    response: Promise<T, OKCardError>
+    response: Promise<T, OKCardError, Any?>
   ) {
     run {
       val registration = forRegistration
@@ -168,7 +168,7 @@ class OKCardComponentV2(
   private suspend fun handleUpdatedCardResult(
     okCardResult: Result<OkCard, out OKCardError>,
     oldCard: OkCard,
-    response: Promise<OkCard, OKCardError>
+    response: Promise<OkCard, OKCardError, Any?>
   ) {
     when {
       okCardResult.errorOrNull != null -> {
@@ -225,8 +225,8 @@ class OKCardComponentV2(
     }
   }
 
-  override fun delete(okCard: OkCard): Promise<Unit, OKCardError> {
-    val promise = Promise<Unit, OKCardError>()
+  override fun delete(okCard: OkCard): Promise<Unit, OKCardError, Any?> {
+    val promise = Promise<Unit, OKCardError, Any?>()
     async {
       // A denial goes through the error handler like any other failure, so the user is told about
       // it.
@@ -257,8 +257,8 @@ class OKCardComponentV2(
     return promise
   }
 
-  override fun update(okCard: OkCard): Promise<OkCard, OKCardError> {
-    val promise = Promise<OkCard, OKCardError>()
+  override fun update(okCard: OkCard): Promise<OkCard, OKCardError, Any?> {
+    val promise = Promise<OkCard, OKCardError, Any?>()
     async {
       val rawResult =
         updateRequestComponent.updateCard(
@@ -271,8 +271,8 @@ class OKCardComponentV2(
     return promise
   }
 
-  override fun update(okCard: OkCard, sponsorClubId: Int?): Promise<OkCard, OKCardError> {
-    val promise = Promise<OkCard, OKCardError>()
+  override fun update(okCard: OkCard, sponsorClubId: Int?): Promise<OkCard, OKCardError, Any?> {
+    val promise = Promise<OkCard, OKCardError, Any?>()
     async {
       val rawResult =
         updateRequestComponent.updateCard(
@@ -284,8 +284,8 @@ class OKCardComponentV2(
     return promise
   }
 
-  fun updatedAndCache(okCard: OkCard): Promise<OkCard, OKCardError> {
-    val promise = Promise<OkCard, OKCardError>()
+  fun updatedAndCache(okCard: OkCard): Promise<OkCard, OKCardError, Any?> {
+    val promise = Promise<OkCard, OKCardError, Any?>()
     async {
       val rawResult = paymentMethodComponent.update(okCard).waitForResult()
       when {
@@ -303,8 +303,8 @@ class OKCardComponentV2(
     return promise
   }
 
-  override fun registerOKCard(registration: OKCardRegistrationV2): Promise<OkCard, OKCardError> {
-    val promise = Promise<OkCard, OKCardError>()
+  override fun registerOKCard(registration: OKCardRegistrationV2): Promise<OkCard, OKCardError, Any?> {
+    val promise = Promise<OkCard, OKCardError, Any?>()
     async {
       val appConfiguration = appConfigurationComponent.appConfiguration()
       // Without a device id none of the registration requests can be sent, so this stops early

@@ -9,7 +9,7 @@ import dk.brarono.oknetwork.error.APIDictionaryComponentError
 
 class OKCardPullRequestComponent(val apiComponent: OkWrapper) : ApiComponent(),
     OKCardComponentV2.OKCardPullRequestInterface {
-    override fun pullOKCard(token: String): Promise {
+    override fun pullOKCard(token: String): Promise<Any?, Throwable, Any?> {
         // The promise is returned at once and settled later inside the async block, once on each
         // path.
         val promise = Promise()

@@ -15,8 +15,8 @@ import dk.brarono.oknetwork.error.APIDictionaryComponentError
  * always arrive as OKCardError, never as the raw API error.
  */
 class OKCardRegistrationRequestComponent(private val apiComponent: OkWrapper) : ApiComponent(), OKCardComponentV2.OKCardRegistrationRequestInterface {
-    override fun registerDigitalOKCard(activationId: String, appConfiguration: AppConfiguration, deviceId: String): Promise<OkCard> {
-        val promise = Promise<OkCard>()
+    override fun registerDigitalOKCard(activationId: String, appConfiguration: AppConfiguration, deviceId: String): Promise<OkCard, Throwable, Any?> {
+        val promise = Promise<OkCard, Throwable, Any?>()
         async {
             val registerRequest = RegisterSharedCardWithActivationCodeRequest(
                     deviceId,
@@ -52,8 +52,8 @@ class OKCardRegistrationRequestComponent(private val apiComponent: OkWrapper) : 
         return promise
     }
 
-    override fun registerGiftcard(activationId: String, appConfiguration: AppConfiguration, deviceId: String): Promise<OkCard> {
-        val promise: Promise<OkCard> = Promise()
+    override fun registerGiftcard(activationId: String, appConfiguration: AppConfiguration, deviceId: String): Promise<OkCard, Throwable, Any?> {
+        val promise: Promise<OkCard, Throwable, Any?> = Promise()
         async {
             val registerRequest = RegisterCardWithActivationCodeRequest(
                     deviceId,
@@ -77,8 +77,8 @@ class OKCardRegistrationRequestComponent(private val apiComponent: OkWrapper) : 
         return promise
     }
 
-    override fun registerOKCard(cardId: String, authentication: String, appConfiguration: AppConfiguration, deviceId: String): Promise<OkCard> {
-        val promise: Promise<OkCard> = Promise()
+    override fun registerOKCard(cardId: String, authentication: String, appConfiguration: AppConfiguration, deviceId: String): Promise<OkCard, Throwable, Any?> {
+        val promise: Promise<OkCard, Throwable, Any?> = Promise()
         async {
             val registerRequest = RegisterCardRequest(
                     deviceId,

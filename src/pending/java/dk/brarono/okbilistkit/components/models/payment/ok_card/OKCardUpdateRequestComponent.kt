@@ -14,8 +14,8 @@ class OKCardUpdateRequestComponent(private val apiComponent: OkWrapper) :
     /**
      * A null sponsorClubId is passed into the request as is.
      */
-    override fun updateCard(token: String, sponsorClubId: Int?): Promise<OkCard> {
-        val promise: Promise<OkCard> = Promise()
+    override fun updateCard(token: String, sponsorClubId: Int?): Promise<OkCard, Throwable, Any?> {
+        val promise: Promise<OkCard, Throwable, Any?> = Promise()
         async {
             // Create the request object and make the call
             val request = UpdateOKCardSponsorRequest(
@@ -70,8 +70,8 @@ class OKCardUpdateRequestComponent(private val apiComponent: OkWrapper) :
         return promise
     }
 
-    override fun updateCard(token: String, name: String, receiptEmail: String): Promise<OkCard> {
-        val promise: Promise<OkCard> = Promise()
+    override fun updateCard(token: String, name: String, receiptEmail: String): Promise<OkCard, Throwable, Any?> {
+        val promise: Promise<OkCard, Throwable, Any?> = Promise()
         async {
             // Create the request object and make the call
             val request = UpdateOKCardRequest(

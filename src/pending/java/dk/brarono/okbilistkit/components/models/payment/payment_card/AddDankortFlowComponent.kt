@@ -32,7 +32,7 @@ class AddDankortFlowComponent(
     ): PaymentRegistrationContext
 
     // Suspends until the request and any error handling are done.
-    private suspend fun initializeRegistration(deviceId: String, promise: Promise) {
+    private suspend fun initializeRegistration(deviceId: String, promise: Promise<Any?, Throwable, Any?>) {
         val response = paymentRequestComponent.initializePaymentCardRegistration(deviceId, redirectURL).waitForResult()
 
         when (val error = response.errorOrNull as AddPaymentCardError?) {
@@ -96,7 +96,7 @@ class AddDankortFlowComponent(
         promise.returnResult(payload)
     }
 
-    private suspend fun finalizeRegistration(deviceId: String, transactionId: String, pinHash: String, response: Promise) {
+    private suspend fun finalizeRegistration(deviceId: String, transactionId: String, pinHash: String, response: Promise<Any?, Throwable, Any?>) {
         val finalizationResult = paymentRequestComponent.finalizePaymentCardRegistration(deviceId, transactionId, pinHash).waitForResult()
 
         // The success value is cast to PaymentMethod, which throws ClassCastException for any
@@ -160,14 +160,14 @@ class AddDankortFlowComponent(
 
     // initializeRegistration suspends until it finishes, so the promise has been given its outcome
     // before it is returned.
-    override suspend fun initialize(deviceId: String): Promise {
+    override suspend fun initialize(deviceId: String): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         initializeRegistration(deviceId, promise)
 
         return promise
     }
 
-    override fun obtainDetail(deviceId: String, request: PaymentRegistrationContext): Promise {
+    override fun obtainDetail(deviceId: String, request: PaymentRegistrationContext): Promise<Any?, Throwable, Any?> {
         // Throws IllegalArgumentException for a context that this component did not create.
         if (request !is PaymentRegistrationContextDank) {
             throw IllegalArgumentException("can't process anything other than ${PaymentRegistrationContextDank::class.simpleName}")
@@ -183,7 +183,7 @@ class AddDankortFlowComponent(
         )
     }
 
-    override suspend fun finalize(deviceId: String, pinHash: String, request: PaymentRegistrationContext): Promise {
+    override suspend fun finalize(deviceId: String, pinHash: String, request: PaymentRegistrationContext): Promise<Any?, Throwable, Any?> {
         if (request !is PaymentRegistrationContextDank) {
             throw IllegalArgumentException("can't process anything other than ${PaymentRegistrationContextDank::class.simpleName}")
         }

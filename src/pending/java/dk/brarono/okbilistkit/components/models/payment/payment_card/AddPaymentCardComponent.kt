@@ -38,7 +38,7 @@ class AddPaymentCardComponent(
      */
     private suspend fun <P : PaymentMethod> handleError(
         addPaymentCardStatusComponent: AddPaymentCardStatusComponentInterface,
-        response: Promise<P, AddPaymentCardError>,
+        response: Promise<P, AddPaymentCardError, Any?>,
         error: AddPaymentCardError
     ) {
         if (error.isHandled) {
@@ -70,7 +70,7 @@ class AddPaymentCardComponent(
     private suspend fun handlePaymentCardAdded(
         paymentCard: PaymentMethod,
         registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface,
-        response: Promise<PaymentMethod, AddPaymentCardError>
+        response: Promise<PaymentMethod, AddPaymentCardError, Any?>
     ) {
         val added = registeredPaymentMethodComponent.added(paymentCard).waitForResult()
         val paymentAdded = added.errorOrNull
@@ -115,7 +115,7 @@ class AddPaymentCardComponent(
         addPaymentCardWebProvider: AddPaymentCardDetailsProviderInterface,
         addPaymentCardPinProvider: AddPaymentCardPinProviderInterface,
         addPaymentCardStatusComponent: AddPaymentCardStatusComponentInterface
-    ): Promise<PaymentMethod, AddPaymentCardError> = Promise<PaymentMethod, AddPaymentCardError>().apply {
+    ): Promise<PaymentMethod, AddPaymentCardError, Any?> = Promise<PaymentMethod, AddPaymentCardError, Any?>().apply {
         async {
             addPaymentFlow.setup()
 
@@ -197,7 +197,7 @@ class AddPaymentCardComponent(
             // handlePaymentCardAdded settles this separate promise rather than the outer one, so a
             // registration failure goes through the same Cancelled-or-handleError branching below
             // and reports status exactly once.
-            val paymentCardWasAdded = Promise<PaymentMethod, AddPaymentCardError>()
+            val paymentCardWasAdded = Promise<PaymentMethod, AddPaymentCardError, Any?>()
             handlePaymentCardAdded(
                 paymentCard = paymentMethod,
                 registeredPaymentMethodComponent = registeredPaymentMethodComponent,

@@ -14,7 +14,7 @@ interface AddPaymentCardComponentInterface {
         addPaymentCardWebProvider: AddPaymentCardDetailsProviderInterface,
         addPaymentCardPinProvider: AddPaymentCardPinProviderInterface,
         addPaymentCardStatusComponent: AddPaymentCardStatusComponentInterface
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     /**
      * Both permission checks take the same presenter creator and coordinator status.
@@ -22,10 +22,10 @@ interface AddPaymentCardComponentInterface {
     fun canAddPSPCard(
         navigationPresenter: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     fun canAddPaymentCard(
         navigationPresenter: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 }

@@ -9,6 +9,6 @@ interface AddPaymentCardCreatorComponentInterface {
      * Defaults to a Dankort card that is set as the preferred payment. The overload below takes no
      * DialogPriority.
      */
-    fun addPaymentCard(priority: DialogPriority, cardType: LegacyPaymentCard.PaymentCardType = LegacyPaymentCard.PaymentCardType.Dankort, shouldSetAsPreferredPayment: Boolean = true): Promise
-    fun addPaymentCard(cardType: LegacyPaymentCard.PaymentCardType = LegacyPaymentCard.PaymentCardType.Dankort, shouldSetAsPreferredPayment: Boolean = true): Promise
+    fun addPaymentCard(priority: DialogPriority, cardType: LegacyPaymentCard.PaymentCardType = LegacyPaymentCard.PaymentCardType.Dankort, shouldSetAsPreferredPayment: Boolean = true): Promise<Any?, Throwable, Any?>
+    fun addPaymentCard(cardType: LegacyPaymentCard.PaymentCardType = LegacyPaymentCard.PaymentCardType.Dankort, shouldSetAsPreferredPayment: Boolean = true): Promise<Any?, Throwable, Any?>
 }

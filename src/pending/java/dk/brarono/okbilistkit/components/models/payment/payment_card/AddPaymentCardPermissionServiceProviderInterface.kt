@@ -8,7 +8,7 @@ interface AddPaymentCardPermissionServiceProviderInterface {
     /**
      * Has the same parameters as the checks on AddPaymentCardComponentInterface.
      */
-    fun canAddPSPCard(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise
+    fun canAddPSPCard(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Any?, Throwable, Any?>
 
-    fun canAddPaymentCard(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise
+    fun canAddPaymentCard(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Any?, Throwable, Any?>
 }

@@ -30,7 +30,7 @@ class AddVisaMasterCardFlowComponent constructor(
     /**
      * This function return its status by populating promise
      */
-    private suspend fun initializeRegistrationForVisaMastercard(deviceId: String, promise: Promise) {
+    private suspend fun initializeRegistrationForVisaMastercard(deviceId: String, promise: Promise<Any?, Throwable, Any?>) {
         val r = registrationRequestComp.initRegistrationForVisaMastercard().waitForResult()
         val error = r.errorOrNull
         if (error != null) {
@@ -84,7 +84,7 @@ class AddVisaMasterCardFlowComponent constructor(
 
     }
 
-    private suspend fun registerVisaMastercard(deviceId: String, transactionId: String, pinHash: String, response: Promise) {
+    private suspend fun registerVisaMastercard(deviceId: String, transactionId: String, pinHash: String, response: Promise<Any?, Throwable, Any?>) {
         val result = registrationRequestComp.registerVisaMastercard(deviceId, transactionId, pinHash).waitForResult()
             .mapSuccess {
                 it as PaymentMethod
@@ -137,7 +137,7 @@ class AddVisaMasterCardFlowComponent constructor(
         this.addPaymentCardWebProvider.setup()
     }
 
-    override suspend fun initialize(deviceId: String): Promise {
+    override suspend fun initialize(deviceId: String): Promise<Any?, Throwable, Any?> {
         val initPromise = Promise()
         initializeRegistrationForVisaMastercard(deviceId, initPromise)
         return initPromise
@@ -146,7 +146,7 @@ class AddVisaMasterCardFlowComponent constructor(
     override fun obtainDetail(
         deviceId: String,
         request: PaymentRegistrationContext
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         if (request is PaymentRegistrationContextVisaMaster) {
             val initResult = request.initResult
             // Opens the card details page at the URL returned by init.
@@ -159,7 +159,7 @@ class AddVisaMasterCardFlowComponent constructor(
         deviceId: String,
         pinHash: String,
         request: PaymentRegistrationContext
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         if (request is PaymentRegistrationContextVisaMaster) {
             val result = Promise()
             // The transaction handle from init ties this registration to that session.

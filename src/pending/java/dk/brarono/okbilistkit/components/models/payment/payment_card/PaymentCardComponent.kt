@@ -21,8 +21,8 @@ class PaymentCardComponent(
      * Returns at once and settles the promise later from async work. Any delete error becomes
      * unknown, so the original cause is dropped.
      */
-    override fun delete(paymentCard: LegacyPaymentCard): Promise<Unit, PaymentCardError> {
-        val response = Promise<Unit, PaymentCardError>()
+    override fun delete(paymentCard: LegacyPaymentCard): Promise<Unit, PaymentCardError, Any?> {
+        val response = Promise<Unit, PaymentCardError, Any?>()
         async {
             registeredPaymentMethodComponent.delete(paymentCard).waitForResult().let { result ->
                 when {
@@ -44,8 +44,8 @@ class PaymentCardComponent(
         return response
     }
 
-    override fun update(paymentCard: LegacyPaymentCard): Promise<LegacyPaymentCard, PaymentCardError> {
-        val response = Promise<LegacyPaymentCard, PaymentCardError>()
+    override fun update(paymentCard: LegacyPaymentCard): Promise<LegacyPaymentCard, PaymentCardError, Any?> {
+        val response = Promise<LegacyPaymentCard, PaymentCardError, Any?>()
         async {
             // The two steps run in order: the card request first, then the registered method
             // update. A null value from the first step skips the second and reports unknown.

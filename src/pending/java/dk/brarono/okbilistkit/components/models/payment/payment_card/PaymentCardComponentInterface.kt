@@ -7,6 +7,6 @@ import dk.brarono.okdevicekit.entities.LegacyPaymentCard
  * Both calls return a Promise that settles later, with failures delivered as PaymentCardError.
  */
 interface PaymentCardComponentInterface {
-    fun delete(paymentCard: LegacyPaymentCard): Promise<Unit, PaymentCardError>
-    fun update(paymentCard: LegacyPaymentCard): Promise<LegacyPaymentCard, PaymentCardError>
+    fun delete(paymentCard: LegacyPaymentCard): Promise<Unit, PaymentCardError, Any?>
+    fun update(paymentCard: LegacyPaymentCard): Promise<LegacyPaymentCard, PaymentCardError, Any?>
 }

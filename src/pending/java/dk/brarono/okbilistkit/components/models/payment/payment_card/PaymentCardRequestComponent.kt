@@ -22,8 +22,8 @@ import dk.brarono.oknetwork.error.APIDictionaryComponentError
  */
 class PaymentCardRequestComponent(private val apiComponent: OkWrapper) : ApiComponent(), PaymentCardRequestComponentInterface {
 
-	override fun updateLegacyPaymentCard(paymentCard: LegacyPaymentCard): Promise<LegacyPaymentCard, AddPaymentCardError> {
-		val response = Promise<LegacyPaymentCard, AddPaymentCardError>()
+	override fun updateLegacyPaymentCard(paymentCard: LegacyPaymentCard): Promise<LegacyPaymentCard, AddPaymentCardError, Any?> {
+		val response = Promise<LegacyPaymentCard, AddPaymentCardError, Any?>()
 
 		async {
 			val request = UpdatePaymentCardRequest(
@@ -47,8 +47,8 @@ class PaymentCardRequestComponent(private val apiComponent: OkWrapper) : ApiComp
 	override fun initializePaymentCardRegistration(
 		appId: String,
 		url: String
-	): Promise<RegisterPaymentCardInitializeResult, AddPaymentCardError> {
-		val response = Promise<RegisterPaymentCardInitializeResult, AddPaymentCardError>()
+	): Promise<RegisterPaymentCardInitializeResult, AddPaymentCardError, Any?> {
+		val response = Promise<RegisterPaymentCardInitializeResult, AddPaymentCardError, Any?>()
 
 		async {
 			val registerRequest = RegisterPaymentCardInitializeRequest(appId, url)
@@ -68,8 +68,8 @@ class PaymentCardRequestComponent(private val apiComponent: OkWrapper) : ApiComp
 		deviceId: String,
 		transactionID: String,
 		pincode: String
-	): Promise<LegacyPaymentCard, AddPaymentCardError> {
-		val response = Promise<LegacyPaymentCard, AddPaymentCardError>()
+	): Promise<LegacyPaymentCard, AddPaymentCardError, Any?> {
+		val response = Promise<LegacyPaymentCard, AddPaymentCardError, Any?>()
 
 		async {
 			// The fourth field is always sent empty; callers cannot set it.
@@ -92,7 +92,7 @@ class PaymentCardRequestComponent(private val apiComponent: OkWrapper) : ApiComp
 	 * in both cases. When a value is present the promise is left untouched, so the caller resolves
 	 * it.
 	 */
-	private fun <T, Z> Promise<Z, AddPaymentCardError>.handleRequestError(
+	private fun <T, Z> Promise<Z, AddPaymentCardError, Any?>.handleRequestError(
 		requestResult: Result<T, APIDictionaryComponentError>
 	) {
 		// Error from the request

@@ -10,7 +10,7 @@ import dk.brarono.okdevicekit.entities.LegacyPaymentCard
  */
 interface PaymentCardRequestComponentInterface {
 
-	fun updateLegacyPaymentCard(paymentCard: LegacyPaymentCard): Promise<LegacyPaymentCard, AddPaymentCardError>
-	fun initializePaymentCardRegistration(appId: String, url: String): Promise<RegisterPaymentCardInitializeResult, AddPaymentCardError>
-	fun finalizePaymentCardRegistration(deviceId: String, transactionID: String, pincode: String): Promise<LegacyPaymentCard, AddPaymentCardError>
+	fun updateLegacyPaymentCard(paymentCard: LegacyPaymentCard): Promise<LegacyPaymentCard, AddPaymentCardError, Any?>
+	fun initializePaymentCardRegistration(appId: String, url: String): Promise<RegisterPaymentCardInitializeResult, AddPaymentCardError, Any?>
+	fun finalizePaymentCardRegistration(deviceId: String, transactionID: String, pincode: String): Promise<LegacyPaymentCard, AddPaymentCardError, Any?>
 }

@@ -9,6 +9,6 @@ import dk.brarono.okbilistkit.entities.payment_methods.payment_card.RegisterVisa
  * Registering takes a device ID, transaction ID and pincode.
  */
 interface VisaMasterCardRegisterRequestComponent {
-    fun registerVisaMastercard(deviceId: String, transactionID: String, pincode: String): Promise<RegisterVisaMastercardResponseDTO, BeginVisaRegistrationError>
-    fun initRegistrationForVisaMastercard(): Promise<InitVisaMastercardRegistrationResponse, BeginVisaRegistrationError>
+    fun registerVisaMastercard(deviceId: String, transactionID: String, pincode: String): Promise<RegisterVisaMastercardResponseDTO, BeginVisaRegistrationError, Any?>
+    fun initRegistrationForVisaMastercard(): Promise<InitVisaMastercardRegistrationResponse, BeginVisaRegistrationError, Any?>
 }

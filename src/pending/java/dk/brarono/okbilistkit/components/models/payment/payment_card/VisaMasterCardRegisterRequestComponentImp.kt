@@ -26,7 +26,7 @@ class VisaMasterCardRegisterRequestComponentImp constructor(
      */
     private fun <T, Z> handleRequestError(
         result: Result<out T, out APIDictionaryComponentError>,
-        response: Promise
+        response: Promise<Any?, Throwable, Any?>
     ) {
         val apiError = result.errorOrNull
         if (apiError == null) {
@@ -58,7 +58,7 @@ class VisaMasterCardRegisterRequestComponentImp constructor(
         }
     }
 
-    override fun initRegistrationForVisaMastercard(): Promise {
+    override fun initRegistrationForVisaMastercard(): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             request(
@@ -84,7 +84,7 @@ class VisaMasterCardRegisterRequestComponentImp constructor(
     /**
      * deviceId is sent in the request body as browserInfo.
      */
-    override fun registerVisaMastercard(deviceId: String, transactionID: String, pincode: String): Promise {
+    override fun registerVisaMastercard(deviceId: String, transactionID: String, pincode: String): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             request(

@@ -56,7 +56,7 @@ class DetailsPaymentMethodComponent(
      */
     override fun paymentMethodDetailsPinSettings(
         paymentMethod: PaymentMethod,
-    ): Promise = Promise().also { promise ->
+    ): Promise<Any?, Throwable, Any?> = Promise().also { promise ->
         async {
             // The `!!` on these results means a missing value throws here instead of reaching
             // PaymentMethodDetailsPinSettings.
@@ -83,7 +83,7 @@ class DetailsPaymentMethodComponent(
         }
     }
 
-    override fun update(paymentMethod: PaymentMethod): Promise = Promise().also { promise ->
+    override fun update(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> = Promise().also { promise ->
         async {
             // LegacyPaymentCard is matched before PaymentCard, so a value of both types takes the
             // legacy path.
@@ -150,24 +150,24 @@ class DetailsPaymentMethodComponent(
         }
     }
 
-    override fun shouldStorePin(paymentMethod: PaymentMethod): Promise =
+    override fun shouldStorePin(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> =
         paymentMethodsWithStoredPinEnabledComponent.setShouldStorePin(paymentMethod.id)
 
-    override fun setAllowsBiometricAuthentication(paymentMethod: PaymentMethod): Promise =
+    override fun setAllowsBiometricAuthentication(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> =
         paymentMethodsWithStoredPinEnabledComponent.setAllowsBiometricAuthentication(paymentMethod.id)
 
-    override fun disableStoredPin(paymentMethod: PaymentMethod): Promise =
+    override fun disableStoredPin(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> =
         paymentMethodsWithStoredPinEnabledComponent.disableStoredPin(paymentMethod.id)
 
     override fun disableBiometricAuthentication(
         paymentMethod: PaymentMethod,
         clearsSavedPin: Boolean
-    ): Promise = paymentMethodsWithStoredPinEnabledComponent.disableBiometricAuthentication(paymentMethod.id, clearsSavedPin)
+    ): Promise<Any?, Throwable, Any?> = paymentMethodsWithStoredPinEnabledComponent.disableBiometricAuthentication(paymentMethod.id, clearsSavedPin)
 
     /**
      * Only non-gift OK cards can store a PIN. Payment cards and MobilePay always answer false.
      */
-    override fun canStorePin(paymentMethod: PaymentMethod): Promise = Promise().also { promise ->
+    override fun canStorePin(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> = Promise().also { promise ->
         when(paymentMethod.type) {
             PaymentMethodType.okCard -> promise.returnValue(!PaymentMethodHelper.isGiftCard(paymentMethod))
             PaymentMethodType.paymentCard -> promise.returnValue(false)
@@ -177,7 +177,7 @@ class DetailsPaymentMethodComponent(
 
     /// Deletes provided payment method once the delete permission check has passed
     /// @param paymentMethod method for deletion
-    override fun delete(paymentMethod: PaymentMethod): Promise = Promise().also { promise ->
+    override fun delete(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> = Promise().also { promise ->
         async {
             // The permission check must pass before any delete is attempted.
             val result = paymentMethodDeletePermissionComponent

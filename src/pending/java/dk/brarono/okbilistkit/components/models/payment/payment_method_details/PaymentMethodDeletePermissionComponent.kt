@@ -19,7 +19,7 @@ class PaymentMethodDeletePermissionComponent(
     override fun canDeletePaymentMethodWith(
         token: String,
         cardNumber: String
-    ): Promise<Result<Unit, PaymentMethodDeletePermissionError>> = promiseAsync {
+    ): Promise<Result<Unit, PaymentMethodDeletePermissionError>, Throwable, Any?> = promiseAsync {
         // Failing to load parking sessions denies with unknown rather than allowing deletion.
         val parkingSessions = parkingSessionsComponent.parkingSessions().waitForResult().valueOrNull
             ?: return@promiseAsync error(PaymentMethodDeletePermissionError.unknown)

@@ -24,8 +24,8 @@ class EVChargingPolicyAuthorizationComponent(
     private val context: Context
 ) : PolicyAuthorizationComponent<EVChargingProduct>() {
 
-    override fun checkPolicy(product: EVChargingProduct): Promise<PolicyAuthorization> {
-        val promise = Promise<PolicyAuthorization>()
+    override fun checkPolicy(product: EVChargingProduct): Promise<PolicyAuthorization, Throwable, Any?> {
+        val promise = Promise<PolicyAuthorization, Throwable, Any?>()
         // Both checks run one after the other inside async, each waiting for its promise to settle
         // before the next step.
         async {

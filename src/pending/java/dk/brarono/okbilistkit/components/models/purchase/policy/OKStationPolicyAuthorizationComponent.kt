@@ -30,8 +30,8 @@ class OKStationPolicyAuthorizationComponent(
      * Returns at once; the promise is completed later from the async block, with
      * PolicyAuthorization or a declined error from handleError.
      */
-    override fun checkPolicy(product: StationProduct): Promise<in Any?> {
-        val apiResponse = Promise<Any?>()
+    override fun checkPolicy(product: StationProduct): Promise<in Any?, Throwable, Any?> {
+        val apiResponse = Promise<Any?, Throwable, Any?>()
         async {
             // Any non-null value counts as an active transaction, and only one transaction may run
             // at a time.

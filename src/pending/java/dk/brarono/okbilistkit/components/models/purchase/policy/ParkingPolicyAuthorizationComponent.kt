@@ -28,8 +28,8 @@ class ParkingPolicyAuthorizationComponent(
     override val errorHandler: Marker,
 ) : PolicyAuthorizationComponent<ParkingProduct>() {
 
-    override fun checkPolicy(product: ParkingProduct): Promise<in Any?> {
-        val apiResponse = Promise<Any?>()
+    override fun checkPolicy(product: ParkingProduct): Promise<in Any?, Throwable, Any?> {
+        val apiResponse = Promise<Any?, Throwable, Any?>()
 
         async {
             val canStartParkingResponse = parkingPermissionComponent.canStartParking().waitForResult()

@@ -10,8 +10,8 @@ internal class WashConfigurationProviderComponent constructor(
     private val vehiclesComponent: VehiclesComponentInterface
 ) : Component(), WashConfigurationProviderInterface {
 
-    override fun washConfiguration(): Promise<WashConfiguration> {
-        val promise: Promise<WashConfiguration> = Promise()
+    override fun washConfiguration(): Promise<WashConfiguration, Throwable, Any?> {
+        val promise: Promise<WashConfiguration, Throwable, Any?> = Promise()
 
         async {
             // A missing or failed undercarriage rinse lookup becomes false, so this promise always

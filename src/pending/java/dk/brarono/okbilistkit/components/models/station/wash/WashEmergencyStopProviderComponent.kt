@@ -8,8 +8,8 @@ internal class WashEmergencyStopProviderComponent constructor(
     private val stationComponent: OKStationsComponentProtocol
 ) : Component(), WashEmergencyStopProviderInterface {
 
-    override fun emergencyStopPhoneNumberFor(stationId: Int, washHallId: Int): Promise<String> {
-        val promise: Promise<String> = Promise()
+    override fun emergencyStopPhoneNumberFor(stationId: Int, washHallId: Int): Promise<String, Throwable, Any?> {
+        val promise: Promise<String, Throwable, Any?> = Promise()
 
         async {
             val station = stationComponent.okStationWith(stationId).waitForResult().valueOrNull

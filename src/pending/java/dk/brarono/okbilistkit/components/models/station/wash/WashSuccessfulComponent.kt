@@ -21,11 +21,11 @@ internal class WashSuccessfulComponent constructor(
     /**
      * Weak keys drop an observer once its key is no longer referenced elsewhere.
      */
-    private val observers: WeakHashMap<ObserverKey, Promise<WashSuccessfulStatus>> =
+    private val observers: WeakHashMap<ObserverKey, Promise<WashSuccessfulStatus, Throwable, Any?>> =
         WeakHashMap()
 
-    override fun observeWashSuccesful(observerKey: ObserverKey): Promise<WashSuccessfulStatus> {
-        val promise = Promise<WashSuccessfulStatus>()
+    override fun observeWashSuccesful(observerKey: ObserverKey): Promise<WashSuccessfulStatus, Throwable, Any?> {
+        val promise = Promise<WashSuccessfulStatus, Throwable, Any?>()
 
         async {
             // Observers are notified only at the moment success is decided. A key registered later

@@ -7,7 +7,7 @@ import dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopPr
  * Forwards emergency-stop lookups to the wash provider, adding no logic of its own.
  */
 class ProductPurchaseErrorHandlerInformationProvider(private val washEmergencyStopProvider: WashEmergencyStopProviderInterface) : ProductPurchaseErrorHandlerInformationProviderInterface {
-    override fun washEmergencyStopPhoneNumber(stationId: Int, washHallId: Int): Promise<String?> {
+    override fun washEmergencyStopPhoneNumber(stationId: Int, washHallId: Int): Promise<String?, Throwable, Any?> {
         // The provider's promise is returned as is, so a null result reaches the caller unchanged.
         return washEmergencyStopProvider.emergencyStopPhoneNumberFor(stationId, washHallId)
     }

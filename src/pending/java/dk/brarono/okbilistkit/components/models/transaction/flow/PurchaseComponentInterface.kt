@@ -39,7 +39,7 @@ interface PurchaseComponentInterface {
         selectedPaymentMethodProvider: SelectedPaymentMethodProviderInterface,
         vehicleInformationViewControllerCreator: VehicleInformationViewControllerCreatorInterface,
         policyComponent: PolicyAuthorizationComponentInterface<StationProduct>,
-        washSafetyShownAndAccepted: Boolean) : Promise<Unit>
+        washSafetyShownAndAccepted: Boolean) : Promise<Unit, Throwable, Any?>
 
     /**
      * Continues from an existing transaction rather than starting a new purchase.
@@ -60,5 +60,5 @@ interface PurchaseComponentInterface {
         selectedPaymentMethodProvider: SelectedPaymentMethodProviderInterface,
         vehicleInformationViewControllerCreator: VehicleInformationViewControllerCreatorInterface,
         policyComponent: PolicyAuthorizationComponentInterface<StationProduct>,
-        washSafetyShownAndAccepted: Boolean) : Promise<Unit>
+        washSafetyShownAndAccepted: Boolean) : Promise<Unit, Throwable, Any?>
 }

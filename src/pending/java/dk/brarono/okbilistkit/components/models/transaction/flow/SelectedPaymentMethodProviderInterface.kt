@@ -11,5 +11,5 @@ interface SelectedPaymentMethodProviderInterface  {
     /**
      * The result is nullable, so callers must handle a missing id for the given product type.
      */
-    fun selectedPaymentId(productType: ProductType): Promise<PaymentId?>
+    fun selectedPaymentId(productType: ProductType): Promise<PaymentId?, Throwable, Any?>
 }

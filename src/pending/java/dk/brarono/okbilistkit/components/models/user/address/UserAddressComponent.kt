@@ -37,8 +37,8 @@ class UserAddressComponent(
         email: String,
         isExistingUser: Boolean,
         loginReason: LoginReason,
-    ): Promise<Boolean> {
-        val promise = Promise<Boolean>()
+    ): Promise<Boolean, Throwable, Any?> {
+        val promise = Promise<Boolean, Throwable, Any?>()
 
         async {
             val appId = appIdentificationComponent.appId()
@@ -64,7 +64,7 @@ class UserAddressComponent(
         name: String,
         loginReason: LoginReason,
         email: String,
-        response: Promise<Boolean>,
+        response: Promise<Boolean, Throwable, Any?>,
         appId: String,
         isExistingUser: Boolean,
     ) {

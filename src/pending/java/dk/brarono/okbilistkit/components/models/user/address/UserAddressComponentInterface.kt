@@ -15,5 +15,5 @@ interface UserAddressComponentInterface {
         email: String,
         isExistingUser: Boolean,
         loginReason: LoginReason,
-    ): Promise<Boolean>
+    ): Promise<Boolean, Throwable, Any?>
 }

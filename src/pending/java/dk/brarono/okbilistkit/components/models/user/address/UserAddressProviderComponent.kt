@@ -21,8 +21,8 @@ class UserAddressProviderComponent(
      * Returns at once with a pending promise. It settles only when the pushed address step reports
      * a value or an error.
      */
-    override fun address(): Promise<UserAddressProviderInterface.Address> {
-        val promise = Promise<UserAddressProviderInterface.Address>()
+    override fun address(): Promise<UserAddressProviderInterface.Address, Throwable, Any?> {
+        val promise = Promise<UserAddressProviderInterface.Address, Throwable, Any?>()
 
         async {
             // The address step is presented from the main executor

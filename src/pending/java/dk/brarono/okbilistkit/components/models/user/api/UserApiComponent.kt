@@ -37,28 +37,28 @@ class UserApiComponent(
     private val registerValidation: RegisterValidation
 ): ApiComponent(), UserApiComponentInterface {
     interface RegisterAddress {
-        fun registerAddress(registerAddressRequest: RegisterAddressRequest): Promise
+        fun registerAddress(registerAddressRequest: RegisterAddressRequest): Promise<Any?, Throwable, Any?>
     }
     interface LoginUser {
-        fun login(loginRequest: LoginRequest): Promise
+        fun login(loginRequest: LoginRequest): Promise<Any?, Throwable, Any?>
     }
     interface GetLoginType {
-        fun loginType(loginTypeRequest: LoginTypeRequest): Promise
+        fun loginType(loginTypeRequest: LoginTypeRequest): Promise<Any?, Throwable, Any?>
     }
     interface LogoutUser {
-        fun logout(logoutRequest: LogoutRequest): Promise
+        fun logout(logoutRequest: LogoutRequest): Promise<Any?, Throwable, Any?>
     }
     interface DeleteUser {
-        fun delete(deleteUserRequest: DeleteUserRequest): Promise
+        fun delete(deleteUserRequest: DeleteUserRequest): Promise<Any?, Throwable, Any?>
     }
     interface CreateUser {
-        fun create(createUserRequest: CreateUserRequest): Promise
+        fun create(createUserRequest: CreateUserRequest): Promise<Any?, Throwable, Any?>
     }
     interface InitializeValidation {
-        fun initializeValidation(initializeValidationRequest: InitializeValidationRequest): Promise
+        fun initializeValidation(initializeValidationRequest: InitializeValidationRequest): Promise<Any?, Throwable, Any?>
     }
     interface RegisterValidation {
-        fun registerValidation(registerValidationRequest: RegisterValidationRequest): Promise
+        fun registerValidation(registerValidationRequest: RegisterValidationRequest): Promise<Any?, Throwable, Any?>
     }
     override fun registerAddress(
         name: String,

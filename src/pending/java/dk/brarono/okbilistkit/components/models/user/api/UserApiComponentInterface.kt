@@ -15,24 +15,24 @@ interface UserApiComponentInterface : UserValidationRequestInterface {
         deviceId: String,
         email: String,
         password: String
-    ): Promise<*>
+    ): Promise<*, *, *>
 
-    fun loginType(deviceId: String, email: String): Promise<*>
+    fun loginType(deviceId: String, email: String): Promise<*, *, *>
 
-    fun logout(token: String): Promise<*>
+    fun logout(token: String): Promise<*, *, *>
 
-    fun requestPasswordReset(deviceId: String, email: String): Promise<*>
+    fun requestPasswordReset(deviceId: String, email: String): Promise<*, *, *>
 
-    fun changePassword(request: ChangePasswordRequest): Promise<*>
+    fun changePassword(request: ChangePasswordRequest): Promise<*, *, *>
 
     fun create(
         deviceId: String,
         email: String,
         password: String,
         name: String
-    ): Promise<*>
+    ): Promise<*, *, *>
 
-    fun deleteUser(deviceId: String): Promise<*>
+    fun deleteUser(deviceId: String): Promise<*, *, *>
 
     /**
      * zipcode is an Int, so any leading zeros are not kept.
@@ -44,5 +44,5 @@ interface UserApiComponentInterface : UserValidationRequestInterface {
         email: String,
         newsLetterPermission: Boolean,
         appId: String
-    ): Promise<*>
+    ): Promise<*, *, *>
 }

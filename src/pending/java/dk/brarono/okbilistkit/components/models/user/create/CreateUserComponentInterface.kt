@@ -17,5 +17,5 @@ interface CreateUserComponentInterface {
         loginTypeComponent: LoginTypesComponentInterface,
         userAddressComponent: UserAddressComponentInterface,
         userValidationComponent: UserValidationComponentInterface
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 }

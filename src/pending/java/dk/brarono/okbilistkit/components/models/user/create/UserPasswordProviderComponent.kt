@@ -16,7 +16,7 @@ class UserPasswordProviderComponent(
     override fun password(
         currentEmail: String,
         additionalLoginTypeInformation: AdditionalLoginTypeInformation?
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             // Building and presenting the step run on the main executor. The step's value or error

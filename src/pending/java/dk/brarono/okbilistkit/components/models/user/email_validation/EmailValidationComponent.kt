@@ -12,7 +12,7 @@ class EmailValidationComponent() : Component(), EmailValidationInterface {
     override fun isValidInstant(email: String): Boolean =
         PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()
 
-    override fun validate(email: String): Promise {
+    override fun validate(email: String): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             val trimmedEmail = email.replace(" ", "")

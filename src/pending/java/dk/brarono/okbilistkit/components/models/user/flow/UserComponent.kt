@@ -19,8 +19,8 @@ public class UserComponent(
         requireAddress: Boolean,
         requireValidation: Boolean,
         resetPasswordToken: String?,
-        currentPromise: Promise<Unit>?
-    ): Promise<Unit> =
+        currentPromise: Promise<Unit, Throwable, Any?>?
+    ): Promise<Unit, Throwable, Any?> =
         userCoordinator.startOrContinueForgotPasswordFlow(
             requireAddress,
             requireValidation,
@@ -33,11 +33,11 @@ public class UserComponent(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason
-    ): Promise<LocalUser> {
+    ): Promise<LocalUser, Throwable, Any?> {
 
         // A new promise is returned instead of the coordinator's own, so that its value, error and
         // cancellation are all relayed on this component's dispatcher.
-        val userPromise = Promise<LocalUser>()
+        val userPromise = Promise<LocalUser, Throwable, Any?>()
 
         userCoordinator.user(requireAddress, requireValidation, loginReason)
             .onValue(

@@ -14,8 +14,8 @@ public interface UserComponentInterface {
         requireAddress: Boolean,
         requireValidation: Boolean,
         resetPasswordToken: String?,
-        currentPromise: Promise<Unit>?
-    ): Promise<Unit>
+        currentPromise: Promise<Unit, Throwable, Any?>?
+    ): Promise<Unit, Throwable, Any?>
 
     /**
      * Resolves with a LocalUser that meets the requested address and validation needs;
@@ -25,6 +25,6 @@ public interface UserComponentInterface {
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason
-    ): Promise<LocalUser>
+    ): Promise<LocalUser, Throwable, Any?>
 
 }

@@ -46,7 +46,7 @@ class UserCoordinator(
     private suspend fun acquireAddress(
         user: LocalUser,
         loginReason: LoginReason,
-        response: Promise<LocalUser?>
+        response: Promise<LocalUser?, Throwable, Any?>
     ) {
         // We expect to receive a user now
         val addressUserChanged: LocalUser = userAddressComponent
@@ -85,7 +85,7 @@ class UserCoordinator(
     private suspend fun acquireAddressAndValidation(
         user: LocalUser,
         loginReason: LoginReason,
-        response: Promise<LocalUser?>
+        response: Promise<LocalUser?, Throwable, Any?>
     ) {
         // We expect to receive a user now
         val validationUserChanged: LocalUser = userAddressComponent
@@ -146,7 +146,7 @@ class UserCoordinator(
     private suspend fun acquireValidation(
         user: LocalUser,
         loginReason: LoginReason,
-        response: Promise<LocalUser?>
+        response: Promise<LocalUser?, Throwable, Any?>
     ) {
         userValidationComponent
             .validateUser(user.remoteUser.token)
@@ -188,7 +188,7 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason,
-        response: Promise<LocalUser?>
+        response: Promise<LocalUser?, Throwable, Any?>
     ) {
         val result =
             createUserComponent.create(email,
@@ -224,7 +224,7 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason,
-        response: Promise<LocalUser?>
+        response: Promise<LocalUser?, Throwable, Any?>
     ) {
         val loginTypeComponentResult = loginTypesComponent.createLoginTypeComponent(loginReason).waitForResult()
         val loginTypeComponent = loginTypeComponentResult.valueOrNull
@@ -258,7 +258,7 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason,
-        response: Promise<LocalUser?>,
+        response: Promise<LocalUser?, Throwable, Any?>,
         result: Result<LoginResponse, UserError>
     ) {
         val value = result.valueOrNull
@@ -312,7 +312,7 @@ class UserCoordinator(
      * Both branches return the same handled cancelled error. Only solveFen skips
      * userCoordinatorStatusComplete, so in that case the status is left for the caller to finish.
      */
-    private fun loginCancelled(loginReason: LoginReason, response: Promise<LocalUser?>) {
+    private fun loginCancelled(loginReason: LoginReason, response: Promise<LocalUser?, Throwable, Any?>) {
         if (loginReason == LoginReason.solveFen) {
             response.returnError(UserCoordinatorError.cancelled().apply {
                 handled = true
@@ -330,7 +330,7 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason,
-        response: Promise<LocalUser?>,
+        response: Promise<LocalUser?, Throwable, Any?>,
         loginType: LoginType
     ) {
         // loginUserFirstTime and loginUser differ only in the isFirstLogin flag passed on;
@@ -371,7 +371,7 @@ class UserCoordinator(
      */
     private suspend fun loginSuccess(
         user: LocalUser,
-        response: Promise<LocalUser?>
+        response: Promise<LocalUser?, Throwable, Any?>
     ) {
         val profile = userDevicePullServiceProvider.pullUser().waitForResult().valueOrNull
         if (profile == null) {
@@ -396,7 +396,7 @@ class UserCoordinator(
         loginReason: LoginReason,
         requireAddress: Boolean,
         requireValidation: Boolean,
-        userResponse: Promise<LocalUser?>,
+        userResponse: Promise<LocalUser?, Throwable, Any?>,
         isFirstLogin: Boolean
     ) {
         val result = loginUserComponent.login(
@@ -462,7 +462,7 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason,
-        response: Promise<LocalUser?>
+        response: Promise<LocalUser?, Throwable, Any?>
     ) {
         val result = loginUserComponent.loginWithMagicLink(
             additionalLoginTypeInformation,
@@ -502,7 +502,7 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason,
-        userResponse: Promise<LocalUser?>
+        userResponse: Promise<LocalUser?, Throwable, Any?>
     ) {
         val loginTypeComponentPromise = loginTypesComponent.createLoginTypeComponent(loginReason)
 
@@ -531,8 +531,8 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         resetPasswordToken: String,
-        currentPromise: Promise<LocalUser?>?
-    ): Promise<LocalUser?> {
+        currentPromise: Promise<LocalUser?, Throwable, Any?>?
+    ): Promise<LocalUser?, Throwable, Any?> {
         // Reuses the caller's promise so a continued reset flow resolves the same one; otherwise
         // starts a fresh one.
         val userPromise = currentPromise ?: Promise()
@@ -556,8 +556,8 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason
-    ): Promise<LocalUser?> =
-        Promise<LocalUser?>().also { userPromise ->
+    ): Promise<LocalUser?, Throwable, Any?> =
+        Promise<LocalUser?, Throwable, Any?>().also { userPromise ->
             async {
                 userStoreComponent.user().waitForResult().valueOrNull?.let { user ->
                     // Check if we need to acquire the address, and/or validation

@@ -24,7 +24,7 @@ public interface UserCoordinatorInterface {
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason
-    ): Promise<LocalUser>
+    ): Promise<LocalUser, Throwable, Any?>
 
     /**
      * This one suspends, unlike user. UserComponent passes all four arguments here unchanged and
@@ -34,6 +34,6 @@ public interface UserCoordinatorInterface {
         requireAddress: Boolean,
         requireValidation: Boolean,
         resetPasswordToken: String?,
-        currentPromise: Promise<Unit>?
-    ): Promise<Unit>
+        currentPromise: Promise<Unit, Throwable, Any?>?
+    ): Promise<Unit, Throwable, Any?>
 }

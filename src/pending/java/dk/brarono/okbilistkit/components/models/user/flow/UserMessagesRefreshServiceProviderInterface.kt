@@ -10,5 +10,5 @@ public interface UserMessagesRefreshServiceProviderInterface {
     /**
      * The promise carries no value; only completion or an error tells the caller anything.
      */
-    public fun invalidateAPIMessages(): Promise<Unit>
+    public fun invalidateAPIMessages(): Promise<Unit, Throwable, Any?>
 }

@@ -9,5 +9,5 @@ interface EnterNewPasswordProviderInterface {
     /**
      * The flag decides whether backing out first shows a warning.
      */
-    fun enterNewPassword(resetPasswordToken: String, needsToShowWarningOnBackPress: Boolean): Promise
+    fun enterNewPassword(resetPasswordToken: String, needsToShowWarningOnBackPress: Boolean): Promise<Any?, Throwable, Any?>
 }

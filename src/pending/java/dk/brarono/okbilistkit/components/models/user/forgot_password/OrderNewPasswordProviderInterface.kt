@@ -9,5 +9,5 @@ interface OrderNewPasswordProviderInterface {
     /**
      * The reason tells whether the user is resetting or creating a password.
      */
-    fun requestReset(reason: PasswordResetRequestReason): Promise
+    fun requestReset(reason: PasswordResetRequestReason): Promise<Any?, Throwable, Any?>
 }

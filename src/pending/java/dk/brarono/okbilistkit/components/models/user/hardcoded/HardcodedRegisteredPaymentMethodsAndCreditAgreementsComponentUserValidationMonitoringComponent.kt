@@ -14,13 +14,13 @@ class HardcodedRegisteredPaymentMethodsAndCreditAgreementsComponentUserValidatio
     Component(),
     RegisteredPaymentMethodsAndCreditAgreementsComponentUserValidationMonitoringInterface {
 
-    override fun getUserValidationStatus(): Promise<UserValidationStatus> {
+    override fun getUserValidationStatus(): Promise<UserValidationStatus, Throwable, Any?> {
         return promiseAsync { success(UserValidationStatus.notValidated) }
     }
 
-    override fun observeUserValidationStatus(key: ObserverKey): Promise<UserValidationStatus> {
+    override fun observeUserValidationStatus(key: ObserverKey): Promise<UserValidationStatus, Throwable, Any?> {
         // The returned promise is tied to the given observer key.
-        val promise: Promise<UserValidationStatus> = ChargerUtils.createPromiseFor(key, "key")
+        val promise: Promise<UserValidationStatus, Throwable, Any?> = ChargerUtils.createPromiseFor(key, "key")
         // Notifies exactly once with the fixed status; no later updates follow, since the status
         // never changes.
         async {

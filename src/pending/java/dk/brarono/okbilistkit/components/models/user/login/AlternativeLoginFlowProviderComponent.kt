@@ -18,7 +18,7 @@ class AlternativeLoginFlowProviderComponent(
     NavigationComponent(navigationPresenterCreator),
     AlternativeLoginFlowProviderInterface {
 
-    override fun loginFlow(email: String): Promise<AlternativLoginFlowTypes> {
+    override fun loginFlow(email: String): Promise<AlternativLoginFlowTypes, Throwable, Any?> {
         val promise = ChargerUtils.createPromise<AlternativLoginFlowTypes>(email, "email")
         async {
             // Navigation has to happen on the main thread

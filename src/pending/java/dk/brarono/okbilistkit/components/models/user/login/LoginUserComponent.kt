@@ -74,14 +74,14 @@ class LoginUserComponent(
     private var cachedPasswordResetEmail: String? = null
 
     /** Response of the running normal login flow, reused by [loginWithPasswordReset]. */
-    private var responseFromNormalLoginFlow: Promise? = null
+    private var responseFromNormalLoginFlow: Promise<Any?, Throwable, Any?>? = null
 
     private suspend fun changePassword(
         email: String,
         resetPasswordToken: String?,
         deviceId: String,
         showWarningCancelError: Boolean,
-        loginPromise: Promise,
+        loginPromise: Promise<Any?, Throwable, Any?>,
         additionalLoginTypeInformation: AdditionalLoginTypeInformation?,
         userAddressComponent: UserAddressComponentInterface?,
         userValidationComponent: UserValidationComponentInterface?,
@@ -132,7 +132,7 @@ class LoginUserComponent(
     private suspend fun createPassword(
         deviceId: String,
         email: String,
-        response: Promise
+        response: Promise<Any?, Throwable, Any?>
     ) {
         val requestPasswordResetResponse = this.userApiComponent.requestPasswordReset(
                 deviceId,
@@ -186,7 +186,7 @@ class LoginUserComponent(
     }
 
     private suspend fun deviceId(
-            response: Promise
+            response: Promise<Any?, Throwable, Any?>
     ) : String? {
 
         val deviceRequestResult = this.deviceIdComponent.deviceId().waitForResult()
@@ -218,7 +218,7 @@ class LoginUserComponent(
         loginReason: LoginReason,
         userAddressComponent: UserAddressComponentInterface?,
         userValidationComponent: UserValidationComponentInterface?,
-        response: Promise,
+        response: Promise<Any?, Throwable, Any?>,
         email: String,
         password: String
     ) {
@@ -313,7 +313,7 @@ class LoginUserComponent(
         loginReason: LoginReason,
         user: User,
         hasAddress: Boolean,
-        response: Promise
+        response: Promise<Any?, Throwable, Any?>
     ) {
         this.userTrackingProvider.trackLoginComplete()
 
@@ -338,7 +338,7 @@ class LoginUserComponent(
     private suspend fun obtainAddress(
         loginReason: LoginReason,
         userAddressComponent: UserAddressComponentInterface,
-        response: Promise,
+        response: Promise<Any?, Throwable, Any?>,
         email: String,
         user: User
     ) {
@@ -379,7 +379,7 @@ class LoginUserComponent(
         loginReason: LoginReason,
         userAddressComponent: UserAddressComponentInterface,
         userValidationComponent: UserValidationComponentInterface,
-        response: Promise,
+        response: Promise<Any?, Throwable, Any?>,
         email: String,
         user: User
     ) {
@@ -476,7 +476,7 @@ class LoginUserComponent(
         oldEmail: String,
         userAddressComponent: UserAddressComponentInterface?,
         userValidationComponent: UserValidationComponentInterface?,
-        response: Promise,
+        response: Promise<Any?, Throwable, Any?>,
         isFirstLogin: Boolean
     ) {
         val credentialsResponse = if (!isFirstLogin) {
@@ -547,7 +547,7 @@ class LoginUserComponent(
     private suspend fun obtainValidation(
         loginReason: LoginReason,
         userValidationComponent: UserValidationComponentInterface,
-        response: Promise,
+        response: Promise<Any?, Throwable, Any?>,
         email: String,
         user: User
     ) {
@@ -617,7 +617,7 @@ class LoginUserComponent(
         loginReason: LoginReason,
         userAddressComponent: UserAddressComponentInterface?,
         userValidationComponent: UserValidationComponentInterface?,
-        response: Promise,
+        response: Promise<Any?, Throwable, Any?>,
         isFirstLogin: Boolean,
         cardName: String?
     ) {
@@ -657,7 +657,7 @@ class LoginUserComponent(
     internal suspend fun requestEmail(
         token: String?,
         deviceId: String,
-        loginResponse: Promise,
+        loginResponse: Promise<Any?, Throwable, Any?>,
         additionalLoginTypeInformation: AdditionalLoginTypeInformation?,
         userAddressComponent: UserAddressComponentInterface?,
         userValidationComponent: UserValidationComponentInterface?
@@ -720,7 +720,7 @@ class LoginUserComponent(
         additionalLoginTypeInformation: AdditionalLoginTypeInformation?,
         email: String,
         deviceId: String,
-        loginResponse: Promise,
+        loginResponse: Promise<Any?, Throwable, Any?>,
         loginReason: LoginReason,
         userAddressComponent: UserAddressComponentInterface?,
         userValidationComponent: UserValidationComponentInterface?,
@@ -785,7 +785,7 @@ class LoginUserComponent(
         loginReason: LoginReason,
         userAddressComponent: UserAddressComponentInterface?,
         userValidationComponent: UserValidationComponentInterface?,
-        response: Promise,
+        response: Promise<Any?, Throwable, Any?>,
         email: String,
         password: String,
         isFirstLogin: Boolean,
@@ -842,7 +842,7 @@ class LoginUserComponent(
         userAddressComponent: UserAddressComponentInterface?,
         userValidationComponent: UserValidationComponentInterface?,
         isFirstLogin: Boolean
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         val response = Promise()
         // The promise is kept here so that loginWithPasswordReset, started later by the reset
         // flow, completes this same promise instead of a new one that nobody awaits.
@@ -886,7 +886,7 @@ class LoginUserComponent(
         loginReason: LoginReason,
         userAddressComponent: UserAddressComponentInterface?,
         userValidationComponent: UserValidationComponentInterface?
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         val response = Promise()
 
         // This flow never logs the user in. createPassword always ends the promise with an error
@@ -912,7 +912,7 @@ class LoginUserComponent(
         additionalLoginTypeInformation: AdditionalLoginTypeInformation?,
         userAddressComponent: UserAddressComponentInterface?,
         userValidationComponent: UserValidationComponentInterface?
-    ): Promise  {
+    ): Promise<Any?, Throwable, Any?>  {
 
         // Reuses the promise from a running login call when there is one, so the caller of login
         // receives the reset result. Otherwise the new Promise is returned only to this caller.
@@ -970,7 +970,7 @@ class LoginUserComponent(
 
     companion object {
         private fun onResetPasswordGoBack(
-            loginResponse: Promise,
+            loginResponse: Promise<Any?, Throwable, Any?>,
             it: EnterNewPasswordError
         ) {
             // Only UserGoBack completes the promise. Any other EnterNewPasswordError returns

@@ -22,7 +22,7 @@ interface LoginUserComponentInterface {
         userAddressComponent: UserAddressComponentInterface,
         userValidationComponent: UserValidationComponentInterface,
         isFirstLogin: Boolean,
-    ): Promise<*>
+    ): Promise<*, *, *>
 
      fun loginWithMagicLink(
         additionalLoginTypeInformation: AdditionalLoginTypeInformation,
@@ -31,7 +31,7 @@ interface LoginUserComponentInterface {
         loginReason: LoginReason,
         userAddressComponent: UserAddressComponentInterface,
         userValidationComponent: UserValidationComponentInterface,
-    ): Promise<*>
+    ): Promise<*, *, *>
 
      /**
       * Only this variant suspends, and it takes a reset token in place of email and card name.
@@ -41,6 +41,6 @@ interface LoginUserComponentInterface {
         additionalLoginTypeInformation: AdditionalLoginTypeInformation,
         userAddressComponent: UserAddressComponentInterface,
         userValidationComponent: UserValidationComponentInterface,
-    ): Promise<*>
+    ): Promise<*, *, *>
 
 }

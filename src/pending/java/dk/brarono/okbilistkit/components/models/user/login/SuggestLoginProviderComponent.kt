@@ -14,10 +14,10 @@ class SuggestLoginProviderComponent(
     override fun showLoginSuggestion(
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface,
-    ): Promise<*> {
+    ): Promise<*, *, *> {
         // Returned before the step is pushed; it settles only when the suggestion step yields a
         // value or an error.
-        val promise = Promise<LoginDecision>()
+        val promise = Promise<LoginDecision, Throwable, Any?>()
         async {
             // The navigation step has to be pushed on the main thread
             ComponentKit.getMainExecutor().execute {

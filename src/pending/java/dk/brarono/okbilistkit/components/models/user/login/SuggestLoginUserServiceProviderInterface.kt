@@ -12,5 +12,5 @@ interface SuggestLoginUserServiceProviderInterface {
     fun showLoginSuggestion(
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface,
-    ): Promise<*>
+    ): Promise<*, *, *>
 }

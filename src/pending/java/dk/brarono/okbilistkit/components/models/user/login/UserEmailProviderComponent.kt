@@ -20,10 +20,10 @@ class UserEmailProviderComponent(
 ) : NavigationComponent(navigationPresenterCreator),
     UserEmailProviderInterface {
 
-    override fun requestEmail(loginReason: LoginReason): Promise<*> {
+    override fun requestEmail(loginReason: LoginReason): Promise<*, *, *> {
         // Returned at once, before the step is pushed; it settles with whatever result the step
         // reports for this loginReason.
-        val promise = Promise<UserEmailProviderInterface.LoginResult>()
+        val promise = Promise<UserEmailProviderInterface.LoginResult, Throwable, Any?>()
         async {
             // The navigation step has to be pushed on the main thread
             ComponentKit.getMainExecutor().execute {

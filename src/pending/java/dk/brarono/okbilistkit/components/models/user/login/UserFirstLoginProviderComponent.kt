@@ -20,7 +20,7 @@ class UserFirstLoginProviderComponent(
     override fun userFirstLogin(
         currentEmail: String,
         additionalLoginTypeInformation: AdditionalLoginTypeInformation
-    ): Promise =
+    ): Promise<Any?, Throwable, Any?> =
         Promise().apply {
             // Keeps a handle on the outer promise so the callbacks below complete it, not the
             // presenter's promise.

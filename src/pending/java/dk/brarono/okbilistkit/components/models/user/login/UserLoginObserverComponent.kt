@@ -16,7 +16,7 @@ class UserLoginObserverComponent : Component(), UserLoginObserverComponentInterf
     /**
      * Keys are held weakly, so an observer drops out once its key is unreferenced elsewhere.
      */
-    private val observers = WeakHashMap<ObserverKey, Promise>()
+    private val observers = WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>()
     /**
      * Replay of one gives late collectors the latest action; the extra buffer slot lets emit
      * proceed without waiting for slow collectors.

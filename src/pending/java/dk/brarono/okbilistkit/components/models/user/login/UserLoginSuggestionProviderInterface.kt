@@ -6,5 +6,5 @@ import dk.brarono.componentkit3.Promise
  * The navigation step interface extends this, so a presented popover can answer suggestLogin.
  */
 interface UserLoginSuggestionProviderInterface {
-    fun suggestLogin(): Promise
+    fun suggestLogin(): Promise<Any?, Throwable, Any?>
 }

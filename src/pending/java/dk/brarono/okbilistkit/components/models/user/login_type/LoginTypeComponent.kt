@@ -32,8 +32,8 @@ class LoginTypeComponent(
         private val loginReason: LoginReason
 ) : Component(), LoginTypeComponentInterface {
 
-    override fun type(): Promise<LoginType, Exception> {
-        val promise: Promise<LoginType, Exception> = Promise()
+    override fun type(): Promise<LoginType, Exception, Any?> {
+        val promise: Promise<LoginType, Exception, Any?> = Promise()
 
         async {
             // A failed device id lookup is treated the same as a missing device id.
@@ -54,7 +54,7 @@ class LoginTypeComponent(
      * Failure paths below call this again with the same device id and promise, which prompts for
      * the e-mail again.
      */
-    private suspend fun typeForDevice(deviceId: String, response: Promise<LoginType, Exception>) {
+    private suspend fun typeForDevice(deviceId: String, response: Promise<LoginType, Exception, Any?>) {
 
         val emailResult = userEmailProvider.requestEmail(loginReason).waitForResult()
         val error = emailResult.errorOrNull

@@ -28,7 +28,7 @@ class LoginTypeComponentCreator(
         private val createUserApiComponent: InstanceProvider<UserApiComponentInterface>
 ) : Component(), LoginTypesComponentInterface {
 
-    override fun createLoginTypeComponent(loginReason: LoginReason): Promise<LoginTypeComponentInterface, Exception> = promiseAsync {
+    override fun createLoginTypeComponent(loginReason: LoginReason): Promise<LoginTypeComponentInterface, Exception, Any?> = promiseAsync {
         // Adding a card always uses the e-mail based flow and never looks at registered payment
         // methods.
         if (loginReason == LoginReason.addPaymentCard || loginReason == LoginReason.AddPSPCard) {

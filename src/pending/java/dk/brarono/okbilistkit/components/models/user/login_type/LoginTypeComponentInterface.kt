@@ -7,5 +7,5 @@ interface LoginTypeComponentInterface {
     /**
      * Completes asynchronously with the login type to use, or with an error.
      */
-    fun type(): Promise<LoginType, Exception>
+    fun type(): Promise<LoginType, Exception, Any?>
 }

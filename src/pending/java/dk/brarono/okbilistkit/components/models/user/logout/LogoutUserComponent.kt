@@ -50,7 +50,7 @@ class LogoutUserComponent(
         userLoginActionNotifyingComponent.digLogOut()
     }
 
-    private suspend fun handleSuccess(promise: Promise<Boolean>) {
+    private suspend fun handleSuccess(promise: Promise<Boolean, Throwable, Any?>) {
         clearUserStore()
         promise.returnValue(true)
     }
@@ -63,8 +63,8 @@ class LogoutUserComponent(
         deviceObserverNotifyingComponent.notifyObserversOfUpdatedDevice(updatedDevice)
     }
 
-    override fun deleteUser(): Promise<Boolean> {
-        val promise = Promise<Boolean>()
+    override fun deleteUser(): Promise<Boolean, Throwable, Any?> {
+        val promise = Promise<Boolean, Throwable, Any?>()
 
         async {
             // The !! throws NullPointerException when no device id is available.
@@ -106,8 +106,8 @@ class LogoutUserComponent(
     /**
      * Resolves true or fails with logoutFailure; it never resolves false.
      */
-    override fun logout(): Promise<Boolean> {
-        val promise = Promise<Boolean>()
+    override fun logout(): Promise<Boolean, Throwable, Any?> {
+        val promise = Promise<Boolean, Throwable, Any?>()
 
         async {
             // With no stored user there is nothing to log out, so this resolves true without

@@ -18,14 +18,14 @@ class UserPermissionServiceProvider(
         loginReason: LoginReason,
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Unit, Exception>
+    ): Promise<Unit, Exception, Any?>
         = isLoggedIn(requireAddress = false, requireValidation = false, loginReason, navigationPresenterCreator, userCoordinatorStatus)
 
     override fun isLoggedInAndHasAddress(
         loginReason: LoginReason,
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Unit, Exception>
+    ): Promise<Unit, Exception, Any?>
         = isLoggedIn(requireAddress = true, requireValidation = false, loginReason, navigationPresenterCreator, userCoordinatorStatus)
 
     /**
@@ -38,7 +38,7 @@ class UserPermissionServiceProvider(
         loginReason: LoginReason,
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Unit, Exception> =
+    ): Promise<Unit, Exception, Any?> =
         promiseAsync {
             // A new user component is built on every call, bound to this caller's presenter
             // creator and coordinator status.

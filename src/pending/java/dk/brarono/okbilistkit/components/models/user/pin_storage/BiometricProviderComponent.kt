@@ -12,7 +12,7 @@ class BiometricProviderComponent(
     private val biometricAuthenticationComponent: BiometricAuthenticationComponentInterface,
     private val biometricUIProviderComponent: BiometricUIProviderComponentInterface
 ): Component(), BiometricProviderComponentInterface {
-    override fun authenticate(): Promise<Unit, BiometricError> = promiseAsync {
+    override fun authenticate(): Promise<Unit, BiometricError, Any?> = promiseAsync {
         // A failed or empty type lookup yields null here and is treated like an unsupported type.
         when(biometricAuthenticationComponent.biometricAuthenticationType().waitForResult().valueOrNull) {
             // Only fingerprint reaches the UI prompt; every other type reports notAvailable

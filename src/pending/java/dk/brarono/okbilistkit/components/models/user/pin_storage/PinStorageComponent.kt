@@ -67,7 +67,7 @@ class PinStorageComponent(
         }
     }
 
-    override fun getStoredPin(paymentAuthorizationID: String): Promise<String?, Exception> = promiseAsync {
+    override fun getStoredPin(paymentAuthorizationID: String): Promise<String?, Exception, Any?> = promiseAsync {
 
         // The migrated value is returned directly because storePin writes asynchronously, so the
         // new key may not hold it yet.

@@ -22,7 +22,7 @@ internal class UserStoreComponent(
     private val userStoreLocalSettingsServiceProvider: UserStoreLocalSettingsServiceProviderInterface
 ) : Component(), UserStoreComponentInterface {
 
-    private val observers = ConcurrentHashMap<ObserverKey, Promise>()
+    private val observers = ConcurrentHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>()
     /**
      * replay = 1 keeps the latest result, so getMemoryCachedUser can read it without suspending
      * and new collectors receive it at once.
@@ -63,7 +63,7 @@ internal class UserStoreComponent(
         return Result2.Success(localUser)
     }
 
-    override fun invalidate(): Promise {
+    override fun invalidate(): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
             // Both stores are cleared before observers are told null.
             userStoreServiceProvider.invalidate().waitForResult()
@@ -74,7 +74,7 @@ internal class UserStoreComponent(
     }
 
     @Deprecated("")
-    override fun isUserLoggedIn(): Promise {
+    override fun isUserLoggedIn(): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
             val user = user().waitForResult().valueOrNull
             if (user != null) {
@@ -86,7 +86,7 @@ internal class UserStoreComponent(
     }
 
     @Deprecated("")
-    override fun observeUser(observerKey: ObserverKey): Promise {
+    override fun observeUser(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             // Registered before the fetch, so the fetch's own notifyObservers already reaches this
@@ -104,7 +104,7 @@ internal class UserStoreComponent(
         }
     }
 
-    override fun store(user: LocalUser): Promise {
+    override fun store(user: LocalUser): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
             // Only the local settings are persisted; the user is not written to
             // userStoreServiceProvider.
@@ -117,7 +117,7 @@ internal class UserStoreComponent(
     }
 
     @Deprecated("")
-    override fun user(): Promise {
+    override fun user(): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         coroutineScope.launch {
             val result = getUser().toResult()

@@ -9,8 +9,8 @@ import dk.brarono.componentkit3.Promise
 
 class BiometricAuthenticationComponent : Component(), BiometricAuthenticationComponentInterface {
     //region Biometric Authentication
-    override fun biometricAuthenticationType(): Promise<BiometricAuthenticationType> {
-        val promise = Promise<BiometricAuthenticationType>()
+    override fun biometricAuthenticationType(): Promise<BiometricAuthenticationType, Throwable, Any?> {
+        val promise = Promise<BiometricAuthenticationType, Throwable, Any?>()
         async {
             // The check runs on the main executor, so the promise settles from there rather than
             // inside the async block.
@@ -19,7 +19,7 @@ class BiometricAuthenticationComponent : Component(), BiometricAuthenticationCom
         return promise
     }
 
-    private fun resolveAuthenticationType(promise: Promise<BiometricAuthenticationType>) {
+    private fun resolveAuthenticationType(promise: Promise<BiometricAuthenticationType, Throwable, Any?>) {
         // A rooted device always reports none, even when fingerprint hardware is present.
         if (RootManager.hasRooted()) {
             promise.returnValue(BiometricAuthenticationType.none)

@@ -6,5 +6,5 @@ interface BiometricAuthenticationComponentInterface {
     /**
      * Resolves to the biometric method this device can offer.
      */
-    fun biometricAuthenticationType(): Promise<BiometricAuthenticationType>
+    fun biometricAuthenticationType(): Promise<BiometricAuthenticationType, Throwable, Any?>
 }

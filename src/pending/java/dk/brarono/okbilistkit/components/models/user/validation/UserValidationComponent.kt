@@ -24,8 +24,8 @@ class UserValidationComponent(
 ) : Component(), UserValidationComponentInterface {
 
     //region User Validation
-    override fun validateUser(userToken: String): Promise<Unit> {
-        val promise: Promise<Unit> = Promise()
+    override fun validateUser(userToken: String): Promise<Unit, Throwable, Any?> {
+        val promise: Promise<Unit, Throwable, Any?> = Promise()
         async {
             acquireValidation(userToken, promise)
         }
@@ -36,9 +36,9 @@ class UserValidationComponent(
      * Order matters: set up the provider, get the initialization result, then validate with it.
      * Each failure settles the promise with an error and stops.
      */
-    private suspend fun acquireValidation(userToken: String, promise: Promise<Unit>) {
+    private suspend fun acquireValidation(userToken: String, promise: Promise<Unit, Throwable, Any?>) {
         validateProvider.setup()
-        val initializationValidationPromise = Promise<CreateInitializationValidationResult>()
+        val initializationValidationPromise = Promise<CreateInitializationValidationResult, Throwable, Any?>()
         initializationValidation(initializationValidationPromise)
         val result = initializationValidationPromise.waitForResult()
 
@@ -93,7 +93,7 @@ class UserValidationComponent(
      * Gets the device id, then requests an initialization result for it. A retry decision from the
      * error handler repeats the whole sequence, including the device id lookup.
      */
-    private suspend fun initializationValidation(promise: Promise<CreateInitializationValidationResult>) {
+    private suspend fun initializationValidation(promise: Promise<CreateInitializationValidationResult, Throwable, Any?>) {
         val deviceIdPromise = userValidationDeviceIdProvider.deviceId()
         val deviceIdResult = deviceIdPromise.waitForResult()
         val deviceId = deviceIdResult.valueOrNull
@@ -146,7 +146,7 @@ class UserValidationComponent(
      * Follows the same handled check and retry rules as initializationValidation, here for sending
      * the token, data and challenge.
      */
-    private suspend fun registerValidation(userToken: String, dataString: String, challenge: String, promise: Promise<Unit>) {
+    private suspend fun registerValidation(userToken: String, dataString: String, challenge: String, promise: Promise<Unit, Throwable, Any?>) {
         val registeredCardPromise = requestComponent.registerValidation(userToken, dataString, challenge)
         val registeredCardPromiseResult = registeredCardPromise.waitForResult()
 

@@ -6,5 +6,5 @@ interface UserValidationComponentInterface {
     /**
      * The promise settles with Unit on success and a validation error otherwise.
      */
-    fun validateUser(userToken: String): Promise<Unit>
+    fun validateUser(userToken: String): Promise<Unit, Throwable, Any?>
 }

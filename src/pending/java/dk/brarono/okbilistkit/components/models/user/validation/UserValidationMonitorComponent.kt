@@ -37,7 +37,7 @@ class UserValidationMonitorComponent(private val userStoreComponent: UserStoreCo
      * Keys are held weakly, so an observer's promise is dropped once its key is no longer
      * referenced elsewhere.
      */
-    private val observers = WeakHashMap<ObserverKey, Promise<UserValidationStatus>>()
+    private val observers = WeakHashMap<ObserverKey, Promise<UserValidationStatus, Throwable, Any?>>()
 
     override fun didValidate() {
         // Every registered observer is told validated. The map is read and written only inside
@@ -49,7 +49,7 @@ class UserValidationMonitorComponent(private val userStoreComponent: UserStoreCo
         }
     }
 
-    override fun getUserValidationStatus(): Promise<Result<UserValidationStatus, Exception>> = promiseAsync {
+    override fun getUserValidationStatus(): Promise<Result<UserValidationStatus, Exception>, Throwable, Any?> = promiseAsync {
         val user = userStoreComponent.user().waitForResult().valueOrNull
 
         // Without a stored user the result is success with notValidated, not an error.
@@ -61,8 +61,8 @@ class UserValidationMonitorComponent(private val userStoreComponent: UserStoreCo
         }
     }
 
-    override fun observeUserValidationStatus(key: ObserverKey): Promise<UserValidationStatus> =
-        Promise<UserValidationStatus>().also {
+    override fun observeUserValidationStatus(key: ObserverKey): Promise<UserValidationStatus, Throwable, Any?> =
+        Promise<UserValidationStatus, Throwable, Any?>().also {
             // Registration is asynchronous, so the promise can be returned before it is in the
             // map.
             async {

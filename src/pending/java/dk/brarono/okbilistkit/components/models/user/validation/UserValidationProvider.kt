@@ -15,7 +15,7 @@ import navigation.presentStep
 class UserValidationProvider(navigationPresenterCreator: NavigationPresenterCreator, private val userValidationProviderViewControllerCreator: UserValidationProviderViewControllerCreatorInterface, ) : NavigationComponent(navigationPresenterCreator), UserValidationProviderInterface {
     private fun validateUserNow(
         result: CreateInitializationValidationResult,
-        promise: Promise<Unit>,
+        promise: Promise<Unit, Throwable, Any?>,
     ) {
         // Each call builds its own step and presenter.
         val vpnsi = userValidationProviderViewControllerCreator.createUserValidationViewController()
@@ -33,7 +33,7 @@ class UserValidationProvider(navigationPresenterCreator: NavigationPresenterCrea
     }
 
     override fun validateUser(createInitializationValidationResult: CreateInitializationValidationResult) =
-        Promise<Unit>().also {
+        Promise<Unit, Throwable, Any?>().also {
             ComponentKit.getMainExecutor().execute {
                 validateUserNow(createInitializationValidationResult, it)
             }

@@ -8,11 +8,11 @@ import dk.brarono.okbilistkit.entities.user.CreateRegistrationValidationResult
  * Starts validation for a device, and registers a user token, encrypted data and challenge.
  */
 interface UserValidationRequestInterface {
-    fun initializeValidation(deviceId: String): Promise<CreateInitializationValidationResult>
+    fun initializeValidation(deviceId: String): Promise<CreateInitializationValidationResult, Throwable, Any?>
 
     fun registerValidation(
         userToken: String,
         encryptedDataString: String,
         challenge: String,
-    ): Promise<CreateRegistrationValidationResult>
+    ): Promise<CreateRegistrationValidationResult, Throwable, Any?>
 }

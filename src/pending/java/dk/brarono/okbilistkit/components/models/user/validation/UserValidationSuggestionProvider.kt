@@ -25,8 +25,8 @@ class UserValidationSuggestionProvider(
      * The promise is returned at once and settles only after the presented step settles, with its
      * value or error passed through unchanged.
      */
-    override fun suggestValidation(): Promise<Boolean, UserValidationError> {
-        val promise = Promise<Boolean, UserValidationError>()
+    override fun suggestValidation(): Promise<Boolean, UserValidationError, Any?> {
+        val promise = Promise<Boolean, UserValidationError, Any?>()
         // Presents the suggestion step on the main executor and forwards its outcome to the returned promise
         ComponentKit.getMainExecutor().execute {
             // A new step is created for every call, inside the main-executor task.

@@ -24,8 +24,8 @@ class AddVehicleComponent(
         private val errorHandler: Marker,
         private val deviceVehicleComponent: AddVehicleComponentServiceProviderProtocol
 ) : Component(), AddVehicleComponentInterface {
-    override fun addVehicle(addVehicleDetailsProvider: AddVehicleDetailsProviderInterface, addVehicleStatusComponent: AddVehicleStatusComponentInterface): Promise<Vehicle> {
-        val promise = Promise<Vehicle>()
+    override fun addVehicle(addVehicleDetailsProvider: AddVehicleDetailsProviderInterface, addVehicleStatusComponent: AddVehicleStatusComponentInterface): Promise<Vehicle, Throwable, Any?> {
+        val promise = Promise<Vehicle, Throwable, Any?>()
         // Returns the promise at once; the flow settles it later. Each Cancelled branch below
         // returns without settling it.
         async {
@@ -45,7 +45,7 @@ class AddVehicleComponent(
                                         result: VehicleSearchResult,
                                         addVehicleStatusComponent: AddVehicleStatusComponentInterface,
                                         isVehicleDetailsEditable: Boolean,
-                                        promise: Promise<Vehicle>
+                                        promise: Promise<Vehicle, Throwable, Any?>
     ) {
         // If the not-found step fails, the user is asked for a new plate instead of the flow
         // ending.
@@ -72,7 +72,7 @@ class AddVehicleComponent(
                                      result: VehicleSearchResult,
                                      addVehicleStatusComponent: AddVehicleStatusComponentInterface,
                                      isVehicleDetailsEditable: Boolean,
-                                     promise: Promise<Vehicle>
+                                     promise: Promise<Vehicle, Throwable, Any?>
     ) {
         when (val markResult = addVehicleDetailsProvider.vehicleDetails(result).waitForResult()) {
             is Result.Success -> {
@@ -117,7 +117,7 @@ class AddVehicleComponent(
     private suspend fun acquireLicensePlate(addVehicleDetailsProvider: AddVehicleDetailsProviderInterface,
                                             deviceId: String,
                                             addVehicleStatusComponent: AddVehicleStatusComponentInterface,
-                                            promise: Promise<Vehicle>
+                                            promise: Promise<Vehicle, Throwable, Any?>
     ) {
         // Error marks the status cancelled and fails with that error. Cancelled fails with a
         // generic exception and leaves the status as it is.
@@ -139,7 +139,7 @@ class AddVehicleComponent(
                                          deviceId: String,
                                          addVehicleStatusComponent: AddVehicleStatusComponentInterface,
                                          licencePlate: String,
-                                         promise: Promise<Vehicle>
+                                         promise: Promise<Vehicle, Throwable, Any?>
     ) {
         // Called before every search, including each retry from a new plate.
         addVehicleDetailsProvider.searching()
@@ -217,7 +217,7 @@ class AddVehicleComponent(
     private suspend fun begin(
             addVehicleDetailsProvider: AddVehicleDetailsProviderInterface,
             addVehicleStatusComponent: AddVehicleStatusComponentInterface,
-            promise: Promise<Vehicle>
+            promise: Promise<Vehicle, Throwable, Any?>
     ) {
         // Setup comes before the device id lookup, so the provider is ready even when the flow
         // stops here.
@@ -270,7 +270,7 @@ class AddVehicleComponent(
                                    result: VehicleSearchResult,
                                    deviceId: String,
                                    addVehicleStatusComponent: AddVehicleStatusComponentInterface,
-                                   promise: Promise<Vehicle>
+                                   promise: Promise<Vehicle, Throwable, Any?>
     ) {
         // Tells the provider the add request is starting, before it is sent.
         addVehicleDetailsProvider.addingVehicle()
@@ -310,7 +310,7 @@ class AddVehicleComponent(
     override fun searchForVehicle(
             licensePlate: String,
             deviceId: String
-    ): Promise<VehicleSearchResult> =
+    ): Promise<VehicleSearchResult, Throwable, Any?> =
             addVehicleSearchRequestComponent.searchVehicle(deviceId, licensePlate)
 
     /**
@@ -320,8 +320,8 @@ class AddVehicleComponent(
     override fun addVehicle(
             vehicle: VehicleSearchResult,
             deviceId: String
-    ): Promise<Vehicle?> {
-        val promise = Promise<Vehicle?>()
+    ): Promise<Vehicle?, Throwable, Any?> {
+        val promise = Promise<Vehicle?, Throwable, Any?>()
         async {
             val addResult = addVehicleRequestComponent.addVehicle(deviceId, vehicle)
                     .waitForResult()

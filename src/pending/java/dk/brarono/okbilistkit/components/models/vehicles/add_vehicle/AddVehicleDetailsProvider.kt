@@ -27,10 +27,10 @@ class AddVehicleDetailsProvider(
         }
     }
 
-    override fun licensePlate(): Promise<String> {
+    override fun licensePlate(): Promise<String, Throwable, Any?> {
         // This promise is returned before the step is presented, so the caller holds a pending
         // promise until the presented step's promise settles.
-        val promise = Promise<String>()
+        val promise = Promise<String, Throwable, Any?>()
         async {
             ComponentKit.mainExecutor.execute {
                 val step = addVehicleDetailsProvider.addVehicleViewController()
@@ -61,8 +61,8 @@ class AddVehicleDetailsProvider(
         }
     }
 
-    override fun vehicleDetails(vehicle: VehicleSearchResult): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun vehicleDetails(vehicle: VehicleSearchResult): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             ComponentKit.mainExecutor.execute {
                 val step = addVehicleDetailsProvider.addVehicleViewController()
@@ -73,8 +73,8 @@ class AddVehicleDetailsProvider(
         return promise
     }
 
-    override fun vehicleNotFound(vehicle: VehicleSearchResult): Promise<Unit> {
-        val promise = Promise<Unit>()
+    override fun vehicleNotFound(vehicle: VehicleSearchResult): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             ComponentKit.mainExecutor.execute {
                 val step = addVehicleDetailsProvider.addVehicleViewController()

@@ -9,8 +9,8 @@ import dk.brarono.okbilistkit.network.OkWrapper
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 
 class AddVehicleRequestComponent(val apiComponent: OkWrapper) : ApiComponent(), AddVehicleRequestInterface {
-    override fun addVehicle(deviceId: String, vehicle: VehicleSearchResult): Promise<AddVehicleResponse> {
-        val promise = Promise<AddVehicleResponse>()
+    override fun addVehicle(deviceId: String, vehicle: VehicleSearchResult): Promise<AddVehicleResponse, Throwable, Any?> {
+        val promise = Promise<AddVehicleResponse, Throwable, Any?>()
 
         // The promise is returned at once; every path inside completes it exactly once, with a
         // value or an error.

@@ -6,5 +6,5 @@ interface AddVehicleRequestInterface {
     /**
      * Takes deviceId first, the reverse of AddVehicleComponentInterface.addVehicle.
      */
-    fun addVehicle(deviceId: String, vehicle: VehicleSearchResult): Promise<AddVehicleResponse>
+    fun addVehicle(deviceId: String, vehicle: VehicleSearchResult): Promise<AddVehicleResponse, Throwable, Any?>
 }

@@ -12,8 +12,8 @@ import app.network.retrofit.RetroPromise
 
 class AddVehicleSearchRequestComponent(val apiComponent: OkWrapper) : ApiComponent(), AddVehicleSearchRequestInterface {
 
-    override fun searchVehicle(deviceId: String, licensePlate: String): Promise<AddVehicleSearchResult> {
-        val promise = Promise<AddVehicleSearchResult>()
+    override fun searchVehicle(deviceId: String, licensePlate: String): Promise<AddVehicleSearchResult, Throwable, Any?> {
+        val promise = Promise<AddVehicleSearchResult, Throwable, Any?>()
 
         async {
             val searchRequest = VehicleSearchRequest(deviceId, licensePlate)
@@ -37,7 +37,7 @@ class AddVehicleSearchRequestComponent(val apiComponent: OkWrapper) : ApiCompone
      * Maps API errors to AddVehicleError, copying the handled flag and message; the first failing
      * check completes the promise and returns.
      */
-    private fun <T, Z> Result<T, APIDictionaryComponentError>.handleRequestError(promise: Promise<Z>) {
+    private fun <T, Z> Result<T, APIDictionaryComponentError>.handleRequestError(promise: Promise<Z, Throwable, Any?>) {
         this.errorOrNull?.let {
             val addVehicleError = when (it) {
                 is APIDictionaryComponentError.definedApiError -> AddVehicleError.definedApiError(it.code)

@@ -6,5 +6,5 @@ interface AddVehicleSearchRequestInterface {
     /**
      * Takes deviceId before licensePlate, the reverse of searchForVehicle's order.
      */
-    fun searchVehicle(deviceId: String, licensePlate: String): Promise<AddVehicleSearchResult>
+    fun searchVehicle(deviceId: String, licensePlate: String): Promise<AddVehicleSearchResult, Throwable, Any?>
 }

@@ -13,6 +13,6 @@ interface AddVehicleWashSettingInterface {
      * 1) false if vehicles already exist, so the undercarriage rinse can't be conditionally updated
      * 2) otherwise the current value of the undercarriage rinse, or null if it is unavailable
      */
-    fun vehicleWashSettings(): Promise<Boolean?, Exception>
+    fun vehicleWashSettings(): Promise<Boolean?, Exception, Any?>
 
 }

@@ -27,8 +27,8 @@ internal class EVChargingDebugPageComponent(private val evChargingComponent: EVC
 
     val observerKey: ObserverKey = ObserverKey()
 
-    fun readLocationsCache(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    fun readLocationsCache(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             // Both the request result and its inner value may be absent; either case dispatches an
@@ -60,8 +60,8 @@ internal class EVChargingDebugPageComponent(private val evChargingComponent: EVC
         sessionsCache.removeCache()
     }
 
-    fun readSessionsCache(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    fun readSessionsCache(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         // Reads synchronously. Any read failure is logged and shown as an empty list, so the
         // promise always resolves with Unit.
@@ -78,8 +78,8 @@ internal class EVChargingDebugPageComponent(private val evChargingComponent: EVC
         return promise
     }
 
-    fun readStationsCache(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    fun readStationsCache(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             evChargingComponent.chargingStations()
@@ -97,8 +97,8 @@ internal class EVChargingDebugPageComponent(private val evChargingComponent: EVC
         return promise
     }
 
-    fun setupConnectorStatusObserving(): Promise<Unit> {
-        val promise = Promise<Unit>()
+    fun setupConnectorStatusObserving(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         // The backend lookup and collection run on Dispatchers.Default, not through the
         // component's async.
@@ -115,8 +115,8 @@ internal class EVChargingDebugPageComponent(private val evChargingComponent: EVC
         return promise
     }
 
-    fun setupSessionStatusObserving(): Promise<Unit> {
-        val promise: Promise<Unit> = Promise<Unit>()
+    fun setupSessionStatusObserving(): Promise<Unit, Throwable, Any?> {
+        val promise: Promise<Unit, Throwable, Any?> = Promise<Unit, Throwable, Any?>()
 
         // Clears any earlier status so the stream reads null until the backend first emits.
         sessionStatusStream.dispatch(null)

@@ -10,15 +10,15 @@ interface EVChargingMapPageComponentProtocol {
     fun chargingLocations(
         filter: EVChargingFilter,
         observerKey: ObserverKey
-    ): Promise<*>
+    ): Promise<*, *, *>
 
-    fun chargingLocation(id: EVIdentifier, source: EVSource): Promise<*>
+    fun chargingLocation(id: EVIdentifier, source: EVSource): Promise<*, *, *>
 
     fun chargingStation(
         id: EVIdentifier,
         source: EVSource,
         observerKey: ObserverKey
-    ): Promise<*>
+    ): Promise<*, *, *>
 
     /**
      * Takes the key previously passed to chargingStation to end that observation.

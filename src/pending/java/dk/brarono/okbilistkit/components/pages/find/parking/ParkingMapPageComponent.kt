@@ -17,7 +17,7 @@ internal class ParkingMapPageComponent(
 ) : Component(), ParkingMapPageComponentProtocol {
 
     // <editor-fold desc="Parking Areas">
-    override fun observeParkingAreas(observerKey: ObserverKey): Promise {
+    override fun observeParkingAreas(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         return parkingAreasComponent.observeParkingAreas(observerKey)
     }
 

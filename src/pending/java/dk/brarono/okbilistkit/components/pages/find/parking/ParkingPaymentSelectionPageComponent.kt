@@ -16,7 +16,7 @@ class ParkingPaymentSelectionPageComponent(
     private val paymentMethodComponent: RegisteredPaymentMethodComponentInterface
 ) : Component(), ParkingPaymentSelectionPageComponentInterface {
 
-    override fun observePreferredPaymentMethod(key: ObserverKey): Promise {
+    override fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any?, Throwable, Any?> {
         return preferredPaymentMethodComponent.observePreferredPaymentMethod(key)
     }
 

@@ -35,7 +35,7 @@ class ParkingProductSelectionPageComponent(
         return lprParkingPriceComponent.lprParkingPricing(areaId)
     }
 
-    override fun observeNumberOfVehicles(key: ObserverKey): Promise<Int, Nothing> {
+    override fun observeNumberOfVehicles(key: ObserverKey): Promise<Int, Nothing, Any?> {
         // Each notification of the vehicle list is reduced to its size.
         return vehiclesComponent.observeVehicles(key).mapNotification { vehicles ->
             vehicles.size
@@ -49,7 +49,7 @@ class ParkingProductSelectionPageComponent(
         vehiclesComponent.stopObservingVehicles(key)
     }
 
-    override fun observePreferredPaymentMethod(key: ObserverKey): Promise<PaymentMethod?, Nothing> {
+    override fun observePreferredPaymentMethod(key: ObserverKey): Promise<PaymentMethod?, Nothing, Any?> {
         return preferredPaymentMethodComponent.observePreferredPaymentMethod(key)
     }
 
@@ -62,11 +62,11 @@ class ParkingProductSelectionPageComponent(
 
     override fun parkingAreaWithId(id: String) = parkingAreasComponent.parkingAreaWithId(id)
 
-    override fun preferredVehicle(): Promise<Vehicle?, VehiclesLookupError> {
+    override fun preferredVehicle(): Promise<Vehicle?, VehiclesLookupError, Any?> {
         return preferredVehicleComponent.preferredVehicle()
     }
 
-    override fun addVehicle(): Promise<Vehicle, AddVehicleProviderError> {
+    override fun addVehicle(): Promise<Vehicle, AddVehicleProviderError, Any?> {
         return addVehicleCreatorComponent.addVehicle()
     }
 
@@ -74,7 +74,7 @@ class ParkingProductSelectionPageComponent(
         preferredVehicleComponent.setPreferredVehicle(vehicle)
     }
 
-    override fun vehicleWith(registrationNumber: String): Promise<Vehicle?, VehiclesLookupError> {
+    override fun vehicleWith(registrationNumber: String): Promise<Vehicle?, VehiclesLookupError, Any?> {
         // Waits for the lookup inside the async block and passes its result on as the result of
         // the returned promise.
         return promiseAsync {
@@ -82,13 +82,13 @@ class ParkingProductSelectionPageComponent(
         }
     }
 
-    override fun paymentMethodWith(token: String): Promise<PaymentMethod?, RegisteredPaymentMethodError> {
+    override fun paymentMethodWith(token: String): Promise<PaymentMethod?, RegisteredPaymentMethodError, Any?> {
         return promiseAsync {
             paymentMethodComponent.paymentMethodWithToken(token).waitForResult()
         }
     }
 
-    override fun suggestedParkingDurations(minEndDurationMinutes: Int): Promise<List<SuggestedParkingDuration>, Nothing> {
+    override fun suggestedParkingDurations(minEndDurationMinutes: Int): Promise<List<SuggestedParkingDuration>, Nothing, Any?> {
         return promiseAsync {
             // A settings result without a value is treated like missing settings, so this promise
             // never fails. The error type is Nothing.
@@ -106,7 +106,7 @@ class ParkingProductSelectionPageComponent(
         }
     }
 
-    override fun suggestedParkingExtendDurations(minEndDurationMinutes: Int): Promise<List<SuggestedParkingDuration>, Nothing> {
+    override fun suggestedParkingExtendDurations(minEndDurationMinutes: Int): Promise<List<SuggestedParkingDuration>, Nothing, Any?> {
         return promiseAsync {
             // Same rule as for start durations, but reads the extend list from remote settings.
             when (val remoteSettings = appSettingsComponent.remoteSettings().waitForResult().valueOrNull) {

@@ -19,29 +19,29 @@ import app.common.ObserverKey
 interface ParkingProductSelectionPageComponentInterface {
     suspend fun cameraParkingPricing(areaId: String): Result2<List<LPRParkingPrice>, Exception>
 
-    fun observeNumberOfVehicles(key: ObserverKey): Promise<Int, Nothing>
+    fun observeNumberOfVehicles(key: ObserverKey): Promise<Int, Nothing, Any?>
     fun stopObservingNumberOfVehicles(key: ObserverKey)
 
-    fun observePreferredPaymentMethod(key: ObserverKey): Promise<PaymentMethod?, Nothing>
+    fun observePreferredPaymentMethod(key: ObserverKey): Promise<PaymentMethod?, Nothing, Any?>
     fun stopObservingPreferredPaymentMethod(key: ObserverKey)
 
-    fun parkingAreaWithId(id: String): Promise<IndexedValue<ParkingArea>?, Nothing>
+    fun parkingAreaWithId(id: String): Promise<IndexedValue<ParkingArea>?, Nothing, Any?>
 
-    fun preferredVehicle(): Promise<Vehicle?, VehiclesLookupError>
+    fun preferredVehicle(): Promise<Vehicle?, VehiclesLookupError, Any?>
     fun setPreferredVehicle(vehicle: Vehicle)
-    fun vehicleWith(registrationNumber: String): Promise<Vehicle?, VehiclesLookupError>
+    fun vehicleWith(registrationNumber: String): Promise<Vehicle?, VehiclesLookupError, Any?>
 
-    fun paymentMethodWith(token: String): Promise<PaymentMethod?, RegisteredPaymentMethodError>
+    fun paymentMethodWith(token: String): Promise<PaymentMethod?, RegisteredPaymentMethodError, Any?>
 
     /**
      * Never fails. It gives an empty list when remote settings are unavailable, and it only
      * includes durations strictly longer than minEndDurationMinutes.
      */
-    fun suggestedParkingDurations(minEndDurationMinutes: Int): Promise<List<SuggestedParkingDuration>, Nothing>
+    fun suggestedParkingDurations(minEndDurationMinutes: Int): Promise<List<SuggestedParkingDuration>, Nothing, Any?>
     /**
      * Same rules as suggestedParkingDurations, applied to the configured extension durations.
      */
-    fun suggestedParkingExtendDurations(minEndDurationMinutes: Int): Promise<List<SuggestedParkingDuration>, Nothing>
+    fun suggestedParkingExtendDurations(minEndDurationMinutes: Int): Promise<List<SuggestedParkingDuration>, Nothing, Any?>
 
-    fun addVehicle(): Promise<Vehicle, AddVehicleProviderError>
+    fun addVehicle(): Promise<Vehicle, AddVehicleProviderError, Any?>
 }

@@ -41,11 +41,11 @@ class ParkingProgressPageComponent(
         }
     }
 
-    override fun parkingAreaWith(id: String): Promise<ParkingAreaProtocol?> {
+    override fun parkingAreaWith(id: String): Promise<ParkingAreaProtocol?, Throwable, Any?> {
         return parkingAreasComponent.parkingAreaWithId(id)
     }
 
-    override fun vehicleWith(registrationNumber: String): Promise<Vehicle?> {
+    override fun vehicleWith(registrationNumber: String): Promise<Vehicle?, Throwable, Any?> {
         return vehiclesComponent.vehicleWith(registrationNumber)
     }
 

@@ -12,9 +12,9 @@ interface ParkingProgressPageComponentProtocol {
 
     suspend fun onParkingStartedWithPaymentIdentification(paymentIdentification: String)
 
-    fun parkingAreaWith(id: String): Promise<ParkingAreaProtocol?>
+    fun parkingAreaWith(id: String): Promise<ParkingAreaProtocol?, Throwable, Any?>
 
-    fun vehicleWith(registrationNumber: String): Promise<Vehicle?>
+    fun vehicleWith(registrationNumber: String): Promise<Vehicle?, Throwable, Any?>
 
     suspend fun isUserLoggedIn(): Boolean
 

@@ -23,7 +23,7 @@ class CoopPageComponent(
     override fun canSelectCoopMembership(
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Unit, Exception> = promiseAsync {
+    ): Promise<Unit, Exception, Any?> = promiseAsync {
         val coopMembership = coopMembershipComponent.coopMembership().waitForResult().valueOrNull
 
         if (coopMembership != null) {
@@ -40,8 +40,8 @@ class CoopPageComponent(
         } ?: success(result.valueOrNull!!)
     }
 
-    override fun coopMembershipNumber(): Promise<Int, Exception> {
-        val promise = Promise<Int, Exception>()
+    override fun coopMembershipNumber(): Promise<Int, Exception, Any?> {
+        val promise = Promise<Int, Exception, Any?>()
         async {
             // valueOrNull drops any lookup error, so a failed lookup and a missing membership both
             // end in CoopError.unknown.

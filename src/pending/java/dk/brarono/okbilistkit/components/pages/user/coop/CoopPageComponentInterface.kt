@@ -11,6 +11,6 @@ interface CoopPageComponentInterface {
     fun canSelectCoopMembership(
             navigationPresenterCreator: NavigationPresenterCreator,
             userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ) : Promise<Unit, Exception>
-    fun coopMembershipNumber() : Promise<Int, Exception>
+    ) : Promise<Unit, Exception, Any?>
+    fun coopMembershipNumber() : Promise<Int, Exception, Any?>
 }

@@ -19,7 +19,7 @@ class FavoriteLocationDetailsPageComponent(
     override fun addFavoriteLocationNotification(
         token: String,
         type: FavoriteLocationNotificationType
-    ): Promise<*, *> {
+    ): Promise<*, *, *> {
         return favoriteLocationDetailsComponent.addFavoriteLocationNotification(token, type)
     }
 
@@ -29,20 +29,20 @@ class FavoriteLocationDetailsPageComponent(
      */
     override fun deleteFavoriteLocation(
         favoriteLocation: FavoriteLocation
-    ): Promise<*, *> {
+    ): Promise<*, *, *> {
         return favoriteLocationDetailsComponent.deleteFavoriteLocation(favoriteLocation)
     }
 
     override fun removeFavoriteLocationNotification(
         token: String,
         type: FavoriteLocationNotificationType
-    ): Promise<*, *> {
+    ): Promise<*, *, *> {
         return favoriteLocationDetailsComponent.removeFavoriteLocationNotification(token, type)
     }
 
     override fun updateFavoriteLocation(
         favoriteLocation: FavoriteLocation
-    ): Promise<*, *> {
+    ): Promise<*, *, *> {
         return favoriteLocationDetailsComponent.updateFavoriteLocation(favoriteLocation)
     }
 }

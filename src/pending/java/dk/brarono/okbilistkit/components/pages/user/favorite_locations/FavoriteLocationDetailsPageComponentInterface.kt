@@ -12,15 +12,15 @@ interface FavoriteLocationDetailsPageComponentInterface {
     fun addFavoriteLocationNotification(
         token: String,
         type: FavoriteLocationNotificationType
-    ): Promise<*, *>
+    ): Promise<*, *, *>
     fun deleteFavoriteLocation(
         favoriteLocation: FavoriteLocation
-    ): Promise<*, *>
+    ): Promise<*, *, *>
     fun removeFavoriteLocationNotification(
         token: String,
         type: FavoriteLocationNotificationType
-    ): Promise<*, *>
+    ): Promise<*, *, *>
     fun updateFavoriteLocation(
         favoriteLocation: FavoriteLocation
-    ): Promise<*, *>
+    ): Promise<*, *, *>
 }

@@ -21,8 +21,8 @@ class FavoriteLocationNotificationInformerPageComponent(
      * Turns on parking-arrival notifications for a favorite location and resolves with Unit once
      * the add call succeeds.
      */
-    override fun enabledNotification(): Promise<Unit, Exception> {
-        val promise = Promise<Unit, Exception>()
+    override fun enabledNotification(): Promise<Unit, Exception, Any?> {
+        val promise = Promise<Unit, Exception, Any?>()
         async {
             val favoriteLocationsResult = favoriteLocationsComponent.favoriteLocations().waitForResult()
             val locationError = favoriteLocationsResult.errorOrNull

@@ -16,14 +16,14 @@ class FavoriteLocationsPageComponent(
      * lifetime.
      */
     private val observerKey = ObserverKey()
-    private val observers = WeakHashMap<ObserverKey, Promise<List<FavoriteLocation>>>()
+    private val observers = WeakHashMap<ObserverKey, Promise<List<FavoriteLocation>, Throwable, Any?>>()
     private var favoriteLocations = listOf<FavoriteLocation>()
 
     init {
         setupObserving()
     }
 
-    override fun observeFavoriteLocations(key: ObserverKey): Promise<List<FavoriteLocation>> {
+    override fun observeFavoriteLocations(key: ObserverKey): Promise<List<FavoriteLocation>, Throwable, Any?> {
         return favoriteLocationsComponent.observeFavoriteLocations(key)
     }
 

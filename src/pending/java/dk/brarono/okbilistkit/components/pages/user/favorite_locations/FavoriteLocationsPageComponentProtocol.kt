@@ -8,6 +8,6 @@ import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocation
  * Page-level access to favorite locations, where each subscriber is identified by its own key.
  */
 interface FavoriteLocationsPageComponentProtocol {
-    fun observeFavoriteLocations(key: ObserverKey): Promise<List<FavoriteLocation>>
+    fun observeFavoriteLocations(key: ObserverKey): Promise<List<FavoriteLocation>, Throwable, Any?>
     fun stopObservingFavoriteLocations(key: ObserverKey)
 }

@@ -32,12 +32,12 @@ class PaymentMethodPageComponent(
 ) : Component(),
     PaymentMethodPageComponentInterface {
     private val observerKey = ObserverKey()
-    private var notifyingResponse: Promise<List<PaymentMethod>>? = null
+    private var notifyingResponse: Promise<List<PaymentMethod>, Throwable, Any?>? = null
     /**
      * Weakly keyed, so an observer whose key is no longer referenced drops out without a stop
      * call.
      */
-    private val paymentMethodNotAssociatedWithCreditAgreementObservers = WeakHashMap<ObserverKey, Promise<PaymentMethodsCollection>>()
+    private val paymentMethodNotAssociatedWithCreditAgreementObservers = WeakHashMap<ObserverKey, Promise<PaymentMethodsCollection, Throwable, Any?>>()
 
     init {
         // Subscribes inside async so the promise assignment and the handler share this component's
@@ -98,12 +98,12 @@ class PaymentMethodPageComponent(
         }
     }
 
-    override fun observeCreditAgreements(key: ObserverKey): Promise<*> {
+    override fun observeCreditAgreements(key: ObserverKey): Promise<*, *, *> {
         return registeredPaymentMethodsAndCreditAgreementsComponent.observeCreditAgreements(key)
     }
 
-    override fun observePaymentMethods(key: ObserverKey): Promise<PaymentMethodsCollection> {
-        val promise = Promise<PaymentMethodsCollection>()
+    override fun observePaymentMethods(key: ObserverKey): Promise<PaymentMethodsCollection, Throwable, Any?> {
+        val promise = Promise<PaymentMethodsCollection, Throwable, Any?>()
         async {
             // Registering before the fetch lets the fetched snapshot reach this new observer, and
             // every other observer too. A failed fetch leaves it waiting for the next

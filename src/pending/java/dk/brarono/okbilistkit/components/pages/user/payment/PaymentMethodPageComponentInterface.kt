@@ -12,7 +12,7 @@ import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusC
  */
 interface PaymentMethodPageComponentInterface {
     fun beginUserValidation(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface)
-    fun observeCreditAgreements(key: ObserverKey): Promise<*>
-    fun observePaymentMethods(key: ObserverKey): Promise<PaymentMethodsCollection>
+    fun observeCreditAgreements(key: ObserverKey): Promise<*, *, *>
+    fun observePaymentMethods(key: ObserverKey): Promise<PaymentMethodsCollection, Throwable, Any?>
     val addPaymentCardCreatorComponent: AddPaymentCardCreatorComponentInterface
 }

@@ -56,8 +56,8 @@ class ReceiptPageComponent(
         )
     }
 
-    private suspend fun receiptInfoFor(paymentMethod: PaymentMethod): Promise<AdditionalReceiptInfo> {
-        val promise = Promise<AdditionalReceiptInfo>()
+    private suspend fun receiptInfoFor(paymentMethod: PaymentMethod): Promise<AdditionalReceiptInfo, Throwable, Any?> {
+        val promise = Promise<AdditionalReceiptInfo, Throwable, Any?>()
 
         // Starts empty so every branch, including the fallback, ends with a non-null name.
         var name = ""
@@ -143,7 +143,7 @@ class ReceiptPageComponent(
         object unknownError : ReceiptPageComponentError()
     }
 
-    override fun page(receipt: Receipt): Promise<ReceiptPage> {
+    override fun page(receipt: Receipt): Promise<ReceiptPage, Throwable, Any?> {
         return promiseAsync {
             val page = createReceiptPage(receipt)
 
@@ -159,8 +159,8 @@ class ReceiptPageComponent(
      * True only when both a membership and an active campaign exist. Failed lookups count as
      * absent. The campaign is not fetched without a membership.
      */
-    override fun shouldShowCoopBonus(): Promise<Boolean> {
-        val promise = Promise<Boolean>()
+    override fun shouldShowCoopBonus(): Promise<Boolean, Throwable, Any?> {
+        val promise = Promise<Boolean, Throwable, Any?>()
         async {
             val membership = coopMembershipComponent.coopMembership().waitForResult().valueOrNull
             if (membership == null) {
@@ -183,8 +183,8 @@ class ReceiptPageComponent(
      * Same flow as the token variant, except for the lookup. A missing method gives
      * unknownPaymentMethod, and missing info gives unknownError.
      */
-    override fun additionalReceiptInfoPaymentMethodID(paymentMethodID: String): Promise<AdditionalReceiptInfo> {
-        val promise = Promise<AdditionalReceiptInfo>()
+    override fun additionalReceiptInfoPaymentMethodID(paymentMethodID: String): Promise<AdditionalReceiptInfo, Throwable, Any?> {
+        val promise = Promise<AdditionalReceiptInfo, Throwable, Any?>()
         async {
             val paymentMethodResult = registeredPaymentMethodComponent.paymentMethodWithId(paymentMethodID)
                 .waitForResult().valueOrNull
@@ -207,8 +207,8 @@ class ReceiptPageComponent(
         return promise
     }
 
-    override fun additionalReceiptInfoPaymentMethodToken(paymentMethodToken: String): Promise<AdditionalReceiptInfo> {
-        val promise = Promise<AdditionalReceiptInfo>()
+    override fun additionalReceiptInfoPaymentMethodToken(paymentMethodToken: String): Promise<AdditionalReceiptInfo, Throwable, Any?> {
+        val promise = Promise<AdditionalReceiptInfo, Throwable, Any?>()
         async {
             val paymentMethodResult = registeredPaymentMethodComponent
                     .paymentMethodWithToken(paymentMethodToken)

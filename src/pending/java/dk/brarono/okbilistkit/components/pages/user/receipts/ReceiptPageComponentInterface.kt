@@ -8,15 +8,15 @@ import dk.brarono.okbilistkit.entities.receipt.Receipt
  */
 interface ReceiptPageComponentInterface {
 
-    fun page(receipt: Receipt): Promise<*>
+    fun page(receipt: Receipt): Promise<*, *, *>
 
     fun additionalReceiptInfoPaymentMethodID(
         paymentMethodID: String
-    ): Promise<*>
+    ): Promise<*, *, *>
 
     fun additionalReceiptInfoPaymentMethodToken(
         paymentMethodToken: String
-    ): Promise<*>
+    ): Promise<*, *, *>
 
-    fun shouldShowCoopBonus(): Promise<*>
+    fun shouldShowCoopBonus(): Promise<*, *, *>
 }

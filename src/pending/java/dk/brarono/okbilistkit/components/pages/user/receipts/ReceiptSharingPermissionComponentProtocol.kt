@@ -19,5 +19,5 @@ interface ReceiptSharingPermissionComponentProtocol {
     fun canShareReceipt(
         paymentMethodType: PaymentMethodType,
         receiptType: ReceiptSharingType
-    ): Promise<*>
+    ): Promise<*, *, *>
 }

@@ -14,9 +14,9 @@ import java.io.IOException
  */
 internal class  SponsorClubListPageComponent (private val sponsorClubComponent: SponsorClubComponentInterfaceV2) : Component(), SponsorClubListPageComponentInterface {
 
-    override fun sponsorClubs(): Promise<List<SponsorClub>> {
+    override fun sponsorClubs(): Promise<List<SponsorClub>, Throwable, Any?> {
 
-        val sponsorClubsPromise = Promise<List<SponsorClub>>()
+        val sponsorClubsPromise = Promise<List<SponsorClub>, Throwable, Any?>()
 
         async {
             val result = sponsorClubComponent.sponsorClubs().waitForResult()
@@ -33,8 +33,8 @@ internal class  SponsorClubListPageComponent (private val sponsorClubComponent: 
         return sponsorClubsPromise
     }
 
-    override fun changeSponsorClub(sponsorClub: SponsorClub, okCard: OkCard?): Promise<Unit> {
-        val changePromise = Promise<Unit>()
+    override fun changeSponsorClub(sponsorClub: SponsorClub, okCard: OkCard?): Promise<Unit, Throwable, Any?> {
+        val changePromise = Promise<Unit, Throwable, Any?>()
 
         async {
             // Without a card, the change applies to the device; with one, it applies to that card
@@ -55,8 +55,8 @@ internal class  SponsorClubListPageComponent (private val sponsorClubComponent: 
         return changePromise
     }
 
-    override fun removeSponsorClub(okCard: OkCard?): Promise<Unit> {
-        val changePromise = Promise<Unit>()
+    override fun removeSponsorClub(okCard: OkCard?): Promise<Unit, Throwable, Any?> {
+        val changePromise = Promise<Unit, Throwable, Any?>()
 
         async {
             val type = okCard?.let { SponsorClubType.okCard(it) } ?: SponsorClubType.device

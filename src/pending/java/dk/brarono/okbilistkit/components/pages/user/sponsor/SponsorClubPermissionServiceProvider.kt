@@ -21,7 +21,7 @@ internal class SponsorClubPermissionServiceProvider(
     override fun canSelectSponsorClub(
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Unit> {
+    ): Promise<Unit, Throwable, Any?> {
         return dependencies.sponsorClubUserServiceProvider
             .isLoggedIn(LoginReason.changeSponsor, navigationPresenterCreator, userCoordinatorStatus)
     }

@@ -13,5 +13,5 @@ fun interface SponsorClubUserServiceProviderInterface {
         loginReason: LoginReason,
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Unit>
+    ): Promise<Unit, Throwable, Any?>
 }

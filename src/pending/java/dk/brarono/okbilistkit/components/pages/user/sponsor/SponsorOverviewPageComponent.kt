@@ -24,11 +24,11 @@ class SponsorOverviewPageComponent(
         stateComponent.didSeeSponsorSection()
     }
 
-    override fun canSelectSponsorClub(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<UserUpdateType?> {
+    override fun canSelectSponsorClub(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<UserUpdateType?, Throwable, Any?> {
         return sponsorClubComponent.canSelectSponsorClub(navigationPresenterCreator, userCoordinatorStatus)
     }
 
-    override fun sponsorBonusDescription(): Promise<String?> {
+    override fun sponsorBonusDescription(): Promise<String?, Throwable, Any?> {
         // Runs the mapping on this component's dispatcher. Null when the remote settings carry no
         // description.
         return appSettingsComponent.remoteSettings().mapValue({ it.sponsorBonusDescription }, dispatcher)
@@ -38,7 +38,7 @@ class SponsorOverviewPageComponent(
      * Passes the club promise through as it is, so errors reach the caller, unlike
      * SponsorPageComponent, which folds the result into a value.
      */
-    override fun sponsorClubs(): Promise<List<SponsorClubType>?> {
+    override fun sponsorClubs(): Promise<List<SponsorClubType>?, Throwable, Any?> {
         return sponsorClubComponent.paymentMethodSponsorClubs()
     }
 }

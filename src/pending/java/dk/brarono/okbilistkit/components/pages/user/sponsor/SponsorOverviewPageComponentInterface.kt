@@ -11,7 +11,7 @@ import dialogs.NavigationPresenterCreator
  * Promise, and a null value is a valid outcome.
  */
 interface SponsorOverviewPageComponentInterface {
-    fun canSelectSponsorClub(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<UserUpdateType?>
-    fun sponsorBonusDescription(): Promise<String?>
-    fun sponsorClubs(): Promise<List<SponsorClubType>?>
+    fun canSelectSponsorClub(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<UserUpdateType?, Throwable, Any?>
+    fun sponsorBonusDescription(): Promise<String?, Throwable, Any?>
+    fun sponsorClubs(): Promise<List<SponsorClubType>?, Throwable, Any?>
 }

@@ -9,8 +9,8 @@ class SponsorPageComponent(
         private val sponsorClubComponent: SponsorClubComponentInterfaceV2
 ) : Component(), SponsorPageComponentInterface {
 
-    override fun sponsorClubs(): Promise<List<SponsorClubType>?> {
-        val promise = Promise<List<SponsorClubType>?>()
+    override fun sponsorClubs(): Promise<List<SponsorClubType>?, Throwable, Any?> {
+        val promise = Promise<List<SponsorClubType>?, Throwable, Any?>()
 
         // Only returnValue is ever called, so this promise never completes with an error. Any
         // outcome is flattened through valueOrNull instead.

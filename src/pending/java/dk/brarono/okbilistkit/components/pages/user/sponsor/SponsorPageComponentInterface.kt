@@ -7,5 +7,5 @@ import dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubType
  * Supplies the sponsor clubs listed on the sponsor page.
  */
 interface SponsorPageComponentInterface {
-    fun sponsorClubs(): Promise<List<SponsorClubType>?>
+    fun sponsorClubs(): Promise<List<SponsorClubType>?, Throwable, Any?>
 }

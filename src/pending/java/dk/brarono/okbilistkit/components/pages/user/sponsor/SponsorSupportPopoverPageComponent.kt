@@ -52,8 +52,8 @@ class SponsorSupportPopoverPageComponent(
         stateComponent.ignoredAppLaunchAction()
     }
 
-    override fun sponsorClubWithId(id: Int): Promise<SponsorClubType?> {
-        val promise = Promise<SponsorClubType?>()
+    override fun sponsorClubWithId(id: Int): Promise<SponsorClubType?, Throwable, Any?> {
+        val promise = Promise<SponsorClubType?, Throwable, Any?>()
 
         async {
             val result = sponsorClubComponent.sponsorClubWithId(id).waitForResult()
@@ -80,7 +80,7 @@ class SponsorSupportPopoverPageComponent(
         return promise
     }
 
-    override fun updateSponsorClub(sponsorClubId: Int, navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<UserUpdateType?> {
+    override fun updateSponsorClub(sponsorClubId: Int, navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<UserUpdateType?, Throwable, Any?> {
         return sponsorSharingComponent.updateSponsorClub(sponsorClubId, navigationPresenterCreator, userCoordinatorStatus)
     }
 }

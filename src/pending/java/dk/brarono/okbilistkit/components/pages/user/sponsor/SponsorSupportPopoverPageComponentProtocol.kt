@@ -13,6 +13,6 @@ import dialogs.NavigationPresenterCreator
 interface SponsorSupportPopoverPageComponentProtocol {
     fun completedSponsorUpdates()
     fun dontUpdateSponsorClub()
-    fun sponsorClubWithId(id: Int): Promise<SponsorClubType?>
-    fun updateSponsorClub(sponsorClubId: Int, navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<UserUpdateType?>
+    fun sponsorClubWithId(id: Int): Promise<SponsorClubType?, Throwable, Any?>
+    fun updateSponsorClub(sponsorClubId: Int, navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<UserUpdateType?, Throwable, Any?>
 }

@@ -23,7 +23,7 @@ class VehiclesPageComponent(
      * Weak keys: an observer is dropped once its key is unreferenced elsewhere, so callers must
      * keep their key.
      */
-    private val observers = WeakHashMap<ObserverKey, Promise>()
+    private val observers = WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>()
 
     private val vehiclesObserverKey = ObserverKey()
     private val undercarriageRinseObserverKey = ObserverKey()
@@ -99,7 +99,7 @@ class VehiclesPageComponent(
     }
 
     @Deprecated("Use vehiclePageSharedFlow")
-    override fun observePage(observerKey: ObserverKey): Promise {
+    override fun observePage(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
 
         // Registers the promise, then loads the current state and delivers the first page

@@ -6,7 +6,7 @@ import app.common.ObserverKey
 
 interface VehiclesPageComponentInterface {
     @Deprecated("Use vehiclePageSharedFlow")
-    fun observePage(observerKey: ObserverKey): Promise
+    fun observePage(observerKey: ObserverKey): Promise<Any?, Throwable, Any?>
 
     val vehiclePageSharedFlow: SharedFlow<VehiclesPage>
 

@@ -20,12 +20,12 @@ import app.jalvorio.PointsOfInterest
  * Picks stations of type mType for mRoute and completes mPromise once, with relevant and other
  * lists or with relevantPointsOfInterestNotFound.
  */
-internal class DrareRaSearch(private val mRoute: Route, private val mSearch: PointsOfInterestSearch, private val mType: PointOfInterestType, private val mPromise: Promise<PointsOfInterest>) {
+internal class DrareRaSearch(private val mRoute: Route, private val mSearch: PointsOfInterestSearch, private val mType: PointOfInterestType, private val mPromise: Promise<PointsOfInterest, Throwable, Any?>) {
     suspend fun load() {
         val duration = totalDistance(mRoute)
         val delegate = mSearch.userTracking
 
-        val stations = Promise<List<PointOfInterest2>>()
+        val stations = Promise<List<PointOfInterest2>, Throwable, Any?>()
         delegate.async { StationSuggestionsLoader(delegate, stations, mType).load() }
         // Suspends until the loader completes stations.
         val rawPOIHandleable = stations.waitForResult()

@@ -17,7 +17,7 @@ import app.jalvorio.WashFilter
  * Loads every station from the delegate, keeps those offering the facility that matches mType, and
  * completes mPromise once with either the mapped list or an error.
  */
-internal class StationSuggestionsLoader(private val mDelegate: UserTrackingComponent, private val mPromise: Promise<List<PointOfInterest2>>, private val mType: PointOfInterestType) {
+internal class StationSuggestionsLoader(private val mDelegate: UserTrackingComponent, private val mPromise: Promise<List<PointOfInterest2>, Throwable, Any?>, private val mType: PointOfInterestType) {
     suspend fun load() {
         // Throws ClassCastException unless the delegate implements OKStationsComponentProtocol,
         // and then mPromise is not completed.

@@ -13,7 +13,7 @@ class DrivingRouteRequest (
         private val component: UserTrackingComponent,
         private val start: GeoLocation,
         private val destination: GeoLocation,
-        private val promise: Promise<Route, JalvoRioRouteCalculationError>,
+        private val promise: Promise<Route, JalvoRioRouteCalculationError, Any?>,
 ) {
     suspend fun execute() {
         // The delegate must be a MapRouteComponent, or this throws ClassCastException.

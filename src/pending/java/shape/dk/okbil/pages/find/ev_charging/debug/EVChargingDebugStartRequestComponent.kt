@@ -19,7 +19,7 @@ class EVChargingDebugStartRequestComponent: EVChargingStartRequestComponentProto
         chargingToken: String,
         pinCode: String?,
         cardToken: String?
-    ): Promise<Any> {
+    ): Promise<Any, Throwable, Any?> {
         TODO("Not yet implemented")
     }
 
@@ -36,7 +36,7 @@ class EVChargingDebugStartRequestComponent: EVChargingStartRequestComponentProto
         vehicle: String?,
         coopMembershipId: Int?,
         sponsorClubId: Int?
-    ): Promise<Any> {
+    ): Promise<Any, Throwable, Any?> {
         TODO("Not yet implemented")
     }
 
@@ -53,11 +53,11 @@ class EVChargingDebugStartRequestComponent: EVChargingStartRequestComponentProto
         sponsorClubId: Int?,
         paymentMethodType: PaymentMethodType,
         appRedirectUrl: String
-    ): Promise<Any> {
+    ): Promise<Any, Throwable, Any?> {
 
         AutoStartLogger.log("performing debug charging start receipt request")
 
-        val firstResult = Promise<Any>()
+        val firstResult = Promise<Any, Throwable, Any?>()
 
         // Resolved before it is returned, so callers get a result without any request being made.
         firstResult.returnValue(EVChargingStarted(
@@ -68,8 +68,8 @@ class EVChargingDebugStartRequestComponent: EVChargingStartRequestComponentProto
         return firstResult
     }
 
-    override suspend fun startChargingMobilePay(chargingToken: String): Promise<Any> {
-        val firstResult = Promise<Any>()
+    override suspend fun startChargingMobilePay(chargingToken: String): Promise<Any, Throwable, Any?> {
+        val firstResult = Promise<Any, Throwable, Any?>()
 
         // Same fixed value as startCharging. chargingToken is not used.
         firstResult.returnValue(EVChargingStarted(

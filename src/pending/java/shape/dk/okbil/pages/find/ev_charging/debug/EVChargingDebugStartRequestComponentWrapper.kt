@@ -30,7 +30,7 @@ class EVChargingDebugStartRequestComponentWrapper(
         chargingToken: String,
         pinCode: String?,
         cardToken: String?
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         return normal.finalize(chargingToken, pinCode, cardToken)
     }
 
@@ -50,7 +50,7 @@ class EVChargingDebugStartRequestComponentWrapper(
         vehicle: String?,
         coopMembershipId: Int?,
         sponsorClubId: Int?
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         return normal.initiate(
             evseId,
             chargingToken,
@@ -80,7 +80,7 @@ class EVChargingDebugStartRequestComponentWrapper(
         sponsorClubId: Int?,
         paymentMethodType: PaymentMethodType?,
         appRedirectUrl: String?
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         // The caller gets this new promise, filled with the result awaited from whichever
         // component handled the call.
         val promise = Promise()
@@ -125,7 +125,7 @@ class EVChargingDebugStartRequestComponentWrapper(
     /**
      * Same per-call choice as startCharging.
      */
-    override suspend fun startChargingMobilePay(chargingToken: String?): Promise {
+    override suspend fun startChargingMobilePay(chargingToken: String?): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         // Use the regular component unless emulation is switched on
         if (!DebugSettings.isEmulatorEnabled()) {

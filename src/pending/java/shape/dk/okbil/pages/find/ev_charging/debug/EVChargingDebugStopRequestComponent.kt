@@ -9,7 +9,7 @@ class EVChargingDebugStopRequestComponent : EVChargingStopRequestComponentProtoc
     override fun stopCharging(
         chargingToken: String,
         handleNetworkErrors: Boolean
-    ): Promise = Promise().apply {
+    ): Promise<Any?, Throwable, Any?> = Promise().apply {
         returnValue(Unit)
     }
 }

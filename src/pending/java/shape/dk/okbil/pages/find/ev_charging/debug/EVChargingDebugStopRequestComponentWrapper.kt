@@ -15,8 +15,8 @@ internal class EVChargingDebugStopRequestComponentWrapper(
      * Returns the promise at once. It completes later with the chosen component's result, passed
      * on unchanged.
      */
-    override fun stopCharging(chargingToken: String, handleNetworkErrors: Boolean): Promise<EVChargingStopRequestResult> {
-        val promise = Promise<EVChargingStopRequestResult>()
+    override fun stopCharging(chargingToken: String, handleNetworkErrors: Boolean): Promise<EVChargingStopRequestResult, Throwable, Any?> {
+        val promise = Promise<EVChargingStopRequestResult, Throwable, Any?>()
         async {
             // The check runs inside async on each call, so starting or clearing a debug flow after
             // this wrapper is built still changes which component answers.

@@ -87,7 +87,7 @@ class EVChargingStationViewModel(
 
     private var quedPaymentMethodDialogCall: (() -> Unit)? = null
 
-    private var productSelectionPromise: Promise<EVChargingProduct, EVChargingProductSelectionProviderError>? = null
+    private var productSelectionPromise: Promise<EVChargingProduct, EVChargingProductSelectionProviderError, Any?>? = null
 
     /**
      * SupervisorJob keeps one failed child from cancelling the other collectors. Main.immediate
@@ -870,9 +870,9 @@ class EVChargingStationViewModel(
     /**
      * Each call replaces the stored promise, and the earlier promise is not settled by this class.
      */
-    override fun product(): Promise<EVChargingProduct, EVChargingProductSelectionProviderError> {
+    override fun product(): Promise<EVChargingProduct, EVChargingProductSelectionProviderError, Any?> {
         Logger.d("product()")
-        val promise = Promise<EVChargingProduct, EVChargingProductSelectionProviderError>()
+        val promise = Promise<EVChargingProduct, EVChargingProductSelectionProviderError, Any?>()
         productSelectionPromise = promise
         return promise
     }

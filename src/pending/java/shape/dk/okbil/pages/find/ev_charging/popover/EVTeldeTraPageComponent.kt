@@ -23,8 +23,8 @@ class EVTeldeTraPageComponent(
      * forceRefreshLiveData is false here and in resolveChargingStationName, so both lookups
      * request the station the same way.
      */
-    override fun resolveChargingStation(chargingStationId: EVIdentifier, source: EVSource): Promise<EVChargingStation?> {
-        val response = Promise<EVChargingStation?>()
+    override fun resolveChargingStation(chargingStationId: EVIdentifier, source: EVSource): Promise<EVChargingStation?, Throwable, Any?> {
+        val response = Promise<EVChargingStation?, Throwable, Any?>()
         async {
             evChargingComponent.chargingStation(
                 evChargingStationID = chargingStationId,
@@ -45,8 +45,8 @@ class EVTeldeTraPageComponent(
         return response
     }
 
-    override fun resolveChargingStationName(chargingStationId: EVIdentifier, source: EVSource): Promise<String?> {
-        val response = Promise<String?>()
+    override fun resolveChargingStationName(chargingStationId: EVIdentifier, source: EVSource): Promise<String?, Throwable, Any?> {
+        val response = Promise<String?, Throwable, Any?>()
         async {
             evChargingComponent.chargingStation(
                 evChargingStationID = chargingStationId,

@@ -10,7 +10,7 @@ import app.evcharging.model.EVIdentifier
  * needed.
  */
 interface EVTeldeTraPageComponentProtocol {
-    fun resolveChargingStation(chargingStationId: EVIdentifier, source: EVSource): Promise<EVChargingStation?>
-    fun resolveChargingStationName(chargingStationId: EVIdentifier, source: EVSource): Promise<String?>
+    fun resolveChargingStation(chargingStationId: EVIdentifier, source: EVSource): Promise<EVChargingStation?, Throwable, Any?>
+    fun resolveChargingStationName(chargingStationId: EVIdentifier, source: EVSource): Promise<String?, Throwable, Any?>
     fun stopObserving()
 }

@@ -225,9 +225,9 @@ class EVTeldeTraViewModel(
             }, 500)
         }
     }
-    private var actionResponse: Promise? = null
-    private var errorResponse: Promise? = null
-    private var transactionUnavailableResponse: Promise? = null
+    private var actionResponse: Promise<Any?, Throwable, Any?>? = null
+    private var errorResponse: Promise<Any?, Throwable, Any?>? = null
+    private var transactionUnavailableResponse: Promise<Any?, Throwable, Any?>? = null
 
     private fun updateStopButton(newButtonState: ButtonState, waitForCable: Boolean = false) {
         // While a stop is in progress, requests to switch to enabled are dropped so an incoming
@@ -358,7 +358,7 @@ class EVTeldeTraViewModel(
         chargerId: EVIdentifier,
         connector: EVConnector,
         chargingStationId: EVIdentifier
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         Logger.debug("[EVProgressFlow] chargerId: $chargerId, connectorId: ${connector.connectorId}")
         val promise = Promise()
         // Each configure call replaces the stored promise. A promise from an earlier call no
@@ -527,7 +527,7 @@ class EVTeldeTraViewModel(
 
     override fun isCardItemIntermediate(): Boolean = false
 
-    override fun stoppingChargingFailed(error: EVChargingRequestError, source: EVSource): Promise {
+    override fun stoppingChargingFailed(error: EVChargingRequestError, source: EVSource): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         Logger.debug("Charge stop failure for OK charger")
         Tracker.trackScreen(AnalyticsTracker.Screen.OKStopError)
@@ -657,7 +657,7 @@ class EVTeldeTraViewModel(
         updatedState(false)
     }
 
-    override fun transactionUnavailable(): Promise {
+    override fun transactionUnavailable(): Promise<Any?, Throwable, Any?> {
         Logger.debug("[EVProgressFlow] [EVProgressFlow] ")
         updateStopButton(ButtonState.disabled)
         infoUpdate.set(DateFormatter.format(Date()))

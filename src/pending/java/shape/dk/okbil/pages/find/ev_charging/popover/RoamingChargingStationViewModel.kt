@@ -129,7 +129,7 @@ class RoamingChargingStationViewModel(
         }
     }
 
-    private var productSelectionPromise: Promise<Any>? = null
+    private var productSelectionPromise: Promise<Any, Throwable, Any?>? = null
     /**
      * This call runs at most once, on the next DialogShown. It is cleared before it is invoked.
      */
@@ -724,10 +724,10 @@ class RoamingChargingStationViewModel(
      * Each call replaces the previous promise. From then on this class resolves or fails only the
      * newest one.
      */
-    override fun product(): Promise<Any> {
+    override fun product(): Promise<Any, Throwable, Any?> {
         Logger.instance.debug("product()")
 
-        val promise = Promise<Any>()
+        val promise = Promise<Any, Throwable, Any?>()
         productSelectionPromise = promise
         return promise
     }

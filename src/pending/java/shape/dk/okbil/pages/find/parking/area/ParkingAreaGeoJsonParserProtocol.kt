@@ -24,7 +24,7 @@ interface ParkingAreaGeoJsonParserProtocol {
         markerManager: MarkerManager,
         polylineManager: PolylineManager,
         groundOverlayManager: GroundOverlayManager
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     /**
      * Resolves with the selected interior polygon, the rebuilt polygons that contain it, and the
@@ -39,5 +39,5 @@ interface ParkingAreaGeoJsonParserProtocol {
         markerManager: MarkerManager,
         polylineManager: PolylineManager,
         groundOverlayManager: GroundOverlayManager
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 }

@@ -54,7 +54,7 @@ class CameraParkingMicroOnboardingDialogComponent(
     private val userConsentComponent: UserConsentComponent,
 ) : Component(), DialogController {
 
-    override var completion: Promise<Unit>? = null
+    override var completion: Promise<Unit, Throwable, Any?>? = null
 
     private var preSpecifiedVehicle: Vehicle? = null
     private var onAgreementCreated: (() -> Unit)? = null

@@ -36,7 +36,7 @@ class ParkingProductInitialProductProviderViewModel : DaldaTraItem, ParkingProdu
      * One promise per instance, and startTimeFor returns this same promise on every call, so each
      * instance serves a single decision.
      */
-    private val promise = Promise<ParkingProductInitialProductStartTimeDecision>()
+    private val promise = Promise<ParkingProductInitialProductStartTimeDecision, Throwable, Any?>()
 
     fun onNowButtonPressed(view: View) {
         // The decision is delivered before the card is hidden.
@@ -56,7 +56,7 @@ class ParkingProductInitialProductProviderViewModel : DaldaTraItem, ParkingProdu
 
     var isCardVisible: ObservableBoolean? = null
 
-    override fun startTimeFor(parkingAreaId: String, freeMinutes: Int): Promise<ParkingProductInitialProductStartTimeDecision> {
+    override fun startTimeFor(parkingAreaId: String, freeMinutes: Int): Promise<ParkingProductInitialProductStartTimeDecision, Throwable, Any?> {
         // Integer division truncates to whole hours: 90 free minutes gives "1", and 30 gives "0".
         val duration = (freeMinutes / 60).toString()
         startLaterDescriptionLabel.set(AppContextProvider.getContext().getString(R.string.PARKING_START_TIME_SELECTION_DESCRIPTION, duration))

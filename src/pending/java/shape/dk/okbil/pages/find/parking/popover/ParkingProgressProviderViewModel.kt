@@ -73,9 +73,9 @@ class ParkingProgressProviderViewModel(
 	private val showParkingDiscInformation: ObservableBoolean
 	private val showStopAndExtendView: ObservableBoolean
 	private var isDemoModeEnabled = false
-	private lateinit var sessionProgressPromise: Promise<ParkingProgressProviderCommand>
+	private lateinit var sessionProgressPromise: Promise<ParkingProgressProviderCommand, Throwable, Any?>
 
-	private var sessionCompletePromise: Promise<ParkingProgressProviderCompleteCommand>? = null
+	private var sessionCompletePromise: Promise<ParkingProgressProviderCompleteCommand, Throwable, Any?>? = null
 	private var canRunEndAnimation = false
 	private var isStartTimeBeforeNow = false
 	private var parkingStoppedDueToError = false
@@ -186,7 +186,7 @@ class ParkingProgressProviderViewModel(
 		AppContext.context.sendBroadcast(intent)
 	}
 
-	override fun sessionProgress(session: ParkingSession, isDemoModeActivated: Boolean): Promise<ParkingProgressProviderCommand> {
+	override fun sessionProgress(session: ParkingSession, isDemoModeActivated: Boolean): Promise<ParkingProgressProviderCommand, Throwable, Any?> {
 		isDemoModeEnabled = isDemoModeActivated
 
 		// In demo mode the header icon is swapped for the demo logo.
@@ -321,8 +321,8 @@ class ParkingProgressProviderViewModel(
 	 * The returned promise resolves with completeTransaction only when the ending animation
 	 * finishes, not when this returns.
 	 */
-	override fun sessionComplete(): Promise<ParkingProgressProviderCompleteCommand> {
-		val promise = Promise<ParkingProgressProviderCompleteCommand>()
+	override fun sessionComplete(): Promise<ParkingProgressProviderCompleteCommand, Throwable, Any?> {
+		val promise = Promise<ParkingProgressProviderCompleteCommand, Throwable, Any?>()
 		parkingStatusColor.set(R.color.black)
 		sessionCompletePromise = promise
 		canRunEndAnimation = true

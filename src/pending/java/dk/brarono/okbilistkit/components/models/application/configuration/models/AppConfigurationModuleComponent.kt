@@ -19,15 +19,15 @@ class AppConfigurationModuleComponent(
     /**
      * Unlike observeLocalSettings, this one-off read may resolve to null.
      */
-    override fun localSettings(): Promise<LocalSettings?> {
+    override fun localSettings(): Promise<LocalSettings?, Throwable, Any?> {
         return remoteSettingsComponent.localSettings()
     }
 
-    override fun observeLocalSettings(observerKey: ObserverKey): Promise<LocalSettings> {
+    override fun observeLocalSettings(observerKey: ObserverKey): Promise<LocalSettings, Throwable, Any?> {
         return remoteSettingsComponent.observeLocalSettings(observerKey)
     }
 
-    override fun observeRemoteSettings(observerKey: ObserverKey): Promise<RemoteSettings> {
+    override fun observeRemoteSettings(observerKey: ObserverKey): Promise<RemoteSettings, Throwable, Any?> {
         return remoteSettingsComponent.observeRemoteSettings(observerKey)
     }
 
@@ -38,7 +38,7 @@ class AppConfigurationModuleComponent(
         remoteSettingsComponent.refreshRemoteSettings()
     }
 
-    override fun remoteSettings(): Promise<RemoteSettings?> {
+    override fun remoteSettings(): Promise<RemoteSettings?, Throwable, Any?> {
         return remoteSettingsComponent.remoteSettings()
     }
 

@@ -14,8 +14,8 @@ class DeviceParkingPurchaseRequestComponent(
     val deviceComponent: DeviceIdProviderComponentProtocol
 ) : ApiComponent(), DeviceParkingPurchaseRequestComponentProtocol {
 
-    override fun hasPreviouslyParked(): Promise<Boolean> {
-        val promise = Promise<Boolean>()
+    override fun hasPreviouslyParked(): Promise<Boolean, Throwable, Any?> {
+        val promise = Promise<Boolean, Throwable, Any?>()
 
         async {
             // Blocks inside async until the id resolves. A failed lookup and a null id both end in

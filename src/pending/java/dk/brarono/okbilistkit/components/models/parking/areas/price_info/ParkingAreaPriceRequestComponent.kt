@@ -33,7 +33,7 @@ class ParkingAreaPriceRequestComponent(
         endTime: Date,
         parkingAreaId: String,
         freeMinutesUsed: Boolean
-    ): Promise<Result<ParkingPrice, ParkingRequestError>> = promiseAsync {
+    ): Promise<Result<ParkingPrice, ParkingRequestError>, Throwable, Any?> = promiseAsync {
         // The period is checked before the device id is fetched or the API is called, so an
         // invalid period never triggers either and yields only the defined error.
         if(!validator.isPeriodValid(currentTime, endTime))
@@ -58,7 +58,7 @@ class ParkingAreaPriceRequestComponent(
     }
 
     // Waits for the API response and maps its body; a failed call or an empty body yields an unknown error.
-    private suspend infix fun <T> Promise<out Result<Response<T>, *>>.request(
+    private suspend infix fun <T> Promise<out Result<Response<T>, *>, Throwable, Any?>.request(
         mapper: (T) -> Result<ParkingPrice, ParkingRequestError>
     ): Result<ParkingPrice, ParkingRequestError>
     {

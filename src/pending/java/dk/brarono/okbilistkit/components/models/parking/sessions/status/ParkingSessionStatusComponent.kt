@@ -22,7 +22,7 @@ class ParkingSessionStatusComponent(
     private var parkingSessionReference: LocalParkingSession? = null
     private var timer: Timer? = null
 
-    private val promise = Promise<ParkingProgressStatusUpdate>()
+    private val promise = Promise<ParkingProgressStatusUpdate, Throwable, Any?>()
     private val observerKey = ObserverKey()
 
     /**
@@ -31,7 +31,7 @@ class ParkingSessionStatusComponent(
      */
     private val pollingInterval = TimeInterval(20000)
 
-    override fun monitorStatus(): Promise<ParkingProgressStatusUpdate> {
+    override fun monitorStatus(): Promise<ParkingProgressStatusUpdate, Throwable, Any?> {
         async {
             parkingSessionsComponent
                     .observeParkingSessions(observerKey)

@@ -10,8 +10,8 @@ class EVChargingLocationAuthorizationComponent(
     // dependency which is able to verify if user is at location of charging station
     private val arrivalComponent: ProductLocationStatusComponentInterface,
 ) : Component(), EVChargingLocationAuthorizationComponentProtocol {
-    override fun checkLocationAuthorization(product: EVChargingProduct): Promise<PolicyLocationAuthorization> {
-        val result = Promise<PolicyLocationAuthorization>()
+    override fun checkLocationAuthorization(product: EVChargingProduct): Promise<PolicyLocationAuthorization, Throwable, Any?> {
+        val result = Promise<PolicyLocationAuthorization, Throwable, Any?>()
         if (AppContext.instance.disableArrivalVerification) {
             result.returnValue(PolicyLocationAuthorization.approved)
             return result

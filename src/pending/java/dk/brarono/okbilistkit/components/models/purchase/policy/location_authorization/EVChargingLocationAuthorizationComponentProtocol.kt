@@ -4,5 +4,5 @@ import dk.brarono.componentkit3.Promise
 import torsaria.definitions.ev.EVChargingProduct
 
 interface EVChargingLocationAuthorizationComponentProtocol {
-    fun checkLocationAuthorization(product: EVChargingProduct): Promise<PolicyLocationAuthorization>
+    fun checkLocationAuthorization(product: EVChargingProduct): Promise<PolicyLocationAuthorization, Throwable, Any?>
 }

@@ -11,8 +11,8 @@ class OKStationLocationAuthorizationComponent(
     private val productLocationStatusComponent: ProductLocationStatusComponentInterface,
     private val useTestStation: Boolean,
 ) : Component(), OKStationLocationAuthorizationComponentProtocol {
-    override fun checkLocationAuthorization(product: StationProduct): Promise<PolicyLocationAuthorization> {
-        val result = Promise<PolicyLocationAuthorization>()
+    override fun checkLocationAuthorization(product: StationProduct): Promise<PolicyLocationAuthorization, Throwable, Any?> {
+        val result = Promise<PolicyLocationAuthorization, Throwable, Any?>()
         async {
             if (hb_2.BUILD_TYPE != "release" && useTestStation) {
                 result.returnValue(PolicyLocationAuthorization.approved)

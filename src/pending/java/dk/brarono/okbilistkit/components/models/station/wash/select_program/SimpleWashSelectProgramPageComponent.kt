@@ -30,8 +30,8 @@ class SimpleWashSelectProgramPageComponent internal constructor(
         stationId: Int,
         carwashId: Int,
         ignoreCache: Boolean
-    ): Promise<List<WashProductProtocol>> {
-        val promise = Promise<List<WashProductProtocol>>()
+    ): Promise<List<WashProductProtocol>, Throwable, Any?> {
+        val promise = Promise<List<WashProductProtocol>, Throwable, Any?>()
         async {
             if (!ignoreCache) {
                 // A cache hit skips both the payment method lookup and the request, so the cached

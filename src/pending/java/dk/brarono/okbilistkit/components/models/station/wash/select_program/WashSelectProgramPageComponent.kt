@@ -74,7 +74,7 @@ class WashSelectProgramPageComponent(
     private fun handleNoSelectedVehicle(
             velteTecSubsriptionProducts: List<VelteTecSubscriptionProduct>,
             vehicles: List<Vehicle>,
-            response: Promise<Any>
+            response: Promise<Any, Throwable, Any?>
     ) {
         firstMatchingVehicleAndSubscription(velteTecSubsriptionProducts, vehicles)?.let {
             response.returnValue(
@@ -116,7 +116,7 @@ class WashSelectProgramPageComponent(
     private fun handleSelectedVehicle(
             velteTecSubsriptionProducts: List<VelteTecSubscriptionProduct>,
             vehicle: Vehicle,
-            response: Promise<Any>
+            response: Promise<Any, Throwable, Any?>
     ) {
         val subscription = velteTecSubsriptionProducts.firstOrNull {
             it.vehicleRegistrationNumber == vehicle.registrationNumber
@@ -144,8 +144,8 @@ class WashSelectProgramPageComponent(
     override fun velteTecSubscriptionAndVehicleInfo(
         velteTecSubscriptionProducts: List<VelteTecSubscriptionProduct>,
         selectedVehicle: Vehicle?
-    ): Promise<Any> {
-        val result = Promise<Any>()
+    ): Promise<Any, Throwable, Any?> {
+        val result = Promise<Any, Throwable, Any?>()
 
         async {
             if (velteTecSubscriptionProducts.isEmpty()) {
@@ -168,13 +168,13 @@ class WashSelectProgramPageComponent(
     override fun hasPaymentMethodsToRecommendForWash(
         currentPaymentMethod: PaymentMethod?,
         velteTecSubscriptionAvailable: Boolean
-    ): Promise<Any> = recommendedPaymentMethodsComponent
+    ): Promise<Any, Throwable, Any?> = recommendedPaymentMethodsComponent
             .hasPaymentMethodsToRecommendForWash(currentPaymentMethod, velteTecSubscriptionAvailable)
 
-    override fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any> = preferredPaymentMethodsComponent
+    override fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any, Throwable, Any?> = preferredPaymentMethodsComponent
             .observePreferredPaymentMethod(key)
 
-    override fun resolveVehicle(selectedVehicle: TKVehicle?): Promise<Any> = vehicleResolverComponent
+    override fun resolveVehicle(selectedVehicle: TKVehicle?): Promise<Any, Throwable, Any?> = vehicleResolverComponent
             .resolveVehicle(selectedVehicle)
 
     /**
@@ -191,7 +191,7 @@ class WashSelectProgramPageComponent(
         carwashId: Int,
         selectedPaymentToken: String,
         transactionError: TransactionError?
-    ): Promise<Any> = washSelectProgramCustomizedDataComponent.washProducts(
+    ): Promise<Any, Throwable, Any?> = washSelectProgramCustomizedDataComponent.washProducts(
             stationId,
             carwashId,
             selectedPaymentToken,

@@ -15,16 +15,16 @@ import torsaria.flowcomponents.Vehicle as TKVehicle
  */
 interface WashSelectProgramPageComponentProtocol {
 
-    fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any>
+    fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any, Throwable, Any?>
 
-    fun resolveVehicle(selectedVehicle: TKVehicle?): Promise<Any>
+    fun resolveVehicle(selectedVehicle: TKVehicle?): Promise<Any, Throwable, Any?>
 
     fun hasPaymentMethodsToRecommendForWash(
         currentPaymentMethod: PaymentMethod?,
         velteTecSubscriptionAvailable: Boolean
-    ): Promise<Any>
+    ): Promise<Any, Throwable, Any?>
 
-    fun washProducts(stationId: Int, carwashId: Int, paymentToken: String, transactionError: TransactionError?): Promise<Any>
+    fun washProducts(stationId: Int, carwashId: Int, paymentToken: String, transactionError: TransactionError?): Promise<Any, Throwable, Any?>
 
     /**
      * The implementation resolves to Disallow for an empty list, otherwise to Allow.
@@ -32,7 +32,7 @@ interface WashSelectProgramPageComponentProtocol {
     fun velteTecSubscriptionAndVehicleInfo(
         velteTecSubscriptionProducts: List<VelteTecSubscriptionProduct>,
         selectedVehicle: Vehicle?
-    ): Promise<Any>
+    ): Promise<Any, Throwable, Any?>
 
     /**
      * Use the same key that was passed to observePreferredPaymentMethod.

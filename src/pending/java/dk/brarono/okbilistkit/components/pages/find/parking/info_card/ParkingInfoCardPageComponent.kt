@@ -29,7 +29,7 @@ class ParkingInfoCardPageComponent(
      * Turns one pin state into zero or more card states on the given promise. A paid area sends
      * two: loading first, then the price result.
      */
-    private suspend fun handleUpdatedPinState(pinState: ParkingPinState, promise: Promise) {
+    private suspend fun handleUpdatedPinState(pinState: ParkingPinState, promise: Promise<Any?, Throwable, Any?>) {
         when (pinState) {
             is ParkingPinState.placed -> {
                 when (val parkingArea = pinState.parkingArea) {
@@ -105,7 +105,7 @@ class ParkingInfoCardPageComponent(
      * Returns at once. Card states arrive later on this promise, once the async subscription is
      * set up, and each pin state is handled on the dispatcher.
      */
-    override fun observeParkingPinState(observerKey: ObserverKey): Promise {
+    override fun observeParkingPinState(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             parkingPinStateComponent.observeParkingPinState(observerKey).onNotification(dispatcher) { state: ParkingPinState ->

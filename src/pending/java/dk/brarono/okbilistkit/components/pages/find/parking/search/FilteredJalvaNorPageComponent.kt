@@ -34,15 +34,15 @@ class FilteredJalvaNorPageComponent(
         }
     }
 
-    override fun currentFilter(): Promise<AutoCompleteSearchFilter?> {
+    override fun currentFilter(): Promise<AutoCompleteSearchFilter?, Throwable, Any?> {
         return filteredAutoCompleteSearchFilterCacheComponent.currentFilter()
     }
 
     /**
      * A lookup that yields no value is passed to the caller unchanged and nothing is saved.
      */
-    override fun lookupPlace(search: PlacesSearchResult, saveSearch: Boolean): Promise<PlacesSearchResult> {
-        val response = Promise<PlacesSearchResult>()
+    override fun lookupPlace(search: PlacesSearchResult, saveSearch: Boolean): Promise<PlacesSearchResult, Throwable, Any?> {
+        val response = Promise<PlacesSearchResult, Throwable, Any?>()
         async {
             val result = placesLookupComponent.lookupPlace(search).waitForResult()
             // The search is saved only if the lookup produced a value and saveSearch is true.
@@ -57,11 +57,11 @@ class FilteredJalvaNorPageComponent(
         return response
     }
 
-    override fun observeSearchResults(): Promise<PlacesSearchHistory?> {
+    override fun observeSearchResults(): Promise<PlacesSearchHistory?, Throwable, Any?> {
         return filteredJalvaNorComponent.observeSearchResults()
     }
 
-    override fun removePlacesSearchFromHistory(search: PlacesSearchResult): Promise<PlacesSearchHistory?> {
+    override fun removePlacesSearchFromHistory(search: PlacesSearchResult): Promise<PlacesSearchHistory?, Throwable, Any?> {
         return placesSearchCacheComponent.removePlacesSearchFromHistory(search)
     }
 
@@ -69,8 +69,8 @@ class FilteredJalvaNorPageComponent(
      * If loading favorites fails, the caller gets an empty list, so a failure looks the same as
      * having no favorites.
      */
-    override fun retrieveFavoriteLocations(): Promise<List<*>> {
-        val response = Promise<List<*>>()
+    override fun retrieveFavoriteLocations(): Promise<List<*>, Throwable, Any?> {
+        val response = Promise<List<*>, Throwable, Any?>()
         async {
             val result = favoriteLocationsComponent.favoriteLocations().waitForResult()
             response.returnValue(result.valueOrNull ?: emptyList())
@@ -78,8 +78,8 @@ class FilteredJalvaNorPageComponent(
         return response
     }
 
-    override fun retrieveHistory(): Promise<PlacesSearchHistory?> {
-        val response = Promise<PlacesSearchHistory?>()
+    override fun retrieveHistory(): Promise<PlacesSearchHistory?, Throwable, Any?> {
+        val response = Promise<PlacesSearchHistory?, Throwable, Any?>()
         async {
             val result = placesSearchCacheComponent.retrieveHistory().waitForResult()
             result.valueOrNull?.let {

@@ -11,15 +11,15 @@ import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResult
  */
 interface FilteredJalvaNorPageComponentProtocol {
 
-    fun currentFilter(): Promise<AutoCompleteSearchFilter?>
+    fun currentFilter(): Promise<AutoCompleteSearchFilter?, Throwable, Any?>
     /**
      * When saveSearch is true, a successful lookup is also saved to the places search cache.
      */
-    fun lookupPlace(search: PlacesSearchResult, saveSearch: Boolean): Promise<PlacesSearchResult>
-    fun observeSearchResults(): Promise<PlacesSearchHistory?>
-    fun removePlacesSearchFromHistory(search: PlacesSearchResult): Promise<PlacesSearchHistory?>
-    fun retrieveFavoriteLocations(): Promise<List<*>>
-    fun retrieveHistory(): Promise<PlacesSearchHistory?>
+    fun lookupPlace(search: PlacesSearchResult, saveSearch: Boolean): Promise<PlacesSearchResult, Throwable, Any?>
+    fun observeSearchResults(): Promise<PlacesSearchHistory?, Throwable, Any?>
+    fun removePlacesSearchFromHistory(search: PlacesSearchResult): Promise<PlacesSearchHistory?, Throwable, Any?>
+    fun retrieveFavoriteLocations(): Promise<List<*>, Throwable, Any?>
+    fun retrieveHistory(): Promise<PlacesSearchHistory?, Throwable, Any?>
     fun search(searchText: String, filter: AutoCompleteSearchFilter)
     fun setFilter(selectedFilter: AutoCompleteSearchFilter)
 }

@@ -36,8 +36,8 @@ class ParkingAddressSearchPageComponent(
      * The lookup result is returned as is. A search is saved only when the lookup has a value and
      * saveSearch is true.
      */
-    override fun lookupPlace(search: PlacesSearchResult, saveSearch: Boolean): Promise<PlacesSearchResult> {
-        val response = Promise<PlacesSearchResult>()
+    override fun lookupPlace(search: PlacesSearchResult, saveSearch: Boolean): Promise<PlacesSearchResult, Throwable, Any?> {
+        val response = Promise<PlacesSearchResult, Throwable, Any?>()
 
         async {
             val result = placesLookupComponent.lookupPlace(search).waitForResult()
@@ -52,19 +52,19 @@ class ParkingAddressSearchPageComponent(
         return response
     }
 
-    override fun observePlacesSearch(observerKey: ObserverKey): Promise<*> {
+    override fun observePlacesSearch(observerKey: ObserverKey): Promise<*, *, *> {
         return placesSearchAutocompleteComponent.observeSearchResults(observerKey)
     }
 
-    override fun removePlacesSearchFromHistory(search: PlacesSearchResult): Promise<PlacesSearchHistory?> {
+    override fun removePlacesSearchFromHistory(search: PlacesSearchResult): Promise<PlacesSearchHistory?, Throwable, Any?> {
         return placesSearchCacheComponent.removePlacesSearchFromHistory(search)
     }
 
     /**
      * A failed favorites load is returned as an empty list, never as a failure.
      */
-    override fun retrieveFavoriteLocations(): Promise<List<*>> {
-        val response = Promise<List<*>>()
+    override fun retrieveFavoriteLocations(): Promise<List<*>, Throwable, Any?> {
+        val response = Promise<List<*>, Throwable, Any?>()
         async {
             val result = favoriteLocationsComponent.favoriteLocations().waitForResult()
             val favLocations = result.valueOrNull ?: emptyList()
@@ -77,7 +77,7 @@ class ParkingAddressSearchPageComponent(
     /**
      * The cache's promise is returned directly, so its failures reach the caller.
      */
-    override fun retrieveHistory(): Promise<PlacesSearchHistory?> {
+    override fun retrieveHistory(): Promise<PlacesSearchHistory?, Throwable, Any?> {
         return placesSearchCacheComponent.retrieveHistory()
     }
 

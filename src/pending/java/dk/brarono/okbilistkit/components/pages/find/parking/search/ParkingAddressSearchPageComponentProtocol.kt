@@ -13,14 +13,14 @@ interface ParkingAddressSearchPageComponentProtocol {
     fun lookupPlace(
         search: PlacesSearchResult,
         saveSearch: Boolean
-    ): Promise<PlacesSearchResult>
+    ): Promise<PlacesSearchResult, Throwable, Any?>
     /**
      * observerKey is passed through to the autocomplete component's result observation.
      */
-    fun observePlacesSearch(observerKey: ObserverKey): Promise<*>
-    fun removePlacesSearchFromHistory(search: PlacesSearchResult): Promise<PlacesSearchHistory?>
-    fun retrieveFavoriteLocations(): Promise<List<*>>
-    fun retrieveHistory(): Promise<PlacesSearchHistory?>
+    fun observePlacesSearch(observerKey: ObserverKey): Promise<*, *, *>
+    fun removePlacesSearchFromHistory(search: PlacesSearchResult): Promise<PlacesSearchHistory?, Throwable, Any?>
+    fun retrieveFavoriteLocations(): Promise<List<*>, Throwable, Any?>
+    fun retrieveHistory(): Promise<PlacesSearchHistory?, Throwable, Any?>
     /**
      * This call returns nothing.
      */

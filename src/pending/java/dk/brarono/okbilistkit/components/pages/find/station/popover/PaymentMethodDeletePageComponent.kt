@@ -34,8 +34,8 @@ class PaymentMethodDeletePageComponent(
 {
     // The promise is returned before any deletion runs, so callers learn the result only when it
     // resolves with a value or an error.
-    override fun delete(paymentMethod: PaymentMethod): Promise<Unit> {
-        val promise: Promise<Unit> = Promise()
+    override fun delete(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> {
+        val promise: Promise<Unit, Throwable, Any?> = Promise()
 
         async {
             when (paymentMethod) {

@@ -7,5 +7,5 @@ interface PaymentMethodDeletePageComponentInterface {
     /**
      * Resolves with Unit once deleted, or with the owning component's error.
      */
-    fun delete(paymentMethod: PaymentMethod): Promise<Unit>
+    fun delete(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
 }

@@ -15,11 +15,11 @@ class RecommendedPaymentMethodsPageComponent(
      * Forwarded unchanged, so the promise resolves exactly as
      * PaymentMethodDeletePageComponentInterface.delete does.
      */
-    override fun delete(paymentMethods: PaymentMethod): Promise<Unit> {
+    override fun delete(paymentMethods: PaymentMethod): Promise<Unit, Throwable, Any?> {
         return paymentMethodDeletePageComponent.delete(paymentMethods)
     }
 
-    override fun recommendedPaymentMethodsFor(product: RecommendedPaymentMethodProduct): Promise<Any> {
+    override fun recommendedPaymentMethodsFor(product: RecommendedPaymentMethodProduct): Promise<Any, Throwable, Any?> {
         // Always passes null as the second argument, so callers of this page can't supply it.
         return recommendedPaymentMethodsPageComponent.recommendedPaymentMethodsFor(product, null)
     }

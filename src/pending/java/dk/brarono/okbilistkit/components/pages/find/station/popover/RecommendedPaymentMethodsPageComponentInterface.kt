@@ -5,10 +5,10 @@ import dk.brarono.okbilistkit.components.models.credit_agreement.RecommendedPaym
 import dk.brarono.okdevicekit.entities.PaymentMethod
 
 interface RecommendedPaymentMethodsPageComponentInterface {
-    fun delete(paymentMethods: PaymentMethod): Promise<Unit>
+    fun delete(paymentMethods: PaymentMethod): Promise<Unit, Throwable, Any?>
 
     /**
      * Resolves untyped (Any), so callers must cast the result themselves.
      */
-    fun recommendedPaymentMethodsFor(product: RecommendedPaymentMethodProduct): Promise<Any>
+    fun recommendedPaymentMethodsFor(product: RecommendedPaymentMethodProduct): Promise<Any, Throwable, Any?>
 }

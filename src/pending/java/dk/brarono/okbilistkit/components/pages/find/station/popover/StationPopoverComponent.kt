@@ -60,7 +60,7 @@ class StationPopoverComponent(private val purchaseComponent: PurchaseComponentIn
                                productConfirmProviderViewControllerCreator: ProductConfirmProviderViewControllerCreatorInterface,
                                errorHandlerComponent: Marker,
                                selectedPaymentMethodProvider: SelectedPaymentMethodProviderInterface,
-                               vehicleInformationViewControllerCreator: VehicleInformationViewControllerCreatorInterface): Promise =
+                               vehicleInformationViewControllerCreator: VehicleInformationViewControllerCreatorInterface): Promise<Any?, Throwable, Any?> =
             promiseAsync {
                 // waitForResult runs inside promiseAsync, so the Promise returned here does not
                 // finish ahead of the purchase component's own promise.
@@ -101,7 +101,7 @@ class StationPopoverComponent(private val purchaseComponent: PurchaseComponentIn
                                 productConfirmProviderViewControllerCreator: ProductConfirmProviderViewControllerCreatorInterface,
                                 errorHandlerComponent: Marker,
                                 selectedPaymentMethodProvider: SelectedPaymentMethodProviderInterface,
-                                vehicleInformationViewControllerCreator: VehicleInformationViewControllerCreatorInterface): Promise =
+                                vehicleInformationViewControllerCreator: VehicleInformationViewControllerCreatorInterface): Promise<Any?, Throwable, Any?> =
             promiseAsync {
                 // When the purchase component gains a parameter, pass it here and in beginPurchase
                 // alike, or resumed and new purchases will run with different inputs.
@@ -129,7 +129,7 @@ class StationPopoverComponent(private val purchaseComponent: PurchaseComponentIn
      * Pure delegation. The key identifies this registration and must be kept to call
      * removeObservers later.
      */
-    override fun observePreferredPaymentMethod(key: ObserverKey): Promise {
+    override fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any?, Throwable, Any?> {
         return preferredPaymentMethodComponent.observePreferredPaymentMethod(key)
     }
 

@@ -40,7 +40,7 @@ interface StationPopoverComponentInterface {
                       errorHandlerComponent: Marker,
                       selectedPaymentMethodProvider: SelectedPaymentMethodProviderInterface,
                       vehicleInformationViewControllerCreator: VehicleInformationViewControllerCreatorInterface
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
 
     /**
@@ -61,12 +61,12 @@ interface StationPopoverComponentInterface {
                        errorHandlerComponent: Marker,
                        selectedPaymentMethodProvider: SelectedPaymentMethodProviderInterface,
                        vehicleInformationViewControllerCreator: VehicleInformationViewControllerCreatorInterface
-    ): Promise
+    ): Promise<Any?, Throwable, Any?>
 
     /**
      * Callers own the key. Pass the same key to removeObservers to stop notifications.
      */
-    fun observePreferredPaymentMethod(key: ObserverKey): Promise
+    fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any?, Throwable, Any?>
     /**
      * Returns nothing, so callers get no signal whether a registration existed for the key.
      */

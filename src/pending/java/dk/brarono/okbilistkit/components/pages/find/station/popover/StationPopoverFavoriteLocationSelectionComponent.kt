@@ -11,8 +11,8 @@ class StationPopoverFavoriteLocationSelectionComponent(
     private val favoriteLocationsComponent: FavoriteLocationsComponentProtocol
 ) : Component(), StationPopoverFavoriteLocationSelectionComponentInterface {
 
-    override fun favoriteLocations(): Promise<List<FavoriteLocationType>> {
-        val promise = Promise<List<FavoriteLocationType>>()
+    override fun favoriteLocations(): Promise<List<FavoriteLocationType>, Throwable, Any?> {
+        val promise = Promise<List<FavoriteLocationType>, Throwable, Any?>()
         async {
             // A failed or null result becomes an empty list, so callers of this promise get a list
             // instead of the wrapped component's failure.

@@ -6,6 +6,6 @@ interface StationPopoverFavoriteLocationSelectionComponentInterface {
     /**
      * Resolves to the favorite locations offered for selection in the station popover.
      */
-    fun favoriteLocations(): Promise<List<FavoriteLocationType>>
+    fun favoriteLocations(): Promise<List<FavoriteLocationType>, Throwable, Any?>
 
 }

@@ -10,5 +10,5 @@ interface StationPopoverVehicleSelectionComponentInterface {
     suspend fun stationPopoverVehiclesAsync(): List<StationPopoverVehicle> =
         stationPopoverVehicles().waitForResult().valueOrNull ?: emptyList()
 
-    fun stationPopoverVehicles(): Promise<List<StationPopoverVehicle>>
+    fun stationPopoverVehicles(): Promise<List<StationPopoverVehicle>, Throwable, Any?>
 }

@@ -15,7 +15,7 @@ class StationPopoverVehicleSelectionPageComponent(
     private val vehiclesComponent: VehiclesComponentInterface
 ) : Component(), StationPopoverVehicleSelectionComponentInterface {
 
-    override fun stationPopoverVehicles(): Promise<List<StationPopoverVehicle>> =
+    override fun stationPopoverVehicles(): Promise<List<StationPopoverVehicle>, Throwable, Any?> =
         promiseAsync {
             // A failed or empty vehicle fetch becomes an empty list, so the promise still
             // succeeds, with no entries or only subscription rows.

@@ -19,10 +19,10 @@ class FullReceiptPageComponent(
 
     // region ------------------------------------------ Component --------------------------------------------
 
-    override fun evChargingPage(paymentMethodType: PaymentMethodType): Promise<FullStationReceiptPage> {
+    override fun evChargingPage(paymentMethodType: PaymentMethodType): Promise<FullStationReceiptPage, Throwable, Any?> {
         // The promise is built by hand and only ever resolved with a value. It has no rejection
         // path.
-        val response = Promise<FullStationReceiptPage>()
+        val response = Promise<FullStationReceiptPage, Throwable, Any?>()
         async {
             // isFullReceipt = true makes the ev branch allow sharing, so this is always true.
             val canShareReceipt = receiptSharingPermissionComponent.canShareReceipt(
@@ -44,7 +44,7 @@ class FullReceiptPageComponent(
     override fun page(
         sponsorClubId: Int?,
         paymentMethodType: PaymentMethodType
-    ): Promise<FullStationReceiptPage> =
+    ): Promise<FullStationReceiptPage, Throwable, Any?> =
         promiseAsync {
             // A null id and a failed lookup both leave sponsorClub null. The page still resolves.
             val sponsorClub = sponsorClubId?.let {
@@ -67,7 +67,7 @@ class FullReceiptPageComponent(
     override fun page(
         paymentMethodType: PaymentMethodType,
         parkingAreaName: String,
-    ): Promise<FullParkingReceiptPage> =
+    ): Promise<FullParkingReceiptPage, Throwable, Any?> =
         promiseAsync {
             // isCancelled = false makes the parking branch allow sharing, so this is always true.
             val canShareReceipt = receiptSharingPermissionComponent.canShareReceipt(

@@ -17,7 +17,7 @@ interface FullReceiptPageComponentProtocol {
     fun page(
         sponsorClubId: Int?,
         paymentMethodType: PaymentMethodType
-    ): Promise<FullStationReceiptPage>
+    ): Promise<FullStationReceiptPage, Throwable, Any?>
 
     /**
      * Parking variant: the area looked up by name supplies the page color.
@@ -25,11 +25,11 @@ interface FullReceiptPageComponentProtocol {
     fun page(
         paymentMethodType: PaymentMethodType,
         parkingAreaName: String,
-    ): Promise<FullParkingReceiptPage>
+    ): Promise<FullParkingReceiptPage, Throwable, Any?>
 
     /**
      * Returns a [Promise] with a [FullStationReceiptPage] object that includes
      * whether the receipt can be shared, determined by the [paymentMethodType].
      */
-    fun evChargingPage(paymentMethodType: PaymentMethodType): Promise<FullStationReceiptPage>
+    fun evChargingPage(paymentMethodType: PaymentMethodType): Promise<FullStationReceiptPage, Throwable, Any?>
 }

@@ -29,7 +29,7 @@ class TorriLorPageComponent(
     private val deviceProvider: DeviceProviderComponentInterface
 ): Component(), TorriLorPageComponentProtocol {
 
-    override fun evChargingPageWith(paymentMethodId: String): Promise {
+    override fun evChargingPageWith(paymentMethodId: String): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         // The promise is handed back right away and is resolved later, from inside this async
         // block.
@@ -59,7 +59,7 @@ class TorriLorPageComponent(
      * A cancelled lookup is passed on as a cancelled result, not as an error, and vehicleWith does
      * the same.
      */
-    override fun parkingAreaWith(id: String): Promise = promiseAsync {
+    override fun parkingAreaWith(id: String): Promise<Any?, Throwable, Any?> = promiseAsync {
         when (val parkingAreaResult = parkingAreasComponent.parkingAreaWithId(id).waitForResult()) {
             is Result.Success -> success(parkingAreaResult.value)
             is Result.Error -> error(parkingAreaResult.error)
@@ -70,7 +70,7 @@ class TorriLorPageComponent(
     override fun parkingPageWith(
         paymentIdentification: String,
         cancelledParkingSession: Boolean
-    ): Promise {
+    ): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             // Check for a payment token first
@@ -99,7 +99,7 @@ class TorriLorPageComponent(
         return promise
     }
 
-    override fun stationPageWith(paymentMethodId: String): Promise {
+    override fun stationPageWith(paymentMethodId: String): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
             val paymentMethod = registeredPaymentMethodComponent
@@ -119,7 +119,7 @@ class TorriLorPageComponent(
         return promise
     }
 
-    override fun vehicleWith(registrationNumber: String): Promise = promiseAsync {
+    override fun vehicleWith(registrationNumber: String): Promise<Any?, Throwable, Any?> = promiseAsync {
         when (val vehicleResult = vehiclesComponent.vehicleWith(registrationNumber).waitForResult()) {
             is Result.Success -> success(vehicleResult.value)
             is Result.Error -> error(vehicleResult.error)
@@ -133,7 +133,7 @@ class TorriLorPageComponent(
      */
     private suspend fun pageWith(
         paymentMethod: PaymentMethod,
-        promise: Promise,
+        promise: Promise<Any?, Throwable, Any?>,
         receiptType: ReceiptSharingType
     ) {
         // A missing or failed sponsor club lookup leaves sponsorClub null and the page is still

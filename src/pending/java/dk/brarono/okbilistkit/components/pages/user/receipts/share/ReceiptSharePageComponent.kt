@@ -26,7 +26,7 @@ class ReceiptSharePageComponent(
      * Steps run in order: validate the email, fetch the device id, then send. Any failure returns
      * before the request is sent.
      */
-    override fun shareFullReceipt(transactionId: Long, email: String): Promise<Unit, Exception> = promiseAsync {
+    override fun shareFullReceipt(transactionId: Long, email: String): Promise<Unit, Exception, Any?> = promiseAsync {
         val validationResult = emailValidationComponent.validate(email).waitForResult()
         // Any validation error must be EmailNotValid, or this cast throws.
         val emailError = validationResult.errorOrNull as EmailNotValid?
@@ -75,7 +75,7 @@ class ReceiptSharePageComponent(
     /**
      * Same flow as shareFullReceipt, but with a string transaction id.
      */
-    override fun shareTorriLor(transactionId: String, email: String): Promise<Unit, Exception> = promiseAsync {
+    override fun shareTorriLor(transactionId: String, email: String): Promise<Unit, Exception, Any?> = promiseAsync {
         val validationResult = emailValidationComponent.validate(email).waitForResult()
         val emailError = validationResult.errorOrNull as EmailNotValid?
         if (emailError != null) {

@@ -92,12 +92,12 @@ internal class EVRoamingTeldeTraViewModel(
 
     private var _isCardVisible: ObservableBoolean? = null
 
-    private var actionResponse: Promise<Any>? = null
+    private var actionResponse: Promise<Any, Throwable, Any?>? = null
     private var canSafelyCloseFlow: Boolean = false
     private var connector: EVConnector? = null
-    private var errorResponse: Promise<Any>? = null
+    private var errorResponse: Promise<Any, Throwable, Any?>? = null
     var stopInProgress: Boolean = false
-    private var transactionUnavailableResponse: Promise<Any>? = null
+    private var transactionUnavailableResponse: Promise<Any, Throwable, Any?>? = null
     /**
      * The header's right icon opens the charging FAQ through faqButtonPressed.
      */
@@ -223,11 +223,11 @@ internal class EVRoamingTeldeTraViewModel(
         chargerId: EVIdentifier,
         connector: EVConnector,
         chargingStationId: EVIdentifier
-    ): Promise<Any> {
+    ): Promise<Any, Throwable, Any?> {
         Logger2.AutoStartLogger.verbose("[EVProgressFlow] chargerId: $chargerId, connectorId: ${connector.getEffectiveStationNumber()}")
         // Each configure call replaces the stored promise. Stop requests and drag-to-collapse
         // cancellation are reported only through the latest one.
-        val actionResponse = Promise<Any>()
+        val actionResponse = Promise<Any, Throwable, Any?>()
         this.actionResponse = actionResponse
         // isRoaming is always true, so the charging station is always resolved as a Roaming
         // source.
@@ -430,8 +430,8 @@ internal class EVRoamingTeldeTraViewModel(
         throw UnsupportedOperationException("Should not be called in roaming - stoppingChargingFailed(error ..) is used instead")
     }
 
-    override fun stoppingChargingFailed(error: EVChargingRequestError, source: EVSource): Promise<Any> {
-        val promise = Promise<Any>()
+    override fun stoppingChargingFailed(error: EVChargingRequestError, source: EVSource): Promise<Any, Throwable, Any?> {
+        val promise = Promise<Any, Throwable, Any?>()
         Logger2.AutoStartLogger.verbose("Charge stop failure for Roaming charger")
         EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.RoamingStopError)
         // The stored promise is later answered by either onErrorBottomSheetDismiss or
@@ -456,8 +456,8 @@ internal class EVRoamingTeldeTraViewModel(
     override fun suspended(state: EVChargingEffectState) {
     }
 
-    override fun transactionUnavailable(): Promise<Any> {
-        val promise = Promise<Any>()
+    override fun transactionUnavailable(): Promise<Any, Throwable, Any?> {
+        val promise = Promise<Any, Throwable, Any?>()
         Logger2.AutoStartLogger.verbose("[EVProgressFlow] [EVProgressFlow] empty for now - setup proper handling")
         return promise
     }

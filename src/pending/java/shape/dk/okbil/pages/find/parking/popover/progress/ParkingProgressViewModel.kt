@@ -66,8 +66,8 @@ class ParkingProgressViewModel(
 
     private var vehicle: Vehicle? = null
     private var parkingArea: ParkingAreaProtocol? = null
-    private var sessionProgressPromise: Promise<ParkingProgressProviderCommand>? = null
-    private var sessionCompletePromise: Promise<ParkingProgressProviderCompleteCommand>? = null
+    private var sessionProgressPromise: Promise<ParkingProgressProviderCommand, Throwable, Any?>? = null
+    private var sessionCompletePromise: Promise<ParkingProgressProviderCompleteCommand, Throwable, Any?>? = null
     private var canBeDismissed = true
     private var parkingStoppedDueToError = false
     private var isStartTimeBeforeNow = false
@@ -173,8 +173,8 @@ class ParkingProgressViewModel(
         isCardVisible?.set(false)
     }
 
-    override fun sessionComplete(): Promise<ParkingProgressProviderCompleteCommand> {
-        val sessionCompletePromise = Promise<ParkingProgressProviderCompleteCommand>()
+    override fun sessionComplete(): Promise<ParkingProgressProviderCompleteCommand, Throwable, Any?> {
+        val sessionCompletePromise = Promise<ParkingProgressProviderCompleteCommand, Throwable, Any?>()
         _uiState.update { it.copy(showAnimation = true, lottieColor = Color.Black) }
         updateWidgets()
         // Stored after the UI update. The caller's transaction finishes only when
@@ -322,7 +322,7 @@ class ParkingProgressViewModel(
         }
     }
 
-    override fun sessionProgress(session: ParkingSession, isAppDemoMode: Boolean): Promise<ParkingProgressProviderCommand> {
+    override fun sessionProgress(session: ParkingSession, isAppDemoMode: Boolean): Promise<ParkingProgressProviderCommand, Throwable, Any?> {
         isDemoModeEnabled = isAppDemoMode
         _daldaTraHeaderStateFlow.update {
             it.withMiniMapDrawable(if (isAppDemoMode) R.drawable.demo_logo else R.drawable.kort_ikon_parkering_inner)
@@ -345,7 +345,7 @@ class ParkingProgressViewModel(
 
         // A new promise replaces any earlier one. Stop, extend and back-press cancel resolve only
         // this latest promise.
-        val sessionProgressPromise = Promise<ParkingProgressProviderCommand>()
+        val sessionProgressPromise = Promise<ParkingProgressProviderCommand, Throwable, Any?>()
         this.sessionProgressPromise = sessionProgressPromise
         return sessionProgressPromise
     }

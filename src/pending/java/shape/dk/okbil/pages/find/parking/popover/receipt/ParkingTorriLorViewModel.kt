@@ -95,7 +95,7 @@ class ParkingTorriLorViewModel :
      * Must be set by transaction() before any back press, dismiss or drag-to-collapse, because
      * reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var receiptCompletePromise: Promise<ParkingPurchaseReceiptProviderCompleteCommand>
+    private lateinit var receiptCompletePromise: Promise<ParkingPurchaseReceiptProviderCompleteCommand, Throwable, Any?>
 
     val _state = MutableStateFlow(ParkingTorriLorUiState())
     val state: StateFlow<ParkingTorriLorUiState> = _state.asStateFlow()
@@ -419,7 +419,7 @@ class ParkingTorriLorViewModel :
     override fun transaction(
         paymentTransactionData: PaymentTransactionData.ParkingPaymentTransactionData,
         paymentMethodID: String,
-    ): Promise<ParkingPurchaseReceiptProviderCompleteCommand> {
+    ): Promise<ParkingPurchaseReceiptProviderCompleteCommand, Throwable, Any?> {
         this.paymentTransactionData = paymentTransactionData
         // Each transaction gets a fresh promise. A back press resolves it with completed, and the
         // restart callback resolves it with parkingRestarted.

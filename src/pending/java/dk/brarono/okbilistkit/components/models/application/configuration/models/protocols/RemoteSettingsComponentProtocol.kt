@@ -12,15 +12,15 @@ import dk.brarono.okbilistkit.entities.find.MapFilter
  */
 interface RemoteSettingsComponentProtocol {
 
-    fun localSettings(): Promise<LocalSettings?>
+    fun localSettings(): Promise<LocalSettings?, Throwable, Any?>
 
-    fun observeLocalSettings(observerKey: ObserverKey): Promise<LocalSettings>
+    fun observeLocalSettings(observerKey: ObserverKey): Promise<LocalSettings, Throwable, Any?>
 
-    fun observeRemoteSettings(observerKey: ObserverKey): Promise<RemoteSettings>
+    fun observeRemoteSettings(observerKey: ObserverKey): Promise<RemoteSettings, Throwable, Any?>
 
     fun refreshRemoteSettings()
 
-    fun remoteSettings(): Promise<RemoteSettings?>
+    fun remoteSettings(): Promise<RemoteSettings?, Throwable, Any?>
 
     fun setMapFilterType(mapFilter: MapFilter)
 }

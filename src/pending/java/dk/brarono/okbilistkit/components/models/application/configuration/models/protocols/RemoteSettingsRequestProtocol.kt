@@ -8,5 +8,5 @@ interface RemoteSettingsRequestProtocol {
     /**
      * Resolves to non-null settings, unlike the component's nullable remoteSettings read.
      */
-    fun remoteSettings(): Promise<RemoteSettings>
+    fun remoteSettings(): Promise<RemoteSettings, Throwable, Any?>
 }

@@ -15,8 +15,8 @@ class StationPopoverPageComponent(
      * Resolves only with a value, never an error: any failed lookup or unmet condition gives
      * Disallow.
      */
-    override fun velteTecSubscriptionVehicleInfo(station: StationProtocol): Promise<VelteTecSubscriptionVehicleSelection> {
-        val promise = Promise<VelteTecSubscriptionVehicleSelection>()
+    override fun velteTecSubscriptionVehicleInfo(station: StationProtocol): Promise<VelteTecSubscriptionVehicleSelection, Throwable, Any?> {
+        val promise = Promise<VelteTecSubscriptionVehicleSelection, Throwable, Any?>()
         async {
             // If the subscriptions lookup fails, the result is Disallow and the preferred vehicle
             // is never fetched.

@@ -7,5 +7,5 @@ interface StationPopoverPageComponentProtocol {
     /**
      * Resolves to Allow, carrying the vehicle, only when a free wash applies at this station.
      */
-    fun velteTecSubscriptionVehicleInfo(station: StationProtocol): Promise<VelteTecSubscriptionVehicleSelection>
+    fun velteTecSubscriptionVehicleInfo(station: StationProtocol): Promise<VelteTecSubscriptionVehicleSelection, Throwable, Any?>
 }

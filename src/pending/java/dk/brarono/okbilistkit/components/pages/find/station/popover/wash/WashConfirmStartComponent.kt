@@ -11,8 +11,8 @@ class WashConfirmStartComponent(private val applicationSettingsComponent: AppCon
     /**
      * Returns an already-resolved promise; a null text becomes securityTextUnavailable.
      */
-    private fun formatted(securityText: String?): Promise<String> {
-        val promise = Promise<String>()
+    private fun formatted(securityText: String?): Promise<String, Throwable, Any?> {
+        val promise = Promise<String, Throwable, Any?>()
         if (securityText != null) {
             promise.returnValue(securityText)
             return promise
