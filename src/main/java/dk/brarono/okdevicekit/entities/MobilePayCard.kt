@@ -28,7 +28,7 @@ data class MobilePayCard(
      */
     override val cardIdentification: String = cardIdentifier
 
-    constructor(token: String, sponsorClubId: Int?) : this(token = token, sponsorClubId = sponsorClubId)
+    constructor(token: String, sponsorClubId: Int?) : this(token = token, number = cardIdentifier, sponsorClubId = sponsorClubId)
     constructor(token: String) : this(token = token, sponsorClubId = null)
 
 
@@ -36,13 +36,11 @@ data class MobilePayCard(
         return this.token == token
     }
 
-    override fun getTokenForDeletionChecking(): String {
-        return token
-    }
+    override val tokenForDeletionChecking: String
+        get() = token
 
-    override fun getType(): PaymentMethodType {
-        return PaymentMethodType.mobilePay
-    }
+    override val type: PaymentMethodType
+        get() = PaymentMethodType.mobilePay
 
     /**
      * Always Valid, whatever the isValid field holds.

@@ -35,7 +35,7 @@ data class LegacyPaymentCard(
     /**
      * Always true, since validity() is fixed to Valid.
      */
-    override fun isValid(): Boolean = validity() != PaymentMethodValidity.Invalid
+    override val isValid: Boolean get() = validity() != PaymentMethodValidity.Invalid
 
     override fun validity(): PaymentMethodValidity = PaymentMethodValidity.Valid
 
@@ -58,7 +58,7 @@ data class LegacyPaymentCard(
         Dankort, visaMastercard, unknown
     }
 
-    override fun getTokenForDeletionChecking(): String = token
+    override val tokenForDeletionChecking: String get() = token
 
-    override fun getType(): PaymentMethodType = PaymentMethodType.paymentCard
+    override val type: PaymentMethodType get() = PaymentMethodType.paymentCard
 }

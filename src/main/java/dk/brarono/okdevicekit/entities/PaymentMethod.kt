@@ -43,10 +43,9 @@ interface PaymentMethod {
                         for (i in 0 until count) {
                             add(LegacyPaymentCard(
                                     token = "payment-card-token-${i}",
-                                    cardHolder = "Payment Card ${i}",
+                                    name = "Payment Card ${i}",
                                     expiryMonth = "12",
                                     expiryYear = "28",
-                                    dibsId = 1,
                                     number = "**** **** **** " + (1000 + i)
                             ))
                         }

@@ -16,7 +16,7 @@ fun Device.changeCreditAgreementsAndPaymentMethods(
 
     return copy(
         creditAgreements = creditAgreements,
-        okCards = okCards,
+        manuallyAddedOKCards = okCards,
         paymentCards = paymentCards,
         mobilePayCard = mobilePayCard
     )

@@ -108,11 +108,11 @@ data class OkCard(
 
     override fun containToken(token: String): Boolean = this.token == token
 
-    override val tokenForDeletionChecking: String?
+    override val tokenForDeletionChecking: String
         get() = token
 
     // Conditional counts as valid here; only Invalid is rejected.
-    override fun isValid(): Boolean = (validity() != PaymentMethodValidity.Invalid)
+    override val isValid: Boolean get() = (validity() != PaymentMethodValidity.Invalid)
 
     // Order matters: expiry is checked first, then an empty balance, and only a card passing both
     // can turn Conditional through invalidReason; with no reason it is Valid.

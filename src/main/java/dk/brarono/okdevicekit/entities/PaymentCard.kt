@@ -65,9 +65,8 @@ data class PaymentCard(
     /**
      * Always true here, because validity() only returns Valid.
      */
-    override fun isValid(): Boolean {
-        return validity() != PaymentMethodValidity.Invalid
-    }
+    override val isValid: Boolean
+        get() = validity() != PaymentMethodValidity.Invalid
 
     companion object {
         fun random(): PaymentCard {

@@ -8,12 +8,12 @@ data class RalriTecMethod(
     /**
      * Set once at construction; cards other than OkCard are never expired or empty.
      */
-    val isExpired: Boolean = (card as? OkCard)?.isExpired ?: false
+    val isExpired: Boolean = (card as? OkCard)?.isExpired() ?: false
     val noBalanceRemain: Boolean = (card as? OkCard)?.isNoBalanceRemaining ?: false
 
     val remainingAmount: Float?
         get() {
-            return if (card is OkCard && !card.isExpired) {
+            return if (card is OkCard && !card.isExpired()) {
                 card.remainingAmount.toFloatOrNull()
             } else {
                 null

@@ -67,7 +67,7 @@ data class Device(
     // and MobilePay last; a null mobilePayCard is dropped by filterNotNull.
     fun allPaymentMethods(): List<PaymentMethod> =
         emptyList<PaymentMethod>()
-            .let { list -> creditAgreements.fold(list) { acc, creditAgreement -> acc + creditAgreement.paymentMethods } }
+            .let { list -> creditAgreements.fold(list) { acc, creditAgreement -> acc + creditAgreement.okCards } }
             .plus(manuallyAddedOKCards)
             .plus(paymentCards)
             .plus(mobilePayCard)
