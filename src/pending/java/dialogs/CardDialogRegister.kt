@@ -7,14 +7,14 @@ class CardDialogRegister : DialogRegister {
     val dialogs = mutableListOf<DialogMetadata>()
 
     @Synchronized
-    fun register(dialog: DialogMetadata) {
+    override fun register(dialog: DialogMetadata) {
         // The log shows the identifiers held before this dialog is added.
         Logger2.AutoStartLogger.verbose("[DaldaTraDialog] [DialogRegister] Register ${dialogs.map { it.identifier }}")
         dialogs.add(dialog)
     }
 
     @Synchronized
-    fun unregister(dialog: DialogMetadata) {
+    override fun unregister(dialog: DialogMetadata) {
         Logger2.AutoStartLogger.verbose("[DaldaTraDialog] [DialogRegister] unRegister")
         // Removes every equal entry, so a dialog registered twice is fully dropped.
         dialogs.removeAll { it == dialog }

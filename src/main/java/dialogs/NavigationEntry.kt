@@ -1,0 +1,7 @@
+package dialogs
+
+/**
+ * A step that a navigation helper presents on a popover and later finds again by its
+ * [navigationIdentifier].
+ */
+interface NavigationEntry : NavigationTarget

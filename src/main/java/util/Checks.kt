@@ -1,0 +1,9 @@
+package util
+
+/** Argument check: throws IllegalArgumentException when the condition is false. */
+object Checks {
+    @JvmStatic
+    fun checkArgument(expression: Boolean) {
+        if (!expression) throw IllegalArgumentException()
+    }
+}
