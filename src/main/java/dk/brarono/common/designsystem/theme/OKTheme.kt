@@ -1,0 +1,161 @@
+package dk.brarono.common.designsystem.theme
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/**
+ * The app's design tokens for Compose screens: colour groups, the CVI text styles and colours,
+ * and the corner shapes. Colours are plain light-theme values: navy text on white and sand
+ * surfaces, indigo and green for actions, red for errors.
+ */
+object OKTheme {
+
+    /** The named colours of the CVI palette; the groups below are built from them. */
+    private object Cvi {
+        val White = Color(0xFFFFFFFF)
+        val Black = Color(0xFF000000)
+        val Navy100 = Color(0xFF14213D)
+        val Navy60 = Color(0xFF5B6478)
+        val Indigo100 = Color(0xFF3F3D9E)
+        val Blue100 = Color(0xFF1E6FD9)
+        val Sand100 = Color(0xFFF4EFE6)
+        val Mint100 = Color(0xFFD7F2E3)
+        val Green100 = Color(0xFF1F8A4C)
+        val Red100 = Color(0xFFC62828)
+        val Purple100 = Color(0xFF7B5CC4)
+        val Grey20 = Color(0xFFE6E7EA)
+        val Grey60 = Color(0xFF8A8F99)
+    }
+
+    object Palette {
+        val greenButtonText = Cvi.White
+        val iconTint = Cvi.Navy100
+        val headerIcon = Cvi.Navy100
+        val grayButtonText = Cvi.Navy100
+        val grayButtonContent = Cvi.Navy60
+        val grayButtonBackground = Cvi.Grey20
+    }
+
+    object IconColors {
+        val primary = Cvi.Navy100
+    }
+
+    object ContentColors {
+        val accent = Cvi.Indigo100
+        val onAccent = Cvi.White
+    }
+
+    object BaseColors {
+        val background = Cvi.White
+        val text = Cvi.Navy100
+        val cardBackground = Cvi.Sand100
+        val accent = Cvi.Indigo100
+    }
+
+    object PrimaryColors {
+        val titleText = Cvi.Navy100
+        val primaryContainer = Cvi.Sand100
+        val hintPurple = Cvi.Purple100
+        val transparentBlack = Cvi.Black
+    }
+
+    object SecondaryColors {
+        val subtitleText = Cvi.Navy60
+    }
+
+    object CtaColors {
+        val highlight = Cvi.Green100
+        val accent = Cvi.Indigo100
+    }
+
+    object AccentColors {
+        val main = Cvi.Indigo100
+    }
+
+    object UiColors {
+        val dimOverlay = Cvi.Black
+    }
+
+    object Colors {
+        val palette = Palette
+        val icon = IconColors
+        val content = ContentColors
+        val base = BaseColors
+        val primary = PrimaryColors
+        val secondary = SecondaryColors
+        val ctaColors = CtaColors
+        val accent = AccentColors
+        val uiColors = UiColors
+        val primaryColors = PrimaryColors
+        val highlight = Cvi.Green100
+    }
+
+    object AppCviColors {
+        val White = Cvi.White
+        val WhitePrimary = Cvi.White
+        val Navy100 = Cvi.Navy100
+        val Blue100 = Cvi.Blue100
+        val Sand100 = Cvi.Sand100
+        val Mint100 = Cvi.Mint100
+        val textPrimary = Cvi.Navy100
+        val textSecondary = Cvi.Navy60
+        val bodyTextOdd = Cvi.Navy60
+        val bodyTextSpecial = Cvi.Indigo100
+        val errorMessage = Cvi.Red100
+    }
+
+    object OkCviColors {
+        val primary = Cvi.Green100
+        val indicatorActive = Cvi.Navy100
+    }
+
+    object ParkingAreasColors {
+        val blueZone500 = Cvi.Blue100
+    }
+
+    object CviTypography {
+        val title = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
+        val titleText = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
+        val subtitle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val subtitleText = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.Medium)
+        val body = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val bodyText = body
+        val bodyStyle = body
+        val infoText = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Normal)
+        val infoValueStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold)
+        val durationText = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold)
+        val label = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
+        val LabelMedium = label
+        val badgeText = TextStyle(fontSize = 11.sp, lineHeight = 14.sp, fontWeight = FontWeight.SemiBold)
+        val capsuleStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.SemiBold)
+        val button = TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold)
+        val actionText = button
+        val link = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.SemiBold)
+        val linkText = link
+        val priceStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.Bold)
+        val totalStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
+        val errorMessage = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Normal, color = Cvi.Red100)
+    }
+
+    object Typography {
+        val body = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Normal)
+        val bodyLarge = TextStyle(fontSize = 16.sp, lineHeight = 24.sp, fontWeight = FontWeight.Normal)
+    }
+
+    object Shapes {
+        val small = RoundedCornerShape(4.dp)
+        val Medium = RoundedCornerShape(8.dp)
+    }
+
+    val colors = Colors
+    val appCviColors = AppCviColors
+    val okCviColors = OkCviColors
+    val parkingAreasColors = ParkingAreasColors
+    val cviTypography = CviTypography
+    val typography = Typography
+    val shapes = Shapes
+}
