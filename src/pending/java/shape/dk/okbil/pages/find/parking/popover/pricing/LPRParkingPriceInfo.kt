@@ -232,7 +232,7 @@ private fun LPRParkingPriceInfoContent(
 }
 
 @Composable
-private fun LPRParkingPriceItem(
+internal fun LPRParkingPriceItem(
     price: LPRParkingPrice,
     modifier: Modifier = Modifier,
 ) {

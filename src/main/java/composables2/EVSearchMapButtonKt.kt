@@ -52,7 +52,7 @@ fun EVSearchMapButton(
             modifier = Modifier.padding(10.dp),
             contentAlignment = Alignment.Center,
         ) {
-            // Switching between Default and Loaded cross-fades the icon while the card stays in
+            // Switching between Idle and Loaded cross-fades the icon while the card stays in
             // place.
             Crossfade(
                 targetState = mode,
@@ -61,7 +61,7 @@ fun EVSearchMapButton(
                     // Never drawn here, because of the early return above; the branch only keeps
                     // the when covering every mode.
                     EVSearchButtonMode.Hidden -> Unit
-                    EVSearchButtonMode.Default -> EVSearchMapButtonIcon(android.R.drawable.ic_menu_search)
+                    EVSearchButtonMode.Idle -> EVSearchMapButtonIcon(android.R.drawable.ic_menu_search)
                     EVSearchButtonMode.Loaded -> EVSearchMapButtonIcon(android.R.drawable.ic_menu_close_clear_cancel)
                 }
             }
