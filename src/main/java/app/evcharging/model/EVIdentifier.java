@@ -1,13 +1,13 @@
 package app.evcharging.model;
 
-import app.common.Identifier;
+import app.common.OKIdentifier;
 import dk.brarono.evcharging.shared.entities.EVIdentifier$Companion;
 
 /**
  * Serialized through EVIdentifierSerializer; the string is passed unchanged to Identifier.
  */
 @tz.i(with = EVIdentifierSerializer.class)
-public final class EVIdentifier extends Identifier
+public final class EVIdentifier extends OKIdentifier
 {
     public static final EVIdentifier$Companion Companion = new EVIdentifier$Companion();
 

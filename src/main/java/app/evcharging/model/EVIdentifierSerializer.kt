@@ -16,7 +16,7 @@ object EVIdentifierSerializer : KSerializer<EVIdentifier> {
      */
     override fun deserialize(decoder: Decoder): EVIdentifier {
         return EVIdentifier(
-            value = decoder.decodeString(),
+            decoder.decodeString(),
         )
     }
 

@@ -1,0 +1,7 @@
+package dk.brarono.evcharging.shared.entities
+
+/**
+ * The companion of app.evcharging.model.EVIdentifier (its static field Companion). It holds no
+ * members; EVIdentifierCompanion.kt adds serializer() to it.
+ */
+class `EVIdentifier$Companion`
