@@ -1,0 +1,8 @@
+package auth.result
+
+import android.os.Parcelable
+
+/**
+ * Why the request to the payment terminal failed.
+ */
+sealed class RequestError : Parcelable

@@ -1,0 +1,8 @@
+package auth.result
+
+import android.os.Parcelable
+
+/**
+ * Why the payment webview ended without a usable redirect.
+ */
+sealed class WebviewError : Parcelable
