@@ -5,7 +5,7 @@ import androidx.compose.runtime.Immutable;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-@tz.i
+@kotlinx.serialization.Serializable
 @Immutable
 public abstract class EVRestrictedOnboardingDestination {
    public static final EVRestrictedOnboardingDestination$Companion Companion = new EVRestrictedOnboardingDestination$Companion();

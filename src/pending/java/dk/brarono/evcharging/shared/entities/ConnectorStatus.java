@@ -7,11 +7,11 @@ import java.util.List;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import tz.i;
+import kotlinx.serialization.Serializable;
 
 import torsaria.flowcomponents.station.wash.LazyValueSupplier;
 
-@i
+@Serializable
 public abstract class ConnectorStatus {
     public static final EVChargingStatus$ConnectorStatus$Companion Companion = new EVChargingStatus$ConnectorStatus$Companion();
     /**

@@ -5,11 +5,11 @@ import cz.j;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import tz.i;
+import kotlinx.serialization.Serializable;
 
 import torsaria.flowcomponents.station.wash.LazyValueSupplier;
 
-@i
+@Serializable
 public abstract class SessionStatus {
     public static final Object lazyDelegate$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyValueSupplier(24));
     public static final EVChargingStatus$SessionStatus$Companion Companion = new EVChargingStatus$SessionStatus$Companion();
