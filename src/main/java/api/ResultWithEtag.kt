@@ -1,8 +1,9 @@
 package api
 
 import dk.brarono.componentkit3.Result
+import dk.brarono.oknetwork.error.APIDictionaryComponentError
 
 /**
  * Pairs a result with the response ETag; etag is null when there is no header or on error.
  */
-class ResultWithEtag(val etag: String?, val result: Result<*, *>)
+data class ResultWithEtag<T>(val result: Result<T, APIDictionaryComponentError>, val etag: String?)

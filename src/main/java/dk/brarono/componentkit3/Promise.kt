@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 
-class Promise<S, E : Throwable, N>(
+open class Promise<S, E : Throwable, N>(
     private val name: String = "Unknown"
 ) {
     /**

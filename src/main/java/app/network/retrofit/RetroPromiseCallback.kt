@@ -16,7 +16,7 @@ class RetroPromiseCallback(private val promise: RetroPromise) : Callback<Any> {
         val error = t as? APIDictionaryComponentError
         val errorString = error?.toString()?:""
         val log = Logger2.AutoStartLogger
-        log.warn("[RetroPromise] onFailure ${call.request().url().encodedPath()} $errorString")
+        log.warn("[RetroPromise] onFailure ${call.request().url.encodedPath} $errorString")
         log.verbose(t)
         if (error != null) {
             promise.returnError(t)

@@ -3,7 +3,7 @@ package app.network.retrofit
 import dk.brarono.componentkit3.Promise
 import retrofit2.Call
 
-class RetroPromise(id: String? = null) : Promise<Any?, Throwable, Any?>(id) {
+class RetroPromise(id: String? = null) : Promise<Any?, Throwable, Any?>(id ?: "Unknown") {
 
     companion object {
         /**

@@ -15,7 +15,7 @@ abstract class ApiComponent : Component() {
         // Suspends until the promise settles; a success value is cast to a Retrofit Response, so
         // any other type throws.
         val result: Result<*, *> = promise.waitForResult()
-        return if (result is Result.Success<*, *>) {
+        return if (result is Result.Success<*>) {
             val response = result.value as Response<*>
             // A missing body still gives a success, with null as its value.
             Result.success(Optional.ofNullable(response.body()).orElse(null) as T)
@@ -31,10 +31,10 @@ abstract class ApiComponent : Component() {
     /**
      * Like request, but also returns the ETag; the etag is always null on error.
      */
-    suspend fun <T> requestWithEtag(promise: Promise<Any?, Throwable, Any?>): ResultWithEtag {
+    suspend fun <T> requestWithEtag(promise: Promise<Any?, Throwable, Any?>): ResultWithEtag<T> {
         val result: Result<*, *> = promise.waitForResult()
 
-        return if (result is Result.Success<*, *>) {
+        return if (result is Result.Success<*>) {
             val response = result.value as Response<T>
 
             ResultWithEtag(
@@ -42,7 +42,7 @@ abstract class ApiComponent : Component() {
                     response.headers()["ETag"]?.replace("\"", "")
                 else
                     null,
-                result = Result.success(response.body())
+                result = Result.success(response.body() as T)
             )
         } else {
             ResultWithEtag(
