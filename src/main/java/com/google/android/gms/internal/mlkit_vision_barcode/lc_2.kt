@@ -1,16 +1,18 @@
 package com.google.android.gms.internal.mlkit_vision_barcode
 
+import app.common.HexEncoder
 import java.security.MessageDigest
 
 /**
- * The app's hashing helper (minified name): turns a value that identifies a person or a card
- * (e-mail, user id, card number) into a stable id that does not show it.
+ * The app's own identifier helper (placed in this package by the shrinker).
  */
 object lc_2 {
-    /** SHA-256 of [value]'s UTF-8 bytes, as lower-case hex. */
+    /**
+     * A stable, anonymous id for [value] (a card number, a user id or an e-mail): the lowercase hex
+     * of its SHA-256 digest over UTF-8, so equal inputs give equal ids and the input can't be read
+     * back from the id.
+     */
     @JvmStatic
     fun b(value: String): String =
-        MessageDigest.getInstance("SHA-256")
-            .digest(value.toByteArray(Charsets.UTF_8))
-            .joinToString("") { "%02x".format(it) }
+        HexEncoder.toHex(MessageDigest.getInstance("SHA-256").digest(value.toByteArray(Charsets.UTF_8)))
 }

@@ -1,51 +1,49 @@
 package com.google.android.gms.internal.mlkit_vision_barcode
 
+import app.common.DateFormatters
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 /**
- * The app's date helpers (minified name): reads the dates the servers send as text, writes dates
- * in the server form and shows a date to the user.
+ * The app's own date helpers (placed in this package by the shrinker): date strings from the
+ * backends are read with the app's parsers, dates are written in the app's serializer format, and
+ * shown to the user as day.month.year.
  */
 object md_2 {
-    private const val SERVER_PATTERN = "yyyy-MM-dd'T'HH:mm:ssZ"
-    private const val DISPLAY_PATTERN = "dd.MM.yyyy"
+    private val displayDateFormat = SimpleDateFormat("dd.MM.yyyy", Locale("da"))
 
-    // Tried in order; the first that reads the whole text wins.
-    private val PARSE_PATTERNS = listOf(
-        "yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ",
-        "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
-        "yyyy-MM-dd'T'HH:mm:ss.SSSXXX",
-        SERVER_PATTERN,
-        "yyyy-MM-dd'T'HH:mm:ssXXX",
-        "yyyy-MM-dd'T'HH:mm:ss",
-        "yyyy-MM-dd",
-        "dd-MM-yyyy HH:mm:ss",
-        DISPLAY_PATTERN
-    )
-
-    /** Reads [text] as a date; null when it is null, blank or in no known form. */
+    /**
+     * Parses [dateString] with the first of [DateFormatters.parsers] that accepts it; null when the
+     * string is null, blank or no parser accepts it.
+     */
     @JvmStatic
-    fun d(text: String?): Date? {
-        if (text.isNullOrBlank()) return null
-        for (pattern in PARSE_PATTERNS) {
-            val format = SimpleDateFormat(pattern, Locale("da")).apply { isLenient = false }
-            val position = java.text.ParsePosition(0)
-            val date = format.parse(text, position)
-            if (date != null && position.index == text.length) return date
+    fun d(dateString: String?): Date? {
+        if (dateString.isNullOrBlank()) return null
+        for (format in DateFormatters.parsers) {
+            try {
+                synchronized(format) { return format.parse(dateString) }
+            } catch (e: Exception) {
+                continue
+            }
         }
         return null
     }
 
-    /** The date in [text] as the user reads it (dd.MM.yyyy); empty when it can't be read. */
+    /**
+     * The date of [dateString] as shown to the user ("31.12.2025"); a string that doesn't parse is
+     * shown as it is, and null as empty.
+     */
     @JvmStatic
-    fun e(text: String?): String {
-        val date = d(text) ?: return ""
-        return SimpleDateFormat(DISPLAY_PATTERN, Locale("da")).format(date)
+    fun e(dateString: String?): String {
+        val date = d(dateString) ?: return dateString ?: ""
+        return synchronized(displayDateFormat) { displayDateFormat.format(date) }
     }
 
-    /** [date] in the form the servers use, which [d] reads back. */
+    /**
+     * [date] in the format the app writes dates in, which [d] reads back.
+     */
     @JvmStatic
-    fun f(date: Date): String = SimpleDateFormat(SERVER_PATTERN, Locale("da")).format(date)
+    fun f(date: Date): String =
+        synchronized(DateFormatters.isoMicrosFormat) { DateFormatters.isoMicrosFormat.format(date) }
 }
