@@ -1,6 +1,6 @@
 package api
 
-import app.network.retrofit.CallPromiseFactory
+import app.network.retrofit.RetroPromise.Companion as CallPromiseFactory
 import dk.brarono.componentkit3.Result
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import retrofit2.Call
@@ -18,7 +18,7 @@ object CoroutineCalls {
     @Suppress("unchecked")
     suspend fun <T> Call<*>.requestCall(): Result<T, APIDictionaryComponentError> {
         this.request()
-        val promise = CallPromiseFactory.create(this)
+        val promise = CallPromiseFactory.create(this as Call<Any>)
         return handler.request<T>(promise)
     }
 
