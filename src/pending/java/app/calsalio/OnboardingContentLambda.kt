@@ -16,7 +16,7 @@ import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
 import app.compose.widgets.ContainerSize
 import app.predictiveback.PredictiveTransitionLambda
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.transitions.TransitionSpecLambda
 import shape.dk.okbil.car.AndroidAutoOnboardingStep
 

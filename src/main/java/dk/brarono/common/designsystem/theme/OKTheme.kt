@@ -29,6 +29,13 @@ object OKTheme {
         val Purple100 = Color(0xFF7B5CC4)
         val Grey20 = Color(0xFFE6E7EA)
         val Grey60 = Color(0xFF8A8F99)
+        val Grey100 = Color(0xFF3C4048)
+        val Brown100 = Color(0xFF6D4C41)
+        val Amber100 = Color(0xFFFFC107)
+        val Zinc100 = Color(0xFFF1F1F3)
+        val Sky100 = Color(0xFFDDEEFB)
+        val Rose100 = Color(0xFFFBE0E4)
+        val Pink100 = Color(0xFFE91E63)
     }
 
     object Palette {
@@ -106,6 +113,39 @@ object OKTheme {
         val bodyTextOdd = Cvi.Navy60
         val bodyTextSpecial = Cvi.Indigo100
         val errorMessage = Cvi.Red100
+        val Black = Cvi.Black
+        val Indigo100 = Cvi.Indigo100
+        val Red100 = Cvi.Red100
+        val Purple100 = Cvi.Purple100
+        val Brown100 = Cvi.Brown100
+        val Amber100 = Cvi.Amber100
+        val Zinc100 = Cvi.Zinc100
+        val Sky100 = Cvi.Sky100
+        val Rose100 = Cvi.Rose100
+        val Pink100 = Cvi.Pink100
+        val Grey100 = Cvi.Grey100
+        val Surface = Cvi.White
+        val Background = Cvi.Sand100
+        val IconBackground = Cvi.Sand100
+        val SecondaryText = Cvi.Navy60
+        val white = White
+        val black = Black
+        val navy100 = Navy100
+        val indigo100 = Indigo100
+        val red100 = Red100
+        val amber100 = Amber100
+        val zinc100 = Zinc100
+        val sky100 = Sky100
+        val sand100 = Sand100
+        val surface = Surface
+        val background = Background
+        val screenBackground = Background
+        val primaryText = textPrimary
+        val secondaryText = SecondaryText
+        val subtitleColor = SecondaryText
+        val grayDark = Cvi.Grey60
+        val primaryDark = Navy100
+        val brandBlue = Blue100
     }
 
     object OkCviColors {
