@@ -128,19 +128,31 @@ object OKTheme {
         val Background = Cvi.Sand100
         val IconBackground = Cvi.Sand100
         val SecondaryText = Cvi.Navy60
+        @get:JvmName("getWhiteAlias")
         val white = White
+        @get:JvmName("getBlackAlias")
         val black = Black
+        @get:JvmName("getNavy100Alias")
         val navy100 = Navy100
+        @get:JvmName("getIndigo100Alias")
         val indigo100 = Indigo100
+        @get:JvmName("getRed100Alias")
         val red100 = Red100
+        @get:JvmName("getAmber100Alias")
         val amber100 = Amber100
+        @get:JvmName("getZinc100Alias")
         val zinc100 = Zinc100
+        @get:JvmName("getSky100Alias")
         val sky100 = Sky100
+        @get:JvmName("getSand100Alias")
         val sand100 = Sand100
+        @get:JvmName("getSurfaceAlias")
         val surface = Surface
+        @get:JvmName("getBackgroundAlias")
         val background = Background
         val screenBackground = Background
         val primaryText = textPrimary
+        @get:JvmName("getSecondaryTextAlias")
         val secondaryText = SecondaryText
         val subtitleColor = SecondaryText
         val grayDark = Cvi.Grey60
