@@ -20,7 +20,6 @@ class Logger2 private constructor() {
         /** Adds [tree]; later entries go to it too. */
         @JvmStatic
         fun plant(tree: LogTree) {
-            require(tree !== this) { "Cannot plant Logger2 into itself." }
             synchronized(planted) {
                 planted.add(tree)
                 treeArray = planted.toList()

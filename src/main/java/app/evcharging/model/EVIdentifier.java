@@ -6,7 +6,7 @@ import dk.brarono.evcharging.shared.entities.EVIdentifier$Companion;
 /**
  * Serialized through EVIdentifierSerializer; the string is passed unchanged to Identifier.
  */
-@tz.i(with = EVIdentifierSerializer.class)
+@kotlinx.serialization.Serializable(with = EVIdentifierSerializer.class)
 public final class EVIdentifier extends OKIdentifier
 {
     public static final EVIdentifier$Companion Companion = new EVIdentifier$Companion();

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Immutable;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import tz.i;
+import kotlinx.serialization.Serializable;
 
-@i
+@Serializable
 @Immutable
 public abstract class PaymentMethodDestination {
     public static final PaymentMethodDestination$Companion Companion = new PaymentMethodDestination$Companion();
