@@ -65,6 +65,16 @@ public class DocumentReference {
     }
 
     public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+        return listen(listener);
+    }
+
+    /** The app's shrunk form of addSnapshotListener(EventListener), with its shrunk types. */
+    public u a(EventListener<i> listener) {
+        return listen(listener);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends DocumentSnapshot> u listen(EventListener<T> listener) {
         return firestore.watch(new FirebaseFirestore.Watch() {
             private boolean first = true;
             private Map<String, Object> last;
@@ -77,13 +87,8 @@ public class DocumentReference {
                 }
                 first = false;
                 last = now;
-                listener.onEvent(new DocumentSnapshot(path, now), null);
+                listener.onEvent((T) new i(path, now), null);
             }
         });
-    }
-
-    /** The app's shrunk form of addSnapshotListener(EventListener). */
-    public ListenerRegistration a(EventListener<DocumentSnapshot> listener) {
-        return addSnapshotListener(listener);
     }
 }

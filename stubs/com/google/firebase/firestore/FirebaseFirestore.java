@@ -70,7 +70,7 @@ public class FirebaseFirestore {
         }
     }
 
-    ListenerRegistration watch(Watch watch) {
+    u watch(Watch watch) {
         watches.add(watch);
         post(watch);
         return () -> {

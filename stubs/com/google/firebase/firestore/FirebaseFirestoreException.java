@@ -11,14 +11,15 @@ public class FirebaseFirestoreException extends FirebaseException {
         UNIMPLEMENTED, INTERNAL, UNAVAILABLE, DATA_LOSS, UNAUTHENTICATED
     }
 
-    private final Code code;
+    /** The code, under the shrunk name that the app's code reads. */
+    public final Code a;
 
     public FirebaseFirestoreException(String detailMessage, Code code) {
         super(detailMessage);
-        this.code = code;
+        this.a = code;
     }
 
     public Code getCode() {
-        return code;
+        return a;
     }
 }
