@@ -33,7 +33,7 @@ class AppFeatureBuilder(private val configuration: Configuration) :
     AutomaticCameraLabel(),
     AppDemoModeAvailableObserverInterface {
     private val observerKey = ObserverKey()
-    private val builder = CircleShadowHelper()
+    private val builder = CircleShadowHelper<AppFeature>()
 
     private val findStationFeatureBuilder = FindStationFeatureBuilder(
         FindStationFeatureBuilder.Configuration(

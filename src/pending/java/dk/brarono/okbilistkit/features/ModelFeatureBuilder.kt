@@ -29,7 +29,7 @@ class ModelFeatureBuilder(private val configuration: Configuration) :
     AutomaticCameraLabel(),
     RegisteredPaymentMethodTypeComponentObserverInterface {
     private val observerKey = ObserverKey()
-    private val builder = CircleShadowHelper()
+    private val builder = CircleShadowHelper<ModelFeature>()
 
     private val faqFeatureBuilder =
         FAQFeatureBuilder(FAQFeatureBuilder.Configuration(appConfigurationComponent = configuration.appConfigurationComponent))

@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.features.feature_builders
 
 import app.bindings.AppConfigurationComponent
 import app.bindings.AppContext
-import bindings.DefaultAppConfigurationComponent
+import app.bindings.AppConfigurationComponent as DefaultAppConfigurationComponent
 import coroutinescope.CoroutineLauncher
 import dk.brarono.okbilistkit.features.features.ParkingFeature
 import dk.brarono.sharedapplication.AppConfiguration
@@ -22,7 +22,7 @@ class ParkingFeatureBuilder(
 
     private var parkingFeatureEnabled = false
 
-    private val builder: CircleShadowHelper = CircleShadowHelper()
+    private val builder = CircleShadowHelper<ParkingFeature>()
 
     init {
         configure()
@@ -39,7 +39,7 @@ class ParkingFeatureBuilder(
         ),
     )
 
-    override fun configure() {
+    fun configure() {
         // Subscribes from inside async, and the callbacks are dispatched on executor rather than
         // on the main dispatcher.
         async {

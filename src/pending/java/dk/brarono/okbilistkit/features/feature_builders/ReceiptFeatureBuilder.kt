@@ -13,7 +13,7 @@ import shape.dk.featurekitandroid.FeatureAvailability
  */
 class ReceiptFeatureBuilder(
     private val configuration: Configuration?
-) : AutomaticCameraLabel<ReceiptFeature>() {
+) : AutomaticCameraLabel() {
 
     /**
      * All seven receipt fields are fixed vals set to ENABLED. Changing one means editing it here,
@@ -36,7 +36,7 @@ class ReceiptFeatureBuilder(
     }
 
     @Synchronized
-    override fun build(): FeatureHolder<ReceiptFeature> {
+    override fun build(): FeatureHolder {
         // A new tree is assembled on each call, with each of the seven detail entries wrapped in
         // its own fresh helper.
         return builder.add(

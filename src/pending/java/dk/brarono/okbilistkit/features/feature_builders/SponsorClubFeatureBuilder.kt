@@ -16,7 +16,7 @@ import shape.dk.featurekitandroid.FeatureAvailability
  */
 class SponsorClubFeatureBuilder (
     private val configuration: Configuration
-) : AutomaticCameraLabel<SponsorClubFeature>() {
+) : AutomaticCameraLabel() {
 
     class Configuration(
         val appConfigurationComponent: AppConfigurationComponent,
@@ -35,7 +35,7 @@ class SponsorClubFeatureBuilder (
         configure()
     }
     @Synchronized
-    override fun build(): FeatureHolder<SponsorClubFeature> {
+    override fun build(): FeatureHolder {
         return builder.add(
             SponsorClubFeature(
                 CircleShadowHelper<SponsorClubFeature.SponsorClubs>().add(

@@ -6,9 +6,9 @@ import dk.brarono.okbilistkit.features.features.FindStationMapFeature
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.sharedapplication.AppConfiguration
 
-import featurebuilder.CircleShadowHelper
-import featurebuilder.FeatureHolder
-import featurebuilder.HeartRateZoneLabels
+import featurekit.CircleShadowHelper
+import featurekit.FeatureHolder
+import featurekit.AutomaticCameraLabel as HeartRateZoneLabels
 
 import coroutinescope.MainDispatchers
 
@@ -28,7 +28,7 @@ class FindStationFeatureBuilder(private val configuration: Configuration) : Hear
     private var hasBusinessCard: Boolean = false
     private var appConfiguration: AppConfiguration? = null
     private val isAdBlueEnabled: Boolean = true
-    private val builder = CircleShadowHelper()
+    private val builder = CircleShadowHelper<FindStationFeature>()
     private val paymentMethodTypeObserverKey: ObserverKey = ObserverKey()
 
     init {
@@ -66,14 +66,14 @@ class FindStationFeatureBuilder(private val configuration: Configuration) : Hear
         val searchFeature = FindStationFeature.SearchFeature(availability = FeatureAvailability.ENABLED)
 
         val mapFeature = FindStationMapFeature(
-            truckFeature = CircleShadowHelper().add(FindStationMapFeature.TruckFeature(if (isTruckEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED)),
-            adBlueFeature = CircleShadowHelper().add(FindStationMapFeature.AdBlueFeature(if (isAdBlueEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED))
+            truckFeature = CircleShadowHelper<FindStationMapFeature.TruckFeature>().add(FindStationMapFeature.TruckFeature(if (isTruckEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED)),
+            adBlueFeature = CircleShadowHelper<FindStationMapFeature.AdBlueFeature>().add(FindStationMapFeature.AdBlueFeature(if (isAdBlueEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED))
         )
 
         return builder.add(FindStationFeature(
-            filterFeature = CircleShadowHelper().add(filterFeature),
-            searchFeature = CircleShadowHelper().add(searchFeature),
-            mapFeature = CircleShadowHelper().add(mapFeature)
+            filterFeature = CircleShadowHelper<FindStationFeature.FilterFeature>().add(filterFeature),
+            searchFeature = CircleShadowHelper<FindStationFeature.SearchFeature>().add(searchFeature),
+            mapFeature = CircleShadowHelper<FindStationMapFeature>().add(mapFeature)
         ))
     }
 

@@ -3,9 +3,9 @@ package dk.brarono.okbilistkit.features.pageBuilders
 import dk.brarono.okbilistkit.features.features.PaymentFeature
 import dk.brarono.sharedapplication.AppConfiguration
 
-import featurebuilder.CircleShadowHelper
-import featurebuilder.FeatureHolder
-import featurebuilder.HeartRateZoneLabels
+import featurekit.CircleShadowHelper
+import featurekit.FeatureHolder
+import featurekit.AutomaticCameraLabel as HeartRateZoneLabels
 
 import coroutinescope.MainDispatchers
 
@@ -28,7 +28,7 @@ class PaymentFeatureBuilder(private val configuration: Configuration) : HeartRat
      * reads cpr.
      */
     private var okCardAuthenticationMethod : PaymentFeature.OKCardFeature.OKCardAuthentication = PaymentFeature.OKCardFeature.OKCardAuthentication.cpr
-    private val builder = CircleShadowHelper()
+    private val builder = CircleShadowHelper<PaymentFeature>()
 
     init {
         configure()

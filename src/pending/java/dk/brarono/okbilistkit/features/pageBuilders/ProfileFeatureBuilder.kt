@@ -3,9 +3,9 @@ package dk.brarono.okbilistkit.features.pageBuilders
 import dk.brarono.okbilistkit.features.features.ProfileFeature
 import dk.brarono.sharedapplication.AppConfiguration
 
-import featurebuilder.CircleShadowHelper
-import featurebuilder.FeatureHolder
-import featurebuilder.HeartRateZoneLabels
+import featurekit.CircleShadowHelper
+import featurekit.FeatureHolder
+import featurekit.AutomaticCameraLabel as HeartRateZoneLabels
 
 import coroutinescope.MainDispatchers
 
@@ -23,7 +23,7 @@ class ProfileFeatureBuilder(private val configuration: Configuration) : HeartRat
      * then.
      */
     private var profileEnabled: Boolean = false
-    private val builder = CircleShadowHelper()
+    private val builder = CircleShadowHelper<ProfileFeature>()
 
     init {
         configure()

@@ -9,9 +9,9 @@ import app.bindings.AppConfigurationComponent
 import app.bindings.AppConfigurationProvider
 import app.bindings.AppContext
 import coroutinescope.MainDispatchers
-import featurebuilders.AutomaticCameraLabel
-import featurebuilders.CircleShadowHelper
-import featurebuilders.FeatureHolder
+import featurekit.AutomaticCameraLabel
+import featurekit.CircleShadowHelper
+import featurekit.FeatureHolder
 import shape.dk.featurekitandroid.FeatureAvailability
 
 /**

@@ -12,9 +12,9 @@ import app.bindings.AppConfigurationProvider
 import app.bindings.AppContext
 import app.common.ObserverKey
 import coroutinescope.MainDispatchers
-import featurebuilders.AutomaticCameraLabel
-import featurebuilders.CircleShadowHelper
-import featurebuilders.FeatureHolder
+import featurekit.AutomaticCameraLabel
+import featurekit.CircleShadowHelper
+import featurekit.FeatureHolder
 import shape.dk.featurekitandroid.FeatureAvailability
 
 /**

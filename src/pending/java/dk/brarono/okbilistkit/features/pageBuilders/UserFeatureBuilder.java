@@ -4,9 +4,9 @@ import dk.brarono.okbilistkit.features.feature_builders.ParkingFeatureBuilder;
 import dk.brarono.okbilistkit.features.feature_builders.ReceiptFeatureBuilder;
 import dk.brarono.okbilistkit.features.features.UserFeature;
 
-import featurebuilding.CircleShadowHelper;
-import featurebuilding.AutomaticCameraLabel;
-import featurebuilding.FeatureHolder;
+import featurekit.CircleShadowHelper;
+import featurekit.AutomaticCameraLabel;
+import featurekit.FeatureHolder;
 
 public class UserFeatureBuilder extends AutomaticCameraLabel {
     private final CircleShadowHelper builder = new CircleShadowHelper();

@@ -5,9 +5,9 @@ import dk.brarono.sharedapplication.AppConfiguration
 import app.bindings.AppConfigurationComponent
 import app.bindings.AppConfigurationProvider
 import coroutinescope.MainDispatchers
-import featurebuilders.AutomaticCameraLabel
-import featurebuilders.CircleShadowHelper
-import featurebuilders.FeatureHolder
+import featurekit.AutomaticCameraLabel
+import featurekit.CircleShadowHelper
+import featurekit.FeatureHolder
 import shape.dk.featurekitandroid.FeatureAvailability
 
 /**

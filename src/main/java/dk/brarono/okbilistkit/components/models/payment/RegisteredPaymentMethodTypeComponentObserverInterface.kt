@@ -6,5 +6,5 @@ interface RegisteredPaymentMethodTypeComponentObserverInterface {
     /**
      * May receive an empty list when no OK cards are registered.
      */
-    fun changedAvailableOKCardTypes(okCardTypes: List<OkCard.OKCardType>?)
+    fun changedAvailableOKCardTypes(okCardTypes: List<OkCard.OKCardType>)
 }

@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.features.feature_builders
 
 import app.bindings.AppConfigurationComponent
-import bindings.DefaultAppConfigurationComponent
+import app.bindings.AppConfigurationComponent as DefaultAppConfigurationComponent
 import coroutinescope.MainDispatchers
 import dk.brarono.okbilistkit.features.features.CoopFeature
 import dk.brarono.sharedapplication.AppConfiguration
@@ -19,7 +19,7 @@ class CoopFeatureBuilder(private val configuration: Configuration) :
 
     private var coopEnabled = false
 
-    private val builder: CircleShadowHelper = CircleShadowHelper()
+    private val builder = CircleShadowHelper<CoopFeature>()
 
     init {
         // Subscribes during construction, so coopEnabled can change after the builder exists; an
@@ -29,7 +29,7 @@ class CoopFeatureBuilder(private val configuration: Configuration) :
 
     override fun build(): FeatureHolder = builder.add(
         CoopFeature(
-            CircleShadowHelper()
+            CircleShadowHelper<CoopFeature.CoopMembershipFeature>()
                 .add(
                     CoopFeature.CoopMembershipFeature(
                         if (coopEnabled) {
@@ -39,7 +39,7 @@ class CoopFeatureBuilder(private val configuration: Configuration) :
                         },
                     ),
                 ),
-            CircleShadowHelper()
+            CircleShadowHelper<CoopFeature.CoopCampaignFeature>()
                 .add(
                     CoopFeature.CoopCampaignFeature(
                         if (coopEnabled) {
@@ -52,7 +52,7 @@ class CoopFeatureBuilder(private val configuration: Configuration) :
         ),
     )
 
-    override fun configure() {
+    fun configure() {
         (configuration.appConfigurationComponent as DefaultAppConfigurationComponent).configurationPromise()
             .onNotification(
                 MainDispatchers.Main,

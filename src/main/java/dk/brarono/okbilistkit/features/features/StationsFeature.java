@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.features.features;
 
-import featurekit.SolveFenState;
+import featurekit.Feature;
 import featurekit.FeatureHolder;
 
 import shape.dk.featurekitandroid.FeatureAvailability;
@@ -9,7 +9,7 @@ import shape.dk.featurekitandroid.FeatureAvailability;
  * Holds the feature holders for station filters and station types. Equality and hash are based on
  * both holders, and either holder may be null.
  */
-public class StationsFeature implements SolveFenState {
+public class StationsFeature implements Feature {
     public final FeatureHolder filters;
     public final FeatureHolder stations;
 
@@ -44,7 +44,7 @@ public class StationsFeature implements SolveFenState {
     }
 
     /**
-     * Gives the same result as equals(Object), exposed under the SolveFenState name.
+     * Gives the same result as equals(Object), under the name isEqual.
      */
     public boolean isEqual(Object o) {
         return equals(o);
@@ -54,7 +54,7 @@ public class StationsFeature implements SolveFenState {
      * Holds six holders for the station filters. Unlike the other groups, it does not override
      * equals or hashCode, so Object identity applies.
      */
-    public static class FilterFeatureGroup implements SolveFenState {
+    public static class FilterFeatureGroup implements Feature {
         public final FeatureHolder fuel;
         public final FeatureHolder wash;
         public final FeatureHolder changingTable;
@@ -79,7 +79,7 @@ public class StationsFeature implements SolveFenState {
          * Wraps one availability value, and equality depends on that value alone. The other
          * single-availability classes below follow the same rules.
          */
-        public static class FuelFeature implements SolveFenState {
+        public static class FuelFeature implements Feature {
             private final FeatureAvailability availability;
 
             public FuelFeature(FeatureAvailability availability) {
@@ -119,7 +119,7 @@ public class StationsFeature implements SolveFenState {
         /**
          * Uses the same equality and hash rules as FuelFeature.
          */
-        public static class WashFeature implements SolveFenState {
+        public static class WashFeature implements Feature {
             private final FeatureAvailability availability;
 
             public WashFeature(FeatureAvailability availability) {
@@ -155,7 +155,7 @@ public class StationsFeature implements SolveFenState {
         /**
          * Uses the same equality and hash rules as FuelFeature.
          */
-        public static class ChangingTableFeature implements SolveFenState {
+        public static class ChangingTableFeature implements Feature {
             private final FeatureAvailability availability;
 
             public ChangingTableFeature(FeatureAvailability availability) {
@@ -191,7 +191,7 @@ public class StationsFeature implements SolveFenState {
         /**
          * Uses the same equality and hash rules as FuelFeature.
          */
-        public static class CafeFeature implements SolveFenState {
+        public static class CafeFeature implements Feature {
             private final FeatureAvailability availability;
 
             public CafeFeature(FeatureAvailability availability) {
@@ -227,7 +227,7 @@ public class StationsFeature implements SolveFenState {
         /**
          * Uses the same equality and hash rules as FuelFeature.
          */
-        public static class StoreFeature implements SolveFenState {
+        public static class StoreFeature implements Feature {
             private final FeatureAvailability availability;
 
             public StoreFeature(FeatureAvailability availability) {
@@ -263,7 +263,7 @@ public class StationsFeature implements SolveFenState {
         /**
          * Uses the same equality and hash rules as FuelFeature.
          */
-        public static class AdBlueFeature implements SolveFenState {
+        public static class AdBlueFeature implements Feature {
             private final FeatureAvailability availability;
 
             public AdBlueFeature(FeatureAvailability availability) {
@@ -301,7 +301,7 @@ public class StationsFeature implements SolveFenState {
      * Holds the private, truck and competitor station holders. Two groups are equal only when all
      * three holders are equal, with null matching only null.
      */
-    public static class StationFeatureGroup implements SolveFenState {
+    public static class StationFeatureGroup implements Feature {
         public final FeatureHolder okPrivateStations;
         public final FeatureHolder okTruckStations;
         public final FeatureHolder competitorStations;
@@ -347,7 +347,7 @@ public class StationsFeature implements SolveFenState {
          * Wraps a single availability value. It is equal only to another OKPrivateStationFeature
          * holding the same availability reference.
          */
-        public static class OKPrivateStationFeature implements SolveFenState {
+        public static class OKPrivateStationFeature implements Feature {
             private final FeatureAvailability availability;
 
             public OKPrivateStationFeature(FeatureAvailability availability) {
@@ -383,7 +383,7 @@ public class StationsFeature implements SolveFenState {
         /**
          * Uses the same rules as OKPrivateStationFeature: availability is compared by reference.
          */
-        public static class OKValtaLorFeature implements SolveFenState {
+        public static class OKValtaLorFeature implements Feature {
             private final FeatureAvailability availability;
 
             public OKValtaLorFeature(FeatureAvailability availability) {
@@ -419,7 +419,7 @@ public class StationsFeature implements SolveFenState {
         /**
          * Uses the same rules as OKPrivateStationFeature: availability is compared by reference.
          */
-        public static class CompetitorStationFeature implements SolveFenState {
+        public static class CompetitorStationFeature implements Feature {
             private final FeatureAvailability availability;
 
             public CompetitorStationFeature(FeatureAvailability availability) {

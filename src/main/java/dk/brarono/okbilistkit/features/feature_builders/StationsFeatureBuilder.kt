@@ -16,7 +16,7 @@ import shape.dk.featurekitandroid.FeatureAvailability
 
 @StabilityInferred(parameters = 0)
 class StationsFeatureBuilder(private val configuration: Configuration) : AutomaticCameraLabel(), RegisteredPaymentMethodTypeComponentObserverInterface {
-    private val builder = CircleShadowHelper()
+    private val builder = CircleShadowHelper<StationsFeature>()
 
     private val okPrivateStationsEnabled = true
     private var okTruckStationsEnabled = false
@@ -72,37 +72,37 @@ class StationsFeatureBuilder(private val configuration: Configuration) : Automat
     override fun build(): FeatureHolder {
 
         // Filters
-        val fuel = CircleShadowHelper().add(
+        val fuel = CircleShadowHelper<StationsFeature.FilterFeatureGroup.FuelFeature>().add(
             StationsFeature.FilterFeatureGroup.FuelFeature(
                 if (fuelFilterEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED
 
             )
         )
-        val wash = CircleShadowHelper().add(
+        val wash = CircleShadowHelper<StationsFeature.FilterFeatureGroup.WashFeature>().add(
             StationsFeature.FilterFeatureGroup.WashFeature(
                 if (washFilterEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED
 
             )
         )
-        val changingTableFeature = CircleShadowHelper().add(
+        val changingTableFeature = CircleShadowHelper<StationsFeature.FilterFeatureGroup.ChangingTableFeature>().add(
             StationsFeature.FilterFeatureGroup.ChangingTableFeature(
                 if (changingTableEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED
 
             )
         )
-        val cafeFeature = CircleShadowHelper().add(
+        val cafeFeature = CircleShadowHelper<StationsFeature.FilterFeatureGroup.CafeFeature>().add(
             StationsFeature.FilterFeatureGroup.CafeFeature(
                 if (cafeFilterEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED
 
             )
         )
-        val storeFeature = CircleShadowHelper().add(
+        val storeFeature = CircleShadowHelper<StationsFeature.FilterFeatureGroup.StoreFeature>().add(
             StationsFeature.FilterFeatureGroup.StoreFeature(
                 if (storeFilterEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED
 
             )
         )
-        val adBlueFeature = CircleShadowHelper().add(
+        val adBlueFeature = CircleShadowHelper<StationsFeature.FilterFeatureGroup.AdBlueFeature>().add(
             StationsFeature.FilterFeatureGroup.AdBlueFeature(
                 if (adblueFilterEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED
 
@@ -110,7 +110,7 @@ class StationsFeatureBuilder(private val configuration: Configuration) : Automat
         )
 
 
-        val filters = CircleShadowHelper().add(
+        val filters = CircleShadowHelper<StationsFeature.FilterFeatureGroup>().add(
             StationsFeature.FilterFeatureGroup(
                 fuel,
                 wash,
@@ -123,23 +123,23 @@ class StationsFeatureBuilder(private val configuration: Configuration) : Automat
 
 
         // Stations
-        val okPrivate = CircleShadowHelper().add(
+        val okPrivate = CircleShadowHelper<StationsFeature.StationFeatureGroup.OKPrivateStationFeature>().add(
             StationsFeature.StationFeatureGroup.OKPrivateStationFeature(
                 if (okPrivateStationsEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED
             )
         )
-        val okTruckStations = CircleShadowHelper().add(
+        val okTruckStations = CircleShadowHelper<StationsFeature.StationFeatureGroup.OKValtaLorFeature>().add(
             StationsFeature.StationFeatureGroup.OKValtaLorFeature(
                 if (okTruckStationsEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED
             )
         )
-        val competitorStations = CircleShadowHelper().add(
+        val competitorStations = CircleShadowHelper<StationsFeature.StationFeatureGroup.CompetitorStationFeature>().add(
             StationsFeature.StationFeatureGroup.CompetitorStationFeature(
                 if (competitorStationsEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED
             )
         )
 
-        val stations = CircleShadowHelper().add(
+        val stations = CircleShadowHelper<StationsFeature.StationFeatureGroup>().add(
             StationsFeature.StationFeatureGroup(
                 okPrivate,
                 okTruckStations,

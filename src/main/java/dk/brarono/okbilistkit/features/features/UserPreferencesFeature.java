@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.features.features;
 
-import featurekit.SolveFenState;
+import featurekit.Feature;
 
 import shape.dk.featurekitandroid.FeatureAvailability;
 
@@ -8,7 +8,7 @@ import shape.dk.featurekitandroid.FeatureAvailability;
  * Holds a top-level availability plus two nested features, each of which carries its own
  * availability.
  */
-public class UserPreferencesFeature implements SolveFenState {
+public class UserPreferencesFeature implements Feature {
 
     public final FeatureAvailability availability;
     public final SponsorClubFeature sponsorClubFeature;
@@ -45,7 +45,7 @@ public class UserPreferencesFeature implements SolveFenState {
      * Wraps a single availability value. It is equal only to another SponsorClubFeature holding
      * the same availability reference, and null matches null.
      */
-    public static class SponsorClubFeature implements SolveFenState {
+    public static class SponsorClubFeature implements Feature {
 
         private final FeatureAvailability availability;
 
@@ -84,7 +84,7 @@ public class UserPreferencesFeature implements SolveFenState {
     /**
      * Uses the same equality and hash rules as SponsorClubFeature.
      */
-    public static class CoopMembershipFeature implements SolveFenState {
+    public static class CoopMembershipFeature implements Feature {
 
         private final FeatureAvailability availability;
 

@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.features.feature_builders
 
 import app.bindings.AppConfigurationComponent
-import bindings.DefaultAppConfigurationComponent
+import app.bindings.AppConfigurationComponent as DefaultAppConfigurationComponent
 import coroutinescope.MainDispatchers
 import dk.brarono.okbilistkit.features.features.FAQFeature
 import dk.brarono.sharedapplication.AppConfiguration
@@ -19,7 +19,7 @@ class FAQFeatureBuilder(
      */
     private var faqEndpoint: String? = null
 
-    private val builder: CircleShadowHelper = CircleShadowHelper()
+    private val builder = CircleShadowHelper<FAQFeature>()
 
     init {
         configure()
@@ -33,7 +33,7 @@ class FAQFeatureBuilder(
     )
 
     @Synchronized
-    override fun configure() {
+    fun configure() {
         (configuration.appConfigurationComponent as DefaultAppConfigurationComponent).configurationPromise()
             .onNotification(
                 MainDispatchers.Main,

@@ -3,9 +3,9 @@ package dk.brarono.okbilistkit.features.pageBuilders
 import dk.brarono.okbilistkit.features.features.MyOkFeature
 import dk.brarono.sharedapplication.AppConfiguration
 
-import featurebuilder.CircleShadowHelper
-import featurebuilder.FeatureHolder
-import featurebuilder.HeartRateZoneLabels
+import featurekit.CircleShadowHelper
+import featurekit.FeatureHolder
+import featurekit.AutomaticCameraLabel as HeartRateZoneLabels
 
 import coroutinescope.MainDispatchers
 
@@ -23,7 +23,7 @@ class MyOkFeatureBuilder(private val configuration: Configuration) : HeartRateZo
      * then.
      */
     private var myOkEnabled: Boolean = false
-    private val builder = CircleShadowHelper()
+    private val builder = CircleShadowHelper<MyOkFeature>()
 
     init {
         configure()
@@ -31,7 +31,7 @@ class MyOkFeatureBuilder(private val configuration: Configuration) : HeartRateZo
 
     @Synchronized
     override fun build() : FeatureHolder {
-        return builder.add(MyOkFeature(availability = if (myOkEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED))
+        return builder.add(MyOkFeature(if (myOkEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED))
     }
 
     /**

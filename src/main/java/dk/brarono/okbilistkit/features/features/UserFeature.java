@@ -1,13 +1,13 @@
 package dk.brarono.okbilistkit.features.features;
 
-import featurekit.SolveFenState;
+import featurekit.Feature;
 import featurekit.FeatureHolder;
 
 /**
  * Bundles six user-area holders. Two instances are equal only when every holder is equal, and null
  * matches only null.
  */
-public class UserFeature implements SolveFenState {
+public class UserFeature implements Feature {
     public final FeatureHolder userPreferencesFeature;
     public final FeatureHolder receiptFeature;
     public final FeatureHolder paymentFeature;

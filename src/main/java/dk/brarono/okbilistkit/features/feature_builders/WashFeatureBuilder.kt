@@ -19,7 +19,7 @@ class WashFeatureBuilder(
     val configuration: Configuration
 ) : AutomaticCameraLabel() {
 
-    val builder = CircleShadowHelper()
+    val builder = CircleShadowHelper<WashFeature>()
     private var allowsVelteTecSubscriptions = false
 
     /**
