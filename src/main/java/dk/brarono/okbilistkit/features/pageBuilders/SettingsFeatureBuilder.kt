@@ -105,8 +105,8 @@ class SettingsFeatureBuilder(private val configuration: Configuration) : Automat
         // Unlike the other sub-features, demo availability is never UNKNOWN. Before any callback
         // it reads DISABLED.
         val appDemoFeature = AppDemoFeature(
-            availability = if (isAppDemoModeAvailable) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED,
-            appDemoModeEnabled = isAppDemoModeEnabled
+            if (isAppDemoModeAvailable) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED,
+            isAppDemoModeEnabled
         )
         // Only the outer wrap uses the shared builder. Each child gets a new CircleShadowHelper on
         // every build.

@@ -46,15 +46,15 @@ class UserPreferencesFeatureBuilder(private val configuration: Configuration) : 
             FeatureAvailability.DISABLED
         }
 
-        val sponsorClubFeature = UserPreferencesFeature.SponsorClubFeature(availability = if (sponsorClubEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED)
-        val coopMembershipFeature = UserPreferencesFeature.CoopMembershipFeature(availability = if (coopMembershipEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED)
+        val sponsorClubFeature = UserPreferencesFeature.SponsorClubFeature(if (sponsorClubEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED)
+        val coopMembershipFeature = UserPreferencesFeature.CoopMembershipFeature(if (coopMembershipEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED)
 
         // The children are passed unwrapped, unlike the other page builders.
         return builder.wrap(
             UserPreferencesFeature(
-                availability = availability,
-                sponsorClubFeature = sponsorClubFeature,
-                coopMembershipFeature = coopMembershipFeature
+                availability,
+                sponsorClubFeature,
+                coopMembershipFeature
             )
         )
     }
