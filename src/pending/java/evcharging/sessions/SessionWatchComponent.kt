@@ -165,14 +165,14 @@ class SessionWatchComponent(
         }
     }
 
-    fun startTeldeTra(): Promise<Any?, Throwable, Any?> {
+    override fun startTeldeTra(): Promise<Any?, Throwable, Any?> {
         return Promise().apply {
             Logger2.logger.verbose("[EVTeldeTra]")
             this@SessionWatchComponent.async(ActiveSessionFetch(this@SessionWatchComponent, this, null))
         }
     }
 
-    fun startChargingAt(chargingLocationId: EVIdentifier): Promise<Any?, Throwable, Any?> {
+    override fun startChargingAt(chargingLocationId: EVIdentifier): Promise<Any?, Throwable, Any?> {
         return Promise().apply {
             Logger2.logger.verbose("[EVTeldeTra]")
             this@SessionWatchComponent.async(StationSessionFetch(this@SessionWatchComponent, this, chargingLocationId, null))

@@ -140,6 +140,13 @@ fun Vehicle.getBrandModelName() =
             model
         }
 
+/**
+ * The same name as property, as most callers read it.
+ */
+@get:JvmName("brandModelName")
+val Vehicle.brandModelName: String?
+    get() = getBrandModelName()
+
 fun List<Vehicle>.sortByVehicleBrandModelName(): List<Vehicle> {
     val basicVehicles = mutableListOf<Vehicle>()
     val manualVehicles = mutableListOf<Vehicle>()
