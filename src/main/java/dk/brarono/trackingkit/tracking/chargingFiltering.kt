@@ -6,4 +6,4 @@ import app.action.Page
 /**
  * Plain singleton constructed once with FindPage.INSTANCE as its Page argument.
  */
-object chargingFiltering : Page(FindPage.INSTANCE)
+object `AnalyticsTracker$Screen$chargingFiltering` : Page(FindPage.INSTANCE)

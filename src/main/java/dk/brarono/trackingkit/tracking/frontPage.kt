@@ -6,4 +6,6 @@ import app.action.NavRoute
 /**
  * Equality, hashCode and copy are all driven by the FrontPageAction value.
  */
-data class frontPage(val action: FrontPageAction): NavRoute()
+data class `AnalyticsTracker$Event$frontPage`(val action: FrontPageAction) : NavRoute() {
+    override fun toString(): String = "frontPage(action=$action)"
+}

@@ -1,0 +1,8 @@
+package dk.brarono.trackingkit.tracking
+
+import app.action.SettingsDestination
+import app.action.Page
+
+object `AnalyticsTracker$Screen$detailsCoop` : Page(SettingsDestination.INSTANCE) {
+    override fun toString(): String = "detailsCoop"
+}

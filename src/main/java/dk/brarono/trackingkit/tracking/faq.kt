@@ -1,0 +1,8 @@
+package dk.brarono.trackingkit.tracking
+
+import app.action.AssistancePage
+import app.action.Page
+
+object `AnalyticsTracker$Screen$faq` : Page(AssistancePage.INSTANCE) {
+    override fun toString(): String = "faq"
+}

@@ -1,0 +1,8 @@
+package dk.brarono.trackingkit.tracking
+
+import app.action.HomeScreenPage
+import app.action.Page
+
+object `AnalyticsTracker$Screen$onboardingLandingPage` : Page(HomeScreenPage.INSTANCE) {
+    override fun toString(): String = "onboardingLandingPage"
+}

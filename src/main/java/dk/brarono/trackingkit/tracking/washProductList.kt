@@ -1,0 +1,8 @@
+package dk.brarono.trackingkit.tracking
+
+import app.action.FindPage
+import app.action.Page
+
+object `AnalyticsTracker$Screen$washProductList` : Page(FindPage.INSTANCE) {
+    override fun toString(): String = "washProductList"
+}
