@@ -4,7 +4,7 @@ package dk.brarono.evcharging.home.model.analytics
  * Most actions pair with a Failure-suffixed event. Names keep lower camel case, so name() returns
  * exactly these spellings.
  */
-enum class RennoFenAnalyticsTrackerEvent {
+enum class `RennoFenAnalyticsTracker$Event` {
     editChargerName,
     editChargerNameFailure,
     editChargerPicture,

@@ -3,7 +3,7 @@ package dk.brarono.evcharging.home.model.analytics
 /**
  * Lower camel case names are returned as-is by name(), so renaming a value changes that string.
  */
-enum class RennoFenAnalyticsTrackerScreen {
+enum class `RennoFenAnalyticsTracker$Screen` {
 
     promotion,
     chargerList,

@@ -40,7 +40,7 @@ import app.action.WashOption
  * Turns home-charging tracker calls into app analytics. Events go out through
  * EventDispatcher.sendEvent and screens through EventDispatcher.showScreen.
  */
-class AnalyticsTrackerAdapter : HomeChargingTracker {
+class AnalyticsTrackerAdapter : AnalyticsTracker {
 
     /**
      * Every event is wrapped in homeCharging(...) before it is sent, so each one is reported under
@@ -53,37 +53,37 @@ class AnalyticsTrackerAdapter : HomeChargingTracker {
                     // Each branch fixes the value recorded for that event. Changing a target
                     // changes what reports show for it, even where the two names have nothing in
                     // common.
-                    RennoFenAnalyticsTracker.Event.start -> ChargeStartEvent
-                    RennoFenAnalyticsTracker.Event.startFailure -> ChargeStartFailureEvent
-                    RennoFenAnalyticsTracker.Event.stop -> ChargeStopEvent
-                    RennoFenAnalyticsTracker.Event.stopFailure -> ChargeStopFailureEvent
-                    RennoFenAnalyticsTracker.Event.torriLor -> HomeChargingTorriLor
-                    RennoFenAnalyticsTracker.Event.torriLorFailure -> HomeChargingReceiptFail
-                    RennoFenAnalyticsTracker.Event.openPromotionLink -> HomeChargingPromoLink
-                    RennoFenAnalyticsTracker.Event.callSupport -> CallSupportEvent
-                    RennoFenAnalyticsTracker.Event.editChargerName -> ElectricOption
-                    RennoFenAnalyticsTracker.Event.editChargerPicture -> ParkingOption
-                    RennoFenAnalyticsTracker.Event.lockSettingChange -> TruckOption
-                    RennoFenAnalyticsTracker.Event.restartCharger -> HomeChargingRestart
-                    RennoFenAnalyticsTracker.Event.scheduleOpenFromMiniCard -> HomeChargingSchedMinicard
-                    RennoFenAnalyticsTracker.Event.scheduleOpenFromOverview -> HomeChargingSchedOverview
-                    RennoFenAnalyticsTracker.Event.scheduleDelete -> HomeChargingScheduleDelete
-                    RennoFenAnalyticsTracker.Event.scheduleDeleteFailure -> HomeChargingSchedDelFail
-                    RennoFenAnalyticsTracker.Event.newScheduleStartTime -> HomeChargingSchedStart
-                    RennoFenAnalyticsTracker.Event.newScheduleStartAndEndTime -> HomeChargingSchedStartEnd
-                    RennoFenAnalyticsTracker.Event.activeChargeScheduleStartTime -> ActiveChargeScheduleStartTimeEvent
-                    RennoFenAnalyticsTracker.Event.activeChargeScheduleStartAndEndTime -> ActiveChargeScheduleStartAndEndTimeEvent
-                    RennoFenAnalyticsTracker.Event.saveChangesToScheduledCharge -> HomeChargingSchedSave
-                    RennoFenAnalyticsTracker.Event.chargeNow -> ChargeNowEvent
-                    RennoFenAnalyticsTracker.Event.scheduleFailure -> HomeChargingScheduleFail
-                    RennoFenAnalyticsTracker.Event.editChargerNameFailure -> PetrolOption
-                    RennoFenAnalyticsTracker.Event.lockSettingChangeFailure -> MapOption
-                    RennoFenAnalyticsTracker.Event.restartChargerFailure -> HomeChargingRestartFail
-                    RennoFenAnalyticsTracker.Event.updateFailure -> DieselOption
-                    RennoFenAnalyticsTracker.Event.electricityPricesZoneChange -> ChargeOption
-                    RennoFenAnalyticsTracker.Event.electricityPricesGraphDetail -> WashOption
-                    RennoFenAnalyticsTracker.Event.marketingAccessedNoElectricalProduct -> RouteOption
-                    RennoFenAnalyticsTracker.Event.marketingAccessedVariableProduct -> ReceiptOption
+                    RennoFenAnalyticsTracker.Event.start -> ChargeStartEvent.INSTANCE
+                    RennoFenAnalyticsTracker.Event.startFailure -> ChargeStartFailureEvent.INSTANCE
+                    RennoFenAnalyticsTracker.Event.stop -> ChargeStopEvent.INSTANCE
+                    RennoFenAnalyticsTracker.Event.stopFailure -> ChargeStopFailureEvent.INSTANCE
+                    RennoFenAnalyticsTracker.Event.torriLor -> HomeChargingTorriLor.INSTANCE
+                    RennoFenAnalyticsTracker.Event.torriLorFailure -> HomeChargingReceiptFail.INSTANCE
+                    RennoFenAnalyticsTracker.Event.openPromotionLink -> HomeChargingPromoLink.INSTANCE
+                    RennoFenAnalyticsTracker.Event.callSupport -> CallSupportEvent.INSTANCE
+                    RennoFenAnalyticsTracker.Event.editChargerName -> ElectricOption.INSTANCE
+                    RennoFenAnalyticsTracker.Event.editChargerPicture -> ParkingOption.INSTANCE
+                    RennoFenAnalyticsTracker.Event.lockSettingChange -> TruckOption.INSTANCE
+                    RennoFenAnalyticsTracker.Event.restartCharger -> HomeChargingRestart.INSTANCE
+                    RennoFenAnalyticsTracker.Event.scheduleOpenFromMiniCard -> HomeChargingSchedMinicard.INSTANCE
+                    RennoFenAnalyticsTracker.Event.scheduleOpenFromOverview -> HomeChargingSchedOverview.INSTANCE
+                    RennoFenAnalyticsTracker.Event.scheduleDelete -> HomeChargingScheduleDelete.INSTANCE
+                    RennoFenAnalyticsTracker.Event.scheduleDeleteFailure -> HomeChargingSchedDelFail.INSTANCE
+                    RennoFenAnalyticsTracker.Event.newScheduleStartTime -> HomeChargingSchedStart.INSTANCE
+                    RennoFenAnalyticsTracker.Event.newScheduleStartAndEndTime -> HomeChargingSchedStartEnd.INSTANCE
+                    RennoFenAnalyticsTracker.Event.activeChargeScheduleStartTime -> ActiveChargeScheduleStartTimeEvent.INSTANCE
+                    RennoFenAnalyticsTracker.Event.activeChargeScheduleStartAndEndTime -> ActiveChargeScheduleStartAndEndTimeEvent.INSTANCE
+                    RennoFenAnalyticsTracker.Event.saveChangesToScheduledCharge -> HomeChargingSchedSave.INSTANCE
+                    RennoFenAnalyticsTracker.Event.chargeNow -> ChargeNowEvent.INSTANCE
+                    RennoFenAnalyticsTracker.Event.scheduleFailure -> HomeChargingScheduleFail.INSTANCE
+                    RennoFenAnalyticsTracker.Event.editChargerNameFailure -> PetrolOption.INSTANCE
+                    RennoFenAnalyticsTracker.Event.lockSettingChangeFailure -> MapOption.INSTANCE
+                    RennoFenAnalyticsTracker.Event.restartChargerFailure -> HomeChargingRestartFail.INSTANCE
+                    RennoFenAnalyticsTracker.Event.updateFailure -> DieselOption.INSTANCE
+                    RennoFenAnalyticsTracker.Event.electricityPricesZoneChange -> ChargeOption.INSTANCE
+                    RennoFenAnalyticsTracker.Event.electricityPricesGraphDetail -> WashOption.INSTANCE
+                    RennoFenAnalyticsTracker.Event.marketingAccessedNoElectricalProduct -> RouteOption.INSTANCE
+                    RennoFenAnalyticsTracker.Event.marketingAccessedVariableProduct -> ReceiptOption.INSTANCE
                 }
             )
         )

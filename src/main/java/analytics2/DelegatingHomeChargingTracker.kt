@@ -5,7 +5,7 @@ import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
 /**
  * Forwards every call to delegate unchanged. It adds no filtering or mapping.
  */
-class DelegatingHomeChargingTracker(private val delegate: HomeChargingTracker) : HomeChargingTracker {
+class DelegatingHomeChargingTracker(private val delegate: AnalyticsTracker) : AnalyticsTracker {
     override fun trackEvent(event: RennoFenAnalyticsTracker.Event) {
         delegate.trackEvent(event)
     }

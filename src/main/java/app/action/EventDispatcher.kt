@@ -11,11 +11,14 @@ object EventDispatcher : Component() {
 
     var items: List<Any> = emptyList()
 
+    val instance: EventDispatcher
+        get() = this
+
     fun showScreen(screen: Page) {
-        async { reducer -> reducer.step(screen) }
+        async { items.forEach { reducer -> (reducer as PageRouter).navigateToPage(screen) } }
     }
 
     fun sendEvent(event: NavRoute) {
-        async { reducer -> reducer.selectRoute(event) }
+        async { items.forEach { reducer -> (reducer as PageRouter).navigateToStation(event) } }
     }
 }
