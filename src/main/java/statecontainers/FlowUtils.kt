@@ -1,0 +1,58 @@
+package statecontainers
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.stateIn
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Builders and operators over kotlinx.coroutines flows, under the names the app calls them by.
+ * Each state-flow builder makes a new MutableStateFlow that starts at the given value.
+ */
+object FlowUtils {
+    @JvmStatic
+    fun <T> create(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    @JvmStatic
+    fun <T> createStateFlow(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    @JvmStatic
+    fun <T> stateFlowOf(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    @JvmStatic
+    fun <T> mutableStateFlow(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    @JvmStatic
+    fun <T> mutableStateFlowOf(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    @JvmStatic
+    fun <T> headerStateFlow(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    @JvmStatic
+    fun <T> toHeaderStateFlow(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    @JvmStatic
+    fun <T> toStateFlow(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    /**
+     * The first value the flow emits, or null when it completes without one.
+     */
+    @JvmStatic
+    suspend fun <T> firstValue(flow: kotlinx.coroutines.flow.Flow<T>): T? = flow.firstOrNull()
+
+    @JvmStatic
+    fun <T> flowOn(flow: kotlinx.coroutines.flow.Flow<T>, context: CoroutineContext): kotlinx.coroutines.flow.Flow<T> =
+        flow.flowOn(context)
+
+    @JvmStatic
+    fun <T> stateIn(
+        flow: kotlinx.coroutines.flow.Flow<T>,
+        scope: CoroutineScope,
+        started: SharingStarted,
+        initialValue: T
+    ): StateFlow<T> = flow.stateIn(scope, started, initialValue)
+}
