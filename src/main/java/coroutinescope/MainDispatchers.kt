@@ -4,16 +4,16 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The main-thread dispatcher under the names its callers use.
+ * The main-thread dispatcher under the names the app reads it by; app-configuration callbacks run
+ * on it too.
  */
 object MainDispatchers {
     @JvmField
-    val main: CoroutineDispatcher = Dispatchers.Main
-
-    @JvmField
     val Main: CoroutineDispatcher = Dispatchers.Main
 
-    /** App configuration notifications are handled on the main thread. */
+    @JvmField
+    val main: CoroutineDispatcher = Dispatchers.Main
+
     @JvmField
     val appConfiguration: CoroutineDispatcher = Dispatchers.Main
 }

@@ -1,0 +1,8 @@
+package coroutinescope
+
+/**
+ * The app's names for the kotlinx.coroutines scope and dispatcher types.
+ */
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
+
+typealias Dispatcher = kotlinx.coroutines.CoroutineDispatcher
