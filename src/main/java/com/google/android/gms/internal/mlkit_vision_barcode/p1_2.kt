@@ -1,0 +1,17 @@
+package com.google.android.gms.internal.mlkit_vision_barcode
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+
+/**
+ * The app's own home-screen widget helper (placed in this package by the shrinker).
+ */
+object p1_2 {
+    /** True when at least one of the app's widgets is placed on the home screen. */
+    @JvmStatic
+    fun b(context: Context): Boolean {
+        val manager = AppWidgetManager.getInstance(context) ?: return false
+        return manager.getInstalledProvidersForPackage(context.packageName, null)
+            .any { manager.getAppWidgetIds(it.provider).isNotEmpty() }
+    }
+}
