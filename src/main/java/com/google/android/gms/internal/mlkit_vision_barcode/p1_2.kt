@@ -7,9 +7,13 @@ import android.content.Context
  * The app's own home-screen widget helper (placed in this package by the shrinker).
  */
 object p1_2 {
-    /** True when at least one of the app's widgets is placed on the home screen. */
+    /**
+     * True when at least one of the app's widgets is placed on the home screen; false without a
+     * context to ask.
+     */
     @JvmStatic
-    fun b(context: Context): Boolean {
+    fun b(context: Context?): Boolean {
+        if (context == null) return false
         val manager = AppWidgetManager.getInstance(context) ?: return false
         return manager.getInstalledProvidersForPackage(context.packageName, null)
             .any { manager.getAppWidgetIds(it.provider).isNotEmpty() }
