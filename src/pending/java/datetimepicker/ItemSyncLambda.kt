@@ -1,7 +1,7 @@
 package datetimepicker
 
 import androidx.compose.runtime.MutableIntState
-import hz.e0_2
+import kotlinx.coroutines.CoroutineScope as e0_2
 
 internal class ItemSyncLambda(
   private val prevIndex1: Int,

@@ -1,6 +1,6 @@
 package dialogs;
 
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode;
+import dk.brarono.common.ui.layouts.dialogs.CloseMode;
 
 public abstract class CardCloseModeSwitchMap {
     public static final int[] $SwitchMap$dk$shape$common$ui$layouts$dialogs$DaldaTraViewModel$CardItem$CloseMode;

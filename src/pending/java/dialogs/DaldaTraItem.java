@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 
 import app.popover.DaldaTraHeaderState;
 
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode;
+import dk.brarono.common.ui.layouts.dialogs.CloseMode;
 
 import statecontainers.HeaderStateFlow;
 

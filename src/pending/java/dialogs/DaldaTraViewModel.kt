@@ -9,7 +9,7 @@ import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModel
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R

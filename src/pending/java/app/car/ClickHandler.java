@@ -27,7 +27,7 @@ import dk.brarono.evcharging.home.entities.RennoFenConnector;
 import ev.car.ErrorScreenAction;
 import ev.car.EvChargingErrorScreen;
 import com.google.android.gms.internal.mlkit_vision_barcode.tb_2;
-import hz.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 import hz.i0_2;
 import kz.r1_2;
 import kotlin.Unit;
@@ -127,7 +127,7 @@ public final class ClickHandler implements OnClickListener {
 				// other state makes the click do nothing.
 				ChargerViewModel chargerViewModel = (ChargerViewModel) connectorDetailScreen.viewModelLazy.getValue();
 				r1_2 chargerState = chargerViewModel.state;
-				e0_2 scope = chargerViewModel.scope;
+				CoroutineScope scope = chargerViewModel.scope;
 				StateBase currentState = (StateBase) chargerState.a.getValue();
 				if (currentState instanceof ReadyState) {
 					ReadyState readyState = (ReadyState) currentState;

@@ -6,7 +6,7 @@ import app.di2.AppSubcomponent;
 
 import dk.ok.carappservice.OkCarAppService;
 
-import hz.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import hilt.m;
 
@@ -42,7 +42,7 @@ public abstract class GeneratedCarAppService extends CarAppService implements b_
 			// ClassCastException here.
 			OkCarAppService service = (OkCarAppService) this;
 			AppSubcomponent component = (AppSubcomponent) holder;
-			service.applicationScope = (e0_2) component.applicationScopeProvider.get();
+			service.applicationScope = (CoroutineScope) component.applicationScopeProvider.get();
 			service.injectedDependency = component.injectedDependency;
 		}
 		super.onCreate();

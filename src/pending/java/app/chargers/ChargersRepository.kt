@@ -13,7 +13,7 @@ import dk.brarono.componentkit3.Result2
 import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
-import hz.e0_2
+import kotlinx.coroutines.CoroutineScope as e0_2
 import java.util.Date
 import kotlin.NoWhenBranchMatchedException
 import kz.j

@@ -5,7 +5,7 @@ import app.charging2.FeatureGatedCollector
 import app.charging2.HomeChargingRepository
 import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.Result2
-import hz.e0_2
+import kotlinx.coroutines.CoroutineScope as e0_2
 import kz.s1_2
 import kz.y
 import app.logging2.Logger2

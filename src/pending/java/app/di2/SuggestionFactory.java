@@ -5,7 +5,7 @@ import app.evcharging.model.EVIdentifier;
 import chargersessions.ChargingSessionStore;
 import rennofen.ChargerRepository;
 import homecharging.HomeChargingSettings;
-import hz.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 import location.LocationComponent;
 
 /**
@@ -23,7 +23,7 @@ public final class SuggestionFactory {
    * home-charging component and settings are looked up from the parent's component on each call.
    */
   public final RennoFenChargingPresenter createSuggestion(EVIdentifier identifier,
-      e0_2 coroutineScope) {
+      CoroutineScope coroutineScope) {
     AppComponent component = parent.componentImpl;
     return new RennoFenChargingPresenter(component.createSharedCacheComponent(), (LocationComponent) component.locationComponentProvider.get(), (ChargerRepository) component.chargerRepositoryProvider.get(), (ChargingSessionStore) component.chargingSessionStoreProvider.get(), identifier, coroutineScope, component.createHomeChargingComponent(), (HomeChargingSettings) component.homeChargingSettingsProvider.get());
   }

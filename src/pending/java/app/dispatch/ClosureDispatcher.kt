@@ -114,7 +114,7 @@ import ev.car.EventRetry
 import app.chart.draw.PriceChartSettings
 import app.chart.draw.PriceChartValues
 
-import hz.e0_2
+import kotlinx.coroutines.CoroutineScope as e0_2
 import hz.i0_2
 
 import java.util.Calendar

@@ -1,10 +1,11 @@
 package app.fuel
 
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import androidx.annotation.StringRes
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import dk.ok.android.obrono.R
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel
+import dialogs.DaldaTraViewModel
 import dk.brarono.componentkit3.Promise
 import dk.brarono.feature.common.station.popover.fuel.FuelProgressNavigationStepViewModel
 import dk.brarono.feature.common.station.popover.fuel.PumpProgressAnimationState
@@ -152,8 +153,8 @@ class PumpProgressViewModel(
     override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
         get() = headerState
 
-    override fun closeMode(): DaldaTraViewModel.CardItem.CloseMode =
-        DaldaTraViewModel.CardItem.CloseMode.MINIMIZE
+    override fun closeMode(): CloseMode =
+        CloseMode.MINIMIZE
 
     override fun isCardItemIntermediate(): Boolean = false
 

@@ -18,7 +18,7 @@ import app.popover.DaldaTraHeaderState
 import app.bindings.AppContext
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ud_2
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper

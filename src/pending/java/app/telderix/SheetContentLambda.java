@@ -20,7 +20,7 @@ import app.ui.header.FilterHeaderKt;
 import dk.brarono.okstationskit.entities.MegaStation;
 import dk.brarono.okstationskit.entities.StationProtocol;
 
-import hz.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -126,7 +126,7 @@ public final class SheetContentLambda implements Function2 {
             }
             default: {
                 // Filter header mode. These casts match only the second constructor.
-                e0_2 coroutineScope = (e0_2) this.target;
+                CoroutineScope coroutineScope = (CoroutineScope) this.target;
                 SheetState sheetState = (SheetState) this.secondary;
                 State visibleState = (MutableState) this.state;
                 Composer composer2 = (Composer) obj;
@@ -165,7 +165,7 @@ public final class SheetContentLambda implements Function2 {
      * Filter header constructor. Here secondary holds the SheetState and state holds the
      * visibility MutableState.
      */
-    public SheetContentLambda(e0_2 coroutineScope, SheetState sheetState, Function0 function0, Function0 function02, boolean z, MutableState mutableState) {
+    public SheetContentLambda(CoroutineScope coroutineScope, SheetState sheetState, Function0 function0, Function0 function02, boolean z, MutableState mutableState) {
         this.mode = 1;
         this.target = coroutineScope;
         this.secondary = sheetState;

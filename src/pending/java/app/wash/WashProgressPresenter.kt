@@ -1,5 +1,6 @@
 package app.wash
 
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import activity.BaseActivity
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -8,7 +9,7 @@ import context.AppConfigurationProviderImpl
 import app.bindings.AppContext
 import app.compose4.AppComponentImpl
 import app.dialogs.MessageDialogPresenter
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel
+import dialogs.DaldaTraViewModel
 import dk.brarono.componentkit3.Promise
 import dk.brarono.feature.common.station.popover.wash.NormalWashAnimationState
 import dk.brarono.okbilistkit.R
@@ -140,8 +141,8 @@ class WashProgressPresenter(
     }
 
 
-    override fun closeMode(): DaldaTraViewModel.CardItem.CloseMode {
-        return DaldaTraViewModel.CardItem.CloseMode.MINIMIZE
+    override fun closeMode(): CloseMode {
+        return CloseMode.MINIMIZE
     }
 
     override fun isCardItemIntermediate(): Boolean {

@@ -1,5 +1,6 @@
 package app.wash
 
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import android.os.Handler
 import android.os.Looper
 import androidx.databinding.Observable
@@ -32,7 +33,7 @@ import dialogs.DragToCollapsedState
 import dialogs.MessageDialogViewModel
 import dialogs.PopoverNavKey
 import dialogs.WashStartedNavigationKey
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel
+import dialogs.DaldaTraViewModel
 import dk.brarono.componentkit3.Promise
 import dk.brarono.feature.common.station.popover.wash.ButtonsLayoutStates
 import dk.brarono.feature.common.station.popover.wash.TaktWashAnimationState
@@ -159,7 +160,7 @@ class WashStartedPopoverViewModel(
 
     override fun getNavigationIdentifier(): PopoverNavKey = navigationId
 
-    override fun closeMode(): DaldaTraViewModel.CardItem.CloseMode = DaldaTraViewModel.CardItem.CloseMode.MINIMIZE
+    override fun closeMode(): CloseMode = CloseMode.MINIMIZE
 
     override fun isCardItemIntermediate(): Boolean = false
 

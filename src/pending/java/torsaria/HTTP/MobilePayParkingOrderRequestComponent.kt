@@ -11,7 +11,7 @@ import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.NetworkErrorHandler2
 import dk.brarono.oknetwork.error.NetworkingCoroutines
 import dk.brarono.parkingkit.entities.VehicleLocationPoint
-import hz.y
+import kotlinx.coroutines.CoroutineDispatcher as y
 import torsaria.definitions.UserLocationPoint
 import torsaria.flowcomponents.ParkingProduct
 import torsaria.flowcomponents.UserLocationComponentProtocol

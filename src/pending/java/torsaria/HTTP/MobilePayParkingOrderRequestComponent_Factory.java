@@ -6,7 +6,7 @@ import dk.brarono.oknetwork.error.NetworkErrorHandler;
 import dk.brarono.oknetwork.error.RequestErrorHandler;
 import dk.brarono.parkingkit.entities.VehicleLocationPoint;
 
-import hz.y;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import torsaria.flowcomponents.UserLocationComponentProtocol;
 import torsaria.flowcomponents.mobilepay.network.PSPMobilePayPaymentService;
@@ -37,7 +37,7 @@ public final class MobilePayParkingOrderRequestComponent_Factory {
     public MobilePayParkingOrderRequestComponent get(VehicleLocationPoint vehicleLocationPoint) {
         // Each call fetches every dependency again from its field, so those fields decide whether
         // instances are shared.
-        return newInstance((PSPMobilePayPaymentService)this.pspMobilePayPaymentServiceProvider.get(), (NetworkErrorHandler)this.apiErrorHandlerProvider.get(), (RequestErrorHandler)this.requestErrorHandlerProvider.get(), (UserLocationComponentProtocol)this.userLocationComponentProvider.get(), (y)this.ioDispatcherProvider.get(), vehicleLocationPoint);
+        return newInstance((PSPMobilePayPaymentService)this.pspMobilePayPaymentServiceProvider.get(), (NetworkErrorHandler)this.apiErrorHandlerProvider.get(), (RequestErrorHandler)this.requestErrorHandlerProvider.get(), (UserLocationComponentProtocol)this.userLocationComponentProvider.get(), (CoroutineDispatcher)this.ioDispatcherProvider.get(), vehicleLocationPoint);
     }
 
     public static MobilePayParkingOrderRequestComponent_Factory create(e_2 pspMobilePayPaymentService, e_2 apiErrorHandler, e_2 requestErrorHandler, e_2 userLocationComponent, e_2 ioDispatcher) {
@@ -48,7 +48,7 @@ public final class MobilePayParkingOrderRequestComponent_Factory {
      * Arguments pass straight through in order, with vehicleLocation last to match the component
      * constructor.
      */
-    public static MobilePayParkingOrderRequestComponent newInstance(PSPMobilePayPaymentService mobilePayService, NetworkErrorHandler apiErrorHandler, RequestErrorHandler requestErrorHandler, UserLocationComponentProtocol userLocationComponent, y ioDispatcher, VehicleLocationPoint vehicleLocation) {
+    public static MobilePayParkingOrderRequestComponent newInstance(PSPMobilePayPaymentService mobilePayService, NetworkErrorHandler apiErrorHandler, RequestErrorHandler requestErrorHandler, UserLocationComponentProtocol userLocationComponent, CoroutineDispatcher ioDispatcher, VehicleLocationPoint vehicleLocation) {
         MobilePayParkingOrderRequestComponent mobilePayParkingOrderRequestComponent = new MobilePayParkingOrderRequestComponent(mobilePayService, apiErrorHandler, requestErrorHandler, userLocationComponent, ioDispatcher, vehicleLocation);
         return mobilePayParkingOrderRequestComponent;
     }

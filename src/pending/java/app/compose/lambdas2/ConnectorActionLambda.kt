@@ -10,7 +10,7 @@ import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import fx.CollectionUtils
-import hz.e0_2
+import kotlinx.coroutines.CoroutineScope as e0_2
 
 /**
  * Runs one of two connector actions, chosen by variant: 0 either warns that the connector is out

@@ -1,7 +1,7 @@
 package app.compose.lambdas2
 
 import app.codeless.EventHolder
-import hz.e0_2
+import kotlinx.coroutines.CoroutineScope as e0_2
 
 class RefreshLambda(private val variant: Int, private val repository: EventHolder) {
     suspend operator fun invoke(scope: e0_2) {

@@ -4,7 +4,7 @@ import app.charging2.RennoFenFlowFactory
 import app.charging2.HomeChargingRepository
 import app.codeless.EventHolder
 import app.evcharging.model.EVIdentifier
-import hz.e0_2
+import kotlinx.coroutines.CoroutineScope as e0_2
 
 class StationLoadLambda(
     private val variant: Int,

@@ -2,7 +2,7 @@ package app.filter.compose;
 
 import app.charging.schedule.BlockRunner;
 
-import hz.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 import hz.i0_2;
 
 import kotlin.Unit;
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ViewModelAction implements Function0 {
     public final int mode;
-    public final e0_2 scope;
+    public final CoroutineScope scope;
     public final Function0 callback;
 
-    public ViewModelAction(e0_2 scope, Function0 callback, int mode) {
+    public ViewModelAction(CoroutineScope scope, Function0 callback, int mode) {
         this.mode = mode;
         this.scope = scope;
         this.callback = callback;

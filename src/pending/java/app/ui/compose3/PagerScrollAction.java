@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState;
 
 import app.adapters.DispatchSuspendLambda;
 
-import hz.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 import hz.i0_2;
 
 import kotlin.Unit;
@@ -18,10 +18,10 @@ import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.CameraParkingGui
  */
 public final class PagerScrollAction implements Function0 {
     public final int classId;
-    public final e0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final PagerState pagerState;
 
-    public PagerScrollAction(int i, PagerState pagerState, e0_2 coroutineScope) {
+    public PagerScrollAction(int i, PagerState pagerState, CoroutineScope coroutineScope) {
         this.classId = i;
         this.coroutineScope = coroutineScope;
         this.pagerState = pagerState;

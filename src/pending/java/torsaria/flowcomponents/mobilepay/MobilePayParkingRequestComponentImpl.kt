@@ -12,7 +12,7 @@ import dk.brarono.oknetwork.error.NetworkErrorHandler2
 import dk.brarono.oknetwork.error.NetworkingCoroutines
 import dk.brarono.parkingkit.entities.ParkingPrice
 import dk.brarono.parkingkit.entities.ParkingRequestError
-import hz.y
+import kotlinx.coroutines.CoroutineDispatcher as y
 import app.logging2.Logger2
 import torsaria.flowcomponents.ParkingStartResponse
 import torsaria.flowcomponents.ParkingStopRequestResponse

@@ -53,7 +53,7 @@ import app.permission.PermissionBase;
 
 import app.popover.DaldaTra;
 
-import popovermodel.DaldaTraViewModel;
+import dialogs.DaldaTraViewModel;
 
 import app.common.ValueProvider;
 

@@ -1,11 +1,11 @@
 package androidx.compose.animation.core;
 
-import hz.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Function0 that dispatches on kind. Kind 0 needs target to be an e0_2; any other value needs a
+ * Function0 that dispatches on kind. Kind 0 needs target to be a CoroutineScope; any other value needs a
  * SeekableTransitionState.
  */
 public final class e_2 implements Function0 {
@@ -21,7 +21,7 @@ public final class e_2 implements Function0 {
     @Override
     public final Object invoke() {
         return switch (kind) {
-            case 0 -> InfiniteTransition$run$1$1.b((e0_2) target);
+            case 0 -> InfiniteTransition$run$1$1.b((CoroutineScope) target);
             default -> SeekableTransitionState.b((SeekableTransitionState) target);
         };
     }

@@ -66,7 +66,7 @@ import dk.brarono.okdevicekit.entities.errors.AddVehicleError
 import dk.brarono.profile.vehicles.screens.create.CreateVehicleScreenRoute
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.compose.lambdas3.HomeAppSwitchViewModel
-import hz.e0_2
+import kotlinx.coroutines.CoroutineScope as e0_2
 import app.evcharging.model.EVIdentifier
 import lists.ListUtils2
 import logging.AutoStartLogger

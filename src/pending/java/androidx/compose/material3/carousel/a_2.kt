@@ -73,7 +73,7 @@ import dk.brarono.profile.wash_preferences.WashPreferencesUiState
 
 import app.bindingadapters.OkThemeAccess
 
-import hz.e0_2
+import kotlinx.coroutines.CoroutineScope as e0_2
 
 import java.util.Date
 
@@ -147,7 +147,7 @@ import sharedvehicles.vehicleListItem
 import actions.CapturedAction
 import app.charging.schedule.SwitchingCallback
 import dialogs.DaldaTraItem
-import cardpopoverscreen.DaldaTraViewModel
+import dialogs.DaldaTraViewModel
 import collectionutils.CollectionUtils
 
 import unnamed.ComposeHelpers

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 
 import dk.brarono.configvars.ConfigVar;
 
-import hz.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,13 +29,13 @@ public final class ConfigVarBottomSheetStateLambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Id 0 needs a ConfigVar and a ConfigVarsBottomSheet. Other ids need a
-        // ConfigVarListSelectionBottomSheet, an e0_2, a MutableIntState and an Integer obj. Wrong
+        // ConfigVarListSelectionBottomSheet, a CoroutineScope, a MutableIntState and an Integer obj. Wrong
         // types throw ClassCastException.
         switch (this.classId) {
             case 0:
                 return ConfigVarsBottomSheet$ComposeContent$4$1.updateConfigVar((ConfigVar) this.first, (ConfigVarsBottomSheet) this.second, this.state, obj);
             default:
-                return ConfigVarListSelectionBottomSheet.onConfigVarSelected((ConfigVarListSelectionBottomSheet) this.first, (e0_2) this.second, (MutableIntState) this.state, (Integer) obj);
+                return ConfigVarListSelectionBottomSheet.onConfigVarSelected((ConfigVarListSelectionBottomSheet) this.first, (CoroutineScope) this.second, (MutableIntState) this.state, (Integer) obj);
         }
     }
 }

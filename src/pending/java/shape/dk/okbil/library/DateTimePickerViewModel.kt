@@ -12,7 +12,7 @@ import bindingadapters.withHeaderCloseIcon
 import app.di2.AppContextProvider
 import app.popover.DaldaTraHeaderState
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.okbilistkit.R
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import dialogs.CardItemState

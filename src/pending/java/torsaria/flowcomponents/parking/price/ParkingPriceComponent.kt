@@ -4,7 +4,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.parkingkit.entities.ParkingPrice
 import dk.brarono.parkingkit.entities.ParkingRequestError
-import hz.y
+import kotlinx.coroutines.CoroutineDispatcher as y
 import torsaria.flowcomponents.Vehicle
 import torsaria.flowcomponents.parking.product_selection.EndTimeUpdate
 

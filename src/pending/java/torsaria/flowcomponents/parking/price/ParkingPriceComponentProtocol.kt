@@ -1,7 +1,7 @@
 package torsaria.flowcomponents.parking.price
 
 import dk.brarono.componentkit3.Promise
-import hz.y
+import kotlinx.coroutines.CoroutineDispatcher as y
 import torsaria.flowcomponents.Vehicle
 import torsaria.flowcomponents.parking.product_selection.EndTimeUpdate
 

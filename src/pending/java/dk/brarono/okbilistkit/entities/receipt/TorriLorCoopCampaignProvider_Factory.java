@@ -7,7 +7,7 @@ import dk.brarono.okbilistkit.network.OKBilistServiceInterface;
 import dk.brarono.oknetwork.error.NetworkErrorHandler;
 import dk.brarono.oknetwork.error.NetworkErrorHandler2;
 
-import hz.y;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * One e_2 is held per constructor argument. get() resolves all five in argument order and returns
@@ -39,7 +39,7 @@ public final class TorriLorCoopCampaignProvider_Factory implements e_2 {
   @Override
   public TorriLorCoopCampaignProvider get() {
     // Each cast must match what its bound e_2 returns, or get() throws ClassCastException.
-    return newInstance((OKBilistServiceInterface) serviceProvider.get(), (NetworkErrorHandler) apiErrorHandlerProvider.get(), (NetworkErrorHandler2) requestErrorHandlerProvider.get(), (CoopMembershipComponentInterface) coopMembershipComponentProvider.get(), (y) dispatcherProvider.get());
+    return newInstance((OKBilistServiceInterface) serviceProvider.get(), (NetworkErrorHandler) apiErrorHandlerProvider.get(), (NetworkErrorHandler2) requestErrorHandlerProvider.get(), (CoopMembershipComponentInterface) coopMembershipComponentProvider.get(), (CoroutineDispatcher) dispatcherProvider.get());
   }
 
   /**
@@ -57,7 +57,7 @@ public final class TorriLorCoopCampaignProvider_Factory implements e_2 {
 
   public static TorriLorCoopCampaignProvider newInstance(OKBilistServiceInterface service,
       NetworkErrorHandler apiErrorHandler, NetworkErrorHandler2 requestErrorHandler,
-      CoopMembershipComponentInterface coopMembershipComponent, y dispatcher) {
+      CoopMembershipComponentInterface coopMembershipComponent, CoroutineDispatcher dispatcher) {
     return new TorriLorCoopCampaignProvider(service, apiErrorHandler, requestErrorHandler, coopMembershipComponent, dispatcher);
   }
 }

@@ -8,7 +8,7 @@ import dk.brarono.okbilistkit.components.models.user.UserConsentRequestComponent
 import dk.brarono.oknetwork.error.NetworkErrorHandler;
 import dk.brarono.oknetwork.error.RequestErrorParser;
 
-import hz.y;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.errors.Marker;
 
@@ -29,7 +29,7 @@ public final class NetworkModule_Companion_ProvidesUserConsentRequestComponentFa
 
   private final Factory<AuthInterceptorProvider> firebaseCrashlyticsLoggerProvider;
 
-  private final Factory<y> dispatcherProvider;
+  private final Factory<CoroutineDispatcher> dispatcherProvider;
 
   private final Factory<RequestErrorParser> requestErrorParserProvider;
 
@@ -41,7 +41,7 @@ public final class NetworkModule_Companion_ProvidesUserConsentRequestComponentFa
       Factory<NetworkErrorHandler> apiErrorHandlerProvider,
       Factory<Marker> errorHandlerProvider,
       Factory<AuthInterceptorProvider> firebaseCrashlyticsLoggerProvider,
-      Factory<y> dispatcherProvider,
+      Factory<CoroutineDispatcher> dispatcherProvider,
       Factory<RequestErrorParser> requestErrorParserProvider) {
     this.retrofitFactoryProvider = retrofitFactoryProvider;
     this.apiErrorHandlerProvider = apiErrorHandlerProvider;
@@ -65,7 +65,7 @@ public final class NetworkModule_Companion_ProvidesUserConsentRequestComponentFa
       Factory<NetworkErrorHandler> apiErrorHandlerProvider,
       Factory<Marker> errorHandlerProvider,
       Factory<AuthInterceptorProvider> firebaseCrashlyticsLoggerProvider,
-      Factory<y> dispatcherProvider,
+      Factory<CoroutineDispatcher> dispatcherProvider,
       Factory<RequestErrorParser> requestErrorParserProvider) {
     return new NetworkModule_Companion_ProvidesUserConsentRequestComponentFactory(retrofitFactoryProvider, apiErrorHandlerProvider, errorHandlerProvider, firebaseCrashlyticsLoggerProvider, dispatcherProvider, requestErrorParserProvider);
   }
@@ -77,7 +77,7 @@ public final class NetworkModule_Companion_ProvidesUserConsentRequestComponentFa
    */
   public static UserConsentRequestComponent providesUserConsentRequestComponent(
       RetrofitProvider retrofitFactory, NetworkErrorHandler apiErrorHandler, Marker errorHandler,
-      AuthInterceptorProvider firebaseCrashlyticsLogger, y dispatcher,
+      AuthInterceptorProvider firebaseCrashlyticsLogger, CoroutineDispatcher dispatcher,
       RequestErrorParser requestErrorParser) {
     UserConsentRequestComponent component = NetworkModule.Companion.providesUserConsentRequestComponent(retrofitFactory, apiErrorHandler, errorHandler, firebaseCrashlyticsLogger, dispatcher, requestErrorParser);
     vc_2.a(component);

@@ -11,7 +11,7 @@ import dialogs.DialogState
 import dialogs.DismissedSheetState
 import dialogs.NavigationIdentifier
 import dk.ok.android.obrono.R
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.okdevicekit.entities.OkCard
 import kotlinx.coroutines.flow.MutableStateFlow
 import shape.dk.okbil.navigation.Screen

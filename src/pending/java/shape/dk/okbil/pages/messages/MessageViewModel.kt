@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.messages
 
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import app.action.EventDispatcher
 import android.net.Uri
 import android.view.View
@@ -17,7 +18,7 @@ import dialogs.DialogState
 import dialogs.DragToCollapsedState
 import dialogs.ParkingProductSelectionBindingBase
 import dk.ok.android.obrono.R
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel
+import dialogs.DaldaTraViewModel
 import dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface
 import dk.brarono.okbilistkit.entities.messages.Message
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
@@ -85,8 +86,8 @@ class MessageViewModel(private val message: Message) : DaldaTraItem {
         EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.messageDetail(message.title))
     }
 
-    override fun closeMode(): DaldaTraViewModel.CardItem.CloseMode {
-        return DaldaTraViewModel.CardItem.CloseMode.CLOSE
+    override fun closeMode(): CloseMode {
+        return CloseMode.CLOSE
     }
 
     private fun addSteps(message: Message) {

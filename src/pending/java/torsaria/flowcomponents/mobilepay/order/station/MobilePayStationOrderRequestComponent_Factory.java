@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dk.brarono.oknetwork.error.NetworkErrorHandler;
 import dk.brarono.oknetwork.error.NetworkErrorHandler2;
 
-import hz.y;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import torsaria.flowcomponents.mobilepay.network.PSPMobilePayPaymentService;
 
@@ -20,7 +20,7 @@ public final class MobilePayStationOrderRequestComponent_Factory implements Fact
 
   private final Factory<NetworkErrorHandler2> requestErrorHandlerProvider;
 
-  private final Factory<y> ioDispatcherProvider;
+  private final Factory<CoroutineDispatcher> ioDispatcherProvider;
 
   /**
    * Private, so instances come only through create(). The providers are stored here and are not
@@ -30,7 +30,7 @@ public final class MobilePayStationOrderRequestComponent_Factory implements Fact
       Factory<PSPMobilePayPaymentService> pspMobilePayPaymentServiceProvider,
       Factory<NetworkErrorHandler> apiErrorHandlerProvider,
       Factory<NetworkErrorHandler2> requestErrorHandlerProvider,
-      Factory<y> ioDispatcherProvider) {
+      Factory<CoroutineDispatcher> ioDispatcherProvider) {
     this.pspMobilePayPaymentServiceProvider = pspMobilePayPaymentServiceProvider;
     this.apiErrorHandlerProvider = apiErrorHandlerProvider;
     this.requestErrorHandlerProvider = requestErrorHandlerProvider;
@@ -48,7 +48,7 @@ public final class MobilePayStationOrderRequestComponent_Factory implements Fact
       Factory<PSPMobilePayPaymentService> pspMobilePayPaymentServiceProvider,
       Factory<NetworkErrorHandler> apiErrorHandlerProvider,
       Factory<NetworkErrorHandler2> requestErrorHandlerProvider,
-      Factory<y> ioDispatcherProvider) {
+      Factory<CoroutineDispatcher> ioDispatcherProvider) {
     return new MobilePayStationOrderRequestComponent_Factory(pspMobilePayPaymentServiceProvider, apiErrorHandlerProvider, requestErrorHandlerProvider, ioDispatcherProvider);
   }
 
@@ -57,7 +57,7 @@ public final class MobilePayStationOrderRequestComponent_Factory implements Fact
    */
   public static MobilePayStationOrderRequestComponent newInstance(
       PSPMobilePayPaymentService pspMobilePayPaymentService, NetworkErrorHandler apiErrorHandler,
-      NetworkErrorHandler2 requestErrorHandler, y ioDispatcher) {
+      NetworkErrorHandler2 requestErrorHandler, CoroutineDispatcher ioDispatcher) {
     return new MobilePayStationOrderRequestComponent(pspMobilePayPaymentService, apiErrorHandler, requestErrorHandler, ioDispatcher);
   }
 }

@@ -6,7 +6,7 @@ import dk.brarono.okbilistkit.network.OKServiceInterface;
 import dk.brarono.oknetwork.error.NetworkErrorHandler;
 import dk.brarono.oknetwork.error.RequestErrorParser;
 
-import hz.y;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.errors.Marker;
 
@@ -70,7 +70,7 @@ public final class UserConsentRequestComponentImpl_Factory implements e_2 {
       NetworkErrorHandler apiErrorHandler,
       Marker errorHandler,
       AuthInterceptorProvider firebaseCrashlyticsLogger,
-      y dispatcher,
+      CoroutineDispatcher dispatcher,
       RequestErrorParser requestErrorParser) {
     return new UserConsentRequestComponentImpl(
         okServiceInterface,
@@ -90,7 +90,7 @@ public final class UserConsentRequestComponentImpl_Factory implements e_2 {
         (NetworkErrorHandler) apiErrorHandlerProvider.get(),
         (Marker) errorHandlerProvider.get(),
         (AuthInterceptorProvider) firebaseCrashlyticsLoggerProvider.get(),
-        (y) dispatcherProvider.get(),
+        (CoroutineDispatcher) dispatcherProvider.get(),
         (RequestErrorParser) requestErrorParserProvider.get());
   }
 }

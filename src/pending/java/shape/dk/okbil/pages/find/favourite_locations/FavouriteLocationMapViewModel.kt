@@ -9,7 +9,7 @@ import dialogs.DialogState
 import dialogs.NavigationIdentifier
 import dialogs.StepMeasurePolicy
 import dk.ok.android.obrono.R
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.okdevicekit.entities.favorite_location.retrieveIcon
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass

@@ -20,7 +20,7 @@ import app.bindings.AppContext
 import coroutinescope.CoroutineLauncher
 import dk.ok.android.obrono.R
 import dk.brarono.cachekit.Prefs
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.shared.entities.EVChargingSessionStatus
 import dk.brarono.evcharging.shared.entities.EVChargingStatus

@@ -27,7 +27,7 @@ import dialogs.DaldaTraItem
 import dialogs.DaldaTraViewModel
 import dialogs.DialogState
 import dialogs.NavigationIdentifier
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.okbilistkit.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.popover.DaldaTraHeaderState

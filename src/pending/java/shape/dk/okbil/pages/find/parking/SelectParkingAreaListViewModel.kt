@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.find.parking
 
 import androidx.databinding.ObservableBoolean
 import com.google.android.gms.maps.model.LatLng
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.action.EventDispatcher

@@ -9,7 +9,7 @@ import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.LiteMapUpdateScope
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.okbilistkit.R

@@ -1,8 +1,9 @@
 package shape.dk.okbil.pages.multiplestations.stations
 
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel
+import dialogs.DaldaTraViewModel
 import dk.brarono.okbilistkit.R
 import dk.brarono.okstationskit.entities.StationFacility
 import dk.brarono.okstationskit.entities.StationProtocol
@@ -99,8 +100,8 @@ class MultipleStationSelectionViewModel(
         items.add(Any())
     }
 
-    override fun closeMode(): DaldaTraViewModel.CardItem.CloseMode {
-        return DaldaTraViewModel.CardItem.CloseMode.CLOSE
+    override fun closeMode(): CloseMode {
+        return CloseMode.CLOSE
     }
 
     override fun handleBackPressEvent(isCardVisible: ObservableBoolean?): Boolean {

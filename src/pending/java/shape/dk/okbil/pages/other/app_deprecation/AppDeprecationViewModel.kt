@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import dk.brarono.apperrorlogging.model.AppErrorLogErrorType
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.okbilistkit.R
 import dk.brarono.okdevicekit.entities.AppDeprecation
 import dk.brarono.sharedapplication.ui.activities.BaseActivity

@@ -8,7 +8,7 @@ import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWr
 import dk.brarono.oknetwork.error.NetworkErrorHandler;
 import dk.brarono.oknetwork.error.RequestErrorParser;
 
-import hz.y;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.errors.Marker;
 
@@ -64,7 +64,7 @@ public final class EVAccessGroupRequestComponentImpl_Factory implements e_2 {
    */
   @Override
   public EVAccessGroupRequestComponentImpl get() {
-    return newInstance((EVEndpointWrapper) evEndpointWrapperProvider.get(), (EVEndpointWrapper) evEndpointWrapperV1Provider.get(), (NetworkErrorHandler) apiErrorHandlerProvider.get(), (Marker) errorHandlerProvider.get(), (AuthInterceptorProvider) firebaseCrashlyticsLoggerProvider.get(), (Context) contextProvider.get(), (y) ioDispatcherProvider.get(), (RequestErrorParser) requestErrorParserProvider.get());
+    return newInstance((EVEndpointWrapper) evEndpointWrapperProvider.get(), (EVEndpointWrapper) evEndpointWrapperV1Provider.get(), (NetworkErrorHandler) apiErrorHandlerProvider.get(), (Marker) errorHandlerProvider.get(), (AuthInterceptorProvider) firebaseCrashlyticsLoggerProvider.get(), (Context) contextProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (RequestErrorParser) requestErrorParserProvider.get());
   }
 
   public static EVAccessGroupRequestComponentImpl_Factory create(
@@ -86,7 +86,7 @@ public final class EVAccessGroupRequestComponentImpl_Factory implements e_2 {
       EVEndpointWrapper evEndpointWrapper, EVEndpointWrapper evEndpointWrapperV1,
       NetworkErrorHandler apiErrorHandler, Marker errorHandler,
       AuthInterceptorProvider firebaseCrashlyticsLogger, Context context,
-      y ioDispatcher, RequestErrorParser requestErrorParser) {
+      CoroutineDispatcher ioDispatcher, RequestErrorParser requestErrorParser) {
     return new EVAccessGroupRequestComponentImpl(evEndpointWrapper, evEndpointWrapperV1, apiErrorHandler, errorHandler, firebaseCrashlyticsLogger, context, ioDispatcher, requestErrorParser);
   }
 }

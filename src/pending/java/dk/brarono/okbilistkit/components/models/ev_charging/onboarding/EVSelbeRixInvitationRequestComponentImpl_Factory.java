@@ -6,7 +6,7 @@ import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWr
 import dk.brarono.oknetwork.error.NetworkErrorHandler;
 import dk.brarono.oknetwork.error.RequestErrorParser;
 
-import hz.y;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.errors.Marker;
 
@@ -54,7 +54,7 @@ public final class EVSelbeRixInvitationRequestComponentImpl_Factory implements e
    */
   @Override
   public EVSelbeRixInvitationRequestComponentImpl get() {
-    return newInstance((EVEndpointWrapper) evEndpointWrapperProvider.get(), (NetworkErrorHandler) apiErrorHandlerProvider.get(), (Marker) errorHandlerProvider.get(), (AuthInterceptorProvider) firebaseCrashlyticsLoggerProvider.get(), (y) ioDispatcherProvider.get(), (RequestErrorParser) requestErrorParserProvider.get());
+    return newInstance((EVEndpointWrapper) evEndpointWrapperProvider.get(), (NetworkErrorHandler) apiErrorHandlerProvider.get(), (Marker) errorHandlerProvider.get(), (AuthInterceptorProvider) firebaseCrashlyticsLoggerProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (RequestErrorParser) requestErrorParserProvider.get());
   }
 
   public static EVSelbeRixInvitationRequestComponentImpl_Factory create(
@@ -70,7 +70,7 @@ public final class EVSelbeRixInvitationRequestComponentImpl_Factory implements e
   public static EVSelbeRixInvitationRequestComponentImpl newInstance(
       EVEndpointWrapper evEndpointWrapper, NetworkErrorHandler apiErrorHandler,
       Marker errorHandler, AuthInterceptorProvider firebaseCrashlyticsLogger,
-      y ioDispatcher, RequestErrorParser requestErrorParser) {
+      CoroutineDispatcher ioDispatcher, RequestErrorParser requestErrorParser) {
     return new EVSelbeRixInvitationRequestComponentImpl(evEndpointWrapper, apiErrorHandler, errorHandler, firebaseCrashlyticsLogger, ioDispatcher, requestErrorParser);
   }
 }

@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.find.ev_charging.onboarding
 
 import androidx.databinding.ObservableBoolean
 import com.google.android.gms.maps.model.LatLng
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.evcharging.shared.entities.EVChargingPlugSpeed
 import dialogs.CardItemState
 import dialogs.DaldaTraItem

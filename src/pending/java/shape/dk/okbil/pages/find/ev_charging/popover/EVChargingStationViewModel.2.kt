@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.ev_charging.popover
 
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -21,7 +22,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import com.google.android.gms.internal.mlkit_vision_barcode.pc_2
 import app.factory2.ComponentFactory
 import dk.brarono.cachekit.OKCacheWithDefault
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel
+import dialogs.DaldaTraViewModel
 import dk.brarono.componentkit3.Promise
 import dk.brarono.evcharging.remote.model.filter.BrameZaComponentProtocol
 import dk.brarono.evcharging.remote.model.gcg.EVSelbeRixGuideVisibilityCacheProvider
@@ -738,8 +739,8 @@ class EVChargingStationViewModel(
         )
     }
 
-    override fun closeMode(): DaldaTraViewModel.CardItem.CloseMode =
-        DaldaTraViewModel.CardItem.CloseMode.CLOSE
+    override fun closeMode(): CloseMode =
+        CloseMode.CLOSE
 
     /**
      * Does nothing when BUILD_TYPE is "release".

@@ -59,7 +59,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.DateFormatter
 import com.google.android.gms.internal.mlkit_vision_barcode.FaqArguments
 import com.google.android.gms.internal.mlkit_vision_barcode.NumberFormatter
 import dialoghost.ChTitle
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.shared.entities.EVConnector

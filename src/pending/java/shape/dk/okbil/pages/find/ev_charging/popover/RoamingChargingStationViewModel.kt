@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.ev_charging.popover
 
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import analytics.ScreenTracker
 import android.content.Intent
 import android.os.Handler
@@ -28,7 +29,7 @@ import dialogstyle.PopoverStyles
 import dihost.ComponentHolder
 import dk.ok.android.obrono.R as ObronoR
 import dk.brarono.cachekit.OKCacheWithDefault
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel
+import dialogs.DaldaTraViewModel
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
@@ -813,8 +814,8 @@ class RoamingChargingStationViewModel(
 
     override fun isCardItemIntermediate() = false
 
-    override fun closeMode(): DaldaTraViewModel.CardItem.CloseMode {
-        return DaldaTraViewModel.CardItem.CloseMode.CLOSE
+    override fun closeMode(): CloseMode {
+        return CloseMode.CLOSE
     }
 
     override fun setPopoverVisibilityObservable(isCardVisible: ObservableBoolean) = Unit

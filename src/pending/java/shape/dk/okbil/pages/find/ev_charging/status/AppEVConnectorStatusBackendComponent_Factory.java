@@ -4,7 +4,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import dagger.internal.Provider;
 
-import hz.y;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Two dependencies go to the constructor in a fixed order: Firestore first, then the dispatcher.
@@ -13,11 +13,11 @@ import hz.y;
 public final class AppEVConnectorStatusBackendComponent_Factory implements Provider<AppEVConnectorStatusBackendComponent> {
   private final Provider<FirebaseFirestore> firestoreRefProvider;
 
-  private final Provider<y> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   private AppEVConnectorStatusBackendComponent_Factory(
       Provider<FirebaseFirestore> firestoreRefProvider,
-      Provider<y> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.firestoreRefProvider = firestoreRefProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -31,12 +31,12 @@ public final class AppEVConnectorStatusBackendComponent_Factory implements Provi
 
   public static AppEVConnectorStatusBackendComponent_Factory create(
       Provider<FirebaseFirestore> firestoreRefProvider,
-      Provider<y> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new AppEVConnectorStatusBackendComponent_Factory(firestoreRefProvider, dispatcherProvider);
   }
 
   public static AppEVConnectorStatusBackendComponent newInstance(
-      FirebaseFirestore firestoreRef, y dispatcher) {
+      FirebaseFirestore firestoreRef, CoroutineDispatcher dispatcher) {
     return new AppEVConnectorStatusBackendComponent(firestoreRef, dispatcher);
   }
 }

@@ -7,7 +7,7 @@ import dialogs.DialogState
 import dialogs.DragToCollapsedState
 import dialogs.NavigationIdentifier
 import dialogs.SoftKeyboardHider
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.popover.DaldaTraHeaderState

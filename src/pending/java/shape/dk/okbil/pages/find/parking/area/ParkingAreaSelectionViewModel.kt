@@ -12,7 +12,7 @@ import dialogs.DialogState
 import dialogs.DragToCollapsedState
 import dialogs.NavigationIdentifier2
 import dk.ok.android.obrono.R
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import statecontainers.FlowUtils

@@ -1,11 +1,12 @@
 package shape.dk.okbil.pages.find.parking.area
 
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.bindingadapters.withLoadingIndicator
 import app.popover.DaldaTraHeaderState
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel
+import dialogs.DaldaTraViewModel
 import dk.brarono.okbilistkit.R
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
@@ -67,8 +68,8 @@ class ServiceAreaMessageViewModel(
 
     private var isCardVisible: ObservableBoolean? = null
 
-    override fun closeMode(): DaldaTraViewModel.CardItem.CloseMode {
-        return DaldaTraViewModel.CardItem.CloseMode.CLOSE
+    override fun closeMode(): CloseMode {
+        return CloseMode.CLOSE
     }
 
     override fun setPopoverVisibilityObservable(isCardVisible: ObservableBoolean?) {

@@ -17,7 +17,7 @@ import dialogs.MessageDialogViewModel
 import dialogs.NavigationIdentifier
 import dialogs.NavigationTarget
 import dk.ok.android.obrono.R
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.componentkit3.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.popover.DaldaTraHeaderState

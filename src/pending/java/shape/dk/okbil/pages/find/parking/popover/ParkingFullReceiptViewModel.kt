@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.parking.popover
 
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import android.view.View
 import android.view.WindowManager
 import androidx.compose.runtime.internal.StabilityInferred
@@ -15,7 +16,7 @@ import dialogs.ChartHeaderContent
 import dialogs.DialogState
 import dialogs.DismissedSheetState
 import dialogs.NavigationIdentifier
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel
+import dialogs.DaldaTraViewModel
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
 import dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponentProtocol
@@ -77,7 +78,7 @@ class ParkingFullReceiptViewModel(receipt: ParkingReceiptViewType.FullReceipt) :
     var parkingAreaColor: Int = 0
     var parkingPopoverViewModel: ParkingAreaNameAndCodeViewModel = ParkingAreaNameAndCodeViewModel()
     val subTitle: ObservableField<String> = ObservableField("")
-    override fun closeMode() = DaldaTraViewModel.CardItem.CloseMode.CLOSE
+    override fun closeMode() = CloseMode.CLOSE
     override val daldaTraHeaderStateFlow = MutableStateFlow(
         DaldaTraHeaderState(
             header1Resource = R.drawable.icon_navbar_close,

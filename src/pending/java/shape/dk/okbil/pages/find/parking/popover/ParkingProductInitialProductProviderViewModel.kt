@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import bindingadapters.withLoadingIndicator
 import app.di2.AppContextProvider
 import app.popover.DaldaTraHeaderState
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.parking.ParkingProductInitialProductProviderNavigationStepInterface

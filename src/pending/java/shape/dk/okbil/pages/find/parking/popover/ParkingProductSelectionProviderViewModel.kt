@@ -44,7 +44,7 @@ import products.SelectedVehicleState
 import app.services.AppServices
 import app.parking.ui.ParkingTimePicker
 import app.ui.common.BaseActivity2
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethod

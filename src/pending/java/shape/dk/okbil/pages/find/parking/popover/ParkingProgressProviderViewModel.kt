@@ -24,7 +24,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import app.parking4.AppComponentRegistry
 import app.di2.AppContextProvider
 import dk.brarono.common.ui.designsystem.animation.AnimationFrame.AnimationFrameType
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.pages.find.parking.ParkingProgressPageComponentProtocol

@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.state_machines.child_state_machines
 
-import hz.y
+import kotlinx.coroutines.CoroutineDispatcher as y
 import logging.AutoStartLogger
 import shape.dk.okbil.pages.find.state_machines.EVChargingActions
 import shape.dk.okbil.pages.find.state_machines.EVMarkerItemSelectionState

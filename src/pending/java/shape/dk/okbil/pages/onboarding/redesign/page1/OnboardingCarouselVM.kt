@@ -1,10 +1,11 @@
 package shape.dk.okbil.pages.onboarding.redesign.page1
 
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.databinding.ObservableBoolean
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel
+import dialogs.DaldaTraViewModel
 import dk.brarono.okbilistkit.R
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
@@ -106,8 +107,8 @@ class OnboardingCarouselVM (
         trackScreenVisit()
     }
     override fun onDialogState(dialogState: DialogState) {}
-    override fun closeMode(): DaldaTraViewModel.CardItem.CloseMode {
-        return DaldaTraViewModel.CardItem.CloseMode.CLOSE
+    override fun closeMode(): CloseMode {
+        return CloseMode.CLOSE
     }
 
     /**

@@ -7,7 +7,7 @@ import android.provider.Settings
 
 import androidx.databinding.ObservableBoolean
 
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.okbilistkit.components.models.location.LocationPermission
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface
 import dk.brarono.trackingkit.tracking.AnalyticsTracker

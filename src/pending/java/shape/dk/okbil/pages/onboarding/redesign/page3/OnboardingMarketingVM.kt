@@ -10,7 +10,7 @@ import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.NavigationId
 import dialogs.SoftKeyboardHider
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponentInterface
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableStateFlow

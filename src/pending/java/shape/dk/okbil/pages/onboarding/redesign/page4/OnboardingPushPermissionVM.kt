@@ -7,7 +7,7 @@ import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.PushNavigationIdentifier
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import hz.i0_2
 import hz.u0_2

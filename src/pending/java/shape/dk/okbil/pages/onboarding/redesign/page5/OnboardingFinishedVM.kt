@@ -11,7 +11,7 @@ import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.FinishedNavigationIdentifier
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -12,7 +12,7 @@ import dialogs.DialogState
 import dialogs.HideSoftKeyboard
 import dialogs.NavigationIdentifier
 import dialogs.NavigationTarget
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.okbilistkit.R
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import headerstate.withLoadingIndicator

@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.ev_charging.popover.qr
 
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -20,7 +21,7 @@ import app.dialogs.MessageDialogPresenter
 import app.factory2.ComponentFactory
 import app.popover.DaldaTraHeaderState
 import app.ui.common.BaseActivity2
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel
+import dialogs.DaldaTraViewModel
 import dk.brarono.okbilistkit.R
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dialogs.CardItemState
@@ -94,7 +95,7 @@ internal class EVChargingQrCameraViewModel(
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
-    override fun closeMode() = DaldaTraViewModel.CardItem.CloseMode.CLOSE
+    override fun closeMode() = CloseMode.CLOSE
 
     override fun isDraggable() = null
 

@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.ev_charging.popover.qr
 
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -14,7 +15,7 @@ import app.bindingadapters.withLoadingIndicator
 import app.bindingadapters.withSubtitle
 import app.bindings.AppContext
 import app.popover.DaldaTraHeaderState
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel
+import dialogs.DaldaTraViewModel
 import dk.brarono.okbilistkit.R
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
@@ -91,7 +92,7 @@ internal class EVChargingQrManualInputViewModel(
         })
     }
 
-    override fun closeMode() = DaldaTraViewModel.CardItem.CloseMode.CLOSE
+    override fun closeMode() = CloseMode.CLOSE
 
     override fun isCardItemIntermediate() = false
 

@@ -36,7 +36,7 @@ import dialogs.DragToCollapsedState
 import dialogs.MessageDialogViewModel
 import dialogs.NavigationIdentifier
 import dialogs.PopoverNavigator
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.shared.entities.EVConnector

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.compose.map.BrandBadge;
 
-import hz.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ public final class MapOverlayContent implements Function3<ColumnScope, Composer,
      * Captures the same thirteen values as MapSectionContent, but invoke takes no Dp. The sheet
      * scope, sheet state and onOpen lead the argument list of renderModalSheetContent.
      */
-    public final e0_2 sheetScope;
+    public final CoroutineScope sheetScope;
     public final SheetState sheetState;
     public final Function0<Unit> onOpen;
     public final LatLng position;
@@ -47,7 +47,7 @@ public final class MapOverlayContent implements Function3<ColumnScope, Composer,
                              final SheetState sheetState,
                              final LatLng position,
                              final LatLng centerPosition,
-                             final e0_2 sheetScope,
+                             final CoroutineScope sheetScope,
                              final Boolean enabled,
                              final String title,
                              final String subtitle,

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.compose.map.BrandBadge;
 
-import hz.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +36,7 @@ public final class MapSectionContent implements Function4<ColumnScope, Dp, Compo
     public final int bottomInset;
     public final BrandBadge stationData;
     public final LatLng centerPosition;
-    public final e0_2 sheetScope;
+    public final CoroutineScope sheetScope;
     public final SheetState sheetState;
     public final Function0<Unit> onSheetDismiss;
     public final Function0<Unit> onOpen;
@@ -51,7 +51,7 @@ public final class MapSectionContent implements Function4<ColumnScope, Dp, Compo
                              final SheetState sheetState,
                              final LatLng position,
                              final LatLng centerPosition,
-                             final e0_2 sheetScope,
+                             final CoroutineScope sheetScope,
                              final Boolean enabled,
                              final String title,
                              final String subtitle,

@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.find.ev_charging.popover.station_details;
 
 import androidx.compose.material3.SheetState;
 
-import hz.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ev.filter.ui.BrameZaBottomSheetKt;
 
@@ -21,12 +21,12 @@ public final class SheetDismissAction implements Function0<Object> {
      * types, so argument order alone picks the behaviour.
      */
     public final int kind;
-    public final e0_2 scope;
+    public final CoroutineScope scope;
     public final Function0<Boolean> isVisible;
     public final Function0<Unit> onDismiss;
     public final SheetState sheetState;
 
-    public SheetDismissAction(final e0_2 scope, final Function0<Boolean> isVisible,
+    public SheetDismissAction(final CoroutineScope scope, final Function0<Boolean> isVisible,
                               final Function0<Unit> onDismiss, final SheetState sheetState) {
         this.kind = 0;
         this.scope = scope;
@@ -39,7 +39,7 @@ public final class SheetDismissAction implements Function0<Object> {
      * kind 1: hides the sheet and then runs the callback when the condition holds.
      */
     public SheetDismissAction(final Function0<Boolean> isVisible,
-                              final Function0<Unit> onDismiss, final e0_2 scope,
+                              final Function0<Unit> onDismiss, final CoroutineScope scope,
                               final SheetState sheetState) {
         this.kind = 1;
         this.isVisible = isVisible;

@@ -6,7 +6,7 @@ import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.NavigationIdentifier
 import dialogs.SoftKeyboardHider
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.okbilistkit.R
 import app.popover.DaldaTraHeaderState
 import statecontainers.HeaderStateFlow
@@ -36,7 +36,7 @@ class CameraParkingFinishedViewModel(
 
     override fun onDialogState(dialogState: DialogState) = Unit
 
-    override fun closeMode() = CardItem.CloseMode.CLOSE
+    override fun closeMode() = CloseMode.CLOSE
 
     override fun isFinishing(): Boolean? = null
 

@@ -14,7 +14,7 @@ import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.NavigationIdentifier
 import dialogs.SoftKeyboardHider
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.componentkit3.getOrThrow
 import dk.brarono.componentkit3.isError
 import dk.brarono.componentkit3.isSuccess

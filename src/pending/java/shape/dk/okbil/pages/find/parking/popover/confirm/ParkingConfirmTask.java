@@ -20,9 +20,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.dialogs.MessageDialogPresenter;
 
-import mz.q;
+import kotlinx.coroutines.Dispatchers;
 
-import oz.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.payment2.SelectablePaymentMethod;
 
@@ -100,11 +100,11 @@ public final class ParkingConfirmTask implements ActionCallback {
                 final PaymentMethod paymentMethod = (PaymentMethod) obj2;
                 final ProductConfirmProviderError.SelectedPaymentMethodInvalidatedPurchase selectedPaymentMethodInvalidatedPurchase2 = (ProductConfirmProviderError.SelectedPaymentMethodInvalidatedPurchase) obj;
                 final CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(jalveRexProductConfirmViewModel);
-                final e_2 dispatcher = u0_2.a;
+                final CoroutineDispatcher dispatcher = u0_2.a;
                 // Hands the view model, payment method, dialog presenter and error to
                 // SwitchingSuspendLambda with selector 17. It passes viewModelScope, which is
                 // cancelled when the view model is cleared.
-                i0_2.s(viewModelScope, q.a, null, new SwitchingSuspendLambda(jalveRexProductConfirmViewModel, paymentMethod, this.handler, selectedPaymentMethodInvalidatedPurchase2, null, 17), 2);
+                i0_2.s(viewModelScope, Dispatchers.getMain(), null, new SwitchingSuspendLambda(jalveRexProductConfirmViewModel, paymentMethod, this.handler, selectedPaymentMethodInvalidatedPurchase2, null, 17), 2);
                 return;
         }
     }

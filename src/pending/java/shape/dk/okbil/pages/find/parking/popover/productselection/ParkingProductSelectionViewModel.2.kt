@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.parking.popover.productselection
 
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import app.action.EventDispatcher
 import app.action.ParkingSetEndTime
 import android.content.Context
@@ -19,7 +20,7 @@ import daldatra.NavigationIdentifier
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.maps.model.LatLng
 import dialoghost.DialogHost
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel
+import dialogs.DaldaTraViewModel
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.R
@@ -424,8 +425,8 @@ class ParkingProductSelectionViewModel(
 
     override fun isDraggable(): Boolean? = false
 
-    override fun closeMode(): DaldaTraViewModel.CardItem.CloseMode =
-        DaldaTraViewModel.CardItem.CloseMode.CLOSE
+    override fun closeMode(): CloseMode =
+        CloseMode.CLOSE
 
     override fun onDialogState(dialogState: DialogState) {
         // Dragging the card to collapse counts as a back press and cancels the step.

@@ -19,7 +19,7 @@ import dialogs.DialogState
 import dialogs.DragToCollapsedState
 import dialogs.NavigationIdentifier
 import dk.ok.android.obrono.R as ObroNoR
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.R

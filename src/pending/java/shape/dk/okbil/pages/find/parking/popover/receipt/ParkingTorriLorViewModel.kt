@@ -19,7 +19,7 @@ import dialogs.DragToCollapsedState
 import dialogs.PopoverNavKey
 import dialogs.ReceiptNavigationKey
 import dialogs.ShareReceiptNavigationTarget
-import dk.brarono.common.ui.layouts.dialogs.DaldaTraViewModel.CardItem.CloseMode
+import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponentProtocol

@@ -1,7 +1,7 @@
 package shape.dk.okbil.pages.find.state_machines
 
 import app.location2.GeoLocation
-import hz.y
+import kotlinx.coroutines.CoroutineDispatcher as y
 
 interface MapInteractionStateMachineChildProtocol<FeatureActionsDelegate> {
     var isEnabled: Boolean

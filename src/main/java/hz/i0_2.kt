@@ -1,0 +1,48 @@
+package hz
+
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * The coroutine builders that the app's shrunk code calls under this short name: [s] starts a
+ * job in a scope (the decompiled default-argument form: bit 0 of the mask leaves the context
+ * out, bit 1 the start mode), [d] makes a supervisor job for a component's own scope, [x]
+ * switches context, [u] runs a suspending block on the calling thread until it is done.
+ */
+object i0_2 {
+
+    @JvmStatic
+    fun s(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        block: Function2<CoroutineScope, Continuation<Unit>, Any?>,
+        mask: Int
+    ): Job {
+        @Suppress("UNCHECKED_CAST")
+        val body = block as suspend CoroutineScope.() -> Unit
+        return scope.launch(
+            if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
+            if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
+            body
+        )
+    }
+
+    @JvmStatic
+    fun d(): CompletableJob = SupervisorJob()
+
+    suspend fun <T> x(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        withContext(context, block)
+
+    @JvmStatic
+    fun <T> u(block: suspend CoroutineScope.() -> T): T = runBlocking(EmptyCoroutineContext, block)
+}
