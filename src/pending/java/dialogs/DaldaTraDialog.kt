@@ -34,7 +34,7 @@ class DaldaTraDialog : BottomSheetDialogFragment() {
     /**
      * Starts at offset -1, which the first slide event is compared against.
      */
-    var dialogState: SheetDialogState = GenericDialogState(-1f, DialogState.Type.default)
+    var dialogState: dialogs.DialogState = GenericDialogState(-1f, DialogState.Type.default)
     val stateHistory: ArrayList<Int> = ArrayList()
     var cancelOnTouchOutside: Boolean = true
     val visibilityCallback = CardVisibilityCallback(this)

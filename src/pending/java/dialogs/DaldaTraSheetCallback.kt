@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * Turns sheet slide and state events into SheetDialogState updates on the view model.
+ * Turns sheet slide and state events into DialogState updates on the view model.
  */
 class DaldaTraSheetCallback(
     private val fragment: DaldaTraDialog,
@@ -16,7 +16,7 @@ class DaldaTraSheetCallback(
     override fun onSlide(bottomSheet: View, progress: Float) {
         // Only the exact end offsets -1 and 1 map to fixed states. Anything between is classed
         // against the last offset, e.g. 0.4 after 0.3 is sliding up.
-        val newDialogState: SheetDialogState = when (progress) {
+        val newDialogState: DialogState = when (progress) {
             -1f -> CollapsedDialogState(bottomSheet, progress)
             1f -> ExpandedDialogState(bottomSheet, progress)
             else -> {

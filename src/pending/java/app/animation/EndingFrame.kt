@@ -1,6 +1,6 @@
 package app.animation
 
-import dk.brarono.common.ui.designsystem.animation.AnimationFrame.AnimationFrameType
+import dk.brarono.common.ui.designsystem.animation.AnimationFrameType
 
 data class EndingFrame(val type: AnimationFrameType) : AnimationFrame() {
     /**

@@ -1,6 +1,6 @@
 package app.animation
 
-import dk.brarono.common.ui.designsystem.animation.AnimationFrame.AnimationFrameType
+import dk.brarono.common.ui.designsystem.animation.AnimationFrameType
 
 /**
  * Keeps the generated equals and hashCode; only the toString text is overridden.

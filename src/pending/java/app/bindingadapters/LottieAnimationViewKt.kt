@@ -10,7 +10,7 @@ import app.animation.LoopingFrame
 import app.animation.LottieAnimationParams
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.m
-import dk.brarono.common.ui.designsystem.animation.AnimationFrame.AnimationFrameType
+import dk.brarono.common.ui.designsystem.animation.AnimationFrameType
 import dk.brarono.okbilistkit.R
 import ui.animation.CompositionListener
 import app.logging2.Logger2

@@ -45,7 +45,7 @@ import dialogs.DialogButton
 import dialogs.DialogFactory
 import dialogs.MessageDialogViewModel
 import dialogs.NameSource
-import dialogs.NavigationCallbacks
+import dialogs.NavigationStack
 import dialogs.NavigationPresenterCreator
 import dialogs.ReceiptRepository
 import dialogs.ValidationDialog
@@ -297,7 +297,7 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
                 val page = repository
                     .receiptsFor((AppContext.currentActivity.get() as BaseActivity2))
                     .withPriority((innerClickHandler.displayName.value as DialogFactory).create(AccountSource), DialogPriority.userInitiated)
-                val agreementScanDialogCallbacks = NavigationPresenterCreator(page, NavigationCallbacks(), false)
+                val agreementScanDialogCallbacks = NavigationPresenterCreator(page, NavigationStack(), false)
                 val userCoordinatorStatusComponent = UserCoordinatorStatusComponent(page)
                 // Throws if appComponent is not an AppComponent.
                 val paymentMethodPageComponent = (ServiceLocator.appComponent as AppComponent).createPaymentMethodPageComponent()

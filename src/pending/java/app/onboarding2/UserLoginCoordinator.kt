@@ -7,7 +7,7 @@ import dialogs.AccountSource
 import dialogs.BasePresenterMaybeFactory
 import dialogs.DialogFactory
 import dialogs.DialogFactory2
-import dialogs.NavigationCallbacks
+import dialogs.NavigationStack
 import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponent
 import dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol
 import dk.brarono.okbilistkit.entities.user.LoginReason
@@ -34,7 +34,7 @@ class UserLoginCoordinator constructor(
         val navigationViewModel = anyNavigationViewModelCreator.create(source = AccountSource)
         val flow = FlowBuilder.build(dialog, navigationViewModel)
         // The presenter is built with loginFlow set to false.
-        val presenter = BasePresenterMaybeFactory(flow, NavigationCallbacks(), loginFlow = false)
+        val presenter = BasePresenterMaybeFactory(flow, NavigationStack(), loginFlow = false)
         val coordinatorStatus = UserCoordinatorStatusComponent(flow)
         val userComponent = componentFactory.create(presenter, loginNavigationItemsCreator, coordinatorStatus)
         // Both boolean flags are passed as false and the reason is always LoginReason.manual, so

@@ -23,7 +23,7 @@ import app.deeplink.UniversalLinkComponent
 import app.dialogs.AddNoteRequest
 import dialogs.DialogController
 import dialogs.DialogQueue
-import app.dialogs.NavigationCallbacks
+import dialogs.NavigationStack
 import dialogs.NavigationPresenterCreator
 import app.dialogs.PointerHandler
 import app.dispatch3.PromiseResultCoroutine
@@ -113,7 +113,7 @@ class CardFlowLambda(
                     wiring.navigationModel.forSession(AppContext.currentSession.get()!!),
                     wiring.navigationViewModelCreator.create(PointerHandler),
                 )
-                val presented = NavigationPresenterCreator(flow, NavigationCallbacks(), false)
+                val presented = NavigationPresenterCreator(flow, NavigationStack(), false)
                 val statusComponent = AddFavoriteLocationStatusComponent(flow)
                 val provider = AddFavoriteLocationProvider(
                     presented,
@@ -196,7 +196,7 @@ class CardFlowLambda(
                     input as DialogPriority,
                 )
                 val statusComponent = AddVehicleStatusComponent(flow)
-                val details = NavigationPresenterCreator(flow, NavigationCallbacks(), false)
+                val details = NavigationPresenterCreator(flow, NavigationStack(), false)
                 val provider = AddVehicleDetailsProvider(
                     details,
                     com.google.mlkit.common.sdkinternal.b_2(29),

@@ -10,7 +10,7 @@ import dialogflow.build
 import dialogs.BottomSheetKind
 import dialogs.DialogFactory
 import dialogs.DialogFactory2
-import dialogs.NavigationCallbacks
+import dialogs.NavigationStack
 import dialogs.NavigationPresenterCreator
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
@@ -219,7 +219,7 @@ class SubscriptionPromotionsModel(
 
         if (validate.valueOrNull == true) {
 
-            val state = NavigationPresenterCreator(navigationPresenter, NavigationCallbacks())
+            val state = NavigationPresenterCreator(navigationPresenter, NavigationStack())
 
             val paymentSystemState = UserCoordinatorStatusComponent(dialogFlowState)
 

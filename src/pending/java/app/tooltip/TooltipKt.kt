@@ -19,7 +19,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.IntOffset
 
-import dk.brarono.common.ui.components.tooltip.TooltipPosition.TooltipAnchor
+import dk.brarono.common.ui.components.tooltip.TooltipAnchor
 
 @Composable
 fun Tooltip(viewModel: TooltipState2, content: @Composable () -> Unit) {

@@ -1,6 +1,6 @@
 package app.tooltip
 
-import dk.brarono.common.ui.components.tooltip.TooltipPosition.TooltipAnchor
+import dk.brarono.common.ui.components.tooltip.TooltipAnchor
 
 data class TooltipPosition(
     val x: Float,

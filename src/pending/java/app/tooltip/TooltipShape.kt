@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import com.google.android.gms.internal.mlkit_vision_barcode.l1_2
-import dk.brarono.common.ui.components.tooltip.TooltipPosition.TooltipAnchor
+import dk.brarono.common.ui.components.tooltip.TooltipAnchor
 
 /**
  * Draws a rounded box with a 20f corner radius and an arrow on the side the anchor selects.

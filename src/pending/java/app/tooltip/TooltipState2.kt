@@ -1,7 +1,7 @@
 package app.tooltip
 
 import androidx.compose.runtime.mutableStateOf
-import dk.brarono.common.ui.components.tooltip.TooltipPosition.TooltipAnchor
+import dk.brarono.common.ui.components.tooltip.TooltipAnchor
 
 class TooltipState2 {
     var visible: Boolean = false

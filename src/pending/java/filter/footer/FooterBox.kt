@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import components.buildAdvancedShadow
+import app.ui.components.buildAdvancedShadow
 import dk.brarono.common.designsystem.theme.OKTheme
 
 @Composable

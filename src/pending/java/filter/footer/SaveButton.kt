@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 
 import dk.ok.android.obrono.R
 
-import components.greenButtonWithText
+import app.ui.components.greenButtonWithText
 
 @Composable
 fun SaveButton(

@@ -33,7 +33,7 @@ import configuration.AppConfigurationStore
 import app.compose4.ParkingPolicyComponent
 import dialogs.DaldaTraController
 import dialogs.EmptyNavigationContent
-import dialogs.NavigationCallbacks
+import dialogs.NavigationStack
 import dialogs.NavigationPresenterCreator
 import dialogs.PopoverHandle
 import app.flow3.ComponentGraphAccessor
@@ -545,7 +545,7 @@ class ParkingPurchaseFlowComponent(
             backgroundColor = R.color.dark100
         )
         val initialProductPopoverCreator =
-            NavigationPresenterCreator(popoverCreator, NavigationCallbacks(), true)
+            NavigationPresenterCreator(popoverCreator, NavigationStack(), true)
         // first is the navigation creator for the product purchase popover. second is the handle
         // stored in activeFlow.
         val coordinatorCallbacks = createDaldaTraPair()
@@ -586,7 +586,7 @@ class ParkingPurchaseFlowComponent(
                 priority = DialogPriority.userInitiated,
                 backgroundColor = R.color.dark100
             )
-        val creator = NavigationPresenterCreator(daldaTraCreator, NavigationCallbacks(), true)
+        val creator = NavigationPresenterCreator(daldaTraCreator, NavigationStack(), true)
         return Pair(creator, daldaTraCreator)
     }
 
@@ -624,7 +624,7 @@ class ParkingPurchaseFlowComponent(
         )
 
         val initialProductPopoverCreator =
-            NavigationPresenterCreator(popoverCreator, NavigationCallbacks(), true)
+            NavigationPresenterCreator(popoverCreator, NavigationStack(), true)
 
         val coordinatorCallbacks = createDaldaTraPair()
 

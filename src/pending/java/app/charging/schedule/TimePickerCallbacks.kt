@@ -1,5 +1,6 @@
 package app.charging.schedule
 
+import dk.brarono.common.ui.components.tooltip.TooltipAnchor
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
@@ -49,7 +50,7 @@ class TimePickerCallbacks(
                             y = grandParent.size.height.toFloat() + 30,
                             width = coordinates.size.width,
                             height = coordinates.size.height,
-                            anchor = TooltipPosition.TooltipAnchor.bottomEnd,
+                            anchor = TooltipAnchor.bottomEnd,
                         )
                     }
                 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import dk.ok.android.obrono.R
-import shadow.buildAdvancedShadow
+import app.ui.components.buildAdvancedShadow
 import snackbar.OkSnackbarHostLayout
 import app.theme.AppColors
 import app.theme.OKThemeLocals

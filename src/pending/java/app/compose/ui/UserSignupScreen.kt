@@ -52,7 +52,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.gms.internal.mlkit_vision_barcode.td_2
-import components.greenButtonWithText
+import app.ui.components.greenButtonWithText
 import components.noRippleClickable
 import dimens.headerTopInset
 import dk.ok.android.obrono.R

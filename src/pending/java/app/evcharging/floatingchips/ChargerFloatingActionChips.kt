@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dk.brarono.okbilistkit.R
-import shadow.buildAdvancedShadow
+import app.ui.components.buildAdvancedShadow
 import theme.OKTheme
 
 @Composable

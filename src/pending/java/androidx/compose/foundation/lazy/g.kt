@@ -46,7 +46,7 @@ import app.charging.schedule.ScheduleSideEffect
 import app.coroutines.SwitchingSuspendLambda
 import coroutinescope.CoroutineLauncher
 import dialogs.AccountSource
-import dialogs.NavigationCallbacks
+import dialogs.NavigationStack
 import dialogs.NavigationPresenterCreator
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.componentkit3.Promise
@@ -336,7 +336,7 @@ class g(
                         component.session.create(AccountSource),
                         DialogPriority.userInitiated
                     )
-                val callbacks = NavigationCallbacks()
+                val callbacks = NavigationStack()
                 val creator = NavigationPresenterCreator(navigationPresenter, callbacks, false)
                 val statusComponent = UserCoordinatorStatusComponent(navigationPresenter)
                 val promise = component.sponsorSupportPopover.updateSponsorClub(

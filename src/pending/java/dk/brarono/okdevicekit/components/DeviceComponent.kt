@@ -5,7 +5,7 @@ import androidx.room.coroutines.b_2
 import app.common.ElapsedTimeGate
 import app.common.Minutes
 import app.common.ObserverKey
-import common.lookupPromise
+import app.common.StateHolder.Companion.lookupPromise
 import coroutinescope.CoroutineLauncher
 import app.logging2.Logger2
 

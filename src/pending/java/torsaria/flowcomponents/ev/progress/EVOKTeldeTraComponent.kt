@@ -31,7 +31,7 @@ import app.errors.RetryEvent
 import logging.Logger
 
 import app.common.ObserverKey
-import observation.lookupPromise
+import app.common.StateHolder.Companion.lookupPromise
 
 import progressstatus.EVChargingProgressStatusStreamComponent
 
@@ -109,7 +109,7 @@ class EVOKTeldeTraComponent(
             }
         }
 
-        progressStatusComponent.stream.lookupPromise(observerKey).onNotification(dispatcher) { streamResult ->
+        lookupPromise(progressStatusComponent.stream, observerKey).onNotification(dispatcher) { streamResult ->
             when (streamResult) {
                 is Result.Success -> {
                     val status = streamResult.value

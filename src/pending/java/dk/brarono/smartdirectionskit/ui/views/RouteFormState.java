@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 
 import app.animation.LoopingFrame;
 import app.bindings.AppContext;
-import dk.brarono.common.ui.designsystem.animation.AnimationFrame$AnimationFrameType;
+import dk.brarono.common.ui.designsystem.animation.AnimationFrameType;
 import dk.brarono.okbilistkit.R;
 
 public final class RouteFormState {
@@ -55,6 +55,6 @@ public final class RouteFormState {
         loading = new ObservableBoolean(false);
         // Created but not stored.
         new ObservableField<>(new LoopingFrame(
-                AnimationFrame$AnimationFrameType.SMART_DIRECTIONS_ROUTE_LOADER));
+                AnimationFrameType.SMART_DIRECTIONS_ROUTE_LOADER));
     }
 }

@@ -14,7 +14,7 @@ import app.errors.Marker
 import app.errors.RetryEvent
 
 import app.common.ObserverKey
-import common.lookupPromise
+import app.common.StateHolder.Companion.lookupPromise
 
 import app.evcharging.model.ChargingDetails
 import app.evcharging.model.EVChargingStatusUnit
@@ -101,7 +101,7 @@ class EVRoamingTeldeTraComponent(
         }
 
         // Only successful status notifications are handled. Errors from the stream are ignored.
-        progressStatusComponent.stream.lookupPromise(observerKey).onNotification(dispatcher) { result ->
+        lookupPromise(progressStatusComponent.stream, observerKey).onNotification(dispatcher) { result ->
             if (result is Result.Success) {
                 handleNewStatus(result.value)
             }

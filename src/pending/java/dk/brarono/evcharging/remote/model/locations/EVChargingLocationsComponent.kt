@@ -3,7 +3,7 @@ package dk.brarono.evcharging.remote.model.locations
 import app.barcode.EVLocationCluster
 import app.common.ObserverKey
 import app.common.StateHolder
-import common.lookupPromise
+import app.common.StateHolder.Companion.lookupPromise
 import model.ConnectorsNone
 import app.evcharging.model.ConnectorsOk
 import app.evcharging.model.ConnectorsResult
@@ -197,7 +197,7 @@ class EVChargingLocationsComponent(
     }
 
     private fun observeRestrictedStations() {
-        restrictedStationsComponent.restrictedLocationsStream.lookupPromise(observerKey)
+        lookupPromise(restrictedStationsComponent.restrictedLocationsStream, observerKey)
             .onMainNotification { locations ->
                 currentRestrictedLocations = locations
                 notify()

@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.components.models.parking
 
 import app.chargers.createPromiseFor
-import app.common.lookupPromise
+import app.common.StateHolder.Companion.lookupPromise
 import app.location2.ChartCanvasDraw
 import app.location2.LocationSuccess
 import app.location2.RequestId

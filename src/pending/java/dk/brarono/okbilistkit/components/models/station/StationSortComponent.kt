@@ -5,7 +5,7 @@ import android.util.Pair
 import com.google.android.gms.internal.mlkit_vision_barcode.ud_2
 
 import app.common.ObserverKey
-import common.lookupPromise
+import app.common.StateHolder.Companion.lookupPromise
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise

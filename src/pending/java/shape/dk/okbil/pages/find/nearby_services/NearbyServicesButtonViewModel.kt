@@ -11,7 +11,7 @@ import app.tooltip.TooltipState2
 import app.tooltip.TooltipTarget
 import dk.ok.android.obrono.R
 import dk.brarono.cachekit.OKCacheWithDefault
-import dk.brarono.common.ui.components.tooltip.TooltipPosition.TooltipAnchor
+import dk.brarono.common.ui.components.tooltip.TooltipAnchor
 import dk.brarono.okbilistkit.components.models.arrival.ProductArrivalStatus
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import kotlinx.serialization.builtins.serializer

@@ -5,7 +5,7 @@ import dk.brarono.okbilistkit.components.models.arrival.ProductArrivalStatus
 import dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface
 import app.common.ObserverKey
 import app.common.LazyValueHolder
-import app.common.lookupPromise
+import app.common.StateHolder.Companion.lookupPromise
 import shape.dk.okbil.pages.multiplestations.MultipleStationSelectionComponentProtocol
 
 /**
@@ -29,7 +29,7 @@ class NearbyServicesComponent(
      */
     override fun configure() {
         async {
-            productLocationStatusComponent.stream.lookupPromise(observerKey)
+            lookupPromise(productLocationStatusComponent.stream, observerKey)
                     .onNotification(dispatcher) { productArrivalStatus ->
                         stream.publish(NearbyServices(productArrivalStatus))
                     }

@@ -30,7 +30,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.collections.h
 import app.parking4.AppComponentRegistry
-import dk.brarono.common.ui.designsystem.animation.AnimationFrame.AnimationFrameType
+import dk.brarono.common.ui.designsystem.animation.AnimationFrameType
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R

@@ -1,7 +1,7 @@
 package shape.dk.okbil.pages.find.point_of_interest_card
 
 import app.common.ObserverKey
-import common.lookupPromise
+import app.common.StateHolder.Companion.lookupPromise
 import dk.brarono.componentkit3.Component
 import dk.brarono.evcharging.remote.entities.EVChargingFilter
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
@@ -18,7 +18,7 @@ class EVChargingMapPageComponent(private val evChargingComponent: EVChargingComp
     override fun chargingLocation(id: EVIdentifier, source: EVSource) = evChargingComponent.getChargingLocation(id, source)
 
     override fun chargingLocations(filter: EVChargingFilter, observerKey: ObserverKey) =
-        evChargingComponent.getChargingLocationsStream().lookupPromise(observerKey)
+        lookupPromise(evChargingComponent.getChargingLocationsStream(), observerKey)
 
     override fun chargingStation(
         id: EVIdentifier,

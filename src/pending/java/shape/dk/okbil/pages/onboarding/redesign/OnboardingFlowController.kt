@@ -6,7 +6,7 @@ import app.bindings.AppContext
 import app.deeplink.UniversalLinkComponent
 import dialogs.DialogController
 import dialogs.DialogId
-import dialogs.NavigationCallbacks
+import dialogs.NavigationStack
 import dialogs.NavigationDefaults
 import dialogs.NavigationEntry
 import dialogs.NavigationPresenterCreator
@@ -68,7 +68,7 @@ class OnboardingFlowController(
             )
     }
     private val onboardingPopOverPresenter by lazy {
-        NavigationPresenterCreator(onboardingPresenterCreator, NavigationCallbacks(), false)
+        NavigationPresenterCreator(onboardingPresenterCreator, NavigationStack(), false)
     }
 
     private var userComponent: UserComponentInterface? = null
@@ -322,7 +322,7 @@ class OnboardingFlowController(
                 // pop back to the popover root before continuing the forgot password flow
                 val onboardingPresenter = onboardingPopOverPresenter.createPresenter()
                 val rootKey = PopoverRootKey::class
-                (onboardingPresenter.navigationCallbacks as NavigationCallbacks).onPopTo(rootKey)
+                (onboardingPresenter.navigationCallbacks as NavigationStack).popTo(rootKey)
                 onboardingPresenter.navigatorReference?.get()?.popTo(rootKey, false)
                 // The pending promise from an earlier reset link is passed in so that flow can be
                 // continued.

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import dk.ok.android.obrono.R as ObroNoR
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.okbilistkit.R
-import shadow.buildAdvancedShadow
+import app.ui.components.buildAdvancedShadow
 
 /**
  * Unpacks the button state so the inner composable depends only on two flags.

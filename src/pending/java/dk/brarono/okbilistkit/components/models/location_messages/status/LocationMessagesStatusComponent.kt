@@ -13,7 +13,7 @@ import geolocation.NilLocation
 import app.location2.RequestId
 import logging.AutoStartLogger
 import app.common.ObserverKey
-import observation.lookupPromise
+import app.common.StateHolder.Companion.lookupPromise
 import java.util.Date
 import java.util.WeakHashMap
 

@@ -3,7 +3,7 @@ package shape.dk.okbil.pages.find.ev_charging.popover
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import dk.brarono.common.ui.components.tooltip.TooltipPosition.TooltipAnchor
+import dk.brarono.common.ui.components.tooltip.TooltipAnchor
 import tooltip.Tooltip
 import tooltip.TooltipPlacement
 import tooltip.TooltipState

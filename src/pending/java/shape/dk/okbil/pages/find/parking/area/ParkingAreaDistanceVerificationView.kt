@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.components.OKGrayButton
-import buttons.greenButtonWithText
+import app.ui.components.greenButtonWithText
 import com.google.android.gms.internal.mlkit_vision_barcode.dpToPx
 import com.google.android.gms.internal.mlkit_vision_barcode.formatDistance
 import com.google.android.gms.internal.mlkit_vision_barcode.toLatLng

@@ -5,7 +5,7 @@ import app.bindings.AppContext
 import app.deeplink.UniversalLinkComponent
 import dialogs.DaldaTraController
 import dialogs.DialogController
-import dialogs.NavigationCallbacks
+import dialogs.NavigationStack
 import dialogs.NavigationEntry
 import dialogs.NavigationPresenterCreator
 import dialogs.PopoverNavKey
@@ -328,7 +328,7 @@ class CameraParkingMicroOnboardingDialogComponent(
     private val onboardingPopOverPresenter: NavigationPresenterCreator by lazy {
         NavigationPresenterCreator(
             holderFactory = onboardingPresenterCreator,
-            callbacks = NavigationCallbacks(),
+            callbacks = NavigationStack(),
             isPopover = false
         )
     }

@@ -23,7 +23,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import app.parking4.AppComponentRegistry
 import app.di2.AppContextProvider
-import dk.brarono.common.ui.designsystem.animation.AnimationFrame.AnimationFrameType
+import dk.brarono.common.ui.designsystem.animation.AnimationFrameType
 import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R

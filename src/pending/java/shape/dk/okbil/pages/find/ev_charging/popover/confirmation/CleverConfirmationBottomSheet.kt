@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import bottomsheet.BottomSheetWithHandleContent
-import button.greenButtonWithText
+import app.ui.components.greenButtonWithText
 import designtheme.okColors
 import designtheme.okTypography
 import dk.ok.android.obrono.R

@@ -53,7 +53,7 @@ import app.payment2.SelectPaymentMethodState
 import products.SelectedPaymentMethod
 import paymentstate.VehicleSelectionState
 import products.ViewState
-import buttons.greenButtonWithText
+import app.ui.components.greenButtonWithText
 import app.ui.common.VSpacer
 import product.confirm.PaymentAndVehicleSelectors
 import shape.dk.okbil.pages.find.ev_charging.popover.uicomponents.EVChargingConfirmationHeader

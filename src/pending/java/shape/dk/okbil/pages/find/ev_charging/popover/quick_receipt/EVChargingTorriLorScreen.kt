@@ -28,7 +28,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import bottomsheet.TorriLorInfoTable
 import components.InfoTableTextItem
-import components.greenButtonWithText
+import app.ui.components.greenButtonWithText
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper

@@ -46,7 +46,7 @@ import designsystem.designTypography
 
 import app.ui.common.VSpacer
 
-import shadow.buildAdvancedShadow
+import app.ui.components.buildAdvancedShadow
 
 import dk.ok.android.obrono.R
 import androidx.compose.material.Icon

@@ -30,7 +30,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
-import buttons.greenButtonWithText
+import app.ui.components.greenButtonWithText
 import kotlinx.coroutines.launch
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import bottomsheet.BottomSheetWithHandleContent
-import buttons.greenButtonWithText
+import app.ui.components.greenButtonWithText
 import datetimepicker.dayAndTimePicker
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme

@@ -42,7 +42,7 @@ import app.receipts.ClickableCard
 import components.InfoTable
 import components.InfoTableRow
 import components.InfoTableTextRow
-import components.greenButtonWithText
+import app.ui.components.greenButtonWithText
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
 import dk.brarono.okdevicekit.entities.MobilePayCard
 import components.header.TorriLorHeader

@@ -1,6 +1,6 @@
 package dialogs;
 
-public final class StationPurchaseFlowId extends DialogId {
+public final class StationPurchaseFlowId implements DialogId {
     public final int stationId;
 
     public StationPurchaseFlowId(int stationId) {

@@ -6,7 +6,7 @@ import dk.brarono.common.ui.layouts.dialogs.DialogState.Type;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public abstract class DialogState {
+public abstract class DialogState implements dk.brarono.common.ui.layouts.dialogs.DialogState {
     public final float offset;
     public final Type type;
 
@@ -30,6 +30,9 @@ public abstract class DialogState {
         }
         if (this instanceof SlidingUpDialogState) {
             return ((SlidingUpDialogState) this).view;
+        }
+        if (this instanceof DismissedSheetState) {
+            return ((DismissedSheetState) this).view;
         }
         if (this instanceof GenericDialogState) {
             return null;
