@@ -24,7 +24,7 @@ class DaldaTraShowListener(
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(fragment.cancelOnTouchOutside)
         // Opens fully expanded and sized to its content, never stopping at the collapsed height.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         behavior.isFitToContents = true
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         Logger2.logger.debug("[DaldaTraDialog] 2 behavior: $behavior isDraggable: ${fragment.draggable}")

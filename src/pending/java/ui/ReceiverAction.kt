@@ -47,7 +47,7 @@ import app.addvehicle.WashSelectionDuringPurchaseFlow
 /*
  * Bound function reference without arguments; [action] selects which receiver method it runs.
  */
-internal class ReceiverAction(
+class ReceiverAction(
     arity: Int,
     receiver: Any?,
     owner: Class<*>,

@@ -5,7 +5,7 @@ import app.dravorix.NoVehicle
 import app.dravorix.VehicleChoice
 import dk.ok.android.obrono.R
 
-internal data class SelectVehicleState(
+data class SelectVehicleState(
     val isVisible: Boolean,
     @StringRes val titleRes: Int = R.string.select_your_vehicle,
     @StringRes val subtitleRes: Int? = null,

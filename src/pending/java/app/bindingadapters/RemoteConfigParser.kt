@@ -1,7 +1,7 @@
 package app.bindingadapters
 
 import org.json.JSONObject
-import app.common.StringUtils2
+import cz.StringUtils2
 import app.registry.RegistryEntry
 
 internal object RemoteConfigParser { // Method to parse all entries and register them

@@ -9,6 +9,6 @@ private class LoadCreditAgreements(
      */
     suspend operator fun invoke() =
         viewModel.orionDevice
-            .getDevice().waitForResult().getValueOrNull()
+            .getDevice().waitForResult().valueOrNull
                 ?.creditAgreements ?: listOf()
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.PainterResources_androidKt
 import androidx.compose.ui.unit.Dp
 import app.bindingadapters.ThemeAccess
-import app.text.StringUtils2
+import cz.StringUtils2
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
 import unnamed.ComposeHelpers

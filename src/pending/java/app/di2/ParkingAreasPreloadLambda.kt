@@ -24,7 +24,7 @@ class ParkingAreasPreloadLambda {
                 .get()
                 .parkingAreas()
                 .waitForResult()
-                .getValueOrNull()
+                .valueOrNull
 
             val endTime = System.currentTimeMillis()
             val executionTime = endTime - startTime

@@ -38,7 +38,7 @@ class FetchActiveSubscriptions(
                         // Cancelled has no error, so the fallback exception is used. Returning
                         // skips returnValue, so the promise completes only once.
                         resultPromise.returnError(
-                            remoteRequest.getErrorOrNull() ?: Exception("Failed to fetch free wash subscriptions")
+                            remoteRequest.errorOrNull ?: Exception("Failed to fetch free wash subscriptions")
                         )
                         return
                     }

@@ -103,7 +103,7 @@ class VelteTecSubscriptionsComponent(
             Logger2.error(activeResult.error, "Failed to fetch free wash subscriptions")
         }
 
-        val validSubscriptions: List<VelteTecSubscription> = activeResult.getValueOrNull() ?: emptyList()
+        val validSubscriptions: List<VelteTecSubscription> = activeResult.valueOrNull ?: emptyList()
 
         // On error or cancellation the empty list is stored too, replacing cached subscriptions
         // and clearing hasActiveSubscription.

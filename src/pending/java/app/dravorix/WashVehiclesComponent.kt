@@ -36,6 +36,6 @@ internal class WashVehiclesComponent(
         }, dispatcher)
             .onError({ error -> vehiclesPromise.returnError(error) }, dispatcher)
         val result: Result<List<WashVehicle>> = vehiclesPromise.waitForResult()
-        return result.getValueOrNull() ?: emptyList()
+        return result.valueOrNull ?: emptyList()
     }
 }

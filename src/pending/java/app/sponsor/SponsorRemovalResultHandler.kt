@@ -28,7 +28,7 @@ class SponsorRemovalResultHandler(
         val viewModel = viewModel ?: return
         // Any result without an error counts as success and clears the selection by passing null
         // as the club.
-        if (result.getErrorOrNull() == null) {
+        if (result.errorOrNull == null) {
             SponsorClubSelectionViewModel.onSponsorChanged(null, viewModel, hadClub, isRemoval)
         } else {
             viewModel.setLoading(true)

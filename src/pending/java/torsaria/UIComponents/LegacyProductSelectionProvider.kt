@@ -17,8 +17,8 @@ class LegacyProductSelectionProvider(private val stationViewController:WeakRefer
     override fun product(products: List<StationProduct>): Promise<StationProductSelection, ProductSelectionProviderError, Any?> {
         val promise = Promise<StationProductSelection, ProductSelectionProviderError, Any?>()
         async {
-            // The wrapped provider is always called on ComponentKit.mainExecutor.
-            ComponentKit.mainExecutor.execute { runProductRequest(this, products, promise) }
+            // The wrapped provider is always called on ComponentKit.getMainExecutor().
+            ComponentKit.getMainExecutor().execute { runProductRequest(this, products, promise) }
         }
 
         return promise
@@ -26,13 +26,13 @@ class LegacyProductSelectionProvider(private val stationViewController:WeakRefer
 
     override fun resetProductSelection() {
         async {
-            ComponentKit.mainExecutor.execute { runResetSelection(this) }
+            ComponentKit.getMainExecutor().execute { runResetSelection(this) }
         }
     }
 
     override fun product(selected: StationProductSelection) {
         async {
-            ComponentKit.mainExecutor.execute { runProductSelection(this, selected) }
+            ComponentKit.getMainExecutor().execute { runProductSelection(this, selected) }
         }
     }
 

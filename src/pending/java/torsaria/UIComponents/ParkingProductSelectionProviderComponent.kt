@@ -20,7 +20,7 @@ import torsaria.flowcomponents.parking.product_selection.initial_product.Parking
 
 /**
  * Bridges ParkingProductSelectionProviderProtocol calls to the selection navigation step. Every
- * call, inside async, hands its work to ComponentKit.mainExecutor before touching the presenter.
+ * call, inside async, hands its work to ComponentKit.getMainExecutor() before touching the presenter.
  */
 class ParkingProductSelectionProviderComponent(
     navigationPresenterCreator: NavigationPresenterCreator,
@@ -42,8 +42,8 @@ class ParkingProductSelectionProviderComponent(
         marketedPrice: Double?
     ) {
         async {
-            // The presenter is only read and pushed to from ComponentKit.mainExecutor.
-            ComponentKit.mainExecutor.execute {
+            // The presenter is only read and pushed to from ComponentKit.getMainExecutor().
+            ComponentKit.getMainExecutor().execute {
                 (navigationPresenterCreator.presenter()
                     .push(parkingProductSelectionProviderViewControllerCreator.parkingProductSelectionViewController())
                         as ParkingProductSelectionProviderNavigationStepInterface)
@@ -60,7 +60,7 @@ class ParkingProductSelectionProviderComponent(
 
     override fun notifyInvalidEndTime(handleableError: ParkingRequestError.definedError) {
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 // When no selection step is presented, the ?. call drops the error and nothing
                 // reports it.
                 presenterNavigationStep()
@@ -71,7 +71,7 @@ class ParkingProductSelectionProviderComponent(
 
     override fun notifyMaxParkingDurationExceeded(handleableError: ParkingRequestError.definedError) {
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 presenterNavigationStep()
                     ?.notifyMaxParkingDurationExceeded(handleableError)
             }
@@ -86,7 +86,7 @@ class ParkingProductSelectionProviderComponent(
     override fun observeEndTimeChange(): Promise<StartParkingPressed, ParkingProductSelectionProviderError, EndTimeUpdate> =
         Promise<StartParkingPressed, ParkingProductSelectionProviderError, EndTimeUpdate>().also {
             async {
-                ComponentKit.mainExecutor.execute {
+                ComponentKit.getMainExecutor().execute {
                     (navigationPresenterCreator.presenter()
                         .push(parkingProductSelectionProviderViewControllerCreator.parkingProductSelectionViewController())
                             as ParkingProductSelectionProviderNavigationStepInterface)
@@ -124,7 +124,7 @@ class ParkingProductSelectionProviderComponent(
         restartEnabled: Boolean,
     ) {
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 // Like the other forwarding methods, this does nothing when the selection step is
                 // not currently presented.
                 presenterNavigationStep()
@@ -138,7 +138,7 @@ class ParkingProductSelectionProviderComponent(
 
     override fun resetProductSelection() {
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 presenterNavigationStep()
                     ?.resetProductSelection()
             }
@@ -150,7 +150,7 @@ class ParkingProductSelectionProviderComponent(
      */
     override fun setParkingPaymentStartTime(paymentStartTime: String?) {
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 presenterNavigationStep()
                     ?.setParkingPaymentStartTime(paymentStartTime)
             }
@@ -162,7 +162,7 @@ class ParkingProductSelectionProviderComponent(
         fee: Double,
     ) {
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 // Price and fee reach the step as separate values and are not summed here.
                 presenterNavigationStep()
                     ?.setPrice(
@@ -175,7 +175,7 @@ class ParkingProductSelectionProviderComponent(
 
     override fun setTimeslotRestriction(timeslotRestriction: ParkingPrice.TimeslotRestriction) {
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 presenterNavigationStep()
                     ?.setTimeslotRestriction(timeslotRestriction)
             }

@@ -23,7 +23,7 @@ class ParkingPurchaseReceiptProviderComponent(
         // Returned at once and completed only when the shown step's transaction resolves.
         val promise = Promise<ParkingPurchaseReceiptProviderCompleteCommand, Throwable, Any?>()
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 runTransactionNavigation(
                     this@ParkingPurchaseReceiptProviderComponent,
                     paymentTransactionData,

@@ -122,7 +122,7 @@ class PinProviderComponent(
 
         // Pushing onto the navigation presenter is UI work, so it runs on the main executor rather
         // than in the calling coroutine.
-        ComponentKit.mainExecutor.execute {
+        ComponentKit.getMainExecutor().execute {
             Logger2.log("[PinProviderComponent] acquirePinFromProvider: pinCodeWrong=$pinCodeWrong onPin=$onPin")
             // The pushed view controller must implement OKCardPinProviderNavigationStepInterface.
             // Otherwise the cast throws on the main thread and response is never resolved.
@@ -187,20 +187,20 @@ class PinProviderComponent(
         inMemoryCachedPins.remove(paymentAuthorizationID)
         async {
             Logger2.log("[PinProviderComponent] pinCodeReceived")
-            ComponentKit.mainExecutor.execute { runPinCodeReceivedOnMain(this@PinProviderComponent, paymentAuthorizationID) }
+            ComponentKit.getMainExecutor().execute { runPinCodeReceivedOnMain(this@PinProviderComponent, paymentAuthorizationID) }
         }
     }
 
     override fun verifyingPin() {
         async {
-            ComponentKit.mainExecutor.execute { runVerifyingPinOnMain(this@PinProviderComponent) }
+            ComponentKit.getMainExecutor().execute { runVerifyingPinOnMain(this@PinProviderComponent) }
         }
     }
 
     override fun proceeding() {
         async {
             Logger2.log("[PinProviderComponent] proceeding")
-            ComponentKit.mainExecutor.execute { runProceedingOnMain(this@PinProviderComponent) }
+            ComponentKit.getMainExecutor().execute { runProceedingOnMain(this@PinProviderComponent) }
         }
 
     }

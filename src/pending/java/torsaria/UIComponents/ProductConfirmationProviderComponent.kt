@@ -31,8 +31,8 @@ class ProductConfirmationProviderComponent(
         val promise = Promise<Unit, Throwable, Any?>()
 
         // The promise is returned before the step is shown, because navigation is queued on
-        // ComponentKit.mainExecutor.
-        ComponentKit.mainExecutor.execute {
+        // ComponentKit.getMainExecutor().
+        ComponentKit.getMainExecutor().execute {
             runConfirm(this, productConfirmInfo, promise)
         }
 
@@ -45,7 +45,7 @@ class ProductConfirmationProviderComponent(
     ): Promise<ConfirmProductSelection, Throwable, Any?> {
         val promise = Promise<ConfirmProductSelection, Throwable, Any?>()
 
-        ComponentKit.mainExecutor.execute {
+        ComponentKit.getMainExecutor().execute {
             runConfirmJalveRexProductSelection(this, productConfirmInfo, onVelteTecEvaluated, promise)
         }
 

@@ -71,7 +71,7 @@ class ProductPurchaseCoordinator constructor(
             productPurchaseTransaction = transaction
         )
 
-        val purchaseReceiptAction = purchaseReceiptResponse.waitForResult().getValueOrNull()
+        val purchaseReceiptAction = purchaseReceiptResponse.waitForResult().valueOrNull
         if (purchaseReceiptAction == null) {
             response.returnError(ProductPurchaseCoordinatorError.unknown())
             return
@@ -99,7 +99,7 @@ class ProductPurchaseCoordinator constructor(
         val productPurchaseResult = productPurchaseResponse.waitForResult()
         // Assumes the purchase component fails only with ProductPurchaseError; any other error
         // type makes this cast throw ClassCastException.
-        val productPurchaseError = productPurchaseResult.getErrorOrNull() as ProductPurchaseError?
+        val productPurchaseError = productPurchaseResult.errorOrNull as ProductPurchaseError?
         if (productPurchaseError != null) {
             // A cancellation after a completed transaction is reported on its own; every other error is wrapped
             when (productPurchaseError) {
@@ -129,7 +129,7 @@ class ProductPurchaseCoordinator constructor(
         // A success without a transaction value cannot produce a receipt, so it is reported as
         // unknown.
         val productPurchaseTransaction =
-            productPurchaseResult.getValueOrNull() as ProductPurchaseTransaction?
+            productPurchaseResult.valueOrNull as ProductPurchaseTransaction?
         if (productPurchaseTransaction == null) {
             response.returnError(ProductPurchaseCoordinatorError.unknown())
             return
@@ -142,7 +142,7 @@ class ProductPurchaseCoordinator constructor(
 
         // A failed or empty receipt result becomes unknown; the receipt's own error is not passed
         // on.
-        val purchaseReceiptAction = purchaseReceiptResponse.waitForResult().getValueOrNull()
+        val purchaseReceiptAction = purchaseReceiptResponse.waitForResult().valueOrNull
         if (purchaseReceiptAction == null) {
             response.returnError(ProductPurchaseCoordinatorError.unknown())
             return

@@ -14,7 +14,7 @@ class ProductPurchaseReceiptProviderComponent(navigationPresenterCreator: Naviga
         // Returns before the receipt is shown; the caller cannot wait for it.
         async {
             // Navigation has to happen on the main thread
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 // Fails with ClassCastException unless show returns a
                 // ProductPurchaseReceiptProviderNavigationStepProtocol.
                 val navigationStep = NavigationHelper.show(

@@ -23,7 +23,7 @@ class ProductSelectionProvider(
         val aPromise = Promise<StationProductSelection, Throwable, Any?>()
         async {
             // Controller creation and presentation run on the main executor.
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 val viewController = viewControllerCreator.productSelectionViewController(pinProviderProtocol)
                 // Presents the selection screen and forwards its outcome to the returned promise
                 (NavigationPresentation.present(
@@ -50,7 +50,7 @@ class ProductSelectionProvider(
      */
     override fun resetProductSelection() {
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 val viewController = viewControllerCreator.productSelectionViewController(pinProviderProtocol)
                 viewController.resetProductSelection()
             }
@@ -62,7 +62,7 @@ class ProductSelectionProvider(
      */
     override fun product(selected: StationProductSelection) {
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 val viewController = viewControllerCreator.productSelectionViewController(pinProviderProtocol)
                 viewController.product(selected)
             }

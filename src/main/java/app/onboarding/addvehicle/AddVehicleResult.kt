@@ -5,7 +5,7 @@ import dk.brarono.okdevicekit.entities.Vehicle
 /**
  * toString labels this MicroOnboardingAddVehicleResult, not AddVehicleResult, in logs.
  */
-internal data class AddVehicleResult(val vehicle: Vehicle, val shouldOfferCameraParking: Boolean) {
+data class AddVehicleResult(val vehicle: Vehicle, val shouldOfferCameraParking: Boolean) {
     override fun toString(): String =
         "MicroOnboardingAddVehicleResult(vehicle=$vehicle, shouldOfferCameraParking=$shouldOfferCameraParking)"
 }

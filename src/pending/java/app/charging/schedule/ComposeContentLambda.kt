@@ -31,7 +31,7 @@ import shape.dk.okbil.pages.bottom_navigation.navigationItemContent
 import shape.dk.okbil.pages.frontpage.dropdownSwitchRowContent
 import ui2.ShimmerEffectKt
 import app.compose7.ComposeContentHolder
-import text.StringUtils2
+import cz.StringUtils2
 import textfield.TextFieldWithLabelSingletons
 import app.theme.OKThemeLocals
 import app.theme.OKTypography

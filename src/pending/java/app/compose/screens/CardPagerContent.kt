@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 
 import app.callbacks2.CardActionCallback
-import app.text.StringUtils2
+import cz.StringUtils2
 
 import dk.ok.android.obrono.R
 import dk.brarono.okdevicekit.entities.OkCard

@@ -52,7 +52,7 @@ import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 import shape.dk.okbil.pages.bottom_navigation.navigationItemContent
 import shape.dk.okbil.pages.find.parking.popover.productselection.sheetContent
 import shape.dk.okbil.pages.find.parking.popover.receipt.TorriLorContentLambda
-import strings.StringUtils2
+import cz.StringUtils2
 
 // Several composable content lambdas share this class; kind selects which body runs.
 class ComposeContentLambda : Function3<Any?, Any?, Any?, Any?> {

@@ -45,7 +45,7 @@ internal class MicroOnboardingAddVehicleViewModel(
      * device ID is fetched once. A null ID blocks both.
      */
     val deviceIdJob = viewModelScope.async {
-        deviceComponent.deviceId().waitForResult().getValueOrNull()
+        deviceComponent.deviceId().waitForResult().valueOrNull
     }
 
     // Restarts the search whenever the registration number changes
@@ -103,9 +103,9 @@ internal class MicroOnboardingAddVehicleViewModel(
      * payment list returns false without reading the device cache.
      */
     suspend fun hasUnlinkedPaymentMethod(): Boolean {
-        val paymentMethods: List<PaymentMethod> = paymentMethodFlowComponent.paymentMethods().getValueOrNull().orEmpty()
+        val paymentMethods: List<PaymentMethod> = paymentMethodFlowComponent.paymentMethods().valueOrNull.orEmpty()
         if (paymentMethods.isEmpty()) return false
-        val deviceCard = deviceCacheReadInterface.device().waitForResult().getValueOrNull()
+        val deviceCard = deviceCacheReadInterface.device().waitForResult().valueOrNull
         // A missing device or card list counts as no manually added tokens, so every OkCard then
         // counts as unlinked.
         val manuallyAddedTokens = deviceCard?.manuallyAddedOKCards?.map { it.token } ?: emptyList()

@@ -38,7 +38,7 @@ internal object PinSaveLauncher {
     )
     // Showing the dialog is handed to the main executor instead of being done on the calling
     // thread; the runnable owns the callbacks from here.
-    ComponentKit.mainExecutor.execute(
+    ComponentKit.getMainExecutor().execute(
       PinSaveRunnable(session, listener, pinCode, onSuccessCallback, onCancelCallback),
     )
   }

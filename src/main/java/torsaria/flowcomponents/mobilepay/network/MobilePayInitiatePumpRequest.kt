@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Field names serialize as-is, since no SerialName overrides are given.
  */
 @Serializable
-internal data class MobilePayInitiatePumpRequest(
+data class MobilePayInitiatePumpRequest(
     val cardToken: String,
     val paymentMethod: String,
     val siteNumber: Int,

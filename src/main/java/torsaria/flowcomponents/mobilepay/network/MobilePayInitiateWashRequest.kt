@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names double as serialized keys; renaming a field changes the request body.
  */
 @Serializable
-internal data class MobilePayInitiateWashRequest(
+data class MobilePayInitiateWashRequest(
     val cardToken: String,
     val paymentMethod: String,
     val siteNumber: Int,

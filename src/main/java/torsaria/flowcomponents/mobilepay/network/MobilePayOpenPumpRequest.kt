@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails if either key is absent.
  */
 @Serializable
-internal data class MobilePayOpenPumpRequest(
+data class MobilePayOpenPumpRequest(
     val cardToken: String,
     val chargeHandle: String,
 )

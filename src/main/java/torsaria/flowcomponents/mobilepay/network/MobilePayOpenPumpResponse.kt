@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * throw.
  */
 @Serializable
-internal data class MobilePayOpenPumpResponse(
+data class MobilePayOpenPumpResponse(
     @SerialName("PurchaseReferenceNumber") val purchaseReferenceNumber: Int,
     @SerialName("FuelingReceiptPollingInterval") val fuelingReceiptPollingInterval: Int,
     @SerialName("FuelingReceiptMaxPollingTime") val fuelingReceiptMaxPollingTime: Int,

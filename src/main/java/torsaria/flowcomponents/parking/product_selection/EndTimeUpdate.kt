@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * A data class, so two updates holding equal Dates compare as equal.
  */
-internal data class EndTimeUpdate(val endTime: Date)
+data class EndTimeUpdate(val endTime: Date)

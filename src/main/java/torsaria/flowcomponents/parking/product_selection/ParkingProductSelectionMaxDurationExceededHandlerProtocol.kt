@@ -2,7 +2,7 @@ package torsaria.flowcomponents.parking.product_selection
 
 import dk.brarono.parkingkit.entities.ParkingRequestError
 
-internal interface ParkingProductSelectionMaxDurationExceededHandlerProtocol {
+interface ParkingProductSelectionMaxDurationExceededHandlerProtocol {
     /**
      * Only the definedError case of ParkingRequestError is passed, along with the area.
      */

@@ -3,4 +3,4 @@ package torsaria.flowcomponents.parking.product_selection
 /**
  * Stateless singleton; the object itself is the signal and carries no data.
  */
-internal object StartParkingPressed
+object StartParkingPressed

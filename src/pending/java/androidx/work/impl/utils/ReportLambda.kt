@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.work.impl.WorkDatabase
-import strings.StringUtils2
+import cz.StringUtils2
 import dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleComponentInterface
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent

@@ -32,7 +32,7 @@ internal class DeviceCacheComponent(
             val initialisationCachedDeviceId = cachedDeviceId()
             // Runs asynchronously, so deviceId is null until this completes. Any error also leaves
             // it null.
-            deviceId = initialisationCachedDeviceId.waitForResult().getValueOrNull()
+            deviceId = initialisationCachedDeviceId.waitForResult().valueOrNull
         }
     }
 
@@ -43,7 +43,7 @@ internal class DeviceCacheComponent(
         val promise = d<String, DeviceCacheError, Nothing>()
 
         val uniqueIdentifierProviderResult = dependencies.deviceCacheUniqueIdentifierProvider.uniqueIdentifier().waitForResult()
-        val uniqueIdentifier = uniqueIdentifierProviderResult.getValueOrNull()
+        val uniqueIdentifier = uniqueIdentifierProviderResult.valueOrNull
         if (uniqueIdentifier == null) {
             promise.returnError(DeviceCacheError.cacheEmpty())
             return promise
@@ -67,7 +67,7 @@ internal class DeviceCacheComponent(
     private suspend fun cachedDeviceWithKey(key: String): Promise<Device, DeviceCacheError, Nothing> {
         val promise = d<Device, DeviceCacheError, Nothing>()
         val dataResult = dependencies.secureCacheComponent.retrieveData(key, AppContext.defaultScheduler()).waitForResult()
-        val data = dataResult.getValueOrNull()
+        val data = dataResult.valueOrNull
         // A missing entry and a failed read both arrive here as null and are reported as
         // cacheEmpty.
         if (data == null) {
@@ -76,7 +76,7 @@ internal class DeviceCacheComponent(
             return promise
         }
         val serializationResult = dependencies.serializationComponent.deserialize(data).waitForResult()
-        val device = serializationResult.getValueOrNull()
+        val device = serializationResult.valueOrNull
         if (device == null) {
             Logger.log("[DeviceKT] returning from unable to deserialize")
             promise.returnError(DeviceCacheError.deserializationError())
@@ -89,13 +89,13 @@ internal class DeviceCacheComponent(
     private suspend fun cachedShallowDeviceWithKey(key: String): Promise<ShallowDevice, DeviceCacheError, Nothing> {
         val promise = d<ShallowDevice, DeviceCacheError, Nothing>()
         val dataResult = dependencies.secureCacheComponent.retrieveData(key, AppContext.defaultScheduler()).waitForResult()
-        val data = dataResult.getValueOrNull()
+        val data = dataResult.valueOrNull
         if (data == null) {
             promise.returnError(DeviceCacheError.cacheEmpty())
             return promise
         }
         val serializationResult = dependencies.serializationComponentShallowDevice.deserialize(data).waitForResult()
-        val device = serializationResult.getValueOrNull()
+        val device = serializationResult.valueOrNull
         if (device == null) {
             promise.returnError(DeviceCacheError.deserializationError())
             return promise
@@ -107,7 +107,7 @@ internal class DeviceCacheComponent(
     private suspend fun clearCachedDeviceKey(): Promise<Unit, DeviceCacheError, Nothing> {
         val promise = d<Unit, DeviceCacheError, Nothing>()
         val uniqueIdentifierProviderResult = dependencies.deviceCacheUniqueIdentifierProvider.uniqueIdentifier().waitForResult()
-        val uniqueIdentifier = uniqueIdentifierProviderResult.getValueOrNull()
+        val uniqueIdentifier = uniqueIdentifierProviderResult.valueOrNull
 
         if (uniqueIdentifier == null) {
             promise.returnError(DeviceCacheError.cacheEmpty())
@@ -125,7 +125,7 @@ internal class DeviceCacheComponent(
     private suspend fun clearDeviceCachedWithDeviceIdKey(): Promise<Unit, DeviceCacheError, Nothing> {
         val promise = d<Unit, DeviceCacheError, Nothing>()
         val cachedDeviceIdResult = cachedDeviceId().waitForResult()
-        val cachedDeviceId = cachedDeviceIdResult.getValueOrNull()
+        val cachedDeviceId = cachedDeviceIdResult.valueOrNull
         if (cachedDeviceId == null) {
             promise.returnError(DeviceCacheError.cacheEmpty())
             return promise
@@ -156,7 +156,7 @@ internal class DeviceCacheComponent(
     private suspend fun getDeviceCachedWithDeviceIdKey(): Promise<Device, DeviceCacheError, Nothing> {
         val promise = d<Device, DeviceCacheError, Nothing>()
         val cachedDeviceIdResult = cachedDeviceId().waitForResult()
-        val cachedDeviceId = cachedDeviceIdResult.getValueOrNull()
+        val cachedDeviceId = cachedDeviceIdResult.valueOrNull
         if (cachedDeviceId == null) {
             promise.returnError(DeviceCacheError.cacheEmpty())
             return promise
@@ -192,12 +192,12 @@ internal class DeviceCacheComponent(
 
             Logger.log("[DeviceKT] checking cache for device")
             val result = getCachedDevice().waitForResult()
-            result.getValueOrNull()?.let {
+            result.valueOrNull?.let {
                 memoryCachedDevice = it
                 Logger.log("[DeviceKT] returning cached device")
                 return@promiseAsync success(it)
             }
-            result.getErrorOrNull()?.let {
+            result.errorOrNull?.let {
                 // Only cacheEmpty and serializationError fall through to the old layout. A
                 // deserializationError on the new key is returned at once, and the old layout is
                 // not checked.
@@ -228,11 +228,11 @@ internal class DeviceCacheComponent(
             // if it exists by the incorrect methodology, and we take this opportunity
             // to migrate the data into the correct key after.
             val oldCacheResult = getDeviceCachedWithDeviceIdKey().waitForResult()
-            oldCacheResult.getValueOrNull()?.let {
+            oldCacheResult.valueOrNull?.let {
                 Logger.log("[DeviceKT] [device] found device in old cache")
                 // We need to migrate the device if possible, otherwise just return the device.
                 val persistedResult = persist(it).waitForResult()
-                if (persistedResult.getErrorOrNull() != null) {
+                if (persistedResult.errorOrNull != null) {
                     // unable to persist to the new cache, but the device has been returned correctly.
                     Logger.log("[DeviceKT] [device] Failed to migrate device to new cache")
                     return@promiseAsync success(it)
@@ -245,7 +245,7 @@ internal class DeviceCacheComponent(
             }
 
             // Even the old way didn't find a device.
-            return@promiseAsync oldCacheResult.getErrorOrNull()?.let {
+            return@promiseAsync oldCacheResult.errorOrNull?.let {
                 // serializationError and cacheEmpty both reach the caller as cacheEmpty;
                 // deserializationError is passed through. A result with neither value nor error
                 // also becomes cacheEmpty.
@@ -266,12 +266,12 @@ internal class DeviceCacheComponent(
 
             // Uses the shallow deserializer on the new key, since only the id is needed. Any
             // failure falls back to the old-layout id.
-            getCachedShallowDevice().waitForResult().getValueOrNull()?.let {
+            getCachedShallowDevice().waitForResult().valueOrNull?.let {
                 return@promiseAsync success(it.id)
             }
 
             // Returns the Prefs value, which in the old layout is also the secure-cache key.
-            cachedDeviceId().waitForResult().getValueOrNull()?.let {
+            cachedDeviceId().waitForResult().valueOrNull?.let {
                 return@promiseAsync success(it)
             }
 
@@ -283,7 +283,7 @@ internal class DeviceCacheComponent(
         return promiseAsync {
             Logger.log("[DeviceKT]")
             val serializationResult = dependencies.serializationComponent.serialize(device).waitForResult()
-            val data = serializationResult.getValueOrNull()
+            val data = serializationResult.valueOrNull
             if (data == null) {
                 Logger.log("[DeviceKT] returning from unable to serialize")
                 return@promiseAsync error(DeviceCacheError.serializationError())
@@ -293,7 +293,7 @@ internal class DeviceCacheComponent(
                 key = dependencies.deviceCacheKeyProvider.deviceCacheKey(),
                 scheduler = AppContext.defaultScheduler()
             ).waitForResult()
-            if (cacheResult.getErrorOrNull() != null) {
+            if (cacheResult.errorOrNull != null) {
                 Logger.log("[DeviceKT] returning from unable to cache")
                 // A failed secure-cache write is reported as serializationError. device() treats
                 // that like a miss and goes on to the old layout.

@@ -5,7 +5,7 @@ import app.errors.Marker
 import network.error.NetworkErrorLogger
 import retrofit2.Response
 
-internal class NetworkErrorHandler(
+class NetworkErrorHandler(
     private val errorHandler: Marker,
     private val shouldHandle: Boolean,
     internal val requestErrorParser: RequestErrorParser,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
-internal data class ParkingSession(
+data class ParkingSession(
     @SerializedName("token")
     val token: String,
     @SerializedName("registreringsnr")

@@ -22,7 +22,7 @@ class EVOKChargingPurchaseReceiptProvider(
         // on the main executor.
         async {
             // Pushing view.
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 // Whatever the receipt screen produces, value or error, is forwarded unchanged to
                 // this promise.
                 navigationPresenterCreator.createPresenter()

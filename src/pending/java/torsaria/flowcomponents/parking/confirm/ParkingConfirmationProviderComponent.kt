@@ -27,7 +27,7 @@ class ParkingConfirmationProviderComponent(
         vehicleLocation: VehicleLocationPoint?
     ): Promise<ParkingProduct, ParkingConfirmError, Unit> = Promise<ParkingProduct, ParkingConfirmError, Unit>().also { promise ->
         this@ParkingConfirmationProviderComponent.parkingProduct = parkingProduct
-        ComponentKit.mainExecutor.execute {
+        ComponentKit.getMainExecutor().execute {
             val confirmViewController =
                 parkingConfirmViewControllerCreator.confirmViewController()
             val presenter = navigationPresenterCreator.createPresenter()
@@ -103,7 +103,7 @@ class ParkingConfirmationProviderComponent(
     }
 
     override fun showConfirmedFeedback(transactionId: String): Promise<Unit, ParkingConfirmError, Unit> = Promise<Unit, ParkingConfirmError, Unit>().also { promise ->
-        ComponentKit.mainExecutor.execute {
+        ComponentKit.getMainExecutor().execute {
             val confirmViewController =
                 parkingConfirmViewControllerCreator.confirmViewController()
             val presenter = navigationPresenterCreator.createPresenter()

@@ -56,7 +56,7 @@ class VehicleConfirmProviderComponent(
         val promise = Promise<Vehicle, Throwable, Any?>()
         // Lookup runs on the main executor; the promise is returned before any entry is read.
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 dispatchObserveVehicle(promise)
             }
         }
@@ -66,7 +66,7 @@ class VehicleConfirmProviderComponent(
     override fun vehicle(): Promise<Vehicle, Throwable, Any?> {
         val promise = Promise<Vehicle, Throwable, Any?>()
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 dispatchVehicle(promise)
             }
         }

@@ -6,7 +6,7 @@ import dk.brarono.parkingkit.entities.ParkingRequestError
 /**
  * Sealed, so a when over it covers failure and success with no else branch.
  */
-internal sealed class ParkingPriceResult {
+sealed class ParkingPriceResult {
     data class failure(val error: ParkingRequestError) : ParkingPriceResult()
     data class success(val parkingPrice: ParkingPrice) : ParkingPriceResult()
 }

@@ -3,4 +3,4 @@ package torsaria.flowcomponents.ev.receipt.roaming
 /**
  * Contract representing operator information for EV Roaming Transactions
  */
-internal data class EVRoamingOperatorInfo(val name: String, val code: String, val logoUrl: String?)
+data class EVRoamingOperatorInfo(val name: String, val code: String, val logoUrl: String?)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * is sent as an escaped string.
  */
 @Serializable
-internal data class MobilePayInitiateParkingRequest(
+data class MobilePayInitiateParkingRequest(
     val cardToken: String,
     val vehicleToken: String,
     val paymentMethod: String,

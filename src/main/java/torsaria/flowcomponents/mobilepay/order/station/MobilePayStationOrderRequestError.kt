@@ -5,7 +5,7 @@ import dk.brarono.handleable.exception.HandleableException
 /**
  * Only definedAPIError carries a server code. unknown covers every other failure.
  */
-internal sealed class MobilePayStationOrderRequestError : HandleableException() {
+sealed class MobilePayStationOrderRequestError : HandleableException() {
     data class definedAPIError(val code: Int) : MobilePayStationOrderRequestError()
     object unknown : MobilePayStationOrderRequestError()
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * With default Gson settings, null fields are left out of the request JSON.
  */
-internal class StopWashRequest(
+class StopWashRequest(
     @SerializedName("konceptanlaegsnr")
     private val stationID: Int?,
     @SerializedName("standernr")

@@ -7,7 +7,7 @@ import dk.brarono.componentkit3.Result
 import torsaria.flowcomponents.station.pump.PumpRequestError
 import torsaria.flowcomponents.station.wash.StopWashResponse
 
-internal class StopWashResult(
+class StopWashResult(
     @SerializedName("Statuskode")
     val statusCode: Int?,
 ) {

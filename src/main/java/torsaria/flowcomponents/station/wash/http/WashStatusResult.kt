@@ -10,7 +10,7 @@ import torsaria.flowcomponents.station.wash.WashStatusResponse
 /**
  * statusCode stays null when the JSON has no status code key.
  */
-internal class WashStatusResult(
+class WashStatusResult(
     @SerializedName("Statuskode")
     val statusCode : Int? = null,
 ) {

@@ -9,7 +9,7 @@ import torsaria.flowcomponents.station.wash.WashStatusResponse
 /**
  * Outer JSON wrapper whose single field holds the actual status result.
  */
-internal class WashStatusResultResponse(
+class WashStatusResultResponse(
     @SerializedName("HentVaskehalStatusResult")
     val washStatusResponse : WashStatusResult?,
 ) {

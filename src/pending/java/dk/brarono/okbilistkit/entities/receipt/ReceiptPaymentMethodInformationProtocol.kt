@@ -6,7 +6,7 @@ import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.PaymentCard
 import dk.brarono.okdevicekit.model.receipts.ReceiptPaymentMethodInformationProtocol
 import com.google.android.gms.internal.mlkit_vision_barcode.PaymentCardLabel
-import strings.StringUtils2
+import cz.StringUtils2
 
 fun ReceiptPaymentMethodInformationProtocol.displaySubtitle(): String? {
     when (this) {

@@ -66,7 +66,7 @@ internal class RouteSetupSuspendLambda(
                 }
                 val result = suggestionsPromise.waitForResult()
 
-                val drareRaData = result.getValueOrNull()
+                val drareRaData = result.valueOrNull
                 if (drareRaData != null) {
                     Logger2.d("${presenter.logPrefix}route: initial: value")
                     // The data is cached before handleRouteSetup so that a later current setup can
@@ -81,7 +81,7 @@ internal class RouteSetupSuspendLambda(
                 Logger2.d("${presenter.logPrefix}route: initial: error")
 
                 // Only API errors of the route calculation are kept apart; any other error is treated as unknown
-                val error = result.getErrorOrNull()?.let { suggestionError ->
+                val error = result.errorOrNull?.let { suggestionError ->
                     when (suggestionError) {
                         is JalvoRioRouteSuggestionError.routeCalculationError -> {
                             // An apiError from the calculation is rewrapped as the
@@ -132,9 +132,9 @@ internal class RouteSetupSuspendLambda(
                         }
                         val directRouteSuggestion = directRoutePromise.waitForResult()
 
-                        val route = directRouteSuggestion.getValueOrNull()
+                        val route = directRouteSuggestion.valueOrNull
                         if (route == null) {
-                            val directRouteError = directRouteSuggestion.getErrorOrNull()
+                            val directRouteError = directRouteSuggestion.errorOrNull
                                     ?: JalvoRioRouteSuggestionError.unknown.apply { isHandled = false }
                             if (!directRouteError.isHandled) {
                                 (presenter.errorHandler as ErrorHandlerComponentImpl).recoverFromError(error)
@@ -160,14 +160,14 @@ internal class RouteSetupSuspendLambda(
                         directRouteView.mapInteractor.dispatch(FacilityPicked(routeSuggestion))
                         val selection = selectionPromise.waitForResult()
 
-                        val selected = selection.getValueOrNull()
+                        val selected = selection.valueOrNull
                         if (selected != null) {
                             // The direct route passes no point of interest, hence null.
                             promise.returnValue(JalvoRioRoute(selected.destination, null, selected.origin))
                             return@setup
                         }
 
-                        val providerError = selection.getErrorOrNull()
+                        val providerError = selection.errorOrNull
                         // A selection with neither a value nor an error is treated as cancelled.
                         val pickerError = if (providerError != null) {
                             when (providerError) {

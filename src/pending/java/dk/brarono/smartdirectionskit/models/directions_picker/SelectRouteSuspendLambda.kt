@@ -71,7 +71,7 @@ internal fun Promise<JalvoRioRoute, HandleableException, Any?>.selectRoute(
             }
             val pointsOfInterestDrareRa = suggestionsPromise.waitForResult()
 
-            val suggestions = pointsOfInterestDrareRa.getValueOrNull()
+            val suggestions = pointsOfInterestDrareRa.valueOrNull
             if (suggestions != null) {
                 Logger2.d("${presenter.logPrefix}addRouteSuggestionToCachedData")
                 // If there is no cached data, the merge is skipped but the map still gets the new
@@ -96,7 +96,7 @@ internal fun Promise<JalvoRioRoute, HandleableException, Any?>.selectRoute(
                 return@select
             }
 
-            val error = pointsOfInterestDrareRa.getErrorOrNull()
+            val error = pointsOfInterestDrareRa.errorOrNull
             // A result with neither value nor error counts as a handled cancellation. Recovery is
             // awaited and the map is left as it is.
             if (error == null) {

@@ -16,7 +16,7 @@ class BiometricUIProviderComponent : Component(), BiometricUIProviderComponentIn
         val output = Promise<Unit, Throwable, Any?>()
         async {
             // The dialog has to be shown on the main thread
-            ComponentKit.mainExecutor.execute(Runnable {
+            ComponentKit.getMainExecutor().execute(Runnable {
                 FingerPrintMessageDialog { result ->
                     if (result) {
                         output.returnValue(Unit)

@@ -17,7 +17,7 @@ class MicroOnboardingFlowComponentImpl : MicroOnboardingFlowComponent {
     ) {
         // A null visible activity returns quietly, but a visible activity that is not a
         // BaseActivity makes this cast throw.
-        val activity = AppContext.visibleActivity.get() as BaseActivity? ?: return
+        val activity = AppContext.currentActivity.get() as BaseActivity? ?: return
 
         MicroOnboardingFlowBottomSheet.show(
             activity = activity,

@@ -41,7 +41,7 @@ class OnboardingTriggerComponent(
      */
     suspend fun isOnboardingNeeded(): Boolean {
         val appLaunchModePromise = appLaunchComponentInterface.appLaunchMode()
-        when (appLaunchModePromise.waitForResult().getValueOrNull()) {
+        when (appLaunchModePromise.waitForResult().valueOrNull) {
             is AppUpdated -> {// For this launch mode the onboarding is skipped and marked as completed
                 markOnboardingAsCompleted()
                 return false

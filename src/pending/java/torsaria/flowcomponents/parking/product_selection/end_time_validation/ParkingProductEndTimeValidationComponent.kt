@@ -47,7 +47,7 @@ class ParkingProductEndTimeValidationComponent(
             val currentTime = parkingServerTimeComponent
                 .currentTime()
                 .waitForResult()
-                .getValueOrNull() ?: Date()
+                .valueOrNull ?: Date()
 
             setupMinEndTimeWith(currentTime, initialProduct.minEndTime)
 
@@ -82,7 +82,7 @@ class ParkingProductEndTimeValidationComponent(
             val currentTime = parkingServerTimeComponent
                 .currentTime()
                 .waitForResult()
-                .getValueOrNull() ?: Date()
+                .valueOrNull ?: Date()
 
             updateDetails(currentTime)
         }
@@ -105,7 +105,7 @@ class ParkingProductEndTimeValidationComponent(
             val currentTime = parkingServerTimeComponent
                 .currentTime()
                 .waitForResult()
-                .getValueOrNull() ?: Date()
+                .valueOrNull ?: Date()
 
             // The minimum is the later of now and the session start, so a time already past can't
             // be chosen.
@@ -151,7 +151,7 @@ class ParkingProductEndTimeValidationComponent(
             val currentTime = parkingServerTimeComponent
                 .currentTime()
                 .waitForResult()
-                .getValueOrNull() ?: Date()
+                .valueOrNull ?: Date()
 
             // Moves the minimum forward each minute so that a passed time can't be picked.
             if (minEndTime.before(currentTime)) {
@@ -178,7 +178,7 @@ class ParkingProductEndTimeValidationComponent(
             val currentTime = parkingServerTimeComponent
                 .currentTime()
                 .waitForResult()
-                .getValueOrNull() ?: Date()
+                .valueOrNull ?: Date()
 
             updateDetails(currentTime)
         }

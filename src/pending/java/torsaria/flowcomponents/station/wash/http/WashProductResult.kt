@@ -5,7 +5,7 @@ import dk.brarono.componentkit3.Result
 import torsaria.WashProductsError
 import torsaria.flowcomponents.station.wash.WashProduct
 
-internal data class WashProductResult(
+data class WashProductResult(
         @SerializedName("Vaskeproduktnr") val id: Int?,
         @SerializedName("VaskeproduktPrimaertNavn") val name: String?,
         @SerializedName("VaskeproduktSekundaertNavn") val secondaryName: String?,

@@ -312,7 +312,7 @@ internal class PaymentAuthObjectFactoryImpl(
         val coopMembership = this.coopMembershipComponent
             .coopMembership()
             .waitForResult()
-            .getValueOrNull()
+            .valueOrNull
         return coopMembership?.number
     }
 
@@ -324,7 +324,7 @@ internal class PaymentAuthObjectFactoryImpl(
         val device = this.deviceProviderComponent
             .getDevice()
             .waitForResult()
-            .getValueOrNull()
+            .valueOrNull
         return device?.sponsorClubId
     }
 }

@@ -162,8 +162,8 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
      * and waits for the monitor's first value; a flow that ends empty gives an unknown error.
      */
     private suspend fun getPaymentAndCreditAgreement(forceRefresh: Boolean): Result2<NonPSPPaymentAndCreditAgreement, RegisteredPaymentMethodError> {
-        val independentPaymentMethods = independentPaymentMethodsFlow.getValueOrNull()
-        val originalCreditAgreement = originalCreditAgreementFlow.getValueOrNull()
+        val independentPaymentMethods = independentPaymentMethodsFlow.valueOrNull
+        val originalCreditAgreement = originalCreditAgreementFlow.valueOrNull
         val userValidationStatus =
             userValidationMonitor.userValidationStatusFlow.firstOrNull()
                 ?: return Result2.Error(RegisteredPaymentMethodError.unknown())
@@ -198,7 +198,7 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
     }
 
     // The replayed value of the shared flow, or null if nothing has been emitted yet.
-    private fun <T> SharedFlow<T>.getValueOrNull(): T? = replayCache.firstOrNull()
+    private fun <T> SharedFlow<T>.valueOrNull: T? = replayCache.firstOrNull()
 
     private fun notifyCreditAgreementObservers(list: List<AppCreditAgreement>) {
         creditAgreementObservers.values.forEach { it.notify(list) }

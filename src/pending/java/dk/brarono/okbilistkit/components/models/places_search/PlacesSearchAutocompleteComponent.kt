@@ -58,7 +58,7 @@ class PlacesSearchAutocompleteComponent internal constructor(
   override fun searchText(searchText: String) {
     async {
       val tokenResult = placesSearchSessionTokenProvider.sessionToken().waitForResult()
-      val sessionToken = tokenResult.getValueOrNull()
+      val sessionToken = tokenResult.valueOrNull
 
       // Without a token no request is made, and observers get a failure instead of an empty list.
       if (sessionToken == null) {

@@ -28,7 +28,7 @@ class PlacesSearchLookupComponent internal constructor(
     val promise = Promise<PlacesSearchResult, Throwable, Any?>()
     async {
       val tokenResult = placesSearchSessionTokenProvider.sessionToken().waitForResult()
-      val sessionToken = tokenResult.getValueOrNull()
+      val sessionToken = tokenResult.valueOrNull
 
       if (sessionToken == null) {
         promise.returnError(Exception("No Session Token"))

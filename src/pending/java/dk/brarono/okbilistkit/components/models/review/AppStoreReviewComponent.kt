@@ -48,10 +48,10 @@ class AppStoreReviewComponent(
     internal suspend fun requestReview() {
 
         // Fetch the necessary criteria
-        val history = appStoreReviewPromptHistoryCacheComponent.appReviewPromptHistory().waitForResult().getValueOrNull() ?: return
-        val foreground = appStoreReviewPresenterComponent.isAppForeground().waitForResult().getValueOrNull() ?: return
+        val history = appStoreReviewPromptHistoryCacheComponent.appReviewPromptHistory().waitForResult().valueOrNull ?: return
+        val foreground = appStoreReviewPresenterComponent.isAppForeground().waitForResult().valueOrNull ?: return
 
-        val shouldShow = appStoreReviewPolicyComponent.shouldShowPromt(history, foreground).waitForResult().getValueOrNull()!!
+        val shouldShow = appStoreReviewPolicyComponent.shouldShowPromt(history, foreground).waitForResult().valueOrNull!!
 
         // If the policy requirements are met
         if (shouldShow) {

@@ -28,7 +28,7 @@ class SponsorSharingComponent constructor(
 		
 		async {
 			// A failed lookup becomes null here and is reported as an unknown error.
-			val paymentMethodsWithSponsorClubs = sponsorClubComponent.paymentMethodSponsorClubs().waitForResult().getValueOrNull()
+			val paymentMethodsWithSponsorClubs = sponsorClubComponent.paymentMethodSponsorClubs().waitForResult().valueOrNull
 
 			if (paymentMethodsWithSponsorClubs == null) {
 				Logger2.AutoStartLogger.debug("[SponsorSupportSharedPageComponent] [updateSponsorClub] failed to get paymentMethodsWithSponsorClubs")
@@ -37,7 +37,7 @@ class SponsorSharingComponent constructor(
 				Logger2.AutoStartLogger.debug("[SponsorSupportSharedPageComponent] [updateSponsorClub] has OK cards")
 				// Reached when at least one method is not the device. A failed login check counts
 				// as logged out.
-				val isTheUserLoggedIn = userStoreComponent.isUserLoggedIn().waitForResult().getValueOrNull() == true
+				val isTheUserLoggedIn = userStoreComponent.isUserLoggedIn().waitForResult().valueOrNull == true
 				if (isTheUserLoggedIn) {
 					Logger2.AutoStartLogger.debug("[SponsorSupportSharedPageComponent] [updateSponsorClub] is logged in - updating all sponsor clubs")
 					val allPaymentMethods = paymentMethodsWithSponsorClubs.map {
@@ -68,7 +68,7 @@ class SponsorSharingComponent constructor(
 					.canSelectSponsorClub(navigationPresenterCreator, userCoordinatorStatus)
 					.waitForResult()
 
-				if (isLoggedIn.getErrorOrNull() == null) {
+				if (isLoggedIn.errorOrNull == null) {
 					Logger2.AutoStartLogger.debug("[SponsorSupportSharedPageComponent] [updateSponsorClub] updating all sponsor clubs")
 					val allPaymentMethods = paymentMethodsWithSponsorClubs.map {
 						it.paymentMethod
@@ -92,7 +92,7 @@ class SponsorSharingComponent constructor(
 		paymentMethodsSafeToUpdate(paymentMethods).forEach { paymentMethod ->
 			EventDispatcher.sendEvent(AnalyticsTracker.Event.sponsor(SponsorAdd))
 			val sponsorClubSetupRequest = sponsorClubComponent.selectPaymentMethodSponsorClub(paymentMethod, sponsorClubId)
-			requestFailed = sponsorClubSetupRequest.waitForResult().getErrorOrNull()
+			requestFailed = sponsorClubSetupRequest.waitForResult().errorOrNull
 		}
 
 		// Copied to a val so Kotlin can smart-cast it, since a var changed inside a lambda can't

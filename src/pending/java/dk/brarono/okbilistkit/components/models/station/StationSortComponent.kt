@@ -96,7 +96,7 @@ class StationSortComponent(
         // observer fires.
         this.stationComponent.getOKStations().waitForResult()?.let { result ->
             @Suppress("UNCHECKED_CAST")
-            val stations = result.getValueOrNull() as List<StationProtocol>? ?: return
+            val stations = result.valueOrNull as List<StationProtocol>? ?: return
             // The first list is left unsorted even when a location is known; sorting happens on
             // the next station or location event.
             this.stationAvailablityState = StationAvailablity.unsorted(stations)

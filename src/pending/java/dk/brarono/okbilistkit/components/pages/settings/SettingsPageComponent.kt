@@ -28,7 +28,7 @@ class SettingsPageComponent(
             val publicDeviceId = settingsPagePublicDeviceIdProvider
                 .publicDeviceId()
                 .waitForResult()
-                .getValueOrNull() ?: return@promiseAsync success(
+                .valueOrNull ?: return@promiseAsync success(
                 SettingsPageSettings("?")
             )
             success(SettingsPageSettings(publicDeviceId))

@@ -61,7 +61,7 @@ internal class MegaStationsComponent(
             val cachedStationsPromise = this.stationsComponent.cachedStations()
             val cachedStationsResult = cachedStationsPromise.waitForResult()
 
-            val cachedStations = cachedStationsResult.getValueOrNull()
+            val cachedStations = cachedStationsResult.valueOrNull
             if (cachedStations != null) {
                 this.initializeMegaStationsCache(
                     rawStationsCache = cachedStations,
@@ -106,7 +106,7 @@ internal class MegaStationsComponent(
         val stationsResult = stationsPromise.waitForResult()
         // A failed or null cached result becomes an empty list, which leaves the cache marked as
         // not loaded.
-        val stations = stationsResult.getValueOrNull() ?: listOf()
+        val stations = stationsResult.valueOrNull ?: listOf()
         val mergedStations = stations.mergedToMegaStations()
 
         this.cache = mergedStations

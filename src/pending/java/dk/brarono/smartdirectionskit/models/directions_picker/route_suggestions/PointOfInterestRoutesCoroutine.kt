@@ -22,11 +22,11 @@ internal suspend fun pointOfInterestRoutesCoroutine(services: RouteSuggestionsSe
 
 	val pointOfInterestCalculationResult = pointOfInterestRoutesPromise.waitForResult()
 
-	val availablePointOfInterest = pointOfInterestCalculationResult.getValueOrNull()
+	val availablePointOfInterest = pointOfInterestCalculationResult.valueOrNull
 	if (availablePointOfInterest != null) {
 		promise.returnValue(availablePointOfInterest)
 	} else {
-		val error = pointOfInterestCalculationResult.getErrorOrNull()
+		val error = pointOfInterestCalculationResult.errorOrNull
 		if (error != null) {
 			when (error) {
 				is JalvoRioPointOfInterestRouteCalculationError.unknown -> promise.returnError(error.replace(JalvoRioRouteSuggestionError.unknown))

@@ -8,10 +8,10 @@ import services.RouteSuggestionsServices
 
 internal suspend fun routeCalculationCoroutine(services: RouteSuggestionsServices, startingPoint: GeoLocation, destination: GeoLocation, promise: Promise<Route, HandleableException, Any?>) {
 	val mainResult = services.routeCalculator.calculateRoute(startingPoint, destination).waitForResult()
-	val availableMainRoute = mainResult?.getValueOrNull()
+	val availableMainRoute = mainResult?.valueOrNull
 	// A missing result, or one holding neither a value nor an error, is reported as unknown with
 	// isHandled cleared.
-	if (availableMainRoute == null && mainResult?.getErrorOrNull() == null) {
+	if (availableMainRoute == null && mainResult?.errorOrNull == null) {
 		JalvoRioRouteSuggestionError.unknown.isHandled = false
 		promise.returnError(JalvoRioRouteSuggestionError.unknown)
 		return
@@ -19,12 +19,12 @@ internal suspend fun routeCalculationCoroutine(services: RouteSuggestionsService
 
 	// The !! cannot throw, since a null result returned above. A route error is wrapped as
 	// routeCalculationError via replace.
-	mainResult!!.getErrorOrNull()?.let { mainRouteError ->
+	mainResult!!.errorOrNull?.let { mainRouteError ->
 		promise.returnError(mainRouteError.replace(JalvoRioRouteSuggestionError.routeCalculationError(mainRouteError)))
 		return
 	}
 
-	mainResult.getValueOrNull()?.let { mainRoute ->
+	mainResult.valueOrNull?.let { mainRoute ->
 		promise.returnValue(mainRoute)
 	}
 }

@@ -20,22 +20,22 @@ import app.jalvorio.JalvoRioDrareRaData
  */
 internal suspend fun routeSuggestionCoroutine(services: RouteSuggestionsServices, startingPoint: GeoLocation, destination: GeoLocation, promise: Promise<JalvoRioDrareRaData, HandleableException, Any?>, options: PointOfInterestType) {
 	val mainResult = services.routeCalculator.calculateRoute(startingPoint, destination).waitForResult()
-	val availableMainRoute = mainResult?.getValueOrNull()
+	val availableMainRoute = mainResult?.valueOrNull
 	// Same guard as in each later step: no result, or a result with neither value nor error,
 	// becomes unknown with isHandled cleared.
-	if (availableMainRoute == null && mainResult?.getErrorOrNull() == null) {
+	if (availableMainRoute == null && mainResult?.errorOrNull == null) {
 		JalvoRioRouteSuggestionError.unknown.isHandled = false
 		promise.returnError(JalvoRioRouteSuggestionError.unknown)
 		return
 	}
 
-	val mainRouteError = mainResult!!.getErrorOrNull()
+	val mainRouteError = mainResult!!.errorOrNull
 	if (mainRouteError != null) {
 		promise.returnError(mainRouteError.replace(JalvoRioRouteSuggestionError.routeCalculationError(mainRouteError)))
 		return
 	}
 
-	val mainRoute = mainResult.getValueOrNull() ?: return
+	val mainRoute = mainResult.valueOrNull ?: return
 
 	val pointsOfInterestComponent = services.pointsOfInterestSearch
 	// The search component gets the main route before the search is started on it.
@@ -46,20 +46,20 @@ internal suspend fun routeSuggestionCoroutine(services: RouteSuggestionsServices
 
 	val mainSearchResult = mainSearchPromise.waitForResult()
 
-	val availableMainPointsOfInterest = mainSearchResult?.getValueOrNull()
-	if (availableMainPointsOfInterest == null && mainSearchResult?.getErrorOrNull() == null) {
+	val availableMainPointsOfInterest = mainSearchResult?.valueOrNull
+	if (availableMainPointsOfInterest == null && mainSearchResult?.errorOrNull == null) {
 		JalvoRioRouteSuggestionError.unknown.isHandled = false
 		promise.returnError(JalvoRioRouteSuggestionError.unknown)
 		return
 	}
 
-	val mainSearchError = mainSearchResult!!.getErrorOrNull()
+	val mainSearchError = mainSearchResult!!.errorOrNull
 	if (mainSearchError != null) {
 		promise.returnError(mainSearchError.replace(JalvoRioRouteSuggestionError.pointsOfInterestError(mainSearchError)))
 		return
 	}
 
-	val mainPointsOfInterest = mainSearchResult.getValueOrNull() ?: return
+	val mainPointsOfInterest = mainSearchResult.valueOrNull ?: return
 
 	val pointOfInterestRoutesComponent = services.pointOfInterestRoutes
 	val pointOfInterestRoutesPromise = pointOfInterestRoutesComponent.promiseAsync(
@@ -68,14 +68,14 @@ internal suspend fun routeSuggestionCoroutine(services: RouteSuggestionsServices
 
 	val pointOfInterestRoutesResult = pointOfInterestRoutesPromise.waitForResult()
 
-	val availableDrareRa = pointOfInterestRoutesResult?.getValueOrNull()
-	if (availableDrareRa == null && pointOfInterestRoutesResult?.getErrorOrNull() == null) {
+	val availableDrareRa = pointOfInterestRoutesResult?.valueOrNull
+	if (availableDrareRa == null && pointOfInterestRoutesResult?.errorOrNull == null) {
 		JalvoRioRouteSuggestionError.unknown.isHandled = false
 		promise.returnError(JalvoRioRouteSuggestionError.unknown)
 		return
 	}
 
-	val error = pointOfInterestRoutesResult!!.getErrorOrNull()
+	val error = pointOfInterestRoutesResult!!.errorOrNull
 	if (error != null) {
 		// Each route-suggestion error case maps onto a suggestion error. timedOut is reported here
 		// as unknown and is returned directly, not through replace, so isHandled is left as it is.
@@ -94,7 +94,7 @@ internal suspend fun routeSuggestionCoroutine(services: RouteSuggestionsServices
 		return
 	}
 
-	val drareRa = pointOfInterestRoutesResult.getValueOrNull() ?: return
+	val drareRa = pointOfInterestRoutesResult.valueOrNull ?: return
 	// Primary suggestions are ordered by suggestion id; alternates are passed on in the order
 	// received.
 	val sortedPrimaryDrareRa = drareRa.primary.sortedBy { pointOfInterestRoute ->

@@ -5,7 +5,7 @@ import dk.brarono.okbilistkit.entities.messages.ShortMessage
 /**
  * Only subtitle, body and an action's universalLinkURL may be null; every other field is required.
  */
-internal data class LocalNotification(
+data class LocalNotification(
     val identifier: String,
     val title: String,
     val subtitle: String?,

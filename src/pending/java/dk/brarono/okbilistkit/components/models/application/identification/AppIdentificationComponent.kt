@@ -23,7 +23,7 @@ class AppIdentificationComponent(
             // A value still in Prefs takes precedence and is moved into the cache component.
             Prefs.getString(DISK_KEY)?.let { appId ->
                 cacheComponent.persistAppid(appId).waitForResult()
-                    .getErrorOrNull()
+                    .errorOrNull
                     ?.also { Logger.d("[DeviceKT] Failed to migrate app id to new cache") }
                     ?: also {
                         // Removed only after the cache write succeeded, so a failed migration is
@@ -37,10 +37,10 @@ class AppIdentificationComponent(
 
                 // When the cache yields no value, including on error, a new random UUID is created
                 // and persisted.
-                cacheComponent.cachedAppId().waitForResult().getValueOrNull()?.let { success(it) } ?: run {
+                cacheComponent.cachedAppId().waitForResult().valueOrNull?.let { success(it) } ?: run {
                     Logger.d("[DeviceKT] Created new app id")
                     val appIdentifier = UUID.randomUUID().toString()
-                    cacheComponent.persistAppid(appIdentifier).waitForResult().getErrorOrNull()
+                    cacheComponent.persistAppid(appIdentifier).waitForResult().errorOrNull
                     success(appIdentifier)
                 }
             }

@@ -59,5 +59,5 @@ internal class AppLaunchObserverComponent : Component(), LaunchModeProvider {
      * A failed promise gives null here, which counts as not a first launch.
      */
     override suspend fun isFirstLaunch(): Boolean =
-        appLaunchMode().waitForResult().getValueOrNull() == FirstLaunch
+        appLaunchMode().waitForResult().valueOrNull == FirstLaunch
 }

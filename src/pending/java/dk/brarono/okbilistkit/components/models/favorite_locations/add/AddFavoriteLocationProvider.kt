@@ -17,7 +17,7 @@ class AddFavoriteLocationProvider(
 
         async {
             // Presents the add step on the main executor and forwards its result to the promise.
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 val controller = addFavoriteLocationDetailsProvider.addFavoriteLocationController()
 
                 val presenter = navigationPresenterCreator.createPresenter().present(controller)
@@ -44,7 +44,7 @@ class AddFavoriteLocationProvider(
      */
     override fun addingFavoriteLocation() {
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 val controller = addFavoriteLocationDetailsProvider.addFavoriteLocationController()
                 (navigationPresenterCreator.createPresenter().present(controller) as AddFavoriteLocationProviderNavigationStepInterface)
                     .addingFavoriteLocation()
@@ -57,7 +57,7 @@ class AddFavoriteLocationProvider(
      */
     override fun failedAddingFavoriteLocation() {
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 val controller = addFavoriteLocationDetailsProvider.addFavoriteLocationController()
                 (navigationPresenterCreator.createPresenter().present(controller) as AddFavoriteLocationProviderNavigationStepInterface)
                     .failedAddingFavoriteLocation()

@@ -79,7 +79,7 @@ class MapRouteComponent(
         // The store is checked first, and a hit resolves without any network request.
         async {
             val result = routeStore.route(from, to, transportType).waitForResult()
-            val storedRoute = result.getValueOrNull()
+            val storedRoute = result.valueOrNull
             if (storedRoute != null) {
                 p.returnValue(storedRoute)
                 return@async
@@ -142,7 +142,7 @@ class MapRouteComponent(
 
         async {
             val result = routeStore.route(from, to, transportType).waitForResult()
-            val storedRoute = result.getValueOrNull()
+            val storedRoute = result.valueOrNull
             if (storedRoute != null) {
                 p.returnValue(storedRoute)
                 return@async
@@ -189,7 +189,7 @@ class MapRouteComponent(
                         // This blocks the callback thread until the mapper finishes. The !!
                         // requires the mapper to yield a value, or this throws before the promise
                         // is settled.
-                        t.errorMessage = errorMessageMapper.toPromise(t).blockForResult().getValueOrNull()!!.message
+                        t.errorMessage = errorMessageMapper.toPromise(t).blockForResult().valueOrNull!!.message
                         t.isHandled = true
                         p.returnError(t)
                     } else {

@@ -31,13 +31,13 @@ class ParkingAreaRequestComponent(private val apiComponent: OkWrapper) : ApiComp
         mapper: ((T) -> Result<T, ParkingAreasRequestError>)? = null,
     ): Result<T, ParkingAreasRequestError> {
         val result = promise.waitForResult()
-        result.getErrorOrNull()?.let {
+        result.errorOrNull?.let {
             return error(ParkingAreasRequestError.unknown().apply {
                 setHandled(it.isHandled())
                 setErrorMessage(it.getErrorMessage())
             })
         }
-        result.getValueOrNull()?.body()?.let {
+        result.valueOrNull?.body()?.let {
             return mapper?.invoke(it) ?: Result.success(it)
         }
         return Result.error(ParkingAreasRequestError.unknown())
@@ -65,8 +65,8 @@ class ParkingAreaRequestComponent(private val apiComponent: OkWrapper) : ApiComp
                 result = eTaggedRequest.result
             }
 
-            val value = result.getValueOrNull()
-            val error = result.getErrorOrNull()
+            val value = result.valueOrNull
+            val error = result.errorOrNull
             // Every failure, including a result with no value, maps to unknown, and upstream error
             // details are dropped.
             if (error != null) {

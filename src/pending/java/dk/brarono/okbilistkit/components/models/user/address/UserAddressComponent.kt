@@ -42,7 +42,7 @@ class UserAddressComponent(
 
         async {
             val appId = appIdentificationComponent.appId()
-                    .waitForResult().getValueOrNull()
+                    .waitForResult().valueOrNull
 
             // Registration needs an app id, so without one the promise fails with cancelled.
             if (appId == null) {
@@ -69,14 +69,14 @@ class UserAddressComponent(
         isExistingUser: Boolean,
     ) {
         val addressResult = addressProvider.address().waitForResult()
-        if (addressResult.getErrorOrNull() != null) {
+        if (addressResult.errorOrNull != null) {
             val error = UserAddressError.cancelled()
             // Set so the handled flag is already true on the cancelled error the caller receives.
             error.isHandled = true
             response.returnError(error)
         } else {
             // Relies on a value being present whenever the result holds no error.
-            val address = addressResult.getValueOrNull()!!
+            val address = addressResult.valueOrNull!!
             if (address.isAddressValid()) {
                 // A zip code must be exactly four characters once turned into a string; null fails
                 // too, and 12345 has length 5 and is rejected.
@@ -127,7 +127,7 @@ class UserAddressComponent(
                 ).waitForResult()
 
                 // Relies on registerAddress reporting its errors as UserRequestError.
-                val errorResult = response2.getErrorOrNull() as UserRequestError?
+                val errorResult = response2.errorOrNull as UserRequestError?
 
                 if (errorResult == null) {
                     // track the permission selected

@@ -26,7 +26,7 @@ class UserAddressProviderComponent(
 
         async {
             // The address step is presented from the main executor
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 // The step is created on the main executor because it is a view controller about
                 // to be presented.
                 val addressStep = userAddressProviderViewController.addAddressProviderComponentViewController()

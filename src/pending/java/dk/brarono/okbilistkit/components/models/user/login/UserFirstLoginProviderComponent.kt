@@ -29,7 +29,7 @@ class UserFirstLoginProviderComponent(
             async {
                 // Creating and presenting the view is posted to the main executor; the async block
                 // only schedules it.
-                ComponentKit.mainExecutor.execute {
+                ComponentKit.getMainExecutor().execute {
                     // The step is created before the presenter is requested
                     val navigationStep: UserFirstLoginProviderNavigationStepInterface =
                         userFirstLoginProviderComponentViewController.userFirstLoginProviderComponentViewController()

@@ -44,9 +44,9 @@ class SharedLoginComponent(
         // If either the device id or the app id is unavailable, no session data is produced and
         // nothing gets written.
         val deviceId =
-            deviceIdProviderComponent.deviceId().waitForResult().getValueOrNull() ?: return null
+            deviceIdProviderComponent.deviceId().waitForResult().valueOrNull ?: return null
         val appId =
-            appIdentificationComponent.appId().waitForResult().getValueOrNull() ?: return null
+            appIdentificationComponent.appId().waitForResult().valueOrNull ?: return null
 
         Logger2.AutoStartLogger.debug("[SharedLoginComponent] getSharedLoginData for user: $localUser, deviceId: $deviceId")
 
@@ -62,7 +62,7 @@ class SharedLoginComponent(
     private suspend fun updateSharedLoginIfUserIsLoggedInAndSharedLoginIsEmpty() {
         Logger2.AutoStartLogger.debug("[SharedLoginComponent] updateSharedLoginIfUserIsLoggedInAndSharedLoginIsEmpty")
 
-        val localUser: LocalUser? = userStoreComponent.user().waitForResult().getValueOrNull()
+        val localUser: LocalUser? = userStoreComponent.user().waitForResult().valueOrNull
 
         if (localUser == null) {
             // User is not logged in, we cant do anything
@@ -87,7 +87,7 @@ class SharedLoginComponent(
         Logger2.AutoStartLogger.debug("[SharedLoginComponent] updateSharedLoginFromUserLocal")
 
         // A login notification with no stored user leaves the session unchanged.
-        val localUser = userStoreComponent.user().waitForResult().getValueOrNull() ?: return
+        val localUser = userStoreComponent.user().waitForResult().valueOrNull ?: return
 
         val loginSessionData: LoginSessionData? = getSharedLoginData(localUser)
 

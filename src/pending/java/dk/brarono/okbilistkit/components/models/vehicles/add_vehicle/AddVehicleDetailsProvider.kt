@@ -20,7 +20,7 @@ class AddVehicleDetailsProvider(
      */
     override fun addingVehicle() {
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 val step = addVehicleDetailsProvider.addVehicleViewController()
                 navigationPresenterCreator.createPresenter().presentStep(step).addingVehicle()
             }
@@ -32,7 +32,7 @@ class AddVehicleDetailsProvider(
         // promise until the presented step's promise settles.
         val promise = Promise<String, Throwable, Any?>()
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 val step = addVehicleDetailsProvider.addVehicleViewController()
                 val licensePlatePromise = navigationPresenterCreator.createPresenter().presentStep(step).licensePlate()
                 // Both the value and the error of the step's promise are relayed through
@@ -45,7 +45,7 @@ class AddVehicleDetailsProvider(
 
     override fun searching() {
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 val step = addVehicleDetailsProvider.addVehicleViewController()
                 navigationPresenterCreator.createPresenter().presentStep(step).searching()
             }
@@ -54,7 +54,7 @@ class AddVehicleDetailsProvider(
 
     override fun setup() {
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 val step = addVehicleDetailsProvider.addVehicleViewController()
                 navigationPresenterCreator.createPresenter().presentStep(step).setup()
             }
@@ -64,7 +64,7 @@ class AddVehicleDetailsProvider(
     override fun vehicleDetails(vehicle: VehicleSearchResult): Promise<Unit, Throwable, Any?> {
         val promise = Promise<Unit, Throwable, Any?>()
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 val step = addVehicleDetailsProvider.addVehicleViewController()
                 // Relays the step's result the same way as licensePlate.
                 navigationPresenterCreator.createPresenter().presentStep(step).vehicleDetails(vehicle).onValue({ promise.returnValue(it) }, dispatcher).onError({ promise.returnError(it) }, dispatcher)
@@ -76,7 +76,7 @@ class AddVehicleDetailsProvider(
     override fun vehicleNotFound(vehicle: VehicleSearchResult): Promise<Unit, Throwable, Any?> {
         val promise = Promise<Unit, Throwable, Any?>()
         async {
-            ComponentKit.mainExecutor.execute {
+            ComponentKit.getMainExecutor().execute {
                 val step = addVehicleDetailsProvider.addVehicleViewController()
                 navigationPresenterCreator.createPresenter().presentStep(step).vehicleNotFound(vehicle).onValue({ promise.returnValue(it) }, dispatcher).onError({ promise.returnError(it) }, dispatcher)
             }

@@ -26,7 +26,7 @@ class FAQPageComponent(
             val faqList = faqComponent
                 .faq()
                 .waitForResult()
-                .getValueOrNull()
+                .valueOrNull
                 ?.let(FaqResponse::getFaqList)
 
             // A failed call and a response without a list both become an IOException with no

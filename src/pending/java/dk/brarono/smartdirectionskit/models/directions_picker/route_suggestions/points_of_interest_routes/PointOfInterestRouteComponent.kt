@@ -54,21 +54,21 @@ class PointOfInterestRouteComponent(
         val result0 = routeSource.calculateRoute(origin, pointOfInterest.location)
                 .waitForResult(timeoutSeconds)
         // A null result, or one with neither a value nor an error, counts as a timeout.
-        if (result0 == null || (result0.getValueOrNull() == null && result0.getErrorOrNull() == null)) {
+        if (result0 == null || (result0.valueOrNull == null && result0.errorOrNull == null)) {
             throw timedOut
         }
-        (result0.getErrorOrNull() as JalvoRioRouteCalculationError?)?.let { throw it }
+        (result0.errorOrNull as JalvoRioRouteCalculationError?)?.let { throw it }
 
         val result1 = routeSource.calculateRoute(pointOfInterest.location, destination)
                 .waitForResult(timeoutSeconds)
-        if (result1 == null || (result1.getValueOrNull() == null && result1.getErrorOrNull() == null)) {
+        if (result1 == null || (result1.valueOrNull == null && result1.errorOrNull == null)) {
             throw timedOut
         }
-        (result1.getErrorOrNull() as JalvoRioRouteCalculationError?)?.let { throw it }
+        (result1.errorOrNull as JalvoRioRouteCalculationError?)?.let { throw it }
 
         // The checks above throw unless a value is present, so the !! cannot fail here.
-        val route0 = result0.getValueOrNull()!! as Route
-        val route1 = result1.getValueOrNull()!! as Route
+        val route0 = result0.valueOrNull!! as Route
+        val route1 = result1.valueOrNull!! as Route
 
         return JalvoRioRouteSuggestion(
                 forwardRoute = route0,

@@ -22,9 +22,9 @@ class DrivingRouteRequest (
         val result = routeComponent.smartRoute(start, destination, MapRouteTransportType.driving).waitForResult()
         // If both a value and an error are present, both are forwarded, value first. If neither is
         // present, the promise is not completed here.
-        val value = result.getValueOrNull() as Route?
+        val value = result.valueOrNull as Route?
         value?.let { promise.returnValue(it) }
-        val error = result.getErrorOrNull() as IOException?
+        val error = result.errorOrNull as IOException?
         error?.let { promise.returnError(JalvoRioRouteCalculationError.apiError(it)) }
     }
 }
