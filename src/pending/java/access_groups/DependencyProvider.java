@@ -21,7 +21,7 @@ import action.ChargerAccess;
 import app.action.ChargerAccessChargingGuide;
 import app.action.EventDispatcher;
 import action.RemoteCharging;
-import app.bindingadapters.ApplicationLookup;
+import dagger.hilt.android.EntryPointAccessors;
 import app.bindings.AppContext;
 import app.defaults.PaymentCardDefaults;
 import app.defaults.ServiceHolder;
@@ -117,7 +117,7 @@ public final class DependencyProvider implements Function0 {
             case 11:
                 return CoopCampaign.inAppCampaignTypeSerializer();
             case 12:
-                return (VelteTecCardDefaults) ApplicationLookup.getApplicationViewModel(AppContext.getInstance(), VelteTecCardDefaults.class);
+                return (VelteTecCardDefaults) EntryPointAccessors.fromApplication(AppContext.getInstance(), VelteTecCardDefaults.class);
             case 13: {
                 FileSystem fileSystemInstance = FileSystem.SYSTEM;
                 EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;

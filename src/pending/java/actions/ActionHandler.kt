@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import appcontext.AppContextHolder
 import com.google.android.gms.internal.mlkit_vision_barcode.ke_2
 import com.google.android.gms.maps.model.LatLng
-import coroutines.CoroutineLauncher
+import coroutinescope.CoroutineLauncher
 import creditagreement.CreditAgreementObservation
 import app.compose4.ActivityComponentImpl
 import app.compose4.RetainedComponentImpl

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.bindingadapters.ApplicationLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 import app.di2.AppComponent;
 import app.di2.ActivityRetainedComponent;
@@ -24,7 +24,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
 	@Override
 	public final ViewModel create(Class modelClass, CreationExtras extras) {
 		CreationExtrasHolder extrasHolder = new CreationExtrasHolder(extras);
-		AutomaticCameraLabel applicationViewModel = ApplicationLookup.getApplicationViewModel(
+		AutomaticCameraLabel applicationViewModel = EntryPointAccessors.fromApplication(
 				activity,
 				AutomaticCameraLabel.class
 		);

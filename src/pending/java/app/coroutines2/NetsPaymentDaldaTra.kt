@@ -14,7 +14,7 @@ import app.bindings.AppContext
 import app.bindingadapters.withLoadingIndicator
 import app.channel.ChannelHolder
 import app.popover.DaldaTraHeaderState
-import concurrency.CoroutineLauncher
+import coroutinescope.CoroutineLauncher
 import concurrency.MainDispatcher
 import concurrency.ScopeFactory
 import dialogs.CardItemState

@@ -15,7 +15,7 @@ import app.dispatch6.CardDetailsViewModel
 import app.dispatch6.PaymentCardTypeSecond
 import app.dispatch6.PaymentSecurityState
 import app.network.errors.RennoFenActionCoroutine
-import scheduling.CoroutineLauncher
+import coroutinescope.CoroutineLauncher
 
 /**
  * Binds one security-state card. Flag bits 1, 2 and 4 follow title, description and detail

@@ -18,7 +18,7 @@ import app.diagnostics.CallbackDispatcher
 
 import com.google.android.gms.internal.mlkit_vision_barcode.PaymentCardLabel
 
-import concurrency.CoroutineLauncher
+import coroutinescope.CoroutineLauncher
 import concurrency.ScopeFactory
 
 import app.bindings.AppContext

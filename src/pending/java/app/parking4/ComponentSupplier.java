@@ -2,7 +2,7 @@ package app.parking4;
 
 import androidx.compose.ui.tooling.animation.clock.InfiniteTransitionClock;
 
-import app.bindingadapters.ApplicationLookup;
+import dagger.hilt.android.EntryPointAccessors;
 import app.bindings.AppContext;
 import app.config4.ProductionServiceUrls;
 import app.config4.PushServiceUrls;
@@ -97,7 +97,7 @@ public final class ComponentSupplier implements Function0 {
             return InfiniteTransitionClock.a();
          case 17:
             // Needs the application context to be available when this first runs.
-            return (FlowComponents) ApplicationLookup.getApplicationViewModel(AppContext.getAppContext(), FlowComponents.class);
+            return (FlowComponents) EntryPointAccessors.fromApplication(AppContext.getAppContext(), FlowComponents.class);
          case 18:
             return FavoriteLocation.createSerializer();
          case 19:

@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.bindingadapters.ApplicationLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 import app.bindings.AppContext;
 
@@ -10,5 +10,5 @@ public final class ComponentHolder {
     /**
      * Resolved once, when this class is first initialized, then shared.
      */
-    public static final Constants2 service = (Constants2) ApplicationLookup.getApplicationViewModel(AppContext.getContext(), Constants2.class);
+    public static final Constants2 service = (Constants2) EntryPointAccessors.fromApplication(AppContext.getContext(), Constants2.class);
 }

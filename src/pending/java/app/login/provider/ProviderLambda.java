@@ -2,7 +2,7 @@ package app.login.provider;
 
 import android.content.Context;
 
-import app.bindingadapters.ApplicationLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 import app.di2.AppComponent;
 
@@ -41,7 +41,7 @@ public final class ProviderLambda implements Function0 {
             default:
                 // The callback is looked up from the context held by accountProvider, so that lazy
                 // value is forced first.
-                SharedLoginContentProvider.ProviderCallback providerCallback = (SharedLoginContentProvider.ProviderCallback) ApplicationLookup.getApplicationViewModel((Context) sharedLoginContentProvider.accountProvider.getValue(), SharedLoginContentProvider.ProviderCallback.class);
+                SharedLoginContentProvider.ProviderCallback providerCallback = (SharedLoginContentProvider.ProviderCallback) EntryPointAccessors.fromApplication((Context) sharedLoginContentProvider.accountProvider.getValue(), SharedLoginContentProvider.ProviderCallback.class);
                 return ((AppComponent) providerCallback).createCacheComponent();
         }
     }

@@ -13,7 +13,7 @@ import dk.brarono.parkingkit.entities.areas.Feature
 import dk.brarono.jalverex.entities.VelteTecSubscriptionProduct
 import dk.brarono.jalverex.entities.JalveRexDataContract
 
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import app.defaults2.Defaults
 import app.bindings.AppContext
 
@@ -58,7 +58,7 @@ class ValueProvider(private val id: Int) : () -> Any? {
         8 -> VelteTecSubscriptionProduct.firstChildSerializer()
         9 -> JalveRexDataContract.firstChildSerializer()
         10 -> createSimpleEnumSerializer("shape.ok.shared_login.model.AppType", AppType.values())
-        11 -> ApplicationLookup.entryPoint(AppContext.applicationContext(), Defaults::class.java)
+        11 -> EntryPointAccessors.fromApplication(AppContext.applicationContext(), Defaults::class.java)
         12 -> FaqCategory.secondChildSerializer()
         // Ids 13 and 19 to 23 yield Unit.
         13 -> Unit

@@ -16,7 +16,7 @@ import app.evcharging.flow.SelectVehicleLambda
 import fx.CollectionUtils
 import app.payment2.SelectablePaymentMethod
 import app.bindingadapters.VehicleLabelKt
-import hz.CoroutineLauncher
+import coroutinescope.CoroutineLauncher
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
 import dialogs.StepNavigator

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.vector.PathParser;
 
 import app.bindings.AppContext;
 
-import app.bindingadapters.ApplicationLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 import bounds.BoundsProvider;
 
@@ -135,12 +135,12 @@ public final class ServiceFactory2 implements Function0 {
                 AppContext appContext = AppContext.getApplication();
                 // The defaults are resolved through the application context, not created here. The
                 // cast throws ClassCastException if the lookup returns another type.
-                PaymentCardDefaults defaults = (PaymentCardDefaults) ApplicationLookup.getApplicationViewModel(appContext, PaymentCardDefaults.class);
+                PaymentCardDefaults defaults = (PaymentCardDefaults) EntryPointAccessors.fromApplication(appContext, PaymentCardDefaults.class);
                 return defaults;
             }
             case 11: {
                 AppContext appContext = AppContext.getApplication();
-                CardTypeDefaults defaults = (CardTypeDefaults) ApplicationLookup.getApplicationViewModel(appContext, CardTypeDefaults.class);
+                CardTypeDefaults defaults = (CardTypeDefaults) EntryPointAccessors.fromApplication(appContext, CardTypeDefaults.class);
                 return defaults;
             }
             case 13: {

@@ -2,7 +2,7 @@ package app.ui.compose4
 
 import androidx.lifecycle.viewModelScope
 import app.logging2.Logger
-import hz.CoroutineLauncher
+import coroutinescope.CoroutineLauncher
 import j9.Popovers
 import java.io.File
 import dialogs.InfoCardStyle

@@ -1,6 +1,6 @@
 package dk.brarono.okbilistdebug.di
 
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import app.bindings.AppContext
 import dk.brarono.okbilistdebug.ConfigVariables
 
@@ -11,6 +11,6 @@ interface OkBilistDebugEntryPoint {
         /**
          * Resolved once, on first access, so AppContext.current() must be available by then.
          */
-        val entry: OkBilistDebugEntryPoint by lazy { ApplicationLookup.getApplicationViewModel(AppContext.current(), OkBilistDebugEntryPoint::class.java) }
+        val entry: OkBilistDebugEntryPoint by lazy { EntryPointAccessors.fromApplication(AppContext.current(), OkBilistDebugEntryPoint::class.java) }
     }
 }

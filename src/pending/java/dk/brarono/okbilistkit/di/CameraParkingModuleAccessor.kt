@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.di
 
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import app.bindings.AppContext
 import dk.brarono.cachekit.OKCacheProtocol
 import dk.brarono.parkingkit.components.CameraParkingAgreementRequestComponent
@@ -21,6 +21,6 @@ interface CameraParkingModuleAccessor {
          * the singleton component built by then, or this lookup fails.
          */
         val entryPoint: CameraParkingModuleAccessor =
-            ApplicationLookup.get(AppContext.get(), CameraParkingModuleAccessor::class.java)
+            EntryPointAccessors.fromApplication(AppContext.get(), CameraParkingModuleAccessor::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.di
 
 import android.content.Context
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent
 
 interface OKBilistModuleAccessor {
@@ -12,7 +12,7 @@ interface OKBilistModuleAccessor {
          * Not cached. Each call performs a fresh lookup against the given context.
          */
         fun entryPoint(context: Context): OKBilistModuleAccessor {
-            return ApplicationLookup.get(context, OKBilistModuleAccessor::class.java)
+            return EntryPointAccessors.fromApplication(context, OKBilistModuleAccessor::class.java)
         }
     }
 }

@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.di
 
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import app.bindings.AppContext
 import application.EvChargingRoamingFeatureFlag
 import app.timestamp.LifecycleObserverRegistry
@@ -35,7 +35,7 @@ interface OkBilistEntryPoint {
          * concurrent first calls resolve it only once. AppContext must be set before then.
          */
         val entry: OkBilistEntryPoint by lazy {
-            ApplicationLookup.get(AppContext.get(), OkBilistEntryPoint::class.java)
+            EntryPointAccessors.fromApplication(AppContext.get(), OkBilistEntryPoint::class.java)
         }
     }
 }

@@ -1,6 +1,6 @@
 package torsaria.flowcomponents.mobilepay.di
 
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import torsaria.HTTP.MobilePayParkingOrderRequestComponent
 import torsaria.flowcomponents.mobilepay.MobilePayParkingRequestComponent
 import torsaria.flowcomponents.mobilepay.MobilePayPumpRequestComponent
@@ -20,6 +20,6 @@ interface MobilePayEntryPoint {
          * Looked up once, on first access to the companion. AppContext.getContext() must already
          * return a context by then, and all later callers share this instance.
          */
-        val entry: torsaria.flowcomponents.mobilepay.di.MobilePayEntryPoint = ApplicationLookup.getApplicationViewModel(AppContext.getContext(), MobilePayEntryPoint::class.java)
+        val entry: torsaria.flowcomponents.mobilepay.di.MobilePayEntryPoint = EntryPointAccessors.fromApplication(AppContext.getContext(), MobilePayEntryPoint::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package torsaria.flowcomponents.parking.psp.di
 
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import app.bindings.AppContext
 import torsaria.flowcomponents.parking.psp.extend.PSPParkingExtendRequestComponentProtocol
 import torsaria.flowcomponents.parking.psp.start.PSPParkingStartRequestComponentProtocol
@@ -19,11 +19,11 @@ interface PspParkingEntryPoint {
         val entry: PspParkingEntryPoint by lazy { resolveEntry() }
 
         /**
-         * Looked up through ApplicationLookup with the app context. The lazy entry above makes
+         * Looked up through EntryPointAccessors with the app context. The lazy entry above makes
          * this run at most once per process.
          */
         private fun resolveEntry(): PspParkingEntryPoint {
-            return ApplicationLookup.applicationLookup(
+            return EntryPointAccessors.fromApplication(
                 AppContext.get(),
                 PspParkingEntryPoint::class.java
             )

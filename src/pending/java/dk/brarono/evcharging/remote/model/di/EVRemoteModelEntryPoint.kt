@@ -17,7 +17,7 @@ import dk.brarono.evcharging.remote.model.locations.location_request_watcher.EVC
 import dk.brarono.evcharging.remote.model.map.EVChargingMapComponentProtocol
 import dk.brarono.evcharging.remote.model.map.EVChargingMapRectComponentProtocol
 import dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponentProtocol
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * Hilt entry point that lets code outside injection pull these singleton-component bindings. Each
@@ -59,8 +59,8 @@ interface EVRemoteModelEntryPoint {
          * the lookup returns anything other than this interface.
          */
         val entrypoint: EVRemoteModelEntryPoint
-            get() = ApplicationLookup
-                .getApplicationViewModel(
+            get() = EntryPointAccessors
+                .fromApplication(
                     AppContext.getApplication(),
                     EVRemoteModelEntryPoint::class.java
                 ) as EVRemoteModelEntryPoint

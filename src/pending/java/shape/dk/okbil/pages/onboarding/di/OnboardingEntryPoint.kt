@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.onboarding.di
 
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import app.bindings.AppContext
 import dk.brarono.cachekit.OKCacheProtocol
 import shape.dk.okbil.pages.onboarding.OnboardingSettings
@@ -10,7 +10,7 @@ interface OnboardingEntryPoint {
 
     companion object {
         // Resolved once, on first access to the companion, so AppContext must be set by then.
-        val entry: OnboardingEntryPoint = ApplicationLookup.get(AppContext.get(), OnboardingEntryPoint::class.java)
+        val entry: OnboardingEntryPoint = EntryPointAccessors.fromApplication(AppContext.get(), OnboardingEntryPoint::class.java)
             as OnboardingEntryPoint
     }
 }

@@ -1,7 +1,7 @@
 package torsaria.flowcomponents.station.pump.psp.di
 
 import app.bindings.AppContext
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import torsaria.flowcomponents.station.pump.psp.PSPPumpRequestComponentProtocol
 
 interface PspPumpEntryPoint {
@@ -10,7 +10,7 @@ interface PspPumpEntryPoint {
     companion object {
         private fun resolveEntry(): PspPumpEntryPoint {
             val appCtx = AppContext.get()
-            return ApplicationLookup.getApplicationViewModel(
+            return EntryPointAccessors.fromApplication(
                 appCtx,
                 PspPumpEntryPoint::class.java
             ) as PspPumpEntryPoint

@@ -1,6 +1,6 @@
 package torsaria.flowcomponents.station.wash.psp.di
 
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import app.bindings.AppContext
 import torsaria.flowcomponents.station.wash.psp.PSPWashRequestComponentProtocol
 
@@ -14,7 +14,7 @@ interface PSPWashEntryPoint {
          */
         val entry: PSPWashEntryPoint by lazy {
             val app = AppContext.get()
-            ApplicationLookup.getApplicationViewModel(app, PSPWashEntryPoint::class.java)
+            EntryPointAccessors.fromApplication(app, PSPWashEntryPoint::class.java)
         }
     }
 }

@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.ev_charging.di
 
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import app.bindings.AppContext
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -18,12 +18,12 @@ import dk.brarono.evcharging.remote.model.restricted.EVUserLoginObserverProvider
 interface EVChargingEntryPoint {
 
     /**
-     * The getter repeats the ApplicationLookup call on every read and caches nothing, so code
+     * The getter repeats the EntryPointAccessors call on every read and caches nothing, so code
      * outside constructor injection can reach singleton-component bindings.
      */
     companion object {
         val entry: EVChargingEntryPoint
-            get() = ApplicationLookup.getApplicationViewModel(
+            get() = EntryPointAccessors.fromApplication(
                 AppContext.context(),
                 EVChargingEntryPoint::class.java
             )

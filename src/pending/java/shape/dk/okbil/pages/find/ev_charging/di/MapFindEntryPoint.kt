@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.ev_charging.di
 
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import app.bindings.AppContext
 import dk.brarono.evcharging.remote.model.restricted.RestrictedLocationsLogosRepository
 import dk.brarono.okbilistkit.components.pages.find.map.EVChargingMapPageComponentProtocol
@@ -27,6 +27,6 @@ interface MapFindEntryPoint {
      */
     val entrypoint: MapFindEntryPoint
       get() =
-        ApplicationLookup.getApplicationViewModel(AppContext.getInstance(), MapFindEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(AppContext.getInstance(), MapFindEntryPoint::class.java)
   }
 }

@@ -1,7 +1,7 @@
 package shape.dk.okbil.pages.find.parking.di
 
 import app.bindings.AppContext
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import dk.brarono.parkingkit.components.CameraParkingMicroOnboardingLauncher
 import shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator
 
@@ -15,7 +15,7 @@ interface ParkingEntryPoint {
          * instance.
          */
         val entry: ParkingEntryPoint by lazy {
-            ApplicationLookup.getApplicationViewModel(
+            EntryPointAccessors.fromApplication(
                 AppContext.get(),
                 ParkingEntryPoint::class.java
             )

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.location2.SimpleLocation
 import logging.AutoStartLogger
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import app.common.ObserverKey
 import app.registry.ComponentHolder
@@ -41,7 +41,7 @@ class ParkingInfoCardViewModel(
     private val microOnboardingFlowComponent: MicroOnboardingFlowComponent =
         (ComponentHolder.component as AppComponent).microOnboardingFlowComponentProvider.get(),
     private val microOnboardingFinishedComponent: MicroOnboardingFinishedComponent =
-        (ApplicationLookup.lookup(AppContext.get(), MicroOnboardingEntryPoint::class.java) as AppComponent)
+        (EntryPointAccessors.fromApplication(AppContext.get(), MicroOnboardingEntryPoint::class.java) as AppComponent)
             .microOnboardingFinishedComponentProvider.get()
 ) {
     internal val pageComponent: ParkingInfoCardPageComponentProtocol

@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.payment.payment_card.di
 
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import app.bindings.AppContext
 
 interface PaymentCardEntryPoint {
@@ -9,7 +9,7 @@ interface PaymentCardEntryPoint {
          * This is resolved on first access only, so AppContext.context must be set before then.
          */
         val entry: PaymentCardEntryPoint by lazy {
-            ApplicationLookup.getApplicationViewModel(
+            EntryPointAccessors.fromApplication(
                 AppContext.context,
                 PaymentCardEntryPoint::class.java
             )

@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.user.forgot_password.di
 
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import app.bindings.AppContext
 import dk.brarono.okbilistkit.components.models.user.forgot_password.CachedEmailProviderForNewPassword
 
@@ -22,7 +22,7 @@ interface ForgotPasswordInOkBilistEntryPoint {
             get() = entryLazy.value
 
         private fun lookUpEntry(): ForgotPasswordInOkBilistEntryPoint {
-            return ApplicationLookup.getApplicationViewModel(
+            return EntryPointAccessors.fromApplication(
                 AppContext.getContext(),
                 ForgotPasswordInOkBilistEntryPoint::class.java
             )

@@ -1,11 +1,11 @@
 package shape.dk.okbil.pages.find.ev_charging.popover.di
 
-import app.bindingadapters.ApplicationLookup
+import dagger.hilt.android.EntryPointAccessors
 import app.bindings.AppContext
 import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingConnectorsFilteredCellViewModel
 
 /**
- * Resolved lazily through [ApplicationLookup].
+ * Resolved lazily through [EntryPointAccessors].
  */
 interface EVChargingStationEntryPoint {
 
@@ -15,7 +15,7 @@ interface EVChargingStationEntryPoint {
      * default lazy mode is synchronized, so concurrent first reads resolve only once.
      */
     val entry: EVChargingStationEntryPoint by lazy {
-      ApplicationLookup.getApplicationViewModel(AppContext.getInstance(), EVChargingStationEntryPoint::class.java)
+      EntryPointAccessors.fromApplication(AppContext.getInstance(), EVChargingStationEntryPoint::class.java)
     }
   }
 

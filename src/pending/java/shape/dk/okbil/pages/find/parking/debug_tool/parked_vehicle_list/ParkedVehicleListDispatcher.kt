@@ -17,7 +17,7 @@ import appconfig.AppConfigurationSource
 import callbacks.SuspendCallback
 import com.google.android.gms.internal.mlkit_vision_barcode.va_2
 import consumptionsheet.BrareRixSheetViewModel
-import coroutines.CoroutineLauncher
+import coroutinescope.CoroutineLauncher
 import descriptors.SerialDescriptorBuilder
 import descriptors.ValueKind
 import destinations.DestinationContent

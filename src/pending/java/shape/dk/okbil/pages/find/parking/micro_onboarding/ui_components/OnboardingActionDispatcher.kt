@@ -15,7 +15,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.va_2
 
 import app.consumption.action.BrareRixViewModel
 
-import coroutines.CoroutineLauncher
+import coroutinescope.CoroutineLauncher
 
 import app.state3.DataActionUnit
 
