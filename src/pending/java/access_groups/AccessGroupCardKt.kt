@@ -38,7 +38,7 @@ import coil3.compose.rememberAsyncImagePainter
 import app.ui.common.HSpacer
 import components.advancedShadow
 import core.AccessGroupType
-import core.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import dk.ok.android.obrono.R as Res
 import dk.brarono.okbilistkit.R
 import app.image.request.ImageRequestBuilder

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.bindingadapters.OKThemeAccessor
+import dk.brarono.common.designsystem.theme.OKTheme as OKThemeAccessor
 import app.ui.components.advancedShadow
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme

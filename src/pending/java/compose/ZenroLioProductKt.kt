@@ -26,7 +26,7 @@ import app.ui.common.HSpacer
 import app.ui.common.VSpacer
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.extensions.withKr
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.popover.DaldaTraHeaderState
 import app.ui.components.ButtonComponents
 import app.zenrolio.ZenroLioProductData

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import designsystem.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import theme.ThemeLocals
 import components.GreenSwitch
 import app.ui.components.TopBarScaffold

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.Image
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.bottomsheet.BottomSheetWithHandleContent
 import app.dravorix.VehicleChoice
 import app.theme.AppColors
@@ -50,7 +50,7 @@ fun AddNewVehicleItem(
     // comes before background and clickable so the fill and ripple follow the rounded shape.
     // Padding comes last so it stays inside the touch area.
     Row(
-        modifier = ShadowModifiers.advancedShadow(Modifier, OkThemeAccess.getShadows().card)
+        modifier = ShadowModifiers.advancedShadow(Modifier, OkThemeAccess.shadows.card)
             .clip(AppShapes.Medium)
             .background(AppColors.neutralSurface)
             .clickableOnce(indication = ripple(), onClick = onClick)
@@ -208,7 +208,7 @@ fun SelectVehicleItem(
     isSelected: Boolean = false
 ) {
     Row(
-        modifier = ShadowModifiers.advancedShadow(Modifier, OkThemeAccess.getShadows().card)
+        modifier = ShadowModifiers.advancedShadow(Modifier, OkThemeAccess.shadows.card)
             .clip(AppShapes.Medium)
             .background(AppColors.neutralSurface)
             .clickableOnce(indication = ripple(), onClick = onVehicleSelected)

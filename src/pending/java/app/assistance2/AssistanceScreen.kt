@@ -25,7 +25,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.assistance.AssistanceCard
 import app.assistance.AssistanceItem
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.components.TopBarScaffold
 import app.ui.components.clickableOnce
 import dk.ok.android.obrono.R

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.dispatch2.SerializationDefaults
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.parking4.ComponentSupplier
 import app.theme.AppFonts
 import app.theme.OKThemeLocals
@@ -98,7 +98,7 @@ public class ComposableLambdaDispatcher(@JvmField public val selector: Int) : (A
                     .background(
                         Brush.verticalGradient(
                             CollectionUtils.toList(
-                                arrayOf(OkThemeAccess.statusColors().Link, OkThemeAccess.statusColors().Focus)
+                                arrayOf(OkThemeAccess.statusColors.Link, OkThemeAccess.statusColors.Focus)
                             )
                         )
                     ),
@@ -118,15 +118,15 @@ public class ComposableLambdaDispatcher(@JvmField public val selector: Int) : (A
                     androidx.compose.material3.Text(
                         stringResource(dk.ok.android.obrono.R.string.payment_method_marketing_banner_message),
                         modifier = Modifier.padding(start = 20.dp, end = 50.dp),
-                        style = OkThemeAccess.typography().body,
-                        color = OkThemeAccess.colors().Surface,
+                        style = OkThemeAccess.typography.body,
+                        color = OkThemeAccess.colors.Surface,
                     )
                     VSpacer(8.dp)
                     androidx.compose.material3.Text(
                         stringResource(dk.ok.android.obrono.R.string.payment_method_marketing_banner_read_more),
                         modifier = Modifier.padding(horizontal = 20.dp),
-                        style = OkThemeAccess.typography().caption.copy(fontWeight = FontWeight.Bold),
-                        color = OkThemeAccess.colors().Surface,
+                        style = OkThemeAccess.typography.caption.copy(fontWeight = FontWeight.Bold),
+                        color = OkThemeAccess.colors.Surface,
                     )
                     VSpacer(23.dp)
                 }
@@ -257,15 +257,15 @@ public class ComposableLambdaDispatcher(@JvmField public val selector: Int) : (A
                     androidx.compose.material.Text(
                         stringResource(dk.ok.android.obrono.R.string.payment_method_marketing_banner_message),
                         modifier = Modifier.padding(start = 20.dp, end = 90.dp),
-                        style = OkThemeAccess.typography().body,
-                        color = OkThemeAccess.colors().Surface,
+                        style = OkThemeAccess.typography.body,
+                        color = OkThemeAccess.colors.Surface,
                     )
                     VSpacer(8.dp)
                     androidx.compose.material.Text(
                         stringResource(dk.ok.android.obrono.R.string.payment_method_marketing_banner_read_more),
                         modifier = Modifier.padding(start = 20.dp, bottom = 20.dp),
-                        style = OkThemeAccess.typography().caption.copy(fontWeight = FontWeight.Bold),
-                        color = OkThemeAccess.colors().Surface,
+                        style = OkThemeAccess.typography.caption.copy(fontWeight = FontWeight.Bold),
+                        color = OkThemeAccess.colors.Surface,
                     )
                 }
             }

@@ -83,7 +83,7 @@ fun RennoFenConnectorLayout(
                     maxLines = 1,
                     style = ThemeAccessor.typography.titleStyle,
                 )
-                b_2.q(16f, Modifier, currentComposer, 6)
+                b_2.q(16f, Modifier)
                 ConnectorButtonOrAutoStart(
                     connector,
                     canStartCharging,
@@ -95,14 +95,14 @@ fun RennoFenConnectorLayout(
                     null,
                 )
             }
-            l5_2.w(12f, Modifier, currentComposer, 6)
+            l5_2.w(12f, Modifier)
             Column(
                 modifier = Modifier.weight(1f),
                 horizontalAlignment = Alignment.End,
             ) {
-                b_2.q(3f, Modifier, currentComposer, 6)
+                b_2.q(3f, Modifier)
                 ConnectorDescription(connector, false, false)
-                b_2.q(3f, Modifier, currentComposer, 6)
+                b_2.q(3f, Modifier)
                 Card(
                     shape = RoundedCornerShape(20.dp),
                     backgroundColor = ThemeAccessor.colors.Mint100,

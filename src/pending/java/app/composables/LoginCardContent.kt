@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
-import designsystem.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import dk.ok.android.obrono.R
 import app.receipts.WashInfoContent
 import androidx.compose.material3.Text as Material3Text

@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.PainterResources_androidKt
 import androidx.compose.ui.unit.Dp
-import app.bindingadapters.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import cz.StringUtils2
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer

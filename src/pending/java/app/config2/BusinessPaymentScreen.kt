@@ -37,7 +37,7 @@ import dk.brarono.okbilistkit.R
 import dk.brarono.okdevicekit.R as DeviceR
 import dk.brarono.okdevicekit.entities.OkCard
 
-import app.bindingadapters.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 
 import app.ui.common.HSpacer
 import app.ui.components.TopBarScaffold

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.room.coroutines.b_2
-import app.bindingadapters.OKThemeAccessor
+import dk.brarono.common.designsystem.theme.OKTheme as OKThemeAccessor
 import app.station.RestartPage
 import app.station.StationDetailsViewModel
 import app.ui.components.CommonCardViews

@@ -28,7 +28,7 @@ import chart.bar.SimpleBarChartEntry
 import app.ui.common.VSpacer
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.pricing.paddedHour
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.theme.AppSpacing
 import app.theme.ButtonStyles
 import app.theme.OKThemeLocals

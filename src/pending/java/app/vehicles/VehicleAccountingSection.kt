@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import dk.ok.android.obrono.R
 import dk.brarono.consumption_overview_domain.BrareRixColorScheme
 import dk.brarono.consumption_overview_domain.BrareRixSheetVariant

@@ -39,7 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.theme.OKTheme
 import app.ui.common.VSpacer
 import app.ui.components.buildAdvancedShadow
@@ -68,7 +68,7 @@ fun VehicleSectionRow(
             Text(
                 text = stringResource(dk.ok.android.obrono.R.string.title_vehicles_section),
                 modifier = Modifier.padding(start = 20.dp),
-                style = OkThemeAccess.getCviTypography().headline
+                style = OkThemeAccess.cviTypography.headline
             )
 
             // Clipping comes before clickableOnce so the ripple stays inside the button shape. The
@@ -76,15 +76,15 @@ fun VehicleSectionRow(
             Box(
                 modifier = Modifier
                     .padding(end = 8.dp)
-                    .clip(OkThemeAccess.getCviShapes().buttonShape)
+                    .clip(OkThemeAccess.cviShapes.buttonShape)
                     .clickableOnce(indication = ripple(), onClick = onAddVehicleClick)
                     .padding(horizontal = 12.dp, vertical = 6.dp),
                 contentAlignment = Alignment.TopStart
             ) {
                 Text(
                     text = stringResource(dk.ok.android.obrono.R.string.add_new_vehicles_section),
-                    style = OkThemeAccess.getCviTypography().headline,
-                    color = OkThemeAccess.getOkCviColors().accent
+                    style = OkThemeAccess.cviTypography.headline,
+                    color = OkThemeAccess.okCviColors.accent
                 )
             }
         }

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import dk.ok.android.obrono.R
 import kotlin.jvm.functions.Function0
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 /**
  * One composable body with two layouts. `branch` picks the layout, and the secondary constructors

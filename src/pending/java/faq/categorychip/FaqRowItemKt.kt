@@ -41,7 +41,7 @@ import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
-import app.bindingadapters.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import app.faq.FaqDataEntity
 import dk.brarono.feature.common.faq.domain.FaqCategory
 import app.theme.AppTypography
@@ -70,7 +70,7 @@ fun FaqRowItem(
     )
     // Read on every recomposition and used as a remember key, so a brand colour change restyles
     // the links.
-    val linkColor = ThemeAccess.getBrandColors().linkColor
+    val linkColor = ThemeAccess.brandColors.linkColor
     // Cached per answer and link colour, so the regex chain and HTML parse rerun only when one of
     // them changes. Order matters: paired iframes are removed before bare opening tags so no stray
     // closing tag is left; the h3 and ul patterns run before newlines become breaks, because they
@@ -111,7 +111,7 @@ fun FaqRowItem(
             .fillMaxWidth()
             .border(1.dp, color = Color(0xFFF0F0F0), RoundedCornerShape(12.dp))
             .padding(12.dp)
-            .background(color = ThemeAccess.getAppColors().cardBackground)
+            .background(color = ThemeAccess.appColors.cardBackground)
     ) {
         // Main Content Column
         Column(
@@ -133,7 +133,7 @@ fun FaqRowItem(
                 Text(
                     text = item.question,
                     style = AppTypography.titleStyle,
-                    color = ThemeAccess.getAppColors().questionText,
+                    color = ThemeAccess.appColors.questionText,
                     modifier = Modifier
                         .weight(1f) // Allow text to take available space
                         .padding(end = 52.dp) // Padding to avoid the badge icon
@@ -170,7 +170,7 @@ fun FaqRowItem(
                     Text(
                         text = string,
                         style = AppTypography.bodyStyle,
-                        color = ThemeAccess.getAppColors().answerText
+                        color = ThemeAccess.appColors.answerText
                     )
 
                     // Layer 2: Gradient Overlay (Only when collapsed)
@@ -185,8 +185,8 @@ fun FaqRowItem(
                                 .background(
                                     Brush.verticalGradient(
                                         colors = listOf(
-                                            ThemeAccess.getAppColors().cardBackground.copy(alpha = 0f),
-                                            ThemeAccess.getAppColors().cardBackground
+                                            ThemeAccess.appColors.cardBackground.copy(alpha = 0f),
+                                            ThemeAccess.appColors.cardBackground
                                         )
                                     )
                                 )
@@ -213,7 +213,7 @@ fun FaqRowItem(
                     modifier = Modifier
                         .size(24.dp)
                         .rotate(rotation),
-                    tint = ThemeAccess.getAppColors().iconBrown
+                    tint = ThemeAccess.appColors.iconBrown
                 )
             }
         }
@@ -226,7 +226,7 @@ fun FaqRowItem(
                 .padding(top = 14.dp, end = 14.dp)
                 .size(36.dp) // Size of the badge
                 .clip(CircleShape)
-                .background(ThemeAccess.getAppColors().badgeBackground),
+                .background(ThemeAccess.appColors.badgeBackground),
             contentAlignment = Alignment.Center
         ) {
             // The cast throws ClassCastException if derivedText.value is not a FaqCategory, so

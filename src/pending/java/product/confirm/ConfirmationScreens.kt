@@ -14,7 +14,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.extensions.withKr
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
 
@@ -46,8 +46,8 @@ fun ConfirmationScreenInfo(
         subValue = {
             Text(
                 text = subValue ?: "",
-                color = OkThemeAccess.getAppCviColors().labelColor,
-                style = OkThemeAccess.getTypography().body
+                color = OkThemeAccess.appCviColors.labelColor,
+                style = OkThemeAccess.typography.body
             )
         },
         priceTitle = priceTitle,
@@ -57,8 +57,8 @@ fun ConfirmationScreenInfo(
         extraSubValue = {
             Text(
                 text = if (extraFlag) firstPriceValue.withKr() else firstPriceValue,
-                color = OkThemeAccess.getAppCviColors().valueColor,
-                style = OkThemeAccess.getTypography().body
+                color = OkThemeAccess.appCviColors.valueColor,
+                style = OkThemeAccess.typography.body
             )
         },
         firstPriceTitle = extraPriceTitle,
@@ -86,9 +86,9 @@ fun ConfirmationDetails(
     sideLabel: String? = null,
     priceNote: String? = null
 ) {
-    val textColor = OkThemeAccess.getAppCviColors().labelColor
-    val valueStyle = OkThemeAccess.getTypography().body
-    val priceStyle = OkThemeAccess.getTypography().body
+    val textColor = OkThemeAccess.appCviColors.labelColor
+    val valueStyle = OkThemeAccess.typography.body
+    val priceStyle = OkThemeAccess.typography.body
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top
@@ -109,7 +109,7 @@ fun ConfirmationDetails(
             // The label is shown as given.
             Text(
                 text = mainValue.trim(),
-                color = OkThemeAccess.getAppCviColors().valueColor,
+                color = OkThemeAccess.appCviColors.valueColor,
                 style = valueStyle
             )
         }
@@ -151,7 +151,7 @@ fun ConfirmationDetails(
                 16.HSpacer()
                 Text(
                     text = priceValue,
-                    color = OkThemeAccess.getAppCviColors().valueColor,
+                    color = OkThemeAccess.appCviColors.valueColor,
                     style = valueStyle
                 )
             }
@@ -195,7 +195,7 @@ fun ConfirmationDetails(
                 16.HSpacer()
                 Text(
                     text = firstPriceValue.withKr(),
-                    color = OkThemeAccess.getAppCviColors().valueColor,
+                    color = OkThemeAccess.appCviColors.valueColor,
                     style = priceStyle
                 )
             }
@@ -224,16 +224,16 @@ fun ConfirmationDetails(
                                 // The number uses the amount style and the suffix uses the body
                                 // style. For example, sideLabel "250" renders as "250 kr.".
                                 append(sideLabel + " ")
-                                withStyle(OkThemeAccess.getTypography().body.toSpanStyle()) {
+                                withStyle(OkThemeAccess.typography.body.toSpanStyle()) {
                                     append("kr.")
                                 }
                             },
-                            color = OkThemeAccess.getAppCviColors().valueColor,
-                            style = OkThemeAccess.getTypography().amount
+                            color = OkThemeAccess.appCviColors.valueColor,
+                            style = OkThemeAccess.typography.amount
                         )
                     }
                 } else if (priceNote != null) {
-                    Text(text = priceNote, color = OkThemeAccess.getAppCviColors().valueColor, style = priceStyle)
+                    Text(text = priceNote, color = OkThemeAccess.appCviColors.valueColor, style = priceStyle)
                 }
             }
         }
@@ -272,8 +272,8 @@ internal fun ConfirmationPriceDetails(
         extraSubValue = {
             Text(
                 text = shownPrice,
-                color = OkThemeAccess.getAppCviColors().valueColor,
-                style = OkThemeAccess.getTypography().body
+                color = OkThemeAccess.appCviColors.valueColor,
+                style = OkThemeAccess.typography.body
             )
         },
         firstPriceTitle = priceTitle,
@@ -305,8 +305,8 @@ internal fun ConfirmationSubValue(
         subValue = {
             Text(
                 text = subValue.orEmpty(),
-                color = OkThemeAccess.getAppCviColors().valueColor,
-                style = OkThemeAccess.getTypography().body
+                color = OkThemeAccess.appCviColors.valueColor,
+                style = OkThemeAccess.typography.body
             )
         },
         priceTitle = null,

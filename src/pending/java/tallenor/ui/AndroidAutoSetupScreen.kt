@@ -24,7 +24,7 @@ import dk.ok.android.obrono.R
 import app.ui.common.VSpacer
 import modifiers.advancedShadow
 import modifiers.clickableOnce
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 /**
  * Shows a card that starts the Android Auto setup when it is clicked.
@@ -59,9 +59,9 @@ fun SetUpAndroidAutoCard(modifier: Modifier = Modifier, onSetupClick: () -> Unit
 	// clickable.
 	Box(
 		modifier = modifier
-			.advancedShadow(OkThemeAccess.getShadows().card)
-			.clip(OkThemeAccess.getShapes().Round12)
-			.background(OkThemeAccess.getColors().Surface)
+			.advancedShadow(OkThemeAccess.shadows.card)
+			.clip(OkThemeAccess.shapes.Round12)
+			.background(OkThemeAccess.colors.Surface)
 			.clickableOnce(
 				indication = ripple(),
 				onClick = onSetupClick
@@ -74,8 +74,8 @@ fun SetUpAndroidAutoCard(modifier: Modifier = Modifier, onSetupClick: () -> Unit
 		Box(
 			modifier = Modifier
 				.matchParentSize()
-				.clip(OkThemeAccess.getShapes().Round20)
-				.background(OkThemeAccess.getColors().Orange100)
+				.clip(OkThemeAccess.shapes.Round20)
+				.background(OkThemeAccess.colors.Orange100)
 		)
 
 		Row(
@@ -94,7 +94,7 @@ fun SetUpAndroidAutoCard(modifier: Modifier = Modifier, onSetupClick: () -> Unit
 
 				Text(
 					text = stringResource(R.string.android_auto_setup_title),
-					style = OkThemeAccess.getTypography().title
+					style = OkThemeAccess.typography.title
 				)
 
 				VSpacer(38.dp)
@@ -102,16 +102,16 @@ fun SetUpAndroidAutoCard(modifier: Modifier = Modifier, onSetupClick: () -> Unit
 				// This box is not clickable; taps anywhere on the card trigger onSetupClick.
 				Box(
 					modifier = Modifier
-						.clip(OkThemeAccess.getShapes().Round20)
-						.background(OkThemeAccess.getOkCviColors().buttonBackground)
+						.clip(OkThemeAccess.shapes.Round20)
+						.background(OkThemeAccess.okCviColors.buttonBackground)
 						.padding(horizontal = 16.dp, vertical = 9.dp),
 					contentAlignment = Alignment.TopStart
 
 				) {
 					Text(
 						text = stringResource(R.string.android_auto_setup_button),
-						style = OkThemeAccess.getTypography().button,
-						color = OkThemeAccess.getColors().White
+						style = OkThemeAccess.typography.button,
+						color = OkThemeAccess.colors.White
 					)
 				}
 			}

@@ -26,7 +26,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.bindingadapters.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import app.theme.AppTypography
 import app.theme.ThemeColors
 import app.ui.components.errorHeader

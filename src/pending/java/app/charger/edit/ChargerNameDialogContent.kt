@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.design.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import kotlin.jvm.internal.Ref
 import dk.ok.android.obrono.R
 
@@ -64,7 +64,7 @@ class ChargerNameDialogContent(
             Spacer(androidx.compose.ui.Modifier.height(48.dp))
             Text(
                 stringResource(R.string.EV_HOME_ME_SETTINGS_CHANGE_NAME_DIALOG_TITLE),
-                style = ThemeAccess.typography().title,
+                style = ThemeAccess.typography.title,
             )
             Spacer(androidx.compose.ui.Modifier.height(38.dp))
             // CompositionLocals can only be read during composition, so the focus manager is
@@ -84,8 +84,8 @@ class ChargerNameDialogContent(
                 modifier = androidx.compose.ui.Modifier
                     .wrapContentHeight(Alignment.CenterVertically)
                     .padding(horizontal = 20.dp),
-                textStyle = ThemeAccess.inputTypography().field.copy(
-                    color = ThemeAccess.colors().Navy100,
+                textStyle = ThemeAccess.inputTypography.field.copy(
+                    color = ThemeAccess.colors.Navy100,
                     platformStyle = PlatformTextStyle(includeFontPadding = true),
                 ),
                 trailingIcon = {
@@ -95,15 +95,15 @@ class ChargerNameDialogContent(
                 singleLine = true,
                 shape = RoundedCornerShape(4.dp),
                 colors = TextFieldDefaults.textFieldColors(
-                    textColor = ThemeAccess.colors().Navy100,
-                    backgroundColor = ThemeAccess.extendedColors().palette.fieldBackground,
+                    textColor = ThemeAccess.colors.Navy100,
+                    backgroundColor = ThemeAccess.extendedColors.palette.fieldBackground,
                     cursorColor = Color.Black,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
                 ),
             )
             Spacer(androidx.compose.ui.Modifier.height(20.dp))
-            Divider(color = ThemeAccess.extendedColors().palette.divider)
+            Divider(color = ThemeAccess.extendedColors.palette.divider)
             Row(
                 modifier = androidx.compose.ui.Modifier
                     .height(45.dp)
@@ -123,9 +123,9 @@ class ChargerNameDialogContent(
                 ) {
                     Text(
                         text = stringResource(R.string.EV_HOME_ME_SETTINGS_CHANGE_NAME_DIALOG_CANCEL),
-                        color = ThemeAccess.colors().Brown100,
+                        color = ThemeAccess.colors.Brown100,
                         textAlign = TextAlign.Center,
-                        style = ThemeAccess.typography().button,
+                        style = ThemeAccess.typography.button,
                     )
                 }
                 // fillMaxHeight inside the fixed 45dp row gives a full-height vertical separator.
@@ -133,7 +133,7 @@ class ChargerNameDialogContent(
                     modifier = androidx.compose.ui.Modifier
                         .fillMaxHeight()
                         .width(1.dp),
-                    color = ThemeAccess.extendedColors().palette.divider,
+                    color = ThemeAccess.extendedColors.palette.divider,
                 )
                 // Confirm is enabled only for a non-empty name. An empty name disables the click
                 // and draws OK in the cancel colour, so a blank name is never confirmed.
@@ -150,9 +150,9 @@ class ChargerNameDialogContent(
                 ) {
                     Text(
                         text = stringResource(R.string.EV_HOME_ME_SETTINGS_CHANGE_NAME_DIALOG_OK),
-                        color = if (canConfirm) ThemeAccess.colors().Navy100 else ThemeAccess.colors().Brown100,
+                        color = if (canConfirm) ThemeAccess.colors.Navy100 else ThemeAccess.colors.Brown100,
                         textAlign = TextAlign.Center,
-                        style = ThemeAccess.typography().button,
+                        style = ThemeAccess.typography.button,
                     )
                 }
             }

@@ -42,7 +42,7 @@ class ScheduleComposableLambda(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
-                    l5_2.w(20f, Modifier, currentComposer, 6)
+                    l5_2.w(20f, Modifier)
                     // Read so the content follows theme changes
                     LocalThemeColors.current
                     Spacer(

@@ -44,7 +44,7 @@ import androidx.glance.Image as GlanceImage
 import androidx.glance.ImageProvider
 import androidx.glance.layout.padding
 import androidx.room.coroutines.b_2
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.HSpacer
 import app.ui.components.InlinePopup
 import app.ui.compose3.EVChargingGuideCard

@@ -135,7 +135,7 @@ class ComposableLambdas(val index: Int) : Function2<Any?, Any?, Any?> {
             Text(text, modifier, colors.text.primary, style = style)
         }
         16 -> runContent(p1, p2) {
-            b_2.q(20, Modifier, currentComposer, 6)
+            b_2.q(20, Modifier)
             val modifier = Modifier.fillMaxWidth()
             val text = stringResource(R.string.EV_HOME_WARN_OUT_OF_ORDER_RESTART_TITLE)
             val textAlign = TextAlign.Start

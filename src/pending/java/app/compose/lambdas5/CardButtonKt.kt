@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.components.rippleClickable
 
 /**
@@ -45,7 +45,7 @@ fun CardButton(
         Text(
             text = text,
             color = textColor,
-            style = OkThemeAccess.getCviTypography().buttonLabel,
+            style = OkThemeAccess.cviTypography.buttonLabel,
         )
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dk.ok.android.obrono.R
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.VSpacer
 import app.ui.components.ShadowModifiers
 

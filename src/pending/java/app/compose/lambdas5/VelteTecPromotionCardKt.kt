@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.veltetec.ui.VelteTecComponents
 import app.ui.common.VSpacer
 import app.ui.components.ShadowModifiers
@@ -56,7 +56,7 @@ public fun OkVelteTecPromotionCard(
             Box(
                 modifier = ShadowModifiers.advancedShadow(
                     modifier = Modifier,
-                    shadowColor = OkThemeAccess.getShadows().badgeShadow
+                    shadowColor = OkThemeAccess.shadows.badgeShadow
                 )
                     .background(
                         color = Color(0xFFFFAD33),
@@ -74,11 +74,11 @@ public fun OkVelteTecPromotionCard(
             ) {
                 // Titles longer than 20 characters are cut to 19 and end with an ellipsis
                 val str = if (text.length > 20) text.take(19) + "\u2026" else text
-                val ts = OkThemeAccess.getCviTypography()
+                val ts = OkThemeAccess.cviTypography
                     .badgeLabel
                 Text(
                     text = str,
-                    color = OkThemeAccess.getThemeColors().White,
+                    color = OkThemeAccess.themeColors.White,
                     style = ts
                 )
             }
@@ -99,7 +99,7 @@ public fun OkVelteTecPromotionContent(amount: Double, modifier: Modifier = Modif
         VSpacer(36.dp)
         Text(
             text = stringResource(R.string.wash_card_marketing_title),
-            style = OkThemeAccess.getCviTypography().title
+            style = OkThemeAccess.cviTypography.title
         )
         VSpacer(3.dp)
         // The amount is formatted before it is placed into the description string.
@@ -109,9 +109,9 @@ public fun OkVelteTecPromotionContent(amount: Double, modifier: Modifier = Modif
                 VelteTecComponents.toFormattedString(amount)
             ),
             modifier = Modifier.padding(bottom = 8.dp),
-            color = OkThemeAccess.getOkCviColors().bodyText,
+            color = OkThemeAccess.okCviColors.bodyText,
             textAlign = TextAlign.Center,
-            style = OkThemeAccess.getCviTypography().body.copy(
+            style = OkThemeAccess.cviTypography.body.copy(
                 lineHeight = 21.sp
             )
         )
@@ -121,8 +121,8 @@ public fun OkVelteTecPromotionContent(amount: Double, modifier: Modifier = Modif
         CardButton(
             onClick = onClick,
             text = stringResource(R.string.wash_card_read_more),
-            backgroundColor = OkThemeAccess.getOkCviColors().buttonBackground,
-            textColor = OkThemeAccess.getThemeColors().White,
+            backgroundColor = OkThemeAccess.okCviColors.buttonBackground,
+            textColor = OkThemeAccess.themeColors.White,
             modifier = modifier
                 .padding(bottom = 16.dp)
                 .fillMaxWidth()

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import dk.ok.android.obrono.R
 
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 import app.receipts.WashInfoContent
 

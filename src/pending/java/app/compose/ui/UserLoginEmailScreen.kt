@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.login.EmailTextField
 import app.login3.UserEmailNavigationStep
 import app.login3.UserEmailUiState

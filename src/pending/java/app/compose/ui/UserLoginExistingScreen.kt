@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.login.EmailTextField
 import app.login3.LoginPasswordStep
 import app.login3.UserExistingUiState

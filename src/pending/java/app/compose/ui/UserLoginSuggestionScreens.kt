@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dk.brarono.okbilistkit.R
-import app.bindingadapters.OKThemeAccessor
+import dk.brarono.common.designsystem.theme.OKTheme as OKThemeAccessor
 import app.ui.common.VSpacer
 import app.ui.components.ButtonComponents
 import app.ui.components.clickableOnce
@@ -87,13 +87,13 @@ fun UserLoginSuggestionScreenContent(
             VSpacer(64.dp)
             Text(
                 text = stringResource(id = R.string.PROFILE_LOGIN_SUGGESTION_TITLE),
-                color = OKThemeAccessor.theme.colors.textPrimary,
+                color = OKThemeAccessor.colors.textPrimary,
                 style = OKThemeAccessor.typography.heading
             )
             VSpacer(8.dp)
             Text(
                 text = stringResource(id = R.string.PROFILE_LOGIN_SUGGESTION_BODY),
-                color = OKThemeAccessor.theme.colors.textSecondary,
+                color = OKThemeAccessor.colors.textSecondary,
                 style = OKThemeAccessor.typography.body
             )
         }
@@ -115,8 +115,8 @@ fun UserLoginSuggestionScreenContent(
                 onClick = onManualPressed,
                 border = null,
                 colors = ButtonDefaults.outlinedButtonColors(
-                    backgroundColor = OKThemeAccessor.theme.colors.background,
-                    contentColor = OKThemeAccessor.theme.colors.textPrimary
+                    backgroundColor = OKThemeAccessor.colors.background,
+                    contentColor = OKThemeAccessor.colors.textPrimary
                 ),
                 content = SolveFenViewModel.manualButtonContent
             )

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.bindingadapters.OKThemeAccessor
+import dk.brarono.common.designsystem.theme.OKTheme as OKThemeAccessor
 import app.theme.AppColors
 import app.theme.AppShapes
 

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.bindingadapters.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import app.consumption.overview2.BrareRixSheetsViewModel
 import app.draggable.DragDropState
 import app.theme.AppColors
@@ -170,7 +170,7 @@ fun BrareRixSettings(
             modifier = Modifier.verticalScroll(rememberScrollState()),
         ) {
 
-        val titleStyle = ThemeAccess.typography().sectionTitle
+        val titleStyle = ThemeAccess.typography.sectionTitle
         Text(
             text = stringResource(R.string.SHEET_SETTINGS_TITLE),
             modifier = Modifier.padding(start = 14.dp, end = 14.dp, top = 28.dp),
@@ -219,11 +219,11 @@ fun BrareRixSettings(
         ) {
             // The same flag sets the colour and the clickable state, so the label looks disabled
             // exactly when reset is disabled.
-            val color = if (hasChanges) ThemeAccess.colors().semantic.accentColor else AppColors.disabled
+            val color = if (hasChanges) ThemeAccess.colors.semantic.accentColor else AppColors.disabled
             Text(
                 modifier = Modifier
                     .padding(horizontal = 8.dp, vertical = 12.dp),
-                style = ThemeAccess.typography().buttonLabel.copy(color = color, fontSize = 13.sp),
+                style = ThemeAccess.typography.buttonLabel.copy(color = color, fontSize = 13.sp),
                 text = stringResource(R.string.SHEET_SETTINGS_RESET_BUTTON_TITLE),
                 color = color,
             )

@@ -49,7 +49,7 @@ import dk.brarono.consumption_overview_domain.VisualisationData
 import app.consumption.action.SheetState2
 import state.SheetErrorState
 import loading.LoadingState
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.theme.OKThemeLocals
 import overview.widgets.BrareRixProgressBar
 import app.compose4.BrareRixUtils
@@ -293,18 +293,18 @@ fun SheetVariant(sheetName: String, sheetVariant: String, imageUrl: String?, eve
             ) {
                 Text(
                     text = sheetName,
-                    style = OkThemeAccess.cviTypography().sheetTitle,
+                    style = OkThemeAccess.cviTypography.sheetTitle,
                 )
                 Text(
                     text = BrareRixUtils.capitalize(sheetVariant),
-                    style = OkThemeAccess.cviTypography().body,
+                    style = OkThemeAccess.cviTypography.body,
                 )
             }
         }
         Box(
             modifier = l5_2.g(
                 Modifier.border(
-                    BorderStroke(1.dp, OkThemeAccess.colors().appColors.Border),
+                    BorderStroke(1.dp, OkThemeAccess.colors.appColors.Border),
                     RoundedCornerShape(8.dp)
                 ),
                 8f
@@ -320,7 +320,7 @@ fun SheetVariant(sheetName: String, sheetVariant: String, imageUrl: String?, eve
                 painter = painterResource(id = R.drawable.icon_profile_other_arrow_down_medium),
                 contentDescription = "",
                 modifier = Modifier.padding(8.dp).size(16.dp),
-                tint = OkThemeAccess.colors().appColors.IconTint
+                tint = OkThemeAccess.colors.appColors.IconTint
             )
         }
     }
@@ -348,7 +348,7 @@ fun SingleLineButton(
                 text = button.actionText,
                 modifier = Modifier.weight(1f),
                 maxLines = 2,
-                style = OkThemeAccess.cviTypography().body
+                style = OkThemeAccess.cviTypography.body
             )
 
             // Unweighted children are measured before weighted ones, so this reserves 25% of the
@@ -357,7 +357,7 @@ fun SingleLineButton(
             Box(
                 modifier = Modifier
                     .background(
-                        color = OkThemeAccess.colors().accentColors.Accent,
+                        color = OkThemeAccess.colors.accentColors.Accent,
                         shape = RoundedCornerShape(4.dp)
                     )
                     .padding(
@@ -371,7 +371,7 @@ fun SingleLineButton(
             ) {
                 Text(
                     button.buttonText,
-                    style = OkThemeAccess.cviTypography().buttonLabel.copy(Color.White),
+                    style = OkThemeAccess.cviTypography.buttonLabel.copy(Color.White),
                 )
             }
         }

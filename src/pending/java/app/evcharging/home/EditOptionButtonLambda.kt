@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.bindingadapters.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import app.veltetec.ui.retryWashCard
 
 /**

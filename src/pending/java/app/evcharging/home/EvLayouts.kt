@@ -24,7 +24,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.y1_2
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.collections.ChartItemList
 import app.compose.lambdas4.ModuleComponents
 import app.evcharging.shared.loadChargers
@@ -57,10 +57,10 @@ fun CornerMap(
                 .size(52.dp),
             8
         )
-            .border(1.dp, OkThemeAccess.getColors().palette.border, OkThemeAccess.getShapes().Medium)
+            .border(1.dp, OkThemeAccess.colors.palette.border, OkThemeAccess.shapes.Medium)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = ripple(color = OkThemeAccess.getColors().palette.ripple),
+                indication = ripple(color = OkThemeAccess.colors.palette.ripple),
                 onClick = onClick,
             )
     ) {

@@ -7,7 +7,7 @@ import dk.brarono.evcharging.shared.entities.EVConnector
 import kotlin.jvm.internal.Ref
 import modulecontent.ModuleTextLambda
 import modules.ModuleCard
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 /**
  * Card for a module that lists several stations. When highlighted, it is tinted and disabled.

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 
 import app.assistance2.GuidesHeader
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.compose.screens.additionalProductTitle
 import app.compose.screens.velteTecSubscriptionColumn
 import app.compose.screens.okCardRow

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import app.bindingadapters.OKThemeAccessor
+import dk.brarono.common.designsystem.theme.OKTheme as OKThemeAccessor
 import app.theme.OKThemeLocals
 import app.ui.common.VSpacer
 

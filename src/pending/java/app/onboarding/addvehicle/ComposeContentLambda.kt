@@ -41,7 +41,7 @@ import app.ui.common.HSpacer
 import app.ui.common.VSpacer
 import app.ui.components.InfoTableComponents
 import app.ui.components.InteractiveBox
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import dk.ok.android.obrono.R
 import guidedetail.GuideDetailsComposables
 import guidedetail.GuideDetailsViewModel

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.home.entities.RennoFenCharger
 import dk.brarono.evcharging.home.entities.RennoFenStation
-import app.bindingadapters.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import app.charging2.HomeChargingRepository
 import app.evcharging.model.EVIdentifier
 import app.station.RestartLayouts

@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.bindingadapters.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import app.ui.common.VSpacer
 import dk.brarono.okbilistkit.R
 
@@ -35,11 +35,11 @@ fun UserDisplayInformationCard(
             .fillMaxWidth()
             .border(
                 1.dp,
-                color = ThemeAccess.getCviColors().border.grey,
+                color = ThemeAccess.cviColors.border.grey,
                 RoundedCornerShape(12.dp)
             )
             .shadow(12.dp)
-            .background(ThemeAccess.getCviBackgrounds().surface)
+            .background(ThemeAccess.cviBackgrounds.surface)
             .padding(28.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -68,14 +68,14 @@ fun UserDisplayInformationCard(
 
         Text(
             text = userName,
-            color = ThemeAccess.getCviColors().text.black,
-            style = ThemeAccess.getCviTypography().title
+            color = ThemeAccess.cviColors.text.black,
+            style = ThemeAccess.cviTypography.title
         )
         VSpacer(space = 4.dp)
         Text(
             text = mail,
-            color = ThemeAccess.getCviColors().text.amber,
-            style = ThemeAccess.getCviTypography().body
+            color = ThemeAccess.cviColors.text.amber,
+            style = ThemeAccess.cviTypography.body
         )
     }
 }

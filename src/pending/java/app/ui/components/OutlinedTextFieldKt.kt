@@ -22,7 +22,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 
-import app.bindingadapters.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 
 import app.theme.AppShapes
 import app.theme.ThemeLocals
@@ -44,10 +44,10 @@ fun outlinedTextField(
         backgroundColor = ThemeLocals.LocalCviColors.current.highlight.copy(alpha = 0.4f)
     ),
     isError: TextFieldColors = OutlinedTextFieldDefaults.colors(
-        cursorColor = ThemeAccess.themeColors().Aqua100,
+        cursorColor = ThemeAccess.themeColors.Aqua100,
         selectionColors = readOnly,
-        focusedBorderColor = ThemeAccess.themeColors().Aqua100,
-        unfocusedBorderColor = ThemeAccess.themeColors().Grey30
+        focusedBorderColor = ThemeAccess.themeColors.Aqua100,
+        unfocusedBorderColor = ThemeAccess.themeColors.Grey30
     ),
     label: KeyboardOptions = KeyboardOptions.Default,
     supportingText: KeyboardActions = KeyboardActions.Default,

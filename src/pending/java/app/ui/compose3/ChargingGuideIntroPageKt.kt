@@ -36,7 +36,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.theme.AppColors
 import app.theme.OKTypography
 import app.theme.ThemeColors
@@ -153,7 +153,7 @@ internal fun ChargingGuideIntroPage(
                     }
                     .clip(CircleShape)
                     .size(50.dp)
-                    .background(OkThemeAccess.getOkCviColors().primary)
+                    .background(OkThemeAccess.okCviColors.primary)
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_right),

@@ -29,7 +29,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import app.lottie.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.components.ShadowModifiers
 import app.ui.common.VSpacer
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 import dk.ok.android.obrono.R
 
@@ -36,7 +36,7 @@ fun ResetButton(
     val interactionSource = remember { MutableInteractionSource() }
     // The label colour is the only visual cue for the disabled state: accent when enabled,
     // Brown100 when not.
-    val tintColor = if (enabled) OkThemeAccess.getColors().accent.Accent else OkThemeAccess.getAppCviColors().Brown100
+    val tintColor = if (enabled) OkThemeAccess.colors.accent.Accent else OkThemeAccess.appCviColors.Brown100
     Box(
         modifier = Modifier
             .clip(RoundedCornerShape(5.dp))
@@ -56,7 +56,7 @@ fun ResetButton(
             modifier = Modifier
                 .padding(7.dp),
             text = stringResource(R.string.reset_filter),
-            style = OkThemeAccess.getTypography().labelStyle.copy(
+            style = OkThemeAccess.typography.labelStyle.copy(
                 color = tintColor
             )
         )

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.composables.LoginCardContent
 import app.receipts.CardContentLambda
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.theme.OKThemeLocals
 import app.ui.components.ShadowModifiers
 import dk.ok.android.obrono.R

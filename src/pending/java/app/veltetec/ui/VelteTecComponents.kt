@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.theme.AppColors
 import app.theme.OKTypography
 import app.theme.ThemeColors
@@ -79,7 +79,7 @@ internal fun BoxScope.ScrollAwareHeader(
             )
             val color = lerp(
                 ThemeColors.Surface,
-                OkThemeAccess.getOkCviColors().accent,
+                OkThemeAccess.okCviColors.accent,
                 colorProgress.value
             )
 

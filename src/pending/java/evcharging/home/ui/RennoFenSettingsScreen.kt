@@ -48,7 +48,7 @@ import dk.ok.android.obrono.R
 import dk.brarono.evcharging.home.entities.VendorName
 import dk.brarono.evcharging.home.feature.settings.RennoFenSettingsDestination
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.components.TopBarScaffold
 import app.evcharging.floatingchips.ChargerFloatingActionChips
 import app.evcharging.floatingchips.ChargerGuidesSection

@@ -71,7 +71,7 @@ public class ComposableLambdaDispatcher(
             WindowInsets(top = 0, left = 0, right = 0, bottom = 0)
         }
         22 -> invokeComposable(receiver as Composer, value as Int) {
-            b_2.q(43, Modifier, currentComposer, 6)
+            b_2.q(43, Modifier)
             val title = stringResource(id = R.string.EV_HOME_WARN_OUT_OF_ORDER_RESTART_TITLE)
             val typography = OKThemeLocals.LocalCviTypography.current
             val appColors = OKThemeLocals.LocalAppCviColors.current

@@ -71,7 +71,7 @@ import dk.brarono.okdevicekit.entities.VehicleType
 import dk.brarono.profile.messages.MessagesBottomSheetMode
 import dk.brarono.profile.wash_preferences.WashPreferencesUiState
 
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 import kotlinx.coroutines.CoroutineScope as e0_2
 

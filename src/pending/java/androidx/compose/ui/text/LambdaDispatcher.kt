@@ -37,7 +37,7 @@ import dk.brarono.evcharging.home.feature.charging_flow.receipt.RennoFenCharging
 import dk.brarono.okbilistkit.R as KitR
 import dk.ok.android.obrono.R as AppR
 import app.sheet.SheetInfo
-import themeaccess.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import theme.ThemeLocals
 
 /**
@@ -151,8 +151,8 @@ class LambdaDispatcher(
                                     stringResource(
                                         id = AppR.string.EV_HOME_RECEIPT_MARKETING_DESCRIPTION,
                                     ),
-                                style = ThemeAccess.typography().description.copy(fontSize = 23.sp),
-                                color = ThemeAccess.colors().White,
+                                style = ThemeAccess.typography.description.copy(fontSize = 23.sp),
+                                color = ThemeAccess.colors.White,
                             )
 
                             // This text is pinned to the bottom-end corner of the image area,
@@ -167,7 +167,7 @@ class LambdaDispatcher(
                                         id = AppR.string.EV_HOME_RECEIPT_MARKETING_READ_MORE_TEXT,
                                     ),
                                 style =
-                                    ThemeAccess.typography().linkLabel.copy(
+                                    ThemeAccess.typography.linkLabel.copy(
                                         color = Color.White,
                                         letterSpacing = 0.0.sp,
                                     ),

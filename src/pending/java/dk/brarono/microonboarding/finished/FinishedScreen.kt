@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.ui.common.VSpacer
 import dk.ok.android.obrono.R
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.theme.OKTheme
 import app.ui.components.GreenButtonWithText
 import app.ui.components.advancedShadow
@@ -191,8 +191,8 @@ fun MicroOnboardingFinishedScreen(
                 // Title
                 Text(
                     text = title,
-                    color = OkThemeAccess.getCviColors().primary.transparentBlack,
-                    style = OkThemeAccess.getCviTypography().headline.copy(
+                    color = OkThemeAccess.cviColors.primary.transparentBlack,
+                    style = OkThemeAccess.cviTypography.headline.copy(
                         lineBreak = LineBreak.Heading.copy(strategy = LineBreak.Strategy.Balanced)
                     ),
                     textAlign = TextAlign.Center,
@@ -206,10 +206,10 @@ fun MicroOnboardingFinishedScreen(
                     VSpacer(12.dp)
                     Text(
                         it,
-                        style = OkThemeAccess.getCviTypography().body.copy(
+                        style = OkThemeAccess.cviTypography.body.copy(
                             lineBreak = LineBreak.Paragraph.copy(strategy = LineBreak.Strategy.Balanced)
                         ),
-                        color = OkThemeAccess.getCviColors().app.subtitle,
+                        color = OkThemeAccess.cviColors.app.subtitle,
                         textAlign = TextAlign.Center,
                         modifier = Modifier
                             .fillMaxWidth()

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import bindingadapters.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import components.GrayButton
 import components.advancedShadow
 import dk.ok.android.obrono.R
@@ -37,9 +37,9 @@ fun RennoFenChargerBuyMoreCard(
         modifier = Modifier
             .width(220.dp)
             .heightIn(min = CardMinHeight)
-            .advancedShadow(ThemeAccess.getShadows().card)
-            .clip(ThemeAccess.getShapes().Round12)
-            .background(ThemeAccess.getColors().Surface)
+            .advancedShadow(ThemeAccess.shadows.card)
+            .clip(ThemeAccess.shapes.Round12)
+            .background(ThemeAccess.colors.Surface)
             .padding(18.dp),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.Start
@@ -58,14 +58,14 @@ fun RennoFenChargerBuyMoreCard(
             Spacer(modifier = Modifier.height(23.dp))
             Text(
                 text = stringResource(R.string.home_charger_buy_more_title),
-                color = ThemeAccess.getColors().Navy100,
-                style = ThemeAccess.getTypography().title
+                color = ThemeAccess.colors.Navy100,
+                style = ThemeAccess.typography.title
             )
             Spacer(modifier = Modifier.height(14.dp))
             Text(
                 text = stringResource(R.string.home_charger_buy_more_description),
-                color = ThemeAccess.getColors().Indigo100,
-                style = ThemeAccess.getTypography().body
+                color = ThemeAccess.colors.Indigo100,
+                style = ThemeAccess.typography.body
             )
         }
         // isLoading is always false here, so the button never shows a loading state.

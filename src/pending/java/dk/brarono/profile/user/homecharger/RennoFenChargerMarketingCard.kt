@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.OKGrayButton
 import components.advancedShadow
 
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 import dk.ok.android.obrono.R
 

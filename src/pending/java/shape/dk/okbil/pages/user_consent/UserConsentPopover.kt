@@ -44,7 +44,7 @@ import bottomsheet.BottomSheetWithHandleContent
 import app.ui.components.ButtonComponents
 import app.ui.components.OKGrayButton
 import app.ui.common.VSpacer
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 @AndroidEntryPoint
 class UserConsentPopover : ComposeBottomSheetDialogFragment() {

@@ -30,7 +30,7 @@ import app.ui.components.ButtonComponents
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.isSuccessful
 import dk.brarono.okdevicekit.entities.PowerType
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.theme.OKTypography
 import app.theme.PrimaryColors
 import vehicleinfo.VehicleInfoEntry
@@ -75,8 +75,8 @@ public fun ConfirmSearchResultScreen(
         Text(
             text = title,
             modifier = Modifier.fillMaxWidth(),
-            color = OkThemeAccess.colors().primary.transparentBlack,
-            style = OkThemeAccess.typography().headline.copy(
+            color = OkThemeAccess.colors.primary.transparentBlack,
+            style = OkThemeAccess.typography.headline.copy(
                 platformStyle = PlatformTextStyle(
                     includeFontPadding = true
                 )
@@ -88,8 +88,8 @@ public fun ConfirmSearchResultScreen(
         Text(
             text = subtitle,
             modifier = Modifier.fillMaxWidth(),
-            color = OkThemeAccess.colors().appColors.secondaryText,
-            style = OkThemeAccess.typography().body.copy(
+            color = OkThemeAccess.colors.appColors.secondaryText,
+            style = OkThemeAccess.typography.body.copy(
                 platformStyle = PlatformTextStyle(
                     includeFontPadding = true
                 )

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.common.HSpacer
-import designsystem.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import dk.ok.android.obrono.R
 
 internal object ComposableSingletons {

@@ -34,7 +34,7 @@ import components.advancedShadow
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowType
 import dk.brarono.sharedapplication.BuildFlavor
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.compose.widgets.ContainerSize
 import widgets.isScrolled
 

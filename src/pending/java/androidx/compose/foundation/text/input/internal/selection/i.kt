@@ -146,7 +146,7 @@ import shape.dk.okbil.pages.find.ev_charging.popover.confirmation.EVConfirmation
 import shape.dk.okbil.pages.find.ev_charging.popover.station_details.EVChargingStationsScreenKt
 import shape.dk.okbil.pages.shared.PresentNotificationComponent
 import shared.MapEffects
-import shared.ThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import spacing.HorizontalSpacer
 import spacing.VerticalSpacer
 import state.IntStateLambda

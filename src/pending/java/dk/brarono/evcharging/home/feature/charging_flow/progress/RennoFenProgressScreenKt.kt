@@ -34,7 +34,7 @@ import dk.brarono.okbilistkit.R as OkbilistkitR
 import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.pricing.ElectricalAgreement
 
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import teldetra.TeldeTraState
 import app.teldetra.CompletedProgressState
 import app.teldetra.RennoFenPriceContent
@@ -102,7 +102,7 @@ fun RennoFenProgressContent(
     ) {
 
         Divider(
-            color = OkThemeAccess.getColors().border.divider,
+            color = OkThemeAccess.colors.border.divider,
             thickness = 1.dp,
         )
 
@@ -186,16 +186,16 @@ fun RennoFenProgressContent(
 
                 Text(
                     text = title,
-                    color = OkThemeAccess.getShapes().progressTitleColor,
-                    style = OkThemeAccess.getTypography().body
+                    color = OkThemeAccess.shapes.progressTitleColor,
+                    style = OkThemeAccess.typography.body
                 )
 
                 Spacer(modifier = Modifier.height(6.dp))
 
                 Text(
                     text = subtitle,
-                    color = OkThemeAccess.getShapes().progressTitleColor,
-                    style = OkThemeAccess.getTypography().subtitle.copy(
+                    color = OkThemeAccess.shapes.progressTitleColor,
+                    style = OkThemeAccess.typography.subtitle.copy(
                         textAlign = TextAlign.Center
                     )
                 )
@@ -205,13 +205,13 @@ fun RennoFenProgressContent(
                     Column (horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(
                             text = stringResource(OkbilistkitR.string.EV_PROGRESS_CHARGING_END_TIME_TITLE),
-                            color = OkThemeAccess.getShapes().Indigo100,
-                            style = OkThemeAccess.getTypography().caption
+                            color = OkThemeAccess.shapes.Indigo100,
+                            style = OkThemeAccess.typography.caption
                         )
                         Text(
                             text = chargingEndAtString,
-                            color = OkThemeAccess.getShapes().Navy100,
-                            style = OkThemeAccess.getTypography().headline
+                            color = OkThemeAccess.shapes.Navy100,
+                            style = OkThemeAccess.typography.headline
                         )
                     }
                     Spacer(modifier = Modifier.height(22.dp))
@@ -220,7 +220,7 @@ fun RennoFenProgressContent(
                 }
 
                 Divider(
-                    color = OkThemeAccess.getColors().border.divider,
+                    color = OkThemeAccess.colors.border.divider,
                     thickness = 1.dp,
                 )
                 Spacer(modifier = Modifier.height(22.dp))
@@ -257,8 +257,8 @@ fun RennoFenProgressContent(
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(end = 24.dp),
-                            color = OkThemeAccess.getShapes().Indigo100,
-                            style = OkThemeAccess.getTypography().body
+                            color = OkThemeAccess.shapes.Indigo100,
+                            style = OkThemeAccess.typography.body
                         )
                         ConnectorButtonSchedule(
                             connector,
@@ -270,7 +270,7 @@ fun RennoFenProgressContent(
                 }
 
                 Divider(
-                    color = OkThemeAccess.getColors().border.divider,
+                    color = OkThemeAccess.colors.border.divider,
                     thickness = 1.dp,
                 )
 
@@ -285,8 +285,8 @@ fun RennoFenProgressContent(
                         modifier = Modifier
                             .weight(1f)
                             .padding(end = 24.dp),
-                        color = OkThemeAccess.getShapes().Indigo100,
-                        style = OkThemeAccess.getTypography().body
+                        color = OkThemeAccess.shapes.Indigo100,
+                        style = OkThemeAccess.typography.body
                     )
                     RennoFenProgressStopButton(
                         page,

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.common.VSpacer
 
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 import modifiers.advancedShadow
 
@@ -46,9 +46,9 @@ fun ActiveTransactionCardLayout(
     Box(
         modifier = modifier
             .width(150.dp)
-            .advancedShadow(OkThemeAccess.getAppShadows().card)
-            .clip(OkThemeAccess.getAppShapes().Round12)
-            .background(OkThemeAccess.getAppColorScheme().surfaces.card)
+            .advancedShadow(OkThemeAccess.appShadows.card)
+            .clip(OkThemeAccess.appShapes.Round12)
+            .background(OkThemeAccess.appColorScheme.surfaces.card)
             .clickable(
                 interactionSource = interactionSource,
                 indication = ripple(),
@@ -69,14 +69,14 @@ fun ActiveTransactionCardLayout(
 
             Text(
                 text = title,
-                color = OkThemeAccess.getAppColors().b_100_navy,
-                style = OkThemeAccess.getAppTypography().cardTitle
+                color = OkThemeAccess.appColors.b_100_navy,
+                style = OkThemeAccess.appTypography.cardTitle
             )
 
             Text(
                 text = description,
-                color = OkThemeAccess.getAppColors().g_1,
-                style = OkThemeAccess.getAppTypography().cardDescription
+                color = OkThemeAccess.appColors.g_1,
+                style = OkThemeAccess.appTypography.cardDescription
             )
         }
     }

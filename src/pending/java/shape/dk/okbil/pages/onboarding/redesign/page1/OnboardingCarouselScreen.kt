@@ -58,7 +58,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.jf_2
 import com.google.android.gms.internal.mlkit_vision_barcode.xd_2
 import app.lottie.n
 import app.lottie.v_2
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.VSpacer
 import app.ui.components.ButtonComponents
 import shape.dk.okbil.pages.onboarding.redesign.commonui.OnboardingTitleText

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.HSpacer
 import dk.ok.android.obrono.R
 import androidx.compose.animation.AnimatedContent
@@ -86,7 +86,7 @@ private val scrollButtonContent: @Composable RowScope.() -> Unit = {
     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
         // The icon tint and the text colour both use hintColor, so the arrow and label always
         // match.
-        val iconTint = OkThemeAccess.current().colors.hintColor
+        val iconTint = OkThemeAccess.colors.hintColor
         Icon(
             painter = painterResource(R.drawable.ic_onboarding_marketing_scroll_arrow),
             contentDescription = "scroll",
@@ -95,8 +95,8 @@ private val scrollButtonContent: @Composable RowScope.() -> Unit = {
         HSpacer(8.dp)
         Text(
             stringResource(R.string.scroll_and_continue),
-            style = OkThemeAccess.typography().hintStyle,
-            color = OkThemeAccess.current().colors.hintColor
+            style = OkThemeAccess.typography.hintStyle,
+            color = OkThemeAccess.colors.hintColor
         )
     }
 }

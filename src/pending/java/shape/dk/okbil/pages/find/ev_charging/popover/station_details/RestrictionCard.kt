@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.components.clickableOnce
 import dk.ok.android.obrono.R
 
@@ -42,7 +42,7 @@ fun RestrictionCard(
             Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(0.5f)
-                .background(OkThemeAccess.getPalette().appColors.surface))
+                .background(OkThemeAccess.palette.appColors.surface))
         Row(
             modifier
                 .fillMaxWidth()
@@ -52,9 +52,9 @@ fun RestrictionCard(
             // The chip gets its own surface background so it stays opaque across the filled and
             // unfilled halves behind it. Its end padding keeps a 12dp gap before the divider.
             Box(modifier = l5_2.g(Modifier.padding(end = 12.dp), 8f)
-                .background(OkThemeAccess.getPalette().appColors.surface)
+                .background(OkThemeAccess.palette.appColors.surface)
                 .border(
-                    1.dp, OkThemeAccess.getPalette().appColors.outline, RoundedCornerShape(8.dp)
+                    1.dp, OkThemeAccess.palette.appColors.outline, RoundedCornerShape(8.dp)
                 )
                 .clickableOnce(
                     indication = ripple(),
@@ -66,9 +66,9 @@ fun RestrictionCard(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(text = stringResource(R.string.EV_RESTRICTION_BOTTOM_SHEET_TITLE),
-                        style = OkThemeAccess.getTypography().label,
-                        color = OkThemeAccess.getColors().Navy100)
-                    l5_2.w(8f, Modifier, currentComposer, 6)
+                        style = OkThemeAccess.typography.label,
+                        color = OkThemeAccess.colors.Navy100)
+                    l5_2.w(8f, Modifier)
                     Icon(painterResource(dk.brarono.okbilistkit.R.drawable.diclosure_arrow), contentDescription = "info")
                 }
             }
@@ -78,7 +78,7 @@ fun RestrictionCard(
                 Modifier
                     .weight(1f)
                     .height(1.dp),
-                color = OkThemeAccess.getPalette().appColors.divider
+                color = OkThemeAccess.palette.appColors.divider
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 @Composable
 @Preview
@@ -24,10 +24,10 @@ fun RoamingChargerTitle(evseId: String, lengthOfLastCharacters: Int) {
             // above the length leaves the prefix empty, and a negative count throws.
             val lastCharacters = evseId.takeLast(lengthOfLastCharacters)
             val prefix = evseId.dropLast(lengthOfLastCharacters)
-            withStyle(OkThemeAccess.getTypography().title.copy(color = OkThemeAccess.getColors().Brown100).toSpanStyle()) {
+            withStyle(OkThemeAccess.typography.title.copy(color = OkThemeAccess.colors.Brown100).toSpanStyle()) {
                 append(prefix)
             }
-            withStyle(OkThemeAccess.getTypography().title.copy(color = OkThemeAccess.getColors().Navy100).toSpanStyle()) {
+            withStyle(OkThemeAccess.typography.title.copy(color = OkThemeAccess.colors.Navy100).toSpanStyle()) {
                 append(lastCharacters)
             }
         }

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 import dk.brarono.okbilistkit.R
 
@@ -62,7 +62,7 @@ fun EVChargingHeader(
                     bottomStart = 0.dp,
                 ),
             )
-            .background(OkThemeAccess.getColors().appColors.background),
+            .background(OkThemeAccess.colors.appColors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -111,8 +111,8 @@ fun EVChargingHeader(
             // Title
             Text(
                 text = title,
-                style = OkThemeAccess.getTypography().titleStyle,
-                color = OkThemeAccess.getThemeColors().Navy100,
+                style = OkThemeAccess.typography.titleStyle,
+                color = OkThemeAccess.themeColors.Navy100,
             )
 
             Spacer(modifier = Modifier.height(10.dp))
@@ -120,8 +120,8 @@ fun EVChargingHeader(
             // Subtitle
             Text(
                 text = subtitle,
-                style = OkThemeAccess.getTypography().subtitleStyle,
-                color = OkThemeAccess.getThemeColors().Navy100,
+                style = OkThemeAccess.typography.subtitleStyle,
+                color = OkThemeAccess.themeColors.Navy100,
             )
 
             // The spacer sits inside the check, so an empty address leaves no extra 2dp gap under
@@ -131,8 +131,8 @@ fun EVChargingHeader(
 
                 Text(
                     text = address,
-                    style = OkThemeAccess.getTypography().subtitleStyle,
-                    color = OkThemeAccess.getThemeColors().Navy100,
+                    style = OkThemeAccess.typography.subtitleStyle,
+                    color = OkThemeAccess.themeColors.Navy100,
                 )
             }
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.bindingadapters.OkThemeAccess
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.components.clickableOnce
 import dk.brarono.parkingkit.entities.SuggestedParkingDuration
 import dk.brarono.parkingkit.entities.displayString
@@ -41,10 +41,10 @@ class SuggestedDurationItemContent(
         Box(
             modifier = Modifier
                 .clip(RoundedCornerShape(50.dp))
-                .background(OkThemeAccess.theme().colors.backgroundColor)
+                .background(OkThemeAccess.colors.backgroundColor)
                 .border(
                     1.dp,
-                    OkThemeAccess.theme().colors.borderColor,
+                    OkThemeAccess.colors.borderColor,
                     RoundedCornerShape(20.dp)
                 )
                 .clickableOnce(
@@ -61,8 +61,8 @@ class SuggestedDurationItemContent(
             val context = LocalContext.current
             Text(
                 text = suggestedDuration.displayString(context),
-                style = OkThemeAccess.typography().style,
-                color = OkThemeAccess.themeColors().Navy100
+                style = OkThemeAccess.typography.style,
+                color = OkThemeAccess.themeColors.Navy100
             )
         }
     }

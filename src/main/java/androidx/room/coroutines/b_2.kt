@@ -1,0 +1,38 @@
+package androidx.room.coroutines
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import dk.brarono.componentkit3.Promise
+
+/**
+ * The app's shared helpers (the shrinker placed them in this package): a vertical gap, and ending
+ * a pending promise by cancelling it.
+ */
+object b_2 {
+
+    /** A vertical gap of the given height in dp. */
+    @Composable
+    fun q(height: Int, modifier: Modifier) {
+        Spacer(modifier.height(height.dp))
+    }
+
+    @Composable
+    fun q(height: Float, modifier: Modifier) {
+        Spacer(modifier.height(height.dp))
+    }
+
+    /** Cancels the pending promise (the user left the step). */
+    @JvmStatic
+    fun t(promise: Promise<*, *, *>) {
+        promise.cancel()
+    }
+
+    /** Ends the response without a value: it is cancelled, not failed. */
+    @JvmStatic
+    fun z(promise: Promise<*, *, *>) {
+        promise.cancel()
+    }
+}

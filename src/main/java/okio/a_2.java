@@ -1,0 +1,24 @@
+package okio;
+
+/**
+ * The app's text helpers (the shrinker placed them in this package): the error-code suffix shown
+ * after error messages, and a StringBuilder started with two text pieces around a number.
+ */
+public final class a_2 {
+
+    private a_2() {
+    }
+
+    /** The error code as shown after a message: "(code)". */
+    public static String d(int code) {
+        return "(" + code + ")";
+    }
+
+    /** A builder holding prefix + value + separator, for the caller to go on appending. */
+    public static StringBuilder g(String prefix, String separator, double value) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value);
+        builder.append(separator);
+        return builder;
+    }
+}
