@@ -36,7 +36,11 @@ object OKTheme {
         val Sky100 = Color(0xFFDDEEFB)
         val Rose100 = Color(0xFFFBE0E4)
         val Pink100 = Color(0xFFE91E63)
-    }
+            val Lavender100 = Color(0xFFECEAF8)
+        val Lavender60 = Color(0xFFD6D2F0)
+        val Cyan100 = Color(0xFF00A3BF)
+        val Orange100 = Color(0xFFF28C28)
+}
 
     object Palette {
         val greenButtonText = Cvi.White
@@ -45,7 +49,9 @@ object OKTheme {
         val grayButtonText = Cvi.Navy100
         val grayButtonContent = Cvi.Navy60
         val grayButtonBackground = Cvi.Grey20
-    }
+            val buttonBackground = Cvi.Grey20
+        val divider = Cvi.Grey20
+}
 
     object IconColors {
         val primary = Cvi.Navy100
@@ -61,14 +67,18 @@ object OKTheme {
         val text = Cvi.Navy100
         val cardBackground = Cvi.Sand100
         val accent = Cvi.Indigo100
-    }
+            val divider = Cvi.Grey20
+        val foreground = Cvi.Navy100
+}
 
     object PrimaryColors {
         val titleText = Cvi.Navy100
         val primaryContainer = Cvi.Sand100
         val hintPurple = Cvi.Purple100
         val transparentBlack = Cvi.Black
-    }
+            val dividerGray = Cvi.Grey20
+        val tertiaryHighlight = Cvi.Purple100
+}
 
     object SecondaryColors {
         val subtitleText = Cvi.Navy60
@@ -81,7 +91,9 @@ object OKTheme {
 
     object AccentColors {
         val main = Cvi.Indigo100
-    }
+            val Accent = Cvi.Indigo100
+        val Highlight = Cvi.Green100
+}
 
     object UiColors {
         val dimOverlay = Cvi.Black
@@ -99,7 +111,22 @@ object OKTheme {
         val uiColors = UiColors
         val primaryColors = PrimaryColors
         val highlight = Cvi.Green100
-    }
+            val Navy100 = Cvi.Navy100
+        val Brown100 = Cvi.Brown100
+        val White = Cvi.White
+        @get:JvmName("getNavy100Alias")
+        val navy100 = Navy100
+        @get:JvmName("getBrown100Alias")
+        val brown100 = Brown100
+        val purple_100 = Cvi.Purple100
+        val backgroundColor = Cvi.White
+        val borderColor = Cvi.Grey20
+        val color2 = Cvi.Sand100
+        val secondaryText = Cvi.Navy60
+        val textOnPrimary = Cvi.White
+        val appColors = AppColorGroup
+        val c = StateColors
+}
 
     object AppCviColors {
         val White = Cvi.White
@@ -158,12 +185,18 @@ object OKTheme {
         val grayDark = Cvi.Grey60
         val primaryDark = Navy100
         val brandBlue = Blue100
-    }
+            val lavender = Cvi.Lavender100
+        val lavenderSurface = Cvi.Lavender60
+        val labelColor = Cvi.Navy60
+        val valueColor = Cvi.Navy100
+}
 
     object OkCviColors {
         val primary = Cvi.Green100
         val indicatorActive = Cvi.Navy100
-    }
+            val indicatorProgress = Cvi.Green100
+        val primaryButtonBackground = Cvi.Green100
+}
 
     object ParkingAreasColors {
         val blueZone500 = Cvi.Blue100
@@ -191,16 +224,152 @@ object OKTheme {
         val priceStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.Bold)
         val totalStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
         val errorMessage = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Normal, color = Cvi.Red100)
-    }
+            val titleStyle = title
+        val subtitleStyle = subtitle
+        val primary = body
+        val secondary = infoText
+        val itemTitle = subtitle
+        val itemSubtitle = infoText
+        val buttonLabel = button
+        val labelStyle = label
+        val labelText = label
+        val valueText = infoValueStyle
+        val sectionHeader = titleText
+}
 
     object Typography {
         val body = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Normal)
         val bodyLarge = TextStyle(fontSize = 16.sp, lineHeight = 24.sp, fontWeight = FontWeight.Normal)
-    }
+            val title = CviTypography.title
+        val titleStyle = CviTypography.title
+        val subtitle = CviTypography.subtitle
+        val subtitleStyle = CviTypography.subtitle
+        val headline = TextStyle(fontSize = 26.sp, lineHeight = 32.sp, fontWeight = FontWeight.Bold)
+        val HeadlineLarge = headline
+        val description = body
+        val caption = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Normal)
+        val label = CviTypography.label
+        val labelStyle = CviTypography.label
+        val filterLabel = CviTypography.label
+        val resultSetLabel = body
+        val amount = CviTypography.priceStyle
+        val button = CviTypography.button
+        val buttonText = CviTypography.button
+        val ButtonSmall = TextStyle(fontSize = 14.sp, lineHeight = 18.sp, fontWeight = FontWeight.SemiBold)
+        val style = body
+        val BodyMedium = body
+        val BodyMediumBold = body.copy(fontWeight = FontWeight.SemiBold)
+}
 
     object Shapes {
         val small = RoundedCornerShape(4.dp)
         val Medium = RoundedCornerShape(8.dp)
+            val Large = RoundedCornerShape(16.dp)
+        val Round12 = RoundedCornerShape(12.dp)
+}
+
+    object StateColors {
+        val Disabled = Cvi.Grey60
+    }
+
+    object AppColorGroup {
+        val background = Cvi.White
+        val secondaryButtonBackground = Cvi.Grey20
+    }
+
+    /** Colours by role: the brand's named colours. */
+    object ThemeColors {
+        val White = Cvi.White
+        val Navy100 = Cvi.Navy100
+        val Blue100 = Cvi.Blue100
+        val Sand100 = Cvi.Sand100
+    }
+
+    object StatusColors {
+        val accent = Cvi.Indigo100
+        val highlight = Cvi.Green100
+        val muted = Cvi.Navy60
+    }
+
+    object PaletteGroups {
+        object Accent {
+            val brand = Cvi.Green100
+        }
+
+        object AppColors {
+            val divider = Cvi.Grey20
+            val outline = Cvi.Grey20
+            val surface = Cvi.White
+        }
+
+        object Primary {
+            val neutralSurface = Cvi.Sand100
+        }
+
+        val accent = Accent
+        val appColors = AppColors
+        val primary = Primary
+    }
+
+    object ExtendedColors {
+        object AccentColors {
+            val UIAccent = Cvi.Indigo100
+        }
+
+        object AppCviColors {
+            val BadgeText = Cvi.White
+            val Surface = Cvi.White
+            val TitleText = Cvi.Navy100
+        }
+
+        object Palette {
+            val divider = Cvi.Grey20
+            val fieldBackground = Cvi.Zinc100
+        }
+
+        val accentColors = AccentColors
+        val appCviColors = AppCviColors
+        val palette = Palette
+    }
+
+    object CviColors {
+        object Border {
+            val grey = Cvi.Grey20
+        }
+
+        object Text {
+            val amber = Cvi.Amber100
+            val black = Cvi.Black
+        }
+
+        val border = Border
+        val text = Text
+    }
+
+    object CviBackgrounds {
+        val surface = Cvi.White
+    }
+
+    object AppColorScheme {
+        object Surfaces {
+            val card = Cvi.White
+        }
+
+        val surfaces = Surfaces
+    }
+
+    object AppColors {
+        val b_100_navy = Cvi.Navy100
+        val g_1 = Cvi.Grey20
+    }
+
+    object AppTypography {
+        val cardTitle = CviTypography.subtitle
+        val cardDescription = CviTypography.infoText
+    }
+
+    object InputTypography {
+        val field = CviTypography.body
     }
 
     val colors = Colors
@@ -210,4 +379,16 @@ object OKTheme {
     val cviTypography = CviTypography
     val typography = Typography
     val shapes = Shapes
+    val appCViColors = AppCviColors
+    val themeColors = ThemeColors
+    val statusColors = StatusColors
+    val palette = PaletteGroups
+    val extendedColors = ExtendedColors
+    val cviColors = CviColors
+    val cviBackgrounds = CviBackgrounds
+    val appColorScheme = AppColorScheme
+    val appColors = AppColors
+    val appTypography = AppTypography
+    val inputTypography = InputTypography
+    val appShapes = Shapes
 }

@@ -1,0 +1,9 @@
+package app.databinding3;
+
+/**
+ * Binding-variable ids of the binding classes in this package, as the data-binding compiler
+ * numbers them: {@code _all} (0) stands for every variable.
+ */
+public class BR {
+    public static final int _all = 0;
+}
