@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.RemoteException
 import androidx.lifecycle.lifecycleScope
 import app.adapters.DispatchSuspendLambda
-import app.bindingadapters.CameraUpdateFactory
+import com.google.android.gms.maps.CameraUpdateFactory
 import coroutinescope.CoroutineLauncher
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol

@@ -34,7 +34,7 @@ import app.location2.Coordinate
 import app.location2.SimpleLocation
 import com.google.android.gms.internal.mlkit_vision_barcode.ud_2
 import com.google.android.gms.internal.mlkit_vision_barcode.y1_2
-import app.bindingadapters.CameraUpdateFactory
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.MapView

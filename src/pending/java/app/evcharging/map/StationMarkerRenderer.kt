@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.car.app.SurfaceContainer
 import androidx.core.graphics.drawable.toBitmap
-import app.bindingadapters.CameraUpdateFactory
-import app.bindingadapters.IconDescriptorFactory
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
 import app.bindingadapters.ViewBitmaps
 import app.bindings.AppContext
 import app.diagnostics.CallbackDispatcher

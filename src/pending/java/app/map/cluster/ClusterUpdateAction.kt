@@ -5,7 +5,7 @@ import android.graphics.PointF
 
 import androidx.compose.runtime.MutableState
 
-import app.bindingadapters.CameraUpdateFactory
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.Projection
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds

@@ -24,7 +24,7 @@ import app.animation.SlideAnimation
 import app.animation.TranslateAnimation2
 import app.parking.search.ActionInvoker
 import bindingadapters.CameraUpdates
-import app.bindingadapters.IconDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
 import bindingadapters.SuggestionState
 import bindingadapters.addAnnotation
 import bindingadapters.addAnnotations

@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find
 
-import app.bindingadapters.CameraUpdateFactory
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package shape.dk.okbil.pages.find.utilities
 
 import android.graphics.Bitmap
-import app.bindingadapters.IconDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
 import app.maps.IconDescriptor
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.entities.map.MapZoomLevel

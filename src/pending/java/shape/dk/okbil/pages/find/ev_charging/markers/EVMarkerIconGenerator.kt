@@ -24,7 +24,7 @@ import dk.ok.android.obrono.R
 
 import app.logging2.Logger
 
-import app.bindingadapters.IconDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
 
 import app.common.ShadowDrawables
 

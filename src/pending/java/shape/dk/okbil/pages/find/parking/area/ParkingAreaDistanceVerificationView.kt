@@ -39,7 +39,7 @@ import mapview.GoogleMapWithMarkers
 import sheets.BottomSheetWithHandleContent
 import shape.dk.okbil.pages.find.parking.utils.drawableToBitmap
 import app.ui.common.VSpacer
-import app.bindingadapters.IconDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
 import app.theme.AppColors
 import app.theme.AppShapes
 import app.theme.OKTypography

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.bindingadapters.IconDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.ui.IconGenerator

@@ -66,7 +66,7 @@ class ViewSwitcher(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 ArrayList<View?>()
 
             for (viewId in viewIds) {
-                val view: View =
+                val view: View? =
                     findViewById(viewId)
                 shownViews.add(view)
             }
