@@ -1,0 +1,4 @@
+package app.bindingadapters
+
+/** The purpose for which the vehicle picker is shown (WashSelectionDuringPurchaseFlow, …). */
+abstract class VehicleSelectMode
