@@ -18,6 +18,6 @@ fun combineAccessGroupsState(
         mainScreenState = uiState,
         deleteAccessGroupDialogState = header,
         multipleLocationsDialogState = content,
-        isEnabled = isEnabled
+        onboardingSetupFinishedState = isEnabled
     )
 }
