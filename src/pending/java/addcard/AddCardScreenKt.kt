@@ -51,7 +51,7 @@ import components.indicationClickable
 import dk.brarono.okbilistkit.R
 import spacing.VerticalSpacer
 import textfield.DefaultEditText
-import theme.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 
 @Composable
 fun AddCardScreen(

@@ -38,7 +38,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
 import dk.brarono.feature.common.frontpage.ArrivalSorting
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.components.coloredShadow
 
 /**

@@ -21,7 +21,7 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import com.google.android.gms.internal.mlkit_vision_barcode.td_2
 import kotlin.math.roundToInt
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 
 /**
  * Shows an EV icon popup while expanded is true. It never hides itself, so onDismissRequest must

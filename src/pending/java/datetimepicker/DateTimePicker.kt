@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dk.brarono.common.designsystem.theme.OKTheme as OKThemeAccessor
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import dk.brarono.okbilistkit.R
 import evcharging.ui.IntervalPicker

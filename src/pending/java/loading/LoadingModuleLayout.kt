@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
-import theme.ThemeLocals
+import app.theme.ThemeLocals
 import app.compose.lambdas4.ModuleComponents
 
 /**

@@ -29,7 +29,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
-import theme.ThemeLocals
+import app.theme.ThemeLocals
 import components.GreenSwitch
 import app.ui.components.TopBarScaffold
 import components.clickableOnce

@@ -16,3 +16,6 @@ fun Color.toAndroidColor(): android.graphics.Color =
  * Convert a Compose Color to a Brush of a single solid color.
  */
 fun Color.toSolidBrush(): Brush = Brush.linearGradient(listOf(this, this))
+
+object AppSpacing {
+}

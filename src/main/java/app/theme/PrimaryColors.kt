@@ -88,5 +88,15 @@ object PrimaryColors {
 
     val outlineLight = Color(0xFFCCEBD7)
     val onSecondaryLight = Color(0xFF0062DF)
-
+    val titleText = Color(0xFF14213D)
+    val main = Color(0xFF3F3D9E)
+    val transparentBlack = Color(0xFF000000)
+    val PrimaryColor600 = Color(0xFF14213D)
+    val primaryContainer = Color(0xFFF4EFE6)
+    val success = Color(0xFF1F8A4C)
+    val backgroundSecondary = Color(0xFFF4EFE6)
+    val onSurfacePrimary = Color(0xFFFFFFFF)
+    val onPrimaryMuted = Color(0xFFFFFFFF)
+    val spinner = Color(0xFF3F3D9E)
+    val surface = Color(0xFFFFFFFF)
 }

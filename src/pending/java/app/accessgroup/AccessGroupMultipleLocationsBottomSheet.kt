@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.bindingadapters.AccessType
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.VSpacer
 import dk.ok.android.obrono.R
 import kotlinx.coroutines.launch

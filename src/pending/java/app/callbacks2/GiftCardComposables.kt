@@ -30,7 +30,7 @@ import app.ui.common.VSpacer
 import com.google.android.gms.internal.mlkit_vision_barcode.ud_2
 import dk.brarono.okbilistkit.R
 import dk.brarono.okdevicekit.entities.OkCard
-import theme.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 import shadows.softShadow
 
 @Composable

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

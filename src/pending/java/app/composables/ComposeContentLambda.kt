@@ -95,7 +95,7 @@ import app.calrolix.SnapBottomSheet
 import terms.SafetyGuidelinesCard
 import terms.TermsAndConditionsViewModel
 import terms.TermsRowCard
-import theme.ThemeLocals
+import app.theme.ThemeLocals
 import tooltip.EdgePosition
 import tooltip.StateResetObserver
 import tooltip.TooltipImpl

@@ -26,7 +26,7 @@ import dk.brarono.common.designsystem.theme.OKTheme as OKThemeAccessor
 import app.teldetra.RennoFenPriceContent
 import app.teldetra.RennoFenPriceDetails
 import app.theme.AppColors
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.theme.OKTypography
 import app.theme.ThemeColors
 import dk.ok.android.obrono.R

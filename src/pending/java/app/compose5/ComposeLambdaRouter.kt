@@ -62,9 +62,9 @@ import accessgroup.EVAccessGroupUI
 import accessgroup.Loaded
 import accessgroup.MultipleLocationsDialogState
 import accessgroup.Temporary
-import app.theme.AppCviColors
-import app.theme.CviTypography
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme.AppCviColors
+import dk.brarono.common.designsystem.theme.OKTheme.CviTypography
+import dk.brarono.common.designsystem.theme.OKTheme
 
 /**
  * Routes compose lambda bodies by [selector].

@@ -23,8 +23,8 @@ import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.HSpacer
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.extensions.withKr
-import theme.LocalAppCviColors
-import theme.LocalCviTypography
+import app.theme.ThemeLocals.LocalAppCviColors
+import app.theme.ThemeLocals.LocalCviTypography
 
 // Shows one of several small text contents; [kind] selects which one is rendered.
 class ComposableContent(

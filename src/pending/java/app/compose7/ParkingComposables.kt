@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.modules.modularBox
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.HSpacer
 
 import dk.ok.android.obrono.R

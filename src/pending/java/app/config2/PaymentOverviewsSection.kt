@@ -33,9 +33,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import dk.brarono.okdevicekit.R
 import dk.brarono.okdevicekit.model.receipts.OKReceiptType
-import app.theme.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 import app.theme.OK
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
 import app.ui.components.advancedShadow

@@ -25,7 +25,7 @@ import animation.AnimatedImage
 import animation.RawResourceSpec
 import com.google.android.gms.internal.mlkit_vision_barcode.jf_2
 import dk.brarono.okbilistkit.R
-import theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 
 /**
  * A full-screen white column with, from top to bottom, a 240dp animation, a title, a subtitle and

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.assistance.AssistanceItem
-import app.theme.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 import app.ui.common.VSpacer
 import bottomsheet.showItem
 import dk.ok.android.obrono.R

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 import app.ui.common.VSpacer
 import app.ui.components.advancedShadow
 import app.ui.components.clickableOnce

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.chart.bar.ElectricityGraphData
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.RennoFenScheduleTimePickerDialog.DateToSelect
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.ElectricityGraphData.HighlightedBar

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.okbilistkit.R
 
 /**

@@ -33,7 +33,7 @@ import app.components.AppText
 import app.theme.AppColors
 import app.theme.AppShapes
 import app.theme.AppSpacer
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 
 import app.image.ProfileImage
 

@@ -19,7 +19,7 @@ import dk.brarono.common.ui.components.ButtonState
 
 import app.addvehicle.SwitchAction
 import app.ui.components.OKButton
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 
 /**
  * Builds the restart prompt: optional header, description, then a full-width restart button.

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.okbilistkit.R
 
 object TryAgainButton {

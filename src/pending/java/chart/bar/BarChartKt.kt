@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.res.ResourcesCompat
 
 import app.drawing.DrawScopeRenderer
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.formatting.AxisStyle
 import chart.formatting.StrokeStyle
 import chart.label.BarValueLabelOffset

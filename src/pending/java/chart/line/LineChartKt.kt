@@ -23,7 +23,7 @@ import app.drawing2.LineDrawer
 import app.drawing2.SolidLineDrawer
 import drawing.FilledCircularPointDrawer
 import drawing.PointDrawer
-import theme.LocalAppCviColors
+import app.theme.ThemeLocals.LocalAppCviColors
 
 // Distance within which a touch selects a point
 val HorizontalPadding = 16.dp

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.theme.OKTypography
 import dk.brarono.feature.common.faq.domain.FaqCategory
 

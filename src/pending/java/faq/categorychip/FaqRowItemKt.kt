@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import app.faq.FaqDataEntity
 import dk.brarono.feature.common.faq.domain.FaqCategory
-import app.theme.AppTypography
+import dk.brarono.common.designsystem.theme.OKTheme.Typography as AppTypography
 
 /**
  * Stateless. The caller owns the expanded flag and must flip it in onToggleExpand. Only the

@@ -25,7 +25,7 @@ import productconfirm.ProductConfirmHeaderState
 import products.ViewState
 import app.compose.lambdas.AbstractHolder
 import swipe.swipeConfirmButton
-import theme.ThemeLocals
+import app.theme.ThemeLocals
 import torsaria.definitions.ProductType
 import torsaria.flowcomponents.station.pump.ProductConfirmInfo
 

@@ -26,7 +26,7 @@ import app.checkout.ProductConfirmViewModel
 import app.compose.lambdas.AbstractHolder
 import app.payment2.SelectPaymentMethodBottomSheet
 import app.payment2.SelectPaymentMethodState
-import app.theme.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 import dk.brarono.feature.common.station.popover.PaymentConfirmState
 import products.ViewState
 import productconfirm.ProductConfirmHeaderState

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.UiHelpers
 import dk.ok.android.obrono.R
 import calendar.model.YearItem
-import theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 
 /**
  * `type` fixes what `item` and `value` must hold. 0 is `YearItem` with `Color`, 1 is `Painter`

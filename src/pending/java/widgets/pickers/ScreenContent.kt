@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
-import app.theme.AppTypography
+import dk.brarono.common.designsystem.theme.OKTheme.Typography as AppTypography
 import app.theme.ThemeColors
 import app.ui.components.errorHeader
 import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.previewScopeUpdate

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import pricedetails.PriceInfoContentPreview
 import app.theme.AppShapes
-import theme.LocalThemeColors
+import app.theme.ThemeLocals.LocalThemeColors
 import app.theme.ThemeColors
 
 /**

@@ -34,7 +34,7 @@ import app.compose.lambdas4.CardIconButton
 import app.compose.lambdas4.CardTextButton
 import app.compose.lambdas4.SeeMoreButton
 import app.compose.lambdas5.CardButton
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.VSpacer
 import app.ui.components.SecondaryComposableLambdas
 import filter.footer.SaveButton

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.LocalColors
+import app.theme.ThemeLocals.LocalColors
 import app.ui.components.EndAlignedLayout
 
 class MiniCardLayoutContent(

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.common.VSpacer
-import app.theme.LocalCviTypography
+import app.theme.ThemeLocals.LocalCviTypography
 import app.theme.SemanticColors
 
 /**

@@ -9,7 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import dialogs.DaldaTraItem
 import dk.ok.android.obrono.R as ObroNoR
 import dk.brarono.okbilistkit.R as OkbilistkitR

@@ -6,7 +6,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppCviColors
+import app.theme.ThemeLocals.LocalAppCviColors
 import app.theme.ThemeColors
 
 /**

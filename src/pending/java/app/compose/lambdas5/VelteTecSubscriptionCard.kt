@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import app.bindingadapters.getOkCviColors
 import app.bindingadapters.getOkPalette
 import app.bindingadapters.getOkTypography
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
 import dk.ok.android.obrono.R

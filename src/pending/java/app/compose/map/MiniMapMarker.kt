@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import widgets.pickers.PickerItem
 
 /**

@@ -23,7 +23,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.VSpacer
 import app.ui.components.buildAdvancedShadow
 import app.ui.components.clickableOnce

@@ -16,7 +16,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.order.password.OrderNewPasswordStep
 import app.theme.AppColors
-import app.theme.AppTypography
+import dk.brarono.common.designsystem.theme.OKTheme.Typography as AppTypography
 import app.ui.common.VSpacer
 import app.ui.components.ButtonComponents
 

@@ -41,7 +41,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.login3.UserFirstLoginNavigationStep
 import app.login3.UserFirstLoginUiState
 import app.theme.AppColors
-import app.theme.AppTypography
+import dk.brarono.common.designsystem.theme.OKTheme.Typography as AppTypography
 import app.theme.PrimaryColors
 import app.ui.common.VSpacer
 import app.ui.components.ButtonComponents

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.login3.AddressUiState
 import app.login3.UserAddressStep
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
 import app.ui.components.greenButtonWithText

@@ -62,9 +62,9 @@ import app.dorletix.ProgressRoute
 import app.pricechart.PriceChartFormats
 import app.services.AppServices
 import app.services.registry.ServiceRegistry
-import app.theme.AppCviColors
+import dk.brarono.common.designsystem.theme.OKTheme.AppCviColors
 import app.theme.AppFonts
-import app.theme.CviTypography
+import dk.brarono.common.designsystem.theme.OKTheme.CviTypography
 import app.theme.OKThemeLocals
 import app.ui.components.ComposeBottomSheetDialogFragment
 import app.widgets.ev.SmallEvWidgetContent

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import app.chart.ui.Chart
 import app.chart.ui.ChartBounds
 import app.theme.AppFonts
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import chart.bar.Bar
 import chart.bar.BarChartData
 import dk.ok.android.obrono.R

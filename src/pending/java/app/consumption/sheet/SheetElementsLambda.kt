@@ -14,7 +14,7 @@ import dk.brarono.consumption_overview_domain.BrareRixAppSheetElement.BrareRixTe
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetsOrderInfo
 import kotlin.jvm.internal.Ref
 import app.consumption.action.BrareRixViewModel
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Renders a bottom-sheet element that employs both a text and a button element.

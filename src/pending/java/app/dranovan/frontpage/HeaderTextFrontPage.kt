@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.theme.AppTypography
+import dk.brarono.common.designsystem.theme.OKTheme.Typography as AppTypography
 import app.theme.PrimaryColors
 import dk.ok.android.obrono.R
 

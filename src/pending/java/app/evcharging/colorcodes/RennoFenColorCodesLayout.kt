@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.common.VerticalSpacer
 import dk.brarono.evcharging.home.entities.VendorName
 import app.rennofen.help.VendorColorGuide
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 
 @Composable
 fun RennoFenColorCodesLayout(vendorNames: List<VendorName>, modifier: Modifier) {

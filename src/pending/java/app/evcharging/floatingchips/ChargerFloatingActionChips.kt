@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dk.brarono.okbilistkit.R
 import app.ui.components.buildAdvancedShadow
-import theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 
 @Composable
 private fun ActionChip(

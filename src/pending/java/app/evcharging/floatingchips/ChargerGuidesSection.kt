@@ -22,7 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose3.EVChargingGuideCard
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.components.buildAdvancedShadow
 import dk.ok.android.obrono.R
 import themeaccess.themeColors

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.components.ShadowModifiers
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.home.entities.RennoFenChargerAccess

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import com.google.android.gms.internal.mlkit_vision_barcode.he_2
 import dk.ok.android.obrono.R
 import java.util.Date

@@ -27,7 +27,7 @@ import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.okbilistkit.R
 import app.bindingadapters.okThemeColors
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import ui2.LoadingShimmerEffect
 import ui2.ShimmerOverlay
 import app.ui.common.HSpacer

@@ -29,7 +29,7 @@ import dk.brarono.evcharging.shared.entities.EVChargingLocation
 
 import app.designsystem.currentColors
 import app.designsystem.currentTypography
-import app.theme.LocalThemeColors
+import app.theme.ThemeLocals.LocalThemeColors
 import app.ui.common.HSpacer
 import app.common.ui.CardTextButton
 

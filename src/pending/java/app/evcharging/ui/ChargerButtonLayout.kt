@@ -35,7 +35,7 @@ import app.bindingadapters.ConnectorStatusLabels
 import app.collections.CollectionUtils
 import app.collections.ListUtils2
 import app.logging.Logger
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.theme.OKTypography
 import app.ui.common.HSpacer
 import app.ui.components.buildAdvancedShadow

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import designsystem.themeColors
 import designsystem.themeTypography
 import dk.brarono.okbilistkit.R
-import theme.ThemeLocals
+import app.theme.ThemeLocals
 
 /**
  * Draws a circular badge showing the given text, with a 3dp red ring inside a 37dp white circle.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.compose.OkSnackbarHostLayout
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.profile.messages.MessagesSettingsActivity
 
 /**

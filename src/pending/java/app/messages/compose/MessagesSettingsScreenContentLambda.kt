@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
-import app.theme.LocalColors
+import app.theme.ThemeLocals.LocalColors
 import consent.sheet.MessagesConsentBottomSheet
 import dk.brarono.profile.messages.MessagesBottomSheetMode
 import dk.brarono.profile.messages.MessagesSettingsLoadState

@@ -39,7 +39,7 @@ import app.common.ErrorState
 import app.common.LoadingReason
 import app.common.LoadingState2
 import app.common.ValueProvider
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.VSpacer
 import composables2.SearchSheetHeader
 import composables2.EVSearchBottomSheetPills

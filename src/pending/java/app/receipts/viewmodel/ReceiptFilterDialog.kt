@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.sponsor.DispatchingCallback
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.theme.ThemeColors
 import app.ui.components.PopupHeader
 import dk.brarono.okbilistkit.R

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
+import dk.brarono.common.designsystem.theme.OKTheme.Typography as AppTypography
 import app.theme.ThemeColors
 import app.ui.components.ShadowModifiers
 import dk.brarono.evcharging.home.entities.VendorName

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 
 import dk.ok.android.obrono.R
 
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 
 /**
  * A null deviceID is shown as an empty string inside the device_id text.

@@ -32,7 +32,7 @@ import androidx.compose.ui.window.DialogWindowProvider
 
 import dk.ok.android.obrono.R
 
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 
 /**
  * Back press or an outside tap calls negativeOnClick, so dismissal and the negative action share

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.VSpacer
 import app.ui.components.LoadingSpinner
 import app.ui.components.clickableOnce

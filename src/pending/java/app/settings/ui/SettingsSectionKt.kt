@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.settings.SettingsItem as SettingsItemModel
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.VSpacer
 import app.ui.common.VerticalSpacer
 

@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import app.designsystem.appCviColors
 import app.designsystem.appShapes
-import app.theme.AppTheme
-import app.theme.LocalThemeColors
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
+import app.theme.ThemeLocals.LocalThemeColors
 import app.ui.warning.ButtonContentLambda
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import shape.dk.okbil.pages.find.parking.ParkingHeaderComposeViewKt
 import shape.dk.okbil.pages.find.parking.popover.receipt.ParkingTorriLorScreenKt
-import theme.LocalCviTypography
+import app.theme.ThemeLocals.LocalCviTypography
 import kotlin.jvm.functions.Function3
 
 /**

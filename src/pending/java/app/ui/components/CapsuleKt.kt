@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import theme.LocalAppCviColors
+import app.theme.ThemeLocals.LocalAppCviColors
 
 @Composable
 fun layoutCapsule(

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.okbilistkit.R
 
 /**

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.okbilistkit.R
 
 @Composable

@@ -3,7 +3,7 @@ package app.ui.compose
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-import app.theme.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 
 @Composable
 public fun ConnectorItemText(text: String) {

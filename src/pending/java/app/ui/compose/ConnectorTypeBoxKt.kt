@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 
 @Composable
 public fun ConnectorTypeBox(

@@ -29,9 +29,9 @@ import androidx.compose.ui.res.ColorResources_androidKt
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import app.factory.LaunchedEffectBlock
-import app.theme.AppCviColors
+import dk.brarono.common.designsystem.theme.OKTheme.AppCviColors
 import app.theme.OKThemeLocals
-import app.theme.OkCviColors
+import dk.brarono.common.designsystem.theme.OKTheme.OkCviColors
 import dk.ok.android.obrono.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext

@@ -34,7 +34,7 @@ import dk.ok.android.obrono.R
 import dk.brarono.profile.free_wash_details.SeasonalFeaturesType
 import kotlinx.coroutines.launch
 import spacing.VerticalSpacer
-import theme.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 
 /**
  * Bottom sheet showing a wash program's details and its feature lists.

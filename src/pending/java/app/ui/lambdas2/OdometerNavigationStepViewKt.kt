@@ -19,7 +19,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.common.VSpacer
 import components.outlinedTextField
 import app.popover.DaldaTraHeaderState
-import theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 
 @Composable
 fun OdometerNavigationStepScreen(

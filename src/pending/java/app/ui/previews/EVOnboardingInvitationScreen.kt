@@ -33,7 +33,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.widgets.ContainerSize
 import app.compose.widgets.isScrolled
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.VSpacer
 import app.ui.components.greenButtonWithText
 import dk.ok.android.obrono.R

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import dk.ok.android.obrono.R
 
 /**

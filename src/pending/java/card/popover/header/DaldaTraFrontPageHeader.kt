@@ -28,7 +28,7 @@ import bindingadapters.toSheetState
 import app.ui.common.VSpacer
 import kotlin.math.roundToInt
 import app.popover.DaldaTraHeaderState
-import theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 
 @Composable
 fun DaldaTraFrontPageHeader(headerState: DaldaTraHeaderState, modifier: Modifier = Modifier) {

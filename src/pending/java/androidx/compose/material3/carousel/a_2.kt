@@ -91,8 +91,8 @@ import app.ui.compose4.WashProgramDetailsSheets
 
 import app.popover.DaldaTraState
 
-import theme.AppCviColors
-import theme.CviTypography
+import dk.brarono.common.designsystem.theme.OKTheme.AppCviColors
+import dk.brarono.common.designsystem.theme.OKTheme.CviTypography
 import app.theme.OKThemeLocals
 import app.theme.StatusColors
 

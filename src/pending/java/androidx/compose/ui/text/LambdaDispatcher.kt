@@ -38,7 +38,7 @@ import dk.brarono.okbilistkit.R as KitR
 import dk.ok.android.obrono.R as AppR
 import app.sheet.SheetInfo
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
-import theme.ThemeLocals
+import app.theme.ThemeLocals
 
 /**
  * Each instance fixes one behaviour through kind, and every branch casts p1 and p2 to the types

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.common.VSpacer
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
-import app.theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.components.GreenButtonWithText
 import app.ui.components.advancedShadow
 import app.layout.RelativeOffset

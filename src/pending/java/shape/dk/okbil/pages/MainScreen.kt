@@ -25,7 +25,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import dk.brarono.sharedapplication.AppConfiguration
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import snackbar.SnackbarHostLayout
-import theme.ThemeLocals
+import app.theme.ThemeLocals
 import app.action.AssistancePage
 import app.action.EventDispatcher
 import app.action.FindPage

@@ -1,6 +1,9 @@
 package dk.brarono.common.designsystem.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import app.theme.AppColors
+import app.theme.PrimaryColors
+import app.theme.ShadowProperties
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -15,7 +18,7 @@ import androidx.compose.ui.unit.sp
 object OKTheme {
 
     /** The named colours of the CVI palette; the groups below are built from them. */
-    private object Cvi {
+    internal object Cvi {
         val White = Color(0xFFFFFFFF)
         val Black = Color(0xFF000000)
         val Navy100 = Color(0xFF14213D)
@@ -36,11 +39,14 @@ object OKTheme {
         val Sky100 = Color(0xFFDDEEFB)
         val Rose100 = Color(0xFFFBE0E4)
         val Pink100 = Color(0xFFE91E63)
-            val Lavender100 = Color(0xFFECEAF8)
+        val Orange100 = Color(0xFFF57C00)
+        val Cyan100 = Color(0xFF00ACC1)
+        val Lavender = Color(0xFFE8E4F6)
+        val Navy400 = Color(0xFF3A4560)
+        val Blue200 = Color(0xFF90C2F0)
+        val Lavender100 = Color(0xFFECEAF8)
         val Lavender60 = Color(0xFFD6D2F0)
-        val Cyan100 = Color(0xFF00A3BF)
-        val Orange100 = Color(0xFFF28C28)
-}
+    }
 
     object Palette {
         val greenButtonText = Cvi.White
@@ -49,17 +55,60 @@ object OKTheme {
         val grayButtonText = Cvi.Navy100
         val grayButtonContent = Cvi.Navy60
         val grayButtonBackground = Cvi.Grey20
-            val buttonBackground = Cvi.Grey20
+
+        val Indigo100 = Cvi.Indigo100
+        val Navy100 = Cvi.Navy100
+        val surface = Cvi.White
+        val overlay = OverlayColors
+        val brand = BrandColors
+        val AppShimmerStart = Cvi.Grey20
+        val AppShimmerEnd = Cvi.Zinc100
+        val shimmerBase = Cvi.Grey20
+        val shimmerHighlight = Cvi.Zinc100
+        val sheetBackground = Cvi.Sand100
+        val textSecondary = Cvi.Navy60
+        val background = Cvi.White
+        val textOnPrimary = Cvi.White
+        val textPrimary = Cvi.Navy100
+        val shadow = Cvi.Black.copy(alpha = 0.16f)
+        val gradientTop = Cvi.Sand100
+        val outline = Cvi.Grey20
+        val gradientStart = Cvi.Sand100
+        val gradientEnd = Cvi.White
+        val screenBackground = Cvi.White
+        val iconBackground = Cvi.Navy100
+        val cardBackground = Cvi.Sand100
+        val text = Cvi.Navy100
         val divider = Cvi.Grey20
-}
+        val highlight = Cvi.Indigo100
+        val border = Cvi.Grey20
+        val icon = Cvi.Navy100
+        val sheetContainer = Cvi.Sand100
+        val bottomSheetBackground = Cvi.White
+        val backgroundStart = Cvi.Sand100
+        val backgroundEnd = Cvi.White
+        val fieldBackground = Cvi.Zinc100
+        val fieldBackgroundDisabled = Cvi.Grey20
+        val errorText = Cvi.Red100
+        val progressIndicator = Cvi.Indigo100
+        val selectedBorder = Cvi.Grey20
+        val buttonBackground = Cvi.White
+        val dayLabel = Cvi.Navy100
+        val pillContainer = Cvi.Sand100
+    }
 
     object IconColors {
         val primary = Cvi.Navy100
+
+        val checkmark = Cvi.Indigo100
+        val tint = Cvi.Navy100
     }
 
     object ContentColors {
         val accent = Cvi.Indigo100
         val onAccent = Cvi.White
+
+        val primary = Cvi.Navy100
     }
 
     object BaseColors {
@@ -67,18 +116,20 @@ object OKTheme {
         val text = Cvi.Navy100
         val cardBackground = Cvi.Sand100
         val accent = Cvi.Indigo100
-            val divider = Cvi.Grey20
-        val foreground = Cvi.Navy100
-}
 
-    object PrimaryColors {
-        val titleText = Cvi.Navy100
-        val primaryContainer = Cvi.Sand100
-        val hintPurple = Cvi.Purple100
-        val transparentBlack = Cvi.Black
-            val dividerGray = Cvi.Grey20
-        val tertiaryHighlight = Cvi.Purple100
-}
+        val divider = Cvi.Grey20
+        val foreground = Cvi.Navy100
+        val Surface = Cvi.White
+        val B200 = Cvi.Navy100
+        val shimmerBackground = Cvi.Grey20
+        val border = Cvi.Grey20
+        val iconTint = Cvi.Navy100
+        val B900 = Cvi.Navy100
+        val PrimaryColor500 = Cvi.Navy100
+        val B0 = Cvi.Navy100
+        val B300 = Cvi.Navy100
+    }
+
 
     object SecondaryColors {
         val subtitleText = Cvi.Navy60
@@ -87,16 +138,17 @@ object OKTheme {
     object CtaColors {
         val highlight = Cvi.Green100
         val accent = Cvi.Indigo100
+
     }
 
     object AccentColors {
         val main = Cvi.Indigo100
-            val Accent = Cvi.Indigo100
-        val Highlight = Cvi.Green100
-}
 
-    object UiColors {
-        val dimOverlay = Cvi.Black
+        val primary = Cvi.Indigo100
+        val Accent = Cvi.Indigo100
+        val chipBackground = Cvi.Sand100
+        val indicator = Cvi.Indigo100
+        val Highlight = Cvi.Green100
     }
 
     object Colors {
@@ -108,25 +160,57 @@ object OKTheme {
         val secondary = SecondaryColors
         val ctaColors = CtaColors
         val accent = AccentColors
-        val uiColors = UiColors
+        val uiColors = app.theme.AppColors
+        val appColors = app.theme.AppColors
         val primaryColors = PrimaryColors
         val highlight = Cvi.Green100
-            val Navy100 = Cvi.Navy100
-        val Brown100 = Cvi.Brown100
+
+        val neutral = NeutralColors
         val White = Cvi.White
-        @get:JvmName("getNavy100Alias")
+        val background = BackgroundColors
+        val text = TextColors
+        val action = ActionColors
+        val surface = SurfaceColors
+        val app = app.theme.AppColors
+        val semantic = SemanticColors
+        val icons = IconColors
+        val cvi = CviColors
+        val textColors = TextColors
+        val Navy100 = Cvi.Navy100
+        val successBackground = Cvi.Green100
+        val disabledBackground = Cvi.Grey20
+        val onSuccess = Cvi.Green100
+        val onDisabled = Cvi.White
+        val backgrounds = BackgroundsColors
+        val alert = AlertColors
+        val dialogBg = Cvi.Black.copy(alpha = 0.5f)
+        val Brown100 = Cvi.Brown100
+        val accentColors = AccentColors
+        val dividerConstraint = DividerConstraintColors
+        val textPrimary = Cvi.Navy100
+        val textSecondary = Cvi.Navy60
+        val semanticColors = SemanticColors
+        val Indigo100 = Cvi.Indigo100
+        val Orange100 = Cvi.Orange100
+        val interactive = InteractiveColors
+        val status = StatusColors
+        val backgroundPrimary = Cvi.Navy100
+        val baseColors = BaseColors
+        val Grey100 = Cvi.Grey100
+        val surfaces = SurfacesColors
+        val placeholder = Cvi.Grey60
+        val secondaryText = Cvi.Navy60
+        val Sand100 = Cvi.Sand100
+        val brand = BrandColors
         val navy100 = Navy100
-        @get:JvmName("getBrown100Alias")
         val brown100 = Brown100
         val purple_100 = Cvi.Purple100
         val backgroundColor = Cvi.White
         val borderColor = Cvi.Grey20
         val color2 = Cvi.Sand100
-        val secondaryText = Cvi.Navy60
         val textOnPrimary = Cvi.White
-        val appColors = AppColorGroup
         val c = StateColors
-}
+    }
 
     object AppCviColors {
         val White = Cvi.White
@@ -185,21 +269,75 @@ object OKTheme {
         val grayDark = Cvi.Grey60
         val primaryDark = Navy100
         val brandBlue = Blue100
-            val lavender = Cvi.Lavender100
+
+        val Primary = Cvi.Navy100
+        val chipText = Cvi.Navy100
+        val tableValueText = Cvi.Navy100
+        val LightText = Cvi.Navy100
+        val DisabledText = Cvi.Grey60
+        val InputBorder = Cvi.Grey20
+        @get:JvmName("getMint100Alias")
+        val mint100 = Cvi.Mint100
+        val Navy400 = Cvi.Navy400
+        val Blue200 = Cvi.Blue200
+        @get:JvmName("getBrown100Alias")
+        val brown100 = Cvi.Brown100
+        val textOnAccent = Cvi.White
+        val disableAction = Cvi.Indigo100
+        val primaryAction = Cvi.Indigo100
+        val cardBackground = Cvi.Sand100
+        val textColor = Cvi.Navy100
+        val divider = Cvi.Grey20
+        val lightGrey = Cvi.Grey60
+        val onButton = Cvi.White
+        val track = Cvi.Grey20
+        val outline = Cvi.Grey20
+        val selectedIcon = Cvi.Indigo100
+        val unselected = Cvi.Grey60
+        val selectedText = Cvi.Indigo100
+        val truckAccent = Cvi.Indigo100
+        val fuelAccent = Cvi.Indigo100
+        val GradientEnd = Cvi.White
+        val Cyan100 = Cvi.Cyan100
+        val Orange100 = Cvi.Orange100
+        val washHeader = Cvi.Navy100
+        val loadingIndicator = Cvi.Indigo100
+        val Lavender = Cvi.Lavender
+        val lavender = Cvi.Lavender100
         val lavenderSurface = Cvi.Lavender60
         val labelColor = Cvi.Navy60
         val valueColor = Cvi.Navy100
-}
+    }
 
     object OkCviColors {
         val primary = Cvi.Green100
         val indicatorActive = Cvi.Navy100
-            val indicatorProgress = Cvi.Green100
+
+        val logoTint = Cvi.Navy100
+        val accent = Cvi.Indigo100
+        val cardColor = Cvi.Sand100
+        val badgeText = Cvi.Navy100
+        val badgeBackground = Cvi.Mint100
+        val highlight = Cvi.Indigo100
+        val indicator = Cvi.Indigo100
+        val buttonContainer = Cvi.Sand100
+        val imageOverlay = Cvi.Black.copy(alpha = 0.5f)
+        val orange = Cvi.Orange100
+        val velteTecBadgeText = Cvi.Navy100
+        val velteTecBadgeBackground = Cvi.Mint100
+        val chevron = Cvi.Navy100
+        val inactiveDot = Cvi.Grey60
+        val selectionHandle = Cvi.Grey20
+        val cheapBar = Cvi.Green100
+        val iconTint = Cvi.Navy100
+        val chipSelected = Cvi.Indigo100
+        val indicatorProgress = Cvi.Green100
         val primaryButtonBackground = Cvi.Green100
-}
+    }
 
     object ParkingAreasColors {
         val blueZone500 = Cvi.Blue100
+
     }
 
     object CviTypography {
@@ -224,49 +362,355 @@ object OKTheme {
         val priceStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.Bold)
         val totalStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
         val errorMessage = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Normal, color = Cvi.Red100)
-            val titleStyle = title
-        val subtitleStyle = subtitle
+
+        val popoverTitleStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
+        val popoverMessageStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val letterStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val titleStyle = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
+        val subtitleStyle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val sectionTitleStyle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val buttonLabelStyle = TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold)
+        val dialogTitleStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
+        val giftTitleStyle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
+        val giftSubtitleStyle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val chipLabel = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        val sectionTitle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val tableValue = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val caption = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        val headline = TextStyle(fontSize = 28.sp, lineHeight = 34.sp, fontWeight = FontWeight.Bold)
+        val countStyle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val ctaStyle = TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold)
+        val buttonTitle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
+        val heading = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
+        val buttonLabel = TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold)
+        val priceValue = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val priceUnit = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        val summaryValue = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val smallText = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        val topBarTitle = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
+        val buttonText = TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold)
+        val h1 = TextStyle(fontSize = 28.sp, lineHeight = 34.sp, fontWeight = FontWeight.Bold)
+        val ctaTitle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
+        val h4 = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val h7 = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val bodyBold = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Bold)
+        val itemLabel = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
+        val fieldLabel = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
+        val captionSmall = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        val h2SemiBold = TextStyle(fontSize = 20.sp, lineHeight = 26.sp, fontWeight = FontWeight.SemiBold)
+        val bodySmall = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        val labelText = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
+        val captionText = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        val s = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val t = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val labelStyle = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
+        val subTextStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val buttonStyle = TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold)
+        val cviTitle = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
+        val cviHeadline = TextStyle(fontSize = 28.sp, lineHeight = 34.sp, fontWeight = FontWeight.Bold)
+        val sectionStyle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val display = TextStyle(fontSize = 28.sp, lineHeight = 34.sp, fontWeight = FontWeight.Bold)
+        val labelSmall = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        val carStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val input = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val bodySmallBold = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        val labelLargeBold = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
+        @get:JvmName("getLabelMediumAlias")
+        val labelMedium = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
+        val titleSmallBold = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
+        val bodyMedium = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val warningText = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Normal, color = Cvi.Red100)
+        val LabelLarge = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
+        val sectionHeader = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val nameStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val addressStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val rangeStyle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val errorStyle = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Normal, color = Cvi.Red100)
+        val seeMoreStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.SemiBold)
+        val retryStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.SemiBold)
+        val fieldTitle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
+        val fieldValue = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val footer = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        val cviLabel = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
+        val subheadM = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val bodyStrong = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Bold)
+        val cviBody = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val moduleLabel = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
         val primary = body
         val secondary = infoText
         val itemTitle = subtitle
         val itemSubtitle = infoText
-        val buttonLabel = button
-        val labelStyle = label
-        val labelText = label
         val valueText = infoValueStyle
-        val sectionHeader = titleText
-}
+    }
 
     object Typography {
         val body = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Normal)
         val bodyLarge = TextStyle(fontSize = 16.sp, lineHeight = 24.sp, fontWeight = FontWeight.Normal)
-            val title = CviTypography.title
-        val titleStyle = CviTypography.title
-        val subtitle = CviTypography.subtitle
-        val subtitleStyle = CviTypography.subtitle
-        val headline = TextStyle(fontSize = 26.sp, lineHeight = 32.sp, fontWeight = FontWeight.Bold)
+
+        val titleStyle = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
+        val descriptionStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val buttonText = TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold)
+        val button = TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold)
+        val headline = TextStyle(fontSize = 28.sp, lineHeight = 34.sp, fontWeight = FontWeight.Bold)
+        val cardTitle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
+        val subtitleStyle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val title = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
+        val subtitle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val messageStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val labelStyle = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
+        val captionStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        val bodyBold = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Bold)
+        val caption = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        val heading = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
+        val p2 = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val s = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val t = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val regularStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val buttonLabel = TextStyle(fontSize = 16.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold)
+        val inputText = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val subHeader = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val headerStyle = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
+        val link = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.SemiBold)
+        val captionBold = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        @get:JvmName("getTitleAlias")
+        val Title = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
+        @get:JvmName("getBodyAlias")
+        val Body = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val labelSmall = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        val bodyText = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val description = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val input = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val dayLabel = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Medium)
+        val bodyStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
         val HeadlineLarge = headline
-        val description = body
-        val caption = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Normal)
         val label = CviTypography.label
-        val labelStyle = CviTypography.label
         val filterLabel = CviTypography.label
         val resultSetLabel = body
         val amount = CviTypography.priceStyle
-        val button = CviTypography.button
-        val buttonText = CviTypography.button
         val ButtonSmall = TextStyle(fontSize = 14.sp, lineHeight = 18.sp, fontWeight = FontWeight.SemiBold)
         val style = body
         val BodyMedium = body
         val BodyMediumBold = body.copy(fontWeight = FontWeight.SemiBold)
-}
+    }
 
     object Shapes {
         val small = RoundedCornerShape(4.dp)
         val Medium = RoundedCornerShape(8.dp)
-            val Large = RoundedCornerShape(16.dp)
+
         val Round12 = RoundedCornerShape(12.dp)
-}
+        val button = RoundedCornerShape(8.dp)
+        val large = RoundedCornerShape(16.dp)
+        val Round15 = RoundedCornerShape(15.dp)
+        val badgeShape = RoundedCornerShape(50)
+        val round = RoundedCornerShape(50)
+        @get:JvmName("getMediumAlias")
+        val medium = RoundedCornerShape(8.dp)
+        val Round20 = RoundedCornerShape(20.dp)
+        val rounded = RoundedCornerShape(50)
+        @get:JvmName("getLargeAlias")
+        val Large = RoundedCornerShape(16.dp)
+        @get:JvmName("getSmallAlias")
+        val Small = RoundedCornerShape(4.dp)
+        val ExtraSmall = RoundedCornerShape(2.dp)
+        val thumbnail = RoundedCornerShape(4.dp)
+        val badge = RoundedCornerShape(50)
+        val Card = RoundedCornerShape(12.dp)
+        val bottomSheet = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
+        @get:JvmName("getCardAlias")
+        val card = RoundedCornerShape(12.dp)
+        val circle = RoundedCornerShape(50)
+        val chip = RoundedCornerShape(50)
+        val tile = RoundedCornerShape(12.dp)
+    }
+
+    object ButtonColors {
+        val primary = Cvi.Green100
+    }
+
+    object Shadows {
+        val button = ShadowProperties(Cvi.Black, 0.12f, 8.dp, 6.dp)
+        val iconShadow = ShadowProperties(Cvi.Black, 0.08f, 8.dp, 4.dp)
+        val card = ShadowProperties(Cvi.Black, 0.1f, 12.dp, 8.dp)
+        val small = ShadowProperties(Cvi.Black, 0.08f, 8.dp, 4.dp)
+        val z2 = ShadowProperties(Cvi.Black, 0.08f, 8.dp, 4.dp)
+        val Level1 = ShadowProperties(Cvi.Black, 0.08f, 8.dp, 4.dp)
+        val item = ShadowProperties(Cvi.Black, 0.08f, 8.dp, 4.dp)
+        val level10 = ShadowProperties(Cvi.Black, 0.2f, 16.dp, 20.dp)
+    }
+
+    object ThemeColors {
+        val Sand100 = Cvi.Sand100
+        val Indigo100 = Cvi.Indigo100
+        val Navy100 = Cvi.Navy100
+        val InputText = Cvi.Navy100
+        val White = Cvi.White
+        val Blue100 = Cvi.Blue100
+    }
+
+    object SchemeColors {
+        val surface = SurfaceColors
+    }
+
+    object ContainerColors {
+        val card = Cvi.Sand100
+    }
+
+    object TextColors {
+        val primary = Cvi.Navy100
+        val secondary = Cvi.Navy60
+    }
+
+    object CviColors {
+        val primary = Cvi.Navy100
+        val imageGradient = Cvi.White
+        val onImage = Cvi.White
+        val textTertiary = Cvi.Navy60
+        val textPrimary = Cvi.Navy100
+        val textSecondary = Cvi.Navy60
+        val surface = Cvi.White
+        val shadow = Cvi.Black.copy(alpha = 0.16f)
+        val card = Cvi.Sand100
+        val selector = Cvi.Zinc100
+        val border = Border
+        val text = Text
+
+        object Border {
+            val grey = Cvi.Grey20
+        }
+
+        object Text {
+            val amber = Cvi.Amber100
+            val black = Cvi.Black
+        }
+    }
+
+    object StatusColors {
+        val secondary = Cvi.Navy60
+        val neutral = Cvi.Navy100
+        val accent = Cvi.Indigo100
+        val highlight = Cvi.Green100
+        val muted = Cvi.Navy60
+    }
+
+    object CustomCviColors {
+        val bannerBackground = Cvi.Sand100
+    }
+
+    object NeutralColors {
+        val shadow = Cvi.Black.copy(alpha = 0.16f)
+        val cardContainer = Cvi.Sand100
+        val background = Cvi.White
+        val icon = Cvi.Navy100
+        val outline = Cvi.Grey20
+        val divider = Cvi.Grey20
+    }
+
+    object BackgroundColors {
+        val placeholder = Cvi.Grey60
+        val card = Cvi.Sand100
+        val primary = Cvi.Navy100
+        val surface = Cvi.White
+        val sheetContainer = Cvi.Sand100
+        val sheet = Cvi.Sand100
+        val cardSelected = Cvi.Indigo100
+        val cardIcon = Cvi.Navy100
+        val bottomSheet = Cvi.White
+    }
+
+    object ActionColors {
+        val primary = Cvi.Navy100
+        val disabled = Cvi.Grey60
+    }
+
+    object SurfaceColors {
+        val background = Cvi.White
+        val circleBackground = Cvi.Sand100
+        val divider = Cvi.Grey20
+        val border = Cvi.Grey20
+        val ripple = Cvi.Indigo100
+        val cardBackground = Cvi.Sand100
+        val sheet = Cvi.Sand100
+        val card = Cvi.Sand100
+    }
+
+    object SemanticColors {
+        val White = Cvi.White
+        val Black = Cvi.Black
+        val BorderColorSubtle = Cvi.Grey20
+        val Slate = Cvi.Navy100
+        val Teal = Cvi.Navy100
+    }
+
+    object BackgroundsColors {
+        val washBadgeBackground = Cvi.Mint100
+        val neutralBackground = Cvi.White
+        val sheetSurface = Cvi.Sand100
+        val card = Cvi.Sand100
+        val closeButton = Cvi.Green100
+    }
+
+    object AlertColors {
+        val alertTextBadWarning = Cvi.Red100
+    }
+
+    object DividerConstraintColors {
+        val itemText = Cvi.Navy100
+    }
+
+    object OverlayColors {
+        val scrim = Cvi.Black.copy(alpha = 0.5f)
+    }
+
+    object InteractiveColors {
+        val bodyTextOnAccent = Cvi.White
+    }
+
+    object SurfacesColors {
+        val selectedBackground = Cvi.Sky100
+        val background = Cvi.White
+    }
+
+    object BrandColors {
+        val titleText = Cvi.Navy100
+        val tileBackground = Cvi.Sand100
+        val backgroundTop = Cvi.Sand100
+        val backgroundMiddle = Cvi.White
+        val backgroundBottom = Cvi.White
+        val iconTint = Cvi.Navy100
+        val buttonBackground = Cvi.White
+    }
+
+    val colors = Colors
+    val appCviColors = AppCviColors
+    val okCviColors = OkCviColors
+    val parkingAreasColors = ParkingAreasColors
+    val cviTypography = CviTypography
+    val typography = Typography
+    val shapes = Shapes
+    val buttonColors = ButtonColors
+    val shadows = Shadows
+    val palette = Palette
+    val themeColors = ThemeColors
+    val scheme = SchemeColors
+    val brandCviColors = Cvi.Navy100
+    val containerColors = ContainerColors
+    val iconColors = IconColors
+    val textColors = TextColors
+    val accentColors = AccentColors
+    val primaryColor = Cvi.Navy100
+    val secondaryColor = Cvi.Navy60
+    val tertiaryColor = Cvi.Navy60
+    val cviColors = CviColors
+    val statusColors = StatusColors
+    val customCviColors = CustomCviColors
+    val appCViColors = AppCviColors
+    val extendedColors = ExtendedColors
+    val cviBackgrounds = CviBackgrounds
+    val appColorScheme = AppColorScheme
+    val appColors = AppColors
+    val appTypography = AppTypography
+    val inputTypography = InputTypography
+    val appShapes = Shapes
 
     object StateColors {
         val Disabled = Cvi.Grey60
@@ -275,20 +719,6 @@ object OKTheme {
     object AppColorGroup {
         val background = Cvi.White
         val secondaryButtonBackground = Cvi.Grey20
-    }
-
-    /** Colours by role: the brand's named colours. */
-    object ThemeColors {
-        val White = Cvi.White
-        val Navy100 = Cvi.Navy100
-        val Blue100 = Cvi.Blue100
-        val Sand100 = Cvi.Sand100
-    }
-
-    object StatusColors {
-        val accent = Cvi.Indigo100
-        val highlight = Cvi.Green100
-        val muted = Cvi.Navy60
     }
 
     object PaletteGroups {
@@ -332,20 +762,6 @@ object OKTheme {
         val palette = Palette
     }
 
-    object CviColors {
-        object Border {
-            val grey = Cvi.Grey20
-        }
-
-        object Text {
-            val amber = Cvi.Amber100
-            val black = Cvi.Black
-        }
-
-        val border = Border
-        val text = Text
-    }
-
     object CviBackgrounds {
         val surface = Cvi.White
     }
@@ -371,24 +787,4 @@ object OKTheme {
     object InputTypography {
         val field = CviTypography.body
     }
-
-    val colors = Colors
-    val appCviColors = AppCviColors
-    val okCviColors = OkCviColors
-    val parkingAreasColors = ParkingAreasColors
-    val cviTypography = CviTypography
-    val typography = Typography
-    val shapes = Shapes
-    val appCViColors = AppCviColors
-    val themeColors = ThemeColors
-    val statusColors = StatusColors
-    val palette = PaletteGroups
-    val extendedColors = ExtendedColors
-    val cviColors = CviColors
-    val cviBackgrounds = CviBackgrounds
-    val appColorScheme = AppColorScheme
-    val appColors = AppColors
-    val appTypography = AppTypography
-    val inputTypography = InputTypography
-    val appShapes = Shapes
 }

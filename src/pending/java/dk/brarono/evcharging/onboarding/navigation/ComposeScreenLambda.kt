@@ -65,7 +65,7 @@ import shape.dk.okbil.pages.find.parking.popover.minimap.parkingPrereservationBo
 import shape.dk.okbil.pages.frontpage.uicomponents.markerContent
 import shape.dk.okbil.pages.invokePagerPage
 import shape.dk.okbil.pages.onboarding.redesign.page1.pagerContent
-import shared.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import shared.onboardingFinishedScreen
 import app.ui.common.VSpacer
 import station.ChargingStation

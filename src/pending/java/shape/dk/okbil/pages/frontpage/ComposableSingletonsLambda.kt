@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.permission.PermissionItem
-import theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import tooltip.TooltipNearbyServicesText
 
 import dk.ok.android.obrono.R

@@ -45,7 +45,7 @@ import androidx.glance.unit.ColorProvider
 import app.compose.lambdas4.CardComponents
 import designsystem.AppCviColors
 import designsystem.AppTypography
-import app.theme.OkCviColors
+import dk.brarono.common.designsystem.theme.OKTheme.OkCviColors
 import designsystem.ThemeLocals
 import dk.brarono.okstationskit.entities.MegaStation
 import dk.brarono.okstationskit.entities.StationProtocol

@@ -32,7 +32,7 @@ import dk.ok.android.obrono.R as ObroNoR
 import dk.brarono.evcharging.home.feature.charging_flow.receipt.RennoFenReceiptViewModel.EstimatedPriceAvailability
 import dk.brarono.okbilistkit.R
 import ui.receipt.ReceiptKind
-import theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 
 @Composable
 internal fun RennoFenReceiptLayout(

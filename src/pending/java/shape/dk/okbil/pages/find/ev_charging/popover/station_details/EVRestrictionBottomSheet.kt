@@ -21,7 +21,7 @@ import bottomsheet.BottomSheetWithHandleContent
 import app.ui.common.VSpacer
 import dk.ok.android.obrono.R
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 
 @ExperimentalMaterial3Api
 @Composable

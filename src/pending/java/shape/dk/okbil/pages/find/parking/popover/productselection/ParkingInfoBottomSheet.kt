@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 import app.ui.common.VSpacer
 
-import theme.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 
 /**
  * Visibility is driven by isVisible. Swipe, scrim tap, back and the close button all report

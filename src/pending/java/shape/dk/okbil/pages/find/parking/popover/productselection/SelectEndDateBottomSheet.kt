@@ -26,7 +26,7 @@ import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import kotlinx.coroutines.launch
 import app.ui.common.VSpacer
-import theme.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 import java.util.Date
 
 @OptIn(ExperimentalMaterial3Api::class)

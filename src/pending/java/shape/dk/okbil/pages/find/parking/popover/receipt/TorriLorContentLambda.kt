@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.common.HSpacer
 
-import theme.OKTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 
 /**
  * Composable content of the quick receipt.

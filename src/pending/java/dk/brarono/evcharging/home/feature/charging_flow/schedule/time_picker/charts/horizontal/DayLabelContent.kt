@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dk.ok.android.obrono.R
-import theme.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 
 /**
  * Renders the day label with a start padding of horizontalOffset, read as dp, plus 4 dp.
