@@ -36,7 +36,7 @@ import buttons.GuideRoundedButton
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
 import app.ui.common.HSpacer
-import components.advancedShadow
+import app.ui.components.advancedShadow
 import core.AccessGroupType
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import dk.ok.android.obrono.R as Res

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.components.CardNumberVisualTransformation
 import components.PrimaryButton
-import components.advancedShadow
+import app.ui.components.advancedShadow
 import components.indicationClickable
 import dk.brarono.okbilistkit.R
 import spacing.VerticalSpacer

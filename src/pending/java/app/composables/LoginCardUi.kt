@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import dk.ok.android.obrono.R
-import modifiers.advancedShadow
+import app.ui.components.advancedShadow
 
 /**
  * Texts default to the payment method selection login strings, resolved during composition.

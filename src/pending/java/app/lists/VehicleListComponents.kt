@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.AppShapes
-import app.theme.coloredShadow
+import app.ui.components.coloredShadow
 import dk.brarono.okdevicekit.entities.Vehicle
 
 /**

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import app.filter.compose.DranoVanFrontPage
-import app.modifiers.advancedShadow
+import app.ui.components.advancedShadow
 import app.modifiers.clickableOnce
 import app.payment.helpers.titleResId
 import app.ui.common.HSpacer

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import dk.ok.android.obrono.R
 
 import app.ui.common.VSpacer
-import modifiers.advancedShadow
+import app.ui.components.advancedShadow
 import modifiers.clickableOnce
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 

@@ -13,13 +13,13 @@ import app.theme.ShadowProperties
 /**
  * `offsetX` is not taken from the properties, so shadows built here are only offset vertically.
  */
-fun Modifier.advancedShadow(properties: ShadowProperties) = buildAdvancedShadow(
-    shadowColor = properties.color,
-    alpha = properties.alpha,
-    cornersRadius = properties.cornersRadius,
-    shadowBlurRadius = properties.shadowBlurRadius,
-    spread = properties.spread,
-    offsetY = properties.offsetY
+fun Modifier.advancedShadow(shadow: ShadowProperties) = buildAdvancedShadow(
+    shadowColor = shadow.color,
+    alpha = shadow.alpha,
+    cornersRadius = shadow.cornersRadius,
+    shadowBlurRadius = shadow.shadowBlurRadius,
+    spread = shadow.spread,
+    offsetY = shadow.offsetY
 )
 
 fun Modifier.buildAdvancedShadow(

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import components.GrayButton
-import components.advancedShadow
+import app.ui.components.advancedShadow
 import dk.ok.android.obrono.R
 
 @Composable

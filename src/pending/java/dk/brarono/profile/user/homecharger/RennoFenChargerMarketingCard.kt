@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.ui.components.OKGrayButton
-import components.advancedShadow
+import app.ui.components.advancedShadow
 
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 

@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import dk.brarono.common.designsystem.theme.OKTheme
-import shadow.advancedShadow
+import app.ui.components.advancedShadow
 import shimmer.LoadingShimmerEffect
 
 // Shimmer placeholder drawn while the messages are loading

@@ -30,7 +30,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.runtime.LaunchedEffect
 import app.ui.common.VSpacer
 import app.ui.components.ButtonComponents
-import components.advancedShadow
+import app.ui.components.advancedShadow
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowType
 import dk.brarono.sharedapplication.BuildFlavor

@@ -23,7 +23,7 @@ import app.ui.common.VSpacer
 
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
-import modifiers.advancedShadow
+import app.ui.components.advancedShadow
 
 /**
  * Fixed-width card that stacks the caller's indicator above a title and a description; the whole

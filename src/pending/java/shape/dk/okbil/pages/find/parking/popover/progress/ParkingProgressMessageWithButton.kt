@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import dk.brarono.common.designsystem.theme.OKTheme
 
-import ui.advancedShadow
+import app.ui.components.advancedShadow
 import ui.clickableOnce
 
 @Composable

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme
-import shadows.advancedShadow
+import app.ui.components.advancedShadow
 import com.google.android.gms.internal.mlkit_vision_barcode.B
 import com.google.android.gms.internal.mlkit_vision_barcode.e
 import java.util.Date
