@@ -68,7 +68,7 @@ import design.ReceiptState
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.RennoFenScheduleTimePickerDialog
-import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.ElectricityGraphData
+import app.chart.bar.ElectricityGraphData
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.DayInfoViewModel
 import dk.brarono.evcharging.pricing.ElectricalAgreement
 import dk.brarono.evcharging.remote.entities.onboarding.EVInvitationDetails

@@ -14,7 +14,7 @@ import app.chart.bar.ElectricityGraphData
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.RennoFenScheduleTimePickerDialog.DateToSelect
-import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.ElectricityGraphData.HighlightedBar
+import app.chart.bar.ElectricityGraphData.HighlightedBar
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.DayInfoViewModel
 import java.util.Date
 import app.ui.components.popoverHeaderRightClose

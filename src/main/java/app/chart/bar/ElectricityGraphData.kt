@@ -2,7 +2,6 @@ package app.chart.bar
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.ElectricityGraphData.HighlightedBar
 import java.util.Date
 
 /**
@@ -71,5 +70,10 @@ data class ElectricityGraphData(
         }
     }
 
-  
+    /** Which of the highlighted bars the chart selects: none, the first or the last. */
+    enum class HighlightedBar {
+        None,
+        First,
+        Last,
+    }
 }
