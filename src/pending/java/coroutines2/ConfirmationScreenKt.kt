@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.common.VerticalSpacer
+import app.ui.common.VSpacer as VerticalSpacer
 import dk.brarono.okbilistkit.R
 import app.bindingadapters.AppTheme
 import java.math.BigDecimal

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.ui.common.centerAlignRow
+import app.ui.common.CenterAlignRow as centerAlignRow
 import cz.StringUtils2
 import dk.brarono.okbilistdebug.ui.ComposeContentLambda
 import app.ui.SwitchSettingCardContent

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
 import app.theme.bodyLarge
-import app.ui.common.centerAlignRow
+import app.ui.common.CenterAlignRow as centerAlignRow
 
 /**
  * One toggle row with an icon column, a label with optional subtext, and a switch. The switch is

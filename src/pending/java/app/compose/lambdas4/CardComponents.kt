@@ -31,7 +31,7 @@ import app.bindingadapters.ThemeAccessor
 import app.theme.LocalShapes
 import app.theme.LocalTypography
 import app.ui.common.HSpacer
-import app.ui.common.centerAlignRow
+import app.ui.common.CenterAlignRow as centerAlignRow
 import app.ui.components.advancedShadow
 import app.ui.components.clickableOnce
 

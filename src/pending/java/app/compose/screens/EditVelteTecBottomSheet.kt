@@ -30,7 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.common.VerticalSpacer
+import app.ui.common.VSpacer as VerticalSpacer
 import app.ui.common.centerAlignBox
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.okbilistkit.R

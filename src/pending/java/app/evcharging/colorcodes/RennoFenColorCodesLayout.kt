@@ -13,7 +13,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.common.VerticalSpacer
+import app.ui.common.VSpacer as VerticalSpacer
 import dk.brarono.evcharging.home.entities.VendorName
 import app.rennofen.help.VendorColorGuide
 import dk.brarono.common.designsystem.theme.OKTheme

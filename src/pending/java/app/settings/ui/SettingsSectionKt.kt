@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.settings.SettingsItem as SettingsItemModel
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.VSpacer
-import app.ui.common.VerticalSpacer
+import app.ui.common.VSpacer as VerticalSpacer
 
 @Composable
 fun SettingsSection(

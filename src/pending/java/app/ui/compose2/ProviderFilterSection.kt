@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose3.SectionTitle
 import app.compose3.endSectionDivider
-import app.ui.common.centerAlignRow
+import app.ui.common.CenterAlignRow as centerAlignRow
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.remote.entities.filter.entity.BrameZaSource
 

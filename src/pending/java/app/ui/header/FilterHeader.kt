@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.common.centerAlignRow
+import app.ui.common.CenterAlignRow as centerAlignRow
 import app.ui.components.ShadowModifiers
 import dk.brarono.common.designsystem.theme.OKTheme
 
