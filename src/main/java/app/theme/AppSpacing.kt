@@ -2,6 +2,8 @@ package app.theme
 
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import dk.brarono.common.designsystem.theme.OKTheme
 import androidx.compose.ui.unit.dp
 
 // Extension functions for common theme operations
@@ -17,6 +19,16 @@ fun Color.toAndroidColor(): android.graphics.Color =
  * Convert a Compose Color to a Brush of a single solid color.
  */
 fun Color.toSolidBrush(): Brush = Brush.linearGradient(listOf(this, this))
+
+/**
+ * This colour as a solid brush.
+ */
+fun Color.toBrush(): Brush = toSolidBrush()
+
+/**
+ * The large body text style.
+ */
+fun bodyLarge(): TextStyle = OKTheme.typography.bodyLarge
 
 /** The spacing of page content, and the brushes that screens paint with theme colours. */
 object AppSpacing {

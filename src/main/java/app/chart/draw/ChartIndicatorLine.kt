@@ -17,7 +17,7 @@ object ChartIndicatorLine {
         // width is a fixed 8 pixels and does not scale with density.
         scope.drawLine(
             brush = brush,
-            start = Offset(lineX, -scope.toPx(22.dp)),
+            start = Offset(lineX, -with(scope) { 22.dp.toPx() }),
             end = Offset(lineX, scope.size.height),
             strokeWidth = 8f,
         )
