@@ -2,6 +2,7 @@ package dk.brarono.common.designsystem.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.theme.AppColors
+import app.theme.AppColors as ThemeAppColors
 import app.theme.PrimaryColors
 import app.theme.ShadowProperties
 import androidx.compose.ui.graphics.Color
@@ -160,8 +161,8 @@ object OKTheme {
         val secondary = SecondaryColors
         val ctaColors = CtaColors
         val accent = AccentColors
-        val uiColors = app.theme.AppColors
-        val appColors = app.theme.AppColors
+        val uiColors = ThemeAppColors
+        val appColors = ThemeAppColors
         val primaryColors = PrimaryColors
         val highlight = Cvi.Green100
 
@@ -171,7 +172,7 @@ object OKTheme {
         val text = TextColors
         val action = ActionColors
         val surface = SurfaceColors
-        val app = app.theme.AppColors
+        val app = ThemeAppColors
         val semantic = SemanticColors
         val icons = IconColors
         val cvi = CviColors
