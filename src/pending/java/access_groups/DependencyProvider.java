@@ -2,7 +2,7 @@ package access_groups;
 
 import android.os.StatFs;
 
-import dk.brarono.consumption_overview_domain.AppSheetPeriod;
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod;
 import dk.brarono.consumption_overview_model.components.request.BrareRixAppSheetRequest;
 import dk.brarono.consumption_overview_model.components.request.BrareRixAppSheetsInfoRequest;
 import dk.brarono.evcharging.remote.entities.EVCharger;
@@ -160,7 +160,7 @@ public final class DependencyProvider implements Function0 {
             // effect, and then returns a serializer.
             case 18: {
                 BrareRixAppSheetRequest.Companion companion = BrareRixAppSheetRequest.Companion;
-                return AppSheetPeriod.Companion.serializer();
+                return BrareRixAppSheetPeriod.Companion.serializer();
             }
             // Variants 19 to 26 all return new, identical string-list serializers. They are kept
             // apart by variant number only.

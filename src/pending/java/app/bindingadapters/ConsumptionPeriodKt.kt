@@ -4,7 +4,7 @@ import consumption.overview.CurrentYearOffset
 import consumption.overview.EmptyYearOffset
 import consumption.overview.ZeroOffset
 import consumption.overview.YearRangeOffset
-import dk.brarono.consumption_overview_domain.AppSheetPeriod
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod as AppSheetPeriod
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod
 import java.time.ZoneId
 import java.util.Date

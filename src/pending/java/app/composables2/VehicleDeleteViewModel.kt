@@ -3,7 +3,7 @@ package app.composables2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.logging2.Logger2
-import dispatchers.CoroutineDispatcherHolder
+import dispatcher.CoroutineDispatcherHolder
 import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleComponentInterface
 import dk.brarono.okdevicekit.entities.Vehicle

@@ -2,7 +2,7 @@ package app.consumption4
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import dk.brarono.consumption_overview_domain.AppSheetPeriod
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod as AppSheetPeriod
 import consumption.overview.selector.BrareRixPeriodSelector
 import java.util.Date
 import kotlin.jvm.internal.Ref

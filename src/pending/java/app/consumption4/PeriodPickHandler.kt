@@ -1,7 +1,7 @@
 package app.consumption4
 
 import androidx.compose.runtime.MutableState
-import dk.brarono.consumption_overview_domain.AppSheetPeriod
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod as AppSheetPeriod
 import dk.brarono.consumption_overview_model.components.period.Period
 import java.util.Date
 import kotlin.jvm.internal.Ref

@@ -1,7 +1,7 @@
 package app.consumption4
 
 import androidx.compose.runtime.MutableState
-import dk.brarono.consumption_overview_domain.AppSheetPeriod
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod as AppSheetPeriod
 import kotlin.jvm.internal.Ref
 import calendar.model.MonthItem
 import calendar.model.WeekItem

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.ui.common.BaseActivity2
 import dk.ok.android.obrono.R
-import dk.brarono.consumption_overview_domain.AppSheetPeriod
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod as AppSheetPeriod
 import dk.brarono.evcharging.onboarding.navigation.ComposeScreenLambda
 import dialogs.AddNoteAction
 import kotlin.jvm.internal.Ref

@@ -1,6 +1,6 @@
 package app.consumption4
 
-import dk.brarono.consumption_overview_domain.AppSheetPeriod
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod as AppSheetPeriod
 import kotlin.jvm.internal.Ref
 import consumption.overview.ConsumptionPeriodBuilder
 import app.consumption.action.BrareRixViewModel

@@ -74,7 +74,7 @@ import dialogs.SoftKeyboardHider
 
 import results.ResultCallback
 
-import scheduling.CoroutineDispatcherHolder
+import dispatcher.CoroutineDispatcherHolder
 
 import app.bindingadapters.SheetOptionsKt
 

@@ -1,6 +1,6 @@
 package app.request
 
-import app.coroutines.CoroutineDispatcherHolder
+import dispatcher.CoroutineDispatcherHolder
 import app.errors.Marker
 import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.NetworkErrorHandler2

@@ -56,7 +56,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.td_2
 import coroutine.TaskLaunch
 import coroutine.TaskScope
 import dates.SelectedDate
-import dk.brarono.consumption_overview_domain.AppSheetPeriod
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod as AppSheetPeriod
 import dk.brarono.consumption_overview_domain.`BrareRixAppSheetPeriod$BrareRixAppSheetPeriodAll`
 import dk.brarono.consumption_overview_domain.`BrareRixAppSheetPeriod$BrareRixAppSheetPeriodMonth`
 import dk.brarono.consumption_overview_domain.`BrareRixAppSheetPeriod$BrareRixAppSheetPeriodWeek`

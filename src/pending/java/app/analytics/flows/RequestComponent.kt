@@ -1,7 +1,7 @@
 package app.analytics.flows
 
 import app.errors.Marker
-import dispatchers.CoroutineDispatcherHolder
+import dispatcher.CoroutineDispatcherHolder
 import rennofen.api.RennoFenChargingApi
 import dk.brarono.oknetwork.error.NetworkErrorHandler
 import errorhandling.ErrorHandlerRegistry

@@ -2,7 +2,7 @@ package app.consumption.action
 
 import com.google.android.gms.internal.mlkit_vision_barcode.rd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.u1
-import dk.brarono.consumption_overview_domain.AppSheetPeriod
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod as AppSheetPeriod
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetsOrderInfo
 import java.util.Date
 

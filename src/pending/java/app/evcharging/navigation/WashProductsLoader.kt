@@ -5,7 +5,7 @@ import app.bindings.AppContext
 import app.common.ChargerLoaded
 import app.common.ErrorState
 import app.common.LoadState
-import app.common.LoadingState
+import app.common.LoadingState2 as LoadingState
 import app.config4.DemoServiceUrls
 import app.config4.PartnerDemoServiceUrls
 import app.config4.PartnerDevServiceUrls

@@ -2,7 +2,7 @@ package app.onboarding.addvehicle
 
 import app.common.ChargerLoaded
 import app.common.ErrorState
-import app.common.LoadingState
+import app.common.LoadingState2 as LoadingState
 import app.common.ValueProvider
 import dk.brarono.componentkit3.Result
 import java.util.concurrent.CancellationException

@@ -54,7 +54,7 @@ import app.composables3.SolveFenUiState
 import app.services.SessionServiceProvider
 import app.common.DarkTheme
 import app.common.ErrorState
-import app.common.LoadingState
+import app.common.LoadingState2 as LoadingState
 
 /**
  * Bound function reference that forwards its single argument to the handler selected by [kind].

@@ -32,7 +32,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.ge_2
 import consumption.overview.ConsumptionPeriodBuilder
 
 import dk.ok.android.obrono.R
-import dk.brarono.consumption_overview_domain.AppSheetPeriod
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod as AppSheetPeriod
 import dk.brarono.consumption_overview_feature.widgets.selectors.SelectedPeriod
 import dk.brarono.consumption_overview_model.components.period.Period
 

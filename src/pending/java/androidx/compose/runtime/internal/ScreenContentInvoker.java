@@ -18,7 +18,7 @@ import calendar.model.YearItem;
 
 import consumption.overview.selector.PeriodSelectorKt;
 
-import dk.brarono.consumption_overview_domain.AppSheetPeriod;
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod;
 import dk.brarono.okdevicekit.entities.Vehicle;
 import dk.brarono.sharedapplication.BuildFlavor;
 
@@ -79,7 +79,7 @@ public final class ScreenContentInvoker implements Function2 {
             case 1:
                 // content and arg1..arg11 are cast in the order the selector expects, with the
                 // Date last. Reordering constructor arguments breaks this case at the cast.
-                AppSheetPeriod appSheetPeriod = (AppSheetPeriod) this.content;
+                BrareRixAppSheetPeriod appSheetPeriod = (BrareRixAppSheetPeriod) this.content;
                 SheetResultUpdater sheetResultUpdater = (SheetResultUpdater) this.arg1;
                 SheetResultUpdater sheetResultUpdater2 = (SheetResultUpdater) this.arg2;
                 PeriodPickHandler periodPickHandler = (PeriodPickHandler) this.arg3;

@@ -1,7 +1,7 @@
 package dk.brarono.profile.vehicles
 
 import androidx.lifecycle.ViewModel
-import dispatchers.CoroutineDispatcherHolder
+import dispatcher.CoroutineDispatcherHolder
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.pages.user.vehicles.VehiclesPageComponent
 import dk.brarono.okdevicekit.entities.Vehicle

@@ -1,6 +1,6 @@
 package dk.brarono.consumption_overview_model.components.request
 
-import dk.brarono.consumption_overview_domain.AppSheetPeriod
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod as AppSheetPeriod
 import kotlinx.serialization.Serializable
 
 /**

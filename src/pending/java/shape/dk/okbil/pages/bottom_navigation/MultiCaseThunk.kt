@@ -16,7 +16,7 @@ import app.consumption.action.ShowPeriodPickerDialog
 import app.consumption.action.UpdatePeriodState
 import consumption.overview.ConsumptionPeriodBuilder
 import dk.brarono.componentkit3.Promise
-import dk.brarono.consumption_overview_domain.AppSheetPeriod
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod as AppSheetPeriod
 import dk.brarono.evcharging.home.entities.RennoFenStation
 import dk.brarono.okbilistkit.entities.map.MapZoomLevel
 import dk.brarono.okdevicekit.entities.Vehicle

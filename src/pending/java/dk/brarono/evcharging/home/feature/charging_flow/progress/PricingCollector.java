@@ -21,7 +21,7 @@ import app.ui.components.EndAlignedLayout;
 
 import app.common.ChargerLoaded;
 import app.common.ErrorState;
-import app.common.LoadingState;
+import app.common.LoadingState2;
 import app.common.ValueProvider;
 
 import app.teldetra.RennoFenPriceContent;
@@ -97,7 +97,7 @@ public final class PricingCollector implements k_2 {
         page = (RennoFenProgressPage) current;
         RennoFenPriceDetails priceDetails = page.priceDetails;
       } while (!state.j(current, RennoFenProgressPage.copy$default(page, null, RennoFenPriceDetails.create(ProgressStopEvent.INSTANCE), null, null, null, false, 61)));
-    } else if (pricingState instanceof LoadingState) {
+    } else if (pricingState instanceof LoadingState2) {
       Object current;
       RennoFenProgressPage page;
       do {

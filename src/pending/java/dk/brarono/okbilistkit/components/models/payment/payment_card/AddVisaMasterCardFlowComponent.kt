@@ -4,7 +4,7 @@ import app.errors.ErrorHandlerComponent
 import app.errors.HandledErrorDecision
 import app.errors.Marker
 import app.errors.RetryEvent
-import coroutinedispatch.CoroutineDispatcherHolder
+import dispatcher.CoroutineDispatcherHolder
 import coroutinescope.CoroutineLauncher
 import coroutinescope.ScopeFactory
 import dk.brarono.componentkit3.Promise

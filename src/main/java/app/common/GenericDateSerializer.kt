@@ -1,6 +1,6 @@
 package app.common
 
-import app.model.ChargerListElement
+import kotlinx.serialization.descriptors.PrimitiveKind
 import com.google.android.gms.internal.mlkit_vision_barcode.va_2
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -21,7 +21,7 @@ object GenericDateSerializer : KSerializer<Date?> {
 
     override val descriptor: SerialDescriptor = va_2.a(
         "GenericDate",
-        ChargerListElement.STRING_KIND
+        PrimitiveKind.STRING
     )
 
     override fun serialize(encoder: Encoder, value: Date?) = encoder.encodeString(formatter.format(value))

@@ -1,6 +1,6 @@
 package app.common
 
-import app.model.ChargerListElement
+import kotlinx.serialization.descriptors.PrimitiveKind
 import com.google.android.gms.internal.mlkit_vision_barcode.va_2
 import java.util.UUID
 import kotlinx.serialization.KSerializer
@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 object UuidSerializer : KSerializer<UUID> {
     override val descriptor: SerialDescriptor = va_2.a(
         "UUID", 
-        ChargerListElement.STRING_KIND
+        PrimitiveKind.STRING
     )
 
     /**

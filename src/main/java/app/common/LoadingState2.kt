@@ -1,6 +1,6 @@
 package app.common
 
-import com.google.android.gms.internal.mlkit_vision_barcode.LoadingProgress
+import com.google.android.gms.internal.mlkit_vision_barcode.rd_2 as LoadingProgress
 
 class LoadingState2
 /**

@@ -1,6 +1,6 @@
 package app.consumption.action
 
-import dk.brarono.consumption_overview_domain.AppSheetPeriod
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetPeriod as AppSheetPeriod
 
 /**
  * Carries the new AppSheetPeriod to apply.

@@ -1,6 +1,6 @@
 package app.common
 
-import app.model.ChargerListElement
+import kotlinx.serialization.descriptors.PrimitiveKind
 import com.google.android.gms.internal.mlkit_vision_barcode.va_2
 import java.util.Date
 import kotlinx.serialization.KSerializer
@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Encoder
 object ScheduleDateSerializer : KSerializer<Date?> {
     override val descriptor: SerialDescriptor = va_2.a(
         "ScheduleRennoFenDate",
-        ChargerListElement.STRING_KIND
+        PrimitiveKind.STRING
     )
 
     override fun serialize(encoder: Encoder, value: Date?) =
