@@ -25,7 +25,7 @@ import dagger.hilt.android.EntryPointAccessors;
 import app.bindings.AppContext;
 import app.defaults.PaymentCardDefaults;
 import app.defaults.ServiceHolder;
-import app.compose4.AppComponent;
+import app.di2.AppComponent;
 import diskcache.SizedDiskCache;
 import app.location.LocationNavigator;
 import logging.Logger;

@@ -49,7 +49,7 @@ import components.PrimaryButton
 import app.ui.components.advancedShadow
 import components.indicationClickable
 import dk.brarono.okbilistkit.R
-import spacing.VerticalSpacer
+import app.ui.common.VSpacer as VerticalSpacer
 import textfield.DefaultEditText
 import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 

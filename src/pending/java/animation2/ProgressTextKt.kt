@@ -15,7 +15,7 @@ import app.evcharging.model.FailedShowForceStopOption
 import app.evcharging.model.FailedShowRetryOption
 import app.evcharging.model.ReceiptUnavailableState
 import app.evcharging.model.Scheduled
-import app.evcharging.model.StopReason
+import app.evcharging.model.PlugInsertTimeoutState as StopReason
 import app.evcharging.model.StoppedState
 import app.evcharging.model.UnknownState
 import app.evcharging.model.WaitForReceiptState

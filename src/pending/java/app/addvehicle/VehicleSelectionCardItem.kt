@@ -27,7 +27,7 @@ import dialogs.DialogState
 import dialogs.PopoverNavKey
 import dialogs.VehicleSelectionNavKey
 
-import generated.AppComponentImpl
+import app.di2.AppComponent as AppComponentImpl
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -24,7 +24,7 @@ import evcharging.home.ui.ChargerSettingsViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.firebase.sessions.SharedSessionRepositoryImpl
 
-import app.compose4.AppComponent
+import app.di2.AppComponent
 
 import dk.brarono.common.ui.components.ButtonState
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority

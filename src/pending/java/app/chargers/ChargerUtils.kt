@@ -11,7 +11,7 @@ import app.common.ObserverKey
 import dagger.internal.b_2
 import dagger.internal.e_2
 import dagger.internal.f_2
-import app.compose4.AppComponent
+import app.di2.AppComponent
 import app.di2.AppSubcomponent
 import app.di2.EVChargingViewModelScope
 import app.di2.SwitchingProvider

@@ -28,7 +28,7 @@ import backpress.BackPressHandler
 
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 
-import components.AppComponentImpl
+import app.di2.AppComponent as AppComponentImpl
 
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistdebug.ui.ConfigVarListSelectionBottomSheet

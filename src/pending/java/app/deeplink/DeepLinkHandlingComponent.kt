@@ -41,7 +41,7 @@ class DeepLinkHandlingComponent(
     delegate: UniversalLinkHandlingComponentDelegateInterface
 ) : Component(), UniversalLinkHandlingComponentInterface {
 
-    private val delegate: UniversalLinkHandlingComponentDelegateInterface? = delegate
+    val delegate: UniversalLinkHandlingComponentDelegateInterface? = delegate
 
     override fun dismissPotentialDialog() {
         delegate?.dismissPotentialDialog()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class GotoComponent(
+class UniversalLinkComponent(
     val universalLinkHandlingComponent: UniversalLinkHandlingComponentInterface,
     val stateComponent: StateComponentInterface,
 ) : Component(), ComponentHolder {

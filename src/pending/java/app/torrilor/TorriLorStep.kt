@@ -4,7 +4,7 @@ import app.action.EventDispatcher
 import androidx.databinding.ObservableBoolean
 import app.bindings.AppContext
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
-import app.compose4.AppComponent
+import app.di2.AppComponent
 import dialogs.AppStateComponent
 import dialogs.CardItemState
 import dialogs.DaldaTraHeaderStateFlow

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 import app.animation.LottieAnimationParams
 import context.AppConfigurationProviderImpl
 import app.bindings.AppContext
-import app.compose4.AppComponentImpl
+import app.di2.AppComponent as AppComponentImpl
 import app.dialogs.MessageDialogPresenter
 import dialogs.DaldaTraViewModel
 import dk.brarono.componentkit3.Promise

@@ -3,7 +3,7 @@ package pin.popover
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
-import component.AppComponentImpl
+import app.di2.AppComponent as AppComponentImpl
 import app.bindings.AppContext
 import app.compose4.ComponentProvider
 import helpers.createPromise

@@ -19,7 +19,7 @@ import dk.brarono.okdevicekit.entities.favorite_location.retrieveCardHeaderIcon
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 
 import app.action.EventDispatcher
-import appcomponent.AppComponentImpl
+import app.di2.AppComponent as AppComponentImpl
 import app.bindings.AppContext
 import dialogs.CardItemState
 import dialogs.DaldaTraItem

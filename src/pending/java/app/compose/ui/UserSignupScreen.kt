@@ -63,7 +63,7 @@ import indication.NoIndication
 import password.PasswordTextField
 import app.login3.CreateProfileUiState
 import app.login3.UserInfoStep
-import spacing.VerticalSpacer
+import app.ui.common.VSpacer as VerticalSpacer
 import theme.OkTheme
 
 val minTouchTarget = 44.dp

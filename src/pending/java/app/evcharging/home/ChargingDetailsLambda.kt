@@ -24,7 +24,7 @@ import onboarding.OnboardingFlowState
 import sheet.SheetScope
 import shape.dk.okbil.pages.microonboarding.MicroOnboardingFlowSheetContent
 import shape.dk.okbil.pages.microonboarding.navigation.MicroOnboardingFlowDestination
-import spacing.VerticalSpacer
+import app.ui.common.VSpacer as VerticalSpacer
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 /** Content of the EV remote module (onboarding prompt, occupancy notice or connectors) and of the micro-onboarding sheet. */

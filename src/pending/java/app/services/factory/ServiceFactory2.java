@@ -17,7 +17,7 @@ import app.factory2.ComponentFactory;
 import app.defaults.CardTypeDefaults;
 import app.defaults.PaymentCardDefaults;
 
-import app.compose4.AppComponent;
+import app.di2.AppComponent;
 
 import dk.brarono.evcharging.pricing.RennoFenElectricityPricing;
 import dk.brarono.evcharging.pricing.RennoFenElectricityPricingDetails;

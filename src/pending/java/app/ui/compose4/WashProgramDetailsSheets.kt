@@ -33,7 +33,7 @@ import components.SheetScaffold
 import dk.ok.android.obrono.R
 import dk.brarono.profile.free_wash_details.SeasonalFeaturesType
 import kotlinx.coroutines.launch
-import spacing.VerticalSpacer
+import app.ui.common.VSpacer as VerticalSpacer
 import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 
 /**

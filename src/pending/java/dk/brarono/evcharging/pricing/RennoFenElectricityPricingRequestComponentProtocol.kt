@@ -7,7 +7,7 @@ import statecontainers.Flow2
  * Zone prices and per-charging-station prices each come as a Flow2, or as a Result failing with
  * RennoFenElectricityPricingRequestError.
  */
-internal interface RennoFenElectricityPricingRequestComponentProtocol {
+interface RennoFenElectricityPricingRequestComponentProtocol {
     suspend fun fetchDayPrices(zone: ElectricityPricingZone): Flow2
     suspend fun fetchDayPricesResult(zone: ElectricityPricingZone): Result<List<RennoFenElectricityHourPrice>, RennoFenElectricityPricingRequestError>
 

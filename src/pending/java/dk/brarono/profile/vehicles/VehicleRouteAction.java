@@ -2,7 +2,7 @@ package dk.brarono.profile.vehicles;
 
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority;
 
-import app.compose4.AppComponent;
+import app.di2.AppComponent;
 
 import java.lang.annotation.Annotation;
 

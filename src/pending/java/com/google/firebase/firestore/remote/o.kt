@@ -28,7 +28,7 @@ import dk.brarono.okbilistdebug.Debug
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponentInterface
 import dk.brarono.okbilistkit.components.pages.other.AppStoreReviewPresenterComponent
 
-import injection.AppComponentImpl
+import app.di2.AppComponent as AppComponentImpl
 
 import io.grpc.g1_2
 import io.grpc.internal.p3_2

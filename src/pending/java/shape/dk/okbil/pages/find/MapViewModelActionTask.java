@@ -13,7 +13,7 @@ import dk.brarono.okbilistkit.components.models.credit_agreement.RecommendedPaym
 import dk.brarono.okbilistkit.components.models.credit_agreement.RecommendedPaymentMethodsComponentInterface;
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol;
 
-import app.compose4.AppComponent;
+import app.di2.AppComponent;
 import app.barcode.EVMapRegion;
 import app.checkout.PinAnimationLambda;
 import app.checkout.ProductConfirmViewModel;

@@ -3,7 +3,7 @@ package dk.brarono.evcharging.remote.model.ev_at_okstations
 import app.common.StateHolder
 import app.evcharging.model.EVIdentifier
 
-internal interface EVLocationAtOkStationComponentProtocol {
+interface EVLocationAtOkStationComponentProtocol {
     /**
      * Emits Unit, carrying no data, each time a refresh changes at least one station's mapping.
      */

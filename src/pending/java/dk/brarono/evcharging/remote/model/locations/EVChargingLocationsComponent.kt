@@ -9,7 +9,7 @@ import app.evcharging.model.ConnectorsOk
 import app.evcharging.model.ConnectorsResult
 import app.evcharging.model.EVIdentifier
 import app.evcharging.model.EVRoamingConnectorStatus
-import app.evcharging.model.RoamingState
+import app.evcharging.model.Roaming as RoamingState
 import logging.Logger
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise

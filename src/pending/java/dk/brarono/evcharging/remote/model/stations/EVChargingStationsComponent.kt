@@ -7,7 +7,7 @@ import app.evcharging.model.ConnectorsOk
 import app.evcharging.model.ConnectorsResult
 import app.evcharging.model.EVIdentifier
 import app.evcharging.model.EVRoamingConnectorStatus
-import app.evcharging.model.RoamingState
+import app.evcharging.model.Roaming as RoamingState
 
 import app.logging2.Logger2
 

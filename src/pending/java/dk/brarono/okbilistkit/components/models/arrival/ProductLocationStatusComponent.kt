@@ -3,7 +3,7 @@ package dk.brarono.okbilistkit.components.models.arrival
 import androidx.annotation.VisibleForTesting
 import app.bindings.AppContext
 import app.common.LazyValueHolder
-import app.compose4.AppComponent
+import app.di2.AppComponent
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result

@@ -200,15 +200,15 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
     // The replayed value of the shared flow, or null if nothing has been emitted yet.
     private fun <T> SharedFlow<T>.valueOrNull: T? = replayCache.firstOrNull()
 
-    private fun notifyCreditAgreementObservers(list: List<AppCreditAgreement>) {
+    fun notifyCreditAgreementObservers(list: List<AppCreditAgreement>) {
         creditAgreementObservers.values.forEach { it.notify(list) }
     }
 
-    private fun notifyPaymentMethodNotAssociatedWithCreditAgreementObservers(list: List<PaymentMethod>) {
+    fun notifyPaymentMethodNotAssociatedWithCreditAgreementObservers(list: List<PaymentMethod>) {
         independentPaymentMethodObservers.values.forEach { it.notify(list) }
     }
 
-    private fun notifyPaymentMethodObservers(list: List<PaymentMethod>) {
+    fun notifyPaymentMethodObservers(list: List<PaymentMethod>) {
         allPaymentMethodObservers.values.forEach { it.notify(list) }
     }
 

@@ -6,7 +6,7 @@ import app.bindings.AppContext
 import app.common.ChargerLoaded
 import app.common.DateFormatters
 import app.common.ErrorState
-import app.compose4.AppComponent
+import app.di2.AppComponent
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.home.entities.TelmeNexFlag

@@ -148,7 +148,7 @@ import shape.dk.okbil.pages.shared.PresentNotificationComponent
 import shared.MapEffects
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import spacing.HorizontalSpacer
-import spacing.VerticalSpacer
+import app.ui.common.VSpacer as VerticalSpacer
 import state.IntStateLambda
 import stationdetails.StationDetailsState
 import unnamed.ClickLambda

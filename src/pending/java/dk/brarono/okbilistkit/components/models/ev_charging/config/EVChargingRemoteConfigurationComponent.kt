@@ -9,7 +9,7 @@ import app.evcharging.model.DefaultEVSources
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class EVChargingRemoteConfigurationComponent(
+class EVChargingRemoteConfigurationComponent(
     private val requestComponent: EVChargingRemoteConfigurationRequestProtocol,
     private val remoteConfigurationAvailabilityComponent: EVChargingRemoteConfigurationAvailabilityProtocol,
 ) : EVChargingRemoteConfigurationComponentProtocol {

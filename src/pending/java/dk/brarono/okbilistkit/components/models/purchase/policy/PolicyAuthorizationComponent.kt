@@ -36,7 +36,7 @@ abstract class PolicyAuthorizationComponent<ProductType : PurchaseProduct<*>> :
             response.returnError(
                 PolicyAuthorizationError.declined.also {
                     // The !! throws if recovery returns neither an error nor a value.
-                    it.handled = (errorHandlingResponse.valueOrNull!! as ValidationState).isValid()
+                    it.isHandled = (errorHandlingResponse.valueOrNull!! as ValidationState).isValid()
                     it.errorMessage = handleableError.errorMessage
                 }
             )

@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.ev_charging.debug
 
-import app.compose4.AppComponent
+import app.di2.AppComponent
 import app.evcharging.model.EVIdentifier
 import app.wash.api.ServiceLocator
 import dk.ok.android.obrono.R

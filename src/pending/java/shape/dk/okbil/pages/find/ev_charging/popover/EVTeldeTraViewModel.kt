@@ -51,7 +51,7 @@ import chargingstatus.EndedState
 import chargingstatus.PreparingStatus
 import chargingstatus.QueuedStatus
 import app.evcharging.model.Scheduled
-import app.evcharging.model.StopReason
+import app.evcharging.model.PlugInsertTimeoutState as StopReason
 import app.evcharging.model.StoppedState
 import app.evcharging.model.UnknownState
 import com.google.android.gms.internal.mlkit_vision_barcode.ChargingStateNotifier

@@ -12,7 +12,7 @@ import evstatus.ConnectorsEmpty
 import app.evcharging.model.ConnectorsOk
 import app.evcharging.model.ConnectorsResult
 import app.evcharging.model.EVRoamingConnectorStatus
-import app.evcharging.model.RoamingState
+import app.evcharging.model.Roaming as RoamingState
 import hz.i0_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

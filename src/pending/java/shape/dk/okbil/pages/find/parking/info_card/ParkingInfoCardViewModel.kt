@@ -6,7 +6,7 @@ import app.bindings.AppContext
 import com.google.android.gms.maps.model.LatLng
 import coroutines.AppCoroutineScopeProvider
 import coroutines.CoroutineScopeHolder
-import app.compose4.AppComponent
+import app.di2.AppComponent
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowComponent

@@ -8,7 +8,7 @@ import bindingadapters.withSubtitle
 import app.bindings.AppContext
 import collectionutils.toList
 import app.flow3.ComponentGraphAccessor
-import app.compose4.AppComponent
+import app.di2.AppComponent
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogButton

@@ -26,7 +26,7 @@ import dk.brarono.okbilistkit.entities.receipt.displaySubtitle
 import dk.brarono.okbilistkit.entities.receipt.displayTitle
 import dk.brarono.okdevicekit.entities.PaymentMethodType
 import dk.brarono.okdevicekit.entities.getBrandModelName
-import app.compose4.AppComponent
+import app.di2.AppComponent
 import app.di2.AppContextProvider
 import app.wash.api.ServiceLocator
 import app.receipts2.CompletedPurchaseNote

@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.parking.popover
 
-import app.compose4.AppComponent
+import app.di2.AppComponent
 import app.flow3.ComponentGraphAccessor
 
 import dk.brarono.okbilistkit.components.models.parking.ParkingProductInitialProductProviderNavigationStepInterface

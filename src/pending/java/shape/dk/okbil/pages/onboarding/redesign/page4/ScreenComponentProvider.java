@@ -19,7 +19,7 @@ import dk.brarono.okbilistkit.entities.payment_methods.payment_card.PSPPaymentMe
 import dk.brarono.okbilistkit.entities.sponsor_club.network.SponsorClubListResponse;
 import dk.brarono.sharedapplication.ui.activities.BaseActivity;
 
-import app.compose4.AppComponent;
+import app.di2.AppComponent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

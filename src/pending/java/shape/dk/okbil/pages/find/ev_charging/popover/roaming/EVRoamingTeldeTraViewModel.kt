@@ -27,7 +27,7 @@ import collections.ListUtils2
 import com.google.android.gms.internal.mlkit_vision_barcode.ke_2
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
-import app.compose4.AppComponent
+import app.di2.AppComponent
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogButton

@@ -78,7 +78,7 @@ import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingConnectorCellItem
 import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingConnectorsFilteredCell
 import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingStationViewModel
 import shape.dk.okbil.pages.find.ev_charging.popover.RoamingChargingStationViewModel
-import spacing.VerticalSpacer
+import app.ui.common.VSpacer as VerticalSpacer
 import titles.RestrictionDateTitle
 import java.util.Calendar
 import java.util.Date

@@ -19,7 +19,7 @@ import coroutinescope.CoroutineLauncher
 
 import app.state3.DataActionUnit
 
-import app.compose4.AppComponent
+import app.di2.AppComponent
 
 import dk.brarono.evcharging.shared.entities.EVSource
 import dk.brarono.okbilistkit.components.models.user.CreateNewProfileAction
