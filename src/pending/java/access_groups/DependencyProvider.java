@@ -28,7 +28,7 @@ import app.defaults.ServiceHolder;
 import app.di2.AppComponent;
 import diskcache.SizedDiskCache;
 import app.location.LocationNavigator;
-import logging.Logger;
+import app.logging2.Logger2;
 import app.map.LocationRepository;
 import map.PointOfInterestMapState;
 import serialization.ElementListSerializer;
@@ -148,7 +148,7 @@ public final class DependencyProvider implements Function0 {
                 return new SizedDiskCache(maxSize, emptyCoroutineContext, fileSystemInstance, pathFrom);
             }
             case 14:
-                Logger.INSTANCE.log("Cancelled loading payment method information");
+                Logger2.INSTANCE.log("Cancelled loading payment method information");
                 return Unit.INSTANCE;
             case 15:
                 return Unit.INSTANCE;

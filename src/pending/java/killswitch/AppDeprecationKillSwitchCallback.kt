@@ -4,7 +4,7 @@ import dk.brarono.okdevicekit.entities.AppDeprecation
 import dk.brarono.okdevicekit.model.appdeprecation.AppDeprecationPresenterInterface
 import dk.brarono.shapeplus.killswitch.IKillSwitchCallback
 import dk.brarono.shapeplus.killswitch.common.entities.KillSwitchState
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.parking4.AppComponentRegistry
 
 class AppDeprecationKillSwitchCallback : IKillSwitchCallback {

@@ -1,6 +1,6 @@
 package products
 
-import app.logging2.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import dk.brarono.okbilistkit.components.models.arrival.ProductArrivalStatus
 import dk.brarono.okbilistkit.entities.station.AtStationState
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import dk.brarono.feature.common.station.popover.payment_method.payment_method_s
 import dk.brarono.feature.common.station.search.FindStationSearchActivity
 import dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleError
 import dk.brarono.sharedapplication.featureflags.FeatureFlag
-import app.logging2.AppLog
+import app.logging2.Logger2 as AppLog
 import app.payment2.DefaultPaymentMethodFilter
 import app.payment2.SelectPaymentMethodConfig
 import kotlinx.coroutines.CoroutineScope

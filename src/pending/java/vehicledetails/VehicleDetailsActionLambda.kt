@@ -3,7 +3,7 @@ package vehicledetails
 import actions.ActionHandler
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.PaymentMethod
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import app.payment2.SelectablePaymentMethod
 
 /**

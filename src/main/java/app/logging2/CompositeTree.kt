@@ -8,6 +8,13 @@ internal open class CompositeTree : LogTree() {
         throw AssertionError()
     }
 
+    /** Sets the one-shot tag on every child, so the next entry carries it in each. */
+    override fun tag(tag: String) {
+        for (t in Logger2.trees) {
+            t.tag(tag)
+        }
+    }
+
     override fun wtf(message: String?, vararg args: Any?) {
         // Children are called in list order, and an exception from one stops the rest.
         for (t in Logger2.trees) {

@@ -11,7 +11,12 @@ abstract class LogTree {
      * One-shot tag per thread. popTag clears it after reading, so it applies to the next entry
      * only.
      */
-    private val explicitTag = ThreadLocal<String>()
+    val tag = ThreadLocal<String>()
+
+    /** Sets the one-shot tag of the next entry logged on this thread. */
+    open fun tag(tag: String) {
+        this.tag.set(tag)
+    }
 
     open fun wtf(message: String?, vararg args: Any?) {
         emit(Log.ASSERT, null, message, *args)
@@ -26,9 +31,9 @@ abstract class LogTree {
     }
 
     protected open fun popTag(): String? {
-        var tag = explicitTag.get()
+        var tag = this.tag.get()
         if (tag != null) {
-            explicitTag.remove()
+            this.tag.remove()
         }
         return tag
     }
@@ -80,6 +85,16 @@ abstract class LogTree {
 
     // Short forms of the methods above, as callers write them.
     fun log(message: String?, vararg args: Any?) = debug(message, *args)
+
+    fun default(message: String?, vararg args: Any?) = debug(message, *args)
+
+    fun logKt(message: String?, vararg args: Any?) = debug(message, *args)
+
+    /** Logs that a state machine entered [state] (its state function's name). */
+    fun logState(state: String) = debug("State: %s", state)
+
+    /** Logs that a state machine handles [event] (its event function's name). */
+    fun logEvent(event: String) = debug("Event: %s", event)
 
     fun logFormat(message: String?, vararg args: Any?) = debug(message, *args)
 

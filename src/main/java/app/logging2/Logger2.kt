@@ -37,5 +37,8 @@ class Logger2 private constructor() {
         @JvmField internal val Default: CompositeTree = this
         @JvmField internal val Auto: CompositeTree = this
         @JvmField internal val Instance: CompositeTree = this
+        @JvmField internal val shared: CompositeTree = this
+        @JvmField internal val forest: CompositeTree = this
+        @JvmField internal val app: CompositeTree = this
     }
 }

@@ -8,7 +8,7 @@ abstract class TaggingTree : LogTree() {
     private val fqcnIgnore: List<String> = listOf(
         Logger2::class.java.name, CompositeTree::class.java.name,
         LogTree::class.java.name,
-        TaggingTree::class.java.name)
+        TaggingTree::class.java.name, e_2.Forest::class.java.name)
 
     override fun popTag(): String? {
         return super.popTag() ?: run {

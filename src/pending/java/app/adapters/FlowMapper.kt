@@ -32,7 +32,7 @@ import loadstate.Loaded
 import loadstate.Loading
 import app.location2.LocationOutcome
 import app.location2.LocationSuccess
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.compose.ui2.PurchaseOverviewsUiState
 import session.ActiveSession
 import station.StationFound

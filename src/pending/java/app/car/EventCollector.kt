@@ -67,7 +67,7 @@ import evcharging.lock.ChargingAccessController
 import evcharging.lock.LockSettingsPage
 import evcharging.lock.LockSettingsViewModel
 
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 import app.compose.lambdas2.MiniCardPage
 import app.compose.lambdas2.StationViewModel

@@ -7,7 +7,7 @@ import app.galvezo.ConnectorPreparationScan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import shape.dk.okbil.pages.bottom_navigation.MultiCaseThunk
 
 class StationResultCollector(

@@ -6,7 +6,7 @@ import dk.brarono.evcharging.home.model.home_charging_station.ChargingStationFlo
 import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepositoryImpl
 import app.evcharging.model.EVIdentifier
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.common.ErrorState
 
 class FeatureGatedCollector(

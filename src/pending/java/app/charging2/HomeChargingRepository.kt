@@ -20,7 +20,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.compose.lambdas.CoroutineBranch
 import pricing.ElectricityPricingComponent
 import app.adapters.PricingRepository

@@ -79,7 +79,7 @@ import app.common.ErrorState
 import loadstate.LoadingState
 import loadstate.LoadingStyle
 import loadstate.SuccessState
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import network.error.NetworkErrorLogger
 import okhttp3.Response
 import paymentsheet.PaymentSheetController

@@ -13,7 +13,7 @@ import app.bindings.AppContext
 import app.charging.schedule.RennoFenScheduleDialog
 import app.errorlog.AppErrorLog
 import app.errorreporting.AppErrorReporter
-import app.logging2.Logger
+import app.logging2.Logger2 as Logger
 import app.onboarding.addvehicle.AddVehicleLambda
 import app.onboarding.addvehicle.MicroOnboardingAddVehicleViewModel
 import app.order.password.OrderNewPasswordStep

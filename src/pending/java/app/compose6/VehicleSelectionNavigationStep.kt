@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import app.action.EventDispatcher
 import app.bindingadapters.withInfoIcon
 import app.bindings.AppContext
-import app.logging.Logger
+import app.logging2.Logger2 as Logger
 import app.payment.helpers.productIconRes
 import app.popover.DaldaTraHeaderState
 import dk.brarono.componentkit3.Promise

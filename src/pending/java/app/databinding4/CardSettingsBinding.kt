@@ -25,7 +25,7 @@ import app.favoritelocations.EditorDoneListener
 import app.favoritelocations.FavoriteLocationDetailViewModel
 import app.favoritelocations.ViewVisibilityState
 import app.club.scroll.Utf8LengthInputFilter
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 /**
  * Binds the favorite-location detail card. The mapped view array has 13 slots, and the companion

@@ -10,7 +10,7 @@ import app.errors.ErrorMessage
 import app.errors.ErrorMessageAction
 import app.evcharging.model.EVIdentifier
 import app.flags.FlagValueSource
-import app.logging2.Logger
+import app.logging2.Logger2 as Logger
 import app.network.ConverterFormat
 import app.network.PromiseCallback
 import app.parking.UserTrackingComponent

@@ -12,7 +12,7 @@ import dk.brarono.okbilistkit.components.models.user.forgot_password.PasswordRes
 import dialogs.NavigationComponent
 import dialogs.NavigationPresenterCreator
 
-import app.logging2.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import app.order.password.PromiseResultLambda
 import app.password2.EnterNewPasswordProviderInterfaceLambda
 import app.evcharging.model.ChargingDetails

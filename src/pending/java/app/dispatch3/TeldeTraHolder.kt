@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import app.logging2.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 
 import shape.dk.okbil.pages.find.ev_charging.popover.EVTeldeTraViewModel
 import shape.dk.okbil.pages.find.ev_charging.popover.EVPopoverViewModel

@@ -93,7 +93,7 @@ import immutable.SortedKeySet
 import interaction.FlowSignal
 import interaction.SelectPointOfInterestTask
 
-import logging.AppLog
+import app.logging2.Logger2 as AppLog
 
 import mapcamera.CameraUpdates
 

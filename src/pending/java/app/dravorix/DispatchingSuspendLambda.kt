@@ -72,7 +72,7 @@ import kotlinx.coroutines.launch
 import loadingstate.LoadingScreenModel
 import loadresults.LoadResult
 import localuser.LocalUserRepository
-import logging.Logging
+import app.logging2.Logger2 as Logging
 import mapactions.MapActions
 import mapsattribution.MapsAttributionInitializer
 import mapscreator.MapsCreatorLoader

@@ -1,6 +1,6 @@
 package app.hmac
 
-import app.logging.Logger
+import app.logging2.Logger2 as Logger
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import okhttp3.Interceptor

@@ -40,7 +40,7 @@ import app.coroutines.AccessToken
 
 import app.payment.labels.screenLabel
 
-import app.logging.Logger
+import app.logging2.Logger2 as Logger
 
 /**
  * Translates app page and tracking events into mParticle screen views, plain events and checkout

@@ -25,7 +25,7 @@ import java.util.ArrayList
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.AppLog
+import app.logging2.Logger2 as AppLog
 import messages.MessagesEntryPoint
 import app.car.actions.RalriTecMethodsViewModel
 import popoverhost.createPopoverController

@@ -9,7 +9,7 @@ import dk.brarono.okbilistkit.components.models.user.Credentials
 import dk.brarono.okbilistkit.components.models.user.UserPasswordProviderNavigationStepInterface
 import dk.brarono.okbilistkit.components.models.user.login_type.AdditionalLoginTypeInformation
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.userLogin
-import app.logging2.Logger
+import app.logging2.Logger2 as Logger
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogState

@@ -6,7 +6,7 @@ import androidx.room.coroutines.b_2
 import app.action.EventDispatcher
 import app.bindingadapters.withSubtitle
 import app.bindings.AppContext
-import app.logging2.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import app.popover.DaldaTraHeaderState
 import com.google.android.gms.internal.mlkit_vision_barcode.kd_2
 import dialogs.CardItemState

@@ -3,7 +3,7 @@ package app.navigation2
 import androidx.core.content.ContextCompat
 import app.factory2.ComponentFactory
 import app.location2.GeoLocation
-import app.logging.Logger
+import app.logging2.Logger2 as Logger
 import app.jalvanor.PointOfInterestType
 import map.poi.PointsOfInterestSearch
 import app.jalvanor.SearchProvider

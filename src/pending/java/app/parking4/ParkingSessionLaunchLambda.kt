@@ -3,7 +3,7 @@ package app.parking4
 import cameraparking.CameraParkingData
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import kotlinx.coroutines.delay
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 
 class ParkingSessionLaunchLambda(
     val data: CameraParkingData,

@@ -4,7 +4,7 @@ package app.vehicles
 
 import app.common.ProfileSettings
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetsOrderInfo
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda

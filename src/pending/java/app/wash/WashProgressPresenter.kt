@@ -23,7 +23,7 @@ import app.wash.api.ServiceLocator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.updateAndGet
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import popover.DialogButton

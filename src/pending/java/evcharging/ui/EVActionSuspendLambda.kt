@@ -46,7 +46,7 @@ import evtracking.RennoFenTracking
 import flow.FlowFinisher
 import hosts.ScreenHost
 import loading.LoadingHolder
-import logging.AppLogger
+import app.logging2.Logger2 as AppLogger
 import notes.NoteEditCoordinator
 import popover.CardPopoverFlow
 import popover.LoadingPopover

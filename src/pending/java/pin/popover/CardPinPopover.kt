@@ -8,7 +8,7 @@ import app.bindings.AppContext
 import app.compose4.ComponentProvider
 import helpers.createPromise
 import helpers.setStringField
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.popover.DaldaTraHeaderState
 import tracking.ScreenTracker
 

@@ -10,7 +10,7 @@ import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import dk.brarono.parkingkit.entities.ParkingPrice
 import dk.brarono.parkingkit.entities.ParkingRequestError
 
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 import retrofit2.Response
 

@@ -4,7 +4,7 @@ import dk.brarono.okservicetimekit.OKServiceTimeComponentProtocol
 import dk.brarono.okservicetimekit.ParkingServiceTimeQualifier
 import dk.brarono.parkingkit.entities.ParkingRequestError
 
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 import java.util.Date
 

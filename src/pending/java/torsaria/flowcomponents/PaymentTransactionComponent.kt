@@ -3,7 +3,7 @@ package torsaria.flowcomponents
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.common.Poller
 import app.common.PollingComponent
 import torsaria.definitions.PaymentTransaction

@@ -2,7 +2,7 @@ package torsaria.flowcomponents
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 
 import torsaria.UIComponents.ProductPurchaseReceiptProviderComponentProtocol
 import torsaria.definitions.PaymentTransaction

@@ -35,7 +35,7 @@ import headerstate.cardPopoverDismissable
 import headerstate.cardPopoverHeaderState
 import headerstate.cardPopoverLoading
 import app.club.scroll.Utf8LengthInputFilter
-import logging.AppLogger
+import app.logging2.Logger2 as AppLogger
 import app.popover.DaldaTraHeaderState
 import popoverstate.PopoverItemState
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import messages.ErrorMessageLambda
 import app.network.errors.ErrorResult
 import network.NetworkResult

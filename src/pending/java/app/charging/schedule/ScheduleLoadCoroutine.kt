@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import loading.StateHolderTask
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import kotlin.coroutines.Continuation
 
 /**

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import logging.AppLog
+import app.logging2.Logger2 as AppLog
 import pagecomponent.PageComponent
 import consumption.overview.ConsumptionPeriodBuilder
 import progress.DefaultProgressBarState

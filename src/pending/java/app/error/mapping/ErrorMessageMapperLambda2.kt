@@ -6,7 +6,7 @@ import app.chargers.ChargerUtils
 import app.deeplink.CardRegistrationLambda
 import app.errors.ErrorMessage
 import app.errors.FailedOutcome
-import app.logging2.Logging
+import app.logging2.Logger2 as Logging
 import app.parking.UserTrackingComponent
 import com.google.android.gms.internal.mlkit_vision_barcode.y0_2
 import dk.ok.android.obrono.R

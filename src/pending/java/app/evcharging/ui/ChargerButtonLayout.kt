@@ -34,7 +34,7 @@ import dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus
 import app.bindingadapters.ConnectorStatusLabels
 import app.collections.CollectionUtils
 import app.collections.ListUtils2
-import app.logging.Logger
+import app.logging2.Logger2 as Logger
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.theme.OKTypography
 import app.ui.common.HSpacer

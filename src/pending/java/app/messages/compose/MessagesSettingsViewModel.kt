@@ -2,7 +2,7 @@ package app.messages.compose
 
 import androidx.lifecycle.ViewModel
 import app.factory2.ComponentFactory
-import app.logging.Logger
+import app.logging2.Logger2 as Logger
 import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface
 import dk.brarono.okbilistkit.components.pages.messages.MessagesSettingsPageComponentInterface
 import dk.brarono.profile.messages.MessagesSettingsLoadState

@@ -8,7 +8,7 @@ import dk.ok.android.obrono.R
 import dk.brarono.cachekit.Prefs
 import dk.brarono.componentkit3.Result
 import dk.brarono.parkingkit.entities.LocalParkingSession
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import pricing.PricingDependencies
 import radiooptions.RadioButtonIds
 import radiooptions.RadioOption

@@ -27,7 +27,7 @@ import dk.brarono.okbilistkit.extensions.containsCardActivationLink
 import dk.brarono.okbilistkit.extensions.containsDigitalCardActivationLink
 import dk.brarono.okbilistkit.extensions.containsGiftCardActivationLink
 import dk.brarono.smartdirectionskit.ui.JalvoRioActivity
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import messenger.FirebaseMessenger
 import observers.ObserverRegistry
 import app.dispatch6.PinDialogAction

@@ -1,7 +1,7 @@
 package app.ui.compose4
 
 import androidx.lifecycle.viewModelScope
-import app.logging2.Logger
+import app.logging2.Logger2 as Logger
 import coroutinescope.CoroutineLauncher
 import j9.Popovers
 import java.io.File

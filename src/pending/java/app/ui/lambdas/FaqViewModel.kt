@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import app.action.EventDispatcher
 
 /**

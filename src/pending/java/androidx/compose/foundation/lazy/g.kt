@@ -69,7 +69,7 @@ import app.compose.lambdas3.HomeAppSwitchViewModel
 import kotlinx.coroutines.CoroutineScope as e0_2
 import app.evcharging.model.EVIdentifier
 import lists.ListUtils2
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import app.login3.CreateProfileUiState
 import app.map3.MapBinding
 import app.map3.MarkerCollection

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 
 /**
  * An implementation of OkCacheDataStore that stores a serialized variant of [T] in a preference file.

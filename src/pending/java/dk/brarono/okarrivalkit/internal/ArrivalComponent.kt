@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kz.y
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 
 internal class ArrivalComponent(
     private val pointOfInterestSortingComponent: PointOfInterestSortingComponent,

@@ -3,7 +3,7 @@
 package dk.brarono.okarrivalkit.internal
 
 import dk.brarono.okarrivalkit.publics.Arrival
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 
 internal fun Arrival.Companion.with(
     nearbyPointsOfInterest: List<NearbyPointOfInterest>,

@@ -5,7 +5,7 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
 import dk.brarono.okdevicekit.entities.PaymentMethodType
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import torsaria.flowcomponents.PinStorageComponentInterface
 
 class PaymentCardPinMigrationComponent(

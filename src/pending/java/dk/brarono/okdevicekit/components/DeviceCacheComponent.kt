@@ -11,7 +11,7 @@ import dk.brarono.okdevicekit.model.cache.DeviceCacheComponentConfigurationProvi
 import dk.brarono.okdevicekit.model.cache.DeviceCacheComponentInterface
 import dk.brarono.okdevicekit.model.cache.DeviceCacheError
 
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 import app.bindings.AppContext
 

@@ -1,7 +1,7 @@
 package dk.brarono.oknetwork.error
 
 import android.content.Context
-import app.logging.Logger
+import app.logging2.Logger2 as Logger
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException

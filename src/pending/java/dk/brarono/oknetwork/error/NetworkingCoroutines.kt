@@ -1,6 +1,6 @@
 package dk.brarono.oknetwork.error
 
-import app.logging.Logger
+import app.logging2.Logger2 as Logger
 import app.network.errors.ApiErrorInfo
 import app.network.errors.ApiErrorOutcome
 import app.network.errors.UnknownErrorOutcome

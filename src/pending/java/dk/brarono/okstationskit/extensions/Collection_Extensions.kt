@@ -6,7 +6,7 @@ import dk.brarono.okstationskit.entities.StationFacility
 import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.okstationskit.entities.StationType
 import app.location2.GeoLocation
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 
 fun List<StationProtocol>.filter(facility: StationFacility) = filter { it.facilities.contains(facility) }
 

@@ -2,7 +2,7 @@ package dk.brarono.profile.wash_preferences
 
 import com.google.firebase.messaging.q
 import kotlinx.coroutines.flow.update
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 /**
  * Fetches the undercarriage rinse status from the vehicle service.

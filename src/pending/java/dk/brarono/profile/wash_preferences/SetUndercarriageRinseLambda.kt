@@ -3,7 +3,7 @@ package dk.brarono.profile.wash_preferences
 import com.google.firebase.messaging.q
 import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
 import kotlinx.coroutines.flow.update
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 /**
  * Sets the undercarriage rinse status in the vehicle service.

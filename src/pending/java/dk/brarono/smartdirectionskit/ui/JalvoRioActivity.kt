@@ -17,7 +17,7 @@ import dk.brarono.okbilistkit.components.pages.find.parking.search.FilteredJalva
 import dk.brarono.okbilistkit.entities.favorite_locations.Place
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dk.brarono.smartdirectionskit.models.navigation.JalvoRioResumeActionType
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.jalvanor.PlaceSelectionListener
 import jalvorio.JalvoRioViewComponent
 import app.tracking.TrackingComponentDelegate

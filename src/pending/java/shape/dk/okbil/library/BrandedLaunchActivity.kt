@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import dk.brarono.okbilistkit.R
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import shape.dk.okbil.pages.MainActivity
 import shape.dk.okbil.pages.shared.PushNotificationComponent
 

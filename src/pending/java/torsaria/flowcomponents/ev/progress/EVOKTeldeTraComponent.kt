@@ -28,7 +28,7 @@ import app.errors.ErrorHandlerComponent
 import app.errors.HandledErrorDecision
 import app.errors.RetryEvent
 
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 import app.common.ObserverKey
 import app.common.StateHolder.Companion.lookupPromise

@@ -9,7 +9,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import app.evcharging.model.EVIdentifier
 import java.util.Date
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 /**
  * Polls requestComponent for the receipt of one charging token at a time and delivers it through

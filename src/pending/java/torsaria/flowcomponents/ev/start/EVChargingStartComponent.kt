@@ -20,7 +20,7 @@ import app.errors.RetryEvent
 
 import java.util.UUID
 
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 import torsaria.definitions.ev.EVChargingProduct
 import torsaria.definitions.ev.EVChargingTransaction

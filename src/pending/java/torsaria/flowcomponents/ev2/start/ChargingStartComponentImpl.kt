@@ -8,7 +8,7 @@ import definitions.mapAuthorizationError
 import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.R
 import java.util.UUID
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import torsaria.definitions.ev.EVChargingProduct
 import torsaria.definitions.ev.EVChargingTransaction
 import torsaria.flowcomponents.PaymentCardType

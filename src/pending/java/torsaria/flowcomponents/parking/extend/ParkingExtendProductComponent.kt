@@ -4,7 +4,7 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 import torsaria.flowcomponents.ParkingExtendComponentCreatorProtocol
 import torsaria.flowcomponents.ParkingProduct

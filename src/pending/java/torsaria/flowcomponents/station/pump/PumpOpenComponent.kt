@@ -7,7 +7,7 @@ import errors.EventDecision
 import app.errors.HandledErrorDecision
 import app.errors.Marker
 import app.errors.RetryEvent
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import torsaria.PumpTrackingProviderInterface
 import torsaria.definitions.PaymentTransaction
 import torsaria.definitions.StationTransaction

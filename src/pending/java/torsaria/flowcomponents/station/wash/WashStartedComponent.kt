@@ -12,7 +12,7 @@ import app.errors.ErrorHandlerComponent
 import app.errors.HandledErrorDecision
 import app.errors.Marker
 import app.errors.RetryEvent
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import torsaria.WashTrackingProviderInterface
 import torsaria.definitions.PaymentTransaction
 import torsaria.definitions.StationTransaction

@@ -1,7 +1,7 @@
 package dk.brarono.evcharging.shared.entities
 
 import app.evcharging.model.EVIdentifier
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.timestamp.Timestamp
 import java.util.HashMap
 import java.util.Locale

@@ -16,7 +16,7 @@ import dk.brarono.oknetwork.error.handleError
 import dk.brarono.oknetwork.error.logError
 import dk.brarono.oknetwork.error.toOutcome
 
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

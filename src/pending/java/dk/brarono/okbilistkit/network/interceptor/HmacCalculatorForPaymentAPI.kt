@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import app.hmac.HmacSignature
 import app.hmac.SignedRequests
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import okhttp3.Interceptor
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response

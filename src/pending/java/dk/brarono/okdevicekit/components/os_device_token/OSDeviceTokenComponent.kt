@@ -17,7 +17,7 @@ import dk.brarono.okdevicekit.model.os_device_token.OSDeviceTokenComponentInterf
 import java.util.UUID
 import kotlin.text.Charsets
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 class OSDeviceTokenComponent(
     private val context: Context,

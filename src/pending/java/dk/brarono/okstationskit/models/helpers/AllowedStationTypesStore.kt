@@ -3,7 +3,7 @@ package dk.brarono.okstationskit.models.helpers
 import dk.brarono.cachekit.OKCache
 import dk.brarono.okstationskit.entities.StationType
 import kotlinx.serialization.builtins.ListSerializer
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 internal object AllowedStationTypesStore {
 

@@ -11,7 +11,7 @@ import dk.brarono.parkingkit.entities.ParkingSession
 import dk.brarono.parkingkit.entities.ParkingSessionStatus
 
 import app.common.ObserverKey
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 import java.util.Date
 import java.util.Timer

@@ -31,7 +31,7 @@ import bindingadapters.addAnnotations
 import bindingadapters.totalDistance
 import app.common.ObserverKey
 import app.location2.RequestId
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import mapdelegates.PolylineDelegateProxy
 import mapmodel.LatLngBoundsBuilder
 import mapmodel.MapAnnotation

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import androidx.core.view.ViewCompat
 import com.google.android.gms.maps.model.LatLng
 import dk.brarono.feature.common.ui.view.SliderView
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import maps.delegate.GoogleMapDelegate
 
 // Gesture listener shared by the map fragment (kind 0) and the slider view (kind 1).

@@ -28,7 +28,7 @@ import app.parking.search.EVSearchViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import parking.purchase.ParkingPurchaseFlowComponent
 import parking.purchase.ResumeParkingActionContinuation
 import shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationMapViewModel

@@ -7,7 +7,7 @@ import dk.brarono.evcharging.shared.entities.EVConnectorStatusError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 /**
  * Supplies location models with region based connector statuses

@@ -10,7 +10,7 @@ import app.evcharging.model.ConnectorsResult
 import app.evcharging.model.EVIdentifier
 import app.evcharging.model.EVRoamingConnectorStatus
 import app.evcharging.model.Roaming as RoamingState
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.time.Duration.Companion.milliseconds
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 internal class EVChargingMapComponent(
     private val requestComponent: EVChargingLocationsRequestProtocol,

@@ -25,7 +25,7 @@ import java.io.IOException
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.bindingadapters.EntryPointLocator
-import logging.log
+import app.logging2.Logger2.AutoStartLogger as log
 
 /**
  * Prints only identifiers: station id and EV locationId. Empty lists print as [].

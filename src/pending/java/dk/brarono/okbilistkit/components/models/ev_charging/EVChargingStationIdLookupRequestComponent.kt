@@ -3,7 +3,7 @@ package dk.brarono.okbilistkit.components.models.ev_charging
 import api.ApiComponent
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
-import app.logging2.logger
+import app.logging2.Logger2.AutoStartLogger as logger
 import app.network.retrofit.RetroPromise
 import dk.brarono.componentkit3.Promise
 import dk.brarono.evcharging.remote.model.stations.EVChargingStationIdLookUpRequestError

@@ -9,7 +9,7 @@ import dk.brarono.evcharging.shared.entities.EVChargingSessionStatus
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.evcharging.shared.entities.PaymentStatus
 import dk.brarono.okbilistkit.di.OkBilistEntryPoint
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import java.util.Date
 
 class EVFreeChargingStatusComponent : EVFreeChargingStatusComponentProtocol, Component() {

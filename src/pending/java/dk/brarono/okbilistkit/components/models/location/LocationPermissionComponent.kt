@@ -12,7 +12,7 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import java.util.WeakHashMap
 
 /**

@@ -12,7 +12,7 @@ import dk.brarono.okbilistkit.entities.messages.Message
 import dk.brarono.okbilistkit.entities.messages.ShortMessage
 import dk.brarono.okbilistkit.entities.state.MessagesComponentState
 import dk.brarono.okdevicekit.model.messages.MessagesApiDeviceIdProviderInterface
-import logging.LogKit
+import app.logging2.Logger2 as LogKit
 import app.common.ObserverKey
 import api.ApiComponent
 import java.io.IOException

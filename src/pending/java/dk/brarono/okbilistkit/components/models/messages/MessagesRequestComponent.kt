@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 /**
  * Fetches the message list and marks messages as read. Every call returns its promise at once and

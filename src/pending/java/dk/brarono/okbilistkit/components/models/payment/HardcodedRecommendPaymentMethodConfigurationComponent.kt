@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.payment
 
-import logging.AutoLog
+import app.logging2.Logger2 as AutoLog
 
 /**
  * Recommendation configuration with hardcoded gift card balance limits

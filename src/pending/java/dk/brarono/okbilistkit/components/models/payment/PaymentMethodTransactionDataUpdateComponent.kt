@@ -4,7 +4,7 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.okbilistkit.components.models.transaction.flow.PaymentMethodTransactionDataUpdateComponentInterface
 import dk.brarono.okdevicekit.entities.OkCard
 
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 import torsaria.definitions.PaymentTransaction
 import torsaria.definitions.PaymentTransactionData

@@ -10,7 +10,7 @@ import dk.brarono.okbilistkit.components.models.transaction.StationActivityLedge
 import dk.brarono.okstationskit.models.OKStationsComponentProtocol
 import entrypoints.EVHomeChargingEntryPoint
 import homecharging.RennoFenChargingComponent
-import logging.AppLog
+import app.logging2.Logger2 as AppLog
 import lookup.EntryPointLookup
 import evcharging.sessions.EVChargingSessionsComponent
 import app.common.ObserverKey

@@ -6,7 +6,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import dk.brarono.cachekit.Prefs
 import dk.brarono.componentkit3.Component
 import dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import util.CollectionUtils
 
 /**

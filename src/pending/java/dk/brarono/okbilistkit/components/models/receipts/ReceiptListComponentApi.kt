@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.bindingadapters.EntryPointLocator
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 /**
  * Merges card receipts from service with home charging receipts and groups them into month

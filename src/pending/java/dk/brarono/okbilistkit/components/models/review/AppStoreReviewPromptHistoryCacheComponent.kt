@@ -11,7 +11,7 @@ import dk.brarono.okbilistkit.components.models.review.AppStoreReviewPromptHisto
 import dk.brarono.okbilistkit.components.models.review.AppStoreReviewPromptHistoryCacheError.serializationErrorStore
 import dk.brarono.okbilistkit.entities.review.AppStoreReviewPromptHistory
 import dk.brarono.okbilistkit.entities.review.DateAndVersion
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 @StabilityInferred(parameters = 0)
 internal class AppStoreReviewPromptHistoryCacheComponent(

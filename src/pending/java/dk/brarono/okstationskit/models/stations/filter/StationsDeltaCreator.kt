@@ -1,7 +1,7 @@
 package dk.brarono.okstationskit.models.stations.filter
 
 import dk.brarono.okstationskit.entities.StationProtocol
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 
 internal class StationsDeltaCreator {
 

@@ -8,7 +8,7 @@ import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.okstationskit.errors.OKStationsError
 import dk.brarono.okstationskit.extensions.filter
 import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsComponent
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import app.common.ObserverKey
 
 class StationsFilterComponent(

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.location2.SimpleLocation
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.common.ObserverKey
 import observing.observe
 import shape.dk.okbil.pages.find.MapChildViewModelProtocol

@@ -10,7 +10,7 @@ import dk.brarono.okbilistkit.components.models.ev_charging.roaming.data_structu
 import dk.brarono.okbilistkit.components.models.ev_charging.roaming.data_structure.start.FreeEVChargingStartRequest
 import dk.brarono.okbilistkit.components.models.free_ev_charging.FreeEVChargingStarted
 import dk.brarono.okbilistkit.entities.ev.EVChargingAppError
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import torsaria.flowcomponents.ev.requests.EVChargingRequestError
 
 /**

@@ -18,7 +18,7 @@ import dk.brarono.okbilistkit.components.models.location.LocationPermissionCompo
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import app.factory2.ComponentFactory
 import listeners.PermissionResultListener
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.dialogs.MessageDialogPresenter
 import app.parking4.AppComponentRegistry
 import shape.dk.okbil.CustomApplication

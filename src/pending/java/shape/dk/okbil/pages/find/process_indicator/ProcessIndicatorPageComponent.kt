@@ -22,7 +22,7 @@ import dk.brarono.okbilistkit.components.models.transaction.station.StationTrans
 import dk.brarono.okbilistkit.entities.find.MapFilter
 import dk.brarono.okdevicekit.R as DeviceR
 import dk.brarono.okstationskit.entities.StationProtocol
-import app.logging2.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import app.bindingadapters.EntryPointLocator
 import app.di2.AppComponent
 import kotlinx.coroutines.CoroutineScope

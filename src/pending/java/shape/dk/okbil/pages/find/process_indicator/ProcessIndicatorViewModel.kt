@@ -17,7 +17,7 @@ import app.flow3.FlowComponents
 import app.bindingadapters.EntryPointLocator
 import helpers.showProgressDialog
 import locations.EVChargingLocationId
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.parking4.AppComponentRegistry
 import app.common.ObserverKey
 import app.common.StateHolder

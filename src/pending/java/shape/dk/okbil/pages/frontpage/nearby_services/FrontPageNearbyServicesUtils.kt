@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.frontpage.nearby_services
 
 import dk.brarono.feature.common.frontpage.ArrivalSorting
 
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 import app.permission.ArrivalItem
 import app.permission.Availability2

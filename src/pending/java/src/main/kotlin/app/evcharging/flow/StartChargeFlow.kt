@@ -1,6 +1,6 @@
 package app.evcharging.flow
 
-import app.logging2.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import definitions.TransactionError
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.shared.entities.EVSource

@@ -12,7 +12,7 @@ import app.location2.PointProviderComponent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.serializer
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 /**
  * Holds demo-mode state. The enabled flag is persisted in a cache so it survives restarts, and

@@ -7,7 +7,7 @@ import dk.brarono.okdevicekit.entities.errors.AppIdentificationCacheError
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationCacheComponentInterface
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import java.util.UUID
 
 class AppIdentificationComponent(

@@ -9,7 +9,7 @@ import launchmode.FirstLaunch
 import app.launch.LaunchConstants
 import app.launch.LaunchModeProvider
 import launchmode.NoUpdate
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import java.io.IOException
 
 internal class AppLaunchObserverComponent : Component(), LaunchModeProvider {

@@ -6,7 +6,7 @@ import errors.ErrorHandlerComponentInterface
 import app.errors.HandledErrorDecision
 import app.errors.RetryEvent
 import veltetec.VelteTecSubscriptionsComponent
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.getValueOrThrow

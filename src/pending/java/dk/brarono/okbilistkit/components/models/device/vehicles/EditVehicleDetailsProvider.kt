@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.components.models.device.vehicles
 
 import navigation.NavigationHelper
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import dialogs.NavigationPresenterCreator
 import dialogs.SettingsBindingBase
 import dk.brarono.componentkit3.ComponentKit

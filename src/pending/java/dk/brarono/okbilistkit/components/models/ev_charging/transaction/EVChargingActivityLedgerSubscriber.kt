@@ -5,7 +5,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote_sessions.EVChargingSession
 import evcharging.sessions.EVSessionObserver
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.common.ObserverKey
 import torsaria.definitions.ev.EVChargingTransactionActivityLedgerItem
 import torsaria.flowcomponents.ActivityLedgerComponentInterface

@@ -11,7 +11,7 @@ import app.location2.LocationOutcome
 import app.location2.LocationSuccess
 import geolocation.NilLocation
 import app.location2.RequestId
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import app.common.ObserverKey
 import app.common.StateHolder.Companion.lookupPromise
 import java.util.Date

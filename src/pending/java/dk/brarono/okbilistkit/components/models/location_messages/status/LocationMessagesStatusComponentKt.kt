@@ -3,7 +3,7 @@
 package dk.brarono.okbilistkit.components.models.location_messages.status
 
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import java.util.Date
 
 /**

@@ -15,7 +15,7 @@ import dk.brarono.oknetwork.error.toOutcome
 import dk.brarono.oknetwork.error.toResult
 import dk.brarono.parkingkit.entities.ParkingRequestError
 
-import logging.AppLogger
+import app.logging2.Logger2 as AppLogger
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

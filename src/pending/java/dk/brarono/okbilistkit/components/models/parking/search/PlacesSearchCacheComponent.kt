@@ -7,7 +7,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchHistory
 import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResult
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 /**
  * Disk-backed search history with an in-memory copy that is set only after a successful read or

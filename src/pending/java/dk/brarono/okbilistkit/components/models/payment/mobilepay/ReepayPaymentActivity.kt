@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dk.brarono.okbilistkit.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import torsaria.flowcomponents.mobilepay.MobilePayTransactionComponent
 
 @AndroidEntryPoint

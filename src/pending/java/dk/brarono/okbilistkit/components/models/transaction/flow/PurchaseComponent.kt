@@ -4,7 +4,7 @@ import app.dispatch.PumpComponent2
 import app.dispatch.TransactionComponentCreator
 import app.errors.Marker
 import app.common.ObserverKey
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import resources.ResourceProvider
 import dialogs.NavigationPresenterCreator
 import dialogs.NavigationStack

@@ -8,7 +8,7 @@ import dk.brarono.cachekit.DiskPersistenceInterface
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 import java.io.IOException
 

@@ -12,7 +12,7 @@ import dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import hz.u0_2
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 private const val TAG = "ParkingProgressPage"
 

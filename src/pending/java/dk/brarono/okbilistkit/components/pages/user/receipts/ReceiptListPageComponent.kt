@@ -6,7 +6,7 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentInterface
 
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 
 import app.bindings.AppContext
 

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import dk.brarono.evcharging.shared.model.mocks.EVFlow
 import dk.brarono.okbilistkit.components.pages.find.map.EVChargingDebugPageComponent
 import app.evcharging.flow2.ChargingFlowComponent
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 
 class EVChargingDebugFlowViewModel(
     val evChargingDebugPageComponent: EVChargingDebugPageComponent

@@ -3,7 +3,7 @@ package shape.dk.okbil.pages.find.ev_charging.debug
 import dk.brarono.componentkit3.Promise
 import java.text.SimpleDateFormat
 import java.util.Locale
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import torsaria.definitions.PaymentTransactionData
 import torsaria.flowcomponents.ev.receipt.EVChargingReceiptRequestComponentProtocol
 

@@ -8,7 +8,7 @@ import dk.ok.android.obrono.R
 import dk.brarono.evcharging.shared.entities.EVChargingSessionStatus
 import dk.brarono.okbilistkit.components.pages.find.map.EVChargingDebugPageComponent
 import java.util.Date
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import app.common.ObserverKey

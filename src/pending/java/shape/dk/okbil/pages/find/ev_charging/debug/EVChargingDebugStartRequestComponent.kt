@@ -4,7 +4,7 @@ import androidx.compose.material3.l5_2
 import dk.brarono.componentkit3.Promise
 import dk.brarono.evcharging.shared.entities.EVSource
 import app.evcharging.model.EVIdentifier
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import torsaria.flowcomponents.ev.requests.EVChargingStartRequestComponentProtocol
 import torsaria.flowcomponents.ev.requests.EVChargingStarted
 import torsaria.flowcomponents.ev.requests.init.PaymentProviderDTO

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.collections.e_2
 import com.google.maps.android.collections.f_2
 
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 import maps.delegate.GoogleMapDelegate
 

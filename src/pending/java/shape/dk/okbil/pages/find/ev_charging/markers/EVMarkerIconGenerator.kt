@@ -22,7 +22,7 @@ import app.databinding2.BaseDataBinding2
 
 import dk.ok.android.obrono.R
 
-import app.logging2.Logger
+import app.logging2.Logger2 as Logger
 
 import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
 

@@ -77,7 +77,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.dialogs.MessageDialogPresenter
 import app.popover.DaldaTraHeaderState
 import resources.ResourceProvider

@@ -21,7 +21,7 @@ import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 /**
  * A view that displays a camera feed with QR code scanning. if a QR code is detected it will call

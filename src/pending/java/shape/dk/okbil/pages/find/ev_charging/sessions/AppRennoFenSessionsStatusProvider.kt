@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import evcharging.sessions.SessionStatusRepository
 import java.util.Date
 import java.util.HashMap

@@ -7,7 +7,7 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote_sessions.EVChargingSessionError
 import dk.brarono.evcharging.shared.entities.EVChargingSessionStatus
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import session.SessionStatusComponent
 
 class AppEVTeldeTraStatusComponent(

@@ -21,7 +21,7 @@ import app.flow3.ComponentGraphAccessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.location2.SimpleLocation
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import dagger.hilt.android.EntryPointAccessors
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import app.common.ObserverKey

@@ -3,7 +3,7 @@ package shape.dk.okbil.pages.find.state_machines.child_state_machines
 import dk.brarono.evcharging.remote.model.EVChargingRemoteConfigurationAvailabilityProtocol
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import app.location2.SimpleLocation
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import shape.dk.okbil.pages.find.state_machines.EVChargingActions
 import shape.dk.okbil.pages.find.state_machines.EVMarkerItemSelectionState
 import shape.dk.okbil.pages.find.state_machines.LocationPermissionAndUserLocationAvailabilityAndGPSAvailabilityState

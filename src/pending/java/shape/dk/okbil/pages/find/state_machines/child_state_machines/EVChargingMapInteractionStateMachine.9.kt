@@ -1,7 +1,7 @@
 package shape.dk.okbil.pages.find.state_machines.child_state_machines
 
 import kotlinx.coroutines.CoroutineDispatcher as y
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import shape.dk.okbil.pages.find.state_machines.EVChargingActions
 import shape.dk.okbil.pages.find.state_machines.EVMarkerItemSelectionState
 import shape.dk.okbil.pages.find.state_machines.LocationPermissionAndUserLocationAvailabilityAndGPSAvailabilityState

@@ -5,7 +5,7 @@ import dk.brarono.evcharging.remote.model.EVChargingRemoteConfigurationAvailabil
 import dk.brarono.evcharging.remote.model.map.EVChargingMapComponentProtocol
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.feature.common.point_of_interest_card.components.PointOfInterestCardModeComponent
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import pointofinterest.PointOfInterestCardModeComponentProtocol
 import shape.dk.okbil.pages.find.point_of_interest_card.EVChargingLocationMapSelectionState
 import shape.dk.okbil.pages.find.point_of_interest_card.EVChargingLocationMapSelectionStateComponentProtocol

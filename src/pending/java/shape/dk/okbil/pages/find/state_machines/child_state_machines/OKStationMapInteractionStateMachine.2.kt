@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.state_machines.child_state_machines
 
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import shape.dk.okbil.pages.find.state_machines.LocationPermissionAndUserLocationAvailabilityAndGPSAvailabilityState
 import shape.dk.okbil.pages.find.state_machines.MapActions
 import shape.dk.okbil.pages.find.state_machines.MapInteractionStateMachineChildProtocol

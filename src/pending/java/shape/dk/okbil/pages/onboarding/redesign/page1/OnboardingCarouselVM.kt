@@ -15,7 +15,7 @@ import app.action.OnboardingContinueAsGuest
 import app.action.OnboardingLoginOrSignup
 import app.action.OnboardingPrivacyPolicyTap
 import app.bindings.AppContext
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import app.popover.DaldaTraHeaderState
 import dialogs.CardItemState
 import dialogs.DaldaTraItem

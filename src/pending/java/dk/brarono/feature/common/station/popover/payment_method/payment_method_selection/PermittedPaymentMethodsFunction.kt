@@ -14,7 +14,7 @@ import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.PaymentCard
 import dk.brarono.okdevicekit.entities.PaymentMethod
 
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 import app.payment2.ErrorResult
 import app.payment2.PaymentContent

@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.components.models.user.store.local_user_settings
 
 import app.bindings.AppContext
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import dk.brarono.cachekit.SerializationComponentInterface
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise

@@ -48,7 +48,7 @@ import dk.brarono.sharedapplication.AppConfiguration
 import brameza.BrameZaController
 import kotlinx.serialization.descriptors.SerialDescriptor
 import lifecycleeffects.LifecycleEffectResult
-import logging.LogProvider
+import app.logging2.Logger2 as LogProvider
 import paymentactions.PaymentMethodItem
 import paymentactions.SelectPaymentMethodAction
 import paymentmethods.BusinessCardCheck

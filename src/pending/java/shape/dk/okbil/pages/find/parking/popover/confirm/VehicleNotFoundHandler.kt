@@ -3,7 +3,7 @@ package shape.dk.okbil.pages.find.parking.popover.confirm
 import dk.brarono.okdevicekit.model.vehicles.VehiclesLookupError
 
 import app.addvehicle.VehicleSelectInfo
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 private class VehicleNotFoundHandler(
     private val selectVehicleInfo: VehicleSelectInfo,

@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.find.parking.popover.productselection
 
 import android.content.Context
 import dk.brarono.okdevicekit.entities.Vehicle
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 
 private suspend fun ParkingProductSelectionViewModel.onVehicleSelectionAction(
     action: VehicleSelectionAction,

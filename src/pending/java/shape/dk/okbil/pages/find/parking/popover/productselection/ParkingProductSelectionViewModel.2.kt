@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
-import logging.Logger
+import app.logging2.Logger2 as Logger
 import app.dialogs.MessageDialogPresenter
 import resourceentry.ResourceProviderEntryPoint
 import resources.ResourceProvider

@@ -4,7 +4,7 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule
 import java.io.IOException
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 
 class WashConfirmStartComponent(private val applicationSettingsComponent: AppConfigurationModule) : Component(), WashConfirmStartComponentInterface {
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 
 import chartitems.ChartItemList
 import dk.brarono.common.designsystem.theme.AppTheme
-import logging.Logger
+import app.logging2.Logger2 as Logger
 
 /**
  * Composable content: kind 0 emits the day info items, other kinds the price chart label area.

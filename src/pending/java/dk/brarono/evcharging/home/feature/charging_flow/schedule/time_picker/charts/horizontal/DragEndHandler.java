@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 
-import logging.Logger;
+import app.logging2.Logger2;
 
 import unnamed.ComposeHelpers;
 
@@ -35,7 +35,7 @@ public final class DragEndHandler implements Function0 {
     @Override
     public final Object invoke() {
         isDragging.setValue(Boolean.valueOf(false));
-        Logger.INSTANCE.log(ComposeHelpers.concatIntAndString(currentIndex, "onDragEnd: currentItemIndex: "));
+        Logger2.INSTANCE.log(ComposeHelpers.concatIntAndString(currentIndex, "onDragEnd: currentItemIndex: "));
         // The cast truncates toward zero: offset 250 over width 100 gives 2, and -30 gives 0. A
         // zero itemWidth still clamps to a valid index, since the cast maps infinity to an int
         // limit and NaN to 0.

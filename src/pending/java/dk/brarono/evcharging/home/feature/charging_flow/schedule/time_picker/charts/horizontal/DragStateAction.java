@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 
-import logging.Logger;
+import app.logging2.Logger2;
 
 import app.compose.map.LiteMapKt;
 
@@ -58,7 +58,7 @@ public final class DragStateAction implements Function0 {
                 // Same rule as drag end: truncate the offset over itemWidth, then clamp to
                 // 0..maxIndex. A negative maxIndex makes coerceIn throw.
                 int index = RangesKt.coerceIn((int) (((Number) mutableState.getValue()).floatValue() / itemWidth), 0, maxIndex);
-                Logger.INSTANCE.log(ComposeHelpers.concatIntAndString(index, "onDragEnd: itemIndex: "));
+                Logger2.INSTANCE.log(ComposeHelpers.concatIntAndString(index, "onDragEnd: itemIndex: "));
                 function1.invoke(new Finished(index));
                 mutableState.setValue(Float.valueOf(((float) index) * itemWidth));
                 return Unit.INSTANCE;

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import chartitems.ChartItemList
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import kotlin.math.roundToInt
 
 @Composable

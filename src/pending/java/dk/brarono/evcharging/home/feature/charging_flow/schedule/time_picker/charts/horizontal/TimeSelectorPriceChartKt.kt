@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import com.google.android.gms.internal.mlkit_vision_barcode.td_2
 import lists.ItemList
-import logging.AutoStartLogger
+import app.logging2.Logger2.AutoStartLogger
 import app.chart.bar.BarData
 
 /**
