@@ -16,7 +16,7 @@ import dk.brarono.feature.common.station.popover.vehicle.SelectVehicleInfo
 import dk.brarono.profile.messages.MessagesSettingsActivity
 import factories.FactoryRequest
 import faq.FaqScreen
-import listutils.ListUtils
+import collections.CollectionUtils as ListUtils
 import loading.LoadJob
 import loading.LoadingViewModel
 import mapmarkers.MarkerPositionState

@@ -16,7 +16,7 @@ import app.charging.schedule.SwitchingComposeLambda
 import dk.ok.android.obrono.R
 import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.parkingkit.components.price.ParkingAreaPrice
-import listutil.CollectionUtils
+import collections.CollectionUtils
 import app.compose.lambdas4.ModuleComponents
 import products.toDieselPumpProducts
 import products.toPumpProducts

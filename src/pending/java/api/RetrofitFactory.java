@@ -27,7 +27,7 @@ import okhttp3.MediaType;
 import retrofit2.Retrofit;
 import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
 import serialization.JsonFormat;
-import util.CollectionUtils;
+import collections.CollectionUtils;
 
 public interface RetrofitFactory {
 

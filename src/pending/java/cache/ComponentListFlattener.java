@@ -1,6 +1,6 @@
 package cache;
 
-import helpers.ListUtils;
+import collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class ComponentListFlattener implements Function0 {
                 for (int i = 0; i < size; ++i) {
                     // Each element must be a Function0 returning a List, or a ClassCastException
                     // is thrown.
-                    ListUtils.addAll((List) ((Function0) registries.get(i)).invoke(), result);
+                    CollectionUtils.addAll((List) ((Function0) registries.get(i)).invoke(), result);
                 }
                 // Replacing the list with an empty one makes a second invoke return an empty
                 // result.
@@ -43,7 +43,7 @@ public final class ComponentListFlattener implements Function0 {
                 result = new ArrayList();
                 int size2 = registries.size();
                 for (int i = 0; i < size2; ++i) {
-                    ListUtils.addAll((List) ((Function0) registries.get(i)).invoke(), result);
+                    CollectionUtils.addAll((List) ((Function0) registries.get(i)).invoke(), result);
                 }
                 arg.secondFlush = EmptyList.INSTANCE;
                 return result;

@@ -1,6 +1,6 @@
 package cache;
 
-import helpers.CollectionUtils;
+import collections.CollectionUtils;
 
 import kotlin.jvm.functions.Function0;
 

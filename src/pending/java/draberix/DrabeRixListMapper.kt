@@ -5,7 +5,7 @@ import garmeza.LogListResult
 import garmeza.LogServer
 import garmeza.OperatorHistoryItem
 import garmeza.ValidLogList
-import collections.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import com.appmattus.certificatetransparency.internal.loglist.model.v3.LogListV3
 import com.appmattus.certificatetransparency.internal.loglist.model.v3.State
 import com.google.android.gms.internal.mlkit_vision_barcode.nc_2

@@ -20,7 +20,7 @@ import app.util.dispatch.IndexCallback;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.df_2;
 
-import listutil.ListUtils2;
+import collections.CollectionUtils;
 
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
@@ -144,7 +144,7 @@ public final class ProductListBinding extends ViewBindingBase implements IndexCa
         // Does nothing without a view model. The item is read at click time.
         ProductListViewModel viewModel = (ProductListViewModel) this.viewModel;
         if (viewModel != null)
-            viewModel.callback.invoke(ListUtils2.toItems(viewModel.item));
+            viewModel.callback.invoke(CollectionUtils.toItems(viewModel.item));
     }
 
     @Override

@@ -41,9 +41,9 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import kotlin.reflect.jvm.internal.impl.util.collectionUtils.ScopeUtilsKt
 
-import fx.CollectionUtils
+import collections.CollectionUtils
 import fx.EmptyMapHolder
-import fx.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import fx.MapCapacity
 
 import ui.receipt.RennoFenReceiptDialog

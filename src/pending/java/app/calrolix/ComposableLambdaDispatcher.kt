@@ -44,7 +44,7 @@ import app.ui.common.VSpacer
 import price.details.loading.PriceDetailsScreens
 import ui.compose.resources.EVIcon
 import serialbuiltins.BuiltinSerializers
-import collectionutils.CollectionUtils
+import collections.CollectionUtils
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.wash.`ComposableSingletons$ActiveWashCardKt`
 
 import com.google.android.gms.internal.measurement.x3_2

@@ -27,7 +27,7 @@ import app.payment4.WalletPaymentCallback
 import app.paypal.CardDataTask
 import auth.result.Failure
 import auth.result.RegistrationResponseFailure
-import app.widget2.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import binding.BoundEvent
 import binding.EventParameter
 import binding.ViewTexts

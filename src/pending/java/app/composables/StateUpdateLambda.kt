@@ -16,7 +16,7 @@ import app.layout.ConfigSnapshot
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.DraggingSectionHorizontal
 import dk.brarono.evcharging.remote.entities.filter.entity.BrameZaMinimumConnectors
 import dk.brarono.jalverex.entities.VelteTecSubscription
-import lists.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import app.popover.DaldaTraHeaderState
 import shape.dk.okbil.pages.find.parking.createMapView
 import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.setHeaderState

@@ -5,8 +5,8 @@ import dk.brarono.okbilistkit.components.models.location.LocationPermission
 import app.location2.GeoLocation
 import ixneren.IxneRenData
 import ixneren.NearbyUiState
-import fx.CollectionUtils
-import fx.ListUtils2
+import collections.CollectionUtils
+import collections.CollectionUtils as ListUtils2
 
 // Joins the order ids, the selected card numbers and the cached ids followed by the query
 internal val combineCardIds: suspend (String, List<String>, Set<Int>, List<String>) -> Any? =

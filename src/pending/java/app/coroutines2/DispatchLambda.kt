@@ -8,7 +8,7 @@ import app.action.PageRouter
 import app.analytics2.ContextComponent
 import app.analytics2.LocalSettingsLambda
 import app.analytics2.StateUpdateLambda
-import app.collections.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import app.dialogcomponents.DialogComponent
 import dialogs.DialogController
 import dialogs.DialogRunnable

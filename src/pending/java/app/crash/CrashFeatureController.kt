@@ -17,7 +17,7 @@ import app.sdk.SdkStatus
 import app.sorting.ErrorReportFiles
 import app.sorting.TimestampComparator
 import app.sorting.TimestampedItem
-import app.util.CollectionUtils
+import collections.CollectionUtils
 import com.facebook.internal.FeatureManager
 import com.google.android.gms.internal.mlkit_vision_barcode.d1_2
 import com.google.android.gms.internal.mlkit_vision_barcode.vc_2

@@ -62,7 +62,7 @@ import paymentsubmit.PiaSubmitHandler
 import products.ProductEVItemViewModel
 import products.ProductItemViewModel
 import torsaria.flowcomponents.station.pump.PumpOpenProviderCloseCommand
-import utils.CollectionUtils
+import collections.CollectionUtils
 
 /**
  * The kind selects the branch in onClick and fixes the type value must hold. A value of another

@@ -14,7 +14,7 @@ import app.ui.common.ActivityHost
 import app.services.AppServices
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
-import app.collections.CollectionUtils
+import collections.CollectionUtils
 import app.text.StringLookup
 import app.action.CallElement
 import app.action.ShareElement

@@ -22,8 +22,8 @@ import app.ui.compose4.ActiveWashProduct
 import app.ui.compose4.VelteTecProduct
 import app.ui.compose4.IncludedInSubscriptionProduct
 
-import app.util.CollectionUtils
-import app.util.ListUtils2
+import collections.CollectionUtils
+import collections.CollectionUtils as ListUtils2
 
 import androidx.work.impl.utils.e_2
 

@@ -17,7 +17,7 @@ import androidx.concurrent.futures.AbstractResolvableFuture
 import audio.AudioOutput
 import audio.RendererEventDispatcher
 
-import collectionutil.ListUtils
+import collections.CollectionUtils as ListUtils
 
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.firebase.firestore.core.OnlineState

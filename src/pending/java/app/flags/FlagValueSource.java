@@ -3,7 +3,7 @@ package app.flags;
 import app.animation.KeyframesWrapper;
 import app.bindings.AppContext;
 import app.chargers.ChargerUtils;
-import app.collections.CollectionUtils;
+import collections.CollectionUtils;
 import app.components.ComponentFactory;
 import app.dependencies.ComponentContainer;
 import app.dynamite.SessionData;

@@ -2,7 +2,7 @@ package app.login3;
 
 import java.util.List;
 
-import app.collections.CollectionUtils;
+import collections.CollectionUtils;
 
 public abstract class TestAccounts {
     public static final List accounts = CollectionUtils.listOf(new TestAccount[]{new TestAccount("Alex Tester", "tester1@mail.example"), new TestAccount("Sam Tester", "tester2@mail.example")});

@@ -51,7 +51,7 @@ import app.jalvorio.StationDetailState
 import app.jalvorio.StationListLoaded
 import app.jalvorio.SuggestionSelected
 import app.jalvorio.UserMoved
-import app.utils.ListUtils
+import collections.CollectionUtils as ListUtils
 
 import kotlin.NoWhenBranchMatchedException
 

@@ -4,7 +4,7 @@ import app.bindings.AppContext
 import app.dialogs.MessageDialogPresenter
 import app.dispatch6.NavigationCallback
 import app.services.AppServices
-import app.services.CollectionUtils
+import collections.CollectionUtils
 import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.pages.other.ActionRunnable

@@ -7,7 +7,7 @@ import app.auth.login.LoginFormState
 import app.wash.api.VelteTecCardDefaults
 import app.bindingadapters.ReceiptSource
 import access_groups.DependencyProvider
-import app.collections.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import app.coroutines.ItemBindingSelector
 import app.di2.AppComponent
 import app.flow.FlowUtils

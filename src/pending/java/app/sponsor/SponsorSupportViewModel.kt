@@ -8,7 +8,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import app.bindings.AppContext
-import app.collections.CollectionUtils
+import collections.CollectionUtils
 import app.common.ObserverKey
 import app.coroutines.ActionRouter
 import app.coroutines.ItemBindingSelector

@@ -10,7 +10,7 @@ import app.action.PumpCancel
 import app.error.mapping.ErrorHandlerComponent
 import app.identity.FourDigitYearFilter
 import app.payment.labels.fromPaymentMethodType
-import app.util.CollectionUtils
+import collections.CollectionUtils
 import definitions.TransactionError
 import dk.brarono.componentkit3.Component
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Event

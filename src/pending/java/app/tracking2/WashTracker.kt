@@ -10,7 +10,7 @@ import app.action.WashComplete
 import app.error.mapping.ErrorHandlerComponent
 import app.identity.FourDigitYearFilter
 import app.payment.labels.fromPaymentMethodType
-import app.util.CollectionUtils
+import collections.CollectionUtils
 import com.google.android.gms.internal.mlkit_vision_barcode.k2_2
 import definitions.TransactionError
 import dk.brarono.componentkit3.Component

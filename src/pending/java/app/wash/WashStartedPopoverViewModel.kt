@@ -42,7 +42,7 @@ import dk.brarono.okbilistkit.components.pages.find.station.popover.wash.WashPro
 import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.sharedapplication.AppConfiguration
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
-import fx.CollectionUtils
+import collections.CollectionUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import torsaria.UIComponents.WashStartedProviderNavigationStepInterface

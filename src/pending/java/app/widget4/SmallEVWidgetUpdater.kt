@@ -8,7 +8,7 @@ import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import appwidgets.storage.readWidgetsData
-import collections.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import dk.brarono.appwidgets.workers.SmallEVWidgetWorker
 import evwidget.EvWidgetState
 

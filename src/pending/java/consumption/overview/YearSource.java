@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import calendar.model.IntervalYear;
 
-import util.CollectionUtils;
+import collections.CollectionUtils;
 
 import kotlin.collections.IntIterator;
 import kotlin.jvm.functions.Function0;

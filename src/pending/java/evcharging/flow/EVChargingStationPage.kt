@@ -1,6 +1,6 @@
 package evcharging.flow
 
-import app.collections.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import com.android.volley.toolbox.a_2
 import com.google.android.gms.internal.mlkit_vision_barcode.oc_2
 import com.google.android.gms.internal.mlkit_vision_barcode.pc_2

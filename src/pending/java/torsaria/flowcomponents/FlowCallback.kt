@@ -53,7 +53,7 @@ import torsaria.flowcomponents.ev.transaction.EVChargingTransactionError
 import torsaria.parking.ParkingTransaction
 import torsaria.paymentauthorization.okcard.providers.savePinIfPossible
 
-import util.CollectionUtils
+import collections.CollectionUtils
 
 /**
  * Function1 that runs one of eight callbacks picked by kind. What first, second and third hold

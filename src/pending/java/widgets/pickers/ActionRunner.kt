@@ -59,7 +59,7 @@ import dialogs.DialogQueue
 import dialogs.MessageDialogViewModel
 import rennofen.state.ChargerScreenState
 import app.compose.lambdas2.SingleChargerState
-import fx.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import app.codeless.EventHolder
 import image.fetch.FetchKey
 import interceptors.ResponseInterceptor

@@ -13,7 +13,7 @@ import java.util.Date
 import app.outoforder.WarnOutOfOrderDialog
 import app.common.GenericDateSerializer
 import analytics2.AnalyticsTracker
-import util.CollectionUtils
+import collections.CollectionUtils
 
 /**
  * Opens the schedule dialog for one connector, or the out-of-order dialog instead; returns the

@@ -9,7 +9,7 @@ import app.outoforder.WarnOutOfOrderDialog
 import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
-import fx.CollectionUtils
+import collections.CollectionUtils
 import kotlinx.coroutines.CoroutineScope as e0_2
 
 /**

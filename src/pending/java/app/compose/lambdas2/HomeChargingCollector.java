@@ -27,7 +27,7 @@ import dk.brarono.evcharging.pricing.RennoFenElectricityPricingDetails;
 import dk.brarono.evcharging.pricing.RennoFenElectricityPricingKt;
 import dk.brarono.evcharging.shared.entities.ConnectorStatus;
 
-import listutils.ListUtils2;
+import collections.CollectionUtils;
 
 import java.util.List;
 
@@ -81,10 +81,10 @@ public final class HomeChargingCollector implements k_2 {
                 }
                 RennoFenStation rennoFenStation = (RennoFenStation) ((ChargerLoaded) valueProvider).data;
                 List list = rennoFenStation.chargers;
-                RennoFenCharger rennoFenCharger = (RennoFenCharger) ListUtils2.first(list);
+                RennoFenCharger rennoFenCharger = (RennoFenCharger) CollectionUtils.first(list);
                 List list2 = rennoFenCharger.connectors;
                 EVIdentifier eVIdentifier = rennoFenCharger.csIdentifier;
-                RennoFenConnector rennoFenConnector = (RennoFenConnector) ListUtils2.first(list2);
+                RennoFenConnector rennoFenConnector = (RennoFenConnector) CollectionUtils.first(list2);
                 // The connector key always uses the first charger's first connector, even when the
                 // station has two chargers.
                 EVUniqueConnectorIdentifier eVUniqueConnectorIdentifier = new EVUniqueConnectorIdentifier(rennoFenStation.locationId, eVIdentifier, rennoFenConnector.connectorId);
@@ -112,9 +112,9 @@ public final class HomeChargingCollector implements k_2 {
                     if (size == 0) {
                         chargersState = NoChargers.INSTANCE;
                     } else if (size != 1) {
-                        chargersState = new ChargerPairState((RennoFenCharger) ListUtils2.first(list), (RennoFenCharger) list.get(1));
+                        chargersState = new ChargerPairState((RennoFenCharger) CollectionUtils.first(list), (RennoFenCharger) list.get(1));
                     } else {
-                        RennoFenCharger rennoFenCharger2 = (RennoFenCharger) ListUtils2.first(list);
+                        RennoFenCharger rennoFenCharger2 = (RennoFenCharger) CollectionUtils.first(list);
                         Boolean bool = (Boolean) chargerCache.entries.get(eVUniqueConnectorIdentifier);
                         // A connector with no cache entry counts as false.
                         boolean cached = bool != null ? bool.booleanValue() : false;

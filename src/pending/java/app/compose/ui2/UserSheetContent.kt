@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onPlaced
-import app.util.CollectionUtils
+import collections.CollectionUtils
 import dk.brarono.evcharging.onboarding.navigation.OnboardingNavigationAction
 import dk.brarono.profile.user.snapbottomsheet.CalroLixValue
 import dk.brarono.sharedapplication.BuildFlavor

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 
 import safety.CrashGuard;
 
-import util.ListUtils2;
+import collections.CollectionUtils;
 
 /**
  * Uploads pending ANR reports in one request; any throwable is passed to CrashGuard and never
@@ -65,7 +65,7 @@ public abstract class CrashReportSender {
                 }
             }
             // ReportOrder decides which reports fall within the first five.
-            sortedReports = ListUtils2.sortedWith(arrayList2, ReportOrder.INSTANCE);
+            sortedReports = CollectionUtils.sortedWith(arrayList2, ReportOrder.INSTANCE);
             JSONArray jSONArray = new JSONArray();
             // Send at most five reports.
             Iterator it2 = kotlin.ranges.a_2.y(0, Math.min(sortedReports.size(), 5)).iterator();

@@ -45,7 +45,7 @@ import dk.brarono.okstationskit.entities.StationProtocol
 
 import alnovia.toWashHallProducts
 
-import util.CollectionUtils
+import collections.CollectionUtils
 
 import shape.dk.okbil.pages.find.parking.popover.progress.invokeBottomSheetContent
 

@@ -13,7 +13,7 @@ import app.action.ChargeTapped;
 import app.action.ScheduleTapped;
 import app.action.SeeMoreTapped;
 
-import app.util.ListUtils2;
+import collections.CollectionUtils;
 
 /**
  * Runs the caller's onClick first, then sends a front-page home charging tracking event. The
@@ -44,7 +44,7 @@ public final class ConnectorClickAction implements Function0 {
                 RennoFenCharger homeCharger;
                 RennoFenConnector connector;
                 EventDispatcher.instance.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new SeeMoreTapped((homeCharger = this.charger).csIdentifier.id,
-                        (connector = (RennoFenConnector) ListUtils2.firstOrNull(homeCharger.connectors)) != null ? Integer.valueOf(connector.connectorId) : null))));
+                        (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.connectors)) != null ? Integer.valueOf(connector.connectorId) : null))));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -52,7 +52,7 @@ public final class ConnectorClickAction implements Function0 {
                 RennoFenCharger homeCharger;
                 RennoFenConnector connector;
                 EventDispatcher.instance.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new ScheduleTapped((homeCharger = this.charger).csIdentifier.id,
-                        (connector = (RennoFenConnector) ListUtils2.firstOrNull(homeCharger.connectors)) != null ? Integer.valueOf(connector.connectorId) : null))));
+                        (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.connectors)) != null ? Integer.valueOf(connector.connectorId) : null))));
                 return Unit.INSTANCE;
             }
             default: {
@@ -60,7 +60,7 @@ public final class ConnectorClickAction implements Function0 {
                 RennoFenCharger homeCharger;
                 RennoFenConnector connector;
                 EventDispatcher.instance.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new ChargeTapped((homeCharger = this.charger).csIdentifier.id,
-                        (connector = (RennoFenConnector) ListUtils2.firstOrNull(homeCharger.connectors)) != null ? Integer.valueOf(connector.connectorId) : null))));
+                        (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.connectors)) != null ? Integer.valueOf(connector.connectorId) : null))));
                 return Unit.INSTANCE;
             }
         }

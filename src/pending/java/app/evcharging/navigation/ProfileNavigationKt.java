@@ -28,7 +28,7 @@ import androidx.navigation3.ui.NavDisplayKt;
 import app.charging.schedule.SwitchingCallback;
 import app.tooltip.TransitionLambda;
 
-import util.CollectionUtils;
+import collections.CollectionUtils;
 
 import java.util.List;
 

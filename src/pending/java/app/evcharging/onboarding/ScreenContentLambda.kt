@@ -56,7 +56,7 @@ import statecontainers.Flow2
 import unnamed.ComposeOutlines
 import unnamed.FunctionLambda
 import unnamed.StateActionLambda
-import util.CollectionUtils
+import collections.CollectionUtils
 
 /**
  * Composable content lambdas of several screens (onboarding bottom sheet, vehicle details,

@@ -32,8 +32,8 @@ import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus
 import dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus
 import app.bindingadapters.ConnectorStatusLabels
-import app.collections.CollectionUtils
-import app.collections.ListUtils2
+import collections.CollectionUtils
+import collections.CollectionUtils as ListUtils2
 import app.logging2.Logger2 as Logger
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.theme.OKTypography

@@ -13,7 +13,7 @@ import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import app.evcharging.flow.SelectVehicleLambda
-import fx.CollectionUtils
+import collections.CollectionUtils
 import app.payment2.SelectablePaymentMethod
 import app.bindingadapters.VehicleLabelKt
 import coroutinescope.CoroutineLauncher

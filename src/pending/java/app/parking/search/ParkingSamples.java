@@ -1,6 +1,6 @@
 package app.parking.search;
 
-import util.CollectionUtils;
+import collections.CollectionUtils;
 
 import java.util.List;
 

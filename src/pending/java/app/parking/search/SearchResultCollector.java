@@ -6,7 +6,7 @@ import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResultStatus;
 import app.common.ChargerLoaded;
 import app.common.ErrorState;
 
-import util.CollectionUtils;
+import collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

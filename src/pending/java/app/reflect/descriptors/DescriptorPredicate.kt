@@ -1,6 +1,6 @@
 package app.reflect.descriptors
 
-import app.collections.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor

@@ -14,7 +14,7 @@ import app.dravorix.NoVehicle
 import app.logging2.Logger2
 import app.resources.ResourceProvider
 import app.station.flow.StationPurchaseFlowController
-import app.util.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import app.wash.WashStartedProviderFactory
 import app.wash.WashStartedProviderImpl
 import app.wash.api.ServiceLocator

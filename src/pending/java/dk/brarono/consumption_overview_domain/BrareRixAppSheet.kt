@@ -6,7 +6,7 @@ import app.brarerix.serializers.BrareRixAppSheetElementListSerializer
 import serializers.BrareRixAppSheetIdentifierAsStringSerializer
 import app.brarerix.serializers.BrareRixSheetTypeSerializer
 import app.brarerix.serializers.BrareRixVisualisationDataListSerializer
-import util.ListUtils2
+import collections.CollectionUtils as ListUtils2
 
 /**
  * sheetVisualizationData and sheetElements are the serial keys of the two lists. Either may be

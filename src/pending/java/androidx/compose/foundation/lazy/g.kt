@@ -68,7 +68,7 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.compose.lambdas3.HomeAppSwitchViewModel
 import kotlinx.coroutines.CoroutineScope as e0_2
 import app.evcharging.model.EVIdentifier
-import lists.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import app.logging2.Logger2.AutoStartLogger
 import app.login3.CreateProfileUiState
 import app.map3.MapBinding

@@ -148,7 +148,7 @@ import actions.CapturedAction
 import app.charging.schedule.SwitchingCallback
 import dialogs.DaldaTraItem
 import dialogs.DaldaTraViewModel
-import collectionutils.CollectionUtils
+import collections.CollectionUtils
 
 import unnamed.ComposeHelpers
 

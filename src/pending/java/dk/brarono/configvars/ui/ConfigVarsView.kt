@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dk.brarono.configvars.ConfigVarsContext
 import dk.brarono.configvars.R
-import fx.ListUtils2
+import collections.CollectionUtils as ListUtils2
 
 class ConfigVarsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -15,7 +15,7 @@ import dk.brarono.okstationskit.models.helpers.MegaStationsComponentCreatorProto
 import dk.brarono.okstationskit.models.stations.filter.StationsFilterComponent
 import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsComponent
 import serialization.SerializerUtils
-import utils.CollectionUtils
+import collections.CollectionUtils
 
 class OKStationsComponent(
     private val megaStationsComponentCreator: MegaStationsComponentCreatorProtocol,

@@ -69,7 +69,7 @@ import app.theme.OKTypography
 import app.theme.OkColors
 import app.theme.ThemeColors
 import unnamed.ComposeHelpers
-import util.CollectionUtils
+import collections.CollectionUtils
 import app.jalverex.JalveRexScreen
 import app.compose.widgets.ContainerSize
 

@@ -10,7 +10,7 @@ import android.content.Intent
 import android.net.Uri
 import bindingadapters.showStartChargeDialog
 import app.charging2.RennoFenFlowFactory
-import collections.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import dk.brarono.evcharging.home.entities.RennoFenCharger
 import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.home.entities.RennoFenStation

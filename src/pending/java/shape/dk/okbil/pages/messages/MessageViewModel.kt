@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableList
-import collections.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import com.google.android.material.tabs.TabLayout
 import app.parking4.AppComponentRegistry
 import dialogs.CardItemState

@@ -7,7 +7,7 @@ import dk.brarono.cachekit.Prefs
 import dk.brarono.componentkit3.Component
 import dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface
 import app.logging2.Logger2 as Logger
-import util.CollectionUtils
+import collections.CollectionUtils
 
 /**
  * Keeps the last token the server accepted in Prefs, so an unchanged token is not sent twice.

@@ -6,7 +6,7 @@ import dk.brarono.evcharging.remote.model.ev_at_okstations.EVLocationAtOkStation
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import app.logging2.Logger2
 import app.evcharging.model.EVIdentifier
-import utils.CollectionUtils
+import collections.CollectionUtils
 
 /**
  * Default implementation of [EVChargingStationsCacheProtocol]

@@ -4,8 +4,8 @@ import app.bindings.AppContext
 import dk.brarono.cachekit.DataPersistenceInterface
 import dk.brarono.cachekit.SerializationComponentInterface
 import dk.brarono.componentkit3.Component
-import fx.ListUtils
-import fx.ListUtils2
+import collections.CollectionUtils as ListUtils
+import collections.CollectionUtils as ListUtils2
 
 class ReceiptSharingCacheComponent(
     private val cacheComponent: DataPersistenceInterface,

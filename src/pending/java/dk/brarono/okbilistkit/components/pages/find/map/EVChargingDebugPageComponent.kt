@@ -12,7 +12,7 @@ import app.logging2.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.CollectionUtils
+import collections.CollectionUtils
 
 internal class EVChargingDebugPageComponent(private val evChargingComponent: EVChargingComponentProtocol) : Component() {
     private val scope =

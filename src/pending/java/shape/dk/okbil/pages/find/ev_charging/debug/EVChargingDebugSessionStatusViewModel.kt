@@ -13,7 +13,7 @@ import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import app.common.ObserverKey
 import app.common.StateHolder
-import utils.CollectionUtils
+import collections.CollectionUtils
 
 class EVChargingDebugSessionStatusViewModel(private val pageComponent: EVChargingDebugPageComponent): SwipeRefreshLayout.OnRefreshListener {
     companion object {

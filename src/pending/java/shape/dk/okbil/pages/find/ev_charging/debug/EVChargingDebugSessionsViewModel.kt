@@ -11,7 +11,7 @@ import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import app.common.ObserverKey
 import app.common.StateHolder
-import utils.CollectionUtils
+import collections.CollectionUtils
 
 class EVChargingDebugSessionsViewModel(private val pageComponent: EVChargingDebugPageComponent, private val id: EVIdentifier?): SwipeRefreshLayout.OnRefreshListener {
     companion object {

@@ -21,7 +21,7 @@ import dk.brarono.jalverex.entities.VelteTecSubscriptionProduct
 
 import torsaria.flowcomponents.Vehicle as TKVehicle
 
-import util.ListUtils2
+import collections.CollectionUtils as ListUtils2
 
 /**
  * Apart from velteTecSubscriptionAndVehicleInfo, every method passes its call straight to one of

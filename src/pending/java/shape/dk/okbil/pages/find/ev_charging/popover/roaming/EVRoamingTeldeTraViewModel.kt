@@ -23,7 +23,7 @@ import app.evcharging.model.EVChargingStatusLeaf
 import app.evcharging.model.EVChargingStatusSingleton
 import app.evcharging.model.EVIdentifier
 import collections.CollectionUtils
-import collections.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import com.google.android.gms.internal.mlkit_vision_barcode.ke_2
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2

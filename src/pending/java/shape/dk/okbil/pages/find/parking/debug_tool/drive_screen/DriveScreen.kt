@@ -13,7 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import dk.brarono.okdevicekit.entities.Vehicle
 
-import fx.ListUtils
+import collections.CollectionUtils as ListUtils
 
 /**
  * Stateful entry point: it collects the view model's flows and passes plain values to the

@@ -34,7 +34,7 @@ import app.ui.lambdas.FaqSectionTwo
 import app.ui.lambdas.FaqUiState
 import app.faq.FaqDataEntity
 import app.theme.SemanticColors
-import utils.CollectionUtils
+import collections.CollectionUtils
 import utils.MapCapacity
 import kotlin.coroutines.CoroutineContext
 

@@ -1,6 +1,6 @@
 package app.bindingadapters
 
-import collections.ListUtils2
+import collections.CollectionUtils as ListUtils2
 import com.google.android.gms.maps.model.LatLng
 
 /**

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import util.ListUtils2;
+import collections.CollectionUtils;
 
 /**
  * Which constructor is used decides the mode. (list, callback) gives mode 1, and (callback, list)
@@ -35,11 +35,11 @@ public final class FirstItemConsumer implements Function0 {
             // Only mode 1 skips the callback on an empty list. Mode 0 calls ListUtils2.first with
             // no emptiness check.
             if (!this.items.isEmpty()) {
-                this.onItem.invoke(ListUtils2.first(this.items));
+                this.onItem.invoke(CollectionUtils.first(this.items));
             }
             return Unit.INSTANCE;
         }
-        Object obj = ListUtils2.first(this.items);
+        Object obj = CollectionUtils.first(this.items);
         this.onItem.invoke(obj);
         return Unit.INSTANCE;
     }
