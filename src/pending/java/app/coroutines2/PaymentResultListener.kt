@@ -7,7 +7,7 @@ import android.os.Parcelable
 import app.bindings.AppContext
 import app.common.ObserverKey
 import app.coroutines.ActionRouter
-import app.dialogcomponents.DialogButton
+import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
 import app.dialogs.MessageDialogPresenter
 import app.results.ActivityResultCallback

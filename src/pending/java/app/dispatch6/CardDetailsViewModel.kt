@@ -65,8 +65,8 @@ import app.common.ObserverKey
 import popover.AnalyticsNavigation
 import dialogs.DaldaTraItem
 import dialogs.CollapsedDialogState
-import popover.DialogButton
-import popover.DialogRegister
+import dialogs.DialogButton
+import dialogs.DialogRegister
 import dialogs.DialogState
 import dialogs.MessageDialogViewModel
 import dialogs.PopoverNavKey

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.updateAndGet
 import app.logging2.Logger2 as Logger
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
-import popover.DialogButton
+import dialogs.DialogButton
 import dialogs.DialogState
 import popover.DismissedDialogState
 import dialogs.MessageDialogViewModel

@@ -13,11 +13,11 @@ import app.bindings.AppContext
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.CollapsedDialogState
-import daldatra.DialogButton
+import dialogs.DialogButton
 import daldatra.DialogContent
 import dialogs.DialogState
 import dialogs.ExpandedDialogState
-import daldatra.NavigationIdentifier
+import dialogs.NavigationIdentifier
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import com.google.android.gms.internal.mlkit_vision_barcode.pc_2
 import app.factory2.ComponentFactory

@@ -23,7 +23,7 @@ import appcomponent.AppComponent
 import appstate.AppState
 import dialogs.DaldaTraItem
 import dialogs.CollapsedDialogState
-import daldatra.DialogButton
+import dialogs.DialogButton
 import dialogs.DialogState
 import daldatra.EvChargingNfcBindingBase
 import dialogs.MessageDialogViewModel

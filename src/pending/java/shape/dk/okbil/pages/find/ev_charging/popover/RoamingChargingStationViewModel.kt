@@ -16,7 +16,7 @@ import daldatra.DialogShown
 import dialogs.DialogState
 import daldatra.IconPopover
 import daldatra.MessagePopover
-import daldatra.NavigationIdentifier
+import dialogs.NavigationIdentifier
 import daldatra.OKDaldaTraViewModelInterface
 import shape.dk.okbil.pages.find.ev_charging.popover.PopoverAction
 import daldatra.SoftKeyboardHider

@@ -18,7 +18,7 @@ import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.DragToCollapsedState
 import daldatra.HideSoftKeyboard
-import daldatra.NavigationIdentifier
+import dialogs.NavigationIdentifier
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import app.parking4.AppComponentRegistry

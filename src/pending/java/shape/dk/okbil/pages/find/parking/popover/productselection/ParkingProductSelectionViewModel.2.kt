@@ -11,12 +11,12 @@ import androidx.lifecycle.viewModelScope
 import app.bindings.AppContext
 import app.popover.DaldaTraHeaderState
 import daldatra.CardItem
-import daldatra.DialogButton
+import dialogs.DialogButton
 import dialogs.DialogState
 import dialogs.DragToCollapsedState
 import daldatra.KeyboardHider
 import dialogs.MessageDialogViewModel
-import daldatra.NavigationIdentifier
+import dialogs.NavigationIdentifier
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.maps.model.LatLng
 import dialoghost.DialogHost
