@@ -203,7 +203,9 @@ object OKTheme {
         val secondaryText = Cvi.Navy60
         val Sand100 = Cvi.Sand100
         val brand = BrandColors
+        @get:JvmName("getNavy100Alias")
         val navy100 = Navy100
+        @get:JvmName("getBrown100Alias")
         val brown100 = Brown100
         val purple_100 = Cvi.Purple100
         val backgroundColor = Cvi.White
@@ -304,6 +306,7 @@ object OKTheme {
         val washHeader = Cvi.Navy100
         val loadingIndicator = Cvi.Indigo100
         val Lavender = Cvi.Lavender
+        @get:JvmName("getLavenderAlias")
         val lavender = Cvi.Lavender100
         val lavenderSurface = Cvi.Lavender60
         val labelColor = Cvi.Navy60
