@@ -32,7 +32,7 @@ import dk.brarono.feature.common.receipts.PurchaseNoteTarget
 import dk.brarono.feature.common.receipts.PurchaseReceiptNoteProviderCompleteCommand
 import app.receipts2.ReceiptDetailsViewModel
 import dk.brarono.feature.common.receipts.ReceiptNoteViewModel
-import dk.brarono.okbilistkit.utilities.getPaymentMethodType
+import dk.brarono.okbilistkit.utilities.paymentMethodType
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.Vehicle
 import evconnector.ConnectorSelectionHandler
@@ -283,7 +283,7 @@ class EVActionSuspendLambda(
             }
             else -> {
                 val paymentMethod = value as PaymentMethod
-                val paymentMethodType: PaymentMethodType? = getPaymentMethodType(paymentMethod)
+                val paymentMethodType: PaymentMethodType? = paymentMethod.paymentMethodType
                 // A payment method with no known type only logs, and no popover is created.
                 if (paymentMethodType != null) {
                     val presenter = first as EVDialogPresenter
