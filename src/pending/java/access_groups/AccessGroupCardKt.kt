@@ -41,7 +41,7 @@ import core.AccessGroupType
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import dk.ok.android.obrono.R as Res
 import dk.brarono.okbilistkit.R
-import app.image.request.ImageRequestBuilder
+import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import imaging.disallowHardware
 
 /**

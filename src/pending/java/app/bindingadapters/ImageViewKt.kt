@@ -13,7 +13,7 @@ import imageloader.DrawableFactory
 import cache.SingletonProvider
 import io.reactivex.internal.functions.e_2
 import listeners.LoadCallback
-import app.image.request.ImageRequestBuilder
+import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import app.image.request.RequestKeys
 import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVehicleListDispatcher
 import callback.ImageViewTarget

@@ -12,7 +12,7 @@ import graphics.supportedBitmapConfigs
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import app.image.request.FetchOptions
-import app.image.request.ImageRequest
+import coil3.request.ImageRequest
 import app.image.request.RequestDefaults
 import app.image.request.RequestKeys
 import results.ImageResult

@@ -13,7 +13,7 @@ import app.animation.LottieAnimationParams
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCancellationBehavior
 import com.airbnb.lottie.compose.LottieClipSpec
-import app.lottie.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.google.android.gms.internal.mlkit_vision_barcode.dd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ff_2

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
-import app.image.request.ImageRequestBuilder
+import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import app.image.request.initMemoryCache
 import app.ui.common.VSpacer
 import app.ui.components.ShadowModifiers

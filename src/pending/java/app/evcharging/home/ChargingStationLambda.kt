@@ -17,7 +17,7 @@ import app.parking.CoroutineActionLambda
 import app.jalverex.ProductCollector
 import app.jalverex.JalveRexViewModel
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import app.calsalio.SuspendDispatchLambda
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVChargingLocation

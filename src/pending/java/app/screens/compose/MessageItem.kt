@@ -24,7 +24,7 @@ import app.ui.components.advancedShadow
 import app.ui.components.clickableOnce
 import coil3.compose.SubcomposeAsyncImage
 import coil3.compose.SubcomposeAsyncImageContent
-import app.image.request.ImageRequest
+import coil3.request.ImageRequest
 import coil3.request.crossfade
 
 /**

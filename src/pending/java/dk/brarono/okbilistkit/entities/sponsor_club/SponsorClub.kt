@@ -5,7 +5,7 @@ import android.net.Uri
 import app.action.EventDispatcher
 import app.action.SponsorShareLinkCreated
 import app.bindings.AppContext
-import app.image.request.ImageRequestBuilder
+import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import app.logging2.Logger2
 import cache.SingletonProvider
 import cache.SizedDrawable

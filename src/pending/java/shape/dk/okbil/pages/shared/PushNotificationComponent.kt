@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import dk.brarono.okbilistkit.R
 import cache.SingletonProvider
-import app.image.request.ImageRequestBuilder
+import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import kotlin.random.Random
 import app.logging2.Logger2
 import pushnotifications.ClickActionOption

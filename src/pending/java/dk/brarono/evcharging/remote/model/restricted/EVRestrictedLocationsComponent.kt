@@ -9,7 +9,7 @@ import dk.brarono.evcharging.remote.model.map.EVChargingStatusRegionWatcherProto
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import app.evcharging.model.EVIdentifier
 import imageloading.ImageLoaderProvider
-import app.image.request.ImageRequestBuilder
+import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import imagerequest.ImageRequestOptions
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 
 import coil3.ImageLoader
 import coil3.request.ErrorResult
-import app.image.request.ImageRequest
+import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import coil3.request.allowHardware
 import coil3.toBitmap

@@ -41,7 +41,7 @@ import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import app.location2.SimpleLocation
 import cache.SingletonProvider
-import app.image.request.ImageRequestBuilder
+import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import imagerequest.disallowHardware
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.common.previewColumn
 
 import com.airbnb.lottie.compose.LottieAnimation
-import app.lottie.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 
