@@ -3,6 +3,7 @@ package torsaria.flowcomponents.station.pump.psp
 import api.awaitResult
 import coroutines.AppCoroutineScopeProvider
 import dk.brarono.componentkit3.Promise
+import torsaria.flowcomponents.station.pump.OpenPumpResponse
 import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.isSuccess
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
@@ -32,8 +33,8 @@ class PSPPumpRequestComponent(
         pincode: String,
         coopMembershipID: Int?,
         sponsorClubID: Int?
-    ): Promise<PumpOpenResponse, Throwable, Any?> {
-        val promise = Promise<PumpOpenResponse, Throwable, Any?>()
+    ): Promise<OpenPumpResponse, Throwable, Any?> {
+        val promise = Promise<OpenPumpResponse, Throwable, Any?>()
 
         // openPump returns the promise at once. The request and all mapping run later on
         // Dispatchers.IO.

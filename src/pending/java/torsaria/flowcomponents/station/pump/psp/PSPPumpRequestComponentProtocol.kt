@@ -1,6 +1,7 @@
 package torsaria.flowcomponents.station.pump.psp
 
 import dk.brarono.componentkit3.Promise
+import torsaria.flowcomponents.station.pump.OpenPumpResponse
 
 /**
  * Opening a pump is asynchronous, and its response arrives through the returned promise.
@@ -13,5 +14,5 @@ interface PSPPumpRequestComponentProtocol {
         pincode: String,
         coopMembershipID: Int?,
         sponsorClubID: Int?
-    ): Promise<PumpOpenResponse, Throwable, Any?>
+    ): Promise<OpenPumpResponse, Throwable, Any?>
 }

@@ -5,7 +5,7 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import location.LocationFailure
+import app.location2.LocationFailure
 import app.location2.LocationSuccess
 import app.location2.RequestId
 
