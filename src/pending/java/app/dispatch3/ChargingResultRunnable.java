@@ -25,13 +25,13 @@ public final class ChargingResultRunnable implements Runnable {
             case 0:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().create(), viewModel, false, null, 14)).failed(result);
+                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel, false, null, 14)).failed(result);
                     return;
                 }
             default:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().create(), viewModel, false, null, 14)).completed(result);
+                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel, false, null, 14)).completed(result);
                     return;
                 }
         }

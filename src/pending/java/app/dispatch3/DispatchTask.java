@@ -152,7 +152,7 @@ public final class DispatchTask implements Runnable {
                 // The confirmation step is presented first and then confirms the item; both its
                 // value and its error are forwarded to the same promise.
                 EVChargingConfirmationNavigationStepInterface confirmationStep = this$0.viewControllerCreator.evChargingConfirmationViewController();
-                ((EVChargingConfirmationNavigationStepInterface) navigation.NavigationHelper.present(this$0.getNavigationPresenterCreator().create(),
+                ((EVChargingConfirmationNavigationStepInterface) navigation.NavigationHelper.present(this$0.getNavigationPresenterCreator().createPresenter(),
                         confirmationStep, false, null, 14))
                         .confirm(item)
                         .onMainValue(new PromiseFunctionReference(2, promise, Promise.class, "returnValue", "returnValue(Ljava/lang/Object;)V", 4, 0))
@@ -192,7 +192,7 @@ public final class DispatchTask implements Runnable {
                 TeldeTraFlowProvider this$02 = (TeldeTraFlowProvider) receiver;
                 PasswordResetRequestReason requestReason = (PasswordResetRequestReason) extra;
                 Promise requestPasswordReset$lambda$0 = (Promise) payload;
-                navigation.NavigationHelper navigationHelper = this$02.getNavigationPresenterCreator().create();
+                navigation.NavigationHelper navigationHelper = this$02.getNavigationPresenterCreator().createPresenter();
                 Object obj = this$02.context;
                 // context is both presented and asked for the reset, so it must be an
                 // OrderNewPasswordStep; the result reaches the promise on the provider's
@@ -331,7 +331,7 @@ public final class DispatchTask implements Runnable {
                 // service is not otherwise used here.
                 this$04.cardService.getClass();
                 NetsPaymentDaldaTra component = new NetsPaymentDaldaTra();
-                navigation.NavigationHelper navigationHelper2 = this$04.getNavigationPresenterCreator().create();
+                navigation.NavigationHelper navigationHelper2 = this$04.getNavigationPresenterCreator().createPresenter();
                 dk.brarono.componentkit3.Promise promiseValue = ((NetsPaymentDaldaTra) navigation.NavigationHelper.present(navigationHelper2, component, false, null, 14))
                         .beginForVisaMastercard(data);
                 // A null promise from the popover means this branch returns neither a value nor an
@@ -424,14 +424,14 @@ public final class DispatchTask implements Runnable {
                 WashStartedProviderViewControllerCreatorInterface washStartedProviderViewControllerCreatorInterface = this$07.viewControllerCreator;
                 if (z) {
                     WashStartedProviderNavigationStepInterface taktStep = washStartedProviderViewControllerCreatorInterface.taktWashStatusViewController(this$07.currentHallNumber);
-                    navigation.NavigationHelper navigationHelper3 = this$07.getNavigationPresenterCreator().create();
+                    navigation.NavigationHelper navigationHelper3 = this$07.getNavigationPresenterCreator().createPresenter();
                     ((WashStartedProviderNavigationStepInterface) navigation.NavigationHelper.present(navigationHelper3, taktStep, false, null, 14))
                             .washStopped(stationID)
                             .onValue(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 19), this$07.getDispatcher())
                             .onError(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 20), this$07.getDispatcher());
                 } else {
                     WashStartedProviderNavigationStepInterface statusStep = washStartedProviderViewControllerCreatorInterface.washStatusViewController(this$07.currentHallNumber);
-                    navigation.NavigationHelper navigationHelper4 = this$07.getNavigationPresenterCreator().create();
+                    navigation.NavigationHelper navigationHelper4 = this$07.getNavigationPresenterCreator().createPresenter();
                     ((WashStartedProviderNavigationStepInterface) navigation.NavigationHelper.present(navigationHelper4, statusStep, false, null, 14))
                             .washStopped(stationID)
                             .onValue(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 21), this$07.getDispatcher())

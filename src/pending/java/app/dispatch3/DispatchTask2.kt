@@ -85,7 +85,7 @@ class DispatchTask2(val arg1: Any?, val arg2: Any?, val arg3: Any?, val arg4: An
                 val source = arg3 as EVSource
                 val promise = arg4 as Promise<*, *, *>
                 (NavigationSteps.push(
-                    component.navigationPresenterCreator.create(),
+                    component.navigationPresenterCreator.createPresenter(),
                     (component.viewControllerSource as ChargingViewControllerCreator).chargingViewController(),
                     false,
                     null,

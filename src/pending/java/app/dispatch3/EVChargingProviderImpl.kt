@@ -47,7 +47,7 @@ class EVChargingProviderImpl(
      */
     override fun showProductConfirmedFeedback(partnerID: String?): Promise<Unit, Throwable, Any?> {
         val viewController = viewControllerSource.evChargingConfirmationViewController()
-        val navigationStack = navigationPresenterCreator.create().navigationStack as NavigationStack
+        val navigationStack = navigationPresenterCreator.createPresenter().navigationStack as NavigationStack
         var currentNavigationStep = navigationStack.stepFor(viewController.navigationIdentifier)
         if (currentNavigationStep != null) {
             val navigationIdentifier = viewController.navigationIdentifier

@@ -101,7 +101,7 @@ public final class MultiTaskRunnable implements Runnable {
                 {
                     EVChargingProviderImpl provider = (EVChargingProviderImpl) this.payload;
                     EVChargingViewControllerBase controller = (EVChargingViewControllerBase) provider.viewControllerSource.controller.getValue();
-                    ((EVChargingViewControllerBase) NavigationHelper.present(provider.getNavigationPresenterCreator().create(), controller, false, null, 14)).resetProductSelection();
+                    ((EVChargingViewControllerBase) NavigationHelper.present(provider.getNavigationPresenterCreator().createPresenter(), controller, false, null, 14)).resetProductSelection();
                     return;
                 }
             case 1:

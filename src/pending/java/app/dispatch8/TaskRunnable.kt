@@ -552,7 +552,7 @@ class TaskRunnable(
                             washProvider.washTransaction
                         ).let { route ->
                             NavigationHelper.push(
-                                washProvider.getNavigationPresenterCreator().create(), route, false, null, 14
+                                washProvider.getNavigationPresenterCreator().createPresenter(), route, false, null, 14
                             ) as WashStartedProviderNavigationStepInterface
                         }.transactionUnavailable()
                             .onValue(PromiseResultCoroutine(other, null, 7), washProvider.getDispatcher())
@@ -563,7 +563,7 @@ class TaskRunnable(
                             washProvider.washTransaction
                         ).let { route ->
                             NavigationHelper.push(
-                                washProvider.getNavigationPresenterCreator().create(), route, false, null, 14
+                                washProvider.getNavigationPresenterCreator().createPresenter(), route, false, null, 14
                             ) as WashStartedProviderNavigationStepInterface
                         }.transactionUnavailable()
                             .onValue(PromiseResultCoroutine(other, null, 9), washProvider.getDispatcher())
@@ -582,7 +582,7 @@ class TaskRunnable(
                             washProvider.washTransaction
                         ).let { route ->
                             NavigationHelper.push(
-                                washProvider.getNavigationPresenterCreator().create(), route, false, null, 14
+                                washProvider.getNavigationPresenterCreator().createPresenter(), route, false, null, 14
                             ) as WashStartedProviderNavigationStepInterface
                         }.washStatus(
                             state
@@ -593,7 +593,7 @@ class TaskRunnable(
                             washProvider.washTransaction
                         ).let { route ->
                             NavigationHelper.push(
-                                washProvider.getNavigationPresenterCreator().create(), route, false, null, 14
+                                washProvider.getNavigationPresenterCreator().createPresenter(), route, false, null, 14
                             ) as WashStartedProviderNavigationStepInterface
                         }.washStatus(
                             state

@@ -24,10 +24,10 @@ class WashStartRunnable(val presenter: WashStartedProviderImpl, val washHallNumb
             // Later status, stop and completion calls read this flag to reach the takt controller.
             presenter.taktRequested = true
             val vc: WashStartedProviderNavigationStepInterface = factory.taktWashStatusViewController(washHallNumber)
-            (NavigationHelper.pushStep(presenter.navigationPresenterCreator.create(), vc, wrapInNavigation) as WashStartedProviderNavigationStepInterface).washStarted(washHallNumber, program, withProgress).onValue({ resultPromise.returnValue(it) }, presenter.dispatcher).onError({ resultPromise.returnError(it) }, presenter.dispatcher)
+            (NavigationHelper.pushStep(presenter.navigationPresenterCreator.createPresenter(), vc, wrapInNavigation) as WashStartedProviderNavigationStepInterface).washStarted(washHallNumber, program, withProgress).onValue({ resultPromise.returnValue(it) }, presenter.dispatcher).onError({ resultPromise.returnError(it) }, presenter.dispatcher)
         } else {
             val vc2: WashStartedProviderNavigationStepInterface = factory.washStatusViewController(washHallNumber)
-            (NavigationHelper.pushStep(presenter.navigationPresenterCreator.create(), vc2, wrapInNavigation) as WashStartedProviderNavigationStepInterface).washStarted(washHallNumber, program, withProgress).onValue({ resultPromise.returnValue(it) }, presenter.dispatcher).onError({ resultPromise.returnError(it) }, presenter.dispatcher)
+            (NavigationHelper.pushStep(presenter.navigationPresenterCreator.createPresenter(), vc2, wrapInNavigation) as WashStartedProviderNavigationStepInterface).washStarted(washHallNumber, program, withProgress).onValue({ resultPromise.returnValue(it) }, presenter.dispatcher).onError({ resultPromise.returnError(it) }, presenter.dispatcher)
         }
     }
 }

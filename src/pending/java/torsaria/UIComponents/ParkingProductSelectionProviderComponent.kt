@@ -44,7 +44,7 @@ class ParkingProductSelectionProviderComponent(
         async {
             // The presenter is only read and pushed to from ComponentKit.getMainExecutor().
             ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.presenter()
+                (navigationPresenterCreator.createPresenter()
                     .push(parkingProductSelectionProviderViewControllerCreator.parkingProductSelectionViewController())
                         as ParkingProductSelectionProviderNavigationStepInterface)
                     .initiating(
@@ -87,7 +87,7 @@ class ParkingProductSelectionProviderComponent(
         Promise<StartParkingPressed, ParkingProductSelectionProviderError, EndTimeUpdate>().also {
             async {
                 ComponentKit.getMainExecutor().execute {
-                    (navigationPresenterCreator.presenter()
+                    (navigationPresenterCreator.createPresenter()
                         .push(parkingProductSelectionProviderViewControllerCreator.parkingProductSelectionViewController())
                             as ParkingProductSelectionProviderNavigationStepInterface)
                         .observeEndTimeChange()
@@ -183,7 +183,7 @@ class ParkingProductSelectionProviderComponent(
     }
 
     // The step already presented for the selection view controller, or null when it is not shown
-    private fun presenterNavigationStep() = navigationPresenterCreator.presenter()
+    private fun presenterNavigationStep() = navigationPresenterCreator.createPresenter()
         .presenterFor(parkingProductSelectionProviderViewControllerCreator.parkingProductSelectionViewController().navigationIdentifier)
             as ParkingProductSelectionProviderNavigationStepInterface?
 }

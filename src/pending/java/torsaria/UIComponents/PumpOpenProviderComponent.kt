@@ -34,7 +34,7 @@ class PumpOpenProviderComponent(
             // pumpStatusViewController() must supply one whose step implements it; otherwise the
             // cast throws before the step's promise is relayed.
             ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.create().presentViewController(
+                (navigationPresenterCreator.createPresenter().presentViewController(
                     pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
                     shouldPresentAnimated
                 ) as PumpOpenProviderNavigationStepInterface).pumpOpen(product)
@@ -51,7 +51,7 @@ class PumpOpenProviderComponent(
     override fun pumpClosing() {
         async {
             ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.create().presentViewController(
+                (navigationPresenterCreator.createPresenter().presentViewController(
                     pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
                 ) as PumpOpenProviderNavigationStepInterface).pumpClosing()
             }
@@ -64,7 +64,7 @@ class PumpOpenProviderComponent(
     override fun pumpClosed() {
         async {
             ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.create().presentViewController(
+                (navigationPresenterCreator.createPresenter().presentViewController(
                     pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
                 ) as PumpOpenProviderNavigationStepInterface).pumpClosed()
             }
@@ -78,7 +78,7 @@ class PumpOpenProviderComponent(
         val promise: Promise<PumpOpenProviderCompleteCommand, Throwable, Any?> = Promise()
         async {
             ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.create().presentViewController(
+                (navigationPresenterCreator.createPresenter().presentViewController(
                     pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
                 ) as PumpOpenProviderNavigationStepInterface).transactionUnavailable()
                     .onValue({ promise.returnValue(it) }, dispatcher)
@@ -95,7 +95,7 @@ class PumpOpenProviderComponent(
         val promise: Promise<Unit, Throwable, Any?> = Promise()
         async {
             ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.create().presentViewController(
+                (navigationPresenterCreator.createPresenter().presentViewController(
                     pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
                 ) as PumpOpenProviderNavigationStepInterface).pumpComplete()
                     .onValue({ promise.returnValue(it) }, dispatcher)

@@ -33,7 +33,7 @@ class VehicleInformationProviderComponent(
         async {
             ComponentKit.getMainExecutor().execute {
                 (NavigationHelper.present(
-                    navigationPresenterCreator.presenter(),
+                    navigationPresenterCreator.createPresenter(),
                     vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
                         vehicleInEdit = false,
                         animated = true
@@ -62,7 +62,7 @@ class VehicleInformationProviderComponent(
 
                 // Only reset when the step is already on the navigation stack
                 val controller = navigationPresenterCreator
-                    .presenter()
+                    .createPresenter()
                     .controllerFor(viewController.navigationIdentifier) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface?
 
                 controller?.resetVehicleAndOdometer()
@@ -78,7 +78,7 @@ class VehicleInformationProviderComponent(
         async {
             ComponentKit.getMainExecutor().execute {
                 (NavigationHelper.present(
-                    navigationPresenterCreator.presenter(),
+                    navigationPresenterCreator.createPresenter(),
                     vehicleInformationViewControllerCreatorInterface.vehicleViewController(),
                     animated = false
                 ) as OKCardVehicleSelectionProviderNavigationStepInterface)
@@ -97,7 +97,7 @@ class VehicleInformationProviderComponent(
         async {
             ComponentKit.getMainExecutor().execute {
                 (NavigationHelper.present(
-                    navigationPresenterCreator.presenter(),
+                    navigationPresenterCreator.createPresenter(),
                     vehicleInformationViewControllerCreatorInterface.vehicleViewController(),
                     animated = false
                 ) as OKCardVehicleSelectionProviderNavigationStepInterface)
@@ -126,7 +126,7 @@ class VehicleInformationProviderComponent(
                 )
 
                 (NavigationHelper.present(
-                    navigationPresenterCreator.presenter(),
+                    navigationPresenterCreator.createPresenter(),
                     viewController,
                     animated = false
                 ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
@@ -150,7 +150,7 @@ class VehicleInformationProviderComponent(
                 // This looks up an existing step without presenting one, so the call is dropped
                 // when that step is not on the stack.
                 val controller = navigationPresenterCreator
-                    .presenter()
+                    .createPresenter()
                     .controllerFor(viewController.navigationIdentifier) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface?
 
                 controller?.vehicleAndOdometerValuesReceived()
@@ -168,7 +168,7 @@ class VehicleInformationProviderComponent(
         async {
             ComponentKit.getMainExecutor().execute {
                 (NavigationHelper.present(
-                    navigationPresenterCreator.presenter(),
+                    navigationPresenterCreator.createPresenter(),
                     vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
                         vehicleInEdit = false,
                         animated = true
@@ -191,7 +191,7 @@ class VehicleInformationProviderComponent(
         async {
             ComponentKit.getMainExecutor().execute {
                 (NavigationHelper.present(
-                    navigationPresenterCreator.presenter(),
+                    navigationPresenterCreator.createPresenter(),
                     vehicleInformationViewControllerCreatorInterface.vehicleViewController(),
                     animated = false
                 ) as OKCardVehicleSelectionProviderNavigationStepInterface)
@@ -213,7 +213,7 @@ class VehicleInformationProviderComponent(
         async {
             ComponentKit.getMainExecutor().execute {
                 (NavigationHelper.present(
-                    navigationPresenterCreator.presenter(),
+                    navigationPresenterCreator.createPresenter(),
                     vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
                         vehicleInEdit = true,
                         animated = false

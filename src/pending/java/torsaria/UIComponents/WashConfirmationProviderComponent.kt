@@ -46,7 +46,7 @@ class WashConfirmationProviderComponent(
         promise: Promise<Unit, WashProductSelectionProviderError, Any?>
     ) {
         (NavigationHelper.show(
-            navigationPresenterCreator.create(),
+            navigationPresenterCreator.createPresenter(),
             washSelectViewControllerCreator.washConfirmStartViewController()
         ) as WashConfirmStartProviderNavigationStepInterface)
             .startConfirmation(carwashId)
@@ -66,7 +66,7 @@ class WashConfirmationProviderComponent(
         promise: Promise<Unit, Exception, Any?>
     ) {
         (NavigationHelper.show(
-            navigationPresenterCreator.create(),
+            navigationPresenterCreator.createPresenter(),
             washSelectViewControllerCreator.washConfirmStartViewController()
         ) as WashConfirmStartProviderNavigationStepInterface)
             .washReadyToStart()

@@ -155,7 +155,7 @@ class o(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
       3 -> {
         val navigator = target as SetupNavigator
         val step = SetupStep()
-        (PendingMapStore.pushStep(navigator.navigationPresenterCreator.create(), step, false, null, 14)
+        (PendingMapStore.pushStep(navigator.navigationPresenterCreator.createPresenter(), step, false, null, 14)
           as SetupStep).setup()
       }
       4 -> (target as SetupStep).show()
@@ -314,11 +314,11 @@ class o(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
         // differs.
         if (isTaktWash) {
           val step = creator.taktWashStatusViewController(washComponent.washInfo)
-          (PendingMapStore.pushStep(washComponent.navigationPresenterCreator.create(), step, false, null, 14)
+          (PendingMapStore.pushStep(washComponent.navigationPresenterCreator.createPresenter(), step, false, null, 14)
             as WashStartedProviderNavigationStepInterface).washStopping()
         } else {
           val step = creator.washStatusViewController(washComponent.washInfo)
-          (PendingMapStore.pushStep(washComponent.navigationPresenterCreator.create(), step, false, null, 14)
+          (PendingMapStore.pushStep(washComponent.navigationPresenterCreator.createPresenter(), step, false, null, 14)
             as WashStartedProviderNavigationStepInterface).washStopping()
         }
       }

@@ -26,7 +26,7 @@ class UserInfoProviderComponent(
             ComponentKit.getMainExecutor().execute {
                 // Init vc
                 val uipnsi: UserInfoProviderNavigationStepInterface = userInfoProviderViewController.addUserInfoProviderComponentViewController()
-                (navigationPresenterCreator.create().navigate(uipnsi) as UserInfoProviderNavigationStepInterface)
+                (navigationPresenterCreator.createPresenter().navigate(uipnsi) as UserInfoProviderNavigationStepInterface)
                     .userInfo(email, loginReason)
                     .onValue({ userInfo -> promise.returnValue(userInfo) }, dispatcher)
                     .onError({ exception -> promise.returnError(exception) }, dispatcher)
@@ -44,7 +44,7 @@ class UserInfoProviderComponent(
             ComponentKit.getMainExecutor().execute {
                 // Init vc
                 val uipnsi: UserInfoProviderNavigationStepInterface = userInfoProviderViewController.addUserInfoProviderComponentViewController()
-                (navigationPresenterCreator.create().navigate(uipnsi) as UserInfoProviderNavigationStepInterface).wrongPasswords()
+                (navigationPresenterCreator.createPresenter().navigate(uipnsi) as UserInfoProviderNavigationStepInterface).wrongPasswords()
             }
         }
     }

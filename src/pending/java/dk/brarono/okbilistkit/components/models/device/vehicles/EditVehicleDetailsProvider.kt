@@ -32,7 +32,7 @@ class EditVehicleDetailsProvider(
                 // repeatedly pushes one step per call. The pushed result must implement the step
                 // interface, or the cast throws on the main executor.
                 val navigationStep = editVehicleDetailsProvider.addEditVehicleViewController()
-                (NavigationHelper.push(navigationPresenterCreator.create(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
+                (NavigationHelper.push(navigationPresenterCreator.createPresenter(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
                     .deleteErrorState()
             }
         }
@@ -42,7 +42,7 @@ class EditVehicleDetailsProvider(
         async {
             ComponentKit.getMainExecutor().execute {
                 val navigationStep = editVehicleDetailsProvider.addEditVehicleViewController()
-                (NavigationHelper.push(navigationPresenterCreator.create(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
+                (NavigationHelper.push(navigationPresenterCreator.createPresenter(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
                     .deleteSuccessState()
             }
         }
@@ -52,7 +52,7 @@ class EditVehicleDetailsProvider(
         async {
             ComponentKit.getMainExecutor().execute {
                 val navigationStep = editVehicleDetailsProvider.addEditVehicleViewController()
-                (NavigationHelper.push(navigationPresenterCreator.create(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
+                (NavigationHelper.push(navigationPresenterCreator.createPresenter(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
                     .errorState()
             }
         }
@@ -62,7 +62,7 @@ class EditVehicleDetailsProvider(
         async {
             ComponentKit.getMainExecutor().execute {
                 val navigationStep = editVehicleDetailsProvider.addEditVehicleViewController()
-                (NavigationHelper.push(navigationPresenterCreator.create(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
+                (NavigationHelper.push(navigationPresenterCreator.createPresenter(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
                     .loadingState()
             }
         }
@@ -72,7 +72,7 @@ class EditVehicleDetailsProvider(
         async {
             ComponentKit.getMainExecutor().execute {
                 val navigationStep = editVehicleDetailsProvider.addEditVehicleViewController()
-                (NavigationHelper.push(navigationPresenterCreator.create(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
+                (NavigationHelper.push(navigationPresenterCreator.createPresenter(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
                     .successState()
             }
         }
@@ -92,7 +92,7 @@ class EditVehicleDetailsProvider(
             // The navigation step is pushed on the main executor; its result is forwarded to the returned promise
             ComponentKit.getMainExecutor().execute {
                 val navigationStep = editVehicleDetailsProvider.addEditVehicleViewController()
-                (NavigationHelper.push(navigationPresenterCreator.create(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
+                (NavigationHelper.push(navigationPresenterCreator.createPresenter(), navigationStep) as EditVehicleDetailsProviderNavigationStepInterface)
                     .vehicleDetails(vehicle, vehicleHasVelteTecSubscription)
                     .onValue(
                         { operation ->
