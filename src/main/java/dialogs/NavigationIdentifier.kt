@@ -44,6 +44,15 @@ object EVOKNavigationIdentifier : NavigationIdentifier()
 
 object EVRoamingNavigationIdentifier : NavigationIdentifier()
 
+/** The onboarding permission and marketing steps. */
+object NavigationId : NavigationIdentifier()
+
+/** The card pin step. */
+object PinNavigationId : NavigationIdentifier()
+
+/** The vehicle selection step. */
+object VehicleSelectionNavKey : NavigationIdentifier()
+
 /** Keys of the parking area steps. */
 open class NavigationIdentifier2 : NavigationIdentifier() {
     companion object {
