@@ -1,0 +1,4 @@
+package app.action
+
+/** Onboarding: the user tapped allow on the location page. */
+object AllowAction : OnboardingAction()

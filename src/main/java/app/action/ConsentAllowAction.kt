@@ -1,0 +1,4 @@
+package app.action
+
+/** Onboarding: the user allowed marketing. */
+object ConsentAllowAction : OnboardingAction()

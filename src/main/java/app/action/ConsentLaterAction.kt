@@ -1,0 +1,4 @@
+package app.action
+
+/** Onboarding: the user skipped the marketing page. */
+object ConsentLaterAction : OnboardingAction()

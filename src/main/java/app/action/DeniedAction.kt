@@ -1,0 +1,4 @@
+package app.action
+
+/** Onboarding: location permission was denied. */
+object DeniedAction : OnboardingAction()

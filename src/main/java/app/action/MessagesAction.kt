@@ -1,0 +1,4 @@
+package app.action
+
+/** Front page: a message card was tapped. */
+object MessagesAction : FrontPageAction()

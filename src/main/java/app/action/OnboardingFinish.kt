@@ -1,0 +1,4 @@
+package app.action
+
+/** Onboarding: the flow was finished. */
+object OnboardingFinish : OnboardingAction()

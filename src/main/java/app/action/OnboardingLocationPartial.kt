@@ -1,0 +1,4 @@
+package app.action
+
+/** Onboarding: only approximate location was granted. */
+object OnboardingLocationPartial : OnboardingAction()

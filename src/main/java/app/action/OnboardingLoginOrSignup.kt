@@ -1,0 +1,4 @@
+package app.action
+
+/** Onboarding: the user chose to log in or sign up. */
+object OnboardingLoginOrSignup : OnboardingAction()

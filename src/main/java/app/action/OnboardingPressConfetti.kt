@@ -1,0 +1,4 @@
+package app.action
+
+/** Onboarding: the user pressed the confetti on the last page. */
+object OnboardingPressConfetti : OnboardingAction()

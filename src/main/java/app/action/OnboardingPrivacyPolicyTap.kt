@@ -1,0 +1,4 @@
+package app.action
+
+/** Onboarding: the user opened the privacy policy. */
+object OnboardingPrivacyPolicyTap : OnboardingAction()

@@ -1,0 +1,4 @@
+package app.action
+
+/** Onboarding: notification permission was denied. */
+object OnboardingPushDenied : OnboardingAction()

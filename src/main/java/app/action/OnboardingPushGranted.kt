@@ -1,0 +1,4 @@
+package app.action
+
+/** Onboarding: notification permission was granted. */
+object OnboardingPushGranted : OnboardingAction()

@@ -1,0 +1,4 @@
+package app.action
+
+/** Onboarding: the user skipped the notifications page. */
+object OnboardingPushSkip : OnboardingAction()
