@@ -28,7 +28,7 @@ import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.extensions.withKr
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.popover.DaldaTraHeaderState
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import app.zenrolio.ZenroLioProductData
 import app.zenrolio.ZenroLioProductListState
 import app.zenrolio.ZenroLioProductProvider
@@ -132,7 +132,7 @@ fun ZenroLioProductContent(
             HSpacer(13.dp)
 
             // "Yes thanks" button
-            ButtonComponents.greenButtonWithText(
+            greenButtonWithText(
                 text = stringResource(id = R.string.yes_thanks),
                 modifier = Modifier
                     .weight(1f),

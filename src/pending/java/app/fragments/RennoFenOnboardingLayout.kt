@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import app.ui.components.CommonCardViews
 import dk.ok.android.obrono.R
 
@@ -53,7 +53,7 @@ fun RennoFenOnboardingContinueButton(
     // The 15 dp horizontal inset matches the side padding of the option rows.
     val continueBtnModifier = modifier.padding(horizontal = 15.dp)
     val continueBtnText = stringResource(id = R.string.EV_HOME_ME_ONBOARDING_CONTINUE)
-    ButtonComponents.greenButtonWithText(
+    greenButtonWithText(
         continueBtnText,
         continueBtnModifier,
         onCLick = dismissAction,

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 import app.guide.GuideItem
 import app.guide.card.GuideCard
-import app.ui.components.UiHelpers
+import app.ui.components.rememberSlowSnapFlingBehavior
 
 import dk.ok.android.obrono.R
 
@@ -44,7 +44,7 @@ fun GuidesCarousel(
             state = lazyListState,
             contentPadding = PaddingValues(horizontal = 20.dp),
             horizontalArrangement = Arrangement.Absolute.spacedBy(12.dp),
-            flingBehavior = UiHelpers.rememberSlowSnapFlingBehavior(lazyListState = lazyListState)
+            flingBehavior = rememberSlowSnapFlingBehavior(lazyListState = lazyListState)
         ) {
             // Only the card at index 0 is flagged isFirst, so that card alone can be styled
             // differently.

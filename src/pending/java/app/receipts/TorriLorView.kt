@@ -38,7 +38,7 @@ import app.theme.ThemeColors
 
 import app.ui.common.VSpacer
 
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 
 import torsaria.definitions.PaymentTransactionData.ProductPaymentTransactionData.ProductType
 
@@ -242,7 +242,7 @@ private fun TorriLorContent(
             }
         )
 
-        ButtonComponents.greenButtonWithText(
+        greenButtonWithText(
             text = stringResource(dk.brarono.okdevicekit.R.string.close),
             modifier = horizontalPadding
                 .fillMaxWidth()

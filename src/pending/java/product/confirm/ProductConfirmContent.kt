@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import dk.brarono.feature.common.station.popover.PaymentConfirmState
 import dk.brarono.okbilistkit.R
 import components.header.FlowConfirmationHeader
@@ -124,7 +124,7 @@ internal class ProductConfirmContent(
                 AnimatedContent(paymentState, label = "Confirmation section") { state ->
                     when (state) {
                         PaymentConfirmState.APPROVED, PaymentConfirmState.AUTHORIZED -> {
-                            ButtonComponents.greenButtonWithText(
+                            greenButtonWithText(
                                 text = when (paymentState) {
                                     PaymentConfirmState.APPROVED -> stringResource(R.string.approve_button_text)
                                     PaymentConfirmState.AUTHORIZED -> stringResource(R.string.next)

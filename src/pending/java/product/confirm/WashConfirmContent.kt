@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import dk.brarono.feature.common.station.popover.PaymentConfirmState
 import dk.brarono.okbilistkit.R
 import components.header.FlowConfirmationHeader
@@ -138,7 +138,7 @@ class WashConfirmContent(
                             )
                         }
                         PaymentConfirmState.BUTTON -> {
-                            ButtonComponents.greenButtonWithText(
+                            greenButtonWithText(
                                 buttonText = stringResource(id = R.string.enter_pincode),
                                 onAction = onPinEntry,
                             )
@@ -146,7 +146,7 @@ class WashConfirmContent(
                         // NONE still composes a button, disabled and invisible, inside the
                         // fixed-height box instead of leaving it empty.
                         PaymentConfirmState.NONE -> {
-                            ButtonComponents.greenButtonWithText(
+                            greenButtonWithText(
                                 buttonText = "",
                                 enabled = false,
                                 invisible = true,

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import app.ui.components.UiHelpers
+import app.ui.components.indexToLetter
 import dk.ok.android.obrono.R
 import calendar.model.YearItem
 import dk.brarono.common.designsystem.theme.OKTheme
@@ -71,7 +71,7 @@ class PickerContentLambda(
             ) {
                 // Recomputed only when `number` changes.
                 val label = remember(number) {
-                    UiHelpers.indexToLetter(number)
+                    indexToLetter(number)
                 }
                 // An empty label falls back to the charger icon filling 60% of the box.
                 if (label.isEmpty()) {

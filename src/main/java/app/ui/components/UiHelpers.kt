@@ -1,3 +1,5 @@
+@file:JvmName("UiHelpers")
+
 package app.ui.components
 
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.login3.AlternativeLoginStep
 import app.ui.common.VSpacer
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 
 import dk.brarono.okbilistkit.R
 
@@ -67,7 +67,7 @@ fun AlternativeLoginScreenContent(
         // As the only weighted child, it takes all leftover height and pins the button 60dp above
         // the bottom.
         Spacer(modifier = Modifier.weight(1f))
-        ButtonComponents.greenButtonWithText(
+        greenButtonWithText(
             modifier = Modifier
                 .fillMaxWidth(),
             text = stringResource(id = R.string.PROFILE_ALTERNATIV_LOGIN_BUTTON_LOGIN_TEXT),

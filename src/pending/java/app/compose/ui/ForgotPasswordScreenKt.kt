@@ -18,7 +18,7 @@ import app.order.password.OrderNewPasswordStep
 import app.theme.AppColors
 import dk.brarono.common.designsystem.theme.OKTheme.Typography as AppTypography
 import app.ui.common.VSpacer
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.user.forgot_password.PasswordResetRequestReason
@@ -88,7 +88,7 @@ fun ForgotPasswordInitialScreenContent(
             // The weighted spacer takes the height left over, pushing the button to the bottom of
             // the column.
             Spacer(modifier = Modifier.weight(1f))
-            ButtonComponents.greenButtonWithText(
+            greenButtonWithText(
                 text = stringResource(id = R.string.onboarding_forgot_password_cta),
                 onClick = onContinueClick,
                 showLoading = showLoading

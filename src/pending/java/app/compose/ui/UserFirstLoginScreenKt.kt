@@ -44,7 +44,7 @@ import app.theme.AppColors
 import dk.brarono.common.designsystem.theme.OKTheme.Typography as AppTypography
 import app.theme.PrimaryColors
 import app.ui.common.VSpacer
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import app.login.TextFieldWithLabel
 import app.login.PasswordTextField
 import dk.ok.android.obrono.R
@@ -190,7 +190,7 @@ fun UserFirstLoginScreenContent(
 
 		// Login stays disabled until a password is entered. Pressing it runs the same path as the
 		// keyboard's Go action.
-		ButtonComponents.greenButtonWithText(
+		greenButtonWithText(
 			buttonText = stringResource(id = R.string.log_in),
 			isEnabled = uiState.passwordText.isNotEmpty(),
 			shouldShowLoading = uiState.showLoading,

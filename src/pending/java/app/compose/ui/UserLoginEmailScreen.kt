@@ -36,7 +36,7 @@ import app.login.EmailTextField
 import app.login3.UserEmailNavigationStep
 import app.login3.UserEmailUiState
 import app.ui.common.VSpacer
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.R as OkbR
 import dk.brarono.okbilistkit.entities.user.LoginReason
@@ -182,7 +182,7 @@ fun LoginContent(
         }
 
         // Enabled only for a valid email; isLoading switches the button to its loading state.
-        ButtonComponents.greenButtonWithText(
+        greenButtonWithText(
             text = stringResource(R.string.continue_text),
             buttonAction = onContinueClick,
             isEnabled = uiState.isEmailValid,

@@ -37,7 +37,7 @@ import app.login.EmailTextField
 import app.login3.LoginPasswordStep
 import app.login3.UserExistingUiState
 import app.ui.common.VSpacer
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import dk.ok.android.obrono.R
 import unnamed.PasswordTextField
 
@@ -189,7 +189,7 @@ fun UserLoginExistingScreenContent(
             }
         }
 
-        ButtonComponents.greenButtonWithText(
+        greenButtonWithText(
             text = stringResource(R.string.log_in),
             onClick = {
                 handlePasswordSubmit(

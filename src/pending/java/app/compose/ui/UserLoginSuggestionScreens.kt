@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import dk.brarono.okbilistkit.R
 import dk.brarono.common.designsystem.theme.OKTheme as OKThemeAccessor
 import app.ui.common.VSpacer
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import app.ui.components.clickableOnce
 import app.login3.LoginSuggestStep
 
@@ -107,7 +107,7 @@ fun UserLoginSuggestionScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            ButtonComponents.greenButtonWithText(text = stringResource(id = R.string.login_suggestion_text), onClick = onLoginPressed)
+            greenButtonWithText(text = stringResource(id = R.string.login_suggestion_text), onClick = onLoginPressed)
             VSpacer(16.dp)
             // A null border and a background-coloured fill make this read as a text-only secondary
             // action under the green button.

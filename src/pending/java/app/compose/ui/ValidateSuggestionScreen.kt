@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.login3.ValidationSuggestionStep
 import app.ui.common.VSpacer
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 
 import dk.ok.android.obrono.R
 
@@ -74,7 +74,7 @@ fun ValidateSuggestionScreenContent(
         )
         Spacer(modifier = Modifier.weight(1f))
         // The 24dp padding is narrower than the texts' 44dp, so the button is wider than them.
-        ButtonComponents.greenButtonWithText(
+        greenButtonWithText(
             text = stringResource(id = R.string.validation_suggestion_validate_now),
             modifier = Modifier.padding(horizontal = 24.dp),
             onPressed = onValidateClick

@@ -49,7 +49,7 @@ import app.common.LoadingState2
 import app.common.ValueProvider
 import app.compose.widgets.ContainerSize
 import app.ui.common.VSpacer
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import app.ui.components.OKGrayButton
 import app.ui.components.outlinedTextField
 import dk.ok.android.obrono.R
@@ -112,7 +112,7 @@ internal fun AddVehicleFormContent(
         // this needs a parent with bounded height.
         Spacer(Modifier.weight(1f))
 
-        ButtonComponents.greenButtonWithText(
+        greenButtonWithText(
             text = stringResource(id = R.string.onboarding_vehicle_save),
             onClick = {
                 if (addVehicleButtonState != ButtonState.loading) {
@@ -194,7 +194,7 @@ internal fun CameraParkingPromptContent(
                 text = stringResource(id = R.string.onboarding_camera_parking_later),
                 onClick = onCameraParkingLaterClick
             )
-            ButtonComponents.greenButtonWithText(
+            greenButtonWithText(
                 modifier = Modifier.weight(1f),
                 text = stringResource(id = R.string.onboarding_camera_parking_add_now),
                 onClick = onAddToCameraParkingClick,

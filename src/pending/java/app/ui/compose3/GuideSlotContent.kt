@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import app.ui.common.VSpacer
 import dk.ok.android.obrono.R
 
@@ -22,7 +22,7 @@ internal fun GuideSlotContent(
     if (stepIndex == chargingGuideScreenContents.lastIndex) {
         // The offset draws the button 110 dp lower without changing the space it takes in the
         // column.
-        ButtonComponents.greenButtonWithText(
+        greenButtonWithText(
             label = stringResource(R.string.gc_page_dismiss_start),
             modifier = Modifier.offset(y = 110.dp).padding(horizontal = 12.dp),
             onClick = { onDismiss() },

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.popover.DaldaTraHeaderState
-import app.ui.components.ButtonComponents
+import app.ui.components.GreenButtonWithContent
 import card.popover.header.DaldaTraHeader
 import dk.ok.android.obrono.R as ObroNoR
 import dk.brarono.common.designsystem.theme.OKTheme
@@ -139,7 +139,7 @@ class BusinessCardInputContent(
                 ProductType.evCharging -> stringResource(ObroNoR.string.start_charging)
                 else -> ""
             }
-            ButtonComponents.GreenButtonWithContent(
+            GreenButtonWithContent(
                 isEnabled = uiState.continueButtonEnabled,
                 modifier = Modifier
                     .constrainAs(businessCardButton) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.VSpacer
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import app.theme.AppShapes
 import app.theme.OKTypography
 import app.theme.ThemeColors
@@ -61,6 +61,6 @@ fun AcceptBox(
                 annotatedText.getStringAnnotations(offset, offset).firstOrNull()?.let { onReadMoreClicked() }
         }
         VSpacer(28.dp)
-        ButtonComponents.greenButtonWithText(stringResource(buttonText), onClick = onAcceptClicked)
+        greenButtonWithText(stringResource(buttonText), onClick = onAcceptClicked)
     }
 }

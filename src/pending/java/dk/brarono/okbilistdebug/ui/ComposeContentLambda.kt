@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.room.c_2
 
 import arrival.ArrivalSortingEvPopup
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import com.google.android.gms.internal.mlkit_vision_barcode.qf_2
 import dk.ok.android.obrono.R
 import evcharging.home.ui.HomeComposables
@@ -170,7 +170,7 @@ class ComposeContentLambda(
                     traceEventStart(1678793401, intValue, -1,
                         "dk.brarono.evcharging.onboarding.invitation.EVOnboardingInvitationScreen.<anonymous>.<anonymous> (EVOnboardingInvitationScreen.kt:235)")
                 }
-                ButtonComponents.greenButtonWithText(
+                greenButtonWithText(
                     stringResource(R.string.ev_onboarding_invitation_continue, composer, 0),
                     null, null, callback, false, false, composer, 0, 54)
                 if (isTraceInProgress()) {

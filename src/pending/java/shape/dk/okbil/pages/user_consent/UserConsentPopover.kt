@@ -41,7 +41,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import bottomsheet.BottomSheetWithHandleContent
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import app.ui.components.OKGrayButton
 import app.ui.common.VSpacer
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
@@ -196,7 +196,7 @@ fun UserConsentNoticeContent(
                         enabled = !isLoading,
                     )
 
-                    ButtonComponents.greenButtonWithText(
+                    greenButtonWithText(
                         text = stringResource(dk.ok.android.obrono.R.string.accept),
                         modifier = Modifier
                             .weight(1f),

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.ui.common.VSpacer
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.isSuccessful
 import dk.brarono.okdevicekit.entities.PowerType
@@ -144,7 +144,7 @@ public fun ConfirmSearchResultScreen(
 
         // Haptic feedback runs before onConfirm. The button's loading indicator follows
         // state.isLoading.
-        ButtonComponents.greenButtonWithText(
+        greenButtonWithText(
             text = stringResource(dk.ok.android.obrono.R.string.save),
             onClick = {
                 haptics.performHapticFeedback(HapticFeedbackType.LongPress)

@@ -34,7 +34,7 @@ import app.theme.OKTypography
 import app.theme.ThemeColors
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
-import app.ui.components.UiHelpers
+import app.ui.components.indexToLetter
 import components.capsule
 
 import dk.brarono.evcharging.remote.entities.EVChargingStation
@@ -141,7 +141,7 @@ private fun StationIcon(
     modifier: Modifier = Modifier,
 ) {
     // The label is cached per index, so the conversion runs again only when the index changes.
-    val indexText = remember(index) { UiHelpers.indexToLetter(index) }
+    val indexText = remember(index) { indexToLetter(index) }
 
     // The circle fills 90% of the box from the bottom-left and the badge 40% at the top-right, so
     // the badge overlaps the circle's upper-right edge. At 48.dp that is a 43.2.dp circle and a

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 
 import bottomsheet.BottomSheetWithHandleContent
 
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
@@ -113,7 +113,7 @@ internal fun ScreenContent(
 
                 VSpacer(32.dp)
 
-                ButtonComponents.greenButtonWithText(
+                greenButtonWithText(
                     ctaText = stringResource(R.string.giftcard_see_cta),
                     onClick = {
                         // Let the sheet finish hiding before navigating on

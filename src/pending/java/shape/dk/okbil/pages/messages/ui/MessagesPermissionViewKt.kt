@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.sp
 
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.VSpacer
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import kotlinx.coroutines.launch
 
 import com.airbnb.lottie.i
@@ -215,7 +215,7 @@ internal fun MessagesPermissionScreen(
             ) { targetState ->
                 if (targetState) {
                     // End of scroll, show button:
-                    ButtonComponents.greenButtonWithText(
+                    greenButtonWithText(
                         text = stringResource(R.string.MESSAGES_CONSENT_REQUIRED_ACTION_TITLE),
                         modifier = Modifier
                             .fillMaxWidth()

@@ -29,7 +29,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.runtime.LaunchedEffect
 import app.ui.common.VSpacer
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import app.ui.components.advancedShadow
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowType
@@ -188,7 +188,7 @@ private fun MicroOnboardingWelcomeContent(
         // column's minimum height exceeds its content.
         Spacer(modifier = Modifier.weight(1f))
         VSpacer(36.dp)
-        ButtonComponents.greenButtonWithText(
+        greenButtonWithText(
             buttonText = stringResource(R.string.onboarding_welcome_get_started),
             onClick = onNextClick,
         )

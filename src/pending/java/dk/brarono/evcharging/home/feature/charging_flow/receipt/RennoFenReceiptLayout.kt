@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import app.ui.components.ShadowModifiers
 import dk.ok.android.obrono.R as ObroNoR
 import dk.brarono.evcharging.home.feature.charging_flow.receipt.RennoFenReceiptViewModel.EstimatedPriceAvailability
@@ -129,7 +129,7 @@ fun RennoFenChargingReceiptLayout(
         // button to the bottom edge above the 48dp padding.
         Spacer(Modifier.weight(1f))
 
-        ButtonComponents.greenButtonWithText(
+        greenButtonWithText(
             text = stringResource(id = R.string.add_card_popover_close),
             onClick = onClose
         )

@@ -60,7 +60,7 @@ import app.lottie.n
 import app.lottie.v_2
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.VSpacer
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import shape.dk.okbil.pages.onboarding.redesign.commonui.OnboardingTitleText
 
 // Card content with the "continue as guest" label
@@ -149,7 +149,7 @@ private fun OnboardingCarouselScreen(
         VSpacer(space = 16.dp)
         // The button is disabled while loading, so a second tap cannot start another login or
         // sign-up.
-        ButtonComponents.greenButtonWithText(
+        greenButtonWithText(
             text = stringResource(R.string.onboarding_login_or_register),
             onClick = onLoginOrSignUp,
             modifier = Modifier.padding(horizontal = 24.dp),

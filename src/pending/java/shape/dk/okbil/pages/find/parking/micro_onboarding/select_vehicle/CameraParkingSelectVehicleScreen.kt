@@ -34,7 +34,7 @@ import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import app.payment2.SelectPaymentMethodBottomSheet
 import app.ui.warning.addVehicleCell
-import app.ui.components.ButtonComponents
+import app.ui.components.greenButtonWithText
 import app.ui.components.ComposeActionDialog
 import app.ui.components.InteractiveBox
 import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.ui_components.ChooseVehiclePrivacyCell
@@ -190,7 +190,7 @@ private fun CameraParkingSelectVehicleScreenContent(
                         else -> ButtonState.enabled
                     }
                 }
-                ButtonComponents.greenButtonWithText(
+                greenButtonWithText(
                     buttontext = stringResource(
                         if (state.canContinueToNext) {
                             R.string.continue_text
