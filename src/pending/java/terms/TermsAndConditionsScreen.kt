@@ -32,7 +32,7 @@ import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import app.theme.ThemeLocals
 import components.GreenSwitch
 import app.ui.components.TopBarScaffold
-import components.clickableOnce
+import app.ui.components.clickableOnce
 
 import dk.ok.android.obrono.R
 

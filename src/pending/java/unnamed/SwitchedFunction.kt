@@ -46,8 +46,8 @@ import charging.TeldeTraPresenter
 import com.google.android.gms.internal.mlkit_vision_barcode.sd
 import dc.SessionDataStore2
 import dc.g0
-import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.RennoFenScheduleTimePickerDialog.DateToSelect
-import app.chart.bar.ElectricityGraphData.HighlightedBar
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.DateToSelect
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.HighlightedBar
 import dk.brarono.okbilistkit.entities.parking.search.FilteredJalvaNorStatus
 import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResultStatus
 import app.car.ResultEmitter

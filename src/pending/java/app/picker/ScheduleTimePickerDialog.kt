@@ -13,8 +13,8 @@ import androidx.fragment.app.viewModels
 import app.chart.bar.ElectricityGraphData
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.ok.android.obrono.R
-import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.RennoFenScheduleTimePickerDialog.DateToSelect
-import app.chart.bar.ElectricityGraphData.HighlightedBar
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.DateToSelect
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.HighlightedBar
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.DayInfoViewModel
 import java.util.Date
 import app.ui.components.popoverHeaderRightClose

@@ -41,7 +41,7 @@ import app.ui.components.PrimaryButton
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.TimePickerType
-import app.chart.bar.ElectricityGraphData.HighlightedBar
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.HighlightedBar
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.DayInfoViewModel
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.TimeSelectorPriceChart
 import java.text.DateFormat

@@ -5,7 +5,7 @@ import analytics.RennoFenDelegatingAnalyticsTracker
 import app.chart.bar.ElectricityGraphData
 import app.common.GenericDateSerializer
 import app.evcharging.model.EVIdentifier
-import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.RennoFenScheduleTimePickerDialog.DateToSelect
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.DateToSelect
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.TimePickerType
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.DayInfoViewModel
 import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker

@@ -10,7 +10,7 @@ import app.action.EventDispatcher
 import app.di2.AppComponent
 import app.payment.helpers.SponsorLogos
 import app.popover.DaldaTraHeaderState
-import app.ui.common.BaseActivity
+import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import app.wash.api.ServiceLocator
 import app.bindings.AppContext
 import dialogs.ActionStateDialog

@@ -1,7 +1,7 @@
 package app.wash
 
 import dk.brarono.common.ui.layouts.dialogs.CloseMode
-import activity.BaseActivity
+import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.animation.LottieAnimationParams

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import app.drawing3.AxisStyle
-import chartcommon.Tip
+import chart.bar.Tip
 import app.bindingadapters.PointPositionCalculator
 import ui.paint.ChartLabelStyle
 import app.drawing2.LineDrawer

@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.drawing3.AxisStyle
 import app.drawing3.StrokePaintState
 import chart.bar.PointerGestureHandler
-import chartcommon.Tip
+import chart.bar.Tip
 import dk.brarono.okbilistkit.R
 import ui.paint.ChartLabelStyle
 import ui.paint.StrokeConfig

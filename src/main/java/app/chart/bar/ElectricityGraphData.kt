@@ -2,6 +2,7 @@ package app.chart.bar
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.HighlightedBar
 import java.util.Date
 
 /**
@@ -68,12 +69,5 @@ data class ElectricityGraphData(
         } else {
             prices.maxOf { it.data.totalValue }
         }
-    }
-
-    /** Which of the highlighted bars the chart selects: none, the first or the last. */
-    enum class HighlightedBar {
-        None,
-        First,
-        Last,
     }
 }

@@ -26,7 +26,7 @@ import androidx.fragment.app.viewModels
 
 import dk.ok.android.obrono.R
 
-import app.ui.composeSnackbar
+import app.ui.components.composeSnackbar
 import app.ui.popoverHeader
 
 import app.evcharging.model.EVIdentifier

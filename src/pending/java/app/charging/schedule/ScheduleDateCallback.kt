@@ -2,7 +2,7 @@ package app.charging.schedule
 
 import app.chart.bar.ChartClickEvent
 import app.chart.bar.OnBarSelected
-import app.chart.bar.ElectricityGraphData.HighlightedBar
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.HighlightedBar
 import java.util.Date
 import kotlin.Unit
 

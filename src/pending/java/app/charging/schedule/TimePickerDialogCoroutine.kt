@@ -3,7 +3,7 @@ package app.charging.schedule
 import android.content.Context
 import app.chart.bar.ElectricityGraphData
 import app.picker.ScheduleTimePickerDialog
-import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.RennoFenScheduleTimePickerDialog.DateToSelect
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.DateToSelect
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.TimePickerType
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import java.util.Calendar

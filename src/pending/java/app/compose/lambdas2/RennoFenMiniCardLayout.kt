@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.android.gms.internal.mlkit_vision_barcode.he_2
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
-import components.HorizontalLine
+import app.ui.components.HorizontalLine
 import components.InlinePopupLayout
 import connectors.ConnectorActions
 import connectors.ConnectorDescription

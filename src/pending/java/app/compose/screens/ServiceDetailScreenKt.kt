@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dk.brarono.common.designsystem.theme.OKTheme
-import app.ui.components.DialogId
+import dialogs.DialogId
 import app.ui.components.TopBarScaffold
 import app.ui.dialogs.DialogHost
 import app.ui.pager.CardPageSize

@@ -31,7 +31,7 @@ import app.theme.OKTypography
 import app.theme.PrimaryColors
 import app.theme.ThemeColors
 import app.ui.common.VSpacer
-import components.clickableOnce
+import app.ui.components.clickableOnce
 import dk.brarono.okbilistkit.R
 import dk.ok.android.obrono.R as WashObroNoCommonR
 import dk.brarono.jalverex.entities.VelteTecSubscriptionProduct

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.rememberSlowSnapFlingBehavior
+import app.ui.components.rememberSlowSnapFlingBehavior
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.evcharging.onboarding.navigation.OnboardingNavigationAction

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
 import app.ui.components.clickableOnce
-import app.ui.components.rememberShimmerBrush
+import ui2.rememberShimmerBrush
 import app.ui.components.roundedTopCorners
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme

@@ -24,7 +24,7 @@ import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.theme.OKTypography
 import app.theme.ThemeColors
 import app.ui.common.VSpacer
-import components.clickableOnce
+import app.ui.components.clickableOnce
 import app.composables.renderDurationLabel
 import datetimepicker.ItemLists
 import datetimepicker.dayAndTimePicker

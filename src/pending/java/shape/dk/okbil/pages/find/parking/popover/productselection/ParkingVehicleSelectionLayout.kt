@@ -30,7 +30,7 @@ import androidx.compose.material.ripple
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
-import components.clickableOnce
+import app.ui.components.clickableOnce
 import design.AppTheme
 import dk.brarono.okdevicekit.entities.Vehicle
 

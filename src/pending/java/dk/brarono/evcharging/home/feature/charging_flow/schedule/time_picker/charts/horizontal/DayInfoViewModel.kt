@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.chart.bar.BarData
 import app.chart.bar.ElectricityGraphData
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
-import app.chart.bar.ElectricityGraphData.HighlightedBar
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.HighlightedBar
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine

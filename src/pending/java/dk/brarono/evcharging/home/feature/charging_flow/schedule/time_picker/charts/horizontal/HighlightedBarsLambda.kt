@@ -3,7 +3,7 @@ package dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.ch
 import app.chart.bar.BarData
 import app.chart.bar.ElectricityGraphData
 import com.google.android.gms.internal.mlkit_vision_barcode.xd_2
-import app.chart.bar.ElectricityGraphData.HighlightedBar
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.HighlightedBar
 
 // Marks the bars inside the selected range and the highlighted bar
 suspend fun highlightedBarsLambda(
