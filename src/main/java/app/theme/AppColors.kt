@@ -9,6 +9,8 @@ import dk.brarono.common.designsystem.theme.OKTheme
  */
 object AppColors {
     val dimOverlay = Color(0xFF000000)
+    @get:JvmName("getDisabledAlias")
+    val Disabled = OKTheme.Cvi.Grey20
     val cardBackground = OKTheme.Cvi.Sand100
     val shadow = OKTheme.Cvi.Black.copy(alpha = 0.16f)
     val surface = OKTheme.Cvi.White
@@ -49,7 +51,7 @@ object AppColors {
     val cardContainer = OKTheme.Cvi.Sand100
     val controlBackground = OKTheme.Cvi.Zinc100
     val circleBackground = OKTheme.Cvi.Sand100
-    val iconBackground = OKTheme.Cvi.Navy100
+    val iconBackground = OKTheme.Cvi.Sand100
     val disabled = OKTheme.Cvi.Grey60
     val iconPlaceholder = OKTheme.Cvi.Grey60
     val consumptionPage = OKTheme.Cvi.Sand100
@@ -62,7 +64,7 @@ object AppColors {
     val BaseColors = OKTheme.BaseColors
     val PrimaryColors = app.theme.PrimaryColors
     val neutralSurface = OKTheme.Cvi.White
-    val primaryContainer = OKTheme.Cvi.Navy100
+    val primaryContainer = OKTheme.Cvi.Sand100
     val secondaryBorder = OKTheme.Cvi.Grey20
     val progress = OKTheme.Cvi.Indigo100
     val cardBorder = OKTheme.Cvi.Grey20

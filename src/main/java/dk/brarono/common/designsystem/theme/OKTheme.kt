@@ -77,7 +77,7 @@ object OKTheme {
         val gradientStart = Cvi.Sand100
         val gradientEnd = Cvi.White
         val screenBackground = Cvi.White
-        val iconBackground = Cvi.Navy100
+        val iconBackground = Cvi.Sand100
         val cardBackground = Cvi.Sand100
         val text = Cvi.Navy100
         val divider = Cvi.Grey20
@@ -138,6 +138,7 @@ object OKTheme {
 
     object CtaColors {
         val highlight = Cvi.Green100
+        val Primary = Cvi.Green100
         val accent = Cvi.Indigo100
 
     }
@@ -178,9 +179,9 @@ object OKTheme {
         val cvi = CviColors
         val textColors = TextColors
         val Navy100 = Cvi.Navy100
-        val successBackground = Cvi.Green100
+        val successBackground = Cvi.Mint100
         val disabledBackground = Cvi.Grey20
-        val onSuccess = Cvi.Green100
+        val onSuccess = Cvi.White
         val onDisabled = Cvi.White
         val backgrounds = BackgroundsColors
         val alert = AlertColors
@@ -195,7 +196,7 @@ object OKTheme {
         val Orange100 = Cvi.Orange100
         val interactive = InteractiveColors
         val status = StatusColors
-        val backgroundPrimary = Cvi.Navy100
+        val backgroundPrimary = Cvi.White
         val baseColors = BaseColors
         val Grey100 = Cvi.Grey100
         val surfaces = SurfacesColors
@@ -216,6 +217,8 @@ object OKTheme {
     }
 
     object AppCviColors {
+        val LightSurface = Cvi.White
+        val Blue500 = Cvi.Blue100
         val White = Cvi.White
         val WhitePrimary = Cvi.White
         val Navy100 = Cvi.Navy100
@@ -674,6 +677,10 @@ object OKTheme {
         val background = Cvi.White
     }
 
+    object BrandCviColors {
+        val green = Cvi.Green100
+    }
+
     object BrandColors {
         val titleText = Cvi.Navy100
         val tileBackground = Cvi.Sand100
@@ -696,7 +703,7 @@ object OKTheme {
     val palette = Palette
     val themeColors = ThemeColors
     val scheme = SchemeColors
-    val brandCviColors = Cvi.Navy100
+    val brandCviColors = BrandCviColors
     val containerColors = ContainerColors
     val iconColors = IconColors
     val textColors = TextColors
