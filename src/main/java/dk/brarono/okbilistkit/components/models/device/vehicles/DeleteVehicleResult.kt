@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * The Device is read from the response's SletKoeretoejResult field.
  */
 @Serializable
-internal data class DeleteVehicleResult(
+data class DeleteVehicleResult(
     @SerialName("SletKoeretoejResult")
     val device: Device
 )

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  * The reply's OpretFavoritlokationResult field is decoded as a Device.
  */
 @Serializable
-internal data class AddFavoriteLocationResponse(
+data class AddFavoriteLocationResponse(
     @SerialName("OpretFavoritlokationResult") val device: Device
 )

@@ -3,7 +3,7 @@ package dk.brarono.okbilistkit.components.models.favorite_locations.add
 /**
  * Reports how adding a favorite location ended: cancelled or completed.
  */
-internal interface AddFavoriteLocationStatusComponentInterface {
+interface AddFavoriteLocationStatusComponentInterface {
     fun addFavoriteLocationStatusCancelled()
     fun addFavoriteLocationStatusComplete()
 }

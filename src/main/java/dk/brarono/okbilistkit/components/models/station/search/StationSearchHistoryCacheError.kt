@@ -3,7 +3,7 @@ package dk.brarono.okbilistkit.components.models.station.search
 /**
  * Failures of the station search history cache, raised as exceptions.
  */
-internal sealed class StationSearchHistoryCacheError : Exception() {
+sealed class StationSearchHistoryCacheError : Exception() {
 
     class cacheEmpty : StationSearchHistoryCacheError()
 
