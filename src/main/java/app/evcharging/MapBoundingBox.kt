@@ -4,7 +4,7 @@ import android.location.Location
 import com.google.android.gms.maps.model.LatLngBounds
 import app.evcharging.model.BoundingBox
 import dk.brarono.evcharging.shared.entities.EVChargingMapCoordinate
-import app.location2.DistanceConverter
+import app.location2.MonkeyDistance
 
 class MapBoundingBox(internal val mapRect: LatLngBounds) : BoundingBox {
 
@@ -23,7 +23,7 @@ class MapBoundingBox(internal val mapRect: LatLngBounds) : BoundingBox {
 
     /**
      * North-to-south length of the west edge: both points share one longitude, so only latitude
-     * differs. The metres from distanceTo pass through DistanceConverter.
+     * differs. The metres from distanceTo pass through MonkeyDistance.
      */
     val height: Double
         get() {
@@ -38,7 +38,7 @@ class MapBoundingBox(internal val mapRect: LatLngBounds) : BoundingBox {
             pointB.latitude = latitudeB
             pointB.longitude = longitudeB
             val distance = pointA.distanceTo(pointB).toDouble()
-            return DistanceConverter(distance).value
+            return MonkeyDistance(distance).distance
         }
 
     /**
