@@ -1,5 +1,6 @@
 package giftcards
 
+import dk.brarono.okdevicekit.entities.OkCard
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.rememberScrollState

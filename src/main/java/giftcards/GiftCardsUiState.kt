@@ -1,5 +1,7 @@
 package giftcards
 
+import dk.brarono.okdevicekit.entities.OkCard
+
 /**
  * An empty list is rendered as the empty gift-card screen.
  */
