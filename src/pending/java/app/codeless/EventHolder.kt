@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import layout.LayoutEntry
 import listeners.PendingListener
-import logging.LottieLogger
+import app.logging2.Logger2 as LottieLogger
 import lottie.LottieValue
 import media.ArrayUtil
 import scope.ScopeHolder

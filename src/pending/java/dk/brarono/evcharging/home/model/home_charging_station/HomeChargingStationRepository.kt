@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.CrashReporter
+import app.logging2.Logger2 as CrashReporter
 import restartcharger.ChargerRestartRequestComponent
 import scheduling.Scheduler
 import stationrequests.RennoFenStationLockSettingsRequestComponent

@@ -5,7 +5,7 @@ import app.action.VehicleAdd
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import app.errors.ValidationState
-import logging.ErrorLogger
+import app.logging2.Logger2 as ErrorLogger
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
