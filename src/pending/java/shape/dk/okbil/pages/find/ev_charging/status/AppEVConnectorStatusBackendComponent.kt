@@ -174,7 +174,7 @@ class AppEVConnectorStatusBackendComponent(
                                     geoHash,
                                     operatorId,
                                     operatorName,
-                                    EVChargingStatus.fromString(spotStatus)
+                                    EVChargingStatus.parseConnectorStatus(spotStatus)
                                 )
                             }
                         }

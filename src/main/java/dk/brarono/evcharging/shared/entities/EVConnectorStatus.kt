@@ -2,7 +2,7 @@ package dk.brarono.evcharging.shared.entities
 
 import app.evcharging.model.EVIdentifier
 import app.logging2.Logger2 as Logger
-import app.timestamp.Timestamp
+import com.google.firebase.Timestamp
 import java.util.HashMap
 import java.util.Locale
 import kotlinx.serialization.Serializable
@@ -12,7 +12,7 @@ data class EVConnectorStatus(
     val connectorId: Int,
     val chargerId: EVIdentifier,
     val locationId: EVIdentifier,
-    val status: EVChargingStatus,
+    val status: EVChargingStatus.ConnectorStatus,
     val pricePerKwhInOere: Int? = null,
     val priceId: Int? = null,
     val priceStartTime: Long? = null,
@@ -69,7 +69,7 @@ data class EVConnectorStatus(
                 (map["connectorId"] as? Long ?: return null).toInt(),
                 EVIdentifier((map["chargingStationId"] as? String ?: return null).uppercase(Locale.getDefault())),
                 EVIdentifier(map["locationId"] as? String ?: return null),
-                EVChargingStatus.fromString(map["status"] as? String ?: return null),
+                EVChargingStatus.parseConnectorStatus(map["status"] as? String ?: return null),
                 (map["pricePerKwhInOere"] as? Long)?.toInt()
                     ?: (map["pricePerKwhInOere"]as? Double)?.toInt(),
                 (map["priceId"] as? Long)?.toInt(),

@@ -2,7 +2,7 @@ package dk.brarono.evcharging.shared.entities
 
 import app.common.GenericDateSerializer
 import app.logging2.Logger2
-import app.timestamp.Timestamp
+import com.google.firebase.Timestamp
 import dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus
 import dk.brarono.evcharging.shared.entities.EVChargingStatus.StopReason
 import kotlinx.serialization.Serializable
@@ -43,17 +43,17 @@ data class EVChargingSessionStatus(
                     .let { (it as? Double) ?: (it as? Long) }
                 val scheduledStart = (map["scheduledStart"] as? Timestamp)?.toDate()
                 val scheduledEnd = (map["scheduledEnd"] as? Timestamp)?.toDate()
-                val stopReason = (map["stopReason"] as? String)?.let { StopReason.parse(it) }
+                val stopReason = (map["stopReason"] as? String)?.let { StopReason.parseStopReason(it) }
                 // There is no effect without chargeInWh; otherwise missing power counts as 0.0 W
                 // and a missing powerUpdated as the current time.
                 val effect = if (chargeInWh == null) null else EVChargingEffect(
-                    chargeInWh = chargeInWh.toDouble(),
-                    powerInWatt = currentPowerInW?.toDouble() ?: 0.0,
-                    amountInOere = amountInOere?.toDouble(),
-                    powerUpdated = powerUpdated ?: Date()
+                    wattHourDelivered = chargeInWh.toDouble(),
+                    wattCurrent = currentPowerInW?.toDouble() ?: 0.0,
+                    totalPrice = amountInOere?.toDouble(),
+                    date = powerUpdated ?: Date()
                 )
                 Logger2.AutoStartLogger.debug("[EVTeldeTra] data: $map effect: $effect")
-                EVChargingStatus.create(
+                EVChargingStatus.parseSessionStatus(
                     statusString,
                     effect,
                     scheduledStart,
@@ -62,7 +62,7 @@ data class EVChargingSessionStatus(
                 )
             }
             // The parser receives null when the field is missing or not a string.
-            val paymentStatus = PaymentStatus.parse(map["paymentStatus"] as? String)
+            val paymentStatus = PaymentStatus.fromString(map["paymentStatus"] as? String)
             val statusUpdated = (map["statusUpdated"] as? Timestamp)?.toDate()
 
             return EVChargingSessionStatus(
