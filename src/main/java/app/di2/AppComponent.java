@@ -1,11 +1,36 @@
 package app.di2;
 
+import android.content.Context;
+
+import coroutines.AppCoroutineScopeProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownCache;
+import resources.ResourceProvider;
+
 /**
- * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. Hilt's
- * ApplicationComponentManager creates one per process; the *_Factory, SwitchingProvider and
- * subcomponent classes of this package take it as their parent, and the rest of the app reaches
- * it through its locators and casts it to this type. Its providers and entry points are added
- * here as their callers come into the build.
+ * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. One is made
+ * per process (ServiceLocator holds it); the *_Factory, SwitchingProvider and subcomponent classes
+ * of this package take it as their parent, and the rest of the app reaches it through its locators
+ * and casts it to this type. Each provider below hands out one instance, made on its first get()
+ * by SwitchingProvider and held from then on. Further providers and entry points are added here as
+ * their callers come into the build.
  */
 public final class AppComponent {
+  /** The application context that bindings needing a Context are given. */
+  final Context applicationContext;
+
+  public final Provider<AppCoroutineScopeProvider> appCoroutineScopeProviderProvider;
+
+  public final Provider<ResourceProvider> resourceProviderProvider;
+
+  public final Provider<ParkingAgreementSuggestionShownCache> parkingAgreementSuggestionShownCacheProvider;
+
+  public AppComponent(Context applicationContext) {
+    this.applicationContext = applicationContext;
+    this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
+    this.resourceProviderProvider = DoubleCheck.provider(new SwitchingProvider<ResourceProvider>(this, 1));
+    this.parkingAgreementSuggestionShownCacheProvider =
+        DoubleCheck.provider(new SwitchingProvider<ParkingAgreementSuggestionShownCache>(this, 2));
+  }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ChargerUtils")
+
 package app.chargers
 
 import android.content.Context

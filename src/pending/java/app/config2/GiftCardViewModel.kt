@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.bindings.AppContext
-import app.chargers.ChargerUtils
+import app.chargers.setStringField
 import com.google.android.gms.internal.mlkit_vision_barcode.md_2
 import dk.brarono.okbilistkit.R
 import dk.brarono.okdevicekit.entities.OkCard
@@ -44,14 +44,14 @@ class GiftCardViewModel(val okCard: OkCard) {
                     // Uses the amount's toString with a " Kr." suffix.
                     balanceText.set("${okCard.remainingAmount} Kr.")
                 }else {
-                    ChargerUtils.setStringField(R.string.payment_giftcard_amount_unavailable, balanceText)
+                    setStringField(R.string.payment_giftcard_amount_unavailable, balanceText)
                 }
             } else if (okCard.cardType == OkCard.OKCardType.giftcardWash) {
                 //Car wash gift card
                 if (okCard.remainingNumber != null) {
                     balanceText.set("${okCard.remainingNumber}" + AppContext.context.getString(dk.ok.android.obrono.R.string.pieces_suffix))
                 }else {
-                    ChargerUtils.setStringField(R.string.payment_giftcard_number_unavailable, balanceText)
+                    setStringField(R.string.payment_giftcard_number_unavailable, balanceText)
                 }
             }
         }

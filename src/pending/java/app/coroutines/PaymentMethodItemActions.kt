@@ -4,7 +4,7 @@ import dk.brarono.okbilistkit.components.pages.find.station.popover.PaymentMetho
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import app.controller.ControllerState
 import app.di2.AppComponent
-import app.injection.Injector
+import app.wash.api.ServiceLocator as Injector
 
 /**
  * The unchecked cast lets the typed callback be passed to ResultCallback as (Any?) -> Unit.

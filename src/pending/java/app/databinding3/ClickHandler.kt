@@ -7,7 +7,7 @@ import app.action.CallElement
 import app.action.EventDispatcher
 import app.action.PetrolFeature
 import app.bindings.AppContext
-import app.chargers.ChargerUtils
+import app.chargers.newStringResource
 import app.dialogs.MessageDialogPresenter
 import app.services.AppServices
 import app.ui.common.BaseActivity2
@@ -54,8 +54,8 @@ class ClickHandler constructor(val action: Int): View.OnClickListener {
               DialogButton(AppContext.getContext(), WashEndTask(presenter, 0), AppContext.getContext().getString(R.string.wash_confirm_stop_cancel), false),
               DialogButton(AppContext.getContext(), WashEndTask(presenter, 1), AppContext.getContext().getString(R.string.wash_confirm_stop_confirm), true))
 
-          val washTitle: String = ChargerUtils.getStringResource(R.string.wash_confirm_stop_title, "getString(...)")
-          val washText: String = ChargerUtils.getStringResource(R.string.wash_confirm_stop_text, "getString(...)")
+          val washTitle: String = newStringResource(R.string.wash_confirm_stop_title, "getString(...)")
+          val washText: String = newStringResource(R.string.wash_confirm_stop_text, "getString(...)")
 
           val viewModel = MessageDialogViewModel(AppContext.getContext(), buttons, null, true, 0, washTitle, washText, false, true)
 

@@ -6,7 +6,7 @@ import app.activity.DemoState
 import app.addvehicle.VehicleSelectionCardItem
 import app.bindings.AppContext
 import app.carwash.WashConfirmStartViewModel
-import app.chargers.ChargerUtils
+import app.chargers.newStringResource
 import app.config2.GiftCardViewModel
 import app.config2.PaymentMethodViewModel
 import app.coroutines.ActionRouter
@@ -134,7 +134,7 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
                 val innerClickHandler = value as SponsorSupportViewModel
                 // Throws if the current activity is null or is not a BaseActivity2.
                 val presenter = MessageDialogPresenter(AppContext.currentActivity.get() as BaseActivity2, AppServices.sessionService)
-                val readMoreText = ChargerUtils.getStringResource(R.string.read_more_text, "getString(...)")
+                val readMoreText = newStringResource(R.string.read_more_text, "getString(...)")
                 // The close button comes first and the read-more button second.
                 val dialogButtons = arrayOf(
                     DialogButton(AppContext.context, PageActionRunnable(presenter, 5), AppContext.context.getString(dk.brarono.okbilistkit.R.string.add_card_popover_close), false),
@@ -144,7 +144,7 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
                 var bonusDescription = innerClickHandler.bonusDescription
                 // Falls back to the generic sponsor text when the club gives no bonus description.
                 if (bonusDescription == null) {
-                    bonusDescription = ChargerUtils.getStringResource(dk.brarono.okdevicekit.R.string.USER_PREFERENCES_SPONSOR_INFORMATION_POPUP_TEXT, "getString(...)")
+                    bonusDescription = newStringResource(dk.brarono.okdevicekit.R.string.USER_PREFERENCES_SPONSOR_INFORMATION_POPUP_TEXT, "getString(...)")
                 }
                 // Not cancelable, so the dialog closes only through its buttons.
                 presenter.showMessageDialogWithActions(MessageDialogViewModel(AppContext.context, dialogButtonList, null, cancelable = false, messageId = 0, title = AppContext.context.getString(dk.brarono.okbilistkit.R.string.USER_PREFERENCES_SPONSOR_INFORMATION_POPUP_TITLE), message = bonusDescription!!, showIcon = false, trackingEnabled = true), trackEvent = false, dismissHandler = DismissHandler(1))
@@ -248,7 +248,7 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
 
             13 -> {
                 val membership = value as PaymentDetailsCard
-                val message = ChargerUtils.getStringResource(dk.brarono.okbilistkit.R.string.coop_remove_card_description, "getString(...)")
+                val message = newStringResource(dk.brarono.okbilistkit.R.string.coop_remove_card_description, "getString(...)")
                 val dialogFactory = AppContext.currentActivity.get() as BaseActivity2
                 val compositionProvider = AppServices.sessionService
                 // Host and arguments are stored on the card before showing, so dialogHost is

@@ -176,7 +176,7 @@ public final class PaymentCardBinding extends GenericBinding {
                     card = null;
                 }
                 if (card == null || (cardName = card.getName()) == null) {
-                    cardName = ChargerUtils.getStringResource(R.string.unknown, "getString(...)");
+                    cardName = ChargerUtils.newStringResource(R.string.unknown, "getString(...)");
                 }
                 // The number is taken from paymentMethod whatever its type.
                 formattedNumber = ud_2.c(ViewModel.paymentMethod.getNumber());

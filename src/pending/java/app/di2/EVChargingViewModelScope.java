@@ -198,25 +198,25 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.switchingProvider9 = new SwitchingProvider3(component, this, 9);
     // Assigned before switchingProvider10, so assignment order does not follow id order. Look
     // fields up by name, not position.
-    this.provider11 = ChargerUtils.viewModelScopeProvider(component, this, 11);
+    this.provider11 = ChargerUtils.newProviderFrom(component, this, 11);
     this.switchingProvider10 = new SwitchingProvider3(component, this, 10);
     this.switchingProvider12 = new SwitchingProvider3(component, this, 12);
-    this.provider14 = ChargerUtils.viewModelScopeProvider(component, this, 14);
+    this.provider14 = ChargerUtils.newProviderFrom(component, this, 14);
     this.switchingProvider13 = new SwitchingProvider3(component, this, 13);
     this.switchingProvider15 = new SwitchingProvider3(component, this, 15);
     this.switchingProvider16 = new SwitchingProvider3(component, this, 16);
-    this.provider18 = ChargerUtils.viewModelScopeProvider(component, this, 18);
+    this.provider18 = ChargerUtils.newProviderFrom(component, this, 18);
     this.switchingProvider17 = new SwitchingProvider3(component, this, 17);
-    this.provider20 = ChargerUtils.viewModelScopeProvider(component, this, 20);
+    this.provider20 = ChargerUtils.newProviderFrom(component, this, 20);
     this.switchingProvider19 = new SwitchingProvider3(component, this, 19);
     this.switchingProvider21 = new SwitchingProvider3(component, this, 21);
-    this.provider23 = ChargerUtils.viewModelScopeProvider(component, this, 23);
+    this.provider23 = ChargerUtils.newProviderFrom(component, this, 23);
     this.switchingProvider22 = new SwitchingProvider3(component, this, 22);
     this.switchingProvider24 = new SwitchingProvider3(component, this, 24);
-    this.provider26 = ChargerUtils.viewModelScopeProvider(component, this, 26);
+    this.provider26 = ChargerUtils.newProviderFrom(component, this, 26);
     this.switchingProvider25 = new SwitchingProvider3(component, this, 25);
     this.switchingProvider27 = new SwitchingProvider3(component, this, 27);
-    this.provider29 = ChargerUtils.viewModelScopeProvider(component, this, 29);
+    this.provider29 = ChargerUtils.newProviderFrom(component, this, 29);
     this.switchingProvider28 = new SwitchingProvider3(component, this, 28);
     this.switchingProvider30 = new SwitchingProvider3(component, this, 30);
     this.switchingProvider31 = new SwitchingProvider3(component, this, 31);
@@ -250,20 +250,20 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.switchingProvider59 = new SwitchingProvider3(component, this, 59);
     // Ids 60 through 73 are all ChargerUtils providers. Id 64 is assigned before 63, so order
     // again is not significant for lookup.
-    this.provider60 = ChargerUtils.viewModelScopeProvider(component, this, 60);
-    this.provider61 = ChargerUtils.viewModelScopeProvider(component, this, 61);
-    this.provider62 = ChargerUtils.viewModelScopeProvider(component, this, 62);
-    this.provider64 = ChargerUtils.viewModelScopeProvider(component, this, 64);
-    this.provider63 = ChargerUtils.viewModelScopeProvider(component, this, 63);
-    this.provider65 = ChargerUtils.viewModelScopeProvider(component, this, 65);
-    this.provider66 = ChargerUtils.viewModelScopeProvider(component, this, 66);
-    this.provider67 = ChargerUtils.viewModelScopeProvider(component, this, 67);
-    this.provider68 = ChargerUtils.viewModelScopeProvider(component, this, 68);
-    this.provider69 = ChargerUtils.viewModelScopeProvider(component, this, 69);
-    this.provider70 = ChargerUtils.viewModelScopeProvider(component, this, 70);
-    this.provider71 = ChargerUtils.viewModelScopeProvider(component, this, 71);
-    this.provider72 = ChargerUtils.viewModelScopeProvider(component, this, 72);
-    this.provider73 = ChargerUtils.viewModelScopeProvider(component, this, 73);
+    this.provider60 = ChargerUtils.newProviderFrom(component, this, 60);
+    this.provider61 = ChargerUtils.newProviderFrom(component, this, 61);
+    this.provider62 = ChargerUtils.newProviderFrom(component, this, 62);
+    this.provider64 = ChargerUtils.newProviderFrom(component, this, 64);
+    this.provider63 = ChargerUtils.newProviderFrom(component, this, 63);
+    this.provider65 = ChargerUtils.newProviderFrom(component, this, 65);
+    this.provider66 = ChargerUtils.newProviderFrom(component, this, 66);
+    this.provider67 = ChargerUtils.newProviderFrom(component, this, 67);
+    this.provider68 = ChargerUtils.newProviderFrom(component, this, 68);
+    this.provider69 = ChargerUtils.newProviderFrom(component, this, 69);
+    this.provider70 = ChargerUtils.newProviderFrom(component, this, 70);
+    this.provider71 = ChargerUtils.newProviderFrom(component, this, 71);
+    this.provider72 = ChargerUtils.newProviderFrom(component, this, 72);
+    this.provider73 = ChargerUtils.newProviderFrom(component, this, 73);
 
   }
 

@@ -58,7 +58,7 @@ import app.dispatch3.PromiseResultCoroutine
 import app.location2.GeoLocation
 import app.location2.SimpleLocation
 import app.services.AppServices
-import app.chargers.ChargerUtils
+import app.chargers.newStringResource
 import app.dispatch.NavigationHelper
 import dialogs.ClubDialog
 import headers.HeaderBuilder
@@ -125,7 +125,7 @@ class TaskRunnable(
                 messageDialogPresenter.present(
                     ClubDialog(
                         context = AppState.currentActivity.get()!! as Activity,
-                        title = ChargerUtils.getString(R.string.SPONSOR_SHARING_SHARE_CLUB_POPUP_TITLE, "getString(...)"),
+                        title = newStringResource(R.string.SPONSOR_SHARING_SHARE_CLUB_POPUP_TITLE, "getString(...)"),
                         message = AppState.context()
                             .getString(
                                 R.string.SPONSOR_SHARING_SHARE_CLUB_POPUP_BODY,

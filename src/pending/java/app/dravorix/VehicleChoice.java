@@ -17,7 +17,7 @@ public interface VehicleChoice {
         // NoVehicle and OtherVehicle share the same display string and the id
         // "otherVehicleSelectedId", so the id cannot tell them apart.
         if ((this instanceof NoVehicle) || (this instanceof OtherVehicle)) {
-            return ChargerUtils.getNonNullString(R.string.other_vehicle, "getString(...)");
+            return ChargerUtils.newStringResource(R.string.other_vehicle, "getString(...)");
         }
         // Any other implementation throws NoWhenBranchMatchedException.
         throw new NoWhenBranchMatchedException();

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.action.EventDispatcher
-import app.chargers.ChargerUtils
+import app.chargers.setStringField
 import app.common.minutesBetween
 import app.di2.AppComponent
 import app.logging2.Logger2
@@ -567,7 +567,7 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptDetailsViewModelProtoco
                 if (displayReceipt.note != null) {
                     note.set(localReceipt.note)
                 } else {
-                    ChargerUtils.setStringField(
+                    setStringField(
                         R.string.RECEIPT_NOTE_TITLE,
                         note
                     )

@@ -1,6 +1,6 @@
 package app.rennofen
 
-import app.chargers.ChargerUtils
+import app.chargers.concatError
 import app.common.ChargerLoaded
 import app.common.ErrorState
 import app.common.LoadingState2
@@ -53,7 +53,7 @@ class RennoFenTransactionRefresher(
         // Loading and error results leave the cache and flow as they were.
         when (state) {
             is LoadingState2 -> {}
-            is ErrorState -> { Logger2.AutoStartLogger.error(ChargerUtils.concatError("[RennoFenTransactionRefresh] ", state.error)) }
+            is ErrorState -> { Logger2.AutoStartLogger.error(concatError("[RennoFenTransactionRefresh] ", state.error)) }
             is ChargerLoaded -> {
                 val transactions = state.data
                 saveTransactions(transactions)

@@ -3,7 +3,7 @@ package app.sponsor
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
-import app.chargers.ChargerUtils
+import app.chargers.setStringField
 import app.payment.helpers.SponsorLogos
 
 import dk.brarono.okbilistkit.R
@@ -35,10 +35,10 @@ class SponsorCardViewModel constructor(
             if (card.sponsorClubId == null || card.sponsorClubId != 0) {
                 sponsorClubLabel.set(card.sponsorClubName);
             } else {
-                ChargerUtils.setStringField(R.string.choose_sponsor, sponsorClubLabel);
+                setStringField(R.string.choose_sponsor, sponsorClubLabel);
             }
         } else {
-            ChargerUtils.setStringField(R.string.choose_sponsor, sponsorClubLabel);
+            setStringField(R.string.choose_sponsor, sponsorClubLabel);
         }
 
         // A null card name leaves cardName unset, so it stays null.

@@ -1,7 +1,7 @@
 package app.sponsor
 
 import app.bindings.AppContext
-import app.chargers.ChargerUtils
+import app.chargers.setStringField
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.sponsor_club.SponsorSupportPage
 
@@ -27,23 +27,23 @@ class SponsorPageCallback(val viewModel: SponsorSupportViewModel, val kind: Int)
             else -> {
                 when(val page = (p1 as SponsorSupportPage)) {
                     is SponsorSupportPage.selectSponsorClub -> {
-                        ChargerUtils.setString(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SELECT_CLUB_CARD_TITLE, viewModel.sponsorDialog.title)
-                        ChargerUtils.setString(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SELECT_CLUB_CARD_BODY, viewModel.sponsorDialog.body)
-                        ChargerUtils.setString(dk.brarono.okdevicekit.R.string.SPONSOR_SHARING_SPONSOR_SECTION_NO_CLUBS_BUTTON_TITLE, viewModel.sponsorDialog.buttonCaption)
+                        setStringField(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SELECT_CLUB_CARD_TITLE, viewModel.sponsorDialog.title)
+                        setStringField(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SELECT_CLUB_CARD_BODY, viewModel.sponsorDialog.body)
+                        setStringField(dk.brarono.okdevicekit.R.string.SPONSOR_SHARING_SPONSOR_SECTION_NO_CLUBS_BUTTON_TITLE, viewModel.sponsorDialog.buttonCaption)
                         viewModel.sponsorDialog.buttonColor.set(R.drawable.illustration_sponsorstoette_stoet)
                     }
                     is SponsorSupportPage.hasSponsorClub -> {
-                        ChargerUtils.setString(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SHARE_CLUB_CARD_TITLE, viewModel.sponsorDialog.title)
+                        setStringField(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SHARE_CLUB_CARD_TITLE, viewModel.sponsorDialog.title)
                         // Only this variant formats its body with the club's name. The others use
                         // fixed strings.
                         viewModel.sponsorDialog.body.set(AppContext.context().getString(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SHARE_CLUB_CARD_BODY, page.sponsorClub.name))
-                        ChargerUtils.setString(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SHARE_CLUB_CARD_ACTION, viewModel.sponsorDialog.buttonCaption)
+                        setStringField(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SHARE_CLUB_CARD_ACTION, viewModel.sponsorDialog.buttonCaption)
                         viewModel.sponsorDialog.buttonColor.set(R.drawable.illustration_sponsorstoette_tak)
                     }
                     is SponsorSupportPage.hasMultipleSponsorClubs -> {
-                        ChargerUtils.setString(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SHARE_CLUB_MULTIPLE_CARD_TITLE, viewModel.sponsorDialog.title)
-                        ChargerUtils.setString(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SHARE_CLUB_MULTIPLE_CARD_BODY, viewModel.sponsorDialog.body)
-                        ChargerUtils.setString(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SHARE_CLUB_CARD_ACTION, viewModel.sponsorDialog.buttonCaption)
+                        setStringField(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SHARE_CLUB_MULTIPLE_CARD_TITLE, viewModel.sponsorDialog.title)
+                        setStringField(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SHARE_CLUB_MULTIPLE_CARD_BODY, viewModel.sponsorDialog.body)
+                        setStringField(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SHARE_CLUB_CARD_ACTION, viewModel.sponsorDialog.buttonCaption)
                         viewModel.sponsorDialog.buttonColor.set(R.drawable.illustration_sponsorstoette_tak)
                     }
                 }

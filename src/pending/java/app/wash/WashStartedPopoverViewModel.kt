@@ -10,7 +10,8 @@ import androidx.databinding.ObservableInt
 import app.action.EventDispatcher
 import app.animation.LottieAnimationParams
 import app.bindings.AppContext
-import app.chargers.ChargerUtils
+import app.chargers.newStringResource
+import app.chargers.setStringField
 import app.compose.lambdas.SwitchingSuspendLambda
 import app.di2.AppComponent
 import app.dialogs.MessageDialogPresenter
@@ -216,7 +217,7 @@ class WashStartedPopoverViewModel(
         setButtonFlags(true, false, false)
 
         descriptionText.set(program)
-        ChargerUtils.setStringField(R.string.wash_progress_status_inprogress_text, statusText)
+        setStringField(R.string.wash_progress_status_inprogress_text, statusText)
 
         // The delayed action runs 500 ms later on the main looper, and only when neither z nor
         // startDelayed is set.
@@ -397,19 +398,19 @@ class WashStartedPopoverViewModel(
                 animationParams.set(TaktWashAnimationState.ERROR.animationParams)
                 when (r) {
                     WashProgress.State.closed ->
-                        ChargerUtils.setStringField(R.string.wash_progress_error_closed_text, statusText)
+                        setStringField(R.string.wash_progress_error_closed_text, statusText)
                     // failed shows the error animation but leaves statusText as it was.
                     WashProgress.State.failed -> return
                     WashProgress.State.notAuthorized ->
-                        ChargerUtils.setStringField(R.string.wash_progress_error_not_authorized_text, statusText)
+                        setStringField(R.string.wash_progress_error_not_authorized_text, statusText)
                     WashProgress.State.maintenance ->
-                        ChargerUtils.setStringField(R.string.wash_progress_error_maintenance_text, statusText)
+                        setStringField(R.string.wash_progress_error_maintenance_text, statusText)
                     WashProgress.State.outOfOrder ->
-                        ChargerUtils.setStringField(R.string.wash_progress_error_outoforder_text, statusText)
+                        setStringField(R.string.wash_progress_error_outoforder_text, statusText)
                     WashProgress.State.pollingLimitReached ->
-                        ChargerUtils.setStringField(R.string.wash_progress_error_polling_limit_reached_text, statusText)
+                        setStringField(R.string.wash_progress_error_polling_limit_reached_text, statusText)
                     WashProgress.State.pollingError ->
-                        ChargerUtils.setStringField(R.string.wash_progress_error_polling_error_text, statusText)
+                        setStringField(R.string.wash_progress_error_polling_error_text, statusText)
                     else -> return
                 }
             }
@@ -422,31 +423,31 @@ class WashStartedPopoverViewModel(
         if (!washCompleted && !completeShown && state != null) {
             val statusInfo = when (state) {
                 WashProgress.State.inProgress -> TextAndColor(
-                    ChargerUtils.getStringResource(R.string.wash_progress_status_inprogress_text, "getString(...)"),
+                    newStringResource(R.string.wash_progress_status_inprogress_text, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
                 WashProgress.State.carPositionedCorrectly -> TextAndColor(
-                    ChargerUtils.getStringResource(R.string.wash_progress_status_car_positioned_correctly_text, "getString(...)"),
+                    newStringResource(R.string.wash_progress_status_car_positioned_correctly_text, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
                 WashProgress.State.washCompleteAwaitingReceipt -> TextAndColor(
-                    ChargerUtils.getStringResource(R.string.wash_progress_status_takt_completed_waiting_receipt_text, "getString(...)"),
+                    newStringResource(R.string.wash_progress_status_takt_completed_waiting_receipt_text, "getString(...)"),
                     R.color.text_wash_orange
                 )
                 WashProgress.State.starting -> TextAndColor(
-                    ChargerUtils.getStringResource(R.string.wash_progress_status_starting_text, "getString(...)"),
+                    newStringResource(R.string.wash_progress_status_starting_text, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
                 WashProgress.State.complete -> TextAndColor(
-                    ChargerUtils.getStringResource(R.string.wash_progress_status_takt_completed_text, "getString(...)"),
+                    newStringResource(R.string.wash_progress_status_takt_completed_text, "getString(...)"),
                     R.color.text_wash_orange
                 )
                 WashProgress.State.taktReady -> TextAndColor(
-                    ChargerUtils.getStringResource(R.string.wash_progress_status_takt_ready_text, "getString(...)"),
+                    newStringResource(R.string.wash_progress_status_takt_ready_text, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
                 WashProgress.State.taktWash -> TextAndColor(
-                    ChargerUtils.getStringResource(R.string.wash_progress_status_taktwash_text, "getString(...)"),
+                    newStringResource(R.string.wash_progress_status_taktwash_text, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
                 else -> TextAndColor("", R.color.ok_cvi_blue_600)
@@ -461,15 +462,15 @@ class WashStartedPopoverViewModel(
                 WashProgress.State.washCompleteAwaitingReceipt -> TextAndColor(q, R.color.text_wash_orange)
                 WashProgress.State.starting -> TextAndColor(q, R.color.ok_cvi_blue_600)
                 WashProgress.State.complete -> TextAndColor(
-                    ChargerUtils.getStringResource(R.string.wash_progress_status_complete_description, "getString(...)"),
+                    newStringResource(R.string.wash_progress_status_complete_description, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
                 WashProgress.State.taktReady -> TextAndColor(
-                    ChargerUtils.getStringResource(R.string.wash_progress_status_ready_description, "getString(...)"),
+                    newStringResource(R.string.wash_progress_status_ready_description, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
                 WashProgress.State.taktWash -> TextAndColor(
-                    ChargerUtils.getStringResource(R.string.wash_progress_status_taktwash_description, "getString(...)"),
+                    newStringResource(R.string.wash_progress_status_taktwash_description, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
                 else -> TextAndColor("", R.color.ok_cvi_blue_600)
@@ -496,8 +497,8 @@ class WashStartedPopoverViewModel(
         )
         confirmDialog?.showMessageDialogWithActions(
             MessageDialogViewModel(AppContext.getContext(), list, null, true, 0,
-                ChargerUtils.getStringResource(R.string.wash_stopped_confirm_close_title, "getString(...)"),
-                ChargerUtils.getStringResource(i1, "getString(...)"),
+                newStringResource(R.string.wash_stopped_confirm_close_title, "getString(...)"),
+                newStringResource(i1, "getString(...)"),
                 false, true
             ),
             false, null

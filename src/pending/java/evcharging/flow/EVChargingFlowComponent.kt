@@ -13,7 +13,7 @@ import dk.brarono.okbilistkit.components.models.location.LocationPermission
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface
 import dk.brarono.okdevicekit.entities.PaymentMethod
-import app.chargers.ChargerUtils
+import app.chargers.newStringResource
 import app.coroutines2.DispatchLambda
 import app.di.AppGraph
 import app.location2.RequestId
@@ -81,7 +81,7 @@ internal class EVChargingFlowComponent(
         this.chargingObserverKey = ObserverKey()
         this.locationObserverKey = RequestId()
         this.resultSink = MutableStateFlow(null)
-        this.arrivedText = ChargerUtils.requireString(R.string.STATION_POPOVER_LOCATION_ARRIVED,
+        this.arrivedText = newStringResource(R.string.STATION_POPOVER_LOCATION_ARRIVED,
             "getString(...)"
        )
         // Starts empty. It is shown whenever GPS is off or arrival is not reached.

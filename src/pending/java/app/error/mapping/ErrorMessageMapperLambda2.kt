@@ -2,7 +2,7 @@ package app.error.mapping
 
 import androidx.camera.camera2.internal.r0_2
 import app.bindings.AppContext
-import app.chargers.ChargerUtils
+import app.chargers.newStringResource
 import app.deeplink.CardRegistrationLambda
 import app.errors.ErrorMessage
 import app.errors.FailedOutcome
@@ -29,7 +29,7 @@ class ErrorMessageMapperLambda2(
         // cardTitle.
         var title: String = AppContext.getContext().getString(R.string.failed)
         // Resolved for every code, even those that never use it.
-        val cardTitle = ChargerUtils.getStringChecked(R.string.card_cannot_be_added, "getString(...)")
+        val cardTitle = newStringResource(R.string.card_cannot_be_added, "getString(...)")
         var message: String? = null
         // Each branch either sets message and yields null, or yields a ready ErrorMessage; a
         // non-null message wins below. Codes 10130 and unknown codes return early instead.
@@ -83,7 +83,7 @@ class ErrorMessageMapperLambda2(
                 null
             }
             10112, 10131 -> {
-                title = ChargerUtils.getStringChecked(R.string.station_could_not_be_opened, "getString(...)")
+                title = newStringResource(R.string.station_could_not_be_opened, "getString(...)")
                 message = AppContext.getContext().getString(R.string.try_again_or_select_another_station)
                 null
             }
@@ -185,7 +185,7 @@ class ErrorMessageMapperLambda2(
                 y0_2.c(
                     "55509876",
                     title,
-                    ChargerUtils.getStringChecked(
+                    newStringResource(
                         R.string.an_error_occured_creating_sponsorship_agreement_contact,
                         "getString(...)"
                     ),

@@ -2,7 +2,7 @@ package app.error.mapping
 
 import app.bindings.AppConfigurationProvider2
 import app.bindings.AppContext
-import app.chargers.ChargerUtils
+import app.chargers.newStringResource
 import app.errors.ErrorMessage
 import app.errors.PromiseMapper
 import app.parking.UserTrackingComponent
@@ -21,7 +21,7 @@ class ParkingTimeErrorHandler(
     /**
      * Resolved once when the handler is constructed.
      */
-    val currency = ChargerUtils.getStringChecked(dk.brarono.okbilistkit.R.string.parking_receipt_currency, "getString(...)")
+    val currency = newStringResource(dk.brarono.okbilistkit.R.string.parking_receipt_currency, "getString(...)")
 
     // Builds the message asking the user to pick a parking time within the allowed days and hours.
     fun selectShorterTimeMessage(
@@ -42,7 +42,7 @@ class ParkingTimeErrorHandler(
         } else if (hours > 0) {
             "$textFragment$hours ${hourLabel(hours)}."
         } else {
-            val unavailableTime = ChargerUtils.getStringChecked(R.string.exceeded_max_allowed_parking_time, "getString(...)")
+            val unavailableTime = newStringResource(R.string.exceeded_max_allowed_parking_time, "getString(...)")
             unavailableTime
         }
         // Every branch is wrapped in the select_shorter_time_suffix format.

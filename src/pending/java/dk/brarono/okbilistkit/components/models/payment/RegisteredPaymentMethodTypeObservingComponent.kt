@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.payment
 
-import app.chargers.ChargerUtils
+import app.chargers.concatList
 import app.common.ObserverKey
 import app.logging2.Logger2
 import dk.brarono.componentkit3.Component
@@ -33,7 +33,7 @@ class RegisteredPaymentMethodTypeObservingComponent(
             dispatcher
         ) { paymentMethods: List<PaymentMethod>? ->
             Logger2.log(
-                ChargerUtils.concatList(
+                concatList(
                     "[Filters] ",
                     paymentMethods
                 )
@@ -55,7 +55,7 @@ class RegisteredPaymentMethodTypeObservingComponent(
             // Keeps first-seen order: types [A, B, A] become [A, B].
             val distinctCardTypes: List<OkCard.OKCardType> = types.distinct()
             Logger2.log(
-                ChargerUtils.concatList(
+                concatList(
                     "[Filters] ",
                     distinctCardTypes
                 )

@@ -7,7 +7,8 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import animation.ViewIdsProvider
-import app.chargers.ChargerUtils
+import app.chargers.requireDisplayMetrics
+import app.chargers.setStringField
 import app.di2.AppComponent
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
@@ -158,11 +159,11 @@ class FreeEVPopoverViewModel(
                             currentLottieAnimationParams.get()
 
                         logger.verbose("onAnimationEnd currentLottieAnimationParams.get()?.onEnd = ${lottieAnimationParams?.onEnd}")
-                        ChargerUtils.setStringField(
+                        setStringField(
                             R.string.you_can_start_charging_now,
                             titleText
                         )
-                        ChargerUtils.setStringField(
+                        setStringField(
                             R.string.you_can_start_charging_now_subtext, bodyText
                         )
                         showStopButton()
@@ -440,10 +441,10 @@ class FreeEVPopoverViewModel(
                 currentLottieAnimationParams.set(
                     FreeEvAnimationStates.Intro.animationParams
                 )
-                ChargerUtils.setStringField(
+                setStringField(
                     R.string.charge_with_ok, titleText
                 )
-                ChargerUtils.setStringField(
+                setStringField(
                     R.string.welcome_charge_for_free, bodyText
                 )
                 showStartButton()
@@ -453,10 +454,10 @@ class FreeEVPopoverViewModel(
                 currentLottieAnimationParams.set(
                     FreeEvAnimationStates.SpinnerIntro.animationParams
                 )
-                ChargerUtils.setStringField(
+                setStringField(
                     R.string.wait_a_moment, titleText
                 )
-                ChargerUtils.setStringField(
+                setStringField(
                     R.string.opening_the_charger, bodyText
                 )
                 disableDismissDialog()
@@ -488,10 +489,10 @@ class FreeEVPopoverViewModel(
                                 Logger2.AutoStartLogger.verbose(
                                     "onAnimationEnd currentLottieAnimationParams.get()?.onEnd = ${currentLottieAnimationParams.get()?.onEnd}"
                                 )
-                                ChargerUtils.setStringField(
+                                setStringField(
                                     R.string.you_can_start_charging_now, titleText
                                 )
-                                ChargerUtils.setStringField(
+                                setStringField(
                                     R.string.you_can_start_charging_now_subtext, bodyText
                                 )
                                 showStopButton()
@@ -554,8 +555,7 @@ class FreeEVPopoverViewModel(
                 largeImage.set(false)
                 showLoopingLootie.set(false)
                 customTopMargin.set(
-                    (0 * ChargerUtils.getDisplayMetrics2(
-                        AppContext.get(), "getDisplayMetrics(...)"
+                    (0 * AppContext.get().requireDisplayMetrics("getDisplayMetrics(...)"
                     ).density).toInt()
                 )
             }
@@ -568,8 +568,7 @@ class FreeEVPopoverViewModel(
                 loopLottieFile.set(OkbilistkitR.raw.windmill_battery)
                 largeImage.set(true)
                 customTopMargin.set(
-                    (0 * ChargerUtils.getDisplayMetrics2(
-                        AppContext.get(), "getDisplayMetrics(...)"
+                    (0 * AppContext.get().requireDisplayMetrics("getDisplayMetrics(...)"
                     ).density).toInt()
                 )
             }
@@ -582,8 +581,7 @@ class FreeEVPopoverViewModel(
                 loopLottieFile.set(OkbilistkitR.raw.house_battery)
                 largeImage.set(true)
                 customTopMargin.set(
-                    (-35 * ChargerUtils.getDisplayMetrics2(
-                        AppContext.get(), "getDisplayMetrics(...)"
+                    (-35 * AppContext.get().requireDisplayMetrics("getDisplayMetrics(...)"
                     ).density).toInt()
                 )
             }

@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.device.pull
 
-import app.chargers.ChargerUtils
+import app.chargers.concatError
 import app.logging2.Logger2
 import androidx.room.coroutines.b_2
 import api.ApiComponent
@@ -40,7 +40,7 @@ class DeviceUpdateRequestComponent(
             ).waitForResult()
 
             // This is logged before the error check, so it runs on both success and failure.
-            Logger2.AutoStartLogger.log(ChargerUtils.concatError("[DeviceKotlinX] ", updateDeviceResult.errorOrNull))
+            Logger2.AutoStartLogger.log(concatError("[DeviceKotlinX] ", updateDeviceResult.errorOrNull))
             updateDeviceResult.errorOrNull?.let { error ->
                 handleUpdateDeviceError(error, response)
                 return@async

@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.components.models.user.hardcoded
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.chargers.ChargerUtils
+import app.chargers.createPromiseFor
 import app.common.ObserverKey
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
@@ -20,7 +20,7 @@ class HardcodedRegisteredPaymentMethodsAndCreditAgreementsComponentUserValidatio
 
     override fun observeUserValidationStatus(key: ObserverKey): Promise<UserValidationStatus, Throwable, Any?> {
         // The returned promise is tied to the given observer key.
-        val promise: Promise<UserValidationStatus, Throwable, Any?> = ChargerUtils.createPromiseFor(key, "key")
+        val promise: Promise<UserValidationStatus, Throwable, Any?> = createPromiseFor(key, "key")
         // Notifies exactly once with the fixed status; no later updates follow, since the status
         // never changes.
         async {

@@ -7,7 +7,7 @@ import dialogs.FinishingDialogModel
 import dk.brarono.okbilistkit.R
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import app.dialogs.MessageDialogPresenter
-import app.chargers.ChargerUtils
+import app.chargers.newStringResource
 import app.services.AppServices
 
 class EVChargingConnectorRequestUnplugViewModel {
@@ -29,19 +29,19 @@ class EVChargingConnectorRequestUnplugViewModel {
         // later.
         viewModel = FinishingDialogModel(
             AppContext.currentActivity.get()!! as BaseActivity,
-            ChargerUtils.getStringResource(
+            newStringResource(
                 R.string.EV_CHARGING_STATION_REQUEST_UNPLUG_POPUP_TITLE,
                 "getString(...)"
             ),
-            ChargerUtils.getStringResource(
+            newStringResource(
                 R.string.EV_CHARGING_STATION_REQUEST_UNPLUG_POPUP_BODY,
                 "getString(...)"
             ),
-            ChargerUtils.getStringResource(
+            newStringResource(
                 R.string.EV_CHARGING_STATION_REQUEST_UNPLUG_POPUP_START_ACTION,
                 "getString(...)"
             ),
-            ChargerUtils.getStringResource(
+            newStringResource(
                 R.string.CANCEL,
                 "getString(...)"
             ),

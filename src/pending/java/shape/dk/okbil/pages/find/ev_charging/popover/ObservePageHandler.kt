@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.ev_charging.popover
 
-import app.chargers.ChargerUtils
+import app.chargers.setStringField
 import app.logging2.Logger2
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote.entities.errors.EVChargingStationsError
@@ -23,7 +23,7 @@ internal class ObservePageHandler constructor(
                 if (result is Result.Success) {
                     // A success with a null value changes nothing.
                     result.value?.let {
-                        ChargerUtils.setStringField(R.string.EV_CHARGERS_PLURAL, model.contentHeaderTitle)
+                        setStringField(R.string.EV_CHARGERS_PLURAL, model.contentHeaderTitle)
                         Logger2.autoStartLogger.info(it.toString())
 
                         // A null forcedCache counts as cached, but the flag holds only if the

@@ -14,7 +14,7 @@ import app.action.EventDispatcher
 import animation.ViewIdsProvider
 import app.bindings.AppContext
 import bindingadapters.withLoadingIndicator
-import app.chargers.ChargerUtils
+import app.chargers.setStringField
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import app.common.ObserverKey
@@ -920,7 +920,7 @@ class ParkingProductSelectionProviderViewModel(
             if (freeUntilDate.after(nd_2.a(now, 86400))) {
                 a_2.l(CustomApplication, R.string.PARKING_PRODUCT_SELECTION_FREE_HOURS_MORE_THAN_24_HOURS, freeUntilText)
                 freeUntilTimeLabel.apply {
-                    ChargerUtils.setStringField(dk.ok.android.obrono.R.string.free_until_time_label, this)
+                    setStringField(dk.ok.android.obrono.R.string.free_until_time_label, this)
                 }
             } else {
                 val freeUntilHoursRaw = nd_2.b().apply { time = nd_2.x(it) }.get(Calendar.HOUR_OF_DAY)

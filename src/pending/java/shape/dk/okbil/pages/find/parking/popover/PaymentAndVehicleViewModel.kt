@@ -5,7 +5,8 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.bindings.AppContext
-import app.chargers.ChargerUtils
+import app.chargers.newStringResource
+import app.chargers.setStringField
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
 import dk.brarono.okdevicekit.entities.LegacyPaymentCard
@@ -151,7 +152,7 @@ class PaymentAndVehicleViewModel {
             }
             is ActiveState -> {
                 sideImageView.set(R.drawable.payment_icon_kort_small)
-                ChargerUtils.setStringField(R.string.FREE_WASH_VEHICLE_SELECTION_PAYMENT_METHOD, titleLabel)
+                setStringField(R.string.FREE_WASH_VEHICLE_SELECTION_PAYMENT_METHOD, titleLabel)
                 subtitleLabel.set("")
                 isHidden.set(false)
                 isUserInteractionEnabled.set(true)
@@ -183,7 +184,7 @@ class PaymentAndVehicleViewModel {
                 // Only a null name falls back to the generic label. An empty name is shown as an
                 // empty title.
                 vehicleTitleLabel.set(
-                    vehicleName ?: ChargerUtils.getString(R.string.FREE_WASH_VEHICLE_SELECTION_VEHICLE, "getString(...)")
+                    vehicleName ?: newStringResource(R.string.FREE_WASH_VEHICLE_SELECTION_VEHICLE, "getString(...)")
                 )
                 vehicleSubtitleLabel.set(vehicle.registrationNumber)
                 vehicleIsHidden.set(false)
@@ -208,7 +209,7 @@ class PaymentAndVehicleViewModel {
 
                     }
                 )
-                ChargerUtils.setStringField(R.string.FREE_WASH_VEHICLE_SELECTION_VEHICLE, vehicleTitleLabel)
+                setStringField(R.string.FREE_WASH_VEHICLE_SELECTION_VEHICLE, vehicleTitleLabel)
                 vehicleIsHidden.set(false)
                 vehicleSubtitleLabel.set("")
                 vehicleIsUserInteractionEnabled.set(true)

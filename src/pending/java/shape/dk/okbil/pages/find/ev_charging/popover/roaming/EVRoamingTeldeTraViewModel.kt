@@ -57,7 +57,8 @@ import app.logging2.Logger2
 import app.popover.DaldaTraHeaderState
 import app.dialogs.MessageDialogPresenter
 import app.parking4.AppComponentRegistry
-import app.chargers.ChargerUtils
+import app.chargers.newStringResource
+import app.chargers.setStringField
 import animation2.AnimationSequencer
 import animation2.ChargingAnimationState
 import app.services.AppServices
@@ -205,7 +206,7 @@ internal class EVRoamingTeldeTraViewModel(
      */
     override fun charging(details: ChargingDetails) {
         animationSequenceQueue.queueState(ChargingAnimationState)
-        ChargerUtils.setStringField(
+        setStringField(
             R.string.EV_PROGRESS_CHARGING_TITLE_NO_KWH,
             stateLabel
         )
@@ -480,29 +481,29 @@ internal class EVRoamingTeldeTraViewModel(
         }
         if (isWaitingForCableInsertion) {
             buttonState.set(state)
-            ChargerUtils.setStringField(
+            setStringField(
                 R.string.EV_PROGRESS_WAITING_FOR_CABLE_STOP_DESCRIPTION,
                 cancelButtonDescriptionText
             )
-            ChargerUtils.setStringField(
+            setStringField(
                 R.string.EV_PROGRESS_WAITING_FOR_CABLE_STOP_BUTTON_TITLE,
                 cancelButtonCancelText
             )
-            ChargerUtils.setStringField(
+            setStringField(
                 R.string.EV_PROGRESS_WAITING_FOR_CABLE_STOP_BUTTON_STOPPED_TITLE,
                 cancelButtonStoppedText
             )
         } else {
             buttonState.set(state)
-            ChargerUtils.setStringField(
+            setStringField(
                 R.string.EV_PROGRESS_STOP_DESCRIPTION,
                 cancelButtonDescriptionText
             )
-            ChargerUtils.setStringField(
+            setStringField(
                 R.string.EV_PROGRESS_STOP_BUTTON_TITLE,
                 cancelButtonCancelText
             )
-            ChargerUtils.setStringField(
+            setStringField(
                 R.string.EV_PROGRESS_STOP_BUTTON_STOPPED_TITLE,
                 cancelButtonStoppedText
             )
@@ -526,7 +527,7 @@ internal class EVRoamingTeldeTraViewModel(
         val title =
             AppContext.getContext().getString(R.string.EV_PROGRESS_UNSAFE_DISMISSAL_WARNING_TITLE)
         val message =
-            ChargerUtils.getStringResource(
+            newStringResource(
                 R.string.EV_PROGRESS_UNSAFE_DISMISSAL_WARNING_BODY,
                 "getString(...)"
             )
@@ -545,7 +546,7 @@ internal class EVRoamingTeldeTraViewModel(
                         {
                             presenter.dismiss()
                         },
-                        ChargerUtils.getStringResource(
+                        newStringResource(
                             R.string.CANCEL,
                             "getString(...)"
                         ),
@@ -558,7 +559,7 @@ internal class EVRoamingTeldeTraViewModel(
                             presenter.dismiss()
                             finishCb()
                         },
-                        ChargerUtils.getStringResource(
+                        newStringResource(
                             R.string.EV_PROGRESS_UNSAFE_DISMISSAL_WARNING_CONFIRM,
                             "getString(...)"
                         ),

@@ -1,0 +1,37 @@
+package app.di2;
+
+import coroutines.AppCoroutineScopeProviderImpl;
+import dagger.internal.Provider;
+import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownMemoryCache_Factory;
+import killswitch.ResourceStringProvider;
+
+/**
+ * Dagger switching provider of the application component: builds the binding selected by [id]
+ * from the component's other bindings. Every get() builds a new object; the component wraps each
+ * of these in DoubleCheck so that it makes the instance once and holds it.
+ */
+public final class SwitchingProvider<T> implements Provider<T> {
+  public final AppComponent component;
+
+  public final int id;
+
+  public SwitchingProvider(AppComponent component, int id) {
+    this.component = component;
+    this.id = id;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public T get() {
+    switch (id) {
+      case 0:
+        return (T) new AppCoroutineScopeProviderImpl();
+      case 1:
+        return (T) new ResourceStringProvider(component.applicationContext);
+      case 2:
+        return (T) ParkingAgreementSuggestionShownMemoryCache_Factory.newInstance();
+      default:
+        throw new AssertionError(id);
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package app.wash.api
+
+import app.bindings.AppContext
+import app.di2.AppComponent
+
+/**
+ * The app's front to its one AppComponent: made on first use, from the Application that
+ * CustomApplication sets in AppContext, and held for the life of the process, so every caller,
+ * whichever of these forms it uses, reaches the same graph and the same held components.
+ */
+object ServiceLocator {
+
+    private val graph: AppComponent by lazy { AppComponent(AppContext.application.applicationContext) }
+
+    @JvmStatic
+    fun getComponent(): AppComponent = graph
+
+    @JvmStatic
+    fun component(): AppComponent = graph
+
+    @get:JvmName("componentProperty")
+    val component: AppComponent
+        get() = graph
+
+    @JvmStatic
+    fun instance(): AppComponent = graph
+
+    @get:JvmName("instanceProperty")
+    val instance: AppComponent
+        get() = graph
+
+    @JvmStatic
+    fun getAppComponent(): AppComponent = graph
+
+    @JvmStatic
+    fun appComponent(): AppComponent = graph
+
+    @get:JvmName("appComponentProperty")
+    val appComponent: AppComponent
+        get() = graph
+
+    @JvmStatic
+    fun get(): AppComponent = graph
+
+    @JvmStatic
+    fun create(): AppComponent = graph
+
+    @JvmStatic
+    fun locate(): AppComponent = graph
+
+    @JvmStatic
+    fun graph(): AppComponent = graph
+
+    @JvmStatic
+    fun getService(): AppComponent = graph
+}
