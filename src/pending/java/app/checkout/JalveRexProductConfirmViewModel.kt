@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.factory2.DialogTheme
 import app.addvehicle.SelectVehicleState
-import app.wash.api.Injector
+import app.wash.api.ServiceLocator as Injector
 import app.wash.api.appComponent
 import app.popover.DaldaTraHeaderState
 import app.dialogs.MessageDialogPresenter

@@ -18,7 +18,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethodValidity
 import app.bindings.AppContext
 import app.components.ComponentHolder
 import app.di2.AppComponent
-import app.injection.Injector
+import app.wash.api.ServiceLocator as Injector
 import app.restrictions.RestrictionFilterFactory
 import dialogs.CreditAgreementService
 import dialogs.ReceiptRepository

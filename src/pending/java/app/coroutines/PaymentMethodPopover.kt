@@ -14,7 +14,7 @@ import app.bindings.AppContext
 import app.di2.AppComponent
 import app.dialogs.MessageDialogPresenter
 import app.headers.withHeaderCloseIcon
-import app.injection.Injector
+import app.wash.api.ServiceLocator as Injector
 import app.logging.AutoStartLogger
 import app.popover.DaldaTraHeaderState
 import dialogs.DaldaTraItem

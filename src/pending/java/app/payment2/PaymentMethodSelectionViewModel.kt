@@ -65,9 +65,9 @@ class PaymentMethodSelectionViewModel(
     }
 
     private val deviceProviderComponent: DeviceProviderComponentInterface =
-        ServiceLocator.appComponent<AppComponent>().deviceProviderComponentProvider.get() as DeviceProviderComponentInterface
+        ServiceLocator.appComponent().deviceProviderComponentProvider.get() as DeviceProviderComponentInterface
 
-    private val userContext = ServiceLocator.appComponent<AppComponent>().appStateComponent
+    private val userContext = ServiceLocator.appComponent().appStateComponent
 
     // Lazy, so the device lookup starts on first use in loadState, not at construction. It is null
     // when there is no user session, which later gives empty credit agreements and manual cards.

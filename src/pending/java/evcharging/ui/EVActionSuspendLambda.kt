@@ -12,7 +12,7 @@ import animation.FontEntry
 import callbacks.ResultCallback
 import com.google.android.gms.internal.mlkit_vision_barcode.r1_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ue_2
-import components.AppComponent
+import app.di2.AppComponent
 import app.wash.api.ServiceLocator
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.componentkit3.Result

@@ -39,6 +39,14 @@ object ServiceLocator {
     val appComponent: AppComponent
         get() = graph
 
+    @get:JvmName("defaultComponent")
+    val default: AppComponent
+        get() = graph
+
+    /** The locator itself, for callers that reach the component through `injector.component()`. */
+    val injector: ServiceLocator
+        get() = this
+
     @JvmStatic
     fun get(): AppComponent = graph
 

@@ -33,7 +33,7 @@ import dk.brarono.okbilistkit.components.models.messages.notifications.PresentNo
 import dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface
 import dk.brarono.sharedapplication.AppConfiguration
 import fonts.FontCache
-import locator.ServiceLocator
+import app.wash.api.ServiceLocator
 import app.logging2.Logger2
 import shape.dk.okbil.library.SafeAlertDialogBuilderCreator
 import shape.dk.okbil.pages.MainActivity

@@ -19,7 +19,7 @@ import app.animation.AnimationWrapper
 import app.animation.FrameTransitionListener
 import app.animation.LottieAnimationParams
 import app.animation.TranslateAnimation2
-import appcomponent.AppComponent
+import app.di2.AppComponent
 import appstate.AppState
 import dialogs.DaldaTraItem
 import dialogs.CollapsedDialogState
@@ -70,7 +70,7 @@ import dk.ok.android.obrono.R as ObroNoR
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.dispatch3.EvChargingProvider
 import faq.FaqCardItem
-import injector.Injector
+import app.wash.api.ServiceLocator as Injector
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
