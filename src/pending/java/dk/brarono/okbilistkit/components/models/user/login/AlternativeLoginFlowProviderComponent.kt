@@ -1,6 +1,7 @@
 package dk.brarono.okbilistkit.components.models.user.login
 
 import androidx.compose.runtime.internal.StabilityInferred
+import app.chargers.ChargerUtils
 import dialogs.NavigationComponent
 import dialogs.NavigationPresenterCreator
 import dk.brarono.componentkit3.ComponentKit
