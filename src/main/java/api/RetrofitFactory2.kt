@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 
 object RetrofitFactory2 {
     fun createRetrofit(
-        networkExecutor: Executor? = null,
+        callbackExecutor: Executor? = null,
         interceptors: List<Interceptor?>,
         networkInterceptors: List<Interceptor?>,
         baseUrl: String,
@@ -35,8 +35,8 @@ object RetrofitFactory2 {
             .validateEagerly(false)
             .client(okHttpClient)
         // The callback executor is only set when one is given
-        if (networkExecutor != null) {
-            retrofitBuilder.callbackExecutor(networkExecutor)
+        if (callbackExecutor != null) {
+            retrofitBuilder.callbackExecutor(callbackExecutor)
         }
         return retrofitBuilder.build()
     }

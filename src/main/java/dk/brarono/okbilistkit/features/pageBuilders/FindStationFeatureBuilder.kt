@@ -62,18 +62,18 @@ class FindStationFeatureBuilder(private val configuration: Configuration) : Hear
     }
 
     override @Synchronized fun build(): FeatureHolder {
-        val filterFeature = FindStationFeature.FilterFeature(availability = FeatureAvailability.ENABLED)
-        val searchFeature = FindStationFeature.SearchFeature(availability = FeatureAvailability.ENABLED)
+        val filterFeature = FindStationFeature.FilterFeature(FeatureAvailability.ENABLED)
+        val searchFeature = FindStationFeature.SearchFeature(FeatureAvailability.ENABLED)
 
         val mapFeature = FindStationMapFeature(
-            truckFeature = CircleShadowHelper<FindStationMapFeature.TruckFeature>().add(FindStationMapFeature.TruckFeature(if (isTruckEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED)),
-            adBlueFeature = CircleShadowHelper<FindStationMapFeature.AdBlueFeature>().add(FindStationMapFeature.AdBlueFeature(if (isAdBlueEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED))
+            CircleShadowHelper<FindStationMapFeature.TruckFeature>().add(FindStationMapFeature.TruckFeature(if (isTruckEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED)),
+            CircleShadowHelper<FindStationMapFeature.AdBlueFeature>().add(FindStationMapFeature.AdBlueFeature(if (isAdBlueEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED))
         )
 
         return builder.add(FindStationFeature(
-            filterFeature = CircleShadowHelper<FindStationFeature.FilterFeature>().add(filterFeature),
-            searchFeature = CircleShadowHelper<FindStationFeature.SearchFeature>().add(searchFeature),
-            mapFeature = CircleShadowHelper<FindStationMapFeature>().add(mapFeature)
+            CircleShadowHelper<FindStationFeature.FilterFeature>().add(filterFeature),
+            CircleShadowHelper<FindStationFeature.SearchFeature>().add(searchFeature),
+            CircleShadowHelper<FindStationMapFeature>().add(mapFeature)
         ))
     }
 
