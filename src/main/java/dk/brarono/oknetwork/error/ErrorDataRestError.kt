@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonNames
 @SerialName("dk.brarono.oknetwork.error.ErrorData.RestError")
 @OptIn(ExperimentalSerializationApi::class)
 data class ErrorDataRestError(
-    @JsonNames("Code", "code") val code: Int?,
+    @JsonNames("Code", "code") @get:JvmName("getRestCode") val code: Int?,
     @JsonNames("Title", "title") val title: String?,
     @JsonNames("Status", "status") val status: Int?,
 ) : ErrorData() {

@@ -15,8 +15,8 @@ internal object ErrorDataSerializer : JsonContentPolymorphicSerializer<ErrorData
      * Explicit nulls count as absent, and such bodies fall through to StandardError.
      */
     override fun selectDeserializer(element: JsonElement): DeserializationStrategy<ErrorData> = when {
-        element.hasNonNullKey("newPricingData") -> ErrorData.EVPricingError.Companion.serializer()
-        element.hasNonNullKey("code") || element.hasNonNullKey("Code") -> ErrorData.RestError.Companion.serializer()
-        else -> ErrorData.StandardError.Companion.serializer()
+        element.hasNonNullKey("newPricingData") -> ErrorDataEVPricingError.serializer()
+        element.hasNonNullKey("code") || element.hasNonNullKey("Code") -> ErrorDataRestError.serializer()
+        else -> ErrorDataStandardError.serializer()
     }
 }
