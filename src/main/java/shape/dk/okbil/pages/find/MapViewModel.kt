@@ -1,0 +1,442 @@
+package shape.dk.okbil.pages.find
+
+import android.graphics.Rect
+import android.view.View
+import app.location2.GeoLocation
+import app.logging2.Logger2
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.entities.find.MapFilter
+import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
+
+/**
+ * The find map page: holds the map's state (mapStateDelegate), the Google map once it is gotten,
+ * and carries out the map actions. Each action returns a promise at once and runs on the main
+ * thread; the promise gets its value when the change is made.
+ */
+class MapViewModel(
+    private val tryAgainClickedListener: TryAgainClickedListener?,
+    val mapStateDelegate: MapStateDelegateProtocol = MapStateDelegate()
+) {
+
+    enum class State {
+        LOADING, CONTENT, ERROR
+    }
+
+    enum class TryAgainClickedListenerType {
+        stations, parking
+    }
+
+    interface TryAgainClickedListener {
+        fun tryAgainClicked(listenerType: TryAgainClickedListenerType?)
+    }
+
+    enum class FindMapParkingReadyState {
+        loading, ready, error
+    }
+
+    enum class FindMapStationsReadyState {
+        loading, ready, error
+    }
+
+    /**
+     * What the map shows besides the map itself; the mode says which card or overlay is up.
+     */
+    open class MapMotionState(val mode: MapMode) {
+        enum class MapMode {
+            initial, none, parking, pointOfInterest, rennoFenMiniCard
+        }
+
+        /**
+         * The state the map starts in, before any filter, location or card has moved it.
+         */
+        class Initial(
+            val hasLocationPermission: Boolean,
+            val gpsEnabled: Boolean,
+            val filter: MapFilter,
+            val tracksUser: Boolean,
+            val showsInfoCard: Boolean
+        ) : MapMotionState(MapMode.initial)
+    }
+
+    var googleMap: GoogleMap? = null
+        private set
+
+    private var showsUserLocation: Boolean = false
+    private var tracksUser: Boolean = false
+    private var userLocationMarker: Marker? = null
+    private var searchedLocationMarker: Marker? = null
+
+    fun mapGotten(googleMap: GoogleMap) {
+        this.googleMap = googleMap
+        mapStateDelegate.userLocation?.also { updateUserLocationMarker(it) }
+    }
+
+    fun setMapMode(mode: MapMotionState.MapMode) {
+        if (mapStateDelegate.mapMotionState.get()?.mode == mode) {
+            return
+        }
+        Logger2.AutoStartLogger.debug("[MapViewModel] [MapMode] -> $mode")
+        mapStateDelegate.mapMotionState.set(MapMotionState(mode))
+    }
+
+    fun tryAgainClicked(view: View) {
+        tryAgainClickedListener?.tryAgainClicked(mapStateDelegate.tryAgainClickedListenerType)
+    }
+
+    fun hidePointOfInterestCard() {
+        if (mapStateDelegate.mapMotionState.get()?.mode == MapMotionState.MapMode.pointOfInterest) {
+            setMapMode(MapMotionState.MapMode.none)
+        }
+    }
+
+    fun clearSearchedLocationMarker() {
+        searchedLocationMarker?.remove()
+        searchedLocationMarker = null
+    }
+
+    fun zoomToBoundsWithScreenPadding(
+        googleMap: GoogleMap?,
+        latLngBounds: LatLngBounds,
+        rect: Rect,
+        promise: Promise<Any?, Throwable, Any?>
+    ) {
+        if (googleMap == null) {
+            promise.returnValue(null)
+            return
+        }
+        googleMap.setPadding(rect.left, rect.top, rect.right, rect.bottom)
+        animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 0), promise)
+    }
+
+    fun zoomToLatLngWithZoomLevel(
+        googleMap: GoogleMap?,
+        latLng: LatLng,
+        promise: Promise<Any?, Throwable, Any?>,
+        zoomLevel: Float?
+    ) {
+        if (googleMap == null) {
+            promise.returnValue(null)
+            return
+        }
+        val cameraUpdate = if (zoomLevel == null) {
+            CameraUpdateFactory.newLatLng(latLng)
+        } else {
+            CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel)
+        }
+        animateCamera(cameraUpdate, promise)
+    }
+
+    /**
+     * Map actions: each posts its task on the main thread and hands back the promise it resolves.
+     */
+    fun doToggleSearchButton(show: Boolean): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelFlagTask(this, show, it, 0) }
+
+    fun doToggleListButton(show: Boolean): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelFlagTask(this, show, it, 1) }
+
+    fun showEVOnboardingRightButton(show: Boolean): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelFlagTask(this, show, it, 2) }
+
+    fun doDontShowUserLocation(): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelPromiseTask(this, it, 0) }
+
+    fun doTrackUser(): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelPromiseTask(this, it, 1) }
+
+    fun showEVDebugMenu(): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelPromiseTask(this, it, 2) }
+
+    fun dontTrackUser(): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelPromiseTask(this, it, 3) }
+
+    fun enableSearchEVLocationsAndClustersView(): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelPromiseTask(this, it, 4) }
+
+    fun doRemoveRoute(): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelPromiseTask(this, it, 5) }
+
+    fun disableSearchEVLocationsAndClustersView(): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelPromiseTask(this, it, 6) }
+
+    fun doShowUserLocation(withHeading: Boolean): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelPromiseTask(this, it, 7) }
+
+    fun hideFavoriteLocationsButton(): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelPromiseTask(this, it, 8) }
+
+    fun doHidePointOfInterestInfoCard(): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelPromiseTask(this, it, 9) }
+
+    fun doZoomToDenmarkAndHideInfoCard(): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelPromiseTask(this, it, 10) }
+
+    fun hideEVOnboardingRightButton(): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelPromiseTask(this, it, 11) }
+
+    fun hideEVDebugMenu(): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelPromiseTask(this, it, 12) }
+
+    fun doZoomToUserAndVehicles(userLocation: GeoLocation, vehicles: List<MapParkingVehicle>): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelListTask(userLocation, vehicles, this, it) }
+
+    fun doZoomToClosestLocationsAndKeepUserCenteredAndHideInfoCard(
+        userLocation: GeoLocation,
+        locations: List<GeoLocation>
+    ): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelListTask(this, userLocation, locations, it, 1) }
+
+    fun doZoomToClosestLocationsAndKeepUserWithinBounds(
+        userLocation: GeoLocation,
+        locations: List<GeoLocation>
+    ): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelListTask(this, userLocation, locations, it, 2) }
+
+    fun doZoomToClosestLocationsAndKeepUserCentered(
+        userLocation: GeoLocation,
+        locations: List<GeoLocation>
+    ): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelListTask(this, userLocation, locations, it, 3) }
+
+    private fun post(task: (Promise<Any?, Throwable, Any?>) -> Runnable): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
+        ComponentKit.getMainExecutor().execute(task(promise))
+        return promise
+    }
+
+    private fun updateUserLocationMarker(userLocation: GeoLocation) {
+        val googleMap = googleMap ?: return
+        val position = LatLng(userLocation.latitude, userLocation.longitude)
+        if (!showsUserLocation) {
+            return
+        }
+        val marker = userLocationMarker
+        if (marker == null) {
+            userLocationMarker = googleMap.addMarker(
+                MarkerOptions().position(position).rotation(userLocation.bearing).flat(true)
+            )
+        } else {
+            marker.position = position
+            marker.rotation = userLocation.bearing
+        }
+        if (tracksUser) {
+            animateCamera(CameraUpdateFactory.newLatLng(position))
+        }
+    }
+
+    /**
+     * Animates the camera; the returned promise gets its value when the camera stops, whether it
+     * got there or was cancelled, and at once when there is no map yet.
+     */
+    private fun animateCamera(cameraUpdate: CameraUpdate): Promise<Unit, Throwable, Any?> {
+        val done = Promise<Unit, Throwable, Any?>()
+        val googleMap = googleMap
+        if (googleMap == null) {
+            done.returnValue(Unit)
+            return done
+        }
+        mapStateDelegate.moveWasProgrammatic = true
+        googleMap.animateCamera(cameraUpdate, object : GoogleMap.CancelableCallback {
+            override fun onFinish() {
+                done.returnValue(Unit)
+            }
+
+            override fun onCancel() {
+                done.returnValue(Unit)
+            }
+        })
+        return done
+    }
+
+    private fun animateCamera(cameraUpdate: CameraUpdate, promise: Promise<Any?, Throwable, Any?>) {
+        animateCamera(cameraUpdate).onMainValue { promise.returnValue(null) }
+    }
+
+    private fun boundsOf(points: List<GeoLocation>): LatLngBounds {
+        val builder = LatLngBounds.builder()
+        points.forEach { builder.include(LatLng(it.latitude, it.longitude)) }
+        return builder.build()
+    }
+
+    companion object {
+        private val DENMARK = LatLngBounds(LatLng(54.55, 8.07), LatLng(57.75, 15.2))
+        private const val BOUNDS_PADDING = 120
+
+        @JvmStatic
+        fun runZoomToUserAndVehicles(
+            userLocation: GeoLocation,
+            vehicles: List<MapParkingVehicle>,
+            model: MapViewModel,
+            promise: Promise<Any?, Throwable, Any?>
+        ) {
+            val points = listOf(userLocation) + vehicles.mapNotNull { it.location }
+            model.animateCamera(CameraUpdateFactory.newLatLngBounds(model.boundsOf(points), BOUNDS_PADDING), promise)
+        }
+
+        @JvmStatic
+        fun runZoomToClosestLocationsAndHideInfoCard(
+            userLocation: GeoLocation,
+            locations: List<GeoLocation>,
+            model: MapViewModel,
+            promise: Promise<Any?, Throwable, Any?>
+        ) {
+            model.hidePointOfInterestCard()
+            model.animateCamera(CameraUpdateFactory.newLatLngBounds(model.boundsOf(listOf(userLocation) + locations), BOUNDS_PADDING))
+                .onMainValue(DoZoomToClosestLocationsAndKeepUserCenteredAndHideInfoCardResponder(promise)::invoke)
+        }
+
+        @JvmStatic
+        fun runZoomToClosestLocationsWithinBounds(
+            userLocation: GeoLocation,
+            locations: List<GeoLocation>,
+            model: MapViewModel,
+            promise: Promise<Any?, Throwable, Any?>
+        ) {
+            model.animateCamera(CameraUpdateFactory.newLatLngBounds(model.boundsOf(listOf(userLocation) + locations), BOUNDS_PADDING))
+                .onMainValue(DoZoomToClosestLocationsAndKeepUserWithinBoundsResponder(promise)::invoke)
+        }
+
+        /**
+         * Each location is mirrored through the user, so the bounds hold all locations with the
+         * user at their centre.
+         */
+        @JvmStatic
+        fun runZoomToClosestLocationsAndKeepUserCentered(
+            userLocation: GeoLocation,
+            locations: List<GeoLocation>,
+            model: MapViewModel,
+            promise: Promise<Any?, Throwable, Any?>
+        ) {
+            val builder = LatLngBounds.builder()
+            builder.include(LatLng(userLocation.latitude, userLocation.longitude))
+            locations.forEach {
+                builder.include(LatLng(it.latitude, it.longitude))
+                builder.include(LatLng(2 * userLocation.latitude - it.latitude, 2 * userLocation.longitude - it.longitude))
+            }
+            model.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), BOUNDS_PADDING))
+                .onMainValue(DoZoomToClosestLocationsAndKeepUserCenteredResponder(promise)::invoke)
+        }
+
+        @JvmStatic
+        fun runToggleSearchButton(model: MapViewModel, show: Boolean, promise: Promise<Any?, Throwable, Any?>) {
+            model.mapStateDelegate.showSearchButton.set(show)
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runToggleListButton(model: MapViewModel, show: Boolean, promise: Promise<Any?, Throwable, Any?>) {
+            model.mapStateDelegate.showListButton.set(show)
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runShowEVOnboardingRightButton(model: MapViewModel, show: Boolean, promise: Promise<Any?, Throwable, Any?>) {
+            model.mapStateDelegate.showEVOnboardingRightButton.set(show)
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runHideEVOnboardingRightButton(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            model.mapStateDelegate.showEVOnboardingRightButton.set(false)
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runShowEVDebugMenu(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            model.mapStateDelegate.showEVDebugButton.set(true)
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runHideEVDebugMenu(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            model.mapStateDelegate.showEVDebugButton.set(false)
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runEnableSearchEVLocationsAndClustersView(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            model.mapStateDelegate.enableEVLoadingAndAvailabilityViews.set(true)
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runDisableSearchEVLocationsAndClustersView(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            model.mapStateDelegate.enableEVLoadingAndAvailabilityViews.set(false)
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runHideFavoriteLocationsButton(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            model.mapStateDelegate.showFavouriteParkingButton.set(false)
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runHidePointOfInterestInfoCard(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            model.hidePointOfInterestCard()
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runShowUserLocation(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            model.showsUserLocation = true
+            model.mapStateDelegate.userLocation?.also { model.updateUserLocationMarker(it) }
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runDontShowUserLocation(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            model.showsUserLocation = false
+            model.userLocationMarker?.remove()
+            model.userLocationMarker = null
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runTrackUser(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            model.tracksUser = true
+            val userLocation = model.mapStateDelegate.userLocation
+            if (userLocation == null) {
+                promise.returnValue(null)
+                return
+            }
+            model.animateCamera(CameraUpdateFactory.newLatLng(LatLng(userLocation.latitude, userLocation.longitude)), promise)
+        }
+
+        @JvmStatic
+        fun runDontTrackUser(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            model.tracksUser = false
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runRemoveRoute(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            val delegate = model.mapStateDelegate
+            delegate.currentRoutePolyline?.remove()
+            delegate.currentRoutePolyline = null
+            delegate.currentRoute = null
+            delegate.lastRouteUpdate = null
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runZoomToDenmarkAndHideInfoCard(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            model.hidePointOfInterestCard()
+            model.animateCamera(CameraUpdateFactory.newLatLngBounds(DENMARK, BOUNDS_PADDING), promise)
+        }
+
+        @JvmStatic
+        fun runGetSelectedFilter(model: MapViewModel): MapFilter = model.mapStateDelegate.selectedFilter
+
+        @JvmStatic
+        fun runGetGoogleMap(model: MapViewModel): GoogleMap? = model.googleMap
+    }
+}
