@@ -14,6 +14,9 @@ import com.google.android.gms.maps.model.MarkerOptions
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.entities.find.MapFilter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
 
 /**
@@ -23,6 +26,7 @@ import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
  */
 class MapViewModel(
     private val tryAgainClickedListener: TryAgainClickedListener?,
+    private val applicationScope: CoroutineScope,
     val mapStateDelegate: MapStateDelegateProtocol = MapStateDelegate()
 ) {
 
@@ -94,6 +98,20 @@ class MapViewModel(
     fun hidePointOfInterestCard() {
         if (mapStateDelegate.mapMotionState.get()?.mode == MapMotionState.MapMode.pointOfInterest) {
             setMapMode(MapMotionState.MapMode.none)
+        }
+    }
+
+    fun showSearchedLocationMarker(location: GeoLocation) {
+        val googleMap = googleMap ?: return
+        searchedLocationMarker?.remove()
+        searchedLocationMarker = googleMap.addMarker(MarkerOptions().position(LatLng(location.latitude, location.longitude)))
+    }
+
+    fun zoomToUserCenteredMedium(userLocation: GeoLocation, zoomLevel: Float = 13f) {
+        val googleMap = googleMap ?: return
+        mapStateDelegate.moveWasProgrammatic = true
+        applicationScope.launch(Dispatchers.Main) {
+            ZoomToUserCenteredMediumZoomer(userLocation, zoomLevel, googleMap)(this)
         }
     }
 

@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find
 
-import shape.dk.location.LocationPointInterface
+import app.location2.GeoLocation as LocationPointInterface
 
 /**
  * Hands the searched location straight to the model for marker display.

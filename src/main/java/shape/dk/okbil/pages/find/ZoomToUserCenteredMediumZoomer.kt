@@ -4,7 +4,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
-import shape.dk.location.LocationPointInterface
+import app.location2.GeoLocation as LocationPointInterface
 
 class ZoomToUserCenteredMediumZoomer(
   public val userLocation: LocationPointInterface,
