@@ -131,7 +131,7 @@ class MapViewModel(
             return
         }
         googleMap.setPadding(rect.left, rect.top, rect.right, rect.bottom)
-        animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 0), promise)
+        animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 0), promise, googleMap)
     }
 
     fun zoomToLatLngWithZoomLevel(
@@ -149,7 +149,7 @@ class MapViewModel(
         } else {
             CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel)
         }
-        animateCamera(cameraUpdate, promise)
+        animateCamera(cameraUpdate, promise, googleMap)
     }
 
     /**
@@ -254,9 +254,11 @@ class MapViewModel(
      * Animates the camera; the returned promise gets its value when the camera stops, whether it
      * got there or was cancelled, and at once when there is no map yet.
      */
-    private fun animateCamera(cameraUpdate: CameraUpdate): Promise<Unit, Throwable, Any?> {
+    private fun animateCamera(
+        cameraUpdate: CameraUpdate,
+        googleMap: GoogleMap? = this.googleMap
+    ): Promise<Unit, Throwable, Any?> {
         val done = Promise<Unit, Throwable, Any?>()
-        val googleMap = googleMap
         if (googleMap == null) {
             done.returnValue(Unit)
             return done
@@ -274,8 +276,12 @@ class MapViewModel(
         return done
     }
 
-    private fun animateCamera(cameraUpdate: CameraUpdate, promise: Promise<Any?, Throwable, Any?>) {
-        animateCamera(cameraUpdate).onMainValue { promise.returnValue(null) }
+    private fun animateCamera(
+        cameraUpdate: CameraUpdate,
+        promise: Promise<Any?, Throwable, Any?>,
+        googleMap: GoogleMap? = this.googleMap
+    ) {
+        animateCamera(cameraUpdate, googleMap).onMainValue { promise.returnValue(null) }
     }
 
     private fun boundsOf(points: List<GeoLocation>): LatLngBounds {
