@@ -22,28 +22,39 @@ fun Modifier.advancedShadow(shadow: ShadowProperties) = buildAdvancedShadow(
     offsetY = shadow.offsetY
 )
 
+/**
+ * Callers name the colour, corner radius, blur radius and offsets in several ways; each later
+ * name defaults to the earlier one, so whichever name a caller passes is the value used.
+ */
 fun Modifier.buildAdvancedShadow(
     shadowColor: Color = Color.Black,
     alpha: Float,
     cornersRadius: Dp = 0.dp,
-    shadowBlurRadius: Dp,
+    shadowBlurRadius: Dp = 0.dp,
     spread: Dp = 0.dp,
     offsetY: Dp = 0.dp,
-    offsetX: Dp = 0.dp
+    offsetX: Dp = 0.dp,
+    color: Color = shadowColor,
+    cornerRadius: Dp = cornersRadius,
+    borderRadius: Dp = cornerRadius,
+    shadowRadius: Dp = shadowBlurRadius,
+    blurRadius: Dp = shadowRadius,
+    shadowOffsetY: Dp = offsetY,
+    shadowOffsetX: Dp = offsetX
 ): Modifier {
-    val shape = RoundedCornerShape(cornersRadius)
+    val shape = RoundedCornerShape(borderRadius)
 
     // This replaces the colour's own alpha instead of scaling it. For example, a colour at 0.5
     // alpha with `alpha` 0.2 ends up at 0.2.
-    val color = shadowColor.copy(alpha = alpha)
+    val shadowColorWithAlpha = color.copy(alpha = alpha)
 
     return this.dropShadow(
         shape,
         Shadow(
-            radius = shadowBlurRadius,
-            color = color,
+            radius = blurRadius,
+            color = shadowColorWithAlpha,
             spread = spread,
-            offset = DpOffset(offsetX, offsetY)
+            offset = DpOffset(shadowOffsetX, shadowOffsetY)
         )
     )
 }

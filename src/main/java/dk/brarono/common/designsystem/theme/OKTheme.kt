@@ -1,6 +1,7 @@
 package dk.brarono.common.designsystem.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
 import app.theme.AppColors
 import app.theme.AppColors as ThemeAppColors
 import app.theme.PrimaryColors
@@ -50,6 +51,15 @@ object OKTheme {
     }
 
     object Palette {
+        val accent = PaletteGroups.Accent
+        val appColors = PaletteGroups.AppColors
+        val primary = PaletteGroups.Primary
+        val red = Cvi.Red100
+        val itemBackground = Cvi.Sand100
+        val mapBackground = Cvi.Zinc100
+        val ripple = Cvi.Indigo100
+        val speedIndicator = Cvi.Green100
+        val trackBackground = Cvi.Grey20
         val greenButtonText = Cvi.White
         val iconTint = Cvi.Navy100
         val headerIcon = Cvi.Navy100
@@ -137,6 +147,8 @@ object OKTheme {
     }
 
     object CtaColors {
+        @get:JvmName("getAccentAlias")
+        val Accent = Cvi.Indigo100
         val highlight = Cvi.Green100
         val Primary = Cvi.Green100
         val accent = Cvi.Indigo100
@@ -144,6 +156,7 @@ object OKTheme {
     }
 
     object AccentColors {
+        val link = Cvi.Indigo100
         val main = Cvi.Indigo100
 
         val primary = Cvi.Indigo100
@@ -154,6 +167,16 @@ object OKTheme {
     }
 
     object Colors {
+        @get:JvmName("getSurfaceColor")
+        val Surface = Cvi.White
+        val Sky100 = Cvi.Sky100
+        val Zinc100 = Cvi.Zinc100
+        val Mint100 = Cvi.Mint100
+        val border = BorderColors
+        val cardBackground = Cvi.Sand100
+        val hintColor = Cvi.Grey60
+        val lavender = Cvi.Lavender100
+        val linkColor = Cvi.Indigo100
         val palette = Palette
         val icon = IconColors
         val content = ContentColors
@@ -217,6 +240,12 @@ object OKTheme {
     }
 
     object AppCviColors {
+        @get:JvmName("getTextSecondaryAlias")
+        val TextSecondary = Cvi.Navy60
+        @get:JvmName("getGrey100Alias")
+        val grey100 = Cvi.Grey100
+        val neutrals950 = Cvi.Navy100
+        val CaptionText = Cvi.Navy60
         val LightSurface = Cvi.White
         val Blue500 = Cvi.Blue100
         val White = Cvi.White
@@ -317,6 +346,27 @@ object OKTheme {
     }
 
     object OkCviColors {
+        val Blue100 = Cvi.Blue100
+        val actionColor = Cvi.Indigo100
+        val bodyText = Cvi.Navy100
+        val buttonBackground = Cvi.Sand100
+        val darkBlue = Cvi.Navy400
+        val darkGray = Cvi.Grey100
+        val darkRed = Cvi.Red100
+        val gradientBase = Cvi.Navy100
+        val l0 = Cvi.White
+        val lightBlue = Cvi.Sky100
+        val onHighlight = Cvi.White
+        val primaryText = Cvi.Navy100
+        val blueConsumption = Cvi.Blue100
+        val darkBlueBackground = Cvi.Navy400
+        val darkGrayBackground = Cvi.Grey100
+        val darkRedBackground = Cvi.Red100
+        val headerColor = Cvi.Navy100
+        val headingText = Cvi.Navy100
+        val lightBlueBackground = Cvi.Sky100
+        val stepBackground = Cvi.Sand100
+        val substitutedGreen = Cvi.Green100
         val primary = Cvi.Green100
         val indicatorActive = Cvi.Navy100
 
@@ -348,6 +398,14 @@ object OKTheme {
     }
 
     object CviTypography {
+        val cardTitle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
+        val headerStyle = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
+        val sheetTitle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
+        val subheading = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val subheadline = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val bullet1 = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val imageTitle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
+        val pinDigit = TextStyle(fontSize = 28.sp, lineHeight = 34.sp, fontWeight = FontWeight.Bold)
         val title = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
         val titleText = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
         val subtitle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
@@ -451,6 +509,19 @@ object OKTheme {
     }
 
     object Typography {
+        @get:JvmName("getBodyMediumAlias")
+        val bodyMedium = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Normal)
+        val bodySmall = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Normal)
+        val cardLabel = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
+        val defaultStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Normal)
+        val hintStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Normal, color = Cvi.Grey60)
+        val linkStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.SemiBold, color = Cvi.Indigo100)
+        val paragraph = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.Normal)
+        val paragraphMain = TextStyle(fontSize = 16.sp, lineHeight = 24.sp, fontWeight = FontWeight.Normal)
+        val screenTitleOnboarding = TextStyle(fontSize = 28.sp, lineHeight = 34.sp, fontWeight = FontWeight.Bold)
+        val sectionTitleStyle = TextStyle(fontSize = 16.sp, lineHeight = 22.sp, fontWeight = FontWeight.SemiBold)
+        val header = TextStyle(fontSize = 22.sp, lineHeight = 28.sp, fontWeight = FontWeight.Bold)
+        val itemLabel = CviTypography.itemLabel
         val body = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Normal)
         val bodyLarge = TextStyle(fontSize = 16.sp, lineHeight = 24.sp, fontWeight = FontWeight.Normal)
 
@@ -501,6 +572,9 @@ object OKTheme {
     }
 
     object Shapes {
+        val Round28 = RoundedCornerShape(28.dp)
+        val cardShape = RoundedCornerShape(12.dp)
+        val buttonShape = RoundedCornerShape(8.dp)
         val small = RoundedCornerShape(4.dp)
         val Medium = RoundedCornerShape(8.dp)
 
@@ -535,6 +609,11 @@ object OKTheme {
     }
 
     object Shadows {
+        val badgeShadow = ShadowProperties(Cvi.Black, 0.08f, 8.dp, 4.dp)
+        val cardShadow = ShadowProperties(Cvi.Black, 0.1f, 12.dp, 8.dp)
+        val forSurface = ShadowProperties(Cvi.Black, 0.1f, 12.dp, 8.dp)
+        val raised = ShadowProperties(Cvi.Black, 0.12f, 8.dp, 6.dp)
+        val startX = 0.dp
         val button = ShadowProperties(Cvi.Black, 0.12f, 8.dp, 6.dp)
         val iconShadow = ShadowProperties(Cvi.Black, 0.08f, 8.dp, 4.dp)
         val card = ShadowProperties(Cvi.Black, 0.1f, 12.dp, 8.dp)
@@ -546,6 +625,7 @@ object OKTheme {
     }
 
     object ThemeColors {
+        val Brown100 = Cvi.Brown100
         val Sand100 = Cvi.Sand100
         val Indigo100 = Cvi.Indigo100
         val Navy100 = Cvi.Navy100
@@ -563,11 +643,14 @@ object OKTheme {
     }
 
     object TextColors {
+        val grey = Cvi.Grey60
+        val highlight = Cvi.Indigo100
         val primary = Cvi.Navy100
         val secondary = Cvi.Navy60
     }
 
     object CviColors {
+        val labelText = Cvi.Navy60
         val primary = Cvi.Navy100
         val imageGradient = Cvi.White
         val onImage = Cvi.White
@@ -592,6 +675,9 @@ object OKTheme {
     }
 
     object StatusColors {
+        val Error = Cvi.Red100
+        val Focus = Cvi.Indigo100
+        val Link = Cvi.Indigo100
         val secondary = Cvi.Navy60
         val neutral = Cvi.Navy100
         val accent = Cvi.Indigo100
@@ -600,10 +686,13 @@ object OKTheme {
     }
 
     object CustomCviColors {
+        val Link = Cvi.Indigo100
+        val Divider = Cvi.Grey20
         val bannerBackground = Cvi.Sand100
     }
 
     object NeutralColors {
+        val Disabled = Cvi.Grey60
         val shadow = Cvi.Black.copy(alpha = 0.16f)
         val cardContainer = Cvi.Sand100
         val background = Cvi.White
@@ -613,6 +702,8 @@ object OKTheme {
     }
 
     object BackgroundColors {
+        val page = Cvi.White
+        val panelBackground = Cvi.Sand100
         val placeholder = Cvi.Grey60
         val card = Cvi.Sand100
         val primary = Cvi.Navy100
@@ -630,6 +721,7 @@ object OKTheme {
     }
 
     object SurfaceColors {
+        val mapBackground = Cvi.Zinc100
         val background = Cvi.White
         val circleBackground = Cvi.Sand100
         val divider = Cvi.Grey20
@@ -673,6 +765,7 @@ object OKTheme {
     }
 
     object SurfacesColors {
+        val card = Cvi.Sand100
         val selectedBackground = Cvi.Sky100
         val background = Cvi.White
     }
@@ -682,6 +775,8 @@ object OKTheme {
     }
 
     object BrandColors {
+        val fuel = Cvi.Green100
+        val linkColor = Cvi.Indigo100
         val titleText = Cvi.Navy100
         val tileBackground = Cvi.Sand100
         val backgroundTop = Cvi.Sand100
@@ -722,6 +817,23 @@ object OKTheme {
     val appTypography = AppTypography
     val inputTypography = InputTypography
     val appShapes = Shapes
+    val appShadows = Shadows
+    val brandColors = BrandColors
+    val cviShapes = Shapes
+    val sizesDimens = Typography
+    val fontStyles = Typography
+    val string = AppCviColors
+
+    /** The call forms of [colors] and [typography] that lowered Compose callers use. */
+    @Suppress("UNUSED_PARAMETER")
+    fun colors(composer: Composer, changed: Int): Colors = colors
+
+    @Suppress("UNUSED_PARAMETER")
+    fun typography(composer: Composer): Typography = typography
+
+    object BorderColors {
+        val divider = Cvi.Grey20
+    }
 
     object StateColors {
         val Disabled = Cvi.Grey60
@@ -735,12 +847,14 @@ object OKTheme {
     object PaletteGroups {
         object Accent {
             val brand = Cvi.Green100
+            val link = Cvi.Indigo100
         }
 
         object AppColors {
             val divider = Cvi.Grey20
             val outline = Cvi.Grey20
             val surface = Cvi.White
+            val imageBackground = Cvi.Sand100
         }
 
         object Primary {
@@ -753,6 +867,7 @@ object OKTheme {
     }
 
     object ExtendedColors {
+        val appColors = PaletteGroups.AppColors
         object AccentColors {
             val UIAccent = Cvi.Indigo100
         }

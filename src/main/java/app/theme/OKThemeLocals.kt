@@ -25,6 +25,29 @@ object OKThemeLocals {
         staticCompositionLocalOf { "" }
     val LocalElevation = staticCompositionLocalOf { ElevationTokens.Level0 }
 
+    // Locals that callers read here and that OkTheme does not provide: the ThemeLocals ones.
+    @JvmField val LocalCviTypography = ThemeLocals.LocalCviTypography
+    @JvmField val LocalAppCviColors = ThemeLocals.LocalAppCviColors
+    @JvmField val LocalOkCviColors = ThemeLocals.LocalCviColors
+    val LocalThemeColors = ThemeLocals.LocalThemeColors
+    val LocalCustomCviColors = staticCompositionLocalOf { OkThemeAccess.customCviColors }
+
+    // The names the callers read the same locals under.
+    val colors get() = LocalColors
+    @get:JvmName("getLocalColorsAlias")
+    val localColors get() = LocalColors
+    val typography get() = LocalTypography
+    @get:JvmName("getLocalTypographyAlias")
+    val localTypography get() = LocalTypography
+    val cviTypography get() = LocalCviTypography
+    @get:JvmName("getLocalCviTypographyAlias")
+    val localCviTypography get() = LocalCviTypography
+    val appCviColors get() = LocalAppCviColors
+    @get:JvmName("getLocalAppCviColorsAlias")
+    val localAppCviColors get() = LocalAppCviColors
+    val okCviColors get() = LocalOkCviColors
+    val LocalOKColorSchemeDeprecated get() = LocalAppCviColors
+
     @Composable
     fun OkTheme(content: @Composable () -> Unit) {
         val colors = OkThemeAccess.colors
