@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.OKThemeLocals
 import app.ui.common.HSpacer
-import app.ui.components.ShadowModifiers
+import app.ui.components.buildAdvancedShadow
 
 /**
  * Full-width row fixed at 68dp with the icon and title centred vertically. The modifier has no
@@ -34,8 +34,7 @@ fun CardItemLayout(
 
     // The shadow is built on the caller's modifier first, so sizing, background and click handling
     // are chained after it.
-    val shadowedModifier = ShadowModifiers.buildAdvancedShadow(
-        modifier = modifier,
+    val shadowedModifier = modifier.buildAdvancedShadow(
         shadowColor = Color.Black,
         alpha = 0.11f,
         shadowRadius = 5.dp,
