@@ -111,4 +111,6 @@ object AppColors {
     val secondaryText = OKTheme.Cvi.Navy60
     val onPrimary = OKTheme.Cvi.White
     val disabledButton = OKTheme.Cvi.Grey20
+    val secondaryButtonBackground = OKTheme.Cvi.Grey20
+    val bottomSheetBackground = OKTheme.Cvi.White
 }

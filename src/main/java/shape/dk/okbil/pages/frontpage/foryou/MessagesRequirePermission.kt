@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.common.VSpacer
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
-import modifiers.clickableOnce
+import app.ui.components.clickableOnce
 
 import dk.ok.android.obrono.R
 

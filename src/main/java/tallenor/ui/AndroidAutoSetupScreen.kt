@@ -23,7 +23,7 @@ import dk.ok.android.obrono.R
 
 import app.ui.common.VSpacer
 import app.ui.components.advancedShadow
-import modifiers.clickableOnce
+import app.ui.components.clickableOnce
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 /**

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme
 
 import app.ui.components.advancedShadow
-import ui.clickableOnce
+import app.ui.components.clickableOnce
 
 @Composable
 fun ParkingProgressMessageWithButton(
