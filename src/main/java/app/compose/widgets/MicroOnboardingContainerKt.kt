@@ -126,7 +126,7 @@ fun MicroOnboardingHeader(
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp)
                     .padding(bottom = 8.dp),
-                it.stepCount
+                it.numSteps
             )
         }
     }
