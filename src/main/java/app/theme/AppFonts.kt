@@ -30,6 +30,12 @@ object AppFonts {
             Font(R.font.fellix_semi_bold_raw, FontWeight.SemiBold),
         )
 
+    /** The family of the primary text style: the OK family. */
+    val Primary = OkFamily
+
+    /** The family of the secondary text style. */
+    val Secondary = FellixFamily
+
     val KievitFamily =
         FontFamily(
             Font(R.font.kievit_ot_light_raw, FontWeight.Light),
