@@ -6,7 +6,7 @@ import app.popover.DaldaTraHeaderState;
 
 import dk.brarono.common.ui.layouts.dialogs.CloseMode;
 
-import statecontainers.HeaderStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface DaldaTraItem extends NavigationTarget, DialogStateListener {
     default CloseMode closeMode() {
@@ -24,7 +24,7 @@ public interface DaldaTraItem extends NavigationTarget, DialogStateListener {
     default void onCardItemResume(CardItemState cardItemState, DialogState dialogState, DaldaTraHeaderState daldaTraHeaderState) {
     }
 
-    HeaderStateFlow getDaldaTraHeaderStateFlow();
+    StateFlow<DaldaTraHeaderState> getDaldaTraHeaderStateFlow();
 
     boolean handleBackPressEvent(ObservableBoolean popoverVisibility);
 

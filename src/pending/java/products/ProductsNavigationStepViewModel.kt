@@ -416,7 +416,7 @@ internal class ProductsNavigationStepViewModel(
             )
         }
 
-        EventDispatcher.track(AnalyticsTracker.Screen.stationOverview(station.name))
+        EventDispatcher.showScreen(AnalyticsTracker.Screen.stationOverview(station.name))
 
         evLocationAtStationProvider.stream
             .subscribe(evLocationObserverScope)

@@ -6,14 +6,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.calsalio.TransformingCollector;
 
-import statecontainers.Flow2;
-import statecontainers.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import statecontainers.SafeFlow;
 
 /**
  * Wraps upstream so that every collector receives values through a TransformingCollector.
  */
-public final class FlowAdapter implements Flow2 {
+public final class FlowAdapter implements Flow {
 	public final SafeFlow upstream;
 	public final int mode;
 

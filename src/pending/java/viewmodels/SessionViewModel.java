@@ -8,15 +8,15 @@ import app.adapter.GenericAdapter;
 
 import app.compose.lambdas2.StationViewModel;
 
-import statecontainers.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class SessionViewModel extends ViewModel {
     public final StationViewModel viewModelUseCase;
-    public final ReadOnlyStateFlow scope;
+    public final StateFlow scope;
 
     public SessionViewModel(DelegatingHomeChargingTracker delegatingTracker, StationViewModel viewModelUseCase, GenericAdapter adapter) {
         this.viewModelUseCase = viewModelUseCase;
         // The cast is unchecked. A target of any other type throws ClassCastException here.
-        this.scope = (ReadOnlyStateFlow) adapter.target;
+        this.scope = (StateFlow) adapter.target;
     }
 }

@@ -166,7 +166,7 @@ class ReferenceDispatcher(
             25 -> { val product = p1 as IncludedInSubscriptionProduct; val vm = boundReceiver as VelteTecSubscriptionsViewModel; vm.stateFlow.update { it.copy(includedInWashProductDialogState = IncludedInSubscriptionProductBottomSheetState(isVisible = true, product = product)) }; return Unit }
             26 -> { val pin = p1 as String; val holder = boundReceiver as ActiveWashProductsHolder; holder.onPinDigitsChanged(pin); return Unit }
             // The receiver is only type-checked here. The dialog and tracking do not use it.
-            27 -> { val card = p1 as OkCard; boundReceiver as ServiceDetailsViewModel; PaymentMethodDialogLauncher.show(card); EventDispatcher.track(AnalyticsTracker.Event.okCard(CardDetails)); return Unit }
+            27 -> { val card = p1 as OkCard; boundReceiver as ServiceDetailsViewModel; PaymentMethodDialogLauncher.show(card); EventDispatcher.sendEvent(AnalyticsTracker.Event.okCard(CardDetails)); return Unit }
             // true opens the messages sheet in Allow mode. false records a declined consent and
             // closes both sheets.
             28 -> { val visible = p1 as Boolean; val vm = boundReceiver as MessagesSettingsViewModel; if (visible) { vm.uiState.update { it.copy(isMessagesBottomSheetVisible = true, messagesBottomSheetMode = MessagesBottomSheetMode.Allow) } } else { vm.pageComponent.registerConsentDecision(false); vm.uiState.update { it.copy(isPushPermissionBottomSheetVisible = false, isMessagesBottomSheetVisible = false) } }; return Unit }

@@ -1,6 +1,6 @@
 package app.channel;
 
-import coroutinescope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutinescope.CoroutineLauncher;
 
 import kotlin.Unit;

@@ -24,7 +24,7 @@ import app.bindingadapters.CardEnabler;
 import app.bindingadapters.LottieAnimationViewKt;
 import app.databinding5.BaseBinding;
 import app.fuel.PumpProgressViewModel;
-import statecontainers.HeaderStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import statecontainers.StateSource;
 
 import dk.brarono.feature.common.station.popover.fuel.PumpProgressAnimationState;
@@ -107,7 +107,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
     final PumpProgressViewModel selectionCardItem = this.viewModel;
 
     LottieAnimationParams animationViewParams;
-    HeaderStateFlow headerView$headerStateViewModel;
+    MutableStateFlow headerView$headerStateViewModel;
     boolean closeStateVisible;
     boolean openStateVisible;
     int fadeTextContentLayout$textColorF0;

@@ -33,7 +33,7 @@ class StationClickListener(val mode: Int) : View.OnClickListener {
 
             else -> {
                 val station = station!!
-                EventDispatcher.track(uiClick(MapsElement))
+                EventDispatcher.sendEvent(uiClick(MapsElement))
                 val context = view.context
                 val stationProtocol = station.stationProtocol
                 val latitude = stationProtocol.location.latitude()

@@ -32,7 +32,7 @@ class WashOrDialClickListener(val mode: Int) : View.OnClickListener {
                 // Only asserts that viewModel is set; the share text does not use it.
                 viewModel!!
                 val context = view.context
-                EventDispatcher.track(uiClick(ShareElement))
+                EventDispatcher.sendEvent(uiClick(ShareElement))
                 val intent = Intent()
                 intent.setAction(Intent.ACTION_SEND)
                 val string = context.getString(R.string.share_message)
@@ -78,7 +78,7 @@ class WashOrDialClickListener(val mode: Int) : View.OnClickListener {
                     // ACTION_DIAL only fills in the dialler; the user still places the call.
                     context.startActivity(Intent(Intent.ACTION_DIAL, uri))
                     // Tracked after startActivity, so a launch that throws records no event.
-                    EventDispatcher.track(phone(CallElement))
+                    EventDispatcher.sendEvent(phone(CallElement))
                 }
             }
         }

@@ -451,7 +451,7 @@ class JalveRexActivityBinding private constructor(component: DataBindingComponen
         val viewModel = mViewModel
         if (viewModel != null) {
             ((viewModel.vehicleRepository.componentHolder as q).b as VehiclesComponentInterface).setUndercarriageRinse(checked)
-            EventDispatcher.instance.dispatch(AnalyticsTracker.Event.vehicle(UndercarriageRinse(checked)))
+            EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.vehicle(UndercarriageRinse(checked)))
         }
     }
 

@@ -463,12 +463,12 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
         // Only MasterCard and Visa payment cards are tracked; other card types send no screen
         // event.
         when (paymentMethod) {
-            is OkCard            -> EventDispatcher.instance.trackScreen(detailsOKCard)
-            is LegacyPaymentCard -> EventDispatcher.instance.trackScreen(detailsPaymentCard)
+            is OkCard            -> EventDispatcher.instance.showScreen(detailsOKCard)
+            is LegacyPaymentCard -> EventDispatcher.instance.showScreen(detailsPaymentCard)
             is PaymentCard       -> {
                 when (paymentMethod.paymentCardType) {
-                    PaymentCard.PaymentCardType.MasterCard -> EventDispatcher.instance.trackScreen(DetailPaymentCardMastercard)
-                    PaymentCard.PaymentCardType.Visa       -> EventDispatcher.instance.trackScreen(DetailPaymentCardVisa)
+                    PaymentCard.PaymentCardType.MasterCard -> EventDispatcher.instance.showScreen(DetailPaymentCardMastercard)
+                    PaymentCard.PaymentCardType.Visa       -> EventDispatcher.instance.showScreen(DetailPaymentCardVisa)
                 }
             }
         }

@@ -5,19 +5,19 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ixneren.NearbyFlowTransform;
-import statecontainers.Flow2;
-import statecontainers.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Wraps every collector in a NearbyFlowTransform whose variant depends on index, then collects the
  * upstream flow into it.
  */
-public final class IndexedFlow implements Flow2 {
+public final class IndexedFlow implements Flow {
     // selects which transform variant wraps the collector
     public final int index;
-    public final Flow2 upstream;
+    public final Flow upstream;
 
-    public IndexedFlow(Flow2 upstream, int index) {
+    public IndexedFlow(Flow upstream, int index) {
         this.index = index;
         this.upstream = upstream;
     }

@@ -607,7 +607,7 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptDetailsViewModelProtoco
 
         // This is true only for receipts built by the EVChargingReceipt constructor.
         if (trackScreenVisit) {
-            EventDispatcher.instance.trackScreen(AnalyticsTracker.Screen.receiptDetails)
+            EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.receiptDetails)
         }
         updateHeader()
     }

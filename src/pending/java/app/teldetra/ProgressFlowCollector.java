@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import statecontainers.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collector for three flows of one progress flow: receipt results (0), transactions (1) and stop

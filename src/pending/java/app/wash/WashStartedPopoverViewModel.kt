@@ -188,7 +188,7 @@ class WashStartedPopoverViewModel(
      */
     override fun onCardItemResume(cardItem: CardItemState, dialogState: DialogState, header: DaldaTraHeaderState) {
         updateTitle(washHallNumber, programName)
-        EventDispatcher.getInstance().showScreen(AnalyticsTracker.Screen.washStarted)
+        EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.washStarted)
     }
 
     override fun onDialogState(dialogState: DialogState) {

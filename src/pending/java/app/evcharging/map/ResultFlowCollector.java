@@ -5,7 +5,7 @@ import dk.brarono.componentkit3.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import statecontainers.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ResultFlowCollector implements FlowCollector {
     public final EVChargerMapScreen screen;

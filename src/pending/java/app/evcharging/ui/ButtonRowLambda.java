@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import statecontainers.HeaderStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import unnamed.CallbackAction;
 
@@ -123,7 +123,7 @@ public final class ButtonRowLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 DaldaTraHeaderState daldaTraHeaderState = (DaldaTraHeaderState) this.enabled;
-                HeaderStateFlow headerStateFlow = (HeaderStateFlow) this.wifiName;
+                MutableStateFlow headerStateFlow = (MutableStateFlow) this.wifiName;
                 Composer composer3 = (Composer) obj;
                 intValue2 = ((Integer) obj2).intValue();
                 if (composer3.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {

@@ -7,7 +7,7 @@ import app.logging2.Logger2;
 
 import coroutinescope.CoroutineContextHolder;
 import coroutinescope.CoroutineLauncher;
-import coroutinescope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutinescope.MainDispatchers;
 
 import dispatchers.AppDispatchers;

@@ -15,8 +15,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import statecontainers.FlowCollector;
-import statecontainers.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Turns each search status into a uiState update. Autocomplete results become a loaded list of

@@ -17,8 +17,7 @@ import dk.ok.android.obrono.R;
 import dk.brarono.trackingkit.tracking.AnalyticsTracker$Screen$washSecurityTextFull;
 
 import statecontainers.FlowUtils;
-import statecontainers.HeaderStateFlow;
-import statecontainers.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import torsaria.definitions.ProductType;
 
@@ -46,7 +45,7 @@ public final class SafeWashCard extends AbstractCardItem {
     }
 
     @Override
-    public HeaderStateFlow getDaldaTraHeaderStateFlow() {
+    public MutableStateFlow getDaldaTraHeaderStateFlow() {
         return this.cardHeaderState;
     }
 
@@ -67,7 +66,7 @@ public final class SafeWashCard extends AbstractCardItem {
             DaldaTraHeaderState headerState) {
         // Reports the full security-text screen every time the card resumes, not just the first
         // time.
-        EventDispatcher.instance.showScreen$app_release(AnalyticsTracker$Screen$washSecurityTextFull.INSTANCE);
+        EventDispatcher.INSTANCE.showScreen(AnalyticsTracker$Screen$washSecurityTextFull.INSTANCE);
     }
 
     /**

@@ -13,8 +13,7 @@ import componentmodels.SecurityNavigationKey;
 import dk.brarono.trackingkit.tracking.AnalyticsTracker$Screen$washSecurityTextSmall;
 
 import statecontainers.FlowUtils;
-import statecontainers.HeaderStateFlow;
-import statecontainers.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Compact security-text card. It keeps the popover visibility observable it is handed.
@@ -31,7 +30,7 @@ public final class SecurityTextSmallCard extends AbstractCardItem {
     }
 
     @Override
-    public HeaderStateFlow getDaldaTraHeaderStateFlow() {
+    public MutableStateFlow getDaldaTraHeaderStateFlow() {
         return this.cardHeaderState;
     }
 
@@ -46,7 +45,7 @@ public final class SecurityTextSmallCard extends AbstractCardItem {
             DialogState dialogState,
             DaldaTraHeaderState headerState) {
         // Reports the small security-text screen on every resume.
-        EventDispatcher.instance.showScreen$app_release(AnalyticsTracker$Screen$washSecurityTextSmall.INSTANCE);
+        EventDispatcher.INSTANCE.showScreen(AnalyticsTracker$Screen$washSecurityTextSmall.INSTANCE);
     }
 
     @Override

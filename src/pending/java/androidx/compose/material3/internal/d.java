@@ -7,7 +7,7 @@ import androidx.compose.material3.TooltipState;
 
 import channels.ConfirmChannel;
 
-import coroutinescope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 

@@ -575,7 +575,7 @@ class FindViewModelPager(
     private fun trackParkingLocationSelection(price: ParkingAreaPrice) {
         val totalPrice =
             (price as? ParkingAreaPrice.price)?.marketedPrice
-        EventDispatcher.trackScreen(AnalyticsTracker.Screen.parkingSetup)
+        EventDispatcher.showScreen(AnalyticsTracker.Screen.parkingSetup)
         CoreEntryPoint.entrypoint.parkingTrackingProvider()
             .trackParkingLocationSelection(totalPrice)
     }
@@ -609,9 +609,9 @@ class FindViewModelPager(
             is MapFilter.parking -> "parking"
         }
 
-        EventDispatcher.trackEvent(AnalyticsTracker.Event.uiClick(MapFilter2(stringValue)))
+        EventDispatcher.sendEvent(AnalyticsTracker.Event.uiClick(MapFilter2(stringValue)))
         Logger2.info("[Filters] item = $item")
-        EventDispatcher.trackEvent(AnalyticsTracker.Event.checkoutSource(FindPage))
+        EventDispatcher.sendEvent(AnalyticsTracker.Event.checkoutSource(FindPage))
         setMapFilter(item)
         findStationComponent.setMapFilterTo(item)
         // EV charging and parking always force the map page. Only parking resets the toggle icon
@@ -762,7 +762,7 @@ class FindViewModelPager(
     }
 
     fun trackScreen() {
-        EventDispatcher.trackScreen(AnalyticsTracker.Screen.findStationMap)
+        EventDispatcher.showScreen(AnalyticsTracker.Screen.findStationMap)
     }
 
     override fun tryAgainClicked(listenerType: MapViewModel.TryAgainClickedListenerType?) {
@@ -785,7 +785,7 @@ class FindViewModelPager(
     ) {
         // Tracking comes first. Then the tab is selected, the parking filter applied, the map
         // reset, and the activation flagged. The flag is set last, after the map reset.
-        EventDispatcher.trackEvent(AnalyticsTracker.Event.parkingFlowStartedFromFrontPage)
+        EventDispatcher.sendEvent(AnalyticsTracker.Event.parkingFlowStartedFromFrontPage)
         trackParkingLocationSelection(parkingAreaPrice)
         selectParkingTab()
         applyParkingFilter()

@@ -224,7 +224,7 @@ class MessagesViewModel : LifecycleObserver {
     }
 
     fun trackScreenVisit() {
-        EventDispatcher.track(AnalyticsTracker.Screen.messages)
+        EventDispatcher.showScreen(AnalyticsTracker.Screen.messages)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

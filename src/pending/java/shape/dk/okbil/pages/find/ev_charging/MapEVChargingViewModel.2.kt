@@ -151,7 +151,7 @@ class MapEVChargingViewModel(
         Logger.debug("[EVMarker]")
         return Promise<Any, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
-                EventDispatcher.track(AnalyticsTracker.Event.uiClick(ElectricFeature))
+                EventDispatcher.sendEvent(AnalyticsTracker.Event.uiClick(ElectricFeature))
                 evMarkerComponent.selectMarker(evMarkerItem)
                 returnValue(Unit)
             }

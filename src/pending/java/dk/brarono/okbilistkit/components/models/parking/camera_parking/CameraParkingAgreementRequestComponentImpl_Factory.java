@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.components.models.parking.camera_parking;
 
 import dagger.internal.e_2;
 
-import coroutinescope.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dk.brarono.okbilistkit.network.CameraParkingCreateOrUpdateAPIService;
 import dk.brarono.okbilistkit.network.LPRParkingAPIService;
@@ -53,7 +53,7 @@ public final class CameraParkingAgreementRequestComponentImpl_Factory implements
                 (CameraParkingCreateOrUpdateAPIService) createOrUpdateAPIServiceProvider.get(),
                 (NetworkErrorHandler) apiErrorHandlerProvider.get(),
                 (RequestErrorHandler) requestErrorHandlerProvider.get(),
-                (Dispatcher) ioDispatcherProvider.get(),
+                (CoroutineDispatcher) ioDispatcherProvider.get(),
                 (DeviceComponentInterface) deviceIdProvider.get());
     }
 
@@ -78,7 +78,7 @@ public final class CameraParkingAgreementRequestComponentImpl_Factory implements
                                                                          CameraParkingCreateOrUpdateAPIService createOrUpdateAPIService,
                                                                          NetworkErrorHandler apiErrorHandler,
                                                                          RequestErrorHandler requestErrorHandler,
-                                                                         Dispatcher ioDispatcher,
+                                                                         CoroutineDispatcher ioDispatcher,
                                                                          DeviceComponentInterface deviceId) {
         return new CameraParkingAgreementRequestComponentImpl(okAPIService, createOrUpdateAPIService, apiErrorHandler, requestErrorHandler, ioDispatcher, deviceId);
     }

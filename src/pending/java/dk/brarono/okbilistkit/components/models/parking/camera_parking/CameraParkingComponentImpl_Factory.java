@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.components.models.parking.camera_parking;
 
 import dagger.internal.e_2;
 
-import coroutinescope.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dk.brarono.parkingkit.components.CameraParkingAgreementRequestComponent;
 
@@ -28,7 +28,7 @@ public final class CameraParkingComponentImpl_Factory implements e_2 {
     @Override
     public CameraParkingComponentImpl get() {
         return newInstance((CameraParkingAgreementRequestComponent) requestComponentProvider.get(),
-                (Dispatcher) ioDispatcherProvider.get());
+                (CoroutineDispatcher) ioDispatcherProvider.get());
     }
 
     /**
@@ -41,7 +41,7 @@ public final class CameraParkingComponentImpl_Factory implements e_2 {
     }
 
     public static CameraParkingComponentImpl newInstance(CameraParkingAgreementRequestComponent requestComponent,
-                                                         Dispatcher ioDispatcher) {
+                                                         CoroutineDispatcher ioDispatcher) {
         return new CameraParkingComponentImpl(requestComponent, ioDispatcher);
     }
 }

@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.components.models.parking.camera_parking;
 
 import dagger.internal.e_2;
 
-import coroutinescope.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dk.brarono.okbilistkit.network.CameraParkingStartAPIService;
 import dk.brarono.oknetwork.error.NetworkErrorHandler;
@@ -42,7 +42,7 @@ public final class CameraParkingStartRequestComponentImpl_Factory implements e_2
         return newInstance((CameraParkingStartAPIService) apiServiceProvider.get(),
                 (NetworkErrorHandler) apiErrorHandlerProvider.get(),
                 (RequestErrorHandler) requestErrorHandlerProvider.get(),
-                (Dispatcher) ioDispatcherProvider.get());
+                (CoroutineDispatcher) ioDispatcherProvider.get());
     }
 
     /**
@@ -60,7 +60,7 @@ public final class CameraParkingStartRequestComponentImpl_Factory implements e_2
     public static CameraParkingStartRequestComponentImpl newInstance(CameraParkingStartAPIService apiService,
                                                                      NetworkErrorHandler apiErrorHandler,
                                                                      RequestErrorHandler requestErrorHandler,
-                                                                     Dispatcher ioDispatcher) {
+                                                                     CoroutineDispatcher ioDispatcher) {
         return new CameraParkingStartRequestComponentImpl(apiService, apiErrorHandler, requestErrorHandler, ioDispatcher);
     }
 }

@@ -622,7 +622,7 @@ class EVChargingStationViewModel(
         renderCurrentPage()
     }
 
-    private fun trackScreenVisit() = EventDispatcher.track(AnalyticsTracker.Screen.chargingSetup)
+    private fun trackScreenVisit() = EventDispatcher.showScreen(AnalyticsTracker.Screen.chargingSetup)
 
     private fun warnGPSNotEnabled() {
         val title = AppContext.instance.getContext()
