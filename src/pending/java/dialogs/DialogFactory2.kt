@@ -1,15 +1,15 @@
 package dialogs
 
 import app.ui.common.BaseActivity2
-import flowutil.FlowBuilder
+import shape.dk.okbil.library.OKDaldaTraCreator
 
 class DialogFactory2(
     val dialogRegister: DialogRegister
 ) {
 
     /**
-     * Each call returns a new FlowBuilder that shares the same dialogRegister.
+     * Each call returns a new OKDaldaTraCreator that shares the same dialogRegister.
      */
-    fun createDialog(activity: BaseActivity2): FlowBuilder =
-        FlowBuilder(activity, dialogRegister)
+    fun createDialog(activity: BaseActivity2): OKDaldaTraCreator =
+        OKDaldaTraCreator(activity, dialogRegister)
 }

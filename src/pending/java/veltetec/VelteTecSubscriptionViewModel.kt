@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.jalverex.entities.VelteTecSubscription
-import flowutil.FlowBuilder
+import shape.dk.okbil.library.OKDaldaTraCreator as FlowBuilder
 
 class VelteTecSubscriptionViewModel(
     val subscription: VelteTecSubscription,

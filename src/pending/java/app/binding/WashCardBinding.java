@@ -27,7 +27,7 @@ import dk.brarono.jalverex.entities.VelteTecSubscription;
 import dialogs.DaldaTraViewModel;
 import dialogs.PointerCallback;
 
-import flowutil.FlowBuilder;
+import shape.dk.okbil.library.OKDaldaTraCreator;
 
 import veltetec.VelteTecSubscriptionViewModel;
 
@@ -250,7 +250,7 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
         // Does nothing without a view model or without its flowBuilder.
         BindableVelteTecSubscriptionViewModel viewModel = (BindableVelteTecSubscriptionViewModel) this.bindableVelteTecSubscriptionViewModel;
         if (viewModel != null) {
-            FlowBuilder flowBuilder = viewModel.flowBuilder;
+            OKDaldaTraCreator flowBuilder = viewModel.flowBuilder;
             if (flowBuilder != null) {
                 PointerCallback callback = PointerCallback.INSTANCE;
                 DaldaTraViewModel cardItem = new SubscriptionCardItem(callback);
@@ -259,7 +259,7 @@ public final class WashCardBinding extends GenericBinding implements IndexCallba
 
                 // The pushed screen gets the subscription as read at click time, not as it was at
                 // the last bind.
-                FlowBuilder.startWithDefaults(flowBuilder, cardItem, callback, 4).push(new VelteTecSubscriptionViewModel(viewModel.subscription), true);
+                flowBuilder.createDaldaTra(cardItem, callback, true, false, null).show(new VelteTecSubscriptionViewModel(viewModel.subscription), true);
             }
         }
     }

@@ -40,7 +40,6 @@ import app.coroutines.PaymentMethodItemActions
 import app.coroutines.PaymentMethodItemViewModel
 import app.crashguard.CrashGuard
 import app.databinding3.CardTypeBinding
-import app.dispatch.FlowBuilder
 import app.eventflush.EventFlusher
 import app.events.EventsSdk
 import app.events.EventsTask
@@ -119,12 +118,8 @@ class DispatchRunnable : Runnable {
 
                 // AppContext.current must hold a value by now, or the !! throws
                 // NullPointerException.
-                FlowBuilder.create(
-                    vehicleListItem.stationRepository.createDialog(AppContext.current.get()!!),
-                    sheetConfig,
-                    null,
-                    6
-                ).show(
+                vehicleListItem.stationRepository.createDialog(AppContext.current.get()!!)
+                    .createDaldaTra(sheetConfig).show(
                     velteTecCardItem,
                     true
                 )

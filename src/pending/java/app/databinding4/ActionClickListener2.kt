@@ -11,7 +11,6 @@ import dk.brarono.okdevicekit.R
 import app.favoritelocations.ActionExecutor
 import app.favoritelocations.FavoriteLocationDetailViewModel
 import app.favoritelocations.FavoriteLocationSelectionListener
-import flowutil.FlowBuilder
 import app.activity.TypeFilteredList
 import app.logging2.Logger2
 import app.dialogs.MessageDialogPresenter
@@ -36,7 +35,7 @@ class ActionClickListener2(public final val id: Int) : View.OnClickListener {
         val dialogFactory = viewModel.factory2.value
         // Throws if no activity is currently held.
         val activity = AppContext.activityHolder.get()!!
-        FlowBuilder.start(dialogFactory.createDialog(activity), model, null, 6).show(daldaTra, true)
+        dialogFactory.createDialog(activity).createDaldaTra(model).show(daldaTra, true)
       }
       else ->  {
         val viewModel: FavoriteLocationDetailViewModel = this.viewModel

@@ -9,7 +9,7 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.getValueOrThrow
 import dk.brarono.okbilistkit.components.models.CacheKeyProviderInterface
 import dk.brarono.jalverex.entities.VelteTecSubscription
-import flowutil.FlowBuilder
+import shape.dk.okbil.library.OKDaldaTraCreator as FlowBuilder
 import io.reactivex.internal.functions.e_2
 import kotlinx.coroutines.launch
 import serializers.BuiltinSerializers

@@ -14,7 +14,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleComponentInterface
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.wash
-import flowutil.FlowBuilder
+import shape.dk.okbil.library.OKDaldaTraCreator as FlowBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import me.tatarka.bindingcollectionadapter2.ItemBinding

@@ -8,7 +8,7 @@ import app.di2.MainActivityComponent
 import app.login2.LoginFactoryHolder
 import app.wash.api.ServiceLocator
 import dialogs.DialogRegister
-import flowutil.FlowBuilder
+import shape.dk.okbil.library.OKDaldaTraCreator
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -25,7 +25,7 @@ class ViewModelSetupLambda(val viewModel: JalveRexViewModel, val mode: Int) : su
                 val component = EntryPointLocator.fromActivity(
                     activity, LoginFactoryHolder::class.java
                 ) as MainActivityComponent
-                viewModel.subscriptionSession = FlowBuilder(
+                viewModel.subscriptionSession = OKDaldaTraCreator(
                     component.activity,
                     component.applicationComponent.dialogRegisterProvider.get() as DialogRegister
                 )

@@ -11,7 +11,6 @@ import dialogs.NavigationStack
 import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponent
 import dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol
 import dk.brarono.okbilistkit.entities.user.LoginReason
-import flowutil.FlowBuilder
 import app.ui.common.BaseActivity2
 
 class UserLoginCoordinator constructor(
@@ -32,7 +31,7 @@ class UserLoginCoordinator constructor(
     public override suspend fun loginUser(activity: BaseActivity2): Any? {
         val dialog = sessionProvider.createDialog(activity)
         val navigationViewModel = anyNavigationViewModelCreator.create(source = AccountSource)
-        val flow = FlowBuilder.build(dialog, navigationViewModel)
+        val flow = dialog.createDaldaTra(navigationViewModel)
         // The presenter is built with loginFlow set to false.
         val presenter = BasePresenterMaybeFactory(flow, NavigationStack(), loginFlow = false)
         val coordinatorStatus = UserCoordinatorStatusComponent(flow)

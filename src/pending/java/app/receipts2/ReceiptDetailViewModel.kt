@@ -47,7 +47,6 @@ import dialogs.NavigationIdentifier
 import dialogs.PopoverNavKey
 import dialogs.sharedDaldaTraModelState
 import dialogs.sharedDaldaTraModelStateWithoutDrag
-import flowutil.FlowBuilder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -653,10 +652,8 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptDetailsViewModelProtoco
         val modelState =
             anyNavigationViewModelCreator.create(sharedDaldaTraModelStateWithoutDrag)
         modelState.setInputMode(16)
-        FlowBuilder.createPopoverController(
-            sharedDaldaTraCreatorFactory.createDialog(AppContext.currentActivity.get()!! as BaseActivity2),
-            modelState
-        ).showPopover(salViewModel, true)
+        sharedDaldaTraCreatorFactory.createDialog(AppContext.currentActivity.get()!! as BaseActivity2)
+            .createDaldaTra(modelState).showPopover(salViewModel, true)
     }
 
     override fun onAddNoteClicked(view: View) {
@@ -682,10 +679,9 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptDetailsViewModelProtoco
         }
         val receiptNotePopover = ReceiptNotePage(receiptTitle)
 
-        val refModelState: DaldaTraController = FlowBuilder.createPopoverController(
-            sharedDaldaTraCreatorFactory.createDialog(AppContext.currentActivity.get()!! as BaseActivity2),
-            anyNavigationViewModelCreator.create(sharedDaldaTraModelState)
-        )
+        val refModelState: DaldaTraController =
+            sharedDaldaTraCreatorFactory.createDialog(AppContext.currentActivity.get()!! as BaseActivity2)
+                .createDaldaTra(anyNavigationViewModelCreator.create(sharedDaldaTraModelState))
 
         refModelState.showPopover(receiptNotePopover, true)
         val purchaseReceiptNote = PurchaseReceiptNote()

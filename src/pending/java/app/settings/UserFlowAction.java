@@ -13,7 +13,7 @@ import coroutinescope.CoroutineLauncher;
 import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponent;
 import dk.brarono.sharedapplication.ui.activities.BaseActivity;
 
-import flowutil.FlowBuilder;
+import shape.dk.okbil.library.OKDaldaTraCreator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +39,7 @@ public final class UserFlowAction implements Function0 {
                 if (activity != null) {
                     // The presenter creator and the status component both receive this same
                     // coordinator instance.
-                    final var coordinatorComponent = FlowBuilder.createCoordinator(viewModel.navigationComponent.forActivity(activity), viewModel.anyNavigationViewModelCreator.create(AccountSource.instance), null, 6);
+                    final var coordinatorComponent = viewModel.navigationComponent.forActivity(activity).createDaldaTra(viewModel.anyNavigationViewModelCreator.create(AccountSource.instance), null, true, false, null);
                     var navigationPresenterCreator = new NavigationPresenterCreator(
                         coordinatorComponent, 
                         new NavigationStack(), 

@@ -22,7 +22,7 @@ import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.okdevicekit.entities.VehicleType
 import dk.brarono.jalverex.entities.JalveRexProduct
-import flowutil.FlowBuilder
+import shape.dk.okbil.library.OKDaldaTraCreator as FlowBuilder
 import statecontainers.FlowUtils
 import statecontainers.HeaderStateFlow
 import statecontainers.MutableStateFlow

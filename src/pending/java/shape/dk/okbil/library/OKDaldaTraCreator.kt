@@ -21,11 +21,13 @@ import dialogs.ReceiptDialog
 import dialogs.RestartDialog
 import shape.dk.okbil.pages.AnyNavigationViewModel
 
-class OKDaldaTraCreator(private val activity: BaseActivity2) {
+class OKDaldaTraCreator(
+    private val activity: BaseActivity2,
+    private val dialogRegister: DialogRegister = ComponentFactory.tokenStore.sessionService
+) {
 
     private val prioritisedDialogComponent: PopoverEvent =
         ComponentFactory.prioritisedDialogComponent
-    private val dialogRegister: DialogRegister = ComponentFactory.tokenStore.sessionService
 
     /**
      * These three lists go unchanged to both dialog kinds. RestartDialog is both an allowed

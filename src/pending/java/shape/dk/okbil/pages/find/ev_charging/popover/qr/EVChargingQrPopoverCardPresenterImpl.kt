@@ -3,7 +3,6 @@ package shape.dk.okbil.pages.find.ev_charging.popover.qr
 import app.bindings.AppContext
 import app.ui.common.BaseActivity2
 import dialogs.DialogFactory2
-import flowutil.FlowBuilder
 
 class EVChargingQrPopoverCardPresenterImpl(
     private val sharedDaldaTraCreatorFactory: DialogFactory2
@@ -16,9 +15,7 @@ class EVChargingQrPopoverCardPresenterImpl(
     fun show(onConnectorUnitId: (connectorUnitId: String) -> Unit) {
         val viewModel = EVChargingQrPopoverViewModel(onConnectorUnitId)
 
-        FlowBuilder.build(
-            sharedDaldaTraCreatorFactory.createDialog(AppContext.currentActivity.get()!! as BaseActivity2),
-            viewModel
-        ).show(null, true)
+        sharedDaldaTraCreatorFactory.createDialog(AppContext.currentActivity.get()!! as BaseActivity2)
+            .createDaldaTra(viewModel).show(null, true)
     }
 }
