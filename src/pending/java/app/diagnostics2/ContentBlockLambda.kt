@@ -62,8 +62,8 @@ class ContentBlockLambda(@JvmField val variant: Int) : Function1<Any?, Any?> {
             }
             2 -> {
                 val row = p1 as HtmlTr
-                row.addHeaderCell(TableBlockLambda(28))
-                row.addCell(TableBlockLambda(29))
+                row.th(TableBlockLambda(28))
+                row.td(TableBlockLambda(29))
                 Unit
             }
             3 -> Unit
@@ -93,11 +93,11 @@ class ContentBlockLambda(@JvmField val variant: Int) : Function1<Any?, Any?> {
             }
             11 -> {
                 val row = p1 as HtmlTr
-                row.addHeaderCell(TableCellLambda(0))
+                row.th(TableCellLambda(0))
                 // The two values are joined as the first followed by the second in parentheses, so
                 // 5 and 12 give "5 (12)".
                 val versionText = "${hb_2.c} (${hb_2.d})"
-                row.addCell(e_2(versionText, 6))
+                row.td(e_2(versionText, 6))
                 Unit
             }
             // These three branches return the call's result unchanged rather than Unit.

@@ -36,6 +36,11 @@ abstract class Element(val tag: String): Renderable {
         children.add(TextNode(this))
     }
 
+    @JvmName("addTextChild")
+    fun addText(text: String) {
+        text.addText()
+    }
+
     final override fun toString(): String {
         val builder = StringBuilder()
         render(builder, "")

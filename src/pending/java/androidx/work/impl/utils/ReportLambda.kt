@@ -156,8 +156,8 @@ public class ReportLambda(
             10 -> {
                 val __htmlchapter_content = p1 as DivScope
                 // The id "information" lets in-page links point at this heading.
-                __htmlchapter_content.addHeading(ContentBlockLambda(3)).attributes["id"] = "information"
-                __htmlchapter_content.addParagraph(ContentBlockLambda(4))
+                __htmlchapter_content.span(ContentBlockLambda(3)).attributes["id"] = "information"
+                __htmlchapter_content.h3(ContentBlockLambda(4))
                 // The pre block is added after the heading and paragraph, so text renders below
                 // them.
                 __htmlchapter_content.addElement(HtmlPre("pre"), ReportLambda(this.text, 12))

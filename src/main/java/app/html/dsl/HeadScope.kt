@@ -1,0 +1,6 @@
+package app.html.dsl
+
+/**
+ * The document head.
+ */
+class HeadScope(tag: String = "head") : Element(tag)

@@ -1,0 +1,6 @@
+package app.html.dsl
+
+/**
+ * Preformatted text.
+ */
+class HtmlPre(tag: String = "pre") : Element(tag)

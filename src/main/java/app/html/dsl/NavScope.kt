@@ -1,0 +1,6 @@
+package app.html.dsl
+
+/**
+ * A navigation block.
+ */
+class NavScope(tag: String = "nav") : Element(tag)
