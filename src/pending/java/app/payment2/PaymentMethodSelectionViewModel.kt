@@ -53,14 +53,14 @@ class PaymentMethodSelectionViewModel(
     // The when has no else branch, so adding a mode to af will not compile until it is handled
     // here and in selectedToken. Only JalveRex mode shows the title.
     private val showTitle = when (mode) {
-        PaymentMethodSelectionDefaults -> false
+        PaymentMethodSelectorDefaults -> false
         is JalveRex -> true
     }
 
     // In JalveRex mode, the mode's price is passed on as the selected token. The defaults
     // mode preselects nothing.
     private val selectedToken = when (mode) {
-        PaymentMethodSelectionDefaults -> null
+        PaymentMethodSelectorDefaults -> null
         is JalveRex -> mode.price
     }
 
