@@ -9,7 +9,7 @@ import dk.brarono.okbilistkit.components.models.payment.non_physical.NonPhysical
 import dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import javax.inject.Inject
-import tracking.ScreenTracker
+import app.action.EventDispatcher as ScreenTracker
 
 @HiltViewModel
 class PaymentMethodConfirmationViewModel @Inject constructor(
@@ -26,7 +26,7 @@ class PaymentMethodConfirmationViewModel @Inject constructor(
      */
     init {
         // Send screen tracking
-        ScreenTracker.trackScreen(AnalyticsTracker.Screen.microOnboardingPaymentConfirm)
+        ScreenTracker.showScreen(AnalyticsTracker.Screen.microOnboardingPaymentConfirm)
     }
 
     /**

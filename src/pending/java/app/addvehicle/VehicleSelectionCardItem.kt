@@ -13,7 +13,7 @@ import dk.brarono.okbilistkit.components.pages.find.station.popover.VehicleSelec
 import dk.brarono.okdevicekit.entities.getBrandModelName
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 
-import analytics.ScreenTracker
+import app.action.EventDispatcher as ScreenTracker
 import app.bindingadapters.withHeaderTitle
 import app.coroutines.ItemBindingSelector
 import app.di2.AppComponent
@@ -124,7 +124,7 @@ class VehicleSelectionCardItem(
 
     override fun onCardItemResume(currentCardItemState : CardItemState, state : DialogState, currentHeaderState : DaldaTraHeaderState) : Unit {
         // Runs on every resume, so returning to this card counts as another screen view.
-        ScreenTracker.trackScreen(AnalyticsTracker.Screen.parkingVehicleSelection)
+        ScreenTracker.showScreen(AnalyticsTracker.Screen.parkingVehicleSelection)
     }
 
     /**

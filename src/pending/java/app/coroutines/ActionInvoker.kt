@@ -21,7 +21,7 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.utils.PreferenceUtils
 import androidx.work.impl.utils.PruneWorkRunnableKt
 
-import analytics.Analytics
+import app.action.EventDispatcher as Analytics
 import analytics.UserTrackingAction
 
 import backpress.BackPressHandler
@@ -107,7 +107,7 @@ class ActionInvoker(val captured: Any?, val caseIndex: Int) : () -> Any? {
             20 -> { val prompt = captured as UserPrompt
                 // The event is tracked first, then the prompt's promise is stored as pending. This
                 // needs the session store to be a SessionStoreImpl.
-                Analytics.track(AnalyticsTracker.Event.user(UserTrackingAction))
+                Analytics.sendEvent(AnalyticsTracker.Event.user(UserTrackingAction))
                 (prompt.sessionStore as SessionStoreImpl).pendingPromise = prompt.promise
 
                 return Unit }

@@ -75,7 +75,7 @@ import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVe
 import shape.dk.okbil.pages.frontpage.DebugMenuViewModel
 import shape.dk.okbil.pages.microonboarding.finished.MicroOnboardingFinishedViewModel
 import shape.dk.okbil.pages.user_consent.UserConsentViewModel
-import tracking.ScreenTracker
+import app.action.EventDispatcher as ScreenTracker
 import ui.ChargingViewModel
 
 /**
@@ -361,7 +361,7 @@ class SwitchingProvider3<T>(
                 componentImpl.evOnboardingTrackingProviderProvider.get()
                 val viewModel = EVOnboardingCompletedViewModel()
                 // The completed screen is tracked as soon as the view model is created.
-                ScreenTracker.instance.trackScreen(AnalyticsTracker.Screen.evOnboardingCompleted)
+                ScreenTracker.instance.showScreen(AnalyticsTracker.Screen.evOnboardingCompleted)
                 viewModel
             }
             31 -> {

@@ -10,7 +10,7 @@ import helpers.createPromise
 import helpers.setStringField
 import app.logging2.Logger2 as Logger
 import app.popover.DaldaTraHeaderState
-import tracking.ScreenTracker
+import app.action.EventDispatcher as ScreenTracker
 
 import dk.brarono.componentkit3.Promise
 import dk.brarono.goodfellow.view.PincodeView
@@ -106,7 +106,7 @@ class CardPinPopover(daldaTraNavigationInterface: DaldaTraViewModel, val pinSave
                 }
             }
         }
-        ScreenTracker.trackScreen(AnalyticsTracker.Screen.enterPin)
+        ScreenTracker.showScreen(AnalyticsTracker.Screen.enterPin)
     }
 
     var pinPromise: Promise<Any?, Throwable, Any?>? = null

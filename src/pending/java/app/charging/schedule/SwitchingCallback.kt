@@ -134,7 +134,7 @@ import app.settings.SponsorClubItem
 import app.settings.ToggleSettingViewModel
 import app.settings.VehiclesItem
 import app.tracking.AppSettingsTapped
-import app.tracking.GATracker
+import app.action.EventDispatcher as GATracker
 import app.tracking.NotificationsTapped
 import app.tracking.PaymentMethodsTapped
 import app.tracking.ProfileTapped
@@ -386,7 +386,7 @@ class SwitchingCallback(
                     null
                 }
             }
-            if (gaEvent != null) GATracker.track(AnalyticsTracker.Event.settings(gaEvent))
+            if (gaEvent != null) GATracker.sendEvent(AnalyticsTracker.Event.settings(gaEvent))
             Unit
         }
         12 -> run {

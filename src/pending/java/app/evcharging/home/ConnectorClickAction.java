@@ -43,7 +43,7 @@ public final class ConnectorClickAction implements Function0 {
                 this.onClick.invoke();
                 RennoFenCharger homeCharger;
                 RennoFenConnector connector;
-                EventDispatcher.instance.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new SeeMoreTapped((homeCharger = this.charger).csIdentifier.id,
+                EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new SeeMoreTapped((homeCharger = this.charger).csIdentifier.id,
                         (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.connectors)) != null ? Integer.valueOf(connector.connectorId) : null))));
                 return Unit.INSTANCE;
             }
@@ -51,7 +51,7 @@ public final class ConnectorClickAction implements Function0 {
                 this.onClick.invoke();
                 RennoFenCharger homeCharger;
                 RennoFenConnector connector;
-                EventDispatcher.instance.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new ScheduleTapped((homeCharger = this.charger).csIdentifier.id,
+                EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new ScheduleTapped((homeCharger = this.charger).csIdentifier.id,
                         (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.connectors)) != null ? Integer.valueOf(connector.connectorId) : null))));
                 return Unit.INSTANCE;
             }
@@ -59,7 +59,7 @@ public final class ConnectorClickAction implements Function0 {
                 this.onClick.invoke();
                 RennoFenCharger homeCharger;
                 RennoFenConnector connector;
-                EventDispatcher.instance.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new ChargeTapped((homeCharger = this.charger).csIdentifier.id,
+                EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new ChargeTapped((homeCharger = this.charger).csIdentifier.id,
                         (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.connectors)) != null ? Integer.valueOf(connector.connectorId) : null))));
                 return Unit.INSTANCE;
             }

@@ -38,7 +38,7 @@ import app.parking.notification2.ExtensionConfirmationNotification
 import app.parking.notification2.ParkingErrorNotification
 import app.parking.notification2.ParkingExpiredNotification
 import richnotification.RichParkingNotification
-import tracking.Tracker
+import app.action.EventDispatcher as Tracker
 import com.google.android.gms.internal.mlkit_vision_barcode.kf_2
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 
@@ -456,7 +456,7 @@ class ParkingNotificationService : JobIntentService() {
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         AppContext.get().startActivity(launchIntent)
         NotificationCompanion.cancelScheduledRefresh(Companion)
-        Tracker.instance.trackScreen(AnalyticsTracker.Screen.richPushNotificationParking)
+        Tracker.instance.showScreen(AnalyticsTracker.Screen.richPushNotificationParking)
         (extendParkingNotification.notificationManager.value as NotificationManager)
             .cancel(extendParkingNotification.notificationId)
     }

@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.station
 
-import analytics.AnalyticsTracking
+import app.action.EventDispatcher as AnalyticsTracking
 import app.action.ElectricFeature
 import android.content.Context
 import android.graphics.Bitmap
@@ -418,7 +418,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
     private fun doSelectMapPinBody(station: StationProtocol, promise: Promise<Unit, Throwable, Any?>) {
 
         // Tracked even when no marker exists for the station.
-        AnalyticsTracking.track(AnalyticsTracker.Event.uiClick(ElectricFeature))
+        AnalyticsTracking.sendEvent(AnalyticsTracker.Event.uiClick(ElectricFeature))
 
 
         val marker = markerManager?.getMarkerFromStation(station)

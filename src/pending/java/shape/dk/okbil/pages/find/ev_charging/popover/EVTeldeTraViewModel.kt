@@ -3,7 +3,7 @@ package shape.dk.okbil.pages.find.ev_charging.popover
 import app.action.ChargingProduct
 import app.action.ForceStopClicked
 import app.action.PetrolFeature
-import app.action.Tracker
+import app.action.EventDispatcher as Tracker
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -318,7 +318,7 @@ class EVTeldeTraViewModel(
     }
 
     override fun handleBackPressEvent(isCardVisible: ObservableBoolean?): Boolean {
-        Tracker.trackEvent(AnalyticsTracker.Event.dismissed(PetrolFeature()))
+        Tracker.sendEvent(AnalyticsTracker.Event.dismissed(PetrolFeature()))
         // When closing is not yet allowed, the card is hidden only after the user confirms the
         // warning. The event is consumed in both branches, so it never falls through to the
         // default back handling.
@@ -393,7 +393,7 @@ class EVTeldeTraViewModel(
             // unavailable-transaction promise. Either may be null and is then skipped.
             actionResponse?.notify(Result.error(EVTeldeTraProviderError.cancelled()))
             transactionUnavailableResponse?.returnValue(EVTeldeTraProviderCompleteCommand.completeTransaction)
-            Tracker.trackEvent(AnalyticsTracker.Event.dismissed(PetrolFeature()))
+            Tracker.sendEvent(AnalyticsTracker.Event.dismissed(PetrolFeature()))
         }
     }
 
@@ -402,7 +402,7 @@ class EVTeldeTraViewModel(
         dialogState: DialogState?,
         previousHeaderState: DaldaTraHeaderState?
     ) {
-        Tracker.trackScreen(AnalyticsTracker.Screen.teldeTra)
+        Tracker.showScreen(AnalyticsTracker.Screen.teldeTra)
         handleWidgetAction()
     }
 
@@ -446,7 +446,7 @@ class EVTeldeTraViewModel(
     }
 
     override fun onForceStopChargingClicked() {
-        Tracker.trackEvent(AnalyticsTracker.Event.charging(ForceStopClicked(_errorBottomSheetState.value.source.name)))
+        Tracker.sendEvent(AnalyticsTracker.Event.charging(ForceStopClicked(_errorBottomSheetState.value.source.name)))
         // The flow is made closable before Force is returned. stopInProgress stays set, so
         // charging updates remain ignored.
         didForceStopCharge()
@@ -530,7 +530,7 @@ class EVTeldeTraViewModel(
     override fun stoppingChargingFailed(error: EVChargingRequestError, source: EVSource): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         Logger.debug("Charge stop failure for OK charger")
-        Tracker.trackScreen(AnalyticsTracker.Screen.OKStopError)
+        Tracker.showScreen(AnalyticsTracker.Screen.OKStopError)
         errorResponse = promise
         // The whole sheet state is replaced, keeping only the new source, visibility and error
         // code. Its promise is answered from the dismiss or force-stop handlers.
@@ -550,7 +550,7 @@ class EVTeldeTraViewModel(
 
     fun shareButtonPressed(view: View) {
         val context = view.context
-        Tracker.trackEvent(AnalyticsTracker.Event.uiClick(ChargingProduct))
+        Tracker.sendEvent(AnalyticsTracker.Event.uiClick(ChargingProduct))
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
         sendIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_message))

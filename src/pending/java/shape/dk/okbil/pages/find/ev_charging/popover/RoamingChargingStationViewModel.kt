@@ -1,7 +1,7 @@
 package shape.dk.okbil.pages.find.ev_charging.popover
 
 import dk.brarono.common.ui.layouts.dialogs.CloseMode
-import analytics.ScreenTracker
+import app.action.EventDispatcher as ScreenTracker
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -758,7 +758,7 @@ class RoamingChargingStationViewModel(
     }
 
     private fun trackScreenVisit() {
-        ScreenTracker.trackScreen(chargingSetup)
+        ScreenTracker.showScreen(chargingSetup)
     }
 
     override fun onCardItemResume(

@@ -29,7 +29,7 @@ import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.s
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.state.ActiveTransactionCardStateForPreview
 
 import tracking.ActiveEVCardClick
-import tracking.EventTracker
+import app.action.EventDispatcher as EventTracker
 import tracking.StationReference
 
 /**
@@ -50,7 +50,7 @@ fun ActiveEVCard(
         state = state,
         onClick = {
             // Track the click on the front page before handling it
-            EventTracker.instance.track(
+            EventTracker.instance.sendEvent(
                 AnalyticsTracker.Event.frontPage(
                     ActiveEVCardClick(
                         value = StationReference(
