@@ -5,7 +5,7 @@ import app.analytics.flows.UpdateLambda
 import app.bindingadapters.Event
 import app.logging2.Logger2
 import app.parking.CoroutineActionLambda
-import app.jalvorio.DirectRouteSuggestion
+import app.jalvorio.JalvoRioDirectRouteSuggestion
 import app.jalvorio.PointOfInterest2
 import app.jalvorio.JalvoRioRouteSuggestion
 import app.jalvorio.JalvoRioDrareRaData
@@ -28,7 +28,7 @@ class JalvoRioPageComponent : Component() {
     var pointSelected = false
     var currentSuggestion: JalvoRioDrareRaData? = null
     var selectedSuggestion: JalvoRioRouteSuggestion? = null
-    var primaryTravelTimes: DirectRouteSuggestion? = null
+    var primaryTravelTimes: JalvoRioDirectRouteSuggestion? = null
     var routeBounds: LatLngBounds? = null
     var routeView: MapEventHandler? = null
 

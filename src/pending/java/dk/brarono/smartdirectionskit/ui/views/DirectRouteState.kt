@@ -1,8 +1,8 @@
 package dk.brarono.smartdirectionskit.ui.views
 
-import app.jalvorio.DirectRouteSuggestion
+import app.jalvorio.JalvoRioDirectRouteSuggestion
 
-data class DirectRouteState(val directRouteSuggestion: DirectRouteSuggestion) : RouteSelectionState() {
+data class DirectRouteState(val directRouteSuggestion: JalvoRioDirectRouteSuggestion) : RouteSelectionState() {
     /**
      * Logs under the name directRoute rather than the class name, matching the other selection
      * states.

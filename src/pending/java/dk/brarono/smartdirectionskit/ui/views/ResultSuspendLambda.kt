@@ -1,7 +1,7 @@
 package dk.brarono.smartdirectionskit.ui.views
 
 import picker.SelectedState
-import app.jalvorio.DirectRouteSuggestion
+import app.jalvorio.JalvoRioDirectRouteSuggestion
 import app.jalvorio.JalvoRioRouteSuggestion
 
 /**
@@ -22,7 +22,7 @@ internal class ResultSuspendLambda(
         }
       }
       else -> {
-        (item as DirectRouteSuggestion?)?.let {
+        (item as JalvoRioDirectRouteSuggestion?)?.let {
           val promise = mapState.mapPromise
           promise?.returnValue(it)
         }

@@ -1,0 +1,7 @@
+package app.bindingadapters
+
+/**
+ * Base of the actions the route-suggestion map page asks for (StationRequestAction,
+ * StationDetailAction); each action is told apart by its class.
+ */
+abstract class UiAction
