@@ -26,18 +26,18 @@ sealed class RouteSelectionState {
             currentMapZoomLevel: MapZoomLevel?,
             isPrimary: Boolean,
             isHighwayRoute: Boolean): Int {
-            // At medium zoom, primary pins are Medium and others Small. At close or very close
-            // zoom, primary pins are Large and others Medium. Any other level, including null,
-            // gives Medium to all pins.
+            // At medium zoom, primary pins are Medium and others Small. Zoomed furthest in,
+            // primary pins are Large and others Medium. Any other level, including null, gives
+            // Medium to all pins.
             val size = when (currentMapZoomLevel) {
-                MapZoomLevel.LevelMedium -> if (isPrimary) Size.Medium else Size.Small
-                MapZoomLevel.LevelClose, MapZoomLevel.LevelVeryClose -> if (isPrimary) Size.Large else Size.Medium
+                MapZoomLevel.medium -> if (isPrimary) Size.Medium else Size.Small
+                MapZoomLevel.furthestIn -> if (isPrimary) Size.Large else Size.Medium
                 else -> Size.Medium
             }
 
             // Types other than the five filters fall back to the regular small fuel icon.
             return when (pointOfInterestType) {
-                FuelFilter ->
+                FuelFilter.INSTANCE ->
                     if (isHighwayRoute) {
                         // Medium maps to the *_small icon and Small to the ok_station_* icon, and
                         // this pattern repeats for every filter below.
@@ -53,7 +53,7 @@ sealed class RouteSelectionState {
                             Size.Small -> R.drawable.ok_station_fuel_small
                         }
                     }
-                WashFilter ->
+                WashFilter.INSTANCE ->
                     if (isHighwayRoute) {
                         when (size) {
                             Size.Large -> R.drawable.icon_service_wash_highway_large
@@ -67,7 +67,7 @@ sealed class RouteSelectionState {
                             Size.Small -> R.drawable.ok_station_wash_small
                         }
                     }
-                VacuumFilter ->
+                VacuumFilter.INSTANCE ->
                     if (isHighwayRoute) {
                         when (size) {
                             Size.Large -> R.drawable.icon_service_vacuum_highway_large
@@ -81,7 +81,7 @@ sealed class RouteSelectionState {
                             Size.Small -> R.drawable.ok_station_vacuum_small
                         }
                     }
-                ShopFilter ->
+                ShopFilter.INSTANCE ->
                     if (isHighwayRoute) {
                         when (size) {
                             Size.Large -> R.drawable.icon_service_shop_highway_large
@@ -95,7 +95,7 @@ sealed class RouteSelectionState {
                             Size.Small -> R.drawable.ok_station_shop_small
                         }
                     }
-                AdBlueFilter ->
+                AdBlueFilter.INSTANCE ->
                     if (isHighwayRoute) {
                         when (size) {
                             Size.Large -> R.drawable.icon_service_adblue_highway_large
