@@ -25,15 +25,15 @@ public abstract class ZoomLevelMapping {
             zoomLevels[MapZoomLevel.furthestIn.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$dk$shape$okbilistkit$entities$map$MapZoomLevel = zoomLevels;
-        int[] sizes = new int[PinSelector$Size.values().length];
+        int[] sizes = new int[PinSelector.Size.values().length];
         try {
-            sizes[PinSelector$Size.Large.ordinal()] = 1;
+            sizes[PinSelector.Size.Large.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            sizes[PinSelector$Size.Medium.ordinal()] = 2;
+            sizes[PinSelector.Size.Medium.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            sizes[PinSelector$Size.Small.ordinal()] = 3;
+            sizes[PinSelector.Size.Small.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$dk$shape$smartdirectionskit$ui$views$PinSelector$Size = sizes;
     }
