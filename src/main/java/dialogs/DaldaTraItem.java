@@ -6,9 +6,7 @@ import app.popover.DaldaTraHeaderState;
 
 import dk.brarono.common.ui.layouts.dialogs.CloseMode;
 
-import kotlinx.coroutines.flow.StateFlow;
-
-public interface DaldaTraItem extends NavigationTarget, DialogStateListener {
+public interface DaldaTraItem extends NavigationTarget, DialogStateListener, DaldaTraHeaderStateOwner {
     default CloseMode closeMode() {
         return CloseMode.CLOSE;
     }
@@ -23,8 +21,6 @@ public interface DaldaTraItem extends NavigationTarget, DialogStateListener {
 
     default void onCardItemResume(CardItemState cardItemState, DialogState dialogState, DaldaTraHeaderState daldaTraHeaderState) {
     }
-
-    StateFlow<DaldaTraHeaderState> getDaldaTraHeaderStateFlow();
 
     boolean handleBackPressEvent(ObservableBoolean popoverVisibility);
 

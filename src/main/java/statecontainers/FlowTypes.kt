@@ -1,6 +1,7 @@
 package statecontainers
 
 import app.popover.DaldaTraHeaderState
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * The app's names for the kotlinx.coroutines flow types.
@@ -24,4 +25,21 @@ typealias HeaderStateFlow = kotlinx.coroutines.flow.MutableStateFlow<DaldaTraHea
  * A state flow that starts at value.
  */
 fun <T> mutableStateFlowOf(value: T): kotlinx.coroutines.flow.MutableStateFlow<T> =
+    kotlinx.coroutines.flow.MutableStateFlow(value)
+
+/**
+ * A state flow that its holder's readers can read and collect but not change.
+ */
+typealias ReadableHeaderFlow<T> = kotlinx.coroutines.flow.StateFlow<T>
+
+/**
+ * The read-only view of flow: it follows every change made through flow.
+ */
+fun <T> ReadOnlyHeaderFlow(flow: kotlinx.coroutines.flow.MutableStateFlow<T>): kotlinx.coroutines.flow.StateFlow<T> =
+    flow.asStateFlow()
+
+/**
+ * A new state flow holding value, which its holder changes and hands out read-only.
+ */
+fun <T> createHeaderFlow(value: T): kotlinx.coroutines.flow.MutableStateFlow<T> =
     kotlinx.coroutines.flow.MutableStateFlow(value)

@@ -2,7 +2,7 @@ package dialogs
 
 import androidx.fragment.app.DialogFragment
 import app.ui.common.BaseActivity2
-import keyboard.ActivityDisplayController
+import display.ActivityDisplayController
 import java.lang.ref.WeakReference
 
 // Utility class to allow for hiding the softkeyboard outside of an Activity context (i.e.: when dealing with dialogs)

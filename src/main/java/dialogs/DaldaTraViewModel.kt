@@ -15,7 +15,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R
 import app.logging2.Logger2
 import popover.CardPopoverScreen
-import statecontainers.HeaderStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow as HeaderStateFlow
 import statecontainers.ReadOnlyHeaderFlow
 import statecontainers.ReadableHeaderFlow
 import kotlin.reflect.KClass
@@ -123,7 +123,7 @@ abstract class DaldaTraViewModel : ViewModel(),
         }
     }
 
-    override fun onDialogState(dialogState: DialogState) {
+    fun onDialogState(dialogState: DialogState) {
         // Stored so that items pushed later receive it through updateHeader.
         currentDialogState = dialogState
         items.value.onEach {
@@ -271,7 +271,7 @@ abstract class DaldaTraViewModel : ViewModel(),
         } while (!_items.compareAndSet(current, trimmed + navItem))
 
         // Every pushed item shares this popover's visibility flag.
-        navItem.popoverVisibilityObservable = isCardVisible
+        navItem.setPopoverVisibilityObservable(isCardVisible)
 
         smoothScroll.set(smooth)
         updateHeader()

@@ -1,5 +1,0 @@
-package dialogs;
-
-public interface Identifiable {
-    DialogId getId();
-}

@@ -1,0 +1,5 @@
+package dialogs
+
+interface Identifiable {
+    val id: DialogId
+}
