@@ -44,10 +44,10 @@ class DaldaTraSheetCallback(
             viewModel.onDialogState(ExpandedDialogState(bottomSheet, 1f))
         }
         // While finishing, a drag is left alone.
-        if (viewModel.isFinishing == true) {
+        if (viewModel.isFinishing() == true) {
             behavior.state
         } else if (newState == BottomSheetBehavior.STATE_DRAGGING &&
-            (viewModel.isDraggable ?: fragment.draggable) == false) {
+            (viewModel.isDraggable() ?: fragment.draggable) == false) {
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         // a hide that follows a recent drag counts as dismissed by the user

@@ -27,7 +27,7 @@ abstract class DaldaTraController(
     fun showPopover(
         navigationTarget: NavigationTarget?,
         isDraggable: Boolean
-    ): DialogNavigator {
+    ): PopoverNavigator {
         // Skipped-list ids reuse a registered dialog, trying transaction dialogs before one with
         // the same id. Ids in neither list also reuse a dialog with their id. Only allowed-list
         // ids always build a new one. dialogRegister must be a CardDialogRegister here, or the
@@ -50,7 +50,7 @@ abstract class DaldaTraController(
                 dialogRegister,
                 cancelOnTouchOutside
             )
-            daldaTraViewModel.setHideSoftKeyboardForDaldaTraDialog(
+            daldaTraViewModel.hideSoftKeyboardForDaldaTraDialog = (
                 SoftKeyboardHider(
                     activity,
                     ActivityDisplayController(activity)
@@ -84,7 +84,7 @@ abstract class DaldaTraController(
                     visibilityCallback
                 )
             }.also { dia ->
-                daldaTraViewModel.setHideSoftKeyboardForDaldaTraDialog(
+                daldaTraViewModel.hideSoftKeyboardForDaldaTraDialog = (
                     SoftKeyboardHider(
                         activity,
                         ActivityDisplayController(activity)

@@ -1,0 +1,14 @@
+package fx
+
+/**
+ * Collection helpers of the app, under their shrunk names.
+ */
+object e_2 {
+    /** The first element of list, or null when it is empty. */
+    @JvmStatic
+    fun <T> U(list: List<T>): T? = list.firstOrNull()
+
+    /** The last n elements of list (all of them when it has fewer). */
+    @JvmStatic
+    fun <T> z0(n: Int, list: List<T>): List<T> = list.takeLast(n)
+}
