@@ -2,6 +2,6 @@ package dialogs
 
 /**
  * A step that a navigation helper presents on a popover and later finds again by its
- * [navigationIdentifier].
+ * [NavigationTarget.navigationIdentifier]: every navigation target can be one.
  */
-interface NavigationEntry : NavigationTarget
+typealias NavigationEntry = NavigationTarget

@@ -1,7 +1,7 @@
 package navigation
 
 import dialogs.DaldaTraController
-import dialogs.NavigationEntry
+import dialogs.NavigationTarget
 import dialogs.NavigationIdentifier
 import dialogs.NavigationStack
 import dialogs.PopoverNavKey
@@ -37,7 +37,7 @@ class NavigationHelper private constructor(
     ) : this(null, controller, navigationCallbacks, autoDismiss)
 
     /** The step with this key on the flow's stack, or null when it isn't there. */
-    fun controllerFor(navigationIdentifier: PopoverNavKey): NavigationEntry? =
+    fun controllerFor(navigationIdentifier: PopoverNavKey): NavigationTarget? =
         navigationCallbacks?.find(navigationIdentifier)
 
     /**
@@ -47,7 +47,7 @@ class NavigationHelper private constructor(
      * step goes on top.
      */
     @JvmOverloads
-    fun <T : NavigationEntry> present(
+    fun <T : NavigationTarget> present(
         step: T,
         animated: Boolean = true,
         popTo: KClass<out PopoverNavKey>? = null,
@@ -71,7 +71,7 @@ class NavigationHelper private constructor(
     }
 
     /** Shows viewController as the new root when rootKey is a class that no step's key has. */
-    fun <T : NavigationEntry> push(
+    fun <T : NavigationTarget> push(
         viewController: T,
         rootKey: KClass<out PopoverNavKey>? = null,
         animated: Boolean = true
@@ -79,11 +79,11 @@ class NavigationHelper private constructor(
 
     companion object {
         @JvmStatic
-        fun <T : NavigationEntry> show(helper: NavigationHelper, step: T): T = helper.present(step)
+        fun <T : NavigationTarget> show(helper: NavigationHelper, step: T): T = helper.present(step)
 
         @JvmStatic
         @JvmOverloads
-        fun <T : NavigationEntry> present(
+        fun <T : NavigationTarget> present(
             helper: NavigationHelper,
             step: T,
             animated: Boolean = true,
@@ -93,7 +93,7 @@ class NavigationHelper private constructor(
 
         @JvmStatic
         @JvmOverloads
-        fun <T : NavigationEntry> push(
+        fun <T : NavigationTarget> push(
             helper: NavigationHelper,
             step: T,
             animated: Boolean = true,
@@ -102,12 +102,12 @@ class NavigationHelper private constructor(
         ): T = helper.present(step, animated, popTo, inclusive)
 
         @JvmStatic
-        fun <T : NavigationEntry> presentStep(helper: NavigationHelper, step: T): T = helper.present(step)
+        fun <T : NavigationTarget> presentStep(helper: NavigationHelper, step: T): T = helper.present(step)
     }
 }
 
 /** Shows step on this helper's popover and returns it. */
-fun <T : NavigationEntry> NavigationHelper.presentStep(step: T): T = present(step)
+fun <T : NavigationTarget> NavigationHelper.presentStep(step: T): T = present(step)
 
 @JvmName("presentStepWith")
-fun <T : NavigationEntry> presentStep(helper: NavigationHelper, step: T): T = helper.present(step)
+fun <T : NavigationTarget> presentStep(helper: NavigationHelper, step: T): T = helper.present(step)

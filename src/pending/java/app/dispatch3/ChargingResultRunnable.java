@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import app.shared.NavigationHelper;
+import navigation.NavigationHelper;
 
 import app.evcharging.model.EVChargingStatusLeaf;
 
@@ -25,13 +25,13 @@ public final class ChargingResultRunnable implements Runnable {
             case 0:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel, false, null, 14)).failed(result);
+                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel)).failed(result);
                     return;
                 }
             default:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel, false, null, 14)).completed(result);
+                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel)).completed(result);
                     return;
                 }
         }

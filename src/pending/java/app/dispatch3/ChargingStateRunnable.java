@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import app.shared.NavigationHelper;
+import navigation.NavigationHelper;
 
 /**
  * Maps taskType to one charging-stop state: 0 is stoppedCharging, 1 is unavailable, 2 is
@@ -20,25 +20,25 @@ public final class ChargingStateRunnable implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0:
-                ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), ((TeldeTraHolder) session.context).getViewModel(), false, null, 14))
+                ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), ((TeldeTraHolder) session.context).getViewModel()))
                         .stoppedCharging();
                 return;
             case 1:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel, false, null, 14)).unavailable();
+                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel)).unavailable();
                     return;
                 }
             case 2:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel, false, null, 14)).stoppingCharging();
+                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel)).stoppingCharging();
                     return;
                 }
             default:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel, false, null, 14)).stoppingChargingFailed();
+                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel)).stoppingChargingFailed();
                     return;
                 }
         }

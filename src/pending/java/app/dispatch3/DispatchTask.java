@@ -153,7 +153,7 @@ public final class DispatchTask implements Runnable {
                 // value and its error are forwarded to the same promise.
                 EVChargingConfirmationNavigationStepInterface confirmationStep = this$0.viewControllerCreator.evChargingConfirmationViewController();
                 ((EVChargingConfirmationNavigationStepInterface) navigation.NavigationHelper.present(this$0.getNavigationPresenterCreator().createPresenter(),
-                        confirmationStep, false, null, 14))
+                        confirmationStep))
                         .confirm(item)
                         .onMainValue(new PromiseFunctionReference(2, promise, Promise.class, "returnValue", "returnValue(Ljava/lang/Object;)V", 4, 0))
                         .onMainError(new PromiseFunctionReference(2, promise, Promise.class, "returnError", "returnError(Ljava/lang/Throwable;)V", 4, 1));
@@ -197,7 +197,7 @@ public final class DispatchTask implements Runnable {
                 // context is both presented and asked for the reset, so it must be an
                 // OrderNewPasswordStep; the result reaches the promise on the provider's
                 // dispatcher.
-                navigation.NavigationHelper.present(navigationHelper, (OrderNewPasswordStep) obj, false, null, 14);
+                navigation.NavigationHelper.present(navigationHelper, (OrderNewPasswordStep) obj);
                 ((OrderNewPasswordStep) obj)
                         .requestReset(requestReason)
                         .onResult(new PromiseResultCoroutine(requestPasswordReset$lambda$0, null, 4), this$02.getDispatcher());
@@ -332,7 +332,7 @@ public final class DispatchTask implements Runnable {
                 this$04.cardService.getClass();
                 NetsPaymentDaldaTra component = new NetsPaymentDaldaTra();
                 navigation.NavigationHelper navigationHelper2 = this$04.getNavigationPresenterCreator().createPresenter();
-                dk.brarono.componentkit3.Promise promiseValue = ((NetsPaymentDaldaTra) navigation.NavigationHelper.present(navigationHelper2, component, false, null, 14))
+                dk.brarono.componentkit3.Promise promiseValue = ((NetsPaymentDaldaTra) navigation.NavigationHelper.present(navigationHelper2, component))
                         .beginForVisaMastercard(data);
                 // A null promise from the popover means this branch returns neither a value nor an
                 // error to begin$lambda$0.
@@ -425,14 +425,14 @@ public final class DispatchTask implements Runnable {
                 if (z) {
                     WashStartedProviderNavigationStepInterface taktStep = washStartedProviderViewControllerCreatorInterface.taktWashStatusViewController(this$07.currentHallNumber);
                     navigation.NavigationHelper navigationHelper3 = this$07.getNavigationPresenterCreator().createPresenter();
-                    ((WashStartedProviderNavigationStepInterface) navigation.NavigationHelper.present(navigationHelper3, taktStep, false, null, 14))
+                    ((WashStartedProviderNavigationStepInterface) navigation.NavigationHelper.present(navigationHelper3, taktStep))
                             .washStopped(stationID)
                             .onValue(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 19), this$07.getDispatcher())
                             .onError(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 20), this$07.getDispatcher());
                 } else {
                     WashStartedProviderNavigationStepInterface statusStep = washStartedProviderViewControllerCreatorInterface.washStatusViewController(this$07.currentHallNumber);
                     navigation.NavigationHelper navigationHelper4 = this$07.getNavigationPresenterCreator().createPresenter();
-                    ((WashStartedProviderNavigationStepInterface) navigation.NavigationHelper.present(navigationHelper4, statusStep, false, null, 14))
+                    ((WashStartedProviderNavigationStepInterface) navigation.NavigationHelper.present(navigationHelper4, statusStep))
                             .washStopped(stationID)
                             .onValue(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 21), this$07.getDispatcher())
                             .onError(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 22), this$07.getDispatcher());

@@ -42,7 +42,7 @@ import dk.brarono.componentkit3.Promise;
 import app.payment.DaldaTraDialog;
 import app.payment.PaymentCardProvider;
 
-import app.shared.NavigationHelper;
+import navigation.NavigationHelper;
 
 import java.util.Date;
 import java.util.List;
@@ -81,7 +81,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     // goes to returnValue and an error goes to returnError, both on the main
                     // thread.
                     EVChargingViewControllerBase controller = (EVChargingViewControllerBase) provider.viewControllerSource.controller.getValue();
-                    ((EVChargingViewControllerBase) NavigationHelper.present(provider.getNavigationPresenterCreator().createPresenter(), controller, false, null, 14)).product()
+                    ((EVChargingViewControllerBase) NavigationHelper.present(provider.getNavigationPresenterCreator().createPresenter(), controller)).product()
                             .onMainValue(new PromiseResultAdapter(2, promise, Promise.class, "returnValue", "returnValue(Ljava/lang/Object;)V", 4, 2))
                             .onMainError(new PromiseResultAdapter(2, promise, Promise.class, "returnError", "returnError(Ljava/lang/Throwable;)V", 4, 3));
                     return;
@@ -93,7 +93,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     TeldeTraFlowProvider flowProvider = (TeldeTraFlowProvider) this.payload;
                     EVChargingStatusSingleton eVChargingStatusSingleton = (EVChargingStatusSingleton) this.argument;
                     EvChargingProvider viewModel = ((TeldeTraHolder) flowProvider.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel, false, null, 14)).pending(eVChargingStatusSingleton);
+                    ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel)).pending(eVChargingStatusSingleton);
                     return;
                 }
             case 2:
@@ -101,7 +101,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     TeldeTraFlowProvider flowProvider = (TeldeTraFlowProvider) this.payload;
                     Function0 function0 = (Function0) this.argument;
                     EvChargingProvider viewModel = ((TeldeTraHolder) flowProvider.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel, false, null, 14)).outro(function0);
+                    ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel)).outro(function0);
                     return;
                 }
             case 3:
@@ -109,7 +109,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     TeldeTraFlowProvider flowProvider = (TeldeTraFlowProvider) this.payload;
                     ChargingDetails chargingDetails = (ChargingDetails) this.argument;
                     EvChargingProvider viewModel = ((TeldeTraHolder) flowProvider.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel, false, null, 14)).charging(chargingDetails);
+                    ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel)).charging(chargingDetails);
                     return;
                 }
             case 4:
@@ -117,7 +117,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     TeldeTraFlowProvider flowProvider = (TeldeTraFlowProvider) this.payload;
                     Promise promise2 = (Promise) this.argument;
                     EvChargingProvider viewModel = ((TeldeTraHolder) flowProvider.context).getViewModel();
-                    Promise result = ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel, false, null, 14))
+                    Promise result = ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel))
                             .transactionUnavailable();
                     // A null result attaches nothing, and promise2 is not touched here.
                     if (result != null) {
@@ -130,7 +130,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     TeldeTraFlowProvider flowProvider = (TeldeTraFlowProvider) this.payload;
                     EVChargingEffectState eVChargingEffectState = (EVChargingEffectState) this.argument;
                     EvChargingProvider viewModel = ((TeldeTraHolder) flowProvider.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel, false, null, 14)).suspended(eVChargingEffectState);
+                    ((EvChargingProvider) NavigationHelper.present(flowProvider.getNavigationPresenterCreator().createPresenter(), viewModel)).suspended(eVChargingEffectState);
                     return;
                 }
             case 6:
@@ -271,7 +271,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     PaymentCardProvider paymentCardProvider = (PaymentCardProvider) this.payload;
                     Promise promise3 = (Promise) this.argument;
                     DaldaTraDialog dialog = new DaldaTraDialog();
-                    ((DaldaTraDialog) NavigationHelper.present(paymentCardProvider.getNavigationPresenterCreator().createPresenter(), dialog, false, null, 14)).pincode()
+                    ((DaldaTraDialog) NavigationHelper.present(paymentCardProvider.getNavigationPresenterCreator().createPresenter(), dialog)).pincode()
                             .onValue(new PromiseResultCoroutine(promise3, null, 2), paymentCardProvider.getDispatcher())
                             .onError(new PromiseResultCoroutine(promise3, null, 3), paymentCardProvider.getDispatcher());
                     return;

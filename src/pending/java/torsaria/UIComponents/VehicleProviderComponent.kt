@@ -24,7 +24,7 @@ class VehicleProviderComponent(
                 // stays silent.
                 val navTarget =
                     navigationPresenterCreator.createPresenter()
-                        .findStep(
+                        .controllerFor(
                             vehicleProviderViewControllerCreator.vehicleEntityViewController().navigationIdentifier)
                         as VehicleProviderNavigationStepInterface?
                 // Forwards every vehicle update of the navigation step to the returned promise
@@ -44,7 +44,7 @@ class VehicleProviderComponent(
             ComponentKit.getMainExecutor().execute {
                 val navTarget =
                     navigationPresenterCreator.createPresenter()
-                        .findStep(
+                        .controllerFor(
                             vehicleProviderViewControllerCreator.vehicleEntityViewController().navigationIdentifier)
                         as VehicleProviderNavigationStepInterface?
                 navTarget?.vehicle()

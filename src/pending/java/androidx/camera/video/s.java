@@ -98,7 +98,7 @@ public final class s implements Runnable {
                 // NullPointerException before any popover is created.
                 paymentCardProvider.cardService.getClass();
                 NetsPaymentDaldaTra netsPaymentDaldaTra = new NetsPaymentDaldaTra();
-                ((NetsPaymentDaldaTra) ((NavigationPresenter) NavigationHelper.present(paymentCardProvider.getNavigationPresenterCreator().a(), netsPaymentDaldaTra, false, null, 14))).begin(firstText, secondText, thirdText, b).onValue(new ReturnValueLambda(promise, null, 0), paymentCardProvider.getDispatcher()).onError(new PromiseResultCoroutine(promise, null, 5), paymentCardProvider.getDispatcher());
+                ((NetsPaymentDaldaTra) ((NavigationPresenter) NavigationHelper.present(paymentCardProvider.getNavigationPresenterCreator().a(), netsPaymentDaldaTra))).begin(firstText, secondText, thirdText, b).onValue(new ReturnValueLambda(promise, null, 0), paymentCardProvider.getDispatcher()).onError(new PromiseResultCoroutine(promise, null, 5), paymentCardProvider.getDispatcher());
                 return;
             }
             // Unlike kind 1, d here must be a DownloadListener, not a Pair. The index and response

@@ -22,7 +22,7 @@ class VehicleConfirmProviderComponent(
         // The created controller only supplies the key; the step observed is the entry already
         // presented under it.
         val topPresentedController =
-            presenter.entryFor(
+            presenter.controllerFor(
                 vehicleConfirmProviderViewControllerCreator.vehicleEntityConfirmViewController().navigationIdentifier
             ) as VehicleConfirmProviderNavigationStepInterface?
         topPresentedController?.observeVehicle()?.onNotification(dispatcher) {
@@ -36,7 +36,7 @@ class VehicleConfirmProviderComponent(
     private fun dispatchVehicle(promise: Promise<Vehicle, Throwable, Any?>) {
         val presenter = navigationPresenterCreator.createPresenter()
         val topPresentedController =
-            presenter.entryFor(
+            presenter.controllerFor(
                 vehicleConfirmProviderViewControllerCreator.vehicleEntityConfirmViewController().navigationIdentifier
             ) as VehicleConfirmProviderNavigationStepInterface?
         topPresentedController?.vehicle()?.onValue(

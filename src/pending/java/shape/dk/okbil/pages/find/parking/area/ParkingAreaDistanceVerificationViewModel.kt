@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.parking.area
 
+import dialogs.CardItemState
 import androidx.databinding.ObservableBoolean
 import com.google.android.gms.maps.model.LatLng
 import dialogs.DaldaTraItem
@@ -75,7 +76,7 @@ class ParkingAreaDistanceVerificationViewModel(
     }
 
     override fun onCardItemResume(
-        hideSoftKeyboard: SoftKeyboardHider?,
+        hideSoftKeyboard: CardItemState?,
         dialogState: DialogState?,
         previousHeaderState: DaldaTraHeaderState?
     ) {

@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.parking.micro_onboarding.finished
 
+import dialogs.CardItemState
 import androidx.databinding.ObservableBoolean
 import bindingadapters.withSubtitle
 import dialogs.DaldaTraItem
@@ -47,12 +48,12 @@ class CameraParkingFinishedViewModel(
     override fun setPopoverVisibilityObservable(isCardVisible: ObservableBoolean?) = Unit
 
     override fun onCardItemResume(
-        hideSoftKeyboard: SoftKeyboardHider?,
+        hideSoftKeyboard: CardItemState?,
         dialogState: DialogState?,
         previousHeaderState: DaldaTraHeaderState?
     ) {
         // The keyboard is hidden on resume only when a hider is passed in.
-        hideSoftKeyboard?.hideSoftKeyboard(true)
+        (hideSoftKeyboard as SoftKeyboardHider?)?.hideSoftKeyboard(true)
     }
 
     /**

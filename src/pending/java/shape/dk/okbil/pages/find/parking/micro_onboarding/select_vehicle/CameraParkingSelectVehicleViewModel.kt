@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle
 
+import dialogs.CardItemState
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -258,8 +259,8 @@ class CameraParkingSelectVehicleViewModel(
 
     override fun isFinishing(): Boolean? = null
 
-    override fun onCardItemResume(hideSoftKeyboard: SoftKeyboardHider?, dialogState: DialogState?, previousHeaderState: DaldaTraHeaderState?) {
-        hideSoftKeyboard?.hideSoftKeyboard(shouldHideSoftKeyboard = true)
+    override fun onCardItemResume(hideSoftKeyboard: CardItemState?, dialogState: DialogState?, previousHeaderState: DaldaTraHeaderState?) {
+        (hideSoftKeyboard as SoftKeyboardHider?)?.hideSoftKeyboard(true)
     }
 
     override fun handleBackPressEvent(isCardVisible: ObservableBoolean?): Boolean {

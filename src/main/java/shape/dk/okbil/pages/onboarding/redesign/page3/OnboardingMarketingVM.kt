@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.onboarding.redesign.page3
 
+import dialogs.CardItemState
 import androidx.databinding.ObservableBoolean
 import app.action.ConsentAllowAction
 import app.action.ConsentLaterAction
@@ -84,7 +85,7 @@ class OnboardingMarketingVM(
     }
 
     override fun onCardItemResume(
-        hideSoftKeyboard: SoftKeyboardHider?,
+        hideSoftKeyboard: CardItemState?,
         dialogState: DialogState?,
         previousHeaderState: DaldaTraHeaderState?,
     ) {

@@ -20,7 +20,7 @@ class ParkingConfirmEndTimeValidationProviderComponent(
         // not when the event is raised.
         async {
             ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().findNavigationStep(parkingConfirmEndTimeValidationViewControllerCreator.parkingConfirmEndTimeValidationViewController.navigationIdentifier) as ParkingConfirmEndTimeValidationProviderNavigationStepInterface?)
+                (navigationPresenterCreator.createPresenter().controllerFor(parkingConfirmEndTimeValidationViewControllerCreator.parkingConfirmEndTimeValidationViewController.navigationIdentifier) as ParkingConfirmEndTimeValidationProviderNavigationStepInterface?)
                     ?.selectedEndTimeAfterToDefaultEndTime()
             }
         }
@@ -29,7 +29,7 @@ class ParkingConfirmEndTimeValidationProviderComponent(
     override fun selectedEndTimePriorToDefaultEndTime() {
         async {
             ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().findNavigationStep(parkingConfirmEndTimeValidationViewControllerCreator.parkingConfirmEndTimeValidationViewController.navigationIdentifier) as ParkingConfirmEndTimeValidationProviderNavigationStepInterface?)
+                (navigationPresenterCreator.createPresenter().controllerFor(parkingConfirmEndTimeValidationViewControllerCreator.parkingConfirmEndTimeValidationViewController.navigationIdentifier) as ParkingConfirmEndTimeValidationProviderNavigationStepInterface?)
                     ?.selectedEndTimePriorToDefaultEndTime()
             }
         }
@@ -41,7 +41,7 @@ class ParkingConfirmEndTimeValidationProviderComponent(
     override fun updatedEndTimeDetails(endTimeDetails: ParkingProductEndTimeValidationDetails) {
         async {
             ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().findNavigationStep(parkingConfirmEndTimeValidationViewControllerCreator.parkingConfirmEndTimeValidationViewController.navigationIdentifier) as ParkingConfirmEndTimeValidationProviderNavigationStepInterface?)
+                (navigationPresenterCreator.createPresenter().controllerFor(parkingConfirmEndTimeValidationViewControllerCreator.parkingConfirmEndTimeValidationViewController.navigationIdentifier) as ParkingConfirmEndTimeValidationProviderNavigationStepInterface?)
                     ?.updatedEndTimeDetails(endTimeDetails)
             }
         }
