@@ -123,7 +123,7 @@ abstract class DaldaTraViewModel : ViewModel(),
         }
     }
 
-    fun onDialogState(dialogState: DialogState) {
+    open fun onDialogState(dialogState: DialogState) {
         // Stored so that items pushed later receive it through updateHeader.
         currentDialogState = dialogState
         items.value.onEach {

@@ -19,7 +19,7 @@ class FinishingDialogModel(
     var onPrimaryClick: () -> Unit,
     var onSecondaryClick: () -> Unit
 ) : ViewBindingHolder(R.layout.ev_finishing_dialog) {
-    private val inflater: LayoutInflater = activity.layoutInflater
+    override val inflater: LayoutInflater = activity.layoutInflater
     val inProgress = ObservableBoolean(false)
     val title = ObservableField(title)
     val message = ObservableField(message)
@@ -35,6 +35,5 @@ class FinishingDialogModel(
      */
     private val dialogId = DefaultDialogId
 
-    override fun getId(): DialogId = dialogId
-    override fun getInflater(): LayoutInflater = inflater
+    override val id: DialogId get() = dialogId
 }
