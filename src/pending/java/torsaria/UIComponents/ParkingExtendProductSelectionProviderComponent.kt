@@ -7,7 +7,6 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.parkingkit.entities.ParkingPrice
 import dk.brarono.parkingkit.entities.VehicleLocationPoint
 import java.util.Date
-import navigation.pushViewController
 import torsaria.flowcomponents.ParkingProduct
 import torsaria.flowcomponents.parking.extend.ParkingExtendProductSelectionProviderProtocol
 import torsaria.flowcomponents.parking.product_selection.EndTimeUpdate
@@ -103,7 +102,7 @@ internal class ParkingExtendProductSelectionProviderComponent(
                 // Shows the product selection view controller and starts it with the parking details.
                 val dialog =
                     navigationPresenterCreator.createPresenter()
-                        .pushViewController(parkingExtendViewControllerCreator.parkingExtendProductSelectionViewController())
+                        .present(parkingExtendViewControllerCreator.parkingExtendProductSelectionViewController())
                         as ParkingExtendProductSelectionProviderNavigationStepInterface
                 dialog.initiating(
                     parkingAreaId,

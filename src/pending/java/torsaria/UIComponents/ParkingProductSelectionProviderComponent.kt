@@ -1,6 +1,5 @@
 package torsaria.UIComponents
 
-import navigation.push
 
 import dialogs.NavigationComponent
 import dialogs.NavigationPresenterCreator

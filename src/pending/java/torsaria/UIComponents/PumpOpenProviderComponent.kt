@@ -1,6 +1,5 @@
 package torsaria.UIComponents
 
-import navigation.presentViewController
 
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
@@ -34,7 +33,7 @@ class PumpOpenProviderComponent(
             // pumpStatusViewController() must supply one whose step implements it; otherwise the
             // cast throws before the step's promise is relayed.
             ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().presentViewController(
+                (navigationPresenterCreator.createPresenter().present(
                     pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
                     shouldPresentAnimated
                 ) as PumpOpenProviderNavigationStepInterface).pumpOpen(product)
@@ -51,7 +50,7 @@ class PumpOpenProviderComponent(
     override fun pumpClosing() {
         async {
             ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().presentViewController(
+                (navigationPresenterCreator.createPresenter().present(
                     pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
                 ) as PumpOpenProviderNavigationStepInterface).pumpClosing()
             }
@@ -64,7 +63,7 @@ class PumpOpenProviderComponent(
     override fun pumpClosed() {
         async {
             ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().presentViewController(
+                (navigationPresenterCreator.createPresenter().present(
                     pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
                 ) as PumpOpenProviderNavigationStepInterface).pumpClosed()
             }
@@ -78,7 +77,7 @@ class PumpOpenProviderComponent(
         val promise: Promise<PumpOpenProviderCompleteCommand, Throwable, Any?> = Promise()
         async {
             ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().presentViewController(
+                (navigationPresenterCreator.createPresenter().present(
                     pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
                 ) as PumpOpenProviderNavigationStepInterface).transactionUnavailable()
                     .onValue({ promise.returnValue(it) }, dispatcher)
@@ -95,7 +94,7 @@ class PumpOpenProviderComponent(
         val promise: Promise<Unit, Throwable, Any?> = Promise()
         async {
             ComponentKit.getMainExecutor().execute {
-                (navigationPresenterCreator.createPresenter().presentViewController(
+                (navigationPresenterCreator.createPresenter().present(
                     pumpOpenProviderViewControllerCreator.pumpStatusViewController(),
                 ) as PumpOpenProviderNavigationStepInterface).pumpComplete()
                     .onValue({ promise.returnValue(it) }, dispatcher)

@@ -4,7 +4,7 @@ import dialogs.NavigationComponent
 import dialogs.NavigationPresenterCreator
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
-import navigation.navigateTo
+import navigation.presentStep
 import torsaria.flowcomponents.station.wash.ZenroLioProductProviderProtocol
 import torsaria.flowcomponents.station.wash.WashProduct
 
@@ -24,7 +24,7 @@ class ZenroLioProductProviderComponent(navigationPresenterCreator: NavigationPre
                 // for the selection.
                 val navTarget = washSelectViewControllerCreator.zenroLioProductViewController()
                 // Navigates to the add-on step and relays its selection result to the returned promise
-                navigateTo(navigationPresenterCreator.createPresenter(), navTarget).selectedZenroLioProduct(
+                presentStep(navigationPresenterCreator.createPresenter(), navTarget).selectedZenroLioProduct(
                     zenroLioProduct, washProduct
                 ).onValue({ selected -> promise.returnValue(selected) }, dispatcher)
                     .onError({ error -> promise.returnError(error) }, dispatcher)

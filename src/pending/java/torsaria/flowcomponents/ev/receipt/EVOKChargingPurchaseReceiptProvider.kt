@@ -1,6 +1,5 @@
 package torsaria.flowcomponents.ev.receipt
 
-import navigation.navigate
 import dialogs.NavigationComponent
 import dialogs.NavigationPresenterCreator
 import dk.brarono.componentkit3.ComponentKit
@@ -26,7 +25,7 @@ class EVOKChargingPurchaseReceiptProvider(
                 // Whatever the receipt screen produces, value or error, is forwarded unchanged to
                 // this promise.
                 navigationPresenterCreator.createPresenter()
-                    .navigate(productPurchaseReceiptViewControllerCreator.evChargingPurchaseReceiptViewController())
+                    .present(productPurchaseReceiptViewControllerCreator.evChargingPurchaseReceiptViewController())
                     .transaction(paymentTransactionData, paymentMethodID)
                     .onResult({ promise.returnResult(it) }, dispatcher)
             }

@@ -4,7 +4,6 @@ import dialogs.NavigationComponent
 import dialogs.NavigationPresenterCreator
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
-import navigation.present
 import torsaria.definitions.PaymentTransactionData
 import torsaria.flowcomponents.ev.receipt.EVChargingPurchaseReceiptProviderCompleteCommand
 

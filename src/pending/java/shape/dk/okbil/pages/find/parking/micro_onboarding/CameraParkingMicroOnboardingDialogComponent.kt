@@ -252,11 +252,10 @@ class CameraParkingMicroOnboardingDialogComponent(
      * Steps are pushed without animation onto the popover's navigator, so each step replaces the
      * view within the same card.
      */
-    private fun <T : NavigationEntry> presentStep(viewController: T) = NavigationHelper.push(
-        scope = onboardingPopOverPresenter.navigator,
+    private fun <T : NavigationEntry> presentStep(viewController: T) = onboardingPopOverPresenter.createPresenter().push(
         viewController = viewController,
+        rootKey = PopoverNavKey::class,
         animated = false,
-        navKeyClass = PopoverNavKey::class,
     )
 
     private fun registerResetPasswordDeepLink() {
