@@ -21,7 +21,7 @@ class ParkingProductEndTimeValidationProviderComponent(
             ComponentKit.getMainExecutor().execute {
                 // The creator builds a step only to read its navigationIdentifier; the call goes
                 // to whatever target the presenter finds under that key.
-                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().findNavigationTarget(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier)
+                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().controllerFor(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
                 // A null lookup means no step is on screen under that key, so the callback is
                 // silently dropped.
                 creator?.selectedEndTimeAfterToDefaultEndTime()
@@ -32,7 +32,7 @@ class ParkingProductEndTimeValidationProviderComponent(
     override fun selectedEndTimePriorToDefaultEndTime() {
         async {
             ComponentKit.getMainExecutor().execute {
-                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().findNavigationTarget(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier)
+                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().controllerFor(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
                 creator?.selectedEndTimePriorToDefaultEndTime()
             }
         }
@@ -43,7 +43,7 @@ class ParkingProductEndTimeValidationProviderComponent(
             // Lookup and forwarding run as a task on ComponentKit's main executor, keeping access
             // to the navigation target on that executor.
             ComponentKit.getMainExecutor().execute {
-                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().findNavigationTarget(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier)
+                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().controllerFor(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
                 // Both arguments are captured and forwarded unchanged; no check against the
                 // selected end time happens here.
                 creator?.setMinEndTime(minEndTime, minEndDurationMinutes)
@@ -54,7 +54,7 @@ class ParkingProductEndTimeValidationProviderComponent(
     override fun setSelectedEndTime(endTime: Date) {
         async {
             ComponentKit.getMainExecutor().execute {
-                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().findNavigationTarget(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier)
+                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().controllerFor(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
                 creator?.setSelectedEndTime(endTime)
             }
         }
@@ -63,7 +63,7 @@ class ParkingProductEndTimeValidationProviderComponent(
     override fun updatedEndTimeDetails(endTimeDetails: ParkingProductEndTimeValidationDetails) {
         async {
             ComponentKit.getMainExecutor().execute {
-                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().findNavigationTarget(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier)
+                val creator: ParkingProductEndTimeValidationProviderNavigationStepInterface? = this.navigationPresenterCreator.createPresenter().controllerFor(parkingProductEndTimeValidationProviderViewControllerCreator.parkingProductEndTimeValidationViewController().navigationIdentifier) as ParkingProductEndTimeValidationProviderNavigationStepInterface?
                 creator?.updatedEndTimeDetails(endTimeDetails)
             }
         }

@@ -53,7 +53,7 @@ class ParkingConfirmationProviderComponent(
             // Only forwarded when the confirm step is currently on the navigation stack
             val presenterFromIdentity =
                 navigationPresenterCreator.createPresenter()
-                    .findStep(confirmViewController.navigationIdentifier) as ParkingConfirmNavigationStepProvider?
+                    .controllerFor(confirmViewController.navigationIdentifier) as ParkingConfirmNavigationStepProvider?
             presenterFromIdentity?.notifyParkingPriceError(handleableError)
         }
     }
@@ -66,7 +66,7 @@ class ParkingConfirmationProviderComponent(
             // start time is dropped.
             val presenterFromIdentity =
                 navigationPresenterCreator.createPresenter()
-                    .findStep(confirmViewController.navigationIdentifier) as ParkingConfirmNavigationStepProvider?
+                    .controllerFor(confirmViewController.navigationIdentifier) as ParkingConfirmNavigationStepProvider?
             presenterFromIdentity?.setParkingPaymentStartTime(paymentStartTime)
         }
     }
@@ -78,7 +78,7 @@ class ParkingConfirmationProviderComponent(
             // If the confirm step is not on the stack, the price update is dropped.
             val presenterFromIdentity =
                 navigationPresenterCreator.createPresenter()
-                    .findStep(confirmViewController.navigationIdentifier) as ParkingConfirmNavigationStepProvider?
+                    .controllerFor(confirmViewController.navigationIdentifier) as ParkingConfirmNavigationStepProvider?
             presenterFromIdentity?.setPrice(priceTotal, feeIncludedInPrice)
         }
     }
@@ -94,7 +94,7 @@ class ParkingConfirmationProviderComponent(
             // callback are dropped.
             val presenterFromIdentity =
                 navigationPresenterCreator.createPresenter()
-                    .findStep(confirmViewController.navigationIdentifier) as ParkingConfirmNavigationStepProvider?
+                    .controllerFor(confirmViewController.navigationIdentifier) as ParkingConfirmNavigationStepProvider?
             presenterFromIdentity?.setTimeslotRestriction(
                 timeslotRestriction,
                 onUserAcceptedRestriction
