@@ -1,11 +1,11 @@
 package hz
 
+import coroutinescope.CoroutineLauncher
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
@@ -14,12 +14,12 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The coroutine builders that the app's shrunk code calls under this short name: [s] starts a
- * job in a scope (the decompiled default-argument form: bit 0 of the mask leaves the context
- * out, bit 1 the start mode), [d] makes a supervisor job for a component's own scope, [x]
+ * job in a scope (CoroutineLauncher.launch), [d] makes a supervisor job for a component's own scope, [x]
  * switches context, [u] runs a suspending block on the calling thread until it is done.
  */
 object i0_2 {
 
+    /** [coroutinescope.CoroutineLauncher.launch] under the short name these callers use. */
     @JvmStatic
     fun s(
         scope: CoroutineScope,
@@ -29,12 +29,7 @@ object i0_2 {
         mask: Int
     ): Job {
         @Suppress("UNCHECKED_CAST")
-        val body = block as suspend CoroutineScope.() -> Unit
-        return scope.launch(
-            if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
-            if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
-            body
-        )
+        return CoroutineLauncher.launch(scope, context, start, block as Function2<CoroutineScope, Continuation<Any?>, Any?>, mask)
     }
 
     @JvmStatic
