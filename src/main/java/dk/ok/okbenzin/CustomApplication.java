@@ -66,7 +66,7 @@ public class CustomApplication extends Application {
         // Sockets come from setCustomSSLCertificateChecking, which hands server checks to
         // PubKeyManager. If that method fails it returns null, and null is what HurlStack
         // receives.
-        _requestHandler = (RequestHandler) new RequestHandler(this, new CustomModule(), new HurlStack(null, setCustomSSLCertificateChecking()));
+        _requestHandler = (RequestHandler) new RequestHandler(this, new CustomModule(), new HurlStack(appServiceUrlRewriter(), setCustomSSLCertificateChecking()));
         _requestHandler.shouldLog(true);
         // Dates are exchanged as day-month-year, then a space, then 24-hour time with seconds.
         // Both sides must agree on this pattern.
@@ -85,6 +85,23 @@ public class CustomApplication extends Application {
 
         // Crashlytics
         Crashlytics.start(this);
+    }
+
+    /**
+     * Points the AppService requests at the base URL in the "appservice.url" system property (a
+     * test or a local replacement server); without it the requests go where they are written.
+     */
+    private static HurlStack.UrlRewriter appServiceUrlRewriter() {
+        final String baseUrl = System.getProperty("appservice.url");
+        if (baseUrl == null) {
+            return null;
+        }
+        return new HurlStack.UrlRewriter() {
+            @Override
+            public String rewriteUrl(String url) {
+                return url.replaceFirst("^https://[^/]+/service/appservice\\.svc/v1/", baseUrl);
+            }
+        };
     }
 
     // =================================================== //

@@ -1,0 +1,406 @@
+package replacement.server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stand-in for the app's own servers, which can't be had here: a small HTTP server on loopback
+ * that answers the endpoints the code calls, from in-memory data it seeds and changes with the
+ * calls. Tests and the README's start command start it and point the app at {@link #baseUrl()}.
+ *
+ * Area served so far: the old app's AppService (stations, cards, receipts, opening a pump or a
+ * wash, cancelling, polling for the fuelling receipt).
+ */
+public class ReplacementServer {
+
+    /** System property the app reads for the AppService base URL (set to {@link #baseUrl()}). */
+    public static final String APP_SERVICE_URL_PROPERTY = "appservice.url";
+
+    private static final String APP_SERVICE_PATH = "/service/appservice.svc/v1/";
+    /** Polls that a fuelling takes before its receipt is ready. */
+    private static final int POLLS_UNTIL_RECEIPT = 2;
+
+    private final ObjectMapper mapper = new ObjectMapper();
+    private final HttpServer server;
+    private final List<Map<String, Object>> stations = new ArrayList<>();
+    private final List<Map<String, Object>> otherStations = new ArrayList<>();
+    private final Map<String, IssuedCard> cardsByNumber = new LinkedHashMap<>();
+    private final Map<Integer, Fuelling> fuellings = new LinkedHashMap<>();
+    private final AtomicInteger nextTransaction = new AtomicInteger(1001);
+    private final AtomicInteger nextReceipt = new AtomicInteger(500001);
+
+    /** A card the card issuer has issued; it gets a token when an app registers it. */
+    public static class IssuedCard {
+        public final String number;
+        public final String authentication;
+        public final String pin;
+        public String token;
+        public String text = "";
+        public String email = "";
+        public final List<Map<String, Object>> receipts = new ArrayList<>();
+
+        IssuedCard(String number, String authentication, String pin) {
+            this.number = number;
+            this.authentication = authentication;
+            this.pin = pin;
+        }
+    }
+
+    private static class Fuelling {
+        final int station;
+        final int pump;
+        final IssuedCard card;
+        int polls;
+        boolean cancelled;
+        Map<String, Object> receipt;
+
+        Fuelling(int station, int pump, IssuedCard card) {
+            this.station = station;
+            this.pump = pump;
+            this.card = card;
+        }
+    }
+
+    private ReplacementServer(HttpServer server) {
+        this.server = server;
+        seed();
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts the server on a free loopback port. */
+    public static ReplacementServer start() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        ReplacementServer replacement = new ReplacementServer(http);
+        http.start();
+        return replacement;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + APP_SERVICE_PATH;
+    }
+
+    public synchronized IssuedCard card(String number) {
+        return cardsByNumber.get(number);
+    }
+
+    public synchronized List<Map<String, Object>> stations() {
+        return new ArrayList<>(stations);
+    }
+
+    private void seed() {
+        stations.add(station(101, "Station Vesterbro", "Vesterbrogade 10", "1620 Koebenhavn V", 55.6721, 12.5530,
+                new int[][]{{1, 1}, {2, 1}, {3, 2}}, true));
+        stations.add(station(102, "Station Aarhus Nord", "Randersvej 200", "8200 Aarhus N", 56.1900, 10.1870,
+                new int[][]{{1, 1}, {2, 1}}, false));
+        stations.add(station(103, "Station Odense Syd", "Svendborgvej 90", "5260 Odense S", 55.3680, 10.3900,
+                new int[][]{{1, 1}, {2, 2}}, true));
+        otherStations.add(station(901, "Anden station Roskilde", "Koegevej 5", "4000 Roskilde", 55.6360, 12.0850,
+                new int[0][], false));
+        cardsByNumber.put("7099123412341234", new IssuedCard("7099123412341234", "12345678", "1234"));
+        cardsByNumber.put("7099567856785678", new IssuedCard("7099567856785678", "87654321", "4321"));
+    }
+
+    private static Map<String, Object> station(int id, String name, String address, String zipCity,
+                                               double latitude, double longitude, int[][] pumps, boolean wash) {
+        Map<String, Object> station = new LinkedHashMap<>();
+        station.put("Konceptanlaegsnr", id);
+        station.put("Konceptanlaegsnavn", name);
+        station.put("KonceptanlaegTelefonnr", "70 10 20 " + id % 100);
+        station.put("Adresselinje1", address);
+        station.put("Adresselinje2", zipCity);
+        station.put("KonceptanlaegType", id < 900 ? 1 : 3);
+        station.put("Wgs84Breddegrad", latitude);
+        station.put("Wgs84Laengdegrad", longitude);
+        List<Integer> facilities = new ArrayList<>();
+        facilities.add(1);
+        if (wash) {
+            facilities.add(2);
+        }
+        station.put("KonceptanlaegFacilitetListe", facilities);
+        List<Map<String, Object>> pumpList = new ArrayList<>();
+        for (int[] pump : pumps) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("Standernr", pump[0]);
+            List<Integer> products = new ArrayList<>();
+            products.add(pump[1]);
+            entry.put("StanderproduktListe", products);
+            entry.put("Standertype", 2);
+            pumpList.add(entry);
+        }
+        station.put("StanderListe", pumpList);
+        List<Map<String, Object>> washes = new ArrayList<>();
+        if (wash) {
+            Map<String, Object> hall = new LinkedHashMap<>();
+            hall.put("Standernr", 50);
+            hall.put("VaskehalAabenFra", "06:00");
+            hall.put("VaskehalAabenTil", "22:00");
+            hall.put("VaskehalVaskebredde", "2,40");
+            hall.put("VaskehalVaskehoejde", "2,10");
+            hall.put("Vaskehalnr", 1);
+            washes.add(hall);
+        }
+        station.put("VaskehalListe", washes);
+        return station;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String operation = path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
+            JsonNode body = "POST".equals(exchange.getRequestMethod())
+                    ? mapper.readTree(exchange.getRequestBody()) : mapper.createObjectNode();
+            synchronized (this) {
+                answer(exchange, operation, body);
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, e.toString());
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void answer(HttpExchange exchange, String operation, JsonNode body) throws IOException {
+        switch (operation) {
+            case "hentkonceptanlaegliste":
+                sendList(exchange, "HentKonceptanlaegListeResult", stations);
+                break;
+            case "hentkonkurrentanlaegliste":
+                sendList(exchange, "HentKonkurrentAnlaegListeResult", otherStations);
+                break;
+            case "registrerkort":
+                registerCard(exchange, body);
+                break;
+            case "hentkort": {
+                IssuedCard card = cardByToken(body.path("korttoken").asText());
+                if (card == null) {
+                    send(exchange, 404, "unknown card token");
+                } else {
+                    sendResult(exchange, "HentKortResult", cardJson(card));
+                }
+                break;
+            }
+            case "opdaterkort": {
+                IssuedCard card = cardByToken(body.path("korttoken").asText());
+                if (card == null) {
+                    send(exchange, 404, "unknown card token");
+                } else {
+                    card.text = body.path("korttekst").asText("");
+                    card.email = body.path("tankkvitteringEmailadresse").asText("");
+                    sendResult(exchange, "OpdaterKortResult", cardJson(card));
+                }
+                break;
+            }
+            case "hentkortkoebliste": {
+                List<Map<String, Object>> receipts = new ArrayList<>();
+                for (JsonNode token : body.path("korttokenListe")) {
+                    IssuedCard card = cardByToken(token.asText());
+                    if (card != null) {
+                        receipts.addAll(card.receipts);
+                    }
+                }
+                sendResult(exchange, "HentKortkoebListeResult", receipts);
+                break;
+            }
+            case "aabnstanderv2":
+                openPump(exchange, body);
+                break;
+            case "annulleraabnstander":
+                cancelPump(exchange, body);
+                break;
+            case "pollfortankningkvittering":
+                pollReceipt(exchange, body);
+                break;
+            default:
+                send(exchange, 404, "no such operation: " + operation);
+        }
+    }
+
+    private void registerCard(HttpExchange exchange, JsonNode body) throws IOException {
+        IssuedCard card = cardsByNumber.get(body.path("kortidentifikation").asText());
+        if (card == null || !card.authentication.equals(body.path("authentication").asText())) {
+            send(exchange, 400, "card number and authentication do not match");
+            return;
+        }
+        if (card.token == null) {
+            card.token = "T" + Integer.toHexString(card.number.hashCode() & 0x7fffffff).toUpperCase(Locale.ROOT);
+        }
+        sendResult(exchange, "RegistrerKortResult", cardJson(card));
+    }
+
+    private void openPump(HttpExchange exchange, JsonNode body) throws IOException {
+        Map<String, Object> result = new LinkedHashMap<>();
+        IssuedCard card = cardByToken(body.path("korttoken").asText());
+        int stationId = body.path("konceptanlaegsnr").asInt();
+        int pump = body.path("standernr").asInt();
+        int code;
+        if (card == null) {
+            code = 100;
+        } else if (!hasPumpOrWash(stationId, pump)) {
+            code = 101;
+        } else if (!card.pin.equals(body.path("pinkode").asText())) {
+            code = 102;
+        } else {
+            code = 0;
+            int transaction = nextTransaction.getAndIncrement();
+            fuellings.put(transaction, new Fuelling(stationId, pump, card));
+            result.put("TankningLoebenr", transaction);
+            result.put("TankningKvitteringPollingInterval", 1);
+        }
+        result.put("AabnStanderResult", code);
+        sendResult(exchange, "AabnStanderV2Result", result);
+    }
+
+    private void cancelPump(HttpExchange exchange, JsonNode body) throws IOException {
+        IssuedCard card = cardByToken(body.path("korttoken").asText());
+        int stationId = body.path("konceptanlaegsnr").asInt();
+        int pump = body.path("standernr").asInt();
+        int code = 10200;
+        for (Fuelling fuelling : fuellings.values()) {
+            if (fuelling.card == card && fuelling.station == stationId && fuelling.pump == pump
+                    && fuelling.receipt == null && !fuelling.cancelled) {
+                fuelling.cancelled = true;
+                code = 1;
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("AnnullerAabnStanderResult", code);
+        send(exchange, 200, mapper.writeValueAsString(result));
+    }
+
+    private void pollReceipt(HttpExchange exchange, JsonNode body) throws IOException {
+        Fuelling fuelling = fuellings.get(body.path("tankningLoebenr").asInt());
+        IssuedCard card = cardByToken(body.path("korttoken").asText());
+        if (fuelling == null || fuelling.card != card) {
+            send(exchange, 404, "unknown fuelling");
+            return;
+        }
+        Map<String, Object> status = new LinkedHashMap<>();
+        if (!fuelling.cancelled && fuelling.receipt == null && ++fuelling.polls >= POLLS_UNTIL_RECEIPT) {
+            fuelling.receipt = receipt(fuelling);
+            card.receipts.add(0, fuelling.receipt);
+        }
+        status.put("Statuskode", fuelling.receipt == null ? 0 : 1);
+        status.put("TankningKvittering", fuelling.receipt);
+        sendResult(exchange, "PollForTankningKvitteringResult", status);
+    }
+
+    /** The pump delivers 20 litres plus one per pump number, at the station's fixed price. */
+    private Map<String, Object> receipt(Fuelling fuelling) {
+        Map<String, Object> station = stationById(fuelling.station);
+        double litres = 20 + fuelling.pump;
+        double price = 13.49;
+        double total = Math.round(litres * price * 100) / 100.0;
+        double vat = Math.round(total * 0.2 * 100) / 100.0;
+        Map<String, Object> receipt = new LinkedHashMap<>();
+        receipt.put("KoebId", nextReceipt.getAndIncrement());
+        receipt.put("Konceptanlaegsnavn", station.get("Konceptanlaegsnavn"));
+        receipt.put("Adresselinje1", station.get("Adresselinje1"));
+        receipt.put("Adresselinje2", station.get("Adresselinje2"));
+        receipt.put("Kortidentifikation", fuelling.card.number);
+        receipt.put("Vare", "Blyfri 95");
+        receipt.put("KoebKvantum", amount(litres));
+        receipt.put("Pris", amount(price));
+        receipt.put("BeloebInclMoms", amount(total));
+        receipt.put("BeloebExclMoms", amount(total - vat));
+        receipt.put("Moms", amount(vat));
+        receipt.put("Momssats", "25");
+        receipt.put("Valutakode", "DKK");
+        receipt.put("Standernavn", "Stander " + fuelling.pump);
+        receipt.put("KortkoebKvitteringType", 1);
+        receipt.put("Tankningstid", new SimpleDateFormat("dd-MM-yyyy' 'HH:mm:ss", Locale.ROOT).format(new Date()));
+        return receipt;
+    }
+
+    private static String amount(double value) {
+        return String.format(Locale.ROOT, "%.2f", value).replace('.', ',');
+    }
+
+    private boolean hasPumpOrWash(int stationId, int number) {
+        Map<String, Object> station = stationById(stationId);
+        if (station == null) {
+            return false;
+        }
+        for (String list : new String[]{"StanderListe", "VaskehalListe"}) {
+            for (Object entry : (List<?>) station.get(list)) {
+                if (((Map<?, ?>) entry).get("Standernr").equals(number)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private Map<String, Object> stationById(int id) {
+        for (Map<String, Object> station : stations) {
+            if (station.get("Konceptanlaegsnr").equals(id)) {
+                return station;
+            }
+        }
+        return null;
+    }
+
+    private IssuedCard cardByToken(String token) {
+        for (IssuedCard card : cardsByNumber.values()) {
+            if (card.token != null && card.token.equals(token)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> cardJson(IssuedCard card) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("Kortidentifikation", card.number);
+        json.put("Korttoken", card.token);
+        json.put("Korttekst", card.text);
+        json.put("TankkvitteringEmailadresse", card.email);
+        json.put("Korttype", 1);
+        json.put("SkalBilidentifikationAngives", false);
+        json.put("SkalKilometertalAngives", false);
+        return json;
+    }
+
+    /** A list with an ETag; a request whose If-None-Match carries the current tag gets 304. */
+    private void sendList(HttpExchange exchange, String element, List<Map<String, Object>> list) throws IOException {
+        String json = mapper.writeValueAsString(java.util.Collections.singletonMap(element, list));
+        String etag = Integer.toHexString(json.hashCode());
+        exchange.getResponseHeaders().set("ETag", "\"" + etag + "\"");
+        if (etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+            exchange.sendResponseHeaders(304, -1);
+            return;
+        }
+        send(exchange, 200, json);
+    }
+
+    private void sendResult(HttpExchange exchange, String element, Object value) throws IOException {
+        send(exchange, 200, mapper.writeValueAsString(java.util.Collections.singletonMap(element, value)));
+    }
+
+    private static void send(HttpExchange exchange, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", status == 200 ? "application/json; charset=utf-8" : "text/plain");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
