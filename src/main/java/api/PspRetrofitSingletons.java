@@ -2,8 +2,10 @@ package api;
 
 public final class PspRetrofitSingletons extends ServiceBase {
     /**
-     * These are two separate instances, so INSTANCE and INSTANCE2 are never the same object.
+     * The two strategies a service is built with: primary (Gson) and fallback (kotlinx
+     * serialization). They are two separate instances, so primary and fallback are never the same
+     * object.
      */
-    public static final PspRetrofitSingletons INSTANCE = new PspRetrofitSingletons();
-    public static final PspRetrofitSingletons INSTANCE2 = new PspRetrofitSingletons();
+    public static final PspRetrofitSingletons primary = new PspRetrofitSingletons();
+    public static final PspRetrofitSingletons fallback = new PspRetrofitSingletons();
 }

@@ -9,9 +9,10 @@ class RetroPromise(id: String? = null) : Promise<Any?, Throwable, Any?>(id ?: "U
         /**
          * The call is enqueued at once; the promise is completed by RetroPromiseCallback.
          */
-        fun create(call: Call<Any>) : RetroPromise {
+        @Suppress("UNCHECKED_CAST")
+        fun create(call: Call<*>) : RetroPromise {
             val promise = RetroPromise()
-            call.enqueue(RetroPromiseCallback(promise))
+            (call as Call<Any>).enqueue(RetroPromiseCallback(promise))
             return promise
         }
     }

@@ -15,3 +15,11 @@ internal fun APIDictionaryComponentError.toErrorCode(): Int = when (this) {
     is APIDictionaryComponentError.unknownError -> 90006
     is APIDictionaryComponentError.noCertificateTransparencyError -> -1200
 }
+
+/**
+ * The same mapping under the name its callers use: ErrorCodes.toErrorCode(error).
+ */
+object ErrorCodes {
+    @JvmStatic
+    fun toErrorCode(error: APIDictionaryComponentError): Int = error.toErrorCode()
+}

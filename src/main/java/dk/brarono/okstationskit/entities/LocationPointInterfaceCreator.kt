@@ -6,5 +6,5 @@ import app.location2.GeoLocation
  * Creates a GeoLocation from a latitude and longitude pair.
  */
 interface LocationPointInterfaceCreator {
-    fun locationPoint(lat: Double, lng: Double): GeoLocation
+    fun locationPoint(latitude: Double, longitude: Double): GeoLocation
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The wire key is "recipientMessageId", so renaming messageId leaves the JSON unchanged.
  */
 @Serializable
-internal data class MarkMessageAsReadRequest(
+data class MarkMessageAsReadRequest(
     @SerialName("recipientMessageId")
     val messageId: String
 )

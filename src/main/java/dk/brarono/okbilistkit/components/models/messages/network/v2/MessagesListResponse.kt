@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Decodes the server's "inappMessages" array; the Kotlin property name is not the JSON key.
  */
 @Serializable
-internal data class MessagesListResponse(
+data class MessagesListResponse(
     @SerialName("inappMessages")
     val messages: List<Message>
 )

@@ -3,7 +3,7 @@ package dk.brarono.cachekit;
 import dagger.internal.b_2;
 import dagger.internal.e_2;
 
-import crypto.HmacComponentProvider;
+import dagger.Lazy;
 
 /**
  * Builds KeychainCacheComponent from cryptoStoreProvider; no component is kept between calls.
@@ -19,7 +19,7 @@ public final class KeychainCacheComponent_Factory implements e_2 {
         return new KeychainCacheComponent_Factory(cryptoStoreProvider);
     }
 
-    public static KeychainCacheComponent newInstance(HmacComponentProvider cryptoStore) {
+    public static KeychainCacheComponent newInstance(Lazy cryptoStore) {
         return new KeychainCacheComponent(cryptoStore);
     }
 

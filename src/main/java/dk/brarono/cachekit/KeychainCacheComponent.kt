@@ -12,13 +12,13 @@ import app.logging2.Logger2
 
 import java.io.IOException
 
-import hmac.HmacComponentProvider
+import dagger.Lazy as HmacComponentProvider
 
 /**
  * Stores each key's data in a CryptoKeyValue backed by the CryptoStore from cryptoStore.get().
  * Instances are kept per key so later calls in this process reuse them.
  */
-class KeychainCacheComponent(private val cryptoStore : HmacComponentProvider) : Component(), DataPersistenceInterface {
+class KeychainCacheComponent(private val cryptoStore : HmacComponentProvider<*>) : Component(), DataPersistenceInterface {
 
     private val cryptoKeyValueMap : MutableMap<String, CryptoKeyValue<String>> = HashMap()
 
@@ -36,7 +36,7 @@ class KeychainCacheComponent(private val cryptoStore : HmacComponentProvider) : 
         promiseAsync({
             val cryptoKeyValue = CryptoKeyValue<String>(context, key, cryptoStore.get() as CryptoStore)
             try {
-                cryptoKeyValue.put(data?.getSerializedData())
+                cryptoKeyValue.put(data?.serializedData)
                 // The instance is cached only after put succeeds, so a failed write leaves no map
                 // entry.
                 cryptoKeyValueMap[key] = cryptoKeyValue

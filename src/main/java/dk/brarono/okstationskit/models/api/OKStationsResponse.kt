@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * stations comes from JSON key HentKonceptanlaegListeResult; a missing etag decodes as null.
  */
 @Serializable
-internal data class OKStationsResponse (
+data class OKStationsResponse (
     @SerialName("HentKonceptanlaegListeResult") val stations: List<Station>,
     val etag: String? = null
 )
