@@ -8,7 +8,7 @@ import app.error.mapping.PaymentErrorComponent
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import app.parking.UserTrackingComponent
-import app.security.HmacComponentProvider
+import dagger.Lazy as HmacComponentProvider
 import app.services.AppServices
 import app.tracking2.PaymentAuthorizationTracker
 import app.tracking2.PumpTracker
@@ -81,7 +81,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A component providing a provider of HMAC signatures
      */
-    private val hmacProvider: HmacComponentProvider =
+    private val hmacProvider: HmacComponentProvider<*> =
         dagger.internal.b_2.a((ServiceLocator.getComponent() as AppComponent).hmacComponentProvider)
 
     /**

@@ -9,7 +9,7 @@ import okhttp3.Interceptor
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okio.Buffer
-import provider.HmacComponentProvider
+import dagger.Lazy as HmacComponentProvider
 
 class HmacInterceptor(
     // Not used by the interceptor

@@ -1,7 +1,7 @@
 package app.hmac
 
 import app.common.HexEncoder
-import app.inject.HmacComponentProvider
+import dagger.Lazy as HmacComponentProvider
 import app.logging2.Logger2 as Logger
 import com.google.android.gms.internal.mlkit_vision_barcode.vd
 import com.google.gson.Gson

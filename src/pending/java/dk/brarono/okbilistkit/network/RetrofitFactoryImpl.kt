@@ -21,7 +21,7 @@ import app.hmac.HmacSigningInterceptor
 import app.logging.AuthInterceptorProvider
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
-import provider.HmacComponentProvider
+import dagger.Lazy as HmacComponentProvider
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -30,7 +30,7 @@ internal class RetrofitFactoryImpl(
     private val networkInterceptors: List<Interceptor>,
     private val errorHandler: Marker,
     private val errorHandlerRepo: RetrofitCallAdapter,
-    private val hmacGeneratorComponent: HmacComponentProvider,
+    private val hmacGeneratorComponent: HmacComponentProvider<*>,
     private val hmacCalculatorRepo: HmacInterceptors,
     private val serviceConfigRepo: ServiceModule,
     private val firebaseLogger: AuthInterceptorProvider,

@@ -12,7 +12,7 @@ import app.logging.AuthInterceptorProvider;
 
 import java.util.List;
 
-import providers.HmacComponentProvider;
+import dagger.Lazy;
 
 import okhttp3.Interceptor;
 
@@ -31,7 +31,7 @@ public final class RetrofitFactoryImpl_Factory implements Factory<RetrofitFactor
 
   private final Factory<RetrofitCallAdapter> errorHandlerRepoProvider;
 
-  private final Factory<HmacComponentProvider> hmacGeneratorComponentProvider;
+  private final Factory<Lazy> hmacGeneratorComponentProvider;
 
   private final Factory<HmacInterceptors> hmacCalculatorRepoProvider;
 
@@ -48,7 +48,7 @@ public final class RetrofitFactoryImpl_Factory implements Factory<RetrofitFactor
       Factory<List<Interceptor>> networkInterceptorsProvider,
       Factory<Marker> errorHandlerProvider,
       Factory<RetrofitCallAdapter> errorHandlerRepoProvider,
-      Factory<HmacComponentProvider> hmacGeneratorComponentProvider,
+      Factory<Lazy> hmacGeneratorComponentProvider,
       Factory<HmacInterceptors> hmacCalculatorRepoProvider,
       Factory<ServiceModule> serviceConfigRepoProvider,
       Factory<AuthInterceptorProvider> firebaseLoggerProvider,
@@ -78,7 +78,7 @@ public final class RetrofitFactoryImpl_Factory implements Factory<RetrofitFactor
       Factory<List<Interceptor>> networkInterceptorsProvider,
       Factory<Marker> errorHandlerProvider,
       Factory<RetrofitCallAdapter> errorHandlerRepoProvider,
-      Factory<HmacComponentProvider> hmacGeneratorComponentProvider,
+      Factory<Lazy> hmacGeneratorComponentProvider,
       Factory<HmacInterceptors> hmacCalculatorRepoProvider,
       Factory<ServiceModule> serviceConfigRepoProvider,
       Factory<AuthInterceptorProvider> firebaseLoggerProvider,
@@ -92,7 +92,7 @@ public final class RetrofitFactoryImpl_Factory implements Factory<RetrofitFactor
    */
   public static RetrofitFactoryImpl newInstance(List<Interceptor> networkInterceptors,
       Marker errorHandler, RetrofitCallAdapter errorHandlerRepo,
-      HmacComponentProvider hmacGeneratorComponent, HmacInterceptors hmacCalculatorRepo,
+      Lazy hmacGeneratorComponent, HmacInterceptors hmacCalculatorRepo,
       ServiceModule serviceConfigRepo, AuthInterceptorProvider firebaseLogger,
       RequestErrorParser requestErrorParser) {
     return new RetrofitFactoryImpl(networkInterceptors, errorHandler, errorHandlerRepo, hmacGeneratorComponent, hmacCalculatorRepo, serviceConfigRepo, firebaseLogger, requestErrorParser);

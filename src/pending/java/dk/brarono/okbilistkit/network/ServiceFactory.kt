@@ -19,7 +19,7 @@ import dk.brarono.oksecurity.hmac.LegacyHMACGenerator
 import errorrepo.RetrofitCallAdapterImpl
 import java.util.Collections
 import okhttp3.Interceptor
-import providers.HmacComponentProvider
+import dagger.Lazy as HmacComponentProvider
 
 /**
  * Builds the OKServiceInterface clients of the app service, wrapped in OkWrapper. The three
@@ -30,10 +30,10 @@ import providers.HmacComponentProvider
 class ServiceFactory(
     private val errorHandler: Marker,
     private val networkInterceptors: List<Interceptor>,
-    private val hmacCalculatorRepo: HmacComponentProvider,
+    private val hmacCalculatorRepo: HmacComponentProvider<*>,
     private val errorHandlerRepo: RetrofitCallAdapter,
-    private val serviceConfigRepo: HmacComponentProvider,
-    private val hmacGeneratorComponent: HmacComponentProvider,
+    private val serviceConfigRepo: HmacComponentProvider<*>,
+    private val hmacGeneratorComponent: HmacComponentProvider<*>,
     private val firebaseLogger: AuthInterceptorProvider,
     private val requestErrorParser: RequestErrorParser
 ) : ServiceSupplier<OkWrapper.OkWrapperCreator, ServiceClient> {

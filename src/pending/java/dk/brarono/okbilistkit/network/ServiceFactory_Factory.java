@@ -10,14 +10,14 @@ import app.logging.AuthInterceptorProvider;
 
 import java.util.List;
 
-import providers.HmacComponentProvider;
+import dagger.Lazy;
 
 import okhttp3.Interceptor;
 
 import app.errors.Marker;
 
 /**
- * Three of the eight providers share the type HmacComponentProvider. Swapping any two of them in
+ * Three of the eight providers share the type Lazy. Swapping any two of them in
  * create(), the constructor or newInstance still compiles and silently hands ServiceFactory the
  * wrong dependency.
  */
@@ -26,13 +26,13 @@ public final class ServiceFactory_Factory implements Factory<ServiceFactory> {
 
   private final Factory<List<Interceptor>> networkInterceptorsProvider;
 
-  private final Factory<HmacComponentProvider> hmacCalculatorRepoProvider;
+  private final Factory<Lazy> hmacCalculatorRepoProvider;
 
   private final Factory<RetrofitCallAdapter> errorHandlerRepoProvider;
 
-  private final Factory<HmacComponentProvider> serviceConfigRepoProvider;
+  private final Factory<Lazy> serviceConfigRepoProvider;
 
-  private final Factory<HmacComponentProvider> hmacGeneratorComponentProvider;
+  private final Factory<Lazy> hmacGeneratorComponentProvider;
 
   private final Factory<AuthInterceptorProvider> firebaseLoggerProvider;
 
@@ -44,10 +44,10 @@ public final class ServiceFactory_Factory implements Factory<ServiceFactory> {
    */
   private ServiceFactory_Factory(Factory<Marker> errorHandlerProvider,
       Factory<List<Interceptor>> networkInterceptorsProvider,
-      Factory<HmacComponentProvider> hmacCalculatorRepoProvider,
+      Factory<Lazy> hmacCalculatorRepoProvider,
       Factory<RetrofitCallAdapter> errorHandlerRepoProvider,
-      Factory<HmacComponentProvider> serviceConfigRepoProvider,
-      Factory<HmacComponentProvider> hmacGeneratorComponentProvider,
+      Factory<Lazy> serviceConfigRepoProvider,
+      Factory<Lazy> hmacGeneratorComponentProvider,
       Factory<AuthInterceptorProvider> firebaseLoggerProvider,
       Factory<RequestErrorParser> requestErrorParserProvider) {
     this.errorHandlerProvider = errorHandlerProvider;
@@ -71,21 +71,21 @@ public final class ServiceFactory_Factory implements Factory<ServiceFactory> {
 
   public static ServiceFactory_Factory create(Factory<Marker> errorHandlerProvider,
       Factory<List<Interceptor>> networkInterceptorsProvider,
-      Factory<HmacComponentProvider> hmacCalculatorRepoProvider,
+      Factory<Lazy> hmacCalculatorRepoProvider,
       Factory<RetrofitCallAdapter> errorHandlerRepoProvider,
-      Factory<HmacComponentProvider> serviceConfigRepoProvider,
-      Factory<HmacComponentProvider> hmacGeneratorComponentProvider,
+      Factory<Lazy> serviceConfigRepoProvider,
+      Factory<Lazy> hmacGeneratorComponentProvider,
       Factory<AuthInterceptorProvider> firebaseLoggerProvider,
       Factory<RequestErrorParser> requestErrorParserProvider) {
     return new ServiceFactory_Factory(errorHandlerProvider, networkInterceptorsProvider, hmacCalculatorRepoProvider, errorHandlerRepoProvider, serviceConfigRepoProvider, hmacGeneratorComponentProvider, firebaseLoggerProvider, requestErrorParserProvider);
   }
 
   /**
-   * The second, fifth and sixth HmacComponentProvider parameters are matched to ServiceFactory's
+   * The second, fifth and sixth Lazy parameters are matched to ServiceFactory's
    * constructor only by position.
    */
   public static ServiceFactory newInstance(Marker errorHandler, List<Interceptor> networkInterceptors,
-      HmacComponentProvider hmacCalculatorRepo, RetrofitCallAdapter errorHandlerRepo, HmacComponentProvider serviceConfigRepo, HmacComponentProvider hmacGeneratorComponent, AuthInterceptorProvider firebaseLogger,
+      Lazy hmacCalculatorRepo, RetrofitCallAdapter errorHandlerRepo, Lazy serviceConfigRepo, Lazy hmacGeneratorComponent, AuthInterceptorProvider firebaseLogger,
       RequestErrorParser requestErrorParser) {
     return new ServiceFactory(errorHandler, networkInterceptors, hmacCalculatorRepo, errorHandlerRepo, serviceConfigRepo, hmacGeneratorComponent, firebaseLogger, requestErrorParser);
   }

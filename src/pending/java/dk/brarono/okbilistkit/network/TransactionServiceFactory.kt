@@ -22,7 +22,7 @@ import app.hmac.HmacSigningInterceptor
 import app.hmac.SigningMode
 import app.logging.AuthInterceptorProvider
 import okhttp3.Interceptor
-import provider.HmacComponentProvider
+import dagger.Lazy as HmacComponentProvider
 import retrofit2.converter.gson.GsonConverterFactory
 import torsaria.HTTP.APIDictionaryComponentCreatorInterface
 import torsaria.HTTP.APIDictionaryComponentInterface
@@ -41,8 +41,8 @@ import torsaria.flowcomponents.station.wash.http.StartWashRequestV4Serializer
 class TransactionServiceFactory(
     private val errorHandler: Marker,
     private val networkInterceptors: List<Interceptor>,
-    private val generatorComponent: HmacComponentProvider,
-    private val serviceConfigRepo: HmacComponentProvider,
+    private val generatorComponent: HmacComponentProvider<*>,
+    private val serviceConfigRepo: HmacComponentProvider<*>,
     private val firebaseLogger: AuthInterceptorProvider,
     private val requestErrorParser: RequestErrorParser
 ) : ServiceSupplier<APIDictionaryComponentCreatorInterface, ServiceClient> {

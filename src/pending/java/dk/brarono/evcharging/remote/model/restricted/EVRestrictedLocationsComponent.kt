@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.logging2.Logger2 as Logger
-import providers.HmacComponentProvider
+import dagger.Lazy as HmacComponentProvider
 
 /**
  * Keeps the last successfully fetched restricted locations and refreshes them whenever the user

@@ -7,7 +7,7 @@ import dk.brarono.cryptokid.CryptoStore
 import dk.brarono.cryptokid.encryption.framework.Crypto
 import app.logging2.Logger2
 import app.bindings.AppContext
-import providers.CryptoComponentProvider
+import dagger.Lazy as CryptoComponentProvider
 import torsaria.flowcomponents.PinStorageComponentInterface
 
 class PinStorageComponent(

@@ -3,7 +3,7 @@ package dk.brarono.okbilistkit.components.models.user.pin_storage;
 import dagger.internal.b_2;
 import dagger.internal.e_2;
 
-import crypto.HmacComponentProvider;
+import dagger.Lazy;
 
 public final class PinStorageComponent_Factory implements e_2 {
    private final e_2 cryptoStoreProvider;
@@ -16,7 +16,7 @@ public final class PinStorageComponent_Factory implements e_2 {
       return new PinStorageComponent_Factory(cryptoStoreProvider);
    }
 
-   public static PinStorageComponent newInstance(HmacComponentProvider cryptoStore) {
+   public static PinStorageComponent newInstance(Lazy cryptoStore) {
       return new PinStorageComponent(cryptoStore);
    }
 

@@ -5,7 +5,7 @@ import dk.brarono.componentkit3.Result
 import torsaria.WashProductsError
 import torsaria.flowcomponents.station.wash.WashProduct
 
-internal data class WashProductResultAddOnProduct(
+data class WashProductResultAddOnProduct(
         @SerializedName("Vaskeproduktnr") val id: Int?,
         @SerializedName("TilvalgTekst") val name: String?,
         @SerializedName("VaskTilvalgsproduktType") val typeValue: Int?,

@@ -30,8 +30,8 @@ data class WashProductResult(
             return Result.error(WashProductsError.parseError())
         }
 
-        // isVelteTec is optional and becomes false when absent. Every mapped product gets
-        // isRecommended true and an originalID equal to id.
+        // isVelteTec is optional and becomes false when absent. Every mapped product gets a
+        // displayID equal to id.
         if (id == null ||
                 name == null ||
                 secondaryName == null ||
@@ -45,14 +45,13 @@ data class WashProductResult(
         val result = WashProduct(
                 id = id,
                 stationID = stationID,
-                originalID = id,
+                displayID = id,
                 name = name,
-                subtitle = secondaryName,
-                description = longDescription,
+                secondaryName = secondaryName,
+                longDescription = longDescription,
                 price = price,
                 isVelteTec = isVelteTec ?: false,
                 isSelectable = isSelectable,
-                isRecommended = true,
                 addOnProduct = addOnProducts?.firstOrNull())
 
         return Result.success(result)

@@ -67,19 +67,19 @@ data class WashProduct(
             ""
         } else {
             when (paymentMethod) {
-                null -> withKroner(price)
+                null -> price.withKroner()
                 is PaymentMethodType.OKCard -> when (paymentMethod.okCardType) {
                     is OKCardType.Consumer,
                     is OKCardType.Business,
                     is OKCardType.Truck,
                     is OKCardType.Digital -> when {
                         isVelteTec -> AppContext.context().getString(R.string.free_wash_text)
-                        else -> withKroner(price)
+                        else -> price.withKroner()
                     }
                     is OKCardType.Giftcard,
-                    is OKCardType.GiftcardWash -> withKroner(price)
+                    is OKCardType.GiftcardWash -> price.withKroner()
                 }
-                else -> withKroner(price)
+                else -> price.withKroner()
             }
         }
     }
