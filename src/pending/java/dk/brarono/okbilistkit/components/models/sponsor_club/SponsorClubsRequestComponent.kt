@@ -28,7 +28,7 @@ class SponsorClubsRequestComponent(private val apiComponent: OkWrapper) : ApiCom
         async {
             val etag = Prefs.getString(etagCacheKey)
             // Sends the last stored etag so the server can answer that the list is unchanged.
-            val requestResult = requestWithEtag(apiComponent.getSponsorClubs(etag))
+            val requestResult = requestWithEtag<SponsorClubListResponse>(apiComponent.getSponsorClubs(etag))
             val sponsorClubsResponse =
                 requestResult.result.valueOrNull
             val newEtag = requestResult.etag

@@ -25,7 +25,7 @@ class LocationMessagesRequestComponent(
             val etag =
                 Prefs.getString(etagKey)
 
-            val (responseResult, responseEtag) = requestWithEtag(apiComponent.getLocationMessages(etag))
+            val (responseResult, responseEtag) = requestWithEtag<LocationMessagesResponse>(apiComponent.getLocationMessages(etag))
             // The ETag is stored whenever the response carries one, even if the result is an
             // error.
             if (responseEtag != null) {

@@ -60,7 +60,7 @@ class ParkingAreaRequestComponent(private val apiComponent: OkWrapper) : ApiComp
                 result = request(retrieveRequest)
             } else {
                 val currentETag = Prefs.getString(etagCacheKey)
-                val eTaggedRequest = requestWithEtag(apiComponent.retrieveParkingAreas(currentETag))
+                val eTaggedRequest = requestWithEtag<RetrieveParkingAreaResponse>(apiComponent.retrieveParkingAreas(currentETag))
                 etag = eTaggedRequest.etag
                 result = eTaggedRequest.result
             }

@@ -33,7 +33,7 @@ class AddVehicleRequestComponent(val apiComponent: OkWrapper) : ApiComponent(), 
                     vehicle.productionYear,
                     false)
 
-            val registerVehicleResult = request(apiComponent.registerVehicle(registerVehicle))
+            val registerVehicleResult = request<AddVehicleResponse>(apiComponent.registerVehicle(registerVehicle))
 
             // An error wins over any value; its handled flag and message are copied onto the
             // mapped error.

@@ -18,7 +18,7 @@ class AddVehicleSearchRequestComponent(val apiComponent: OkWrapper) : ApiCompone
         async {
             val searchRequest = VehicleSearchRequest(deviceId, licensePlate)
 
-            val searchResult = request(apiComponent.searchVehicle(searchRequest))
+            val searchResult = request<AddVehicleSearchResult>(apiComponent.searchVehicle(searchRequest))
 
             // On an error or an empty body the helper fails the promise; the value step below runs
             // only when valueOrNull is not null.
