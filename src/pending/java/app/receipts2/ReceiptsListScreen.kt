@@ -14,7 +14,7 @@ import dk.ok.android.obrono.R
 @Composable
 fun ReceiptsListScreen(
     modifier: Modifier = Modifier,
-    viewModel: ListViewModel = hiltViewModel(),
+    viewModel: ReceiptListViewModel = hiltViewModel(),
 ) {
     // Null when no back-press dispatcher owner is in the composition; it is passed on as is.
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher

@@ -40,7 +40,7 @@ import torsaria.flowcomponents.station.pump.ProductConfirmProviderError
 import jalvorio.SearchState
 import jalvorio.JalvoRioViewComponent
 import app.consumption.action.BrareRixAction
-import app.consumption.action.BrareRixViewModel
+import app.consumption.action.BrareRixViewModel2
 import app.ui.lambdas2.VehicleOdometerInputProvider
 import app.ui.lambdas2.VehicleOdometerUiState
 import app.checkout.ProductConfirmState
@@ -361,7 +361,7 @@ class ActionInvoker(
                 )
             }
             14 -> {
-                (this.receiver as BrareRixViewModel).onEvent(arg as BrareRixAction)
+                (this.receiver as BrareRixViewModel2).onEvent(arg as BrareRixAction)
             }
             15 -> {
                 val p0 = arg as VehicleSelectInfo

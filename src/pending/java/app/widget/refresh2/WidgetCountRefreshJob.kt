@@ -2,7 +2,7 @@ package app.widget.refresh2
 
 import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidgetManager
-import app.receipts2.ReceiptListViewModel
+import app.config2.ReceiptListViewModel
 import app.logging2.Logger2
 import app.widget.ev.EvWidgetState
 import app.widget.glance.SmallParkingWidget

@@ -81,7 +81,7 @@ data class Station(
 
 
     override val location: GeoLocation
-        get() = locationPointInterfaceCreator.locationPoint(latitude = latitude.toDouble(), longitude = longitude.toDouble())
+        get() = locationPointInterfaceCreator.locationPoint(latitude.toDouble(), longitude.toDouble())
 
 
     /**
