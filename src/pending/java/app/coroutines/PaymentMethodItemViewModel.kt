@@ -21,7 +21,7 @@ import app.di2.AppComponent
 import app.wash.api.ServiceLocator as Injector
 import app.restrictions.RestrictionFilterFactory
 import dialogs.CreditAgreementService
-import dialogs.ReceiptRepository
+import dialogs.DialogFactory2 as ReceiptRepository
 import torsaria.definitions.ProductType
 
 /**

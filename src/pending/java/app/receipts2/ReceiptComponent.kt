@@ -9,7 +9,7 @@ import dagger.internal.a_2
 import dk.brarono.componentkit3.Component
 import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
 import dialogs.DialogFactory
-import dialogs.ReceiptRepository
+import dialogs.DialogFactory2 as ReceiptRepository
 
 /**
  * Component to handle all receipt functionality
