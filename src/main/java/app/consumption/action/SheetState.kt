@@ -2,6 +2,7 @@ package app.consumption.action
 
 import com.google.android.gms.internal.mlkit_vision_barcode.rd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.t1_2
+import dk.brarono.consumption_overview_domain.BrareRixAppSheetElement
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetIdentifier
 import dk.brarono.consumption_overview_domain.BrareRixColorScheme
 import dk.brarono.consumption_overview_domain.BrareRixSheetType
