@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages
 
-import camera.CameraParkingData
+import cameraparking.CameraParkingData
 import kotlinx.coroutines.delay
 import app.logging2.Logger2
 import app.parking4.AppComponentRegistry

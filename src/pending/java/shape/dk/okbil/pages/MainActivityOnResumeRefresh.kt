@@ -7,6 +7,6 @@ import app.widget.refresh2.WidgetCountRefreshJob
 internal suspend fun MainActivity.refreshWidgetCounts() {
     // The job runs on the IO dispatcher so it stays off the caller's thread until it finishes.
     withContext(Dispatchers.IO) {
-        WidgetCountRefreshJob(context).run()
+        WidgetCountRefreshJob(0, context).run()
     }
 }
