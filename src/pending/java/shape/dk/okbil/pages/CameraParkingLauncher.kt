@@ -12,7 +12,7 @@ internal suspend fun MainActivity.launchCameraParkingSession(cameraParkingData: 
 
     Logger2.logger.log("Launching camera parking session with data: $cameraParkingData")
 
-    val parkingPurchaseFlow = AppComponentRegistry.parkingPurchaseFlow
+    val parkingPurchaseFlow = AppComponentRegistry.getParkingPurchaseFlowCreator()
     val sessionData = cameraParkingData.sessionData
     parkingPurchaseFlow.showCompletedParkingSession(sessionData, this@launchCameraParkingSession)
 }

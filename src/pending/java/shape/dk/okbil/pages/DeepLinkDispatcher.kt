@@ -12,7 +12,7 @@ internal object DeepLinkDispatcher : FlowCollector<CacheMarker> {
         // Throws ClassCastException if the registered link component isn't a
         // UniversalLinkComponent.
         val linkComponent = AppComponentRegistry.linkComponent as UniversalLinkComponent
-        val linkHandlingComponent = linkComponent.linkHandlingComponent
+        val linkHandlingComponent = linkComponent.universalLinkHandlingComponent
         val eventChannel = linkComponent.eventChannel
 
         // CacheMarker kinds other than these two are ignored.

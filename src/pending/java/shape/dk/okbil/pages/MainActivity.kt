@@ -76,7 +76,9 @@ class MainActivity : BaseActivity(), StationInformationTransitioner {
     val context: Context
         get() = this
 
-    private val parkingSessionReceiver = ParkingSessionBroadcastReceiver(EvChargingFunctionInvoker(2))
+    @Suppress("UNCHECKED_CAST")
+    private val parkingSessionReceiver =
+        ParkingSessionBroadcastReceiver(EvChargingFunctionInvoker(2) as () -> Unit)
 
     /**
      * Map fragments attached anywhere in the activity, child fragments included, get their map

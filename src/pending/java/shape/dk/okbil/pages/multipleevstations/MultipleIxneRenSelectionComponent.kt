@@ -17,7 +17,7 @@ import shape.dk.okbil.pages.AnyNavigationViewModel
 import shape.dk.okbil.pages.multiplestations.OnChargingLocationSelectedListener
 import shape.dk.okbil.pages.multiplestations.evcharging.MultipleChargingStationSelectionViewModel
 
-internal class MultipleIxneRenSelectionComponent(
+class MultipleIxneRenSelectionComponent(
     private val evChargingComponent: EVChargingComponentProtocol,
     private val evChargingFlowCreatorComponent: EVChargingFlowCreatorComponentProtocol,
 ) : MultipleEVStationSelectionComponentProtocol {
