@@ -9,7 +9,7 @@ import org.json.JSONObject
 interface UniversalLinkHandlingComponentInterface {
     fun handleUniversalLinkUrl(uri: Uri): Boolean
 
-    fun handleBranchLink(type: String, parameters: JSONObject): Boolean
+    fun handleBranchLink(type: String?, parameters: JSONObject): Boolean
 
     fun dismissPotentialDialog()
 
