@@ -4,6 +4,7 @@ import dk.brarono.parkingkit.entities.VehicleLocationPoint;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,15 +26,20 @@ public final class ProcessIndicatorContainerCallback implements Function1 {
         // mix-up among them. Every value above 3 reaches addIndicators.
         switch (this.selector) {
             case 0:
-                return ProcessIndicatorContainerViewModel.handleExternalSessionChange(this.viewModel, (List) p1);
+                ProcessIndicatorContainerViewModel.handleExternalSessionChange(this.viewModel, (List) p1);
+                return Unit.INSTANCE;
             case 1:
-                return ProcessIndicatorContainerViewModel.onParkingRouteClick(this.viewModel, (VehicleLocationPoint) p1);
+                ProcessIndicatorContainerViewModel.onParkingRouteClick(this.viewModel, (VehicleLocationPoint) p1);
+                return Unit.INSTANCE;
             case 2:
-                return ProcessIndicatorContainerViewModel.scheduleParkingItemRemoval(this.viewModel, (ParkingProcessIndicatorViewModel) p1);
+                ProcessIndicatorContainerViewModel.scheduleParkingItemRemoval(this.viewModel, (ParkingProcessIndicatorViewModel) p1);
+                return Unit.INSTANCE;
             case 3:
-                return ProcessIndicatorContainerViewModel.showParkingIndicators(this.viewModel, (List) p1);
+                ProcessIndicatorContainerViewModel.showParkingIndicators(this.viewModel, (List) p1);
+                return Unit.INSTANCE;
             default:
-                return ProcessIndicatorContainerViewModel.addIndicators(this.viewModel, (List) p1);
+                ProcessIndicatorContainerViewModel.addIndicators(this.viewModel, (List) p1);
+                return Unit.INSTANCE;
         }
     }
 }

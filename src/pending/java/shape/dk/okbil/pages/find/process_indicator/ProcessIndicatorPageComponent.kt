@@ -467,7 +467,7 @@ class ProcessIndicatorPageComponent constructor(
      */
     override fun stopObserving() {
         async {
-            mapFilterSubscriberComponent.getFilterStream().evict(observerKey)
+            mapFilterSubscriberComponent.filterStream.evict(observerKey)
             lifeCycleObserverComponent.stopObserving(observerKey)
             activityLedgerComponent.stopObserving(observerKey)
             evChargingComponent.stopObservingChargingStation(observerKey)
@@ -509,7 +509,7 @@ class ProcessIndicatorPageComponent constructor(
     }
 
     private fun setupFilterObserving() {
-        mapFilterSubscriberComponent.getFilterStream().lookupPromise(observerKey).onNotification(dispatcher) { mapFilter ->
+        mapFilterSubscriberComponent.filterStream.lookupPromise(observerKey).onNotification(dispatcher) { mapFilter ->
             setCurrentFilter(mapFilter)
         }
     }
