@@ -1,6 +1,6 @@
 package dk.brarono.okdevicekit.model.observing
 
-import kz.j
+import kotlinx.coroutines.flow.Flow as j
 
 import app.common.StateHolder
 
@@ -14,7 +14,7 @@ interface DeviceObserverSetupComponentInterface {
     @Deprecated("")
     val vehicleStream: StateHolder
 
-    val vehicleFlow: j
+    val vehicleFlow: j<*>
 
     val deviceIdStream: StateHolder
 
@@ -27,7 +27,7 @@ interface DeviceObserverSetupComponentInterface {
     /**
      * This is a function, not a property, unlike every other member here.
      */
-    fun userConsentsFlow(): j
+    fun userConsentsFlow(): j<*>
 
     val paymentMethodStream: StateHolder
 
@@ -37,5 +37,5 @@ interface DeviceObserverSetupComponentInterface {
 
     val sponsorClubStream: StateHolder
 
-    val featureFlagFlow: j
+    val featureFlagFlow: j<*>
 }
