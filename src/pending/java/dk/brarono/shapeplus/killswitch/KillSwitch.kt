@@ -60,9 +60,9 @@ class KillSwitch private constructor(
             .subscribeOn(a_2.b)
             .observeOn(a_2.a)
             .subscribeBy(
-                onError = { z0_2.a().appEnvironment },
+                onError = { z0_2.a().environment },
                 onNext = { status ->
-                    val env = z0_2.a().appEnvironment
+                    val env = z0_2.a().environment
                     when {
                         status is KillSwitchState.Engaged -> {
                             // An Engaged result after Engaged reports an update; after Empty or

@@ -7,7 +7,7 @@ import com.google.android.libraries.places.api.net.PlacesClient
 
 class PlacesSearchClientProvider : PlacesSearchClientProviderProtocol {
 
-  private val apiKey = ib.googlePlacesApiKey
+  private val apiKey = ib.a
 
   /**
    * The client is built once, at construction. Places is initialized with the API key first if
