@@ -1,7 +1,7 @@
 package dk.brarono.shapeplus.killswitch.data.remote
 
 import dk.brarono.shapeplus.killswitch.data.entities.KillMessageEntity
-import gw.x
+import io.reactivex.Single as x
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -1,7 +1,7 @@
 package dk.brarono.okdevicekit.model.user
 
 import dk.brarono.componentkit3.Promise
-import kz.t1_2
+import kotlinx.coroutines.flow.SharedFlow as t1_2
 import app.common.ObserverKey
 
 /**
