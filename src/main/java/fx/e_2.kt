@@ -11,4 +11,8 @@ object e_2 {
     /** The last n elements of list (all of them when it has fewer). */
     @JvmStatic
     fun <T> z0(n: Int, list: List<T>): List<T> = list.takeLast(n)
+
+    /** The elements of first followed by those of second, as a new list. */
+    @JvmStatic
+    fun <T> i0(first: Collection<T>, second: Iterable<T>): List<T> = first + second
 }
