@@ -2,15 +2,12 @@ package coroutines
 
 import javax.inject.Inject
 import javax.inject.Singleton
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 
 /**
- * The one app-wide scope. A failing child does not cancel the others (SupervisorJob); work runs on
- * the default dispatcher unless a launch names another.
+ * The one app-wide scope, bound for AppCoroutineScopeProvider. It is the CoroutineScopeHolder that
+ * the app's view models and observers cast the provider to (a supervisor job on the main
+ * dispatcher: a failing child does not cancel the others), under the name that the parking
+ * purchase flow casts it to.
  */
 @Singleton
-class AppCoroutineScopeProviderImpl @Inject constructor() : AppCoroutineScopeProvider {
-    override val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-}
+class AppCoroutineScopeProviderImpl @Inject constructor() : CoroutineScopeHolder()

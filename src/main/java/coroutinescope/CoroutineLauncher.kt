@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -52,6 +53,13 @@ object CoroutineLauncher {
      */
     @JvmStatic
     fun newJob(): CompletableJob = Job()
+
+    /**
+     * The supervisor job that app-wide scopes are built on (CoroutineScopeHolder adds the main
+     * dispatcher to it): a failing child does not cancel the others.
+     */
+    @JvmStatic
+    fun createDispatcher(): CompletableJob = SupervisorJob()
 
     /**
      * Runs block to completion on the calling thread, which must not be the main thread.

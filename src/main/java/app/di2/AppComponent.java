@@ -3,10 +3,12 @@ package app.di2;
 import android.content.Context;
 
 import coroutines.AppCoroutineScopeProvider;
+import coroutines.CoroutineScopeHolder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownCache;
 import resources.ResourceProvider;
+import scopes.AccessToken;
 
 /**
  * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. One is made
@@ -32,5 +34,13 @@ public final class AppComponent {
     this.resourceProviderProvider = DoubleCheck.provider(new SwitchingProvider<ResourceProvider>(this, 1));
     this.parkingAgreementSuggestionShownCacheProvider =
         DoubleCheck.provider(new SwitchingProvider<ParkingAgreementSuggestionShownCache>(this, 2));
+  }
+
+  /**
+   * The app-wide scope itself (the held AppCoroutineScopeProvider's), for the Application's
+   * {@code appScope}: the same scope on every call.
+   */
+  public AccessToken createCoroutineScope() {
+    return ((CoroutineScopeHolder) appCoroutineScopeProviderProvider.get()).scope;
   }
 }

@@ -1,0 +1,16 @@
+package coroutinescope
+
+import kotlinx.coroutines.Job
+import scopes.AccessToken
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Builds scopes the way kotlinx's CoroutineScope(context) does: a context without a Job gets a new
+ * one, so that the scope can be cancelled and its children fail together unless the given job is a
+ * supervisor.
+ */
+object ScopeFactory {
+    @JvmStatic
+    fun create(context: CoroutineContext): AccessToken =
+        AccessToken(if (context[Job] != null) context else context + Job())
+}
