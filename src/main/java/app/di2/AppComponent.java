@@ -16,9 +16,10 @@ import scopes.AccessToken;
  * of this package take it as their parent, and the rest of the app reaches it through its locators
  * and casts it to this type. Each provider below hands out one instance, made on its first get()
  * by SwitchingProvider and held from then on. Further providers and entry points are added here as
- * their callers come into the build.
+ * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
+ * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent {
+public final class AppComponent implements GeneratedComponent {
   /** The application context that bindings needing a Context are given. */
   final Context applicationContext;
 

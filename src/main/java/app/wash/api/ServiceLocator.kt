@@ -2,15 +2,27 @@ package app.wash.api
 
 import app.bindings.AppContext
 import app.di2.AppComponent
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * The app's front to its one AppComponent: made on first use, from the Application that
+ * The app's front to its one AppComponent: taken on first use from the Application that
  * CustomApplication sets in AppContext, and held for the life of the process, so every caller,
  * whichever of these forms it uses, reaches the same graph and the same held components.
  */
 object ServiceLocator {
 
-    private val graph: AppComponent by lazy { AppComponent(AppContext.application.applicationContext) }
+    /**
+     * The Application's own component where the Application makes one (its Hilt base creates it
+     * in onCreate); a plain Application gets one made here.
+     */
+    private val graph: AppComponent by lazy {
+        val application = AppContext.application
+        if (application is GeneratedComponentManager<*>) {
+            application.generatedComponent() as AppComponent
+        } else {
+            AppComponent(application.applicationContext)
+        }
+    }
 
     @JvmStatic
     fun getComponent(): AppComponent = graph

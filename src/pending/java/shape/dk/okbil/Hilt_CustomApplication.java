@@ -1,0 +1,74 @@
+package shape.dk.okbil;
+
+import android.app.Application;
+
+import androidx.annotation.CallSuper;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.lifecycle.LifecycleObserver;
+
+import app.di2.AppComponent;
+import app.di2.GeneratedComponent;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.internal.DoubleCheck;
+
+import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol;
+import dk.brarono.okbilistkit.components.models.payment.payment_card.AppPSPPaymentMethodLoginObserverComponent;
+import dk.brarono.shapeplus.killswitch.IKillSwitchCallback;
+
+import java.util.Collections;
+
+/**
+ * The Hilt base of CustomApplication, in the form Hilt generates it (CustomApplication extends it,
+ * as Hilt's Gradle plugin would make it do). The application component is made on its first
+ * request, from this Application, and is the one the whole process uses (ServiceLocator and the
+ * entry points reach it through generatedComponent()). onCreate sets CustomApplication's @Inject
+ * fields from it before CustomApplication.onCreate's own code runs.
+ */
+public abstract class Hilt_CustomApplication extends Application implements GeneratedComponentManagerHolder {
+  private boolean injected = false;
+
+  private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+    @Override
+    public Object get() {
+      return new AppComponent(Hilt_CustomApplication.this);
+    }
+  });
+
+  @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @CallSuper
+  @Override
+  public void onCreate() {
+    hiltInternalInject();
+    super.onCreate();
+  }
+
+  /** Sets the @Inject fields once, even if onCreate runs again. */
+  protected void hiltInternalInject() {
+    if (!injected) {
+      injected = true;
+      final AppComponent component = (AppComponent) ((GeneratedComponent) generatedComponent());
+      final CustomApplication application = (CustomApplication) this;
+      // The worker factories of the workers that are in the build; a worker not in the map is
+      // made by WorkManager's default factory.
+      application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(Collections.emptyMap());
+      application.appCoroutineScope = component.appCoroutineScopeProviderProvider.get().getScope();
+      application.appScope = component.createCoroutineScope();
+      application.killSwitchCallback = DoubleCheck.<IKillSwitchCallback>lazy(component.killSwitchCallbackProvider);
+      application.appLifecycleListener = DoubleCheck.<LifecycleObserver>lazy(component.appLifecycleListenerProvider);
+      application.pspPaymentMethodObv = DoubleCheck.<AppPSPPaymentMethodLoginObserverComponent>lazy(component.pspPaymentMethodObserverProvider);
+      application.evChargingFeatureLazy = DoubleCheck.<EVChargingComponentProtocol>lazy(component.evChargingComponentProvider);
+    }
+  }
+}
