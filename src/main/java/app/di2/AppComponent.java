@@ -2,6 +2,9 @@ package app.di2;
 
 import android.content.Context;
 
+import app.di.AppDependencies;
+import app.di.ReportStore;
+
 import coroutines.AppCoroutineScopeProvider;
 import coroutines.CoroutineScopeHolder;
 import dagger.internal.DoubleCheck;
@@ -29,12 +32,18 @@ public final class AppComponent implements GeneratedComponent {
 
   public final Provider<ParkingAgreementSuggestionShownCache> parkingAgreementSuggestionShownCacheProvider;
 
+  public final Provider<ReportStore> reportStoreProvider;
+
+  public final Provider<AppDependencies> appDependenciesProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
     this.resourceProviderProvider = DoubleCheck.provider(new SwitchingProvider<ResourceProvider>(this, 1));
     this.parkingAgreementSuggestionShownCacheProvider =
         DoubleCheck.provider(new SwitchingProvider<ParkingAgreementSuggestionShownCache>(this, 2));
+    this.reportStoreProvider = DoubleCheck.provider(new SwitchingProvider<ReportStore>(this, 3));
+    this.appDependenciesProvider = DoubleCheck.provider(new SwitchingProvider<AppDependencies>(this, 4));
   }
 
   /**

@@ -1,5 +1,8 @@
 package app.di2;
 
+import app.di.AppDependenciesImpl;
+import app.di.ScopeProviderImpl;
+import coroutines.AppCoroutineScopeProvider;
 import coroutines.AppCoroutineScopeProviderImpl;
 import dagger.internal.Provider;
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownMemoryCache_Factory;
@@ -30,6 +33,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new ResourceStringProvider(component.applicationContext);
       case 2:
         return (T) ParkingAgreementSuggestionShownMemoryCache_Factory.newInstance();
+      case 3:
+        return (T) new ScopeProviderImpl();
+      case 4:
+        return (T) new AppDependenciesImpl((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
       default:
         throw new AssertionError(id);
     }
