@@ -3,6 +3,7 @@ package app.bindings
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import dk.brarono.sharedapplication.SharedActivityType
 import java.lang.ref.WeakReference
 
 /**
@@ -19,6 +20,25 @@ object AppContext {
     /** The activity last resumed, or an empty reference before the first one. */
     @JvmField
     var currentActivity: WeakReference<Activity> = WeakReference(null)
+
+    /**
+     * Which kind of activity is in front (the launch screen or another), set by CustomApplication's
+     * activity callbacks; [activityType] and [type] read the same value.
+     */
+    @JvmStatic
+    var currentAct: SharedActivityType = SharedActivityType.unknown
+
+    @JvmStatic
+    val activityType: SharedActivityType
+        get() = currentAct
+
+    @JvmStatic
+    val type: SharedActivityType
+        get() = currentAct
+
+    /** True while the app is starting; CustomApplication clears it when an activity resumes. */
+    @JvmStatic
+    var launchFlag: Boolean = true
 
     /** Set once CustomApplication has finished its start-up. */
     @JvmStatic

@@ -43,6 +43,7 @@ import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import entry.ApplicationEntryPoint
 import app.factory2.ComponentFactory
 import fonts.FontsHolder
+import fonts.LocaleContextWrapper
 import app.diagnostics2.AppContextHolder
 import io.branch.referral.Branch
 import kotlinx.coroutines.CoroutineScope
@@ -51,9 +52,9 @@ import kotlinx.coroutines.launch
 import app.wash.api.ServiceLocator
 import app.logging2.LogTree
 import app.parking4.AppComponentRegistry
-import scope.AccessToken
+import scopes.AccessToken
 import sdk.app.AppEnvironment
-import services.AppServices
+import app.wash.api.ServiceLocator as AppServices
 import shape.dk.okbil.library.BrandedLaunchActivity
 import shape.dk.okbil.library.MainThreadExecutor
 import shape.dk.okbil.pages.MainActivity
@@ -69,7 +70,7 @@ import java.util.UUID
 import javax.inject.Inject
 
 @HiltAndroidApp
-class CustomApplication : Application(), Configuration.Provider, Application.ActivityLifecycleCallbacks {
+class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Application.ActivityLifecycleCallbacks {
     @Inject lateinit var workerFactory: HiltWorkerFactory
     @Inject lateinit var appCoroutineScope: CoroutineScope
     @Inject lateinit var appScope: AccessToken
@@ -455,16 +456,16 @@ class CustomApplication : Application(), Configuration.Provider, Application.Act
      * resource lookup uses.
      */
     override fun attachBaseContext(newBase: Context) {
-        val instance: FontsHolder.Companion = FontsHolder.Companion
-        super.attachBaseContext(instance.withAppLocale(newBase))
+        val instance: LocaleContextWrapper = FontsHolder.Companion
+        super.attachBaseContext(with(instance) { newBase.withAppLocale() })
     }
 
     /**
      * Reads workerFactory, so WorkManager must not be initialized before super.onCreate() has
      * injected it.
      */
-    override fun getWorkManagerConfiguration(): Configuration =
-        Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .setMinimumLoggingLevel(android.util.Log.INFO)
             .build()
