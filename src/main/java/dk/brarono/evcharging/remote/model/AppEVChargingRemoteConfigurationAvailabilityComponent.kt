@@ -9,6 +9,6 @@ class AppEVChargingRemoteConfigurationAvailabilityComponent(
     /**
      * Read on each access, so a changed debug flag applies without rebuilding this.
      */
-    override val isRoamingAndFilteringEnabled: Boolean
-        get() = evChargingRemoteConfigurationAvailabilityProtocol.isRoamingAndFilteringEnabled
+    override fun isRoamingAndFilteringEnabled(): Boolean =
+        evChargingRemoteConfigurationAvailabilityProtocol.isRoamingAndFilteringEnabled
 }
