@@ -15,7 +15,7 @@ class LifeCycleEventsObserverComponent: Component(), LifeCycleEventsObserverComp
     private var isAppInForeground: LifecycleEvents = LifecycleEvents.background
 
     override fun observeLifeCycle(key: ObserverKey): Promise<Any?, Throwable, Any?> {
-        var observerPromise = Promise()
+        var observerPromise = Promise<Any?, Throwable, Any?>()
 
         async {
             // A new observer gets the current state at once, so it need not wait for the next
