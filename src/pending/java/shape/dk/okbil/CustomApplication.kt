@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.LocaleList
 import android.os.Looper
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ExperimentalComposeRuntimeApi
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -86,6 +87,7 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
 
     private var firstResume = true
 
+    @OptIn(ExperimentalComposeRuntimeApi::class)
     override fun onCreate() {
         // Must run first: Hilt injects the @Inject fields during super.onCreate(), and the code
         // below reads them.
@@ -212,7 +214,7 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
         val appVersionProvider = { packageManager.getPackageInfo(packageName, 0).versionName.orEmpty() }
         val shapePlus = z0_2.a()
         // Both providers are evaluated once here. A null versionName becomes an empty string.
-        shapePlus.appData = AppData(appIdentifierProvider(), appVersionProvider(), 1)
+        shapePlus.appData = AppData(packageName = appIdentifierProvider(), versionName = appVersionProvider())
 
         val killSwitchManager = KillSwitch.Manager
         killSwitchManager.registerCallback(killSwitchCallback.get())
