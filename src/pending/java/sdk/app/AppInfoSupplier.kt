@@ -15,7 +15,7 @@ class AppInfoSupplier(
         // flags.
         return when (kind) {
             Kind.APP_NAME -> application.packageName
-            else -> application.packageManager.getPackageInfo(application.packageName, 0).versionName
+            else -> application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty()
         }
     }
 
