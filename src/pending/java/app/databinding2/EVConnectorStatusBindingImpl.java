@@ -48,7 +48,7 @@ public final class EVConnectorStatusBindingImpl extends ComponentBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        EVConnectorStatusWithTimestamp viewModel = (EVConnectorStatusWithTimestamp) this.mViewModel;
+        EVConnectorStatusWithTimestamp viewModel = (EVConnectorStatusWithTimestamp) this.boundView;
         // 3 covers both bits.
         long dirtyFlagsAndViewModel = dirtyFlags & 3L;
         String viewModelPrettyPrint;
@@ -97,7 +97,7 @@ public final class EVConnectorStatusBindingImpl extends ComponentBinding {
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         if (6 == variableId) {
-            this.mViewModel = (EVConnectorStatusWithTimestamp) variable;
+            this.boundView = (EVConnectorStatusWithTimestamp) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

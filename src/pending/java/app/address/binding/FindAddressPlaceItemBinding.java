@@ -71,7 +71,7 @@ public final class FindAddressPlaceItemBinding extends SharedCardViewsBinding  {
     public final boolean setVariable(int variableId, Object variable)  {
         // 5 is the generated id of the bound item variable
         if (5 == variableId) {
-            this.mExtraView = (FindAddressListItemPlaceProviderProtocol) variable;
+            this.extraView = (FindAddressListItemPlaceProviderProtocol) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -96,7 +96,7 @@ public final class FindAddressPlaceItemBinding extends SharedCardViewsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FindAddressListItemPlaceProviderProtocol extraView = (FindAddressListItemPlaceProviderProtocol) mExtraView;
+        FindAddressListItemPlaceProviderProtocol extraView = (FindAddressListItemPlaceProviderProtocol) this.extraView;
         long changedFlags = dirtyFlags & 0x3L;
         PlaceClickListener placeListener = null;
         String extraViewSearchResultAutocompleteSubtitle;

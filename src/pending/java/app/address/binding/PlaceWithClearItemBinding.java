@@ -72,7 +72,7 @@ public final class PlaceWithClearItemBinding extends SummaryItemBinding   {
     public final boolean setVariable(int variableId, Object variable)  {
         // 5 is the generated id of the bound item variable
         if (5 == variableId) {
-            this.mTag = (FindAddressListItemPlaceProviderProtocol) variable;
+            this.tag = (FindAddressListItemPlaceProviderProtocol) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -97,7 +97,7 @@ public final class PlaceWithClearItemBinding extends SummaryItemBinding   {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FindAddressListItemPlaceProviderProtocol tag = (FindAddressListItemPlaceProviderProtocol) mTag;
+        FindAddressListItemPlaceProviderProtocol tag = (FindAddressListItemPlaceProviderProtocol) this.tag;
         long changedFlags = dirtyFlags & 0x3L;
         PlaceClickListener clearListener = null;
         PlaceClickListener clickListener;

@@ -26,7 +26,7 @@ class ErrorView : FrameLayout {
 
     //region Setup
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initViews()
     }
