@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.bindingadapters
 
 import android.view.View
