@@ -34,10 +34,13 @@ public final class CardImageBinding extends ComponentBinding implements IndexCal
     }
 
     public CardImageBinding(View root, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
-        ImageView testImage = (ImageView) bindings[2];
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private CardImageBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // Zero observable slots, so onFieldChange has nothing to track and always returns false.
         super(bindingComponent, root, 0);
+        ImageView testImage = (ImageView) bindings[2];
         this.mDirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.cardView = (CardView) bindings[1];

@@ -32,7 +32,10 @@ public final class ItemPriceBinding extends SingleViewBinding {
 
     public ItemPriceBinding(View root, DataBindingComponent bindingComponent) {
         // Five views in total: the root, remark, title, description and divider.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private ItemPriceBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[4]);
         // All bits stay set until invalidateAll narrows the flags to 16 just below.
         this.mDirtyFlags = -1L;

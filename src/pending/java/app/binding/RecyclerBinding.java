@@ -23,7 +23,10 @@ public final class RecyclerBinding extends RecyclerBindingBase {
 
     public RecyclerBinding(View root, DataBindingComponent bindingComponent) {
         // One view is mapped: the RecyclerView, which is the root itself.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private RecyclerBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
         this.recyclerView = (RecyclerView) bindings[0];

@@ -26,7 +26,10 @@ public final class ToolbarListBinding extends ComponentBinding {
 
     public ToolbarListBinding(View root, DataBindingComponent bindingComponent) {
         // Two views: the LinearLayoutCompat root and the recycler.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private ToolbarListBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);

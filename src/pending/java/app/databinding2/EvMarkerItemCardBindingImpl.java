@@ -38,7 +38,10 @@ public final class EvMarkerItemCardBindingImpl extends EvMarkerItemBinding4 {
 
   public EvMarkerItemCardBindingImpl(View root, DataBindingComponent bindingComponent) {
     // Seven slots: 0 is the root layout, 1 to 5 are the tagged views, and 6 is the logo.
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+  }
+
+  private EvMarkerItemCardBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // Arguments are title (1), logo (6), subtitle (5).
     super(bindingComponent, root, (TextView) bindings[1], (ImageView) bindings[6], (TextView) bindings[5]);
     this.dirtyFlags = -1L;

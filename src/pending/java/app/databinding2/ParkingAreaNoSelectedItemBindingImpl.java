@@ -18,7 +18,10 @@ public final class ParkingAreaNoSelectedItemBindingImpl extends ComponentBinding
 
   public ParkingAreaNoSelectedItemBindingImpl(View root, DataBindingComponent bindingComponent) {
     // One slot: the card is the root at index 0.
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+  }
+
+  private ParkingAreaNoSelectedItemBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.dirtyFlags = -1L;
     this.card = (CardView) bindings[0];

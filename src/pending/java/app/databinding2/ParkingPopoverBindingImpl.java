@@ -33,7 +33,10 @@ public final class ParkingPopoverBindingImpl extends ParkingPopoverBinding {
 
   public ParkingPopoverBindingImpl(View root, DataBindingComponent bindingComponent) {
     // Seven slots: 0 is the root layout, and 1 to 6 are the description, card and button views.
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
+  }
+
+  private ParkingPopoverBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // Four local fields, one per observed label. Slots 0 to 3 match the cases in onFieldChange.
     super(bindingComponent, root, 4);
     this.dirtyFlags = -1L;

@@ -36,7 +36,10 @@ public final class StationItemBindingImpl extends SummaryItemBinding {
 
   public StationItemBindingImpl(View root, DataBindingComponent bindingComponent) {
     // Six slots: indexes 0 to 4 are the tagged views set below, and 5 is the divider.
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds);
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+  }
+
+  private StationItemBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, (View) bindings[5], (TextView) bindings[4], (TextView) bindings[3], (AutoHeightCardView) bindings[1]);
     // Every bit is set here, but invalidateAll below replaces this with 2, which still passes the
     // mask 3 check.

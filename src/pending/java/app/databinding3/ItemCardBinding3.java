@@ -40,8 +40,11 @@ public final class ItemCardBinding3 extends ComponentBinding {
 
         // There are no includes. Indices 0 to 7 map to the eight views in the order assigned
         // below.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null
-            , null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null
+            , null));
+    }
+
+    private ItemCardBinding3(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // Seven observable slots, 0 to 6, matching the cases in onFieldChange.
         super(bindingComponent, root, 7
         );

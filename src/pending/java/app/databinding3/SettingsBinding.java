@@ -38,9 +38,11 @@ public final class SettingsBinding extends SettingsBindingBase {
     }
 
     public SettingsBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes
+            , null));
+    }
 
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes
-            , null);
+    private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
         );
         ((LinearLayout)bindings[0]).setTag(null);

@@ -35,8 +35,11 @@ public final class TransactionDetailBinding extends AddNoteAction {
 
         // There are no includes. Index 0 is the root LinearLayout, and indices 1 to 6 are the
         // TextViews in the order assigned below.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null
-            , null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null
+            , null));
+    }
+
+    private TransactionDetailBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         // Seven observable slots, 0 to 6, one per field, matching the cases in onFieldChange.
         super(bindingComponent, root, 7
         );

@@ -18,7 +18,7 @@ import dk.ok.android.obrono.R;
 
 import app.bindingadapters.ImageViewKt;
 import app.databinding2.ClickHandler;
-import app.databinding2.DividerSettingsBinding;
+import app.databinding3.DividerBinding;
 import app.databinding3.ViewBaseBinding;
 import app.payment5.SettingsViewModel;
 
@@ -40,7 +40,7 @@ public final class SettingsRowBinding extends ViewBaseBinding {
     public ClickHandler mClickHandler;
     // Dirty bits: 0x1 title, 0x2 image resource, 0x4 visibility, 0x8 model, 0x20 everything.
     public long mDirtyFlags = -1L;
-    public final DividerSettingsBinding mboundView5;
+    public final DividerBinding mboundView5;
     public final LinearLayout rootLayout;
     public final TextView titleText;
     public final TextView subtitleText;
@@ -54,7 +54,7 @@ public final class SettingsRowBinding extends ViewBaseBinding {
         // image into.
         super(bindingComponent, root, (ImageView) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.mboundView5 = (DividerSettingsBinding) bindings[5];
+        this.mboundView5 = (DividerBinding) bindings[5];
         setContainedBinding(this.mboundView5);
         this.rootLayout = (LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
