@@ -30,6 +30,16 @@ object b_2 {
         promise.cancel()
     }
 
+    /**
+     * Registers two layouts in a data-binding tag lookup: each "layout/<name>_0" tag maps to its
+     * layout id.
+     */
+    @JvmStatic
+    fun s(firstLayoutId: Int, map: HashMap<Any?, Any?>, firstTag: String, secondLayoutId: Int, secondTag: String) {
+        map[firstTag] = Integer.valueOf(firstLayoutId)
+        map[secondTag] = Integer.valueOf(secondLayoutId)
+    }
+
     /** Ends the response without a value: it is cancelled, not failed. */
     @JvmStatic
     fun z(promise: Promise<*, *, *>) {
