@@ -165,7 +165,7 @@ public final class CardBinding extends BaseReceiptCardBinding {
             if ((dirtyFlags & 0x181L) != 0) {
 
                 // read viewModel::icon
-                viewModelIcon1 = viewModel != null ? viewModel.icon : null;
+                viewModelIcon1 = viewModel != null ? viewModel.getIcon() : null;
                 // Slot 0 must match case 0 in onFieldChange. Passing null drops the listener on
                 // the previously registered observable.
                 updateRegistration(0, viewModelIcon1);
@@ -180,14 +180,14 @@ public final class CardBinding extends BaseReceiptCardBinding {
                 // cleared below.
                 if (viewModel != null) {
                     // read viewModel::inProgress
-                    viewModelInProgress1 = viewModel.inProgress;
+                    viewModelInProgress1 = viewModel.getInProgress();
                     // one listener class serves both buttons; the argument picks the action
                     viewModelCallOnClickInProgressViewmyViewCallback1 = (mCallback1 == null) ? (mCallback1 = new ViewModelClickListener(1)) : mCallback1;
                     // The listeners are created once and kept. Each pass only points them at the
                     // current viewModel.
-                    viewModelCallOnClickInProgressViewmyViewCallback1.target = viewModel;
+                    viewModelCallOnClickInProgressViewmyViewCallback1.setValue(viewModel);
                     viewModelCallOnClickInProgressViewmyViewCallback2 = (mCallback2 == null) ? (mCallback2 = new ViewModelClickListener(0)) : mCallback2;
-                    viewModelCallOnClickInProgressViewmyViewCallback2.target = viewModel;
+                    viewModelCallOnClickInProgressViewmyViewCallback2.setValue(viewModel);
                 }
                 updateRegistration(1, viewModelInProgress1);
                 if (viewModelInProgress1 != null) {
@@ -211,7 +211,7 @@ public final class CardBinding extends BaseReceiptCardBinding {
             if ((dirtyFlags & 0x184L) != 0) {
 
                 // read viewModel::primaryText
-                viewModelPrimaryText1 = viewModel != null ? viewModel.primaryText : null;
+                viewModelPrimaryText1 = viewModel != null ? viewModel.getPrimaryText() : null;
                 updateRegistration(2, viewModelPrimaryText1);
 
                 // read viewModel::primaryText.get()
@@ -221,7 +221,7 @@ public final class CardBinding extends BaseReceiptCardBinding {
             if ((dirtyFlags & 0x188L) != 0) {
 
                 // read viewModel::message
-                viewModelMessage1 = viewModel != null ? viewModel.message : null;
+                viewModelMessage1 = viewModel != null ? viewModel.getMessage() : null;
                 updateRegistration(3, viewModelMessage1);
 
                 // read viewModel::message.get()
@@ -231,7 +231,7 @@ public final class CardBinding extends BaseReceiptCardBinding {
             if ((dirtyFlags & 0x190L) != 0) {
 
                 // read viewModel::secondaryText
-                viewModelSecondaryText1 = viewModel != null ? viewModel.secondaryText : null;
+                viewModelSecondaryText1 = viewModel != null ? viewModel.getSecondaryText() : null;
                 updateRegistration(4, viewModelSecondaryText1);
 
                 // read viewModel::secondaryText.get()
@@ -241,7 +241,7 @@ public final class CardBinding extends BaseReceiptCardBinding {
             if ((dirtyFlags & 0x1a0L) != 0) {
 
                 // read viewModel::showProgress
-                viewModelShowProgress = viewModel != null ? viewModel.showProgress : null;
+                viewModelShowProgress = viewModel != null ? viewModel.getShowProgress() : null;
                 updateRegistration(5, viewModelShowProgress);
                 // read viewModel::showProgress.get()
                 boolean viewModelShowProgressGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowProgress != null ? viewModelShowProgress.get() : null);
@@ -260,7 +260,7 @@ public final class CardBinding extends BaseReceiptCardBinding {
             if ((dirtyFlags & 0x1c0L) != 0) {
 
                 // read viewModel::title
-                viewModelTitle1 = viewModel != null ? viewModel.title : null;
+                viewModelTitle1 = viewModel != null ? viewModel.getTitle() : null;
                 updateRegistration(6, viewModelTitle1);
 
                 // read viewModel::title.get()
