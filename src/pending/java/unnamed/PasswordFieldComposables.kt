@@ -33,7 +33,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import components.outlinedTextField
+import app.ui.components.outlinedTextField
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 

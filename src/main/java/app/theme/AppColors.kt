@@ -113,4 +113,18 @@ object AppColors {
     val disabledButton = OKTheme.Cvi.Grey20
     val secondaryButtonBackground = OKTheme.Cvi.Grey20
     val bottomSheetBackground = OKTheme.Cvi.White
+
+    // Period lists and the week and month pickers: a selected item is drawn in the accent with
+    // white text on it, the others in the item colours.
+    val textColor = OKTheme.Cvi.Navy100
+    val checkIcon = OKTheme.Cvi.Indigo100
+    val arrowSelected = OKTheme.Cvi.Indigo100
+    val arrowUnselected = OKTheme.Cvi.Navy60
+    val selectedItemBackground = OKTheme.Cvi.Indigo100
+    val itemBackground = OKTheme.Cvi.Zinc100
+    val itemText = OKTheme.Cvi.Navy100
+    val accentColor = OKTheme.Cvi.Indigo100
+    val pageColor = OKTheme.Cvi.White
+    val primaryColor = OKTheme.Cvi.Navy100
+    val subtitle = OKTheme.Cvi.Navy60
 }

@@ -33,6 +33,9 @@ object AppFonts {
     /** The family of the primary text style: the OK family. */
     val Primary = OkFamily
 
+    /** The name some callers read the primary family under. */
+    val primaryFamily get() = Primary
+
     /** The family of the secondary text style. */
     val Secondary = FellixFamily
 

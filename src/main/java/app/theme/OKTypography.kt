@@ -213,4 +213,43 @@ object OKTypography {
             fontWeight = FontWeight.SemiBold,
             lineHeight = TextUnit.Unspecified,
         )
+
+    // The older style names that callers still read, each on the style above that takes its
+    // place: body text, titles and headers, labels, and the small print.
+    val body = BodyMedium
+    val bodyStyle = BodyMedium
+    val bodyText = BodyMedium
+    val bodyMediumStyle = BodyMedium
+    val regular = BodyMedium
+    val itemTextStyle = BodyMedium
+    val subtitle = BodyMedium
+    val subtitleStyle = BodyMedium
+    val bold = BodyMediumBold
+    val bodyBold = BodyMediumBold
+    val itemTitle = BodyMediumBold
+    val valueStyle = BodyMediumBold
+    val small = BodySmall
+    val itemSubtitle = BodySmall
+    val addressStyle = BodySmall
+    val errorText = BodySmall
+    val caption = CaptionLarge
+    val supportingStyle = CaptionLarge
+    val title = TitleSmallBold
+    val titleStyle = TitleSmallBold
+    val nameStyle = TitleSmallBold
+    val sectionTitle = TitleSmallBold
+    val amountStyle = TitleSmallBold
+    val heading = TitleMediumBold
+    val headerTitle = TitleMediumBold
+    val headerStyle = TitleMediumBold
+    val headline = HeadlineMedium
+    val h100Bold = HeadlineMediumBold
+    val label = LabelLarge
+    val labelStyle = LabelLarge
+    val button = LabelLargeBold
+    val buttonLabel = LabelLargeBold
+    val actionStyle = LabelLargeBold
+    val chipLabel = LabelMedium
+    val iconLabelStyle = LabelMedium
+    val statusLabel = LabelMediumBold
 }

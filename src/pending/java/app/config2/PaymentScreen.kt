@@ -20,7 +20,7 @@ import app.controller.ControllerState
 import app.di2.AppComponent
 import app.di2.PaymentViewModelFactory
 import app.login2.LazyHolder
-import app.features.FeatureHolder
+import featurekit.FeatureHolder
 import app.dravorix.DispatchingSuspendLambda
 import app.ui2.SwitchingLambda
 import coroutines.AppCoroutineScopeProvider

@@ -10,7 +10,7 @@ import app.coroutines.ItemBindingSelector
 import app.common.ObserverKey
 import app.controller.ControllerState
 import app.di2.AppComponent
-import app.features.FeatureHolder
+import featurekit.FeatureHolder
 import app.wash.api.ServiceLocator
 import coroutines.AppCoroutineScopeProvider
 import coroutines.CoroutineScopeHolder

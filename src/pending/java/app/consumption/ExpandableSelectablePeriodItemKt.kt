@@ -31,7 +31,7 @@ import app.compose4.BrareRixUtils
 import app.theme.OKThemeLocals
 import app.ui.components.advancedShadow
 import calendar.model.WeekLabels
-import colors.AppColors
+import app.theme.AppColors
 import consumption.overview.selector.PeriodSelectableItem
 import dk.ok.android.obrono.R
 import dk.brarono.consumption_overview_model.components.period.Period

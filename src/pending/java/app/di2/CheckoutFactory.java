@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.bindings.AppConfigurationProvider2;
-import app.features.FeatureHolder;
+import featurekit.FeatureHolder;
 import app.payment2.PaymentMethodSelectionRequest;
 import app.payment2.PaymentOption;
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface;

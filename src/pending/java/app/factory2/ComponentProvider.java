@@ -31,7 +31,7 @@ import app.di2.AppComponent;
 import app.dravorix.FetchSource;
 import app.wash.api.VelteTecCardDefaults;
 import app.wash.api.ServiceLocator;
-import features.FeatureHolder;
+import featurekit.FeatureHolder;
 
 import kotlin.jvm.functions.Function0;
 

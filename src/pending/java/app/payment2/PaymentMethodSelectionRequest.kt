@@ -7,7 +7,7 @@ import dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsC
 import app.solvefen.SolveFenFlowComponent
 import app.solvefen.PaymentCardCreatorComponent
 import app.bindings.AppConfigurationProvider2
-import app.feature.FeatureHolder
+import featurekit.FeatureHolder
 import app.flow3.UserComponentFactory
 
 import shape.dk.okbil.pages.messages.MessageDisplayComponent

@@ -20,7 +20,7 @@ import dk.brarono.sharedapplication.BuildFlavor
 import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
-import features.FeatureHolder
+import featurekit.FeatureHolder
 import flows.ChannelSender
 import flows.FlowUtils
 import flows.StartPolicy

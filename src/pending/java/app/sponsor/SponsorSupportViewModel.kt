@@ -13,7 +13,7 @@ import app.common.ObserverKey
 import app.coroutines.ActionRouter
 import app.coroutines.ItemBindingSelector
 import app.dialogs.MessageDialogPresenter
-import app.features.FeatureHolder
+import featurekit.FeatureHolder
 import app.services.AppServices
 import app.ui.common.BaseActivity2
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority

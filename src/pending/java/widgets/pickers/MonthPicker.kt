@@ -26,7 +26,7 @@ import calendar.model.IntervalMonth
 import calendar.model.MonthItem
 import consumption.overview.ConsumptionPeriodBuilder
 import app.bindingadapters.toIntValue
-import app.colors.AppColors
+import app.theme.AppColors
 import app.theme.AppFonts
 import app.theme.OKThemeLocals
 import dk.brarono.consumption_overview_model.components.period.Period

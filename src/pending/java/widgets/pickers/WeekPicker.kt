@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import bindingadapters.toIntValue
-import colors.AppColors
+import app.theme.AppColors
 import calendar.model.IntervalWeek
 import calendar.model.WeekItem
 import consumption.overview.ConsumptionPeriodBuilder

@@ -10,6 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.ui.components.OKBaseCard as BaseCard
+import app.ui.components.OKBaseCardWrap as BaseCardWrap
 
 @Composable
 fun OKBaseCard(height: Dp, modifier: Modifier = Modifier, content: @Composable () -> Unit) {
@@ -53,4 +55,26 @@ fun OKBaseCardWrap(modifier: Modifier = Modifier, content: @Composable () -> Uni
         elevation = 0.dp,
         content = content
     )
+}
+
+/**
+ * The cards above in the form callers reach them as members. A caller that has no modifier for
+ * the wrapping card passes null; [OKBaseCard] also takes its modifier as `cardModifier`.
+ */
+object CommonCardViews {
+
+    @Composable
+    fun OKBaseCard(
+        height: Dp,
+        modifier: Modifier = Modifier,
+        cardModifier: Modifier = modifier,
+        content: @Composable () -> Unit
+    ) {
+        BaseCard(height, cardModifier, content)
+    }
+
+    @Composable
+    fun OKBaseCardWrap(modifier: Modifier?, content: @Composable () -> Unit) {
+        BaseCardWrap(modifier ?: Modifier, content)
+    }
 }

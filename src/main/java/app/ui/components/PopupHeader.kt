@@ -299,3 +299,19 @@ fun PopoverHeaderRightClose(
         }
     }
 }
+
+/**
+ * [PopoverHeader] in the form callers reach it as a member: a header that shows [title] and the
+ * [icon] that closes it through [onClose].
+ */
+object PopupHeader {
+
+    @Composable
+    fun popoverHeader(
+        onClose: () -> Unit,
+        title: String = "",
+        icon: Int = R.drawable.logo_station_information_close_view,
+    ) {
+        PopoverHeader(dismissAction = onClose, text = title, dismissIcon = icon)
+    }
+}

@@ -58,3 +58,43 @@ fun Modifier.buildAdvancedShadow(
         )
     )
 }
+
+/**
+ * The shadow builders above in the form callers reach them as members, with the modifier passed
+ * first. [buildAdvancedShadow] also takes the names some callers give the blur radius
+ * (`elevation`, `smallerElevation`, `radius`); each later name defaults to the earlier one.
+ */
+object ShadowModifiers {
+
+    fun advancedShadow(modifier: Modifier, shadow: ShadowProperties): Modifier =
+        modifier.advancedShadow(shadow)
+
+    fun buildAdvancedShadow(
+        modifier: Modifier,
+        shadowColor: Color = Color.Black,
+        alpha: Float,
+        cornersRadius: Dp = 0.dp,
+        shadowBlurRadius: Dp = 0.dp,
+        spread: Dp = 0.dp,
+        offsetY: Dp = 0.dp,
+        offsetX: Dp = 0.dp,
+        color: Color = shadowColor,
+        cornerRadius: Dp = cornersRadius,
+        borderRadius: Dp = cornerRadius,
+        elevation: Dp = shadowBlurRadius,
+        smallerElevation: Dp = elevation,
+        radius: Dp = smallerElevation,
+        shadowRadius: Dp = radius,
+        blurRadius: Dp = shadowRadius,
+        shadowOffsetY: Dp = offsetY,
+        shadowOffsetX: Dp = offsetX
+    ): Modifier = modifier.buildAdvancedShadow(
+        color = color,
+        alpha = alpha,
+        borderRadius = borderRadius,
+        blurRadius = blurRadius,
+        spread = spread,
+        shadowOffsetY = shadowOffsetY,
+        shadowOffsetX = shadowOffsetX
+    )
+}

@@ -12,7 +12,7 @@ import app.common.ObserverKey
 import app.config2.ParkingReceiptViewModel
 import app.receipts2.ReceiptListViewModel
 import app.evcharging.model.EVIdentifier
-import app.features.FeatureHolder
+import featurekit.FeatureHolder
 import app.onboarding2.MicroOnboardingDialogFlowHelper
 import app.preferences.UserPreferencesStore
 import app.state3.ServicesDelegate

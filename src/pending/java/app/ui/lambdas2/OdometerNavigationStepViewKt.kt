@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.common.VSpacer
-import components.outlinedTextField
+import app.ui.components.outlinedTextField
 import app.popover.DaldaTraHeaderState
 import dk.brarono.common.designsystem.theme.OKTheme
 

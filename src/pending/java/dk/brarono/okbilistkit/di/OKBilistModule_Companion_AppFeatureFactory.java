@@ -6,7 +6,7 @@ import dagger.internal.e_2;
 
 import dk.brarono.okbilistkit.features.AppFeatureBuilder;
 
-import feature.FeatureHolder;
+import featurekit.FeatureHolder;
 
 /**
  * Turns an AppFeatureBuilder into a FeatureHolder. VehiclesPageComponent_Factory is one type that

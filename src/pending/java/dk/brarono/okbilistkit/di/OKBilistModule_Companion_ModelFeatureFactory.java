@@ -6,7 +6,7 @@ import dagger.internal.e_2;
 
 import dk.brarono.okbilistkit.features.ModelFeatureBuilder;
 
-import features.FeatureHolder;
+import featurekit.FeatureHolder;
 
 /**
  * Produces a FeatureHolder from a ModelFeatureBuilder; the MobilePay and OK card feature factories

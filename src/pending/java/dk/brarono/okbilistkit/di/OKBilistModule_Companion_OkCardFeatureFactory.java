@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.vc_2;
 
 import dagger.internal.e_2;
 
-import features.FeatureHolder;
+import featurekit.FeatureHolder;
 
 /**
  * Derives the OK card feature from the model feature; input and output share the FeatureHolder

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.vc_2;
 
 import dagger.internal.Factory;
 
-import features.FeatureHolder;
+import featurekit.FeatureHolder;
 
 /**
  * Wraps a model FeatureHolder into the payment card FeatureHolder. Each get() rebuilds it.

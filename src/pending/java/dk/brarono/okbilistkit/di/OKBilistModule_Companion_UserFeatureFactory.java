@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.vc_2;
 
 import dagger.internal.e_2;
 
-import features.FeatureHolder;
+import featurekit.FeatureHolder;
 
 /**
  * Every get() reads the app feature from the held e_2 and derives the user feature from it anew.

@@ -48,6 +48,8 @@ object OKTheme {
         val Blue200 = Color(0xFF90C2F0)
         val Lavender100 = Color(0xFFECEAF8)
         val Lavender60 = Color(0xFFD6D2F0)
+        val Aqua100 = Color(0xFF00A39B)
+        val Grey30 = Color(0xFFCDD0D6)
     }
 
     object Palette {
@@ -632,6 +634,8 @@ object OKTheme {
         val InputText = Cvi.Navy100
         val White = Cvi.White
         val Blue100 = Cvi.Blue100
+        val Aqua100 = Cvi.Aqua100
+        val Grey30 = Cvi.Grey30
     }
 
     object SchemeColors {

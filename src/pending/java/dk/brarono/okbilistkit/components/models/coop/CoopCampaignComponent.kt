@@ -8,7 +8,7 @@ import dk.brarono.okbilistkit.components.models.coop.network.CoopCampaignsReques
 import dk.brarono.okbilistkit.entities.coop.CoopCampaign
 import dk.brarono.okbilistkit.features.features.CoopFeature
 
-import feature.FeatureHolder
+import featurekit.FeatureHolder
 
 import app.common.ObserverKey
 

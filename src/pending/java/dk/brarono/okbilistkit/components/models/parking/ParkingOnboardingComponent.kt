@@ -7,7 +7,7 @@ import dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterf
 import dk.brarono.okbilistkit.components.models.messages.network.parking_onboarding.DeviceParkingPurchaseRequestComponentProtocol
 import dk.brarono.okbilistkit.features.features.ParkingFeature
 import dk.brarono.sharedapplication.AppConfiguration
-import features.FeatureHolder
+import featurekit.FeatureHolder
 import app.logging2.Logger2
 
 @StabilityInferred(parameters = 0)

@@ -6,7 +6,7 @@ import dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterf
 import dk.brarono.okbilistkit.components.models.messages.network.parking_onboarding.DeviceParkingPurchaseRequestComponentProtocol;
 import dk.brarono.sharedapplication.AppConfiguration;
 
-import features.FeatureHolder;
+import featurekit.FeatureHolder;
 
 /**
  * Provides ParkingOnboardingComponent from five dependencies. Each is held as a provider and read

@@ -10,7 +10,7 @@ import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.PaymentCard
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.errors.RegisteredPaymentMethodError
-import features.FeatureHolder
+import featurekit.FeatureHolder
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.components.models.payment;
 
 import dagger.internal.Factory;
 
-import features.FeatureHolder;
+import featurekit.FeatureHolder;
 
 /**
  * get() creates a new RegisteredPaymentMethodComponent from its service provider and a

@@ -15,7 +15,7 @@ import dk.brarono.okdevicekit.entities.errors.SponsorClubError
 
 import dialogs.NavigationPresenterCreator
 
-import holder.FeatureHolder
+import featurekit.FeatureHolder
 
 import shape.dk.featurekitandroid.FeatureAvailability
 

@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.components.models.sponsor_club;
 
 import dagger.internal.e_2;
 
-import features.FeatureHolder;
+import featurekit.FeatureHolder;
 
 import app.errors.Marker;
 

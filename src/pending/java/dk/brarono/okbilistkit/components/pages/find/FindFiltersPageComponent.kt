@@ -9,7 +9,7 @@ import dk.brarono.sharedapplication.AppConfiguration
 import shape.dk.featurekitandroid.FeatureAvailability
 import app.common.LazyValueHolder
 import app.logging2.Logger2
-import featureholder.FeatureHolder
+import featurekit.FeatureHolder
 import kotlinx.serialization.builtins.ListSerializer
 
 class FindFiltersPageComponent(val mModelFeature: FeatureHolder<ModelFeature>,

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import dk.brarono.sharedapplication.AppConfiguration;
 
-import feature.FeatureHolder;
+import featurekit.FeatureHolder;
 
 /**
  * Builds a new FindFiltersPageComponent on each get(). Nothing is cached here, so any sharing of

@@ -35,7 +35,7 @@ import app.theme.OKTypography
 import app.theme.PrimaryColors
 import app.ui.common.VSpacer
 import app.ui.components.greenButtonWithContent
-import components.outlinedTextField
+import app.ui.components.outlinedTextField
 import dk.brarono.okbilistkit.R
 
 /**

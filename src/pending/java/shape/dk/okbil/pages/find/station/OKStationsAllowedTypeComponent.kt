@@ -4,7 +4,7 @@ import app.logging2.Logger2
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.okstationskit.entities.StationType
 import dk.brarono.okstationskit.models.OKStationsComponentProtocol
-import features.FeatureHolder
+import featurekit.FeatureHolder
 import shape.dk.featurekitandroid.FeatureAvailability
 
 class OKStationsAllowedTypeComponent(

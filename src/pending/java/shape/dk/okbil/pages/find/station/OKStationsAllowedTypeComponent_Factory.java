@@ -4,7 +4,7 @@ import dagger.internal.e_2;
 
 import dk.brarono.okstationskit.models.OKStationsComponentProtocol;
 
-import features.FeatureHolder;
+import featurekit.FeatureHolder;
 
 /**
  * Produces a fresh OKStationsAllowedTypeComponent on each get call from a FeatureHolder and an

@@ -8,7 +8,7 @@ import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodC
 import dk.brarono.okbilistkit.features.features.PaymentMethodFeature
 import dk.brarono.okdevicekit.entities.PaymentMethodType
 import features.FeatureConsumer
-import features.FeatureHolder
+import featurekit.FeatureHolder
 import app.common.ObserverKey
 import shape.dk.featurekitandroid.FeatureAvailability
 import torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol

@@ -6,7 +6,7 @@ import dagger.internal.e_2;
 
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface;
 
-import feature.FeatureHolder;
+import featurekit.FeatureHolder;
 
 import torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol;
 

@@ -18,7 +18,7 @@ import dk.brarono.okdevicekit.entities.OKCardRestrictions
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.errors.RegisteredPaymentMethodError
 import dk.brarono.okdevicekit.model.payment_methods.OKCardDeviceIdProviderInterface
-import features.FeatureHolder
+import featurekit.FeatureHolder
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import app.bindings.AppConfiguration2

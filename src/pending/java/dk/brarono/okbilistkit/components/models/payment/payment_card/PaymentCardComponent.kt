@@ -8,7 +8,7 @@ import dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNot
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
 import dk.brarono.okdevicekit.entities.LegacyPaymentCard
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
-import features.FeatureHolder
+import featurekit.FeatureHolder
 
 class PaymentCardComponent(
     private val registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface,

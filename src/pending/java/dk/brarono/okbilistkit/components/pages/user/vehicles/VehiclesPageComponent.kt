@@ -6,7 +6,7 @@ import dk.brarono.okbilistkit.features.ModelFeature
 import dk.brarono.okbilistkit.features.features.ParkingFeature
 import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
-import holders.FeatureHolder
+import featurekit.FeatureHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -4,7 +4,7 @@ import dagger.internal.e_2;
 
 import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface;
 
-import feature.FeatureHolder;
+import featurekit.FeatureHolder;
 
 /**
  * Builds VehiclesPageComponent from two providers. The constructor is private, so create is the

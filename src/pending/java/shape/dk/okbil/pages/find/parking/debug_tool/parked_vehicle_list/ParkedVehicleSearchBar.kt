@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import common.previewColumn
-import components.outlinedTextField
+import app.ui.components.outlinedTextField
 
 /**
  * Stateless: the field shows only what the caller passes back as text after onSearchTextChange.

@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.components.models.coop
 
 import dk.brarono.componentkit3.Promise
 
-import feature.FeatureHolder
+import featurekit.FeatureHolder
 
 import app.common.ObserverKey
 

@@ -84,7 +84,7 @@ fun outlinedTextField(
     // Keyed on txt, so a new text from the caller resets the baseline used to detect edits.
     var lastTextValue by remember(txt) { mutableStateOf(txt) }
     val interactionSource = remember { MutableInteractionSource() }
-    val shape = AppShapes.Local.current.medium
+    val shape = AppShapes.LocalShapes.current.Medium
 
     // The same readOnly colours are also passed in isError's selectionColors, so the handles and
     // the highlight match.

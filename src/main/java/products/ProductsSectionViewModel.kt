@@ -1,5 +1,6 @@
 package products
 
+import products.ObservableFlagProvider as ActionsSection
 import torsaria.definitions.ProductType
 
 /**
