@@ -26,6 +26,9 @@ object AppShapes {
     val Round20 = RoundedCornerShape(20.dp)
     val Round28 = RoundedCornerShape(28.dp)
 
+    /** The cards' shape, as the theme gives it. */
+    val cardShape = Round12
+
     /**
      * A static composition local does not track readers. Providing a new value recomposes the
      * whole subtree under the provider, so it suits rarely changing shape sets. Without a

@@ -2,7 +2,7 @@ package app.ui.compose3
 
 import androidx.compose.runtime.MutableState
 import com.airbnb.lottie.LottieComposition
-import app.lottie.LottieAnimatable
+import com.airbnb.lottie.compose.LottieAnimatable
 import com.airbnb.lottie.compose.LottieClipSpec
 
 /**

@@ -56,8 +56,8 @@ fun FilterHeader(
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 CloseButton(onClick = onCloseClick)
-                ShowResetButton(
-                    showAction = showAction,
+                ResetButton(
+                    enabled = showAction,
                     onClick = onResetClick
                 )
             }
