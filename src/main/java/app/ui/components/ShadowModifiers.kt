@@ -23,6 +23,29 @@ fun Modifier.advancedShadow(shadow: ShadowProperties) = buildAdvancedShadow(
 )
 
 /**
+ * The shadow of [buildAdvancedShadow] for callers that give its values one by one under this
+ * name; `blurRadius` is another name for the blur radius.
+ */
+fun Modifier.advancedShadow(
+    shadowColor: Color = Color.Black,
+    alpha: Float,
+    cornersRadius: Dp = 0.dp,
+    shadowBlurRadius: Dp = 0.dp,
+    spread: Dp = 0.dp,
+    offsetY: Dp = 0.dp,
+    offsetX: Dp = 0.dp,
+    blurRadius: Dp = shadowBlurRadius
+) = buildAdvancedShadow(
+    shadowColor = shadowColor,
+    alpha = alpha,
+    cornersRadius = cornersRadius,
+    shadowBlurRadius = blurRadius,
+    spread = spread,
+    offsetY = offsetY,
+    offsetX = offsetX
+)
+
+/**
  * Callers name the colour, corner radius, blur radius and offsets in several ways; each later
  * name defaults to the earlier one, so whichever name a caller passes is the value used.
  */

@@ -31,7 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import androidx.room.coroutines.q
+import androidx.room.coroutines.b_2.q
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.components.advancedShadow
 import dk.ok.android.obrono.R
