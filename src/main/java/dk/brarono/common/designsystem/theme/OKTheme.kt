@@ -171,6 +171,7 @@ object OKTheme {
     object Colors {
         @get:JvmName("getSurfaceColor")
         val Surface = Cvi.White
+        val GRAY_BUTTON_CONTENT = Cvi.Navy60
         val Sky100 = Cvi.Sky100
         val Zinc100 = Cvi.Zinc100
         val Mint100 = Cvi.Mint100
@@ -244,6 +245,12 @@ object OKTheme {
     object AppCviColors {
         @get:JvmName("getTextSecondaryAlias")
         val TextSecondary = Cvi.Navy60
+        val gray = GrayColors
+
+        /** The gray button's colours, as [Palette] gives them. */
+        object GrayColors {
+            val buttonBackground = Cvi.Grey20
+        }
         @get:JvmName("getGrey100Alias")
         val grey100 = Cvi.Grey100
         val neutrals950 = Cvi.Navy100

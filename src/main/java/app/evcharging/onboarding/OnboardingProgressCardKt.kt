@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.room.coroutines.b_2
 import dk.brarono.common.designsystem.theme.OKTheme as OKThemeAccessor
-import app.compose3.GuideRoundedButton
+import app.ui.compose3.GuideRoundedButton
 import app.theme.AppColors
 import app.theme.AppShapes
 import app.theme.OKThemeLocals
