@@ -53,7 +53,7 @@ fun FullSafetyInfoScreen(
             contentAlignment = Alignment.TopStart,
         ) {
             SecurityInfoTextContent(
-                intermediate = intermediate,
+                isTakt = intermediate,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(

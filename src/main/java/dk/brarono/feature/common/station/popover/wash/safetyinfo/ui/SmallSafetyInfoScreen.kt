@@ -69,7 +69,7 @@ fun SmallSafetyInfoScreen(enabled: Boolean, onClose: () -> Unit) {
 
         16.dp.VSpacer()
 
-        SecurityInfoTextContent(modifier = Modifier.padding(horizontal = 24.dp), enabled = enabled)
+        SecurityInfoTextContent(modifier = Modifier.padding(horizontal = 24.dp), isTakt = enabled)
 
         48.dp.VSpacer()
     }
