@@ -1,5 +1,3 @@
-@file:JvmName("UiHelpers")
-
 package app.ui.components
 
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior

@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find
 
-import maps.delegate.o
+import com.google.android.gms.maps.GoogleMap as o
 
 /**
  * Callbacks for when the map fragment and its map are obtained.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import app.di2.AppContextProvider
 
-import maps.delegate.s
+import com.google.android.gms.maps.SupportMapFragment as s
 
 class OkSupportMapFragment : s(), UpdateMapAfterUserInterection {
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.ui.components.UiHelpers;
+import app.ui.components.UiHelpersKt;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public final class HorizontalChartLambda implements Function2 {
                 float f3 = this.$width;
                 float f4 = this.$x;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                UiHelpers.HorizontalLine(modifier2, f3, f4, composer2, updateChangedFlags2);
+                UiHelpersKt.HorizontalLine(modifier2, f3, f4, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
                 List list = (List) this.$content;

@@ -12,11 +12,11 @@ class PlugTypeFilter(val connectorTypes: List<EVPlug>) : RequestParameterSource 
     }
 
     /**
-     * Plugs are sent by rawValue; an empty list yields an empty connectorTypes list.
+     * Plugs go into the DTO as enum values; an empty list yields an empty connectorTypes list.
      */
     override fun toRequestParameter(): SearchRequestParameterDTO {
         return SearchRequestParameterDTO(
-            connectorTypes = connectorTypes.map { it.rawValue }
+            connectorTypes = connectorTypes
         )
     }
 }

@@ -110,7 +110,9 @@ public final class IndexedItemContent implements Function4 {
                         CompositionLocalsKt.getLocalDensity()
                 );
 
-                float px = density.toPx_0680j_4(this.spacing);
+                // Density.toPx(Dp) has a mangled name Java can't call; it is the Dp value times the
+                // density.
+                float px = this.spacing * density.getDensity();
 
                 ((Number) this.selectedState.getValue()).intValue();
 
