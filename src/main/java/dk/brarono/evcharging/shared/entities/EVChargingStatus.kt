@@ -48,6 +48,31 @@ class EVChargingStatus {
 
         @Serializable
         object noDocument : ConnectorStatus()
+
+        fun isChargeable(): Boolean =
+            this == available || this == preparing || this == finishing || this == reinsertPlug
+
+        /**
+         * The four statuses from isChargeable plus noDocument, so every chargeable connector is
+         * also usable.
+         */
+        fun isUsable(): Boolean =
+            this == available || this == preparing || this == finishing || this == reinsertPlug ||
+                this == noDocument
+
+        // Part of the class name after the last '$'
+        override fun toString(): String = javaClass.name.substringAfterLast('$')
+
+        companion object {
+            /**
+             * Lists eleven statuses with unknown first. A new status subclass appears here only if
+             * it is added to this list.
+             */
+            val allStatuses: List<ConnectorStatus> = listOf(
+                unknown, available, noDocument, unavailable, preparing, charging, finishing,
+                reserved, reinsertPlug, suspendedEV, suspendedEVSE,
+            )
+        }
     }
 
     @Serializable

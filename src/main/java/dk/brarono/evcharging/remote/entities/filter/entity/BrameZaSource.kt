@@ -25,6 +25,6 @@ data class BrameZaSource(
                 DefaultEVSources.okSources
             }
 
-            return LocationSourceFilter(locationSources)
+            return LocationSourceFilter(locationSources.map { it.value })
         }
 }

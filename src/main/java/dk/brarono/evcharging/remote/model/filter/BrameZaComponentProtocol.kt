@@ -15,13 +15,10 @@ interface BrameZaComponentProtocol {
     val currentFilterIsDefault: Flow<Boolean?>
     val currentFilterIsDefaultExcludingRoaming: Flow<Boolean?>
 
-    /**
-     * Accepts null filter options.
-     */
-    suspend fun setNewFilter(filter: BrameZaOptions?)
+    suspend fun setNewFilter(filter: BrameZaOptions)
 
-    suspend fun isFilteredIn(connector: EVConnector?): Boolean
-    suspend fun isFilteredOut(connector: EVConnector?): Boolean
+    suspend fun isFilteredIn(connector: EVConnector): Boolean
+    suspend fun isFilteredOut(connector: EVConnector): Boolean
 
     suspend fun searchRequestParameters(): SearchRequestParameterDTO
 

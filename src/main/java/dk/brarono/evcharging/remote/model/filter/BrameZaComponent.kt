@@ -82,7 +82,7 @@ class BrameZaComponent(
             },
             connectorFilter = BrameZaConnectorType(EVPlug.entries.associateWith { Random.nextBoolean() }),
             providerFilter = BrameZaSource(Random.nextBoolean()),
-            sliderFilter = BrameZaMinimumConnectors.random(0, 3)
+            sliderFilter = BrameZaMinimumConnectors.random()
         )) = BrameZaComponent(
             cache = OKInMemoryCache(initOptions),
             chargingRemoteConfigurationAvailabilityComponent = FakeAvailability(true)

@@ -70,7 +70,7 @@ data class EVConnector(
     val accessGroupEndTime: Date? = null,
 ) {
     // Serialized, but derived from the status and plug unless the payload sets them
-    val canStartCharging: Boolean = status.isUsable
+    val canStartCharging: Boolean = status.isUsable()
     /**
      * Computed once when the instance is constructed, so copy(plug = ...) recomputes it, while a
      * decoded payload carrying acdc keeps that value instead.
@@ -109,9 +109,9 @@ data class EVConnector(
                 stationNumber = (1..99).random(),
                 price = EVPrice(
                     id = Random.nextInt(),
-                    rates = List((1..20).random()) { Rate.createRandom() },
+                    rates = List((1..20).random()) { Rate.random() },
                     currency = EVPrice.DEFAULT_CURRENCY,
-                    createdAt = "2021-11-15T12:16:40.4104474+00:00",
+                    version = "2021-11-15T12:16:40.4104474+00:00",
                 ),
                 chargingSpeed = EVChargingPlugSpeed.entries.random(),
             )
