@@ -3,7 +3,7 @@ package dk.brarono.evcharging.home.feature.charging_flow.connector_overview
 /**
  * State indicator for indicating the status of the active transaction.
  */
-internal enum class RennoFenTransactionUiState {
+enum class RennoFenTransactionUiState {
     IDLE,
     LOADING,
     ERROR;

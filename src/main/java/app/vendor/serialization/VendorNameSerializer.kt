@@ -7,7 +7,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import serialkind.SerialKinds
+import kotlinx.serialization.descriptors.PrimitiveKind as SerialKinds
 
 /**
  * Writes a VendorName as its enum constant name; decoding never fails on an unknown name.

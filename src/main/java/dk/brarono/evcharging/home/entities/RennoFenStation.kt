@@ -27,7 +27,7 @@ data class RennoFenStation(
     // Prices follow the first charging station, or the price zone when the station has none
     fun defaultPricingId(): EVPricingId =
         chargers.firstOrNull()
-            ?.let { EVPricingId.ChargingStationId(it.csIdentifier.value) }
+            ?.let { EVPricingId.ChargingStationId(it.id.value) }
             ?: EVPricingId.ZoneId(electricityPriceZone)
 
     companion object {
@@ -40,21 +40,20 @@ data class RennoFenStation(
             val longitude = Random.nextDouble(8.0, 13.0)
             val name = "Station - $stationId"
 
-            // One value in 0..9998 feeds house number, city and street; zip code is 1000..4999.
+            // One value in 0..9998 feeds city and road; zip code is 1000..4999.
             val number = Random.nextInt(9999)
             val zipCode = Random.nextInt(1000, 5000).toString()
             val address = RennoFenAddress(
-                streetNumber = (1..100).random(),
-                houseNumber = number,
+                number = (1..100).random(),
                 city = "City - $number",
-                zipCode = zipCode,
-                street = "Road - $number",
-                floor = listOf("", "A", "B", "C").random()
+                zipcode = zipCode,
+                road = "Road - $number",
+                letter = listOf("", "A", "B", "C").random()
             )
 
             // Exactly one charger, so evPricingId of a random station is always a
             // ChargingStationId.
-            val chargingStations: List<RennoFenCharger> = listOf(RennoFenCharger.random())
+            val chargingStations: List<RennoFenCharger> = listOf(RennoFenCharger.createRandom())
             return RennoFenStation(
                 id = EVIdentifier(stationId),
                 electricityPriceZone = priceZone,

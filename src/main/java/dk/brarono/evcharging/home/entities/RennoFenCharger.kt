@@ -38,7 +38,7 @@ data class RennoFenCharger(
                     vendor = "Vendor - ${Random.nextInt(1, 10)}",
                     vendorName = VendorName.entries.random(),
                     autoStart = Random.nextBoolean(),
-                    connectors = listOf(RennoFenConnector.createRandom(connectorNumber = 1)),
+                    connectors = listOf(RennoFenConnector.createRandom().copy(connectorId = 1)),
             )
         }
     }

@@ -3,8 +3,8 @@ package dk.brarono.evcharging.remote_sessions
 import app.common.GenericDateSerializer
 import app.evcharging.model.EVIdentifier
 import app.evcharging.model.EVIdentifierSerializer
-import app.scheduling.shape.evcharging.shared.entities.EVChargingStatus.SessionStatus
-import app.scheduling.shape.evcharging.shared.entities.EVChargingStatus.StopReason
+import dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus
+import dk.brarono.evcharging.shared.entities.EVChargingStatus.StopReason
 import dk.brarono.evcharging.shared.entities.EVConnector
 import dk.brarono.evcharging.shared.entities.EVSource
 import dk.brarono.evcharging.shared.entities.PaymentStatus

@@ -51,7 +51,7 @@ data class RennoFenTransaction(
                 // nextInt(0, 10) yields 0 to 9, so the fallback unknown is never drawn and initial
                 // is never produced.
                 0 -> EVChargingStatus.SessionStatus.pending
-                1 -> EVChargingStatus.SessionStatus.scheduled(null, Date(), Date())
+                1 -> EVChargingStatus.SessionStatus.scheduled(scheduledStart = Date(), scheduledEnd = Date(), chargeAmount = null)
                 2 -> EVChargingStatus.SessionStatus.charging(null, Date())
                 3 -> EVChargingStatus.SessionStatus.waitingForCharge
                 4 -> EVChargingStatus.SessionStatus.chargingSuspended(null)
