@@ -34,7 +34,7 @@ import app.location2.RequestId
 import app.logging2.Logger2 as Logger
 import mapdelegates.PolylineDelegateProxy
 import mapmodel.LatLngBoundsBuilder
-import mapmodel.MapAnnotation
+import com.google.android.gms.maps.model.Marker as MapAnnotation
 import mapmodel.RouteLine
 import maps.delegate.GoogleMapDelegate
 import me.tatarka.bindingcollectionadapter2.BR

@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.find.ev_charging.markers
 
 import app.common.BiMap
 import app.evcharging.model.EVIdentifier
-import mapmodel.MapAnnotation
+import com.google.android.gms.maps.model.Marker as MapAnnotation
 import shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem
 
 /**

@@ -13,8 +13,8 @@ import maps.delegate.GoogleMapDelegate
 
 import clustering.BaseClusterManager
 
-import mapmodel.MapAnnotation
-import mapmodel.MapAnnotationOptions
+import com.google.android.gms.maps.model.Marker as MapAnnotation
+import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
 
 import clusteralgorithm.ViewportAlgorithm
 

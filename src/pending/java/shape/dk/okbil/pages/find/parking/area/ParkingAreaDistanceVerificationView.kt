@@ -34,7 +34,7 @@ import com.google.android.gms.maps.model.LatLng
 import dk.brarono.okbilistkit.R
 import app.bindings.AppContext
 import mapmodel.LatLngBoundsBuilder
-import mapmodel.MapAnnotationOptions
+import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
 import mapview.GoogleMapWithMarkers
 import sheets.BottomSheetWithHandleContent
 import shape.dk.okbil.pages.find.parking.utils.drawableToBitmap
