@@ -133,8 +133,7 @@ data class TransactionError(val error: Error, val errorCode: Int = defaultCode) 
      * This message is also returned as errorMessage, and it may be null.
      */
     data class InvalidParkingSession(override val message: String?) : ParkingError() {
-      override val errorMessage: String?
-        get() = message
+      override fun getErrorMessage(): String? = message
     }
   }
 
