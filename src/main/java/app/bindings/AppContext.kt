@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import dk.brarono.sharedapplication.SharedActivityType
+import app.config4.AppSettings
+import app.config4.PriceConstraint
 import java.lang.ref.WeakReference
 
 /**
@@ -47,6 +49,38 @@ object AppContext {
     @JvmStatic
     val instance: AppContext
         get() = this
+
+    /** The same object, for Kotlin callers that ask for it as a call. */
+    @JvmName("instanceOf")
+    fun getInstance(): AppContext = this
+
+    /**
+     * The settings in force, set by CustomApplication.onCreate: the release defaults, or the
+     * debug settings whose environment the debug menu selects.
+     */
+    @JvmStatic
+    lateinit var appConfig: AppSettings
+
+    /** The environment every service reads its base URLs from, looked up on each read. */
+    @JvmStatic
+    val urlProvider: PriceConstraint
+        get() = appConfig.urlProvider
+
+    @JvmStatic
+    val pushUrlProvider: PriceConstraint
+        get() = appConfig.pushUrlProvider
+
+    @JvmStatic
+    fun config(): AppSettings = appConfig
+
+    @JvmStatic
+    fun configuration(): AppSettings = appConfig
+
+    @JvmStatic
+    fun appConfiguration(): AppSettings = appConfig
+
+    @JvmStatic
+    fun getDebugSettings(): AppSettings = appConfig
 
     @get:JvmName("contextProperty")
     val context: Context

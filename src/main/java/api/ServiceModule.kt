@@ -49,7 +49,8 @@ class ServiceModule(
     }
 
     /**
-     * The only cacheable client, and the only one whose policy uses the ETag and a token.
+     * The only cacheable client, and the only one whose policy puts the device id in both the HMAC
+     * and the body.
      */
     private val authenticatedService = lazy {
         ServiceClient(
@@ -58,7 +59,7 @@ class ServiceModule(
             strategy = PspRetrofitSingletons.fallback,
             baseUrl = AppContext.getInstance().urlProvider.apiBaseUrl,
             cacheable = true,
-            policy = CameraParkingMode(useEtag = true, needToken = true),
+            policy = CameraParkingMode(true, true),
         )
     }
 
@@ -73,7 +74,7 @@ class ServiceModule(
             strategy = PspRetrofitSingletons.fallback,
             baseUrl = AppContext.getInstance().urlProvider.apiBaseUrl,
             cacheable = false,
-            policy = CameraParkingMode(useEtag = false, needToken = false),
+            policy = CameraParkingMode(false, false),
         )
     }
 
@@ -84,7 +85,7 @@ class ServiceModule(
             strategy = PspRetrofitSingletons.primary,
             baseUrl = AppContext.getInstance().urlProvider.apiBaseUrl,
             cacheable = false,
-            policy = CameraParkingMode(useEtag = false, needToken = false),
+            policy = CameraParkingMode(false, false),
         )
     }
 
@@ -151,7 +152,7 @@ class ServiceModule(
             strategy = PspRetrofitSingletons.fallback,
             baseUrl = AppContext.getInstance().urlProvider.apiBaseUrl,
             cacheable = false,
-            policy = PaymentApisMode
+            policy = PaymentApisMode.INSTANCE
         )
     }
 
@@ -162,7 +163,7 @@ class ServiceModule(
             strategy = PspRetrofitSingletons.primary,
             baseUrl = AppContext.getInstance().urlProvider.apiBaseUrl,
             cacheable = false,
-            policy = PaymentApisMode
+            policy = PaymentApisMode.INSTANCE
         )
     }
 

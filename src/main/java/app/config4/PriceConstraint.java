@@ -1,0 +1,72 @@
+package app.config4;
+
+/**
+ * One backend environment: the seven values every environment class (ProductionServiceUrls,
+ * PushServiceUrls, the AltServiceUrls* debug environments) hands on, in the same order. The
+ * services read their base URLs from here (AppContext.urlProvider), so whichever environment the
+ * settings in force return is the one every client is built on. Callers also know this type as
+ * AppEnvironment and UrlProvider.
+ */
+public abstract class PriceConstraint {
+    private final String authorizationBaseUrl;
+    private final String serviceApiBaseUrl;
+    private final String appDataApiBaseUrl;
+    private final String geoEMobilityBaseUrl;
+    private final String vehicleAccountingBaseUrl;
+    private final String userCommunicationBaseUrl;
+    private final CertificateConfigValue authorizationCertificateHash;
+
+    public PriceConstraint(String authorizationBaseUrl, String serviceApiBaseUrl, String appDataApiBaseUrl, String geoEMobilityBaseUrl, String vehicleAccountingBaseUrl, String userCommunicationBaseUrl, CertificateConfigValue authorizationCertificateHash) {
+        this.authorizationBaseUrl = authorizationBaseUrl;
+        this.serviceApiBaseUrl = serviceApiBaseUrl;
+        this.appDataApiBaseUrl = appDataApiBaseUrl;
+        this.geoEMobilityBaseUrl = geoEMobilityBaseUrl;
+        this.vehicleAccountingBaseUrl = vehicleAccountingBaseUrl;
+        this.userCommunicationBaseUrl = userCommunicationBaseUrl;
+        this.authorizationCertificateHash = authorizationCertificateHash;
+    }
+
+    /** The app service's host name (no scheme); for PushServiceUrls the push service's base URL. */
+    public final String getAuthorizationBaseUrl() {
+        return authorizationBaseUrl;
+    }
+
+    /** The app service REST base (…/service/appservice.svc/v1/) that the signed clients use. */
+    public final String getApiBaseUrl() {
+        return serviceApiBaseUrl;
+    }
+
+    /** The same app service base, under the name the transaction (pump) service reads. */
+    public final String getBaseUrl() {
+        return serviceApiBaseUrl;
+    }
+
+    /** The second slot: for PushServiceUrls the push-token endpoint the token is saved at. */
+    public final String getUrl() {
+        return serviceApiBaseUrl;
+    }
+
+    /** The EV (eMSP appdata) service base. */
+    public final String getEvBaseUrl() {
+        return appDataApiBaseUrl;
+    }
+
+    /** The geo e-mobility service base (cluster and nearby searches). */
+    public final String getGeoServiceBaseUrl() {
+        return geoEMobilityBaseUrl;
+    }
+
+    /** The vehicle-accounting service base, reached by the unauthenticated client. */
+    public final String getPublicBaseUrl() {
+        return vehicleAccountingBaseUrl;
+    }
+
+    /** The user-communication (in-app messages) base, reached by the external content client. */
+    public final String getContentBaseUrl() {
+        return userCommunicationBaseUrl;
+    }
+
+    public final CertificateConfigValue getAuthorizationCertificateHash() {
+        return authorizationCertificateHash;
+    }
+}
