@@ -55,12 +55,12 @@ interface EVEndpoint {
 		/**
 		 * Base path of the EV charging service for this API version
 		 */
-		val path: String = "${AppContext.application().urlProvider.evBaseUrl}$versionPath"
+		val path: String = "${AppContext.urlProvider.evBaseUrl}$versionPath"
 
 		/**
 		 *  Base path of the geo service for this API version
 		 */
-		val geoServicePath: String = "${AppContext.application().urlProvider.geoServiceBaseUrl}$versionPath"
+		val geoServicePath: String = "${AppContext.urlProvider.geoServiceBaseUrl}$versionPath"
 
 	}
 
