@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class ErrorHandlerComponent(val queue: PaymentErrorComponent, val resolver: PromiseMapper) : Component(), Marker {
     fun recoverFromError(error: Exception): Promise<Any?, Throwable, Any?> {
-        return Promise().apply {
+        return Promise<Any?, Throwable, Any?>().apply {
             coroutineScope.launch {
 
                 // A null value throws RuntimeException. A value that is not an ErrorMessage fails
@@ -24,14 +24,14 @@ class ErrorHandlerComponent(val queue: PaymentErrorComponent, val resolver: Prom
 
                 // The inner promise goes to PurchaseFlowContinuation, and its awaited result
                 // becomes this promise's result.
-                returnResult(Promise().apply {
-                    queue.async(PurchaseFlowContinuation(errorMessage, queue, this, null))
+                returnResult(Promise<Any, Throwable, Any?>().apply {
+                    queue.async { PurchaseFlowContinuation(errorMessage, queue, this).execute() }
                 }.waitForResult())
             }
         }
     }
 
-    fun forwardResult(result: Result, response: Promise<Any?, Throwable, Any?>, function: (HandleableException) -> HandleableException) : Any? {
+    fun forwardResult(result: Result<*, *>, response: Promise<Any?, Throwable, Any?>, function: (HandleableException) -> HandleableException) : Any? {
             return if(result.errorOrNull != null) {
                 // Any error here must be a HandleableException, or the cast throws.
                 val ex = result.errorOrNull as HandleableException
@@ -45,7 +45,7 @@ class ErrorHandlerComponent(val queue: PaymentErrorComponent, val resolver: Prom
     }
 
     suspend fun handleErrorResult(
-        result: Result,
+        result: Result<*, *>,
         response: Promise<Any?, Throwable, Any?>,
         handledExceptionsFilter: ((Exception) -> Boolean)?,
         f: (Exception) -> Exception
@@ -90,13 +90,13 @@ class ErrorHandlerComponent(val queue: PaymentErrorComponent, val resolver: Prom
      * swapped order.
      */
     fun recoverFromErrorReversed(error: Exception): Promise<Any?, Throwable, Any?> {
-        return Promise().apply {
+        return Promise<Any?, Throwable, Any?>().apply {
             coroutineScope.launch {
                 val errorMessage = (resolver.toPromise(error).waitForResult().valueOrNull as ErrorMessage?)
                         ?: throw RuntimeException("Error Message must be set")
 
-                returnResult(Promise().apply {
-                    queue.async(PurchaseFlowContinuation(queue, errorMessage, this, null))
+                returnResult(Promise<Any, Throwable, Any?>().apply {
+                    queue.async { PurchaseFlowContinuation(queue, errorMessage, this).execute() }
                 }.waitForResult())
             }
         }

@@ -2,6 +2,7 @@ package dk.brarono.oknetwork.error
 
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
+import app.errors.ValidationState
 import network.error.NetworkErrorLogger
 import retrofit2.Response
 
@@ -27,7 +28,7 @@ class NetworkErrorHandler(
                         // For these codes the handler result is awaited. A missing result becomes
                         // a plain apiError; otherwise isHandled follows the result's validity.
                         val result = (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(e).waitForResult()
-                        val valid = result.valueOrNull?.isValid() ?: return APIDictionaryComponentError.apiError()
+                        val valid = (result.valueOrNull as ValidationState?)?.isValid() ?: return APIDictionaryComponentError.apiError()
                         e.isHandled = valid
                         return e
                     }
@@ -55,11 +56,12 @@ class NetworkErrorHandler(
         val endpoint = response.raw()?.request?.url?.encodedPathSegments?.lastOrNull() ?: "Unknown Path"
 
         NetworkErrorLogger.logError(
-            httpCode = statusCode,
-            apiCode = e.code,
+            httpStatus = statusCode,
+            errorCode = e.code,
             message = "Network request failed",
-            endpoint = endpoint,
-            correlationId = correlationId
+            path = endpoint,
+            method = response.raw().request.method,
+            traceId = correlationId
         )
 
         return handleError(e)

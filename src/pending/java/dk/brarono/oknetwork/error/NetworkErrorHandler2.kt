@@ -9,6 +9,7 @@ import java.io.IOException
 import java.util.Collections
 import javax.net.ssl.SSLException
 import app.errors.ErrorHandlerComponent
+import app.errors.ValidationState
 
 class NetworkErrorHandler2(
     private val errorHandler: ErrorHandlerComponent,
@@ -22,7 +23,7 @@ class NetworkErrorHandler2(
      * Reporting off passes the error through untouched; handling disabled marks it handled without
      * recovery; otherwise recovery decides.
      */
-    suspend fun <T> handleApiError(error: APIDictionaryComponentError<T>): APIDictionaryComponentError<T> =
+    suspend fun handleApiError(error: APIDictionaryComponentError): APIDictionaryComponentError =
         if (!reportErrors) {
             error
         } else if (!handlingEnabled) {
@@ -35,7 +36,7 @@ class NetworkErrorHandler2(
                 APIDictionaryComponentError.apiError()
             } else {
                 // A result whose isValid is null counts as not handled.
-                error.handled = result.valueOrNull?.isValid ?: false
+                error.handled = (result.valueOrNull as ValidationState?)?.isValid ?: false
                 error
             }
         }
@@ -43,9 +44,9 @@ class NetworkErrorHandler2(
     /**
      * A null exception maps to a plain network error.
      */
-    suspend fun <T> handleNetworkException(e: IOException?): APIDictionaryComponentError<T> {
-        val apiError: APIDictionaryComponentError<T> = if (e != null) {
-            RequestErrorParser.mapNetworkException<T>(e)
+    suspend fun handleNetworkException(e: IOException?): APIDictionaryComponentError {
+        val apiError: APIDictionaryComponentError = if (e != null) {
+            RequestErrorParser.mapNetworkException(e)
         } else {
             APIDictionaryComponentError.networkError()
         }

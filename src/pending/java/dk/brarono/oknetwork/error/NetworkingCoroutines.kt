@@ -3,6 +3,9 @@ package dk.brarono.oknetwork.error
 import app.logging2.Logger2 as Logger
 import app.network.errors.ApiErrorInfo
 import app.network.errors.ApiErrorOutcome
+import app.network.errors.ApiResult as ResultWrapper
+import app.network.errors.ErrorResult
+import app.network.errors.SuccessResult
 import app.network.errors.UnknownErrorOutcome
 import dk.brarono.componentkit3.Result2
 import java.io.IOException
@@ -11,6 +14,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import retrofit2.HttpException
 
+object NetworkingCoroutines {
 /**
  * Exceptions from block are logged, classified and returned as ErrorResult instead of propagating
  * to the caller.
@@ -23,7 +27,7 @@ internal suspend fun <T> executeSuspend(
 ): ResultWrapper<T> {
     return withContext(dispatcher) {
         try {
-            SuccessResult(block())
+            SuccessResult(block(), null)
         } catch (e: Exception) {
             logError(e)
             ErrorResult(handleOutcome(toOutcome(e, handle1.requestErrorParser), handle, handle1))
@@ -35,7 +39,7 @@ internal suspend fun <T> executeSuspend(
  * SerializationException is a RuntimeException, so its branch must come first. IO and HTTP
  * failures are not logged here.
  */
-private fun logError(e: Exception) {
+fun logError(e: Exception) {
     when (e) {
         is SerializationException -> Logger.e(e, "[NetworkingCoroutines] Serialization error")
         is RuntimeException -> Logger.e(e, "[NetworkingCoroutines] Unknown error")
@@ -72,7 +76,7 @@ internal fun toOutcome(e: Exception, requestErrorParser: RequestErrorParser): Ap
     }
 }
 
-private suspend fun handleOutcome(
+suspend fun handleOutcome(
     outcome: ApiErrorInfo,
     handle: NetworkErrorHandler2,
     handle1: NetworkErrorHandler,
@@ -106,7 +110,8 @@ private suspend fun handleOutcome(
     }
 }
 
-fun <T> ResultWrapper<T>.toResult(): Result2<T, APIDictionaryComponentError> = when (this) {
-    is SuccessResult -> Result2.Success(value)
-    is ErrorResult -> Result2.Error(error)
+fun <T> toResult(result: ResultWrapper<T>): Result2<T, APIDictionaryComponentError> = when (result) {
+    is SuccessResult -> Result2.Success(result.value)
+    is ErrorResult -> Result2.Error(result.error)
+}
 }

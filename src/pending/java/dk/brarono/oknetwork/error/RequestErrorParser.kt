@@ -31,7 +31,7 @@ class RequestErrorParser(
 
     companion object {
         @JvmStatic
-        fun <T> mapNetworkException(exception: IOException): APIDictionaryComponentError<T> {
+        fun mapNetworkException(exception: IOException): APIDictionaryComponentError {
             // Connection-type failures all show as not connected. SSL failures show as missing
             // certificate transparency. Any other IOException, including socket timeouts, becomes
             // a generic network error.
@@ -46,7 +46,7 @@ class RequestErrorParser(
         }
     }
 
-    fun <T> mapResponseError(response: Response<T>?): APIDictionaryComponentError<T> {
+    fun <T> mapResponseError(response: Response<T>?): APIDictionaryComponentError {
         // A null response is treated as a deserialization failure, not a network one.
         return if (response == null) {
             APIDictionaryComponentError.deserializationError()
@@ -74,22 +74,22 @@ class RequestErrorParser(
         }
     }
 
-    private fun <T> buildError(
+    private fun buildError(
         errorData: ErrorData,
         requestStatusCode: Int,
         correlationId: String
-    ): APIDictionaryComponentError<T> {
+    ): APIDictionaryComponentError {
         // Every variant gets a secondaryMessage from status, code and correlation id. Its
         // errorMessage comes from the body, except for the contact codes.
         return when (errorData) {
-            is ErrorData.EVPricingError -> {
+            is ErrorDataEVPricingError -> {
                 val errorMessage = getErrorMessage(
                     status = requestStatusCode,
                     path = null,
                     code = errorData.getCode(),
                     correlationId = correlationId
                 )
-                val error = definedApiErrorWithData(definedErrorData = errorData.evPrice).apply {
+                val error = definedApiErrorWithData(errorData.evPrice).apply {
                     this.errorMessage = errorData.getMessage()
                     code = errorData.getCode()
                 }
@@ -99,7 +99,7 @@ class RequestErrorParser(
                 }
                 error
             }
-            is ErrorData.StandardError, is ErrorData.RestError -> {
+            is ErrorDataStandardError, is ErrorDataRestError -> {
                 // Standard and REST errors without a code fall back to a generic API error.
                 val errorCode = errorData.getCode() ?: return APIDictionaryComponentError.apiError()
                 // These codes show the contact_ok text formatted with the code and count as
@@ -126,7 +126,7 @@ class RequestErrorParser(
                             code = errorCode,
                             correlationId = correlationId
                         )
-                        val error = definedApiError<T>(definedApiErrorCode = errorCode).apply {
+                        val error = definedApiError(errorCode).apply {
                             handled = true
                             this.errorMessage = contactOkText
                             this.code = errorCode
@@ -144,7 +144,7 @@ class RequestErrorParser(
                             code = errorCode,
                             correlationId = correlationId
                         )
-                        val error = definedApiError<T>(definedApiErrorCode = errorCode).apply {
+                        val error = definedApiError(errorCode).apply {
                             handled = false
                             this.errorMessage = errorData.getMessage()
                             this.code = errorCode
