@@ -37,7 +37,7 @@ class ServiceModule(
      * Kotlin's default lazy is synchronized, so concurrent first calls build one client. The base
      * URL is read from AppContext at that moment; later URL changes never reach a built client.
      */
-    private val unauthenticatedService = lazy {
+    val unauthenticatedService = lazy {
         ServiceClient(
             appConfigurationComponent = appConfigurationComponent,
             appIdentificationComponent = appIdentificationComponent,
@@ -52,7 +52,7 @@ class ServiceModule(
      * The only cacheable client, and the only one whose policy puts the device id in both the HMAC
      * and the body.
      */
-    private val authenticatedService = lazy {
+    val authenticatedService = lazy {
         ServiceClient(
             appConfigurationComponent = appConfigurationComponent,
             appIdentificationComponent = appIdentificationComponent,
@@ -67,7 +67,7 @@ class ServiceModule(
      * Same URL and policy as noRetryService; the two differ only in strategy, fallback here versus
      * primary.
      */
-    private val retryService = lazy {
+    val retryService = lazy {
         ServiceClient(
             appConfigurationComponent = appConfigurationComponent,
             appIdentificationComponent = appIdentificationComponent,
@@ -78,7 +78,7 @@ class ServiceModule(
         )
     }
 
-    private val noRetryService = lazy {
+    val noRetryService = lazy {
         ServiceClient(
             appConfigurationComponent = appConfigurationComponent,
             appIdentificationComponent = appIdentificationComponent,
@@ -120,7 +120,7 @@ class ServiceModule(
     /**
      * Shares URL and payload-signed policy with deviceService; only the strategy differs.
      */
-    private val sessionService = lazy {
+    val sessionService = lazy {
         ServiceClient(
             appConfigurationComponent = appConfigurationComponent,
             appIdentificationComponent = appIdentificationComponent,
@@ -131,7 +131,7 @@ class ServiceModule(
         )
     }
 
-    private val deviceService = lazy {
+    val deviceService = lazy {
         ServiceClient(
             appConfigurationComponent = appConfigurationComponent,
             appIdentificationComponent = appIdentificationComponent,
@@ -145,7 +145,7 @@ class ServiceModule(
     /**
      * Shares URL and policy with legacyService, which uses the primary strategy instead.
      */
-    private val userService = lazy {
+    val userService = lazy {
         ServiceClient(
             appConfigurationComponent = appConfigurationComponent,
             appIdentificationComponent = appIdentificationComponent,
@@ -156,7 +156,7 @@ class ServiceModule(
         )
     }
 
-    private val legacyService = lazy {
+    val legacyService = lazy {
         ServiceClient(
             appConfigurationComponent = appConfigurationComponent,
             appIdentificationComponent = appIdentificationComponent,

@@ -100,12 +100,12 @@ class ServiceFactory(
             (errorHandlerRepo as RetrofitCallAdapterImpl).errorHandlers.add(networkErrorHandler2)
         }
         val hmacCalculator = HmacSigningInterceptor(
-            policy = serviceConfig.policy,
-            hmacGenerator = LegacyHMACGenerator(
+            serviceConfig.policy,
+            LegacyHMACGenerator(
                 HMACLegacyGeneratorProvider(serviceConfig.appIdentificationComponent)
             ),
-            asymmetricSigningProvider = hmacGeneratorComponent,
-            shouldCache = serviceConfig.cacheable
+            hmacGeneratorComponent,
+            serviceConfig.cacheable
         )
         val interceptors = listOf(
             hmacCalculator,

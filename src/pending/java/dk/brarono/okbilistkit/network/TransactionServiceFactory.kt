@@ -99,24 +99,24 @@ class TransactionServiceFactory(
         val interceptors = listOf(
             HeaderInterceptor(appConfigurationComponent = appConfigurationComponent),
             HmacSigningInterceptor(
-                policy = auth,
-                hmacGenerator = LegacyHMACGenerator(
+                auth,
+                LegacyHMACGenerator(
                     HMACLegacyGeneratorProvider(appIdentificationComponent)
                 ),
-                asymmetricSigningProvider = generatorComponent,
-                shouldCache = false
+                generatorComponent,
+                false
             ),
             ErrorInterceptor(
                 NetworkErrorHandler(
                     errorHandler = errorHandler,
-                    handleLoginInvalid = handleNetworkErrors,
-                    parser = requestErrorParser
+                    handleNetworkErrors,
+                    requestErrorParser
                 ),
                 NetworkErrorHandler2(
                     errorHandler = errorHandler,
-                    handleLoginInvalid = handleNetworkErrors,
-                    firebaseLogger = firebaseLogger,
-                    parser = requestErrorParser
+                    handleNetworkErrors,
+                    firebaseLogger,
+                    requestErrorParser
                 ),
                 AppContext.applicationContext()
             )

@@ -129,7 +129,7 @@ class RequestErrorParser(
                         val error = definedApiError(errorCode).apply {
                             handled = true
                             this.errorMessage = contactOkText
-                            this.code = errorCode
+                            setCode(errorCode)
                         }
 
                         synchronized(error) {
@@ -147,7 +147,7 @@ class RequestErrorParser(
                         val error = definedApiError(errorCode).apply {
                             handled = false
                             this.errorMessage = errorData.getMessage()
-                            this.code = errorCode
+                            setCode(errorCode)
                         }
                         synchronized(error) {
                             error.secondaryMessage = errorMessage
