@@ -3,7 +3,7 @@ package torsaria.HTTP;
 import dagger.internal.e_2;
 
 import dk.brarono.oknetwork.error.NetworkErrorHandler;
-import dk.brarono.oknetwork.error.RequestErrorHandler;
+import dk.brarono.oknetwork.error.NetworkErrorHandler2;
 import dk.brarono.parkingkit.entities.VehicleLocationPoint;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -37,7 +37,7 @@ public final class MobilePayParkingOrderRequestComponent_Factory {
     public MobilePayParkingOrderRequestComponent get(VehicleLocationPoint vehicleLocationPoint) {
         // Each call fetches every dependency again from its field, so those fields decide whether
         // instances are shared.
-        return newInstance((PSPMobilePayPaymentService)this.pspMobilePayPaymentServiceProvider.get(), (NetworkErrorHandler)this.apiErrorHandlerProvider.get(), (RequestErrorHandler)this.requestErrorHandlerProvider.get(), (UserLocationComponentProtocol)this.userLocationComponentProvider.get(), (CoroutineDispatcher)this.ioDispatcherProvider.get(), vehicleLocationPoint);
+        return newInstance((PSPMobilePayPaymentService)this.pspMobilePayPaymentServiceProvider.get(), (NetworkErrorHandler)this.apiErrorHandlerProvider.get(), (NetworkErrorHandler2)this.requestErrorHandlerProvider.get(), (UserLocationComponentProtocol)this.userLocationComponentProvider.get(), (CoroutineDispatcher)this.ioDispatcherProvider.get(), vehicleLocationPoint);
     }
 
     public static MobilePayParkingOrderRequestComponent_Factory create(e_2 pspMobilePayPaymentService, e_2 apiErrorHandler, e_2 requestErrorHandler, e_2 userLocationComponent, e_2 ioDispatcher) {
@@ -48,7 +48,7 @@ public final class MobilePayParkingOrderRequestComponent_Factory {
      * Arguments pass straight through in order, with vehicleLocation last to match the component
      * constructor.
      */
-    public static MobilePayParkingOrderRequestComponent newInstance(PSPMobilePayPaymentService mobilePayService, NetworkErrorHandler apiErrorHandler, RequestErrorHandler requestErrorHandler, UserLocationComponentProtocol userLocationComponent, CoroutineDispatcher ioDispatcher, VehicleLocationPoint vehicleLocation) {
+    public static MobilePayParkingOrderRequestComponent newInstance(PSPMobilePayPaymentService mobilePayService, NetworkErrorHandler apiErrorHandler, NetworkErrorHandler2 requestErrorHandler, UserLocationComponentProtocol userLocationComponent, CoroutineDispatcher ioDispatcher, VehicleLocationPoint vehicleLocation) {
         MobilePayParkingOrderRequestComponent mobilePayParkingOrderRequestComponent = new MobilePayParkingOrderRequestComponent(mobilePayService, apiErrorHandler, requestErrorHandler, userLocationComponent, ioDispatcher, vehicleLocation);
         return mobilePayParkingOrderRequestComponent;
     }

@@ -5,7 +5,7 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.Result2
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import dk.brarono.oknetwork.error.NetworkErrorHandler
-import dk.brarono.oknetwork.error.RequestErrorHandler
+import dk.brarono.oknetwork.error.NetworkErrorHandler2 as RequestErrorHandler
 import dk.brarono.oknetwork.error.requestWithErrorHandling
 import dk.brarono.oknetwork.error.toResult2
 import app.common.TimeInterval

@@ -5,9 +5,9 @@ import app.network.errors.SuccessResult
 import dk.brarono.componentkit3.Result
 import dk.brarono.handleable.exception.HandleableException
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
-import dk.brarono.oknetwork.error.APIErrorHandler
+import dk.brarono.oknetwork.error.NetworkErrorHandler as APIErrorHandler
 import dk.brarono.oknetwork.error.NetworkingCoroutines
-import dk.brarono.oknetwork.error.RequestErrorHandler
+import dk.brarono.oknetwork.error.NetworkErrorHandler2 as RequestErrorHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

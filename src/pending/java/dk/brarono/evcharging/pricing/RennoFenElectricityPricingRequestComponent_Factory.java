@@ -3,7 +3,7 @@ package dk.brarono.evcharging.pricing;
 import dagger.internal.e_2;
 
 import dk.brarono.oknetwork.error.NetworkErrorHandler;
-import dk.brarono.oknetwork.error.RequestErrorHandler;
+import dk.brarono.oknetwork.error.NetworkErrorHandler2;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -31,7 +31,7 @@ public final class RennoFenElectricityPricingRequestComponent_Factory implements
    public RennoFenElectricityPricingRequestComponent get() {
       // Every get() resolves all four providers and builds a new component. A provider bound to
       // the wrong type fails here with ClassCastException.
-      return newInstance((NetworkErrorHandler)this.apiErrorHandlerProvider.get(), (RequestErrorHandler)this.requestErrorHandlerProvider.get(), (PricingServiceInterface)this.serviceProvider.get(), (CoroutineDispatcher)this.dispatcherProvider.get());
+      return newInstance((NetworkErrorHandler)this.apiErrorHandlerProvider.get(), (NetworkErrorHandler2)this.requestErrorHandlerProvider.get(), (PricingServiceInterface)this.serviceProvider.get(), (CoroutineDispatcher)this.dispatcherProvider.get());
    }
 
    public static RennoFenElectricityPricingRequestComponent_Factory create(e_2 apiErrorHandlerProvider, e_2 requestErrorHandlerProvider, e_2 serviceProvider, e_2 dispatcherProvider) {
@@ -41,7 +41,7 @@ public final class RennoFenElectricityPricingRequestComponent_Factory implements
    /**
     * Builds the component directly from already resolved dependencies, with no provider involved.
     */
-   public static RennoFenElectricityPricingRequestComponent newInstance(NetworkErrorHandler apiErrorHandler, RequestErrorHandler requestErrorHandler, PricingServiceInterface service, CoroutineDispatcher dispatcher) {
+   public static RennoFenElectricityPricingRequestComponent newInstance(NetworkErrorHandler apiErrorHandler, NetworkErrorHandler2 requestErrorHandler, PricingServiceInterface service, CoroutineDispatcher dispatcher) {
       return new RennoFenElectricityPricingRequestComponent(apiErrorHandler, requestErrorHandler, service, dispatcher);
    }
 }

@@ -11,7 +11,7 @@ import dk.brarono.okbilistkit.di.OKBilistService
 import dk.brarono.okbilistkit.network.OKBilistServiceInterface
 import dk.brarono.okdevicekit.entities.errors.CoopMembershipError
 import dk.brarono.oknetwork.error.NetworkErrorHandler
-import dk.brarono.oknetwork.error.RequestErrorHandler
+import dk.brarono.oknetwork.error.NetworkErrorHandler2 as RequestErrorHandler
 import dk.brarono.oknetwork.error.handleError
 import dk.brarono.oknetwork.error.logError
 import dk.brarono.oknetwork.error.toOutcome

@@ -12,7 +12,7 @@ import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.NetworkingCoroutines
-import dk.brarono.oknetwork.error.RequestErrorHandler
+import dk.brarono.oknetwork.error.NetworkErrorHandler2 as RequestErrorHandler
 import app.network.errors.ErrorHandlingConfig
 import app.network.errors.ErrorResult
 import app.network.errors.SuccessResult

@@ -11,7 +11,7 @@ import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpoint
 import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWrapper
 import dk.brarono.okbilistkit.components.models.ev_charging.network.qualifers.EVServiceV1Qualifier
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
-import dk.brarono.oknetwork.error.APIErrorHandler
+import dk.brarono.oknetwork.error.NetworkErrorHandler as APIErrorHandler
 import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.RequestErrorParser
 import dk.brarono.oknetwork.error.onRequestException

@@ -15,8 +15,8 @@ import dk.brarono.okbilistkit.entities.lpr_agreement.LprAgreementResponse
 import dk.brarono.okbilistkit.network.CameraParkingCreateOrUpdateAPIService
 import dk.brarono.okbilistkit.network.LPRParkingAPIService
 import dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface
-import dk.brarono.oknetwork.error.APIDictionaryErrorHandler
-import dk.brarono.oknetwork.error.APIErrorHandler
+import dk.brarono.oknetwork.error.NetworkErrorHandler as APIDictionaryErrorHandler
+import dk.brarono.oknetwork.error.NetworkErrorHandler2 as APIErrorHandler
 import dk.brarono.oknetwork.error.handleOutcome
 import dk.brarono.oknetwork.error.logError
 import dk.brarono.oknetwork.error.toOutcome

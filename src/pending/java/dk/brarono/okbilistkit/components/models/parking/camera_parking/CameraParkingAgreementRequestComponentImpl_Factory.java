@@ -8,7 +8,7 @@ import dk.brarono.okbilistkit.network.CameraParkingCreateOrUpdateAPIService;
 import dk.brarono.okbilistkit.network.LPRParkingAPIService;
 import dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface;
 import dk.brarono.oknetwork.error.NetworkErrorHandler;
-import dk.brarono.oknetwork.error.RequestErrorHandler;
+import dk.brarono.oknetwork.error.NetworkErrorHandler2;
 
 /**
  * Builds CameraParkingAgreementRequestComponentImpl from six providers, and each get() asks every
@@ -52,7 +52,7 @@ public final class CameraParkingAgreementRequestComponentImpl_Factory implements
         return newInstance((LPRParkingAPIService) okAPIServiceProvider.get(),
                 (CameraParkingCreateOrUpdateAPIService) createOrUpdateAPIServiceProvider.get(),
                 (NetworkErrorHandler) apiErrorHandlerProvider.get(),
-                (RequestErrorHandler) requestErrorHandlerProvider.get(),
+                (NetworkErrorHandler2) requestErrorHandlerProvider.get(),
                 (CoroutineDispatcher) ioDispatcherProvider.get(),
                 (DeviceComponentInterface) deviceIdProvider.get());
     }
@@ -77,7 +77,7 @@ public final class CameraParkingAgreementRequestComponentImpl_Factory implements
     public static CameraParkingAgreementRequestComponentImpl newInstance(LPRParkingAPIService okAPIService,
                                                                          CameraParkingCreateOrUpdateAPIService createOrUpdateAPIService,
                                                                          NetworkErrorHandler apiErrorHandler,
-                                                                         RequestErrorHandler requestErrorHandler,
+                                                                         NetworkErrorHandler2 requestErrorHandler,
                                                                          CoroutineDispatcher ioDispatcher,
                                                                          DeviceComponentInterface deviceId) {
         return new CameraParkingAgreementRequestComponentImpl(okAPIService, createOrUpdateAPIService, apiErrorHandler, requestErrorHandler, ioDispatcher, deviceId);

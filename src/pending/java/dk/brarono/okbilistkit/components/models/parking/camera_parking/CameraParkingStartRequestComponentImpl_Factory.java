@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import dk.brarono.okbilistkit.network.CameraParkingStartAPIService;
 import dk.brarono.oknetwork.error.NetworkErrorHandler;
-import dk.brarono.oknetwork.error.RequestErrorHandler;
+import dk.brarono.oknetwork.error.NetworkErrorHandler2;
 
 /**
  * Every get() reads all four providers and constructs a new
@@ -38,10 +38,10 @@ public final class CameraParkingStartRequestComponentImpl_Factory implements e_2
     @Override
     public CameraParkingStartRequestComponentImpl get() {
         // apiErrorHandler is a NetworkErrorHandler and requestErrorHandler is a
-        // RequestErrorHandler, so mixing up those two providers breaks the casts.
+        // NetworkErrorHandler2, so mixing up those two providers breaks the casts.
         return newInstance((CameraParkingStartAPIService) apiServiceProvider.get(),
                 (NetworkErrorHandler) apiErrorHandlerProvider.get(),
-                (RequestErrorHandler) requestErrorHandlerProvider.get(),
+                (NetworkErrorHandler2) requestErrorHandlerProvider.get(),
                 (CoroutineDispatcher) ioDispatcherProvider.get());
     }
 
@@ -59,7 +59,7 @@ public final class CameraParkingStartRequestComponentImpl_Factory implements e_2
 
     public static CameraParkingStartRequestComponentImpl newInstance(CameraParkingStartAPIService apiService,
                                                                      NetworkErrorHandler apiErrorHandler,
-                                                                     RequestErrorHandler requestErrorHandler,
+                                                                     NetworkErrorHandler2 requestErrorHandler,
                                                                      CoroutineDispatcher ioDispatcher) {
         return new CameraParkingStartRequestComponentImpl(apiService, apiErrorHandler, requestErrorHandler, ioDispatcher);
     }

@@ -7,7 +7,7 @@ import dk.brarono.componentkit3.Result2
 import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import dk.brarono.oknetwork.error.NetworkErrorHandler
-import dk.brarono.oknetwork.error.RequestErrorHandler
+import dk.brarono.oknetwork.error.NetworkErrorHandler2 as RequestErrorHandler
 import dk.brarono.oknetwork.error.reportException
 import dk.brarono.oknetwork.error.resolveError
 import dk.brarono.oknetwork.error.toNetworkFailure
