@@ -1,6 +1,6 @@
 package dk.brarono.oknetwork.error
 
-import av.ResourceProvider
+import resources.ResourceProvider
 import network.error.getErrorMessage
 import com.google.android.gms.internal.mlkit_vision_barcode.nc_2
 import dk.brarono.okbilistkit.R
@@ -13,7 +13,7 @@ import java.net.SocketException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import retrofit2.Response
-import yz.JsonParser
+import kotlinx.serialization.json.Json as JsonParser
 
 /**
  * Turns failed responses and network exceptions into APIDictionaryComponentError values.
@@ -119,7 +119,7 @@ class RequestErrorParser(
                     10111,
                     10155 ->
                     {
-                        val contactOkText = resourceProvider.getString(R.string.contact_ok, errorCode)
+                        val contactOkText = resourceProvider.getFormattedString(R.string.contact_ok, errorCode)
                         val errorMessage = getErrorMessage(
                             status = requestStatusCode,
                             path = null,
@@ -156,6 +156,8 @@ class RequestErrorParser(
                     }
                 }
             }
+            // ErrorData is not sealed here; any other variant fails as a sealed when would.
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -164,7 +166,7 @@ class RequestErrorParser(
             if (errorJson != null) {
                 // Any decoding exception is swallowed as null, which the caller turns into
                 // unknownError.
-                parser.decode(ErrorDataSerializer, errorJson)
+                parser.decodeFromString(ErrorDataSerializer, errorJson)
             } else {
                 null
             }
