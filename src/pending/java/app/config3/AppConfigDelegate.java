@@ -4,7 +4,7 @@ import dk.brarono.sharedapplication.ParkingInfoCardTestState;
 import dk.brarono.sharedapplication.buildtypeconfig.CertificateTransparencyConfig;
 
 import app.config4.AppSettings;
-import app.config4.AppEnvironment;
+import app.config4.PriceConstraint;
 import app.config4.ProductionServiceUrls;
 import app.config4.PushServiceUrls;
 
@@ -64,7 +64,7 @@ public final class AppConfigDelegate implements AppSettings {
     }
 
     @Override
-    public final AppEnvironment getPushUrlProvider() {
+    public final PriceConstraint getPushUrlProvider() {
         delegate.getClass();
         // The cast requires the lazy value to be a PushServiceUrls; otherwise ClassCastException.
         return (PushServiceUrls) ProductionAppConfig.pushUrlProvider.getValue();
@@ -83,7 +83,7 @@ public final class AppConfigDelegate implements AppSettings {
     }
 
     @Override
-    public final AppEnvironment getUrlProvider() {
+    public final PriceConstraint getUrlProvider() {
         delegate.getClass();
         // The cast requires the lazy value to be a ProductionServiceUrls; otherwise
         // ClassCastException.

@@ -12,7 +12,7 @@ import lazyinit.LazyValue;
 import app.parking4.ComponentSupplier;
 
 import app.config4.AppSettings;
-import app.config4.AppEnvironment;
+import app.config4.PriceConstraint;
 import app.config4.ProductionServiceUrls;
 import app.config4.PushServiceUrls;
 
@@ -74,7 +74,7 @@ public final class ProductionAppConfig implements AppSettings {
     }
 
     @Override
-    public final AppEnvironment getPushUrlProvider() {
+    public final PriceConstraint getPushUrlProvider() {
         return (PushServiceUrls) pushUrlProvider.getValue();
     }
 
@@ -89,7 +89,7 @@ public final class ProductionAppConfig implements AppSettings {
     }
 
     @Override
-    public final AppEnvironment getUrlProvider() {
+    public final PriceConstraint getUrlProvider() {
         return (ProductionServiceUrls) urlProvider.getValue();
     }
 

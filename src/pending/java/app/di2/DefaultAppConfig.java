@@ -3,7 +3,7 @@ package app.di2;
 import app.config3.AppConfigDelegate;
 import app.config3.ProductionAppConfig;
 import app.config4.AppSettings;
-import app.config4.UrlProvider;
+import app.config4.PriceConstraint;
 import dk.brarono.sharedapplication.ParkingInfoCardTestState;
 import dk.brarono.sharedapplication.buildtypeconfig.CertificateTransparencyConfig;
 
@@ -63,7 +63,7 @@ public final class DefaultAppConfig implements AppSettings {
   }
   
   @Override
-  public UrlProvider getPushUrlProvider() {
+  public PriceConstraint getPushUrlProvider() {
     // getClass() throws NullPointerException if config is null. The URL provider itself always
     // comes from ProductionAppConfig.
     settings.config.getClass();
@@ -83,7 +83,7 @@ public final class DefaultAppConfig implements AppSettings {
   }
   
   @Override
-  public UrlProvider getUrlProvider() {
+  public PriceConstraint getUrlProvider() {
     // Same as the push provider: config must be non-null, and the production provider is returned.
     settings.config.getClass();
     return ProductionAppConfig.urlProvider.getValue();

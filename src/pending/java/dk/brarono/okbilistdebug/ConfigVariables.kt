@@ -2,7 +2,7 @@ package dk.brarono.okbilistdebug
 
 import android.content.Context
 import android.os.Build
-import app.config4.AppEnvironment
+import app.config4.PriceConstraint as AppEnvironment
 import config.LoadBalancer1ServiceUrls
 import config.LoadBalancer2ServiceUrls
 import config.LoadBalancer3ServiceUrls

@@ -24,7 +24,7 @@ import app.config4.AltServiceUrlsL
 import app.config4.AltServiceUrlsN
 import app.config4.AltServiceUrlsR
 import app.config4.AltServiceUrlsU
-import app.config4.AppEnvironment
+import app.config4.PriceConstraint as AppEnvironment
 import app.config4.AppSettings
 import config.OnReplayListener
 import app.config4.ProductionServiceUrls
@@ -116,7 +116,7 @@ object Debug : AppSettings {
      */
     override val pushUrlProvider: AppEnvironment
         get() = when (configVarsContext.environment.value) {
-            is AppEnvironment.Production -> ProductionServiceUrls()
+            is ProductionServiceUrls -> ProductionServiceUrls()
             is AltServiceUrlsU -> ProductionServiceUrls()
             is AltServiceUrlsL -> ProductionServiceUrls()
             is AltServiceUrlsI -> ProductionServiceUrls()

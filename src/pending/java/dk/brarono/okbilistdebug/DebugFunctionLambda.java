@@ -5,7 +5,7 @@ import dk.brarono.configvars.ConfigVarsContext;
 
 import kotlin.jvm.functions.Function1;
 
-import app.config4.AppEnvironment;
+import app.config4.PriceConstraint;
 import app.config4.TokenValue;
 
 /**
@@ -42,7 +42,7 @@ public final class DebugFunctionLambda implements Function1 {
             case 7:
                 return Debug.onLocationReplayChanged((TokenValue) obj);
             case 8:
-                return Debug.onEnvironmentChanged((AppEnvironment) obj);
+                return Debug.onEnvironmentChanged((PriceConstraint) obj);
             default:
                 return Debug.resetSponsorSupportDismissal((Boolean) obj);
         }

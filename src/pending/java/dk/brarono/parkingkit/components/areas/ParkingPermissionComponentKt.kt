@@ -6,7 +6,7 @@ import app.config4.AltServiceUrlsS
 import app.config4.AltServiceUrlsT
 import app.config4.AltServiceUrlsU
 import app.config4.AltServiceUrlsV
-import app.config4.AppEnvironment
+import app.config4.PriceConstraint as AppEnvironment
 import app.config4.ProductionServiceUrls
 
 /**
