@@ -46,4 +46,9 @@ open class Component @JvmOverloads constructor(name: String? = null) {
 
 
     fun <S, E : Throwable> success(value: S): Result<S, E> = Result.success(value)
+
+    /**
+     * A new, unsettled promise named after this component; the caller settles it.
+     */
+    fun <S, E : Throwable, N> deferred(): Promise<S, E, N> = Promise(name)
 }

@@ -114,7 +114,7 @@ import retrofit2.http.Url
  * mixed letter case included. A Call sends nothing until execute or enqueue runs, and it can run
  * only once, so a retry needs clone().
  */
-internal interface OKServiceInterface {
+interface OKServiceInterface {
 
 //
 // ACCOUNT AND LOGIN

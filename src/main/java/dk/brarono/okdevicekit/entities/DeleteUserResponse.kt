@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The deleted user's data arrives nested under the SletProfilResult key.
  */
 @Serializable
-internal data class DeleteUserResponse(
+data class DeleteUserResponse(
     @SerialName("SletProfilResult")
     val deletedUserData: DeletedUserData
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required; decoding fails if either key is absent.
  */
 @Serializable
-internal class DeletedUserData(
+class DeletedUserData(
     @SerialName("DeviceOpsaetning")
     val device: Device,
     @SerialName("Status")

@@ -3,9 +3,9 @@ package torsaria.flowcomponents.mobilepay.order
 import dk.brarono.componentkit3.Promise
 
 interface PaymentAuthorizationTokenProtocol {
-    val token: Promise<Any?, Throwable, Any?>
+    fun getToken(): Promise<String, Throwable, Any?>
     /**
      * Reports the given token value as invalid; the outcome arrives through the returned Promise.
      */
-    fun tokenInvalid(token: String): Promise<Any?, Throwable, Any?>
+    fun tokenInvalid(token: String): Promise<Unit, Throwable, Any?>
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * The card defaults to null, so a response without the result key still decodes.
  */
 @Serializable
-internal data class RegisterSharedCardWithActivationCodeResponse(
+data class RegisterSharedCardWithActivationCodeResponse(
         @SerialName("RegistrerDeltKortMedAktiveringskodeV3Result")
         val card: OkCard? = null
 )

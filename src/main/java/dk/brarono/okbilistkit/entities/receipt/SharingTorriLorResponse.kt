@@ -3,4 +3,4 @@ package dk.brarono.okbilistkit.entities.receipt
 /**
  * Has no properties, so an instance carries no data beyond its type.
  */
-internal class SharingTorriLorResponse()
+class SharingTorriLorResponse()

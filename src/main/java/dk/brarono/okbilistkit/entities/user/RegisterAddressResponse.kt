@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The server nests its result under the "OpretNyKundeResult" key, which this wrapper unwraps.
  */
 @Serializable
-internal data class RegisterAddressResponse(
+data class RegisterAddressResponse(
         @SerialName("OpretNyKundeResult")
         val result: RegisterAddressResult
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * "Statuskode" has no default, so decoding fails when the server omits it.
  */
 @Serializable
-internal data class RegisterAddressResult(
+data class RegisterAddressResult(
         @SerialName("Statuskode")
         val statusCode: Int
 )

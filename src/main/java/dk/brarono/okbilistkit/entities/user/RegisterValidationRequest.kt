@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The wire keys come from SerialName, so renaming properties leaves the JSON unchanged.
  */
 @Serializable
-internal data class RegisterValidationRequest(
+data class RegisterValidationRequest(
         @SerialName("logIndToken")
         val userToken: String,
         @SerialName("nemIdResponse")

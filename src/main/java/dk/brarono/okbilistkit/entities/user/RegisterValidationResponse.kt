@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Has no fields; a body with any keys decodes only under ignoreUnknownKeys.
  */
 @Serializable
-internal class RegisterValidationResponse
+class RegisterValidationResponse

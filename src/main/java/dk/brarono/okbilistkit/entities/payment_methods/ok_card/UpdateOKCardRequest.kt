@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Request for updating an [OkCard].
  */
 @Serializable
-internal class UpdateOKCardRequest(
+class UpdateOKCardRequest(
 
     /**
      * The token for the card being updated.

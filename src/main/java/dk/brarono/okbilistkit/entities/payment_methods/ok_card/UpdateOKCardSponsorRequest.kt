@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Request for update of sponsor on an [OkCard].
  */
 @Serializable
-internal data class UpdateOKCardSponsorRequest(
+data class UpdateOKCardSponsorRequest(
 
     /**
      * The token of the card to be updated.

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The card token goes out under the JSON key "korttoken", not "cardToken".
  */
 @Serializable
-internal data class PSPDeleteRequestDTO(
+data class PSPDeleteRequestDTO(
     val deviceId: String,
     @SerialName("korttoken") val cardToken: String
 )

@@ -4,7 +4,7 @@ import dk.brarono.okdevicekit.entities.PaymentCard
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class PSPPaymentMethodListResponseDTO(val paymentMethodList: List<RegisterVisaMastercardResponseDTO>) {
+data class PSPPaymentMethodListResponseDTO(val paymentMethodList: List<RegisterVisaMastercardResponseDTO>) {
 
     /**
      * Keeps list order, one card per entry; an empty list yields no cards.

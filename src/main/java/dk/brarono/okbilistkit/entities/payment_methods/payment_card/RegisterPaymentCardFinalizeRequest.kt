@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * exactly as spelled.
  */
 @Serializable
-internal class RegisterPaymentCardFinalizeRequest(
+class RegisterPaymentCardFinalizeRequest(
     @SerialName("deviceId") private val deviceId: String,
     @SerialName("initielRegistreringTransactionId") private val transactionId: String,
     @SerialName("pinkodeHash") private val pincodeHash: String,

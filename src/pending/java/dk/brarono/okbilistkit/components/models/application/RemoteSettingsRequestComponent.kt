@@ -1,5 +1,6 @@
 package dk.brarono.okbilistkit.components.models.application
 
+import app.network.retrofit.RetroPromise
 import api.ApiComponent
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.application.configuration.entities.RemoteSettings
@@ -14,7 +15,7 @@ class RemoteSettingsRequestComponent(
 ) : ApiComponent(), RemoteSettingsRequestProtocol {
 
     interface GetCloudApplicationSettings {
-        fun getCloudApplicationSettings(): Promise<RemoteSettingsResponse, Throwable, Any?>
+        fun getCloudApplicationSettings(): RetroPromise
     }
 
     /**
@@ -25,7 +26,7 @@ class RemoteSettingsRequestComponent(
         val promise = Promise<RemoteSettings, Throwable, Any?>()
 
         async {
-            val response = request(apiCreator.getCloudApplicationSettings())
+            val response = request<RemoteSettingsResponse>(apiCreator.getCloudApplicationSettings())
 
             // Handle error
             response.errorOrNull?.let { error: APIDictionaryComponentError? ->
@@ -54,12 +55,12 @@ class RemoteSettingsRequestComponent(
                 }
                 // A successful response without settings is reported as an unknown error, marked
                 // handled.
-                promise.returnError(RemoteSettingsRequestError.unknown.apply { handled = true })
+                promise.returnError(RemoteSettingsRequestError.unknown.apply { isHandled = true })
                 return@async
             }
 
             // Ensure promise returns
-            promise.returnError(RemoteSettingsRequestError.unknown.apply { handled = true })
+            promise.returnError(RemoteSettingsRequestError.unknown.apply { isHandled = true })
         }
 
         return promise

@@ -1,5 +1,6 @@
 package dk.brarono.okbilistkit.components.models.coop
 
+import app.network.retrofit.RetroPromise
 import androidx.compose.runtime.internal.StabilityInferred
 
 import dk.brarono.componentkit3.Component
@@ -28,7 +29,7 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
     CoopCampaignComponentInterface {
 
     interface GetCoopCampaignList {
-        fun getCoopCampaignList(): Promise<List<CoopCampaign>, Throwable, Any?>
+        fun getCoopCampaignList(): RetroPromise
     }
 
     private var feature: FeatureHolder? = null

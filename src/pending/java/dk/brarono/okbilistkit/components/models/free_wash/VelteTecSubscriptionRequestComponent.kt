@@ -25,7 +25,7 @@ class VelteTecSubscriptionRequestComponent(
     ApiComponent() {
 
     interface WashSubscriptions {
-        fun getWashSubscriptions(etag: String?, request: VelteTecSubscriptionsRequest): RetroPromise<VelteTecSubscriptionsResponse>
+        fun getWashSubscriptions(etag: String?, request: VelteTecSubscriptionsRequest): RetroPromise
     }
 
     /**

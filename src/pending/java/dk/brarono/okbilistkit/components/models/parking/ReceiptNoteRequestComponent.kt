@@ -21,9 +21,9 @@ class ReceiptNoteRequestComponent(private val apiComponent: OkWrapper) : ApiComp
     /**
      * Success always resolves with Unit, whatever value the API returned.
      */
-    override fun saveFullReceiptNote(transactionId: Long, deviceId: String, noteText: String): Promise<*, *, *> = promiseAsync {
+    override fun saveFullReceiptNote(transactionId: Long, deviceId: String, noteText: String): Promise<Any?, ReceiptNoteRequestError, Any?> = promiseAsync {
         val promise = apiComponent.saveFullReceiptNote(SavingFullReceiptNoteRequest(deviceId, transactionId, noteText))
-        val promiseReturn = request(promise)
+        val promiseReturn = request<Any?>(promise)
         when (val error = promiseReturn.errorOrNull) {
             // A response with neither an error nor a value still counts as a failure and is
             // reported as unknown.
@@ -45,7 +45,7 @@ class ReceiptNoteRequestComponent(private val apiComponent: OkWrapper) : ApiComp
     /**
      * Mirrors saveFullReceiptNote; only the request type and the transaction id type differ.
      */
-    override fun saveTorriLorNote(transactionId: String, deviceId: String, noteText: String): Promise<*, *, *> = promiseAsync {
+    override fun saveTorriLorNote(transactionId: String, deviceId: String, noteText: String): Promise<Any?, ReceiptNoteRequestError, Any?> = promiseAsync {
         val promise = apiComponent.saveTorriLorNote(
             SavingTorriLorNoteRequest(
                 deviceId,
@@ -53,7 +53,7 @@ class ReceiptNoteRequestComponent(private val apiComponent: OkWrapper) : ApiComp
                 noteText
             )
         )
-        val promiseReturn = request(promise)
+        val promiseReturn = request<Any?>(promise)
         when (val error = promiseReturn.errorOrNull) {
             null -> when (promiseReturn.valueOrNull) {
                 null -> error(ReceiptNoteRequestError.unknown())

@@ -1,5 +1,6 @@
 package dk.brarono.okbilistkit.components.models.receipts
 
+import app.network.retrofit.RetroPromise
 import androidx.compose.runtime.internal.StabilityInferred
 import api.ApiComponent
 import app.bindings.AppContext
@@ -40,9 +41,9 @@ class ReceiptListComponentApi(
     private val deviceIdProvider: ReceiptListDeviceIdProviderProtocol,
 ) : ApiComponent(), ReceiptListComponentInterface {
     interface GetCardReceipts {
-        fun getCardReceipts(receiptRequest: ReceiptRequest): Promise<ReceiptResponse, HandleableException, Unit?>
+        fun getCardReceipts(receiptRequest: ReceiptRequest): RetroPromise
 
-        fun getCardReceiptsV2(receiptRequest: ReceiptRequest): Promise<ReceiptResponseV2, HandleableException, Unit?>
+        fun getCardReceiptsV2(receiptRequest: ReceiptRequest): RetroPromise
     }
 
     @StabilityInferred(parameters = 0)

@@ -1,5 +1,6 @@
 package dk.brarono.okbilistkit.components.models.sponsor_club
 
+import app.network.retrofit.RetroPromise
 import dk.brarono.cachekit.Prefs
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.entities.sponsor_club.network.SponsorClubListResponse
@@ -13,8 +14,8 @@ import api.ApiComponent
 
 class SponsorClubsRequestComponent(private val apiComponent: OkWrapper) : ApiComponent(), SponsorClubsRequestComponentInterface {
     interface SponsorClubs {
-        fun getSponsorClubs(etag: String) : Promise<SponsorClubListResponse, Throwable, Any?>
-        fun updateSponsorClubs(updateSponsorClub: UpdateSponsorClubRequest) : Promise<SponsorClubListResponse, Throwable, Any?>
+        fun getSponsorClubs(etag: String?): RetroPromise
+        fun updateSponsorClubs(updateSponsorClub: UpdateSponsorClubRequest): RetroPromise
     }
 
     private val etagCacheKey = "sponsor-etag"

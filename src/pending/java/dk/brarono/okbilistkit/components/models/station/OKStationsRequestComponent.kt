@@ -23,7 +23,7 @@ internal class OKStationsRequestComponent(
         val response = Promise<OKStationsResponse, HandleableException, Nothing>()
         async {
             val call = service.getStations(etag)
-            val result = requestWithEtag(call)
+            val result = requestWithEtag<OKStationsResponse>(call)
             when (val requestResult = result.result) {
                 is Result.Success -> {
                     val value = requestResult.valueOrNull
@@ -63,6 +63,6 @@ internal class OKStationsRequestComponent(
 
     interface GetStations {
 
-        fun getStations(etag: String?): RetroPromise<OKStationsResponse?, APIDictionaryComponentError, *>
+        fun getStations(etag: String?): RetroPromise
     }
 }

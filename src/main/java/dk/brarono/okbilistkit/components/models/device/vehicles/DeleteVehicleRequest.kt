@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The id property is sent under the wire key koeretoejToken.
  */
 @Serializable
-internal data class DeleteVehicleRequest(
+data class DeleteVehicleRequest(
     val deviceId: String,
     @SerialName("koeretoejToken")
     val id: String

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * as strings.
  */
 @Serializable
-internal data class AddFavoriteLocationRequest(
+data class AddFavoriteLocationRequest(
     @SerialName("deviceId") val deviceId: String,
     @SerialName("favoritlokationType") val type: Int,
     @SerialName("favoritlokationNavn") val name: String,

@@ -1,6 +1,7 @@
 package dk.brarono.okbilistkit.components.models.favorite_locations.add
 
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okdevicekit.entities.errors.AddFavoriteLocationRequestError
 import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocation
 import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocationCreationData
 import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocationNotification
@@ -12,29 +13,29 @@ interface FavoriteLocationRequestComponentInterface {
     fun addFavoriteLocation(
         deviceId: String,
         favoriteLocationCreationData: FavoriteLocationCreationData
-    ): Promise<Any?, Throwable, Any?>
+    ): Promise<AddFavoriteLocationResponse, AddFavoriteLocationRequestError, Any?>
 
     fun addFavoriteLocationAndEnableNotification(
         deviceId: String,
         favoriteLocationCreationData: FavoriteLocationCreationData
-    ): Promise<Any?, Throwable, Any?>
+    ): Promise<FavoriteLocationCombinedCreationResponse, FavoriteLocationCombinedCreationRequestError, Any?>
 
     fun addFavoriteLocationNotification(
         deviceId: String,
         token: String,
         type: FavoriteLocationNotification.FavoriteLocationNotificationType,
-    ): Promise<Any?, Throwable, Any?>
+    ): Promise<FavoriteLocationAddNotificationResponse, FavoriteLocationAddNotificationRequestError, Any?>
 
     fun updateFavoriteLocation(
         deviceId: String,
         favoriteLocation: FavoriteLocation
-    ): Promise<Any?, Throwable, Any?>
+    ): Promise<UpdateFavoriteLocationResponse, FavoriteLocationUpdateRequestError, Any?>
 
     fun removeFavoriteLocationNotification(
         deviceId: String,
         token: String,
         type: FavoriteLocationNotification.FavoriteLocationNotificationType
-    ): Promise<Any?, Throwable, Any?>
+    ): Promise<FavoriteLocationRemoveNotificationResponse, FavoriteLocationRemoveNotificationRequestError, Any?>
 
     /**
      * Takes token before deviceId, unlike the other methods. Both are String, so swapped arguments
@@ -43,5 +44,5 @@ interface FavoriteLocationRequestComponentInterface {
     fun deleteFavoriteLocation(
         token: String,
         deviceId: String
-    ): Promise<Any?, Throwable, Any?>
+    ): Promise<DeleteFavoriteLocationResponse, FavoriteLocationDeleteRequestError, Any?>
 }

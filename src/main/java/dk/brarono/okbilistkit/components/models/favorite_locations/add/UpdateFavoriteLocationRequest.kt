@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class UpdateFavoriteLocationRequest(
+data class UpdateFavoriteLocationRequest(
     val deviceId: String,
     @SerialName("favoritlokationType")
     val type: Int,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Decodes a Device from key OpdaterFavoritlokationResult; without that key, decoding fails.
  */
 @Serializable
-internal data class UpdateFavoriteLocationResponse(
+data class UpdateFavoriteLocationResponse(
     @SerialName("OpdaterFavoritlokationResult")
     val device: Device
 )

@@ -8,5 +8,5 @@ import dk.brarono.okbilistkit.entities.location_messages.ParkingAreaLocationMess
  * Succeeds with the message list or fails with a LocationMessagesRequestError.
  */
 interface LocationMessagesRequestInterface {
-    fun locationMessages(): Promise<Result<List<ParkingAreaLocationMessage>, LocationMessagesRequestError>, Throwable, Any?>
+    fun locationMessages(): Promise<List<ParkingAreaLocationMessage>, LocationMessagesRequestError, Any?>
 }

@@ -22,7 +22,7 @@ class EditVehicleRequestComponent(
     // MARK: - Types
 
     interface EditVehicle {
-        fun deleteVehicle(deleteVehicleRequest: DeleteVehicleRequest): RetroPromise<DeleteVehicleResult>
+        fun deleteVehicle(deleteVehicleRequest: DeleteVehicleRequest): RetroPromise
     }
 
     // MARK: - Actions
@@ -77,10 +77,10 @@ class EditVehicleRequestComponent(
             //MARK:- Step 3. Delete vehicle
             val request = DeleteVehicleRequest(
                 deviceId = deviceId,
-                vehicleId = vehicle.id
+                id = vehicle.id
             )
 
-            val result = request(
+            val result = request<DeleteVehicleResult>(
                 apiComponent.deleteVehicle(request)
             )
 
@@ -107,8 +107,8 @@ class EditVehicleRequestComponent(
         result.errorOrNull?.let { error ->
             val error = when (error) {
                 is APIDictionaryComponentError.definedApiError -> {
-                    // The API's code2 becomes the definedApiError code.
-                    EditVehicleError.definedApiError(error.code2)
+                    // The API's code becomes the definedApiError code.
+                    EditVehicleError.definedApiError(error.code)
                 }
                 else -> EditVehicleError.unknown
             }.also {

@@ -25,8 +25,8 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
      * value, becomes AddFavoriteLocationRequestError.unknown. For example, the name "Home
      * office\n" is sent as "Home%20office".
      */
-    override fun addFavoriteLocation(deviceId: String, favoriteLocationCreationData: FavoriteLocationCreationData): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun addFavoriteLocation(deviceId: String, favoriteLocationCreationData: FavoriteLocationCreationData): Promise<AddFavoriteLocationResponse, AddFavoriteLocationRequestError, Any?> {
+        val promise = Promise<AddFavoriteLocationResponse, AddFavoriteLocationRequestError, Any?>()
         async {
             // The name is URL-encoded with spaces as %20 and encoded line breaks removed
             val favoriteLocationRequest = AddFavoriteLocationRequest(
@@ -40,7 +40,7 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
 
             // Coordinates are sent as their Double toString text, for example 55.6761 becomes
             // "55.6761".
-            val result = request(apiComponent.addFavoriteLocation(favoriteLocationRequest))
+            val result = request<AddFavoriteLocationResponse>(apiComponent.addFavoriteLocation(favoriteLocationRequest))
 
             when (result) {
                 is Result.Success -> result.valueOrNull?.let {
@@ -55,8 +55,8 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
         return promise
     }
 
-    override fun addFavoriteLocationAndEnableNotification(deviceId: String, favoriteLocationCreationData: FavoriteLocationCreationData): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun addFavoriteLocationAndEnableNotification(deviceId: String, favoriteLocationCreationData: FavoriteLocationCreationData): Promise<FavoriteLocationCombinedCreationResponse, FavoriteLocationCombinedCreationRequestError, Any?> {
+        val promise = Promise<FavoriteLocationCombinedCreationResponse, FavoriteLocationCombinedCreationRequestError, Any?>()
         async {
 
             // Adding the notification needs the token of the created location, so the add must
@@ -123,8 +123,8 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
         return promise
     }
 
-    override fun addFavoriteLocationNotification(deviceId: String, token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun addFavoriteLocationNotification(deviceId: String, token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise<FavoriteLocationAddNotificationResponse, FavoriteLocationAddNotificationRequestError, Any?> {
+        val promise = Promise<FavoriteLocationAddNotificationResponse, FavoriteLocationAddNotificationRequestError, Any?>()
         async {
             // The request takes the token before the device id, the reverse of this method's
             // parameters.
@@ -132,7 +132,7 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
                 token, deviceId, type.rawValue
             )
 
-            val result = request(apiComponent.addFavoriteLocationNotification(favoriteLocationAddNotificationRequest))
+            val result = request<FavoriteLocationAddNotificationResponse>(apiComponent.addFavoriteLocationNotification(favoriteLocationAddNotificationRequest))
 
             when (result) {
                 is Result.Success -> promise.returnValue(result.value)
@@ -152,15 +152,15 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
         return promise
     }
 
-    override fun deleteFavoriteLocation(token: String, deviceId: String): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun deleteFavoriteLocation(token: String, deviceId: String): Promise<DeleteFavoriteLocationResponse, FavoriteLocationDeleteRequestError, Any?> {
+        val promise = Promise<DeleteFavoriteLocationResponse, FavoriteLocationDeleteRequestError, Any?>()
         async {
             // Token comes before the device id here as well.
             val favoriteLocationDeleteRequest = DeleteFavoriteLocationRequest(
                 token, deviceId
             )
 
-            val result = request(apiComponent.deleteFavoriteLocation(favoriteLocationDeleteRequest))
+            val result = request<DeleteFavoriteLocationResponse>(apiComponent.deleteFavoriteLocation(favoriteLocationDeleteRequest))
 
             when (result) {
                 is Result.Success -> promise.returnValue(result.value)
@@ -178,14 +178,14 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
         return promise
     }
 
-    override fun removeFavoriteLocationNotification(deviceId: String, token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun removeFavoriteLocationNotification(deviceId: String, token: String, type: FavoriteLocationNotification.FavoriteLocationNotificationType): Promise<FavoriteLocationRemoveNotificationResponse, FavoriteLocationRemoveNotificationRequestError, Any?> {
+        val promise = Promise<FavoriteLocationRemoveNotificationResponse, FavoriteLocationRemoveNotificationRequestError, Any?>()
         async {
             val favoriteLocationRemoveNotificationRequest = FavoriteLocationRemoveNotificationRequest(
                 token, deviceId, type.rawValue
             )
 
-            val result = request(apiComponent.removeFavoriteLocationNotification(favoriteLocationRemoveNotificationRequest))
+            val result = request<FavoriteLocationRemoveNotificationResponse>(apiComponent.removeFavoriteLocationNotification(favoriteLocationRemoveNotificationRequest))
 
             when (result) {
                 is Result.Success -> promise.returnValue(result.value)
@@ -203,8 +203,8 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
         return promise
     }
 
-    override fun updateFavoriteLocation(deviceId: String, favoriteLocation: FavoriteLocation): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun updateFavoriteLocation(deviceId: String, favoriteLocation: FavoriteLocation): Promise<UpdateFavoriteLocationResponse, FavoriteLocationUpdateRequestError, Any?> {
+        val promise = Promise<UpdateFavoriteLocationResponse, FavoriteLocationUpdateRequestError, Any?>()
         async {
             // The name is encoded the same way as when adding, so "Café\n" is sent as "Caf%C3%A9".
             val favoriteLocationUpdateRequest = UpdateFavoriteLocationRequest(
@@ -217,7 +217,7 @@ class FavoriteLocationRequestComponent(private val apiComponent: OkWrapper) : Ap
                 favoriteLocation.longitude.toString()
             )
 
-            val result = request(apiComponent.updateFavoriteLocation(favoriteLocationUpdateRequest))
+            val result = request<UpdateFavoriteLocationResponse>(apiComponent.updateFavoriteLocation(favoriteLocationUpdateRequest))
 
             when (result) {
                 is Result.Success -> promise.returnValue(result.value)

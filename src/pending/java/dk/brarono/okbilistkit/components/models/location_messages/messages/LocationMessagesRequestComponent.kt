@@ -1,5 +1,6 @@
 package dk.brarono.okbilistkit.components.models.location_messages.messages
 
+import app.network.retrofit.RetroPromise
 import api.ApiComponent
 import dk.brarono.cachekit.Prefs
 import dk.brarono.componentkit3.Promise
@@ -19,7 +20,7 @@ class LocationMessagesRequestComponent(
      */
     private val etagKey: String = "location_messages_etag_key"
 
-    override fun locationMessages(): Promise<Result<List<ParkingAreaLocationMessage>, LocationMessagesRequestError>, Throwable, Any?> {
+    override fun locationMessages(): Promise<List<ParkingAreaLocationMessage>, LocationMessagesRequestError, Any?> {
         return promiseAsync {
             // The last stored ETag makes the request conditional
             val etag =
@@ -50,7 +51,7 @@ class LocationMessagesRequestComponent(
     }
 
     interface LocationMessages {
-        fun getLocationMessages(etag: String?): Promise<LocationMessagesResponse, Throwable, Any?>
+        fun getLocationMessages(etag: String?): RetroPromise
     }
 
 }

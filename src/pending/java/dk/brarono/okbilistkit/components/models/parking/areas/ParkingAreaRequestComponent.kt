@@ -1,5 +1,6 @@
 package dk.brarono.okbilistkit.components.models.parking.areas
 
+import app.network.retrofit.RetroPromise
 import api.ApiComponent
 import dk.brarono.cachekit.Prefs
 import dk.brarono.componentkit3.Promise
@@ -19,7 +20,7 @@ class ParkingAreaRequestComponent(private val apiComponent: OkWrapper) : ApiComp
     private val etagCacheKey: String = "parking-area-etag"
 
     interface RetrieveParkingAreas {
-        fun retrieveParkingAreas(etag: String?): Promise<RetrieveParkingAreaResponse, Throwable, Any?>
+        fun retrieveParkingAreas(etag: String?): RetroPromise
     }
 
     /**

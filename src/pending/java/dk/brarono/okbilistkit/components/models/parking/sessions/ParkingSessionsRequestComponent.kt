@@ -1,5 +1,6 @@
 package dk.brarono.okbilistkit.components.models.parking.sessions
 
+import app.network.retrofit.RetroPromise
 import api.ApiComponent
 import app.parking.session.toParkingSession
 import dk.brarono.componentkit3.Promise
@@ -38,6 +39,6 @@ class ParkingSessionsRequestComponent(val apiComponent: OkWrapper) : ApiComponen
     }
 
     interface RetrieveParkingSessions {
-        fun retrieveParkingSessions(parkingSessionsRequest: ParkingSessionsRequest): Promise<ParkingSessionsResponse, Void, Any?>
+        fun retrieveParkingSessions(parkingSessionsRequest: ParkingSessionsRequest): RetroPromise
     }
 }

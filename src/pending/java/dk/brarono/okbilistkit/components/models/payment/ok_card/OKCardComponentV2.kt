@@ -1,5 +1,6 @@
 package dk.brarono.okbilistkit.components.models.payment.ok_card
 
+import app.network.retrofit.RetroPromise
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
@@ -88,31 +89,31 @@ class OKCardComponentV2(
   interface RegisterCard {
     fun registerCard(
       registerCardRequest: RegisterCardRequest
-    ): Promise<OkCard?, RegisteredPaymentMethodError?, Any?>
+    ): RetroPromise
 
     fun registerCardWithActivationCode(
       registerCardWithActivationCodeRequest: RegisterCardWithActivationCodeRequest
-    ): Promise<OkCard?, RegisteredPaymentMethodError?, Any?>
+    ): RetroPromise
 
     fun registerSharedCardWithActivationCode(
       registerSharedCardWithActivationCodeRequest: RegisterSharedCardWithActivationCodeRequest
-    ): Promise<OkCard?, RegisteredPaymentMethodError?, Any?>
+    ): RetroPromise
   }
 
   interface UpdateOkCard {
     fun updateOKCard(
       updateOKCardRequest: UpdateOKCardRequest
-    ): Promise<OkCard?, RegisteredPaymentMethodError?, Any?>
+    ): RetroPromise
 
     fun updateOKCardSponsor(
       updateOKCardSponsorRequest: UpdateOKCardSponsorRequest
-    ): Promise<OkCard?, RegisteredPaymentMethodError?, Any?>
+    ): RetroPromise
   }
 
   interface PullOkCard {
     fun pullOKCard(
       pullCardRequest: PullCardRequest
-    ): Promise<OkCard?, RegisteredPaymentMethodError?, Any?>
+    ): RetroPromise
   }
 
   // Digital OK card and gift card registrations return the error without going through the error handler.

@@ -31,14 +31,14 @@ class PaymentCardRequestComponent(private val apiComponent: OkWrapper) : ApiComp
 				name = paymentCard.name
 			)
 
-			val requestResult = this.request(retroPromise = apiComponent.updatePaymentCard(request))
+			val requestResult = this.request<Any?>(promise = apiComponent.updatePaymentCard(request))
 			// On failure or an empty value this already returns an error, so the null check below
 			// keeps returnValue from also being called.
 			response.handleRequestError(requestResult)
 
 			// The cast assumes the endpoint always answers with this response type.
 			val okResponse = requestResult.valueOrNull as UpdatePaymentCardResponse?
-			if (okResponse != null) response.returnValue(okResponse.paymentCard)
+			if (okResponse != null) okResponse.paymentCard?.let { response.returnValue(it) } ?: response.returnError(AddPaymentCardError.Unknown())
 		}
 
 		return response
@@ -53,7 +53,7 @@ class PaymentCardRequestComponent(private val apiComponent: OkWrapper) : ApiComp
 		async {
 			val registerRequest = RegisterPaymentCardInitializeRequest(appId, url)
 
-			val requestResult = this.request(retroPromise = apiComponent.registerPaymentCardInitialize(registerRequest))
+			val requestResult = this.request<Any?>(promise = apiComponent.registerPaymentCardInitialize(registerRequest))
 			response.handleRequestError(requestResult)
 
 			val okResponse = requestResult.valueOrNull as RegisterPaymentCardInitializeResult?
@@ -75,11 +75,11 @@ class PaymentCardRequestComponent(private val apiComponent: OkWrapper) : ApiComp
 			// The fourth field is always sent empty; callers cannot set it.
 			val registerRequest = RegisterPaymentCardFinalizeRequest(deviceId, transactionID, pincode, "")
 
-			val requestResult = this.request(retroPromise = apiComponent.registerPaymentCardFinalize(registerRequest))
+			val requestResult = this.request<Any?>(promise = apiComponent.registerPaymentCardFinalize(registerRequest))
 			response.handleRequestError(requestResult)
 
 			val okResponse = requestResult.valueOrNull as RegisterPaymentCardFinalizeResponse?
-			if (okResponse != null) response.returnValue(okResponse.paymentCard)
+			if (okResponse != null) okResponse.paymentCard?.let { response.returnValue(it) } ?: response.returnError(AddPaymentCardError.Unknown())
 		}
 
 		return response

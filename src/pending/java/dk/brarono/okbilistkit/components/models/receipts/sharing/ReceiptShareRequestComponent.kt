@@ -15,14 +15,14 @@ class ReceiptShareRequestComponent(private val apiComponent: OkWrapper) :
     ApiComponent(), ReceiptShareRequestProtocol {
 
     override fun shareFullReceipt(transactionId: Long, deviceId: String, email: String) =
-        promiseAsync<Unit, ReceiptShareRequestError> {
+        promiseAsync<Unit, ReceiptShareRequestError, Void> {
             // The request takes deviceId first and transactionId second, unlike this method's own
             // parameter order.
             val receiptRequest = SharingFullReceiptRequest(deviceId, transactionId, email)
             val promise = apiComponent.shareFullReceipt(receiptRequest)
             // Any request error ends the promise here. Only definedApiError keeps its code; every
             // other failure becomes unknown.
-            request(promise).errorOrNull?.apply {
+            request<Any?>(promise).errorOrNull?.apply {
                 if (this is APIDictionaryComponentError.definedApiError) {
                     return@promiseAsync error(
                         ReceiptShareRequestError.definedAPIError(
@@ -40,10 +40,10 @@ class ReceiptShareRequestComponent(private val apiComponent: OkWrapper) :
      * Quick receipts are identified by a String transaction id, while full receipts use a Long.
      */
     override fun shareTorriLor(transactionId: String, deviceId: String, email: String) =
-        promiseAsync<Unit, ReceiptShareRequestError> {
+        promiseAsync<Unit, ReceiptShareRequestError, Void> {
             val receiptRequest = SharingTorriLorRequest(deviceId, transactionId, email)
             val promise = apiComponent.shareTorriLor(receiptRequest)
-            request(promise).errorOrNull?.apply {
+            request<Any?>(promise).errorOrNull?.apply {
                 if (this is APIDictionaryComponentError.definedApiError) {
                     return@promiseAsync error(
                         ReceiptShareRequestError.definedAPIError(

@@ -1,11 +1,13 @@
 package dk.brarono.okbilistkit.components.models.payment.mobilepay
 
+import app.network.retrofit.RetroPromise
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
 import dk.brarono.okbilistkit.entities.payment_methods.mobile_pay.MobilePayCardRegistrationResult
 import dk.brarono.okbilistkit.entities.payment_methods.mobile_pay.RegisterMobilePayCardRequest
 import dk.brarono.okdevicekit.entities.MobilePayCard
+import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.model.payment_methods.mobile_pay.MobilePayDeviceIdProviderInterface
 
 import torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol
@@ -23,14 +25,14 @@ class MobilePayTokenComponent(
 
     interface RegisterMobilePayCard {
 
-        fun registerMobilePayCard(registerMobilePayCardRequest: RegisterMobilePayCardRequest): Promise<MobilePayCardRegistrationResult, Throwable, Any?>
+        fun registerMobilePayCard(registerMobilePayCardRequest: RegisterMobilePayCardRequest): RetroPromise
     }
 
     override fun getToken(): Promise<String, Throwable, Any?> {
         val response = Promise<String, Throwable, Any?>()
         async {
             // Fetch payment methods
-            val methods = paymentMethodComponent.allPaymentMethods().waitForResult().valueOrNull
+            val methods = paymentMethodComponent.allPaymentMethods().waitForResult().valueOrNull as List<PaymentMethod>?
 
             // Get mobile pay card if it exists
             val mobilePayCard = methods?.firstOrNull { it is MobilePayCard }
@@ -61,7 +63,7 @@ class MobilePayTokenComponent(
     override fun tokenInvalid(token: String): Promise<Unit, Throwable, Any?> {
         val response = Promise<Unit, Throwable, Any?>()
         async {
-            val methods = paymentMethodComponent.allPaymentMethods().waitForResult().valueOrNull
+            val methods = paymentMethodComponent.allPaymentMethods().waitForResult().valueOrNull as List<PaymentMethod>?
 
             val mobilePayCard = methods?.firstOrNull { it is MobilePayCard }
             if (mobilePayCard?.token != null) {
@@ -85,7 +87,7 @@ class MobilePayTokenComponent(
      */
     private suspend fun register(): Promise<String, Throwable, Any?> {
         val promise = Promise<String, Throwable, Any?>()
-        val deviceId = deviceIdProvider.deviceId().waitForResult().valueOrNull
+        val deviceId = deviceIdProvider.deviceId().waitForResult().valueOrNull as String?
         if (deviceId == null) {
             promise.returnError(Exception())
             return promise
@@ -99,7 +101,7 @@ class MobilePayTokenComponent(
         val mobilePayCard = MobilePayCard(token)
 
         // Begin saving mobile pay card
-        val existResult = paymentMethodComponent.paymentMethodExistsWithId(mobilePayCard.id).waitForResult().valueOrNull
+        val existResult = paymentMethodComponent.paymentMethodExistsWithId(mobilePayCard.id).waitForResult().valueOrNull as Boolean?
         if (existResult == null) {
             promise.returnError(Exception())
             return promise

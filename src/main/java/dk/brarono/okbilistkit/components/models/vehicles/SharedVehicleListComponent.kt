@@ -1,5 +1,6 @@
 package dk.brarono.okbilistkit.components.models.vehicles
 
+import app.network.retrofit.RetroPromise
 import api.ApiComponent
 import dk.brarono.cachekit.DiskPersistenceInterface
 import dk.brarono.cachekit.SerializationComponentInterface
@@ -28,7 +29,7 @@ public class SharedVehicleListComponent(
 
     // region Supporting Items
     public interface GetSharedVehicles {
-        public fun getSharedVehicles(getSharedVehiclesRequest: GetSharedVehiclesRequest): Promise<GetSharedVehiclesResponse, Exception, Void>
+        public fun getSharedVehicles(getSharedVehiclesRequest: GetSharedVehiclesRequest): RetroPromise
     }
 
     public interface Factory {
@@ -80,10 +81,10 @@ public class SharedVehicleListComponent(
     private suspend fun fetchSharedVehicles(paymentMethodToken: String, appId: String): Promise<List<SharedVehicle>, IOException, Void> {
         val deferred = deferred<List<SharedVehicle>, IOException, Void>()
 
-        val requestBody = GetSharedVehiclesRequest(paymentMethodToken = paymentMethodToken)
+        val requestBody = GetSharedVehiclesRequest(token = paymentMethodToken)
 
         val networkRequest = service.getSharedVehicles(requestBody)
-        val result = this.request(networkRequest)
+        val result = this.request<GetSharedVehiclesResponse>(networkRequest)
 
         when (result) {
             is Result.Success -> {
@@ -170,7 +171,7 @@ public class SharedVehicleListComponent(
         // Refreshes the cache. Any failure is dropped silently, and a failed fetch leaves the
         // existing cache untouched.
         async {
-            val appId = this.appIdentificationComponent.appId().waitForResult().valueOrNull ?: return@async
+            val appId = this.appIdentificationComponent.appId().waitForResult().valueOrNull as String? ?: return@async
 
             val response = this.fetchSharedVehicles(this.paymentMethodToken, appId).waitForResult().valueOrNull ?: return@async
 
@@ -217,7 +218,7 @@ public class SharedVehicleListComponent(
             return@promiseAsync success(this@SharedVehicleListComponent.torsaRiaVehicles(sorted))
         }
 
-        val appId = this@SharedVehicleListComponent.appIdentificationComponent.appId().waitForResult().valueOrNull
+        val appId = this@SharedVehicleListComponent.appIdentificationComponent.appId().waitForResult().valueOrNull as String?
         if (appId == null) {
             return@promiseAsync error(Error.appIdError)
         }

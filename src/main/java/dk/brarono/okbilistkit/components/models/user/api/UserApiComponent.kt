@@ -19,6 +19,14 @@ import dk.brarono.okbilistkit.entities.user.RegisterAddressRequest
 import dk.brarono.okbilistkit.entities.user.RegisterAddressResponse
 import dk.brarono.okbilistkit.entities.user.RegisterValidationRequest
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
+import dk.brarono.okbilistkit.entities.user.CreateInitializationValidationResult
+import dk.brarono.okbilistkit.entities.user.LoginTypeResponse
+import dk.brarono.okbilistkit.entities.user.RegisterValidationResponse as CreateRegistrationValidationResult
+import dk.brarono.okdevicekit.entities.CreateUserResponse
+import dk.brarono.okdevicekit.entities.DeleteUserResponse
+import dk.brarono.okdevicekit.entities.LoginUserResponse
+import dk.brarono.okdevicekit.entities.LogoutUserResponse
+import retrofit2.Response
 
 /**
  * Each operation builds its request, sends it through an injected interface and turns the settled
@@ -67,7 +75,7 @@ class UserApiComponent(
         email: String,
         newsLetterPermission: Boolean,
         appId: String
-    ) = promiseAsync {
+    ) = promiseAsync<RegisterAddressResponse, UserRequestError, Any?> {
         registerAddress.registerAddress(
             RegisterAddressRequest(
                 name, streetNameAndNumber, zipcode, email, newsLetterPermission, appId
@@ -93,7 +101,7 @@ class UserApiComponent(
         deviceId: String,
         email: String,
         password: String
-    ) = promiseAsync {
+    ) = promiseAsync<LoginUserResponse, UserRequestError, Any?> {
         loginUser.login(
             LoginRequest(
                 deviceId, email, password
@@ -104,7 +112,7 @@ class UserApiComponent(
     override fun loginType(
         deviceId: String,
         email: String
-    ) = promiseAsync {
+    ) = promiseAsync<LoginTypeResponse, UserRequestError, Any?> {
         getLoginType.loginType(
             LoginTypeRequest(
                 deviceId, email
@@ -114,7 +122,7 @@ class UserApiComponent(
 
     override fun logout(
         token: String
-    ) = promiseAsync {
+    ) = promiseAsync<LogoutUserResponse, UserRequestError, Any?> {
         logoutUser.logout(
             LogoutRequest(
                 token
@@ -124,7 +132,7 @@ class UserApiComponent(
 
     override fun deleteUser(
         deviceId: String
-    ) = promiseAsync {
+    ) = promiseAsync<DeleteUserResponse, UserRequestError, Any?> {
         deleteUser.delete(
             DeleteUserRequest(
                 deviceId
@@ -137,7 +145,7 @@ class UserApiComponent(
         email: String,
         password: String,
         name: String
-    ) = promiseAsync {
+    ) = promiseAsync<CreateUserResponse, UserRequestError, Any?> {
         createUser.create(
             CreateUserRequest(
                 deviceId, email, password, name
@@ -148,7 +156,7 @@ class UserApiComponent(
     override fun requestPasswordReset(
         deviceId: String,
         email: String
-    ) = promiseAsync {
+    ) = promiseAsync<Unit, UserRequestError, Any?> {
         initiatePasswordChange.initiatePasswordChange(
             InitiatePasswordChangeRequest(
                 deviceId, email
@@ -158,7 +166,7 @@ class UserApiComponent(
 
     override fun changePassword(
         request: ChangePasswordRequest
-    ) = promiseAsync {
+    ) = promiseAsync<Unit, UserRequestError, Any?> {
         // The caller's request is passed through as is, unlike the other calls, which build their
         // request from separate arguments.
         changePassword.changePassword(
@@ -168,7 +176,7 @@ class UserApiComponent(
 
     override fun initializeValidation(
         deviceId: String
-    ) = promiseAsync {
+    ) = promiseAsync<CreateInitializationValidationResult, Throwable, Any?> {
         initializeValidation.initializeValidation(
             InitializeValidationRequest(
                 deviceId
@@ -180,7 +188,7 @@ class UserApiComponent(
         userToken: String,
         encryptedDataString: String,
         challenge: String
-    ) = promiseAsync {
+    ) = promiseAsync<CreateRegistrationValidationResult, Throwable, Any?> {
         registerValidation.registerValidation(
             RegisterValidationRequest(
                 userToken, encryptedDataString, challenge
@@ -189,22 +197,22 @@ class UserApiComponent(
     }
 
     // generic function to handle automatically all requests
-    private suspend fun <T> Promise.handleRequest(
+    private suspend fun <T> Promise<Any?, Throwable, Any?>.handleRequest(
         mapper: ((T & Any) -> Result<T & Any, UserRequestError>)? = null
     ): Result<T & Any, UserRequestError> {
         // Suspends until the promise settles; the error is checked before the value, so an error
         // always wins.
         val result = waitForResult()
-        result.errorOrNull?.let { incomingError ->
-            val error: HandleableException = when(incomingError) {
+        (result.errorOrNull as APIDictionaryComponentError?)?.let { incomingError ->
+            val error: UserRequestError = when(incomingError) {
                 is APIDictionaryComponentError.definedApiError -> {
                     // Only these three codes become validation errors; any other defined code is
                     // passed on unchanged inside definedError.
-                    when(incomingError.code2) {
+                    when(incomingError.code) {
                         10153 -> UserRequestError.validationError(UserValidationRequestError.timeout())
                         10046 -> UserRequestError.validationError(UserValidationRequestError.invalidToken())
                         10047 -> UserRequestError.validationError(UserValidationRequestError.validationFailure())
-                        else -> UserRequestError.definedError(incomingError.code2)
+                        else -> UserRequestError.definedError(incomingError.code)
                     }
                 }
                 else -> UserRequestError.unknownError()
@@ -222,7 +230,7 @@ class UserApiComponent(
         }
         // A missing value or a null body falls through to the unknown error below, even when the
         // request reported no error.
-        result.valueOrNull?.let {
+        (result.valueOrNull as Response<T>?)?.let {
             it.body()?.let { body ->
                 mapper?.invoke(body)?.let { return it }
                 return Result.success(body)

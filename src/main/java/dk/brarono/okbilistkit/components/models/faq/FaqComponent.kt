@@ -2,6 +2,8 @@ package dk.brarono.okbilistkit.components.models.faq
 
 import api.ApiComponent
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.entities.faq.FaqResponse
+import dk.brarono.oknetwork.error.APIDictionaryComponentError
 
 /**
  * The `FaqComponent` is a model component used to get the FAQ information from the FAQ API
@@ -17,7 +19,7 @@ class FaqComponent(
     /**
      * Each call passes okAPI's promise for the fixed endpoint to request, inside promiseAsync.
      */
-    override fun faq() = promiseAsync {
+    override fun faq() = promiseAsync<FaqResponse, APIDictionaryComponentError, Any?> {
         request(okAPI.getFaqText(faqEndpoint))
     }
 

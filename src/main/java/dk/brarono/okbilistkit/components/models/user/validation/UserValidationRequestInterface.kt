@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.components.models.user.validation
 
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.entities.user.CreateInitializationValidationResult
-import dk.brarono.okbilistkit.entities.user.CreateRegistrationValidationResult
+import dk.brarono.okbilistkit.entities.user.RegisterValidationResponse as CreateRegistrationValidationResult
 
 /**
  * Starts validation for a device, and registers a user token, encrypted data and challenge.
