@@ -70,11 +70,11 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
         // Check first for Ongoing campaigns.
         for (coopCampaign in fromCoopCampaigns) {
             // If either dates are null, then ongoing is not configured.
-            if (coopCampaign.getOngoingStartDate() == null || coopCampaign.getOngoingEndDate() == null)
+            if (coopCampaign.ongoingStartDate == null || coopCampaign.ongoingEndDate == null)
                 return null
 
-            if (now.after(coopCampaign.getOngoingStartDate()) && now.before(
-                    coopCampaign.getOngoingEndDate()
+            if (now.after(coopCampaign.ongoingStartDate) && now.before(
+                    coopCampaign.ongoingEndDate
                 )
             ) {
                 coopCampaign.setOngoing()
@@ -85,11 +85,11 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
         // Check for Upcoming campaigns if no ongoing is found.
         for (coopCampaign in fromCoopCampaigns) {
             // If either dates are null, then announce is not configured.
-            if (coopCampaign.getAnnounceStartDate() == null || coopCampaign.getAnnounceEndDate() == null)
+            if (coopCampaign.announceStartDate == null || coopCampaign.announceEndDate == null)
                 break
 
-            if (now.after(coopCampaign.getAnnounceStartDate()) && now.before(
-                    coopCampaign.getAnnounceEndDate()
+            if (now.after(coopCampaign.announceStartDate) && now.before(
+                    coopCampaign.announceEndDate
                 )
             ) {
                 coopCampaign.setUpcoming()
@@ -101,7 +101,7 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
         return null
     }
 
-    private fun fetchCampaigns(): Promise<MutableList<CoopCampaign>, Throwable, Any?> {
+    private fun fetchCampaigns(): Promise<List<CoopCampaign>?, Throwable, Any?> {
         return this.requestComponent.fetchCampaigns()
     }
 
@@ -185,15 +185,15 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
                 return@async
             }
 
-            if (activeCampaignEvent.isOngoing()) {
+            if (activeCampaignEvent.isOngoing) {
                 currentCoopCampaignEvent = OnGoingCoopCampaignEvent(activeCampaignEvent)
                 currentCoopCampaign = activeCampaignEvent
-                setupTimerWith(activeCampaignEvent.getOngoingEndDate())
+                setupTimerWith(activeCampaignEvent.ongoingEndDate)
                 notifyObservers()
-            } else if (activeCampaignEvent.isUpcoming()) {
+            } else if (activeCampaignEvent.isUpcoming) {
                 currentCoopCampaignEvent = UpcomingCoopCampaignEvent(activeCampaignEvent)
                 currentCoopCampaign = activeCampaignEvent
-                setupTimerWith(activeCampaignEvent.getAnnounceEndDate())
+                setupTimerWith(activeCampaignEvent.announceEndDate)
                 notifyObservers()
             } else {
                 currentCoopCampaignEvent = NoneCoopCampaignEvent()

@@ -1,10 +1,12 @@
 package dk.brarono.okbilistkit.components.models.payment.ok_card
 
+import dk.brarono.handleable.exception.HandleableException
+
 /**
  * Why an OK card could not be activated, added, updated or deleted. definedApiError carries the
  * numeric API code.
  */
-sealed class OKCardError : Exception() {
+sealed class OKCardError : HandleableException() {
 
     class unknown : OKCardError()
     class deactivated : OKCardError()

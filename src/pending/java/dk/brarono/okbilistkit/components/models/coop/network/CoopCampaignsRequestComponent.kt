@@ -4,15 +4,16 @@ import dk.brarono.okbilistkit.components.models.coop.CoopCampaignComponent
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import api.ApiComponent
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.entities.coop.CoopCampaign
 import java.io.IOException
 
 internal class CoopCampaignsRequestComponent(
     private val serviceInterface: CoopCampaignComponent.GetCoopCampaignList
 ) : ApiComponent(), CoopCampaignsRequestComponentProtocol {
 
-    override fun fetchCampaigns(): Promise<Any?, Throwable, Any?> = promiseAsync {
+    override fun fetchCampaigns(): Promise<List<CoopCampaign>?, Throwable, Any?> = promiseAsync {
         val request = serviceInterface.getCoopCampaignList()
-        val requestResult = request(request)
+        val requestResult = request<Any?>(request)
         // Either value may be null; if both are, a bare IOException is raised so the promise still
         // settles.
         val response = requestResult.valueOrNull as GetCoopCampaignListResponse?

@@ -22,6 +22,7 @@ import dk.brarono.okdevicekit.model.payment_methods.OKCardDeviceIdProviderInterf
 import featurekit.FeatureHolder
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
+import app.errors.ValidationState
 import app.bindings.AppConfiguration2
 import app.bindings.AppConfigurationProvider2
 import shape.dk.featurekitandroid.FeatureAvailability
@@ -154,14 +155,14 @@ class OKCardComponentV2(
     // ClassCastException. The recovery result only sets isHandled; the original error is still the
     // one returned.
     val validationStateResult = (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
-    val validationState = validationStateResult.valueOrNull
+    val validationState = validationStateResult.valueOrNull as ValidationState?
 
     // If recovery yields no state, the caller gets a fresh unknown error instead of the original
     // one.
     if (validationState == null) {
       response.returnError(OKCardError.unknown())
     } else {
-      error.isHandled = validationState.isValid
+      error.isHandled = validationState.isValid()
       response.returnError(error)
     }
   }
@@ -237,7 +238,7 @@ class OKCardComponentV2(
         return@async
       }
 
-      val rawResult = paymentMethodComponent.delete(okCard).waitForResult()
+      val rawResult = paymentMethodComponent.delete(okCard).waitForResult() as Result<Any?, RegisteredPaymentMethodError>
       when {
         rawResult.errorOrNull != null -> {
           // The isHandled flag from the payment method error carries over to the mapped
@@ -288,7 +289,7 @@ class OKCardComponentV2(
   fun updatedAndCache(okCard: OkCard): Promise<OkCard, OKCardError, Any?> {
     val promise = Promise<OkCard, OKCardError, Any?>()
     async {
-      val rawResult = paymentMethodComponent.update(okCard).waitForResult()
+      val rawResult = paymentMethodComponent.update(okCard).waitForResult() as Result<Any?, RegisteredPaymentMethodError>
       when {
         rawResult.errorOrNull != null -> {
           val error = okCardErrorFrom(rawResult.errorOrNull!!)
@@ -310,7 +311,7 @@ class OKCardComponentV2(
       val appConfiguration = appConfigurationComponent.appConfiguration()
       // Without a device id none of the registration requests can be sent, so this stops early
       // with an unknown error.
-      val deviceId = okCardDeviceIdProvider.deviceId().waitForResult().valueOrNull
+      val deviceId = okCardDeviceIdProvider.deviceId().waitForResult().valueOrNull as String?
       if (deviceId == null) {
         handleError(OKCardError.unknown(), registration, promise)
         return@async
@@ -361,7 +362,7 @@ class OKCardComponentV2(
             else -> {
               // The card is stored locally only when no payment method with the same number exists
               // yet.
-              val result = paymentMethodComponent.added(registered).waitForResult()
+              val result = paymentMethodComponent.added(registered).waitForResult() as Result<Any?, RegisteredPaymentMethodError>
               when {
                 result.errorOrNull != null -> {
                   val error = okCardErrorFrom(result.errorOrNull!!)
