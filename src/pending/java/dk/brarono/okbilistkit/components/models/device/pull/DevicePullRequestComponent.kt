@@ -19,13 +19,13 @@ class DevicePullRequestComponent(private val apiComponent: OkWrapper) : ApiCompo
     DevicePullRequestComponentInterface {
 
     override fun pullDevice(id: String): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         async {
             val request = PullDeviceRequest(id)
 
             val call = apiComponent.pullDevice(request)
-            val result = request(call)
+            val result = request<Any?>(call)
 
             // A non-null error settles the promise with an error and ends the block, so no value
             // is returned afterwards.
@@ -34,11 +34,11 @@ class DevicePullRequestComponent(private val apiComponent: OkWrapper) : ApiCompo
                 Logger2.log("[DeviceKotlinX] $error")
                 when (error) {
                     is APIDictionaryComponentError.definedApiError -> {
-                        when (error.code2) {
+                        when (error.code) {
                             // Code 10024 maps to invalidDevice. Any other defined code is passed
                             // through in definedApiError.
-                            10024 -> promise.returnError(DeviceError.invalidDevice(error.code2))
-                            else -> promise.returnError(DeviceError.definedApiError(error.code2))
+                            10024 -> promise.returnError(DeviceError.invalidDevice(error.code))
+                            else -> promise.returnError(DeviceError.definedApiError(error.code))
                         }
                     }
 

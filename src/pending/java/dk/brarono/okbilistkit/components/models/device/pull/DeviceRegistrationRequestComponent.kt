@@ -33,7 +33,7 @@ class DeviceRegistrationRequestComponent(private val serviceFactory: ServiceFact
     private val TEN_SECONDS_IN_MILLIS = 10000L
 
     override fun registerNewDevice(token: String): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             // Without an app id nothing is sent and the promise settles empty.
             val appId = appIdentificationComponent.appId().waitForResult().valueOrNull as String?
@@ -55,7 +55,7 @@ class DeviceRegistrationRequestComponent(private val serviceFactory: ServiceFact
             val request = RegisterNewDeviceRequest(appId, token)
 
             val call = apiComponent.registerNewDevice(request)
-            val result = request(call)
+            val result = request<Any?>(call)
 
             val error = result.errorOrNull as APIDictionaryComponentError?
 
@@ -63,11 +63,11 @@ class DeviceRegistrationRequestComponent(private val serviceFactory: ServiceFact
             if (error != null) {
                 when (error) {
                     is APIDictionaryComponentError.definedApiError -> {
-                        when (error.code2) {
+                        when (error.code) {
                             // Only 10024 and 10036 get specific errors. Every error keeps the
                             // handled flag of the API error.
-                            10024 -> promise.returnError(DeviceError.invalidDevice(error.code2).apply { setHandled(error.isHandled) })
-                            10036 -> promise.returnError(DeviceError.registrationError(DeviceRegistrationError.appIdAlreadyUsed(error.code2)).apply { setHandled(error.isHandled) })
+                            10024 -> promise.returnError(DeviceError.invalidDevice(error.code).apply { setHandled(error.isHandled) })
+                            10036 -> promise.returnError(DeviceError.registrationError(DeviceRegistrationError.appIdAlreadyUsed(error.code)).apply { setHandled(error.isHandled) })
                             else -> promise.returnError(DeviceError.unknown().apply { setHandled(error.isHandled) })
                         }
                     }

@@ -17,13 +17,13 @@ class OSDeviceTokenRegistrationRequestComponent(private val apiComponent: OkWrap
     private val tag = "[OSDeviceToken]"
 
     override fun register(osDeviceToken: String, deviceId: String): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         async {
             val request = RegisterOSDeviceTokenRequest(deviceId, osDeviceToken)
 
             val call = apiComponent.registerOSDeviceToken(request)
-            val result = request(call)
+            val result = request<Any?>(call)
 
             // Any API error becomes the single RegisteringToken error, and its code is not passed
             // on.

@@ -3,6 +3,7 @@ package dk.brarono.okbilistkit.components.models.payment.mobilepay
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.entities.payment_methods.mobile_pay.MobilePayCardRegistrationResult
 import dk.brarono.okbilistkit.entities.payment_methods.mobile_pay.RegisterMobilePayCardRequest
+import dk.brarono.okbilistkit.entities.payment_methods.mobile_pay.RegisterMobilePayCardResponse
 import dk.brarono.okbilistkit.network.OkWrapper
 
 import api.ApiComponent
@@ -19,7 +20,7 @@ class MobilePayTokenRequestComponent(val apiComponent: OkWrapper) : ApiComponent
             val registerMobilePayCardService = apiComponent.registerMobilePayCard(registerMobilePayCardRequest)
 
             // Make request
-            val response = request(registerMobilePayCardService).valueOrNull
+            val response = request<RegisterMobilePayCardResponse>(registerMobilePayCardService).valueOrNull
 
             // Handle response
             val result = response?.result

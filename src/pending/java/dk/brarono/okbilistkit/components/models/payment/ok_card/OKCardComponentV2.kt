@@ -201,7 +201,7 @@ class OKCardComponentV2(
                 .isAssociatedwithCreditAgreement(createdCard.number)
                 .waitForResult()
 
-            val isAssociatedWithCreditAgreement = result.isSuccess
+            val isAssociatedWithCreditAgreement = result.isSuccess()
             // Restrictions come from the card the server returned, not from the cached copy. Any
             // failure of the credit agreement lookup counts as "not associated".
             createdCard.restrictions = OKCardRestrictions.restrictionsFor(card, isAssociatedWithCreditAgreement)

@@ -5,17 +5,18 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.entities.payment_methods.PullCardRequest
 import dk.brarono.okbilistkit.entities.payment_methods.PullCardResponse
 import dk.brarono.okbilistkit.network.OkWrapper
+import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 
 class OKCardPullRequestComponent(val apiComponent: OkWrapper) : ApiComponent(),
     OKCardComponentV2.OKCardPullRequestInterface {
-    override fun pullOKCard(token: String): Promise<Any?, Throwable, Any?> {
+    override fun pullOKCard(token: String): Promise<OkCard, OKCardError, Any?> {
         // The promise is returned at once and settled later inside the async block, once on each
         // path.
-        val promise = Promise()
+        val promise = Promise<OkCard, OKCardError, Any?>()
         async {
             val pullRequest = PullCardRequest(token)
-            val response = request(apiComponent.pullOKCard(pullRequest))
+            val response = request<Any?>(apiComponent.pullOKCard(pullRequest))
 
             // Every mapped error copies isHandled from the API error.
             val error = response.errorOrNull as APIDictionaryComponentError?

@@ -3,6 +3,8 @@ package dk.brarono.okbilistkit.components.models.payment.ok_card
 import api.ApiComponent
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.entities.payment_methods.ok_card.UpdateOKCardRequest
+import dk.brarono.okbilistkit.entities.payment_methods.ok_card.UpdateOKCardResponse
+import dk.brarono.okbilistkit.entities.payment_methods.ok_card.UpdateOKCardSponsorResponse
 import dk.brarono.okbilistkit.entities.payment_methods.ok_card.UpdateOKCardSponsorRequest
 import dk.brarono.okbilistkit.network.OkWrapper
 import dk.brarono.okdevicekit.entities.OkCard
@@ -14,16 +16,16 @@ class OKCardUpdateRequestComponent(private val apiComponent: OkWrapper) :
     /**
      * A null sponsorClubId is passed into the request as is.
      */
-    override fun updateCard(token: String, sponsorClubId: Int?): Promise<OkCard, Throwable, Any?> {
-        val promise: Promise<OkCard, Throwable, Any?> = Promise()
+    override fun updateCard(token: String, sponsorClubId: Int?): Promise<OkCard, OKCardError, Any?> {
+        val promise: Promise<OkCard, OKCardError, Any?> = Promise()
         async {
             // Create the request object and make the call
             val request = UpdateOKCardSponsorRequest(
-                token = token,
-                sponsorClubId = sponsorClubId
+                kortToken = token,
+                sponsoraftalenr = sponsorClubId
             )
             val call = apiComponent.updateOKCardSponsor(request)
-            val result = request(call)
+            val result = request<UpdateOKCardSponsorResponse>(call)
 
             // Report back or do further checks
             val error = result.errorOrNull
@@ -70,8 +72,8 @@ class OKCardUpdateRequestComponent(private val apiComponent: OkWrapper) :
         return promise
     }
 
-    override fun updateCard(token: String, name: String, receiptEmail: String): Promise<OkCard, Throwable, Any?> {
-        val promise: Promise<OkCard, Throwable, Any?> = Promise()
+    override fun updateCard(token: String, name: String, receiptEmail: String): Promise<OkCard, OKCardError, Any?> {
+        val promise: Promise<OkCard, OKCardError, Any?> = Promise()
         async {
             // Create the request object and make the call
             val request = UpdateOKCardRequest(
@@ -80,7 +82,7 @@ class OKCardUpdateRequestComponent(private val apiComponent: OkWrapper) :
                 receiptEmail = receiptEmail
             )
             val call = apiComponent.updateOKCard(request)
-            val result = request(call)
+            val result = request<UpdateOKCardResponse>(call)
 
             // Report back or do further checks
             val error = result.errorOrNull

@@ -21,7 +21,7 @@ class DeviceParkingPurchaseRequestComponent(
             // Blocks inside async until the id resolves. A failed lookup and a null id both end in
             // an error.
             val deviceIdResult = deviceComponent.deviceId().waitForResult()
-            val deviceId = deviceIdResult.valueOrNull
+            val deviceId = deviceIdResult.valueOrNull as String?
 
             if (deviceId == null) {
                 // These errors carry no detail, so callers can tell only that the check failed,
@@ -34,7 +34,7 @@ class DeviceParkingPurchaseRequestComponent(
                 deviceId = deviceId
             )
 
-            when (val result = request(service.hasPreviouslyParked(requestBody))) {
+            when (val result = request<Any?>(service.hasPreviouslyParked(requestBody))) {
                 is Result.Success -> {
                     // Assumes a successful body is always a DeviceParkingPurchaseResult. Any other
                     // type throws here.
