@@ -88,6 +88,8 @@ abstract class LogTree {
 
     fun default(message: String?, vararg args: Any?) = debug(message, *args)
 
+    fun debugEvent(message: String?, vararg args: Any?) = debug(message, *args)
+
     fun logKt(message: String?, vararg args: Any?) = debug(message, *args)
 
     /** Logs that a state machine entered [state] (its state function's name). */

@@ -11,7 +11,7 @@ import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import dk.brarono.jalverex.entities.VelteTecSubscription
 import app.logging2.Logger2
 import app.network.retrofit.RetroPromise
-import protocols.FreeWashSubscriptionRequestComponentProtocol
+import app.dravorix.SessionCache as FreeWashSubscriptionRequestComponentProtocol
 import serializers.StringSerializer
 import strings.replaceLiteral
 
@@ -65,7 +65,7 @@ class VelteTecSubscriptionRequestComponent(
     /***
      * flush etag Cache
      */
-    override fun clearEtagCache() = promiseAsync {
+    override fun clearEtagCache() = promiseAsync<Unit, Throwable, Any?> {
         etagCache.removeCache()
         success(Unit)
     }
@@ -76,14 +76,14 @@ class VelteTecSubscriptionRequestComponent(
             // logs the name of the enclosing function
             Logger2.debugEvent(object {}.javaClass.enclosingMethod?.name.toString())
             // A missing device id throws here instead of rejecting the promise.
-            val deviceId = deviceIdProvider.deviceId().waitForResult().valueOrNull ?: throw AssertionError("Getting deviceId should never fail")
+            val deviceId = deviceIdProvider.deviceId().waitForResult().valueOrNull as String? ?: throw AssertionError("Getting deviceId should never fail")
 
             val deviceInfo = VelteTecSubscriptionsRequest(deviceId)
-            val result = service.getWashSubscriptions(getEtag(), deviceInfo).requestWithEtag()
+            val result = requestWithEtag<VelteTecSubscriptionsResponse>(service.getWashSubscriptions(getEtag(), deviceInfo))
             val maybeQuestionList = result.result.valueOrNull
             // The etag is stored only on success with a body, so a failed call keeps the previous
             // one.
-            if(result.result is Result.Success && maybeQuestionList != null){
+            if(result.result is Result.Success<*> && maybeQuestionList != null){
                 Logger2.debugEvent("${object {}.javaClass.enclosingMethod?.name} success: ${ result.result.valueOrNull}")
                 setEtag(result.etag)
                 promise.returnValue(maybeQuestionList.velteTecSubscriptions.velteTecSubscriptions)
