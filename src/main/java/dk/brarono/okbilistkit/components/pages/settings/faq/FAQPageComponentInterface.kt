@@ -15,5 +15,5 @@ interface FAQPageComponentInterface {
      *
      * @return A promise that eventually will fulfill with a result object.
      */
-    fun faq(): Promise<Result<List<FaqObj>, IOException>, Throwable, Any?>
+    fun faq(): Promise<List<FaqObj>, IOException, Any?>
 }

@@ -21,7 +21,7 @@ class FAQPageComponent(
      *
      * @return A promise that eventually will fulfill with a result object.
      */
-    override fun faq(): Promise<Result<List<FaqObj>, IOException>, Throwable, Any?> {
+    override fun faq(): Promise<List<FaqObj>, IOException, Any?> {
         return promiseAsync {
             val faqList = faqComponent
                 .faq()
