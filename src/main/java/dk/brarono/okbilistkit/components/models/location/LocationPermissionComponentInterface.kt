@@ -12,7 +12,7 @@ interface LocationPermissionComponentInterface {
     fun requestPermission()
     fun hasAskedForPermissionBefore(): Boolean
     fun shouldGoToSettings(): Boolean
-    fun observe(key: ObserverKey): Promise<LocationPermission, Nothing, Nothing>
+    fun observe(key: ObserverKey): Promise<LocationPermission, Nothing, LocationPermission>
     fun stopObserving(key: ObserverKey)
     fun userGrantedPermission()
     fun userDeniedPermission()

@@ -25,7 +25,7 @@ class LocationPermissionComponent : Component(), LocationPermissionComponentInte
      * Weak keys let an entry drop once its key is no longer referenced elsewhere, even without
      * stopObserving. The map is only touched inside async blocks.
      */
-    private val observers = WeakHashMap<ObserverKey, Promise<LocationPermission, Nothing, Nothing>>()
+    private val observers = WeakHashMap<ObserverKey, Promise<LocationPermission, Nothing, LocationPermission>>()
 
     private var lastPermission: LocationPermission? = null
 
@@ -88,7 +88,7 @@ class LocationPermissionComponent : Component(), LocationPermissionComponentInte
      * been recorded. It is false when there is no current BaseActivity.
      */
     override fun shouldGoToSettings(): Boolean {
-        val context: Context = AppContext.applicationContext
+        val context: Context = AppContext.applicationContext()
         val activity = AppContext.currentActivity.get() as BaseActivity? ?: return false
         return activity.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) && hasAskedForPermissionPref
     }
@@ -97,8 +97,8 @@ class LocationPermissionComponent : Component(), LocationPermissionComponentInte
      * The promise is returned before it is registered. The current state is sent once the async
      * block runs, followed by later user decisions.
      */
-    override fun observe(key: ObserverKey): Promise<LocationPermission, Nothing, Nothing> {
-        val result = Promise<LocationPermission, Nothing, Nothing>()
+    override fun observe(key: ObserverKey): Promise<LocationPermission, Nothing, LocationPermission> {
+        val result = Promise<LocationPermission, Nothing, LocationPermission>()
         async {
             observers[key] = result
             result.notify(currentPermission)

@@ -27,7 +27,7 @@ class GPSComponent : Component(), GPSComponentInterface {
 
     override fun observeGPSIsEnabled(key: ObserverKey): Promise<Any?, Throwable, Any?> {
         // The promise is returned before the async block registers it.
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             gpsIsEnabledObservers.put(key, promise)
             // A new observer gets the current state at once instead of waiting for the next
