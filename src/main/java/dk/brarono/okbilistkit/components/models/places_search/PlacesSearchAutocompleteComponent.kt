@@ -121,7 +121,7 @@ class PlacesSearchAutocompleteComponent internal constructor(
 fun AutocompletePrediction.toPlacesSearchResult() = PlacesSearchResult(
   autocomplete = PlacesSearchAutocompleteResult(
     id = placeId,
-    primaryText = getPrimaryText(null).toString(),
-    secondaryText = getSecondaryText(null).toString()
+    title = getPrimaryText(null).toString(),
+    subtitle = getSecondaryText(null).toString()
   )
 )

@@ -4,6 +4,7 @@ import app.common.ObserverKey
 import dk.brarono.okbilistkit.components.models.places_search.AutoCompleteSearchFilter
 import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchAutocompleteComponentProtocol
 import dk.brarono.okbilistkit.entities.parking.search.FilteredJalvaNorStatus
+import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResultStatus
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 
@@ -21,7 +22,7 @@ class FilteredJalvaNorComponent(val placesSearchAutocompleteComponent: PlacesSea
         // Subscribed once at construction; every result from the wrapped component goes out on the
         // one shared promise.
         placesSearchAutocompleteComponent.observeSearchResults(observerKey).onNotification(dispatcher) {
-            promise.notify(FilteredJalvaNorStatus.places(it))
+            promise.notify(FilteredJalvaNorStatus.places(it as PlacesSearchResultStatus))
         }
     }
 

@@ -22,7 +22,7 @@ class PlacesSearchLookupComponent internal constructor(
 
   /**
    * Fails when no session token is available or the fetch fails. On success it holds a copy of
-   * search with lookup and timestamp filled in.
+   * search with place and date filled in.
    */
   override fun lookupPlace(search: PlacesSearchResult): Promise<PlacesSearchResult, Throwable, Any?> {
     val promise = Promise<PlacesSearchResult, Throwable, Any?>()
@@ -80,10 +80,10 @@ class PlacesSearchLookupComponent internal constructor(
     val place = response?.place ?: return
     place.location ?: return
 
-    // The timestamp records when the lookup succeeded.
+    // The date records when the lookup succeeded.
     val updatedPlaceDetails = search.copy(
-      lookup = place.toPlaceLookupResult(),
-      timestamp = Date()
+      place = place.toPlaceLookupResult(),
+      date = Date()
     )
 
     promise.returnValue(updatedPlaceDetails)
