@@ -9,3 +9,13 @@ fun <S, S2, E : Throwable> Result<S, E>.map(transform: (S) -> S2): Result<S2, E>
     is Result.Error -> Result.error(this.error)
     is Result.Cancelled -> Result.cancelled()
 }
+
+/**
+ * This value as a successful [Result].
+ */
+fun <S> S.success(): Result<S, Nothing> = Result.success(this)
+
+/**
+ * This throwable as a failed [Result].
+ */
+fun <E : Throwable> E.error(): Result<Nothing, E> = Result.error(this)

@@ -5,6 +5,8 @@ import dk.brarono.cachekit.SerializationComponentInterface
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
+import dk.brarono.componentkit3.error
+import dk.brarono.componentkit3.success
 import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchHistory
 import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResult
 import app.logging2.Logger2 as Logger
