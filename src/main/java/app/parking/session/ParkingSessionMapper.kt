@@ -29,17 +29,17 @@ object ParkingSessionMapper {
 
         return ParkingSession(
             token = response.token,
-            chargingStationNumber = response.vehicleRegistrationNumber,
-            startTimeString = startTimeString,
-            latitude = response.vehicleLocationLatitude,
-            longitude = response.vehicleLocationLongitude,
+            vehicleRegistrationNumber = response.vehicleRegistrationNumber,
+            startTime = startTimeString,
+            vehicleLocationLatitude = response.vehicleLocationLatitude,
+            vehicleLocationLongitude = response.vehicleLocationLongitude,
             price = response.price,
-            parkingAreaId = parkingAreaId,
+            parkingAreaObjectId = parkingAreaId,
             paymentExtra = response.paymentExtra,
             isCancelled = response.isCancelled ?: false,
             parkingFlowType = response.parkingFlowType ?: 0,
-            paymentPMT = paymentPMT,
-            transactionToken = transactionToken
+            paymentIdentification = paymentPMT,
+            purchaseToken = transactionToken
         )
     }
 }

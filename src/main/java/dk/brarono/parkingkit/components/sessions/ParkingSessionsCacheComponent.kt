@@ -52,14 +52,14 @@ class ParkingSessionsCacheComponent(
 
         // Nothing stored under the key, or a failed retrieval, is reported as cacheEmpty.
         val cachedData = keyStoreCacheComponent.retrieveData(
-            key = cacheKeyProvider.parkingSessionsCacheKey(),
-            context = AppContext.get(),
+            cacheKeyProvider.parkingSessionsCacheKey(),
+            AppContext.get(),
         ).waitForResult().valueOrNull ?: return@promiseAsync error(ParkingSessionsCacheError.cacheEmpty())
 
         when (
             val result = serializationComponent.deserialize(
-                data = cachedData,
-                type = Array<CacheParkingSession>::class.java,
+                cachedData,
+                Array<CacheParkingSession>::class.java,
             ).waitForResult().valueOrNull
         ) {
             // Only a whole-payload failure is an error; entries that fail mapping are dropped, and
@@ -84,14 +84,14 @@ class ParkingSessionsCacheComponent(
             .toCacheParkingSessions()
         val serializedData = serializationComponent
             .serialize(
-                data = cacheParkingSessions,
+                cacheParkingSessions,
             ).waitForResult()
             .valueOrNull
             ?: return@promiseAsync error(ParkingSessionsCacheError.serializationError())
         val persistResult = keyStoreCacheComponent.persist(
-            data = serializedData,
-            key = cacheKeyProvider.parkingSessionsCacheKey(),
-            context = AppContext.get(),
+            serializedData,
+            cacheKeyProvider.parkingSessionsCacheKey(),
+            AppContext.get(),
         ).waitForResult()
         // A failed write also reports serializationError and leaves the memory cache unchanged.
         if (persistResult.errorOrNull != null) {
@@ -150,7 +150,7 @@ class ParkingSessionsCacheComponent(
             // The cached price carries the session's vehicle and parking area
             price = price?.copy(
                 vehicleRegistrationNumber = vehicleRegistrationNumber,
-                id = parkingAreaObjectId,
+                parkingAreaId = parkingAreaObjectId,
             ),
             parkingAreaObjectId = parkingAreaObjectId,
             paymentExtra = paymentExtra?.copy(purchaseToken, paymentIdentification),
