@@ -17,5 +17,5 @@ interface StationReceiptProtocol : ReceiptProtocol {
     var vatRate: String
     var amountInclVAT: String
     var coopBonus: String
-    var coopMembershipNumber: String
+    var coopMembershipNumber: String?
 }

@@ -4,12 +4,9 @@ import dk.brarono.okdevicekit.entities.PaymentCard
 
 interface ReceiptPaymentMethodInformationProtocol {
 
-    var sponsorName: String
-    /**
-     * Null means no sponsor number, while sponsorName itself is never null.
-     */
+    var sponsorName: String?
     var sponsorNumber: Int?
 
     val receiptPaymentType: Int
-    val pspPaymentMethodType: PaymentCard.PaymentCardType
+    val pspPaymentMethodType: PaymentCard.PaymentCardType?
 }

@@ -10,13 +10,13 @@ interface ReceiptProtocol {
     /**
      * Read-only here; change it via withNote and keep the returned receipt.
      */
-    val note: String
-    val dateParsed: Date
-    var paymentMethodInformation: ReceiptPaymentMethodInformationProtocol
+    val note: String?
+    val dateParsed: Date?
+    var paymentMethodInformation: ReceiptPaymentMethodInformationProtocol?
 
     val type: OKReceiptType
 
     // Will copy the receipt and edit note
     @CheckResult
-    fun withNote(newNote: String): ReceiptProtocol
+    fun withNote(newNote: String?): ReceiptProtocol
 }

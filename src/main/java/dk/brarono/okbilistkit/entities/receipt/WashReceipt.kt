@@ -41,7 +41,7 @@ data class WashReceipt(
     override var product: String
 ) : StationReceiptProtocol {
     // The raw date string is wrapped in quotes so it decodes as a JSON string literal
-    override val dateParsed: Date
+    override val dateParsed: Date?
         get() = Json.decodeFromString(GenericDateSerializer, "\"" + date + "\"")
 
     /**
@@ -54,7 +54,7 @@ data class WashReceipt(
      * note is a val, so a changed note is only possible through a new instance. This receipt stays
      * unchanged, and every other field carries over as is.
      */
-    override fun withNote(newNote: String): WashReceipt {
+    override fun withNote(newNote: String?): WashReceipt {
         return copy(note = newNote)
     }
 }

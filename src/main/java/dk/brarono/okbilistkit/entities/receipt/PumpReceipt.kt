@@ -42,7 +42,7 @@ data class PumpReceipt(
     override fun withNote(newNote: String?) = copy(note = newNote)
 
     // The date is wrapped in quotes so it decodes as a JSON string literal.
-    override val dateParsed: Date
+    override val dateParsed: Date?
         get() = Json.decodeFromString(GenericDateSerializer, "\"${date}\"")
 
 }

@@ -34,7 +34,7 @@ data class ParkingReceipt(
 		@SerializedName("ParkeringsomraadeFysiskId") var parkingAreaPhysicalId: String?
 ) : ReceiptProtocol {
 	// The date is quoted so it is decoded as a JSON string literal.
-	override val dateParsed: Date
+	override val dateParsed: Date?
 		get() = Json.decodeFromString(GenericDateSerializer, "\"$date\"")
 
 	/**

@@ -1,13 +1,13 @@
 package dk.brarono.evcharging.home.entities
 
 import com.google.android.gms.internal.mlkit_vision_barcode.va_2
-import descriptors.ChargerListElement
+import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 internal object MissingPriceReasonSerializer : KSerializer<RennoFenReceipt.MissingPriceReason> {
-    override val descriptor = va_2.a("MissingPriceReason", ChargerListElement.j)
+    override val descriptor = va_2.a("MissingPriceReason", PrimitiveKind.STRING)
 
     /**
      * Matches each constant's value string, not its name; an unrecognised string throws

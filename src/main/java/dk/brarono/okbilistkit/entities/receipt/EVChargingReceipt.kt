@@ -52,11 +52,10 @@ data class EVChargingReceipt(
 		)
 	}
 
-	override fun getDateParsed(): Date {
-		// The date is wrapped in quotes so it decodes as a JSON string literal, which is the input
-		// GenericDateSerializer reads.
-		return Json.decodeFromString(GenericDateSerializer, "\"${date}\"")
-	}
+	// The date is wrapped in quotes so it decodes as a JSON string literal, which is the input
+	// GenericDateSerializer reads.
+	override val dateParsed: Date?
+		get() = Json.decodeFromString(GenericDateSerializer, "\"${date}\"")
 
 	fun getPrettyAddress(): String {
 		with(listOf("${streetName} ${streetNumber}", zipCode, cityName).filterNotNull()) {
@@ -92,7 +91,6 @@ data class EVChargingReceipt(
 	}
 
 	// Every EV charging receipt reports the evRemote type.
-	override fun getType(): OKReceiptType {
-		return OKReceiptType.evRemote
-	}
+	override val type: OKReceiptType
+		get() = OKReceiptType.evRemote
 }

@@ -79,10 +79,9 @@ data class OtherReceipt(
      * The date is placed unescaped inside the quotes, so a quote or backslash in it changes the
      * JSON string being decoded.
      */
-    override fun getDateParsed(): Date? {
+    override val dateParsed: Date?
         // The raw date is wrapped in quotes so it decodes as a JSON string.
-        return Json.decodeFromString(GenericDateSerializer, "\"" + date + "\"") as Date
-    }
+        get() = Json.decodeFromString(GenericDateSerializer, "\"" + date + "\"") as Date
 
     /**
      * Fixed for this class and not read from the decoded fields.
