@@ -8,7 +8,7 @@ import java.util.Date
  * Either date may be null; both go through ScheduleDateSerializer.
  */
 @Serializable
-internal data class RennoFenUpdateRequest (
+data class RennoFenUpdateRequest (
     @Serializable(with = ScheduleDateSerializer::class)
     val scheduledStart: Date?,
 
