@@ -10,7 +10,7 @@ import app.addvehicle.AddVehicleCreatorComponent
 import app.adapters.combine
 import app.common.ObserverKey
 import app.config2.ParkingReceiptViewModel
-import app.receipts2.ReceiptListViewModel
+import app.config2.ReceiptListViewModel
 import app.evcharging.model.EVIdentifier
 import featurekit.FeatureHolder
 import app.onboarding2.MicroOnboardingDialogFlowHelper

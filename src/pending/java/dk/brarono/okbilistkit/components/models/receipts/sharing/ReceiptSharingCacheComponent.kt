@@ -25,7 +25,7 @@ class ReceiptSharingCacheComponent(
      * @param emails: List of emails to persisted - max 3 emails.
      */
     override fun persist(emails: List<String>) =
-        promiseAsync<Unit, ReceiptSharingCacheError> {
+        promiseAsync<Unit, ReceiptSharingCacheError, Void> {
             // Only MAX_EMAILS_TO_PERSIST entries are kept, so a list of five emails is cut to
             // three.
             val limitedEmails = ListUtils2.take(ListUtils2.copyOf(emails), MAX_EMAILS_TO_PERSIST)
@@ -48,7 +48,7 @@ class ReceiptSharingCacheComponent(
      * @return: Last 3 shared email
      */
     override fun sharingHistory() =
-        promiseAsync<MutableList<String>, ReceiptSharingCacheError> {
+        promiseAsync<MutableList<String>, ReceiptSharingCacheError, Void> {
             //Checks memory cache first
             memoryCachedEmails?.apply {
                 // A fresh mutable copy is returned, so callers can't alter the cached list.
