@@ -119,6 +119,11 @@ object CollectionUtils {
     fun <T> addAll(elements: Iterable<T>, destination: MutableCollection<in T>): Boolean =
         destination.addAll(elements)
 
+    /** Adds every element of the array [elements] to [destination]. */
+    @JvmStatic
+    fun <T> addAll(destination: MutableCollection<in T>, elements: Array<out T>): Boolean =
+        destination.addAll(elements)
+
     /** Removes from [elements] every element that [predicate] matches. */
     @JvmStatic
     fun <T> removeMatching(elements: MutableList<T>, predicate: (T) -> Boolean): Boolean =

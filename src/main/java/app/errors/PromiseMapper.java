@@ -6,5 +6,5 @@ import dk.brarono.componentkit3.Promise;
  * Turns an Exception into a Promise; implementations decide its result.
  */
 public interface PromiseMapper {
-    Promise toPromise(Exception error);
+    Promise<ErrorMessage, Throwable, Object> toPromise(Exception error);
 }
