@@ -20,26 +20,26 @@ object ReceiptDialogLauncher {
         receipt: RennoFenReceipt,
         tracker: DelegatingHomeChargingTracker,
     ) {
-        // This is fixed to a full receipt, so the energy text always comes from formatKwhRaw and
+        // This is fixed to a full receipt, so the energy text always comes from kwhConsumedWithUnit and
         // the bundle's receiptType is always "fullReceipt".
         val receiptType = ReceiptKind.FULL_RECEIPT
         // Without a resolvable activity the dialog is not shown and no screen is tracked.
         val fragmentActivity = r1_2.a(context) ?: return
 
         val energyConsumption =
-            if (receiptType == ReceiptKind.QUICK_RECEIPT) receipt.formatKwhScaled()
-            else receipt.formatKwhRaw()
+            if (receiptType == ReceiptKind.QUICK_RECEIPT) receipt.formattedKwhConsumed
+            else receipt.kwhConsumedWithUnit
 
         val dialog = RennoFenReceiptDialog().apply {
             arguments = bundleOf(
                 "name" to receipt.chargingStationName,
-                "start" to receipt.charging_start_display,
+                "start" to receipt.chargingStartDisplay,
                 "energyConsumption" to energyConsumption,
-                "duration" to receipt.getChargingDurationDisplay(),
-                "end" to receipt.charging_end_display,
+                "duration" to receipt.chargingDurationDisplay,
+                "end" to receipt.chargingEndDisplay,
                 "location" to receipt.locationName,
                 "totalPriceInOere" to receipt.totalPriceInOere,
-                "missingPriceReason" to receipt.noPriceReason?.value,
+                "missingPriceReason" to receipt.missingPriceReason?.value,
                 "receiptType" to "fullReceipt",
             )
         }

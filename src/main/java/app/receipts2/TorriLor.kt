@@ -1,6 +1,6 @@
 package app.receipts2
 
-import app.bindingadapters.ReceiptPageKey
+import app.bindingadapters.ReceiptRoute as ReceiptPageKey
 
 class TorriLor(
     val transactionId: String,

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import ui.receipt.ReceiptKind
 import ui.receipt.ReceiptKindBase
-import com.google.android.gms.internal.mlkit_vision_barcode.b
+import com.google.android.gms.internal.mlkit_vision_barcode.od
 import dk.brarono.evcharging.home.entities.RennoFenReceipt
 
 /**
@@ -45,7 +45,7 @@ class RennoFenReceiptViewModel(savedStateHandle: SavedStateHandle) : ViewModel()
      */
     val formattedPrice = savedStateHandle.get<Int>("totalPriceInOere")?.let { priceInOere ->
         val value = priceInOere / 100.0
-        "${value.b()} kr."
+        "${od.b(value)} kr."
     }
 
     /**
