@@ -16,9 +16,9 @@ abstract class DaldaTraController(
     val cancelOnTouchOutside: Boolean,
     val dialogRegister: DialogRegister,
     val activity: BaseActivity2,
-    val skippedExistingDialogsList: MutableList<DialogId>,
-    val allowedExistingDialogsList: MutableList<DialogId>,
-    val transactionDialogs: MutableList<DialogId>,
+    private val skippedExistingDialogsList: List<DialogId>,
+    private val allowedExistingDialogsList: List<DialogId>,
+    private val transactionDialogs: List<DialogId>,
     val fullScreen: Boolean
 ) : CardDialogSource {
 

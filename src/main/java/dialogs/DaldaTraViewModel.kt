@@ -62,7 +62,7 @@ abstract class DaldaTraViewModel : ViewModel(),
     var inputMode: Int? = null
 
     var hideSoftKeyboardForDaldaTraDialog: SoftKeyboardHider? = null
-    open var isShowing: Boolean = false
+    override var isShowing: Boolean = false
     var currentDialogState: DialogState? = null
 
     //currently private so it can only be mutated via our mutably facing methods

@@ -2,6 +2,8 @@ package dialogs
 
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.componentkit3.Promise
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 interface DialogController {
     fun dismiss()
@@ -17,4 +19,67 @@ interface DialogController {
     fun resetState()
 
     var onDismissCallback: (() -> Unit)?
+
+    val isShowing: Boolean
+
+    /** Asked by DialogQueue before it shows this dialog: it is passed over while this answers false. */
+    val enabler: (() -> Boolean)?
+        get() = { true }
+
+    /**
+     * Runs on the main thread once the dialog is queued. It gets a fresh completion for its turn,
+     * unless it is the queued dialog on screen, whose completion is still open.
+     */
+    fun addDialogToQueueIfNotPresent() {
+        if (visibleDialog !== this) resetState()
+    }
+
+    /** Lets queue go on when this turn's completion resolves, whether it is finished or cancelled. */
+    suspend fun addDynamicDialogFlows(queue: DialogQueue) {
+        completion?.onMainResult { dialogFinished(queue) }
+    }
+
+    /** DialogQueue has taken this dialog off its list and made it current; runs on the main thread. */
+    fun showAndRemoveFromQueue() {
+        visibleDialog = this
+        present()
+    }
+
+    /**
+     * This dialog outranks the one on screen, which DialogQueue.replaceCurrent has put back at the
+     * front of its list: that one is dismissed, and this one is queued to be shown next.
+     */
+    suspend fun newlowDialogInserted(queue: DialogQueue) {
+        withContext(Dispatchers.Main) {
+            visibleDialog?.takeIf { it !== this@DialogController }?.dismiss()
+        }
+        queue.enqueue(this)
+    }
+
+    /**
+     * The queued dialog on screen is gone: the queue no longer waits for it and shows its next one.
+     * A dialog that is still in the queue (put back by replaceCurrent) gets a fresh completion for
+     * its next turn.
+     */
+    suspend fun dialogFinished(queue: DialogQueue) {
+        if (visibleDialog === this) visibleDialog = null
+        if (queue.currentDialog === this) queue.currentDialog = null
+        if (queue.queues.values.any { dialogs -> dialogs.any { it === this } }) {
+            resetState()
+            addDynamicDialogFlows(queue)
+        }
+        queue.showNext(true)
+    }
+
+    companion object {
+        /** The dialog that DialogQueue has on screen, if any. */
+        @Volatile
+        @JvmStatic
+        var visibleDialog: DialogController? = null
+
+        /** While a queued dialog is on screen, DialogQueue shows no other. */
+        @JvmStatic
+        val dialogVisibility: Boolean
+            get() = visibleDialog != null
+    }
 }

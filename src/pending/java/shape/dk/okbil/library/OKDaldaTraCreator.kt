@@ -66,7 +66,7 @@ class OKDaldaTraCreator(
             targetDaldaTraViewModel.cardBackgroundColorRes.set(backgroundColorRes)
         }
         return DaldaTraDialog(targetDaldaTraViewModel, dissmissOnTouchOutside, dialogRegister,
-            activity, skippedExistingDialogsList, allowedExistingDialogsList, transactionDialogs, isFullScreen)
+            activity, skippedExistingDialogsList, allowedExistingDialogsList, transactionDialogs, isFullScreen, 1)
     }
 
     /**

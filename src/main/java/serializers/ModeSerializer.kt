@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package serializers
 
 import com.appmattus.certificatetransparency.internal.loglist.model.v3.Hostname
@@ -119,3 +121,6 @@ class ModeSerializer(val mode: Int) : KSerializer<Any> {
             .minus(Duration.ofMinutes(timeZoneMinutes.toLong()))
     }
 }
+
+/** ModeSerializer for ArrivalSorting, as an object: a class named by @Serializable(with) takes no arguments. */
+object ArrivalSortingSerializer : KSerializer<Any> by ModeSerializer(2)

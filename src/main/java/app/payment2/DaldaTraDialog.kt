@@ -2,6 +2,7 @@ package app.payment2
 
 import dialogs.DaldaTraController
 import dialogs.DaldaTraViewModel
+import dialogs.DialogId
 import dialogs.DialogRegister
 import app.ui.common.BaseActivity2
 
@@ -13,9 +14,9 @@ class DaldaTraDialog(
     cancelOnTouchOutside: Boolean,
     dialogRegister: DialogRegister,
     activity: BaseActivity2,
-    skippedExistingDialogsList: List<String>,
-    allowedExistingDialogsList: List<String>,
-    transactionDialogs: List<String>,
+    skippedExistingDialogsList: List<DialogId>,
+    allowedExistingDialogsList: List<DialogId>,
+    transactionDialogs: List<DialogId>,
     isFullscreen: Boolean,
     val kind: Int
 ) :
@@ -37,7 +38,7 @@ class DaldaTraDialog(
             0 -> {
             }
 
-            else -> this.viewModel.isCardVisible().set(true)
+            else -> daldaTraViewModel.isCardVisible.set(true)
         }
     }
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.consumption.action.DialogTrigger;
+import app.consumption.action.DialogShown;
 import app.consumption.action.UpdateSheetSettingsSelectorDialog;
 import app.consumption.action.UpdateVariantsDialogState;
 
@@ -23,13 +23,13 @@ public final class ActionInvoker implements Function0 {
     public Object invoke() {
         switch (this.kind) {
         case 0: {
-            UpdateSheetSettingsSelectorDialog action = new UpdateSheetSettingsSelectorDialog(DialogTrigger.INSTANCE);
+            UpdateSheetSettingsSelectorDialog action = new UpdateSheetSettingsSelectorDialog(DialogShown.INSTANCE);
             this.onAction.invoke(action);
             Unit result = Unit.INSTANCE;
             return result;
         }
         default: {
-            UpdateVariantsDialogState action = new UpdateVariantsDialogState(DialogTrigger.INSTANCE);
+            UpdateVariantsDialogState action = new UpdateVariantsDialogState(DialogShown.INSTANCE);
             this.onAction.invoke(action);
             Unit result = Unit.INSTANCE;
             return result;

@@ -1,15 +1,17 @@
 package dialogs
 
 import app.logging2.Logger2
+import dialogs.DialogController as NearbyServicesButtonBinding
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.ComponentKit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DialogQueue : Component(), PrioritisedDialogComponent {
+class DialogQueue : Component(), PrioritisedDialogComponent, PopoverEvent {
 
-    val queues = hashMapOf<DialogPriority, MutableList<NearbyServicesButtonBinding>>(
+    // Kept in the order written, so that showNext looks at forced dialogs first and low ones last.
+    val queues = linkedMapOf<DialogPriority, MutableList<NearbyServicesButtonBinding>>(
         DialogPriority.forced to mutableListOf(),
         DialogPriority.userInitiated to mutableListOf(),
         DialogPriority.high to mutableListOf(),
