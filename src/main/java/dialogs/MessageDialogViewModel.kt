@@ -125,11 +125,11 @@ open class MessageDialogViewModel (
         showTitleString.set(!TextUtils.isEmpty(titleString))
     }
 
-    open fun bindView(inflater: LayoutInflater, parent: ViewGroup): View {
+    open fun bindView(inflater: LayoutInflater, parent: ViewGroup?): View {
         // parent is not used. The view is inflated unattached, and the caller adds it.
         val mBinding = DataBindingUtil.inflate<MessageWithActionsBinding>(inflater, R.layout.dialog_message_with_actions, null, false)
         val view = mBinding.root
-        mBinding.viewModel = this
+        mBinding.bindModel(this)
         return view
     }
 
@@ -163,5 +163,17 @@ open class MessageDialogViewModel (
 
     fun stopLoading() {
         viewState.set(DialogViewIds.CONTENT)
+    }
+
+    /** The dialog was cancelled (back or a touch outside): runs the dismiss button's action, if any. */
+    fun onCancel() {
+        dismissButton?.action?.execute()
+    }
+
+    /** Keeps the description shown exactly while it has text, also when it is set again later. */
+    inner class DescriptionChangedCallback : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
+            showDescriptionString.set(!TextUtils.isEmpty(descriptionString.get()))
+        }
     }
 }

@@ -51,7 +51,7 @@ class MessageDialogPresenter(val activity: BaseActivity2, val dialogRegister: Di
         val layout = messageDialogViewModel.layoutId
 
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
-            messageDialogViewModel.getInflater(),
+            messageDialogViewModel.inflater,
             layout,
             null,
             false
@@ -74,9 +74,9 @@ class MessageDialogPresenter(val activity: BaseActivity2, val dialogRegister: Di
         // this.dialog was assigned just above, so the non-null assertion holds.
         this.dialogMetadata = DialogMetadata(
             dialog = this.dialog!!,
-            activity = activity,
-            viewModel = messageDialogViewModel,
-            null
+            host = activity,
+            identifier = messageDialogViewModel,
+            navController = null
         )
 
         // If the activity is finishing, the dialog is built but neither shown nor registered.
@@ -108,7 +108,7 @@ class MessageDialogPresenter(val activity: BaseActivity2, val dialogRegister: Di
             false
         ) as MessageWithActionsBinding
 
-        binding.viewModel = messageDialogViewModel
+        binding.bindModel(messageDialogViewModel)
 
         var dialogView: View = messageDialogViewModel.bindView(LayoutInflater.from(activity), null)
 
@@ -120,9 +120,9 @@ class MessageDialogPresenter(val activity: BaseActivity2, val dialogRegister: Di
         val window = this.dialog?.window
         this.dialogMetadata = DialogMetadata(
             dialog = this.dialog!!,
-            activity = activity,
-            viewModel = messageDialogViewModel,
-            null
+            host = activity,
+            identifier = messageDialogViewModel,
+            navController = null
         )
 
 

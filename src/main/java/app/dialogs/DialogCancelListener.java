@@ -27,7 +27,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 // With no dismiss button or no action, cancelling does nothing more.
                 DialogButton dismissButton = ((MessageDialogViewModel) this.target).getDismissButton();
                 if (dismissButton != null) {
-                    ButtonAction buttonAction = dismissButton.action;
+                    ButtonAction buttonAction = dismissButton.getAction();
                     if (buttonAction != null) {
                         buttonAction.execute();
                         return;

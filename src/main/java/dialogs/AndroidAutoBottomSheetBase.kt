@@ -1,0 +1,4 @@
+package dialogs
+
+/** The id of the message dialogs built from MessageDialogViewModel. */
+data object AndroidAutoBottomSheetBase : DialogId
