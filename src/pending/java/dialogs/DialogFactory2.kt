@@ -13,3 +13,6 @@ class DialogFactory2(
     fun createDialog(activity: BaseActivity2): OKDaldaTraCreator =
         OKDaldaTraCreator(activity, dialogRegister)
 }
+
+/** The session dialog factory under the name its receipt callers use. */
+typealias ReceiptRepository = DialogFactory2

@@ -21,7 +21,7 @@ import androidx.work.ListenableFutureKt;
 
 import app.auth.UserAccount;
 import app.collections.SortedKeySet;
-import app.dispatch5.DialogRegister;
+import dialogs.DialogRegister;
 import app.dispatch5.PlayerImplInternal;
 import app.graphics.LayerGroup;
 import app.io.InputStreams;

@@ -54,7 +54,7 @@ import app.consumption.action.BrareRixState
 import app.dialogs.DialogButton
 import dialogs.MessageDialogViewModel
 import app.dialogs.MessageDialogPresenter
-import app.dialogs.register.DialogRegister
+import dialogs.DialogRegister
 import app.evcharging.floatingchips.HelpGuideItem
 import app.evcharging.model.EVIdentifier
 import app.rennofen.help.ColorGuideRows

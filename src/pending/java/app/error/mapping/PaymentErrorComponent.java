@@ -10,9 +10,9 @@ import app.errors.Outcome;
 import app.errors.PendingOutcome;
 import app.errors.SuccessOutcome;
 
-import componentmodels.ButtonAction;
-import componentmodels.DialogButton;
-import componentmodels.DialogRegister;
+import dialogs.ButtonAction;
+import dialogs.DialogButton;
+import dialogs.DialogRegister;
 import dialogs.MessageDialogViewModel;
 
 import dk.brarono.componentkit3.Component;

@@ -5,7 +5,7 @@ import app.errors.ErrorMessage;
 import app.errors.ErrorMessageAction;
 import app.errors.ValidState;
 
-import componentmodels.ButtonAction;
+import dialogs.ButtonAction;
 
 import dk.brarono.componentkit3.Promise;
 

@@ -7,7 +7,7 @@ import app.errors.RetryEvent;
 import app.errors.ShowErrorEvent;
 import app.errors.ValidState;
 
-import componentmodels.ButtonAction;
+import dialogs.ButtonAction;
 
 import dk.brarono.componentkit3.Promise;
 
