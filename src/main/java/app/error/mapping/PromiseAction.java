@@ -31,10 +31,10 @@ public final class PromiseAction implements ButtonAction {
     public final void execute() {
         switch (this.kind) {
             case 0: {
-                ErrorMessageAction outputAction = this.state.action;
+                ErrorMessageAction outputAction = this.state.getAction();
                 if (outputAction != null) {
                     // The message action runs before the dialog is dismissed.
-                    outputAction.action.invoke();
+                    outputAction.getAction().invoke();
                 }
                 this.closer.dismiss();
                 // The promise is completed last, after the action and the dismiss call.
@@ -42,9 +42,9 @@ public final class PromiseAction implements ButtonAction {
                 break;
             }
             default: {
-                ErrorMessageAction outputAction = this.state.action;
+                ErrorMessageAction outputAction = this.state.getAction();
                 if (outputAction != null) {
-                    outputAction.action.invoke();
+                    outputAction.getAction().invoke();
                 }
                 this.closer.dismiss();
                 this.promise.returnValue(ValidState.instance);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public final class PaymentErrorComponent extends Component {
 
     public PaymentErrorComponent() {
-        super(null, 1, null);
+        super();
     }
 
     /**
@@ -43,8 +43,8 @@ public final class PaymentErrorComponent extends Component {
         ArrayList arrayList = new ArrayList();
         ButtonAction okAction;
         DialogButton okButton;
-        Outcome outcome = errorMessage.type;
-        ErrorMessageAction action = errorMessage.action;
+        Outcome outcome = errorMessage.getType();
+        ErrorMessageAction action = errorMessage.getAction();
 
         if (!(outcome instanceof FailedOutcome)) {
 
@@ -53,7 +53,7 @@ public final class PaymentErrorComponent extends Component {
             if (outcome instanceof PendingOutcome) {
                 if (action != null) {
                     okAction = new PromiseAction(errorMessage, messageDialogPresenter, promise, 0);
-                    okButton = new DialogButton(baseActivity, okAction, action.title, false);
+                    okButton = new DialogButton(baseActivity, okAction, action.getTitle(), false);
                     arrayList.add(okButton);
                 } else {
                     String label = baseActivity.getString(dk.brarono.okbilistkit.R.string.ok);
@@ -70,7 +70,7 @@ public final class PaymentErrorComponent extends Component {
 
                 arrayList.add(okButton);
                 if (action != null) {
-                    DialogButton actionButton = new DialogButton(baseActivity, new PromiseAction(errorMessage, messageDialogPresenter, promise, 1), action.title, false);
+                    DialogButton actionButton = new DialogButton(baseActivity, new PromiseAction(errorMessage, messageDialogPresenter, promise, 1), action.getTitle(), false);
                     arrayList.add(actionButton);
                 }
 
@@ -94,8 +94,8 @@ public final class PaymentErrorComponent extends Component {
                     okButton,
                     true,
                     iconResId,
-                    errorMessage.title,
-                    errorMessage.message,
+                    errorMessage.getTitle(),
+                    errorMessage.getMessage(),
                     true,
                     false);
 
