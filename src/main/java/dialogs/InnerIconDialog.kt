@@ -21,7 +21,7 @@ class InnerIconDialog(
         descriptionString: String?
 ) : MessageDialogViewModel(context, buttonViewModels, dismissButton, true, innerDrawableId, titleString, descriptionString, true, true) {
 
-    override fun bindView(inflater: LayoutInflater, parent: ViewGroup): View {
+    override fun bindView(inflater: LayoutInflater, parent: ViewGroup?): View {
         // Uses the inner-icon layout with this same view model.
         val binding = DataBindingUtil.inflate<ViewModelBinding>(inflater, R.layout.dialog_message_with_inner_icon, null, false)
         val view = binding.root
