@@ -15,7 +15,7 @@ abstract class AutomaticCameraLabel : Component() {
     protected val executor: Executor
         get() = ComponentKit.getMainExecutor()
 
-    abstract fun build(): FeatureHolder
+    abstract fun build(): FeatureHolder<*>
 
     fun invalidate() {
         executor.execute { build() }

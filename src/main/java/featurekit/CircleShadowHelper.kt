@@ -7,10 +7,10 @@ package featurekit
  */
 class CircleShadowHelper<T : Feature> {
 
-    private var holder: FeatureHolder? = null
+    private var holder: FeatureHolder<T>? = null
 
     @Synchronized
-    fun add(feature: T): FeatureHolder {
+    fun add(feature: T): FeatureHolder<T> {
         val current = holder
         if (current == null) {
             return FeatureHolder(feature).also { holder = it }
@@ -19,7 +19,7 @@ class CircleShadowHelper<T : Feature> {
         return current
     }
 
-    fun wrap(feature: T): FeatureHolder = add(feature)
+    fun wrap(feature: T): FeatureHolder<T> = add(feature)
 
-    fun create(feature: T): FeatureHolder = add(feature)
+    fun create(feature: T): FeatureHolder<T> = add(feature)
 }

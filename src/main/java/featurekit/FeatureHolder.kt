@@ -1,29 +1,56 @@
 package featurekit
 
+import features.FeatureConsumer
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Holds the current value of one feature of the tree. The [CircleShadowHelper] that created it
  * replaces the value on each build; observers hear of a value that differs from the one held.
  */
-class FeatureHolder internal constructor(feature: Feature) {
+class FeatureHolder<T : Feature> internal constructor(feature: T) {
 
     @Volatile
-    private var feature: Feature = feature
+    private var feature: T = feature
 
-    private val observers = CopyOnWriteArrayList<(Feature) -> Unit>()
+    private val observers = CopyOnWriteArrayList<(T) -> Unit>()
 
-    fun get(): Feature = feature
+    fun get(): T = feature
+
+    fun value(): T = feature
 
     /**
      * Calls [observer] with the current value now and with every later, different value.
      */
-    fun observe(observer: (Feature) -> Unit) {
+    fun observe(observer: (T) -> Unit) {
         observers.add(observer)
         observer(feature)
     }
 
-    internal fun set(newFeature: Feature) {
+    /**
+     * As [observe], for a [FeatureConsumer]: it consumes the current value now and every later,
+     * different value.
+     */
+    fun subscribe(consumer: FeatureConsumer<T>) {
+        observe { consumer.consume(it) }
+    }
+
+    /**
+     * Calls [block] once with the current value.
+     */
+    fun withFeature(block: (T) -> Unit) {
+        block(feature)
+    }
+
+    /**
+     * Calls [block] with the current value, then hands that value to every observer again.
+     */
+    fun update(block: (T) -> Unit) {
+        val current = feature
+        block(current)
+        observers.forEach { it(current) }
+    }
+
+    internal fun set(newFeature: T) {
         if (newFeature == feature) return
         feature = newFeature
         observers.forEach { it(newFeature) }

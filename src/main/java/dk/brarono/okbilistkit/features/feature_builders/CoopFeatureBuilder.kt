@@ -27,7 +27,7 @@ class CoopFeatureBuilder(private val configuration: Configuration) :
         configure()
     }
 
-    override fun build(): FeatureHolder = builder.add(
+    override fun build(): FeatureHolder<*> = builder.add(
         CoopFeature(
             CircleShadowHelper<CoopFeature.CoopMembershipFeature>()
                 .add(

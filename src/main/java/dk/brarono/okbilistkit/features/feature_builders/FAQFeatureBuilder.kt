@@ -26,7 +26,7 @@ class FAQFeatureBuilder(
     }
 
     @Synchronized
-    override fun build(): FeatureHolder = builder.add(
+    override fun build(): FeatureHolder<*> = builder.add(
         FAQFeature(
             faqEndpoint,
         ),

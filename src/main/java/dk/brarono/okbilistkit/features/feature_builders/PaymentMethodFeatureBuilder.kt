@@ -146,7 +146,7 @@ class PaymentMethodFeatureBuilder(
      * consumer card availability is DISABLED, but its card-number sub-feature still reads ENABLED.
      */
     @Synchronized
-    override fun build(): FeatureHolder {
+    override fun build(): FeatureHolder<*> {
         // Sub-feature settings differ per card type. The gift card disables card number, both
         // card-name flags, receipt email and PIN settings, and keeps only delete. The digital card
         // disables card number, receipt email and the second card-name flag. Consumer, business

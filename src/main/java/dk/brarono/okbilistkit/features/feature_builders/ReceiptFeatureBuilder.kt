@@ -36,7 +36,7 @@ class ReceiptFeatureBuilder(
     }
 
     @Synchronized
-    override fun build(): FeatureHolder {
+    override fun build(): FeatureHolder<*> {
         // A new tree is assembled on each call, with each of the seven detail entries wrapped in
         // its own fresh helper.
         return builder.add(

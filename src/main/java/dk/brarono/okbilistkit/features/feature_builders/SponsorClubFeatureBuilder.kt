@@ -35,7 +35,7 @@ class SponsorClubFeatureBuilder (
         configure()
     }
     @Synchronized
-    override fun build(): FeatureHolder {
+    override fun build(): FeatureHolder<*> {
         return builder.add(
             SponsorClubFeature(
                 CircleShadowHelper<SponsorClubFeature.SponsorClubs>().add(

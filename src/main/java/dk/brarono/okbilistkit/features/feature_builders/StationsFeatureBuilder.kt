@@ -69,7 +69,7 @@ class StationsFeatureBuilder(private val configuration: Configuration) : Automat
      * half-applied flags.
      */
     @Synchronized
-    override fun build(): FeatureHolder {
+    override fun build(): FeatureHolder<*> {
 
         // Filters
         val fuel = CircleShadowHelper<StationsFeature.FilterFeatureGroup.FuelFeature>().add(

@@ -45,7 +45,7 @@ class WashFeatureBuilder(
     }
 
     @Synchronized
-    override fun build(): FeatureHolder {
+    override fun build(): FeatureHolder<*> {
         return builder.add(WashFeature(allowsVelteTecSubscriptions))
     }
 

@@ -8,15 +8,15 @@ import shape.dk.featurekitandroid.FeatureAvailability
  * The payment methods the app offers (OK cards, MobilePay, payment cards) and what each allows.
  */
 data class PaymentMethodFeature(
-    val paymentOKCardFeature: FeatureHolder,
-    val mobilePayFeature: FeatureHolder,
-    val paymentCardFeature: FeatureHolder
+    val paymentOKCardFeature: FeatureHolder<*>,
+    val mobilePayFeature: FeatureHolder<*>,
+    val paymentCardFeature: FeatureHolder<*>
 ) : Feature {
 
     /** Which purchases a payment method can pay for. */
     data class TransactionType(
-        val fuel: FeatureHolder,
-        val wash: FeatureHolder
+        val fuel: FeatureHolder<*>,
+        val wash: FeatureHolder<*>
     ) : Feature {
         data class FuelFeature(val availability: FeatureAvailability) : Feature
         data class WashFeature(val availability: FeatureAvailability) : Feature
@@ -24,11 +24,11 @@ data class PaymentMethodFeature(
 
     data class OKCardFeature(
         val availability: FeatureAvailability,
-        val okConsumerCardFeature: FeatureHolder,
-        val okCardGiftcardFeature: FeatureHolder,
-        val okCardBusinessFeature: FeatureHolder,
-        val okCardTruckFeature: FeatureHolder,
-        val okCardDigitalFeature: FeatureHolder,
+        val okConsumerCardFeature: FeatureHolder<*>,
+        val okCardGiftcardFeature: FeatureHolder<*>,
+        val okCardBusinessFeature: FeatureHolder<*>,
+        val okCardTruckFeature: FeatureHolder<*>,
+        val okCardDigitalFeature: FeatureHolder<*>,
         val okCardAuthenticationMethod: OKCardAuthentication?
     ) : Feature {
 
@@ -37,52 +37,52 @@ data class PaymentMethodFeature(
 
         data class OKConsumerCardFeature(
             val availability: FeatureAvailability,
-            val transactionType: FeatureHolder,
-            val cardNumberFeature: FeatureHolder,
-            val cardNameFeature: FeatureHolder,
-            val cardReceiptEmailFeature: FeatureHolder,
-            val deleteFeature: FeatureHolder,
-            val pinSettingsFeature: FeatureHolder
+            val transactionType: FeatureHolder<*>,
+            val cardNumberFeature: FeatureHolder<*>,
+            val cardNameFeature: FeatureHolder<*>,
+            val cardReceiptEmailFeature: FeatureHolder<*>,
+            val deleteFeature: FeatureHolder<*>,
+            val pinSettingsFeature: FeatureHolder<*>
         ) : Feature
 
         data class OKGiftcardFeature(
             val availability: FeatureAvailability,
-            val transactionType: FeatureHolder,
-            val cardNumberFeature: FeatureHolder,
-            val cardNameFeature: FeatureHolder,
-            val cardReceiptEmailFeature: FeatureHolder,
-            val deleteFeature: FeatureHolder,
-            val pinSettingsFeature: FeatureHolder
+            val transactionType: FeatureHolder<*>,
+            val cardNumberFeature: FeatureHolder<*>,
+            val cardNameFeature: FeatureHolder<*>,
+            val cardReceiptEmailFeature: FeatureHolder<*>,
+            val deleteFeature: FeatureHolder<*>,
+            val pinSettingsFeature: FeatureHolder<*>
         ) : Feature
 
         data class OKBusinessCardFeature(
             val availability: FeatureAvailability,
-            val transactionType: FeatureHolder,
-            val cardNumberFeature: FeatureHolder,
-            val cardNameFeature: FeatureHolder,
-            val cardReceiptEmailFeature: FeatureHolder,
-            val deleteFeature: FeatureHolder,
-            val pinSettingsFeature: FeatureHolder
+            val transactionType: FeatureHolder<*>,
+            val cardNumberFeature: FeatureHolder<*>,
+            val cardNameFeature: FeatureHolder<*>,
+            val cardReceiptEmailFeature: FeatureHolder<*>,
+            val deleteFeature: FeatureHolder<*>,
+            val pinSettingsFeature: FeatureHolder<*>
         ) : Feature
 
         data class OKTruckCardFeature(
             val availability: FeatureAvailability,
-            val transactionType: FeatureHolder,
-            val cardNumberFeature: FeatureHolder,
-            val cardNameFeature: FeatureHolder,
-            val cardReceiptEmailFeature: FeatureHolder,
-            val deleteFeature: FeatureHolder,
-            val pinSettingsFeature: FeatureHolder
+            val transactionType: FeatureHolder<*>,
+            val cardNumberFeature: FeatureHolder<*>,
+            val cardNameFeature: FeatureHolder<*>,
+            val cardReceiptEmailFeature: FeatureHolder<*>,
+            val deleteFeature: FeatureHolder<*>,
+            val pinSettingsFeature: FeatureHolder<*>
         ) : Feature
 
         data class OKDigitalOKCardFeature(
             val availability: FeatureAvailability,
-            val transactionType: FeatureHolder,
-            val cardNumberFeature: FeatureHolder,
-            val cardNameFeature: FeatureHolder,
-            val cardReceiptEmailFeature: FeatureHolder,
-            val deleteFeature: FeatureHolder,
-            val pinSettingsFeature: FeatureHolder
+            val transactionType: FeatureHolder<*>,
+            val cardNumberFeature: FeatureHolder<*>,
+            val cardNameFeature: FeatureHolder<*>,
+            val cardReceiptEmailFeature: FeatureHolder<*>,
+            val deleteFeature: FeatureHolder<*>,
+            val pinSettingsFeature: FeatureHolder<*>
         ) : Feature
 
         data class CardNumberFeature(val availability: FeatureAvailability) : Feature
@@ -100,17 +100,17 @@ data class PaymentMethodFeature(
 
     data class MobilePayFeature(
         val availability: FeatureAvailability,
-        val transactionType: FeatureHolder
+        val transactionType: FeatureHolder<*>
     ) : Feature
 
     data class PaymentCardFeature(
         val availability: FeatureAvailability,
-        val transactionType: FeatureHolder,
-        val cardNumberFeature: FeatureHolder,
-        val cardNameFeature: FeatureHolder,
-        val cardReceiptEmailFeature: FeatureHolder,
-        val deleteFeature: FeatureHolder,
-        val pinSettingsFeature: FeatureHolder
+        val transactionType: FeatureHolder<*>,
+        val cardNumberFeature: FeatureHolder<*>,
+        val cardNameFeature: FeatureHolder<*>,
+        val cardReceiptEmailFeature: FeatureHolder<*>,
+        val deleteFeature: FeatureHolder<*>,
+        val pinSettingsFeature: FeatureHolder<*>
     ) : Feature {
         data class CardNumberFeature(val availability: FeatureAvailability) : Feature
 

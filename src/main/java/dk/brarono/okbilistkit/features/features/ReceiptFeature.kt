@@ -8,17 +8,17 @@ import shape.dk.featurekitandroid.FeatureAvailability
  * Which details a receipt shows.
  */
 data class ReceiptFeature(
-    val details: FeatureHolder
+    val details: FeatureHolder<*>
 ) : Feature {
 
     data class ReceiptDetails(
-        val amount: FeatureHolder,
-        val amountPrice: FeatureHolder,
-        val totalPrice: FeatureHolder,
-        val paymentMethod: FeatureHolder,
-        val sponsorClub: FeatureHolder,
-        val coopBonus: FeatureHolder,
-        val date: FeatureHolder
+        val amount: FeatureHolder<*>,
+        val amountPrice: FeatureHolder<*>,
+        val totalPrice: FeatureHolder<*>,
+        val paymentMethod: FeatureHolder<*>,
+        val sponsorClub: FeatureHolder<*>,
+        val coopBonus: FeatureHolder<*>,
+        val date: FeatureHolder<*>
     ) : Feature {
         data class Amount(val availability: FeatureAvailability) : Feature
         data class AmountPrice(val availability: FeatureAvailability) : Feature

@@ -8,13 +8,13 @@ import shape.dk.featurekitandroid.FeatureAvailability
  * The settings page: which entries it shows, and the configuration-specific values it uses.
  */
 data class SettingsFeature(
-    val faqFeature: FeatureHolder,
-    val contactFeature: FeatureHolder,
-    val termsAndConditionsFeature: FeatureHolder,
-    val shareAppFeature: FeatureHolder,
-    val rateAppFeature: FeatureHolder,
-    val configFeature: FeatureHolder,
-    val appDemoFeature: FeatureHolder
+    val faqFeature: FeatureHolder<*>,
+    val contactFeature: FeatureHolder<*>,
+    val termsAndConditionsFeature: FeatureHolder<*>,
+    val shareAppFeature: FeatureHolder<*>,
+    val rateAppFeature: FeatureHolder<*>,
+    val configFeature: FeatureHolder<*>,
+    val appDemoFeature: FeatureHolder<*>
 ) : Feature {
 
     data class FAQFeature(val availability: FeatureAvailability) : Feature

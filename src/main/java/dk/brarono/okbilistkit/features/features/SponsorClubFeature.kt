@@ -5,7 +5,7 @@ import featurekit.FeatureHolder
 import shape.dk.featurekitandroid.FeatureAvailability
 
 data class SponsorClubFeature(
-    val sponsorClubs: FeatureHolder
+    val sponsorClubs: FeatureHolder<*>
 ) : Feature {
     data class SponsorClubs(val availability: FeatureAvailability) : Feature
 }

@@ -9,16 +9,16 @@ import shape.dk.featurekitandroid.FeatureAvailability
  * station's phone number.
  */
 data class StationPopoverFeature(
-    val productFeatureGroup: FeatureHolder,
-    val changePaymentMethodFeature: FeatureHolder,
-    val receiptFeature: FeatureHolder,
-    val phoneFeature: FeatureHolder
+    val productFeatureGroup: FeatureHolder<*>,
+    val changePaymentMethodFeature: FeatureHolder<*>,
+    val receiptFeature: FeatureHolder<*>,
+    val phoneFeature: FeatureHolder<*>
 ) : Feature {
 
     data class ProductFeatureGroup(
-        val gasFeature: FeatureHolder,
-        val truckGasFeature: FeatureHolder,
-        val washFeature: FeatureHolder
+        val gasFeature: FeatureHolder<*>,
+        val truckGasFeature: FeatureHolder<*>,
+        val washFeature: FeatureHolder<*>
     ) : Feature {
         data class GasFeature(val availability: FeatureAvailability) : Feature
         data class TruckGasFeature(val availability: FeatureAvailability) : Feature
@@ -27,7 +27,7 @@ data class StationPopoverFeature(
 
     data class ChangePaymentMethodFeature(
         val availability: FeatureAvailability,
-        val mobilePayPaymentFeature: FeatureHolder
+        val mobilePayPaymentFeature: FeatureHolder<*>
     ) : Feature {
         data class MobilePayPaymentFeature(val availability: FeatureAvailability) : Feature
     }

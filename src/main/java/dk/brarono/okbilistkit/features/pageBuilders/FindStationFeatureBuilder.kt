@@ -61,7 +61,7 @@ class FindStationFeatureBuilder(private val configuration: Configuration) : Hear
         invalidate()
     }
 
-    override @Synchronized fun build(): FeatureHolder {
+    override @Synchronized fun build(): FeatureHolder<*> {
         val filterFeature = FindStationFeature.FilterFeature(FeatureAvailability.ENABLED)
         val searchFeature = FindStationFeature.SearchFeature(FeatureAvailability.ENABLED)
 

@@ -30,7 +30,7 @@ class MyOkFeatureBuilder(private val configuration: Configuration) : HeartRateZo
     }
 
     @Synchronized
-    override fun build() : FeatureHolder {
+    override fun build() : FeatureHolder<*> {
         return builder.add(MyOkFeature(if (myOkEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED))
     }
 

@@ -35,7 +35,7 @@ class PaymentFeatureBuilder(private val configuration: Configuration) : HeartRat
     }
 
     @Synchronized
-    override fun build() : FeatureHolder {
+    override fun build() : FeatureHolder<*> {
         val okCardFeature = PaymentFeature.OKCardFeature(
             availability = FeatureAvailability.ENABLED,
             authentication =  okCardAuthenticationMethod

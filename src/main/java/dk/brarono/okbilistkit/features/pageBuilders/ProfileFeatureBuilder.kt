@@ -30,7 +30,7 @@ class ProfileFeatureBuilder(private val configuration: Configuration) : HeartRat
     }
 
     @Synchronized
-    override fun build() : FeatureHolder {
+    override fun build() : FeatureHolder<*> {
         return builder.add(ProfileFeature(availability = if (profileEnabled) FeatureAvailability.ENABLED else FeatureAvailability.DISABLED))
     }
 

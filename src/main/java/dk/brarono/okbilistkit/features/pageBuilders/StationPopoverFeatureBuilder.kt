@@ -76,7 +76,7 @@ class StationPopoverFeatureBuilder(private val configuration: Configuration) : A
     }
 
     @Synchronized
-    override fun build(): FeatureHolder {
+    override fun build(): FeatureHolder<*> {
         // Gas, wash, MobilePay and payment-method change are always ENABLED, whatever the
         // configuration.
         val gasFeature = StationPopoverFeature.ProductFeatureGroup.GasFeature(

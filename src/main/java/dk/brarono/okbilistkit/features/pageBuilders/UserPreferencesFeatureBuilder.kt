@@ -39,7 +39,7 @@ class UserPreferencesFeatureBuilder(private val configuration: Configuration) : 
     }
 
     @Synchronized
-    override fun build(): FeatureHolder {
+    override fun build(): FeatureHolder<*> {
         val availability: FeatureAvailability = if (hasEnabledFeatures()) {
             FeatureAvailability.ENABLED
         } else {

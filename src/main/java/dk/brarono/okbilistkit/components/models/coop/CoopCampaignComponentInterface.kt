@@ -18,5 +18,5 @@ interface CoopCampaignComponentInterface {
     fun coopCampaignEvent(): Promise<CoopCampaignEvent, Throwable, Any?>
     fun invalidateTimer()
     fun observeCoopCampaignEvents(key: ObserverKey): Promise<CoopCampaignEvent, Throwable, Any?>
-    fun setFeature(coopCampaign: FeatureHolder)
+    fun setFeature(coopCampaign: FeatureHolder<*>)
 }
