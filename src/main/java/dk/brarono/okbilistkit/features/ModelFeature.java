@@ -6,12 +6,12 @@ import featurekit.FeatureHolder;
 public class ModelFeature implements Feature {
 
     public final FeatureHolder faq;
-    public final FeatureHolder paymentMethods;
+    public final FeatureHolder<dk.brarono.okbilistkit.features.features.PaymentMethodFeature> paymentMethods;
     public final FeatureHolder coop;
     public final FeatureHolder sponsorClubs;
-    public final FeatureHolder stations;
+    public final FeatureHolder<dk.brarono.okbilistkit.features.features.StationsFeature> stations;
     public final FeatureHolder receipts;
-    public final FeatureHolder parking;
+    public final FeatureHolder<dk.brarono.okbilistkit.features.features.ParkingFeature> parking;
     public final FeatureHolder wash;
 
     public ModelFeature(final FeatureHolder faq, final FeatureHolder paymentMethods, final FeatureHolder coop, final FeatureHolder sponsorClubs, final FeatureHolder stations, final FeatureHolder receipts, final FeatureHolder parking, final FeatureHolder wash) {

@@ -10,8 +10,8 @@ import shape.dk.featurekitandroid.FeatureAvailability;
  * both holders, and either holder may be null.
  */
 public class StationsFeature implements Feature {
-    public final FeatureHolder filters;
-    public final FeatureHolder stations;
+    public final FeatureHolder<FilterFeatureGroup> filters;
+    public final FeatureHolder<StationFeatureGroup> stations;
 
     public StationsFeature(FeatureHolder filters, FeatureHolder stations) {
         this.filters = filters;
@@ -60,7 +60,7 @@ public class StationsFeature implements Feature {
         public final FeatureHolder changingTable;
         public final FeatureHolder cafe;
         public final FeatureHolder store;
-        public final FeatureHolder adBlue;
+        public final FeatureHolder<AdBlueFeature> adBlue;
 
         public FilterFeatureGroup(FeatureHolder fuel, FeatureHolder wash, FeatureHolder changingTable, FeatureHolder cafe, FeatureHolder store, FeatureHolder adBlue) {
             this.fuel = fuel;
@@ -303,7 +303,7 @@ public class StationsFeature implements Feature {
      */
     public static class StationFeatureGroup implements Feature {
         public final FeatureHolder okPrivateStations;
-        public final FeatureHolder okTruckStations;
+        public final FeatureHolder<OKValtaLorFeature> okTruckStations;
         public final FeatureHolder competitorStations;
 
         public StationFeatureGroup(FeatureHolder okPrivateStations, FeatureHolder okTruckStations, FeatureHolder competitorStations) {

@@ -15,7 +15,7 @@ class ParkingOnboardingComponent(
 	private val messagesComponent: MessagesComponentInterface,
 	private val parkingPurchaseRequestComponent: DeviceParkingPurchaseRequestComponentProtocol,
 	private val parkingOnboardingCache: ParkingOnboardingCache,
-	private val parkingFeature: FeatureHolder,
+	private val parkingFeature: FeatureHolder<ParkingFeature>,
 	val appConfiguration: AppConfiguration
 ) : Component(), ParkingOnboardingComponentInterface {
 	private val onboardingMessageNumberConsumer = 53

@@ -15,7 +15,7 @@ import torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol
 
 @StabilityInferred(parameters = 0)
 class MobilePayComponent(
-    private val feature: FeatureHolder,
+    private val feature: FeatureHolder<PaymentMethodFeature.MobilePayFeature>,
     private val paymentMethodComponent: RegisteredPaymentMethodComponentInterface,
     private val mobilePayTokenComponent: PaymentAuthorizationTokenProtocol,
     private val context: Context
@@ -87,7 +87,7 @@ class MobilePayComponent(
                 override fun consume(featureObject: PaymentMethodFeature.MobilePayFeature) {
                     // Every ENABLED notification starts a fresh check; other availabilities do
                     // nothing.
-                    if (featureObject.availability() == FeatureAvailability.ENABLED) {
+                    if (featureObject.availability == FeatureAvailability.ENABLED) {
                         createMobilePayCardIfNeccessary()
                     }
                 }

@@ -13,7 +13,7 @@ import featurekit.FeatureHolder
 class PaymentCardComponent(
     private val registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface,
     private val paymentCardRequestComponent: PaymentCardRequestComponentInterface,
-    private val feature: FeatureHolder,
+    private val feature: FeatureHolder<*>,
     private val paymentMethodDeletionNotifier: PaymentMethodDeletionNotifier
 ) : Component(), PaymentCardComponentInterface {
 

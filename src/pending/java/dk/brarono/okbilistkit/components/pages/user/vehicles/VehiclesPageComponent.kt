@@ -16,7 +16,7 @@ import java.util.WeakHashMap
 
 class VehiclesPageComponent(
     private val vehiclesComponent: VehiclesComponentInterface,
-    private val mModelFeature: FeatureHolder,
+    private val mModelFeature: FeatureHolder<ModelFeature>,
 ) : Component(), VehiclesPageComponentInterface {
 
     /**
@@ -40,7 +40,7 @@ class VehiclesPageComponent(
     /**
      * Read once at construction; all pages use this value.
      */
-    private var isParkingFeatureEnabled: Boolean = with(mModelFeature.get<ModelFeature>().parking.get<ParkingFeature>()) {
+    private var isParkingFeatureEnabled: Boolean = with(mModelFeature.get().parking.get()) {
         isEnabled()
     }
 

@@ -4,11 +4,12 @@ import app.logging2.Logger2
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.okstationskit.entities.StationType
 import dk.brarono.okstationskit.models.OKStationsComponentProtocol
+import dk.brarono.okbilistkit.features.features.StationsFeature
 import featurekit.FeatureHolder
 import shape.dk.featurekitandroid.FeatureAvailability
 
 class OKStationsAllowedTypeComponent(
-    private val feature: FeatureHolder,
+    private val feature: FeatureHolder<StationsFeature>,
     private val stationComponent: OKStationsComponentProtocol
 ) {
     fun configure() {
