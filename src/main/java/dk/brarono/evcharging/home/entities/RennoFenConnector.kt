@@ -23,8 +23,8 @@ data class RennoFenConnector(
 ){
     // Derived from the status; declared outside the constructor so they are serialized
     // but not part of equals, hashCode or toString.
-    val canStartCharging: Boolean = status.isUsable
-    val homeChargerCanStartCharging: Boolean = status.isChargeable
+    val canStartCharging: Boolean = status.isUsable()
+    val homeChargerCanStartCharging: Boolean = status.isChargeable()
     // Shortcut to get the connectors AC / DC type.
     val acdc: EVPlug.ACDC = plug.acdc
 
