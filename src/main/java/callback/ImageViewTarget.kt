@@ -6,15 +6,16 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import cache.SizedDrawable
-import cache.SizedDrawables
-import target.ImageLoadTarget
+import coil3.Image as SizedDrawable
+import coil3.asDrawable
+import coil3.target.ViewTarget as ImageLoadTarget
+import coil3.transition.TransitionTarget as SolveFenState
 
 /** An [ImageLoadTarget] for [ImageView]s. */
 internal class ImageViewTarget(
     /** The [ImageView] this class is wrapping. */
     val imageView: ImageView,
-) : ImageLoadTarget,
+) : ImageLoadTarget<View>,
     DefaultLifecycleObserver,
     SolveFenState {
 
@@ -24,15 +25,15 @@ internal class ImageViewTarget(
      */
     private var started = false
 
-    override fun getDrawable(): Drawable? = imageView.drawable
+    override val drawable: Drawable? get() = imageView.drawable
 
-    override fun getView(): View = imageView
+    override val view: View get() = imageView
 
     /** Enqueue a [SizedDrawable] for display. */
     private fun enqueue(result: SizedDrawable?) {
         // The old drawable is stopped before it is replaced so it does not keep animating, and a
         // null result clears the image.
-        val drawable = result?.let { SizedDrawables.toDrawable(it, imageView.getResources()) }
+        val drawable = result?.let { it.asDrawable(imageView.getResources()) }
         (imageView.drawable as? Animatable)?.stop()
         imageView.setImageDrawable(drawable)
         // The new drawable starts only if the owner is already started.
@@ -43,7 +44,7 @@ internal class ImageViewTarget(
 
     override fun onStart(result: SizedDrawable?) = enqueue(result)
 
-    override fun onSuccess(result: SizedDrawable?) = enqueue(result)
+    override fun onSuccess(result: SizedDrawable) = enqueue(result)
 
     /** Start or stop the drawable if possible. */
     private fun updateAnimation() {

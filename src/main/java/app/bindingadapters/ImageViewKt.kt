@@ -3,19 +3,16 @@ package app.bindingadapters
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
-import cache.CachePair
-import cache.CacheWrapper
-import cache.SizedCache
+import coil3.size.Size as CachePair
+import coil3.size.SizeResolver as CacheWrapper
+import coil3.size.Dimension as SizedCache
 import com.google.android.gms.internal.mlkit_vision_barcode.hc
 import dk.brarono.okbilistkit.R
-import imageloader.DefaultImageLoader
-import imageloader.DrawableFactory
-import cache.SingletonProvider
-import io.reactivex.internal.functions.e_2
-import listeners.LoadCallback
+import coil3.ImageLoader as DefaultImageLoader
+import coil3.asImage
+import coil3.SingletonImageLoader as SingletonProvider
+import ui.animation.LoadCallback
 import coil3.request.ImageRequest.Builder as ImageRequestBuilder
-import app.image.request.RequestKeys
-import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVehicleListDispatcher
 import callback.ImageViewTarget
 
 /**
@@ -23,11 +20,10 @@ import callback.ImageViewTarget
  */
 fun loadImage(v: ImageView, url: String?) {
     if (url != null) {
-        val requestManager = SingletonProvider.getInstance(v.context)
+        val requestManager = SingletonProvider.get(v.context)
         val request = ImageRequestBuilder(v.context)
-        request.data = url
-        RequestKeys.DEFAULT
-        request.target = ImageViewTarget(v)
+        request.data(url)
+        request.target(ImageViewTarget(v))
         // Width and height are both fixed at 100, so the request size does not depend on the
         // view's measured size.
         hc.a(100)
@@ -35,18 +31,18 @@ fun loadImage(v: ImageView, url: String?) {
         hc.a(100)
         val height = SizedCache(100)
         val size = CachePair(width, height)
-        request.sizeResolver = CacheWrapper(size)
+        request.size(CacheWrapper(size))
         val errorDrawable = AppCompatResources.getDrawable(
             v.context,
             R.drawable.ic_icon_sport_club_default_grey
         )
         // If the default drawable cannot be resolved, errorImage is null and all three factories
         // below receive null.
-        val errorImage = if (errorDrawable != null) DrawableFactory.create(errorDrawable) else null
+        val errorImage = if (errorDrawable != null) errorDrawable.asImage() else null
         // The same default drawable serves as the placeholder, error and fallback image.
-        request.placeholderFactory = ParkedVehicleListDispatcher(errorImage, 29)
-        request.errorFactory = ParkedVehicleListDispatcher(errorImage, 29)
-        request.fallbackFactory = ParkedVehicleListDispatcher(errorImage, 29)
+        request.placeholder(errorImage)
+        request.error(errorImage)
+        request.fallback(errorImage)
         (requestManager as DefaultImageLoader).enqueue(request.build())
     }
 }
@@ -60,12 +56,11 @@ fun loadImageWithListener(
     listener: LoadCallback?
 ) {
     if (url != null) {
-        val requestManager = SingletonProvider.getInstance(v.context)
+        val requestManager = SingletonProvider.get(v.context)
         val request = ImageRequestBuilder(v.context)
-        request.data = url
-        RequestKeys.DEFAULT
-        request.target = ImageViewTarget(v)
-        request.listener = e_2(17, listener, listener)
+        request.data(url)
+        request.target(ImageViewTarget(v))
+        request.listener(onError = { _, _ -> listener?.onError() }, onSuccess = { _, _ -> listener?.onSuccess() })
         (requestManager as DefaultImageLoader).enqueue(request.build())
     }
 }
