@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewKt")
+
 package app.bindingadapters
 
 import android.view.View
