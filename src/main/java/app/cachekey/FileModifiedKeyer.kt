@@ -1,23 +1,25 @@
 package app.cachekey
 
-import app.request.Options
-import app.request.RequestExtras
-import cache.FileUri
-import cache.filePath
-import cache.getExtra
-import cache.pathSegments
+import coil3.Extras.Key as RequestExtras
+import coil3.Uri as FileUri
+import coil3.filePath
+import coil3.getExtra
+import coil3.key.Keyer
+import coil3.pathSegments
+import coil3.request.Options
+import coil3.request.addLastModifiedToFileCacheKey
 import okio.Path.Companion.toPath
 
-class FileModifiedKeyer : Keyer {
+class FileModifiedKeyer : Keyer<Any> {
     override fun key(data: Any, options: Options): String? {
         // Data that is not a FileUri throws here.
         data as FileUri
         // Local files (not bundled assets) get their last modification time appended to the key
         return if ((data.scheme == null || data.scheme == "file") && data.path != null &&
-            (data.scheme != "file" || pathSegments(data).firstOrNull() != "android_asset") &&
-            getExtra(options, RequestExtras.addLastModifiedToKey) as Boolean
+            (data.scheme != "file" || data.pathSegments.firstOrNull() != "android_asset") &&
+            options.getExtra(RequestExtras.addLastModifiedToFileCacheKey) as Boolean
         ) {
-            val path = filePath(data)
+            val path = data.filePath
             if (path != null) {
                 // The modification time becomes part of the key, so an edited file misses the old
                 // entry. Okio's metadata throws if the file does not exist.

@@ -1,11 +1,12 @@
 package app.cachekey
 
 import android.content.res.Configuration
-import app.request.Options
-import cache.FileUri
+import coil3.Uri as FileUri
+import coil3.key.Keyer
+import coil3.request.Options
 
 // 0: resource URIs keyed together with the night mode; otherwise the plain URI string
-class ResourceKeyer(private val keyer: Int) : Keyer {
+class ResourceKeyer(private val keyer: Int) : Keyer<Any> {
     override fun key(data: Any, options: Options): String? = when (this.keyer) {
         0 -> {
             val uri = data as FileUri
@@ -13,6 +14,6 @@ class ResourceKeyer(private val keyer: Int) : Keyer {
             // resource never share a cache entry. Other schemes get no key.
             if (uri.scheme == "android.resource") "$uri:${options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}" else null
         }
-        else -> (data as FileUri).uriString
+        else -> (data as FileUri).toString()
     }
 }
