@@ -49,7 +49,7 @@ data class EVChargingLocation(
     /**
      * Same id value as equality, so equal locations always share a cache key.
      */
-    override val cacheKey: String = this.id.value
+    override fun getCacheKey(): String = this.id.value
 
     /**
      * Both null and whitespace-only comments count as no restriction.
@@ -84,7 +84,7 @@ data class EVChargingLocation(
                 val plugs = (0..<plugCount).map { EVPlug.entries.toTypedArray().random() }
                 EVLocationSpot(
                     evseId = evseId,
-                    plugs = plugs
+                    connectorTypes = plugs
                 )
             }
             return EVChargingLocation(
