@@ -2,6 +2,7 @@ package app.evcharging.model;
 
 import app.common.OKIdentifier;
 import dk.brarono.evcharging.shared.entities.EVIdentifier$Companion;
+import dk.brarono.evcharging.shared.entities.EVSource;
 
 /**
  * Serialized through EVIdentifierSerializer; the string is passed unchanged to Identifier.
@@ -14,5 +15,13 @@ public final class EVIdentifier extends OKIdentifier
     public EVIdentifier(String str)
     {
         super(str);
+    }
+
+    /**
+     * An id within one source's ids, e.g. a cluster id: the source's value and the id joined by "-".
+     */
+    public EVIdentifier(EVSource source, String str)
+    {
+        super(source.getValue() + "-" + str);
     }
 }

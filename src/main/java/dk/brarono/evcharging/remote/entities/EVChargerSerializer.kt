@@ -14,7 +14,7 @@ internal object EVChargerSerializer: KSerializer<EVCharger> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("EVCharger", PrimitiveKind.STRING)
 
     /**
-     * Every connector's power is cleared to null, and connectorId falls back to 0 when the charger
+     * Every connector's power is cleared to 0.0, and connectorId falls back to 0 when the charger
      * has none.
      */
     override fun deserialize(decoder: Decoder): EVCharger {
@@ -33,14 +33,14 @@ internal object EVChargerSerializer: KSerializer<EVCharger> {
         // Each connector inherits the charger's identifiers, station number and price
         val newConnectors = decoded.connectors.map { it.copy(
             connectorId = decoded.connectorId ?: 0,
-            power = null,
-            uniqueId = decoded.stationOrEvseKey(),
-            chargerId = decoded.evseId?.let { EVIdentifier(it) },
+            power = 0.0,
+            uniqueId = decoded.stationOrEvseKey().value,
+            chargerId = EVIdentifier(decoded.evseId),
             highlightedSuffix = decoded.evseIdInformation?.highlighted,
             stationNumber = decoded.stationNumber,
             price = price
         )}
-        return decoded.withConnectors(newConnectors)
+        return decoded.withConnectors(ArrayList(newConnectors))
     }
 
     /**

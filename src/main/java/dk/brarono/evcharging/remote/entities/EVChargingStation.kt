@@ -10,14 +10,14 @@ import dk.brarono.evcharging.shared.entities.EVLocationSpot
 import dk.brarono.evcharging.shared.entities.EVSource
 import dk.brarono.evcharging.shared.entities.Price
 import dk.brarono.evcharging.shared.entities.Rate
-import ids.CarPaymentViewModel
+import app.evcharging.model.EVIdentifier as CarPaymentViewModel
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.json.JsonNames
-import serializers.EVChargerListSerializer
-import util.joinWithUuid
+import app.evcharging.ChargerListSerializer as EVChargerListSerializer
+import app.common.DateUtils2.joinWithUuid
 import java.util.UUID
 
 /**
@@ -108,7 +108,7 @@ data class EVChargingStation(
     val nameAndGeoZoneId: String = "$name, $geoZoneId"
 
     val formatAddress: String
-        get() = "${address.road} ${address.number}, ${address.postalCode} ${address.city}"
+        get() = "${address.road} ${address.number}, ${address.zipcode} ${address.city}"
 
     /**
      * A missing road or number becomes empty and stray spaces are trimmed. For example, road
@@ -130,7 +130,7 @@ data class EVChargingStation(
             EVLocationSpot(evCharger.evseId, evCharger.connectors.map { it.plug })
         }
         return EVChargingLocation(
-            locationId = id,
+            id = id,
             source = EVSource.fromValue(source),
             latitude = latitude,
             longitude = longitude,
@@ -174,13 +174,13 @@ data class EVChargingStation(
                     joinWithUuid("evseId"),
                     kotlin.random.Random.nextInt(),
                     Price(
-                        (1..kotlin.random.Random.nextInt(1, 5)).map { Rate.createRandom() },
+                        (1..kotlin.random.Random.nextInt(1, 5)).map { Rate.random() },
                         joinWithUuid("currency"),
                         kotlin.random.Random.nextInt(),
                         joinWithUuid("version")
                     ),
                     (1..((1..10).random())).map { EVConnector.createRandom() },
-                    (1..((1..4).random())).map { kotlin.random.Random.nextInt() },
+                    (1..((1..4).random())).map { kotlin.random.Random.nextInt().toString() },
                     kotlin.random.Random.nextInt(),
                     EvseIdInformation(UUID.randomUUID().toString().take(6) + evseIdSuffix, evseIdSuffix)
                 )

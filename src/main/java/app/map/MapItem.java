@@ -10,10 +10,10 @@ public abstract class MapItem {
      */
     public final String getId() {
         if (this instanceof StationPointOfInterest){
-            return String.valueOf(((StationPointOfInterest) this).station.getId());
+            return String.valueOf(((StationPointOfInterest) this).getStation().getId());
         }
         else if (this instanceof ChargingLocationItem){
-            return ((ChargingLocationItem) this).chargingLocation.locationId.value;
+            return ((ChargingLocationItem) this).chargingLocation.getId().getValue();
         }
         else {
             throw new NoWhenBranchMatchedException();

@@ -7,7 +7,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import vz.e_2
-import dk.brarono.evcharging.remote.entities.EVChargerSerializable
+import dk.brarono.evcharging.remote.entities.EVCharger as EVChargerSerializable
 import dk.brarono.evcharging.remote.entities.EVChargerSerializer
 
 /**

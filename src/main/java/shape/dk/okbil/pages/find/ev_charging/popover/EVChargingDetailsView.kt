@@ -35,7 +35,7 @@ class EVChargingDetailsView {
         titleLabelText = if (isRoaming) {
             connector.chargerId?.value?.uppercase() ?: ""
         } else {
-            "${AppContext.get().getString(R.string.EV_CHARGER)} ${connector.getEffectiveStationNumber()}"
+            "${AppContext.get().getString(R.string.EV_CHARGER)} ${connector.effectiveStationNumber}"
         }
 
         priceLabelText = price

@@ -97,7 +97,7 @@ data class EVMarkerItem(
                     pair.second.spots.sumOf {
                         // The size counts connectors, not locations: two locations whose spots
                         // hold 2+2 and 1 connectors give 5.
-                        it.connectors.size
+                        it.connectorTypes.orEmpty().size
                     }
                 },
                 source = localCluster.source,
@@ -182,12 +182,12 @@ data class EVMarkerItem(
                         // order only when none are free.
                         station.availableConnectors > 0 ->
                             Availability.Available(
-                                amountOfConnectors = station.availableConnectors
+                                station.availableConnectors
                             )
 
                         station.outOfOrder -> Availability.OutOfOrder
                         else -> Availability.Unavailable(
-                            amountOfConnectors = station.amountOfConnectors
+                            station.amountOfConnectors
                         )
                     }
                 )

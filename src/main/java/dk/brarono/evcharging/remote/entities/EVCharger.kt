@@ -3,6 +3,7 @@ package dk.brarono.evcharging.remote.entities
 import app.evcharging.model.EVIdentifier
 
 import dk.brarono.evcharging.shared.entities.Price
+import dk.brarono.evcharging.shared.entities.EVConnector as EVChargerConnector
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
