@@ -13,7 +13,7 @@ fun EVChargingStation.stationBrandBadge(isRestricted: Boolean): BrandBadge? {
             (organizationName ?: name).trim(),
             compactOrganizationLogoLink
         )
-    else if (isRoaming())
+    else if (isRoaming)
         RoamingBrandBadge(operatorCode, operatorLogoUrl, operatorLogoUrl)
     else
         null
