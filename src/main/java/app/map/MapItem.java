@@ -13,7 +13,7 @@ public abstract class MapItem {
             return String.valueOf(((StationPointOfInterest) this).getStation().getId());
         }
         else if (this instanceof ChargingLocationItem){
-            return ((ChargingLocationItem) this).chargingLocation.getId().getValue();
+            return ((ChargingLocationItem) this).chargingLocation.getLocationId().getValue();
         }
         else {
             throw new NoWhenBranchMatchedException();

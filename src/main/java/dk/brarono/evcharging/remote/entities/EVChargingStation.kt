@@ -130,7 +130,7 @@ data class EVChargingStation(
             EVLocationSpot(evCharger.evseId, evCharger.connectors.map { it.plug })
         }
         return EVChargingLocation(
-            id = id,
+            locationId = id,
             source = EVSource.fromValue(source),
             latitude = latitude,
             longitude = longitude,

@@ -14,7 +14,7 @@ import app.evcharging.model.EVIdentifierSerializer
 @Serializable
 data class EVChargingLocation(
     @SerialName("locationId")
-    @Serializable(with = EVIdentifierSerializer::class) val id: EVIdentifier,
+    @Serializable(with = EVIdentifierSerializer::class) val locationId: EVIdentifier,
     val source: EVSource = EVSource.OK,
     @SerialName("konceptAnlaeg") val okStationId: Int? = null,
     val latitude: Double,
@@ -49,7 +49,7 @@ data class EVChargingLocation(
     /**
      * Same id value as equality, so equal locations always share a cache key.
      */
-    override fun getCacheKey(): String = this.id.value
+    override fun getCacheKey(): String = this.locationId.value
 
     /**
      * Both null and whitespace-only comments count as no restriction.
@@ -59,13 +59,13 @@ data class EVChargingLocation(
     fun toLatLng() : LatLng = LatLng(latitude, longitude)
 
     // Locations are identified by their id alone.
-    override fun equals(other: Any?): Boolean = id.value == (other as? EVChargingLocation)?.id?.value
+    override fun equals(other: Any?): Boolean = locationId.value == (other as? EVChargingLocation)?.locationId?.value
 
     /**
      * Hash uses only the id value, matching equals, so copies that differ in any other field,
      * including the transient status fields, are treated as the same entry in sets and maps.
      */
-    override fun hashCode(): Int = id.value.hashCode()
+    override fun hashCode(): Int = locationId.value.hashCode()
 
     companion object {
         fun createRandom() : EVChargingLocation {
@@ -88,7 +88,7 @@ data class EVChargingLocation(
                 )
             }
             return EVChargingLocation(
-                id = id,
+                locationId = id,
                 latitude = lat,
                 longitude = lng,
                 name = "",
