@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.LazyKt;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 
 public final class ComponentRegistry {
     public final List first;
@@ -16,8 +16,8 @@ public final class ComponentRegistry {
      * The flatteners capture this registry. Each one empties its flush list after reading it, so
      * repeated flattening yields nothing more.
      */
-    public final LazyValue firstLazy = LazyKt.a(new ComponentListFlattener(this, 0));
-    public final LazyValue secondLazy = LazyKt.a(new ComponentListFlattener(this, 1));
+    public final Lazy firstLazy = LazyKt.lazy(new ComponentListFlattener(this, 0));
+    public final Lazy secondLazy = LazyKt.lazy(new ComponentListFlattener(this, 1));
 
     public ComponentRegistry(List first, List second, List third, List firstFlush, List secondFlush) {
         this.first = first;

@@ -4,14 +4,14 @@ import com.google.android.gms.internal.mlkit_vision_barcode.pd;
 
 import kotlin.jvm.functions.Function1;
 
-public final class LazyValueHolder extends StateHolder {
-    public final Object initialValue;
+public final class LazyValueHolder<T> extends StateHolder {
+    public final T initialValue;
     /**
      * Volatile so a state swapped in by setState is visible to other threads calling getState.
      */
     public volatile ValueState valueState;
 
-    public LazyValueHolder(Object obj, Function1 initializer) {
+    public LazyValueHolder(T obj, Function1 initializer) {
         super(initializer);
         this.initialValue = obj;
         // Starts as a ValueState wrapping the initial value, never as null.

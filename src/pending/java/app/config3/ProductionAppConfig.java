@@ -7,7 +7,7 @@ import dk.brarono.sharedapplication.buildtypeconfig.CertificateTransparencyConfi
 
 import kotlin.LazyKt;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 
 import app.parking4.ComponentSupplier;
 
@@ -27,8 +27,8 @@ public final class ProductionAppConfig implements AppSettings {
      * Both providers are read through getValue() in the getters below, which cast them to their
      * concrete URL types.
      */
-    public static final LazyValue urlProvider = LazyKt.a(new ComponentSupplier(21));
-    public static final LazyValue pushUrlProvider = LazyKt.a(new ComponentSupplier(22));
+    public static final Lazy<ProductionServiceUrls> urlProvider = LazyKt.lazy(new ComponentSupplier(21));
+    public static final Lazy<PushServiceUrls> pushUrlProvider = LazyKt.lazy(new ComponentSupplier(22));
     public static final ParkingInfoCardTestState parkingInfoCardTestState = ParkingInfoCardTestState.None;
 
     public ProductionAppConfig() {

@@ -2,13 +2,13 @@ package app.defaults;
 
 import app.services.factory.ServiceFactory;
 
-import ex.LazyValue;
+import kotlin.Lazy;
 
 import kotlin.LazyKt;
 
 public final class DefaultsHolder {
 
-    public static final LazyValue defaultsLazy = LazyKt.a(new ServiceFactory(11));
+    public static final Lazy defaultsLazy = LazyKt.lazy(new ServiceFactory(11));
 
     /**
      * Static fields initialize in declaration order, so defaultsLazy exists before INSTANCE.

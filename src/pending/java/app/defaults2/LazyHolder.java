@@ -2,14 +2,14 @@ package app.defaults2;
 
 import app.onboarding.addvehicle.ValueProvider;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 
 import kotlin.LazyKt;
 
 /**
- * Holds one shared LazyValue built from ValueProvider with argument 11.
+ * Holds one shared Lazy built from ValueProvider with argument 11.
  */
 public final class LazyHolder {
     public static final LazyHolder instance = new LazyHolder();
-    public static final LazyValue lazyValue = LazyKt.a(new ValueProvider(11));
+    public static final Lazy lazyValue = LazyKt.lazy(new ValueProvider(11));
 }

@@ -1,6 +1,6 @@
 package app.lazy;
 
-import ex.LazyValue;
+import kotlin.Lazy;
 
 import kotlin.LazyKt;
 
@@ -8,7 +8,7 @@ public abstract class LazyDelegates {
    /**
     * Each initializer runs only on the first read, not when this class loads.
     */
-   public static final LazyValue lazyFirst = LazyKt.lazy(LazyInitializers.FIRST);
-   public static final LazyValue lazySecond = LazyKt.lazy(LazyInitializers.SECOND);
-   public static final LazyValue lazyThird = LazyKt.lazy(ThirdLazyInitializer.INSTANCE);
+   public static final Lazy lazyFirst = LazyKt.lazy(LazyInitializers.FIRST);
+   public static final Lazy lazySecond = LazyKt.lazy(LazyInitializers.SECOND);
+   public static final Lazy lazyThird = LazyKt.lazy(ThirdLazyInitializer.INSTANCE);
 }

@@ -2,7 +2,7 @@ package app.login2;
 
 import kotlin.LazyKt;
 
-import delegates.LazyValue;
+import kotlin.Lazy;
 
 import initializers.InitializerLambda;
 
@@ -10,12 +10,12 @@ public final class LazyHolder {
 
     public static final LazyHolder instance;
 
-    public static final LazyValue lazyValue;
+    public static final Lazy lazyValue;
 
     static {
         LazyHolder lazyHolder = new LazyHolder();
         instance = lazyHolder;
         // Built once during class initialization and shared through this static field.
-        lazyValue = LazyKt.a(new InitializerLambda(29));
+        lazyValue = LazyKt.lazy(new InitializerLambda(29));
     }
 }

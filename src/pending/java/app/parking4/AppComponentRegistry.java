@@ -23,7 +23,7 @@ import app.providers2.ComponentProvider;
 import app.services.AppServices;
 import app.wash.api.ServiceLocator;
 
-import ex.LazyValue;
+import kotlin.Lazy;
 
 import graph.GraphComponent;
 
@@ -52,31 +52,31 @@ public final class AppComponentRegistry implements TrackingComponentCreatorInter
     * None of these lazies reads the graph at class load. The graph may be built later, but it must
     * exist before the first getValue.
     */
-   public static final LazyValue lazyResourceProvider = LazyKt.lazy(new ComponentProvider(14));
-   public static final LazyValue lazyCardObserver = LazyKt.lazy(new ComponentProvider(16));
-   public static final LazyValue lazyPushNotification = LazyKt.lazy(new ComponentProvider(22));
-   public static final LazyValue lazyAppDeprecation = LazyKt.lazy(new ComponentProvider(23));
-   public static final LazyValue lazyUniversalLinks = LazyKt.lazy(new ComponentProvider(24));
-   public static final LazyValue lazyFeatureComponent = LazyKt.lazy(new ComponentProvider(26));
-   public static final LazyValue lazyModuleComponent = LazyKt.lazy(new ComponentProvider(27));
-   public static final LazyValue lazyMessageTrigger = LazyKt.lazy(new ComponentProvider(28));
+   public static final Lazy lazyResourceProvider = LazyKt.lazy(new ComponentProvider(14));
+   public static final Lazy lazyCardObserver = LazyKt.lazy(new ComponentProvider(16));
+   public static final Lazy lazyPushNotification = LazyKt.lazy(new ComponentProvider(22));
+   public static final Lazy lazyAppDeprecation = LazyKt.lazy(new ComponentProvider(23));
+   public static final Lazy lazyUniversalLinks = LazyKt.lazy(new ComponentProvider(24));
+   public static final Lazy lazyFeatureComponent = LazyKt.lazy(new ComponentProvider(26));
+   public static final Lazy lazyModuleComponent = LazyKt.lazy(new ComponentProvider(27));
+   public static final Lazy lazyMessageTrigger = LazyKt.lazy(new ComponentProvider(28));
    /**
     * Selector 29 has no case of its own in ComponentProvider, so it reaches default and yields the
     * messages component.
     */
-   public static final LazyValue lazyMessages = LazyKt.lazy(new ComponentProvider(29));
-   public static final LazyValue lazySharedComponent;
-   public static final LazyValue lazyProductLocationStatus;
-   public static final LazyValue lazyWidgetLinkObserver;
-   public static final LazyValue lazyProcessIndicator;
-   public static final LazyValue lazyFindFilters;
-   public static final LazyValue lazyParkingAgreementCache;
-   public static final LazyValue lazyParkingPurchaseFlow;
-   public static final LazyValue lazyLocationNavigator;
-   public static final LazyValue lazyEvChargingOnboarding;
-   public static final LazyValue lazyEvChargingSessions;
-   public static final LazyValue lazyStationMapSelection;
-   public static final LazyValue lazyEvChargingMapSelection;
+   public static final Lazy lazyMessages = LazyKt.lazy(new ComponentProvider(29));
+   public static final Lazy lazySharedComponent;
+   public static final Lazy lazyProductLocationStatus;
+   public static final Lazy lazyWidgetLinkObserver;
+   public static final Lazy lazyProcessIndicator;
+   public static final Lazy lazyFindFilters;
+   public static final Lazy lazyParkingAgreementCache;
+   public static final Lazy lazyParkingPurchaseFlow;
+   public static final Lazy lazyLocationNavigator;
+   public static final Lazy lazyEvChargingOnboarding;
+   public static final Lazy lazyEvChargingSessions;
+   public static final Lazy lazyStationMapSelection;
+   public static final Lazy lazyEvChargingMapSelection;
    public final ComponentFactory appState = ComponentFactory.INSTANCE;
    public final AppServices stateHolder = AppServices.instance;
 

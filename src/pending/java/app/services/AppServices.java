@@ -1,6 +1,6 @@
 package app.services;
 
-import lazyvalue.LazyValue;
+import kotlin.Lazy;
 
 import dialogs.DialogRegister;
 
@@ -15,8 +15,8 @@ public final class AppServices {
     /**
      * Both lazies build on the first getter call, not at class load.
      */
-    public static final LazyValue sessionLazy = LazyKt.a(new ProviderFunction(25));
-    public static final LazyValue servicesLazy = LazyKt.a(new ProviderFunction(26));
+    public static final Lazy sessionLazy = LazyKt.lazy(new ProviderFunction(25));
+    public static final Lazy servicesLazy = LazyKt.lazy(new ProviderFunction(26));
 
     /**
      * Throws ClassCastException if the provider yields anything other than an

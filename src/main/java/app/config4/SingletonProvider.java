@@ -1,13 +1,13 @@
 package app.config4;
 
 import app.rennofen.inputcable.ProviderFunction;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public abstract class SingletonProvider {
-    public static final LazyValue presenterOne = LazyKt.a(new ProviderFunction(15));
-    public static final LazyValue presenterTwo = LazyKt.a(new ProviderFunction(16));
-    public static final LazyValue presenterThree = LazyKt.a(new ProviderFunction(17));
+    public static final Lazy<CertificateConfigValue> presenterOne = LazyKt.lazy(new ProviderFunction(15));
+    public static final Lazy<CertificateConfigValue> presenterTwo = LazyKt.lazy(new ProviderFunction(16));
+    public static final Lazy<CertificateConfigValue> presenterThree = LazyKt.lazy(new ProviderFunction(17));
 
     /**
      * The stored value is cast on each read; a value of another type throws ClassCastException
