@@ -29,8 +29,8 @@ public final class DefaultAppConfig implements AppSettings {
   
   @Override
   public CertificateTransparencyConfig getCertificateTransparencyConfig() {
-    // Unlike the boolean flags, this value comes straight from the delegate's config.
-    return settings.config.getCertificateTransparencyConfig();
+    // Unlike the boolean flags, this value comes straight from the delegate.
+    return settings.delegate.getCertificateTransparencyConfig();
   }
   
   @Override
@@ -64,9 +64,9 @@ public final class DefaultAppConfig implements AppSettings {
   
   @Override
   public PriceConstraint getPushUrlProvider() {
-    // getClass() throws NullPointerException if config is null. The URL provider itself always
+    // getClass() throws NullPointerException if the delegate is null. The URL provider itself always
     // comes from ProductionAppConfig.
-    settings.config.getClass();
+    settings.delegate.getClass();
     return ProductionAppConfig.pushUrlProvider.getValue();
   }
   
@@ -84,8 +84,8 @@ public final class DefaultAppConfig implements AppSettings {
   
   @Override
   public PriceConstraint getUrlProvider() {
-    // Same as the push provider: config must be non-null, and the production provider is returned.
-    settings.config.getClass();
+    // Same as the push provider: the delegate must be non-null, and the production provider is returned.
+    settings.delegate.getClass();
     return ProductionAppConfig.urlProvider.getValue();
   }
   
