@@ -1,0 +1,4 @@
+package listeners
+
+/** The same listener as [permissions.PermissionResultListener], under the name some callers import. */
+typealias PermissionResultListener = permissions.PermissionResultListener
