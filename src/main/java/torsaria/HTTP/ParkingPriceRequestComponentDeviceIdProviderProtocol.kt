@@ -7,5 +7,5 @@ interface ParkingPriceRequestComponentDeviceIdProviderProtocol {
      * The value is cast to String?. A null value makes price and extend requests fail with
      * unknownError.
      */
-    fun deviceId(): Promise<Any?, Throwable, Any?>
+    fun deviceId(): Promise<String, Throwable, Any?>
 }

@@ -2,9 +2,9 @@ package torsaria.HTTP
 
 import dk.brarono.componentkit3.Promise
 
-internal interface ParkingStopRequestComponentDeviceIdProviderProtocol {
+interface ParkingStopRequestComponentDeviceIdProviderProtocol {
     /**
      * Its value is read as String?; null makes the direct stop fail.
      */
-    fun deviceId(): Promise<Any?, Throwable, Any?>
+    fun deviceId(): Promise<String, Throwable, Any?>
 }

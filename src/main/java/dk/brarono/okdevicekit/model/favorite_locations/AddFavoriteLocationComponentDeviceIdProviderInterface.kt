@@ -7,5 +7,5 @@ import dk.brarono.componentkit3.Promise
  */
 interface AddFavoriteLocationComponentDeviceIdProviderInterface {
 
-    fun deviceId(): Promise<Any?, Throwable, Any?>
+    fun deviceId(): Promise<String, Throwable, Any?>
 }

@@ -7,5 +7,5 @@ import dk.brarono.componentkit3.Promise
  */
 interface FavoriteLocationDetailsComponentDeviceIdProviderInterface {
 
-    fun deviceId(): Promise<Any?, Throwable, Any?>
+    fun deviceId(): Promise<String, Throwable, Any?>
 }

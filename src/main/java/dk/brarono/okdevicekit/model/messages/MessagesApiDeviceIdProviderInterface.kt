@@ -6,5 +6,5 @@ interface MessagesApiDeviceIdProviderInterface {
     /**
      * Device id supplier for the messages API, delivered through a Promise.
      */
-    fun deviceId(): Promise<Any?, Throwable, Any?>
+    fun deviceId(): Promise<String, Throwable, Any?>
 }

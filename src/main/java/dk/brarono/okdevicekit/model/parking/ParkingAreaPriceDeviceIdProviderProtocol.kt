@@ -7,5 +7,5 @@ interface ParkingAreaPriceDeviceIdProviderProtocol {
     /**
      * Device id supplier for parking area prices, delivered through a Promise.
      */
-    fun deviceId(): Promise<Any?, Throwable, Any?>
+    fun deviceId(): Promise<String, Throwable, Any?>
 }

@@ -7,5 +7,5 @@ interface ParkingSessionsComponentDeviceIdProviderProtocol {
     /**
      * Device id supplier for the parking sessions component, delivered through a Promise.
      */
-    fun deviceId(): Promise<Any?, Throwable, Any?>
+    fun deviceId(): Promise<String, Throwable, Any?>
 }

@@ -7,5 +7,5 @@ interface OKCardDeviceIdProviderInterface {
     /**
      * Supplies the device id to OKCard code through a Promise.
      */
-    fun deviceId(): Promise<Any?, Throwable, Any?>
+    fun deviceId(): Promise<String, Throwable, Any?>
 }

@@ -6,5 +6,5 @@ interface ReceiptListDeviceIdProviderProtocol {
     /**
      * The device id is delivered asynchronously through the returned Promise.
      */
-    fun deviceId(): Promise<Any?, Throwable, Any?>
+    fun deviceId(): Promise<String, Throwable, Any?>
 }

@@ -10,5 +10,5 @@ interface ReceiptNotePageComponentDeviceIdProviderProtocol {
     /**
      * Implementations hand the id back through the returned Promise, possibly later.
      */
-    fun deviceId(): Promise<Any?, Throwable, Any?>
+    fun deviceId(): Promise<String, Throwable, Any?>
 }

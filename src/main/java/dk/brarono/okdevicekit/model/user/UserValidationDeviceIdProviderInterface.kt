@@ -6,5 +6,5 @@ interface UserValidationDeviceIdProviderInterface {
     /**
      * The device id arrives asynchronously; a failed lookup is reported as the promise's Error.
      */
-    fun deviceId(): Promise<String, Error, Any?>
+    fun deviceId(): Promise<String, Throwable, Any?>
 }

@@ -7,5 +7,5 @@ interface VehicleDetailsComponentDeviceIdProviderProtocol {
      * Same shape as UserValidationDeviceIdProviderInterface.deviceId; a failure arrives as the
      * promise's Error.
      */
-    fun deviceId(): Promise<String, Error, Any?>
+    fun deviceId(): Promise<String, Throwable, Any?>
 }

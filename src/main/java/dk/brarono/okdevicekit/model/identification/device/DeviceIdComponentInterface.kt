@@ -7,5 +7,5 @@ interface DeviceIdComponentInterface {
     /**
      * Single method source of the device id, delivered through a Promise.
      */
-    fun deviceId(): Promise<Any?, Throwable, Any?>
+    fun deviceId(): Promise<String, Throwable, Any?>
 }

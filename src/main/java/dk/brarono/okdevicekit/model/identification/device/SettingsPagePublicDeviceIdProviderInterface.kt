@@ -7,5 +7,5 @@ interface SettingsPagePublicDeviceIdProviderInterface {
     /**
      * This suspends, so the settings page must call it from a coroutine.
      */
-    suspend fun publicDeviceId(): Promise<Any?, Throwable, Any?>
+    suspend fun publicDeviceId(): Promise<String, Throwable, Any?>
 }

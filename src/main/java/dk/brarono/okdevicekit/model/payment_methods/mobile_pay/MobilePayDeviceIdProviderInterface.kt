@@ -7,5 +7,5 @@ interface MobilePayDeviceIdProviderInterface {
     /**
      * The device id is delivered later through the returned Promise, not directly.
      */
-    fun deviceId(): Promise<Any?, Throwable, Any?>
+    fun deviceId(): Promise<String, Throwable, Any?>
 }
