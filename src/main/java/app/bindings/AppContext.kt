@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import dk.brarono.sharedapplication.SharedActivityType
 import app.config4.AppSettings
+import app.diagnostics2.DebugLogger
 import app.config4.PriceConstraint
 import java.lang.ref.WeakReference
 
@@ -41,6 +42,18 @@ object AppContext {
     /** True while the app is starting; CustomApplication clears it when an activity resumes. */
     @JvmStatic
     var launchFlag: Boolean = true
+
+    /** The debug log, set by CustomApplication.onCreate once it is initialised. */
+    @JvmStatic
+    lateinit var diagnosticsHolder: DebugLogger
+
+    /**
+     * Work waiting for the main screen: CustomApplication runs each once against the next
+     * MainActivity that is created, then clears them. Keyed so that a later request replaces an
+     * earlier one of the same kind.
+     */
+    @JvmStatic
+    val pendingActivityCallbacks: MutableMap<String, PendingActivityCallback> = LinkedHashMap()
 
     /** Set once CustomApplication has finished its start-up. */
     @JvmStatic
@@ -118,4 +131,9 @@ object AppContext {
     /** The activity in front if there is one, else the application context. */
     @JvmStatic
     fun currentContext(): Context = currentActivity.get() ?: application.applicationContext
+}
+
+/** One piece of work that waits for the main screen (see AppContext.pendingActivityCallbacks). */
+fun interface PendingActivityCallback {
+    fun run(activity: Activity)
 }

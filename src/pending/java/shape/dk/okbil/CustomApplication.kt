@@ -51,7 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wash.api.ServiceLocator
-import app.logging2.LogTree
+import app.diagnostics2.DebugLogTree
 import app.parking4.AppComponentRegistry
 import scopes.AccessToken
 import sdk.app.AppEnvironment
@@ -166,8 +166,8 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
         AppContext.isReady = true
 
         // Timber drops messages while no tree is planted, so logs from earlier in onCreate do not
-        // reach LogTree.
-        Timber.plant(LogTree(diagnosticsHolder))
+        // reach the debug log.
+        Timber.plant(DebugLogTree(diagnosticsHolder))
 
         Branch.getAutoInstance(this)
 

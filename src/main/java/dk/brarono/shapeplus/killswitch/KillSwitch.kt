@@ -9,8 +9,8 @@ import dk.brarono.shapeplus.killswitch.common.entities.KillSwitchState
 import dk.brarono.shapeplus.killswitch.common.entities.KillSwitchState.Empty
 import dk.brarono.shapeplus.killswitch.components.KillSwitchComponent
 import io.reactivex.Flowable
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
