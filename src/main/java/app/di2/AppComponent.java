@@ -9,8 +9,11 @@ import coroutines.AppCoroutineScopeProvider;
 import coroutines.CoroutineScopeHolder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponent;
+import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponentInterface;
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownCache;
 import resources.ResourceProvider;
+import entry.ApplicationEntryPoint;
 import scopes.AccessToken;
 
 /**
@@ -22,7 +25,7 @@ import scopes.AccessToken;
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent {
+public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint {
   /** The application context that bindings needing a Context are given. */
   final Context applicationContext;
 
@@ -36,6 +39,8 @@ public final class AppComponent implements GeneratedComponent {
 
   public final Provider<AppDependencies> appDependenciesProvider;
 
+  public final Provider<LifeCycleEventsObserverComponent> lifeCycleEventsObserverComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -44,6 +49,8 @@ public final class AppComponent implements GeneratedComponent {
         DoubleCheck.provider(new SwitchingProvider<ParkingAgreementSuggestionShownCache>(this, 2));
     this.reportStoreProvider = DoubleCheck.provider(new SwitchingProvider<ReportStore>(this, 3));
     this.appDependenciesProvider = DoubleCheck.provider(new SwitchingProvider<AppDependencies>(this, 4));
+    this.lifeCycleEventsObserverComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<LifeCycleEventsObserverComponent>(this, 5));
   }
 
   /**
@@ -52,5 +59,16 @@ public final class AppComponent implements GeneratedComponent {
    */
   public AccessToken createCoroutineScope() {
     return ((CoroutineScopeHolder) appCoroutineScopeProviderProvider.get()).scope;
+  }
+
+  /** The start-up dependencies CustomApplication takes through its entry point. */
+  @Override
+  public AppDependencies startupDependency() {
+    return appDependenciesProvider.get();
+  }
+
+  /** Told when the app comes to the foreground (CustomApplication's activity callbacks). */
+  public LifeCycleEventsObserverComponentInterface lifeCycleEventsObserverComponent() {
+    return lifeCycleEventsObserverComponentProvider.get();
   }
 }

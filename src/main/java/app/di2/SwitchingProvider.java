@@ -5,6 +5,7 @@ import app.di.ScopeProviderImpl;
 import coroutines.AppCoroutineScopeProvider;
 import coroutines.AppCoroutineScopeProviderImpl;
 import dagger.internal.Provider;
+import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponent;
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownMemoryCache_Factory;
 import killswitch.ResourceStringProvider;
 
@@ -37,6 +38,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new ScopeProviderImpl();
       case 4:
         return (T) new AppDependenciesImpl((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+      case 5:
+        return (T) new LifeCycleEventsObserverComponent();
       default:
         throw new AssertionError(id);
     }

@@ -27,7 +27,7 @@ internal class LocationMessagesComponent constructor(
             val cachedLocationMessages = cacheComponent.cachedLocationMessages().waitForResult()
             val cachedLocationMessagesOrNull = cachedLocationMessages.valueOrNull
             if (cachedLocationMessagesOrNull == null) {
-                promise.notify(emptyList())
+                promise.notify(emptyList<ParkingAreaLocationMessage>())
             } else {
                 promise.notify(cachedLocationMessagesOrNull)
             }
@@ -35,17 +35,21 @@ internal class LocationMessagesComponent constructor(
         return promise
     }
 
-    override fun stopObservingLocationMessages(key: RequestId) = async {
-        observers.remove(key)
+    override fun stopObservingLocationMessages(key: RequestId) {
+        async {
+            observers.remove(key)
+        }
     }
 
-    override fun refresh() = async {
-        // Only successful results reach the handler, so a notModified or failed request leaves the
-        // cache and observers untouched.
-        locationMessagesRequestComponent.locationMessages().onValue(
-            ::handleNewLocationMessages,
-            dispatcher
-        )
+    override fun refresh() {
+        async {
+            // Only successful results reach the handler, so a notModified or failed request leaves
+            // the cache and observers untouched.
+            locationMessagesRequestComponent.locationMessages().onValue(
+                ::handleNewLocationMessages,
+                dispatcher
+            )
+        }
     }
 
     private fun handleNewLocationMessages(newLocationMessages: List<ParkingAreaLocationMessage>) {

@@ -32,7 +32,7 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
         fun getCoopCampaignList(): RetroPromise
     }
 
-    private var feature: FeatureHolder? = null
+    private var feature: FeatureHolder<CoopFeature.CoopCampaignFeature>? = null
     private var coopCampaigns: List<CoopCampaign> = mutableListOf()
     private var currentCoopCampaign: CoopCampaign? = null
     internal var hasFetchedOnce = false
@@ -118,7 +118,7 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
 
     private fun setupFeature() {
         val feature = feature ?: return
-        feature.subscribe<CoopFeature.CoopCampaignFeature> {
+        feature.subscribe {
             async {
                 // Campaigns are fetched at most once per component, even if the feature is enabled
                 // again later.
@@ -241,8 +241,9 @@ class CoopCampaignComponent(private val requestComponent: CoopCampaignsRequestCo
         return promise
     }
 
-    override fun setFeature(coopCampaign: FeatureHolder) {
-        this.feature = coopCampaign
+    override fun setFeature(coopCampaign: FeatureHolder<*>) {
+        @Suppress("UNCHECKED_CAST")
+        this.feature = coopCampaign as FeatureHolder<CoopFeature.CoopCampaignFeature>
         setupFeature()
    }
 }
