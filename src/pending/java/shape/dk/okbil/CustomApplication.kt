@@ -18,6 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import appdata.AppData
 import app.bindings.AppContext
+import app.di2.DefaultAppConfig
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ib
 import com.google.android.gms.internal.mlkit_vision_barcode.z0_2
@@ -95,7 +96,7 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
         // Set before Prefs.initializePrefs and the other setup that reads appContext.
         appContext = this
         AppContext.application = this
-        AppContext.appConfig = DefaultAppConfig
+        AppContext.appConfig = DefaultAppConfig.instance
 
         hb_2.a = "release"
         hb_2.b = "consumer"
