@@ -7,7 +7,10 @@ import dk.brarono.sharedapplication.SharedActivityType
 import app.config4.AppSettings
 import app.diagnostics2.DebugLogger
 import app.config4.PriceConstraint
+import app.common.ObserverKey
+import fonts.ActivityCallback
 import java.lang.ref.WeakReference
+import java.util.Collections
 
 /**
  * The process-wide handles the app's code reaches without injection: the Application (set by
@@ -30,6 +33,27 @@ object AppContext {
      */
     @JvmStatic
     var currentAct: SharedActivityType = SharedActivityType.unknown
+
+    /** [currentActivity], as the error flows read it. */
+    @JvmStatic
+    val activity: WeakReference<Activity>
+        get() = currentActivity
+
+    /**
+     * Work that needs the main screen, queued while the launch screen is in front; CustomApplication
+     * runs each against the next MainActivity and then clears them. Also read as [callback] and
+     * [activityObservers].
+     */
+    @JvmStatic
+    val pendingActivityCallbacks: MutableMap<ObserverKey, ActivityCallback> = Collections.synchronizedMap(LinkedHashMap())
+
+    @JvmStatic
+    val callback: MutableMap<ObserverKey, ActivityCallback>
+        get() = pendingActivityCallbacks
+
+    @JvmStatic
+    val activityObservers: MutableMap<ObserverKey, ActivityCallback>
+        get() = pendingActivityCallbacks
 
     @JvmStatic
     val activityType: SharedActivityType

@@ -16,7 +16,10 @@ sealed class APIDictionaryComponentError : HandleableIOException() {
 
   class apiError : APIDictionaryComponentError()
   class noCertificateTransparencyError : APIDictionaryComponentError()
-  data class definedApiError(val code: Int) : APIDictionaryComponentError()
+  data class definedApiError(val code: Int) : APIDictionaryComponentError() {
+    /** The API's own error code, as most callers read it (code is also the handled-result code). */
+    val code2: Int get() = code
+  }
   /**
    * Carries the EVPrice sent with the error, so callers can use the updated price.
    */

@@ -26,8 +26,8 @@ class ErrorMapperComponent : Component(), PromiseMapper {
      * @param error An error to map
      * @return A promise that will resolve with an error message
      */
-    override fun toPromise(error: Exception): Promise<Any, Throwable, Any?> {
-        val promise = Promise<Any, Throwable, Any?>()
+    override fun toPromise(error: Exception): Promise<ErrorMessage, Throwable, Any?> {
+        val promise = Promise<ErrorMessage, Throwable, Any?>()
         async {
             // The error must implement ErrorInfo, or this cast throws. Later branches also cast it
             // to HandledResult.
@@ -40,7 +40,7 @@ class ErrorMapperComponent : Component(), PromiseMapper {
                     promise.returnValue(ErrorMessage(
                             title = AppContext.appContext.getString(R.string.failed),
                             message = r0_2.i(error.errorMessage, y0_2.b((error as HandledResult).code)),
-                            errorMessage = error.secondaryMessage))
+                            hiddenMessage = error.secondaryMessage))
                     // Leaving here keeps the promise from being resolved a second time below.
                     return@async
                 }
@@ -90,7 +90,7 @@ class ErrorMapperComponent : Component(), PromiseMapper {
                             ErrorMessage(
                                     title = title,
                                     message = handledError,
-                                    errorMessage = secondaryMessage))
+                                    hiddenMessage = secondaryMessage))
                 }
                 handledErrorMessage != null -> {
                     logger.debug("[ErrorMessageMapper]: HANDLED ERROR: ${handledErrorMessage.message}")
@@ -107,7 +107,7 @@ class ErrorMapperComponent : Component(), PromiseMapper {
                     promise.returnValue(ErrorMessage(
                             title = AppContext.appContext.getString(R.string.failed),
                             message = unhandledErrorMessage,
-                            errorMessage = secondaryMessage))
+                            hiddenMessage = secondaryMessage))
                 }
 
             }
