@@ -1,6 +1,21 @@
 package app.factory2
 
 import android.os.Build
+import app.bindings.AppConfigurationComponent
+import dk.brarono.okdevicekit.components.DeviceCacheComponent
+import dk.brarono.okdevicekit.components.DeviceComponent
+import dk.brarono.okbilistkit.components.models.location.GPSComponent
+import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponent
+import dk.brarono.okbilistkit.components.models.location.LocationComponent
+import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponent
+import torsaria.paymentauthorization.okcard.OKCardComponent
+import dk.brarono.okservicetimekit.OKServiceTimeComponent
+import dk.brarono.parkingkit.components.areas.ParkingAreasComponent
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsComponent
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsCacheComponent
+import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponent
+import dk.brarono.okbilistkit.serialization.SerializationComponent
+import dk.brarono.okbilistkit.components.models.vehicles.VehiclesComponent
 import app.di2.AppComponent
 import app.error.mapping.ErrorMapperComponent
 import app.error.mapping.ParkingTimeErrorHandler
@@ -626,11 +641,11 @@ object ComponentFactory : TrackingComponentCreatorInterface {
         // PaymentErrorComponent is the first handler and ParkingTimeErrorHandler is passed as the
         // next one.
         return ErrorHandlerComponent(
-            paymentErrorHandler = PaymentErrorComponent(),
-            nextErrorHandler = ParkingTimeErrorHandler(
-                okparkErrorHandler = ErrorMapperComponent(),
-                appConfiguration = AppConfigurationComponentV2(),
-                informationProvider = informationProvider
+            PaymentErrorComponent(),
+            ParkingTimeErrorHandler(
+                ErrorMapperComponent(),
+                AppConfigurationComponentV2(),
+                informationProvider
             )
         )
     }

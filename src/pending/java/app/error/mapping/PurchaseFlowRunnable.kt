@@ -5,7 +5,7 @@ import app.common.ObserverKey
 import app.dialogs.UpdateAppToPerformActionDialog
 import app.dispatch3.PurchaseFlowActionStep
 import app.errors.ErrorMessage
-import app.errors.UpdateRequiredErrorType
+import app.errors.FailedOutcome as UpdateRequiredErrorType
 import app.errors.ValidState
 import app.factory2.ComponentFactory
 import app.ui.common.BaseActivity2

@@ -3,8 +3,8 @@ package dk.brarono.oknetwork.error
 import app.dispatch3.RecordExceptionTask
 import ca.CrashlyticsInstance
 import com.google.firebase.crashlytics.internal.common.p
-import app.logging.CrashlyticsLoggingProtocol
-import app.logging.FirebaseCrashlyticsLogger
+import app.logging.AuthInterceptorProvider as CrashlyticsLoggingProtocol
+import app.logging.CrashlyticsLogger as FirebaseCrashlyticsLogger
 import java.io.IOException
 import java.util.Collections
 import javax.net.ssl.SSLException

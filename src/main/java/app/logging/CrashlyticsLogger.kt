@@ -1,7 +1,8 @@
 package app.logging
 
-import app.crashlytics.CrashlyticsInstance
-import app.exceptions.RecordExceptionTask
+import app.dispatch3.RecordExceptionTask
+import app.logging.AuthInterceptorProvider as Logger
+import ca.CrashlyticsInstance
 import com.google.firebase.crashlytics.internal.common.n
 import com.google.firebase.crashlytics.internal.common.p
 import java.util.Collections
