@@ -1,6 +1,7 @@
 package app.factory2
 
 import android.os.Build
+import dialogs.DialogRegister
 import app.bindings.AppConfigurationComponent
 import dk.brarono.okdevicekit.components.DeviceCacheComponent
 import dk.brarono.okdevicekit.components.DeviceComponent
@@ -80,7 +81,14 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      */
     lateinit var transactionServiceFactory: TransactionServiceFactory
 
-    private val tokenStore = AppServices
+    private val tokenStore = AppServices.INSTANCE
+
+    /**
+     * The register of the dialogs on screen, shared by every flow that shows one (the services'
+     * session service).
+     */
+    val sessionService: DialogRegister
+        get() = AppServices.getSessionService()
     /**
      * Created eagerly with the object and later shared with the NetworkErrorComponent inside
      * errorHandler.
@@ -232,12 +240,12 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A lazy component providing access to support phone number
      */
-    private val supportPhone = lazy { SupportPhoneRepository(AppServices) }
+    private val supportPhone = lazy { SupportPhoneRepository(AppServices.INSTANCE) }
 
     /**
      * A lazy component providing access to the services component.
      */
-    private val servicesComponent = lazy { AppServices }
+    private val servicesComponent = lazy { AppServices.INSTANCE }
 
     /**
      * A lazy component providing access to information about the app's configuration.
@@ -254,7 +262,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
             DocumentsServerConfiguration(this),
             DocumentsServerConfigurationProvider(this),
             DocumentsConfigurableLogger(),
-            DocumentsConfigFileName(AppServices)
+            DocumentsConfigFileName(AppServices.INSTANCE)
         )
     }
 
@@ -322,7 +330,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      */
     private val docsEndpoint = lazy {
         DocsDevEndpointProvider(
-            AppServices,
+            AppServices.INSTANCE,
             FragmentErrors(),
             FakeApiConfigurationProvider(),
             appConfiguration.value
@@ -384,7 +392,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      */
     private val pushKit = lazy {
         PushKitComponent(
-            AppServices
+            AppServices.INSTANCE
         )
     }
 
@@ -393,7 +401,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      */
     private val subscription = lazy {
         SubscriptionComponent(
-            AppServices,
+            AppServices.INSTANCE,
             DiskComponent(App.getInstance())
         )
     }

@@ -20,7 +20,7 @@ class ErrorHandlerComponent(
      */
     override fun toPromise(error: Exception): Promise<ErrorMessage, Throwable, Any?> {
         val promise = Promise<ErrorMessage, Throwable, Any?>()
-        async(ErrorMessageMapper(error, promise, this, null))
+        async { ErrorMessageMapper(error, promise, this).map() }
         return promise
     }
 }

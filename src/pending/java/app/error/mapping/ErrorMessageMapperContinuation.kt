@@ -432,7 +432,7 @@ internal class ErrorMessageMapperContinuation(
                                 dialItUpResult = ErrorMessage(
                                     title = title,
                                     message = message,
-                                    details = errorDetails,
+                                    hiddenMessage = errorDetails,
                                     action = actionItem,
                                     type = errorMessageType,
                                 )
@@ -455,7 +455,7 @@ internal class ErrorMessageMapperContinuation(
                                 dialItUpResult = ErrorMessage(
                                     title = title,
                                     message = message,
-                                    details = errorDetails,
+                                    hiddenMessage = errorDetails,
                                     type = errorMessageType,
                                 )
                             }
@@ -477,7 +477,7 @@ internal class ErrorMessageMapperContinuation(
                                 dialItUpResult = ErrorMessage(
                                     title = title,
                                     message = message,
-                                    details = errorDetails,
+                                    hiddenMessage = errorDetails,
                                     action = actionItem,
                                     type = errorMessageType,
                                 )
@@ -500,7 +500,7 @@ internal class ErrorMessageMapperContinuation(
                                 dialItUpResult = ErrorMessage(
                                     title = title,
                                     message = message,
-                                    details = errorDetails,
+                                    hiddenMessage = errorDetails,
                                     action = actionItem,
                                     type = errorMessageType,
                                 )
@@ -519,7 +519,7 @@ internal class ErrorMessageMapperContinuation(
                                 dialItUpResult = ErrorMessage(
                                     title = title,
                                     message = message,
-                                    details = errorDetails,
+                                    hiddenMessage = errorDetails,
                                     type = errorMessageType,
                                 )
                             }
@@ -538,7 +538,7 @@ internal class ErrorMessageMapperContinuation(
                                 dialItUpResult = ErrorMessage(
                                     title = title,
                                     message = message,
-                                    details = errorDetails,
+                                    hiddenMessage = errorDetails,
                                 )
                             }
                         }
@@ -706,9 +706,9 @@ internal class ErrorMessageMapperContinuation(
                         // mapper.selectShorterTimeMessage.
                         errorMessage =
                             mapper.selectShorterTimeMessage(
-                                baseText = getString(R.string.parking_area_maximum_of_base_text),
-                                maxAllowedDays = error.maxAllowedDays,
-                                maxAllowedHours = error.maxAllowedHours,
+                                getString(R.string.parking_area_maximum_of_base_text),
+                                error.maxAllowedDays,
+                                error.maxAllowedHours,
                             )
                     }
 
@@ -718,13 +718,12 @@ internal class ErrorMessageMapperContinuation(
                         // before the duration limits are added.
                         errorMessage =
                             mapper.selectShorterTimeMessage(
-                                baseText =
-                                    AppContext.get().getString(
+                                AppContext.get().getString(
                                         R.string.with_payment_method_parking_maximum_base_text,
                                         PaymentMethodHelper.displayNameFor(error.paymentMethodType),
                                     ),
-                                maxAllowedDays = error.maxAllowedDays,
-                                maxAllowedHours = error.maxAllowedHours,
+                                error.maxAllowedDays,
+                                error.maxAllowedHours,
                             )
                     }
 
@@ -808,7 +807,7 @@ internal class ErrorMessageMapperContinuation(
                 ErrorMessage(
                     title = errorTitle,
                     message = errorMessage,
-                    details = errorDetails,
+                    hiddenMessage = errorDetails,
                     type = errorMessageType,
                 ),
             )
@@ -833,7 +832,7 @@ internal class ErrorMessageMapperContinuation(
                 ErrorMessage(
                     title = errorTitle,
                     message = errorMessage,
-                    details = errorDetails,
+                    hiddenMessage = errorDetails,
                     type = errorMessageType,
                 ),
             )

@@ -63,7 +63,7 @@ class ParkingTimeErrorHandler(
     override fun toPromise(error: Exception): Promise<ErrorMessage, Throwable, Any?> {
         val promise = Promise<ErrorMessage, Throwable, Any?>()
         // Returns before mapping finishes; ErrorMessageMapperContinuation completes the promise.
-        async(ErrorMessageMapperContinuation(error, promise, this, null))
+        async { ErrorMessageMapperContinuation(error, promise, this).resolve() }
         return promise
     }
 }
