@@ -71,14 +71,6 @@ object AppContext {
     @JvmStatic
     lateinit var diagnosticsHolder: DebugLogger
 
-    /**
-     * Work waiting for the main screen: CustomApplication runs each once against the next
-     * MainActivity that is created, then clears them. Keyed so that a later request replaces an
-     * earlier one of the same kind.
-     */
-    @JvmStatic
-    val pendingActivityCallbacks: MutableMap<String, PendingActivityCallback> = LinkedHashMap()
-
     /** Set once CustomApplication has finished its start-up. */
     @JvmStatic
     var isReady: Boolean = false
@@ -155,9 +147,4 @@ object AppContext {
     /** The activity in front if there is one, else the application context. */
     @JvmStatic
     fun currentContext(): Context = currentActivity.get() ?: application.applicationContext
-}
-
-/** One piece of work that waits for the main screen (see AppContext.pendingActivityCallbacks). */
-fun interface PendingActivityCallback {
-    fun run(activity: Activity)
 }

@@ -285,7 +285,7 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
         // then cleared, so a later re-creation does not repeat them.
         if (activity is MainActivity) {
             for (callback in AppContext.pendingActivityCallbacks.values) {
-                callback.run(activity)
+                callback.onActivity(activity)
             }
             AppContext.pendingActivityCallbacks.clear()
 
