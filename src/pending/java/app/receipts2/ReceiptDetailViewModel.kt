@@ -56,7 +56,7 @@ import requests.RequestListener
 import app.ui.common.BaseActivity2
 import torsaria.definitions.PaymentTransactionData
 
-open class ReceiptDetailViewModel : DaldaTraItem, ReceiptDetailsViewModelProtocol {
+open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
     /**
      * Leaves receipt uninitialized. setTorriLor or setTorriLorForRoaming must run before
      * bindReceipt, didReload, share or note actions, or the lateinit access throws.

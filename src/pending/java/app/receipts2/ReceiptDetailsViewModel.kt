@@ -56,7 +56,7 @@ class ReceiptDetailsViewModel(
     fullReceipt: StationReceiptProtocol,
     private val didAddedNote: (Receipt, String?) -> Unit
 ) : DaldaTraItem,
-    ReceiptDetailsViewState {
+    ReceiptViewModel {
 
     private val daldaTraHeaderState =
         MutableStateFlow(DaldaTraHeaderState(rightButtonEnableState = true, leftButtonDrawableRes = R.drawable.icon_navbar_close))

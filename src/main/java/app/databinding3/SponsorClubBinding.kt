@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.bindingadapters.loadImageWithListener
 import app.bindingadapters.setVisible
 import app.receipts2.ReceiptViewModel
+import app.databinding3.ClickListener as BindingClickListener
 import dk.ok.android.obrono.R
 import ui.animation.LoadCallback
 import ui.animation.VisibilityAnimationListener
@@ -53,7 +54,7 @@ class SponsorClubBinding private constructor(bindingComponent: DataBindingCompon
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         var viewModelShowClubLogoGet = false
         var viewModelShowSupportLocalClubGet = false
         var viewModelClickToAnonymousClub: View.OnClickListener? = null
@@ -69,7 +70,7 @@ class SponsorClubBinding private constructor(bindingComponent: DataBindingCompon
                     if (this.clickHandler == null) {
                         this.clickHandler = BindingClickListener(1)
                     }
-                    this.clickHandler!!.value = viewModel
+                    this.clickHandler!!.viewModel = viewModel
                     viewModelClickToAnonymousClub = this.clickHandler
                 }
             }
@@ -87,7 +88,7 @@ class SponsorClubBinding private constructor(bindingComponent: DataBindingCompon
                 var sponsorClubIconUrl: ObservableField<*>? = null
                 if (viewModel != null) {
                     sponsorClubIconUrl = viewModel.sponsorClubIconUrl
-                    viewModelRequestListenerGet = viewModel.requestListener
+                    viewModelRequestListenerGet = viewModel.getRequestListener()
                 }
                 updateRegistration(1, sponsorClubIconUrl)
                 // The cast throws if the field holds anything other than a String or null.
@@ -130,7 +131,7 @@ class SponsorClubBinding private constructor(bindingComponent: DataBindingCompon
         if ((dirtyFlags and 0x38L) != 0L) {
             // The root layout is shown only while the club name is non-null. The name is passed to
             // the description as is.
-            setVisible(rootLayout, viewModelSponsorClubNameGetViewNULL)
+            rootLayout.setVisible(viewModelSponsorClubNameGetViewNULL)
             TextViewBindingAdapter.setText(this.descriptionView, viewModelSponsorClubNameGet)
         }
         if ((dirtyFlags and 0x32L) != 0L) {
@@ -139,7 +140,7 @@ class SponsorClubBinding private constructor(bindingComponent: DataBindingCompon
             loadImageWithListener(sponsorClubIconView, viewModelSponsorClubIconUrlGet, viewModelRequestListenerGet)
         }
         if ((dirtyFlags and 0x31L) != 0L) {
-            setVisible(cardView, viewModelShowClubLogoGet)
+            cardView.setVisible(viewModelShowClubLogoGet)
         }
         if ((dirtyFlags and 0x30L) != 0L) {
             titleView.setOnClickListener(viewModelClickToAnonymousClub)
@@ -235,7 +236,7 @@ class SponsorClubBinding private constructor(bindingComponent: DataBindingCompon
      * view model.
      */
     override fun setViewModel(viewModel: ReceiptViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x10
         }
