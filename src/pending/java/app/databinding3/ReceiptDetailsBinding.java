@@ -184,7 +184,7 @@ public final class ReceiptDetailsBinding extends ErrorLayoutBinding {
 
     @Override
     public void setViewModel(ReceiptViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x40 is part of every mask, so a new view model re-reads all six observables and
             // rebinds all children.
@@ -282,7 +282,7 @@ public final class ReceiptDetailsBinding extends ErrorLayoutBinding {
         }
         int androidxDatabindingViewDataBindingSafeUnboxViewModelErrorTitleGet = 0;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelErrorIconGet = 0;
-        ReceiptViewModel viewModel = mViewModel;
+        ReceiptViewModel viewModel = this.viewModel;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelErrorButtonTextGet = 0;
         ObservableField<Boolean> viewModelShowHeader = null;
         int viewModelShowSectionVisibility = 0;
@@ -441,7 +441,7 @@ public final class ReceiptDetailsBinding extends ErrorLayoutBinding {
             this.frontpageHeader.setViewModel(viewModel);
             this.stationInfo.setViewModel(viewModel);
             this.transaction.setViewModel(viewModel);
-            this.payment.setViewModel(viewModel);
+            this.payment.setPayment(viewModel);
             this.sponsorClub.setViewModel(viewModel);
             this.note.setViewModel(viewModel);
             this.coopCard.setViewModel(viewModel);
