@@ -29,45 +29,45 @@ class PurchaseOverview {
         // Amount and place name, depending on the kind of receipt
         val pair = if (receiptProtocol is PumpReceipt) {
             Pair(
-                receiptProtocol.getAmountInclVAT(),
-                receiptProtocol.getStationName()
+                receiptProtocol.amountInclVAT,
+                receiptProtocol.stationName
             )
         } else if (receiptProtocol is WashReceipt) {
             Pair(
-                receiptProtocol.getAmountInclVAT(),
-                receiptProtocol.getStationName()
+                receiptProtocol.amountInclVAT,
+                receiptProtocol.stationName
             )
         } else if (receiptProtocol is ParkingReceipt) {
             // Parking receipts use the area provider in place of a station name.
             Pair(
-                receiptProtocol.getAmountInclVAT(),
-                receiptProtocol.getParkingAreaProvider()
+                receiptProtocol.amountInclVAT,
+                receiptProtocol.parkingAreaProvider
             )
         } else if (receiptProtocol is EVChargingReceipt) {
             Pair(
-                receiptProtocol.getAmountInclVAT(),
-                receiptProtocol.getChargingLocationName()
+                receiptProtocol.amountInclVAT,
+                receiptProtocol.chargingLocationName
             )
         } else if (receiptProtocol is RennoFenReceipt) {
             // EV home receipts put the raw kWh text in the amount slot instead of a price.
             Pair(
-                receiptProtocol.formatKwhRaw(),
+                receiptProtocol.kwhConsumedWithUnit,
                 receiptProtocol.chargingStationName
             )
         } else if (receiptProtocol is OtherReceipt) {
             Pair(
-                receiptProtocol.getAmountInclVAT(),
-                receiptProtocol.getStationName()
+                receiptProtocol.amountInclVAT,
+                receiptProtocol.stationName
             )
         } else {
             // Unrecognised receipt types show empty strings rather than null.
             Pair("", "")
         }
 
-        this.receiptId = receiptProtocol.getId()
-        this.receiptType = receiptProtocol.getType()
+        this.receiptId = receiptProtocol.id
+        this.receiptType = receiptProtocol.type
 
-        val dateParsed = receiptProtocol.getDateParsed()
+        val dateParsed = receiptProtocol.dateParsed
         // A receipt without a parsed date gets an empty date text.
         this.dateText = if (dateParsed != null) {
             // The date is formatted in the device locale as day, short month name and 24-hour
