@@ -8,7 +8,7 @@ import dk.brarono.sharedapplication.ui.activities.BaseActivity
 
 class ReceiptDetailsActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * Runs after super.finish() so this exit animation replaces the default transition.
