@@ -21,7 +21,7 @@ class GiftCardViewModel(val okCard: OkCard) {
     val cardName = ObservableField<String>()
 
     init {
-        if (okCard.isExpired) {
+        if (okCard.isExpired()) {
             expiryText.set(AppContext.context.getString(R.string.payment_giftcard_expired))
             expiryTextColor.set(ContextCompat.getColor(AppContext.context, R.color.dialog_text_red))
         } else {
