@@ -15,7 +15,7 @@ class OnboardingLambda(private val mainbutton2: AndroidAutoOnboardingBottomSheet
 			// The launch does not block, so the completion event and the dismissal happen without
 			// waiting for the coroutine.
 			VM.viewModelScope.launch(block = ViewModelLaunchBlock(VM, null, 2))
-			mainbutton2.onboardingCompletedNotifier.events.tryEmit(Unit)
+			mainbutton2.onboardingCompletedNotifier.flow.tryEmit(Unit)
 			mainbutton2.dismiss()
 		}
 		else -> CreationExtrasHelper.withCallbackExtra(mainbutton2.defaultViewModelCreationExtras, DispatchingCallback(mainbutton2, 13))

@@ -37,7 +37,7 @@ class OnboardingScreen(
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                onboardingCompletedNotifier.invoke().collectLatest {
+                onboardingCompletedNotifier.store.collectLatest {
                     if (preferences.isCarOnboardingIsDone) {
                         // Screens above the root are popped before the chooser is pushed, so going
                         // back from it leads to the root.

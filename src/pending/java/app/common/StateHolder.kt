@@ -1,20 +1,20 @@
 package app.common
 
 import actions2.WashFlowAction
-import com.google.android.gms.internal.mlkit_vision_barcode.HolderState
+import com.google.android.gms.internal.mlkit_vision_barcode.pd as HolderState
 import dk.brarono.componentkit3.Promise
 import shape.dk.okbil.pages.bottom_navigation.MultiCaseThunk
 
 /**
  * Every operation is wrapped in a task object and handed to transform.
  */
-open class StateHolder(private val transform: (Any) -> Any?) {
+open class StateHolder<T>(private val transform: (() -> Unit) -> Any?) {
 
     /**
      * cache and pending are a plain HashMap and ArrayList with no locking of their own.
      */
-    val cache = HashMap<Any, Any?>()
-    val pending = ArrayList<Any>()
+    val cache = HashMap<Any?, Promise<Any?, Throwable, Any?>>()
+    val pending = ArrayList<Promise<Any?, Throwable, Any?>>()
 
     /**
      * Volatile, so a state set on one thread is seen by reads on others.
@@ -25,16 +25,17 @@ open class StateHolder(private val transform: (Any) -> Any?) {
     /**
      * Null unless the current state is a ValueState.
      */
-    val value: Any? get() = (getState() as? ValueState<*>)?.value
+    @Suppress("UNCHECKED_CAST")
+    val value: T? get() = (getState() as? ValueState)?.value as T?
 
     open fun getState(): HolderState = currentState
 
-    open fun setState(state: ValueState<*>) {
+    open fun setState(state: ValueState) {
         this.currentState = state
     }
 
-    fun lookup(key: Any?) {
-        // lookup and evict build the same task and differ only by kind 0 versus 1.
+    fun dispatch(key: Any?) {
+        // dispatch and evict build the same task and differ only by kind 0 versus 1.
         transform(PromiseTask(this, key, 0))
     }
     fun requestValue(): Promise<Any?, Throwable, Any?> {
@@ -45,7 +46,7 @@ open class StateHolder(private val transform: (Any) -> Any?) {
             )
         }
     }
-    fun evict(key: Any) {
+    fun evict(key: Any?) {
         transform(
             PromiseTask(
                 this,
@@ -56,13 +57,13 @@ open class StateHolder(private val transform: (Any) -> Any?) {
     }
 
     companion object {
-        fun lookupPromise(
-            holder: StateHolder,
+        fun <T> lookupPromise(
+            holder: StateHolder<T>,
             key: Any
-        ): Promise<Any?, Throwable, Any?> {
-            return Promise<Any?, Throwable, Any?>().apply {
+        ): Promise<T, Throwable, T> {
+            return Promise<T, Throwable, T>().apply {
                 holder.transform(
-                    MultiCaseThunk(holder, this, 11, key)
+                    MultiCaseThunk(holder, this, 11, key)::invoke
                 )
             }
         }

@@ -30,7 +30,7 @@ class ClickHandler constructor(val action: Int): View.OnClickListener {
     when (action) {
       SHARE -> {
         val c = v.context
-        EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.uiClick(PetrolFeature))
+        EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.uiClick(PetrolFeature.INSTANCE))
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
         val shareBody = v.context.getString(R.string.share_message)
@@ -50,7 +50,7 @@ class ClickHandler constructor(val action: Int): View.OnClickListener {
 
           // WashEndTask gets 0 for the cancel button and 1 for the confirm button. Only the
           // confirm button is passed true.
-          val buttons: List<DialogButton?> = listOf(
+          val buttons: List<DialogButton> = listOf(
               DialogButton(AppContext.getContext(), WashEndTask(presenter, 0), AppContext.getContext().getString(R.string.wash_confirm_stop_cancel), false),
               DialogButton(AppContext.getContext(), WashEndTask(presenter, 1), AppContext.getContext().getString(R.string.wash_confirm_stop_confirm), true))
 
@@ -65,7 +65,7 @@ class ClickHandler constructor(val action: Int): View.OnClickListener {
           // The dial URI is built from programName, prefixed with the tel: scheme.
           val uri = Uri.parse("tel:" + presenter.programName)
           context.startActivity(Intent(Intent.ACTION_DIAL, uri))
-          EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.phone(CallElement))
+          EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.phone(CallElement.INSTANCE))
         }
       }
     }

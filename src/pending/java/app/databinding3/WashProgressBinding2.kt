@@ -25,6 +25,7 @@ import app.bindingadapters.CardEnabler
 import app.bindingadapters.ImageViewKt
 import app.bindingadapters.LottieAnimationViewKt
 import app.databinding5.BaseBinding
+import app.databinding3.ClickHandler as WashProgressClickHandler
 import app.popover.DaldaTraHeaderState
 import app.wash.WashProgressPresenter
 
@@ -480,13 +481,13 @@ public class WashProgressBinding private constructor(
           stopButtonListener = WashProgressClickHandler(1)
           this.stopButtonClickListener = stopButtonListener
         }
-        stopButtonListener.target = viewModel
+        stopButtonListener.presenter = viewModel
         assistanceListener = this.assistanceClickListener
         if (assistanceListener == null) {
           assistanceListener = WashProgressClickHandler(0)
           this.assistanceClickListener = assistanceListener
         }
-        assistanceListener.target = viewModel
+        assistanceListener.presenter = viewModel
       } else {
         stopButtonListener = null
         assistanceListener = null

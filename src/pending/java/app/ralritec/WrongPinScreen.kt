@@ -20,7 +20,7 @@ class WrongPinScreen(
     context: CarContext,
     private val paymentMethodId: String,
     private val carOnboardingNavigator: CarOnboardingNavigator,
-    private val onboardingCompletedNotifier: StateHolder<Any?>,
+    private val onboardingCompletedNotifier: StateHolder,
 ) : Screen(context) {
 
     init {
@@ -37,7 +37,7 @@ class WrongPinScreen(
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Values are discarded. The flow is collected only while the screen is at least
                 // STARTED and is cancelled on stop.
-                onboardingCompletedNotifier.accessState().collect()
+                onboardingCompletedNotifier.store.collect()
             }
         }
     }

@@ -55,7 +55,7 @@ class EVRoamingTeldeTraComponent(
     override val transaction = Promise<EVChargingStartedTransaction, EVTeldeTraError, Any?>()
 
     private fun cleanUp() {
-        progressStatusComponent.stream.removeObserver(observerKey)
+        progressStatusComponent.stream.evict(observerKey)
         torriLorComponent.stopMonitoring()
     }
 
@@ -151,7 +151,7 @@ class EVRoamingTeldeTraComponent(
         progressProvider.stoppedCharging()
         // The status observer is removed before awaiting the receipt, so later statuses no longer
         // reach handleNewStatus while the receipt loads.
-        progressStatusComponent.stream.removeObserver(observerKey)
+        progressStatusComponent.stream.evict(observerKey)
 
         // A missing result, or data that is not roaming payment data, returns here without
         // completing the transaction promise.

@@ -145,7 +145,7 @@ class EVChargingLocationProximityComponent(
     }
 
     private fun setupRestrictedLocationsObservation() {
-        val promise = StateHolder.observe(restrictedLocationsComponent.restrictedLocationsStream, ObserverKey())
+        val promise = StateHolder.lookupPromise(restrictedLocationsComponent.restrictedLocationsStream, ObserverKey())
             .onNotification(dispatcher = dispatcher) { chargingLocations: List<EVChargingLocation> ->
                 handleUpdatedRestrictedLocations(
                     chargingLocations = chargingLocations
@@ -224,7 +224,7 @@ class EVChargingLocationProximityComponent(
      */
     override fun getEVChargingLocationsFlow(): Flow<List<EVChargingLocation>> {
         val flow =
-            StateHolder.observe(restrictedLocationsComponent.restrictedLocationsStream, observerKey)
+            StateHolder.lookupPromise(restrictedLocationsComponent.restrictedLocationsStream, observerKey)
                 .notificationFlow
         return y.m(
             CombinedFlow(flow, evLocationsFlow) { restrictedChargers: List<EVChargingLocation>,

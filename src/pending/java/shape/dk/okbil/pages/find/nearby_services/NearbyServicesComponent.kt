@@ -31,7 +31,7 @@ class NearbyServicesComponent(
         async {
             lookupPromise(productLocationStatusComponent.stream, observerKey)
                     .onNotification(dispatcher) { productArrivalStatus ->
-                        stream.publish(NearbyServices(productArrivalStatus))
+                        stream.dispatch(NearbyServices(productArrivalStatus))
                     }
         }
     }
@@ -46,7 +46,7 @@ class NearbyServicesComponent(
      */
     override fun tearDown() {
         async {
-            productLocationStatusComponent.stream.removeObserver(observerKey)
+            productLocationStatusComponent.stream.evict(observerKey)
         }
     }
 
