@@ -1,7 +1,7 @@
 package app.common
 
 class PromiseTask(
-    private val owner: StateHolder,
+    private val owner: StateHolder<*>,
     private val value: Any?,
     private val type: Int
 ) : Function0<Unit> {

@@ -46,6 +46,8 @@ open class StateHolder<T>(private val transform: (() -> Unit) -> Any?) {
             )
         }
     }
+    fun lookupPromise(key: Any): Promise<T, Throwable, T> = lookupPromise(this, key)
+
     fun evict(key: Any?) {
         transform(
             PromiseTask(

@@ -45,7 +45,7 @@ class EVChargingComponent(
      */
     override val chargingLocationsStream = chargingFilterLocationsComponent.stream
     override val chargingLocationsProximityFlow = chargingLocationProximityComponent.getEVChargingLocationsFlow()
-    override var evLocationAtOKStationStream: StateHolder = chargingLocationAtOKStationComponent.stream
+    override var evLocationAtOKStationStream: StateHolder<Unit> = chargingLocationAtOKStationComponent.stream
 
     override fun chargingStation(
         chargingStationId: EVIdentifier,

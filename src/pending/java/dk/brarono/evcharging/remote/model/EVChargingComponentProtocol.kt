@@ -5,13 +5,16 @@ import app.common.StateHolder
 import app.evcharging.model.BoundingBox
 import app.evcharging.model.EVIdentifier
 import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result
+import dk.brarono.evcharging.remote.model.locations.EVChargingLocationsResult
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
+import dk.brarono.evcharging.shared.entities.EVChargingLocationsError
 import dk.brarono.evcharging.shared.entities.EVSource
 import statecontainers.Flow2
 
 interface EVChargingComponentProtocol {
 
-    val chargingLocationsStream: StateHolder
+    val chargingLocationsStream: StateHolder<Result<EVChargingLocationsResult, EVChargingLocationsError>>
 
     /**
      * By default no fetch is forced, connector status is not subscribed to, and network errors are
@@ -88,5 +91,5 @@ interface EVChargingComponentProtocol {
     /**
      * Mutable, unlike the other streams here, so callers may replace it after construction.
      */
-    var evLocationAtOKStationStream: StateHolder
+    var evLocationAtOKStationStream: StateHolder<Unit>
 }

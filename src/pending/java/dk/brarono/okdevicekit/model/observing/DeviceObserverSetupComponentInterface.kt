@@ -12,30 +12,30 @@ interface DeviceObserverSetupComponentInterface {
      * Deprecated with an empty message; vehicleFlow is the other vehicle member here.
      */
     @Deprecated("")
-    val vehicleStream: StateHolder
+    val vehicleStream: StateHolder<*>
 
     val vehicleFlow: j<*>
 
-    val deviceIdStream: StateHolder
+    val deviceIdStream: StateHolder<*>
 
-    val favoriteLocationsStream: StateHolder
+    val favoriteLocationsStream: StateHolder<*>
 
-    val washSettingStream: StateHolder
+    val washSettingStream: StateHolder<*>
 
-    val userStream: StateHolder
+    val userStream: StateHolder<*>
 
     /**
      * This is a function, not a property, unlike every other member here.
      */
     fun userConsentsFlow(): j<*>
 
-    val paymentMethodStream: StateHolder
+    val paymentMethodStream: StateHolder<*>
 
-    val paymentMethodsAndCreditAgreementsStream: StateHolder
+    val paymentMethodsAndCreditAgreementsStream: StateHolder<*>
 
-    val coopMembershipStream: StateHolder
+    val coopMembershipStream: StateHolder<*>
 
-    val sponsorClubStream: StateHolder
+    val sponsorClubStream: StateHolder<*>
 
     val featureFlagFlow: j<*>
 }

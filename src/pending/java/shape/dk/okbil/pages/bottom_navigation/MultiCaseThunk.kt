@@ -207,7 +207,7 @@ public class MultiCaseThunk(
             }
 
             else -> {
-                val holder = receiver as StateHolder
+                val holder = receiver as StateHolder<*>
                 val promise = argument as Promise<Any?, Throwable, Any?>
                 val key = extra
                 // Only the cache write is guarded; the state read and notify happen outside the
@@ -215,7 +215,7 @@ public class MultiCaseThunk(
                 synchronized(holder.lock) {
                     holder.cache.put(key, promise)
                 }
-                val state = holder.state
+                val state = holder.getState()
                 // If the holder already has a value, the promise receives it at once. Otherwise it
                 // is only stored in the cache under the key.
                 if (state is ValueState) {

@@ -2,7 +2,9 @@ package dk.brarono.evcharging.remote.model.locations
 
 import app.barcode.EVLocationCluster
 import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
+import dk.brarono.evcharging.shared.entities.EVChargingLocationsError
 import dk.brarono.evcharging.shared.entities.EVConnectorStatusError
 import dk.brarono.evcharging.shared.entities.EVSource
 import kz.t1_2
@@ -21,7 +23,7 @@ interface EVChargingLocationsComponentProtocol {
      * A stream of EVChargingLocations.
      */
     @Deprecated("")
-    val stream: StateHolder
+    val stream: StateHolder<Result<EVChargingLocationsResult, EVChargingLocationsError>>
 
     /**
      * Refreshes charging locations.

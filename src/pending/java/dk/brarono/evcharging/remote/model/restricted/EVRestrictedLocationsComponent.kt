@@ -48,7 +48,7 @@ class EVRestrictedLocationsComponent(
     init {
         // Refreshes on every login or logout notification, delivered on the component's
         // dispatcher.
-        userLoginObserverProvider.getStream().lookupPromise(userLogInOrOutObserverKey).onNotification(dispatcher) {
+        userLoginObserverProvider.stream.lookupPromise(userLogInOrOutObserverKey).onNotification(dispatcher) {
             refresh()
         }
     }

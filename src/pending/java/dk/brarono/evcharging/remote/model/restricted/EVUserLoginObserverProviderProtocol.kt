@@ -3,5 +3,5 @@ package dk.brarono.evcharging.remote.model.restricted
 import app.common.StateHolder
 
 interface EVUserLoginObserverProviderProtocol {
-    fun getStream(): StateHolder
+    val stream: StateHolder<Boolean>
 }

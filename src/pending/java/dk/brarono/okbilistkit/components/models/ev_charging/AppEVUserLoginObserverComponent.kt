@@ -5,7 +5,7 @@ import dk.brarono.evcharging.remote.model.restricted.EVUserLoginObserverProvider
 import dk.brarono.okdevicekit.model.user.UserLoginAction
 import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface
 import app.common.ObserverKey
-import observable.Stream
+import app.common.StateHolder as Stream
 
 class AppEVUserLoginObserverComponent(private val userLoginObserverComponent: UserLoginObserverComponentInterface) : Component(),
     EVUserLoginObserverProviderProtocol {
@@ -27,7 +27,7 @@ class AppEVUserLoginObserverComponent(private val userLoginObserverComponent: Us
     private fun setupUserLoginObserver() {
         // Only UserLoginAction.login sends true. Every other action sends false.
         userLoginObserverComponent.observeUserLoginAction(loginObserverKey).onMainNotification {
-            stream.send(it == UserLoginAction.login)
+            stream.dispatch(it == UserLoginAction.login)
         }
     }
 
