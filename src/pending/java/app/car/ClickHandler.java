@@ -17,7 +17,7 @@ import app.charging.status.AutoDetailsAvailable;
 import app.charging.status.AutoDetailsCharging;
 import app.charging.status.AutoDetailsPending;
 import app.charging.status.AutoDetailsUnavailable;
-import app.screens.ResultEvent;
+import app.auto.error.ResultEvent;
 import app.screens.UnavailableEvent;
 import app.ui.compose4.ActionDispatcher;
 import app.widget.screen.ScreenFinisher;

@@ -147,7 +147,7 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
                     bonusDescription = newStringResource(dk.brarono.okdevicekit.R.string.USER_PREFERENCES_SPONSOR_INFORMATION_POPUP_TEXT, "getString(...)")
                 }
                 // Not cancelable, so the dialog closes only through its buttons.
-                presenter.showMessageDialogWithActions(MessageDialogViewModel(AppContext.context, dialogButtonList, null, cancelable = false, messageId = 0, title = AppContext.context.getString(dk.brarono.okbilistkit.R.string.USER_PREFERENCES_SPONSOR_INFORMATION_POPUP_TITLE), message = bonusDescription!!, showIcon = false, trackingEnabled = true), trackEvent = false, dismissHandler = DismissHandler(1))
+                presenter.showMessageDialogWithActions(MessageDialogViewModel(AppContext.context, dialogButtonList, null, isCancelable = false, drawableId = 0, titleString = AppContext.context.getString(dk.brarono.okbilistkit.R.string.USER_PREFERENCES_SPONSOR_INFORMATION_POPUP_TITLE), descriptionString = bonusDescription!!, titleAtStart = false, useTitlePadding = true), useFullScreenWidth = false, onDismissListener = DismissHandler(1))
             }
 
             9 -> {
@@ -255,7 +255,7 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
                 // non-null at the show call below.
                 membership.dialogHost = MessageDialogPresenter(dialogFactory, compositionProvider)
                 // Order matters here: index 0, the cancel button, is also passed as
-                // positiveAction.
+                // dismissButton.
                 val dialogActions = arrayOf(
                     DialogButton(AppContext.context, MembershipActions(membership, 0), AppContext.context.getString(dk.brarono.okdevicekit.R.string.cancel), false),
                     DialogButton(AppContext.context, MembershipActions(membership, 1), AppContext.context.getString(R.string.remove_coop_membership), true)
@@ -263,19 +263,19 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
                 val dialogButtonList = CollectionUtils.toList(*dialogActions)
                 membership.dialogArgs = MessageDialogViewModel(
                     context = AppContext.context,
-                    actions = dialogButtonList,
-                    positiveAction = dialogButtonList[0],
-                    cancelable = true,
-                    messageId = 0,
-                    title = AppContext.context.getString(dk.brarono.okbilistkit.R.string.coop_remove_card_title),
-                    message = message,
-                    showIcon = false,
-                    trackingEnabled = true
+                    buttonViewModels = dialogButtonList,
+                    dismissButton = dialogButtonList[0],
+                    isCancelable = true,
+                    drawableId = 0,
+                    titleString = AppContext.context.getString(dk.brarono.okbilistkit.R.string.coop_remove_card_title),
+                    descriptionString = message,
+                    titleAtStart = false,
+                    useTitlePadding = true
                 )
                 membership.dialogHost?.showMessageDialogWithActions(
                     membership.dialogArgs!!,
-                    trackEvent = false,
-                    dismissHandler = null
+                    useFullScreenWidth = false,
+                    onDismissListener = null
                 )
             }
 

@@ -59,7 +59,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 // One coroutine body per caseId; target and input are the captured values of that body.
-class CardFlowLambda(
+internal class CardFlowLambda(
     val target: Any?,
     val input: Any?,
     continuation: Continuation<Any?>?,

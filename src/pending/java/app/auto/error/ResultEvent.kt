@@ -41,7 +41,7 @@ class ResultEvent(carContext: CarContext, error: SearchResult) : Screen(carConte
                 .addAction(
                     Action.Builder()
                         .setTitle(carContext.getString(R.string.auto_restart_charger_ok_button_text))
-                        .setOnClickListener(ClickHandler(this))
+                        .setOnClickListener(ClickHandler(this, 17))
                         .build(),
                 )
                 .setIcon(
