@@ -1,6 +1,6 @@
 package cache;
 
-import coroutinescope.ClickHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * A coroutine context element whose exception handling does nothing.
  */
-public final class ExceptionHandlerElement extends AbstractCoroutineContextElement implements ClickHandler {
+public final class ExceptionHandlerElement extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     public ExceptionHandlerElement(CoroutineContext.Key key) {
         super(key);
