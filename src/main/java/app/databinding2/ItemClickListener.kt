@@ -49,7 +49,7 @@ class ItemClickListener private constructor(bindingComponent: DataBindingCompone
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (6 == variableId) {
-            item = variable as EVChargingStation?
+            boundView = variable as EVChargingStation?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1
             }
@@ -81,7 +81,7 @@ class ItemClickListener private constructor(bindingComponent: DataBindingCompone
         }
         var notificationSubtitleText: String? = null
         var messageText: String? = null
-        val stationId: EVChargingStation? = item as EVChargingStation?
+        val stationId: EVChargingStation? = boundView as EVChargingStation?
         if (flags and 0x3L != 0L) {
             notificationSubtitleText = stationId?.nameAndGeoZoneId
 

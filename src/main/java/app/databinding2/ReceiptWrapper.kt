@@ -43,7 +43,7 @@ class ReceiptWrapper private constructor(bindingComponent: DataBindingComponent,
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (6 == variableId) {
-            item = variable as EVChargingSession?
+            boundView = variable as EVChargingSession?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1
             }
@@ -72,7 +72,7 @@ class ReceiptWrapper private constructor(bindingComponent: DataBindingComponent,
             flags = dirtyFlags
             dirtyFlags = 0
         }
-        val payloadWrapper: EVChargingSession? = item as EVChargingSession?
+        val payloadWrapper: EVChargingSession? = boundView as EVChargingSession?
         var notificationSubtitleText: String? = null
         var messageText: String? = null
         // Either bit triggers the same full refresh. A null session clears both texts.

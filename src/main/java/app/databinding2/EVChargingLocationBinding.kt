@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
+import kotlinx.serialization.json.Json
 import org.json.JSONObject
 
 public class EVChargingLocationBinding public constructor(view: View,
@@ -79,7 +80,7 @@ public class EVChargingLocationBinding public constructor(view: View,
             if (target != null) {
                 // The serialized location goes through JSONObject and is printed with a one-space
                 // indent.
-                jsonString = JSONObject(yz.b_2.d_2.c(EVChargingLocation.serializer(), target)).toString(1)
+                jsonString = JSONObject(Json.encodeToString(EVChargingLocation.serializer(), target)).toString(1)
                 // With no location both texts stay null, so the views are cleared rather than
                 // keeping old values.
                 stringValueLocationId = target.locationId?.value

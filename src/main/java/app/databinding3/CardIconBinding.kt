@@ -63,7 +63,7 @@ internal class CardIconBinding private constructor(
 
   public override fun setVariable(variableId: Int, variable: Any?): Boolean  {
     if (5 == variableId) {
-      this.mViewModel = variable as FacilityViewModel?
+      this.boundView = variable as FacilityViewModel?
       synchronized(this) {
         dirtyFlags = dirtyFlags or 0x1L
       }
@@ -92,7 +92,7 @@ internal class CardIconBinding private constructor(
     var padding = 0F
     var paddingRes = 0
     var tint = 0
-    val viewModel = mViewModel as FacilityViewModel?
+    val viewModel = boundView as FacilityViewModel?
     var drawable = 0
 
     if (dirtyFlags and 0x3L != 0L) {
