@@ -144,6 +144,9 @@ object AppContext {
     @JvmStatic
     fun requireContext(): Context = application.applicationContext
 
+    @JvmStatic
+    fun current(): Context = application.applicationContext
+
     /** The activity in front if there is one, else the application context. */
     @JvmStatic
     fun currentContext(): Context = currentActivity.get() ?: application.applicationContext

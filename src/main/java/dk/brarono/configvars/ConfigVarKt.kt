@@ -12,7 +12,7 @@ fun <Value : Any> ConfigVarsContext.value(function: () -> Value): ConfigVar<Valu
  * For prefix "Root" and name "Server" the key is "Root.Server"; the values are built under that
  * context.
  */
-fun <Value : Any> ConfigVarsContext.variable(name: String, changeRequiresRestart: Boolean = false, defaultIndex: Int = 0, values: ConfigVarContext.() -> List<ConfigValue<out Value>>): ConfigVar<out Value> =
+fun <Value : Any> ConfigVarsContext.variable(name: String, changeRequiresRestart: Boolean = false, defaultIndex: Int = 0, values: ConfigVarContext.() -> List<ConfigValue<out Value>>): ConfigVar<Value> =
         ConfigVarContext(prefix + "." + name, sharedPreferences).let { context ->
             ConfigVar(context, name, changeRequiresRestart, values(context), defaultIndex)
         }

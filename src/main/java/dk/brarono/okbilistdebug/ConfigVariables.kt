@@ -3,22 +3,22 @@ package dk.brarono.okbilistdebug
 import android.content.Context
 import android.os.Build
 import app.config4.PriceConstraint as AppEnvironment
-import config.LoadBalancer1ServiceUrls
-import config.LoadBalancer2ServiceUrls
-import config.LoadBalancer3ServiceUrls
-import config.LoadBalancerServiceUrls
-import config.ProductionCloudServiceUrls
+import app.config4.AltServiceUrlsI as LoadBalancer1ServiceUrls
+import app.config4.AltServiceUrlsJ as LoadBalancer2ServiceUrls
+import app.config4.AltServiceUrlsK as LoadBalancer3ServiceUrls
+import app.config4.AltServiceUrlsL as LoadBalancerServiceUrls
+import app.config4.AltServiceUrlsM as ProductionCloudServiceUrls
 import app.config4.ProductionServiceUrls
 import app.config4.SingletonProvider
 import app.config4.TokenValue
-import config.Tst2CloudServiceUrls
-import config.Tst2ServiceUrls
-import config.Tst3CloudServiceUrls
-import config.Tst3ServiceUrls
-import config.Tst4ServiceUrls
-import config.Tst5ServiceUrls
-import config.TstLoadBalancerServiceUrls
-import config.TstServiceUrls
+import app.config4.AltServiceUrlsG as Tst2CloudServiceUrls
+import app.config4.AltServiceUrlsF as Tst2ServiceUrls
+import app.config4.AltServiceUrlsQ as Tst3CloudServiceUrls
+import app.config4.AltServiceUrlsR as Tst3ServiceUrls
+import app.config4.AltServiceUrlsS as Tst4ServiceUrls
+import app.config4.AltServiceUrlsT as Tst5ServiceUrls
+import app.config4.AltServiceUrlsV as TstLoadBalancerServiceUrls
+import app.config4.AltServiceUrlsU as TstServiceUrls
 import dk.brarono.configvars.ConfigVar
 import dk.brarono.configvars.ConfigVarsContext
 import dk.brarono.configvars.boolean
@@ -53,39 +53,39 @@ class ConfigVariables(context: Context) : ConfigVarsContext(context) {
                 // The hosts here match "Tst Cloud" except attendantAppServiceBaseUrl. This entry
                 // uses the emsp-tst host, while the cloud entry uses the test.cloud host.
                 Tst2ServiceUrls(
-                    appServiceHostName = "appservice-tst2.example",
-                    appServiceBaseUrl = "https://appservice-tst2.example/service/appservice.svc/v1/",
-                    attendantAppServiceBaseUrl = "https://appdata.emsp-tst.example/",
-                    geoAppServiceBaseUrl = "https://geo-emobility.test.cloud.example/",
-                    vehicleAccountingServiceBaseUrl = "https://vehicle-accounting-service.test.cloud.example/api/v1/",
-                    userCommunicationServiceBaseUrl = "https://user-communication-service.test.cloud.example/api/appmessages/v1/",
-                    certificateConfig = SingletonProvider.presenterTwo,
+                    "appservice-tst2.example",
+                    "https://appservice-tst2.example/service/appservice.svc/v1/",
+                    "https://appdata.emsp-tst.example/",
+                    "https://geo-emobility.test.cloud.example/",
+                    "https://vehicle-accounting-service.test.cloud.example/api/v1/",
+                    "https://user-communication-service.test.cloud.example/api/appmessages/v1/",
+                    SingletonProvider.getPresenterTwo(),
                 )
             },
             value("Tst Cloud") {
                 // Keep the other five URLs in step with "Tst2 Development". The two entries are
                 // meant to differ only in the attendant host.
                 Tst2CloudServiceUrls(
-                    appServiceHostName = "appservice-tst2.example",
-                    appServiceBaseUrl = "https://appservice-tst2.example/service/appservice.svc/v1/",
-                    attendantAppServiceBaseUrl = "https://appdata-emobility.test.cloud.example/",
-                    geoAppServiceBaseUrl = "https://geo-emobility.test.cloud.example/",
-                    vehicleAccountingServiceBaseUrl = "https://vehicle-accounting-service.test.cloud.example/api/v1/",
-                    userCommunicationServiceBaseUrl = "https://user-communication-service.test.cloud.example/api/appmessages/v1/",
-                    certificateConfig = SingletonProvider.presenterTwo,
+                    "appservice-tst2.example",
+                    "https://appservice-tst2.example/service/appservice.svc/v1/",
+                    "https://appdata-emobility.test.cloud.example/",
+                    "https://geo-emobility.test.cloud.example/",
+                    "https://vehicle-accounting-service.test.cloud.example/api/v1/",
+                    "https://user-communication-service.test.cloud.example/api/appmessages/v1/",
+                    SingletonProvider.getPresenterTwo(),
                 )
             },
             value("Prodtest Cloud") {
                 // This entry matches "Tst3 Prodtest" except attendantAppServiceBaseUrl, which uses
                 // the prod-test cloud host instead of emsp-prdtst.
                 Tst3CloudServiceUrls(
-                    appServiceHostName = "appservice-tst3.example",
-                    appServiceBaseUrl = "https://appservice-tst3.example/service/appservice.svc/v1/",
-                    attendantAppServiceBaseUrl = "https://appdata-emobility.prod-test.cloud.example/",
-                    geoAppServiceBaseUrl = "https://geo-emobility.prod-test.cloud.example/",
-                    vehicleAccountingServiceBaseUrl = "https://vehicle-accounting-service.prod-test.cloud.example/api/v1/",
-                    userCommunicationServiceBaseUrl = "https://user-communication-service.prod-test.cloud.example/api/appmessages/v1/",
-                    certificateConfig = SingletonProvider.presenterThree.value,
+                    "appservice-tst3.example",
+                    "https://appservice-tst3.example/service/appservice.svc/v1/",
+                    "https://appdata-emobility.prod-test.cloud.example/",
+                    "https://geo-emobility.prod-test.cloud.example/",
+                    "https://vehicle-accounting-service.prod-test.cloud.example/api/v1/",
+                    "https://user-communication-service.prod-test.cloud.example/api/appmessages/v1/",
+                    SingletonProvider.presenterThree.value,
                 )
             },
             value("Production Cloud") {
@@ -93,117 +93,117 @@ class ConfigVariables(context: Context) : ConfigVarsContext(context) {
                 // the load balancer entries. It differs from them in the app service host and the
                 // attendant host.
                 ProductionCloudServiceUrls(
-                    appServiceHostName = "appservice.example",
-                    appServiceBaseUrl = "https://appservice.example/service/appservice.svc/v1/",
-                    attendantAppServiceBaseUrl = "https://appdata-emobility.cloud.example/",
-                    geoAppServiceBaseUrl = "https://geo-emobility.cloud.example/",
-                    vehicleAccountingServiceBaseUrl = "https://vehicle-accounting-service.cloud.example/api/v1/",
-                    userCommunicationServiceBaseUrl = "https://user-communication-service.cloud.example/api/appmessages/v1/",
-                    certificateConfig = SingletonProvider.presenterOne,
+                    "appservice.example",
+                    "https://appservice.example/service/appservice.svc/v1/",
+                    "https://appdata-emobility.cloud.example/",
+                    "https://geo-emobility.cloud.example/",
+                    "https://vehicle-accounting-service.cloud.example/api/v1/",
+                    "https://user-communication-service.cloud.example/api/appmessages/v1/",
+                    SingletonProvider.getPresenterOne(),
                 )
             },
             value("Production") { ProductionServiceUrls() },
             value("Tst3 Prodtest") {
                 Tst3ServiceUrls(
-                    appServiceHostName = "appservice-tst3.example",
-                    appServiceBaseUrl = "https://appservice-tst3.example/service/appservice.svc/v1/",
-                    attendantAppServiceBaseUrl = "https://appdata.emsp-prdtst.example/",
-                    geoAppServiceBaseUrl = "https://geo-emobility.prod-test.cloud.example/",
-                    vehicleAccountingServiceBaseUrl = "https://vehicle-accounting-service.prod-test.cloud.example/api/v1/",
-                    userCommunicationServiceBaseUrl = "https://user-communication-service.prod-test.cloud.example/api/appmessages/v1/",
-                    certificateConfig = SingletonProvider.presenterThree.value,
+                    "appservice-tst3.example",
+                    "https://appservice-tst3.example/service/appservice.svc/v1/",
+                    "https://appdata.emsp-prdtst.example/",
+                    "https://geo-emobility.prod-test.cloud.example/",
+                    "https://vehicle-accounting-service.prod-test.cloud.example/api/v1/",
+                    "https://user-communication-service.prod-test.cloud.example/api/appmessages/v1/",
+                    SingletonProvider.presenterThree.value,
                 )
             },
             value("Tst1 Production") {
                 TstServiceUrls(
-                    appServiceHostName = "appservice-tst.example",
-                    appServiceBaseUrl = "https://appservice-tst.example/service/appservice.svc/v1/",
-                    attendantAppServiceBaseUrl = "https://appdata.emsp-tst.example/",
-                    geoAppServiceBaseUrl = "https://geo-emobility.test.cloud.example/",
-                    vehicleAccountingServiceBaseUrl = "https://vehicle-accounting-service.test.cloud.example/api/v1/",
-                    userCommunicationServiceBaseUrl = "https://user-communication-service.cloud.example/api/appmessages/v1/",
-                    certificateConfig = SingletonProvider.presenterTwo,
+                    "appservice-tst.example",
+                    "https://appservice-tst.example/service/appservice.svc/v1/",
+                    "https://appdata.emsp-tst.example/",
+                    "https://geo-emobility.test.cloud.example/",
+                    "https://vehicle-accounting-service.test.cloud.example/api/v1/",
+                    "https://user-communication-service.cloud.example/api/appmessages/v1/",
+                    SingletonProvider.getPresenterTwo(),
                 )
             },
             value("Tst4 Production") {
                 Tst4ServiceUrls(
-                    appServiceHostName = "appservice-tst4.example",
-                    appServiceBaseUrl = "https://appservice-tst4.example/service/appservice.svc/v1/",
-                    attendantAppServiceBaseUrl = "https://appdata.emsp-tst.example/",
-                    geoAppServiceBaseUrl = "https://geo-emobility.test.cloud.example/",
-                    vehicleAccountingServiceBaseUrl = "https://vehicle-accounting-service.test.cloud.example/api/v1/",
-                    userCommunicationServiceBaseUrl = "https://user-communication-service.test.cloud.example/api/appmessages/v1/",
-                    certificateConfig = SingletonProvider.presenterTwo,
+                    "appservice-tst4.example",
+                    "https://appservice-tst4.example/service/appservice.svc/v1/",
+                    "https://appdata.emsp-tst.example/",
+                    "https://geo-emobility.test.cloud.example/",
+                    "https://vehicle-accounting-service.test.cloud.example/api/v1/",
+                    "https://user-communication-service.test.cloud.example/api/appmessages/v1/",
+                    SingletonProvider.getPresenterTwo(),
                 )
             },
             value("Tst5 Production") {
                 Tst5ServiceUrls(
-                    appServiceHostName = "appservice-tst5.example",
-                    appServiceBaseUrl = "https://appservice-tst5.example/service/appservice.svc/v1/",
-                    attendantAppServiceBaseUrl = "https://appdata.emsp-tst.example/",
-                    geoAppServiceBaseUrl = "https://geo-emobility.test.cloud.example/",
-                    vehicleAccountingServiceBaseUrl = "https://vehicle-accounting-service.test.cloud.example/api/v1/",
-                    userCommunicationServiceBaseUrl = "https://user-communication-service.test.cloud.example/api/appmessages/v1/",
-                    certificateConfig = SingletonProvider.presenterTwo,
+                    "appservice-tst5.example",
+                    "https://appservice-tst5.example/service/appservice.svc/v1/",
+                    "https://appdata.emsp-tst.example/",
+                    "https://geo-emobility.test.cloud.example/",
+                    "https://vehicle-accounting-service.test.cloud.example/api/v1/",
+                    "https://user-communication-service.test.cloud.example/api/appmessages/v1/",
+                    SingletonProvider.getPresenterTwo(),
                 )
             },
             value("Prodtest Load Balancer") {
                 // This is the prod-test counterpart of the production load balancer. Its
                 // downstream hosts and certificate config match the other prod-test entries.
                 TstLoadBalancerServiceUrls(
-                    appServiceHostName = "appservice-tstlb.example",
-                    appServiceBaseUrl = "https://appservice-tstlb.example/service/appservice.svc/v1/",
-                    attendantAppServiceBaseUrl = "https://appdata.emsp-prdtst.example/",
-                    geoAppServiceBaseUrl = "https://geo-emobility.prod-test.cloud.example/",
-                    vehicleAccountingServiceBaseUrl = "https://vehicle-accounting-service.prod-test.cloud.example/api/v1/",
-                    userCommunicationServiceBaseUrl = "https://user-communication-service.prod-test.cloud.example/api/appmessages/v1/",
-                    certificateConfig = SingletonProvider.presenterThree.value,
+                    "appservice-tstlb.example",
+                    "https://appservice-tstlb.example/service/appservice.svc/v1/",
+                    "https://appdata.emsp-prdtst.example/",
+                    "https://geo-emobility.prod-test.cloud.example/",
+                    "https://vehicle-accounting-service.prod-test.cloud.example/api/v1/",
+                    "https://user-communication-service.prod-test.cloud.example/api/appmessages/v1/",
+                    SingletonProvider.presenterThree.value,
                 )
             },
             value("Production Load Balancer") {
                 LoadBalancerServiceUrls(
-                    appServiceHostName = "appservice-lb.example",
-                    appServiceBaseUrl = "https://appservice-lb.example/service/appservice.svc/v1/",
-                    attendantAppServiceBaseUrl = "https://appdata.emsp.example/",
-                    geoAppServiceBaseUrl = "https://geo-emobility.cloud.example/",
-                    vehicleAccountingServiceBaseUrl = "https://vehicle-accounting-service.cloud.example/api/v1/",
-                    userCommunicationServiceBaseUrl = "https://user-communication-service.cloud.example/api/appmessages/v1/",
-                    certificateConfig = SingletonProvider.presenterOne,
+                    "appservice-lb.example",
+                    "https://appservice-lb.example/service/appservice.svc/v1/",
+                    "https://appdata.emsp.example/",
+                    "https://geo-emobility.cloud.example/",
+                    "https://vehicle-accounting-service.cloud.example/api/v1/",
+                    "https://user-communication-service.cloud.example/api/appmessages/v1/",
+                    SingletonProvider.getPresenterOne(),
                 )
             },
             value("Production Load Balancer 1") {
                 // The load balancer entries 1, 2 and 3 are identical to "Production Load Balancer"
                 // except appServiceHostName and appServiceBaseUrl. Change all four together.
                 LoadBalancer1ServiceUrls(
-                    appServiceHostName = "appservice-lb1.example",
-                    appServiceBaseUrl = "https://appservice-lb1.example/service/appservice.svc/v1/",
-                    attendantAppServiceBaseUrl = "https://appdata.emsp.example/",
-                    geoAppServiceBaseUrl = "https://geo-emobility.cloud.example/",
-                    vehicleAccountingServiceBaseUrl = "https://vehicle-accounting-service.cloud.example/api/v1/",
-                    userCommunicationServiceBaseUrl = "https://user-communication-service.cloud.example/api/appmessages/v1/",
-                    certificateConfig = SingletonProvider.presenterOne,
+                    "appservice-lb1.example",
+                    "https://appservice-lb1.example/service/appservice.svc/v1/",
+                    "https://appdata.emsp.example/",
+                    "https://geo-emobility.cloud.example/",
+                    "https://vehicle-accounting-service.cloud.example/api/v1/",
+                    "https://user-communication-service.cloud.example/api/appmessages/v1/",
+                    SingletonProvider.getPresenterOne(),
                 )
             },
             value("Production Load Balancer 2") {
                 LoadBalancer2ServiceUrls(
-                    appServiceHostName = "appservice-lb2.example",
-                    appServiceBaseUrl = "https://appservice-lb2.example/service/appservice.svc/v1/",
-                    attendantAppServiceBaseUrl = "https://appdata.emsp.example/",
-                    geoAppServiceBaseUrl = "https://geo-emobility.cloud.example/",
-                    vehicleAccountingServiceBaseUrl = "https://vehicle-accounting-service.cloud.example/api/v1/",
-                    userCommunicationServiceBaseUrl = "https://user-communication-service.cloud.example/api/appmessages/v1/",
-                    certificateConfig = SingletonProvider.presenterOne,
+                    "appservice-lb2.example",
+                    "https://appservice-lb2.example/service/appservice.svc/v1/",
+                    "https://appdata.emsp.example/",
+                    "https://geo-emobility.cloud.example/",
+                    "https://vehicle-accounting-service.cloud.example/api/v1/",
+                    "https://user-communication-service.cloud.example/api/appmessages/v1/",
+                    SingletonProvider.getPresenterOne(),
                 )
             },
             value("Production Load Balancer 3") {
                 LoadBalancer3ServiceUrls(
-                    appServiceHostName = "appservice-lb3.example",
-                    appServiceBaseUrl = "https://appservice-lb3.example/service/appservice.svc/v1/",
-                    attendantAppServiceBaseUrl = "https://appdata.emsp.example/",
-                    geoAppServiceBaseUrl = "https://geo-emobility.cloud.example/",
-                    vehicleAccountingServiceBaseUrl = "https://vehicle-accounting-service.cloud.example/api/v1/",
-                    userCommunicationServiceBaseUrl = "https://user-communication-service.cloud.example/api/appmessages/v1/",
-                    certificateConfig = SingletonProvider.presenterOne,
+                    "appservice-lb3.example",
+                    "https://appservice-lb3.example/service/appservice.svc/v1/",
+                    "https://appdata.emsp.example/",
+                    "https://geo-emobility.cloud.example/",
+                    "https://vehicle-accounting-service.cloud.example/api/v1/",
+                    "https://user-communication-service.cloud.example/api/appmessages/v1/",
+                    SingletonProvider.getPresenterOne(),
                 )
             },
         )
@@ -297,7 +297,7 @@ class ConfigVariables(context: Context) : ConfigVarsContext(context) {
      * This is read from the running device once, at construction. It is true on Android 16
      * (BAKLAVA) and later, and both the option list and the default index below depend on it.
      */
-    val hasNativeCTSupport = Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA
+    val hasNativeCTSupport = Build.VERSION.SDK_INT >= 36 // Build.VERSION_CODES.BAKLAVA
 
     /**
      * The stored value is the enum constant's name, not the constant itself. Renaming an entry of

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dk.brarono.configvars.ConfigVar
 
 @Suppress("UNCHECKED_CAST")
-abstract class ConfigVarsViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class ConfigVarsViewHolder<T : Any>(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(resolved: ConfigVar<*>) {
         // Unchecked because of erasure: the cast itself cannot fail, so a mismatched type only

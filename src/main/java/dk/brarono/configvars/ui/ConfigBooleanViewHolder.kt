@@ -8,8 +8,8 @@ import dk.brarono.configvars.R
 
 class ConfigBooleanViewHolder(itemView: View) : ConfigVarsViewHolder<Boolean>(itemView) {
 
-    private val textName = itemView.findViewById<TextView>(R.id.textName)
-    private val switch = itemView.findViewById<SwitchCompat>(R.id.switchConfigVar)
+    private val textName = itemView.findViewById<TextView>(R.id.textName)!!
+    private val switch = itemView.findViewById<SwitchCompat>(R.id.switchConfigVar)!!
 
     override fun safeBind(configVar: ConfigVar<Boolean>) {
         textName.text = configVar.name
@@ -19,7 +19,7 @@ class ConfigBooleanViewHolder(itemView: View) : ConfigVarsViewHolder<Boolean>(it
         itemView.setOnClickListener {
             switch.isChecked = !switch.isChecked
             // The state is read after the flip: checked selects index 0, unchecked index 1.
-            configVar.selectedIndex = if (switch.isChecked) 0 else 1
+            configVar.setSelectedIndex(if (switch.isChecked) 0 else 1)
         }
     }
 

@@ -14,9 +14,9 @@ class DefaultConfigVarsViewHolder(itemView: View) : ConfigVarsViewHolder<Any>(it
     val viewNestedConfigVars: View
 
     init {
-        this.spinner = itemView.findViewById(R.id.spinnerConfigVar)
-        this.recyclerView = itemView.findViewById(R.id.recyclerViewConfigVars)
-        this.viewNestedConfigVars = itemView.findViewById(R.id.viewNestedConfigVars)
+        this.spinner = itemView.findViewById<Spinner>(R.id.spinnerConfigVar)!!
+        this.recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerViewConfigVars)!!
+        this.viewNestedConfigVars = itemView.findViewById<View>(R.id.viewNestedConfigVars)!!
     }
 
     override fun safeBind(configVar: ConfigVar<Any>) {
@@ -27,7 +27,7 @@ class DefaultConfigVarsViewHolder(itemView: View) : ConfigVarsViewHolder<Any>(it
             override fun onItemSelected(
                 parent: AdapterView<*>?, view: View?, position: Int, id: Long
             ) {
-                configVar.selectedIndex = position
+                configVar.setSelectedIndex(position)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
