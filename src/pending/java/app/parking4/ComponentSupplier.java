@@ -1,7 +1,5 @@
 package app.parking4;
 
-import androidx.compose.ui.tooling.animation.clock.InfiniteTransitionClock;
-
 import dagger.hilt.android.EntryPointAccessors;
 import app.bindings.AppContext;
 import app.config4.ProductionServiceUrls;
@@ -33,7 +31,6 @@ import kotlin.jvm.functions.Function0;
 import serializers.ListOfSerializer;
 
 import shape.dk.okbil.pages.frontpage.active_transaction.state.ToggleActiveTransactionPanelStateForPreview;
-import shape.dk.okbil.pages.onboarding.redesign.commonui.OnboardingButtonsKt;
 
 import shared.SharedComponent;
 
@@ -94,7 +91,9 @@ public final class ComponentSupplier implements Function0 {
          case 15:
             return ((AppComponent) ServiceLocator.getComponent()).provideComponent();
          case 16:
-            return InfiniteTransitionClock.a();
+            // ui-tooling's InfiniteTransitionClock default maxDuration lambda ({ 0L }), which the
+            // library keeps private.
+            return 0L;
          case 17:
             // Needs the application context to be available when this first runs.
             return (FlowComponents) EntryPointAccessors.fromApplication(AppContext.getAppContext(), FlowComponents.class);
@@ -120,18 +119,19 @@ public final class ComponentSupplier implements Function0 {
          case 22:
             return new PushServiceUrls();
          case 23:
-            // Cases 23 to 28 each return the result of one onboarding button preview function.
-            return OnboardingButtonsKt.invokePreviewNextPermissionButtons0();
+            // Cases 23 to 28 are the empty click lambdas ({}) of OnboardingButtons.kt's two
+            // previews (next, and allow or deny), three each.
+            return Unit.INSTANCE;
          case 24:
-            return OnboardingButtonsKt.invokePreviewNextPermissionButtons1();
+            return Unit.INSTANCE;
          case 25:
-            return OnboardingButtonsKt.invokePreviewNextPermissionButtons2();
+            return Unit.INSTANCE;
          case 26:
-            return OnboardingButtonsKt.invokePreviewAllowOrDenyPermissionButtons0();
+            return Unit.INSTANCE;
          case 27:
-            return OnboardingButtonsKt.invokePreviewAllowOrDenyPermissionButtons1();
+            return Unit.INSTANCE;
          case 28:
-            return OnboardingButtonsKt.invokePreviewAllowOrDenyPermissionButtons2();
+            return Unit.INSTANCE;
          default:
             return Unit.INSTANCE;
       }

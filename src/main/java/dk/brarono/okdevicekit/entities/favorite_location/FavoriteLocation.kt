@@ -3,7 +3,9 @@ package dk.brarono.okdevicekit.entities.favorite_location
 import dk.brarono.okbilistkit.extensions.decode
 import dk.brarono.okbilistkit.extensions.encode
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 import search.SearchItem
 
 /**
@@ -39,6 +41,13 @@ data class FavoriteLocation(
         set(value) {
             name_ = value.encode()
         }
+
+    companion object {
+        /** The serializer of the notification list (the FavoritlokationNotifikationListe field). */
+        @JvmStatic
+        fun createSerializer(): KSerializer<List<FavoriteLocationNotification>> =
+            ListSerializer(FavoriteLocationNotification.serializer())
+    }
 
     /**
      * Only home, work and other come back from getFavoriteLocationType; unknown (0) is never

@@ -19,19 +19,21 @@ object ToggleActiveTransactionPanelStateForPreview: ActiveTransactionPanelState 
      * Reading showDataState inside the block makes the list follow each toggle. The five-card list
      * adds the wash and parking cards that the other preview leaves out.
      */
-    private val cardStatesState = derivedStateOf {
+    private val cardStatesState = derivedStateOf { computeCardStates() }
+
+    @JvmStatic
+    fun computeCardStates(): List<ActiveTransactionCardState> =
         if (showDataState.value) {
             listOf(
-                ActiveTransactionCardStateForPreview(type = ProductType.fuel),
-                ActiveTransactionCardStateForPreview(type = ProductType.truckDiesel),
-                ActiveTransactionCardStateForPreview(type = ProductType.evCharging),
-                ActiveTransactionCardStateForPreview(type = ProductType.wash),
-                ActiveTransactionCardStateForPreview(type = ProductType.parking)
+                ActiveTransactionCardStateForPreview(productType = ProductType.fuel),
+                ActiveTransactionCardStateForPreview(productType = ProductType.truckDiesel),
+                ActiveTransactionCardStateForPreview(productType = ProductType.evCharging),
+                ActiveTransactionCardStateForPreview(productType = ProductType.wash),
+                ActiveTransactionCardStateForPreview(productType = ProductType.parking)
             )
         } else {
             listOf()
         }
-    }
 
     override val cardStates: List<ActiveTransactionCardState>
         get() = cardStatesState.value

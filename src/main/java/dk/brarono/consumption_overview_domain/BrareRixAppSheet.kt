@@ -3,7 +3,7 @@ package dk.brarono.consumption_overview_domain
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.brarerix.serializers.BrareRixAppSheetElementListSerializer
-import serializers.BrareRixAppSheetIdentifierAsStringSerializer
+import app.brarerix.serializers.BrareRixAppSheetIdentifierSerializer as BrareRixAppSheetIdentifierAsStringSerializer
 import app.brarerix.serializers.BrareRixSheetTypeSerializer
 import app.brarerix.serializers.BrareRixVisualisationDataListSerializer
 import collections.CollectionUtils as ListUtils2

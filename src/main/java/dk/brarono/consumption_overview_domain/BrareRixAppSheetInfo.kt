@@ -2,7 +2,7 @@ package dk.brarono.consumption_overview_domain
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.BrareRixAppSheetIdentifierAsStringSerializer
+import app.brarerix.serializers.BrareRixAppSheetIdentifierSerializer as BrareRixAppSheetIdentifierAsStringSerializer
 import app.brarerix.serializers.BrareRixColorSchemeSerializer
 
 /**
