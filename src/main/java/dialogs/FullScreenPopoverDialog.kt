@@ -23,10 +23,10 @@ import java.lang.ref.WeakReference
  * sets dialogHandle, it is unregistered from dialogManager when this fragment is destroyed.
  */
 class FullScreenPopoverDialog(
-    private val hostingActivity: BaseActivity2,
+    val hostingActivity: BaseActivity2,
     internal val daldaTraViewModel: DaldaTraViewModel,
-    private val dialogManager: DialogRegister,
-    private val keepOnDismiss: Boolean
+    val dialogManager: DialogRegister,
+    val keepOnDismiss: Boolean
 ) : DialogFragment() {
     var dialogHandle: DialogMetadata? = null
     /**

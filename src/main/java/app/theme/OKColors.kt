@@ -6,4 +6,7 @@ import dk.brarono.common.designsystem.theme.OKTheme
 object OKColors {
     /** The light colour set: the theme's colours, which are light-theme values. */
     fun light(): OKTheme.Colors = OKTheme.colors
+
+    /** The CVI zinc tint, the sheets' default background. */
+    val ZINC100 = OKTheme.Cvi.Zinc100
 }

@@ -91,31 +91,24 @@ object Debug : AppSettings {
         get() = configVarsContext.enableDynamicParkingAreaAccuracyTest.value
 
 
-    override val allFeaturesEnabled: Boolean
-        get() = configVarsContext.alwaysAllowAllFeatures.value
+    override fun getAllFeaturesEnabled(): Boolean = configVarsContext.alwaysAllowAllFeatures.value
 
-    override val enableDeleteUser: Boolean
-        get() = configVarsContext.enableDeleteUserFeature.value
+    override fun getEnableDeleteUser(): Boolean = configVarsContext.enableDeleteUserFeature.value
 
-    override val enableRoamingFiltering: Boolean
-        get() = configVarsContext.enableRoaming.value
+    override fun getEnableRoamingFiltering(): Boolean = configVarsContext.enableRoaming.value
 
-    override val forceTaktWashFlow: Boolean
-        get() = configVarsContext.forceTaktWashFlow.value
+    override fun getForceTaktWashFlow(): Boolean = configVarsContext.forceTaktWashFlow.value
 
-    override val parkingInfoCardTestState: ParkingInfoCardTestState
-        get() = configVarsContext.parkingInfoCardTestState.value
+    override fun getParkingInfoCardTestState(): ParkingInfoCardTestState = configVarsContext.parkingInfoCardTestState.value
 
-    override val urlProvider: AppEnvironment
-        get() = configVarsContext.environment.value
+    override fun getUrlProvider(): AppEnvironment = configVarsContext.environment.value
 
     /**
      * Production and the U, L, I, J and K environments all share the production push URLs. R maps
      * to the prod-test hosts, and any other environment maps to the test hosts. A new instance is
      * built on every read.
      */
-    override val pushUrlProvider: AppEnvironment
-        get() = when (configVarsContext.environment.value) {
+    override fun getPushUrlProvider(): AppEnvironment = when (configVarsContext.environment.value) {
             is ProductionServiceUrls -> ProductionServiceUrls()
             is AltServiceUrlsU -> ProductionServiceUrls()
             is AltServiceUrlsL -> ProductionServiceUrls()
@@ -141,40 +134,33 @@ object Debug : AppSettings {
                     "https://geo-emobility.test.cloud.example/",
                     "https://vehicle-accounting-service.test.cloud.example/api/v1/",
                     "https://user-communication-service.test.cloud.example/api/appmessages/v1/",
-                    SingletonProvider.presenterTwo,
+                    SingletonProvider.getPresenterTwo(),
                 )
             }
         }
 
-    override val isHomeChargingSchedulingFeatureEnabled: Boolean
-        get() = configVarsContext.isHomeChargingSchedulingFeatureEnabled.value
+    override fun isHomeChargingSchedulingFeatureEnabled(): Boolean = configVarsContext.isHomeChargingSchedulingFeatureEnabled.value
 
-    override val disableArrivalVerification: Boolean
-        get() = configVarsContext.disableArrivalVerification.value
+    override fun getDisableArrivalVerification(): Boolean = configVarsContext.disableArrivalVerification.value
 
-    override val recommendedAmountGiftcardRemainingAmountLowerLimit: Boolean
-        get() = configVarsContext.recommendedAmountGiftCardLowerLimitFiveDKK.value
+    override fun getRecommendedAmountGiftcardRemainingAmountLowerLimit(): Boolean = configVarsContext.recommendedAmountGiftCardLowerLimitFiveDKK.value
 
-    override val showParkWithAreaCode: Boolean
-        get() = configVarsContext.showParkWithAreaCode.value
+    override fun getShowParkWithAreaCode(): Boolean = configVarsContext.showParkWithAreaCode.value
 
-    override val isParkingForBusinessEnabled: Boolean
-        get() = configVarsContext.enableParkingForBusiness.value
+    override fun isParkingForBusinessEnabled(): Boolean = configVarsContext.enableParkingForBusiness.value
 
     /**
      * The setting is stored as an enum name. If no entry has that name, the value falls back to
      * Off.
      */
-    override val certificateTransparencyConfig: CertificateTransparencyConfig
-        get() {
+    override fun getCertificateTransparencyConfig(): CertificateTransparencyConfig {
             val value = configVarsContext.certificateTransparencyConfig.value
             return CertificateTransparencyConfig.entries
                 .firstOrNull { it.name == value }
                 ?: CertificateTransparencyConfig.Off
         }
 
-    override val isQREnabled: Boolean
-        get() = configVarsContext.isQREnabled.value
+    override fun isQREnabled(): Boolean = configVarsContext.isQREnabled.value
 
     /**
      * The push token is cleared on every environment change. This does nothing if
@@ -207,7 +193,7 @@ object Debug : AppSettings {
         // This assignment must come before the listeners below, since they are registered on it.
         configVarsContext = OkBilistDebugEntryPoint.entry.configVariables()
         configVarsContext.showMessages.onValueChanged {
-            onMessageVisibilityChanged(onShowMessages, onClearMessages, it)
+            onMessageVisibilityChanged(onShowMessages, onClearMessages, MessagesDebugState.entries[it])
         }
 
         configVarsContext.environment.onValueChanged { onEnvironmentChanged(it) }

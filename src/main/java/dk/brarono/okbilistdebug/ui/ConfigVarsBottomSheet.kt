@@ -59,7 +59,7 @@ class ConfigVarsBottomSheet : ComposeBottomSheetDialogFragment() {
     override fun ComposeHeader(modifier: Modifier) {
         ConfigVarsHeader(
             title = "Configuration variables",
-            onBackButtonClick = { dismissAllowingStateLoss() }
+            onCloseClick = { dismissAllowingStateLoss() }
         )
     }
 
@@ -82,21 +82,21 @@ class ConfigVarsBottomSheet : ComposeBottomSheetDialogFragment() {
         // map at once without waiting for the change callback.
         ConfigVarsContent(
             items = items.value,
-            isRestartRequired = isRestartRequired,
-            onBooleanValueChanged = { position, isEnabled ->
+            showRestart = isRestartRequired,
+            onSwitchChanged = { position, isEnabled ->
                 haptics.performHapticFeedback(HapticFeedbackType.LongPress)
 
                 val toggledConfigVar = configVars[position]
-                toggledConfigVar.selectedIndex = if (isEnabled) 0 else 1
+                toggledConfigVar.setSelectedIndex(if (isEnabled) 0 else 1)
                 items.value = items.value + (toggledConfigVar.name to ConfigVarValue.BooleanItem(isEnabled))
             },
-            onListItemClicked = { position ->
+            onListItemClick = { position ->
                 ConfigVarListSelectionBottomSheet.show(
                     activity = AppContext.currentActivityRef.get()!! as AppCompatActivity,
                     configVar = configVars[position]
                 )
             },
-            onRestartAppClicked = { restart() },
+            onRestart = { restart() },
             modifier = modifier
         )
 
@@ -114,7 +114,7 @@ class ConfigVarsBottomSheet : ComposeBottomSheetDialogFragment() {
      * Boolean values show as a switch; any other type shows the name of the entry at
      * selectedIndex.
      */
-    private fun <T> ConfigVar<T>.toConfigVarValue(): ConfigVarValue = when (val value = value) {
+    private fun <T : Any> ConfigVar<T>.toConfigVarValue(): ConfigVarValue = when (val value = value) {
         is Boolean -> ConfigVarValue.BooleanItem(value)
         else -> ConfigVarValue.ListItem(values[selectedIndex].name)
     }

@@ -26,7 +26,7 @@ import dk.brarono.configvars.ConfigVar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.compose.animation.Crossfade
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -87,8 +87,8 @@ class ConfigVarListSelectionBottomSheet : ComposeBottomSheetDialogFragment() {
     @Composable
     override fun ComposeHeader(modifier: Modifier) {
         ConfigVarsHeader(
-            name = configVar?.name.orEmpty(),
-            onIconClick = { dismissAllowingStateLoss() },
+            title = configVar?.name.orEmpty(),
+            onCloseClick = { dismissAllowingStateLoss() },
         )
     }
 
@@ -99,11 +99,11 @@ class ConfigVarListSelectionBottomSheet : ComposeBottomSheetDialogFragment() {
         var preselectedIndex by remember { mutableIntStateOf(configVar!!.selectedIndex) }
         val coroutineScope = rememberCoroutineScope()
         ConfigVarListSelectionContent(
-            listItems = configVar?.values?.map { it.name }.orEmpty(),
+            list = configVar?.values?.map { it.name }.orEmpty(),
             selectedIndex = preselectedIndex,
-            onItemSelected = {
+            onSelect = {
                 preselectedIndex = it
-                configVar!!.selectedIndex = it
+                configVar!!.setSelectedIndex(it)
 
                 coroutineScope.launch {
                     // The short pause lets the newly checked item render before the sheet closes.
@@ -180,7 +180,7 @@ internal fun ConfigVarListSelectionContent(
 private fun ConfigVarListSelectionContentPreview() {
     val values = LoremIpsum(12)
         .values.first().split(", ", ". ", "\n").map { h.m(it) }
-    ConfigVarListSelectionContent(values, 0) {}
+    ConfigVarListSelectionContent(values, 0, onSelect = {})
 }
 
 @Composable

@@ -39,7 +39,7 @@ class DialogShowListener(
 			}
 			1 -> {
 				with(dialog as BottomSheetDialog) {
-					val fragment = (fragment as ComposeBottomSheetDialogFragment<*>)
+					val fragment = (fragment as ComposeBottomSheetDialogFragment)
 					val bottomSheetId: Int = com.google.android.material.R.id.design_bottom_sheet
 					val bottomSheet: FrameLayout = findViewById(bottomSheetId)!!
 					val behavior = BottomSheetBehavior.from(bottomSheet)
@@ -53,7 +53,7 @@ class DialogShowListener(
 					setDismissWithAnimation(true)
 					// Opens fully expanded and sized to content, never stopping at the collapsed
 					// height.
-					behavior.isSkipCollapsed = true
+					behavior.skipCollapsed = true
 					behavior.isFitToContents = true
 					behavior.state = BottomSheetBehavior.STATE_EXPANDED
 					behavior.isDraggable = fragment.isDraggable
@@ -61,12 +61,12 @@ class DialogShowListener(
 			}
 			else -> {
 				with(dialog as BottomSheetDialog) {
-					val fragment = (fragment as ComposeBottomSheetDialogFragment2<*>)
+					val fragment = (fragment as ComposeBottomSheetDialogFragment2)
 					val bottomSheetId: Int = com.google.android.material.R.id.design_bottom_sheet
 					val bottomSheet: FrameLayout = findViewById(bottomSheetId)!!
 					val behavior = BottomSheetBehavior.from(bottomSheet)
 					setDismissWithAnimation(true)
-					behavior.isSkipCollapsed = true
+					behavior.skipCollapsed = true
 					behavior.isFitToContents = true
 					behavior.state = BottomSheetBehavior.STATE_EXPANDED
 					// For this kind, draggability follows cancelOnTouchOutside.

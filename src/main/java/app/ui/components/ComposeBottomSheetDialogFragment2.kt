@@ -47,7 +47,7 @@ abstract class ComposeBottomSheetDialogFragment2() : BottomSheetDialogFragment()
         // Relies on BottomSheetDialogFragment creating a BottomSheetDialog; any other dialog type
         // throws here.
         val dialog = sr as BottomSheetDialog
-        dialog.setOnShowListener(DialogShowListener(dialog, this))
+        dialog.setOnShowListener(DialogShowListener(dialog, this, 2))
         dialog.setCancelable(cancelOnTouchOutside) /** allows to dismiss dialog when clicked outside bounds */
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside)
         return sr

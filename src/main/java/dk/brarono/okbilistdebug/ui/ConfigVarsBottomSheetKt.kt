@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -33,7 +34,7 @@ import app.theme.AppColors
 import app.theme.AppShapes
 import app.theme.OKTypography
 import app.ui.common.HSpacer
-import common.circleBox
+import app.ui.common.circleBox
 import app.ui.components.OKButton
 
 import dk.brarono.common.ui.components.ButtonState
@@ -48,8 +49,8 @@ private fun ConfigVarBooleanItem(
     val outlineColor = AppColors.Outline
     // The unchecked track and border share one colour so they read as a single outline.
     val switchColors = SwitchDefaults.colors(
-        checkedTrackColor = AccentColors.Accent,
-        checkedBorderColor = AccentColors.Accent,
+        checkedTrackColor = Color(AccentColors.Accent.toULong()),
+        checkedBorderColor = Color(AccentColors.Accent.toULong()),
         uncheckedThumbColor = AppColors.UncheckedThumb,
         uncheckedTrackColor = outlineColor,
         uncheckedBorderColor = outlineColor
@@ -189,7 +190,7 @@ internal fun ConfigVarsContent(
                 ButtonState.enabled,
                 "Restart",
                 Modifier.fillMaxWidth(),
-                onClick = onRestart
+                confirmAction = onRestart
             )
         }
     }
