@@ -147,6 +147,11 @@ object AppContext {
     @JvmStatic
     fun current(): Context = application.applicationContext
 
+    /** The Application itself. */
+    @JvmStatic
+    val app: Application
+        get() = application
+
     /** The activity in front if there is one, else the application context. */
     @JvmStatic
     fun currentContext(): Context = currentActivity.get() ?: application.applicationContext
