@@ -1,12 +1,12 @@
 package dk.brarono.okbilistkit.components.models.arrival
 
 import dk.brarono.componentkit3.Promise
-import app.common.b0
+import app.common.LazyValueHolder
 
 /**
  * Implementations expose a diagnostics Promise together with a stream.
  */
 interface ProductLocationStatusComponentInterface {
     val diagnostics: Promise<Any?, Throwable, Any?>
-    val stream: b0
+    val stream: LazyValueHolder<ProductArrivalStatus>
 }
