@@ -4,6 +4,7 @@ import dk.brarono.cachekit.Prefs
 import dk.brarono.componentkit3.Component
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
+import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.PaymentMethodType
 import app.logging2.Logger2 as Logger
 import torsaria.flowcomponents.PinStorageComponentInterface
@@ -39,7 +40,7 @@ class PaymentCardPinMigrationComponent(
             // First, get the payment card payment methods
             val allPaymentMethods = paymentMethodComponent.allPaymentMethods()
                 .waitForResult()
-                .valueOrNull ?: return@async
+                .valueOrNull as? List<PaymentMethod> ?: return@async
 
             // A failed fetch above returns without setting the flag, so the next call retries.
             val paymentCards = allPaymentMethods
@@ -68,9 +69,9 @@ class PaymentCardPinMigrationComponent(
             for (it in registeredCardsWithOldSetting) {
                 // lets see if we have a stored pin
                 val previouslySavedPin = pinCacheComponent.getStoredPin(
-                    recipientId = it.id
+                    paymentAuthorizationID = it.id
                 ).waitForResult()
-                    .valueOrNull
+                    .valueOrNull as? String
                     ?: return@async
 
                 paymentMethodsWithStoredPinEnabledComponent.setAllowsBiometricAuthentication(it.id).waitForResult()
@@ -81,7 +82,7 @@ class PaymentCardPinMigrationComponent(
                 // now we re-save it with the pin for identifier, which means its saved under the id of the payment method
                 pinCacheComponent.storePin(
                     pin = previouslySavedPin,
-                    storageIdentifier = it.id
+                    paymentAuthorizationID = it.id
                 )
             }
 
