@@ -1,6 +1,8 @@
 package app.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
 
@@ -35,4 +37,10 @@ object AppShapes {
      * provider it gives these shapes.
      */
     val LocalShapes = staticCompositionLocalOf { AppShapes }
+
+    /** The shapes the enclosing theme provides (these, without a provider). */
+    val current: AppShapes
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalShapes.current
 }

@@ -40,7 +40,7 @@ fun BasicColoredButton(
   modifier: Modifier = Modifier,
   enabled: Boolean = true,
   shape: Shape = AppShapes.current.Medium,
-  color: Color = AccentColors.Accent,
+  color: Color = Color(AccentColors.Accent.toULong()),
   contentPadding: PaddingValues = PaddingValues(24.dp, 5.dp),
   content: @Composable RowScope.() -> Unit
 ) {

@@ -7,6 +7,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import app.theme.AccentColors
@@ -18,7 +19,7 @@ fun BasicSquareIconButton(
   modifier: Modifier = Modifier,
   enabled: Boolean = true,
   shape: Shape = AppShapes.current.Medium,
-  colors: ButtonColors = ButtonDefaults.buttonColors(AccentColors.Accent),
+  colors: ButtonColors = ButtonDefaults.buttonColors(Color(AccentColors.Accent.toULong())),
   elevation: ButtonElevation = ButtonDefaults.buttonElevation(),
   contentPadding: PaddingValues = PaddingValues(5.dp,5.dp),
   content: @Composable RowScope.() -> Unit
