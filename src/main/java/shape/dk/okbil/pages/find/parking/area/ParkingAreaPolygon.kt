@@ -3,14 +3,16 @@ package shape.dk.okbil.pages.find.parking.area
 import com.google.android.gms.internal.mlkit_vision_barcode.td_2
 import com.google.android.gms.maps.model.LatLng
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
-import tc.l_2
+import com.google.maps.android.data.DataPolygon
+import com.google.maps.android.data.geojson.GeoJsonLayer
+import com.google.maps.android.data.geojson.GeoJsonPolygon as l_2
 
 class ParkingAreaPolygon(
     val parkingArea: ParkingAreaProtocol,
     val geoJsonPolygon: l_2,
-    val geoJsonLayer: tc.d,
+    val geoJsonLayer: GeoJsonLayer,
     val parkingAreaListIndex: Int? = null,
-) : sc.a_2 {
+) : DataPolygon<Any> {
 
     var isSelected: Boolean = false
     /**
@@ -29,7 +31,7 @@ class ParkingAreaPolygon(
     private fun calculateArea(): Double {
 
         // Ring 0 is the outer boundary, so holes are not subtracted.
-        val polygon = geoJsonPolygon.a.get(0) as List<LatLng>
+        val polygon = geoJsonPolygon.coordinates.get(0) as List<LatLng>
 
         // Fewer than two points give no edge, so the area is 0.
         if (polygon.size < 2) return 0.0
@@ -58,7 +60,7 @@ class ParkingAreaPolygon(
 
     override fun getGeometryType(): String = "Polygon"
 
-    override fun getGeometryObject(): Any = geoJsonPolygon.a
+    override fun getGeometryObject(): Any = geoJsonPolygon.coordinates
 
     override fun getOuterBoundaryCoordinates(): List<LatLng> =
         geoJsonPolygon.getOuterBoundaryCoordinates()
