@@ -12,7 +12,7 @@ object e_2 {
     @JvmStatic
     fun <T> z0(n: Int, list: List<T>): List<T> = list.takeLast(n)
 
-    /** The elements of first followed by those of second, as a new list. */
+    /** The elements of first that are not in second, as a new list. */
     @JvmStatic
-    fun <T> i0(first: Collection<T>, second: Iterable<T>): List<T> = first + second
+    fun <T> i0(first: Collection<T>, second: Iterable<T>): List<T> = first - second.toSet()
 }

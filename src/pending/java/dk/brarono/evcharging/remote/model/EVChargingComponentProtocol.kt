@@ -7,6 +7,7 @@ import app.evcharging.model.EVIdentifier
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote.model.locations.EVChargingLocationsResult
+import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.evcharging.shared.entities.EVChargingLocationsError
 import dk.brarono.evcharging.shared.entities.EVSource
@@ -27,27 +28,27 @@ interface EVChargingComponentProtocol {
         forceFetch: Boolean = false,
         subscribeToConnectorStatus: Boolean = false,
         handleNetworkErrors: Boolean = true,
-    ): Promise<at.mobility.ev.ChargingStationFrontEndData, Throwable, Any?>
+    ): Promise<EVChargingStation?, Throwable, Any?>
 
     fun chargingStation(
         okStationId: Int,
-    ): Promise<at.mobility.ev.ChargingStationFrontEndData, Throwable, Any?>
+    ): Promise<EVChargingStation?, Throwable, Any?>
 
     fun chargingStation(
         chargingLocationId: EVIdentifier,
         source: EVSource,
         handleNetworkErrors: Boolean = true,
-    ): Promise<at.mobility.ev.ChargingStationFrontEndData, Throwable, Any?>
+    ): Promise<EVChargingStation?, Throwable, Any?>
 
     fun chargingStationLookup(
         connectorUnitId: String,
     ): Promise<EVIdentifier?, Throwable, Any?>
 
-    fun chargingStations(): Promise<List<at.mobility.ev.ChargingStationFrontEndData>, Throwable, Any?>
+    fun chargingStations(): Promise<List<EVChargingStation>, Throwable, Any?>
 
     fun chargingStations(
         chargingStationLocations: List<EVChargingLocation>,
-    ): Promise<List<at.mobility.ev.ChargingStationFrontEndData>, Throwable, Any?>
+    ): Promise<List<EVChargingStation>, Throwable, Any?>
 
     fun getChargingLocation(
         chargingLocationId: EVIdentifier,
@@ -82,7 +83,7 @@ interface EVChargingComponentProtocol {
 
     fun unavailableStationsHidden(hide: Boolean)
 
-    val chargingLocationsProximityFlow: Flow2
+    val chargingLocationsProximityFlow: Flow2<List<EVChargingLocation>>
 
     fun chargingLocationInProximity(
         id: EVIdentifier,

@@ -91,8 +91,8 @@ interface MapEvents {
     /**
      * The only event in this interface that returns a Promise; every other event returns Unit.
      */
-    fun parkingMapPinStateIsOutside(): Promise<Any?, Throwable, Any?>
-    fun showRouteToParkedVehicle(vehicleLocation: VehicleLocationPoint)
+    fun parkingMapPinStateIsOutside(): Promise<Boolean, Throwable, Any?>
+    fun showRouteToParkedVehicle(vehicleLocation: VehicleLocationPoint?)
     fun removeRouteToParkedVehicle()
     // special
     fun initStateForEVMap()

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineDispatcher as y
 
 interface MapInteractionStateMachineChildProtocol<FeatureActionsDelegate> {
     var isEnabled: Boolean
-    val actionDelegate: MapActions
-    val featureDelegate: FeatureActionsDelegate
-    val stateDelegate: MapInteractionStateMachineStateDelegate
+    val actionDelegate: MapActions?
+    val featureDelegate: FeatureActionsDelegate?
+    val stateDelegate: MapInteractionStateMachineStateDelegate?
 
     /**
      * Takes the same delegates the properties above declare, plus a dispatcher of type y.

@@ -20,7 +20,7 @@ import app.location2.GeoLocation
 
 import app.logging2.Logger2
 
-import card.PointOfInterestCardModeComponent
+import pointofinterest.PointOfInterestCardModeComponentProtocol
 
 import app.barcode.EVLocationCluster
 
@@ -46,7 +46,7 @@ class MapInteractionStateMachine(
     evChargingActionsListener: EVChargingActions,
     parkingPinStateComponent: ParkingPinStateComponentProtocol,
     parkingSessionsComponent: ParkingSessionsComponentProtocol,
-    pointOfInterestCardModeComponent: PointOfInterestCardModeComponent,
+    pointOfInterestCardModeComponent: PointOfInterestCardModeComponentProtocol,
     chargingLocationMapSelectionStateComponent: EVChargingLocationMapSelectionStateComponentProtocol,
     stationMapSelectionStateComponent: OKStationMapSelectionStateComponentProtocol,
     evChargingMapComponent: EVChargingMapComponentProtocol,
@@ -492,7 +492,7 @@ class MapInteractionStateMachine(
         Logger2.v("")
         // The answer is computed inside promiseAsync at the time the block runs, not when this
         // method is called.
-        return promiseAsync<Boolean> {
+        return promiseAsync<Boolean, Throwable, Any?> {
             success(parkingStateMachine.parkingMapPinStateIsOutside())
         }
     }

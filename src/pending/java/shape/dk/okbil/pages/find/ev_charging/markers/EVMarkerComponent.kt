@@ -1,8 +1,7 @@
 package shape.dk.okbil.pages.find.ev_charging.markers
 
 import app.barcode.EVLocationCluster
-import clustering.LocalClusterInfo
-import clustering.RemoteClusterInfo
+import clusters.EVChargingLocationCluster
 import com.google.android.gms.maps.model.LatLng
 import app.common.ObserverKey
 import dk.brarono.componentkit3.Component
@@ -14,7 +13,7 @@ import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.evcharging.shared.entities.EVChargingPlugSpeed
 import dk.brarono.evcharging.shared.entities.EVSource
 import app.evcharging.model.ClusterResult
-import app.common.Identifier
+import app.evcharging.model.EVIdentifier
 import app.bindings.DebugFeatureFlags
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -74,17 +73,17 @@ class EVMarkerComponent(
     ): List<EVMarkerItem> = locations.map {
         EVMarkerItem(
             id = it.locationId,
-            position = it.toLatLng(),
-            status = it.getEVMarkerItemStatus(),
+            latLng = it.toLatLng(),
+            evMarkerItemStatus = it.getEVMarkerItemStatus(),
             type = EVMarkerItem.Type.Location,
-            plugSpeed = it.chargingSpeed,
+            chargingSpeed = it.chargingSpeed,
             source = it.source,
             evChargingLocation = it,
-            evLocationCluster = null,
-            supportedBrandIconAvailable = it.source == EVSource.OK && isRoamingFeatureAvailability.isRoamingFeatureAvailable(),
+            evChargingCluster = null,
+            showOkBadge = it.source == EVSource.OK && isRoamingFeatureAvailability.isRoamingFeatureAvailable(),
             restrictedMarkerData = RestrictedMarkerData(
-                imageUri = it.compactOrganizationLogoLink,
-                imageCaption = it.organizationName.trim().takeLast(3)
+                logoLinkUrl = it.compactOrganizationLogoLink,
+                organizationName = it.organizationName.trim().takeLast(3)
             )
         )
     }
@@ -121,7 +120,7 @@ class EVMarkerComponent(
             EVMarkerUpdate.Add(markerItems = newItems),
             EVMarkerUpdate.Update(markerItems = updateItems),
         )
-        return updates.filter { !it.isEmpty }
+        return updates.filter { !it.isEmpty() }
     }
 
     /**
@@ -167,7 +166,7 @@ class EVMarkerComponent(
             EVMarkerUpdate.Add(markerItems = newMarkerItems),
             EVMarkerUpdate.Update(markerItems = updatedItems),
         )
-        return updates.filter { !it.isEmpty }
+        return updates.filter { !it.isEmpty() }
     }
 
     private suspend fun computeSelectedMarkerUpdate(locations: List<EVChargingLocation>): Pair<EVMarkerUpdate.Update?, EVMarkerItem?> {
@@ -197,7 +196,7 @@ class EVMarkerComponent(
             }
             relatedLocation?.let {
                 item.copy(
-                    status = it.getEVMarkerItemStatus(),
+                    evMarkerItemStatus = it.getEVMarkerItemStatus(),
                     evChargingLocation = it
                 )
             }
@@ -253,19 +252,19 @@ class EVMarkerComponent(
             EVMarkerUpdate.Update(listOf(target))
         )
         when {
-            target.isPublicNormalLocation() || target.isRemoteCluster() -> {
+            target.isPublicNormalLocation || target.isRemoteCluster -> {
                 emitNormalLocationMarkerUpdates(updateSignal)
             }
 
-            target.isHomeLocation() -> {
+            target.isHomeLocation -> {
                 emitHomeMarkerUpdates(updateSignal)
             }
 
-            target.isLocalCluster() -> {
+            target.isLocalCluster -> {
                 emitLocalClusterUpdates(updateSignal)
             }
 
-            target.isRestrictedLocation() -> {
+            target.isRestrictedLocation -> {
                 emitRestrictedLocationMarkerUpdates(updateSignal)
             }
         }
@@ -276,7 +275,7 @@ class EVMarkerComponent(
         restrictedLocations: List<EVChargingLocation>
     ): ClusterResult {
         val setOfLocations = restrictedLocations + normalLocations
-        return ClusterResult(setOfLocations, listOf())
+        return ClusterResult(listOf<EVLocationCluster>(), ArrayList(setOfLocations))
     }
 
     /**
@@ -285,7 +284,7 @@ class EVMarkerComponent(
      */
     private fun excludeSelectedMarker(list: List<EVChargingLocation>): List<EVChargingLocation> {
         return getSelectedMarker()?.id?.let { id ->
-            if (getSelectedMarker()?.isStation() == true) list.filter { it.locationId != id }
+            if (getSelectedMarker()?.isStation == true) list.filter { it.locationId != id }
             else null
         } ?: list
     }
@@ -298,7 +297,7 @@ class EVMarkerComponent(
 
     internal fun getSelectedMarker(): EVMarkerItem? = selectedMarkerMsFlow.value
 
-    private suspend fun getStationAtId(id: Identifier?): EVChargingStation? {
+    private suspend fun getStationAtId(id: EVIdentifier?): EVChargingStation? {
         return id?.let { id ->
             getAllCurrentStation().firstOrNull { station -> station.id == id }
         }
@@ -324,7 +323,7 @@ class EVMarkerComponent(
             EVMarkerUpdate.Update(updatedClusters),
             EVMarkerUpdate.Remove(removedLocalClusters),
             EVMarkerUpdate.Add(addedLocalClusters)
-        ).filter { !it.isEmpty }
+        ).filter { !it.isEmpty() }
     }
 
     /**
@@ -345,7 +344,7 @@ class EVMarkerComponent(
                 it.evChargingLocation?.let { it1 -> evChargingComponent.getCachedChargingLocation(it1.locationId) }
             // Without a cached location, the unselected marker falls back to Default status.
             val status = latestLocation?.getEVMarkerItemStatus() ?: EVMarkerItemStatus.Default
-            val updatedMarker = it.copy(status = status)
+            val updatedMarker = it.copy(evMarkerItemStatus = status)
             selectedMarkerMsFlow.value = null
             updatedMarker
         }
@@ -353,7 +352,7 @@ class EVMarkerComponent(
         val selectMarkerUpdate = newMarker?.let { marker ->
             val chargingStations = getStationAtId(marker.id)
             val switchStatus = marker.switchStatusToSelected(chargingStations)
-            if (switchStatus.isStation()) {
+            if (switchStatus.isStation) {
                 selectedMarkerMsFlow.compareAndSet(null, switchStatus)
             }
             switchStatus
@@ -378,16 +377,16 @@ class EVMarkerComponent(
             evChargingComponent.stopObservingChargingStation(observerKey)
         } else {
             evChargingComponent.stopObservingChargingStation(observerKey)
-            if (target.isStation()) {
+            if (target.isStation) {
                 evChargingComponent.chargingStation(
-                    id = target.id,
-                    evSource = target.source,
+                    chargingStationId = target.id,
+                    source = target.source,
                     observerKey = observerKey,
-                    observeIfExpired = true,
-                    waitForFreshness = true,
+                    forceFetch = true,
+                    subscribeToConnectorStatus = true,
                 ).onNotification(dispatcher) { result ->
-                    if (result is Result.Success) {
-                        val station = result.value
+                    if (result is Result.Success<*>) {
+                        val station = result.value as? EVChargingStation
                         coroutineScope.launch {
                             // A result is applied only while its station is still the selected
                             // one, so a late notification for an earlier selection is ignored.
@@ -411,36 +410,36 @@ class EVMarkerComponent(
      * Home markers always start with Default status and Normal plug speed.
      */
     internal fun RennoFenStation.toEVMarkerItem(): EVMarkerItem = EVMarkerItem(
-        id = locationId,
-        position = Utils.getLatLng(this),
-        status = EVMarkerItemStatus.Default,
+        id = id,
+        latLng = LatLng(latitude, longitude),
+        evMarkerItemStatus = EVMarkerItemStatus.Default,
         type = EVMarkerItem.Type.Home,
-        plugSpeed = EVChargingPlugSpeed.Normal,
+        chargingSpeed = EVChargingPlugSpeed.Normal,
         evChargingLocation = null,
-        evLocationCluster = null,
+        evChargingCluster = null,
         restrictedMarkerData = null
     )
 
     private fun List<EVLocationCluster>.toEVMarkerItems(
         isRoamingFeatureAvailability: DebugFeatureFlags
     ): List<EVMarkerItem> = map { cluster ->
-        when (val kind = cluster.kind) {
-            is LocalClusterInfo ->
+        when (val kind = cluster.type) {
+            is EVChargingLocationCluster ->
                 EVMarkerItem.forLocalCluster(kind, isRoamingFeatureAvailability, cluster)
 
-            is RemoteClusterInfo -> {
+            else -> {
                 val type = EVMarkerItem.Type.RemoteCluster
                 // Remote clusters are identified by their type and coordinates
                 EVMarkerItem(
-                    id = Identifier("$type-${cluster.latitude}-${cluster.longitude}"),
-                    position = LatLng(cluster.latitude, cluster.longitude),
-                    status = EVMarkerItemStatus.Default,
+                    id = EVIdentifier("$type-${cluster.latitude}-${cluster.longitude}"),
+                    latLng = LatLng(cluster.latitude, cluster.longitude),
+                    evMarkerItemStatus = EVMarkerItemStatus.Default,
                     type = type,
-                    plugSpeed = EVChargingPlugSpeed.Normal,
-                    noPinAnimation = true,
-                    clusterSize = cluster.count,
+                    chargingSpeed = EVChargingPlugSpeed.Normal,
+                    isCluster = true,
+                    clusterSize = cluster.clusterSize,
                     evChargingLocation = null,
-                    evLocationCluster = cluster,
+                    evChargingCluster = cluster,
                     restrictedMarkerData = null
                 )
             }
@@ -491,7 +490,7 @@ class EVMarkerComponent(
             val toUpdate = ArrayList<RennoFenStation>()
             val toAdd = ArrayList<RennoFenStation>()
             homeChargers.forEach { station ->
-                if (homeMarkerMap.keys.any { it == station.locationId.value }) {
+                if (homeMarkerMap.keys.any { it == station.id.value }) {
                     toUpdate.add(station)
                 } else {
                     toAdd.add(station)
@@ -504,7 +503,7 @@ class EVMarkerComponent(
             val selectedId = getSelectedMarker()?.id
             // Home markers that are no longer present, except the selected one
             val idToEvaluate =
-                homeMarkerMap.values.map { it.id } - homeChargers.map { it.locationId } - selectedId
+                homeMarkerMap.values.map { it.id } - homeChargers.map { it.id } - selectedId
 
             val markersToRemove =
                 homeMarkerMap.filterValues { idToEvaluate.contains(it.id) }.values.toList()

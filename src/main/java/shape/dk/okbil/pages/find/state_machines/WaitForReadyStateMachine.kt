@@ -119,17 +119,17 @@ class WaitForReadyStateMachine(
     val stationAvailabilityState = this.stationAvailabilityState
     val stationsAvailable = stationAvailabilityState is StationAvailabilityState.available
     if (stationsAvailable && parkingAvailabilityState is ParkingAvailabilityState.available) {
-        withStations(stationAvailabilityState, this::readyStations)
-        parkingAvailabilityState?.let { withParkingAreas(it, this::readyParkingAreas) }
+        stationAvailabilityState?.withStations(this::readyStations)
+        parkingAvailabilityState?.let { it.withParkingAreas(this::readyParkingAreas) }
         // Set after both delegates are fed, because done makes later data events return early.
         setInternalState(InternalState.done)
     } else if (stationsAvailable) {
-      withStations(stationAvailabilityState, this::readyStations)
+      stationAvailabilityState?.withStations(this::readyStations)
       setInternalState(InternalState.ready)
     } else {
       val parkingAvailabilityState = parkingAvailabilityState
       if (parkingAvailabilityState is ParkingAvailabilityState.available) {
-        withParkingAreas(parkingAvailabilityState, this::readyParkingAreas)
+        parkingAvailabilityState.withParkingAreas(this::readyParkingAreas)
         setInternalState(InternalState.ready)
       } else if (stationAvailabilityState is StationAvailabilityState.unavailable && parkingAvailabilityState is ParkingAvailabilityState.unavailable) {
         setInternalState(InternalState.ready)

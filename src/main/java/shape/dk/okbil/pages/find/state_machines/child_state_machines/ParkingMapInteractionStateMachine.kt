@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.state_machines.child_state_machines
 
-import bindingadapters.isPointInPolygon
+import app.bindingadapters.isPointInPolygon
 import app.common.ObserverKey
 import app.location2.GeoLocation
 import app.location2.SimpleLocation
@@ -31,10 +31,11 @@ import shape.dk.okbil.pages.find.state_machines.UserLocationAvailability
 import torsaria.definitions.ParkingSessionStatus
 import com.google.gson.JsonObject
 import dk.brarono.parkingkit.entities.ParkingSession
-import o8.g
+import com.google.android.gms.maps.model.LatLngBounds
 import org.json.JSONObject
-import r8.c_2
-import tc.i
+import com.google.maps.android.data.geojson.GeoJsonMultiPolygon
+import com.google.maps.android.data.geojson.GeoJsonParser
+import dk.brarono.parkingkit.entities.LocalParkingSession
 
 class ParkingMapInteractionStateMachine(
     private val parkingPinStateComponent: ParkingPinStateComponentProtocol,
@@ -161,7 +162,7 @@ class ParkingMapInteractionStateMachine(
         // the center of their parking area.
         val parkingVehicles = (parkingVehiclesState as? ParkingVehicleState.vehicles)?.vehicles ?: return
         val parkingVehiclesUpdated = parkingVehicles.map {
-            if (it.location == null) it.copy(location = findCenterOfArea(parkingAreas, it.parkingAreaId))
+            if (it.location == null) it.copy(location = parkingAreas.findCenterOfArea(it.parkingAreaId))
             else it
         }
         // This goes through parkingVehicles, so the stored state is replaced and the map is
@@ -334,7 +335,7 @@ class ParkingMapInteractionStateMachine(
         Logger2.debug("")
         val userLocation = stateDelegate?.userLocationAvailability
 
-        val polygon = parkingAreaPolygon.outerBoundaryCoordinates
+        val polygon = parkingAreaPolygon.getOuterBoundaryCoordinates()
         // This does nothing without a known user location.
         if (userLocation is UserLocationAvailability.available) {
             val userLocationLatLng = LatLng(userLocation.userLocation.latitude, userLocation.userLocation.longitude)
@@ -349,8 +350,7 @@ class ParkingMapInteractionStateMachine(
 
                 dontTrackUser()
 
-                // getCenterPosition is read as a pair of (latitude, longitude).
-                val geoLocation: GeoLocation = SimpleLocation(latitude = parkingAreaPolygon.getCenterPosition.first, longitude = parkingAreaPolygon.getCenterPosition.second)
+                val geoLocation: GeoLocation = SimpleLocation(latitude = parkingAreaPolygon.getCenterPosition.latitude, longitude = parkingAreaPolygon.getCenterPosition.longitude)
                 actionDelegate?.doZoomToUserCentered(geoLocation, false)?.waitForResult()
             }
         }
@@ -711,10 +711,10 @@ class ParkingMapInteractionStateMachine(
                 Logger2.verbose(parkingSessions.toString())
                 // Only active sessions become map vehicles. An empty result switches the map back
                 // to pin mode.
-                val activeSessions = parkingSessions.filter { parkingSession -> parkingSession.status == ParkingSessionStatus.active.rawValue }
+                val activeSessions = (parkingSessions as List<LocalParkingSession>).filter { parkingSession -> parkingSession.status == ParkingSessionStatus.active.rawValue }
                 // Sessions are mapped with the parkingAreas known at notification time. Vehicles
                 // whose location is still null get an area center later through setParkingAreas.
-                parkingVehicles(activeSessions.map { MapParkingVehicle(vehicleLocationOrParkingAreaCenter(it.parkingSession, parkingAreas), it.parkingSession.token, it.parkingSession.areaId()) })
+                parkingVehicles(activeSessions.map { MapParkingVehicle(it.parkingSession.vehicleLocationOrParkingAreaCenter(parkingAreas), it.parkingSession.token, it.parkingSession.areaId()) })
             }
     }
 }
@@ -732,17 +732,17 @@ internal fun List<ParkingAreaProtocol>.findCenterOfArea(areaId: String): SimpleL
 private fun JsonObject.findCenter(): LatLng? {
     // The Gson object is turned into an org.json JSONObject by round-tripping through its JSON
     // string.
-    val geoJson = c_2(JSONObject(toString()))
-    val boundsBuilder = g()
+    val geoJson = GeoJsonParser(JSONObject(toString()))
+    val boundsBuilder = LatLngBounds.Builder()
 
-    val multiPolygon = geoJson.b.firstOrNull()?.c as? i
+    val multiPolygon = geoJson.features.firstOrNull()?.geometry as? GeoJsonMultiPolygon
 
-    (multiPolygon?.a() ?: return null).firstOrNull()?.let {
-        for (coordinate in it.a.flatten()) {
-            boundsBuilder.b(LatLng(coordinate.latitude, coordinate.longitude))
+    (multiPolygon?.polygons ?: return null).firstOrNull()?.let {
+        for (coordinate in it.coordinates.flatten()) {
+            boundsBuilder.include(LatLng(coordinate.latitude, coordinate.longitude))
         }
 
-        return boundsBuilder.a().f()
+        return boundsBuilder.build().center
     }
 
     return null
@@ -751,7 +751,7 @@ private fun JsonObject.findCenter(): LatLng? {
 /**
  * Prefers the vehicle's own location and falls back to the center of the session's parking area.
  */
-internal fun ParkingSession.vehicleLocationOrParkingAreaCenter(parkingAreas: List<ParkingAreaProtocol>): SimpleLocation? {
+internal fun ParkingSession.vehicleLocationOrParkingAreaCenter(parkingAreas: List<ParkingAreaProtocol>): GeoLocation? {
     vehicleLocation()?.let { vd.a(it.latitude, it.longitude) }?.let {
         return it
     }

@@ -3,8 +3,7 @@ package shape.dk.okbil.pages.find.ev_charging.markers
 import app.barcode.EVLocationCluster
 import dk.brarono.evcharging.home.entities.RennoFenStation
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
-import flows.Flow2
-import kotlinx.collections.immutable.PersistentList
+import statecontainers.Flow2
 import shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem
 
 /**
@@ -12,10 +11,10 @@ import shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem
  * the flows.
  */
 interface EVMarkerComponentProtocol {
-    val rennoFenMarkerUpdateFlow: Flow2<PersistentList<EVMarkerUpdate>>
-    val normalMarkerUpdateFlow: Flow2<PersistentList<EVMarkerUpdate>>
-    val restrictedLocationUpdateFlow:  Flow2<List<RestrictedLocationsUpdate<EVChargingLocation>>>
-    val localClusterUpdateFlow:  Flow2<List<EVLocationCluster>>
+    val rennoFenMarkerUpdateFlow: Flow2<List<EVMarkerUpdate>>
+    val normalMarkerUpdateFlow: Flow2<List<EVMarkerUpdate>>
+    val restrictedLocationUpdateFlow:  Flow2<List<EVMarkerUpdate>>
+    val localClusterUpdateFlow:  Flow2<List<EVMarkerUpdate>>
     val selectedMarkerFlow:  Flow2<EVMarkerItem?>
     fun invalidateMarkers()
     fun evaluateHomeChargers(homeChargers: List<RennoFenStation>)
@@ -29,5 +28,5 @@ interface EVMarkerComponentProtocol {
         isUpdate: Boolean
     )
 
-    fun selectMarker(evMarkerItem: EVMarkerItem)
+    fun selectMarker(evMarkerItem: EVMarkerItem?)
 }

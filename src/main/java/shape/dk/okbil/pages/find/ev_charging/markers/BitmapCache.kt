@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.find.ev_charging.markers
 
 import android.util.LruCache
 
-import mapmodel.IconDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptor as IconDescriptor
 
 /**
  * LruCache's default sizeOf counts each entry as 1, and it is not overridden here, so maxSize

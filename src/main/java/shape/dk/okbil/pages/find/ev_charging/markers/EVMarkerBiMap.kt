@@ -74,8 +74,8 @@ data class EVMarkerBiMap(
         return mapMarkerBiMap.map[evMarkerItem.id]
     }
 
-    operator fun minus(vararg evMarkerItem: EVMarkerItem): EVMarkerBiMap {
-        return this.minus(evMarkerItem.toList())
+    operator fun minus(evMarkerItem: EVMarkerItem): EVMarkerBiMap {
+        return this.minus(listOf(evMarkerItem))
     }
 
     operator fun minus(marker: MapAnnotation): EVMarkerBiMap {
