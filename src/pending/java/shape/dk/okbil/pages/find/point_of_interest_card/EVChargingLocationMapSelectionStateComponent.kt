@@ -13,7 +13,7 @@ class EVChargingLocationMapSelectionStateComponent :
     override fun observe(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         // A new observer is sent the current state right away, so it never waits for the next
         // change.
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         async {
             // Observing again with the same key replaces the earlier promise, so only the latest

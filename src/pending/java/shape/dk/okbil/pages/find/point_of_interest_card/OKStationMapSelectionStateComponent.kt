@@ -15,7 +15,7 @@ class OKStationMapSelectionStateComponent :
     private var current: OKStationMapSelectionState = OKStationMapSelectionState.unselected
 
     override fun observe(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         async {
             observers[observerKey] = promise

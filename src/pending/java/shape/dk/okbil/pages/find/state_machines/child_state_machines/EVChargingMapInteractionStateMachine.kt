@@ -734,9 +734,6 @@ class EVChargingMapInteractionStateMachine(
 
 
 
-    fun setChargingLocations(chargingLocations: List<EVChargingLocation>) {
-        this.chargingLocations = chargingLocations
-    }
 
     // Stops following the user, then zooms the map to the given locations.
     suspend fun selectedHomeChargerMarker(locations: List<GeoLocation>) {
@@ -976,9 +973,9 @@ class EVChargingMapInteractionStateMachine(
         stateDelegate: MapInteractionStateMachineStateDelegate,
         dispatcher: y,
     ) {
-        this.setActionDelegate(actionDelegate)
-        this.setFeatureDelegate(featureDelegate)
-        this.setStateDelegate(stateDelegate)
+        this.actionDelegate = actionDelegate
+        this.featureDelegate = featureDelegate
+        this.stateDelegate = stateDelegate
     }
 
 }

@@ -3,8 +3,9 @@ package app.map
 import dk.brarono.componentkit3.Component
 import dk.brarono.feature.common.point_of_interest_card.components.PointOfInterestCardModeComponent
 import java.util.WeakHashMap
+import pointofinterest.PointOfInterestCardModeComponentProtocol
 
-class PointOfInterestCardComponent : Component(), SolveFenViewModel {
+class PointOfInterestCardComponent : Component(), PointOfInterestCardModeComponentProtocol {
     private val weakCache = WeakHashMap<Any, Any>()
     /**
      * Stays normal until setMode runs.
@@ -14,7 +15,7 @@ class PointOfInterestCardComponent : Component(), SolveFenViewModel {
     /**
      * The assignment is made inside async rather than directly in the caller.
      */
-    fun setMode(mode: PointOfInterestCardModeComponent.Mode) {
+    override fun setMode(mode: PointOfInterestCardModeComponent.Mode) {
         this.async {
             this@PointOfInterestCardComponent.mode = mode
         }
