@@ -1,6 +1,6 @@
 package app.bindings;
 
-public abstract class AppConfiguration2 {
+public abstract sealed class AppConfiguration2 permits PrimaryAppConfiguration, SecondaryAppConfiguration {
     /**
      * Primary uses 1 and Secondary uses 2; the public constructors accept any int.
      */

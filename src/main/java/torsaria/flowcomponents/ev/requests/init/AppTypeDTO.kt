@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 
 @Serializable
-internal enum class AppTypeDTO {
+enum class AppTypeDTO {
     /**
      * The SerialName strings are what gets sent, so renaming these Kotlin constants leaves the
      * JSON unchanged.

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class InitiateChargerRequest(
+data class InitiateChargerRequest(
     val chargingToken: String,
     val evseId: String?,
     val friendlyDeviceId: String?,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Sent under the key redirectUri, whose value may be null.
  */
 @Serializable
-internal data class MobilePayDTO(
+data class MobilePayDTO(
     val redirectUri: String?
 )

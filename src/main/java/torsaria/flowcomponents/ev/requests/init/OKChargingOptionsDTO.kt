@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Holds only priceId, which has no default and is required.
  */
 @Serializable
-internal data class OKChargingOptionsDTO(
+data class OKChargingOptionsDTO(
     val priceId: Int
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Pairs priceVersion with priceId. Both have no default and are required.
  */
 @Serializable
-internal data class RoamingPriceVersionDTO(
+data class RoamingPriceVersionDTO(
     val priceVersion: String,
     val priceId: Int
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so a payload missing any key fails to decode.
  */
 @Serializable
-internal data class ClusterDTO(
+data class ClusterDTO(
     val totalLocations: Int,
     val totalConnectors: Int,
     val latitude: Double,

@@ -3,7 +3,7 @@ package dk.brarono.evcharging.remote.entities.spots
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ClusterRegionDTO(
+data class ClusterRegionDTO(
     val geohashes: List<String>,
     val neLat: Double,
     val neLng: Double,

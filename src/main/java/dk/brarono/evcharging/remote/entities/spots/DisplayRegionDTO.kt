@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Same fields as ClusterRegionDTO; every key must be present for decoding to succeed.
  */
 @Serializable
-internal data class DisplayRegionDTO(
+data class DisplayRegionDTO(
     val geohashes: List<String>,
     val neLat: Double,
     val neLng: Double,

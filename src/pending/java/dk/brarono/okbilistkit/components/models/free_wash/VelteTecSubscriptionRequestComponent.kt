@@ -1,7 +1,6 @@
 package dk.brarono.okbilistkit.components.models.free_wash
 
 import api.ApiComponent
-import builtins.BuiltinSerializers
 import dk.brarono.cachekit.OKCache
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
@@ -12,8 +11,8 @@ import dk.brarono.jalverex.entities.VelteTecSubscription
 import app.logging2.Logger2
 import app.network.retrofit.RetroPromise
 import app.dravorix.SessionCache as FreeWashSubscriptionRequestComponentProtocol
-import serializers.StringSerializer
-import strings.replaceLiteral
+import kotlinx.serialization.builtins.serializer
+import kotlin.text.replace as replaceLiteral
 
 /**
  * Loads the free wash subscriptions for this device, sending the cached etag with each request.
@@ -32,13 +31,13 @@ class VelteTecSubscriptionRequestComponent(
      * Runs before the etag cache below is created, because initializers run in declaration order.
      */
     init {
-        BuiltinSerializers.registerSerializer(String.Companion)
+        String.serializer()
     }
 
     private var etag: String? = null
 
     private val eTagKey = "ok_free_wash_subscriptions_etag"
-    private val etagCache = OKCache<String>(eTagKey, false, StringSerializer)
+    private val etagCache = OKCache<String>(eTagKey, false, String.serializer())
 
     /**
      * A missing or unreadable cache yields null, so the request is sent without an etag.

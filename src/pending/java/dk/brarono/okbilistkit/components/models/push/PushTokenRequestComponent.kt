@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.components.models.push
 
 import api.ApiComponent
-import appstate.AppConfiguration
+import app.bindings.AppConfiguration2 as AppConfiguration
 import app.bindings.AppContext
 import app.bindings.PrimaryAppConfiguration
 import app.bindings.SecondaryAppConfiguration
@@ -16,14 +16,14 @@ class PushTokenRequestComponent(private val apiComponent: OkWrapper) : ApiCompon
     // This when lists every configuration with no else branch. A new configuration needs its own
     // token source here.
     val tokenSource = when (appConfiguration) {
-      SecondaryAppConfiguration -> "ok_erhverv"
-      PrimaryAppConfiguration -> "tank_og_betal"
+      is SecondaryAppConfiguration -> "ok_erhverv"
+      is PrimaryAppConfiguration -> "tank_og_betal"
     }
     val saveTokenRequest = SavePushTokenRequest(token, deviceId, tokenSource)
 
     val pushUrlProvider = AppContext.getInstance().pushUrlProvider
 
-    val result = apiComponent.saveToken(pushUrlProvider.url, saveTokenRequest).request()
+    val result = request<Any?>(apiComponent.saveToken(pushUrlProvider.url, saveTokenRequest))
     val error = result.errorOrNull
 
     if (error != null) {
@@ -42,7 +42,7 @@ class PushTokenRequestComponent(private val apiComponent: OkWrapper) : ApiCompon
     }
   }
 
-  internal interface SavePushToken {
-    fun saveToken(url: String, tokenRequest: SavePushTokenRequest): Promise<*, *, *>
+  interface SavePushToken {
+    fun saveToken(url: String, tokenRequest: SavePushTokenRequest): Promise<Any?, Throwable, Any?>
   }
 }

@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.push
 
-import appstate.AppConfiguration
+import app.bindings.AppConfiguration2 as AppConfiguration
 import dk.brarono.componentkit3.Promise
 
 interface PushTokenRequestComponentProtocol {

@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.components.models.parking.sessions
 
 import app.network.retrofit.RetroPromise
 import api.ApiComponent
-import app.parking.session.toParkingSession
+import app.parking.session.ParkingSessionMapper
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.network.OkWrapper
 import dk.brarono.parkingkit.components.sessions.ParkingSessionsRequestComponentProtocol
@@ -11,8 +11,8 @@ import dk.brarono.parkingkit.entities.LocalParkingSession
 import torsaria.definitions.ParkingSessionStatus
 
 class ParkingSessionsRequestComponent(val apiComponent: OkWrapper) : ApiComponent(), ParkingSessionsRequestComponentProtocol {
-    override fun ongoingParkingSessions(deviceId: String): Promise<List<LocalParkingSession>, ParkingSessionsRequestError, Any?> = promiseAsync {
-        val result = request(apiComponent.retrieveParkingSessions(ParkingSessionsRequest(deviceId)))
+    override fun ongoingParkingSessions(deviceId: String): Promise<Any?, Throwable, Any?> = promiseAsync {
+        val result = request<ParkingSessionsResponse>(apiComponent.retrieveParkingSessions(ParkingSessionsRequest(deviceId)))
 
         when {
             // Any request error becomes unknown, and the original error is discarded.
@@ -24,7 +24,7 @@ class ParkingSessionsRequestComponent(val apiComponent: OkWrapper) : ApiComponen
                             .map {
                                 try {
                                     // Every returned session is stored with active status.
-                                    LocalParkingSession(it.toParkingSession(), ParkingSessionStatus.active.rawValue)
+                                    LocalParkingSession(ParkingSessionMapper.toParkingSession(it), ParkingSessionStatus.active.rawValue)
                                 } catch (err: IllegalArgumentException) {
                                     // One session that fails conversion rejects the whole list;
                                     // the message names that session and the error.

@@ -217,12 +217,12 @@ class OKCardComponentV2(
     return when (okCard.cardType) {
       // Each card type is checked against its own feature flag; giftcardWash shares the gift card
       // flag. Types not listed here can always be deleted.
-      OkCard.OKCardType.business -> feature.value.businessCard.value.deleteCard.value.availability() == FeatureAvailability.ENABLED
-      OkCard.OKCardType.consumer -> feature.value.consumerCard.value.deleteCard.value.availability() == FeatureAvailability.ENABLED
-      OkCard.OKCardType.truck -> feature.value.truckCard.value.deleteCard.value.availability() == FeatureAvailability.ENABLED
-      OkCard.OKCardType.digitalOKCard -> feature.value.digitalOKCard.value.deleteCard.value.availability() == FeatureAvailability.ENABLED
-      OkCard.OKCardType.giftcard -> feature.value.giftCard.value.deleteCard.value.availability() == FeatureAvailability.ENABLED
-      OkCard.OKCardType.giftcardWash -> feature.value.giftCard.value.deleteCard.value.availability() == FeatureAvailability.ENABLED
+      OkCard.OKCardType.business -> ((feature.value().okCardBusinessFeature.value() as PaymentMethodFeature.OKCardFeature.OKBusinessCardFeature).deleteFeature.value() as PaymentMethodFeature.OKCardFeature.DeleteFeature).availability == FeatureAvailability.ENABLED
+      OkCard.OKCardType.consumer -> ((feature.value().okConsumerCardFeature.value() as PaymentMethodFeature.OKCardFeature.OKConsumerCardFeature).deleteFeature.value() as PaymentMethodFeature.OKCardFeature.DeleteFeature).availability == FeatureAvailability.ENABLED
+      OkCard.OKCardType.truck -> ((feature.value().okCardTruckFeature.value() as PaymentMethodFeature.OKCardFeature.OKTruckCardFeature).deleteFeature.value() as PaymentMethodFeature.OKCardFeature.DeleteFeature).availability == FeatureAvailability.ENABLED
+      OkCard.OKCardType.digitalOKCard -> ((feature.value().okCardDigitalFeature.value() as PaymentMethodFeature.OKCardFeature.OKDigitalOKCardFeature).deleteFeature.value() as PaymentMethodFeature.OKCardFeature.DeleteFeature).availability == FeatureAvailability.ENABLED
+      OkCard.OKCardType.giftcard -> ((feature.value().okCardGiftcardFeature.value() as PaymentMethodFeature.OKCardFeature.OKGiftcardFeature).deleteFeature.value() as PaymentMethodFeature.OKCardFeature.DeleteFeature).availability == FeatureAvailability.ENABLED
+      OkCard.OKCardType.giftcardWash -> ((feature.value().okCardGiftcardFeature.value() as PaymentMethodFeature.OKCardFeature.OKGiftcardFeature).deleteFeature.value() as PaymentMethodFeature.OKCardFeature.DeleteFeature).availability == FeatureAvailability.ENABLED
       else -> true
     }
   }

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class IxneRenResponse(
     val displayRegion: DisplayRegionDTO,
-    val clusters: List<EVClusters>,
+    val clusters: List<ClusterDTO>,
     val locations: List<EVSpotsDTO>
 )

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import dk.brarono.componentkit3.Promise;
 
 public interface SignedRequests {
-    static Promise signRequest(SignedRequests requests, JsonObject body) {
+    static Promise<HmacSignature, Throwable, Object> signRequest(SignedRequests requests, JsonObject body) {
         // Requires requests to be a DefaultHmacComponent; otherwise this throws
         // ClassCastException.
         return ((DefaultHmacComponent) requests).calculateHmacAsync(body, true);

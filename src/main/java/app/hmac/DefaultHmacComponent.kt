@@ -24,7 +24,7 @@ class DefaultHmacComponent(private val hMACGeneratorProvider: ApiConfig) :
      * Throws NullPointerException when the service time result carries no value.
      */
     suspend fun awaitServiceTime() =
-        hMACGeneratorProvider.serviceTime().waitForResult().valueOrNull!!
+        hMACGeneratorProvider.serviceTime().waitForResult().valueOrNull!! as Long
 
     /**
      * The payload is changed in place. "timestamp" is always set, and "deviceId" is added on
@@ -34,11 +34,11 @@ class DefaultHmacComponent(private val hMACGeneratorProvider: ApiConfig) :
         Logger.verbose("HmcaVisaCalc $payload")
 
         return promiseAsync {
-            val deviceId: String? = hMACGeneratorProvider.deviceId().blockForResult().valueOrNull
+            val deviceId: String? = hMACGeneratorProvider.deviceId().blockForResult().valueOrNull as String?
             // The app id is only fetched once a device id exists. If either is missing, the
             // promise fails with a bare Exception.
             val appId: String? = if (deviceId != null) hMACGeneratorProvider.appId()
-                .blockForResult().valueOrNull else null
+                .blockForResult().valueOrNull as String? else null
 
             if (deviceId == null || appId == null) {
                 return@promiseAsync error(Exception())

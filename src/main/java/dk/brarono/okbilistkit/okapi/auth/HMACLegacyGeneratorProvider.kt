@@ -2,9 +2,8 @@ package dk.brarono.okbilistkit.okapi.auth
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
-import dk.brarono.componentkit3.Result
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface
-import hmac.ChartCanvasDraw
+import app.hmac.AppCredentials as ChartCanvasDraw
 
 /**
  * Supplies only the app id and secret, with no device id or service time.
@@ -13,8 +12,8 @@ class HMACLegacyGeneratorProvider(
     private val appIdentificationComponent: AppIdentificationComponentInterface,
 ) : Component(), ChartCanvasDraw {
 
-    override fun appId(): Promise<String, Result.Error<Exception>, Any?> {
-        val promise = Promise<String, Result.Error<Exception>, Any?>()
+    override fun appId(): Promise<String?, Throwable, Any?> {
+        val promise = Promise<String?, Throwable, Any?>()
 
         // Uses the Component's async rather than coroutineScope; a failed lookup yields null.
         async {
@@ -22,14 +21,14 @@ class HMACLegacyGeneratorProvider(
                 .appId()
                 .waitForResult()
                 .let {
-                    promise.returnValue(it.valueOrNull)
+                    promise.returnValue(it.valueOrNull as String?)
                 }
         }
 
         return promise
     }
 
-    override fun secretProvider(): hmac.SecretProvider {
+    override fun secretProvider(): app.hmac.SecretProvider {
         return SecretProvider()
     }
 }

@@ -2,6 +2,7 @@ package dk.brarono.evcharging.remote.entities.spots
 
 import dk.brarono.evcharging.shared.entities.EVChargingPlugSpeed
 import app.evcharging.model.EVIdentifier
+import dk.brarono.evcharging.shared.entities.EVLocalSpotDTO
 import kotlinx.serialization.Serializable
 
 /**
@@ -24,5 +25,5 @@ data class EVSpotsDTO(
     val operatorCode: String,
     val operatorName: String,
     val hasQrCode: Boolean? = null,
-    val spots: List<EVBooths>
+    val spots: List<EVLocalSpotDTO>
 )
