@@ -80,7 +80,8 @@ class ReceiptListComponentApi(
 
             // Any state other than ChargerLoaded counts as no home receipts, so card receipts are
             // still shown.
-            val receipts = if (loadState is ChargerLoaded) loadState.value else emptyList()
+            @Suppress("UNCHECKED_CAST")
+            val receipts = if (loadState is ChargerLoaded<*>) loadState.value as List<ReceiptProtocol> else emptyList()
             val allReceipts =
                 receipts
                     .plus(otherReceipts)
@@ -169,9 +170,8 @@ class ReceiptListComponentApi(
             }
             val request = ReceiptRequest(id)
             Logger.verbose("checking ev feature enabled")
-            val result = service
-                .getCardReceiptsV2(request)
-                .request()
+            val result = request<ReceiptResponseV2>(service
+                .getCardReceiptsV2(request))
             Logger.verbose("performing sorting and grouping")
             val receiptList = result
                 .valueOrNull

@@ -5,7 +5,7 @@ import android.os.Build
 import app.bindings.AppConfigurationComponent
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
-import strings.replaceChar
+import kotlin.text.replace as replaceChar
 import java.io.IOException
 import java.util.Date
 import okhttp3.Interceptor
@@ -36,7 +36,7 @@ class HeaderInterceptor(private val appConfiguration: AppConfigurationComponent)
         val deviceHardwareModel = sanitizeHeaderValue(
             String.format("%s %s", sanitizeHeaderValue(Build.MANUFACTURER), sanitizeHeaderValue(Build.MODEL))
         )
-        val appConfig = sanitizeHeaderValue(appConfiguration.getConfiguration().configurationName)
+        val appConfig = sanitizeHeaderValue(appConfiguration.currentAppConfiguration().configurationName)
         val currentDate = sanitizeHeaderValue(nd_2.u(Date()))
         val language = sanitizeHeaderValue(Resources.getSystem().configuration.locale.language)
 
