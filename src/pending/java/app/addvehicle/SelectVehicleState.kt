@@ -12,7 +12,7 @@ data class SelectVehicleState(
     val showVehicleJalveRexCoverage: Boolean = false,
     val vehicles: List<VehicleListItem> = emptyList(),
     val washPrice: String? = null,
-    val vehicleSelection: VehicleChoice = NoVehicle,
+    val vehicleSelection: VehicleChoice = NoVehicle.instance,
 )
 
 /**

@@ -12,7 +12,7 @@ public interface VehicleChoice {
     default String getDisplayName() {
         // A RegistrationSelection uses its registration as both display name and id.
         if (this instanceof RegistrationSelection) {
-            return ((RegistrationSelection) this).registration;
+            return ((RegistrationSelection) this).getRegistration();
         }
         // NoVehicle and OtherVehicle share the same display string and the id
         // "otherVehicleSelectedId", so the id cannot tell them apart.
@@ -25,7 +25,7 @@ public interface VehicleChoice {
 
     default String getId() {
         if (this instanceof RegistrationSelection) {
-            return ((RegistrationSelection) this).registration;
+            return ((RegistrationSelection) this).getRegistration();
         }
         if ((this instanceof NoVehicle) || (this instanceof OtherVehicle)) {
             return "otherVehicleSelectedId";
