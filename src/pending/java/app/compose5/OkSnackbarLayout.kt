@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.snackbar.OkSnackbarManager
+import app.snackbar.Snackbars as OkSnackbarManager
 
 /**
  * Snackbar host layout used for displaying and activating an [OkSnackbar]
@@ -32,7 +32,7 @@ fun OkSnackbarHostLayout() {
         // Collects only while STARTED. showSnackbar suspends until dismissal, so snackbars are
         // shown one at a time.
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            OkSnackbarManager.snackbarFlow.collect { snackbarState.showSnackbar(it) }
+            OkSnackbarManager.eventFlow.collect { snackbarState.showSnackbar(it) }
         }
     }
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart)

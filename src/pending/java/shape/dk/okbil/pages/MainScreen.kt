@@ -24,7 +24,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import dk.brarono.sharedapplication.AppConfiguration
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
-import snackbar.SnackbarHostLayout
+import app.compose5.OkSnackbarHostLayout as SnackbarHostLayout
 import app.theme.ThemeLocals
 import app.action.AssistancePage
 import app.action.EventDispatcher

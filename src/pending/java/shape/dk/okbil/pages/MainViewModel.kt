@@ -271,8 +271,8 @@ class MainViewModel(
                     // lines.
                     val logText = (debugLogger.logFile?.readText() ?: "") + "\n\n\n"
                     val document = HtmlElement("html")
-                    document.initTag(HeadScope("head")) {}
-                    document.initTag(BodyScope("body")) { text(logText) }
+                    document.addElement(HeadScope("head")) {}
+                    document.addElement(BodyScope("body")) { addText(logText) }
                     val reportHtml = document.toString()
                     val subject = debugLogger.context.getString(R.string.appReportEmailSubject)
                     val body = debugLogger.context.getString(R.string.appReportEmailBody)
