@@ -20,6 +20,7 @@ import app.factory2.ComponentFactory;
 import app.flow3.ComponentGraphAccessor;
 import app.location.LocationNavigator;
 import app.providers2.ComponentProvider;
+import app.navigation.routing.BottomNavigationDispatcher;
 import app.services.AppServices;
 import app.wash.api.ServiceLocator;
 
@@ -77,6 +78,11 @@ public final class AppComponentRegistry implements TrackingComponentCreatorInter
    public static final Lazy lazyEvChargingSessions;
    public static final Lazy lazyStationMapSelection;
    public static final Lazy lazyEvChargingMapSelection;
+   /**
+    * The main tab bar's controller, one for the app; its users read the value as a
+    * BottomNavigationDispatcher.
+    */
+   public static final Lazy lazyFlowCreator = LazyKt.lazy(BottomNavigationDispatcher::new);
    public final ComponentFactory appState = ComponentFactory.INSTANCE;
    public final AppServices stateHolder = AppServices.instance;
 

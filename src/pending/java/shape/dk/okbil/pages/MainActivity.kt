@@ -22,6 +22,7 @@ import app.deeplink.UniversalLinkComponent
 import app.location2.DispatchTask
 import app.logging2.Logger2
 import app.messages.compose.EvChargingFunctionInvoker
+import app.navigation.routing.BottomNavigationDispatcher
 import app.navigation.routing.TabPageItem
 import app.parking4.AppComponentRegistry
 import app.payment.CardFlowLambda
@@ -38,7 +39,7 @@ import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
 import kotlinx.coroutines.launch
-import maps.delegate.o
+import maps.delegate.GoogleMapDelegate as o
 import org.json.JSONObject
 import shape.dk.okbil.pages.find.OkSupportMapFragment
 import java.util.Calendar
@@ -113,6 +114,11 @@ class MainActivity : BaseActivity(), StationInformationTransitioner {
         lifecycleScope.launch { collectOnboardingDeepLinks() }
         lifecycleScope.launch { collectLocationLifecycle() }
         lifecycleScope.launch { viewModel.observeCarConnection(this@MainActivity) }
+        // Tab switches asked for by other pages reach the pager through the view model.
+        lifecycleScope.launch {
+            (AppComponentRegistry.lazyFlowCreator.value as BottomNavigationDispatcher).tabPageItems
+                .collect { onCreateTabBarPressed(this@MainActivity, it) }
+        }
         lifecycleScope.launch {
             userConsentComponent.userConsents().collect { result ->
                 result.valueOrNull?.let { checkLprConsent(it) }

@@ -164,7 +164,7 @@ class MainViewModel(
     }
 
     val appConfiguration: AppConfiguration by lazy {
-        appConfigurationComponent.configuration
+        appConfigurationComponent.currentAppConfiguration()
     }
     override fun loadStationInformation(station: StationProtocol, priority: DialogPriority) {
         stationPurchaseFlowCreatorComponent.showStation(station)

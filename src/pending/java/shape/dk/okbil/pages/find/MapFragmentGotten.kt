@@ -1,12 +1,12 @@
 package shape.dk.okbil.pages.find
 
-import com.google.android.gms.maps.GoogleMap as o
+import maps.delegate.GoogleMapDelegate
 
 /**
  * Callbacks for when the map fragment and its map are obtained.
  */
 interface MapFragmentGotten {
     fun fragmentGotten(fragment: OkSupportMapFragment)
-    fun mapGotten(googleMap: o)
+    fun mapGotten(googleMap: GoogleMapDelegate)
     fun onGoogleMapsDestroyView()
 }

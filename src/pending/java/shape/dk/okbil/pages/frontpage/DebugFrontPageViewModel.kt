@@ -16,6 +16,7 @@ import app.flow.PermissionRequest
 import app.flow.SortArrivalModules
 
 import app.parking4.AppComponentRegistry
+import app.navigation.routing.BottomNavigationDispatcher
 
 import app.permission.FlowStateFlag
 import app.permission.ModuleFilters
@@ -126,7 +127,7 @@ internal class DebugFrontPageViewModel : ViewModel(), FrontPageBaseViewModel {
     }
 
     override fun onSeeMoreMessagesClicked() {
-        AppComponentRegistry.lazyFlowCreator.selectTab(BottomNavigationMenuItem.Messages)
+        (AppComponentRegistry.lazyFlowCreator.value as BottomNavigationDispatcher).selectTab(BottomNavigationMenuItem.Messages)
     }
 
     override fun onToggleActiveTransactionsPanel() {

@@ -1,0 +1,26 @@
+package app.navigation.routing
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
+
+/**
+ * The main tab bar's controller: pages outside the bar switch tabs through it, and the main
+ * activity hands each press on to its view model, which moves the pager.
+ */
+class BottomNavigationDispatcher {
+    /**
+     * One slot of buffer lets selectTab emit from non-suspending code while the collector is busy;
+     * with no collector (no main activity) a press is dropped.
+     */
+    private val _tabPageItems = MutableSharedFlow<TabPageItem>(extraBufferCapacity = 1)
+    val tabPageItems: SharedFlow<TabPageItem> = _tabPageItems.asSharedFlow()
+
+    /**
+     * Shows the tab of [item]; the pager jumps there without animating through the tabs between.
+     */
+    fun selectTab(item: BottomNavigationMenuItem) {
+        _tabPageItems.tryEmit(TabPageItem(item, false))
+    }
+}
