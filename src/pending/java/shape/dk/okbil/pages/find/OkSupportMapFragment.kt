@@ -28,7 +28,7 @@ class OkSupportMapFragment : s(), UpdateMapAfterUserInterection {
      * Wraps the map view so taps are seen before the map handles them. Using mTouchView before
      * this runs throws.
      */
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         mOriginalContentView = super.onCreateView(inflater, parent, savedInstanceState)
         mTouchView = TouchableWrapper(AppContextProvider.getContext(), this)
         mTouchView.addView(mOriginalContentView)

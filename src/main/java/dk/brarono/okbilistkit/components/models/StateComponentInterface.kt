@@ -4,6 +4,7 @@ import app.common.ObserverKey
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.entities.coop.CoopCampaign
 import dk.brarono.okbilistkit.entities.state.PushState
+import dk.brarono.okbilistkit.entities.state.StateComponentState as AppState
 import dk.brarono.okdevicekit.entities.PaymentMethod
 
 /**
