@@ -138,7 +138,7 @@ fun OnboardingPushPermissionScreenContent(
                     .size(48.dp)
                     .padding(start = 4.dp, top = 4.dp)
             ) {
-                CommonCloseIcon(modifier = Modifier.size(24.dp))
+                invokePushPermissionCloseIcon()
             }
         }
     }
