@@ -629,6 +629,7 @@ object OKTheme {
         val small = ShadowProperties(Cvi.Black, 0.08f, 8.dp, 4.dp)
         val z2 = ShadowProperties(Cvi.Black, 0.08f, 8.dp, 4.dp)
         val Level1 = ShadowProperties(Cvi.Black, 0.08f, 8.dp, 4.dp)
+        val Level2 = ShadowProperties(Cvi.Black, 0.1f, 12.dp, 8.dp)
         val item = ShadowProperties(Cvi.Black, 0.08f, 8.dp, 4.dp)
         val level10 = ShadowProperties(Cvi.Black, 0.2f, 16.dp, 20.dp)
     }

@@ -26,14 +26,14 @@ import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.components.advancedShadow
 
 /**
- * Fixed-width card that stacks the caller's indicator above a title and a description; the whole
+ * Fixed-width card that stacks the caller's indicator above a title and a subtitle; the whole
  * card is one click target.
  */
 @Composable
 fun ActiveTransactionCardLayout(
     indicatorView: @Composable () -> Unit,
     title: String,
-    description: String,
+    subtitle: String,
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) {
@@ -74,7 +74,7 @@ fun ActiveTransactionCardLayout(
             )
 
             Text(
-                text = description,
+                text = subtitle,
                 color = OkThemeAccess.appColors.g_1,
                 style = OkThemeAccess.appTypography.cardDescription
             )
@@ -93,7 +93,7 @@ private fun Preview_ActiveTransactionCard() {
             )
         },
         title = "Title",
-        description = "Subtitle",
+        subtitle = "Subtitle",
         modifier = Modifier.size(180.dp, 110.dp),
         onClick = {}
     )

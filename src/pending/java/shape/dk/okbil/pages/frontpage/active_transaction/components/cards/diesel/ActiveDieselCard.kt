@@ -76,7 +76,7 @@ fun ActiveDieselCard(
 ) = with(state) {
     // Inside with(state), title and subtitle come from the card state.
     ActiveTransactionCardLayout(
-        headerContent = {
+        indicatorView = {
             Box(
                 modifier = Modifier
                     .height(48.dp)

@@ -81,7 +81,7 @@ fun ActiveWashCard(
         subtitle = state.subtitle,
         onClick = onClick,
         modifier = modifier,
-        extraContent = {
+        indicatorView = {
             Box(
                 modifier = Modifier
                     .height(48.dp)

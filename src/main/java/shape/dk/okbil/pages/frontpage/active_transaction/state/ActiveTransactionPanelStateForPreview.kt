@@ -12,9 +12,9 @@ object ActiveTransactionPanelStateForPreview: ActiveTransactionPanelState {
      */
     override val cardStates: List<ActiveTransactionCardState>
             = listOf(
-        ActiveTransactionCardStateForPreview(type = ProductType.fuel),
-        ActiveTransactionCardStateForPreview(type = ProductType.truckDiesel),
-        ActiveTransactionCardStateForPreview(type = ProductType.evCharging)
+        ActiveTransactionCardStateForPreview(productType = ProductType.fuel),
+        ActiveTransactionCardStateForPreview(productType = ProductType.truckDiesel),
+        ActiveTransactionCardStateForPreview(productType = ProductType.evCharging)
     )
 
     override fun hasData(): Boolean {

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.components.advancedShadow
-import shimmer.LoadingShimmerEffect
+import ui2.LoadingShimmerEffect
 
 // Shimmer placeholder drawn while the messages are loading
 private val messagesLoadingShimmer: @Composable (shimmerBrush: () -> Brush) -> Unit = { shimmerBrush ->
