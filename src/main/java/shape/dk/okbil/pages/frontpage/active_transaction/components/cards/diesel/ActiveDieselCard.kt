@@ -19,7 +19,7 @@ import app.action.ActiveServices
 import app.action.DieselStation
 import app.action.EventDispatcher
 
-import app.lottie.LottieAnimationHelper
+import app.lottie.n as LottieAnimationHelper
 
 import app.lottie.v_2
 
@@ -86,7 +86,7 @@ fun ActiveDieselCard(
                 contentAlignment = Alignment.TopStart,
             ) {
                 // Looping truck animation filling the header
-                LottieAnimationHelper.animate(
+                LottieAnimationHelper.a(
                     composition = jf_2.c(v_2(R.raw.frontpage_fuel__truck_minimised)).value,
                     modifier = Modifier.fillMaxSize(),
                     iterations = Int.MAX_VALUE,
