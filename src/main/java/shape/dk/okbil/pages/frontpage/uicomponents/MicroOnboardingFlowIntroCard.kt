@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 
-import shadows.applyShadow
+import app.ui.components.advancedShadow as applyShadow
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
 
@@ -73,7 +73,7 @@ fun MicroOnboardingFlowIntroCard(
                     Modifier
                         .padding(8.dp)
                         .clip(OKTheme.shapes.small)
-                        .background(OKTheme.colors.accent.copy(alpha = 0.1f)),
+                        .background(OKTheme.colors.accent.main.copy(alpha = 0.1f)),
                 contentAlignment = Alignment.TopStart,
             ) {
                 Column(
