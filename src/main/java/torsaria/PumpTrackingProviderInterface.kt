@@ -11,18 +11,18 @@ import torsaria.flowcomponents.station.pump.PumpRequestError
 interface PumpTrackingProviderInterface {
 
     fun trackFuelingAtPump(
-        stationName: String?,
+        stationName: String,
         stationAddress2: String?,
     )
 
     fun trackFuelingCheckoutConfirmed(
-        stationName: String?,
+        stationName: String,
         stationAddress2: String?,
-        transactionId: String?,
+        transactionId: String,
     )
 
     fun trackPumpOpen(
-        transactionID: String?,
+        transactionID: String,
         paymentMethodType: PaymentMethodType,
         stationID: Int,
         pumpNumber: Int,

@@ -11,6 +11,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponent;
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponentInterface;
+import dk.brarono.okbilistkit.components.models.onboarding.WidgetSelectedLinkTypeObserverComponent;
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownCache;
 import resources.ResourceProvider;
 import entry.ApplicationEntryPoint;
@@ -41,6 +42,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   public final Provider<LifeCycleEventsObserverComponent> lifeCycleEventsObserverComponentProvider;
 
+  public final Provider<WidgetSelectedLinkTypeObserverComponent> widgetSelectedLinkTypeObserverComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -51,6 +54,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.appDependenciesProvider = DoubleCheck.provider(new SwitchingProvider<AppDependencies>(this, 4));
     this.lifeCycleEventsObserverComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<LifeCycleEventsObserverComponent>(this, 5));
+    this.widgetSelectedLinkTypeObserverComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<WidgetSelectedLinkTypeObserverComponent>(this, 200));
   }
 
   /**

@@ -6,6 +6,7 @@ import coroutines.AppCoroutineScopeProvider;
 import coroutines.AppCoroutineScopeProviderImpl;
 import dagger.internal.Provider;
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponent;
+import dk.brarono.okbilistkit.components.models.onboarding.WidgetSelectedLinkTypeObserverComponent_Factory;
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownMemoryCache_Factory;
 import killswitch.ResourceStringProvider;
 
@@ -40,6 +41,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new AppDependenciesImpl((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
       case 5:
         return (T) new LifeCycleEventsObserverComponent();
+      case 200:
+        return (T) WidgetSelectedLinkTypeObserverComponent_Factory.newInstance();
       default:
         throw new AssertionError(id);
     }

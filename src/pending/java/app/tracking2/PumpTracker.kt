@@ -39,15 +39,15 @@ class PumpTracker(val errorHandler: ErrorHandlerComponent) : Component(), PumpTr
         // toMap gives the product a read-only copy, so the builder map can't change it later.
         val checkoutProduct = CheckoutProductInfo(
             name = "Brændstof",
-            category = "Brændstof",
-            dataExtra = dataExtra.toMap()
+            id = "Brændstof",
+            customAttributes = dataExtra.toMap()
         )
         // Step 1 sends no orderId. Only step 2 carries the transaction id.
         val checkoutInfo = CheckoutInfo(
-            checkoutStep = 1,
-            checkoutStepName = "Ved pumpe",
+            stepNumber = 1,
+            stepName = "Ved pumpe",
             screenTitle = "Ved pumpe",
-            orderId = null,
+            transactionId = null,
             products = CollectionUtils.singletonList(checkoutProduct)
         )
         EventDispatcher.instance.sendEvent(Event.pump(CheckoutStepEvent(checkoutInfo)))
@@ -63,15 +63,15 @@ class PumpTracker(val errorHandler: ErrorHandlerComponent) : Component(), PumpTr
 
         val checkoutProduct = CheckoutProductInfo(
             name = "Brændstof",
-            category = "Brændstof",
-            dataExtra = dataExtra.toMap()
+            id = "Brændstof",
+            customAttributes = dataExtra.toMap()
         )
         // Unlike step 1, the screen title here differs from the step name.
         val checkoutInfo = CheckoutInfo(
-            checkoutStep = 2,
-            checkoutStepName = "Oversigt og godkend",
+            stepNumber = 2,
+            stepName = "Oversigt og godkend",
             screenTitle = "Tankning i gang",
-            orderId = transactionId,
+            transactionId = transactionId,
             products = CollectionUtils.singletonList(checkoutProduct)
         )
         EventDispatcher.instance.sendEvent(Event.pump(CheckoutStepEvent(checkoutInfo)))
@@ -81,7 +81,7 @@ class PumpTracker(val errorHandler: ErrorHandlerComponent) : Component(), PumpTr
      * Pump and nozzle numbers are not part of the cancel event.
      */
     override fun trackPumpCancel(pumpNumber: Int, nozzleNumber: Int) {
-        EventDispatcher.instance.sendEvent(Event.pump(PumpCancel))
+        EventDispatcher.instance.sendEvent(Event.pump(PumpCancel.INSTANCE))
     }
 
     /**
@@ -109,6 +109,6 @@ class PumpTracker(val errorHandler: ErrorHandlerComponent) : Component(), PumpTr
     }
 
     override fun trackPumpingEnded() {
-        EventDispatcher.instance.sendEvent(Event.pump(NewBadge))
+        EventDispatcher.instance.sendEvent(Event.pump(NewBadge.INSTANCE))
     }
 }

@@ -7,6 +7,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result2
 import dk.brarono.componentkit3.toResult
 import dk.brarono.okbilistkit.components.models.payment.non_physical.NonPhysicalCardPaymentMethodUsageProvider
+import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.PaymentMethodValidity
 import kotlinx.coroutines.launch
 import java.util.WeakHashMap
@@ -47,7 +48,7 @@ class PreferredPaymentMethodComponent(private val paymentMethodComponent: Regist
 
         //2 does that id map to a paymentMethod locally?
         val backingPaymentCard =
-            paymentMethodComponent.validPaymentMethodWith(preferredPaymentMethodId).waitForResult().valueOrNull
+            paymentMethodComponent.validPaymentMethodWith(preferredPaymentMethodId).waitForResult().valueOrNull as? PaymentMethod
                 ?: return Result2.Error(PreferredPaymentMethodComponentError.none)
 
         //3 can it be turned into a preferred payment method?

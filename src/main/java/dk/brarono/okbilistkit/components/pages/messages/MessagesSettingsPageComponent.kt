@@ -13,7 +13,7 @@ class MessagesSettingsPageComponent(val messagesPermissionComponent: MessagesPer
    * Waits for the stored permission; a failed or empty result becomes
    * MessagesSettingsPageError.unknown instead of a page.
    */
-  override fun page() = promiseAsync {
+  override fun page() = promiseAsync<Any?, Throwable, Any?> {
     val promisedAllow = messagesPermissionComponent.permission().waitForResult()
 
     promisedAllow.valueOrNull?.let {

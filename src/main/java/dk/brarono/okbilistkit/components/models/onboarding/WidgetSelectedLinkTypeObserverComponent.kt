@@ -43,7 +43,7 @@ class WidgetSelectedLinkTypeObserverComponent : Component(),
 	}
 
 	override fun observeWidgetSelectedFilter(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
-		val promise = Promise()
+		val promise = Promise<Any?, Throwable, Any?>()
 		// Registration runs in async, so the promise is returned before it is stored. If a filter
 		// is already set, it is replayed to every filter observer, not only the new one.
 		async {
@@ -54,7 +54,7 @@ class WidgetSelectedLinkTypeObserverComponent : Component(),
 	}
 
 	override fun observeWidgetSelectedLink(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
-		val promise = Promise()
+		val promise = Promise<Any?, Throwable, Any?>()
 		async {
 			linkSelectionObservers[observerKey] = promise
 			notifyObservers(mapFilterType)
