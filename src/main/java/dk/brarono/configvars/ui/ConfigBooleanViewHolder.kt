@@ -8,8 +8,8 @@ import dk.brarono.configvars.R
 
 class ConfigBooleanViewHolder(itemView: View) : ConfigVarsViewHolder<Boolean>(itemView) {
 
-    private val textName = itemView.findViewById<TextView>(R.id.textName)!!
-    private val switch = itemView.findViewById<SwitchCompat>(R.id.switchConfigVar)!!
+    private val textName = itemView.findViewById<TextView>(R.id.textName)
+    private val switch = itemView.findViewById<SwitchCompat>(R.id.switchConfigVar)
 
     override fun safeBind(configVar: ConfigVar<Boolean>) {
         textName.text = configVar.name

@@ -39,9 +39,9 @@ class ConfigValuesAdapter(
         val retView = convertView
             ?: LayoutInflater.from(parent!!.context).inflate(R.layout.item_configvalue, parent, false)
 
-        retView.findViewById<TextView>(R.id.textName)!!.text = value.name
+        retView.findViewById<TextView>(R.id.textName).text = value.name
         // Every row also shows the name of the config var that owns the values.
-        retView.findViewById<TextView>(R.id.textParentName)!!.text = name
+        retView.findViewById<TextView>(R.id.textParentName).text = name
 
         return retView
     }

@@ -36,7 +36,7 @@ class ConfigVarsView @JvmOverloads constructor(
                     value.configVars
                 }
 
-                findViewById<FloatingActionButton>(R.id.buttonShowMore)!!.apply {
+                findViewById<FloatingActionButton>(R.id.buttonShowMore).apply {
                     // Show-more appears only when the list was cut short, and it opens a dialog
                     // listing every var.
                     visibility = if (configVars.size < value.configVars.size) {
@@ -56,17 +56,17 @@ class ConfigVarsView @JvmOverloads constructor(
 
             // The empty state covers both a null context and a context with no vars.
             if (adapter.configVars.isEmpty()) {
-                findViewById<LinearLayout>(R.id.viewConfigVarsEmpty)!!.visibility = View.VISIBLE
-                findViewById<RecyclerView>(R.id.recyclerViewConfigVars)!!.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.viewConfigVarsEmpty).visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.recyclerViewConfigVars).visibility = View.GONE
             } else {
-                findViewById<LinearLayout>(R.id.viewConfigVarsEmpty)!!.visibility = View.GONE
-                findViewById<RecyclerView>(R.id.recyclerViewConfigVars)!!.visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.viewConfigVarsEmpty).visibility = View.GONE
+                findViewById<RecyclerView>(R.id.recyclerViewConfigVars).visibility = View.VISIBLE
             }
 
             // A listener is registered on each assignment, and the restart button follows each
             // required flag.
             value?.onRestartRequired { required ->
-                findViewById<FloatingActionButton>(R.id.buttonRestart)!!.apply {
+                findViewById<FloatingActionButton>(R.id.buttonRestart).apply {
                     visibility = if (required) View.VISIBLE else View.GONE
                 }
             }
@@ -82,17 +82,17 @@ class ConfigVarsView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.main, this)
 
-        findViewById<RecyclerView>(R.id.recyclerViewConfigVars)!!.apply {
+        findViewById<RecyclerView>(R.id.recyclerViewConfigVars).apply {
             adapter = this@ConfigVarsView.adapter
         }
 
-        findViewById<FloatingActionButton>(R.id.buttonRestart)!!.setOnClickListener {
+        findViewById<FloatingActionButton>(R.id.buttonRestart).setOnClickListener {
             // Does nothing when there is no context or no onRestart handler.
             configVarsContext?.onRestart?.also { it(context) }
         }
 
         if (lockedSelections != null) {
-            findViewById<View>(R.id.selectionLockView)!!.visibility = View.VISIBLE
+            findViewById<View>(R.id.selectionLockView).visibility = View.VISIBLE
         }
     }
 

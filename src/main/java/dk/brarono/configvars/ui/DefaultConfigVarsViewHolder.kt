@@ -14,9 +14,9 @@ class DefaultConfigVarsViewHolder(itemView: View) : ConfigVarsViewHolder<Any>(it
     val viewNestedConfigVars: View
 
     init {
-        this.spinner = itemView.findViewById<Spinner>(R.id.spinnerConfigVar)!!
-        this.recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerViewConfigVars)!!
-        this.viewNestedConfigVars = itemView.findViewById<View>(R.id.viewNestedConfigVars)!!
+        this.spinner = itemView.findViewById(R.id.spinnerConfigVar)
+        this.recyclerView = itemView.findViewById(R.id.recyclerViewConfigVars)
+        this.viewNestedConfigVars = itemView.findViewById(R.id.viewNestedConfigVars)
     }
 
     override fun safeBind(configVar: ConfigVar<Any>) {
