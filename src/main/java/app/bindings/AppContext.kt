@@ -119,6 +119,11 @@ object AppContext {
     val appContext: Context
         get() = application.applicationContext
 
+    /** The application context, as the places search client reads it. */
+    @JvmStatic
+    val whitehouseBindings: Context
+        get() = application.applicationContext
+
     @JvmStatic
     val currentActivityRef: WeakReference<Activity>
         get() = currentActivity

@@ -26,6 +26,22 @@ public final class AppServices {
         return (AppConfigurationComponent) servicesLazy.getValue();
     }
 
+    /**
+     * The session service as an instance value (read as tokenStore.sessionService): it hands each
+     * dialog on to getSessionService(), so the provider is still only reached on first use.
+     */
+    public final DialogRegister sessionService = new DialogRegister() {
+        @Override
+        public void register(dialogs.DialogMetadata dialog) {
+            getSessionService().register(dialog);
+        }
+
+        @Override
+        public void unregister(dialogs.DialogMetadata dialog) {
+            getSessionService().unregister(dialog);
+        }
+    };
+
     public static DialogRegister getSessionService() {
         return (DialogRegister) sessionLazy.getValue();
     }

@@ -30,7 +30,7 @@ class DemoActivationInformer(private val appRestarter: AppRestarter) : AppDemoAc
         // Throws if no current activity is set when the task runs.
         val currentActivity = AppContext.CURRENT_ACTIVITY.get()!!
         // A new presenter replaces the previous one on every call.
-        presenter = MessageDialogPresenter(currentActivity, ComponentFactory.tokenStore)
+        presenter = MessageDialogPresenter(currentActivity, ComponentFactory.tokenStore.sessionService)
 
         // The only action restarts the app. addCloseButton is false, so the dialog offers no close
         // button.

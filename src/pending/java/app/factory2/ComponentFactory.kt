@@ -3,6 +3,10 @@ package app.factory2
 import android.os.Build
 import dialogs.DialogRegister
 import app.bindings.AppConfigurationComponent
+import app.bindings.AppContext
+import app.cache2.AppCacheKeys as PlacesSearchHistoryCacheOkparkKeyProvider
+import dk.brarono.cachekit.DiskCacheComponent as DiskComponent
+import dk.brarono.cachekit.DiskCacheComponent as NewDiskComponent
 import dk.brarono.okdevicekit.components.DeviceCacheComponent
 import dk.brarono.okdevicekit.components.DeviceComponent
 import dk.brarono.okbilistkit.components.models.location.GPSComponent
@@ -29,6 +33,7 @@ import app.services.AppServices
 import app.tracking2.PaymentAuthorizationTracker
 import app.tracking2.PumpTracker
 import app.wash.api.ServiceLocator
+import dk.brarono.cachekit.DiskPersistenceInterface
 import dk.brarono.cachekit.SerializationComponentInterface
 import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponentInterface
@@ -40,7 +45,10 @@ import dk.brarono.okbilistkit.components.models.map.route.MapRouteComponentInter
 import dk.brarono.okbilistkit.components.models.parking.search.FilteredJalvaNorComponent
 import dk.brarono.okbilistkit.components.models.parking.search.FilteredJalvaNorFilterCacheComponent
 import dk.brarono.okbilistkit.components.models.parking.search.PlacesSearchCacheComponent
+import dk.brarono.okbilistkit.components.models.parking.search.PlacesSearchCacheComponent as VelteTecPlacesSearchCacheComponent
+import dk.brarono.okbilistkit.components.models.parking.search.FilteredJalvaNorFilterCacheComponent as FilteredPlacesSearchCacheComponent
 import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchAutocompleteComponent
+import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchClientProvider
 import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchLookupComponent
 import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchSearchSessionTokenProvider
 import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface
@@ -50,6 +58,7 @@ import dk.brarono.okbilistkit.components.models.transaction.flow.ProductPurchase
 import dk.brarono.okbilistkit.components.pages.find.parking.search.FilteredJalvaNorPageComponent
 import dk.brarono.okbilistkit.components.pages.find.parking.search.FilteredJalvaNorPageComponentProtocol
 import dk.brarono.okbilistkit.network.TransactionServiceFactory
+import dk.brarono.oknetwork.error.RequestErrorParser
 import dk.brarono.okdevicekit.model.cache.DeviceCacheComponentInterface
 import dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface
 import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
@@ -81,7 +90,11 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      */
     lateinit var transactionServiceFactory: TransactionServiceFactory
 
-    private val tokenStore = AppServices.INSTANCE
+    /** The factory itself, for callers that reach it as `ComponentFactory.instance`. */
+    val instance: ComponentFactory
+        get() = this
+
+    val tokenStore = AppServices.INSTANCE
 
     /**
      * The register of the dialogs on screen, shared by every flow that shows one (the services'
@@ -93,13 +106,13 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      * Created eagerly with the object and later shared with the NetworkErrorComponent inside
      * errorHandler.
      */
-    private val helper = SolveFenViewModel()
+    val helper = SolveFenViewModel()
 
     // MARK: - Private Components
     /**
      * A component providing a set of app settings defaults.
      */
-    private val lazyAppSettings = lazy { AppConfigurationComponent(AppConfigurationRecipe.build()) }
+    private val lazyAppSettings = lazy { AppConfigurationComponent() }
 
     /**
      * A component providing a provider of HMAC signatures
@@ -110,12 +123,16 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A lazy component providing persistence capabilities backed by a file on the local disk.
      */
-    private val diskPersistence = lazy { NewDiskComponent(App.getInstance()) }
+    private val diskPersistence = lazy { NewDiskComponent() }
+
+    /** The shared disk persistence, as the purchase flow reads it. */
+    val okCache: DiskPersistenceInterface
+        get() = diskPersistence.value
 
     /**
      * A lazy component providing access to parsing JSON objects using Gson.
      */
-    private val gsonSerialization = lazy { SerializationComponent(GsonFactory.get()) }
+    private val gsonSerialization = lazy { SerializationComponent() }
 
     /**
      * A lazy component providing access to cached data regarding diagnostics.
@@ -132,9 +149,9 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      */
     private val mapBuildingCache = lazy {
         // Gets its own DiskComponent rather than the shared diskPersistence instance. The same
-        // holds for every DiskComponent(App.getInstance()) in this object.
+        // holds for every DiskComponent() in this object.
         DKMapBuildingCacheComponent(
-            DiskComponent(App.getInstance())
+            DiskComponent()
         )
     }
 
@@ -143,7 +160,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      */
     private val mapIpBuildingCache = lazy {
         // Uses gsonSerialization, a separate instance from the one getSerialization() returns,
-        // even though both wrap GsonFactory.get(). It also shares the single NewDiskComponent held
+        // even though both are built the same way. It also shares the single NewDiskComponent held
         // in diskPersistence.
         DKMapIPBuildingCacheComponent(
             diskPersistence.value,
@@ -220,7 +237,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A lazy component providing access to serialized and deserialized JSON objects.
      */
-    private val serialization = lazy { SerializationComponent(GsonFactory.get()) }
+    val serialization: SerializationComponentInterface by lazy { SerializationComponent() }
 
     /**
      * A lazy component providing access to data regarding campaigns of coupons.
@@ -232,7 +249,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      */
     private val couponCache = lazy {
         CouponCacheComponent(
-            persistence = DiskComponent(App.getInstance()),
+            persistence = DiskComponent(),
             serialization = getSerialization()
         )
     }
@@ -269,24 +286,25 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A lazy component providing access to documents parsing interface
      */
-    private val documents = lazy { DocumentsComponentFactory().create(context = App.getInstance()) }
+    private val documents = lazy { DocumentsComponentFactory().create(context = AppContext.application) }
 
     /**
      * A component providing the device location.
      */
-    private val locationComponent by lazy { LocationComponent() }
+    val locationComponent by lazy {
+        LocationComponent(locationPermissionComponent, gpsComponent, AppContext.application)
+    }
 
     /**
      * A component that handles the business logic of location permission.
      */
-    private val locationDelegation = lazy { VelteTecLocationDelegation(App.getInstance(), null) }
+    private val locationDelegation = lazy { VelteTecLocationDelegation(AppContext.application, null) }
 
     /**
      * A component that handles the business logic of location permissions
      */
     private val locationPermissionComponent by lazy {
-        // Reading this forces locationDelegation to be built first.
-        LocationPermissionComponent(locationDelegation.value)
+        LocationPermissionComponent()
     }
 
     /**
@@ -382,7 +400,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
         // Returned directly by getParkingSessionsCache() and also held by
         // parkingSessionsComponent, so both see the same cache instance.
         ParkingSessionsCacheComponent(
-            DiskComponent(App.getInstance()),
+            DiskComponent(),
             getSerialization(),
         )
     }
@@ -402,14 +420,14 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     private val subscription = lazy {
         SubscriptionComponent(
             AppServices.INSTANCE,
-            DiskComponent(App.getInstance())
+            DiskComponent()
         )
     }
 
     /**
      * A component that handles the time synchronisation with the service.
      */
-    private val serviceTimeComponent by lazy {
+    val serviceTimeComponent by lazy {
         OKServiceTimeComponent(
             lazyAppSettings.value
         )
@@ -434,7 +452,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      */
     private val placesSearchCache = lazy {
         VelteTecPlacesSearchCacheComponent(
-            DiskComponent(App.getInstance()),
+            DiskComponent(),
             getSerialization(),
             PlacesSearchHistoryCacheOkparkKeyProvider()
         )
@@ -463,9 +481,9 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A component that manages the local cache of OK Parking vehicles registered to an account.
      */
-    private val vehiclesComponent by lazy {
+    val vehiclesComponent by lazy {
         VehiclesComponent(
-            VehiclesCacheComponent(getSerialization(), DiskComponent(App.getInstance()))
+            VehiclesCacheComponent(getSerialization(), DiskComponent())
         )
     }
 
@@ -485,9 +503,9 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A component that handles push notifications permission.
      */
-    private val pushPermissionComponent by lazy {
+    val pushPermissionComponent by lazy {
         PushPermissionComponent(
-            App.getInstance()
+            AppContext.application
         )
     }
 
@@ -500,29 +518,30 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     fun getSerialization(): SerializationComponentInterface {
         // All callers of getSerialization() share this one instance. @JvmStatic lets Java call it
         // as a static method without going through INSTANCE.
-        return this.serialization.value
+        return this.serialization
     }
 
     fun createFilteredJalvaNorPage(): FilteredJalvaNorPageComponentProtocol {
         val component = ServiceLocator.getComponent() as AppComponent
         // Builds a new page on each call. Autocomplete and lookup each get their own session token
-        // provider instance rather than sharing one.
+        // provider instance rather than sharing one, and share one places client.
+        val clientProvider = PlacesSearchClientProvider()
         return FilteredJalvaNorPageComponent(
-            filterCache = FilteredJalvaNorFilterCacheComponent(),
-            cache = PlacesSearchCacheComponent(
-                persistence = component.diskPersistenceProvider.get(),
-                serialization = component.serializationProvider.get(),
-                keyProvider = component.placesSearchHistoryKeyProvider.get()
+            filteredAutoCompleteSearchFilterCacheComponent = FilteredJalvaNorFilterCacheComponent(),
+            placesSearchCacheComponent = PlacesSearchCacheComponent(
+                cacheComponent = diskPersistence.value,
+                serializationComponent = getSerialization(),
+                cacheKeyProvider = PlacesSearchHistoryCacheOkparkKeyProvider()
             ),
-            autocomplete = FilteredJalvaNorComponent(
-                autocomplete = PlacesSearchAutocompleteComponent(
-                    searchSessionToken = PlacesSearchSearchSessionTokenProvider(),
-                    clientProvider = component.placesSearchClientProvider.get(),
+            filteredJalvaNorComponent = FilteredJalvaNorComponent(
+                placesSearchAutocompleteComponent = PlacesSearchAutocompleteComponent(
+                    placesSearchSessionTokenProvider = PlacesSearchSearchSessionTokenProvider(),
+                    placesSearchClientProvider = clientProvider,
                 )
             ),
-            lookup = PlacesSearchLookupComponent(
-                searchSessionToken = PlacesSearchSearchSessionTokenProvider(),
-                clientProvider = component.placesSearchClientProvider.get(),
+            placesLookupComponent = PlacesSearchLookupComponent(
+                placesSearchSessionTokenProvider = PlacesSearchSearchSessionTokenProvider(),
+                placesSearchClientProvider = clientProvider,
             ),
             favoriteLocationsComponent = component.favoriteLocationsProvider.get()
         )
@@ -533,10 +552,10 @@ object ComponentFactory : TrackingComponentCreatorInterface {
         // A new route component on every call. All of its dependencies come from the AppComponent
         // providers.
         return MapRouteComponent(
-            errorMapper = component.errorHandlerProvider.get(),
-            configuration = component.getAppSettingsComponent(),
-            authInterceptorProvider = component.authInterceptorProvider.get(),
-            errorParser = component.requestErrorParserProvider.get(),
+            errorHandler = component.errorHandlerProvider.get(),
+            errorMessageMapper = ErrorMapperComponent(),
+            firebaseCrashlyticsLogger = component.authInterceptorProvider.get(),
+            requestErrorParser = RequestErrorParser(component.resourceProviderProvider.get()),
         )
     }
 
@@ -560,9 +579,9 @@ object ComponentFactory : TrackingComponentCreatorInterface {
             fakeParkingRequestComponent
         } else {
             ParkingExtendPriceRequestComponent(
-                service = transactionServiceFactoryFactory.create(requestErrorHandler).defaultServiceCreator,
+                apiCreator = transactionServiceFactoryFactory.create(requestErrorHandler).defaultServiceCreator,
                 deviceIdProvider = deviceIdProvider,
-                parkingId = extendParkingId,
+                sessionToken = extendParkingId,
                 validator = validator
             )
         }
@@ -584,13 +603,15 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     override fun createPumpTrackingProvider(): PumpTrackingProviderInterface {
         val component = ServiceLocator.getComponent() as AppComponent
         // A new tracker on every call, each built from the current app settings component.
-        return PumpTracker(component.getAppSettingsComponent())
+        return PumpTracker(
+            app.error.mapping.ErrorHandlerComponent(ErrorMapperComponent(), appConfiguration.value)
+        )
     }
 
     override fun createUserTrackingProvider(): UserTrackingProviderProtocol {
         val component = ServiceLocator.getComponent() as AppComponent
         // A new tracking component on every call.
-        return UserTrackingComponent(component.getAppSettingsComponent())
+        return UserTrackingComponent(lazyAppSettings.value)
     }
 
     override fun createWashTrackingProvider(): WashTrackingProviderInterface {
@@ -599,7 +620,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     }
 
     fun createParkingPriceRequest(
-        parkingId: String?,
+        parkingId: String,
         fetchLatest: Boolean
     ): ParkingPriceRequestComponentProtocol {
         val component = ServiceLocator.getComponent() as AppComponent
@@ -607,13 +628,12 @@ object ComponentFactory : TrackingComponentCreatorInterface {
         val requestErrorHandler = component.errorHandlerProvider.get()
         val deviceIdProvider = component.getDeviceIdProviderComponent()
         val validator = component.parkingPriceRequestValidatorProvider.get()
-        // Unlike the extend request, parkingId may be null and is passed through unchanged. No
-        // demo-mode switch applies here.
+        // No demo-mode switch applies here.
         return ParkingPriceRequestComponent(
-            service = transactionServiceFactoryFactory.create(requestErrorHandler).defaultServiceCreator,
+            apiCreator = transactionServiceFactoryFactory.create(requestErrorHandler).defaultServiceCreator,
             deviceIdProvider = deviceIdProvider,
-            parkingId = parkingId,
-            fetchNewParkingStatus = fetchLatest,
+            parkingAreaId = parkingId,
+            freeMinutesUsed = fetchLatest,
             validator = validator
         )
     }
@@ -694,6 +714,9 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     fun getParkingAreasComponent(): ParkingAreasComponentProtocol {
         return this.parkingAreasComponent
     }
+
+    /** The parking areas component, as the notification workers read it. */
+    fun getParkingAreas(): ParkingAreasComponentProtocol = getParkingAreasComponent()
 
     fun getServiceTimeComponent(): OKServiceTimeComponentProtocol {
         return this.serviceTimeComponent

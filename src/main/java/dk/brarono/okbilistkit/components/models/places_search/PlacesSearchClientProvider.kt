@@ -16,7 +16,7 @@ class PlacesSearchClientProvider : PlacesSearchClientProviderProtocol {
   private val placesClient = if (Places.isInitialized()) {
     Places.createClient(AppContext.whitehouseBindings)
   } else {
-    Places.initialize(AppContext.whitehouseBindings, apiKey)
+    Places.initializeWithNewPlacesApiEnabled(AppContext.whitehouseBindings, apiKey)
     Places.createClient(AppContext.whitehouseBindings)
   }
 
@@ -24,7 +24,7 @@ class PlacesSearchClientProvider : PlacesSearchClientProviderProtocol {
 
     // Re-initializes if needed, but always returns the client made at construction.
     if (!Places.isInitialized()) {
-      Places.initialize(AppContext.whitehouseBindings, apiKey)
+      Places.initializeWithNewPlacesApiEnabled(AppContext.whitehouseBindings, apiKey)
     }
 
     return placesClient

@@ -17,7 +17,7 @@ class DiskCacheComponent : Component(), DiskPersistenceInterface {
      * @param key string that this is data will be saved under
      * @return promise that succeeds once the data has been stored
      */
-    override fun persist(data: Data, key: String): Promise<Boolean, IOException, Nothing> {
+    override fun persist(data: Data, key: String): Promise<Boolean, IOException, Void> {
         // The promise resolves with true once putString returns, and any earlier value for the key
         // is replaced.
         return promiseAsync {
@@ -31,7 +31,7 @@ class DiskCacheComponent : Component(), DiskPersistenceInterface {
      *
      * @return promise success when data is stored under the key, error otherwise
      */
-    override fun retrieveData(key: String): Promise<Data, IOException, Nothing> {
+    override fun retrieveData(key: String): Promise<Data, IOException, Void> {
         return promiseAsync {
             val data = Prefs.getString(key)
             // An absent key is reported as an error. A stored empty string still counts as
@@ -44,7 +44,7 @@ class DiskCacheComponent : Component(), DiskPersistenceInterface {
         }
     }
 
-    override fun deleteData(key: String): Promise<Boolean, IOException, Nothing> {
+    override fun deleteData(key: String): Promise<Boolean, IOException, Void> {
         // Removing a key that was never stored still resolves with true.
         return promiseAsync {
             Prefs.remove(key)
