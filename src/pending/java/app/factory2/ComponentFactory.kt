@@ -58,6 +58,7 @@ import dk.brarono.okbilistkit.components.models.transaction.flow.ProductPurchase
 import dk.brarono.okbilistkit.components.pages.find.parking.search.FilteredJalvaNorPageComponent
 import dk.brarono.okbilistkit.components.pages.find.parking.search.FilteredJalvaNorPageComponentProtocol
 import dk.brarono.okbilistkit.network.TransactionServiceFactory
+import dk.brarono.okbilistkit.network.getGsonConfig
 import dk.brarono.oknetwork.error.RequestErrorParser
 import dk.brarono.okdevicekit.model.cache.DeviceCacheComponentInterface
 import dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface
@@ -339,7 +340,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     private val devAuthInterceptor = lazy {
         DevAuthInterceptor(
             hmacProvider = hmacProvider,
-            gson = GsonFactory.get(),
+            gson = getGsonConfig(),
         )
     }
 
