@@ -44,7 +44,7 @@ class ConsumptionPeriodBuilder {
             .map { IntervalYear(it) }
     }
 
-    private val defaultWeek = BrareRixAppSheetPeriodWeek(0, 0, 0, 0)
+    val defaultWeek = BrareRixAppSheetPeriodWeek(0, 0, 0, 0)
 
     var date: Date? = null
 

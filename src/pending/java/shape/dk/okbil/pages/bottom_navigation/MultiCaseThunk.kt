@@ -95,9 +95,9 @@ public class MultiCaseThunk(
                     val charger = selection.charger
                     val connector = selection.connector
                     AutoStartLogger.verbose("[RennoFenChargingFlow] starting Charge, can start charge: " + connector.canStartCharging)
-                    viewModel.viewModelScope.launch(
-                        block = RennoFenChargingLambda(viewModel, connector, charger, context, null),
-                    )
+                    viewModel.viewModelScope.launch {
+                        RennoFenChargingLambda(viewModel, connector, charger, context).invokeSuspend(this)
+                    }
                 }
                 // The selection is queried again here rather than reusing the one above, so the
                 // button reflects the state after the launch call.
@@ -115,14 +115,14 @@ public class MultiCaseThunk(
                 val scope = receiver as CoroutineScope
                 val sheetState = argument as SheetState
                 val viewModel = extra as EVSearchViewModel
-                scope.launch(
-                    block = MultiStepSuspendLambda(
+                scope.launch {
+                    MultiStepSuspendLambda(
                         sheetState,
                         viewModel,
                         null,
                         22,
-                    ),
-                )
+                    ).invoke(this)
+                }
                 Unit
             }
 
@@ -138,13 +138,13 @@ public class MultiCaseThunk(
                 val scope = receiver as CoroutineScope
                 val presenter = argument as RennoFenChargingPresenter
                 val station = extra as RennoFenStation
-                scope.launch(
-                    block = TransactionSelectionCoroutine(
+                scope.launch {
+                    TransactionSelectionCoroutine(
+                        1,
                         presenter,
                         station,
-                        null,
-                    ),
-                )
+                    ).run()
+                }
                 Unit
             }
 
@@ -154,18 +154,19 @@ public class MultiCaseThunk(
                 val activity = extra as BaseActivity
                 AutoStartLogger.debug("Snackbar clicked for camera parking data: " + parkingData)
                 val scope = provider.coroutineScope
-                // Only FIRST and SECOND start a session, each passing a different case value to
-                // ParkingSessionLaunchLambda. A null category or THIRD does nothing.
+                // Only PARKING_ENDED and PARKING_STARTED open a session, each passing a different
+                // case value to ParkingSessionLaunchLambda. A null category or PARKING_ERROR does
+                // nothing.
                 when (parkingData.category) {
                     null -> {
                     }
-                    CameraParkingNotificationCategory.FIRST -> scope.launch(
-                        block = ParkingSessionLaunchLambda(parkingData, provider, activity, null, 0),
-                    )
-                    CameraParkingNotificationCategory.SECOND -> scope.launch(
-                        block = ParkingSessionLaunchLambda(parkingData, provider, activity, null, 1),
-                    )
-                    CameraParkingNotificationCategory.THIRD -> {
+                    CameraParkingNotificationCategory.PARKING_ENDED -> scope.launch {
+                        ParkingSessionLaunchLambda(parkingData, provider, activity, 0)()
+                    }
+                    CameraParkingNotificationCategory.PARKING_STARTED -> scope.launch {
+                        ParkingSessionLaunchLambda(parkingData, provider, activity, 1)()
+                    }
+                    CameraParkingNotificationCategory.PARKING_ERROR -> {
                     }
                 }
                 Unit
@@ -177,8 +178,8 @@ public class MultiCaseThunk(
                 val parsedAction = extra as ParkingAction
                 // The continuation runs on the component's dispatcher once the session for the
                 // token resolves, carrying the parsed action along.
-                component.sessions.parkingSessionWithToken(parkingToken).onValue(
-                    ResumeParkingActionContinuation(component, parsedAction, null),
+                component.parkingSessionsComponent.parkingSessionWithToken(parkingToken).onValue(
+                    ResumeParkingActionContinuation(component, parsedAction)::invoke,
                     component.dispatcher,
                 )
                 Unit
