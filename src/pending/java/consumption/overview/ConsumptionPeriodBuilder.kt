@@ -41,7 +41,7 @@ class ConsumptionPeriodBuilder {
     private val intervals by lazy {
         (currentYear.value - yearDelta..currentYear.value)
             .reversed()
-            .map { IntervalYear(it) }
+            .map { IntervalYear(it.toString(), it) }
     }
 
     val defaultWeek = BrareRixAppSheetPeriodWeek(0, 0, 0, 0)
@@ -122,8 +122,8 @@ class ConsumptionPeriodBuilder {
                     )
                 }.let {
                     IntervalMonth(
-                        year = item.value.toString(),
-                        months = it
+                        title = item.value.toString(),
+                        months = ArrayList(it)
                     )
                 }
         }
@@ -148,22 +148,22 @@ class ConsumptionPeriodBuilder {
                     val cal = Calendar.getInstance(locale)
                     cal.set(Calendar.YEAR, it.value)
                     WeekSampled(
-                        startWeek = cal.getActualMaximum(Calendar.WEEK_OF_YEAR),
-                        lastWeek = 1
+                        cal.getActualMaximum(Calendar.WEEK_OF_YEAR),
+                        1
                     )
                 }
             } else {
                 if (currentYear.value == it.value) {
                     WeekSampled(
-                        startWeek = today.get(Calendar.WEEK_OF_YEAR),
-                        lastWeek = 1
+                        today.get(Calendar.WEEK_OF_YEAR),
+                        1
                     )
                 } else {
                     val cal = Calendar.getInstance(locale)
                     cal.set(Calendar.YEAR, it.value)
                     WeekSampled(
-                        startWeek = cal.getActualMaximum(Calendar.WEEK_OF_YEAR),
-                        lastWeek = 1
+                        cal.getActualMaximum(Calendar.WEEK_OF_YEAR),
+                        1
                     )
                 }
             }).let { lastNWeek ->
@@ -188,15 +188,15 @@ class ConsumptionPeriodBuilder {
                             " - ${startDate.toString().padStart(2, '0')}" +
                             ".${startMonth.toString().padStart(2, '0')}"
                     WeekItem(
-                        label = label,
-                        data = week,
+                        title = label,
+                        value = week,
                         year = it.value,
-                        dataText = helper + ""
+                        dateInterval = helper + ""
                     )
                 }.let {
                     IntervalWeek(
-                        year = currentYear.value.toString(),
-                        weeks = it
+                        title = currentYear.value.toString(),
+                        weeks = ArrayList(it)
                     )
                 }
             }
@@ -215,13 +215,13 @@ class ConsumptionPeriodBuilder {
 
             val start = summary.first()
             val end = summary.last()
-            val startWeek = start.data
-            val endWeek = end.data
+            val startWeek = start.value
+            val endWeek = end.value
             return BrareRixAppSheetPeriodWeek(
-                weekStart = startWeek,
-                weekEnd = endWeek,
-                yearStart = start.year,
-                yearEnd = end.year,
+                startWeek = startWeek,
+                endWeek = endWeek,
+                startYear = start.year,
+                endYear = end.year,
             )
         }
 
@@ -237,13 +237,13 @@ class ConsumptionPeriodBuilder {
             val start = summary.first()
             val end = summary.last()
             // Shifts zero-based Calendar months to 1..12.
-            val startMonth = start.data + 1
-            val endMonth = end.data + 1
+            val startMonth = start.value + 1
+            val endMonth = end.value + 1
             return BrareRixAppSheetPeriodMonth(
-                monthStart = startMonth,
-                monthEnd = endMonth,
-                yearStart = start.year,
-                yearEnd = end.year,
+                startMonth = startMonth,
+                endMonth = endMonth,
+                startYear = start.year,
+                endYear = end.year,
             )
         }
     }
