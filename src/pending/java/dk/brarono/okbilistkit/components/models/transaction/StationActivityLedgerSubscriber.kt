@@ -79,6 +79,7 @@ class StationActivityLedgerSubscriber(
                 // it.
                 this.activeTransactions.add(activeTransaction.stationID)
             }
+            else -> {}
         }
         this.stream.dispatch(activeTransactions)
     }

@@ -35,6 +35,7 @@ class OKParkingFrontPageLocationUpdateProviderComponent(
             when(it) {
                 is LocationFailure -> delegate?.failedToReceiveLocation()
                 is LocationSuccess -> delegate?.didReceive(it.location)
+                null -> {}
             }
         }.launchIn(coroutineScope)
     }
