@@ -6,5 +6,5 @@ interface DeviceCacheUniqueIdentifierProviderInterface {
     /**
      * Asynchronous, so the identifier cannot be read inline the way the cache key can.
      */
-    fun uniqueIdentifier(): Promise<Any?, Throwable, Any?>
+    fun uniqueIdentifier(): Promise<String, Throwable, Any?>
 }

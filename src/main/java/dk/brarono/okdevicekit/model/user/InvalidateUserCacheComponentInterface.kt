@@ -7,5 +7,5 @@ import dk.brarono.componentkit3.Promise
  * thrown.
  */
 interface InvalidateUserCacheComponentInterface {
-    fun invalidate(): Promise<Unit, Error, Any?>
+    fun invalidate(): Promise<Unit, Throwable, Any?>
 }

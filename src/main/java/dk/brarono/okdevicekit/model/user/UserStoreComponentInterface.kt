@@ -12,15 +12,12 @@ interface UserStoreComponentInterface : InvalidateUserCacheComponentInterface {
     suspend fun getUser(): Result2<LocalUser, UserStoreComponentError>
     suspend fun getIsUserLoggedIn(): Boolean
     @Deprecated("")
-    fun user(): Promise<LocalUser, Error, Any?>
+    fun user(): Promise<LocalUser, Throwable, Any?>
     @Deprecated("")
-    fun isUserLoggedIn(): Promise<Boolean, Error, Any?>
-    /**
-     * Takes a nullable user, so null is an accepted argument.
-     */
-    fun store(user: LocalUser?): Promise<Unit, Error, Any?>
+    fun isUserLoggedIn(): Promise<Boolean, Throwable, Any?>
+    fun store(user: LocalUser): Promise<Unit, Throwable, Any?>
     @Deprecated("")
-    fun observeUser(observerKey: ObserverKey): Promise<Unit, Error, Any?>
+    fun observeUser(observerKey: ObserverKey): Promise<Unit, Throwable, Any?>
     /**
      * Pairs with observeUser by ObserverKey; it returns Unit, so any failure is not reported to
      * the caller.

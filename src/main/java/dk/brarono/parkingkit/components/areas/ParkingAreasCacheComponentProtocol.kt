@@ -3,14 +3,11 @@ package dk.brarono.parkingkit.components.areas
 import dk.brarono.componentkit3.Promise
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 
-/**
- * All results are untyped promises; implementations decide the value and error types.
- */
 interface ParkingAreasCacheComponentProtocol {
 
-    fun clearCache(): Promise<*, *, *>
+    fun clearCache(): Promise<Unit, Throwable, Any?>
 
-    fun parkingAreas(): Promise<*, *, *>
+    fun parkingAreas(): Promise<List<ParkingAreaProtocol>, Throwable, Any?>
 
-    fun persist(parkingAreas: List<ParkingAreaProtocol>): Promise<*, *, *>
+    fun persist(parkingAreas: List<ParkingAreaProtocol>): Promise<Unit, Throwable, Any?>
 }

@@ -1,14 +1,12 @@
 package dk.brarono.parkingkit.components.areas
 
 import dk.brarono.componentkit3.Promise
+import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 
-/**
- * Both promise types are star-projected, so callers cannot rely on a typed result.
- */
 interface ParkingAreasRequestComponentProtocol {
     /**
      * Retrieves the parking areas.
      * @param ignoreEtag Makes the request ignore any `etag`s.
      */
-    fun parkingAreas(ignoreEtag: Boolean): Promise<*, *, *>
+    fun parkingAreas(ignoreEtag: Boolean): Promise<List<ParkingAreaProtocol>, ParkingAreasRequestError, Any?>
 }

@@ -16,5 +16,5 @@ interface ParkingActivityLedgerSubscriberInterface {
      * @param observerKey A key identifying the observer.
      * @return A [Promise] for the observation.
      */
-    fun observe(observerKey: ObserverKey): Promise<*, *, *>
+    fun observe(observerKey: ObserverKey): Promise<*, *, List<ParkingActivityLedgerItem>>
 }

@@ -1,10 +1,8 @@
 package dk.brarono.parkingkit.components.sessions
 
 import dk.brarono.componentkit3.Promise
+import dk.brarono.parkingkit.entities.LocalParkingSession
 
 interface ParkingSessionsRequestComponentProtocol {
-    /**
-     * The result arrives through the Promise, whose payload type this signature does not declare.
-     */
-    fun ongoingParkingSessions(deviceId: String): Promise<Any?, Throwable, Any?>
+    fun ongoingParkingSessions(deviceId: String): Promise<List<LocalParkingSession>, *, Any?>
 }

@@ -21,8 +21,8 @@ class AppParkingActivityLedgerSubscriber(val activityLedgerComponent: ActivityLe
      * Returns at once. The promise is notified again on every ledger update, each time with the
      * full mapped list rather than a delta.
      */
-    override fun observe(observerKey: ObserverKey): Promise<List<ParkingActivityLedgerItem>, Throwable, Any?> {
-        val promise: Promise<List<ParkingActivityLedgerItem>, Throwable, Any?> = Promise()
+    override fun observe(observerKey: ObserverKey): Promise<Unit, Throwable, List<ParkingActivityLedgerItem>> {
+        val promise: Promise<Unit, Throwable, List<ParkingActivityLedgerItem>> = Promise()
 
         activityLedgerComponent.items(observerKey).onNotification(dispatcher) { allTransactions ->
 

@@ -7,6 +7,6 @@ import dk.brarono.componentkit3.Promise
  */
 interface AppIdentificationCacheComponentInterface {
     fun persistAppid(appId: String): Promise<Any?, Throwable, Any?>
-    fun cachedAppId(): Promise<Any?, Throwable, Any?>
+    fun cachedAppId(): Promise<String, Throwable, Any?>
     fun clearCache(): Promise<Any?, Throwable, Any?>
 }

@@ -7,5 +7,5 @@ import dk.brarono.componentkit3.Promise
  */
 interface AppIdentificationClearingComponentInterface {
 
-    fun clearCache(): Promise<Any?, Throwable, Any?>
+    fun clearCache(): Promise<Unit, Throwable, Any?>
 }

@@ -8,7 +8,7 @@ import dk.brarono.okdevicekit.model.cache.DeviceCacheUniqueIdentifierProviderInt
  */
 interface AppIdentificationComponentInterface : DeviceCacheUniqueIdentifierProviderInterface, AppIdentificationClearingComponentInterface {
 
-    fun setAppId(appId: String): Promise<Any?, Throwable, Any?>
+    fun setAppId(appId: String): Promise<Unit, Throwable, Any?>
 
-    fun appId(): Promise<Any?, Throwable, Any?>
+    fun appId(): Promise<String, Throwable, Any?>
 }

@@ -7,7 +7,7 @@ internal interface UserStoreLocalSettingsServiceProviderInterface {
     /**
      * A null result makes UserStoreComponent create and store default settings.
      */
-    fun localUserSettings(): Promise<Any?, Throwable, Any?>
-    fun invalidate(): Promise<Any?, Throwable, Any?>
-    fun storeLocalUserSettings(localUserSettings: LocalUserSettings): Promise<Any?, Throwable, Any?>
+    fun localUserSettings(): Promise<LocalUserSettings, Throwable, Any?>
+    fun invalidate(): Promise<Unit, Throwable, Any?>
+    fun storeLocalUserSettings(localUserSettings: LocalUserSettings): Promise<Unit, Throwable, Any?>
 }

@@ -53,9 +53,9 @@ class UserStoreCacheComponent(
     /**
      * Writes go only to the keychain cache, never to disk.
      */
-    fun persist(data: Data?, key: String, context: Context): Promise<Boolean, IOException, Nothing?> =
+    fun persist(data: Data?, key: String, context: Context): Promise<Boolean, IOException, Void?> =
         keychainCacheComponent.persist(data, key, context)
 
-    fun deleteData(key: String?, context: Context): Promise<Boolean, IOException, Nothing?> =
+    fun deleteData(key: String?, context: Context): Promise<Boolean, IOException, Void?> =
         keychainCacheComponent.deleteData(key, context)
 }

@@ -44,7 +44,7 @@ class UserLoginObserverComponent : Component(), UserLoginObserverComponentInterf
 
     @Deprecated(message = "Use the userLoginFlow from the UserSettingsDeviceComponentInterface")
     override fun observeUserLoginAction(key: ObserverKey) =
-        Promise().apply {
+        Promise<Any?, Throwable, Any?>().apply {
             async {
                 observers[key] = this
             }

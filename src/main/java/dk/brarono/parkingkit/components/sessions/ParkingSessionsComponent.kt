@@ -125,8 +125,8 @@ class ParkingSessionsComponent(
                     if (existingVehicleLocation == null) it
                     else it.copy(
                         parkingSession = it.parkingSession.copy(
-                            latitude = existingVehicleLocation.latitude.toString(),
-                            longitude = existingVehicleLocation.longitude.toString()
+                            vehicleLocationLatitude = existingVehicleLocation.latitude.toString(),
+                            vehicleLocationLongitude = existingVehicleLocation.longitude.toString()
                         )
                     )
                 } else {
@@ -257,7 +257,7 @@ class ParkingSessionsComponent(
         // there is none, this returns before the cancel below, so an already scheduled timer keeps
         // running.
         val earliestParkingSessionExpiry = ongoingParkingSessions
-            .filter { it.parkingSession.actualEndTime != null }
+            .filter { it.parkingSession.getActualEndTime() != null }
             .sortedBy { it.parkingSession.endTime() }
             .firstOrNull() ?: return
 
@@ -360,7 +360,7 @@ class ParkingSessionsComponent(
                     // Camera parking expires on actualEndTime, and stays active while that is
                     // null.
                     val endTime = if (parkingSession.parkingSession.isAutomaticCameraParking) {
-                        parkingSession.parkingSession.actualEndTime
+                        parkingSession.parkingSession.getActualEndTime()
                     } else {
                         parkingSession.parkingSession.endTime()
                     }
@@ -393,7 +393,7 @@ class ParkingSessionsComponent(
     override fun observeParkingSessions(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         Logger.info("")
 
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             synchronized(observers) {
                 observers[observerKey] = promise
@@ -413,7 +413,7 @@ class ParkingSessionsComponent(
      * A failed cache read and a missing token both yield notFound. The first cache entry with the
      * token wins.
      */
-    override fun parkingSessionWithToken(token: String): Promise<Any?, Throwable, Any?> = promiseAsync {
+    override fun parkingSessionWithToken(token: String): Promise<LocalParkingSession, ParkingSessionsLookupError, Any?> = promiseAsync {
         val parkingSessions = cacheComponent.parkingSessions().waitForResult().valueOrNull
             ?: return@promiseAsync error(ParkingSessionsLookupError.notFound())
         // Match from local cache
@@ -431,7 +431,7 @@ class ParkingSessionsComponent(
      * If several cached sessions share a registration, the first in cache order is returned,
      * whatever its status.
      */
-    override fun parkingSessionWithVehicleRegistration(vehicleRegistration: String): Promise<Any?, Throwable, Any?> =
+    override fun parkingSessionWithVehicleRegistration(vehicleRegistration: String): Promise<LocalParkingSession, ParkingSessionsLookupError, Any?> =
         promiseAsync {
             val parkingSessions = cacheComponent.parkingSessions().waitForResult().valueOrNull
                 ?: return@promiseAsync error(ParkingSessionsLookupError.notFound())
@@ -449,8 +449,8 @@ class ParkingSessionsComponent(
     /**
      * A cache error or cancellation resolves with an empty list, never an error.
      */
-    override fun parkingSessions(): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun parkingSessions(): Promise<List<LocalParkingSession>, Throwable, Any?> {
+        val promise = Promise<List<LocalParkingSession>, Throwable, Any?>()
         async {
             // Trigger an initial fetch for the cache
             cacheComponent.parkingSessions().waitForResult().valueOrNull?.let { parkingSessions ->
@@ -464,8 +464,8 @@ class ParkingSessionsComponent(
      * Without a device id the cache is served and the promise succeeds. On a request error the
      * cache is still served, but the promise fails with that error.
      */
-    override fun refreshParkingSessions(): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun refreshParkingSessions(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             val deviceId = parkingSessionsComponentDeviceIdProvider.deviceId().waitForResult().valueOrNull
 

@@ -22,7 +22,7 @@ internal class UserStoreComponent(
     private val userStoreLocalSettingsServiceProvider: UserStoreLocalSettingsServiceProviderInterface
 ) : Component(), UserStoreComponentInterface {
 
-    private val observers = ConcurrentHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>()
+    private val observers = ConcurrentHashMap<ObserverKey, Promise<Unit, Throwable, Any?>>()
     /**
      * replay = 1 keeps the latest result, so getMemoryCachedUser can read it without suspending
      * and new collectors receive it at once.
@@ -40,11 +40,12 @@ internal class UserStoreComponent(
         return user != null
     }
 
-    override fun getMemoryCachedUser(): LocalUser? {
-        // Null when nothing has been emitted yet or the last emission was an error, such as after
-        // invalidate.
-        return userMsFlow.replayCache.lastOrNull()?.valueOrNull
-    }
+    override val memoryCachedUser: LocalUser?
+        get() {
+            // Null when nothing has been emitted yet or the last emission was an error, such as
+            // after invalidate.
+            return userMsFlow.replayCache.lastOrNull()?.valueOrNull
+        }
 
     override suspend fun getUser(): Result2<LocalUser, UserStoreComponentError> {
         val user = userStoreServiceProvider.user().waitForResult().valueOrNull
@@ -63,7 +64,7 @@ internal class UserStoreComponent(
         return Result2.Success(localUser)
     }
 
-    override fun invalidate(): Promise<Any?, Throwable, Any?> {
+    override fun invalidate(): Promise<Unit, Throwable, Any?> {
         return promiseAsync {
             // Both stores are cleared before observers are told null.
             userStoreServiceProvider.invalidate().waitForResult()
@@ -74,7 +75,7 @@ internal class UserStoreComponent(
     }
 
     @Deprecated("")
-    override fun isUserLoggedIn(): Promise<Any?, Throwable, Any?> {
+    override fun isUserLoggedIn(): Promise<Boolean, Throwable, Any?> {
         return promiseAsync {
             val user = user().waitForResult().valueOrNull
             if (user != null) {
@@ -86,8 +87,8 @@ internal class UserStoreComponent(
     }
 
     @Deprecated("")
-    override fun observeUser(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun observeUser(observerKey: ObserverKey): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             // Registered before the fetch, so the fetch's own notifyObservers already reaches this
             // promise.
@@ -104,7 +105,7 @@ internal class UserStoreComponent(
         }
     }
 
-    override fun store(user: LocalUser): Promise<Any?, Throwable, Any?> {
+    override fun store(user: LocalUser): Promise<Unit, Throwable, Any?> {
         return promiseAsync {
             // Only the local settings are persisted; the user is not written to
             // userStoreServiceProvider.
@@ -117,8 +118,8 @@ internal class UserStoreComponent(
     }
 
     @Deprecated("")
-    override fun user(): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun user(): Promise<LocalUser, Throwable, Any?> {
+        val promise = Promise<LocalUser, Throwable, Any?>()
         coroutineScope.launch {
             val result = getUser().toResult()
             promise.returnResult(result)

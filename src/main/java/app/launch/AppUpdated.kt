@@ -3,7 +3,7 @@ package app.launch
 data class AppUpdated(
     val previousVersion: String,
     val updatedVersion: String,
-) : LaunchAction() {
+) : LaunchConstants() {
 
     override fun toString() = "Updated(previousVersion=$previousVersion, updatedVersion=$updatedVersion)"
 
@@ -17,7 +17,7 @@ data class AppUpdated(
                 .toIntOrNull() ?: 0
         }
 
-        private fun String.numericPrefix(): String {
+        fun String.numericPrefix(): String {
             for ((index, c) in this.withIndex()) {
                 if (!c.isDigit() && c != '.') {
                     return substring(0, index)

@@ -3,7 +3,6 @@ package dk.brarono.okbilistkit.components.models.application.identification
 import dk.brarono.cachekit.Prefs
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
-import dk.brarono.okdevicekit.entities.errors.AppIdentificationCacheError
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationCacheComponentInterface
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface
 import kotlinx.coroutines.sync.withLock
@@ -16,7 +15,7 @@ class AppIdentificationComponent(
 
     private val DISK_KEY = "AppIdentificationComponentAppID"
 
-    override fun appId() = promiseAsync {
+    override fun appId(): Promise<String, Throwable, Any?> = promiseAsync {
         // Serialized so two concurrent first calls cannot each generate and persist a different
         // id.
         appIdLock.withLock {
@@ -47,16 +46,16 @@ class AppIdentificationComponent(
         }
     }
 
-    override fun clearCache(): Promise<Unit, AppIdentificationCacheError, Any?> = promiseAsync {
+    override fun clearCache(): Promise<Unit, Throwable, Any?> = promiseAsync {
         Prefs.remove(DISK_KEY)
         cacheComponent.clearCache().waitForResult()
         success(Unit)
     }
 
-    override fun setAppId(appId: String): Promise<Unit, Exception, Any?> = promiseAsync {
+    override fun setAppId(appId: String): Promise<Unit, Throwable, Any?> = promiseAsync {
         cacheComponent.persistAppid(appId).waitForResult()
         success(Unit)
     }
 
-    override fun uniqueIdentifier(): Promise<String, Exception, Any?> = appId();
+    override fun uniqueIdentifier(): Promise<String, Throwable, Any?> = appId();
 }

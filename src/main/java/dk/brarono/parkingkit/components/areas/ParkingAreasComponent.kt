@@ -22,7 +22,7 @@ class ParkingAreasComponent(
 
     override fun observeChanges(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
         // The promise is returned at once, and it is registered asynchronously.
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         async {
             observers[observerKey] = promise
@@ -32,7 +32,7 @@ class ParkingAreasComponent(
     }
 
     override fun observeParkingAreas(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         async {
             // The observer is registered before the fetch so that it receives the result, and
@@ -47,13 +47,13 @@ class ParkingAreasComponent(
                 is Result.Cancelled -> {
                     notifyObservers(ParkingAreasObservingResult.failure(ParkingAreasError.unavailable()))
                 }
-                is Result.Success -> notifyObservers(ParkingAreasObservingResult.success(ArrayList(parkingAreasResult.valueOrNull)))
+                is Result.Success -> notifyObservers(ParkingAreasObservingResult.success(ArrayList(parkingAreasResult.value)))
             }
         }
         return promise
     }
 
-    override fun parkingAreaWithId(id: String): Promise<Any?, Throwable, Any?> {
+    override fun parkingAreaWithId(id: String): Promise<ParkingAreaProtocol, ParkingAreasLookupError, Any?> {
         return promiseAsync {
             // A failed load and a missing id both end in notFound.
             parkingAreas().waitForResult()
@@ -64,7 +64,7 @@ class ParkingAreasComponent(
         }
     }
 
-    override fun parkingAreas(): Promise<Any?, Throwable, Any?> = promiseAsync {
+    override fun parkingAreas(): Promise<List<ParkingAreaProtocol>, ParkingAreasError, Any?> = promiseAsync {
         val shouldReadParkingAreasFromCache = appNotUpdatedFromPreviousTo7_1_1()
         if (shouldReadParkingAreasFromCache) {
             cacheComponent.parkingAreas().waitForResult().valueOrNull?.let { parkingAreas ->
@@ -98,8 +98,8 @@ class ParkingAreasComponent(
         }
     }
 
-    override fun refreshParkingAreas(): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun refreshParkingAreas(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             requestComponent.parkingAreas(false)
@@ -126,7 +126,7 @@ class ParkingAreasComponent(
     /**
      * Fetches parking areas again, caches them and notifies observers of the outcome.
      */
-    override fun retryParkingAreasAndNotifyObservers(): Promise<Any?, Throwable, Any?> {
+    override fun retryParkingAreasAndNotifyObservers(): Promise<Unit, ParkingAreasError, Any?> {
         return promiseAsync {
             when (val parkingAreasResult = requestComponent.parkingAreas(true).waitForResult()) {
                 is Result.Error -> {
@@ -172,12 +172,10 @@ class ParkingAreasComponent(
         // AppUpdated or unavailable, the cache is always tried first.
         return if (!hasFetchedParkingAreasAfterUpdate && launchConstants is AppUpdated) {
             val minimumVersionExclusive = "7.1.1"
-            val current = AppUpdated
-                .numericPrefix(minimumVersionExclusive)
+            val current = with(AppUpdated) { minimumVersionExclusive.numericPrefix() }
                 .split(".")
 
-            val old = AppUpdated
-                .numericPrefix(launchConstants.previousVersion)
+            val old = with(AppUpdated) { launchConstants.previousVersion.numericPrefix() }
                 .split(".")
 
             // Compares the previous version with the minimum version part by part

@@ -55,7 +55,7 @@ class UserStoreLocalSettingsServiceProviderComponent(
         ).waitForResult()
     }
 
-    override fun invalidate(): Promise<*, *, *> {
+    override fun invalidate(): Promise<Unit, Throwable, Any?> {
         return promiseAsync {
             // The memory copy is cleared first, so later reads fall through to the cache instead
             // of returning stale settings.
@@ -68,7 +68,7 @@ class UserStoreLocalSettingsServiceProviderComponent(
         }
     }
 
-    override fun localUserSettings(): Promise<*, *, *> {
+    override fun localUserSettings(): Promise<LocalUserSettings, Throwable, Any?> {
         return promiseAsync {
             val settings = memorySettings
             if (settings != null) {
@@ -89,7 +89,7 @@ class UserStoreLocalSettingsServiceProviderComponent(
         }
     }
 
-    override fun storeLocalUserSettings(settings: LocalUserSettings): Promise<*, *, *> {
+    override fun storeLocalUserSettings(settings: LocalUserSettings): Promise<Unit, Throwable, Any?> {
         return promiseAsync {
             val serializedData = serializationComponent.serialize(settings)
                 .waitForResult().valueOrNull ?: return@promiseAsync error(Exception())

@@ -21,7 +21,7 @@ class ParkingAreasCacheComponent(
     private var memoryCachedParkingAreas: List<ParkingAreaProtocol>? = null
     private val lock = Mutex()
 
-    override fun clearCache(): Promise<*, *, *> {
+    override fun clearCache(): Promise<Unit, Throwable, Any?> {
         return promiseAsync {
             cacheComponent.deleteData(cacheKeyProvider.parkingAreasCacheKey()).waitForResult()
             memoryCachedParkingAreas = null
@@ -30,7 +30,7 @@ class ParkingAreasCacheComponent(
         }
     }
 
-    override fun parkingAreas(): Promise<*, *, *> {
+    override fun parkingAreas(): Promise<List<ParkingAreaProtocol>, Throwable, Any?> {
         return promiseAsync {
             // The lock serializes concurrent reads, so only the first caller loads from disk and
             // later callers reuse the memory copy.
@@ -80,7 +80,7 @@ class ParkingAreasCacheComponent(
         }
     }
 
-    override fun persist(parkingAreas: List<ParkingAreaProtocol>): Promise<*, *, *> {
+    override fun persist(parkingAreas: List<ParkingAreaProtocol>): Promise<Unit, Throwable, Any?> {
         return promiseAsync {
             val unpersistedParkingAreas = serializationComponent.serialize(parkingAreas).waitForResult().valueOrNull
             if (unpersistedParkingAreas == null) {

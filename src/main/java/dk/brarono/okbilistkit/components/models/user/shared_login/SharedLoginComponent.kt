@@ -51,7 +51,7 @@ class SharedLoginComponent(
         Logger2.AutoStartLogger.debug("[SharedLoginComponent] getSharedLoginData for user: $localUser, deviceId: $deviceId")
 
         return LoginSessionData(
-            name = localUser.remoteUser.name,
+            fullName = localUser.remoteUser.name,
             email = localUser.remoteUser.email,
             deviceId = deviceId,
             appId = appId,
@@ -129,7 +129,7 @@ class SharedLoginComponent(
 
         userLoginObserverComponent
             .observeUserLoginAction(observerKey)
-            .onNotification(getDispatcher()) { action ->
+            .onNotification(dispatcher) { action ->
                 when (action) {
                     is UserLoginAction.login -> {
                         updateSharedLoginFromUserLocal()
