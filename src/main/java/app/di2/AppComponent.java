@@ -11,7 +11,11 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponent;
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponentInterface;
+import app.login.provider.SharedLoginManager;
+import dk.brarono.cachekit.DiskPersistenceInterface;
+import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface;
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownCache;
+import dk.brarono.parkingkit.components.areas.ParkingAreasCacheComponentProtocol;
 import resources.ResourceProvider;
 import entry.ApplicationEntryPoint;
 import scopes.AccessToken;
@@ -41,6 +45,14 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   public final Provider<LifeCycleEventsObserverComponent> lifeCycleEventsObserverComponentProvider;
 
+  public final Provider<UserLoginObserverComponentInterface> userLoginObserverComponentProvider;
+
+  public final Provider<SharedLoginManager> sharedLoginManagerProvider;
+
+  public final Provider<DiskPersistenceInterface> diskCacheComponentProvider;
+
+  public final Provider<ParkingAreasCacheComponentProtocol> parkingAreasCacheComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -51,6 +63,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.appDependenciesProvider = DoubleCheck.provider(new SwitchingProvider<AppDependencies>(this, 4));
     this.lifeCycleEventsObserverComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<LifeCycleEventsObserverComponent>(this, 5));
+    this.userLoginObserverComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<UserLoginObserverComponentInterface>(this, 150));
+    this.sharedLoginManagerProvider = DoubleCheck.provider(new SwitchingProvider<SharedLoginManager>(this, 151));
+    this.diskCacheComponentProvider = DoubleCheck.provider(new SwitchingProvider<DiskPersistenceInterface>(this, 152));
+    this.parkingAreasCacheComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<ParkingAreasCacheComponentProtocol>(this, 153));
   }
 
   /**
@@ -65,6 +83,14 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   @Override
   public AppDependencies startupDependency() {
     return appDependenciesProvider.get();
+  }
+
+  /**
+   * The shared login session that SharedLoginContentProvider reads (its ProviderLambda asks the
+   * component for it by this name): the same manager SharedLoginComponent keeps up to date.
+   */
+  public SharedLoginManager createCacheComponent() {
+    return sharedLoginManagerProvider.get();
   }
 
   /** Told when the app comes to the foreground (CustomApplication's activity callbacks). */

@@ -2,6 +2,14 @@ package app.di2;
 
 import app.di.AppDependenciesImpl;
 import app.di.ScopeProviderImpl;
+import app.cache2.AppCacheKeys;
+import app.login.provider.SharedLoginManagerImpl;
+import app.login.provider.SharedLoginStore;
+import dk.brarono.cachekit.DiskCacheComponent_Factory;
+import dk.brarono.cachekit.DiskPersistenceInterface;
+import dk.brarono.okbilistkit.components.models.user.login.UserLoginObserverComponent_Factory;
+import dk.brarono.okbilistkit.serialization.SerializationComponent;
+import dk.brarono.parkingkit.components.areas.ParkingAreasCacheComponent_Factory;
 import coroutines.AppCoroutineScopeProvider;
 import coroutines.AppCoroutineScopeProviderImpl;
 import dagger.internal.Provider;
@@ -40,6 +48,15 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new AppDependenciesImpl((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
       case 5:
         return (T) new LifeCycleEventsObserverComponent();
+      case 150:
+        return (T) UserLoginObserverComponent_Factory.newInstance();
+      case 151:
+        return (T) new SharedLoginManagerImpl(new SharedLoginStore(component.applicationContext));
+      case 152:
+        return (T) DiskCacheComponent_Factory.newInstance();
+      case 153:
+        return (T) ParkingAreasCacheComponent_Factory.newInstance(
+            (DiskPersistenceInterface) component.diskCacheComponentProvider.get(), new SerializationComponent(), new AppCacheKeys());
       default:
         throw new AssertionError(id);
     }

@@ -13,6 +13,7 @@ import app.action.UserSignup
 import app.action.Validation
 import app.error.mapping.ErrorHandlerComponent
 import app.error.mapping.ErrorMessageMapperLambda2
+import app.errors.ErrorMessage
 import app.location2.GeoLocation
 import app.logging2.Logger2
 import app.messages.ErrorMessageLambda
@@ -23,7 +24,9 @@ import dk.brarono.okbilistkit.components.models.tracking.UserTrackingProviderPro
 import dk.brarono.okdevicekit.model.cache.DeviceCacheComponentInterface
 import dk.brarono.okstationskit.models.OKStationsComponentProtocol
 import dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol
+import dk.brarono.okbilistkit.entities.map.Route
 import dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.route_calculation.DrivingRouteRequest
+import dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.route_calculation.JalvoRioRouteCalculationError
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Event.user
 
 /**
@@ -44,11 +47,11 @@ class UserTrackingComponent(val delegate: Any) : Component(), UserTrackingProvid
     constructor(parkingAreasComponent: ParkingAreasComponentProtocol) : this(parkingAreasComponent as Any)
 
     override fun trackAddressInputComplete() {
-        EventDispatcher.instance.sendEvent(user(SyncStatus))
+        EventDispatcher.instance.sendEvent(user(SyncStatus.INSTANCE))
     }
 
     override fun trackCreateComplete() {
-        EventDispatcher.instance.sendEvent(user(UserSignup))
+        EventDispatcher.instance.sendEvent(user(UserSignup.INSTANCE))
     }
 
     override fun trackCreateError(error: UserTrackingError) {
@@ -70,7 +73,7 @@ class UserTrackingComponent(val delegate: Any) : Component(), UserTrackingProvid
 
 
     override fun trackLoginComplete() {
-        EventDispatcher.instance.sendEvent(user(UserLogin))
+        EventDispatcher.instance.sendEvent(user(UserLogin.INSTANCE))
     }
 
     override fun trackLoginError(error: UserTrackingError) {
@@ -93,7 +96,7 @@ class UserTrackingComponent(val delegate: Any) : Component(), UserTrackingProvid
     }
 
     override fun trackResetPassword() {
-        EventDispatcher.instance.sendEvent(user(UserPasswordResetRequest))
+        EventDispatcher.instance.sendEvent(user(UserPasswordResetRequest.INSTANCE))
     }
 
     /**
@@ -101,15 +104,15 @@ class UserTrackingComponent(val delegate: Any) : Component(), UserTrackingProvid
      * and success goes to Report.
      */
     override fun trackUserChoseToValidateLater() {
-        EventDispatcher.instance.sendEvent(user(Validation(destination = HomeDestination)))
+        EventDispatcher.instance.sendEvent(user(Validation(action = HomeDestination.INSTANCE)))
     }
 
     override fun trackUserChoseToValidateNow() {
-        EventDispatcher.instance.sendEvent(user(Validation(destination = MapDestination)))
+        EventDispatcher.instance.sendEvent(user(Validation(action = MapDestination.INSTANCE)))
     }
 
     override fun trackUserValidationSuccess() {
-        EventDispatcher.instance.sendEvent(user(Validation(destination = ReportDestination)))
+        EventDispatcher.instance.sendEvent(user(Validation(action = ReportDestination.INSTANCE)))
     }
 
     fun logCancelled() {
@@ -118,9 +121,9 @@ class UserTrackingComponent(val delegate: Any) : Component(), UserTrackingProvid
         Logger2.AutoStartLogger.log(r0_2.i(delegate as String, "cancelled"))
     }
 
-    fun startRequest(state: Int, reference: String): Promise<Any?, Throwable, Any?> {
+    fun startRequest(state: Int, reference: String): Promise<ErrorMessage, Throwable, Any?> {
         // The promise returns at once, and the lambda completing it gets the same instance.
-        val promise = Promise<Any?, Throwable, Any?>()
+        val promise = Promise<ErrorMessage, Throwable, Any?>()
         async(ErrorMessageMapperLambda2(state, promise, this, reference, null))
         return promise
     }
@@ -131,10 +134,10 @@ class UserTrackingComponent(val delegate: Any) : Component(), UserTrackingProvid
     fun fetchPayment(paymentIdentification: String) =
         promiseAsync(FetchPaymentLambda(this, paymentIdentification, null))
 
-    fun calculateRoute(startingPoint: GeoLocation, destination: GeoLocation): Promise<Any?, Throwable, Any?> {
-        val promise = Promise<Any?, Throwable, Any?>()
+    fun calculateRoute(startingPoint: GeoLocation, destination: GeoLocation): Promise<Route, JalvoRioRouteCalculationError, Any?> {
+        val promise = Promise<Route, JalvoRioRouteCalculationError, Any?>()
         // The promise is handed to the request and completes when the route calculation does.
-        async(DrivingRouteRequest(this, startingPoint, destination, promise, null))
+        async { DrivingRouteRequest(this, startingPoint, destination, promise).execute() }
         return promise
     }
 }
