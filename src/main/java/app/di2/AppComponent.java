@@ -16,6 +16,8 @@ import dk.brarono.cachekit.DiskPersistenceInterface;
 import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface;
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownCache;
 import dk.brarono.parkingkit.components.areas.ParkingAreasCacheComponentProtocol;
+import dk.brarono.parkingkit.components.sessions.ParkingActivityLedgerSubscriberInterface;
+import torsaria.flowcomponents.ActivityLedgerComponentInterface;
 import resources.ResourceProvider;
 import entry.ApplicationEntryPoint;
 import scopes.AccessToken;
@@ -53,6 +55,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   public final Provider<ParkingAreasCacheComponentProtocol> parkingAreasCacheComponentProvider;
 
+  public final Provider<ActivityLedgerComponentInterface> activityLedgerComponentProvider;
+
+  public final Provider<ParkingActivityLedgerSubscriberInterface> parkingActivityLedgerSubscriberProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -69,6 +75,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.diskCacheComponentProvider = DoubleCheck.provider(new SwitchingProvider<DiskPersistenceInterface>(this, 152));
     this.parkingAreasCacheComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<ParkingAreasCacheComponentProtocol>(this, 153));
+    this.activityLedgerComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<ActivityLedgerComponentInterface>(this, 154));
+    this.parkingActivityLedgerSubscriberProvider =
+        DoubleCheck.provider(new SwitchingProvider<ParkingActivityLedgerSubscriberInterface>(this, 155));
   }
 
   /**

@@ -8,6 +8,9 @@ import app.login.provider.SharedLoginStore;
 import dk.brarono.cachekit.DiskCacheComponent_Factory;
 import dk.brarono.cachekit.DiskPersistenceInterface;
 import dk.brarono.okbilistkit.components.models.user.login.UserLoginObserverComponent_Factory;
+import dk.brarono.okbilistkit.components.parking.AppParkingActivityLedgerSubscriber_Factory;
+import torsaria.flowcomponents.ActivityLedgerComponentInterface;
+import torsaria.flowcomponents.ActivityLedgerComponent_Factory;
 import dk.brarono.okbilistkit.serialization.SerializationComponent;
 import dk.brarono.parkingkit.components.areas.ParkingAreasCacheComponent_Factory;
 import coroutines.AppCoroutineScopeProvider;
@@ -57,6 +60,11 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 153:
         return (T) ParkingAreasCacheComponent_Factory.newInstance(
             (DiskPersistenceInterface) component.diskCacheComponentProvider.get(), new SerializationComponent(), new AppCacheKeys());
+      case 154:
+        return (T) ActivityLedgerComponent_Factory.newInstance();
+      case 155:
+        return (T) AppParkingActivityLedgerSubscriber_Factory.newInstance(
+            (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get());
       default:
         throw new AssertionError(id);
     }

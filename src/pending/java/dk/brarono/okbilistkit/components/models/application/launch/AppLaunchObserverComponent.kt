@@ -43,7 +43,7 @@ internal class AppLaunchObserverComponent : Component(), LaunchModeProvider {
             // appUpdated requires a saved version, so it and firstLaunch never both hold, and
             // savedVersionName!! cannot throw.
             val mode = when {
-                appUpdated -> AppUpdated(from = savedVersionName!!, to = currentVersionName())
+                appUpdated -> AppUpdated(previousVersion = savedVersionName!!, updatedVersion = currentVersionName())
                 firstLaunch -> FirstLaunch
                 else -> NoUpdate
             }
