@@ -11,6 +11,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponent;
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponentInterface;
+import app.launch.LaunchModeProvider;
 import app.login.provider.SharedLoginManager;
 import dk.brarono.cachekit.DiskPersistenceInterface;
 import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface;
@@ -59,6 +60,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   public final Provider<ParkingActivityLedgerSubscriberInterface> parkingActivityLedgerSubscriberProvider;
 
+  public final Provider<LaunchModeProvider> appLaunchComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -79,6 +82,7 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<ActivityLedgerComponentInterface>(this, 154));
     this.parkingActivityLedgerSubscriberProvider =
         DoubleCheck.provider(new SwitchingProvider<ParkingActivityLedgerSubscriberInterface>(this, 155));
+    this.appLaunchComponentProvider = DoubleCheck.provider(new SwitchingProvider<LaunchModeProvider>(this, 156));
   }
 
   /**

@@ -7,6 +7,7 @@ import app.login.provider.SharedLoginManagerImpl;
 import app.login.provider.SharedLoginStore;
 import dk.brarono.cachekit.DiskCacheComponent_Factory;
 import dk.brarono.cachekit.DiskPersistenceInterface;
+import dk.brarono.okbilistkit.components.models.application.launch.AppLaunchObserverComponent;
 import dk.brarono.okbilistkit.components.models.user.login.UserLoginObserverComponent_Factory;
 import dk.brarono.okbilistkit.components.parking.AppParkingActivityLedgerSubscriber_Factory;
 import torsaria.flowcomponents.ActivityLedgerComponentInterface;
@@ -65,6 +66,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 155:
         return (T) AppParkingActivityLedgerSubscriber_Factory.newInstance(
             (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get());
+      case 156:
+        return (T) new AppLaunchObserverComponent();
       default:
         throw new AssertionError(id);
     }
