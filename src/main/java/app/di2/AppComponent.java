@@ -11,8 +11,15 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponent;
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponentInterface;
+import app.launch.LaunchModeProvider;
+import app.login.provider.SharedLoginManager;
+import dk.brarono.cachekit.DiskPersistenceInterface;
+import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface;
 import dk.brarono.okbilistkit.components.models.onboarding.WidgetSelectedLinkTypeObserverComponent;
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownCache;
+import dk.brarono.parkingkit.components.areas.ParkingAreasCacheComponentProtocol;
+import dk.brarono.parkingkit.components.sessions.ParkingActivityLedgerSubscriberInterface;
+import torsaria.flowcomponents.ActivityLedgerComponentInterface;
 import resources.ResourceProvider;
 import entry.ApplicationEntryPoint;
 import scopes.AccessToken;
@@ -42,6 +49,20 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   public final Provider<LifeCycleEventsObserverComponent> lifeCycleEventsObserverComponentProvider;
 
+  public final Provider<UserLoginObserverComponentInterface> userLoginObserverComponentProvider;
+
+  public final Provider<SharedLoginManager> sharedLoginManagerProvider;
+
+  public final Provider<DiskPersistenceInterface> diskCacheComponentProvider;
+
+  public final Provider<ParkingAreasCacheComponentProtocol> parkingAreasCacheComponentProvider;
+
+  public final Provider<ActivityLedgerComponentInterface> activityLedgerComponentProvider;
+
+  public final Provider<ParkingActivityLedgerSubscriberInterface> parkingActivityLedgerSubscriberProvider;
+
+  public final Provider<LaunchModeProvider> appLaunchComponentProvider;
+
   public final Provider<WidgetSelectedLinkTypeObserverComponent> widgetSelectedLinkTypeObserverComponentProvider;
 
   public AppComponent(Context applicationContext) {
@@ -54,6 +75,17 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.appDependenciesProvider = DoubleCheck.provider(new SwitchingProvider<AppDependencies>(this, 4));
     this.lifeCycleEventsObserverComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<LifeCycleEventsObserverComponent>(this, 5));
+    this.userLoginObserverComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<UserLoginObserverComponentInterface>(this, 150));
+    this.sharedLoginManagerProvider = DoubleCheck.provider(new SwitchingProvider<SharedLoginManager>(this, 151));
+    this.diskCacheComponentProvider = DoubleCheck.provider(new SwitchingProvider<DiskPersistenceInterface>(this, 152));
+    this.parkingAreasCacheComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<ParkingAreasCacheComponentProtocol>(this, 153));
+    this.activityLedgerComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<ActivityLedgerComponentInterface>(this, 154));
+    this.parkingActivityLedgerSubscriberProvider =
+        DoubleCheck.provider(new SwitchingProvider<ParkingActivityLedgerSubscriberInterface>(this, 155));
+    this.appLaunchComponentProvider = DoubleCheck.provider(new SwitchingProvider<LaunchModeProvider>(this, 156));
     this.widgetSelectedLinkTypeObserverComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<WidgetSelectedLinkTypeObserverComponent>(this, 200));
   }
@@ -70,6 +102,14 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   @Override
   public AppDependencies startupDependency() {
     return appDependenciesProvider.get();
+  }
+
+  /**
+   * The shared login session that SharedLoginContentProvider reads (its ProviderLambda asks the
+   * component for it by this name): the same manager SharedLoginComponent keeps up to date.
+   */
+  public SharedLoginManager createCacheComponent() {
+    return sharedLoginManagerProvider.get();
   }
 
   /** Told when the app comes to the foreground (CustomApplication's activity callbacks). */

@@ -2,6 +2,18 @@ package app.di2;
 
 import app.di.AppDependenciesImpl;
 import app.di.ScopeProviderImpl;
+import app.cache2.AppCacheKeys;
+import app.login.provider.SharedLoginManagerImpl;
+import app.login.provider.SharedLoginStore;
+import dk.brarono.cachekit.DiskCacheComponent_Factory;
+import dk.brarono.cachekit.DiskPersistenceInterface;
+import dk.brarono.okbilistkit.components.models.application.launch.AppLaunchObserverComponent;
+import dk.brarono.okbilistkit.components.models.user.login.UserLoginObserverComponent_Factory;
+import dk.brarono.okbilistkit.components.parking.AppParkingActivityLedgerSubscriber_Factory;
+import torsaria.flowcomponents.ActivityLedgerComponentInterface;
+import torsaria.flowcomponents.ActivityLedgerComponent_Factory;
+import dk.brarono.okbilistkit.serialization.SerializationComponent;
+import dk.brarono.parkingkit.components.areas.ParkingAreasCacheComponent_Factory;
 import coroutines.AppCoroutineScopeProvider;
 import coroutines.AppCoroutineScopeProviderImpl;
 import dagger.internal.Provider;
@@ -41,6 +53,22 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new AppDependenciesImpl((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
       case 5:
         return (T) new LifeCycleEventsObserverComponent();
+      case 150:
+        return (T) UserLoginObserverComponent_Factory.newInstance();
+      case 151:
+        return (T) new SharedLoginManagerImpl(new SharedLoginStore(component.applicationContext));
+      case 152:
+        return (T) DiskCacheComponent_Factory.newInstance();
+      case 153:
+        return (T) ParkingAreasCacheComponent_Factory.newInstance(
+            (DiskPersistenceInterface) component.diskCacheComponentProvider.get(), new SerializationComponent(), new AppCacheKeys());
+      case 154:
+        return (T) ActivityLedgerComponent_Factory.newInstance();
+      case 155:
+        return (T) AppParkingActivityLedgerSubscriber_Factory.newInstance(
+            (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get());
+      case 156:
+        return (T) new AppLaunchObserverComponent();
       case 200:
         return (T) WidgetSelectedLinkTypeObserverComponent_Factory.newInstance();
       default:
