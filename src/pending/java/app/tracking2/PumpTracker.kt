@@ -32,7 +32,7 @@ class PumpTracker(val errorHandler: ErrorHandlerComponent) : Component(), PumpTr
         val dataExtra = mutableMapOf<String, String>()
         dataExtra["anlægsnavn"] = stationName
         // Postcode is taken from the first regex match in the address
-        address?.let { FourDigitYearFilter.fourDigitRegex.find(it)?.value }?.let {
+        address?.let { FourDigitYearFilter.yearRegex.find(it)?.value }?.let {
             dataExtra["postcode"] = it
         }
 
@@ -57,7 +57,7 @@ class PumpTracker(val errorHandler: ErrorHandlerComponent) : Component(), PumpTr
         val dataExtra = mutableMapOf<String, String>()
         dataExtra["anlægsnavn"] = stationName
         // Postcode is taken from the first regex match in the address
-        address?.let { FourDigitYearFilter.fourDigitRegex.find(it)?.value }?.let {
+        address?.let { FourDigitYearFilter.yearRegex.find(it)?.value }?.let {
             dataExtra["postcode"] = it
         }
 
@@ -95,7 +95,7 @@ class PumpTracker(val errorHandler: ErrorHandlerComponent) : Component(), PumpTr
 
     override fun trackPumpOpen(transactionID: String, paymentMethodType: PaymentMethodType, pumpNumber: Int, nozzleNumber: Int) {
         with(EventDispatcher.instance) {
-            val paymentMethod = paymentMethodType.fromPaymentMethodType()
+            val paymentMethod = fromPaymentMethodType(paymentMethodType)
             sendEvent(Event.pump(Open(transactionID, paymentMethod)))
         }
     }
