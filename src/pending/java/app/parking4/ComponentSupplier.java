@@ -111,7 +111,7 @@ public final class ComponentSupplier implements Function0 {
                // Reading the companion initialises UserVehicleAccountingOverviewCacheData first.
                // The serializer handles lists whose elements are SheetResult.
                UserVehicleAccountingOverviewCacheData.Companion companion = UserVehicleAccountingOverviewCacheData.Companion;
-               return new ListOfSerializer(SheetResult.$serializer.INSTANCE, 0);
+               return new ListOfSerializer(SheetResult.Companion.serializer(), 0);
             }
          case 21:
             // Cases 21 and 22 return a new URL holder on every call.
