@@ -11,7 +11,7 @@ interface PinStorageComponentInterface {
      */
     fun storePin(pin: String, paymentAuthorizationID: String)
 
-    fun getStoredPin(paymentAuthorizationID: String): Promise<*, *, *>
+    fun getStoredPin(paymentAuthorizationID: String): Promise<String?, Exception, Any?>
 
     /**
      * Clear any stored pin for the associated payment authorization.

@@ -202,7 +202,7 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
             // Deleting the cached map data files is best effort; failures are ignored.
         }
 
-        ServiceLocator.instance().demoModeComponent().isDemoModeEnabled.onMainValue { isEnabled ->
+        ServiceLocator.instance().demoModeComponent().isDemoModeEnabled().onMainValue { isEnabled ->
         }
 
         ServiceLocator.instance().pushTokenComponent().fetchToken()

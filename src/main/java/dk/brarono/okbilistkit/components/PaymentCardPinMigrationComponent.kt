@@ -4,7 +4,6 @@ import dk.brarono.cachekit.Prefs
 import dk.brarono.componentkit3.Component
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
-import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.PaymentMethodType
 import app.logging2.Logger2 as Logger
 import torsaria.flowcomponents.PinStorageComponentInterface
@@ -40,7 +39,7 @@ class PaymentCardPinMigrationComponent(
             // First, get the payment card payment methods
             val allPaymentMethods = paymentMethodComponent.allPaymentMethods()
                 .waitForResult()
-                .valueOrNull as? List<PaymentMethod> ?: return@async
+                .valueOrNull ?: return@async
 
             // A failed fetch above returns without setting the flag, so the next call retries.
             val paymentCards = allPaymentMethods
@@ -69,9 +68,9 @@ class PaymentCardPinMigrationComponent(
             for (it in registeredCardsWithOldSetting) {
                 // lets see if we have a stored pin
                 val previouslySavedPin = pinCacheComponent.getStoredPin(
-                    paymentAuthorizationID = it.id
+                    it.id
                 ).waitForResult()
-                    .valueOrNull as? String
+                    .valueOrNull
                     ?: return@async
 
                 paymentMethodsWithStoredPinEnabledComponent.setAllowsBiometricAuthentication(it.id).waitForResult()
@@ -81,8 +80,8 @@ class PaymentCardPinMigrationComponent(
                 Logger.debug("Re-saving payment card pin - " + it.number)
                 // now we re-save it with the pin for identifier, which means its saved under the id of the payment method
                 pinCacheComponent.storePin(
-                    pin = previouslySavedPin,
-                    paymentAuthorizationID = it.id
+                    previouslySavedPin,
+                    it.id
                 )
             }
 

@@ -13,6 +13,19 @@ data class PaymentMethodFeature(
     val paymentCardFeature: FeatureHolder<*>
 ) : Feature {
 
+    /** The OK card, MobilePay and payment card features, as their holders are read. */
+    @Suppress("UNCHECKED_CAST")
+    val okCard: FeatureHolder<OKCardFeature>
+        get() = paymentOKCardFeature as FeatureHolder<OKCardFeature>
+
+    @Suppress("UNCHECKED_CAST")
+    val mobilePay: FeatureHolder<MobilePayFeature>
+        get() = mobilePayFeature as FeatureHolder<MobilePayFeature>
+
+    @Suppress("UNCHECKED_CAST")
+    val paymentCard: FeatureHolder<PaymentCardFeature>
+        get() = paymentCardFeature as FeatureHolder<PaymentCardFeature>
+
     /** Which purchases a payment method can pay for. */
     data class TransactionType(
         val fuel: FeatureHolder<*>,
@@ -31,6 +44,7 @@ data class PaymentMethodFeature(
         val okCardDigitalFeature: FeatureHolder<*>,
         val okCardAuthenticationMethod: OKCardAuthentication?
     ) : Feature {
+        fun availability(): FeatureAvailability = availability
 
         /** Consumers authenticate with their CPR number, business users with their CVR number. */
         enum class OKCardAuthentication { cpr, cvr }
@@ -101,7 +115,9 @@ data class PaymentMethodFeature(
     data class MobilePayFeature(
         val availability: FeatureAvailability,
         val transactionType: FeatureHolder<*>
-    ) : Feature
+    ) : Feature {
+        fun availability(): FeatureAvailability = availability
+    }
 
     data class PaymentCardFeature(
         val availability: FeatureAvailability,
@@ -112,6 +128,8 @@ data class PaymentMethodFeature(
         val deleteFeature: FeatureHolder<*>,
         val pinSettingsFeature: FeatureHolder<*>
     ) : Feature {
+        fun availability(): FeatureAvailability = availability
+
         data class CardNumberFeature(val availability: FeatureAvailability) : Feature
 
         /** Whether the card's name is shown, and whether it can be edited. */

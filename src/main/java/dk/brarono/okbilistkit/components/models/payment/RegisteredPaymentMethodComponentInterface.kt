@@ -16,7 +16,7 @@ interface RegisteredPaymentMethodComponentInterface {
 
     fun delete(paymentMethod: PaymentMethod): Promise<*, *, *>
 
-    val validPaymentMethodsFlow: Flow2<*>
+    val validPaymentMethodsFlow: Flow2<List<PaymentMethod>>
 
     fun validPaymentMethodWith(id: String): Promise<*, *, *>
 
@@ -24,10 +24,7 @@ interface RegisteredPaymentMethodComponentInterface {
 
     fun added(paymentMethod: PaymentMethod): Promise<*, *, *>
 
-    /**
-     * Only update takes a nullable payment method; added and delete require one.
-     */
-    fun update(paymentMethod: PaymentMethod?): Promise<*, *, *>
+    fun update(paymentMethod: PaymentMethod): Promise<*, *, *>
 
     fun paymentMethodExistsWithNumber(number: String): Promise<*, *, *>
 
@@ -40,9 +37,9 @@ interface RegisteredPaymentMethodComponentInterface {
      */
     fun observePaymentMethods(observerKey: ObserverKey): Promise<*, *, *>
 
-    val allPaymentMethodFlow: Flow2<*>
+    val allPaymentMethodFlow: Flow2<List<PaymentMethod>>
 
-    fun allPaymentMethods(): Promise<*, *, *>
+    fun allPaymentMethods(): Promise<List<PaymentMethod>, Throwable, Any?>
 
     fun invalidPaymentMethods(): Promise<*, *, *>
 

@@ -11,22 +11,19 @@ import statecontainers.Flow2
  */
 interface RegisteredPaymentMethodComponentServiceProviderInterface :
     OKCardAssociatedWithCreditAgreementServiceProviderInterface {
-    fun delete(paymentMethod: PaymentMethod): Promise<*, *, *>
+    fun delete(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
 
-    val allPaymentMethodsFlow: Flow2<*>
+    val allPaymentMethodsFlow: Flow2<List<PaymentMethod>?>
 
-    fun paymentMethods(): Promise<*, *, *>
+    fun paymentMethods(): Promise<List<PaymentMethod>, Throwable, Any?>
 
     fun stopObservingPaymentMethods(key: ObserverKey)
 
-    fun observePaymentMethods(key: ObserverKey): Promise<*, *, *>
+    fun observePaymentMethods(key: ObserverKey): Promise<List<PaymentMethod>, Throwable, Any?>
 
-    /**
-     * Accepts null, matching update in RegisteredPaymentMethodComponentInterface.
-     */
-    fun update(paymentMethod: PaymentMethod?): Promise<*, *, *>
+    fun update(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
 
-    fun added(paymentMethod: PaymentMethod): Promise<*, *, *>
+    fun added(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
 
-    fun refreshPaymentMethod(): Promise<*, *, *>
+    fun refreshPaymentMethod(): Promise<List<PaymentMethod>, Throwable, Any?>
 }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.Flow
 interface AppDemoEnabledInterface {
     fun isDemoModeEnabled(): Promise<Boolean, Throwable, Any?>
     fun isDemoModeEnabledFlow(): Flow<Boolean>
-    fun isDemoMode(): Boolean
+    val isDemoMode: Boolean
 }

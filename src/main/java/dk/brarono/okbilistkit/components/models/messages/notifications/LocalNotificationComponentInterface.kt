@@ -26,7 +26,7 @@ interface LocalNotificationComponentInterface: ProductPurchaseCoordinatorNotific
         body: String,
         universalLinkURL: String?,
         mode: LocalNotificationMode
-    ): Promise<LocalNotificationError?, Throwable, Any?>
+    ): Promise<Boolean, Throwable, Any?>
 
     fun deliverNotification(
         title: String,
@@ -35,12 +35,12 @@ interface LocalNotificationComponentInterface: ProductPurchaseCoordinatorNotific
         identifier: String,
         universalLinkURL: String?,
         mode: LocalNotificationMode
-    ): Promise<LocalNotificationError?, Throwable, Any?>
+    ): Promise<Boolean, Throwable, Any?>
 
     fun deliverNotificationFromMessage(
         message: Message,
         mode: LocalNotificationMode,
-    ): Promise<LocalNotificationError?, Throwable, Any?>
+    ): Promise<Boolean, Throwable, Any?>
 
     /**
      * Every message becomes one action in the delivered notification.
@@ -51,5 +51,5 @@ interface LocalNotificationComponentInterface: ProductPurchaseCoordinatorNotific
         title: String,
         subtitle: String?,
         mode: LocalNotificationMode,
-    ): Promise<LocalNotificationError?, Throwable, Any?>
+    ): Promise<Boolean, Throwable, Any?>
 }

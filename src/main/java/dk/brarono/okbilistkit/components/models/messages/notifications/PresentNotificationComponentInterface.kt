@@ -7,5 +7,5 @@ import dk.brarono.componentkit3.Promise
  */
 interface PresentNotificationComponentInterface {
     fun presentConsumerOnboardingMessage()
-    fun presentNotification(notification: LocalNotification): Promise<*, *, *>
+    fun presentNotification(notification: LocalNotification): Promise<Boolean, Throwable, Any?>
 }

@@ -78,7 +78,8 @@ class AppDemoComponent(
      * Synchronous read of the in-memory flag, which stays false until the startup cache read has
      * run.
      */
-    override fun isDemoMode(): Boolean = isDemoModeEnabled
+    override val isDemoMode: Boolean
+        get() = isDemoModeEnabled
 
     /**
      * Same value as isDemoMode, but resolved from inside async instead of being returned directly.

@@ -27,8 +27,8 @@ class MessagesComponent(
      * Weak keys: an observer is dropped once its ObserverKey is no longer referenced elsewhere, so
      * callers must hold the key to keep receiving updates.
      */
-    private val messageObservers: MutableMap<ObserverKey, Promise<List<Message>, Throwable, Any?>> = WeakHashMap()
-    private val messageStateObservers: MutableMap<ObserverKey, Promise<MessagesComponentState, Throwable, Any?>> = WeakHashMap()
+    private val messageObservers: MutableMap<ObserverKey, Promise<List<Message>, Throwable, List<Message>>> = WeakHashMap()
+    private val messageStateObservers: MutableMap<ObserverKey, Promise<MessagesComponentState, Throwable, MessagesComponentState>> = WeakHashMap()
     private var allMessages = emptyList<Message>()
 
     /**
@@ -128,23 +128,25 @@ class MessagesComponent(
         }
     }
 
-    override fun addConsumerOnboardingMessage() = async {
-        messagesLocalComponent.addConsumerOnboardingMessage()
+    override fun addConsumerOnboardingMessage() {
+        async {
+            messagesLocalComponent.addConsumerOnboardingMessage()
+        }
     }
 
-    override fun addMessage(message: Message): Promise<Result<Unit, Exception>, Throwable, Any?>  {
+    override fun addMessage(message: Message): Promise<Unit, Throwable, Any?>  {
         return promiseAsync {
             return@promiseAsync messagesLocalComponent.addMessage(message).waitForResult()
         }
     }
 
-    override fun addMessage(message: Message, notificationMode: LocalNotificationMode): Promise<Result<Unit, Exception>, Throwable, Any?>  {
+    override fun addMessage(message: Message, notificationMode: LocalNotificationMode): Promise<Unit, Throwable, Any?>  {
         return promiseAsync {
             return@promiseAsync messagesLocalComponent.addMessage(message, notificationMode).waitForResult()
         }
     }
 
-    override fun addMessages(messages: List<Message>): Promise<Result<Unit, Exception>, Throwable, Any?>  {
+    override fun addMessages(messages: List<Message>): Promise<Unit, Throwable, Any?>  {
         return promiseAsync {
             return@promiseAsync messagesLocalComponent.addMessages(messages).waitForResult()
         }
@@ -156,7 +158,7 @@ class MessagesComponent(
         title: String?,
         subtitle: String?,
         notificationMode: LocalNotificationMode,
-    ): Promise<Result<Unit, Exception>, Throwable, Any?> {
+    ): Promise<Unit, Throwable, Any?> {
         return promiseAsync {
             return@promiseAsync messagesLocalComponent.addMessages(
                 messages,
@@ -168,19 +170,20 @@ class MessagesComponent(
         }
     }
 
-    override fun checkForNewAPIMessages(clearETag: Boolean) = async {
-        messagesApiComponent.checkForNewAPIMessages(clearETag)
+    override fun checkForNewAPIMessages(clearETag: Boolean) {
+        async {
+            messagesApiComponent.checkForNewAPIMessages(clearETag)
+        }
     }
 
-    override fun getNotificationComponent(): LocalNotificationComponentInterface {
-        return messagesLocalComponent.getNotificationComponent()
-    }
+    override val notificationComponent: LocalNotificationComponentInterface
+        get() = messagesLocalComponent.notificationComponent
 
     /**
      * Fails soft: if either source fails, the result is success with a fresh default state, not an
      * error.
      */
-    override fun getState(): Promise<Result<MessagesComponentState, Exception>, Throwable, Any?>  {
+    override fun getState(): Promise<MessagesComponentState, Throwable, Any?>  {
         return promiseAsync {
             val apiState = messagesApiComponent.getState().waitForResult().valueOrNull
             val localState = messagesLocalComponent.getState().waitForResult().valueOrNull
@@ -194,13 +197,13 @@ class MessagesComponent(
         }
     }
 
-    override fun invalidateAPIMessages(): Promise<Result<Unit, IOException>, Throwable, Any?>  {
+    override fun invalidateAPIMessages(): Promise<Unit, Throwable, Any?>  {
         return promiseAsync {
             return@promiseAsync messagesApiComponent.invalidateAPIMessages().waitForResult()
         }
     }
 
-    override fun message(number: Int): Promise<Result<Message, Exception>, Throwable, Any?>  {
+    override fun message(number: Int): Promise<Message, Throwable, Any?>  {
         return promiseAsync {
             // Any local failure falls through to the API, not only a missing message.
             messagesLocalComponent.message(number).waitForResult().valueOrNull?.let {
@@ -210,7 +213,7 @@ class MessagesComponent(
         }
     }
 
-    override fun messageWithIdentifier(identifier: String): Promise<Result<Message, MessagesLocalComponentError>, Throwable, Any?>  {
+    override fun messageWithIdentifier(identifier: String): Promise<Message, Throwable, Any?>  {
         return promiseAsync {
             messagesLocalComponent.messageWithIdentifier(identifier).waitForResult().valueOrNull?.let {
                 return@promiseAsync success(it)
@@ -219,7 +222,7 @@ class MessagesComponent(
         }
     }
 
-    override fun messages(): Promise<Result<List<Message>, Exception>, Throwable, Any?>  {
+    override fun messages(): Promise<List<Message>, Throwable, Any?>  {
         return promiseAsync {
             return@promiseAsync success(allMessages)
         }
@@ -229,8 +232,8 @@ class MessagesComponent(
      * The observer is registered before the first fetch, so it also receives pushes arriving
      * during that fetch. If either source fails, the first value is an empty list.
      */
-    override fun messages(observerKey: ObserverKey): Promise<List<Message>, Throwable, Any?> {
-        val observerPromise = Promise<List<Message>, Throwable, Any?>()
+    override fun messages(observerKey: ObserverKey): Promise<List<Message>, Throwable, List<Message>> {
+        val observerPromise = Promise<List<Message>, Throwable, List<Message>>()
 
         async {
             messageObservers[observerKey] = observerPromise
@@ -249,8 +252,8 @@ class MessagesComponent(
         return observerPromise
     }
 
-    override fun observeState(observerKey: ObserverKey): Promise<MessagesComponentState, Throwable, Any?> {
-        val observerPromise = Promise<MessagesComponentState, Throwable, Any?>()
+    override fun observeState(observerKey: ObserverKey): Promise<MessagesComponentState, Throwable, MessagesComponentState> {
+        val observerPromise = Promise<MessagesComponentState, Throwable, MessagesComponentState>()
 
         // Unlike messages(observerKey), no initial value is sent when either source fails; the
         // observer waits for the next push.
@@ -269,37 +272,45 @@ class MessagesComponent(
         return observerPromise
     }
 
-    override fun readAllMessages() = async {
-        messagesLocalComponent.readAllMessages()
-        messagesApiComponent.readAllMessages()
+    override fun readAllMessages() {
+        async {
+            messagesLocalComponent.readAllMessages()
+            messagesApiComponent.readAllMessages()
+        }
     }
 
     /**
      * The results of both read calls are not checked; the analytics event is sent in every case.
      */
-    override fun readMessage(message: Message) = async {
-        messagesLocalComponent.readMessage(message)
-        messagesApiComponent.readMessage(message)
+    override fun readMessage(message: Message) {
+        async {
+            messagesLocalComponent.readMessage(message)
+            messagesApiComponent.readMessage(message)
 
-        EventDispatcher.instance.sendEvent(
-                event = AnalyticsTracker.Event.message(
-                        ReadMessage(
-                                message.title,
-                                message.subtitle,
-                                message.messageId
-                        )
-                )
-        )
+            EventDispatcher.instance.sendEvent(
+                    event = AnalyticsTracker.Event.message(
+                            ReadMessage(
+                                    message.title,
+                                    message.subtitle,
+                                    message.messageId
+                            )
+                    )
+            )
+        }
     }
 
     /**
      * Clears local messages only; API messages are untouched.
      */
-    override fun removeAllMessages() = async {
-        messagesLocalComponent.removeAllMessages()
+    override fun removeAllMessages() {
+        async {
+            messagesLocalComponent.removeAllMessages()
+        }
     }
 
-    override fun removeMessageWithIdentifier(identifier: String) = async {
-        messagesLocalComponent.removeMessageWithIdentifier(identifier)
+    override fun removeMessageWithIdentifier(identifier: String) {
+        async {
+            messagesLocalComponent.removeMessageWithIdentifier(identifier)
+        }
     }
 }

@@ -24,8 +24,8 @@ class MessagesLocalComponent(
     private val messagesCacheComponent: MessagesCacheComponent
 ) : Component(), MessageLocalComponentInterface {
 
-    private val observers: WeakHashMap<ObserverKey, Promise<List<Message>, Exception, Void>> = WeakHashMap()
-    private val stateResponse: Promise<MessagesComponentState, Exception, Void> = Promise()
+    private val observers: WeakHashMap<ObserverKey, Promise<List<Message>, Throwable, List<Message>>> = WeakHashMap()
+    private val stateResponse: Promise<MessagesComponentState, Throwable, MessagesComponentState> = Promise()
 
     private val messagesCacheKey = "MessagesCacheKey_v1"
     private val stateCacheKey = "StateCacheKey_v1"
@@ -40,7 +40,7 @@ class MessagesLocalComponent(
 
     // Setters
 
-    override fun addMessage(message: Message, notificationMode: LocalNotificationMode): Promise<*, *, *> {
+    override fun addMessage(message: Message, notificationMode: LocalNotificationMode): Promise<Unit, Throwable, Any?> {
         return addMessages(
             messages = arrayListOf(message),
             shortMessages = emptyList(),
@@ -50,11 +50,11 @@ class MessagesLocalComponent(
         )
     }
 
-    override fun addMessage(message: Message): Promise<*, *, *> {
+    override fun addMessage(message: Message): Promise<Unit, Throwable, Any?> {
         return addMessage(message, LocalNotificationMode.none)
     }
 
-    override fun addMessages(messages: List<Message>): Promise<*, *, *> {
+    override fun addMessages(messages: List<Message>): Promise<Unit, Throwable, Any?> {
         return addMessages(
             messages = messages,
             shortMessages = emptyList(),
@@ -70,8 +70,8 @@ class MessagesLocalComponent(
         title: String?,
         subtitle: String?,
         notificationMode: LocalNotificationMode
-    ): Promise<*, *, *> {
-        val promise = Promise<Any, Any, Any>()
+    ): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
 
         async {
             Logger2.log("adding message")
@@ -199,20 +199,20 @@ class MessagesLocalComponent(
 
     // Getters
 
-    override fun getState(): Promise<MessagesComponentState, Exception, Void> {
+    override fun getState(): Promise<MessagesComponentState, Throwable, Any?> {
         return promiseAsync {
             success(state)
         }
     }
 
-    override fun messages(): Promise<List<Message>, Exception, Void> {
+    override fun messages(): Promise<List<Message>, Throwable, Any?> {
         return promiseAsync {
             // The live list is handed out, not a snapshot.
             success(allMessages)
         }
     }
 
-    override fun message(number: Int): Promise<Message, Exception, Void> {
+    override fun message(number: Int): Promise<Message, Throwable, Any?> {
         return promiseAsync {
             val message = allMessages.firstOrNull { it.messageNumber == number }
             if (message == null) {
@@ -223,7 +223,7 @@ class MessagesLocalComponent(
         }
     }
 
-    override fun messageWithIdentifier(identifier: String): Promise<Message, MessagesLocalComponentError, Void> {
+    override fun messageWithIdentifier(identifier: String): Promise<Message, Throwable, Any?> {
         return promiseAsync {
             val message = allMessages.firstOrNull { it.messageId == identifier }
             if (message == null) {
@@ -242,11 +242,11 @@ class MessagesLocalComponent(
 
     // Observeables
 
-    override fun messages(observerKey: ObserverKey): Promise<List<Message>, Exception, Void> {
+    override fun messages(observerKey: ObserverKey): Promise<List<Message>, Throwable, List<Message>> {
         // Each call registers a fresh promise. It first receives the current list and then every
         // later update. Reusing a key replaces the earlier promise, and an entry disappears once
         // its key is no longer strongly reachable.
-        val promise: Promise<List<Message>, Exception, Void> = Promise()
+        val promise: Promise<List<Message>, Throwable, List<Message>> = Promise()
 
         async {
             promise.notify(allMessages)
@@ -256,7 +256,7 @@ class MessagesLocalComponent(
         return promise
     }
 
-    override fun observeState(observerKey: ObserverKey): Promise<MessagesComponentState, Exception, Void> {
+    override fun observeState(observerKey: ObserverKey): Promise<MessagesComponentState, Throwable, MessagesComponentState> {
         // Every caller gets the same shared promise. Each call re-sends the current state to all
         // of its listeners.
         async {

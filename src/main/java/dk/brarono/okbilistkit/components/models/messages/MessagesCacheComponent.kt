@@ -17,7 +17,7 @@ import java.io.IOException
  * Wraps disk persistence for message Data and converts legacy OldMessage arrays to Message once,
  * tracked by a Prefs flag.
  */
-internal class MessagesCacheComponent(
+class MessagesCacheComponent(
     private val serializationComponent: SerializationComponentInterface,
     private val cacheComponent: DiskPersistenceInterface,
 ) : Component() {
@@ -26,11 +26,11 @@ internal class MessagesCacheComponent(
      */
     private val hasMigratedMessagesKey = "MessagesCacheComponent-hasMigratedOldMessages"
 
-    fun deleteData(key: String, context: Context) = promiseAsync {
+    fun deleteData(key: String, context: Context) = promiseAsync<_, _, Any?> {
         cacheComponent.deleteData(key).waitForResult()
     }
 
-    fun persist(data: Data, key: String, context: Context) = promiseAsync {
+    fun persist(data: Data, key: String, context: Context) = promiseAsync<_, _, Any?> {
         cacheComponent.persist(data, key).waitForResult()
     }
 
@@ -82,8 +82,8 @@ internal class MessagesCacheComponent(
                         expiry = message.expiry,
                         date = md_2.f(message.date),
                         isRead = message.isRead,
-                        placeName = null,
-                        id = message.identifier,
+                        campaignName = null,
+                        messageId = message.identifier,
                         messageNumber = message.messageNumber,
                     )
                     newMessage

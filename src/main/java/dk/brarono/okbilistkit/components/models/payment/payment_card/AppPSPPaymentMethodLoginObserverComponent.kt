@@ -41,8 +41,8 @@ class AppPSPPaymentMethodLoginObserverComponent
                     ok
                 )
                 .onNotification(
-                    executor = ComponentKit.createBackgroundExecutor().asCoroutineDispatcher(),
-                    listener = { loginAction ->
+                    dispatcher = ComponentKit.createBackgroundExecutor().asCoroutineDispatcher(),
+                    consumer = { loginAction ->
                         coroutineScope.launch(Dispatchers.IO) {
                             when (loginAction) {
                                 UserLoginAction.login -> {

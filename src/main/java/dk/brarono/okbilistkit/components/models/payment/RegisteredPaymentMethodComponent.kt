@@ -13,6 +13,7 @@ import dk.brarono.okdevicekit.entities.errors.RegisteredPaymentMethodError
 import featurekit.FeatureHolder
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import app.logging2.Logger2
 import shape.dk.featurekitandroid.FeatureAvailability
@@ -33,10 +34,10 @@ class RegisteredPaymentMethodComponent internal constructor(
      * Unfiltered: includes methods whose feature is disabled. validPaymentMethodsFlow is the
      * filtered counterpart.
      */
-    override val allPaymentMethodFlow: Flow<List<PaymentMethod>> = serviceProvider.allPaymentMethodsFlow
+    override val allPaymentMethodFlow: Flow<List<PaymentMethod>> = serviceProvider.allPaymentMethodsFlow.filterNotNull()
 
     // Only the payment methods whose feature is enabled
-    override val validPaymentMethodsFlow: Flow<List<PaymentMethod>> = serviceProvider.allPaymentMethodsFlow.map { paymentMethods ->
+    override val validPaymentMethodsFlow: Flow<List<PaymentMethod>> = serviceProvider.allPaymentMethodsFlow.filterNotNull().map { paymentMethods ->
         paymentMethods.filter { isAllowed(it) }
     }
 
@@ -113,8 +114,8 @@ class RegisteredPaymentMethodComponent internal constructor(
      *
      * @return the payment methods
      */
-    override fun allPaymentMethods(): Promise<Any?, Throwable, Any?> {
-        val promise = Promise<Any?, Throwable, Any?>()
+    override fun allPaymentMethods(): Promise<List<PaymentMethod>, Throwable, Any?> {
+        val promise = Promise<List<PaymentMethod>, Throwable, Any?>()
         async {
             val paymentMethodsResult = serviceProvider.paymentMethods().waitForResult()
 
@@ -212,7 +213,7 @@ class RegisteredPaymentMethodComponent internal constructor(
      * Delegated to the provider, unlike the added and removed observers, which this class holds
      * itself.
      */
-    override fun observePaymentMethods(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
+    override fun observePaymentMethods(observerKey: ObserverKey): Promise<List<PaymentMethod>, Throwable, Any?> {
         return serviceProvider.observePaymentMethods(observerKey)
     }
 
@@ -429,7 +430,7 @@ class RegisteredPaymentMethodComponent internal constructor(
      *
      * @param paymentMethod
      */
-    override fun update(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> {
+    override fun update(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> {
         // Passed straight through: no observers here are notified of updates.
         return serviceProvider.update(paymentMethod)
     }

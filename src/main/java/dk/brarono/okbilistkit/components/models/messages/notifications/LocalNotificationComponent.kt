@@ -101,7 +101,7 @@ class LocalNotificationComponent constructor(
         body: String,
         universalLinkURL: String?,
         mode: LocalNotificationMode
-    ): Promise<LocalNotificationError?, Throwable, Any?> {
+    ): Promise<Boolean, Throwable, Any?> {
         // Each call gets a fresh random identifier.
         return deliverNotification(title, subtitle, body, UUID.randomUUID().toString(), universalLinkURL, mode)
     }
@@ -113,8 +113,8 @@ class LocalNotificationComponent constructor(
         identifier: String,
         universalLinkURL: String?,
         mode: LocalNotificationMode
-    ): Promise<LocalNotificationError?, Throwable, Any?> {
-        val resultPromise = Promise<LocalNotificationError?, Throwable, Any?>()
+    ): Promise<Boolean, Throwable, Any?> {
+        val resultPromise = Promise<Boolean, Throwable, Any?>()
         async {
             // The local copy keeps the null check and the later presentNotification call on the
             // same presenter across the suspending waits.
@@ -153,7 +153,7 @@ class LocalNotificationComponent constructor(
     override fun deliverNotificationFromMessage(
         message: Message,
         mode: LocalNotificationMode,
-    ): Promise<LocalNotificationError?, Throwable, Any?> {
+    ): Promise<Boolean, Throwable, Any?> {
         // A single message, with no short messages, titled and subtitled from the message itself.
         return deliverNotificationFromMessages(
             messages = arrayListOf(message),
@@ -170,8 +170,8 @@ class LocalNotificationComponent constructor(
         title: String,
         subtitle: String?,
         mode: LocalNotificationMode,
-    ): Promise<LocalNotificationError?, Throwable, Any?> {
-        val resultPromise = Promise<LocalNotificationError?, Throwable, Any?>()
+    ): Promise<Boolean, Throwable, Any?> {
+        val resultPromise = Promise<Boolean, Throwable, Any?>()
         async {
             val presenter = presenter
             if(presenter == null) {

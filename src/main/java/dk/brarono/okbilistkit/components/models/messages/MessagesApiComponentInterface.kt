@@ -5,6 +5,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponentInterface
 import dk.brarono.okbilistkit.components.models.user.flow.UserMessagesRefreshServiceProviderInterface
 import dk.brarono.okbilistkit.entities.messages.Message
+import dk.brarono.okbilistkit.entities.state.MessagesComponentState as MessagesApiState
 
 /**
  * The [MessagesApiComponentInterface] keeps track of messages from API. It is observable.
@@ -14,31 +15,28 @@ interface MessagesApiComponentInterface : UserMessagesRefreshServiceProviderInte
     /**
      * This is the general state of the component.
      */
-    val state: Promise<MessagesApiState?, Throwable, Any?>
+    fun getState(): Promise<MessagesApiState, Throwable, Any?>
 
     /**
      * Marks that a message has been read.
      */
-    fun readMessage(message: Message?)
+    fun readMessage(message: Message)
+
+    fun messages(): Promise<List<Message>, Throwable, Any?>
 
     /**
-     * Unlike the observing overload, this result list type is nullable.
+     * The observing variant, registered under observerKey.
      */
-    fun messages(): Promise<List<Message>?, Throwable, Any?>
+    fun messages(observerKey: ObserverKey): Promise<List<Message>, Throwable, List<Message>>
 
     /**
-     * The observing variant, registered under observerKey; its list type is non-null.
+     * The observing counterpart of getState, registered under observerKey.
      */
-    fun messages(observerKey: ObserverKey): Promise<List<Message>, Throwable, Any?>
+    fun observeState(observerKey: ObserverKey): Promise<MessagesApiState, Throwable, MessagesApiState>
 
-    /**
-     * The observing counterpart of state, registered under observerKey.
-     */
-    fun observeState(observerKey: ObserverKey): Promise<MessagesApiState?, Throwable, Any?>
+    fun message(number: Int): Promise<Message, Throwable, Any?>
 
-    fun message(number: Int): Promise<Message?, Throwable, Any?>
-
-    fun messageWithIdentifier(identifier: String): Promise<Message?, Throwable, Any?>
+    fun messageWithIdentifier(identifier: String): Promise<Message, Throwable, Any?>
 
     fun readAllMessages()
 
