@@ -19,7 +19,7 @@ interface StateComponentInterface {
     //endregion
 
     //region - Observe state
-    fun observeState(observerKey: ObserverKey): Promise<AppState, Throwable, Any?>
+    fun observeState(observerKey: ObserverKey): Promise<AppState, Throwable, AppState>
     //endregion
 
     //region - Update state

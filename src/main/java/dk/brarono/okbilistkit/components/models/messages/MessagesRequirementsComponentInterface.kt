@@ -7,6 +7,6 @@ interface MessagesRequirementsComponentInterface {
     /**
      * Notified once for each watched message whose location requirement is met.
      */
-    var response: Promise<Message, Throwable, Any?>
+    var response: Promise<Message, Throwable, Message>
     fun updateMessagesToRequiringFulfillment(messages: List<Message>)
 }

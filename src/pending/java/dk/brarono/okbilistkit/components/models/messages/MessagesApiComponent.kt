@@ -21,7 +21,7 @@ import java.util.Date
 import java.util.WeakHashMap
 
 class MessagesApiComponent(
-    private val notificationComponent: LocalNotificationComponentInterface,
+    override val notificationComponent: LocalNotificationComponentInterface,
     private val deviceIdProvider: MessagesApiDeviceIdProviderInterface,
     private val diskCacheComponent: DiskPersistenceInterface,
     private val serializationComponent: SerializationComponentInterface,
@@ -40,10 +40,10 @@ class MessagesApiComponent(
     private lateinit var state: MessagesComponentState
     private var requirementsNotifyingResponse: Any? = null
 
-    private val messageObservers = WeakHashMap<ObserverKey, Promise<List<Message>, Exception, List<Message>>>()
-    private val messageStateObservers = WeakHashMap<ObserverKey, Promise<MessagesComponentState, Exception, MessagesComponentState>>()
+    private val messageObservers = WeakHashMap<ObserverKey, Promise<List<Message>, Throwable, List<Message>>>()
+    private val messageStateObservers = WeakHashMap<ObserverKey, Promise<MessagesComponentState, Throwable, MessagesComponentState>>()
 
-    private val stateResponse = Promise<MessagesComponentState, Exception, MessagesComponentState>()
+    private val stateResponse = Promise<MessagesComponentState, Throwable, MessagesComponentState>()
 
     init {
         async {
@@ -74,7 +74,7 @@ class MessagesApiComponent(
             knownMessageIds.add(message.messageId)
             updatedIdsList = true
             if (!message.isRead) {
-                state.newMessageIds.add(message.messageId)
+                state.newMessageIds = state.newMessageIds + message.messageId
             }
         }
 
@@ -190,7 +190,7 @@ class MessagesApiComponent(
         diskCacheComponent.persist(data, apiMessagesPresentedNotificationsCacheKey).waitForResult()
     }
 
-    private fun persistState() = promiseAsync {
+    private fun persistState() = promiseAsync<_, _, Any?> {
         val data = serializationComponent.serialize(state.copy()).waitForResult().valueOrNull
                 ?: return@promiseAsync error(MessagesLocalComponentError.unableToPersistState)
         val persistedData = diskCacheComponent.persist(data, apiMessagesStateCacheKey).waitForResult().valueOrNull
@@ -198,8 +198,8 @@ class MessagesApiComponent(
         success(persistedData)
     }
 
-    private fun presentMessageNotifications(messages: List<Message>, shortMessages: List<ShortMessage>, title: String?, subtitle: String?, mode: LocalNotificationMode) =
-        getNotificationComponent().deliverNotificationFromMessages(messages, shortMessages, title, subtitle, mode)
+    private fun presentMessageNotifications(messages: List<Message>, shortMessages: List<ShortMessage>, title: String, subtitle: String?, mode: LocalNotificationMode) =
+        notificationComponent.deliverNotificationFromMessages(messages, shortMessages, title, subtitle, mode)
 
     private fun setUpdatedState() {
         persistState()
@@ -212,31 +212,31 @@ class MessagesApiComponent(
      */
     private fun setupMessageRequirementFulfillmentObserving() = async {
         val messageUpdatedPromise = messagesRequirementsComponent.response
-        requirementsNotifyingResponse = messageUpdatedPromise.onNotification(getDispatcher()) {
+        requirementsNotifyingResponse = messageUpdatedPromise.onNotification(dispatcher) {
             handleFulfilledMessage(it)
         }
     }
 
-    override fun checkForNewAPIMessages(clearETag: Boolean) = async {
-        if (clearETag) {
-            Prefs.remove(apiMessagesEtagCacheKey)
+    override fun checkForNewAPIMessages(clearETag: Boolean) {
+        async {
+            if (clearETag) {
+                Prefs.remove(apiMessagesEtagCacheKey)
+            }
+            getMessages(ignoreCache = true).waitForResult()
         }
-        getMessages(ignoreCache = true).waitForResult()
     }
 
-    override fun getNotificationComponent(): LocalNotificationComponentInterface = notificationComponent
-
-    override fun getState() = promiseAsync<MessagesComponentState> {
+    override fun getState(): Promise<MessagesComponentState, Throwable, Any?> = promiseAsync {
         success(state)
     }
 
-    override fun invalidateAPIMessages() = promiseAsync<Unit> {
+    override fun invalidateAPIMessages(): Promise<Unit, Throwable, Any?> = promiseAsync {
         clearCache()
         getMessages(ignoreCache = true).waitForResult()
         success(Unit)
     }
 
-    override fun message(number: Int) = promiseAsync<Message> {
+    override fun message(number: Int): Promise<Message, Throwable, Any?> = promiseAsync {
         memoryCachedMessages.firstOrNull { it.messageNumber == number }?.let {
             return@promiseAsync success(it)
         }
@@ -252,13 +252,13 @@ class MessagesApiComponent(
                 ?: error(MessagesLocalComponentError.messageNotFound)
     }
 
-    override fun messageWithIdentifier(identifier: String) = promiseAsync<Message> {
+    override fun messageWithIdentifier(identifier: String): Promise<Message, Throwable, Any?> = promiseAsync {
         memoryCachedMessages.firstOrNull { it.messageId == identifier }?.let {
             success(it)
         } ?: error(MessagesLocalComponentError.messageNotFound)
     }
 
-    override fun messages(observerKey: ObserverKey) = Promise<List<Message>, Exception, List<Message>>().apply {
+    override fun messages(observerKey: ObserverKey) = Promise<List<Message>, Throwable, List<Message>>().apply {
         async {
             messageObservers[observerKey] = this
             getMessages().waitForResult().valueOrNull?.let {
@@ -274,17 +274,21 @@ class MessagesApiComponent(
         }
     }
 
-    override fun readAllMessages() = async {
-        state.newMessageIds = arrayListOf()
-        setUpdatedState()
+    override fun readAllMessages() {
+        async {
+            state.newMessageIds = arrayListOf()
+            setUpdatedState()
+        }
     }
 
-    override fun readMessage(message: Message) = async {
-        state.newMessageIds.remove(message.messageId)
-        setUpdatedState()
+    override fun readMessage(message: Message) {
+        async {
+            state.newMessageIds = state.newMessageIds - message.messageId
+            setUpdatedState()
+        }
     }
 
-    private fun getMessages(ignoreCache: Boolean = false) = promiseAsync<List<Message>?> {
+    private fun getMessages(ignoreCache: Boolean = false) = promiseAsync<List<Message>?, Throwable, Any?> {
         if (!ignoreCache && memoryCachedMessages.isNotEmpty()) {
             return@promiseAsync success(memoryCachedMessages)
         }

@@ -24,7 +24,7 @@ class MessagesRequirementsComponent(
 
     private var messages: MutableList<Message>? = null
 
-    override var response: Promise<Message, Throwable, Any?> = Promise()
+    override var response: Promise<Message, Throwable, Message> = Promise()
     private val locationObserverKey = RequestId()
 
     private fun beginLocationMonitoringIfNecessary() {
