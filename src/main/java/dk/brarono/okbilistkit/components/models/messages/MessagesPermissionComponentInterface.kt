@@ -10,7 +10,7 @@ interface MessagesPermissionComponentInterface {
      * Returns a promise that will first notify the caller with the current permission state.
      * It will be notified again if the permission state changes.
      */
-    fun observePermission(observerKey: ObserverKey): Promise<MessagePermission, IOException, Nothing>
+    fun observePermission(observerKey: ObserverKey): Promise<MessagePermission, IOException, MessagePermission>
 
     /**
      * Returns the current message permission state

@@ -16,7 +16,7 @@ class UserValidationMonitorComponent(private val userStoreComponent: UserStoreCo
      * A missing user maps to notValidated, so the flow never emits an error or a null status.
      */
     override val userValidationStatusFlow: Flow<UserValidationStatus> =
-        userStoreComponent.getUserFlow().map { userValue ->
+        userStoreComponent.userFlow.map { userValue ->
             userValue.valueOrNull?.toValidationStatus() ?: UserValidationStatus.notValidated
         }
 
@@ -49,7 +49,7 @@ class UserValidationMonitorComponent(private val userStoreComponent: UserStoreCo
         }
     }
 
-    override fun getUserValidationStatus(): Promise<Result<UserValidationStatus, Exception>, Throwable, Any?> = promiseAsync {
+    override fun getUserValidationStatus(): Promise<UserValidationStatus, Throwable, Any?> = promiseAsync {
         val user = userStoreComponent.user().waitForResult().valueOrNull
 
         // Without a stored user the result is success with notValidated, not an error.

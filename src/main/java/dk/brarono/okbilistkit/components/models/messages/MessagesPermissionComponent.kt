@@ -14,10 +14,10 @@ internal class MessagesPermissionComponent(
     /**
      * Weak keys let an entry drop out once its ObserverKey is no longer referenced elsewhere.
      */
-    private val observers = WeakHashMap<ObserverKey, Promise<MessagePermission, IOException, Nothing>>()
+    private val observers = WeakHashMap<ObserverKey, Promise<MessagePermission, IOException, MessagePermission>>()
 
-    override fun observePermission(observerKey: ObserverKey): Promise<MessagePermission, IOException, Nothing> {
-        val promise = Promise<MessagePermission, IOException, Nothing>()
+    override fun observePermission(observerKey: ObserverKey): Promise<MessagePermission, IOException, MessagePermission> {
+        val promise = Promise<MessagePermission, IOException, MessagePermission>()
         async {
             // Registering again with the same key replaces the earlier promise, which then gets no
             // further updates.
@@ -32,7 +32,7 @@ internal class MessagesPermissionComponent(
         return promise
     }
 
-    override fun permission() = promiseAsync {
+    override fun permission(): Promise<MessagePermission, IOException, Nothing> = promiseAsync {
         when {
             consentGiven -> success(MessagePermission.allowed())
             else -> success(MessagePermission.consentRequired)
