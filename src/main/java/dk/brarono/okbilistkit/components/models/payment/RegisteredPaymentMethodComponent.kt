@@ -213,7 +213,7 @@ class RegisteredPaymentMethodComponent internal constructor(
      * Delegated to the provider, unlike the added and removed observers, which this class holds
      * itself.
      */
-    override fun observePaymentMethods(observerKey: ObserverKey): Promise<List<PaymentMethod>, Throwable, Any?> {
+    override fun observePaymentMethods(observerKey: ObserverKey): Promise<List<PaymentMethod>, Throwable, List<PaymentMethod>> {
         return serviceProvider.observePaymentMethods(observerKey)
     }
 

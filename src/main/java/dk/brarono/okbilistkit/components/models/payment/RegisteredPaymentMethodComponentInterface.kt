@@ -31,11 +31,9 @@ interface RegisteredPaymentMethodComponentInterface {
     fun paymentMethodExistsWithId(id: String): Promise<*, *, *>
 
     /**
-     * Notifications carry a List<PaymentMethod> that may be null;
-     * RegisteredPaymentMethodTypeObservingComponent subscribes here with its own key and ignores
-     * null lists.
+     * Notified with the user's payment methods on every change.
      */
-    fun observePaymentMethods(observerKey: ObserverKey): Promise<*, *, *>
+    fun observePaymentMethods(observerKey: ObserverKey): Promise<List<PaymentMethod>, Throwable, List<PaymentMethod>>
 
     val allPaymentMethodFlow: Flow2<List<PaymentMethod>>
 

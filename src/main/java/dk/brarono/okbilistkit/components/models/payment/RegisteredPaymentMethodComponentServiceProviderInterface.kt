@@ -19,7 +19,7 @@ interface RegisteredPaymentMethodComponentServiceProviderInterface :
 
     fun stopObservingPaymentMethods(key: ObserverKey)
 
-    fun observePaymentMethods(key: ObserverKey): Promise<List<PaymentMethod>, Throwable, Any?>
+    fun observePaymentMethods(key: ObserverKey): Promise<List<PaymentMethod>, Throwable, List<PaymentMethod>>
 
     fun update(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
 

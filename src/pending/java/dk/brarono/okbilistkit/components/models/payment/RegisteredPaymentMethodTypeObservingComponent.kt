@@ -17,7 +17,7 @@ class RegisteredPaymentMethodTypeObservingComponent(
     /**
      * Replaced in init by the subscription; the placeholder keeps the property non-null.
      */
-    var paymentMethodsNotifyingResponse: Promise<*, *, *> = Promise<Any?, Any?, Any?>()
+    var paymentMethodsNotifyingResponse: Promise<*, *, *> = Promise<Any?, Throwable, Any?>()
 
     /**
      * Runs after the property initializers above, so the key is set before subscribing.
@@ -29,9 +29,9 @@ class RegisteredPaymentMethodTypeObservingComponent(
     // Reports the distinct OK card types among the registered payment methods on every change.
     private fun observeAvailableOKCardTypes() {
         Logger2.log("[Filters]")
-        paymentMethodsNotifyingResponse = paymentMethodComponent.observePaymentMethods(paymentMethodsObserverKey).onNotification<List<PaymentMethod>>(
+        paymentMethodsNotifyingResponse = paymentMethodComponent.observePaymentMethods(paymentMethodsObserverKey).onNotification(
             dispatcher
-        ) { paymentMethods: List<PaymentMethod>? ->
+        ) { paymentMethods: List<PaymentMethod> ->
             Logger2.log(
                 concatList(
                     "[Filters] ",
@@ -44,13 +44,13 @@ class RegisteredPaymentMethodTypeObservingComponent(
             }
             val cards: MutableList<OkCard> = mutableListOf()
             for (paymentMethod in paymentMethods) {
-                if (paymentMethod.getType() === PaymentMethodType.okCard) {
+                if (paymentMethod.type === PaymentMethodType.okCard) {
                     // An okCard-typed method must be an OkCard instance or this cast throws.
                     cards.add(paymentMethod as OkCard)
                 }
             }
             val types: List<OkCard.OKCardType> = cards.map { element: OkCard ->
-                element.getCardType()
+                element.cardType
             }
             // Keeps first-seen order: types [A, B, A] become [A, B].
             val distinctCardTypes: List<OkCard.OKCardType> = types.distinct()

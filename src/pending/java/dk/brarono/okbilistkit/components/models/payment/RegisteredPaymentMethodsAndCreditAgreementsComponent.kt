@@ -65,7 +65,7 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
     private val independentPaymentMethodObservers =
         ConcurrentHashMap<ObserverKey, Promise<List<PaymentMethod>, Throwable, Any?>>()
     private val allPaymentMethodObservers =
-        ConcurrentHashMap<ObserverKey, Promise<List<PaymentMethod>, Throwable, Any?>>()
+        ConcurrentHashMap<ObserverKey, Promise<List<PaymentMethod>, Throwable, List<PaymentMethod>>>()
     private val creditAgreementObservers: ConcurrentHashMap<ObserverKey, Promise<List<AppCreditAgreement>, Throwable, Any?>> =
         ConcurrentHashMap()
 
@@ -332,8 +332,8 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
         return promise
     }
 
-    override fun observePaymentMethods(key: ObserverKey): Promise<List<PaymentMethod>, Throwable, Any?> {
-        val promise = Promise<List<PaymentMethod>, Throwable, Any?>()
+    override fun observePaymentMethods(key: ObserverKey): Promise<List<PaymentMethod>, Throwable, List<PaymentMethod>> {
+        val promise = Promise<List<PaymentMethod>, Throwable, List<PaymentMethod>>()
         allPaymentMethodObservers[key] = promise
 
         coroutineScope.launch {

@@ -23,11 +23,11 @@ class PinStorageComponent(
     private fun migrateAnyStoredPin(paymentAuthorizationID: String) : String? {
         // Moves a pin stored under the old caching key over to the new caching key
 
-        val cryptoValue = CryptoKeyValue(AppContext.context(), paymentAuthorizationID, cryptoStore.get())
+        val cryptoValue = CryptoKeyValue<String>(AppContext.context(), paymentAuthorizationID, cryptoStore.get())
         // Runs on every read; once the old entry is cleared, this is only an exists check.
         if(cryptoValue.exists()) {
             return try {
-                val value = cryptoValue.get<String>()
+                val value = cryptoValue.get()
                 // Only decimal digits within Int range pass. "0123" passes and moves unchanged, so
                 // leading zeros are kept, while "12ab" or "99999999999" throws and is cleared.
                 Integer.valueOf(value)?.let {
@@ -58,7 +58,7 @@ class PinStorageComponent(
 
     override fun clearPin(paymentAuthorizationID: String) {
         async {
-            val cryptoValue = CryptoKeyValue(
+            val cryptoValue = CryptoKeyValue<String>(
                 AppContext.context(),
                 getCacheKey(paymentAuthorizationID),
                 cryptoStore.get()
@@ -74,9 +74,9 @@ class PinStorageComponent(
         when(val migratedValue = migrateAnyStoredPin(paymentAuthorizationID)) {
             null -> {
 
-                val cryptoValue = CryptoKeyValue(AppContext.context(), getCacheKey(paymentAuthorizationID), cryptoStore.get())
+                val cryptoValue = CryptoKeyValue<String>(AppContext.context(), getCacheKey(paymentAuthorizationID), cryptoStore.get())
                 try {
-                    val value = cryptoValue.get<String>()
+                    val value = cryptoValue.get()
                     success(value)
                 } catch (e: Crypto.CryptoException) {
                     // A failed read, including a missing entry, is reported as no stored pin
@@ -96,7 +96,7 @@ class PinStorageComponent(
         // Fire-and-forget: a failed write is swallowed, so callers get no signal that the pin was
         // not saved.
         async {
-            val cryptoValue = CryptoKeyValue(
+            val cryptoValue = CryptoKeyValue<String>(
                 AppContext.context(),
                 getCacheKey(paymentAuthorizationID),
                 cryptoStore.get()
