@@ -10,5 +10,5 @@ import app.common.ObserverKey
 interface UserLoginObserverComponentInterface : UserLoginActionNotifyingInterface {
     val loginActionFlow: t1_2<UserLoginAction>
     @Deprecated(message = "")
-    fun observeUserLoginAction(key: ObserverKey): Promise<Any?, Throwable, Any?>
+    fun observeUserLoginAction(key: ObserverKey): Promise<Unit, Error, UserLoginAction>
 }

@@ -3,7 +3,7 @@ package dk.brarono.okbilistkit.components.models.credit_agreement
 import app.common.ObserverKey
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentServiceProviderInterface
-import dk.brarono.okdevicekit.entities.CreditAgreement
+import dk.brarono.okbilistkit.entities.credit_agreement.AppCreditAgreement
 import dk.brarono.okdevicekit.entities.PaymentMethod
 
 interface RegisteredPaymentMethodsAndCreditAgreementsComponentInterface :
@@ -22,9 +22,9 @@ interface RegisteredPaymentMethodsAndCreditAgreementsComponentInterface :
 
     fun stopObservingPaymentMethodsNotAssociatedWithCreditAgreement(key: ObserverKey)
 
-    fun creditAgreements(): Promise<List<CreditAgreement>, Throwable, Any?>
+    fun creditAgreements(): Promise<List<AppCreditAgreement>, Throwable, Any?>
 
-    fun observeCreditAgreements(key: ObserverKey): Promise<List<CreditAgreement>, Throwable, Any?>
+    fun observeCreditAgreements(key: ObserverKey): Promise<List<AppCreditAgreement>, Throwable, Any?>
 
     fun stopObservingCreditAgreements(key: ObserverKey)
 

@@ -10,5 +10,5 @@ interface RegisteredPaymentMethodsAndCreditAgreementsComponentUserValidationMoni
      */
     fun getUserValidationStatus(): Promise<UserValidationStatus, Throwable, Any?>
 
-    fun observeUserValidationStatus(key: ObserverKey): Promise<UserValidationStatus, Throwable, Any?>
+    fun observeUserValidationStatus(key: ObserverKey): Promise<UserValidationStatus, Throwable, UserValidationStatus>
 }

@@ -16,7 +16,7 @@ class UserLoginObserverComponent : Component(), UserLoginObserverComponentInterf
     /**
      * Keys are held weakly, so an observer drops out once its key is unreferenced elsewhere.
      */
-    private val observers = WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>>()
+    private val observers = WeakHashMap<ObserverKey, Promise<Unit, Error, UserLoginAction>>()
     /**
      * Replay of one gives late collectors the latest action; the extra buffer slot lets emit
      * proceed without waiting for slow collectors.
@@ -44,7 +44,7 @@ class UserLoginObserverComponent : Component(), UserLoginObserverComponentInterf
 
     @Deprecated(message = "Use the userLoginFlow from the UserSettingsDeviceComponentInterface")
     override fun observeUserLoginAction(key: ObserverKey) =
-        Promise<Any?, Throwable, Any?>().apply {
+        Promise<Unit, Error, UserLoginAction>().apply {
             async {
                 observers[key] = this
             }

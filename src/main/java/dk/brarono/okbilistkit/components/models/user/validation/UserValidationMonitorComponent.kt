@@ -37,7 +37,7 @@ class UserValidationMonitorComponent(private val userStoreComponent: UserStoreCo
      * Keys are held weakly, so an observer's promise is dropped once its key is no longer
      * referenced elsewhere.
      */
-    private val observers = WeakHashMap<ObserverKey, Promise<UserValidationStatus, Throwable, Any?>>()
+    private val observers = WeakHashMap<ObserverKey, Promise<UserValidationStatus, Throwable, UserValidationStatus>>()
 
     override fun didValidate() {
         // Every registered observer is told validated. The map is read and written only inside
@@ -61,8 +61,8 @@ class UserValidationMonitorComponent(private val userStoreComponent: UserStoreCo
         }
     }
 
-    override fun observeUserValidationStatus(key: ObserverKey): Promise<UserValidationStatus, Throwable, Any?> =
-        Promise<UserValidationStatus, Throwable, Any?>().also {
+    override fun observeUserValidationStatus(key: ObserverKey): Promise<UserValidationStatus, Throwable, UserValidationStatus> =
+        Promise<UserValidationStatus, Throwable, UserValidationStatus>().also {
             // Registration is asynchronous, so the promise can be returned before it is in the
             // map.
             async {

@@ -90,12 +90,12 @@ class CreditAgreementStateComponent(
         // give unvalidated.
         registeredPaymentMethodsAndCreditAgreementsComponent.creditAgreements()
             .waitForResult()
-            .getValueOrNull<List<AppCreditAgreement>>()
+            .valueOrNull
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 if (it.isNotEmpty()) {
                     val hasUnvalidatedCreditAgreements =
-                        it.any { creditAgreement -> !creditAgreement.isValidated() }
+                        it.any { creditAgreement -> !creditAgreement.isValidated }
 
                     if (hasUnvalidatedCreditAgreements) {
                         notifyObservers(CreditAgreementState.unvalidated)
@@ -116,7 +116,7 @@ class CreditAgreementStateComponent(
 
     override fun observeCreditAgreementState(key: ObserverKey): Promise<Any?, Throwable, Any?> {
         // The promise is returned at once, but the key is only stored later inside async.
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         async { observers[key] = promise }
         return promise
     }
