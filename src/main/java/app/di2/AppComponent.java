@@ -15,6 +15,7 @@ import app.launch.LaunchModeProvider;
 import app.login.provider.SharedLoginManager;
 import dk.brarono.cachekit.DiskPersistenceInterface;
 import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface;
+import dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponentInterface;
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownCache;
 import dk.brarono.parkingkit.components.areas.ParkingAreasCacheComponentProtocol;
 import dk.brarono.parkingkit.components.sessions.ParkingActivityLedgerSubscriberInterface;
@@ -61,6 +62,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   public final Provider<ParkingActivityLedgerSubscriberInterface> parkingActivityLedgerSubscriberProvider;
 
   public final Provider<LaunchModeProvider> appLaunchComponentProvider;
+  /** The user's consent to messages, which the messages pages and their components ask. */
+  public final Provider<MessagesPermissionComponentInterface> messagesPermissionComponentProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -83,6 +86,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.parkingActivityLedgerSubscriberProvider =
         DoubleCheck.provider(new SwitchingProvider<ParkingActivityLedgerSubscriberInterface>(this, 155));
     this.appLaunchComponentProvider = DoubleCheck.provider(new SwitchingProvider<LaunchModeProvider>(this, 156));
+    this.messagesPermissionComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<MessagesPermissionComponentInterface>(this, 100));
   }
 
   /**

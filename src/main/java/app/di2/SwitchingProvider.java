@@ -18,6 +18,7 @@ import coroutines.AppCoroutineScopeProvider;
 import coroutines.AppCoroutineScopeProviderImpl;
 import dagger.internal.Provider;
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponent;
+import dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponent_Factory;
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownMemoryCache_Factory;
 import killswitch.ResourceStringProvider;
 
@@ -68,6 +69,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get());
       case 156:
         return (T) new AppLaunchObserverComponent();
+      case 100:
+        return (T) MessagesPermissionComponent_Factory.newInstance();
       default:
         throw new AssertionError(id);
     }
