@@ -470,8 +470,8 @@ class RegisteredPaymentMethodComponent internal constructor(
      * @param ignoreCache refresh the payment methods no matter we have cache or not.
      * @return the valid payment method list.
      */
-    override fun validPaymentMethods(ignoreCache: Boolean): Promise<Any?, Throwable, Any?> {
-        val promise = Promise<Any?, Throwable, Any?>()
+    override fun validPaymentMethods(ignoreCache: Boolean): Promise<List<PaymentMethod>, Throwable, Any?> {
+        val promise = Promise<List<PaymentMethod>, Throwable, Any?>()
         async {
             // ignoreCache switches to refreshPaymentMethod. Otherwise paymentMethods may return
             // cached data.

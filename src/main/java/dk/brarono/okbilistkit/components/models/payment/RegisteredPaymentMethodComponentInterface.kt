@@ -7,7 +7,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
 import statecontainers.Flow2
 
 interface RegisteredPaymentMethodComponentInterface {
-    fun validPaymentMethods(ignoreCache: Boolean): Promise<*, *, *>
+    fun validPaymentMethods(ignoreCache: Boolean): Promise<List<PaymentMethod>, Throwable, Any?>
 
     /**
      * Takes the same ObserverKey type that observePaymentMethods subscribes with.

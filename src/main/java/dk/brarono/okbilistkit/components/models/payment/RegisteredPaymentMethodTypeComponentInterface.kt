@@ -2,13 +2,14 @@ package dk.brarono.okbilistkit.components.models.payment
 
 import app.common.ObserverKey
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.entities.state.AddedCardsCount
 import dk.brarono.okdevicekit.entities.OkCard
 import statecontainers.Flow2
 
 interface RegisteredPaymentMethodTypeComponentInterface {
     fun observeHasOKOrPaymentCard(observerKey: ObserverKey): Promise<*, *, *>
 
-    fun hasOKCardOrPaymentCard(): Promise<*, *, *>
+    fun hasOKCardOrPaymentCard(): Promise<Boolean, Exception, Any?>
 
     val okCardsFlow: Flow2<*>
 
@@ -26,5 +27,5 @@ interface RegisteredPaymentMethodTypeComponentInterface {
     /**
      * The result is typed as Int, unlike the other queries here.
      */
-    fun numberOfAddedCards(): Promise<Int, *, *>
+    fun numberOfAddedCards(): Promise<AddedCardsCount, Exception, Any?>
 }

@@ -12,7 +12,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.PaymentMethodType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kz.m
+import kotlinx.coroutines.flow.distinctUntilChanged as m
 
 internal class RegisteredPaymentMethodTypeComponent(
     private val paymentMethodComponent: RegisteredPaymentMethodComponentInterface
@@ -40,8 +40,8 @@ internal class RegisteredPaymentMethodTypeComponent(
             paymentMethods.count { it.type == PaymentMethodType.paymentCard }
 
         return AddedCardsCount(
-            numberOfOkCards = numberOfAddedOkCards,
-            numberOfPaymentCards = numberOfAddedPaymentCards
+            okCards = numberOfAddedOkCards,
+            paymentCards = numberOfAddedPaymentCards
         )
     }
 
@@ -71,9 +71,9 @@ internal class RegisteredPaymentMethodTypeComponent(
      * Observe available OK Card types.
      */
     override fun availableOKCardTypes(observerKey: ObserverKey):
-            Promise<Void?, Exception, MutableList<OkCard.OKCardType>> {
+            Promise<Void, Exception, List<OkCard.OKCardType>> {
         val promise =
-            Promise<Void?, Exception, MutableList<OkCard.OKCardType>>()
+            Promise<Void, Exception, List<OkCard.OKCardType>>()
 
         async {
             paymentMethodComponent.observePaymentMethods(observerKey).onNotification(dispatcher) {
@@ -102,8 +102,8 @@ internal class RegisteredPaymentMethodTypeComponent(
      * Get the payment card types available in the system. This is done by reading all payment methods once.
      */
     override fun availablePaymentCardTypes():
-            Promise<Void, Exception, MutableList<LegacyPaymentCard.PaymentCardType>> {
-        val promise = Promise<Void, Exception, MutableList<LegacyPaymentCard.PaymentCardType>>()
+            Promise<MutableList<LegacyPaymentCard.PaymentCardType>, Exception, Any?> {
+        val promise = Promise<MutableList<LegacyPaymentCard.PaymentCardType>, Exception, Any?>()
 
         async {
             val paymentCardTypes = mutableListOf<LegacyPaymentCard.PaymentCardType>()
@@ -132,8 +132,8 @@ internal class RegisteredPaymentMethodTypeComponent(
         return promise
     }
 
-    override fun hasOKCardOrPaymentCard(): Promise<Void, Exception, Boolean> {
-        val promise = Promise<Void, Exception, Boolean>()
+    override fun hasOKCardOrPaymentCard(): Promise<Boolean, Exception, Any?> {
+        val promise = Promise<Boolean, Exception, Any?>()
 
         async {
             val res = paymentMethodComponent.allPaymentMethods()
@@ -150,14 +150,14 @@ internal class RegisteredPaymentMethodTypeComponent(
         return promise
     }
 
-    override fun numberOfAddedCards(): Promise<Void, Exception, AddedCardsCount> {
-        val promise = Promise<Void, Exception, AddedCardsCount>()
+    override fun numberOfAddedCards(): Promise<AddedCardsCount, Exception, Any?> {
+        val promise = Promise<AddedCardsCount, Exception, Any?>()
 
         async {
             // Reads valid methods without forcing an update, so the counts can come from earlier
             // data.
             val validPaymentMethods =
-                paymentMethodComponent.validPaymentMethods(forceUpdate = false)
+                paymentMethodComponent.validPaymentMethods(false)
                     .waitForResult()
                     .valueOrNull
 
@@ -183,9 +183,9 @@ internal class RegisteredPaymentMethodTypeComponent(
     }
 
     override fun availableOKCardTypes():
-            Promise<Void, Exception, MutableList<OkCard.OKCardType>> {
+            Promise<MutableList<OkCard.OKCardType>, Exception, Any?> {
 
-        val promise = Promise<Void, Exception, MutableList<OkCard.OKCardType>>()
+        val promise = Promise<MutableList<OkCard.OKCardType>, Exception, Any?>()
 
         async {
             val cardTypes = mutableListOf<OkCard.OKCardType>()
