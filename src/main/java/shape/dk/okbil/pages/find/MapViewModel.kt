@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
+import shape.dk.okbil.pages.find.utilities.MapHelper
 
 /**
  * The find map page: holds the map's state (mapStateDelegate), the Google map once it is gotten,
@@ -291,7 +292,6 @@ class MapViewModel(
     }
 
     companion object {
-        private val DENMARK = LatLngBounds(LatLng(54.55, 8.07), LatLng(57.75, 15.2))
         private const val BOUNDS_PADDING = 120
 
         @JvmStatic
@@ -454,7 +454,7 @@ class MapViewModel(
         @JvmStatic
         fun runZoomToDenmarkAndHideInfoCard(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
             model.hidePointOfInterestCard()
-            model.animateCamera(CameraUpdateFactory.newLatLngBounds(DENMARK, BOUNDS_PADDING), promise)
+            model.animateCamera(CameraUpdateFactory.newLatLngBounds(MapHelper.getBoundsDenmark(), BOUNDS_PADDING), promise)
         }
 
         @JvmStatic

@@ -2,16 +2,16 @@ package shape.dk.okbil.pages.find
 
 import android.content.Context
 
-import com.google.maps.android.collections.e_2
-import com.google.maps.android.collections.f_2
+import com.google.maps.android.collections.MarkerManager.Collection as e_2
+import com.google.maps.android.collections.MarkerManager as f_2
 
 import dk.brarono.okstationskit.entities.StationProtocol
 
-import maps.delegate.o
+import com.google.android.gms.maps.GoogleMap as o
 
-import o8.b_2
-import o8.i
-import o8.j
+import com.google.android.gms.maps.model.BitmapDescriptor as b_2
+import com.google.android.gms.maps.model.Marker as i
+import com.google.android.gms.maps.model.MarkerOptions as j
 
 import shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator
 import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
@@ -69,12 +69,12 @@ class MapMarkerManager(val context: Context, googleMap: o) : f_2(googleMap) {
 
         for (station in stationsWithMarkersAdded) {
             val marker = getMarkerFromStation(station)
-            marker?.j(bitmapDescriptors[stationDrawablesIntHashMap[station]])
+            marker?.setIcon(bitmapDescriptors[stationDrawablesIntHashMap[station]])
         }
 
         for (station in stationsWithoutMarkersAdded) {
             val marker = getMarkerForStationOptions(station)
-            marker.d = bitmapDescriptors[stationDrawablesIntHashMap[station]]
+            marker.icon(bitmapDescriptors[stationDrawablesIntHashMap[station]])
             addStationMarker(station, marker)
         }
     }
@@ -127,7 +127,7 @@ class MapMarkerManager(val context: Context, googleMap: o) : f_2(googleMap) {
             stationMarkerMap.remove(station)
         }
 
-        stationMarkers.b(marker)
+        stationMarkers.remove(marker)
     }
 
     fun getPreviousStationMarker(): i? {
@@ -139,7 +139,7 @@ class MapMarkerManager(val context: Context, googleMap: o) : f_2(googleMap) {
     }
 
     fun addStationMarker(station: StationProtocol, markerOptions: j) {
-        val marker = stationMarkers.c(markerOptions)
+        val marker = stationMarkers.addMarker(markerOptions)
         stationMarkerMap[station] = marker
         markerStationMap[marker] = station
     }
@@ -155,20 +155,20 @@ class MapMarkerManager(val context: Context, googleMap: o) : f_2(googleMap) {
      * markers.
      */
     fun removeVehicleMarkers() {
-        vehicleMarkers.a()
+        vehicleMarkers.clear()
         vehicleMarkersMap.clear()
         markerVehicleMap.clear()
     }
 
     fun addVehicleMarker(vehicle: MapParkingVehicle, markerOptions: j) {
-        val marker = vehicleMarkers.c(markerOptions)
+        val marker = vehicleMarkers.addMarker(markerOptions)
         vehicleMarkersMap[vehicle] = marker
         markerVehicleMap[marker] = vehicle
     }
 
     fun removeParkingAreaAnnotations() {
         for (marker in parkingAreaAnnotationPointMarkerList) {
-            marker.g()
+            marker.remove()
         }
         parkingAreaAnnotationPointList.clear()
         parkingMarkerAnnotationPointMap.clear()
@@ -180,7 +180,7 @@ class MapMarkerManager(val context: Context, googleMap: o) : f_2(googleMap) {
         // Areas with showOnMap false are skipped without any record. A point is listed once, but
         // each call adds a marker.
         if (parkingAreaAnnotationPoint.parkingArea.showOnMap) {
-            val marker = parkingAreaMarkers.c(parkingAreaAnnotationPoint.markerOption)
+            val marker = parkingAreaMarkers.addMarker(parkingAreaAnnotationPoint.markerOption)
             if (!parkingAreaAnnotationPointList.contains(parkingAreaAnnotationPoint)) {
                 parkingAreaAnnotationPointList.add(parkingAreaAnnotationPoint)
             }
@@ -194,11 +194,11 @@ class MapMarkerManager(val context: Context, googleMap: o) : f_2(googleMap) {
     }
 
     fun hideStationMarkers() {
-        stationMarkers.d()
+        stationMarkers.hideAll()
     }
 
     fun showStationMarkers() {
-        stationMarkers.e()
+        stationMarkers.showAll()
     }
 
     fun updateParkingAreaAnnotations(mapStateDelegate: MapStateDelegateProtocol) {
@@ -207,19 +207,18 @@ class MapMarkerManager(val context: Context, googleMap: o) : f_2(googleMap) {
         val tempParkingAreaAnnotationPointList = ArrayList(parkingAreaAnnotationPointList)
         for (point: ParkingAreaAnnotationPoint in tempParkingAreaAnnotationPointList) {
             val marker = parkingMarkerAnnotationPointMap[point]
-            parkingAreaMarkers.b(marker)
+            parkingAreaMarkers.remove(marker)
             parkingAnnotationPointMarkerMap.remove(marker)
             parkingMarkerAnnotationPointMap.remove(point)
             parkingAreaAnnotationPointMarkerList.remove(marker)
             parkingAreaAnnotationPointList.remove(point)
 
             val options = j()
-            options.a(point.markerOption.a)
+            options.position(point.markerOption.position)
             // The pin image depends on the latest zoom level. Areas not shown on the map are not
             // re-added, so this pass drops them.
-            options.d = appropriatePinImageForParkingArea(parkingAreaMarkerGenerator, point.parkingArea, mapStateDelegate.getLatestMapZoomLevel())
-            options.e = 0.5f
-            options.f = 0.5f
+            options.icon(appropriatePinImageForParkingArea(parkingAreaMarkerGenerator, point.parkingArea, mapStateDelegate.latestMapZoomLevel))
+            options.anchor(0.5f, 0.5f)
 
             val newParkingAreaAnnotationPoint = ParkingAreaAnnotationPoint(point.parkingArea, options)
             addParkingAreaAnnotations(newParkingAreaAnnotationPoint)
@@ -227,14 +226,14 @@ class MapMarkerManager(val context: Context, googleMap: o) : f_2(googleMap) {
     }
 
     /**
-     * Returns the first point with this id whose option value matches a listed marker's a(),
+     * Returns the first point with this id whose option position matches a listed marker's position,
      * otherwise null.
      */
     fun findParkingAreaAnnotationPointByParkingAreaId(parkingAreaId: String): ParkingAreaAnnotationPoint? {
         for (point in parkingAreaAnnotationPointList) {
             if (point.parkingArea.id == parkingAreaId) {
                 for (tempMarker in parkingAreaAnnotationPointMarkerList) {
-                    if (tempMarker.a() == point.markerOption.a) {
+                    if (tempMarker.position == point.markerOption.position) {
                         return point
                     }
                 }

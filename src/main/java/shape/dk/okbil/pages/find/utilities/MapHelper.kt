@@ -10,7 +10,7 @@ import dk.brarono.okbilistkit.components.models.map.route.RouteDecode
 import dk.brarono.okbilistkit.entities.map.Route
 import app.location2.GeoLocation
 import app.location2.SimpleLocation
-import shape.dk.okbil.CustomApplication
+import app.bindings.AppContext
 import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
 import kotlin.math.asin
 import kotlin.math.atan2
@@ -274,7 +274,7 @@ object MapHelper {
         if (points.size > 0) {
             val polylineOptions = PolylineOptions()
             polylineOptions.width(16f)
-            polylineOptions.color(CustomApplication.getContext().resources.getColor(R.color.route_color))
+            polylineOptions.color(AppContext.getContext().resources.getColor(R.color.route_color))
 
             for (point in points) {
                 polylineOptions.add(point)
