@@ -15,4 +15,8 @@ object e_2 {
     /** The elements of first that are not in second, as a new list. */
     @JvmStatic
     fun <T> i0(first: Collection<T>, second: Iterable<T>): List<T> = first - second.toSet()
+
+    /** The elements of iterable as a new list, in iteration order. */
+    @JvmStatic
+    fun <T> M(iterable: Iterable<T>): List<T> = iterable.toList()
 }

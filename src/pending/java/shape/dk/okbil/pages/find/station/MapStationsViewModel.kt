@@ -5,7 +5,6 @@ import app.action.ElectricFeature
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.RemoteException
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
@@ -16,7 +15,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.bindings.AppContext
 import appfeatures.AppFeatureRegistry
 import com.google.android.gms.internal.mlkit_vision_barcode.oa_2
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import app.common.ObserverKey
 import app.common.StateHolder
 import app.parking4.AppComponentRegistry
@@ -35,13 +33,12 @@ import dk.brarono.okstationskit.entities.StationFacility
 import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import featurekit.FeatureHolder
-import g8.a_2
-import app.bindingadapters.z7_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as z7_2
 import app.logging2.Logger2
-import maps.delegate.k_2
-import maps.delegate.o
-import o8.b_2
-import o8.i
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener as k_2
+import com.google.android.gms.maps.GoogleMap as o
+import com.google.android.gms.maps.model.BitmapDescriptor as b_2
+import com.google.android.gms.maps.model.Marker as i
 import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.pages.find.MapChildViewModelProtocol
 import shape.dk.okbil.pages.find.MapMarkerManager
@@ -83,7 +80,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
 
     /**
      * Rasterizes a drawable at its intrinsic size into an ARGB_8888 bitmap. Returns null when the
-     * resource cannot be loaded, so getBitmapDescriptor falls back to z7_2.b. The intrinsic width
+     * resource cannot be loaded, so getBitmapDescriptor falls back to z7_2.fromResource. The intrinsic width
      * and height must be positive; Bitmap.createBitmap throws IllegalArgumentException otherwise.
      */
     private fun bitmapDescriptorFromVector(context: Context, @DrawableRes vectorDrawableResourceId: Int): b_2? {
@@ -93,7 +90,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         val bitmap = Bitmap.createBitmap(vectorDrawable.intrinsicWidth, vectorDrawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         vectorDrawable.draw(canvas)
-        return z7_2.a(bitmap)
+        return z7_2.fromBitmap(bitmap)
     }
 
     private val onStationMarkerClicked: k_2
@@ -155,7 +152,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
     fun mapGotten(googleMap: o, mapMarkerManager: MapMarkerManager) {
         this.googleMap = googleMap
         markerManager = mapMarkerManager
-        mapMarkerManager.stationMarkers?.e = onStationMarkerClicked
+        mapMarkerManager.stationMarkers?.setOnMarkerClickListener(onStationMarkerClicked)
     }
 
     override fun configure(mapActionsDelegate: MapActions, waitForReadyStateMachine: WaitForReadyStateMachineEventsInterface, mapInteractionStateMachine: MapEvents) {
@@ -179,7 +176,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
      * one level redraw nothing.
      */
     override fun checkMapZoomLevel() {
-        googleMap?.e()?.let { position ->
+        googleMap?.cameraPosition?.let { position ->
             val cameraZoomLevel: Float = position.zoom
             val list: List<StationProtocol>? = stations
             if (!list.isNullOrEmpty()) {
@@ -402,7 +399,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
     }
 
     private fun getBitmapDescriptor(@DrawableRes icon: Int): b_2? {
-        return bitmapDescriptorFromVector(AppContext.get(), icon) ?: z7_2.b(icon);
+        return bitmapDescriptorFromVector(AppContext.get(), icon) ?: z7_2.fromResource(icon);
     }
 
     private fun hideMapPinsBody(promise: Promise<Unit, Throwable, Any?>) {
@@ -424,10 +421,10 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         val marker = markerManager?.getMarkerFromStation(station)
         marker?.let { m ->
 
-            m.j(getBitmapDescriptor(appropriatePinImageForStation(station, selectedStationFacility, mapStateDelegate.latestMapZoomLevel, true)))
+            m.setIcon(getBitmapDescriptor(appropriatePinImageForStation(station, selectedStationFacility, mapStateDelegate.latestMapZoomLevel, true)))
             // Remembered so doDeselectMapPinBody can restore or remove this marker later.
             markerManager?.previousStationMarker = m;
-            m.q((m.e() + 1))
+            m.zIndex = m.zIndex + 1
         }
 
         promise.returnValue(Unit);
@@ -440,22 +437,14 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         markerManager?.previousStationMarker?.let { selectedMarker: i ->
             markerManager?.run {
 
-                // Query the marker's delegate for its current state
-                val keepMarker = try {
-                    val delegate = selectedMarker.a as a_2
-                    val parcel = delegate.I(15, delegate.K())
-                    val result = parcel.readInt() != 0
-                    parcel.recycle()
-                    result
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
+                // A hidden marker is removed instead of restored
+                val keepMarker = selectedMarker.isVisible
 
                 if (keepMarker) {
-                    selectedMarker.j(getBitmapDescriptor(appropriatePinImageForStation(station, selectedStationFacility, mapStateDelegate.latestMapZoomLevel, false)))
-                    // Undoes the +1 applied to e() in doSelectMapPinBody, so a select/deselect
-                    // pair leaves it unchanged.
-                    selectedMarker.q((selectedMarker.e() - 1))
+                    selectedMarker.setIcon(getBitmapDescriptor(appropriatePinImageForStation(station, selectedStationFacility, mapStateDelegate.latestMapZoomLevel, false)))
+                    // Undoes the +1 applied to the z-index in doSelectMapPinBody, so a
+                    // select/deselect pair leaves it unchanged.
+                    selectedMarker.zIndex = selectedMarker.zIndex - 1
                 } else {
                     removeStationMarker(station, selectedMarker)
                 }

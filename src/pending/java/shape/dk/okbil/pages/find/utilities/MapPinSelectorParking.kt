@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.find.utilities
 
 import android.graphics.Bitmap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
-import app.maps.IconDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptor as IconDescriptor
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.entities.map.MapZoomLevel
 import dk.brarono.parkingkit.entities.areas.ParkingAreaParkingType
@@ -30,21 +30,21 @@ private fun getPinImageForSmallParkingAreas(zoomLevel: MapZoomLevel?): Bitmap {
         // A 26 background with 5 padding on each side leaves 16 for the parking drawable.
         return generateParkingAreaIconBitmapWithDrawable(
                 backgroundColor = R.color.ok_cvi_blue_700,
-                backgroundSize = 26,
-                resDrawable = dk.brarono.okdevicekit.R.drawable.icon_map_filter_parking,
-                paddingTop = 5,
-                paddingBottom = 5,
-                paddingLeft = 5,
-                paddingRight = 5
+                circleDiameterInDp = 26,
+                drawableInt = dk.brarono.okdevicekit.R.drawable.icon_map_filter_parking,
+                topPaddingInDp = 5,
+                bottomPaddingInDp = 5,
+                leftPaddingInDp = 5,
+                rightPaddingInDp = 5
         )
     }
 
     if (zoomLevel == MapZoomLevel.medium) {
         return generateParkingAreaSmallIconBitmap(
-                backgroundColorRes = R.color.ok_cvi_blue_700,
-                textColorRes = R.color.white,
-                backgroundSizeDp = 20,
-                textSizeDp = 9)
+                outerColor = R.color.ok_cvi_blue_700,
+                innerColor = R.color.white,
+                outerCircleDiameterInDp = 20,
+                innerCircleDiameterInDp = 9)
     }
 
     // A new ARGB_8888 bitmap starts fully transparent. The marker stays valid but shows nothing.

@@ -30,12 +30,12 @@ import app.common.ShadowDrawables
 
 import kotlin.math.roundToInt
 
-import nc.Cluster
+import com.google.maps.android.clustering.Cluster
 
-import o8.IconDescriptor
-import o8.MapAnnotation
+import com.google.android.gms.maps.model.BitmapDescriptor as IconDescriptor
+import com.google.android.gms.maps.model.Marker as MapAnnotation
 
-import xc.IconGenerator
+import com.google.maps.android.ui.IconGenerator
 
 import shape.dk.okbil.pages.find.MapStateDelegateProtocol
 import shape.dk.okbil.pages.find.ev_charging.entities.Availability

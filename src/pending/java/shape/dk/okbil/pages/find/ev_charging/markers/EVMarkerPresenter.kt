@@ -8,8 +8,8 @@ import app.logging2.Logger2
 
 import com.google.maps.android.collections.MarkerManager
 
-import o8.i
-import o8.j
+import com.google.android.gms.maps.model.Marker as i
+import com.google.android.gms.maps.model.MarkerOptions as j
 
 import shape.dk.okbil.pages.find.MapMarkerManager
 import shape.dk.okbil.pages.find.MapStateDelegateProtocol
@@ -37,8 +37,8 @@ class EVMarkerPresenter(
 
     override fun presentMarkerUpdateBatch(evMarkerUpdate: List<EVMarkerUpdate>, type: EVMarkerItem.Type) {
         val result = when (type) {
-            EVMarkerItem.Type.Home -> updateOrAddMarkersInEVChargingStations(evMarkerUpdate)
-            else -> updateOrAddMarkersHomeChargingStations(evMarkerUpdate)
+            EVMarkerItem.Type.Home -> updateOrAddMarkersHomeChargingStations(evMarkerUpdate)
+            else -> updateOrAddMarkersInEVChargingStations(evMarkerUpdate)
         }
 
         return result
@@ -69,14 +69,13 @@ class EVMarkerPresenter(
                 is EVMarkerUpdate.Add -> {
                     evMarkerUpdate.markerItems.forEach { markerItem: EVMarkerItem ->
                         val options = j().also { options ->
-                            options.a(markerItem.latLng)
-                            options.e = 0.5f
-                            options.f = 0.5f
+                            options.position(markerItem.latLng)
+                            options.anchor(0.5f, 0.5f)
                         }
                         evChargingMarkers.addMarker(options).also { marker ->
-                            marker.j(evMarkerIconGenerator.emptyTransparentIcon)
-                            marker.n("")
-                            marker.n(markerItem.id.value)
+                            marker.setIcon(evMarkerIconGenerator.emptyTransparentIcon)
+                            marker.setTitle("")
+                            marker.setTag(markerItem.id.value)
 
                             // The bimap field is replaced with the result of plus, so lookups
                             // always use the newest mapping.
@@ -159,13 +158,12 @@ class EVMarkerPresenter(
         homeChargerMarkerItems.forEach { markerItem: EVMarkerItem ->
             val marker = evChargingHomeMarkers.addMarker(
                 j().also { options ->
-                    options.a(markerItem.latLng)
-                    options.e = 0.5f
-                    options.f = 0.5f
+                    options.position(markerItem.latLng)
+                    options.anchor(0.5f, 0.5f)
                 })
             rennoFenMarkerBiMap = rennoFenMarkerBiMap.plus(markerItem, marker)
             // Home markers get a generated icon directly and are not animated.
-            marker.j(evMarkerIconGenerator.generateIcon(markerItem).toBitmapDescriptor())
+            marker.setIcon(evMarkerIconGenerator.generateIcon(markerItem).toBitmapDescriptor())
 
         }
         evChargingHomeMarkers.showAll()

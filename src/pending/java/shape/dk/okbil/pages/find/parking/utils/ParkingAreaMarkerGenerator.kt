@@ -14,7 +14,7 @@ import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.entities.map.MapZoomLevel
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 
-import xc.b_2
+import com.google.maps.android.ui.IconGenerator as b_2
 
 class ParkingAreaMarkerGenerator(private val context: Context) {
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
@@ -35,9 +35,9 @@ class ParkingAreaMarkerGenerator(private val context: Context) {
         binding.executePendingBindings()
 
         val iconGenerator = b_2(context)
-        iconGenerator.c(binding.root)
+        iconGenerator.setContentView(binding.root)
         // The shadow is a gradient from black to transparent.
-        iconGenerator.b(ShadowDrawables.createShadowDrawable(intArrayOf(Color.BLACK, Color.TRANSPARENT)))
-        return iconGenerator.a()
+        iconGenerator.setBackground(ShadowDrawables.createShadowDrawable(intArrayOf(Color.BLACK, Color.TRANSPARENT)))
+        return iconGenerator.makeIcon()
     }
 }

@@ -1,7 +1,7 @@
 package shape.dk.okbil.pages.find.ev_charging.markers.restricted
 
 import com.google.android.gms.maps.model.LatLng
-import nc.b_2
+import com.google.maps.android.clustering.ClusterItem as b_2
 import shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem
 
 class RestrictedEVClusterItem(val evMarkerItem: EVMarkerItem) : b_2 {

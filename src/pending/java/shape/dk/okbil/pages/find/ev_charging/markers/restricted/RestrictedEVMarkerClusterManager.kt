@@ -5,13 +5,14 @@ import android.view.LayoutInflater
 import app.di2.AppContextProvider
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.collections.MarkerManager
-import com.google.maps.android.collections.e_2
+import com.google.maps.android.collections.MarkerManager.Collection as e_2
 import dk.brarono.evcharging.remote.model.restricted.RestrictedLocationsLogosRepository
 import java.util.Collections
-import maps.delegate.o
-import nc.j
-import o8.i
-import oc.d
+import com.google.android.gms.maps.GoogleMap as o
+import com.google.android.gms.maps.model.Marker as i
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.ClusterManager as j
+import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm as d
 import shape.dk.okbil.pages.find.MapStateDelegateProtocol
 import shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem
 import shape.dk.okbil.pages.find.ev_charging.entities.EVZoomStatus
@@ -25,7 +26,7 @@ class RestrictedEVMarkerClusterManager(
         googleMap: o,
         markerManager: MarkerManager,
         private val restrictedLocationsLogosRepository: RestrictedLocationsLogosRepository
-) : j(context, googleMap, markerManager) {
+) : j<RestrictedEVClusterItem>(context, googleMap, markerManager) {
 
     /**
      * Station markers are added to this collection, not as cluster items.
@@ -41,7 +42,7 @@ class RestrictedEVMarkerClusterManager(
      */
     private val screenWidth = ((metrics.widthPixels * 1.5) / metrics.density).toInt()
     private val screenHeight = ((metrics.heightPixels * 1.5) / metrics.density).toInt()
-    private val clusterAlgorithm = d((screenWidth), (screenHeight))
+    private val clusterAlgorithm = d<RestrictedEVClusterItem>((screenWidth), (screenHeight))
 
     init {
         // Runs after the property initializers above, so clusterAlgorithm is already built from
@@ -59,10 +60,10 @@ class RestrictedEVMarkerClusterManager(
     private fun addMarkers(evMarkerItems: List<EVMarkerItem>) {
         for (station in evMarkerItems) {
             val markerOptions = getMarkerForStationOptions(station).apply {
-                n = 20f
+                zIndex(20f)
                 // The icon comes from the zoom status at the time of adding, so markers already on
                 // the map keep their icon until updated.
-                d = evMarkerIconGenerator.getClusterItemIconDescriptor(station, mapStateDelegate.evZoomStatus)
+                icon(evMarkerIconGenerator.getClusterItemIconDescriptor(station, mapStateDelegate.evZoomStatus))
             }
             addStationMarker(station, markerOptions)
         }
@@ -71,12 +72,11 @@ class RestrictedEVMarkerClusterManager(
     /**
      * Get the ev station pin marker options.
      */
-    private fun getMarkerForStationOptions(station: EVMarkerItem): o8.j {
+    private fun getMarkerForStationOptions(station: EVMarkerItem): MarkerOptions {
         val latLng = LatLng(station.location.latitude, station.location.longitude)
-        return o8.j().apply {
-            a = latLng
-            e = 0.5f
-            f = 0.5f
+        return MarkerOptions().apply {
+            position(latLng)
+            anchor(0.5f, 0.5f)
         }
     }
 
@@ -93,10 +93,10 @@ class RestrictedEVMarkerClusterManager(
     /**
      * Add a station marker to the map.
      */
-    fun addStationMarker(station: EVMarkerItem, markerOptions: o8.j) {
+    fun addStationMarker(station: EVMarkerItem, markerOptions: MarkerOptions) {
         g20.e_2.a.k("[RennoFenMarker] $station")
 
-        val marker = rennoFenMarkers.c(markerOptions)
+        val marker = rennoFenMarkers.addMarker(markerOptions)
         // Throws if the collection returns no marker, so a station is never stored without one.
         evMarkerBiMap = evMarkerBiMap.plus(station, marker!!)
     }
@@ -119,7 +119,7 @@ class RestrictedEVMarkerClusterManager(
      * Hide station markers.
      */
     fun hideStationMarkers() {
-        rennoFenMarkers.d()
+        rennoFenMarkers.hideAll()
     }
 
     /**
@@ -140,19 +140,19 @@ class RestrictedEVMarkerClusterManager(
      * Remove a station marker.
      */
     fun removeStationMarker(station: EVMarkerItem, marker: i) {
-        g20.e_2.a.k("[RennoFenMarker] " + "$station, ${Collections.unmodifiableCollection(rennoFenMarkers.a)}")
+        g20.e_2.a.k("[RennoFenMarker] " + "$station, ${Collections.unmodifiableCollection(rennoFenMarkers.markers)}")
         // Both sides of the pairing are dropped so neither lookup returns a marker that was
         // removed from the map.
         evMarkerBiMap -= marker
         evMarkerBiMap -= station
-        rennoFenMarkers.b(marker)
+        rennoFenMarkers.remove(marker)
     }
 
     /**
      * Show station markers.
      */
     fun showStationMarkers() {
-        rennoFenMarkers.e()
+        rennoFenMarkers.showAll()
     }
 
     //endregion

@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.utilities
 
-import app.maps.MapAnnotationOptions
+import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
 import com.google.android.gms.maps.model.LatLng
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.entities.map.MapZoomLevel
@@ -304,10 +304,9 @@ fun appropriatePinImageForStation(station: StationProtocol, filter: StationFacil
 fun getMarkerForStationOptions(station: StationProtocol): MapAnnotationOptions {
     val position = LatLng(station.location.latitude, station.location.longitude)
     return MapAnnotationOptions().apply {
-        this.position = position
+        this.position(position)
         // An anchor of 0.5, 0.5 puts the centre of the icon on the station's coordinate, not its
         // bottom edge.
-        this.anchorX = 0.5f
-        this.anchorY = 0.5f
+        this.anchor(0.5f, 0.5f)
     }
 }

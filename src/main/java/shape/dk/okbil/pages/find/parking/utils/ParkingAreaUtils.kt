@@ -13,7 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.bindings.AppContext
 import dk.brarono.okbilistkit.R
-import shape.dk.okbil.CustomApplication
 
 /**
  * Converts any drawable to a bitmap, drawing it at its intrinsic size.
@@ -115,7 +114,7 @@ fun generateParkingAreaIconBitmapWithDrawable(
 ): Bitmap {
   // Circle Paint
   val circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-    color = CustomApplication.getContext().resources.getColor(backgroundColor)
+    color = AppContext.getContext().resources.getColor(backgroundColor)
     style = Paint.Style.FILL
   }
 
@@ -129,7 +128,7 @@ fun generateParkingAreaIconBitmapWithDrawable(
 
   canvas.drawCircle(centerX, centerY, centerX, circlePaint)
 
-  val drawable = AppCompatResources.getDrawable(CustomApplication.getContext(), drawableInt)
+  val drawable = AppCompatResources.getDrawable(AppContext.getContext(), drawableInt)
   val drawablePadding = Rect(
     (leftPaddingInDp * AppContext.get().resources.displayMetrics.density).toInt(),
     (topPaddingInDp * AppContext.get().resources.displayMetrics.density).toInt(),
@@ -166,7 +165,7 @@ fun generateParkingAreaSmallIconBitmap(
 ): Bitmap {
 
   val outerCirclePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-    color = CustomApplication.getContext().resources.getColor(outerColor)
+    color = AppContext.getContext().resources.getColor(outerColor)
     style = Paint.Style.FILL
   }
 
@@ -181,7 +180,7 @@ fun generateParkingAreaSmallIconBitmap(
 
 
   val innerCirclePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-    color = CustomApplication.getContext().resources.getColor(innerColor)
+    color = AppContext.getContext().resources.getColor(innerColor)
     style = Paint.Style.FILL
   }
 

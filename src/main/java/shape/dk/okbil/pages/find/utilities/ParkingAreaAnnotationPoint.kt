@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.utilities
 
-import app.maps.MapAnnotationOptions
+import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 
 /**

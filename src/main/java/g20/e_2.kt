@@ -1,0 +1,15 @@
+package g20
+
+import app.logging2.Logger2
+
+/**
+ * The app's log front under its shrunk name: [a] is the forest, and each entry goes on to
+ * Logger2's planted trees.
+ */
+class e_2 private constructor() {
+    companion object a {
+        /** A debug entry. */
+        @JvmStatic
+        fun k(message: String) = Logger2.debug(message)
+    }
+}
