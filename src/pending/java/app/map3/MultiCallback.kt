@@ -10,6 +10,7 @@ import coil3.size.Scale
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.gms.internal.mlkit_vision_barcode.vc_2
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.measurement.internal.s3_2
 import com.google.android.gms.measurement.internal.t1_2
 import com.google.maps.android.compose.DragState
@@ -383,7 +384,7 @@ class MultiCallback : m8.l_2, p7.j, w2.q, w2.a_2, w8.g, w8.f_2, w8.d, x0.b_2, i0
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onMarkerDrag(marker: o8.i) {
+    override fun onMarkerDrag(marker: Marker) {
         // Every a1_2 node holding this marker is updated, not just the first one.
         for (node in (target as p).d as ArrayList<l0_2>) {
             if (node !is a1_2) {
@@ -392,7 +393,7 @@ class MultiCallback : m8.l_2, p7.j, w2.q, w2.a_2, w8.g, w8.f_2, w8.d, x0.b_2, i0
             if (node.b != marker) {
                 continue
             }
-            val position: LatLng = marker.a()
+            val position: LatLng = marker.position
             val state = node.c
             state.b.value = true
             state.a.value = position
@@ -401,7 +402,7 @@ class MultiCallback : m8.l_2, p7.j, w2.q, w2.a_2, w8.g, w8.f_2, w8.d, x0.b_2, i0
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onMarkerDragEnd(marker: o8.i) {
+    override fun onMarkerDragEnd(marker: Marker) {
         for (node in (target as p).d as ArrayList<l0_2>) {
             if (node !is a1_2) {
                 continue
@@ -409,7 +410,7 @@ class MultiCallback : m8.l_2, p7.j, w2.q, w2.a_2, w8.g, w8.f_2, w8.d, x0.b_2, i0
             if (node.b != marker) {
                 continue
             }
-            val position: LatLng = marker.a()
+            val position: LatLng = marker.position
             val state = node.c
             state.b.value = true
             state.a.value = position
@@ -420,7 +421,7 @@ class MultiCallback : m8.l_2, p7.j, w2.q, w2.a_2, w8.g, w8.f_2, w8.d, x0.b_2, i0
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onMarkerDragStart(marker: o8.i) {
+    override fun onMarkerDragStart(marker: Marker) {
         for (node in (target as p).d as ArrayList<l0_2>) {
             if (node !is a1_2) {
                 continue
@@ -428,7 +429,7 @@ class MultiCallback : m8.l_2, p7.j, w2.q, w2.a_2, w8.g, w8.f_2, w8.d, x0.b_2, i0
             if (node.b != marker) {
                 continue
             }
-            val position: LatLng = marker.a()
+            val position: LatLng = marker.position
             val state = node.c
             state.b.value = true
             state.a.value = position

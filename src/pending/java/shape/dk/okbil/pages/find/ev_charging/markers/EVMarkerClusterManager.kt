@@ -4,19 +4,19 @@ import android.content.Context
 
 import app.di2.AppContextProvider
 import com.google.android.gms.maps.model.LatLng
-import com.google.maps.android.collections.e_2
-import com.google.maps.android.collections.f_2
+import com.google.maps.android.collections.MarkerManager.Collection as e_2
+import com.google.maps.android.collections.MarkerManager as f_2
 
 import app.logging2.Logger2 as Logger
 
-import maps.delegate.GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 
-import clustering.BaseClusterManager
+import com.google.maps.android.clustering.ClusterManager as BaseClusterManager
 
 import com.google.android.gms.maps.model.Marker as MapAnnotation
 import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
 
-import clusteralgorithm.ViewportAlgorithm
+import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm as ViewportAlgorithm
 
 import shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem
 import shape.dk.okbil.pages.find.ev_charging.entities.EVZoomStatus
@@ -51,21 +51,21 @@ class EVMarkerClusterManager(context: Context, googleMap: GoogleMapDelegate, mar
         Logger.v("[RennoFenMarker] $evMarkerItems")
         evMarkerItems.forEach { evMarkerItem ->
             val opts = getMarkerForStationOptions(evMarkerItem)
-            opts.zIndex = 20f
+            opts.zIndex(20f)
             addStationMarker(evMarkerItem, opts)
         }
     }
 
     private fun addStationMarker(evMarkerItem: EVMarkerItem, options: MapAnnotationOptions) {
         Logger.v("[RennoFenMarker] ${evMarkerItem}")
-        val marker = rennoFenMarkers.c(options)
+        val marker = rennoFenMarkers.addMarker(options)
         evMarkerBiMap = evMarkerBiMap.plus(evMarkerItem, marker)
     }
 
     fun onZoomStatus(status: EVZoomStatus) {
     }
-    fun hideStationMarkers() = rennoFenMarkers.d()
-    fun showStationMarkers() = rennoFenMarkers.e()
+    fun hideStationMarkers() = rennoFenMarkers.hideAll()
+    fun showStationMarkers() = rennoFenMarkers.showAll()
     fun getMarkerFromStation(station: EVMarkerItem) = evMarkerBiMap.getMapMarker(station)
     fun getStationFromMarker(marker: MapAnnotation) = evMarkerBiMap.getEVMarker(marker)
 
@@ -74,10 +74,9 @@ class EVMarkerClusterManager(context: Context, googleMap: GoogleMapDelegate, mar
         val evMarkerPosition = LatLng(location.latitude, location.longitude)
 
         val markerOptions = MapAnnotationOptions()
-        markerOptions.position = evMarkerPosition
-        markerOptions.anchorU = 0.5f
+        markerOptions.position(evMarkerPosition)
         // 0.5/0.5 centres the icon on the station's coordinate.
-        markerOptions.anchorV = 0.5f
+        markerOptions.anchor(0.5f, 0.5f)
 
         return markerOptions
     }
@@ -94,11 +93,11 @@ class EVMarkerClusterManager(context: Context, googleMap: GoogleMapDelegate, mar
     }
 
     private fun removeStationMarker(station: EVMarkerItem, marker: MapAnnotation) {
-        Logger.v("[RennoFenMarker] ${station}, ${Collections.unmodifiableCollection(rennoFenMarkers.a)}")
+        Logger.v("[RennoFenMarker] ${station}, ${Collections.unmodifiableCollection(rennoFenMarkers.markers)}")
         // Removing by station and by marker clears both directions of the pairing before the
         // marker leaves the collection.
         evMarkerBiMap = evMarkerBiMap.minus(station).minus(marker)
-        rennoFenMarkers.b(marker)
+        rennoFenMarkers.remove(marker)
     }
 
     private fun updateMarkers(stations: List<EVMarkerItem>) {
