@@ -51,7 +51,7 @@ class MapMarkerManager(val context: Context, googleMap: o) : f_2(googleMap) {
 
     fun updateOrAddMarkersInStations(
         stations: List<StationProtocol>,
-        bitmapDescriptors: HashMap<Int, b_2>,
+        bitmapDescriptors: HashMap<Int, b_2?>,
         stationDrawablesIntHashMap: HashMap<StationProtocol, Int>
     ) {
         // Existing markers are updated in place and only unseen stations get new markers. A

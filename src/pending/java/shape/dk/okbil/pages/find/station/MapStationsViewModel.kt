@@ -423,7 +423,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
 
             m.setIcon(getBitmapDescriptor(appropriatePinImageForStation(station, selectedStationFacility, mapStateDelegate.latestMapZoomLevel, true)))
             // Remembered so doDeselectMapPinBody can restore or remove this marker later.
-            markerManager?.previousStationMarker = m;
+            markerManager?.setPreviousStationMarker(m);
             m.zIndex = m.zIndex + 1
         }
 
@@ -434,7 +434,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
 
         // Acts on previousStationMarker, not on the marker for station; if no pin was selected,
         // only the promise completes.
-        markerManager?.previousStationMarker?.let { selectedMarker: i ->
+        markerManager?.getPreviousStationMarker()?.let { selectedMarker: i ->
             markerManager?.run {
 
                 // A hidden marker is removed instead of restored
@@ -449,7 +449,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
                     removeStationMarker(station, selectedMarker)
                 }
                 // Cleared so a second deselect without a new select does nothing.
-                previousStationMarker = null;
+                setPreviousStationMarker(null);
             }
         }
         promise.returnValue(Unit);

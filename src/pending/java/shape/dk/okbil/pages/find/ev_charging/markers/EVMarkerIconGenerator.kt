@@ -256,9 +256,8 @@ class EVMarkerIconGenerator(
     }
 
     val text = "${count}"
-    // If the generator exposes no text view, the count is not set and the layout's own text stays.
-    clusterIconGenerator.textView?.text = text
-    val icon = clusterIconGenerator.makeIcon()
+    // If the generator finds no text view, the count is not set and the layout's own text stays.
+    val icon = clusterIconGenerator.makeIcon(text)
     return IconDescriptorFactory.fromBitmap(icon)
   }
 
@@ -288,8 +287,7 @@ class EVMarkerIconGenerator(
     }
 
     val text = "${markerItem.clusterSize}"
-    clusterIconGenerator.textView?.text = text
-    val icon = clusterIconGenerator.makeIcon()
+    val icon = clusterIconGenerator.makeIcon(text)
     return icon
   }
 

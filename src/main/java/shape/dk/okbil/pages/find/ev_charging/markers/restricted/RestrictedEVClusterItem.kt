@@ -8,7 +8,7 @@ class RestrictedEVClusterItem(val evMarkerItem: EVMarkerItem) : b_2 {
 
     override fun getPosition(): LatLng = evMarkerItem.latLng
 
-    override fun getTitle(): String = evMarkerItem.id.id
+    override fun getTitle(): String = evMarkerItem.id.value
 
     override fun getSnippet() = ""
 
