@@ -3,6 +3,7 @@ package location.bounds
 import app.location2.GeoLocation
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.LatLngBounds.Builder as g
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import kotlin.coroutines.resume
@@ -10,7 +11,6 @@ import kotlin.coroutines.resumeWithException
 import kotlin.math.abs
 import kotlin.math.max
 import kotlinx.coroutines.suspendCancellableCoroutine
-import o8.g
 import w8.b_2
 import w8.j
 import w8.r_2
@@ -29,35 +29,35 @@ fun boundsIncludingLocations(
     val closestBounds =
         g().let { builder ->
             includedLocations.forEach {
-                builder.b(LatLng(it.latitude, it.longitude))
+                builder.include(LatLng(it.latitude, it.longitude))
             }
-            builder.a()
+            builder.build()
         }
 
-    val northeast = closestBounds.b
-    val southwest = closestBounds.a
+    val northeast = closestBounds.northeast
+    val southwest = closestBounds.southwest
     val center = LatLng(userLocation.latitude, userLocation.longitude)
     // The larger distance is taken on each axis so that mirroring it around the user still covers
     // every included location. Latitude and longitude are measured independently.
-    val latitudeSpan = max(abs(southwest.a - center.a), abs(northeast.a - center.a))
-    val longitudeSpan = max(abs(southwest.b - center.b), abs(northeast.b - center.b))
+    val latitudeSpan = max(abs(southwest.latitude - center.latitude), abs(northeast.latitude - center.latitude))
+    val longitudeSpan = max(abs(southwest.longitude - center.longitude), abs(northeast.longitude - center.longitude))
 
     // Only two opposite corners are added, so the result is exactly the user's position plus or
     // minus each span.
     return g().let { builder ->
-        builder.b(
+        builder.include(
             LatLng(
-                center.a + latitudeSpan,
-                center.b + longitudeSpan
+                center.latitude + latitudeSpan,
+                center.longitude + longitudeSpan
             )
         )
-        builder.b(
+        builder.include(
             LatLng(
-                center.a - latitudeSpan,
-                center.b - longitudeSpan
+                center.latitude - latitudeSpan,
+                center.longitude - longitudeSpan
             )
         )
-        builder.a()
+        builder.build()
     }
 
 }
@@ -78,30 +78,30 @@ fun boundsAroundSelection(
         g().let { builder ->
             val userLatLng = LatLng(userLocation.latitude, userLocation.longitude)
             val locationLatLng = LatLng(selectedLocation.latitude, selectedLocation.longitude)
-            builder.b(userLatLng)
-            builder.b(locationLatLng)
-            builder.a()
+            builder.include(userLatLng)
+            builder.include(locationLatLng)
+            builder.build()
         }
 
-    val northeast = initial.b
-    val southwest = initial.a
+    val northeast = initial.northeast
+    val southwest = initial.southwest
 
     // Map height and width are included to ensure proportions to the map when offsetting test center
-    val latitudeOffset = (northeast.a - southwest.a) * (mapHeight / mapWidth)
-    // The longitude works out to southwest.b, so this point extends the bounds southward without
+    val latitudeOffset = (northeast.latitude - southwest.latitude) * (mapHeight / mapWidth)
+    // The longitude works out to southwest.longitude, so this point extends the bounds southward without
     // widening them sideways.
     val testCenter =
         LatLng(
-            southwest.a - latitudeOffset - latitudeOffset,
-            southwest.b - northeast.b + northeast.b,
+            southwest.latitude - latitudeOffset - latitudeOffset,
+            southwest.longitude - northeast.longitude + northeast.longitude,
         )
 
     val result =
         g().let { builder ->
-            builder.b(LatLng(userLocation.latitude, userLocation.longitude))
-            builder.b(LatLng(selectedLocation.latitude, selectedLocation.longitude))
-            builder.b(testCenter)
-            builder.a()
+            builder.include(LatLng(userLocation.latitude, userLocation.longitude))
+            builder.include(LatLng(selectedLocation.latitude, selectedLocation.longitude))
+            builder.include(testCenter)
+            builder.build()
         }
     return result
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import maps.delegate.k_2;
+import com.google.android.gms.maps.GoogleMap;
 
 import org.json.JSONObject;
 
@@ -37,7 +37,7 @@ import y4.j;
 
 // One callback object standing in for several listener types; kind selects the behaviour and
 // target holds the captured receiver.
-public final class DispatchingCallback implements Branch.BranchReferralInitListener, PushPermissionStatusListener, k_2, t, z4.a_2, eb.a_2, i {
+public final class DispatchingCallback implements Branch.BranchReferralInitListener, PushPermissionStatusListener, GoogleMap.OnMarkerClickListener, t, z4.a_2, eb.a_2, i {
   public final int kind;
   public final Object target;
 
@@ -67,7 +67,7 @@ public final class DispatchingCallback implements Branch.BranchReferralInitListe
   }
 
   @Override
-  public boolean onMarkerClick(o8.i lambdaCapture) {
+  public boolean onMarkerClick(com.google.android.gms.maps.model.Marker lambdaCapture) {
     return MapStationsViewModel.postStationMarkerClicked((MapStationsViewModel) target, lambdaCapture);
   }
 
