@@ -60,7 +60,7 @@ class RestrictedEVMarkerPresenter(
                         restrictedClusterItemsWithLogo
                             .mapNotNull { it.evMarkerItem.restrictedMarkerData?.logoLinkUrl }
 
-                    restrictedLocationsLogosRepository.fetchLogos(logoLinkUrls = logoLinkUrls)
+                    restrictedLocationsLogosRepository.fetchLogos(urls = logoLinkUrls)
 
                     // The renderer is updated on Main after the fetch finishes.
                     withContext(Dispatchers.Main) {
