@@ -54,27 +54,27 @@ import java.util.Locale
  */
 class ReceiptDetailsViewModel(
     fullReceipt: StationReceiptProtocol,
-    private val didAddedNote: (Receipt, String?) -> Unit
+    private val didAddedNote: (Long, String?) -> Unit
 ) : DaldaTraItem,
     ReceiptViewModel {
 
     private val daldaTraHeaderState =
         MutableStateFlow(DaldaTraHeaderState(rightButtonEnableState = true, leftButtonDrawableRes = R.drawable.icon_navbar_close))
 
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = daldaTraHeaderState
-    override val roamingStartUpFee: MutableLiveData<Any?> = MutableLiveData<Any?>(null)
-    override val roamingStartUpFeeText: MutableLiveData<Any?> = MutableLiveData<Any?>(null)
+    override val roamingStartUpFee: MutableLiveData<String?> = MutableLiveData<String?>(null)
+    override val roamingStartUpFeeText: MutableLiveData<String?> = MutableLiveData<String?>(null)
 
-    override val errorTitle: ObservableField<Int> = ObservableField<Int>(R.string.error_receipt_title)
-    override val errorIcon: ObservableField<Int> = ObservableField<Int>(R.drawable.icon_recepipt_empty)
-    override val errorButtonText: ObservableField<Int> = ObservableField<Int>(R.string.error_try_again_text)
+    override val errorTitle: ObservableField<Int?> = ObservableField<Int?>(R.string.error_receipt_title)
+    override val errorIcon: ObservableField<Int?> = ObservableField<Int?>(R.drawable.icon_recepipt_empty)
+    override val errorButtonText: ObservableField<Int?> = ObservableField<Int?>(R.string.error_try_again_text)
 
    override fun setPopoverVisibilityObservable(ob: ObservableBoolean?) {
 
     }
 
-    override val viewState: ObservableField<Any?> = ObservableField<Any?>()
+    override val viewState: ObservableField<PageReceiptViewIds?> = ObservableField<PageReceiptViewIds?>()
     private lateinit var receipt: FullReceipt
     private val torriLorPageComponent: TorriLorPageComponentProtocol =
         (ServiceLocator.component() as AppComponent).torriLorPageComponent()
@@ -96,13 +96,13 @@ class ReceiptDetailsViewModel(
 
     override val showClubLogo: ObservableBoolean = ObservableBoolean(false)
     override val showSupportLocalClub: ObservableBoolean = ObservableBoolean(false)
-    override val showHeader: ObservableField<Boolean> = ObservableField<Boolean>(true)
+    override val showHeader: ObservableField<Boolean?> = ObservableField<Boolean?>(true)
     override val headerIconRes: ObservableInt = ObservableInt()
     override val headerTitle: ObservableField<String?> = ObservableField<String?>()
-    override val showHeaderTitle: ObservableField<Boolean> = ObservableField<Boolean>(true)
+    override val showHeaderTitle: ObservableField<Boolean?> = ObservableField<Boolean?>(true)
     override val headerSubtitle: ObservableField<String?> = ObservableField<String?>()
-    override val showHeaderSubtitle: ObservableField<Boolean> = ObservableField<Boolean>(true)
-    override val showHeaderSeparator: ObservableField<Boolean> = ObservableField<Boolean>(true)
+    override val showHeaderSubtitle: ObservableField<Boolean?> = ObservableField<Boolean?>(true)
+    override val showHeaderSeparator: ObservableField<Boolean?> = ObservableField<Boolean?>(true)
 
     val locationName: ObservableField<String?> = ObservableField()
     val locationAddress: ObservableField<String?> = ObservableField()
@@ -127,13 +127,13 @@ class ReceiptDetailsViewModel(
     override val sponsorClubName: ObservableField<String?> = ObservableField()
     val sponsorSupportBody: ObservableField<String?> = ObservableField()
     override val coopBonusText: ObservableField<String?> = ObservableField()
-    override val showNoteSection: ObservableField<Boolean> = ObservableField<Boolean>(true)
+    override val showNoteSection: ObservableField<Boolean?> = ObservableField<Boolean?>(true)
     override val showShareSection: ObservableBoolean = ObservableBoolean()
     override val isShowingEdit: ObservableBoolean = ObservableBoolean()
     override val hasWrittenNote: ObservableBoolean = ObservableBoolean()
     override val note: ObservableField<String?> =
         ObservableField(AppContext.context().getString(R.string.RECEIPT_NOTE_TITLE))
-    override val showTransactionTimeDetails: ObservableField<Boolean> = ObservableField(false)
+    override val showTransactionTimeDetails: ObservableField<Boolean?> = ObservableField(false)
     override val durationDescription: ObservableField<String?> = ObservableField()
     override val duration: ObservableField<String?> = ObservableField()
     override val dateDescription: ObservableField<String?> = ObservableField()

@@ -460,7 +460,7 @@ class ParkingFullReceiptViewModel(receipt: ParkingReceiptViewType.FullReceipt) :
     fun onClick(view: View) {
     }
 
-    override fun shareButtonPressed(view: View) {
+    override fun shareButtonPressed(view: View?) {
         val receiptId = receipt?.let {
             ReceiptSharePageViewModel(
                 it.receipt.id
