@@ -1144,7 +1144,7 @@ class LambdaDispatcher(
                     // Every entry with a matching id gets the new title, and other entries are
                     // kept as they are. A null list is written back as null.
                     updated = current.map { entry ->
-                        if (entry.id() == id) entry.withTitle(title) else entry
+                        if (entry.id() == id) entry.withNote(title) else entry
                     }
                 }
                 entries.set(updated)

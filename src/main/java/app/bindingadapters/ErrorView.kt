@@ -27,6 +27,7 @@ fun setButtonTextRes(view: ErrorView, buttonTextId: Int) {
 }
 
 @BindingAdapter("onButtonClickListener")
-fun setOnButtonClickListener(view: ErrorView, onClickListener: View.OnClickListener) {
+fun setOnButtonClickListener(view: ErrorView, onClickListener: View.OnClickListener?) {
+    // A null listener (no model bound yet) removes the click handler.
     view.setOnButtonClicked(onClickListener)
 }

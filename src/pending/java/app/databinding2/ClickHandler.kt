@@ -217,7 +217,7 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
                 val receiptList = target as ReceiptListViewModel
                 // Items without a filter type count toward no category. For FUEL, FUEL, WASH and
                 // one untyped item, the counts are FUEL 2 and WASH 1.
-                val grouped = receiptList.items
+                val grouped = receiptList.entries.get().orEmpty()
                     .filter { it.filterType != null }
                     .groupBy { it.filterType }
                 val counts = ArrayList<ReceiptTypeCount>()

@@ -15,11 +15,14 @@ import dk.brarono.common.ui.layouts.ui.ErrorView
 import dk.brarono.common.ui.layouts.ui.ViewSwitcher
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters
-import app.bindingadapters.EmptyStateBindings
-import app.bindingadapters.ViewSwitcherBindings
+import app.bindingadapters.SwitcherBindings as ViewSwitcherBindings
+import app.bindingadapters.setButtonTextRes
+import app.bindingadapters.setImageRes
+import app.bindingadapters.setOnButtonClickListener
+import app.bindingadapters.setTitleRes
 import app.coroutines.EmptyAction
 import app.coroutines.ItemBindingSelector
-import app.databinding2.ReceiptClickHandler
+import app.databinding2.ClickHandler as ReceiptClickHandler
 import app.receipts2.ReceiptListViewModel
 import app.receipts2.ViewIdsState
 
@@ -64,7 +67,7 @@ class ReceiptsListBinding private constructor(view: View, component: DataBinding
             dirtyFlags = pendingFlags
             pendingFlags = 0L
         }
-        val viewModel = this.model
+        val viewModel = this.mModel
         var titleRes = 0
         var clickListener: ReceiptClickHandler? = null
         var emptyTextRes = 0
@@ -150,10 +153,10 @@ class ReceiptsListBinding private constructor(view: View, component: DataBinding
         }
         if (dirtyFlags and 0xc0L != 0L) {
             backButton.setOnClickListener(clickListener)
-            EmptyStateBindings.setEmptyIcon(errorView, emptyIconRes)
-            EmptyStateBindings.setEmptyText(errorView, emptyTextRes)
-            EmptyStateBindings.setEmptyTitle(errorView, titleRes)
-            EmptyStateBindings.setEmptyAction(errorView, emptyAction)
+            setImageRes(errorView, emptyIconRes)
+            setButtonTextRes(errorView, emptyTextRes)
+            setTitleRes(errorView, titleRes)
+            setOnButtonClickListener(errorView, emptyAction)
             countText.setText(countTextRes)
         }
         if (dirtyFlags and 0xc2L != 0L) {
@@ -189,7 +192,7 @@ class ReceiptsListBinding private constructor(view: View, component: DataBinding
     }
 
     override fun setModel(model: ReceiptListViewModel?) {
-        this.model = model
+        this.mModel = model
         synchronized(this) {
             // Bit 0x40 forces every model-derived value to be re-read. notifyPropertyChanged(5)
             // tells listeners that variable id 5 changed.

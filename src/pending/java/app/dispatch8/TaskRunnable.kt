@@ -538,7 +538,7 @@ class TaskRunnable(
             }
             7  -> {
                 (target as SwitchAction)()
-                (argument as ReceiptListViewModel).state.set(ReceiptListState.INITIAL)
+                (argument as ReceiptListViewModel).listState.set(ReceiptListState.listState)
             }
             8 -> {
                 val washProvider = target as WashStartedProviderImpl
