@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.bindings.AppContext
-import app.databinding2.ReceiptClickHandler
+import app.databinding2.ClickHandler as ReceiptClickHandler
 import app.databinding2.SummaryItemBinding
 import app.receipts3.OtherReceiptItem
 import com.google.android.gms.internal.mlkit_vision_barcode.md_2

@@ -75,7 +75,7 @@ class ReceiptDetailsViewModel(
     }
 
     override val viewState: ObservableField<PageReceiptViewIds?> = ObservableField<PageReceiptViewIds?>()
-    private lateinit var receipt: FullReceipt
+    private lateinit var receipt: FullReceipt2
     private val torriLorPageComponent: TorriLorPageComponentProtocol =
         (ServiceLocator.component() as AppComponent).torriLorPageComponent()
     private val fullReceiptPageComponent: FullReceiptPageComponent =
@@ -176,7 +176,7 @@ class ReceiptDetailsViewModel(
     init {
         // Property initializers and init blocks run in declaration order. The receipt is therefore
         // assigned after every field above, and none of those initializers may read it.
-        receipt = FullReceipt(fullReceipt)
+        receipt = FullReceipt2(fullReceipt)
     }
 
     override fun onDialogState(dialogState: DialogState) {
@@ -236,7 +236,7 @@ class ReceiptDetailsViewModel(
     }
 
     fun bindReceipt(
-        receipt: FullReceipt
+        receipt: FullReceipt2
     ) {
         this.locationName.set(receipt.receipt.stationName)
         val stationReceipt = receipt.receipt
