@@ -15,7 +15,9 @@ import app.launch.LaunchModeProvider;
 import app.login.provider.SharedLoginManager;
 import dk.brarono.cachekit.DiskPersistenceInterface;
 import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface;
+import dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponentInterface;
 import dk.brarono.okbilistkit.components.models.onboarding.WidgetSelectedLinkTypeObserverComponent;
+import dk.brarono.okbilistkit.components.pages.messages.MessagesSettingsPageComponentInterface;
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownCache;
 import dk.brarono.parkingkit.components.areas.ParkingAreasCacheComponentProtocol;
 import dk.brarono.parkingkit.components.sessions.ParkingActivityLedgerSubscriberInterface;
@@ -62,8 +64,13 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   public final Provider<ParkingActivityLedgerSubscriberInterface> parkingActivityLedgerSubscriberProvider;
 
   public final Provider<LaunchModeProvider> appLaunchComponentProvider;
+  /** The user's consent to messages, which the messages pages and their components ask. */
+  public final Provider<MessagesPermissionComponentInterface> messagesPermissionComponentProvider;
 
   public final Provider<WidgetSelectedLinkTypeObserverComponent> widgetSelectedLinkTypeObserverComponentProvider;
+
+  /** The messages settings page, over the consent that messagesPermissionComponentProvider holds. */
+  public final Provider<MessagesSettingsPageComponentInterface> messagesSettingsPageComponentProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -86,8 +93,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.parkingActivityLedgerSubscriberProvider =
         DoubleCheck.provider(new SwitchingProvider<ParkingActivityLedgerSubscriberInterface>(this, 155));
     this.appLaunchComponentProvider = DoubleCheck.provider(new SwitchingProvider<LaunchModeProvider>(this, 156));
+    this.messagesPermissionComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<MessagesPermissionComponentInterface>(this, 100));
     this.widgetSelectedLinkTypeObserverComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<WidgetSelectedLinkTypeObserverComponent>(this, 200));
+    this.messagesSettingsPageComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<MessagesSettingsPageComponentInterface>(this, 201));
   }
 
   /**

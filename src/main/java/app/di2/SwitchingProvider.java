@@ -18,7 +18,9 @@ import coroutines.AppCoroutineScopeProvider;
 import coroutines.AppCoroutineScopeProviderImpl;
 import dagger.internal.Provider;
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponent;
+import dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponent_Factory;
 import dk.brarono.okbilistkit.components.models.onboarding.WidgetSelectedLinkTypeObserverComponent_Factory;
+import dk.brarono.okbilistkit.components.pages.messages.MessagesSettingsPageComponent_Factory;
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownMemoryCache_Factory;
 import killswitch.ResourceStringProvider;
 
@@ -69,8 +71,13 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get());
       case 156:
         return (T) new AppLaunchObserverComponent();
+      case 100:
+        return (T) MessagesPermissionComponent_Factory.newInstance();
       case 200:
         return (T) WidgetSelectedLinkTypeObserverComponent_Factory.newInstance();
+      case 201:
+        return (T) MessagesSettingsPageComponent_Factory.newInstance(
+            component.messagesPermissionComponentProvider.get());
       default:
         throw new AssertionError(id);
     }

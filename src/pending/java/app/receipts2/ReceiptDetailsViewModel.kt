@@ -54,28 +54,28 @@ import java.util.Locale
  */
 class ReceiptDetailsViewModel(
     fullReceipt: StationReceiptProtocol,
-    private val didAddedNote: (Receipt, String?) -> Unit
+    private val didAddedNote: (Long, String?) -> Unit
 ) : DaldaTraItem,
     ReceiptViewModel {
 
     private val daldaTraHeaderState =
         MutableStateFlow(DaldaTraHeaderState(rightButtonEnableState = true, leftButtonDrawableRes = R.drawable.icon_navbar_close))
 
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = daldaTraHeaderState
-    override val roamingStartUpFee: MutableLiveData<Any?> = MutableLiveData<Any?>(null)
-    override val roamingStartUpFeeText: MutableLiveData<Any?> = MutableLiveData<Any?>(null)
+    override val roamingStartUpFee: MutableLiveData<String?> = MutableLiveData<String?>(null)
+    override val roamingStartUpFeeText: MutableLiveData<String?> = MutableLiveData<String?>(null)
 
-    override val errorTitle: ObservableField<Int> = ObservableField<Int>(R.string.error_receipt_title)
-    override val errorIcon: ObservableField<Int> = ObservableField<Int>(R.drawable.icon_recepipt_empty)
-    override val errorButtonText: ObservableField<Int> = ObservableField<Int>(R.string.error_try_again_text)
+    override val errorTitle: ObservableField<Int?> = ObservableField<Int?>(R.string.error_receipt_title)
+    override val errorIcon: ObservableField<Int?> = ObservableField<Int?>(R.drawable.icon_recepipt_empty)
+    override val errorButtonText: ObservableField<Int?> = ObservableField<Int?>(R.string.error_try_again_text)
 
    override fun setPopoverVisibilityObservable(ob: ObservableBoolean?) {
 
     }
 
-    override val viewState: ObservableField<Any?> = ObservableField<Any?>()
-    private lateinit var receipt: FullReceipt
+    override val viewState: ObservableField<PageReceiptViewIds?> = ObservableField<PageReceiptViewIds?>()
+    private lateinit var receipt: FullReceipt2
     private val torriLorPageComponent: TorriLorPageComponentProtocol =
         (ServiceLocator.component() as AppComponent).torriLorPageComponent()
     private val fullReceiptPageComponent: FullReceiptPageComponent =
@@ -96,13 +96,13 @@ class ReceiptDetailsViewModel(
 
     override val showClubLogo: ObservableBoolean = ObservableBoolean(false)
     override val showSupportLocalClub: ObservableBoolean = ObservableBoolean(false)
-    override val showHeader: ObservableField<Boolean> = ObservableField<Boolean>(true)
+    override val showHeader: ObservableField<Boolean?> = ObservableField<Boolean?>(true)
     override val headerIconRes: ObservableInt = ObservableInt()
     override val headerTitle: ObservableField<String?> = ObservableField<String?>()
-    override val showHeaderTitle: ObservableField<Boolean> = ObservableField<Boolean>(true)
+    override val showHeaderTitle: ObservableField<Boolean?> = ObservableField<Boolean?>(true)
     override val headerSubtitle: ObservableField<String?> = ObservableField<String?>()
-    override val showHeaderSubtitle: ObservableField<Boolean> = ObservableField<Boolean>(true)
-    override val showHeaderSeparator: ObservableField<Boolean> = ObservableField<Boolean>(true)
+    override val showHeaderSubtitle: ObservableField<Boolean?> = ObservableField<Boolean?>(true)
+    override val showHeaderSeparator: ObservableField<Boolean?> = ObservableField<Boolean?>(true)
 
     val locationName: ObservableField<String?> = ObservableField()
     val locationAddress: ObservableField<String?> = ObservableField()
@@ -127,13 +127,13 @@ class ReceiptDetailsViewModel(
     override val sponsorClubName: ObservableField<String?> = ObservableField()
     val sponsorSupportBody: ObservableField<String?> = ObservableField()
     override val coopBonusText: ObservableField<String?> = ObservableField()
-    override val showNoteSection: ObservableField<Boolean> = ObservableField<Boolean>(true)
+    override val showNoteSection: ObservableField<Boolean?> = ObservableField<Boolean?>(true)
     override val showShareSection: ObservableBoolean = ObservableBoolean()
     override val isShowingEdit: ObservableBoolean = ObservableBoolean()
     override val hasWrittenNote: ObservableBoolean = ObservableBoolean()
     override val note: ObservableField<String?> =
         ObservableField(AppContext.context().getString(R.string.RECEIPT_NOTE_TITLE))
-    override val showTransactionTimeDetails: ObservableField<Boolean> = ObservableField(false)
+    override val showTransactionTimeDetails: ObservableField<Boolean?> = ObservableField(false)
     override val durationDescription: ObservableField<String?> = ObservableField()
     override val duration: ObservableField<String?> = ObservableField()
     override val dateDescription: ObservableField<String?> = ObservableField()
@@ -176,7 +176,7 @@ class ReceiptDetailsViewModel(
     init {
         // Property initializers and init blocks run in declaration order. The receipt is therefore
         // assigned after every field above, and none of those initializers may read it.
-        receipt = FullReceipt(fullReceipt)
+        receipt = FullReceipt2(fullReceipt)
     }
 
     override fun onDialogState(dialogState: DialogState) {
@@ -236,7 +236,7 @@ class ReceiptDetailsViewModel(
     }
 
     fun bindReceipt(
-        receipt: FullReceipt
+        receipt: FullReceipt2
     ) {
         this.locationName.set(receipt.receipt.stationName)
         val stationReceipt = receipt.receipt

@@ -7,7 +7,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
 import statecontainers.Flow2
 
 interface RegisteredPaymentMethodComponentInterface {
-    fun validPaymentMethods(ignoreCache: Boolean): Promise<*, *, *>
+    fun validPaymentMethods(ignoreCache: Boolean): Promise<List<PaymentMethod>, Throwable, Any?>
 
     /**
      * Takes the same ObserverKey type that observePaymentMethods subscribes with.
@@ -16,7 +16,7 @@ interface RegisteredPaymentMethodComponentInterface {
 
     fun delete(paymentMethod: PaymentMethod): Promise<*, *, *>
 
-    val validPaymentMethodsFlow: Flow2<*>
+    val validPaymentMethodsFlow: Flow2<List<PaymentMethod>>
 
     fun validPaymentMethodWith(id: String): Promise<*, *, *>
 
@@ -24,25 +24,20 @@ interface RegisteredPaymentMethodComponentInterface {
 
     fun added(paymentMethod: PaymentMethod): Promise<*, *, *>
 
-    /**
-     * Only update takes a nullable payment method; added and delete require one.
-     */
-    fun update(paymentMethod: PaymentMethod?): Promise<*, *, *>
+    fun update(paymentMethod: PaymentMethod): Promise<*, *, *>
 
     fun paymentMethodExistsWithNumber(number: String): Promise<*, *, *>
 
     fun paymentMethodExistsWithId(id: String): Promise<*, *, *>
 
     /**
-     * Notifications carry a List<PaymentMethod> that may be null;
-     * RegisteredPaymentMethodTypeObservingComponent subscribes here with its own key and ignores
-     * null lists.
+     * Notified with the user's payment methods on every change.
      */
-    fun observePaymentMethods(observerKey: ObserverKey): Promise<*, *, *>
+    fun observePaymentMethods(observerKey: ObserverKey): Promise<List<PaymentMethod>, Throwable, List<PaymentMethod>>
 
-    val allPaymentMethodFlow: Flow2<*>
+    val allPaymentMethodFlow: Flow2<List<PaymentMethod>>
 
-    fun allPaymentMethods(): Promise<*, *, *>
+    fun allPaymentMethods(): Promise<List<PaymentMethod>, Throwable, Any?>
 
     fun invalidPaymentMethods(): Promise<*, *, *>
 

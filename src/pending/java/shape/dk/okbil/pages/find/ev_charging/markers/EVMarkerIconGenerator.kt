@@ -30,12 +30,12 @@ import app.common.ShadowDrawables
 
 import kotlin.math.roundToInt
 
-import nc.Cluster
+import com.google.maps.android.clustering.Cluster
 
-import o8.IconDescriptor
-import o8.MapAnnotation
+import com.google.android.gms.maps.model.BitmapDescriptor as IconDescriptor
+import com.google.android.gms.maps.model.Marker as MapAnnotation
 
-import xc.IconGenerator
+import com.google.maps.android.ui.IconGenerator
 
 import shape.dk.okbil.pages.find.MapStateDelegateProtocol
 import shape.dk.okbil.pages.find.ev_charging.entities.Availability
@@ -256,9 +256,8 @@ class EVMarkerIconGenerator(
     }
 
     val text = "${count}"
-    // If the generator exposes no text view, the count is not set and the layout's own text stays.
-    clusterIconGenerator.textView?.text = text
-    val icon = clusterIconGenerator.makeIcon()
+    // If the generator finds no text view, the count is not set and the layout's own text stays.
+    val icon = clusterIconGenerator.makeIcon(text)
     return IconDescriptorFactory.fromBitmap(icon)
   }
 
@@ -288,8 +287,7 @@ class EVMarkerIconGenerator(
     }
 
     val text = "${markerItem.clusterSize}"
-    clusterIconGenerator.textView?.text = text
-    val icon = clusterIconGenerator.makeIcon()
+    val icon = clusterIconGenerator.makeIcon(text)
     return icon
   }
 

@@ -16,7 +16,7 @@ class UserValidationMonitorComponent(private val userStoreComponent: UserStoreCo
      * A missing user maps to notValidated, so the flow never emits an error or a null status.
      */
     override val userValidationStatusFlow: Flow<UserValidationStatus> =
-        userStoreComponent.getUserFlow().map { userValue ->
+        userStoreComponent.userFlow.map { userValue ->
             userValue.valueOrNull?.toValidationStatus() ?: UserValidationStatus.notValidated
         }
 
@@ -37,7 +37,7 @@ class UserValidationMonitorComponent(private val userStoreComponent: UserStoreCo
      * Keys are held weakly, so an observer's promise is dropped once its key is no longer
      * referenced elsewhere.
      */
-    private val observers = WeakHashMap<ObserverKey, Promise<UserValidationStatus, Throwable, Any?>>()
+    private val observers = WeakHashMap<ObserverKey, Promise<UserValidationStatus, Throwable, UserValidationStatus>>()
 
     override fun didValidate() {
         // Every registered observer is told validated. The map is read and written only inside
@@ -49,7 +49,7 @@ class UserValidationMonitorComponent(private val userStoreComponent: UserStoreCo
         }
     }
 
-    override fun getUserValidationStatus(): Promise<Result<UserValidationStatus, Exception>, Throwable, Any?> = promiseAsync {
+    override fun getUserValidationStatus(): Promise<UserValidationStatus, Throwable, Any?> = promiseAsync {
         val user = userStoreComponent.user().waitForResult().valueOrNull
 
         // Without a stored user the result is success with notValidated, not an error.
@@ -61,8 +61,8 @@ class UserValidationMonitorComponent(private val userStoreComponent: UserStoreCo
         }
     }
 
-    override fun observeUserValidationStatus(key: ObserverKey): Promise<UserValidationStatus, Throwable, Any?> =
-        Promise<UserValidationStatus, Throwable, Any?>().also {
+    override fun observeUserValidationStatus(key: ObserverKey): Promise<UserValidationStatus, Throwable, UserValidationStatus> =
+        Promise<UserValidationStatus, Throwable, UserValidationStatus>().also {
             // Registration is asynchronous, so the promise can be returned before it is in the
             // map.
             async {
