@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.net.Uri
 import androidx.camera.camera2.internal.r0_2
-import app.bindings.AppConfigurationProvider
+import app.bindings.AppConfigurationProvider2
 import app.bindings.AppContext
 import app.bindings.PrimaryAppConfiguration
 import app.bindings.SecondaryAppConfiguration
@@ -17,11 +17,28 @@ import app.parking.UserTrackingComponent
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
+import kotlin.coroutines.Continuation
 import dk.brarono.evcharging.home.model.home_charging_station.request.RennoFenStationNameRequest
 import dk.brarono.okbilistkit.network.getConverterFactory
 import request.flow.RetryRequestConfig
 import retrofit2.Retrofit
 import shape.dk.okbil.pages.onboarding.redesign.page4.ScreenComponentProvider
+
+/**
+ * Answers error code 10130 (a card that can't be added here): completes promise with the
+ * card-cannot-be-added message for the app configuration of userTracking's delegate.
+ */
+class CardRegistrationLambda(
+    val numberOfCardsInTank: Int,
+    val promise: Promise<ErrorMessage, Throwable, Any?>,
+    val userTracking: UserTrackingComponent,
+    val errorBottomSheetCallerLocation: String,
+    continuation: Continuation<*>?
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        cardCannotBeAdded(userTracking, numberOfCardsInTank, errorBottomSheetCallerLocation, promise)
+    }
+}
 
 /**
  * Always completes promise with an ErrorMessage and never with an error.
@@ -34,18 +51,18 @@ private suspend fun cardCannotBeAdded(
 ) {
     val errorTitle = AppContext.get().getString(R.string.card_cannot_be_added)
     val appConfig =
-        (userTracking.delegate as AppConfigurationProvider).appConfiguration()
+        (userTracking.delegate as AppConfigurationProvider2).appConfiguration()
     // The message depends on the configuration reported by userTracking's delegate. The cast
     // throws if that delegate is not an AppConfigurationProvider.
     val errorMessage = when (appConfig) {
-        PrimaryAppConfiguration -> {
+        is PrimaryAppConfiguration -> {
             r0_2.i(
                 AppContext.get().getString(R.string.card_cannot_be_registered_tank_betal_use_business),
                 okio.a_2.d(numberOfCardsInTank),
             )
         }
 
-        SecondaryAppConfiguration -> {
+        is SecondaryAppConfiguration -> {
             r0_2.i(
                 AppContext.get().getString(
                     R.string.card_cannot_be_registered_use_private,

@@ -26,9 +26,8 @@ class UpdateAppToPerformActionDialog(val activity: BaseActivity2, val flow: User
     /**
      * Dragging is turned off, so the header and the button are the ways to close it.
      */
-    override fun isDraggable(): Boolean {
-        return false
-    }
+    override val isDraggable: Boolean
+        get() = false
 
     @Composable
     override fun ComposeContent(modifier: Modifier) {

@@ -28,6 +28,7 @@ import dk.brarono.okbilistkit.entities.map.Route
 import dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.route_calculation.DrivingRouteRequest
 import dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.route_calculation.JalvoRioRouteCalculationError
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Event.user
+import torsaria.flowcomponents.station.pump.PaymentMethodType
 
 /**
  * The type of [delegate] depends on the constructor used.
@@ -132,7 +133,7 @@ class UserTrackingComponent(val delegate: Any) : Component(), UserTrackingProvid
      * Unlike its siblings, this returns the promise from promiseAsync directly.
      */
     fun fetchPayment(paymentIdentification: String) =
-        promiseAsync(FetchPaymentLambda(this, paymentIdentification, null))
+        promiseAsync<PaymentMethodType, Exception, Any?>(FetchPaymentLambda(this, paymentIdentification, null))
 
     fun calculateRoute(startingPoint: GeoLocation, destination: GeoLocation): Promise<Route, JalvoRioRouteCalculationError, Any?> {
         val promise = Promise<Route, JalvoRioRouteCalculationError, Any?>()

@@ -12,7 +12,7 @@ import app.errors.Outcome
 import app.errors.PendingOutcome
 import app.errors.SuccessOutcome
 import app.logging2.Logger2
-import bb.WorkRequestContext
+import reporting.WorkRequestContext
 import com.google.android.gms.internal.mlkit_vision_barcode.y0_2
 import definitions.TransactionError
 import dk.ok.android.obrono.R
@@ -118,6 +118,7 @@ internal class ErrorMessageMapperContinuation(
                         promise.returnResult(result)
                         return
                     }
+                    else -> {}
                 }
             }
 
@@ -552,6 +553,7 @@ internal class ErrorMessageMapperContinuation(
                         errorMessage =
                             getString(R.string.refueling_could_not_start)
                     }
+                    else -> {}
                 }
             }
             is OKStationPolicyAuthorizationError -> {
@@ -582,6 +584,7 @@ internal class ErrorMessageMapperContinuation(
                         promise.returnResult(result)
                         return
                     }
+                    else -> {}
                 }
             }
 
@@ -612,6 +615,7 @@ internal class ErrorMessageMapperContinuation(
                         promise.returnResult(result)
                         return
                     }
+                    else -> {}
                 }
             }
         }
@@ -666,7 +670,7 @@ internal class ErrorMessageMapperContinuation(
                                 // The log entry is written only for code 20020. It must come after
                                 // errorMessage is built, because it records the exact text shown
                                 // to the user.
-                                WorkRequestContext(AppContext.get(), 1).logAppError(appLog)
+                                WorkRequestContext(AppContext.get(), 1).logToRemote(appLog)
                             }
                             else -> { }
                         }
@@ -685,6 +689,7 @@ internal class ErrorMessageMapperContinuation(
                             }
                         }
                     }
+                    else -> {}
                 }
             }
 
@@ -696,6 +701,7 @@ internal class ErrorMessageMapperContinuation(
                             "${error.newPrice.priceTotal}",
                         )
                     }
+                    else -> {}
                 }
             }
 
@@ -752,6 +758,7 @@ internal class ErrorMessageMapperContinuation(
                         promise.returnResult(result)
                         return
                     }
+                    else -> {}
                 }
             is MobilePayParkingOrderRequestError ->
                 when (error) {

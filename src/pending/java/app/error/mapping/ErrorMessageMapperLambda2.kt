@@ -2,7 +2,7 @@ package app.error.mapping
 
 import androidx.camera.camera2.internal.r0_2
 import app.bindings.AppContext
-import app.chargers.newStringResource
+import resources.StringResources.getString as newStringResource
 import app.deeplink.CardRegistrationLambda
 import app.errors.ErrorMessage
 import app.errors.FailedOutcome

@@ -2,7 +2,7 @@ package app.error.mapping
 
 import app.bindings.AppConfigurationProvider2
 import app.bindings.AppContext
-import app.chargers.newStringResource
+import resources.StringResources.getString as newStringResource
 import app.errors.ErrorMessage
 import app.errors.PromiseMapper
 import app.parking.UserTrackingComponent

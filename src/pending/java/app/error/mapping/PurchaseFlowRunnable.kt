@@ -11,7 +11,7 @@ import app.factory2.ComponentFactory
 import app.ui.common.BaseActivity2
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
-import dk.brarono.okbilistkit.components.models.user.flow.UpdatePurchaseStep
+import dk.brarono.okbilistkit.components.models.user.flow.UserFlowStep
 import dk.brarono.sharedapplication.SharedActivityType
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 
@@ -65,11 +65,11 @@ private constructor(val mode: Int, val flow: PaymentErrorComponent, val state: E
                     state.type == UpdateRequiredErrorType.instance -> {
                         val dialog = UpdateAppToPerformActionDialog(
                                 activity,
-                                UpdatePurchaseStep(
-                                        promise
+                                UserFlowStep(
+                                        promise, 1
                                 )
                         )
-                        dialog.show(dialog.activity.supportFragmentManager, dialog.name)
+                        dialog.show(dialog.activity.supportFragmentManager, dialog.dialogName)
                     }
                     // While the branded launch activity is current, the work is parked in
                     // AppContext.callback under a fresh ObserverKey. The continuation gets the

@@ -80,11 +80,11 @@ internal class ErrorMessageMapper(
                 StringResources.getString(R.string.fail_text, "getString(...)"),
                 r0_2.i(errorInfo.errorMessage, y0_2.b(headerError.code)),
                 errorInfo.secondaryMessage,
-                outcome = when (headerError.code) {
+                type = when (headerError.code) {
                     // Only these two codes mark the message as failed. Any other code, including
                     // null, falls to the else branch.
-                    300001, 300002 -> FailedOutcome
-                    else -> SuccessOutcome
+                    300001, 300002 -> FailedOutcome.instance
+                    else -> SuccessOutcome.instance
                 }
             ).also { result -> resultPromise.returnValue(result) }
             // Return so no later branch settles the promise a second time.
@@ -113,7 +113,7 @@ internal class ErrorMessageMapper(
             is OKCardError.definedApiError -> {
                 // The API code is resolved by the request handler, and whatever its promise
                 // settles with is forwarded unchanged.
-                val promise = requestHandler.handleApiError(error.code, secondaryError)
+                val promise = requestHandler.startRequest(error.code, secondaryError)
                 resultPromise.returnResult(promise.waitForResult())
                 return
             }
@@ -414,7 +414,7 @@ internal class ErrorMessageMapper(
                                 "Success",
                                 StringResources.getString(R.string.your_card_are_ready_to_use, "getString(...)"),
                                 secondaryError,
-                                outcome = ConfirmedOutcome
+                                type = ConfirmedOutcome
                             )
                         }
                         else -> throw NoWhenBranchMatchedException()
@@ -511,6 +511,7 @@ internal class ErrorMessageMapper(
                         else -> AppContext.context.getString(R.string.unknown_error_occured, a_2.d(error.code))
                     }
                 }
+                else -> {}
             }
         }
         // This is an else-if chain, so at most one of these three types is handled.
@@ -519,7 +520,7 @@ internal class ErrorMessageMapper(
                 is AddVehicleRequestError.definedApiError -> {
                     // Delegated like the card API errors: the handler's outcome is forwarded and
                     // the final block is skipped.
-                    val promise = requestHandler.handleApiError(error.code, secondaryError)
+                    val promise = requestHandler.startRequest(error.code, secondaryError)
                     resultPromise.returnResult(promise.waitForResult())
                     return
                 }
@@ -527,6 +528,7 @@ internal class ErrorMessageMapper(
                     AppContext.context.getString(R.string.licence_plate_already_exists, a_2.d(10051))
                         .also { errorMessage = it }
                 }
+                else -> {}
             }
         } else if (error is VehicleDeletePermissionError) {
             // Denial reasons not listed keep the earlier errorMessage.

@@ -1,5 +1,6 @@
 package dk.brarono.okbilistkit.components.models.map.route
 
+import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import app.errors.PromiseMapper
 import app.location2.GeoLocation
@@ -7,7 +8,7 @@ import app.logging.AuthInterceptorProvider
 import androidx.room.coroutines.b_2
 import api.ApiComponent
 import api.PspRetrofitSingletons
-import common.scope
+import app.bindings.AppContext.get as scope
 import com.google.android.gms.internal.mlkit_vision_barcode.ib
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
@@ -229,7 +230,7 @@ class MapRouteComponent(
                                     component.requestErrorParser
                             ),
                             NetworkErrorHandler2(
-                                    component.errorHandler,
+                                    component.errorHandler as ErrorHandlerComponent,
                                     true,
                                     component.firebaseCrashlyticsLogger,
                                     component.requestErrorParser

@@ -21,8 +21,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import animation.AnimatedImage
-import animation.RawResourceSpec
+import com.airbnb.lottie.compose.LottieAnimation as AnimatedImage
+import com.airbnb.lottie.compose.LottieCompositionSpec.RawRes as RawResourceSpec
 import com.google.android.gms.internal.mlkit_vision_barcode.jf_2
 import dk.brarono.okbilistkit.R
 import dk.brarono.common.designsystem.theme.OKTheme

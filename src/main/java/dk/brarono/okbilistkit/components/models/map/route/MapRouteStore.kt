@@ -28,8 +28,8 @@ class MapRouteStore : Component(),
             val cutoff = calendar.time
 
             // The first match wins. The origin tolerance is 80.0 and the destination 20.0, in
-            // whatever unit isWithin uses. Transport type plays no part in the match.
-            val storedRoute = store.firstOrNull { it.createdTime.before(cutoff) && it.fromLocation.isWithin(80.0, from) && it.toLocation.isWithin(20.0, to) }?.route
+            // whatever unit isCloserThan uses. Transport type plays no part in the match.
+            val storedRoute = store.firstOrNull { it.createdTime.before(cutoff) && it.fromLocation.isCloserThan(80.0, from) && it.toLocation.isCloserThan(20.0, to) }?.route
             val route = storedRoute
 
             if (route != null) {
