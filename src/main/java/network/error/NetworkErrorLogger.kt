@@ -27,6 +27,31 @@ object NetworkErrorLogger {
         Logger2.log(text)
     }
 
+    /**
+     * The same line as [logError] for a request whose method isn't at hand, tied to its
+     * [correlationId].
+     */
+    fun logErrorWithMessage(
+        statusCode: Int? = null,
+        message: String,
+        path: String,
+        correlationId: String,
+        apiCode: Int? = null
+    ) {
+        var text = "[OKNetworking] [$path]"
+
+        text += when {
+            statusCode != null && apiCode != null -> " [HTTP $statusCode] [Error $apiCode]"
+            statusCode != null -> " [HTTP $statusCode]"
+            apiCode != null -> " [Error $apiCode]"
+            else -> ""
+        }
+
+        text += " $message with correlation id [$correlationId]"
+
+        Logger2.log(text)
+    }
+
     fun buildErrorMessage(
         statusCode: Int?,
         serverMessage: String?,

@@ -74,7 +74,7 @@ class RequestErrorParser(
         }
     }
 
-    private fun buildError(
+    fun buildError(
         errorData: ErrorData,
         requestStatusCode: Int,
         correlationId: String
@@ -161,7 +161,7 @@ class RequestErrorParser(
         }
     }
 
-    private fun parseErrorData(errorJson: String?): ErrorData? {
+    fun parseErrorData(errorJson: String?): ErrorData? {
         return try {
             if (errorJson != null) {
                 // Any decoding exception is swallowed as null, which the caller turns into

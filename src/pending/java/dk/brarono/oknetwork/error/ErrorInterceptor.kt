@@ -41,9 +41,9 @@ internal class ErrorInterceptor(
 
             val errorMessage = NetworkErrorLogger.buildErrorMessage(
                 statusCode = null,
-                message = null,
-                apiCode = apiCode,
-                correlationId = correlationId
+                serverMessage = null,
+                errorCode = apiCode,
+                identifier = correlationId
             )
 
             // The thrown value is whatever handleApiError returns, so errorMessage must be set
@@ -74,7 +74,7 @@ internal class ErrorInterceptor(
             if (e !is SSLHandshakeException) {
                 // Interceptors run synchronously, so the suspend mappers are bridged with
                 // runBlocking on the calling OkHttp thread.
-                val mapped = runBlocking(EmptyCoroutineContext) { scope.mapNetworkException(e) }
+                val mapped = runBlocking(EmptyCoroutineContext) { RequestErrorParser.mapNetworkException(e) }
                 logAndThrowUnhandled(mapped, endpoint, correlationId)
                 // Only reached when the mapped error is already handled, because
                 // logAndThrowUnhandled returns only in that case.
@@ -87,7 +87,7 @@ internal class ErrorInterceptor(
             } catch (notAvailable: GooglePlayServicesNotAvailableException) {
                 // Play Services are missing; the handshake error is reported below
             }
-            val mapped = runBlocking(EmptyCoroutineContext) { scope.mapNetworkException(e) }
+            val mapped = runBlocking(EmptyCoroutineContext) { RequestErrorParser.mapNetworkException(e) }
             logAndThrowUnhandled(mapped, endpoint, correlationId)
             throw mapped
         }
@@ -96,7 +96,7 @@ internal class ErrorInterceptor(
         // user-facing contact message.
         if (!response.isSuccessful) {
             // Try to parse as backend error
-            val e = runBlocking(EmptyCoroutineContext) { scope.mapResponseError(response) }
+            val e = runBlocking(EmptyCoroutineContext) { errorHandler.requestErrorParser.mapResponseError(retrofit2.Response.error<Any>(response.body, response)) }
 
             // Deserialization errors get a support message and stay unhandled
             if (e is APIDictionaryComponentError.deserializationError) {
@@ -114,9 +114,9 @@ internal class ErrorInterceptor(
                 )
                 val errorMessage = NetworkErrorLogger.buildErrorMessage(
                     statusCode = response.code,
-                    message = contactMessage,
-                    apiCode = e.toErrorCode(),
-                    correlationId = correlationId,
+                    serverMessage = contactMessage,
+                    errorCode = e.toErrorCode(),
+                    identifier = correlationId,
                 )
                 e.errorMessage = errorMessage
                 // This is forced false so upstream code treats the error as still needing display.
@@ -125,11 +125,12 @@ internal class ErrorInterceptor(
             }
 
             NetworkErrorLogger.logError(
-                httpCode = response.code,
-                apiCode = e.code,
+                httpStatus = response.code,
+                errorCode = e.code,
                 message = "Network request failed",
-                endpoint = endpoint,
-                correlationId = correlationId
+                path = endpoint,
+                method = chain.request().method,
+                traceId = correlationId
             )
             throw e
         }
@@ -154,7 +155,7 @@ internal class ErrorInterceptor(
             // A 2xx response whose body parses as error data is turned into an exception here
             // instead of being returned.
             throw runBlocking(EmptyCoroutineContext) {
-                scope.mapHttpErrorResponse(parsedError, response, correlationId)
+                errorHandler.requestErrorParser.buildError(parsedError, response.code, correlationId)
             }
         }
 
