@@ -3,7 +3,7 @@ package app.deeplink
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
-import shape.dk.okbil.components.deep_links.InAppLinkHandlingComponent
+import shape.dk.okbil.components.deep_links.LinkProperties
 
 /**
  * resolveLink sends url with encoded = true, so Retrofit does not percent-encode it again.
@@ -19,5 +19,5 @@ interface BranchLinkApi {
         @Query(value = "url", encoded = true) url: String,
         @Query("branch_key") branchKey: String,
     )
-            : Call<InAppLinkHandlingComponent.LinkProperties>
+            : Call<LinkProperties>
 }
