@@ -25,6 +25,7 @@ import torsaria.flowcomponents.ActivityLedgerComponentInterface;
 import resources.ResourceProvider;
 import entry.ApplicationEntryPoint;
 import scopes.AccessToken;
+import dialogs.PopoverEvent;
 
 /**
  * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. One is made
@@ -72,6 +73,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The messages settings page, over the consent that messagesPermissionComponentProvider holds. */
   public final Provider<MessagesSettingsPageComponentInterface> messagesSettingsPageComponentProvider;
 
+  /** The app's one prioritised dialog queue (ComponentFactory.prioritisedDialogComponent). */
+  public final Provider<PopoverEvent> prioritisedDialogComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -99,6 +103,7 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<WidgetSelectedLinkTypeObserverComponent>(this, 200));
     this.messagesSettingsPageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<MessagesSettingsPageComponentInterface>(this, 201));
+    this.prioritisedDialogComponentProvider = DoubleCheck.provider(new SwitchingProvider<PopoverEvent>(this, 250));
   }
 
   /**

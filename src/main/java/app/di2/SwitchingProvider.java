@@ -23,6 +23,7 @@ import dk.brarono.okbilistkit.components.models.onboarding.WidgetSelectedLinkTyp
 import dk.brarono.okbilistkit.components.pages.messages.MessagesSettingsPageComponent_Factory;
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownMemoryCache_Factory;
 import killswitch.ResourceStringProvider;
+import dialogs.DialogQueue;
 
 /**
  * Dagger switching provider of the application component: builds the binding selected by [id]
@@ -78,6 +79,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 201:
         return (T) MessagesSettingsPageComponent_Factory.newInstance(
             component.messagesPermissionComponentProvider.get());
+      case 250:
+        return (T) new DialogQueue();
       default:
         throw new AssertionError(id);
     }

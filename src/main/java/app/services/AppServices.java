@@ -8,6 +8,8 @@ import kotlin.LazyKt;
 
 import app.bindings.AppConfigurationComponent;
 
+import dk.brarono.okbilistkit.components.models.application.demo.AppDemoEnabledInterface;
+
 import app.rennofen.inputcable.ProviderFunction;
 
 public final class AppServices {
@@ -17,6 +19,12 @@ public final class AppServices {
      */
     public static final Lazy sessionLazy = LazyKt.lazy(new ProviderFunction(25));
     public static final Lazy servicesLazy = LazyKt.lazy(new ProviderFunction(26));
+
+    /**
+     * The supported-vehicles answer that tells whether the app runs in demo mode; null (not in
+     * demo mode) until one is set.
+     */
+    public static AppDemoEnabledInterface supportedVehiclesResponse;
 
     /**
      * Throws ClassCastException if the provider yields anything other than an

@@ -33,6 +33,8 @@ import app.services.AppServices
 import app.tracking2.PaymentAuthorizationTracker
 import app.tracking2.PumpTracker
 import app.wash.api.ServiceLocator
+import dialogs.PopoverEvent
+import torsaria.flowcomponents.ActivityLedgerComponentInterface
 import dk.brarono.cachekit.DiskPersistenceInterface
 import dk.brarono.cachekit.SerializationComponentInterface
 import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2
@@ -678,6 +680,16 @@ object ComponentFactory : TrackingComponentCreatorInterface {
             )
         )
     }
+
+    /** The app's activity ledger (the graph's one), built on first read; Java callers read the Lazy. */
+    @JvmField
+    val activityLedger: Lazy<ActivityLedgerComponentInterface> = lazy {
+        ServiceLocator.instance().activityLedgerComponentProvider.get()
+    }
+
+    /** The app's one prioritised dialog queue, held by the graph. */
+    val prioritisedDialogComponent: PopoverEvent
+        get() = ServiceLocator.instance().prioritisedDialogComponentProvider.get()
 
     //region OK Components
 

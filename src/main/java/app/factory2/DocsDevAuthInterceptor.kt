@@ -1,0 +1,12 @@
+package app.factory2
+
+import dagger.Lazy as HmacComponentProvider
+import dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponentProtocol
+
+/**
+ * Additional headers for the documents' HTTP requests, signed by the HMAC provider, with the device id.
+ */
+class DocsDevAuthInterceptor(
+    private val hmacProvider: HmacComponentProvider<*>,
+    private val deviceIdProvider: DeviceIdProviderComponentProtocol
+)

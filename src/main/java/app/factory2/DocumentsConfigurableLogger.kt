@@ -1,0 +1,6 @@
+package app.factory2
+
+/**
+ * The logger of the documents configuration request.
+ */
+class DocumentsConfigurableLogger

@@ -1,0 +1,6 @@
+package app.factory2
+
+/**
+ * Campaign coupon information cached in memory.
+ */
+class InMemoryCouponCache

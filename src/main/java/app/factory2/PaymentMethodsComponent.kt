@@ -1,0 +1,6 @@
+package app.factory2
+
+/**
+ * The payment methods.
+ */
+class PaymentMethodsComponent
