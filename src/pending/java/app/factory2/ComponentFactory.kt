@@ -34,6 +34,14 @@ import app.tracking2.PaymentAuthorizationTracker
 import app.tracking2.PumpTracker
 import app.wash.api.ServiceLocator
 import dialogs.PopoverEvent
+import app.dravorix.FetchSource
+import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
+import dk.brarono.okbilistkit.components.models.parking.ReceiptNoteComponentProtocol
+import dk.brarono.okbilistkit.components.models.push.PushTokenComponentProtocol
+import dk.brarono.okbilistkit.components.models.station.FindStationComponentInterface
+import dk.brarono.okdevicekit.model.DeviceProviderComponentInterface
+import dk.brarono.okdevicekit.model.os_device_token.OSDeviceTokenRegistrationComponentInterface
+import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
 import torsaria.flowcomponents.ActivityLedgerComponentInterface
 import dk.brarono.cachekit.DiskPersistenceInterface
 import dk.brarono.cachekit.SerializationComponentInterface
@@ -690,6 +698,52 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /** The app's one prioritised dialog queue, held by the graph. */
     val prioritisedDialogComponent: PopoverEvent
         get() = ServiceLocator.instance().prioritisedDialogComponentProvider.get()
+
+    // MARK: - Graph components (ComponentProvider picks each from the AppComponent by index, on
+    // the first read)
+
+    /** The receipt note component (ComponentProvider 7). */
+    val lazyFeatureAB: ReceiptNoteComponentProtocol by lazy {
+        ComponentProvider(7).invoke() as ReceiptNoteComponentProtocol
+    }
+
+    /** The feature flags (ComponentProvider 9, the graph's feature flag component). */
+    val lazyFeatureAD: Lazy<FeatureFlagRepository> = lazy {
+        ComponentProvider(9).invoke() as FeatureFlagRepository
+    }
+
+    fun getLazyFeatureFlagRepository(): Lazy<FeatureFlagRepository> = lazyFeatureAD
+
+    /** The fetch source (ComponentProvider's default case). */
+    val lazyFeatureAJ: Lazy<FetchSource> = lazy {
+        ComponentProvider(29).invoke() as FetchSource
+    }
+
+    /** The push token component (ComponentProvider 8). */
+    val pushTokenComponent: Lazy<PushTokenComponentProtocol> = lazy {
+        ComponentProvider(8).invoke() as PushTokenComponentProtocol
+    }
+
+    /** The EV charging component (ComponentProvider 2); Java callers read the Lazy. */
+    @JvmField
+    val evCharging: Lazy<EVChargingComponentProtocol> = lazy {
+        ComponentProvider(2).invoke() as EVChargingComponentProtocol
+    }
+
+    /** The station finder (ComponentProvider 25). */
+    val findStationComponent: Lazy<FindStationComponentInterface> = lazy {
+        ComponentProvider(25).invoke() as FindStationComponentInterface
+    }
+
+    /** The OS device token registration (ComponentProvider 22). */
+    val osDeviceTokenRegistrationComponent: OSDeviceTokenRegistrationComponentInterface by lazy {
+        ComponentProvider(22).invoke() as OSDeviceTokenRegistrationComponentInterface
+    }
+
+    /** The device provider (ComponentProvider 11). */
+    val deviceProviderComponent: DeviceProviderComponentInterface by lazy {
+        ComponentProvider(11).invoke() as DeviceProviderComponentInterface
+    }
 
     //region OK Components
 

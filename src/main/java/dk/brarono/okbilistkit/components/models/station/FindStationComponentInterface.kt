@@ -8,7 +8,7 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.okstationskit.entities.StationFacility
 import java.io.IOException
 
-internal interface FindStationComponentInterface  {
+interface FindStationComponentInterface  {
 
     fun findStationSettings(): Promise<Result<FindStationSettings, IOException>, Throwable, Any?>
 
