@@ -34,6 +34,23 @@ import app.tracking2.PaymentAuthorizationTracker
 import app.tracking2.PumpTracker
 import app.wash.api.ServiceLocator
 import dialogs.PopoverEvent
+import app.hmac.SignedRequests
+import dk.brarono.okbilistkit.components.models.StateComponentInterface
+import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule
+import dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface
+import dk.brarono.okbilistkit.components.models.coop.CoopCampaignComponentInterface
+import dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInterface
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponentInterface
+import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface
+import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
+import dk.brarono.okbilistkit.components.models.station.wash.WashSuccessfulComponentProtocol
+import dk.brarono.okbilistkit.features.ModelFeature
+import dk.brarono.okbilistkit.network.ServiceFactory
+import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface
+import dk.brarono.okstationskit.models.OKStationsComponentProtocol
+import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsRecalculationTrigger
+import featurekit.FeatureHolder
+import torsaria.flowcomponents.PinStorageComponentInterface
 import app.dravorix.FetchSource
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
 import dk.brarono.okbilistkit.components.models.parking.ReceiptNoteComponentProtocol
@@ -128,8 +145,12 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A component providing a provider of HMAC signatures
      */
-    private val hmacProvider: HmacComponentProvider<*> =
+    private val hmacProvider: HmacComponentProvider<SignedRequests> =
         dagger.internal.b_2.a((ServiceLocator.getComponent() as AppComponent).hmacComponentProvider)
+
+    /** The same HMAC signer, for the request signing interceptors (Java reads the field). */
+    @JvmField
+    val dependencyProvider: HmacComponentProvider<SignedRequests> = hmacProvider
 
     /**
      * A lazy component providing persistence capabilities backed by a file on the local disk.
@@ -386,34 +407,26 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      * A component that manages a series of OK Parking areas.
      */
     private val parkingAreasComponent by lazy {
-        ParkingAreasComponent(
-            logger = Slf4jLoggerAdapter()
-        )
+        // The graph's one parking areas component (its request, cache and launch mode parts).
+        ServiceLocator.instance().parkingAreasComponentProvider.get() as ParkingAreasComponent
     }
 
     /**
      * A component that provides handy interface for OKParking session management outcomes.
      */
     private val parkingSessionsComponent by lazy {
-        // This lambda reads parkingSessionsCacheComponent, which is declared further down. That
-        // only works because both are lazy and the lambda runs after the object is initialized.
-        // Making either one eager would read the field before it is assigned.
-        ParkingSessionsComponent(
-            parkingSessionsCacheComponent.value,
-            lazyAppSettings.value,
-        )
+        // The graph's one parking sessions component (its request, cache, ledger, service time and
+        // device id parts).
+        ServiceLocator.instance().parkingSessionsComponentProvider.get() as ParkingSessionsComponentProtocol
     }
 
     /**
      * A component that manages the local cache of OK Parking sessions.
      */
     private val parkingSessionsCacheComponent = lazy {
-        // Returned directly by getParkingSessionsCache() and also held by
-        // parkingSessionsComponent, so both see the same cache instance.
-        ParkingSessionsCacheComponent(
-            DiskComponent(),
-            getSerialization(),
-        )
+        // The graph's parking sessions cache (ComponentProvider 1), returned by
+        // getParkingSessionsCache().
+        ComponentProvider(1).invoke() as ParkingSessionsCacheComponentProtocol
     }
 
     /**
@@ -514,10 +527,10 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A component that handles push notifications permission.
      */
-    val pushPermissionComponent by lazy {
-        PushPermissionComponent(
-            AppContext.application
-        )
+    val pushPermissionComponent: PushPermissionComponentInterface by lazy {
+        // The graph's push permission component (its dialog, messages permission, ledger and
+        // cache parts).
+        ComponentProvider(27).invoke() as PushPermissionComponentInterface
     }
 
     /**
@@ -744,6 +757,68 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     val deviceProviderComponent: DeviceProviderComponentInterface by lazy {
         ComponentProvider(11).invoke() as DeviceProviderComponentInterface
     }
+
+    // MARK: - Graph components (read from the AppComponent's providers)
+
+    /** The app configuration module; Java callers read the Lazy. */
+    @JvmField
+    val appConfigurationModule: Lazy<AppConfigurationModule> = lazy {
+        ServiceLocator.instance().appConfigurationModuleProvider.get() as AppConfigurationModule
+    }
+
+    fun getAppConfigurationModule(): AppConfigurationModule = appConfigurationModule.value
+
+    /** The app identification; Java callers read the Lazy. */
+    @JvmField
+    val lazyFeatureG: Lazy<AppIdentificationComponentInterface> = lazy {
+        ServiceLocator.instance().appIdentificationComponentProvider.get() as AppIdentificationComponentInterface
+    }
+
+    val appIdentifierComponent: AppIdentificationComponentInterface
+        get() = lazyFeatureG.value
+
+    /** The model feature, as its holder has it on the first read. */
+    val modelFeature: Lazy<ModelFeature> = lazy {
+        (ServiceLocator.instance().modelFeatureProvider.get() as FeatureHolder<*>).get() as ModelFeature
+    }
+
+    val coopCampaignComponent: CoopCampaignComponentInterface
+        get() = ServiceLocator.instance().coopCampaignComponentProvider.get() as CoopCampaignComponentInterface
+
+    val coopMembershipComponent: CoopMembershipComponentInterface
+        get() = ServiceLocator.instance().coopMembershipComponentProvider.get() as CoopMembershipComponentInterface
+
+    val megaStationsRecalculationTrigger: MegaStationsRecalculationTrigger
+        get() = ServiceLocator.instance().megaStationsRecalculationTriggerProvider.get() as MegaStationsRecalculationTrigger
+
+    val okStationsComponent: Lazy<OKStationsComponentProtocol> = lazy {
+        ServiceLocator.instance().okStationsComponentProvider.get() as OKStationsComponentProtocol
+    }
+
+    val stateComponent: StateComponentInterface
+        get() = ServiceLocator.instance().stateComponentProvider.get() as StateComponentInterface
+
+    val productLocationStatusComponent: ProductLocationStatusComponentInterface
+        get() = ServiceLocator.instance().productLocationStatusComponentProvider.get() as ProductLocationStatusComponentInterface
+
+    val washSuccessfulComponent: WashSuccessfulComponentProtocol
+        get() = ServiceLocator.instance().washSuccessfulComponentProvider.get() as WashSuccessfulComponentProtocol
+
+    val paymentMethodsWithStoredPinEnabled: PaymentMethodsWithStoredPinEnabledComponentInterface
+        get() = ServiceLocator.instance().paymentMethodsWithStoredPinEnabledComponentProvider.get() as PaymentMethodsWithStoredPinEnabledComponentInterface
+
+    val registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface
+        get() = ServiceLocator.instance().registeredPaymentMethodComponentProvider.get() as RegisteredPaymentMethodComponentInterface
+
+    val pinStorageComponent: PinStorageComponentInterface
+        get() = ServiceLocator.instance().pinStorageComponentProvider.get() as PinStorageComponentInterface
+
+    val preferredPaymentMethod: Lazy<PreferredPaymentMethodComponentInterface> = lazy {
+        ServiceLocator.instance().preferredPaymentMethodComponentProvider.get() as PreferredPaymentMethodComponentInterface
+    }
+
+    val serviceFactory: ServiceFactory
+        get() = ServiceLocator.instance().serviceFactoryProvider.get() as ServiceFactory
 
     //region OK Components
 

@@ -20,7 +20,7 @@ class SolveFenViewModel : TransactionServiceFactoryFactory {
             errorHandler = errorHandler,
             networkInterceptors = component.networkInterceptorsProvider.get(),
             generatorComponent = dagger.internal.b_2.a(component.hmacComponentProvider),
-            serviceConfigRepo = dagger.internal.b_2.a(component.serviceModuleProvider),
+            serviceConfigRepo = dagger.internal.b_2.a(component.serviceConfigRepoProvider),
             firebaseLogger = component.authInterceptorProvider.get(),
             requestErrorParser = RequestErrorParser(component.resourceProviderProvider.get())
         )

@@ -87,7 +87,7 @@ class UserInfoStep : DaldaTraItem, UserInfoProviderNavigationStepInterface {
         userInfoPromise = Promise()
         // Settles later on the main thread, possibly after this returns. Null settings hide the
         // terms and conditions.
-        ComponentFactory.appConfigurationModule.remoteSettings().onMainValue { remoteSettings ->
+        ComponentFactory.appConfigurationModule.value.remoteSettings().onMainValue { remoteSettings ->
             loginState.update { it.copy(showTermsAndConditions = remoteSettings?.termsAndConditionsEnabled ?: false) }
         }
 

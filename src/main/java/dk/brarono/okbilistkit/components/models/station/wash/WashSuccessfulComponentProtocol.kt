@@ -5,4 +5,4 @@ import torsaria.flowcomponents.station.wash.WashProgressSuccessMonitorProtocol
 /**
  * Combines observer registration with the wash progress feed this component consumes.
  */
-internal interface WashSuccessfulComponentProtocol : WashSuccessfulMonitoringProtocol, WashProgressSuccessMonitorProtocol
+interface WashSuccessfulComponentProtocol : WashSuccessfulMonitoringProtocol, WashProgressSuccessMonitorProtocol
