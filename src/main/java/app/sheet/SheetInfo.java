@@ -50,7 +50,7 @@ public final class SheetInfo implements Serializable {
 
     @Override
     public final String toString() {
-        return ComposeHelpers.appendAndBuild(new StringBuilder("Sheet(sheetIdentifier=").append(this.sheetIdentifier).append(", iconDrawableId=").append(this.iconDrawableId)
+        return ComposeHelpers.appendBooleanAndString(new StringBuilder("Sheet(sheetIdentifier=").append(this.sheetIdentifier).append(", iconDrawableId=").append(this.iconDrawableId)
                 .append(", isLocked="), this.isLocked, ")");
     }
 }
