@@ -1,0 +1,19 @@
+@file:JvmName("HSpacerKt")
+
+package app.ui.common
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Draws a horizontal gap of the given width. Only width is compared on recomposition.
+ */
+@Composable
+fun HSpacer(width: Dp, modifier: Modifier? = Modifier) {
+    // The modifier slot is always treated as defaulted.
+    val companion = Modifier
+    Spacer(Modifier.width(width).then(companion))
+}
