@@ -25,7 +25,7 @@ import dk.brarono.componentkit3.Promise
 import io.branch.referral.BranchLogger
 import java.util.Date
 import java.util.HashMap
-import kotlin.jvm.internal.FunctionImpl
+import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.ReflectionFactory
 import org.json.JSONException
 import serialization.DoubleSerializer
@@ -140,7 +140,7 @@ fun concatList(prefix: String, list: List<*>?): String = StringBuilder(prefix).a
  * Mutates the caller's builder as well as returning its contents.
  */
 fun appendClassName(factory: ReflectionFactory, type: Class<*>, builder: StringBuilder): String {
-    builder.append(factory.b(type))
+    builder.append(factory.getOrCreateKotlinClass(type))
     return builder.toString()
 }
 
@@ -148,7 +148,7 @@ fun appendClassName(factory: ReflectionFactory, type: Class<*>, builder: StringB
  * A mismatched arity throws IllegalStateException here. A matching arity returns the exception
  * unthrown, for the caller to throw.
  */
-fun arityError(function: FunctionImpl, expectedArity: Int): UnsupportedOperationException {
+fun arityError(function: FunctionBase<*>, expectedArity: Int): UnsupportedOperationException {
     if (function.arity != expectedArity) {
         throw IllegalStateException(
             ComposeHelpers.builderWithIntAndStrings(expectedArity, "Wrong function arity, expected: ", ", actual: ")
