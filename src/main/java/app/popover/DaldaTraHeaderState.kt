@@ -46,5 +46,14 @@ data class DaldaTraHeaderState(
     val showParkingLabel: Boolean = true,
     val onRightButtonClick: (() -> Unit)? = null,
     val onLeftButtonClick: (() -> Unit)? = null,
-    val onMiniMapClick: (() -> Unit)? = null
+    val onMiniMapClick: (() -> Unit)? = null,
+    val isLoading: Boolean = false,
+    val showLoadingIndicator: Boolean = false,
+    val loadingIndicatorRes: Int = 0,
+    val isDismissable: Boolean = false,
+    val sheetSubtitle: String? = null,
+    val infoIconRes: Int? = null,
+    val closeIconRes: Int? = null,
+    val hideCloseIcon: Boolean = false,
+    val isCloseIconVisible: Boolean = false
 )

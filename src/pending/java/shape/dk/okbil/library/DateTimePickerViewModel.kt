@@ -8,7 +8,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.action.EventDispatcher
-import bindingadapters.withHeaderCloseIcon
+import app.bindingadapters.withHeaderCloseIcon
 import app.di2.AppContextProvider
 import app.popover.DaldaTraHeaderState
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2

@@ -1,7 +1,7 @@
 package shape.dk.okbil.pages.multiplestations.evcharging
 
 import androidx.databinding.ObservableBoolean
-import bindingadapters.withHeaderCloseIcon
+import app.bindingadapters.withHeaderCloseIcon
 import app.bindings.AppContext
 import app.parking4.AppComponentRegistry
 import app.di2.DefaultAppConfig

@@ -3,8 +3,8 @@ package shape.dk.okbil.pages.find.parking.popover
 import app.ui.common.BaseActivity2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import bindingadapters.withLoadingIndicator
-import bindingadapters.withSubtitle
+import app.bindingadapters.withLoadingIndicator
+import app.bindingadapters.withSubtitle
 import app.bindings.AppContext
 import collectionutils.toList
 import app.flow3.ComponentGraphAccessor

@@ -3,7 +3,7 @@ package shape.dk.okbil.pages.find.parking.popover
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import bindingadapters.withLoadingIndicator
+import app.bindingadapters.withLoadingIndicator
 import app.di2.AppContextProvider
 import app.popover.DaldaTraHeaderState
 import dk.brarono.common.ui.layouts.dialogs.CloseMode

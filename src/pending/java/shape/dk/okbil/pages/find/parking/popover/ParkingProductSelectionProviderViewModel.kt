@@ -13,7 +13,7 @@ import app.addvehicle.VehicleSelectionCardItem
 import app.action.EventDispatcher
 import animation.ViewIdsProvider
 import app.bindings.AppContext
-import bindingadapters.withLoadingIndicator
+import app.bindingadapters.withLoadingIndicator
 import app.chargers.setStringField
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2

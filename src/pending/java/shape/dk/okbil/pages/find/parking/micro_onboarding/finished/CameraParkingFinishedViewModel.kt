@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.find.parking.micro_onboarding.finished
 
 import dialogs.CardItemState
 import androidx.databinding.ObservableBoolean
-import bindingadapters.withSubtitle
+import app.bindingadapters.withSubtitle
 import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.NavigationIdentifier
@@ -22,7 +22,7 @@ class CameraParkingFinishedViewModel(
      * The header starts with an empty title and subtitle, so only the close icon is set.
      */
     override val daldaTraHeaderStateFlow: HeaderStateFlow = mutableStateFlowOf(
-        initialValue = DaldaTraHeaderState().withSubtitle("").copy(
+        DaldaTraHeaderState().withSubtitle("").copy(
             title = "",
             closeIconRes = R.drawable.icon_navbar_close
         )

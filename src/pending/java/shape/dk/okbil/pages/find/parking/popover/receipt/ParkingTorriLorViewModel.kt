@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean
 import app.ui.common.BaseActivity2
 import app.action.EventDispatcher
 import app.bindingadapters.EntryPointLocator
-import bindingadapters.withLoadingIndicator
+import app.bindingadapters.withLoadingIndicator
 import app.common.ObserverKey
 import components.ComponentHolder
 import app.bindings.AppContext
