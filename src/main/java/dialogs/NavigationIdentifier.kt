@@ -40,6 +40,9 @@ object FinishedNavigationIdentifier : NavigationIdentifier()
 
 object PopoverNavigationIdentifier : NavigationIdentifier()
 
+/** The receipt details step. */
+object ReceiptNavigationTarget : NavigationIdentifier()
+
 object EVOKNavigationIdentifier : NavigationIdentifier()
 
 object EVRoamingNavigationIdentifier : NavigationIdentifier()

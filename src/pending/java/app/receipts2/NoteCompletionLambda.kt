@@ -1,6 +1,6 @@
 package app.receipts2
 
-import app.wash.api.VelteTecCardDefaults
+import app.bindingadapters.withDismissable
 import app.popover.DaldaTraHeaderState
 import dk.brarono.okbilistkit.entities.receipt.PurchaseReceiptNote
 
@@ -19,7 +19,7 @@ class NoteCompletionLambda(
         var next: DaldaTraHeaderState
         do {
             prev = state.value
-            next = VelteTecCardDefaults.withDismissable(prev, false)
+            next = prev.withDismissable(false)
         } while (!state.compareAndSet(prev, next))
         viewModel.noteCompletePromise.returnValue(CompletedPurchaseNote(note))
     }

@@ -4,7 +4,9 @@ import android.widget.TextView
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.auth.login.LoginFormState
-import app.wash.api.VelteTecCardDefaults
+import app.bindingadapters.withDismissable
+import app.bindingadapters.withLoadingIndicator
+import app.bindingadapters.withSubtitle
 import app.bindingadapters.ReceiptSource
 import access_groups.DependencyProvider
 import collections.CollectionUtils as ListUtils2
@@ -49,18 +51,16 @@ class ReceiptSharePageViewModel : DaldaTraItem {
     val onNoteTap: () -> Unit = ViewModelCallback(this, 0)
     private val reviewItems: ArrayList<LoginFormState> = ListUtils2.toArrayList(emptyList())
     private val daldaTraHeaderState = FlowUtils.createHeaderStateFlow(
-        VelteTecCardDefaults.withLoadingIndicator(
-            VelteTecCardDefaults.withSubtitle(
-                DaldaTraHeaderState(),
-                "SEND"
-            ),
-            R.drawable.icon_kvitteringer
-        ).copy(
-            false, false, 0, 0, null, null, null, null, null, false, null, null, false,
-            R.color.typical_save_text_color_65, R.drawable.logo_station_information_close_view, true,
-            false, false, false, false, false, false, false, false, false, false, null, false,
-            ViewModelCallback(this, 1), ViewModelCallback(this, 2), null
-        )
+        DaldaTraHeaderState()
+            .withSubtitle("SEND")
+            .withLoadingIndicator(R.drawable.icon_kvitteringer)
+            .copy(
+                rightButtonTextColorRes = R.color.typical_save_text_color_65,
+                leftButtonDrawableRes = R.drawable.logo_station_information_close_view,
+                isLeftButtonPointingDown = true,
+                onRightButtonClick = ViewModelCallback(this, 1),
+                onLeftButtonClick = ViewModelCallback(this, 2)
+            )
     )
     val onShareComplete: (() -> Unit)? = ViewModelCallback(this, 3)
 
@@ -131,11 +131,9 @@ class ReceiptSharePageViewModel : DaldaTraItem {
         var next: DaldaTraHeaderState
         do {
             prev = daldaTraHeaderState.value
-            next = VelteTecCardDefaults.withSubtitle(prev, "SEND").copy(
-                false, false, 0, 0, null, null, null, null, null, false, null, null, false,
-                R.color.ok_color_red_bc161f, null, null, false, false, false, false, false,
-                false, false, false, false, false, null, false,
-                this::didTapShareButton, null, null
+            next = prev.withSubtitle("SEND").copy(
+                rightButtonTextColorRes = R.color.ok_color_red_bc161f,
+                onRightButtonClick = this::didTapShareButton
             )
         } while (!daldaTraHeaderState.compareAndSet(prev, next))
     }
@@ -148,7 +146,7 @@ class ReceiptSharePageViewModel : DaldaTraItem {
         var next: DaldaTraHeaderState
         do {
             prev = daldaTraHeaderState.value
-            next = VelteTecCardDefaults.withSubtitle(VelteTecCardDefaults.withDismissable(prev, false), "SEND")
+            next = prev.withDismissable(false).withSubtitle("SEND")
         } while (!daldaTraHeaderState.compareAndSet(prev, next))
     }
 
@@ -176,7 +174,7 @@ class ReceiptSharePageViewModel : DaldaTraItem {
         var next: DaldaTraHeaderState
         do {
             prev = daldaTraHeaderState.value
-            next = VelteTecCardDefaults.withDismissable(prev, true)
+            next = prev.withDismissable(true)
         } while (!daldaTraHeaderState.compareAndSet(prev, next))
         // note starts as "" and must never be set to null, or this throws.
         val email = note.get()!!
@@ -218,11 +216,9 @@ class ReceiptSharePageViewModel : DaldaTraItem {
             // Loops until the compare-and-set succeeds against the value just read.
             while (true) {
                 val p = prev.value
-                val n = VelteTecCardDefaults.withSubtitle(p, "SEND").copy(
-                    false, false, 0, 0, null, null, null, null, null, false, null, null, false,
-                    R.color.typical_save_text_color_65, null, null, false, false, false, false,
-                    false, false, false, false, false, false, null, false,
-                    DependencyProvider(15), null, null
+                val n = p.withSubtitle("SEND").copy(
+                    rightButtonTextColorRes = R.color.typical_save_text_color_65,
+                    onRightButtonClick = DependencyProvider(15)
                 )
                 if (prev.compareAndSet(p, n)) break
             }

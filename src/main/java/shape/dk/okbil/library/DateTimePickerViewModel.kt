@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.action.EventDispatcher
 import app.bindingadapters.withHeaderCloseIcon
-import app.di2.AppContextProvider
+import app.bindings.AppContext as AppContextProvider
 import app.popover.DaldaTraHeaderState
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import dk.brarono.common.ui.layouts.dialogs.CloseMode
@@ -114,7 +114,7 @@ class DateTimePickerViewModel(
   }
 
   override val navigationIdentifier: NavigationIdentifier = NavigationIdentifier.instance
-  override val daldaTraHeaderStateFlow: HeaderStateFlow = FlowUtils.createStateFlow(withHeaderCloseIcon((DaldaTraHeaderState()),
+  override val daldaTraHeaderStateFlow: HeaderStateFlow = FlowUtils.createStateFlow((DaldaTraHeaderState()).withHeaderCloseIcon(
           AppContextProvider.getContext().getString(R.string.PARKING_PRODUCTION_SELECTION_TIME_POPOVER_TITLE)))
 
   fun onChooseTimeClicked(view: View) {
