@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import bindingadapters.toSheetState
+import app.bindingadapters.toSheetState
 import app.ui.common.VSpacer
 import kotlin.math.roundToInt
 import app.popover.DaldaTraHeaderState
