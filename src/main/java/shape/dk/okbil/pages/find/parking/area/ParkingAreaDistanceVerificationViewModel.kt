@@ -36,12 +36,12 @@ class ParkingAreaDistanceVerificationViewModel(
      */
     private val _uiState = MutableStateFlow(
         ParkingAreaDistanceVerificationUiData(
-            name = parkingArea.getName(),
-            physicalId = parkingArea.getPhysicalId()?.trim().orEmpty(),
+            name = parkingArea.name,
+            physicalId = parkingArea.physicalId?.trim().orEmpty(),
             parkedLocation = parkedLocation,
-            areaColor = parkingArea.getAreaColor(),
-            showAreaCode = !parkingArea.getPhysicalId().isNullOrBlank(),
-            parkingAreaIdLabel = parkingArea.getProviderName(),
+            areaColor = parkingArea.areaColor,
+            showAreaCode = !parkingArea.physicalId.isNullOrBlank(),
+            parkingAreaIdLabel = parkingArea.providerName,
             distanceFromUserToParkedLocation = distance,
         )
     )
