@@ -152,6 +152,13 @@ object AppContext {
     @JvmStatic
     fun current(): Context = application.applicationContext
 
+    /**
+     * The context the secure caches (DataPersistenceInterface) are handed where the device cache
+     * names it its scheduler: the application context.
+     */
+    @JvmStatic
+    fun defaultScheduler(): Context = application.applicationContext
+
     /** The Application itself. */
     @JvmStatic
     val app: Application

@@ -10,5 +10,5 @@ public interface LaunchModeProvider {
     /**
      * Kotlin suspend form: the result is delivered through the continuation.
      */
-    Object isFirstLaunch(Continuation continuation);
+    Object isFirstLaunch(Continuation<? super Boolean> continuation);
 }

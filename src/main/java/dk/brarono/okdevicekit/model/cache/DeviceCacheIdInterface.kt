@@ -6,5 +6,5 @@ interface DeviceCacheIdInterface {
     /**
      * The id comes back as a Promise, so reading it may be asynchronous.
      */
-    fun deviceId(): Promise<Any?, Throwable, Any?>
+    fun deviceId(): Promise<String, DeviceCacheError, Nothing>
 }

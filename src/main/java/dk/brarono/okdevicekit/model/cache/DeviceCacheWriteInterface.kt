@@ -7,6 +7,6 @@ interface DeviceCacheWriteInterface {
     /**
      * Writing the cache can complete or fail later, through the returned Promise.
      */
-    fun persist(device: Device): Promise<Any?, Throwable, Any?>
-    fun clearCache(): Promise<Any?, Throwable, Any?>
+    fun persist(device: Device): Promise<Unit, DeviceCacheError, Nothing>
+    fun clearCache(): Promise<Unit, DeviceCacheError, Nothing>
 }

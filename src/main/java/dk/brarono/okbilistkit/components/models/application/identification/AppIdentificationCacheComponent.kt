@@ -8,9 +8,10 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.okdevicekit.entities.errors.AppIdentificationCacheError
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationCacheComponentInterface
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationCacheKeyProviderInterface
-import launch.AppLaunchComponentType
-import logging.CrashlyticsLoggerComponent
-import logging.CrashlyticsLoggerType
+import dk.brarono.componentkit3.Promise
+import app.launch.LaunchModeProvider as AppLaunchComponentType
+import app.logging.CrashlyticsLogger as CrashlyticsLoggerComponent
+import app.logging.AuthInterceptorProvider as CrashlyticsLoggerType
 
 class AppIdentificationCacheComponent(
     /**
@@ -39,7 +40,7 @@ class AppIdentificationCacheComponent(
     /**
      * Will purge the app id from the cache.
      */
-    override fun clearCache() = promiseAsync {
+    override fun clearCache(): Promise<Any?, Throwable, Any?> = promiseAsync {
         // Cleared before the delete, so even a failed deletion forces the next read back to the
         // cache.
         memoryCachedAppId = null
@@ -56,7 +57,7 @@ class AppIdentificationCacheComponent(
      * Will persist the given AppId.
      * @param appId The AppID to persist.
      */
-    override fun persistAppid(appId: String) = promiseAsync {
+    override fun persistAppid(appId: String): Promise<Any?, Throwable, Any?> = promiseAsync {
         // Cleared first, so a failed serialize or persist cannot keep serving an older id from
         // memory.
         memoryCachedAppId = null
@@ -76,7 +77,7 @@ class AppIdentificationCacheComponent(
         return@promiseAsync success(Unit)
     }
 
-    override fun cachedAppId()  = promiseAsync {
+    override fun cachedAppId(): Promise<String, Throwable, Any?> = promiseAsync {
         // The local copy lets the null check smart-cast the mutable property. It also shadows it,
         // hence the qualified assignment further down.
         val memoryCachedAppId = memoryCachedAppId
@@ -91,7 +92,7 @@ class AppIdentificationCacheComponent(
             if (!appLaunchComponent.isFirstLaunch()){
                 val exception = AppIdUnavailableException(this)
                 val logger = crashlyticsLogger as CrashlyticsLoggerComponent
-                if (logger.isEnabled) {
+                if (logger.enabled) {
                     FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             }

@@ -1,6 +1,6 @@
 package dk.brarono.okdevicekit.components
 
-import androidx.room.coroutines.d
+import dk.brarono.componentkit3.Promise as d
 
 import dk.brarono.cachekit.Prefs
 import dk.brarono.componentkit3.Component
@@ -170,8 +170,8 @@ internal class DeviceCacheComponent(
     override fun clearCache(): Promise<Unit, DeviceCacheError, Nothing> {
         return promiseAsync {
             val result = dependencies.secureCacheComponent.deleteData(
-                key = dependencies.deviceCacheKeyProvider.deviceCacheKey(),
-                scheduler = AppContext.defaultScheduler()
+                dependencies.deviceCacheKeyProvider.deviceCacheKey(),
+                AppContext.defaultScheduler()
             )
             result.waitForResult()
             // Memory is cleared once the delete completes, whatever its result. The old-layout
@@ -289,9 +289,9 @@ internal class DeviceCacheComponent(
                 return@promiseAsync error(DeviceCacheError.serializationError())
             }
             val cacheResult = dependencies.secureCacheComponent.persist(
-                data = data,
-                key = dependencies.deviceCacheKeyProvider.deviceCacheKey(),
-                scheduler = AppContext.defaultScheduler()
+                data,
+                dependencies.deviceCacheKeyProvider.deviceCacheKey(),
+                AppContext.defaultScheduler()
             ).waitForResult()
             if (cacheResult.errorOrNull != null) {
                 Logger.log("[DeviceKT] returning from unable to cache")
