@@ -12,7 +12,7 @@ import app.logging2.Logger2
 /**
  * Description: SerializationComponent backed by a kotlinx KSerializer
  */
-class SerializationComponentKotlinx<Value>(
+class SerializationComponentKotlinx<Value : Any>(
    private val serializer: KSerializer<Value>
 ): Component(), SerializationComponentKotlinxInterface<Value> {
 
