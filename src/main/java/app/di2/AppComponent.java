@@ -24,6 +24,12 @@ import dk.brarono.parkingkit.components.sessions.ParkingActivityLedgerSubscriber
 import torsaria.flowcomponents.ActivityLedgerComponentInterface;
 import resources.ResourceProvider;
 import entry.ApplicationEntryPoint;
+import app.logging.AuthInterceptorProvider;
+import dk.brarono.cachekit.DataPersistenceInterface;
+import dk.brarono.cryptokid.CryptoStore;
+import dk.brarono.okdevicekit.model.cache.DeviceCacheComponentInterface;
+import dk.brarono.okdevicekit.model.identification.app.AppIdentificationCacheComponentInterface;
+import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface;
 import scopes.AccessToken;
 import dialogs.PopoverEvent;
 
@@ -76,6 +82,21 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The app's one prioritised dialog queue (ComponentFactory.prioritisedDialogComponent). */
   public final Provider<PopoverEvent> prioritisedDialogComponentProvider;
 
+  /** The encrypted key-value store the keychain cache and PIN storage keep their values in. */
+  public final Provider<CryptoStore> cryptoStoreProvider;
+
+  /** The secure (encrypted) cache: KeychainCacheComponent over the CryptoStore. */
+  public final Provider<DataPersistenceInterface> keychainCacheComponentProvider;
+
+  /** The crash reporter's log (firebaseCrashlyticsLogger) handed to the components that report. */
+  public final Provider<AuthInterceptorProvider> crashlyticsLoggerProvider;
+
+  public final Provider<AppIdentificationCacheComponentInterface> appIdentificationCacheComponentProvider;
+
+  public final Provider<AppIdentificationComponentInterface> appIdentificationComponentProvider;
+
+  public final Provider<DeviceCacheComponentInterface> deviceCacheComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -104,6 +125,16 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.messagesSettingsPageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<MessagesSettingsPageComponentInterface>(this, 201));
     this.prioritisedDialogComponentProvider = DoubleCheck.provider(new SwitchingProvider<PopoverEvent>(this, 250));
+    this.cryptoStoreProvider = DoubleCheck.provider(new SwitchingProvider<CryptoStore>(this, 300));
+    this.keychainCacheComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<DataPersistenceInterface>(this, 301));
+    this.crashlyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<AuthInterceptorProvider>(this, 302));
+    this.appIdentificationCacheComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<AppIdentificationCacheComponentInterface>(this, 303));
+    this.appIdentificationComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<AppIdentificationComponentInterface>(this, 304));
+    this.deviceCacheComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<DeviceCacheComponentInterface>(this, 305));
   }
 
   /**

@@ -24,6 +24,25 @@ import dk.brarono.okbilistkit.components.pages.messages.MessagesSettingsPageComp
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownMemoryCache_Factory;
 import killswitch.ResourceStringProvider;
 import dialogs.DialogQueue;
+import android.content.pm.ApplicationInfo;
+import app.launch.LaunchModeProvider;
+import app.logging.AuthInterceptorProvider;
+import app.logging.CrashlyticsLogger;
+import dagger.internal.DoubleCheck;
+import dk.brarono.cachekit.DataPersistenceInterface;
+import dk.brarono.cachekit.KeychainCacheComponent_Factory;
+import dk.brarono.cryptokid.CryptoStore;
+import dk.brarono.cryptokid.encryption.crypto.KeystoreCrypto;
+import dk.brarono.cryptokid.encryption.crypto.SupportCrypto;
+import dk.brarono.cryptokid.storage.SharedPreferencesStorage;
+import dk.brarono.okbilistkit.components.models.application.identification.AppIdentificationCacheComponent;
+import dk.brarono.okbilistkit.components.models.application.identification.AppIdentificationComponent;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_ProvideDeviceSerializerFactory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_ProvideShallowDeviceSerializerFactory;
+import dk.brarono.okdevicekit.components.DeviceCacheComponent_Factory;
+import dk.brarono.okdevicekit.components.cache.DeviceCacheComponentConfigurationProvider_Factory;
+import dk.brarono.okdevicekit.model.identification.app.AppIdentificationCacheComponentInterface;
+import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface;
 
 /**
  * Dagger switching provider of the application component: builds the binding selected by [id]
@@ -81,6 +100,37 @@ public final class SwitchingProvider<T> implements Provider<T> {
             component.messagesPermissionComponentProvider.get());
       case 250:
         return (T) new DialogQueue();
+      case 300:
+        // The cryptokid defaults: the compatibility chain of SupportCrypto (Keystore AES from M,
+        // the keystore-wrapped AES key before it) under the library's default distinguished name,
+        // values kept in its default "CryptoStore" preferences file.
+        return (T) new CryptoStore(
+            new SupportCrypto(component.applicationContext, new KeystoreCrypto.DistinguishedNameBuilder().build()),
+            new SharedPreferencesStorage.Builder().build());
+      case 301:
+        return (T) KeychainCacheComponent_Factory.newInstance(DoubleCheck.lazy(component.cryptoStoreProvider));
+      case 302:
+        // Reports go out from release (non-debuggable) builds only.
+        return (T) new CrashlyticsLogger(
+            (component.applicationContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0);
+      case 303:
+        return (T) new AppIdentificationCacheComponent(
+            (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+            new SerializationComponent(),
+            new AppCacheKeys(),
+            (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
+            (LaunchModeProvider) component.appLaunchComponentProvider.get());
+      case 304:
+        return (T) new AppIdentificationComponent(
+            (AppIdentificationCacheComponentInterface) component.appIdentificationCacheComponentProvider.get());
+      case 305:
+        return (T) DeviceCacheComponent_Factory.newInstance(
+            DeviceCacheComponentConfigurationProvider_Factory.newInstance(
+                (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+                OKBilistModule_Companion_ProvideDeviceSerializerFactory.provideDeviceSerializer(),
+                OKBilistModule_Companion_ProvideShallowDeviceSerializerFactory.provideShallowDeviceSerializer(),
+                (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get(),
+                new AppCacheKeys()));
       default:
         throw new AssertionError(id);
     }
