@@ -1,11 +1,12 @@
 package dk.brarono.okdevicekit.model
 
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okdevicekit.entities.Device
 
 interface DeviceProviderComponentInterface {
     /**
      * The Promise has no type parameter, so the type of the resolved value is not fixed by this
      * signature.
      */
-    val device: Promise<Any?, Throwable, Any?>
+    val device: Promise<Device, Throwable, Any?>
 }

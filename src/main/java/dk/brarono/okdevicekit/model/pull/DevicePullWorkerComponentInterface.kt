@@ -1,6 +1,7 @@
 package dk.brarono.okdevicekit.model.pull
 
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okdevicekit.entities.Device
 
 interface DevicePullWorkerComponentInterface {
 
@@ -9,5 +10,5 @@ interface DevicePullWorkerComponentInterface {
     /**
      * The outcome goes to the passed-in Promise; nothing is returned.
      */
-    fun pullDevice(deviceId: String, response: Promise<Any?, Throwable, Any?>)
+    fun pullDevice(deviceId: String, response: Promise<Device, Throwable, Any?>)
 }

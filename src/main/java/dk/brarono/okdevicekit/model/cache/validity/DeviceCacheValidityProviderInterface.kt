@@ -6,7 +6,7 @@ import dk.brarono.okdevicekit.entities.Device
 
 interface DeviceCacheValidityProviderInterface {
 
-    fun device(): Promise<Any?, Throwable, Any?>
+    fun device(): Promise<Device, DeviceCacheValidity, Any?>
     /**
      * Failure comes back in the Result rather than by throwing, and is limited to cacheEmpty or
      * pullFailed.

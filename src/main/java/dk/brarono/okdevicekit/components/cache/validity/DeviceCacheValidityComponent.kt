@@ -96,12 +96,12 @@ internal class DeviceCacheValidityComponent(
     override suspend fun pullDeviceAndPersist(): Result<Device, out DeviceCacheValidity> {
         val deviceIdResult = deviceCacheComponent.deviceId().waitForResult().valueOrNull
             ?: return Result.error(DeviceCacheValidity.cacheEmpty)
-        val pullDevicePromise = Promise<Device, DeviceCacheValidity, Any?>()
+        val pullDevicePromise = Promise<Device, Throwable, Any?>()
         // A new worker is created for every pull. It resolves pullDevicePromise, which is awaited
         // below.
         devicePullWorkerComponentCreator.createDevicePullWorker().pullDevice(
             deviceId = deviceIdResult,
-            devicePullPromise = pullDevicePromise
+            response = pullDevicePromise
         )
         pullDevicePromise.waitForResult().valueOrNull?.also {
             // Persisting comes before setting the flag and notifying, so observers hear of the
