@@ -8,5 +8,5 @@ interface PaymentMethodPullContextHandlerInterface {
     /**
      * Takes the pulled PaymentMethod list as a whole and returns a Promise.
      */
-    fun handleSuccessfulPull(paymentMethods: List<PaymentMethod>): Promise<Any?, Throwable, Any?>
+    fun handleSuccessfulPull(paymentMethods: List<PaymentMethod>): Promise<List<PaymentMethod>, Throwable, Any?>
 }

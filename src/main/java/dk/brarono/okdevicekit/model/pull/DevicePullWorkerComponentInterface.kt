@@ -5,7 +5,7 @@ import dk.brarono.okdevicekit.entities.Device
 
 interface DevicePullWorkerComponentInterface {
 
-    fun invalidateAndPullDevice(): Promise<Any?, Throwable, Any?>
+    fun invalidateAndPullDevice(): Promise<Device, Throwable, Any?>
 
     /**
      * The outcome goes to the passed-in Promise; nothing is returned.

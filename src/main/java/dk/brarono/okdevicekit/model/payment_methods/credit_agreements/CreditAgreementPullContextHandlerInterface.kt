@@ -8,5 +8,5 @@ interface CreditAgreementPullContextHandlerInterface {
     /**
      * Takes the pulled CreditAgreement list as a whole and returns a Promise.
      */
-    fun handleSuccessfulPull(creditAgreements: List<CreditAgreement>): Promise<Any?, Throwable, Any?>
+    fun handleSuccessfulPull(creditAgreements: List<CreditAgreement>): Promise<List<CreditAgreement>, Throwable, Any?>
 }

@@ -12,7 +12,7 @@ internal class CreditAgreementPullContextHandler(
     sharedVehicleListComponentCreator: SharedVehicleListComponent.Factory
 ) : Component(), CreditAgreementPullContextHandlerInterface {
 
-    override fun handleSuccessfulPull(creditAgreements: List<CreditAgreement>): Promise<Any?, Throwable, Any?> = promiseAsync {
+    override fun handleSuccessfulPull(creditAgreements: List<CreditAgreement>): Promise<List<CreditAgreement>, Throwable, Any?> = promiseAsync {
         // Keeps agreement order; an empty input resolves with an empty list.
         val parsedCreditAgreements: List<CreditAgreement> = creditAgreements.map {
             // Every card here is flagged as part of a credit agreement.

@@ -5,6 +5,7 @@ import app.logging2.Logger2
 import androidx.room.coroutines.returnEmpty
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.network.OkWrapper
+import dk.brarono.okdevicekit.entities.Device
 import dk.brarono.okdevicekit.entities.PullDeviceRequest
 import dk.brarono.okdevicekit.entities.PullDeviceResponse
 import dk.brarono.okdevicekit.entities.errors.DeviceError
@@ -18,8 +19,8 @@ import dk.brarono.oknetwork.error.APIDictionaryComponentError
 class DevicePullRequestComponent(private val apiComponent: OkWrapper) : ApiComponent(),
     DevicePullRequestComponentInterface {
 
-    override fun pullDevice(id: String): Promise<Any?, Throwable, Any?> {
-        val promise = Promise<Any?, Throwable, Any?>()
+    override fun pullDevice(id: String): Promise<Device, Throwable, Any?> {
+        val promise = Promise<Device, Throwable, Any?>()
 
         async {
             val request = PullDeviceRequest(id)
