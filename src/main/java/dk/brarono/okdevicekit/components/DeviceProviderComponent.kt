@@ -16,7 +16,7 @@ class DeviceProviderComponent(
 	private val deviceRegistrationComponent: DeviceRegistrationComponentInterface
 ) : Component(), DeviceProviderComponentInterface {
 
-	override val device: Promise<Device, Throwable, Any?> get() = Promise<Device, Throwable, Any?>().also {
+	override val device: Promise<Device, DeviceError, Any?> get() = Promise<Device, DeviceError, Any?>().also {
 		async {
 			// Holding the lock across the cache read and the registration makes concurrent callers
 			// run this block one at a time. Two callers therefore cannot both find the cache empty

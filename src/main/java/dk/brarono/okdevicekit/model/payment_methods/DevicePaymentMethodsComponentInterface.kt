@@ -8,8 +8,8 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
  */
 interface DevicePaymentMethodsComponentInterface {
 
-    fun added(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?>
-    fun delete(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?>
-    fun update(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?>
-    fun paymentMethods(): Promise<Any?, Throwable, Any?>
+    fun added(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
+    fun delete(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
+    fun update(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
+    fun paymentMethods(): Promise<List<PaymentMethod>, Throwable, Any?>
 }

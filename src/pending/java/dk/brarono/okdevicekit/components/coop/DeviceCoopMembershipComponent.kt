@@ -24,7 +24,7 @@ class DeviceCoopMembershipComponent(
 
     override fun coopMembership(): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
-            val device = deviceProviderComponent.getDevice().waitForResult()
+            val device = deviceProviderComponent.device.waitForResult()
 
             // The device error becomes a membership error but keeps its isHandled flag, so callers
             // still know whether it was already dealt with.
@@ -49,7 +49,7 @@ class DeviceCoopMembershipComponent(
     override fun deleteCoopMembership(): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
-            val device = deviceProviderComponent.getDevice().waitForResult()
+            val device = deviceProviderComponent.device.waitForResult()
 
             if (device.errorOrNull != null) {
                 val error = CoopMembershipError.errorDeletingCoopMembership()
@@ -101,7 +101,7 @@ class DeviceCoopMembershipComponent(
     override fun saveCoopMembership(membershipNumber: Int): Promise<Any?, Throwable, Any?> {
         val promise = Promise()
         async {
-            val device = deviceProviderComponent.getDevice().waitForResult()
+            val device = deviceProviderComponent.device.waitForResult()
 
             if (device.errorOrNull != null) {
                 val error = CoopMembershipError.errorAddingCoopMembership()

@@ -100,7 +100,7 @@ class DevicePaymentMethodsComponent(
         val promise = Promise<Unit, Throwable, Any?>()
 
         async {
-            val lastPersistedDeviceResult = deviceProviderComponent.getDevice().waitForResult()
+            val lastPersistedDeviceResult = deviceProviderComponent.device.waitForResult()
             val lastPersistedDeviceError = lastPersistedDeviceResult.errorOrNull as DeviceError?
             val lastPersistedDevice = lastPersistedDeviceResult.valueOrNull as Device?
 
@@ -165,7 +165,7 @@ class DevicePaymentMethodsComponent(
     override fun paymentMethods(): Promise<List<PaymentMethod>, Throwable, Any?> {
         val promise = Promise<List<PaymentMethod>, Throwable, Any?>()
         async {
-            val lastPersistedDeviceResult = deviceProviderComponent.getDevice().waitForResult()
+            val lastPersistedDeviceResult = deviceProviderComponent.device.waitForResult()
             val lastPersistedDeviceError = lastPersistedDeviceResult.errorOrNull as DeviceError?
             val lastPersistedDevice = lastPersistedDeviceResult.valueOrNull as Device?
 
