@@ -6,6 +6,7 @@ import androidx.room.coroutines.returnEmpty
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.network.OkWrapper
 import dk.brarono.okbilistkit.network.ServiceFactory
+import dk.brarono.okdevicekit.entities.Device
 import dk.brarono.okdevicekit.entities.RegisterNewDeviceRequest
 import dk.brarono.okdevicekit.entities.RegisterNewDeviceResponse
 import dk.brarono.okdevicekit.entities.errors.DeviceError
@@ -32,8 +33,8 @@ class DeviceRegistrationRequestComponent(private val serviceFactory: ServiceFact
     private var lastPull: Long = 0
     private val TEN_SECONDS_IN_MILLIS = 10000L
 
-    override fun registerNewDevice(token: String): Promise<Any?, Throwable, Any?> {
-        val promise = Promise<Any?, Throwable, Any?>()
+    override fun registerNewDevice(token: String): Promise<Device, DeviceError, Any?> {
+        val promise = Promise<Device, DeviceError, Any?>()
         async {
             // Without an app id nothing is sent and the promise settles empty.
             val appId = appIdentificationComponent.appId().waitForResult().valueOrNull as String?

@@ -114,7 +114,7 @@ class DeviceRegistrationComponent(
             val tMappair = Pair("registrationType", "newDevice")
             // Reports whether any earlier call on this instance registered successfully, since the
             // flag is only set on success.
-            val tMap = mapOf(tMappair, Pair("error", tError), Pair("didRegisterDeviceInCurrentRuntime", didRegisterDeviceInCurrentRuntime))
+            val tMap = hashMapOf<String, Any>(tMappair, Pair("error", tError), Pair("didRegisterDeviceInCurrentRuntime", didRegisterDeviceInCurrentRuntime))
             appMetricsTrackingComponent.trackError(deviceError, tMap)
             Logger2.debug("[DeviceKT] [registerNewDevice] Device registration failed $deviceError.")
             return@promiseAsync error(deviceError)
