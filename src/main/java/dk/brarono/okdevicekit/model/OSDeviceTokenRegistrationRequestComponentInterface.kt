@@ -6,5 +6,5 @@ interface OSDeviceTokenRegistrationRequestComponentInterface {
     /**
      * Both parameters are Strings, so swapping the token and device id still compiles.
      */
-    fun register(osDeviceToken: String, deviceId: String): Promise<Any?, Throwable, Any?>
+    fun register(osDeviceToken: String, deviceId: String): Promise<String, Throwable, Any?>
 }

@@ -8,6 +8,6 @@ interface DeviceIdObserverInterface {
     /**
      * stopObservingDeviceId must receive the same ObserverKey that was passed to observeDeviceId.
      */
-    fun observeDeviceId(key: ObserverKey): Promise<Any?, Throwable, Any?>
+    fun observeDeviceId(key: ObserverKey): Promise<String, Throwable, String>
     fun stopObservingDeviceId(key: ObserverKey)
 }

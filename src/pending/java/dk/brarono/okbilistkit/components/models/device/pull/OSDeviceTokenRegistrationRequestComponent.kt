@@ -16,8 +16,8 @@ class OSDeviceTokenRegistrationRequestComponent(private val apiComponent: OkWrap
 
     private val tag = "[OSDeviceToken]"
 
-    override fun register(osDeviceToken: String, deviceId: String): Promise<Any?, Throwable, Any?> {
-        val promise = Promise<Any?, Throwable, Any?>()
+    override fun register(osDeviceToken: String, deviceId: String): Promise<String, Throwable, Any?> {
+        val promise = Promise<String, Throwable, Any?>()
 
         async {
             val request = RegisterOSDeviceTokenRequest(deviceId, osDeviceToken)

@@ -22,7 +22,7 @@ class OSDeviceTokenRegistrationComponent(
         Logger2.log("[OSDeviceTokenRegistrationComponent] [configure]")
 
         async {
-            deviceIdNotifyingResponse = deviceComponent.observeDeviceId(deviceIdObserverKey).onNotification(getDispatcher()) { deviceId ->
+            deviceIdNotifyingResponse = deviceComponent.observeDeviceId(deviceIdObserverKey).onNotification(dispatcher) { deviceId ->
                 registerTokenIfNeeded(deviceId = deviceId)
             }
         }
@@ -54,7 +54,7 @@ class OSDeviceTokenRegistrationComponent(
 
         // Only a token returned by a successful registration is persisted, and the persist result
         // is not checked.
-        val registeredToken = osDeviceTokenRegistrationRequestComponent.register(token = token, deviceId = deviceId)
+        val registeredToken = osDeviceTokenRegistrationRequestComponent.register(osDeviceToken = token, deviceId = deviceId)
             .waitForResult()
             .valueOrNull ?: return
 
