@@ -39,7 +39,7 @@ import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
 import kotlinx.coroutines.launch
-import maps.delegate.GoogleMapDelegate as o
+import com.google.android.gms.maps.GoogleMap as o
 import org.json.JSONObject
 import shape.dk.okbil.pages.find.OkSupportMapFragment
 import java.util.Calendar

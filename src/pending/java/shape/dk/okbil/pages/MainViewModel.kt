@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import maps.delegate.GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 import app.common.ObserverKey
 import app.evcharging.navigation.Marker
 import app.evcharging.navigation.ProfileNavigation

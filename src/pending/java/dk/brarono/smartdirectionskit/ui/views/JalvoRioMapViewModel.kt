@@ -36,7 +36,7 @@ import mapdelegates.PolylineDelegateProxy
 import mapmodel.LatLngBoundsBuilder
 import com.google.android.gms.maps.model.Marker as MapAnnotation
 import mapmodel.RouteLine
-import maps.delegate.GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 import me.tatarka.bindingcollectionadapter2.BR
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import navigation.NavigationProvider

@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import com.google.android.gms.maps.model.LatLng
 import dk.brarono.feature.common.ui.view.SliderView
 import app.logging2.Logger2 as Logger
-import maps.delegate.GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 
 // Gesture listener shared by the map fragment (kind 0) and the slider view (kind 1).
 class SliderGestureListener private constructor(

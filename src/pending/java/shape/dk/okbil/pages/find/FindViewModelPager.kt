@@ -71,7 +71,7 @@ import locationdi.LocationEntryPoint
 
 import app.logging2.Logger2
 
-import maps.delegate.GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 

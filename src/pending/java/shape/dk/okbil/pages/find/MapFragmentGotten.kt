@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find
 
-import maps.delegate.GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 
 /**
  * Callbacks for when the map fragment and its map are obtained.

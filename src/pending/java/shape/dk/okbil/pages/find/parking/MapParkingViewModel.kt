@@ -47,7 +47,7 @@ import geojson.GeoJsonPolygon
 import app.location2.GeoLocation
 import app.location2.SimpleLocation
 import app.logging2.Logger2
-import maps.delegate.GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 import maps.MarkerClickListener
 import maputils.MarkerIcons
 import app.bindingadapters.PolygonGeometry

@@ -28,7 +28,7 @@ import dk.brarono.parkingkit.entities.areas.ParkingArea
 import dk.brarono.parkingkit.entities.areas.ParkingAreaParkingType
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.parkingkit.entities.areas.ParkingServiceArea
-import maps.delegate.GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 import maps.geojson.GeoJsonMapLayer
 import maps.options.LatLngBoundsBuilder
 import maps.options.MapAnnotationOptions

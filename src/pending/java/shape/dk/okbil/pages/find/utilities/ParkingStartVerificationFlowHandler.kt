@@ -16,7 +16,7 @@ import app.location2.GeoLocation
 import app.location2.SimpleLocation
 import app.logging2.Logger2
 import mapmodel.LatLngBoundsBuilder
-import maps.delegate.GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
 import shape.dk.okbil.pages.find.parking.SelectParkingAreaListViewModel

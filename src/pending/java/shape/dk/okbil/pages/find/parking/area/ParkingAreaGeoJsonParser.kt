@@ -9,7 +9,7 @@ import com.google.maps.android.collections.GroundOverlayManager
 import com.google.maps.android.collections.MarkerManager
 import com.google.maps.android.collections.PolygonManager
 import com.google.maps.android.collections.PolylineManager
-import maps.delegate.GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 import org.json.JSONObject
 import shape.dk.okbil.pages.find.utilities.createGeoJsonObject
 import shape.dk.okbil.pages.find.utilities.getPolygonsFromGeoJsonFile

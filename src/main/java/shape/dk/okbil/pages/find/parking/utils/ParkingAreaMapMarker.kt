@@ -7,7 +7,7 @@ import dk.brarono.okbilistkit.entities.map.MapZoomLevel
 import dk.brarono.parkingkit.entities.areas.ParkingAreaParkingType
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 
-import shape.dk.okbil.pages.find.utilities.canParkingWithApp
+import dk.brarono.okbilistkit.entities.parking.parking_areas.canParkWithApp
 
 class ParkingAreaMapMarker(
     private val parkingArea: ParkingAreaProtocol,
@@ -21,10 +21,10 @@ class ParkingAreaMapMarker(
      */
     fun parkingIconDrawableRes(): Int {
         return when {
-            zoomLevel == MapZoomLevel.furthestIn && parkingArea.parkingType == ParkingAreaParkingType.house.rawValue && canParkingWithApp(parkingArea) -> {
+            zoomLevel == MapZoomLevel.furthestIn && parkingArea.parkingType == ParkingAreaParkingType.house.rawValue && parkingArea.canParkWithApp() -> {
                 R.drawable.icon_parking_garage_large
             }
-            zoomLevel == MapZoomLevel.furthestIn && parkingArea.parkingType == ParkingAreaParkingType.basement.rawValue && canParkingWithApp(parkingArea) -> {
+            zoomLevel == MapZoomLevel.furthestIn && parkingArea.parkingType == ParkingAreaParkingType.basement.rawValue && parkingArea.canParkWithApp() -> {
                 R.drawable.icon_parking_zone_large
             }
             zoomLevel == MapZoomLevel.medium || zoomLevel == MapZoomLevel.furthestOut -> {
@@ -46,10 +46,10 @@ class ParkingAreaMapMarker(
     private fun marginInDp(): Int {
         return if (zoomLevel == MapZoomLevel.furthestIn) {
             when {
-                parkingArea.parkingType == ParkingAreaParkingType.house.rawValue && canParkingWithApp(parkingArea) -> {
+                parkingArea.parkingType == ParkingAreaParkingType.house.rawValue && parkingArea.canParkWithApp() -> {
                     12
                 }
-                parkingArea.parkingType == ParkingAreaParkingType.basement.rawValue && canParkingWithApp(parkingArea) -> {
+                parkingArea.parkingType == ParkingAreaParkingType.basement.rawValue && parkingArea.canParkWithApp() -> {
                     12
                 }
                 else -> {
