@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.Context
-import shape.dk.okbil.CustomApplication
+import app.bindings.AppContext
 
 /**
  * Provides access to the application context.
@@ -15,7 +15,8 @@ object AppContextProvider {
      * @throws UninitializedPropertyAccessException if called before the application context is initialized
      */
     fun getContext(): Context {
-        // Reads CustomApplication.context on every call; nothing is cached here.
-        return CustomApplication.context
+        // Reads the application context that CustomApplication hands AppContext, on every call;
+        // nothing is cached here.
+        return AppContext.getContext()
     }
 }
