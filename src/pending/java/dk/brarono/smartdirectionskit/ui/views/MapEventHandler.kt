@@ -2,7 +2,9 @@ package dk.brarono.smartdirectionskit.ui.views
 
 import androidx.camera.camera2.internal.r0_2
 import app.bindings.AppContext
-import bindingadapters.fromResource
+import com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.LatLng
 import app.common.StateHolder
 import app.dispatch5.TaskRunnable
@@ -59,39 +61,37 @@ internal class MapEventHandler(
 
             // The -1f sentinel picks the location_circle drawable.
             if (mapState.lastZoom == -1f) {
-              mapState.selectedAnnotation?.g()
+              mapState.selectedAnnotation?.remove()
               val map = mapState.map
-              val marker: o8.i? = map?.a(
-                o8.j().apply {
-                  a = latLng
-                  i = true
-                  e = 0.5f
-                  f = 0.5f
-                  d = fromResource(R.drawable.location_circle)
+              val marker: Marker? = map?.addMarker(
+                MarkerOptions().apply {
+                  position(latLng)
+                  flat(true)
+                  anchor(0.5f, 0.5f)
+                  icon(fromResource(R.drawable.location_circle))
                 }
               )
               mapState.selectedAnnotation = marker
             } else if (location.bearing != 0f && !mapState.isLoading) {
-              mapState.selectedAnnotation?.g()
+              mapState.selectedAnnotation?.remove()
               val map = mapState.map
-              val marker: o8.i? = map?.a(
-                o8.j().apply {
-                  a = latLng
-                  i = true
-                  e = 0.5f
-                  f = 0.5f
-                  d = fromResource(R.drawable.mylocation_north)
+              val marker: Marker? = map?.addMarker(
+                MarkerOptions().apply {
+                  position(latLng)
+                  flat(true)
+                  anchor(0.5f, 0.5f)
+                  icon(fromResource(R.drawable.mylocation_north))
                 }
               )
               mapState.selectedAnnotation = marker
               mapState.isLoading = true
             }
             // This runs on every success, whichever branch made the marker. A bearing of 0f skips
-            // l, so the previous value stays.
+            // setRotation, so the previous value stays.
             mapState.selectedAnnotation?.apply {
-              k(latLng)
+              setPosition(latLng)
               if (location.bearing != 0f) {
-                l(location.bearing)
+                setRotation(location.bearing)
               }
             }
             // The bearing is stored here, so the -1f branch runs again only if the stored bearing

@@ -3,16 +3,18 @@ package dk.brarono.smartdirectionskit.ui.views
 import com.google.android.gms.internal.mlkit_vision_barcode.oa_2
 import app.jalvorio.PointOfInterestFocused
 import app.jalvorio.SearchCleared
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 
 internal class MapInteractionListener(
   private val mapState: JalvoRioMapViewModel,
-) : m8.f_2, m8.k_2 {
+) : GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMarkerClickListener {
 
   /**
    * Reason 1 clears cameraMoving. Every reason then rechecks the zoom, and annotations are redrawn
    * only when it changed.
    */
-  override fun a(reason: Int) {
+  override fun onCameraMoveStarted(reason: Int) {
     if (reason == 1) {
       val cameraMoving = mapState.viewState.cameraMoving
       if (cameraMoving.get()) {
@@ -20,7 +22,7 @@ internal class MapInteractionListener(
       }
     }
     val map = mapState.map ?: return
-    val newZoom = oa_2.b(map.e().b)
+    val newZoom = oa_2.b(map.cameraPosition.zoom)
     if (newZoom != mapState.zoomLevel) {
       mapState.zoomLevel = newZoom
       val keys = mapState.annotationsByPoint.keys
@@ -36,7 +38,7 @@ internal class MapInteractionListener(
    * Returns true, consuming the click even for unknown markers. A pinned point clears the search,
    * and any other point is focused.
    */
-  override fun onMarkerClick(marker: o8.i): Boolean {
+  override fun onMarkerClick(marker: Marker): Boolean {
     val point = mapState.annotationsByPoint[marker] ?: return true
     val pinned = point.pinned
     val pointOfInterest = point.pointOfInterest

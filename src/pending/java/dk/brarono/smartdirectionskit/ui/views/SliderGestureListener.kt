@@ -121,7 +121,7 @@ class SliderGestureListener private constructor(
                 // These casts require the holder's listener to be a MapTapHandler and its map a
                 // GoogleMapDelegate, or they throw. The tap is only logged as a LatLng.
                 val tapHandler = mapHolder.listener as MapTapHandler
-                val lng: LatLng = (mapHolder.map as GoogleMapDelegate).projection().fromScreenLocation(point)
+                val lng: LatLng = (mapHolder.map as GoogleMapDelegate).projection.fromScreenLocation(point)
                 Logger.shared.info(tapHandler.owner.logTag + "onMapTapListener " + lng)
             }
         }

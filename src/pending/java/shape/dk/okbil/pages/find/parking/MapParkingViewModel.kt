@@ -855,7 +855,8 @@ class MapParkingViewModel(
                 val geoJsonString = combinedList.map { it.map { ck -> listOf(ck.longitude, ck.latitude) } }
                 val geoJsonObject = geoJsonString.createGeoJsonObject()
 
-                val geoJsonData = geoJsonObject.getPolygonsFromGeoJsonFile(
+                val geoJsonData = getPolygonsFromGeoJsonFile(
+                    geoJsonObject,
                     interior.geoJsonLayer.map,
                     mapPolygonManager,
                     mapMarkerManager,

@@ -29,9 +29,9 @@ import dk.brarono.parkingkit.entities.areas.ParkingAreaParkingType
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.parkingkit.entities.areas.ParkingServiceArea
 import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
-import maps.geojson.GeoJsonMapLayer
-import maps.options.LatLngBoundsBuilder
-import maps.options.MapAnnotationOptions
+import com.google.maps.android.data.geojson.GeoJsonLayer as GeoJsonMapLayer
+import com.google.android.gms.maps.model.LatLngBounds.Builder as LatLngBoundsBuilder
+import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
 import org.json.JSONArray
 import org.json.JSONObject
 import shape.dk.okbil.library.OKDaldaTraCreator
@@ -103,7 +103,7 @@ fun allParkingAreaContainingInteriorPolygon(
             val polygon = existingPolygon.geoJsonPolygon.outerBoundaryCoordinates
             val arrayOfLatLngArrays: Array<LatLng> = polygon.toTypedArray()
             val polygonCenter = td_2.a(arrayOfLatLngArrays)
-            val contains = polygonCenter.isPointInPolygon(it)
+            val contains = isPointInPolygon(polygonCenter, it)
 
             if (contains) {
                 filteredList.add(parkingAreaPolygon)
@@ -142,12 +142,11 @@ fun annotations(
 
         val options = MapAnnotationOptions().apply {
             // The label result's x is used as latitude and y as longitude.
-            position = LatLng(polylabelResult.x, polylabelResult.y)
-            icon = imageDescriptor
+            position(LatLng(polylabelResult.x, polylabelResult.y))
+            icon(imageDescriptor)
             // Anchoring at 0.5/0.5 centres the icon on the label position rather than its bottom
             // edge.
-            anchorX = 0.5f
-            anchorY = 0.5f
+            anchor(0.5f, 0.5f)
         }
 
         annotations.add(ParkingAreaAnnotationPoint(area.parkingArea, options))
@@ -189,7 +188,7 @@ private fun closestPoint(from: LatLng?, target: List<LatLng>?): LatLng? {
             // distance from the point to the edge between start and end
             val distance: Double
             if (start == end) {
-                distance = GeoMath.distanceBetween(end, from)
+                distance = GeoMath.haversineDistance(end, from)
             } else {
                 val fromLat = Math.toRadians(from.latitude)
                 val fromLng = Math.toRadians(from.longitude)
@@ -208,11 +207,11 @@ private fun closestPoint(from: LatLng?, target: List<LatLng>?): LatLng? {
                 val fraction = ((fromLng - startLng) * lngCorrection * deltaLng + (fromLat - startLat) * deltaLat) /
                     (deltaLng * deltaLng + deltaLat * deltaLat)
                 distance = if (fraction <= 0.0) {
-                    GeoMath.distanceBetween(from, start)
+                    GeoMath.haversineDistance(from, start)
                 } else if (fraction >= 1.0) {
-                    GeoMath.distanceBetween(from, end)
+                    GeoMath.haversineDistance(from, end)
                 } else {
-                    GeoMath.distanceBetween(
+                    GeoMath.haversineDistance(
                         from,
                         LatLng(
                             (end.latitude - start.latitude) * fraction + start.latitude,
@@ -338,7 +337,7 @@ fun detectProximityToParkingAreaEdge(
     // selected.
     parkingAreaProtocols.add(closestParkingArea)
 
-    val viewModel = SelectParkingAreaListViewModel(parkingAreaProtocols, centerOfMap, onParkingAreaClicked = { parkingArea ->
+    val viewModel = SelectParkingAreaListViewModel(parkingAreaProtocols, centerOfMap, onItemClicked = { parkingArea ->
         onParkingAreaClicked(parkingArea, polygon, nearbyPolygons, confirmedStartParking, mapInteractionStateMachine, mapActions)
     })
     displayDaldaTra(viewModel, ParkingDialogs)
@@ -428,7 +427,7 @@ private fun handleSelectedOtherParkingAreaPolygon(nearByParkingArea: NearByParki
         // Only runs when mapActions is present. The pin is placed and parking is confirmed after
         // the zoom completes, on the main thread.
         mapActions?.doZoomToBounds(newBounds)?.onMainValue {
-            mapInteractionStateMachine.placedParkingPinIn(areas = listOf(nearByParkingArea.polygon.parkingArea))
+            mapInteractionStateMachine.placedParkingPinIn(parkingAreas = listOf(nearByParkingArea.polygon.parkingArea))
             if (canParkingWithApp(nearByParkingArea.polygon.parkingArea)) {
                 confirmedStartParking(nearByParkingArea.polygon.parkingArea)
             }
@@ -439,7 +438,7 @@ private fun handleSelectedOtherParkingAreaPolygon(nearByParkingArea: NearByParki
 }
 
 fun distanceToEdge(polygon: ParkingAreaPolygon): NearByParkingArea {
-    val myLocation = polygon.geoJsonLayer.renderer.map.cameraPosition.target
+    val myLocation = polygon.geoJsonLayer.map.cameraPosition.target
 
     val polygonPoints = mutableListOf<List<LatLng>>().apply {
         addAll(polygon.geoJsonPolygon.innerBoundaryCoordinates)
@@ -492,18 +491,17 @@ fun drawAllPolygonsWithinRadius(parkingAreaPolygons: List<ParkingAreaPolygon>, c
     polygonsWithin.first.forEach { it ->
 
         val geoJsonLayer = it.geoJsonLayer
-        val geoJsonPolygonStyle = geoJsonLayer.renderer.defaultPolygonStyle
+        val geoJsonPolygonStyle = geoJsonLayer.defaultPolygonStyle
         // Style and visibility are only applied to layers not already on the map; shown layers
         // keep their current style.
-        if (!it.geoJsonLayer.renderer.isLayerOnMap) {
+        if (!it.geoJsonLayer.isLayerOnMap) {
             if (it.parkingArea.parkingType == ParkingAreaParkingType.house.rawValue || it.parkingArea.parkingType == ParkingAreaParkingType.basement.rawValue) {
                 // House and basement areas are drawn fully transparent, with no stroke or fill.
-                geoJsonPolygonStyle.polygonOptions.strokeColor = 0
+                geoJsonPolygonStyle.strokeColor = 0
                 geoJsonPolygonStyle.setFillColor(0)
             } else {
-                geoJsonPolygonStyle.polygonOptions.strokeColor = it.parkingArea.getAreaPolygonColor()
-                geoJsonPolygonStyle.polygonOptions.strokeWidth = 8f
-                geoJsonPolygonStyle.styleChanged()
+                geoJsonPolygonStyle.strokeColor = it.parkingArea.getAreaPolygonColor()
+                geoJsonPolygonStyle.strokeWidth = 8f
                 val color = if (it.area < SMALL_PARKING_AREAS_THRESHOLD) it.parkingArea.getAreaPolygonColor("FF") else 0
                 geoJsonPolygonStyle.setFillColor(color)
 
@@ -520,7 +518,7 @@ fun drawAllPolygonsWithinRadius(parkingAreaPolygons: List<ParkingAreaPolygon>, c
 
     // Everything outside the radius is taken off the map.
     polygonsWithin.second.forEach { it ->
-        if (it.geoJsonLayer.renderer.isLayerOnMap) {
+        if (it.geoJsonLayer.isLayerOnMap) {
             it.geoJsonLayer.removeLayerFromMap()
         }
     }
@@ -587,10 +585,10 @@ fun getPolygonsFromGeoJsonFile(
     polylineManager: PolylineManager,
     groundOverlayManager: GroundOverlayManager
 ): GeoJsonData {
-    val layer = GeoJsonMapLayer(geoJSON, googleMap, polygonManager, markerManager, polylineManager, groundOverlayManager)
+    val layer = GeoJsonMapLayer(googleMap, geoJSON, markerManager, polygonManager, polylineManager, groundOverlayManager)
     // Only the first feature is read, and its geometry must be a MultiPolygon, which matches what
     // createGeoJsonObject builds. A layer with no features throws NoSuchElementException.
-    val polygons = layer.renderer.features.keys.iterator().next().geometry.geometryObject as List<GeoJsonPolygon>
+    val polygons = layer.features.iterator().next().geometry.geometryObject as List<GeoJsonPolygon>
     return GeoJsonData(polygons, layer)
 }
 
@@ -603,12 +601,12 @@ fun polygonsIntersectingCenterOfMap(parkingAreaPolygons: List<ParkingAreaPolygon
         // boundary.
         val doesInnerPolygonLieInCenterOfMap = innerBoundaryCoordinates
             .filter {
-                centerOfMap.isPointInPolygon(it)
+                isPointInPolygon(centerOfMap, it)
             }
 
         if (doesInnerPolygonLieInCenterOfMap.isEmpty()){
 
-            if (centerOfMap.isPointInPolygon(polygonCoordinates)) {
+            if (isPointInPolygon(centerOfMap, polygonCoordinates)) {
                 polygonsIntersectingCenterOfMap.add(polygon.parkingArea)
             }
         }
@@ -706,7 +704,7 @@ private fun selectedParkingAreaFinalizeSelection(
                     parkingAreaProximityDetectionThresholdInMeters,
                     mapActions,
                     centerOfMap,
-                    userLocationUnwrapped.accuracy()
+                    userLocationUnwrapped.accuracy.toDouble()
                 )
             }
         }
@@ -728,7 +726,7 @@ private fun selectedParkingAreaFinalizeSelection(
         parkingAreaProximityDetectionThresholdInMeters,
         mapActions,
         centerOfMap,
-        userLocationUnwrapped.accuracy()
+        userLocationUnwrapped.accuracy.toDouble()
     )
 }
 
@@ -748,12 +746,12 @@ fun serviceAreaPolygonsIntersectingCenterOfMap(parkingAreaPolygons: List<Parking
         val innerBoundaryCoordinates = polygon.innerBoundaryCoordinates
         val doesInnerPolygonLieInCenterOfMap = innerBoundaryCoordinates
             .filter {
-                centerOfMap.isPointInPolygon(it)
+                isPointInPolygon(centerOfMap, it)
             }
 
         // Same hole rule as polygonsIntersectingCenterOfMap, restricted to service areas.
         if (doesInnerPolygonLieInCenterOfMap.isEmpty() &&
-            centerOfMap.isPointInPolygon(polygonCoordinates) &&
+            isPointInPolygon(centerOfMap, polygonCoordinates) &&
             polygon.parkingArea.isServiceArea
         ) {
             serviceAreasIntersectingCenterOfMap.add(polygon.parkingArea)
@@ -766,7 +764,7 @@ fun serviceAreaPolygonsIntersectingCenterOfMap(parkingAreaPolygons: List<Parking
 private fun visibleParkingAreaPolygons(allPolygons: List<ParkingAreaPolygon>) : List<ParkingAreaPolygon> {
     val visiblePolygons = mutableListOf<ParkingAreaPolygon>()
     for (polygon in allPolygons) {
-        val visbleRegion = polygon.geoJsonLayer.renderer.map.projection.visibleRegion
+        val visbleRegion = polygon.geoJsonLayer.map.projection.visibleRegion
 
         // enumerate over polygon bounding geometry and check if in visible map area
         for (coordinates in polygon.geoJsonPolygon.coordinates) {

@@ -65,6 +65,6 @@ class ParkingAreaPolygon(
     override fun getOuterBoundaryCoordinates(): List<LatLng> =
         geoJsonPolygon.getOuterBoundaryCoordinates()
 
-    override fun getInnerBoundaryCoordinates(): ArrayList<ArrayList<LatLng>>? =
+    override fun getInnerBoundaryCoordinates(): ArrayList<ArrayList<LatLng>> =
         geoJsonPolygon.getInnerBoundaryCoordinates()
 }
