@@ -1,7 +1,7 @@
 package dk.brarono.smartdirectionskit.ui.views;
 
 import maps.delegate.CancelableCallback;
-import maps.delegate.GoogleMapDelegate;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Stops the map animation whether the camera move finishes or is cancelled.
@@ -17,13 +17,13 @@ public final class DismissCallback implements CancelableCallback {
     @Override
     public void onCancel() {
         // map is read once so the null check and the call see the same reference.
-        final GoogleMapDelegate map = owner.map;
+        final GoogleMap map = owner.map;
         if (map != null) map.stopAnimation();
     }
 
     @Override
     public void onFinish() {
-        final GoogleMapDelegate map = owner.map;
+        final GoogleMap map = owner.map;
         if (map != null) map.stopAnimation();
     }
 }
