@@ -1,9 +1,7 @@
 package app.common
 
-import actions2.WashFlowAction
 import com.google.android.gms.internal.mlkit_vision_barcode.pd as HolderState
 import dk.brarono.componentkit3.Promise
-import shape.dk.okbil.pages.bottom_navigation.MultiCaseThunk
 
 /**
  * Every operation is wrapped in a task object and handed to transform.
@@ -41,9 +39,11 @@ open class StateHolder<T>(private val transform: (() -> Unit) -> Any?) {
     fun requestValue(): Promise<Any?, Throwable, Any?> {
         // Returns the promise that was passed into the task.
         return Promise<Any?, Throwable, Any?>().apply {
-            transform(
-                WashFlowAction(28, this@StateHolder, this)
-            )
+            // The holder's value if it has one, else the promise waits in pending.
+            transform {
+                val state = getState()
+                if (state is ValueState) returnValue(state.value) else pending.add(this)
+            }
         }
     }
     fun lookupPromise(key: Any): Promise<T, Throwable, T> = lookupPromise(this, key)
@@ -64,9 +64,13 @@ open class StateHolder<T>(private val transform: (() -> Unit) -> Any?) {
             key: Any
         ): Promise<T, Throwable, T> {
             return Promise<T, Throwable, T>().apply {
-                holder.transform(
-                    MultiCaseThunk(holder, this, 11, key)::invoke
-                )
+                // Only the cache write is guarded; a value the holder has already is notified at once.
+                holder.transform {
+                    @Suppress("UNCHECKED_CAST")
+                    synchronized(holder.lock) { holder.cache.put(key, this as Promise<Any?, Throwable, Any?>) }
+                    val state = holder.getState()
+                    if (state is ValueState) notify(state.value as T)
+                }
             }
         }
     }
