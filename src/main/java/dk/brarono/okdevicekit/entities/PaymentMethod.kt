@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 
 @Serializable(with = PaymentMethod.Serializer::class)
-interface PaymentMethod {
+sealed interface PaymentMethod {
     val cardIdentification: String?
     val token: String
     val type: PaymentMethodType

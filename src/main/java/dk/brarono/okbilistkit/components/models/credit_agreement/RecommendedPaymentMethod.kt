@@ -16,7 +16,7 @@ sealed class RecommendedPaymentMethod {
          * object's class; a mismatch throws ClassCastException instead of returning null.
          */
         fun createRecommendedPaymentMethod(paymentMethod: PaymentMethod): RecommendedPaymentMethod? {
-            return when(paymentMethod.getType()) {
+            return when(paymentMethod.type) {
                 PaymentMethodType.okCard -> okCard(backingCard = paymentMethod as OkCard)
                 PaymentMethodType.mobilePay -> mobilepay(backingCard = paymentMethod as MobilePayCard)
                 PaymentMethodType.paymentCard -> paymentCard(backingCard = paymentMethod as LegacyPaymentCard)
