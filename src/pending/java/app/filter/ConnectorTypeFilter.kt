@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose3.SectionDividers
+import app.compose3.endSectionDivider
 import app.compose3.SectionTitle
 import compose.ui.CcsConnectorType
 import compose.ui.ChademoConnectorType
@@ -96,6 +96,6 @@ fun ConnectorTypeFilterSection(
         Spacer(modifier = Modifier.height(24.dp))
 
         // Section divider
-        SectionDividers.endSectionDivider(modifier = Modifier.padding(horizontal = 20.dp))
+        endSectionDivider(modifier = Modifier.padding(horizontal = 20.dp))
     }
 }

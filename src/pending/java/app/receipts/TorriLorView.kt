@@ -31,7 +31,7 @@ import dk.brarono.okbilistkit.extensions.withKr
 
 import app.torrilor.TorriLorStep
 import app.torrilor.TorriLorUIState
-import app.torrilor.SponsorClubConfig
+import app.torrilor.TorriLorSponsorClubConfig as SponsorClubConfig
 
 import app.theme.OKTypography
 import app.theme.ThemeColors

@@ -221,8 +221,6 @@ fun SwipeConfirmButtonWithoutState(
         orientation = Orientation.Horizontal,
         thresholds = thresholds
     )
-        ,
-        0L
 )
   }
 }

@@ -356,6 +356,7 @@ object OKTheme {
 
     object OkCviColors {
         val Blue100 = Cvi.Blue100
+        val iconColor = Cvi.Navy100
         val actionColor = Cvi.Indigo100
         val bodyText = Cvi.Navy100
         val buttonBackground = Cvi.Sand100

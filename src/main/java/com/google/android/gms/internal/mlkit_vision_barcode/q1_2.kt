@@ -3,6 +3,10 @@ package com.google.android.gms.internal.mlkit_vision_barcode
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.glance.unit.ColorProvider
 
@@ -13,6 +17,19 @@ object q1_2 {
     /** The colour resource [resId] for a widget text or shape. */
     @JvmStatic
     fun b(@ColorRes resId: Int): ColorProvider = ColorProvider(resId)
+
+    /**
+     * The round background of a widget icon: a filled circle [sizeDp] dp across, drawn at
+     * [density] pixels per dp in [color].
+     */
+    @JvmStatic
+    fun c(sizeDp: Float, density: Float, @ColorInt color: Int): Bitmap {
+        val px = Math.round(sizeDp * density).coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { this.color = color }
+        Canvas(bitmap).drawCircle(px / 2f, px / 2f, px / 2f, paint)
+        return bitmap
+    }
 
     /**
      * Asks each of the app's placed widgets to redraw (after a parking or charging changed), by
