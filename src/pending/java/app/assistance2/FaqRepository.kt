@@ -2,6 +2,7 @@ package app.assistance2
 
 import coroutines.AppCoroutineScopeProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 class FaqRepository(
     private val appCoroutineScopeProvider: AppCoroutineScopeProvider,
@@ -13,4 +14,11 @@ class FaqRepository(
     internal val events: MutableSharedFlow<Any?> = MutableSharedFlow()
     val eventsReadOnly: MutableSharedFlow<Any?> = events
 
+    /**
+     * Takes the assistance tab back to its first page, with the FAQs: the reset event goes out on
+     * the app scope, so the caller doesn't wait for the collector.
+     */
+    fun loadFaqs() {
+        appCoroutineScopeProvider.scope.launch { FaqLoadCollector(this@FaqRepository, 1).collect() }
+    }
 }

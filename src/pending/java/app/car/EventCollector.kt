@@ -78,7 +78,7 @@ import app.fragments.OnboardingViewModel
 
 import overview.OverviewViewModel
 
-import parkingnotification.CameraParkingData
+import cameraparking.CameraParkingData
 
 import app.ralritec.WrongPinScreen
 
@@ -224,7 +224,7 @@ class EventCollector(
                     // When the flow for this parking area is active, it is replaced by the
                     // completed session, and no refresh or snackbar happens here.
                     if (flowCreator.isActiveForParkingAreaId(data.parkingAreaId)) {
-                        flowCreator.dismissAndShowCompletedParkingSession(data.toParkingSession(), activity)
+                        flowCreator.dismissAndShowCompletedParkingSession(data, activity)
                     } else {
                         val appComponent = AppComponentRegistry
                         val appState = appComponent.appState
@@ -241,11 +241,11 @@ class EventCollector(
                                 // With neither a title nor a category, the snackbar title is
                                 // empty.
                                 null -> ""
-                                CameraParkingNotificationCategory.parkingEnded ->
+                                CameraParkingNotificationCategory.PARKING_ENDED ->
                                     activity.getString(R.string.camera_parking_notification_parking_ended)
-                                CameraParkingNotificationCategory.parkingStarted ->
+                                CameraParkingNotificationCategory.PARKING_STARTED ->
                                     activity.getString(R.string.camera_parking_notification_parking_started)
-                                CameraParkingNotificationCategory.parkingError ->
+                                CameraParkingNotificationCategory.PARKING_ERROR ->
                                     activity.getString(R.string.camera_parking_notification_parking_error)
                             }
                             // Tapping the snackbar opens the parking session for this

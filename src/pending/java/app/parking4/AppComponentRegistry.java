@@ -7,6 +7,7 @@ import dk.brarono.okbilistkit.components.models.location_messages.trigger.Locati
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface;
 import dk.brarono.okbilistkit.components.models.tracking.TrackingComponentCreatorInterface;
 import dk.brarono.okbilistkit.components.models.tracking.UserTrackingProviderProtocol;
+import dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface;
 import dk.brarono.okbilistkit.components.pages.find.parking.ParkingMapPageComponent;
 import dk.brarono.okbilistkit.components.pages.find.parking.ParkingProgressPageComponent;
 import dk.brarono.okbilistkit.components.pages.find.parking.ParkingPurchaseFlowCreatorComponentProtocol;
@@ -15,6 +16,7 @@ import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface;
 import dk.brarono.parkingkit.components.CameraParkingComponent;
 import dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol;
 
+import app.deeplink.UniversalLinkComponent;
 import app.di2.AppComponent;
 import app.factory2.ComponentFactory;
 import app.flow3.ComponentGraphAccessor;
@@ -83,6 +85,13 @@ public final class AppComponentRegistry implements TrackingComponentCreatorInter
     * BottomNavigationDispatcher.
     */
    public static final Lazy lazyFlowCreator = LazyKt.lazy(BottomNavigationDispatcher::new);
+   /**
+    * The app's one link component: the main activity hands it the links it is started with, and
+    * the deep-link collectors pass them on to the graph's universal-link handling component.
+    */
+   public static final Lazy lazyLinkComponent = LazyKt.lazy(() -> new UniversalLinkComponent(
+         (UniversalLinkHandlingComponentInterface) lazyUniversalLinks.getValue(),
+         (StateComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).stateComponentProvider.get()));
    public final ComponentFactory appState = ComponentFactory.INSTANCE;
    public final AppServices stateHolder = AppServices.instance;
 
@@ -149,6 +158,10 @@ public final class AppComponentRegistry implements TrackingComponentCreatorInter
     */
    public static LocationNavigator getLocationNavigator() {
       return (LocationNavigator) lazyLocationNavigator.getValue();
+   }
+
+   public static UniversalLinkComponent getLinkComponent() {
+      return (UniversalLinkComponent) lazyLinkComponent.getValue();
    }
 
    public static ParkingPurchaseFlowCreatorComponentProtocol getParkingPurchaseFlowCreator() {

@@ -20,13 +20,13 @@ class ParkingSessionLaunchLambda(
                 delay(500)
                 AutoStartLogger.debug("Launching camera parking session (Ended) with data: " + data)
                 // Ended sessions open by zone, started ones by vehicle.
-                provider.flowCreator.showCompletedParkingSession(data.getZone(), activity)
+                provider.flowCreator.showCompletedParkingSession(data, activity)
             }
 
             else -> {
                 delay(500)
                 AutoStartLogger.debug("Launching camera parking session (Started) with data: " + data)
-                provider.flowCreator.showParkingSessionForVehicle(data.vehicle, activity)
+                provider.flowCreator.showParkingSessionForVehicle(data.vehicleRegistration, activity)
             }
         }
     }

@@ -39,7 +39,7 @@ import dialogs.PopoverHandle
 import app.flow3.ComponentGraphAccessor
 import app.location2.GeoLocation
 import modules.ParkingModule
-import notifications.CameraParkingNotificationData
+import cameraparking.CameraParkingData
 import parking.components.ParkingFlowComponentFactory
 import parking.components.ParkingFlowDependencies
 import parsing.AppConfigurationParser
@@ -451,7 +451,7 @@ class ParkingPurchaseFlowComponent(
     }
 
     override fun showCompletedParkingSession(
-        cameraParkingNotificationData: CameraParkingNotificationData,
+        cameraParkingNotificationData: CameraParkingData,
         activity: BaseActivity
     ) {
         // Does nothing while a flow is open. A null session or a lookup error (empty onError) also
@@ -495,7 +495,7 @@ class ParkingPurchaseFlowComponent(
     }
 
     override fun dismissAndShowCompletedParkingSession(
-        cameraParkingNotificationData: CameraParkingNotificationData,
+        cameraParkingNotificationData: CameraParkingData,
         activity: BaseActivity
     ) {
         // The flow is cleared with true before the lookup, because showCompletedParkingSession

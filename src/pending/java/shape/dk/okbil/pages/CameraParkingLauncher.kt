@@ -13,6 +13,5 @@ internal suspend fun MainActivity.launchCameraParkingSession(cameraParkingData: 
     Logger2.logger.log("Launching camera parking session with data: $cameraParkingData")
 
     val parkingPurchaseFlow = AppComponentRegistry.getParkingPurchaseFlowCreator()
-    val sessionData = cameraParkingData.sessionData
-    parkingPurchaseFlow.showCompletedParkingSession(sessionData, this@launchCameraParkingSession)
+    parkingPurchaseFlow.showCompletedParkingSession(cameraParkingData, this@launchCameraParkingSession)
 }

@@ -3,15 +3,12 @@ package shape.dk.okbil.pages
 import app.cache2.BranchLink
 import app.cache2.CacheMarker
 import app.cache2.UriData
-import app.deeplink.UniversalLinkComponent
 import kotlinx.coroutines.flow.FlowCollector
 import app.parking4.AppComponentRegistry
 
 internal object DeepLinkDispatcher : FlowCollector<CacheMarker> {
     override suspend fun emit(data: CacheMarker) {
-        // Throws ClassCastException if the registered link component isn't a
-        // UniversalLinkComponent.
-        val linkComponent = AppComponentRegistry.linkComponent as UniversalLinkComponent
+        val linkComponent = AppComponentRegistry.getLinkComponent()
         val linkHandlingComponent = linkComponent.universalLinkHandlingComponent
         val eventChannel = linkComponent.eventChannel
 

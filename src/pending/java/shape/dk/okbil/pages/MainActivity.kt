@@ -18,8 +18,6 @@ import actions.ActionHandler
 import app.bindingadapters.EntryPointLocator
 import app.cache2.UriData
 import app.calsalio.AndroidAutoSheetLauncher
-import app.deeplink.UniversalLinkComponent
-import app.location2.DispatchTask
 import app.logging2.Logger2
 import app.messages.compose.EvChargingFunctionInvoker
 import app.navigation.routing.BottomNavigationDispatcher
@@ -35,6 +33,8 @@ import dk.brarono.okbilistkit.components.models.location.LocationComponentInterf
 import dk.brarono.okbilistkit.components.pages.find.station.popover.StationInformationTransitioner
 import dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent
 import dk.brarono.okstationskit.entities.StationProtocol
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol
+import dk.brarono.sharedapplication.ui.activities.ActivityStarter
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
@@ -51,7 +51,7 @@ import javax.inject.Inject
  * deep links, Branch links and push extras it is started with (directly or through
  * BrandedLaunchActivity), and serves as the [StationInformationTransitioner] of the main graph.
  */
-class MainActivity : BaseActivity(), StationInformationTransitioner {
+class MainActivity : BaseActivity(), StationInformationTransitioner, ActivityStarter {
 
     @Inject
     lateinit var mainViewModel: MainViewModel
@@ -89,7 +89,7 @@ class MainActivity : BaseActivity(), StationInformationTransitioner {
         override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
             if (f is OkSupportMapFragment) {
                 f.onDestroyViewCallback = GoogleMapsDestroyViewCallback(this@MainActivity)
-                f.getMapAsync(DispatchTask(0, this@MainActivity, f))
+                f.getMapAsync { map -> onMapReadyForFragment(f, this@MainActivity, map) }
             }
         }
     }
@@ -165,7 +165,7 @@ class MainActivity : BaseActivity(), StationInformationTransitioner {
     private fun handleIntent(intent: Intent) {
         intent.data?.let { uri ->
             Logger2.logger.log("Deep link received: $uri")
-            (AppComponentRegistry.linkComponent as UniversalLinkComponent).eventChannel.value = UriData(uri)
+            AppComponentRegistry.getLinkComponent().eventChannel.value = UriData(uri)
         }
         IntentCompat.getParcelableExtra(intent, EXTRA_CAMERA_PARKING_DATA, CameraParkingData::class.java)?.let { data ->
             lifecycleScope.launch { launchCameraParkingSession(data) }
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity(), StationInformationTransitioner {
          */
         @JvmStatic
         fun refreshSessionsOnReceive() {
-            ServiceLocator.instance().parkingSessionsComponent().refreshParkingSessions()
+            (ServiceLocator.instance().parkingSessionsComponentProvider.get() as ParkingSessionsComponentProtocol).refreshParkingSessions()
         }
 
         @JvmStatic
@@ -265,7 +265,7 @@ class MainActivity : BaseActivity(), StationInformationTransitioner {
                 return
             }
             if (parameters != null) {
-                val linkComponent = AppComponentRegistry.linkComponent as UniversalLinkComponent
+                val linkComponent = AppComponentRegistry.getLinkComponent()
                 // The link component's own routing of Branch parameters (by Type, canonical
                 // identifier, goto, invitation or non-Branch link).
                 @Suppress("UNCHECKED_CAST")

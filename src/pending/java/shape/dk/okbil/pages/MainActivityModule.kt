@@ -5,7 +5,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dk.brarono.okbilistkit.components.pages.find.station.popover.StationInformationTransitioner
-import navigation.CircleShadowHelper
+import dk.brarono.sharedapplication.ui.activities.ActivityStarter as CircleShadowHelper
 import shape.dk.okbil.pages.find.FindViewModelPager
 import shape.dk.okbil.pages.find.MapViewModel
 import shape.dk.okbil.pages.find.nearby_services.NearbyServicesComponentProtocol

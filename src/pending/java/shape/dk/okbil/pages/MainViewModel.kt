@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import app.action.EventDispatcher
 import app.calsalio.AndroidAutoOnboardingBottomSheet
-import assistance.AssistanceNavigationCoordinator
+import app.assistance2.FaqRepository as AssistanceNavigationCoordinator
 import assistance.SettingsPage
 import com.google.android.gms.internal.mlkit_vision_barcode.qf_2
 import app.bindings.AppConfigurationComponent

@@ -8,7 +8,7 @@ import dk.brarono.okbilistkit.components.models.StateComponentInterface;
 import dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface;
 import dk.brarono.okbilistkit.components.pages.find.station.popover.StationInformationTransitioner;
 
-import app.assistance2.AssistanceNavigationCoordinator;
+import app.assistance2.FaqRepository;
 import app.bindings.AppConfigurationComponent;
 import app.bindings.DebugFeatureFlags;
 import app.parking.search.EVSearchViewModel;
@@ -52,7 +52,7 @@ public final class MainViewModel_Factory implements e_2<MainViewModel> {
 
   private final e_2<Marker> profileNavigationCoordinatorProvider;
 
-  private final e_2<AssistanceNavigationCoordinator> assistanceNavigationCoordinatorProvider;
+  private final e_2<FaqRepository> assistanceNavigationCoordinatorProvider;
 
   /**
    * Private, so create is the only way to build a factory. The providers are stored without being
@@ -70,7 +70,7 @@ public final class MainViewModel_Factory implements e_2<MainViewModel> {
       e_2<StateComponentInterface> stateComponentProvider,
       e_2<MessagesComponentInterface> messagesComponentProvider,
       e_2<Marker> profileNavigationCoordinatorProvider,
-      e_2<AssistanceNavigationCoordinator> assistanceNavigationCoordinatorProvider) {
+      e_2<FaqRepository> assistanceNavigationCoordinatorProvider) {
     this.rennoFenChargingMapViewModelProvider = rennoFenChargingMapViewModelProvider;
     this.stationInformationTransitionerProvider = stationInformationTransitionerProvider;
     this.roamingFeatureAvailabilityProvider = roamingFeatureAvailabilityProvider;
@@ -113,7 +113,7 @@ public final class MainViewModel_Factory implements e_2<MainViewModel> {
       e_2<StateComponentInterface> stateComponentProvider,
       e_2<MessagesComponentInterface> messagesComponentProvider,
       e_2<Marker> profileNavigationCoordinatorProvider,
-      e_2<AssistanceNavigationCoordinator> assistanceNavigationCoordinatorProvider) {
+      e_2<FaqRepository> assistanceNavigationCoordinatorProvider) {
     return new MainViewModel_Factory(rennoFenChargingMapViewModelProvider, stationInformationTransitionerProvider, roamingFeatureAvailabilityProvider, stationPurchaseFlowCreatorComponentProvider, frontPageViewModelProvider, multipleStationEVSelectionComponentProvider, brameZaViewModelProvider, evSearchViewModelProvider, appConfigurationComponentProvider, stateComponentProvider, messagesComponentProvider, profileNavigationCoordinatorProvider, assistanceNavigationCoordinatorProvider);
   }
 
@@ -130,7 +130,7 @@ public final class MainViewModel_Factory implements e_2<MainViewModel> {
       BrameZaViewModel brameZaViewModel, EVSearchViewModel evSearchViewModel,
       AppConfigurationComponent appConfigurationComponent, StateComponentInterface stateComponent,
       MessagesComponentInterface messagesComponent, Marker profileNavigationCoordinator,
-      AssistanceNavigationCoordinator assistanceNavigationCoordinator) {
+      FaqRepository assistanceNavigationCoordinator) {
     return new MainViewModel(rennoFenChargingMapViewModel, stationInformationTransitioner, roamingFeatureAvailability, stationPurchaseFlowCreatorComponent, frontPageViewModel, multipleStationEVSelectionComponent, brameZaViewModel, evSearchViewModel, appConfigurationComponent, stateComponent, messagesComponent, profileNavigationCoordinator, assistanceNavigationCoordinator);
   }
 }

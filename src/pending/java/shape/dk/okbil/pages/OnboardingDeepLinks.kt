@@ -1,6 +1,5 @@
 package shape.dk.okbil.pages
 
-import app.deeplink.UniversalLinkComponent
 import app.parking4.AppComponentRegistry
 
 /**
@@ -11,6 +10,6 @@ internal suspend fun MainActivity.collectOnboardingDeepLinks() {
      * Listen for onboarding deeplinks;
      *  Both custom uri deep links, and Branch deep links.
      */
-    DeepLinkMapFlow((AppComponentRegistry.linkComponent as UniversalLinkComponent).stateFlow).collect(
+    DeepLinkMapFlow(AppComponentRegistry.getLinkComponent().stateFlow).collect(
             DeepLinkDispatcher)
 }

@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.pages.find.parking
 
-import cards.AddOKCardViewModel
+import cameraparking.CameraParkingData
 import app.location2.GeoLocation
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
@@ -19,7 +19,7 @@ interface ParkingPurchaseFlowCreatorComponentProtocol {
     fun extendParkingSession(sessionID: String)
 
     fun dismissAndShowCompletedParkingSession(
-        cameraParkingNotificationData: AddOKCardViewModel,
+        cameraParkingNotificationData: CameraParkingData,
         activity: BaseActivity
     )
 
@@ -35,7 +35,7 @@ interface ParkingPurchaseFlowCreatorComponentProtocol {
     )
 
     fun showCompletedParkingSession(
-        cameraParkingNotificationData: AddOKCardViewModel,
+        cameraParkingNotificationData: CameraParkingData,
         activity: BaseActivity
     )
 }
