@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.action.EventDispatcher
 
-internal class BrameZaViewModel(
+class BrameZaViewModel(
     private val brameZaComponent: BrameZaComponentProtocol,
     private val tracker: EventDispatcher,
     val visibilityState: AndroidAutoSettingsViewModel,

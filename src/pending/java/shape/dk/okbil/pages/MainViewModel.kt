@@ -100,13 +100,16 @@ class MainViewModel(
     }
 
     override val multipleStationSelectionComponent: MultipleStationSelectionComponent by lazy<MultipleStationSelectionComponent> {
+        createMultipleStationSelectionComponent(stationInformationTransitioner)
+    }
+
+    fun createMultipleStationSelectionComponent(stationInformationTransitioner: StationInformationTransitioner) =
         MultipleStationSelectionComponent(
             this::currentFilter,
             AppComponentRegistry.instance.evCharging,
             stationInformationTransitioner,
             stationPurchaseFlowCreatorComponent
         )
-    }
     /**
      * Built eagerly and forces multipleStationSelectionComponent at construction; that delegate is
      * declared above, so it already exists here. processIndicatorComponent must stay lazy because
@@ -149,7 +152,7 @@ class MainViewModel(
             MainRoute.Messages -> qf_2.a(
                 modifier.fillMaxSize(),
                 { binding: MessagesBinding ->
-                    binding.viewModel = messagesViewModel
+                    binding.setViewModel(messagesViewModel)
                 },
                 R.layout.view_page_messages
             )
@@ -167,7 +170,7 @@ class MainViewModel(
         appConfigurationComponent.currentAppConfiguration()
     }
     override fun loadStationInformation(station: StationProtocol, priority: DialogPriority) {
-        stationPurchaseFlowCreatorComponent.showStation(station)
+        stationPurchaseFlowCreatorComponent.requestPurchase(station)
     }
 
 

@@ -17,7 +17,7 @@ import dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponen
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent;
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowComponent;
 import dk.brarono.parkingkit.components.price.ParkingAreaPriceComponentProtocol;
-import providers.HmacComponentProvider;
+import dagger.Lazy;
 
 import shape.dk.okbil.pages.frontpage.foryou.ForYouFrontPageComponent;
 import shape.dk.okbil.pages.frontpage.nearby_services.FrontPageNearbyServicesComponent;
@@ -122,8 +122,8 @@ public final class FrontPageViewModel_Factory implements e_2 {
   public FrontPageViewModel get() {
     // Most positions cast a get() result to the parameter type, and a mismatch fails with
     // ClassCastException at this call. Positions four and five instead pass the held objects
-    // through b_2.a, so the view model receives that result as HmacComponentProvider rather than a
-    // value from get(). Field names do not always follow the type they feed:
+    // through b_2.a, so the view model receives that result as a dagger Lazy rather than a value
+    // from get(). Field names do not always follow the type they feed:
     // evChargingFlowCreatorComponentProvider supplies the LocationNavigator and
     // tabBarControllerProvider the BottomNavigationDispatcher. Match by position, not by name.
     return newInstance((StationPurchaseComponent) stationPurchaseFlowCreatorComponentProvider.get(), (EVChargingComponentProtocol) evChargingComponentProvider.get(), (FrontPageNearbyServicesComponent) nearbyServicesComponentProvider.get(), b_2.a(activeTransactionStateProvider), b_2.a(activeTransactionActionsProvider), (LocationNavigator) evChargingFlowCreatorComponentProvider.get(), (RennoFenFlowFactory) rennoFenChargingComponentProvider.get(), (AnalyticsTracker) rennoFenAnalyticsTrackerProvider.get(), (OKCacheProtocol) frontPageSettingsCacheProvider.get(), (ParkingAreaPriceComponentProtocol) parkingAreaPriceComponentProvider.get(), (BottomNavigationDispatcher) tabBarControllerProvider.get(), (ForYouFrontPageComponent) forYouFrontPageComponentProvider.get(), (FrontPageStationObserverComponent) frontPageStationObserverComponentProvider.get(), (MicroOnboardingFlowComponent) microOnboardingFlowComponentProvider.get(), (SheetContract) evRestrictedOnBoardingComponentProvider.get(), (MicroOnboardingFinishedComponent) microOnboardingFinishedComponentProvider.get(), (MicroOnboardingGuideVisibilityCache) microOnboardingGuideVisibilityCacheProvider.get(), (EVRestrictedLocationsComponentProtocol) restrictedLocationsComponentProvider.get(), (WhatsNewBannerTriggerComponent) whatsNewBannerTriggerComponentProvider.get(), (AppDemoComponentInterface) appDemoComponentProvider.get());
@@ -166,8 +166,8 @@ public final class FrontPageViewModel_Factory implements e_2 {
       StationPurchaseComponent stationPurchaseFlowCreatorComponent,
       EVChargingComponentProtocol evChargingComponent,
       FrontPageNearbyServicesComponent nearbyServicesComponent,
-      HmacComponentProvider activeTransactionStateProvider,
-      HmacComponentProvider activeTransactionActionsProvider,
+      Lazy activeTransactionStateProvider,
+      Lazy activeTransactionActionsProvider,
       LocationNavigator evChargingFlowCreatorComponent, RennoFenFlowFactory rennoFenChargingComponent,
       AnalyticsTracker rennoFenAnalyticsTracker,
       OKCacheProtocol<FrontPageSettings> frontPageSettingsCache,

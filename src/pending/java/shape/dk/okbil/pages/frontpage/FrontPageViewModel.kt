@@ -1,0 +1,309 @@
+package shape.dk.okbil.pages.frontpage
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import analytics2.AnalyticsTracker as RennoFenAnalyticsTrackerProtocol
+import app.action.EventDispatcher
+import app.charging2.RennoFenFlowFactory
+import app.evcharging.onboarding.SheetContract
+import app.flow.FuelMicroOnboarding
+import app.flow.LocationPermissionBase
+import app.flow.PermissionRequest
+import app.flow.SortArrivalModules
+import app.flow.WashMicroOnboarding
+import app.location.LocationNavigator
+import app.navigation.routing.BottomNavigationDispatcher
+import app.station.purchase.StationPurchaseComponent
+import dagger.Lazy
+import dk.brarono.cachekit.OKCacheProtocol
+import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
+import dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponentProtocol
+import dk.brarono.feature.common.frontpage.FrontPageSettings
+import dk.brarono.frontpage.core.actions.ModuleActions
+import dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponentInterface
+import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent
+import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowComponent
+import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowType
+import dk.brarono.parkingkit.components.price.ParkingAreaPriceComponentProtocol
+import dk.brarono.parkingkit.entities.areas.ParkingArea
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import app.bindings.AppContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
+import shape.dk.okbil.pages.find.FindViewModelPager
+import shape.dk.okbil.pages.frontpage.active_transaction.action.ActiveTransactionPanelActions
+import shape.dk.okbil.pages.frontpage.active_transaction.state.ActiveTransactionPanelState
+import shape.dk.okbil.pages.frontpage.foryou.ForYouFrontPageComponent
+import shape.dk.okbil.pages.frontpage.foryou.ForYouMessage
+import shape.dk.okbil.pages.frontpage.nearby_services.FrontPageNearbyServices
+import shape.dk.okbil.pages.frontpage.nearby_services.FrontPageNearbyServicesComponent
+import shape.dk.okbil.pages.frontpage.nearby_services.filterNotInActiveState
+import shape.dk.okbil.pages.frontpage.nearby_services.mapToModules
+import shape.dk.okbil.pages.frontpage.nearby_services.sorted
+import shape.dk.okbil.pages.frontpage.permissions.FrontPageLocationPermissionRequestVM
+import shape.dk.okbil.pages.frontpage.wash.FrontPageWashComponent
+import shape.dk.okbil.pages.frontpage.whatsnew.WhatsNewBannerTriggerComponent
+import shape.dk.okbil.pages.frontpage.whatsnew.WhatsNewBottomSheetState
+import shape.dk.okbil.pages.microonboarding.domain.MicroOnboardingGuideVisibilityCache
+
+/**
+ * The live front page of the main graph: the nearby services as modules in the user's sorting,
+ * the running transactions, the "For you" messages, the micro onboarding cards and the what's new
+ * sheet. The main view model owns it and hands it the find page's pager.
+ */
+class FrontPageViewModel(
+    private val stationPurchaseFlowCreatorComponent: StationPurchaseComponent,
+    private val evChargingComponent: EVChargingComponentProtocol,
+    private val nearbyServicesComponent: FrontPageNearbyServicesComponent,
+    private val activeTransactionStateProvider: Lazy<ActiveTransactionPanelState>,
+    private val activeTransactionActionsProvider: Lazy<ActiveTransactionPanelActions>,
+    private val evChargingFlowCreatorComponent: LocationNavigator,
+    private val rennoFenChargingComponent: RennoFenFlowFactory,
+    private val rennoFenAnalyticsTracker: RennoFenAnalyticsTrackerProtocol,
+    private val frontPageSettingsCache: OKCacheProtocol<FrontPageSettings>,
+    private val parkingAreaPriceComponent: ParkingAreaPriceComponentProtocol,
+    private val tabBarController: BottomNavigationDispatcher,
+    private val forYouFrontPageComponent: ForYouFrontPageComponent,
+    private val frontPageStationObserverComponent: FrontPageStationObserverComponent,
+    private val microOnboardingFlowComponent: MicroOnboardingFlowComponent,
+    private val evRestrictedOnBoardingComponent: SheetContract,
+    private val microOnboardingFinishedComponent: MicroOnboardingFinishedComponent,
+    private val microOnboardingGuideVisibilityCache: MicroOnboardingGuideVisibilityCache,
+    private val restrictedLocationsComponent: EVRestrictedLocationsComponentProtocol,
+    private val whatsNewBannerTriggerComponent: WhatsNewBannerTriggerComponent,
+    private val appDemoComponent: AppDemoComponentInterface,
+) : ViewModel(), FrontPageBaseViewModel {
+
+    /**
+     * Both are built on first read, after the main activity's graph holds the process indicators
+     * they follow.
+     */
+    override val activeTransactionPanelState: ActiveTransactionPanelState
+        get() = activeTransactionStateProvider.get()
+    override val activeTransactionPanelActions: ActiveTransactionPanelActions
+        get() = activeTransactionActionsProvider.get()
+
+    private val locationPermissionRequest = FrontPageLocationPermissionRequestVM()
+    private val washComponent = FrontPageWashComponent()
+
+    private val _uiState = mutableStateOf(FrontPageUiState())
+    override val uiState: State<FrontPageUiState> = _uiState
+
+    private val _whatsNewBottomSheetState = MutableStateFlow(WhatsNewBottomSheetState())
+    override val whatsNewBottomSheetState: StateFlow<WhatsNewBottomSheetState> =
+        _whatsNewBottomSheetState.asStateFlow()
+
+    override val isAppDemoModeEnabled: Flow<Boolean> = appDemoComponent.isDemoModeEnabledFlow()
+
+    /**
+     * The find page's pager, handed over by the main view model once both exist.
+     */
+    private var mainPager: FindViewModelPager? = null
+
+    /**
+     * A missing or unreadable settings entry reads as the defaults.
+     */
+    private val settingsFlow: Flow<FrontPageSettings> =
+        frontPageSettingsCache.cacheFlow.map { it ?: FrontPageSettings.createDefault() }
+
+    init {
+        nearbyServicesComponent.configure()
+        frontPageStationObserverComponent.configure()
+        locationPermissionRequest.configure()
+
+        // The modules: the nearby services in the user's sorting, less those whose transaction
+        // runs in the panel above them.
+        viewModelScope.launch {
+            combine(
+                nearbyServicesComponent.nearbyServicesFlow,
+                settingsFlow,
+                locationPermissionRequest.locationPermission,
+                washComponent.getWashLabelFlow(),
+            ) { nearbyServices, settings, locationPermission, washLabel ->
+                val services = nearbyServices ?: FrontPageNearbyServices()
+                val modules = services
+                    .mapToModules(settings.arrivalSorting, settings.showEvSortingPopup == true, locationPermission, washLabel)
+                    .filterNotInActiveState(activeTransactionPanelState.cardStates)
+                    .sorted(settings.arrivalSorting)
+                Triple(services, settings, modules)
+            }.collect { (services, settings, modules) ->
+                val parkingArea = services.parkingAreas.firstOrNull()
+                _uiState.value = _uiState.value.copy(
+                    moduleList = modules,
+                    evLocations = services.evChargingLocations,
+                    settings = settings,
+                    parkingAreaInfo = parkingArea,
+                    parkingPrices = if (parkingArea?.id == _uiState.value.parkingAreaInfo?.id) _uiState.value.parkingPrices else null,
+                )
+                parkingArea?.let { updateParkingPrice(it) }
+            }
+        }
+        viewModelScope.launch {
+            forYouFrontPageComponent.configure().collect { forYou ->
+                _uiState.value = _uiState.value.copy(forYouFrontPageUiState = forYou)
+            }
+        }
+        // The guide card shows until the user closes it or has finished both the payment and the
+        // vehicle onboarding.
+        viewModelScope.launch {
+            combine(
+                microOnboardingFinishedComponent.observePaymentOnboardingIsFinished(),
+                microOnboardingFinishedComponent.observeVehicleOnboardingIsFinished(),
+                microOnboardingGuideVisibilityCache.cache.cacheFlow,
+            ) { paymentFinished, vehicleFinished, guideVisible ->
+                Triple(paymentFinished, vehicleFinished, guideVisible != false && !(paymentFinished && vehicleFinished))
+            }.collect { (paymentFinished, vehicleFinished, showGuide) ->
+                _uiState.value = _uiState.value.copy(
+                    paymentOnboardingFinished = paymentFinished,
+                    vehicleOnboardingFinished = vehicleFinished,
+                    shouldShowMicroOnboardingGuideCard = showGuide,
+                )
+            }
+        }
+        // The sheet shows the banners newer than the last one seen, once showing it is allowed.
+        viewModelScope.launch {
+            combine(whatsNewBannerTriggerComponent.isAllowedToShowWhatsNewBottomSheet, settingsFlow) { allowed, settings ->
+                val banners = whatsNewBannerTriggerComponent.getBannersToShow(settings.lastWhatsNewBannerVersionSeen)
+                WhatsNewBottomSheetState(allowed && banners.isNotEmpty(), banners)
+            }.distinctUntilChanged().collect { _whatsNewBottomSheetState.value = it }
+        }
+    }
+
+    /**
+     * The price of the parking area the user is at; kept only while that area is still shown.
+     */
+    private fun updateParkingPrice(parkingArea: ParkingArea) {
+        viewModelScope.launch {
+            val price = parkingAreaPriceComponent.price(parkingArea, AppContext.getContext()).waitForResult().valueOrNull
+                ?: return@launch
+            if (_uiState.value.parkingAreaInfo?.id == parkingArea.id) {
+                _uiState.value = _uiState.value.copy(parkingPrices = price)
+            }
+        }
+    }
+
+    private fun updateSettings(change: (FrontPageSettings) -> FrontPageSettings) {
+        viewModelScope.launch {
+            frontPageSettingsCache.cache(change(settingsFlow.first()))
+        }
+    }
+
+    fun setMainPager(findViewModelPager: FindViewModelPager) {
+        mainPager = findViewModelPager
+    }
+
+    fun trackScreen() {
+        EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.frontPage)
+    }
+
+    override fun onModuleAction(action: PermissionRequest) {
+        when (action) {
+            is SortArrivalModules -> updateSettings { it.copy(arrivalSorting = action.sorting) }
+            is FuelMicroOnboarding -> handleFuelOnboardingAction(action)
+            is WashMicroOnboarding -> handleWashOnboardingAction(action)
+            ModuleActions.OpenMicroOnboarding -> microOnboardingFlowComponent.startMicroOnboardingFlow(MicroOnboardingFlowType.FULL)
+            ModuleActions.DismissMicroOnboarding -> viewModelScope.launch {
+                microOnboardingGuideVisibilityCache.cache.cache(false)
+            }
+            ModuleActions.OpenEVOnboarding -> microOnboardingFlowComponent.startMicroOnboardingFlow(MicroOnboardingFlowType.EV)
+            else -> Unit
+        }
+    }
+
+    /**
+     * After the fuel onboarding the purchase at the station goes on.
+     */
+    fun handleFuelOnboardingAction(onboarding: FuelMicroOnboarding) {
+        microOnboardingFlowComponent.startMicroOnboardingFlow(MicroOnboardingFlowType.FUEL) {
+            stationPurchaseFlowCreatorComponent.requestPurchase(onboarding.station)
+        }
+    }
+
+    /**
+     * After the wash onboarding the wash purchase at the station goes on.
+     */
+    fun handleWashOnboardingAction(onboarding: WashMicroOnboarding) {
+        microOnboardingFlowComponent.startMicroOnboardingFlow(MicroOnboardingFlowType.WASH) {
+            stationPurchaseFlowCreatorComponent.requestPurchase(onboarding.station, isWashRequest = true)
+        }
+    }
+
+    fun handleEvOnboardingAction(onboarding: LocationPermissionBase) {
+        microOnboardingFlowComponent.startMicroOnboardingFlow(MicroOnboardingFlowType.EV)
+    }
+
+    override fun onMessageClicked(forYouMessage: ForYouMessage) {
+        forYouFrontPageComponent.displayMessage(forYouMessage.message)
+    }
+
+    override fun onSeeMoreMessagesClicked() {
+        tabBarController.selectTab(BottomNavigationMenuItem.Messages)
+    }
+
+    /**
+     * The live panel follows the running transactions; only the preview model's panel toggles.
+     */
+    override fun onToggleActiveTransactionsPanel() = Unit
+
+    override fun onReadMoreMessagesPermissionClicked() {
+        _uiState.value = _uiState.value.copy(showMessagesPermissionBottomSheet = true)
+    }
+
+    override fun onGrantMessagesPermissionClicked() {
+        forYouFrontPageComponent.registerConsentDecision(true)
+        _uiState.value = _uiState.value.copy(showMessagesPermissionBottomSheet = false)
+    }
+
+    override fun onDismissMessagesPermissionBottomSheet() {
+        _uiState.value = _uiState.value.copy(showMessagesPermissionBottomSheet = false)
+    }
+
+    override fun dismissEVMultipleStationPopover() {
+        _uiState.value = _uiState.value.copy(shouldShowEVMapPopover = false)
+    }
+
+    override fun onDismissVehicleSelector() {
+        _uiState.value = _uiState.value.copy(selectVehicleState = _uiState.value.selectVehicleState.copy(isVisible = false))
+    }
+
+    /**
+     * The banners shown are seen: the sheet stays closed until a newer banner comes.
+     */
+    override fun onDismissWhatsNewBottomSheet() {
+        val currentVersion = whatsNewBannerTriggerComponent.getCurrentBannerVersion()
+        updateSettings { it.copy(lastWhatsNewBannerVersionSeen = currentVersion) }
+    }
+
+    override fun onResetWhatsNew() {
+        updateSettings { it.copy(lastWhatsNewBannerVersionSeen = null) }
+        whatsNewBannerTriggerComponent.allowShowingWhatsNewBottomSheet()
+    }
+
+    override fun onResetFrontPageSettings() {
+        frontPageSettingsCache.cache(FrontPageSettings.createDefault())
+    }
+
+    override fun onToggleAppDemoMode() {
+        if (appDemoComponent.isDemoMode) {
+            appDemoComponent.disableAppDemoMode()
+        } else {
+            appDemoComponent.enableAppDemoMode()
+        }
+    }
+
+    override fun onCleared() {
+        nearbyServicesComponent.tearDown()
+        locationPermissionRequest.tearDown()
+        super.onCleared()
+    }
+}
