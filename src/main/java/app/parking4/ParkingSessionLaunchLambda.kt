@@ -19,7 +19,7 @@ class ParkingSessionLaunchLambda(
                 // wait skips both the log and the launch.
                 delay(500)
                 AutoStartLogger.debug("Launching camera parking session (Ended) with data: " + data)
-                // Ended sessions open by zone, started ones by vehicle.
+                // Ended sessions open as completed, started ones as the vehicle's running session.
                 provider.flowCreator.showCompletedParkingSession(data, activity)
             }
 
