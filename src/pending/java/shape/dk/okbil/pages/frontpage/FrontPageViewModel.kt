@@ -18,7 +18,9 @@ import app.navigation.routing.BottomNavigationDispatcher
 import app.station.purchase.StationPurchaseComponent
 import dagger.Lazy
 import dk.brarono.cachekit.OKCacheProtocol
+import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
+import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponentProtocol
 import dk.brarono.feature.common.frontpage.FrontPageSettings
 import dk.brarono.frontpage.core.actions.ModuleActions
@@ -146,6 +148,7 @@ class FrontPageViewModel(
                     parkingPrices = if (parkingArea?.id == _uiState.value.parkingAreaInfo?.id) _uiState.value.parkingPrices else null,
                 )
                 parkingArea?.let { updateParkingPrice(it) }
+                updateEVRemoteInfo(services.evChargingLocations)
             }
         }
         viewModelScope.launch {
@@ -188,6 +191,24 @@ class FrontPageViewModel(
                 ?: return@launch
             if (_uiState.value.parkingAreaInfo?.id == parkingArea.id) {
                 _uiState.value = _uiState.value.copy(parkingPrices = price)
+            }
+        }
+    }
+
+    /**
+     * The stations of the nearby charging locations, by location id, for the EV module and the
+     * map popover; kept only while the same locations are shown.
+     */
+    private fun updateEVRemoteInfo(locations: List<EVChargingLocation>) {
+        if (locations.isEmpty()) {
+            _uiState.value = _uiState.value.copy(evRemoteInfo = emptyMap())
+            return
+        }
+        viewModelScope.launch {
+            val stations = evChargingComponent.chargingStations(locations).waitForResult().valueOrNull
+                ?: return@launch
+            if (_uiState.value.evLocations == locations) {
+                _uiState.value = _uiState.value.copy(evRemoteInfo = stations.associateBy { it.id })
             }
         }
     }
@@ -270,6 +291,16 @@ class FrontPageViewModel(
 
     override fun dismissEVMultipleStationPopover() {
         _uiState.value = _uiState.value.copy(shouldShowEVMapPopover = false)
+    }
+
+    /**
+     * The picked station opens as its charging location.
+     */
+    override fun evMapStationSelected(station: EVChargingStation) {
+        _uiState.value = _uiState.value.copy(shouldShowEVMapPopover = false)
+        _uiState.value.evLocations.firstOrNull { it.locationId == station.id }?.let { location ->
+            LocationNavigator.openLocation(evChargingFlowCreatorComponent, location, true)
+        }
     }
 
     override fun onDismissVehicleSelector() {
