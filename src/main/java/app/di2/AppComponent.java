@@ -32,6 +32,7 @@ import dk.brarono.okdevicekit.model.identification.app.AppIdentificationCacheCom
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface;
 import scopes.AccessToken;
 import dialogs.PopoverEvent;
+import app.flow3.FlowComponents;
 
 /**
  * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. One is made
@@ -42,7 +43,7 @@ import dialogs.PopoverEvent;
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint {
+public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents {
   /** The application context that bindings needing a Context are given. */
   final Context applicationContext;
 

@@ -83,7 +83,7 @@ internal class ProductLocationStatusComponent(
      */
     override val stream = LazyValueHolder<ProductArrivalStatus>(
         ProductArrivalStatus.atNothing(emptyList(), emptyList())
-    ) { async(it) }
+    ) { action: () -> Unit -> async(action) }
 
     /**
      * Resolved once at construction through the app entry point, so AppContext must be available

@@ -40,7 +40,7 @@ class FindFiltersPageComponent(val mModelFeature: FeatureHolder<ModelFeature>,
                     stationFacilities = stationFilters,
                     allowsParking = allowsParking
                 ),
-                { async(it) })
+                { action: () -> Unit -> async(action) })
 
     /**
      * This block runs after the property initializers above, so stream already exists if observe
@@ -90,7 +90,7 @@ class FindFiltersPageComponent(val mModelFeature: FeatureHolder<ModelFeature>,
         Logger2.log(page.toString())
 
         // Every change pushes a complete new page, so the UI never merges partial updates.
-        stream.update(page)
+        stream.dispatch(page)
     }
 
     // PRIVATE PROPERTY SETTERS
