@@ -32,7 +32,7 @@ import serializers.ListOfSerializer;
 
 import shape.dk.okbil.pages.frontpage.active_transaction.state.ToggleActiveTransactionPanelStateForPreview;
 
-import shared.SharedComponent;
+import dk.brarono.okbilistkit.components.models.user.shared_login.SharedLoginComponentInterface;
 
 // Supplies one value per selector; used as the initializer of lazily created dependencies.
 public final class ComponentSupplier implements Function0 {
@@ -53,9 +53,9 @@ public final class ComponentSupplier implements Function0 {
          case 1:
             return (MessagesSettingsPageComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).messagesSettingsPageComponentProvider.get();
          case 2:
-            // This reads ComponentHolder.component directly, so that field must be set before the
-            // first invoke.
-            return (SharedComponent) ((AppComponent) ComponentHolder.component).sharedComponentProvider.get();
+            // The shared login component (CustomApplication initialises it at start). This reads
+            // ComponentHolder.component directly, so that field must be set before the first invoke.
+            return (SharedLoginComponentInterface) ((AppComponent) ComponentHolder.component).sharedLoginComponentProvider.get();
          case 3:
             return (ProductLocationStatusComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).productLocationStatusComponentProvider.get();
          case 4:

@@ -7,6 +7,7 @@ import app.evcharging.model.BoundingBox
 import app.evcharging.model.EVIdentifier
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
+import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.remote.model.ev_at_okstations.EVLocationAtOkStationComponentProtocol
 import dk.brarono.evcharging.remote.model.ev_remote_config.EVChargingRemoteConfigurationComponentProtocol
 import dk.brarono.evcharging.remote.model.ev_remote_config.EVRemoteConfigEntryPoint
@@ -62,14 +63,14 @@ class EVChargingComponent(
             forceFetch,
             subscribeToConnectorStatus,
             handleNetworkErrors,
-        )
+        ).typed<EVChargingStation?>()
 
     override fun chargingStation(
         okStationId: Int,
     ) =
         chargingStationsComponent.chargingStation(
             okStationId,
-        )
+        ).typed<EVChargingStation?>()
 
     override fun chargingStation(
         chargingLocationId: EVIdentifier,
@@ -80,22 +81,22 @@ class EVChargingComponent(
             chargingLocationId,
             source,
             handleNetworkErrors,
-        )
+        ).typed<EVChargingStation?>()
 
     override fun chargingStationLookup(
         connectorUnitId: String,
     ): Promise<EVIdentifier?, Throwable, Any?> =
-        chargingStationIdLookupComponent.chargingStationLookup(connectorUnitId)
+        chargingStationIdLookupComponent.chargingStationLookup(connectorUnitId).typed()
 
     override fun chargingStations() =
-        chargingStationsComponent.chargingStations()
+        chargingStationsComponent.chargingStations().typed<List<EVChargingStation>>()
 
     override fun chargingStations(
         chargingStationLocations: List<EVChargingLocation>,
     ) =
         chargingStationsComponent.chargingStations(
             chargingStationLocations,
-        )
+        ).typed<List<EVChargingStation>>()
 
     override fun getChargingLocation(
         chargingLocationId: EVIdentifier,
@@ -104,7 +105,7 @@ class EVChargingComponent(
         chargingFilterLocationsComponent.chargingLocation(
             chargingLocationId,
             evSource,
-        )
+        ).typed<EVChargingLocation?>()
 
     override fun getCachedChargingLocation(id: EVIdentifier) =
         chargingFilterLocationsComponent.cachedChargingLocation(id)
@@ -169,5 +170,13 @@ class EVChargingComponent(
     override fun chargingLocationInProximity(
         id: EVIdentifier,
     ): Promise<EVChargingLocation?, Throwable, Any?> =
-        chargingLocationProximityComponent.chargingLocationInProximity(id)
+        chargingLocationProximityComponent.chargingLocationInProximity(id).typed()
 }
+
+/**
+ * The delegates hand out untyped promises; each holds the value type that this front's protocol
+ * names for it, so the promise is passed on as that type.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <S> Promise<Any?, Throwable, Any?>.typed(): Promise<S, Throwable, Any?> =
+    this as Promise<S, Throwable, Any?>

@@ -1,7 +1,7 @@
 package dk.brarono.evcharging.remote.model.ev_remote_config
 
 import app.bindings.AppContext
-import app.bindingadapters.x8_2
+import dagger.hilt.android.EntryPointAccessors
 
 interface EVRemoteConfigEntryPoint {
 
@@ -9,10 +9,10 @@ interface EVRemoteConfigEntryPoint {
 
     companion object {
         /**
-         * Resolved on every access; the cast throws if the returned object is not an
+         * Resolved on every access; the cast throws if the application's component is not an
          * EVRemoteConfigEntryPoint.
          */
         val entry: EVRemoteConfigEntryPoint
-            get() = x8_2.a(AppContext.get(), EVRemoteConfigEntryPoint::class.java) as EVRemoteConfigEntryPoint
+            get() = EntryPointAccessors.fromApplication(AppContext.get(), EVRemoteConfigEntryPoint::class.java)
     }
 }

@@ -7,8 +7,8 @@ import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.evcharging.shared.entities.EVChargingLocationsError
 import dk.brarono.evcharging.shared.entities.EVConnectorStatusError
 import dk.brarono.evcharging.shared.entities.EVSource
-import kz.t1_2
-import model.ConnectorStatuses
+import app.evcharging.model.ConnectorsResult
+import kotlinx.coroutines.flow.SharedFlow
 import app.evcharging.model.EVIdentifier
 import app.common.StateHolder
 
@@ -17,7 +17,7 @@ import app.common.StateHolder
  */
 interface EVChargingLocationsComponentProtocol {
 
-    val locationFlow: t1_2
+    val locationFlow: SharedFlow<Result<EVChargingLocationsResult, EVChargingLocationsError>>
 
     /**
      * A stream of EVChargingLocations.
@@ -47,7 +47,7 @@ interface EVChargingLocationsComponentProtocol {
 
     fun updatedStationsAndClusters(chargingLocations: List<EVChargingLocation>, clusters: List<EVLocationCluster>)
 
-    fun onUpdateConnectorStatus(connectorStatuses: ConnectorStatuses)
+    fun onUpdateConnectorStatus(connectorStatuses: ConnectorsResult)
 
     fun onConnectorStatusError(error: EVConnectorStatusError)
 }
