@@ -6,7 +6,7 @@ public sealed class Arrival {
      */
     abstract val allowsActions: List<PointOfInterest>
 
-    public companion object
+    public companion object {}
 
     public data class notArrived(
         override val allowsActions: List<PointOfInterest> = emptyList()

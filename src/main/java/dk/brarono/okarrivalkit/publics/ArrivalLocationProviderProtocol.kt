@@ -7,6 +7,6 @@ import app.location2.LocationOutcome
  * Implementations must supply both StateHolder streams as read-only properties.
  */
 public interface ArrivalLocationProviderProtocol {
-    public val locationObserverHalfKilometerStream: StateHolder<LocationOutcome?>
-    public val locationObserverInstantStream: StateHolder<LocationOutcome?>
+    public val locationObserverHalfKilometerStream: StateHolder<LocationOutcome>
+    public val locationObserverInstantStream: StateHolder<LocationOutcome>
 }

@@ -97,7 +97,7 @@ internal class ProductLocationStatusComponent(
         coroutineScope.launch {
             // Emitting null first makes a not-arrived status get computed at once, before the
             // arrival flow delivers anything. Null is mapped to Arrival.notArrived below.
-            arrivalComponent.getArrivalFlow().onStart {
+            arrivalComponent.arrivalFlow.onStart {
                 emit(null)
             }.collect { arrival ->
                 handleArrival(arrival ?: Arrival.notArrived())

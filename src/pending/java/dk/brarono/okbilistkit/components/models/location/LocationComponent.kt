@@ -49,10 +49,10 @@ class LocationComponent(
      * The `!!` here and below holds because locationObservers is built from exactly these four
      * keys.
      */
-    override val locationObserverInstantStream: StateHolder<LocationOutcome?> = locationObservers[LocationUpdateFrequencyLength.instant]!!.stream
-    override val locationObserverFewMetersStream: StateHolder<LocationOutcome?> = locationObservers[LocationUpdateFrequencyLength.fewMeters]!!.stream
-    override val locationObserverHundredMetersStream: StateHolder<LocationOutcome?> = locationObservers[LocationUpdateFrequencyLength.hundredMeters]!!.stream
-    override val locationObserverHalfKilometerStream: StateHolder<LocationOutcome?> = locationObservers[LocationUpdateFrequencyLength.halfKilometer]!!.stream
+    override val locationObserverInstantStream: StateHolder<LocationOutcome> = locationObservers[LocationUpdateFrequencyLength.instant]!!.stream
+    override val locationObserverFewMetersStream: StateHolder<LocationOutcome> = locationObservers[LocationUpdateFrequencyLength.fewMeters]!!.stream
+    override val locationObserverHundredMetersStream: StateHolder<LocationOutcome> = locationObservers[LocationUpdateFrequencyLength.hundredMeters]!!.stream
+    override val locationObserverHalfKilometerStream: StateHolder<LocationOutcome> = locationObservers[LocationUpdateFrequencyLength.halfKilometer]!!.stream
     private var replayLocationProvider: IntervalGpsComponent? = null
     private var locationObserving = false
     private fun notifyAllObservers(locationEvent: LocationOutcome) {

@@ -10,13 +10,13 @@ import java.io.IOException
 
 interface LocationComponentInterface {
 
-    val locationObserverInstantStream: StateHolder<LocationOutcome?>
+    val locationObserverInstantStream: StateHolder<LocationOutcome>
 
-    val locationObserverFewMetersStream: StateHolder<LocationOutcome?>
+    val locationObserverFewMetersStream: StateHolder<LocationOutcome>
 
-    val locationObserverHundredMetersStream: StateHolder<LocationOutcome?>
+    val locationObserverHundredMetersStream: StateHolder<LocationOutcome>
 
-    val locationObserverHalfKilometerStream: StateHolder<LocationOutcome?>
+    val locationObserverHalfKilometerStream: StateHolder<LocationOutcome>
 
     val diagnostics: Promise<LocationComponentDiagnostics, IOException, LocationOutcome>
 

@@ -24,7 +24,7 @@ internal fun Arrival.Companion.with(
 
     // Several simultaneous arrivals are all kept, in the order the caller gave them.
     return Arrival.arrived(
-        arrivals = nearbyPointsOfInterest.map { it.pointOfInterest },
+        pointsOfInterest = nearbyPointsOfInterest.map { it.pointOfInterest },
         allowsActions = allowsActions.map { it.pointOfInterest },
     )
 }

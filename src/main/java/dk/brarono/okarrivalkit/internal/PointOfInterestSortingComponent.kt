@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.location2.GeoLocation
-import locations.LocationError
+import app.location2.LocationFailure
 import app.location2.LocationOutcome
 import app.location2.LocationSuccess
 import app.location2.RequestId
@@ -86,7 +86,7 @@ class PointOfInterestSortingComponent(
                     _nearbyPointsOfInterest.emit(it)
                 }
             }
-            LocationError -> {
+            LocationFailure -> {
                 Timber.d("location error")
                 // Emitting an empty list clears the stale results for consumers.
                 _nearbyPointsOfInterest.emit(emptyList())

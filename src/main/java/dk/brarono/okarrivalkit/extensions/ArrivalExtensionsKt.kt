@@ -32,7 +32,7 @@ fun GeoLocation.isInProximity(location: GeoLocation): Boolean {
 fun GeoLocation.isSimilar(location: GeoLocation): Boolean {
     // Distance in meters
     val closeness = 20.0
-    return this.isWithinDistance(closeness, location)
+    return this.isCloserThan(closeness, location)
 }
 
 /**
