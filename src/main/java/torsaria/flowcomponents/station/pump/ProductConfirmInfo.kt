@@ -54,8 +54,8 @@ sealed class ProductConfirmInfo {
 
         val totalPrice: String
             get() {
-                val washPrice = priceStringToDoubleOrNull(price)
-                val addOnPrice = this.addOnPrice?.let { priceStringToDoubleOrNull(it) }
+                val washPrice = price.priceStringToDoubleOrNull()
+                val addOnPrice = this.addOnPrice?.let { it.priceStringToDoubleOrNull() }
 
                 // If the wash price does not parse, or no selected add-on price parses, the raw
                 // price is shown unchanged; a blank price becomes "0,00".
@@ -63,7 +63,7 @@ sealed class ProductConfirmInfo {
                     price.takeUnless { it.isBlank() } ?: "0,00"
                 } else {
                     try {
-                        formatAsPrice(washPrice + addOnPrice)
+                        (washPrice + addOnPrice).formatAsPrice()
                     } catch (error: NumberFormatException) {
                         // Fall back to the plain wash price if formatting fails
                         price
