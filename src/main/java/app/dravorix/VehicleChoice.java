@@ -4,7 +4,7 @@ import dk.brarono.okbilistkit.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.chargers.ChargerUtils;
+import resources.StringResources;
 
 public interface VehicleChoice {
     public static final VehicleSelectionDefaults Companion = VehicleSelectionDefaults.instance;
@@ -17,7 +17,7 @@ public interface VehicleChoice {
         // NoVehicle and OtherVehicle share the same display string and the id
         // "otherVehicleSelectedId", so the id cannot tell them apart.
         if ((this instanceof NoVehicle) || (this instanceof OtherVehicle)) {
-            return ChargerUtils.newStringResource(R.string.other_vehicle, "getString(...)");
+            return StringResources.getString(R.string.other_vehicle, "getString(...)");
         }
         // Any other implementation throws NoWhenBranchMatchedException.
         throw new NoWhenBranchMatchedException();
