@@ -7,7 +7,7 @@ data class SelectedVehicleState(
     val allowsChanging: Boolean,
     val showPricing: Boolean,
     val pricing: String?,
-) : DividerConstraint() {
+) : StateMarker() {
     /**
      * Replaces the data class default string with one labelled "selected".
      */

@@ -5,7 +5,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
 data class SelectedPaymentMethod(
     val paymentMethod: PaymentMethod,
     val allowsChanging: Boolean,
-) : PaymentMethodState() {
+) : ViewState() {
     /**
      * Gives a short "selected(...)" label instead of the data class's default text.
      */
