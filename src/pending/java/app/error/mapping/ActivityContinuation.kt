@@ -2,7 +2,7 @@ package app.error.mapping
 
 import app.dispatch3.PurchaseFlowActionStep
 import app.errors.ErrorMessage
-import app.factory2.ComponentFactory
+import app.services.AppServices
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
@@ -35,7 +35,7 @@ class ActivityContinuation
                 ComponentKit.getMainExecutor().execute(
                         PurchaseFlowActionStep(
                                 activity!!,
-                                ComponentFactory.sessionService,
+                                AppServices.getSessionService(),
                                 state,
                                 promise
                         )
@@ -43,7 +43,7 @@ class ActivityContinuation
             }
             else -> {
                 // Unlike mode 0, this runs inline on the calling thread instead of being posted.
-                PaymentErrorComponent.showPaymentError(flow, state, promise, activity!!, ComponentFactory.sessionService)
+                PaymentErrorComponent.showPaymentError(flow, state, promise, activity!!, AppServices.getSessionService())
             }
         }
     }

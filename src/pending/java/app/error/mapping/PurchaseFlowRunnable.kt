@@ -7,7 +7,7 @@ import app.dispatch3.PurchaseFlowActionStep
 import app.errors.ErrorMessage
 import app.errors.FailedOutcome as UpdateRequiredErrorType
 import app.errors.ValidState
-import app.factory2.ComponentFactory
+import app.services.AppServices
 import app.ui.common.BaseActivity2
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
@@ -90,7 +90,7 @@ private constructor(val mode: Int, val flow: PaymentErrorComponent, val state: E
                         ComponentKit.getMainExecutor().execute(
                                 PurchaseFlowActionStep(
                                         activity,
-                                        ComponentFactory.sessionService,
+                                        AppServices.getSessionService(),
                                         state,
                                         promise
                                 )
@@ -119,7 +119,7 @@ private constructor(val mode: Int, val flow: PaymentErrorComponent, val state: E
                     }
                     else -> {
                         // In mode 1 the payment error is shown directly within this run.
-                        PaymentErrorComponent.showPaymentError(flow, state, promise, activity, ComponentFactory.sessionService)
+                        PaymentErrorComponent.showPaymentError(flow, state, promise, activity, AppServices.getSessionService())
                     }
                 }
             }

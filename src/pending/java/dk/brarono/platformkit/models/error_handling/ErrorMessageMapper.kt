@@ -554,7 +554,7 @@ internal class ErrorMessageMapper(
             // The error must implement HandledResult here too, since its code is appended to the
             // log line.
             Logger2.autoStartLogger.log(
-                ComposeHelpers.concat(
+                ComposeHelpers.concatFourStrings(
                     "[ErrorMessageMapper]: HANDLED ERROR: ",
                     errorMessage,
                     " ",
@@ -566,7 +566,7 @@ internal class ErrorMessageMapper(
             }
         } else if (result != null) {
             // If not error message, but we handled the error and have an 'result', just return the result
-            Logger2.autoStartLogger.log(ComposeHelpers.concat("[ErrorMessageMapper]: HANDLED ERROR: ", result!!.message))
+            Logger2.autoStartLogger.log(ComposeHelpers.concatTwoStrings("[ErrorMessageMapper]: HANDLED ERROR: ", result!!.message))
 
             resultPromise.returnValue(result!!)
         } else {

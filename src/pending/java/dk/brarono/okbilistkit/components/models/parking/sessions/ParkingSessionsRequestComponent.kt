@@ -11,7 +11,7 @@ import dk.brarono.parkingkit.entities.LocalParkingSession
 import torsaria.definitions.ParkingSessionStatus
 
 class ParkingSessionsRequestComponent(val apiComponent: OkWrapper) : ApiComponent(), ParkingSessionsRequestComponentProtocol {
-    override fun ongoingParkingSessions(deviceId: String): Promise<Any?, Throwable, Any?> = promiseAsync {
+    override fun ongoingParkingSessions(deviceId: String): Promise<List<LocalParkingSession>, Throwable, Any?> = promiseAsync {
         val result = request<ParkingSessionsResponse>(apiComponent.retrieveParkingSessions(ParkingSessionsRequest(deviceId)))
 
         when {

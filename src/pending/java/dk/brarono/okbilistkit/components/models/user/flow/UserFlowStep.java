@@ -32,7 +32,7 @@ public final class UserFlowStep implements Function0 {
                 {
                     // Resolves the promise with a decision to show the error. Unit is returned
                     // because no handler result exists.
-                    HandledErrorDecision decision = new HandledErrorDecision(ShowErrorEvent.INSTANCE);
+                    HandledErrorDecision decision = new HandledErrorDecision(ShowErrorEvent.instance);
                     promise.returnValue(decision);
                     return Unit.INSTANCE;
                 }
