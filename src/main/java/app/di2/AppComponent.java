@@ -33,6 +33,8 @@ import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponen
 import scopes.AccessToken;
 import dialogs.PopoverEvent;
 import app.flow3.FlowComponents;
+import app.bindings.AppConfigurationComponent;
+import api.ServiceModule;
 
 /**
  * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. One is made
@@ -98,6 +100,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   public final Provider<DeviceCacheComponentInterface> deviceCacheComponentProvider;
 
+  /** The app settings (configuration) component the network and tracking parts read. */
+  public final Provider<AppConfigurationComponent> appSettingsComponentProvider;
+
+  /** The service configuration the transaction services are built from (its session service). */
+  public final Provider<ServiceModule> serviceConfigRepoProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -136,6 +144,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<AppIdentificationComponentInterface>(this, 304));
     this.deviceCacheComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<DeviceCacheComponentInterface>(this, 305));
+    this.appSettingsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<AppConfigurationComponent>(this, 440));
+    this.serviceConfigRepoProvider = DoubleCheck.provider(new SwitchingProvider<ServiceModule>(this, 441));
   }
 
   /**
@@ -158,6 +169,11 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    */
   public SharedLoginManager createCacheComponent() {
     return sharedLoginManagerProvider.get();
+  }
+
+  /** The app settings component (ComponentFactory's payment authorization tracking reads it). */
+  public AppConfigurationComponent getAppSettingsComponent() {
+    return appSettingsComponentProvider.get();
   }
 
   /** Told when the app comes to the foreground (CustomApplication's activity callbacks). */

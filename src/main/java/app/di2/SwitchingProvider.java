@@ -24,6 +24,8 @@ import dk.brarono.okbilistkit.components.pages.messages.MessagesSettingsPageComp
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownMemoryCache_Factory;
 import killswitch.ResourceStringProvider;
 import dialogs.DialogQueue;
+import app.bindings.AppConfigurationComponent;
+import api.ServiceModule;
 import android.content.pm.ApplicationInfo;
 import app.launch.LaunchModeProvider;
 import app.logging.AuthInterceptorProvider;
@@ -131,6 +133,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 OKBilistModule_Companion_ProvideShallowDeviceSerializerFactory.provideShallowDeviceSerializer(),
                 (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get(),
                 new AppCacheKeys()));
+      case 440:
+        return (T) new AppConfigurationComponent();
+      case 441:
+        return (T) new ServiceModule(
+            (AppConfigurationComponent) component.appSettingsComponentProvider.get(),
+            (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get());
       default:
         throw new AssertionError(id);
     }

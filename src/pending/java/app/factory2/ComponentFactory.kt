@@ -578,7 +578,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
         return MapRouteComponent(
             errorHandler = component.errorHandlerProvider.get(),
             errorMessageMapper = ErrorMapperComponent(),
-            firebaseCrashlyticsLogger = component.authInterceptorProvider.get(),
+            firebaseCrashlyticsLogger = component.crashlyticsLoggerProvider.get(),
             requestErrorParser = RequestErrorParser(component.resourceProviderProvider.get()),
         )
     }

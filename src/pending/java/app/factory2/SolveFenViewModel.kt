@@ -21,7 +21,7 @@ class SolveFenViewModel : TransactionServiceFactoryFactory {
             networkInterceptors = component.networkInterceptorsProvider.get(),
             generatorComponent = dagger.internal.b_2.a(component.hmacComponentProvider),
             serviceConfigRepo = dagger.internal.b_2.a(component.serviceConfigRepoProvider),
-            firebaseLogger = component.authInterceptorProvider.get(),
+            firebaseLogger = component.crashlyticsLoggerProvider.get(),
             requestErrorParser = RequestErrorParser(component.resourceProviderProvider.get())
         )
     }

@@ -2,19 +2,20 @@ package dk.brarono.okbilistkit.features;
 
 import featurekit.Feature;
 import featurekit.FeatureHolder;
+import dk.brarono.okbilistkit.features.features.SettingsFeature;
 
 import java.util.Objects;
 
 public class AppFeature implements Feature {
 
     public final FeatureHolder findStation;
-    public final FeatureHolder settings;
+    public final FeatureHolder<SettingsFeature> settings;
     public final FeatureHolder stationPopover;
     public final FeatureHolder receipt;
     public final FeatureHolder user;
     public final FeatureHolder parking;
 
-    public AppFeature(FeatureHolder findStation, FeatureHolder settings, FeatureHolder stationPopover, FeatureHolder receipt, FeatureHolder user, FeatureHolder parking) {
+    public AppFeature(FeatureHolder findStation, FeatureHolder<SettingsFeature> settings, FeatureHolder stationPopover, FeatureHolder receipt, FeatureHolder user, FeatureHolder parking) {
         this.findStation = findStation;
         this.settings = settings;
         this.stationPopover = stationPopover;

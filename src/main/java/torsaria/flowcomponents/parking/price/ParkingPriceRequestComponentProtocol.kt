@@ -7,5 +7,5 @@ interface ParkingPriceRequestComponentProtocol {
     /**
      * The promise's type arguments are wildcards, so result and error types are not checked here.
      */
-    fun price(endTime: Date, vehicleId: String): Promise<*, *, *>
+    fun price(endTime: Date, vehicleId: String?): Promise<*, *, *>
 }

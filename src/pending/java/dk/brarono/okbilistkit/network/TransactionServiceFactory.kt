@@ -16,9 +16,11 @@ import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.NetworkErrorHandler2
 import dk.brarono.oknetwork.error.RequestErrorParser
 import dk.brarono.parkingkit.entities.ParkingPaymentExtra
+import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import app.network.HeaderInterceptor
 import app.hmac.HmacSigningInterceptor
+import app.hmac.SignedRequests
 import app.hmac.SigningMode
 import app.logging.AuthInterceptorProvider
 import okhttp3.Interceptor
@@ -41,7 +43,7 @@ import torsaria.flowcomponents.station.wash.http.StartWashRequestV4Serializer
 class TransactionServiceFactory(
     private val errorHandler: Marker,
     private val networkInterceptors: List<Interceptor>,
-    private val generatorComponent: HmacComponentProvider<*>,
+    private val generatorComponent: HmacComponentProvider<SignedRequests>,
     private val serviceConfigRepo: HmacComponentProvider<*>,
     private val firebaseLogger: AuthInterceptorProvider,
     private val requestErrorParser: RequestErrorParser
@@ -97,7 +99,7 @@ class TransactionServiceFactory(
         // Order differs from RetrofitFactoryImpl: headers are added before signing, so the signer
         // sees them. The ErrorInterceptor comes last.
         val interceptors = listOf(
-            HeaderInterceptor(appConfigurationComponent = appConfigurationComponent),
+            HeaderInterceptor(appConfiguration = appConfigurationComponent),
             HmacSigningInterceptor(
                 auth,
                 LegacyHMACGenerator(
@@ -113,7 +115,7 @@ class TransactionServiceFactory(
                     requestErrorParser
                 ),
                 NetworkErrorHandler2(
-                    errorHandler = errorHandler,
+                    errorHandler = errorHandler as ErrorHandlerComponent,
                     handleNetworkErrors,
                     firebaseLogger,
                     requestErrorParser

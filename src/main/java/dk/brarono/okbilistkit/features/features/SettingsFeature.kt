@@ -14,7 +14,7 @@ data class SettingsFeature(
     val shareAppFeature: FeatureHolder<*>,
     val rateAppFeature: FeatureHolder<*>,
     val configFeature: FeatureHolder<*>,
-    val appDemoFeature: FeatureHolder<*>
+    val appDemo: FeatureHolder<AppDemoFeature>
 ) : Feature {
 
     data class FAQFeature(val availability: FeatureAvailability) : Feature

@@ -118,7 +118,7 @@ class SettingsFeatureBuilder(private val configuration: Configuration) : Automat
                 shareAppFeature = CircleShadowHelper<SettingsFeature.ShareAppFeature>().wrap(shareAppFeature),
                 rateAppFeature = CircleShadowHelper<SettingsFeature.RateAppFeature>().wrap(rateAppFeature),
                 configFeature = CircleShadowHelper<SettingsFeature.ConfigFeature>().wrap(configFeature),
-                appDemoFeature = CircleShadowHelper<AppDemoFeature>().wrap(appDemoFeature)
+                appDemo = CircleShadowHelper<AppDemoFeature>().wrap(appDemoFeature)
             )
         )
     }

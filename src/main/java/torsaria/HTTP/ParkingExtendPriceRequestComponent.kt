@@ -72,10 +72,10 @@ class ParkingExtendPriceRequestComponent(
             deviceId ?: return@promiseAsync error(ParkingRequestError.unknownError())
 
             request(apiComponent.parkingExtendPrice(ParkingExtendPriceRequest(
-                parkingEndTime = nd_2.v(endTime),
-                parkingSessionToken = sessionToken,
+                endTime = nd_2.v(endTime),
+                sessionToken = sessionToken,
                 deviceId = deviceId,
-                isVehicleCharging = true
+                shouldCalculateReservationAmount = true
             ))) { response: ParkingExtendPriceResultResponse ->
                 Result.success(response.parkingPrice)
             }

@@ -81,7 +81,7 @@ class ParkingPriceRequestComponent(apiCreator: APIDictionaryComponentCreatorInte
     }
 
     // Result Mapper
-    private fun toSuccessResult(response: ParkingPriceResultResponse) = Result.success(response.parkingPrice)
+    private fun toSuccessResult(response: ParkingPriceResultResponse): Result<ParkingPrice, ParkingRequestError> = Result.success(response.parkingPrice)
     /**
      * Builds one price component for each parking area and free-minutes setting.
      */

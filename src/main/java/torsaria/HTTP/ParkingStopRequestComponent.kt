@@ -23,7 +23,7 @@ internal class ParkingStopRequestComponent(
      * Awaits this promise and maps its outcome: API errors become ParkingRequestError, and a
      * non-null body goes to mapper.
      */
-    private suspend fun <T> Promise.request(mapper: (T) -> Result<ParkingStopRequestResponse, out ParkingRequestError>): Result<ParkingStopRequestResponse, out ParkingRequestError> {
+    private suspend fun <T> Promise<Any?, Throwable, Any?>.request(mapper: (T) -> Result<ParkingStopRequestResponse, out ParkingRequestError>): Result<ParkingStopRequestResponse, out ParkingRequestError> {
         val result = waitForResult()
         // An API error takes precedence; the response body is read only when no error is present.
         val apiError = result.errorOrNull as APIDictionaryComponentError?
@@ -34,7 +34,7 @@ internal class ParkingStopRequestComponent(
                     // These codes return at once, carrying the API's message, handled flag and
                     // code.
                     114541, 114542, 116541, 116542, 117541, 117542 ->
-                        return Result.error(ParkingRequestError.definedError(apiError.code2).apply {
+                        return Result.error(ParkingRequestError.definedError(apiError.code2).apply<ParkingRequestError> {
                             errorMessage = apiError.errorMessage
                             isHandled = apiError.isHandled
                             code = apiError.code
@@ -68,7 +68,7 @@ internal class ParkingStopRequestComponent(
 
     override fun stopParking(
         parkingSessionToken: String,
-        paymentMethodType: PaymentMethodType
+        paymentMethodType: PaymentMethodType?
     ): Promise<Any?, Throwable, Any?> = promiseAsync {
         // MobilePay is rejected by throwing, so callers must route it elsewhere.
         if (paymentMethodType is PaymentMethodType.MobilePay) {

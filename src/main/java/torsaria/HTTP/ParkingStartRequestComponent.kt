@@ -23,7 +23,7 @@ class ParkingStartRequestComponent(apiCreator: APIDictionaryComponentCreatorInte
      */
     var gson: Gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create()
 
-    private suspend fun <T> Promise.performRequest(mapper: (T) -> Result<T, ParkingRequestError>): Result<T, ParkingRequestError> {
+    private suspend fun <T> Promise<Any?, Throwable, Any?>.performRequest(mapper: (T) -> Result<T, ParkingRequestError>): Result<T, ParkingRequestError> {
         // The cast is unchecked, so the promise from the API component must resolve to
         // Result<Response<T>, APIDictionaryComponentError> with the same T the mapper expects, or
         // the failure only surfaces where the body is used.
@@ -32,7 +32,7 @@ class ParkingStartRequestComponent(apiCreator: APIDictionaryComponentCreatorInte
         if (exception != null) {
             val mappedError = when (exception) {
                 is APIDictionaryComponentError.definedApiError ->
-                    ParkingRequestError.definedError(exception.e)
+                    ParkingRequestError.definedError(exception.code2)
                 else -> ParkingRequestError.unknownError()
             }
             // Carry the handled flag, message and code over so callers see the same error details
