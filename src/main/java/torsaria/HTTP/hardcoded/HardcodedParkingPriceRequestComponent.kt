@@ -11,7 +11,7 @@ class HardcodedParkingPriceRequestComponent : Component(), ParkingPriceRequestCo
      * Resolves after a one-second blocking sleep; only vehicleId comes from the caller, every
      * other price field is fixed.
      */
-    override fun price(endTime: Date, vehicleId: String?): Promise<ParkingPrice, Throwable, Any?> = promiseAsync<ParkingPrice> {
+    override fun price(endTime: Date, vehicleId: String?): Promise<ParkingPrice, Throwable, Any?> = promiseAsync<ParkingPrice, Throwable, Any?> {
         val calculation = ParkingPrice.Calculation(56.0, "", "", 30, "timespan", "")
         val price = ParkingPrice(vehicleId, 61.0, 1.0, 5.0, calculation, "", "", null, "sas", "", null, null, false)
 

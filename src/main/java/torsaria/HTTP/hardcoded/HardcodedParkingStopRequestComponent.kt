@@ -14,7 +14,7 @@ class HardcodedParkingStopRequestComponent : Component(), ParkingStopRequestComp
      * paymentMethodType is ignored; only parkingSessionToken is echoed into the response, with a
      * zero-valued ParkingPrice and empty strings elsewhere.
      */
-    override fun stopParking(parkingSessionToken: String, paymentMethodType: PaymentMethodType): Promise<ParkingStopRequestResponse, Throwable, Any?> {
+    override fun stopParking(parkingSessionToken: String, paymentMethodType: PaymentMethodType?): Promise<Any?, Throwable, Any?> {
         return promiseAsync {
             val calculation = ParkingPrice.Calculation(56.0, "", "", 30, "timespan", "")
             val parkingPrice = ParkingPrice(null, 0.0, 0.0, 0.0, calculation, "", "", null, "sas", "", null, null, false)

@@ -28,7 +28,7 @@ class ParkingExtendRequestComponent(apiCreator: APIDictionaryComponentCreatorInt
      * Logs the area, then waits for the device id before building the request; both steps suspend
      * inside the promise.
      */
-    override fun extendParking(parkingSessionToken: String, price: ParkingPrice): Promise<Any?, Throwable, Any?> = promiseAsync {
+    override fun extendParking(parkingSessionToken: String, price: ParkingPrice): Promise<Any, Throwable, Any?> = promiseAsync {
         Logger.log("${"extending parking in area "}${price.parkingAreaId}")
         val deviceIdPromise = deviceIdProvider.deviceId()
         // If the device id is missing or the provider fails, no request is sent and the promise
@@ -71,5 +71,5 @@ class ParkingExtendRequestComponent(apiCreator: APIDictionaryComponentCreatorInt
     }
 
     // Result Mapper
-    private fun toSuccessResult(response: ParkingExtendResponse) = Result.success(response)
+    private fun toSuccessResult(response: ParkingExtendResponse): Result<ParkingExtendResponse, ParkingRequestError> = Result.success(response)
 }
