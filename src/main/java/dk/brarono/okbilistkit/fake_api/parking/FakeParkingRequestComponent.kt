@@ -98,11 +98,11 @@ class FakeParkingRequestComponent(
                 pricePolicyId = price.pricePolicyId,
                 parkingAreaId = price.parkingAreaId,
                 appPaymentReservationAmountInternal = price.appPaymentReservationAmountInternal,
-                zoneId = "",
-                vehicleMarkupId = "",
-                null,
-                null,
-                false
+                parkingRequiredStartTime = null,
+                parkingPaymentStartTime = null,
+                parkingRestrictionStartTime = null,
+                parkingRestrictionEndTime = null,
+                calculationStartsInRestrictedPeriod = false
             )
 
             promise.returnValue(price)
@@ -126,7 +126,7 @@ class FakeParkingRequestComponent(
         freeMinutesUsed: Boolean,
         coopMembershipID: Int?
     ): ParkingStartPromise {
-        val promise = Promise<ParkingStartResponse, Throwable, Any?>()
+        val promise = ParkingStartPromise()
 
         async {
             startParking(
@@ -154,7 +154,7 @@ class FakeParkingRequestComponent(
         freeMinutesUsed: Boolean,
         coopMembershipId: Int?
     ): ParkingStartPromise {
-        val promise = Promise<ParkingStartResponse, Throwable, Any?>()
+        val promise = ParkingStartPromise()
 
         async {
             startParking(
@@ -172,7 +172,7 @@ class FakeParkingRequestComponent(
     }
 
     override fun extendParking(parkingSessionToken: String, price: ParkingPrice): ParkingExtendPromise {
-        val promise = Promise<ParkingExtendResponse, Throwable, Any?>()
+        val promise = ParkingExtendPromise()
 
         async {
             extendParking(
@@ -187,9 +187,9 @@ class FakeParkingRequestComponent(
 
     override fun stopParking(
         parkingSessionToken: String,
-        paymentMethodType: torsaria.flowcomponents.station.pump.PaymentMethodType
+        paymentMethodType: torsaria.flowcomponents.station.pump.PaymentMethodType?
     ): ParkingStopRequestPromise {
-        val promise = Promise<ParkingStopRequestResponse, Throwable, Any?>()
+        val promise = ParkingStopRequestPromise()
 
         async {
             stopParking(
@@ -204,7 +204,7 @@ class FakeParkingRequestComponent(
     private fun extendParking(
         parkingSessionToken: String,
         price: ParkingPrice,
-        promise: Promise<ParkingExtendResponse, Throwable, Any?>
+        promise: ParkingExtendPromise
     ) {
         // Both the token and the active status must match; an unknown or already stopped token
         // gives the same 116542 error as in price and stop.
@@ -257,7 +257,7 @@ class FakeParkingRequestComponent(
         userLocationLatitude: Double?,
         userLocationLongitude: Double?,
         price: ParkingPrice,
-        promise: Promise<ParkingStartResponse, Throwable, Any?>
+        promise: ParkingStartPromise
     ) {
         // Only one active session may exist at a time; this check runs before any payment or
         // vehicle lookup, so a second start fails fast with 110543.
@@ -359,7 +359,7 @@ class FakeParkingRequestComponent(
 
     private fun stopParking(
         parkingSessionToken: String,
-        promise: Promise<ParkingStopRequestResponse, Throwable, Any?>,
+        promise: ParkingStopRequestPromise,
     ) {
         val currentSession = recentParkingSessions
             .firstOrNull { it.parkingSession.token == parkingSessionToken && it.status == ParkingSessionStatus.active.rawValue }
@@ -413,11 +413,11 @@ class FakeParkingRequestComponent(
                 pricePolicyId = price.pricePolicyId,
                 parkingAreaId = price.parkingAreaId,
                 appPaymentReservationAmountInternal = price.appPaymentReservationAmountInternal,
-                zoneId = "",
-                vehicleMarkupId = "",
-                null,
-                null,
-                false
+                parkingRequiredStartTime = null,
+                parkingPaymentStartTime = null,
+                parkingRestrictionStartTime = null,
+                parkingRestrictionEndTime = null,
+                calculationStartsInRestrictedPeriod = false
             ),
             parkingAreaObjectId = currentSession.parkingSession.parkingAreaObjectId,
             paymentExtra = currentSession.parkingSession.paymentExtra,
@@ -438,11 +438,11 @@ class FakeParkingRequestComponent(
         // The response carries the stored price rather than the rebuilt one, and an empty payment
         // extra.
         val parkingStopResponse = ParkingStopResponse(
-            token = parkingSession.token,
+            parkingSessionToken = parkingSession.token,
             vehicleRegistrationNumber = parkingSession.vehicleRegistrationNumber,
-            vehicleLocationLatitude = parkingSession.vehicleLocationLatitude,
-            vehicleLocationLongitude = parkingSession.vehicleLocationLongitude,
-            price = price,
+            parkingWgs84Latitude = parkingSession.vehicleLocationLatitude,
+            parkingWgs84Longitude = parkingSession.vehicleLocationLongitude,
+            actualPriceModel = price,
             paymentExtra = ParkingPaymentExtra("", ""),
             isCancelled = parkingSession.isCancelled
         )
