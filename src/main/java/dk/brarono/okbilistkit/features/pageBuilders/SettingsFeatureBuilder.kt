@@ -88,7 +88,7 @@ class SettingsFeatureBuilder(private val configuration: Configuration) : Automat
     }
 
     @Synchronized
-    override fun build(): FeatureHolder<*> {
+    override fun build(): FeatureHolder<SettingsFeature> {
         val faqFeature = SettingsFeature.FAQFeature(availability = faqAvailability)
         val contactFeature = SettingsFeature.ContactFeature(availability = contactAvailability)
         val termsAndConditionsFeature = SettingsFeature.TermsAndConditionsFeature(availability = termsAvailability)

@@ -29,7 +29,7 @@ class ParkingFeatureBuilder(
     }
 
     @Synchronized
-    override fun build(): FeatureHolder = builder.add(
+    override fun build(): FeatureHolder<ParkingFeature> = builder.add(
         ParkingFeature(
             if (parkingFeatureEnabled) {
                 FeatureAvailability.ENABLED
@@ -45,7 +45,7 @@ class ParkingFeatureBuilder(
         async {
             (configuration.appConfigurationComponent as DefaultAppConfigurationComponent).configurationPromise()
                 .onNotification(
-                    CoroutineLauncher.dispatcher(
+                    CoroutineLauncher.asDispatcher(
                         executor,
                     ),
                 ) { configuration ->
@@ -59,7 +59,7 @@ class ParkingFeatureBuilder(
                             // The business value is read from the app context when the
                             // notification arrives, and it can later be switched on by
                             // handleUpdated.
-                            parkingFeatureEnabled = AppContext.instance().isParkingForBusinessEnabled
+                            parkingFeatureEnabled = AppContext.config().isParkingForBusinessEnabled
                             invalidate()
                         }
                     }
@@ -77,7 +77,7 @@ class ParkingFeatureBuilder(
         async {
             (configuration.appConfigurationComponent as DefaultAppConfigurationComponent).configurationPromise()
                 .onNotification(
-                    CoroutineLauncher.dispatcher(
+                    CoroutineLauncher.asDispatcher(
                         executor,
                     ),
                 ) { configuration ->

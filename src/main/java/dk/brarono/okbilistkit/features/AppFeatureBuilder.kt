@@ -68,7 +68,7 @@ class AppFeatureBuilder(private val configuration: Configuration) :
         StationPopoverFeatureBuilder.Configuration(
             appConfigurationComponent = configuration.appConfigurationComponent,
             applicationSettingsComponent = configuration.applicationSettingsComponent,
-            registeredPaymentMethodTypeComponent = configuration.paymentMethodTypeComponent,
+            registeredPaymentMethodTypeComponentProtocol = configuration.paymentMethodTypeComponent,
             receiptFeatureBuilder = receiptFeatureBuilder
         )
     )
@@ -102,7 +102,7 @@ class AppFeatureBuilder(private val configuration: Configuration) :
         CoroutineScope(Dispatchers.Main).launch {
             configuration
                 .featureFlagComponent
-                .featureFlagsFlow(includeDefaults = false)
+                .featureFlagsFlow(false)
                 .collect {
                     // Collected on Dispatchers.Main, so handleUpdated is called on the main
                     // thread, one update at a time, in emission order.
@@ -137,15 +137,15 @@ class AppFeatureBuilder(private val configuration: Configuration) :
      * Holds this instance's monitor, so two build() calls never interleave. Each call builds a new
      * AppFeature from the current state of the sub-builders.
      */
-    @Synchronized override fun build(): FeatureHolder =
+    @Synchronized override fun build(): FeatureHolder<AppFeature> =
         builder.create(
             AppFeature(
-                findStation = findStationFeatureBuilder.build(),
-                settings = settingsFeatureBuilder.build(),
-                selectedStationPopover = stationPopoverFeatureBuilder.build(),
-                receipt = receiptFeatureBuilder.build(),
-                user = userFeatureBuilder.build(),
-                parking = parkingFeatureBuilder.build()
+                findStationFeatureBuilder.build(),
+                settingsFeatureBuilder.build(),
+                stationPopoverFeatureBuilder.build(),
+                receiptFeatureBuilder.build(),
+                userFeatureBuilder.build(),
+                parkingFeatureBuilder.build()
             )
         )
 
