@@ -35,7 +35,7 @@ class AppServiceTimeRequestComponent(
     }
 
     // Waits for the promise and maps the response body; errors and empty bodies become Error.generic.
-    private suspend fun <T : Any> Promise<Any?, Throwable, Any?>.request(
+    private suspend fun <T : Any> Promise<*, *, *>.request(
         mapper: (T) -> Result<Date, Exception>
     ): Result<Date, Exception> {
         // Waits with a limit of 10.0. A null result falls through to the value lookup below and

@@ -14,7 +14,7 @@ internal class ParkingServerTimeRequestComponent(apiCreator: APIDictionaryCompon
     private val apiComponent: APIDictionaryComponentInterface = apiCreator.create(false)
 
     // Waits up to 10 seconds for the response and maps its body; any API error or missing body becomes an unknown error
-    private suspend fun <T : Any> Promise<Any?, Throwable, Any?>.request(mapper: (T) -> Result<Date, Exception>): Result<Date, Exception> {
+    private suspend fun <T : Any> Promise<*, *, *>.request(mapper: (T) -> Result<Date, Exception>): Result<Date, Exception> {
         val result = this.waitForResult(10.0)
         // A non-null error of any other type makes this cast throw instead of returning a result.
         val error: APIDictionaryComponentError? = result?.errorOrNull as APIDictionaryComponentError?

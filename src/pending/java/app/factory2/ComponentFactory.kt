@@ -7,20 +7,18 @@ import app.bindings.AppContext
 import app.cache2.AppCacheKeys as PlacesSearchHistoryCacheOkparkKeyProvider
 import dk.brarono.cachekit.DiskCacheComponent as DiskComponent
 import dk.brarono.cachekit.DiskCacheComponent as NewDiskComponent
-import dk.brarono.okdevicekit.components.DeviceCacheComponent
-import dk.brarono.okdevicekit.components.DeviceComponent
 import dk.brarono.okbilistkit.components.models.location.GPSComponent
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponent
 import dk.brarono.okbilistkit.components.models.location.LocationComponent
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponent
-import torsaria.paymentauthorization.okcard.OKCardComponent
-import dk.brarono.okservicetimekit.OKServiceTimeComponent
+import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface
 import dk.brarono.parkingkit.components.areas.ParkingAreasComponent
 import dk.brarono.parkingkit.components.sessions.ParkingSessionsComponent
 import dk.brarono.parkingkit.components.sessions.ParkingSessionsCacheComponent
 import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponent
 import dk.brarono.okbilistkit.serialization.SerializationComponent
 import dk.brarono.okbilistkit.components.models.vehicles.VehiclesComponent
+import dk.brarono.okbilistkit.components.models.vehicles.VehiclesWashSettingMigrationComponent
 import app.di2.AppComponent
 import app.error.mapping.ErrorMapperComponent
 import app.error.mapping.ParkingTimeErrorHandler
@@ -230,20 +228,18 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A lazy component providing information regarding the current Android SDK version, device make and model.
      */
-    private val deviceComponent by lazy {
-        // Build values are copied once on first access and do not change for the process.
-        DeviceComponent(
-            Build.VERSION.SDK_INT,
-            Build.VERSION.RELEASE,
-            Build.MANUFACTURER,
-            Build.MODEL,
-        )
+    private val deviceComponent: DeviceComponentInterface by lazy {
+        // The graph's one device component (built over its device configuration provider).
+        ServiceLocator.instance().deviceComponentProvider.get()
     }
 
     /**
      * A component providing the ability to store device data.
      */
-    private val deviceCache = lazy { DeviceCacheComponent(getSerialization()) }
+    private val deviceCache = lazy {
+        // The graph's device cache (its keychain cache, serializers and app identification).
+        ServiceLocator.instance().deviceCacheComponentProvider.get()
+    }
 
     /**
      * A persistent adapter for feature flag values.
@@ -451,10 +447,9 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A component that handles the time synchronisation with the service.
      */
-    val serviceTimeComponent by lazy {
-        OKServiceTimeComponent(
-            lazyAppSettings.value
-        )
+    val serviceTimeComponent: OKServiceTimeComponentProtocol by lazy {
+        // The graph's app service time component (asks the app server time request).
+        ServiceLocator.instance().serviceTimeComponentProvider.get()
     }
 
     private val captchaAuth = lazy {
@@ -468,7 +463,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     private val isDemoMode by lazy {
         // Read once and cached for the life of the process, so later changes to
         // supportedVehiclesResponse are not seen. A null response counts as not in demo mode.
-        AppServices.supportedVehiclesResponse?.isDemoMode() == true
+        AppServices.supportedVehiclesResponse?.isDemoMode == true
     }
 
     /**
@@ -506,8 +501,10 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      * A component that manages the local cache of OK Parking vehicles registered to an account.
      */
     val vehiclesComponent by lazy {
+        // The device component serves the vehicles and takes the migrated wash setting.
         VehiclesComponent(
-            VehiclesCacheComponent(getSerialization(), DiskComponent())
+            VehiclesWashSettingMigrationComponent(DiskComponent(), getSerialization(), deviceComponent),
+            deviceComponent
         )
     }
 
@@ -536,7 +533,10 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A component that handles operations for OK Card domain.
      */
-    private val okCardComponent = lazy { OKCardComponent() }
+    private val okCardComponent = lazy {
+        // The graph's OK card component (registration, update and delete requests).
+        ServiceLocator.instance().okCardComponentProvider.get() as OKCardComponentInterface
+    }
 
     @JvmStatic
     fun getSerialization(): SerializationComponentInterface {

@@ -3,11 +3,13 @@ package dk.brarono.okdevicekit.components
 import androidx.room.coroutines.b_2
 
 import app.common.ElapsedTimeGate
+import app.common.StateHolder
 import app.common.Minutes
 import app.common.ObserverKey
 import app.common.StateHolder.Companion.lookupPromise
-import coroutinescope.CoroutineLauncher
 import app.logging2.Logger2
+import app.errors.ErrorHandlerComponent
+import app.errors.ValidationState
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
@@ -15,13 +17,19 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.Result2
 import dk.brarono.okdevicekit.entities.Device
 import dk.brarono.okdevicekit.entities.PaymentMethod
+import dk.brarono.okdevicekit.entities.User
+import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.okdevicekit.entities.errors.DeviceError
 import dk.brarono.okdevicekit.entities.errors.RegisteredPaymentMethodError
 import dk.brarono.okdevicekit.entities.errors.UserStoreServiceProviderError
+import dk.brarono.okdevicekit.entities.errors.VehicleError
 import dk.brarono.okdevicekit.entities.user_consent.UserConsent
 import dk.brarono.okdevicekit.model.configuration.DeviceComponentConfigurationProviderInterface
 import dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface
 import dk.brarono.okdevicekit.model.user_consent.UserConsentsError
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 class DeviceComponent(internal val dependencies: DeviceComponentConfigurationProviderInterface) : Component(), DeviceComponentInterface {
 
@@ -44,7 +52,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
      * empty-cache runs end through b_2.z instead.
      */
     private fun pullDevice(ignoreTimeThreshold: Boolean): Promise<Any?, Throwable, Any?> {
-        val response = Promise()
+        val response = Promise<Any?, Throwable, Any?>()
 
         async {
             // Unless forced, skip the pull when the last one happened too recently.
@@ -69,7 +77,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
                 hasNotifiedDeviceOnce = true
             }
 
-            val pulledResponse = Promise()
+            val pulledResponse = Promise<Device, Throwable, Any?>()
 
             Logger2.log("[DeviceKT] pulled device")
 
@@ -87,8 +95,8 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
                         Logger2.log("[DeviceKT] Failed to pull device. Pull failed.")
                         // handleError suspends, so it runs inside a launched coroutine rather than
                         // directly in the callback.
-                        CoroutineLauncher.launch {
-                            handleError(error, pulledResponse)
+                        coroutineScope.launch {
+                            handleError(error as DeviceError, pulledResponse)
                         }
                     }, dispatcher)
 
@@ -105,9 +113,14 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
         pullDevice(false)
     }
 
-    override val vehicleFlow = dependencies.deviceObserverSetupComponent.vehicleFlow
+    // The observer streams the bare lists; each one reaches these flows as a success.
+    @Suppress("UNCHECKED_CAST")
+    override val vehicleFlow: Flow<Result2<List<Vehicle>, VehicleError>> =
+        (dependencies.deviceObserverSetupComponent.vehicleFlow as Flow<List<Vehicle>>).map { Result2.Success(it) }
 
-    override fun userConsentsFlow() = dependencies.deviceObserverSetupComponent.userConsentsFlow()
+    @Suppress("UNCHECKED_CAST")
+    override fun userConsentsFlow(): Flow<Result2<List<UserConsent>, UserConsentsError>> =
+        (dependencies.deviceObserverSetupComponent.userConsentsFlow() as Flow<List<UserConsent>>).map { Result2.Success(it) }
 
     override suspend fun userConsents(): Result2<List<UserConsent>, UserConsentsError> {
         val result = dependencies.deviceProviderComponent.device.waitForResult()
@@ -116,7 +129,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
         else Result2.Error(UserConsentsError.Unknown())
     }
 
-    override fun pullUser(): Promise<Any?, Throwable, Any?> = promiseAsync {
+    override fun pullUser(): Promise<User, Throwable, Any?> = promiseAsync {
         val result = dependencies.devicePullWorkerComponentCreator.createDevicePullWorker()
                 .invalidateAndPullDevice().waitForResult()
         when (result) {
@@ -135,7 +148,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
         }
     }
 
-    override fun invalidate(): Promise<Any?, Throwable, Any?> = promiseAsync {
+    override fun invalidate(): Promise<Unit, Throwable, Any?> = promiseAsync {
         when (val result = pullDeviceWorker.invalidateAndPullDevice().waitForResult()) {
             is Result.Success<Device> -> {
                 dependencies.deviceObserverNotifyingComponent.notifyObserversOfUpdatedDevice(result.value)
@@ -151,7 +164,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
     /**
      * Errors already flagged as handled go straight back without a recovery attempt.
      */
-    internal suspend fun handleError(error: DeviceError, response: Promise<Any?, Throwable, Any?>) {
+    internal suspend fun handleError(error: DeviceError, response: Promise<*, Throwable, *>) {
         if (error.isHandled) {
             response.returnError(error)
             return
@@ -159,7 +172,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
 
         Logger2.log("[DeviceKT] Handling error $error.")
 
-        val validationState = dependencies.genericErrorHandler.recoverFromErrorReversed(error).waitForResult().valueOrNull
+        val validationState = (dependencies.genericErrorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult().valueOrNull as ValidationState?
 
         // When recovery yields no state, the response is ended through b_2.z and the error is not
         // returned.
@@ -176,9 +189,11 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
 
     override suspend fun getVehicles() = dependencies.deviceVehiclesComponent.getVehicles()
 
-    override fun deviceId() = dependencies.deviceProviderComponent.device.mapValue({ it.id }, dispatcher)
+    @Suppress("UNCHECKED_CAST")
+    override fun deviceId() = dependencies.deviceProviderComponent.device.mapValue({ it.id }, dispatcher) as Promise<String, Throwable, Any?>
 
-    override suspend fun publicDeviceId() = dependencies.deviceProviderComponent.device.mapValue({ it.publicId }, dispatcher)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun publicDeviceId() = dependencies.deviceProviderComponent.device.mapValue({ it.publicId }, dispatcher) as Promise<String, Throwable, Any?>
 
     override fun coopMembership() = dependencies.deviceCoopMembershipComponent.coopMembership()
 
@@ -186,7 +201,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
 
     override fun favoriteLocations() = dependencies.deviceFavoriteLocationsComponent.favoriteLocations()
 
-    override fun paymentMethodsAndCreditAgreements() = promiseAsync {
+    override fun paymentMethodsAndCreditAgreements() = promiseAsync<Any?, Throwable, Any?> {
         val device = dependencies.deviceProviderComponent.device.waitForResult().valueOrNull
         if (device != null) {
             // New ArrayLists hand callers their own lists, separate from the device's collections.
@@ -198,22 +213,25 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
         }
     }
 
-    override fun observePaymentMethodsAndCreditAgreements(key: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.paymentMethodsAndCreditAgreementsStream, key)
+    override fun observePaymentMethodsAndCreditAgreements(key: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.paymentMethodsAndCreditAgreementsStream as StateHolder<Any?>, key)
 
     override fun stopObservingPaymentMethodsAndCreditAgreements(key: ObserverKey) {
         dependencies.deviceObserverSetupComponent.paymentMethodsAndCreditAgreementsStream.evict(key)
     }
 
-    override fun update(paymentMethod: PaymentMethod) = dependencies.devicePaymentMethodsComponent.update(paymentMethod)
+    @Suppress("UNCHECKED_CAST")
+    override fun update(paymentMethod: PaymentMethod) = dependencies.devicePaymentMethodsComponent.update(paymentMethod) as Promise<Any?, Throwable, Any?>
 
-    override fun added(paymentMethod: PaymentMethod) = dependencies.devicePaymentMethodsComponent.added(paymentMethod)
+    @Suppress("UNCHECKED_CAST")
+    override fun added(paymentMethod: PaymentMethod) = dependencies.devicePaymentMethodsComponent.added(paymentMethod) as Promise<Any?, Throwable, Any?>
 
-    override fun delete(paymentMethod: PaymentMethod) = dependencies.devicePaymentMethodsComponent.delete(paymentMethod)
+    @Suppress("UNCHECKED_CAST")
+    override fun delete(paymentMethod: PaymentMethod) = dependencies.devicePaymentMethodsComponent.delete(paymentMethod) as Promise<Any?, Throwable, Any?>
 
     override fun addedVehicle(device: Device) = dependencies.deviceVehiclesComponent.addedVehicle(device)
 
     @Deprecated("Deviates from convention, might remove")
-    override fun observeVehicles(observerKey: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.vehicleStream, observerKey)
+    override fun observeVehicles(observerKey: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.vehicleStream as StateHolder<Any?>, observerKey) as Promise<Unit, Throwable, Any?>
 
     override fun stopObservingVehicles(key: ObserverKey) {
         dependencies.deviceObserverSetupComponent.vehicleStream.evict(key)
@@ -226,9 +244,9 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
      */
     override fun setWashSetting(isUndercarriageRinseDisabled: Boolean) = dependencies.deviceVehiclesComponent.setUndercarriageRinse(isUndercarriageRinseDisabled)
 
-    override fun observeUser(key: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.userStream, key)
+    override fun observeUser(key: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.userStream as StateHolder<Any?>, key) as Promise<Unit, Throwable, Any?>
 
-    override fun user() = promiseAsync {
+    override fun user() = promiseAsync<User, Throwable, Any?> {
         val device = dependencies.deviceProviderComponent.device.waitForResult().valueOrNull
         val user = device?.user
 
@@ -245,7 +263,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
      * asynchronously, null when no device can be read.
      */
     override fun observeSponsorClubId(key: ObserverKey): Promise<Any?, Throwable, Any?> {
-        val promise = lookupPromise(dependencies.deviceObserverSetupComponent.sponsorClubStream, key)
+        val promise = lookupPromise(dependencies.deviceObserverSetupComponent.sponsorClubStream as StateHolder<Any?>, key)
 
         async {
             val device = dependencies.deviceProviderComponent.device.waitForResult().valueOrNull
@@ -264,14 +282,14 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
 
     override fun selectSponsorClub(sponsorClubId: Int) = dependencies.deviceSponsorClubComponent.selectSponsorClub(sponsorClubId)
 
-    override fun observeDeviceId(key: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.deviceIdStream, key)
+    override fun observeDeviceId(key: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.deviceIdStream as StateHolder<String>, key)
 
     override fun stopObservingDeviceId(key: ObserverKey) {
         dependencies.deviceObserverSetupComponent.deviceIdStream.evict(key)
     }
 
 
-    override fun observeUndercarriageRinse(observerKey: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.washSettingStream, observerKey)
+    override fun observeUndercarriageRinse(observerKey: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.washSettingStream as StateHolder<Any?>, observerKey) as Promise<Unit, Throwable, Any?>
 
     override fun setUndercarriageRinse(isUndercarriageRinseDisabled: Boolean) = dependencies.deviceVehiclesComponent.setUndercarriageRinse(isUndercarriageRinseDisabled)
 
@@ -279,7 +297,7 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
 
     override fun saveCoopMembership(membershipNumber: Int) = dependencies.deviceCoopMembershipComponent.saveCoopMembership(membershipNumber)
 
-    override fun observeFavoriteLocations(key: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.favoriteLocationsStream, key)
+    override fun observeFavoriteLocations(key: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.favoriteLocationsStream as StateHolder<Any?>, key)
 
     override fun stopObservingFavoriteLocations(key: ObserverKey) {
         dependencies.deviceObserverSetupComponent.favoriteLocationsStream.evict(key)
@@ -287,5 +305,5 @@ class DeviceComponent(internal val dependencies: DeviceComponentConfigurationPro
 
     override fun observeFeatureFlags() = dependencies.deviceObserverSetupComponent.featureFlagFlow
 
-    override fun observeCoopMembership(key: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.coopMembershipStream, key)
+    override fun observeCoopMembership(key: ObserverKey) = lookupPromise(dependencies.deviceObserverSetupComponent.coopMembershipStream as StateHolder<Any?>, key)
 }

@@ -8,5 +8,5 @@ interface AddVehicleComponentServiceProviderProtocol {
     /**
      * Takes a Device and resolves with a Vehicle, or fails with Error.
      */
-    fun addedVehicle(device: Device): Promise<Vehicle, Error, Any?>
+    fun addedVehicle(device: Device): Promise<Vehicle, Throwable, Any?>
 }

@@ -10,13 +10,13 @@ interface DeviceVehicleComponentInterface {
     suspend fun getVehicles(): Result2<List<Vehicle>, VehicleError>
     @Deprecated("")
     fun vehicles(): Promise<List<Vehicle>, VehicleError, Any?>
-    fun addedVehicle(device: Device): Promise<Vehicle, Error, Any?>
-    fun updateVehicle(device: Device): Promise<Vehicle, Error, Any?>
-    fun deleteVehicle(device: Device): Promise<Unit, Error, Any?>
-    fun undercarriageRinse(): Promise<Boolean, Error, Any?>
+    fun addedVehicle(device: Device): Promise<Vehicle, Throwable, Any?>
+    fun updateVehicle(device: Device): Promise<Vehicle, Throwable, Any?>
+    fun deleteVehicle(device: Device): Promise<Unit, Throwable, Any?>
+    fun undercarriageRinse(): Promise<Boolean, Throwable, Any?>
     /**
      * The parameter is named for the disabled state, while VehiclesComponentInterface names its
      * parameter enabled, so check the polarity when bridging.
      */
-    fun setUndercarriageRinse(isUndercarriageRinseDisabled: Boolean): Promise<Unit, Error, Any?>
+    fun setUndercarriageRinse(isUndercarriageRinseDisabled: Boolean): Promise<Unit, Throwable, Any?>
 }

@@ -7,5 +7,5 @@ interface VehicleMigrationServiceProviderInterface {
      * Takes the disabled flag, matching DeviceVehicleComponentInterface and unlike
      * VehiclesComponentInterface, whose parameter is enabled.
      */
-    fun setWashSetting(isUndercarriageRinseDisabled: Boolean): Promise<Unit, Error, Any?>
+    fun setWashSetting(isUndercarriageRinseDisabled: Boolean): Promise<Unit, Throwable, Any?>
 }

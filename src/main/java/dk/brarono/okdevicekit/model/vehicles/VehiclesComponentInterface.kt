@@ -14,17 +14,17 @@ interface VehiclesComponentInterface {
      * Both lookups resolve with a nullable Vehicle, so a null result is possible alongside the
      * Error path.
      */
-    fun vehicleWithId(id: String): Promise<Vehicle?, Error, Any?>
-    fun vehicleWith(registrationNumber: String): Promise<Vehicle?, Error, Any?>
+    fun vehicleWithId(id: String): Promise<Vehicle?, Throwable, Any?>
+    fun vehicleWith(registrationNumber: String): Promise<Vehicle?, Throwable, Any?>
     @Deprecated("")
-    fun observeVehicles(observerKey: ObserverKey): Promise<Unit, Error, Any?>
+    fun observeVehicles(observerKey: ObserverKey): Promise<Unit, Throwable, Any?>
     val vehiclesFlow: Flow<Result2<List<Vehicle>, VehicleError>>
     fun stopObservingVehicles(key: ObserverKey): Unit
-    fun undercarriageRinse(): Promise<Boolean, Error, Any?>
-    fun observeUndercarriageRinse(observerKey: ObserverKey): Promise<Unit, Error, Any?>
+    fun undercarriageRinse(): Promise<Boolean, Throwable, Any?>
+    fun observeUndercarriageRinse(observerKey: ObserverKey): Promise<Unit, Throwable, Any?>
     /**
      * The parameter is enabled, the opposite polarity of isUndercarriageRinseDisabled in
      * setWashSetting.
      */
-    fun setUndercarriageRinse(enabled: Boolean): Promise<Unit, Error, Any?>
+    fun setUndercarriageRinse(enabled: Boolean): Promise<Unit, Throwable, Any?>
 }

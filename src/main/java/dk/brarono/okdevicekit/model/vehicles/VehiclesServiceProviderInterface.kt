@@ -11,7 +11,7 @@ interface VehiclesServiceProviderInterface {
     suspend fun getVehicles(): Result2<List<Vehicle>, VehicleError>
     fun vehicles(): Promise<List<Vehicle>, VehicleError, Any?>
     @Deprecated("")
-    fun observeVehicles(observerKey: ObserverKey): Promise<Unit, Error, Any?>
+    fun observeVehicles(observerKey: ObserverKey): Promise<Unit, Throwable, Any?>
     /**
      * Named vehicleFlow here but vehiclesFlow on VehiclesComponentInterface; the element type is
      * the same.
@@ -22,7 +22,7 @@ interface VehiclesServiceProviderInterface {
      * failures are not reported.
      */
     fun stopObservingVehicles(key: ObserverKey): Unit
-    fun undercarriageRinse(): Promise<Boolean, Error, Any?>
-    fun observeUndercarriageRinse(observerKey: ObserverKey): Promise<Unit, Error, Any?>
-    fun setUndercarriageRinse(enabled: Boolean): Promise<Unit, Error, Any?>
+    fun undercarriageRinse(): Promise<Boolean, Throwable, Any?>
+    fun observeUndercarriageRinse(observerKey: ObserverKey): Promise<Unit, Throwable, Any?>
+    fun setUndercarriageRinse(enabled: Boolean): Promise<Unit, Throwable, Any?>
 }

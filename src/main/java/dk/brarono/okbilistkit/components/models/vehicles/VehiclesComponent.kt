@@ -2,6 +2,8 @@ package dk.brarono.okbilistkit.components.models.vehicles
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okdevicekit.entities.Vehicle
+import dk.brarono.okdevicekit.entities.errors.VehicleError
 import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
 import dk.brarono.okdevicekit.model.vehicles.VehiclesLookupError
 import dk.brarono.okdevicekit.model.vehicles.VehiclesServiceProviderInterface
@@ -27,22 +29,20 @@ class VehiclesComponent(
     override suspend fun getVehicles() = vehiclesServiceProvider.getVehicles()
 
     /**
-     * Fetched once at construction, so every getVehiclesFlow call returns this same flow instance.
+     * Fetched once at construction, so every read returns this same flow instance.
      */
-    private val vehiclesFlow = vehiclesServiceProvider.getVehicleFlow()
+    override val vehiclesFlow = vehiclesServiceProvider.vehicleFlow
 
-    override fun getVehiclesFlow() = vehiclesFlow
-
-    override fun observeUndercarriageRinse(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
+    override fun observeUndercarriageRinse(observerKey: ObserverKey): Promise<Unit, Throwable, Any?> {
         return vehiclesServiceProvider.observeUndercarriageRinse(observerKey)
     }
 
     @Deprecated("")
-    override fun observeVehicles(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
+    override fun observeVehicles(observerKey: ObserverKey): Promise<Unit, Throwable, Any?> {
         return vehiclesServiceProvider.observeVehicles(observerKey)
     }
 
-    override fun setUndercarriageRinse(enabled: Boolean): Promise<Any?, Throwable, Any?> {
+    override fun setUndercarriageRinse(enabled: Boolean): Promise<Unit, Throwable, Any?> {
         return vehiclesServiceProvider.setUndercarriageRinse(enabled)
     }
 
@@ -50,7 +50,7 @@ class VehiclesComponent(
         vehiclesServiceProvider.stopObservingVehicles(key = key)
     }
 
-    override fun undercarriageRinse(): Promise<Any?, Throwable, Any?> {
+    override fun undercarriageRinse(): Promise<Boolean, Throwable, Any?> {
         return vehiclesServiceProvider.undercarriageRinse()
     }
 
@@ -58,7 +58,7 @@ class VehiclesComponent(
      * No value from vehicles() gives noVehicles, and an empty list gives notFound. With duplicate
      * registration numbers, the first match wins.
      */
-    override fun vehicleWith(registrationNumber: String): Promise<Any?, Throwable, Any?> {
+    override fun vehicleWith(registrationNumber: String): Promise<Vehicle?, Throwable, Any?> {
         return promiseAsync {
             val vehicles =
                 vehiclesServiceProvider.vehicles().waitForResult().valueOrNull
@@ -75,7 +75,7 @@ class VehiclesComponent(
     /**
      * Same rules as vehicleWith, matched on id instead.
      */
-    override fun vehicleWithId(id: String): Promise<Any?, Throwable, Any?> {
+    override fun vehicleWithId(id: String): Promise<Vehicle?, Throwable, Any?> {
         return promiseAsync {
             val vehicles =
                 vehiclesServiceProvider.vehicles().waitForResult().valueOrNull
@@ -88,7 +88,7 @@ class VehiclesComponent(
         }
     }
 
-    override fun vehicles(): Promise<Any?, Throwable, Any?> {
+    override fun vehicles(): Promise<List<Vehicle>, VehicleError, Any?> {
         return vehiclesServiceProvider.vehicles()
     }
 }

@@ -20,7 +20,7 @@ class VehiclesWashSettingMigrationComponent(
         val savedVehiclesData =
             keychainCacheComponent.retrieveData(cacheFileName).waitForResult().valueOrNull ?: return
         val oldVehicles = serializationComponent.deserialize<Array<OldVehicle>>(
-            readData = savedVehiclesData,
+            savedVehiclesData,
             Array<OldVehicle>::class.java
         ).waitForResult().valueOrNull
             ?: return

@@ -2,7 +2,6 @@ package dk.brarono.okbilistkit.okapi.auth
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
-import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponentProtocol
 import dk.brarono.okdevicekit.model.cache.DeviceCacheReadInterface
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface
@@ -23,8 +22,8 @@ class HMACGeneratorProvider(
     private val serviceTimeComponent: OKServiceTimeComponentProtocol
 ) : Component(), ApiConfig {
 
-    override fun appId(): Promise<String, Result.Error<Exception>, Any?> {
-        val promise = Promise<String, Result.Error<Exception>, Any?>()
+    override fun appId(): Promise<String?, Throwable, Any?> {
+        val promise = Promise<String?, Throwable, Any?>()
 
         coroutineScope.launch {
             appIdentificationComponent
@@ -39,8 +38,8 @@ class HMACGeneratorProvider(
         return promise
     }
 
-    override fun deviceId(): Promise<String, Result.Error<Exception>, Any?> {
-        val promise = Promise<String, Result.Error<Exception>, Any?>()
+    override fun deviceId(): Promise<String?, Throwable, Any?> {
+        val promise = Promise<String?, Throwable, Any?>()
 
         coroutineScope.launch {
             // Prefer the cached device, otherwise fall back to the device id provider
@@ -67,12 +66,12 @@ class HMACGeneratorProvider(
     /**
      * Returns a new SecretProvider on every call; it holds no state.
      */
-    override fun secretProvider(): hmac.SecretProvider {
+    override fun secretProvider(): app.hmac.SecretProvider {
         return SecretProvider()
     }
 
-    override fun serviceTime(): Promise<Long, Result.Error<Exception>, Any?> {
-        val promise = Promise<Long, Result.Error<Exception>, Any?>()
+    override fun serviceTime(): Promise<Long, Throwable, Any?> {
+        val promise = Promise<Long, Throwable, Any?>()
 
         coroutineScope.launch {
             // Falls back to the local time when the service time is not available in time
