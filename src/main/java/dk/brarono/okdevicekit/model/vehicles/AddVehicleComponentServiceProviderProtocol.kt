@@ -2,11 +2,10 @@ package dk.brarono.okdevicekit.model.vehicles
 
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okdevicekit.entities.Device
-import dk.brarono.okdevicekit.entities.Vehicle
 
 interface AddVehicleComponentServiceProviderProtocol {
     /**
-     * Takes a Device and resolves with a Vehicle, or fails with Error.
+     * Takes the Device holding the added vehicle and resolves once it is stored, or fails.
      */
-    fun addedVehicle(device: Device): Promise<Vehicle, Throwable, Any?>
+    fun addedVehicle(device: Device): Promise<Unit, Throwable, Any?>
 }

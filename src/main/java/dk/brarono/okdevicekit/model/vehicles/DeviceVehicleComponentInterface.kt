@@ -10,8 +10,8 @@ interface DeviceVehicleComponentInterface {
     suspend fun getVehicles(): Result2<List<Vehicle>, VehicleError>
     @Deprecated("")
     fun vehicles(): Promise<List<Vehicle>, VehicleError, Any?>
-    fun addedVehicle(device: Device): Promise<Vehicle, Throwable, Any?>
-    fun updateVehicle(device: Device): Promise<Vehicle, Throwable, Any?>
+    fun addedVehicle(device: Device): Promise<Unit, Throwable, Any?>
+    fun updateVehicle(device: Device): Promise<Unit, Throwable, Any?>
     fun deleteVehicle(device: Device): Promise<Unit, Throwable, Any?>
     fun undercarriageRinse(): Promise<Boolean, Throwable, Any?>
     /**

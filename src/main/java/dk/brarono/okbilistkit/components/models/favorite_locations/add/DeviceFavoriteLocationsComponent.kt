@@ -25,7 +25,7 @@ class DeviceFavoriteLocationsComponent(
      * Persists first, then resolves the promise before notifying observers, so the caller resumes
      * without waiting for observers.
      */
-    override fun updatedFavoriteLocation(device: Device): Promise<Unit, Throwable, Any?> = Promise<Unit, Throwable, Any?>().also {
+    override fun updatedFavoriteLocation(device: Device): Promise<Any?, Throwable, Any?> = Promise<Any?, Throwable, Any?>().also {
         async {
             deviceCacheWriterComponent.persist(device)
             it.returnValue(Unit)
@@ -37,7 +37,7 @@ class DeviceFavoriteLocationsComponent(
     /**
      * Same order as an update: persist, resolve, then notify observers.
      */
-    override fun addedFavoriteLocation(device: Device): Promise<Unit, Throwable, Any?> = Promise<Unit, Throwable, Any?>().also {
+    override fun addedFavoriteLocation(device: Device): Promise<Any?, Throwable, Any?> = Promise<Any?, Throwable, Any?>().also {
         async {
             deviceCacheWriterComponent.persist(device)
             it.returnValue(Unit)
@@ -49,7 +49,7 @@ class DeviceFavoriteLocationsComponent(
     /**
      * Unlike add and update, observers are notified before the promise resolves.
      */
-    override fun deletedFavoriteLocation(device: Device): Promise<Unit, Throwable, Any?> = Promise<Unit, Throwable, Any?>().also {
+    override fun deletedFavoriteLocation(device: Device): Promise<Any?, Throwable, Any?> = Promise<Any?, Throwable, Any?>().also {
         async {
             deviceCacheWriterComponent.persist(device)
             deviceObserverNotifyingComponent.notifyObserversOfUpdatedDevice(device)
@@ -58,7 +58,7 @@ class DeviceFavoriteLocationsComponent(
         }
     }
 
-    override fun favoriteLocations(): Promise<Result<List<FavoriteLocation>, FavoriteLocationsError>, Throwable, Any?> = promiseAsync {
+    override fun favoriteLocations(): Promise<Any?, Throwable, Any?> = promiseAsync {
         val deviceResult = deviceProviderComponent.device.waitForResult()
 
         (deviceResult.errorOrNull as DeviceError?)?.let { error ->

@@ -3,7 +3,7 @@ package dk.brarono.okdevicekit.components.observing
 import dk.brarono.componentkit3.Component
 import dk.brarono.okdevicekit.entities.CreditAgreement
 import dk.brarono.okdevicekit.entities.Device
-import dk.brarono.okdevicekit.entities.FavoriteLocation
+import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocation
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.User
 import dk.brarono.okdevicekit.entities.Vehicle

@@ -2,7 +2,9 @@ package dk.brarono.okdevicekit.components.coop
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
+import dk.brarono.handleable.exception.HandleableException
 import dk.brarono.okdevicekit.entities.CoopMembership
+import dk.brarono.okdevicekit.entities.Device
 import dk.brarono.okdevicekit.entities.errors.CoopMembershipError
 import dk.brarono.okdevicekit.entities.errors.DeviceError
 import dk.brarono.okdevicekit.model.DeviceProviderComponentInterface
@@ -47,7 +49,7 @@ class DeviceCoopMembershipComponent(
     }
 
     override fun deleteCoopMembership(): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             val device = deviceProviderComponent.device.waitForResult()
 
@@ -76,7 +78,7 @@ class DeviceCoopMembershipComponent(
                 }
 
                 val error = CoopMembershipError.errorDeletingCoopMembership()
-                error.isHandled = updatedDevice.errorOrNull!!.isHandled
+                error.isHandled = (updatedDevice.errorOrNull as HandleableException).isHandled
                 promise.returnError(error)
                 return@async
             }
@@ -84,7 +86,7 @@ class DeviceCoopMembershipComponent(
             // The cache is written before observers run, so it already holds the updated device
             // when they are notified. A success with no device value skips both steps and still
             // returns Unit.
-            updatedDevice.valueOrNull?.let {
+            (updatedDevice.valueOrNull as Device?)?.let {
                 deviceCacheWriteComponent.persist(it)
                 deviceObserverNotifyingComponent.notifyObserversOfUpdatedDevice(it)
             }
@@ -99,7 +101,7 @@ class DeviceCoopMembershipComponent(
      * failure.
      */
     override fun saveCoopMembership(membershipNumber: Int): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             val device = deviceProviderComponent.device.waitForResult()
 
@@ -126,12 +128,12 @@ class DeviceCoopMembershipComponent(
                 }
 
                 val error = CoopMembershipError.errorAddingCoopMembership()
-                error.isHandled = updatedDevice.errorOrNull!!.isHandled
+                error.isHandled = (updatedDevice.errorOrNull as HandleableException).isHandled
                 promise.returnError(error)
                 return@async
             }
 
-            updatedDevice.valueOrNull?.let {
+            (updatedDevice.valueOrNull as Device?)?.let {
                 deviceCacheWriteComponent.persist(it)
                 deviceObserverNotifyingComponent.notifyObserversOfUpdatedDevice(it)
             }

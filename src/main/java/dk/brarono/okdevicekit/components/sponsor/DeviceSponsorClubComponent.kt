@@ -3,6 +3,8 @@ package dk.brarono.okdevicekit.components.sponsor
 import app.common.ObserverKey
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
+import dk.brarono.handleable.exception.HandleableException
+import dk.brarono.okdevicekit.entities.Device
 import dk.brarono.okdevicekit.entities.errors.DeviceError
 import dk.brarono.okdevicekit.entities.errors.SponsorClubError
 import dk.brarono.okdevicekit.model.DeviceProviderComponentInterface
@@ -22,7 +24,7 @@ class DeviceSponsorClubComponent(
     private val deviceObserverNotifyingComponent: DeviceObserverNotifyingComponentInterface,
 ) : Component(), DeviceSponsorClubComponentInterface {
 
-    override fun sponsorClubId(): Promise<Int, SponsorClubError, Nothing, Nothing> =
+    override fun sponsorClubId(): Promise<Any?, Throwable, Any?> =
         promiseAsync {
             val deviceResult = deviceProviderComponent
                 .device
@@ -57,7 +59,7 @@ class DeviceSponsorClubComponent(
 
     override fun selectSponsorClub(
         sponsorClubId: Int
-    ): Promise<Unit, SponsorClubError, Nothing, Nothing> = promiseAsync {
+    ): Promise<Any?, Throwable, Any?> = promiseAsync {
         val deviceResult = deviceProviderComponent
             .device
             .waitForResult()
@@ -86,12 +88,12 @@ class DeviceSponsorClubComponent(
             }
 
             val error = SponsorClubError.errorSelectingSponsorClub()
-            error.isHandled = it.isHandled
+            error.isHandled = (it as HandleableException).isHandled
 
             return@promiseAsync error(error)
         }
 
-        updatedDeviceResult.valueOrNull?.let {
+        (updatedDeviceResult.valueOrNull as Device?)?.let {
             // The cache is written before observers are notified, so it already holds the updated
             // device when they run. A save that succeeds without a value returns success and
             // leaves both untouched.
@@ -102,7 +104,7 @@ class DeviceSponsorClubComponent(
         return@promiseAsync success(Unit)
     }
 
-    override fun removeSponsorClub(): Promise<Unit, SponsorClubError, Nothing, Nothing> =
+    override fun removeSponsorClub(): Promise<Any?, Throwable, Any?> =
         promiseAsync {
             val deviceResult = deviceProviderComponent
                 .device
@@ -131,12 +133,12 @@ class DeviceSponsorClubComponent(
                 }
 
                 val error = SponsorClubError.errorRemovingSponsorClub()
-                error.isHandled = it.isHandled
+                error.isHandled = (it as HandleableException).isHandled
 
                 return@promiseAsync error(error)
             }
 
-            updatedDeviceResult.valueOrNull?.let {
+            (updatedDeviceResult.valueOrNull as Device?)?.let {
                 deviceCacheWriteComponent.persist(it)
                 deviceObserverNotifyingComponent.notifyObserversOfUpdatedDevice(it)
             }
@@ -144,8 +146,8 @@ class DeviceSponsorClubComponent(
             return@promiseAsync success(Unit)
         }
 
-    override fun observeSponsorClubId(key: ObserverKey): Promise<Nothing?, Nothing, Int, Nothing> {
-        val promise = createPromiseFor<Nothing?, Nothing, Int, Nothing>(key)
+    override fun observeSponsorClubId(key: ObserverKey): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         // The promise is returned at once. This fetch notifies it at most once, with the current
         // id, and sends nothing when the fetch fails or the id is null.

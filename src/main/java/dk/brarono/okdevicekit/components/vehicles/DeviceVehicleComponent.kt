@@ -26,7 +26,7 @@ class DeviceVehicleComponent(
      * @return A list of vehicles
      */
     override suspend fun getVehicles(): Result2<List<Vehicle>, VehicleError> {
-        return when (val result = deviceProviderComponent.getDevice().waitForResult()) {
+        return when (val result = deviceProviderComponent.device.waitForResult()) {
             is Result.Success -> {
                 val device = result.value
                 // Vehicles are returned sorted by brand and model name, not in stored order.
@@ -47,9 +47,9 @@ class DeviceVehicleComponent(
     }
 
     @Deprecated("Use suspend method 'getVehicles' instead!")
-    override fun vehicles(): Promise<Result<List<Vehicle>, VehicleError>, Throwable, Any?> {
+    override fun vehicles(): Promise<List<Vehicle>, VehicleError, Any?> {
         return promiseAsync {
-            val deviceResult = deviceProviderComponent.getDevice().waitForResult()
+            val deviceResult = deviceProviderComponent.device.waitForResult()
 
             val deviceResultError = deviceResult.errorOrNull
             if (deviceResultError != null) {
@@ -128,8 +128,8 @@ class DeviceVehicleComponent(
      *
      * @return Result<Unit, VehicleError>
      */
-    override fun setUndercarriageRinse(isUndercarriageRinseDisabled: Boolean): Promise<Result<Unit, VehicleError>, Throwable, Any?> = promiseAsync {
-        val deviceResult = deviceProviderComponent.getDevice().waitForResult()
+    override fun setUndercarriageRinse(isUndercarriageRinseDisabled: Boolean): Promise<Unit, Throwable, Any?> = promiseAsync {
+        val deviceResult = deviceProviderComponent.device.waitForResult()
 
         val deviceError = deviceResult.errorOrNull
         if (deviceError != null) {
@@ -146,7 +146,7 @@ class DeviceVehicleComponent(
             return@promiseAsync error(VehicleError.DeviceError(DeviceError.unknown()))
         }
 
-        val deviceSuccess = saveUndercarriageResult.valueOrNull
+        val deviceSuccess = saveUndercarriageResult.valueOrNull as Device?
         // A save that returns no device still reports success, but nothing is persisted and no
         // observers are notified.
         deviceSuccess?.let {
@@ -157,8 +157,8 @@ class DeviceVehicleComponent(
         return@promiseAsync success(Unit)
     }
 
-    override fun undercarriageRinse(): Promise<Result<Boolean, VehicleError>, Throwable, Any?> = promiseAsync {
-        val deviceResult = deviceProviderComponent.getDevice().waitForResult()
+    override fun undercarriageRinse(): Promise<Boolean, Throwable, Any?> = promiseAsync {
+        val deviceResult = deviceProviderComponent.device.waitForResult()
         val deviceError = deviceResult.errorOrNull
         if (deviceError != null) return@promiseAsync error(
             VehicleError.DeviceError(deviceError)
