@@ -16,7 +16,7 @@ internal class CreditAgreementPullContextHandler(
         // Keeps agreement order; an empty input resolves with an empty list.
         val parsedCreditAgreements: List<CreditAgreement> = creditAgreements.map {
             // Every card here is flagged as part of a credit agreement.
-            val processedOKCards: List<OkCard> = okCardPullContextHandlerHelper.processOKCards(okCards = it.okCards, isPartOfCreditAgreement = true)
+            val processedOKCards: List<OkCard> = okCardPullContextHandlerHelper.processOKCards(okCards = it.okCards, associatedWithCreditAgreement = true)
             CreditAgreement(
                 name = it.name,
                 okCards = processedOKCards

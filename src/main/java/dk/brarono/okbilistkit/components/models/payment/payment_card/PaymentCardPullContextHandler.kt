@@ -14,8 +14,8 @@ class PaymentCardPullContextHandler : Component(), PaymentMethodPullContextHandl
 	 * Keeps only entries typed paymentCard and assumes each is a LegacyPaymentCard. The promise
 	 * cannot fail, and an empty input resolves to an empty list.
 	 */
-	override fun handleSuccessfulPull(paymentMethods: List<PaymentMethod>): Promise<List<LegacyPaymentCard>, Nothing, Any?> {
-		val response = Promise<List<LegacyPaymentCard>, Nothing, Any?>()
+	override fun handleSuccessfulPull(paymentMethods: List<PaymentMethod>): Promise<List<PaymentMethod>, Throwable, Any?> {
+		val response = Promise<List<PaymentMethod>, Throwable, Any?>()
 		val processedPaymentCards = mutableListOf<LegacyPaymentCard>()
 
 		async {
