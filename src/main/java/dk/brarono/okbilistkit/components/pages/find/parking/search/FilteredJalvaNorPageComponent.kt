@@ -34,8 +34,9 @@ class FilteredJalvaNorPageComponent(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun currentFilter(): Promise<AutoCompleteSearchFilter?, Throwable, Any?> {
-        return filteredAutoCompleteSearchFilterCacheComponent.currentFilter()
+        return filteredAutoCompleteSearchFilterCacheComponent.currentFilter() as Promise<AutoCompleteSearchFilter?, Throwable, Any?>
     }
 
     /**
@@ -57,12 +58,14 @@ class FilteredJalvaNorPageComponent(
         return response
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun observeSearchResults(): Promise<PlacesSearchHistory?, Throwable, Any?> {
-        return filteredJalvaNorComponent.observeSearchResults()
+        return filteredJalvaNorComponent.observeSearchResults() as Promise<PlacesSearchHistory?, Throwable, Any?>
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun removePlacesSearchFromHistory(search: PlacesSearchResult): Promise<PlacesSearchHistory?, Throwable, Any?> {
-        return placesSearchCacheComponent.removePlacesSearchFromHistory(search)
+        return placesSearchCacheComponent.removePlacesSearchFromHistory(search) as Promise<PlacesSearchHistory?, Throwable, Any?>
     }
 
     /**
@@ -73,7 +76,7 @@ class FilteredJalvaNorPageComponent(
         val response = Promise<List<*>, Throwable, Any?>()
         async {
             val result = favoriteLocationsComponent.favoriteLocations().waitForResult()
-            response.returnValue(result.valueOrNull ?: emptyList())
+            response.returnValue(result.valueOrNull as List<*>? ?: emptyList<Any?>())
         }
         return response
     }
