@@ -7,7 +7,7 @@ import com.google.android.gms.auth.blockstore.BlockstoreClient
 import com.google.android.gms.auth.blockstore.DeleteBytesRequest
 import com.google.android.gms.auth.blockstore.RetrieveBytesRequest
 import com.google.android.gms.auth.blockstore.StoreBytesData
-import app.logging.CrashlyticsLogger
+import app.logging.AuthInterceptorProvider
 import dk.brarono.cachekit.DataPersistenceInterface
 import dk.brarono.cachekit.SerializationComponentInterface
 import dk.brarono.componentkit3.Promise
@@ -23,7 +23,7 @@ class OSDeviceTokenComponent(
     private val context: Context,
     private val keychainCacheComponent: DataPersistenceInterface,
     private val serializationComponent: SerializationComponentInterface,
-    private val firebaseCrashlyticsLogger: CrashlyticsLogger
+    private val firebaseCrashlyticsLogger: AuthInterceptorProvider
 ) : OSDeviceTokenComponentInterface {
 
     /**

@@ -14,7 +14,7 @@ class UpdatesComponent(
    * Succeeds when the app was updated or the launch mode could not be read; any other launch mode
    * fails with didNotUpdate.
    */
-  override fun appDidUpdate(): Promise<Unit, Throwable, Any?> = promiseAsync {
+  override fun appDidUpdate(): Promise<Any?, Throwable, Any?> = promiseAsync {
     when (appLaunchComponent.appLaunchMode().waitForResult().valueOrNull) {
       // An unreadable launch mode is treated like an update, so callers continue as if updated.
       null -> {
