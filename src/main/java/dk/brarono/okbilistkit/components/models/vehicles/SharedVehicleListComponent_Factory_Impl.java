@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.vehicles;
 
-import providers.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 import dagger.internal.c_2;
 import dagger.internal.e_2;
@@ -25,7 +25,7 @@ public final class SharedVehicleListComponent_Factory_Impl implements SharedVehi
    * Both static methods wrap a new adapter around the given delegate, so every wrapper made from
    * one delegate shares its providers.
    */
-  public static ErrorHandlerRegistry<SharedVehicleListComponent.Factory> create(
+  public static Provider<SharedVehicleListComponent.Factory> create(
       SharedVehicleListComponent_Factory delegateFactory) {
     return new c_2<>(new SharedVehicleListComponent_Factory_Impl(delegateFactory));
   }
