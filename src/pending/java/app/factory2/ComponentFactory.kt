@@ -226,7 +226,8 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     }
 
     /**
-     * A lazy component providing information regarding the current Android SDK version, device make and model.
+     * A lazy component providing the device and what hangs on it: its ids, user, vehicles,
+     * payment methods, memberships and their observers.
      */
     private val deviceComponent: DeviceComponentInterface by lazy {
         // The graph's one device component (built over its device configuration provider).
