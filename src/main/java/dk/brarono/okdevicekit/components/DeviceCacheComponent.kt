@@ -20,7 +20,7 @@ import app.bindings.AppContext
  * deviceCacheKey(), then an older layout where Prefs maps "deviceIdCacheKey-<uniqueIdentifier>" to
  * an id that is itself the secure-cache key.
  */
-internal class DeviceCacheComponent(
+class DeviceCacheComponent(
     private val dependencies: DeviceCacheComponentConfigurationProviderInterface
 ): Component(), DeviceCacheComponentInterface {
 

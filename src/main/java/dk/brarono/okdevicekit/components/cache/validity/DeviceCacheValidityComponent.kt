@@ -17,7 +17,7 @@ import app.logging2.Logger2
  * Serves the cached device, or pulls a fresh one when the app has updated or the stored cache
  * cannot be parsed.
  */
-internal class DeviceCacheValidityComponent(
+class DeviceCacheValidityComponent(
     private val deviceCacheComponent: DeviceCacheComponentInterface,
     private val devicePullWorkerComponentCreator: DevicePullWorkerComponentCreatorInterface,
     private val deviceCacheValidityUpdateCheckProvider: DeviceCacheValidityUpdateCheckProviderInterface,
