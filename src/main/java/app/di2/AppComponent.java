@@ -35,6 +35,10 @@ import dialogs.PopoverEvent;
 import app.flow3.FlowComponents;
 import app.bindings.AppConfigurationComponent;
 import api.ServiceModule;
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponentInterface;
+import dk.brarono.okbilistkit.components.models.station.wash.WashSuccessfulComponentProtocol;
+import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsRecalculationTrigger;
+import torsaria.flowcomponents.PinStorageComponentInterface;
 
 /**
  * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. One is made
@@ -105,6 +109,17 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   /** The service configuration the transaction services are built from (its session service). */
   public final Provider<ServiceModule> serviceConfigRepoProvider;
+  /** The payment cards' PINs, kept in the CryptoStore (ComponentFactory.pinStorageComponent). */
+  public final Provider<PinStorageComponentInterface> pinStorageComponentProvider;
+
+  /** Told of each successful wash (ComponentFactory.washSuccessfulComponent). */
+  public final Provider<WashSuccessfulComponentProtocol> washSuccessfulComponentProvider;
+
+  /** Which payment methods have a stored PIN that biometrics unlock. */
+  public final Provider<PaymentMethodsWithStoredPinEnabledComponentInterface> paymentMethodsWithStoredPinEnabledComponentProvider;
+
+  /** Fires on each resume of the main activity, so that the mega stations are recalculated. */
+  public final Provider<MegaStationsRecalculationTrigger> megaStationsRecalculationTriggerProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -147,6 +162,14 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.appSettingsComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<AppConfigurationComponent>(this, 440));
     this.serviceConfigRepoProvider = DoubleCheck.provider(new SwitchingProvider<ServiceModule>(this, 441));
+    this.pinStorageComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
+    this.washSuccessfulComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<WashSuccessfulComponentProtocol>(this, 481));
+    this.paymentMethodsWithStoredPinEnabledComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<PaymentMethodsWithStoredPinEnabledComponentInterface>(this, 482));
+    this.megaStationsRecalculationTriggerProvider =
+        DoubleCheck.provider(new SwitchingProvider<MegaStationsRecalculationTrigger>(this, 483));
   }
 
   /**

@@ -45,6 +45,12 @@ import dk.brarono.okdevicekit.components.DeviceCacheComponent_Factory;
 import dk.brarono.okdevicekit.components.cache.DeviceCacheComponentConfigurationProvider_Factory;
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationCacheComponentInterface;
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface;
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponent_Factory;
+import dk.brarono.okbilistkit.components.models.station.wash.WashSuccessfulComponent_Factory;
+import dk.brarono.okbilistkit.components.models.user.pin_storage.PinStorageComponent_Factory;
+import dk.brarono.okbilistkit.components.models.user.validation.BiometricAuthenticationComponent_Factory;
+import shape.dk.okbil.pages.find.station.AppMegaStationsRecalculationTriggerComponent_Factory;
+import torsaria.flowcomponents.PinStorageComponentInterface;
 
 /**
  * Dagger switching provider of the application component: builds the binding selected by [id]
@@ -139,6 +145,16 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new ServiceModule(
             (AppConfigurationComponent) component.appSettingsComponentProvider.get(),
             (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get());
+      case 480:
+        return (T) PinStorageComponent_Factory.newInstance(DoubleCheck.lazy(component.cryptoStoreProvider));
+      case 481:
+        return (T) WashSuccessfulComponent_Factory.newInstance();
+      case 482:
+        return (T) PaymentMethodsWithStoredPinEnabledComponent_Factory.newInstance(
+            (PinStorageComponentInterface) component.pinStorageComponentProvider.get(),
+            BiometricAuthenticationComponent_Factory.newInstance());
+      case 483:
+        return (T) AppMegaStationsRecalculationTriggerComponent_Factory.newInstance();
       default:
         throw new AssertionError(id);
     }

@@ -30,7 +30,7 @@ class StartupTasksLambda2(
             }
 
             2 -> {
-                if (application.coopCampaignGate.isAllowed()) {
+                if (application.coopCampaignGate.isIntervalElapsed()) {
                     application.evChargingFeatureLazy.get().refreshRemoteConfiguration()
                 }
             }

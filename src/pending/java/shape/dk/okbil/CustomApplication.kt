@@ -113,7 +113,7 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
 
         val coopCampaignComponent = ComponentFactory.coopCampaignComponent
         val modelFeature: ModelFeature = ComponentFactory.modelFeature.value
-        val coopFeature: CoopFeature = modelFeature.coop.value
+        val coopFeature: CoopFeature = modelFeature.coop.value()
         coopCampaignComponent.setFeature(coopFeature.coopCampaign)
 
         val serviceLocator = ServiceLocator.instance()
@@ -257,7 +257,7 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
     private val messagesRefreshGate = ElapsedTimeGate(Minutes(5))
     private val chargingLocationsRefreshGate = ElapsedTimeGate(Minutes(5))
     private val locationMessagesRefreshGate = ElapsedTimeGate(Minutes(10))
-    private val coopCampaignGate = ElapsedTimeGate(Minutes(5))
+    internal val coopCampaignGate = ElapsedTimeGate(Minutes(5))
     private val evChargingInfoRefreshGate = ElapsedTimeGate(Minutes(5))
     private val campaignSyncGate = ElapsedTimeGate(Minutes(2))
     private val osDeviceTokenGate = ElapsedTimeGate(Minutes(5))

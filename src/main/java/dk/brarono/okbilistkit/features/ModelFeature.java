@@ -7,7 +7,7 @@ public class ModelFeature implements Feature {
 
     public final FeatureHolder faq;
     public final FeatureHolder<dk.brarono.okbilistkit.features.features.PaymentMethodFeature> paymentMethods;
-    public final FeatureHolder coop;
+    public final FeatureHolder<dk.brarono.okbilistkit.features.features.CoopFeature> coop;
     public final FeatureHolder sponsorClubs;
     public final FeatureHolder<dk.brarono.okbilistkit.features.features.StationsFeature> stations;
     public final FeatureHolder receipts;

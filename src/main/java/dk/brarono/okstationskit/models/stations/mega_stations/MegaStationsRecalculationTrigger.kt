@@ -16,6 +16,6 @@ interface MegaStationsRecalculationTrigger {
      * Returns a promise that completes
      * when the trigger fires denoting that recalculation may be needed
      */
-    fun observeRecalculationTriggerFire(): Promise<out Unit?, out OkStationsKitError?, out Unit?>
+    fun observeRecalculationTriggerFire(): Promise<out Unit?, out OkStationsKitError, out Unit?>
 
 }
