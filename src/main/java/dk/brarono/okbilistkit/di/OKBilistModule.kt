@@ -1,6 +1,11 @@
 package dk.brarono.okbilistkit.di
 
+import app.bindings.AppConfigurationComponent
 import dk.brarono.cachekit.SerializationComponentKotlinxInterface
+import dk.brarono.okbilistkit.features.ModelFeature
+import dk.brarono.okbilistkit.features.ModelFeatureBuilder
+import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
+import featurekit.FeatureHolder
 import dk.brarono.okbilistkit.serialization.SerializationComponentKotlinx
 import dk.brarono.okdevicekit.entities.Device
 import dk.brarono.okdevicekit.entities.ShallowDevice
@@ -19,5 +24,16 @@ abstract class OKBilistModule {
         /** Reads only the id fields of a cached device (ShallowDevice). */
         fun provideShallowDeviceSerializer(): SerializationComponentKotlinxInterface<ShallowDevice> =
             SerializationComponentKotlinx(ShallowDevice.serializer())
+
+        /** The builder of the model-level feature, over the app configuration and the feature flags. */
+        fun modelFeatureBuilder(
+            appConfigurationComponent: AppConfigurationComponent,
+            featureFlagRepository: FeatureFlagRepository,
+        ): ModelFeatureBuilder =
+            ModelFeatureBuilder(ModelFeatureBuilder.Configuration(appConfigurationComponent, featureFlagRepository))
+
+        /** The model feature's holder, which the builder keeps up to date as its inputs change. */
+        fun modelFeature(modelFeatureBuilder: ModelFeatureBuilder): FeatureHolder<ModelFeature> =
+            modelFeatureBuilder.build()
     }
 }

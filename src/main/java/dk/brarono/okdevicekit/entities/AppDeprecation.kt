@@ -21,6 +21,6 @@ sealed class AppDeprecation {
      * @property message The block message.
      */
     class blocked(
-        val message: String
+        val message: String?
     ) : AppDeprecation()
 }

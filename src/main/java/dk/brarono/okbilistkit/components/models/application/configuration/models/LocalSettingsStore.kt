@@ -13,9 +13,9 @@ class LocalSettingsStore {
      */
     private val cacheKey = "local.application.store.mapfiltertype"
     private val cache = OKCache<MapFilter>(
-        cacheKey = cacheKey,
-        cacheToUserDefaults = false,
-        codeableMetadata = MapFilter.serializer()
+        key = cacheKey,
+        memoryCache = false,
+        serializer = MapFilter.serializer()
     )
 
     init {

@@ -71,7 +71,7 @@ class ModelFeatureBuilder(private val configuration: Configuration) :
         CoroutineScope(Dispatchers.Main).launch {
             configuration
                 .featureFlagComponent
-                .featureFlagsFlow(includeDefaults = false)
+                .featureFlagsFlow(false)
                 .collect {
                     // Called on Dispatchers.Main, one flag update at a time.
                     parkingFeatureBuilder.handleUpdated(it)
@@ -85,17 +85,17 @@ class ModelFeatureBuilder(private val configuration: Configuration) :
      * Shares this instance's monitor with changedAvailableOKCardTypes, so a build never overlaps a
      * card type change.
      */
-    @Synchronized override fun build(): FeatureHolder =
+    @Synchronized override fun build(): FeatureHolder<ModelFeature> =
         builder.create(
             ModelFeature(
-                faq = faqFeatureBuilder.build(),
-                paymentMethod = paymentMethodFeatureBuilder.build(),
-                coop = coopFeatureBuilder.build(),
-                sponsorClub = sponsorClubFeatureBuilder.build(),
-                stations = stationsFeatureBuilder.build(),
-                receiptFeature = receiptFeatureBuilder.build(),
-                parking = parkingFeatureBuilder.build(),
-                wash = washFeatureBuilder.build()
+                faqFeatureBuilder.build(),
+                paymentMethodFeatureBuilder.build(),
+                coopFeatureBuilder.build(),
+                sponsorClubFeatureBuilder.build(),
+                stationsFeatureBuilder.build(),
+                receiptFeatureBuilder.build(),
+                parkingFeatureBuilder.build(),
+                washFeatureBuilder.build()
             )
         )
 

@@ -11,6 +11,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.entiti
 import dk.brarono.okbilistkit.components.models.application.configuration.models.deprecation.RemoteAppSettingsDeprecationDelegate
 import dk.brarono.okbilistkit.components.models.application.configuration.models.protocols.RemoteSettingsCacheKeyProviderProtocol
 import dk.brarono.okbilistkit.components.models.application.configuration.models.protocols.RemoteSettingsComponentProtocol
+import dk.brarono.okbilistkit.components.models.application.configuration.models.protocols.RemoteSettingsRequestError
 import dk.brarono.okbilistkit.components.models.application.configuration.models.protocols.RemoteSettingsRequestProtocol
 import dk.brarono.okbilistkit.entities.find.MapFilter
 import app.logging2.Logger2
@@ -34,8 +35,8 @@ class RemoteSettingsComponent
 
     // Weak keys let an entry drop out once its ObserverKey is no longer referenced elsewhere, so
     // observers need no explicit removal.
-    private val remoteSettingsObservers = WeakHashMap<ObserverKey, Promise<RemoteSettings, IOException, Void>>()
-    private val localSettingsObservers = WeakHashMap<ObserverKey, Promise<LocalSettings, Void, Void>>()
+    private val remoteSettingsObservers = WeakHashMap<ObserverKey, Promise<RemoteSettings, Throwable, Any?>>()
+    private val localSettingsObservers = WeakHashMap<ObserverKey, Promise<LocalSettings, Throwable, Any?>>()
 
     init {
         // Loads the disk copy in the background; until this finishes memoryRemoteSettings is null,
@@ -92,9 +93,9 @@ class RemoteSettingsComponent
 
     }
 
-    private fun getRemoteSettings(): Promise<RemoteSettings, IOException, Void> {
+    private fun getRemoteSettings(): Promise<RemoteSettings?, Throwable, Any?> {
 
-        val returnPromise = Promise<RemoteSettings, IOException, Void>()
+        val returnPromise = Promise<RemoteSettings?, Throwable, Any?>()
 
         async {
 
@@ -154,15 +155,15 @@ class RemoteSettingsComponent
     Public interface.
      */
 
-    override fun localSettings(): Promise<LocalSettings, Void, Void> {
-        return promiseAsync<LocalSettings> {
+    override fun localSettings(): Promise<LocalSettings?, Throwable, Any?> {
+        return promiseAsync<LocalSettings?, Throwable, Any?> {
             return@promiseAsync success(localStore.localApplicationSettings())
         }
     }
 
-    override fun observeLocalSettings(observerKey: ObserverKey): Promise<LocalSettings, Void, Void> {
+    override fun observeLocalSettings(observerKey: ObserverKey): Promise<LocalSettings, Throwable, Any?> {
 
-        val promise = Promise<LocalSettings, Void, Void>()
+        val promise = Promise<LocalSettings, Throwable, Any?>()
 
         // Unlike observeRemoteSettings, no current value is sent here; this observer hears only of
         // later changes made through setMapFilterType.
@@ -171,8 +172,8 @@ class RemoteSettingsComponent
         return promise
     }
 
-    override fun observeRemoteSettings(observerKey: ObserverKey): Promise<RemoteSettings, IOException, Void> {
-        val promise = Promise<RemoteSettings, IOException, Void>()
+    override fun observeRemoteSettings(observerKey: ObserverKey): Promise<RemoteSettings, Throwable, Any?> {
+        val promise = Promise<RemoteSettings, Throwable, Any?>()
         async {
             remoteSettingsObservers[observerKey] = promise
             // A new observer at once gets the current in-memory value, which is null until the
@@ -194,7 +195,7 @@ class RemoteSettingsComponent
                     if (appSettingsError != null) {
                         // On a failed request the delegate is told and the handler stops here, so
                         // the in-memory and on-disk settings stay as they were.
-                        deprecationDelegate.handleRemoteAppSettingsResult(RemoteSettingsResult.error(appSettingsError))
+                        deprecationDelegate.handleRemoteAppSettingsResult(RemoteSettingsResult.error(appSettingsError as? RemoteSettingsRequestError ?: RemoteSettingsRequestError.unknown))
                         return@onResult
                     } else {
                         deprecationDelegate.handleRemoteAppSettingsResult(RemoteSettingsResult.success)
@@ -218,7 +219,7 @@ class RemoteSettingsComponent
             )
     }
 
-    override fun remoteSettings(): Promise<RemoteSettings, IOException, Void> {
+    override fun remoteSettings(): Promise<RemoteSettings?, Throwable, Any?> {
         return getRemoteSettings()
     }
 

@@ -23,15 +23,15 @@ class AppDeprecationHandler(
                     // Unknown errors call the delegate with nothing.
                     RemoteSettingsRequestError.unknown -> Unit
                     is RemoteSettingsRequestError.definedAPIError -> {
-                        // Codes other than 30001 (deprecated) and 30002 (blocked, with no action
-                        // URL) are ignored.
+                        // Codes other than 30001 (deprecated) and 30002 (blocked, with no message of
+                        // its own) are ignored.
                         when (result.error.code) {
                             30001 -> {
                                 actionDelegate.handleDeprecation(AppDeprecation.deprecated())
                             }
                             30002 -> {
                                 actionDelegate.handleDeprecation(AppDeprecation.blocked(
-                                    actionUrl = null
+                                    message = null
                                 ))
                             }
                         }
