@@ -2,6 +2,8 @@ package dk.brarono.okbilistkit.di
 
 import app.bindings.AppConfigurationComponent
 import dk.brarono.cachekit.SerializationComponentKotlinxInterface
+import dk.brarono.okbilistkit.entities.state.StateComponentState
+import dk.brarono.okbilistkit.entities.state.StateMigration
 import dk.brarono.okbilistkit.features.ModelFeature
 import dk.brarono.okbilistkit.features.ModelFeatureBuilder
 import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
@@ -24,6 +26,14 @@ abstract class OKBilistModule {
         /** Reads only the id fields of a cached device (ShallowDevice). */
         fun provideShallowDeviceSerializer(): SerializationComponentKotlinxInterface<ShallowDevice> =
             SerializationComponentKotlinx(ShallowDevice.serializer())
+
+        /** The state component's serializer for its state (kotlinx). */
+        fun provideStateComponentStateSerializer(): SerializationComponentKotlinxInterface<StateComponentState> =
+            SerializationComponentKotlinx(StateComponentState.serializer())
+
+        /** Reads the state that older versions cached, before the state moved to kotlinx. */
+        fun provideStateMigrationSerializer(): SerializationComponentKotlinxInterface<StateMigration> =
+            SerializationComponentKotlinx(StateMigration.serializer())
 
         /** The builder of the model-level feature, over the app configuration and the feature flags. */
         fun modelFeatureBuilder(

@@ -6,6 +6,7 @@ import api.ServiceModule
 import app.bindings.AppContext
 import app.errors.Marker
 import app.hmac.HmacSigningInterceptor
+import app.hmac.SignedRequests
 import app.logging.AuthInterceptorProvider
 import app.network.HeaderInterceptor
 import app.network.errors.RetrofitCallAdapter
@@ -33,7 +34,7 @@ class ServiceFactory(
     private val hmacCalculatorRepo: HmacComponentProvider<*>,
     private val errorHandlerRepo: RetrofitCallAdapter,
     private val serviceConfigRepo: HmacComponentProvider<*>,
-    private val hmacGeneratorComponent: HmacComponentProvider<*>,
+    private val hmacGeneratorComponent: HmacComponentProvider<SignedRequests>,
     private val firebaseLogger: AuthInterceptorProvider,
     private val requestErrorParser: RequestErrorParser
 ) : ServiceSupplier<OkWrapper.OkWrapperCreator, ServiceClient> {
@@ -55,14 +56,14 @@ class ServiceFactory(
      * Gson services on the session service config (primary strategy).
      */
     val defaultService: OkWrapper.OkWrapperCreator by lazy {
-        generateServiceCreator(serviceModule.sessionService)
+        generateServiceCreator(serviceModule.getSessionService())
     }
 
     /**
      * Kotlinx-serialization services on the device service config (fallback strategy).
      */
     private val defaultKotlinxService: OkWrapper.OkWrapperCreator by lazy {
-        generateServiceCreator(serviceModule.deviceService)
+        generateServiceCreator(serviceModule.getDeviceService())
     }
 
     fun getDefaultKotlinxService(): OkWrapper.OkWrapperCreator = defaultKotlinxService

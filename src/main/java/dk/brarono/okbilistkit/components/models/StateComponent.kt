@@ -4,9 +4,9 @@ import app.common.ObserverKey
 import app.bindings.AppConfiguration2
 import app.bindings.AppConfigurationProvider2
 import app.launch.AppUpdated
-import launch.FirstLaunchMode
+import launchmode.FirstLaunch as FirstLaunchMode
 import app.launch.LaunchModeProvider
-import launch.RegularLaunchMode
+import launchmode.NoUpdate as RegularLaunchMode
 import app.logging2.Logger2
 import dk.brarono.cachekit.DiskPersistenceInterface
 import dk.brarono.cachekit.Prefs
@@ -15,6 +15,8 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.coop.CoopCampaignComponentInterface
 import dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInterface
+import dk.brarono.okdevicekit.entities.CoopMembership
+import dk.brarono.okdevicekit.model.user.UserLoginAction
 import dk.brarono.okbilistkit.components.models.coop.NoneCoopCampaignEvent
 import dk.brarono.okbilistkit.components.models.coop.OnGoingCoopCampaignEvent
 import dk.brarono.okbilistkit.components.models.coop.UpcomingCoopCampaignEvent
@@ -59,7 +61,7 @@ class StateComponent(
 	 * Access is synchronized because observeState and notifyObservers touch the map from async
 	 * blocks. The WeakHashMap drops an entry once its key is no longer strongly referenced.
 	 */
-	private val observers = WeakHashMap<ObserverKey, Promise<*, *, *>>()
+	private val observers = WeakHashMap<ObserverKey, Promise<StateComponentState, Throwable, StateComponentState>>()
 	private val coopObserverKey =  ObserverKey()
 	private val paymentMethodsAddedObserverKey = ObserverKey()
 	private val paymentMethodsPaymentMethodsObserverKey = ObserverKey()
@@ -84,13 +86,13 @@ class StateComponent(
 	init {
 		async {
 			// Setup observers
-			coopCampaignNotifyingResponse = Promise()
-			coopMembershipNotifyingResponse = Promise()
-			paymentMethodsAddedNotifyingResponse = Promise()
-			paymentMethodsNotifyingResponse = Promise()
-			okCardNotifyingResponse = Promise()
-			creditAgreementTypeNotifyingResponse = Promise()
-			giftcardObserverNotifyingResponse = Promise()
+			coopCampaignNotifyingResponse = Promise<Any?, Throwable, Any?>()
+			coopMembershipNotifyingResponse = Promise<Any?, Throwable, Any?>()
+			paymentMethodsAddedNotifyingResponse = Promise<Any?, Throwable, Any?>()
+			paymentMethodsNotifyingResponse = Promise<Any?, Throwable, Any?>()
+			okCardNotifyingResponse = Promise<Any?, Throwable, Any?>()
+			creditAgreementTypeNotifyingResponse = Promise<Any?, Throwable, Any?>()
+			giftcardObserverNotifyingResponse = Promise<Any?, Throwable, Any?>()
 
 			val configuration = this@StateComponent.appConfigurationComponent.appConfiguration()
 			val launchMode = this@StateComponent.appLaunchComponent.appLaunchMode().waitForResult().valueOrNull
@@ -111,14 +113,14 @@ class StateComponent(
 			when (launchMode) {
 				is FirstLaunchMode -> {
 					// A first launch also hides the sponsor badge.
-					loadedState.firstAppLaunch = true
+					loadedState.isFirstAppLaunch = true
 					loadedState.showSponsorBadge = false
 				}
 				is RegularLaunchMode -> {
-					loadedState.firstAppLaunch = false
+					loadedState.isFirstAppLaunch = false
 				}
 				is AppUpdated -> {
-					loadedState.firstAppLaunch = false
+					loadedState.isFirstAppLaunch = false
 				}
 			}
 
@@ -159,7 +161,7 @@ class StateComponent(
 	private fun initializeCleanStateWithConfiguration(configuration: AppConfiguration2): StateComponentState {
 		Logger2.AutoStartLogger.debug("[StateComponent] [loadStateWithConfiguration] [${configuration}] Initialized clean sdtate")
 		return StateComponentState(
-			appVersionCode = configuration.code
+			appConfiguration = configuration.appConfiguration
 		)
 	}
 
@@ -255,7 +257,7 @@ class StateComponent(
 	}
 
 	// Public API
-	override fun addedPaymentMethod(paymentMethod: PaymentMethod) {
+	override fun addedPaymentMethod(paymentMethod: PaymentMethod?) {
 		async { addedPaymentMethodAction(paymentMethod, this) }
 	}
 
@@ -263,7 +265,7 @@ class StateComponent(
 		async {
 			val configuration = appConfigurationComponent.appConfiguration()
 			this@StateComponent.state = StateComponentState(
-				appVersionCode = configuration.code
+				appConfiguration = configuration.appConfiguration
 			)
 			Logger2.AutoStartLogger.debug("clearState")
 			this@StateComponent.handleUpdatedState()
@@ -273,10 +275,11 @@ class StateComponent(
 	/**
 	 * Yields null until setup has produced a state.
 	 */
-	override fun currentState(): Promise<*, *, *> {
-		return promiseAsync {
+	@Suppress("UNCHECKED_CAST")
+	override fun currentState(): Promise<StateComponentState, Throwable, Any?> {
+		return promiseAsync<StateComponentState?, Throwable, Any?> {
 			success(state?.copy())
-		}
+		} as Promise<StateComponentState, Throwable, Any?>
 	}
 
 	/**
@@ -325,7 +328,7 @@ class StateComponent(
 	override fun forceFirstAppLaunchState() {
 		async {
 			this@StateComponent.clearState()
-			this@StateComponent.state?.firstAppLaunch = true
+			this@StateComponent.state?.isFirstAppLaunch = true
 			this@StateComponent.handleUpdatedState()
 		}
 	}
@@ -359,8 +362,8 @@ class StateComponent(
 	 * The returned promise is registered asynchronously. It is first notified with the current
 	 * state, if one is loaded, and then with every later change.
 	 */
-	override fun observeState(observerKey: ObserverKey): Promise<*, *, *> {
-		val promise = Promise<StateComponentState, Exception, Void>()
+	override fun observeState(observerKey: ObserverKey): Promise<StateComponentState, Throwable, StateComponentState> {
+		val promise = Promise<StateComponentState, Throwable, StateComponentState>()
 
 		this.async {
 			this@StateComponent.state?.copy()?.let { nonNullState ->
@@ -446,4 +449,85 @@ class StateComponent(
 			this@StateComponent.handleUpdatedState()
 		}
 	}
+}
+
+// The handlers of the upstream notifications that init subscribes to: each writes what it hears
+// into the state, which is then persisted and sent to the state's observers.
+
+/** Keeps the state's coop campaign in step with each campaign event. */
+internal fun coopCampaignEventHandler(component: StateComponent): suspend (Any?) -> Unit = { event ->
+	when (event) {
+		is OnGoingCoopCampaignEvent -> component.state?.coopCampaign = event.coopCampaign
+		is UpcomingCoopCampaignEvent -> component.state?.coopCampaign = event.coopCampaign
+		is NoneCoopCampaignEvent -> component.state?.coopCampaign = null
+	}
+	component.handleUpdatedState()
+}
+
+/** Membership counts as present only when it carries a number, as in init. */
+internal fun coopMembershipHandler(component: StateComponent): suspend (Any?) -> Unit = { membership ->
+	component.state?.hasCoopMembership = (membership as? CoopMembership)?.number != null
+	component.handleUpdatedState()
+}
+
+/** Each payment method added to the account counts as an added payment method. */
+internal fun paymentMethodsAddedHandler(component: StateComponent): suspend (Any?) -> Unit = { paymentMethod ->
+	addedPaymentMethodAction(paymentMethod as? PaymentMethod, component)
+}
+
+/**
+ * Starts from the value read during setup; only a change of whether the user has an OK card or a
+ * payment card updates the state, its card counts and its badge.
+ */
+internal fun paymentMethodsHandler(component: StateComponent, hasPaymentMethod: Boolean): suspend (Any?) -> Unit {
+	var lastHasPaymentMethod = hasPaymentMethod
+	return { value ->
+		val updatedHasPaymentMethod = value as? Boolean
+		if (updatedHasPaymentMethod != null && updatedHasPaymentMethod != lastHasPaymentMethod) {
+			lastHasPaymentMethod = updatedHasPaymentMethod
+			component.state?.hasPaymentMethod = updatedHasPaymentMethod
+			component.updateNumberOfAddedCardsAndBadge()
+			component.handleUpdatedState()
+		}
+	}
+}
+
+/** Stores the raw value of each credit agreement state the component hears of. */
+internal fun creditAgreementStateHandler(component: StateComponent): suspend (Any?) -> Unit = { value ->
+	if (value is CreditAgreementState) {
+		component.state?.creditAgreementState = value.rawValue
+		component.handleUpdatedState()
+	}
+}
+
+/** A login marks the user as logged in and as having logged in; a logout only as logged out. */
+internal fun userLoginHandler(component: StateComponent): suspend (Any?) -> Unit = { action ->
+	when (action) {
+		UserLoginAction.login -> {
+			component.state?.didLogin = true
+			component.state?.isLoggedIn = true
+			component.handleUpdatedState()
+		}
+		UserLoginAction.logout -> {
+			component.state?.isLoggedIn = false
+			component.handleUpdatedState()
+		}
+	}
+}
+
+/** Counts the added payment method and updates the card counts and badge. */
+internal suspend fun addedPaymentMethodAction(paymentMethod: PaymentMethod?, component: StateComponent) {
+	Logger2.AutoStartLogger.verbose("[StateComponent] addedPaymentMethod ${paymentMethod?.javaClass?.simpleName}")
+	component.state?.let { it.numberOfAddedPaymentMethods += 1 }
+	component.updateNumberOfAddedCardsAndBadge()
+	component.handleUpdatedState()
+}
+
+/** Records when the not-supported message was triggered for the parking area with this id. */
+internal fun triggeredParkingAreaNotSupportedMessageAction(id: String, component: StateComponent) {
+	val state = component.state ?: return
+	val triggered = state.lastTriggeredParkingAreaNotSupportedMessageDict ?: java.util.HashMap()
+	triggered[id] = Date()
+	state.lastTriggeredParkingAreaNotSupportedMessageDict = triggered
+	component.handleUpdatedState()
 }
