@@ -7,6 +7,7 @@ import app.errors.ValidationState
 import dialogs.NavigationPresenterCreator
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponentInterface
 import dk.brarono.okdevicekit.entities.CoopMembership
 import dk.brarono.okdevicekit.entities.errors.CoopMembershipError
@@ -59,15 +60,16 @@ internal class CoopMembershipComponent(
     /**
      * Unlike delete and save, this passes the service result through without calling handleError.
      */
-    override fun coopMembership() = promiseAsync {
-        dependencies.serviceProvider.coopMembership().waitForResult()
+    @Suppress("UNCHECKED_CAST")
+    override fun coopMembership() = promiseAsync<CoopMembership, CoopMembershipError, Any?> {
+        dependencies.serviceProvider.coopMembership().waitForResult() as Result<CoopMembership, CoopMembershipError>
     }
 
     override fun deleteCoopMembership() = Promise<Unit, CoopMembershipError, Any?>().apply {
         async {
             // A null error means success.
             dependencies.serviceProvider.deleteCoopMembership().waitForResult().errorOrNull.let { error ->
-                if (error == null) returnValue(Unit) else handleError<Unit>(error, this)
+                if (error == null) returnValue(Unit) else handleError<Unit>(error as? CoopMembershipError ?: CoopMembershipError.unknown(), this)
             }
         }
     }
@@ -93,7 +95,7 @@ internal class CoopMembershipComponent(
                 else -> {
                     dependencies.serviceProvider.saveCoopMembership(membershipNumber)
                         .waitForResult().errorOrNull.let { error ->
-                            if (error != null) handleError<Unit>(error, this) else returnValue(Unit)
+                            if (error != null) handleError<Unit>(error as? CoopMembershipError ?: CoopMembershipError.unknown(), this) else returnValue(Unit)
                         }
                 }
             }
