@@ -3,6 +3,8 @@ package app.bindings
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import dk.brarono.sharedapplication.SharedActivityType
 import app.config4.AppSettings
 import app.diagnostics2.DebugLogger
@@ -74,6 +76,11 @@ object AppContext {
     /** Set once CustomApplication has finished its start-up. */
     @JvmStatic
     var isReady: Boolean = false
+
+    /** True while no activity of the app is started (the process lifecycle is below STARTED). */
+    @JvmStatic
+    val isInBackground: Boolean
+        get() = !ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
     @JvmStatic
     val instance: AppContext

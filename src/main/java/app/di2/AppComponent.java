@@ -37,6 +37,7 @@ import app.bindings.AppConfigurationComponent;
 import api.ServiceModule;
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponentInterface;
 import dk.brarono.okbilistkit.components.models.station.wash.WashSuccessfulComponentProtocol;
+import dk.brarono.okbilistkit.components.models.review.AppStoreReviewComponentProtocol;
 import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsRecalculationTrigger;
 import torsaria.flowcomponents.PinStorageComponentInterface;
 
@@ -121,6 +122,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Fires on each resume of the main activity, so that the mega stations are recalculated. */
   public final Provider<MegaStationsRecalculationTrigger> megaStationsRecalculationTriggerProvider;
 
+  /** Asks for an app store review after successful washes (ComponentFactory.appStoreReviewComponent). */
+  public final Provider<AppStoreReviewComponentProtocol> appStoreReviewComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -170,6 +174,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<PaymentMethodsWithStoredPinEnabledComponentInterface>(this, 482));
     this.megaStationsRecalculationTriggerProvider =
         DoubleCheck.provider(new SwitchingProvider<MegaStationsRecalculationTrigger>(this, 483));
+    this.appStoreReviewComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<AppStoreReviewComponentProtocol>(this, 484));
   }
 
   /**

@@ -51,6 +51,12 @@ import dk.brarono.okbilistkit.components.models.user.pin_storage.PinStorageCompo
 import dk.brarono.okbilistkit.components.models.user.validation.BiometricAuthenticationComponent_Factory;
 import shape.dk.okbil.pages.find.station.AppMegaStationsRecalculationTriggerComponent_Factory;
 import torsaria.flowcomponents.PinStorageComponentInterface;
+import dk.brarono.okbilistkit.components.models.review.AppStoreReviewComponent_Factory;
+import dk.brarono.okbilistkit.components.models.review.AppStoreReviewPolicyComponent_Factory;
+import dk.brarono.okbilistkit.components.models.review.AppStoreReviewPromptHistoryCacheComponent_Factory;
+import dk.brarono.okbilistkit.components.models.review.CalendarProvider;
+import dk.brarono.okbilistkit.components.models.station.wash.WashSuccessfulComponentProtocol;
+import dk.brarono.okbilistkit.components.pages.other.AppStoreReviewPresenterComponent_Factory;
 
 /**
  * Dagger switching provider of the application component: builds the binding selected by [id]
@@ -155,6 +161,13 @@ public final class SwitchingProvider<T> implements Provider<T> {
             BiometricAuthenticationComponent_Factory.newInstance());
       case 483:
         return (T) AppMegaStationsRecalculationTriggerComponent_Factory.newInstance();
+      case 484:
+        return (T) AppStoreReviewComponent_Factory.newInstance(
+            (WashSuccessfulComponentProtocol) component.washSuccessfulComponentProvider.get(),
+            AppStoreReviewPromptHistoryCacheComponent_Factory.newInstance(
+                (DiskPersistenceInterface) component.diskCacheComponentProvider.get(), new SerializationComponent(), new AppCacheKeys()),
+            AppStoreReviewPolicyComponent_Factory.newInstance(new CalendarProvider()),
+            AppStoreReviewPresenterComponent_Factory.newInstance());
       default:
         throw new AssertionError(id);
     }

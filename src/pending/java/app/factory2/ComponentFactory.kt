@@ -42,6 +42,7 @@ import dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStored
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
 import dk.brarono.okbilistkit.components.models.station.wash.WashSuccessfulComponentProtocol
+import dk.brarono.okbilistkit.components.models.review.AppStoreReviewComponentProtocol
 import dk.brarono.okbilistkit.features.ModelFeature
 import dk.brarono.okbilistkit.network.ServiceFactory
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface
@@ -820,6 +821,10 @@ object ComponentFactory : TrackingComponentCreatorInterface {
 
     val serviceFactory: ServiceFactory
         get() = ServiceLocator.instance().serviceFactoryProvider.get() as ServiceFactory
+
+    /** Asks for an app store review after successful washes; CustomApplication starts it. */
+    val appStoreReviewComponent: AppStoreReviewComponentProtocol
+        get() = ServiceLocator.instance().appStoreReviewComponentProvider.get() as AppStoreReviewComponentProtocol
 
     //region OK Components
 

@@ -7,7 +7,7 @@ import dk.brarono.okbilistkit.entities.review.DateAndVersion
 /**
  * A component that persists data related to app rating.
  */
-internal interface AppStoreReviewPromptHistoryCacheComponentProtocol {
+interface AppStoreReviewPromptHistoryCacheComponentProtocol {
 	/**
 	 * Retrieves a instance of the app prompt history from cache.
 	 */

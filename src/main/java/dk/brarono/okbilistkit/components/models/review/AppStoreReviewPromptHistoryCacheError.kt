@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 /**
  * Extends Exception so each case can be thrown as well as returned in a Result.
  */
-internal sealed class AppStoreReviewPromptHistoryCacheError : Exception() {
+sealed class AppStoreReviewPromptHistoryCacheError : Exception() {
 	@StabilityInferred(parameters = 0)
 	class cacheEmptyStore : AppStoreReviewPromptHistoryCacheError()
 	

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.bindings.AppContext
 import app.ui.common.BaseActivity2
+import dialogs.ButtonAction
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
 import dk.brarono.componentkit3.Component
@@ -98,8 +99,12 @@ class AppStoreReviewPresenterComponent : Component(), AppStoreReviewPresenterCom
             dialogList.add(
                 DialogButton(
                     AppContext.get(),
-                    Runnable { dialogPresenter.dismiss()
-                        Logger2.i("[AppStoreReviewComponent] [showPrompt] [goToAppStore] false"); },
+                    object : ButtonAction {
+                        override fun execute() {
+                            dialogPresenter.dismiss()
+                            Logger2.i("[AppStoreReviewComponent] [showPrompt] [goToAppStore] false")
+                        }
+                    },
                     AppContext.get().getString(R.string.no_thanks),
                     displayAcceptButton)
             )
@@ -108,9 +113,13 @@ class AppStoreReviewPresenterComponent : Component(), AppStoreReviewPresenterCom
             dialogList.add(
                 DialogButton(
                     AppContext.get(),
-                    Runnable { dialogPresenter.dismiss()
-                        goToAppStore()
-                        Logger2.i("[AppStoreReviewComponent] [showPrompt] [goToAppStore] true"); },
+                    object : ButtonAction {
+                        override fun execute() {
+                            dialogPresenter.dismiss()
+                            goToAppStore()
+                            Logger2.i("[AppStoreReviewComponent] [showPrompt] [goToAppStore] true")
+                        }
+                    },
                     AppContext.get().getString(R.string.go_to_google_play),
                     displayAcceptButton,
                     0)
@@ -120,7 +129,7 @@ class AppStoreReviewPresenterComponent : Component(), AppStoreReviewPresenterCom
 
             // dialogList[0] is the decline button, so changing the order of the adds above changes
             // which button is passed here.
-            val reviewDialogModel: MessageDialogViewModel?  = MessageDialogViewModel(
+            val reviewDialogModel: MessageDialogViewModel = MessageDialogViewModel(
                 AppContext.currentActivity.get()!!,
                 dialogList,
                 dialogList[0],

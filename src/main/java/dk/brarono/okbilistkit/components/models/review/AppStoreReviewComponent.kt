@@ -27,7 +27,7 @@ class AppStoreReviewComponent(
             // first of increment appload count - to keep track of how many times the app has been loaded.
             appStoreReviewPromptHistoryCacheComponent.incrementAppLoadCount()
 
-            washSuccessfulComponent.observeWashSuccesful(washSuccessfulObserverKey).onNotification(getDispatcher()) { status ->
+            washSuccessfulComponent.observeWashSuccesful(washSuccessfulObserverKey).onNotification(dispatcher) { status ->
                 Logger2.AutoStartLogger.verbose("[AppStoreReviewComponent] [observeWashSuccessfull] onNotification $status")
 
                 // Only a success status leads to a review request; a none status is ignored.

@@ -46,7 +46,7 @@ class AppStoreReviewPolicyComponent(
                 if (!history.history.any { it.versionCode == hb_2.d }) {
 
                     // Fourth
-                    val lastQuarterCal = calendarProvider.getCalendar().apply {
+                    val lastQuarterCal = calendarProvider.calendar.apply {
                         // Calendar clamps the day: from 31 May, three months back gives 28 or 29
                         // February.
                         this.add(Calendar.MONTH, -3)
