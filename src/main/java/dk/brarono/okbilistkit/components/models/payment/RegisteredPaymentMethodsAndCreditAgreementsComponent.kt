@@ -69,7 +69,7 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
     private val creditAgreementObservers: ConcurrentHashMap<ObserverKey, Promise<List<AppCreditAgreement>, Throwable, Any?>> =
         ConcurrentHashMap()
 
-    private var creditAgreementsNotifyingPromise: Promise<Pair<List<PaymentMethod>, List<CreditAgreement>>, Throwable, Any?>
+    private var creditAgreementsNotifyingPromise: Promise<Any?, Throwable, Any?>
     private val creditAgreementsObserverKey = ObserverKey()
     /**
      * Replay of 1 with DROP_OLDEST makes emit never suspend and keeps the latest list in
@@ -112,7 +112,7 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
             creditAgreementPaymentMethodsFlow,
             pspPaymentMethodFlow
         ) { independentPaymentMethods, creditAgreementPaymentMethods, pspPaymentMethods ->
-            pspPaymentMethods?.let { it + independentPaymentMethods + (creditAgreementPaymentMethods ?: emptyList()) }
+            pspPaymentMethods?.let { it.toList() + independentPaymentMethods + (creditAgreementPaymentMethods ?: emptyList()) }
         }.distinctUntilChanged()
 
     init {
@@ -121,7 +121,9 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
         creditAgreementsNotifyingPromise =
             registeredPaymentMethodsAndCreditAgreementsComponentServiceProvider
                 .observePaymentMethodsAndCreditAgreements(creditAgreementsObserverKey)
-                .onNotification(dispatcher) { paymentMethodsAndCreditAgreements: Pair<List<PaymentMethod>, List<CreditAgreement>> ->
+                .onNotification(dispatcher) { notification ->
+                    @Suppress("UNCHECKED_CAST")
+                    val paymentMethodsAndCreditAgreements = notification as Pair<List<PaymentMethod>, List<CreditAgreement>>
                     coroutineScope.launch {
                         // The two emits are separate, so combined flows can fire once with new
                         // independent methods and old agreements before the second emit lands.
@@ -181,8 +183,8 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
         // Result2 has no cancelled case, so a cancelled fetch is reported as an unknown error.
         val (independentPaymentMethods1, originalCreditAgreement1) = when (val result =
             registeredPaymentMethodsAndCreditAgreementsComponentServiceProvider.paymentMethodsAndCreditAgreements().waitForResult()) {
-            is Result.Success -> result.value
-            is Result.Error -> return Result2.Error(result.error)
+            is Result.Success -> result.value as Pair<List<PaymentMethod>, List<CreditAgreement>>
+            is Result.Error -> return Result2.Error(result.error as? RegisteredPaymentMethodError ?: RegisteredPaymentMethodError.unknown())
             is Result.Cancelled -> return Result2.Error(RegisteredPaymentMethodError.unknown())
         }
 
@@ -198,7 +200,7 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
     }
 
     // The replayed value of the shared flow, or null if nothing has been emitted yet.
-    private fun <T> SharedFlow<T>.valueOrNull: T? = replayCache.firstOrNull()
+    private val <T> SharedFlow<T>.valueOrNull: T? get() = replayCache.firstOrNull()
 
     fun notifyCreditAgreementObservers(list: List<AppCreditAgreement>) {
         creditAgreementObservers.values.forEach { it.notify(list) }
@@ -229,9 +231,10 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
      */
     override fun added(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> {
         if (paymentMethod !is PaymentCard) {
+            @Suppress("UNCHECKED_CAST")
             return registeredPaymentMethodsAndCreditAgreementsComponentServiceProvider.added(
                 paymentMethod
-            )
+            ) as Promise<Unit, Throwable, Any?>
         }
 
         val promise = Promise<Unit, Throwable, Any?>()
@@ -247,11 +250,12 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
         return promise
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun delete(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> =
-        registeredPaymentMethodsAndCreditAgreementsComponentServiceProvider.delete(paymentMethod)
+        registeredPaymentMethodsAndCreditAgreementsComponentServiceProvider.delete(paymentMethod) as Promise<Unit, Throwable, Any?>
 
-    override fun getCreditAgreements(): Promise<List<CreditAgreement>, Throwable, Any?> {
-        val promise = Promise<List<CreditAgreement>, Throwable, Any?>()
+    override fun getCreditAgreements(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         coroutineScope.launch(Dispatchers.IO) {
             val result: Result2<List<CreditAgreement>, RegisteredPaymentMethodError> =
                 when (val paymentAndCreditAgreement = getPaymentAndCreditAgreement(false)) {
@@ -261,7 +265,7 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
 
             // These agreements come from appCreditAgreements, so their OK cards already carry the
             // not-validated reason when the user is not validated.
-            if (result.isSuccess()) {
+            if (result is Result.Success) {
                 promise.returnValue((result as Result.Success).value)
             } else {
                 promise.returnError((result as Result.Error).error)
@@ -395,7 +399,7 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
 
             // Stricter than paymentMethods: either failure fails the call, and the composite holds
             // only the errors that occurred.
-            if (psp.isError() || nonPsp.isError()) {
+            if (psp is Result.Error || nonPsp is Result.Error) {
                 val errors = listOfNotNull(psp.errorOrNull, nonPsp.errorOrNull)
                 promise.returnError(RegisteredPaymentMethodError.compositeError(errors))
                 return@launch
@@ -459,8 +463,9 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun update(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> =
-        registeredPaymentMethodsAndCreditAgreementsComponentServiceProvider.update(paymentMethod)
+        registeredPaymentMethodsAndCreditAgreementsComponentServiceProvider.update(paymentMethod) as Promise<Unit, Throwable, Any?>
 
     companion object {
         // Flattens the OK cards of every agreement, keeping agreement order; no agreements give an
