@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.components.models.remote_config
 
 import dk.brarono.sharedapplication.featureflags.FeatureFlag
-import kz.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Feature flag state is exposed both as a one-off check and as a stream.

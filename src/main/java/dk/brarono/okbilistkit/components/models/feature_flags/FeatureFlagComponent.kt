@@ -4,7 +4,7 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.okbilistkit.components.models.remote_config.RemoteConfigFeatureAvailabilityComponentProtocol
 import dk.brarono.okdevicekit.model.featureflag.FeatureFlagComponentServiceProviderInterface
 import dk.brarono.sharedapplication.featureflags.FeatureFlag
-import dk.brarono.sharedapplication.featureflags.FeatureFlagLookup
+import dk.brarono.sharedapplication.featureflags.FeatureFlag as FeatureFlagLookup
 import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -21,13 +21,13 @@ class FeatureFlagComponent(
     // Unknown string values reported by the device are dropped
     private val deviceFeatureFlagsFlow = featureFlagComponentServiceProvider.observeFeatureFlags()
         .map { stringFeatures ->
-            stringFeatures.mapNotNull {
-                FeatureFlagLookup.fromStringValue(it)
+            (stringFeatures as List<*>).mapNotNull {
+                (it as? String)?.let(FeatureFlagLookup::fromStringValue)
             }
         }
 
     private val remoteConfigFeatureFlagsFlow =
-        remoteConfigFeatureAvailabilityComponent.getFeatureFlagsFlow()
+        remoteConfigFeatureAvailabilityComponent.featureFlagsFlow
 
     override fun featureFlagEnabledFlow(
         featureFlag: FeatureFlag,
