@@ -17,6 +17,6 @@ internal class MegaStationsComponentCreator(
     override fun create(allowedStationTypes: List<StationType>): MegaStationsComponent =
         MegaStationsComponent(
             stationsComponent = stationsComponentFactory.create(allowedStationTypes),
-            megaStationsRecalculationTrigger = megaStationsRecalculationTrigger
+            recalculationTrigger = megaStationsRecalculationTrigger
         )
 }

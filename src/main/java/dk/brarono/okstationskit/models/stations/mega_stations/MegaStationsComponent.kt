@@ -17,7 +17,7 @@ import dk.brarono.okstationskit.models.stations.StationsComponentProtocol
  * Keeps the merged mega-station list built from stationsComponent and pushes each new list to
  * every promise registered through observeStations.
  */
-internal class MegaStationsComponent(
+class MegaStationsComponent(
     private val stationsComponent: StationsComponentProtocol,
     private val recalculationTrigger: MegaStationsRecalculationTrigger,
 ) : Component() {

@@ -6,6 +6,6 @@ import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsCompon
 /**
  * Callers depend on this interface rather than on MegaStationsComponentCreator directly.
  */
-internal interface MegaStationsComponentCreatorProtocol {
+interface MegaStationsComponentCreatorProtocol {
     fun create(allowedStationTypes: List<StationType>): MegaStationsComponent
 }
