@@ -14,7 +14,7 @@ import dk.brarono.okstationskit.models.helpers.AllowedStationTypesStore
 import dk.brarono.okstationskit.models.helpers.MegaStationsComponentCreatorProtocol
 import dk.brarono.okstationskit.models.stations.filter.StationsFilterComponent
 import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsComponent
-import serialization.SerializerUtils
+import kotlinx.serialization.builtins.ListSerializer
 import collections.CollectionUtils
 
 class OKStationsComponent(
@@ -26,7 +26,7 @@ class OKStationsComponent(
      * Built from the stored allowed types; replaced in handleUpdated whenever the types change.
      */
     private var megaStationsComponent =
-        megaStationsComponentCreator.create(AllowedStationTypesStore.getAllowedTypes())
+        megaStationsComponentCreator.create(AllowedStationTypesStore.allowedTypes)
     /**
      * Wraps the current megaStationsComponent, so it must be rebuilt each time that component is
      * replaced.
@@ -47,10 +47,10 @@ class OKStationsComponent(
     private val observerKey = ObserverKey()
 
     internal val allowedTypesCache = OKCacheWithDefault(
-        tag = "dk.brarono.okstationskit.allowed-station-types",
-        encrypted = false,
-        serializer = SerializerUtils.listSerializer(StationType.StationTypeSerializer),
-        default = CollectionUtils.singleton(StationType.ok)
+        key = "dk.brarono.okstationskit.allowed-station-types",
+        memoryCache = false,
+        serializer = ListSerializer(StationType.StationTypeSerializer),
+        defaultValue = CollectionUtils.singleton(StationType.ok)
     )
 
     init {
@@ -117,9 +117,10 @@ class OKStationsComponent(
             .onNotification(this@OKStationsComponent.dispatcher) { result ->
                 Logger2.autoStartLogger.verbose("[StationsKit]")
                 // Cancelled results reach neither handler and are dropped.
+                @Suppress("UNCHECKED_CAST")
                 when (result) {
-                    is Result.Success -> this@OKStationsComponent.handleUpdatedStations(result.value)
-                    is Result.Error -> handleError(result.error)
+                    is Result.Success<*> -> this@OKStationsComponent.handleUpdatedStations(result.value as List<StationProtocol>)
+                    is Result.Error<*> -> handleError(result.error as OKStationsError)
                 }
             }
 

@@ -31,7 +31,9 @@ class StationsFilterComponent(
     init {
         async {
             megaStationComponent.observeStations(this@StationsFilterComponent.observerKey).onNotification(dispatcher) {
-                handleUpdatedStations(it)
+                // MegaStationsComponent notifies its observers with the result of each load.
+                @Suppress("UNCHECKED_CAST")
+                handleUpdatedStations(it as Result<List<StationProtocol>, OKStationsError>)
             }
         }
     }
@@ -86,9 +88,10 @@ class StationsFilterComponent(
                 // Also overwrites the cache with this filtered list for the next comparison.
                 val delta = deltaCreator.delta(facilityFilteredStations, this.cache)
 
-                this.notifyingResponse.notify(Result.success(delta))
+                this.notifyingResponse.notify(Result.success<StationsDelta, OKStationsError>(delta))
             }
-            is Result.Error -> this.notifyingResponse.notify(Result.error(result.error))
+            is Result.Error -> this.notifyingResponse.notify(Result.error<StationsDelta, OKStationsError>(result.error))
+            Result.Cancelled -> Unit
         }
     }
 
