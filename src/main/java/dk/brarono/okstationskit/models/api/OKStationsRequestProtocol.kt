@@ -3,7 +3,7 @@ package dk.brarono.okstationskit.models.api
 import dk.brarono.componentkit3.Promise
 import dk.brarono.handleable.exception.HandleableException
 
-internal interface OKStationsRequestProtocol {
+interface OKStationsRequestProtocol {
     /**
      * etag is nullable; the outcome arrives through the returned Promise.
      */

@@ -104,6 +104,7 @@ class StationsComponent(
 
                     promise.returnError(result.error)
                 }
+                Result.Cancelled -> promise.cancel()
             }
         }
 
