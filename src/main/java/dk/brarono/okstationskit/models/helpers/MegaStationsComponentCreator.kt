@@ -5,7 +5,7 @@ import dk.brarono.okstationskit.models.stations.StationsComponentFactory
 import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsComponent
 import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsRecalculationTrigger
 
-internal class MegaStationsComponentCreator(
+class MegaStationsComponentCreator(
     val stationsComponentFactory: StationsComponentFactory,
     val megaStationsRecalculationTrigger: MegaStationsRecalculationTrigger
 ) : MegaStationsComponentCreatorProtocol {

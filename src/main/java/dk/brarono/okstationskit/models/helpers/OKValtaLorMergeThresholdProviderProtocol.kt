@@ -2,7 +2,7 @@ package dk.brarono.okstationskit.models.helpers
 
 import dk.brarono.componentkit3.Promise
 
-internal interface OKValtaLorMergeThresholdProviderProtocol {
+interface OKValtaLorMergeThresholdProviderProtocol {
     /**
      * The threshold is in meters and arrives through the returned Promise.
      */

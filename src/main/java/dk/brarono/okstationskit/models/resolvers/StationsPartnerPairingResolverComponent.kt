@@ -30,7 +30,7 @@ internal class StationsPartnerPairingResolverComponent(
             }
 
             // If no threshold value is available, 240 m is used.
-            val partnerThresholdMeters = this.mergeThresholdProvider.valtaLorMergeThresholdInMeters().waitForResult(2.0)?.valueOrNull ?: 240.0
+            val partnerThresholdMeters = this.mergeThresholdProvider.valtaLorMergeThresholdInMeters().waitForResult(2.0)?.valueOrNull as? Double ?: 240.0
 
             // Working copy of truck stations. A truck is removed once paired, so each truck
             // partners with at most one station.
@@ -47,7 +47,7 @@ internal class StationsPartnerPairingResolverComponent(
                 {
                     // Both overlap and distance must hold. The first matching truck in list order
                     // wins.
-                    if (truck.location.overlaps(station.location) && truck.location.isWithin(partnerThresholdMeters, station.location))
+                    if (truck.location.isWithin(station.location) && truck.location.isCloserThan(partnerThresholdMeters, station.location))
                     {
                         val paired = station.withPartnerStationId(truck.id)
                         Logger2.AutoStartLogger.verbose("${station.id} partnered with truck ${truck.id}")
