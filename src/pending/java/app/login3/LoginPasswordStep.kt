@@ -43,11 +43,11 @@ internal class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationS
     private val popoverState = MutableStateFlow(
         DaldaTraHeaderState(
             smallLightTitle = AppContext.get().getString(R.string.existing_profile),
-            largeBoldTitle = AppContext.get().resources
+            title = AppContext.get().resources
                 .getString(R.string.onboarding_create_profile),
             actionButtonDrawableResId = dk.brarono.okbilistkit.R.drawable.icon_navbar_minimize,
             leftElevationEnabled = false,
-            dismissable = true,
+            isDismissable = true,
             allowDialogSwipeToCollapsed = true,
             leftSubtitleAction = TaskRunner(this, 0),
         )

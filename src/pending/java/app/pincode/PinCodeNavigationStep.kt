@@ -39,7 +39,7 @@ class PinCodeNavigationStep(
     private var pinPromise: Promise<String, Throwable, Any?>? = null
 
     private val daldaTraHeaderState
-        = MutableStateFlow(DaldaTraHeaderState(headerIcon = R.drawable.logo_station_information_close_view))
+        = MutableStateFlow(DaldaTraHeaderState(headerIconDrawableResource = R.drawable.logo_station_information_close_view))
 
     override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
         get() = daldaTraHeaderState

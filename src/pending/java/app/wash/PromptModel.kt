@@ -48,7 +48,7 @@ class PromptModel : DaldaTraViewModel(), DaldaTraItem {
    * The header, divider and drag handle are all hidden, so only the inflated layout is visible.
    */
   override val daldaTraHeaderStateFlow =
-      MutableStateFlow(DaldaTraHeaderState(showDivider = false, showHeader = false, showDragHandle = false))
+      MutableStateFlow(DaldaTraHeaderState(showSeparator = false, showHeader = false, showDragHandle = false))
 
   // -- DaldaTraViewModel ---------------------------------------------------------------------------------------
   @Composable

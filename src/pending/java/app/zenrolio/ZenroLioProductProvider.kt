@@ -112,7 +112,7 @@ class ZenroLioProductProvider(
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
         MutableStateFlow(
             DaldaTraHeaderState(
-                headerTitle = stationName,
+                title = stationName,
             )
         )
     override val navigationIdentifier: PopoverNavKey = ZenroLioPopoverKey

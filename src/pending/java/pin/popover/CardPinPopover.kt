@@ -116,7 +116,7 @@ class CardPinPopover(daldaTraNavigationInterface: DaldaTraViewModel, val pinSave
      * The back arrow and back presses share the same cancel path.
      */
     val headerState = FlowUtils.mutableStateFlow(
-        DaldaTraHeaderState(showCloseButton = true, onBackClick = { handleBackPressEvent(null) })
+        DaldaTraHeaderState(isCloseIconVisible = true, onBackClick = { handleBackPressEvent(null) })
     )
     val navigation: PopoverNavigator = daldaTraNavigationInterface
 

@@ -97,7 +97,7 @@ class FreeEVPopoverViewModel(
     override val daldaTraHeaderStateFlow: HeaderStateFlow<DaldaTraHeaderState> =
         FlowUtils.mutableStateFlow(
             DaldaTraHeaderState(
-                isHeaderVisible = false,
+                showHeader = false,
                 isDragHandleVisible = false,
                 rightActionImageIcon = OkbilistkitR.drawable.close_icon_grey,
                 isRightActionTintEnabled = true

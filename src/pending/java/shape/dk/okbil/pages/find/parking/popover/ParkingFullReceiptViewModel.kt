@@ -82,7 +82,7 @@ class ParkingFullReceiptViewModel(receipt: ParkingReceiptViewType.FullReceipt) :
     override val daldaTraHeaderStateFlow = MutableStateFlow(
         DaldaTraHeaderState(
             header1Resource = R.drawable.icon_navbar_close,
-            isCloseButtonVisible = true,
+            isCloseIconVisible = true,
             showRightButton = true,
             showShadow = true
         )

@@ -138,10 +138,10 @@ class ParkingProductSelectionProviderViewModel(
 
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
             DaldaTraHeaderState(
-                    closeIcon = R.drawable.logo_station_information_close_view,
+                    closeIconRes = R.drawable.logo_station_information_close_view,
                     showDragIndicator = true,
-                    showCloseButton = true,
-                    isDismissible = true,
+                    isCloseIconVisible = true,
+                    isDismissable = true,
             )
     )
 

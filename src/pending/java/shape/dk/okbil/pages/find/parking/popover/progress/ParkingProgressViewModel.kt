@@ -92,7 +92,7 @@ class ParkingProgressViewModel(
                 showIdleMiniMap = true,
                 miniMapDrawableResId = R.drawable.kort_ikon_parkering_inner,
                 centerIcon = R.drawable.logo_station_information_close_view,
-                closeIcon= true
+                isCloseIconVisible = true
             )
         )
 
