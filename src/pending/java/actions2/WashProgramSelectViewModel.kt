@@ -60,7 +60,7 @@ class WashProgramSelectViewModel(
     val uiState = MutableStateFlow(WashSelectProgramUiState())
     private val headerState = MutableStateFlow(
         DaldaTraHeaderState(
-            iconId = productIconRes(ProductType.wash),
+            headerIconDrawableResource = productIconRes(ProductType.wash),
             onClose = { handleBackPressEvent(null) },
         )
     )
@@ -76,7 +76,7 @@ class WashProgramSelectViewModel(
     )
 
     override val navigationIdentifier = WashProgramNavigationKey.instance
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = headerState
 
     override fun isCardItemIntermediate() = false

@@ -20,10 +20,10 @@ class StaticDaldaTraStep(
      * helper set.
      */
     private val daldaTraHeaderState = MutableStateFlow(
-        DaldaTraHeaderState().withHeaderCloseIcon(headerText).copy(headerIcon = R.drawable.close_icon_grey)
+        DaldaTraHeaderState().withHeaderCloseIcon(headerText).copy(headerIconDrawableResource = R.drawable.close_icon_grey)
     )
 
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = daldaTraHeaderState
 
     override val navigationIdentifier = TimePickerBinding.swishChoosePage

@@ -231,7 +231,7 @@ internal class ProductsNavigationStepViewModel(
                 daldaTraHeaderStateFlow.update {
                     it.copy(
                         subtitle = appContext().getString(R.string.at_station_text_sub_title),
-                        textSubtitleVisible = true
+                        showSubtitle = true
                     )
                 }
                 // At the station the subtitle lives in the header state, so the separate subtitle
@@ -242,7 +242,7 @@ internal class ProductsNavigationStepViewModel(
                 // The route ETA text, when a route update for this station has arrived, wins over
                 // line-of-sight distance.
                 val distanceText = distanceText ?: station.lineOfSightDistanceToUserString()
-                daldaTraHeaderStateFlow.update { it.copy(subtitle = distanceText, textSubtitleVisible = true) }
+                daldaTraHeaderStateFlow.update { it.copy(subtitle = distanceText, showSubtitle = true) }
             }
         }
     }

@@ -57,3 +57,7 @@ fun DaldaTraHeaderState.withHeaderCloseIcon(headerText: String) =
         showMessageSeperator = false,
         isSeparatorWhite = false
     )
+
+/** The header's main title; the rest of the header stays as it is. */
+fun DaldaTraHeaderState.withHeaderTitle(headerTitle: String) =
+    copy(title = headerTitle)

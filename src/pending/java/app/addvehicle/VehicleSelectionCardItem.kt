@@ -109,7 +109,7 @@ class VehicleSelectionCardItem(
         popoverVisibility?.set(false)
     }
 
-    override val daldaTraHeaderStateFlow : StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow : MutableStateFlow<DaldaTraHeaderState>
         get() = headerState
 
     override fun getNavigationIdentifier() : PopoverNavKey = navigationId

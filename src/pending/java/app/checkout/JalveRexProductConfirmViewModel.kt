@@ -143,7 +143,7 @@ class JalveRexProductConfirmViewModel(
         )
     )
 
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = daldaTraHeaderState
 
     /**

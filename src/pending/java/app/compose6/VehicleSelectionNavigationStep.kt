@@ -85,7 +85,7 @@ class VehicleSelectionNavigationStep(private val parentViewModel: DaldaTraViewMo
 
         daldaTraHeaderState.update {
             it.copy(
-                productIconRes = iconRes
+                headerIconDrawableResource = iconRes
             )
         }
 

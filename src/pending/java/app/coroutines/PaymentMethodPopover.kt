@@ -13,7 +13,7 @@ import app.action.RecommendedPaymentMethodsOrigin
 import app.bindings.AppContext
 import app.di2.AppComponent
 import app.dialogs.MessageDialogPresenter
-import app.headers.withHeaderCloseIcon
+import app.bindingadapters.withHeaderCloseIcon
 import app.wash.api.ServiceLocator as Injector
 import app.logging.AutoStartLogger
 import app.popover.DaldaTraHeaderState
@@ -66,7 +66,7 @@ class PaymentMethodPopover(
     private val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState().withHeaderCloseIcon(
             AppContext.appContext.getString(R.string.header_preferred_payment_title)
-        ).copy(onCloseClick = {
+        ).copy(onClose = {
             selectPaymentMethod(paymentMethod)
         })
     )

@@ -11,6 +11,7 @@ import app.defaults.ServiceHolder
 import app.di2.AppComponent
 import app.di2.CheckoutFactory
 import app.payment2.PaymentMethodSelectionRequest
+import app.bindingadapters.withHeaderCloseIcon
 import app.popover.DaldaTraHeaderState
 import dialogs.CardItemState
 import dialogs.DaldaTraItem

@@ -58,8 +58,8 @@ class NetsPaymentDaldaTra : NavigationPresenter, DaldaTraItem {
 
     val daldaTraHeaderState = FlowUtils.createStateFlow(
         DaldaTraHeaderState().withLoadingIndicator(R.drawable.icon_payment_add_paymentcard_legacystyle).copy(
-            headerIconResId = dk.brarono.okbilistkit.R.drawable.logo_station_information_close_view,
-            showCloseButton = true
+            headerIconDrawableResource = dk.brarono.okbilistkit.R.drawable.logo_station_information_close_view,
+            isCloseIconVisible = true
         )
     )
 

@@ -150,7 +150,7 @@ class PumpProgressViewModel(
     override val navigationIdentifier: PopoverNavKey
         get() = PumpOpenNavKey
 
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = headerState
 
     override fun closeMode(): CloseMode =

@@ -31,15 +31,15 @@ class AlternativeLoginStep : DaldaTraItem, AlternativLoginFlowProviderNavigation
     private val cardHeaderState = MutableStateFlow(
         DaldaTraHeaderState().withSubtitle(AppContext.context().getString(R.string.PROFILE_ALTERNATIV_LOGIN_BUTTON_CREATE_TEXT))
             .copy(
-                onLeftActionClicked = { handleBackPressEvent(null) },
+                onLeftButtonClick = { handleBackPressEvent(null) },
                 shouldShowBackAction = true,
-                showLeftAction = true,
-                leftIconRes = R.drawable.icon_navbar_close,
+                showLeftButton = true,
+                leftButtonDrawableRes = R.drawable.icon_navbar_close,
                 leftIconTint = dk.brarono.okdevicekit.R.color.dark900,
             )
     )
 
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = cardHeaderState
     override val navigationIdentifier: PopoverNavKey = AlternativeLoginNavKey
 

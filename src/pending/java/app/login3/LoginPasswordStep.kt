@@ -142,6 +142,6 @@ internal class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationS
     }
 
     override val navigationIdentifier: PopoverNavKey = LoginPasswordNavKey
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = popoverState
 }

@@ -75,6 +75,6 @@ internal class LoginSuggestStep : DaldaTraItem, UserLoginSuggestionProviderNavig
 
     override val navigationIdentifier: PopoverNavKey
         get() = LoginSuggestNavKey
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = popoverState
 }

@@ -41,7 +41,7 @@ class MitIdValidationStep : DaldaTraItem, ValidationProviderNavigationStepInterf
         )
     )
 
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = cardHeaderState
 
     override val navigationIdentifier: PopoverNavKey

@@ -44,7 +44,7 @@ class UserAddressStep : DaldaTraItem, UserAddressProviderNavigationStepInterface
         DaldaTraHeaderState()
             .withSubtitle("")
             .copy(
-                leftIconRes = R.drawable.icon_navbar_close,
+                leftButtonDrawableRes = R.drawable.icon_navbar_close,
                 leftIconTint = 0,
                 shouldShowBackAction = true,
             )
@@ -54,7 +54,7 @@ class UserAddressStep : DaldaTraItem, UserAddressProviderNavigationStepInterface
      * Read-only view of the address state for the UI.
      */
     val addressStateFlow: StateFlow<AddressUiState> = addressState.asStateFlow()
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = cardHeaderState
 
     override fun address(): Promise<AddressInfo, Throwable, Any?> {

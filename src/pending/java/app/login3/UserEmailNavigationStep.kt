@@ -73,7 +73,7 @@ class UserEmailNavigationStep : DaldaTraItem, UserEmailProviderNavigationStepInt
             )
     )
 
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState> =
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
         cardHeaderState
 
     override val navigationIdentifier: PopoverNavKey =

@@ -55,7 +55,7 @@ class UserFirstLoginNavigationStep : DaldaTraItem, UserFirstLoginProviderNavigat
         )
     )
 
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState> =
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
         headerState
     override val navigationIdentifier: PopoverNavKey =
         FirstLoginNavigationId.UserFirstLogin

@@ -52,15 +52,15 @@ class UserInfoStep : DaldaTraItem, UserInfoProviderNavigationStepInterface {
         DaldaTraHeaderState()
             .withSubtitle("")
             .copy(
-                leftIconRes = R.drawable.icon_navbar_minimize,
+                leftButtonDrawableRes = R.drawable.icon_navbar_minimize,
                 leftIconTint = 0,
                 shouldShowBackAction = false,
-                showLeftAction = false,
+                showLeftButton = false,
             )
     )
 
     val loginStateFlow: StateFlow<CreateProfileUiState> = loginState.asStateFlow()
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = cardHeaderState
 
     override fun userInfo(email: String, loginReason: LoginReason): Promise<CreateProfileData, Throwable, Any?> {
@@ -79,7 +79,7 @@ class UserInfoStep : DaldaTraItem, UserInfoProviderNavigationStepInterface {
 
         cardHeaderState.update {
             it.copy(
-                showLeftAction    = isCameraOnboarding,
+                showLeftButton    = isCameraOnboarding,
             )
         }
 

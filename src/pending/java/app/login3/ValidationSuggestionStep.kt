@@ -45,7 +45,7 @@ class ValidationSuggestionStep : DaldaTraItem, ValidationSuggestionProviderNavig
         )
     )
 
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = cardHeaderState
 
     // ── ValidationSuggestionProviderNavigationStepInterface ───────────────

@@ -64,7 +64,7 @@ class EnterNewPasswordComponent(
     /**
      * The header starts with an empty subtitle and the back button shown.
      */
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState> =
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
         MutableStateFlow(
             DaldaTraHeaderState()
                 .withSubtitle("")

@@ -9,7 +9,7 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.paymentCardChoose
 
 import app.logging2.Logger2
 
-import app.bindingadapters.withHeaderIcon
+import app.bindingadapters.withLoadingIndicator
 
 import app.dialogs.PaymentCardPinNavKey
 import dialogs.DialogState
@@ -38,12 +38,11 @@ class DaldaTraDialog : ChargingState, DaldaTraItem {
      */
     val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState> =
         MutableStateFlow(
-            withHeaderIcon(
-                DaldaTraHeaderState(),
+            DaldaTraHeaderState().withLoadingIndicator(
                 R.drawable.icon_payment_add_paymentcard_legacystyle,
             ).copy(
-                closeIconId = dk.brarono.okbilistkit.R.drawable.logo_station_information_close_view,
-                isVisible = true,
+                closeIconRes = dk.brarono.okbilistkit.R.drawable.logo_station_information_close_view,
+                showHeader = true,
                 isLoading = true,
             ),
         )

@@ -41,7 +41,7 @@ class PinCodeNavigationStep(
     private val daldaTraHeaderState
         = MutableStateFlow(DaldaTraHeaderState(headerIconDrawableResource = R.drawable.logo_station_information_close_view))
 
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = daldaTraHeaderState
 
     private var cardId: String? = null

@@ -497,8 +497,8 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
             // headerTitle and headerSubtitle fields. Both have to change together.
             daldaTraHeaderStateFlow.update {
                 it.copy(
-                    headerTitle = headerTitleValue,
-                    headerSubtitle = headerSubTitleStringValue
+                    title = headerTitleValue,
+                    subtitle = headerSubTitleStringValue
 
                 )
             }
@@ -516,7 +516,7 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
         // Generic header
         daldaTraHeaderStateFlow.update {
             it.copy(
-                headerTitle = AppContext.application().getString(dk.ok.android.obrono.R.string.receipt_text),
+                title = AppContext.application().getString(dk.ok.android.obrono.R.string.receipt_text),
             )
         }
         headerTitle.set("Købsoversigt")

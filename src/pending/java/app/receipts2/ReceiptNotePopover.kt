@@ -48,10 +48,10 @@ class ReceiptNotePopover(private val vmComponentProvider: ViewModelComponentProv
       .withLoadingIndicator(R.drawable.icon_kvitteringer)
       .withSubtitle(AppContext.context().getString(R.string.parking_receipt_note_save_note))
       .copy(
-          closeIcon = R.drawable.logo_station_information_close_view,
-          showCloseIcon = true,
-          showDivider = false,
-          onCloseClick = ReceiptNoteHeaderAction(this, 0),
+          closeIconRes = R.drawable.logo_station_information_close_view,
+          isCloseIconVisible = true,
+          showSeparator = false,
+          onClose = ReceiptNoteHeaderAction(this, 0),
           onBackClick = ReceiptNoteHeaderAction(this, 1)))
 
 

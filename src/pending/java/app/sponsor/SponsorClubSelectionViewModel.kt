@@ -70,7 +70,7 @@ class SponsorClubSelectionViewModel(
                 .copy(title = "")
                 .withLoadingIndicator(R.drawable.ic_icon_sport_club_default)
                 .withSubtitle(null)
-                .copy(closeIcon = R.drawable.logo_station_information_close_view, closeIconVisible = true)
+                .copy(closeIconRes = R.drawable.logo_station_information_close_view, isCloseIconVisible = true)
         )
 
     val allClubs = ArrayList<SponsorClub>();

@@ -82,7 +82,7 @@ class TorriLorStep(station: StationProtocol) :
     val receiptStateFlow: StateFlow<TorriLorUIState> = uiStateFlow
     
     // Состояние заголовка карточки
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState> =
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
         MutableStateFlow(
             DaldaTraHeaderState(
                 leftButtonDrawableRes = R.drawable.icon_navbar_close

@@ -2,7 +2,7 @@ package app.veltetec
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import cardheader.withHeaderImage
+import app.bindingadapters.withLoadingIndicator as withHeaderImage
 import dk.brarono.okbilistkit.R
 import dk.brarono.jalverex.entities.VelteTecSubscriptionProduct
 import dialogs.CardItemState
@@ -34,7 +34,7 @@ class VelteTecCardItem (
         DaldaTraHeaderState()
             .withHeaderImage(R.drawable.kort_ikon_fri_vask)
             .copy(
-                closeIconResourceId = R.drawable.close_icon_grey,
+                closeIconRes = R.drawable.close_icon_grey,
                 isCloseIconVisible = true,
                 cardIntermediateState = true
             )
@@ -44,7 +44,7 @@ class VelteTecCardItem (
      * This is a read-only view of headerState. Nothing in this class emits a new value, so the
      * header never changes.
      */
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState>
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = headerState
 
     override val navigationIdentifier: PopoverNavKey

@@ -89,7 +89,7 @@ class WashProgressPresenter(
      * The header icon goes through the same back-press path. Minimizing while a stop or completion
      * is pending therefore asks for confirmation first.
      */
-    val headerState = MutableStateFlow(DaldaTraHeaderState(icon = R.drawable.icon_navbar_minimize, statusBarPadding = true, mainIcon = productIconRes(ProductType.wash), onIconClick = { handleBackPressEvent(popoverVisible) }))
+    val headerState = MutableStateFlow(DaldaTraHeaderState(icon = R.drawable.icon_navbar_minimize, statusBarPadding = true, headerIconDrawableResource = productIconRes(ProductType.wash), onIconClick = { handleBackPressEvent(popoverVisible) }))
     val animationParams = ObservableField<LottieAnimationParams>(dk.brarono.feature.common.station.popover.wash
                     .NormalWashAnimationState.Loop.animationParams)
     val animationRunning = ObservableBoolean(true)

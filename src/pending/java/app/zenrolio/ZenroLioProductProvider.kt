@@ -60,7 +60,7 @@ class ZenroLioProductProvider(
             // Replaces the station name shown at construction with the formatted wash program
             // name.
             it.copy(
-                headerTitle = AppContext.get().getString(R.string.wash_suffix, washProduct.name)
+                title = AppContext.get().getString(R.string.wash_suffix, washProduct.name)
             )
         }
 

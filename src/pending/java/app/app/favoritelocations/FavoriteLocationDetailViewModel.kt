@@ -116,10 +116,10 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
         ).cardPopoverLoading(
             favoriteLocation.type.retrieveCardHeaderIcon()
         ).copy(
-            backgroundRes = R.color.typical_header_color_opacity_25,
+            backgroundColorRes = R.color.typical_header_color_opacity_25,
             closeIconRes = R.drawable.logo_station_information_close_view,
             valid = true,
-            closeButtonCallback = {
+            onClose = {
             }
         )
     )

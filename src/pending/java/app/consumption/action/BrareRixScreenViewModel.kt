@@ -111,8 +111,8 @@ class BrareRixScreenViewModel<T>(
             // The small title is applied before the subtitle, so withSubtitle works on the header
             // that already has the close icon.
             if (this@BrareRixScreenViewModel.headerSmallTitle.isNotEmpty()) {
-                intermediateDaldaTra = intermediateDaldaTra.withHeaderCloseIcon(headerSmallTitle = this@BrareRixScreenViewModel.headerSmallTitle)
-                    .copy(isHeaderSmallTitleVisible = true)
+                intermediateDaldaTra = intermediateDaldaTra.withHeaderCloseIcon(this@BrareRixScreenViewModel.headerSmallTitle)
+                    .copy(showSmallTitle = true)
             }
             // this@ reaches the constructor property, because the local headerLeftButtonText above
             // shadows it.

@@ -44,7 +44,7 @@ class DaldaTraDialog(
 
     private val navigationId = StepHorizontal.SearchAndProfile
 
-    override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState> =
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
         MutableStateFlow(DaldaTraHeaderState().withHeaderCloseIcon("ADRESSE"))
     /**
      * Stays null until the host calls setPopoverVisibilityObservable. Until then, transition

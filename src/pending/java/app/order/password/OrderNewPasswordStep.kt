@@ -41,7 +41,7 @@ class OrderNewPasswordStep(val cachedObj: CachedObject) :
   /**
    * Header stays fixed with an empty title and subtitle, and the step never pushes a new value.
    */
-  override val daldaTraHeaderStateFlow: StateFlow<DaldaTraHeaderState> =
+  override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
     MutableStateFlow(
       DaldaTraHeaderState()
         .withSubtitle("")

@@ -83,9 +83,9 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
   private val daldaTraHeaderState =
     MutableStateFlow(
       DaldaTraHeaderState().copy(
-        titleText = AppContext.requireContext().getString(R.string.fill_in_vehicle_and_odometer),
-        closeIconResId = dk.brarono.okbilistkit.R.drawable.icon_navbar_minimize,
-        dismissible = false
+        title = AppContext.requireContext().getString(R.string.fill_in_vehicle_and_odometer),
+        closeIconRes = dk.brarono.okbilistkit.R.drawable.icon_navbar_minimize,
+        isDismissable = false
       )
     )
 
@@ -140,8 +140,8 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
     if (mutableState.value.visibilityState == VisibilityState.VehicleAndOdometer) {
       daldaTraHeaderState.update {
         it.copy(
-          subtitleText = null,
-          subtitleVisible = false
+          subtitle = null,
+          showSubtitle = false
         )
       }
     } else {
@@ -149,15 +149,15 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
       if (mutableState.value.vehicleValue != null) {
         daldaTraHeaderState.update {
           it.copy(
-            subtitleText = AppContext.requireContext().getString(
+            subtitle = AppContext.requireContext().getString(
               R.string.you_selected_vehicle,
               mutableState.value.vehicleValue
             ),
-            subtitleVisible = true
+            showSubtitle = true
           )
         }
       } else {
-        daldaTraHeaderState.update { it.copy(subtitleText = null, subtitleVisible = false) }
+        daldaTraHeaderState.update { it.copy(subtitle = null, showSubtitle = false) }
       }
     }
   }
@@ -165,7 +165,7 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
   internal fun resetDaldaTraHeader() {
     daldaTraHeaderState.update {
       it.copy(
-        iconResId = productIconRes(mutableState.value.productType)
+        headerIconDrawableResource = productIconRes(mutableState.value.productType)
       )
     }
   }

@@ -140,10 +140,10 @@ class MultipleStationSelectionViewModel(
             .withHeaderTitle("")
             .copy(
                 headerPadding = 0,
-                closeIconResId = R.drawable.logo_station_information_close_view,
+                closeIconRes = R.drawable.logo_station_information_close_view,
                 isCloseIconVisible = true
             )
-            .withLoadingIndicator(drawableResourceId = R.drawable.kort_ikon_confirm_position)
+            .withLoadingIndicator(R.drawable.kort_ikon_confirm_position)
             .copy(headerPadding = 20)
     )
 

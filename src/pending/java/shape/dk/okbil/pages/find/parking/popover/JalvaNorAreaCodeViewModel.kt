@@ -46,7 +46,7 @@ class JalvaNorAreaCodeViewModel : DaldaTraItem, NavigationTarget {
      */
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState()
-            .withLoadingIndicator(drawableRes = R.drawable.ic_icon_area_code)
+            .withLoadingIndicator(R.drawable.ic_icon_area_code)
             .withSubtitle(AppContext.context.getString(dk.brarono.okbilistkit.R.string.parking_area_search_next))
             .copy(
                 primaryButtonText = null,
@@ -57,7 +57,7 @@ class JalvaNorAreaCodeViewModel : DaldaTraItem, NavigationTarget {
                 subtitle = null,
                 buttonColor = dk.brarono.okbilistkit.R.color.parking_next,
                 imageResource = dk.brarono.okbilistkit.R.drawable.logo_station_information_close_view,
-                headerShowsCloseButton = true,
+                isCloseIconVisible = true,
                 onTapPrimary = { findAreaForModel(this) },
                 imageLoadingIndicator = null,
             )

@@ -410,12 +410,12 @@ class ParkingProductSelectionProviderViewModel(
                     vehicle.brandModelName
                             ?.let { brandModelName ->
                                 daldaTraHeaderStateFlow.update {
-                                    it.copy(secondaryTitle = "$brandModelName - ${vehicle.registrationNumber}")
+                                    it.copy(subtitle = "$brandModelName - ${vehicle.registrationNumber}")
                                 }
                             }
                             ?: run {
                                 daldaTraHeaderStateFlow.update {
-                                    it.copy(secondaryTitle = vehicle.registrationNumber)
+                                    it.copy(subtitle = vehicle.registrationNumber)
                                 }
                             }
 
@@ -446,8 +446,8 @@ class ParkingProductSelectionProviderViewModel(
 
             daldaTraHeaderStateFlow.update {
                 it.copy(
-                        primaryTitle = parkingArea.name,
-                        secondaryTitle = parkingArea.providerName,
+                        title = parkingArea.name,
+                        subtitle = parkingArea.providerName,
                     )
                     .withLoadingIndicator(logoRes)
             }
@@ -833,7 +833,7 @@ class ParkingProductSelectionProviderViewModel(
                 propertyId: Int,
         ) {
             daldaTraHeaderStateFlow.update {
-                it.copy(showHeaderSeparator = !startParkingButtonIsLoading.get())
+                it.copy(showSeparator = !startParkingButtonIsLoading.get())
             }
         }
     }

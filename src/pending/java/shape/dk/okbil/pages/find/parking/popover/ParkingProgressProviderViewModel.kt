@@ -33,7 +33,7 @@ import dk.brarono.okdevicekit.entities.brandModelName
 import dk.brarono.parkingkit.entities.ParkingSession
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.common.RelativeDateFormatter
-import header.withIcon
+import app.bindingadapters.withLoadingIndicator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -92,14 +92,13 @@ class ParkingProgressProviderViewModel(
 
 	override val daldaTraHeaderStateFlow =
 		MutableStateFlow(
-			withIcon(
-				DaldaTraHeaderState(),
+			DaldaTraHeaderState().withLoadingIndicator(
 				R.drawable.kort_ikon_parkering_inner
 			).copy(
 				collapsedRightIconId = R.drawable.logo_station_information_close_view,
 				showCollapsedRightIcon = true,
 				enableSelectableText = true,
-				isDismissible = true,
+				isDismissable = true,
 			)
 		)
 
@@ -193,7 +192,7 @@ class ParkingProgressProviderViewModel(
 		val demoLogoId = if (isDemoModeEnabled) R.drawable.demo_logo else R.drawable.kort_ikon_parkering_inner
 
 		daldaTraHeaderStateFlow.update { state ->
-			withIcon(state, demoLogoId)
+			state.withLoadingIndicator(demoLogoId)
 		}
 
 		parkingStoppedButtonEnabled.set(true)
@@ -215,7 +214,7 @@ class ParkingProgressProviderViewModel(
 						showParkingDiscInformation.set(true)
 					}
 					daldaTraHeaderStateFlow.update { state ->
-						state.copy(header = parkingArea.name)
+						state.copy(title = parkingArea.name)
 					}
 				}
 			}

@@ -15,7 +15,7 @@ import dialogs.NavigationTarget
 import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.okbilistkit.R
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
-import headerstate.withLoadingIndicator
+import app.bindingadapters.withLoadingIndicator
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.popover.DaldaTraHeaderState
 

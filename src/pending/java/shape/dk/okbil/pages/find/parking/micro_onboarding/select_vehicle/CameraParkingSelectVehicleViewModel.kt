@@ -61,7 +61,7 @@ class CameraParkingSelectVehicleViewModel(
      * Title and subtitle stay empty until onShowTitleRequested sets the title.
      */
     override val daldaTraHeaderStateFlow = MutableStateFlow(
-        DaldaTraHeaderState().withSubtitle("").copy(title = "", closeIcon = R.drawable.icon_navbar_close)
+        DaldaTraHeaderState().withSubtitle("").copy(title = "", closeIconRes = R.drawable.icon_navbar_close)
     )
 
     init {

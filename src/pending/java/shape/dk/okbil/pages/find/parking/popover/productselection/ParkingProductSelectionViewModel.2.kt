@@ -35,7 +35,7 @@ import dk.brarono.parkingkit.entities.VehicleLocationPoint
 import dk.brarono.parkingkit.entities.areas.ParkingArea
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
-import headerimage.withLoadingIndicator
+import app.bindingadapters.withLoadingIndicator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -137,8 +137,8 @@ class ParkingProductSelectionViewModel(
             DaldaTraHeaderState()
                 .withLoadingIndicator(R.drawable.kort_ikon_parkering_inner)
                 .copy(
-                    shouldShowLoadingIndicator = false,
-                    isVisible = true,
+                    showLoadingIndicator = false,
+                    showHeader = true,
                     headerImageVisible = true,
                     showTopIcon = true,
                     popoverManualCloseHeaderTopIcon = "",
@@ -302,13 +302,13 @@ class ParkingProductSelectionViewModel(
                 if (brandModelName == null) {
                     daldaTraHeaderStateFlow.update {
                         it.copy(
-                            headerSubtitle = vehicle.registrationNumber
+                            subtitle = vehicle.registrationNumber
                         )
                     }
                 } else {
                     daldaTraHeaderStateFlow.update {
                         it.copy(
-                            headerSubtitle = "$brandModelName - ${vehicle.registrationNumber}"
+                            subtitle = "$brandModelName - ${vehicle.registrationNumber}"
                         )
                     }
                 }
@@ -1002,7 +1002,7 @@ class ParkingProductSelectionViewModel(
 
                 daldaTraHeaderStateFlow.update {
                     it.copy(
-                        headerTitle = headerTitle,
+                        title = headerTitle,
                         parkingLotsDistanceText = null
                     )
                 }
@@ -1025,15 +1025,15 @@ class ParkingProductSelectionViewModel(
                     )
                     daldaTraHeaderStateFlow.update {
                         it.copy(
-                            headerSubtitle = remainingTimeText
+                            subtitle = remainingTimeText
                         )
                     }
                 }
             } else {
                 daldaTraHeaderStateFlow.update {
                     it.copy(
-                        headerTitle = parkingArea.name,
-                        headerSubtitle = parkingArea.providerName
+                        title = parkingArea.name,
+                        subtitle = parkingArea.providerName
                     )
                 }
             }

@@ -30,7 +30,7 @@ import dk.brarono.okdevicekit.model.vehicles.VehiclesLookupError
 import dk.brarono.parkingkit.entities.ParkingSession
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
-import popoverheaders.withMiniMapDrawable
+import app.bindingadapters.withLoadingIndicator as withMiniMapDrawable
 import shape.dk.okbil.extendparkingnotification.ParkingNotificationIntentBroadcast
 import shape.dk.okbil.pages.find.parking.area.ParkingAreaNameAndCodeViewModel
 import shape.dk.okbil.pages.find.parking.di.ParkingEntryPoint
