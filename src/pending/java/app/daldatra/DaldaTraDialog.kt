@@ -16,7 +16,7 @@ import statecontainers.HeaderStateFlow
 
 class DaldaTraDialog(
     private val backStack: PopoverNavigator<PopoverNavKey>?,
-    private val dialogStates: Set<DialogState>
+    val dialogStates: Set<DialogState>
 ) : DaldaTraItem {
 
     /**

@@ -31,7 +31,8 @@ import cardbindings.ViewPageNavigationStepPinCodeBinding
 import cardbindings.ViewParkingReceiptNoteBinding
 import cardbindings.ViewmodelItemVelteTecDetailsBinding
 import app.dispatch6.CardDetailsViewModel
-import daldatra.DaldaTraDialog
+import app.daldatra.DaldaTraDialog
+import app.sponsor.SponsorClubSelectionViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.qf_2
 import dialogs.DaldaTraItem
 import dialogs.DialogId
@@ -54,11 +55,11 @@ import app.login3.UserFirstLoginNavigationStep
 import app.login3.UserInfoStep
 import app.login3.ValidationSuggestionStep
 import app.compose.ui.AlternativeLoginScreen
-import loginscreens.ForgotPasswordInitialScreen
+import app.compose.ui.ForgotPasswordInitialScreen
 import app.compose.ui.UserFirstLoginScreen
 import app.compose.ui.UserLoginEmailScreen
 import app.compose.ui.UserLoginExistingScreen
-import loginscreens.UserLoginSuggestionScreen
+import app.compose.ui.UserLoginSuggestionScreen
 import app.compose.ui.UserProfileAddressScreen
 import app.compose.ui.UserSignupScreen
 import app.compose.ui.ValidateSuggestionScreen
@@ -67,7 +68,7 @@ import app.membership.PaymentDetailsCard
 import app.coroutines2.NetsPaymentDaldaTra
 import app.password2.EnterNewPasswordComponent
 import app.login.EnterNewPasswordScreen
-import observables.asState
+import observables.observeAsState as asState
 import pagebindings.EvChargingOnboardingBinding
 import pagebindings.FavLocationsMapViewBinding
 import pagebindings.FullScreenErrorBinding
@@ -184,27 +185,27 @@ class AnyNavigationViewModel(override val id: DialogId): DialogStateBase() {
                     R.layout.view_message)
 
                 is OnboardingCarouselVM -> OnboardingCarouselScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier
                 )
 
                 is OnboardingLocationPermissionVM -> OnboardingLocationScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier
                 )
 
                 is OnboardingMarketingVM -> OnboardingMarketingScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier
                 )
 
                 is OnboardingPushPermissionVM -> OnboardingPushPermissionScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier
                 )
 
                 is OnboardingFinishedVM -> OnboardingFinishedScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier
                 )
 
@@ -213,48 +214,48 @@ class AnyNavigationViewModel(override val id: DialogId): DialogStateBase() {
                     R.layout.view_page_me_create_vehicle)
 
                 is UserFirstLoginNavigationStep -> UserFirstLoginScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier
                 )
                 is UserEmailNavigationStep -> UserLoginEmailScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier
                 )
                 is UserInfoStep -> UserSignupScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier,
-                    fullScreen = isFullScreen.asState().value
+                    showHeader = isFullScreen.asState().value
                 )
                 is UserAddressStep -> UserProfileAddressScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier
                 )
                 is OrderNewPasswordStep -> ForgotPasswordInitialScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier
                 )
                 is EnterNewPasswordComponent -> EnterNewPasswordScreen(
-                    component = item,
+                    viewModel = item,
                     modifier = modifier
                 )
 
                 is ValidationSuggestionStep -> ValidateSuggestionScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier
                 )
                 is MitIdValidationStep -> qf_2.a(modifier,
                     { binding: ViewValidationBinding -> binding.setViewModel(item) },
                     R.layout.view_validation)
                 is LoginPasswordStep -> UserLoginExistingScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier
                 )
                 is AlternativeLoginStep -> AlternativeLoginScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier
                 )
                 is LoginSuggestStep -> UserLoginSuggestionScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier
                 )
 
@@ -337,7 +338,7 @@ class AnyNavigationViewModel(override val id: DialogId): DialogStateBase() {
                     { binding: EvChargingOnboardingBinding -> binding.setViewModel(item) },
                     R.layout.ev_charging_onboarding)
                 is MultipleChargingStationSelectionViewModel -> MultipleChargingStationSelectionScreen(
-                    mModel = item,
+                    viewModel = item,
                     modifier = modifier
                 )
 
