@@ -34,8 +34,7 @@ class HeaderComposeCompatibility(
     private var popoverVisibility: ObservableBoolean? = null
     private val dialogState: MutableState<DialogState?> = mutableStateOf(null)
 
-    override val isCardItemIntermediate: Boolean
-        get() = false
+    override fun isCardItemIntermediate(): Boolean = false
 
     override val navigationIdentifier: PopoverNavKey = NavigationKeyHeader
 

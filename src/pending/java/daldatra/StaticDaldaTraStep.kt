@@ -31,6 +31,6 @@ class StaticDaldaTraStep(
 	/**
 	 * This step is never intermediate.
 	 */
-	override val isCardItemIntermediate: Boolean = false
+	override fun isCardItemIntermediate(): Boolean = false
 
 }

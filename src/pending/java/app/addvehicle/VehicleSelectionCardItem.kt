@@ -119,8 +119,7 @@ class VehicleSelectionCardItem(
      */
     override fun handleBackPressEvent(state : ObservableBoolean) : Boolean = false
 
-    override val isCardItemIntermediate : Boolean
-        get() = true
+    override fun isCardItemIntermediate(): Boolean = true
 
     override fun onCardItemResume(currentCardItemState : CardItemState, state : DialogState, currentHeaderState : DaldaTraHeaderState) : Unit {
         // Runs on every resume, so returning to this card counts as another screen view.

@@ -70,8 +70,7 @@ internal class LoginSuggestStep : DaldaTraItem, UserLoginSuggestionProviderNavig
     /**
      * Reports false, because _finishing is not changed within this class.
      */
-    override val isFinishing: Boolean?
-        get() = _finishing
+    override fun isFinishing(): Boolean? = _finishing
 
     override val navigationIdentifier: PopoverNavKey
         get() = LoginSuggestNavKey

@@ -128,7 +128,7 @@ class UserEmailNavigationStep : DaldaTraItem, UserEmailProviderNavigationStepInt
     private var pendingCount = 0
 
 
-    override val isCardItemIntermediate: Boolean = false
+    override fun isCardItemIntermediate(): Boolean = false
 
     override fun setPopoverVisibilityObservable(popoverVisibilityObservable: ObservableBoolean) {}
 

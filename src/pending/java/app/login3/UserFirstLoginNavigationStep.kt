@@ -61,7 +61,7 @@ class UserFirstLoginNavigationStep : DaldaTraItem, UserFirstLoginProviderNavigat
         FirstLoginNavigationId.UserFirstLogin
 
 
-    override val isCardItemIntermediate: Boolean = false
+    override fun isCardItemIntermediate(): Boolean = false
 
     override fun setPopoverVisibilityObservable(popoverVisibilityObservable: ObservableBoolean) {}
 

@@ -582,12 +582,9 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
         }
     }
 
-    override val isCardItemIntermediate: Boolean
-        get() = false
-    override val isDraggable: Boolean?
-        get() = null
-    override val isFinishing: Boolean?
-        get() = null
+    override fun isCardItemIntermediate(): Boolean = false
+    override fun isDraggable(): Boolean? = null
+    override fun isFinishing(): Boolean? = null
 
     /**
      * Clears the given observable if one is passed, and always returns true.

@@ -94,8 +94,7 @@ class ReceiptSharePageViewModel : DaldaTraItem {
     }
 
     override fun handleBackPressEvent(backEvent: ObservableBoolean): Boolean = true
-    override val isCardItemIntermediate: Boolean
-        get() = true
+    override fun isCardItemIntermediate(): Boolean = true
 
     override fun onCardItemResume(
         state: CardItemState,

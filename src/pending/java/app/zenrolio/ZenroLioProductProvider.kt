@@ -146,6 +146,6 @@ class ZenroLioProductProvider(
     }
 
     override fun setPopoverVisibilityObservable(ob: ObservableBoolean?) {}
-    override val isCardItemIntermediate: Boolean = false
+    override fun isCardItemIntermediate(): Boolean = false
     // endregion
 }

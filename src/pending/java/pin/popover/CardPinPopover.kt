@@ -76,8 +76,7 @@ class CardPinPopover(daldaTraNavigationInterface: DaldaTraViewModel, val pinSave
     override val daldaTraHeaderStateFlow: HeaderStateFlow
         get() = headerState
 
-    override val isCardItemIntermediate: Boolean
-        get() = false
+    override fun isCardItemIntermediate(): Boolean = false
 
     override fun onCardItemResume(cardItemState: CardItemState, dialogState: DialogState, state: DaldaTraHeaderState?) {
         // Captured before the branches so a later back press can put the caller's subtitle back.

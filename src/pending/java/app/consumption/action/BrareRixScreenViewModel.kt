@@ -139,8 +139,7 @@ class BrareRixScreenViewModel<T>(
         popoverVisibility = visibility
     }
 
-    override val isCardItemIntermediate: Boolean
-        get() = false
+    override fun isCardItemIntermediate(): Boolean = false
 
     companion object
 }

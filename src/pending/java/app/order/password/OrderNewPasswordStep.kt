@@ -57,7 +57,7 @@ class OrderNewPasswordStep(val cachedObj: CachedObject) :
     EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.userOrderNewPassword)
   }
 
-  override val isCardItemIntermediate: Boolean = false
+  override fun isCardItemIntermediate(): Boolean = false
   override val navigationIdentifier: PopoverNavKey = OrderNewPasswordNavKey
   override fun setPopoverVisibilityObservable(observableBoolean: ObservableBoolean?) { }
 

@@ -20,8 +20,7 @@ internal abstract class AbstractCardItem
      *
      * @return Always false
      */
-    final override val isCardItemIntermediate: Boolean
-        get() = false
+    final override fun isCardItemIntermediate(): Boolean = false
 
     /**
      * Receives a new dialog state.

@@ -110,14 +110,11 @@ class MultipleChargingStationSelectionViewModel(
         OKDaldaTraCreator(AppContext.currentActivity.get()!!).createDaldaTra(qrScannerPopoverViewModel).show(null, true)
     }
 
-    override val isCardItemIntermediate: Boolean
-        get() = false
+    override fun isCardItemIntermediate(): Boolean = false
 
-    override val isDraggable: Boolean?
-        get() = null
+    override fun isDraggable(): Boolean? = null
 
-    override val isFinishing: Boolean?
-        get() = null
+    override fun isFinishing(): Boolean? = null
 
     override fun closeMode(): CloseMode = CloseMode.CLOSE
 

@@ -89,7 +89,7 @@ class ParkingFullReceiptViewModel(receipt: ParkingReceiptViewType.FullReceipt) :
     )
 
 
-    override val isCardItemIntermediate = false
+    override fun isCardItemIntermediate() = false
 
     override fun isDraggable(): Boolean? {
         return null

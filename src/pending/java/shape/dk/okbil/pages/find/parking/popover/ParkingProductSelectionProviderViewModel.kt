@@ -133,8 +133,7 @@ class ParkingProductSelectionProviderViewModel(
     override val navigationIdentifier: PermissionRequestBinding = PermissionRequestBinding
 
     val viewState = ObservableField<State>()
-    override val isCardItemIntermediate: Boolean
-        get() = false
+    override fun isCardItemIntermediate(): Boolean = false
 
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
             DaldaTraHeaderState(
@@ -822,10 +821,8 @@ class ParkingProductSelectionProviderViewModel(
         startParkingButtonIsLoading.addOnPropertyChangedCallback(startLoadingToHeaderSeparatorMapper)
     }
 
-    override val isDraggable: Boolean?
-        get() = null
-    override val isFinishing: Boolean?
-        get() = null
+    override fun isDraggable(): Boolean? = null
+    override fun isFinishing(): Boolean? = null
 
     private val startLoadingToHeaderSeparatorMapper = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(

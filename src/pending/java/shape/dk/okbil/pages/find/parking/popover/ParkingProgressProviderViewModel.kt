@@ -106,14 +106,11 @@ class ParkingProgressProviderViewModel(
 		return CloseMode.CLOSE
 	}
 
-	override val isCardItemIntermediate: Boolean
-		get() = false
+	override fun isCardItemIntermediate(): Boolean = false
 
-	override val isFinishing: Boolean?
-		get() = null
+	override fun isFinishing(): Boolean? = null
 
-	override val isDraggable: Boolean?
-		get() = null
+	override fun isDraggable(): Boolean? = null
 
 	override val navigationIdentifier = NavigationIdentifier
 

@@ -52,9 +52,9 @@ class OnboardingLocationPermissionVM(
     val onBackPressed: () -> Unit,
     private val isBackAllowed: Boolean
     ) : DaldaTraItem {
-    override val isCardItemIntermediate: Boolean = false
-    override val isDraggable: Boolean? = null
-    override val isFinishing: Boolean? = null
+    override fun isCardItemIntermediate(): Boolean = false
+    override fun isDraggable(): Boolean? = null
+    override fun isFinishing(): Boolean? = null
     override val navigationIdentifier: NavigationId
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
 

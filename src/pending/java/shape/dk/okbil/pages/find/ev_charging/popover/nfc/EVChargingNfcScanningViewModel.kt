@@ -102,9 +102,9 @@ class EVChargingNfcScanningViewModel(
     override fun onDialogState(dialogState: DialogState) {
     }
 
-    override val isDraggable: Boolean? = null
+    override fun isDraggable(): Boolean? = null
 
-    override val isFinishing: Boolean? = null
+    override fun isFinishing(): Boolean? = null
 
     fun onPopoverStart() {
         popoverStarted = true
@@ -120,7 +120,7 @@ class EVChargingNfcScanningViewModel(
 
     override fun closeMode() = CloseMode.CLOSE
 
-    override val isCardItemIntermediate = false
+    override fun isCardItemIntermediate() = false
 
     override fun handleBackPressEvent(isCardVisible: ObservableBoolean) = false
 
