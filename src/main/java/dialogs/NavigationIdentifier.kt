@@ -65,3 +65,71 @@ open class NavigationIdentifier2 : NavigationIdentifier() {
 
     object ParkingAreaSelection : NavigationIdentifier2()
 }
+
+/** Keys of the login, profile and password steps. */
+object AlternativeLoginNavKey : NavigationIdentifier()
+
+object LoginPasswordNavKey : NavigationIdentifier()
+
+object LoginSuggestNavKey : NavigationIdentifier()
+
+object OrderNewPasswordNavKey : NavigationIdentifier()
+
+object UserAddressNavKey : NavigationIdentifier()
+
+object UserInfoNavKey : NavigationIdentifier()
+
+object UserValidationNavKey : NavigationIdentifier()
+
+object ValidationSuggestionNavKey : NavigationIdentifier()
+
+/** The e-mail step of the login card. */
+open class CardNavigationId : NavigationIdentifier() {
+    object UserEmail : CardNavigationId()
+}
+
+/** The first-login step. */
+open class FirstLoginNavigationId : NavigationIdentifier() {
+    object UserFirstLogin : FirstLoginNavigationId()
+}
+
+/** The root of a popover's stack: popping to it leaves only the first step. */
+object PopoverRootKey : NavigationIdentifier()
+
+/** Keys of the product, payment, vehicle and receipt steps. */
+object AddNoteNavigationTarget : NavigationIdentifier()
+
+object BrareRixNavKey : NavigationIdentifier()
+
+object JalveRexNavKey : NavigationIdentifier()
+
+object OdometerNavKey : NavigationIdentifier()
+
+object OkCardListNavKey : NavigationIdentifier()
+
+object ProductsPopoverNavKey : NavigationIdentifier()
+
+object PumpOpenNavKey : NavigationIdentifier()
+
+object QrInputNavigationId : NavigationIdentifier()
+
+object ReceiptNavigationKey : NavigationIdentifier()
+
+object ReceiptNavKey : NavigationIdentifier() {
+    @JvmField
+    val instance: NavigationIdentifier = this
+}
+
+object RecommendedPaymentMethodsNavKey : NavigationIdentifier()
+
+object SponsorClubListNavKey : NavigationIdentifier()
+
+object StayInCarNavigationTarget : NavigationIdentifier()
+
+object VehicleListNavKey : NavigationIdentifier()
+
+object VelteTecNavKey : NavigationIdentifier()
+
+object WashStartedNavigationKey : NavigationIdentifier()
+
+object ZenroLioPopoverKey : NavigationIdentifier()

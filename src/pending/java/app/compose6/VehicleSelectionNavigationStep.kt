@@ -91,9 +91,8 @@ class VehicleSelectionNavigationStep(private val parentViewModel: DaldaTraViewMo
 
     }
 
-    override fun getDaldaTraHeaderStateFlow(): StateFlow<DaldaTraHeaderState> {
-        return daldaTraHeaderState
-    }
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
+        get() = daldaTraHeaderState
 
     /**
      * Always returns true, so the back press counts as handled even when no promise is pending.

@@ -15,7 +15,7 @@ import statecontainers.FlowUtils
 import statecontainers.HeaderStateFlow
 
 class DaldaTraDialog(
-    private val backStack: PopoverNavigator<PopoverNavKey>?,
+    private val backStack: PopoverNavigator?,
     val dialogStates: Set<DialogState>
 ) : DaldaTraItem {
 
@@ -24,7 +24,7 @@ class DaldaTraDialog(
      */
     private val headerStateFlow = FlowUtils.mutableStateFlowOf(
         DaldaTraHeaderState(
-            title = AppContext.getApplication().resources.getString(R.string.settings_title_faq),
+            title = AppContext.application().resources.getString(R.string.settings_title_faq),
             closeIconButtonState = null,
             backIconButtonState = null
         )

@@ -47,8 +47,8 @@ class DaldaTraDialog : ChargingState, DaldaTraItem {
             ),
         )
 
-    override fun getDaldaTraHeaderStateFlow(): StateFlow<DaldaTraHeaderState> =
-        this.daldaTraHeaderState
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
+        get() = daldaTraHeaderState
 
     override fun isCardItemIntermediate(): Boolean = false
 

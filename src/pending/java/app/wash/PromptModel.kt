@@ -15,6 +15,7 @@ import dialogs.DaldaTraViewModel
 import dialogs.DialogId
 import dialogs.DialogState
 import dialogs.NavigationTarget
+import dialogs.PopoverNavKey
 import dialogs.StayInCarDialogId
 import dialogs.StayInCarNavigationTarget
 import dk.ok.android.obrono.R
@@ -42,7 +43,7 @@ class PromptModel : DaldaTraViewModel(), DaldaTraItem {
 
   override fun isCardItemIntermediate(): Boolean = true
   override fun isDraggable(): Boolean? = null
-  override val navigationIdentifier: NavigationTarget = StayInCarNavigationTarget
+  override val navigationIdentifier: PopoverNavKey = StayInCarNavigationTarget
 
   /**
    * The header, divider and drag handle are all hidden, so only the inflated layout is visible.

@@ -12,7 +12,7 @@ import app.bindingadapters.withHeaderTitle
 import app.bindingadapters.withLoadingIndicator
 import dialogs.DaldaTraItem
 import dialogs.DialogState
-import dialogs.HideSoftKeyboard
+import dialogs.CardItemState as HideSoftKeyboard
 import dialogs.NavigationIdentifier
 import kotlinx.coroutines.flow.MutableStateFlow
 import me.tatarka.bindingcollectionadapter2.OnItemBind

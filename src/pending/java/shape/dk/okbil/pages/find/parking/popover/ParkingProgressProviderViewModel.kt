@@ -17,7 +17,7 @@ import app.bindings.AppContext
 import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.DragToCollapsedState
-import daldatra.HideSoftKeyboard
+import dialogs.CardItemState as HideSoftKeyboard
 import dialogs.NavigationIdentifier
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean
 import app.bindings.AppContext
 import dialogs.DaldaTraItem
 import dialogs.DialogState
-import dialogs.HideSoftKeyboard
+import dialogs.CardItemState as HideSoftKeyboard
 import dialogs.NavigationIdentifier
 import dialogs.NavigationTarget
 import dk.brarono.common.ui.layouts.dialogs.CloseMode

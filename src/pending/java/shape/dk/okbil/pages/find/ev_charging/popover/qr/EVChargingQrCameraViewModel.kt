@@ -30,7 +30,7 @@ import dialogs.DialogButton
 import dialogs.DialogState
 import dialogs.MessageDialogViewModel
 import dialogs.NavigationTarget
-import dialogs.PopoverNavigationId
+import dialogs.PopoverNavigationIdentifier as PopoverNavigationId
 import permissions.PermissionResultListener
 import statecontainers.FlowUtils
 
