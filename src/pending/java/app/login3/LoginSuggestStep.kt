@@ -19,7 +19,7 @@ internal class LoginSuggestStep : DaldaTraItem, UserLoginSuggestionProviderNavig
 
     private var _popoverVisibility: ObservableBoolean? = null
 
-    private var _suggestionPromise: Promise<Any, Throwable, Any?>? = null
+    private var _suggestionPromise: Promise<Any?, Throwable, Any?>? = null
     private var _finishing = false
 
     private val popoverState = MutableStateFlow(DaldaTraHeaderState())
@@ -52,9 +52,9 @@ internal class LoginSuggestStep : DaldaTraItem, UserLoginSuggestionProviderNavig
      * Cancels any pending suggestion before creating and storing a new one, so at most one promise
      * is held at a time.
      */
-    override fun suggestLogin(): Promise<Any, Throwable, Any?> =
+    override fun suggestLogin(): Promise<Any?, Throwable, Any?> =
         _suggestionPromise?.cancel().let {
-            val newPromise: Promise<Any, Throwable, Any?> = Promise()
+            val newPromise: Promise<Any?, Throwable, Any?> = Promise()
             _suggestionPromise = newPromise
             newPromise
         }

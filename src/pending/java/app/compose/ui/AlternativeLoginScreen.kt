@@ -71,7 +71,7 @@ fun AlternativeLoginScreenContent(
             modifier = Modifier
                 .fillMaxWidth(),
             text = stringResource(id = R.string.PROFILE_ALTERNATIV_LOGIN_BUTTON_LOGIN_TEXT),
-            onPressed = onLoginClick
+            onClick = onLoginClick
         )
         VSpacer(60.dp)
     }

@@ -77,7 +77,7 @@ fun ValidateSuggestionScreenContent(
         greenButtonWithText(
             text = stringResource(id = R.string.validation_suggestion_validate_now),
             modifier = Modifier.padding(horizontal = 24.dp),
-            onPressed = onValidateClick
+            onClick = onValidateClick
         )
         VSpacer(60.dp)
     }

@@ -14,7 +14,7 @@ import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.CollapsedDialogState
 import dialogs.DialogState
-import dialogs.ExpandedSheetState
+import dialogs.ExpandedDialogState as ExpandedSheetState
 import dialogs.NavigationIdentifier
 import dialogs.SlidingDownDialogState
 import dialogs.SlidingUpDialogState
