@@ -10,14 +10,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * The chart labels' style: 10 sp text in textColor (drawn with framePaint), and an anti-aliased
- * stroke strokeWidth wide in strokeColor (composePaint).
+ * The chart labels' style: 10 sp text in textColor (drawn with paint), a label at every
+ * labelInterval-th point, and an anti-aliased stroke strokeWidth wide in strokeColor (composePaint).
  */
 class StrokeConfig(
-    val textSize: TextUnit = 10.sp,
+    override val textSize: TextUnit = 10.sp,
     textColor: Color = Color.Black,
-    val weight: Int = 1,
-    val strokeWidth: Dp = 1.dp,
+    override val labelInterval: Int = 1,
+    override val strokeWidth: Dp = 1.dp,
     strokeColor: Color = Color.Black,
 ) : ChartLabelStyle {
     val composePaint = Paint().apply {
@@ -25,7 +25,7 @@ class StrokeConfig(
         color = strokeColor
         style = PaintingStyle.Stroke
     }
-    val framePaint = android.graphics.Paint().apply {
+    override val paint = android.graphics.Paint().apply {
         isAntiAlias = true
         color = textColor.toArgb()
     }

@@ -12,24 +12,24 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * The line chart's axis style: 10 sp labels in textColor (nativePaint), formatted by
- * labelFormatter (a whole number by default), measured into bounds; an anti-aliased stroke
- * strokeWidth wide in strokeColor (paint).
+ * The line chart's axis style: 10 sp labels in textColor (paint), formatted by format (a whole
+ * number by default), measured into textBounds, margin from the axis edge; an anti-aliased stroke
+ * in strokeColor (strokePaint).
  */
 class StrokePaintState(
-    val textSize: TextUnit = 10.sp,
+    override val textSize: TextUnit = 10.sp,
     textColor: Color = Color.Black,
-    val labelFormatter: (Float) -> String = { "%.0f".format(it) },
-    val strokeWidth: Dp = 1.dp,
+    override val format: (Float) -> String = { "%.0f".format(it) },
+    override val margin: Dp = 1.dp,
     strokeColor: Color = Color.Black,
 ) : AxisStyle {
-    val bounds = Rect()
-    val paint = Paint().apply {
+    override val textBounds = Rect()
+    val strokePaint = Paint().apply {
         isAntiAlias = true
         color = strokeColor
         style = PaintingStyle.Stroke
     }
-    val nativePaint = android.graphics.Paint().apply {
+    override val paint = android.graphics.Paint().apply {
         isAntiAlias = true
         color = textColor.toArgb()
     }

@@ -11,7 +11,9 @@ data class FilledCircularPointDrawer(
     val diameter: Dp = 5.dp,
     val color: Color,
 ) : PointDrawer {
-    val paint = Paint().apply {
+    override val size: Dp get() = diameter
+
+    override val paint = Paint().apply {
         this.color = this@FilledCircularPointDrawer.color
         style = PaintingStyle.Fill
         isAntiAlias = true

@@ -11,7 +11,9 @@ data class SolidLineDrawer(
     val thickness: Dp = 2.dp,
     val color: Color,
 ) : LineDrawer {
-    val paint = Paint().apply {
+    override val strokeWidth: Dp get() = thickness
+
+    override val paint = Paint().apply {
         this.color = this@SolidLineDrawer.color
         style = PaintingStyle.Stroke
         isAntiAlias = true

@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.sp
  * (strokePaint). strokeWidth is taken but not used by the paints.
  */
 class StrokeStyle(
-    val textSize: TextUnit = 12.sp,
+    override val textSize: TextUnit = 12.sp,
     fillColor: Color = Color.Black,
-    val listener: (Float) -> String = { DanishNumberFormat.numberFormat.format(it) },
+    override val listener: (Float) -> String = { DanishNumberFormat.numberFormat.format(it) },
     strokeWidth: Dp = 1.dp,
     strokeColor: Color = Color.Black,
 ) : AxisStyle {
@@ -32,5 +32,5 @@ class StrokeStyle(
         isAntiAlias = true
         color = fillColor.toArgb()
     }
-    val bounds = Rect()
+    override val bounds = Rect()
 }
