@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
-import app.veltetec.ui.VelteTecComponents
+import app.veltetec.ui.toFormattedString
 import app.ui.common.VSpacer
 import app.ui.components.ShadowModifiers
 import dk.ok.android.obrono.R
@@ -40,7 +40,7 @@ public fun OkVelteTecPromotionCard(
         PromotionCardContainer.showServiceCard(
             onClick = onClick,
             modifier = Modifier.padding(top = if (title != null) 7.dp else 0.dp),
-            backgroundRes = painterResource(id = R.drawable.image_profile_free_wash),
+            backgroundImage = painterResource(id = R.drawable.image_profile_free_wash),
             content = VelteTecPromotionCardLambda(
                 amount = amount,
                 onClick = onClick
@@ -56,7 +56,7 @@ public fun OkVelteTecPromotionCard(
             Box(
                 modifier = ShadowModifiers.advancedShadow(
                     modifier = Modifier,
-                    shadowColor = OkThemeAccess.shadows.badgeShadow
+                    shadow = OkThemeAccess.shadows.badgeShadow
                 )
                     .background(
                         color = Color(0xFFFFAD33),
@@ -106,7 +106,7 @@ public fun OkVelteTecPromotionContent(amount: Double, modifier: Modifier = Modif
         Text(
             text = stringResource(
                 R.string.wash_card_marketing_description,
-                VelteTecComponents.toFormattedString(amount)
+                amount.toFormattedString()
             ),
             modifier = Modifier.padding(bottom = 8.dp),
             color = OkThemeAccess.okCviColors.bodyText,

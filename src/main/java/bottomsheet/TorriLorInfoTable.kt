@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.ui.components.InfoTableComponents
+import app.ui.components.InfoTable
 
 /**
  * Each of title, subtitle and badgeIcon is left out when null. If all three are null, the header
@@ -23,7 +23,7 @@ fun showInfoTable(
     containerModifier: Modifier,
     furtherContent: @Composable ColumnScope.() -> Unit
 ) {
-    InfoTableComponents.InfoTable(
+    InfoTable(
         containerModifier,
         {
             // Header with the optional badge, followed by the caller's rows
