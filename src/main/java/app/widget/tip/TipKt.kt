@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 import com.google.android.gms.internal.mlkit_vision_barcode.hg
 
 /** Рисует подсказку-подпись над точкой. */
-fun DrawScope.drawTip(pos: Offset, text: String, typeface: Typeface) {
+fun DrawScope.drawTip(pos: Offset, text: String, typeface: Typeface?) {
     val textSize = 11.sp
     val backgroundColor = Color.Black.copy(alpha = 0.8f)
     val tipPaint = Paint()

@@ -19,7 +19,7 @@ import app.bindingadapters.PointPositionCalculator
 import ui.paint.ChartLabelStyle
 import app.drawing2.LineDrawer
 import drawing.PointDrawer
-import tip.drawTip
+import app.widget.tip.drawTip
 import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -165,7 +165,7 @@ class LineChartCanvas(
             }
         }
 
-        val maxAxisValue = series.maxValue
+        val maxAxisValue = series.max
 
         // Four labels and gridlines, at 0, 1/3, 2/3 and the full max value.
         val numberOfLabelsOnAxis = 4
@@ -248,8 +248,7 @@ class LineChartCanvas(
         }
         // Draw tip
         selectedPointState.value?.let {
-            drawTip(
-                drawScope = masterScope,
+            masterScope.drawTip(
                 pos = it.currentOffset,
                 text = it.currentValue,
                 typeface = typeface

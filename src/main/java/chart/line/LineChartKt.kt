@@ -8,13 +8,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.core.content.res.ResourcesCompat
 import app.drawing3.AxisStyle
 import app.drawing3.StrokePaintState
-import chart.bar.PointerGestureHandler
 import chart.bar.Tip
 import dk.brarono.okbilistkit.R
 import ui.paint.ChartLabelStyle
@@ -35,7 +36,7 @@ fun LineChart(
     data: LineChartData,
     modifier: Modifier = Modifier,
     textColor: Color = LocalAppCviColors.current.Brown100,
-    pointStyle: PointDrawer = FilledCircularPointDrawer(pointColor = chartColor),
+    pointStyle: PointDrawer = FilledCircularPointDrawer(color = chartColor),
     lineStyle: LineDrawer = SolidLineDrawer(color = chartColor.copy(alpha = 0.35f)),
     labelStyle: ChartLabelStyle = StrokeConfig(),
     axisStyle: AxisStyle = StrokePaintState(),
@@ -52,7 +53,8 @@ fun LineChart(
     // the drawer.
     val hoveredPoint = remember { mutableStateOf<Offset?>(null) }
     val selectedPoint = remember { mutableStateOf<Tip?>(null) }
-    val gestureHandler = remember { PointerGestureHandler(hoveredPoint, 2) }
+    // A tap is the hovered point the drawer selects the nearest point by.
+    val gestureHandler = remember { PointerInputEventHandler { detectTapGestures(onTap = { hoveredPoint.value = it }) } }
     // The drawer is rebuilt only when one of these keys changes. The state holders keep the same
     // instances, so they need no key.
     val drawer = remember(

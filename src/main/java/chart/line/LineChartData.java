@@ -5,20 +5,20 @@ import androidx.camera.camera2.internal.r0_2;
 import app.chart.ui.ChartBounds;
 import app.chart.ui.ChartData;
 
-import java.util.ArrayList;
+import java.util.List;
 
 // Padding (10.0) and startAtZero (false) are fixed for this chart data.
 public final class LineChartData implements ChartData {
-    public final ArrayList points;
+    public final List<DataPoint> points;
     public final ChartBounds bounds;
     public final float max;
     public final float span;
 
-    public LineChartData(ArrayList points, ChartBounds bounds) {
+    public LineChartData(List<DataPoint> points, ChartBounds bounds) {
         this.points = points;
         this.bounds = bounds;
-        this.max = bounds.max;
-        this.span = this.max - bounds.min;
+        this.max = bounds.verticalMax;
+        this.span = this.max - bounds.verticalMin;
     }
 
     @Override
