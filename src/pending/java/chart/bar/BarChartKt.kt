@@ -23,7 +23,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.drawing.DrawScopeRenderer
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.formatting.AxisStyle
-import chart.formatting.StrokeStyle
+import app.formatting.StrokeStyle
 import chart.label.BarValueLabelOffset
 import chart.label.DefaultBarValueLabelOffset
 
