@@ -2,7 +2,9 @@ package app.dravorix;
 
 import dk.brarono.componentkit3.Promise;
 
-public interface FetchSource {
+import veltetec.VelteTecSubscriptionsComponentInterface;
+
+public interface FetchSource extends VelteTecSubscriptionsComponentInterface {
 
     static Promise toPromise(FetchSource fetchSource) {
         // Only VelteTecSubscriptionsComponent is accepted; any other implementation throws

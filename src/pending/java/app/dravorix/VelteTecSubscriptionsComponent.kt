@@ -57,7 +57,7 @@ class VelteTecSubscriptionsComponent(
     val cacheFlow: Flow2<List<VelteTecSubscription>?> = cache.cacheFlow
 
 
-    fun refresh() {
+    override fun refresh() {
         if (hb_2.c()) return
         async {
             fetchSubscriptions()

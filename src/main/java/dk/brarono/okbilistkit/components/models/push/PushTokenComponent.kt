@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.push
 
-import appstate.AppConfigurationProvider
+import app.bindings.AppConfigurationProvider2 as AppConfigurationProvider
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import com.google.firebase.messaging.FirebaseMessaging
 import dk.brarono.cachekit.Prefs
