@@ -4,6 +4,7 @@ import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol;
 import dk.brarono.okbilistkit.components.models.StateComponentInterface;
 import dk.brarono.okbilistkit.components.models.location_messages.status.LocationMessagesStatusComponentInterface;
 import dk.brarono.okbilistkit.components.models.location_messages.trigger.LocationMessagesTriggerComponent;
+import dk.brarono.okbilistkit.components.models.payment.OKCardAddedOrRemovedObserverProtocol;
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface;
 import dk.brarono.okbilistkit.components.models.tracking.TrackingComponentCreatorInterface;
 import dk.brarono.okbilistkit.components.models.tracking.UserTrackingProviderProtocol;
@@ -158,6 +159,14 @@ public final class AppComponentRegistry implements TrackingComponentCreatorInter
     */
    public static LocationNavigator getLocationNavigator() {
       return (LocationNavigator) lazyLocationNavigator.getValue();
+   }
+
+   /**
+    * The observer of OK cards being added or removed (the graph's, through lazyCardObserver): the
+    * Application starts it once at launch.
+    */
+   public static OKCardAddedOrRemovedObserverProtocol getOkCardAddedOrRemovedObserver() {
+      return (OKCardAddedOrRemovedObserverProtocol) lazyCardObserver.getValue();
    }
 
    public static UniversalLinkComponent getLinkComponent() {

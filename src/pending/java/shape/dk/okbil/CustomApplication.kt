@@ -123,7 +123,7 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
 
         ComponentFactory.appStoreReviewComponent.startObserveWash()
         ComponentFactory.megaStationsRecalculationTrigger.initialize()
-        AppComponentRegistry.okCardAddedOrRemovedObserver.initialize()
+        AppComponentRegistry.getOkCardAddedOrRemovedObserver().initialize()
 
         ComponentKit.setMainExecutor(MainThreadExecutor())
         val pushTokenClearer: PushTokenComponentProtocol = ServiceLocator.instance().pushTokenComponent()
