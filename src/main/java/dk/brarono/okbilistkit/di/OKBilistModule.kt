@@ -6,6 +6,7 @@ import dk.brarono.okbilistkit.entities.state.StateComponentState
 import dk.brarono.okbilistkit.entities.state.StateMigration
 import dk.brarono.okbilistkit.features.ModelFeature
 import dk.brarono.okbilistkit.features.ModelFeatureBuilder
+import dk.brarono.okbilistkit.features.features.StationsFeature
 import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
 import featurekit.FeatureHolder
 import dk.brarono.okbilistkit.serialization.SerializationComponentKotlinx
@@ -45,5 +46,9 @@ abstract class OKBilistModule {
         /** The model feature's holder, which the builder keeps up to date as its inputs change. */
         fun modelFeature(modelFeatureBuilder: ModelFeatureBuilder): FeatureHolder<ModelFeature> =
             modelFeatureBuilder.build()
+
+        /** The stations feature: the model feature's stations holder. */
+        fun stationsFeature(modelFeature: FeatureHolder<ModelFeature>): FeatureHolder<StationsFeature> =
+            modelFeature.get().stations
     }
 }
