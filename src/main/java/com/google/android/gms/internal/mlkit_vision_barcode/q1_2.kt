@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.net.Uri
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.glance.unit.ColorProvider
@@ -30,6 +31,18 @@ object q1_2 {
         Canvas(bitmap).drawCircle(px / 2f, px / 2f, px / 2f, paint)
         return bitmap
     }
+
+    /**
+     * The intent behind a widget tap: opens the app on the deep link [link] (for example
+     * "select_filter?ev" or "parking_action?stop&token=…"). The link is made a universal link on
+     * the app's host, so its action word lies in the path and its arguments in the query, as
+     * DeepLinkParser reads them, and only this app's launcher activity (whose filter takes that
+     * host) receives it.
+     */
+    @JvmStatic
+    fun e(context: Context, link: String): Intent =
+        Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/$link"))
+            .setPackage(context.packageName)
 
     /**
      * Asks each of the app's placed widgets to redraw (after a parking or charging changed), by

@@ -6,9 +6,9 @@ import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
+import androidx.glance.layout.Column
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.padding
-import app.compose.ComposeLambda
 
 class SmallWidgetContent(
     private val availableWidth: Dp,
@@ -16,7 +16,7 @@ class SmallWidgetContent(
     private val iconRes: Int?,
     private val progress: Float?,
     private val titleRes: Int?,
-    private val bottomRight: @Composable (() -> Unit)?,
+    private val bottomRight: @Composable () -> Unit,
     private val emphasizeTitle: Int,
     private val buttonTextRes: Int?,
 ) {
@@ -39,15 +39,15 @@ class SmallWidgetContent(
         val columnAlignment = Alignment.BottomCenter
         // fillMaxSize with BottomCenter keeps the main content at the bottom, whatever the width.
         Box(modifier = GlanceModifier.fillMaxSize(), contentAlignment = columnAlignment) {
-            // progress goes in as nextStation and bottomRight as statusContent.
-            ComposeLambda(
-                iconRes = iconRes,
-                nextStation = progress,
-                titleRes = titleRes,
-                statusContent = bottomRight,
-                emphasizeTitle = emphasizeTitle,
-                buttonTextRes = buttonTextRes,
-            ).invoke()
+            // The icon, the text and the button, stacked and centred at the bottom.
+            Column(
+                verticalAlignment = Alignment.Bottom,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                with(SmallWidgetColumnContent(iconRes, progress, titleRes, bottomRight, emphasizeTitle, buttonTextRes)) {
+                    Content()
+                }
+            }
         }
     }
 }

@@ -26,8 +26,8 @@ fun SmallWidget(
     uri: String,
     layout: (@Composable () -> Unit)? = null,
     backgroundResId: Int?,
-    backgroundColorResId: Int?,
     elevation: Float?,
+    backgroundColorResId: Int?,
     mainText: @Composable () -> Unit,
     receiver: Int,
     columns: Int?
@@ -48,12 +48,12 @@ fun SmallWidget(
             height,
             layout,
             backgroundResId,
-            backgroundColorResId,
             elevation,
+            backgroundColorResId,
             mainText,
             receiver,
             columns
-        )
+        ).Content()
     }
 }
 
@@ -78,6 +78,6 @@ fun SmallWidgetButton(buttonDrawable: Int, buttonColorRes: Int?) {
         verticalAlignment = Alignment.CenterVertically,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        SmallWidgetButtonContent(context, buttonColorRes, buttonDrawable)
+        with(SmallWidgetButtonContent(context, buttonColorRes, buttonDrawable)) { ColumnContent() }
     }
 }

@@ -10,7 +10,10 @@ import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.appwidget.AndroidRemoteViews
+import androidx.glance.layout.Alignment
 import androidx.glance.layout.ColumnScope
+import androidx.glance.layout.Row
+import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.size
@@ -20,7 +23,6 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import dk.ok.android.obrono.R
-import app.evcharging.ui.ComposableLambdaAdapter
 import widgets.WidgetRemoteViews
 
 class SmallWidgetButtonContent(
@@ -63,7 +65,13 @@ class SmallWidgetButtonContent(
             remoteViews,
             R.id.small_widget_button,
         ) {
-            ComposableLambdaAdapter(iconRes, context, textRes, 26).invoke()
+            Row(
+                modifier = GlanceModifier.fillMaxSize(),
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                RowContent()
+            }
         }
     }
 }
