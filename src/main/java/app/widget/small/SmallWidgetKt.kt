@@ -23,14 +23,14 @@ import dk.ok.android.obrono.R
 
 @Composable
 fun SmallWidget(
-    uri: String,
-    layout: (@Composable () -> Unit)? = null,
-    backgroundResId: Int?,
-    elevation: Float?,
-    backgroundColorResId: Int?,
-    mainText: @Composable () -> Unit,
-    receiver: Int,
-    columns: Int?
+    deeplink: String,
+    action: (@Composable () -> Unit)? = null,
+    iconResId: Int?,
+    iconSize: Float?,
+    textColor: Int?,
+    text: @Composable () -> Unit,
+    buttonText: Int,
+    buttonIcon: Int?
 ) {
     val ctx = LocalContext.current
     // Only the height of the current Glance layout size is passed on to the content.
@@ -41,18 +41,18 @@ fun SmallWidget(
         GlanceModifier
             .fillMaxSize()
             .background(ImageProvider(R.drawable.shape_widget_with_ripple))
-            .clickable(actionStartActivity(q1_2.e(ctx, uri)))
+            .clickable(actionStartActivity(q1_2.e(ctx, deeplink)))
             .padding(12.dp)
     ) {
         SmallWidgetContent(
             height,
-            layout,
-            backgroundResId,
-            elevation,
-            backgroundColorResId,
-            mainText,
-            receiver,
-            columns
+            action,
+            iconResId,
+            iconSize,
+            textColor,
+            text,
+            buttonText,
+            buttonIcon
         ).Content()
     }
 }

@@ -3,7 +3,7 @@ package app.widget.ev
 import androidx.compose.runtime.Composable
 import androidx.glance.LocalContext
 import app.widget.small.SmallWidget
-import app.widgets.data.SmallEvWidgetData
+import app.widgets.data.SmallEVWidgetData as SmallEvWidgetData
 import dk.ok.android.obrono.R
 import dk.brarono.okdevicekit.R as OkDeviceKitR
 

@@ -6,7 +6,7 @@ import androidx.glance.LocalContext
 import androidx.glance.layout.Row
 import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
-import androidx.compose.ui.text.TextStyle
+import androidx.glance.text.TextStyle
 
 import app.widget.small.SmallWidget
 import app.widgets.data.SmallParkingWidgetData
@@ -21,15 +21,15 @@ fun ActiveParkingState(state: SmallParkingWidgetData) {
     // The action string carries this parking's token, so a tap targets this parking.
     SmallWidget(
         "parking_action?details&token=${state.widgetParkingData.token}",
-        modifier = null,
+        action = null,
         R.drawable.icon_widgets_small_parking_active,
         55f,
         R.color.widget_parking,
-        state = {
+        text = {
             Row {
                 // The formatted stop time fills the placeholder of the ends string.
                 Text(
-                    context.getString(R.string.small_parking_widget_ends, state.stopTimeFormatted),
+                    context.getString(R.string.small_parking_widget_ends, state.widgetParkingData.expirationText),
                     style = TextStyle(
                         fontSize = 17.sp,
                         fontWeight = FontWeight.Normal
@@ -38,6 +38,6 @@ fun ActiveParkingState(state: SmallParkingWidgetData) {
             }
         },
         buttonText = R.string.small_parking_widget_change_parking,
-        buttonTextColor = R.drawable.icon_widget_stop_parking_small,
+        buttonIcon = R.drawable.icon_widget_stop_parking_small,
     )
 }
