@@ -92,9 +92,9 @@ class ParkingStateContent(
             // Both buttons open a link carrying the parking token. Only the action word, extend or
             // details, differs.
             EXTEND_ACTION -> ActionButton(
-                icon = R.drawable.icon_widget_extended_parking,
-                text = dk.brarono.okbilistkit.R.string.PARKING_PRODUCT_SELECTION_EXTEND_ACTION_BUTTON_TITLE,
-                onClick = actionStartActivity(
+                iconRes = R.drawable.icon_widget_extended_parking,
+                labelRes = dk.brarono.okbilistkit.R.string.PARKING_PRODUCT_SELECTION_EXTEND_ACTION_BUTTON_TITLE,
+                onclick = actionStartActivity(
                     q1_2.e(
                         context,
                         "parking_action?extend&token=${state.widgetParkingData.token}"
@@ -103,9 +103,9 @@ class ParkingStateContent(
             )
 
             else -> ActionButton(
-                icon = R.drawable.icon_widget_arrow_up,
-                text = R.string.parking_widget_see_more,
-                onClick = actionStartActivity(
+                iconRes = R.drawable.icon_widget_arrow_up,
+                labelRes = R.string.parking_widget_see_more,
+                onclick = actionStartActivity(
                     q1_2.e(
                         context,
                         "parking_action?details&token=${state.widgetParkingData.token}"

@@ -64,8 +64,8 @@ class WidgetContent(
             3 -> {
                 val uri = "parking_action?stop&token=${state.widgetParkingData.token}"
                 StopButton(
-                    icon = R.drawable.icon_widget_exit,
-                    intent = actionStartActivity(q1_2.e(context, uri))
+                    iconRes = R.drawable.icon_widget_exit,
+                    action = actionStartActivity(q1_2.e(context, uri))
                 )
             }
 
@@ -73,18 +73,18 @@ class WidgetContent(
             // around a 4 dp gap.
             4 -> {
                 Box(modifier = GlanceModifier.defaultWeight()) {
-                    ParkingStateContent(context = context, data = state, kind = 5).Content()
+                    ParkingStateContent(state = state, context = context, caseId = 5).invoke()
                 }
                 Spacer(modifier = GlanceModifier.width(4.dp))
                 Box(modifier = GlanceModifier.defaultWeight()) {
-                    ParkingStateContent(context = context, data = state, kind = 1).Content()
+                    ParkingStateContent(state = state, context = context, caseId = 1).invoke()
                 }
             }
 
             else -> {
                 // EV users get the EV charging shortcut in place of the fuel one; the parking and
                 // wash shortcuts always follow.
-                if (state.braleTorState.isEvUser) {
+                if (state.shortcutsData.isEv) {
                     ShortcutsButton(
                         icon = R.drawable.icon_widgets_ev_charging,
                         textResId = R.string.shortcuts_widget_ev,
@@ -185,8 +185,8 @@ class WidgetContent(
         val uri = "ev_action?stop&ev_charging_location_id=${details.chargingLocationId}"
 
         StopButton(
-            icon = dk.brarono.okbilistkit.R.drawable.icon_widget_stop,
-            intent = actionStartActivity(q1_2.e(context, uri))
+            iconRes = dk.brarono.okbilistkit.R.drawable.icon_widget_stop,
+            action = actionStartActivity(q1_2.e(context, uri))
         )
 
         // Fills the remaining height so the update time sits at the bottom, below the stop button.
@@ -235,7 +235,7 @@ class WidgetContent(
             modifier = GlanceModifier.fillMaxWidth().padding(start = 12.dp, top = 8.dp, end = 12.dp),
             verticalAlignment = Alignment.Vertical.CenterVertically
         ) {
-            ActionsSection(context, 0).Content()
+            ShortcutsStateContent(context, 0).invoke(this)
         }
 
         // Takes the height left after the header row, and bottom alignment places the buttons at
