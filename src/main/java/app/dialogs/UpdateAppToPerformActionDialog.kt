@@ -6,12 +6,11 @@ import app.ui.common.BaseActivity2
 import app.ui.components.ComposeBottomSheetDialogFragment
 import app.ui.components.PopupHeader
 import dk.brarono.okbilistkit.R
-import dk.brarono.okbilistkit.components.models.user.flow.UserFlowStep
 
 /**
  * The header close icon and the content button both just dismiss the sheet.
  */
-class UpdateAppToPerformActionDialog(val activity: BaseActivity2, val flow: UserFlowStep) : ComposeBottomSheetDialogFragment() {
+class UpdateAppToPerformActionDialog(val activity: BaseActivity2, val flow: () -> Any?) : ComposeBottomSheetDialogFragment() {
 
     val dialogName: String = "UpdateAppToPerformActionDialog"
 

@@ -5,13 +5,14 @@ import app.common.ObserverKey
 import app.dialogs.UpdateAppToPerformActionDialog
 import app.dispatch3.PurchaseFlowActionStep
 import app.errors.ErrorMessage
+import app.errors.HandledErrorDecision
+import app.errors.ShowErrorEvent
 import app.errors.FailedOutcome as UpdateRequiredErrorType
 import app.errors.ValidState
 import app.services.AppServices
 import app.ui.common.BaseActivity2
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
-import dk.brarono.okbilistkit.components.models.user.flow.UserFlowStep
 import dk.brarono.sharedapplication.SharedActivityType
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 
@@ -65,9 +66,10 @@ private constructor(val mode: Int, val flow: PaymentErrorComponent, val state: E
                     state.type == UpdateRequiredErrorType.instance -> {
                         val dialog = UpdateAppToPerformActionDialog(
                                 activity,
-                                UserFlowStep(
-                                        promise, 1
-                                )
+                                {
+                                    promise.returnValue(HandledErrorDecision(ShowErrorEvent.instance))
+                                    Unit
+                                }
                         )
                         dialog.show(dialog.activity.supportFragmentManager, dialog.dialogName)
                     }
