@@ -40,6 +40,7 @@ import dk.brarono.okbilistkit.components.models.station.wash.WashSuccessfulCompo
 import dk.brarono.okbilistkit.components.models.review.AppStoreReviewComponentProtocol;
 import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsRecalculationTrigger;
 import torsaria.flowcomponents.PinStorageComponentInterface;
+import app.errors.Marker;
 
 /**
  * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. One is made
@@ -110,6 +111,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   /** The service configuration the transaction services are built from (its session service). */
   public final Provider<ServiceModule> serviceConfigRepoProvider;
+  /**
+   * The app's generic error handler (app.errors.ErrorHandlerComponent): request components, the
+   * transaction service factories and the device component recover from errors through it.
+   */
+  public final Provider<Marker> errorHandlerProvider;
+
   /** The payment cards' PINs, kept in the CryptoStore (ComponentFactory.pinStorageComponent). */
   public final Provider<PinStorageComponentInterface> pinStorageComponentProvider;
 
@@ -166,6 +173,7 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.appSettingsComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<AppConfigurationComponent>(this, 440));
     this.serviceConfigRepoProvider = DoubleCheck.provider(new SwitchingProvider<ServiceModule>(this, 441));
+    this.errorHandlerProvider = DoubleCheck.provider(new SwitchingProvider<Marker>(this, 442));
     this.pinStorageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =

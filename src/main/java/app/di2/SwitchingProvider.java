@@ -51,6 +51,9 @@ import dk.brarono.okbilistkit.components.models.user.pin_storage.PinStorageCompo
 import dk.brarono.okbilistkit.components.models.user.validation.BiometricAuthenticationComponent_Factory;
 import shape.dk.okbil.pages.find.station.AppMegaStationsRecalculationTriggerComponent_Factory;
 import torsaria.flowcomponents.PinStorageComponentInterface;
+import app.error.mapping.ErrorMapperComponent;
+import app.error.mapping.PaymentErrorComponent;
+import app.errors.ErrorHandlerComponent;
 import dk.brarono.okbilistkit.components.models.review.AppStoreReviewComponent_Factory;
 import dk.brarono.okbilistkit.components.models.review.AppStoreReviewPolicyComponent_Factory;
 import dk.brarono.okbilistkit.components.models.review.AppStoreReviewPromptHistoryCacheComponent_Factory;
@@ -151,6 +154,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new ServiceModule(
             (AppConfigurationComponent) component.appSettingsComponentProvider.get(),
             (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get());
+      case 442:
+        // Payment errors are shown through PaymentErrorComponent; every error is first turned
+        // into its message by the app's error mapper.
+        return (T) new ErrorHandlerComponent(new PaymentErrorComponent(), new ErrorMapperComponent());
       case 480:
         return (T) PinStorageComponent_Factory.newInstance(DoubleCheck.lazy(component.cryptoStoreProvider));
       case 481:
