@@ -106,7 +106,7 @@ fun CarOnboardingPaymentSelectionScreen(
                 .padding(horizontal = 10.dp)
                 .fillMaxWidth(),
             onClick = onContinue,
-            isEnabled = method != null,
+            enabled = method != null,
         )
     }
 

@@ -56,8 +56,8 @@ fun RennoFenOnboardingContinueButton(
     greenButtonWithText(
         continueBtnText,
         continueBtnModifier,
-        onCLick = dismissAction,
-        isEnabled = isEnabled
+        onClick = dismissAction,
+        enabled = isEnabled
     )
 }
 

@@ -139,17 +139,17 @@ class WashConfirmContent(
                         }
                         PaymentConfirmState.BUTTON -> {
                             greenButtonWithText(
-                                buttonText = stringResource(id = R.string.enter_pincode),
-                                onAction = onPinEntry,
+                                text = stringResource(id = R.string.enter_pincode),
+                                onClick = onPinEntry,
                             )
                         }
-                        // NONE still composes a button, disabled and invisible, inside the
+                        // NONE composes a disabled button with its spinner inside the
                         // fixed-height box instead of leaving it empty.
                         PaymentConfirmState.NONE -> {
                             greenButtonWithText(
-                                buttonText = "",
+                                text = "",
                                 enabled = false,
-                                invisible = true,
+                                isLoading = true,
                             )
                         }
                     }

@@ -91,7 +91,7 @@ fun ForgotPasswordInitialScreenContent(
             greenButtonWithText(
                 text = stringResource(id = R.string.onboarding_forgot_password_cta),
                 onClick = onContinueClick,
-                showLoading = showLoading
+                isLoading = showLoading
             )
         }
     }

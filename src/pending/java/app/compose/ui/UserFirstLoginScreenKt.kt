@@ -191,9 +191,9 @@ fun UserFirstLoginScreenContent(
 		// Login stays disabled until a password is entered. Pressing it runs the same path as the
 		// keyboard's Go action.
 		greenButtonWithText(
-			buttonText = stringResource(id = R.string.log_in),
-			isEnabled = uiState.passwordText.isNotEmpty(),
-			shouldShowLoading = uiState.showLoading,
+			text = stringResource(id = R.string.log_in),
+			enabled = uiState.passwordText.isNotEmpty(),
+			isLoading = uiState.showLoading,
 			onClick = { onContinuePressed.onContinuePressed(uiState, softwareKeyboardController, autofill) }
 		)
 

@@ -184,8 +184,8 @@ fun LoginContent(
         // Enabled only for a valid email; isLoading switches the button to its loading state.
         greenButtonWithText(
             text = stringResource(R.string.continue_text),
-            buttonAction = onContinueClick,
-            isEnabled = uiState.isEmailValid,
+            onClick = onContinueClick,
+            enabled = uiState.isEmailValid,
             isLoading = uiState.isLoading
         )
 

@@ -200,7 +200,7 @@ fun UserLoginExistingScreenContent(
                 )
             },
             enabled = state.passwordText.isNotEmpty(),
-            showLoading = state.showLoading
+            isLoading = state.showLoading
         )
         AnimatedContent(targetState = isKeyboardVisible, label = "") { keyboardVisible ->
             if (!keyboardVisible) {

@@ -120,7 +120,7 @@ internal fun AddVehicleFormContent(
                 }
             },
             enabled = addVehicleButtonState != ButtonState.disabled,
-            loading = addVehicleButtonState == ButtonState.loading
+            isLoading = addVehicleButtonState == ButtonState.loading
         )
 
         // The empty box reserves 32dp plus the navigation bar inset under the button; the column

@@ -185,6 +185,6 @@ private fun seeResultsButton(
     greenButtonWithText(
         text = btnText,
         modifier = btnModifier,
-        onClickAction = seeReceiptsBtnAction,
+        onClick = seeReceiptsBtnAction,
     )
 }

@@ -23,7 +23,7 @@ internal fun GuideSlotContent(
         // The offset draws the button 110 dp lower without changing the space it takes in the
         // column.
         greenButtonWithText(
-            label = stringResource(R.string.gc_page_dismiss_start),
+            text = stringResource(R.string.gc_page_dismiss_start),
             modifier = Modifier.offset(y = 110.dp).padding(horizontal = 12.dp),
             onClick = { onDismiss() },
         )

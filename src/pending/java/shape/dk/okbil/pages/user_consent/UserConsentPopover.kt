@@ -202,7 +202,7 @@ fun UserConsentNoticeContent(
                             .weight(1f),
                         onClick = onAccept,
                         enabled = !isLoading,
-                        showLoading = isLoading
+                        isLoading = isLoading
                     )
                 }
             }

@@ -114,7 +114,7 @@ internal fun ScreenContent(
                 VSpacer(32.dp)
 
                 greenButtonWithText(
-                    ctaText = stringResource(R.string.giftcard_see_cta),
+                    text = stringResource(R.string.giftcard_see_cta),
                     onClick = {
                         // Let the sheet finish hiding before navigating on
                         coroutineScope.launch {

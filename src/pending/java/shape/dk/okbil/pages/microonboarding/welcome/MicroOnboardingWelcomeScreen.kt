@@ -189,7 +189,7 @@ private fun MicroOnboardingWelcomeContent(
         Spacer(modifier = Modifier.weight(1f))
         VSpacer(36.dp)
         greenButtonWithText(
-            buttonText = stringResource(R.string.onboarding_welcome_get_started),
+            text = stringResource(R.string.onboarding_welcome_get_started),
             onClick = onNextClick,
         )
         Box(

@@ -606,7 +606,7 @@ fun RennoFenScheduleSection(
             text = title,
             onClick = { viewModel.onSave(context, onDismiss, onCableConnected) },
             enabled = localEnabled,
-            showLoading = isLoading,
+            isLoading = isLoading,
         )
         Spacer(modifier = Modifier.height(5.dp))
     }

@@ -153,7 +153,7 @@ private fun OnboardingCarouselScreen(
             text = stringResource(R.string.onboarding_login_or_register),
             onClick = onLoginOrSignUp,
             modifier = Modifier.padding(horizontal = 24.dp),
-            isEnabled = !isLoading,
+            enabled = !isLoading,
             isLoading = isLoading
         )
         VSpacer(22.dp)

@@ -191,14 +191,14 @@ private fun CameraParkingSelectVehicleScreenContent(
                     }
                 }
                 greenButtonWithText(
-                    buttontext = stringResource(
+                    text = stringResource(
                         if (state.canContinueToNext) {
                             R.string.continue_text
                         } else {
                             R.string.register
                         }
                     ),
-                    onClickListener = onRegisterClicked,
+                    onClick = onRegisterClicked,
                     enabled = buttonState == ButtonState.enabled,
                     isLoading = buttonState == ButtonState.loading
                 )

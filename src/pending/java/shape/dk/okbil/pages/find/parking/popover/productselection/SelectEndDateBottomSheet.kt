@@ -140,7 +140,7 @@ private fun SelectEndDateContent(
             VSpacer(16.dp)
 
             greenButtonWithText(
-                title = stringResource(R.string.done_en),
+                text = stringResource(R.string.done_en),
                 onClick = onDismiss,
             )
 

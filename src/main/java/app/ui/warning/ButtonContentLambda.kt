@@ -1,13 +1,15 @@
 package app.ui.warning
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import app.map3.BooleanLambda
-import app.ui.components.GreenButtonContent
+import app.ui.components.OKGreenButtonContent as GreenButtonContent
 
 // Button content: kind 0 is the button row content, any other kind the green button content.
 fun ButtonContentLambda(
@@ -30,11 +32,11 @@ fun ButtonContentLambda(
 
             else ->
                 AnimatedContent(
-                    transitionSpec = remember { BooleanLambda(13) },
+                    transitionSpec = remember { BooleanLambda(13) as AnimatedContentTransitionScope<Boolean>.() -> ContentTransform },
                     contentAlignment = Alignment.Center,
                     targetState = loading,
                     label = text,
-                    content = GreenButtonContent(color, text),
+                    content = { GreenButtonContent(color, text)(this, it) },
                 )
         }
     }

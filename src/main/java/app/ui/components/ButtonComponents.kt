@@ -25,7 +25,7 @@ fun greenButtonWithText(
     shape: Shape = AppTheme.shapes.Medium,
     onClick: () -> Unit = {},
     enabled: Boolean = true,
-    inverted: Boolean = false
+    isLoading: Boolean = false
 ) {
     // The disabled label colour is chosen here rather than through the button's colours, because
     // this value is what reaches the label.
@@ -57,8 +57,7 @@ fun greenButtonWithText(
         colors = colors,
         elevation = elevation
     ) {
-            // Here inverted only switches the drop shadow.
-            ButtonContentLambda(invertSlant = true, bgColor = labelColor, labelText = text, isDropShadow = inverted)
+            ButtonContentLambda(1, labelColor, text, isLoading)(this)
 
 
     }
