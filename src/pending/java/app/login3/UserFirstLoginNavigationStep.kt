@@ -14,6 +14,7 @@ import dialogs.PopoverNavKey
 import dialogs.SoftKeyboardHider
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.user.UserPasswordProviderResult
 import dk.brarono.okbilistkit.components.models.user.UserFirstLoginProviderNavigationStepInterface
 import dk.brarono.okbilistkit.components.models.user.login_type.AdditionalLoginTypeInformation
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
@@ -36,7 +37,7 @@ class UserFirstLoginNavigationStep : DaldaTraItem, UserFirstLoginProviderNavigat
     )
 
     val uiStateView: StateFlow<UserFirstLoginUiState> = uiState.asStateFlow()
-    private var pendingPromise: Promise<String, Throwable, Any?>? = null
+    private var pendingPromise: Promise<UserPasswordProviderResult, Throwable, Any?>? = null
 
     private val headerState = MutableStateFlow(
         DaldaTraHeaderState(
@@ -98,8 +99,8 @@ class UserFirstLoginNavigationStep : DaldaTraItem, UserFirstLoginProviderNavigat
     override fun userFirstLogin(
         currentEmail: String,
         additionalLoginTypeInformation: AdditionalLoginTypeInformation
-    ): Promise<String, Throwable, Any?> {
-        val promise = Promise<String, Throwable, Any?>()
+    ): Promise<UserPasswordProviderResult, Throwable, Any?> {
+        val promise = Promise<UserPasswordProviderResult, Throwable, Any?>()
         // Overwrites any earlier pending promise without completing it.
         pendingPromise = promise
         // passwordText is left unchanged from the previous state.

@@ -5,8 +5,8 @@ import dk.brarono.okbilistkit.components.models.user.login_type.AdditionalLoginT
 
 interface UserFirstLoginProviderInterface {
     /**
-     * Receives the current email and login-type details; the outcome arrives through the returned
-     * Promise.
+     * Receives the current email and login-type details; the credentials (or the user's other
+     * choice) arrive through the returned Promise.
      */
-    fun userFirstLogin(currentEmail : String, additionalLoginTypeInformation: AdditionalLoginTypeInformation) : Promise<Any?, Throwable, Any?>
+    fun userFirstLogin(currentEmail : String, additionalLoginTypeInformation: AdditionalLoginTypeInformation) : Promise<UserPasswordProviderResult, Throwable, Any?>
 }

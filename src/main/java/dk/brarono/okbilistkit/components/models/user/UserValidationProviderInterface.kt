@@ -6,7 +6,7 @@ import dk.brarono.componentkit3.Promise
 interface UserValidationProviderInterface {
     fun setup()
     /**
-     * With Nothing in every slot, the promise carries no validation payload.
+     * Settles with Unit once the user is validated, or with the validation error.
      */
-    fun validateUser(createInitializationValidationResult: CreateInitializationValidationResult): Promise<Nothing, Nothing, Nothing>
+    fun validateUser(createInitializationValidationResult: CreateInitializationValidationResult): Promise<Unit, Throwable, Any?>
 }

@@ -7,6 +7,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.user.UserFirstLoginProviderInterface
 import dk.brarono.okbilistkit.components.models.user.UserFirstLoginProviderNavigationStepInterface
 import dk.brarono.okbilistkit.components.models.user.login_type.AdditionalLoginTypeInformation
+import dk.brarono.okbilistkit.components.models.user.UserPasswordProviderResult
 
 class UserFirstLoginProviderComponent(
     navigationPresenterCreator: NavigationPresenterCreator,
@@ -20,8 +21,8 @@ class UserFirstLoginProviderComponent(
     override fun userFirstLogin(
         currentEmail: String,
         additionalLoginTypeInformation: AdditionalLoginTypeInformation
-    ): Promise<Any?, Throwable, Any?> =
-        Promise().apply {
+    ): Promise<UserPasswordProviderResult, Throwable, Any?> =
+        Promise<UserPasswordProviderResult, Throwable, Any?>().apply {
             // Keeps a handle on the outer promise so the callbacks below complete it, not the
             // presenter's promise.
             val promise = this

@@ -4,6 +4,7 @@ import androidx.databinding.ObservableBoolean
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.user.AlternativLoginFlowProviderNavigationStepInterface
+import dk.brarono.okbilistkit.components.models.user.login_type.AlternativLoginFlowTypes
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.action.EventDispatcher
 import app.bindingadapters.withSubtitle
@@ -17,7 +18,6 @@ import dialogs.DragToCollapsedState
 import dialogs.PopoverNavKey
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import promises.createPromise
 
 /**
  * Popover step that hands out the promise for alternative login credentials. Closing the card, a
@@ -25,7 +25,7 @@ import promises.createPromise
  */
 class AlternativeLoginStep : DaldaTraItem, AlternativLoginFlowProviderNavigationStepInterface {
 
-    private var loginPromise: Promise<AlternativeCredentialsResponse, Throwable, Any?> = Promise()
+    private var loginPromise: Promise<AlternativLoginFlowTypes, Throwable, Any?> = Promise()
     private var lastEmail: String? = ""
 
     private val cardHeaderState = MutableStateFlow(
@@ -43,12 +43,17 @@ class AlternativeLoginStep : DaldaTraItem, AlternativLoginFlowProviderNavigation
         get() = cardHeaderState
     override val navigationIdentifier: PopoverNavKey = AlternativeLoginNavKey
 
-    override fun loginFlow(email: String?): Promise<AlternativeCredentialsResponse, Throwable, Any?> {
+    override fun loginFlow(email: String): Promise<AlternativLoginFlowTypes, Throwable, Any?> {
         // Each call replaces the stored promise, so later cancels only reach the promise from the
         // latest call.
-        loginPromise = createPromise(email, "email")
+        loginPromise = Promise()
         lastEmail   = email
         return loginPromise
+    }
+
+    // The screen's login button: log in with the existing OK card under the email given.
+    fun loginProfileFlow() {
+        loginPromise.returnValue(AlternativLoginFlowTypes.loginWithExistingOkCard(lastEmail.orEmpty()))
     }
 
     override fun handleBackPressEvent(ob: ObservableBoolean?): Boolean {

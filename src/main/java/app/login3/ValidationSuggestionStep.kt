@@ -27,11 +27,7 @@ class ValidationSuggestionStep : DaldaTraItem, ValidationSuggestionProviderNavig
     // ── Data ─────────────────────────────────────────────────────────────
 
     private val suggestionVisible = MutableStateFlow(false)
-    /**
-     * The outer promise yields an inner Unit promise. Only the outer one is failed from this
-     * class.
-     */
-    private var suggestionPromise: Promise<Promise<Unit>, Throwable, Any?> = Promise()
+    private var suggestionPromise: Promise<Boolean, UserValidationError, Any?> = Promise()
 
     // ── Popover header state ──────────────────────────────────────────────
 
@@ -50,13 +46,18 @@ class ValidationSuggestionStep : DaldaTraItem, ValidationSuggestionProviderNavig
 
     // ── ValidationSuggestionProviderNavigationStepInterface ───────────────
 
-    override fun suggestValidation(): Promise<Promise<Unit>, Throwable, Any?> {
-        val promise: Promise<Promise<Unit>, Throwable, Any?> = Promise()
+    override fun suggestValidation(): Promise<Boolean, UserValidationError, Any?> {
+        val promise: Promise<Boolean, UserValidationError, Any?> = Promise()
         // Each request starts with the suggestion hidden. It replaces the stored promise, so only
         // the latest one can be cancelled.
         suggestionVisible.value = false
         suggestionPromise = promise
         return promise
+    }
+
+    // The screen's "validate now" button.
+    fun onValidateMitIDNow() {
+        suggestionPromise.returnValue(true)
     }
 
     override fun handleBackPressEvent(ob: ObservableBoolean?): Boolean {
