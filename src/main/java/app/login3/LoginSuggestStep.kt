@@ -2,6 +2,7 @@ package app.login3
 
 import androidx.databinding.ObservableBoolean
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.user.login.LoginDecision
 import dk.brarono.okbilistkit.components.models.user.login.UserLoginSuggestionProviderNavigationStepInterface
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.userLoginSuggest
 import dialogs.CardItemState
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import app.popover.DaldaTraHeaderState
 import app.action.EventDispatcher
 
-internal class LoginSuggestStep : DaldaTraItem, UserLoginSuggestionProviderNavigationStepInterface {
+class LoginSuggestStep : DaldaTraItem, UserLoginSuggestionProviderNavigationStepInterface {
 
     private var _popoverVisibility: ObservableBoolean? = null
 
@@ -58,6 +59,19 @@ internal class LoginSuggestStep : DaldaTraItem, UserLoginSuggestionProviderNavig
             _suggestionPromise = newPromise
             newPromise
         }
+
+    // The screen's buttons: log in directly, enter the details by hand, or go back.
+    fun onLoginPressed() {
+        _suggestionPromise?.returnValue(LoginDecision.login)
+    }
+
+    fun onManualPressed() {
+        _suggestionPromise?.returnValue(LoginDecision.manual)
+    }
+
+    fun onBackPressed() {
+        handleBackPressEvent(null)
+    }
 
     override fun onCardItemResume(
         dialogContainer: CardItemState?,

@@ -14,6 +14,8 @@ import dialogs.PopoverNavKey
 import dialogs.SoftKeyboardHider
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.user.Credentials
+import dk.brarono.okbilistkit.components.models.user.RequestPasswordReset
 import dk.brarono.okbilistkit.components.models.user.UserPasswordProviderResult
 import dk.brarono.okbilistkit.components.models.user.UserFirstLoginProviderNavigationStepInterface
 import dk.brarono.okbilistkit.components.models.user.login_type.AdditionalLoginTypeInformation
@@ -94,6 +96,21 @@ class UserFirstLoginNavigationStep : DaldaTraItem, UserFirstLoginProviderNavigat
     override fun handleBackPressEvent(v: ObservableBoolean?): Boolean {
         pendingPromise?.let { b_2.t(it) }
         return true
+    }
+
+    fun onPasswordChanged(password: String) {
+        uiState.update { it.copy(passwordText = password) }
+    }
+
+    // Shows the loading state and hands the credentials to the pending promise.
+    fun onContinuePressed() {
+        val state = uiState.value
+        uiState.update { it.copy(showLoading = true) }
+        pendingPromise?.returnValue(Credentials(state.emailText.replace(" ", ""), state.passwordText))
+    }
+
+    fun onForgotPasswordClicked() {
+        pendingPromise?.returnValue(RequestPasswordReset)
     }
 
     override fun userFirstLogin(
