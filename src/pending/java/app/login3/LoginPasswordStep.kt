@@ -5,6 +5,7 @@ import androidx.room.coroutines.b_2
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.user.UserPasswordProviderResult
 import dk.brarono.okbilistkit.components.models.user.Credentials
 import dk.brarono.okbilistkit.components.models.user.UserPasswordProviderNavigationStepInterface
 import dk.brarono.okbilistkit.components.models.user.login_type.AdditionalLoginTypeInformation
@@ -33,7 +34,7 @@ internal class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationS
      * Set by password(). It is completed with Credentials by login() or with
      * CreateNewProfileAction by the header subtitle action.
      */
-    var _promise: Promise<Any, Throwable, Any?>? = null
+    var _promise: Promise<UserPasswordProviderResult, Throwable, Any?>? = null
 
     private val _credentialsState = MutableStateFlow(UserExistingUiState("", "", "", false, false, false))
     val credentialsFlow = _credentialsState.asStateFlow()
@@ -92,13 +93,13 @@ internal class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationS
     override fun password(
         currentEmail: String,
         additionalInformation: AdditionalLoginTypeInformation?
-    ): Promise<Any, Throwable, Any?> {
+    ): Promise<UserPasswordProviderResult, Throwable, Any?> {
         Logger.instance.log("[UserLoginPassword] Asking password for $currentEmail")
         _credentialsState.update {
             it.copy(emailText = currentEmail, isLoading = false, loadingPasswordReset = false)
         }
 
-        val promise = Promise<Any, Throwable, Any?>()
+        val promise = Promise<UserPasswordProviderResult, Throwable, Any?>()
 
         // With alternative login information, the title changes. The info text is set only when a
         // card name is present.

@@ -5,7 +5,7 @@ import dk.brarono.componentkit3.Promise
 
 interface UserPasswordProviderInterface {
     /**
-     * With Nothing in all three type slots, the promise carries no payload in any slot.
+     * Settles with the credentials the user typed, or with the user's other choice.
      */
-    fun password(currentEmail: String, additionalLoginTypeInformation: AdditionalLoginTypeInformation): Promise<Nothing, Nothing, Nothing>
+    fun password(currentEmail: String, additionalLoginTypeInformation: AdditionalLoginTypeInformation?): Promise<UserPasswordProviderResult, Throwable, Any?>
 }

@@ -2,6 +2,7 @@ package dk.brarono.okbilistkit.components.models.user.create
 
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.user.UserPasswordProviderResult
 import dk.brarono.okbilistkit.components.models.user.UserPasswordProviderInterface
 import dk.brarono.okbilistkit.components.models.user.login_type.AdditionalLoginTypeInformation
 import dialogs.NavigationComponent
@@ -16,8 +17,8 @@ class UserPasswordProviderComponent(
     override fun password(
         currentEmail: String,
         additionalLoginTypeInformation: AdditionalLoginTypeInformation?
-    ): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    ): Promise<UserPasswordProviderResult, Throwable, Any?> {
+        val promise = Promise<UserPasswordProviderResult, Throwable, Any?>()
         async {
             // Building and presenting the step run on the main executor. The step's value or error
             // is passed on to the returned promise through this component's dispatcher.
