@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.Image
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
-import app.bottomsheet.BottomSheetWithHandleContent
+import bottomsheet.BottomSheetWithHandleContent
 import app.dravorix.VehicleChoice
 import app.theme.AppColors
 import app.theme.AppShapes

@@ -80,7 +80,7 @@ internal fun ConsentContent(
     onAllowPressed: () -> Unit,
 ) {
     BottomSheetWithHandleContent(
-        onDismissRequest = onDismiss,
+        onClose = onDismiss,
         content = { ConsentScreen(mode, onAllowPressed) },
     )
 }

@@ -62,8 +62,8 @@ private fun SheetContent(
     onDismiss: () -> Unit,
 ) {
     BottomSheetWithHandleContent(
-        onCloseAction = onDismiss,
-        containerModifier = Modifier.background(ThemeColors.Surface),
+        onClose = onDismiss,
+        modifier = Modifier.background(ThemeColors.Surface),
         content = {
             Column(modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp)) {
                 Text(

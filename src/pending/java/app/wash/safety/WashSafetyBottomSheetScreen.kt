@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import app.theme.ThemeColors
-import app.ui.components.BottomSheetWithHandleContent
+import bottomsheet.BottomSheetWithHandleContent
 
 @Composable
 fun WashSafetyBottomSheet(
@@ -34,7 +34,7 @@ fun WashSafetyBottomSheet(
             dragHandle = null,
         ) {
             BottomSheetWithHandleContent(
-                onDismiss = onDismiss,
+                onClose = onDismiss,
                 content = WashSafetyBottomSheetContent(
                     useUnderstood = useUnderstood,
                     onAccept = onPrimaryActionClick,

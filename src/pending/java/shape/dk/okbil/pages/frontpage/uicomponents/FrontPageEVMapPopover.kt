@@ -111,7 +111,7 @@ fun FrontPageEVMapPopover(
         contentWindowInsets = { WindowInsets.navigationBars },
     ) {
         BottomSheetWithHandleContent(
-            onDismiss = hideAndDismiss,
+            onClose = hideAndDismiss,
         ) { topPadding ->
             FrontPageEVMapPopoverContent(
                 locations = locations,

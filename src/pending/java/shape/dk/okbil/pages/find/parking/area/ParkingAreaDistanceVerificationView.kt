@@ -36,7 +36,7 @@ import app.bindings.AppContext
 import mapmodel.LatLngBoundsBuilder
 import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
 import mapview.GoogleMapWithMarkers
-import sheets.BottomSheetWithHandleContent
+import bottomsheet.BottomSheetWithHandleContent
 import shape.dk.okbil.pages.find.parking.utils.drawableToBitmap
 import app.ui.common.VSpacer
 import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
@@ -150,7 +150,7 @@ private fun ParkingAreaDistanceVerificationScreenWithHeader(
     onDismiss: () -> Unit = {},
 ) {
     BottomSheetWithHandleContent(
-        onDismiss = onDismiss,
+        onClose = onDismiss,
         modifier = Modifier.fillMaxWidth(),
         content = { _ ->
             ParkingAreaDistanceVerificationScreenBody(

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.compose.lambdas4.BottomSheetWithHandleContent
+import bottomsheet.BottomSheetWithHandleContent
 import app.theme.themeColors
 import app.theme.themeTypography
 import app.ui.common.VSpacer

@@ -94,7 +94,7 @@ private fun ParkingLocationBottomSheet(
         contentWindowInsets = { WindowInsets.navigationBars },
         content = {
             BottomSheetWithHandleContent(
-                onDismiss = {
+                onClose = {
                     // Animate the sheet away before reporting the dismissal
                     coroutineScope.launch {
                         sheetState.hide()

@@ -33,7 +33,7 @@ import app.theme.AppShapes
 import app.theme.OKTypography
 import app.theme.SemanticColors
 import app.theme.ThemeColors
-import app.ui.bottomsheet.BottomSheetWithHandleContent
+import bottomsheet.BottomSheetWithHandleContent
 import app.ui.common.VSpacer
 import app.ui.components.greenButtonWithText
 import dk.ok.android.obrono.R
@@ -160,8 +160,8 @@ fun CameraParkingAgreementContent(
     }
 
     BottomSheetWithHandleContent(
-        onDismiss = onDismiss,
-        handleContent = handleContent
+        onClose = onDismiss,
+        content = handleContent
     )
 }
 

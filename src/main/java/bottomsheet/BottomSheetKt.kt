@@ -82,7 +82,7 @@ fun BottomSheetHeader(
                         modifier = Modifier
                             .size(30.dp)
                             .clip(AppShapes.Round12)
-                            .clickableOnce(ripple = ripple(), onClick = onClose),
+                            .clickableOnce(indication = ripple(), onClick = onClose),
                         contentAlignment = Alignment.Center
                     ){
                         Image(

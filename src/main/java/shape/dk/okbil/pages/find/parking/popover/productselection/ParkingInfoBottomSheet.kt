@@ -109,7 +109,7 @@ private fun ParkingInfoContent(
     onDismiss: () -> Unit,
 ) {
     BottomSheetWithHandleContent(
-        closeClickListener = onDismiss,
+        onClose = onDismiss,
     ) {
         VSpacer(44.dp)
 

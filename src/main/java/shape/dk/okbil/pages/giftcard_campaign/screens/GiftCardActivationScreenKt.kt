@@ -74,7 +74,7 @@ internal fun ScreenContent(
         // This close path runs the same hide-then-callback sequence as onDismissRequest, so every
         // way of closing behaves alike.
         BottomSheetWithHandleContent(
-            onDismiss = {
+            onClose = {
                 coroutineScope.launch {
                     sheetState.hide()
                     onDismiss()

@@ -93,7 +93,7 @@ private val pageItems = xd_2.a(
 @Composable
 fun OnboardingCarouselScreen(viewModel: OnboardingCarouselVM, modifier: Modifier = Modifier) {
     // Collection pauses while the lifecycle is below STARTED.
-    val isLoading by viewModel.isLoading().collectAsStateWithLifecycle()
+    val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
     OnboardingCarouselScreen(
         onContinueAsGuest = { viewModel.onContinueAsGuestClicked() },
         onLoginOrSignUp = { viewModel.onLoginOrSignUpClicked() },
@@ -146,7 +146,7 @@ private fun OnboardingCarouselScreen(
             }
 
         }
-        VSpacer(space = 16.dp)
+        VSpacer(height = 16.dp)
         // The button is disabled while loading, so a second tap cannot start another login or
         // sign-up.
         greenButtonWithText(

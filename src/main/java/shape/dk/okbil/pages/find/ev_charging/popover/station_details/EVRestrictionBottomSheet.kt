@@ -60,7 +60,7 @@ fun EVRestrictionBottomSheet(
             val maxHeight = screenHeightDp * 3 / 4
 
             BottomSheetWithHandleContent(
-                onDismiss = {
+                onClose = {
                     coroutineScope.launch {
                         // Same as the system dismiss path, so the handle and the system dismiss
                         // give the same result.
