@@ -83,7 +83,7 @@ class UserEmailNavigationStep : DaldaTraItem, UserEmailProviderNavigationStepInt
      * Holds only the latest request. A new requestEmail overwrites it without completing the old
      * one.
      */
-    private var pendingPromise: Promise<UserEmailProviderInterface.EmailResult, Throwable, Any?>? = null
+    private var pendingPromise: Promise<UserEmailProviderInterface.LoginResult, Throwable, Any?>? = null
 
     private fun updateLoginButtons() {
         // solveFen and onboarding hide the done button. Every other reason shows a close icon.
@@ -173,8 +173,8 @@ class UserEmailNavigationStep : DaldaTraItem, UserEmailProviderNavigationStepInt
         return false
     }
 
-    override fun requestEmail(loginReason: LoginReason): Promise<UserEmailProviderInterface.EmailResult, Throwable, Any?> {
-        val promise = Promise<UserEmailProviderInterface.EmailResult, Throwable, Any?>()
+    override fun requestEmail(loginReason: LoginReason): Promise<UserEmailProviderInterface.LoginResult, Throwable, Any?> {
+        val promise = Promise<UserEmailProviderInterface.LoginResult, Throwable, Any?>()
         // Replaces any earlier pending promise.
         pendingPromise = promise
 

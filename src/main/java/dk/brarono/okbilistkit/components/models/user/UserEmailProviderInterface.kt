@@ -4,7 +4,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.entities.user.LoginReason
 
 interface UserEmailProviderInterface {
-    fun requestEmail(loginReason: LoginReason) : Promise<Any?, Throwable, Any?>
+    fun requestEmail(loginReason: LoginReason) : Promise<LoginResult, Throwable, Any?>
 
     interface LoginResult {
         /**

@@ -20,7 +20,7 @@ class UserEmailProviderComponent(
 ) : NavigationComponent(navigationPresenterCreator),
     UserEmailProviderInterface {
 
-    override fun requestEmail(loginReason: LoginReason): Promise<*, *, *> {
+    override fun requestEmail(loginReason: LoginReason): Promise<UserEmailProviderInterface.LoginResult, Throwable, Any?> {
         // Returned at once, before the step is pushed; it settles with whatever result the step
         // reports for this loginReason.
         val promise = Promise<UserEmailProviderInterface.LoginResult, Throwable, Any?>()
