@@ -1,7 +1,11 @@
 package app.evcharging.navigation;
 
 /**
- * Empty marker interface. It declares no members to implement.
+ * The profile navigation coordinator, as the main screen sees it.
  */
 public interface Marker {
+    /**
+     * Takes the profile navigation back to its first page.
+     */
+    void resetNavigationSetupFlow();
 }
