@@ -12,7 +12,7 @@ class FaqRepository(
      * this same mutable instance.
      */
     internal val events: MutableSharedFlow<Any?> = MutableSharedFlow()
-    val eventsReadOnly: MutableSharedFlow<Any?> = events
+    override val eventsReadOnly: MutableSharedFlow<Any?> = events
 
     /**
      * Takes the assistance tab back to its first page, with the FAQs: the reset event goes out on

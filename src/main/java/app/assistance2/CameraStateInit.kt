@@ -1,0 +1,6 @@
+package app.assistance2
+
+/**
+ * Assistance navigation event: open the FAQ list on top of the current page.
+ */
+class CameraStateInit : AndroidAutoSettingsViewModel
