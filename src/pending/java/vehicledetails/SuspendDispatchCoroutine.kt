@@ -29,7 +29,7 @@ import app.checkout.ProductConfirmViewModel
 import app.station2.SearchResultsHandler
 import app.station2.StationSearchViewModel
 import app.assistance2.AssistanceViewModel
-import app.assistance2.UpdateCollector
+import app.assistance2.DestinationsCollector as UpdateCollector
 import app.bindings.DebugFeatureFlags
 import app.login3.LoginPasswordStep
 import app.login3.TestAccounts
@@ -192,7 +192,7 @@ class SuspendDispatchCoroutine(
             }
             11 -> {
                 val viewModel = subject as AssistanceViewModel
-                viewModel.repository.updates.collect(UpdateCollector(viewModel, 0))
+                viewModel.coordinator.eventsReadOnly.collect(UpdateCollector(viewModel, 0))
                 Unit
             }
             12 -> {

@@ -5,6 +5,7 @@ import dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenProgres
 import dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenProgressViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging2.Logger2
+import app.assistance2.AssistanceRoute.Faq as SolveFenState
 import app.vehicles.ProfileVehicleAccountingDelegate
 import kotlin.NoWhenBranchMatchedException
 

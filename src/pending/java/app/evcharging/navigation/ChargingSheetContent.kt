@@ -8,7 +8,7 @@ import vehicles.VehicleDetailsScreenRoute
  * The callbacks are positional. Keep the pending-request callback before the dialog back callback.
  */
 internal fun vehicleDetailsEntry(
-    key: VehicleDetails,
+    key: VehicleDetail,
     navigator: NavigationViewModel,
 ): @Composable (ParcelableNavKey) -> Unit = {
     VehicleDetailsScreenRoute(

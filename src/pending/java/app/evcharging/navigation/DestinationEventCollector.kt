@@ -6,7 +6,7 @@ class DestinationEventCollector(val viewModel: NavigationViewModel, val kind : I
   override suspend fun emit(p1: Any) {
     when (kind) {
       0 -> when (p1) {
-        is PushDestination -> viewModel.navigateTo((p1 as PushDestination).component1())
+        is Push -> viewModel.navigateTo(p1.component1())
         GoBack -> viewModel.navigateBack()
         // Replaces the whole back stack with just Home, not one step back.
         ResetDestinations -> viewModel.savedStateHandle.set(viewModel.destinationsKey, listOf(Home))

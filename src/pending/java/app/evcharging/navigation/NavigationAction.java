@@ -10,13 +10,13 @@ public final class NavigationAction implements Function0 {
      * Chooses the branch in invoke. Ids 2, 10 and 14 go forward; all others go back.
      */
     public final int actionId;
-    public final SettingsViewModel viewModel;
+    public final NavigationViewModel viewModel;
 
     /**
      * The view model comes first and the id second. ProfileNavigation passes id 0 for its back
      * handler.
      */
-    public NavigationAction(SettingsViewModel settingsViewModel, int i) {
+    public NavigationAction(NavigationViewModel settingsViewModel, int i) {
         this.actionId = i;
         this.viewModel = settingsViewModel;
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.action.EventDispatcher
 import app.action.VelteTecDetails
-import app.action.Page
+import app.action.GpsSensor as Page
 import app.action.ProfileGiftCards
 import app.action.ProfileSponsor
 import app.action.ProfileVehicle
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class NavigationViewModel(
-    val profileNavigationCoordinator: RalriTecViewModel,
+    val profileNavigationCoordinator: NavigationEventSender,
     val userStoreComponent: UserStoreComponentInterface,
     val usersWashPageComponent: WashProductsLoader,
     val savedStateHandle: SavedStateHandle
@@ -44,7 +44,7 @@ class NavigationViewModel(
     viewModelScope.launch {
       // Push, back and reset events from the coordinator change the stack for as long as the view
       // model lives.
-      profileNavigationCoordinator.events.collect(DestinationEventCollector(this@NavigationViewModel, 0))
+      profileNavigationCoordinator.eventChannelAlias.collect(DestinationEventCollector(this@NavigationViewModel, 0))
     }
     viewModelScope.launch {
       // Refresh on every change of the user state after the first one
@@ -88,45 +88,45 @@ class NavigationViewModel(
         }
         when (destination) {
             Sponsor -> AnalyticsTracker.Event.profile(
-                ProfileSponsor
+                ProfileSponsor.INSTANCE
             )
             Vehicles -> AnalyticsTracker.Event.profile(
-                ProfileVehicle
+                ProfileVehicle.INSTANCE
             )
             is VehicleDetail -> AnalyticsTracker.Event.profile(
-                ProfileVehicle
+                ProfileVehicle.INSTANCE
             )
             Settings -> AnalyticsTracker.Event.settings(
-                SettingsOpen
+                SettingsOpen.INSTANCE
             )
             TransactionHistory -> AnalyticsTracker.Event.receipt(
-                Page
+                Page.INSTANCE
             )
             GiftCards -> AnalyticsTracker.Event.profile(
-                ProfileGiftCards
+                ProfileGiftCards.INSTANCE
             )
             FavoriteLocations -> AnalyticsTracker.Event.settings(
-                SettingsFavLocations
+                SettingsFavLocations.INSTANCE
             )
 
             ManageVelteTecSubscription -> AnalyticsTracker.Event.velteTecSubscription(
-                VelteTecDetails
+                VelteTecDetails.INSTANCE
             )
 
             NotificationsPreference -> AnalyticsTracker.Event.settings(
-                SettingsMessages
+                SettingsMessages.INSTANCE
             )
 
             is PaymentMethods -> AnalyticsTracker.Event.settings(
-                SettingsPaymentMethods
+                SettingsPaymentMethods.INSTANCE
             )
 
             TermsAndSafety -> AnalyticsTracker.Event.settings(
-                SettingsTermsSafety
+                SettingsTermsSafety.INSTANCE
             )
 
             WashSettings -> AnalyticsTracker.Event.settings(
-                SettingsWash
+                SettingsWash.INSTANCE
             )
 
             else -> null
