@@ -8,7 +8,7 @@ import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import app.location2.IntervalGpsComponent
 import app.location2.LocationOutcome
-import app.location2.LocationSource
+import app.location2.GpsPointProvider
 import java.io.IOException
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -88,12 +88,12 @@ class LocationComponent(
             return componentPromise
         }
 
-    override fun startLocationReplayFrom(gpsPointProvider: LocationSource, timeInterval: Double)
+    override fun startLocationReplayFrom(gpsPointProvider: GpsPointProvider, timeInterval: Double)
     {
         Logger2.log("[GPS] start replaying all")
         async {
             mode = LocationComponentMode.REPLAY
-            locationObservers.values.forEach({ observer -> observer.setMode(mode) })
+            locationObservers.values.forEach({ observer -> observer.mode = mode })
             stopLocationObserving()
             // The previous provider is stopped before being replaced, so two replay sources never
             // dispatch at once.
@@ -102,7 +102,7 @@ class LocationComponent(
             }
             replayLocationProvider = IntervalGpsComponent(gpsPointProvider, timeInterval)
             replayLocationProvider?.let { provider ->
-                provider.isRunning = true
+                provider.running = true
                 provider.scheduleNext()
                 // A null notification throws here rather than being passed on to observers.
                 provider.updates?.onNotification(ComponentKit.createBackgroundExecutor()) { notifyAllObservers(it!!) }
@@ -127,7 +127,7 @@ class LocationComponent(
             // Only the first call after a replay switches back; further calls do nothing.
             if (mode != LocationComponentMode.NORMAL) {
                 mode = LocationComponentMode.NORMAL
-                locationObservers.values.forEach({ observer -> observer.setMode(mode) })
+                locationObservers.values.forEach({ observer -> observer.mode = mode })
                 replayLocationProvider?.stop()
                 startLocationObserving()
             }
@@ -143,7 +143,7 @@ class LocationComponent(
             locationPermissionComponent.observe(locationPermissionKey).notificationFlow,
             gpsComponent.observeGPSIsEnabled(gpsKey).notificationFlow
         ) { locationPermissionStatus, gpsEnabled ->
-            if (locationPermissionStatus == LocationPermission.granted && gpsEnabled) {
+            if (locationPermissionStatus == LocationPermission.granted && gpsEnabled == true) {
                 startLocationObserving()
             } else {
                 stopLocationObserving()

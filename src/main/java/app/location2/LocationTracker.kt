@@ -3,13 +3,12 @@ package app.location2
 import android.content.Context
 import android.location.Location
 import com.bumptech.glide.load.engine.j0_2
-import com.google.android.gms.internal.location.b_2
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.firebase.firestore.local.c_2
 import dk.brarono.componentkit2.Component
 import dk.brarono.componentkit2.Promise
-import gmsapi.ApiSettings
-import gmsapi.CacheConfig
 import shape.dk.location.LocationUpdateFrequencyLength
 
 class LocationTracker(
@@ -20,12 +19,12 @@ class LocationTracker(
     val config: c_2 = config
     val context: Context
     val engine: j0_2
-    val locationClient: b_2
+    val locationClient: FusedLocationProviderClient
 
     var locationRequest: LocationRequest? = null
     var lastLocation: Location? = null
     val callback: LocationResultRelay
-    var pendingPromise: Promise<Any>? = null
+    var pendingPromise: Promise<Any?, Throwable, LocationOutcome>? = null
     var runnigin = false
     var requesting = false
 
@@ -33,16 +32,10 @@ class LocationTracker(
         this.context = context
         this.engine = engine
 
-        locationClient =
-            b_2(
-                context,
-                b_2.j,
-                CacheConfig.DEFAULT_OPTIONS,
-                ApiSettings.DEFAULT,
-            )
+        locationClient = LocationServices.getFusedLocationProviderClient(context)
 
-        // One relay lives for the tracker's lifetime, and LocationUpdatesHandler builds its
-        // removal key from it.
+        // One relay lives for the tracker's lifetime, and LocationUpdatesHandler removes the
+        // updates with it.
         callback = LocationResultRelay(this)
     }
 
@@ -81,12 +74,12 @@ class LocationTracker(
             val timeDelta = System.currentTimeMillis() - location.time
             // The delta is in milliseconds and is divided by 1000 to compare seconds. For example,
             // 90000 ms gives 90 s.
-            val isTooOld = timeDelta / 1e3 > (config.c as LocationThresholds).maxAgeSeconds
+            val isTooOld = timeDelta / 1e3 > (config.c as LocationThreshold).maxAgeSeconds
 
             if (isTooOld) {
                 // Fixes older than the allowed age are rejected
                 return false
-            } else if (location.accuracy > (config.c as LocationThresholds).maxAccuracy) {
+            } else if (location.accuracy > (config.c as LocationThreshold).maxAccuracy) {
                 // Fixes less accurate than the allowed accuracy are rejected
                 return false
             }

@@ -24,7 +24,7 @@ internal class LocationObserver(
     /**
      * The stream dispatches through the same async runner as the provider work.
      */
-    val stream = StateHolder(async)
+    val stream = StateHolder<LocationOutcome>(async)
 
     private var provider: LocationComponent2? = null
 
@@ -33,7 +33,7 @@ internal class LocationObserver(
      */
     fun stopObserveAll() = async {
         provider?.let { provider ->
-            provider.async(StopUpdatesTask(0, provider, Promise()))
+            provider.async(StopUpdatesTask(provider, Promise()))
         }
     }
 
@@ -80,14 +80,19 @@ internal class LocationObserver(
     )
 
     companion object {
+        /**
+         * Identifies the location settings dialog among the current activity's results.
+         */
+        private const val LOCATION_SETTINGS_REQUEST_CODE = 0x10c
+
         private fun resolveApiException(exception: ResolvableApiException) {
             // Without a current activity, the resolution is skipped.
             val activity = AppContext.currentActivity.get() as BaseActivity? ?: return
             // Failures while resolving are logged and not rethrown.
             try {
-                exception.a(activity)
+                exception.startResolutionForResult(activity, LOCATION_SETTINGS_REQUEST_CODE)
             } catch (e: Exception) {
-                Logger2.AutoStartLogger.log(e)
+                Logger2.AutoStartLogger.error(e)
             }
         }
     }

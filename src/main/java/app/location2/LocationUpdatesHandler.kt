@@ -1,17 +1,13 @@
 package app.location2
 
 import android.util.Log
-import app.bindingadapters.ListenerKeyFactory
-import com.google.android.gms.internal.location.f_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import dk.brarono.componentkit2.functions.Performer
-import gmstasks.FailureListener
-import gmstasks.SuccessListener
-import locationapi.LocationUpdateCallback
-import selravik.ParkingStartConfig
 
 internal class LocationUpdatesHandler(
     private val tracker: LocationTracker,
-) : Performer, SuccessListener<Void?>, FailureListener {
+) : Performer, OnSuccessListener<Void?>, OnFailureListener {
     override fun onFailure(exception: Exception) {
         Log.d("LocationKit", "Request Location Updates - Failure")
         // Cleared on failure as well, so requesting never stays set after a failed request.
@@ -39,11 +35,8 @@ internal class LocationUpdatesHandler(
             val locationClient = tracker.locationClient
             val callback = tracker.callback
 
-            // Uses the tracker's single callback instance and the LocationUpdateCallback class
-            // name.
-            val listenerKey = ListenerKeyFactory.createKey(callback, LocationUpdateCallback::class.java.simpleName)
-            locationClient.b(listenerKey, 2418)
-                .continueWith(f_2.b, ParkingStartConfig.CONTINUATION)
+            // Uses the tracker's single callback instance, the one the updates were requested with.
+            locationClient.removeLocationUpdates(callback)
 
             tracker.runnigin = false
         }

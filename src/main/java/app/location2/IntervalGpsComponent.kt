@@ -13,16 +13,30 @@ class IntervalGpsComponent(
 
     val clock: Calendar = Calendar.getInstance()
 
-    var points: ArrayList<GpsPoint>? = null
+    var points: ArrayList<GeoLocation>? = null
 
     var running = false
 
     var timer: Timer? = null
 
-    val updates = Promise<GpsPointUpdate>()
+    val updates = Promise<Any?, Throwable, LocationSuccess>()
 
     init {
-        async(DispatchTask(1, gpsPointProvider, this))
+        // The points are loaded once; PointQueue keeps them on this component's executor.
+        async {
+            gpsPointProvider.providePoint().onResult(PointQueue(this), executor)
+            scheduleNext()
+        }
+    }
+
+    /**
+     * Clears running, so scheduleNext cancels the pending timer and starts no new one.
+     */
+    fun stop() {
+        async {
+            running = false
+            scheduleNext()
+        }
     }
 
     /**
@@ -38,7 +52,7 @@ class IntervalGpsComponent(
             clock.add(Calendar.SECOND, intervalSeconds.toInt())
             val time = clock.time
             if (running) {
-                Timer().also { timer = it }.schedule(GpsTimerTask(this, 0), time)
+                Timer().also { timer = it }.schedule(GpsTimerTask(this), time)
             }
         }
     }

@@ -5,14 +5,14 @@ import dk.brarono.componentkit2.functions.Consumer
 import dk.brarono.componentkit2.functions.Performer
 import java.util.ArrayList
 
-class PointQueue(val queue: IntervalGpsComponent) : Performer, Consumer {
+class PointQueue(val queue: IntervalGpsComponent) : Performer, Consumer<Result<List<GeoLocation>, Throwable>> {
 
     /**
      * A null result value leaves the previous points in place.
      */
-    override fun consume(o: Any?) {
-        (o as Result<*>).value.takeIf { it != null }?.let {
-            queue.points = ArrayList<GpsPoint>((it as List<GpsPoint>))
+    override fun consume(o: Result<List<GeoLocation>, Throwable>) {
+        o.value.takeIf { it != null }?.let {
+            queue.points = ArrayList<GeoLocation>(it)
         }
     }
 
@@ -26,7 +26,7 @@ class PointQueue(val queue: IntervalGpsComponent) : Performer, Consumer {
                 if (it.size > 2) {
                     it.removeAt(0)
                 }
-                queue.updates.notify(GpsPointUpdate(point, true))
+                queue.updates.notify(LocationSuccess(point, true))
             }
         }.also { queue.scheduleNext() }.let { }
 }

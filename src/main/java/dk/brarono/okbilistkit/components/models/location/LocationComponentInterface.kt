@@ -1,9 +1,9 @@
 package dk.brarono.okbilistkit.components.models.location
 
 import dk.brarono.componentkit3.Promise
-import flows.Flow2
+import statecontainers.Flow2
 import app.location2.LocationOutcome
-import app.location2.LocationSource
+import app.location2.GpsPointProvider
 import shape.dk.location.LocationUpdateFrequencyLength
 import app.common.StateHolder
 import java.io.IOException
@@ -22,11 +22,11 @@ interface LocationComponentInterface {
 
     fun stopLocationObserving()
 
-    fun startLocationReplayFrom(gpsPointProvider: LocationSource, timeInterval: Double)
+    fun startLocationReplayFrom(gpsPointProvider: GpsPointProvider, timeInterval: Double)
 
     fun stopReplaying()
 
-    val locationLifecycleFlow: Flow2
+    val locationLifecycleFlow: Flow2<Unit>
 
     data class LocationObserverSettings(
         private val allowsBackgroundUpdates: Boolean,

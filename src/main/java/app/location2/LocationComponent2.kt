@@ -5,7 +5,7 @@ import com.bumptech.glide.load.engine.j0_2
 import com.google.firebase.firestore.local.c_2
 import dk.brarono.componentkit2.Component
 import dk.brarono.componentkit2.Promise
-import shape.dk.location.ProxyLocationProvider.Mode
+import shape.dk.location.Mode
 
 class LocationComponent2(
     local: c_2,
@@ -18,7 +18,7 @@ class LocationComponent2(
      */
     val mode: Mode = Mode.NORMAL
 
-    val updates: Promise<Any> = Promise()
+    val updates: Promise<Any?, Throwable, LocationOutcome> = Promise()
 
-    val locationSource: LocationSource = LocationSource(local, context, engine)
+    val locationSource: LocationTracker = LocationTracker(local, context, engine)
 }
