@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.location2.LocationOutcome
 import app.location2.RequestId
-import observable.observe
+import observers.observe
 
 /**
  * Forwards every notification from the few-meters location stream into locationFlow, so EV

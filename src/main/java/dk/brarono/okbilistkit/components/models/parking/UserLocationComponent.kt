@@ -4,7 +4,7 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface
 import app.location2.LocationSuccess
-import location.LocationUnavailable
+import app.location2.LocationFailure
 import torsaria.definitions.UserLocationPoint
 import torsaria.flowcomponents.UserLocationComponentProtocol
 
@@ -14,11 +14,11 @@ class UserLocationComponent(val locationComponent: LocationComponentInterface) :
         async {
             // Updates from the few-meters stream settle the promise and are delivered on this
             // component's dispatcher.
-            locationComponent.locationObserverFewMetersStream.asObservable().onValue({
+            locationComponent.locationObserverFewMetersStream.requestValue().onValue({
                 when (it) {
                     // An unavailable location settles the promise with a bare Exception that has
                     // no message.
-                    LocationUnavailable -> promise.returnError(Exception())
+                    LocationFailure -> promise.returnError(Exception())
                     is LocationSuccess -> promise.returnValue(UserLocationPoint(it.location.latitude, it.location.longitude))
                 }
             }, dispatcher)

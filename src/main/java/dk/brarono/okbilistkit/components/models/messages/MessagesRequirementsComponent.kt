@@ -7,7 +7,7 @@ import dk.brarono.okbilistkit.components.models.location.LocationComponentInterf
 import dk.brarono.okbilistkit.entities.messages.Message
 import app.location2.GeoLocation
 import app.location2.LocationSuccess
-import location.LocationUnavailable
+import app.location2.LocationFailure
 import app.location2.RequestId
 import app.logging2.Logger2
 import java.util.Date
@@ -42,7 +42,7 @@ class MessagesRequirementsComponent(
                 if (now.time - (lastLocationEvent?.time ?: 0L) < 10000) return@response // Throttle incoming location events
 
                 when (locationOutcome) {
-                    LocationUnavailable -> return@response
+                    LocationFailure -> return@response
                     is LocationSuccess -> {
                         lastLocationEvent = now
                         handleNewLocation(locationOutcome.location)
