@@ -12,14 +12,14 @@ internal class LocationMessagesComponent constructor(
 ) : Component(), LocationMessagesComponentInterface {
 
     // Weak keys so observers that are no longer referenced drop out on their own
-    private val observers = WeakHashMap<RequestId, Promise<List<ParkingAreaLocationMessage>, Throwable, Any?>>()
+    private val observers = WeakHashMap<RequestId, Promise<List<ParkingAreaLocationMessage>, Throwable, List<ParkingAreaLocationMessage>>>()
 
     /**
      * The promise is registered before the cache read so later refreshes reach it too; each call
      * first delivers the cached list, or an empty list when nothing is cached.
      */
-    override fun observeLocationMessages(key: RequestId): Promise<List<ParkingAreaLocationMessage>, Throwable, Any?> {
-        val promise = Promise<List<ParkingAreaLocationMessage>, Throwable, Any?>()
+    override fun observeLocationMessages(key: RequestId): Promise<List<ParkingAreaLocationMessage>, Throwable, List<ParkingAreaLocationMessage>> {
+        val promise = Promise<List<ParkingAreaLocationMessage>, Throwable, List<ParkingAreaLocationMessage>>()
         async {
             // Reusing a key replaces the earlier promise for that key, which then gets no further
             // updates.

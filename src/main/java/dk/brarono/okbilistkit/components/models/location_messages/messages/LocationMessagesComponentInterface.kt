@@ -9,6 +9,6 @@ import dk.brarono.okbilistkit.entities.location_messages.ParkingAreaLocationMess
  */
 interface LocationMessagesComponentInterface :
     LocationMessagesRefreshInterface {
-    fun observeLocationMessages(key: RequestId): Promise<List<ParkingAreaLocationMessage>, Throwable, Any?>
+    fun observeLocationMessages(key: RequestId): Promise<List<ParkingAreaLocationMessage>, Throwable, List<ParkingAreaLocationMessage>>
     fun stopObservingLocationMessages(key: RequestId)
 }

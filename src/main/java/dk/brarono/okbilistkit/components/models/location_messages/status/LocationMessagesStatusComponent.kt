@@ -9,7 +9,7 @@ import dk.brarono.okbilistkit.components.models.location_messages.messages.Locat
 import dk.brarono.okbilistkit.entities.location_messages.ParkingAreaLocationMessage
 import app.location2.LocationOutcome
 import app.location2.LocationSuccess
-import geolocation.NilLocation
+import app.location2.LocationFailure
 import app.location2.RequestId
 import app.logging2.Logger2.AutoStartLogger
 import app.common.ObserverKey
@@ -185,7 +185,7 @@ class LocationMessagesStatusComponent(
 
                     // Only latestLocation is cleared. The active list and observers keep the
                     // previous result.
-                    NilLocation -> {
+                    LocationFailure -> {
                         AutoStartLogger.debug(
                             "[LocationMessagesStatusComponent] [locationEvent] " +
                                 "[error] setting latestLocation nil"
@@ -206,7 +206,7 @@ class LocationMessagesStatusComponent(
 
     // Interface.
     override fun observeActiveLocationMessages(key: RequestId): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             // Registration runs on the dispatcher, so notifications sent before it are missed, and
             // the current list is not replayed.
