@@ -41,6 +41,9 @@ import dk.brarono.okbilistkit.components.models.review.AppStoreReviewComponentPr
 import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsRecalculationTrigger;
 import torsaria.flowcomponents.PinStorageComponentInterface;
 import app.errors.Marker;
+import dk.brarono.okbilistkit.components.models.location.GPSComponentInterface;
+import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface;
+import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface;
 
 /**
  * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. One is made
@@ -132,6 +135,15 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Asks for an app store review after successful washes (ComponentFactory.appStoreReviewComponent). */
   public final Provider<AppStoreReviewComponentProtocol> appStoreReviewComponentProvider;
 
+  /** The user's answer to the location permission (ComponentFactory.locationPermissionComponent). */
+  public final Provider<LocationPermissionComponentInterface> locationPermissionComponentProvider;
+
+  /** Whether location services are switched on (ComponentFactory.gpsComponent). */
+  public final Provider<GPSComponentInterface> gpsComponentProvider;
+
+  /** The device location streams, over the permission and GPS state above (ComponentFactory.locationComponent). */
+  public final Provider<LocationComponentInterface> locationComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -184,6 +196,11 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<MegaStationsRecalculationTrigger>(this, 483));
     this.appStoreReviewComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<AppStoreReviewComponentProtocol>(this, 484));
+    this.locationPermissionComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<LocationPermissionComponentInterface>(this, 580));
+    this.gpsComponentProvider = DoubleCheck.provider(new SwitchingProvider<GPSComponentInterface>(this, 581));
+    this.locationComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<LocationComponentInterface>(this, 582));
   }
 
   /**

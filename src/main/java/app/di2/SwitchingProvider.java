@@ -60,6 +60,11 @@ import dk.brarono.okbilistkit.components.models.review.AppStoreReviewPromptHisto
 import dk.brarono.okbilistkit.components.models.review.CalendarProvider;
 import dk.brarono.okbilistkit.components.models.station.wash.WashSuccessfulComponentProtocol;
 import dk.brarono.okbilistkit.components.pages.other.AppStoreReviewPresenterComponent_Factory;
+import dk.brarono.okbilistkit.components.models.location.GPSComponentInterface;
+import dk.brarono.okbilistkit.components.models.location.GPSComponent_Factory;
+import dk.brarono.okbilistkit.components.models.location.LocationComponent_Factory;
+import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface;
+import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponent_Factory;
 
 /**
  * Dagger switching provider of the application component: builds the binding selected by [id]
@@ -175,6 +180,15 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 (DiskPersistenceInterface) component.diskCacheComponentProvider.get(), new SerializationComponent(), new AppCacheKeys()),
             AppStoreReviewPolicyComponent_Factory.newInstance(new CalendarProvider()),
             AppStoreReviewPresenterComponent_Factory.newInstance());
+      case 580:
+        return (T) LocationPermissionComponent_Factory.newInstance();
+      case 581:
+        return (T) GPSComponent_Factory.newInstance();
+      case 582:
+        return (T) LocationComponent_Factory.newInstance(
+            (LocationPermissionComponentInterface) component.locationPermissionComponentProvider.get(),
+            (GPSComponentInterface) component.gpsComponentProvider.get(),
+            component.applicationContext);
       default:
         throw new AssertionError(id);
     }

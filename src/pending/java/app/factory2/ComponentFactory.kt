@@ -7,10 +7,7 @@ import app.bindings.AppContext
 import app.cache2.AppCacheKeys as PlacesSearchHistoryCacheOkparkKeyProvider
 import dk.brarono.cachekit.DiskCacheComponent as DiskComponent
 import dk.brarono.cachekit.DiskCacheComponent as NewDiskComponent
-import dk.brarono.okbilistkit.components.models.location.GPSComponent
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponent
-import dk.brarono.okbilistkit.components.models.location.LocationComponent
-import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponent
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface
 import dk.brarono.parkingkit.components.areas.ParkingAreasComponent
 import dk.brarono.parkingkit.components.sessions.ParkingSessionsComponent
@@ -322,7 +319,8 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      * A component providing the device location.
      */
     val locationComponent by lazy {
-        LocationComponent(locationPermissionComponent, gpsComponent, AppContext.application)
+        // The graph's one location component (over its permission and GPS components below).
+        ServiceLocator.instance().locationComponentProvider.get()
     }
 
     /**
@@ -334,13 +332,13 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      * A component that handles the business logic of location permissions
      */
     private val locationPermissionComponent by lazy {
-        LocationPermissionComponent()
+        ServiceLocator.instance().locationPermissionComponentProvider.get()
     }
 
     /**
      * A component that handles the business logic of enabling location services
      */
-    private val gpsComponent by lazy { GPSComponent() }
+    private val gpsComponent by lazy { ServiceLocator.instance().gpsComponentProvider.get() }
 
     /**
      * A component that handles the refresh of app data.
