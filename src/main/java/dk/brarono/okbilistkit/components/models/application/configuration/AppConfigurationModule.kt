@@ -1,6 +1,7 @@
 package dk.brarono.okbilistkit.components.models.application.configuration
 
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.application.configuration.entities.RemoteSettings
 import dk.brarono.okbilistkit.entities.find.MapFilter
 import app.common.ObserverKey
 
@@ -11,7 +12,7 @@ interface AppConfigurationModule {
     // Local settings result
     fun localSettings() : Promise<*, *, *>
     // Remote settings result
-    fun remoteSettings() : Promise<*, *, *>
+    fun remoteSettings() : Promise<RemoteSettings?, Throwable, Any?>
     /**
      * Returns nothing, so callers cannot tell from this call when or whether the refresh finished.
      */

@@ -18,7 +18,7 @@ interface FindStationMapComponentInterface {
     /**
      * Null when no threshold could be read.
      */
-    fun parkingAreaProximityDetectionThresholdInMeters(): Promise<Int?, Throwable, Any?>
+    fun parkingAreaProximityDetectionThresholdInMeters(): Promise<Double?, Throwable, Any?>
 
       fun stopObserveLocationPermission(key: ObserverKey)
 }

@@ -32,8 +32,8 @@ class FindStationMapComponent(
         return promise
     }
 
-    override fun parkingAreaProximityDetectionThresholdInMeters(): Promise<Int?, Throwable, Any?> {
-        val promise = Promise<Int?, Throwable, Any?>()
+    override fun parkingAreaProximityDetectionThresholdInMeters(): Promise<Double?, Throwable, Any?> {
+        val promise = Promise<Double?, Throwable, Any?>()
 
         async {
             // Null results both when remote settings yield no value and when the threshold setting
