@@ -36,7 +36,7 @@ class OKStationsComponent(
     /**
      * Keyed by caller key, so registering the same key again replaces the earlier promise.
      */
-    private val observers: HashMap<ObserverKey, Promise<List<StationProtocol>?, Throwable, Any?>> = hashMapOf()
+    private val observers: HashMap<ObserverKey, Promise<List<StationProtocol>?, Throwable, List<StationProtocol>?>> = hashMapOf()
     private val deltaObservers: HashMap<ObserverKey, Promise<List<StationDeltaComponentProtocol>, Throwable, Any?>> =
         hashMapOf()
 
@@ -189,8 +189,8 @@ class OKStationsComponent(
      * The promise is stored before the first fetch, so later station updates and errors notify it
      * too. Errors arrive as null, and a cancelled fetch sends nothing.
      */
-    override fun okStations(key: ObserverKey): Promise<List<StationProtocol>?, Throwable, Any?> {
-        val returnPromise = Promise<List<StationProtocol>?, Throwable, Any?>()
+    override fun okStations(key: ObserverKey): Promise<List<StationProtocol>?, Throwable, List<StationProtocol>?> {
+        val returnPromise = Promise<List<StationProtocol>?, Throwable, List<StationProtocol>?>()
 
         async {
             observers[key] = returnPromise

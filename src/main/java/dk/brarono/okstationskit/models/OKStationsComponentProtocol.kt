@@ -13,7 +13,7 @@ interface OKStationsComponentProtocol {
     fun getOKStations(): Promise<List<StationProtocol>?, Throwable, Any?>
     fun invalidateCache()
     fun okStationWith(id: Int): Promise<StationProtocol?, Throwable, Any?>
-    fun okStations(key: ObserverKey): Promise<List<StationProtocol>?, Throwable, Any?>
+    fun okStations(key: ObserverKey): Promise<List<StationProtocol>?, Throwable, List<StationProtocol>?>
     fun retryStationsAfterError()
     fun update(allowedStationTypes: List<StationType>)
     fun updateOKStations()

@@ -1,7 +1,9 @@
 package dk.brarono.okbilistkit.components.models.station
 
+import android.util.Pair
 import app.common.ObserverKey
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okstationskit.entities.StationProtocol
 
 interface StationSortComponentInterface {
 
@@ -11,7 +13,7 @@ interface StationSortComponentInterface {
 
     fun retryStationsAfterError()
 
-    fun sortedOKStations(key: ObserverKey): Promise<StationSelectResult, StationSelectError, Nothing>
+    fun sortedOKStations(key: ObserverKey): Promise<Any?, Throwable, Pair<List<StationProtocol>?, HashMap<Int, StationProtocol>?>>
 
     /**
      * Stops deliveries to the observer registered under this key through sortedOKStations.

@@ -17,7 +17,7 @@ import dk.brarono.okstationskit.models.OKStationsComponentProtocol
 import app.location2.GeoLocation
 import app.location2.LocationOutcome
 import app.location2.LocationSuccess
-import location.LocationUnavailable
+import app.location2.LocationFailure
 import app.location2.RequestId
 
 import app.logging2.Logger2
@@ -52,7 +52,7 @@ class StationSortComponent(
      * Weak keys: an entry vanishes once the caller drops its ObserverKey, so callers must hold the
      * key for as long as they want updates.
      */
-    private val observers: WeakHashMap<ObserverKey, Promise<Any?, Throwable, Any?>> = WeakHashMap()
+    private val observers: WeakHashMap<ObserverKey, Promise<Any?, Throwable, Pair<List<StationProtocol>?, HashMap<Int, StationProtocol>?>>> = WeakHashMap()
 
     private val stationObserverKey: ObserverKey =  ObserverKey()
 
@@ -109,7 +109,7 @@ class StationSortComponent(
     ): Boolean {
         // True when the new location is not within 10 of the previous one,
         // which means the stations should be sorted again
-        return !previousLocation.isWithinDistance(
+        return !previousLocation.isCloserThan(
             10.0,
             newLocation
         )
@@ -123,7 +123,7 @@ class StationSortComponent(
 
         // Update internal location availability state
         this.locationAvailabilityState = when (locationEvent) {
-            LocationUnavailable -> LocationAvailability.unavailable
+            LocationFailure -> LocationAvailability.unavailable
             is LocationSuccess -> {
                 when (val locationAvailabilityState = this.locationAvailabilityState) {
                     is LocationAvailability.available -> {
@@ -193,17 +193,17 @@ class StationSortComponent(
          // callbacks run on the component's dispatcher.
          async {
              // Observe the real-time location stream for partial sorts
-             this.locationComponent.getLocationObserverFewMetersStream()
+             this.locationComponent.locationObserverFewMetersStream
                  .lookupPromise(this.locationObserverKey)
-                 .onNotification(this.getDispatcher()) { locationOutcome: LocationOutcome ->
+                 .onNotification(this.dispatcher) { locationOutcome: LocationOutcome ->
                      // Handle the location event for minor changes
                      newLocationEvent(locationOutcome, significantLocationChange = false)
                  }
 
              // Observe the stream for significant changes for full sorts
-                 this.locationComponent.getLocationObserverHalfKilometerStream()
+                 this.locationComponent.locationObserverHalfKilometerStream
                    .lookupPromise(this.significationLocationLocationObserverKey)
-                   .onNotification(this.getDispatcher()) { locationOutcome: LocationOutcome ->
+                   .onNotification(this.dispatcher) { locationOutcome: LocationOutcome ->
                        // Handle the location event for significant changes
                        newLocationEvent(locationOutcome, significantLocationChange = true)
                    }
@@ -213,8 +213,8 @@ class StationSortComponent(
     override fun stopLocationObserving() {
         async {
             // Unregister from both location streams
-            this.locationComponent.getLocationObserverFewMetersStream().removeObserver(this.locationObserverKey)
-            this.locationComponent.getLocationObserverHalfKilometerStream().removeObserver(this.significationLocationLocationObserverKey)
+            this.locationComponent.locationObserverFewMetersStream.evict(this.locationObserverKey)
+            this.locationComponent.locationObserverHalfKilometerStream.evict(this.significationLocationLocationObserverKey)
         }
     }
 
@@ -231,8 +231,8 @@ class StationSortComponent(
         }
     }
 
-    override fun sortedOKStations(key: ObserverKey): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun sortedOKStations(key: ObserverKey): Promise<Any?, Throwable, Pair<List<StationProtocol>?, HashMap<Int, StationProtocol>?>> {
+        val promise = Promise<Any?, Throwable, Pair<List<StationProtocol>?, HashMap<Int, StationProtocol>?>>()
         // Configuration finishes before registration, and the current state is replayed at once,
         // so a late subscriber gets data without waiting for the next change.
         async {
@@ -254,7 +254,7 @@ class StationSortComponent(
     }
 
     private fun setupStationObserving() {
-        this.stationComponent.okStations(this.stationObserverKey).onNotification(this.getDispatcher()) { stations ->
+        this.stationComponent.okStations(this.stationObserverKey).onNotification(this.dispatcher) { stations ->
             newStations(stations)
         }
     }
