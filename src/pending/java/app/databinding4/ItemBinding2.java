@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import payment.DaldaTraDialog;
+import app.payment.DaldaTraDialog;
 
 /**
  * Holds the DaldaTraDialog used as this layout's model, set through setDetailsModel.

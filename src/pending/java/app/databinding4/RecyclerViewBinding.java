@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sponsor.SponsorListViewModel;
+import app.sponsor.SponsorClubSelectionViewModel;
 
 /**
  * Base binding for a layout with one RecyclerView, bound to a sponsor list view model.
@@ -23,11 +23,11 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerview;
 
-    public SponsorListViewModel viewModel;
+    public SponsorClubSelectionViewModel viewModel;
 
     /**
      * Subclasses store the model and schedule a rebind.
      */
-    public abstract void setViewModel(SponsorListViewModel viewModel);
+    public abstract void setViewModel(SponsorClubSelectionViewModel viewModel);
 
 }

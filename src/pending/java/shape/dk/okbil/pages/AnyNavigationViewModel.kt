@@ -11,25 +11,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import bindings.ActivitySponsorClubsBinding
+import app.databinding4.RecyclerViewBinding as ActivitySponsorClubsBinding
 import bindings.AddressSearchCardBinding
-import bindings.ExitAppViewBinding
-import bindings.FavoriteLocationsAddViewBinding
-import bindings.FavoriteLocationsEditViewBinding
-import bindings.ReceiptShareViewBinding
-import bindings.ViewPageMeCoopDetailsMembershipBinding
-import bindings.ViewPageMeCoopMembershipBinding
-import bindings.ViewPageMeCreateVehicleBinding
-import bindings.ViewPageMeDetailsOkCardBinding
-import bindings.ViewPagePaymentPinStepBinding
-import bindings.ViewPagePaymentWebStepBinding
-import cardbindings.ActivityReceiptsDetailsBinding
-import cardbindings.ViewPageCardStationRecommendedPaymentBinding
-import cardbindings.ViewPageCardStayInCarBinding
-import cardbindings.ViewPageCardVehiclesBinding
-import cardbindings.ViewPageNavigationStepPinCodeBinding
-import cardbindings.ViewParkingReceiptNoteBinding
-import cardbindings.ViewmodelItemVelteTecDetailsBinding
+import app.databinding4.ActionsBinding as ExitAppViewBinding
+import app.databinding4.InputFieldBinding as FavoriteLocationsAddViewBinding
+import app.databinding4.BottomConstraint as FavoriteLocationsEditViewBinding
+import app.databinding4.ItemBindingBase as ReceiptShareViewBinding
+import app.databinding4.CardTitleBinding as ViewPageMeCoopDetailsMembershipBinding
+import app.databinding4.EditPairBinding as ViewPageMeCoopMembershipBinding
+import app.databinding4.CreateVehicleBinding as ViewPageMeCreateVehicleBinding
+import app.databinding4.DialogIds as ViewPageMeDetailsOkCardBinding
+import app.databinding4.ItemBinding2 as ViewPagePaymentPinStepBinding
+import app.databinding4.ViewModelBinding2 as ViewPagePaymentWebStepBinding
+import app.databinding3.DetailBaseBinding as ActivityReceiptsDetailsBinding
+import app.databinding2.ErrorListBinding as ViewPageCardStationRecommendedPaymentBinding
+import app.databinding3.AbstractCardClickBinding as ViewPageCardStayInCarBinding
+import app.databinding3.AbstractListBinding as ViewPageCardVehiclesBinding
+import app.databinding3.ViewModelBinding2 as ViewPageNavigationStepPinCodeBinding
+import app.databinding3.ViewStateBinding as ViewParkingReceiptNoteBinding
+import app.databinding3.SettingsBindingBase as ViewmodelItemVelteTecDetailsBinding
 import app.dispatch6.CardDetailsViewModel
 import app.daldatra.DaldaTraDialog
 import app.sponsor.SponsorClubSelectionViewModel
@@ -69,24 +69,24 @@ import app.coroutines2.NetsPaymentDaldaTra
 import app.password2.EnterNewPasswordComponent
 import app.login.EnterNewPasswordScreen
 import observables.observeAsState as asState
-import pagebindings.EvChargingOnboardingBinding
-import pagebindings.FavLocationsMapViewBinding
-import pagebindings.FullScreenErrorBinding
-import pagebindings.ViewDateTimePickerBinding
-import pagebindings.ViewMessageBinding
-import pagebindings.ViewPageCardMultipleStationsBinding
-import pagebindings.ViewPageCardStationPaymentBinding
-import pagebindings.ViewPageFreeEvChargingBinding
-import pagebindings.ViewPageParkingProgressStepLegacyBinding
-import pagebindings.ViewPageJalvaNorAreaCodeBinding
-import pagebindings.ViewPageParkingStepProductSelectionLegacyBinding
-import pagebindings.ViewPageParkingTransactionStepBinding
-import pagebindings.ViewParkingAreaSelectorBinding
-import pagebindings.ViewParkingInitialProductStepBinding
-import pagebindings.ViewParkingServiceAreaMessageBinding
-import pagebindings.ViewValidationBinding
-import pagebindings.ViewmodelItemWashSecurityTextBinding
-import paymentpin.PaymentPinPopover
+import app.databinding2.OnboardingBinding as EvChargingOnboardingBinding
+import app.databinding2.FavouriteLocationMapBinding as FavLocationsMapViewBinding
+import app.databinding2.AppDeprecationBinding as FullScreenErrorBinding
+import app.databinding2.DateTimePickerBinding2 as ViewDateTimePickerBinding
+import app.databinding2.MessageTabsBinding as ViewMessageBinding
+import app.databinding2.MultipleStationSelectionBinding as ViewPageCardMultipleStationsBinding
+import app.databinding3.ErrorListBinding as ViewPageCardStationPaymentBinding
+import app.databinding2.FreeEvPopoverBinding as ViewPageFreeEvChargingBinding
+import app.databinding2.ParkingProgressProviderBinding as ViewPageParkingProgressStepLegacyBinding
+import app.databinding2.JalvaNorAreaCodeBinding as ViewPageJalvaNorAreaCodeBinding
+import app.databinding2.ParkingProductSelectionBindingBase as ViewPageParkingStepProductSelectionLegacyBinding
+import app.databinding2.ParkingFullReceiptBinding as ViewPageParkingTransactionStepBinding
+import app.databinding2.ParkingAreaBindingBase as ViewParkingAreaSelectorBinding
+import app.databinding2.ParkingPopoverBinding as ViewParkingInitialProductStepBinding
+import app.databinding2.ServiceAreaMessageBinding as ViewParkingServiceAreaMessageBinding
+import app.databinding2.ParkingLayoutBinding as ViewValidationBinding
+import app.databinding2.ModelBinding as ViewmodelItemWashSecurityTextBinding
+import app.payment.DaldaTraDialog as PaymentPinPopover
 import pin.popover.CardPinPopover
 import popover.PopoverContent
 import app.wash.PromptModel
@@ -162,19 +162,19 @@ class AnyNavigationViewModel(override val id: DialogId): DialogStateBase() {
                     { binding: ViewPagePaymentWebStepBinding -> binding.setViewModel(item) },
                     R.layout.view_page_payment_web_step)
                 is PaymentPinPopover -> qf_2.a(modifier,
-                    { binding: ViewPagePaymentPinStepBinding -> binding.setViewModel(item) },
+                    { binding: ViewPagePaymentPinStepBinding -> binding.setDetailsModel(item) },
                     R.layout.view_page_payment_pin_step)
                 is CardDetailsViewModel -> qf_2.a(modifier,
                     { binding: ViewPageMeDetailsOkCardBinding -> binding.setViewModel(item) },
                     R.layout.view_page_me_details_ok_card)
                 is ReceiptSharePageViewModel -> qf_2.a(modifier,
-                    { binding: ReceiptShareViewBinding -> binding.setViewModel(item) },
+                    { binding: ReceiptShareViewBinding -> binding.setItem(item) },
                     R.layout.receipt_share_view)
                 is CoopCard -> qf_2.a(modifier,
-                    { binding: ViewPageMeCoopMembershipBinding -> binding.setViewModel(item) },
+                    { binding: ViewPageMeCoopMembershipBinding -> binding.setItem(item) },
                     R.layout.view_page_me_coop_membership)
                 is PaymentDetailsCard -> qf_2.a(modifier,
-                    { binding: ViewPageMeCoopDetailsMembershipBinding -> binding.setViewModel(item) },
+                    { binding: ViewPageMeCoopDetailsMembershipBinding -> binding.setItem(item) },
                     R.layout.view_page_me_coop_details_membership)
 
                 is SponsorClubSelectionViewModel -> qf_2.a(modifier,
@@ -260,10 +260,10 @@ class AnyNavigationViewModel(override val id: DialogId): DialogStateBase() {
                 )
 
                 is PaymentMethodPopover -> qf_2.a(modifier,
-                    { binding: ViewPageCardStationPaymentBinding -> binding.setViewModel(item) },
+                    { binding: ViewPageCardStationPaymentBinding -> binding.setViewState(item) },
                     R.layout.view_page_card_station_payment)
                 is ReceiptDetailsViewModel -> qf_2.a(modifier,
-                    { binding: ActivityReceiptsDetailsBinding -> binding.setViewModel(item) },
+                    { binding: ActivityReceiptsDetailsBinding -> binding.setModel(item) },
                     R.layout.activity_receipts_details)
                 is PaymentMethodPopover2 -> qf_2.a(modifier,
                     { binding: ViewPageCardStationRecommendedPaymentBinding -> binding.setViewModel(item) },
@@ -310,17 +310,17 @@ class AnyNavigationViewModel(override val id: DialogId): DialogStateBase() {
                     { binding: FavLocationsMapViewBinding -> binding.setViewModel(item) },
                     R.layout.fav_locations_map_view)
                 is FavoriteLocationDetailViewModel -> qf_2.a(modifier,
-                    { binding: FavoriteLocationsEditViewBinding -> binding.setViewModel(item) },
+                    { binding: FavoriteLocationsEditViewBinding -> binding.setItem(item) },
                     R.layout.favorite_locations_edit_view)
                 is AddFavoriteLocationViewModel -> qf_2.a(modifier,
-                    { binding: FavoriteLocationsAddViewBinding -> binding.setViewModel(item) },
+                    { binding: FavoriteLocationsAddViewBinding -> binding.setFieldModel(item) },
                     R.layout.favorite_locations_add_view)
                 is AddressSearchCardViewModel -> qf_2.a(modifier,
                     { binding: AddressSearchCardBinding -> binding.setViewModel(item) },
                     R.layout.address_search_card)
 
                 is StaticDaldaTraStep -> qf_2.a(modifier,
-                    { binding: ExitAppViewBinding -> binding.setViewModel(item) },
+                    { binding: ExitAppViewBinding -> binding.setActions(item) },
                     R.layout.exit_app_view)
                 is PromptModel -> qf_2.a(modifier,
                     { binding: ViewPageCardStayInCarBinding -> binding.setViewModel(item) },
@@ -332,7 +332,7 @@ class AnyNavigationViewModel(override val id: DialogId): DialogStateBase() {
                     { binding: ViewmodelItemVelteTecDetailsBinding -> binding.setViewModel(item) },
                     R.layout.viewmodel_item_free_wash_details)
                 is ReceiptDetailViewModel -> qf_2.a(modifier,
-                    { binding: ActivityReceiptsDetailsBinding -> binding.setViewModel(item) },
+                    { binding: ActivityReceiptsDetailsBinding -> binding.setModel(item) },
                     R.layout.activity_receipts_details)
                 is EVChargingOnboardingViewModel -> qf_2.a(modifier,
                     { binding: EvChargingOnboardingBinding -> binding.setViewModel(item) },
