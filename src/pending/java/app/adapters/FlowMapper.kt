@@ -26,10 +26,10 @@ import dk.brarono.jalverex.entities.VelteTecSubscription
 import giftcards.GiftCardsUiState
 import items.ItemList
 import kotlinx.coroutines.flow.FlowCollector
-import loadstate.Failed
-import loadstate.LoadState
-import loadstate.Loaded
-import loadstate.Loading
+import app.common.ErrorState as Failed
+import app.common.ValueProvider as LoadState
+import app.common.ChargerLoaded as Loaded
+import app.common.LoadingState2 as Loading
 import app.location2.LocationOutcome
 import app.location2.LocationSuccess
 import app.logging2.Logger2 as Logger
@@ -95,7 +95,7 @@ class FlowMapper(
                 // any other LoadState subtype throws NoWhenBranchMatchedException.
                 val state = value as LoadState?
                 val result = when (state) {
-                    is Loaded -> Result2.Success(state.value)
+                    is Loaded<*> -> Result2.Success(state.value)
                     is Failed -> Result2.Error(state.error)
                     is Loading -> null
                     else -> throw NoWhenBranchMatchedException()

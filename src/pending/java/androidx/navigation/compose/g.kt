@@ -30,10 +30,10 @@ import itemkeys.IndexedKey
 import keyselect.KeySelector
 import listlambdas.ContentTypeLambda
 import listlambdas.ItemContentLambda
-import loadstate.Failed
-import loadstate.InitialLoad
-import loadstate.Loaded
-import loadstate.Loading
+import app.common.ErrorState as Failed
+import app.common.DarkTheme as InitialLoad
+import app.common.ChargerLoaded as Loaded
+import app.common.LoadingState2 as Loading
 import paymentselection.paymentMethodSelectionScreen
 import shape.dk.okbil.pages.frontpage.FrontPageUiState
 import shape.dk.okbil.pages.frontpage.active_transaction.action.ActiveTransactionPanelActions
@@ -230,8 +230,8 @@ class g(
 
                 val activeWashes = state.activeWashes
                 // A loaded but empty active list adds nothing, not even the start and end items.
-                if (activeWashes is Loaded) {
-                    val activeList = activeWashes.data as List<*>
+                if (activeWashes is Loaded<*>) {
+                    val activeList = activeWashes.value as List<*>
                     if (activeList.isNotEmpty()) {
                         scope.item(content = WashListSingletons.activeWashesStart)
                         // Row keys come from IndexedKey with a KeySelector. Single items use fixed
@@ -267,15 +267,15 @@ class g(
                     }
                     // Only the initial load shows a placeholder. A later Loading phase adds no
                     // item for this section.
-                    if (activeWashes.phase is InitialLoad) {
+                    if (activeWashes.loadingState is InitialLoad) {
                         scope.item(key = "active_wash_loading", content = WashListSingletons.activeWashLoading)
                     }
                 }
 
                 val freeWashes = state.freeWashes
                 val showVelteTecOthers = state.showVelteTecOthers
-                if (freeWashes is Loaded) {
-                    val freeData = freeWashes.data
+                if (freeWashes is Loaded<*>) {
+                    val freeData = freeWashes.value
                     // An empty free list adds nothing. Unlike the included section, it has no
                     // empty-state item and no closing item.
                     if (!(freeData as Collection<*>).isEmpty()) {
@@ -304,14 +304,14 @@ class g(
                     if (freeWashes !is Loading) {
                         throw NoWhenBranchMatchedException()
                     }
-                    if (freeWashes.phase is InitialLoad) {
+                    if (freeWashes.loadingState is InitialLoad) {
                         scope.item(key = "free_wash_loading", content = WashListSingletons.velteTecLoading)
                     }
                 }
 
                 val includedWashes = state.includedWashes
-                if (includedWashes is Loaded) {
-                    val includedData = includedWashes.data
+                if (includedWashes is Loaded<*>) {
+                    val includedData = includedWashes.value
                     // An empty included list shows includedWashesEmpty. A non-empty list gets a
                     // header before its rows and an end item after them.
                     if (!(includedData as Collection<*>).isEmpty()) {
@@ -336,7 +336,7 @@ class g(
                     if (includedWashes !is Loading) {
                         throw NoWhenBranchMatchedException()
                     }
-                    if (includedWashes.phase is InitialLoad) {
+                    if (includedWashes.loadingState is InitialLoad) {
                         scope.item(key = "included_wash_loading", content = WashListSingletons.includedWashLoading)
                     }
                 }

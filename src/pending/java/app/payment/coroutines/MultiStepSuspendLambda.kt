@@ -62,10 +62,10 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import loadstate.Failed
-import loadstate.LoadState
-import loadstate.Loaded
-import loadstate.Loading
+import app.common.ErrorState as Failed
+import app.common.ValueProvider as LoadState
+import app.common.ChargerLoaded as Loaded
+import app.common.LoadingState2 as Loading
 import paymentdetails.PaymentDetailsViewModel
 import paymentdi.PaymentComponents
 import paymentselection.SelectedPaymentMethod
@@ -350,7 +350,7 @@ class MultiStepSuspendLambda private constructor(
             val model = second as RennoFenCardModel
             model.hasHomeChargingMessage = (model.messageDisplay as MessageDisplayComponent).hasHomeChargingMessage()
             model.state.update { state ->
-                if (state is Loaded) {
+                if (state is Loaded<*>) {
                     val info = state.value as RennoFenChargerInfo
                     Loaded(info.copy(hasHomeChargingMessage = model.hasHomeChargingMessage))
                 } else {
