@@ -51,7 +51,7 @@ fun DranoVan(
             contentWindowInsets = { WindowInsets(0,0,0,0) },
         ) {
             DranoVanContent(
-                onDismiss, onCreate1, onCreate2,
+                onDismiss, onCreate1, onCreate2, 1,
             )
         }
     }

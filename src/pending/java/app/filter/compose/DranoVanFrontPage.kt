@@ -51,7 +51,7 @@ fun DranoVanFrontPage(
             contentWindowInsets = { WindowInsets(0,0,0,0) },
         ) {
             DranoVanContent(
-                onDismiss, onCreate1, onCreate2,
+                onDismiss, onCreate1, onCreate2, 0,
             )
         }
     }

@@ -196,6 +196,7 @@ object OKTheme {
         val neutral = NeutralColors
         val White = Cvi.White
         val background = BackgroundColors
+        val themeColors = ThemeColors
         val text = TextColors
         val action = ActionColors
         val surface = SurfaceColors
@@ -639,6 +640,8 @@ object OKTheme {
     }
 
     object ThemeColors {
+        /** The sheets' background, as [AppCviColors] gives it. */
+        val background = Cvi.Sand100
         val Brown100 = Cvi.Brown100
         val Sand100 = Cvi.Sand100
         val Indigo100 = Cvi.Indigo100

@@ -2,7 +2,7 @@ package app.dranovan.frontpage
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.cardicon.cardItemLayout
+import app.cardicon.CardItemLayout
 
 @Composable
 fun DankortFrontPage(
@@ -10,10 +10,10 @@ fun DankortFrontPage(
     onClick: () -> Unit
 ){
     // The card content comes from AddCardState. Only the click action and modifier are passed in.
-    cardItemLayout(
+    CardItemLayout(
         onClick = onClick,
-        first = AddCardState.first,
-        second = AddCardState.second,
+        icon = AddCardState.first,
+        title = AddCardState.second,
         modifier = modifier
     )
 }

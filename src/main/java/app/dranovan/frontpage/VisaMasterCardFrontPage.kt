@@ -2,7 +2,7 @@ package app.dranovan.frontpage
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.cardicon.cardItemLayout
+import app.cardicon.CardItemLayout
 
 @Composable
 fun VisaMasterCardFrontPage(
@@ -10,10 +10,10 @@ fun VisaMasterCardFrontPage(
     onClick: () -> Unit
 ){
     // The card content comes from ChargingState. Only the click action and modifier are passed in.
-    cardItemLayout(
+    CardItemLayout(
         onClick = onClick,
-        first = ChargingState.first,
-        second = ChargingState.second,
+        icon = ChargingState.first,
+        title = ChargingState.second,
         modifier = modifier
     )
 }

@@ -2,16 +2,16 @@ package app.payment.cardtype
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.cardicon.cardItemLayout
+import app.cardicon.CardItemLayout
 
 /**
- * Same layout as Dankort; the modifier is positional, matching cardItemLayout's fourth parameter.
+ * Same layout as Dankort; the modifier is positional, matching CardItemLayout's fourth parameter.
  */
 @Composable
 internal fun VisaMasterCard(modifier: Modifier, onClick: () -> Unit) =
-    cardItemLayout(
+    CardItemLayout(
         onClick = onClick,
         icon = { ChartComposablesExtra.chartLambdaThird() },
-        label = { ChartComposablesExtra.chartLambdaFourth() },
+        title = { ChartComposablesExtra.chartLambdaFourth() },
         modifier
     )

@@ -2,18 +2,18 @@ package app.payment.cardtype
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.cardicon.cardItemLayout
+import app.cardicon.CardItemLayout
 
 /**
- * The modifier is passed by position, so it must stay cardItemLayout's fourth parameter.
+ * The modifier is passed by position, so it must stay CardItemLayout's fourth parameter.
  */
 @Composable
 internal fun Dankort(
     modifier: Modifier,
     onClick: () -> Unit
-) = cardItemLayout(
+) = CardItemLayout(
     onClick = onClick,
     icon = { ChartComposables.chartLambdaFirst() },
-    label = { ChartComposables.chartLambdaSecond() },
+    title = { ChartComposables.chartLambdaSecond() },
     modifier
 )
