@@ -9,6 +9,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.compose5.SnackbarCardContent
 import app.theme.AppColors
 import app.theme.AppShapes
 import app.ui.components.coloredShadow
@@ -33,10 +34,10 @@ fun VehicleItem(
         colors = CardDefaults.cardColors(
             containerColor = AppColors.cardContainer
         ),
-        shape = AppShapes.medium
+        shape = AppShapes.Medium
     ) {
         SnackbarCardContent(
-            index = index,
+            iconResId = index,
             title = name,
             subtitle = registrationNumber
         )
