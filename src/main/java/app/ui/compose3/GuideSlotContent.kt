@@ -19,7 +19,7 @@ internal fun GuideSlotContent(
     stepIndex: Int,
     onDismiss: () -> Unit,
 ): @Composable ColumnScope.() -> Unit = {
-    if (stepIndex == chargingGuideScreenContents.lastIndex) {
+    if (stepIndex == ChargingGuide.pages.lastIndex) {
         // The offset draws the button 110 dp lower without changing the space it takes in the
         // column.
         greenButtonWithText(

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
+import app.theme.OKThemeLocals.OkTheme
 import dk.brarono.okbilistkit.R
 
 class WelcomeDialogFragment : DialogFragment() {
@@ -29,7 +30,7 @@ class WelcomeDialogFragment : DialogFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 OkTheme {
-                    WelcomeDialog(
+                    ChargingGuide.ChargingGuideScreen(
                         onDismiss = { this@WelcomeDialogFragment.dismiss() },
                     )
                 }
