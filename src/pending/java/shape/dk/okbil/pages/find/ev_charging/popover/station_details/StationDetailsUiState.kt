@@ -2,8 +2,9 @@ package shape.dk.okbil.pages.find.ev_charging.popover.station_details
 
 import androidx.compose.runtime.Immutable
 import app.compose.map.BrandBadge
-import chart.ChartItemList
-import chartlist.EmptyChartItemList
+import kotlinx.collections.immutable.ImmutableList as ChartItemList
+import kotlinx.collections.immutable.persistentListOf
+import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingConnectorCellItemViewModel
 import com.google.android.gms.maps.model.LatLng
 import app.location2.GeoLocation
 
@@ -17,7 +18,7 @@ internal data class StationDetailsUiState(
     val stationLocation: GeoLocation? = null,
     val stationDistanceText: String = "",
     val stationIdentifierLogoRes: Int? = null,
-    val stationConnectors: ChartItemList = EmptyChartItemList.EMPTY,
+    val stationConnectors: ChartItemList<EVChargingConnectorCellItemViewModel> = persistentListOf(),
     val stationBrandBadge: BrandBadge? = null,
     val markerBrandBadge: BrandBadge? = null,
     val userLocation: LatLng? = null,

@@ -2,8 +2,8 @@ package dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.ch
 
 import androidx.compose.runtime.Stable
 import app.chart.bar.BarData
-import chartitems.ChartItemList
-import pelviria.PelviRiaList
+import kotlinx.collections.immutable.ImmutableList as ChartItemList
+import kotlinx.collections.immutable.persistentListOf
 import java.util.Date
 
 /**
@@ -12,7 +12,7 @@ import java.util.Date
  */
 @Stable
 data class ChartState(
-    val barData : ChartItemList,
+    val barData : ChartItemList<BarData>,
     val average: Float,
     val nonPlacerHolderCount : Int,
     val placeholderCount : Int,
@@ -31,7 +31,7 @@ data class ChartState(
          * both pill indexes are 0, and isEmpty is true so callers can branch on it.
          */
         val Empty = ChartState(
-            barData = PelviRiaList.EMPTY,
+            barData = persistentListOf(),
             yAxisSteps = emptyList(),
             average = 0f,
             nonPlacerHolderCount = 0,
