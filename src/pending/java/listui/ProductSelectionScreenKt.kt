@@ -43,7 +43,7 @@ import products.ProductEVItemViewModel
 import products.ProductItemViewModel
 import products.ProductsNavigationStepViewModel
 import torsaria.definitions.ProductType
-import uicollections.ChartItemList
+import kotlinx.collections.immutable.ImmutableList as ChartItemList
 
 @Composable
 public fun ProductSelectionScreen(

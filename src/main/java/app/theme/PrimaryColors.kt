@@ -75,6 +75,8 @@ object PrimaryColors {
      * Its alpha byte is BF, not FF, so unlike the other literals it is partly transparent.
      */
     val scrimColor = Color(0xBFECECEC)
+    /** The same partly transparent scrim, where a chart's empty slots fade in from it. */
+    val scrimTranslucent = scrimColor
     val transparentColor = Color(0xFF000000)
 
     val disabledGray = Color(0xFF101010)

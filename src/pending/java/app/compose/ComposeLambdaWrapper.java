@@ -79,7 +79,7 @@ import email.chooser.compose.EmailChooserItemKt;
 
 import codec.CodecWrapper;
 
-import chart.ChartItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import listui.ProductSelectionScreenKt;
 
@@ -253,11 +253,11 @@ public final class ComposeLambdaWrapper implements Function2 {
                     return Unit.INSTANCE;
             case 15:
                 ((Integer) changedArg).intValue();
-                    EvLayouts.ChartItemsLayout((List) this.arg0, (ChartItemList) this.arg2, (Function0) this.arg1, (Modifier) this.arg3, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                    EvLayouts.ChartItemsLayout((List) this.arg0, (ImmutableList) this.arg2, (Function0) this.arg1, (Modifier) this.arg3, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                     return Unit.INSTANCE;
             case 16:
                 ((Integer) changedArg).intValue();
-                        ProductSelectionScreenKt.ProductSelectionContent((ChartItemList) this.arg0, (ProductsNavigationStepViewModel) this.arg1, (ProductSelectionData) this.arg2, (Modifier) this.arg3,
+                        ProductSelectionScreenKt.ProductSelectionContent((ImmutableList) this.arg0, (ProductsNavigationStepViewModel) this.arg1, (ProductSelectionData) this.arg2, (Modifier) this.arg3,
                                 (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                     return Unit.INSTANCE;
             case 17:

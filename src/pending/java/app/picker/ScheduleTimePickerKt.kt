@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import app.chart.bar.BarData
 import app.chart.bar.GraphData
 import app.chart.defaults.ChartItemDefaults
-import app.chart.items.ChartItemList
+import kotlinx.collections.immutable.ImmutableList as ChartItemList
 import app.theme.OKThemeLocals
 import app.theme.access.okColors
 import app.theme.access.okTextColors

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 
 import app.chart.bar.BarData;
 import app.chart.bar.ElectricityGraphData;
-import app.chart.items.ChartItemList;
+import kotlinx.collections.immutable.ImmutableList;
 import app.compose.screens.ServiceDetailScreenKt;
 
 import dk.brarono.sharedapplication.BuildFlavor;
@@ -50,7 +50,7 @@ public final class TimePickerScreenLambda implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public TimePickerScreenLambda(ChartItemList data, ElectricityGraphData graphData, BarData barData, TimePickerPage page, boolean show, Function1 onChange, Function1 onClick, TimePicker.OnTimeChangedListener timeListener, Function2 listener, TimePickerViewModel viewModel, Function0 onDismiss, Modifier modifier, int changed, int changed1) {
+    public TimePickerScreenLambda(ImmutableList data, ElectricityGraphData graphData, BarData barData, TimePickerPage page, boolean show, Function1 onChange, Function1 onClick, TimePicker.OnTimeChangedListener timeListener, Function2 listener, TimePickerViewModel viewModel, Function0 onDismiss, Modifier modifier, int changed, int changed1) {
         // Case 0 holds the arguments for TimePickerKt.ScheduleTimePickerContent, in the order of
         // this constructor.
         caseIndex = 0;
@@ -111,7 +111,7 @@ public final class TimePickerScreenLambda implements Function2 {
                 // Argument order must match the callee's parameter list exactly. Swapping two
                 // same-typed values compiles but passes them to the wrong parameters.
                 TimePickerKt.ScheduleTimePickerContent(
-                        (ChartItemList) data,
+                        (ImmutableList) data,
                         (ElectricityGraphData) graphData,
                         (BarData) barData,
                         (TimePickerPage) page,

@@ -44,7 +44,7 @@ import app.assistance.ShareAppAssistanceItem
 import app.assistance2.AssistanceViewModel2
 import evcharging.home.ui.ChargerSettingsViewModel
 import app.chargingsession.ChargingSessionManager
-import app.charts.ChartItemList
+import kotlinx.collections.immutable.ImmutableList as ChartItemList
 import app.checkout.PaymentMethodChecks
 import app.checkout.ProductConfirmViewModel
 import app.compose.ui2.LambdaDispatcher

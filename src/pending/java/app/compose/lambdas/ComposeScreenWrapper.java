@@ -26,7 +26,7 @@ import app.settings.ui.SettingsItemKt;
 import product.confirm.PaymentAndVehicleSelectorsKt;
 import products.StateMarker;
 import products.ViewState;
-import app.charts.ChartItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import java.util.List;
 
@@ -160,7 +160,7 @@ public final class ComposeScreenWrapper implements Function2 {
      * Kind 6. flags is passed on as isDarkTheme, and otherFlags becomes the replayed changed
      * value.
      */
-    public ComposeScreenWrapper(ChartItemList valueA, int flags, Function0 callback, Function1 valueB, Function0 valueC, Modifier modifier, int otherFlags) {
+    public ComposeScreenWrapper(ImmutableList valueA, int flags, Function0 callback, Function1 valueB, Function0 valueC, Modifier modifier, int otherFlags) {
         kind = 6;
         this.valueA = valueA;
         this.flags = flags;
@@ -329,7 +329,7 @@ public final class ComposeScreenWrapper implements Function2 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                ChartItemList item = (ChartItemList) valueA;
+                ImmutableList item = (ImmutableList) valueA;
                 int isDarkTheme = flags;
                 Function0 onDismiss = (Function0) callback;
                 Function1 onChartClick = (Function1) valueB;

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import app.chart.ChartItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ public final class MapComposableLambda implements Function2 {
     public final Function4 content;
     public final int defaultFlags;
     public final boolean enabled;
-    public final ChartItemList first;
+    public final ImmutableList first;
     public final List markers;
     public final LatLng latLng;
     public final float zoom;
@@ -38,16 +38,16 @@ public final class MapComposableLambda implements Function2 {
     public final Integer tag;
     public final Function1 onCameraMove;
     public final Function1 onMarkerClick;
-    public final ChartItemList second;
+    public final ImmutableList second;
 
     /**
      * The parameter order matches the LiteMap call, not the order in which the fields are
      * declared.
      */
     public MapComposableLambda(
-        ChartItemList first,
+        ImmutableList first,
         Modifier modifier,
-        ChartItemList second,
+        ImmutableList second,
         LatLng latLng,
         float zoom,
         boolean enabled,

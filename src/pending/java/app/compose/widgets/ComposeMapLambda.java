@@ -8,7 +8,7 @@ import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import ez.ChartItemList;
+import kotlinx.collections.immutable.ImmutableList;
 import fx.ListExtensions;
 
 import kotlin.jvm.functions.Function0;
@@ -43,7 +43,7 @@ public final class ComposeMapLambda implements Function0 {
                 return Dp.compareTo_0680j_4_2(dp, this.threshold) > 0;
             default:
                 LatLng latLng = (LatLng) this.first;
-                ChartItemList chartItemList = (ChartItemList) this.second;
+                ImmutableList chartItemList = (ImmutableList) this.second;
                 GoogleMapOptions googleMapOptions = new GoogleMapOptions();
                 googleMapOptions.k = Boolean.TRUE;
                 if (latLng == null) {

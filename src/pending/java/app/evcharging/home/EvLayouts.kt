@@ -25,7 +25,7 @@ import dk.ok.android.obrono.R
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
-import app.collections.ChartItemList
+import kotlinx.collections.immutable.ImmutableList as ChartItemList
 import app.compose.lambdas4.ModuleComponents
 import app.evcharging.shared.loadChargers
 import app.location2.SimpleLocation

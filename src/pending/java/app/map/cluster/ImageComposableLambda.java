@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import chart.ChartItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,14 +20,14 @@ public final class ImageComposableLambda implements Function2 {
     public final int mode;
     public final String bikeName;
     public final Bitmap bitmap;
-    public final ChartItemList chartState;
+    public final ImmutableList chartState;
     public final Modifier modifier;
 
     /**
      * Parameter names do not match the fields: selectedTabIndex fills bikeName, mapsMlResultsState
      * fills bitmap, content fills chartState, onToggleBookmark fills modifier.
      */
-    public ImageComposableLambda(String selectedTabIndex, Bitmap mapsMlResultsState, ChartItemList content, Modifier onToggleBookmark, int changed, int i) {
+    public ImageComposableLambda(String selectedTabIndex, Bitmap mapsMlResultsState, ImmutableList content, Modifier onToggleBookmark, int changed, int i) {
         this.mode = i;
         this.bikeName = selectedTabIndex;
         this.bitmap = mapsMlResultsState;

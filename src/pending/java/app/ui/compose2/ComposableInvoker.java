@@ -86,7 +86,7 @@ import vehicleinfoui.CarInformationCardKt;
 import app.ui.compose4.WashProgramDetailsSheets;
 import washprogram.WashProgramDetailsState;
 
-import whatsnewitems.ChartItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import java.util.Date;
 import java.util.List;
@@ -269,7 +269,7 @@ public final class ComposableInvoker implements Function2 {
             case 24:
                 return SelectEndDateBottomSheetKt.selectEndDateContent((Date) this.first, (Function3) this.second, (Function0) this.third, this.changedBits, (Composer) composer, (Integer) changed);
             case 25:
-                return WhatsNewBottomSheetKt.whatsNewBottomSheetWithBanners((ChartItemList) this.first, (SheetState) this.second, (Function0) this.third, this.changedBits, (Composer) composer, (Integer) changed);
+                return WhatsNewBottomSheetKt.whatsNewBottomSheetWithBanners((ImmutableList) this.first, (SheetState) this.second, (Function0) this.third, this.changedBits, (Composer) composer, (Integer) changed);
             case 26:
                 return GiftCardActivationScreenKt.recomposeGiftImageBox((BoxScope) this.first, (String) this.second, (String) this.third, this.changedBits, (Composer) composer, (Integer) changed);
             case 27:

@@ -32,7 +32,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import bottomsheet.BottomSheetWithHandleContent
-import collections.ChartItemList
+import kotlinx.collections.immutable.ImmutableList as ChartItemList
 import com.google.android.gms.internal.mlkit_vision_barcode.xd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.y1_2
 import dk.ok.android.obrono.R

@@ -3,7 +3,7 @@ package shape.dk.okbil.pages.frontpage.uicomponents;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import chart.ChartItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -17,9 +17,9 @@ public final class FrontPageEVMapPopoverLambda implements Function2 {
   // Selects which popover function invoke() forwards to.
   public final int id;
 
-  public final ChartItemList chartItemList;
+  public final ImmutableList chartItemList;
 
-  public final ChartItemList chartItemList2;
+  public final ImmutableList chartItemList2;
 
   public final Function0 function0;
 
@@ -35,7 +35,7 @@ public final class FrontPageEVMapPopoverLambda implements Function2 {
 
   public final int defaultFlags;
 
-  public FrontPageEVMapPopoverLambda(ChartItemList chartItemList, ChartItemList chartItemList2, Function0 function0, Modifier modifier, Function1 function1, boolean flag, long longValue, int changed, int defaultFlags, int id) {
+  public FrontPageEVMapPopoverLambda(ImmutableList chartItemList, ImmutableList chartItemList2, Function0 function0, Modifier modifier, Function1 function1, boolean flag, long longValue, int changed, int defaultFlags, int id) {
     this.id = id;
     this.chartItemList = chartItemList;
     this.chartItemList2 = chartItemList2;

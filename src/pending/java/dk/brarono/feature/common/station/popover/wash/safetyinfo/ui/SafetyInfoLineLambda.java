@@ -7,13 +7,13 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import chart.ChartItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Recomposes a single section line of the safety info text.
  */
 public final class SafetyInfoLineLambda implements Function2 {
-    public final ChartItemList $model$inlined;
+    public final ImmutableList $model$inlined;
     public final Modifier $modifier;
     public final String $text$inlined;
     public final int $$changed$inlined;
@@ -23,7 +23,7 @@ public final class SafetyInfoLineLambda implements Function2 {
     /**
      * Parameter order matches the argument order of Section rather than the field order.
      */
-    public SafetyInfoLineLambda(final String $text$inlined, final ChartItemList $model$inlined, final LineType lineType, final Modifier $modifier, final int $$changed$inlined, final int $$changed$inlined2) {
+    public SafetyInfoLineLambda(final String $text$inlined, final ImmutableList $model$inlined, final LineType lineType, final Modifier $modifier, final int $$changed$inlined, final int $$changed$inlined2) {
         this.$text$inlined = $text$inlined;
         this.$model$inlined = $model$inlined;
         this.lineType = lineType;

@@ -11,7 +11,7 @@ import dk.brarono.evcharging.home.entities.VendorName;
 
 import evcharging.home.ui.RennoFenSettingsScreenKt;
 
-import chartitems.ChartItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public final class ChartComposableLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                ChartItemList chartItemList = (ChartItemList) this.$bars;
+                ImmutableList chartItemList = (ImmutableList) this.$bars;
                 Function1 function1 = (Function1) this.$onSelect;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import chartitems.ChartItemList
+import kotlinx.collections.immutable.ImmutableList as ChartItemList
 import dk.brarono.common.designsystem.theme.AppTheme
 import app.logging2.Logger2 as Logger
 

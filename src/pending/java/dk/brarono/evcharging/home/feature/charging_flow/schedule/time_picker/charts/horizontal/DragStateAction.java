@@ -3,7 +3,7 @@ package dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.ch
 import androidx.compose.runtime.MutableState;
 
 import camera.MapCameraState;
-import items.ChartItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +39,7 @@ public final class DragStateAction implements Function0 {
         this.offsetState = mutableState2;
     }
 
-    public DragStateAction(MapCameraState cameraState, int i, ChartItemList chartItemList, float f, MutableState mutableState) {
+    public DragStateAction(MapCameraState cameraState, int i, ImmutableList chartItemList, float f, MutableState mutableState) {
         this.variant = 1;
         this.callback = cameraState;
         this.maxIndex = i;
@@ -64,7 +64,7 @@ public final class DragStateAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 MapCameraState cameraState = (MapCameraState) this.callback;
-                LiteMapKt.moveCameraToMarkers(cameraState, this.maxIndex, (ChartItemList) this.offsetState, this.itemWidth);
+                LiteMapKt.moveCameraToMarkers(cameraState, this.maxIndex, (ImmutableList) this.offsetState, this.itemWidth);
                 // The camera move runs first, and only then is the flag set to true.
                 isDragging.setValue(Boolean.valueOf(true));
                 return Unit.INSTANCE;

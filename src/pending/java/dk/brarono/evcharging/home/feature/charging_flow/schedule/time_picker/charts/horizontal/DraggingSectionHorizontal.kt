@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import chartitems.ChartItemList
+import kotlinx.collections.immutable.ImmutableList as ChartItemList
 import app.logging2.Logger2.AutoStartLogger
 import kotlin.math.roundToInt
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.chart.bar.BarData;
 
-import chartitems.ChartItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import java.util.List;
 
@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function3;
  * changed word. Each index draws one TimeSelectorPricingBar from items.
  */
 public final class PriceBarItemLambda implements Function3 {
-    public final ChartItemList items;
+    public final ImmutableList items;
     public final float barWidth;
     public final List prices;
     public final float cornerRadius;
     public final float spacing;
     public final boolean highlighted;
 
-    public PriceBarItemLambda(ChartItemList items, float barWidth, List prices, float cornerRadius, float spacing, boolean highlighted) {
+    public PriceBarItemLambda(ImmutableList items, float barWidth, List prices, float cornerRadius, float spacing, boolean highlighted) {
         this.items = items;
         this.barWidth = barWidth;
         this.prices = prices;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.chart.bar.BarData;
 
-import chartitems.ChartItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for TimeSelectorPriceChart. It keeps the full argument list in call order.
  */
 public final class PriceBarsContentLambda implements Function2 {
-    public final ChartItemList items;
+    public final ImmutableList items;
     public final List bars;
     public final float barWidth;
     public final float barSpacing;
@@ -31,7 +31,7 @@ public final class PriceBarsContentLambda implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public PriceBarsContentLambda(ChartItemList items, List bars, float barWidth, float barSpacing, BarData selectedBar, float startPadding, float endPadding, boolean highlighted, float minHeight, float maxHeight, boolean enabled, String label, int changed, int changed1) {
+    public PriceBarsContentLambda(ImmutableList items, List bars, float barWidth, float barSpacing, BarData selectedBar, float startPadding, float endPadding, boolean highlighted, float minHeight, float maxHeight, boolean enabled, String label, int changed, int changed1) {
         this.items = items;
         this.bars = bars;
         this.barWidth = barWidth;

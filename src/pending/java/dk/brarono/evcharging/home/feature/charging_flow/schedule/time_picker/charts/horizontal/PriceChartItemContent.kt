@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import app.chart.bar.BarData
-import chartlist.ChartItemList
+import kotlinx.collections.immutable.ImmutableList as ChartItemList
 
 class PriceChartItemContent(
     private val prices: ChartItemList,

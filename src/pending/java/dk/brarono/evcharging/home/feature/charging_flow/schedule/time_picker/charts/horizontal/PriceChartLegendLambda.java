@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.unit.Dp;
 
-import chartitems.ChartItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * Content lambda that renders DayInfoHorizontal for the chart legend row.
  */
 public final class PriceChartLegendLambda implements Function2 {
-    public final ChartItemList items;
+    public final ImmutableList items;
     public final float padding;
     public final float spacing;
 
-    public PriceChartLegendLambda(ChartItemList items, float padding, float spacing) {
+    public PriceChartLegendLambda(ImmutableList items, float padding, float spacing) {
         this.items = items;
         this.padding = padding;
         this.spacing = spacing;

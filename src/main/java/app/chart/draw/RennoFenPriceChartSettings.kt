@@ -6,11 +6,11 @@ import app.theme.PrimaryColors
 import app.theme.SemanticColors
 
 /**
- * fitWidth, drawNth, barsPaddingDp, barRoundedRadiusDp and graphBackroundColor have no default, so
+ * fitWidth, drawNth, barsPaddingDp, barRoundedRadiusDp and graphBackgroundColor have no default, so
  * every caller must pass them.
  */
-data class RennoFenPriceChartSettings(
-    val graphBackroundColor: Color,
+data class PriceChartSettings(
+    val graphBackgroundColor: Color,
     val animate: Boolean = true,
     val fitWidth: Boolean,
     // number of values to render
