@@ -8,7 +8,7 @@ import dk.brarono.jalverex.entities.JalveRexProduct
  * false.
  */
 data class ServiceDetailsScreenUIState(
-    val velteTecSubscriptions: List<ListMapper> = emptyList(),
+    val velteTecSubscriptions: List<VelteTecSubscriptionInfo> = emptyList(),
     val okCards: List<OkCard> = emptyList(),
     val availableWashProducts: List<JalveRexProduct> = emptyList(),
     val showEditVelteTecBtsFlow: Boolean = false,

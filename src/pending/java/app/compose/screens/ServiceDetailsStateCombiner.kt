@@ -33,17 +33,17 @@ class ServiceDetailsStateCombiner {
                 val registeredVehicle = vehicles.find { vehicle ->
                     vehicle.registrationNumber == it.vehicleRegistrationNumber
                 }
-                // vehicleInfo drops null or blank parts before joining, so a known vehicle gives
+                // carName drops null or blank parts before joining, so a known vehicle gives
                 // "brand, registration" and an unknown one only the registration.
-                ListMapper(
+                VelteTecSubscriptionInfo(
                     title = it.descriptionTitle,
-                    number = it.title,
-                    vehicleInfo = listOf(
+                    description = it.title,
+                    carName = listOf(
                         registeredVehicle?.brand,
                         it.vehicleRegistrationNumber.formatedRegistrationNumber(),
                     ).filterNot { part -> part.isNullOrBlank() }.joinToString(", "),
-                    month = it.description,
-                    details = it.descriptionRemark
+                    detailsDescription = it.description,
+                    detailsRemark = it.descriptionRemark
                 )
             },
             cards.filterIsInstance<OkCard>().filter { !it.isGiftCard },
