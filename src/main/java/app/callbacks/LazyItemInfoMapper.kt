@@ -2,10 +2,11 @@ package app.callbacks
 
 import androidx.compose.foundation.lazy.LazyListItemInfo
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-// Constructor reference that wraps a LazyListItemInfo in an AutomaticCameraLabel.
-public class LazyItemInfoMapper(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<LazyListItemInfo, AutomaticCameraLabel> {
+// Constructor reference that wraps a LazyListItemInfo in an AutomaticCameraLabel. Kotlin can't
+// declare it over FunctionReferenceImpl (whose Function<Any?> clashes with Function1's result),
+// so it is a plain Function1; the reference's arity, owner, name and signature stay unused.
+public class LazyItemInfoMapper(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : Function1<LazyListItemInfo, AutomaticCameraLabel> {
 
     /**
      * Each call creates a new label. The arity, owner, name and signature passed to the
