@@ -19,7 +19,7 @@ import kotlin.math.abs
 class BarDrawBlock(
     val settings: PriceChartSettings,
     val barData: SimpleBarChartData,
-    val scale: AutomaticCameraLabel,
+    val scale: ChartAlignmentValues,
     val barStyle: Ref.FloatRef,
     val drawBar: (DrawScope, DrawBarData) -> Unit,
     val labelOffset: Float,

@@ -10,7 +10,7 @@ import chart.bar.SimpleBarChartData
 
 class TapGestureHandler(
     val settings: PriceChartSettings,
-    val style: AutomaticCameraLabel,
+    val style: ChartAlignmentValues,
     val tolerance: Float,
     val data: SimpleBarChartData,
     val onTap: (Offset) -> Unit,
