@@ -33,6 +33,7 @@ import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponen
 import scopes.AccessToken;
 import dialogs.PopoverEvent;
 import app.flow3.FlowComponents;
+import app.evcharging.navigation.NavigationEventSender;
 import app.bindings.AppConfigurationComponent;
 import api.ServiceModule;
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponentInterface;
@@ -90,6 +91,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   /** The messages settings page, over the consent that messagesPermissionComponentProvider holds. */
   public final Provider<MessagesSettingsPageComponentInterface> messagesSettingsPageComponentProvider;
+
+  /**
+   * The profile tab's navigation events (push, back, reset): one sender for the app, so that what a
+   * page sends reaches the NavigationViewModel that collects its channel.
+   */
+  public final Provider<NavigationEventSender> navigationEventSenderProvider;
 
   /** The app's one prioritised dialog queue (ComponentFactory.prioritisedDialogComponent). */
   public final Provider<PopoverEvent> prioritisedDialogComponentProvider;
@@ -171,6 +178,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<WidgetSelectedLinkTypeObserverComponent>(this, 200));
     this.messagesSettingsPageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<MessagesSettingsPageComponentInterface>(this, 201));
+    this.navigationEventSenderProvider =
+        DoubleCheck.provider(new SwitchingProvider<NavigationEventSender>(this, 202));
     this.prioritisedDialogComponentProvider = DoubleCheck.provider(new SwitchingProvider<PopoverEvent>(this, 250));
     this.cryptoStoreProvider = DoubleCheck.provider(new SwitchingProvider<CryptoStore>(this, 300));
     this.keychainCacheComponentProvider =

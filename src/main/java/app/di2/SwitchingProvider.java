@@ -24,6 +24,7 @@ import dk.brarono.okbilistkit.components.pages.messages.MessagesSettingsPageComp
 import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownMemoryCache_Factory;
 import killswitch.ResourceStringProvider;
 import dialogs.DialogQueue;
+import app.evcharging.navigation.NavigationEventSender;
 import app.bindings.AppConfigurationComponent;
 import api.ServiceModule;
 import android.content.pm.ApplicationInfo;
@@ -120,6 +121,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 201:
         return (T) MessagesSettingsPageComponent_Factory.newInstance(
             component.messagesPermissionComponentProvider.get());
+      case 202:
+        return (T) new NavigationEventSender(
+            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
       case 250:
         return (T) new DialogQueue();
       case 300:

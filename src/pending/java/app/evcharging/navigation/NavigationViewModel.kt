@@ -15,15 +15,14 @@ import app.action.SettingsOpen
 import app.action.SettingsPaymentMethods
 import app.action.SettingsTermsSafety
 import app.action.SettingsWash
-import app.adapters.MappedFlow
-import app.car.EventCollector
-import app.evcharging.home.ChargingStationLambda
+import app.evcharging.home.washProductsBlock
 import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class NavigationViewModel(
@@ -38,7 +37,7 @@ class NavigationViewModel(
      * The back stack lives in the SavedStateHandle, so it survives process recreation; it starts
      * as just Home.
      */
-    val destinations = savedStateHandle.getStateFlow(destinationsKey, listOf(Home))
+    val destinations = savedStateHandle.getStateFlow<List<ParcelableNavKey>>(destinationsKey, listOf(Home))
 
   init {
     viewModelScope.launch {
@@ -47,8 +46,9 @@ class NavigationViewModel(
       profileNavigationCoordinator.eventChannelAlias.collect(DestinationEventCollector(this@NavigationViewModel, 0))
     }
     viewModelScope.launch {
-      // Refresh on every change of the user state after the first one
-      MappedFlow(userStoreComponent.userFlow, 1)
+      // Refresh on every change of the user state after the first one: logged in or not
+      userStoreComponent.userFlow
+          .map { it.valueOrNull != null }
           .distinctUntilChanged()
           .drop(1)
           .collect(DestinationEventCollector(this@NavigationViewModel, 1))
@@ -57,9 +57,9 @@ class NavigationViewModel(
       val dataSource = usersWashPageComponent.dataSource
       // The loading lambda runs on the data source's dispatcher, while collection stays in
       // viewModelScope.
-      flow<Boolean>(ChargingStationLambda(dataSource, null))
+      flow(washProductsBlock(dataSource))
           .flowOn(dataSource.dispatcher)
-          .collect(EventCollector(usersWashPageComponent, 3))
+          .collect { usersWashPageComponent.productsFlow.tryEmit(it) }
     }
   }
 

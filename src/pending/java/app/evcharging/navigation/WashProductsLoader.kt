@@ -4,7 +4,7 @@ import app.adapters.FlowOperator
 import app.bindings.AppContext
 import app.common.ChargerLoaded
 import app.common.ErrorState
-import app.common.LoadState
+import app.common.ValueProvider as LoadState
 import app.common.LoadingState2 as LoadingState
 import app.config4.DemoServiceUrls
 import app.config4.PartnerDemoServiceUrls
@@ -22,10 +22,11 @@ import app.config4.TestServiceUrls
 import app.config4.UatServiceUrls
 import app.dravorix.FetchActiveSubscriptions
 import app.dravorix.VelteTecSubscriptionsComponent
-import app.dravorix.VelteTecSubscriptionsComponentImpl
-import coroutines.CoroutineScopeProvider
+import app.dravorix.VelteTecSubscriptionsComponent as VelteTecSubscriptionsComponentImpl
+import coroutines.AppCoroutineScopeProvider as CoroutineScopeProvider
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
+import dk.brarono.jalverex.entities.VelteTecSubscription
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
@@ -87,8 +88,8 @@ class WashProductsLoader(
                 is PartnerLocalServiceUrls -> 9876
                 else -> 597
             },
-            productType = 51,
-            paymentAuthorizationToken = paymentAuthorizationToken
+            carwashId = 51,
+            paymentMethodToken = paymentAuthorizationToken
         )
         // Every branch writes the free wash state except a cancellation that arrives after a
         // result is already shown.
@@ -134,13 +135,13 @@ class WashProductsLoader(
         // The cached value is read before fetching so it can be compared with the fresh result.
         val cachedSubscriptions = subscriptionsFlow.first()
         val subscriptionsComponent = velteTecSubscriptionsComponent as VelteTecSubscriptionsComponentImpl
-        val promise = Promise<List<*>, Throwable, Any?>()
+        val promise = Promise<List<VelteTecSubscription>, Throwable, Any?>()
         // The fetch is awaited even when force is false, so the subscription cache is updated in
         // every case.
-        subscriptionsComponent.async(FetchActiveSubscriptions(true, subscriptionsComponent, promise, null))
+        subscriptionsComponent.async { FetchActiveSubscriptions(true, subscriptionsComponent, promise).run() }
         val result = promise.waitForResult()
         if (force == false) return
-        val isLoaded = _velteTecState.value is ChargerLoaded
+        val isLoaded = _velteTecState.value is ChargerLoaded<*>
         // A failed or cancelled fetch counts as unchanged.
         val subscriptionsChanged = result is Result.Success && cachedSubscriptions != result.value
         // Without an explicit request, only reload when nothing is loaded yet or the subscriptions changed
