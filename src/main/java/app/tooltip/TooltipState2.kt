@@ -1,15 +1,17 @@
 package app.tooltip
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import dk.brarono.common.ui.components.tooltip.TooltipAnchor
 
 class TooltipState2 {
     var visible: Boolean = false
     /**
      * Starts as a zero-size, top-anchored placeholder. It is held in Compose state so readers of
-     * getPosition recompose when it changes.
+     * position recompose when it changes; the button that the tooltip points at sets it.
      */
-    private val position = mutableStateOf(
+    var position: TooltipPosition by mutableStateOf(
         TooltipPosition(
             x = 0f,
             y = 0f,
@@ -20,8 +22,4 @@ class TooltipState2 {
     )
 
     val visibleState = mutableStateOf(false)
-
-    fun getPosition(): TooltipPosition {
-        return position.value
-    }
 }

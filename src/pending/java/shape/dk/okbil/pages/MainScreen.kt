@@ -87,11 +87,11 @@ fun MainScreen(viewModel: MainViewModel, modifier: Modifier = Modifier) {
         // again.
         LaunchedEffect(current.value) {
             val destination = when (current.value) {
-                BottomNavigationMenuItem.FrontPage -> FrontpagePage
-                BottomNavigationMenuItem.Find -> FindPage
-                BottomNavigationMenuItem.Messages -> MessagesPage
-                BottomNavigationMenuItem.Profile -> NavRoute
-                BottomNavigationMenuItem.Assistance -> AssistancePage
+                BottomNavigationMenuItem.FrontPage -> FrontpagePage.INSTANCE
+                BottomNavigationMenuItem.Find -> FindPage.INSTANCE
+                BottomNavigationMenuItem.Messages -> MessagesPage.INSTANCE
+                BottomNavigationMenuItem.Profile -> NavRoute.root
+                BottomNavigationMenuItem.Assistance -> AssistancePage.INSTANCE
             }
             EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.tabChanged(destination))
             EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.checkoutSource(destination))

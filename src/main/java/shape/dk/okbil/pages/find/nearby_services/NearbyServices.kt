@@ -58,6 +58,8 @@ data class NearbyServices(
                         }
                     }
                 }
+                // A home charger is an EV charging point, so it shows the EV charging icon.
+                is ProductArrivalStatus.atHomeCharging -> add(MapFilter.evCharging().facilityIconRes)
                 is ProductArrivalStatus.atNothing -> {
                     // do nothing
                 }

@@ -22,7 +22,7 @@ class NearbyServicesComponent(
     // Stream updates are dispatched through the component's async queue
     override val stream: LazyValueHolder<NearbyServices> = LazyValueHolder(
             NearbyServices(ProductArrivalStatus.atNothing(emptyList(), emptyList()))
-    ) { async(it) }
+    ) { action: () -> Unit -> async(action) }
 
     /**
      * Each status is wrapped in a new NearbyServices with the default title and republished.

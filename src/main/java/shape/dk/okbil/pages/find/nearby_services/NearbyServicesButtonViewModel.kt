@@ -8,7 +8,7 @@ import app.logging2.Logger2
 import app.parking.ui.AutomaticCameraLabel
 import app.parking.ui.TouchTargetView
 import app.tooltip.TooltipState2
-import app.tooltip.TooltipTarget
+import app.tooltip.TooltipPosition as TooltipTarget
 import dk.ok.android.obrono.R
 import dk.brarono.cachekit.OKCacheWithDefault
 import dk.brarono.common.ui.components.tooltip.TooltipAnchor
@@ -108,7 +108,7 @@ class NearbyServicesButtonViewModel(private val onPress: (NearbyServices) -> Uni
             val height = view.measuredHeight
 
             val position = TooltipTarget(x, y, width, height, TooltipAnchor.top)
-            composeNearbyServicesTooltipViewModel.position.value = position
+            composeNearbyServicesTooltipViewModel.position = position
             val tooltipPositionString = "[Tooltip] x: $x, y: $y, width: $width, height: $height"
             Logger2.AutoStartLogger.log(tooltipPositionString)
 

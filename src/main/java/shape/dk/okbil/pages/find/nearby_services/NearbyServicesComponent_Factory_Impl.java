@@ -1,7 +1,5 @@
 package shape.dk.okbil.pages.find.nearby_services;
 
-import cx.a_2;
-
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
@@ -34,7 +32,7 @@ public final class NearbyServicesComponent_Factory_Impl implements NearbyService
   /**
    * Builds the same wrapper as createFactoryProvider, returned under a different declared type.
    */
-  public static a_2 create(
+  public static javax.inject.Provider<NearbyServicesComponent.Factory> create(
       NearbyServicesComponent_Factory delegateFactory) {
     return InstanceFactory.create(new NearbyServicesComponent_Factory_Impl(delegateFactory));
   }
