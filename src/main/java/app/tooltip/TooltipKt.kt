@@ -39,14 +39,14 @@ fun Tooltip(viewModel: TooltipState2, content: @Composable () -> Unit) {
     // Top anchors use the default enter, which starts half the height above. Bottom anchors start
     // half the height below, so an 80px-tall tooltip enters 40px lower and rises into place.
     val enterTransition: EnterTransition = when (viewModel.position.anchor) {
-        TooltipAnchor.TopStart -> slideInVertically(animationSpec = tooltipAnimationOffsetSpec)
-        TooltipAnchor.TopEnd -> slideInVertically(animationSpec = tooltipAnimationOffsetSpec)
-        TooltipAnchor.BottomStart -> slideInVertically(
+        TooltipAnchor.top -> slideInVertically(animationSpec = tooltipAnimationOffsetSpec)
+        TooltipAnchor.topEnd -> slideInVertically(animationSpec = tooltipAnimationOffsetSpec)
+        TooltipAnchor.bottom -> slideInVertically(
             animationSpec = tooltipAnimationOffsetSpec,
             initialOffsetY = { fullHeight -> fullHeight / 2 }
         )
 
-        TooltipAnchor.BottomEnd -> slideInVertically(
+        TooltipAnchor.bottomEnd -> slideInVertically(
             animationSpec = tooltipAnimationOffsetSpec,
             initialOffsetY = { fullHeight -> fullHeight / 2 }
         )
@@ -54,19 +54,19 @@ fun Tooltip(viewModel: TooltipState2, content: @Composable () -> Unit) {
 
     // Each exit leaves toward the side its enter came from, fading out while it slides.
     val exitTransition = when (viewModel.position.anchor) {
-        TooltipAnchor.TopStart -> slideOutVertically(
+        TooltipAnchor.top -> slideOutVertically(
             animationSpec = tooltipAnimationOffsetSpec
         ) + fadeOut(tooltipAnimationSpec)
-        TooltipAnchor.TopEnd -> slideOutVertically(
+        TooltipAnchor.topEnd -> slideOutVertically(
             animationSpec = tooltipAnimationOffsetSpec
         ) + fadeOut(tooltipAnimationSpec)
 
-        TooltipAnchor.BottomStart -> slideOutVertically(
+        TooltipAnchor.bottom -> slideOutVertically(
             animationSpec = tooltipAnimationOffsetSpec,
             targetOffsetY = { it / 2 }
         ) + fadeOut(tooltipAnimationSpec)
 
-        TooltipAnchor.BottomEnd -> slideOutVertically(
+        TooltipAnchor.bottomEnd -> slideOutVertically(
             animationSpec = tooltipAnimationOffsetSpec,
             targetOffsetY = { it / 2 }
         ) + fadeOut(tooltipAnimationSpec)
@@ -85,14 +85,14 @@ fun Tooltip(viewModel: TooltipState2, content: @Composable () -> Unit) {
                 .wrapContentSize().layout({ measurable, constraints ->
                     viewModel.position.anchor.let { anchor ->
                         val offset = when (anchor) {
-                            // TopStart moves the tooltip left by viewModel.width and TopEnd moves
+                            // top moves the tooltip left by the target's width and topEnd moves
                             // it right. For a width of 120, that is x = -120 or x = 120. Bottom
                             // anchors stay at the origin.
-                            TooltipAnchor.TopStart ->
-                                Offset(-viewModel.width.toFloat(), 0f)
+                            TooltipAnchor.top ->
+                                Offset(-viewModel.position.width.toFloat(), 0f)
 
-                            TooltipAnchor.TopEnd ->
-                                Offset(viewModel.width.toFloat(), 0f)
+                            TooltipAnchor.topEnd ->
+                                Offset(viewModel.position.width.toFloat(), 0f)
 
                             else -> Offset(0f, 0f)
                         }

@@ -1,5 +1,6 @@
 package app.snackbar
 
+import androidx.compose.material3.SnackbarDuration
 import hz.i0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,6 +18,16 @@ object Snackbars {
 
     fun show(title: String, subtitle: String?, iconRes: Int, onClick: () -> Unit) {
         // Launched so callers need not suspend.
-        scope.launch { SnackbarCoroutine(title, subtitle, iconRes, onClick).invoke(this) }
+        scope.launch {
+            events.emit(
+                OkSnackbarVisuals(
+                    message = title,
+                    subtitle = subtitle,
+                    iconRes = iconRes,
+                    duration = SnackbarDuration.Long,
+                    onClick = onClick
+                )
+            )
+        }
     }
 }
