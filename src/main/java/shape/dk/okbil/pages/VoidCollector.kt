@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Discards every value, so collecting runs only the upstream's own effects.
  */
-internal object VoidCollector : FlowCollector <Void?> {
-    override suspend fun emit(nullCallResult: Void?) {}
+internal object VoidCollector : FlowCollector <Any?> {
+    override suspend fun emit(nullCallResult: Any?) {}
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import vehicledetails.SuspendDispatchCoroutine
 
 class AssistanceViewModel(
     val coordinator: ChartCanvasDraw,
@@ -24,7 +23,19 @@ class AssistanceViewModel(
     )
 
     init {
-        viewModelScope.launch(block = SuspendDispatchCoroutine(this, null, 11))
+        viewModelScope.launch {
+            // The coordinator's navigation events change the stack for as long as the view model
+            // lives.
+            coordinator.eventsReadOnly.collect { value ->
+                when (value as AndroidAutoSettingsViewModel) {
+                    is CameraStateInit -> pushDestination(AssistanceRoute.Faq)
+                    // On an empty stack this leaves the list unchanged.
+                    ChartData -> popDestination()
+                    // Reset the back stack to the main route
+                    Bar -> savedStateHandle[key] = listOf(AssistanceRoute.Main)
+                }
+            }
+        }
     }
 
     /**
