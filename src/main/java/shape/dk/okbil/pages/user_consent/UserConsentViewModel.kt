@@ -19,7 +19,7 @@ class UserConsentViewModel(
     private val _isLoading = MutableStateFlow(false)
     val isLoading = _isLoading.asStateFlow()
 
-    val dismissEvent = SuspendingQueue<DismissEvent>()
+    val dismissEvent = SuspendingQueue()
 
     fun onAccept() {
         // This is set before launching so the UI disables the buttons at once, before the request
@@ -27,8 +27,8 @@ class UserConsentViewModel(
         _isLoading.value = true
         viewModelScope.launch {
             val result = userConsentComponent.registerUserConsent(
-                userConsentType = UserConsentType.LPR,
-                isConsentGranted = true,
+                type = UserConsentType.LPR,
+                hasGivenConsent = true,
             )
             // This is cleared on both success and error, before the dismiss event is offered, so
             // the buttons re-enable even when registration fails.
