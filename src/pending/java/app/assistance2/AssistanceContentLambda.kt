@@ -2,7 +2,7 @@ package app.assistance2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import guidedetail.GuideDetailsComposables
+import guidedetail.GuideDetailsScreen
 
 /**
  * Content of an assistance navigation entry: [caseIndex] 0 shows the assistance screen,
@@ -16,18 +16,18 @@ fun AssistanceContentLambda(
         0 -> {
             // remember keyed on viewModel keeps the same callback instances across recompositions
             // and rebuilds them only when the view model changes.
-            val onCancel = remember(viewModel) { CoordinatorLambda(viewModel, 2) }
-            val onCarRegistrationNumberFilled = remember(viewModel) { CoordinatorLambda(viewModel, 3) }
+            val onFaqClick = remember(viewModel) { { viewModel.pushDestination(AssistanceRoute.Faq) } }
+            val onGuideClick = remember(viewModel) { { viewModel.pushDestination(AssistanceRoute.GuideDetails) } }
             AssistanceScreen(
-                onCancel = onCancel,
-                onCarRegistrationNumberFilled = onCarRegistrationNumberFilled
+                onFaqClick = onFaqClick,
+                onGuideClick = onGuideClick
             )
         }
         else -> {
             // As in the main route, the callback is recreated only when viewModel changes.
-            val onFinished = remember(viewModel) { CoordinatorLambda(viewModel, 1) }
-            GuideDetailsComposables.GuideDetailsScreen(
-                onFinished = onFinished
+            val onNavigateBack = remember(viewModel) { { viewModel.popDestination() } }
+            GuideDetailsScreen(
+                onNavigateBack = onNavigateBack
             )
         }
     }
