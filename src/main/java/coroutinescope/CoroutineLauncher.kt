@@ -9,6 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -68,6 +69,12 @@ object CoroutineLauncher {
         runBlocking(context) {
             suspendCoroutineUninterceptedOrReturn<T> { continuation -> block.invoke(this, continuation) }
         }
+
+    /**
+     * Runs block in [context] (a dispatcher, for one) and returns its result once it is done.
+     */
+    suspend fun <T> runInContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        withContext(context, block)
 
     /**
      * A dispatcher that runs its coroutines on [executor].

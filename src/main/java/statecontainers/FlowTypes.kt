@@ -43,3 +43,10 @@ fun <T> ReadOnlyHeaderFlow(flow: kotlinx.coroutines.flow.MutableStateFlow<T>): k
  */
 fun <T> createHeaderFlow(value: T): kotlinx.coroutines.flow.MutableStateFlow<T> =
     kotlinx.coroutines.flow.MutableStateFlow(value)
+
+/**
+ * The read-only view of flow, under the name of its type: it follows every change made through
+ * flow.
+ */
+fun <T> ReadOnlyStateFlow(flow: kotlinx.coroutines.flow.MutableStateFlow<T>): kotlinx.coroutines.flow.StateFlow<T> =
+    flow.asStateFlow()

@@ -24,6 +24,7 @@ import dk.brarono.parkingkit.components.sessions.ParkingActivityLedgerSubscriber
 import torsaria.flowcomponents.ActivityLedgerComponentInterface;
 import resources.ResourceProvider;
 import entry.ApplicationEntryPoint;
+import entrypoints.CircleShadowHelper;
 import app.logging.AuthInterceptorProvider;
 import dk.brarono.cachekit.DataPersistenceInterface;
 import dk.brarono.cryptokid.CryptoStore;
@@ -55,7 +56,7 @@ import dk.brarono.okbilistkit.components.models.location.LocationPermissionCompo
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents {
+public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper {
   /** The application context that bindings needing a Context are given. */
   final Context applicationContext;
 

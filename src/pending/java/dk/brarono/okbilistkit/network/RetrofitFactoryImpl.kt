@@ -14,10 +14,12 @@ import dk.brarono.oknetwork.error.NetworkErrorHandler2
 import dk.brarono.oknetwork.error.RequestErrorParser
 import app.network.errors.RetrofitCallAdapter
 import errorrepo.RetrofitCallAdapterImpl
+import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import app.network.HeaderInterceptor
 import app.hmac.HmacInterceptors
 import app.hmac.HmacSigningInterceptor
+import app.hmac.SignedRequests
 import app.logging.AuthInterceptorProvider
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -30,7 +32,7 @@ internal class RetrofitFactoryImpl(
     private val networkInterceptors: List<Interceptor>,
     private val errorHandler: Marker,
     private val errorHandlerRepo: RetrofitCallAdapter,
-    private val hmacGeneratorComponent: HmacComponentProvider<*>,
+    private val hmacGeneratorComponent: HmacComponentProvider<SignedRequests>,
     private val hmacCalculatorRepo: HmacInterceptors,
     private val serviceConfigRepo: ServiceModule,
     private val firebaseLogger: AuthInterceptorProvider,
@@ -50,10 +52,10 @@ internal class RetrofitFactoryImpl(
         // This one instance is shared by the ErrorInterceptor below and, when registered, the
         // shared call adapter, so both report through the same handler.
         val networkErrorHandler2 = NetworkErrorHandler2(
-            errorHandler = errorHandler,
-            handleLoginInvalid = handleNetworkErrors,
-            firebaseLogger = firebaseLogger,
-            parser = requestErrorParser
+            errorHandler as ErrorHandlerComponent,
+            handleNetworkErrors,
+            firebaseLogger,
+            requestErrorParser
         )
         // The cast assumes the injected adapter is a RetrofitCallAdapterImpl. Each call appends
         // another handler to its list, and nothing here removes one.
@@ -67,9 +69,9 @@ internal class RetrofitFactoryImpl(
             HeaderInterceptor(serviceConfig.appConfigurationComponent),
             ErrorInterceptor(
                 NetworkErrorHandler(
-                    errorHandler = errorHandler,
-                    handleLoginInvalid = handleNetworkErrors,
-                   parser = requestErrorParser
+                    errorHandler,
+                    handleNetworkErrors,
+                    requestErrorParser
                 ),
                 networkErrorHandler2,
                 AppContext.applicationContext()
@@ -96,12 +98,12 @@ internal class RetrofitFactoryImpl(
             handleNetworkErrors = true,
             allowChangingErrorHandlingOfRequests = false,
             hmacCalculator = HmacSigningInterceptor(
-                policy = serviceConfig.policy,
-                hmacGenerator = LegacyHMACGenerator(
+                serviceConfig.policy,
+                LegacyHMACGenerator(
                     HMACLegacyGeneratorProvider(serviceConfig.appIdentificationComponent)
                 ),
-                asymmetricSigningProvider = hmacGeneratorComponent,
-                shouldCache = serviceConfig.cache
+                hmacGeneratorComponent,
+                serviceConfig.cacheable
             )
         )
     }

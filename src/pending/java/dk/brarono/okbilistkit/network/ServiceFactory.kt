@@ -4,6 +4,7 @@ import api.RetrofitFactory2
 import api.ServiceClient
 import api.ServiceModule
 import app.bindings.AppContext
+import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import app.hmac.HmacSigningInterceptor
 import app.hmac.SignedRequests
@@ -90,7 +91,7 @@ class ServiceFactory(
         allowChangingErrorHandlingOfRequests: Boolean
     ): OkWrapper {
         val networkErrorHandler2 = NetworkErrorHandler2(
-            errorHandler,
+            errorHandler as ErrorHandlerComponent,
             handleNetworkErrors,
             firebaseLogger,
             requestErrorParser

@@ -10,7 +10,7 @@ internal class TorriLorFeatureComponent(
     requestComponent: RequestComponent,
 ) : ListMapper {
 
-    private val featureFlagComponent = telmeNexFlagComponent
-    private val requestComponent = requestComponent
+    override val featureController = telmeNexFlagComponent
+    override val requestComponent = requestComponent
 
 }

@@ -5,7 +5,7 @@ import app.common.ObserverKey
 import app.coroutines.DispatchingSuspendLambda
 import app.logging2.Logger2
 import coroutinescope.CoroutineLauncher
-import dispatchers.ChannelFlow
+import kotlinx.coroutines.CoroutineDispatcher as ChannelFlow
 import dk.brarono.cachekit.OKCacheWithDefault
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface
@@ -17,29 +17,29 @@ import statecontainers.ReadOnlyStateFlow
 internal class TelmeNexController(
     private val appConfigurationComponent: AppConfigurationComponent,
     private val userStoreComponent: UserStoreComponentInterface,
-    private val cache: OKCacheWithDefault,
+    val cache: OKCacheWithDefault<TelmeNexFlag>,
     private val userLoginObserverComponent: UserLoginObserverComponentInterface,
-    private val scope: ChannelFlow<*>
+    private val scope: ChannelFlow
 )  {
 
     /**
      * These are null until the first value arrives, so the first comparison always differs and
      * always launches.
      */
-    private var lastLoggedIn: Boolean? = null
-    private var lastConsumer: Boolean? = null
+    var lastLoggedIn: Boolean? = null
+    var lastConsumer: Boolean? = null
     private val mutex: ObserverKey = ObserverKey()
 
     /**
      * Seeded from the cache, so observers get the cached flag before any refresh.
      */
-    private val featureFlagState = FlowUtils.mutableStateFlow(cache.readCache())
+    val featureFlagState = FlowUtils.mutableStateFlow(cache.readCache())
     val featureFlagFlow = ReadOnlyStateFlow(featureFlagState)
 
     suspend fun configure() {
         Logger2.instance.debug(message = "[TelmeNex] configure")
         Logger2.instance.debug(message = "[TelmeNex] consumer")
-        val isConsumer = (appConfigurationComponent.getCurrentApp() == AppConfiguration.consumer)
+        val isConsumer = (appConfigurationComponent.currentAppConfiguration() == AppConfiguration.consumer)
         Logger2.instance.debug(message = "[TelmeNex] isConsumer: $isConsumer")
         // A refresh is launched only when the app type differs from the last seen value.
         if (lastConsumer != isConsumer) {
