@@ -43,6 +43,8 @@ import dk.brarono.okbilistkit.components.models.review.AppStoreReviewComponentPr
 import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsRecalculationTrigger;
 import torsaria.flowcomponents.PinStorageComponentInterface;
 import app.errors.Marker;
+import java.util.List;
+import okhttp3.Interceptor;
 import dk.brarono.okbilistkit.components.models.location.GPSComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface;
@@ -152,6 +154,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The device location streams, over the permission and GPS state above (ComponentFactory.locationComponent). */
   public final Provider<LocationComponentInterface> locationComponentProvider;
 
+  /**
+   * The network interceptors every Retrofit client of the app adds (RetrofitFactory2): none in this
+   * build, which carries no debug tools.
+   */
+  public final Provider<List<Interceptor>> networkInterceptorsProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -196,6 +204,7 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<AppConfigurationComponent>(this, 440));
     this.serviceConfigRepoProvider = DoubleCheck.provider(new SwitchingProvider<ServiceModule>(this, 441));
     this.errorHandlerProvider = DoubleCheck.provider(new SwitchingProvider<Marker>(this, 442));
+    this.networkInterceptorsProvider = DoubleCheck.provider(new SwitchingProvider<List<Interceptor>>(this, 445));
     this.pinStorageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =

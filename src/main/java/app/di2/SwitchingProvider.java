@@ -17,6 +17,8 @@ import dk.brarono.parkingkit.components.areas.ParkingAreasCacheComponent_Factory
 import coroutines.AppCoroutineScopeProvider;
 import coroutines.AppCoroutineScopeProviderImpl;
 import dagger.internal.Provider;
+import java.util.Collections;
+import okhttp3.Interceptor;
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponent;
 import dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponent_Factory;
 import dk.brarono.okbilistkit.components.models.onboarding.WidgetSelectedLinkTypeObserverComponent_Factory;
@@ -167,6 +169,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // Payment errors are shown through PaymentErrorComponent; every error is first turned
         // into its message by the app's error mapper.
         return (T) new ErrorHandlerComponent(new PaymentErrorComponent(), new ErrorMapperComponent());
+      case 445:
+        // No network interceptor is written for the release clients: the one logging interceptor
+        // of the tree (PicassoLoggingInterceptorFactory) is a debug tool that nothing adds.
+        return (T) Collections.<Interceptor>emptyList();
       case 480:
         return (T) PinStorageComponent_Factory.newInstance(DoubleCheck.lazy(component.cryptoStoreProvider));
       case 481:

@@ -19,7 +19,7 @@ import dk.brarono.okbilistkit.entities.receipt.ReceiptResponseV2
 import dk.brarono.okdevicekit.model.receipts.ReceiptListDeviceIdProviderProtocol
 import dk.brarono.okdevicekit.model.receipts.ReceiptProtocol
 import entrypoints.CircleShadowHelper
-import homecharging.DefaultTorriLorFeatureComponent
+import app.chart.data.TorriLorFeatureComponent as DefaultTorriLorFeatureComponent
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -71,7 +71,7 @@ class ReceiptListComponentApi(
         CoroutineScope(Dispatchers.IO).launch {
             // Home charging receipts are only fetched while the EV home feature is enabled
             val loadState =
-                if (rennoFenChargingReceiptsComponent.featureController.featureFlag() == TelmeNexFlag.enabled) {
+                if (rennoFenChargingReceiptsComponent.featureController.getFeatureFlag() == TelmeNexFlag.enabled) {
                     val requestComponent = rennoFenChargingReceiptsComponent.requestComponent
                     withContext(requestComponent.dispatcher) { requestComponent.quickReceipts() }
                 } else {

@@ -117,7 +117,7 @@ internal class RetrofitFactoryImpl(
             serviceConfig = serviceConfigRepo.retryService.value,
             handleNetworkErrors = false,
             allowChangingErrorHandlingOfRequests = true,
-            hmacCalculator = hmacCalculatorRepo.createOrUpdateInterceptor
+            hmacCalculator = hmacCalculatorRepo.bodyInterceptor
         )
     }
 
@@ -126,7 +126,7 @@ internal class RetrofitFactoryImpl(
             serviceConfig = serviceConfigRepo.noRetryService.value,
             handleNetworkErrors = false,
             allowChangingErrorHandlingOfRequests = true,
-            hmacCalculator = hmacCalculatorRepo.respondToConsiderConsentInterceptor
+            hmacCalculator = hmacCalculatorRepo.bodyInterceptor
         )
     }
 
@@ -135,7 +135,7 @@ internal class RetrofitFactoryImpl(
             serviceConfig = serviceConfigRepo.authenticatedService.value,
             handleNetworkErrors = false,
             allowChangingErrorHandlingOfRequests = true,
-            hmacCalculator = hmacCalculatorRepo.sendRequestToConsiderConsentInterceptor
+            hmacCalculator = hmacCalculatorRepo.signedDeviceIdBodyInterceptor
         )
     }
 
