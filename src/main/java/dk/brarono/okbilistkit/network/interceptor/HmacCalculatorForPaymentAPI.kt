@@ -47,8 +47,8 @@ class HmacCalculatorForPaymentAPI(private val hmacGeneratorComponent: SignedRequ
         payloadWithUnwantedFields.remove(PAYMENT_METHOD_DISPLAY_NAME)
 
         // Calculate HMAC/token
-        val signedRequest = hmacGeneratorComponent
-            .signRequest(payloadWithUnwantedFields).blockForResult()
+        val signedRequest = SignedRequests
+            .signRequest(hmacGeneratorComponent, payloadWithUnwantedFields).blockForResult()
 
         signedRequest?.let {
             payloadWithUnwantedFields.remove(PATCH_ENDPOINT_KEY)
