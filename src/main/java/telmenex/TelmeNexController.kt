@@ -49,9 +49,6 @@ internal class TelmeNexController(
         observeLoginActions()
     }
 
-    /**
-     * This throws ClassCastException if the cache holds anything other than an TelmeNexFlag.
-     */
     fun getFeatureFlag() = cache.readCache() as TelmeNexFlag
 
     suspend fun onLoginStateChanged(loggedIn: Boolean) {
