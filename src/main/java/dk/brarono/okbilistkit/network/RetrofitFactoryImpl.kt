@@ -28,7 +28,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 // TODO compartmentalize this; perhaps split into one factory per parking-provider?
-internal class RetrofitFactoryImpl(
+class RetrofitFactoryImpl(
     private val networkInterceptors: List<Interceptor>,
     private val errorHandler: Marker,
     private val errorHandlerRepo: RetrofitCallAdapter,

@@ -63,11 +63,11 @@ class ServiceFactory(
     /**
      * Kotlinx-serialization services on the device service config (fallback strategy).
      */
-    private val defaultKotlinxService: OkWrapper.OkWrapperCreator by lazy {
+    private val defaultKotlinxServiceCreator: OkWrapper.OkWrapperCreator by lazy {
         generateServiceCreator(serviceModule.getDeviceService())
     }
 
-    fun getDefaultKotlinxService(): OkWrapper.OkWrapperCreator = defaultKotlinxService
+    fun getDefaultKotlinxService(): OkWrapper.OkWrapperCreator = defaultKotlinxServiceCreator
 
     /**
      * Turns network error dialogs on or off for the services created with

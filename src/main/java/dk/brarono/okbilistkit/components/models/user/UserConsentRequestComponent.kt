@@ -9,7 +9,7 @@ import dk.brarono.oknetwork.error.APIDictionaryComponentError
  */
 private const val TAG: String = "UserConsentRequest"
 
-internal interface UserConsentRequestComponent {
+interface UserConsentRequestComponent {
     /**
      * Sends one consent choice; failures come back as APIDictionaryComponentError inside Result2.
      */
