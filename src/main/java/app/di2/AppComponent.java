@@ -48,6 +48,7 @@ import okhttp3.Interceptor;
 import dk.brarono.okbilistkit.components.models.location.GPSComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface;
+import dk.brarono.okdevicekit.model.observing.DeviceObserverComponentInterface;
 
 /**
  * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. One is made
@@ -159,6 +160,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    * build, which carries no debug tools.
    */
   public final Provider<List<Interceptor>> networkInterceptorsProvider;
+   * The device's one observer: the device component sets up its device streams on it, and the
+   * registration, pull and update parts tell it of each new device.
+   */
+  public final Provider<DeviceObserverComponentInterface> deviceObserverComponentProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -220,6 +225,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.gpsComponentProvider = DoubleCheck.provider(new SwitchingProvider<GPSComponentInterface>(this, 581));
     this.locationComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<LocationComponentInterface>(this, 582));
+    this.deviceObserverComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<DeviceObserverComponentInterface>(this, 400));
   }
 
   /**

@@ -68,6 +68,7 @@ import dk.brarono.okbilistkit.components.models.location.GPSComponent_Factory;
 import dk.brarono.okbilistkit.components.models.location.LocationComponent_Factory;
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponent_Factory;
+import dk.brarono.okdevicekit.components.observing.DeviceObserverComponent_Factory;
 
 /**
  * Dagger switching provider of the application component: builds the binding selected by [id]
@@ -159,6 +160,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 OKBilistModule_Companion_ProvideShallowDeviceSerializerFactory.provideShallowDeviceSerializer(),
                 (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get(),
                 new AppCacheKeys()));
+      case 400:
+        return (T) DeviceObserverComponent_Factory.newInstance();
       case 440:
         return (T) new AppConfigurationComponent();
       case 441:

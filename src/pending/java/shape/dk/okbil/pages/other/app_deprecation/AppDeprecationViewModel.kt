@@ -60,7 +60,7 @@ class AppDeprecationViewModel(
         allowPlayStoreButtonPressed = false
         iconImage.set(R.drawable.app_blocked_icon)
         GeneralUtils.setStringResource(
-            CustomApplication.Companion,
+            AppContextProvider,
             R.string.app_deprecation_app_id_block_text,
             descriptionText
         )
@@ -100,7 +100,7 @@ class AppDeprecationViewModel(
 
         iconImage.set(R.drawable.version_deprecation_icon)
         GeneralUtils.setStringResource(
-            CustomApplication.Companion,
+            AppContextProvider,
             R.string.app_deprecation_update_app_text,
             descriptionText
         )

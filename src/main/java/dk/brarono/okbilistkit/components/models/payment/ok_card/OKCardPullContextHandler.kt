@@ -10,7 +10,7 @@ class OKCardPullContextHandler(sharedVehiclesListComponentCreator: SharedVehicle
     OKCardPullContextHandlerInterface {
     private val okCardPullContextHandlerHelper = OKCardPullContextHandlerHelper(sharedVehiclesListComponentCreator)
 
-    override fun handleSuccessfulPull(okCards: List<OkCard>): Promise<Any?, Throwable, Any?> {
+    override fun handleSuccessfulPull(okCards: List<OkCard>): Promise<List<OkCard>, Throwable, Any?> {
         return promiseAsync {
             // Restrictions are always computed with associatedWithCreditAgreement set to false,
             // and the kept cards are copied into a new ArrayList.

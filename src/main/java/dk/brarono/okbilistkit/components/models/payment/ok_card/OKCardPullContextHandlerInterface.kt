@@ -7,5 +7,5 @@ interface OKCardPullContextHandlerInterface {
     /**
      * Takes the cards from a successful pull and answers through the returned promise.
      */
-    fun handleSuccessfulPull(okCards: List<OkCard>): Promise<Any?, Throwable, Any?>
+    fun handleSuccessfulPull(okCards: List<OkCard>): Promise<List<OkCard>, Throwable, Any?>
 }
