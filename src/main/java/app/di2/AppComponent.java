@@ -49,6 +49,9 @@ import dk.brarono.okbilistkit.components.models.location.GPSComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface;
 import dk.brarono.okdevicekit.model.observing.DeviceObserverComponentInterface;
+import dk.brarono.okdevicekit.model.os_device_token.OSDeviceTokenComponentInterface;
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsCacheComponentProtocol;
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsMigrationToKeyStoreComponentInterface;
 
 /**
  * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. One is made
@@ -165,6 +168,15 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    */
   public final Provider<DeviceObserverComponentInterface> deviceObserverComponentProvider;
 
+  /** The device's OS push token, kept in the keychain cache (device registration sends it). */
+  public final Provider<OSDeviceTokenComponentInterface> osDeviceTokenComponentProvider;
+
+  /** The parking sessions cache, in the keychain cache (ComponentFactory's parking sessions cache). */
+  public final Provider<ParkingSessionsCacheComponentProtocol> parkingSessionsCacheComponentProvider;
+
+  /** Moves the parking sessions that older versions cached on disk into the keychain cache. */
+  public final Provider<ParkingSessionsMigrationToKeyStoreComponentInterface> parkingSessionsMigrationToKeyStoreComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -227,6 +239,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<LocationComponentInterface>(this, 582));
     this.deviceObserverComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<DeviceObserverComponentInterface>(this, 400));
+    this.osDeviceTokenComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<OSDeviceTokenComponentInterface>(this, 414));
+    this.parkingSessionsCacheComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<ParkingSessionsCacheComponentProtocol>(this, 418));
+    this.parkingSessionsMigrationToKeyStoreComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<ParkingSessionsMigrationToKeyStoreComponentInterface>(this, 419));
   }
 
   /**

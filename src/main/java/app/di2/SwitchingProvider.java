@@ -69,6 +69,10 @@ import dk.brarono.okbilistkit.components.models.location.LocationComponent_Facto
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponent_Factory;
 import dk.brarono.okdevicekit.components.observing.DeviceObserverComponent_Factory;
+import dk.brarono.okdevicekit.components.os_device_token.OSDeviceTokenComponent_Factory;
+import dk.brarono.okbilistkit.components.models.parking.sessions.ParkingSessionsMigrationToKeyStoreComponent_Factory;
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsCacheComponent_Factory;
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsMigrationToKeyStoreComponentInterface;
 
 /**
  * Dagger switching provider of the application component: builds the binding selected by [id]
@@ -162,6 +166,25 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 new AppCacheKeys()));
       case 400:
         return (T) DeviceObserverComponent_Factory.newInstance();
+      case 414:
+        return (T) OSDeviceTokenComponent_Factory.newInstance(
+            component.applicationContext,
+            (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+            new SerializationComponent(),
+            (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get());
+      case 418:
+        return (T) ParkingSessionsCacheComponent_Factory.newInstance(
+            (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+            new SerializationComponent(),
+            new AppCacheKeys(),
+            (ParkingSessionsMigrationToKeyStoreComponentInterface) component.parkingSessionsMigrationToKeyStoreComponentProvider.get());
+      case 419:
+        return (T) ParkingSessionsMigrationToKeyStoreComponent_Factory.newInstance(
+            (DiskPersistenceInterface) component.diskCacheComponentProvider.get(),
+            (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+            new SerializationComponent(),
+            new AppCacheKeys(),
+            new AppCacheKeys());
       case 440:
         return (T) new AppConfigurationComponent();
       case 441:

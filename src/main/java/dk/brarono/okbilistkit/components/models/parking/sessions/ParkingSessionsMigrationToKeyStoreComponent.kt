@@ -36,8 +36,8 @@ class ParkingSessionsMigrationToKeyStoreComponent(private val diskCache: DiskPer
                 .waitForResult()
                 .valueOrNull ?: return@promiseAsync error(ParkingSessionsCacheError.deserializationError())
 
-        // Sessions that fail isValid() are dropped here and never reach the new store.
-        val finalParkings = parkings.filter { it.parkingSession.isValid() }
+        // Sessions that fail isValid are dropped here and never reach the new store.
+        val finalParkings = parkings.filter { it.parkingSession.isValid }
 
         val newData = serializationComponent.serialize(finalParkings)
                 .waitForResult()
