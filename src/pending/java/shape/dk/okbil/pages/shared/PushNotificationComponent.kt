@@ -11,15 +11,15 @@ import android.media.AudioAttributes
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
-import app.di2.AppContextProvider
-import appsetup.ContextHolder
+import app.bindings.AppContext as AppContextProvider
+import app.bindings.AppContext as ContextHolder
 import cameraparking.CameraParkingData
 import coil3.request.CachePolicy
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import dk.brarono.okbilistkit.R
-import cache.SingletonProvider
+import coil3.SingletonImageLoader as SingletonProvider
 import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import kotlin.random.Random
 import app.logging2.Logger2
@@ -151,14 +151,14 @@ class PushNotificationComponent : PushNotificationComponentProtocol {
         // caches are disabled, so the image is fetched again for every push.
         if (imageUrlOption != null) {
             val requestBuilder = ImageRequestBuilder(context)
-            requestBuilder.data = imageUrlOption.imageUrl
-            requestBuilder.diskCachePolicy = CachePolicy.DISABLED
-            requestBuilder.memoryCachePolicy = CachePolicy.DISABLED
-            requestBuilder.listener =
-                NotificationCallback(builder, holder, notificationId, builder, body, notificationId)
+            requestBuilder.data(imageUrlOption.imageUrl)
+            requestBuilder.diskCachePolicy(CachePolicy.DISABLED)
+            requestBuilder.memoryCachePolicy(CachePolicy.DISABLED)
+            requestBuilder.listener(
+                NotificationCallback(builder, holder, notificationId, builder, body, notificationId))
             val request = requestBuilder.build()
 
-            SingletonProvider.getInstance(context).enqueue(request)
+            SingletonProvider.get(context).enqueue(request)
 
         } else {
             val notification = builder.build()
