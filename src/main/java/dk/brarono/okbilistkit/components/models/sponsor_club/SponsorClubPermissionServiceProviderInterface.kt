@@ -9,5 +9,5 @@ import dialogs.NavigationPresenterCreator
  * through a Promise.
  */
 interface SponsorClubPermissionServiceProviderInterface {
-    fun canSelectSponsorClub(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Any?, Throwable, Any?>
+    fun canSelectSponsorClub(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Unit, Throwable, Any?>
 }

@@ -8,8 +8,8 @@ import app.common.ObserverKey
  * refresh; every call returns a Promise.
  */
 interface SponsorClubServiceProviderInterface {
-    fun paymentMethodSponsorClubs(): Promise<Any?, Throwable, Any?>
-    fun selectPaymentMethodSponsorClub(paymentMethod: SponsorClubType,sponsorClubId: Int): Promise<Any?, Throwable, Any?>
-    fun removeSponsorClubFor(paymentMethod: SponsorClubType): Promise<Any?, Throwable, Any?>
-    fun observePaymentMethodSponsorClubs(key: ObserverKey): Promise<Any?, Throwable, Any?>
+    fun paymentMethodSponsorClubs(): Promise<List<ShallowPaymentMethodSponsorClub>, Throwable, Any?>
+    fun selectPaymentMethodSponsorClub(paymentMethod: SponsorClubType,sponsorClubId: Int): Promise<Unit, Throwable, Any?>
+    fun removeSponsorClubFor(paymentMethod: SponsorClubType): Promise<Unit, Throwable, Any?>
+    fun observePaymentMethodSponsorClubs(key: ObserverKey): Promise<List<ShallowPaymentMethodSponsorClub>, Throwable, List<ShallowPaymentMethodSponsorClub>>
 }

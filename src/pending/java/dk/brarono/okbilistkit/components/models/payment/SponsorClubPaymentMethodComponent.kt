@@ -56,8 +56,8 @@ class SponsorClubPaymentMethodComponent(
         return shallowCards
     }
 
-    override fun observePaymentMethodSponsorClubs(key: ObserverKey): Promise<List<ShallowPaymentMethodSponsorClub>, Throwable, Any?> {
-        val promise = Promise<List<ShallowPaymentMethodSponsorClub>, Throwable, Any?>()
+    override fun observePaymentMethodSponsorClubs(key: ObserverKey): Promise<List<ShallowPaymentMethodSponsorClub>, Throwable, List<ShallowPaymentMethodSponsorClub>> {
+        val promise = Promise<List<ShallowPaymentMethodSponsorClub>, Throwable, List<ShallowPaymentMethodSponsorClub>>()
 
         async {
             dependencies.getDeviceComponent().observeSponsorClubId(key).onNotification(dispatcher, {

@@ -2,6 +2,7 @@ package dk.brarono.okbilistkit.components.models.sponsor_club
 
 import app.common.ObserverKey
 import app.errors.ErrorHandlerComponent
+import app.errors.ValidationState
 import app.errors.Marker
 
 import dk.brarono.cachekit.OKCache
@@ -25,7 +26,7 @@ import java.util.WeakHashMap
 
 class SponsorClubComponentV2(
     private val serviceProvider: SponsorClubServiceProviderInterface,
-    private val feature: FeatureHolder,
+    private val feature: FeatureHolder<UserFeature>,
     private val requestComponent: SponsorClubsRequestComponentInterface,
     private val sponsorClubPermissionServiceProvider: SponsorClubPermissionServiceProviderInterface,
     private val errorhandler: Marker
@@ -50,7 +51,7 @@ class SponsorClubComponentV2(
     override fun canSelectSponsorClub(
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Boolean, Throwable, Any?> {
+    ): Promise<Unit, Throwable, Any?> {
         return sponsorClubPermissionServiceProvider.canSelectSponsorClub(
             navigationPresenterCreator,
             userCoordinatorStatus
@@ -166,7 +167,7 @@ class SponsorClubComponentV2(
                 } else {
                     // The caller always receives SponsorClubError.unknown(), whatever the handler
                     // decided about the original error.
-                    handleError(error, Promise()).run {
+                    handleError(error as SponsorClubError, Promise()).run {
                         response.returnError(SponsorClubError.unknown())
                     }
                 }
@@ -192,7 +193,7 @@ class SponsorClubComponentV2(
                 } else {
                     // This waits for the error handler to finish before failing the caller, but
                     // its outcome is discarded.
-                    Promise<Unit, Throwable, Any?>().also { handleError(error, it) }.run {
+                    Promise<Unit, Throwable, Any?>().also { handleError(error as SponsorClubError, it) }.run {
                         waitForResult()
                         response.returnError(SponsorClubError.unknown())
                     }
@@ -228,7 +229,7 @@ class SponsorClubComponentV2(
         val response = Promise<List<SponsorClub>, Throwable, Any?>()
 
         async {
-            val userPreferenceFeature = feature.get<UserFeature>().userPreferencesFeature.get<UserPreferencesFeature>()
+            val userPreferenceFeature = feature.get().userPreferencesFeature.get() as UserPreferencesFeature
             // When user preferences are not enabled, neither the cache nor the request component
             // is touched.
             if (userPreferenceFeature.availability != FeatureAvailability.ENABLED) {
@@ -278,7 +279,7 @@ class SponsorClubComponentV2(
     override fun updateSponsorClubs() {
 
         async {
-            val userPreferenceFeature = feature.get<UserFeature>().userPreferencesFeature.get<UserPreferencesFeature>()
+            val userPreferenceFeature = feature.get().userPreferencesFeature.get() as UserPreferencesFeature
             if (userPreferenceFeature.availability != FeatureAvailability.ENABLED) {
                 return@async
             }
@@ -310,7 +311,7 @@ class SponsorClubComponentV2(
         // Forward to errorhandler.
         val validationState =
             (errorhandler as ErrorHandlerComponent).recoverFromErrorReversed(handledError)
-                .waitForResult().valueOrNull
+                .waitForResult().valueOrNull as ValidationState?
         // If no validation state comes back, the original error is replaced with unknown().
         if (validationState == null) {
             response.returnError(SponsorClubError.unknown())
