@@ -163,6 +163,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    * build, which carries no debug tools.
    */
   public final Provider<List<Interceptor>> networkInterceptorsProvider;
+
+  /**
    * The device's one observer: the device component sets up its device streams on it, and the
    * registration, pull and update parts tell it of each new device.
    */
