@@ -45,6 +45,8 @@ import torsaria.flowcomponents.PinStorageComponentInterface;
 import app.errors.Marker;
 import java.util.List;
 import okhttp3.Interceptor;
+import dk.brarono.cachekit.OKCacheProtocol;
+import dk.brarono.feature.common.frontpage.FrontPageSettings;
 import dk.brarono.okbilistkit.components.models.location.GPSComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface;
@@ -149,6 +151,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Asks for an app store review after successful washes (ComponentFactory.appStoreReviewComponent). */
   public final Provider<AppStoreReviewComponentProtocol> appStoreReviewComponentProvider;
 
+  /** The front page settings (arrival sorting, wash safety accepted, onboarding shown) on disk. */
+  public final Provider<OKCacheProtocol<FrontPageSettings>> frontPageSettingsCacheProvider;
+
   /** The user's answer to the location permission (ComponentFactory.locationPermissionComponent). */
   public final Provider<LocationPermissionComponentInterface> locationPermissionComponentProvider;
 
@@ -247,6 +252,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<ParkingSessionsCacheComponentProtocol>(this, 418));
     this.parkingSessionsMigrationToKeyStoreComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<ParkingSessionsMigrationToKeyStoreComponentInterface>(this, 419));
+    this.frontPageSettingsCacheProvider =
+        DoubleCheck.provider(new SwitchingProvider<OKCacheProtocol<FrontPageSettings>>(this, 680));
   }
 
   /**

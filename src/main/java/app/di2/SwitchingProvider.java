@@ -66,6 +66,10 @@ import dk.brarono.okbilistkit.components.pages.other.AppStoreReviewPresenterComp
 import dk.brarono.okbilistkit.components.models.location.GPSComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.GPSComponent_Factory;
 import dk.brarono.okbilistkit.components.models.location.LocationComponent_Factory;
+import dk.brarono.cachekit.CacheKitModule;
+import dk.brarono.cachekit.CacheKitModule_GetFrontPageSettingsFactory;
+import dk.brarono.cachekit.OKCacheWithDefault;
+import dk.brarono.feature.common.frontpage.FrontPageSettings;
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponent_Factory;
 import dk.brarono.okdevicekit.components.observing.DeviceObserverComponent_Factory;
@@ -225,6 +229,13 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (LocationPermissionComponentInterface) component.locationPermissionComponentProvider.get(),
             (GPSComponentInterface) component.gpsComponentProvider.get(),
             component.applicationContext);
+      case 680:
+        // The front page settings file; a missing or unreadable file reads as the defaults.
+        return (T) new OKCacheWithDefault<FrontPageSettings>(
+            CacheKitModule_GetFrontPageSettingsFactory.getFrontPageSettings(new CacheKitModule()),
+            true,
+            FrontPageSettings.Companion.serializer(),
+            FrontPageSettings.Companion.createDefault());
       default:
         throw new AssertionError(id);
     }

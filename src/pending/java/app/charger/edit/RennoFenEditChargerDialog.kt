@@ -31,7 +31,7 @@ import app.ui.popoverHeader
 
 import app.evcharging.model.EVIdentifier
 
-internal class RennoFenEditChargerDialog : InjectableFragment() {
+class EditChargerDialog : InjectableFragment() {
 
     companion object
 

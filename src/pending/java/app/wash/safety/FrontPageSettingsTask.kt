@@ -29,10 +29,10 @@ fun FrontPageSettingsTask(viewModel: WashSecurityViewModel, kind: Int): () -> Un
 
         else -> {
             {
-                val contentState = viewModel.state.content.value
+                val contentState = viewModel.securityInfoState.value
                 // For any other content type the click does nothing.
                 if (contentState is CarwashContent) {
-                    val securityCard = SecurityTextSmallCard(contentState.taktCarwash)
+                    val securityCard = SecurityTextSmallCard(contentState.isTaktCarwash)
                     val viewModel2 = viewModel.dialogStateHolder.create(ChargingChartContent)
                     viewModel2.wrapHeight.set(true)
                     presentPopover(

@@ -32,6 +32,7 @@ import app.carwash.ViewStateReady
 import app.carwash.WashSecurityViewModel
 import app.popover.DaldaTraHeaderState
 import app.ui.common.VSpacer
+import app.ui.components.LoadingSpinner
 import dk.ok.android.obrono.R
 import dk.brarono.feature.common.station.popover.wash.safetyinfo.ui.SafetyInfoMainContent
 import kotlin.math.max
@@ -91,7 +92,7 @@ internal fun WashSafetyInfoScreen(
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
-                LoadingIndicator()
+                LoadingSpinner(Modifier, null)
             }
         }
     }
@@ -145,15 +146,15 @@ private fun WashSafetyInfoContent(
 
         SafetyInfoMainContent(
             headerState = headerState,
-            paddingValues = paddingHorizontal.fillMaxWidth(),
+            modifier = paddingHorizontal.fillMaxWidth(),
         )
 
         VSpacer(height = 24.dp)
         VSpacer(height = with(density) { bottomSpacerPx.toDp() })
 
         AcceptBox(
-            onAccept = onAccept,
-            onReadMore = onReadMore,
+            onAcceptClicked = onAccept,
+            onReadMoreClicked = onReadMore,
             modifier = paddingHorizontal
                 .onGloballyPositioned { coords ->
                     val bounds = coords.boundsInParent()
@@ -162,7 +163,7 @@ private fun WashSafetyInfoContent(
                     buttonTop = bounds.top.roundToInt()
                     buttonHeightPx = coords.size.height.toFloat()
                 },
-            acceptText = acceptText,
+            buttonText = acceptText,
         )
         // The space below the button matches the minimum gap above it.
         VSpacer(buttonSpacerDp)

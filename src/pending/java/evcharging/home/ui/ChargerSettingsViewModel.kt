@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.charger.edit.EditChargerDialog
+import app.charger.edit.EditChargerDialogLauncher
 import app.charging2.RennoFenFlowFactory
 import app.common.LoadingMode
 import app.common.LoadingState2
@@ -63,11 +63,11 @@ class ChargerSettingsViewModel(pageComponentFactory: ProfileProvider, tracker: D
     }
 
     fun showDialog(context: Context) {
-        val dialog = EditChargerDialog.show(context, stationId, chargerId, tracker)
+        val dialog = EditChargerDialogLauncher.show(context, stationId, chargerId, tracker)
         if (dialog != null) {
             // Close and Done both just dismiss the dialog. A null result leaves nothing to wire.
-            dialog.onClose = dialog::dismiss
-            dialog.onDone = dialog::dismiss
+            dialog.onCancel = dialog::dismiss
+            dialog.onConfirm = dialog::dismiss
         }
     }
 

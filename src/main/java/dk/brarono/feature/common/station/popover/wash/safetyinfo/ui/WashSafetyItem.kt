@@ -15,7 +15,7 @@ import app.theme.OKTypography
 import app.theme.ThemeColors
 
 @Composable
-fun WashSafetyItem(modifier: Modifier, text: String, @DrawableRes iconRes: Int) {
+fun WashSafetyItem(modifier: Modifier = Modifier, text: String, @DrawableRes iconRes: Int) {
     Row(
         modifier = Modifier,
         horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.Start),

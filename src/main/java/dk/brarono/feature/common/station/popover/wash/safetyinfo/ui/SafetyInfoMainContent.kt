@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.popover.DaldaTraHeaderState
 import app.ui.common.VSpacer
-import card.popover.header.PopoverHeader
+import card.popover.header.DaldaTraFrontPageHeader as PopoverHeader
 import dk.ok.android.obrono.R
 
 /**
@@ -30,13 +30,13 @@ fun SafetyInfoMainContent(
         horizontalAlignment = Alignment.Start,
     ) {
         PopoverHeader(
-            state = headerState,
+            headerState = headerState,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 15.dp)
         )
         VSpacer(
-            size = 10.dp
+            height = 10.dp
         )
         // Items appear top to bottom in this order. Each pairs a string resource with its matching
         // icon.

@@ -49,7 +49,7 @@ fun AcceptBox(
 
             // The link uses bold type in the theme's primary color, unlike the surrounding small
             // indigo text.
-            withStyle(OKTypography.bold.toSpanStyle().copy(color = OkThemeAccess.colors.primary)) {
+            withStyle(OKTypography.bold.toSpanStyle().copy(color = OkThemeAccess.colors.primary.hintPurple)) {
                 // The click handler accepts any annotation at the offset, so only this span's
                 // range matters, not its tag or value.
                 pushStringAnnotation(readMoreString, readMoreString)
