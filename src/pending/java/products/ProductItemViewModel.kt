@@ -12,7 +12,8 @@ data class ProductItemViewModel(
     val product: StationProduct,
     val clicked: PurchaseFlowCallback,
 ) : ObservableFlagProvider {
-    override val flag: ObservableBoolean = ObservableBoolean(false)
+    private val flag: ObservableBoolean = ObservableBoolean(false)
+    override fun getFlag(): ObservableBoolean = flag
     /**
      * Only fuel and truck diesel count as a stand; every other product type is titled as a wash
      * hall.

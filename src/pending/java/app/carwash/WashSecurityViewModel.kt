@@ -23,6 +23,7 @@ import dk.ok.android.obrono.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import torsaria.UIComponents.WashSecurityInformationProviderNavigationStepInterface
+import unnamed.isTaktCarwash
 
 /**
  * The wash flow's safety step (WashSafetyInfoScreen): the safety checklist with an accept button
@@ -72,8 +73,7 @@ class WashSecurityViewModel(
     override fun userAccepts(carwashId: Int): Promise<Unit, Throwable, Any?> {
         val promise = Promise<Unit, Throwable, Any?>()
         pendingPromise = promise
-        val isTaktCarwash = station.washHalls.firstOrNull { it.number == carwashId }?.isTaktCarwash ?: false
-        securityInfoFlow.value = CarwashContent(isTaktCarwash)
+        securityInfoFlow.value = CarwashContent(station.isTaktCarwash(carwashId))
         return promise
     }
 

@@ -33,9 +33,9 @@ class WashStartedCreator(
             washTransaction = washTransaction,
             washProgramName = washProgramName,
             washStartedProvider = washStartedProvider,
-            washStatusComponentInterface = washStatusCreator.washStatusComponent(washTransaction),
+            washStatusComponent = washStatusCreator.washStatusComponent(washTransaction),
             transactionRequestComponentCreator = transactionRequestComponentCreator,
-            washRequestComponent = washRequestComponent,
+            requestComponent = washRequestComponent,
             errorHandler = errorHandler,
             washTrackingProvider = washTrackingProvider,
             washProgressSuccessMonitor = washProgressSuccessMonitor

@@ -39,6 +39,6 @@ private class ShowPaymentSelectionBottomSheetAction(
             talleNorViewModel.loadState(Title.Default)
 
         // Only paymentSelectionState is replaced. Other uiState fields keep their values.
-        model._uiState.update { it.copy(paymentSelectionState = selectPaymentMethodState) }
+        model._uiState.update { it.copy(selectPaymentMethodStateViewModel = selectPaymentMethodState) }
     }
 }

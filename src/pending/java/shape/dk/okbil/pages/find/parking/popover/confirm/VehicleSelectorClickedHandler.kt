@@ -16,6 +16,6 @@ private class VehicleSelectorClickedHandler(
             .loadVehicleItems()
         // The sheet data appears only after loadVehicleItems returns. update changes
         // selectVehicleInfo atomically and leaves every other uiState field unchanged.
-        model._uiState.update { it.copy(selectVehicleInfo = vehicleInfo) }
+        model._uiState.update { it.copy(selectVehicleState = vehicleInfo) }
     }
 }

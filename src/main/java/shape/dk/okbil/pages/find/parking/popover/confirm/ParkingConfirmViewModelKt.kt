@@ -14,18 +14,18 @@ internal fun ParkingProduct.toParkingConfirmInfo(parkingArea: ParkingAreaProtoco
     when {
         parkingArea.isAutomaticCameraParking -> {
             ParkingConfirmUiData.Automatic(
-                name = parkingArea.name,
-                provider = parkingArea.providerName ?: "",
-                areaId = parkingArea.physicalId ?: "",
-                areaColor = parkingArea.areaColor,
+                parkingAreaName = parkingArea.name,
+                zoneName = parkingArea.providerName ?: "",
+                zoneCode = parkingArea.physicalId ?: "",
+                zoneColor = parkingArea.areaColor,
             )
         }
         else -> {
             ParkingConfirmUiData.Normal(
-                name = parkingArea.name,
-                provider = parkingArea.providerName ?: "",
-                areaId = parkingArea.physicalId ?: "",
-                areaColor = parkingArea.areaColor,
+                parkingAreaName = parkingArea.name,
+                zoneName = parkingArea.providerName ?: "",
+                zoneCode = parkingArea.physicalId ?: "",
+                zoneColor = parkingArea.areaColor,
                 endTime = endTime
             )
         }

@@ -14,7 +14,8 @@ data class ProductEVItemViewModel(
     /**
      * Starts false.
      */
-    override val flag = ObservableBoolean(false)
+    private val flag = ObservableBoolean(false)
+    override fun getFlag(): ObservableBoolean = flag
     /**
      * The colour is fixed for every EV item, whatever drawable is passed.
      */

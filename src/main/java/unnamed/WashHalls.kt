@@ -16,5 +16,5 @@ import dk.brarono.okstationskit.entities.StationProtocol
  */
 fun StationProtocol.isTaktCarwash(hallNumber: Int): Boolean {
     // Only the first hall with a matching number is checked; an unknown number gives false.
-    return this.washHalls.find { it.number == hallNumber }?.isTaktCarwash() ?: false
+    return this.washHalls.find { it.number == hallNumber }?.isTaktCarwash ?: false
 }
