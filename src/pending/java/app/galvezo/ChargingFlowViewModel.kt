@@ -23,9 +23,9 @@ internal class ChargingFlowViewModel(
     /**
      * A missing id becomes an empty identifier rather than null.
      */
-    val stationId = EVIdentifier(value = savedStateHandle.get<String?>("stationId") ?: "")
+    val stationId = EVIdentifier(savedStateHandle.get<String?>("stationId") ?: "")
 
-    val chargerId = EVIdentifier(value = savedStateHandle.get<String?>("chargerId") ?: "")
+    val chargerId = EVIdentifier(savedStateHandle.get<String?>("chargerId") ?: "")
 
     /**
      * -1 stands for a missing connector argument.
