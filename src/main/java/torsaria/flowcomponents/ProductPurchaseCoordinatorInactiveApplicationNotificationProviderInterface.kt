@@ -7,5 +7,5 @@ interface ProductPurchaseCoordinatorInactiveApplicationNotificationProviderInter
     /**
      * Asynchronous: the returned promise settles with the outcome of this notification.
      */
-    fun productPurchaseCompleted(paymentTransactionData: PaymentTransactionData): Promise<*, *, *>
+    fun productPurchaseCompleted(paymentTransactionData: PaymentTransactionData?): Promise<*, *, *>
 }

@@ -28,7 +28,7 @@ class ParkingExtendComponentCreator(
         ParkingExtendComponent(
             paymentAuthorizationComponent = paymentAuthorizationComponent,
             parkingExtendRequestComponent = parkingExtendRequestComponent,
-            pspParkingExtendComponent = PspParkingEntryPoint.entry.pspParkingExtendRequestComp(),
+            pspParkingExtendRequestComponent = PspParkingEntryPoint.entry.pspParkingExtendRequestComp(),
             activityLedgerComponent = activityLedgerComponent,
             errorHandler = errorHandler,
             parkingTrackingProvider = parkingTrackingProvider,

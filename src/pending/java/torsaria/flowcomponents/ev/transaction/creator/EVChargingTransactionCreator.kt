@@ -52,7 +52,7 @@ class EVChargingTransactionCreator(
         // call. A new start component is built for the product on every call, so two transaction
         // components never share one.
         return EVChargingTransactionComponent(
-            transactionId = transactionId,
+            initialTransactionId = transactionId,
             product = product,
             policy = policy,
             activityLedger = activityLedger,

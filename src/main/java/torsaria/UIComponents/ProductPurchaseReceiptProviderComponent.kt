@@ -19,8 +19,7 @@ class ProductPurchaseReceiptProviderComponent(navigationPresenterCreator: Naviga
                 // ProductPurchaseReceiptProviderNavigationStepProtocol.
                 val navigationStep = NavigationHelper.show(
                     navigationPresenterCreator.createPresenter(),
-                    productPurchaseReceiptViewControllerCreator.productPurchaseReceiptViewController(),
-                    configuration = null
+                    productPurchaseReceiptViewControllerCreator.productPurchaseReceiptViewController()
                 ) as ProductPurchaseReceiptProviderNavigationStepProtocol
 
                 // The step gets the transaction only after it has been shown.

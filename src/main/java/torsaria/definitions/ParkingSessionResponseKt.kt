@@ -15,7 +15,7 @@ fun LocalParkingSession.expiredRecently(): Boolean {
 fun List<LocalParkingSession>.ongoingOrRecentlyExpired(): List<LocalParkingSession> {
     // Camera sessions count only while active. The recently-expired fallback applies to manual
     // sessions alone.
-    val (cameraParkingSessions, userParkingSessions) = partition { it.parkingSession.isAutomaticCameraParking() }
+    val (cameraParkingSessions, userParkingSessions) = partition { it.parkingSession.isAutomaticCameraParking }
 
     val activeCameraParkingSessions = cameraParkingSessions.filter { it.isActive }
 
