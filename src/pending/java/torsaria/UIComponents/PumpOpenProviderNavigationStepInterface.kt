@@ -5,8 +5,5 @@ import dialogs.PopoverNavKey
 import torsaria.flowcomponents.station.pump.PumpOpenProviderInterface
 
 interface PumpOpenProviderNavigationStepInterface : PumpOpenProviderInterface, NavigationTarget {
-	/**
-	 * May be null, so this step can have no popover key.
-	 */
-	override val navigationIdentifier: PopoverNavKey?
+	override val navigationIdentifier: PopoverNavKey
 }

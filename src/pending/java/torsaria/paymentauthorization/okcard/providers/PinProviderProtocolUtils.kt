@@ -46,7 +46,7 @@ fun PinProviderProtocol.retrieveCachedPin(authId: String?): Promise<String, Thro
                         // callers see a failure rather than an empty PIN.
                         promise.returnError(error ?: StoredPinError.noStoredPinAvailable)
                     }
-                }, CoroutineLauncher.fromExecutor(ComponentKit.createBackgroundExecutor())
+                }, CoroutineLauncher.asDispatcher(ComponentKit.createBackgroundExecutor())
                 )
         }
         else {

@@ -27,13 +27,13 @@ class OKGiftCardComponent(private val cardAuth: OKGiftCardAuth): Component(), Pa
         }
     }
 
-    override fun paymentMethodType(): Promise<Any?, Throwable, Any?> {
+    override fun paymentMethodType(): Promise<PaymentMethodType, Throwable, Any?> {
         return promiseAsync {
             success(PaymentMethodType.OKCard(cardAuth.okCardType))
         }
     }
 
-    override fun paymentToken(): Promise<Any?, Throwable, Any?> {
+    override fun paymentToken(): Promise<String, Throwable, Any?> {
         return promiseAsync {
             success(cardAuth.token)
         }
