@@ -7,5 +7,5 @@ import torsaria.definitions.ProductPurchaseTransaction
  * Returns a Promise for the given transaction's receipt.
  */
 interface PurchaseReceiptComponentProtocol {
-    fun receipt(productPurchaseTransaction: ProductPurchaseTransaction): Promise<Any?, Throwable, Any?>
+    fun receipt(productPurchaseTransaction: ProductPurchaseTransaction): Promise<PurchaseReceiptCompletedAction, Throwable, Any?>
 }

@@ -20,10 +20,10 @@ class EVOKChargingPurchaseReceiptComponent(
      * Only a completed payment with EV charging data opens the receipt screen. Other transaction
      * kinds and non-completed payments resolve at once to a receipt action.
      */
-    override fun receipt(productPurchaseTransaction: ProductPurchaseTransaction): Promise<Any?, Throwable, Any?> {
+    override fun receipt(productPurchaseTransaction: ProductPurchaseTransaction): Promise<PurchaseReceiptCompletedAction, Throwable, Any?> {
         Logger2.autoStartLogger.log("[EVProgressFlow]")
 
-        val promise = Promise()
+        val promise = Promise<PurchaseReceiptCompletedAction, Throwable, Any?>()
         // Callers get the promise immediately, so every branch below must resolve it or they never
         // get a result.
         async {

@@ -23,8 +23,8 @@ class ProductPurchaseReceiptComponent(
      * Returns at once. The promise is resolved later from the async block, and every branch
      * resolves it with the same purchaseReceipt action.
      */
-    override fun receipt(productPurchaseTransaction: ProductPurchaseTransaction): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun receipt(productPurchaseTransaction: ProductPurchaseTransaction): Promise<PurchaseReceiptCompletedAction, Throwable, Any?> {
+        val promise = Promise<PurchaseReceiptCompletedAction, Throwable, Any?>()
 
         // Runs in async because the calls below block on waitForResult.
         async {

@@ -15,7 +15,7 @@ class EVOKChargingPurchaseReceiptProvider(
         paymentTransactionData: PaymentTransactionData.EVChargingPaymentTransactionData,
         paymentMethodID: String
     ): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         // The promise returns immediately; the pushed screen resolves it later, and the push runs
         // on the main executor.
