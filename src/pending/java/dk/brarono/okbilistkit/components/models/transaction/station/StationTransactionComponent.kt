@@ -37,7 +37,7 @@ class StationTransactionComponent(
      * Fails with activeTransactionNotFound when nothing is cached or the cached transaction has
      * expired; an expired entry is cleared first.
      */
-    override fun activeTransaction(): Promise<StationTransaction, StationTransactionError, *> = promiseAsync {
+    override fun activeTransaction(): Promise<StationTransaction, StationTransactionError, *> = promiseAsync<StationTransaction, StationTransactionError, Any?> {
         val cache = cacheComponent.transaction().waitForResult().valueOrNull ?: return@promiseAsync error(StationTransactionError.activeTransactionNotFound)
 
         val transactionStartDate = cache.stationTransactionCache?.cachedDate

@@ -30,7 +30,7 @@ class PaymentAuthorizationReservationAmountComponent(
     }
 
     private suspend fun <ID> parkingReservationAmount(product: PurchaseProduct<ID>): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         // Reached only for ProductType.parking; any other product class throws here.
         val parkingProduct = product as? ParkingProduct
             ?: throw Exception("Should never happen")
@@ -45,7 +45,7 @@ class PaymentAuthorizationReservationAmountComponent(
     }
 
     private suspend fun stationReservationAmountFor(productType: ProductType): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         val result = when (productType) {
             ProductType.fuel,
             ProductType.truckDiesel -> {
@@ -88,7 +88,7 @@ class PaymentAuthorizationReservationAmountComponent(
             // No reservation is needed; a fresh unhandled error lets callers tell this apart from
             // generic.
             ProductType.evCharging -> {
-                val promise = Promise()
+                val promise = Promise<Any?, Throwable, Any?>()
                 val err = PaymentAuthorizationReservationAmountError.reservationAmountNotRequired().also { it.isHandled = false }
                 promise.returnError(err)
                 promise
