@@ -7,8 +7,5 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
 interface RecommendedPaymentMethodsPageComponentInterface {
     fun delete(paymentMethods: PaymentMethod): Promise<Unit, Throwable, Any?>
 
-    /**
-     * Resolves untyped (Any), so callers must cast the result themselves.
-     */
-    fun recommendedPaymentMethodsFor(product: RecommendedPaymentMethodProduct): Promise<Any, Throwable, Any?>
+    fun recommendedPaymentMethodsFor(product: RecommendedPaymentMethodProduct): Promise<List<PaymentMethod>, Throwable, Any?>
 }

@@ -19,7 +19,7 @@ class RecommendedPaymentMethodsPageComponent(
         return paymentMethodDeletePageComponent.delete(paymentMethods)
     }
 
-    override fun recommendedPaymentMethodsFor(product: RecommendedPaymentMethodProduct): Promise<Any, Throwable, Any?> {
+    override fun recommendedPaymentMethodsFor(product: RecommendedPaymentMethodProduct): Promise<List<PaymentMethod>, Throwable, Any?> {
         // Always passes null as the second argument, so callers of this page can't supply it.
         return recommendedPaymentMethodsPageComponent.recommendedPaymentMethodsFor(product, null)
     }
