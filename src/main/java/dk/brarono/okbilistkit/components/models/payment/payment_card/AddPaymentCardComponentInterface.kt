@@ -22,10 +22,10 @@ interface AddPaymentCardComponentInterface {
     fun canAddPSPCard(
         navigationPresenter: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Any?, Throwable, Any?>
+    ): Promise<Boolean, Throwable, Any?>
 
     fun canAddPaymentCard(
         navigationPresenter: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Any?, Throwable, Any?>
+    ): Promise<Boolean, Throwable, Any?>
 }
