@@ -1,9 +1,9 @@
 package app.contracts;
 
-import app.errors.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 /**
- * Adds no members, so an implementation only has to meet the ErrorHandlerRegistry contract.
+ * Adds no members, so an implementation only has to meet the Provider contract.
  */
-public interface ExtendedSource extends ErrorHandlerRegistry {
+public interface ExtendedSource extends Provider {
 }

@@ -1,9 +1,9 @@
 package app.flow3
 
 import app.di2.AppComponent
-import app.di2.DefaultErrorHandlerRegistry
+import app.di2.SwitchingProvider as DefaultErrorHandlerRegistry
 import app.errors.Marker
-import app.handlers.ErrorHandlerRegistry
+import javax.inject.Provider as ErrorHandlerRegistry
 import app.login2.LoginUserComponentFactory
 import app.parking.UserTrackingComponent
 import app.parking4.AppComponentRegistry
@@ -43,7 +43,7 @@ public class UserComponentFactory(
     private val registeredPaymentMethod: RegisteredPaymentMethodComponentInterface,
     private val emailValidation: EmailValidationInterface,
     private val tokenProvider: Marker,
-    userSettings: DefaultErrorHandlerRegistry,
+    userSettings: DefaultErrorHandlerRegistry<*>,
     private val loginUserFactory: LoginUserComponentFactory,
     private val userPreferences: UserTrackingComponent,
     private val messagesComponent: MessagesComponentInterface,
@@ -61,7 +61,7 @@ public class UserComponentFactory(
      * used here. The same instance goes to the login type creator and to the create-user and
      * address components.
      */
-    private val userSettings: ErrorHandlerRegistry = userSettings
+    private val userSettings: ErrorHandlerRegistry<*> = userSettings
 
     /**
      * Every call builds new provider and component instances. Only the constructor dependencies

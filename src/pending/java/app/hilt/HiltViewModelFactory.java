@@ -18,7 +18,7 @@ import app.di2.AppComponent;
 import app.di2.ActivityRetainedComponent;
 import app.di2.EVChargingViewModelScope;
 
-import registry.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 import java.io.Closeable;
 
@@ -144,7 +144,7 @@ public final class HiltViewModelFactory
         }
 
         // Null when the class has no plain provider, such as an assisted class or an unknown one.
-        ErrorHandlerRegistry provider = (ErrorHandlerRegistry) viewModelProviders.get(
+        Provider provider = (Provider) viewModelProviders.get(
                 modelClass.getName()
         );
 

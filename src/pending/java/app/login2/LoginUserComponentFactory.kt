@@ -5,11 +5,11 @@ import app.order.password.OrderNewPasswordStep
 import app.password2.EnterNewPasswordComponent
 import app.parking.UserTrackingComponent
 import app.errors.Marker
-import app.di2.ErrorHandlerRegistryImpl
+import app.di2.SwitchingProvider as ErrorHandlerRegistryImpl
 import app.di2.PaymentModuleProvider
 import app.di2.VehicleModuleProvider
 import dialogs.NavigationPresenterCreator
-import app.errors.ErrorHandlerRegistry
+import javax.inject.Provider as ErrorHandlerRegistry
 
 import dk.brarono.okbilistkit.components.models.user.UserEmailProviderInterface
 import dk.brarono.okbilistkit.components.models.user.create.UserPasswordProviderComponent
@@ -30,13 +30,13 @@ class LoginUserComponentFactory(
     private val deviceIdComponent: DeviceIdComponentInterface,
     private val navigationPresenterCreator: Marker,
     private val loginProviderFactory: UserTrackingComponent,
-    loginUserFactory: ErrorHandlerRegistryImpl
+    loginUserFactory: ErrorHandlerRegistryImpl<*>
 ) : LoginUserComponent.Factory {
     /**
      * The constructor takes the concrete ErrorHandlerRegistryImpl, but this property stores it as
      * the ErrorHandlerRegistry interface, so only that interface reaches LoginUserComponent.
      */
-    private val loginUserFactory: ErrorHandlerRegistry = loginUserFactory
+    private val loginUserFactory: ErrorHandlerRegistry<*> = loginUserFactory
 
     override fun create(
         navigationPresenterCreator: NavigationPresenterCreator,

@@ -5,7 +5,7 @@ import dagger.internal.e_2;
 
 import dk.brarono.parkingkit.entities.VehicleLocationPoint;
 
-import registry.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 /**
  * Adapts the generated factory to the Factory interface; create only forwards to delegateFactory.
@@ -29,7 +29,7 @@ public final class MobilePayParkingOrderRequestComponent_Factory_Impl implements
     /**
      * Same body as createFactoryProvider; every call wraps a fresh Impl, so calls never share one.
      */
-    public static ErrorHandlerRegistry create(MobilePayParkingOrderRequestComponent_Factory delegateFactory) {
+    public static Provider create(MobilePayParkingOrderRequestComponent_Factory delegateFactory) {
         return new c_2(new MobilePayParkingOrderRequestComponent_Factory_Impl(delegateFactory));
     }
 }

@@ -4,7 +4,7 @@ import app.errors.Marker
 import dispatcher.CoroutineDispatcherHolder
 import rennofen.api.RennoFenChargingApi
 import dk.brarono.oknetwork.error.NetworkErrorHandler
-import errorhandling.ErrorHandlerRegistry
+import javax.inject.Provider as ErrorHandlerRegistry
 import app.di2.SwitchingProvider
 
 /**
@@ -21,14 +21,14 @@ class RequestComponent(
     val errorHandler: Marker,
     val oknetErrorHandler: NetworkErrorHandler,
     val tokenSource: CoroutineDispatcherHolder,
-    requestErrorHandlerProvider: SwitchingProvider,
+    requestErrorHandlerProvider: SwitchingProvider<*>,
 ) {
 
     /**
      * This assignment compiles only because SwitchingProvider is a subtype of
      * ErrorHandlerRegistry. Callers see the registry type, not the constructor type.
      */
-    val requestErrorHandlerProvider: ErrorHandlerRegistry = requestErrorHandlerProvider
+    val requestErrorHandlerProvider: ErrorHandlerRegistry<*> = requestErrorHandlerProvider
 
     val ignoredErrorCodes = listOf(
         200179,

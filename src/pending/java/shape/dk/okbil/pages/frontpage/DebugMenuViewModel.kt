@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import providers.ErrorHandlerRegistry
+import javax.inject.Provider as ErrorHandlerRegistry
 import shape.dk.okbil.pages.find.parking.debug_tool.ParkingDebugToolBottomSheetFragment
 import shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingMicroOnboardingDialogComponent
 import shape.dk.okbil.pages.onboarding.redesign.OnboardingLaunchType

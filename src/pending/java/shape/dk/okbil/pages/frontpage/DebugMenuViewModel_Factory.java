@@ -4,7 +4,7 @@ import coroutines.AppCoroutineScopeProvider;
 import dagger.internal.e_2;
 import dk.brarono.cachekit.data_store.OkCacheDataStore;
 import dk.brarono.okbilistkit.components.models.payment.car.CarPreferredPaymentMethodComponent;
-import registry.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 import java.util.Date;
 
@@ -55,7 +55,7 @@ public final class DebugMenuViewModel_Factory implements e_2 {
   public static DebugMenuViewModel newInstance(OkCacheDataStore<Date> userConsentCache,
       CarPreferredPaymentMethodComponent carPreferredPaymentMethodComponent,
       AppCoroutineScopeProvider appCoroutineScope,
-      ErrorHandlerRegistry errorHandlerRegistry) {
+      Provider errorHandlerRegistry) {
     return new DebugMenuViewModel(userConsentCache, carPreferredPaymentMethodComponent, appCoroutineScope, errorHandlerRegistry);
   }
 }

@@ -1,6 +1,6 @@
 package torsaria.flowcomponents.ev2.transaction.progress;
 
-import registry.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 import dagger.internal.c_2;
 import dagger.internal.e_2;
@@ -27,7 +27,7 @@ public final class OKTeldeTraComponent_Factory_Impl implements OKTeldeTraCompone
    * Both static methods wrap a new Impl in c_2, so each call yields a separate wrapper over the
    * same delegate.
    */
-  public static ErrorHandlerRegistry create(
+  public static Provider create(
       OKTeldeTraComponent_Factory delegateFactory) {
     return new c_2(new OKTeldeTraComponent_Factory_Impl(delegateFactory));
   }

@@ -1,6 +1,6 @@
 package torsaria.flowcomponents.ev2.transaction.progress;
 
-import registry.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 import dagger.internal.c_2;
 import dagger.internal.e_2;
@@ -28,7 +28,7 @@ public final class RoamingTeldeTraComponent_Factory_Impl implements RoamingTelde
    * Both static methods wrap a new Impl in c_2. Repeated calls give separate wrappers sharing one
    * delegate.
    */
-  public static ErrorHandlerRegistry create(
+  public static Provider create(
       RoamingTeldeTraComponent_Factory delegateFactory) {
     return new c_2(new RoamingTeldeTraComponent_Factory_Impl(delegateFactory));
   }

@@ -1,7 +1,5 @@
 package dk.brarono.okbilistkit.components.models.parking;
 
-import registry.ErrorHandlerRegistry;
-
 import dagger.internal.Provider;
 import dagger.internal.c_2;
 
@@ -29,7 +27,7 @@ public final class ParkingProcessIndicatorPageComponent_Factory_Impl implements 
     return new c_2(new ParkingProcessIndicatorPageComponent_Factory_Impl(delegateFactory));
   }
 
-  public static ErrorHandlerRegistry create(ParkingProcessIndicatorPageComponent_Factory delegateFactory) {
+  public static javax.inject.Provider create(ParkingProcessIndicatorPageComponent_Factory delegateFactory) {
     return new c_2(new ParkingProcessIndicatorPageComponent_Factory_Impl(delegateFactory));
   }
 }

@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.pages.messages;
 
-import registry.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 import dagger.internal.c_2;
 import dagger.internal.e_2;
@@ -28,7 +28,7 @@ public final class MessagesPageComponent_Factory_Impl implements MessagesPageCom
   /**
    * Same body as createFactoryProvider. Only the declared return type differs.
    */
-  public static ErrorHandlerRegistry create(
+  public static Provider create(
       MessagesPageComponent_Factory delegateFactory) {
     return new c_2(new MessagesPageComponent_Factory_Impl(delegateFactory));
   }

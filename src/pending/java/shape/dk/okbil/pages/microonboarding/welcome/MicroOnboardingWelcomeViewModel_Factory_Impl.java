@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.microonboarding.welcome;
 
-import providers.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 import dagger.internal.c_2;
 import dagger.internal.e_2;
@@ -31,7 +31,7 @@ public final class MicroOnboardingWelcomeViewModel_Factory_Impl implements Micro
     return new c_2(new MicroOnboardingWelcomeViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static ErrorHandlerRegistry create(MicroOnboardingWelcomeViewModel_Factory delegateFactory) {
+  public static Provider create(MicroOnboardingWelcomeViewModel_Factory delegateFactory) {
     return new c_2(new MicroOnboardingWelcomeViewModel_Factory_Impl(delegateFactory));
   }
 }

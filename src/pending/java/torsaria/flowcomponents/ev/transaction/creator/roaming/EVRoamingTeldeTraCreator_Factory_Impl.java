@@ -1,6 +1,6 @@
 package torsaria.flowcomponents.ev.transaction.creator.roaming;
 
-import registry.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 import dagger.internal.c_2;
 import dagger.internal.e_2;
@@ -31,7 +31,7 @@ public final class EVRoamingTeldeTraCreator_Factory_Impl implements EVRoamingTel
    * Both static methods wrap a new Impl in c_2. Each call yields a separate wrapper around the
    * same delegate.
    */
-  public static ErrorHandlerRegistry create(
+  public static Provider create(
       EVRoamingTeldeTraCreator_Factory delegateFactory) {
     return new c_2(new EVRoamingTeldeTraCreator_Factory_Impl(delegateFactory));
   }

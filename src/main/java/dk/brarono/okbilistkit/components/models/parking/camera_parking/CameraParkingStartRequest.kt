@@ -9,7 +9,7 @@ data class CameraParkingStartRequest(
     @SerializedName("parkingAreaObjectId")
     val parkingAreaID: String,
     @SerializedName("vehicleToken")
-    val vehicleId: String,
+    val vehicleId: String?,
     @SerializedName("cardToken")
     val cardToken: String
 )

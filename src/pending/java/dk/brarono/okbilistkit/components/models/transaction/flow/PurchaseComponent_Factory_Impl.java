@@ -1,7 +1,5 @@
 package dk.brarono.okbilistkit.components.models.transaction.flow;
 
-import inject.ErrorHandlerRegistry;
-
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
@@ -32,7 +30,7 @@ public final class PurchaseComponent_Factory_Impl implements PurchaseComponent.F
     return InstanceFactory.create(new PurchaseComponent_Factory_Impl(delegateFactory));
   }
 
-  public static ErrorHandlerRegistry<PurchaseComponent.Factory> create(
+  public static javax.inject.Provider<PurchaseComponent.Factory> create(
       PurchaseComponent_Factory delegateFactory) {
     return InstanceFactory.create(new PurchaseComponent_Factory_Impl(delegateFactory));
   }

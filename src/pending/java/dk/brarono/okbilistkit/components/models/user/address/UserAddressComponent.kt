@@ -13,7 +13,7 @@ import dk.brarono.okbilistkit.entities.user.LoginReason
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface
 import app.errorlog.AppErrorLog
 import errorreporting.WorkRequestContext
-import providers.ErrorHandlerRegistry
+import javax.inject.Provider as ErrorHandlerRegistry
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 
@@ -25,7 +25,7 @@ class UserAddressComponent(
     private val addressProvider: UserAddressProviderInterface,
     private val appIdentificationComponent: AppIdentificationComponentInterface,
     private val userTrackingProvider: UserTrackingProviderProtocol,
-    private val createUserApiComponent: ErrorHandlerRegistry,
+    private val createUserApiComponent: ErrorHandlerRegistry<*>,
 ) : Component(), UserAddressComponentInterface {
 
     /**
@@ -115,7 +115,7 @@ class UserAddressComponent(
                     ?: streetAddress2
 
                 // Send the final address to the api
-                val interactor = createUserApiComponent.get<UserApiComponentInterface>()!!
+                val interactor = createUserApiComponent.get() as UserApiComponentInterface
 
                 val response2 = interactor.registerAddress(
                     fullName = name,

@@ -23,7 +23,7 @@ import dk.brarono.okdevicekit.entities.User
 import dk.brarono.okdevicekit.model.identification.device.DeviceIdComponentInterface
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
-import providers.ErrorHandlerRegistry
+import javax.inject.Provider as ErrorHandlerRegistry
 
 class CreateUserComponent(
         private val emailValidation: EmailValidationInterface,
@@ -33,7 +33,7 @@ class CreateUserComponent(
         private val userValidationSuggestionProvider: UserValidationSuggestionProviderInterface,
         private val userTrackingProvider: UserTrackingProviderProtocol,
         private val userMessagesRefreshServiceProvider: UserMessagesRefreshServiceProviderInterface,
-        private val createUserApiComponent: ErrorHandlerRegistry,
+        private val createUserApiComponent: ErrorHandlerRegistry<*>,
         private val createUserValidationComponent: CreateUserValidationComponent,
 ) : Component(), CreateUserComponentInterface {
 
@@ -119,7 +119,7 @@ class CreateUserComponent(
             userValidationComponent: UserValidationComponentInterface?,
             response: Promise<LoginLocaleUser, UserError, Unit>,
     ) {
-        val userResponse = createUserApiComponent.get<UserApiComponentInterface>().create(deviceId, oldEmail, userInfo.password, userInfo.name).waitForResult()
+        val userResponse = (createUserApiComponent.get() as UserApiComponentInterface).create(deviceId, oldEmail, userInfo.password, userInfo.name).waitForResult()
 
         val error = userResponse.errorOrNull
 

@@ -5,7 +5,7 @@ import dagger.internal.e_2;
 
 import dialogs.NavigationPresenterCreator;
 
-import errors.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 /**
  * Adapts the delegate's two-argument get() to the UserValidationSuggestionProvider.Factory
@@ -32,7 +32,7 @@ public final class UserValidationSuggestionProvider_Factory_Impl implements User
         return this.delegateFactory.get(navigationPresenterCreator, viewControllerCreator);
     }
 
-    public static ErrorHandlerRegistry create(UserValidationSuggestionProvider_Factory delegateFactory) {
+    public static Provider create(UserValidationSuggestionProvider_Factory delegateFactory) {
         return new c_2(new UserValidationSuggestionProvider_Factory_Impl(delegateFactory));
     }
 }

@@ -5,7 +5,7 @@ import dagger.internal.e_2;
 
 import torsaria.flowcomponents.ev2.EVChargingFlowInput;
 
-import registry.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 /**
  * Adapts EVChargingStationViewModel.Factory to the delegate. create forwards evInput, so every
@@ -31,7 +31,7 @@ public final class EVChargingStationViewModel_Factory_Impl implements EVCharging
     return new c_2(new EVChargingStationViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static ErrorHandlerRegistry create(
+  public static Provider create(
       EVChargingStationViewModel_Factory delegateFactory) {
     return new c_2(new EVChargingStationViewModel_Factory_Impl(delegateFactory));
   }

@@ -7,7 +7,7 @@ import dialogs.PopoverNavigator;
 
 import torsaria.definitions.ev.EVAction;
 
-import registry.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 /**
  * Adapts EVTeldeTraViewModel.Factory to the delegate. create passes both caller arguments
@@ -33,7 +33,7 @@ public final class EVTeldeTraViewModel_Factory_Impl implements EVTeldeTraViewMod
     return new c_2(new EVTeldeTraViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static ErrorHandlerRegistry create(
+  public static Provider create(
       EVTeldeTraViewModel_Factory delegateFactory) {
     return new c_2(new EVTeldeTraViewModel_Factory_Impl(delegateFactory));
   }

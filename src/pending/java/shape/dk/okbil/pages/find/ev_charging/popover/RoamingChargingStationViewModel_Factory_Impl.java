@@ -5,7 +5,7 @@ import dagger.internal.e_2;
 
 import torsaria.flowcomponents.ev2.EVChargingFlowInput;
 
-import registry.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 /**
  * Adapts RoamingChargingStationViewModel.Factory to the delegate. create forwards roamingInput
@@ -34,7 +34,7 @@ public final class RoamingChargingStationViewModel_Factory_Impl implements Roami
     return new c_2(new RoamingChargingStationViewModel_Factory_Impl(delegateFactory));
   }
 
-  public static ErrorHandlerRegistry create(
+  public static Provider create(
       RoamingChargingStationViewModel_Factory delegateFactory) {
     return new c_2(new RoamingChargingStationViewModel_Factory_Impl(delegateFactory));
   }

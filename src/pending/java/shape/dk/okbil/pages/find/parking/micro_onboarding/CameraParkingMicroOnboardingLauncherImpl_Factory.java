@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.find.parking.micro_onboarding;
 
 import dagger.internal.e_2;
 
-import errorhandling.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 public final class CameraParkingMicroOnboardingLauncherImpl_Factory implements e_2<CameraParkingMicroOnboardingLauncherImpl> {
   private final e_2 dialogProvider;
@@ -27,7 +27,7 @@ public final class CameraParkingMicroOnboardingLauncherImpl_Factory implements e
   }
 
   public static CameraParkingMicroOnboardingLauncherImpl newInstance(
-      ErrorHandlerRegistry dialog) {
+      Provider dialog) {
     return new CameraParkingMicroOnboardingLauncherImpl(dialog);
   }
 }

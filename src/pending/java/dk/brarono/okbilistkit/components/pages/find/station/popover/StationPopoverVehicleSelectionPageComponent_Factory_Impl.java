@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.pages.find.station.popover;
 
-import injection.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 import dagger.internal.c_2;
 import dagger.internal.e_2;
@@ -26,7 +26,7 @@ public final class StationPopoverVehicleSelectionPageComponent_Factory_Impl impl
    * Both static methods wrap a new adapter in c_2 and differ only in their declared return type.
    * Each call makes a new adapter around the same delegate.
    */
-  public static ErrorHandlerRegistry<StationPopoverVehicleSelectionPageComponent.Factory> create(
+  public static Provider<StationPopoverVehicleSelectionPageComponent.Factory> create(
       StationPopoverVehicleSelectionPageComponent_Factory delegateFactory) {
     return new c_2<>(new StationPopoverVehicleSelectionPageComponent_Factory_Impl(delegateFactory));
   }

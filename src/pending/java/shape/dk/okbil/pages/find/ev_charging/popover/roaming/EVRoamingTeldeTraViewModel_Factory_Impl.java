@@ -3,7 +3,7 @@ package shape.dk.okbil.pages.find.ev_charging.popover.roaming;
 import dagger.internal.c_2;
 import dagger.internal.e_2;
 
-import app.compose4.ErrorHandlerRegistry;
+import javax.inject.Provider;
 
 import dialogs.PopoverNavigator;
 
@@ -30,10 +30,10 @@ public final class EVRoamingTeldeTraViewModel_Factory_Impl implements EVRoamingT
     }
 
     /**
-     * Builds the same object as createFactoryProvider but returns it as ErrorHandlerRegistry. Keep
+     * Builds the same object as createFactoryProvider but returns it as Provider. Keep
      * the two in step if either construction changes.
      */
-    public static ErrorHandlerRegistry create(EVRoamingTeldeTraViewModel_Factory delegateFactory) {
+    public static Provider create(EVRoamingTeldeTraViewModel_Factory delegateFactory) {
         return new c_2(new EVRoamingTeldeTraViewModel_Factory_Impl(delegateFactory));
     }
 }

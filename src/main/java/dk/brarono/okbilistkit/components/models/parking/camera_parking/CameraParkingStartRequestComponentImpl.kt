@@ -10,7 +10,7 @@ import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.NetworkErrorHandler2
 import dk.brarono.oknetwork.error.handleOutcome
-import dk.brarono.oknetwork.error.logError
+import dk.brarono.oknetwork.error.NetworkingCoroutines.logError
 import dk.brarono.oknetwork.error.toOutcome
 import dk.brarono.oknetwork.error.toResult
 import dk.brarono.parkingkit.entities.ParkingRequestError
@@ -39,7 +39,7 @@ class CameraParkingStartRequestComponentImpl(
     override suspend fun startParking(
         cardType: CameraParkingCardType,
         cardToken: String,
-        vehicleId: String,
+        vehicleId: String?,
         parkingAreaId: String
     ): Result2<ParkingStartResponse, ParkingRequestError> = withContext(ioDispatcher) {
         try {
@@ -80,7 +80,7 @@ class CameraParkingStartRequestComponentImpl(
                         val definedCode = error.code2
                         // Defined API errors keep their code2, both as the defined error and as
                         // its code field, so callers can match on it.
-                        ParkingRequestError.definedError(definedCode).apply { code = definedCode }
+                        ParkingRequestError.definedError(definedCode).apply { setCode(definedCode) }
                     }
                     else -> {
                         // Any other error becomes an unknown parking error that still carries the

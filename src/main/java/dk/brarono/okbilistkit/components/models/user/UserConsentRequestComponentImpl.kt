@@ -10,10 +10,11 @@ import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.NetworkErrorHandler2
 import dk.brarono.oknetwork.error.RequestErrorParser
-import dk.brarono.oknetwork.error.handleOutcome
-import dk.brarono.oknetwork.error.logError
-import dk.brarono.oknetwork.error.toOutcome
+import dk.brarono.oknetwork.error.NetworkingCoroutines.handleOutcome
+import dk.brarono.oknetwork.error.NetworkingCoroutines.logError
+import dk.brarono.oknetwork.error.NetworkingCoroutines.toOutcome
 import dk.brarono.oknetwork.error.toResult
+import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -35,7 +36,7 @@ class UserConsentRequestComponentImpl(
      * apiErrorHandler instead.
      */
     private val requestErrorHandler = NetworkErrorHandler2(
-        errorHandler,
+        errorHandler as ErrorHandlerComponent,
         false,
         firebaseCrashlyticsLogger,
         requestErrorParser
@@ -57,7 +58,7 @@ class UserConsentRequestComponentImpl(
                 // treated as an error.
                 return@innerX if (response.isSuccessful && body is Unit) {
                     SuccessResult<Unit>(
-                        result = body,
+                        value = body,
                         // Strip the quotes around the ETag value
                         response.headers()["ETag"]?.replace("\"", "")
                     )
@@ -85,7 +86,7 @@ class UserConsentRequestComponentImpl(
         // as unhandled; the error is still returned to the caller.
         if (result is Result.Error) {
             val error = result.error
-            errorHandler.recoverFromErrorReversed(
+            (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(
                 HandleableException().apply {
                     setErrorMessage(error.errorMessage)
                     setCode(error.code)
