@@ -53,7 +53,7 @@ class CameraParkingAgreementRequestComponentImpl(
      */
     private fun LprAgreementResponse.toLPRAgreement(): LPRAgreement {
         return LPRAgreement(
-            lprAgreementToken = lprAgreementToken,
+            agreementToken = lprAgreementToken,
             userProfileNumber = userProfileNumber,
             vehicleToken = vehicleToken,
             cardIdentification = cardIdentification
@@ -125,7 +125,7 @@ class CameraParkingAgreementRequestComponentImpl(
                             createLprAgreementRequest = CreateLprAgreementRequest(
                                 vehicleToken = vehicleToken,
                                 cardToken = cardToken,
-                                deviceToken = deviceID.value
+                                deviceId = deviceID.value
                             )
                         )
                     },
@@ -199,7 +199,7 @@ class CameraParkingAgreementRequestComponentImpl(
         val result = withContext(ioDispatcher) {
             executeRetrofitResponseCall(retrofitCall = {
                 okAPIService.getParkingPricesLpr(
-                    lprParkingPricesRequest = LPRParkingPricesRequest(parkingAreaObjectId)
+                    request = LPRParkingPricesRequest(parkingAreaObjectId)
                 )
             },
                 apiErrorHandler = apiErrorHandler,
@@ -226,10 +226,10 @@ class CameraParkingAgreementRequestComponentImpl(
                 val result = withContext(ioDispatcher) {
                     executeRetrofitResponseCall(retrofitCall = {
                         createOrUpdateAPIService.updateLprPayment(
-                            lprAgreementPaymentUpdateRequest = LPRAgreementPaymentUpdateRequest(
+                            request = LPRAgreementPaymentUpdateRequest(
                                 lprAgreementToken = lprAgreementToken,
-                                paymentToken = paymentToken,
-                                deviceToken = deviceID.value
+                                cardToken = paymentToken,
+                                deviceId = deviceID.value
                             )
                         )
                     },
