@@ -1,6 +1,8 @@
 package dk.brarono.okbilistkit.components.models.user.api
 
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okdevicekit.entities.DeleteUserResponse
+import dk.brarono.okdevicekit.entities.LogoutUserResponse
 import dk.brarono.okbilistkit.components.models.user.forgot_password.ChangePasswordRequest
 import dk.brarono.okbilistkit.components.models.user.validation.UserValidationRequestInterface
 
@@ -19,7 +21,7 @@ interface UserApiComponentInterface : UserValidationRequestInterface {
 
     fun loginType(deviceId: String, email: String): Promise<*, *, *>
 
-    fun logout(token: String): Promise<*, *, *>
+    fun logout(token: String): Promise<LogoutUserResponse, UserRequestError, Any?>
 
     fun requestPasswordReset(deviceId: String, email: String): Promise<*, *, *>
 
@@ -32,7 +34,7 @@ interface UserApiComponentInterface : UserValidationRequestInterface {
         name: String
     ): Promise<*, *, *>
 
-    fun deleteUser(deviceId: String): Promise<*, *, *>
+    fun deleteUser(deviceId: String): Promise<DeleteUserResponse, UserRequestError, Any?>
 
     /**
      * zipcode is an Int, so any leading zeros are not kept.
