@@ -1,6 +1,6 @@
 package torsaria.flowcomponents.ev.transaction.creator;
 
-import cx.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.c_2;
 import dagger.internal.e_2;
@@ -28,7 +28,7 @@ public final class EVChargingTransactionCreator_Factory_Impl implements EVChargi
      * Both static methods wrap a new Impl in c_2 and differ only in declared return type. Each
      * call creates a separate Impl.
      */
-    public static a_2 create(EVChargingTransactionCreator_Factory factory) {
+    public static Provider create(EVChargingTransactionCreator_Factory factory) {
         return new c_2(
                 new EVChargingTransactionCreator_Factory_Impl(factory));
     }

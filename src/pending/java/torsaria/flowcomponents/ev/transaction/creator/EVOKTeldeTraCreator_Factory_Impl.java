@@ -1,6 +1,6 @@
 package torsaria.flowcomponents.ev.transaction.creator;
 
-import cx.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.c_2;
 import dagger.internal.e_2;
@@ -29,7 +29,7 @@ public final class EVOKTeldeTraCreator_Factory_Impl implements EVOKTeldeTraCreat
      * Both static methods wrap a new Impl in c_2 and differ only in declared return type. Each
      * call creates a separate Impl.
      */
-    public static a_2 create(EVOKTeldeTraCreator_Factory factory) {
+    public static Provider create(EVOKTeldeTraCreator_Factory factory) {
         return new c_2(new EVOKTeldeTraCreator_Factory_Impl(factory));
     }
 

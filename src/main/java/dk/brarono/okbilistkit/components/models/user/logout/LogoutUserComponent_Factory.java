@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.user.logout;
 
-import cx.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.e_2;
 
@@ -89,7 +89,7 @@ public final class LogoutUserComponent_Factory implements e_2 {
 
   /**
    * Parameters are positional, and several names share the word Component, so the types decide
-   * what goes where. createUserApiComponent takes an a_2.
+   * what goes where. createUserApiComponent takes a Provider.
    */
   public static LogoutUserComponent newInstance(
       DeviceIdComponentInterface deviceComponent,
@@ -100,7 +100,7 @@ public final class LogoutUserComponent_Factory implements e_2 {
       UserMessagesRefreshServiceProviderInterface userMessagesRefreshService,
       UserLoginActionNotifyingInterface userLoginActionNotifyingComponent,
       MessagesComponentInterface messagesComponent,
-      a_2 createUserApiComponent) {
+      Provider createUserApiComponent) {
     return new LogoutUserComponent(
         deviceComponent,
         deviceCacheWriteComponent,
