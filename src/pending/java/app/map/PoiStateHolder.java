@@ -18,7 +18,7 @@ public final class PoiStateHolder implements LocationRepository {
      * Subscribing again with the same key replaces the stored promise.
      */
     public final Promise subscribe(ObserverKey key) {
-        Promise promise = ChargerUtils.createPromiseFor(key, "key", null, 1, null);
+        Promise promise = ChargerUtils.createPromiseFor(key, "key", null);
         promisesByKey.put(key, promise);
         // A new subscriber gets the current state at once, IdleState.INSTANCE until it changes.
         promise.notify(currentState);

@@ -18,9 +18,9 @@ class HardcodedRegisteredPaymentMethodsAndCreditAgreementsComponentUserValidatio
         return promiseAsync { success(UserValidationStatus.notValidated) }
     }
 
-    override fun observeUserValidationStatus(key: ObserverKey): Promise<UserValidationStatus, Throwable, Any?> {
+    override fun observeUserValidationStatus(key: ObserverKey): Promise<UserValidationStatus, Throwable, UserValidationStatus> {
         // The returned promise is tied to the given observer key.
-        val promise: Promise<UserValidationStatus, Throwable, Any?> = createPromiseFor(key, "key")
+        val promise: Promise<UserValidationStatus, Throwable, UserValidationStatus> = createPromiseFor(key, "key")
         // Notifies exactly once with the fixed status; no later updates follow, since the status
         // never changes.
         async {

@@ -1,4 +1,5 @@
 @file:JvmName("ChargerUtils")
+@file:JvmMultifileClass
 
 package app.chargers
 
@@ -14,11 +15,7 @@ import dagger.internal.b_2
 import dagger.internal.e_2
 import dagger.internal.f_2
 import app.di2.AppComponent
-import app.di2.AppSubcomponent
-import app.di2.EVChargingViewModelScope
 import app.di2.SwitchingProvider
-import app.di2.SwitchingProvider2
-import app.di2.SwitchingProvider3
 import dispatch.FocusOnEnabledEffect
 import dispatch.MarkerBase
 import dk.brarono.componentkit3.Promise
@@ -89,12 +86,6 @@ fun createRelativeLinePath(x: Float, y: Float, dx: Float, dy: Float): PathBuilde
 
 fun newProvider(component: AppComponent, id: Int): e_2<*> = b_2.b(SwitchingProvider<Any>(component, id))
 
-fun newProviderWith(component: AppComponent, subcomponent: AppSubcomponent, id: Int): e_2<*> =
-    f_2.a(SwitchingProvider2<Any>(component, subcomponent, id, 1))
-
-fun newProviderFrom(component: AppComponent, scope: EVChargingViewModelScope, id: Int): e_2<*> =
-    f_2.a(SwitchingProvider3<Any>(component, scope, id))
-
 /**
  * Only the null check uses value; a null throws before any Promise is built.
  */
@@ -113,6 +104,19 @@ fun createObserverPromise(value: ObserverKey?, parameterName: String, id: String
     // Bit 0 of the mask selects the constructor's default id.
     return if (mask and 1 != 0) Promise<Any?, Throwable, Any?>() else Promise<Any?, Throwable, Any?>(id)
 }
+
+/**
+ * A promise for the named non-null value: a null throws before any Promise is built. Without an id
+ * the promise keeps the constructor's default name.
+ */
+fun <S, E : Throwable, N> createPromiseFor(value: Any?, parameterName: String, id: String? = null): Promise<S, E, N> {
+    if (value == null) {
+        throw NullPointerException("Parameter specified as non-null is null: parameter $parameterName")
+    }
+    return if (id == null) Promise() else Promise(id)
+}
+
+fun Any?.createPromiseFor(parameterName: String): Promise<Any?, Throwable, Any?> = createPromiseFor(this, parameterName)
 
 /**
  * Output order is prefix, text, suffix, even though suffix is the first parameter. For example,
