@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.components.models.user.login
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.chargers.ChargerUtils
+import app.chargers.createPromiseFor
 import dialogs.NavigationComponent
 import dialogs.NavigationPresenterCreator
 import dk.brarono.componentkit3.ComponentKit
@@ -19,7 +19,7 @@ class AlternativeLoginFlowProviderComponent(
     AlternativeLoginFlowProviderInterface {
 
     override fun loginFlow(email: String): Promise<AlternativLoginFlowTypes, Throwable, Any?> {
-        val promise = ChargerUtils.createPromise<AlternativLoginFlowTypes>(email, "email")
+        val promise = createPromiseFor<AlternativLoginFlowTypes, Throwable, Any?>(email, "email")
         async {
             // Navigation has to happen on the main thread
             ComponentKit.getMainExecutor().execute {
@@ -27,12 +27,12 @@ class AlternativeLoginFlowProviderComponent(
                 val alternativeLoginFlowProviderComponent =
                     alternativeLoginFlowProviderComponentViewController.addAlternativeLoginFlowProviderComponentViewController()
                 NavigationHelper.presentStep(
-                    navigationPresenterCreator.createNavigationPresenter(),
+                    navigationPresenterCreator.createPresenter(),
                     alternativeLoginFlowProviderComponent
                 )
                     .loginFlow(email)
                     .onValue({ value: AlternativLoginFlowTypes -> promise.returnValue(value) }, dispatcher)
-                    .onError({ error: Exception -> promise.returnError(error) }, dispatcher)
+                    .onError({ error: Throwable -> promise.returnError(error) }, dispatcher)
             }
         }
         // Returned before navigation starts. It completes only when the presented step returns a
