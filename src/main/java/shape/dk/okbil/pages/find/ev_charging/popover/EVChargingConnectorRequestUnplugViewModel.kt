@@ -22,7 +22,7 @@ class EVChargingConnectorRequestUnplugViewModel {
         val context = AppContext.currentActivity.get()!!
         messageDialog = MessageDialogPresenter(
             context as BaseActivity2,
-            AppServices.dialogManager
+            AppServices.getSessionService()
         )
 
         // These first handlers only close the dialog. connectorBecameAvailable replaces them
