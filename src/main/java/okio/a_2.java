@@ -14,6 +14,12 @@ public final class a_2 {
         return "(" + code + ")";
     }
 
+    /** What an encoder that can't encode the value throws: the value's type is named. */
+    public static RuntimeException c(Object value) {
+        return new UnsupportedOperationException(
+                "No encoder for " + (value == null ? "null" : value.getClass().getName()));
+    }
+
     /** A builder holding prefix + value + separator, for the caller to go on appending. */
     public static StringBuilder g(String prefix, String separator, double value) {
         StringBuilder builder = new StringBuilder(prefix);

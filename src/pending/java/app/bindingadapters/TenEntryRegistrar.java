@@ -4,31 +4,31 @@ import androidx.room.coroutines.b_2;
 import app.chargers.ChargerUtils;
 import com.google.android.gms.internal.mlkit_vision_common.zzah;
 import okio.a_2;
-import sa.Callback2;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Initialization registers keys 1 to 10 in ascending order. Each key goes in a separate
  * single-entry map, all under the same ComponentMarker key.
  */
-public final class TenEntryRegistrar implements Callback2 { public static final TenEntryRegistrar instance = new TenEntryRegistrar();
+public final class TenEntryRegistrar implements ObjectEncoder { public static final TenEntryRegistrar instance = new TenEntryRegistrar();
    static {
-      // Each call gets a new CircleShadowHelper; no instance is shared between keys.
-      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new CircleShadowHelper(1, zzah.DEFAULT)));
-      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new CircleShadowHelper(2, zzah.DEFAULT)));
-      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new CircleShadowHelper(3, zzah.DEFAULT)));
-      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new CircleShadowHelper(4, zzah.DEFAULT)));
-      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new CircleShadowHelper(5, zzah.DEFAULT)));
-      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new CircleShadowHelper(6, zzah.DEFAULT)));
-      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new CircleShadowHelper(7, zzah.DEFAULT)));
-      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new CircleShadowHelper(8, zzah.DEFAULT)));
-      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new CircleShadowHelper(9, zzah.DEFAULT)));
-      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new CircleShadowHelper(10, zzah.DEFAULT)));
+      // Each call gets a new RegistrarEntry; no instance is shared between keys.
+      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new RegistrarEntry(1, zzah.zza)));
+      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new RegistrarEntry(2, zzah.zza)));
+      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new RegistrarEntry(3, zzah.zza)));
+      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new RegistrarEntry(4, zzah.zza)));
+      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new RegistrarEntry(5, zzah.zza)));
+      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new RegistrarEntry(6, zzah.zza)));
+      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new RegistrarEntry(7, zzah.zza)));
+      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new RegistrarEntry(8, zzah.zza)));
+      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new RegistrarEntry(9, zzah.zza)));
+      b_2.v(ChargerUtils.singletonMap(ComponentMarker.class, new RegistrarEntry(10, zzah.zza)));
    }
 
    /**
     * Always throws the result of a_2.c; the second argument is unused.
     */
-   @Override public final void handle(Object _ignored_, Object _duration_) {
+   @Override public final void encode(Object _ignored_, Object _duration_) {
       throw a_2.c(_ignored_);
    }
 }

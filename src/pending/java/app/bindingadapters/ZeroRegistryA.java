@@ -1,7 +1,7 @@
 package app.bindingadapters;
 
 import androidx.room.coroutines.b_2;
-import callbacks.Callback2;
+import com.google.firebase.encoders.ObjectEncoder;
 import app.chargers.ChargerUtils;
 import com.google.android.gms.internal.mlkit_vision_common.zzah;
 import okio.a_2;
@@ -9,7 +9,7 @@ import okio.a_2;
 /**
  * Holds one shared INSTANCE; loading this class also runs the static calls below, once.
  */
-public final class ZeroRegistryA implements Callback2 {
+public final class ZeroRegistryA implements ObjectEncoder {
 
     public static final ZeroRegistryA INSTANCE = new ZeroRegistryA();
     static {
@@ -17,20 +17,20 @@ public final class ZeroRegistryA implements Callback2 {
         // one-entry map.
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(1, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(1, zzah.zza)));
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(2, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(2, zzah.zza)));
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(3, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(3, zzah.zza)));
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(4, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(4, zzah.zza)));
     }
 
     @Override
-    public void handle(Object o, Object o2) {
+    public void encode(Object o, Object o2) {
         // Always throws what a_2.c returns for o; o2 is unused.
         throw a_2.c(o);
     }

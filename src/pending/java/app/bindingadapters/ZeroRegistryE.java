@@ -1,12 +1,12 @@
 package app.bindingadapters;
 
 import androidx.room.coroutines.b_2;
-import callbacks.Callback2;
+import com.google.firebase.encoders.ObjectEncoder;
 import app.chargers.ChargerUtils;
 import com.google.android.gms.internal.mlkit_vision_common.zzah;
 import okio.a_2;
 
-public final class ZeroRegistryE implements Callback2 {
+public final class ZeroRegistryE implements ObjectEncoder {
 
     public static final ZeroRegistryE INSTANCE = new ZeroRegistryE();
     static {
@@ -14,17 +14,17 @@ public final class ZeroRegistryE implements Callback2 {
         // one-entry map.
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(1, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(1, zzah.zza)));
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(2, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(2, zzah.zza)));
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(3, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(3, zzah.zza)));
     }
 
     @Override
-    public void handle(Object o, Object o2) {
+    public void encode(Object o, Object o2) {
         // Never returns normally; o2 is ignored.
         throw a_2.c(o);
     }

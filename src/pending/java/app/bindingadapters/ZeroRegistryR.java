@@ -1,12 +1,12 @@
 package app.bindingadapters;
 
 import androidx.room.coroutines.b_2;
-import callbacks.Callback2;
+import com.google.firebase.encoders.ObjectEncoder;
 import app.chargers.ChargerUtils;
 import com.google.android.gms.internal.mlkit_vision_common.zzah;
 import okio.a_2;
 
-public final class ZeroRegistryR implements Callback2 {
+public final class ZeroRegistryR implements ObjectEncoder {
 
     public static final ZeroRegistryR INSTANCE = new ZeroRegistryR();
     static {
@@ -15,38 +15,38 @@ public final class ZeroRegistryR implements Callback2 {
         // keyed by ComponentMarker.class.
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(1, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(1, zzah.zza)));
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(2, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(2, zzah.zza)));
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(3, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(3, zzah.zza)));
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(4, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(4, zzah.zza)));
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(5, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(5, zzah.zza)));
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(6, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(6, zzah.zza)));
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(7, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(7, zzah.zza)));
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(8, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(8, zzah.zza)));
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(9, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(9, zzah.zza)));
         b_2.v(
                 ChargerUtils.singletonMap(
-                        ComponentMarker.class, new RegistrarEntry(10, zzah.DEFAULT)));
+                        ComponentMarker.class, new RegistrarEntry(10, zzah.zza)));
     }
 
     @Override
-    public void handle(Object o, Object o2) {
+    public void encode(Object o, Object o2) {
         // Never completes normally; it throws the result of a_2.c(o), and a null result becomes
         // NullPointerException. o2 is ignored.
         throw a_2.c(o);

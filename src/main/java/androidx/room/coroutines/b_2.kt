@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import dk.brarono.componentkit3.Promise
+import java.util.Collections
 
 /**
  * The app's shared helpers (the shrinker placed them in this package): a vertical gap, and ending
@@ -39,6 +40,13 @@ object b_2 {
         map[firstTag] = Integer.valueOf(firstLayoutId)
         map[secondTag] = Integer.valueOf(secondLayoutId)
     }
+
+    /**
+     * The properties of one encoder field, as the field descriptor keeps them: a copy that can't be
+     * changed afterwards.
+     */
+    @JvmStatic
+    fun <K, V> v(properties: Map<K, V>): Map<K, V> = Collections.unmodifiableMap(HashMap(properties))
 
     /** Ends the response without a value: it is cancelled, not failed. */
     @JvmStatic
