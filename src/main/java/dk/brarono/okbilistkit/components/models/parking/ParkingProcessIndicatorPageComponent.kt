@@ -2,7 +2,9 @@ package dk.brarono.okbilistkit.components.models.parking
 
 import app.chargers.createPromiseFor
 import app.common.StateHolder.Companion.lookupPromise
-import app.location2.ChartCanvasDraw
+import app.location2.GeoLocation
+import app.location2.LocationFailure
+import app.location2.LocationOutcome
 import app.location2.LocationSuccess
 import app.location2.RequestId
 import dk.brarono.componentkit3.Component
@@ -32,14 +34,14 @@ class ParkingProcessIndicatorPageComponent(
 
     override fun monitorStatus() = parkingProgressStatusComponent.monitorStatus()
 
-    override fun observeLocation(key: RequestId): Promise<Any?, Throwable, Any?> {
+    override fun observeLocation(key: RequestId): Promise<LocationOutcome, Throwable, GeoLocation?> {
         return locationComponent.locationObserverFewMetersStream
             .lookupPromise(key)
             .mapNotification {
-                // ChartCanvasDraw carries no location, so it maps to a null notification, while
+                // LocationFailure carries no location, so it maps to a null notification, while
                 // LocationSuccess yields its location.
                 when (it) {
-                    ChartCanvasDraw -> null
+                    LocationFailure -> null
                     is LocationSuccess -> it.location
                 }
             }
