@@ -4,14 +4,14 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
 import app.chargers.setStringField
-import app.payment.helpers.SponsorLogos
+import app.payment.helpers.SponsorLogoUrlBuilder
 
 import dk.brarono.okbilistkit.R
 import dk.brarono.okdevicekit.entities.OkCard
 
 class SponsorCardViewModel constructor(
     private val card: OkCard,
-    private val listener: SponsorClickListener) {
+    private val listener: SponsorClubListener) {
 
     val sponsorClubLabel = ObservableField<String>()
     val cardName = ObservableField<String>()
@@ -19,7 +19,7 @@ class SponsorCardViewModel constructor(
     /**
      * Built once from sponsorClubId when the view model is constructed.
      */
-    val sponsorClubKey = SponsorLogos.buildLogoUrl(card.sponsorClubId)
+    val sponsorClubKey = SponsorLogoUrlBuilder.buildLogoUrl(card.sponsorClubId)
     val active = true
 
     init {
@@ -31,7 +31,7 @@ class SponsorCardViewModel constructor(
 
         // The club name is shown only if it is non-empty and the id is null or non-zero. An empty
         // name or an id of 0 falls back to the choose_sponsor string.
-        if (card.sponsorClubName != null && (card.sponsorClubName.length > 0)) {
+        if (!card.sponsorClubName.isNullOrEmpty()) {
             if (card.sponsorClubId == null || card.sponsorClubId != 0) {
                 sponsorClubLabel.set(card.sponsorClubName);
             } else {
