@@ -803,6 +803,7 @@ object OKTheme {
         val backgroundBottom = Cvi.White
         val iconTint = Cvi.Navy100
         val buttonBackground = Cvi.White
+        val primary = PrimaryColors
     }
 
     val colors = Colors

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.ui.common.VSpacer
-import buttons.greenButtonWithContent
+import app.ui.components.greenButtonWithContent
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.ok.android.obrono.R
 

@@ -41,6 +41,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import bottomsheet.BottomSheetWithHandleContent
+import app.ui.components.ComposeBottomSheetDialogFragment
 import app.ui.components.greenButtonWithText
 import app.ui.components.OKGrayButton
 import app.ui.common.VSpacer
@@ -64,7 +65,7 @@ class UserConsentPopover : ComposeBottomSheetDialogFragment() {
                 // Receiving takes the event off the channel, so it is handled once. While the
                 // popover is stopped the block is cancelled, and the event waits until it is
                 // started again.
-                val event = events.receive()
+                val event = events.take()
                 // Only an error shows a toast. Every other event just closes the popover.
                 if (event is DismissEvent.Error) {
                     Toast.makeText(
@@ -89,7 +90,7 @@ class UserConsentPopover : ComposeBottomSheetDialogFragment() {
             UserConsentNoticeContent(
                 isLoading = isLoading,
                 onAccept = viewModel::onAccept,
-                onClose = { dismissAllowingStateLoss() },
+                onLater = { dismissAllowingStateLoss() },
             )
         }
     }
@@ -121,7 +122,7 @@ fun UserConsentNoticeContent(
 ) {
     BottomSheetWithHandleContent(
         onClose = onAccept,
-        showContent = { _ ->
+        content = { _ ->
             Column(
                 modifier = Modifier
                     .padding(
