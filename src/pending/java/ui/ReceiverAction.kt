@@ -9,7 +9,7 @@ import app.checkout.VehicleSheetAction
 import app.checkout.JalveRexProductConfirmViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import app.ui.common.BaseActivity2
-import dialogs.SheetConfig
+import app.dialogs.ChargingChartContent as SheetConfig
 import dialogs.SoftKeyboardHider
 import dk.brarono.feature.common.station.popover.PaymentConfirmState
 import dk.brarono.feature.common.station.popover.business_card_input.RequiresState
@@ -31,7 +31,6 @@ import app.dialogs.MessageDialogPresenter
 import app.ui.lambdas2.VehicleOdometerInputProvider
 import app.composables3.SolveFenPresenter
 import app.payment.helpers.PinSaveLauncher
-import popups.withConfig
 import products.SelectedPaymentMethod
 import products.SelectedVehicleState
 import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.OnboardingActionDispatcher
@@ -177,8 +176,8 @@ class ReceiverAction(
                 // assertion or the cast throws.
                 productConfirmViewModel.okCardService
                         .createDialog(AppContext.currentActivity.get()!! as BaseActivity2)
-                        .withConfig(popupConfig)
-                        .present(action, true)
+                        .createDaldaTra(popupConfig)
+                        .showPopover(action, true)
             }
             16 -> {
                 val viewModel = this.receiver as JalveRexProductConfirmViewModel
@@ -302,8 +301,8 @@ class ReceiverAction(
 
                 viewModel.okCardService
                         .createDialog(AppContext.currentActivity.get()!! as BaseActivity2)
-                        .withConfig(popupConfig)
-                        .present(action, true)
+                        .createDaldaTra(popupConfig)
+                        .showPopover(action, true)
             }
             21 -> (this.receiver as JalveRexProductConfirmViewModel).onDismissSelectVehicleBottomSheet()
             22 -> {

@@ -12,8 +12,8 @@ import dialogs.CollapsedDialogState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.NavigationIdentifier
-import dialogs.OkCardService
-import dialogs.PaymentStateProvider
+import dialogs.DialogFactory as PaymentStateProvider
+import dialogs.DialogFactory2 as OkCardService
 import dialogs.PopoverNavKey
 import dk.brarono.cachekit.OKCacheProtocol
 import dk.brarono.componentkit3.Promise
@@ -41,10 +41,10 @@ class WashSecurityViewModel(
     val cache: OKCacheProtocol<FrontPageSettings> by lazy { appComponent.frontPageSettingsCacheProvider.get() }
 
     /** Builds the popover that the "read more" card is shown in. */
-    val dialogStateHolder: PaymentStateProvider by lazy { appComponent.paymentStateProvider() }
+    val dialogStateHolder: PaymentStateProvider by lazy { appComponent.getAppStateComponent() }
 
     /** Presents that popover over an activity. */
-    val stateHolder: OkCardService by lazy { appComponent.okCardService() }
+    val stateHolder: OkCardService by lazy { appComponent.createSessionComponent() }
 
     /** Waits for the user's acceptance; set by userAccepts. */
     var pendingPromise: Promise<Unit, Throwable, Any?>? = null

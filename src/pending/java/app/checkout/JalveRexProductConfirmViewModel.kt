@@ -40,8 +40,8 @@ import dialogs.DialogState
 import dialogs.DragToCollapsedState
 import dialogs.MessageDialogViewModel
 import dialogs.NavigationTarget
-import dialogs.OkCardService
-import dialogs.PaymentStateProvider
+import dialogs.DialogFactory as PaymentStateProvider
+import dialogs.DialogFactory2 as OkCardService
 import dialogs.PopoverNavKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -104,8 +104,8 @@ class JalveRexProductConfirmViewModel(
     }
     private val deviceProvider =
         (Injector.appComponent() as AppComponent).deviceProviderComponentProvider.get() as DeviceProviderComponentInterface
-    private val okCardService: OkCardService = (Injector.appComponent() as AppComponent).okCardService()
-    private val paymentStateProvider: PaymentStateProvider = (Injector.appComponent() as AppComponent).paymentStateProvider()
+    val okCardService: OkCardService = (Injector.appComponent() as AppComponent).createSessionComponent()
+    val paymentStateProvider: PaymentStateProvider = (Injector.appComponent() as AppComponent).getAppStateComponent()
 
     // Tracking
     private val washTracking by lazy {

@@ -5,7 +5,7 @@ import app.carwash.CarwashContent
 import app.carwash.WashSecurityViewModel
 import app.bindings.AppContext
 import app.dialogs.ChargingChartContent
-import app.popover.presentPopover
+import app.ui.common.BaseActivity2
 
 // kind 0 marks the wash safety info as accepted, any other kind shows the safety text popover
 fun FrontPageSettingsTask(viewModel: WashSecurityViewModel, kind: Int): () -> Unit {
@@ -35,11 +35,9 @@ fun FrontPageSettingsTask(viewModel: WashSecurityViewModel, kind: Int): () -> Un
                     val securityCard = SecurityTextSmallCard(contentState.isTaktCarwash)
                     val viewModel2 = viewModel.dialogStateHolder.create(ChargingChartContent)
                     viewModel2.wrapHeight.set(true)
-                    presentPopover(
-                        viewModel.stateHolder.forActivity(
-                            AppContext.currentActivity.get()!!
-                        ), viewModel2
-                    ).show(securityCard, true)
+                    viewModel.stateHolder.createDialog(
+                        AppContext.currentActivity.get()!! as BaseActivity2
+                    ).createDaldaTra(viewModel2).showPopover(securityCard, true)
                 }
             }
         }

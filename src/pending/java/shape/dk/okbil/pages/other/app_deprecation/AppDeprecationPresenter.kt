@@ -8,7 +8,7 @@ import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import app.bindings.AppContext
 import dialogs.DaldaTraController
 import dialogs.DaldaTraViewModel
-import dialogs.DialogIdentifier
+import dialogs.DialogId as DialogIdentifier
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
 
@@ -45,13 +45,11 @@ class AppDeprecationPresenter : AppDeprecationPresenterInterface {
             // With no current activity the block returns here, after currentAppDeprecation is
             // already set, and no popover is created.
             val activity = (AppContext.currentActivityRef.get() as BaseActivity?) ?: return@execute
-            // Forced priority with no show animation. The controller may be null, in which case
-            // nothing is shown.
+            // Forced priority. The controller may be null, in which case nothing is shown.
             val daldaTraCreator: DaldaTraController? =
                 OKDaldaTraCreator(activity).createPrioritizedDaldaTra(
                     daldaTraViewModel = navigationViewModel,
-                    priority = DialogPriority.forced,
-                    animateShow = false,
+                    dialogPriority = DialogPriority.forced,
                     identifier = identifier,
                 )
             // Stored so a later dismiss can refresh this same popover.
