@@ -119,7 +119,7 @@ class DispatchRunnable : Runnable {
                 // AppContext.current must hold a value by now, or the !! throws
                 // NullPointerException.
                 vehicleListItem.stationRepository.createDialog(AppContext.current.get()!!)
-                    .createDaldaTra(sheetConfig).show(
+                    .createDaldaTra(sheetConfig).showPopover(
                     velteTecCardItem,
                     true
                 )

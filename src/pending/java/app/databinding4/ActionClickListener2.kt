@@ -35,7 +35,7 @@ class ActionClickListener2(public final val id: Int) : View.OnClickListener {
         val dialogFactory = viewModel.factory2.value
         // Throws if no activity is currently held.
         val activity = AppContext.activityHolder.get()!!
-        dialogFactory.createDialog(activity).createDaldaTra(model).show(daldaTra, true)
+        dialogFactory.createDialog(activity).createDaldaTra(model).showPopover(daldaTra, true)
       }
       else ->  {
         val viewModel: FavoriteLocationDetailViewModel = this.viewModel

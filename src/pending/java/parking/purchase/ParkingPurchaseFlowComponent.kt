@@ -540,9 +540,9 @@ class ParkingPurchaseFlowComponent(
         val popoverFactory =
             (activity ?: ActivityTracker.currentActivity.get()!!).let(::OKDaldaTraCreator)
         val popoverCreator = popoverFactory.createPrioritizedDaldaTra(
-            vm = popoverViewModel,
-            priority = DialogPriority.userInitiated,
-            backgroundColor = R.color.dark100
+            daldaTraViewModel = popoverViewModel,
+            dialogPriority = DialogPriority.userInitiated,
+            backgroundColorRes = R.color.dark100
         )
         val initialProductPopoverCreator =
             NavigationPresenterCreator(popoverCreator, NavigationStack(), true)
@@ -582,9 +582,9 @@ class ParkingPurchaseFlowComponent(
         val activity = ActivityTracker.currentActivity.get()
         val daldaTraCreator = OKDaldaTraCreator(activity!!)
             .createPrioritizedDaldaTra(
-                vm = parkingFlowWeb,
-                priority = DialogPriority.userInitiated,
-                backgroundColor = R.color.dark100
+                daldaTraViewModel = parkingFlowWeb,
+                dialogPriority = DialogPriority.userInitiated,
+                backgroundColorRes = R.color.dark100
             )
         val creator = NavigationPresenterCreator(daldaTraCreator, NavigationStack(), true)
         return Pair(creator, daldaTraCreator)
@@ -618,9 +618,9 @@ class ParkingPurchaseFlowComponent(
                 ::OKDaldaTraCreator
             )
         val popoverCreator = popoverFactory.createPrioritizedDaldaTra(
-            vm = popoverViewModel,
-            priority = DialogPriority.userInitiated,
-            backgroundColor = R.color.dark100
+            daldaTraViewModel = popoverViewModel,
+            dialogPriority = DialogPriority.userInitiated,
+            backgroundColorRes = R.color.dark100
         )
 
         val initialProductPopoverCreator =

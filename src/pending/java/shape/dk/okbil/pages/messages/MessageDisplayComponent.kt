@@ -134,7 +134,7 @@ class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponent
         }
         val viewModel = MessageViewModel(message)
         // Throws if no activity is current when the card is shown.
-        OKDaldaTraCreator(AppContext.currentActivity.get()!!).createDaldaTra().show(viewModel, true)
+        OKDaldaTraCreator(AppContext.currentActivity.get()!!).createDaldaTra().showPopover(viewModel, true)
         promise.returnValue(Unit)
     }
 
@@ -143,7 +143,7 @@ class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponent
             promise.returnValue(Unit)
         }
         val viewModel = MessageViewModel(message)
-        OKDaldaTraCreator(AppContext.currentActivity.get()!!).createPrioritizedDaldaTra(AnyNavigationViewModel(ChartLegendContent), priority).show(viewModel, true)
+        OKDaldaTraCreator(AppContext.currentActivity.get()!!).createPrioritizedDaldaTra(AnyNavigationViewModel(ChartLegendContent), priority).showPopover(viewModel, true)
         promise.returnValue(Unit)
     }
 }

@@ -46,8 +46,8 @@ class MultipleIxneRenSelectionComponent(
         OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2)
             .createDaldaTra(
                 anyNavigationViewModel,
-                backgroundColor = R.color.app_cvi_cold_grey_50,
-            ).show(viewModel, true)
+                backgroundColorRes = R.color.app_cvi_cold_grey_50,
+            ).showPopover(viewModel, true)
     }
 
     /**

@@ -122,7 +122,7 @@ class MultipleStationSelectionComponent(
         OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2)
             .createDaldaTra(
                 anyNavigationViewModel,
-                backgroundColor = R.color.app_cvi_cold_grey_50,
-            ).show(viewModel, true)
+                backgroundColorRes = R.color.app_cvi_cold_grey_50,
+            ).showPopover(viewModel, true)
     }
 }

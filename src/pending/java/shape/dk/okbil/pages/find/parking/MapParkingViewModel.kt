@@ -902,7 +902,7 @@ class MapParkingViewModel(
             }
             navigationViewModel.wrapHeight.set(true)
             val activity = ActivityTracker.currentActivity.get()!! as BaseActivity
-            OKDaldaTraCreator(activity).createDaldaTra(navigationViewModel).show(selectionViewModel, true)
+            OKDaldaTraCreator(activity).createDaldaTra(navigationViewModel).showPopover(selectionViewModel, true)
             promise.returnValue(Unit)
         }
 

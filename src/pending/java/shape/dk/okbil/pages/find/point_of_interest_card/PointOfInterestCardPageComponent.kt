@@ -352,7 +352,7 @@ class PointOfInterestCardPageComponent(
                             model.wrapHeight.set(true)
                             // The !! throws if no current activity is set when this runs.
                             val activity: BaseActivity2 = AppContext.currentActivity.get()!!
-                            OKDaldaTraCreator(activity).createDaldaTra(model).show(header, true)
+                            OKDaldaTraCreator(activity).createDaldaTra(model).showPopover(header, true)
                         }
                     }
                 }

@@ -84,7 +84,7 @@ private fun showServiceMessage(
         // Requires a current activity that is a BaseActivity2; otherwise this throws on the main
         // thread.
         val activity = AppContext.currentActivity.get()!! as BaseActivity2
-        OKDaldaTraCreator(activity).createDaldaTra(navigationViewModel).present(viewModel, true)
+        OKDaldaTraCreator(activity).createDaldaTra(navigationViewModel).showPopover(viewModel, true)
     }
 }
 
@@ -353,7 +353,7 @@ private fun displayDaldaTra(viewController: DaldaTraViewModel, dialogIdentifier:
         navigationViewModel.wrapHeight.set(true)
         navigationViewModel.cornerRadiusInDp.set(12f)
         val activity = AppContext.currentActivity.get()!! as BaseActivity2
-        OKDaldaTraCreator(activity).createDaldaTra(navigationViewModel).present(viewController, true)
+        OKDaldaTraCreator(activity).createDaldaTra(navigationViewModel).showPopover(viewController, true)
     }
 }
 

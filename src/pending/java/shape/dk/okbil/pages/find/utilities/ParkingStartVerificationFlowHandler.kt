@@ -216,7 +216,7 @@ class ParkingStartVerificationFlowHandler {
             // BaseActivity2.
             val baseActivity = AppContext.currentActivity.get()!! as BaseActivity2
             val creator = OKDaldaTraCreator(baseActivity)
-            creator.createDaldaTra(navigationTarget).show(serviceAreaMessageViewModel, true)
+            creator.createDaldaTra(navigationTarget).showPopover(serviceAreaMessageViewModel, true)
         }
 
         private fun presentDaldaTra(viewController: NavigationTarget, dialogIdentifier: DialogId) {
@@ -231,7 +231,7 @@ class ParkingStartVerificationFlowHandler {
             // throws.
             val baseActivity = AppContext.currentActivity.get()!! as BaseActivity2
             val daldaTraCreator = OKDaldaTraCreator(baseActivity)
-            daldaTraCreator.createDaldaTra(navigationTarget).show(viewController, true)
+            daldaTraCreator.createDaldaTra(navigationTarget).showPopover(viewController, true)
         }
 
         /**

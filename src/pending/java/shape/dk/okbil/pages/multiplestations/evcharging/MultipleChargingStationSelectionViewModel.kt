@@ -101,13 +101,13 @@ class MultipleChargingStationSelectionViewModel(
         val nfcPopoverViewModel = EVChargingNfcPopoverViewModel(::onConnectorUnitId)
 
         // This requires a current activity, or the !! throws.
-        OKDaldaTraCreator(AppContext.currentActivity.get()!!).createDaldaTra(nfcPopoverViewModel).show(null, true)
+        OKDaldaTraCreator(AppContext.currentActivity.get()!!).createDaldaTra(nfcPopoverViewModel).showPopover(null, true)
     }
 
     fun didPressQrButton() {
         val qrScannerPopoverViewModel = EVChargingQrPopoverViewModel(::onConnectorUnitId)
 
-        OKDaldaTraCreator(AppContext.currentActivity.get()!!).createDaldaTra(qrScannerPopoverViewModel).show(null, true)
+        OKDaldaTraCreator(AppContext.currentActivity.get()!!).createDaldaTra(qrScannerPopoverViewModel).showPopover(null, true)
     }
 
     override fun isCardItemIntermediate(): Boolean = false

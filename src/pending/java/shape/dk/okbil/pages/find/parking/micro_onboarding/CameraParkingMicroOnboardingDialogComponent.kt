@@ -321,7 +321,7 @@ class CameraParkingMicroOnboardingDialogComponent(
      */
     private val onboardingPresenterCreator: DaldaTraController by lazy {
         OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2)
-            .createDaldaTra(dialogCardVM, isDismissible = false)
+            .createDaldaTra(dialogCardVM, dissmissOnTouchOutside = false)
     }
 
     private val onboardingPopOverPresenter: NavigationPresenterCreator by lazy {

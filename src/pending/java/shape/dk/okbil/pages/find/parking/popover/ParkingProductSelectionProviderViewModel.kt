@@ -537,7 +537,7 @@ class ParkingProductSelectionProviderViewModel(
         val baseActivity = AppContext.currentActivity.get()!! as BaseActivity2
         OKDaldaTraCreator(baseActivity)
                 .createDaldaTra(paymentMethodPopover)
-                .show(daldaTra, true)
+                .showPopover(daldaTra, true)
     }
 
     private fun didPressVehicleButton(
@@ -572,7 +572,7 @@ class ParkingProductSelectionProviderViewModel(
         val baseActivity = AppContext.currentActivity.get()!! as BaseActivity2
         OKDaldaTraCreator(baseActivity)
                 .createDaldaTra(vehiclePopover)
-                .show(daldaTra, true)
+                .showPopover(daldaTra, true)
     }
 
     // endregion
