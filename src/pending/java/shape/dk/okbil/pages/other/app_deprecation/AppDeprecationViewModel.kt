@@ -15,14 +15,15 @@ import app.factory2.ComponentFactory
 import app.bindings.AppContext
 import app.di2.AppContextProvider
 import app.popover.DaldaTraHeaderState
-import app.timestamp.WorkRequestContext
-import app.statecontainers.FlowUtils
-import app.statecontainers.HeaderStateFlow
+import reporting.WorkRequestContext
+import statecontainers.FlowUtils
+import statecontainers.HeaderStateFlow
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.NavigationIdentifier
-import okio.GeneralUtils
+import dialogs.PopoverNavKey
+import app.chargers.setStringField
 import shape.dk.okbil.CustomApplication
 import kotlin.system.exitProcess
 
@@ -45,8 +46,8 @@ class AppDeprecationViewModel(
     val showPlayStoreButton = ObservableBoolean()
     val showCallOButton = ObservableBoolean(false)
 
-    private val daldaTraHeaderStateFlow = FlowUtils.createStateFlow(DaldaTraHeaderState())
-    private val navigationIdentifier = NavigationIdentifier.DEFAULT
+    override val daldaTraHeaderStateFlow: HeaderStateFlow = FlowUtils.createStateFlow(DaldaTraHeaderState())
+    override val navigationIdentifier: PopoverNavKey = NavigationIdentifier.DEFAULT
 
     init {
         when (appDeprecation) {
@@ -59,11 +60,7 @@ class AppDeprecationViewModel(
     private fun showAppIdBlock() {
         allowPlayStoreButtonPressed = false
         iconImage.set(R.drawable.app_blocked_icon)
-        GeneralUtils.setStringResource(
-            AppContextProvider,
-            R.string.app_deprecation_app_id_block_text,
-            descriptionText
-        )
+        setStringField(R.string.app_deprecation_app_id_block_text, descriptionText)
         showPlayStoreButton.set(false)
         showCallOButton.set(true)
     }
@@ -84,14 +81,13 @@ class AppDeprecationViewModel(
         // Logged each time a blocked card is built, under error code 20018.
         val error = AppErrorLog(
             errorType = AppErrorLogErrorType.NetworkError,
-            screen = "App blocked screen",
-            event = "User opened app and was shown the blocked screen.",
+            action = "App blocked screen",
+            description = "User opened app and was shown the blocked screen.",
             errorCode = 20018,
-            errorMessage = messageOrDefault
+            errorMessagePresentedToUser = messageOrDefault
         )
 
-        val contextProvider = AppContext.contextProvider()
-        WorkRequestContext(contextProvider, 1).logError(error)
+        WorkRequestContext(AppContext.context, 1).logToRemote(error)
     }
 
     private fun showDeprecation(url: String?) {
@@ -99,11 +95,7 @@ class AppDeprecationViewModel(
         allowPlayStoreButtonPressed = true
 
         iconImage.set(R.drawable.version_deprecation_icon)
-        GeneralUtils.setStringResource(
-            AppContextProvider,
-            R.string.app_deprecation_update_app_text,
-            descriptionText
-        )
+        setStringField(R.string.app_deprecation_update_app_text, descriptionText)
         showPlayStoreButton.set(true)
     }
 
@@ -145,10 +137,6 @@ class AppDeprecationViewModel(
     }
 
     override fun closeMode(): CloseMode = CloseMode.CLOSE
-
-    override fun getDaldaTraHeaderStateFlow(): HeaderStateFlow = daldaTraHeaderStateFlow
-
-    override fun getNavigationIdentifier(): NavigationIdentifier = navigationIdentifier
 
     /**
      * Back exits the whole process with status 0 instead of closing the card, so this never
