@@ -6,6 +6,7 @@ import app.logging2.Logger2
 import app.popover.DaldaTraHeaderState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
+import dk.brarono.feature.common.faq.domain.FaqCategory
 import dialogs.DragToCollapsedState
 import dialogs.NavigationIdentifier
 import dialogs.PopoverNavKey
@@ -16,7 +17,7 @@ import statecontainers.HeaderStateFlow
 
 class DaldaTraDialog(
     private val backStack: PopoverNavigator?,
-    val dialogStates: Set<DialogState>
+    val dialogStates: Set<FaqCategory>
 ) : DaldaTraItem {
 
     /**

@@ -88,7 +88,7 @@ import app.databinding2.ParkingLayoutBinding as ViewValidationBinding
 import app.databinding2.ModelBinding as ViewmodelItemWashSecurityTextBinding
 import app.payment.DaldaTraDialog as PaymentPinPopover
 import pin.popover.CardPinPopover
-import popover.PopoverContent
+import app.ui.lambdas.FaqContentWithViewModel
 import app.wash.PromptModel
 import app.receipts2.ReceiptDetailViewModel
 import app.receipts2.ReceiptDetailsViewModel
@@ -350,7 +350,7 @@ class AnyNavigationViewModel(override val id: DialogId): DialogStateBase() {
                 is CardPinPopover -> qf_2.a(modifier,
                     { binding: ViewPageNavigationStepPinCodeBinding -> binding.setViewModel(item) },
                     R.layout.view_page_navigation_step_pin_code)
-                is DaldaTraDialog -> PopoverContent(inputModifier = modifier, toolTips = item.dialogStates)
+                is DaldaTraDialog -> FaqContentWithViewModel(modifier, item.dialogStates)
                 is AbstractCardItem -> qf_2.a(modifier,
                     { binding: ViewmodelItemWashSecurityTextBinding -> binding.setViewModel(item) },
                     R.layout.viewmodel_item_wash_security_text)
