@@ -1,7 +1,7 @@
 package dk.brarono.appwidgets.entities.shared
 
 import app.widget.data.BraleTorData
-import app.widgets.data.SmallEvWidgetData
+import app.widgets.data.SmallEVWidgetData as SmallEvWidgetData
 import app.widgets.data.SmallParkingWidgetData
 
 /**

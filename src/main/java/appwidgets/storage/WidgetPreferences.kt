@@ -14,7 +14,7 @@ import dk.brarono.appwidgets.entities.small.SmallEVWidgetState
 import dk.brarono.appwidgets.entities.small.SmallParkingWidgetState
 import app.widget.data.BraleTorData
 import app.widget.data.ShortcutsData
-import app.widgets.data.SmallEvWidgetData
+import app.widgets.data.SmallEVWidgetData as SmallEvWidgetData
 import app.widgets.data.SmallParkingWidgetData
 
 /**
@@ -103,21 +103,21 @@ object WidgetPreferences {
             area = area,
         )
         return WidgetsData(
-            largeData = BraleTorData(
+            braleTorData = BraleTorData(
                 shortcutsData = ShortcutsData(
-                    isEv = isEv,
+                    isEv,
                 ),
-                parkingData = parkingData,
-                evData = evData,
-                visibleDataState = braleTorState,
+                widgetParkingData = parkingData,
+                widgetEvData = evData,
+                braleTorState = braleTorState,
             ),
-            smallEvWidgetsDataResult = SmallEvWidgetData(
-                evData = evData,
-                visibleDataState = smallEvWidgetState,
+            smallEVWidgetData = SmallEvWidgetData(
+                widgetEvData = evData,
+                smallEVWidgetState = smallEvWidgetState,
             ),
-            smallParkingWidgetDataResult = SmallParkingWidgetData(
-                parkingData = parkingData,
-                visibleDataState = smallParkingWidgetState,
+            smallParkingWidgetData = SmallParkingWidgetData(
+                widgetParkingData = parkingData,
+                smallParkingWidgetState = smallParkingWidgetState,
             ),
         )
     }
