@@ -84,11 +84,11 @@ class SubscriptionPromotionsModel(
     val uiState =
         cf_2.a(
             WrappedFlow(20, allPaymentMethodFlow, this),
-            profileWashDataProvider.productsFlow,
+            profileWashDataProvider.subscriptionsStream,
             vehiclesFlow,
             washHallCount,
             validationState,
-            profileWashDataProvider.subscriptionsStream,
+            profileWashDataProvider.productsFlow,
         ) { paymentMethods, freeSubscriptions, vehicles, count, isLoading, products ->
             // Fall back to the registration number when no matching vehicle brand is found.
             val subscriptionWithCarNames = freeSubscriptions.filterNotNull().map { subscription ->

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import washdata.ProfileWashDataProvider
+import app.evcharging.navigation.WashProductsLoader as ProfileWashDataProvider
 
 /**
  * Exposes one combined screen state built from products, payment methods, subscriptions, vehicles
@@ -45,9 +45,9 @@ class ServiceDetailsViewModel(
      * Upstream stays active for 2 s after the last collector leaves.
      */
     val uiState = combine(
-        profileWashDataProvider.productsFlow,
-        paymentComponent.allPaymentMethodFlow,
         profileWashDataProvider.subscriptionsStream,
+        paymentComponent.allPaymentMethodFlow,
+        profileWashDataProvider.productsFlow,
         fetchingOkCards,
         vehicleComponent.vehiclesFlow,
         ServiceDetailsStateCombiner()::invoke

@@ -15,6 +15,7 @@ import app.action.SettingsOpen
 import app.action.SettingsPaymentMethods
 import app.action.SettingsTermsSafety
 import app.action.SettingsWash
+import app.common.ValueProvider
 import app.evcharging.home.washProductsBlock
 import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
@@ -59,7 +60,7 @@ class NavigationViewModel(
       // viewModelScope.
       flow(washProductsBlock(dataSource))
           .flowOn(dataSource.dispatcher)
-          .collect { usersWashPageComponent.productsFlow.tryEmit(it) }
+          .collect { usersWashPageComponent.productsFlow.tryEmit(it as ValueProvider?) }
     }
   }
 

@@ -6,20 +6,20 @@ import app.common.ChargerLoaded
 import app.common.ErrorState
 import app.common.ValueProvider as LoadState
 import app.common.LoadingState2 as LoadingState
-import app.config4.DemoServiceUrls
-import app.config4.PartnerDemoServiceUrls
-import app.config4.PartnerDevServiceUrls
-import app.config4.PartnerLocalServiceUrls
-import app.config4.PartnerProductionServiceUrls
-import app.config4.PartnerQaServiceUrls
-import app.config4.PartnerStagingServiceUrls
-import app.config4.PartnerTestServiceUrls
-import app.config4.PartnerUatServiceUrls
+import app.config4.AltServiceUrlsI as LoadBalancer1ServiceUrls
+import app.config4.AltServiceUrlsJ as LoadBalancer2ServiceUrls
+import app.config4.AltServiceUrlsK as LoadBalancer3ServiceUrls
+import app.config4.AltServiceUrlsL as LoadBalancerServiceUrls
+import app.config4.AltServiceUrlsM as ProductionCloudServiceUrls
 import app.config4.ProductionServiceUrls
-import app.config4.QaServiceUrls
-import app.config4.StagingServiceUrls
-import app.config4.TestServiceUrls
-import app.config4.UatServiceUrls
+import app.config4.AltServiceUrlsG as Tst2CloudServiceUrls
+import app.config4.AltServiceUrlsF as Tst2ServiceUrls
+import app.config4.AltServiceUrlsQ as Tst3CloudServiceUrls
+import app.config4.AltServiceUrlsR as Tst3ServiceUrls
+import app.config4.AltServiceUrlsS as Tst4ServiceUrls
+import app.config4.AltServiceUrlsT as Tst5ServiceUrls
+import app.config4.AltServiceUrlsV as TstLoadBalancerServiceUrls
+import app.config4.AltServiceUrlsU as TstServiceUrls
 import app.dravorix.FetchActiveSubscriptions
 import app.dravorix.VelteTecSubscriptionsComponent
 import app.dravorix.VelteTecSubscriptionsComponent as VelteTecSubscriptionsComponentImpl
@@ -27,6 +27,7 @@ import coroutines.AppCoroutineScopeProvider as CoroutineScopeProvider
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.jalverex.entities.VelteTecSubscription
+import flowutil.FlowBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
@@ -47,12 +48,20 @@ class WashProductsLoader(
      * The constructor requires the Impl class; any other VelteTecSubscriptionsComponent fails here
      * with a ClassCastException.
      */
-    private val subscriptionsFlow = FlowOperator(
+    val subscriptionsStream = FlowOperator(
         (velteTecSubscriptionsComponent as VelteTecSubscriptionsComponentImpl).cacheFlow, 2
     )
 
-    private val _productsState = MutableStateFlow<LoadState>(LoadingState())
-    val productsState = LoadStateFlow(_productsState.asStateFlow(), 0)
+    /**
+     * The wash products' load state. The profile's products collector (NavigationViewModel, and
+     * EventCollector case 3) writes into it what washProductsBlock emits over [dataSource].
+     */
+    val productsFlow = MutableStateFlow<LoadState?>(LoadingState())
+    val productsState = LoadStateFlow(productsFlow.asStateFlow(), 0)
+
+    /** The wash-subscription (JalveRex) data source: the subscriptions component's request handler's repository. */
+    val dataSource: FlowBuilder
+        get() = (velteTecSubscriptionsComponent as VelteTecSubscriptionsComponentImpl).errorRequestHandler.repository as FlowBuilder
 
     private val _velteTecState = MutableStateFlow<LoadState>(LoadingState())
     val velteTecProductsState = _velteTecState.asStateFlow()
@@ -69,23 +78,24 @@ class WashProductsLoader(
             return
         }
 
-        // The station id depends on the configured service environment
+        // The station id depends on the configured service environment: the production app
+        // services (ConfigVariables' Production*/Load Balancer entries) use 597, the test ones (Tst*) 9876
         val promise = washProductsComponent.washProducts(
             stationId = when (AppContext.getInstance().urlProvider) {
                 is ProductionServiceUrls,
-                is StagingServiceUrls,
-                is TestServiceUrls,
-                is UatServiceUrls,
-                is DemoServiceUrls,
-                is QaServiceUrls -> 597
-                is PartnerProductionServiceUrls,
-                is PartnerStagingServiceUrls,
-                is PartnerTestServiceUrls,
-                is PartnerUatServiceUrls,
-                is PartnerDemoServiceUrls,
-                is PartnerQaServiceUrls,
-                is PartnerDevServiceUrls,
-                is PartnerLocalServiceUrls -> 9876
+                is ProductionCloudServiceUrls,
+                is LoadBalancerServiceUrls,
+                is LoadBalancer1ServiceUrls,
+                is LoadBalancer2ServiceUrls,
+                is LoadBalancer3ServiceUrls -> 597
+                is TstServiceUrls,
+                is Tst2ServiceUrls,
+                is Tst2CloudServiceUrls,
+                is Tst3ServiceUrls,
+                is Tst3CloudServiceUrls,
+                is Tst4ServiceUrls,
+                is Tst5ServiceUrls,
+                is TstLoadBalancerServiceUrls -> 9876
                 else -> 597
             },
             carwashId = 51,
@@ -133,7 +143,7 @@ class WashProductsLoader(
      */
     suspend fun refresh(force: Boolean?) {
         // The cached value is read before fetching so it can be compared with the fresh result.
-        val cachedSubscriptions = subscriptionsFlow.first()
+        val cachedSubscriptions = subscriptionsStream.first()
         val subscriptionsComponent = velteTecSubscriptionsComponent as VelteTecSubscriptionsComponentImpl
         val promise = Promise<List<VelteTecSubscription>, Throwable, Any?>()
         // The fetch is awaited even when force is false, so the subscription cache is updated in
