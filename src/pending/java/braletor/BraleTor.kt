@@ -24,7 +24,7 @@ import androidx.glance.layout.padding
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import dk.ok.android.obrono.R
 import dk.brarono.appwidgets.entities.large.BraleTorState
-import dk.brarono.appwidgets.storage.readWidgetsData
+import appwidgets.storage.readWidgetsData
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.HorizontalChartLambda2
 
 /**

@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import dk.brarono.appwidgets.workers.SmallParkingWidgetWorker
 import app.widget.glance.SmallParkingWidget
-import widgetstorage.readWidgetsData
+import appwidgets.storage.readWidgetsData
 
 object ParkingWidgetScheduler {
     /**

@@ -39,9 +39,9 @@ class ParkingStateContent(
                         .padding(bottom = 8.dp),
                     horizontalAlignment = Alignment.Horizontal.Start,
                 ) {
-                    // The literal ids passed to StateScopeContent follow that class's own
-                    // numbering, not the constants here.
-                    StateScopeContent(state = state, context = context, caseId = 5).invoke(this)
+                    // The literal ids passed to WidgetContent follow that class's own numbering,
+                    // not the constants here.
+                    with(WidgetContent(state, context, 5)) { ColumnContent() }
                 }
             }
 
@@ -76,7 +76,7 @@ class ParkingStateContent(
                     horizontalAlignment = Alignment.Horizontal.CenterHorizontally,
                     verticalAlignment = Alignment.Vertical.Bottom
                 ) {
-                    StateScopeContent(state = state, context = context, caseId = 4).invoke(this)
+                    with(WidgetContent(state, context, 4)) { RowContent() }
                 }
             }
 
@@ -85,7 +85,7 @@ class ParkingStateContent(
                     modifier = GlanceModifier.fillMaxSize(),
                     horizontalAlignment = Alignment.End
                 ) {
-                    StateScopeContent(state = state, context = context, caseId = 3).invoke(this)
+                    with(WidgetContent(state, context, 3)) { RowContent() }
                 }
             }
 

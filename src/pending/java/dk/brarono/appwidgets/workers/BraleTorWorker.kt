@@ -3,7 +3,7 @@ package dk.brarono.appwidgets.workers
 import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
@@ -23,7 +23,7 @@ import app.widget.data.BraleTorData
 import app.widget.data.ShortcutsData
 import app.factory2.ComponentFactory
 import app.widget4.ActiveEvDataUpdater
-import app.widget4.FetchActiveParkingLambda
+import app.widget4.fetchActiveParking
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import evcharging.sessions.EVChargingSessionsComponent
@@ -56,25 +56,25 @@ class BraleTorWorker @AssistedInject constructor(
         val widgetState = inputData.getInt("widgetStateKey", BraleTorState.Shortcuts.ordinal)
 
         val shortcutsWidgetData = ShortcutsData(
-            widgetShortcutsCarTypeKey = inputData.getBoolean("widgetShortcutsCarTypeKey", false)
+            inputData.getBoolean("widgetShortcutsCarTypeKey", false)
         )
         // Missing strings become empty strings and a missing colour becomes 0, so these data
         // objects never hold null.
         val widgetParkingData = ParkingData(
             token = inputData.getString("widgetParkingTokenKey") ?: "",
-            expirationTime = inputData.getString("widgetParkingExpirationTextKey") ?: "",
-            ParkingArea(
-                text = inputData.getString("widgetParkingAreaTextKey") ?: "",
+            expirationText = inputData.getString("widgetParkingExpirationTextKey") ?: "",
+            area = ParkingArea(
+                name = inputData.getString("widgetParkingAreaTextKey") ?: "",
                 code = inputData.getString("widgetParkingAreaCodeKey") ?: "",
-                textColor = inputData.getInt("widgetParkingAreaColorKey", 0x0)
+                color = inputData.getInt("widgetParkingAreaColorKey", 0x0)
             )
         )
         val widgetEvData = EvData(
-            locationIdKey = inputData.getString("widgetEvChargingLocationIdKey") ?: "",
+            chargingLocationId = inputData.getString("widgetEvChargingLocationIdKey") ?: "",
             statusToken = inputData.getString("widgetEvStatusTokenKey") ?: "",
-            statusText = inputData.getString("widgetEvPrettyStatusTextKey") ?: "",
-            powerKey = inputData.getString("widgetEvPowerKey") ?: "",
-            chargedKey = inputData.getString("widgetEvChargedInKWhKey") ?: "",
+            prettyStatusText = inputData.getString("widgetEvPrettyStatusTextKey") ?: "",
+            power = inputData.getString("widgetEvPowerKey") ?: "",
+            chargedInKWh = inputData.getString("widgetEvChargedInKWhKey") ?: "",
             streetNumber = inputData.getString("widgetEvStreetNumberKey") ?: "",
             updateTime = inputData.getString("widgetEvUpdateTimeKey") ?: "",
             isRoaming = (inputData.getBoolean("evWidgetIsRoaming", false))
@@ -85,7 +85,7 @@ class BraleTorWorker @AssistedInject constructor(
             shortcutsData = shortcutsWidgetData,
             widgetParkingData = widgetParkingData,
             widgetEvData = widgetEvData,
-            widgetStateKey = widgetState
+            braleTorState = widgetState
         )
 
         // Every placed large widget is refreshed with the same input data
@@ -94,18 +94,16 @@ class BraleTorWorker @AssistedInject constructor(
             val largeParkingWidgetToken = widgetData.widgetParkingData.token
             val largeEvWidgetToken = widgetData.widgetEvData.statusToken
             val isSameParkingWidgetState =
-                prefs[PreferencesKeys.stringKey("widgetParkingTokenKey")] == largeParkingWidgetToken
+                prefs[stringPreferencesKey("widgetParkingTokenKey")] == largeParkingWidgetToken
             val isSameEvWidgetState =
-                prefs[PreferencesKeys.stringKey("widgetEvStatusTokenKey")] == largeEvWidgetToken
+                prefs[stringPreferencesKey("widgetEvStatusTokenKey")] == largeEvWidgetToken
 
             // Parking is updated before EV for each widget, both on Dispatchers.Default. Each
             // update gets the worker and the glance id, so it can write that widget's state.
-            withContext(
-                Dispatchers.Default, FetchActiveParkingLambda(
-                    parkingSessions, parkingAreasComponent, this, glanceId
-                )
-            )
-            withContext(Dispatchers.Default, ActiveEvDataUpdater(this, glanceId))
+            withContext(Dispatchers.Default) {
+                fetchActiveParking(parkingSessions, parkingAreasComponent, this@BraleTorWorker, glanceId)
+            }
+            withContext(Dispatchers.Default) { ActiveEvDataUpdater(this@BraleTorWorker, glanceId).update() }
         }
 
         // Reached only after every placed widget has gone through both updates.

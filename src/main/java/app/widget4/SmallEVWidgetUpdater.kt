@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import appwidgets.storage.readWidgetsData
 import collections.CollectionUtils as ListUtils2
 import dk.brarono.appwidgets.workers.SmallEVWidgetWorker
-import evwidget.EvWidgetState
+import app.glance.widget.EvWidgetState
 
 object SmallEVWidgetUpdater {
 	/**
@@ -27,9 +27,9 @@ object SmallEVWidgetUpdater {
 
 		// State is read from that single widget only. Other instances are ignored.
 		val preferences = EvWidgetState().getAppWidgetState<Preferences>(context, glanceId)
-		val widgetsData = readWidgetsData(preferences = preferences)
-		val evData = widgetsData.braleTorData.evData
-		val state = widgetsData.braleTorData.widgetState
+		val widgetsData = readWidgetsData(preferences)
+		val evData = widgetsData.smallEVWidgetData.widgetEvData
+		val state = widgetsData.smallEVWidgetData.smallEVWidgetState
 
 		val workData = EvWidgetDataMapper.toWorkData(
 			evWidgetState = state,

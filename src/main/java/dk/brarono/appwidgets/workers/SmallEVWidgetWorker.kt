@@ -3,7 +3,7 @@ package dk.brarono.appwidgets.workers
 import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
@@ -16,10 +16,10 @@ import dagger.assisted.AssistedInject
 import dk.brarono.appwidgets.entities.shared.EvData
 import dk.brarono.appwidgets.entities.small.SmallEVWidgetState
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
-import app.widgets.data.SmallEvWidgetData
+import app.widgets.data.SmallEVWidgetData as SmallEvWidgetData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import qf.EvWidgetState
+import app.glance.widget.EvWidgetState
 import evcharging.sessions.EVChargingSessionsComponent
 
 @HiltWorker
@@ -76,10 +76,10 @@ class SmallEVWidgetWorker @AssistedInject constructor(
         widgetEvGlanceId.map {
             val widgetState = EvWidgetState().getAppWidgetState<Preferences>(appContext, it)
             // The token comparison result is not used; every widget gets updated.
-            widgetState[PreferencesKeys.stringKey("widgetEvStatusTokenKey")] == shapeWidgetData.widgetEvData.statusToken
+            widgetState[stringPreferencesKey("widgetEvStatusTokenKey")] == shapeWidgetData.widgetEvData.statusToken
             withContext(Dispatchers.Default) {
                 updateWidgetState(this@SmallEVWidgetWorker, it) {
-                    this[PreferencesKeys.stringKey("widgetEvStatusTokenKey")] =
+                    this[stringPreferencesKey("widgetEvStatusTokenKey")] =
                         inputData.getString("widgetEvStatusTokenKey") ?: ""
                 }
             }

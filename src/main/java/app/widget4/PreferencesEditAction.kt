@@ -9,10 +9,10 @@ class PreferencesEditAction(private val data: ParkingData, private val mode: Int
         // Every mode value writes the same parking data into the preferences handed in.
         when (mode) {
             0 -> {
-                prefs.saveParkingData(data)
+                saveParkingData(prefs, data)
             }
             else -> {
-                prefs.saveParkingData(data)
+                saveParkingData(prefs, data)
             }
         }
     }
