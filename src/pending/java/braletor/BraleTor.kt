@@ -76,7 +76,7 @@ class BraleTor : GlanceAppWidget() {
         ) {
             // The chart gets the height from LocalSize, which under Single mode is the minimum
             // widget height.
-            HorizontalChartLambda2(size.height, 1, braleTorData)
+            HorizontalChartLambda2(size.height.value, 1, braleTorData)
         }
     }
 

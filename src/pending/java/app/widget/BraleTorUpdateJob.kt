@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.updateAppWidgetState
 import app.calsalio.TransformingCollector
-import app.charging.schedule.ScheduleSideEffect
+import app.charging.schedule.saveCarTypePreference
 import app.charging2.HomeChargingRepository
 import app.common.ErrorState
 import app.evcharging.model.EVIdentifier
@@ -26,11 +26,7 @@ class BraleTorUpdateJob {
         val widget = BraleTor()
 
         // State is written before update so the redraw sees the new enabled value.
-        updateAppWidgetState(
-            context,
-            instanceIdToUpdate,
-            ScheduleSideEffect.UpdateAfterConfiguration(enabled)
-        )
+        updateAppWidgetState(context, instanceIdToUpdate) { saveCarTypePreference(it, enabled) }
         widget.update(context, instanceIdToUpdate)
 
         // Reports success with the incoming intent, then closes the configuration screen.

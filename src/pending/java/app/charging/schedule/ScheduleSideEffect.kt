@@ -1,7 +1,7 @@
 package app.charging.schedule
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 
@@ -78,7 +78,7 @@ internal fun DeletePaymentWarningSheet.dismissIfYes(shouldDismiss: Boolean) {
 }
 
 internal fun saveCarTypePreference(prefs: MutablePreferences, isElectric: Boolean) {
-    prefs[PreferencesKeys.booleanKey("widgetShortcutsCarTypeKey")] = isElectric
+    prefs[booleanPreferencesKey("widgetShortcutsCarTypeKey")] = isElectric
 }
 
 internal fun setupAnalytics(customApplication: CustomApplication, skipSetup: Boolean) {
