@@ -38,6 +38,9 @@ object FlowUtils {
     @JvmStatic
     fun <T> toStateFlow(value: T): MutableStateFlow<T> = MutableStateFlow(value)
 
+    @JvmStatic
+    fun <T> stateOf(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
     /**
      * The first value the flow emits, or null when it completes without one.
      */

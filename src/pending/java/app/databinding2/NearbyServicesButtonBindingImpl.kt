@@ -32,7 +32,7 @@ class NearbyServicesButtonBindingImpl private constructor(
      * Kept across binds. A new view model only replaces its value, so the content layout keeps the
      * same listener object.
      */
-    private var mViewModelClickAndroidViewView: NearbyServicesClickHandler? = null
+    private var mViewModelClickAndroidViewView: ClickHandler? = null
 
     private val cardView: MaterialCardView
     private val contentLayout: StealChildrenViewTouchEventConstraintLayout
@@ -73,7 +73,7 @@ class NearbyServicesButtonBindingImpl private constructor(
         var viewModelItems: DiffObservableList<*>? = null
         var viewModelItemsGetSizeInt0: Boolean = false
         var androidDatabindingViewGoneViewVISIBLE: Int = 0
-        var viewModelClickAndroidViewView: NearbyServicesClickHandler? = null
+        var viewModelClickAndroidViewView: ClickHandler? = null
         var nearbyServicesTitle: Int = 0
 
         val viewModelValue = this.viewModel
@@ -117,10 +117,10 @@ class NearbyServicesButtonBindingImpl private constructor(
                 viewModelClickAndroidViewView = this.mViewModelClickAndroidViewView
                 // Created lazily on the first non-null view model and reused afterwards.
                 if (viewModelClickAndroidViewView == null) {
-                    viewModelClickAndroidViewView = NearbyServicesClickHandler(9)
+                    viewModelClickAndroidViewView = ClickHandler(9)
                     this.mViewModelClickAndroidViewView = viewModelClickAndroidViewView
                 }
-                viewModelClickAndroidViewView.value = viewModelValue
+                viewModelClickAndroidViewView.target = viewModelValue
                 //read viewModel.nearbyServices
                 viewModel = viewModelValue
             }

@@ -15,9 +15,9 @@ import app.action.EventDispatcher
 class BrameZaViewModel(
     private val brameZaComponent: BrameZaComponentProtocol,
     private val tracker: EventDispatcher,
-    val visibilityState: AndroidAutoSettingsViewModel,
+    val visibilityState: FlagHolder,
 ) : ViewModel() {
-    val visibleState = visibilityState.visible
+    val visibleState = visibilityState.flagWrapper
     val filterOptionsState = MutableStateFlow(BrameZaOptions.DEFAULT)
     val filterOptions: StateFlow<BrameZaOptions> = filterOptionsState
 
@@ -44,7 +44,7 @@ class BrameZaViewModel(
         viewModelScope.launch {
             // Runs in viewModelScope, so the update is cancelled if the ViewModel is cleared
             // before it finishes.
-            visibilityState.updateState(visible)
+            visibilityState.flag.emit(visible)
         }
     }
 

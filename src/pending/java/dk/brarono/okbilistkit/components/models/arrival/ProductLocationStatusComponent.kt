@@ -97,7 +97,7 @@ internal class ProductLocationStatusComponent(
         coroutineScope.launch {
             // Emitting null first makes a not-arrived status get computed at once, before the
             // arrival flow delivers anything. Null is mapped to Arrival.notArrived below.
-            arrivalComponent.arrivalFlow.onStart {
+            arrivalComponent.arrivalFlow.onStart<Arrival?> {
                 emit(null)
             }.collect { arrival ->
                 handleArrival(arrival ?: Arrival.notArrived())
@@ -199,7 +199,7 @@ internal class ProductLocationStatusComponent(
     private fun retrieveHomeStations(pointsOfInterest: List<PointOfInterest>): List<RennoFenStation> {
         // Only home stations already known to the repository can match. A point of interest
         // matches when its id equals the station's locationId value.
-        val homeStations = rennoFenChargingComponent.stations()
+        val homeStations = rennoFenChargingComponent.getStations()
         val rennoFenLocations = pointsOfInterest.filter {
             it.key == PointOfInterestKey.rennoFen
         }
@@ -237,7 +237,7 @@ internal class ProductLocationStatusComponent(
         }
     }
 
-    override val diagnostics: Promise<Result<ProductArrivalStatus, IOException>, Throwable, Any?>
+    override val diagnostics: Promise<ProductArrivalStatus, IOException, Any?>
         get() = promiseAsync {
             // Before any dispatch the stream may hold no value, so the initial atNothing status is
             // reported.

@@ -1,14 +1,15 @@
 package ev.filter.ui;
 
-import kz.j2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kz.r1_2;
 
 import statecontainers.FlowUtils;
 
 public final class FlagHolder {
-    public final j2_2 flag = FlowUtils.stateOf(Boolean.FALSE);
+    public final MutableStateFlow<Boolean> flag = FlowUtils.stateOf(Boolean.FALSE);
     /**
      * flagWrapper is built from flag, so flag must stay declared above it.
      */
-    public final r1_2 flagWrapper = new r1_2(flag);
+    public final r1_2<Boolean> flagWrapper = new r1_2<>(flag);
 }
