@@ -27,6 +27,6 @@ interface MapFindEntryPoint {
      */
     val entrypoint: MapFindEntryPoint
       get() =
-        EntryPointAccessors.fromApplication(AppContext.getInstance(), MapFindEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(AppContext.application, MapFindEntryPoint::class.java)
   }
 }

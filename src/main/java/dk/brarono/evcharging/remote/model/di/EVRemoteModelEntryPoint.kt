@@ -61,7 +61,7 @@ interface EVRemoteModelEntryPoint {
         val entrypoint: EVRemoteModelEntryPoint
             get() = EntryPointAccessors
                 .fromApplication(
-                    AppContext.getApplication(),
+                    AppContext.application,
                     EVRemoteModelEntryPoint::class.java
                 ) as EVRemoteModelEntryPoint
     }
