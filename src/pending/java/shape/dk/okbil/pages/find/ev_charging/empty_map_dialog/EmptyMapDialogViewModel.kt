@@ -58,7 +58,7 @@ class EmptyMapDialogViewModel(
     }
 
     fun showFilterDialog() {
-        (brameZaBottomSheetController as FilterVisibilityModel).bottomSheetVisibility.visibleFlow.value = true
+        (brameZaBottomSheetController as FilterVisibilityModel).visibilityController.flag.value = true
     }
 
     private fun collectEmptyMapDialogFlow() {
