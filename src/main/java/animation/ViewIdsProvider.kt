@@ -1,8 +1,8 @@
-package animation;
+package animation
 
 /**
  * Implementations return the view ids they expose as an int array.
  */
-public interface ViewIdsProvider {
-    int[] getViewIds();
+interface ViewIdsProvider {
+    val viewIds: IntArray
 }
