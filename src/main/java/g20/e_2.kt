@@ -11,5 +11,9 @@ class e_2 private constructor() {
         /** A debug entry. */
         @JvmStatic
         fun k(message: String) = Logger2.debug(message)
+
+        /** An error entry with its cause. */
+        @JvmStatic
+        fun e(t: Throwable, message: String) = Logger2.error(t, message)
     }
 }

@@ -54,6 +54,7 @@ import dk.brarono.okdevicekit.model.observing.DeviceObserverComponentInterface;
 import dk.brarono.okdevicekit.model.os_device_token.OSDeviceTokenComponentInterface;
 import dk.brarono.parkingkit.components.sessions.ParkingSessionsCacheComponentProtocol;
 import dk.brarono.parkingkit.components.sessions.ParkingSessionsMigrationToKeyStoreComponentInterface;
+import dk.brarono.okbilistkit.components.models.remote_config.RemoteConfigFeatureAvailabilityComponentProtocol;
 
 /**
  * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. One is made
@@ -184,6 +185,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Moves the parking sessions that older versions cached on disk into the keychain cache. */
   public final Provider<ParkingSessionsMigrationToKeyStoreComponentInterface> parkingSessionsMigrationToKeyStoreComponentProvider;
 
+  /** The feature flags that Firebase Remote Config enables (the feature flag repository narrows the device's flags by them). */
+  public final Provider<RemoteConfigFeatureAvailabilityComponentProtocol> remoteConfigFeatureAvailabilityComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -229,6 +233,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.serviceConfigRepoProvider = DoubleCheck.provider(new SwitchingProvider<ServiceModule>(this, 441));
     this.errorHandlerProvider = DoubleCheck.provider(new SwitchingProvider<Marker>(this, 442));
     this.networkInterceptorsProvider = DoubleCheck.provider(new SwitchingProvider<List<Interceptor>>(this, 445));
+    this.remoteConfigFeatureAvailabilityComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<RemoteConfigFeatureAvailabilityComponentProtocol>(this, 520));
     this.pinStorageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =

@@ -77,6 +77,7 @@ import dk.brarono.okdevicekit.components.os_device_token.OSDeviceTokenComponent_
 import dk.brarono.okbilistkit.components.models.parking.sessions.ParkingSessionsMigrationToKeyStoreComponent_Factory;
 import dk.brarono.parkingkit.components.sessions.ParkingSessionsCacheComponent_Factory;
 import dk.brarono.parkingkit.components.sessions.ParkingSessionsMigrationToKeyStoreComponentInterface;
+import dk.brarono.okbilistkit.components.models.remote_config.RemoteConfigFeatureAvailabilityComponent_Factory;
 
 /**
  * Dagger switching provider of the application component: builds the binding selected by [id]
@@ -220,6 +221,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 (DiskPersistenceInterface) component.diskCacheComponentProvider.get(), new SerializationComponent(), new AppCacheKeys()),
             AppStoreReviewPolicyComponent_Factory.newInstance(new CalendarProvider()),
             AppStoreReviewPresenterComponent_Factory.newInstance());
+      case 520:
+        return (T) RemoteConfigFeatureAvailabilityComponent_Factory.newInstance();
       case 580:
         return (T) LocationPermissionComponent_Factory.newInstance();
       case 581:

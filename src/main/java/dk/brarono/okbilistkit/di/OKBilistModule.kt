@@ -4,7 +4,13 @@ import app.bindings.AppConfigurationComponent
 import dk.brarono.cachekit.SerializationComponentKotlinxInterface
 import dk.brarono.okbilistkit.entities.state.StateComponentState
 import dk.brarono.okbilistkit.entities.state.StateMigration
+import dk.brarono.okbilistkit.components.models.feature_flags.FeatureFlagComponent
+import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodTypeComponentInterface
+import dk.brarono.okbilistkit.components.models.remote_config.RemoteConfigFeatureAvailabilityComponentProtocol
+import dk.brarono.okbilistkit.features.AppFeature
+import dk.brarono.okbilistkit.features.AppFeatureBuilder
 import dk.brarono.okbilistkit.features.ModelFeature
+import dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface
 import dk.brarono.okbilistkit.features.ModelFeatureBuilder
 import dk.brarono.okbilistkit.features.features.StationsFeature
 import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
@@ -35,6 +41,30 @@ abstract class OKBilistModule {
         /** Reads the state that older versions cached, before the state moved to kotlinx. */
         fun provideStateMigrationSerializer(): SerializationComponentKotlinxInterface<StateMigration> =
             SerializationComponentKotlinx(StateMigration.serializer())
+
+        /**
+         * The feature flags: those the device reports, narrowed by remote config where a caller
+         * asks for it. Release builds carry no switch that turns every flag on.
+         */
+        fun featureFlagComponent(
+            deviceComponent: DeviceComponentInterface,
+            remoteConfigFeatureAvailabilityComponent: RemoteConfigFeatureAvailabilityComponentProtocol,
+        ): FeatureFlagRepository =
+            FeatureFlagComponent(deviceComponent, false, remoteConfigFeatureAvailabilityComponent)
+
+        /** The builder of the app-level feature, over the app configuration, card types and feature flags. */
+        fun appFeatureBuilder(
+            appConfigurationComponent: AppConfigurationComponent,
+            registeredPaymentMethodTypeComponent: RegisteredPaymentMethodTypeComponentInterface,
+            featureFlagComponent: FeatureFlagRepository,
+        ): AppFeatureBuilder =
+            AppFeatureBuilder(
+                AppFeatureBuilder.Configuration(appConfigurationComponent, registeredPaymentMethodTypeComponent, featureFlagComponent)
+            )
+
+        /** The app feature's holder, which the builder keeps up to date as its inputs change. */
+        fun appFeature(appFeatureBuilder: AppFeatureBuilder): FeatureHolder<AppFeature> =
+            appFeatureBuilder.build()
 
         /** The builder of the model-level feature, over the app configuration and the feature flags. */
         fun modelFeatureBuilder(

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 public interface ChargingSessionSource {
    void finishCurrentSession(boolean flag);
 
-   kz.j getSessionStatuses();
+   kotlinx.coroutines.flow.Flow getSessionStatuses();
 
    Object invalidateCache(Continuation continuation);
 

@@ -2,8 +2,8 @@ package dk.brarono.okbilistkit.di
 
 import dagger.hilt.android.EntryPointAccessors
 import app.bindings.AppContext
-import application.EvChargingRoamingFeatureFlag
-import app.timestamp.LifecycleObserverRegistry
+import app.bindings.DebugFeatureFlags as EvChargingRoamingFeatureFlag
+import com.google.firebase.FirebaseApp as LifecycleObserverRegistry
 import com.google.firebase.firestore.FirebaseFirestore
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn

@@ -1,34 +1,28 @@
 package dk.brarono.okbilistkit.components.models.remote_config
 
-import com.google.android.gms.internal.mlkit_vision_barcode.za_2
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import dk.brarono.componentkit3.Component
 import dk.brarono.okbilistkit.di.OkBilistEntryPoint
 import dk.brarono.sharedapplication.featureflags.FeatureFlag
-import kz.Flow
-import kz.MutableSharedFlow
-import kz.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 import kz.y
-import w8.j
-import w8.l_2
-import w8.r_2
-import yb.b_2
-import yb.c_2
-import yb.e_2
-import yb.i
-import java.util.LinkedHashSet
 
 class RemoteConfigFeatureAvailabilityComponent :
     Component(),
     RemoteConfigFeatureAvailabilityComponentProtocol {
 
-    private val firebaseApp = OkBilistEntryPoint.getEntry().firebaseApp
+    private val firebaseApp = OkBilistEntryPoint.entry.firebaseApp
 
-    private val remoteConfig: e_2 by lazy {
-        (firebaseApp.b(i::class.java) as i).a("firebase")
+    private val remoteConfig: FirebaseRemoteConfig by lazy {
+        FirebaseRemoteConfig.getInstance(firebaseApp)
     }
 
-    private val remoteConfigUpdatedFlow: MutableSharedFlow<Unit> = y.b(1, 0, null, 6)
+    private val remoteConfigUpdatedFlow: MutableSharedFlow<Unit> = MutableSharedFlow(replay = 1)
 
     override val featureFlagsFlow: Flow<List<FeatureFlag>> =
         y.m(
@@ -49,17 +43,17 @@ class RemoteConfigFeatureAvailabilityComponent :
     }
 
     private fun setup() {
-        val r: r_2 = remoteConfig.a()
-        r.f(l_2.a) { remoteConfigUpdatedFlow.tryEmit(Unit) }
+        val r = remoteConfig.fetchAndActivate()
+        r.addOnSuccessListener { remoteConfigUpdatedFlow.tryEmit(Unit) }
         // Fetch failures are only logged and send no signal, so subscribers keep the last list
         // they received.
-        r.e { exception ->
+        r.addOnFailureListener { exception ->
             g20.e_2.a.e(
                 exception,
                 "[RemoteConfigFeatureAvailabilityComponent] Error fetching remote config"
             )
         }
-        val listener = object : c_2 {
+        val listener = object : ConfigUpdateListener {
             override fun onError(error: FirebaseRemoteConfigException) {
                 g20.e_2.a.e(
                     error,
@@ -67,26 +61,16 @@ class RemoteConfigFeatureAvailabilityComponent :
                 )
             }
 
-            override fun onUpdate(configUpdate: b_2) {
-                // Activate the fetched config once both cached config tasks have completed
-                val config = remoteConfig
-                val firstConfigTask: j = config.c.b()
-                val secondConfigTask: j = config.d.b()
-                val activateTask: r_2 = za_2.i(arrayOf(firstConfigTask, secondConfigTask))
-                    .h(config.b, ac.b_2(config, firstConfigTask, 21, secondConfigTask))
+            override fun onUpdate(configUpdate: ConfigUpdate) {
+                // Activate the fetched config
+                val activateTask = remoteConfig.activate()
                 // Signalling only after this task completes lets featureFlagsFlow re-read the
                 // activated values.
-                activateTask.g { remoteConfigUpdatedFlow.tryEmit(Unit) }
+                activateTask.addOnCompleteListener { remoteConfigUpdatedFlow.tryEmit(Unit) }
             }
         }
         // Register the listener for realtime config updates
-        val realtimeHandler = remoteConfig.h_2
-        // The listener is added and g() is called under the handler's own lock.
-        synchronized(realtimeHandler) {
-            @Suppress("UNCHECKED_CAST")
-            (realtimeHandler.b as LinkedHashSet<c_2>).add(listener)
-            realtimeHandler.g()
-        }
+        remoteConfig.addOnConfigUpdateListener(listener)
     }
 
     private fun FeatureFlag.toRemoteConfigValue(): String {
@@ -97,6 +81,6 @@ class RemoteConfigFeatureAvailabilityComponent :
     override fun isFeatureFlagEnabled(featureFlag: FeatureFlag): Boolean {
         val key = featureFlag.toRemoteConfigValue()
         // Any exception or non-Boolean value counts as disabled.
-        return runCatching { remoteConfig.f.b(key).a() }.getOrNull() as? Boolean ?: false
+        return runCatching { remoteConfig.getBoolean(key) }.getOrNull() as? Boolean ?: false
     }
 }
