@@ -188,6 +188,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The feature flags that Firebase Remote Config enables (the feature flag repository narrows the device's flags by them). */
   public final Provider<RemoteConfigFeatureAvailabilityComponentProtocol> remoteConfigFeatureAvailabilityComponentProvider;
 
+  /** Makes the DataStore-backed caches (OkCacheDataStore) over the app's preferences store. */
+  public final Provider<dk.brarono.cachekit.data_store.OkCacheDataStoreFactory> okCacheDataStoreFactoryProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -235,6 +238,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.networkInterceptorsProvider = DoubleCheck.provider(new SwitchingProvider<List<Interceptor>>(this, 445));
     this.remoteConfigFeatureAvailabilityComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<RemoteConfigFeatureAvailabilityComponentProtocol>(this, 520));
+    this.okCacheDataStoreFactoryProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStoreFactory>(this, 535));
     this.pinStorageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =

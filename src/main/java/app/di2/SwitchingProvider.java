@@ -223,6 +223,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
             AppStoreReviewPresenterComponent_Factory.newInstance());
       case 520:
         return (T) RemoteConfigFeatureAvailabilityComponent_Factory.newInstance();
+      case 535:
+        // The app's preferences DataStore, that every OkCacheDataStore of the factory writes through.
+        return (T) new dk.brarono.cachekit.data_store.OkCacheDataStoreFactoryImpl(
+            new prefs.PreferenceStore(component.applicationContext, "app_preferences").getDataStore());
       case 580:
         return (T) LocationPermissionComponent_Factory.newInstance();
       case 581:

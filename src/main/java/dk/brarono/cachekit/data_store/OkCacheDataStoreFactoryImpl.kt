@@ -13,5 +13,6 @@ class OkCacheDataStoreFactoryImpl(
      * prefKey differ.
      */
     override fun <T: Any> makeCacheFor(serializer: KSerializer<*>, prefKey: String): OkCacheDataStore<T> =
-        OkCacheDataStoreImp(dataStore, serializer, prefKey)
+        @Suppress("UNCHECKED_CAST")
+        OkCacheDataStoreImp(dataStore, serializer as KSerializer<T>, prefKey)
 }
