@@ -152,6 +152,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Asks for an app store review after successful washes (ComponentFactory.appStoreReviewComponent). */
   public final Provider<AppStoreReviewComponentProtocol> appStoreReviewComponentProvider;
 
+  /** The feature flags that Firebase Remote Config enables (the feature flag repository narrows the device's flags by them). */
+  public final Provider<RemoteConfigFeatureAvailabilityComponentProtocol> remoteConfigFeatureAvailabilityComponentProvider;
+
+  /** Makes the DataStore-backed caches (OkCacheDataStore) over the app's preferences store. */
+  public final Provider<dk.brarono.cachekit.data_store.OkCacheDataStoreFactory> okCacheDataStoreFactoryProvider;
+
   /** The front page settings (arrival sorting, wash safety accepted, onboarding shown) on disk. */
   public final Provider<OKCacheProtocol<FrontPageSettings>> frontPageSettingsCacheProvider;
 
@@ -184,12 +190,6 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   /** Moves the parking sessions that older versions cached on disk into the keychain cache. */
   public final Provider<ParkingSessionsMigrationToKeyStoreComponentInterface> parkingSessionsMigrationToKeyStoreComponentProvider;
-
-  /** The feature flags that Firebase Remote Config enables (the feature flag repository narrows the device's flags by them). */
-  public final Provider<RemoteConfigFeatureAvailabilityComponentProtocol> remoteConfigFeatureAvailabilityComponentProvider;
-
-  /** Makes the DataStore-backed caches (OkCacheDataStore) over the app's preferences store. */
-  public final Provider<dk.brarono.cachekit.data_store.OkCacheDataStoreFactory> okCacheDataStoreFactoryProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -236,10 +236,6 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.serviceConfigRepoProvider = DoubleCheck.provider(new SwitchingProvider<ServiceModule>(this, 441));
     this.errorHandlerProvider = DoubleCheck.provider(new SwitchingProvider<Marker>(this, 442));
     this.networkInterceptorsProvider = DoubleCheck.provider(new SwitchingProvider<List<Interceptor>>(this, 445));
-    this.remoteConfigFeatureAvailabilityComponentProvider =
-        DoubleCheck.provider(new SwitchingProvider<RemoteConfigFeatureAvailabilityComponentProtocol>(this, 520));
-    this.okCacheDataStoreFactoryProvider =
-        DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStoreFactory>(this, 535));
     this.pinStorageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =
@@ -250,6 +246,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<MegaStationsRecalculationTrigger>(this, 483));
     this.appStoreReviewComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<AppStoreReviewComponentProtocol>(this, 484));
+    this.remoteConfigFeatureAvailabilityComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<RemoteConfigFeatureAvailabilityComponentProtocol>(this, 520));
+    this.okCacheDataStoreFactoryProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStoreFactory>(this, 535));
     this.locationPermissionComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<LocationPermissionComponentInterface>(this, 580));
     this.gpsComponentProvider = DoubleCheck.provider(new SwitchingProvider<GPSComponentInterface>(this, 581));
