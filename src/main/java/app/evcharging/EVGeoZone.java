@@ -1,19 +1,21 @@
 package app.evcharging;
 
+import app.barcode.EVLocationCluster;
 import app.barcode.EVMapRegion;
+import dk.brarono.evcharging.shared.entities.EVChargingLocation;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A value type over a display region and two lists. Equality and hashing depend on list contents
  * and order.
  */
 public final class EVGeoZone {
-    public final ArrayList chargingLocations;
-    public final ArrayList clusters;
+    public final List<EVChargingLocation> chargingLocations;
+    public final List<EVLocationCluster> clusters;
     public final EVMapRegion displayRegion;
 
-    public EVGeoZone(EVMapRegion displayRegion, ArrayList clusters, ArrayList chargingLocations) {
+    public EVGeoZone(EVMapRegion displayRegion, List<EVLocationCluster> clusters, List<EVChargingLocation> chargingLocations) {
         this.displayRegion = displayRegion;
         this.clusters = clusters;
         this.chargingLocations = chargingLocations;
@@ -28,7 +30,7 @@ public final class EVGeoZone {
             return false;
         }
         EVGeoZone eVGeoZone = (EVGeoZone) obj;
-        // ArrayList equality is order-sensitive, so the same locations in another order compare
+        // List equality is order-sensitive, so the same locations in another order compare
         // unequal. A null field would throw here.
         if (!this.displayRegion.equals(eVGeoZone.displayRegion) || !this.clusters.equals(eVGeoZone.clusters) || !this.chargingLocations.equals(eVGeoZone.chargingLocations)) {
             return false;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Lookups report failure through the Result error side, typed as Exception.
  */
 interface EVChargingRemoteConfigurationComponentProtocol {
-    val updatedRemoteConfigurationPublisher: StateFlow<Any>
+    val updatedRemoteConfigurationPublisher: StateFlow<EVChargingRemoteConfiguration?>
     suspend fun remoteConfiguration(): Result<EVChargingRemoteConfiguration, Exception>
     suspend fun locationSources(): Result<List<EVSource>, Exception>
     suspend fun refreshRemoteConfiguration()

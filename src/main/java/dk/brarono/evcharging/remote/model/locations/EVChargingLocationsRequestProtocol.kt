@@ -3,6 +3,8 @@ package dk.brarono.evcharging.remote.model.locations
 import dk.brarono.componentkit3.Promise
 import dk.brarono.evcharging.remote.entities.filter.entity.SearchRequestParameterDTO
 import app.evcharging.model.BoundingBox
+import app.evcharging.EVGeoZone
+import dk.brarono.evcharging.remote.entities.errors.EVChargingStationsRequestError
 
 interface EVChargingLocationsRequestProtocol {
 
@@ -15,5 +17,5 @@ interface EVChargingLocationsRequestProtocol {
     fun geoZones(
         boundingBox: BoundingBox,
         filters: SearchRequestParameterDTO,
-    ): Promise<Any?, Throwable, Any?>
+    ): Promise<EVGeoZone, EVChargingStationsRequestError, Any?>
 }

@@ -75,8 +75,8 @@ class EVChargingLocationsRequestComponent(
     override fun geoZones(
         boundingBox: BoundingBox,
         filters: SearchRequestParameterDTO,
-    ): Promise<EVGeoZone, Throwable, Any?> {
-        val result = Promise<EVGeoZone, Throwable, Any?>()
+    ): Promise<EVGeoZone, EVChargingStationsRequestError, Any?> {
+        val result = Promise<EVGeoZone, EVChargingStationsRequestError, Any?>()
         async {
 
             // Only MapBoundingBox is supported: any other BoundingBox fails this cast inside the

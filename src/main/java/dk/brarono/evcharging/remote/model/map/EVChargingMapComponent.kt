@@ -34,7 +34,7 @@ internal class EVChargingMapComponent(
     private val watcher: EVChargingLocationRequestStateNotifier
 ) : Component(), EVChargingMapComponentProtocol {
     private var boundingBoxToRequest: BoundingBox? = null
-    private var currentRequest: Promise<Result<EVGeoZone, EVChargingStationsRequestError>, Throwable, Any?>? = null
+    private var currentRequest: Promise<EVGeoZone, EVChargingStationsRequestError, Any?>? = null
     /**
      * Starts false, so an error before any success or cancel reports ERROR at once; only after
      * resetRetryOnce has run does an error get one silent retry.
@@ -85,9 +85,9 @@ internal class EVChargingMapComponent(
                 Logger.info("[EVIssue - SearchLocationsAndClusters] emit success")
                 // Set only on success, so later comparisons measure against the last area actually
                 // loaded.
-                boundingBoxComparisonHandler.setActiveBoundingBox(boundingBox)
+                boundingBoxComparisonHandler.activeBoundingBox = boundingBox
                 result.value.let { geoZone ->
-                    regionStatusWatcher.watch(geoZone.displayRegion.id)
+                    regionStatusWatcher.watch(geoZone.displayRegion.geohashes)
                     dataSubscriber.updatedStationsAndClusters(
                         geoZone.chargingLocations,
                         geoZone.clusters
@@ -133,7 +133,7 @@ internal class EVChargingMapComponent(
                 runBlocking(EmptyCoroutineContext) { filterComponent.searchRequestParameters() }
             currentRequest = requestComponent.geoZones(
                 boundingBox = boundingBox,
-                requestParameters = requestParameters
+                filters = requestParameters
             )
             val result = currentRequest!!
                 .waitForResult()

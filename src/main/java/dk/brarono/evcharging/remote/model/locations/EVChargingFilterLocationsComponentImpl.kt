@@ -73,7 +73,7 @@ class EVChargingFilterLocationsComponentImpl(private val chargingLocationsCompon
             )
 
             // Clusters and isUpdate pass through unfiltered.
-            stream.dispatch(Result.success(filteredLocations))
+            stream.dispatch(Result.success<EVChargingLocationsResult, EVChargingLocationsError>(filteredLocations))
         } else {
             // Failures are forwarded unchanged.
             stream.dispatch(result)
