@@ -1,15 +1,17 @@
 package app.evcharging.model;
 
-import java.util.ArrayList;
+import dk.brarono.evcharging.shared.entities.EVConnectorStatus;
+
+import java.util.List;
 
 public final class ConnectorsOk extends ConnectorsResult
 {
-    public final ArrayList connectorStatuses;
+    public final List<EVConnectorStatus> connectorStatuses;
 
     /**
      * Keeps the given list itself, so later changes to it change equality and hashCode.
      */
-    public ConnectorsOk(ArrayList arrayList)
+    public ConnectorsOk(List<EVConnectorStatus> arrayList)
     {
         this.connectorStatuses = arrayList;
     }

@@ -178,5 +178,5 @@ class EVChargingComponent(
  * names for it, so the promise is passed on as that type.
  */
 @Suppress("UNCHECKED_CAST")
-private fun <S> Promise<Any?, Throwable, Any?>.typed(): Promise<S, Throwable, Any?> =
+private fun <S> Promise<*, *, *>.typed(): Promise<S, Throwable, Any?> =
     this as Promise<S, Throwable, Any?>

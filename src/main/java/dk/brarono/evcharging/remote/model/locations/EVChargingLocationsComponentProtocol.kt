@@ -33,12 +33,12 @@ interface EVChargingLocationsComponentProtocol {
     /**
      * Fetches all charging locations.
      */
-    fun chargingLocations(): Promise<Any?, Throwable, Any?>
+    fun chargingLocations(): Promise<List<EVChargingLocation>, EVChargingLocationsError, Any?>
 
     /**
      * Fetches a Charging Location from a given `id`.
      */
-    fun chargingLocation(id: EVIdentifier, evSource: EVSource): Promise<Any?, Throwable, Any?>
+    fun chargingLocation(id: EVIdentifier, evSource: EVSource): Promise<EVChargingLocation, EVChargingLocationsError, Any?>
 
     /**
      * Returns cached charging location.

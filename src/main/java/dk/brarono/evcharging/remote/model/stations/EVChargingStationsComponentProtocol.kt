@@ -2,6 +2,8 @@ package dk.brarono.evcharging.remote.model.stations
 
 import app.common.ObserverKey
 import dk.brarono.componentkit3.Promise
+import dk.brarono.evcharging.remote.entities.EVChargingStation
+import dk.brarono.evcharging.remote.entities.errors.EVChargingStationsError
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.evcharging.shared.entities.EVSource
 import app.evcharging.model.EVIdentifier
@@ -16,7 +18,7 @@ interface EVChargingStationsComponentProtocol {
     /**
      * Returns all charging stations.
      */
-    fun chargingStations() : Promise<Any?, Throwable, Any?>
+    fun chargingStations() : Promise<List<EVChargingStation>, EVChargingStationsError, Any?>
 
     /**
      * Returns a chargingstation for a provided [EVIdentifier]
@@ -28,7 +30,7 @@ interface EVChargingStationsComponentProtocol {
         forceFetch: Boolean = false,
         subscribeToConnectorStatus: Boolean,
         handleNetworkErrors: Boolean
-    ) : Promise<Any?, Throwable, Any?>
+    ) : Promise<EVChargingStation?, EVChargingStationsError, Any?>
 
     /**
      * Returns a chargingstation for a provided [EVIdentifier]
@@ -37,7 +39,7 @@ interface EVChargingStationsComponentProtocol {
         chargingStationId: EVIdentifier,
         source: EVSource,
         handleNetworkErrors: Boolean
-    ) : Promise<Any?, Throwable, Any?>
+    ) : Promise<EVChargingStation, EVChargingStationsError, Any?>
 
     /**
      * Stops observing the charging station.
@@ -49,10 +51,10 @@ interface EVChargingStationsComponentProtocol {
     /**
      * Returns all charging stations in [chargingStationIds].
      */
-    fun chargingStations(chargingStationIds: List<EVChargingLocation>) : Promise<Any?, Throwable, Any?>
+    fun chargingStations(chargingStationIds: List<EVChargingLocation>) : Promise<List<EVChargingStation>, EVChargingStationsError, Any?>
 
     /**
      * Fetches the charging station for the specified [okStationId]
      */
-    fun chargingStation(okStationId: Int) : Promise<Any?, Throwable, Any?>
+    fun chargingStation(okStationId: Int) : Promise<EVChargingStation?, EVChargingStationsError, Any?>
 }

@@ -104,8 +104,8 @@ internal class EVChargingStationsComponent(
     return response
   }
 
-  override fun chargingStation(chargingStationId: EVIdentifier, source: EVSource, handleNetworkErrors: Boolean): Promise<EVChargingStation?, EVChargingStationsError, Any?> {
-    val response = Promise<EVChargingStation?, EVChargingStationsError, Any?>()
+  override fun chargingStation(chargingStationId: EVIdentifier, source: EVSource, handleNetworkErrors: Boolean): Promise<EVChargingStation, EVChargingStationsError, Any?> {
+    val response = Promise<EVChargingStation, EVChargingStationsError, Any?>()
     async {
       // A cache hit skips the network entirely; cached stations already carry the latest statuses.
       cachedChargingStation(chargingStationId)?.let {

@@ -8,7 +8,7 @@ import com.google.firebase.firestore.QuerySnapshot
 import dk.brarono.evcharging.remote.model.connector_status.EVConnectorStatusProviderProtocol
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.evcharging.shared.entities.EVConnectorStatus
-import evstatus.ConnectorsEmpty
+import model.ConnectorsNone as ConnectorsEmpty
 import app.evcharging.model.ConnectorsOk
 import app.evcharging.model.ConnectorsResult
 import app.evcharging.model.EVRoamingConnectorStatus

@@ -14,7 +14,7 @@ class EVChargingRemoteConfigurationComponent(
     private val remoteConfigurationAvailabilityComponent: EVChargingRemoteConfigurationAvailabilityProtocol,
 ) : EVChargingRemoteConfigurationComponentProtocol {
 
-    private val defaultRemoteConfiguration = EVChargingRemoteConfiguration.getDefaultSystemParameters()
+    private val defaultRemoteConfiguration = EVChargingRemoteConfiguration.defaultSystemParameters
     /**
      * Null until the first refresh finishes. Readers then fall back to the defaults, so
      * remoteConfiguration() always returns success.

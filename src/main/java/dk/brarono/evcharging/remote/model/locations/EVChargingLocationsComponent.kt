@@ -79,9 +79,9 @@ class EVChargingLocationsComponent(
                     connectorStatus.status == ConnectorStatus.unknown
                 }
                 it.copy(
-                    isAvailable = isAvailable,
-                    isOutOfService = isOutOfService,
-                    isUnknown = isUnknown
+                    hasAvailableConnectors = isAvailable,
+                    outOfOrder = isOutOfService,
+                    hasReceivedConnectorStatuses = isUnknown
                 )
             }
         }
@@ -94,7 +94,7 @@ class EVChargingLocationsComponent(
             return locations.map {
                 // Lookup keys are lowercased here and in updateRoamingStatuses, so ids differing
                 // only in case match.
-                val locationStatuses = it.evses.mapNotNull { evse ->
+                val locationStatuses = it.spots.mapNotNull { evse ->
                     statusesByEvseId[evse.evseId?.lowercase()]
                 }
                 val isAvailable = locationStatuses.any { connectorStatus ->
@@ -108,7 +108,7 @@ class EVChargingLocationsComponent(
                 // A location is judged out of service or unknown only when every EVSE has a
                 // roaming status. An EVSE with no status, or with a null EVSE id, makes the count
                 // fall short, so both flags stay false.
-                val allEvsesHasStates = locationStatuses.size == it.evses.size
+                val allEvsesHasStates = locationStatuses.size == it.spots.size
 
                 // An empty EVSE list gives 0 == 0 and an empty all(), so such a location is marked
                 // out of service.
@@ -130,9 +130,9 @@ class EVChargingLocationsComponent(
                         }
                     }
                 it.copy(
-                    isAvailable = isAvailable,
-                    isOutOfService = isOutOfService,
-                    isUnknown = isUnknown
+                    hasAvailableConnectors = isAvailable,
+                    outOfOrder = isOutOfService,
+                    hasReceivedConnectorStatuses = isUnknown
                 )
             }
         }
@@ -186,7 +186,7 @@ class EVChargingLocationsComponent(
                 isUpdate
             )
         )
-        stream(result)
+        stream.dispatch(result)
 
         // The emit runs in a launched coroutine because notify is not a suspend function. The
         // StateHolder above is updated synchronously.
@@ -261,7 +261,7 @@ class EVChargingLocationsComponent(
                     val isRestrictedStation = restrictedStationsComponent.restrictedLocationsStream.value?.find { it.locationId == id } != null
 
                     val chargingLocation = station.toChargingLocation().copy(
-                        isRestrictedLocation = isRestrictedStation
+                        isRestricted = isRestrictedStation
                     )
 
                     success(chargingLocation)
