@@ -9,5 +9,5 @@ interface EVIdentifierByOkStationIdProviderProtocol {
     /**
      * The return type is non-nullable, so an implementation cannot return null for an unknown id.
      */
-    fun evIdentifier(okStationId: Int): EVIdentifier
+    fun evIdentifier(okStationId: Int): EVIdentifier?
 }

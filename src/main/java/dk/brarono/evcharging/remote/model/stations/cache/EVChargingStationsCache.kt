@@ -74,7 +74,7 @@ class EVChargingStationsCache (
     /**
      * Delegates to the ok-station component; this cache holds no mapping of its own for it.
      */
-    override fun evIdentifier(okStationId: Int): EVIdentifier {
+    override fun evIdentifier(okStationId: Int): EVIdentifier? {
         return evAtStationComponent.evIdentifier(okStationId)
     }
 
