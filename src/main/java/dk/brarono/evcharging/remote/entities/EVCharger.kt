@@ -33,7 +33,7 @@ data class EVCharger(
 /**
  * Copies every field except connectors, which are replaced by the given list.
  */
-fun EVCharger.withConnectors(connectors: ArrayList<EVChargerConnector>) = EVCharger(
+fun EVCharger.withConnectors(connectors: List<EVChargerConnector>) = EVCharger(
     chargingStationId = this.chargingStationId,
     evseId = this.evseId,
     connectorId = this.connectorId,

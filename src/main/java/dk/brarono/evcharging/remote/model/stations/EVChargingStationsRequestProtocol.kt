@@ -3,6 +3,8 @@ package dk.brarono.evcharging.remote.model.stations
 import dk.brarono.componentkit3.Promise
 import dk.brarono.evcharging.shared.entities.EVSource
 import app.evcharging.model.EVIdentifier
+import dk.brarono.evcharging.remote.entities.EVChargingStation
+import dk.brarono.evcharging.remote.entities.errors.EVChargingStationsRequestError
 
 /**
  * Fetches a single station. Unlike the component protocol, this has no observing or forceFetch
@@ -17,5 +19,5 @@ interface EVChargingStationsRequestProtocol {
      * @param[source] a [EVSource] of the station.
      * @return a promise
      */
-    fun chargingStation(id: EVIdentifier, source: EVSource, handleNetworkErrors: Boolean) : Promise<Any?, Throwable, Any?>
+    fun chargingStation(id: EVIdentifier, source: EVSource, handleNetworkErrors: Boolean) : Promise<EVChargingStation, EVChargingStationsRequestError, Any?>
 }

@@ -2,7 +2,7 @@ package dk.brarono.evcharging.remote.model.stations
 
 import app.common.ObserverKey
 
-import model.BottomConstraint
+import model.ConnectorsNone as BottomConstraint
 import app.evcharging.model.ConnectorsOk
 import app.evcharging.model.ConnectorsResult
 import app.evcharging.model.EVIdentifier
@@ -16,6 +16,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote.entities.EVCharger
 import dk.brarono.evcharging.remote.entities.EVChargingStation
+import dk.brarono.evcharging.remote.entities.withConnectors
 import dk.brarono.evcharging.remote.entities.errors.EVChargingStationsError
 import dk.brarono.evcharging.remote.entities.errors.EVChargingStationsRequestError
 import dk.brarono.evcharging.remote.model.connector_status.EVConnectorStatusComponentProtocol
@@ -157,7 +158,7 @@ internal class EVChargingStationsComponent(
         if (subscribeToConnectorStatus) {
           subscribeToConnectorStatuses(it, observerKey)
         }
-        response.notify(Result.success(it))
+        response.notify(Result.success<EVChargingStation, EVChargingStationsError>(it))
       }
 
       // With forceFetch and a cache hit, the observer gets the cached station first, then the
@@ -171,9 +172,9 @@ internal class EVChargingStationsComponent(
             if (subscribeToConnectorStatus) {
               subscribeToConnectorStatuses(updatedStationResult, observerKey)
             }
-            response.notify(Result.success(updatedStationResult))
+            response.notify(Result.success<EVChargingStation, EVChargingStationsError>(updatedStationResult))
           }
-          is Result.Error -> response.notify(Result.error(stationResult.error))
+          is Result.Error -> response.notify(Result.error<EVChargingStation, EVChargingStationsError>(stationResult.error))
           else -> Unit
         }
       }
@@ -227,13 +228,13 @@ internal class EVChargingStationsComponent(
         val observable = specificChargingStationObservers[observerId]?.second ?: return@observerElseNotExecuted
         stations.find { it.id == evIdentifier }?.let {
           Logger2.verbose("[StatusUpdate] [EVChargingStationsComponent] [notifySpecificChargingStationObservers] notifying about changes to charging station $observerId, $evIdentifier")
-          observable.notify(Result.success(it))
+          observable.notify(Result.success<EVChargingStation, EVChargingStationsError>(it))
         }
       }
     }
   }
 
-  internal fun onNewStatus(connectorStatuses: ConnectorsResult) {
+  internal fun onNewStatus(connectorStatuses: ConnectorsResult?) {
     async {
       when (connectorStatuses) {
         is ConnectorsOk -> updateStatuses(connectorStatuses.connectorStatuses)
@@ -287,7 +288,7 @@ internal class EVChargingStationsComponent(
               station
             else
               station.copy(chargers = station.chargers.map { charger ->
-                charger.withConnectors(charger.connectors.map { it.copy(power = EVChargingStatus.ConnectorStatus.unknown) })
+                charger.withConnectors(charger.connectors.map { it.copy(status = EVChargingStatus.ConnectorStatus.unknown) })
               })
           }
           // Cleared so cachedChargingStations stops reapplying stale statuses over the reset ones.
@@ -380,7 +381,7 @@ internal class EVChargingStationsComponent(
 
       val connectors = charger.connectors.map {
         // One roaming status sets every connector of the charger.
-        it.copy(power = status.status)
+        it.copy(status = status.status)
       }
       charger.withConnectors(connectors)
     }
@@ -406,7 +407,7 @@ internal class EVChargingStationsComponent(
       val connectors = currentConnectors.map { connector ->
         var result = connector
         chargerStatuses.find { status -> status.connectorId == connector.connectorId }?.let {
-          result = connector.copy(power = it.status)
+          result = connector.copy(status = it.status)
         }
 
         result
