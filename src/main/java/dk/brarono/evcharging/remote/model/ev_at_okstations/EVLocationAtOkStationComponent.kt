@@ -17,16 +17,16 @@ internal class EVLocationAtOkStationComponent(
 
     private var okStationToEVMap = HashMap<Int, EVIdentifier?>()
     val cache = OKCache<MapCache<EVLocationAtOKStationInfo>>(
-        cacheKey = getCacheKey(),
-        persistent = true,
+        key = getCacheKey(),
+        memoryCache = true,
         serializer = MapCache.serializer(EVLocationAtOKStationInfo.serializer())
     )
 
     private val etagKey = "dk.brarono.evchargingkit.charging.locations.at.ok.station.etag"
     private var etag: String? = null
     val etagCache = OKCache<String>(
-        cacheKey = etagKey,
-        persistent = true,
+        key = etagKey,
+        memoryCache = true,
         serializer = String.serializer()
     )
 
@@ -110,7 +110,7 @@ internal class EVLocationAtOkStationComponent(
         try {
             // Built before ingest, so a failure here leaves the map untouched; if the cache write
             // after ingest fails, the new mapping is still kept.
-            val mapCached = MapCache(chargingLocationsAtOKStationInfo)
+            val mapCached = MapCache(chargingLocationsAtOKStationInfo.toMutableList())
             ingest(chargingLocationsAtOKStationInfo)
             cache.cache(mapCached)
         } catch (e: Exception) {
