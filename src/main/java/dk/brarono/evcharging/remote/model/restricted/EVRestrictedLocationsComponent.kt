@@ -8,7 +8,7 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote.model.map.EVChargingStatusRegionWatcherProtocol
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import app.evcharging.model.EVIdentifier
-import imageloading.ImageLoaderProvider
+import coil3.SingletonImageLoader as ImageLoaderProvider
 import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import imagerequest.ImageRequestOptions
 import kotlinx.coroutines.async
@@ -65,7 +65,7 @@ class EVRestrictedLocationsComponent(
                 is Result.Success -> {
                     Logger.info("[EVRestrictedLocationsComponent] Got ${result.value.size} restricted locations")
                     // Every fetched location is marked restricted, whatever the server sent.
-                    val locations = result.value.map { it.copy(hasRestriction = true) }
+                    val locations = result.value.map { it.copy(isRestricted = true) }
                     // The cache, stream and flow all get the same list, so readers agree on its
                     // contents.
                     restrictedLocations = locations
@@ -98,7 +98,7 @@ class EVRestrictedLocationsComponent(
         launch {
             logoUrls.forEach { logoUrl ->
                 val builder = ImageRequestBuilder(context)
-                builder.data = logoUrl
+                builder.data(logoUrl)
                 ImageRequestOptions.applyTo(builder)
                 val request = builder.build()
                 // These requests are children of the enclosing launch, so this function returns
