@@ -22,7 +22,7 @@ class StationSearchResultHandler(
                 val data =
                     value as StationSearchResultStatus
 
-                // Search results go to historyStations, and the list switches to RESULTS.
+                // Search results go to historyStations, and the list switches to SEARCH_RESULTS.
                 when (data) {
                     is StationSearchResultStatus.content -> {
                         val results: List<StationProtocol> =
@@ -35,7 +35,7 @@ class StationSearchResultHandler(
                             }
                         )
 
-                        viewModel.listState.set(SearchViewState.RESULTS)
+                        viewModel.listState.set(SearchViewState.SEARCH_RESULTS)
                     }
 
                     is StationSearchResultStatus.failure -> {
@@ -69,10 +69,10 @@ class StationSearchResultHandler(
                 )
                 // If history is not empty, listState stays as it was.
                 if (results.isNotEmpty() && history.isEmpty()) {
-                    viewModel.listState.set(SearchViewState.HISTORY)
+                    viewModel.listState.set(SearchViewState.PREVIOUS_SEARCH_RESULTS)
                 }
                 if (results.isEmpty() && history.isEmpty()) {
-                    viewModel.listState.set(SearchViewState.EMPTY)
+                    viewModel.listState.set(SearchViewState.SEARCH_AND_PREVIOUS_EMPTY)
                 }
             }
 

@@ -68,7 +68,7 @@ class StationSearchViewModel(
 
     @JvmField
     val listState: ObservableField<SearchViewState> = ObservableField<SearchViewState>(
-        SearchViewState.IDLE
+        SearchViewState.SEARCH_RESULTS_LOADING
     )
     @JvmField
     val errorText = ObservableField<String?>()
@@ -83,7 +83,7 @@ class StationSearchViewModel(
 
     init {
 
-        this.listState.set(SearchViewState.IDLE)
+        this.listState.set(SearchViewState.SEARCH_RESULTS_LOADING)
 
         // History outcomes use caseId 4 for values and 5 for errors.
         pageComponent.retrieveHistory().onMainValue {
@@ -115,7 +115,7 @@ class StationSearchViewModel(
 
     }
 
-    override fun getHintText(): ObservableField<String> {
+    override fun autocompleteTerm(): ObservableField<String> {
         return hintText
     }
 
@@ -136,7 +136,7 @@ class StationSearchViewModel(
             " (" + (if (it is ApiException) it.statusCode else -1) + ")"
         }
         errorText.set(message)
-        listState.set(SearchViewState.ERROR)
+        listState.set(SearchViewState.SEARCH_RESULTS_ERROR)
     }
 
     override fun lookupStation(station: StationProtocol) {
@@ -145,11 +145,11 @@ class StationSearchViewModel(
             .onMainError { StationSearchResultHandler(this@StationSearchViewModel, 3)(it) }
     }
 
-    override fun getRefreshTrigger(): ObservableBoolean {
+    override fun clearText(): ObservableBoolean {
         return refreshTrigger
     }
 
-    override fun onRefreshClick(v: View) {
+    override fun handleClick(v: View) {
         // ObservableBoolean notifies only when the value changes, so going through false makes
         // every click notify, even if the value was already true.
         refreshTrigger.set(false)
@@ -180,10 +180,10 @@ class StationSearchViewModel(
             // Cleared text shows EMPTY or HISTORY depending on searchResults; non-empty text
             // starts a search instead.
             if (searchString == "" && searchResults.size == 0) {
-                this.listState.set(SearchViewState.EMPTY)
+                this.listState.set(SearchViewState.SEARCH_AND_PREVIOUS_EMPTY)
             }
             if (searchString == "" && searchResults.size > 0) {
-                this.listState.set(SearchViewState.HISTORY)
+                this.listState.set(SearchViewState.PREVIOUS_SEARCH_RESULTS)
             }
             if (searchString != "") {
                 pageComponent.searchText(searchString)
