@@ -17,11 +17,11 @@ data class PlaceItemViewModel constructor(
     /**
      * Clearing is delegated to cacheDeleter with this item's result.
      */
-    override fun placeClearClicked(view: View) {
+    override fun placeClearClicked(view: View?) {
         cacheDeleter.removeFromHistory(searchResult)
     }
 
-    override fun placeClicked(view: View) {
+    override fun placeClicked(view: View?) {
         placeFetcher.onSearchItemSelected(searchResult)
     }
 

@@ -11,7 +11,7 @@ class FavoriteLocationItemViewModel(
     override val searchResult: SearchItem
 ) : FindAddressListItemFavoriteLocationProviderProtocol {
 
-    override fun placeClicked(view: View) {
+    override fun placeClicked(view: View?) {
         placeFetcher.onSearchItemSelected(searchResult)
     }
 
