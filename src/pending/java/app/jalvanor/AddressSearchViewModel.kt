@@ -19,14 +19,16 @@ import dk.brarono.okbilistkit.entities.parking.search.toLocationPoint
 import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocation
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
-import me.tatarka.bindingcollectionadapter2.BR
+import app.databinding3.BR
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import app.action.EventDispatcher
 import app.address.binding.AddressSearchBinding
-import app.obrono.daldatra.DaldaTraDialog
 import app.location2.SimpleLocation
 import app.logging2.Logger2
+import app.obrono.daldatra.DaldaTraDialog
+import app.station2.SearchViewState
 import search.SearchItem
+import unnamed.SwitchedFunction
 
 class AddressSearchViewModel(
     activity: BaseActivity,
@@ -35,13 +37,13 @@ class AddressSearchViewModel(
     component: FilteredJalvaNorPageComponent
 ) : Component(), ItemsViewModel, ActionHandler, ChartRangeFactory, DaldaTraViewModel, SearchProvider {
 
-    override val hasFocus = ObservableBoolean()
-    override val searchHint = ObservableField(activity.getString(MainR.string.ADDRESS_SEARCH_HINT))
+    val hasFocus = ObservableBoolean()
+    val searchHint = ObservableField(activity.getString(MainR.string.ADDRESS_SEARCH_HINT))
     private val jalvaNorPage = component
     private var promise: Promise<Any?, Throwable, Any?>? = null
     private var searchCount = 0
 
-    private val items: ObservableArrayList<Any> = ObservableArrayList()
+    val searchItems: ObservableArrayList<Any> = ObservableArrayList()
     /**
      * Layouts are chosen by interface. This maps place items to address_search_content_item,
      * favoriteItemBinding maps them to the _previous layout, and placeItemBinding maps favourite
@@ -55,7 +57,7 @@ class AddressSearchViewModel(
         .map(FindAddressListItemPlaceProviderProtocol::class.java, BR.viewModel, R.layout.address_search_content_item_previous)
     private val placeItemBinding = OnItemBindClass<Any>()
         .map(FindAddressListItemFavoriteLocationProviderProtocol::class.java, BR.viewModel, R.layout.address_search_content_item_favorite)
-    private val viewState: ObservableField<SearchViewState> = ObservableField(SearchStatus.INITIAL)
+    @JvmField val viewState: ObservableField<SearchViewState> = ObservableField(SearchStatus.INITIAL)
     private val errorText = ObservableField<String>()
     private val hasFavoriteItems = ObservableField(false)
     private val hasItems = ObservableField(false)
@@ -70,7 +72,11 @@ class AddressSearchViewModel(
         jalvaNorPage.observeSearchResults().onMainNotification(::handleSearchResultUpdate)
     }
 
-    private fun handleSearchResultUpdate(searchResult: Try<SearchResult?>) {
+    /**
+     * The page's search status: autocomplete results fill the list, a failure shows the error.
+     */
+    private fun handleSearchResultUpdate(status: Any?) {
+        SwitchedFunction(this, 19)(status)
     }
 
     override fun setPromise(promise: Promise<Any?, Throwable, Any?>?) {
@@ -145,7 +151,7 @@ class AddressSearchViewModel(
     override fun removeFromHistory(search: PlacesSearchResult) {
         jalvaNorPage.removePlacesSearchFromHistory(search)
             .onMainValue { searchHistory ->
-                val updatedItems = searchHistory.history.map { item ->
+                val updatedItems = searchHistory?.history.orEmpty().map { item ->
                     PlaceItemViewModel(
                         item,
                         this,
@@ -160,7 +166,7 @@ class AddressSearchViewModel(
             .onMainError(::showError)
     }
 
-    fun showError(e: Exception?) {
+    fun showError(e: Throwable?) {
         Logger2.log("[Autocomplete] error: ${e?.localizedMessage}")
         // Status code of an ApiException, else -1, giving e.g. " (-1)".
         errorText.set(" (${(e as? ApiException)?.statusCode ?: -1})")
@@ -171,7 +177,7 @@ class AddressSearchViewModel(
      * ObservableBoolean notifies only on change, so passing through false fires observers even
      * when focus was already true.
      */
-    override fun refreshFocus(view: View) {
+    override fun handleClick(view: View) {
         hasFocus.set(false)
         hasFocus.set(true)
     }
@@ -203,6 +209,10 @@ class AddressSearchViewModel(
 
     override fun getResultBinding() = placeItemBinding
 
-    override fun getItems(): ObservableArrayList<Any> = items
+    override fun getItems(): ObservableArrayList<Any> = searchItems
+
+    override fun autocompleteTerm() = searchHint
+
+    override fun clearText() = hasFocus
 
 }

@@ -2,7 +2,7 @@ package dk.brarono.platformkit.ui.search
 
 import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResult
 import app.jalvanor.JalvaNorAutocompleteComponent
-import results.SearchItem
+import search.SearchItem
 
 suspend fun JalvaNorAutocompleteComponent.onError(exception: Exception, searchResult: SearchItem) {
     // searchResult must be a PlacesSearchResult, whose autocomplete title becomes the searched
