@@ -59,24 +59,26 @@ class FindStationSearchPageComponent(
         return promise
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun removeStationSearchFromHistory(station: StationProtocol): Promise<List<StationProtocol>, Throwable, Any?> {
         // History ids that yield no station are dropped, so the list can be shorter than the
         // stored history.
         return stationSearchCacheComponent.removeStationSearchFromHistory(station.id)
             .mapValue({ searchHistory ->
-                searchHistory.history.mapNotNull {stationHistoryObservation ->
+                searchHistory?.history.orEmpty().mapNotNull {stationHistoryObservation ->
                     stationComponent.okStationWith(stationHistoryObservation.id).waitForResult().valueOrNull
                 }
-            }, dispatcher)
+            }, dispatcher) as Promise<List<StationProtocol>, Throwable, Any?>
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun retrieveHistory() : Promise<List<StationProtocol>, Throwable, Any?> {
         return stationSearchCacheComponent.retrieveHistory()
             .mapValue({ searchHistory ->
-                searchHistory.history.mapNotNull {stationHistoryObservation ->
+                searchHistory?.history.orEmpty().mapNotNull {stationHistoryObservation ->
                     stationComponent.okStationWith(stationHistoryObservation.id).waitForResult().valueOrNull
                 }
-            }, dispatcher)
+            }, dispatcher) as Promise<List<StationProtocol>, Throwable, Any?>
     }
 
     override fun searchText(search: String) {
