@@ -17,8 +17,8 @@ public final class PoiStateHolder implements LocationRepository {
     /**
      * Subscribing again with the same key replaces the stored promise.
      */
-    public final Promise subscribe(ObserverKey key) {
-        Promise promise = ChargerUtils.createPromiseFor(key, "key", null);
+    public final Promise<Object, Throwable, PoiState> subscribe(ObserverKey key) {
+        Promise<Object, Throwable, PoiState> promise = ChargerUtils.createPromiseFor(key, "key", null);
         promisesByKey.put(key, promise);
         // A new subscriber gets the current state at once, IdleState.INSTANCE until it changes.
         promise.notify(currentState);
