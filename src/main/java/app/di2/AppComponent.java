@@ -44,6 +44,12 @@ import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsRecalc
 import torsaria.flowcomponents.PinStorageComponentInterface;
 import app.errors.Marker;
 import java.util.List;
+import app.chart.data.RequestComponent;
+import rennofen.api.RennoFenChargingApi;
+import telmenex.TelmeNexController;
+import app.hmac.HmacInterceptors;
+import app.network.errors.RetrofitCallAdapter;
+import dk.brarono.okbilistkit.network.ServiceFactory;
 import okhttp3.Interceptor;
 import dk.brarono.cachekit.OKCacheProtocol;
 import dk.brarono.feature.common.frontpage.FrontPageSettings;
@@ -51,10 +57,33 @@ import dk.brarono.okbilistkit.components.models.location.GPSComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface;
 import dk.brarono.okdevicekit.model.observing.DeviceObserverComponentInterface;
+import dk.brarono.okdevicekit.model.DeviceUpdateRequestComponentInterface;
+import dk.brarono.okdevicekit.model.DevicePullRequestComponentInterface;
+import dk.brarono.okdevicekit.model.pull.DevicePullWorkerComponentCreatorInterface;
+import dk.brarono.okdevicekit.model.DeviceProviderComponentInterface;
+import dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface;
+import dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponentProtocol;
+import dk.brarono.okservicetimekit.OKServiceTimeComponentProtocol;
+import app.hmac.SignedRequests;
+import dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol;
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol;
+import dk.brarono.okdevicekit.model.DeviceRegistrationRequestComponentInterface;
 import dk.brarono.okdevicekit.model.os_device_token.OSDeviceTokenComponentInterface;
+import dk.brarono.okdevicekit.model.appdeprecation.AppDeprecationPresenterInterface;
+import dk.brarono.parkingkit.components.areas.ParkingAreasRequestComponentProtocol;
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsRequestComponentProtocol;
 import dk.brarono.parkingkit.components.sessions.ParkingSessionsCacheComponentProtocol;
 import dk.brarono.parkingkit.components.sessions.ParkingSessionsMigrationToKeyStoreComponentInterface;
 import dk.brarono.okbilistkit.components.models.remote_config.RemoteConfigFeatureAvailabilityComponentProtocol;
+import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface;
+import dk.brarono.okbilistkit.components.models.user.validation.UserValidationMonitorInterface;
+import dk.brarono.okbilistkit.components.models.user.shared_login.SharedLoginComponentInterface;
+import dk.brarono.okbilistkit.components.models.push.PushTokenRequestComponentProtocol;
+import dk.brarono.okbilistkit.components.models.push.PushTokenComponentProtocol;
+import dk.brarono.okbilistkit.components.models.vehicles.SharedVehicleListComponent;
+import dk.brarono.okbilistkit.components.models.coop.CoopCampaignComponentInterface;
+import dk.brarono.okbilistkit.components.models.location_messages.messages.LocationMessagesComponentInterface;
+import dk.brarono.okbilistkit.components.models.location_messages.messages.LocationMessagesRequestInterface;
 
 /**
  * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. One is made
@@ -182,14 +211,104 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    */
   public final Provider<DeviceObserverComponentInterface> deviceObserverComponentProvider;
 
-  /** The device's OS push token, kept in the keychain cache (device registration sends it). */
+  /** The device update request (the app service's device update call). */
+  public final Provider<DeviceUpdateRequestComponentInterface> deviceUpdateRequestComponentProvider;
+
+  /** The device pull request (the app service's device pull call). */
+  public final Provider<DevicePullRequestComponentInterface> devicePullRequestComponentProvider;
+
+  /** Makes the workers that pull the device and store what the pull brings (payment methods, credit agreements). */
+  public final Provider<DevicePullWorkerComponentCreatorInterface> devicePullWorkerComponentCreatorProvider;
+
+  /** Hands out the cached device while it is valid, else registers or pulls a new one. */
+  public final Provider<DeviceProviderComponentInterface> deviceProviderComponentProvider;
+
+  /** The app's one device component: the device and what hangs on it (ids, payment methods, vehicles, memberships). */
+  public final Provider<DeviceComponentInterface> deviceComponentProvider;
+
+  /** The device id (and its signing key) as the request components and shared login ask it. */
+  public final Provider<DeviceIdProviderComponentProtocol> deviceIdProviderComponentProvider;
+
+  /** The app server's time, which request signing and parking sessions are set against. */
+  public final Provider<OKServiceTimeComponentProtocol> serviceTimeComponentProvider;
+
+  /** Signs the app service's requests (HMAC over the device id, app identification and server time). */
+  public final Provider<SignedRequests> hmacComponentProvider;
+
+  /** The app's one parking areas component (its request, cache and launch mode parts). */
+  public final Provider<ParkingAreasComponentProtocol> parkingAreasComponentProvider;
+
+  /** The app's one parking sessions component (its request, cache, ledger, service time and device id parts). */
+  public final Provider<ParkingSessionsComponentProtocol> parkingSessionsComponentProvider;
+
+  /** The new-device registration request. */
+  public final Provider<DeviceRegistrationRequestComponentInterface> deviceRegistrationRequestComponentProvider;
+
+  /** The app service's shared vehicles call, which the vehicle lists of OK cards and credit agreements use. */
+  public final Provider<SharedVehicleListComponent.GetSharedVehicles> sharedVehiclesServiceProvider;
+
+  /** The device's OS push token, kept in the keychain cache. */
   public final Provider<OSDeviceTokenComponentInterface> osDeviceTokenComponentProvider;
 
-  /** The parking sessions cache, in the keychain cache (ComponentFactory's parking sessions cache). */
+  /** Shows the app deprecation dialog that a device registration may answer with. */
+  public final Provider<AppDeprecationPresenterInterface> appDeprecationPresenterProvider;
+
+  /** The parking areas request. */
+  public final Provider<ParkingAreasRequestComponentProtocol> parkingAreasRequestComponentProvider;
+
+  /** The parking sessions request. */
+  public final Provider<ParkingSessionsRequestComponentProtocol> parkingSessionsRequestComponentProvider;
+
+  /** The parking sessions cache, in the keychain cache. */
   public final Provider<ParkingSessionsCacheComponentProtocol> parkingSessionsCacheComponentProvider;
 
-  /** Moves the parking sessions that older versions cached on disk into the keychain cache. */
+  /** Moves parking sessions cached by older versions into the keychain cache. */
   public final Provider<ParkingSessionsMigrationToKeyStoreComponentInterface> parkingSessionsMigrationToKeyStoreComponentProvider;
+
+  /**
+   * The home-charging feature flag (TelmeNex): the receipts list asks it before it fetches the home
+   * charger's receipts.
+   */
+  public final Provider<TelmeNexController> telmeNexControllerProvider;
+
+  /** The home charger's API with its error handlers, on the IO dispatcher (its quick receipts). */
+  public final Provider<RequestComponent> requestComponentProvider;
+
+  /** The home charger's (RennoFen) service, on the EV base URL as ServiceModule.createService signs it. */
+  public final Provider<RennoFenChargingApi> rennoFenChargingApiProvider;
+
+  /** The registry of the request error handlers whose error dialogs may be switched off. */
+  public final Provider<RetrofitCallAdapter> retrofitCallAdapterProvider;
+
+  /** The HMAC interceptors over the signing component (RetrofitFactoryImpl's request signers). */
+  public final Provider<HmacInterceptors> hmacInterceptorsProvider;
+
+  /** Builds the app service's OkWrapper clients (the request components' network side). */
+  public final Provider<ServiceFactory> serviceFactoryProvider;
+
+  /** The logged-in user, stored on the device and in the local user settings. */
+  public final Provider<UserStoreComponentInterface> userStoreComponentProvider;
+
+  /** The user's validation status, watched over the user store. */
+  public final Provider<UserValidationMonitorInterface> userValidationMonitorProvider;
+
+  /** Keeps the login shared with the app's other brands up to date. */
+  public final Provider<SharedLoginComponentInterface> sharedLoginComponentProvider;
+
+  /** The push token request. */
+  public final Provider<PushTokenRequestComponentProtocol> pushTokenRequestComponentProvider;
+
+  /** The push token, sent to the app service for the device. */
+  public final Provider<PushTokenComponentProtocol> pushTokenComponentProvider;
+
+  /** The coop campaigns (which campaign runs or comes next, and its timer). */
+  public final Provider<CoopCampaignComponentInterface> coopCampaignComponentProvider;
+
+  /** The location messages request. */
+  public final Provider<LocationMessagesRequestInterface> locationMessagesRequestComponentProvider;
+
+  /** The location messages, cached on disk and refreshed from the app service. */
+  public final Provider<LocationMessagesComponentInterface> locationMessagesComponentProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -236,6 +355,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.serviceConfigRepoProvider = DoubleCheck.provider(new SwitchingProvider<ServiceModule>(this, 441));
     this.errorHandlerProvider = DoubleCheck.provider(new SwitchingProvider<Marker>(this, 442));
     this.networkInterceptorsProvider = DoubleCheck.provider(new SwitchingProvider<List<Interceptor>>(this, 445));
+    this.telmeNexControllerProvider = DoubleCheck.provider(new SwitchingProvider<TelmeNexController>(this, 443));
+    this.requestComponentProvider = DoubleCheck.provider(new SwitchingProvider<RequestComponent>(this, 444));
+    this.rennoFenChargingApiProvider = DoubleCheck.provider(new SwitchingProvider<RennoFenChargingApi>(this, 446));
+    this.retrofitCallAdapterProvider = DoubleCheck.provider(new SwitchingProvider<RetrofitCallAdapter>(this, 447));
+    this.hmacInterceptorsProvider = DoubleCheck.provider(new SwitchingProvider<HmacInterceptors>(this, 448));
+    this.serviceFactoryProvider = DoubleCheck.provider(new SwitchingProvider<ServiceFactory>(this, 449));
     this.pinStorageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =
@@ -257,14 +382,60 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<LocationComponentInterface>(this, 582));
     this.deviceObserverComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<DeviceObserverComponentInterface>(this, 400));
+    this.deviceUpdateRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<DeviceUpdateRequestComponentInterface>(this, 401));
+    this.devicePullRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<DevicePullRequestComponentInterface>(this, 402));
+    this.devicePullWorkerComponentCreatorProvider =
+        DoubleCheck.provider(new SwitchingProvider<DevicePullWorkerComponentCreatorInterface>(this, 403));
+    this.deviceProviderComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<DeviceProviderComponentInterface>(this, 404));
+    this.deviceComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<DeviceComponentInterface>(this, 405));
+    this.deviceIdProviderComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<DeviceIdProviderComponentProtocol>(this, 406));
+    this.serviceTimeComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<OKServiceTimeComponentProtocol>(this, 407));
+    this.hmacComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<SignedRequests>(this, 408));
+    this.parkingAreasComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<ParkingAreasComponentProtocol>(this, 409));
+    this.parkingSessionsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<ParkingSessionsComponentProtocol>(this, 410));
+    this.deviceRegistrationRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<DeviceRegistrationRequestComponentInterface>(this, 412));
+    this.sharedVehiclesServiceProvider =
+        DoubleCheck.provider(new SwitchingProvider<SharedVehicleListComponent.GetSharedVehicles>(this, 413));
     this.osDeviceTokenComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<OSDeviceTokenComponentInterface>(this, 414));
+    this.appDeprecationPresenterProvider =
+        DoubleCheck.provider(new SwitchingProvider<AppDeprecationPresenterInterface>(this, 415));
+    this.parkingAreasRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<ParkingAreasRequestComponentProtocol>(this, 416));
+    this.parkingSessionsRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<ParkingSessionsRequestComponentProtocol>(this, 417));
     this.parkingSessionsCacheComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<ParkingSessionsCacheComponentProtocol>(this, 418));
     this.parkingSessionsMigrationToKeyStoreComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<ParkingSessionsMigrationToKeyStoreComponentInterface>(this, 419));
     this.frontPageSettingsCacheProvider =
         DoubleCheck.provider(new SwitchingProvider<OKCacheProtocol<FrontPageSettings>>(this, 680));
+    this.userStoreComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<UserStoreComponentInterface>(this, 420));
+    this.userValidationMonitorProvider =
+        DoubleCheck.provider(new SwitchingProvider<UserValidationMonitorInterface>(this, 421));
+    this.sharedLoginComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<SharedLoginComponentInterface>(this, 422));
+    this.pushTokenRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<PushTokenRequestComponentProtocol>(this, 423));
+    this.pushTokenComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<PushTokenComponentProtocol>(this, 424));
+    this.coopCampaignComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<CoopCampaignComponentInterface>(this, 425));
+    this.locationMessagesRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<LocationMessagesRequestInterface>(this, 427));
+    this.locationMessagesComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<LocationMessagesComponentInterface>(this, 428));
   }
 
   /**
@@ -297,5 +468,40 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Told when the app comes to the foreground (CustomApplication's activity callbacks). */
   public LifeCycleEventsObserverComponentInterface lifeCycleEventsObserverComponent() {
     return lifeCycleEventsObserverComponentProvider.get();
+  }
+
+  /** The device id provider (ComponentFactory's docs and HMAC interceptors ask for it). */
+  public DeviceIdProviderComponentProtocol getDeviceIdProviderComponent() {
+    return deviceIdProviderComponentProvider.get();
+  }
+
+  /** The shared login (CustomApplication initializes it at start). */
+  public SharedLoginComponentInterface sharedLoginComponent() {
+    return sharedLoginComponentProvider.get();
+  }
+
+  /** The push token (CustomApplication fetches it at start). */
+  public PushTokenComponentProtocol pushTokenComponent() {
+    return pushTokenComponentProvider.get();
+  }
+
+  /** The parking areas (CustomApplication refreshes them as the main activity comes up). */
+  public ParkingAreasComponentProtocol parkingAreasComponent() {
+    return parkingAreasComponentProvider.get();
+  }
+
+  /** The parking sessions (CustomApplication refreshes them as the main activity comes up). */
+  public ParkingSessionsComponentProtocol parkingSessionsComponent() {
+    return parkingSessionsComponentProvider.get();
+  }
+
+  /** The coop campaigns (CustomApplication checks for a campaign on resume and stops the timer when backgrounded). */
+  public CoopCampaignComponentInterface coopCampaignComponent() {
+    return coopCampaignComponentProvider.get();
+  }
+
+  /** The location messages (CustomApplication refreshes them as the main activity comes up). */
+  public LocationMessagesComponentInterface locationMessagesComponent() {
+    return locationMessagesComponentProvider.get();
   }
 }

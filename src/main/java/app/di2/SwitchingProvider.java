@@ -18,6 +18,37 @@ import coroutines.AppCoroutineScopeProvider;
 import coroutines.AppCoroutineScopeProviderImpl;
 import dagger.internal.Provider;
 import java.util.Collections;
+import app.hmac.HmacInterceptors;
+import app.hmac.SignedRequests;
+import app.network.errors.RetrofitCallAdapter;
+import errorrepo.RetrofitCallAdapterImpl;
+import dk.brarono.okbilistkit.network.ServiceFactory_Factory;
+import app.chart.data.RequestComponent;
+import rennofen.api.RennoFenChargingApi;
+import telmenex.TelmeNexController;
+import dk.brarono.cachekit.CacheKitModule;
+import dk.brarono.cachekit.OKCacheWithDefault;
+import dk.brarono.evcharging.home.entities.TelmeNexFlag;
+import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface;
+import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface;
+import kotlinx.coroutines.Dispatchers;
+import app.errors.Marker;
+import dk.brarono.oknetwork.error.NetworkErrorHandler;
+import dk.brarono.oknetwork.error.NetworkErrorHandler2;
+import dk.brarono.oknetwork.error.RequestErrorParser;
+import dk.brarono.oknetwork.error.ErrorInterceptor;
+import resources.ResourceProvider;
+import api.ServiceClient;
+import api.RetrofitFactory2;
+import app.bindings.AppContext;
+import app.hmac.HmacSigningInterceptor;
+import app.network.HeaderInterceptor;
+import dk.brarono.oksecurity.hmac.LegacyHMACGenerator;
+import dk.brarono.okbilistkit.okapi.auth.HMACLegacyGeneratorProvider;
+import dk.brarono.componentkit3.ComponentKit;
+import dk.brarono.okbilistkit.network.ServiceConverterFactoryKt;
+import java.util.Arrays;
+import java.util.List;
 import okhttp3.Interceptor;
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponent;
 import dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponent_Factory;
@@ -31,6 +62,7 @@ import app.bindings.AppConfigurationComponent;
 import api.ServiceModule;
 import android.content.pm.ApplicationInfo;
 import app.launch.LaunchModeProvider;
+import app.login.provider.SharedLoginManager;
 import app.logging.AuthInterceptorProvider;
 import app.logging.CrashlyticsLogger;
 import dagger.internal.DoubleCheck;
@@ -73,11 +105,83 @@ import dk.brarono.feature.common.frontpage.FrontPageSettings;
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface;
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponent_Factory;
 import dk.brarono.okdevicekit.components.observing.DeviceObserverComponent_Factory;
-import dk.brarono.okdevicekit.components.os_device_token.OSDeviceTokenComponent_Factory;
-import dk.brarono.okbilistkit.components.models.parking.sessions.ParkingSessionsMigrationToKeyStoreComponent_Factory;
-import dk.brarono.parkingkit.components.sessions.ParkingSessionsCacheComponent_Factory;
+import dk.brarono.okdevicekit.model.DeviceUpdateRequestComponentInterface;
+import dk.brarono.okdevicekit.model.DevicePullRequestComponentInterface;
+import dk.brarono.okdevicekit.model.pull.DevicePullWorkerComponentCreatorInterface;
+import dk.brarono.okdevicekit.model.DeviceProviderComponentInterface;
+import dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface;
+import dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponentProtocol;
+import dk.brarono.okservicetimekit.OKServiceTimeComponentProtocol;
+import dk.brarono.okdevicekit.model.DeviceRegistrationRequestComponentInterface;
+import dk.brarono.okdevicekit.model.os_device_token.OSDeviceTokenComponentInterface;
+import dk.brarono.okdevicekit.model.appdeprecation.AppDeprecationPresenterInterface;
+import dk.brarono.parkingkit.components.areas.ParkingAreasRequestComponentProtocol;
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsRequestComponentProtocol;
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsCacheComponentProtocol;
 import dk.brarono.parkingkit.components.sessions.ParkingSessionsMigrationToKeyStoreComponentInterface;
 import dk.brarono.okbilistkit.components.models.remote_config.RemoteConfigFeatureAvailabilityComponent_Factory;
+import dk.brarono.parkingkit.components.sessions.ParkingActivityLedgerSubscriberInterface;
+import dk.brarono.parkingkit.components.areas.ParkingAreasCacheComponentProtocol;
+import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface;
+import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface;
+import dk.brarono.okbilistkit.components.models.push.PushTokenRequestComponentProtocol;
+import dk.brarono.okdevicekit.model.cache.DeviceCacheComponentInterface;
+import dk.brarono.okdevicekit.model.observing.DeviceObserverComponentInterface;
+import dk.brarono.okdevicekit.components.pull.DevicePullWorkerComponentCreator_Factory;
+import dk.brarono.okdevicekit.components.cache.validity.DeviceCacheValidityComponent_Factory;
+import dk.brarono.okdevicekit.components.registration.DeviceRegistrationComponent_Factory;
+import dk.brarono.okdevicekit.components.os_device_token.OSDeviceTokenComponent_Factory;
+import dk.brarono.okdevicekit.components.DeviceProviderComponent_Factory;
+import dk.brarono.okdevicekit.components.DeviceComponent_Factory;
+import dk.brarono.okdevicekit.model.configuration.DeviceComponentConfigurationProvider_Factory;
+import dk.brarono.okdevicekit.components.sponsor.DeviceSponsorClubComponent_Factory;
+import dk.brarono.okdevicekit.components.payment_methods.DevicePaymentMethodsComponent_Factory;
+import dk.brarono.okdevicekit.components.coop.DeviceCoopMembershipComponent_Factory;
+import dk.brarono.okdevicekit.components.vehicles.DeviceVehicleComponent_Factory;
+import dk.brarono.okbilistkit.components.models.favorite_locations.add.DeviceFavoriteLocationsComponent;
+import dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponent;
+import dk.brarono.okservicetimekit.OKServiceTimeComponent_Factory;
+import torsaria.HTTP.AppServiceTimeRequestComponent;
+import dk.brarono.okbilistkit.okapi.auth.HMACGeneratorProvider_Factory;
+import app.hmac.DefaultHmacComponent;
+import dk.brarono.parkingkit.components.areas.ParkingAreasComponent_Factory;
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsComponent_Factory;
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsCacheComponent_Factory;
+import dk.brarono.okbilistkit.components.models.user.store.UserStoreComponent_Factory;
+import dk.brarono.okbilistkit.components.models.user.store.local_user_settings.UserStoreLocalSettingsServiceProviderComponent;
+import dk.brarono.okbilistkit.components.models.user.store.UserStoreCacheComponent;
+import dk.brarono.okbilistkit.components.models.user.validation.UserValidationMonitorComponent_Factory;
+import dk.brarono.okbilistkit.components.models.user.shared_login.SharedLoginComponent_Factory;
+import dk.brarono.okbilistkit.components.models.push.PushTokenComponent_Factory;
+import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2;
+import dk.brarono.okbilistkit.components.models.vehicles.SharedVehicleListComponent;
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodPullContextHandler_Factory;
+import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardPullContextHandler;
+import dk.brarono.okbilistkit.components.models.payment.payment_card.PaymentCardPullContextHandler;
+import dk.brarono.okbilistkit.components.models.credit_agreement.CreditAgreementPullContextHandler_Factory;
+import dk.brarono.okbilistkit.components.models.application.UpdatesComponent;
+import dk.brarono.okbilistkit.components.models.application.metrics.AppMetricsTrackingComponent;
+import dk.brarono.okbilistkit.network.TransactionServiceFactory;
+import dk.brarono.oknetwork.error.RequestErrorParser;
+import resources.ResourceProvider;
+import app.errors.Marker;
+import java.util.List;
+import okhttp3.Interceptor;
+import dk.brarono.okbilistkit.network.ServiceFactory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_DeviceUpdateRequestComponentFactory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_DevicePullRequestComponentFactory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_GetSharedVehiclesServiceFactory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_ParkingAreaRequestComponentFactory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_ParkingSessionsRequestComponentFactory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_PushTokenRequestComponentFactory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_LocationMessagesRequestComponentFactory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_CoopCampaignsRequestComponentFactory;
+import dk.brarono.okbilistkit.components.models.device.pull.DeviceRegistrationRequestComponent_Factory;
+import dk.brarono.okbilistkit.components.models.coop.CoopCampaignComponent_Factory;
+import dk.brarono.okbilistkit.components.models.location_messages.messages.LocationMessagesCacheComponent_Factory;
+import dk.brarono.okbilistkit.components.models.location_messages.messages.LocationMessagesComponent_Factory;
+import dk.brarono.okbilistkit.components.models.location_messages.messages.LocationMessagesRequestInterface;
+import dk.brarono.okbilistkit.components.models.parking.sessions.ParkingSessionsMigrationToKeyStoreComponent_Factory;
 
 /**
  * Dagger switching provider of the application component: builds the binding selected by [id]
@@ -171,12 +275,116 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 new AppCacheKeys()));
       case 400:
         return (T) DeviceObserverComponent_Factory.newInstance();
+      case 401:
+        return (T) OKBilistModule_Companion_DeviceUpdateRequestComponentFactory.deviceUpdateRequestComponent(
+            (ServiceFactory) component.serviceFactoryProvider.get());
+      case 402:
+        return (T) OKBilistModule_Companion_DevicePullRequestComponentFactory.devicePullRequestComponent(
+            (ServiceFactory) component.serviceFactoryProvider.get());
+      case 403:
+        return (T) DevicePullWorkerComponentCreator_Factory.newInstance(
+            (DevicePullRequestComponentInterface) component.devicePullRequestComponentProvider.get(),
+            (DeviceUpdateRequestComponentInterface) component.deviceUpdateRequestComponentProvider.get(),
+            (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
+            PaymentMethodPullContextHandler_Factory.newInstance(
+                new OKCardPullContextHandler(sharedVehicleListComponentCreator()), new PaymentCardPullContextHandler()),
+            (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
+            CreditAgreementPullContextHandler_Factory.newInstance(sharedVehicleListComponentCreator()));
+      case 404:
+        return (T) DeviceProviderComponent_Factory.newInstance(
+            DeviceCacheValidityComponent_Factory.newInstance(
+                (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
+                (DevicePullWorkerComponentCreatorInterface) component.devicePullWorkerComponentCreatorProvider.get(),
+                new UpdatesComponent((LaunchModeProvider) component.appLaunchComponentProvider.get()),
+                (DeviceObserverComponentInterface) component.deviceObserverComponentProvider.get()),
+            DeviceRegistrationComponent_Factory.newInstance(
+                (DeviceRegistrationRequestComponentInterface) component.deviceRegistrationRequestComponentProvider.get(),
+                (OSDeviceTokenComponentInterface) component.osDeviceTokenComponentProvider.get(),
+                (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
+                (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get(),
+                (DeviceObserverComponentInterface) component.deviceObserverComponentProvider.get(),
+                new AppMetricsTrackingComponent(),
+                (AppDeprecationPresenterInterface) component.appDeprecationPresenterProvider.get(),
+                (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get()));
+      case 405:
+        {
+          DeviceCacheComponentInterface cache = (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get();
+          DeviceProviderComponentInterface deviceProvider =
+              (DeviceProviderComponentInterface) component.deviceProviderComponentProvider.get();
+          DeviceUpdateRequestComponentInterface update =
+              (DeviceUpdateRequestComponentInterface) component.deviceUpdateRequestComponentProvider.get();
+          DeviceObserverComponentInterface observer =
+              (DeviceObserverComponentInterface) component.deviceObserverComponentProvider.get();
+          DevicePullWorkerComponentCreatorInterface pullWorkerCreator =
+              (DevicePullWorkerComponentCreatorInterface) component.devicePullWorkerComponentCreatorProvider.get();
+          return (T) DeviceComponent_Factory.newInstance(
+              DeviceComponentConfigurationProvider_Factory.newInstance(
+                  cache,
+                  cache,
+                  (Marker) component.errorHandlerProvider.get(),
+                  pullWorkerCreator,
+                  deviceProvider,
+                  DeviceSponsorClubComponent_Factory.newInstance(deviceProvider, cache, update, observer),
+                  observer,
+                  observer,
+                  DevicePaymentMethodsComponent_Factory.newInstance(deviceProvider, cache, update, observer, pullWorkerCreator),
+                  DeviceCoopMembershipComponent_Factory.newInstance(deviceProvider, cache, update, observer),
+                  DeviceVehicleComponent_Factory.newInstance(deviceProvider, cache, update, observer),
+                  new DeviceFavoriteLocationsComponent(deviceProvider, cache, update, observer)));
+        }
+      case 406:
+        return (T) new DeviceIdProviderComponent((DeviceComponentInterface) component.deviceComponentProvider.get());
+      case 407:
+        // The app server's time, asked with the transaction services' default creator (network
+        // errors are not shown for it).
+        return (T) OKServiceTimeComponent_Factory.newInstance(
+            new AppServiceTimeRequestComponent(
+                new TransactionServiceFactory(
+                    (Marker) component.errorHandlerProvider.get(),
+                    (List<Interceptor>) component.networkInterceptorsProvider.get(),
+                    DoubleCheck.lazy(component.hmacComponentProvider),
+                    DoubleCheck.lazy(component.serviceConfigRepoProvider),
+                    (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
+                    new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get()))
+                    .getDefaultServiceCreator()));
+      case 408:
+        return (T) new DefaultHmacComponent(
+            HMACGeneratorProvider_Factory.newInstance(
+                (DeviceIdProviderComponentProtocol) component.deviceIdProviderComponentProvider.get(),
+                (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
+                (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get(),
+                (OKServiceTimeComponentProtocol) component.serviceTimeComponentProvider.get()));
+      case 409:
+        return (T) ParkingAreasComponent_Factory.newInstance(
+            (ParkingAreasRequestComponentProtocol) component.parkingAreasRequestComponentProvider.get(),
+            (ParkingAreasCacheComponentProtocol) component.parkingAreasCacheComponentProvider.get(),
+            (LaunchModeProvider) component.appLaunchComponentProvider.get());
+      case 410:
+        return (T) ParkingSessionsComponent_Factory.newInstance(
+            (ParkingSessionsRequestComponentProtocol) component.parkingSessionsRequestComponentProvider.get(),
+            (ParkingSessionsCacheComponentProtocol) component.parkingSessionsCacheComponentProvider.get(),
+            (ParkingActivityLedgerSubscriberInterface) component.parkingActivityLedgerSubscriberProvider.get(),
+            (OKServiceTimeComponentProtocol) component.serviceTimeComponentProvider.get(),
+            (DeviceComponentInterface) component.deviceComponentProvider.get());
+      case 412:
+        return (T) DeviceRegistrationRequestComponent_Factory.newInstance(
+            (ServiceFactory) component.serviceFactoryProvider.get(),
+            (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get());
+      case 413:
+        return (T) OKBilistModule_Companion_GetSharedVehiclesServiceFactory.getSharedVehiclesService(
+            (ServiceFactory) component.serviceFactoryProvider.get());
       case 414:
         return (T) OSDeviceTokenComponent_Factory.newInstance(
             component.applicationContext,
             (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
             new SerializationComponent(),
             (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get());
+      case 416:
+        return (T) OKBilistModule_Companion_ParkingAreaRequestComponentFactory.parkingAreaRequestComponent(
+            (ServiceFactory) component.serviceFactoryProvider.get());
+      case 417:
+        return (T) OKBilistModule_Companion_ParkingSessionsRequestComponentFactory.parkingSessionsRequestComponent(
+            (ServiceFactory) component.serviceFactoryProvider.get());
       case 418:
         return (T) ParkingSessionsCacheComponent_Factory.newInstance(
             (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
@@ -190,6 +398,48 @@ public final class SwitchingProvider<T> implements Provider<T> {
             new SerializationComponent(),
             new AppCacheKeys(),
             new AppCacheKeys());
+      case 420:
+        return (T) UserStoreComponent_Factory.newInstance(
+            (DeviceComponentInterface) component.deviceComponentProvider.get(),
+            new UserStoreLocalSettingsServiceProviderComponent(
+                new AppCacheKeys(),
+                new AppCacheKeys(),
+                new SerializationComponent(),
+                new UserStoreCacheComponent(
+                    (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+                    (DiskPersistenceInterface) component.diskCacheComponentProvider.get())));
+      case 421:
+        return (T) UserValidationMonitorComponent_Factory.newInstance(
+            (UserStoreComponentInterface) component.userStoreComponentProvider.get());
+      case 422:
+        return (T) SharedLoginComponent_Factory.newInstance(
+            (UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get(),
+            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
+            (SharedLoginManager) component.sharedLoginManagerProvider.get(),
+            (DeviceIdProviderComponentProtocol) component.deviceIdProviderComponentProvider.get(),
+            (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get());
+      case 423:
+        return (T) OKBilistModule_Companion_PushTokenRequestComponentFactory.pushTokenRequestComponent(
+            (ServiceFactory) component.serviceFactoryProvider.get());
+      case 424:
+        return (T) PushTokenComponent_Factory.newInstance(
+            (PushTokenRequestComponentProtocol) component.pushTokenRequestComponentProvider.get(),
+            new AppConfigurationComponentV2(),
+            (DeviceComponentInterface) component.deviceComponentProvider.get());
+      case 425:
+        return (T) CoopCampaignComponent_Factory.newInstance(
+            OKBilistModule_Companion_CoopCampaignsRequestComponentFactory.coopCampaignsRequestComponent(
+                (ServiceFactory) component.serviceFactoryProvider.get()));
+      case 427:
+        return (T) OKBilistModule_Companion_LocationMessagesRequestComponentFactory.locationMessagesRequestComponent(
+            (ServiceFactory) component.serviceFactoryProvider.get());
+      case 428:
+        return (T) LocationMessagesComponent_Factory.newInstance(
+            LocationMessagesCacheComponent_Factory.newInstance(
+                new SerializationComponent(),
+                (DiskPersistenceInterface) component.diskCacheComponentProvider.get(),
+                new AppCacheKeys()),
+            (LocationMessagesRequestInterface) component.locationMessagesRequestComponentProvider.get());
       case 440:
         return (T) new AppConfigurationComponent();
       case 441:
@@ -200,6 +450,69 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // Payment errors are shown through PaymentErrorComponent; every error is first turned
         // into its message by the app's error mapper.
         return (T) new ErrorHandlerComponent(new PaymentErrorComponent(), new ErrorMapperComponent());
+      case 443:
+        // The flag is kept in its own cache key (disabled until a refresh sets it) and refreshed
+        // on the IO dispatcher.
+        return (T) new TelmeNexController(
+            (AppConfigurationComponent) component.appSettingsComponentProvider.get(),
+            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
+            new OKCacheWithDefault<TelmeNexFlag>(
+                new CacheKitModule().getTelmeNexFlag(), true, TelmeNexFlag.Companion.serializer(), TelmeNexFlag.disabled),
+            (UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get(),
+            Dispatchers.getIO());
+      case 444: {
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        return (T) new RequestComponent(
+            (RennoFenChargingApi) component.rennoFenChargingApiProvider.get(),
+            new NetworkErrorHandler(errorHandler, true, parser),
+            new NetworkErrorHandler2(
+                (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+            Dispatchers.getIO());
+      }
+      case 446: {
+        // Built as ServiceFactory builds the app service's clients: signed by the client's policy,
+        // then the app headers, then the error handling; callbacks on a background executor.
+        ServiceClient client = ((ServiceModule) component.serviceConfigRepoProvider.get())
+            .createService(AppContext.INSTANCE.getUrlProvider().getEvBaseUrl());
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        List<Interceptor> interceptors = Arrays.<Interceptor>asList(
+            new HmacSigningInterceptor(
+                client.getPolicy(),
+                new LegacyHMACGenerator(new HMACLegacyGeneratorProvider(client.getAppIdentificationComponent())),
+                DoubleCheck.lazy(component.hmacComponentProvider),
+                client.getCacheable()),
+            new HeaderInterceptor(client.getAppConfigurationComponent()),
+            new ErrorInterceptor(
+                new NetworkErrorHandler(errorHandler, true, parser),
+                new NetworkErrorHandler2(
+                    (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+                component.applicationContext));
+        return (T) RetrofitFactory2.INSTANCE.createRetrofit(
+                ComponentKit.createBackgroundExecutor(),
+                interceptors,
+                (List<Interceptor>) component.networkInterceptorsProvider.get(),
+                client.getBaseUrl(),
+                ServiceConverterFactoryKt.getConverterFactory(client.getStrategy()))
+            .create(RennoFenChargingApi.class);
+      }
+      case 447:
+        // The one registry of the switchable request error handlers that ServiceFactory and
+        // RetrofitFactoryImpl add to.
+        return (T) new RetrofitCallAdapterImpl();
+      case 448:
+        return (T) new HmacInterceptors((SignedRequests) component.hmacComponentProvider.get());
+      case 449:
+        return (T) ServiceFactory_Factory.newInstance(
+            (Marker) component.errorHandlerProvider.get(),
+            (List<Interceptor>) component.networkInterceptorsProvider.get(),
+            DoubleCheck.lazy(component.hmacInterceptorsProvider),
+            (RetrofitCallAdapter) component.retrofitCallAdapterProvider.get(),
+            DoubleCheck.lazy(component.serviceConfigRepoProvider),
+            DoubleCheck.lazy(component.hmacComponentProvider),
+            (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
+            new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get()));
       case 445:
         // No network interceptor is written for the release clients: the one logging interceptor
         // of the tree (PicassoLoggingInterceptorFactory) is a debug tool that nothing adds.
@@ -246,5 +559,19 @@ public final class SwitchingProvider<T> implements Provider<T> {
       default:
         throw new AssertionError(id);
     }
+  }
+
+  /**
+   * Makes the shared vehicle list of one payment method (the OK card and credit agreement pull
+   * handlers ask it for the vehicles shared on each card).
+   */
+  private SharedVehicleListComponent.Factory sharedVehicleListComponentCreator() {
+    return (paymentMethodId, paymentMethodToken) -> new SharedVehicleListComponent(
+        paymentMethodId,
+        paymentMethodToken,
+        (AppIdentificationComponentInterface) component.appIdentificationComponentProvider.get(),
+        new SerializationComponent(),
+        (DiskPersistenceInterface) component.diskCacheComponentProvider.get(),
+        (SharedVehicleListComponent.GetSharedVehicles) component.sharedVehiclesServiceProvider.get());
   }
 }

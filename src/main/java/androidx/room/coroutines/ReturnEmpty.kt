@@ -3,6 +3,7 @@ package androidx.room.coroutines
 import dk.brarono.componentkit3.Promise
 
 /**
- * Settles a promise whose value may be absent without a value (null).
+ * Settles a promise without a value or an error: it ends cancelled (as b_2.z ends a response), so
+ * its result's valueOrNull and errorOrNull are both null.
  */
-fun <E : Throwable, N> Promise<Any?, E, N>.returnEmpty() = returnValue(null)
+fun <S, E : Throwable, N> Promise<S, E, N>.returnEmpty() = cancel()

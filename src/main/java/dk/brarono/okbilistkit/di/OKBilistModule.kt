@@ -18,6 +18,44 @@ import featurekit.FeatureHolder
 import dk.brarono.okbilistkit.serialization.SerializationComponentKotlinx
 import dk.brarono.okdevicekit.entities.Device
 import dk.brarono.okdevicekit.entities.ShallowDevice
+import dk.brarono.okbilistkit.components.models.application.RemoteSettingsRequestComponent
+import dk.brarono.okbilistkit.components.models.application.configuration.models.protocols.RemoteSettingsRequestProtocol
+import dk.brarono.okbilistkit.components.models.coop.network.CoopCampaignsRequestComponent
+import dk.brarono.okbilistkit.components.models.coop.network.CoopCampaignsRequestComponentProtocol
+import dk.brarono.okbilistkit.components.models.device.pull.DevicePullRequestComponent
+import dk.brarono.okbilistkit.components.models.device.pull.DeviceUpdateRequestComponent
+import dk.brarono.okbilistkit.components.models.favorite_locations.add.FavoriteLocationRequestComponent
+import dk.brarono.okbilistkit.components.models.favorite_locations.add.FavoriteLocationRequestComponentInterface
+import dk.brarono.okbilistkit.components.models.location_messages.messages.LocationMessagesRequestComponent
+import dk.brarono.okbilistkit.components.models.location_messages.messages.LocationMessagesRequestInterface
+import dk.brarono.okbilistkit.components.models.parking.ReceiptNoteRequestComponent
+import dk.brarono.okbilistkit.components.models.parking.ReceiptNoteRequestComponentProtocol
+import dk.brarono.okbilistkit.components.models.parking.areas.ParkingAreaRequestComponent
+import dk.brarono.okbilistkit.components.models.parking.sessions.ParkingSessionsRequestComponent
+import dk.brarono.okbilistkit.components.models.payment.payment_card.PaymentCardRequestComponent
+import dk.brarono.okbilistkit.components.models.payment.payment_card.PaymentCardRequestComponentInterface
+import dk.brarono.okbilistkit.components.models.push.PushTokenRequestComponent
+import dk.brarono.okbilistkit.components.models.push.PushTokenRequestComponentProtocol
+import dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentApi
+import dk.brarono.okbilistkit.components.models.receipts.sharing.ReceiptShareRequestComponent
+import dk.brarono.okbilistkit.components.models.receipts.sharing.ReceiptShareRequestProtocol
+import dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubsRequestComponent
+import dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubsRequestComponentInterface
+import dk.brarono.okbilistkit.components.models.station.OKStationsRequestComponent
+import dk.brarono.okbilistkit.components.models.user.api.UserApiComponent
+import dk.brarono.okbilistkit.components.models.user.api.UserApiComponentInterface
+import dk.brarono.okbilistkit.components.models.vehicles.SharedVehicleListComponent
+import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleRequestComponent
+import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleRequestInterface
+import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleSearchRequestComponent
+import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleSearchRequestInterface
+import dk.brarono.okbilistkit.network.OkWrapper
+import dk.brarono.okbilistkit.network.ServiceFactory
+import dk.brarono.okdevicekit.model.DevicePullRequestComponentInterface
+import dk.brarono.okdevicekit.model.DeviceUpdateRequestComponentInterface
+import dk.brarono.okstationskit.models.api.OKStationsRequestProtocol
+import dk.brarono.parkingkit.components.areas.ParkingAreasRequestComponentProtocol
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsRequestComponentProtocol
 
 /**
  * The device kit's Dagger module (HiltWrapper_OKBilistModule wraps it); its generated
@@ -80,5 +118,80 @@ abstract class OKBilistModule {
         /** The stations feature: the model feature's stations holder. */
         fun stationsFeature(modelFeature: FeatureHolder<ModelFeature>): FeatureHolder<StationsFeature> =
             modelFeature.get().stations
+
+        /*
+         * The app service's request components, each over its own OkWrapper. The serializer follows
+         * the bodies each one sends and reads: kotlinx (@Serializable) bodies use the kotlinx
+         * service, Gson (@SerializedName) bodies the default Gson service. Requests the user starts
+         * show network errors; background refreshes (areas, sessions, messages, campaigns, tokens,
+         * stations, settings, shared vehicles) don't.
+         */
+
+        private fun gsonService(serviceFactory: ServiceFactory, handleNetworkErrors: Boolean): OkWrapper =
+            serviceFactory.defaultService.create(handleNetworkErrors)
+
+        private fun kotlinxService(serviceFactory: ServiceFactory, handleNetworkErrors: Boolean): OkWrapper =
+            serviceFactory.getDefaultKotlinxService().create(handleNetworkErrors)
+
+        fun deviceUpdateRequestComponent(serviceFactory: ServiceFactory): DeviceUpdateRequestComponentInterface =
+            DeviceUpdateRequestComponent(kotlinxService(serviceFactory, true))
+
+        fun devicePullRequestComponent(serviceFactory: ServiceFactory): DevicePullRequestComponentInterface =
+            DevicePullRequestComponent(kotlinxService(serviceFactory, true))
+
+        fun getSharedVehiclesService(serviceFactory: ServiceFactory): SharedVehicleListComponent.GetSharedVehicles =
+            gsonService(serviceFactory, false)
+
+        fun parkingAreaRequestComponent(serviceFactory: ServiceFactory): ParkingAreasRequestComponentProtocol =
+            ParkingAreaRequestComponent(gsonService(serviceFactory, false))
+
+        fun parkingSessionsRequestComponent(serviceFactory: ServiceFactory): ParkingSessionsRequestComponentProtocol =
+            ParkingSessionsRequestComponent(gsonService(serviceFactory, false))
+
+        fun pushTokenRequestComponent(serviceFactory: ServiceFactory): PushTokenRequestComponentProtocol =
+            PushTokenRequestComponent(gsonService(serviceFactory, false))
+
+        fun locationMessagesRequestComponent(serviceFactory: ServiceFactory): LocationMessagesRequestInterface =
+            LocationMessagesRequestComponent(gsonService(serviceFactory, false))
+
+        fun coopCampaignsRequestComponent(serviceFactory: ServiceFactory): CoopCampaignsRequestComponentProtocol =
+            CoopCampaignsRequestComponent(kotlinxService(serviceFactory, false))
+
+        fun addVehicleRequestComponent(serviceFactory: ServiceFactory): AddVehicleRequestInterface =
+            AddVehicleRequestComponent(kotlinxService(serviceFactory, true))
+
+        fun addVehicleSearchRequestComponent(serviceFactory: ServiceFactory): AddVehicleSearchRequestInterface =
+            AddVehicleSearchRequestComponent(kotlinxService(serviceFactory, true))
+
+        fun favoriteLocationRequestComponent(serviceFactory: ServiceFactory): FavoriteLocationRequestComponentInterface =
+            FavoriteLocationRequestComponent(kotlinxService(serviceFactory, true))
+
+        fun getCardReceipts(serviceFactory: ServiceFactory): ReceiptListComponentApi.GetCardReceipts =
+            gsonService(serviceFactory, true)
+
+        fun paymentCardRequestComponent(serviceFactory: ServiceFactory): PaymentCardRequestComponentInterface =
+            PaymentCardRequestComponent(kotlinxService(serviceFactory, true))
+
+        fun receiptNoteRequestComponent(serviceFactory: ServiceFactory): ReceiptNoteRequestComponentProtocol =
+            ReceiptNoteRequestComponent(gsonService(serviceFactory, true))
+
+        fun receiptShareRequestComponent(serviceFactory: ServiceFactory): ReceiptShareRequestProtocol =
+            ReceiptShareRequestComponent(gsonService(serviceFactory, true))
+
+        fun remoteSettingsRequestComponent(serviceFactory: ServiceFactory): RemoteSettingsRequestProtocol =
+            RemoteSettingsRequestComponent(gsonService(serviceFactory, false))
+
+        /** The sponsor club list is read with kotlinx (SponsorClubListResponse). */
+        fun sponsorClubsRequestComponent(serviceFactory: ServiceFactory): SponsorClubsRequestComponentInterface =
+            SponsorClubsRequestComponent(kotlinxService(serviceFactory, true))
+
+        fun okStationsRequestComponent(serviceFactory: ServiceFactory): OKStationsRequestProtocol =
+            OKStationsRequestComponent(kotlinxService(serviceFactory, false))
+
+        /** One wrapper serves every user call (login, logout, create, delete, address, validation, password). */
+        fun userApiComponent(serviceFactory: ServiceFactory): UserApiComponentInterface {
+            val service = kotlinxService(serviceFactory, true)
+            return UserApiComponent(service, service, service, service, service, service, service, service, service, service)
+        }
     }
 }

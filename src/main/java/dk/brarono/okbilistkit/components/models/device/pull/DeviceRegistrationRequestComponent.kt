@@ -81,9 +81,9 @@ class DeviceRegistrationRequestComponent(private val serviceFactory: ServiceFact
                 return@async
             }
 
-            // A response of another type settles with a null device instead of empty.
+            // A response of another type, or one without a device, settles empty.
             val response = result.valueOrNull as RegisterNewDeviceResponse?
-            val device = response?.device
+            val device = response?.device ?: return@async promise.returnEmpty()
 
             promise.returnValue(device)
         }

@@ -178,9 +178,9 @@ class DeviceUpdateRequestComponent(
     async {
         val requestData = DeleteCardRequest(
             deviceId = deviceId,
-            paymentMethodToken = paymentMethodToken
+            cardToken = paymentMethodToken
         )
-        val deleteCardResult = request(apiComponent.deleteCard(requestData))
+        val deleteCardResult = request<Any?>(apiComponent.deleteCard(requestData))
 
         deleteCardResult.errorOrNull?.let { error ->
             val responseError: HandleableException = if (error is APIDictionaryComponentError.definedApiError) {
@@ -287,17 +287,17 @@ class DeviceUpdateRequestComponent(
         sponsorClubNumber: Int?,
         undercarriageRinseDisabled: Boolean,
         isSubscribedToNewsletter: Boolean?
-    ): Promise<UpdateDeviceResponse, Throwable, Any?> {
-        val response = Promise<UpdateDeviceResponse, Throwable, Any?>()
+    ): Promise<UpdateDeviceResponse, APIDictionaryComponentError, Any?> {
+        val response = Promise<UpdateDeviceResponse, APIDictionaryComponentError, Any?>()
 
         val requestData = UpdateDeviceRequest(
             coopMembershipNumber = coopMembershipNumber,
             deviceId = deviceId,
-            undercarriageRinseDisabled = undercarriageRinseDisabled,
-            sponsorClubId = sponsorClubNumber,
+            isUndercarriageRinseDisabled = undercarriageRinseDisabled,
+            sponsorClubNumber = sponsorClubNumber,
             isSubscribedToNewsletter = isSubscribedToNewsletter
         )
-        val updateDeviceResult = request(apiComponent.updateDevice(requestData))
+        val updateDeviceResult = request<UpdateDeviceResponse>(apiComponent.updateDevice(requestData))
         updateDeviceResult.errorOrNull?.let { error ->
             response.returnError(error)
             return response
