@@ -50,6 +50,10 @@ import telmenex.TelmeNexController;
 import app.hmac.HmacInterceptors;
 import app.network.errors.RetrofitCallAdapter;
 import dk.brarono.okbilistkit.network.ServiceFactory;
+import dk.brarono.okbilistkit.network.TransactionServiceFactoryFactory;
+import torsaria.HTTP.ParkingPriceRequestValidatorProtocol;
+import torsaria.flowcomponents.ParkingStartRequestComponentProtocol;
+import dk.brarono.okbilistkit.components.models.favorite_locations.FavoriteLocationsComponentProtocol;
 import okhttp3.Interceptor;
 import dk.brarono.cachekit.OKCacheProtocol;
 import dk.brarono.feature.common.frontpage.FrontPageSettings;
@@ -286,6 +290,21 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Builds the app service's OkWrapper clients (the request components' network side). */
   public final Provider<ServiceFactory> serviceFactoryProvider;
 
+  /** Binds a TransactionServiceFactory to an error handler (the parking and wash request components' services). */
+  public final Provider<TransactionServiceFactoryFactory> transactionServiceFactoryFactoryProvider;
+
+  /** The parking server's time (ParkingServiceTimeQualifier): parking sessions and price checks are set against it. */
+  public final Provider<OKServiceTimeComponentProtocol> parkingServiceTimeComponentProvider;
+
+  /** Checks a parking price answer against the parking server's time. */
+  public final Provider<ParkingPriceRequestValidatorProtocol> parkingPriceRequestValidatorProvider;
+
+  /** The parking start request, on the transaction service. */
+  public final Provider<ParkingStartRequestComponentProtocol> parkingStartRequestComponentProvider;
+
+  /** The user's favourite locations, as the device component serves them. */
+  public final Provider<FavoriteLocationsComponentProtocol> favoriteLocationsProvider;
+
   /** The logged-in user, stored on the device and in the local user settings. */
   public final Provider<UserStoreComponentInterface> userStoreComponentProvider;
 
@@ -361,6 +380,16 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.retrofitCallAdapterProvider = DoubleCheck.provider(new SwitchingProvider<RetrofitCallAdapter>(this, 447));
     this.hmacInterceptorsProvider = DoubleCheck.provider(new SwitchingProvider<HmacInterceptors>(this, 448));
     this.serviceFactoryProvider = DoubleCheck.provider(new SwitchingProvider<ServiceFactory>(this, 449));
+    this.transactionServiceFactoryFactoryProvider =
+        DoubleCheck.provider(new SwitchingProvider<TransactionServiceFactoryFactory>(this, 450));
+    this.parkingServiceTimeComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<OKServiceTimeComponentProtocol>(this, 451));
+    this.parkingPriceRequestValidatorProvider =
+        DoubleCheck.provider(new SwitchingProvider<ParkingPriceRequestValidatorProtocol>(this, 452));
+    this.parkingStartRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<ParkingStartRequestComponentProtocol>(this, 454));
+    this.favoriteLocationsProvider =
+        DoubleCheck.provider(new SwitchingProvider<FavoriteLocationsComponentProtocol>(this, 456));
     this.pinStorageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =

@@ -18,6 +18,13 @@ import coroutines.AppCoroutineScopeProvider;
 import coroutines.AppCoroutineScopeProviderImpl;
 import dagger.internal.Provider;
 import java.util.Collections;
+import app.factory2.SolveFenViewModel;
+import dk.brarono.okbilistkit.network.TransactionServiceFactoryFactory;
+import dk.brarono.okservicetimekit.di.ServiceTimeKitModule;
+import torsaria.HTTP.ParkingServerTimeRequestComponent;
+import torsaria.HTTP.ParkingPriceRequestValidator;
+import torsaria.HTTP.ParkingStartRequestComponent;
+import dk.brarono.okbilistkit.components.models.favorite_locations.FavoriteLocationsComponent_Factory;
 import app.hmac.HmacInterceptors;
 import app.hmac.SignedRequests;
 import app.network.errors.RetrofitCallAdapter;
@@ -364,7 +371,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (ParkingSessionsRequestComponentProtocol) component.parkingSessionsRequestComponentProvider.get(),
             (ParkingSessionsCacheComponentProtocol) component.parkingSessionsCacheComponentProvider.get(),
             (ParkingActivityLedgerSubscriberInterface) component.parkingActivityLedgerSubscriberProvider.get(),
-            (OKServiceTimeComponentProtocol) component.serviceTimeComponentProvider.get(),
+            (OKServiceTimeComponentProtocol) component.parkingServiceTimeComponentProvider.get(),
             (DeviceComponentInterface) component.deviceComponentProvider.get());
       case 412:
         return (T) DeviceRegistrationRequestComponent_Factory.newInstance(
@@ -513,6 +520,28 @@ public final class SwitchingProvider<T> implements Provider<T> {
             DoubleCheck.lazy(component.hmacComponentProvider),
             (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
             new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get()));
+      case 450:
+        return (T) new SolveFenViewModel();
+      case 451:
+        // The parking server's time (ParkingServiceTimeQualifier), asked on the transaction
+        // service without error dialogs.
+        return (T) ServiceTimeKitModule.Companion.parkingServiceTimeComponent(
+            new ParkingServerTimeRequestComponent(
+                ((TransactionServiceFactoryFactory) component.transactionServiceFactoryFactoryProvider.get())
+                    .create((Marker) component.errorHandlerProvider.get())
+                    .getDefaultServiceCreator()));
+      case 452:
+        return (T) new ParkingPriceRequestValidator(
+            (OKServiceTimeComponentProtocol) component.parkingServiceTimeComponentProvider.get());
+      case 454:
+        return (T) new ParkingStartRequestComponent(
+            ((TransactionServiceFactoryFactory) component.transactionServiceFactoryFactoryProvider.get())
+                .create((Marker) component.errorHandlerProvider.get())
+                .getDefaultServiceCreator());
+      case 456:
+        // The device component serves the favourite locations (DeviceFavoriteLocationsComponent).
+        return (T) FavoriteLocationsComponent_Factory.newInstance(
+            (DeviceComponentInterface) component.deviceComponentProvider.get());
       case 445:
         // No network interceptor is written for the release clients: the one logging interceptor
         // of the tree (PicassoLoggingInterceptorFactory) is a debug tool that nothing adds.
