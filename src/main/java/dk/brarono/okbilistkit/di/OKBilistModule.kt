@@ -49,7 +49,14 @@ import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleR
 import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleRequestInterface
 import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleSearchRequestComponent
 import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleSearchRequestInterface
+import dk.brarono.okbilistkit.components.models.device.pull.OSDeviceTokenRegistrationRequestComponent
+import dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayTokenRequestComponent
+import dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayTokenRequestComponentInterface
+import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentV2
+import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardRegistrationRequestComponent
+import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardUpdateRequestComponent
 import dk.brarono.okbilistkit.network.OkWrapper
+import dk.brarono.okdevicekit.model.OSDeviceTokenRegistrationRequestComponentInterface
 import dk.brarono.okbilistkit.network.ServiceFactory
 import dk.brarono.okdevicekit.model.DevicePullRequestComponentInterface
 import dk.brarono.okdevicekit.model.DeviceUpdateRequestComponentInterface
@@ -193,5 +200,17 @@ abstract class OKBilistModule {
             val service = kotlinxService(serviceFactory, true)
             return UserApiComponent(service, service, service, service, service, service, service, service, service, service)
         }
+
+        fun okCardRegistrationRequestComponent(serviceFactory: ServiceFactory): OKCardComponentV2.OKCardRegistrationRequestInterface =
+            OKCardRegistrationRequestComponent(kotlinxService(serviceFactory, true))
+
+        fun okCardUpdateRequestComponent(serviceFactory: ServiceFactory): OKCardComponentV2.OKCardUpdateRequestInterface =
+            OKCardUpdateRequestComponent(kotlinxService(serviceFactory, true))
+
+        fun osDeviceTokenRegistrationRequestComponent(serviceFactory: ServiceFactory): OSDeviceTokenRegistrationRequestComponentInterface =
+            OSDeviceTokenRegistrationRequestComponent(kotlinxService(serviceFactory, false))
+
+        fun mobilePayTokenRequestComponent(serviceFactory: ServiceFactory): MobilePayTokenRequestComponentInterface =
+            MobilePayTokenRequestComponent(kotlinxService(serviceFactory, true))
     }
 }
