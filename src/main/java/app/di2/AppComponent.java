@@ -50,6 +50,7 @@ import telmenex.TelmeNexController;
 import app.hmac.HmacInterceptors;
 import app.network.errors.RetrofitCallAdapter;
 import dk.brarono.okbilistkit.network.ServiceFactory;
+import dk.brarono.okdevicekit.model.os_device_token.OSDeviceTokenRegistrationComponentInterface;
 import dk.brarono.okbilistkit.network.TransactionServiceFactoryFactory;
 import torsaria.HTTP.ParkingPriceRequestValidatorProtocol;
 import torsaria.flowcomponents.ParkingStartRequestComponentProtocol;
@@ -305,6 +306,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The user's favourite locations, as the device component serves them. */
   public final Provider<FavoriteLocationsComponentProtocol> favoriteLocationsProvider;
 
+  /** Registers the device's OS push token with the app service once a device exists. */
+  public final Provider<OSDeviceTokenRegistrationComponentInterface> osDeviceTokenRegistrationComponentProvider;
+
   /** The logged-in user, stored on the device and in the local user settings. */
   public final Provider<UserStoreComponentInterface> userStoreComponentProvider;
 
@@ -390,6 +394,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<ParkingStartRequestComponentProtocol>(this, 454));
     this.favoriteLocationsProvider =
         DoubleCheck.provider(new SwitchingProvider<FavoriteLocationsComponentProtocol>(this, 456));
+    this.osDeviceTokenRegistrationComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<OSDeviceTokenRegistrationComponentInterface>(this, 457));
     this.pinStorageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =

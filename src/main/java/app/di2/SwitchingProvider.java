@@ -18,6 +18,8 @@ import coroutines.AppCoroutineScopeProvider;
 import coroutines.AppCoroutineScopeProviderImpl;
 import dagger.internal.Provider;
 import java.util.Collections;
+import dk.brarono.okdevicekit.components.registration.OSDeviceTokenRegistrationComponent_Factory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_OsDeviceTokenRegistrationRequestComponentFactory;
 import app.factory2.SolveFenViewModel;
 import dk.brarono.okbilistkit.network.TransactionServiceFactoryFactory;
 import dk.brarono.okservicetimekit.di.ServiceTimeKitModule;
@@ -541,6 +543,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 456:
         // The device component serves the favourite locations (DeviceFavoriteLocationsComponent).
         return (T) FavoriteLocationsComponent_Factory.newInstance(
+            (DeviceComponentInterface) component.deviceComponentProvider.get());
+      case 457:
+        return (T) OSDeviceTokenRegistrationComponent_Factory.newInstance(
+            OKBilistModule_Companion_OsDeviceTokenRegistrationRequestComponentFactory.osDeviceTokenRegistrationRequestComponent(
+                (ServiceFactory) component.serviceFactoryProvider.get()),
+            (OSDeviceTokenComponentInterface) component.osDeviceTokenComponentProvider.get(),
             (DeviceComponentInterface) component.deviceComponentProvider.get());
       case 445:
         // No network interceptor is written for the release clients: the one logging interceptor

@@ -420,9 +420,8 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      * A component that manages the local cache of OK Parking sessions.
      */
     private val parkingSessionsCacheComponent = lazy {
-        // The graph's parking sessions cache (ComponentProvider 1), returned by
-        // getParkingSessionsCache().
-        ComponentProvider(1).invoke() as ParkingSessionsCacheComponentProtocol
+        // The graph's parking sessions cache, returned by getParkingSessionsCache().
+        ServiceLocator.instance().parkingSessionsCacheComponentProvider.get() as ParkingSessionsCacheComponentProtocol
     }
 
     /**
@@ -732,9 +731,9 @@ object ComponentFactory : TrackingComponentCreatorInterface {
         ComponentProvider(29).invoke() as FetchSource
     }
 
-    /** The push token component (ComponentProvider 8). */
+    /** The push token component (the graph's). */
     val pushTokenComponent: Lazy<PushTokenComponentProtocol> = lazy {
-        ComponentProvider(8).invoke() as PushTokenComponentProtocol
+        ServiceLocator.instance().pushTokenComponentProvider.get() as PushTokenComponentProtocol
     }
 
     /** The EV charging component (ComponentProvider 2); Java callers read the Lazy. */
@@ -748,14 +747,14 @@ object ComponentFactory : TrackingComponentCreatorInterface {
         ComponentProvider(25).invoke() as FindStationComponentInterface
     }
 
-    /** The OS device token registration (ComponentProvider 22). */
+    /** The OS device token registration (the graph's). */
     val osDeviceTokenRegistrationComponent: OSDeviceTokenRegistrationComponentInterface by lazy {
-        ComponentProvider(22).invoke() as OSDeviceTokenRegistrationComponentInterface
+        ServiceLocator.instance().osDeviceTokenRegistrationComponentProvider.get() as OSDeviceTokenRegistrationComponentInterface
     }
 
-    /** The device provider (ComponentProvider 11). */
+    /** The device provider (the graph's). */
     val deviceProviderComponent: DeviceProviderComponentInterface by lazy {
-        ComponentProvider(11).invoke() as DeviceProviderComponentInterface
+        ServiceLocator.instance().deviceProviderComponentProvider.get() as DeviceProviderComponentInterface
     }
 
     // MARK: - Graph components (read from the AppComponent's providers)
