@@ -50,6 +50,7 @@ import telmenex.TelmeNexController;
 import app.hmac.HmacInterceptors;
 import app.network.errors.RetrofitCallAdapter;
 import dk.brarono.okbilistkit.network.ServiceFactory;
+import dk.brarono.okbilistkit.components.models.parking.ReceiptNoteComponentProtocol;
 import dk.brarono.okdevicekit.model.os_device_token.OSDeviceTokenRegistrationComponentInterface;
 import dk.brarono.okbilistkit.network.TransactionServiceFactoryFactory;
 import torsaria.HTTP.ParkingPriceRequestValidatorProtocol;
@@ -309,6 +310,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Registers the device's OS push token with the app service once a device exists. */
   public final Provider<OSDeviceTokenRegistrationComponentInterface> osDeviceTokenRegistrationComponentProvider;
 
+  /** Saves the user's notes on receipts (full and quick receipts). */
+  public final Provider<ReceiptNoteComponentProtocol> receiptNoteComponentProvider;
+
   /** The logged-in user, stored on the device and in the local user settings. */
   public final Provider<UserStoreComponentInterface> userStoreComponentProvider;
 
@@ -396,6 +400,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<FavoriteLocationsComponentProtocol>(this, 456));
     this.osDeviceTokenRegistrationComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<OSDeviceTokenRegistrationComponentInterface>(this, 457));
+    this.receiptNoteComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<ReceiptNoteComponentProtocol>(this, 458));
     this.pinStorageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =

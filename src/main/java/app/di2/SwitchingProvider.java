@@ -18,6 +18,8 @@ import coroutines.AppCoroutineScopeProvider;
 import coroutines.AppCoroutineScopeProviderImpl;
 import dagger.internal.Provider;
 import java.util.Collections;
+import dk.brarono.okbilistkit.components.models.parking.ReceiptNoteComponent_Factory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_ReceiptNoteRequestComponentFactory;
 import dk.brarono.okdevicekit.components.registration.OSDeviceTokenRegistrationComponent_Factory;
 import dk.brarono.okbilistkit.di.OKBilistModule_Companion_OsDeviceTokenRegistrationRequestComponentFactory;
 import app.factory2.SolveFenViewModel;
@@ -549,6 +551,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
             OKBilistModule_Companion_OsDeviceTokenRegistrationRequestComponentFactory.osDeviceTokenRegistrationRequestComponent(
                 (ServiceFactory) component.serviceFactoryProvider.get()),
             (OSDeviceTokenComponentInterface) component.osDeviceTokenComponentProvider.get(),
+            (DeviceComponentInterface) component.deviceComponentProvider.get());
+      case 458:
+        return (T) ReceiptNoteComponent_Factory.newInstance(
+            OKBilistModule_Companion_ReceiptNoteRequestComponentFactory.receiptNoteRequestComponent(
+                (ServiceFactory) component.serviceFactoryProvider.get()),
+            (Marker) component.errorHandlerProvider.get(),
             (DeviceComponentInterface) component.deviceComponentProvider.get());
       case 445:
         // No network interceptor is written for the release clients: the one logging interceptor

@@ -714,9 +714,9 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     // MARK: - Graph components (ComponentProvider picks each from the AppComponent by index, on
     // the first read)
 
-    /** The receipt note component (ComponentProvider 7). */
+    /** The receipt note component (the graph's). */
     val lazyFeatureAB: ReceiptNoteComponentProtocol by lazy {
-        ComponentProvider(7).invoke() as ReceiptNoteComponentProtocol
+        ServiceLocator.instance().receiptNoteComponentProvider.get() as ReceiptNoteComponentProtocol
     }
 
     /** The feature flags (ComponentProvider 9, the graph's feature flag component). */

@@ -2,6 +2,7 @@ package dk.brarono.okbilistkit.components.models.parking
 
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
+import app.errors.ValidationState
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
@@ -29,7 +30,7 @@ class ReceiptNoteComponent(
         // ClassCastException here.
         val validationState =
             (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error as Exception)
-                .waitForResult().valueOrNull
+                .waitForResult().valueOrNull as ValidationState?
         // If recovery gives no result, the caller gets unknown instead of the original error.
         if (validationState != null) {
             error.isHandled = validationState.isValid
