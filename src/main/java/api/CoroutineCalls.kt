@@ -23,3 +23,10 @@ object CoroutineCalls {
     }
 
 }
+
+/**
+ * A Retrofit call as a suspending request, for callers that pass the call in (the PSP parking and
+ * payment card components): the same as CoroutineCalls' requestCall on the call.
+ */
+suspend fun <T> requestCall(call: Call<T>): Result<T, APIDictionaryComponentError> =
+    with(CoroutineCalls) { call.requestCall<T>() }

@@ -50,6 +50,9 @@ import telmenex.TelmeNexController;
 import app.hmac.HmacInterceptors;
 import app.network.errors.RetrofitCallAdapter;
 import dk.brarono.okbilistkit.network.ServiceFactory;
+import api.RetrofitProvider;
+import torsaria.flowcomponents.ParkingStopRequestComponentProtocol;
+import torsaria.flowcomponents.parking.psp.stop.PSPParkingStopRequestComponentProtocol;
 import dk.brarono.okbilistkit.components.models.parking.ReceiptNoteComponentProtocol;
 import dk.brarono.okdevicekit.model.os_device_token.OSDeviceTokenRegistrationComponentInterface;
 import dk.brarono.okbilistkit.network.TransactionServiceFactoryFactory;
@@ -313,6 +316,15 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Saves the user's notes on receipts (full and quick receipts). */
   public final Provider<ReceiptNoteComponentProtocol> receiptNoteComponentProvider;
 
+  /** The parking stop request, on the transaction service (PSP-paid sessions stop through the PSP request). */
+  public final Provider<ParkingStopRequestComponentProtocol> parkingStopRequestComponentProvider;
+
+  /** The Retrofit clients of the PSP, camera parking and vehicle accounting services. */
+  public final Provider<RetrofitProvider> retrofitProviderProvider;
+
+  /** Stops a parking session paid through the PSP. */
+  public final Provider<PSPParkingStopRequestComponentProtocol> pspParkingStopRequestComponentProvider;
+
   /** The logged-in user, stored on the device and in the local user settings. */
   public final Provider<UserStoreComponentInterface> userStoreComponentProvider;
 
@@ -402,6 +414,11 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<OSDeviceTokenRegistrationComponentInterface>(this, 457));
     this.receiptNoteComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<ReceiptNoteComponentProtocol>(this, 458));
+    this.parkingStopRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<ParkingStopRequestComponentProtocol>(this, 455));
+    this.retrofitProviderProvider = DoubleCheck.provider(new SwitchingProvider<RetrofitProvider>(this, 459));
+    this.pspParkingStopRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<PSPParkingStopRequestComponentProtocol>(this, 460));
     this.pinStorageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =

@@ -18,6 +18,12 @@ import coroutines.AppCoroutineScopeProvider;
 import coroutines.AppCoroutineScopeProviderImpl;
 import dagger.internal.Provider;
 import java.util.Collections;
+import api.RetrofitProvider;
+import dk.brarono.okbilistkit.network.RetrofitFactoryImpl_Factory;
+import torsaria.HTTP.ParkingStopRequestComponent;
+import torsaria.flowcomponents.parking.psp.di.PspParkingModule_Companion_PspParkingRetrofi2tFactory;
+import torsaria.flowcomponents.parking.psp.stop.PSPParkingStopRequestComponentProtocol;
+import torsaria.flowcomponents.parking.psp.stop.PSPParkingStopRequestComponent_Factory;
 import dk.brarono.okbilistkit.components.models.parking.ReceiptNoteComponent_Factory;
 import dk.brarono.okbilistkit.di.OKBilistModule_Companion_ReceiptNoteRequestComponentFactory;
 import dk.brarono.okdevicekit.components.registration.OSDeviceTokenRegistrationComponent_Factory;
@@ -558,6 +564,28 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 (ServiceFactory) component.serviceFactoryProvider.get()),
             (Marker) component.errorHandlerProvider.get(),
             (DeviceComponentInterface) component.deviceComponentProvider.get());
+      case 455:
+        return (T) new ParkingStopRequestComponent(
+            ((TransactionServiceFactoryFactory) component.transactionServiceFactoryFactoryProvider.get())
+                .create((Marker) component.errorHandlerProvider.get())
+                .getDefaultServiceCreator(),
+            (DeviceIdProviderComponentProtocol) component.deviceIdProviderComponentProvider.get(),
+            (PSPParkingStopRequestComponentProtocol) component.pspParkingStopRequestComponentProvider.get());
+      case 459:
+        return (T) RetrofitFactoryImpl_Factory.newInstance(
+            (List<Interceptor>) component.networkInterceptorsProvider.get(),
+            (Marker) component.errorHandlerProvider.get(),
+            (RetrofitCallAdapter) component.retrofitCallAdapterProvider.get(),
+            DoubleCheck.lazy(component.hmacComponentProvider),
+            (HmacInterceptors) component.hmacInterceptorsProvider.get(),
+            (ServiceModule) component.serviceConfigRepoProvider.get(),
+            (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
+            new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get()));
+      case 460:
+        return (T) PSPParkingStopRequestComponent_Factory.newInstance(
+            PspParkingModule_Companion_PspParkingRetrofi2tFactory.pspParkingRetrofi2t(
+                (RetrofitProvider) component.retrofitProviderProvider.get()),
+            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
       case 445:
         // No network interceptor is written for the release clients: the one logging interceptor
         // of the tree (PicassoLoggingInterceptorFactory) is a debug tool that nothing adds.

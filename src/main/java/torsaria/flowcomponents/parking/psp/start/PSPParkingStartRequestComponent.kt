@@ -1,15 +1,15 @@
 package torsaria.flowcomponents.parking.psp.start
 
 import coroutines.AppCoroutineScopeProvider
-import calls.awaitResult
+import api.requestCall as awaitResult
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.parkingkit.entities.ParkingPrice
 import dk.brarono.parkingkit.entities.ParkingRequestError
-import dk.brarono.parkingkit.network.ParkingSessionResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import torsaria.flowcomponents.ParkingStartResponse
 import torsaria.flowcomponents.parking.psp.network.PSPParkingRetrofitService
 
 class PSPParkingStartRequestComponent(
@@ -34,7 +34,7 @@ class PSPParkingStartRequestComponent(
         freeMinutesUsed: Boolean,
         coopMembershipId: Int?
     ): Promise<*, *, *> {
-        val promise = Promise<ParkingSessionResponse, Throwable, Any?>()
+        val promise = Promise<ParkingStartResponse, Throwable, Any?>()
 
         coroutineScope.launch(Dispatchers.IO) {
             val priceTotal = price.priceTotal

@@ -28,7 +28,7 @@ class PSPParkingStopRequestComponent(
      * Returns the promise at once; the result arrives later from the IO dispatcher.
      */
     override fun stopParking(parkingSessionToken: String): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         coroutineScope.launch(Dispatchers.IO) {
             val dto = PSPStopParkingRequestDTO(

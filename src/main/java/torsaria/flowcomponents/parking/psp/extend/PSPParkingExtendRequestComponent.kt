@@ -23,7 +23,7 @@ class PSPParkingExtendRequestComponent(
      * CoroutineScopeHolder.
      */
     private val coroutineScope: CoroutineScope =
-        (appCoroutineScopeProvider as CoroutineScopeHolder).coroutineScope
+        (appCoroutineScopeProvider as CoroutineScopeHolder).scope
 
     override fun extendParking(
         cardToken: String,
@@ -31,7 +31,7 @@ class PSPParkingExtendRequestComponent(
         price: ParkingPrice
     ): Promise<Any?, Throwable, Any?> {
         // Returned before the request runs. The result arrives later through this promise.
-        val rt = Promise()
+        val rt = Promise<Any?, Throwable, Any?>()
         coroutineScope.launch(Dispatchers.IO) {
             // The whole price goes out as a JSON string, and only its priceTotal is sent as a
             // number.
