@@ -93,6 +93,8 @@ import dk.brarono.okbilistkit.components.models.vehicles.SharedVehicleListCompon
 import dk.brarono.okbilistkit.components.models.coop.CoopCampaignComponentInterface;
 import dk.brarono.okbilistkit.components.models.location_messages.messages.LocationMessagesComponentInterface;
 import dk.brarono.okbilistkit.components.models.location_messages.messages.LocationMessagesRequestInterface;
+import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule;
+import dk.brarono.okbilistkit.components.models.application.configuration.models.protocols.RemoteSettingsComponentProtocol;
 
 /**
  * The application's singleton component: the root of the hand-kept Dagger/Hilt graph. One is made
@@ -349,6 +351,15 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The location messages, cached on disk and refreshed from the app service. */
   public final Provider<LocationMessagesComponentInterface> locationMessagesComponentProvider;
 
+  /**
+   * The remote and local app settings: the remote-settings request, its copy on disk and the app
+   * deprecation check that each answer goes through.
+   */
+  public final Provider<RemoteSettingsComponentProtocol> remoteSettingsComponentProvider;
+
+  /** The app configuration module over the remote settings (ComponentFactory.appConfigurationModule). */
+  public final Provider<AppConfigurationModule> appConfigurationModuleProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -494,6 +505,18 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<LocationMessagesRequestInterface>(this, 427));
     this.locationMessagesComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<LocationMessagesComponentInterface>(this, 428));
+    this.remoteSettingsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<RemoteSettingsComponentProtocol>(this, 761));
+    this.appConfigurationModuleProvider =
+        DoubleCheck.provider(new SwitchingProvider<AppConfigurationModule>(this, 760));
+  }
+
+  /**
+   * The app configuration module: CustomApplication refreshes the remote settings through it, and
+   * the find page's station map reads them.
+   */
+  public AppConfigurationModule appConfigurationModule() {
+    return appConfigurationModuleProvider.get();
   }
 
   /**

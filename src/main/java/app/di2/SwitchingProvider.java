@@ -199,6 +199,15 @@ import dk.brarono.okbilistkit.components.models.location_messages.messages.Locat
 import dk.brarono.okbilistkit.components.models.location_messages.messages.LocationMessagesComponent_Factory;
 import dk.brarono.okbilistkit.components.models.location_messages.messages.LocationMessagesRequestInterface;
 import dk.brarono.okbilistkit.components.models.parking.sessions.ParkingSessionsMigrationToKeyStoreComponent_Factory;
+import dk.brarono.parkingkit.components.sessions.ParkingSessionsMigrationToKeyStoreComponentInterface;
+import dk.brarono.okbilistkit.components.models.application.configuration.models.AppConfigurationModuleComponent_Factory;
+import dk.brarono.okbilistkit.components.models.application.configuration.models.RemoteSettingsComponent_Factory;
+import dk.brarono.okbilistkit.components.models.application.configuration.models.deprecation.AppDeprecationHandler;
+import dk.brarono.okbilistkit.components.models.application.configuration.models.protocols.RemoteSettingsComponentProtocol;
+import dk.brarono.okbilistkit.components.models.application.deprecation.AppDeprecationActionDelegateComponent;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_RemoteSettingsRequestComponentFactory;
+import dk.brarono.okbilistkit.network.ServiceFactory;
+import dk.brarono.okdevicekit.model.appdeprecation.AppDeprecationPresenterInterface;
 
 /**
  * Dagger switching provider of the application component: builds the binding selected by [id]
@@ -629,6 +638,20 @@ public final class SwitchingProvider<T> implements Provider<T> {
             true,
             FrontPageSettings.Companion.serializer(),
             FrontPageSettings.Companion.createDefault());
+      case 760:
+        return (T) AppConfigurationModuleComponent_Factory.newInstance(
+            (RemoteSettingsComponentProtocol) component.remoteSettingsComponentProvider.get());
+      case 761:
+        // Settings kept on disk under the app's cache key; each answer (or failure) of the request
+        // goes to the deprecation check, which shows the app deprecation through its presenter.
+        return (T) RemoteSettingsComponent_Factory.newInstance(
+            OKBilistModule_Companion_RemoteSettingsRequestComponentFactory.remoteSettingsRequestComponent(
+                (ServiceFactory) component.serviceFactoryProvider.get()),
+            new SerializationComponent(),
+            (DiskPersistenceInterface) component.diskCacheComponentProvider.get(),
+            new AppCacheKeys(),
+            new AppDeprecationHandler(new AppDeprecationActionDelegateComponent(
+                (AppDeprecationPresenterInterface) component.appDeprecationPresenterProvider.get())));
       default:
         throw new AssertionError(id);
     }
