@@ -1,5 +1,6 @@
 package app.ui.compose3
 
+import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.VerticalSegmentedProgress
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -101,15 +102,15 @@ object ChargingGuide {
             }
             // The bar sits at the top end, 60 dp below the top and 8 dp from the end, and is a
             // fixed 240 dp tall; one segment per guide page.
-            VerticalSegmentedProgress.SegmentedProgress(
+            VerticalSegmentedProgress(
                 progress = { progressState.value },
                 segments = pages.size,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(top = 60.dp, end = 8.dp)
                     .height(240.dp),
-                color = OKThemeLocals.LocalOkCviColors.current.indicatorProgress,
-                inactiveColor = colorResource(R.color.onboarding_progress_background),
+                backgroundColor = colorResource(R.color.onboarding_progress_background),
+                progressColor = OKThemeLocals.LocalOkCviColors.current.indicatorProgress,
             )
         }
 
