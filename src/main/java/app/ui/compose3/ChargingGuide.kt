@@ -1,6 +1,5 @@
 package app.ui.compose3
 
-import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.VerticalSegmentedProgress
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -28,6 +27,7 @@ import app.action.EventDispatcher
 import app.theme.OKThemeLocals
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import dk.ok.android.obrono.R
+import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.VerticalSegmentedProgress
 
 /**
  * A vertical pager with one page per entry of pages, plus a segmented progress bar pinned to the
