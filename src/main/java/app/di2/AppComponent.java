@@ -327,6 +327,15 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Stops a parking session paid through the PSP. */
   public final Provider<PSPParkingStopRequestComponentProtocol> pspParkingStopRequestComponentProvider;
 
+  /** The PSP's payment cards: list, delete (legacy payment service) and rename (PSP update service). */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.payment_card.PSPRequestComponentProtocol> pspRequestComponentProvider;
+
+  /** The in-app messages service on the user communication base URL. */
+  public final Provider<dk.brarono.okbilistkit.network.UserCommunicationService> userCommunicationServiceProvider;
+
+  /** The messages list and read requests, over the user communication service. */
+  public final Provider<dk.brarono.okbilistkit.components.models.messages.MessagesRequestComponentInterface> messagesRequestComponentProvider;
+
   /** The logged-in user, stored on the device and in the local user settings. */
   public final Provider<UserStoreComponentInterface> userStoreComponentProvider;
 
@@ -430,6 +439,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.retrofitProviderProvider = DoubleCheck.provider(new SwitchingProvider<RetrofitProvider>(this, 459));
     this.pspParkingStopRequestComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PSPParkingStopRequestComponentProtocol>(this, 460));
+    this.pspRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.payment_card.PSPRequestComponentProtocol>(this, 536));
+    this.userCommunicationServiceProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.network.UserCommunicationService>(this, 537));
+    this.messagesRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.messages.MessagesRequestComponentInterface>(this, 538));
     this.pinStorageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =

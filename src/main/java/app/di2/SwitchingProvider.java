@@ -622,6 +622,54 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The app's preferences DataStore, that every OkCacheDataStore of the factory writes through.
         return (T) new dk.brarono.cachekit.data_store.OkCacheDataStoreFactoryImpl(
             new prefs.PreferenceStore(component.applicationContext, "app_preferences").getDataStore());
+      case 536: {
+        // The PSP cards through the tree's payment modules: the PSP and legacy-payment OkWrappers
+        // (NetworkModule) and the PSP update service on the PSP Retrofit without the device id, as
+        // PaymentRequestModule.pspUpdateRetrofitService makes it (that module waits on the Visa/
+        // Mastercard registration).
+        RetrofitProvider retrofitProvider = (RetrofitProvider) component.retrofitProviderProvider.get();
+        return (T) new dk.brarono.okbilistkit.components.models.payment.payment_card.PSPRequestComponent(
+            dk.brarono.okbilistkit.network.di.NetworkModule_Companion_OkWrapperForPspFactory.okWrapperForPsp(retrofitProvider),
+            dk.brarono.okbilistkit.network.di.NetworkModule_Companion_DefaultOkWrapperFactory.defaultOkWrapper(retrofitProvider),
+            (DeviceComponentInterface) component.deviceComponentProvider.get(),
+            dk.brarono.okbilistkit.components.models.payment.payment_card.psp.PSPUpdateRequestComponentImpl_Factory.newInstance(
+                retrofitProvider.getRetrofitForPspWithoutDeviceId()
+                    .create(dk.brarono.okbilistkit.components.models.payment.payment_card.psp.PSPUpdateRetrofitService.class)));
+      }
+      case 537: {
+        // Built as case 446 builds the EV API, on the user communication base URL (HMAC signed,
+        // kotlinx bodies); the messages are a background refresh, so network errors show no dialog.
+        ServiceClient client = ((ServiceModule) component.serviceConfigRepoProvider.get())
+            .createService(AppContext.INSTANCE.getUrlProvider().getContentBaseUrl());
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        List<Interceptor> interceptors = Arrays.<Interceptor>asList(
+            new HmacSigningInterceptor(
+                client.getPolicy(),
+                new LegacyHMACGenerator(new HMACLegacyGeneratorProvider(client.getAppIdentificationComponent())),
+                DoubleCheck.lazy(component.hmacComponentProvider),
+                client.getCacheable()),
+            new HeaderInterceptor(client.getAppConfigurationComponent()),
+            new ErrorInterceptor(
+                new NetworkErrorHandler(errorHandler, false, parser),
+                new NetworkErrorHandler2(
+                    (ErrorHandlerComponent) errorHandler, false, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+                component.applicationContext));
+        return (T) RetrofitFactory2.INSTANCE.createRetrofit(
+                ComponentKit.createBackgroundExecutor(),
+                interceptors,
+                (List<Interceptor>) component.networkInterceptorsProvider.get(),
+                client.getBaseUrl(),
+                ServiceConverterFactoryKt.getConverterFactory(client.getStrategy()))
+            .create(dk.brarono.okbilistkit.network.UserCommunicationService.class);
+      }
+      case 538:
+        return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_MessagesRequestComponentFactory.messagesRequestComponent(
+            (dk.brarono.okbilistkit.network.UserCommunicationService) component.userCommunicationServiceProvider.get(),
+            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
+            (Marker) component.errorHandlerProvider.get(),
+            (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
+            new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get()));
       case 580:
         return (T) LocationPermissionComponent_Factory.newInstance();
       case 581:

@@ -56,6 +56,16 @@ import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentV
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardRegistrationRequestComponent
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardUpdateRequestComponent
 import dk.brarono.okbilistkit.network.OkWrapper
+import dk.brarono.okbilistkit.components.models.messages.MessagesRequestComponent
+import dk.brarono.okbilistkit.components.models.messages.MessagesRequestComponentInterface
+import dk.brarono.okbilistkit.network.UserCommunicationService
+import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
+import dk.brarono.oknetwork.error.NetworkErrorHandler2
+import dk.brarono.oknetwork.error.RequestErrorParser
+import app.errors.ErrorHandlerComponent
+import app.errors.Marker
+import app.logging.AuthInterceptorProvider
+import app.network.errors.ErrorHandlingConfig
 import dk.brarono.okdevicekit.model.OSDeviceTokenRegistrationRequestComponentInterface
 import dk.brarono.okbilistkit.network.ServiceFactory
 import dk.brarono.okdevicekit.model.DevicePullRequestComponentInterface
@@ -212,5 +222,23 @@ abstract class OKBilistModule {
 
         fun mobilePayTokenRequestComponent(serviceFactory: ServiceFactory): MobilePayTokenRequestComponentInterface =
             MobilePayTokenRequestComponent(kotlinxService(serviceFactory, true))
+
+        /**
+         * The in-app messages list and read marks, over the user communication service. A
+         * background refresh: connection errors show no dialog.
+         */
+        fun messagesRequestComponent(
+            userCommunicationService: UserCommunicationService,
+            userStoreComponent: UserStoreComponentInterface,
+            errorHandler: Marker,
+            firebaseCrashlyticsLogger: AuthInterceptorProvider,
+            requestErrorParser: RequestErrorParser,
+        ): MessagesRequestComponentInterface =
+            MessagesRequestComponent(
+                userCommunicationService,
+                userStoreComponent,
+                NetworkErrorHandler2(errorHandler as ErrorHandlerComponent, false, firebaseCrashlyticsLogger, requestErrorParser),
+                ErrorHandlingConfig(errorHandler, requestErrorParser)
+            )
     }
 }

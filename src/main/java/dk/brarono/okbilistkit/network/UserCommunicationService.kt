@@ -14,11 +14,11 @@ interface UserCommunicationService {
 
     /**
      * A matching ETag can get a 304 with no body, which fits the nullable body. Retrofit leaves
-     * out the null mokUserNumber query.
+     * out a null etag header and a null mokUserNumber query.
      */
     @GET(GET_MESSAGES)
     suspend fun getMessageList(
-        @Header("If-None-Match") etag: String,
+        @Header("If-None-Match") etag: String?,
         @Query("mokUserNumber") mokUserNumber: Int? = null
     ): Response<MessagesListResponse?>
 

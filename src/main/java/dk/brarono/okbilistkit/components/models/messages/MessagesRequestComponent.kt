@@ -100,7 +100,7 @@ internal class MessagesRequestComponent(
                 Logger.log("[FRONTPAGE_MESSAGES_UPDATE] Message list result: $output")
 
                 when (output) {
-                    is ErrorResult -> handleRequestError(Result.error(output.error), promise)
+                    is ErrorResult -> handleRequestError(Result.error<Nothing, APIDictionaryComponentError>(output.error), promise)
                     is SuccessResult -> promise.returnValue(
                         MessagesData(
                             messages = output.value.messages,
@@ -157,7 +157,7 @@ internal class MessagesRequestComponent(
 
                 // Success here carries no message data: the list is empty and the etag null.
                 when (output) {
-                    is ErrorResult -> handleRequestError(Result.error(output.error), promise)
+                    is ErrorResult -> handleRequestError(Result.error<Nothing, APIDictionaryComponentError>(output.error), promise)
                     is SuccessResult -> promise.returnValue(
                         MessagesData(
                             messages = emptyList(),

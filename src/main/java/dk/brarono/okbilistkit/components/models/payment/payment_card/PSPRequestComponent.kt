@@ -11,7 +11,7 @@ import dk.brarono.okbilistkit.network.di.PspPaymentOkWrapper
 import dk.brarono.okdevicekit.entities.PaymentCard
 import dk.brarono.okdevicekit.model.identification.device.DeviceIdComponentInterface
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
-import dk.brarono.oknetwork.error.toErrorCode
+import dk.brarono.oknetwork.error.ErrorCodes.toErrorCode
 
 /**
  * Only unknownError maps to Unknown. Every other API error becomes DefinedApiError carrying a
@@ -32,14 +32,14 @@ class PSPRequestComponent(
     private val pspUpdateRequestComponent: PSPUpdateRequestComponent
 ) : PSPRequestComponentProtocol {
 
-    private val apiComp = ApiComponent()
+    private val apiComp = object : ApiComponent() {}
 
     /**
      * Sent through defaultApiRequester with the device id and the card token. A cancelled request
      * comes back as Cancelled, not as an error.
      */
     override suspend fun delete(paymentMethod: PaymentCard): Result<Unit, PSPError> =
-        when (val result = apiComp.request(
+        when (val result = apiComp.request<Unit>(
             defaultApiRequester.deletePSP(
                 PSPDeleteRequestDTO(
                     deviceIdComponent.deviceId().waitForResult().valueOrNull.orEmpty(),
@@ -52,7 +52,7 @@ class PSPRequestComponent(
                 val e = result.error
                 Result.error(
                     if (e is APIDictionaryComponentError.definedApiError) {
-                        PSPError.DefinedAPIError(e.errorCode)
+                        PSPError.DefinedAPIError(e.code2)
                     } else {
                         PSPError.DefinedAPIError(toErrorCode(e))
                     }
@@ -64,7 +64,7 @@ class PSPRequestComponent(
     override suspend fun getPspPaymentMethodList(): Result<List<PaymentCard>, AddPaymentCardError> {
         // There are two stages: the response is first turned into cards, then the error is mapped.
         // Success and Cancelled pass through both stages unchanged.
-        val listResult = when (val result = apiComp.request(pspApiRequester.getPaymentMethodList())) {
+        val listResult = when (val result = apiComp.request<PSPPaymentMethodListResponseDTO>(pspApiRequester.getPaymentMethodList())) {
             is Result.Success -> Result.success((result.value as PSPPaymentMethodListResponseDTO).toPaymentCards())
             is Result.Error -> Result.error(result.error)
             is Result.Cancelled -> Result.Cancelled

@@ -1,6 +1,6 @@
 package app.network.errors
 
-import app.errors.ErrorHandler
+import app.errors.Marker as ErrorHandler
 import dk.brarono.oknetwork.error.RequestErrorParser
 
 /**
