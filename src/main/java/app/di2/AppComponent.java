@@ -195,6 +195,47 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The feature flags that Firebase Remote Config enables (the feature flag repository narrows the device's flags by them). */
   public final Provider<RemoteConfigFeatureAvailabilityComponentProtocol> remoteConfigFeatureAvailabilityComponentProvider;
 
+  /** The feature flags: the device's, narrowed by remote config where asked (OKBilistModule.featureFlagComponent). */
+  public final Provider<dk.brarono.sharedapplication.featureflags.FeatureFlagRepository> featureFlagComponentProvider;
+
+  /** Builds the model feature and is told of the registered OK card types (registeredPaymentMethodTypeObserver). */
+  public final Provider<dk.brarono.okbilistkit.features.ModelFeatureBuilder> modelFeatureBuilderProvider;
+
+  /** The model feature (ComponentFactory.modelFeature reads it). */
+  public final Provider<featurekit.FeatureHolder<dk.brarono.okbilistkit.features.ModelFeature>> modelFeatureProvider;
+
+  /** The stations feature: the model feature's stations holder. */
+  public final Provider<featurekit.FeatureHolder<dk.brarono.okbilistkit.features.features.StationsFeature>> stationsFeatureProvider;
+
+  /** The PSP payment cards, cached and pulled through the PSP request component. */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentMethodsComponentProtocol> pspPaymentMethodsComponentProvider;
+
+  /** The device's payment methods and credit agreements joined with the PSP cards. */
+  public final Provider<dk.brarono.okbilistkit.components.models.credit_agreement.RegisteredPaymentMethodsAndCreditAgreementsComponentInterface> registeredPaymentMethodsAndCreditAgreementsComponentProvider;
+
+  /** The registered payment methods, filtered by the model feature (the wallet). */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface> registeredPaymentMethodComponentProvider;
+
+  /** The registered OK cards and payment cards by type. */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodTypeComponentInterface> registeredPaymentMethodTypeComponentProvider;
+
+  public final Provider<dk.brarono.okbilistkit.features.AppFeatureBuilder> appFeatureBuilderProvider;
+
+  /** The app feature (ComponentFactory's parking requests read its demo setting). */
+  public final Provider<featurekit.FeatureHolder<dk.brarono.okbilistkit.features.AppFeature>> appFeatureProvider;
+
+  /** Moves the payment cards' PINs into the PIN storage once. */
+  public final Provider<dk.brarono.okbilistkit.components.PaymentCardPinMigrationComponent> paymentCardPinMigrationComponentProvider;
+
+  /** Pulls the PSP cards on login and clears them on logout (CustomApplication's pspPaymentMethodObv). */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.payment_card.AppPSPPaymentMethodLoginObserverComponent> pspPaymentMethodObserverProvider;
+
+  /** The messages: local ones and the API's (over the messages request component). */
+  public final Provider<dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface> messagesComponentProvider;
+
+  /** Removes the credit agreement messages once the user is validated. */
+  public final Provider<dk.brarono.okbilistkit.components.models.credit_agreement.UserCreditAgreementMessageCleanupComponent> userCreditAgreementMessageCleanupComponentProvider;
+
   /** Makes the DataStore-backed caches (OkCacheDataStore) over the app's preferences store. */
   public final Provider<dk.brarono.cachekit.data_store.OkCacheDataStoreFactory> okCacheDataStoreFactoryProvider;
 
@@ -459,6 +500,34 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<RemoteConfigFeatureAvailabilityComponentProtocol>(this, 520));
     this.okCacheDataStoreFactoryProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStoreFactory>(this, 535));
+    this.featureFlagComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.sharedapplication.featureflags.FeatureFlagRepository>(this, 521));
+    this.modelFeatureBuilderProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.features.ModelFeatureBuilder>(this, 522));
+    this.modelFeatureProvider =
+        DoubleCheck.provider(new SwitchingProvider<featurekit.FeatureHolder<dk.brarono.okbilistkit.features.ModelFeature>>(this, 523));
+    this.stationsFeatureProvider =
+        DoubleCheck.provider(new SwitchingProvider<featurekit.FeatureHolder<dk.brarono.okbilistkit.features.features.StationsFeature>>(this, 524));
+    this.pspPaymentMethodsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentMethodsComponentProtocol>(this, 525));
+    this.registeredPaymentMethodsAndCreditAgreementsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.credit_agreement.RegisteredPaymentMethodsAndCreditAgreementsComponentInterface>(this, 526));
+    this.registeredPaymentMethodComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface>(this, 527));
+    this.registeredPaymentMethodTypeComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodTypeComponentInterface>(this, 528));
+    this.appFeatureBuilderProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.features.AppFeatureBuilder>(this, 529));
+    this.appFeatureProvider =
+        DoubleCheck.provider(new SwitchingProvider<featurekit.FeatureHolder<dk.brarono.okbilistkit.features.AppFeature>>(this, 530));
+    this.paymentCardPinMigrationComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.PaymentCardPinMigrationComponent>(this, 531));
+    this.pspPaymentMethodObserverProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.payment_card.AppPSPPaymentMethodLoginObserverComponent>(this, 532));
+    this.messagesComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface>(this, 533));
+    this.userCreditAgreementMessageCleanupComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.credit_agreement.UserCreditAgreementMessageCleanupComponent>(this, 534));
     this.locationPermissionComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<LocationPermissionComponentInterface>(this, 580));
     this.gpsComponentProvider = DoubleCheck.provider(new SwitchingProvider<GPSComponentInterface>(this, 581));
@@ -559,6 +628,31 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The app settings component (ComponentFactory's payment authorization tracking reads it). */
   public AppConfigurationComponent getAppSettingsComponent() {
     return appSettingsComponentProvider.get();
+  }
+
+  /** Told of the registered OK card types (CustomApplication hands it to RegisteredPaymentMethodTypeObservingComponent). */
+  public dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodTypeComponentObserverInterface registeredPaymentMethodTypeObserver() {
+    return modelFeatureBuilderProvider.get();
+  }
+
+  public featurekit.FeatureHolder<dk.brarono.okbilistkit.features.features.StationsFeature> stationsFeature() {
+    return stationsFeatureProvider.get();
+  }
+
+  public dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface registeredPaymentMethodComponent() {
+    return registeredPaymentMethodComponentProvider.get();
+  }
+
+  public dk.brarono.okbilistkit.components.PaymentCardPinMigrationComponent paymentCardPinMigrationComponent() {
+    return paymentCardPinMigrationComponentProvider.get();
+  }
+
+  public dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface messagesComponent() {
+    return messagesComponentProvider.get();
+  }
+
+  public dk.brarono.okbilistkit.components.models.credit_agreement.UserCreditAgreementMessageCleanupComponent userCreditAgreementMessageCleanupComponent() {
+    return userCreditAgreementMessageCleanupComponentProvider.get();
   }
 
   /** Told when the app comes to the foreground (CustomApplication's activity callbacks). */

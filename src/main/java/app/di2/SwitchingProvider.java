@@ -618,6 +618,86 @@ public final class SwitchingProvider<T> implements Provider<T> {
             AppStoreReviewPresenterComponent_Factory.newInstance());
       case 520:
         return (T) RemoteConfigFeatureAvailabilityComponent_Factory.newInstance();
+      case 521:
+        return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_FeatureFlagComponentFactory.featureFlagComponent(
+            (dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface) component.deviceComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.remote_config.RemoteConfigFeatureAvailabilityComponentProtocol) component.remoteConfigFeatureAvailabilityComponentProvider.get());
+      case 522:
+        return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_ModelFeatureBuilderFactory.modelFeatureBuilder(
+            (AppConfigurationComponent) component.appSettingsComponentProvider.get(),
+            (dk.brarono.sharedapplication.featureflags.FeatureFlagRepository) component.featureFlagComponentProvider.get());
+      case 523:
+        return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_ModelFeatureFactory.modelFeature(
+            (dk.brarono.okbilistkit.features.ModelFeatureBuilder) component.modelFeatureBuilderProvider.get());
+      case 524:
+        return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_StationsFeatureFactory.stationsFeature(
+            component.modelFeatureProvider.get());
+      case 525:
+        // The PSP cards' cache, and a deletion notifier on the app scope.
+        return (T) new dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentMethodsComponent(
+            (dk.brarono.okbilistkit.components.models.payment.payment_card.PSPRequestComponentProtocol) component.pspRequestComponentProvider.get(),
+            new dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentCacheProvider(
+                ((dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).makeCacheFor(
+                    kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(
+                        dk.brarono.okdevicekit.entities.PaymentCard.Companion.serializer()),
+                    new AppCacheKeys().pspPaymentMethodCacheKey())),
+            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get(),
+            new dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifierImpl(
+                (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()));
+      case 526:
+        return (T) dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodsAndCreditAgreementsComponent_Factory.newInstance(
+            (dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface) component.deviceComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentMethodsComponentProtocol) component.pspPaymentMethodsComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.user.validation.UserValidationMonitorInterface) component.userValidationMonitorProvider.get());
+      case 527:
+        return (T) dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponent_Factory.newInstance(
+            component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
+            component.modelFeatureProvider.get());
+      case 528:
+        return (T) dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodTypeComponent_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get());
+      case 529:
+        return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_AppFeatureBuilderFactory.appFeatureBuilder(
+            (AppConfigurationComponent) component.appSettingsComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodTypeComponentInterface) component.registeredPaymentMethodTypeComponentProvider.get(),
+            (dk.brarono.sharedapplication.featureflags.FeatureFlagRepository) component.featureFlagComponentProvider.get());
+      case 530:
+        return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_AppFeatureFactory.appFeature(
+            (dk.brarono.okbilistkit.features.AppFeatureBuilder) component.appFeatureBuilderProvider.get());
+      case 531:
+        return (T) dk.brarono.okbilistkit.components.PaymentCardPinMigrationComponent_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            (PinStorageComponentInterface) component.pinStorageComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponentInterface) component.paymentMethodsWithStoredPinEnabledComponentProvider.get());
+      case 532:
+        return (T) new dk.brarono.okbilistkit.components.models.payment.payment_card.AppPSPPaymentMethodLoginObserverComponent(
+            (dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentMethodsComponentProtocol) component.pspPaymentMethodsComponentProvider.get(),
+            (dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get(),
+            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+      case 533: {
+        // Local and API messages share one local-notification component, over the user's consent to messages.
+        dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponent notificationComponent =
+            new dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponent(
+                new dk.brarono.okbilistkit.components.models.messages.notifications.NotificationsPermissionComponent(
+                    component.messagesPermissionComponentProvider.get()));
+        DiskPersistenceInterface diskCache = (DiskPersistenceInterface) component.diskCacheComponentProvider.get();
+        return (T) dk.brarono.okbilistkit.components.models.messages.MessagesComponent_Factory.newInstance(
+            new dk.brarono.okbilistkit.components.models.messages.MessagesLocalComponent(
+                new SerializationComponent(), diskCache, notificationComponent,
+                new dk.brarono.okbilistkit.components.models.messages.MessagesCacheComponent(new SerializationComponent(), diskCache)),
+            new dk.brarono.okbilistkit.components.models.messages.MessagesApiComponent(
+                notificationComponent,
+                (dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface) component.deviceComponentProvider.get(),
+                diskCache,
+                new SerializationComponent(),
+                (dk.brarono.okbilistkit.components.models.messages.MessagesRequestComponentInterface) component.messagesRequestComponentProvider.get(),
+                new dk.brarono.okbilistkit.components.models.messages.MessagesRequirementsComponent(
+                    (dk.brarono.okbilistkit.components.models.location.LocationComponentInterface) component.locationComponentProvider.get())));
+      }
+      case 534:
+        return (T) dk.brarono.okbilistkit.components.models.credit_agreement.UserCreditAgreementMessageCleanupComponent_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.user.validation.UserValidationMonitorInterface) component.userValidationMonitorProvider.get(),
+            (dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface) component.messagesComponentProvider.get());
       case 535:
         // The app's preferences DataStore, that every OkCacheDataStore of the factory writes through.
         return (T) new dk.brarono.cachekit.data_store.OkCacheDataStoreFactoryImpl(
