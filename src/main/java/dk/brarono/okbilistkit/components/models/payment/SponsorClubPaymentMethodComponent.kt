@@ -22,7 +22,7 @@ class SponsorClubPaymentMethodComponent(
 
     private suspend fun getShallowPaymentMethodSponsorClub(deviceSponsorClubId: Int): List<ShallowPaymentMethodSponsorClub>? {
         val paymentMethods =
-            dependencies.getPaymentMethodComponent().allPaymentMethods().waitForResult()
+            dependencies.paymentMethodComponent.allPaymentMethods().waitForResult()
         // Null means the payment methods could not be loaded, and callers turn it into an error.
         // An empty list still yields the device entry.
         val unwrappedPaymentMethods = paymentMethods.valueOrNull ?: return null
@@ -34,7 +34,7 @@ class SponsorClubPaymentMethodComponent(
         }
         // Card names are compared lowercased in the default locale, so the order can vary with the
         // device's language.
-        cards.sortBy { it.name.toLowerCase(Locale.getDefault()) }
+        cards.sortBy { it.name.lowercase(Locale.getDefault()) }
 
         val shallowCards = mutableListOf<ShallowPaymentMethodSponsorClub>()
         cards.forEach {
@@ -60,11 +60,11 @@ class SponsorClubPaymentMethodComponent(
         val promise = Promise<List<ShallowPaymentMethodSponsorClub>, Throwable, List<ShallowPaymentMethodSponsorClub>>()
 
         async {
-            dependencies.getDeviceComponent().observeSponsorClubId(key).onNotification(dispatcher, {
+            dependencies.deviceComponent.observeSponsorClubId(key).onNotification(dispatcher, {
                 // A null device sponsor club id becomes 0. Each notification rebuilds the whole
                 // list from the current payment methods, but only changes to the device id trigger
                 // a new list.
-                val payload = getShallowPaymentMethodSponsorClub(it ?: 0)
+                val payload = getShallowPaymentMethodSponsorClub(it as Int? ?: 0)
                 // If payment methods can't be loaded, the observer gets an unhandled unknown error
                 // through returnError instead of a notify.
                 if (payload == null) {
@@ -85,7 +85,7 @@ class SponsorClubPaymentMethodComponent(
             // A failed or missing device id lookup falls back to 0 rather than failing the
             // promise.
             val deviceSponsorClubId =
-                dependencies.getDeviceComponent().sponsorClubId().waitForResult().valueOrNull ?: 0
+                dependencies.deviceComponent.sponsorClubId().waitForResult().valueOrNull as Int? ?: 0
 
             val payload = getShallowPaymentMethodSponsorClub(deviceSponsorClubId)
             if (payload == null) {
@@ -105,9 +105,9 @@ class SponsorClubPaymentMethodComponent(
             // A card's sponsor club is removed by setting it to null. The device has its own
             // removal call.
             val payload = when (paymentMethod) {
-                is SponsorClubType.okCard -> dependencies.getOkCardComponent()
+                is SponsorClubType.okCard -> dependencies.okCardComponent
                     .update(paymentMethod.card, null).waitForResult().errorOrNull as OKCardError?
-                is SponsorClubType.device -> dependencies.getDeviceComponent().removeSponsorClub()
+                is SponsorClubType.device -> dependencies.deviceComponent.removeSponsorClub()
                     .waitForResult().errorOrNull as SponsorClubError?
             }
             // Whatever card or device error occurred, the caller gets a generic unknown error, and
@@ -131,10 +131,10 @@ class SponsorClubPaymentMethodComponent(
         async {
             val payload = when (paymentMethod) {
                 is SponsorClubType.okCard ->
-                    dependencies.getOkCardComponent()
+                    dependencies.okCardComponent
                         .update(paymentMethod.card, sponsorClubId = sponsorClubId)
                         .waitForResult().errorOrNull as OKCardError?
-                is SponsorClubType.device -> dependencies.getDeviceComponent()
+                is SponsorClubType.device -> dependencies.deviceComponent
                     .selectSponsorClub(sponsorClubId).waitForResult().errorOrNull as SponsorClubError?
             }
             if (payload != null) {
