@@ -13,6 +13,7 @@ import dk.brarono.okbilistkit.features.ModelFeature
 import dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface
 import dk.brarono.okbilistkit.features.ModelFeatureBuilder
 import dk.brarono.okbilistkit.features.features.StationsFeature
+import dk.brarono.okbilistkit.features.features.UserFeature
 import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
 import featurekit.FeatureHolder
 import dk.brarono.okbilistkit.serialization.SerializationComponentKotlinx
@@ -135,6 +136,11 @@ abstract class OKBilistModule {
         /** The stations feature: the model feature's stations holder. */
         fun stationsFeature(modelFeature: FeatureHolder<ModelFeature>): FeatureHolder<StationsFeature> =
             modelFeature.get().stations
+
+        /** The user feature: the app feature's user holder. */
+        @Suppress("UNCHECKED_CAST")
+        fun userFeature(appFeature: FeatureHolder<AppFeature>): FeatureHolder<UserFeature> =
+            appFeature.get().user as FeatureHolder<UserFeature>
 
         /*
          * The app service's request components, each over its own OkWrapper. The serializer follows
