@@ -1,6 +1,6 @@
 package dialogs
 
 /** What a dialog button does when it is pressed; also run when a message dialog is cancelled. */
-interface ButtonAction {
+fun interface ButtonAction {
     fun execute()
 }

@@ -2,11 +2,12 @@ package app.activity
 
 import androidx.annotation.StringRes
 import app.common.ObserverKey
-import app.dialogs.DialogButton
+import dialogs.DialogButton
 import app.dialogs.MessageDialogPresenter
 import dialogs.MessageDialogViewModel
 import app.killswitch.AppRestarter
 import app.bindings.AppContext
+import app.ui.common.BaseActivity2
 import app.factory2.ComponentFactory
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.okbilistkit.R
@@ -28,23 +29,25 @@ class DemoActivationInformer(private val appRestarter: AppRestarter) : AppDemoAc
      */
     private fun showDemoMessage(@StringRes title: Int, @StringRes text: Int) {
         // Throws if no current activity is set when the task runs.
-        val currentActivity = AppContext.CURRENT_ACTIVITY.get()!!
+        val currentActivity = AppContext.currentActivity.get()!! as BaseActivity2
         // A new presenter replaces the previous one on every call.
         presenter = MessageDialogPresenter(currentActivity, ComponentFactory.tokenStore.sessionService)
 
-        // The only action restarts the app. addCloseButton is false, so the dialog offers no close
-        // button.
+        // The only action restarts the app; it is also what a cancel of the dialog runs, so the
+        // dialog offers no other way out.
         val okButton= DialogButton(AppContext.getContext(), { appRestarter.restart() }, AppContext.getContext().getString(R.string.ok), false)
         val dialog = MessageDialogViewModel(
                 context = AppContext.getContext(),
-                actions = arrayListOf(okButton),
-                defaultAction = okButton,
-                title = AppContext.getContext().getString(title),
-                text = AppContext.getContext().getString(text),
-                dynamicContent = true,
-                addCloseButton = false
+                buttonViewModels = arrayListOf(okButton),
+                dismissButton = okButton,
+                isCancelable = true,
+                drawableId = 0,
+                titleString = AppContext.getContext().getString(title),
+                descriptionString = AppContext.getContext().getString(text),
+                titleAtStart = false,
+                useTitlePadding = true
         )
-        presenter?.showMessageDialogWithActions(dialog)
+        presenter?.showMessageDialogWithActions(dialog, false, null)
     }
 
     override fun informWillActivate() {
