@@ -11,7 +11,7 @@ class AppDeprecationKillSwitchCallback : IKillSwitchCallback {
     /**
      * The presenter is resolved once, when this callback is built.
      */
-    val presenter: AppDeprecationPresenterInterface = AppComponentRegistry.lazyAppDeprecation.value
+    val presenter: AppDeprecationPresenterInterface = AppComponentRegistry.lazyAppDeprecation.value as AppDeprecationPresenterInterface
     override fun onKillSwitchDisengaged(killSwitchState: KillSwitchState.Disengaged) {
         presenter.dismiss()
     }
