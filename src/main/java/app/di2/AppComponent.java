@@ -402,6 +402,15 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   public final Provider<LocationMessagesComponentInterface> locationMessagesComponentProvider;
 
   /**
+   * Which location messages apply where the user is now (over the location messages, the device
+   * location and the app's foreground events): the parking map page's trigger asks it.
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.location_messages.status.LocationMessagesStatusComponentInterface> locationMessagesStatusComponentProvider;
+
+  /** The user's vehicles, as the device component serves them, with the old wash setting carried over once. */
+  public final Provider<dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface> vehiclesComponentProvider;
+
+  /**
    * The remote and local app settings: the remote-settings request, its copy on disk and the app
    * deprecation check that each answer goes through.
    */
@@ -589,6 +598,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<LocationMessagesRequestInterface>(this, 427));
     this.locationMessagesComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<LocationMessagesComponentInterface>(this, 428));
+    this.locationMessagesStatusComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.location_messages.status.LocationMessagesStatusComponentInterface>(this, 563));
+    this.vehiclesComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface>(this, 564));
     this.remoteSettingsComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<RemoteSettingsComponentProtocol>(this, 761));
     this.appConfigurationModuleProvider =

@@ -759,6 +759,22 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (LocationPermissionComponentInterface) component.locationPermissionComponentProvider.get(),
             (GPSComponentInterface) component.gpsComponentProvider.get(),
             component.applicationContext);
+      case 563:
+        return (T) dk.brarono.okbilistkit.components.models.location_messages.status.LocationMessagesStatusComponent_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.location_messages.messages.LocationMessagesComponentInterface) component.locationMessagesComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.location.LocationComponentInterface) component.locationComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponentInterface) component.lifeCycleEventsObserverComponentProvider.get());
+      case 564: {
+        // The device component serves the vehicles; the one-time migration reads the old vehicles
+        // file from the disk cache and hands its wash setting to the device component.
+        DeviceComponentInterface deviceComponent = (DeviceComponentInterface) component.deviceComponentProvider.get();
+        return (T) dk.brarono.okbilistkit.components.models.vehicles.VehiclesComponent_Factory.newInstance(
+            dk.brarono.okbilistkit.components.models.vehicles.VehiclesWashSettingMigrationComponent_Factory.newInstance(
+                (DiskPersistenceInterface) component.diskCacheComponentProvider.get(),
+                new SerializationComponent(),
+                deviceComponent),
+            deviceComponent);
+      }
       case 680:
         // The front page settings file; a missing or unreadable file reads as the defaults.
         return (T) new OKCacheWithDefault<FrontPageSettings>(
