@@ -15,5 +15,8 @@ class RetroPromise(id: String? = null) : Promise<Any?, Throwable, Any?>(id ?: "U
             (call as Call<Any>).enqueue(RetroPromiseCallback(promise))
             return promise
         }
+
+        /** The same as create: the call is enqueued at once. */
+        fun fromCall(call: Call<*>): RetroPromise = create(call)
     }
 }

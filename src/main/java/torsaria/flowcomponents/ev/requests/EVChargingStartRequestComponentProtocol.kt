@@ -19,7 +19,7 @@ interface EVChargingStartRequestComponentProtocol {
     /**
      * Finalizes the charging start request.
      */
-    fun finalize(chargingToken: String, pinCode: String, cardToken: String): Promise<Any?, Throwable, Any?>
+    fun finalize(chargingToken: String, pinCode: String?, cardToken: String?): Promise<Any?, Throwable, Any?>
 
     /**
      * Start an EV charging transaction.
@@ -44,9 +44,9 @@ interface EVChargingStartRequestComponentProtocol {
         chargingSource: EVSource,
         priceVersion: String,
         priceId: Int,
-        redirectUri: String,
+        redirectUri: String?,
         odometer: Int?,
-        vehicle: String,
+        vehicle: String?,
         coopMembershipId: Int?,
         sponsorClubId: Int?
     ): Promise<Any?, Throwable, Any?>

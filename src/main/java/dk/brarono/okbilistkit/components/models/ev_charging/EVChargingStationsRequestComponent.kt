@@ -41,7 +41,7 @@ class EVChargingStationsRequestComponent(
             source = source.value
         )
 
-        when (val result = request(call)) {
+        when (val result = request<EVChargingStation>(call)) {
             is Result.Success -> {
                 // A success that carries a null value becomes the missingAuth error, so callers
                 // never receive a null station.

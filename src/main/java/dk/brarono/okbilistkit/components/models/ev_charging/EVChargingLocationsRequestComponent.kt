@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.components.models.ev_charging
 
 import api.ApiComponent
-import cluster.DefaultProviders
+import clusters.RemoteBarcodeScanner as DefaultProviders
 import app.barcode.EVLocationCluster
 import app.barcode.EVMapRegion
 import dk.brarono.cachekit.OKCache
@@ -21,7 +21,9 @@ import dk.brarono.okbilistkit.components.models.ev_charging.network.qualifers.EV
 import app.evcharging.model.BoundingBox
 import app.evcharging.EVGeoZone
 import app.evcharging.MapBoundingBox
+import dk.brarono.evcharging.remote.entities.spots.IxneRenResponse
 import kotlinx.serialization.builtins.serializer
+import retrofit2.Response
 import app.logging2.Logger2
 import app.network.retrofit.RetroPromise
 
@@ -37,7 +39,7 @@ class EVChargingLocationsRequestComponent(
 
     private val etagKey = "dk.brarono.okbilistkist.ev_charging.locations.etag"
 
-    private val etagCache = OKCache(etagKey, secure = false, serializer = String.serializer())
+    private val etagCache = OKCache(etagKey, memoryCache = false, serializer = String.serializer())
 
     private var etag: String? = null
 
@@ -90,9 +92,9 @@ class EVChargingLocationsRequestComponent(
                     EVChargingMapBoundingBoxRequest(
                         mapBoundingBox.southWest.latitude,
                         mapBoundingBox.southWest.longitude,
-                        mapBoundingBox.northEast.latitude,
-                        mapBoundingBox.northEast.longitude,
-                        filters
+                        mapBoundingBox.mapRect.northeast.latitude,
+                        mapBoundingBox.mapRect.northeast.longitude,
+                        filters = filters
                     )
                 )
 
@@ -108,7 +110,7 @@ class EVChargingLocationsRequestComponent(
                         // handled before it is returned.
                         when (error) {
                             is APIDictionaryComponentError.notModified -> result.returnError(
-                                EVChargingStationsRequestError.notModified.instance.apply { isHandled = true }
+                                EVChargingStationsRequestError.notModified.apply { isHandled = true }
                             )
                             is APIDictionaryComponentError.definedApiError -> {
                                 val apiError = error.code
@@ -121,17 +123,17 @@ class EVChargingLocationsRequestComponent(
                                     )
                                 } else {
                                     result.returnError(
-                                        EVChargingStationsRequestError.undefined.instance.apply { isHandled = true }
+                                        EVChargingStationsRequestError.undefined.apply { isHandled = true }
                                     )
                                 }
                             }
                             else -> result.returnError(
-                                EVChargingStationsRequestError.undefinedAPIError.instance.apply { isHandled = true }
+                                EVChargingStationsRequestError.undefinedAPIError.apply { isHandled = true }
                             )
                         }
                     }
                     is Result.Success -> {
-                        val clustersAndLocations = requestResult.value.body()
+                        val clustersAndLocations = (requestResult.value as Response<IxneRenResponse>).body()
 
                         if (clustersAndLocations != null) {
                             val evLocationClusters =
@@ -139,17 +141,17 @@ class EVChargingLocationsRequestComponent(
                                     // Providers are always DefaultProviders and are never read
                                     // from the response.
                                     EVLocationCluster(
-                                        numberOfLocations = it.totalLocations,
+                                        clusterSize = it.totalLocations,
                                         latitude = it.latitude,
                                         longitude = it.longitude,
-                                        region = EVMapRegion(
-                                            neLatitude = it.clusterRegion.neLat,
-                                            neLongitude = it.clusterRegion.neLng,
-                                            swLatitude = it.clusterRegion.swLat,
-                                            swLongitude = it.clusterRegion.swLng,
+                                        clusterRegion = EVMapRegion(
+                                            neLat = it.clusterRegion.neLat,
+                                            neLng = it.clusterRegion.neLng,
+                                            swLat = it.clusterRegion.swLat,
+                                            swLng = it.clusterRegion.swLng,
                                             geohashes = it.clusterRegion.geohashes,
                                         ),
-                                        providers = DefaultProviders,
+                                        type = DefaultProviders,
                                     )
                                 }
 
@@ -160,31 +162,31 @@ class EVChargingLocationsRequestComponent(
 
                             result.returnValue(
                                 EVGeoZone(
-                                    displayRegion = EVMapRegion(
-                                        neLongitude = displayRegion.neLng,
-                                        neLatitude = displayRegion.neLat,
-                                        swLongitude = displayRegion.swLng,
-                                        swLatitude = displayRegion.swLat,
+                                    EVMapRegion(
+                                        neLng = displayRegion.neLng,
+                                        neLat = displayRegion.neLat,
+                                        swLng = displayRegion.swLng,
+                                        swLat = displayRegion.swLat,
                                         geohashes = displayRegion.geohashes
                                     ),
-                                    clusters = evLocationClusters,
-                                    locations = clustersAndLocations.spots.map {
+                                    evLocationClusters,
+                                    clustersAndLocations.locations.map {
                                         // Source is resolved through EVSource.fromValue, and
-                                        // stationId is taken from okStationId rather than
-                                        // identifier.
+                                        // okStationId is taken from the spot's okStationId rather
+                                        // than its locationId.
                                         EVChargingLocation(
-                                            identifier = it.identifier,
-                                            source = EVSource.fromValue(it.sourceValue),
+                                            locationId = it.locationId,
+                                            source = EVSource.fromValue(it.source),
                                             latitude = it.latitude,
                                             longitude = it.longitude,
-                                            stationId = it.okStationId,
+                                            okStationId = it.okStationId,
                                             address = EVAddress(
                                                 road = it.address.road,
                                                 number = it.address.number
                                             ),
                                             chargingSpeed = it.chargingSpeed,
-                                            locationName = it.name,
-                                            localSpots = it.localSpots.map { spot ->
+                                            name = it.name,
+                                            spots = it.spots.map { spot ->
                                                 EVLocationSpot(
                                                     evseId = spot.evseId,
                                                     connectorTypes = spot.connectorTypes

@@ -6,6 +6,7 @@ import app.errors.Marker
 import app.logging2.Logger2.AutoStartLogger as logger
 import app.network.retrofit.RetroPromise
 import dk.brarono.componentkit3.Promise
+import dk.brarono.evcharging.remote.entities.EVChargingStationIdLookupResult
 import dk.brarono.evcharging.remote.model.stations.EVChargingStationIdLookUpRequestError
 import dk.brarono.evcharging.remote.model.stations.EVChargingStationIdLookupRequestComponentProtocol
 import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWrapper
@@ -30,14 +31,14 @@ class EVChargingStationIdLookupRequestComponent(
      * recovery has finished.
      */
     override fun chargingStationLookup(connectorUnitId: String): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         async {
             val responsePromise = service.chargingStationLookup(
                 connectorUnitId = connectorUnitId
             )
 
-            val result = request(responsePromise)
+            val result = request<EVChargingStationIdLookupResult>(responsePromise)
 
             // Unhandled errors are passed to the error handler before the result is returned
             result.errorOrNull?.let {

@@ -24,7 +24,7 @@ class EVChargingLocationProximityRequestComponent(
         val response = Promise<EVNearbyData, EVNearbyDataRequestError, Any?>()
         async {
             val request = EVNearbyRequest(latitude, longitude, Filters(locationSources))
-            val result = this.request(evEndpoint.nearby(request))
+            val result = this.request<EVNearbyData>(evEndpoint.nearby(request))
             val error = result.errorOrNull
             if (error != null) {
                 // Only defined API errors keep their code. Any other failure becomes
@@ -50,6 +50,6 @@ class EVChargingLocationProximityRequestComponent(
     }
 
     interface EVChargingStationLookupRequestProtocol {
-        fun nearby(request: EVNearbyRequest): RetroPromise<EVNearbyData>
+        fun nearby(request: EVNearbyRequest): RetroPromise
     }
 }

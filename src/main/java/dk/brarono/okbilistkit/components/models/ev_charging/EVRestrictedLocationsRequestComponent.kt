@@ -25,19 +25,19 @@ class EVRestrictedLocationsRequestComponent(
      * Cancellation also resolves as undefinedAPIError. Every error raised here except missingAuth
      * is marked isHandled.
      */
-    override fun restrictedLocations(): Promise<List<EVChargingLocation>, Exception, Any?> {
+    override fun restrictedLocations(): Promise<List<EVChargingLocation>, Throwable, Any?> {
         return promiseAsync {
             // A successful response with a null body is reported as missingAuth. Errors must be
             // APIDictionaryComponentError, or the cast throws; a definedApiError without a code
             // falls back to undefinedAPIError.
-            when(val result = request(service.restrictedChargers())) {
-                is Result.Success -> (result.value as List<EVChargingLocation>?)?.let { success(it) } ?: error(EVChargingStationsRequestError.missingAuth.instance)
+            when(val result = request<List<EVChargingLocation>>(service.restrictedChargers())) {
+                is Result.Success -> (result.value as List<EVChargingLocation>?)?.let { success(it) } ?: error(EVChargingStationsRequestError.missingAuth)
                 is Result.Error -> when(val apiError = result.error as APIDictionaryComponentError) {
-                    is APIDictionaryComponentError.notModified -> error(EVChargingStationsRequestError.notModified.instance.apply { isHandled = true })
-                    is APIDictionaryComponentError.definedApiError -> apiError.code?.let { error(EVChargingStationsRequestError.definedAPIError(it.toInt()).apply { isHandled = true }) } ?: error(EVChargingStationsRequestError.undefinedAPIError.instance.apply { isHandled = true })
-                    else -> error(EVChargingStationsRequestError.undefinedAPIError.instance.apply { isHandled = true })
+                    is APIDictionaryComponentError.notModified -> error(EVChargingStationsRequestError.notModified.apply { isHandled = true })
+                    is APIDictionaryComponentError.definedApiError -> apiError.code?.let { error(EVChargingStationsRequestError.definedAPIError(it.toInt()).apply { isHandled = true }) } ?: error(EVChargingStationsRequestError.undefinedAPIError.apply { isHandled = true })
+                    else -> error(EVChargingStationsRequestError.undefinedAPIError.apply { isHandled = true })
                 }
-                is Result.Cancelled -> error(EVChargingStationsRequestError.undefinedAPIError.instance.apply { isHandled = true })
+                is Result.Cancelled -> error(EVChargingStationsRequestError.undefinedAPIError.apply { isHandled = true })
             }
         }
     }

@@ -28,10 +28,10 @@ class EVChargingStopRequestComponent(
     override fun stopCharging(
         chargingToken: String,
         handleNetworkErrors: Boolean,
-    ): Promise<Unit, EVChargingRequestError, Any?> {
+    ): Promise<Any?, Throwable, Any?> {
         // This promise is returned straight away. The async block settles it later through exactly
         // one returnValue or returnError per result branch.
-        val response = Promise<Unit, EVChargingRequestError, Any?>()
+        val response = Promise<Any?, Throwable, Any?>()
         async {
             val result = service.stopEVCharging(StopRequest(chargingToken)).waitForResult()
             when (result) {
@@ -42,12 +42,12 @@ class EVChargingStopRequestComponent(
                     // Recovery is opt-in, skipped for errors already handled, and awaited before
                     // mapping. So the caller's promise settles only after recovery completes.
                     if (handleNetworkErrors) {
-                        if (result.error.isHandled.not()) {
+                        if ((result.error as APIDictionaryComponentError).isHandled.not()) {
                             (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(result.error as Exception).waitForResult()
                         }
                     }
 
-                    when (val error = result.error) {
+                    when (val error = result.error as APIDictionaryComponentError) {
                         is APIDictionaryComponentError.definedApiError -> {
                             Logger2.error("[ERROR] Stop charging failed with defined API error code ${error.code2}")
                             when (val code2 = error.code2) {
@@ -56,12 +56,11 @@ class EVChargingStopRequestComponent(
                                     response.returnValue(Unit)
                                 }
                                 else -> {
-                                    // Inside apply, this.code2 is the new error's own code2, so
-                                    // code is copied from that. The message comes from the API
-                                    // error.
+                                    // The error's code is set to code2 too. The message comes
+                                    // from the API error.
                                     EVChargingRequestError.definedAPIError(code2).apply {
                                         errorMessage = error.errorMessage
-                                        code = this.code2
+                                        setCode(code2)
                                     }.let {
                                         response.returnError(it)
                                     }

@@ -8,6 +8,7 @@ import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWr
 import dk.brarono.okbilistkit.components.models.ev_charging.network.qualifers.EVServiceV2Qualifier
 import app.logging2.Logger2
 import app.network.retrofit.RetroPromise
+import torsaria.definitions.PaymentTransactionData
 import torsaria.flowcomponents.ev.receipt.EVChargingReceiptRequestComponentProtocol
 import torsaria.flowcomponents.ev.requests.EVChargingRequestError
 
@@ -35,7 +36,7 @@ class EVChargingReceiptRequestComponent(
             Logger2.verbose("[EVTorriLor] Requesting receipt for $chargingToken")
             val receiptRequest = service.getEVReceipt(chargingToken=chargingToken)
 
-            when (val requestResult = request(receiptRequest)) {
+            when (val requestResult = request<PaymentTransactionData.EVChargingPaymentTransactionData>(receiptRequest)) {
                 is Result.Success -> {
                     Logger2.verbose("[EVTorriLor] Request success: ${requestResult.value}")
                     promise.returnValue(requestResult.value)

@@ -62,10 +62,10 @@ class EVChargingStartRequestComponent(
         connectorId: Int,
         priceId: Int,
         priceVersion: String,
-        okCardToken: String,
+        okCardToken: String?,
         pincode: String?,
         odometer: Int?,
-        vehicle: String?,
+        vehicle: String,
         coopMembershipId: Int?,
         sponsorClubId: Int?,
         paymentMethodType: PaymentMethodType,
@@ -95,10 +95,10 @@ class EVChargingStartRequestComponent(
         coopMembershipId: Int?,
         sponsorClubId: Int?
     ): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         async {
-            val configuration = (appConfigurationComponent as AppConfigurationProvider).getAppConfiguration()
+            val configuration = (appConfigurationComponent as AppConfigurationProvider).currentAppConfiguration()
 
             // Roaming sends the price version and price id, and OK sends only the price id. Any
             // other source sends neither option.
@@ -116,22 +116,22 @@ class EVChargingStartRequestComponent(
             val initiateRequest = InitiateChargerRequest(
                 chargingToken = chargingToken,
                 evseId = id,
-                deviceId = publicDeviceId,
+                friendlyDeviceId = publicDeviceId,
                 appType = AppTypeDTO.from(configuration),
                 cardToken = cardToken,
                 odometer = odometer,
-                vehicle = vehicle,
-                coopMembershipId = coopMembershipId,
-                sponsorClubId = sponsorClubId, // nullable
+                personOrVehicleIdentifier = vehicle,
+                coopMembershipNumber = coopMembershipId,
+                sponsorAgreementNum = sponsorClubId, // nullable
                 paymentProvider = paymentProvider,
-                cardOptions = redirectUri?.let { MobilePayDTO(it) },
+                mobilePay = redirectUri?.let { MobilePayDTO(it) },
                 chargingSource = chargingSource.name,
-                roamingPriceVersion = roamingPriceVersion,
-                okChargingOptions = okChargingOptions
+                roaming = roamingPriceVersion,
+                ok = okChargingOptions
             )
 
             val retroPromise = service.initialize(initiateRequest)
-            handleInitiateResult(request(retroPromise), promise)
+            handleInitiateResult(request<InitChargerResponse>(retroPromise), promise)
         }
 
         return promise
@@ -153,7 +153,7 @@ class EVChargingStartRequestComponent(
                         // code.
                         val error = EVChargingStartRequestError.definedAPIError(code2)
                         error.errorMessage = errorMessage
-                        error.code = code2
+                        error.setCode(code2)
                         promise.returnError(error)
                     }
                 }
@@ -165,7 +165,7 @@ class EVChargingStartRequestComponent(
                     promise.returnError(error)
                 }
                 is APIDictionaryComponentError.definedApiErrorWithData -> {
-                    with(result.error as APIDictionaryComponentError.definedApiErrorWithData<*>) {
+                    with(result.error as APIDictionaryComponentError.definedApiErrorWithData) {
                         promise.returnError(
                             if (data is EVPrice) {
                                 EVChargingStartRequestError.priceError(data as EVPrice).also {
@@ -226,7 +226,7 @@ class EVChargingStartRequestComponent(
         cardToken: String?
     ): Promise<Any?, Throwable, Any?> {
 
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         async {
 
@@ -248,7 +248,7 @@ class EVChargingStartRequestComponent(
                 is Result.Error -> {
                     // There is no else branch, so a new APIDictionaryComponentError subtype must
                     // be mapped here before this compiles.
-                    val error = when (val error = finalizePromiseResult.error) {
+                    val error = when (val error = finalizePromiseResult.error as APIDictionaryComponentError) {
                         is APIDictionaryComponentError.deserializationError -> {
                             EVChargingStartRequestError.decodingError().also {
                                 it.code = error.code
@@ -269,7 +269,7 @@ class EVChargingStartRequestComponent(
                                     error
                                 )
                             ).also {
-                                it.code = error.code
+                                it.setCode(error.code)
                                 it.errorMessage = error.message
                             }
                         }
