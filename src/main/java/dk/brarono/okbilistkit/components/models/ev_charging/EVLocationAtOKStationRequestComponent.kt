@@ -50,7 +50,7 @@ class EVLocationAtOKStationRequestComponent(
         val responseGroupedStop = Promise<List<EVLocationAtOKStationInfo>, EVLocationAtOKStationRequestError, Any?>()
         async {
             val call = service.evLocationsAtOkStation()
-            when (val result = request(call)) {
+            when (val result = request<List<EVLocationAtOKStationInfo>>(call)) {
                 is dk.brarono.componentkit3.Result.Success -> {
                     responseGroupedStop.returnValue(result.value)
                 }

@@ -17,8 +17,8 @@ class EVChargingRemoteConfigurationRequestComponent(
         async {
             val result =
                 when (hb_2.d()) {
-                    true -> request(endPoint.configurationConsumer())
-                    false -> request(endPoint.configurationBusiness())
+                    true -> request<EVChargingRemoteConfiguration>(endPoint.configurationConsumer())
+                    false -> request<EVChargingRemoteConfiguration>(endPoint.configurationBusiness())
                 }
 
             // Any non-success result cancels the promise, so the request's error is not passed on
