@@ -419,6 +419,51 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The app configuration module over the remote settings (ComponentFactory.appConfigurationModule). */
   public final Provider<AppConfigurationModule> appConfigurationModuleProvider;
 
+  /*
+   * The EV charging feature (EVRemoteModelModule's bindings): its front, evChargingComponent, over
+   * the locations, stations, map, restricted locations, proximity, remote configuration, filter and
+   * connector status components below, each one for the app.
+   */
+  public final Provider<dk.brarono.evcharging.remote.model.EVChargingComponentProtocol> evChargingComponentProvider;
+
+  /** Which OK stations have EV charging, as the OK stations component resolves them. */
+  public final Provider<dk.brarono.okstationskit.models.EVLocationAtStationProviderProtocol> evLocationAtStationProviderProvider;
+
+  public final Provider<dk.brarono.evcharging.remote.model.ev_at_okstations.EVLocationAtOkStationComponentProtocol> evLocationAtOkStationComponentProvider;
+
+  public final Provider<dk.brarono.evcharging.remote.model.stations.EVChargingStationsComponentProtocol> evChargingStationsComponentProvider;
+
+  public final Provider<dk.brarono.evcharging.remote.model.connector_status.EVConnectorStatusComponentProtocol> evConnectorStatusComponentProvider;
+
+  public final Provider<dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponentProtocol> evRestrictedLocationsComponentProvider;
+
+  public final Provider<dk.brarono.evcharging.remote.model.map.EVChargingStatusRegionWatcherProtocol> evChargingStatusRegionWatcherProvider;
+
+  public final Provider<dk.brarono.evcharging.remote.model.ev_remote_config.EVChargingRemoteConfigurationComponentProtocol> evChargingRemoteConfigurationComponentProvider;
+
+  public final Provider<dk.brarono.evcharging.remote.model.locations.EVChargingFilterLocationsComponent> evChargingFilterLocationsComponentProvider;
+
+  public final Provider<dk.brarono.evcharging.remote.model.map.EVChargingMapComponentProtocol> evChargingMapComponentProvider;
+
+  public final Provider<dk.brarono.evcharging.remote.model.stations.EVChargingStationIdLookupComponentProtocol> evChargingStationIdLookupComponentProvider;
+
+  public final Provider<dk.brarono.evcharging.remote.model.locations.EVChargingLocationProximityComponentInterface> evChargingLocationProximityComponentProvider;
+
+  public final Provider<dk.brarono.evcharging.remote.model.filter.BrameZaComponentProtocol> brameZaComponentProvider;
+
+  /** The connector statuses, live from Firestore. */
+  public final Provider<dk.brarono.evcharging.remote.model.connector_status.EVConnectorStatusProviderProtocol> evConnectorStatusBackendProvider;
+
+  /** Whether roaming charging and its filtering are on (the enableRoamingFiltering feature flag, kept on disk). */
+  public final Provider<app.bindings.DebugFeatureFlags> evChargingRoamingFeatureAvailabilityProvider;
+
+  public final Provider<dk.brarono.evcharging.remote.model.locations.EVChargingLocationsComponentProtocol> evChargingLocationsComponentProvider;
+
+  public final Provider<dk.brarono.evcharging.remote.model.locations.location_request_watcher.EVChargingLocationRequestWatcherImpl> evChargingLocationRequestWatcherProvider;
+
+  /** The OK stations (their mega stations per allowed type, with the EV chargers at them). */
+  public final Provider<dk.brarono.okstationskit.models.OKStationsComponentProtocol> okStationsComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -606,6 +651,42 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<RemoteSettingsComponentProtocol>(this, 761));
     this.appConfigurationModuleProvider =
         DoubleCheck.provider(new SwitchingProvider<AppConfigurationModule>(this, 760));
+    this.evChargingComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.EVChargingComponentProtocol>(this, 762));
+    this.evLocationAtStationProviderProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okstationskit.models.EVLocationAtStationProviderProtocol>(this, 763));
+    this.evLocationAtOkStationComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.ev_at_okstations.EVLocationAtOkStationComponentProtocol>(this, 764));
+    this.evChargingStationsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.stations.EVChargingStationsComponentProtocol>(this, 765));
+    this.evConnectorStatusComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.connector_status.EVConnectorStatusComponentProtocol>(this, 766));
+    this.evRestrictedLocationsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponentProtocol>(this, 767));
+    this.evChargingStatusRegionWatcherProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.map.EVChargingStatusRegionWatcherProtocol>(this, 768));
+    this.evChargingRemoteConfigurationComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.ev_remote_config.EVChargingRemoteConfigurationComponentProtocol>(this, 769));
+    this.evChargingFilterLocationsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.locations.EVChargingFilterLocationsComponent>(this, 770));
+    this.evChargingMapComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.map.EVChargingMapComponentProtocol>(this, 771));
+    this.evChargingStationIdLookupComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.stations.EVChargingStationIdLookupComponentProtocol>(this, 772));
+    this.evChargingLocationProximityComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.locations.EVChargingLocationProximityComponentInterface>(this, 773));
+    this.brameZaComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.filter.BrameZaComponentProtocol>(this, 774));
+    this.evConnectorStatusBackendProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.connector_status.EVConnectorStatusProviderProtocol>(this, 775));
+    this.evChargingRoamingFeatureAvailabilityProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.bindings.DebugFeatureFlags>(this, 776));
+    this.evChargingLocationsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.locations.EVChargingLocationsComponentProtocol>(this, 777));
+    this.evChargingLocationRequestWatcherProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.locations.location_request_watcher.EVChargingLocationRequestWatcherImpl>(this, 778));
+    this.okStationsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okstationskit.models.OKStationsComponentProtocol>(this, 779));
   }
 
   /**
@@ -706,5 +787,15 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The location messages (CustomApplication refreshes them as the main activity comes up). */
   public LocationMessagesComponentInterface locationMessagesComponent() {
     return locationMessagesComponentProvider.get();
+  }
+
+  /** The EV charging feature (CustomApplication refreshes its locations and restricted locations). */
+  public dk.brarono.evcharging.remote.model.EVChargingComponentProtocol evChargingComponent() {
+    return evChargingComponentProvider.get();
+  }
+
+  /** The OK stations (CustomApplication refreshes them as the main activity comes up). */
+  public dk.brarono.okstationskit.models.OKStationsComponentProtocol okStationsComponent() {
+    return okStationsComponentProvider.get();
   }
 }

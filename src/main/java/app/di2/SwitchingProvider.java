@@ -1,5 +1,78 @@
 package app.di2;
 
+import dk.brarono.evcharging.remote.model.EVChargingComponent_Factory;
+import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol;
+import dk.brarono.evcharging.remote.model.AppEVChargingRemoteConfigurationAvailabilityComponent;
+import dk.brarono.evcharging.remote.model.locations.EVChargingFilterLocationsComponent;
+import dk.brarono.evcharging.remote.model.locations.EVChargingFilterLocationsComponentImpl;
+import dk.brarono.evcharging.remote.model.locations.EVChargingLocationProximityComponent;
+import dk.brarono.evcharging.remote.model.locations.EVChargingLocationProximityComponentInterface;
+import dk.brarono.evcharging.remote.model.locations.EVChargingLocationsComponentProtocol;
+import dk.brarono.evcharging.remote.model.locations.EVChargingLocationsComponent_Factory;
+import dk.brarono.evcharging.remote.model.locations.EVProximityPollingValueHandler_Factory;
+import dk.brarono.evcharging.remote.model.locations.location_request_watcher.EVChargingLocationRequestStateNotifier;
+import dk.brarono.evcharging.remote.model.locations.location_request_watcher.EVChargingLocationRequestWatcherImpl;
+import dk.brarono.evcharging.remote.model.stations.EVChargingStationsComponentProtocol;
+import dk.brarono.evcharging.remote.model.stations.EVChargingStationsComponent_Factory;
+import dk.brarono.evcharging.remote.model.stations.EVChargingStationIdLookupComponentProtocol;
+import dk.brarono.evcharging.remote.model.stations.EVChargingStationIdLookupComponent_Factory;
+import dk.brarono.evcharging.remote.model.stations.cache.EVChargingStationsCache;
+import dk.brarono.evcharging.remote.model.map.EVChargingMapComponentProtocol;
+import dk.brarono.evcharging.remote.model.map.EVChargingMapComponent_Factory;
+import dk.brarono.evcharging.remote.model.map.EVChargingStatusRegionWatcherProtocol;
+import dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponent;
+import dk.brarono.evcharging.remote.model.restricted.EVRestrictedLocationsComponentProtocol;
+import dk.brarono.evcharging.remote.model.restricted.RestrictedLocationsLogosRepositoryImpl;
+import dk.brarono.evcharging.remote.model.ev_remote_config.EVChargingRemoteConfigurationComponentProtocol;
+import dk.brarono.evcharging.remote.model.ev_at_okstations.EVLocationAtOkStationComponent;
+import dk.brarono.evcharging.remote.model.ev_at_okstations.EVLocationAtOkStationComponentProtocol;
+import dk.brarono.evcharging.remote.model.filter.BrameZaComponent;
+import dk.brarono.evcharging.remote.model.filter.BrameZaComponentProtocol;
+import dk.brarono.evcharging.remote.model.connector_status.EVConnectorStatusComponent;
+import dk.brarono.evcharging.remote.model.connector_status.EVConnectorStatusComponentProtocol;
+import dk.brarono.evcharging.remote.model.connector_status.EVConnectorStatusProviderProtocol;
+import dk.brarono.evcharging.remote.model.connector_status.EVConnectorStatusRegionComponent;
+import dk.brarono.evcharging.remote.entities.EVChargingStation;
+import dk.brarono.evcharging.remote.entities.filter.entity.BrameZaOptions;
+import dk.brarono.okbilistkit.components.models.ev_charging.AppEVChargingUserLocationComponent;
+import dk.brarono.okbilistkit.components.models.ev_charging.AppEVUserLoginObserverComponent;
+import dk.brarono.okbilistkit.components.models.ev_charging.EVChargingLocationProximityRequestComponent;
+import dk.brarono.okbilistkit.components.models.ev_charging.EVChargingLocationsRequestComponent;
+import dk.brarono.okbilistkit.components.models.ev_charging.EVChargingStationIdLookupRequestComponent;
+import dk.brarono.okbilistkit.components.models.ev_charging.EVChargingStationsRequestComponent;
+import dk.brarono.okbilistkit.components.models.ev_charging.EVLocationAtOKStationRequestComponent;
+import dk.brarono.okbilistkit.components.models.ev_charging.EVRestrictedLocationsRequestComponent;
+import dk.brarono.okbilistkit.components.models.ev_charging.config.EVChargingRemoteConfigurationComponent;
+import dk.brarono.okbilistkit.components.models.ev_charging.config.EVChargingRemoteConfigurationRequestComponent;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_EvServiceV1Factory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_EvServiceV2Factory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_EvServiceV3Factory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_EvServiceV4Factory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_EvGeoServiceV2Factory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_FeatureFlagComponentFactory;
+import dk.brarono.okbilistkit.di.OKBilistModule_Companion_OkStationsRequestComponentFactory;
+import dk.brarono.okstationskit.di.OkStationKitModule;
+import dk.brarono.okstationskit.models.EVLocationAtStationProviderProtocol;
+import dk.brarono.okstationskit.models.OKStationsComponent_Factory;
+import dk.brarono.okstationskit.models.helpers.MegaStationsComponentCreator;
+import dk.brarono.okstationskit.models.stations.StationsComponentFactory;
+import dk.brarono.cachekit.OKCache;
+import dk.brarono.cachekit.Prefs;
+import dk.brarono.cachekit.data_store.OKInMemoryCache;
+import dk.brarono.cachekit.data_store.OkCacheDataStoreFactory;
+import dk.brarono.cachekit.data_store.OkDataStoreCacheUtilsKt;
+import app.bindings.DebugFeatureFlags;
+import app.valtalor.ValtaLorMergeThresholdComponent;
+import com.google.firebase.firestore.FirebaseFirestore;
+import kotlin.jvm.internal.BooleanCompanionObject;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import shape.dk.okbil.pages.find.ev_charging.status.AppEVConnectorStatusBackendComponent;
+import shape.dk.okbil.pages.find.station.AppEVLocationAtStationProvider_Factory;
+import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsRecalculationTrigger;
+import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface;
+import dk.brarono.okbilistkit.components.models.remote_config.RemoteConfigFeatureAvailabilityComponentProtocol;
+import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule;
+
 import app.di.AppDependenciesImpl;
 import app.di.ScopeProviderImpl;
 import app.cache2.AppCacheKeys;
@@ -796,6 +869,134 @@ public final class SwitchingProvider<T> implements Provider<T> {
             new AppCacheKeys(),
             new AppDeprecationHandler(new AppDeprecationActionDelegateComponent(
                 (AppDeprecationPresenterInterface) component.appDeprecationPresenterProvider.get())));
+      case 762:
+        return (T) EVChargingComponent_Factory.newInstance(
+            (EVChargingFilterLocationsComponent) component.evChargingFilterLocationsComponentProvider.get(),
+            (EVChargingStationsComponentProtocol) component.evChargingStationsComponentProvider.get(),
+            (EVChargingMapComponentProtocol) component.evChargingMapComponentProvider.get(),
+            (EVChargingStationIdLookupComponentProtocol) component.evChargingStationIdLookupComponentProvider.get(),
+            (EVChargingLocationProximityComponentInterface) component.evChargingLocationProximityComponentProvider.get(),
+            (EVRestrictedLocationsComponentProtocol) component.evRestrictedLocationsComponentProvider.get(),
+            (EVChargingRemoteConfigurationComponentProtocol) component.evChargingRemoteConfigurationComponentProvider.get(),
+            (EVLocationAtOkStationComponentProtocol) component.evLocationAtOkStationComponentProvider.get(),
+            (BrameZaComponentProtocol) component.brameZaComponentProvider.get(),
+            (EVChargingStatusRegionWatcherProtocol) component.evChargingStatusRegionWatcherProvider.get());
+      case 763:
+        return (T) AppEVLocationAtStationProvider_Factory.newInstance(
+            (DebugFeatureFlags) component.evChargingRoamingFeatureAvailabilityProvider.get(),
+            (EVChargingComponentProtocol) component.evChargingComponentProvider.get());
+      case 764:
+        return (T) new EVLocationAtOkStationComponent(
+            new EVLocationAtOKStationRequestComponent(OKBilistModule_Companion_EvServiceV1Factory.evServiceV1(
+                (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get())),
+            new AppCacheKeys());
+      case 765: {
+        // As EVRemoteModelModule.evChargingStationsCache: the stations are kept in memory only,
+        // and a copy that older versions kept on disk is dropped.
+        AppCacheKeys cacheKeys = new AppCacheKeys();
+        Prefs.INSTANCE.remove(cacheKeys.evChargingStationsCacheKey());
+        EVLocationAtOkStationComponentProtocol evAtStationComponent =
+            (EVLocationAtOkStationComponentProtocol) component.evLocationAtOkStationComponentProvider.get();
+        return (T) EVChargingStationsComponent_Factory.newInstance(
+            new EVChargingStationsRequestComponent(
+                OKBilistModule_Companion_EvServiceV4Factory.evServiceV4(
+                    (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get()),
+                (Marker) component.errorHandlerProvider.get()),
+            new EVChargingStationsCache(
+                OkDataStoreCacheUtilsKt.toOkCache(new OKInMemoryCache<List<EVChargingStation>>(Collections.<EVChargingStation>emptyList())),
+                evAtStationComponent),
+            (EVConnectorStatusComponentProtocol) component.evConnectorStatusComponentProvider.get());
+      }
+      case 766:
+        return (T) new EVConnectorStatusComponent(
+            (EVConnectorStatusProviderProtocol) component.evConnectorStatusBackendProvider.get());
+      case 767:
+        // The region watcher is handed over lazily: it watches the locations, which read the
+        // restricted locations made here.
+        return (T) new EVRestrictedLocationsComponent(
+            new EVRestrictedLocationsRequestComponent(OKBilistModule_Companion_EvServiceV2Factory.evServiceV2(
+                (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get())),
+            new AppEVUserLoginObserverComponent(
+                (UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get()),
+            new RestrictedLocationsLogosRepositoryImpl(component.applicationContext),
+            component.applicationContext,
+            DoubleCheck.lazy(component.evChargingStatusRegionWatcherProvider));
+      case 768:
+        return (T) new EVConnectorStatusRegionComponent(
+            (EVChargingLocationsComponentProtocol) component.evChargingLocationsComponentProvider.get(),
+            (EVConnectorStatusProviderProtocol) component.evConnectorStatusBackendProvider.get());
+      case 769:
+        return (T) new EVChargingRemoteConfigurationComponent(
+            new EVChargingRemoteConfigurationRequestComponent(OKBilistModule_Companion_EvServiceV2Factory.evServiceV2(
+                (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get())),
+            new AppEVChargingRemoteConfigurationAvailabilityComponent(
+                (DebugFeatureFlags) component.evChargingRoamingFeatureAvailabilityProvider.get()));
+      case 770:
+        return (T) new EVChargingFilterLocationsComponentImpl(
+            (EVChargingLocationsComponentProtocol) component.evChargingLocationsComponentProvider.get());
+      case 771:
+        return (T) EVChargingMapComponent_Factory.newInstance(
+            new EVChargingLocationsRequestComponent(OKBilistModule_Companion_EvGeoServiceV2Factory.evGeoServiceV2(
+                (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get())),
+            (EVChargingLocationsComponentProtocol) component.evChargingLocationsComponentProvider.get(),
+            (EVChargingStatusRegionWatcherProtocol) component.evChargingStatusRegionWatcherProvider.get(),
+            (BrameZaComponentProtocol) component.brameZaComponentProvider.get(),
+            (EVChargingRemoteConfigurationComponentProtocol) component.evChargingRemoteConfigurationComponentProvider.get(),
+            (EVChargingLocationRequestStateNotifier) component.evChargingLocationRequestWatcherProvider.get());
+      case 772:
+        return (T) EVChargingStationIdLookupComponent_Factory.newInstance(
+            new EVChargingStationIdLookupRequestComponent(
+                OKBilistModule_Companion_EvServiceV3Factory.evServiceV3(
+                    (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get()),
+                (Marker) component.errorHandlerProvider.get()));
+      case 773:
+        return (T) new EVChargingLocationProximityComponent(
+            new EVChargingLocationProximityRequestComponent(OKBilistModule_Companion_EvGeoServiceV2Factory.evGeoServiceV2(
+                (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get())),
+            new AppEVChargingUserLocationComponent((LocationComponentInterface) component.locationComponentProvider.get()),
+            EVProximityPollingValueHandler_Factory.newInstance(),
+            (EVRestrictedLocationsComponentProtocol) component.evRestrictedLocationsComponentProvider.get(),
+            (EVChargingRemoteConfigurationComponentProtocol) component.evChargingRemoteConfigurationComponentProvider.get());
+      case 774:
+        // As BrameZaModule.brameZaCache: the filter options in the DataStore under their cache key.
+        return (T) new BrameZaComponent(
+            ((OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).<BrameZaOptions>makeCacheFor(
+                BrameZaOptions.Companion.serializer(), new AppCacheKeys().brameZaCacheKey()),
+            new AppEVChargingRemoteConfigurationAvailabilityComponent(
+                (DebugFeatureFlags) component.evChargingRoamingFeatureAvailabilityProvider.get()));
+      case 775:
+        return (T) new AppEVConnectorStatusBackendComponent(FirebaseFirestore.getInstance(), Dispatchers.getIO());
+      case 776:
+        // The roaming flag of the feature flags (the device's, narrowed by remote config), kept on
+        // disk so that the last value holds until the flags are read again.
+        return (T) new DebugFeatureFlags(
+            OKBilistModule_Companion_FeatureFlagComponentFactory.featureFlagComponent(
+                (DeviceComponentInterface) component.deviceComponentProvider.get(),
+                (RemoteConfigFeatureAvailabilityComponentProtocol) component.remoteConfigFeatureAvailabilityComponentProvider.get()),
+            new OKCache<Boolean>("dk.brarono.evcharging.roaming.featureflag", true,
+                BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE)),
+            ((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()).getScope());
+      case 777:
+        return (T) EVChargingLocationsComponent_Factory.newInstance(
+            (EVChargingStationsComponentProtocol) component.evChargingStationsComponentProvider.get(),
+            (EVRestrictedLocationsComponentProtocol) component.evRestrictedLocationsComponentProvider.get());
+      case 778:
+        return (T) new EVChargingLocationRequestWatcherImpl();
+      case 779: {
+        EVLocationAtStationProviderProtocol evAtStationProvider =
+            (EVLocationAtStationProviderProtocol) component.evLocationAtStationProviderProvider.get();
+        StationsComponentFactory stationsComponentFactory = new OkStationKitModule().provideStationsComponentFactory(
+            OKBilistModule_Companion_OkStationsRequestComponentFactory.okStationsRequestComponent(
+                (ServiceFactory) component.serviceFactoryProvider.get()),
+            evAtStationProvider,
+            new ValtaLorMergeThresholdComponent((AppConfigurationModule) component.appConfigurationModuleProvider.get()),
+            new AppCacheKeys());
+        return (T) OKStationsComponent_Factory.newInstance(
+            new MegaStationsComponentCreator(
+                stationsComponentFactory,
+                (MegaStationsRecalculationTrigger) component.megaStationsRecalculationTriggerProvider.get()),
+            evAtStationProvider);
+      }
       default:
         throw new AssertionError(id);
     }

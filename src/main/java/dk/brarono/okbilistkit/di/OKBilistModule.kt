@@ -69,6 +69,9 @@ import app.logging.AuthInterceptorProvider
 import app.network.errors.ErrorHandlingConfig
 import dk.brarono.okdevicekit.model.OSDeviceTokenRegistrationRequestComponentInterface
 import dk.brarono.okbilistkit.network.ServiceFactory
+import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpoint
+import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWrapper
+import api.ServiceModule
 import dk.brarono.okdevicekit.model.DevicePullRequestComponentInterface
 import dk.brarono.okdevicekit.model.DeviceUpdateRequestComponentInterface
 import dk.brarono.okstationskit.models.api.OKStationsRequestProtocol
@@ -246,5 +249,35 @@ abstract class OKBilistModule {
                 NetworkErrorHandler2(errorHandler as ErrorHandlerComponent, false, firebaseCrashlyticsLogger, requestErrorParser),
                 ErrorHandlingConfig(errorHandler, requestErrorParser)
             )
+
+        /*
+         * The EV charging service and the geo service, one wrapper per API version, on the URLs
+         * EVEndpoint.Version builds (signed as ServiceModule.createService says). The EV request
+         * components recover from errors themselves where their callers ask it, so these clients
+         * show no network error dialogs of their own.
+         */
+
+        private fun evService(serviceFactory: ServiceFactory, serviceConfigRepo: ServiceModule, baseUrl: String): EVEndpointWrapper =
+            EVEndpointWrapper(
+                serviceFactory.createService(serviceConfigRepo.createService(baseUrl), false, false, EVEndpoint::class.java)
+            )
+
+        fun evServiceV1(serviceFactory: ServiceFactory, serviceConfigRepo: ServiceModule): EVEndpointWrapper =
+            evService(serviceFactory, serviceConfigRepo, EVEndpoint.Version.ApiV1Version.path)
+
+        fun evServiceV2(serviceFactory: ServiceFactory, serviceConfigRepo: ServiceModule): EVEndpointWrapper =
+            evService(serviceFactory, serviceConfigRepo, EVEndpoint.Version.ApiV2Version.path)
+
+        fun evServiceV3(serviceFactory: ServiceFactory, serviceConfigRepo: ServiceModule): EVEndpointWrapper =
+            evService(serviceFactory, serviceConfigRepo, EVEndpoint.Version.ApiV3Version.path)
+
+        fun evServiceV4(serviceFactory: ServiceFactory, serviceConfigRepo: ServiceModule): EVEndpointWrapper =
+            evService(serviceFactory, serviceConfigRepo, EVEndpoint.Version.v4.path)
+
+        fun evGeoServiceV1(serviceFactory: ServiceFactory, serviceConfigRepo: ServiceModule): EVEndpointWrapper =
+            evService(serviceFactory, serviceConfigRepo, EVEndpoint.Version.ApiV1Version.geoServicePath)
+
+        fun evGeoServiceV2(serviceFactory: ServiceFactory, serviceConfigRepo: ServiceModule): EVEndpointWrapper =
+            evService(serviceFactory, serviceConfigRepo, EVEndpoint.Version.ApiV2Version.geoServicePath)
     }
 }

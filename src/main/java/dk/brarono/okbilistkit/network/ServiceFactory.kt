@@ -89,7 +89,20 @@ class ServiceFactory(
         serviceConfig: ServiceClient,
         handleNetworkErrors: Boolean,
         allowChangingErrorHandlingOfRequests: Boolean
-    ): OkWrapper {
+    ): OkWrapper = OkWrapper(
+        createService(serviceConfig, handleNetworkErrors, allowChangingErrorHandlingOfRequests, OKServiceInterface::class.java)
+    )
+
+    /**
+     * A client of the given Retrofit interface on the configuration's URL, signed and error-handled
+     * as the app service's clients are (the EV endpoints are made this way).
+     */
+    fun <T> createService(
+        serviceConfig: ServiceClient,
+        handleNetworkErrors: Boolean,
+        allowChangingErrorHandlingOfRequests: Boolean,
+        service: Class<T>
+    ): T {
         val networkErrorHandler2 = NetworkErrorHandler2(
             errorHandler as ErrorHandlerComponent,
             handleNetworkErrors,
@@ -122,14 +135,13 @@ class ServiceFactory(
                 AppContext.applicationContext()
             )
         )
-        val service = RetrofitFactory2.createRetrofit(
+        return RetrofitFactory2.createRetrofit(
             callbackExecutor = ComponentKit.createBackgroundExecutor(),
             interceptors = interceptors,
             networkInterceptors = networkInterceptors,
             baseUrl = serviceConfig.baseUrl,
             converterFactory = getConverterFactory(serviceConfig.strategy)
-        ).create(OKServiceInterface::class.java)
-        return OkWrapper(service)
+        ).create(service)
     }
 
     /**

@@ -6,6 +6,6 @@ import app.common.StateHolder
  * Each new value of stream makes OKStationsComponent re-resolve its stations.
  */
 interface EVLocationAtStationProviderProtocol {
-    val stream: StateHolder<Set<Int>>
+    val stream: StateHolder<Unit>
     fun stationHasEV(stationId: Int): Boolean
 }

@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.ev_charging.status
 
-import com.google.firebase.firestore.u
+import com.google.firebase.firestore.ListenerRegistration as u
 
 /**
  * Groups a list of listeners under one id.

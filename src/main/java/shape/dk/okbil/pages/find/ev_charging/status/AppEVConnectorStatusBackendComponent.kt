@@ -193,7 +193,7 @@ class AppEVConnectorStatusBackendComponent(
         // skipped.
         for (item in value.documentChanges) {
             val data = item.document.data
-            val status = EVConnectorStatus.fromMap(data)
+            val status = EVConnectorStatus.fromMap(HashMap(data))
 
             if (status != null) {
                 connectors.add(status)

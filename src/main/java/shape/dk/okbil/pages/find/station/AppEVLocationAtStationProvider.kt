@@ -15,7 +15,7 @@ class AppEVLocationAtStationProvider(
     /**
      * This is read on every access, so it always returns the component's current stream.
      */
-    override val stream: StateHolder<EVLocationAtStationProviderProtocol.State>
+    override val stream: StateHolder<Unit>
         get() = evChargingFeature.evLocationAtOKStationStream
 
     override fun stationHasEV(stationId: Int): Boolean {

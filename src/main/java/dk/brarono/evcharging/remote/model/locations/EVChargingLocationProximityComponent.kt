@@ -50,7 +50,7 @@ class EVChargingLocationProximityComponent(
      */
     private val latestChargingLocationInProximity: CopyOnWriteArrayList<EVChargingLocation> =
         CopyOnWriteArrayList()
-    private val restrictedLocationsCancellables = arrayListOf<Promise<Any?, Throwable, Any?>>()
+    private val restrictedLocationsCancellables = arrayListOf<Promise<*, *, *>>()
     private var latestRestrictedChargingLocations: List<EVChargingLocation> = listOf()
     /**
      * replay = 1 keeps the last nearby list. It is read back through replayCache when restricted
@@ -74,7 +74,7 @@ class EVChargingLocationProximityComponent(
      * Non-success outcomes and positions too close to the last poll are ignored. A failed request
      * records nothing, so the next location event tries again.
      */
-    private suspend fun evaluateLocationEvent(locationEvent: LocationOutcome) {
+    private suspend fun evaluateLocationEvent(locationEvent: LocationOutcome?) {
         if (locationEvent !is LocationSuccess) {
             return
         }
@@ -87,7 +87,7 @@ class EVChargingLocationProximityComponent(
         val sources = remoteConfigurationComponent.locationSources().valueOrNull
 
         if (sources == null) {
-            Logger2.default.error("RemoteConfiguration should always be able to provide a value")
+            Logger2.logger.error("RemoteConfiguration should always be able to provide a value")
             return
         }
 
@@ -102,8 +102,8 @@ class EVChargingLocationProximityComponent(
                 // Recorded only on success, so a failed request is retried on the next event.
                 lastLocationSuccesfullyPolled = position
                 pollingValueHandler.successfullyPolledFor(
-                    newLocation = position,
-                    distance = result.value.nextDistanceM,
+                    location = position,
+                    nextDistanceToPoll = result.value.nextDistanceM,
                 )
                 // Locations from the nearby response are built with an empty EVSE list.
                 val chargingLocations = result.value.locations.map {
@@ -113,10 +113,10 @@ class EVChargingLocationProximityComponent(
                         latitude = it.latitude,
                         longitude = it.longitude,
                         name = it.name,
-                        operatorName = it.operatorCode,
-                        address = EVAddress(address = it.address),
+                        operatorCode = it.operatorCode,
+                        address = EVAddress(road = it.address),
                         chargingSpeed = it.chargingSpeed,
-                        evses = emptyList(),
+                        spots = emptyList(),
                     )
                 }
                 notifyOfChargingLocations(chargingLocations)
@@ -204,7 +204,7 @@ class EVChargingLocationProximityComponent(
      * resolves with EVChargingLocationsError.generic.
      */
     override fun chargingLocationInProximity(id: EVIdentifier): Promise<Any?, Throwable, Any?> {
-        val response = Promise()
+        val response = Promise<Any?, Throwable, Any?>()
         async {
             // Checks whether the requested charging location is among the ones found in proximity.
             // If it is not there we just return an error.
