@@ -4,7 +4,7 @@ package app.common
  * The loaded state of a value: holds the value that was loaded.
  */
 class ChargerLoaded<T>
-constructor ( @JvmField public val value : T) : ValueProvider()
+constructor ( override public val value : T) : ValueProvider<T>()
 {
     override fun equals(other : Any?): Boolean
     { if (this === other) return true

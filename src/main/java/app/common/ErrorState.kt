@@ -1,7 +1,7 @@
 package app.common
 
 class ErrorState
-constructor ( public val error : Throwable) : ValueProvider()
+constructor ( public val error : Throwable) : ValueProvider<Nothing>()
 {
     override fun equals(other : Any?): Boolean
     { if (this === other) return true

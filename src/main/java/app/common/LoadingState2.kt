@@ -6,7 +6,7 @@ class LoadingState2
 /**
  * Equality and hash depend only on loadingState, which defaults to defaultLoadingProgress.
  */
-constructor ( public val loadingState : LoadingProgress = defaultLoadingProgress) : ValueProvider()
+constructor ( public val loadingState : LoadingProgress = defaultLoadingProgress) : ValueProvider<Nothing>()
 {
     override fun equals(other : Any?): Boolean
     { if (this === other) return true

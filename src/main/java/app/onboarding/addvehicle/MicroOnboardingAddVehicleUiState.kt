@@ -7,7 +7,7 @@ import dk.brarono.common.ui.components.ButtonState
  * A non-null plate means the unusual-plate sheet should be shown.
  */
 internal data class MicroOnboardingAddVehicleUiState(
-    val searchResult: ValueProvider?,
+    val searchResult: ValueProvider<*>?,
     val addVehicleButtonState: ButtonState,
     val showUnusualLicensePlateBottomSheet: String?,
 )
