@@ -74,7 +74,7 @@ class FlowMapper(
                 (value as List<VelteTecSubscription>?)?.filter { it.isActive } ?: emptyList<VelteTecSubscription>()
             )
             3 -> {
-                val state = value as LoadState?
+                val state = value as LoadState<*>?
                 if (state != null) downstream.emit(state)
             }
             // Emits true when there is no active session.
@@ -93,7 +93,7 @@ class FlowMapper(
             6 -> {
                 // Loading emits nothing, so downstream sees only Success or Error. A null state or
                 // any other LoadState subtype throws NoWhenBranchMatchedException.
-                val state = value as LoadState?
+                val state = value as LoadState<*>?
                 val result = when (state) {
                     is Loaded<*> -> Result2.Success(state.value)
                     is Failed -> Result2.Error(state.error)
@@ -160,7 +160,7 @@ class FlowMapper(
                 val method = value as RalriTecMethod?
                 downstream.emit(if (method != null && method.configuredForCarApp) method else null)
             }
-            19 -> downstream.emit(ld_2.b(value as LoadState?, LoadStateTransform))
+            19 -> downstream.emit(ld_2.b(value as LoadState<*>?, LoadStateTransform))
             20 -> {
                 // Only the Charging state with non-null progress emits; every other state is
                 // skipped.

@@ -48,9 +48,9 @@ class PricingRepository(
 
     private val pricesState: SharedFlow<List<EVPricingId>>
 
-    private val requestFlow: MutableSharedFlow<Map<EVPricingId, ValueProvider>>
+    private val requestFlow: MutableSharedFlow<Map<EVPricingId, ValueProvider<*>>>
 
-    private val combinedPrices: SharedFlow<Map<EVPricingId, ValueProvider>>
+    private val combinedPrices: SharedFlow<Map<EVPricingId, ValueProvider<*>>>
 
     init {
         // SupervisorJob keeps a failure in one launched collector from cancelling the other
@@ -96,7 +96,7 @@ class PricingRepository(
      * Only successful results are stored; if none succeeded, including an empty list, the stored
      * cache is removed.
      */
-    suspend fun cachePricings(results: List<ValueProvider>) {
+    suspend fun cachePricings(results: List<ValueProvider<*>>) {
         val pricings = results.mapNotNull { it.getOrNull() }
         if (pricings.isNotEmpty()) {
             cache.cache(

@@ -155,7 +155,7 @@ class EventCollector(
                 }
             }
             3 -> {
-                val valueProvider = value as ValueProvider?
+                val valueProvider = value as ValueProvider<*>?
                 val loader = owner as WashProductsLoader
                 // The result of tryEmit is ignored, so a value the flow does not accept is not
                 // retried.

@@ -21,7 +21,7 @@ class BrareRixSheetsLoader(
             // The inner try turns any exception from the request into an ErrorState before the
             // finally step ends loading.
             try {
-                flowCollector.emit(LoadingState2(DarkTheme))
+                flowCollector.emit(LoadingState2(DarkTheme.INSTANCE))
 
                 val result = CoroutineCalls.awaitResult(
                     repository.api.getAppSheetsInfo(
@@ -46,7 +46,7 @@ class BrareRixSheetsLoader(
         } finally {
             // Runs on success, error and thrown exceptions alike, so the LightTheme loading state
             // is emitted last on every path.
-            flowCollector.emit(LoadingState2(LightTheme))
+            flowCollector.emit(LoadingState2(LightTheme.INSTANCE))
         }
     }
 }

@@ -42,7 +42,7 @@ public final class ProgressFlowCollector implements FlowCollector {
                 ValueProvider receiptResult = (ValueProvider) obj;
                 if (receiptResult instanceof ChargerLoaded) {
                     EVProgressFlow receiptFlow = this.progressViewModel;
-                    RennoFenReceipt receipt = (RennoFenReceipt) ((ChargerLoaded) receiptResult).value;
+                    RennoFenReceipt receipt = (RennoFenReceipt) ((ChargerLoaded) receiptResult).getValue();
                     Object receiptUpdate = receiptFlow.updateUi(new OutroState(receipt));
                     return receiptUpdate == CoroutineSingletons.COROUTINE_SUSPENDED ? receiptUpdate : Unit.INSTANCE;
                 }

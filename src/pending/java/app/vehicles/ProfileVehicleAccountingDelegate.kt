@@ -164,7 +164,7 @@ class ProfileVehicleAccountingDelegate(
     }
 
     private suspend fun transformAndCache(
-        state: ValueProvider,
+        state: ValueProvider<*>,
         sheetsOrderInfo: BrareRixAppSheetsOrderInfo,
         sheetVariants: Map<BrareRixAppSheetIdentifier, BrareRixSheetVariant>,
         vehicleId: Int?,

@@ -28,7 +28,7 @@ class RequestEmitter(
      * leaves only the loading state.
      */
     suspend fun emitTo(collector: FlowCollector<Any>) {
-        collector.emit(LoadingState2(theme = DarkTheme))
+        collector.emit(LoadingState2(DarkTheme.INSTANCE))
 
         val scheduler: CoroutineDispatcherHolder = config.scheduler
         val requestErrorHandler: NetworkErrorHandler2 = config.requestErrorHandler
@@ -58,7 +58,7 @@ class RequestEmitter(
                 }
                 // Let the error handler present the error before the error state is emitted
                 (config.errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
-                collector.emit(ErrorState<ChargerLoaded>(error))
+                collector.emit(ErrorState(error))
             }
         }
 

@@ -28,7 +28,7 @@ class ChargingRepository(
      */
     suspend fun deleteCharge(
         chargingToken: String?,
-    ): Flow<ValueProvider> {
+    ): Flow<ValueProvider<*>> {
         Logger2.AutoStartLogger.debug("[HomeChargeDelete] chargingToken: $chargingToken")
 
         val action = SwitchingSuspendLambda(
@@ -61,7 +61,7 @@ class ChargingRepository(
         scheduledStart: Date? = null,
         scheduledEnd: Date? = null,
         silent: Boolean = false
-    ): Flow<ValueProvider> {
+    ): Flow<ValueProvider<*>> {
         Logger2.AutoStartLogger.debug(
             "[HomeChargeStart] " +
                 "stationId: $stationId, chargerId: $chargerId, connectorId: $connectorId, " +
@@ -110,10 +110,10 @@ class ChargingRepository(
         )
 
         // Every emitted result passes through a StartResultCollector
-        return object : Flow<ValueProvider> {
+        return object : Flow<ValueProvider<*>> {
             // Each collection wraps the caller's collector in a fresh StartResultCollector, so
             // events are tracked once per collected result.
-            override suspend fun collect(collector: FlowCollector<ValueProvider>) {
+            override suspend fun collect(collector: FlowCollector<ValueProvider<*>>) {
                 requestFlow.collect(
                     StartResultCollector(
                         collector,
@@ -137,7 +137,7 @@ class ChargingRepository(
         chargingToken: String,
         scheduledStart: Date? = null,
         scheduledEnd: Date? = null,
-    ): Flow<ValueProvider> {
+    ): Flow<ValueProvider<*>> {
         Logger2.AutoStartLogger.debug(
             "[HomeChargeStart] chargingToken: $chargingToken, scheduledStart: " +
                 "$scheduledStart, scheduledEnd: $scheduledEnd"

@@ -17,21 +17,21 @@ import kotlinx.coroutines.flow.FlowCollector
  * of [RennoFenStartResponse].
  */
 class StartResultCollector(
-    private val downstream: FlowCollector<ValueProvider>,
+    private val downstream: FlowCollector<ValueProvider<*>>,
     private val repository: ChargingRepository,
     private val successEvent: RennoFenAnalyticsTracker.Event,
     private val station: EVIdentifier,
     private val charger: EVIdentifier,
     private val connectorId: Int,
     private val failureEvent: RennoFenAnalyticsTracker.Event
-) : FlowCollector<ValueProvider> {
+) : FlowCollector<ValueProvider<*>> {
 
     /**
      * Maps each upstream value before passing it on: a loaded start response becomes a
      * transaction, an error is tracked and forwarded as it is, and a loading state passes through
      * unchanged.
      */
-    override suspend fun emit(value: ValueProvider) {
+    override suspend fun emit(value: ValueProvider<*>) {
         val tracker = repository.tracker
         val newValue = when (value) {
             is ChargerLoaded -> {

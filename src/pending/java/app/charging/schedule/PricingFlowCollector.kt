@@ -18,9 +18,9 @@ import java.util.Date
  */
 internal class PricingFlowCollector(
     private val viewModel: RennoFenScheduleViewModel
-) : kotlinx.coroutines.flow.FlowCollector<ValueProvider?> {
+) : kotlinx.coroutines.flow.FlowCollector<ValueProvider<*>?> {
 
-    override suspend fun emit(value: ValueProvider?) {
+    override suspend fun emit(value: ValueProvider<*>?) {
         when (value) {
             is ErrorState -> viewModel.stateFlow.update { page ->
                 page.copy(priceDetails = SchedulePriceDetails(animation = EndAlignedLayout, status = DefaultSingleton))

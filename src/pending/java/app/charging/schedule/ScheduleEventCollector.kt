@@ -34,9 +34,9 @@ class ScheduleEventCollector(
     @JvmField val state: Any?,
     @JvmField val continuation: Any?,
     @JvmField val switchIndex: Int
-) : FlowCollector<ValueProvider> {
+) : FlowCollector<ValueProvider<*>> {
 
-    override suspend fun emit(event: ValueProvider) {
+    override suspend fun emit(event: ValueProvider<*>) {
         // Index 0 selects the schedule flow and every other value selects the transaction flow;
         // each flow casts the constructor slots to different types.
         when (switchIndex) {
@@ -45,7 +45,7 @@ class ScheduleEventCollector(
         }
     }
 
-    suspend fun onScheduleResult(event: ValueProvider) {
+    suspend fun onScheduleResult(event: ValueProvider<*>) {
         val component = wrapped as RennoFenChargingPresenter
         val state = owner as ConnectorStatus
 
@@ -136,7 +136,7 @@ class ScheduleEventCollector(
         }
     }
 
-    private suspend fun onTransactionResult(event: ValueProvider) {
+    private suspend fun onTransactionResult(event: ValueProvider<*>) {
         val wrapped = wrapped as FlowCollector<Any?>
 
         val component = owner as ConnectorOverviewViewModel

@@ -4,7 +4,7 @@ import analytics2.DelegatingHomeChargingTracker
 import app.common.ErrorState
 import app.common.LoadingState2
 import app.common.Poller
-import app.common.PollingStatus
+import common.Initial
 import app.common.TorriLorComponent
 import app.logging2.Logger2
 import callbacks.SuspendCallback
@@ -39,7 +39,7 @@ internal class TorriLorPoller(
      * Typed Any because it carries both the initial LoadingState2 and later ErrorState values;
      * collectors first see INITIAL.
      */
-    val errorChannel = MutableStateFlow<Any>(LoadingState2(PollingStatus.INITIAL))
+    val errorChannel = MutableStateFlow<Any>(LoadingState2(Initial))
     val errorFlow = errorChannel.asStateFlow()
 
     override fun startPolling(identifier: String, function: SuspendCallback) {

@@ -79,7 +79,7 @@ public final class HomeChargingCollector implements k_2 {
                 if (!(valueProvider instanceof ChargerLoaded)) {
                     return Unit.INSTANCE;
                 }
-                RennoFenStation rennoFenStation = (RennoFenStation) ((ChargerLoaded) valueProvider).data;
+                RennoFenStation rennoFenStation = (RennoFenStation) ((ChargerLoaded) valueProvider).getValue();
                 List list = rennoFenStation.chargers;
                 RennoFenCharger rennoFenCharger = (RennoFenCharger) CollectionUtils.first(list);
                 List list2 = rennoFenCharger.connectors;
@@ -150,7 +150,7 @@ public final class HomeChargingCollector implements k_2 {
             default:
                 ValueProvider valueProvider2 = (ValueProvider) obj;
                 if (valueProvider2 instanceof ChargerLoaded) {
-                    RennoFenElectricityPricing rennoFenElectricityPricing = (RennoFenElectricityPricing) ((ChargerLoaded) valueProvider2).data;
+                    RennoFenElectricityPricing rennoFenElectricityPricing = (RennoFenElectricityPricing) ((ChargerLoaded) valueProvider2).getValue();
                     // May be null; that case resets the card below.
                     Integer currentPriceInOre = rennoFenElectricityPricing.getCurrentPriceInOre();
                     CompositeTree compositeTree2 = Logger2.AutoStartLogger;

@@ -60,7 +60,7 @@ class NavigationViewModel(
       // viewModelScope.
       flow(washProductsBlock(dataSource))
           .flowOn(dataSource.dispatcher)
-          .collect { usersWashPageComponent.productsFlow.tryEmit(it as ValueProvider?) }
+          .collect { usersWashPageComponent.productsFlow.tryEmit(it as ValueProvider<*>?) }
     }
   }
 

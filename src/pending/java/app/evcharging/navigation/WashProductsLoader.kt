@@ -56,14 +56,14 @@ class WashProductsLoader(
      * The wash products' load state. The profile's products collector (NavigationViewModel, and
      * EventCollector case 3) writes into it what washProductsBlock emits over [dataSource].
      */
-    val productsFlow = MutableStateFlow<LoadState?>(LoadingState())
+    val productsFlow = MutableStateFlow<LoadState<*>?>(LoadingState())
     val productsState = LoadStateFlow(productsFlow.asStateFlow(), 0)
 
     /** The wash-subscription (JalveRex) data source: the subscriptions component's request handler's repository. */
     val dataSource: FlowBuilder
         get() = (velteTecSubscriptionsComponent as VelteTecSubscriptionsComponentImpl).errorRequestHandler.repository as FlowBuilder
 
-    private val _velteTecState = MutableStateFlow<LoadState>(LoadingState())
+    private val _velteTecState = MutableStateFlow<LoadState<*>>(LoadingState())
     val velteTecProductsState = _velteTecState.asStateFlow()
 
     /**

@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 internal fun AddVehicleFormContent(
-    searchResult: ValueProvider,
+    searchResult: ValueProvider<*>,
     addVehicleButtonState: ButtonState,
     containerSize: ContainerSize?,
     onValueChange: (String) -> Unit,
@@ -206,7 +206,7 @@ internal fun CameraParkingPromptContent(
 }
 
 @Composable
-internal fun VehicleSearchResultIcon(searchResult: ValueProvider?) {
+internal fun VehicleSearchResultIcon(searchResult: ValueProvider<*>?) {
     Box(
         contentAlignment = Alignment.TopStart,
         modifier = Modifier

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun MicroOnboardingAddVehicleViewModel.searchVehicle(
     registrationNumber: String,
-    flowCollector: FlowCollector<ValueProvider?>,
+    flowCollector: FlowCollector<ValueProvider<*>?>,
 ) {
     val deviceId = deviceIdJob.await()
 

@@ -186,7 +186,7 @@ fun EVSearchBottomSheetContent(
 
             // The empty message appears only when loading finished with no chargers. Loading and
             // error states keep the list area.
-            if (loadState is ChargerLoaded && loadState.chargers.isEmpty()) {
+            if (loadState is ChargerLoaded && loadState.value.isEmpty()) {
                 Text(
                     text = stringResource(R.string.ev_search_sheet_empty),
                     modifier = Modifier

@@ -38,7 +38,7 @@ class EVSearchViewModel(
      * This is internal so helper classes in this package can update the state. Other callers get
      * the read-only uiStateFlow.
      */
-    internal val uiState = MutableStateFlow(EVSearchUiState.INITIAL_STATE)
+    @JvmField internal val uiState = MutableStateFlow(EVSearchUiState.INITIAL_STATE)
     val uiStateFlow = uiState.asStateFlow()
 
     private val events = ObserverKey()

@@ -49,17 +49,19 @@ public final class SearchResultCollector implements FlowCollector {
                 while (iterator.hasNext()) {
                     destination.add(new ResultItem((PlacesSearchResult) iterator.next()));
                 }
-            } while (!mutableStateFlow.compareAndSet(obj, EVSearchUiState.copy(state,
-                    null, false, null, false, null, new ChargerLoaded(destination), null, null, 223)));
+            } while (!mutableStateFlow.compareAndSet(obj, state.copy(state.getButtonMode(),
+                    state.isSheetVisible(), state.getQuery(), state.isPendingSelection(), state.getPendingBoundsEntry(),
+                    new ChargerLoaded(destination), state.getSelectedLocation(), state.getFilter())));
         } else if (status instanceof PlacesSearchResultStatus.failure) {
             while (true) {
                 Object current = mutableStateFlow.getValue();
                 EVSearchUiState state = (EVSearchUiState) current;
-                // Mask 223 (binary 11011111) leaves only bit 5 clear. So only the sixth field, the
-                // results slot, takes the new value, and every other field keeps the current one.
-                if (mutableStateFlow.compareAndSet(current, EVSearchUiState.copy(state, null, false, null,
-                        false, null, new ErrorState(((PlacesSearchResultStatus.failure) status).getError()),
-                        null, null, 223))) {
+                // Only the sixth field, the results slot, takes the new value, and every other
+                // field keeps the current one.
+                if (mutableStateFlow.compareAndSet(current, state.copy(state.getButtonMode(), state.isSheetVisible(),
+                        state.getQuery(), state.isPendingSelection(), state.getPendingBoundsEntry(),
+                        new ErrorState(((PlacesSearchResultStatus.failure) status).getError()),
+                        state.getSelectedLocation(), state.getFilter()))) {
                     break;
                 }
             }

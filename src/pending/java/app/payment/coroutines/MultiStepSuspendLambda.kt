@@ -240,7 +240,7 @@ class MultiStepSuspendLambda private constructor(
         }
 
         10 -> {
-            val state = input as LoadState?
+            val state = input as LoadState<*>?
             if (state is Failed) {
                 val error = state.error
                 // Only handleable errors not yet handled reach the handler; Loading, Loaded and

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.charger.edit.EditChargerDialogLauncher
 import app.charging2.RennoFenFlowFactory
-import app.common.LoadingMode
+import common.Initial
 import app.common.LoadingState2
 import app.common.ValueProvider
 import app.di2.ProfileProvider
@@ -37,7 +37,7 @@ class ChargerSettingsViewModel(pageComponentFactory: ProfileProvider, tracker: D
     val appSwitch = homeAppSwitch
 
     val titleState = mutableStateOf("")
-    val pageState = mutableStateOf<ValueProvider>(LoadingState2(LoadingMode.INITIAL))
+    val pageState = mutableStateOf<ValueProvider<*>>(LoadingState2(Initial))
     val transactionState = mutableStateOf<RennoFenTransaction?>(null)
     val messageState = mutableStateOf("")
 

@@ -34,7 +34,7 @@ class SettingsActionHandler(
                         viewModel.tracker, viewModel.messageState.value
                     )
                 } else {
-                    val providerCharger = (viewModel.pageState.value as? ChargerLoaded)?.charger as RennoFenChargerPage?
+                    val providerCharger = (viewModel.pageState.value as? ChargerLoaded)?.value as RennoFenChargerPage?
                     val connector = providerCharger?.connector
                     // A start needs the connector of a loaded page. If the page is still loading
                     // or has no connector, the action does nothing.
@@ -49,7 +49,7 @@ class SettingsActionHandler(
             2 -> {
                 // Same rule as starting a charge: with no loaded page or no connector, no schedule
                 // dialog opens.
-                val page = (viewModel.pageState.value as? ChargerLoaded)?.charger as RennoFenChargerPage?
+                val page = (viewModel.pageState.value as? ChargerLoaded)?.value as RennoFenChargerPage?
                 if (page?.connector != null) {
                     RennoFenScheduleDialog.openScheduleDialog(page.connector!!,
                         viewModel.stationId,

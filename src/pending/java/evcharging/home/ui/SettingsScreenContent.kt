@@ -19,7 +19,7 @@ import app.ui.components.showLoadingScreen
 @Composable
 fun SettingsScreenContent(
     innerPadding: PaddingValues,
-    loadState: ValueProvider,
+    loadState: ValueProvider<*>,
     onEditCharger: () -> Unit,
     onStartRequest: () -> Unit,
     onScheduling: () -> Unit,
@@ -42,7 +42,7 @@ fun SettingsScreenContent(
                 // Assumes a loaded charger is an RennoFenChargerPage. Only the top inset of
                 // innerPadding is applied, and no app-switch interface is passed.
                 rennoFenSettingsScreenContent(
-                    rennoFenSettingsCompose = loadState.charger as RennoFenChargerPage,
+                    rennoFenSettingsCompose = loadState.value as RennoFenChargerPage,
                     topPadding = innerPadding.calculateTopPadding(),
                     clickEditCharger = onEditCharger,
                     clickStartRequest = onStartRequest,

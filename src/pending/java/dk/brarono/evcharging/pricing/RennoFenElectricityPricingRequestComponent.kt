@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import app.common.ChargerLoaded
 import app.common.ErrorState
-import viewstate.LoadingKind
+import app.common.defaultLoadingProgress
 import app.common.LoadingState2
 
 class RennoFenElectricityPricingRequestComponent(
@@ -142,7 +142,7 @@ class RennoFenElectricityPricingRequestComponent(
             requestErrorHandler.handlingEnabled = false
             // Loading is emitted before the request starts, so collectors see it ahead of the
             // result or error.
-            emit(LoadingState2(LoadingKind.DEFAULT))
+            emit(LoadingState2(defaultLoadingProgress))
             val outcome = _fetchDayIndividualPricesResult(chargingStationIdentifier = chargingStationIdentifier)
             when (outcome) {
                 is Result.Success -> {
@@ -171,7 +171,7 @@ class RennoFenElectricityPricingRequestComponent(
     override suspend fun fetchDayPrices(zone: ElectricityPricingZone): Flow<Any> {
         return flow {
             requestErrorHandler.handlingEnabled = false
-            emit(LoadingState2(LoadingKind.DEFAULT))
+            emit(LoadingState2(defaultLoadingProgress))
             val outcome = _fetchDayPrices(zone)
             when (outcome) {
                 is Result.Success -> {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.logging2.Logger2
 import app.common.ChargerLoaded
 import app.common.ErrorState
-import state.LoadingState
+import app.common.LoadingState2 as LoadingState
 import app.common.ValueProvider
 
 abstract class SettingChangeCollector(

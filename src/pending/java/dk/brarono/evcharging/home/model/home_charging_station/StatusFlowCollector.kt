@@ -30,7 +30,7 @@ class StatusFlowCollector(
             )
 
             else -> {
-                val result = value as ValueProvider
+                val result = value as ValueProvider<*>
                 // States other than loaded are dropped without touching the mini cards.
                 if (result !is ChargerLoaded) {
                     return

@@ -25,7 +25,7 @@ public final class ConnectorCollector implements k_2 {
   public final Object emit(Object value, Continuation completion) {
     ValueProvider result = (ValueProvider) value;
     if (result instanceof ChargerLoaded) {
-      Iterator iterator = ((RennoFenCharger) ((ChargerLoaded) result).data).connectors.iterator();
+      Iterator iterator = ((RennoFenCharger) ((ChargerLoaded) result).getValue()).connectors.iterator();
 
       // Find the connector that this screen is showing.
       Object element;

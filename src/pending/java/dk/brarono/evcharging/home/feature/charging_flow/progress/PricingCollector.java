@@ -42,7 +42,7 @@ public final class PricingCollector implements k_2 {
     j2_2 state = viewModel.buttonState;
 
     if (pricingState instanceof ChargerLoaded) {
-      RennoFenElectricityPricing chargerPrice = (RennoFenElectricityPricing) ((ChargerLoaded) pricingState).data;
+      RennoFenElectricityPricing chargerPrice = (RennoFenElectricityPricing) ((ChargerLoaded) pricingState).getValue();
       Integer currentPriceInOre = chargerPrice.getCurrentPriceInOre();
 
       // Without a current price, the page gets price details built without reading any other

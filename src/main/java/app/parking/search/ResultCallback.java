@@ -44,7 +44,7 @@ public final class ResultCallback implements Function0 {
                 ParkingSamples state = this.item;
                 // Any item that is not a HistoryItem is skipped, and the callback is never called.
                 if (state instanceof HistoryItem) {
-                    PlacesSearchResult result = ((HistoryItem) state).result;
+                    PlacesSearchResult result = ((HistoryItem) state).getResult();
                     this.callback.invoke(result);
                 }
                 return Unit.INSTANCE;
@@ -53,7 +53,7 @@ public final class ResultCallback implements Function0 {
                 ParkingSamples state = this.item;
                 // Any item that is not a ResultItem is skipped, and the callback is never called.
                 if (state instanceof ResultItem) {
-                    String title = ((ResultItem) state).result.getAutocomplete().getTitle();
+                    String title = ((ResultItem) state).getResult().getAutocomplete().getTitle();
                     this.callback.invoke(title);
                 }
                 return Unit.INSTANCE;

@@ -1,0 +1,7 @@
+package app.parking.search;
+
+/**
+ * The companion of ParkingSamples. Its sample lists are ParkingSamples' own static fields.
+ */
+public final class ParkingSamplesCompanion {
+}
