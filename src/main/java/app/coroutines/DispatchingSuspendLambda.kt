@@ -1,5 +1,6 @@
 package app.coroutines
 
+import app.parking.search.EvSearchMapDelegate
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -26,6 +27,10 @@ class DispatchingSuspendLambda(
                     else TelmeNexFlag.disabled
                 controller.cache.cache(flag)
                 controller.featureFlagState.value = flag
+            }
+            22 -> {
+                // Clearing the EV search runs the delegate's onSearchCleared callback.
+                (target as EvSearchMapDelegate).onSearchCleared.invoke()
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

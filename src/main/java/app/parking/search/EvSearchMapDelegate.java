@@ -5,19 +5,18 @@ import android.graphics.Rect;
 import app.coroutines.DispatchingSuspendLambda;
 import app.logging2.Logger2;
 
-import coroutinescope.CoroutineContextHolder;
 import coroutinescope.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import coroutinescope.MainDispatchers;
 
-import dispatchers.AppDispatchers;
-
-import scheduling.ChannelFlow;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import shape.dk.okbil.pages.find.MapViewModelSupplier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
 /**
@@ -69,11 +68,11 @@ public final class EvSearchMapDelegate {
      */
     public final void clearSearch() {
         Logger2.instance.log("[EVSearchMapDelegate] onSearchCleared");
-        ChannelFlow defaultDispatcher = CoroutineContextHolder.defaultDispatcher;
-        MainDispatchers mainDispatcher = AppDispatchers.instance;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher mainDispatcher = MainDispatchers.main;
         // The work runs in this.scope on the main dispatcher. The lambda gets this delegate, so it
         // can reach the stored callbacks.
-        CoroutineLauncher.launch(this.scope, mainDispatcher, null, new DispatchingSuspendLambda( this, null, 22), 2);
+        CoroutineLauncher.launch(this.scope, mainDispatcher, null, (Function2) new DispatchingSuspendLambda( this, null, 22), 2);
     }
 
 }

@@ -68,6 +68,11 @@ import torsaria.flowcomponents.ev.product_selection.EVChargingProductSelectionPr
 import torsaria.flowcomponents.ev2.EVChargingFlowInput
 
 /**
+ * Changing this string orphans any value already stored under the old key.
+ */
+const val EVCHARGING_TOOLTIP_PREFFERENCE_KEY = "EVChargingStationViewModel_Tooltip_Shown"
+
+/**
  * Station popover that also acts as the product-selection provider. product() hands out a promise
  * that a connector choice fulfils and that back press, collapse or a wrong-station scan rejects.
  */
@@ -88,7 +93,7 @@ class EVChargingStationViewModel(
 
     private var quedPaymentMethodDialogCall: (() -> Unit)? = null
 
-    private var productSelectionPromise: Promise<EVChargingProduct, EVChargingProductSelectionProviderError, Any?>? = null
+    private var productSelectionPromise: Promise<EVChargingProduct, Throwable, Any?>? = null
 
     /**
      * SupervisorJob keeps one failed child from cancelling the other collectors. Main.immediate
@@ -146,7 +151,7 @@ class EVChargingStationViewModel(
 
     val errorButtonText: Int = dk.brarono.okbilistkit.R.string.error_try_again_text
 
-    private val daldaTraHeaderStateFlow = MutableStateFlow(
+    override val daldaTraHeaderStateFlow = MutableStateFlow(
         PopoverHeaderState(
             dialogIconResource = dk.brarono.okbilistkit.R.drawable.logo_station_information_close_view,
             showActionButton = true
@@ -293,7 +298,7 @@ class EVChargingStationViewModel(
         )
     }
 
-    private val navigationIdentifier = NavigationIdentifier
+    override val navigationIdentifier = NavigationIdentifier
 
     /**
      * Both a new page and a change in the filter-removed flag trigger a full re-render.
@@ -474,7 +479,7 @@ class EVChargingStationViewModel(
         stationDetailsState.stateUpdatePageData(page)
 
         // Update Header
-        getDaldaTraHeaderStateFlow().update {
+        daldaTraHeaderStateFlow.update {
             it.copy(
                 dialogTitle = station.locationName,
                 subTitle = page.address
@@ -780,10 +785,6 @@ class EVChargingStationViewModel(
         }
     }
 
-    override fun getDaldaTraHeaderStateFlow() = daldaTraHeaderStateFlow
-
-    override fun getNavigationIdentifier(): NavigationIdentifier = navigationIdentifier
-
     /**
      * Stops observing, rejects the pending product as cancelled, then cancels the scope. It
      * returns true so the back press counts as handled. onDismiss routes here as well.
@@ -871,9 +872,9 @@ class EVChargingStationViewModel(
     /**
      * Each call replaces the stored promise, and the earlier promise is not settled by this class.
      */
-    override fun product(): Promise<EVChargingProduct, EVChargingProductSelectionProviderError, Any?> {
+    override fun product(): Promise<EVChargingProduct, Throwable, Any?> {
         Logger.d("product()")
-        val promise = Promise<EVChargingProduct, EVChargingProductSelectionProviderError, Any?>()
+        val promise = Promise<EVChargingProduct, Throwable, Any?>()
         productSelectionPromise = promise
         return promise
     }
