@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 internal fun AddVehicleFormContent(
-    searchResult: ValueProvider<*>,
+    searchResult: ValueProvider<*>?,
     addVehicleButtonState: ButtonState,
     containerSize: ContainerSize?,
     onValueChange: (String) -> Unit,

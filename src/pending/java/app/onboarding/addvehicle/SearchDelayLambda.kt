@@ -22,7 +22,7 @@ internal fun MicroOnboardingAddVehicleViewModel.searchDelayThenAdd() {
         val uiState = uiState.value
         val currentSearchResult = uiState.searchResult ?: return@launch
         if (currentSearchResult is ChargerLoaded<*>) {
-            val currentResult = currentSearchResult.element as VehicleSearchResult
+            val currentResult = currentSearchResult.value as VehicleSearchResult
             if (!currentResult.brand.isNullOrEmpty() ||
                 currentResult.registrationNumber.replace(" ", "").length == 7
             ) {
@@ -34,7 +34,7 @@ internal fun MicroOnboardingAddVehicleViewModel.searchDelayThenAdd() {
                     if (searchResult is ChargerLoaded<*> && deviceId != null) {
                         loadingState.value = true
                         val result = addVehicleComponent.addVehicle(
-                            vehicleSearchResult = searchResult.element as VehicleSearchResult,
+                            vehicleSearchResult = searchResult.value as VehicleSearchResult,
                             deviceId = deviceId,
                         )
                             .waitForResult()
