@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.common.ChargerLoaded
 import app.common.ErrorState
-import app.common.LoadingReason
+import common.Loading
 import app.common.LoadingState2
 import app.common.ValueProvider
 import dk.brarono.common.designsystem.theme.OKTheme
@@ -159,7 +159,7 @@ fun EVSearchBottomSheetContent(
         ) {
             // The spinner shows only for loading caused by a search, not for other loading
             // reasons.
-            val isLoading = loadState is LoadingState2 && loadState.reason == LoadingReason.Search
+            val isLoading = loadState is LoadingState2 && loadState.loadingState == Loading
 
             EVSearchBottomSheetSearchField(
                 query = query,
