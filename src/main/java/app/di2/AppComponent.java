@@ -463,6 +463,11 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   /** The OK stations (their mega stations per allowed type, with the EV chargers at them). */
   public final Provider<dk.brarono.okstationskit.models.OKStationsComponentProtocol> okStationsComponentProvider;
+  /**
+   * Asks for the notification permission after a started parking or a messages consent, with its
+   * rationale dialogs (ComponentFactory.pushPermissionComponent).
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface> pushPermissionComponentProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -687,6 +692,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.locations.location_request_watcher.EVChargingLocationRequestWatcherImpl>(this, 778));
     this.okStationsComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okstationskit.models.OKStationsComponentProtocol>(this, 779));
+    this.pushPermissionComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface>(this, 600));
   }
 
   /**

@@ -997,6 +997,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 (MegaStationsRecalculationTrigger) component.megaStationsRecalculationTriggerProvider.get()),
             evAtStationProvider);
       }
+      case 600:
+        return (T) dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponent_Factory.newInstance(
+            dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionDialogComponentImpl_Factory.newInstance(),
+            (dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponentInterface) component.messagesPermissionComponentProvider.get(),
+            (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get(),
+            dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionCacheComponent_Factory.newInstance());
       default:
         throw new AssertionError(id);
     }

@@ -526,7 +526,7 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     val pushPermissionComponent: PushPermissionComponentInterface by lazy {
         // The graph's push permission component (its dialog, messages permission, ledger and
         // cache parts).
-        ComponentProvider(27).invoke() as PushPermissionComponentInterface
+        ServiceLocator.instance().pushPermissionComponentProvider.get() as PushPermissionComponentInterface
     }
 
     /**
@@ -711,24 +711,23 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     val prioritisedDialogComponent: PopoverEvent
         get() = ServiceLocator.instance().prioritisedDialogComponentProvider.get()
 
-    // MARK: - Graph components (ComponentProvider picks each from the AppComponent by index, on
-    // the first read)
+    // MARK: - Graph components (read from the AppComponent's providers on the first read)
 
     /** The receipt note component (the graph's). */
     val lazyFeatureAB: ReceiptNoteComponentProtocol by lazy {
         ServiceLocator.instance().receiptNoteComponentProvider.get() as ReceiptNoteComponentProtocol
     }
 
-    /** The feature flags (ComponentProvider 9, the graph's feature flag component). */
+    /** The feature flags (the graph's feature flag component). */
     val lazyFeatureAD: Lazy<FeatureFlagRepository> = lazy {
-        ComponentProvider(9).invoke() as FeatureFlagRepository
+        ServiceLocator.instance().featureFlagComponentProvider.get() as FeatureFlagRepository
     }
 
     fun getLazyFeatureFlagRepository(): Lazy<FeatureFlagRepository> = lazyFeatureAD
 
-    /** The fetch source (ComponentProvider's default case). */
+    /** The fetch source (the graph's subscriptions component). */
     val lazyFeatureAJ: Lazy<FetchSource> = lazy {
-        ComponentProvider(29).invoke() as FetchSource
+        ServiceLocator.instance().fetchSourceProvider.get() as FetchSource
     }
 
     /** The push token component (the graph's). */
@@ -736,15 +735,15 @@ object ComponentFactory : TrackingComponentCreatorInterface {
         ServiceLocator.instance().pushTokenComponentProvider.get() as PushTokenComponentProtocol
     }
 
-    /** The EV charging component (ComponentProvider 2); Java callers read the Lazy. */
+    /** The EV charging component (the graph's); Java callers read the Lazy. */
     @JvmField
     val evCharging: Lazy<EVChargingComponentProtocol> = lazy {
-        ComponentProvider(2).invoke() as EVChargingComponentProtocol
+        ServiceLocator.instance().evChargingComponentProvider.get() as EVChargingComponentProtocol
     }
 
-    /** The station finder (ComponentProvider 25). */
+    /** The station finder (the graph's). */
     val findStationComponent: Lazy<FindStationComponentInterface> = lazy {
-        ComponentProvider(25).invoke() as FindStationComponentInterface
+        ServiceLocator.instance().findStationComponentProvider.get() as FindStationComponentInterface
     }
 
     /** The OS device token registration (the graph's). */

@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.push.notification_permission
 
-import activities.BaseActivity
+import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import androidx.compose.runtime.internal.StabilityInferred
 import app.bindings.AppContext
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
@@ -9,6 +9,7 @@ import dialogs.InnerIconDialog
 import dk.brarono.okbilistkit.R
 import app.dialogs.MessageDialogPresenter
 import app.services.AppServices
+import app.checkout.FunctionExecutable
 
 @StabilityInferred(parameters = 1)
 class PushPermissionDialogComponentImpl : PushPermissionDialogComponent {
@@ -44,28 +45,28 @@ class PushPermissionDialogComponentImpl : PushPermissionDialogComponent {
 
         // Throws if there is no current activity, and the cast throws if it is not a BaseActivity.
         // Call this only while a BaseActivity is in front.
-        val presenter = MessageDialogPresenter(AppContext.currentActivity.get()!! as BaseActivity, AppServices.sessionService())
+        val presenter = MessageDialogPresenter(AppContext.currentActivity.get()!! as BaseActivity, AppServices.getSessionService())
         // Cancel comes first and accept second. Each action dismisses the dialog before it
         // reports, so the callback runs with the dialog already closed.
         val buttons =
             listOf(
                 DialogButton(
                     context = applicationContext,
-                    action = {
+                    action = FunctionExecutable {
                         presenter.dismiss()
                         result(false)
                     },
-                    text = cancelButtonText,
-                    filled = true
+                    label = cancelButtonText,
+                    isRed = true
                 ),
                 DialogButton(
                     context = applicationContext,
-                    action = {
+                    action = FunctionExecutable {
                         presenter.dismiss()
                         result(true)
                     },
-                    text = acceptButtomText,
-                    filled = true,
+                    label = acceptButtomText,
+                    isGreen = true,
                     0
                 ),
             )
@@ -75,13 +76,13 @@ class PushPermissionDialogComponentImpl : PushPermissionDialogComponent {
                 context = applicationContext,
                 buttons,
                 buttons.first(),
-                iconResource = R.drawable.icon_general_dialog_notifications,
-                title = dialogTitle,
-                message = dialogMessage
+                innerDrawableId = R.drawable.icon_general_dialog_notifications,
+                titleString = dialogTitle,
+                descriptionString = dialogMessage
             )
         // Because the dialog is not cancelable, back or an outside tap cannot close it without a
         // result. Only the two buttons end it.
-        messageDialog.setCancelable(false)
+        messageDialog.isCancelable = false
         presenter.showMessageDialogWithActions(messageDialog, false, null)
     }
 
@@ -95,26 +96,26 @@ class PushPermissionDialogComponentImpl : PushPermissionDialogComponent {
         val dialogMessage = applicationContext.getString(R.string.push_permission_dialog_body)
         val acceptButtomText = applicationContext.getString(R.string.push_permission_dialog_confirm_button)
         val cancelButtonText = applicationContext.getString(R.string.cancel)
-        val presenter = MessageDialogPresenter(AppContext.currentActivity.get()!! as BaseActivity, AppServices.sessionService())
+        val presenter = MessageDialogPresenter(AppContext.currentActivity.get()!! as BaseActivity, AppServices.getSessionService())
         val buttons =
             listOf(
                 DialogButton(
                     context = applicationContext,
-                    action = {
+                    action = FunctionExecutable {
                         presenter.dismiss()
                         result(false)
                     },
-                    text = cancelButtonText,
-                    backgroundColor = R.color.dark500,
+                    label = cancelButtonText,
+                    color = R.color.dark500,
                 ),
                 DialogButton(
                     context = applicationContext,
-                    action = {
+                    action = FunctionExecutable {
                         presenter.dismiss()
                         result(true)
                     },
-                    text = acceptButtomText,
-                    backgroundColor = R.color.dark900,
+                    label = acceptButtomText,
+                    color = R.color.dark900,
                 ),
             )
         val messageDialog =
@@ -122,11 +123,11 @@ class PushPermissionDialogComponentImpl : PushPermissionDialogComponent {
                 context = applicationContext,
                 buttons,
                 buttons.first(),
-                iconResource = R.drawable.icon_general_dialog_setting,
-                title = dialogTitle,
-                message = dialogMessage
+                innerDrawableId = R.drawable.icon_general_dialog_setting,
+                titleString = dialogTitle,
+                descriptionString = dialogMessage
             )
-        messageDialog.setCancelable(false)
+        messageDialog.isCancelable = false
         presenter.showMessageDialogWithActions(messageDialog, false, null)
     }
 }
