@@ -1003,6 +1003,18 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponentInterface) component.messagesPermissionComponentProvider.get(),
             (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get(),
             dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionCacheComponent_Factory.newInstance());
+      case 601:
+        // The device serves the vehicles and takes the wash setting moved over from the old
+        // vehicles cache on disk.
+        return (T) dk.brarono.okbilistkit.components.models.vehicles.VehiclesComponent_Factory.newInstance(
+            dk.brarono.okbilistkit.components.models.vehicles.VehiclesWashSettingMigrationComponent_Factory.newInstance(
+                (DiskPersistenceInterface) component.diskCacheComponentProvider.get(),
+                new SerializationComponent(),
+                (dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface) component.deviceComponentProvider.get()),
+            (dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface) component.deviceComponentProvider.get());
+      case 602:
+        return (T) dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifierImpl_Factory.newInstance(
+            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
       default:
         throw new AssertionError(id);
     }

@@ -4,13 +4,12 @@ import app.common.ObserverKey
 import dk.brarono.okbilistkit.entities.find.FindStationSettings
 import dk.brarono.okbilistkit.entities.find.MapFilter
 import dk.brarono.componentkit3.Promise
-import dk.brarono.componentkit3.Result
 import dk.brarono.okstationskit.entities.StationFacility
 import java.io.IOException
 
 interface FindStationComponentInterface  {
 
-    fun findStationSettings(): Promise<Result<FindStationSettings, IOException>, Throwable, Any?>
+    fun findStationSettings(): Promise<FindStationSettings, IOException, Any?>
 
     /**
      * The promise is notified on each update; stopObserveStations with the same key removes the

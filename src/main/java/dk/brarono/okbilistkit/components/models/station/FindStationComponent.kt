@@ -3,6 +3,7 @@ package dk.brarono.okbilistkit.components.models.station
 import app.common.ObserverKey
 import app.logging2.Logger2
 import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule
+import dk.brarono.okbilistkit.components.models.application.configuration.entities.LocalSettings
 import dk.brarono.okbilistkit.entities.find.FindStationSettings
 import dk.brarono.okbilistkit.entities.find.MapFilter
 import dk.brarono.componentkit3.Component
@@ -28,17 +29,17 @@ internal class FindStationComponent(private val stationSortComponent: StationSor
         async { applicationSettingsComponent.setMapFilterType(filter) }
     }
 
-    override fun findStationSettings(): Promise<Result<FindStationSettings, IOException>, Throwable, Any?> {
+    override fun findStationSettings(): Promise<FindStationSettings, IOException, Any?> {
         return promiseAsync {
             val appSettings = applicationSettingsComponent.localSettings().waitForResult()
-            val mapFilterType = appSettings.valueOrNull?.mapFilter
+            val mapFilterType = (appSettings.valueOrNull as LocalSettings?)?.mapFilter
             // A missing saved filter, or settings that fail to load, fall back to the fuel filter,
             // so this never yields a failure.
             if (mapFilterType != null) {
                 Logger2.verbose("[Filters] findStationSettings return appSettings.mapFiltler = $mapFilterType")
                 success(FindStationSettings(mapFilterType))
             } else {
-                Logger2.verbose("[Filters] findStationSettings return mapFilterType stations pump || appSettings=${appSettings.valueOrNull} // s.mapFilter=${appSettings.valueOrNull?.mapFilter}")
+                Logger2.verbose("[Filters] findStationSettings return mapFilterType stations pump || appSettings=${appSettings.valueOrNull} // s.mapFilter=${(appSettings.valueOrNull as LocalSettings?)?.mapFilter}")
                 success(FindStationSettings(MapFilter.stations.fuel()))
             }
         }
