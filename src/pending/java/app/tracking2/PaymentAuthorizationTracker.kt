@@ -10,6 +10,7 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Result
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Event
 import torsaria.PaymentAuthorizationTrackingProviderInterface
+import torsaria.definitions.PaymentAuthorizationError
 import torsaria.flowcomponents.station.pump.PaymentMethodType
 import torsaria.flowcomponents.station.wash.WashProductSelection
 
@@ -19,18 +20,18 @@ import torsaria.flowcomponents.station.wash.WashProductSelection
  */
 class PaymentAuthorizationTracker : Component(), PaymentAuthorizationTrackingProviderInterface {
 
-    override fun trackParkingPaymentAuthorization(paymentMethodTypeResult: Result<PaymentMethodType>) {
+    override fun trackParkingPaymentAuthorization(paymentMethodTypeResult: Result<PaymentMethodType, PaymentAuthorizationError>) {
         val paymentMethodType = paymentMethodTypeResult.valueOrNull ?: return
         with(EventDispatcher.instance) {
-            val paymentMethod = paymentMethodType.fromPaymentMethodType()
+            val paymentMethod = fromPaymentMethodType(paymentMethodType)
             sendEvent(Event.paymentAuthorization(Parking(paymentMethod)))
         }
     }
 
-    override fun trackPumpPaymentAuthorization(paymentMethodTypeResult: Result<PaymentMethodType>) {
+    override fun trackPumpPaymentAuthorization(paymentMethodTypeResult: Result<PaymentMethodType, PaymentAuthorizationError>) {
         val paymentMethodType = paymentMethodTypeResult.valueOrNull ?: return
         with(EventDispatcher.instance) {
-            val paymentMethod = paymentMethodType.fromPaymentMethodType()
+            val paymentMethod = fromPaymentMethodType(paymentMethodType)
             sendEvent(Event.paymentAuthorization(Pump(paymentMethod)))
         }
     }
@@ -39,10 +40,10 @@ class PaymentAuthorizationTracker : Component(), PaymentAuthorizationTrackingPro
      * The wash event adds the product name and price. The price goes through replaceSeparator with
      * "," and "." before sending, but WashTracker.trackWashStarted sends the same price unchanged.
      */
-    override fun trackWashPaymentAuthorization(paymentMethodTypeResult: Result<PaymentMethodType>, washProductSelection: WashProductSelection) {
+    override fun trackWashPaymentAuthorization(paymentMethodTypeResult: Result<PaymentMethodType, PaymentAuthorizationError>, washProductSelection: WashProductSelection) {
         val paymentMethodType = paymentMethodTypeResult.valueOrNull ?: return
         with(EventDispatcher.instance) {
-            val paymentMethod = paymentMethodType.fromPaymentMethodType()
+            val paymentMethod = fromPaymentMethodType(paymentMethodType)
             sendEvent(
                 Event.paymentAuthorization(
                     Wash(

@@ -23,24 +23,24 @@ class PaymentMethodTrackingLambda(private val index: Int, private val paymentMet
         // Any index outside 0 to 2, including negative values, falls through to the wash event.
         when (index) {
             0 -> {
-                val paymentMethod = EventDispatcher.fromPaymentMethodType(paymentMethodType = paymentMethodType)
-                EventDispatcher.sendEvent(AnalyticsTracker.Event.charging(StartFailure(errorDescription = param.message, paymentMethod = paymentMethod)))
+                val paymentMethod = EventDispatcher.fromPaymentMethodType(type = paymentMethodType)
+                EventDispatcher.sendEvent(AnalyticsTracker.Event.charging(StartFailure(errorMessage = param.message, paymentMethod = paymentMethod)))
             }
 
             1 -> {
-                val paymentMethod = EventDispatcher.fromPaymentMethodType(paymentMethodType = paymentMethodType)
-                EventDispatcher.sendEvent(AnalyticsTracker.Event.parking(StartFailure2(errorDescription = param.message, paymentMethod = paymentMethod)))
+                val paymentMethod = EventDispatcher.fromPaymentMethodType(type = paymentMethodType)
+                EventDispatcher.sendEvent(AnalyticsTracker.Event.parking(StartFailure2(errorMessage = param.message, paymentMethod = paymentMethod)))
             }
 
             // The pump branch sends an OpenFailure payload rather than a start-failure payload.
             2 -> {
-                val paymentMethod = EventDispatcher.fromPaymentMethodType(paymentMethodType = paymentMethodType)
-                EventDispatcher.sendEvent(AnalyticsTracker.Event.pump(OpenFailure(errorDescription = param.message, paymentMethod = paymentMethod)))
+                val paymentMethod = EventDispatcher.fromPaymentMethodType(type = paymentMethodType)
+                EventDispatcher.sendEvent(AnalyticsTracker.Event.pump(OpenFailure(errorMessage = param.message, paymentMethod = paymentMethod)))
             }
 
             else -> {
-                val paymentMethod = EventDispatcher.fromPaymentMethodType(paymentMethodType = paymentMethodType)
-                EventDispatcher.sendEvent(AnalyticsTracker.Event.wash(StartFailureEvent(errorDescription = param.message, paymentMethod = paymentMethod)))
+                val paymentMethod = EventDispatcher.fromPaymentMethodType(type = paymentMethodType)
+                EventDispatcher.sendEvent(AnalyticsTracker.Event.wash(StartFailureEvent(errorMessage = param.message, paymentMethod = paymentMethod)))
             }
 
         }

@@ -13,6 +13,7 @@ import app.payment.labels.fromPaymentMethodType
 import collections.CollectionUtils
 import definitions.TransactionError
 import dk.brarono.componentkit3.Component
+import errortracking.ErrorTrackingLambda
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Event
 import torsaria.PumpTrackingProviderInterface
 import torsaria.flowcomponents.station.pump.PaymentMethodType
@@ -24,7 +25,7 @@ import torsaria.flowcomponents.station.pump.PumpRequestError
  */
 class PumpTracker(val errorHandler: ErrorHandlerComponent) : Component(), PumpTrackingProviderInterface {
 
-    companion object
+    companion object {}
 
     override fun trackFuelingAtPump(stationName: String, address: String?) {
         // "postcode" is left out entirely, not sent empty, when the address is null or has no
@@ -90,7 +91,7 @@ class PumpTracker(val errorHandler: ErrorHandlerComponent) : Component(), PumpTr
      */
     override fun trackPumpCancelError(pumpNumber: Int, nozzleNumber: Int, error: PumpRequestError) {
         errorHandler.toPromise(error)
-            .onValue(errorTracking { fueling(step(6)) }, dispatcher)
+            .onValue(ErrorTrackingLambda(2, 6, null), dispatcher)
     }
 
     override fun trackPumpOpen(transactionID: String, paymentMethodType: PaymentMethodType, pumpNumber: Int, nozzleNumber: Int) {
@@ -105,7 +106,7 @@ class PumpTracker(val errorHandler: ErrorHandlerComponent) : Component(), PumpTr
      */
     override fun trackPumpOpenError(pumpNumber: Int, nozzleNumber: Int, paymentMethodType: PaymentMethodType, error: TransactionError) {
         errorHandler.toPromise(error)
-            .onValue(errorTracking { fueling(temp(2, "authorization"), paymentMethodType) }, dispatcher)
+            .onValue(PaymentMethodTrackingLambda(2, paymentMethodType), dispatcher)
     }
 
     override fun trackPumpingEnded() {

@@ -14,6 +14,7 @@ import collections.CollectionUtils
 import com.google.android.gms.internal.mlkit_vision_barcode.k2_2
 import definitions.TransactionError
 import dk.brarono.componentkit3.Component
+import errortracking.ErrorTrackingLambda
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Event
 import torsaria.WashTrackingProviderInterface
 import torsaria.flowcomponents.station.pump.PaymentMethodType
@@ -125,7 +126,7 @@ class WashTracker(val errorHandler: ErrorHandlerComponent) : Component(), WashTr
      */
     override fun trackWashEmergencyStopError(error: TransactionError) {
         errorHandler.toPromise(error)
-            .onValue(errorTracking { washing(step(13)) }, dispatcher)
+            .onValue(ErrorTrackingLambda(2, 13, null), dispatcher)
     }
 
     override fun trackWashEnded() {
@@ -169,7 +170,7 @@ class WashTracker(val errorHandler: ErrorHandlerComponent) : Component(), WashTr
 
     override fun trackWashStartError(stationNumber: Int, sequenceNumber: Int, paymentMethodType: PaymentMethodType, error: TransactionError) {
         errorHandler.toPromise(error)
-            .onValue(errorTracking { washing(temp(3, "authorization"), paymentMethodType) }, dispatcher)
+            .onValue(PaymentMethodTrackingLambda(3, paymentMethodType), dispatcher)
     }
 
     override fun trackWashStarted(transactionID: String, washProductSelection: WashProductSelection, paymentMethodType: PaymentMethodType) {
