@@ -87,8 +87,8 @@ class PushPermissionDialogComponentImpl : PushPermissionDialogComponent {
     }
 
     /**
-     * Same flow as the rationale dialog, but with its own texts and settings icon. Buttons are
-     * styled by background colour instead of filled.
+     * Same flow as the rationale dialog, but with its own texts and settings icon. The buttons'
+     * titles take the given colours (grey cancel, dark confirm) instead of red and green.
      */
     private fun showSettingPageDialog(result: (Boolean) -> Unit) {
         val applicationContext = AppContext.context
