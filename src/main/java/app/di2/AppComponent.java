@@ -470,12 +470,6 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   public final Provider<dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface> pushPermissionComponentProvider;
 
   /**
-   * The user's vehicles, as the device serves them, with the wash setting of older versions' cached
-   * vehicles carried over.
-   */
-  public final Provider<dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface> vehiclesComponentProvider;
-
-  /**
    * Tells of each deleted payment method: one notifier for the app, so that what the payment
    * method lists report reaches the preferred payment method.
    */
@@ -706,8 +700,6 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okstationskit.models.OKStationsComponentProtocol>(this, 779));
     this.pushPermissionComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface>(this, 600));
-    this.vehiclesComponentProvider =
-        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface>(this, 601));
     this.paymentMethodDeletionNotifierProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifier>(this, 602));
   }

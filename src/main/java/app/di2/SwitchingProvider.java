@@ -706,7 +706,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_StationsFeatureFactory.stationsFeature(
             component.modelFeatureProvider.get());
       case 525:
-        // The PSP cards' cache, and a deletion notifier on the app scope.
+        // The PSP cards' cache, and the app's one deletion notifier (case 602).
         return (T) new dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentMethodsComponent(
             (dk.brarono.okbilistkit.components.models.payment.payment_card.PSPRequestComponentProtocol) component.pspRequestComponentProvider.get(),
             new dk.brarono.okbilistkit.components.models.payment.payment_card.PSPPaymentCacheProvider(
@@ -715,8 +715,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
                         dk.brarono.okdevicekit.entities.PaymentCard.Companion.serializer()),
                     new AppCacheKeys().pspPaymentMethodCacheKey())),
             (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get(),
-            new dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifierImpl(
-                (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()));
+            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifier) component.paymentMethodDeletionNotifierProvider.get());
       case 526:
         return (T) dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodsAndCreditAgreementsComponent_Factory.newInstance(
             (dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface) component.deviceComponentProvider.get(),
@@ -970,9 +969,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The roaming flag of the feature flags (the device's, narrowed by remote config), kept on
         // disk so that the last value holds until the flags are read again.
         return (T) new DebugFeatureFlags(
-            OKBilistModule_Companion_FeatureFlagComponentFactory.featureFlagComponent(
-                (DeviceComponentInterface) component.deviceComponentProvider.get(),
-                (RemoteConfigFeatureAvailabilityComponentProtocol) component.remoteConfigFeatureAvailabilityComponentProvider.get()),
+            (dk.brarono.sharedapplication.featureflags.FeatureFlagRepository) component.featureFlagComponentProvider.get(),
             new OKCache<Boolean>("dk.brarono.evcharging.roaming.featureflag", true,
                 BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE)),
             ((AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get()).getScope());
@@ -1003,15 +1000,6 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponentInterface) component.messagesPermissionComponentProvider.get(),
             (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get(),
             dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionCacheComponent_Factory.newInstance());
-      case 601:
-        // The device serves the vehicles and takes the wash setting moved over from the old
-        // vehicles cache on disk.
-        return (T) dk.brarono.okbilistkit.components.models.vehicles.VehiclesComponent_Factory.newInstance(
-            dk.brarono.okbilistkit.components.models.vehicles.VehiclesWashSettingMigrationComponent_Factory.newInstance(
-                (DiskPersistenceInterface) component.diskCacheComponentProvider.get(),
-                new SerializationComponent(),
-                (dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface) component.deviceComponentProvider.get()),
-            (dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface) component.deviceComponentProvider.get());
       case 602:
         return (T) dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifierImpl_Factory.newInstance(
             (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
