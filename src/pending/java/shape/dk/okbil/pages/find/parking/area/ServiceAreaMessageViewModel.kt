@@ -127,6 +127,7 @@ class ServiceAreaMessageViewModel(
                 parkingArea.areaColor.set(mapServiceArea.parkingArea.areaColor)
                 providerNameLabel.set(mapServiceArea.parkingArea.providerName)
             }
+            else -> Unit
         }
     }
 
