@@ -28,13 +28,13 @@ class ParkingAreaNameAndCodeViewModel(
     val areaColor: ObservableField<Int> = ObservableField()
     val showAreaCode: ObservableBoolean = ObservableBoolean(false)
     val fontSize: ObservableFloat = ObservableFloat(17F)
-    private val markerGenerator: ParkingAreaMarkerGenerator = ParkingEntryPoint.getEntry().markerGenerator()
+    private val markerGenerator: ParkingAreaMarkerGenerator = ParkingEntryPoint.entry.markerGenerator()
 
     private val _parkingHeaderInfo = MutableStateFlow(
         ParkingHeaderInfoUiData(
-            location = initialParkingLocation,
-            parkingType = parkingArea?.parkingType,
-            isAutomaticCameraParking = parkingArea?.isAutomaticCameraParking() == true,
+            parkingLocation = initialParkingLocation,
+            parkingAreaType = parkingArea?.parkingType,
+            isAutomaticCameraParking = parkingArea?.isAutomaticCameraParking == true,
         )
     )
     val parkingHeaderInfo: StateFlow<ParkingHeaderInfoUiData> =
@@ -66,8 +66,8 @@ class ParkingAreaNameAndCodeViewModel(
     fun updateParkingLocation(latLng: LatLng?) {
         _parkingHeaderInfo.update {
             it.copy(
-                location = latLng,
-                isAutomaticCameraParking = parkingArea?.isAutomaticCameraParking() == true,
+                parkingLocation = latLng,
+                isAutomaticCameraParking = parkingArea?.isAutomaticCameraParking == true,
             )
         }
     }
@@ -75,11 +75,11 @@ class ParkingAreaNameAndCodeViewModel(
     fun updateStateFromParkingArea(parkingArea: ParkingAreaProtocol?) {
         _parkingHeaderInfo.update {
             it.copy(
-                title = parkingArea?.name ?: "",
-                subtitle = parkingArea?.physicalId ?: "",
-                parkingAreaColor = parkingArea?.areaColor ?: 0,
-                isSubtitleVisible = !parkingArea?.physicalId.isNullOrBlank(),
-                nameAndIdFontSize = 17F,
+                name = parkingArea?.name ?: "",
+                physicalId = parkingArea?.physicalId ?: "",
+                areaColor = parkingArea?.areaColor ?: 0,
+                showAreaCode = !parkingArea?.physicalId.isNullOrBlank(),
+                fontSize = 17F,
             )
         }
 
