@@ -44,6 +44,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.composables3.SolveFenPresenter as AddCardViewModel
+import app.composables3.SolveFenUiState as AddCardUiState
 import app.ui.components.CardNumberVisualTransformation
 import components.PrimaryButton
 import app.ui.components.advancedShadow

@@ -453,7 +453,7 @@ class ActionInvoker(
                 while (!state.j(
                                 current,
                                 current.copy(
-                                    authenticationCode = code,
+                                    cardAuthentication = code,
                                     hasAuthenticationCode = !StringUtils2.isBlank(
                                         StringExtensionsKt.replace(code, " ", "")
                                     )

@@ -1,7 +1,7 @@
 package shape.dk.okbil.pages
 
 import app.composables3.SolveFenPresenter
-import solvefen.solveFenScreen
+import addcard.AddCardScreen as solveFenScreen
 import addresssearch.AddressSearchCardViewModel
 import app.addvehicle.AddVehicleViewModel
 import app.addvehicle.VehicleSelectionCardItem
