@@ -11,6 +11,7 @@ import dk.brarono.okbilistkit.entities.user.CreateInitializationValidationResult
 import dk.brarono.profile.user_login.MitIDIntegrationResult
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.bindings.AppContext
+import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import app.di2.AppComponent
 import app.login2.LoginComponentHolder
 import app.logging2.Logger2
@@ -76,7 +77,7 @@ class MitIdValidationStep : DaldaTraItem, ValidationProviderNavigationStepInterf
             val connection = CustomTabsConnection(
                 mitIdComponent = mitIdComponent,
                 authUrl        = authUrl,
-                activity       = activity,
+                activity       = activity as BaseActivity,
             )
             val packageName = "com.android.chrome"
             // Binds only to Chrome. The tab is launched from CustomTabsConnection once the service
