@@ -5,6 +5,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.internal.mlkit_vision_barcode.sd
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
@@ -14,7 +15,9 @@ import dk.brarono.okbilistkit.components.pages.find.FindAddressListItemFavoriteL
 import dk.brarono.okbilistkit.components.pages.find.FindAddressListItemPlaceProviderProtocol
 import dk.brarono.okbilistkit.components.pages.find.parking.search.FilteredJalvaNorPageComponent
 import dk.brarono.okbilistkit.entities.favorite_locations.Place
+import dk.brarono.okbilistkit.entities.parking.search.FilteredJalvaNorStatus
 import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResult
+import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResultStatus
 import dk.brarono.okbilistkit.entities.parking.search.toLocationPoint
 import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocation
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
@@ -28,7 +31,6 @@ import app.logging2.Logger2
 import app.obrono.daldatra.DaldaTraDialog
 import app.station2.SearchViewState
 import search.SearchItem
-import unnamed.SwitchedFunction
 
 class AddressSearchViewModel(
     activity: BaseActivity,
@@ -76,7 +78,19 @@ class AddressSearchViewModel(
      * The page's search status: autocomplete results fill the list, a failure shows the error.
      */
     private fun handleSearchResultUpdate(status: Any?) {
-        SwitchedFunction(this, 19)(status)
+        when (val searchStatus = status as FilteredJalvaNorStatus) {
+            is FilteredJalvaNorStatus.places -> when (val places = searchStatus.places) {
+                is PlacesSearchResultStatus.autocomplete -> {
+                    sd.b(searchItems, places.result.map {
+                        PlaceItemViewModel(it, this, this)
+                    })
+                    // The results view is shown only for autocomplete results. A failure
+                    // shows the error and leaves viewState as it was.
+                    viewState.set(SearchStatus.RESULTS)
+                }
+                is PlacesSearchResultStatus.failure -> showError(places.error)
+            }
+        }
     }
 
     override fun setPromise(promise: Promise<Any?, Throwable, Any?>?) {

@@ -23,7 +23,9 @@ import dk.brarono.okbilistkit.components.pages.find.FindAddressListItemPlaceProv
 import dk.brarono.okbilistkit.components.pages.find.parking.search.FilteredJalvaNorPageComponent
 import dk.brarono.okbilistkit.entities.favorite_locations.Place
 import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchHistory
+import dk.brarono.okbilistkit.entities.parking.search.FilteredJalvaNorStatus
 import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResult
+import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResultStatus
 import dk.brarono.okbilistkit.entities.parking.search.toLocationPoint
 import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocation
 import dk.brarono.platformkit.ui.search.JalvoRioSearchDestinationError
@@ -36,7 +38,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import search.SearchItem
-import unnamed.SwitchedFunction
 
 /**
  * The filtered address search (the parking address search, the route search's destination): the
@@ -69,7 +70,7 @@ class JalvaNorAutocompleteComponent(
     @JvmField val placeTitleColor = ObservableInt()
     @JvmField val placeSubtitleColor = ObservableInt()
 
-    /** The autocomplete results (SwitchedFunction mode 20 fills them). */
+    /** The autocomplete results (handleSearchResultUpdate fills them). */
     @JvmField val items: ObservableArrayList<Any> = ObservableArrayList()
     private val previousItems = ObservableArrayList<PlaceItemViewModel>()
     private val favoriteItems = ObservableArrayList<FavoriteLocationItemViewModel>()
@@ -92,7 +93,7 @@ class JalvaNorAutocompleteComponent(
         showFilter(filter)
         // The last filter the user chose is kept by the page; the cards start on it.
         jalvaNorPage.currentFilter().onMainValue { current -> current?.let { showFilter(it) } }
-        jalvaNorPage.observeSearchResults().onMainNotification { SwitchedFunction(this, 20)(it) }
+        jalvaNorPage.observeSearchResults().onMainNotification(::handleSearchResultUpdate)
         jalvaNorPage.retrieveHistory().onMainValue { history -> showHistory(history) }
         jalvaNorPage.retrieveFavoriteLocations().onMainValue { favorites ->
             sd.b(favoriteItems, favorites.filterIsInstance<FavoriteLocation>().map { FavoriteLocationItemViewModel(this, it) })
@@ -120,6 +121,21 @@ class JalvaNorAutocompleteComponent(
         addressTitleColor.set(if (address) cardColor else selectedCardColor)
         placeSubtitleColor.set(if (address) cardColor else selectedCardColor)
         placeTitleColor.set(if (address) selectedCardColor else cardColor)
+    }
+
+    /** Autocomplete results fill [items] and show the results view; a failure shows the error. */
+    private fun handleSearchResultUpdate(status: Any?) {
+        when (val searchStatus = status as FilteredJalvaNorStatus) {
+            is FilteredJalvaNorStatus.places -> when (val places = searchStatus.places) {
+                is PlacesSearchResultStatus.autocomplete -> {
+                    sd.b(items, places.result.map {
+                        PlaceItemViewModel(it, this, this)
+                    })
+                    viewState.set(SearchStatus.RESULTS)
+                }
+                is PlacesSearchResultStatus.failure -> showError(places.error)
+            }
+        }
     }
 
     private fun showHistory(history: PlacesSearchHistory?) {
