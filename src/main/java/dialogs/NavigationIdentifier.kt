@@ -88,6 +88,11 @@ open class CardNavigationId : NavigationIdentifier() {
     object UserEmail : CardNavigationId()
 }
 
+/** The address search step. */
+open class StepHorizontal : NavigationIdentifier() {
+    object SearchAndProfile : StepHorizontal()
+}
+
 /** The first-login step. */
 open class FirstLoginNavigationId : NavigationIdentifier() {
     object UserFirstLogin : FirstLoginNavigationId()

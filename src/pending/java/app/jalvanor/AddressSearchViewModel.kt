@@ -42,7 +42,7 @@ class AddressSearchViewModel(
     val hasFocus = ObservableBoolean()
     val searchHint = ObservableField(activity.getString(MainR.string.ADDRESS_SEARCH_HINT))
     private val jalvaNorPage = component
-    private var promise: Promise<Any?, Throwable, Any?>? = null
+    internal var promise: Promise<Any?, Throwable, Any?>? = null
     private var searchCount = 0
 
     val searchItems: ObservableArrayList<Any> = ObservableArrayList()

@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import app.address.binding.AddressSearchBinding
@@ -59,8 +58,8 @@ class DaldaTraDialog(
     var contentView: View? = null
 
     /**
-     * Built during construction. The current activity must be present and a BaseActivity that is
-     * also an AppCompatActivity, or the casts throw.
+     * Built during construction. The current activity must be present and a BaseActivity, or the
+     * cast throws.
      */
     val presenter = (AppContext.currentActivity.get() as BaseActivity).run {
         val binding = DataBindingUtil.inflate<AddressSearchBinding>(
@@ -71,7 +70,7 @@ class DaldaTraDialog(
         )
 
         AddressSearchViewModel(
-            this as AppCompatActivity,
+            this,
             binding,
             this@DaldaTraDialog,
             ComponentFactory.createFilteredJalvaNorPage() as FilteredJalvaNorPageComponent

@@ -2,7 +2,7 @@ package dk.brarono.platformkit.ui.search
 
 import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResult
 import app.jalvanor.AddressSearchViewModel
-import results.SearchItem
+import search.SearchItem
 
 suspend fun AddressSearchViewModel.onError(exception: Exception, searchResult: SearchItem) {
     // The cast throws ClassCastException unless searchResult is a PlacesSearchResult; the promise
