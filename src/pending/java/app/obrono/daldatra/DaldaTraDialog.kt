@@ -84,7 +84,7 @@ class DaldaTraDialog(
      * Records whether this card last asked for the keyboard, so sliding down hides it only in that
      * case.
      */
-    var keyboardVisible = false
+    private var keyboardVisible = false
 
     fun setKeyboardVisible(visible: Boolean) {
         if (visible) {
