@@ -13,10 +13,15 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.map.route.MapRouteComponentInterface
+import dk.brarono.okbilistkit.components.models.map.route.MapRouteTransportType
 import dk.brarono.okbilistkit.entities.find.MapFilter
+import dk.brarono.okbilistkit.entities.map.Route
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import maps.RoutePolyline
+import java.util.Date
 import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
 import shape.dk.okbil.pages.find.utilities.MapHelper
 
@@ -27,6 +32,7 @@ import shape.dk.okbil.pages.find.utilities.MapHelper
  */
 class MapViewModel(
     private val tryAgainClickedListener: TryAgainClickedListener?,
+    private val mapRouteComponent: MapRouteComponentInterface,
     private val applicationScope: CoroutineScope,
     val mapStateDelegate: MapStateDelegateProtocol = MapStateDelegate()
 ) {
@@ -224,6 +230,83 @@ class MapViewModel(
         locations: List<GeoLocation>
     ): Promise<Any?, Throwable, Any?> =
         post { MapViewModelListTask(this, userLocation, locations, it, 3) }
+
+    fun doZoomToVisibleUserCenteredAndSelectedLocationAndShowInfoCard(
+        userLocation: GeoLocation,
+        location: GeoLocation
+    ): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelJobTask(this, userLocation, location, it, 0) }
+
+    fun doZoomToVisibleUserAndSelectedLocationAndShowInfoCard(
+        userLocation: GeoLocation,
+        location: GeoLocation
+    ): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelJobTask(this, userLocation, location, it, 1) }
+
+    fun doAdjustRouteIfNeeded(userLocation: GeoLocation, toEndLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelJobTask(this, userLocation, toEndLocation, it, 2) }
+
+    fun doZoomToVisibleUserAndArrivedSelectedLocation(
+        userLocation: GeoLocation,
+        location: GeoLocation
+    ): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelJobTask(userLocation, location, this, it) }
+
+    fun doAdjustWalkingRouteIfNeeded(userLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelTargetTask(this, userLocation, it, 0) }
+
+    fun doUpdateUserLocationMarker(userLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelTargetTask(userLocation, this, it) }
+
+    fun doZoomToLocationAndShowInfoCard(location: GeoLocation): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelTargetTask(this, location, it, 2) }
+
+    fun doZoomToSelectedLocationAndShowInfoCard(location: GeoLocation): Promise<Any?, Throwable, Any?> =
+        post { MapViewModelTargetTask(this, location, it, 4) }
+
+    /**
+     * Asks for a walking or driving route and draws it in place of the current one. The promise
+     * gets its value once the route is drawn, or at once when there is no map; a failed route
+     * request leaves the current route and rejects the promise with the request's error.
+     */
+    fun doCalculateWalkingRoute(fromLocation: GeoLocation, toEndLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
+        calculateRoute(fromLocation, toEndLocation, MapRouteTransportType.walking)
+
+    fun doCalculateVehicleRoute(fromLocation: GeoLocation, toEndLocation: GeoLocation): Promise<Any?, Throwable, Any?> =
+        calculateRoute(fromLocation, toEndLocation, MapRouteTransportType.driving)
+
+    private fun calculateRoute(
+        fromLocation: GeoLocation,
+        toEndLocation: GeoLocation,
+        transportType: MapRouteTransportType
+    ): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
+        mapRouteComponent.route(fromLocation, toEndLocation, transportType)
+            .onMainValue { route ->
+                drawRoute(route)
+                promise.returnValue(null)
+            }
+            .onMainError { promise.returnError(it) }
+        return promise
+    }
+
+    private fun drawRoute(route: Route) {
+        val delegate = mapStateDelegate
+        delegate.currentRoutePolyline?.remove()
+        delegate.currentRoutePolyline = null
+        delegate.currentRoute = route
+        delegate.lastRouteUpdate = Date()
+        val googleMap = googleMap ?: return
+        val polylineOptions = MapHelper.getPolylineFromRoute(route) ?: return
+        delegate.currentRoutePolyline = RoutePolyline(googleMap.addPolyline(polylineOptions))
+    }
+
+    /**
+     * The info card is the point-of-interest card.
+     */
+    fun showInfoCard() {
+        setMapMode(MapMotionState.MapMode.pointOfInterest)
+    }
 
     private fun post(task: (Promise<Any?, Throwable, Any?>) -> Runnable): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
@@ -455,6 +538,149 @@ class MapViewModel(
         fun runZoomToDenmarkAndHideInfoCard(model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
             model.hidePointOfInterestCard()
             model.animateCamera(CameraUpdateFactory.newLatLngBounds(MapHelper.getBoundsDenmark(), BOUNDS_PADDING), promise)
+        }
+
+        private fun GeoLocation.toLatLng(): LatLng = LatLng(latitude, longitude)
+
+        private fun zoomThen(
+            model: MapViewModel,
+            bounds: LatLngBounds,
+            promise: Promise<Any?, Throwable, Any?>,
+            showInfoCard: Boolean
+        ) {
+            model.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, BOUNDS_PADDING)).onMainValue {
+                if (showInfoCard) {
+                    model.showInfoCard()
+                }
+                promise.returnValue(null)
+            }
+        }
+
+        /**
+         * The user stays in the middle, with room below for the info card and the selected
+         * location inside the view.
+         */
+        @JvmStatic
+        fun runZoomToVisibleUserCenteredAndSelectedLocation(
+            userLocation: GeoLocation,
+            location: GeoLocation,
+            model: MapViewModel,
+            promise: Promise<Any?, Throwable, Any?>
+        ) {
+            zoomThen(model, MapHelper.getBoundsUserCenterWithRegardToInfoCard(userLocation, location.toLatLng()), promise, true)
+        }
+
+        @JvmStatic
+        fun runZoomToVisibleUserAndSelectedLocation(
+            userLocation: GeoLocation,
+            location: GeoLocation,
+            model: MapViewModel,
+            promise: Promise<Any?, Throwable, Any?>
+        ) {
+            zoomThen(model, model.boundsOf(listOf(userLocation, location)), promise, true)
+        }
+
+        @JvmStatic
+        fun runZoomToVisibleUserAndArrivedLocation(
+            userLocation: GeoLocation,
+            location: GeoLocation,
+            model: MapViewModel,
+            promise: Promise<Any?, Throwable, Any?>
+        ) {
+            zoomThen(model, model.boundsOf(listOf(userLocation, location)), promise, false)
+        }
+
+        /**
+         * A drawn route is trimmed to start at the user while the user is on it; a user who has
+         * left it (or a route not drawn) gets a new driving route to the end location.
+         */
+        @JvmStatic
+        fun runAdjustRouteIfNeeded(
+            userLocation: GeoLocation,
+            toEndLocation: GeoLocation,
+            model: MapViewModel,
+            promise: Promise<Any?, Throwable, Any?>
+        ) {
+            val polyline = model.mapStateDelegate.currentRoutePolyline?.polyline
+            if (polyline != null && MapHelper.adjustRouteIfPossible(userLocation, polyline) != null) {
+                promise.returnValue(null)
+                return
+            }
+            model.doCalculateVehicleRoute(userLocation, toEndLocation)
+                .onMainValue { promise.returnValue(null) }
+                .onMainError { promise.returnError(it) }
+        }
+
+        /**
+         * The walking route is only trimmed to start at the user; nothing is asked anew.
+         */
+        @JvmStatic
+        fun runAdjustWalkingRouteIfNeeded(
+            userLocation: GeoLocation,
+            model: MapViewModel,
+            promise: Promise<Any?, Throwable, Any?>
+        ) {
+            model.mapStateDelegate.currentRoutePolyline?.polyline?.also {
+                MapHelper.adjustRouteIfPossible(userLocation, it)
+            }
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runUpdateUserLocationMarker(
+            userLocation: GeoLocation,
+            model: MapViewModel,
+            promise: Promise<Any?, Throwable, Any?>
+        ) {
+            model.mapStateDelegate.userLocation = userLocation
+            model.updateUserLocationMarker(userLocation)
+            promise.returnValue(null)
+        }
+
+        @JvmStatic
+        fun runZoomToLocationAndShowInfoCard(
+            location: GeoLocation,
+            model: MapViewModel,
+            promise: Promise<Any?, Throwable, Any?>
+        ) {
+            model.animateCamera(CameraUpdateFactory.newLatLng(location.toLatLng())).onMainValue {
+                model.showInfoCard()
+                promise.returnValue(null)
+            }
+        }
+
+        /**
+         * As runZoomToLocationAndShowInfoCard, while the user is no longer followed: the selected
+         * location keeps the camera.
+         */
+        @JvmStatic
+        fun runZoomToSelectedLocationAndShowInfoCard(
+            location: GeoLocation,
+            model: MapViewModel,
+            promise: Promise<Any?, Throwable, Any?>
+        ) {
+            model.tracksUser = false
+            runZoomToLocationAndShowInfoCard(location, model, promise)
+        }
+
+        /**
+         * The user and the next kilometre of the drawn route, spread to the helper's least span
+         * (the tree gives no card height, so no room is kept for a card). Without a drawn route
+         * the camera follows the user.
+         */
+        @JvmStatic
+        fun runZoomUserLocationShowNextPartOfRouteWithExtra(
+            userLocation: GeoLocation,
+            model: MapViewModel,
+            promise: Promise<Any?, Throwable, Any?>
+        ) {
+            val polyline = model.mapStateDelegate.currentRoutePolyline?.polyline
+            if (polyline == null || polyline.points.isEmpty()) {
+                model.animateCamera(CameraUpdateFactory.newLatLng(userLocation.toLatLng()), promise)
+                return
+            }
+            val bounds = MapHelper.getBoundsForUserAndNextPartOfRouteWithExtraLatLng(userLocation, polyline, 0.0, 1.0)
+            zoomThen(model, bounds, promise, false)
         }
 
         @JvmStatic
