@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import maps.RoutePolyline
 import java.util.Date
+import shape.dk.okbil.pages.find.permissions.GPSPermissionRequestViewModel
 import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
 import shape.dk.okbil.pages.find.utilities.MapHelper
 
@@ -79,6 +80,12 @@ class MapViewModel(
 
     var googleMap: GoogleMap? = null
         private set
+
+    /**
+     * The prompt to turn on location services; its buttons hand the current map mode back to
+     * setMapMode.
+     */
+    internal val gpsPermissionRequestViewModel = GPSPermissionRequestViewModel(mapStateDelegate, ::setMapMode)
 
     private var showsUserLocation: Boolean = false
     private var tracksUser: Boolean = false

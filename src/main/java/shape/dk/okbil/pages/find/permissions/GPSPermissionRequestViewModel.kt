@@ -5,7 +5,6 @@ import app.bindings.AppContext
 import app.di2.AppContextProvider
 import dialogs.DialogButton
 import dk.brarono.okbilistkit.R
-import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.pages.find.MapStateDelegateProtocol
 import shape.dk.okbil.pages.find.MapViewModel.MapMotionState.MapMode
 
@@ -20,19 +19,19 @@ internal class GPSPermissionRequestViewModel(private val mapStateDelegate: MapSt
 
     override val dialogDrawable = R.drawable.gps_icon
 
-    override val titleString = AppContextProvider.context.getString(R.string.gps_permission_title)
+    override val titleString = AppContextProvider.getContext().getString(R.string.gps_permission_title)
 
-    override val descriptionString = AppContextProvider.context.getString(R.string.gps_permission_text)
+    override val descriptionString = AppContextProvider.getContext().getString(R.string.gps_permission_text)
 
     /**
      * The button order is fixed: the first declines, and the second opens the location settings
      * and then dismisses.
      */
-    override val buttonViewModels = listOf(DialogButton(AppContext.current(), { dismiss() }, AppContextProvider.context.getString(dk.brarono.okdevicekit.R.string.no_thanks), true),
+    override val buttonViewModels = listOf(DialogButton(AppContext.current(), { dismiss() }, AppContextProvider.getContext().getString(dk.brarono.okdevicekit.R.string.no_thanks), true),
             DialogButton(AppContext.current(), {
                 openSettingsForGPS()
                 dismiss()
-            }, AppContextProvider.context.getString(R.string.enable_location), true, 0))
+            }, AppContextProvider.getContext().getString(R.string.enable_location), true, 0))
 
     private fun openSettingsForGPS() {
         val intent = Intent()
@@ -40,7 +39,7 @@ internal class GPSPermissionRequestViewModel(private val mapStateDelegate: MapSt
         // activity is held.
         intent.action = "android.settings.LOCATION_SOURCE_SETTINGS"
 
-        CustomApplication.currentActivityRef.get()?.startActivity(intent)
+        AppContext.activity.get()?.startActivity(intent)
     }
 
     override fun addGPSPermissionRequest() {

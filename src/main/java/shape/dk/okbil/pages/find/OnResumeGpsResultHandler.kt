@@ -6,7 +6,7 @@ import java.io.IOException
 class OnResumeGpsResultHandler(public val model: MapViewModel) {
   public suspend operator fun invoke(it: Result<Boolean, IOException>) {
     // Cleared first, whatever the result, so a finished check is not reused.
-    model.mapStateDelegate.setCurrentGPSAvailabilityPromise(null)
+    model.mapStateDelegate.currentGPSAvailabilityPromise = null
 
     when (it) {
       is Result.Success -> {
