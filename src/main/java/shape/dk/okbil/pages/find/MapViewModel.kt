@@ -13,6 +13,8 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
+import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
+import app.barcode.EVMapRegion
 import dk.brarono.okbilistkit.components.models.map.route.MapRouteComponentInterface
 import dk.brarono.okbilistkit.components.models.map.route.MapRouteTransportType
 import dk.brarono.okbilistkit.entities.find.MapFilter
@@ -272,6 +274,80 @@ class MapViewModel(
         post { MapViewModelTargetTask(this, location, it, 4) }
 
     /**
+     * The parking area's centre is the given position; the area itself chooses nothing here.
+     */
+    fun doZoomToCenterParkingArea(parkingArea: ParkingAreaProtocol, position: LatLng): Promise<Any?, Throwable, Any?> =
+        post { promise -> Runnable { runZoomToCenterParkingArea(this, position, promise) } }
+
+    fun doZoomToBounds(bounds: LatLngBounds): Promise<Any?, Throwable, Any?> =
+        post { promise -> Runnable { runZoomToBounds(this, bounds, promise) } }
+
+    fun doZoomToLocations(locations: List<GeoLocation>): Promise<Any?, Throwable, Any?> =
+        post { promise -> Runnable { runZoomToLocations(locations, this, promise) } }
+
+    fun doZoomToRoamingCluster(roamingClusterRegion: EVMapRegion): Promise<Any?, Throwable, Any?> =
+        post { promise -> Runnable { runZoomToRoamingCluster(roamingClusterRegion, this, promise) } }
+
+    /**
+     * With ignoreZoomLevel the camera only moves to the user and keeps its zoom; otherwise it also
+     * zooms to the medium level of zoomToUserCenteredMedium.
+     */
+    fun doZoomToUserCentered(userLocation: GeoLocation, ignoreZoomLevel: Boolean): Promise<Any?, Throwable, Any?> =
+        post { promise ->
+            Runnable {
+                val latLng = LatLng(userLocation.latitude, userLocation.longitude)
+                val cameraUpdate = if (ignoreZoomLevel) {
+                    CameraUpdateFactory.newLatLng(latLng)
+                } else {
+                    CameraUpdateFactory.newLatLngZoom(latLng, MEDIUM_ZOOM_LEVEL)
+                }
+                animateCamera(cameraUpdate, promise)
+            }
+        }
+
+    fun doZoomToUserCenteredAndSetZoomLevelWithRegardToInfoCard(userLocation: GeoLocation, location: LatLng): Promise<Any?, Throwable, Any?> =
+        post { promise ->
+            Runnable {
+                animateCamera(
+                    CameraUpdateFactory.newLatLngBounds(MapHelper.getBoundsUserCenterWithRegardToInfoCard(userLocation, location), BOUNDS_PADDING),
+                    promise
+                )
+            }
+        }
+
+    fun doHideJalvoRioButton(): Promise<Any?, Throwable, Any?> =
+        post { promise ->
+            Runnable {
+                runHideJalvoRioButton(this)
+                promise.returnValue(null)
+            }
+        }
+
+    fun showFavoriteLocationsButton(): Promise<Any?, Throwable, Any?> =
+        post { promise ->
+            Runnable {
+                mapStateDelegate.showFavouriteParkingButton.set(true)
+                promise.returnValue(null)
+            }
+        }
+
+    fun showEVOnboardingLeftButton(show: Boolean) {
+        ComponentKit.getMainExecutor().execute { mapStateDelegate.showEVOnboardingLeftButton.set(show) }
+    }
+
+    fun showBrameZaButton(show: Boolean) {
+        ComponentKit.getMainExecutor().execute { mapStateDelegate.showBrameZaButton.set(show) }
+    }
+
+    fun showLoginView() {
+        ComponentKit.getMainExecutor().execute { mapStateDelegate.showLoginView.set(true) }
+    }
+
+    fun doToggleShowParkWithAreaCodeButton(show: Boolean) {
+        ComponentKit.getMainExecutor().execute { mapStateDelegate.showParkWithAreaCodeButton.set(show) }
+    }
+
+    /**
      * Asks for a walking or driving route and draws it in place of the current one. The promise
      * gets its value once the route is drawn, or at once when there is no map; a failed route
      * request leaves the current route and rejects the promise with the request's error.
@@ -383,6 +459,7 @@ class MapViewModel(
 
     companion object {
         private const val BOUNDS_PADDING = 120
+        private const val MEDIUM_ZOOM_LEVEL = 13f
 
         @JvmStatic
         fun runZoomToUserAndVehicles(
@@ -688,6 +765,39 @@ class MapViewModel(
             }
             val bounds = MapHelper.getBoundsForUserAndNextPartOfRouteWithExtraLatLng(userLocation, polyline, 0.0, 1.0)
             zoomThen(model, bounds, promise, false)
+        }
+
+        @JvmStatic
+        fun runZoomToCenterParkingArea(model: MapViewModel, position: LatLng, promise: Promise<Any?, Throwable, Any?>) {
+            model.animateCamera(CameraUpdateFactory.newLatLng(position), promise)
+        }
+
+        @JvmStatic
+        fun runZoomToBounds(model: MapViewModel, bounds: LatLngBounds, promise: Promise<Any?, Throwable, Any?>) {
+            model.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, BOUNDS_PADDING), promise)
+        }
+
+        /**
+         * No locations leave the camera where it is.
+         */
+        @JvmStatic
+        fun runZoomToLocations(locations: List<GeoLocation>, model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            if (locations.isEmpty()) {
+                promise.returnValue(null)
+                return
+            }
+            model.animateCamera(CameraUpdateFactory.newLatLngBounds(model.boundsOf(locations), BOUNDS_PADDING), promise)
+        }
+
+        @JvmStatic
+        fun runZoomToRoamingCluster(region: EVMapRegion, model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            val bounds = LatLngBounds(LatLng(region.swLat, region.swLng), LatLng(region.neLat, region.neLng))
+            model.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, BOUNDS_PADDING), promise)
+        }
+
+        @JvmStatic
+        fun runHideJalvoRioButton(model: MapViewModel) {
+            model.mapStateDelegate.jalvoRioButtonState.allowJalvoRio.set(false)
         }
 
         @JvmStatic
