@@ -2,6 +2,14 @@ package shape.dk.okbil.pages.find
 
 import android.graphics.Rect
 import android.view.View
+import app.bindings.AppContext
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.Priority
+import dialogs.DialogFilter
+import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import app.location2.GeoLocation
 import app.logging2.Logger2
 import com.google.android.gms.maps.CameraUpdate
@@ -347,6 +355,49 @@ class MapViewModel(
         ComponentKit.getMainExecutor().execute { mapStateDelegate.showParkWithAreaCodeButton.set(show) }
     }
 
+    fun doZoomUserLocationShowNextPartOfRoute(userLocation: GeoLocation, location: GeoLocation): Promise<Any?, Throwable, Any?> =
+        post { promise -> Runnable { onLocationResolved(userLocation, LatLng(location.latitude, location.longitude), this, promise) } }
+
+    fun doZoomUserLocationShowNextPartOfRoute(userLocation: GeoLocation, vehicle: MapParkingVehicle): Promise<Any?, Throwable, Any?> =
+        post { promise -> Runnable { onParkingVehicleResolved(vehicle, this, userLocation, promise) } }
+
+    /**
+     * The user and the first kilometre of the drawn route; without a drawn route, the user and
+     * the target.
+     */
+    private fun zoomToUserAndNextPartOfRoute(userLocation: GeoLocation, target: LatLng?, promise: Promise<Any?, Throwable, Any?>) {
+        val polyline = mapStateDelegate.currentRoutePolyline?.polyline
+        val bounds = if (polyline != null && polyline.points.isNotEmpty()) {
+            MapHelper.getBoundsForUserAndNextPartOfRoute(userLocation, polyline)
+        } else {
+            LatLngBounds.builder().apply {
+                include(LatLng(userLocation.latitude, userLocation.longitude))
+                target?.also { include(it) }
+            }.build()
+        }
+        animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, BOUNDS_PADDING), promise)
+    }
+
+    /**
+     * Checks the device's location settings; settings the user can change bring up the system's
+     * dialog over the current activity.
+     */
+    fun doCheckLocationSettings(): Promise<Any?, Throwable, Any?> =
+        post { promise ->
+            Runnable {
+                runCheckLocationSettings()
+                promise.returnValue(null)
+            }
+        }
+
+    fun doAskForGPSEnable(): Promise<Any?, Throwable, Any?> =
+        post { promise ->
+            Runnable {
+                runAskForGPSEnable(this)
+                promise.returnValue(null)
+            }
+        }
+
     /**
      * Asks for a walking or driving route and draws it in place of the current one. The promise
      * gets its value once the route is drawn, or at once when there is no map; a failed route
@@ -460,6 +511,7 @@ class MapViewModel(
     companion object {
         private const val BOUNDS_PADDING = 120
         private const val MEDIUM_ZOOM_LEVEL = 13f
+        private const val LOCATION_SETTINGS_REQUEST_CODE = 0x10c
 
         @JvmStatic
         fun runZoomToUserAndVehicles(
@@ -798,6 +850,52 @@ class MapViewModel(
         @JvmStatic
         fun runHideJalvoRioButton(model: MapViewModel) {
             model.mapStateDelegate.jalvoRioButtonState.allowJalvoRio.set(false)
+        }
+
+        @JvmStatic
+        fun onLocationResolved(userLocation: GeoLocation, target: LatLng, model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
+            model.zoomToUserAndNextPartOfRoute(userLocation, target, promise)
+        }
+
+        @JvmStatic
+        fun onParkingVehicleResolved(vehicle: MapParkingVehicle, model: MapViewModel, userLocation: GeoLocation, promise: Promise<Any?, Throwable, Any?>) {
+            val target = vehicle.location?.let { LatLng(it.latitude, it.longitude) }
+            model.zoomToUserAndNextPartOfRoute(userLocation, target, promise)
+        }
+
+        @JvmStatic
+        fun runAskForGPSEnable(model: MapViewModel) {
+            model.gpsPermissionRequestViewModel.addGPSPermissionRequest()
+        }
+
+        /**
+         * Only the accuracy matters for the check, so the request asks for no update interval.
+         * Without a current activity nothing is checked.
+         */
+        @JvmStatic
+        fun runCheckLocationSettings() {
+            val activity = AppContext.currentActivity.get() as? BaseActivity ?: return
+            val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 0L).build()
+            LocationServices.getSettingsClient(activity)
+                .checkLocationSettings(LocationSettingsRequest.Builder().addLocationRequest(request).build())
+                .addOnFailureListener { exception ->
+                    if (exception is ResolvableApiException) {
+                        DialogFilter(activity, 1).invoke(exception)
+                    }
+                }
+        }
+
+        /**
+         * The result comes back to the host under the location settings request code, as the
+         * location observer's own settings dialog does. Failures are logged, not rethrown.
+         */
+        @JvmStatic
+        fun runCheckLocationSettingsResolution(host: BaseActivity, exception: ResolvableApiException) {
+            try {
+                exception.startResolutionForResult(host, LOCATION_SETTINGS_REQUEST_CODE)
+            } catch (e: Exception) {
+                Logger2.AutoStartLogger.error(e)
+            }
         }
 
         @JvmStatic
