@@ -32,7 +32,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import maps.RoutePolyline
 import java.util.Date
+import shape.dk.okbil.pages.find.nearby_services.NearbyServices
+import shape.dk.okbil.pages.find.nearby_services.NearbyServicesButtonViewModel
+import shape.dk.okbil.pages.find.nearby_services.NearbyServicesComponent
+import shape.dk.okbil.pages.find.nearby_services.NearbyServicesComponentProtocol
 import shape.dk.okbil.pages.find.permissions.GPSPermissionRequestViewModel
+import shape.dk.okbil.pages.multiplestations.MultipleStationSelectionComponentProtocol
 import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
 import shape.dk.okbil.pages.find.utilities.MapHelper
 
@@ -44,7 +49,9 @@ import shape.dk.okbil.pages.find.utilities.MapHelper
 class MapViewModel(
     private val tryAgainClickedListener: TryAgainClickedListener?,
     private val mapRouteComponent: MapRouteComponentInterface,
+    multipleStationSelectionComponent: MultipleStationSelectionComponentProtocol,
     private val applicationScope: CoroutineScope,
+    findMapServices: NearbyServicesComponent.Factory,
     val mapStateDelegate: MapStateDelegateProtocol = MapStateDelegate()
 ) {
 
@@ -96,6 +103,14 @@ class MapViewModel(
      * setMapMode.
      */
     internal val gpsPermissionRequestViewModel = GPSPermissionRequestViewModel(mapStateDelegate, ::setMapMode)
+
+    /**
+     * The nearby services of the station the user is at; a press on the button hands them to
+     * multiple-station selection.
+     */
+    val nearbyServicesComponent: NearbyServicesComponentProtocol = findMapServices.create(multipleStationSelectionComponent)
+
+    val nearbyServicesButtonViewModel = NearbyServicesButtonViewModel(nearbyServicesComponent::onNearbyServicesPressed)
 
     private var showsUserLocation: Boolean = false
     private var tracksUser: Boolean = false
@@ -896,6 +911,11 @@ class MapViewModel(
             } catch (e: Exception) {
                 Logger2.AutoStartLogger.error(e)
             }
+        }
+
+        @JvmStatic
+        fun runOnResumeNearbyServices(model: MapViewModel, nearbyServices: NearbyServices) {
+            model.nearbyServicesButtonViewModel.nearbyServices = nearbyServices
         }
 
         @JvmStatic
