@@ -2,7 +2,9 @@ package shape.dk.okbil.pages.find
 
 import android.graphics.Rect
 import android.view.View
+import app.action.EventDispatcher
 import app.bindings.AppContext
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -120,6 +122,20 @@ class MapViewModel(
     fun mapGotten(googleMap: GoogleMap) {
         this.googleMap = googleMap
         mapStateDelegate.userLocation?.also { updateUserLocationMarker(it) }
+    }
+
+    /**
+     * The map view is gone with its markers and route line; the route itself is kept.
+     */
+    fun onGoogleMapsDestroyView() {
+        googleMap = null
+        userLocationMarker = null
+        searchedLocationMarker = null
+        mapStateDelegate.currentRoutePolyline = null
+    }
+
+    fun trackScreenVisit() {
+        EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.findStationMap)
     }
 
     fun setMapMode(mode: MapMotionState.MapMode) {
