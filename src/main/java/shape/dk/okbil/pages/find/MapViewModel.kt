@@ -3,17 +3,15 @@ package shape.dk.okbil.pages.find
 import android.graphics.Rect
 import android.view.View
 import app.action.EventDispatcher
+import app.barcode.EVMapRegion
 import app.bindings.AppContext
-import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import app.location2.GeoLocation
+import app.logging2.Logger2
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
-import dialogs.DialogFilter
-import dk.brarono.sharedapplication.ui.activities.BaseActivity
-import app.location2.GeoLocation
-import app.logging2.Logger2
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -21,27 +19,29 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import dialogs.DialogFilter
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
-import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
-import app.barcode.EVMapRegion
 import dk.brarono.okbilistkit.components.models.map.route.MapRouteComponentInterface
 import dk.brarono.okbilistkit.components.models.map.route.MapRouteTransportType
 import dk.brarono.okbilistkit.entities.find.MapFilter
 import dk.brarono.okbilistkit.entities.map.Route
+import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
+import dk.brarono.sharedapplication.ui.activities.BaseActivity
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import maps.RoutePolyline
-import java.util.Date
 import shape.dk.okbil.pages.find.nearby_services.NearbyServices
 import shape.dk.okbil.pages.find.nearby_services.NearbyServicesButtonViewModel
 import shape.dk.okbil.pages.find.nearby_services.NearbyServicesComponent
 import shape.dk.okbil.pages.find.nearby_services.NearbyServicesComponentProtocol
 import shape.dk.okbil.pages.find.permissions.GPSPermissionRequestViewModel
-import shape.dk.okbil.pages.multiplestations.MultipleStationSelectionComponentProtocol
 import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
 import shape.dk.okbil.pages.find.utilities.MapHelper
+import shape.dk.okbil.pages.multiplestations.MultipleStationSelectionComponentProtocol
 
 /**
  * The find map page: holds the map's state (mapStateDelegate), the Google map once it is gotten,
@@ -313,7 +313,7 @@ class MapViewModel(
         post { MapViewModelTargetTask(this, location, it, 4) }
 
     /**
-     * The parking area's centre is the given position; the area itself chooses nothing here.
+     * The camera centres on the given position, the parking area's centre; the area itself is not read.
      */
     fun doZoomToCenterParkingArea(parkingArea: ParkingAreaProtocol, position: LatLng): Promise<Any?, Throwable, Any?> =
         post { promise -> Runnable { runZoomToCenterParkingArea(this, position, promise) } }
@@ -817,8 +817,8 @@ class MapViewModel(
         }
 
         /**
-         * As runZoomToLocationAndShowInfoCard, while the user is no longer followed: the selected
-         * location keeps the camera.
+         * The same camera move and card as runZoomToLocationAndShowInfoCard; the state machines
+         * call this one for the station that is selected, and set user tracking themselves.
          */
         @JvmStatic
         fun runZoomToSelectedLocationAndShowInfoCard(
@@ -826,7 +826,6 @@ class MapViewModel(
             model: MapViewModel,
             promise: Promise<Any?, Throwable, Any?>
         ) {
-            model.tracksUser = false
             runZoomToLocationAndShowInfoCard(location, model, promise)
         }
 
