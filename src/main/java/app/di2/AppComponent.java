@@ -475,6 +475,18 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    */
   public final Provider<dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifier> paymentMethodDeletionNotifierProvider;
 
+  /** The fake parking requests of demo mode (ComponentFactory's parking requests answer with them in demo mode). */
+  public final Provider<dk.brarono.okbilistkit.fake_api.parking.FakeParkingRequestComponentProtocol> fakeParkingRequestComponentProvider;
+
+  /** The payment method the user prefers, over the registered payment methods. */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface> preferredPaymentMethodComponentProvider;
+
+  /** The OK stations sorted by distance to the user: one sorter, shared by the station finder and the station search. */
+  public final Provider<dk.brarono.okbilistkit.components.models.station.StationSortComponentInterface> stationSortComponentProvider;
+
+  /** The find-station map's filter and its filtered, sorted stations (ComponentFactory.findStationComponent). */
+  public final Provider<dk.brarono.okbilistkit.components.models.station.FindStationComponentInterface> findStationComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -702,6 +714,14 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface>(this, 600));
     this.paymentMethodDeletionNotifierProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifier>(this, 602));
+    this.fakeParkingRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.fake_api.parking.FakeParkingRequestComponentProtocol>(this, 603));
+    this.preferredPaymentMethodComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface>(this, 604));
+    this.stationSortComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.StationSortComponentInterface>(this, 605));
+    this.findStationComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.FindStationComponentInterface>(this, 606));
   }
 
   /**

@@ -1003,6 +1003,24 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 602:
         return (T) dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifierImpl_Factory.newInstance(
             (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+      case 603:
+        return (T) dk.brarono.okbilistkit.fake_api.parking.FakeParkingRequestComponent_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            (dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface) component.vehiclesComponentProvider.get());
+      case 604:
+        // Hears the deletions of the one notifier (602) that the payment method lists report to.
+        return (T) dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponent_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            new dk.brarono.okbilistkit.components.models.payment.non_physical.NonPhysicalCardPaymentMethodUsageProviderImpl(),
+            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifier) component.paymentMethodDeletionNotifierProvider.get());
+      case 605:
+        return (T) dk.brarono.okbilistkit.components.models.station.StationSortComponent_Factory.newInstance(
+            (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.location.LocationComponentInterface) component.locationComponentProvider.get());
+      case 606:
+        return (T) dk.brarono.okbilistkit.components.models.station.FindStationComponent_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.station.StationSortComponentInterface) component.stationSortComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule) component.appConfigurationModuleProvider.get());
       default:
         throw new AssertionError(id);
     }
