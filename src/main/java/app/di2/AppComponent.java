@@ -410,6 +410,18 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The user's vehicles, as the device component serves them, with the old wash setting carried over once. */
   public final Provider<dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface> vehiclesComponentProvider;
 
+  /** Which OK station is selected on the find map (AppComponentRegistry.lazyStationMapSelection). */
+  public final Provider<shape.dk.okbil.pages.find.point_of_interest_card.OKStationMapSelectionStateComponentProtocol> okStationMapSelectionStateComponentProvider;
+
+  /** Which EV charging location is selected on the find map (AppComponentRegistry.lazyEvChargingMapSelection). */
+  public final Provider<shape.dk.okbil.pages.find.point_of_interest_card.EVChargingLocationMapSelectionStateComponentProtocol> evChargingLocationMapSelectionStateComponentProvider;
+
+  /** Logs the user out: ends the session on the server, then clears the user, the device's user parts and the messages. */
+  public final Provider<dk.brarono.okbilistkit.components.models.user.logout.LogoutUserComponentInterface> logoutUserComponentProvider;
+
+  /** The find page's filters (station facilities, parking), over the model feature and the app's configuration. */
+  public final Provider<dk.brarono.okbilistkit.components.pages.find.FindFiltersPageComponentProtocol> findFiltersPageComponentProvider;
+
   /**
    * The remote and local app settings: the remote-settings request, its copy on disk and the app
    * deprecation check that each answer goes through.
@@ -670,6 +682,14 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.location_messages.status.LocationMessagesStatusComponentInterface>(this, 563));
     this.vehiclesComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface>(this, 564));
+    this.okStationMapSelectionStateComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.find.point_of_interest_card.OKStationMapSelectionStateComponentProtocol>(this, 565));
+    this.evChargingLocationMapSelectionStateComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.find.point_of_interest_card.EVChargingLocationMapSelectionStateComponentProtocol>(this, 566));
+    this.logoutUserComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.user.logout.LogoutUserComponentInterface>(this, 567));
+    this.findFiltersPageComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.pages.find.FindFiltersPageComponentProtocol>(this, 568));
     this.remoteSettingsComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<RemoteSettingsComponentProtocol>(this, 761));
     this.appConfigurationModuleProvider =

@@ -847,6 +847,28 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 deviceComponent),
             deviceComponent);
       }
+      case 565:
+        return (T) shape.dk.okbil.pages.find.point_of_interest_card.OKStationMapSelectionStateComponent_Factory.newInstance();
+      case 566:
+        return (T) shape.dk.okbil.pages.find.point_of_interest_card.EVChargingLocationMapSelectionStateComponent_Factory.newInstance();
+      case 567:
+        // The device component is the device id part; the messages component is also the API
+        // messages' refresh service; the user API is made when the logout asks for it.
+        return (T) dk.brarono.okbilistkit.components.models.user.logout.LogoutUserComponent_Factory.newInstance(
+            (DeviceComponentInterface) component.deviceComponentProvider.get(),
+            (dk.brarono.okdevicekit.model.cache.DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
+            (dk.brarono.okdevicekit.model.observing.DeviceObserverComponentInterface) component.deviceObserverComponentProvider.get(),
+            (UserStoreComponentInterface) component.userStoreComponentProvider.get(),
+            (Marker) component.errorHandlerProvider.get(),
+            (dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface) component.messagesComponentProvider.get(),
+            (dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface) component.messagesComponentProvider.get(),
+            () -> dk.brarono.okbilistkit.di.OKBilistModule_Companion_UserApiComponentFactory.userApiComponent(
+                (dk.brarono.okbilistkit.network.ServiceFactory) component.serviceFactoryProvider.get()));
+      case 568:
+        return (T) dk.brarono.okbilistkit.components.pages.find.FindFiltersPageComponent_Factory.newInstance(
+            component.modelFeatureProvider.get(),
+            ((app.bindings.AppConfigurationComponent) component.appSettingsComponentProvider.get()).currentAppConfiguration());
       case 680:
         // The front page settings file; a missing or unreadable file reads as the defaults.
         return (T) new OKCacheWithDefault<FrontPageSettings>(
