@@ -18,32 +18,37 @@ internal class ParkingMapPageComponent(
 
     // <editor-fold desc="Parking Areas">
     override fun observeParkingAreas(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
-        return parkingAreasComponent.observeParkingAreas(observerKey)
+        @Suppress("UNCHECKED_CAST")
+        return parkingAreasComponent.observeParkingAreas(observerKey) as Promise<Any?, Throwable, Any?>
     }
 
     /**
      * Runs inside async, unlike the observe and stop calls, which return straight from the areas
      * component.
      */
-    override fun retryParkingAreasAfterError() =
+    override fun retryParkingAreasAfterError() {
         async { parkingAreasComponent.retryParkingAreasAndNotifyObservers() }
+    }
 
     override fun stopObserveParkingAreas(observerKey: ObserverKey) =
         parkingAreasComponent.removeParkingAreasObserver(observerKey)
     // </editor-fold>
 
     // <editor-fold desc="LocationMessagesParkingEventInterface">
-    override fun parkingMapDidAppear() =
+    override fun parkingMapDidAppear() {
         async { locationMessagesTriggerComponent.parkingMapDidAppear() }
+    }
 
-    override fun parkingMapDidDisappear() =
+    override fun parkingMapDidDisappear() {
         async { locationMessagesTriggerComponent.parkingMapDidDisappear() }
+    }
 
     /**
      * Goes through async like the appear and disappear events, so all three trigger calls are
      * dispatched alike.
      */
-    override fun setActionDelegate(delegate: LocationMessagesParkingActionInterface) =
+    override fun setActionDelegate(delegate: LocationMessagesParkingActionInterface) {
         async { locationMessagesTriggerComponent.setActionDelegate(delegate) }
+    }
     // </editor-fold>
 }

@@ -3,6 +3,7 @@ package dk.brarono.okbilistkit.components.pages.find.parking
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
+import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.PaymentMethodType
 import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
@@ -32,7 +33,7 @@ class ParkingProgressPageComponent(
         if (mobilePayDialogCache.hasBeenShown()) return
         // The token lookup runs first; the number lookup runs only when it yields no value, so one
         // identification string serves both forms.
-        val paymentMethods = registeredPaymentMethodComponent.paymentMethodWithToken(paymentIdentification).waitForResult().valueOrNull ?: registeredPaymentMethodComponent.paymentMethodWithNumber(paymentIdentification).waitForResult().valueOrNull
+        val paymentMethods = (registeredPaymentMethodComponent.paymentMethodWithToken(paymentIdentification).waitForResult().valueOrNull ?: registeredPaymentMethodComponent.paymentMethodWithNumber(paymentIdentification).waitForResult().valueOrNull) as PaymentMethod?
         // An unresolved or non-MobilePay method leaves the flag unset, so the next call repeats
         // both lookups.
         if (paymentMethods?.type == PaymentMethodType.mobilePay) {
@@ -42,7 +43,8 @@ class ParkingProgressPageComponent(
     }
 
     override fun parkingAreaWith(id: String): Promise<ParkingAreaProtocol?, Throwable, Any?> {
-        return parkingAreasComponent.parkingAreaWithId(id)
+        @Suppress("UNCHECKED_CAST")
+        return parkingAreasComponent.parkingAreaWithId(id) as Promise<ParkingAreaProtocol?, Throwable, Any?>
     }
 
     override fun vehicleWith(registrationNumber: String): Promise<Vehicle?, Throwable, Any?> {

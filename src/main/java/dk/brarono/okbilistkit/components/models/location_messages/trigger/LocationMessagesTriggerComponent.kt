@@ -68,7 +68,8 @@ class LocationMessagesTriggerComponent(
             // This runs on every setActionDelegate call with the same observerKey. Notifications
             // arrive on the component's dispatcher, in line with the other state changes.
             locationMessagesStatusComponent.observeActiveLocationMessages(observerKey).onNotification(dispatcher) {
-                handleLocationMessages(it)
+                @Suppress("UNCHECKED_CAST")
+                handleLocationMessages(it as List<LocationMessage>)
             }
         }
     }
@@ -132,7 +133,7 @@ class LocationMessagesTriggerComponent(
         presentParkingAreaNotSupportedMessage(
             ParkingAreaNotSupportedMessage(
                 title = locationMessage.title,
-                message = locationMessage.body
+                body = locationMessage.body
             )
         )
 
