@@ -3,5 +3,6 @@ package app.action;
 /**
  * Abstract base with no members; only subclasses can be instantiated.
  */
-public abstract class CardType {
+public abstract sealed class CardType
+        permits OkPrivateCardType, OkBusinessCardType, OkTruckCardType, MobilePayFuelCardType, OkGiftCardType {
 }

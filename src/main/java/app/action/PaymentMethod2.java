@@ -3,5 +3,5 @@ package app.action;
 /**
  * Abstract base with no members; only subclasses can be instantiated.
  */
-public abstract class PaymentMethod2 {
+public abstract sealed class PaymentMethod2 permits OkCard2, GiftCard, MobilePay, Dankort, CardBrand {
 }

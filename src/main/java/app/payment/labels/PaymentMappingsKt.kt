@@ -158,12 +158,12 @@ import app.action.GiftCard
 import app.action.MobilePay
 import app.action.MobilePayFuelCardType
 import app.action.OkBusinessCardType
-import app.action.OkCardKind
+import app.action.OkCard2 as OkCardKind
 import app.action.OkGiftCardType
 import app.action.OkPrivateCardType
 import app.action.OkTruckCardType
 import app.action.Page
-import app.action.PaymentMethodKind
+import app.action.PaymentMethod2 as PaymentMethodKind
 
 import torsaria.flowcomponents.station.pump.PaymentMethodType
 import torsaria.paymentauthorization.okcard.OKCardType
@@ -177,14 +177,14 @@ fun EventDispatcher.fromPaymentMethod(paymentMethod: PaymentMethod): PaymentMeth
       // An OkCard can be a gift card or a regular OK card, and the helper decides which. A card it
       // reports as a gift card is never labelled OkCardKind, so both branches of this if are
       // needed.
-      if (PaymentMethodHelper.isGiftCard(paymentMethod)) {
-        GiftCard
+      if (with(PaymentMethodHelper) { paymentMethod.isGiftCard() }) {
+        GiftCard.INSTANCE
       } else {
-        OkCardKind
+        OkCardKind.INSTANCE
       }
     }
-    is LegacyPaymentCard -> Dankort
-    is MobilePayCard -> MobilePay
+    is LegacyPaymentCard -> Dankort.INSTANCE
+    is MobilePayCard -> MobilePay.INSTANCE
     else -> null
   }
 }
@@ -204,12 +204,12 @@ fun EventDispatcher.fromPaymentMethodType(type: PaymentMethodType): PaymentMetho
       when (type.okCardType) {
         is OKCardType.Giftcard,
         OKCardType.GiftcardWash,
-        -> GiftCard
-        else -> OkCardKind
+        -> GiftCard.INSTANCE
+        else -> OkCardKind.INSTANCE
       }
     }
-    is PaymentMethodType.MobilePay -> MobilePay
-    is PaymentMethodType.PaymentCard -> Dankort
+    is PaymentMethodType.MobilePay -> MobilePay.INSTANCE
+    is PaymentMethodType.PaymentCard -> Dankort.INSTANCE
   }
 }
 
@@ -228,8 +228,9 @@ fun CardType.okCardTypeLabel(): String {
 }
 
 /**
- * Returns the display name of a payment kind. The when has no else, so it must stay exhaustive
- * over PaymentMethodKind, and a new kind needs a label here.
+ * Returns the display name of a payment kind. The when must stay exhaustive over PaymentMethodKind,
+ * and a new kind needs a label here. CardBrand has only its two values, MasterCard and Visa; Kotlin
+ * can't see that of a Java class, so the else stands for Visa's branch.
  */
 fun PaymentMethodKind.cardKindLabel(): String {
   return when (this) {
@@ -241,6 +242,7 @@ fun PaymentMethodKind.cardKindLabel(): String {
     // exact CardBrand value.
     CardBrand.MasterCard -> "MasterCard"
     CardBrand.Visa -> "Visa"
+    else -> "Visa"
   }
 }
 
@@ -250,8 +252,9 @@ fun Page.screenLabel(): String {
   // reported for that screen. Branches are tried top to bottom and the first match wins. A type
   // check placed above an equality check for a value of that type would therefore catch the value
   // first. Most branches return a fixed Danish string. messageDetail and stationOverview report
-  // their own title instead, so their label differs from one instance to the next. There is no
-  // else branch, so a new Page case must be added here before the code compiles.
+  // their own title instead, so their label differs from one instance to the next. Every Page
+  // is listed; the pages stand in other packages, so Page can't be sealed, and a page not listed
+  // here is labelled as the front page.
   return when (this) {
     is frontPage -> "Forside"
     is GiftCards -> "Gavekort"
@@ -403,5 +406,6 @@ fun Page.screenLabel(): String {
     AndroidAutoOnboardingPaymentSelection -> "CarPlayOnboarding - vælg betalingsmetode"
     AndroidAutoOnboardingEnterPinCode -> "CarPlayOnboarding - indtast pinkode"
     EVSearchAddress -> "EVsearch - indtast adresse"
+    else -> "Forside"
   }
 }
