@@ -499,6 +499,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The find-station map's filter and its filtered, sorted stations (ComponentFactory.findStationComponent). */
   public final Provider<dk.brarono.okbilistkit.components.models.station.FindStationComponentInterface> findStationComponentProvider;
 
+  /**
+   * The OK card component (registration, update and deletion of OK cards); it hears the deletions of
+   * the app's one deletion notifier (602). ComponentFactory's OK card.
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface> okCardComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -742,6 +748,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.StationSortComponentInterface>(this, 605));
     this.findStationComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.FindStationComponentInterface>(this, 606));
+    this.okCardComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface>(this, 607));
   }
 
   /**

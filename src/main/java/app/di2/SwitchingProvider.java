@@ -1043,6 +1043,23 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) dk.brarono.okbilistkit.components.models.station.FindStationComponent_Factory.newInstance(
             (dk.brarono.okbilistkit.components.models.station.StationSortComponentInterface) component.stationSortComponentProvider.get(),
             (dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule) component.appConfigurationModuleProvider.get());
+      case 607: {
+        // The OK card feature of the model feature; the registration and update requests on the
+        // service factory; the card list (527) and its credit agreements (526); the device's id.
+        ServiceFactory okCardServiceFactory = (ServiceFactory) component.serviceFactoryProvider.get();
+        return (T) new dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentV2(
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_OkCardFeatureFactory.okCardFeature(component.modelFeatureProvider.get()),
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_OkCardRegistrationRequestComponentFactory.okCardRegistrationRequestComponent(okCardServiceFactory),
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_OkCardUpdateRequestComponentFactory.okCardUpdateRequestComponent(okCardServiceFactory),
+            new AppConfigurationComponentV2(),
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponentInterface) component.paymentMethodsWithStoredPinEnabledComponentProvider.get(),
+            (Marker) component.errorHandlerProvider.get(),
+            (dk.brarono.okdevicekit.model.payment_methods.OKCardDeviceIdProviderInterface) component.deviceComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardAssociatedWithCreditAgreementServiceProviderInterface)
+                component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifier) component.paymentMethodDeletionNotifierProvider.get());
+      }
       default:
         throw new AssertionError(id);
     }

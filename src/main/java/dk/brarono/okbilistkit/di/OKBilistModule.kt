@@ -10,6 +10,7 @@ import dk.brarono.okbilistkit.components.models.remote_config.RemoteConfigFeatur
 import dk.brarono.okbilistkit.features.AppFeature
 import dk.brarono.okbilistkit.features.AppFeatureBuilder
 import dk.brarono.okbilistkit.features.ModelFeature
+import dk.brarono.okbilistkit.features.features.PaymentMethodFeature
 import dk.brarono.okdevicekit.model.configuration.DeviceComponentInterface
 import dk.brarono.okbilistkit.features.ModelFeatureBuilder
 import dk.brarono.okbilistkit.features.features.StationsFeature
@@ -139,6 +140,10 @@ abstract class OKBilistModule {
         /** The stations feature: the model feature's stations holder. */
         fun stationsFeature(modelFeature: FeatureHolder<ModelFeature>): FeatureHolder<StationsFeature> =
             modelFeature.get().stations
+
+        /** The OK card feature: the model feature's payment methods' OK card holder. */
+        fun okCardFeature(modelFeature: FeatureHolder<ModelFeature>): FeatureHolder<PaymentMethodFeature.OKCardFeature> =
+            modelFeature.get().paymentMethods.get().okCard
 
         /** The user feature: the app feature's user holder. */
         @Suppress("UNCHECKED_CAST")
