@@ -25,6 +25,7 @@ import torsaria.flowcomponents.ActivityLedgerComponentInterface;
 import resources.ResourceProvider;
 import entry.ApplicationEntryPoint;
 import entrypoints.CircleShadowHelper;
+import dk.brarono.okbilistkit.di.OkBilistEntryPoint;
 import app.logging.AuthInterceptorProvider;
 import dk.brarono.cachekit.DataPersistenceInterface;
 import dk.brarono.cryptokid.CryptoStore;
@@ -105,7 +106,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper {
+public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint {
   /** The application context that bindings needing a Context are given. */
   final Context applicationContext;
 
@@ -504,6 +505,17 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    * the app's one deletion notifier (602). ComponentFactory's OK card.
    */
   public final Provider<dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface> okCardComponentProvider;
+  /** The default Firebase app (remote config reads through it). */
+  public final Provider<com.google.firebase.FirebaseApp> firebaseAppProvider;
+
+  /** The app's Firestore: the EV connector and session statuses are watched in it. */
+  public final Provider<com.google.firebase.firestore.FirebaseFirestore> fireStoreProvider;
+
+  /** The running EV charging session's status, live from Firestore. */
+  public final Provider<evcharging.sessions.ChargingSessionSource> evSessionStatusBackendProvider;
+
+  /** The user's camera (licence plate) parking agreements. */
+  public final Provider<dk.brarono.parkingkit.components.CameraParkingComponent> cameraParkingComponentProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -750,6 +762,14 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.FindStationComponentInterface>(this, 606));
     this.okCardComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface>(this, 607));
+    this.firebaseAppProvider =
+        DoubleCheck.provider(new SwitchingProvider<com.google.firebase.FirebaseApp>(this, 780));
+    this.fireStoreProvider =
+        DoubleCheck.provider(new SwitchingProvider<com.google.firebase.firestore.FirebaseFirestore>(this, 781));
+    this.evSessionStatusBackendProvider =
+        DoubleCheck.provider(new SwitchingProvider<evcharging.sessions.ChargingSessionSource>(this, 782));
+    this.cameraParkingComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.parkingkit.components.CameraParkingComponent>(this, 783));
   }
 
   /**
@@ -860,5 +880,43 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The OK stations (CustomApplication refreshes them as the main activity comes up). */
   public dk.brarono.okstationskit.models.OKStationsComponentProtocol okStationsComponent() {
     return okStationsComponentProvider.get();
+  }
+
+  // OkBilistEntryPoint: the feature flags, the roaming flag, Firebase and Firestore, the EV status
+  // backends and camera parking, as the okbilistkit components read them through its entry.
+
+  @Override
+  public dk.brarono.sharedapplication.featureflags.FeatureFlagRepository getFeatureFlagComponent() {
+    return featureFlagComponentProvider.get();
+  }
+
+  @Override
+  public app.bindings.DebugFeatureFlags getEvChargingRoamingFeatureAvailability() {
+    return evChargingRoamingFeatureAvailabilityProvider.get();
+  }
+
+  @Override
+  public com.google.firebase.FirebaseApp getFirebaseApp() {
+    return firebaseAppProvider.get();
+  }
+
+  @Override
+  public com.google.firebase.firestore.FirebaseFirestore getFireStore() {
+    return fireStoreProvider.get();
+  }
+
+  @Override
+  public evcharging.sessions.ChargingSessionSource getEvSessionStatusBackend() {
+    return evSessionStatusBackendProvider.get();
+  }
+
+  @Override
+  public dk.brarono.evcharging.remote.model.connector_status.EVConnectorStatusProviderProtocol getEvConnectorStatusBackend() {
+    return evConnectorStatusBackendProvider.get();
+  }
+
+  @Override
+  public dk.brarono.parkingkit.components.CameraParkingComponent getCameraParkingComponent() {
+    return cameraParkingComponentProvider.get();
   }
 }

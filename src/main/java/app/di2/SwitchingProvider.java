@@ -986,7 +986,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
             new AppEVChargingRemoteConfigurationAvailabilityComponent(
                 (DebugFeatureFlags) component.evChargingRoamingFeatureAvailabilityProvider.get()));
       case 775:
-        return (T) new AppEVConnectorStatusBackendComponent(FirebaseFirestore.getInstance(), Dispatchers.getIO());
+        return (T) new AppEVConnectorStatusBackendComponent(
+            (FirebaseFirestore) component.fireStoreProvider.get(), Dispatchers.getIO());
       case 776:
         // The roaming flag of the feature flags (the device's, narrowed by remote config), kept on
         // disk so that the last value holds until the flags are read again.
@@ -1059,6 +1060,33 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardAssociatedWithCreditAgreementServiceProviderInterface)
                 component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
             (dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifier) component.paymentMethodDeletionNotifierProvider.get());
+      case 780:
+        // The default Firebase app, set up from the app's Firebase options (its google_app_id and
+        // API key resources); null where the build carries none.
+        return (T) com.google.firebase.FirebaseApp.initializeApp(component.applicationContext);
+      case 781:
+        return (T) FirebaseFirestore.getInstance();
+      case 782:
+        return (T) shape.dk.okbil.pages.find.ev_charging.sessions.AppEVChargingSessionStatusBackendComponent_Factory.newInstance(
+            (FirebaseFirestore) component.fireStoreProvider.get());
+      case 783: {
+        // The LPR agreements over the camera parking Retrofits (user consent and OK service; create
+        // or update), as CameraParkingModule makes their services.
+        RetrofitProvider retrofitProvider = (RetrofitProvider) component.retrofitProviderProvider.get();
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        return (T) dk.brarono.okbilistkit.components.models.parking.camera_parking.CameraParkingComponentImpl_Factory.newInstance(
+            dk.brarono.okbilistkit.components.models.parking.camera_parking.CameraParkingAgreementRequestComponentImpl_Factory.newInstance(
+                retrofitProvider.getRetrofitCameraParkingUserConsentAndOkService()
+                    .create(dk.brarono.okbilistkit.network.LPRParkingAPIService.class),
+                retrofitProvider.getRetrofitCameraParkingCreateOrUpdate()
+                    .create(dk.brarono.okbilistkit.network.CameraParkingCreateOrUpdateAPIService.class),
+                new NetworkErrorHandler(errorHandler, true, parser),
+                new NetworkErrorHandler2(
+                    (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+                Dispatchers.getIO(),
+                (DeviceComponentInterface) component.deviceComponentProvider.get()),
+            Dispatchers.getIO());
       }
       default:
         throw new AssertionError(id);

@@ -40,7 +40,9 @@ class AppEVChargingSessionStatusBackendComponent(
 
     // Rapid successive status updates are collapsed into the latest one
     @FlowPreview
-    override val sessionStatuses: Flow<EVChargingSessionStatus?> = sessionStatusFlow.debounce(1000L)
+    private val sessionStatuses: Flow<EVChargingSessionStatus?> = sessionStatusFlow.debounce(1000L)
+
+    override fun getSessionStatuses(): Flow<EVChargingSessionStatus?> = sessionStatuses
 
     init {
         Logger2.AutoStartLogger.verbose("[RennoFenProgress] $this")

@@ -144,7 +144,7 @@ class CameraParkingAgreementRequestComponentImpl(
                     is Result.Error -> result
                 }
             }
-            is Result.Error -> Result2.Error(deviceID.error)
+            is Result.Error -> Result2.Error(deviceID.error as Exception)
             // Cancellation of the device-id lookup is reported as an error value rather than
             // thrown, and no request is sent.
             Result.Cancelled -> Result2.Error(CancellationException())
@@ -246,7 +246,7 @@ class CameraParkingAgreementRequestComponentImpl(
                     is Result.Error -> result
                 }
             }
-            is Result.Error -> Result2.Error(deviceID.error)
+            is Result.Error -> Result2.Error(deviceID.error as Exception)
             is Result.Cancelled -> Result2.Error(CancellationException())
         }
     }
