@@ -1060,6 +1060,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardAssociatedWithCreditAgreementServiceProviderInterface)
                 component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
             (dk.brarono.okbilistkit.components.models.payment.PaymentMethodDeletionNotifier) component.paymentMethodDeletionNotifierProvider.get());
+      }
       case 780:
         // The default Firebase app, set up from the app's Firebase options (its google_app_id and
         // API key resources); null where the build carries none.
