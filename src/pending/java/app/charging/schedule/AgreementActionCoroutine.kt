@@ -5,7 +5,7 @@ import app.compose.PriceGraphDetailsDialog
 import dk.brarono.evcharging.pricing.ElectricalAgreement
 import app.ui.fragments.MarketingDialog
 
-class AgreementActionCoroutine(private val context: Context, private val agreement: ElectricalAgreement, private val viewModel: ChargingScheduleViewModel, private val mode: Int) {
+class AgreementActionCoroutine(private val context: Context, private val agreement: ElectricalAgreement, private val viewModel: ChargingSessionViewModel, private val mode: Int) {
     /**
      * Mode 0 opens the marketing dialog; other modes hide the tooltip first, then open the price
      * graph details.

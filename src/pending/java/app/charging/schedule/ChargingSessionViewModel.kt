@@ -66,7 +66,7 @@ class ChargingSessionViewModel(
 
     val chargingInputsStream: FlowAdapter
 
-    val viewModel: RennoFenScheduleViewModel
+    val stateHolder: RennoFenScheduleViewModel
 
     val horizontalChart: ScheduleChartViewModel
     val horizontalChartAlt: DayInfoViewModel
@@ -100,7 +100,7 @@ class ChargingSessionViewModel(
         val scheduleChart = appComponent.scheduleChartViewModel.get()
         val dayInfo = appComponent.dayInfoViewModel.get()
 
-        viewModel = RennoFenScheduleViewModel(
+        stateHolder = RennoFenScheduleViewModel(
             flowFactory,
             homeChargingRepository,
             tracker,
@@ -125,10 +125,10 @@ class ChargingSessionViewModel(
 
     /**
      * This must stay below the init block above. Kotlin runs initializers in declaration order,
-     * and viewModel is only assigned in that block. The state starts from the value at
+     * and stateHolder is only assigned in that block. The state starts from the value at
      * construction and changes only when it is written.
      */
-    val uiState = mutableStateOf(viewModel.uiState.state.value)
+    val uiState = mutableStateOf(stateHolder.readOnlyStateFlow.value)
     val tooltipController = TooltipState()
 
     val errorState = mutableStateOf<String?>(null)

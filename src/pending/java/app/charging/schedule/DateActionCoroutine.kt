@@ -5,6 +5,6 @@ import java.util.Date
 /**
  * Mode 0 sets the start date; any other mode sets the end date.
  */
-class DateActionCoroutine(private val viewModel: ChargingScheduleViewModel, private val date: Date, private val mode: Int) {
-    fun invoke() { when (mode) { 0 -> viewModel.stateHolder.setStartDate(date); else -> viewModel.stateHolder.setEndDate(date) } }
+class DateActionCoroutine(private val viewModel: ChargingSessionViewModel, private val date: Date, private val mode: Int) {
+    fun invoke() { when (mode) { 0 -> viewModel.stateHolder.updateSchedule(date); else -> viewModel.stateHolder.updateScheduleStart(date) } }
 }

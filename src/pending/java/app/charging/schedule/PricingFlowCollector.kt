@@ -23,11 +23,11 @@ internal class PricingFlowCollector(
     override suspend fun emit(value: ValueProvider<*>?) {
         when (value) {
             is ErrorState -> viewModel.stateFlow.update { page ->
-                page.copy(priceDetails = SchedulePriceDetails(animation = EndAlignedLayout, status = DefaultSingleton))
+                page.copy(priceDetails = SchedulePriceDetails(animation = EndAlignedLayout.instance, status = DefaultSingleton.instance))
             }
 
             is LoadingState2 -> viewModel.stateFlow.update { page ->
-                page.copy(priceDetails = SchedulePriceDetails(animation = EndAlignedLayout, status = ScheduleSingleton))
+                page.copy(priceDetails = SchedulePriceDetails(animation = EndAlignedLayout.instance, status = ScheduleSingleton.instance))
             }
 
             is ChargerLoaded<*> -> {
@@ -39,13 +39,12 @@ internal class PricingFlowCollector(
                     // A page already showing Content keeps its chart window and re-plots it with
                     // the fresh prices. Otherwise the chart is built with null bounds.
                     val electricityGraphData = when (page.priceDetails.status) {
-                        is Content -> (page.priceDetails.status as Content).electricityGraphData.let { toElectricityGraphData(
-                            refreshedPricing.hourPrices,
+                        is Content -> (page.priceDetails.status as Content).electricityGraphData.let { refreshedPricing.hourPrices.toElectricityGraphData(
                             it.startDate,
                             it.endDate
                         ) }
 
-                        else -> toElectricityGraphData(refreshedPricing.hourPrices, null, null)
+                        else -> refreshedPricing.hourPrices.toElectricityGraphData(null, null)
                     }
                     // Without a chosen end, the last known price hour (or now) closes the range
                     val to = if (page.scheduleEnd == null) {

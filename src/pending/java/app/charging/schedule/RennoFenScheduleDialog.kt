@@ -37,9 +37,9 @@ class RennoFenScheduleDialog(
     private val connector: RennoFenConnector? = null
 ) : HiltFragmentBase() {
 
-    companion object
+    companion object {}
 
-    private val viewModel by viewModels<ChargingScheduleViewModel>()
+    private val viewModel by viewModels<ChargingSessionViewModel>()
 
     var onFinished: () -> Unit = {}
 

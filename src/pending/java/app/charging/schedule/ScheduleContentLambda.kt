@@ -36,7 +36,7 @@ fun ConstraintLayoutScope.ScheduleContent(
     offsetState: MutableState<Dp>,
     outerHeight: Float,
     innerHeight: Float,
-    viewModel: ChargingScheduleViewModel,
+    viewModel: ChargingSessionViewModel,
     scrollState: ScrollState,
     chartCallbacks: Content,
     onSelect: (Date) -> Unit,

@@ -10,7 +10,7 @@ import kotlin.Unit
  * Kind 0 handles chart clicks; kind 1 and any other value handle a picked Date.
  */
 class ScheduleDateCallback(
-    private val viewModel: RennoFenScheduleViewModel,
+    private val viewModel: ChargingSessionViewModel,
     private val kind: Int,
 ) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any = when (kind) {

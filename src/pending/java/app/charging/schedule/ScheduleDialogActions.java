@@ -29,7 +29,7 @@ public final class ScheduleDialogActions implements Function0 {
         RennoFenScheduleDialog rennoFenScheduleDialog = this.dialog;
         switch (id) {
             case 0: {
-                ChargingScheduleViewModel viewModel = rennoFenScheduleDialog.getViewModel();
+                ChargingSessionViewModel viewModel = rennoFenScheduleDialog.getViewModel();
                 // getClass() throws NullPointerException here if the view model is null, before
                 // any coroutine is launched.
                 viewModel.getClass();
@@ -37,7 +37,7 @@ public final class ScheduleDialogActions implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ChargingScheduleViewModel viewModel = rennoFenScheduleDialog.getViewModel();
+                ChargingSessionViewModel viewModel = rennoFenScheduleDialog.getViewModel();
                 // Hands the coroutine a callback bound to this dialog's dismissAllowingStateLoss.
                 CallbackInvoker callbackInvoker = new CallbackInvoker(0, rennoFenScheduleDialog, RennoFenScheduleDialog.class, "dismissAllowingStateLoss", "dismissAllowingStateLoss()V", 0, 7);
                 viewModel.getClass();
@@ -45,7 +45,7 @@ public final class ScheduleDialogActions implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                ChargingScheduleViewModel viewModel = rennoFenScheduleDialog.getViewModel();
+                ChargingSessionViewModel viewModel = rennoFenScheduleDialog.getViewModel();
                 viewModel.getClass();
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ScheduleLoadCoroutine(viewModel, null, 3), 3);
                 return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation
  * The continuation is accepted but never stored; kind alone picks the work.
  */
 class ScheduleLoadCoroutine(
-    private val viewModel: RennoFenScheduleViewModel,
+    private val viewModel: ChargingSessionViewModel,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -14,18 +14,16 @@ class StationPricingLoader(
         when (kind) {
             0 -> {
                 // Collection suspends here for as long as the state flow keeps emitting.
-                viewModel.stateFlow.collect(PricingFlowCollector(viewModel, 0))
+                viewModel.stateFlow.collect(ChartFlowCollector(viewModel))
             }
 
             else -> {
                 // Nothing to observe without a station
-                val station = (viewModel.rennoFenChargingComponent as HomeChargingRepository).getStation(viewModel.ioDispatcher) ?: return
+                val station = (viewModel.rennoFenChargingComponent as HomeChargingRepository).getStation(viewModel.stationIdentifier) ?: return
                 val stationPricingId = station.evPricingId
                 val observer = viewModel.rennoFenChargingComponent as HomeChargingRepository
                 val priceFlow = observer.observePricing(stationPricingId)
-                // Tag 1 separates these pricing emissions from the state emissions collected with
-                // tag 0.
-                priceFlow.collect(PricingFlowCollector(viewModel, 1))
+                priceFlow.collect(PricingFlowCollector(viewModel))
             }
         }
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * invalidation.
  */
 public final class TimePickerChartContent implements Function2 {
-    public final ChargingScheduleViewModel viewModel;
+    public final ChargingSessionViewModel viewModel;
     public final float viewportWidth;
     public final float itemWidth;
     public final ScrollState scrollState;
@@ -28,7 +28,7 @@ public final class TimePickerChartContent implements Function2 {
      * Constructor order differs from field order: scrollState comes before state, and the trailing
      * int is the changed mask.
      */
-    public TimePickerChartContent(ChargingScheduleViewModel viewModel, ScrollState scrollState, Content state, float viewportWidth, float itemWidth, Function1 onItemClick, Function1 onScrollChanged, float pixelsPerItem, Function1 onVisibleChanged, int changedFlags) {
+    public TimePickerChartContent(ChargingSessionViewModel viewModel, ScrollState scrollState, Content state, float viewportWidth, float itemWidth, Function1 onItemClick, Function1 onScrollChanged, float pixelsPerItem, Function1 onVisibleChanged, int changedFlags) {
         this.viewModel = viewModel;
         this.scrollState = scrollState;
         this.state = state;

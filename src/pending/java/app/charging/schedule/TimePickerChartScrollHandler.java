@@ -26,13 +26,13 @@ public final class TimePickerChartScrollHandler implements Function2 {
     public final State visibleItems;
     public final MutableIntState pendingScrollIndex;
     public final float pixelsPerItem;
-    public final ChargingScheduleViewModel viewModel;
+    public final ChargingSessionViewModel viewModel;
     public final Content state;
     public final float viewportWidth;
     public final float itemWidth;
     public final Function1 onDateSelected;
 
-    public TimePickerChartScrollHandler(Function1 onDateSelected, Content state, ChargingScheduleViewModel viewModel, float viewportWidth, float itemWidth, ScrollState scrollState, float pixelsPerItem, State visibleItems, MutableIntState pendingScrollIndex) {
+    public TimePickerChartScrollHandler(Function1 onDateSelected, Content state, ChargingSessionViewModel viewModel, float viewportWidth, float itemWidth, ScrollState scrollState, float pixelsPerItem, State visibleItems, MutableIntState pendingScrollIndex) {
         this.onDateSelected = onDateSelected;
         this.state = state;
         this.viewModel = viewModel;
@@ -51,7 +51,7 @@ public final class TimePickerChartScrollHandler implements Function2 {
         // The index must lie within bars, or get throws IndexOutOfBoundsException.
         this.onDateSelected.invoke(td_2.b(((BarData) this.state.electricityGraphData.bars.get(intValue)).time));
         int size = this.state.electricityGraphData.barCount - 1;
-        ChargingScheduleViewModel chargingScheduleViewModel = this.viewModel;
+        ChargingSessionViewModel chargingScheduleViewModel = this.viewModel;
         // Only selecting the last bar clears loadingState; any other bar sets it.
         if (intValue == size) {
             chargingScheduleViewModel.loadingState.setValue(Boolean.FALSE);

@@ -10,7 +10,7 @@ import java.util.Calendar
 import java.util.Date
 
 class TimePickerDialogCoroutine(
-    private val viewModel: ChargingScheduleViewModel,
+    private val viewModel: ChargingSessionViewModel,
     private val context: Context,
     private val mode: Int
 ) {

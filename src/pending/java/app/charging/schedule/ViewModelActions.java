@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ViewModelActions implements Function0 {
     public final int classId;
-    public final ChargingScheduleViewModel viewModel;
+    public final ChargingSessionViewModel viewModel;
 
-    public ViewModelActions(ChargingScheduleViewModel chargingScheduleViewModel, int classId) {
+    public ViewModelActions(ChargingSessionViewModel chargingScheduleViewModel, int classId) {
         this.classId = classId;
         this.viewModel = chargingScheduleViewModel;
     }
@@ -26,7 +26,7 @@ public final class ViewModelActions implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int id = this.classId;
-        ChargingScheduleViewModel chargingScheduleViewModel = this.viewModel;
+        ChargingSessionViewModel chargingScheduleViewModel = this.viewModel;
         switch (id) {
             case 0:
                 // A new ServiceFactory2 is created on every dismiss call rather than shared.
