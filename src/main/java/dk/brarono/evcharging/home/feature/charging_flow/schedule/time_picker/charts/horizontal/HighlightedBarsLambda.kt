@@ -26,8 +26,8 @@ suspend fun highlightedBarsLambda(
         val highlighted: Boolean = when (highlightCase) {
             HighlightedBar.None -> false
             // Highlighting compares the raw indices, so -1 highlights no bar.
-            HighlightedBar.start -> idx == selected
-            HighlightedBar.end -> idx == tapped
+            HighlightedBar.First -> idx == selected
+            HighlightedBar.Last -> idx == tapped
         }
 
         // The full range includes the end bar, while the partial range stops before it. With
