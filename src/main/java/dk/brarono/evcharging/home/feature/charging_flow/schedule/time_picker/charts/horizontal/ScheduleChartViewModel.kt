@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.chart.bar.BarData
+import app.chart.bar.ElectricityGraphData as ChartData
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.HighlightedBar
 
 import java.time.ZoneId

@@ -1,8 +1,6 @@
 package app.charging.schedule
 
 import analytics2.DelegatingHomeChargingTracker
-import app.charging2.HomeChargingRepository
-import app.charging2.RennoFenFlowFactory
 import app.evcharging.model.EVIdentifier
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import dk.brarono.common.ui.components.ButtonState
@@ -24,10 +22,12 @@ import kotlin.math.roundToInt
  * State of the home charger's charging schedule: the chosen start and (optional) end, and the
  * station's hour prices inside that window. ChargingSessionViewModel builds it and collects
  * [readOnlyStateFlow] into its Compose state; [onChange] writes the current page back there.
+ * [rennoFenChargingComponent] and [homeChargingRepository] are the app's home-charging repository;
+ * its users read them as RennoFenFlowFactory and HomeChargingRepository.
  */
 class RennoFenScheduleViewModel(
-    val rennoFenChargingComponent: RennoFenFlowFactory,
-    val homeChargingRepository: HomeChargingRepository,
+    val rennoFenChargingComponent: Any,
+    val homeChargingRepository: Any,
     val tracker: DelegatingHomeChargingTracker?,
     val stationIdentifier: EVIdentifier,
     val chargerId: EVIdentifier,
