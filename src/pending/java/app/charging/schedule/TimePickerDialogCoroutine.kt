@@ -2,7 +2,7 @@ package app.charging.schedule
 
 import android.content.Context
 import app.chart.bar.ElectricityGraphData
-import app.picker.ScheduleTimePickerDialog
+import app.picker.show
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.DateToSelect
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.TimePickerType
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
@@ -24,15 +24,15 @@ class TimePickerDialogCoroutine(
                 // Calendar field 12 is MINUTE, so the earliest selectable end is three minutes
                 // after start.
                 val min = Calendar.getInstance().also { it.time = uiV.scheduleStart; it.add(12, 3) }
-                (uiV.priceDetails.state as? Content)?.let { err.value = ElectricityGraphData.copy(it.electricityGraphData, uiV.scheduleStart, uiV.scheduleEnd, 1) }
+                (uiV.priceDetails.status as? Content)?.let { err.value = ElectricityGraphData.copy(it.electricityGraphData, uiV.scheduleStart, uiV.scheduleEnd, 1) }
                 // If the price details aren't Content, errorState keeps its earlier value, and
                 // that value is passed to the dialog.
-                ScheduleTimePickerDialog.show(context, viewModel.chargerId, viewModel.connectorId, TimePickerType.end, cur, min.time, viewModel.repository, DateToSelect.EndDate, err.value as ElectricityGraphData?, viewModel.horizontalChartAlt)?.onDateSelected = ScheduleDateCallback(viewModel, 1)
+                show(context, viewModel.chargerId, viewModel.connectorId, TimePickerType.end, cur, min.time, viewModel.repository, DateToSelect.EndDate, err.value as ElectricityGraphData?, viewModel.horizontalChartAlt)?.onDateSelected = ScheduleDateCallback(viewModel, 1)
             }
             else -> {
                 val ui = viewModel.uiState; val err = viewModel.errorState; val uiV = ui.value
-                (uiV.priceDetails.state as? Content)?.let { err.value = ElectricityGraphData.copy(it.electricityGraphData, uiV.scheduleStart, uiV.scheduleEnd, 1) }
-                ScheduleTimePickerDialog.show(context, viewModel.chargerId, viewModel.connectorId, TimePickerType.start, uiV.scheduleStart, nd_2.a(nd_2.d(Date()), 0), viewModel.repository, DateToSelect.StartDate, err.value as ElectricityGraphData?, viewModel.horizontalChartAlt)?.onDateSelected = ScheduleDateCallback(viewModel, 2)
+                (uiV.priceDetails.status as? Content)?.let { err.value = ElectricityGraphData.copy(it.electricityGraphData, uiV.scheduleStart, uiV.scheduleEnd, 1) }
+                show(context, viewModel.chargerId, viewModel.connectorId, TimePickerType.start, uiV.scheduleStart, nd_2.a(nd_2.d(Date()), 0), viewModel.repository, DateToSelect.StartDate, err.value as ElectricityGraphData?, viewModel.horizontalChartAlt)?.onDateSelected = ScheduleDateCallback(viewModel, 2)
             }
         }
     }
