@@ -15,6 +15,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import dk.ok.android.obrono.R
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.core.tween
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.tooling.preview.Preview
 
 @Composable
 fun ColumnScope.EmptyMapDialogContent() {
@@ -38,4 +49,54 @@ fun ColumnScope.EmptyMapDialogContent() {
       style = OkThemeAccess.typography.resultSetLabel.copy(color = OkThemeAccess.colors.primary.hintPurple)
     )
   }
+}
+
+@Composable
+fun EmptyMapDialog(
+    visible : Boolean,
+    onPressed : () -> Unit
+) {
+
+    val density = LocalDensity.current
+    // initialOffsetY takes pixels, so the screen height is converted from dp. Offsetting by a full
+    // screen height starts the card below the visible area wherever it sits.
+    val screenHeightPx = with(density) { LocalConfiguration.current.screenHeightDp.dp.toPx() }
+
+    // Slides in from the bottom edge of the screen
+    androidx.compose.animation.AnimatedVisibility(
+        visible = visible,
+        enter = slideInVertically(
+            initialOffsetY = { screenHeightPx.toInt() },
+            animationSpec = tween(
+                durationMillis = 300,
+                delayMillis = 0
+            )
+        ) + fadeIn(),
+        exit = fadeOut()
+    ) {
+        // The whole card is the click target. Exit only fades, so the card vanishes in place
+        // rather than sliding back down.
+        Card(
+            modifier = Modifier
+                .padding(horizontal = 20.dp),
+            onClick = onPressed,
+            colors = CardDefaults.cardColors(
+                containerColor = Color.White
+            ),
+            elevation = CardDefaults.cardElevation(
+                defaultElevation = 4.dp
+            )
+        ) {
+            EmptyMapDialogContent()
+        }
+    }
+}
+
+@Preview
+@Composable
+fun EmptyMapDialogPreview() {
+    EmptyMapDialog(
+        visible = true,
+        onPressed = {}
+    )
 }

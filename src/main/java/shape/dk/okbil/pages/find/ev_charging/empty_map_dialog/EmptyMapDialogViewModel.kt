@@ -89,7 +89,7 @@ class EmptyMapDialogViewModel(
      */
     private fun computeShouldShowEmptyMapDialog(
         bounds: LatLngBounds?,
-        locations: List<LatLng>?,
+        locations: List<LatLng?>?,
         requestLocationEvent: EVChargingLocationRequestEvent,
         isFilterNotDefault: Boolean,
     ): Boolean {
@@ -97,7 +97,7 @@ class EmptyMapDialogViewModel(
         // dialog.
         val isMapDisplayingAnyMarkerLocations = bounds != null &&
                 locations.isNullOrEmpty().not() &&
-                locations.any { bounds.contains(it) }
+                locations.any { it != null && bounds.contains(it) }
         val isRequestLocationStateSuccess =
             requestLocationEvent == EVChargingLocationRequestEvent.SUCCESS
         val isFeatureFlagEnabled = featureFlagAvailability.isEnabled()

@@ -5,7 +5,7 @@ import dagger.internal.e_2;
 import dk.brarono.evcharging.remote.model.locations.EVChargingFilterLocationsComponent;
 import dk.brarono.evcharging.remote.model.locations.location_request_watcher.EVChargingLocationRequestWatcher;
 
-import app.state2.ViewState;
+import evbounds.EVChargingFindVisibleBoundsComponent;
 
 import app.bindings.DebugFeatureFlags;
 
@@ -17,7 +17,7 @@ import ev.filter.ui.FilterVisibility;
  */
 public final class EmptyMapDialogViewModel_Factory implements e_2 {
     private final e_2<EmptyMapDialogExternalVisibilityController> emptyDialogExternalVisibilityControllerProvider;
-    private final e_2<ViewState> evBoundsProvider;
+    private final e_2<EVChargingFindVisibleBoundsComponent> evBoundsProvider;
     private final e_2<FilterVisibility> brameZaBottomSheetControllerProvider;
     private final e_2<DebugFeatureFlags> featureFlagAvailabilityProvider;
     private final e_2<EVChargingFilterLocationsComponent> filterLocationsComponentProvider;
@@ -27,7 +27,7 @@ public final class EmptyMapDialogViewModel_Factory implements e_2 {
      * The parameter order is filter locations, bounds, feature flags, filter visibility, external
      * visibility controller, then watcher. create, newInstance and get all keep this order.
      */
-    private EmptyMapDialogViewModel_Factory(e_2<EVChargingFilterLocationsComponent> provider, e_2<ViewState> provider2, e_2<DebugFeatureFlags> provider3, e_2<FilterVisibility> provider4, e_2<EmptyMapDialogExternalVisibilityController> provider5, e_2<EVChargingLocationRequestWatcher> provider6) {
+    private EmptyMapDialogViewModel_Factory(e_2<EVChargingFilterLocationsComponent> provider, e_2<EVChargingFindVisibleBoundsComponent> provider2, e_2<DebugFeatureFlags> provider3, e_2<FilterVisibility> provider4, e_2<EmptyMapDialogExternalVisibilityController> provider5, e_2<EVChargingLocationRequestWatcher> provider6) {
         this.filterLocationsComponentProvider = provider;
         this.evBoundsProvider = provider2;
         this.featureFlagAvailabilityProvider = provider3;
@@ -36,11 +36,11 @@ public final class EmptyMapDialogViewModel_Factory implements e_2 {
         this.watcherProvider = provider6;
     }
 
-    public static EmptyMapDialogViewModel_Factory create(e_2<EVChargingFilterLocationsComponent> provider, e_2<ViewState> provider2, e_2<DebugFeatureFlags> provider3, e_2<FilterVisibility> provider4, e_2<EmptyMapDialogExternalVisibilityController> provider5, e_2<EVChargingLocationRequestWatcher> provider6) {
+    public static EmptyMapDialogViewModel_Factory create(e_2<EVChargingFilterLocationsComponent> provider, e_2<EVChargingFindVisibleBoundsComponent> provider2, e_2<DebugFeatureFlags> provider3, e_2<FilterVisibility> provider4, e_2<EmptyMapDialogExternalVisibilityController> provider5, e_2<EVChargingLocationRequestWatcher> provider6) {
         return new EmptyMapDialogViewModel_Factory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
-    public static EmptyMapDialogViewModel newInstance(EVChargingFilterLocationsComponent filterLocationsComponent, ViewState evBounds, DebugFeatureFlags featureFlagAvailability, FilterVisibility brameZaBottomSheetController, EmptyMapDialogExternalVisibilityController emptyDialogExternalVisibilityController, EVChargingLocationRequestWatcher watcher) {
+    public static EmptyMapDialogViewModel newInstance(EVChargingFilterLocationsComponent filterLocationsComponent, EVChargingFindVisibleBoundsComponent evBounds, DebugFeatureFlags featureFlagAvailability, FilterVisibility brameZaBottomSheetController, EmptyMapDialogExternalVisibilityController emptyDialogExternalVisibilityController, EVChargingLocationRequestWatcher watcher) {
         return new EmptyMapDialogViewModel(filterLocationsComponent, evBounds, featureFlagAvailability, brameZaBottomSheetController, emptyDialogExternalVisibilityController, watcher);
     }
 
