@@ -107,6 +107,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
 public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint {
+public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint {
   /** The application context that bindings needing a Context are given. */
   final Context applicationContext;
 
@@ -148,6 +149,33 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    * page sends reaches the NavigationViewModel that collects its channel.
    */
   public final Provider<NavigationEventSender> navigationEventSenderProvider;
+
+  /** The point-of-interest card's route state: one holder, read by the find map and the card. */
+  public final Provider<app.map.LocationRepository> locationRepositoryProvider;
+
+  /** The one dispatcher that blocking work of the find map runs on. */
+  public final Provider<dispatcher.CoroutineDispatcherHolder> dispatcherProviderProvider;
+
+  /** The ongoing and recently expired parkings as process indicators, over the parking sessions. */
+  public final Provider<dk.brarono.okbilistkit.components.models.parking.ParkingTransactionsComponentProtocol> parkingTransactionsComponentProvider;
+
+  /** The EV map's visible bounds: the map writes them, the empty-map dialog reads them. */
+  public final Provider<evmapbounds.StateFlowKeeper<com.google.android.gms.maps.model.LatLngBounds>> evMapLatLngBoundProvider;
+
+  /** The EV map's visible bounds as the empty-map dialog reads them (over the same keeper). */
+  public final Provider<evbounds.EVChargingFindVisibleBoundsComponent> evChargingFindVisibleBoundsComponentProvider;
+
+  /** Hides the empty-map dialog while the EV mini card is up. */
+  public final Provider<shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogExternalVisibilityController> emptyMapDialogExternalVisibilityControllerProvider;
+
+  /** Whether the EV filter sheet is open: one flag, set by the filter button and the empty-map dialog. */
+  public final Provider<ev.filter.ui.FlagHolder> filterSheetVisibilityProvider;
+
+  /** The EV filter's state and its sheet's visibility. */
+  public final Provider<ev.filter.ui.FilterVisibility> filterVisibilityProvider;
+
+  /** The empty-map dialog's view model: a new one on each get(). */
+  public final Provider<shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogViewModel> emptyMapDialogViewModelProvider;
 
   /** The app's one prioritised dialog queue (ComponentFactory.prioritisedDialogComponent). */
   public final Provider<PopoverEvent> prioritisedDialogComponentProvider;
@@ -547,6 +575,24 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.navigationEventSenderProvider =
         DoubleCheck.provider(new SwitchingProvider<NavigationEventSender>(this, 202));
     this.prioritisedDialogComponentProvider = DoubleCheck.provider(new SwitchingProvider<PopoverEvent>(this, 250));
+    this.locationRepositoryProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.map.LocationRepository>(this, 205));
+    this.dispatcherProviderProvider =
+        DoubleCheck.provider(new SwitchingProvider<dispatcher.CoroutineDispatcherHolder>(this, 206));
+    this.parkingTransactionsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.parking.ParkingTransactionsComponentProtocol>(this, 207));
+    this.evMapLatLngBoundProvider =
+        DoubleCheck.provider(new SwitchingProvider<evmapbounds.StateFlowKeeper<com.google.android.gms.maps.model.LatLngBounds>>(this, 208));
+    this.evChargingFindVisibleBoundsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<evbounds.EVChargingFindVisibleBoundsComponent>(this, 209));
+    this.emptyMapDialogExternalVisibilityControllerProvider =
+        DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogExternalVisibilityController>(this, 210));
+    this.filterSheetVisibilityProvider =
+        DoubleCheck.provider(new SwitchingProvider<ev.filter.ui.FlagHolder>(this, 211));
+    this.filterVisibilityProvider =
+        DoubleCheck.provider(new SwitchingProvider<ev.filter.ui.FilterVisibility>(this, 212));
+    this.emptyMapDialogViewModelProvider =
+        new SwitchingProvider<shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogViewModel>(this, 213);
     this.cryptoStoreProvider = DoubleCheck.provider(new SwitchingProvider<CryptoStore>(this, 300));
     this.keychainCacheComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<DataPersistenceInterface>(this, 301));
@@ -778,6 +824,18 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    */
   public AppConfigurationModule appConfigurationModule() {
     return appConfigurationModuleProvider.get();
+  }
+
+  /** The point-of-interest card's route state (LocationEntryPoint). */
+  @Override
+  public app.map.LocationRepository locationRepository() {
+    return locationRepositoryProvider.get();
+  }
+
+  /** The dispatcher for blocking work (DispatcherEntryPoint). */
+  @Override
+  public dispatcher.CoroutineDispatcherHolder dispatcherProvider() {
+    return dispatcherProviderProvider.get();
   }
 
   /**

@@ -339,6 +339,36 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 202:
         return (T) new NavigationEventSender(
             (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+      case 205:
+        // One holder: the point-of-interest card's page component reads it as PoiStateHolder.
+        return (T) new app.map.PoiStateHolder();
+      case 206:
+        return (T) new dispatcher.CoroutineDispatcherHolder();
+      case 207:
+        return (T) dk.brarono.okbilistkit.components.models.parking.ParkingTransactionsComponent_Factory.newInstance(
+            (dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol) component.parkingSessionsComponentProvider.get());
+      case 208:
+        return (T) new evmapbounds.LatLngBoundsStateFlowKeeper();
+      case 209:
+        return (T) new evbounds.EVChargingFindVisibleBoundsModel(
+            (evmapbounds.LatLngBoundsStateFlowKeeper) component.evMapLatLngBoundProvider.get());
+      case 210:
+        return (T) new shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyDialogExternalVisibilityControllerImpl();
+      case 211:
+        return (T) new ev.filter.ui.FlagHolder();
+      case 212:
+        return (T) new ev.filter.ui.FilterVisibilityModel(
+            (BrameZaComponent) component.brameZaComponentProvider.get(),
+            (ev.filter.ui.FlagHolder) component.filterSheetVisibilityProvider.get());
+      case 213:
+        // The feature flag is the graph's one DebugFeatureFlags (case 776).
+        return (T) shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogViewModel_Factory.newInstance(
+            (EVChargingFilterLocationsComponent) component.evChargingFilterLocationsComponentProvider.get(),
+            (evbounds.EVChargingFindVisibleBoundsComponent) component.evChargingFindVisibleBoundsComponentProvider.get(),
+            (DebugFeatureFlags) component.evChargingRoamingFeatureAvailabilityProvider.get(),
+            (ev.filter.ui.FilterVisibility) component.filterVisibilityProvider.get(),
+            (shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogExternalVisibilityController) component.emptyMapDialogExternalVisibilityControllerProvider.get(),
+            (EVChargingLocationRequestWatcherImpl) component.evChargingLocationRequestWatcherProvider.get());
       case 250:
         return (T) new DialogQueue();
       case 300:

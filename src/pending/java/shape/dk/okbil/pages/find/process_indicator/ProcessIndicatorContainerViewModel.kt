@@ -16,7 +16,7 @@ import dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtoco
 import dk.brarono.parkingkit.entities.LocalParkingSession
 import dk.brarono.parkingkit.entities.VehicleLocationPoint
 import dk.ok.android.obrono.R
-import locations.EVChargingLocationId
+import app.evcharging.model.EVIdentifier as EVChargingLocationId
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import torsaria.definitions.ongoingOrRecentlyExpired
 import java.lang.ref.WeakReference

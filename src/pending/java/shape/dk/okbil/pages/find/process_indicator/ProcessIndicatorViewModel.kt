@@ -16,7 +16,7 @@ import rennofen.RennoFenChargingFlowDialog
 import app.flow3.FlowComponents
 import app.bindingadapters.EntryPointLocator
 import helpers.showProgressDialog
-import locations.EVChargingLocationId
+import app.evcharging.model.EVIdentifier as EVChargingLocationId
 import app.logging2.Logger2 as Logger
 import app.parking4.AppComponentRegistry
 import app.common.ObserverKey

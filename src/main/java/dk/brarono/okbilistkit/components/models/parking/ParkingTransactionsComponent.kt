@@ -30,7 +30,8 @@ class ParkingTransactionsComponent(
 		// and sends it to all observers.
 		async {
 			parkingSessionsComponent.observeParkingSessions(observerKey).onNotification(dispatcher) {
-				handleParkingSessions(it)
+				@Suppress("UNCHECKED_CAST")
+				handleParkingSessions(it as List<LocalParkingSession>)
 			}
 		}
 	}
@@ -67,7 +68,7 @@ class ParkingTransactionsComponent(
 	}
 
 	override fun observeParkingTransactions(key: ObserverKey): Promise<Any?, Throwable, Any?> {
-		val promise = Promise()
+		val promise = Promise<Any?, Throwable, Any?>()
 
 		// Registration is deferred, so the promise only receives notifications sent after this
 		// entry is stored.
