@@ -108,6 +108,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  */
 public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint {
 public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint {
+public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint {
   /** The application context that bindings needing a Context are given. */
   final Context applicationContext;
 
@@ -176,6 +177,18 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   /** The empty-map dialog's view model: a new one on each get(). */
   public final Provider<shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogViewModel> emptyMapDialogViewModelProvider;
+
+  /** The loading indicator over the EV map while locations and clusters are fetched: a new one on each get(). */
+  public final Provider<shape.dk.okbil.pages.find.ev_charging.loading_clusters_and_locations.SearchLocationsAndClustersLoadingViewModel> searchLocationsAndClustersLoadingViewModelProvider;
+
+  /** The EV map's markers: one component, shared by the find map and the EV map. */
+  public final Provider<shape.dk.okbil.pages.find.ev_charging.markers.EVMarkerComponentProtocol> evMarkerComponentProvider;
+
+  /** The EV map page's requests, over the EV charging component. */
+  public final Provider<dk.brarono.okbilistkit.components.pages.find.map.EVChargingMapPageComponentProtocol> evChargingMapPageComponentProvider;
+
+  /** The restricted locations' logos: one cache, filled by the restricted locations and read by the map. */
+  public final Provider<dk.brarono.evcharging.remote.model.restricted.RestrictedLocationsLogosRepository> restrictedLocationsLogosRepositoryProvider;
 
   /** The app's one prioritised dialog queue (ComponentFactory.prioritisedDialogComponent). */
   public final Provider<PopoverEvent> prioritisedDialogComponentProvider;
@@ -575,6 +588,14 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.navigationEventSenderProvider =
         DoubleCheck.provider(new SwitchingProvider<NavigationEventSender>(this, 202));
     this.prioritisedDialogComponentProvider = DoubleCheck.provider(new SwitchingProvider<PopoverEvent>(this, 250));
+    this.searchLocationsAndClustersLoadingViewModelProvider =
+        new SwitchingProvider<shape.dk.okbil.pages.find.ev_charging.loading_clusters_and_locations.SearchLocationsAndClustersLoadingViewModel>(this, 214);
+    this.evMarkerComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.find.ev_charging.markers.EVMarkerComponentProtocol>(this, 215));
+    this.evChargingMapPageComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.pages.find.map.EVChargingMapPageComponentProtocol>(this, 216));
+    this.restrictedLocationsLogosRepositoryProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.restricted.RestrictedLocationsLogosRepository>(this, 217));
     this.locationRepositoryProvider =
         DoubleCheck.provider(new SwitchingProvider<app.map.LocationRepository>(this, 205));
     this.dispatcherProviderProvider =
@@ -830,6 +851,42 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   @Override
   public app.map.LocationRepository locationRepository() {
     return locationRepositoryProvider.get();
+  }
+
+  /** The EV map's loading indicator (MapFindEntryPoint). */
+  @Override
+  public shape.dk.okbil.pages.find.ev_charging.loading_clusters_and_locations.SearchLocationsAndClustersLoadingViewModel viewModel() {
+    return searchLocationsAndClustersLoadingViewModelProvider.get();
+  }
+
+  /** The empty-map dialog's view model (MapFindEntryPoint). */
+  @Override
+  public shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogViewModel emptyMapDialogViewModel() {
+    return emptyMapDialogViewModelProvider.get();
+  }
+
+  /** The EV map's markers (MapFindEntryPoint). */
+  @Override
+  public shape.dk.okbil.pages.find.ev_charging.markers.EVMarkerComponentProtocol evMarkerComponent() {
+    return evMarkerComponentProvider.get();
+  }
+
+  /** The EV map page's requests (MapFindEntryPoint). */
+  @Override
+  public dk.brarono.okbilistkit.components.pages.find.map.EVChargingMapPageComponentProtocol evChargingMapPageComponent() {
+    return evChargingMapPageComponentProvider.get();
+  }
+
+  /** The restricted locations' logos (MapFindEntryPoint). */
+  @Override
+  public dk.brarono.evcharging.remote.model.restricted.RestrictedLocationsLogosRepository restrictedLocationsLogosRepo() {
+    return restrictedLocationsLogosRepositoryProvider.get();
+  }
+
+  /** Hides the empty-map dialog while the EV mini card is up (MapFindEntryPoint). */
+  @Override
+  public shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogExternalVisibilityController emptyMapDialogExternalVisibilityController() {
+    return emptyMapDialogExternalVisibilityControllerProvider.get();
   }
 
   /** The dispatcher for blocking work (DispatcherEntryPoint). */

@@ -369,6 +369,18 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (ev.filter.ui.FilterVisibility) component.filterVisibilityProvider.get(),
             (shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogExternalVisibilityController) component.emptyMapDialogExternalVisibilityControllerProvider.get(),
             (EVChargingLocationRequestWatcherImpl) component.evChargingLocationRequestWatcherProvider.get());
+      case 214:
+        return (T) shape.dk.okbil.pages.find.ev_charging.loading_clusters_and_locations.SearchLocationsAndClustersLoadingViewModel_Factory.newInstance(
+            (EVChargingLocationRequestWatcherImpl) component.evChargingLocationRequestWatcherProvider.get());
+      case 215:
+        return (T) shape.dk.okbil.pages.find.ev_charging.markers.EVMarkerComponent_Factory.newInstance(
+            (EVChargingComponentProtocol) component.evChargingComponentProvider.get(),
+            (DebugFeatureFlags) component.evChargingRoamingFeatureAvailabilityProvider.get());
+      case 216:
+        return (T) shape.dk.okbil.pages.find.point_of_interest_card.EVChargingMapPageComponent_Factory.newInstance(
+            (EVChargingComponentProtocol) component.evChargingComponentProvider.get());
+      case 217:
+        return (T) new RestrictedLocationsLogosRepositoryImpl(component.applicationContext);
       case 250:
         return (T) new DialogQueue();
       case 300:
@@ -969,7 +981,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get())),
             new AppEVUserLoginObserverComponent(
                 (UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get()),
-            new RestrictedLocationsLogosRepositoryImpl(component.applicationContext),
+            (dk.brarono.evcharging.remote.model.restricted.RestrictedLocationsLogosRepository) component.restrictedLocationsLogosRepositoryProvider.get(),
             component.applicationContext,
             DoubleCheck.lazy(component.evChargingStatusRegionWatcherProvider));
       case 768:

@@ -23,7 +23,7 @@ import app.providers.ProviderEntryPoint;
 import app.registry.Constants2;
 import app.registry.Marker;
 import app.wash.api.VelteTecCardDefaults;
-import hilt.CoreEntryPoint;
+import coredi.CoreEntryPoint;
 import hilt.FeatureEntryPoint;
 import stationapi.AlnoViaApi;
 

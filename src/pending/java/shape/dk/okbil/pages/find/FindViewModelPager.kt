@@ -77,11 +77,11 @@ import me.tatarka.bindingcollectionadapter2.OnItemBind
 
 import app.navigation.routing.BottomNavigationDispatcher
 
-import parkingdi.ParkingEntryPoint
+import shape.dk.okbil.pages.find.parking.di.ParkingEntryPoint
 
 import app.dialogs.MessageDialogPresenter
 
-import runtime.ActivityTracker
+import app.bindings.AppContext as ActivityTracker
 import app.bindings.DebugFeatureFlags
 
 import shape.dk.okbil.CustomApplication
@@ -116,7 +116,7 @@ class FindViewModelPager(
     LocationMessagesParkingActionInterface, MapFragmentGotten, LifecycleObserver {
 
     private val parkingOnboardingComponent: ParkingOnboardingComponentInterface =
-        ParkingEntryPoint.entrypoint.parkingOnboardingComponent()
+        ParkingEntryPoint.entry.parkingOnboardingComponent()
 
     private val evChargingOnboardingComponent: EVChargingOnboardingComponent =
         AppComponents.evChargingOnboardingComponent

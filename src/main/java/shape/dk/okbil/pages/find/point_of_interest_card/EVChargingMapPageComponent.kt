@@ -18,13 +18,13 @@ class EVChargingMapPageComponent(private val evChargingComponent: EVChargingComp
     override fun chargingLocation(id: EVIdentifier, source: EVSource) = evChargingComponent.getChargingLocation(id, source)
 
     override fun chargingLocations(filter: EVChargingFilter, observerKey: ObserverKey) =
-        lookupPromise(evChargingComponent.getChargingLocationsStream(), observerKey)
+        lookupPromise(evChargingComponent.chargingLocationsStream, observerKey)
 
     override fun chargingStation(
         id: EVIdentifier,
         source: EVSource,
         observerKey: ObserverKey
-    ) = evChargingComponent.chargingStation(id, source, observerKey, forceRefresh = false)
+    ) = evChargingComponent.chargingStation(id, source, observerKey, forceFetch = false)
 
     override fun stopObservingChargingStation(observerKey: ObserverKey) {
         evChargingComponent.stopObservingChargingStation(observerKey)
