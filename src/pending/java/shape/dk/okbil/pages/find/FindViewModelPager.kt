@@ -21,7 +21,7 @@ import components.AppComponents
 
 import coredi.CoreEntryPoint
 
-import dialog.DialogButton
+import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
 
 import dialogregistry.DialogRegistry
@@ -292,7 +292,7 @@ class FindViewModelPager(
 
         if (findFiltersPage.allowsParking) {
             val parking = MapFilter.parking(
-                highlight = showParkingFilterNewBadge.get()
+                hasBadge = showParkingFilterNewBadge.get()
             )
             // Parking goes at index 0 or 1 for up to two facility filters and at index 2
             // otherwise. For example, facilities [a, b, c] become [a, b, P, c], and then EV
@@ -385,11 +385,11 @@ class FindViewModelPager(
         // flag.
         val newFilter: MapFilter = if (rennoFenChargingMapViewModel.mapState.homeChargers.value.isNotEmpty())
             MapFilter.evCharging(
-                selected = false
+                isSelected = false
             )
         else
             settings.mapFilter.apply {
-                setSelected(false)
+                isSelected = false
             }
 
         Logger2.info("[Filters] newFilter =| $newFilter")
@@ -397,14 +397,14 @@ class FindViewModelPager(
         if (allows(newFilter)) {
 
             Logger2.info("[Filters] allows(newFilter)")
-            newFilter.setSelected(true)
+            newFilter.isSelected = true
 
             // The instance from availableFilters becomes selectedFilter, not newFilter. This keeps
             // the selected object the same one the filter list shows.
             availableFilters.get()?.forEach { filter ->
                 if (filter == newFilter) {
                     Logger2.info("[Filters] allows(newFilter) set selectedFilter = $filter")
-                    filter.setSelected(true)
+                    filter.isSelected = true
                     setMapFilter(filter)
                 }
             }
@@ -413,7 +413,7 @@ class FindViewModelPager(
             // Fall back to the first available filter
             availableFilters.get()?.let {
                 if (it.isNotEmpty()) {
-                    it.first().setSelected(true)
+                    it.first().isSelected = true
                     Logger2.info("[Filters] ELSE set selectedFilter = ${it.first()}")
                     setMapFilter(it.first())
                 }
@@ -448,7 +448,7 @@ class FindViewModelPager(
     private fun observeWidgetSelectedFilter() {
         widgetSelectedLinkTypeObserverComponent.observeWidgetSelectedFilter(widgetSelectedFilterObserverKey)
             .onMainNotification { mapFilter ->
-                mapFilter.setSelected(true)
+                mapFilter.isSelected = true
                 setMapFilter(mapFilter)
                 mapViewModel.setMapFilterType(mapFilter)
                 findStationComponent.setMapFilterTo(mapFilter)
