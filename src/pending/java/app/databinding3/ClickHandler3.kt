@@ -170,9 +170,9 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
                 val addressDialog = (innerClickHandler.sheetDelegate.value as DialogFactory)
                     .create(AddressSource)
                 (innerClickHandler.placeholderDelegate.value as ReceiptRepository)
-                    .receiptsFor((AppContext.currentActivity.get() as BaseActivity2))
-                    .withPriority(addressDialog)
-                    .subscribe(popoverDialog, true)
+                    .createDialog((AppContext.currentActivity.get() as BaseActivity2))
+                    .createDaldaTra(addressDialog)
+                    .showPopover(popoverDialog, true)
             }
 
             11 -> {
@@ -320,15 +320,15 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
             19 -> {
                 val innerClickHandler = value as FavoriteLocationItemViewModel
                 Logger2.AutoStartLogger.debugFormat("Show Favorite Location + %s",
-                    *arrayOf<Any?>(innerClickHandler.favoriteLocation))
+                    *arrayOf<Any?>(innerClickHandler.location))
                 // The detail view model is built from the tapped item's location and shown with
                 // user-initiated priority.
-                val detailViewModel = FavoriteLocationDetailViewModel(innerClickHandler.favoriteLocation)
+                val detailViewModel = FavoriteLocationDetailViewModel(innerClickHandler.location)
                 (innerClickHandler.lazyAddress.value as ReceiptRepository)
-                    .receiptsFor((AppContext.currentActivity.get() as BaseActivity2))
-                    .withPriority((innerClickHandler.lazyName.value as DialogFactory)
+                    .createDialog((AppContext.currentActivity.get() as BaseActivity2))
+                    .createPrioritizedDaldaTra((innerClickHandler.lazyName.value as DialogFactory)
                         .create(NameSource), DialogPriority.userInitiated)
-                    .subscribe(detailViewModel, true)
+                    .showPopover(detailViewModel, true)
             }
 
             20 -> {

@@ -18,7 +18,7 @@ import app.databinding3.ClickHandler3
 import com.google.android.gms.internal.mlkit_vision_barcode.dc_2
 import dk.ok.android.obrono.R
 import app.favoritelocations.EditorDoneListener
-import favoritelocations.FavoriteLocationFormViewModel
+import app.favoritelocations.AddFavoriteLocationViewModel as FavoriteLocationFormViewModel
 import app.favoritelocations.ViewVisibilityState
 import app.club.scroll.Utf8LengthInputFilter
 import app.logging2.Logger2
@@ -74,7 +74,7 @@ class FavoriteLocationFormBinding private constructor(
   val mCheckedChangeListener: BindingChangeListener = BindingChangeListener(this, 1)
 
   /**
-   * Dirty bits: 1 typeString, 2 onClick, 4 addressObservable, 8 shouldShowPrompt, 16 model
+   * Dirty bits: 1 typeString, 2 onClick, 4 title (the address), 8 shouldShowPrompt, 16 model
    * replaced, 32 full rebind. Every mask below includes 32, so a full rebind refreshes everything.
    */
   var mDirtyFlags: Long = -1L
@@ -90,8 +90,8 @@ class FavoriteLocationFormBinding private constructor(
   val mViewModelNotificationsEnabled: CheckedChangeListener
 
   init {
-    this.title.tag = null
-    this.input.tag = null
+    this.titleView.tag = null
+    this.inputView.tag = null
     (bindings[0] as NestedScrollView).tag = null
     this.mboundView2 = bindings[2] as LinearLayout
     this.mboundView2.tag = null
@@ -117,7 +117,7 @@ class FavoriteLocationFormBinding private constructor(
     val model = mFieldModel
     if (model != null) {
       Logger2.tree.log("[SwitchPressed] %s", isChecked)
-      model.notificationsEnabled = isChecked
+      model.switchChecked = isChecked
     }
   }
 
@@ -159,12 +159,12 @@ class FavoriteLocationFormBinding private constructor(
           }
           // The one handler is re-pointed at each new model, so the click listener object never
           // changes.
-          handler.viewModel = fieldModel
+          handler.value = fieldModel
           viewModelChangeAddressHandler = handler
           modelLocationSearch = fieldModel.locationSearch
           modelNavigationSteps = fieldModel.navigationSteps
           modelPopoverState = fieldModel.popoverState
-          modelNotificationsEnabled = fieldModel.notificationsEnabled
+          modelNotificationsEnabled = fieldModel.switchChecked
         } else {
           modelNotificationPromptShown = false
         }
@@ -192,7 +192,7 @@ class FavoriteLocationFormBinding private constructor(
         } else modelFieldOnClickGet = null
       }
       if ((dirtyFlags and 0x34L) != 0L) {
-        val modelFieldAddressObservable: ObservableField<String>? = fieldModel?.addressObservable
+        val modelFieldAddressObservable: ObservableField<String>? = fieldModel?.title
         updateRegistration(2, modelFieldAddressObservable)
         if (modelFieldAddressObservable != null) {
           modelFieldAddressObservableGet = modelFieldAddressObservable.get()
@@ -206,32 +206,32 @@ class FavoriteLocationFormBinding private constructor(
       }
     }
     if ((dirtyFlags and 0x34L) != 0L) {
-      TextViewBindingAdapter.setText(this.title, modelFieldAddressObservableGet)
+      TextViewBindingAdapter.setText(this.titleView, modelFieldAddressObservableGet)
     }
     // Bit 32 is set only by invalidateAll, so watchers and listeners are attached once per full
     // rebind, not on every model change.
     if ((dirtyFlags and 0x20L) != 0L) {
-      TextViewBindingAdapter.setTextWatcher(this.title, null, null, null, mTextWatcher)
-      dc_2.b(this.input, true)
+      TextViewBindingAdapter.setTextWatcher(this.titleView, null, null, null, mTextWatcher)
+      dc_2.b(this.inputView, true)
       CompoundButtonBindingAdapter.setListeners(favoriteSwitch, mViewModelNotificationsEnabled, mCheckedChangeListener)
     }
     if ((dirtyFlags and 0x38L) != 0L) {
       // The input is focusable only while shouldShowPrompt is true.
-      this.input.setFocusable(modelFieldShouldShowPrompt)
+      this.inputView.setFocusable(modelFieldShouldShowPrompt)
     }
     if ((dirtyFlags and 0x30L) != 0L) {
-      this.input.setFilters(modelNavigationSteps)
-      this.input.setOnEditorActionListener(modelPopoverState)
+      this.inputView.setFilters(modelNavigationSteps)
+      this.inputView.setOnEditorActionListener(modelPopoverState)
       this.mboundView2.setOnClickListener(viewModelChangeAddressHandler)
       this.mboundView3.setModel(modelLocationSearch)
       this.mboundView5.setVisibility(notificationsVisibility)
       CompoundButtonBindingAdapter.setChecked(favoriteSwitch, modelNotificationsEnabled)
     }
     if ((dirtyFlags and 0x31L) != 0L) {
-      TextViewBindingAdapter.setText(this.input, modelTypeString)
+      TextViewBindingAdapter.setText(this.inputView, modelTypeString)
     }
     if ((dirtyFlags and 0x32L) != 0L) {
-      TextViewBindingAdapter.setTextWatcher(this.input, null, null, modelFieldOnClickGet, mTextChangedWatcher)
+      TextViewBindingAdapter.setTextWatcher(this.inputView, null, null, modelFieldOnClickGet, mTextChangedWatcher)
     }
     // The included card binding is flushed in the same pass, so it shows the card model set just
     // above.

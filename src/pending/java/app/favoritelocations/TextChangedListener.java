@@ -34,8 +34,8 @@ public final class TextChangedListener implements TextViewBindingAdapter.AfterTe
             case 1:
                 {
                     FavoriteLocationDetailViewModel detailViewModel = (FavoriteLocationDetailViewModel) this.owner;
-                    detailViewModel.favoriteName = editable.toString();
-                    detailViewModel.validateInput();
+                    detailViewModel.setEditedName(editable.toString());
+                    detailViewModel.updateSaveEnabled();
                     return;
                 }
             default:
