@@ -88,7 +88,7 @@ class AddFavoriteLocationViewModel : AddFavoriteLocationProviderNavigationStepIn
     var notificationPromptShown: Boolean = false
         private set
 
-    private var pendingResult: Promise<Any?, Throwable, Any?>? = null
+    private var pendingResult: Promise<FavoriteLocationStatusType, Throwable, Any?>? = null
 
     private var popoverVisibility: ObservableBoolean? = null
 
@@ -108,8 +108,8 @@ class AddFavoriteLocationViewModel : AddFavoriteLocationProviderNavigationStepIn
         }
     }
 
-    override fun addFavoriteLocation(): Promise<Any?, Throwable, Any?> {
-        val promise = Promise<Any?, Throwable, Any?>()
+    override fun addFavoriteLocation(): Promise<FavoriteLocationStatusType, Throwable, Any?> {
+        val promise = Promise<FavoriteLocationStatusType, Throwable, Any?>()
         pendingResult = promise
         setLoading(false)
         return promise

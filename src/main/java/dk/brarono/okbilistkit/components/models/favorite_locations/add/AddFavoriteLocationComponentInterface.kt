@@ -12,5 +12,5 @@ interface AddFavoriteLocationComponentInterface {
     fun addFavoriteLocation(
         addFavoriteLocationStatusComponent: AddFavoriteLocationStatusComponentInterface,
         addFavoriteLocationDetailsProvider: AddFavoriteLocationDetailsProviderInterface
-    ): Promise<Any?, Throwable, Any?>
+    ): Promise<Boolean, Throwable, Any?>
 }

@@ -14,7 +14,7 @@ interface AddFavoriteLocationDetailsProviderInterface {
      *
      * @return A promise that will return the [FavoriteLocationStatusType] upon success
      */
-    fun addFavoriteLocation(): Promise<Any?, Throwable, Any?>
+    fun addFavoriteLocation(): Promise<FavoriteLocationStatusType, Throwable, Any?>
 
     /**
      * Adding a favorite location is in-progress.

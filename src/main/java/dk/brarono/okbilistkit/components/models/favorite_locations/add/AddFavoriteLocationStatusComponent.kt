@@ -2,11 +2,10 @@ package dk.brarono.okbilistkit.components.models.favorite_locations.add
 
 import dk.brarono.componentkit3.Component
 import dialogs.DaldaTraController
-import dialogs.PopoverMarker
+import dialogs.DaldaTraController as PopoverMarker
 
 /**
- * popoverCreator must be a DaldaTraController, or the cast inside async fails. Cancel and
- * complete both schedule the same refresh.
+ * popoverCreator is the add flow's popover. Cancel and complete both schedule the same refresh.
  */
 internal class AddFavoriteLocationStatusComponent(
     private val popoverCreator: PopoverMarker

@@ -4,13 +4,12 @@ import dialogs.NavigationComponent
 import dialogs.NavigationPresenterCreator
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
-import navigation.present
 
 class AddFavoriteLocationProvider(
     navigationPresenterCreator: NavigationPresenterCreator,
     private val addFavoriteLocationDetailsProvider: AddFavoriteLocationDetailsProviderCreatorInterface
 ) : NavigationComponent(navigationPresenterCreator), AddFavoriteLocationDetailsProviderInterface {
-    override fun addFavoriteLocation(): Promise<Any?, Throwable, Any?> {
+    override fun addFavoriteLocation(): Promise<FavoriteLocationStatusType, Throwable, Any?> {
         // Returned before any UI work runs; it settles only when the presented step's promise
         // settles.
         val promise = Promise<FavoriteLocationStatusType, Throwable, Any?>()
@@ -31,7 +30,7 @@ class AddFavoriteLocationProvider(
                 addFavoriteLocationProviderNavigationStepInterface
                     .addFavoriteLocation()
                     .onValue({ result: FavoriteLocationStatusType -> promise.returnValue(result) }, dispatcher)
-                    .onError({ error: AddFavoriteLocationError -> promise.returnError(error) }, dispatcher)
+                    .onError({ error -> promise.returnError(error) }, dispatcher)
             }
         }
 

@@ -66,7 +66,7 @@ class AddFavoriteLocationComponent(
             }
         }.let {}
 
-        EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationAdd))
+        EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationAdd.INSTANCE))
 
         // Only a completed status reaches this point, because the cancelled branch returns.
         val addFavoriteLocationCreationData = addFavoriteLocationStatus.favoriteLocationCreationData
@@ -188,7 +188,7 @@ class AddFavoriteLocationComponent(
         when (favoriteLocationAdded) {
             is Result.Success -> {
 
-                EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationNotifAdd))
+                EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationNotifAdd.INSTANCE))
 
                 val response = favoriteLocationAdded.valueOrNull!!
 

@@ -46,7 +46,7 @@ class FavoriteLocationDetailsComponent(private val serviceProvider: FavoriteLoca
             when (val result = favoriteLocationRequestComponent.updateFavoriteLocation(deviceId, favoriteLocation).waitForResult()) {
                 is Result.Success -> {
                     val innerResponse = result.value
-                    EventDispatcher.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationUpdate))
+                    EventDispatcher.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationUpdate.INSTANCE))
                     // This is awaited before resolving, so the updated device is already stored
                     // when the promise completes. Its own result is discarded, so a failing local
                     // update still resolves with Unit.
@@ -80,7 +80,7 @@ class FavoriteLocationDetailsComponent(private val serviceProvider: FavoriteLoca
             when (val result = favoriteLocationRequestComponent.deleteFavoriteLocation(favoriteLocation.token, deviceId).waitForResult()) {
                 is Result.Success -> {
                     val innerResponse = result.value
-                    EventDispatcher.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationRemove))
+                    EventDispatcher.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationRemove.INSTANCE))
                     // The device from the response replaces local state. The deleted location
                     // itself is not passed on.
                     serviceProvider.deletedFavoriteLocation(innerResponse.device).waitForResult()
@@ -109,7 +109,7 @@ class FavoriteLocationDetailsComponent(private val serviceProvider: FavoriteLoca
 
             when (val result = favoriteLocationRequestComponent.addFavoriteLocationNotification(deviceId, token, type).waitForResult()) {
                 is Result.Success -> {
-                    EventDispatcher.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationNotifAdd))
+                    EventDispatcher.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationNotifAdd.INSTANCE))
                     val innerResponse = result.value
                     // A notification change returns a whole device, so it goes through the same
                     // update path as an edited location.
@@ -139,9 +139,9 @@ class FavoriteLocationDetailsComponent(private val serviceProvider: FavoriteLoca
 
             when (val result = favoriteLocationRequestComponent.removeFavoriteLocationNotification(deviceId, token, type).waitForResult()) {
                 is Result.Success -> {
-                    EventDispatcher.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationNotifRemove))
+                    EventDispatcher.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationNotifRemove.INSTANCE))
                     val innerResponse = result.value
-                    EventDispatcher.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationRemove))
+                    EventDispatcher.sendEvent(AnalyticsTracker.Event.favoriteLocation(FavoriteLocationRemove.INSTANCE))
                     serviceProvider.updatedFavoriteLocation(innerResponse.device).waitForResult()
                     promise.returnValue(Unit)
                 }
