@@ -13,12 +13,16 @@ import dk.brarono.okbilistkit.components.models.location.LocationPermission
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface
 import dk.brarono.okdevicekit.entities.PaymentMethod
+import evstation.EVChargingFlowComponentProtocol
 import app.chargers.newStringResource
 import app.coroutines2.DispatchLambda
 import app.di.AppGraph
 import app.location2.RequestId
 import app.common.ObserverKey
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.mapNotNull
 import torsaria.flowcomponents.ev2.EVChargingFlowInput
 
 /**
@@ -33,13 +37,13 @@ internal class EVChargingFlowComponent(
     gpsComponent: GPSComponentInterface,
     locationPermissionComponent: LocationPermissionComponentInterface,
     stateHolder: StationDistanceComponent,
-) : Component(), EVChargingFlowStateHolder {
+) : Component(), EVChargingFlowStateHolder, EVChargingFlowComponentProtocol {
     val flowInput: EVChargingFlowInput
     val chargingComponent: EVChargingComponentProtocol
     val productLocationStatus: ProductLocationStatusComponentInterface
     val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface
     val gpsComponent: GPSComponentInterface
-    val locationPermissionComponent: LocationPermissionComponentInterface
+    override val locationPermissionComponent: LocationPermissionComponentInterface
     val stateHolder: StationDistanceComponent
     var preferredPaymentLoaded: Boolean
     var paymentMethod: PaymentMethod?
@@ -93,7 +97,7 @@ internal class EVChargingFlowComponent(
         this.async(DispatchLambda(this, null, 8))
     }
 
-    public fun stopObserving() {
+    public override fun stopObserving() {
         val key = chargingObserverKey
         chargingComponent.stopObservingChargingStation(key)
         locationPermissionComponent.stopObserving(key)
@@ -101,6 +105,23 @@ internal class EVChargingFlowComponent(
         // The location stream is registered under locationObserverKey, not the shared observer
         // key.
         AppGraph.instance.dependencies.locationService().getLocationObserverInstantStream().removeObserver(locationObserverKey)
+    }
+
+    override fun observePage(): Flow<EVChargingStationPage> =
+        resultSink.filterNotNull().mapNotNull { it.valueOrNull }
+
+    override fun onConnectorScanned(connectorUnitId: String) {
+        async {
+            when (val result = chargingComponent.chargingStationLookup(connectorUnitId).waitForResult()) {
+                is Result.Success -> ConnectorPermissionCheck(this, connectorUnitId).invoke(result.value)
+                is Result.Error -> ErrorAndPermissionHandler(0, this).invoke(result.error)
+                else -> Unit
+            }
+        }
+    }
+
+    override fun async(emitConnectorId: Boolean) {
+        async(ObserverSetupSuspend(this, emitConnectorId))
     }
 
     override fun publishState() {

@@ -25,14 +25,14 @@ data class EVChargingStationPage(
 ) {
 
     /**
-     * Returns a new list in station order and excludes connectors for which pc_2.b returns
-     * PointerHandler.
+     * Returns a new list in station order and excludes connectors for which pc_2.b returns no
+     * price.
      */
     fun getAvailableConnectors(): MutableList<EVConnector> {
         val result = mutableListOf<EVConnector>()
 
         connectors.forEach {
-            if (pc_2.b(it) != PointerHandler) {
+            if (pc_2.b(it) != null) {
                 result.add(it)
             }
         }

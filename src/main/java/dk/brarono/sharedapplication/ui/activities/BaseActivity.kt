@@ -1,5 +1,6 @@
 package dk.brarono.sharedapplication.ui.activities
 
+import android.content.Intent
 import app.common.ObserverKey
 import app.ui.common.BaseActivity2
 import permissions.PermissionResultListener
@@ -28,5 +29,14 @@ abstract class BaseActivity : BaseActivity2() {
         permissionResultListeners.values.toList().forEach {
             it.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
+    }
+
+    /**
+     * Starts [intent] for a result under [requestCode] (the caller's result listener tells the
+     * answer by it), with [enterAnim] and [exitAnim] as the transition.
+     */
+    fun goToActivity(intent: Intent, enterAnim: Int, exitAnim: Int, requestCode: Int) {
+        startActivityForResult(intent, requestCode)
+        overridePendingTransition(enterAnim, exitAnim)
     }
 }

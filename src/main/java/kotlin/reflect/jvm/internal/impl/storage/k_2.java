@@ -8,28 +8,32 @@ import java.util.Objects;
  * may not use the kotlin package).
  */
 public final class k_2<T> {
-    private final T value;
+    /** The value. */
+    public final T b;
+
+    /** Set by the reader that handles the value, so that each value is handled only once. */
+    public boolean c;
 
     public k_2(T value) {
-        this.value = value;
+        this.b = value;
     }
 
     public T getValue() {
-        return value;
+        return b;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof k_2 && Objects.equals(value, ((k_2<?>) other).value);
+        return other instanceof k_2 && Objects.equals(b, ((k_2<?>) other).b);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(value);
+        return Objects.hashCode(b);
     }
 
     @Override
     public String toString() {
-        return "k_2(value=" + value + ")";
+        return "k_2(value=" + b + ")";
     }
 }

@@ -14,13 +14,16 @@ import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.CollapsedDialogState
 import dialogs.DialogButton
-import daldatra.DialogContent
+import dialogs.InnerIconDialog
+import dialogs.MessageDialogViewModel
 import dialogs.DialogState
 import dialogs.ExpandedDialogState
 import dialogs.NavigationIdentifier
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import com.google.android.gms.internal.mlkit_vision_barcode.pc_2
-import app.factory2.ComponentFactory
+import app.services.AppServices
+import app.ui.common.BaseActivity2
+import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dk.brarono.cachekit.OKCacheWithDefault
 import dialogs.DaldaTraViewModel
 import dk.brarono.componentkit3.Promise
@@ -33,7 +36,10 @@ import dk.brarono.evcharging.shared.entities.EVSource
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowComponent
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
-import evstation.ConnectorLookUpState
+import evcharging.flow.CircleShadowHelper
+import evcharging.flow.DefaultFlowState
+import evcharging.flow.NoPendingResult
+import evcharging.flow.SelectedConnector
 import evstation.EVChargingFlowComponentProtocol
 import app.di2.EVChargingFlowViewModelFactory
 import evstation.EVChargingProductProvider
@@ -52,9 +58,8 @@ import app.logging2.Logger2 as Logger
 import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import app.dialogs.MessageDialogPresenter
-import popoverheader.PopoverHeaderState
+import app.popover.DaldaTraHeaderState
 import app.dispatch3.ProductSelectionCallbacks
-import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.find.ev_charging.debug.EVChargingDebugActivity
 import shape.dk.okbil.pages.find.ev_charging.popover.nfc.EVChargingNfcPopoverViewModel
@@ -103,7 +108,7 @@ class EVChargingStationViewModel(
     private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     private val pageComponent: EVChargingFlowComponentProtocol =
-        eVChargingStationPageComponentFactory.create(evChargingFlowInput)
+        eVChargingStationPageComponentFactory.createComponent(evChargingFlowInput)
 
     val stationDetailsState: EVChargingStationsComposeState = EVChargingStationsComposeStateImpl(false)
 
@@ -152,9 +157,9 @@ class EVChargingStationViewModel(
     val errorButtonText: Int = dk.brarono.okbilistkit.R.string.error_try_again_text
 
     override val daldaTraHeaderStateFlow = MutableStateFlow(
-        PopoverHeaderState(
-            dialogIconResource = dk.brarono.okbilistkit.R.drawable.logo_station_information_close_view,
-            showActionButton = true
+        DaldaTraHeaderState(
+            closeIconRes = dk.brarono.okbilistkit.R.drawable.logo_station_information_close_view,
+            isCloseIconVisible = true
         )
     )
 
@@ -247,19 +252,19 @@ class EVChargingStationViewModel(
         }
         Logger.d(errorMessage)
         val messageDialogPresenter = MessageDialogPresenter(
-            AppContext.currentActivityRef.get()!!,
-            ComponentFactory.INSTANCE.messageDialogPresenterWithAnalytics
+            AppContext.currentActivityRef.get()!! as BaseActivity2,
+            AppServices.getSessionService()
         )
         val elements = listOf(
             DialogButton(
                 AppContext.instance.getContext(),
-                { messageDialogPresenter.hideDialog() },
+                { messageDialogPresenter.dismiss() },
                 "OK",
                 false
             )
         )
-        messageDialogPresenter.showDialog(
-            DialogContent.MessageDialogContent(
+        messageDialogPresenter.showMessageDialogWithActions(
+            MessageDialogViewModel(
                 AppContext.instance.getContext(),
                 elements,
                 elements.last(),
@@ -325,7 +330,7 @@ class EVChargingStationViewModel(
             pageComponent
                 .observePage()
                 .combine(
-                    evChargingGuideVisibilityCache.getCache().cacheFlow
+                    evChargingGuideVisibilityCache.cache.cacheFlow
                 ) { page, _ ->
                     pageFlow.value = page
                 }
@@ -362,16 +367,16 @@ class EVChargingStationViewModel(
      * leaves renderPage itself, so those early exits skip the whole tail for that render.
      */
     private fun renderPage(page: EVChargingStationPage) {
-        Logger.d("connectorIdLookup ${page.connectorIdLookup}")
+        Logger.d("connectorIdLookup ${page.connectorIdLookupState}")
 
-        val station = page.station
+        val station = page.chargingStation
         val connectors = page.connectors
-        when (val connectorIdLookup = page.connectorIdLookup) {
-            ConnectorLookUpState.success -> {
+        when (val connectorIdLookup = page.connectorIdLookupState) {
+            NoPendingResult -> {
                 viewState.set(ViewState.CONTENT)
                 // The tooltip is attempted 250 ms after content is shown, and only if the state
                 // already allows a restriction at this point.
-                val shouldShowRestrictionTooltip = stationDetailsState.getState().value.canShowRestriction
+                val shouldShowRestrictionTooltip = stationDetailsState.state.value.canShowRestriction
                 if (shouldShowRestrictionTooltip) {
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed(
@@ -381,13 +386,13 @@ class EVChargingStationViewModel(
                 }
             }
 
-            ConnectorLookUpState.loading -> {
+            DefaultFlowState -> {
                 viewState.set(ViewState.LOADING)
             }
 
-            is ConnectorLookUpState.connectorIdScanned -> {
+            is SelectedConnector -> {
                 // The scanned connector id is only handled once
-                val event = connectorIdLookup.value
+                val event = connectorIdLookup.connectorId
                 // The flag is checked and set before the value is used. setSelectedConnector
                 // re-renders the same page, and this keeps that second pass from returning the
                 // product again.
@@ -445,12 +450,12 @@ class EVChargingStationViewModel(
                 }
             }
 
-            is ConnectorLookUpState.nfcChargerIdScanError -> {
+            is CircleShadowHelper -> {
                 // CONTENT is set before the error is handled, so the dialog appears over the
                 // loaded page.
                 viewState.set(ViewState.CONTENT)
                 // The lookup error is only handled once
-                val event = connectorIdLookup.value
+                val event = connectorIdLookup.error
                 val lookupError = if (event.c) {
                     null
                 } else {
@@ -468,8 +473,8 @@ class EVChargingStationViewModel(
 
         // Update Buttons
         showQrSection.set(
-            AppContext.instance.isQREnabled ||
-                (station.autoStartLatest == true && page.isNFCEnabledOnDevice)
+            AppContext.instance.config().isQREnabled ||
+                (station.hasQRCode == true && page.hasArrived)
         )
 
         // Goes through the setter, which also updates the ObservableBoolean and may show the
@@ -481,17 +486,17 @@ class EVChargingStationViewModel(
         // Update Header
         daldaTraHeaderStateFlow.update {
             it.copy(
-                dialogTitle = station.locationName,
-                subTitle = page.address
+                title = station.name,
+                subtitle = page.distance
             )
         }
 
         // Update Charger List
         val filteredConnectors = if (filterConnectorCellVM.didRemoveEVFiltersFlow.value) {
-            page.allConnectors()
+            page.getAvailableConnectors()
         } else {
             runBlocking {
-                page.filteredConnectors(brameZaComponent)
+                page.filterConnectors(brameZaComponent)
             }
         }
 
@@ -500,8 +505,8 @@ class EVChargingStationViewModel(
 
             val evChargingCell = EVChargingCell(
                 false,
-                page.isNFCEnabledOnDevice,
-                page.isPaymentPermitted(connector),
+                page.hasArrived,
+                page.isConnectorPermitted(connector),
                 connector.canStartCharging,
                 connector.status is EVChargingStatus.ConnectorStatus.finishing,
                 evseUid?.let {
@@ -517,10 +522,10 @@ class EVChargingStationViewModel(
                 AppContext.instance.getContext().getString(dk.brarono.okbilistkit.R.string.EV_CHARGER),
                 if (station.mspuForPayment) connector.chargerId.unitId else null,
                 connector.highlightedSuffix,
-                connector.pricePerKwhInOere.priceInclTax(),
+                connector.price.formatRateLabel(),
                 connector,
                 connector.status,
-                page.isGpsEnabled,
+                page.gpsEnabled,
                 page.locationPermission,
                 {
                     coroutineScope.launch {
@@ -555,7 +560,7 @@ class EVChargingStationViewModel(
      */
     private fun showAccessRestrictionTooltipIfNeeded() {
         if (!hasShownTooltipCache.readCache()) {
-            val state = stationDetailsState.getState().value
+            val state = stationDetailsState.state.value
             if (state.canShowRestriction) {
                 stationDetailsState.showRestrictionTooltip()
                 hasShownTooltipCache.cache(true)
@@ -569,13 +574,13 @@ class EVChargingStationViewModel(
      * the product is built.
      */
     private fun startCharging(connector: EVConnector) {
-        Logger.i("starting Charge, paymentPermitted: ${getPage()?.isPaymentPermitted(connector)}, can start charge: ${connector.canStartCharging}")
+        Logger.i("starting Charge, paymentPermitted: ${getPage()?.isConnectorPermitted(connector)}, can start charge: ${connector.canStartCharging}")
         val page = getPage() ?: run {
             handleError(Error.connectorUnavailable)
             return
         }
-        val station = page.station
-        if (!page.isPaymentPermitted(connector)) {
+        val station = page.chargingStation
+        if (!page.isConnectorPermitted(connector)) {
             handleError(Error.paymentNotPermitted)
             return
         }
@@ -591,7 +596,7 @@ class EVChargingStationViewModel(
                 return
             }
 
-            val price = connector.pricePerKwhInOere
+            val price = connector.price
 
             val product = EVChargingProduct(
                 EVSource.OK,
@@ -635,13 +640,13 @@ class EVChargingStationViewModel(
         val description = AppContext.instance.getContext()
             .getString(dk.brarono.okbilistkit.R.string.EV_CHARGING_STATION_WARN_NO_GPS_DESCRIPTION)
         val messageDialogPresenter = MessageDialogPresenter(
-            AppContext.currentActivityRef.get()!!,
-            ComponentFactory.INSTANCE.messageDialogPresenterWithAnalytics
+            AppContext.currentActivityRef.get()!! as BaseActivity2,
+            AppServices.getSessionService()
         )
         val elements = listOf(
             DialogButton(
                 AppContext.instance.getContext(),
-                { messageDialogPresenter.hideDialog() },
+                { messageDialogPresenter.dismiss() },
                 AppContext.instance.getContext().getString(dk.brarono.okbilistkit.R.string.CANCEL),
                 false
             ),
@@ -651,15 +656,15 @@ class EVChargingStationViewModel(
                     // Opens the system location settings
                     val intent = Intent()
                     intent.action = "android.settings.LOCATION_SOURCE_SETTINGS"
-                    CustomApplication.currentActivityRef.get()?.startActivity(intent)
-                    messageDialogPresenter.hideDialog()
+                    AppContext.currentActivityRef.get()?.startActivity(intent)
+                    messageDialogPresenter.dismiss()
                 },
                 AppContext.instance.getContext().getString(dk.brarono.okbilistkit.R.string.GO_TO_SETTINGS),
                 true
             )
         )
-        messageDialogPresenter.showDialog(
-            DialogContent.DashedMessageDialogContent(
+        messageDialogPresenter.showMessageDialogWithActions(
+            InnerIconDialog(
                 AppContext.instance.getContext(),
                 elements,
                 elements.last(),
@@ -678,29 +683,29 @@ class EVChargingStationViewModel(
         val description = AppContext.instance.getContext()
             .getString(dk.brarono.okbilistkit.R.string.EV_CHARGING_STATION_WARN_NO_LOCATION_PERMISSION_DESCRIPTION)
         val messageDialogPresenter = MessageDialogPresenter(
-            AppContext.currentActivityRef.get()!!,
-            ComponentFactory.INSTANCE.messageDialogPresenterWithAnalytics
+            AppContext.currentActivityRef.get()!! as BaseActivity2,
+            AppServices.getSessionService()
         )
         val elements = listOf(
             DialogButton(
                 AppContext.instance.getContext(),
-                { messageDialogPresenter.hideDialog() },
+                { messageDialogPresenter.dismiss() },
                 AppContext.instance.getContext().getString(dk.brarono.okbilistkit.R.string.CANCEL),
                 false
             ),
             DialogButton(
                 AppContext.instance.getContext(),
                 {
-                    pageComponent.locationComponent.requestPermission()
-                    messageDialogPresenter.hideDialog()
+                    pageComponent.locationPermissionComponent.requestPermission()
+                    messageDialogPresenter.dismiss()
                 },
                 AppContext.instance.getContext().getString(dk.brarono.okbilistkit.R.string.enable_location),
                 true
             )
         )
 
-        messageDialogPresenter.showDialog(
-            DialogContent.DashedMessageDialogContent(
+        messageDialogPresenter.showMessageDialogWithActions(
+            InnerIconDialog(
                 AppContext.instance.getContext(),
                 elements,
                 elements.last(),
@@ -719,19 +724,19 @@ class EVChargingStationViewModel(
         val description = AppContext.instance.getContext()
             .getString(dk.brarono.okbilistkit.R.string.EV_CHARGING_STATION_WARN_NOT_ARRIVED_DESCRIPTION)
         val messageDialogPresenter = MessageDialogPresenter(
-            AppContext.currentActivityRef.get()!!,
-            ComponentFactory.INSTANCE.messageDialogPresenterWithAnalytics
+            AppContext.currentActivityRef.get()!! as BaseActivity2,
+            AppServices.getSessionService()
         )
         val elements = listOf(
             DialogButton(
                 AppContext.instance.getContext(),
-                { messageDialogPresenter.hideDialog() },
+                { messageDialogPresenter.dismiss() },
                 "OK",
                 false
             )
         )
-        messageDialogPresenter.showDialog(
-            DialogContent.DashedMessageDialogContent(
+        messageDialogPresenter.showMessageDialogWithActions(
+            InnerIconDialog(
                 AppContext.instance.getContext(),
                 elements,
                 elements.last(),
@@ -753,7 +758,7 @@ class EVChargingStationViewModel(
     fun debugClearEVChargingGuideVisibilityCache() {
         if (hb_2.BUILD_TYPE != "release") {
             coroutineScope.launch {
-                evChargingGuideVisibilityCache.getCache().removeCache()
+                evChargingGuideVisibilityCache.cache.removeCache()
             }
         }
     }
@@ -781,7 +786,7 @@ class EVChargingStationViewModel(
 
     fun dismissEVChargingGuideCard() {
         coroutineScope.launch {
-            evChargingGuideVisibilityCache.getCache().cache(false)
+            evChargingGuideVisibilityCache.cache.cache(false)
         }
     }
 
@@ -808,7 +813,7 @@ class EVChargingStationViewModel(
     override fun onCardItemResume(
         hideSoftKeyboard: CardItemState?,
         dialogState: DialogState?,
-        previousHeaderState: PopoverHeaderState?
+        previousHeaderState: DaldaTraHeaderState?
     ) {
         stationDetailsState.stateUpdateHeaderIcon(dk.brarono.okbilistkit.R.drawable.icon_badge_ok_extralarge)
         trackScreenVisit()
@@ -854,10 +859,10 @@ class EVChargingStationViewModel(
      * counted tap (4, 8, …) outside release builds.
      */
     fun openDebugMenuWithStation() {
-        val id = evChargingFlowInput.getId() ?: return
+        val id = evChargingFlowInput.id ?: return
         tapCounter++
         if (hb_2.BUILD_TYPE != "release" && tapCounter % 4 == 0) {
-            val activity = CustomApplication.currentActivityRef.get() ?: return
+            val activity = AppContext.currentActivityRef.get() as? BaseActivity ?: return
             val intent = EVChargingDebugActivity.getIntentContext(activity)
             intent.putExtra("id", id.value)
             activity.goToActivity(

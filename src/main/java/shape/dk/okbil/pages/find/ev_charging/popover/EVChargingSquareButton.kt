@@ -20,7 +20,7 @@ import dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus.un
 import dk.brarono.evcharging.shared.entities.EVConnector
 import dk.brarono.okbilistkit.R
 import kotlin.math.roundToInt
-import shape.dk.okbil.CustomApplication
+import app.bindings.AppContext as CustomApplication
 
 class EVChargingSquareButton(
     private val evChargingCell: EVChargingCell
@@ -62,7 +62,7 @@ class EVChargingSquareButton(
         // Rounds to whole kilowatts, for example 22.5 gives "23 kW" and 11.4 gives "11 kW".
         // roundToInt throws on NaN.
         kWhLabelText = connector.power.roundToInt().toString() + " kW"
-        plugImageView.set(connector.plug.templateImage)
+        plugImageView.set(connector.plug.getTemplateImage())
 
         when {
             // Without payment permission, connector status is ignored and only the configuration
