@@ -41,7 +41,7 @@ import evcharging.flow.DefaultFlowState
 import evcharging.flow.NoPendingResult
 import evcharging.flow.SelectedConnector
 import evstation.EVChargingFlowComponentProtocol
-import app.di2.EVChargingFlowViewModelFactory
+import evcharging.flow.EVChargingFlowViewModelProvider
 import evstation.EVChargingProductProvider
 import evcharging.flow.EVChargingStationPage
 import kotlinx.coroutines.CoroutineScope
@@ -88,7 +88,7 @@ class EVChargingStationViewModel(
     private val evChargingGuideVisibilityCache: EVSelbeRixGuideVisibilityCacheProvider,
     val microOnboardingFlowComponent: MicroOnboardingFlowComponent,
     val microOnboardingFinishedComponent: MicroOnboardingFinishedComponent,
-    private val eVChargingStationPageComponentFactory: EVChargingFlowViewModelFactory,
+    private val eVChargingStationPageComponentFactory: EVChargingFlowViewModelProvider,
     val filterConnectorCellVM: EVChargingConnectorsFilteredCellViewModel
 ) : ViewModel(),
     DaldaTraItem,
@@ -487,7 +487,7 @@ class EVChargingStationViewModel(
         daldaTraHeaderStateFlow.update {
             it.copy(
                 title = station.name,
-                subtitle = page.distance
+                subtitle = station.formatAddress
             )
         }
 
