@@ -7,11 +7,10 @@ import dk.brarono.okbilistkit.entities.user.LoginReason
 
 interface CoopUserServiceProviderInterface {
     /**
-     * loginReason may be null, but the coop permission provider always passes
-     * LoginReason.changeCoop.
+     * The coop permission provider always passes LoginReason.changeCoop.
      */
     fun isLoggedInAndHasAddress(
-        loginReason: LoginReason?,
+        loginReason: LoginReason,
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
     ): Promise<Unit, Exception, Any?>

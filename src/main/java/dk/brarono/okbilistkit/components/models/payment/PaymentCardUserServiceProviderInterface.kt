@@ -7,11 +7,12 @@ import dk.brarono.okbilistkit.entities.user.LoginReason
 
 interface PaymentCardUserServiceProviderInterface {
     /**
-     * Resolves to whether the user is logged in. The reason says which action needs the login.
+     * Resolves once the user is logged in and fails otherwise. The reason says which action needs
+     * the login.
      */
     fun isLoggedIn(
         loginReason: LoginReason,
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Boolean, Throwable, Any?>
+    ): Promise<Unit, Throwable, Any?>
 }

@@ -22,10 +22,10 @@ interface AddPaymentCardComponentInterface {
     fun canAddPSPCard(
         navigationPresenter: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Boolean, Throwable, Any?>
+    ): Promise<Unit, Throwable, Any?>
 
     fun canAddPaymentCard(
         navigationPresenter: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Boolean, Throwable, Any?>
+    ): Promise<Unit, Throwable, Any?>
 }

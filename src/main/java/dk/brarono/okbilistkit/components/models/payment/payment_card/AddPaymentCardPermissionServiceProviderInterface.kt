@@ -8,7 +8,7 @@ interface AddPaymentCardPermissionServiceProviderInterface {
     /**
      * Has the same parameters as the checks on AddPaymentCardComponentInterface.
      */
-    fun canAddPSPCard(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Boolean, Throwable, Any?>
+    fun canAddPSPCard(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Unit, Throwable, Any?>
 
-    fun canAddPaymentCard(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Boolean, Throwable, Any?>
+    fun canAddPaymentCard(navigationPresenterCreator: NavigationPresenterCreator, userCoordinatorStatus: UserCoordinatorStatusComponentInterface): Promise<Unit, Throwable, Any?>
 }

@@ -18,15 +18,22 @@ class UserPermissionServiceProvider(
         loginReason: LoginReason,
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Unit, Exception, Any?>
+    ): Promise<Unit, Throwable, Any?>
         = isLoggedIn(requireAddress = false, requireValidation = false, loginReason, navigationPresenterCreator, userCoordinatorStatus)
 
     override fun isLoggedInAndHasAddress(
         loginReason: LoginReason,
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Unit, Exception, Any?>
-        = isLoggedIn(requireAddress = true, requireValidation = false, loginReason, navigationPresenterCreator, userCoordinatorStatus)
+    ): Promise<Unit, Exception, Any?> = promiseAsync {
+        // The coop side takes its errors as Exception; the user flow's errors are passed on as
+        // they are when they are one, else wrapped.
+        when (val result = isLoggedIn(requireAddress = true, requireValidation = false, loginReason, navigationPresenterCreator, userCoordinatorStatus).waitForResult()) {
+            is Result.Error -> error(result.error as? Exception ?: Exception(result.error))
+            is Result.Success -> success(Unit)
+            Result.Cancelled -> Result.Cancelled
+        }
+    }
 
     /**
      * Shared path for both public checks; neither caller passes requireValidation = true, so
@@ -38,7 +45,7 @@ class UserPermissionServiceProvider(
         loginReason: LoginReason,
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<Unit, Exception, Any?> =
+    ): Promise<Unit, Throwable, Any?> =
         promiseAsync {
             // A new user component is built on every call, bound to this caller's presenter
             // creator and coordinator status.

@@ -15,5 +15,5 @@ interface SolveFenUserServiceProviderInterface {
         loginReason: LoginReason,
         navigationPresenterCreator: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
-    ): Promise<UserCoordinatorResult, Throwable, Any?>
+    ): Promise<Unit, Throwable, Any?>
 }
