@@ -3,7 +3,7 @@ package dk.brarono.okbilistkit.components.models.user
 import dk.brarono.componentkit3.Promise
 
 interface UserAddressProviderInterface {
-    fun address(): Promise<Any?, Throwable, Any?>
+    fun address(): Promise<Address, Throwable, Any?>
 
     data class Address(
         val streetName: String,

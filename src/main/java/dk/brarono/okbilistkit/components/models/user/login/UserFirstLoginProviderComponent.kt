@@ -8,6 +8,7 @@ import dk.brarono.okbilistkit.components.models.user.UserFirstLoginProviderInter
 import dk.brarono.okbilistkit.components.models.user.UserFirstLoginProviderNavigationStepInterface
 import dk.brarono.okbilistkit.components.models.user.login_type.AdditionalLoginTypeInformation
 import dk.brarono.okbilistkit.components.models.user.UserPasswordProviderResult
+import navigation.presentStep as presentView
 
 class UserFirstLoginProviderComponent(
     navigationPresenterCreator: NavigationPresenterCreator,
@@ -40,10 +41,10 @@ class UserFirstLoginProviderComponent(
                         currentEmail = currentEmail,
                         additionalLoginTypeInformation = additionalLoginTypeInformation
                     ).onValue(
-                        block = { promise.returnValue(it) },
+                        consumer = { promise.returnValue(it) },
                         dispatcher
                     ).onError(
-                        block = { promise.returnError(it) },
+                        consumer = { promise.returnError(it) },
                         dispatcher
                     )
                 }

@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.user
 
-import navigation.navigate
+import navigation.presentStep as navigate
 import dk.brarono.okbilistkit.entities.user.LoginReason
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise

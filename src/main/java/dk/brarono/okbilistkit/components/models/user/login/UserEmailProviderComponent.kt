@@ -32,19 +32,19 @@ class UserEmailProviderComponent(
                 val navPresenter = navigationPresenterCreator.createPresenter()
 
                 val userEmailProviderNavigationStepInterface =
-                    NavigationHelper.push<Nothing, UserEmailProviderNavigationStepInterface>(
-                        navigationPresenter = navPresenter,
-                        navigationStep = userSuggestionLoginViewController,
+                    NavigationHelper.push(
+                        helper = navPresenter,
+                        step = userSuggestionLoginViewController,
                     )
 
                 // onResult relays value or error through one listener, which runs on a dispatcher
                 // built from the main executor.
                 userEmailProviderNavigationStepInterface.requestEmail(loginReason)
                     .onResult(
-                        listener = {
+                        consumer = {
                             promise.returnResult(it)
                         },
-                        onMainThread = ComponentKit.getMainExecutor().asCoroutineDispatcher(),
+                        dispatcher = ComponentKit.getMainExecutor().asCoroutineDispatcher(),
                     )
             }
         }

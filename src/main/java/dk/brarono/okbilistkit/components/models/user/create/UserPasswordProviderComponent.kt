@@ -7,7 +7,7 @@ import dk.brarono.okbilistkit.components.models.user.UserPasswordProviderInterfa
 import dk.brarono.okbilistkit.components.models.user.login_type.AdditionalLoginTypeInformation
 import dialogs.NavigationComponent
 import dialogs.NavigationPresenterCreator
-import navigation.navigateTo
+import navigation.presentStep as navigateTo
 
 class UserPasswordProviderComponent(
     navigationPresenterCreator: NavigationPresenterCreator,
@@ -25,7 +25,7 @@ class UserPasswordProviderComponent(
             ComponentKit.getMainExecutor().execute {
                 // A new step is requested on every call.
                 val step = userPasswordProviderViewController.userPasswordProviderComponentViewController()
-                navigationPresenterCreator.navigationPresenter()
+                navigationPresenterCreator.createPresenter()
                     .navigateTo(step)
                     .password(currentEmail, additionalLoginTypeInformation)
                     .onValue({ result -> promise.returnValue(result) }, dispatcher)

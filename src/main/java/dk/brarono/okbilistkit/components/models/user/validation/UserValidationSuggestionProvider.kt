@@ -31,7 +31,7 @@ class UserValidationSuggestionProvider(
         ComponentKit.getMainExecutor().execute {
             // A new step is created for every call, inside the main-executor task.
             val vspnsi = userValidationSuggestionProviderViewControllerCreator.createUserValidationSuggestionViewController()
-            (NavigationHelper.navigate(navigationPresenterCreator.createPresenter(), vspnsi) as ValidationSuggestionProviderNavigationStepInterface).suggestValidation()
+            (NavigationHelper.presentStep(navigationPresenterCreator.createPresenter(), vspnsi) as ValidationSuggestionProviderNavigationStepInterface).suggestValidation()
                 .onValue({ suggested -> promise.returnValue(suggested) }, dispatcher)
                 .onError({ error -> promise.returnError(error) }, dispatcher)
         }

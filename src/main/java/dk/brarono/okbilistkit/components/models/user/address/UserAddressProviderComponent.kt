@@ -7,7 +7,6 @@ import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.user.UserAddressProviderInterface
 import dk.brarono.okbilistkit.components.models.user.UserAddressProviderNavigationStepInterface
-import navigation.push
 
 @StabilityInferred(parameters = 0)
 class UserAddressProviderComponent(
@@ -33,7 +32,7 @@ class UserAddressProviderComponent(
                 // The result of push is used as the step's navigation interface, and the address
                 // is read from it.
                 val navigationPresenterInterface =
-                    navigationPresenterCreator.createNavigationPresenter()
+                    navigationPresenterCreator.createPresenter()
                         .push(addressStep) as UserAddressProviderNavigationStepInterface
 
                 // Both outcomes are relayed on this component's dispatcher, so callers see either
