@@ -11,7 +11,7 @@ import dk.brarono.okbilistkit.components.models.user.AlternativeLoginFlowProvide
 class AlternativeLoginTypeComponent(private val email: String, private val cardName: String, private val alternativeLoginTypeProviderComponent: AlternativeLoginFlowProviderInterface) :
     Component(), LoginTypeComponentInterface {
 
-    override fun type() : Promise<Any?, Throwable, Any?> = promiseAsync {
+    override fun type() : Promise<LoginType, Exception, Any?> = promiseAsync {
         val result =
             alternativeLoginTypeProviderComponent.loginFlow(email = email).waitForResult()
         if (result.errorOrNull != null) {

@@ -8,6 +8,6 @@ interface LoginTypesComponentInterface {
     /**
      * Builds the login type component for this reason; result arrives through the promise.
      */
-    fun createLoginTypeComponent(loginReason: LoginReason): Promise<LoginTypeComponent, Throwable, Any?>
+    fun createLoginTypeComponent(loginReason: LoginReason): Promise<LoginTypeComponentInterface, Exception, Any?>
 
 }
