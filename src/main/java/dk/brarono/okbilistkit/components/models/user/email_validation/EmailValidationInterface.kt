@@ -7,5 +7,5 @@ interface EmailValidationInterface {
      * Answers at once from the text as given; validate may change the email first.
      */
     fun isValidInstant(email: String): Boolean
-    fun validate(email: String): Promise<Any?, Throwable, Any?> //String is the modified email.
+    fun validate(email: String): Promise<String, Throwable, Any?> //String is the modified email.
 }

@@ -1,11 +1,11 @@
 package dk.brarono.okbilistkit.components.models.user.login_type
 
 import app.bindings.AppContext
-import app.di.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import app.errorlog.AppErrorLog
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
-import app.work.WorkRequestContext
+import reporting.WorkRequestContext
 import dk.brarono.apperrorlogging.model.AppErrorLogErrorType
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
@@ -87,17 +87,17 @@ class LoginTypeComponent(
             val errorMessage = AppContext.get().getString(R.string.email_not_valid, 20006.toString())
 
             val appErrorLog = AppErrorLog(
-                    errorType,
-                    "Attempted to login",
-                    "Email validation returned an error",
-                    20006,
-                    errorMessage
+                    errorType = errorType,
+                    action = "Attempted to login",
+                    description = "Email validation returned an error",
+                    errorCode = 20006,
+                    errorMessagePresentedToUser = errorMessage
             )
 
             // Start over and ask for the e-mail again
             typeForDevice(deviceId, response)
 
-            WorkRequestContext(AppContext.get(), 1).enqueue(appErrorLog)
+            WorkRequestContext(AppContext.get(), 1).logToRemote(appErrorLog)
 
             return
         }
@@ -124,7 +124,6 @@ class LoginTypeComponent(
             (errorHandlerComponent as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
 
             typeForDevice(deviceId, response)
-            response.returnValue(oldType)
             return
         }
 

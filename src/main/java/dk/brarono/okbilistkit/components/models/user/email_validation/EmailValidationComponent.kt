@@ -12,8 +12,8 @@ class EmailValidationComponent() : Component(), EmailValidationInterface {
     override fun isValidInstant(email: String): Boolean =
         PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()
 
-    override fun validate(email: String): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun validate(email: String): Promise<String, Throwable, Any?> {
+        val promise = Promise<String, Throwable, Any?>()
         async {
             val trimmedEmail = email.replace(" ", "")
             if (isValidInstant(trimmedEmail)) {

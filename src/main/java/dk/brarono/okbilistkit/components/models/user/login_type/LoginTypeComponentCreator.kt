@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.user.login_type
 
-import app.di.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import app.errors.Marker
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
