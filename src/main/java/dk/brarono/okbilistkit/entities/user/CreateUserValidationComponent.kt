@@ -4,7 +4,7 @@ import app.errorlog.AppErrorLog
 
 import app.bindings.AppContext
 
-import errorlogging.LogError
+import reporting.WorkRequestContext as LogError
 
 import dk.brarono.apperrorlogging.model.AppErrorLogErrorType
 import dk.brarono.okbilistkit.R
@@ -47,20 +47,19 @@ class CreateUserValidationComponent(
         if (emailValidationResult.errorOrNull != null)
             validationResult.add(CreateUserValidationError.EmailInvalid)
 
-        // A mismatch is logged asynchronously with the localized message, and the password rule
+        // A mismatch is logged with the localized message, and the password rule
         // below is still checked.
         if (userInfo.confirmedPassword != userInfo.password) {
             validationResult.add(CreateUserValidationError.PasswordDoesNotMatch)
 
             val error = AppErrorLog(
                 errorType = AppErrorLogErrorType.InternalAppError,
-                source = "Different passwords entered during user creation",
-                message = "User is trying to create a set a password, but the two passwords are different.",
-                code = 20010,
-                userFacingMessage = AppContext.getContext().getString(R.string.two_passwords_do_not_match),
-                currentRoute = "/OpretBruger"
+                action = "Different passwords entered during user creation",
+                description = "User is trying to create a set a password, but the two passwords are different.",
+                errorCode = 20010,
+                errorMessagePresentedToUser = AppContext.getContext().getString(R.string.two_passwords_do_not_match)
             )
-            LogError(AppContext.getContext(), 1).runAsync(error)
+            LogError(AppContext.getContext(), 1).logToRemote(error)
         }
 
         val remoteSettings: RemoteSettings? =
@@ -74,13 +73,12 @@ class CreateUserValidationComponent(
 
             val error = AppErrorLog(
                 errorType = AppErrorLogErrorType.InternalAppError,
-                source = "Password for new user us not valid",
-                message = "User is trying to create a set a password, but it is invalid.",
-                code = 20010,
-                userFacingMessage = errorMessage,
-                currentRoute = "/OpretBruger"
+                action = "Password for new user us not valid",
+                description = "User is trying to create a set a password, but it is invalid.",
+                errorCode = 20010,
+                errorMessagePresentedToUser = errorMessage
             )
-            LogError(AppContext.getContext(), 1).runAsync(error)
+            LogError(AppContext.getContext(), 1).logToRemote(error)
         }
 
         if (validationResult.size == 0)

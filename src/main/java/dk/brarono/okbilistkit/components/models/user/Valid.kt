@@ -1,0 +1,6 @@
+package dk.brarono.okbilistkit.components.models.user
+
+/**
+ * The create-user check found nothing wrong with the entered name, e-mail and password.
+ */
+internal object Valid : ValidationResult()
