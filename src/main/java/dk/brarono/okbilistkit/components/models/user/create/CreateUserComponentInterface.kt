@@ -5,6 +5,8 @@ import dk.brarono.okbilistkit.components.models.user.address.UserAddressComponen
 import dk.brarono.okbilistkit.components.models.user.login_type.LoginTypesComponentInterface
 import dk.brarono.okbilistkit.components.models.user.validation.UserValidationComponentInterface
 import dk.brarono.okbilistkit.entities.user.LoginReason
+import dk.brarono.okbilistkit.components.models.user.flow.UserError
+import dk.brarono.okdevicekit.entities.LoginLocaleUser
 
 interface CreateUserComponentInterface {
     /**
@@ -15,7 +17,7 @@ interface CreateUserComponentInterface {
         email: String,
         loginReason: LoginReason,
         loginTypeComponent: LoginTypesComponentInterface,
-        userAddressComponent: UserAddressComponentInterface,
-        userValidationComponent: UserValidationComponentInterface
-    ): Promise<Any?, Throwable, Any?>
+        userAddressComponent: UserAddressComponentInterface?,
+        userValidationComponent: UserValidationComponentInterface?
+    ): Promise<LoginLocaleUser, UserError, Unit>
 }

@@ -18,6 +18,8 @@ import dk.brarono.okbilistkit.components.models.user.validation.UserValidationCo
 import dk.brarono.okbilistkit.entities.user.CreateUserValidationComponent
 import dk.brarono.okbilistkit.entities.user.LoginReason
 import dk.brarono.okdevicekit.entities.LocalUser
+import dk.brarono.okbilistkit.components.models.user.api.UserRequestError
+import dk.brarono.okdevicekit.entities.CreateUserResponse
 import dk.brarono.okdevicekit.entities.LoginLocaleUser
 import dk.brarono.okdevicekit.entities.User
 import dk.brarono.okdevicekit.model.identification.device.DeviceIdComponentInterface
@@ -121,11 +123,11 @@ class CreateUserComponent(
     ) {
         val userResponse = (createUserApiComponent.get() as UserApiComponentInterface).create(deviceId, oldEmail, userInfo.password, userInfo.name).waitForResult()
 
-        val error = userResponse.errorOrNull
+        val error = userResponse.errorOrNull as UserRequestError?
 
         // A result with no error must carry a value, so the non-null assertion relies on that.
         if (error == null) {
-            val user = userResponse.valueOrNull!!.user
+            val user = (userResponse.valueOrNull as CreateUserResponse?)!!.user
             // A missing userAddress counts as having no customer address.
             val hasAddress = user.userAddress?.hasCustomerAddress ?: false
 
