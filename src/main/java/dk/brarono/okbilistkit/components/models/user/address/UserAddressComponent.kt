@@ -12,7 +12,7 @@ import dk.brarono.okbilistkit.components.models.user.api.UserRequestError
 import dk.brarono.okbilistkit.entities.user.LoginReason
 import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponentInterface
 import app.errorlog.AppErrorLog
-import errorreporting.WorkRequestContext
+import reporting.WorkRequestContext
 import javax.inject.Provider as ErrorHandlerRegistry
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
@@ -87,16 +87,16 @@ class UserAddressComponent(
                     // Error code 20009 marks postal code failures; 20008 below marks address
                     // failures.
                     val log = AppErrorLog(
-                        type = AppErrorLogErrorType.InternalAppError,
-                        operation = "Attempted to validate postal code",
-                        issue = "The postal code failed validation",
+                        errorType = AppErrorLogErrorType.InternalAppError,
+                        action = "Attempted to validate postal code",
+                        description = "The postal code failed validation",
                         errorCode = 20009,
-                        message = AppContext.current().getString(
+                        errorMessagePresentedToUser = AppContext.current().getString(
                             R.string.address_info_incorrect,
                             20009.toString(),
                         ),
                     )
-                    WorkRequestContext(AppContext.current()).report(log)
+                    WorkRequestContext(AppContext.current(), 1).logToRemote(log)
 
                     // Requests a new address only after the handler has finished.
                     acquireAddress(name, loginReason, email, response, appId, isExistingUser)
@@ -118,9 +118,9 @@ class UserAddressComponent(
                 val interactor = createUserApiComponent.get() as UserApiComponentInterface
 
                 val response2 = interactor.registerAddress(
-                    fullName = name,
-                    streetAddress = streetAddress3,
-                    postalCode = address.zipCode,
+                    name = name,
+                    streetNameAndNumber = streetAddress3,
+                    zipcode = address.zipCode!!,
                     email = email,
                     newsLetterPermission = address.newsLetterPermission,
                     appId = appId,
@@ -151,16 +151,16 @@ class UserAddressComponent(
                     .waitForResult()
 
                 val log = AppErrorLog(
-                    type = AppErrorLogErrorType.InternalAppError,
-                    operation = "Attempted to validate address",
-                    issue = "The address failed validation",
+                    errorType = AppErrorLogErrorType.InternalAppError,
+                    action = "Attempted to validate address",
+                    description = "The address failed validation",
                     errorCode = 20008,
-                    message = AppContext.current().getString(
+                    errorMessagePresentedToUser = AppContext.current().getString(
                         R.string.address_info_incorrect,
                         20008.toString(),
                     ),
                 )
-                WorkRequestContext(AppContext.current()).report(log)
+                WorkRequestContext(AppContext.current(), 1).logToRemote(log)
 
                 // Loop Back
                 acquireAddress(name, loginReason, email, response, appId, isExistingUser)
