@@ -611,33 +611,11 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
             Dispatchers.getIO());
       }
-      case 446: {
-        // Built as ServiceFactory builds the app service's clients: signed by the client's policy,
-        // then the app headers, then the error handling; callbacks on a background executor.
-        ServiceClient client = ((ServiceModule) component.serviceConfigRepoProvider.get())
-            .createService(AppContext.INSTANCE.getUrlProvider().getEvBaseUrl());
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
-        List<Interceptor> interceptors = Arrays.<Interceptor>asList(
-            new HmacSigningInterceptor(
-                client.getPolicy(),
-                new LegacyHMACGenerator(new HMACLegacyGeneratorProvider(client.getAppIdentificationComponent())),
-                DoubleCheck.lazy(component.hmacComponentProvider),
-                client.getCacheable()),
-            new HeaderInterceptor(client.getAppConfigurationComponent()),
-            new ErrorInterceptor(
-                new NetworkErrorHandler(errorHandler, true, parser),
-                new NetworkErrorHandler2(
-                    (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
-                component.applicationContext));
-        return (T) RetrofitFactory2.INSTANCE.createRetrofit(
-                ComponentKit.createBackgroundExecutor(),
-                interceptors,
-                (List<Interceptor>) component.networkInterceptorsProvider.get(),
-                client.getBaseUrl(),
-                ServiceConverterFactoryKt.getConverterFactory(client.getStrategy()))
+      case 446:
+        // The home charger API on the EV base URL; requests the user starts, so network errors
+        // show dialogs.
+        return (T) signedRetrofit(AppContext.INSTANCE.getUrlProvider().getEvBaseUrl(), true)
             .create(RennoFenChargingApi.class);
-      }
       case 447:
         // The one registry of the switchable request error handlers that ServiceFactory and
         // RetrofitFactoryImpl add to.
@@ -830,33 +808,11 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 retrofitProvider.getRetrofitForPspWithoutDeviceId()
                     .create(dk.brarono.okbilistkit.components.models.payment.payment_card.psp.PSPUpdateRetrofitService.class)));
       }
-      case 537: {
-        // Built as case 446 builds the EV API, on the user communication base URL (HMAC signed,
-        // kotlinx bodies); the messages are a background refresh, so network errors show no dialog.
-        ServiceClient client = ((ServiceModule) component.serviceConfigRepoProvider.get())
-            .createService(AppContext.INSTANCE.getUrlProvider().getContentBaseUrl());
-        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
-        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
-        List<Interceptor> interceptors = Arrays.<Interceptor>asList(
-            new HmacSigningInterceptor(
-                client.getPolicy(),
-                new LegacyHMACGenerator(new HMACLegacyGeneratorProvider(client.getAppIdentificationComponent())),
-                DoubleCheck.lazy(component.hmacComponentProvider),
-                client.getCacheable()),
-            new HeaderInterceptor(client.getAppConfigurationComponent()),
-            new ErrorInterceptor(
-                new NetworkErrorHandler(errorHandler, false, parser),
-                new NetworkErrorHandler2(
-                    (ErrorHandlerComponent) errorHandler, false, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
-                component.applicationContext));
-        return (T) RetrofitFactory2.INSTANCE.createRetrofit(
-                ComponentKit.createBackgroundExecutor(),
-                interceptors,
-                (List<Interceptor>) component.networkInterceptorsProvider.get(),
-                client.getBaseUrl(),
-                ServiceConverterFactoryKt.getConverterFactory(client.getStrategy()))
+      case 537:
+        // On the user communication base URL; the messages are a background refresh, so network
+        // errors show no dialog.
+        return (T) signedRetrofit(AppContext.INSTANCE.getUrlProvider().getContentBaseUrl(), false)
             .create(dk.brarono.okbilistkit.network.UserCommunicationService.class);
-      }
       case 538:
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_MessagesRequestComponentFactory.messagesRequestComponent(
             (dk.brarono.okbilistkit.network.UserCommunicationService) component.userCommunicationServiceProvider.get(),
@@ -1134,6 +1090,37 @@ public final class SwitchingProvider<T> implements Provider<T> {
       default:
         throw new AssertionError(id);
     }
+  }
+
+
+  /**
+   * A Retrofit on the given base URL, built as ServiceFactory builds the app service's clients:
+   * signed by the client's policy (HMAC), then the app headers, then the error handling, which
+   * shows network error dialogs where showErrors; kotlinx bodies, callbacks on a background
+   * executor.
+   */
+  private retrofit2.Retrofit signedRetrofit(String baseUrl, boolean showErrors) {
+    ServiceClient client = ((ServiceModule) component.serviceConfigRepoProvider.get()).createService(baseUrl);
+    Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+    RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+    List<Interceptor> interceptors = Arrays.<Interceptor>asList(
+        new HmacSigningInterceptor(
+            client.getPolicy(),
+            new LegacyHMACGenerator(new HMACLegacyGeneratorProvider(client.getAppIdentificationComponent())),
+            DoubleCheck.lazy(component.hmacComponentProvider),
+            client.getCacheable()),
+        new HeaderInterceptor(client.getAppConfigurationComponent()),
+        new ErrorInterceptor(
+            new NetworkErrorHandler(errorHandler, showErrors, parser),
+            new NetworkErrorHandler2(
+                (ErrorHandlerComponent) errorHandler, showErrors, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+            component.applicationContext));
+    return RetrofitFactory2.INSTANCE.createRetrofit(
+        ComponentKit.createBackgroundExecutor(),
+        interceptors,
+        (List<Interceptor>) component.networkInterceptorsProvider.get(),
+        client.getBaseUrl(),
+        ServiceConverterFactoryKt.getConverterFactory(client.getStrategy()));
   }
 
   /**
