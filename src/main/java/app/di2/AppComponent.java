@@ -188,6 +188,15 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The restricted locations' logos: one cache, filled by the restricted locations and read by the map. */
   public final Provider<dk.brarono.evcharging.remote.model.restricted.RestrictedLocationsLogosRepository> restrictedLocationsLogosRepositoryProvider;
 
+  /** Draws the parking areas' map markers: a new one on each get(), over the application context. */
+  public final Provider<shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator> parkingAreaMarkerGeneratorProvider;
+
+  /** Whether the device has bought a parking before (the parking onboarding asks it). */
+  public final Provider<dk.brarono.okbilistkit.components.models.messages.network.parking_onboarding.DeviceParkingPurchaseRequestComponentProtocol> deviceParkingPurchaseRequestComponentProvider;
+
+  /** Shows the parking onboarding message once, to users who have not parked: a new one on each get(). */
+  public final Provider<dk.brarono.okbilistkit.components.models.parking.ParkingOnboardingComponentInterface> parkingOnboardingComponentProvider;
+
   /** The app's one prioritised dialog queue (ComponentFactory.prioritisedDialogComponent). */
   public final Provider<PopoverEvent> prioritisedDialogComponentProvider;
 
@@ -827,6 +836,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.FindStationComponentInterface>(this, 606));
     this.okCardComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface>(this, 607));
+    this.parkingAreaMarkerGeneratorProvider =
+        new SwitchingProvider<shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator>(this, 251);
+    this.deviceParkingPurchaseRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.messages.network.parking_onboarding.DeviceParkingPurchaseRequestComponentProtocol>(this, 252));
+    this.parkingOnboardingComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.models.parking.ParkingOnboardingComponentInterface>(this, 253);
     this.firebaseAppProvider =
         DoubleCheck.provider(new SwitchingProvider<com.google.firebase.FirebaseApp>(this, 780));
     this.fireStoreProvider =
@@ -885,6 +900,16 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   @Override
   public shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogExternalVisibilityController emptyMapDialogExternalVisibilityController() {
     return emptyMapDialogExternalVisibilityControllerProvider.get();
+  }
+
+  /** The parking areas' marker drawer (ParkingEntryPoint). */
+  public shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator markerGenerator() {
+    return parkingAreaMarkerGeneratorProvider.get();
+  }
+
+  /** The parking onboarding (ParkingEntryPoint). */
+  public dk.brarono.okbilistkit.components.models.parking.ParkingOnboardingComponentInterface parkingOnboardingComponent() {
+    return parkingOnboardingComponentProvider.get();
   }
 
   /** The dispatcher for blocking work (DispatcherEntryPoint). */

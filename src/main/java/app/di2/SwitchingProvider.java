@@ -383,6 +383,21 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new RestrictedLocationsLogosRepositoryImpl(component.applicationContext);
       case 250:
         return (T) new DialogQueue();
+      case 251:
+        return (T) shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator_Factory.newInstance(component.applicationContext);
+      case 252:
+        return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_DeviceParkingPurchaseRequestComponentFactory.deviceParkingPurchaseRequestComponent(
+            (ServiceFactory) component.serviceFactoryProvider.get(),
+            (DeviceIdProviderComponentProtocol) component.deviceIdProviderComponentProvider.get());
+      case 253:
+        // The onboarding message of the app's configuration, shown while the parking feature is on;
+        // the settled check is kept under the cache keys' parking onboarding key.
+        return (T) dk.brarono.okbilistkit.components.models.parking.ParkingOnboardingComponent_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface) component.messagesComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.messages.network.parking_onboarding.DeviceParkingPurchaseRequestComponentProtocol) component.deviceParkingPurchaseRequestComponentProvider.get(),
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_ParkingOnboardingCacheFactory.parkingOnboardingCache(new AppCacheKeys()),
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_ParkingFeatureFactory.parkingFeature(component.modelFeatureProvider.get()),
+            ((app.bindings.AppConfigurationComponent) component.appSettingsComponentProvider.get()).currentAppConfiguration());
       case 300:
         // The cryptokid defaults: the compatibility chain of SupportCrypto (Keystore AES from M,
         // the keystore-wrapped AES key before it) under the library's default distinguished name,

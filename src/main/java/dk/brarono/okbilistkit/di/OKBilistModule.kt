@@ -17,6 +17,15 @@ import dk.brarono.okbilistkit.features.features.StationsFeature
 import dk.brarono.okbilistkit.features.features.UserFeature
 import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
 import featurekit.FeatureHolder
+import dk.brarono.cachekit.OKCache
+import dk.brarono.okbilistkit.components.models.CacheKeyProviderInterface
+import dk.brarono.okbilistkit.components.models.messages.network.parking_onboarding.DeviceParkingPurchaseRequestComponent
+import dk.brarono.okbilistkit.components.models.messages.network.parking_onboarding.DeviceParkingPurchaseRequestComponentProtocol
+import dk.brarono.okbilistkit.components.models.parking.ParkingOnboardingCache
+import dk.brarono.okbilistkit.components.models.parking.ParkingOnboardingCacheImpl
+import dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponentProtocol
+import dk.brarono.okbilistkit.features.features.ParkingFeature
+import kotlinx.serialization.builtins.serializer
 import dk.brarono.okbilistkit.serialization.SerializationComponentKotlinx
 import dk.brarono.okdevicekit.entities.Device
 import dk.brarono.okdevicekit.entities.ShallowDevice
@@ -145,6 +154,14 @@ abstract class OKBilistModule {
         fun okCardFeature(modelFeature: FeatureHolder<ModelFeature>): FeatureHolder<PaymentMethodFeature.OKCardFeature> =
             modelFeature.get().paymentMethods.get().okCard
 
+        /** The parking feature: the model feature's parking holder. */
+        fun parkingFeature(modelFeature: FeatureHolder<ModelFeature>): FeatureHolder<ParkingFeature> =
+            modelFeature.get().parking
+
+        /** Whether the parking onboarding check is settled, kept under the key provider's key. */
+        fun parkingOnboardingCache(cacheKeyProvider: CacheKeyProviderInterface): ParkingOnboardingCache =
+            ParkingOnboardingCacheImpl(OKCache(cacheKeyProvider.isOnboardingMessageRelevantKey, true, Boolean.serializer()))
+
         /** The user feature: the app feature's user holder. */
         @Suppress("UNCHECKED_CAST")
         fun userFeature(appFeature: FeatureHolder<AppFeature>): FeatureHolder<UserFeature> =
@@ -233,6 +250,13 @@ abstract class OKBilistModule {
 
         fun osDeviceTokenRegistrationRequestComponent(serviceFactory: ServiceFactory): OSDeviceTokenRegistrationRequestComponentInterface =
             OSDeviceTokenRegistrationRequestComponent(kotlinxService(serviceFactory, false))
+
+        /** Whether the device has bought a parking before (kotlinx bodies; a background check). */
+        fun deviceParkingPurchaseRequestComponent(
+            serviceFactory: ServiceFactory,
+            deviceIdProvider: DeviceIdProviderComponentProtocol,
+        ): DeviceParkingPurchaseRequestComponentProtocol =
+            DeviceParkingPurchaseRequestComponent(kotlinxService(serviceFactory, false), deviceIdProvider)
 
         fun mobilePayTokenRequestComponent(serviceFactory: ServiceFactory): MobilePayTokenRequestComponentInterface =
             MobilePayTokenRequestComponent(kotlinxService(serviceFactory, true))

@@ -16,7 +16,7 @@ class ParkingOnboardingCacheImpl(
 		cache.cache(data)
 	}
 
-	override val cacheFlow: Flow2<Boolean>
+	override val cacheFlow: Flow2<Boolean?>
 		get() = cache.cacheFlow
 
 	override fun readCache(): Boolean {
