@@ -426,6 +426,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The messages list and read requests, over the user communication service. */
   public final Provider<dk.brarono.okbilistkit.components.models.messages.MessagesRequestComponentInterface> messagesRequestComponentProvider;
 
+  /** The user API (login, create, address, validation), made anew on each get from the service factory. */
+  public final Provider<dk.brarono.okbilistkit.components.models.user.api.UserApiComponentInterface> userApiProvider;
+
   /** The logged-in user, stored on the device and in the local user settings. */
   public final Provider<UserStoreComponentInterface> userStoreComponentProvider;
 
@@ -667,6 +670,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.network.UserCommunicationService>(this, 537));
     this.messagesRequestComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.messages.MessagesRequestComponentInterface>(this, 538));
+    this.userApiProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.models.user.api.UserApiComponentInterface>(this, 540);
     this.pinStorageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =

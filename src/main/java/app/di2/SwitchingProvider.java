@@ -835,6 +835,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (Marker) component.errorHandlerProvider.get(),
             (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
             new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get()));
+      case 540:
+        return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_UserApiComponentFactory.userApiComponent(
+            (ServiceFactory) component.serviceFactoryProvider.get());
       case 580:
         return (T) LocationPermissionComponent_Factory.newInstance();
       case 581:

@@ -13,6 +13,7 @@ import dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterf
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
 import dk.brarono.okbilistkit.components.models.user.UserInfoProviderComponent
 import dk.brarono.okbilistkit.components.models.user.address.UserAddressComponent
+import dk.brarono.okbilistkit.components.models.user.api.UserApiComponentInterface
 import dk.brarono.okbilistkit.components.models.user.address.UserAddressProviderComponent
 import dk.brarono.okbilistkit.components.models.user.create.CreateUserComponent
 import dk.brarono.okbilistkit.components.models.user.email_validation.EmailValidationInterface
@@ -43,7 +44,7 @@ public class UserComponentFactory(
     private val registeredPaymentMethod: RegisteredPaymentMethodComponentInterface,
     private val emailValidation: EmailValidationInterface,
     private val tokenProvider: Marker,
-    userSettings: DefaultErrorHandlerRegistry<*>,
+    userSettings: DefaultErrorHandlerRegistry<UserApiComponentInterface>,
     private val loginUserFactory: LoginUserComponentFactory,
     private val userPreferences: UserTrackingComponent,
     private val messagesComponent: MessagesComponentInterface,
@@ -61,7 +62,7 @@ public class UserComponentFactory(
      * used here. The same instance goes to the login type creator and to the create-user and
      * address components.
      */
-    private val userSettings: ErrorHandlerRegistry<*> = userSettings
+    private val userSettings: ErrorHandlerRegistry<UserApiComponentInterface> = userSettings
 
     /**
      * Every call builds new provider and component instances. Only the constructor dependencies
@@ -74,95 +75,94 @@ public class UserComponentFactory(
     ): UserComponent {
         // The same e-mail provider is shared by the login type creator and the login component.
         val userEmailProvider = UserEmailProviderComponent(
-            navigationPresenterCreator = navigationPresenterCreator,
-            loginNavigationStepItemsCreator = loginNavigationStepItemsCreator,
+            navigationPresenterCreator,
+            loginNavigationStepItemsCreator,
         )
         // Each provider is built from the same presenter creator and step items creator, so all
         // steps of one flow navigate through the same pair.
         val userInfoProvider = UserInfoProviderComponent(
-            navigationPresenterCreator = navigationPresenterCreator,
-            loginNavigationStepItemsCreator = loginNavigationStepItemsCreator,
+            navigationPresenterCreator,
+            loginNavigationStepItemsCreator,
         )
         val userAddressProvider = UserAddressProviderComponent(
-            navigationPresenterCreator = navigationPresenterCreator,
-            loginNavigationStepItemsCreator = loginNavigationStepItemsCreator,
+            navigationPresenterCreator,
+            loginNavigationStepItemsCreator,
         )
         val userValidationProvider = UserValidationProvider(
-            navigationPresenterCreator = navigationPresenterCreator,
-            loginNavigationStepItemsCreator = loginNavigationStepItemsCreator,
+            navigationPresenterCreator,
+            loginNavigationStepItemsCreator,
         )
         // This provider comes from the injected factory rather than a direct constructor call, so
         // how it is built is decided outside this class.
         val userValidationSuggestionProvider = userSuggestionFactory.create(
-            navigationPresenterCreator = navigationPresenterCreator,
-            loginNavigationStepItemsCreator = loginNavigationStepItemsCreator,
+            navigationPresenterCreator,
+            loginNavigationStepItemsCreator,
         )
         val alternativeLoginFlowProvider = AlternativeLoginFlowProviderComponent(
-            navigationPresenterCreator = navigationPresenterCreator,
-            loginNavigationStepItemsCreator = loginNavigationStepItemsCreator,
+            navigationPresenterCreator,
+            loginNavigationStepItemsCreator,
         )
         // Read from ServiceLocator when create runs, not when the factory is built, so it must be
-        // available by then. Its deviceComponent is passed to the login type creator, the
+        // available by then. Its device component is passed to the login type creator, the
         // create-user component and the validation component.
-        val appState = ServiceLocator.appState
+        val appState = ServiceLocator.instance()
         val loginTypeCreator = LoginTypeComponentCreator(
-            registeredPaymentMethod = registeredPaymentMethod,
-            alternativeLoginFlowProviderComponent = alternativeLoginFlowProvider,
-            emailValidation = emailValidation,
-            deviceComponent = appState.deviceComponent,
-            tokenProvider = tokenProvider,
-            userEmailProviderComponent = userEmailProvider,
-            userSettings = userSettings,
+            registeredPaymentMethod,
+            alternativeLoginFlowProvider,
+            emailValidation,
+            appState.deviceComponentProvider.get(),
+            tokenProvider,
+            userEmailProvider,
+            userSettings,
         )
         val loginUserComponent = loginUserFactory.create(
-            navigationPresenterCreator = navigationPresenterCreator,
-            loginNavigationStepItemsCreator = loginNavigationStepItemsCreator,
-            userEmailProvider = userEmailProvider,
+            navigationPresenterCreator,
+            loginNavigationStepItemsCreator,
+            userEmailProvider,
         )
         val createUserComponent = CreateUserComponent(
-            emailValidation = emailValidation,
-            deviceComponent = appState.deviceComponent,
-            errorHandler = appState.errorHandler,
-            userInfoProviderComponent = userInfoProvider,
-            userValidationSuggestionProviderComponent = userValidationSuggestionProvider,
-            userTrackingComponent = userPreferences,
-            messagesComponent = messagesComponent,
-            userSettings = userSettings,
-            createUserValidationComponent = createUserValidation,
+            emailValidation,
+            appState.deviceComponentProvider.get(),
+            appState.errorHandlerProvider.get(),
+            userInfoProvider,
+            userValidationSuggestionProvider,
+            userPreferences,
+            messagesComponent,
+            userSettings,
+            createUserValidation,
         )
-        // The tokenProvider Marker is passed here as serviceLocator. The same instance also goes
-        // to the login type creator, the validation component and the coordinator.
+        // The tokenProvider Marker is the address component's error handler. The same instance
+        // also goes to the login type creator, the validation component and the coordinator.
         val userAddressComponent = UserAddressComponent(
-            serviceLocator = tokenProvider,
-            userAddressProviderComponent = userAddressProvider,
-            appIdentification = appIdentification,
-            userPreferences = userPreferences,
-            userSettings = userSettings,
+            tokenProvider,
+            userAddressProvider,
+            appIdentification,
+            userPreferences,
+            userSettings,
         )
         // The registry's component is cast to AppComponent, which throws ClassCastException if
         // another type is registered. userApiProvider.get() is called on every create.
         val userValidationComponent = UserValidationComponent(
-            userApiComponent = (AppComponentRegistry.appComponent() as AppComponent).userApiProvider.get(),
-            tokenProvider = tokenProvider,
-            userValidationProvider = userValidationProvider,
-            deviceComponent = appState.deviceComponent,
-            userPreferences = userPreferences,
+            (AppComponentRegistry.appComponent() as AppComponent).userApiProvider.get(),
+            tokenProvider,
+            userValidationProvider,
+            appState.deviceComponentProvider.get(),
+            userPreferences,
         )
-        // The address component is handed to the coordinator under the name user.
         return UserComponent(
-            userCoordinator = UserCoordinator(
-                userCoordinatorStatusComponent = userCoordinatorStatusComponent,
-                loginTypeCreator = loginTypeCreator,
-                loginUserComponent = loginUserComponent,
-                createUserComponent = createUserComponent,
-                user = userAddressComponent,
-                userValidationComponent = userValidationComponent,
-                userDevicePullServiceProvider = userDevicePullServiceProvider,
-                userStoreComponent = userStore,
-                userCoordinatorValidationMonitor = userCoordinatorValidationMonitor,
-                userLoginActionNotifying = userLoginActionNotifying,
-                userMessagesRefreshServiceProvider = userMessagesRefreshServiceProvider,
-                tokenProvider = tokenProvider,
+            UserCoordinator(
+                userCoordinatorStatusComponent,
+                loginTypeCreator,
+                loginUserComponent,
+                createUserComponent,
+                userAddressComponent,
+                userValidationComponent,
+                userDevicePullServiceProvider,
+                userStore,
+                userCoordinatorValidationMonitor,
+                userLoginActionNotifying,
+                userMessagesRefreshServiceProvider,
+                tokenProvider,
             ),
         )
     }
