@@ -336,8 +336,8 @@ class StationSortComponent(
                     userLocation = location
                 )
 
-                // Append the re-sorted top stations to the rest of the list
-                sortedStations = allStations.subList(actualLimit, allStations.size) + topSortedStations
+                // The re-sorted top stations first, then the rest of the list
+                sortedStations = topSortedStations + allStations.subList(actualLimit, allStations.size)
                     
             } else {
                 // full sort
