@@ -1,19 +1,18 @@
-package request.flow
+package app.request
 
-import rennofen.api.RennoFenChargingApi
 import dispatcher.CoroutineDispatcherHolder
+import app.errors.Marker
 import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.NetworkErrorHandler2
-import app.errors.Marker
+import rennofen.api.RennoFenChargingApi
 
 /**
- * errorHandler has no val, so it is only a constructor argument and no property keeps it.
+ * Groups the API with its error handlers and dispatcher holder; holds no logic.
  */
-class RequestDependencies(
-    val apiClient: RennoFenChargingApi,
+class RequestComponent(
+    val api: RennoFenChargingApi,
     val errorMapper: NetworkErrorHandler,
     val requestErrorHandler: NetworkErrorHandler2,
     val scheduler: CoroutineDispatcherHolder,
-    errorHandler: Marker
-) {
-}
+    val errorHandler: Marker,
+)

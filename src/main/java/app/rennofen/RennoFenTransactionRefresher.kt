@@ -25,7 +25,7 @@ import shape.dk.okbil.pages.find.ev_charging.sessions.AppRennoFenSessionsStatusP
  */
 class RennoFenTransactionRefresher(
     private val sessionsStatusProvider: AppRennoFenSessionsStatusProvider,
-    private val transactionCache: OKCacheWithDefault<List<RennoFenTransaction>>,
+    val transactionCache: OKCacheWithDefault<List<RennoFenTransaction>>,
     private val requestComponent: RennoFenTransactionRefreshComponent,
     private val dispatcher: CoroutineDispatcher,
     private val coroutineScopeProvider: AppCoroutineScopeProvider
@@ -55,7 +55,7 @@ class RennoFenTransactionRefresher(
             is LoadingState2 -> {}
             is ErrorState -> { Logger2.AutoStartLogger.error(concatError("[RennoFenTransactionRefresh] ", state.error)) }
             is ChargerLoaded -> {
-                val transactions = state.data
+                val transactions = state.value
                 saveTransactions(transactions)
             }
         }
@@ -92,7 +92,7 @@ class RennoFenTransactionRefresher(
      * Only one loop exists, so a later call with a different delay keeps the running loop's
      * interval.
      */
-    private suspend fun scheduleRefresh(milliseconds: Long) {
+    suspend fun scheduleRefresh(milliseconds: Long) {
         val job = refreshJob
         // Only start a new refresh job when none is running
         if (job == null || !job.isActive) {

@@ -1,6 +1,7 @@
 package app.firestore.status
 
 import app.evcharging.model.ConnectorsResult
+import model.ConnectorsNone
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ListenerRegistration
 import kotlinx.coroutines.CoroutineDispatcher
@@ -34,9 +35,9 @@ class StatusListener(
      */
     val scope = CoroutineScope(dispatcher + SupervisorJob())
 
-    // Switches back to the loading state and detaches the snapshot listener.
+    // Switches back to the empty result and detaches the snapshot listener.
     suspend fun emitAndRemove() {
-        updates.emit(ConnectorsResult.ConnectorsLoading)
+        updates.emit(ConnectorsNone)
         registration?.remove()
     }
 }

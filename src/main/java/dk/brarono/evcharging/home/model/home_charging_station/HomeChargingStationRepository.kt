@@ -7,13 +7,14 @@ import app.evcharging.model.ConnectorsOk
 import app.evcharging.model.ConnectorsResult
 import app.evcharging.model.EVIdentifier
 import app.rennofen.RennoFenTransactionRefresher
-import connectorstatus.StationStatusRemoteDataSource
+import app.firestore.status.StatusListener as StationStatusRemoteDataSource
 import coroutines.AppCoroutineScopeProvider
 import dk.brarono.cachekit.OKCacheWithDefault
 import dk.brarono.evcharging.home.entities.RennoFenStation
 import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.evcharging.shared.entities.EVConnectorStatus
+import dk.brarono.evcharging.shared.entities.EVConnectorStatusKey
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,11 +23,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.logging2.Logger2 as CrashReporter
-import restartcharger.ChargerRestartRequestComponent
-import scheduling.Scheduler
-import stationrequests.RennoFenStationLockSettingsRequestComponent
-import stationrequests.RennoFenStationNameUpdateRequestComponent
-import stationrequests.RennoFenStationsRequestComponent
+import app.request.RequestComponent as ChargerRestartRequestComponent
+import dispatcher.CoroutineDispatcherHolder as Scheduler
+import request.flow.RequestConfig as RennoFenStationLockSettingsRequestComponent
+import request.flow.RetryRequestConfig as RennoFenStationNameUpdateRequestComponent
+import request.flow.RequestDependencies as RennoFenStationsRequestComponent
 
 class HomeChargingStationRepository(
     private val tracker: AnalyticsTracker,
@@ -40,18 +41,18 @@ class HomeChargingStationRepository(
     private val rennoFenChargerImageStore: ChargingStationFileDirectory,
     private val scheduler: Scheduler,
     private val appCoroutineScopeProvider: AppCoroutineScopeProvider
-) : StationsRepositoryContract {
+) : StationsRepositoryContract, ChargingStationMarker {
     private var job: Job? = null
 
     private val stationsState = MutableStateFlow(emptyList<RennoFenStation>())
 
     val stationsStateFlow: StateFlow<List<RennoFenStation>> = stationsState.asStateFlow()
 
-    private val connectorStatuses: HashMap<EVIdentifier, EVConnectorStatus> =
+    private val connectorStatuses: HashMap<EVConnectorStatusKey, EVConnectorStatus> =
         HashMap()
 
     suspend fun collectTransactions() {
-        rennoFenTransactionsComponent.transactionsState.collect {
+        rennoFenTransactionsComponent.transactions.collect {
             // Each transaction update rebuilds the cards from the cached stations.
             buildMiniCards(null, it)
         }
@@ -69,14 +70,14 @@ class HomeChargingStationRepository(
     override fun findStationById(id: EVIdentifier): RennoFenStation? {
         val stations = cache.readCache()
 
-        return stations.find { it.locationId == id }
+        return stations.find { it.id == id }
     }
 
     override fun findStationByChargerId(chargerId: EVIdentifier): RennoFenStation? {
         val stations = cache.readCache()
 
         return stations.find { station ->
-            station.chargers.any { charger -> charger.csIdentifier == chargerId }
+            station.chargers.any { charger -> charger.id == chargerId }
         }
     }
 
@@ -138,7 +139,7 @@ class HomeChargingStationRepository(
         CrashReporter.debug("[RennoFenStatus]")
 
         // Errors from this background request are kept from showing an alert.
-        rennoFenStationsRequestComponent.requestErrorHandler.showAlertError = false
+        rennoFenStationsRequestComponent.requestErrorHandler.handlingEnabled = false
         rennoFenStationsRequestComponent.requestStations()
             .collect {
                 buildMiniCards(it)
@@ -163,7 +164,7 @@ class HomeChargingStationRepository(
             station.copy(
                 chargers = station.chargers.map { charger ->
                     // update from statuses
-                    val statuses = statusList.filter { status -> status.chargerId == charger.csIdentifier }
+                    val statuses = statusList.filter { status -> status.chargerId == charger.id }
                     charger.copy(
                         connectors = charger.connectors.map { connector ->
                             val status = statuses.firstOrNull { it.connectorId == connector.connectorId }
@@ -174,7 +175,7 @@ class HomeChargingStationRepository(
                             } else {
                                 CrashReporter.debug(
                                     "[RennoFenMiniCard] didnt match not applying status. " +
-                                            "charger: ${charger.csIdentifier}, " +
+                                            "charger: ${charger.id}, " +
                                             "connector: ${connector.connectorId} " +
                                             "status: ${connector.status}"
                                 )
@@ -193,7 +194,7 @@ class HomeChargingStationRepository(
                     // If the file is missing or can't be decoded, this is null, so the charger's
                     // picture is cleared.
                     val imageBitmap =
-                        BitmapFactory.decodeFile("${rennoFenChargerImageStore.filesDir}/${charger.csIdentifier}.jpg", options)
+                        BitmapFactory.decodeFile("${rennoFenChargerImageStore.filesDir}/${charger.id}.jpg", options)
                     charger.copy(picture = imageBitmap)
                 }
             )
@@ -206,8 +207,8 @@ class HomeChargingStationRepository(
                                 // A transaction attaches to a connector only when station, charger
                                 // and connector IDs all match, and the first match in the list
                                 // wins.
-                                it.chargingStationId == station.locationId &&
-                                    it.chargerId == charger.csIdentifier &&
+                                it.chargingStationId == station.id &&
+                                    it.chargerId == charger.id &&
                                     connector.connectorId == it.connectorId
                             }
 
@@ -229,7 +230,7 @@ class HomeChargingStationRepository(
                 updatedChargingStations.map {
                     it.chargers.map { ch ->
                         ch.connectors.map { co ->
-                            ch.csIdentifier to co.status
+                            ch.id to co.status
                         }
                     }
                 }
