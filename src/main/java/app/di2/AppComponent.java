@@ -135,6 +135,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   public final Provider<ParkingActivityLedgerSubscriberInterface> parkingActivityLedgerSubscriberProvider;
 
   public final Provider<LaunchModeProvider> appLaunchComponentProvider;
+
+  /** Watches the process lifecycle (CustomApplication adds it to ProcessLifecycleOwner). */
+  public final Provider<androidx.lifecycle.LifecycleObserver> appLifecycleListenerProvider;
   /** The user's consent to messages, which the messages pages and their components ask. */
   public final Provider<MessagesPermissionComponentInterface> messagesPermissionComponentProvider;
 
@@ -568,6 +571,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The user's camera (licence plate) parking agreements. */
   public final Provider<dk.brarono.parkingkit.components.CameraParkingComponent> cameraParkingComponentProvider;
 
+  /**
+   * The home charger's stations (HomeChargingStationRepository): the home-charging repository,
+   * the universal link handler and the app lifecycle observer read this one object.
+   */
+  public final Provider<dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker> rennoFenStationCompProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -589,6 +598,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     this.parkingActivityLedgerSubscriberProvider =
         DoubleCheck.provider(new SwitchingProvider<ParkingActivityLedgerSubscriberInterface>(this, 155));
     this.appLaunchComponentProvider = DoubleCheck.provider(new SwitchingProvider<LaunchModeProvider>(this, 156));
+    this.appLifecycleListenerProvider =
+        DoubleCheck.provider(new SwitchingProvider<androidx.lifecycle.LifecycleObserver>(this, 562));
     this.messagesPermissionComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<MessagesPermissionComponentInterface>(this, 100));
     this.widgetSelectedLinkTypeObserverComponentProvider =
@@ -855,6 +866,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<evcharging.sessions.ChargingSessionSource>(this, 782));
     this.cameraParkingComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.parkingkit.components.CameraParkingComponent>(this, 783));
+    this.rennoFenStationCompProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker>(this, 800));
   }
 
   /**

@@ -329,6 +329,11 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get());
       case 156:
         return (T) new AppLaunchObserverComponent();
+      case 562:
+        return (T) new AppLifecycleObserver(
+            (dk.brarono.okdevicekit.model.user.UserStoreComponentInterface) component.userStoreComponentProvider.get(),
+            (dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker) component.rennoFenStationCompProvider.get(),
+            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
       case 100:
         return (T) MessagesPermissionComponent_Factory.newInstance();
       case 200:
@@ -1104,6 +1109,52 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 Dispatchers.getIO(),
                 (DeviceComponentInterface) component.deviceComponentProvider.get()),
             Dispatchers.getIO());
+      }
+      case 800: {
+        // The home charger's stations over the home charger API (446): station list, lock and
+        // name settings and restart share its error handlers (the repository keeps the
+        // background station load's errors from showing an alert); connector statuses come from
+        // Firestore (781), transactions from the current chargings with their session statuses.
+        RennoFenChargingApi api = (RennoFenChargingApi) component.rennoFenChargingApiProvider.get();
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        NetworkErrorHandler errorMapper = new NetworkErrorHandler(errorHandler, true, parser);
+        AuthInterceptorProvider crashlyticsLogger = (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get();
+        dispatcher.CoroutineDispatcherHolder scheduler = new dispatcher.CoroutineDispatcherHolder();
+        com.google.firebase.firestore.FirebaseFirestore firestore =
+            (com.google.firebase.firestore.FirebaseFirestore) component.fireStoreProvider.get();
+        AppCoroutineScopeProvider scopeProvider = (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get();
+        CacheKitModule cacheKeys = new CacheKitModule();
+        return (T) new dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository(
+            new analytics2.AnalyticsTrackerAdapter(),
+            new request.flow.RequestConfig(api, errorMapper,
+                new NetworkErrorHandler2((ErrorHandlerComponent) errorHandler, true, crashlyticsLogger, parser), scheduler, errorHandler),
+            new request.flow.RetryRequestConfig(api, errorMapper,
+                new NetworkErrorHandler2((ErrorHandlerComponent) errorHandler, true, crashlyticsLogger, parser), scheduler, errorHandler),
+            new request.flow.RequestDependencies(api, errorMapper,
+                new NetworkErrorHandler2((ErrorHandlerComponent) errorHandler, true, crashlyticsLogger, parser), scheduler, errorHandler),
+            new OKCacheWithDefault<java.util.List<dk.brarono.evcharging.home.entities.RennoFenStation>>(
+                cacheKeys.getRennoFenStations(), true,
+                kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(
+                    dk.brarono.evcharging.home.entities.RennoFenStation.Companion.serializer()),
+                java.util.Collections.emptyList()),
+            new app.firestore.status.StatusListener(firestore, Dispatchers.getIO()),
+            new app.rennofen.RennoFenTransactionRefresher(
+                shape.dk.okbil.pages.find.ev_charging.sessions.AppRennoFenSessionsStatusProvider_Factory.newInstance(firestore),
+                new OKCacheWithDefault<java.util.List<dk.brarono.evcharging.home.entities.RennoFenTransaction>>(
+                    cacheKeys.getRennoFenSessions(), true,
+                    kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(
+                        dk.brarono.evcharging.home.entities.RennoFenTransaction.Companion.serializer()),
+                    java.util.Collections.emptyList()),
+                new app.rennofen.RennoFenTransactionRefreshComponent(api, errorMapper,
+                    new NetworkErrorHandler2((ErrorHandlerComponent) errorHandler, false, crashlyticsLogger, parser)),
+                Dispatchers.getIO(),
+                scopeProvider),
+            new app.request.RequestComponent(api, errorMapper,
+                new NetworkErrorHandler2((ErrorHandlerComponent) errorHandler, true, crashlyticsLogger, parser), scheduler, errorHandler),
+            new dk.brarono.evcharging.home.model.home_charging_station.ChargingStationFileDirectory(component.applicationContext),
+            scheduler,
+            scopeProvider);
       }
       default:
         throw new AssertionError(id);

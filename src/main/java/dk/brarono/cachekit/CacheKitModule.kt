@@ -43,6 +43,11 @@ class CacheKitModule {
         return "dk.brarono.evhomecharging.charging.sessions.json"
     }
 
+    /** The home charger's stations with their chargers, as last loaded. */
+    fun getRennoFenStations(): String {
+        return "dk.brarono.evhomecharging.charging.stations.json"
+    }
+
     @CacheKeyRennoFenOnboardingEdit
     fun getRennoFenOnboardingEdit(): String {
         return "dk.brarono.evhomecharging.charging.onboarding.edit.json"
