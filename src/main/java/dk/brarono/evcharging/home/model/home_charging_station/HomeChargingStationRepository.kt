@@ -30,11 +30,11 @@ import request.flow.RetryRequestConfig as RennoFenStationNameUpdateRequestCompon
 import request.flow.RequestDependencies as RennoFenStationsRequestComponent
 
 class HomeChargingStationRepository(
-    private val tracker: AnalyticsTracker,
+    val tracker: AnalyticsTracker,
     private val rennoFenStationLockSettingsRequestComponent: RennoFenStationLockSettingsRequestComponent,
     private val rennoFenStationNameUpdateRequestComponent: RennoFenStationNameUpdateRequestComponent,
     private val rennoFenStationsRequestComponent: RennoFenStationsRequestComponent,
-    private val cache: OKCacheWithDefault<List<RennoFenStation>>,
+    val cache: OKCacheWithDefault<List<RennoFenStation>>,
     private val rennoFenConnectorStatusBackendComponent: StationStatusRemoteDataSource,
     private val rennoFenTransactionsComponent: RennoFenTransactionRefresher,
     private val rennoFenRestartChargerComponent: ChargerRestartRequestComponent,
@@ -135,7 +135,7 @@ class HomeChargingStationRepository(
         }
     }
 
-    private suspend fun loadStationStatus() {
+    suspend fun loadStationStatus() {
         CrashReporter.debug("[RennoFenStatus]")
 
         // Errors from this background request are kept from showing an alert.
@@ -146,7 +146,7 @@ class HomeChargingStationRepository(
             }
     }
 
-    private suspend fun buildMiniCards(
+    suspend fun buildMiniCards(
         stationsOrCached: List<RennoFenStation>?,
         transactionsOrCached: List<RennoFenTransaction>? = null
     ) {

@@ -17,7 +17,7 @@ class ChargerLookupCollector(
 ) : FlowCollector<List<RennoFenStation>> {
     override suspend fun emit(value: List<RennoFenStation>) {
         var station = value.firstOrNull { station ->
-            station.locationId == stationId
+            station.id == stationId
         }
 
         // Fall back to the first station when the requested one is not present
@@ -28,7 +28,7 @@ class ChargerLookupCollector(
         // The charger is searched only within the chosen station, so a matching chargerId under a
         // different station is never found when the requested station was missing.
         var charger = station?.chargers?.firstOrNull { charger ->
-            charger.csIdentifier == chargerId
+            charger.id == chargerId
         }
 
         // Fall back to the station's first charger when the requested one is not present
@@ -55,7 +55,7 @@ class ChargerResultCollector(
                 // Unlike ChargerLookupCollector, there is no fallback to another charger here; a
                 // missing id becomes an error.
                 val charger = value.value.chargers.firstOrNull { charger ->
-                    charger.csIdentifier == chargerId
+                    charger.id == chargerId
                 }
 
                 if (charger == null) {

@@ -8,6 +8,7 @@ import app.common.ChargerLoaded
 import app.common.ErrorState
 import app.common.LoadingState2 as LoadingState
 import app.common.ValueProvider
+import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository as BaseHomeChargingStationRepository
 
 abstract class SettingChangeCollector(
     protected val owner: BaseHomeChargingStationRepository,
@@ -21,12 +22,12 @@ abstract class SettingChangeCollector(
 
         override suspend fun onChargerLoaded() {
             Logger2.log("[RennoFenStationEdit] success")
-            owner.tracker.track(RennoFenAnalyticsTracker.Event.editChargerName)
+            owner.tracker.trackEvent(RennoFenAnalyticsTracker.Event.editChargerName)
             owner.ensureRefreshJob()
         }
 
         override fun onError() {
-            owner.tracker.track(RennoFenAnalyticsTracker.Event.editChargerNameFailure)
+            owner.tracker.trackEvent(RennoFenAnalyticsTracker.Event.editChargerNameFailure)
             Logger2.log("[RennoFenStationEdit] failure")
         }
     }
@@ -39,11 +40,11 @@ abstract class SettingChangeCollector(
         override suspend fun onChargerLoaded() {
             Logger2.log("[RennoFenStationEdit] success")
             owner.ensureRefreshJob()
-            owner.tracker.track(RennoFenAnalyticsTracker.Event.lockSettingChange)
+            owner.tracker.trackEvent(RennoFenAnalyticsTracker.Event.lockSettingChange)
         }
 
         override fun onError() {
-            owner.tracker.track(RennoFenAnalyticsTracker.Event.lockSettingChangeFailure)
+            owner.tracker.trackEvent(RennoFenAnalyticsTracker.Event.lockSettingChangeFailure)
             Logger2.log("[RennoFenStationEdit] failure")
         }
     }
