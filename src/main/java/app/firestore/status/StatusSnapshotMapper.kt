@@ -1,5 +1,6 @@
 package app.firestore.status
 
+import app.evcharging.model.ConnectorsOk
 import app.evcharging.model.ConnectorsResult
 import com.google.firebase.firestore.QuerySnapshot
 import dk.brarono.evcharging.shared.entities.EVConnectorStatus
@@ -13,9 +14,9 @@ suspend fun emitStatuses(
     // fromMap maps to null are dropped.
     val connectors = snapshots.documentChanges
         .mapNotNull { change ->
-            EVConnectorStatus.fromMap(change.document.data as HashMap<String, Any>)
+            EVConnectorStatus.fromMap(change.document.data as HashMap<String, Any?>)
         }
 
     // This is emitted even when the list is empty.
-    collector.emit(ConnectorsResult.ConnectorsOk(connectors))
+    collector.emit(ConnectorsOk(connectors))
 }
