@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import address.AddressSearchBinding;
-import addresssearch.AddressSearchScreenViewModel;
+import app.address.binding.AddressSearchBinding;
+import app.obrono.daldatra.DaldaTraDialog;
 
 /**
  * Holds the included address search binding and the screen model; the single observable slot
@@ -15,12 +15,12 @@ import addresssearch.AddressSearchScreenViewModel;
 public abstract class AddressSearchBaseBinding extends ViewDataBinding {
 
     public final AddressSearchBinding addressSearchBinding;
-    public AddressSearchScreenViewModel model;
+    public DaldaTraDialog model;
 
     public AddressSearchBaseBinding(DataBindingComponent dataBinder, View view, AddressSearchBinding addressSearchBinding) {
         super((Object) dataBinder, view, 1);
         this.addressSearchBinding = addressSearchBinding;
     }
 
-    public abstract void setAddressSearchModel(AddressSearchScreenViewModel viewModel);
+    public abstract void setAddressSearchModel(DaldaTraDialog viewModel);
 }

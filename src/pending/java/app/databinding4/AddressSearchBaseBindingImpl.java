@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import dk.ok.android.obrono.R;
 
-import address.AddressSearchBinding;
-import addresssearch.AddressSearchScreenViewModel;
+import app.address.binding.AddressSearchBinding;
+import app.obrono.daldatra.DaldaTraDialog;
 import app.jalvanor.AddressSearchViewModel;
 
 /**
@@ -42,7 +42,7 @@ public final class AddressSearchBaseBindingImpl extends AddressSearchBaseBinding
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AddressSearchScreenViewModel screenViewModel = this.model;
+        DaldaTraDialog screenViewModel = this.model;
         AddressSearchViewModel addressSearchViewModel = null;
         // 6 = 2 | 4; value 1 alone skips the setter, as the child rebinds itself through
         // executeBindingsOn.
@@ -51,7 +51,7 @@ public final class AddressSearchBaseBindingImpl extends AddressSearchBaseBinding
             addressSearchViewModel = screenViewModel.presenter;
         }
         if ((flags & 6) != 0) {
-            this.addressSearchBinding.setAddressSearchModel(addressSearchViewModel);
+            this.addressSearchBinding.setViewModel(addressSearchViewModel);
         }
         // Runs the child's pending bindings on every pass, even when nothing here is dirty.
         ViewDataBinding.executeBindingsOn(this.addressSearchBinding);
@@ -110,14 +110,14 @@ public final class AddressSearchBaseBindingImpl extends AddressSearchBaseBinding
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (5 == variableId) {
-            this.setAddressSearchModel((AddressSearchScreenViewModel) variable);
+            this.setAddressSearchModel((DaldaTraDialog) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void setAddressSearchModel(AddressSearchScreenViewModel model) {
+    public final void setAddressSearchModel(DaldaTraDialog model) {
         this.model = model;
         synchronized (this) {
             // Value 2 falls inside mask 6, so the next pass passes the new presenter down.

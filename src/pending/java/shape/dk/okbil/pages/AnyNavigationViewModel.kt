@@ -2,7 +2,7 @@ package shape.dk.okbil.pages
 
 import app.composables3.SolveFenPresenter
 import addcard.AddCardScreen as solveFenScreen
-import addresssearch.AddressSearchCardViewModel
+import app.obrono.daldatra.DaldaTraDialog as AddressSearchCardViewModel
 import app.addvehicle.AddVehicleViewModel
 import app.addvehicle.VehicleSelectionCardItem
 import androidx.compose.foundation.layout.Box
@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.databinding4.RecyclerViewBinding as ActivitySponsorClubsBinding
-import bindings.AddressSearchCardBinding
+import app.databinding4.AddressSearchBaseBinding as AddressSearchCardBinding
 import app.databinding4.ActionsBinding as ExitAppViewBinding
 import app.databinding4.InputFieldBinding as FavoriteLocationsAddViewBinding
 import app.databinding4.BottomConstraint as FavoriteLocationsEditViewBinding
@@ -316,7 +316,7 @@ class AnyNavigationViewModel(override val id: DialogId): DialogStateBase() {
                     { binding: FavoriteLocationsAddViewBinding -> binding.setFieldModel(item) },
                     R.layout.favorite_locations_add_view)
                 is AddressSearchCardViewModel -> qf_2.a(modifier,
-                    { binding: AddressSearchCardBinding -> binding.setViewModel(item) },
+                    { binding: AddressSearchCardBinding -> binding.setAddressSearchModel(item) },
                     R.layout.address_search_card)
 
                 is StaticDaldaTraStep -> qf_2.a(modifier,
