@@ -908,6 +908,11 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     return evChargingMapPageComponentProvider.get();
   }
 
+  /** The EV charging map component (MainViewModel's find pager). */
+  public dk.brarono.evcharging.remote.model.map.EVChargingMapComponentProtocol getEvChargingMapComponent() {
+    return evChargingMapComponentProvider.get();
+  }
+
   /** The restricted locations' logos (MapFindEntryPoint). */
   @Override
   public dk.brarono.evcharging.remote.model.restricted.RestrictedLocationsLogosRepository restrictedLocationsLogosRepo() {
