@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import components.RetainedComponent;
 
-import managers.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public final class ActivityComponentManager implements GeneratedComponentManager {
 	public final AppCompatActivity activity;

@@ -4,7 +4,7 @@ import app.di2.AppComponent;
 
 import listeners.CompoundListener;
 
-import managers.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public final class ApplicationComponentManager implements GeneratedComponentManager {
 	public final CompoundListener componentFactory;

@@ -11,7 +11,7 @@ import app.car.GeneratedCarAppService;
 import app.di2.AppComponent;
 import app.di2.AppSubcomponent;
 
-import managers.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public final class ServiceComponentManager implements GeneratedComponentManager {
 	public final GeneratedCarAppService service;

@@ -13,12 +13,12 @@ import app.hilt.FragmentFactoryProvider;
 
 import app.ui.components.ComposeBottomSheetDialogFragment;
 
-import app.timestamp.AppContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import hilt.FragmentComponentManager;
 import hilt.InflaterContextWrapper;
 
-import managers.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class HiltFragment extends ComposeBottomSheetDialogFragment implements GeneratedComponentManager {
 	public InflaterContextWrapper contextWrapper;
@@ -35,7 +35,7 @@ public abstract class HiltFragment extends ComposeBottomSheetDialogFragment impl
 		if (this.contextWrapper == null) {
 			Context context = super.getContext();
 			this.contextWrapper = new InflaterContextWrapper(context, this);
-			this.injected = AppContextChecker.check(super.getContext());
+			this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 
 	}
@@ -70,7 +70,7 @@ public abstract class HiltFragment extends ComposeBottomSheetDialogFragment impl
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-		return FragmentFactoryProvider.wrap(this, factory);
+		return FragmentFactoryProvider.fromFragment(this, factory);
 	}
 
 	@Override

@@ -17,21 +17,21 @@ import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
  * Hilt base of {@link AndroidAutoOnboardingBottomSheet} that injects its dependencies when it is
  * attached.
  */
-public abstract class InjectableBottomSheetFragment extends ComposeBottomSheetDialogFragment implements xd.b_2 {
+public abstract class InjectableBottomSheetFragment extends ComposeBottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
   /**
    * Created on first need and reused afterwards.
    */
-  public ud.o contextWrapper;
+  public hilt.InflaterContextWrapper contextWrapper;
   public boolean hasContext = false;
   public final Object lock = new Object();
   public boolean injected = false;
-  public volatile ud.j componentManager;
+  public volatile hilt.FragmentComponentManager componentManager;
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ud.o(super.getContext(), this);
-      hasContext = s9.b_2.a(super.getContext());
+      contextWrapper = new hilt.InflaterContextWrapper(super.getContext(), this);
+      hasContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -41,7 +41,7 @@ public abstract class InjectableBottomSheetFragment extends ComposeBottomSheetDi
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new ud.j(this);
+          componentManager = new hilt.FragmentComponentManager(this);
         }
       }
     }
@@ -60,7 +60,7 @@ public abstract class InjectableBottomSheetFragment extends ComposeBottomSheetDi
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return td.c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return app.hilt.FragmentFactoryProvider.fromFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -89,7 +89,7 @@ public abstract class InjectableBottomSheetFragment extends ComposeBottomSheetDi
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ud.o(inflater, this));
+    return inflater.cloneInContext(new hilt.InflaterContextWrapper(inflater, this));
   }
 
   @Override
@@ -97,7 +97,7 @@ public abstract class InjectableBottomSheetFragment extends ComposeBottomSheetDi
     super.onAttach(activity);
     // Attaching again with a different activity fails here.
     pb_2.a(
-        this.contextWrapper == null || ud.j.b(this.contextWrapper) == activity,
+        this.contextWrapper == null || hilt.FragmentComponentManager.findActivity(this.contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();

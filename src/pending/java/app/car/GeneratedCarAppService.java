@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope;
 
 import hilt.m;
 
-import xd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 @SuppressWarnings({"SamePackagePathPattern", "ComplexNullCondition"})
-public abstract class GeneratedCarAppService extends CarAppService implements b_2 {
+public abstract class GeneratedCarAppService extends CarAppService implements GeneratedComponentManager {
 	public final Object lock = new Object();
 	public boolean injected = false;
 	public volatile m componentManager;

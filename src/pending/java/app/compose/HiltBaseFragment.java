@@ -14,18 +14,18 @@ import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
 /**
  * Base of {@link PriceGraphDetailsDialog} that holds its Hilt component and the context wrapper handed to it.
  */
-public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment implements xd.b_2 {
+public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Built by initContext on first need and kept afterwards, including when the fragment's own
      * context is gone.
      */
-    public ud.o componentContext;
+    public hilt.InflaterContextWrapper componentContext;
     public boolean contextReady = false;
     /**
      * volatile so the double-checked creation in generatedComponent hands other threads a fully
      * built object. At most one instance is ever created.
      */
-    public volatile ud.j componentManager;
+    public volatile hilt.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,8 +36,8 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
     public final void initContext() {
         if (componentContext == null) {
             Context fragmentContext = super.getContext();
-            componentContext = new ud.o(fragmentContext, this);
-            contextReady = s9.b_2.a(super.getContext());
+            componentContext = new hilt.InflaterContextWrapper(fragmentContext, this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ud.j(this);
+                    componentManager = new hilt.FragmentComponentManager(this);
                 }
             }
         }
@@ -69,17 +69,17 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return td.c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return app.hilt.FragmentFactoryProvider.fromFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ud.o componentContext = this.componentContext;
-        // The condition holds on first attach, or when ud.j.b of the existing wrapper is this same
+        hilt.InflaterContextWrapper componentContext = this.componentContext;
+        // The condition holds on first attach, or when hilt.FragmentComponentManager.b of the existing wrapper is this same
         // activity.
-        pb_2.a(componentContext == null || ud.j.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        pb_2.a(componentContext == null || hilt.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // injected limits injection to one run across both onAttach overloads and repeated
         // attaches.
@@ -108,7 +108,7 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Each call builds a new ud.o from the parent inflater and binds the clone to it.
-        return superLayoutInflater.cloneInContext(new ud.o(superLayoutInflater, this));
+        // Each call builds a new hilt.InflaterContextWrapper from the parent inflater and binds the clone to it.
+        return superLayoutInflater.cloneInContext(new hilt.InflaterContextWrapper(superLayoutInflater, this));
     }
 }

@@ -13,7 +13,7 @@ import shape.dk.okbil.CustomApplication;
 /**
  * Only a CustomApplication may extend this class, because onCreate casts this to it.
  */
-public abstract class InjectedApplication extends Application implements xd.b_2 {
+public abstract class InjectedApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager {
   public boolean injected = false;
 
   public final ud.h componentManager = 

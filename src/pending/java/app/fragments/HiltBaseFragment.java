@@ -16,14 +16,14 @@ import app.ui.components.ComposeBottomSheetDialogFragment;
  * Handles component attachment, context wrapping, and ViewModel factory setup.
  */
 public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment
-        implements xd.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * getContext returns null only while this is false and the fragment has no base context.
      */
     public boolean contextSet = false;
-    public ud.o contextWrapper;
-    public volatile ud.j componentManager;
+    public hilt.InflaterContextWrapper contextWrapper;
+    public volatile hilt.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -33,8 +33,8 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context baseContext = super.getContext();
-            contextWrapper = new ud.o(baseContext, this);
-            contextSet = s9.b_2.a(super.getContext());
+            contextWrapper = new hilt.InflaterContextWrapper(baseContext, this);
+            contextSet = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return td.c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return app.hilt.FragmentFactoryProvider.fromFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater in a new wrapper; unlike contextWrapper it is not cached.
-        LayoutInflater clonedInflater = inflater.cloneInContext(new ud.o(inflater, this));
+        LayoutInflater clonedInflater = inflater.cloneInContext(new hilt.InflaterContextWrapper(inflater, this));
         return clonedInflater;
     }
 
@@ -82,9 +82,9 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment
         super.onAttach(activity);
         // Read before initContextWrapper, so the first attach, with no wrapper yet, always passes
         // the check below.
-        ud.o wrapper = contextWrapper;
+        hilt.InflaterContextWrapper wrapper = contextWrapper;
         // A second attach to a different activity fails with this message.
-        pb_2.a(wrapper == null || ud.j.b(wrapper) == activity,
+        pb_2.a(wrapper == null || hilt.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injectionDone) {
@@ -102,12 +102,12 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment
      */
     @Override
     public final Object generatedComponent() {
-        ud.j manager = this.componentManager;
+        hilt.FragmentComponentManager manager = this.componentManager;
         if (manager == null) {
             synchronized (this.componentLock) {
                 manager = this.componentManager;
                 if (manager == null) {
-                    manager = new ud.j(this);
+                    manager = new hilt.FragmentComponentManager(this);
                     this.componentManager = manager;
                 }
             }

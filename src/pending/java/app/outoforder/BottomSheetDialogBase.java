@@ -11,19 +11,19 @@ import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
 
 import app.ui.components.ComposeBottomSheetDialogFragment;
 
-import hilt.o;
+import hilt.InflaterContextWrapper;
 
 /**
  * Base for a Hilt-injected bottom sheet: wraps the context, builds the component lazily and
  * injects once on attach.
  */
-public abstract class BottomSheetDialogBase extends ComposeBottomSheetDialogFragment implements xd.b_2 {
-   public o contextWrapper;
+public abstract class BottomSheetDialogBase extends ComposeBottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+   public InflaterContextWrapper contextWrapper;
    /**
     * Volatile so the double-checked creation below publishes a fully built instance to other
     * threads.
     */
-   public volatile ud.j componentManager;
+   public volatile hilt.FragmentComponentManager componentManager;
    public boolean contextAttached = false;
    public final Object componentLock = new Object();
    public boolean injected = false;
@@ -34,8 +34,8 @@ public abstract class BottomSheetDialogBase extends ComposeBottomSheetDialogFrag
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new o(context, this);
-         this.contextAttached = s9.b_2.a(super.getContext());
+         this.contextWrapper = new InflaterContextWrapper(context, this);
+         this.contextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -47,7 +47,7 @@ public abstract class BottomSheetDialogBase extends ComposeBottomSheetDialogFrag
          Object lock = this.componentLock;
          synchronized (lock) {
             if (this.componentManager == null) {
-               this.componentManager = new ud.j(this);
+               this.componentManager = new hilt.FragmentComponentManager(this);
             }
          }
       }
@@ -69,7 +69,7 @@ public abstract class BottomSheetDialogBase extends ComposeBottomSheetDialogFrag
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the inherited factory for every view model this fragment requests.
-      return td.c_2.a(this, super.getDefaultViewModelProviderFactory());
+      return app.hilt.FragmentFactoryProvider.fromFragment(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -89,15 +89,15 @@ public abstract class BottomSheetDialogBase extends ComposeBottomSheetDialogFrag
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views get the wrapped context instead of the bare inflater's.
-      return inflater.cloneInContext(new o(inflater, this));
+      return inflater.cloneInContext(new InflaterContextWrapper(inflater, this));
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      o wrapper = this.contextWrapper;
+      InflaterContextWrapper wrapper = this.contextWrapper;
       // Re-attaching is allowed only to the same activity the wrapper already holds.
-      pb_2.a(wrapper == null || ud.j.b(wrapper) == activity,
+      pb_2.a(wrapper == null || hilt.FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       // One-time Hilt injection hook.

@@ -14,20 +14,20 @@ import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
 /**
  * Bottom sheet base that wraps its context and lazily builds a component holder for Hilt.
  */
-public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment implements xd.b_2 {
+public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean contextInjected = false;
-    public volatile ud.j componentManager;
+    public volatile hilt.FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
-    public ud.o contextWrapper;
+    public hilt.InflaterContextWrapper contextWrapper;
 
     public final void inject() {
         // The wrapper is created once; later calls keep the first one even if the context changes.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ud.o(context, this);
-            contextInjected = s9.b_2.a(super.getContext());
+            contextWrapper = new hilt.InflaterContextWrapper(context, this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
             obj = lock;
             synchronized (obj) {
                 if (componentManager == null) {
-                    componentManager = new ud.j(this);
+                    componentManager = new hilt.FragmentComponentManager(this);
                 }
             }
         }
@@ -62,7 +62,7 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return td.c_2.a(
+        return app.hilt.FragmentFactoryProvider.fromFragment(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -87,15 +87,15 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a wrapped context so inflated views see that wrapper too.
-        return inflater.cloneInContext(new ud.o(inflater, this));
+        return inflater.cloneInContext(new hilt.InflaterContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ud.o wrapper = contextWrapper;
+        hilt.InflaterContextWrapper wrapper = contextWrapper;
         // Re-attaching is accepted only for the same activity the existing wrapper was built from.
-        pb_2.a(wrapper == null || ud.j.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        pb_2.a(wrapper == null || hilt.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         if (!injected) {
             injected = true;

@@ -11,14 +11,14 @@ import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
 
 import app.ui.components.ComposeBottomSheetDialogFragment;
 
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import hilt.InflaterContextWrapper;
 import hilt.FragmentComponentManager;
 
 import app.hilt.FragmentFactoryProvider;
 
-import app.timestamp.AppContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Dialog base that lazily creates its component context and component manager, and runs its
@@ -38,7 +38,7 @@ public abstract class HiltFragment extends ComposeBottomSheetDialogFragment impl
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new InflaterContextWrapper(super.getContext(), this);
-            this.contextInjected = AppContextChecker.check(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class HiltFragment extends ComposeBottomSheetDialogFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentFactoryProvider.create(this, super.getDefaultViewModelProviderFactory());
+        return FragmentFactoryProvider.fromFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
 
 import app.hilt.FragmentFactoryProvider;
-import app.timestamp.AppContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.components.ComposeBottomSheetDialogFragment;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import hilt.FragmentComponentManager;
 import hilt.InflaterContextWrapper;
@@ -38,7 +38,7 @@ public abstract class HiltFragmentBase extends ComposeBottomSheetDialogFragment 
         // host context is the application context.
         if (this.contextWrapper == null) {
             this.contextWrapper = new InflaterContextWrapper(super.getContext(), this);
-            this.disableGetContext = AppContextChecker.isApplicationContext(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class HiltFragmentBase extends ComposeBottomSheetDialogFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return FragmentFactoryProvider.fromFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

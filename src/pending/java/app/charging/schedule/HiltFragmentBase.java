@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.FragmentFactoryProvider;
-import app.timestamp.AppContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.components.ComposeBottomSheetDialogFragment;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
 
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import hilt.FragmentComponentManager;
 import hilt.InflaterContextWrapper;
@@ -36,7 +36,7 @@ public abstract class HiltFragmentBase extends ComposeBottomSheetDialogFragment 
     public final void ensureContext() {
         if (this.baseInflater == null) {
             this.baseInflater = new InflaterContextWrapper(super.getContext(), this);
-            this.injected = AppContextChecker.check(super.getContext());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class HiltFragmentBase extends ComposeBottomSheetDialogFragment 
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentFactoryProvider.wrap(this, super.getDefaultViewModelProviderFactory());
+        return FragmentFactoryProvider.fromFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import hilt.FragmentComponentManager;
 import hilt.InflaterContextWrapper;
-import app.hilt.component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.FragmentFactoryProvider;
-import app.timestamp.AppContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.components.ComposeBottomSheetDialogFragment;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
@@ -20,7 +20,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
  * Hilt base for the colour-codes bottom sheet. It provides the component, wraps the context and
  * injects at most once per instance.
  */
-public abstract class BaseHiltFragment extends ComposeBottomSheetDialogFragment implements ComponentHolder {
+public abstract class BaseHiltFragment extends ComposeBottomSheetDialogFragment implements GeneratedComponentManager {
     public InflaterContextWrapper componentManager;
     public boolean contextReady = false;
     public volatile FragmentComponentManager generatedComponent;
@@ -35,7 +35,7 @@ public abstract class BaseHiltFragment extends ComposeBottomSheetDialogFragment 
         if (this.componentManager == null) {
             Context context = super.getContext();
             this.componentManager = new InflaterContextWrapper(context, this);
-            this.contextReady = AppContextChecker.check(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class BaseHiltFragment extends ComposeBottomSheetDialogFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return FragmentFactoryProvider.fromFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

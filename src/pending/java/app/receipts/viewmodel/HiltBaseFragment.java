@@ -15,9 +15,9 @@ import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
  * Base of the receipt filter dialog. onAttach casts this to ReceiptFilterDialog, so any other
  * subclass fails on first attach.
  */
-public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment implements xd.b_2 {
-    public ud.o componentContext;
-    public volatile ud.j componentManager;
+public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public hilt.InflaterContextWrapper componentContext;
+    public volatile hilt.FragmentComponentManager componentManager;
     public boolean contextSet = false;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
@@ -26,8 +26,8 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
         // The wrapper is built once; later calls keep the first one.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ud.o(context, this);
-            this.contextSet = s9.b_2.a(super.getContext());
+            this.componentContext = new hilt.InflaterContextWrapper(context, this);
+            this.contextSet = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -38,7 +38,7 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ud.j(this);
+                    this.componentManager = new hilt.FragmentComponentManager(this);
                 }
             }
         }
@@ -58,7 +58,7 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return td.c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return app.hilt.FragmentFactoryProvider.fromFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -80,17 +80,17 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapped context, so the views it inflates see the wrapper.
-        return onGetLayoutInflater.cloneInContext(new ud.o(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new hilt.InflaterContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         boolean sameActivity = true;
         super.onAttach(activity);
-        ud.o contextWrapper = this.componentContext;
+        hilt.InflaterContextWrapper contextWrapper = this.componentContext;
         // A wrapper built for a different activity means the fragment was attached again after a
         // previous attach, which the message below describes.
-        if (contextWrapper != null && ud.j.b(contextWrapper) != activity) {
+        if (contextWrapper != null && hilt.FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
         pb_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

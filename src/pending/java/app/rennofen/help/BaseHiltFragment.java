@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
 
 import app.hilt.FragmentFactoryProvider;
-import app.timestamp.AppContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.components.ComposeBottomSheetDialogFragment;
 
 /**
  * Base for the help bottom sheet. It wraps the host context so lookups go through the fragment's
  * component. Only RennoFenHelpDialog may extend it, since attach casts this to that type.
  */
-public abstract class BaseHiltFragment extends ComposeBottomSheetDialogFragment implements xd.b_2 {
-    public ud.o componentContext;
-    public volatile ud.j componentManager;
+public abstract class BaseHiltFragment extends ComposeBottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public hilt.InflaterContextWrapper componentContext;
+    public volatile hilt.FragmentComponentManager componentManager;
     public boolean injected = false;
     public final Object componentLock = new Object();
     public boolean attached = false;
@@ -30,8 +30,8 @@ public abstract class BaseHiltFragment extends ComposeBottomSheetDialogFragment 
      */
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ud.o(super.getContext(), this);
-            this.injected = AppContextChecker.check(super.getContext());
+            this.componentContext = new hilt.InflaterContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class BaseHiltFragment extends ComposeBottomSheetDialogFragment 
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ud.j(this);
+                    this.componentManager = new hilt.FragmentComponentManager(this);
                 }
             }
         }
@@ -64,7 +64,7 @@ public abstract class BaseHiltFragment extends ComposeBottomSheetDialogFragment 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The factory comes from FragmentFactoryProvider, which is given the default factory.
-        return FragmentFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return FragmentFactoryProvider.fromFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,16 +86,16 @@ public abstract class BaseHiltFragment extends ComposeBottomSheetDialogFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned over a wrapper, so views inflated here see the component context.
-        return onGetLayoutInflater.cloneInContext(new ud.o(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new hilt.InflaterContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ud.o contextWrapper = this.componentContext;
+        hilt.InflaterContextWrapper contextWrapper = this.componentContext;
         // Checks that a second attach uses the same activity the wrapper was built for, since
         // these fragments must not be retained.
-        pb_2.a(contextWrapper == null || ud.j.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        pb_2.a(contextWrapper == null || hilt.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.attached) {
             this.attached = true;

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
 
 import app.hilt.FragmentFactoryProvider;
-import app.timestamp.AppContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.components.ComposeBottomSheetDialogFragment;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import hilt.FragmentComponentManager;
 import hilt.InflaterContextWrapper;
 
@@ -32,7 +32,7 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
             this.contextWrapper = new InflaterContextWrapper(super.getContext(), this);
             // The result decides whether getContext keeps returning the wrapper when the
             // superclass context is null.
-            this.contextReady = AppContextChecker.isContextFixDisabled(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
 
-        return FragmentFactoryProvider.getFragmentFactory(this, defaultFactory);
+        return FragmentFactoryProvider.fromFragment(this, defaultFactory);
     }
 
     @Override

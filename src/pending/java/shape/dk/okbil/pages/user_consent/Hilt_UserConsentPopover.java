@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
 
 import app.hilt.FragmentFactoryProvider;
-import app.timestamp.AppContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.components.ComposeBottomSheetDialogFragment;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import hilt.FragmentComponentManager;
 import hilt.InflaterContextWrapper;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_UserConsentPopover extends ComposeBottomSheetDialogFr
         // onAttach(Activity) compares its activity.
         if (componentContext == null) {
             componentContext = new InflaterContextWrapper(super.getContext(), this);
-            disableGetContextFix = AppContextChecker.shouldDisableFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_UserConsentPopover extends ComposeBottomSheetDialogFr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentFactoryProvider.wrap(this, super.getDefaultViewModelProviderFactory());
+        return FragmentFactoryProvider.fromFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

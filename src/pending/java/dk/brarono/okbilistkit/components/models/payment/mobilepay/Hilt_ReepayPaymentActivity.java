@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
 
-import component.GeneratedComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.internal.d;
 
@@ -38,7 +38,7 @@ import app.hilt.ActivityViewModelFactory;
  * activity once a context is available.
  */
 public abstract class Hilt_ReepayPaymentActivity extends AppCompatActivity
-        implements GeneratedComponentSource {
+        implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentHolder componentManager;
@@ -84,7 +84,7 @@ public abstract class Hilt_ReepayPaymentActivity extends AppCompatActivity
         }
     }
 
-    public GeneratedComponentSource componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 

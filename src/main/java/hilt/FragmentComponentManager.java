@@ -14,7 +14,7 @@ import app.di2.AppComponent;
 import app.di2.MainActivityComponent;
 import app.di2.UserConsentPopoverComponent;
 
-import managers.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public final class FragmentComponentManager implements GeneratedComponentManager {
     public final Fragment fragment;

@@ -1,0 +1,20 @@
+package app.di2;
+
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The component of an injected fragment, built by its FragmentComponentManager on the component of
+ * the activity that hosts it. The fragments' Hilt bases cast it to their injector types.
+ */
+public final class UserConsentPopoverComponent implements GeneratedComponent,
+    app.charging.schedule.ComponentEntryPoint {
+  public final AppComponent singletonComponent;
+
+  public final MainActivityComponent activityComponent;
+
+  public UserConsentPopoverComponent(AppComponent singletonComponent,
+      MainActivityComponent activityComponent) {
+    this.singletonComponent = singletonComponent;
+    this.activityComponent = activityComponent;
+  }
+}
