@@ -106,9 +106,12 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint {
+public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel {
   /** The application context that bindings needing a Context are given. */
   final Context applicationContext;
+
+  /** This component, as its child components (activity-retained, service) take it. */
+  public final AppComponent component = this;
 
   public final Provider<AppCoroutineScopeProvider> appCoroutineScopeProviderProvider;
 
@@ -923,6 +926,15 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   @Override
   public shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogExternalVisibilityController emptyMapDialogExternalVisibilityController() {
     return emptyMapDialogExternalVisibilityControllerProvider.get();
+  }
+
+  /**
+   * The @DisableFragmentGetContextFix flag's bindings (FragmentGetContextFix, read by the injected
+   * fragments' bases): the app binds none, so the set is empty.
+   */
+  @Override
+  public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+    return java.util.Collections.emptySet();
   }
 
   /** The parking areas' marker drawer (ParkingEntryPoint). */

@@ -3,14 +3,14 @@ package hilt;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.RetainedComponent;
+import app.di2.ActivityRetainedComponent;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public final class ActivityComponentManager implements GeneratedComponentManager {
 	public final AppCompatActivity activity;
 	public final AppCompatActivity hostActivity;
-	public volatile RetainedComponent component;
+	public volatile ActivityRetainedComponent component;
 	public final Object lock = new Object();
 
 	public ActivityComponentManager(AppCompatActivity activity) {
