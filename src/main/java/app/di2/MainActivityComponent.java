@@ -1,21 +1,30 @@
 package app.di2;
 
+import android.app.Activity;
+
 import dagger.hilt.internal.GeneratedComponent;
 
 import hilt.ChartData;
 
 /**
- * The component of an injected activity, a child of the application's AppComponent. The
- * activity's component manager hands it out, and its fragments' components are built on it
- * (FragmentComponentManager).
+ * The component of an injected activity: a child of the activity's retained component and of the
+ * application's AppComponent, made for one activity instance by its ActivityComponentHolder. Its
+ * fragments' components are built on it (FragmentComponentManager).
  */
 public final class MainActivityComponent implements GeneratedComponent, ChartData {
   public final AppComponent applicationComponent;
 
+  public final ActivityRetainedComponent activityRetainedComponent;
+
+  public final Activity activity;
+
   /** This component, as the fragment components built on it take it. */
   public final MainActivityComponent self = this;
 
-  public MainActivityComponent(AppComponent applicationComponent) {
+  public MainActivityComponent(AppComponent applicationComponent,
+      ActivityRetainedComponent activityRetainedComponent, Activity activity) {
     this.applicationComponent = applicationComponent;
+    this.activityRetainedComponent = activityRetainedComponent;
+    this.activity = activity;
   }
 }

@@ -23,8 +23,8 @@ import app.bindingadapters.EntryPointLocator;
 import hilt.ActivityComponentHolder;
 import hilt.ComponentViewModel;
 import hilt.CreationExtrasHolder;
-import hilt.RetainedComponentManager;
-import hilt.RetainedViewModelFactory;
+import hilt.ActivityComponentManager;
+import hilt.HiltViewModelFactory;
 
 import io.reactivex.internal.functions.e_2;
 
@@ -69,17 +69,17 @@ public abstract class Hilt_ReepayPaymentActivity extends AppCompatActivity
 
     // Fetches the retained holder and hands it the creation extras once per retained instance.
     private void initSavedStateHandleHolder() {
-        RetainedComponentManager retainedComponentManager = componentManagerInternal().retainedComponentManager;
-        AppCompatActivity owner = retainedComponentManager.viewModelStoreOwner;
-        AppCompatActivity activity = retainedComponentManager.activity;
-        CreationExtrasHolder holder = new ViewModelProvider(owner, new RetainedViewModelFactory(activity))
+        ActivityComponentManager retainedComponentManager = componentManagerInternal().retainedComponentManager;
+        AppCompatActivity owner = retainedComponentManager.activity;
+        AppCompatActivity activity = retainedComponentManager.hostActivity;
+        CreationExtrasHolder holder = new ViewModelProvider(owner, new HiltViewModelFactory(activity))
                 .get(ComponentViewModel.class).extrasHolder;
         this.savedStateHandleHolder = holder;
         // Extras are written only into an empty holder. onDestroy clears them, so each new
         // activity instance stores its own.
         if (holder.extras == null) {
             CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
-            pb_2.a(holder.componentActivityFlag, "setExtras should only be called for an Activity that extends ComponentActivity");
+            pb_2.a(holder.hasExtras, "setExtras should only be called for an Activity that extends ComponentActivity");
             holder.extras = defaultViewModelCreationExtras;
         }
     }
