@@ -4,10 +4,11 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The component of an injected fragment, built by its FragmentComponentManager on the component of
- * the activity that hosts it. The fragments' Hilt bases cast it to their injector types.
+ * the activity that hosts it. The fragments' Hilt bases cast it to their injector types, and their
+ * view-model factory (FragmentFactoryProvider) looks it up as their FragmentEntryPoint.
  */
 public final class UserConsentPopoverComponent implements GeneratedComponent,
-    app.charging.schedule.ComponentEntryPoint {
+    app.charging.schedule.ComponentEntryPoint, app.hilt.FragmentEntryPoint {
   public final AppComponent singletonComponent;
 
   public final MainActivityComponent activityComponent;

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import dagger.internal.LazyClassKeyMap;
 
-import io.reactivex.internal.functions.MultiHandler;
+import io.reactivex.internal.functions.e_2;
 
 import app.bindingadapters.EntryPointLocator;
 
@@ -37,7 +37,7 @@ public final class ActivityViewModelFactory
     public ActivityViewModelFactory(
             LazyClassKeyMap assistedClasses,
             ViewModelProvider.Factory fallbackFactory,
-            MultiHandler providers
+            e_2 providers
     ){
         this.assistedClasses = assistedClasses;
         this.fallbackFactory = fallbackFactory;
@@ -66,7 +66,7 @@ public final class ActivityViewModelFactory
         return new ActivityViewModelFactory(
                 component.viewModelKeys(),
                 type,
-                new MultiHandler(
+                new e_2(
                         5,
                         component.applicationComponent,
                         component.activityRetainedComponent

@@ -3,7 +3,7 @@ package app.hilt;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import io.reactivex.internal.functions.MultiHandler;
+import io.reactivex.internal.functions.e_2;
 
 import app.bindingadapters.EntryPointLocator;
 
@@ -22,9 +22,9 @@ public abstract class FragmentFactoryProvider {
             Fragment fragment,
             ViewModelProvider.Factory defaultFactory
     ){
-        FragmentHostEntryPoint entryPoint = (FragmentHostEntryPoint) EntryPointLocator.locate(
+        FragmentEntryPoint entryPoint = (FragmentEntryPoint) EntryPointLocator.locate(
                 fragment,
-                FragmentHostEntryPoint.class
+                FragmentEntryPoint.class
         );
 
         MainActivityComponent component = ((UserConsentPopoverComponent) entryPoint).activityComponent;
@@ -34,7 +34,7 @@ public abstract class FragmentFactoryProvider {
         return new ActivityViewModelFactory(
                 component.viewModelKeys(),
                 Objects.requireNonNull(defaultFactory),
-                new MultiHandler(
+                new e_2(
                     5,
                     component.applicationComponent,
                     component.activityRetainedComponent

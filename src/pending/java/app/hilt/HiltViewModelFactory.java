@@ -12,7 +12,7 @@ import com.google.common.collect.ImmutableMap;
 
 import app.bindingadapters.EntryPointLocator;
 
-import io.reactivex.internal.functions.MultiHandler;
+import io.reactivex.internal.functions.e_2;
 
 import app.di2.AppComponent;
 import app.di2.ActivityRetainedComponent;
@@ -41,10 +41,10 @@ import shape.dk.okbil.pages.user_consent.UserConsentViewModel_HiltModules_BindsM
 public final class HiltViewModelFactory
         implements ViewModelProvider.Factory {
 
-    public final MultiHandler providers;
+    public final e_2 providers;
 
     public HiltViewModelFactory(
-            MultiHandler providers
+            e_2 providers
     ) {
         this.providers = providers;
     }

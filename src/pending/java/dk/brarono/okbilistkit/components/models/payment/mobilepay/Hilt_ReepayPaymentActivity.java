@@ -14,7 +14,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.internal.d;
+import dagger.internal.LazyClassKeyMap;
 
 import app.di2.MainActivityComponent;
 
@@ -102,9 +102,9 @@ public abstract class Hilt_ReepayPaymentActivity extends AppCompatActivity
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // Wraps the default factory with the entry point's view model keys. Objects.requireNonNull
         // throws NullPointerException if super returns null.
-        MainActivityComponent entryPointComponent = (MainActivityComponent) EntryPointLocator.findOrLocate(this, ActivityEntryPoint.class);
-        d viewModelKeys = entryPointComponent.getHiltViewModelKeys();
-        e_2 viewModelComponentBuilder = new e_2(5, entryPointComponent.parentComponent, entryPointComponent.retainedComponent);
+        MainActivityComponent entryPointComponent = (MainActivityComponent) EntryPointLocator.locate(this, ActivityEntryPoint.class);
+        LazyClassKeyMap viewModelKeys = entryPointComponent.viewModelKeys();
+        e_2 viewModelComponentBuilder = new e_2(5, entryPointComponent.applicationComponent, entryPointComponent.activityRetainedComponent);
         return new ActivityViewModelFactory(viewModelKeys, Objects.requireNonNull(defaultFactory), viewModelComponentBuilder);
     }
 
