@@ -28,8 +28,8 @@ public abstract class HiltFragment extends ComposeBottomSheetDialogFragment impl
 	public boolean attached = false;
 
 	/**
-	 * Creates the wrapper only once. injected records whether AppContextChecker accepted the
-	 * context at that moment.
+	 * Creates the wrapper only once. injected records whether the get-context fix is
+	 * disabled (FragmentGetContextFix) at that moment.
 	 */
 	public final void initializeContext() {
 		if (this.contextWrapper == null) {
