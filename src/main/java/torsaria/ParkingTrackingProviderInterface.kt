@@ -36,15 +36,15 @@ interface ParkingTrackingProviderInterface {
     )
     fun trackParkingExpiryInfo()
     fun trackParkingCheckoutConfirmed(
-        transactionId: String?,
+        transactionId: String,
         priceTotal: Double?,
         areaName: String?,
         flowType: ParkingFlowType
     )
     fun trackParkingStarted(
-        transactionID: String?,
+        transactionID: String,
         paymentMethodType: PaymentMethodType,
-        price: ParkingPrice
+        price: ParkingPrice?
     )
     fun trackParkingStop()
 
@@ -65,7 +65,7 @@ interface ParkingTrackingProviderInterface {
      * priceTotal defaults to null, so callers may leave it out.
      */
     fun trackParkingExtend(
-        transactionId: String?,
+        transactionId: String,
         priceTotal: Double? = null,
     )
 
@@ -74,8 +74,8 @@ interface ParkingTrackingProviderInterface {
     )
 
     fun trackParkingRestarted(
-        transactionID: String?,
+        transactionID: String,
         paymentMethodType: PaymentMethodType,
-        price: ParkingPrice
+        price: ParkingPrice?
     )
 }

@@ -12,31 +12,31 @@ import torsaria.flowcomponents.station.wash.WashProductSelection
 interface WashTrackingProviderInterface {
 
     fun trackWashFlowStarted(
-        stationName: String?,
+        stationName: String,
         stationAddress2: String?,
     )
 
     fun trackWashProgramSelected(
-        stationName: String?,
+        stationName: String,
         stationAddress2: String?,
         washProduct: WashProduct,
     )
 
     fun trackWashCheckoutConfirmed(
-        stationName: String?,
+        stationName: String,
         stationAddress2: String?,
         washProduct: WashProduct,
-        transactionId: String?,
+        transactionId: String,
     )
 
     fun trackWashDriveIntoWashHall(
-        stationName: String?,
+        stationName: String,
         stationAddress2: String?,
         washProduct: WashProduct,
     )
 
     fun trackWashStarted(
-        transactionID: String?,
+        transactionID: String,
         washProductSelection: WashProductSelection,
         paymentMethodType: PaymentMethodType
     )

@@ -580,6 +580,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    */
   public final Provider<dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker> rennoFenStationCompProvider;
 
+  /**
+   * Where the current checkout was started from (the mParticle checkout source): one holder, set by
+   * the mParticle tracker from the checkoutSource events and read by the parking tracker.
+   */
+  public final Provider<app.identity.FourDigitYearFilter> mParticleAnalyticsContextProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -871,6 +877,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.parkingkit.components.CameraParkingComponent>(this, 783));
     this.rennoFenStationCompProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker>(this, 800));
+    this.mParticleAnalyticsContextProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.identity.FourDigitYearFilter>(this, 630));
   }
 
   /**

@@ -1156,6 +1156,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
             scheduler,
             scopeProvider);
       }
+      case 630:
+        // Empty until the first checkoutSource event sets where the checkout was started from.
+        return (T) new app.identity.FourDigitYearFilter();
       default:
         throw new AssertionError(id);
     }

@@ -40,6 +40,8 @@ import app.coroutines.AccessToken
 
 import app.payment.labels.screenLabel
 
+import app.identity.FourDigitYearFilter as MParticleContextProvider
+
 import app.logging2.Logger2 as Logger
 
 /**
@@ -205,11 +207,11 @@ class MParticleAnalyticsTracker(
             // A parking flow started from the front page sets this flag. The next checkoutSource
             // is then dropped once and the flag cleared, so the Parking state it stored survives.
             // Later checkoutSource events update the state again.
-            if (mParticleContextProvider.loaded) {
-                mParticleContextProvider.loaded = false
+            if (mParticleContextProvider.enabled) {
+                mParticleContextProvider.enabled = false
                 return
             }
-            mParticleContextProvider.state = event.source
+            mParticleContextProvider.destination = event.source
             return
         }
 
@@ -217,8 +219,8 @@ class MParticleAnalyticsTracker(
         if (event is AnalyticsTracker.Event.parkingFlowStartedFromFrontPage) {
             // Stores Parking as the checkout source and arms the flag that makes the next
             // checkoutSource event be ignored.
-            mParticleContextProvider.state = Parking
-            mParticleContextProvider.loaded = true
+            mParticleContextProvider.destination = Parking
+            mParticleContextProvider.enabled = true
             return
         }
 
@@ -233,7 +235,7 @@ class MParticleAnalyticsTracker(
                 )
                 is PumpCheckout -> MParticleEventContext(
                     "checkout",
-                    customAttributes = mParticleContextProvider.state?.let { source ->
+                    customAttributes = mParticleContextProvider.destination?.let { source ->
                         mapOf("page_level_1" to source.label, "page_level_2" to "Br\u00e6ndstof transaktion")
                     } ?: emptyMap(),
                     checkoutInfo = action.checkoutInfo
@@ -248,7 +250,7 @@ class MParticleAnalyticsTracker(
                 )
                 is WashCheckout -> MParticleEventContext(
                     "checkout",
-                    customAttributes = mParticleContextProvider.state?.let { source ->
+                    customAttributes = mParticleContextProvider.destination?.let { source ->
                         mapOf("page_level_1" to source.label, "page_level_2" to "Vask transaktion")
                     } ?: emptyMap(),
                     checkoutInfo = action.checkoutInfo
@@ -263,7 +265,7 @@ class MParticleAnalyticsTracker(
                 )
                 is ParkingCheckout -> MParticleEventContext(
                     "checkout",
-                    customAttributes = mParticleContextProvider.state?.let { source ->
+                    customAttributes = mParticleContextProvider.destination?.let { source ->
                         mapOf("page_level_1" to source.label, "page_level_2" to "Parkering transaktion")
                     } ?: emptyMap(),
                     checkoutInfo = action.checkoutInfo
@@ -278,7 +280,7 @@ class MParticleAnalyticsTracker(
                 )
                 is ChargingCheckout -> MParticleEventContext(
                     "checkout",
-                    customAttributes = mParticleContextProvider.state?.let { source ->
+                    customAttributes = mParticleContextProvider.destination?.let { source ->
                         mapOf("page_level_1" to source.label, "page_level_2" to "Opladning transaktion")
                     } ?: emptyMap(),
                     checkoutInfo = action.checkoutInfo

@@ -10,7 +10,7 @@ import app.action.ParkingExtend
 import app.action.ParkingStop
 import app.action.RestartTransaction
 import app.action.Start
-import analyticscontext.MParticleAnalyticsContextProvider
+import app.identity.FourDigitYearFilter as MParticleAnalyticsContextProvider
 import app.payment.labels.fromPaymentMethodType
 import definitions.TransactionError
 import dk.brarono.componentkit3.Component
@@ -70,7 +70,7 @@ public class ParkingTracker internal constructor(
         }
         val newParking = flowType == ParkingFlowType.NewParking
         // A new parking started from the front page counts one extra step
-        var step = if (newParking && this.mParticleAnalyticsContextProvider.state == FrontpagePage) { 1 } else { 0 }
+        var step = if (newParking && this.mParticleAnalyticsContextProvider.destination == FrontpagePage.INSTANCE) { 1 } else { 0 }
         val productInfo = parkingEventData(locationName = locationName, priceVatExcluded = priceVatExcluded, variant = actionLabel(action = flowType))
         // For example, a new parking from the front page reports step 3, and every other case
         // reports step 2.
@@ -82,7 +82,7 @@ public class ParkingTracker internal constructor(
         var step = 1
         // Same front-page offset as elsewhere: step 2 for a new parking from the front page,
         // otherwise step 1.
-        val result = if (v && this.mParticleAnalyticsContextProvider.state == FrontpagePage) { 1 } else { 0 }
+        val result = if (v && this.mParticleAnalyticsContextProvider.destination == FrontpagePage.INSTANCE) { 1 } else { 0 }
         val productInfo = parkingEventData(locationName = locationName, priceVatExcluded = priceVatExcluded, variant = actionLabel(action = flowType))
         trackParkingEvent(step = result + step, stepName = "Vælg køretøj og sluttidspunkt", screenTitle = "Vælg køretøj og sluttidspunkt", transactionId = null, products = listOf(productInfo))
     }
@@ -94,7 +94,7 @@ public class ParkingTracker internal constructor(
         flowType: ParkingFlowType
     ) {
         val newParking = flowType == ParkingFlowType.NewParking
-        var step = if (newParking && this.mParticleAnalyticsContextProvider.state == FrontpagePage) { 1 } else { 0 }
+        var step = if (newParking && this.mParticleAnalyticsContextProvider.destination == FrontpagePage.INSTANCE) { 1 } else { 0 }
         val productInfo = parkingEventData(locationName = locationName, priceVatExcluded = priceVatExcluded, variant = actionLabel(action = flowType))
         // Confirmation is step 4 for a new parking from the front page, otherwise step 3.
         trackParkingEvent(step = step + 3, stepName = "Oversigt og godkend", screenTitle = "Parkering i gang", transactionId = transactionId, products = listOf(productInfo))
@@ -106,7 +106,7 @@ public class ParkingTracker internal constructor(
         price: ParkingPrice?
     ) {
         val eventDispatcher = EventDispatcher
-        val paymentMethod = eventDispatcher.fromPaymentMethodType(paymentMethodType = paymentMethodType)
+        val paymentMethod = eventDispatcher.fromPaymentMethodType(type = paymentMethodType)
         // When price is null, the total is sent as null.
         val start = Start(transactionId = transactionID, paymentMethod = paymentMethod, price = price?.priceTotal)
         val event = AnalyticsTracker.Event.parking(start)
@@ -115,8 +115,8 @@ public class ParkingTracker internal constructor(
 
     override fun trackParkingStartError(paymentMethodType: PaymentMethodType, error: TransactionError) {
         // Index 1 selects the parking StartFailure2 event.
-        this.eventSink.toPromise(obj = error).onValue(
-            andThen = PaymentMethodTrackingLambda(1, paymentMethodType),
+        this.eventSink.toPromise(error = error).onValue(
+            consumer = PaymentMethodTrackingLambda(1, paymentMethodType),
             dispatcher =  this.dispatcher
         )
     }
@@ -127,7 +127,7 @@ public class ParkingTracker internal constructor(
         price: ParkingPrice?
     ) {
         val eventDispatcher = EventDispatcher
-        val paymentMethod = eventDispatcher.fromPaymentMethodType(paymentMethodType = paymentMethodType)
+        val paymentMethod = eventDispatcher.fromPaymentMethodType(type = paymentMethodType)
         val restartTransaction = RestartTransaction(transactionId = transactionID, paymentMethod = paymentMethod, price = price?.priceTotal)
         val event = AnalyticsTracker.Event.parking(restartTransaction)
         eventDispatcher.sendEvent(event =  event)
@@ -135,14 +135,14 @@ public class ParkingTracker internal constructor(
 
     override fun trackParkingStop() {
         val eventDispatcher = EventDispatcher
-        val stop = ParkingStop
+        val stop = ParkingStop.INSTANCE
         val event = AnalyticsTracker.Event.parking(stop)
         eventDispatcher.sendEvent(event =  event)
     }
 
     override fun trackParkingStopError(error: ParkingRequestError) {
-        this.eventSink.toPromise(obj = error).onValue(
-            andThen = ErrorTrackingLambda(2, 5, null),
+        this.eventSink.toPromise(error = error).onValue(
+            consumer = ErrorTrackingLambda(2, 5, null),
             dispatcher =  this.dispatcher
         )
     }
@@ -150,17 +150,17 @@ public class ParkingTracker internal constructor(
     override fun trackParkingExtend(transactionId: String, addedExpirationMinutes: Double?) {
         // Sends the extend event first, then an ExtendParking confirmation step. That step is
         // always 3, because the front-page offset applies only to NewParking.
-        EventDispatcher.sendEvent(event = AnalyticsTracker.Event.parking(ParkingExtend))
+        EventDispatcher.sendEvent(event = AnalyticsTracker.Event.parking(ParkingExtend.INSTANCE))
         trackParkingCheckoutConfirmed(transactionId = transactionId, priceVatExcluded = addedExpirationMinutes, locationName = this.locationName, flowType = ParkingFlowType.ExtendParking)
     }
 
     override fun trackParkingExtendError(error: ParkingRequestError) {
-        this.eventSink.toPromise(obj = error).onValue(andThen = ErrorTrackingLambda(2, 4, null), dispatcher = this.dispatcher)
+        this.eventSink.toPromise(error = error).onValue(consumer = ErrorTrackingLambda(2, 4, null), dispatcher = this.dispatcher)
     }
 
     override fun trackParkingExpiryInfo() {
         val eventDispatcher = EventDispatcher
-        val shortcut = ParkingExpiryVoiceShortcut
+        val shortcut = ParkingExpiryVoiceShortcut.INSTANCE
         val event = AnalyticsTracker.Event.parking(shortcut)
         eventDispatcher.sendEvent(event = event)
     }
@@ -176,11 +176,11 @@ public class ParkingTracker internal constructor(
             }
 
             return CheckoutProductInfo(
-                trackingCategory= "Parkering",
-                productName= "Parkering",
-                amountVatExcluded= priceVatExcluded,
+                name= "Parkering",
+                id= "Parkering",
+                price= priceVatExcluded,
                 variant= variant,
-                extraInfo= extraInfo
+                customAttributes= extraInfo
             )
         }
 

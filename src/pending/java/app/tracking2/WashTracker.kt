@@ -36,7 +36,7 @@ class WashTracker(val errorHandler: ErrorHandlerComponent) : Component(), WashTr
             mutableMapOf<String, String>().apply {
                 set("anlægsnavn", stationName)
                 // Postcode is taken from the first regex match in the address
-                address?.let { FourDigitYearFilter.fourDigitRegex.find(it)?.value }?.let {
+                address?.let { FourDigitYearFilter.yearRegex.find(it)?.value }?.let {
                     set("postcode", it)
                 }
             }.toMap()
@@ -53,10 +53,10 @@ class WashTracker(val errorHandler: ErrorHandlerComponent) : Component(), WashTr
             val products = CollectionUtils.arrayListOf(
                 CheckoutProductInfo(
                     name = "Vask",
-                    category = "Vask",
-                    priceIncludingVAT = k2_2.a(washProduct.price),
+                    id = "Vask",
+                    price = k2_2.a(washProduct.price),
                     variant = washProduct.name,
-                    dataExtra = stationParams
+                    customAttributes = stationParams
                 )
             )
 
@@ -66,10 +66,10 @@ class WashTracker(val errorHandler: ErrorHandlerComponent) : Component(), WashTr
                     products.add(
                         CheckoutProductInfo(
                             name = "Tilvalgsprodukt",
-                            category = "Tilvalgsprodukt",
-                            priceIncludingVAT = k2_2.a(product.price),
+                            id = "Tilvalgsprodukt",
+                            price = k2_2.a(product.price),
                             variant = product.name,
-                            dataExtra = stationParams
+                            customAttributes = stationParams
                         )
                     )
                 }
@@ -87,10 +87,10 @@ class WashTracker(val errorHandler: ErrorHandlerComponent) : Component(), WashTr
             products: List<CheckoutProductInfo>
         ) {
             val checkoutInfo = CheckoutInfo(
-                checkoutStep = checkoutStep,
-                checkoutStepName = checkoutStepName,
+                stepNumber = checkoutStep,
+                stepName = checkoutStepName,
                 screenTitle = screenTitle,
-                orderId = orderId,
+                transactionId = orderId,
                 products = products
             )
             EventDispatcher.instance.sendEvent(Event.wash(CheckoutStep2(checkoutInfo)))
@@ -118,7 +118,7 @@ class WashTracker(val errorHandler: ErrorHandlerComponent) : Component(), WashTr
     }
 
     override fun trackWashEmergencyStop() {
-        EventDispatcher.instance.sendEvent(Event.wash(ActivePromotion))
+        EventDispatcher.instance.sendEvent(Event.wash(ActivePromotion.INSTANCE))
     }
 
     /**
@@ -130,7 +130,7 @@ class WashTracker(val errorHandler: ErrorHandlerComponent) : Component(), WashTr
     }
 
     override fun trackWashEnded() {
-        EventDispatcher.instance.sendEvent(Event.wash(WashComplete))
+        EventDispatcher.instance.sendEvent(Event.wash(WashComplete.INSTANCE))
     }
 
     override fun trackWashFlowStarted(stationName: String, address: String?) {
@@ -141,8 +141,8 @@ class WashTracker(val errorHandler: ErrorHandlerComponent) : Component(), WashTr
             CollectionUtils.singletonList(
                 CheckoutProductInfo(
                     name = "Vask",
-                    category = "Vask",
-                    dataExtra = stationParams
+                    id = "Vask",
+                    customAttributes = stationParams
                 )
             )
         )
@@ -159,10 +159,10 @@ class WashTracker(val errorHandler: ErrorHandlerComponent) : Component(), WashTr
             CollectionUtils.singletonList(
                 CheckoutProductInfo(
                     name = "Vask",
-                    category = "Vask",
-                    priceIncludingVAT = k2_2.a(washProduct.price),
+                    id = "Vask",
+                    price = k2_2.a(washProduct.price),
                     variant = washProduct.name,
-                    dataExtra = stationParams
+                    customAttributes = stationParams
                 )
             )
         )
@@ -175,14 +175,14 @@ class WashTracker(val errorHandler: ErrorHandlerComponent) : Component(), WashTr
 
     override fun trackWashStarted(transactionID: String, washProductSelection: WashProductSelection, paymentMethodType: PaymentMethodType) {
         with(EventDispatcher.instance) {
-            val paymentMethod = paymentMethodType.fromPaymentMethodType()
+            val paymentMethod = fromPaymentMethodType(paymentMethodType)
             // The price is sent as WashProduct.price, without the replaceSeparator step used for
             // payment authorization.
             sendEvent(
                 Event.wash(
                     StartWash(
                         transactionId = transactionID,
-                        product = washProductSelection.washProduct.name,
+                        washProductName = washProductSelection.washProduct.name,
                         price = washProductSelection.washProduct.price,
                         paymentMethod = paymentMethod
                     )
