@@ -356,7 +356,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
             status = ActivityLedgerItemStatus.extended(parkingTransaction = transaction)))
 
         // priceTotal may be null, as it defaults to null when no price is passed.
-        parkingTrackingProvider.trackParkingExtend(transactionId = parkingSession.purchaseToken, amount = priceTotal)
+        parkingTrackingProvider.trackParkingExtend(transactionId = parkingSession.purchaseToken, priceTotal = priceTotal)
 
         response.returnValue(transaction)
     }
