@@ -9,8 +9,10 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class FeatureHolder<T : Feature> internal constructor(feature: T) {
 
+    /** The current value (read as a property by the settings readers; [get] returns the same). */
     @Volatile
-    private var feature: T = feature
+    var feature: T = feature
+        private set
 
     private val observers = CopyOnWriteArrayList<(T) -> Unit>()
 

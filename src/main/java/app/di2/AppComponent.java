@@ -585,6 +585,16 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    * the mParticle tracker from the checkoutSource events and read by the parking tracker.
    */
   public final Provider<app.identity.FourDigitYearFilter> mParticleAnalyticsContextProvider;
+   * The free-wash (VelteTec) subscriptions; its readers take it as the app.dravorix.FetchSource.
+   * Case 690 comes with VelteTecSubscriptionsComponent (pending).
+   */
+  public final Provider<veltetec.VelteTecSubscriptionsComponentInterface> fetchSourceProvider;
+
+  /**
+   * What the user has arrived at (stations, EV and home chargers). Case 692 comes with
+   * ProductLocationStatusComponent (pending).
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface> productLocationStatusComponentProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -879,6 +889,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker>(this, 800));
     this.mParticleAnalyticsContextProvider =
         DoubleCheck.provider(new SwitchingProvider<app.identity.FourDigitYearFilter>(this, 630));
+    this.fetchSourceProvider =
+        DoubleCheck.provider(new SwitchingProvider<veltetec.VelteTecSubscriptionsComponentInterface>(this, 690));
+    this.productLocationStatusComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface>(this, 692));
   }
 
   /**

@@ -25,7 +25,7 @@ class FetchActiveSubscriptions(
                 emptyList()
             }
             true -> {
-                val remoteRequest: Result<List<VelteTecSubscription>> =
+                val remoteRequest: Result<List<VelteTecSubscription>, Throwable> =
                     owner.velteTecSubscriptionsRequestComponent.velteTecSubscriptions().waitForResult()
                 when (remoteRequest) {
                     is Result.Success -> {

@@ -12,13 +12,13 @@ import dk.brarono.jalverex.entities.VelteTecSubscription
 import shape.dk.okbil.library.OKDaldaTraCreator as FlowBuilder
 import io.reactivex.internal.functions.e_2
 import kotlinx.coroutines.launch
-import serializers.BuiltinSerializers
+import kotlinx.serialization.builtins.ListSerializer
 import statecontainers.Flow2
 
 class VelteTecSubscriptionsComponent(
     val velteTecSubscriptionsRequestComponent: SessionCache,
     val velteTecUserStoreComponent: VelteTecUserStore,
-    val jalveRexProductsPaymentMethodsComponent: OverviewButtonsKt,
+    val jalveRexProductsPaymentMethodsComponent: CreditAgreementSource,
     flowBuilder: FlowBuilder?,
     errorHandlerComponent: Marker,
     cacheKey: CacheKeyProviderInterface
@@ -27,7 +27,7 @@ class VelteTecSubscriptionsComponent(
     val cache = OKCache(
         cacheKey.velteTecSubscriptionsCacheKey(),
         false,
-        BuiltinSerializers.listSerializer(VelteTecSubscription.serializer()),
+        ListSerializer(VelteTecSubscription.serializer()),
     )
 
     val errorRequestHandler: e_2 = e_2(flowBuilder, errorHandlerComponent)
@@ -89,11 +89,11 @@ class VelteTecSubscriptionsComponent(
         // getValueOrThrow makes a failed clear throw out of this call before any request is sent.
         velteTecSubscriptionsRequestComponent.clearEtagCache().waitForResult().getValueOrThrow()
 
-        val result: Result<List<VelteTecSubscription>> =
+        val result: Result<List<VelteTecSubscription>, Throwable> =
             velteTecSubscriptionsRequestComponent.velteTecSubscriptions().waitForResult()
         // Only active subscriptions are kept, unlike FetchActiveSubscriptions, which caches the
         // full list.
-        val activeResult: Result<List<VelteTecSubscription>> = when (result) {
+        val activeResult: Result<List<VelteTecSubscription>, Throwable> = when (result) {
             is Result.Success -> Result.success(result.value.filter { it.isActive })
             is Result.Error -> Result.error(result.error)
             is Result.Cancelled -> Result.Cancelled

@@ -46,8 +46,10 @@ import dk.brarono.okdevicekit.model.identification.app.AppIdentificationComponen
 import dk.brarono.okstationskit.models.OKStationsComponentProtocol
 import dk.brarono.okstationskit.models.stations.mega_stations.MegaStationsRecalculationTrigger
 import featurekit.FeatureHolder
+import shape.dk.okbil.pages.find.station.AppOKStationsConfigurationComponent
+import shape.dk.okbil.pages.find.station.OKStationsAllowedTypeComponent
 import torsaria.flowcomponents.PinStorageComponentInterface
-import app.dravorix.FetchSource
+import veltetec.VelteTecSubscriptionsComponentInterface
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
 import dk.brarono.okbilistkit.components.models.parking.ReceiptNoteComponentProtocol
 import dk.brarono.okbilistkit.components.models.push.PushTokenComponentProtocol
@@ -611,10 +613,11 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     }
 
     /**
-     * Resolves from the AppComponent on every call. Nothing is cached in this object.
+     * Resolves from the AppComponent (its core entry point's parking tracking) on every call.
+     * Nothing is cached in this object.
      */
     override fun createParkingTrackingProvider(): ParkingTrackingProviderInterface {
-        return (ServiceLocator.getComponent() as AppComponent).parkingTrackingProvider.get()
+        return (ServiceLocator.getComponent() as AppComponent).parkingTrackingProvider()
     }
 
     override fun createPaymentAuthorizationTrackingProvider(): PaymentAuthorizationTrackingProviderInterface {
@@ -725,9 +728,9 @@ object ComponentFactory : TrackingComponentCreatorInterface {
 
     fun getLazyFeatureFlagRepository(): Lazy<FeatureFlagRepository> = lazyFeatureAD
 
-    /** The fetch source (the graph's subscriptions component). */
-    val lazyFeatureAJ: Lazy<FetchSource> = lazy {
-        ServiceLocator.instance().fetchSourceProvider.get() as FetchSource
+    /** The free-wash subscriptions (the graph's); its reader takes it as the FetchSource. */
+    val lazyFeatureAJ: Lazy<VelteTecSubscriptionsComponentInterface> = lazy {
+        ServiceLocator.instance().fetchSourceProvider.get()
     }
 
     /** The push token component (the graph's). */
@@ -821,6 +824,29 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /** Asks for an app store review after successful washes; CustomApplication starts it. */
     val appStoreReviewComponent: AppStoreReviewComponentProtocol
         get() = ServiceLocator.instance().appStoreReviewComponentProvider.get() as AppStoreReviewComponentProtocol
+
+    /**
+     * The app feature tree as the graph holds it (its app feature holder), read by the screens
+     * that show its settings, such as the support phone number.
+     */
+    val featureHolderLazy: Lazy<AppFeatureTree> = lazy {
+        AppFeatureTree(ServiceLocator.instance().appFeatureProvider.get())
+    }
+
+    /**
+     * Sets the station types the stations component allows from the stations feature (truck
+     * stations only while that feature is enabled); CustomApplication configures it each time the
+     * main screen opens.
+     */
+    val configurationComponent: AppOKStationsConfigurationComponent by lazy {
+        val component = ServiceLocator.instance()
+        AppOKStationsConfigurationComponent(
+            OKStationsAllowedTypeComponent(
+                component.stationsFeature(),
+                component.okStationsComponentProvider.get() as OKStationsComponentProtocol
+            )
+        )
+    }
 
     //region OK Components
 

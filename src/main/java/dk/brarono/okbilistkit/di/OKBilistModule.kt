@@ -199,6 +199,14 @@ abstract class OKBilistModule {
         fun pushTokenRequestComponent(serviceFactory: ServiceFactory): PushTokenRequestComponentProtocol =
             PushTokenRequestComponent(gsonService(serviceFactory, false))
 
+        fun velteTecSubscriptionRequestComponent(
+            serviceFactory: ServiceFactory,
+            deviceId: DeviceIdProviderComponentProtocol
+        ): app.dravorix.SessionCache =
+            dk.brarono.okbilistkit.components.models.free_wash.VelteTecSubscriptionRequestComponent(
+                gsonService(serviceFactory, false), deviceId
+            )
+
         fun locationMessagesRequestComponent(serviceFactory: ServiceFactory): LocationMessagesRequestInterface =
             LocationMessagesRequestComponent(gsonService(serviceFactory, false))
 

@@ -13,7 +13,7 @@ data class SettingsFeature(
     val termsAndConditionsFeature: FeatureHolder<*>,
     val shareAppFeature: FeatureHolder<*>,
     val rateAppFeature: FeatureHolder<*>,
-    val configFeature: FeatureHolder<*>,
+    val config: FeatureHolder<SettingsFeature.ConfigFeature>,
     val appDemo: FeatureHolder<AppDemoFeature>
 ) : Feature {
 

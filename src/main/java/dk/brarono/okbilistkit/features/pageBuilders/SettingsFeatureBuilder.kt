@@ -117,7 +117,7 @@ class SettingsFeatureBuilder(private val configuration: Configuration) : Automat
                 termsAndConditionsFeature = CircleShadowHelper<SettingsFeature.TermsAndConditionsFeature>().wrap(termsAndConditionsFeature),
                 shareAppFeature = CircleShadowHelper<SettingsFeature.ShareAppFeature>().wrap(shareAppFeature),
                 rateAppFeature = CircleShadowHelper<SettingsFeature.RateAppFeature>().wrap(rateAppFeature),
-                configFeature = CircleShadowHelper<SettingsFeature.ConfigFeature>().wrap(configFeature),
+                config = CircleShadowHelper<SettingsFeature.ConfigFeature>().wrap(configFeature),
                 appDemo = CircleShadowHelper<AppDemoFeature>().wrap(appDemoFeature)
             )
         )
