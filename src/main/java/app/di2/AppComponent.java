@@ -585,6 +585,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    * the mParticle tracker from the checkoutSource events and read by the parking tracker.
    */
   public final Provider<app.identity.FourDigitYearFilter> mParticleAnalyticsContextProvider;
+
+  /**
    * The free-wash (VelteTec) subscriptions; its readers take it as the app.dravorix.FetchSource.
    * Case 690 comes with VelteTecSubscriptionsComponent (pending).
    */
