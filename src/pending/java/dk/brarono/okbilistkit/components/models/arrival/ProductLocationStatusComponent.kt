@@ -149,7 +149,7 @@ internal class ProductLocationStatusComponent(
                 )
                 val homeChargingLocations = retrieveHomeStations(arrival.pointsOfInterest)
                 log.v("[GPS] ${arrival.allowsActions}")
-                log.v("[GPS] [Arrival] allows stations: ${stations.map { it.id }}, ev: ${chargingLocations.map { it.locationId }} home: ${homeChargingLocations.map { it.locationId }}")
+                log.v("[GPS] [Arrival] allows stations: ${stations.map { it.id }}, ev: ${chargingLocations.map { it.locationId }} home: ${homeChargingLocations.map { it.id }}")
 
                 // Order matters: the single-location cases must come before the multiple ones. For
                 // example, 1 station with no chargers and no home gives atStation, 2 stations give
@@ -205,7 +205,7 @@ internal class ProductLocationStatusComponent(
         }
 
         return homeStations.filter { station ->
-            rennoFenLocations.any { it.id == station.locationId.value }
+            rennoFenLocations.any { it.id == station.id.value }
         }
     }
 

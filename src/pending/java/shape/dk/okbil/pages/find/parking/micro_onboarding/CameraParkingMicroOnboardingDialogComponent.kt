@@ -77,9 +77,9 @@ class CameraParkingMicroOnboardingDialogComponent(
      * one instance and one presenter.
      */
     private fun createUserComponent(): UserComponentInterface = userComponent ?: userComponentFactory.create(
-        presenterCreator = onboardingPopOverPresenter,
-        loginNavigationItemsCreator = loginNavigationItemsCreator,
-        userCoordinatorStatusComponentInterface = object : UserCoordinatorStatusComponentInterface {
+        navigationPresenterCreator = onboardingPopOverPresenter,
+        loginNavigationStepItemsCreator = loginNavigationItemsCreator,
+        userCoordinatorStatusComponent = object : UserCoordinatorStatusComponentInterface {
             override fun userCoordinatorStatusComplete() {}
         },
     ).also { userComponent = it }
@@ -122,7 +122,7 @@ class CameraParkingMicroOnboardingDialogComponent(
 
         // The Done step is added only while the cached settings report that the confetti page has
         // not been shown. In agreement-only mode this check never runs.
-        val hasShownConfetti = cameraParkingCache.readCache().isConfettiPageShown()
+        val hasShownConfetti = cameraParkingCache.readCache().isConfettiPageShown
         if (!hasShownConfetti)
             steps.add(
                 CameraParkingMicroOnboardingStep.Done(indicatorStep = steps.size)
@@ -170,7 +170,7 @@ class CameraParkingMicroOnboardingDialogComponent(
     private fun presentFinished(onFinish: () -> Unit) {
         presentStep(
             CameraParkingFinishedViewModel(
-                onAutoDismiss = {
+                onDone = {
                     onFinish()
                     cameraParkingCache.cache(CameraParkingSettings(true))
                 }
@@ -189,8 +189,8 @@ class CameraParkingMicroOnboardingDialogComponent(
         val loginReason = if (resetPasswordToken != null) LoginReason.resetPassword(resetPasswordToken) else LoginReason.CameraParkingMicroOnboarding
         val loginReasonName = loginReason.javaClass.simpleName
         val userPromise = userComponent.user(
-            leaveUI = false,
-            cancelWrapper = false,
+            requireAddress = false,
+            requireValidation = false,
             loginReason = loginReason,
         ).waitForResult()
 
@@ -238,12 +238,12 @@ class CameraParkingMicroOnboardingDialogComponent(
     ) {
         presentStep(
             CameraParkingSelectVehicleViewModel(
-                onFinish = { onNext(); onAgreementCreated?.invoke() },
-                onFail = onFail,
-                preSelectedVehicle = preSpecifiedVehicle,
+                onRegistrationSuccessful = { onNext(); onAgreementCreated?.invoke() },
+                onBackPressed = onFail,
+                preSpecifiedVehicle = preSpecifiedVehicle,
                 cameraParkingComponent = cameraParkingComponent,
                 userConsentComponent = userConsentComponent,
-                scope = dialogScope
+                viewModelScope = dialogScope
             )
         )
     }
@@ -260,7 +260,7 @@ class CameraParkingMicroOnboardingDialogComponent(
 
     private fun registerResetPasswordDeepLink() {
         dialogScope.launch {
-            (deepLinkHandlingComponent as UniversalLinkComponent).readonlyEvents
+            (deepLinkHandlingComponent as UniversalLinkComponent).stateFlow
                 .collect { uriData ->
                     if (uriData == null) return@collect
 
@@ -326,9 +326,9 @@ class CameraParkingMicroOnboardingDialogComponent(
 
     private val onboardingPopOverPresenter: NavigationPresenterCreator by lazy {
         NavigationPresenterCreator(
-            holderFactory = onboardingPresenterCreator,
+            navigationControllerCreator = onboardingPresenterCreator,
             callbacks = NavigationStack(),
-            isPopover = false
+            autoDismiss = false
         )
     }
 
@@ -337,7 +337,7 @@ class CameraParkingMicroOnboardingDialogComponent(
      * declarations is safe.
      */
     private val dialogCardVM = CameraParkingNavigationViewModel(
-        scheduleItem = ScheduleState.CAMERA_PARKING_ONBOARDING,
+        id = ScheduleState.CAMERA_PARKING_ONBOARDING,
         indicatorViewModel = indicatorViewModel
     ).apply {
         isExpanded.set(true)
@@ -345,7 +345,7 @@ class CameraParkingMicroOnboardingDialogComponent(
 
     override val id: ScheduleState = ScheduleState.CAMERA_PARKING_ONBOARDING
     override val priority: DialogPriority = DialogPriority.forced
-    override var onDismissCallback: () -> Unit = this::tearDown
+    override var onDismissCallback: (() -> Unit)? = this::tearDown
     override val isShowing: Boolean = true
 
     /**

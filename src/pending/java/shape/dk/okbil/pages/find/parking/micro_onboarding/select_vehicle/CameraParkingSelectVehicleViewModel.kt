@@ -84,8 +84,8 @@ class CameraParkingSelectVehicleViewModel(
                 id = vehicle.id,
                 brand = vehicle.brand.orEmpty(),
                 model = vehicle.model.orEmpty(),
-                registrationNumber = vehicle.registrationNumber,
-                isChecked = preSpecifiedVehicle != null
+                licensePlate = vehicle.registrationNumber,
+                isSelected = preSpecifiedVehicle != null
             )
         }
 
@@ -145,14 +145,14 @@ class CameraParkingSelectVehicleViewModel(
         id = id,
         brand = brand.orEmpty(),
         model = model.orEmpty(),
-        registrationNumber = registrationNumber,
+        licensePlate = registrationNumber,
         paymentMethod = null,
-        isChecked = false
+        isSelected = false
     )
 
     fun onVehicleCheckChanged(vehicle: CameraParkingSelectableVehicle, isChecked: Boolean) {
         updateVehicleUiState(vehicleId = vehicle.id) {
-            it.copy(isChecked = isChecked)
+            it.copy(isSelected = isChecked)
         }
     }
 
@@ -303,7 +303,7 @@ class CameraParkingSelectVehicleViewModel(
                 onSelectPaymentMethod = { selectablePaymentMethod ->
                     updateVehicleUiState(vehicle.id) {
                         // Choosing a payment method also checks the vehicle.
-                        it.copy(paymentMethod = selectablePaymentMethod.paymentMethod, isChecked = true)
+                        it.copy(paymentMethod = selectablePaymentMethod.paymentMethod, isSelected = true)
                     }
                     onPaymentMethodSheetDismissed()
                 },
@@ -320,7 +320,7 @@ class CameraParkingSelectVehicleViewModel(
                     updateVehicleUiState(vehicle.id) {
                         // A newly created payment method is attached the same way and also checks
                         // the vehicle.
-                        it.copy(paymentMethod = paymentMethod, isChecked = true)
+                        it.copy(paymentMethod = paymentMethod, isSelected = true)
                     }
                     onPaymentMethodSheetDismissed()
                 }

@@ -28,10 +28,10 @@ fun CameraParkingNotificationScreen(
         // Every button action is forwarded to the view model; this screen keeps no state of its
         // own.
         OnboardingPushPermissionScreenContent(
-            isNotificationPermissionGranted = state.isPermissionGranted,
-            onLater = viewModel::onLaterPressed,
-            onAllowNotifications =  viewModel::onAllowPressed,
-            onNext = viewModel::onNextPressed,
+            isEnabled = state.isPermissionGranted,
+            onLaterClick = viewModel::onLaterPressed,
+            onAllowClick =  viewModel::onAllowPressed,
+            onNextClick = viewModel::onNextPressed,
 
             )
 
