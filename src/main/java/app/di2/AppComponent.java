@@ -597,6 +597,13 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    * ProductLocationStatusComponent (pending).
    */
   public final Provider<dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface> productLocationStatusComponentProvider;
+   * The user's consents (the LPR consent of camera parking): one component, which remembers the
+   * consents it has synced.
+   */
+  public final Provider<dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent> userConsentComponentProvider;
+
+  /** The camera parking settings on disk (whether the onboarding's confetti page has been shown). */
+  public final Provider<dk.brarono.cachekit.OKCacheProtocol<dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings>> cameraParkingCacheProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -895,6 +902,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<veltetec.VelteTecSubscriptionsComponentInterface>(this, 690));
     this.productLocationStatusComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface>(this, 692));
+    this.userConsentComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent>(this, 820));
+    this.cameraParkingCacheProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.OKCacheProtocol<dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings>>(this, 821));
   }
 
   /**

@@ -1159,6 +1159,30 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 630:
         // Empty until the first checkoutSource event sets where the checkout was started from.
         return (T) new app.identity.FourDigitYearFilter();
+      case 820: {
+        // The user's consents: read from the device (DeviceKitModule binds the device component as
+        // the consents' service provider), synced over the camera parking user-consent Retrofit
+        // (NetworkModule.providesUserConsentRequestComponent).
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        return (T) dk.brarono.okbilistkit.entities.user_consent.UserConsentComponentImpl_Factory.newInstance(
+            dk.brarono.okbilistkit.network.di.NetworkModule.Companion.providesUserConsentRequestComponent(
+                (RetrofitProvider) component.retrofitProviderProvider.get(),
+                new NetworkErrorHandler(errorHandler, true, parser),
+                errorHandler,
+                (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
+                Dispatchers.getIO(),
+                parser),
+            (dk.brarono.okdevicekit.model.user_consent.UserConsentsServiceProvider) component.deviceComponentProvider.get());
+      }
+      case 821:
+        // As CameraParkingModule.cameraParkingSettingsCache: a missing or unreadable file reads as
+        // the default settings.
+        return (T) new OKCacheWithDefault<dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings>(
+            dk.brarono.cachekit.CacheKitModule_GetCameraParkingSettingsCacheKeyFactory.getCameraParkingSettingsCacheKey(new CacheKitModule()),
+            true,
+            dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings.Companion.serializer(),
+            new dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings());
       default:
         throw new AssertionError(id);
     }

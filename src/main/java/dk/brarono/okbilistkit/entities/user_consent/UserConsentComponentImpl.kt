@@ -6,6 +6,7 @@ import dk.brarono.componentkit3.Result2
 import dk.brarono.okbilistkit.components.models.user.UserConsentRequestComponent
 import dk.brarono.okdevicekit.entities.user_consent.UserConsent
 import dk.brarono.okdevicekit.entities.user_consent.UserConsentType
+import dk.brarono.okdevicekit.model.user_consent.UserConsentsError
 import dk.brarono.okdevicekit.model.user_consent.UserConsentsServiceProvider
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import statecontainers.Flow2
@@ -20,7 +21,7 @@ class UserConsentComponentImpl(
      */
     private val cachedConsents: MutableMap<UserConsentType, Boolean> = mutableMapOf()
 
-    override fun userConsents(): Flow2<Result2<List<UserConsent>, APIDictionaryComponentError>> =
+    override fun userConsents(): Flow2<Result2<List<UserConsent>, UserConsentsError>> =
         serviceProvider.userConsentsFlow()
 
     override fun clearCache() {
