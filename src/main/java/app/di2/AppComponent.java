@@ -916,6 +916,21 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     return appConfigurationModuleProvider.get();
   }
 
+  /** The device location streams (CoreEntryPoint: the find page reads them). */
+  public LocationComponentInterface locationComponent() {
+    return locationComponentProvider.get();
+  }
+
+  /** The user's answer to the location permission (CoreEntryPoint). */
+  public LocationPermissionComponentInterface locationPermissionComponent() {
+    return locationPermissionComponentProvider.get();
+  }
+
+  /** The app-wide coroutine scope (CoreEntryPoint: the find page's pager launches in it). */
+  public kotlinx.coroutines.CoroutineScope applicationScope() {
+    return appCoroutineScopeProviderProvider.get().getScope();
+  }
+
   /** The point-of-interest card's route state (LocationEntryPoint). */
   @Override
   public app.map.LocationRepository locationRepository() {
