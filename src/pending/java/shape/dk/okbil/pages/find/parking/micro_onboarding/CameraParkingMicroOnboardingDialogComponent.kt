@@ -43,6 +43,11 @@ import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.CameraPa
 import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.CameraParkingMicroOnboardingStep
 import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.CameraParkingOnboardingStepState
 
+/**
+ * Private to this file, so it cannot clash with another TAG declared elsewhere in this package.
+ */
+private const val TAG = "[ClassicCameraParkingOnboarding]"
+
 class CameraParkingMicroOnboardingDialogComponent(
     private val userStoreComponent: UserStoreComponentInterface,
     private val pushPermissionComponent: PushPermissionComponentInterface,
