@@ -11,7 +11,7 @@ import app.errors.ErrorMessageAction
 import app.evcharging.model.EVIdentifier
 import app.flags.FlagValueSource
 import app.logging2.Logger2 as Logger
-import app.network.ConverterFormat
+import api.PspRetrofitSingletons
 import app.network.PromiseCallback
 import app.parking.UserTrackingComponent
 import dk.ok.android.obrono.R
@@ -84,7 +84,7 @@ private suspend fun cardCannotBeAdded(
         }
         ErrorMessageAction(
             actionText,
-            ScreenComponentProvider(it),
+            ScreenComponentProvider(it) as () -> Unit,
         )
     }
     promise.returnValue(
@@ -118,7 +118,7 @@ private suspend fun resolveGlobalEvseId(
                 .baseUrl("https://api2.branch.io")
                 .addConverterFactory(
                     getConverterFactory(
-                        ConverterFormat.DEFAULT,
+                        PspRetrofitSingletons.fallback,
                     ),
                 )
                 .callbackExecutor(ComponentKit.createBackgroundExecutor())
@@ -153,7 +153,7 @@ private suspend fun updateStationName(
     context: RetryRequestConfig,
 ): Any? {
     val request = RennoFenStationNameRequest(
-        chargeId.id,
+        chargeId.value,
         stationName,
     )
     return context.apiClient.updateStationName(

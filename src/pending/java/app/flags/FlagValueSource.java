@@ -4,25 +4,20 @@ import app.animation.KeyframesWrapper;
 import app.bindings.AppContext;
 import app.chargers.ChargerUtils;
 import collections.CollectionUtils;
-import app.components.ComponentFactory;
-import app.dependencies.ComponentContainer;
 import app.dynamite.SessionData;
-import app.functions.Consumer;
-import app.keyframes.Keyframe;
-import app.loader.LoadErrorAction;
-import app.loader.Loadable;
-import app.loader.Loader;
-import app.loader.LoaderCallback;
 import app.logs.LogStore;
 import app.net.HttpStackHelper;
 import app.playback.PlaylistTracker;
-import app.time.Clock;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
-import com.bumptech.glide.load.engine.k_2;
+import com.airbnb.lottie.value.Keyframe;
+
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.exoplayer2.upstream.Loader;
+
 import com.google.android.gms.internal.measurement.g8_2;
 import com.google.android.gms.internal.measurement.i8_2;
 import com.google.android.gms.internal.measurement.j8;
@@ -35,14 +30,18 @@ import com.google.android.gms.internal.measurement.p7_2;
 import com.google.android.gms.internal.measurement.q7_2;
 import com.google.android.gms.internal.measurement.w6_2;
 import com.google.android.gms.internal.measurement.y6_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.gc_2;
 import com.google.android.gms.measurement.internal.x;
-import com.google.mlkit.common.sdkinternal.i;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.crashlytics.internal.settings.Settings;
+import com.google.mlkit.common.sdkinternal.SharedPrefManager;
 
 import dk.brarono.consumption_overview_domain.BrareRixColorScheme;
 import dk.brarono.sharedapplication.ui.activities.BaseActivity;
 
 import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ import org.json.JSONObject;
  * behave the same for every instance.
  */
 public final class FlagValueSource implements Clock, x, com.google.firebase.crashlytics.internal.settings.c_2, LogStore,
-        ReceiverValue, KeyframesWrapper, ComponentFactory, Consumer, JavaResolverCache, LoaderCallback {
+        ReceiverValue, KeyframesWrapper, ComponentFactory, Consumer, JavaResolverCache, Loader.Callback {
     /**
      * Shared instances for types 5 to 18. The suffix matches what zza() returns: BOOLEAN gives
      * Boolean, INT gives Integer, LONG gives Long, STRING gives String. 18 has no case of its own
@@ -105,7 +104,7 @@ public final class FlagValueSource implements Clock, x, com.google.firebase.cras
      */
     public static com.google.firebase.crashlytics.internal.settings.a_2 buildDefaultSettings(final HttpStackHelper httpStackHelper) {
         final SessionData sessionData = new SessionData(8);
-        final k_2 featureFlags = new k_2(true, false, false);
+        final Settings.FeatureFlagData featureFlags = new Settings.FeatureFlagData(true, false, false);
         // Default settings expire after one hour
         final long expiresAtMillis = System.currentTimeMillis() + 3600000L;
         return new com.google.firebase.crashlytics.internal.settings.a_2(expiresAtMillis, sessionData, featureFlags, 10.0, 1.2, 60);
@@ -173,7 +172,7 @@ public final class FlagValueSource implements Clock, x, com.google.firebase.cras
     @Override
     public void accept(final Object obj) {
         final Throwable t = (Throwable)obj;
-        gc_2.b(new OnErrorNotImplementedException(ChargerUtils.concatError("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | ", t), (t != null) ? t : new NullPointerException()));
+        RxJavaPlugins.onError(new OnErrorNotImplementedException(ChargerUtils.concatError("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | ", t), (t != null) ? t : new NullPointerException()));
     }
 
     @Override
@@ -235,6 +234,30 @@ public final class FlagValueSource implements Clock, x, com.google.firebase.cras
         return buildDefaultSettings(httpStackHelper);
     }
 
+    /**
+     * As JavaResolverCache.EMPTY: nothing is cached, so no class is found and records are dropped.
+     */
+    @Override
+    public kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor getClassResolvedFromSource(final kotlin.reflect.jvm.internal.impl.name.FqName fqName) {
+        return null;
+    }
+
+    @Override
+    public void recordMethod(final kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember member, final kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor descriptor) {
+    }
+
+    @Override
+    public void recordConstructor(final kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement element, final kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor descriptor) {
+    }
+
+    @Override
+    public void recordField(final kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField field, final kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor descriptor) {
+    }
+
+    @Override
+    public void recordClass(final kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass javaClass, final kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor descriptor) {
+    }
+
     @Override
     public KotlinType getType() {
         throw new IllegalStateException("This method should not be called");
@@ -244,16 +267,16 @@ public final class FlagValueSource implements Clock, x, com.google.firebase.cras
      * Every failed load ends without retry, whatever the exception or the other arguments.
      */
     @Override
-    public LoadErrorAction onLoadError(final Loadable loadable, final long n2, final long n3, final IOException ex, final int n4) {
+    public Loader.LoadErrorAction onLoadError(final Loader.Loadable loadable, final long n2, final long n3, final IOException ex, final int n4) {
         return Loader.DONT_RETRY;
     }
 
     @Override
-    public void onLoadCanceled(final Loadable loadable, final long n2, final long n3, final boolean b) {
+    public void onLoadCanceled(final Loader.Loadable loadable, final long n2, final long n3, final boolean b) {
     }
 
     @Override
-    public void onLoadCompleted(final Loadable loadable, final long n, final long n2) {
+    public void onLoadCompleted(final Loader.Loadable loadable, final long n, final long n2) {
     }
 
     /**
@@ -261,7 +284,7 @@ public final class FlagValueSource implements Clock, x, com.google.firebase.cras
      */
     @Override
     public Object create(final ComponentContainer container) {
-        return new i((Context) container.get(Context.class));
+        return new SharedPrefManager((Context) container.get(Context.class));
     }
 
     /**

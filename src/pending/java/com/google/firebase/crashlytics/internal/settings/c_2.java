@@ -1,0 +1,13 @@
+package com.google.firebase.crashlytics.internal.settings;
+
+import app.net.HttpStackHelper;
+
+import org.json.JSONObject;
+
+/**
+ * The app's own class, placed in this package by the shrinker: turns a settings JSON answer into
+ * crash-reporting settings, timed by the given time source.
+ */
+public interface c_2 {
+    a_2 n(HttpStackHelper timeSource, JSONObject json);
+}
