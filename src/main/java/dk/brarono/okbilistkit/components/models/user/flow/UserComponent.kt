@@ -18,9 +18,9 @@ public class UserComponent(
     override suspend fun startOrContinueForgotPasswordFlow(
         requireAddress: Boolean,
         requireValidation: Boolean,
-        resetPasswordToken: String?,
-        currentPromise: Promise<Unit, Throwable, Any?>?
-    ): Promise<Unit, Throwable, Any?> =
+        resetPasswordToken: String,
+        currentPromise: Promise<LocalUser, Throwable, Any?>?
+    ): Promise<LocalUser, Throwable, Any?> =
         userCoordinator.startOrContinueForgotPasswordFlow(
             requireAddress,
             requireValidation,

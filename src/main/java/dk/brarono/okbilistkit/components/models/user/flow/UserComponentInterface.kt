@@ -13,9 +13,9 @@ public interface UserComponentInterface {
     public suspend fun startOrContinueForgotPasswordFlow(
         requireAddress: Boolean,
         requireValidation: Boolean,
-        resetPasswordToken: String?,
-        currentPromise: Promise<Unit, Throwable, Any?>?
-    ): Promise<Unit, Throwable, Any?>
+        resetPasswordToken: String,
+        currentPromise: Promise<LocalUser, Throwable, Any?>?
+    ): Promise<LocalUser, Throwable, Any?>
 
     /**
      * Resolves with a LocalUser that meets the requested address and validation needs;

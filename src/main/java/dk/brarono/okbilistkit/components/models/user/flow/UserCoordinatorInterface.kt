@@ -33,7 +33,7 @@ public interface UserCoordinatorInterface {
     public suspend fun startOrContinueForgotPasswordFlow(
         requireAddress: Boolean,
         requireValidation: Boolean,
-        resetPasswordToken: String?,
-        currentPromise: Promise<Unit, Throwable, Any?>?
-    ): Promise<Unit, Throwable, Any?>
+        resetPasswordToken: String,
+        currentPromise: Promise<LocalUser, Throwable, Any?>?
+    ): Promise<LocalUser, Throwable, Any?>
 }

@@ -15,22 +15,22 @@ interface LoginUserComponentInterface {
      * Only this entry point takes isFirstLogin; the magic link variant has no such flag.
      */
     fun login(
-        additionalLoginTypeInformation: AdditionalLoginTypeInformation,
+        additionalLoginTypeInformation: AdditionalLoginTypeInformation?,
         email: String,
-        cardName: String,
+        cardName: String?,
         loginReason: LoginReason,
-        userAddressComponent: UserAddressComponentInterface,
-        userValidationComponent: UserValidationComponentInterface,
+        userAddressComponent: UserAddressComponentInterface?,
+        userValidationComponent: UserValidationComponentInterface?,
         isFirstLogin: Boolean,
     ): Promise<*, *, *>
 
      fun loginWithMagicLink(
-        additionalLoginTypeInformation: AdditionalLoginTypeInformation,
+        additionalLoginTypeInformation: AdditionalLoginTypeInformation?,
         email: String,
-        cardName: String,
+        cardName: String?,
         loginReason: LoginReason,
-        userAddressComponent: UserAddressComponentInterface,
-        userValidationComponent: UserValidationComponentInterface,
+        userAddressComponent: UserAddressComponentInterface?,
+        userValidationComponent: UserValidationComponentInterface?,
     ): Promise<*, *, *>
 
      /**
@@ -38,9 +38,9 @@ interface LoginUserComponentInterface {
       */
      suspend fun loginWithPasswordReset(
         resetPasswordToken: String,
-        additionalLoginTypeInformation: AdditionalLoginTypeInformation,
-        userAddressComponent: UserAddressComponentInterface,
-        userValidationComponent: UserValidationComponentInterface,
+        additionalLoginTypeInformation: AdditionalLoginTypeInformation?,
+        userAddressComponent: UserAddressComponentInterface?,
+        userValidationComponent: UserValidationComponentInterface?,
     ): Promise<*, *, *>
 
 }

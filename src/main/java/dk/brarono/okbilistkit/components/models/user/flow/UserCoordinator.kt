@@ -46,14 +46,14 @@ class UserCoordinator(
     private suspend fun acquireAddress(
         user: LocalUser,
         loginReason: LoginReason,
-        response: Promise<LocalUser?, Throwable, Any?>
+        response: Promise<LocalUser, Throwable, Any?>
     ) {
         // We expect to receive a user now
         val addressUserChanged: LocalUser = userAddressComponent
             .address(
-                currentName = user.remoteUser.name,
-                currentEmail = user.remoteUser.email,
-                force = true,
+                name = user.remoteUser.name,
+                email = user.remoteUser.email,
+                isExistingUser = true,
                 loginReason = loginReason
             )
             .waitForResult()
@@ -85,14 +85,14 @@ class UserCoordinator(
     private suspend fun acquireAddressAndValidation(
         user: LocalUser,
         loginReason: LoginReason,
-        response: Promise<LocalUser?, Throwable, Any?>
+        response: Promise<LocalUser, Throwable, Any?>
     ) {
         // We expect to receive a user now
         val validationUserChanged: LocalUser = userAddressComponent
             .address(
-                currentName = user.remoteUser.name,
-                currentEmail = user.remoteUser.email,
-                force = true,
+                name = user.remoteUser.name,
+                email = user.remoteUser.email,
+                isExistingUser = true,
                 loginReason = loginReason
             )
             .waitForResult()
@@ -146,7 +146,7 @@ class UserCoordinator(
     private suspend fun acquireValidation(
         user: LocalUser,
         loginReason: LoginReason,
-        response: Promise<LocalUser?, Throwable, Any?>
+        response: Promise<LocalUser, Throwable, Any?>
     ) {
         userValidationComponent
             .validateUser(user.remoteUser.token)
@@ -188,7 +188,7 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason,
-        response: Promise<LocalUser?, Throwable, Any?>
+        response: Promise<LocalUser, Throwable, Any?>
     ) {
         val result =
             createUserComponent.create(email,
@@ -224,7 +224,7 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason,
-        response: Promise<LocalUser?, Throwable, Any?>
+        response: Promise<LocalUser, Throwable, Any?>
     ) {
         val loginTypeComponentResult = loginTypesComponent.createLoginTypeComponent(loginReason).waitForResult()
         val loginTypeComponent = loginTypeComponentResult.valueOrNull
@@ -258,7 +258,7 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason,
-        response: Promise<LocalUser?, Throwable, Any?>,
+        response: Promise<LocalUser, Throwable, Any?>,
         result: Result<LoginResponse, UserError>
     ) {
         val value = result.valueOrNull
@@ -300,6 +300,9 @@ class UserCoordinator(
                     is UserError.userWithoutAddressAndValidation -> {
                         loginSuccess(error.localUser, response)
                     }
+                    is UserError.validation -> {
+                        loginCancelled(loginReason, response)
+                    }
                 }
             } ?: run {
                 // No error, nor value - Cancel everything
@@ -312,15 +315,15 @@ class UserCoordinator(
      * Both branches return the same handled cancelled error. Only solveFen skips
      * userCoordinatorStatusComplete, so in that case the status is left for the caller to finish.
      */
-    private fun loginCancelled(loginReason: LoginReason, response: Promise<LocalUser?, Throwable, Any?>) {
+    private fun loginCancelled(loginReason: LoginReason, response: Promise<LocalUser, Throwable, Any?>) {
         if (loginReason == LoginReason.solveFen) {
             response.returnError(UserCoordinatorError.cancelled().apply {
-                handled = true
+                isHandled = true
             })
 
         } else {
             response.returnError(UserCoordinatorError.cancelled().apply {
-                handled = true
+                isHandled = true
             })
             userCoordinatorStatusComponent.userCoordinatorStatusComplete()
         }
@@ -330,7 +333,7 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason,
-        response: Promise<LocalUser?, Throwable, Any?>,
+        response: Promise<LocalUser, Throwable, Any?>,
         loginType: LoginType
     ) {
         // loginUserFirstTime and loginUser differ only in the isFirstLogin flag passed on;
@@ -371,7 +374,7 @@ class UserCoordinator(
      */
     private suspend fun loginSuccess(
         user: LocalUser,
-        response: Promise<LocalUser?, Throwable, Any?>
+        response: Promise<LocalUser, Throwable, Any?>
     ) {
         val profile = userDevicePullServiceProvider.pullUser().waitForResult().valueOrNull
         if (profile == null) {
@@ -396,7 +399,7 @@ class UserCoordinator(
         loginReason: LoginReason,
         requireAddress: Boolean,
         requireValidation: Boolean,
-        userResponse: Promise<LocalUser?, Throwable, Any?>,
+        userResponse: Promise<LocalUser, Throwable, Any?>,
         isFirstLogin: Boolean
     ) {
         val result = loginUserComponent.login(
@@ -407,7 +410,7 @@ class UserCoordinator(
             if (requireAddress) userAddressComponent else null,
             if (requireValidation) userValidationComponent else null,
             isFirstLogin
-        ).waitForResult()
+        ).waitForResult() as Result<LoginResponse, UserError>
 
         when (result) {
             is Result.Success -> {
@@ -446,6 +449,7 @@ class UserCoordinator(
                         loginCancelled(loginReason, userResponse)
                         return
                     }
+                    else -> {}
                 }
                 // We've performed everything, just return the result of the original add
                 handleUserResult(requireAddress, requireValidation, loginReason, userResponse, result)
@@ -462,7 +466,7 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason,
-        response: Promise<LocalUser?, Throwable, Any?>
+        response: Promise<LocalUser, Throwable, Any?>
     ) {
         val result = loginUserComponent.loginWithMagicLink(
             additionalLoginTypeInformation,
@@ -471,7 +475,7 @@ class UserCoordinator(
             loginReason,
             if (requireAddress) userAddressComponent else null,
             if (requireValidation) userValidationComponent else null
-        ).waitForResult()
+        ).waitForResult() as Result<LoginResponse, UserError>
         // cancelled goes back to login type selection; any other error, and success, go through
         // handleUserResult.
         result.errorOrNull?.let { error ->
@@ -502,7 +506,7 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason,
-        userResponse: Promise<LocalUser?, Throwable, Any?>
+        userResponse: Promise<LocalUser, Throwable, Any?>
     ) {
         val loginTypeComponentPromise = loginTypesComponent.createLoginTypeComponent(loginReason)
 
@@ -522,7 +526,7 @@ class UserCoordinator(
             if (requireValidation) userValidationComponent else null,
         )
 
-        val result = loginUserPromise.waitForResult()
+        val result = loginUserPromise.waitForResult() as Result<LoginResponse, UserError>
         // We've performed everything, just return the result of the original add
         handleUserResult(requireAddress, requireValidation, loginReason, userResponse, result)
     }
@@ -531,8 +535,8 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         resetPasswordToken: String,
-        currentPromise: Promise<LocalUser?, Throwable, Any?>?
-    ): Promise<LocalUser?, Throwable, Any?> {
+        currentPromise: Promise<LocalUser, Throwable, Any?>?
+    ): Promise<LocalUser, Throwable, Any?> {
         // Reuses the caller's promise so a continued reset flow resolves the same one; otherwise
         // starts a fresh one.
         val userPromise = currentPromise ?: Promise()
@@ -556,15 +560,15 @@ class UserCoordinator(
         requireAddress: Boolean,
         requireValidation: Boolean,
         loginReason: LoginReason
-    ): Promise<LocalUser?, Throwable, Any?> =
-        Promise<LocalUser?, Throwable, Any?>().also { userPromise ->
+    ): Promise<LocalUser, Throwable, Any?> =
+        Promise<LocalUser, Throwable, Any?>().also { userPromise ->
             async {
                 userStoreComponent.user().waitForResult().valueOrNull?.let { user ->
                     // Check if we need to acquire the address, and/or validation
                     val shouldAcquireAddress: Boolean =
-                        shouldAcquireAddress(user, requireAddress)
+                        user.shouldAcquireAddress(requireAddress)
                     val shouldAcquireValidation: Boolean =
-                        shouldAcquireValidation(user, requireValidation)
+                        user.shouldAcquireValidation(requireValidation)
 
 
                     when {
