@@ -115,7 +115,7 @@ class UserFirstLoginNavigationStep : DaldaTraItem, UserFirstLoginProviderNavigat
 
     override fun userFirstLogin(
         currentEmail: String,
-        additionalLoginTypeInformation: AdditionalLoginTypeInformation
+        additionalLoginTypeInformation: AdditionalLoginTypeInformation?
     ): Promise<UserPasswordProviderResult, Throwable, Any?> {
         val promise = Promise<UserPasswordProviderResult, Throwable, Any?>()
         // Overwrites any earlier pending promise without completing it.

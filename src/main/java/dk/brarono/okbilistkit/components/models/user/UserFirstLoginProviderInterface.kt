@@ -8,5 +8,5 @@ interface UserFirstLoginProviderInterface {
      * Receives the current email and login-type details; the credentials (or the user's other
      * choice) arrive through the returned Promise.
      */
-    fun userFirstLogin(currentEmail : String, additionalLoginTypeInformation: AdditionalLoginTypeInformation) : Promise<UserPasswordProviderResult, Throwable, Any?>
+    fun userFirstLogin(currentEmail : String, additionalLoginTypeInformation: AdditionalLoginTypeInformation?) : Promise<UserPasswordProviderResult, Throwable, Any?>
 }

@@ -21,7 +21,7 @@ class UserFirstLoginProviderComponent(
      */
     override fun userFirstLogin(
         currentEmail: String,
-        additionalLoginTypeInformation: AdditionalLoginTypeInformation
+        additionalLoginTypeInformation: AdditionalLoginTypeInformation?
     ): Promise<UserPasswordProviderResult, Throwable, Any?> =
         Promise<UserPasswordProviderResult, Throwable, Any?>().apply {
             // Keeps a handle on the outer promise so the callbacks below complete it, not the

@@ -1,6 +1,7 @@
 package dk.brarono.okbilistkit.components.models.user.login
 
 import coroutinescope.CoroutineLauncher
+import kotlin.coroutines.EmptyCoroutineContext
 import dialogs.NavigationPresenterCreator
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
@@ -21,6 +22,7 @@ import dk.brarono.okbilistkit.components.models.user.api.UserRequestError
 import dk.brarono.okbilistkit.components.models.user.flow.UserError
 import dk.brarono.okbilistkit.components.models.user.forgot_password.CachedEmailProviderForNewPassword
 import dk.brarono.okbilistkit.components.models.user.forgot_password.EnterNewPasswordError
+import dk.brarono.okbilistkit.components.models.user.forgot_password.EnterNewPasswordResponse
 import dk.brarono.okbilistkit.components.models.user.forgot_password.EnterNewPasswordProviderInterface
 import dk.brarono.okbilistkit.components.models.user.forgot_password.OrderNewPasswordProviderInterface
 import dk.brarono.okbilistkit.components.models.user.forgot_password.PasswordResetRequestReason
@@ -78,7 +80,7 @@ class LoginUserComponent(
 
     private suspend fun changePassword(
         email: String,
-        resetPasswordToken: String?,
+        resetPasswordToken: String,
         deviceId: String,
         showWarningCancelError: Boolean,
         loginPromise: Promise<Any?, Throwable, Any?>,
@@ -93,12 +95,12 @@ class LoginUserComponent(
         ).waitForResult()
 
         val data = when (response) {
-            is Result.Success -> response.value
+            is Result.Success -> response.value as EnterNewPasswordResponse
             is Result.Error -> {
                 // An error from the password screen does not complete loginPromise. The callback
                 // decides whether to retry, complete or ignore it, so a callback that does nothing
                 // leaves the promise pending.
-                handleErrorCallback(response.error)
+                handleErrorCallback(response.error as EnterNewPasswordError)
                 return
             }
             else -> {
@@ -168,7 +170,7 @@ class LoginUserComponent(
         this.cachedPasswordResetEmail = email
 
         val passwordResetResponse = this.orderNewPasswordProvider.requestReset(
-                type = PasswordResetRequestReason.CreatePassword
+                reason = PasswordResetRequestReason.CreatePassword
         ).waitForResult()
 
         // Success and Error both end the promise as cancelled, and any other result cancels it.
@@ -327,10 +329,10 @@ class LoginUserComponent(
 
         response.returnValue(
                 LoginLocaleUser(
-                        user = user,
-                        hasAddress = hasAddress,
-                        needsPasswordReset = needPasswordReset,
-                        resetPasswordToken = (loginReason as? LoginReason.resetPassword)?.token
+                        remoteUser = user,
+                        hasSubmittedAddress = hasAddress,
+                        isLoginFromResetPassword = needPasswordReset,
+                        passwordToken = (loginReason as? LoginReason.resetPassword)?.token
                 )
         )
     }
@@ -345,7 +347,7 @@ class LoginUserComponent(
         val sendToAjdResponse = userAddressComponent.address(
                 name = user.name,
                 email = email,
-                optional = false,
+                isExistingUser = true,
                 loginReason = loginReason
         ).waitForResult()
 
@@ -362,7 +364,7 @@ class LoginUserComponent(
             )
         } else {
             val error = UserError.userWithoutAddress(
-                    localUser = LocalUser(user = user, hasAddress = false)
+                    localUser = LocalUser(remoteUser = user, hasSubmittedAddress = false)
             )
 
             this.userTrackingProvider.trackCreateError(
@@ -386,7 +388,7 @@ class LoginUserComponent(
         val sendToAjdResponse = userAddressComponent.address(
                 name = user.name,
                 email = email,
-                optional = false,
+                isExistingUser = true,
                 loginReason = loginReason
         ).waitForResult()
 
@@ -396,7 +398,7 @@ class LoginUserComponent(
         // then reported as choosing to validate later, without being asked.
         if (addressOrNull == null || !addressOrNull) {
             val error = UserError.userWithoutAddressAndValidation(
-                    localUser = LocalUser(user = user, hasAddress = false)
+                    localUser = LocalUser(remoteUser = user, hasSubmittedAddress = false)
             )
 
             this.userTrackingProvider.trackCreateError(
@@ -421,7 +423,7 @@ class LoginUserComponent(
         // is true in this error.
         if (validationOrNull == null || !validationOrNull) {
             val error = UserError.userWithoutValidation(
-                    localUser = LocalUser(user = user, hasAddress = addressOrNull)
+                    localUser = LocalUser(remoteUser = user, hasSubmittedAddress = addressOrNull)
             )
 
             this.userTrackingProvider.trackCreateError(
@@ -434,7 +436,7 @@ class LoginUserComponent(
         }
 
         val callValidateResponse = userValidationComponent.validateUser(
-                token = user.token
+                userToken = user.token
         ).waitForResult()
         if (callValidateResponse.errorOrNull == null) {
             this.handleSuccess(
@@ -445,7 +447,7 @@ class LoginUserComponent(
             )
         } else {
             val error = UserError.userWithoutValidation(
-                    localUser = LocalUser(user = user, hasAddress = addressOrNull)
+                    localUser = LocalUser(remoteUser = user, hasSubmittedAddress = addressOrNull)
             )
 
             this.userTrackingProvider.trackCreateError(
@@ -481,12 +483,12 @@ class LoginUserComponent(
     ) {
         val credentialsResponse = if (!isFirstLogin) {
             this.userPasswordProvider.password(
-                    oldEmail = oldEmail,
+                    currentEmail = oldEmail,
                     additionalLoginTypeInformation = additionalLoginTypeInformation
             ).waitForResult()
         } else {
             this.userFirstLoginProvider.userFirstLogin(
-                    oldEmail = oldEmail,
+                    currentEmail = oldEmail,
                     additionalLoginTypeInformation = additionalLoginTypeInformation
             ).waitForResult()
         }
@@ -562,7 +564,7 @@ class LoginUserComponent(
         // Null (error) and false both count as declining validation.
         if (shouldLookForValidation != true) {
             val error = UserError.userWithoutValidation(
-                    localUser = LocalUser(user = user, hasAddress = hasAddress)
+                    localUser = LocalUser(remoteUser = user, hasSubmittedAddress = hasAddress)
             )
 
             this.userTrackingProvider.trackCreateError(
@@ -578,7 +580,7 @@ class LoginUserComponent(
         this.userTrackingProvider.trackUserChoseToValidateNow()
 
         val validateApiResponse = userValidationComponent.validateUser(
-                token = user.token
+                userToken = user.token
         ).waitForResult()
 
         if (validateApiResponse.errorOrNull == null) {
@@ -590,7 +592,7 @@ class LoginUserComponent(
             )
         } else {
             val error = UserError.userWithoutValidation(
-                    localUser = LocalUser(user = user, hasAddress = hasAddress)
+                    localUser = LocalUser(remoteUser = user, hasSubmittedAddress = hasAddress)
             )
 
             this.userTrackingProvider.trackCreateError(
@@ -610,7 +612,7 @@ class LoginUserComponent(
     }
 
     private suspend fun processCredential(
-        credentialsResult: Result<UserPasswordProviderResult, Exception>,
+        credentialsResult: Result<UserPasswordProviderResult, Throwable>,
         oldEmail: String,
         additionalLoginTypeInformation: AdditionalLoginTypeInformation?,
         deviceId: String,
@@ -655,7 +657,7 @@ class LoginUserComponent(
      */
     @Suppress("SameParameterValue")
     internal suspend fun requestEmail(
-        token: String?,
+        token: String,
         deviceId: String,
         loginResponse: Promise<Any?, Throwable, Any?>,
         additionalLoginTypeInformation: AdditionalLoginTypeInformation?,
@@ -698,7 +700,7 @@ class LoginUserComponent(
                         showWarningCancelError = false
                 ) {
                     // Any error while entering the new password asks for the email again.
-                    CoroutineLauncher.launch {
+                    CoroutineLauncher.launch(coroutineScope, EmptyCoroutineContext) {
                         // The callback is not suspending, so a new coroutine is started. Every
                         // error on the new password screen restarts from the email prompt with the
                         // same loginResponse and token.
@@ -843,7 +845,7 @@ class LoginUserComponent(
         userValidationComponent: UserValidationComponentInterface?,
         isFirstLogin: Boolean
     ): Promise<Any?, Throwable, Any?> {
-        val response = Promise()
+        val response = Promise<Any?, Throwable, Any?>()
         // The promise is kept here so that loginWithPasswordReset, started later by the reset
         // flow, completes this same promise instead of a new one that nobody awaits.
         this.responseFromNormalLoginFlow = response
@@ -887,7 +889,7 @@ class LoginUserComponent(
         userAddressComponent: UserAddressComponentInterface?,
         userValidationComponent: UserValidationComponentInterface?
     ): Promise<Any?, Throwable, Any?> {
-        val response = Promise()
+        val response = Promise<Any?, Throwable, Any?>()
 
         // This flow never logs the user in. createPassword always ends the promise with an error
         // or a cancel.
@@ -908,7 +910,7 @@ class LoginUserComponent(
     }
 
     override suspend fun loginWithPasswordReset(
-        resetPasswordToken: String?,
+        resetPasswordToken: String,
         additionalLoginTypeInformation: AdditionalLoginTypeInformation?,
         userAddressComponent: UserAddressComponentInterface?,
         userValidationComponent: UserValidationComponentInterface?
@@ -934,7 +936,7 @@ class LoginUserComponent(
 
         val deviceId = deviceIdResult.valueOrNull!!
 
-        val cachedEmail = this.cachedEmailProviderForNewPassword.cachedEmail
+        val cachedEmail = this.cachedEmailProviderForNewPassword.getCachedEmail()
 
         // With a cached email the reset screen shows a warning on cancel (showWarningCancelError
         // true). Without one the email is asked for first, and that path passes false.
