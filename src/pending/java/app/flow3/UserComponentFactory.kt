@@ -1,12 +1,10 @@
 package app.flow3
 
-import app.di2.AppComponent
 import app.di2.SwitchingProvider as DefaultErrorHandlerRegistry
 import app.errors.Marker
 import javax.inject.Provider as ErrorHandlerRegistry
 import app.login2.LoginUserComponentFactory
 import app.parking.UserTrackingComponent
-import app.parking4.AppComponentRegistry
 import app.wash.api.ServiceLocator
 import dialogs.NavigationPresenterCreator
 import dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface
@@ -140,10 +138,9 @@ public class UserComponentFactory(
             userPreferences,
             userSettings,
         )
-        // The registry's component is cast to AppComponent, which throws ClassCastException if
-        // another type is registered. userApiProvider.get() is called on every create.
+        // userApiProvider.get() is read from the app's one AppComponent on every create.
         val userValidationComponent = UserValidationComponent(
-            (AppComponentRegistry.appComponent() as AppComponent).userApiProvider.get(),
+            ServiceLocator.appComponent().userApiProvider.get(),
             tokenProvider,
             userValidationProvider,
             appState.deviceComponentProvider.get(),

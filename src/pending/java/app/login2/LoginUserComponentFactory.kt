@@ -58,9 +58,9 @@ class LoginUserComponentFactory(
             loginNavigationStepItemsCreator
         )
 
-        // The UI settings come from the payment module's dependencies and are read at create time,
-        // not at construction.
-        val uiSettings = passwordProviderFactory.component.baseDependencies.uiSettingsProvider.get()
+        // The UI settings come from the graph behind the payment module's switching provider and
+        // are read at create time, not at construction.
+        val uiSettings = passwordProviderFactory.component.component.uiSettingsProvider.get()
         val orderNewPasswordStep = OrderNewPasswordStep(
             uiSettings
         )
@@ -69,19 +69,19 @@ class LoginUserComponentFactory(
             orderNewPasswordStep
         )
 
-        // Every dependency of the new-password component comes from the vehicle module's base
-        // dependencies, each read through its provider on this call.
-        val baseDep = firstLoginProviderFactory.component.baseDependencies
+        // Every dependency of the new-password component comes from the graph behind the vehicle
+        // module's switching provider, each read through its provider on this call.
+        val baseDep = firstLoginProviderFactory.component.component
         val enterNewPasswordComponent = EnterNewPasswordComponent(
             baseDep.passwordStateResolverProvider.get(),
-            baseDep.userApiComponentProvider.get(),
+            baseDep.userApiProvider.get(),
             baseDep.deviceIdComponentProvider.get(),
             baseDep.appConfigurationModuleProvider.get(),
-            baseDep.markerProvider.get(),
+            baseDep.errorHandlerProvider.get(),
             baseDep.localNotificationComponentProvider.get(),
             baseDep.dialogRegisterProvider.get(),
             baseDep.uiSettingsProvider.get(),
-            baseDep.contextModule.applicationContext
+            baseDep.applicationContext
         )
 
         // The same flow provider type wraps both the order and the enter step, with the same
@@ -103,7 +103,7 @@ class LoginUserComponentFactory(
             loginProviderFactory,
             loginUserFactory,
             userEmailProviderInterface,
-            enterNewPasswordStepProvider = enterNewPasswordProvider
+            enterNewPasswordProvider = enterNewPasswordProvider
         )
     }
 }
