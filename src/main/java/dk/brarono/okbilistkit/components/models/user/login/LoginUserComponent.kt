@@ -971,7 +971,7 @@ class LoginUserComponent(
     }
 
     companion object {
-        private fun onResetPasswordGoBack(
+        fun onResetPasswordGoBack(
             loginResponse: Promise<Any?, Throwable, Any?>,
             it: EnterNewPasswordError
         ) {

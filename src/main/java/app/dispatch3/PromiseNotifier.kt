@@ -12,7 +12,7 @@ class PromiseNotifier(val promise: Promise<Any?, Throwable, Any?>, val caseIndex
             0 -> {
                 // Case 0 only forwards the result and returns Unit. Every other index returns what
                 // onResetPasswordGoBack returns.
-                promise.notify(p1 as Result<Any?>)
+                promise.notify(p1 as Result<Any?, Throwable>)
                 Unit
             }
             else -> LoginUserComponent.onResetPasswordGoBack(promise, p1 as EnterNewPasswordError)

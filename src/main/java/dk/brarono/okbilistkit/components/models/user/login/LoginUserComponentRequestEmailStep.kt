@@ -12,7 +12,7 @@ import dk.brarono.okbilistkit.components.models.user.validation.UserValidationCo
  internal suspend fun LoginUserComponent.requestEmailStep(
     token: String,
     deviceId: String,
-    loginResponse: Promise<*, *, *>,
+    loginResponse: Promise<Any?, Throwable, Any?>,
     additionalLoginTypeInformation: AdditionalLoginTypeInformation,
     userAddressComponent: UserAddressComponentInterface,
     userValidationComponent: UserValidationComponentInterface,
