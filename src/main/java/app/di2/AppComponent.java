@@ -107,6 +107,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
 public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel {
+public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, app.login2.LoginComponentHolder {
   /** The application context that bindings needing a Context are given. */
   final Context applicationContext;
 

@@ -22,7 +22,7 @@ interface PspParkingEntryPoint {
          * Looked up through EntryPointAccessors with the app context. The lazy entry above makes
          * this run at most once per process.
          */
-        private fun resolveEntry(): PspParkingEntryPoint {
+        fun resolveEntry(): PspParkingEntryPoint {
             return EntryPointAccessors.fromApplication(
                 AppContext.get(),
                 PspParkingEntryPoint::class.java

@@ -8,7 +8,7 @@ interface PspPumpEntryPoint {
     fun pspPumpRequestComponent(): PSPPumpRequestComponentProtocol
 
     companion object {
-        private fun resolveEntry(): PspPumpEntryPoint {
+        fun resolveEntry(): PspPumpEntryPoint {
             val appCtx = AppContext.get()
             return EntryPointAccessors.fromApplication(
                 appCtx,

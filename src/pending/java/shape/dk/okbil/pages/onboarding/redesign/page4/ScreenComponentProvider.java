@@ -24,8 +24,6 @@ import app.di2.AppComponent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import shape.dk.okbil.pages.user_consent.UserConsentPopoverKt;
-
 import response.EmptyResponse;
 
 import app.parking.guide.Presentable;
@@ -34,16 +32,16 @@ import app.login2.LoginComponentHolder;
 import app.wash.api.ServiceLocator;
 import app.bindings.AppContext;
 
-import torsaria.flowcomponents.ParkingProgressComponent;
-import torsaria.flowcomponents.ParkingStartComponent;
-import torsaria.flowcomponents.parking.extend.ParkingExtendComponent;
-import torsaria.flowcomponents.parking.product_selection.end_time_selection.ParkingProductEndTimeSelectionComponent;
+import torsaria.flowcomponents.mobilepay.di.MobilePayEntryPoint;
+import torsaria.flowcomponents.parking.product_selection.end_time_selection.ParkingProductEndTimeSelectionThrottler;
 import torsaria.flowcomponents.parking.psp.di.PspParkingEntryPoint;
-import torsaria.flowcomponents.station.pump.PumpComponent;
 import torsaria.flowcomponents.station.pump.psp.di.PspPumpEntryPoint;
 
-import xz.d;
-import xz.q1_2;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+import serializers.ListOfSerializer;
 
 /**
  * A single Function0 serves many call sites. The kind number alone decides what invoke() returns
@@ -63,33 +61,36 @@ public final class ScreenComponentProvider implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return OnboardingPushPermissionScreenContentKt.previewNextClick();
+                // Kinds 0 to 3 are the empty click lambdas ({}) of OnboardingPushPermissionScreenContent's
+                // preview (next, allow, later, back).
+                return Unit.INSTANCE;
 
             case 1:
-                return OnboardingPushPermissionScreenContentKt.previewAllowClick();
+                return Unit.INSTANCE;
 
             case 2:
-                return OnboardingPushPermissionScreenContentKt.previewDismissClick();
+                return Unit.INSTANCE;
 
             case 3:
-                return OnboardingPushPermissionScreenContentKt.previewBackClick();
+                return Unit.INSTANCE;
 
             case 4:
-                return UserConsentPopoverKt.defaultLaterCallback();
+                // Kinds 4 and 5 are UserConsentNoticeContent's default onLater and onAccept ({}).
+                return Unit.INSTANCE;
 
             case 5:
-                return UserConsentPopoverKt.defaultAcceptCallback();
+                return Unit.INSTANCE;
 
             case 6:
                 // Calling getClass() only dereferences the companion and throws if it is null. The
                 // value returned does not depend on it. The same applies to the matching calls
                 // below.
                 ClusterRegionDTO.Companion.getClass();
-                return new d(q1_2.a, 0);
+                return new ListOfSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), 0);
 
             case 7:
                 DisplayRegionDTO.Companion.getClass();
-                return new d(q1_2.a, 0);
+                return new ListOfSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), 0);
 
             case 8:
                 EVSpotsDTO.Companion.getClass();
@@ -97,15 +98,15 @@ public final class ScreenComponentProvider implements Function0 {
 
             case 9:
                 EVSpotsDTO.Companion.getClass();
-                return new d(EVLocalSpotDTO.$serializer.INSTANCE, 0);
+                return new ListOfSerializer(EVLocalSpotDTO.Companion.serializer(), 0);
 
             case 10:
                 IxneRenResponse.Companion.getClass();
-                return new d(ClusterDTO.$serializer.INSTANCE, 0);
+                return new ListOfSerializer(ClusterDTO.Companion.serializer(), 0);
 
             case 11:
                 IxneRenResponse.Companion.getClass();
-                return new d(EVSpotsDTO.$serializer.INSTANCE, 0);
+                return new ListOfSerializer(EVSpotsDTO.Companion.serializer(), 0);
 
             case 12:
                 return PSPPaymentMethodListResponseDTO.createChildSerializer();
@@ -113,7 +114,7 @@ public final class ScreenComponentProvider implements Function0 {
                 // If the tank app is installed, it is launched directly. Otherwise its store
                 // listing is opened.
                 if (FlagValueSource.isTankAppInstalled()) {
-                    BaseActivity activity = AppContext.currentActivity.get();
+                    BaseActivity activity = (BaseActivity) AppContext.currentActivity.get();
                     PackageManager packageManager;
                     // With no current activity, or no launchable entry for the package, this
                     // yields null and the case does nothing.
@@ -121,7 +122,7 @@ public final class ScreenComponentProvider implements Function0 {
                     if (launchIntentForPackage != null) {
                         // The current activity is read again here. It can be null by now even
                         // though the first read succeeded.
-                        BaseActivity currentActivity = AppContext.currentActivity.get();
+                        BaseActivity currentActivity = (BaseActivity) AppContext.currentActivity.get();
                         if (currentActivity != null) {
                             currentActivity.startActivity(launchIntentForPackage);
                             return Unit.INSTANCE;
@@ -133,7 +134,7 @@ public final class ScreenComponentProvider implements Function0 {
                 // The market scheme is tried first. The web page is only used if no activity can
                 // handle that intent.
                 try {
-                    BaseActivity activity = AppContext.currentActivity.get();
+                    BaseActivity activity = (BaseActivity) AppContext.currentActivity.get();
                     if (activity == null) {
                         // Throwing here sends the no-activity case into the same web fallback.
                         // That fallback reads the activity again and does nothing if it is still
@@ -143,7 +144,7 @@ public final class ScreenComponentProvider implements Function0 {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=dk.ok.android.obrono.business")));
                     return Unit.INSTANCE;
                 } catch (ActivityNotFoundException e) {
-                    BaseActivity activity = AppContext.currentActivity.get();
+                    BaseActivity activity = (BaseActivity) AppContext.currentActivity.get();
                     if (activity != null) {
                         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=dk.ok.android.obrono.business")));
                         return Unit.INSTANCE;
@@ -180,27 +181,39 @@ public final class ScreenComponentProvider implements Function0 {
                 return Unit.INSTANCE;
 
             case 23:
-                return ParkingProgressComponent.createMobilePayParkingRequestComponent();
+                // Kinds 23, 24 and 25 are the default lazy MobilePay parking request components of
+                // ParkingProgressComponent, ParkingStartComponent and ParkingExtendComponent.
+                return MobilePayEntryPoint.Companion.getEntry().getMobilePayParkingRequestComponent();
 
             case 24:
-                return ParkingStartComponent.defaultMobilePayParkingRequestComponent();
+                return MobilePayEntryPoint.Companion.getEntry().getMobilePayParkingRequestComponent();
 
             case 25:
-                return ParkingExtendComponent.provideMobilePayParkingRequestComponent();
+                return MobilePayEntryPoint.Companion.getEntry().getMobilePayParkingRequestComponent();
 
             case 26:
-                return ParkingProductEndTimeSelectionComponent.createThrottler();
+                // ParkingProductEndTimeSelectionComponent's lazy throttler.
+                return new ParkingProductEndTimeSelectionThrottler();
 
             case 27:
                 return PspParkingEntryPoint.Companion.resolveEntry();
 
             case 28:
-                return PumpComponent.defaultMobilePayRequestComponent();
+                // PumpComponent's default lazy MobilePay request component.
+                return MobilePayEntryPoint.Companion.getEntry().getMobilePayPumpRequestComponent();
 
             // Kind 29 and every unrecognised kind end up here.
             default:
                 return PspPumpEntryPoint.Companion.resolveEntry();
         }
+    }
+
+    /**
+     * The free-wash error dialogs' "select wash" action (ErrorMessageMapperContinuation's three
+     * actions; kinds 14 to 16 here). It does no work of its own: the dialog's button then closes
+     * the dialog and completes the flow's promise, which goes on to the wash product selection.
+     */
+    public static void chooseWashProduct() {
     }
 
     /**
