@@ -9,5 +9,5 @@ interface MobilePayParkingOrderRequestProtocol {
      * Returns the raw initiate response; the order component supplies appRedirectUrl from its
      * constructor, so its callers never pass it.
      */
-    suspend fun order(mobilePayToken: String?, appRedirectUrl: String?, coopMembershipId: Int?, parkingProduct: ParkingProduct?): Result2<InitiateMobilePayParkingResponse, MobilePayParkingOrderRequestError>
+    suspend fun order(mobilePayToken: String, appRedirectUrl: String, coopMembershipId: Int?, parkingProduct: ParkingProduct): Result2<InitiateMobilePayParkingResponse, MobilePayParkingOrderRequestError>
 }

@@ -33,14 +33,13 @@ data class MobilePayParkingSession(
 )
 
 fun PaymentExtraData.toParkingPaymentExtra(): ParkingPaymentExtra = ParkingPaymentExtra(
-    transactionID = this.transactionId,
+    transactionId = this.transactionId,
     paymentMethodToken = this.paymentMethodToken
 )
 
 /**
  * A missing parkingFlowType becomes 0 because ParkingSessionResponse needs a value, while a
- * missing paymentExtra stays null. Some names change case on the way, such as parkingAreaObjectId
- * to parkingAreaObjectID.
+ * missing paymentExtra stays null.
  */
 fun MobilePayParkingSession.toParkingSessionResponse(): ParkingSessionResponse = ParkingSessionResponse(
     token = this.token,
@@ -49,7 +48,7 @@ fun MobilePayParkingSession.toParkingSessionResponse(): ParkingSessionResponse =
     vehicleLocationLatitude = this.vehicleLocationLatitude,
     vehicleLocationLongitude = this.vehicleLocationLongitude,
     price = this.price,
-    parkingAreaObjectID = this.parkingAreaObjectId,
+    parkingAreaObjectId = this.parkingAreaObjectId,
     paymentExtra = this.paymentExtra?.toParkingPaymentExtra(),
     isCancelled = this.isCancelled,
     parkingFlowType = this.parkingFlowType ?: 0,

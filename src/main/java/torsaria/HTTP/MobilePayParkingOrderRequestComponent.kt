@@ -76,18 +76,18 @@ class MobilePayParkingOrderRequestComponent(
         // string "null" rather than omitting the field.
         val userLocation = location?.valueOrNull as UserLocationPoint?
         val request = MobilePayInitiateParkingRequest(
-            mobilePayToken = mobilePayToken,
-            cheapParkingVehicleId = parkingProduct.vehicle.id,
-            paymentType = "MobilePay",
-            priceData = gson.toJson(parkingProduct.parkingProductPrice),
-            preLatitude = vehicleLocation?.latitude.toString(),
-            preLongitude = vehicleLocation?.longitude.toString(),
-            postLatitude = userLocation?.latitude.toString(),
-            postLongitude = userLocation?.longitude.toString(),
-            notificationOnFreeMinute = parkingProduct.didUseFreeMinutes,
-            previousParkingExpireTime = parkingProduct.parkingProductPrice.priceTotal,
+            cardToken = mobilePayToken,
+            vehicleToken = parkingProduct.vehicle.id,
+            paymentMethod = "MobilePay",
+            customerParkingPriceCalculationJson = gson.toJson(parkingProduct.parkingProductPrice),
+            vehicleWgs84Latitude = vehicleLocation?.latitude.toString(),
+            vehicleWgs84Longitude = vehicleLocation?.longitude.toString(),
+            parkingInitiatedWgs84Latitude = userLocation?.latitude.toString(),
+            parkingInitiatedWgs84Longitude = userLocation?.longitude.toString(),
+            isFreeParkingUsed = parkingProduct.didUseFreeMinutes,
+            parkingPrice = parkingProduct.parkingProductPrice.priceTotal,
             // app's own URL scheme, picked by flavour and build type
-            redirectBackURL = (
+            alternativeReturnUrl = (
                 if (hb_2.d()) {
                     if (hb_2.f()) {
                         "exampleappconsumer"
@@ -113,9 +113,9 @@ class MobilePayParkingOrderRequestComponent(
             NetworkingCoroutines.toResult(
                 NetworkingCoroutines.executeSuspend(
                     dispatcher = ioDispatcher,
-                    requestErrorHandler = requestErrorHandler,
-                    apiErrorHandler = apiErrorHandler,
-                    requestExecution = {
+                    handle = requestErrorHandler,
+                    handle1 = apiErrorHandler,
+                    block = {
                         pspMobilePayPaymentService.initiateStartParking(request)
                     }
                 )
