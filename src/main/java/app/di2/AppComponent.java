@@ -106,8 +106,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel {
-public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, app.login2.LoginComponentHolder {
+public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder {
   /** The application context that bindings needing a Context are given. */
   final Context applicationContext;
 
@@ -598,6 +597,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    * ProductLocationStatusComponent (pending).
    */
   public final Provider<dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface> productLocationStatusComponentProvider;
+
+  /**
    * The user's consents (the LPR consent of camera parking): one component, which remembers the
    * consents it has synced.
    */
