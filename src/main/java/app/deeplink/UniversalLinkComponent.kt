@@ -1,6 +1,7 @@
 package app.deeplink
 
 import android.net.Uri
+import app.cache2.CacheMarker
 import app.cache2.ComponentHolder
 import app.cache2.UriData
 import dk.brarono.componentkit3.Component
@@ -16,9 +17,9 @@ class UniversalLinkComponent(
     val stateComponent: StateComponentInterface,
 ) : Component(), ComponentHolder {
     /**
-     * Holds only the latest UriData and starts as null until openGoto is first called.
+     * Holds only the latest link (a UriData or a Branch link) and starts as null until one is set.
      */
-    val eventChannel = MutableStateFlow<UriData?>(null)
+    val eventChannel = MutableStateFlow<CacheMarker?>(null)
     val stateFlow = eventChannel.asStateFlow()
 
     /**

@@ -202,7 +202,7 @@ class CallbackInvoker(
                     val dialog = AlertDialog.Builder(context)
                     dialog.setTitle("Quick login")
                     dialog.setIcon(R.drawable.logo_navigation_profil)
-                    dialog.setItems(names, DebugDialogClickListener(test))
+                    dialog.setItems(names, DebugDialogClickListener(test, 2))
                     dialog.create().show()
                 }
             }

@@ -31,7 +31,7 @@ import shape.dk.okbil.components.deep_links.UniversalLinkHandlingComponent
 
 class DeepLinkHandlingComponent(
     private val digitalOKCardComponent: DigitalOKCardComponentInterface,
-    private val giftCardComponent: GiftCardComponentInterface,
+    val giftCardComponent: GiftCardComponentInterface,
     private val mobilePayComponent: MobilePayComponentInterface,
     private val registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface,
     private val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface,

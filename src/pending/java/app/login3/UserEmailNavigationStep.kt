@@ -42,7 +42,7 @@ class UserEmailNavigationStep : DaldaTraItem, UserEmailProviderNavigationStepInt
      * Starts with empty text marked valid. requestEmail re-runs validation once the login reason
      * is set.
      */
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         UserEmailUiState(
             loginReason = LoginReason.manual,
             emailText = "",
@@ -51,7 +51,7 @@ class UserEmailNavigationStep : DaldaTraItem, UserEmailProviderNavigationStepInt
         )
     )
     /**
-     * Read-only view for observers. Only this class writes uiState.
+     * Read-only view for observers.
      */
     val uiStateView: StateFlow<UserEmailUiState> = uiState.asStateFlow()
 

@@ -213,8 +213,8 @@ internal class CardFlowLambda(
                 // Unlike the other cases, the component is input and the link parameters are
                 // target.
                 val component = input as UniversalLinkComponent
-                val stateFlow = component.routeLinks
-                val eventChannel = component.deepLinks
+                val stateFlow = component.eventFlow
+                val eventChannel = component.eventChannel
                 val logger = Logger2.AutoStartLogger
                 val jsonObject = target as JSONObject
                 logger.debug(jsonObject.toString())
@@ -277,9 +277,9 @@ internal class CardFlowLambda(
                 }
                 // The launch is reported once per component, with the result of the first link
                 // handled; later links are not reported.
-                if (!component.launchReported) {
-                    component.launchReported = true
-                    component.launchTracker.launchedApp(consumed)
+                if (!component.linked) {
+                    component.linked = true
+                    component.stateComponent.launchedApp(consumed)
                 }
                 return Unit
             }
@@ -288,7 +288,7 @@ internal class CardFlowLambda(
                 val code = input as String
                 // Success and failure of the activation are handled on the main thread by the two
                 // handlers.
-                return component.activationService.handleActivationCode(code)
+                return component.giftCardComponent.handleActivationCode(code)
                     .onMainValue(CardActivatedHandler(component, null))
                     .onMainError(
                         CardActivationErrorHandler(component, null, 0),
@@ -300,33 +300,33 @@ internal class CardFlowLambda(
             }
             10 -> {
                 val component = target as ValtaLorMergeThresholdComponent
-                return component.settingsService.remoteSettings()
-                    .onValue(PromiseResultCoroutine(input as Promise<Any?, Throwable, Any?>, null, 24), component.dispatcher)
+                return component.settings.remoteSettings()
+                    .onValue(PromiseResultCoroutine(input as Promise<Any?, Throwable, Any?>, 24), component.dispatcher)
             }
             11 -> {
-                (target as JalvoRioPageComponent).latLngBounds = input as LatLngBounds
+                (target as JalvoRioPageComponent).routeBounds = input as LatLngBounds
                 return Unit
             }
             12 -> {
-                (input as Promise<Any?, Throwable, Any?>).notify(AppConfigurationProvider.currentConfiguration())
+                (input as Promise<Any?, Throwable, Any?>).notify((target as AppConfigurationProvider).currentAppConfiguration())
                 return Unit
             }
             13 -> {
                 val component = target as ParkingPurchaseFlowComponent
                 val sessionToken = input as String
-                return component.parkingService.parkingSessionWithToken(sessionToken)
-                    .onValue(ExtendParkingResumer(component, null), component.dispatcher)
+                return component.parkingSessionsComponent.parkingSessionWithToken(sessionToken)
+                    .onValue(ExtendParkingResumer(component)::invoke, component.dispatcher)
             }
             else -> {
                 val component = target as PollingComponent
-                // A stopped component drops the value: latestValue stays as it was and no poll is
-                // started.
-                if (component.isStopped) {
+                // A component that is already polling drops the value: its token stays as it was
+                // and no second poll is started.
+                if (component.isPolling) {
                     return Unit
                 }
-                // latestValue is set before PollingLambda is launched.
-                component.latestValue = input
-                component.async(PollingLambda(component, null, 2))
+                // The token is set before PollingLambda is launched.
+                component.pollingToken = input
+                component.async(PollingLambda(2, component))
                 return Unit
             }
         }

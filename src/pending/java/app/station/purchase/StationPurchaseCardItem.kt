@@ -112,7 +112,7 @@ class StationPurchaseCardItem
                 // This step is drawn from a layout resource. remember(item) keeps one
                 // ActionDispatcher across recompositions and builds a new one only when the item
                 // changes.
-                qf_2.a(modifier.padding(top = topPadding), remember(item) { ActionDispatcher(item) }, R.layout.view_page_navigation_step_pin_code)
+                qf_2.a(modifier.padding(top = topPadding), remember(item) { ActionDispatcher(item, 20) }, R.layout.view_page_navigation_step_pin_code)
             }
             is VehicleSelectionNavigationStep -> {
                 vehicleListScreen(item, modifier.padding(top = topPadding))
@@ -121,19 +121,19 @@ class StationPurchaseCardItem
                 OdometerNavigationStepScreen(item, modifier.padding(top = topPadding))
             }
             is PumpProgressViewModel -> {
-                qf_2.a(modifier.padding(top = topPadding), remember(item) { ActionDispatcher(item) }, R.layout.view_page_navigation_step_fuel_progress)
+                qf_2.a(modifier.padding(top = topPadding), remember(item) { ActionDispatcher(item, 21) }, R.layout.view_page_navigation_step_fuel_progress)
             }
             is WashSecurityViewModel -> {
                 WashSafetyInfoScreen(item, modifier.padding(top = topPadding))
             }
             is WashConfirmStartViewModel -> {
-                qf_2.a(modifier.padding(top = topPadding), remember(item) { ActionDispatcher(item) }, R.layout.view_page_navigation_step_wash_confirmation_legacy)
+                qf_2.a(modifier.padding(top = topPadding), remember(item) { ActionDispatcher(item, 22) }, R.layout.view_page_navigation_step_wash_confirmation_legacy)
             }
             is WashProgressPresenter -> {
-                qf_2.a(modifier.padding(top = topPadding), remember(item) { ActionDispatcher(item) }, R.layout.view_page_navigation_step_wash_progress)
+                qf_2.a(modifier.padding(top = topPadding), remember(item) { ActionDispatcher(item, 23) }, R.layout.view_page_navigation_step_wash_progress)
             }
             is WashStartedPopoverViewModel -> {
-                qf_2.a(modifier.padding(top = topPadding), remember(item) { ActionDispatcher(item) }, R.layout.view_page_navigation_step_taktwash_progress)
+                qf_2.a(modifier.padding(top = topPadding), remember(item) { ActionDispatcher(item, 24) }, R.layout.view_page_navigation_step_taktwash_progress)
             }
             is DaldaTraDialog -> {
                 // This branch sits after all the specific step types, so they are tried first.

@@ -317,6 +317,13 @@ object Debug : AppSettings {
         }
     }
 
+    /**
+     * A debug list's click, handed to the list's own handler (DebugDialogClickListener's first kind).
+     */
+    fun onDebugDialogOptionClicked(handler: (DialogInterface, Int) -> Unit, dialog: DialogInterface?, which: Int) {
+        handler(dialog as DialogInterface, which)
+    }
+
     private fun handleDebugOptionSelected(activity: AppCompatActivity): (DialogInterface, Int) -> Unit {
         return { dialog, which ->
             onDebugOptionSelected(activity, dialog, which)

@@ -19,8 +19,8 @@ class DebugDialogClickListener(
         // Any kind other than the two constants falls through to the test-account branch, which
         // casts target to UserEmailNavigationStep.
         when (kind) {
-            KIND_SOCKET_EVENT -> Debug.onDebugDialogOptionClicked(
-                target as (WebSocketEvent, Boolean) -> Unit,
+            KIND_DEBUG_OPTION -> Debug.onDebugDialogOptionClicked(
+                target as (DialogInterface, Int) -> Unit,
                 dialog,
                 which,
             )
@@ -65,7 +65,7 @@ class DebugDialogClickListener(
                 var old: UserEmailUiState
                 var update: UserEmailUiState
                 // Retry until the state is unchanged between read and write, so a concurrent
-                // update is not lost; nemeritoToken is carried over from the state actually
+                // update is not lost; the other fields are carried over from the state actually
                 // replaced.
                 do {
                     old = st.value
@@ -73,7 +73,6 @@ class DebugDialogClickListener(
                         old.copy(
                             emailText = TestAccounts.selectedTestAccount.email,
                             isEmailValid = true,
-                            nemeritoToken = old.nemeritoToken,
                         )
                 } while (!st.compareAndSet(old, update))
                 n.saveAndReturnEmail()
@@ -82,7 +81,7 @@ class DebugDialogClickListener(
     }
 
     companion object {
-        const val KIND_SOCKET_EVENT = 0
+        const val KIND_DEBUG_OPTION = 0
         const val KIND_FAKE_OKCARD = 1
     }
 }

@@ -13,7 +13,7 @@ import app.databinding2.ParkingLayoutBinding
 import app.databinding2.ParkingProductSelectionBindingBase
 import app.databinding2.ParkingProgressProviderBinding
 import app.databinding3.AbstractListBinding
-import app.databinding3.AppBaseHelperErrorListBinding
+import app.databinding3.ErrorListBinding as AppBaseHelperErrorListBinding
 import app.databinding3.BaseCardBinding
 import app.databinding3.DetailBaseBinding
 import app.databinding3.ShareReceiptBinding

@@ -364,4 +364,55 @@ class AnyNavigationViewModel(override val id: DialogId): DialogStateBase() {
         }
     }
 
+    /**
+     * The binders of the layout-based items, by binding class, as ActionDispatcher selects them:
+     * each hands [item] to its binding.
+     */
+    companion object {
+        @JvmStatic
+        fun applyItemToRecipientS2(item: DaldaTraItem, binding: ViewPageCardStationRecommendedPaymentBinding) = binding.setViewModel(item as PaymentMethodPopover2)
+
+        @JvmStatic
+        fun applyItemToModel(item: DaldaTraItem, binding: ViewmodelItemWashSecurityTextBinding) = binding.setViewModel(item as AbstractCardItem)
+
+        @JvmStatic
+        fun applyItemToRecipientL(item: DaldaTraItem, binding: ReceiptShareViewBinding) = binding.setItem(item as ReceiptSharePageViewModel)
+
+        @JvmStatic
+        fun applyItemToRecipientN(item: DaldaTraItem, binding: ViewPageMeCoopMembershipBinding) = binding.setItem(item as CoopCard)
+
+        @JvmStatic
+        fun applyItemToRecipientC(item: DaldaTraItem, binding: ViewPageMeCoopDetailsMembershipBinding) = binding.setItem(item as PaymentDetailsCard)
+
+        @JvmStatic
+        fun applyItemToRecipientN2(item: DaldaTraItem, binding: ActivitySponsorClubsBinding) = binding.setViewModel(item as SponsorClubSelectionViewModel)
+
+        @JvmStatic
+        fun applyItemToMessage(item: DaldaTraItem, binding: ViewMessageBinding) = binding.setViewModel(item as MessageViewModel)
+
+        @JvmStatic
+        fun applyItemToRecipientF(item: DaldaTraItem, binding: ViewPageMeCreateVehicleBinding) = binding.setViewModel(item as AddVehicleViewModel)
+
+        /** Both receipt-details items share the receipt layout. */
+        @JvmStatic
+        fun applyItemToRecipientW(item: DaldaTraItem, binding: ActivityReceiptsDetailsBinding) = binding.setModel(item as app.receipts2.ReceiptViewModel)
+
+        @JvmStatic
+        fun applyItemToRecipientL2(item: DaldaTraItem, binding: ViewPageCardStationPaymentBinding) = binding.setViewState(item as PaymentMethodPopover)
+
+        @JvmStatic
+        fun applyItemToRecipientA(item: DaldaTraItem, binding: ViewPageCardVehiclesBinding) = binding.setViewModel(item as VehicleSelectionCardItem)
+
+        @JvmStatic
+        fun applyItemToMultipleStationSelection(item: DaldaTraItem, binding: ViewPageCardMultipleStationsBinding) = binding.setViewModel(item as MultipleStationSelectionViewModel)
+
+        @JvmStatic
+        fun applyItemToParkingProductSelectionProvider(item: DaldaTraItem, binding: ViewPageParkingStepProductSelectionLegacyBinding) = binding.setViewModel(item as ParkingProductSelectionProviderViewModel)
+
+        @JvmStatic
+        fun applyItemToParkingProgressProvider(item: DaldaTraItem, binding: ViewPageParkingProgressStepLegacyBinding) = binding.setViewModel(item as ParkingProgressProviderViewModel)
+
+        @JvmStatic
+        fun applyItemToParkingFullReceipt(item: DaldaTraItem, binding: app.databinding2.ParkingFullReceiptBinding3) = binding.setViewModel(item as ParkingFullReceiptViewModel)
+    }
 }

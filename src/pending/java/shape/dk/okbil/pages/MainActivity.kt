@@ -14,7 +14,6 @@ import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import actions.ActionHandler
 import app.bindingadapters.EntryPointLocator
 import app.cache2.UriData
 import app.calsalio.AndroidAutoSheetLauncher
@@ -69,10 +68,9 @@ class MainActivity : BaseActivity(), StationInformationTransitioner, ActivitySta
     lateinit var userConsentCache: OkCacheDataStore<Date>
 
     /**
-     * Read on first use, after injection, through the same callback the action table holds.
+     * Read on first use, after injection, through the callback the action table holds (its case 19).
      */
-    @Suppress("UNCHECKED_CAST")
-    val viewModel: MainViewModel by lazy(ActionHandler(this, 19) as () -> MainViewModel)
+    val viewModel: MainViewModel by lazy { mainActivityCallback(this) }
 
     val context: Context
         get() = this

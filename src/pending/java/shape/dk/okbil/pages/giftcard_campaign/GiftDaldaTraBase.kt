@@ -50,4 +50,10 @@ class GiftDaldaTraBase : DaldaTraViewModel() {
         cardBackgroundColorRes.set(dk.brarono.okbilistkit.R.color.transparent)
         super.content()
     }
+
+    /** The gift card card's binder, as ActionDispatcher selects it. */
+    companion object {
+        @JvmStatic
+        fun applyCardItem(item: DaldaTraItem, binding: app.databinding2.GiftcardActivationBinding) = binding.setViewModel(item as GiftcardActivationViewModel)
+    }
 }

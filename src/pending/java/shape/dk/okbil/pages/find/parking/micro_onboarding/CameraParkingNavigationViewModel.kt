@@ -105,4 +105,10 @@ class CameraParkingNavigationViewModel(
         // view model.
         CameraParkingMicroOnboardingPopover(this, indicatorViewModel)
     }
+
+    /** The validation card's binder (its view_validation layout), as ActionDispatcher selects it. */
+    companion object {
+        @JvmStatic
+        fun attachItem(item: DaldaTraItem, binding: app.databinding2.ParkingLayoutBinding) = binding.setViewModel(item as app.login3.MitIdValidationStep)
+    }
 }

@@ -148,4 +148,12 @@ internal class EVChargingNfcPopoverViewModel(
         scanningViewModel.onPopoverStop()
     }
 
+    /** The card binders, as ActionDispatcher selects them: each hands [item] to its binding. */
+    companion object {
+        @JvmStatic
+        fun bindScanningCardItem(item: DaldaTraItem, binding: EVChargingNfcScanningBinding) = binding.setViewModel(item as EVChargingNfcScanningViewModel)
+
+        @JvmStatic
+        fun bindQrManualInputCardItem(item: DaldaTraItem, binding: EditTextQrInputBinding) = binding.setViewModel(item as EVChargingQrManualInputViewModel)
+    }
 }

@@ -114,4 +114,12 @@ class EVChargingQrPopoverViewModel(private val onConnectorUnitId: (connectorUnit
         cameraViewModel.onPopoverStop()
     }
 
+    /** The card binders, as ActionDispatcher selects them: each hands [item] to its binding. */
+    companion object {
+        @JvmStatic
+        fun bindCameraItem(item: DaldaTraItem, binding: EvChargingQrCameraBinding) = binding.setViewModel(item as EVChargingQrCameraViewModel)
+
+        @JvmStatic
+        fun bindManualInputItem(item: DaldaTraItem, binding: EditTextQrInputBinding) = binding.setViewModel(item as EVChargingQrManualInputViewModel)
+    }
 }
