@@ -30,14 +30,14 @@ class TorriLorPageComponent(
 ): Component(), TorriLorPageComponentProtocol {
 
     override fun evChargingPageWith(paymentMethodId: String): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         // The promise is handed back right away and is resolved later, from inside this async
         // block.
         async {
             val paymentMethod = registeredPaymentMethodComponent
-                .paymentMethodWithId(paymentMethodId = paymentMethodId)
+                .paymentMethodWithId(id = paymentMethodId)
                 .waitForResult()
-                .valueOrNull
+                .valueOrNull as PaymentMethod?
             // An unknown id and a failed lookup both end in TorriLorPageResult.failure.
             // Returning here keeps the promise from being resolved a second time by pageWith.
             if (paymentMethod == null) {
@@ -71,18 +71,18 @@ class TorriLorPageComponent(
         paymentIdentification: String,
         cancelledParkingSession: Boolean
     ): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             // Check for a payment token first
             val paymentMethod = registeredPaymentMethodComponent
-                .paymentMethodWithToken(paymentToken = paymentIdentification)
+                .paymentMethodWithToken(token = paymentIdentification)
                 .waitForResult()
-                .valueOrNull
+                .valueOrNull as PaymentMethod?
                 ?: registeredPaymentMethodComponent
                     // Then check for a payment card number instead
-                    .paymentMethodWithNumber(cardNumber = paymentIdentification)
+                    .paymentMethodWithNumber(number = paymentIdentification)
                     .waitForResult()
-                    .valueOrNull
+                    .valueOrNull as PaymentMethod?
             // We don't have a payment method found from the given payment identification
             if (paymentMethod == null) {
                 // The identification is tried first as a payment token, then as a card number, and
@@ -93,19 +93,19 @@ class TorriLorPageComponent(
             pageWith(
                 paymentMethod = paymentMethod,
                 promise = promise,
-                receiptType = ReceiptSharingType.parking(cancelledParkingSession = cancelledParkingSession)
+                receiptType = ReceiptSharingType.parking(isCancelled = cancelledParkingSession)
             )
         }
         return promise
     }
 
     override fun stationPageWith(paymentMethodId: String): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             val paymentMethod = registeredPaymentMethodComponent
-                .paymentMethodWithId(paymentMethodId = paymentMethodId)
+                .paymentMethodWithId(id = paymentMethodId)
                 .waitForResult()
-                .valueOrNull
+                .valueOrNull as PaymentMethod?
             if (paymentMethod == null) {
                 promise.returnValue(TorriLorPageResult.failure)
                 return@async
@@ -171,8 +171,8 @@ class TorriLorPageComponent(
                 TorriLorPage(
                     paymentMethod = paymentMethod,
                     sponsorClub = sponsorClub,
-                    isCoopMember = hasCoopMembership && hasActiveCoopCampaign,
-                    isElectronicSharingPermit = isElectronicSharingPermit
+                    showCoopBonus = hasCoopMembership && hasActiveCoopCampaign,
+                    canShareReceipt = isElectronicSharingPermit
                 )
             )
         )

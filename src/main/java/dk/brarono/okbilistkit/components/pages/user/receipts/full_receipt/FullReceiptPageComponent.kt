@@ -9,6 +9,7 @@ import dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptSharingPermi
 import dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptSharingType
 import dk.brarono.okdevicekit.entities.PaymentMethodType
 import dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol
+import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 
 class FullReceiptPageComponent(
     private val parkingAreasComponent: ParkingAreasComponentProtocol,
@@ -77,8 +78,8 @@ class FullReceiptPageComponent(
 
             // Matching uses the exact name. A miss gives null, and the color falls back to
             // transparent below.
-            val parkingArea = parkingAreasComponent.parkingAreas()
-                .waitForResult().valueOrNull!!
+            val parkingArea = (parkingAreasComponent.parkingAreas()
+                .waitForResult().valueOrNull as List<ParkingAreaProtocol>?)!!
                 .find { it.name == parkingAreaName }
 
             FullParkingReceiptPage(

@@ -1,7 +1,0 @@
-package app.receipts2;
-
-/**
- * Empty abstract class with no declared members.
- */
-public abstract class ReceiptsBase {
-}
