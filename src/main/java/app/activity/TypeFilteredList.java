@@ -8,7 +8,7 @@ import dialogs.DialogButton;
  * An ArrayList whose object lookup and removal only match DialogButton arguments. add is not
  * restricted, so other element types can be stored, but they are never found or removed by object.
  */
-public final class TypeFilteredList extends ArrayList {
+public final class TypeFilteredList<E> extends ArrayList<E> {
     /**
      * Picks a switch branch. Every branch behaves the same, so this value never changes any
      * result.

@@ -61,3 +61,11 @@ fun DaldaTraHeaderState.withHeaderCloseIcon(headerText: String) =
 /** The header's main title; the rest of the header stays as it is. */
 fun DaldaTraHeaderState.withHeaderTitle(headerTitle: String) =
     copy(title = headerTitle)
+
+/** The header's right button text ("GEM" while an edit can be saved); null leaves the button without text. */
+fun DaldaTraHeaderState.withButtonTitle(buttonTitle: String?) =
+    copy(rightButtonText = buttonTitle)
+
+/** Shows the progress bar in place of the right button while a save runs. */
+fun DaldaTraHeaderState.withLoading(loading: Boolean) =
+    copy(showRightProgressBar = loading)

@@ -179,7 +179,7 @@ fun PathBuilder.closedLinePathRelative(dx1: Float, dy1: Float, dx2: Float, dy2: 
     return this.nodes
 }
 
-fun setStringField(resId: Int, field: ObservableField<String>) {
+fun setStringField(resId: Int, field: ObservableField<in String>) {
     field.set(AppContext.getContext().getString(resId))
 }
 

@@ -19,7 +19,10 @@ import app.diagnostics.CallbackDispatcher
 import com.google.android.gms.internal.mlkit_vision_barcode.PaymentCardLabel
 
 import coroutinescope.CoroutineLauncher
-import concurrency.ScopeFactory
+import coroutinescope.ScopeFactory
+import coroutinescope.MainDispatchers
+import kotlinx.coroutines.cancel
+import kotlin.coroutines.EmptyCoroutineContext
 
 import app.bindings.AppContext
 
@@ -27,7 +30,6 @@ import app.compose8.DeletePaymentWarningSheet
 
 import app.dialogs.MessageDialogPresenter
 
-import dispatchers.MainDispatcherHolder
 
 import dialogs.ActionCallback
 import dk.brarono.okbilistkit.R
@@ -50,9 +52,9 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.DetailPaymentCard
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.detailsOKCard
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.detailsPaymentCard
 
-import flows.FlowUtils
-import flows.HeaderStateFlow
-import flows.MutableHeaderStateFlow
+import statecontainers.FlowUtils
+import kotlinx.coroutines.flow.MutableStateFlow as HeaderStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow as MutableHeaderStateFlow
 
 import app.popover.DaldaTraHeaderState
 
@@ -62,8 +64,9 @@ import app.activity.TypeFilteredList
 
 import app.common.ObserverKey
 
-import popover.AnalyticsNavigation
+import dialogs.NavigationIdentifier as AnalyticsNavigation
 import dialogs.DaldaTraItem
+import dialogs.CardItemState
 import dialogs.CollapsedDialogState
 import dialogs.DialogButton
 import dialogs.DialogRegister
@@ -76,7 +79,8 @@ import results.ResultCallback
 
 import dispatcher.CoroutineDispatcherHolder
 
-import app.bindingadapters.SheetOptionsKt
+import app.bindingadapters.withButtonTitle
+import app.bindingadapters.withLoading
 
 /**
  * Details popover for one payment method. The constructor fills the bindings differently for
@@ -86,7 +90,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
 
     private val coroutineScope = ScopeFactory.create(CoroutineLauncher.newJob() + CoroutineDispatcherHolder.dispatcher)
 
-    private var paymentMethod: PaymentMethod
+    var paymentMethod: PaymentMethod
 
     private val paymentMethodsObserver = ObserverKey()
 
@@ -96,10 +100,10 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
      * so concurrent updates are retried instead of lost.
      */
     private val daldaTraHeaderState: MutableHeaderStateFlow<DaldaTraHeaderState> = FlowUtils.create(
-        DaldaTraHeaderState(false, false, 0, null, null, null, null, null,
-            R.drawable.logo_station_information_close_view, null,
-            true, false, false, false, false, false, false, null,
-            HeaderCloseAction(this, 0), -5505025, 111))
+        DaldaTraHeaderState(
+            closeIconRes = R.drawable.logo_station_information_close_view,
+            isCloseIconVisible = true,
+            onClose = HeaderCloseAction(this, 0)))
 
     override val daldaTraHeaderStateFlow: HeaderStateFlow<DaldaTraHeaderState>
         get() = daldaTraHeaderState
@@ -135,13 +139,13 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
 
     val deleteWarningVisible: ObservableBoolean = ObservableBoolean(false)
 
-    override var hideSoftKeyboard: SoftKeyboardHider? = null
+    override var hideSoftKeyboard: CardItemState? = null
     private var popoverVisibility: ObservableBoolean? = null
 
     private val flowHost: PaymentFlowHost
-    private val cameraParkingComponent: CameraParkingComponent
+    val cameraParkingComponent: CameraParkingComponent
     private val detailsComponent: DetailsPaymentMethodComponent
-    private val carPermissionComponent: RalriTecMethodPermissionComponent
+    val carPermissionComponent: RalriTecMethodPermissionComponent
     private val registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface
     private val initialPaymentMethod: PaymentMethod
     override var messageDialogViewModel: MessageDialogViewModel? = null
@@ -149,7 +153,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
     override var progressBarPinCodeVisibility = ObservableBoolean(true)
     override var progressBarFingerPrintVisibility = ObservableBoolean(true)
 
-    private val dialogRegister: DialogRegister
+    val dialogRegister: DialogRegister
 
     override var first = true
 
@@ -174,7 +178,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
         // Each branch sets only the flags its type supports; the rest keep their false defaults.
         when (paymentMethod) {
             is OkCard -> {
-                this.isNotGiftCard?.set(!PaymentMethodHelper.isGiftCard(paymentMethod))
+                this.isNotGiftCard?.set(!with(PaymentMethodHelper) { paymentMethod.isGiftCard() })
                 this.showEmail?.set(paymentMethod.restrictions.canShowReceiptEmail)
                 this.showCardNumber?.set(paymentMethod.restrictions.canShowCardNumber)
                 this.showEditName?.set(paymentMethod.restrictions.canEditName)
@@ -230,17 +234,16 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
                 expiryMonth?.set(paymentMethod.cardExpirationMonth)
                 canBeDeleted?.set(paymentMethod.restrictions.canBeDeleted)
             }
+            else -> Unit
         }
 
         // Pin settings load when the popover opens and again in completed() after each successful
         // update.
         reloadPinSettings()
 
-        CoroutineLauncher.launch(coroutineScope,
-            null,
-            null,
-            DetailsObserverCoroutine(this@CardDetailsViewModel, null),
-            3)
+        CoroutineLauncher.launch(coroutineScope, EmptyCoroutineContext) {
+            LprAgreementCoroutine(this@CardDetailsViewModel).invoke()
+        }
 
         // Registered after every initial set above, so the constructor's own values do not trigger
         // the callback.
@@ -262,27 +265,23 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
                 biometricAuthenticationValueChanged(true)
             }
             is PaymentSecurityTypeNone      -> {
-                CoroutineLauncher.launch(coroutineScope,
-                    null,
-                    null,
-                    SecurityChangeCoroutine(this@CardDetailsViewModel, null, 0),
-                    3)
+                CoroutineLauncher.launch(coroutineScope, EmptyCoroutineContext) {
+                    PinSettingsCoroutine(0, this@CardDetailsViewModel).invoke()
+                }
                 storePinValueChanged(false)
                 biometricAuthenticationValueChanged(false)
             }
             is PaymentSecurityTypePin       -> {
-                CoroutineLauncher.launch(coroutineScope,
-                    MainDispatcherHolder.dispatcher,
-                    null,
-                    SecurityChangeCoroutine(this@CardDetailsViewModel, null, 1),
-                    2)
+                CoroutineLauncher.launch(coroutineScope, MainDispatchers.Main) {
+                    PinSettingsCoroutine(1, this@CardDetailsViewModel).invoke()
+                }
             }
         }
     }
 
     override fun saveButtonPressed() {
         startLoading()
-        hideSoftKeyboard?.hide(true)
+        (hideSoftKeyboard as? SoftKeyboardHider)?.hideSoftKeyboard(true)
         val s = cardName.get()
         val s1 = email.get()
         // A null name or email is sent as an empty string, so a single missing field does not
@@ -352,13 +351,13 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
             // Kept so the dialog's view model can be reached through messageDialogViewModel while
             // it is shown.
             messageDialogViewModel = dialogViewModel
-            messageDialog.show(dialogViewModel,
+            messageDialog.showMessageDialogWithActions(dialogViewModel,
                 false,
                 null)
         }
     }
 
-    override fun handleDeletion(messageDialog: MessageDialogPresenter) {
+    override fun handleDeletion(messageDialog: MessageDialogPresenter?) {
         detailsComponent.delete(paymentMethod)
             .onMainValue(ResultCallback(messageDialog, this@CardDetailsViewModel, null, 10))
             .onMainError(ActionSuspendLambda(messageDialog, null, 8))
@@ -368,7 +367,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
         val paymentMethod = this.paymentMethod
         // An OkCard updates both name and receipt email. The two payment card types only take the
         // name, and receiptEmail is ignored for them.
-        val paymentMethod1: PaymentMethod? = when (paymentMethod) {
+        val paymentMethod1: PaymentMethod = when (paymentMethod) {
             is OkCard            -> {
                 paymentMethod.changeNameAndReceiptEmail(name, receiptEmail)
             }
@@ -380,13 +379,13 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
             }
             else                 -> {
                 stopLoading(false)
-                null
+                return
             }
         }
 
         detailsComponent.update(paymentMethod1)
             .onMainValue(ResultCallback(this@CardDetailsViewModel, null, 11))
-            .onMainError(StatePropertyCallback(this@CardDetailsViewModel, null, 5))
+            .onMainError(PaymentMethodTrackingCoroutine(5, this@CardDetailsViewModel))
     }
 
     /**
@@ -400,23 +399,23 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
     override fun storePinValueChanged(enabled: Boolean) {
         if (enabled) {
             detailsComponent.shouldStorePin(paymentMethod)
-                .onMainValue(StatePropertyCallback(this@CardDetailsViewModel, null, 2))
-                .onMainError(StatePropertyCallback(this@CardDetailsViewModel, null, 3))
+                .onMainValue(PaymentMethodTrackingCoroutine(2, this@CardDetailsViewModel))
+                .onMainError(PaymentMethodTrackingCoroutine(3, this@CardDetailsViewModel))
         }
         else {
             detailsComponent.disableStoredPin(paymentMethod)
-                .onMainValue(StatePropertyCallback(this@CardDetailsViewModel, null, 4))
+                .onMainValue(PaymentMethodTrackingCoroutine(4, this@CardDetailsViewModel))
         }
     }
 
     override fun biometricAuthenticationValueChanged(enabled: Boolean) {
         if (enabled) {
             detailsComponent.setAllowsBiometricAuthentication(paymentMethod)
-                .onMainValue(StatePropertyCallback(this@CardDetailsViewModel, null, 0))
+                .onMainValue(PaymentMethodTrackingCoroutine(0, this@CardDetailsViewModel))
         }
         else {
             detailsComponent.disableBiometricAuthentication(paymentMethod, true)
-                .onMainValue(StatePropertyCallback(this@CardDetailsViewModel, null, 1))
+                .onMainValue(PaymentMethodTrackingCoroutine(1, this@CardDetailsViewModel))
         }
     }
 
@@ -433,7 +432,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
         // The button title is cleared before loading is set, so the header shows no title while
         // busy.
         while (!daldaTraHeaderState.compareAndSet(o,
-                SheetOptionsKt.withLoading(SheetOptionsKt.withButtonTitle(o, null), true)))
+                o.withButtonTitle(null).withLoading(true)))
     }
 
     /**
@@ -446,8 +445,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
             val o = reference.value
         }
         while (!reference.compareAndSet(o,
-                SheetOptionsKt.withButtonTitle(SheetOptionsKt.withLoading(o, false),
-                    if (success) null else "GEM")))
+                o.withLoading(false).withButtonTitle(if (success) null else "GEM")))
     }
 
     override fun commitEdit(newName: String, newEmail: String) {
@@ -455,7 +453,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
         // overwritten by a later startLoading.
         startLoading()
         updateOKCardWith(newName, newEmail)
-        hideSoftKeyboard?.hide(true)
+        (hideSoftKeyboard as? SoftKeyboardHider)?.hideSoftKeyboard(true)
     }
 
     override fun trackScreenVisit() {
@@ -471,6 +469,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
                     PaymentCard.PaymentCardType.Visa       -> EventDispatcher.instance.showScreen(DetailPaymentCardVisa)
                 }
             }
+            else                 -> Unit
         }
     }
 
@@ -485,17 +484,15 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
         return false
     }
 
-    override fun isVisible(): ObservableBoolean? {
-        return popoverVisibility
-    }
-
     /**
-     * setVisible and setPopoverVisibilityObservable write the same field, so whichever is called
+     * isVisible and setPopoverVisibilityObservable write the same field, so whichever is called
      * last wins.
      */
-    override fun setVisible(visibility: ObservableBoolean) {
-        popoverVisibility = visibility
-    }
+    override var isVisible: ObservableBoolean?
+        get() = popoverVisibility
+        set(visibility) {
+            popoverVisibility = visibility
+        }
 
     override fun setPopoverVisibilityObservable(visibility: ObservableBoolean) {
         popoverVisibility = visibility
@@ -504,7 +501,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
     /**
      * The keyboard hider is replaced on every resume, and every resume counts as a screen visit.
      */
-    override fun onCardItemResume(hideSoftKeyboard: SoftKeyboardHider,
+    override fun onCardItemResume(hideSoftKeyboard: CardItemState,
         dialogState: DialogState,
         daldaTraHeaderState: DaldaTraHeaderState) {
         this.hideSoftKeyboard = hideSoftKeyboard
@@ -515,7 +512,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
         // Collapsing the dialog cancels the scope, which stops DetailsObserverCoroutine and any
         // security change still running.
         if (dialogState is CollapsedDialogState) {
-            ScopeFactory.cancel(coroutineScope, null)
+            coroutineScope.cancel()
         }
     }
 }

@@ -12,14 +12,13 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker.Event.paymentMethodPin
 class PaymentMethodTrackingCoroutine(
     private val caseIndex: Int,
     private val viewModel: CardDetailsViewModel
-) {
+) : suspend (Any?) -> Unit {
 
-    @Suppress("unused")
-    suspend fun invoke() {
+    override suspend fun invoke(value: Any?) {
         when (caseIndex) {
             // Cases 3 and 5 send no event, and they stop loading with completeFlow false instead
             // of calling completed.
-            3, 5 -> viewModel.stopLoading(completeFlow = false)
+            3, 5 -> viewModel.stopLoading(false)
             else -> {
                 val eventDispatcher = EventDispatcher.instance
                 val paymentMethod = eventDispatcher.fromPaymentMethod(viewModel.paymentMethod)

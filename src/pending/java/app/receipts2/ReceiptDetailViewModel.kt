@@ -6,13 +6,13 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.action.EventDispatcher
 import app.chargers.setStringField
 import app.common.minutesBetween
 import app.di2.AppComponent
 import app.logging2.Logger2
-import app.payment.helpers.SponsorLogos
+import app.payment.helpers.SponsorLogoUrlBuilder as SponsorLogos
 import app.wash.api.ServiceLocator
 import app.popover.DaldaTraHeaderState
 import app.bindings.AppContext
@@ -24,6 +24,7 @@ import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
 import dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponentProtocol
 import dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponentProtocol
+import dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageResult
 import dk.brarono.okbilistkit.entities.receipt.EVChargingReceipt
 import dk.brarono.okbilistkit.entities.receipt.PurchaseReceiptNote
 import dk.brarono.okbilistkit.entities.receipt.displaySubtitle
@@ -45,14 +46,14 @@ import dialogs.DialogState
 import dialogs.DragToCollapsedState
 import dialogs.NavigationIdentifier
 import dialogs.PopoverNavKey
-import dialogs.sharedDaldaTraModelState
-import dialogs.sharedDaldaTraModelStateWithoutDrag
+import dialogs.FullDialog as sharedDaldaTraModelState
+import dialogs.ActionStateDialog as sharedDaldaTraModelStateWithoutDrag
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import requests.RequestListener
+import ui.animation.LoadCallback
 import app.ui.common.BaseActivity2
 import torsaria.definitions.PaymentTransactionData
 
@@ -86,9 +87,7 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
                 if (it == null) {
                     return@onMainValue
                 }
-                sponsorClub = it.first
-                torriLorPaymentMethod = it.second
-                torriLorShowCoop = it.third
+                sponsorClub = it.sponsorClub
 
                 bindReceipt(fullItem)
             }.onMainError {
@@ -139,13 +138,14 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
 
     fun loadStationPage(stationId: String) {
         torriLorPageComponent.stationPageWith(stationId)
-            .onMainValue { page ->
+            .onMainValue { result ->
+                val page = (result as? TorriLorPageResult.success)?.page
                 if (page == null) {
                     return@onMainValue
                 }
-                updateSponsorClubConfig(page.sponsorclub)
+                updateSponsorClubConfig(page.sponsorClub)
                 torriLorPaymentMethod = page.paymentMethod
-                torriLorShowCoop = page.showCoop == true
+                torriLorShowCoop = page.showCoopBonus
                 // The restart button is offered only for an OkCard payment method.
                 canRestartStationPopover = torriLorPaymentMethod is OkCard
 
@@ -173,7 +173,7 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
         )
     )
 
-    override fun getNavigationIdentifier(): NavigationIdentifier = PopoverNavKey
+    override val navigationIdentifier: PopoverNavKey = NavigationIdentifier
 
     fun setTorriLor(
         paymentTransactionData: PaymentTransactionData.EVChargingPaymentTransactionData,
@@ -287,17 +287,15 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
                 val torriLor = receipt.receipt
                 locationName.set(torriLor.chargingLocationName)
                 locationSubName.set(AppContext.application().getString(R.string.EV_CHARGER) + " " + torriLor.connectorId)
-                locationAddress.set(torriLor.getPrettyAddress())
+                locationAddress.set(torriLor.prettyAddress)
                 date.set(torriLor.date?.let { nd_2.o(it) })
 
 
                 quantityPriceDescription.set(AppContext.application().getString(R.string.EV_RECEIPT_CHARGE_QUANTITY_TITLE))
-                quantityAmountText.set(torriLor.getDisplayQuantity())
+                quantityAmountText.set(torriLor.displayQuantity)
                 amountInclVAT.set(null)
                 paymentMethodName.set(torriLorPaymentMethod?.let {
-                    PaymentMethodHelper.longDisplayName(
-                        it, AppContext.application()
-                    )
+                    with(PaymentMethodHelper) { it.longDisplayName(AppContext.application()) }
                 })
                 // Only OkCard, LegacyPaymentCard and PaymentCard get a subtitle. Any '*' in the
                 // result is replaced with 'X'; other types get null.
@@ -321,42 +319,42 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
                 // <fee>".
                 roamingStartUpFee.setValue(fullReceipt.getStartUpFeeAwareOfRoaming())
                 roamingStartUpFeeText.setValue(fullReceipt.getStartUpFeeAwareOfRoaming()?.let {
-                    fullReceipt.getCurrencyCode() + " " + it
+                    fullReceipt.currencyCode + " " + it
                 })
 
 
                 evReceiptState.set(CircleShadowHelper)
-                locationName.set(fullReceipt.getChargingLocationName())
-                val chargingStationEvseId = fullReceipt.getChargingStationEvseId()
+                locationName.set(fullReceipt.chargingLocationName)
+                val chargingStationEvseId = fullReceipt.chargingStationEvseId
                 // The EVSE id is preferred. When it is null or empty, the charger label plus the
                 // connector display id is used instead.
                 locationSubName.set(
                     if (chargingStationEvseId.isNullOrEmpty()) {
-                        AppContext.application().getString(R.string.EV_CHARGER) + " " + fullReceipt.getConnectorDisplayId()
+                        AppContext.application().getString(R.string.EV_CHARGER) + " " + fullReceipt.connectorDisplayId
                     } else {
                         chargingStationEvseId
                     }
                 )
-                locationAddress.set(fullReceipt.prettyAddress)
+                locationAddress.set(fullReceipt.getPrettyAddress())
                 date.set(null);
 
-                quantityAmountText.set(fullReceipt.getChargeQuantityAwareOfRoaming() + " " + fullReceipt.getQuantityUnit())
+                quantityAmountText.set(fullReceipt.getChargeQuantityAwareOfRoaming() + " " + fullReceipt.quantityUnit)
 
-                amountInclVAT.set(fullReceipt.getCurrencyCode() + " " + fullReceipt.getAmountInclVAT())
-                paymentMethodName.set(fullReceipt.getPaymentMethodInformation()?.let {
+                amountInclVAT.set(fullReceipt.currencyCode + " " + fullReceipt.amountInclVAT)
+                paymentMethodName.set(fullReceipt.paymentMethodInformation?.let {
                     it.displayTitle()
                 })
-                receiptPaymentMethodSubtitle.set(fullReceipt.getPaymentMethodInformation()
+                receiptPaymentMethodSubtitle.set(fullReceipt.paymentMethodInformation
                     ?.let { it.displaySubtitle() })
 
                 // Throws when the full receipt has no payment method information.
                 receiptPaymentMethodSideImage.set(
                     PaymentMethodHelper.displayImage(
-                        fullReceipt.getPaymentMethodInformation()!!
+                        fullReceipt.paymentMethodInformation!!
                     )
                 )
 
-                fullReceipt.getCoopMembershipNumber().let {
+                fullReceipt.coopMembershipNumber.let {
                     if (it != null) {
                         coopBonusText.set(
                             AppContext.application().getResources().
@@ -367,10 +365,10 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
                 }
 
                 quantityPriceDescription.set(AppContext.application().getString(R.string.EV_RECEIPT_CHARGE_QUANTITY_TITLE))
-                quantityDescription.set(AppContext.application().getString(R.string.EV_RECEIPT_PRICE_PR_UNIT_TITLE, fullReceipt.getQuantityUnit()))
+                quantityDescription.set(AppContext.application().getString(R.string.EV_RECEIPT_PRICE_PR_UNIT_TITLE, fullReceipt.quantityUnit))
 
 
-                quantityAmountText.set(fullReceipt.getChargeQuantityAwareOfRoaming() + " " + fullReceipt.getQuantityUnit())
+                quantityAmountText.set(fullReceipt.getChargeQuantityAwareOfRoaming() + " " + fullReceipt.quantityUnit)
 
                 // Non-roaming receipts always show the unit price with a fixed "DKK" prefix.
                 // Roaming receipts show no unit price.
@@ -398,7 +396,7 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
                     // minutesBetween gets the end time first and the start time second. A parsed
                     // date is never null, but !! still guards the Date? that parse is declared to
                     // return. Any exception here leaves transactionTime null.
-                    val minutes = minutesBetween(endD!!, startD!!)
+                    val minutes = endD!!.minutesBetween(startD!!)
                     val hours = minutes/60;
 
                     // While hours > 0, minutes is below 2 * hours * 60, so this modulo equals
@@ -453,21 +451,19 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
             is TorriLorRoamingItem -> {
                 evReceiptState.set(ChargingState)
                 val roamingReceipt = receipt.receipt
-                locationName.set(roamingReceipt.getOperatorName())
-                locationSubName.set(AppContext.application().getString(R.string.EV_CHARGER) + " " + roamingReceipt.getOperatorCode())
+                locationName.set(roamingReceipt.operatorName)
+                locationSubName.set(AppContext.application().getString(R.string.EV_CHARGER) + " " + roamingReceipt.operatorCode)
                 locationAddress.set("TODO location address")
                 date.set(roamingReceipt.startDate?.let { nd_2.o(it) })
                 startDateRoaming.set(roamingReceipt.startDate)
-                operatorCode.set(roamingReceipt.getOperatorCode())
+                operatorCode.set(roamingReceipt.operatorCode)
                 receiptObservable.set(receipt)
 
                 quantityPriceDescription.set(AppContext.application().getString(R.string.EV_RECEIPT_CHARGE_QUANTITY_TITLE))
                 quantityAmountText.set(AppContext.application().getString(dk.ok.android.obrono.R.string.waiting_text))
                 amountInclVAT.set(null)
                 paymentMethodName.set(torriLorPaymentMethod?.let {
-                    PaymentMethodHelper.longDisplayName(
-                        it, AppContext.application()
-                    )
+                    with(PaymentMethodHelper) { it.longDisplayName(AppContext.application()) }
                 })
                 receiptPaymentMethodSubtitle.set(
                     torriLorPaymentMethod
@@ -543,7 +539,10 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
         ObservableField<String?>(AppContext.application().getString(R.string.EV_RECEIPT_START_TIME))
     override val startTime = ObservableField<String?>()
 
-    override fun getRequestListener(): RequestListener = RequestListener { }
+    override fun getRequestListener(): LoadCallback = object : LoadCallback {
+        override fun onError() = Unit
+        override fun onSuccess() = Unit
+    }
 
     fun note(receipt: ReceiptsBase) {
         when (receipt) {
@@ -648,7 +647,7 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
         }
         val modelState =
             anyNavigationViewModelCreator.create(sharedDaldaTraModelStateWithoutDrag)
-        modelState.setInputMode(16)
+        modelState.inputMode = 16
         sharedDaldaTraCreatorFactory.createDialog(AppContext.currentActivity.get()!! as BaseActivity2)
             .createDaldaTra(modelState).showPopover(salViewModel, true)
     }
@@ -687,9 +686,8 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
         if (hasWrittenNote.get()) {
             purchaseReceiptNote.note = note.get()
         }
-        receiptNotePopover.editNote(purchaseReceiptNote).onMainValue {
-            var it = it
-            it = it.trim()
+        receiptNotePopover.editNote(purchaseReceiptNote).onMainValue { untrimmed ->
+            val it = untrimmed.trim()
             // Input that is blank after trimming is dropped and nothing changes.
             if (it.isEmpty()) {
                 return@onMainValue
@@ -725,7 +723,5 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
      * Maps null or empty input to true and any other text to false.
      */
     open fun makeVisibilityLiveData(input: LiveData<String?>): LiveData<Boolean> =
-        Transformations.map(
-            input
-        ) { it.isNullOrEmpty() }
+        input.map { it.isNullOrEmpty() }
 }

@@ -17,5 +17,5 @@ interface DetailsPaymentMethodComponentInterface :
     fun disableStoredPin(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
     fun disableBiometricAuthentication(paymentMethod: PaymentMethod, clearsSavedPin: Boolean):
         Promise<Unit, Throwable, Any?>
-    fun paymentMethodDetailsPinSettings(paymentMethod: PaymentMethod): Promise<PaymentMethodPinSettings, Throwable, Any?>
+    fun paymentMethodDetailsPinSettings(paymentMethod: PaymentMethod): Promise<PaymentMethodDetailsPinSettings, Throwable, Any?>
 }

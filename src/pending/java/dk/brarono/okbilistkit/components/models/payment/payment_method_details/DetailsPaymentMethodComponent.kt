@@ -73,11 +73,11 @@ class DetailsPaymentMethodComponent(
 
             promise.returnValue(
                 PaymentMethodDetailsPinSettings(
-                    biometricType = biometricType,
+                    availableBiometricAuthenticationType = biometricType,
                     canStorePin = canStorePin,
-                    shouldStorePin = isStorePinEnabled,
-                    allowsBiometricAuthentication = isBioAuthEnabled,
-                    hasStoredPin = hasStoredPin
+                    isStorePinEnabled = isStorePinEnabled,
+                    isBiometricAuthenticationEnabled = isBioAuthEnabled,
+                    hasPin = hasStoredPin
                 )
             )
         }

@@ -50,12 +50,12 @@ interface DetailsPaymentProviderProtocol {
      */
     var first: Boolean
     var showEditName: ObservableBoolean
-    var isVisible : ObservableBoolean
+    var isVisible : ObservableBoolean?
 
     /* State */
-    var hideSoftKeyboard: CardItemState
-    val isCardItemIntermediate:Boolean
-    var messageDialogViewModel: MessageDialogViewModel
+    var hideSoftKeyboard: CardItemState?
+    fun isCardItemIntermediate(): Boolean
+    var messageDialogViewModel: MessageDialogViewModel?
 
     /* Identifiers */
     val navigationIdentifier : PopoverNavKey
