@@ -46,7 +46,7 @@ class ActionClickListener2(public final val id: Int) : View.OnClickListener {
         // reads it back from there.
         viewModel.popoverState = MessageDialogPresenter(activity, dialogConfig)
         // Cancel is added before delete, so buttons.get(0) is the cancel button.
-        val buttons = TypeFilteredList(3)
+        val buttons = TypeFilteredList<DialogButton>(3)
         val cancelButton = DialogButton(
           AppContext.getContext(),
           ActionExecutor(viewModel, 0),
