@@ -435,6 +435,16 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The user API (login, create, address, validation), made anew on each get from the service factory. */
   public final Provider<dk.brarono.okbilistkit.components.models.user.api.UserApiComponentInterface> userApiProvider;
 
+  public final Provider<app.password.PasswordStateResolver> passwordStateResolverProvider;
+
+  public final Provider<cache.CachedStateHolder> uiSettingsProvider;
+
+  public final Provider<dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponentInterface> localNotificationComponentProvider;
+
+  public final Provider<dialogs.DialogRegister> dialogRegisterProvider;
+
+  public final Provider<app.login3.MitIdComponent> mitIdComponentProvider;
+
   /** The logged-in user, stored on the device and in the local user settings. */
   public final Provider<UserStoreComponentInterface> userStoreComponentProvider;
 
@@ -713,6 +723,13 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.messages.MessagesRequestComponentInterface>(this, 538));
     this.userApiProvider =
         new SwitchingProvider<dk.brarono.okbilistkit.components.models.user.api.UserApiComponentInterface>(this, 540);
+    this.passwordStateResolverProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.password.PasswordStateResolver>(this, 541));
+    this.uiSettingsProvider = DoubleCheck.provider(new SwitchingProvider<cache.CachedStateHolder>(this, 542));
+    this.localNotificationComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponentInterface>(this, 543));
+    this.dialogRegisterProvider = new SwitchingProvider<dialogs.DialogRegister>(this, 544);
+    this.mitIdComponentProvider = DoubleCheck.provider(new SwitchingProvider<app.login3.MitIdComponent>(this, 545));
     this.pinStorageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =

@@ -787,11 +787,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface) component.userLoginObserverComponentProvider.get(),
             (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
       case 533: {
-        // Local and API messages share one local-notification component, over the user's consent to messages.
-        dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponent notificationComponent =
-            new dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponent(
-                new dk.brarono.okbilistkit.components.models.messages.notifications.NotificationsPermissionComponent(
-                    component.messagesPermissionComponentProvider.get()));
+        // Local and API messages share the app's one local-notification component (case 543).
+        dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponentInterface notificationComponent =
+            (dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponentInterface) component.localNotificationComponentProvider.get();
         DiskPersistenceInterface diskCache = (DiskPersistenceInterface) component.diskCacheComponentProvider.get();
         return (T) dk.brarono.okbilistkit.components.models.messages.MessagesComponent_Factory.newInstance(
             new dk.brarono.okbilistkit.components.models.messages.MessagesLocalComponent(
@@ -843,6 +841,23 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 540:
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_UserApiComponentFactory.userApiComponent(
             (ServiceFactory) component.serviceFactoryProvider.get());
+      case 541:
+        return (T) new app.password.PasswordStateResolver();
+      case 542:
+        // The login flow's cached value, which the password-reset steps share and clear.
+        return (T) new cache.CachedStateHolder();
+      case 543:
+        // The app's one local-notification component, over the user's consent to messages.
+        return (T) new dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponent(
+            new dk.brarono.okbilistkit.components.models.messages.notifications.NotificationsPermissionComponent(
+                component.messagesPermissionComponentProvider.get()));
+      case 544:
+        // The dialog register of the session on screen (AppServices' session service).
+        return (T) app.services.AppServices.getSessionService();
+      case 545:
+        // One MitID component, so that the browser flow's result reaches the validation step
+        // that waits on it.
+        return (T) new app.login3.MitIdComponent(new app.login3.MitIdResultComponent());
       case 580:
         return (T) LocationPermissionComponent_Factory.newInstance();
       case 581:

@@ -6,3 +6,7 @@ package app.login2
 interface LoginComponentHolder {
     companion object Companion
 }
+
+/** The app's graph (AppComponent implements LoginComponentHolder), as the login steps read it. */
+val LoginComponentHolder.Companion.component: LoginComponentHolder
+    get() = app.wash.api.ServiceLocator.appComponent()

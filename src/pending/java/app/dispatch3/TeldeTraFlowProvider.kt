@@ -13,23 +13,33 @@ import dialogs.NavigationComponent
 import dialogs.NavigationPresenterCreator
 
 import app.logging2.Logger2.AutoStartLogger
-import app.order.password.PromiseResultLambda
-import app.password2.EnterNewPasswordProviderInterfaceLambda
+import app.order.password.OrderNewPasswordStep
+import app.password2.EnterNewPasswordComponent
+import navigation.NavigationHelper
 import app.evcharging.model.ChargingDetails
 import app.evcharging.model.EVChargingEffectState
 import app.evcharging.model.EVChargingStatusLeaf
 import app.evcharging.model.EVChargingStatusSingleton
 import app.evcharging.model.EVIdentifier
 
+import torsaria.flowcomponents.ev.progress.EVTeldeTraProviderCompleteCommand
 import torsaria.flowcomponents.ev.progress.EVTeldeTraProviderProtocol
+import torsaria.flowcomponents.ev.progress.EVTeldeTraStoppingFailedCommand
 import torsaria.flowcomponents.ev.requests.EVChargingRequestError
 
 /**
  * One navigation component serves EV charging progress and both password-reset provider
  * interfaces.
  */
-class TeldeTraFlowProvider(presenterCreator: NavigationPresenterCreator, val context: Any) : NavigationComponent(presenterCreator),
+class TeldeTraFlowProvider(presenterCreator: NavigationPresenterCreator, @JvmField val context: Any) : NavigationComponent(presenterCreator),
         EVTeldeTraProviderProtocol, OrderNewPasswordProviderInterface, EnterNewPasswordProviderInterface {
+
+    /**
+     * The progress view model of the holder in context, presented on a new presenter; the
+     * callbacks below make their call on it.
+     */
+    private fun presentProgress(): EvChargingProvider =
+        NavigationHelper.present(navigationPresenterCreator.createPresenter(), (context as TeldeTraHolder).getViewModel()) as EvChargingProvider
 
     /**
      * Every progress callback posts its work to the main executor and returns at once, so handling
@@ -37,7 +47,7 @@ class TeldeTraFlowProvider(presenterCreator: NavigationPresenterCreator, val con
      */
     override fun charging(details: ChargingDetails) {
 
-        ComponentKit.getMainExecutor().execute(ChargingTaskRunnableCreator(3, this, details))
+        ComponentKit.getMainExecutor().execute { presentProgress().charging(details) }
     }
 
     override fun completed(state: EVChargingStatusLeaf) {
@@ -51,13 +61,15 @@ class TeldeTraFlowProvider(presenterCreator: NavigationPresenterCreator, val con
         chargerId: EVIdentifier,
         connector: EVConnector,
         chargingStationId: EVIdentifier
-    ): Promise<Any?, Throwable, Any?> {
+    ): Promise<Unit, Throwable, Any?> {
 
-        val promise = Promise<Any?, Throwable, Any?>()
+        val promise = Promise<Unit, Throwable, Any?>()
 
         AutoStartLogger.tag("[EVProgressFlow]")
 
-        ComponentKit.getMainExecutor().execute(ConfigureChargingRunnable(this, chargerId, connector, chargingStationId, promise))
+        ComponentKit.getMainExecutor().execute {
+            presentProgress().configure(chargerId, connector, chargingStationId).onMainResult { promise.returnResult(it) }
+        }
         // The promise is returned before the runnable runs, so callers always receive it
         // uncompleted.
         return promise
@@ -69,20 +81,28 @@ class TeldeTraFlowProvider(presenterCreator: NavigationPresenterCreator, val con
 
     override fun outro(outroCallback: () -> Unit) {
         AutoStartLogger.tag("[EVProgressFlow]")
-        ComponentKit.getMainExecutor().execute(ChargingTaskRunnableCreator(2, this, outroCallback))
+        ComponentKit.getMainExecutor().execute { presentProgress().outro(outroCallback) }
     }
 
     override fun pending(state: EVChargingStatusSingleton) {
 
         AutoStartLogger.tag("[EVProgressFlow]")
-        ComponentKit.getMainExecutor().execute(ChargingTaskRunnableCreator(1, this, state))
+        ComponentKit.getMainExecutor().execute { presentProgress().pending(state) }
     }
 
-    override fun requestReset(reason: PasswordResetRequestReason): Promise<Password2SuccessResponse, Throwable, Any?> {
+    override fun requestReset(reason: PasswordResetRequestReason): Promise<Any?, Throwable, Any?> {
 
-        val promise = Promise<Password2SuccessResponse, Throwable, Any?>()
+        val promise = Promise<Any?, Throwable, Any?>()
         // Unlike the charging callbacks, this goes through async rather than the main executor.
-        async(PromiseResultLambda(this, reason, promise, null, 0))
+        // context is both presented and asked for the reset, so it must be an
+        // OrderNewPasswordStep; the result reaches the promise on this provider's dispatcher.
+        async {
+            ComponentKit.getMainExecutor().execute {
+                val step = context as OrderNewPasswordStep
+                NavigationHelper.present(navigationPresenterCreator.createPresenter(), step)
+                step.requestReset(reason).onResult({ promise.returnResult(it) }, dispatcher)
+            }
+        }
         return promise
     }
 
@@ -100,12 +120,14 @@ class TeldeTraFlowProvider(presenterCreator: NavigationPresenterCreator, val con
     override fun stoppingChargingFailed(
         error: EVChargingRequestError,
         source: EVSource
-    ): Promise<EVActionData?, Throwable, Any?> {
+    ): Promise<EVTeldeTraStoppingFailedCommand, Throwable, Any?> {
 
-        val promise = Promise<EVActionData?, Throwable, Any?>()
+        val promise = Promise<EVTeldeTraStoppingFailedCommand, Throwable, Any?>()
         // This overload answers with a promise; the no-argument overload below only posts
         // ChargingStateRunnable with code 3.
-        ComponentKit.getMainExecutor().execute(DispatchTask2(this, error, source, promise, 0))
+        ComponentKit.getMainExecutor().execute {
+            presentProgress().stoppingChargingFailed(error, source).onMainResult { promise.returnResult(it) }
+        }
         return promise
     }
 
@@ -116,14 +138,16 @@ class TeldeTraFlowProvider(presenterCreator: NavigationPresenterCreator, val con
 
     override fun suspended(state: EVChargingEffectState) {
         AutoStartLogger.tag("[EVProgressFlow]")
-        ComponentKit.getMainExecutor().execute(ChargingTaskRunnableCreator(5, this, state))
+        ComponentKit.getMainExecutor().execute { presentProgress().suspended(state) }
     }
 
-    override fun transactionUnavailable(): Promise<EVActionData, Throwable, Any?> {
-        val promise = Promise<EVActionData, Throwable, Any?>()
+    override fun transactionUnavailable(): Promise<EVTeldeTraProviderCompleteCommand, Throwable, Any?> {
+        val promise = Promise<EVTeldeTraProviderCompleteCommand, Throwable, Any?>()
         AutoStartLogger.tag("[EVProgressFlow]")
-        // This method never completes the promise; it is handed to the runnable.
-        ComponentKit.getMainExecutor().execute(ChargingTaskRunnableCreator(4, this, promise))
+        // This method never completes the promise itself: the view model's answer does.
+        ComponentKit.getMainExecutor().execute {
+            presentProgress().transactionUnavailable().onMainResult { promise.returnResult(it) }
+        }
         return promise
     }
 
@@ -132,18 +156,18 @@ class TeldeTraFlowProvider(presenterCreator: NavigationPresenterCreator, val con
         ComponentKit.getMainExecutor().execute(ChargingStateRunnable(this, 1))
     }
 
-    override fun enterNewPassword(resetPasswordToken: String, wasNewUserBoolean: Boolean): Promise<EnterNewPasswordResponse, Throwable, Any?> {
-        val promise = Promise<EnterNewPasswordResponse, Throwable, Any?>()
+    override fun enterNewPassword(resetPasswordToken: String, wasNewUserBoolean: Boolean): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
-        async(
-            EnterNewPasswordProviderInterfaceLambda(
-                this,
-                resetPasswordToken,
-                wasNewUserBoolean,
-                promise,
-                null
-            )
-        )
+        // context is the EnterNewPasswordComponent: it is presented, then asked for the new
+        // password, and its answer reaches the promise on this provider's dispatcher.
+        async {
+            ComponentKit.getMainExecutor().execute {
+                NavigationHelper.present(navigationPresenterCreator.createPresenter(), context as EnterNewPasswordComponent)
+                    .enterNewPassword(resetPasswordToken, wasNewUserBoolean)
+                    .onResult({ promise.returnResult(it) }, dispatcher)
+            }
+        }
         return promise
     }
 }

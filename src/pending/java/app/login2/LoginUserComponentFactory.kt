@@ -75,7 +75,7 @@ class LoginUserComponentFactory(
         val enterNewPasswordComponent = EnterNewPasswordComponent(
             baseDep.passwordStateResolverProvider.get(),
             baseDep.userApiProvider.get(),
-            baseDep.deviceIdComponentProvider.get(),
+            baseDep.deviceComponentProvider.get(),
             baseDep.appConfigurationModuleProvider.get(),
             baseDep.errorHandlerProvider.get(),
             baseDep.localNotificationComponentProvider.get(),

@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle
 import dk.brarono.okbilistkit.components.models.user.validation.UserValidationError
 import dk.brarono.profile.user_login.MitIDIntegrationResult
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
-import app.login3.TaskRunner
 
 /**
  * Watches navigation events of the custom tab and turns a hidden tab into a cancelled MitID
@@ -18,7 +17,7 @@ class CustomTabsNavigationCallback(
 ) : CustomTabsCallback() {
 
     override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {
-        TaskRunner(2) {
+        Thread {
             // Only a hidden tab while the activity is resumed counts as the user leaving the flow.
             val canTrackNavigationEvents =
                 activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)

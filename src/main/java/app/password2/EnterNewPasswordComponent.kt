@@ -5,7 +5,6 @@ import androidx.databinding.ObservableBoolean
 import app.action.EventDispatcher
 import app.bindingadapters.withSubtitle
 import app.errors.Marker
-import app.login3.TaskRunner
 import app.password.PasswordStateResolver
 import app.popover.DaldaTraHeaderState
 import cache.CachedState
@@ -99,7 +98,7 @@ class EnterNewPasswordComponent(
 
     private var resetToken = ""
     private var confirmBeforeBack = true
-    private var pendingPromise: Promise<Any, Throwable, Any?>? = null
+    private var pendingPromise: Promise<Any?, Throwable, Any?>? = null
 
     /**
      * Each call replaces resetToken, the back flag and pendingPromise. An earlier promise is then
@@ -108,11 +107,11 @@ class EnterNewPasswordComponent(
     override fun enterNewPassword(
         resetPasswordToken: String,
         confirmBeforeBack: Boolean
-    ): Promise<Any, Throwable, Any?> {
+    ): Promise<Any?, Throwable, Any?> {
         resetToken = resetPasswordToken
         this.confirmBeforeBack = confirmBeforeBack
 
-        return Promise<Any, Throwable, Any?>()
+        return Promise<Any?, Throwable, Any?>()
             .apply { pendingPromise = this }
     }
 
@@ -131,8 +130,11 @@ class EnterNewPasswordComponent(
         // With confirmation on, the dialog is shown and true marks the back event as consumed. The
         // pending promise stays open.
         if (confirmBeforeBack) {
-            val w2 = TaskRunner(this, 7)
-            BackConfirmDialogs.show(context, dialogRegister, w2)
+            // Leaving gives the caller UserGoBack before the cached value is cleared.
+            BackConfirmDialogs.show(context, dialogRegister) {
+                pendingPromise?.returnError(EnterNewPasswordError.UserGoBack)
+                (cachedObj as CachedStateHolder).cachedValue = null
+            }
             return true
         } else {
             // Without confirmation, the caller gets UserGoBack. The cast requires cachedObj to be

@@ -7,6 +7,7 @@ import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.user.UserPasswordProviderResult
 import dk.brarono.okbilistkit.components.models.user.Credentials
+import dk.brarono.okbilistkit.components.models.user.CreateNewProfileAction
 import dk.brarono.okbilistkit.components.models.user.UserPasswordProviderNavigationStepInterface
 import dk.brarono.okbilistkit.components.models.user.login_type.AdditionalLoginTypeInformation
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.userLogin
@@ -17,6 +18,7 @@ import dialogs.DialogState
 import dialogs.DragToCollapsedState
 import dialogs.LoginPasswordNavKey
 import dialogs.PopoverNavKey
+import dialogs.SoftKeyboardHider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,7 +52,8 @@ internal class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationS
             leftElevationEnabled = false,
             isDismissable = true,
             allowDialogSwipeToCollapsed = true,
-            leftSubtitleAction = TaskRunner(this, 0),
+            // The subtitle action answers the pending promise with a new-profile request.
+            leftSubtitleAction = { _promise?.returnValue(CreateNewProfileAction) },
         )
     )
 
@@ -60,7 +63,7 @@ internal class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationS
      */
     fun login() {
         _credentialsState.update { state ->
-            val loadingState = state.copy(isLoading = true, loadingPasswordReset = false)
+            val loadingState = state.copy(showLoading = true, showForgotPasswordLoading = false)
             // All spaces are removed from the email. The password is sent as typed.
             _promise?.returnValue(Credentials(state.emailText.replace(" ", ""), state.passwordText))
             loadingState
@@ -96,7 +99,7 @@ internal class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationS
     ): Promise<UserPasswordProviderResult, Throwable, Any?> {
         Logger.instance.log("[UserLoginPassword] Asking password for $currentEmail")
         _credentialsState.update {
-            it.copy(emailText = currentEmail, isLoading = false, loadingPasswordReset = false)
+            it.copy(emailText = currentEmail, showLoading = false, showForgotPasswordLoading = false)
         }
 
         val promise = Promise<UserPasswordProviderResult, Throwable, Any?>()
@@ -113,7 +116,7 @@ internal class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationS
             additionalInformation.cardName?.let { cardName ->
                 _credentialsState.update {
                     it.copy(
-                        infoText = AppContext.get().resources.getString(
+                        descriptionText = AppContext.get().resources.getString(
                             dk.brarono.okbilistkit.R.string.PROFILE_ALTERNATIV_LOGIN_USER_LOGIN_DESCRIPTION,
                             cardName
                         )
@@ -130,7 +133,7 @@ internal class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationS
         composeItemState: DialogState?,
         dialogViewModel: DaldaTraHeaderState?
     ) {
-        dialogContainer?.hideSoftKeyboard(true)
+        (dialogContainer as SoftKeyboardHider?)?.hideSoftKeyboard(true)
 
         // Only non-release builds with a debug password set prefill the field. The update runs on
         // the main dispatcher.

@@ -14,6 +14,7 @@ import app.bindings.AppContext
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import app.di2.AppComponent
 import app.login2.LoginComponentHolder
+import app.login2.component
 import app.logging2.Logger2
 import app.popover.DaldaTraHeaderState
 import app.action.EventDispatcher

@@ -72,7 +72,7 @@ class OrderNewPasswordStep(val cachedObj: CachedObject) :
   }
 
   override fun requestReset(reason: PasswordResetRequestReason): Promise<Any?, Throwable, Any?> {
-    val promise = Promise()
+    val promise = Promise<Any?, Throwable, Any?>()
     // A new request replaces any earlier pending promise, and the earlier one is not settled here.
     pendingReset = promise
 
