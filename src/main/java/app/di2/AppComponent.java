@@ -108,7 +108,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  */
 public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder {
   /** The application context that bindings needing a Context are given. */
-  final Context applicationContext;
+  public final Context applicationContext;
 
   /** This component, as its child components (activity-retained, service) take it. */
   public final AppComponent component = this;

@@ -1,6 +1,6 @@
 package app.login3
 
-internal data class UserProfileAddressUiState(
+data class UserProfileAddressUiState(
     val address: String,
     val isAddressValid: Boolean,
     val number: String,

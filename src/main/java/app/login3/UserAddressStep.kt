@@ -4,7 +4,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.room.coroutines.b_2
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R
+import dk.brarono.okbilistkit.components.models.user.UserAddressProviderInterface.Address as AddressInfo
 import dk.brarono.okbilistkit.components.models.user.UserAddressProviderNavigationStepInterface
+import app.login3.UserProfileAddressUiState as AddressUiState
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.action.EventDispatcher
 import app.bindingadapters.withSubtitle
@@ -64,7 +66,7 @@ class UserAddressStep : DaldaTraItem, UserAddressProviderNavigationStepInterface
         // dropped.
         addressState.update {
             it.copy(
-                showAddressKMLoadingBar = false,
+                showLoading = false,
             )
         }
         return promise
