@@ -3,7 +3,7 @@ package shape.dk.okbil.pages.find.parking.debug_tool.request
 import app.common.FallbackDateSerializer
 import app.common.GenericDateSerializer
 import common.joinWithUuid
-import common.randomDate
+import app.common.DateUtils2.randomDate
 import kotlinx.serialization.Serializable
 import java.util.Date
 import kotlin.random.Random

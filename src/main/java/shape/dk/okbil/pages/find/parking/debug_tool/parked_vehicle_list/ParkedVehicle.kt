@@ -5,8 +5,8 @@ import java.util.Date
 import java.util.Locale
 import kotlin.random.Random
 import shape.dk.okbil.pages.find.parking.debug_tool.request.ParkedVehicleDTO
-import utils.joinWithUuid
-import utils.randomDate
+import common.joinWithUuid
+import app.common.DateUtils2.randomDate
 
 /**
  * Display model built from ParkedVehicleDTO. The formatted strings are not constructor parameters,
@@ -50,8 +50,8 @@ data class ParkedVehicle(
     fun random(): ParkedVehicle = ParkedVehicle(
       parkingTransactionID = Random.nextInt(),
       id = Random.nextInt(),
-      registrationNumber = joinWithUuid(6, "registrationNumber", null),
-      provider = joinWithUuid(6, "provider", null),
+      registrationNumber = "registrationNumber".joinWithUuid(),
+      provider = "provider".joinWithUuid(),
       checkInTime = randomDate(),
       checkOutTime = randomDate(),
       isCheckedInWithOK = Random.nextBoolean()
