@@ -2,12 +2,12 @@ package app.common
 
 import kotlinx.coroutines.sync.Semaphore
 
-class SuspendingQueue : Tagged {
-    private val pending = ArrayDeque<Any?>()
+class SuspendingQueue<T> : Tagged<T> {
+    private val pending = ArrayDeque<T>()
     // Starts with no free permits; each offered item releases one.
     private val limiter = Semaphore(Int.MAX_VALUE, Int.MAX_VALUE)
     
-    suspend fun take(): Any? {
+    suspend fun take(): T {
         // Permits equal queued items, so after acquire removeAt(0) always finds an element.
         limiter.acquire()
         
@@ -16,7 +16,7 @@ class SuspendingQueue : Tagged {
         }
     }
     
-    fun offer(value: Any?) {
+    fun offer(value: T) {
         synchronized(pending) {
             pending.addLast(value)
         }

@@ -1,7 +1,7 @@
 package app.common;
 
 /**
- * Marker interface with no members.
+ * Marker interface with no members, typed by the events it carries.
  */
-public interface Tagged {
+public interface Tagged<T> {
 }

@@ -19,7 +19,7 @@ class UserConsentViewModel(
     private val _isLoading = MutableStateFlow(false)
     val isLoading = _isLoading.asStateFlow()
 
-    val dismissEvent = SuspendingQueue()
+    val dismissEvent = SuspendingQueue<DismissEvent>()
 
     fun onAccept() {
         // This is set before launching so the UI disables the buttons at once, before the request
