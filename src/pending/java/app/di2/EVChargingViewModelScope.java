@@ -178,7 +178,7 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
    * instance, so each view model gets its own scope.
    */
   public EVChargingViewModelScope(AppComponent component,
-      ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
+      ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle) {
     
     
     this.component = component;

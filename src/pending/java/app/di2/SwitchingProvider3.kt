@@ -200,7 +200,7 @@ class SwitchingProvider3<T>(
                 // the same way.
                 val viewModel = ChargerViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    suggestions = holder.suggestionFactoryProvider.get(),
+                    suggestions = holder.provider11.get(),
                     homeChargingTracker = componentImpl.homeChargingTracker(),
                     flowFactory = componentImpl.rennoFenFlowFactoryProvider.get()
                 )
@@ -217,7 +217,7 @@ class SwitchingProvider3<T>(
             12 -> {
                 val viewModel = ConnectorOverviewViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    suggestions = holder.suggestionFactoryProvider.get(),
+                    suggestions = holder.provider11.get(),
                     homeChargingTracker = componentImpl.homeChargingTracker(),
                     flowFactory = componentImpl.rennoFenFlowFactoryProvider.get()
                 )
@@ -226,7 +226,7 @@ class SwitchingProvider3<T>(
             13 -> {
                 val viewModel = EditChargerImageViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    networkModule = holder.editChargerImageFactoryProvider.get(),
+                    networkModule = holder.provider14.get(),
                     homeChargerTracker = componentImpl.homeChargingTracker()
                 )
                 viewModel
@@ -256,7 +256,7 @@ class SwitchingProvider3<T>(
                 val viewModel = LockSettingsViewModel(
                     savedStateHandle = holder.savedStateHandle,
                     homeChargingTracker = componentImpl.homeChargingTracker(),
-                    componentHolder = holder.lockSettingsFactoryProvider.get()
+                    componentHolder = holder.provider18.get()
                 )
                 viewModel
             }
@@ -271,7 +271,7 @@ class SwitchingProvider3<T>(
                 // from appConfigurationModuleProvider as in case 16.
                 val viewModel = OnboardingViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    componentHolder = holder.onboardingFactoryProvider.get(),
+                    componentHolder = holder.provider20.get(),
                     homeChargingTracker = componentImpl.homeChargingTracker(),
                     appConfigurationModule = componentImpl.messageDisplayComponent()
                 )
@@ -294,7 +294,7 @@ class SwitchingProvider3<T>(
             22 -> {
                 val viewModel = RennoFenProgressViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    networkModule = holder.rennoFenProgressFactoryProvider.get(),
+                    networkModule = holder.provider23.get(),
                     homeChargingTracker = componentImpl.homeChargingTracker()
                 )
                 viewModel
@@ -316,7 +316,7 @@ class SwitchingProvider3<T>(
                 // constructor: saved state, step factory, then tracker.
                 val viewModel = RennoFenStepViewModel(
                     holder.savedStateHandle,
-                    holder.rennoFenStepFactoryProvider.get(),
+                    holder.provider26.get(),
                     componentImpl.homeChargingTracker()
                 )
                 viewModel
@@ -339,7 +339,7 @@ class SwitchingProvider3<T>(
                 // constructor order.
                 val viewModel = RennoFenOverviewViewModel(
                     holder.savedStateHandle,
-                    holder.rennoFenOverviewFactoryProvider.get(),
+                    holder.provider29.get(),
                     PricingModule_GetRennoFenTooltipNordPoolCacheFactory.getRennoFenTooltipNordPoolCache(
                         componentImpl.pricingModule,
                         CacheKitModule_GetRennoFenNordPoolTooltipFactory.getRennoFenNordPoolTooltip(componentImpl.cacheKitModule)

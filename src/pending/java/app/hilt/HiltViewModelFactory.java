@@ -5,9 +5,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.google.android.gms.internal.mlkit_common.ResultHolder;
-
-import com.google.common.collect.CollectPreconditions;
 import com.google.common.collect.ImmutableMap;
 
 import app.bindingadapters.EntryPointLocator;
@@ -76,67 +73,66 @@ public final class HiltViewModelFactory
         );
 
         // Providers of the view models without assisted injection, keyed by class name
-        CollectPreconditions.checkNonnegative(53, "expectedSize");
         // Keys are compared with modelClass.getName(), so each must equal the binary name of its
         // class exactly; a renamed class no longer matches its key. The expected size of 53 equals
         // the number of entries below, so keep the two in step.
-        ResultHolder providerMap = new ResultHolder(53);
-        providerMap.put("is.l", mapper.viewModelProvider1);
-        providerMap.put("wf.r", mapper.viewModelProvider2);
-        providerMap.put("wf.u", mapper.viewModelProvider3);
-        providerMap.put("ur.g", mapper.viewModelProvider4);
-        providerMap.put("vr.f", mapper.viewModelProvider5);
-        providerMap.put(DebugMenuViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mapper.debugMenuViewModelProvider);
-        providerMap.put(DriveScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mapper.driveScreenViewModelProvider);
-        providerMap.put("ll.n", mapper.viewModelProvider6);
-        providerMap.put("qi.m", mapper.viewModelProvider7);
-        providerMap.put("oj.g", mapper.viewModelProvider8);
-        providerMap.put("si.e", mapper.viewModelProvider9);
-        providerMap.put("ti.c0", mapper.viewModelProvider10);
-        providerMap.put("mj.k", mapper.viewModelProvider11);
-        providerMap.put("pj.b", mapper.viewModelProvider12);
-        providerMap.put("xi.n", mapper.viewModelProvider13);
-        providerMap.put("nj.r", mapper.viewModelProvider14);
-        providerMap.put("kj.a0", mapper.viewModelProvider15);
-        providerMap.put("ui.i", mapper.viewModelProvider16);
-        providerMap.put("dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenProgressViewModel", mapper.rennoFenProgressViewModelProvider);
-        providerMap.put("dk.brarono.evcharging.home.feature.charging_flow.receipt.RennoFenReceiptViewModel", mapper.rennoFenReceiptViewModelProvider);
-        providerMap.put("qj.m", mapper.viewModelProvider17);
-        providerMap.put("dj.s", mapper.viewModelProvider18);
-        providerMap.put("cj.y0", mapper.viewModelProvider19);
-        providerMap.put("kk.c", mapper.viewModelProvider20);
-        providerMap.put("mk.k", mapper.viewModelProvider21);
-        providerMap.put("ct.h", mapper.viewModelProvider22);
-        providerMap.put("kr.r", mapper.viewModelProvider23);
-        providerMap.put("om.b", mapper.viewModelProvider24);
-        providerMap.put("vn.j", mapper.viewModelProvider25);
-        providerMap.put("lr.v", mapper.viewModelProvider26);
-        providerMap.put("or.e", mapper.viewModelProvider27);
-        providerMap.put("xf.d", mapper.viewModelProvider28);
-        providerMap.put("qr.f", mapper.viewModelProvider29);
-        providerMap.put("gj.q", mapper.viewModelProvider30);
-        providerMap.put("rr.m", mapper.viewModelProvider31);
-        providerMap.put("dp.p", mapper.viewModelProvider32);
-        providerMap.put(MicroOnboardingFinishedViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mapper.microOnboardingFinishedViewModelProvider);
-        providerMap.put(ParkedVehicleListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mapper.parkedVehicleListViewModelProvider);
-        providerMap.put("xo.d", mapper.viewModelProvider33);
-        providerMap.put("wo.c", mapper.viewModelProvider34);
-        providerMap.put("hj.b", mapper.viewModelProvider35);
-        providerMap.put("cr.t0", mapper.viewModelProvider36);
-        providerMap.put("nm.f0", mapper.viewModelProvider37);
-        providerMap.put("qs.p", mapper.viewModelProvider38);
-        providerMap.put("hs.a0", mapper.viewModelProvider39);
-        providerMap.put("ls.v", mapper.viewModelProvider40);
-        providerMap.put("ms.c", mapper.viewModelProvider41);
-        providerMap.put("js.c", mapper.viewModelProvider42);
-        providerMap.put(UserConsentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mapper.userConsentViewModelProvider);
-        providerMap.put("os.b0", mapper.viewModelProvider43);
-        providerMap.put("dk.brarono.profile.vehicles.n", mapper.vehiclesViewModelProvider);
-        providerMap.put("dk.brarono.profile.wash_preferences.j", mapper.washPreferencesViewModelProvider);
-        providerMap.put("rt.g", mapper.viewModelProvider44);
+        ImmutableMap.Builder<String, Object> providerMap = ImmutableMap.builderWithExpectedSize(53);
+        providerMap.put("tallenor.ui.RalriTecViewModel", mapper.switchingProvider0);
+        providerMap.put("app.assistance2.AssistanceViewModel", mapper.switchingProvider1);
+        providerMap.put("app.assistance2.AssistanceViewModel2", mapper.switchingProvider2);
+        providerMap.put("app.config2.BusinessPaymentViewModel", mapper.switchingProvider3);
+        providerMap.put("app.compose8.PaymentMethodViewModel", mapper.switchingProvider4);
+        providerMap.put(DebugMenuViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mapper.switchingProvider5);
+        providerMap.put(DriveScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mapper.switchingProvider6);
+        providerMap.put("access_groups.EvAccessGroupViewModel", mapper.switchingProvider7);
+        providerMap.put("app.galvezo.ChargingFlowViewModel", mapper.switchingProvider8);
+        providerMap.put("app.evcharging.colorcodes.RennoFenColorCodesViewModel", mapper.switchingProvider9);
+        providerMap.put("coroutines2.ChargerViewModel", mapper.switchingProvider10);
+        providerMap.put("app.charging.ConnectorOverviewViewModel", mapper.switchingProvider12);
+        providerMap.put("app.charger.edit.EditChargerImageViewModel", mapper.switchingProvider13);
+        providerMap.put("app.rennofen.help.HelpViewModel", mapper.switchingProvider15);
+        providerMap.put("app.rennofen.inputcable.RennoFenWarnViewModel", mapper.switchingProvider16);
+        providerMap.put("evcharging.lock.LockSettingsViewModel", mapper.switchingProvider17);
+        providerMap.put("app.fragments.OnboardingViewModel", mapper.switchingProvider19);
+        providerMap.put("ui.ChargingViewModel", mapper.switchingProvider21);
+        providerMap.put("dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenProgressViewModel", mapper.switchingProvider22);
+        providerMap.put("dk.brarono.evcharging.home.feature.charging_flow.receipt.RennoFenReceiptViewModel", mapper.switchingProvider24);
+        providerMap.put("app.rennofen.steps.RennoFenStepViewModel", mapper.switchingProvider25);
+        providerMap.put("app.rennofen.info.RennoFenInfoViewModel", mapper.switchingProvider27);
+        providerMap.put("app.rennofen.overview.RennoFenOverviewViewModel", mapper.switchingProvider28);
+        providerMap.put("app.evonboarding.completed.EVOnboardingCompletedViewModel", mapper.switchingProvider30);
+        providerMap.put("app.evonboarding.EVOnboardingViewModel", mapper.switchingProvider31);
+        providerMap.put("app.content.ContentViewModel", mapper.switchingProvider32);
+        providerMap.put("app.profilesection.ProfileSectionViewModel", mapper.switchingProvider33);
+        providerMap.put("app.details.DetailsViewModel", mapper.switchingProvider34);
+        providerMap.put("app.station2.StationSearchViewModel", mapper.switchingProvider35);
+        providerMap.put("app.vehicleoverview.VehicleOverviewViewModel", mapper.switchingProvider36);
+        providerMap.put("app.creditagreements.CreditAgreementsViewModel", mapper.switchingProvider37);
+        providerMap.put("app.messagefeed.MessageFeedViewModel", mapper.switchingProvider38);
+        providerMap.put("app.compose.lambdas3.HomeAppSwitchViewModel", mapper.switchingProvider39);
+        providerMap.put("app.rennofen.landing.RennoFenLandingViewModel", mapper.switchingProvider40);
+        providerMap.put("app.messages.compose.MessagesSettingsViewModel", mapper.switchingProvider41);
+        providerMap.put("app.onboarding.addvehicle.MicroOnboardingAddVehicleViewModel", mapper.switchingProvider42);
+        providerMap.put(MicroOnboardingFinishedViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mapper.switchingProvider43);
+        providerMap.put(ParkedVehicleListViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mapper.switchingProvider44);
+        providerMap.put("paymentconfirm.PaymentMethodConfirmationViewModel", mapper.switchingProvider45);
+        providerMap.put("paymentmethods.navigation.PaymentMethodsViewModel", mapper.switchingProvider46);
+        providerMap.put("renvazo.RenvaZoViewModel", mapper.switchingProvider47);
+        providerMap.put("app.vehicledetails.VehicleDetailsViewModel", mapper.switchingProvider48);
+        providerMap.put("app.receipts2.ReceiptListViewModel", mapper.switchingProvider49);
+        providerMap.put("app.paymentvehicles.PaymentVehiclesViewModel", mapper.switchingProvider50);
+        providerMap.put("app.account.AccountViewModel", mapper.switchingProvider51);
+        providerMap.put("app.sponsor.SponsorSupportViewModel", mapper.switchingProvider52);
+        providerMap.put("app.usersettings.UserSettingsViewModel", mapper.switchingProvider53);
+        providerMap.put("app.staticpage.StaticPageViewModel", mapper.switchingProvider54);
+        providerMap.put(UserConsentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, mapper.switchingProvider55);
+        providerMap.put("app.profile.ProfileViewModel", mapper.switchingProvider56);
+        providerMap.put("dk.brarono.profile.vehicles.VehicleListViewModel", mapper.switchingProvider57);
+        providerMap.put("dk.brarono.profile.wash_preferences.WashPreferencesViewModel", mapper.switchingProvider58);
+        providerMap.put("app.addvehicle.AddVehicleViewModel", mapper.switchingProvider59);
         // Rebuilt on every call, so every provider field is read each time a view model is
         // created.
-        ImmutableMap viewModelProviders = providerMap.build(true);
+        ImmutableMap viewModelProviders = providerMap.buildOrThrow();
 
         // Rejects a null class before getName() is called on it.
         if (modelClass == null) {
@@ -159,10 +155,9 @@ public final class HiltViewModelFactory
         );
 
         // Assisted factories, keyed by class name
-        CollectPreconditions.checkNonnegative(13, "expectedSize");
         // 13 equals the number of entries below. Each get() runs now, so every assisted factory is
         // obtained on each call, whichever class is requested.
-        ResultHolder factoryMap = new ResultHolder(13);
+        ImmutableMap.Builder<String, Object> factoryMap = ImmutableMap.builderWithExpectedSize(13);
         factoryMap.put("q00.d0", factory.assistedFactoryProvider1.get());
         factoryMap.put("dk.brarono.smartcharging.ChargingPlanNavigationViewModel", factory.chargingPlanNavigationViewModelFactoryProvider.get());
         factoryMap.put("uh.o", factory.assistedFactoryProvider2.get());
@@ -179,7 +174,7 @@ public final class HiltViewModelFactory
 
         ViewModel inner;
         Object maybeProvider =
-                factoryMap.build(true).get(modelClass.getName());
+                factoryMap.buildOrThrow().get(modelClass.getName());
 
         // Exactly one of the two maps must hold the class. An assisted class needs a callback, and
         // a plain class must not receive one.
