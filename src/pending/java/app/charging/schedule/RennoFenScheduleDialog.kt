@@ -31,6 +31,7 @@ import components.SheetHeader
 import designsystem.ThemeAppearance
 import designsystem.bodyFont
 import dk.brarono.evcharging.home.entities.RennoFenConnector
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.RennoFenScheduleLayout as ScheduleLayout
 import dk.brarono.okbilistkit.R
 
 class RennoFenScheduleDialog(
