@@ -9,9 +9,11 @@ import hilt.ChartData;
 /**
  * The component of an injected activity: a child of the activity's retained component and of the
  * application's AppComponent, made for one activity instance by its ActivityComponentHolder. Its
- * fragments' components are built on it (FragmentComponentManager).
+ * fragments' components are built on it (FragmentComponentManager). An activity's view-model
+ * factory (ActivityViewModelFactory.fromActivity) finds it as its ComponentEntryPoint.
  */
-public final class MainActivityComponent implements GeneratedComponent, ChartData {
+public final class MainActivityComponent implements GeneratedComponent, ChartData,
+    app.hilt.ComponentEntryPoint {
   public final AppComponent applicationComponent;
 
   public final ActivityRetainedComponent activityRetainedComponent;
