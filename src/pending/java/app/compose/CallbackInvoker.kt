@@ -11,8 +11,6 @@ import app.action.JalvoRioStart
 import app.action.UserPasswordResetRequest
 import app.bindings.AppContext
 import app.charging.schedule.RennoFenScheduleDialog
-import app.errorlog.AppErrorLog
-import app.errorreporting.AppErrorReporter
 import app.logging2.Logger2 as Logger
 import app.onboarding.addvehicle.AddVehicleLambda
 import app.onboarding.addvehicle.MicroOnboardingAddVehicleViewModel
@@ -30,11 +28,9 @@ import app.login3.ValidationSuggestionStep
 import ui.receipt.RennoFenReceiptDialog
 import com.google.android.gms.internal.mlkit_vision_barcode.BuildVariant
 import dk.ok.android.obrono.R
-import dk.brarono.apperrorlogging.model.AppErrorLogErrorType
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.user.Credentials
 import dk.brarono.okbilistkit.components.models.user.RequestPasswordReset
-import dk.brarono.okbilistkit.components.models.user.UserAddressProviderInterface
 import dk.brarono.okbilistkit.components.models.user.UserEmailProviderInterface
 import dk.brarono.okbilistkit.components.models.user.UserInfoProviderInterface
 import dk.brarono.okbilistkit.components.models.user.login.LoginDecision
@@ -233,39 +229,7 @@ class CallbackInvoker(
             }
             27 -> {
                 val step = receiver as UserAddressStep
-                val addressStateValues = step.addressState.value
-                val streetName = addressStateValues.address
-                val number = addressStateValues.number
-                val zipCode = addressStateValues.postal.toIntOrNull()
-                // Reported only when all three fields are missing. A postal code that does not
-                // parse, such as "12a", counts as missing. The address is returned whether or not
-                // this is reported.
-                if (streetName.isEmpty() && number.isEmpty() && zipCode == null) {
-                    val appErrorLog = AppErrorLog(
-                        type = AppErrorLogErrorType.InternalAppError,
-                        title = "Missing input in specific address fields",
-                        message = "User attempted to add address info - missing to input street name, street number and zip.",
-                        code = 20007
-                    )
-                    AppErrorReporter(context = AppContext.applicationContext).report(appErrorLog)
-                }
-                val addressValues = step.addressState.value
-                // allValid is set without checking any field.
-                step.addressState.update { it.copy(allValid = true) }
-
-                // The postal code is parsed again, so a non-numeric value is sent as null.
-                val address = UserAddressProviderInterface.Address(
-                    addressValues.address,
-                    addressValues.number,
-                    addressValues.letter,
-                    addressValues.floor,
-                    addressValues.side,
-                    addressValues.postal.toIntOrNull(),
-                    "",
-                    addressValues.shouldShowNewsletter
-                )
-
-                step.addressPromise?.returnValue(address)
+                step.onSaveClicked()
             }
             28 -> {
                 val step = receiver as UserInfoStep

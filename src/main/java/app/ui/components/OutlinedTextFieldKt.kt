@@ -33,28 +33,28 @@ import app.theme.ThemeLocals
  */
 @Composable
 fun outlinedTextField(
-    txt: String,
-    onChange: (String) -> Unit,
+    value: String,
+    onValueChange: (String) -> Unit,
     modifier: Modifier,
     enabled: Boolean = true,
-    error: Boolean = false,
-    disabled: String,
-    readOnly: TextSelectionColors = TextSelectionColors(
+    isError: Boolean = false,
+    placeholder: String,
+    selectionColors: TextSelectionColors = TextSelectionColors(
         handleColor = ThemeLocals.LocalCviColors.current.highlight,
         backgroundColor = ThemeLocals.LocalCviColors.current.highlight.copy(alpha = 0.4f)
     ),
-    isError: TextFieldColors = OutlinedTextFieldDefaults.colors(
+    colors: TextFieldColors = OutlinedTextFieldDefaults.colors(
         cursorColor = ThemeAccess.themeColors.Aqua100,
-        selectionColors = readOnly,
+        selectionColors = selectionColors,
         focusedBorderColor = ThemeAccess.themeColors.Aqua100,
         unfocusedBorderColor = ThemeAccess.themeColors.Grey30
     ),
-    label: KeyboardOptions = KeyboardOptions.Default,
-    supportingText: KeyboardActions = KeyboardActions.Default,
-    imeAction: VisualTransformation = VisualTransformation.None,
-    trailingIconView: (@Composable () -> Unit)? = null,
-    singleLine: (@Composable () -> Unit)? = null,
-    maxLines: TextStyle = ThemeLocals.LocalTypography.current.inputText.copy(
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    textStyle: TextStyle = ThemeLocals.LocalTypography.current.inputText.copy(
         color = ThemeLocals.LocalThemeColors.current.Navy100
     )
 ) {
@@ -64,31 +64,31 @@ fun outlinedTextField(
         // text starts at TextRange.Zero.
         mutableStateOf(
             TextFieldValue(
-                text = txt,
-                selection = if (txt.isEmpty()) TextRange.Zero else TextRange(txt.length, txt.length)
+                text = value,
+                selection = if (value.isEmpty()) TextRange.Zero else TextRange(value.length, value.length)
             )
         )
     }
-    // The stored value is reused only while its text matches txt. When the caller replaces the
+    // The stored value is reused only while its text matches value. When the caller replaces the
     // text, the old selection is dropped and the cursor moves to the end.
-    val textFieldValue = if (textFieldValueState.value.text == txt) {
+    val textFieldValue = if (textFieldValueState.value.text == value) {
         textFieldValueState.value
     } else {
-        TextFieldValue(text = txt, selection = TextRange(txt.length, txt.length))
+        TextFieldValue(text = value, selection = TextRange(value.length, value.length))
     }
     // Storing the value here, after the composition is applied, keeps state writes out of
     // composition. The next comparison then sees the latest text.
     SideEffect {
         textFieldValueState.value = textFieldValue
     }
-    // Keyed on txt, so a new text from the caller resets the baseline used to detect edits.
-    var lastTextValue by remember(txt) { mutableStateOf(txt) }
+    // Keyed on value, so a new text from the caller resets the baseline used to detect edits.
+    var lastTextValue by remember(value) { mutableStateOf(value) }
     val interactionSource = remember { MutableInteractionSource() }
     val shape = AppShapes.LocalShapes.current.Medium
 
-    // The same readOnly colours are also passed in isError's selectionColors, so the handles and
+    // The same selectionColors are also passed in colors' selectionColors, so the handles and
     // the highlight match.
-    CompositionLocalProvider(LocalTextSelectionColors provides readOnly) {
+    CompositionLocalProvider(LocalTextSelectionColors provides selectionColors) {
         OutlinedTextField(
             value = textFieldValue,
             onValueChange = { newValue ->
@@ -96,24 +96,24 @@ fun outlinedTextField(
                 val textChanged = lastTextValue != newValue.text
                 lastTextValue = newValue.text
                 if (textChanged) {
-                    // onChange runs only when the text really differs. Cursor moves, selection
+                    // onValueChange runs only when the text really differs. Cursor moves, selection
                     // changes and repeated identical values update local state alone.
-                    onChange(newValue.text)
+                    onValueChange(newValue.text)
                 }
             },
             modifier = modifier,
             enabled = enabled,
-            textStyle = maxLines,
-            placeholder = { Text(disabled) },
-            leadingIcon = singleLine,
-            trailingIcon = trailingIconView,
-            isError = error,
-            visualTransformation = imeAction,
-            keyboardOptions = label,
-            keyboardActions = supportingText,
+            textStyle = textStyle,
+            placeholder = { Text(placeholder) },
+            leadingIcon = leadingIcon,
+            trailingIcon = trailingIcon,
+            isError = isError,
+            visualTransformation = visualTransformation,
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
             interactionSource = interactionSource,
             shape = shape,
-            colors = isError
+            colors = colors
         )
     }
 }

@@ -2,54 +2,10 @@ package app.compose.ui
 
 import com.mparticle.identity.IdentityApiRequest
 import dk.brarono.okdevicekit.entities.LocalUser
-import dk.brarono.profile.user_login.UserProfileAddressFieldType
-import app.login3.UserAddressStep
 import app.identity.UserIdentityManager
 import app.logging2.Logger2
-import kotlinx.coroutines.flow.update
 import kotlinx.serialization.descriptors.SerialDescriptor
 import zz.i
-
-/**
- * update may rerun this lambda when the state changes concurrently, so it must stay free of side
- * effects.
- */
-private class AddressFieldCallbackUpdater(val step: UserAddressStep) : (UserProfileAddressFieldType, String) -> Unit {
-    override fun invoke(p1: UserProfileAddressFieldType, p2: String) {
-        step.uiState.update {
-            when (p1) {
-                // Letter, floor and side are optional: empty passes, and only lengths up to 10
-                // count as valid.
-                UserProfileAddressFieldType.Letter -> it.copy(
-                    letter = p2,
-                    isLetterValid = p2.length <= 10
-                )
-                UserProfileAddressFieldType.Floor -> it.copy(
-                    floor = p2,
-                    isFloorValid = p2.length <= 10
-                )
-                UserProfileAddressFieldType.Side -> it.copy(
-                    side = p2,
-                    isSideValid = p2.length <= 10
-                )
-                // Required fields: postal needs 1 to 20 characters, address 2 to 100, number 1 to
-                // 10. An address of "A" is kept but marked invalid.
-                UserProfileAddressFieldType.Postal -> it.copy(
-                    postal = p2,
-                    isPostalValid = p2.length in 1..20,
-                )
-                UserProfileAddressFieldType.Address -> it.copy(
-                    address = p2,
-                    isAddressValid = p2.length in 2..100
-                )
-                UserProfileAddressFieldType.Number -> it.copy(
-                    number = p2,
-                    isNumberValid = p2.length in 1..10
-                )
-            }
-        }
-    }
-}
 
 private class IdentityManagerTracker(val identityManager: UserIdentityManager) : suspend (LocalUser?) -> Unit {
     override suspend fun invoke(user: LocalUser?) {

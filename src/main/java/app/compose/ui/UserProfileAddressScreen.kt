@@ -38,7 +38,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.login3.AddressUiState
+import app.login3.UserProfileAddressUiState as AddressUiState
 import app.login3.UserAddressStep
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.HSpacer
@@ -153,7 +153,7 @@ Column(modifier = modifier
                     }),
                 onValueChange = remember(onFieldValueChange) {
                     { newValue: String ->
-                        onFieldValueChange(UserProfileAddressFieldType.ADDRESS, newValue)
+                        onFieldValueChange(UserProfileAddressFieldType.Address, newValue)
                     }
                 },
                 isError = !uiState.isAddressValid && uiState.address.isNotEmpty(),
@@ -176,7 +176,7 @@ Column(modifier = modifier
                     ),
                     onValueChange = remember(onFieldValueChange) {
                         { newValue: String ->
-                            onFieldValueChange(UserProfileAddressFieldType.NUMBER, newValue)
+                            onFieldValueChange(UserProfileAddressFieldType.Number, newValue)
                         }
                     },
                     isError = !uiState.isNumberValid && uiState.number.isNotEmpty(),
@@ -193,7 +193,7 @@ Column(modifier = modifier
                     ),
                     onValueChange = remember(onFieldValueChange) {
                         { newValue: String ->
-                            onFieldValueChange(UserProfileAddressFieldType.LETTER, newValue)
+                            onFieldValueChange(UserProfileAddressFieldType.Letter, newValue)
                         }
                     },
                     isError = !uiState.isLetterValid && uiState.letter.isNotEmpty(),
@@ -218,7 +218,7 @@ Column(modifier = modifier
                     ),
                     onValueChange = remember(onFieldValueChange) {
                         { newValue: String ->
-                            onFieldValueChange(UserProfileAddressFieldType.FLOOR, newValue)
+                            onFieldValueChange(UserProfileAddressFieldType.Floor, newValue)
                         }
                     },
                     isError = !uiState.isFloorValid && uiState.floor.isNotEmpty(),
@@ -234,7 +234,7 @@ Column(modifier = modifier
                     ),
                     onValueChange = remember(onFieldValueChange) {
                         { newValue: String ->
-                            onFieldValueChange(UserProfileAddressFieldType.SIDE, newValue)
+                            onFieldValueChange(UserProfileAddressFieldType.Side, newValue)
                         }
                     },
                     isError = !uiState.isSideValid && uiState.side.isNotEmpty(),
@@ -259,7 +259,7 @@ Column(modifier = modifier
                     }),
                 onValueChange = remember(onFieldValueChange) {
                     { newValue: String ->
-                        onFieldValueChange(UserProfileAddressFieldType.POSTAL, newValue)
+                        onFieldValueChange(UserProfileAddressFieldType.Postal, newValue)
                     }
                 },
                 isError = !uiState.isPostalValid && uiState.postal.isNotEmpty(),
@@ -556,10 +556,9 @@ fun AddressTextField(
                 onValueChange = { onValueChange(it) },
                 enabled = enabled,
                 isError = isError,
-                placeHolderText = placeholder,
+                placeholder = placeholder,
                 keyboardOptions = keyboardOptions,
                 keyboardActions = keyboardActions,
-                colors = null,
                 modifier = Modifier.fillMaxWidth()
                     .background(
                         if (enabled) OKTheme.colors.palette.fieldBackground
