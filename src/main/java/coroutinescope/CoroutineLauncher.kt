@@ -46,7 +46,7 @@ object CoroutineLauncher {
         mask: Int
     ): Job = launch(scope, context, start, block, mask)
 
-    fun launch(scope: CoroutineScope, context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+    fun launch(scope: CoroutineScope, context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
         scope.launch(context, block = block)
 
     /**

@@ -1,6 +1,9 @@
 package coroutinescope
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import java.util.concurrent.CancellationException
 import scopes.AccessToken
 import kotlin.coroutines.CoroutineContext
 
@@ -13,4 +16,10 @@ object ScopeFactory {
     @JvmStatic
     fun create(context: CoroutineContext): AccessToken =
         AccessToken(if (context[Job] != null) context else context + Job())
+
+    /**
+     * Cancels the scope's job and so all its children, as kotlinx's scope.cancel(cause) does.
+     */
+    @JvmStatic
+    fun cancel(scope: CoroutineScope, cause: CancellationException?) = scope.cancel(cause)
 }

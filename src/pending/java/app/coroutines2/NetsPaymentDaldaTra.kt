@@ -15,17 +15,19 @@ import app.bindingadapters.withLoadingIndicator
 import app.channel.ChannelHolder
 import app.popover.DaldaTraHeaderState
 import coroutinescope.CoroutineLauncher
-import concurrency.MainDispatcher
-import concurrency.ScopeFactory
+import coroutinescope.MainDispatchers.Main as MainDispatcher
+import coroutinescope.ScopeFactory
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.CollapsedDialogState
 import dialogs.DialogState
 import dialogs.DragToCollapsedState
+import dialogs.NavigationIdentifier
 import dialogs.PopoverNavKey
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.payment.payment_card.AddPaymentCardError
+import dk.brarono.okbilistkit.components.models.payment.payment_card.AddPaymentCardDetailsProviderInterface as NavigationPresenter
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.paymentCardInputDetails
 import eu.quamera.pia.PiaInterfaceConfiguration
@@ -33,8 +35,8 @@ import eu.quamera.pia.PiaSDK
 import eu.quamera.pia.data.model.MerchantInfo
 import eu.quamera.pia.data.model.PiaLanguage
 import eu.quamera.pia.data.model.TransactionInfo
-import flows.FlowUtils
-import flows.ReadOnlyStateFlow
+import statecontainers.FlowUtils
+import statecontainers.ReadOnlyHeaderFlow as ReadOnlyStateFlow
 import fonts.FontCache
 import kotlinx.coroutines.flow.map
 import app.common.ObserverKey
@@ -50,8 +52,8 @@ class NetsPaymentDaldaTra : NavigationPresenter, DaldaTraItem {
      * Replaced on every begin(). beginForVisaMastercard() and cancelPayment() act on whichever
      * promise is current at that moment.
      */
-    var result = Promise<Any, Throwable, Any?>()
-    val scope = ScopeFactory.create(CoroutineLauncher.ioDispatcher() + MainDispatcher)
+    var result = Promise<Any?, Throwable, Any?>()
+    val scope = ScopeFactory.create(CoroutineLauncher.createDispatcher() + MainDispatcher)
     val dialogStateFlow = FlowUtils.createStateFlow<ChannelHolder?>(null)
     val dialogStateFlowView = ReadOnlyStateFlow(dialogStateFlow)
     val pendingHandlers = ArrayList<Any>()
@@ -80,14 +82,14 @@ class NetsPaymentDaldaTra : NavigationPresenter, DaldaTraItem {
      */
     val daldaTraHeaderLiveData = dialogStateFlow.map { it != null }.asLiveData()
 
-    override fun getDaldaTraHeaderStateFlow() = daldaTraHeaderState
+    override val daldaTraHeaderStateFlow get() = daldaTraHeaderState
 
-    override fun getNavigationIdentifier() = PopoverNavKey.Default
+    override val navigationIdentifier: PopoverNavKey get() = NavigationIdentifier.Default
 
-    override fun begin(merchantId: String, transactionId: String, redirectURL: String, isTestMode: Boolean): Promise<Any, Throwable, Any?> {
+    override fun begin(merchantId: String, transactionId: String, redirectURL: String, isTestMode: Boolean): Promise<Any?, Throwable, Any?> {
 
         // A fresh promise per begin(), so a result from an earlier run cannot settle this one.
-        result = Promise<Any, Throwable, Any?>()
+        result = Promise<Any?, Throwable, Any?>()
 
         val theme = PiaSDK.netsStandardThemeForUIMode(
             Configuration.UI_MODE_NIGHT_NO,

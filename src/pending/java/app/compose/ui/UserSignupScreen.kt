@@ -53,18 +53,18 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.gms.internal.mlkit_vision_barcode.td_2
 import app.ui.components.greenButtonWithText
-import components.noRippleClickable
+import dk.brarono.common.ui.components.noRippleClickable
 import dimens.headerTopInset
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.R as OkR
 import app.login.EmailTextField
 import app.login.TextFieldWithLabel
 import indication.NoIndication
-import password.PasswordTextField
+import unnamed.PasswordTextField
 import app.login3.CreateProfileUiState
 import app.login3.UserInfoStep
 import app.ui.common.VSpacer as VerticalSpacer
-import theme.OkTheme
+import dk.brarono.common.designsystem.theme.OKTheme as OkTheme
 
 val minTouchTarget = 44.dp
 

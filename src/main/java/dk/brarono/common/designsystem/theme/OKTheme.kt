@@ -523,6 +523,7 @@ object OKTheme {
     }
 
     object Typography {
+        val navigationTitle = TextStyle(fontSize = 18.sp, lineHeight = 24.sp, fontWeight = FontWeight.SemiBold)
         @get:JvmName("getBodyMediumAlias")
         val bodyMedium = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Normal)
         val bodySmall = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Normal)
@@ -718,6 +719,8 @@ object OKTheme {
         val icon = Cvi.Navy100
         val outline = Cvi.Grey20
         val divider = Cvi.Grey20
+        val onBackground = Cvi.Navy100
+        val secondary = Cvi.Navy60
     }
 
     object BackgroundColors {

@@ -45,8 +45,8 @@ import dk.brarono.common.designsystem.theme.OKTheme
  * - Auto-fill support via ContentType
  * - Password keyboard type for input
  *
- * @param text The current password text value
- * @param readOnly Whether the text field is read-only
+ * @param value The current password text value
+ * @param isError Whether the field shows its error state
  * @param onValueChange Callback triggered when password text changes
  * @param keyboardActions Actions to perform when keyboard actions are triggered
  * @param modifier Modifier for the text field
@@ -59,8 +59,8 @@ import dk.brarono.common.designsystem.theme.OKTheme
  */
 @Composable
 fun PasswordTextField(
-    text: String,
-    readOnly: Boolean,
+    value: String,
+    isError: Boolean,
     onValueChange: (String) -> Unit,
     keyboardActions: KeyboardActions,
     modifier: Modifier,
@@ -103,7 +103,7 @@ fun PasswordTextField(
             }
             .let {
                 outlinedTextField(
-                    text = text,
+                    value = value,
                     onValueChange = onValueChange,
                     modifier = it,
                     enabled = enabled,
@@ -120,8 +120,9 @@ fun PasswordTextField(
                     } else {
                         PasswordVisualTransformation()
                     },
-                    readOnly = readOnly
-                ) { PasswordTrailingIcon(isPasswordVisible.value) { isPasswordVisible.value = !isPasswordVisible.value } }
+                    isError = isError,
+                    trailingIcon = { PasswordTrailingIcon(isPasswordVisible.value) { isPasswordVisible.value = !isPasswordVisible.value } }
+                )
             }
 
         // Optional supporting text displayed below the text field
