@@ -1,6 +1,7 @@
 package statecontainers
 
 import app.popover.DaldaTraHeaderState
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
@@ -50,3 +51,16 @@ fun <T> createHeaderFlow(value: T): kotlinx.coroutines.flow.MutableStateFlow<T> 
  */
 fun <T> ReadOnlyStateFlow(flow: kotlinx.coroutines.flow.MutableStateFlow<T>): kotlinx.coroutines.flow.StateFlow<T> =
     flow.asStateFlow()
+
+/**
+ * A hot stream of results that one side emits into and the other collects. Java importers name
+ * kotlinx.coroutines.flow.MutableSharedFlow.
+ */
+typealias Channel = kotlinx.coroutines.flow.MutableSharedFlow<Any?>
+
+/**
+ * The collecting side of a [Channel]: what is emitted into the channel arrives in [flow].
+ */
+class ChannelSender(channel: kotlinx.coroutines.flow.MutableSharedFlow<Any?>) {
+    val flow: kotlinx.coroutines.flow.SharedFlow<Any?> = channel.asSharedFlow()
+}

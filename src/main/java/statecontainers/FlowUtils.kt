@@ -1,6 +1,8 @@
 package statecontainers
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -40,6 +42,23 @@ object FlowUtils {
 
     @JvmStatic
     fun <T> stateOf(value: T): MutableStateFlow<T> = MutableStateFlow(value)
+
+    /**
+     * A shared flow as MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow) builds it;
+     * mask bit 2 leaves extraBufferCapacity and bit 4 onBufferOverflow at their defaults (0,
+     * SUSPEND), as in a Java call that omits them.
+     */
+    @JvmStatic
+    fun createChannel(
+        replay: Int,
+        extraBufferCapacity: Int,
+        onBufferOverflow: BufferOverflow?,
+        mask: Int
+    ): MutableSharedFlow<Any?> = MutableSharedFlow(
+        replay,
+        if (mask and 2 != 0) 0 else extraBufferCapacity,
+        if (mask and 4 != 0 || onBufferOverflow == null) BufferOverflow.SUSPEND else onBufferOverflow
+    )
 
     /**
      * The first value the flow emits, or null when it completes without one.

@@ -7,6 +7,6 @@ class UnknownErrorEmitter(
     private val holder: ChannelHolder
 ) {
     suspend fun emit() {
-        holder.channel.emit(Result.error(AddPaymentCardError.Unknown().apply { isHandled = false }))
+        holder.channel.emit(Result.error<Unit, AddPaymentCardError>(AddPaymentCardError.Unknown().apply { isHandled = false }))
     }
 }

@@ -8,7 +8,7 @@ class ResultEmitter(
     private val holder: ChannelHolder
 ) {
     suspend fun emit() = when (kind) {
-        0 -> holder.channel.emit(Result.success(Unit))
-        else -> holder.channel.emit(Result.error(AddPaymentCardError.Cancelled().apply { isHandled = true }))
+        0 -> holder.channel.emit(Result.success<Unit, AddPaymentCardError>(Unit))
+        else -> holder.channel.emit(Result.error<Unit, AddPaymentCardError>(AddPaymentCardError.Cancelled().apply { isHandled = true }))
     }
 }
