@@ -10,7 +10,7 @@ import app.coroutines.ActionRouter
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
 import app.dialogs.MessageDialogPresenter
-import app.results.ActivityResultCallback
+import activityresult.OnActivityResultListener as ActivityResultCallback
 import app.services.AppServices
 import app.ui.common.BaseActivity2
 import com.google.firebase.firestore.remote.o

@@ -1,5 +1,6 @@
 package dk.brarono.sharedapplication.ui.activities
 
+import activityresult.OnActivityResultListener
 import android.content.Intent
 import app.common.ObserverKey
 import app.ui.common.BaseActivity2
@@ -28,6 +29,27 @@ abstract class BaseActivity : BaseActivity2() {
         // A copy, as listeners may remove themselves while the result is handed on.
         permissionResultListeners.values.toList().forEach {
             it.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    /** The listeners that get the results of the activities started from this one, by key. */
+    private val activityResultListeners = LinkedHashMap<ObserverKey, OnActivityResultListener>()
+
+    /** Registers [listener] under [key]; a listener already registered under [key] is replaced. */
+    fun addOnActivityResultListener(key: ObserverKey, listener: OnActivityResultListener) {
+        activityResultListeners[key] = listener
+    }
+
+    fun removeOnActivityResultListener(key: ObserverKey) {
+        activityResultListeners.remove(key)
+    }
+
+    @Deprecated("Deprecated in the platform; the app's flows register result listeners here.")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A copy, as listeners remove themselves while the result is handed on.
+        activityResultListeners.values.toList().forEach {
+            it.onActivityResult(requestCode, resultCode, data)
         }
     }
 

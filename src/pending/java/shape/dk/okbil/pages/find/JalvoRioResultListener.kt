@@ -1,7 +1,7 @@
 package shape.dk.okbil.pages.find
 
 import android.content.Intent
-import activityresult.ActivityResultListener
+import activityresult.OnActivityResultListener as ActivityResultListener
 import app.common.ObserverKey
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 

@@ -1,0 +1,67 @@
+// Stand-in for the Nets PiA SDK's entry point (the card-entry checkout, not served here): it keeps
+// the themes it is given, takes no card details and answers every started payment as cancelled.
+package eu.quamera.pia;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.SparseArray;
+
+import eu.quamera.pia.data.model.TransactionInfo;
+import eu.quamera.pia.ui.themes.PiaSDKTheme;
+import kotlin.jvm.functions.Function0;
+
+public final class PiaSDK {
+    /** The request code under which the card-entry screen answers the activity that started it. */
+    public static final int PIA_SDK_REQUEST = 1000;
+
+    private static final PiaSDK INSTANCE = new PiaSDK();
+    private static final SparseArray<PiaSDKTheme> THEMES = new SparseArray<>();
+
+    private PiaSDK() {
+    }
+
+    public static PiaSDK getInstance() {
+        return INSTANCE;
+    }
+
+    /** The default theme for a night mode: light colours by day, dark ones at night. */
+    public static PiaSDKTheme netsStandardThemeForUIMode(int uiMode, Context context) {
+        boolean night = uiMode == Configuration.UI_MODE_NIGHT_YES;
+        PiaSDKTheme theme = new PiaSDKTheme();
+        theme.backgroundColor = night ? Color.BLACK : Color.WHITE;
+        theme.toolbarColor = theme.backgroundColor;
+        theme.toolbarTitleColor = night ? Color.WHITE : Color.BLACK;
+        theme.toolbarItemsColor = theme.toolbarTitleColor;
+        theme.textFieldSuccessColor = theme.toolbarTitleColor;
+        theme.textFieldErrorColor = Color.RED;
+        theme.buttonBackgroundColor = theme.toolbarTitleColor;
+        return theme;
+    }
+
+    public static void setThemeForUIMode(PiaSDKTheme theme, int uiMode) {
+        THEMES.put(uiMode, theme);
+    }
+
+    /**
+     * Answers the payment as the user's cancelling it would: the starting activity gets
+     * RESULT_CANCELED under {@link #PIA_SDK_REQUEST}, with no result bundle. Nothing is charged and
+     * no card is registered. Without an activity nothing is answered.
+     */
+    public void start(Activity activity, Bundle bundle, Function0<TransactionInfo> transactionInfo) {
+        if (activity == null) {
+            return;
+        }
+        PendingIntent result = activity.createPendingResult(
+                PIA_SDK_REQUEST, new Intent(), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        try {
+            result.send(Activity.RESULT_CANCELED);
+        } catch (PendingIntent.CanceledException ignored) {
+            // The activity is gone, so nobody waits for the answer.
+        }
+    }
+}
