@@ -106,7 +106,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder {
+public final class AppComponent implements GeneratedComponent, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint {
   /** The application context that bindings needing a Context are given. */
   public final Context applicationContext;
 
@@ -948,6 +948,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The app-wide coroutine scope (CoreEntryPoint: the find page's pager launches in it). */
   public kotlinx.coroutines.CoroutineScope applicationScope() {
     return appCoroutineScopeProviderProvider.get().getScope();
+  }
+
+  /** The app's string resource provider (case 1), for ResourceProviderEntryPoint. */
+  @Override
+  public ResourceProvider resourceProvider() {
+    return resourceProviderProvider.get();
   }
 
   /** The point-of-interest card's route state (LocationEntryPoint). */

@@ -15,7 +15,7 @@ interface ParkingExtendProductSelectionProviderProtocol {
      * values.
      */
     fun initiating(parkingAreaId : String, startTime : Date, endTime : Date,
-                   paymentMethodToken : String, vehicleId : String?, isDemoModeEnabled: Boolean, vehicleLocation: VehicleLocationPoint?)
+                   paymentMethodToken : String, vehicleId : String, isDemoModeEnabled: Boolean, vehicleLocation: VehicleLocationPoint?)
     /**
      * The extension flow passes false for restartEnabled.
      */
@@ -31,5 +31,5 @@ interface ParkingExtendProductSelectionProviderProtocol {
      * Set only when the price has no timeslot restriction.
      */
     fun setPrice(price: Double, fee: Double)
-    fun setParkingPaymentStartTime(paymentStartTime: String)
+    fun setParkingPaymentStartTime(paymentStartTime: String?)
 }

@@ -16,7 +16,7 @@ interface ParkingProductSelectionProviderProtocol {
         parkingAreaId: String,
         initialProduct: ParkingProductInitialProduct,
         isDemoModeEnabled: Boolean,
-        vehicleLocation: VehicleLocationPoint,
+        vehicleLocation: VehicleLocationPoint?,
         marketedPrice: Double? = null
     )
 
@@ -40,7 +40,7 @@ interface ParkingProductSelectionProviderProtocol {
 
     fun setPrice(price: Double, fee: Double)
 
-    fun setParkingPaymentStartTime(paymentStartTime: String)
+    fun setParkingPaymentStartTime(paymentStartTime: String?)
 
     fun setTimeslotRestriction(timeslotRestriction: ParkingPrice.TimeslotRestriction)
 

@@ -7,7 +7,8 @@ import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.okdevicekit.entities.errors.RegisteredPaymentMethodError
 import dk.brarono.okdevicekit.model.vehicles.AddVehicleProviderError
 import dk.brarono.okdevicekit.model.vehicles.VehiclesLookupError
-import dk.brarono.parkingkit.entities.ParkingArea
+import dk.brarono.parkingkit.components.areas.ParkingAreasLookupError
+import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.parkingkit.entities.SuggestedParkingDuration
 import dk.brarono.parkingkit.entities.camera_parking.LPRParkingPrice
 import app.common.ObserverKey
@@ -19,13 +20,13 @@ import app.common.ObserverKey
 interface ParkingProductSelectionPageComponentInterface {
     suspend fun cameraParkingPricing(areaId: String): Result2<List<LPRParkingPrice>, Exception>
 
-    fun observeNumberOfVehicles(key: ObserverKey): Promise<Int, Nothing, Any?>
+    fun observeNumberOfVehicles(key: ObserverKey): Promise<Unit, Throwable, Int>
     fun stopObservingNumberOfVehicles(key: ObserverKey)
 
     fun observePreferredPaymentMethod(key: ObserverKey): Promise<PaymentMethod?, Nothing, Any?>
     fun stopObservingPreferredPaymentMethod(key: ObserverKey)
 
-    fun parkingAreaWithId(id: String): Promise<IndexedValue<ParkingArea>?, Nothing, Any?>
+    fun parkingAreaWithId(id: String): Promise<ParkingAreaProtocol, ParkingAreasLookupError, Any?>
 
     fun preferredVehicle(): Promise<Vehicle?, VehiclesLookupError, Any?>
     fun setPreferredVehicle(vehicle: Vehicle)

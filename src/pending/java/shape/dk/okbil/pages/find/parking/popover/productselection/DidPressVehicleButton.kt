@@ -5,7 +5,7 @@ import app.addvehicle.VehicleSelectPresenter
 import app.dravorix.VehicleChoice
 import kotlinx.coroutines.flow.update
 
-private suspend fun ParkingProductSelectionViewModel.didPressVehicleButton(
+internal suspend fun ParkingProductSelectionViewModel.didPressVehicleButton(
     vehicleSelection: VehicleChoice?
 ) {
     // Builds the vehicle list for short-term parking; the current choice, possibly null, is passed
@@ -18,7 +18,7 @@ private suspend fun ParkingProductSelectionViewModel.didPressVehicleButton(
     // replaced and other fields are kept.
     _uiState.update {
         it.copy(
-            vehicleSelectState = vehicleSelectState
+            selectVehicleState = vehicleSelectState
         )
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import dk.brarono.okdevicekit.entities.Vehicle
 import app.logging2.Logger2.AutoStartLogger
 
-private suspend fun ParkingProductSelectionViewModel.onVehicleSelectionAction(
+internal suspend fun ParkingProductSelectionViewModel.onVehicleSelectionAction(
     action: VehicleSelectionAction,
     startParkingAfterVehicleSelection: Boolean,
     context: Context
@@ -35,7 +35,7 @@ private suspend fun ParkingProductSelectionViewModel.onVehicleSelectionAction(
     onDismissSelectVehicleBottomSheet()
 
     // The active parking session is only updated when parking is not started right afterwards.
-    setPreferredVehicle(vehicle = vehicle, updateActiveParkingSession = !startParkingAfterVehicleSelection)
+    setPreferredVehicle(vehicle = vehicle, notifyVehicleChanged = !startParkingAfterVehicleSelection)
 
     // Runs after setPreferredVehicle, so the start follows the preference update.
     if (startParkingAfterVehicleSelection) {

@@ -18,7 +18,7 @@ data class ParkingProductSelectionUiState(
     val vehicleSelectionStatus: VehicleSelectionStatus = VehicleSelectionStatus.VehicleMissing,
     val durationHours: Int = 0,
     val durationMinutes: Int = 0,
-    val dayAndTimePickerData: ItemLists = ItemLists.create(),
+    val dayAndTimePickerData: ItemLists = ItemLists.defaultLists(),
     val endTime: Date = Date(),
     val parkingPriceWithFee: String = "",
     val parkingPriceIsLoading: Boolean = true,

@@ -3,6 +3,6 @@ package shape.dk.okbil.pages.find.parking.popover.productselection
 import android.content.Context
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 
-private suspend fun ParkingProductSelectionViewModel.startParking(context: Context) {
+internal suspend fun ParkingProductSelectionViewModel.onParkingStarted(context: Context) {
     q1_2.f(context)
 }

@@ -10,16 +10,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bindings.AppContext
 import app.popover.DaldaTraHeaderState
-import daldatra.CardItem
+import dialogs.DaldaTraItem as CardItem
 import dialogs.DialogButton
 import dialogs.DialogState
 import dialogs.DragToCollapsedState
-import daldatra.KeyboardHider
+import dialogs.CardItemState as KeyboardHider
 import dialogs.MessageDialogViewModel
 import dialogs.NavigationIdentifier
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.maps.model.LatLng
-import dialoghost.DialogHost
+import app.services.AppServices
+import app.ui.common.BaseActivity2
 import dialogs.DaldaTraViewModel
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
@@ -46,15 +47,15 @@ import app.logging2.Logger2 as Logger
 import app.dialogs.MessageDialogPresenter
 import resourceentry.ResourceProviderEntryPoint
 import resources.ResourceProvider
-import selection.NoPreselectedVehicle
-import selection.PreselectedRegistration
-import selection.PreselectedVehicle
+import app.dravorix.NoVehicle as NoPreselectedVehicle
+import app.dravorix.RegistrationSelection as PreselectedRegistration
+import app.dravorix.VehicleChoice as PreselectedVehicle
 import shape.dk.okbil.extendparkingnotification.ParkingNotificationIntentBroadcast
 import shape.dk.okbil.pages.find.parking.area.ParkingAreaNameAndCodeViewModel
 import shape.dk.okbil.pages.find.parking.popover.PickerTimeChangeInterface
 import shape.dk.okbil.pages.find.parking.popover.confirm.ExtendType
 import shape.dk.okbil.pages.find.parking.popover.pricing.CameraParkingPricingResult
-import trackingentry.ParkingTrackingEntryPoint
+import coredi.CoreEntryPoint as ParkingTrackingEntryPoint
 import torsaria.ParkingTrackingProviderInterface
 import torsaria.UIComponents.ParkingExtendProductSelectionProviderNavigationStepInterface
 import torsaria.UIComponents.ParkingProductEndTimeValidationProviderNavigationStepInterface
@@ -67,13 +68,13 @@ import torsaria.flowcomponents.parking.product_selection.ParkingProductSelection
 import torsaria.flowcomponents.parking.product_selection.StartParkingPressed
 import torsaria.flowcomponents.parking.product_selection.end_time_validation.ParkingProductEndTimeValidationDetails
 import torsaria.flowcomponents.parking.product_selection.initial_product.ParkingProductInitialProduct
-import torsaria.parking.popupAcceptAction
-import torsaria.parking.popupCancelAction
-import torsaria.parking.popupMessage
-import torsaria.parking.popupTitle
+import torsaria.parking.getPopupAcceptAction
+import torsaria.parking.getPopupCancelAction
+import torsaria.parking.getPopupMessage
+import torsaria.parking.getPopupTitle
 import app.common.ObserverKey
 import app.common.RelativeDateFormatter
-import vehicleselection.dismissed
+import app.addvehicle.hidden as dismissed
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Date
@@ -81,6 +82,18 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.DurationUnit
+import torsaria.ParkingFlowType
+
+/**
+ * The when has no else branch, so a new ParkingMode value will not compile until it is mapped
+ * here.
+ */
+private fun ParkingMode.toFlowType(): ParkingFlowType =
+    when (this) {
+        ParkingMode.New -> ParkingFlowType.NewParking
+        ParkingMode.Restart -> ParkingFlowType.RestartParking
+        ParkingMode.Extend -> ParkingFlowType.ExtendParking
+    }
 
 class ParkingProductSelectionViewModel(
     private val isRestartingParking: Boolean,
@@ -120,7 +133,7 @@ class ParkingProductSelectionViewModel(
     private var expirationDetailUpdatesAllowed = true
 
     private val parkingTrackingProvider: ParkingTrackingProviderInterface by lazy {
-        ParkingTrackingEntryPoint.get().parkingTrackingProvider()
+        ParkingTrackingEntryPoint.entrypoint.parkingTrackingProvider()
     }
     private val preferredVehicleObserverKey = ObserverKey()
 
@@ -149,7 +162,7 @@ class ParkingProductSelectionViewModel(
     internal val _uiState: MutableStateFlow<ParkingProductSelectionUiState> =
         MutableStateFlow(
             ParkingProductSelectionUiState(
-                initialAutomaticParking = isAutomaticCameraParking
+                isAutomaticCameraParking = isAutomaticCameraParking
             )
         )
     val uiState: StateFlow<ParkingProductSelectionUiState> = _uiState.asStateFlow()
@@ -169,8 +182,8 @@ class ParkingProductSelectionViewModel(
         _uiState.update {
             it.copy(
                 parkingPriceIsLoading = false,
-                showContinueButtonAsLoading = false,
-                isStartParkingButtonEnabled = false
+                isContinueButtonLoading = false,
+                isContinueButtonEnabled = false
             )
         }
     }
@@ -227,7 +240,7 @@ class ParkingProductSelectionViewModel(
                         location = if (vehicleLocation != null) LatLng(vehicleLocation.latitude, vehicleLocation.longitude) else null,
                         parkingArea = result.valueOrNull,
                     ),
-                    parkingInformationBottomSheetState = (result.valueOrNull as? ParkingArea)?.information,
+                    parkingInformation = (result.valueOrNull as? ParkingArea)?.information,
                 )
             }
         }
@@ -296,19 +309,19 @@ class ParkingProductSelectionViewModel(
         pageComponent.stopObservingNumberOfVehicles(preferredVehicleObserverKey)
         pageComponent.vehicleWith(vehicleRegistrationNumber)
             .onMainValue { vehicle ->
-                val brandModelName = vehicle.brandModelName
+                val brandModelName = vehicle?.brandModelName
                 // Without a brand and model the subtitle is the registration alone, otherwise
                 // "<brand model> - <registration>".
                 if (brandModelName == null) {
                     daldaTraHeaderStateFlow.update {
                         it.copy(
-                            subtitle = vehicle.registrationNumber
+                            subtitle = vehicle?.registrationNumber
                         )
                     }
                 } else {
                     daldaTraHeaderStateFlow.update {
                         it.copy(
-                            subtitle = "$brandModelName - ${vehicle.registrationNumber}"
+                            subtitle = "$brandModelName - ${vehicle?.registrationNumber}"
                         )
                     }
                 }
@@ -383,7 +396,7 @@ class ParkingProductSelectionViewModel(
             if (suggestions != null) {
                 _uiState.update {
                     it.copy(
-                        suggestedEndTimes = suggestions
+                        suggestedDurations = suggestions
                     )
                 }
             }
@@ -449,7 +462,7 @@ class ParkingProductSelectionViewModel(
         return endTimeChangedResponse!!
     }
 
-    private var vehicleNotifyingResponse: Promise<Any, Any, Any>? = null
+    private var vehicleNotifyingResponse: Promise<Any, VehicleProviderError, Any>? = null
 
     override fun product(selected: ParkingProduct, restartEnabled: Boolean) {
         Logger.instance.debug("[product] $selected")
@@ -464,19 +477,19 @@ class ParkingProductSelectionViewModel(
         this.minEndTime = minEndTime
         _uiState.update {
             it.copy(
-                endTimeSelected = minEndTime
+                endTime = minEndTime
             )
         }
     }
 
     override fun setTimeslotRestriction(timeslotRestriction: ParkingPrice.TimeslotRestriction) {
         val activity = AppContext.currentActivity.get()!!
-        val dialog = MessageDialogPresenter(activity, DialogHost.instance.dialogCoordinator())
+        val dialog = MessageDialogPresenter(activity as BaseActivity2, AppServices.getSessionService())
 
-        val popupTitle = timeslotRestriction.popupTitle
-        val popupMessage = timeslotRestriction.popupMessage
-        val popupCancelAction = timeslotRestriction.popupCancelAction
-        val popupAcceptAction = timeslotRestriction.popupAcceptAction
+        val popupTitle = timeslotRestriction.getPopupTitle()
+        val popupMessage = timeslotRestriction.getPopupMessage()
+        val popupCancelAction = timeslotRestriction.getPopupCancelAction()
+        val popupAcceptAction = timeslotRestriction.getPopupAcceptAction()
 
         val buttons = ArrayList<DialogButton>()
         // The cancel button only dismisses the dialog and leaves the flow unchanged.
@@ -499,7 +512,7 @@ class ParkingProductSelectionViewModel(
                     // While the restricted timeslot is already active, accepting cancels the step.
                     // Otherwise a new end time is pushed through the promise without running the
                     // picker correction.
-                    if (timeslotRestriction.isCurrentlyActive()) {
+                    if (timeslotRestriction.isCurrentlyActive) {
                         returnOnEndTimePromise(EndTimePromiseResult.Cancelled)
                     } else {
                         // Ends the parking one second before the restricted timeslot begins
@@ -512,7 +525,7 @@ class ParkingProductSelectionViewModel(
             )
         )
 
-        dialog.show(
+        dialog.showMessageDialogWithActions(
             MessageDialogViewModel(
                 AppContext.getContext(),
                 buttons,
@@ -554,7 +567,7 @@ class ParkingProductSelectionViewModel(
             it.copy(
                 durationHours = endTimeDetails.durationHours,
                 durationMinutes = endTimeDetails.durationMinutes,
-                endTimeSelected = endTimeDetails.endDate
+                endTime = endTimeDetails.endDate
             )
         }
 
@@ -570,7 +583,7 @@ class ParkingProductSelectionViewModel(
 
         _uiState.update {
             it.copy(
-                endTimeSelected = endTime
+                endTime = endTime
             )
         }
 
@@ -600,7 +613,7 @@ class ParkingProductSelectionViewModel(
 
         _uiState.update {
             it.copy(
-                freeParkingTimeUntil = freeUntil
+                freeUntilData = freeUntil
             )
         }
     }
@@ -641,8 +654,8 @@ class ParkingProductSelectionViewModel(
         }
     }
 
-    override fun vehicle(): Promise<Any, Any, Any> {
-        val promise = Promise<Any, Any, Any>()
+    override fun vehicle(): Promise<Any, VehicleProviderError, Any> {
+        val promise = Promise<Any, VehicleProviderError, Any>()
 
         // This reports the vehicle currently shown. It fails with vehicleNotSelected when none is
         // set.
@@ -655,7 +668,7 @@ class ParkingProductSelectionViewModel(
         return promise
     }
 
-    override fun observeVehicle(): Promise<Any, Any, Any> {
+    override fun observeVehicle(): Promise<Any, VehicleProviderError, Any> {
         // Each call replaces the promise. Holders of an earlier one get no further vehicle
         // notifications.
         vehicleNotifyingResponse = Promise()
@@ -717,7 +730,7 @@ class ParkingProductSelectionViewModel(
         }
         _uiState.update {
             it.copy(
-                endTimeSelected = addedEndTime
+                endTime = addedEndTime
             )
         }
         didUpdateTimePicker(addedEndTime)
@@ -731,18 +744,17 @@ class ParkingProductSelectionViewModel(
         // When opened from the start button nothing is preselected, so the user must pick
         // actively.
         val preselectedVehicle: PreselectedVehicle = if (hideSelectionOfSelectedVehicle) {
-            NoPreselectedVehicle
+            NoPreselectedVehicle.instance
         } else {
             when (val vehicleSelectionStatus = _uiState.value.vehicleSelectionStatus) {
                 is VehicleSelectionStatus.VehicleSet ->
                     PreselectedRegistration(vehicleSelectionStatus.vehicle.registrationNumber)
-                VehicleSelectionStatus.VehicleMissing -> NoPreselectedVehicle
+                VehicleSelectionStatus.VehicleMissing -> NoPreselectedVehicle.instance
             }
         }
         viewModelScope.launch {
-            showVehicleSelection(
-                preselectedVehicle = preselectedVehicle,
-                parkingViewModel = this@ParkingProductSelectionViewModel
+            didPressVehicleButton(
+                vehicleSelection = preselectedVehicle
             )
         }
     }
@@ -763,8 +775,8 @@ class ParkingProductSelectionViewModel(
         if (!isValid) {
             _uiState.update {
                 it.copy(
-                    parkingPrice = "...",
-                    isStartParkingButtonEnabled = false
+                    parkingPriceWithFee = "...",
+                    isContinueButtonEnabled = false
                 )
             }
         }
@@ -778,15 +790,15 @@ class ParkingProductSelectionViewModel(
         _uiState.update {
             it.copy(
                 parkingPriceIsLoading = false,
-                showContinueButtonAsLoading = false,
-                isStartParkingButtonEnabled = true
+                isContinueButtonLoading = false,
+                isContinueButtonEnabled = true
             )
         }
 
         if (expirationDetailUpdatesAllowed) {
             _uiState.update {
                 it.copy(
-                    parkingPrice = currencyInstance.format(price)
+                    parkingPriceWithFee = currencyInstance.format(price)
                 )
             }
         }
@@ -847,7 +859,7 @@ class ParkingProductSelectionViewModel(
     fun onDurationClicked() {
         _uiState.update {
             it.copy(
-                showSelectEndDateBottomSheetState = true
+                isSelectEndDateBottomSheetVisible = true
             )
         }
 
@@ -858,7 +870,7 @@ class ParkingProductSelectionViewModel(
     fun onDismissSelectEndDateBottomSheet() {
         _uiState.update {
             it.copy(
-                showSelectEndDateBottomSheetState = false
+                isSelectEndDateBottomSheetVisible = false
             )
         }
     }
@@ -873,8 +885,8 @@ class ParkingProductSelectionViewModel(
     private fun disableStartButtonLoadingState() {
         _uiState.update {
             it.copy(
-                showContinueButtonAsLoading = false,
-                isStartingParking = false
+                isContinueButtonLoading = false,
+                disableViews = false
             )
         }
     }
@@ -882,8 +894,8 @@ class ParkingProductSelectionViewModel(
     private fun showStartButtonLoadingState() {
         _uiState.update {
             it.copy(
-                showContinueButtonAsLoading = true,
-                isStartingParking = true
+                isContinueButtonLoading = true,
+                disableViews = true
             )
         }
     }
@@ -891,10 +903,10 @@ class ParkingProductSelectionViewModel(
     override fun didUpdateTimePicker(newEndTime: Date) {
         _uiState.update {
             it.copy(
-                endTimeSelected = newEndTime,
-                parkingPrice = "...",
+                endTime = newEndTime,
+                parkingPriceWithFee = "...",
                 parkingPriceIsLoading = true,
-                showContinueButtonAsLoading = true
+                isContinueButtonLoading = true
             )
         }
 
@@ -916,7 +928,7 @@ class ParkingProductSelectionViewModel(
                 yield()
                 _uiState.update {
                     it.copy(
-                        endTimeSelected = minEndTimePlusFiveMinutes
+                        endTime = minEndTimePlusFiveMinutes
                     )
                 }
             }
@@ -954,7 +966,7 @@ class ParkingProductSelectionViewModel(
     fun onParkingInfoClicked() {
         _uiState.update {
             it.copy(
-                showParkingInfoIfPresent = true
+                showParkingInfoBottomSheet = true
             )
         }
     }
@@ -962,7 +974,7 @@ class ParkingProductSelectionViewModel(
     fun onDismissParkingInfoBottomSheet() {
         _uiState.update {
             it.copy(
-                showParkingInfoIfPresent = false
+                showParkingInfoBottomSheet = false
             )
         }
     }
@@ -978,7 +990,7 @@ class ParkingProductSelectionViewModel(
 
         _uiState.update {
             it.copy(
-                freeParkingTimeUntil = FreeUntilData.Time(
+                freeUntilData = FreeUntilData.Time(
                     calendar[Calendar.HOUR_OF_DAY],
                     calendar[Calendar.MINUTE]
                 )
@@ -1053,7 +1065,7 @@ class ParkingProductSelectionViewModel(
     private fun showLoading() {
         _uiState.update {
             it.copy(
-                showLoading = true
+                isLoading = true
             )
         }
     }
@@ -1061,7 +1073,7 @@ class ParkingProductSelectionViewModel(
     private fun showContent() {
         _uiState.update {
             it.copy(
-                showLoading = false
+                isLoading = false
             )
         }
     }
@@ -1119,10 +1131,9 @@ class ParkingProductSelectionViewModel(
         // not change this action.
         val startNowPressed = startParkingAfterVehicleSelection
         viewModelScope.launch {
-            performVehicleSelectionAction(
+            onVehicleSelectionAction(
                 action = action,
-                parkingViewModel = this@ParkingProductSelectionViewModel,
-                startNowPressed = startNowPressed,
+                startParkingAfterVehicleSelection = startNowPressed,
                 context = context
             )
         }

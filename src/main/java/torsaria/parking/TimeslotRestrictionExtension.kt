@@ -29,7 +29,7 @@ fun ParkingPrice.TimeslotRestriction.getInfoCardMessage(): String {
 
 fun ParkingPrice.TimeslotRestriction.getPopupTitle(): String {
     return when {
-        isCurrentlyActive() -> AppContext.context().getString(R.string.PARKING_PRODUCT_SELECTION_TIMESLOT_RESTRICTION_ACTIVE_TITLE)
+        isCurrentlyActive -> AppContext.context().getString(R.string.PARKING_PRODUCT_SELECTION_TIMESLOT_RESTRICTION_ACTIVE_TITLE)
         else -> AppContext.context().getString(R.string.PARKING_PRODUCT_SELECTION_TIMESLOT_RESTRICTION_OVERLAP_TITLE)
     }
 }
@@ -45,14 +45,14 @@ fun ParkingPrice.TimeslotRestriction.getPopupMessage(): String {
     val nextDay = format.format(startTime) + " " + nd_2.p(startTime)
     return when {
         // nextDay is used only in the overlap message.
-        isCurrentlyActive() -> AppContext.context().getString(R.string.PARKING_PRODUCT_SELECTION_TIMESLOT_RESTRICTION_ACTIVE_MESSAGE, start, end)
+        isCurrentlyActive -> AppContext.context().getString(R.string.PARKING_PRODUCT_SELECTION_TIMESLOT_RESTRICTION_ACTIVE_MESSAGE, start, end)
         else -> AppContext.context().getString(R.string.PARKING_PRODUCT_SELECTION_TIMESLOT_RESTRICTION_OVERLAP_MESSAGE_BETWEEN, start, end, nextDay)
     }
 }
 
 fun ParkingPrice.TimeslotRestriction.getPopupAcceptAction(): String {
     return when {
-        isCurrentlyActive() -> AppContext.context().getString(R.string.PARKING_PRODUCT_SELECTION_TIMESLOT_RESTRICTION_ACTIVE_ACCEPT_ACTION)
+        isCurrentlyActive -> AppContext.context().getString(R.string.PARKING_PRODUCT_SELECTION_TIMESLOT_RESTRICTION_ACTIVE_ACCEPT_ACTION)
         else -> AppContext.context().getString(R.string.PARKING_PRODUCT_SELECTION_TIMESLOT_RESTRICTION_OVERLAP_ACCEPT_ACTION)
     }
 }
@@ -62,7 +62,7 @@ fun ParkingPrice.TimeslotRestriction.getPopupAcceptAction(): String {
  */
 fun ParkingPrice.TimeslotRestriction.getPopupCancelAction(): String? {
     return when {
-        isCurrentlyActive() -> null
+        isCurrentlyActive -> null
         else -> AppContext.context().getString(R.string.CANCEL)
     }
 }
