@@ -56,6 +56,9 @@ object PinNavigationId : NavigationIdentifier()
 /** The vehicle selection step. */
 object VehicleSelectionNavKey : NavigationIdentifier()
 
+/** The parking product selection step (end time, payment method and vehicle). */
+object PermissionRequestBinding : NavigationIdentifier()
+
 /** Keys of the parking area steps. */
 open class NavigationIdentifier2 : NavigationIdentifier() {
     companion object {

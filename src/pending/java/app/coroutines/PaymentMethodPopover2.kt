@@ -13,6 +13,7 @@ import app.di2.CheckoutFactory
 import app.payment2.PaymentMethodSelectionRequest
 import app.bindingadapters.withHeaderCloseIcon
 import app.popover.DaldaTraHeaderState
+import paymentmethod.OnClosedCallback
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.CollapsedDialogState
@@ -34,7 +35,7 @@ import torsaria.definitions.ProductType
  * as preferred.
  */
 class PaymentMethodPopover2(
-    initialPaymentMethod: PaymentMethod,
+    initialPaymentMethod: PaymentMethod?,
     val onClosedCallback: OnClosedCallback,
     val productType: ProductType.parking
 ) : DaldaTraItem {

@@ -2,6 +2,7 @@ package dk.brarono.okbilistkit.components.pages.find.parking
 
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result2
+import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodStatus
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.okdevicekit.entities.errors.RegisteredPaymentMethodError
@@ -23,14 +24,14 @@ interface ParkingProductSelectionPageComponentInterface {
     fun observeNumberOfVehicles(key: ObserverKey): Promise<Unit, Throwable, Int>
     fun stopObservingNumberOfVehicles(key: ObserverKey)
 
-    fun observePreferredPaymentMethod(key: ObserverKey): Promise<PaymentMethod?, Nothing, Any?>
+    fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any, Throwable, PreferredPaymentMethodStatus>
     fun stopObservingPreferredPaymentMethod(key: ObserverKey)
 
     fun parkingAreaWithId(id: String): Promise<ParkingAreaProtocol, ParkingAreasLookupError, Any?>
 
     fun preferredVehicle(): Promise<Vehicle?, VehiclesLookupError, Any?>
     fun setPreferredVehicle(vehicle: Vehicle)
-    fun vehicleWith(registrationNumber: String): Promise<Vehicle?, VehiclesLookupError, Any?>
+    fun vehicleWith(registrationNumber: String): Promise<Vehicle, VehiclesLookupError, Any?>
 
     fun paymentMethodWith(token: String): Promise<PaymentMethod?, RegisteredPaymentMethodError, Any?>
 

@@ -18,9 +18,8 @@ import app.chargers.setStringField
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import app.common.ObserverKey
-import app.common.PollingDefaults
-import common.formatHoursMinutes
-import common.formatRelativeDay
+import app.common.RelativeDateFormatter.formatHoursMinutes
+import app.common.RelativeDateFormatter.formatRelativeDay
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogButton
@@ -31,7 +30,6 @@ import dialogs.PaymentMethodItem
 import dialogs.PermissionRequestBinding
 import dialogs.VehicleItem
 import app.logging2.Logger2
-import okio.a_2
 import paymentmethod.OnClosedCallback
 import app.coroutines.PaymentMethodPopover2
 import app.popover.DaldaTraHeaderState
@@ -81,11 +79,10 @@ import torsaria.flowcomponents.parking.product_selection.ParkingProductSelection
 import torsaria.flowcomponents.parking.product_selection.StartParkingPressed
 import torsaria.flowcomponents.parking.product_selection.end_time_validation.ParkingProductEndTimeValidationDetails
 import torsaria.flowcomponents.parking.product_selection.initial_product.ParkingProductInitialProduct
-import torsaria.parking.popupTitle
-import torsaria.parking.popupMessage
-import torsaria.parking.popupCancelAction
-import torsaria.parking.popupAcceptAction
-import shape.dk.okbil.CustomApplication
+import torsaria.parking.getPopupTitle
+import torsaria.parking.getPopupMessage
+import torsaria.parking.getPopupCancelAction
+import torsaria.parking.getPopupAcceptAction
 import shape.dk.okbil.extendparkingnotification.ParkingNotificationIntentBroadcast
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
@@ -272,7 +269,7 @@ class ParkingProductSelectionProviderViewModel(
 
         trackScreenVisit()
 
-        a_2.l(CustomApplication, R.string.PARKING_PRODUCT_SELECTION_EXTEND_ACTION_BUTTON_TITLE, startParkingButtonLabel)
+        setStringField(R.string.PARKING_PRODUCT_SELECTION_EXTEND_ACTION_BUTTON_TITLE, startParkingButtonLabel)
 
         commonInitiating(parkingAreaId, isDemoModeEnabled)
         lockPaymentMethodAndVehicleTo(paymentMethodToken, vehicleId)
@@ -287,9 +284,9 @@ class ParkingProductSelectionProviderViewModel(
     private fun init() {
         showLoading()
         if (isRestartingParking) {
-            a_2.l(CustomApplication, R.string.parking_process_restart_button_title, startParkingButtonLabel)
+            setStringField(R.string.parking_process_restart_button_title, startParkingButtonLabel)
         } else {
-            a_2.l(CustomApplication, R.string.PARKING_PRODUCT_SELECTION_START_ACTION_BUTTON_TITLE, startParkingButtonLabel)
+            setStringField(R.string.PARKING_PRODUCT_SELECTION_START_ACTION_BUTTON_TITLE, startParkingButtonLabel)
         }
     }
 
@@ -326,7 +323,7 @@ class ParkingProductSelectionProviderViewModel(
                 enabled.set(true)
                 text.set("")
             }
-            it.isEnabled.set(true)
+            it.enabled.set(true)
         }
 
         configureParkingArea(parkingAreaId, isDemoModeEnabled)
@@ -343,7 +340,7 @@ class ParkingProductSelectionProviderViewModel(
                     preferredPaymentMethod = when (preferredStatus) {
                         is PreferredPaymentMethodStatus.exists -> when (val paymentMethod = preferredStatus.preferredPaymentMethod) {
                             is PreferredPaymentMethod.OkCardPreferredPaymentMethod ->
-                                if (!paymentMethod.backingCard.isGiftCard) paymentMethod.backingCard else null
+                                if (!paymentMethod.backingCard.isGiftCard()) paymentMethod.backingCard else null
                             is PreferredPaymentMethod.PaymentCardPreferredPaymentMethod -> paymentMethod.backingCard
                             is PreferredPaymentMethod.MobilePayPreferredPaymentMethod -> paymentMethod.backingCard
                             is PreferredPaymentMethod.PSPPaymentCardPreferredPaymentMethod -> paymentMethod.backingCard
@@ -525,7 +522,7 @@ class ParkingProductSelectionProviderViewModel(
         paymentMethodPopover.wrapHeight.set(true)
 
         val daldaTra = PaymentMethodPopover2(
-                paymentMethod = this.preferredPaymentMethod,
+                initialPaymentMethod = this.preferredPaymentMethod,
                 onClosedCallback = object : OnClosedCallback {
                     override fun onClosed() {
                     }
@@ -550,21 +547,21 @@ class ParkingProductSelectionProviderViewModel(
         vehiclePopover.wrapHeight.set(true)
 
         val setupData = VehicleSelectionSetupData.Standard(
-                currentlySelectedVehicle = preferredVehicle
+                selectedVehicle = preferredVehicle
         )
 
         // Any pick marks the vehicle as explicitly selected and runs the completion. Only a Full
         // result replaces the preferred vehicle.
         val daldaTra = VehicleSelectionCardItem(
-                vehicleSelected = { selectedVehicle: VehicleInfo ->
+                onSelected = { selectedVehicle: VehicleInfo ->
                     vehicleExplicitlySelected = true
                     if (selectedVehicle is VehicleInfo.Full) {
                         setPreferredVehicle(selectedVehicle.vehicle, suppressVehicleChangedNotification)
                     }
                     completion?.invoke()
                 },
-                popoverHeight = vehiclePopover.viewHeight,
-                showAddAction = verificationRequested,
+                viewHeight = vehiclePopover.viewHeight,
+                isStandalone = verificationRequested,
                 setupData = setupData
         )
 
@@ -584,9 +581,9 @@ class ParkingProductSelectionProviderViewModel(
         // Only an empty, non-null list hides the suggestions. A null list leaves the container
         // visible and passes null to reloadData.
         if (suggestedParkingDurations != null && suggestedParkingDurations.size <= 0) {
-            selectionEndTimeSuggestionContainerViewModel.isHidden.set(true)
+            selectionEndTimeSuggestionContainerViewModel.isHidden().set(true)
         } else {
-            selectionEndTimeSuggestionContainerViewModel.isHidden.set(false)
+            selectionEndTimeSuggestionContainerViewModel.isHidden().set(false)
             selectionEndTimeSuggestionContainerViewModel.reloadData(suggestedParkingDurations)
         }
     }
@@ -609,7 +606,7 @@ class ParkingProductSelectionProviderViewModel(
             nd_2.a(minEndTime, selectedSuggestedParkingDuration.seconds().toInt())
         }
 
-        timePickerViewModel?.setPickerTime(newTime)
+        timePickerViewModel?.pickerTime = newTime
     }
 
     private fun didChangePreferredPaymentMethod() {
@@ -690,9 +687,9 @@ class ParkingProductSelectionProviderViewModel(
         // when changes are allowed and IdleState when they are not.
         val paymentMethodState = preferredPaymentMethod
                 ?.let { SelectedPaymentMethod(it, allowsChangingPaymentMethod) }
-                ?: if (allowsChangingPaymentMethod) ActiveState else IdleState
+                ?: if (allowsChangingPaymentMethod) ActiveState.instance else IdleState.instance
         paymentAndVehicleViewModel.setPaymentMethodState(paymentMethodState)
-        paymentAndVehicleViewModel.setDidTapPaymentMethod {
+        paymentAndVehicleViewModel.didTapPaymentMethod = {
             didPressPaymentMethodButton(null)
         }
 
@@ -700,7 +697,7 @@ class ParkingProductSelectionProviderViewModel(
                 ?.let { SelectedVehicleState(it, allowsChangingVehicle, false, null) }
                 ?: NoVehicleState
         paymentAndVehicleViewModel.setVehicleState(vehicleState)
-        paymentAndVehicleViewModel.setDidTapVehicle {
+        paymentAndVehicleViewModel.didTapVehicle = {
             didPressVehicleButton(verificationRequested = false, suppressVehicleChangedNotification = false)
         }
     }
@@ -709,7 +706,7 @@ class ParkingProductSelectionProviderViewModel(
         dimmableContentAlpha.set(1.0f)
         startParkingButtonIsLoading.set(false)
         timePickerViewModel?.let {
-            it.isEnabled?.set(true)
+            it.enabled.set(true)
         }
         paymentAndVehicleViewModel.isViewEnabled.set(true)
     }
@@ -761,12 +758,12 @@ class ParkingProductSelectionProviderViewModel(
     override fun setSelectedEndTime(endTime: Date) {
         Logger2.AutoStartLogger.debug("[setSelectedEndTime] $endTime")
 
-        timePickerViewModel?.setPickerTime(endTime)
+        timePickerViewModel?.pickerTime = endTime
     }
 
     private fun setupEndTimeContent(endTimeDetails: ParkingProductEndTimeValidationDetails) {
         // Uses a relative day label when one exists, otherwise an absolute date in "d. MMM" form.
-        val relativeDate: String? = PollingDefaults.formatRelativeDay(AppContext.appContext(), endTimeDetails.endDate)
+        val relativeDate: String? = formatRelativeDay(AppContext.appContext(), endTimeDetails.endDate)
         val formattedDate: String = if (relativeDate == null) {
             AppContext.appContext().getString(dk.ok.android.obrono.R.string.expires_on_prefix) +
                     nd_2.s(endTimeDetails.endDate, "d. MMM")
@@ -899,7 +896,7 @@ class ParkingProductSelectionProviderViewModel(
         if (preferredPaymentMethod?.type == PaymentMethodType.mobilePay && !mobilePayDialogCache.hasBeenShown()) {
             ParkingMobilePayNoticeDialog.show(
                     activity = AppContext.currentActivity.get() as BaseActivity?,
-                    callback = { proceedToStart() }
+                    onDismiss = { proceedToStart() }
             )
         } else {
             proceedToStart()
@@ -915,7 +912,7 @@ class ParkingProductSelectionProviderViewModel(
             // Beyond the 86400 offset from now, the more-than-24-hours title replaces a clock
             // time.
             if (freeUntilDate.after(nd_2.a(now, 86400))) {
-                a_2.l(CustomApplication, R.string.PARKING_PRODUCT_SELECTION_FREE_HOURS_MORE_THAN_24_HOURS, freeUntilText)
+                setStringField(R.string.PARKING_PRODUCT_SELECTION_FREE_HOURS_MORE_THAN_24_HOURS, freeUntilText)
                 freeUntilTimeLabel.apply {
                     setStringField(dk.ok.android.obrono.R.string.free_until_time_label, this)
                 }
@@ -925,7 +922,7 @@ class ParkingProductSelectionProviderViewModel(
                 val freeUntilHours = formatTime(freeUntilHoursRaw)
                 val freeUntilMinutes = formatTime(freeUntilMinutesRaw)
 
-                a_2.l(CustomApplication, R.string.PARKING_PRODUCT_SELECTION_FREE_HOURS_TITLE, freeUntilText)
+                setStringField(R.string.PARKING_PRODUCT_SELECTION_FREE_HOURS_TITLE, freeUntilText)
                 freeUntilTimeLabel.set("$freeUntilHours:$freeUntilMinutes")
             }
 
@@ -944,7 +941,7 @@ class ParkingProductSelectionProviderViewModel(
         selectedProduct = selected
 
         if (isRestartingParking) {
-            a_2.l(CustomApplication, R.string.PROCESS_INDICATOR_RESTART_TEXT, startParkingButtonLabel)
+            setStringField(R.string.PROCESS_INDICATOR_RESTART_TEXT, startParkingButtonLabel)
         }
 
         // Only the first product's end time is kept, even when later products arrive.
@@ -986,11 +983,11 @@ class ParkingProductSelectionProviderViewModel(
     }
 
     override fun selectedEndTimePriorToDefaultEndTime() {
-        a_2.l(CustomApplication, R.string.PARKING_PRODUCT_SELECTION_SHORTEN_ACTION_BUTTON_TITLE, startParkingButtonLabel)
+        setStringField(R.string.PARKING_PRODUCT_SELECTION_SHORTEN_ACTION_BUTTON_TITLE, startParkingButtonLabel)
     }
 
     override fun selectedEndTimeAfterToDefaultEndTime() {
-        a_2.l(CustomApplication, R.string.PARKING_PRODUCT_SELECTION_EXTEND_ACTION_BUTTON_TITLE, startParkingButtonLabel)
+        setStringField(R.string.PARKING_PRODUCT_SELECTION_EXTEND_ACTION_BUTTON_TITLE, startParkingButtonLabel)
     }
 
     private fun startParking(view: View) {
@@ -1045,7 +1042,7 @@ class ParkingProductSelectionProviderViewModel(
         startParkingButtonIsLoading.set(true)
 
         timePickerViewModel?.let {
-            it.isEnabled?.set(false)
+            it.enabled.set(false)
         }
         paymentAndVehicleViewModel.isViewEnabled.set(false)
     }
@@ -1054,10 +1051,10 @@ class ParkingProductSelectionProviderViewModel(
         // The !! and cast throw if there is no current activity or it is not a BaseActivity2.
         val activity = AppContext.currentActivity.get()!! as BaseActivity2
         val presenter = MessageDialogPresenter(activity, AppServices.getSessionService())
-        val popupTitle = timeslotRestriction.popupTitle
-        val popupMessage = timeslotRestriction.popupMessage
-        val popupCancelAction = timeslotRestriction.popupCancelAction
-        val popupAcceptAction = timeslotRestriction.popupAcceptAction
+        val popupTitle = timeslotRestriction.getPopupTitle()
+        val popupMessage = timeslotRestriction.getPopupMessage()
+        val popupCancelAction = timeslotRestriction.getPopupCancelAction()
+        val popupAcceptAction = timeslotRestriction.getPopupAcceptAction()
 
         val buttons = ArrayList<DialogButton>()
         buttons.add(DialogButton(AppContext.appContext(), { presenter.dismiss() }, popupCancelAction, R.color.ok_red))
@@ -1071,7 +1068,7 @@ class ParkingProductSelectionProviderViewModel(
             }
         }, popupAcceptAction, R.color.black))
 
-        presenter.show(
+        presenter.showMessageDialogWithActions(
                 MessageDialogViewModel(
                         AppContext.appContext(),
                         buttons,

@@ -16,7 +16,7 @@ import dk.brarono.okdevicekit.entities.PaymentCard
 import dk.brarono.okdevicekit.entities.VehicleType
 import dk.brarono.okdevicekit.entities.getBrandModelName
 import products.ActiveState
-import products.EmptyVehicleState
+import products.NoVehicleState as EmptyVehicleState
 import products.IdleState
 import products.SelectedPaymentMethod
 import products.SelectedVehicleState

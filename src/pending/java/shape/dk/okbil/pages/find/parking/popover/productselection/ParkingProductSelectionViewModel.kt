@@ -309,19 +309,19 @@ class ParkingProductSelectionViewModel(
         pageComponent.stopObservingNumberOfVehicles(preferredVehicleObserverKey)
         pageComponent.vehicleWith(vehicleRegistrationNumber)
             .onMainValue { vehicle ->
-                val brandModelName = vehicle?.brandModelName
+                val brandModelName = vehicle.brandModelName
                 // Without a brand and model the subtitle is the registration alone, otherwise
                 // "<brand model> - <registration>".
                 if (brandModelName == null) {
                     daldaTraHeaderStateFlow.update {
                         it.copy(
-                            subtitle = vehicle?.registrationNumber
+                            subtitle = vehicle.registrationNumber
                         )
                     }
                 } else {
                     daldaTraHeaderStateFlow.update {
                         it.copy(
-                            subtitle = "$brandModelName - ${vehicle?.registrationNumber}"
+                            subtitle = "$brandModelName - ${vehicle.registrationNumber}"
                         )
                     }
                 }
