@@ -23,7 +23,6 @@ import products.SelectedVehicleState
 import products.SliderAction
 import products.StateMarker
 import products.ViewState
-import shape.dk.okbil.CustomApplication
 
 /**
  * Binding state for the payment method row and the vehicle row. The two setters map state objects
@@ -46,7 +45,7 @@ class PaymentAndVehicleViewModel {
     private val isSmallScreenSize: Boolean
         get() {
             val smallScreenFlag = Configuration.SCREENLAYOUT_SIZE_SMALL
-            return (CustomApplication.appContext.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == smallScreenFlag
+            return (AppContext.getContext().resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == smallScreenFlag
         }
     /**
      * No-op until assigned, so a tap before wiring does nothing.
