@@ -85,10 +85,10 @@ class ParkingPopoverNavigationStepItemsCreator constructor(
      * dependency graph must already be available when this class is created.
      */
     private val parkingProductSelectionViewModel = ParkingProductSelectionViewModel(
-        restarted = restarted,
+        isRestartingParking = restarted,
         isAutomaticCameraParking = isAutomaticCameraParking,
-        component = productSelectionPageComponent,
-        currentParkingHeaderViewModel = parkingHeaderViewModel
+        pageComponent = productSelectionPageComponent,
+        parkingHeaderViewModel = parkingHeaderViewModel
     )
 
     /**
