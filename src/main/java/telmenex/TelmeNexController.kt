@@ -14,7 +14,7 @@ import dk.brarono.sharedapplication.AppConfiguration
 import statecontainers.FlowUtils
 import statecontainers.ReadOnlyStateFlow
 
-internal class TelmeNexController(
+class TelmeNexController(
     private val appConfigurationComponent: AppConfigurationComponent,
     private val userStoreComponent: UserStoreComponentInterface,
     val cache: OKCacheWithDefault<TelmeNexFlag>,

@@ -27,7 +27,7 @@ class RennoFenTransactionRefresher(
     private val sessionsStatusProvider: AppRennoFenSessionsStatusProvider,
     val transactionCache: OKCacheWithDefault<List<RennoFenTransaction>>,
     private val requestComponent: RennoFenTransactionRefreshComponent,
-    private val dispatcher: CoroutineDispatcher,
+    val dispatcher: CoroutineDispatcher,
     private val coroutineScopeProvider: AppCoroutineScopeProvider
 ) {
 

@@ -5,6 +5,7 @@ import dk.brarono.componentkit3.Result2
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import dk.brarono.evcharging.home.model.home_charging_station.ChargerLookupCollector
 import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository
+import dk.brarono.evcharging.home.entities.RennoFenCharger as EVDCChargerAvailability
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.mapNotNull
  * [ChargerLookupCollector] which returns the [EVDCChargerAvailability] downstream.
  */
 internal suspend fun HomeChargingRepository.lookupCharger(
-    downstream: FlowCollector<Result2<RennoFenResponseException, EVDCChargerAvailability>>,
+    downstream: FlowCollector<Result2<EVDCChargerAvailability, RennoFenResponseException>>,
     stationId: EVIdentifier,
     chargerId: EVIdentifier,
 ) = when (featureFlags.getFeatureFlag()) {
@@ -26,8 +27,8 @@ internal suspend fun HomeChargingRepository.lookupCharger(
         // Throws CancellationException before subscribing if the caller is already cancelled.
         currentCoroutineContext().ensureActive()
         (stationComponent as HomeChargingStationRepository)
-            .stationsFlow
-            .mapNotNull { stations -> stations.firstOrNull { it.stationId == stationId } }
+            .stationsStateFlow
+            .mapNotNull { stations -> stations.firstOrNull { it.id == stationId } }
             .collect(
                 ChargerLookupCollector(
                     downstream = downstream,
@@ -38,4 +39,17 @@ internal suspend fun HomeChargingRepository.lookupCharger(
     }
     else ->
         downstream.emit(Result2.Error(RennoFenRequestFailure()))
+}
+
+/** The charger lookup ([lookupCharger]) as the flow builder's block. */
+class ChargerLookupLambda(
+    private val repository: HomeChargingRepository,
+    private val stationId: EVIdentifier,
+    private val chargerId: EVIdentifier,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (FlowCollector<Result2<EVDCChargerAvailability, RennoFenResponseException>>) -> Unit {
+
+    override suspend fun invoke(downstream: FlowCollector<Result2<EVDCChargerAvailability, RennoFenResponseException>>) {
+        repository.lookupCharger(downstream, stationId, chargerId)
+    }
 }

@@ -21,15 +21,15 @@ internal suspend fun HomeChargingRepository.enableSchedulingFeature() =
         }
     }
 
-internal suspend fun HomeChargingRepository.refreshRepositorySchedules() = refreshSchedules()
+internal suspend fun HomeChargingRepository.refreshRepositorySchedules(): Nothing = refreshSchedules()
 
 internal suspend fun HomeChargingRepository.loadStationsOnDispatcher() {
     // Requires stationComponent to be a HomeChargingStationRepository; any other type makes the
     // cast throw.
     val station = stationComponent as HomeChargingStationRepository
     // Loading runs on the station repository's own dispatcher, not the caller's.
-    withContext(station.dispatcher) {
-        station.loadStations()
+    withContext(station.scheduler) {
+        station.loadStationStatus()
     }
 }
 
@@ -37,7 +37,33 @@ internal suspend fun HomeChargingRepository.delayTransactionRefresh() =
     transactionsComponent.refreshAfterDelay(5_000L)
 
 internal suspend fun HomeChargingRepository.resetStationStatus() =
-    (stationComponent as HomeChargingStationRepository).resetStatus()
+    (stationComponent as HomeChargingStationRepository).setStationOn()
 
 internal suspend fun HomeChargingRepository.resetTransactionRefresher() =
     transactionsComponent.resetTransactions()
+
+/**
+ * The repository's background tasks as one suspend lambda; [kind] selects the task, in the order
+ * they stand above (0 configures the feature flags, 1 follows the scheduling flag, 2 refreshes
+ * the schedules, 3 loads the stations, 4 refreshes the transactions after a delay, 5 resets the
+ * station status, 6 resets the transactions).
+ */
+class ChargingTaskLambda(
+    private val repository: HomeChargingRepository,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        when (kind) {
+            0 -> repository.configureFeatureFlags()
+            1 -> repository.enableSchedulingFeature()
+            2 -> repository.refreshRepositorySchedules()
+            3 -> repository.loadStationsOnDispatcher()
+            4 -> repository.delayTransactionRefresh()
+            5 -> repository.resetStationStatus()
+            6 -> repository.resetTransactionRefresher()
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+    }
+}

@@ -30,7 +30,7 @@ internal suspend fun HomeChargingRepository.collectWrappedTransactions(
             // Each transactions state is remapped for fleetVin, and collection lasts as long as
             // transactionsState emits.
             val transactionsFlow =
-                transactionsComponent.transactionsState.map { it.wrappedTransactions(fleetVin) }
+                transactionsComponent.transactions.map { it.wrappedTransactions(fleetVin) }
             transactionsFlow.collect { flowCollector.emit(it) }
         }
         else -> flowCollector.emit(null)

@@ -5,7 +5,7 @@ import dk.brarono.evcharging.home.entities.RennoFenCharger
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import dk.brarono.evcharging.home.entities.RennoFenStation
 import dk.brarono.evcharging.home.entities.RennoFenTransaction
-import dk.brarono.evcharging.home.model.home_charging_station.RennoFenStationComponent
+import dk.brarono.evcharging.home.model.home_charging_station.StationsRepositoryContract as RennoFenStationComponent
 import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository
 import dk.brarono.evcharging.pricing.EVPricingId
 import telmenex.TelmeNexController
@@ -88,9 +88,9 @@ class HomeChargingRepository(
      * other implementation.
      */
     override val stationFlow =
-        (rennoFenStationComponent as HomeChargingStationRepository).stationsFlow
+        (rennoFenStationComponent as HomeChargingStationRepository).stationsStateFlow
     override val transactionsFlow =
-        rennoFenTransactionsComponent.transactionsState
+        rennoFenTransactionsComponent.transactions
     /**
      * This cast is checked at construction, like the station cast above.
      */
@@ -157,7 +157,7 @@ class HomeChargingRepository(
                 (stationComponent as HomeChargingStationRepository)
                     .findStationById(stationId)
                     ?.chargers
-                    ?.firstOrNull(predicate = { it.csIdentifier == chargerId })
+                    ?.firstOrNull(predicate = { it.id == chargerId })
 
             else -> null
         }
@@ -182,7 +182,7 @@ class HomeChargingRepository(
         when (featureFlags.getFeatureFlag()) {
             TelmeNexFlag.enabled ->
                 (stationComponent as HomeChargingStationRepository)
-                    .stationsCache.readCache() as List<RennoFenStation>
+                    .cache.readCache() as List<RennoFenStation>
 
             else -> emptyList()
         }
@@ -225,7 +225,7 @@ class HomeChargingRepository(
         // Runs in the transactions component's context and suspends the caller until the save
         // block completes.
         withContext(
-            transactionsComponent.coroutineScope,
+            transactionsComponent.dispatcher,
             CoroutineBranch(transactionsComponent, transaction, null, 19)
         )
     }

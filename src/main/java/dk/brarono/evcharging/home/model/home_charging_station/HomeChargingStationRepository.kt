@@ -39,7 +39,7 @@ class HomeChargingStationRepository(
     private val rennoFenTransactionsComponent: RennoFenTransactionRefresher,
     private val rennoFenRestartChargerComponent: ChargerRestartRequestComponent,
     private val rennoFenChargerImageStore: ChargingStationFileDirectory,
-    private val scheduler: Scheduler,
+    val scheduler: Scheduler,
     private val appCoroutineScopeProvider: AppCoroutineScopeProvider
 ) : StationsRepositoryContract, ChargingStationMarker {
     private var job: Job? = null

@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.components.models.arrival
 
 import app.charging2.RennoFenFlowFactory
-import app.charging2.RennoFenFlowFactoryImpl
+import app.charging2.HomeChargingRepository as RennoFenFlowFactoryImpl
 import app.common.ObserverKey
 import dk.brarono.componentkit3.Component
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
@@ -10,8 +10,8 @@ import dk.brarono.okarrivalkit.publics.PointOfInterest
 import dk.brarono.okarrivalkit.publics.PointOfInterestKey
 import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule
 import dk.brarono.okstationskit.models.OKStationsComponentProtocol
-import kz.i
-import kz.j
+import kotlinx.coroutines.flow.Flow as j
+import kotlinx.coroutines.flow.emptyFlow
 import kz.y
 
 class AppArrivalPointsOfInterestComponent(
@@ -31,15 +31,15 @@ class AppArrivalPointsOfInterestComponent(
 
         val settingResult = appConfigurationModule.remoteSettings().waitForResult()
 
-        // No thresholds can be built without remote settings, so this returns i.a early instead of
+        // No thresholds can be built without remote settings, so this returns an empty flow early instead of
         // building any flow.
-        val settings = settingResult.valueOrNull ?: return i.a
+        val settings = settingResult.valueOrNull ?: return emptyFlow()
 
         // One EV threshold is shared by charging locations and the home charger; stations get
         // their own station thresholds.
         val pointOfInterestThreshold = AppArrivalThreshold(
-            settings.locationAtEVChargingStationThreshold,
-            settings.locationAtEVChargingStationForPaymentThreshold
+            settings.locationAtEVChargingStationThreshold.toDouble(),
+            settings.locationAtEVChargingStationForPaymentThreshold.toDouble()
         )
 
         val stationsStateHolder = stationComponent.okStations(stationsObserverKey).notificationFlow
@@ -61,8 +61,8 @@ class AppArrivalPointsOfInterestComponent(
                     mapOf(
                         PointOfInterestKey.okStation to stations.toPointsOfInterestStation(
                             AppArrivalThreshold(
-                                settings.locationAtStationThreshold,
-                                settings.locationAtStationForPaymentThreshold
+                                settings.locationAtStationThreshold.toDouble(),
+                                settings.locationAtStationForPaymentThreshold.toDouble()
                             )
                         )
                     )

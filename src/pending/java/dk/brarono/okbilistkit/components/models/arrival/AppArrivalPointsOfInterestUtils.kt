@@ -12,7 +12,7 @@ import app.location2.SimpleLocation
 
 private fun EVChargingLocation.toPointsOfInterestEVCharging(arrivalThreshold: ArrivalThreshold): PointOfInterest {
     return PointOfInterest(
-        id = this.locationId.id,
+        id = this.locationId.value,
         key = this.source.toPointOfInterestKey(),
         location = SimpleLocation(latitude, longitude),
         arrivalThreshold = arrivalThreshold
@@ -45,7 +45,7 @@ fun List<RennoFenStation>.toPointOfInterestHomeCharger(arrivalThreshold: Arrival
 
     return this.map {
         PointOfInterest(
-            id = it.locationId.id,
+            id = it.id.value,
             key = PointOfInterestKey.rennoFen,
             location = SimpleLocation(it.latitude, it.longitude),
             arrivalThreshold = arrivalThreshold

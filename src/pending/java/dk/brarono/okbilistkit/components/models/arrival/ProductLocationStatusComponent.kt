@@ -18,7 +18,7 @@ import dk.brarono.okstationskit.entities.MegaStation
 import dk.brarono.okstationskit.entities.Station
 import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.okstationskit.models.OKStationsComponentProtocol
-import app.di2.OkBilistEntryPointComponent
+import dk.brarono.okbilistkit.di.OkBilistEntryPoint as OkBilistEntryPointComponent
 import app.evcharging.model.EVIdentifier
 import app.charging2.HomeChargingRepository
 import java.io.IOException

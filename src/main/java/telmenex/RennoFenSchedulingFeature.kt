@@ -4,25 +4,26 @@ import app.adapters.DispatchSuspendLambda
 import app.config4.AppSettings
 import app.logging2.Logger2
 import coroutinescope.CoroutineLauncher
-import dispatchers.ChannelFlow
+import kotlinx.coroutines.CoroutineDispatcher as ChannelFlow
 import dk.brarono.cachekit.OKCacheWithDefault
+import dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag
 import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
 import statecontainers.FlowUtils
 import statecontainers.ReadOnlyStateFlow
 
 class RennoFenSchedulingFeature(
-    private val debugSettings: AppSettings,
-    private val featureFlagComponent: FeatureFlagRepository,
-    private val cache: OKCacheWithDefault,
-    private val scope: ChannelFlow<*>
+    val debugSettings: AppSettings,
+    val featureFlagComponent: FeatureFlagRepository,
+    val cache: OKCacheWithDefault<RennoFenSchedulingFeatureFlag>,
+    private val scope: ChannelFlow
 ) {
 
     /**
      * Null until the first call, so the first value always launches.
      */
-    private var lastEnabled: Boolean? = null
+    var lastEnabled: Boolean? = null
 
-    private val featureFlagState = FlowUtils.mutableStateFlow(cache.readCache())
+    val featureFlagState = FlowUtils.mutableStateFlow(cache.readCache())
     val featureFlagFlow = ReadOnlyStateFlow(featureFlagState)
 
     suspend fun onEnabledChanged(enabled: Boolean) {
