@@ -609,6 +609,15 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   public final Provider<dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface> productLocationStatusComponentProvider;
 
   /**
+   * The home charger's transactions (current chargings with their session statuses): one for the
+   * station repository (800) and the home-charging repository.
+   */
+  public final Provider<app.rennofen.RennoFenTransactionRefresher> rennoFenTransactionsComponentProvider;
+
+  /** The home charger's scheduling feature flag (remote flag, or the debug setting's override). */
+  public final Provider<telmenex.RennoFenSchedulingFeature> rennoFenSchedulingFeatureFlagComponentProvider;
+
+  /**
    * The user's consents (the LPR consent of camera parking): one component, which remembers the
    * consents it has synced.
    */
@@ -921,6 +930,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<veltetec.VelteTecSubscriptionsComponentInterface>(this, 690));
     this.productLocationStatusComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface>(this, 692));
+    this.rennoFenTransactionsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.rennofen.RennoFenTransactionRefresher>(this, 828));
+    this.rennoFenSchedulingFeatureFlagComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<telmenex.RennoFenSchedulingFeature>(this, 829));
     this.userConsentComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent>(this, 820));
     this.cameraParkingCacheProvider =

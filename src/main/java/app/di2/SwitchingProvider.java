@@ -1129,7 +1129,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The home charger's stations over the home charger API (446): station list, lock and
         // name settings and restart share its error handlers (the repository keeps the
         // background station load's errors from showing an alert); connector statuses come from
-        // Firestore (781), transactions from the current chargings with their session statuses.
+        // Firestore (781), transactions from the current chargings with their session statuses (828).
         RennoFenChargingApi api = (RennoFenChargingApi) component.rennoFenChargingApiProvider.get();
         Marker errorHandler = (Marker) component.errorHandlerProvider.get();
         RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
@@ -1154,17 +1154,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
                     dk.brarono.evcharging.home.entities.RennoFenStation.Companion.serializer()),
                 java.util.Collections.emptyList()),
             new app.firestore.status.StatusListener(firestore, Dispatchers.getIO()),
-            new app.rennofen.RennoFenTransactionRefresher(
-                shape.dk.okbil.pages.find.ev_charging.sessions.AppRennoFenSessionsStatusProvider_Factory.newInstance(firestore),
-                new OKCacheWithDefault<java.util.List<dk.brarono.evcharging.home.entities.RennoFenTransaction>>(
-                    cacheKeys.getRennoFenSessions(), true,
-                    kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(
-                        dk.brarono.evcharging.home.entities.RennoFenTransaction.Companion.serializer()),
-                    java.util.Collections.emptyList()),
-                new app.rennofen.RennoFenTransactionRefreshComponent(api, errorMapper,
-                    new NetworkErrorHandler2((ErrorHandlerComponent) errorHandler, false, crashlyticsLogger, parser)),
-                Dispatchers.getIO(),
-                scopeProvider),
+            (app.rennofen.RennoFenTransactionRefresher) component.rennoFenTransactionsComponentProvider.get(),
             new app.request.RequestComponent(api, errorMapper,
                 new NetworkErrorHandler2((ErrorHandlerComponent) errorHandler, true, crashlyticsLogger, parser), scheduler, errorHandler),
             new dk.brarono.evcharging.home.model.home_charging_station.ChargingStationFileDirectory(component.applicationContext),
@@ -1198,6 +1188,41 @@ public final class SwitchingProvider<T> implements Provider<T> {
             true,
             dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings.Companion.serializer(),
             new dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings());
+      case 828: {
+        // The home charger's transactions: the current chargings over the home charger API (446),
+        // their session statuses from Firestore (781).
+        RennoFenChargingApi api = (RennoFenChargingApi) component.rennoFenChargingApiProvider.get();
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        NetworkErrorHandler errorMapper = new NetworkErrorHandler(errorHandler, true, parser);
+        AuthInterceptorProvider crashlyticsLogger = (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get();
+        com.google.firebase.firestore.FirebaseFirestore firestore =
+            (com.google.firebase.firestore.FirebaseFirestore) component.fireStoreProvider.get();
+        AppCoroutineScopeProvider scopeProvider = (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get();
+        CacheKitModule cacheKeys = new CacheKitModule();
+        return (T) new app.rennofen.RennoFenTransactionRefresher(
+            shape.dk.okbil.pages.find.ev_charging.sessions.AppRennoFenSessionsStatusProvider_Factory.newInstance(firestore),
+            new OKCacheWithDefault<java.util.List<dk.brarono.evcharging.home.entities.RennoFenTransaction>>(
+                cacheKeys.getRennoFenSessions(), true,
+                kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(
+                    dk.brarono.evcharging.home.entities.RennoFenTransaction.Companion.serializer()),
+                java.util.Collections.emptyList()),
+            new app.rennofen.RennoFenTransactionRefreshComponent(api, errorMapper,
+                new NetworkErrorHandler2((ErrorHandlerComponent) errorHandler, false, crashlyticsLogger, parser)),
+            Dispatchers.getIO(),
+            scopeProvider);
+      }
+      case 829:
+        // The scheduling flag: the debug setting turns it on, else it follows the remote feature
+        // flags (521); kept in its own cache key, disabled until set, updated on the IO dispatcher.
+        return (T) new telmenex.RennoFenSchedulingFeature(
+            AppContext.INSTANCE.getAppConfig(),
+            (dk.brarono.sharedapplication.featureflags.FeatureFlagRepository) component.featureFlagComponentProvider.get(),
+            new OKCacheWithDefault<dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag>(
+                new CacheKitModule().getRennoFenSchedulingFeatureFlag(), true,
+                dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag.Companion.serializer(),
+                dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag.disabled),
+            Dispatchers.getIO());
       default:
         throw new AssertionError(id);
     }
