@@ -20,7 +20,7 @@ import coroutinescope.CoroutineLauncher
 import app.compose4.PageComponentFactory
 import dispatchers.DefaultCoroutineDispatchers
 import app.charging2.RennoFenFlowFactory
-import rennofen.RennoFenFlowFactoryImpl
+import app.charging2.HomeChargingRepository as RennoFenFlowFactoryImpl
 import app.evcharging.model.EVIdentifier
 import tooltip.TooltipState
 import ui.FlowAdapter

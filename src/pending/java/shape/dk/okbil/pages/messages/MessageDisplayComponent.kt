@@ -14,7 +14,7 @@ import dk.brarono.okbilistkit.entities.messages.Message
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import app.charging.home.HomeChargingMessageHandler
 import app.charging2.RennoFenFlowFactory
-import rennofen.RennoFenChargingComponent
+import app.charging2.HomeChargingRepository as RennoFenChargingComponent
 import app.bindings.AppContext
 import app.fragments.RennoFenOnboardingDialog
 import analytics2.DelegatingHomeChargingTracker
