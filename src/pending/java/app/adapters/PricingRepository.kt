@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import pricing.ElectricityPricingComponent as EmptyMarker
 
 class PricingRepository(
     requestComponent: RennoFenElectricityPricingRequestComponentProtocol,
@@ -50,7 +51,7 @@ class PricingRepository(
 
     private val requestFlow: MutableSharedFlow<Map<EVPricingId, ValueProvider<*>>>
 
-    private val combinedPrices: SharedFlow<Map<EVPricingId, ValueProvider<*>>>
+    val combinedPrices: SharedFlow<Map<EVPricingId, ValueProvider<*>>>
 
     init {
         // SupervisorJob keeps a failure in one launched collector from cancelling the other
