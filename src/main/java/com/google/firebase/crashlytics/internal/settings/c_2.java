@@ -1,6 +1,6 @@
 package com.google.firebase.crashlytics.internal.settings;
 
-import app.net.HttpStackHelper;
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
 
 import org.json.JSONObject;
 
@@ -9,5 +9,5 @@ import org.json.JSONObject;
  * crash-reporting settings, timed by the given time source.
  */
 public interface c_2 {
-    a_2 n(HttpStackHelper timeSource, JSONObject json);
+    a_2 n(CurrentTimeProvider timeSource, JSONObject json);
 }

@@ -6,7 +6,6 @@ import app.chargers.ChargerUtils;
 import collections.CollectionUtils;
 import app.dynamite.SessionData;
 import app.logs.LogStore;
-import app.net.HttpStackHelper;
 import app.playback.PlaylistTracker;
 
 import android.content.Context;
@@ -33,6 +32,7 @@ import com.google.android.gms.internal.measurement.y6_2;
 import com.google.android.gms.measurement.internal.x;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
 import com.google.firebase.crashlytics.internal.settings.Settings;
 import com.google.mlkit.common.sdkinternal.SharedPrefManager;
 
@@ -99,10 +99,10 @@ public final class FlagValueSource implements Clock, x, com.google.firebase.cras
     }
 
     /**
-     * New defaults are built on each call, so the expiry counts from call time. httpStackHelper is
-     * not read.
+     * New defaults are built on each call, so the expiry counts from call time. timeSource is not
+     * read.
      */
-    public static com.google.firebase.crashlytics.internal.settings.a_2 buildDefaultSettings(final HttpStackHelper httpStackHelper) {
+    public static com.google.firebase.crashlytics.internal.settings.a_2 buildDefaultSettings(final CurrentTimeProvider timeSource) {
         final SessionData sessionData = new SessionData(8);
         final Settings.FeatureFlagData featureFlags = new Settings.FeatureFlagData(true, false, false);
         // Default settings expire after one hour
@@ -230,8 +230,8 @@ public final class FlagValueSource implements Clock, x, com.google.firebase.cras
      * jsonObject is ignored; the result is always the defaults from buildDefaultSettings.
      */
     @Override
-    public com.google.firebase.crashlytics.internal.settings.a_2 n(final HttpStackHelper httpStackHelper, final JSONObject jsonObject){
-        return buildDefaultSettings(httpStackHelper);
+    public com.google.firebase.crashlytics.internal.settings.a_2 n(final CurrentTimeProvider timeSource, final JSONObject jsonObject){
+        return buildDefaultSettings(timeSource);
     }
 
     /**
