@@ -626,6 +626,21 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The camera parking settings on disk (whether the onboarding's confetti page has been shown). */
   public final Provider<dk.brarono.cachekit.OKCacheProtocol<dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings>> cameraParkingCacheProvider;
 
+  /**
+   * The parking checkout steps and transactions, sent to analytics: one tracker, which keeps the
+   * chosen location from the duration step to an extension (ComponentFactory.createParkingTrackingProvider).
+   */
+  public final Provider<torsaria.ParkingTrackingProviderInterface> parkingTrackingProvider;
+
+  /** The wash checkout steps and transactions, sent to analytics. */
+  public final Provider<torsaria.WashTrackingProviderInterface> washTrackingProvider;
+
+  /**
+   * The camera parking guide's presenter (ScreenComponentProvider kind 22 shows the guide through
+   * it). Case 621 comes with the camera parking guide chain (pending).
+   */
+  public final Provider<app.parking.guide.Presentable> presentableProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -938,6 +953,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent>(this, 820));
     this.cameraParkingCacheProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.OKCacheProtocol<dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings>>(this, 821));
+    this.parkingTrackingProvider =
+        DoubleCheck.provider(new SwitchingProvider<torsaria.ParkingTrackingProviderInterface>(this, 631));
+    this.washTrackingProvider =
+        DoubleCheck.provider(new SwitchingProvider<torsaria.WashTrackingProviderInterface>(this, 632));
+    this.presentableProvider =
+        new SwitchingProvider<app.parking.guide.Presentable>(this, 621);
   }
 
   /**
@@ -1028,6 +1049,24 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The parking areas' marker drawer (ParkingEntryPoint). */
   public shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator markerGenerator() {
     return parkingAreaMarkerGeneratorProvider.get();
+  }
+
+  /** The app's one parking tracker (631: CoreEntryPoint, ComponentFactory.createParkingTrackingProvider). */
+  public torsaria.ParkingTrackingProviderInterface parkingTrackingProvider() {
+    return parkingTrackingProvider.get();
+  }
+
+  /**
+   * The app's one wash tracker (632): the wash flows' tracking provider (ScreenComponentProvider
+   * kinds 19-20).
+   */
+  public torsaria.WashTrackingProviderInterface createRefreshComponent() {
+    return washTrackingProvider.get();
+  }
+
+  /** The app's one wash tracker (632), as ComponentFactory.createWashTrackingProvider reads it. */
+  public torsaria.WashTrackingProviderInterface getRefreshComponent() {
+    return washTrackingProvider.get();
   }
 
   /** The parking onboarding (ParkingEntryPoint). */

@@ -1164,6 +1164,15 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 630:
         // Empty until the first checkoutSource event sets where the checkout was started from.
         return (T) new app.identity.FourDigitYearFilter();
+      case 631:
+        // Failures are mapped to the message the user is shown before they are tracked; a new
+        // parking's steps count from where its checkout was started (630).
+        return (T) new app.tracking2.ParkingTracker(
+            new app.error.mapping.ErrorHandlerComponent(new ErrorMapperComponent(), new AppConfigurationComponentV2()),
+            (app.identity.FourDigitYearFilter) component.mParticleAnalyticsContextProvider.get());
+      case 632:
+        return (T) new app.tracking2.WashTracker(
+            new app.error.mapping.ErrorHandlerComponent(new ErrorMapperComponent(), new AppConfigurationComponentV2()));
       case 820: {
         // The user's consents: read from the device (DeviceKitModule binds the device component as
         // the consents' service provider), synced over the camera parking user-consent Retrofit
