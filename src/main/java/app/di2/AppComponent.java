@@ -641,6 +641,21 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    */
   public final Provider<app.parking.guide.Presentable> presentableProvider;
 
+  /**
+   * The user's Coop membership (ComponentFactory.coopMembershipComponent). Its case comes with the
+   * user graph (UserComponent.Factory, pending).
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInterface> coopMembershipComponentProvider;
+
+  /** The user's state (ComponentFactory.stateComponent). Its case comes with the user graph (pending). */
+  public final Provider<dk.brarono.okbilistkit.components.models.StateComponentInterface> stateComponentProvider;
+
+  /**
+   * The demo mode: available while the demo card is registered, switched on and off by the user
+   * (the app restarts after each switch), and replaying a fixed location while on.
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponentInterface> appDemoComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -959,6 +974,17 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<torsaria.WashTrackingProviderInterface>(this, 632));
     this.presentableProvider =
         new SwitchingProvider<app.parking.guide.Presentable>(this, 621);
+    this.coopMembershipComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInterface>(this, 633));
+    this.stateComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.StateComponentInterface>(this, 634));
+    this.appDemoComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponentInterface>(this, 560));
+  }
+
+  /** The demo mode (CustomApplication asks at start whether it is on). */
+  public dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponentInterface demoModeComponent() {
+    return appDemoComponentProvider.get();
   }
 
   /**

@@ -1125,6 +1125,15 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 (DeviceComponentInterface) component.deviceComponentProvider.get()),
             Dispatchers.getIO());
       }
+      case 560:
+        // Demo mode is available while the demo card is among the registered payment methods; the
+        // app feature builder hears of it, and the informer tells the user before the app restarts.
+        return (T) new dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponent(
+            (dk.brarono.okbilistkit.components.models.location.LocationComponentInterface) component.locationComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.application.demo.AppDemoModeAvailableObserverInterface) component.appFeatureBuilderProvider.get(),
+            new app.activity.DemoActivationInformer(new app.killswitch.AppRestarter(component.applicationContext)),
+            (dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get());
       case 800: {
         // The home charger's stations over the home charger API (446): station list, lock and
         // name settings and restart share its error handlers (the repository keeps the

@@ -229,6 +229,8 @@ object ComponentFactory : TrackingComponentCreatorInterface {
      * A lazy component providing the device and what hangs on it: its ids, user, vehicles,
      * payment methods, memberships and their observers.
      */
+    // Its getter is named apart from getDeviceComponent() below, which returns the same value.
+    @get:JvmName("lazyDeviceComponent")
     private val deviceComponent: DeviceComponentInterface by lazy {
         // The graph's one device component (built over its device configuration provider).
         ServiceLocator.instance().deviceComponentProvider.get()
@@ -266,6 +268,8 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A lazy component providing access to serialized and deserialized JSON objects.
      */
+    // Its getter is named apart from getSerialization() below, which returns the same value.
+    @get:JvmName("lazySerialization")
     val serialization: SerializationComponentInterface by lazy { SerializationComponent() }
 
     /**
@@ -320,6 +324,8 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A component providing the device location.
      */
+    // Its getter is named apart from getLocationComponent() below, which returns the same value.
+    @get:JvmName("lazyLocationComponent")
     val locationComponent by lazy {
         // The graph's one location component (over its permission and GPS components below).
         ServiceLocator.instance().locationComponentProvider.get()
@@ -333,6 +339,8 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A component that handles the business logic of location permissions
      */
+    // Its getter is named apart from getLocationPermissionComponent() below, which returns the same value.
+    @get:JvmName("lazyLocationPermissionComponent")
     private val locationPermissionComponent by lazy {
         ServiceLocator.instance().locationPermissionComponentProvider.get()
     }
@@ -448,6 +456,8 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A component that handles the time synchronisation with the service.
      */
+    // Its getter is named apart from getServiceTimeComponent() below, which returns the same value.
+    @get:JvmName("lazyServiceTimeComponent")
     val serviceTimeComponent: OKServiceTimeComponentProtocol by lazy {
         // The graph's app service time component (asks the app server time request).
         ServiceLocator.instance().serviceTimeComponentProvider.get()
@@ -525,6 +535,8 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A component that handles push notifications permission.
      */
+    // Its getter is named apart from getPushPermissionComponent() below, which returns the same value.
+    @get:JvmName("lazyPushPermissionComponent")
     val pushPermissionComponent: PushPermissionComponentInterface by lazy {
         // The graph's push permission component (its dialog, messages permission, ledger and
         // cache parts).
