@@ -48,7 +48,7 @@ public final class AddressSearchBaseBindingImpl extends AddressSearchBaseBinding
         // executeBindingsOn.
         if ((flags & 6) != 0 && screenViewModel != null) {
             // With no screen model the child is given null.
-            addressSearchViewModel = screenViewModel.presenter;
+            addressSearchViewModel = screenViewModel.getPresenter();
         }
         if ((flags & 6) != 0) {
             this.addressSearchBinding.setViewModel(addressSearchViewModel);
