@@ -30,50 +30,65 @@ class EVChargingOnboardingViewModel(val showDescription: Boolean = true) : Dalda
      * speed. Available and normal hold equal values.
      */
     val available = EVMarkerItem(
-        identifier = EVIdentifier("test"),
-        coordinates = LatLng(0.0, 0.0),
-        status = EVMarkerItemStatus.Available,
+        id = EVIdentifier("test"),
+        latLng = LatLng(0.0, 0.0),
+        evMarkerItemStatus = EVMarkerItemStatus.Available,
         type = EVMarkerItem.Type.Location,
-        plugSpeed = EVChargingPlugSpeed.Normal
+        chargingSpeed = EVChargingPlugSpeed.Normal,
+        evChargingLocation = null,
+        evChargingCluster = null,
+        restrictedMarkerData = null
     )
     val unavailable = EVMarkerItem(
-        identifier = EVIdentifier("test"),
-        coordinates = LatLng(0.0, 0.0),
-        status = EVMarkerItemStatus.Unavailable,
+        id = EVIdentifier("test"),
+        latLng = LatLng(0.0, 0.0),
+        evMarkerItemStatus = EVMarkerItemStatus.Unavailable,
         type = EVMarkerItem.Type.Location,
-        plugSpeed = EVChargingPlugSpeed.Normal
+        chargingSpeed = EVChargingPlugSpeed.Normal,
+        evChargingLocation = null,
+        evChargingCluster = null,
+        restrictedMarkerData = null
     )
     val lightning = EVMarkerItem(
-        identifier = EVIdentifier("test"),
-        coordinates = LatLng(0.0, 0.0),
-        status = EVMarkerItemStatus.Available,
+        id = EVIdentifier("test"),
+        latLng = LatLng(0.0, 0.0),
+        evMarkerItemStatus = EVMarkerItemStatus.Available,
         type = EVMarkerItem.Type.Location,
-        plugSpeed = EVChargingPlugSpeed.Super
+        chargingSpeed = EVChargingPlugSpeed.Super,
+        evChargingLocation = null,
+        evChargingCluster = null,
+        restrictedMarkerData = null
     )
     val fast = EVMarkerItem(
-        identifier = EVIdentifier("test"),
-        coordinates = LatLng(0.0, 0.0),
-        status = EVMarkerItemStatus.Available,
+        id = EVIdentifier("test"),
+        latLng = LatLng(0.0, 0.0),
+        evMarkerItemStatus = EVMarkerItemStatus.Available,
         type = EVMarkerItem.Type.Location,
-        plugSpeed = EVChargingPlugSpeed.Fast
+        chargingSpeed = EVChargingPlugSpeed.Fast,
+        evChargingLocation = null,
+        evChargingCluster = null,
+        restrictedMarkerData = null
     )
     val normal = EVMarkerItem(
-        identifier = EVIdentifier("test"),
-        coordinates = LatLng(0.0, 0.0),
-        status = EVMarkerItemStatus.Available,
+        id = EVIdentifier("test"),
+        latLng = LatLng(0.0, 0.0),
+        evMarkerItemStatus = EVMarkerItemStatus.Available,
         type = EVMarkerItem.Type.Location,
-        plugSpeed = EVChargingPlugSpeed.Normal
+        chargingSpeed = EVChargingPlugSpeed.Normal,
+        evChargingLocation = null,
+        evChargingCluster = null,
+        restrictedMarkerData = null
     )
 
     /**
      * The title is chosen once, when the item is built: the welcome text when showDescription is
      * set, otherwise the plain title. Changing showDescription later does not update it. The
-     * context is read at construction, so one must be current then.
+     * context (the activity in front, else the application) is read at construction.
      */
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState(
-            title = if (showDescription) AppContext.requireCurrContext()
-                .getString(dk.brarono.okbilistkit.R.string.EV_ONBOARDING_WELCOME) else AppContext.requireCurrContext()
+            title = if (showDescription) AppContext.currentContext()
+                .getString(dk.brarono.okbilistkit.R.string.EV_ONBOARDING_WELCOME) else AppContext.currentContext()
                 .getString(dk.brarono.okbilistkit.R.string.EV_ONBOARDING_TITLE),
             leftDrawable = dk.brarono.okbilistkit.R.drawable.icon_navbar_minimize,
             isUserDraggable = true,
