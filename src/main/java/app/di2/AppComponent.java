@@ -590,6 +590,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    */
   public final Provider<dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker> rennoFenStationCompProvider;
 
+  /** The camera parking guide's presenter (ScreenComponentProvider kind 22 shows the guide through it). */
+  public final Provider<app.parking.guide.Presentable> presentableProvider;
+
   /**
    * Where the current checkout was started from (the mParticle checkout source): one holder, set by
    * the mParticle tracker from the checkoutSource events and read by the parking tracker.
@@ -954,6 +957,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.parkingkit.components.CameraParkingComponent>(this, 783));
     this.rennoFenStationCompProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker>(this, 800));
+    this.presentableProvider =
+        new SwitchingProvider<app.parking.guide.Presentable>(this, 621);
     this.mParticleAnalyticsContextProvider =
         DoubleCheck.provider(new SwitchingProvider<app.identity.FourDigitYearFilter>(this, 630));
     this.fetchSourceProvider =

@@ -1170,6 +1170,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
             scheduler,
             scopeProvider);
       }
+      case 621:
+        // Unscoped, as its factory: a new presenter on each read.
+        return (T) shape.dk.okbil.pages.find.parking.micro_onboarding.guide.CameraParkingGuidePresenterImpl_Factory.newInstance();
       case 630:
         // Empty until the first checkoutSource event sets where the checkout was started from.
         return (T) new app.identity.FourDigitYearFilter();

@@ -127,6 +127,7 @@ object OKTheme {
     object BaseColors {
         val background = Cvi.White
         val text = Cvi.Navy100
+        val textPrimary = Cvi.Navy100
         val cardBackground = Cvi.Sand100
         val accent = Cvi.Indigo100
 

@@ -41,9 +41,6 @@ import androidx.compose.ui.unit.dp
 
 import app.theme.OKThemeLocals
 
-import designsystem.designColors
-import designsystem.designTypography
-
 import app.ui.common.VSpacer
 
 import app.ui.components.buildAdvancedShadow
@@ -69,7 +66,7 @@ fun CameraParkingGuideIntroPage(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(color = designColors().base.background)
+            .background(color = OKTheme.colors.base.background)
     ) {
         // Gradient background
         Box(
@@ -118,15 +115,15 @@ fun CameraParkingGuideIntroPage(
                 Text(
                     text = title,
                     modifier = Modifier.padding(horizontal = 42.dp),
-                    style = designTypography().headline,
-                    color = designColors().base.textPrimary,
+                    style = OKTheme.typography.headline,
+                    color = OKTheme.colors.base.textPrimary,
                     textAlign = TextAlign.Center
                 )
                 VSpacer(height = 16.dp)
                 Text(
                     text = subtitle,
                     modifier = Modifier.padding(horizontal = 32.dp),
-                    style = designTypography().body,
+                    style = OKTheme.typography.body,
                     textAlign = TextAlign.Center
                 )
             }
@@ -165,7 +162,7 @@ fun CameraParkingGuideIntroPage(
                     .scale(if (animateNextButton) scale else 1f)
                     .clip(CircleShape)
                     .size(50.dp)
-                    .background(designColors().accent.Accent),
+                    .background(OKTheme.colors.accent.Accent),
             ) {
                 ArrowDownIconContent()
             }

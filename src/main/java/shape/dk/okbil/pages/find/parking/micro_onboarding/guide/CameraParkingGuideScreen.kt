@@ -98,12 +98,12 @@ fun CameraParkingGuideScreen(onDismiss: () -> Unit) {
                     title = stringResource(content.titleRes),
                     subtitle = stringResource(content.subtitleRes),
                     onDismiss = onDismiss,
-                    onAnimateToNextPage = {
+                    onNext = {
                         scope.launch { pagerState.animateScrollToPage(1) }
                     },
-                    pageProgress = { progress.toPerPageProgress() },
-                    isOutsideViewport = isOutsideViewport,
-                    isTop = pagerState.currentPage == 0,
+                    remainedOfScroll = { progress.toPerPageProgress() },
+                    animateOut = isOutsideViewport,
+                    animateNextButton = pagerState.currentPage == 0,
                 )
             } else {
                 // settledPage, unlike currentPage, changes only once scrolling stops, so a page is
@@ -112,10 +112,10 @@ fun CameraParkingGuideScreen(onDismiss: () -> Unit) {
                 CameraParkingGuidePage(
                     title = stringResource(content.titleRes),
                     subtitle = stringResource(content.subtitleRes),
-                    lottieRes = content.lottieAnimationRes,
-                    isSelected = isSelected,
-                    isOutsideViewport = isOutsideViewport,
-                    pageProgress = { progress.toPerPageProgress() },
+                    lottieAnimationRes = content.lottieAnimationRes,
+                    isSettled = isSelected,
+                    isExiting = isOutsideViewport,
+                    progress = { progress.toPerPageProgress() },
                 ) {
                     // Closing CTA on the last step
                     if (page == pageContents.lastIndex) {
@@ -134,7 +134,7 @@ fun CameraParkingGuideScreen(onDismiss: () -> Unit) {
         // Vertical "thermometer" showing progress through the guide
         VerticalSegmentedProgress(
             progress = { progress },
-            itemCount = pageContents.size,
+            segments = pageContents.size,
             modifier =
                 Modifier.align(Alignment.TopEnd).padding(top = 60.dp, end = 8.dp).height(240.dp),
             progressColor = colorResource(R.color.onboarding_progress_color),
