@@ -105,7 +105,8 @@ open class FirstLoginNavigationId : NavigationIdentifier() {
 object PopoverRootKey : NavigationIdentifier()
 
 /** Keys of the product, payment, vehicle and receipt steps. */
-object AddNoteNavigationTarget : NavigationIdentifier()
+/** Also the id of the add-note popover's dialog (the parking quick receipt opens it). */
+object AddNoteNavigationTarget : NavigationIdentifier(), DialogId
 
 object BrareRixNavKey : NavigationIdentifier()
 

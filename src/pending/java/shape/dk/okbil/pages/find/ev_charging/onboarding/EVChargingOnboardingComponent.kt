@@ -33,7 +33,7 @@ class EVChargingOnboardingComponent(
         // Throws if there is no current activity or if it is not a BaseActivity2.
         val v = AppContext.currentActivity.get()!! as BaseActivity2
         OKDaldaTraCreator(v).createDaldaTra(anyNavigationViewModel)
-            .showCardItem(EVChargingOnboardingViewModel(showDescription), true)
+            .showPopover(EVChargingOnboardingViewModel(showDescription), true)
         // False is stored on every showing, so opening it directly also stops the automatic
         // first-time showing.
         firstTimeCache.cache(false)

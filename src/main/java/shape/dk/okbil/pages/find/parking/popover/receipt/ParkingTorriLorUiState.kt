@@ -23,4 +23,6 @@ data class ParkingTorriLorUiState(
     val coopBonusText: String = "",
     val showNoteSection: Boolean = false,
     val showShareSection: Boolean = false,
+    /** Set once a page reload or a saved note has changed the receipt. */
+    val isReloading: Boolean = false,
 )

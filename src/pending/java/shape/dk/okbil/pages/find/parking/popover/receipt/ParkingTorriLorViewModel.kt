@@ -9,7 +9,7 @@ import app.action.EventDispatcher
 import app.bindingadapters.EntryPointLocator
 import app.bindingadapters.withLoadingIndicator
 import app.common.ObserverKey
-import components.ComponentHolder
+import app.wash.api.ServiceLocator as ComponentHolder
 import app.bindings.AppContext
 import dialogs.AddNoteNavigationTarget
 import dialogs.CardItemState
@@ -115,8 +115,7 @@ class ParkingTorriLorViewModel :
      */
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
         MutableStateFlow(
-            withLoadingIndicator(
-                DaldaTraHeaderState(),
+            DaldaTraHeaderState().withLoadingIndicator(
                 dk.brarono.okbilistkit.R.drawable.kort_ikon_parkering_inner
             )
         )
@@ -206,7 +205,7 @@ class ParkingTorriLorViewModel :
                         is TorriLorPageResult.success -> {
                             _state.update {
                                 it.copy(
-                                    paymentMethodDescription = result.page.paymentMethod,
+                                    paymentMethod = result.page.paymentMethod,
                                 )
                             }
 
@@ -216,7 +215,7 @@ class ParkingTorriLorViewModel :
 
                             // When sharing is not allowed, the state is also marked as reloading.
                             if (!shouldAllowSharing) {
-                                _state.update { it.copy(isReloading = true, canShareReceipt = false) }
+                                _state.update { it.copy(isReloading = true, showShareSection = false) }
                             }
                         }
 
@@ -235,8 +234,8 @@ class ParkingTorriLorViewModel :
     private fun fetchAndUpdateParkingArea(areaId: String) {
         with(torriLorPageComponent) {
             parkingAreaWith(areaId)
-                .onMainValue { parkingArea: ParkingAreaProtocol ->
-                    parkingPopoverViewModel.updateStateFromParkingArea(parkingArea)
+                .onMainValue { parkingArea ->
+                    parkingPopoverViewModel.updateStateFromParkingArea(parkingArea as ParkingAreaProtocol)
                 }
         }
     }
@@ -248,8 +247,7 @@ class ParkingTorriLorViewModel :
 
         _state.update {
             it.copy(
-                canShareReceipt = shouldAllowSharing,
-                isShareSectionVisible = shouldAllowSharing,
+                showShareSection = shouldAllowSharing,
             )
         }
     }
@@ -271,9 +269,9 @@ class ParkingTorriLorViewModel :
                 _state.update {
                     it.copy(
                         transactionId = data.transactionID,
-                        vehicleId = data.vehicleRegistrationNumber,
-                        startDate = data.startTimeDate()?.formatted() ?: "",
-                        endDate = data.endTimeDate()?.formatted() ?: "",
+                        licensePlate = data.vehicleRegistrationNumber,
+                        startTimeString = data.startTimeDate()?.formatted() ?: "",
+                        endTimeString = data.endTimeDate()?.formatted() ?: "",
                         price = data.price.toDoubleOrNull(),
                         fee = data.fee.toDoubleOrNull(),
                     )
@@ -288,9 +286,9 @@ class ParkingTorriLorViewModel :
                 _state.update {
                     it.copy(
                         transactionId = data.transactionID,
-                        vehicleId = data.vehicleRegistrationNumber,
-                        startDate = data.price.parkingPriceCalculation.startTime().formatted(),
-                        endDate = data.price.parkingPriceCalculation.endTime().formatted(),
+                        licensePlate = data.vehicleRegistrationNumber,
+                        startTimeString = data.price.parkingPriceCalculation.startTime().formatted(),
+                        endTimeString = data.price.parkingPriceCalculation.endTime().formatted(),
                         price = data.price.priceTotal,
                         fee = data.price.feeInclVat,
                     )
@@ -325,20 +323,20 @@ class ParkingTorriLorViewModel :
                     when {
                         (price == 0.0) -> _state.update {
                             it.copy(
-                                showCoopDiscount = false,
+                                showCoopMembershipDiscount = false,
                             )
                         }
 
                         state.showParkingCoopBonus -> _state.update {
                             it.copy(
-                                showCoopDiscount = true,
-                                coopDiscountText = state.parkingCoopDescription,
+                                showCoopMembershipDiscount = true,
+                                coopBonusText = state.parkingCoopDescription,
                             )
                         }
 
                         else -> _state.update {
                             it.copy(
-                                showCoopDiscount = false,
+                                showCoopMembershipDiscount = false,
                             )
                         }
                     }
@@ -385,7 +383,7 @@ class ParkingTorriLorViewModel :
             receiptNote.note = x.note
         }
 
-        val addNoteCompletePromise = addNoteAction?.editNote(receiptNote)
+        val addNoteCompletePromise = addNoteAction?.addNote(receiptNote)
         addNoteCompletePromise?.onMainValue { result ->
             val savedNote = (result as? SavedNoteResult)?.note?.note
 
