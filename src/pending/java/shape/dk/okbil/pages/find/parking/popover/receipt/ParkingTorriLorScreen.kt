@@ -39,13 +39,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.receipts.ClickableCard
-import components.InfoTable
-import components.InfoTableRow
-import components.InfoTableTextRow
+import app.ui.components.InfoTable
+import app.ui.components.InfoTableItem as InfoTableRow
+import app.ui.components.InfoTableTextItem as InfoTableTextRow
 import app.ui.components.greenButtonWithText
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
 import dk.brarono.okdevicekit.entities.MobilePayCard
-import components.header.TorriLorHeader
+import components.header.CommonTorriLorHeader as TorriLorHeader
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -187,12 +187,12 @@ private fun ParkingTorriLorScreen(
                     // No payment method, or one whose long name is blank, leaves out the whole
                     // payment row instead of showing an empty value.
                     val paymentMethodName = viewState.paymentMethod?.let {
-                        PaymentMethodHelper.longDisplayName(it, LocalContext.current)
+                        with(PaymentMethodHelper) { it.longDisplayName(LocalContext.current) }
                     }
                     if (!paymentMethodName.isNullOrBlank()) {
                         InfoTablePaymentInfo(
                             paymentMethod = paymentMethodName,
-                            iconRes = PaymentMethodHelper.receiptSmallIconRes(viewState.paymentMethod)
+                            iconRes = with(PaymentMethodHelper) { viewState.paymentMethod?.receiptSmallIconRes() }
                         )
                     }
                     InfoTableTextRow(
@@ -233,10 +233,10 @@ private fun ParkingTorriLorScreen(
         } // content column
         // header
         ScrollAwareHeader(
-            fraction = { screenFraction },
+            scrollAlpha = { screenFraction },
             title = stringResource(R.string.parking),
-            onCloseClicked = onDismissClicked,
-            true,
+            onBackPress = onDismissClicked,
+            showCloseButton = true,
             closeIcon = painterResource(dk.brarono.okbilistkit.R.drawable.icon_navbar_close)
         )
     }
@@ -254,7 +254,7 @@ private fun ParkingTorriLorHeader(modifier: Modifier = Modifier) {
         TorriLorHeader(
             stringResource(R.string.parking_torrilor_header_title),
             stringResource(R.string.fuel_and_wash_torrilor_header_subtitle),
-            icon = painterResource(dk.brarono.okbilistkit.R.drawable.icon_service_parking_extralarge)
+            painter = painterResource(dk.brarono.okbilistkit.R.drawable.icon_service_parking_extralarge)
         )
     }
 }

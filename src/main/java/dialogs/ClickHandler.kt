@@ -1,0 +1,4 @@
+package dialogs
+
+/** The dialog id of the EV charging onboarding popover (EVChargingOnboardingComponent shows it). */
+data object ClickHandler : DialogId
