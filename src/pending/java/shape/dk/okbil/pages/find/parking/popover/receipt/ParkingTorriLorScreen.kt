@@ -197,7 +197,7 @@ private fun ParkingTorriLorScreen(
                     }
                     InfoTableTextRow(
                         stringResource(dk.brarono.okbilistkit.R.string.VEHICLES_ADD_VEHICLE_TITLE),
-                        viewState.licensePlate
+                        viewState.licensePlate ?: ""
                     )
                     // A null fee shows the same placeholder as a null total.
                     InfoTableTextRow(
@@ -425,10 +425,10 @@ private fun ParkingTorriLorScreen_Preview() {
             true,
         ),
         headerInfo = ParkingHeaderInfoUiData(
-            address = "Njalsgade 17",
-            zipCode = "2300",
-            parkingColor = Color.parseColor("#FF324728"),
-            parkingIsOwn = true,
+            name = "Njalsgade 17",
+            physicalId = "2300",
+            areaColor = Color.parseColor("#FF324728"),
+            showAreaCode = true,
         ),
         onDismissClicked = {},
         onAddNoteClicked = {},

@@ -18,7 +18,7 @@ fun ClickableCard(
     title: String,
     index: Int,
     onClick: () -> Unit,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     subtitle: String? = null,
     enabled: Boolean = true
 ) {
