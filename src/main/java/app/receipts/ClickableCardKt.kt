@@ -16,7 +16,7 @@ import app.ui.components.clickableOnce
 @Composable
 fun ClickableCard(
     title: String,
-    index: Int,
+    iconRes: Int,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     subtitle: String? = null,
@@ -42,7 +42,7 @@ fun ClickableCard(
         SolveFen(
             title = title,
             subtitle = subtitle,
-            index = index,
+            index = iconRes,
             isEnabled = enabled
         )
     }
