@@ -639,12 +639,6 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   public final Provider<torsaria.WashTrackingProviderInterface> washTrackingProvider;
 
   /**
-   * The camera parking guide's presenter (ScreenComponentProvider kind 22 shows the guide through
-   * it). Case 621 comes with the camera parking guide chain (pending).
-   */
-  public final Provider<app.parking.guide.Presentable> presentableProvider;
-
-  /**
    * The user's Coop membership (ComponentFactory.coopMembershipComponent). Its case comes with the
    * user graph (UserComponent.Factory, pending).
    */
@@ -977,8 +971,6 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<torsaria.ParkingTrackingProviderInterface>(this, 631));
     this.washTrackingProvider =
         DoubleCheck.provider(new SwitchingProvider<torsaria.WashTrackingProviderInterface>(this, 632));
-    this.presentableProvider =
-        new SwitchingProvider<app.parking.guide.Presentable>(this, 621);
     this.coopMembershipComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInterface>(this, 633));
     this.stateComponentProvider =
