@@ -32,7 +32,7 @@ class CardRegistrationLambda(
     val numberOfCardsInTank: Int,
     val promise: Promise<ErrorMessage, Throwable, Any?>,
     val userTracking: UserTrackingComponent,
-    val errorBottomSheetCallerLocation: String,
+    val errorBottomSheetCallerLocation: String?,
     continuation: Continuation<*>?
 ) : suspend () -> Unit {
     override suspend fun invoke() {
@@ -46,7 +46,7 @@ class CardRegistrationLambda(
 private suspend fun cardCannotBeAdded(
     userTracking: UserTrackingComponent,
     numberOfCardsInTank: Int,
-    errorBottomSheetCallerLocation: String,
+    errorBottomSheetCallerLocation: String?,
     promise: Promise<ErrorMessage, Throwable, Any?>,
 ) {
     val errorTitle = AppContext.get().getString(R.string.card_cannot_be_added)

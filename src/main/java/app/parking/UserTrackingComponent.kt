@@ -122,7 +122,7 @@ class UserTrackingComponent(val delegate: Any) : Component(), UserTrackingProvid
         Logger2.AutoStartLogger.log(r0_2.i(delegate as String, "cancelled"))
     }
 
-    fun startRequest(state: Int, reference: String): Promise<ErrorMessage, Throwable, Any?> {
+    fun startRequest(state: Int, reference: String?): Promise<ErrorMessage, Throwable, Any?> {
         // The promise returns at once, and the lambda completing it gets the same instance.
         val promise = Promise<ErrorMessage, Throwable, Any?>()
         async(ErrorMessageMapperLambda2(state, promise, this, reference, null))

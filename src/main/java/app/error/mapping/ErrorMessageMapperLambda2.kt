@@ -20,7 +20,7 @@ class ErrorMessageMapperLambda2(
     val errorCode: Int,
     val result: Promise<ErrorMessage, Throwable, Any?>,
     val reference: UserTrackingComponent,
-    val details: String,
+    val details: String?,
     continuation: Continuation<*>?
 ) : suspend () -> Unit {
 
