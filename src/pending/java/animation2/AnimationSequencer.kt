@@ -58,7 +58,7 @@ class AnimationSequencer {
                     sequenceStates = AnimationSequenceStates.OUTRO
                     animationParams.set(
                         eb_2.b(
-                            currentState.animationSequence as AnimationSequence,
+                            currentState.style as AnimationSequence,
                             sequenceStates
                         )
                     )
@@ -67,7 +67,7 @@ class AnimationSequencer {
                     sequenceStates = AnimationSequenceStates.OUTRO
                     animationParams.set(
                         eb_2.b(
-                            currentState.animationSequence as AnimationSequence,
+                            currentState.style as AnimationSequence,
                             sequenceStates
                         )
                     )
@@ -78,7 +78,7 @@ class AnimationSequencer {
                     sequenceStates = AnimationSequenceStates.INTRO
                     animationParams.set(
                         eb_2.b(
-                            currentState.animationSequence as AnimationSequence,
+                            currentState.style as AnimationSequence,
                             sequenceStates
                         )
                     )
@@ -90,7 +90,7 @@ class AnimationSequencer {
             sequenceStates = eb_2.a(sequenceStates)
             animationParams.set(
                 eb_2.b(
-                    currentState.animationSequence as AnimationSequence,
+                    currentState.style as AnimationSequence,
                     sequenceStates
                 )
             )

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
  * Any mode other than 0 takes the else branches.
  */
 class FrameTransitionListener(
-    private val state: ObservableField<Any>,
+    private val state: ObservableField<AnimationWrapper>,
     private val isPlaying: ObservableBoolean,
     private val isLooping: ObservableBoolean,
     private val mode: Int,

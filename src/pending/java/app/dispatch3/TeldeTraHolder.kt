@@ -24,15 +24,15 @@ class TeldeTraHolder(
      * constructs one of the two.
      */
     val progressViewModel by lazy {
-        progressVMFactory.create(popoverViewModel = popoverViewModel, action = action)
+        progressVMFactory.create(navigationController = popoverViewModel, evAction = action)
     }
 
     val roamingProgressViewModel by lazy {
-        roamingProgressVMFactory.create(popoverViewModel = popoverViewModel, action = action)
+        roamingProgressVMFactory.create(navigationController = popoverViewModel, evAction = action)
     }
 
     /** Returns the roaming progress view model when roaming, otherwise the regular one. */
-    fun getViewModel(): ActionsSection {
+    fun getViewModel(): EvChargingProvider {
         AutoStartLogger.tag("[EVProgressFlow]")
         return if (roaming) roamingProgressViewModel else progressViewModel
     }

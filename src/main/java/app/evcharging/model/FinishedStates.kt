@@ -16,3 +16,9 @@ object StoppedState : EVChargingStatusLeaf()
 
 /** Ended because no cable was plugged in before the time ran out. */
 object PlugInsertTimeoutState : EVChargingStatusLeaf()
+
+/** Ended; the receipt is being fetched. */
+object WaitForReceiptState : EVChargingStatusLeaf()
+
+/** Ended, but the receipt could not be fetched. */
+object ReceiptUnavailableState : EVChargingStatusLeaf()

@@ -47,13 +47,13 @@ import shape.dk.okbil.pages.find.ev_charging.popover.uicomponents.RoamingChargin
  * Unlike its parent [DaldaTraViewModel], this view model starts expanded and renders
  * each supported card item type with its own UI.
  */
-internal class EVPopoverViewModel(override val id: DialogId = DialogId.None): DaldaTraViewModel() {
+class EVPopoverViewModel(override val id: DialogId = DialogId.None): DaldaTraViewModel() {
 
 	/**
 	 * Set at construction so the popover opens expanded before any item content is composed.
 	 */
 	init {
-		isExpanded().set(true)
+		isExpanded.set(true)
 	}
 
 	@Composable

@@ -20,15 +20,15 @@ import app.animation.FrameTransitionListener
 import app.animation.LottieAnimationParams
 import app.animation.TranslateAnimation2
 import app.di2.AppComponent
-import appstate.AppState
+import app.bindings.AppContext as AppState
 import dialogs.DaldaTraItem
 import dialogs.CollapsedDialogState
 import dialogs.DialogButton
 import dialogs.DialogState
-import daldatra.EvChargingNfcBindingBase
+import dialogs.NavigationIdentifier
 import dialogs.MessageDialogViewModel
 import dialogs.PopoverNavigator
-import daldatra.StepMeasurePolicy
+import dialogs.CardItemState
 import animation2.AnimationSequencer
 import animation2.AwaitingPluginAnimationState
 import animation2.ChargingAnimationState
@@ -37,28 +37,27 @@ import animation2.ErrorAnimationStateB
 import animation2.FullAnimationState
 import animation2.FullAnimationStateC
 import animation2.LoadSpinnerAnimationState
-import chargeanimation.StoppedAnimationState
-import chargeanimation.getProgressSubtitle
-import chargeanimation.getProgressTitle
+import animation2.FullAnimationStateB as StoppedAnimationState
+import animation2.getProgressSubtitle
+import animation2.getProgressTitle
 import app.evcharging.model.CancelledState
 import app.evcharging.model.ChargingDetails
 import app.evcharging.model.EVChargingEffectState
 import app.evcharging.model.EVChargingStatusChoice
 import app.evcharging.model.EVChargingStatusLeaf
+import app.evcharging.model.EVChargingStatusSingleton
 import app.evcharging.model.EVChargingStatusUnit
 import app.evcharging.model.EVIdentifier
-import chargingstatus.EndedState
-import chargingstatus.PreparingStatus
-import chargingstatus.QueuedStatus
 import app.evcharging.model.Scheduled
 import app.evcharging.model.PlugInsertTimeoutState as StopReason
 import app.evcharging.model.StoppedState
+import app.evcharging.model.WaitForReceiptState as EndedState
 import app.evcharging.model.UnknownState
-import com.google.android.gms.internal.mlkit_vision_barcode.ChargingStateNotifier
-import com.google.android.gms.internal.mlkit_vision_barcode.DateFormatter
-import com.google.android.gms.internal.mlkit_vision_barcode.FaqArguments
-import com.google.android.gms.internal.mlkit_vision_barcode.NumberFormatter
-import dialoghost.ChTitle
+import com.google.android.gms.internal.mlkit_vision_barcode.ke_2
+import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
+import com.google.android.gms.internal.mlkit_vision_barcode.od
+import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
+import app.ui.common.BaseActivity2
 import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
@@ -69,7 +68,7 @@ import dk.brarono.okbilistkit.R
 import dk.ok.android.obrono.R as ObroNoR
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.dispatch3.EvChargingProvider
-import faq.FaqCardItem
+import app.daldatra.DaldaTraDialog
 import app.wash.api.ServiceLocator as Injector
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -81,7 +80,7 @@ import app.logging2.Logger2 as Logger
 import app.dialogs.MessageDialogPresenter
 import app.popover.DaldaTraHeaderState
 import resources.ResourceProvider
-import servicelocator.ServiceLocator
+import app.services.AppServices
 import torsaria.definitions.ev.EVAction
 import torsaria.flowcomponents.ev.progress.EVTeldeTraProviderCommand
 import torsaria.flowcomponents.ev.progress.EVTeldeTraProviderCompleteCommand
@@ -151,7 +150,7 @@ class EVTeldeTraViewModel(
 
     val infoPrice = ObservableField("0")
 
-    val infoUpdate = ObservableField(DateFormatter.format(Date()))
+    val infoUpdate = ObservableField(nd_2.B(Date()))
 
     val infoLoading = ObservableField(true)
 
@@ -184,7 +183,7 @@ class EVTeldeTraViewModel(
 
     private val pageComponent: EVTeldeTraPageComponentProtocol =
         EVTeldeTraPageComponent(
-            (Injector.component() as AppComponent).evChargingComponent.get()
+            (Injector.component() as AppComponent).evChargingComponent()
         )
 
     private var isRoaming = false
@@ -210,10 +209,10 @@ class EVTeldeTraViewModel(
     init {
         Logger.debug("[EVProgressFlow] init")
         // The progress animation loops between the "loop_start" and "loop_end" markers.
-        progressAnimationSequence.segment.set(LottieAnimationParams("loop_start", "loop_end", true))
+        progressAnimationSequence.animationParams.set(LottieAnimationParams("loop_start", "loop_end", true))
     }
 
-    override val navigationIdentifier: EvChargingNfcBindingBase = EvChargingNfcBindingBase
+    override val navigationIdentifier: NavigationIdentifier = NavigationIdentifier
 
     private fun hideRealTimePrices() {
         // Only starts when the current animation is a TranslateAnimation2, which is the initial
@@ -225,9 +224,9 @@ class EVTeldeTraViewModel(
             }, 500)
         }
     }
-    private var actionResponse: Promise<Any?, Throwable, Any?>? = null
-    private var errorResponse: Promise<Any?, Throwable, Any?>? = null
-    private var transactionUnavailableResponse: Promise<Any?, Throwable, Any?>? = null
+    private var actionResponse: Promise<Unit, Throwable, Any?>? = null
+    private var errorResponse: Promise<EVTeldeTraStoppingFailedCommand, Throwable, Any?>? = null
+    private var transactionUnavailableResponse: Promise<EVTeldeTraProviderCompleteCommand, Throwable, Any?>? = null
 
     private fun updateStopButton(newButtonState: ButtonState, waitForCable: Boolean = false) {
         // While a stop is in progress, requests to switch to enabled are dropped so an incoming
@@ -258,7 +257,7 @@ class EVTeldeTraViewModel(
         // FIXME: Don't use the AppState here (use an event flow)
         viewModelScope.launch {
             // Listeners are notified on every status update, not only when closability changes.
-            ChargingStateNotifier.notifyChanged(AppState.context())
+            q1_2.f(AppState.context())
         }
     }
 
@@ -273,8 +272,8 @@ class EVTeldeTraViewModel(
         // Requires a current activity that is a ChTitle. A null activity or a different type
         // throws here.
         val dialogPresenter = MessageDialogPresenter(
-            AppState.currentActivity.get()!! as ChTitle,
-            ServiceLocator.dialogQueue()
+            AppState.activity.get()!! as BaseActivity2,
+            AppServices.getSessionService()
         )
 
         // Cancel only closes the dialog. Confirm closes it and then runs finishCb, and it is also
@@ -298,7 +297,7 @@ class EVTeldeTraViewModel(
         )
 
         val dialogViewModel = MessageDialogViewModel(
-            AppState.currentActivity.get()!! as Context,
+            AppState.activity.get()!! as Context,
             buttons,
             buttons.last(),
             true,
@@ -309,7 +308,7 @@ class EVTeldeTraViewModel(
             true
         )
 
-        dialogPresenter.show(dialogViewModel, false, null)
+        dialogPresenter.showMessageDialogWithActions(dialogViewModel, false, null)
     }
 
     fun onDismiss() {
@@ -318,7 +317,7 @@ class EVTeldeTraViewModel(
     }
 
     override fun handleBackPressEvent(isCardVisible: ObservableBoolean?): Boolean {
-        Tracker.sendEvent(AnalyticsTracker.Event.dismissed(PetrolFeature()))
+        Tracker.sendEvent(AnalyticsTracker.Event.dismissed(ChargingProduct()))
         // When closing is not yet allowed, the card is hidden only after the user confirms the
         // warning. The event is consumed in both branches, so it never falls through to the
         // default back handling.
@@ -345,7 +344,7 @@ class EVTeldeTraViewModel(
 
     fun faqButtonPressed() {
         navigationController.push(
-            FaqCardItem(navigationController, FaqArguments.of(FaqCategory.CHARGING)),
+            DaldaTraDialog(navigationController, ke_2.b(FaqCategory.CHARGING)),
             true
         )
     }
@@ -358,9 +357,9 @@ class EVTeldeTraViewModel(
         chargerId: EVIdentifier,
         connector: EVConnector,
         chargingStationId: EVIdentifier
-    ): Promise<Any?, Throwable, Any?> {
+    ): Promise<Unit, Throwable, Any?> {
         Logger.debug("[EVProgressFlow] chargerId: $chargerId, connectorId: ${connector.connectorId}")
-        val promise = Promise()
+        val promise = Promise<Unit, Throwable, Any?>()
         // Each configure call replaces the stored promise. A promise from an earlier call no
         // longer receives stop or cancel results.
         actionResponse = promise
@@ -371,14 +370,14 @@ class EVTeldeTraViewModel(
         // leaves the name empty, and the stop button is already enabled by then.
         pageComponent.resolveChargingStation(chargingStationId, evSource).onMainValue { station ->
             composeState.stateUpdateHeaderInfo(
-                smallTitle = resourceProvider.getString(R.string.EV_CHARGER) + " " + connector.connectorId,
-                subTitle = connector.plugSpeed?.label().orEmpty(),
-                subsubTitle = station?.name.orEmpty()
+                title = resourceProvider.getString(R.string.EV_CHARGER) + " " + connector.connectorId,
+                subtitle = connector.chargingSpeed?.label().orEmpty(),
+                subtitle2 = station?.name.orEmpty()
             )
             daldaTraHeaderStateFlow.update {
                 it.copy(
                     title = resourceProvider.getString(R.string.EV_CHARGER) + " " + connector.connectorId,
-                    subSubtitle = connector.plugSpeed?.label().orEmpty(),
+                    subSubtitle = connector.chargingSpeed?.label().orEmpty(),
                     smallTitle = station?.name.orEmpty()
                 )
             }
@@ -391,14 +390,14 @@ class EVTeldeTraViewModel(
         if (dialogState is CollapsedDialogState) {
             // Collapsing reports cancellation to the configure promise and completes any pending
             // unavailable-transaction promise. Either may be null and is then skipped.
-            actionResponse?.notify(Result.error(EVTeldeTraProviderError.cancelled()))
+            actionResponse?.notify(Result.error<EVTeldeTraProviderCommand, Throwable>(EVTeldeTraProviderError.cancelled()))
             transactionUnavailableResponse?.returnValue(EVTeldeTraProviderCompleteCommand.completeTransaction)
-            Tracker.sendEvent(AnalyticsTracker.Event.dismissed(PetrolFeature()))
+            Tracker.sendEvent(AnalyticsTracker.Event.dismissed(ChargingProduct()))
         }
     }
 
     override fun onCardItemResume(
-        hideSoftKeyboard: StepMeasurePolicy?,
+        hideSoftKeyboard: CardItemState?,
         dialogState: DialogState?,
         previousHeaderState: DaldaTraHeaderState?
     ) {
@@ -433,7 +432,7 @@ class EVTeldeTraViewModel(
         // taps send at most one command until the button is enabled again.
         if (buttonState.get()?.buttonEnabled == true) {
             updateStopButton(ButtonState.loading)
-            actionResponse?.notify(Result.success(EVTeldeTraProviderCommand.stopCharging))
+            actionResponse?.notify(Result.success<EVTeldeTraProviderCommand, Throwable>(EVTeldeTraProviderCommand.stopCharging))
         }
     }
 
@@ -442,7 +441,7 @@ class EVTeldeTraViewModel(
         // stop guard, so the button can be enabled again.
         errorResponse?.returnValue(EVTeldeTraStoppingFailedCommand.Cancel)
         stopInProgress = false
-        _errorBottomSheetState.update { current -> current.copy(visible = false) }
+        _errorBottomSheetState.update { current -> current.copy(showErrorBottomSheet = false) }
     }
 
     override fun onForceStopChargingClicked() {
@@ -451,7 +450,7 @@ class EVTeldeTraViewModel(
         // charging updates remain ignored.
         didForceStopCharge()
         errorResponse?.returnValue(EVTeldeTraStoppingFailedCommand.Force)
-        _errorBottomSheetState.update { current -> current.copy(visible = false) }
+        _errorBottomSheetState.update { current -> current.copy(showErrorBottomSheet = false) }
     }
 
     override fun charging(details: ChargingDetails) {
@@ -467,68 +466,70 @@ class EVTeldeTraViewModel(
             Logger.error("Connector not configured")
             return
         }
-        val effect = details.effect
+        val effect = details.chargeAmount
         // Without a timestamp from the effect, the current time is shown instead.
-        val updated = effect?.updatedAt ?: Date()
-        infoUpdate.set(DateFormatter.format(updated))
+        val updated = effect?.date ?: Date()
+        infoUpdate.set(nd_2.B(updated))
         // Energy is divided by 1000 for kWh, so 12500 is shown as 12.5 kWh. A missing effect shows
         // "-".
-        infoAmount.set(effect?.let { "${NumberFormatter.format(it.energy / 1000.0)} kWh" } ?: "-")
+        infoAmount.set(effect?.let { "${od.b(it.wattHourDelivered / 1000.0)} kWh" } ?: "-")
         // The price is divided by 100 before the "kr." suffix is added. A missing effect and a
         // missing price both show "-".
-        infoPrice.set(effect?.let { it.price?.let { price -> "${NumberFormatter.format(price / 100)} kr." } ?: "-" } ?: "-")
+        infoPrice.set(effect?.let { it.totalPrice?.let { price -> "${od.b(price / 100)} kr." } ?: "-" } ?: "-")
         Logger.debug("[ChargingInfo] $effect")
         // The info spinner stays visible until effect data arrives.
         infoLoading.set(effect == null)
         updateStopButton(ButtonState.enabled)
         stateLabel.set(details.getProgressTitle(connector = connector, context = AppState.context()))
         standLabel.set(details.getProgressSubtitle(connector = connector, context = AppState.context()))
-        animationSequenceQueue.enqueue(ChargingAnimationState)
+        animationSequenceQueue.queueState(ChargingAnimationState.instance)
         updatedState(false)
     }
 
-    override fun pending(state: EVChargingStatusChoice) {
+    override fun pending(state: EVChargingStatusSingleton) {
         Logger.debug("[EVProgressAnimation] $state")
         val connector = connector
         if (connector == null) {
             Logger.error("Connector not configured")
             return
         }
-        infoUpdate.set(DateFormatter.format(Date()))
+        infoUpdate.set(nd_2.B(Date()))
         val animationState = when (state) {
-            EVChargingStatusUnit.AwaitingCable -> {
+            EVChargingStatusChoice.second -> {
                 stateLabel.set(state.getProgressTitle(connector = connector, context = AppState.context()))
                 standLabel.set(state.getProgressSubtitle(connector = connector, context = AppState.context()))
                 // While waiting for the cable, the stop button uses the cable-specific texts and
                 // the flow is not closable.
                 updateStopButton(ButtonState.enabled, waitForCable = true)
                 updatedState(true)
-                AwaitingPluginAnimationState
+                AwaitingPluginAnimationState.instance
             }
-            is PreparingStatus, is QueuedStatus -> {
+            is EVChargingStatusUnit, is Scheduled -> {
                 stateLabel.set(state.getProgressTitle(connector = connector, context = AppState.context()))
                 standLabel.set(state.getProgressSubtitle(connector = connector, context = AppState.context()))
                 updateStopButton(ButtonState.enabled)
                 updatedState(false)
-                LoadSpinnerAnimationState
+                LoadSpinnerAnimationState.instance
             }
-            EVChargingStatusUnit.Initiating -> {
+            // EVChargingStatusChoice.first (remove the cable); the status base is a plain class,
+            // so Kotlin asks for else here.
+            else -> {
                 stateLabel.set(state.getProgressTitle(connector = connector, context = AppState.context()))
                 standLabel.set(state.getProgressSubtitle(connector = connector, context = AppState.context()))
                 // The stop button stays disabled while the session is initiating.
                 updateStopButton(ButtonState.disabled)
                 updatedState(false)
-                FullAnimationStateC
+                FullAnimationStateC.instance
             }
         }
 
-        animationSequenceQueue.enqueue(animationState)
+        animationSequenceQueue.queueState(animationState)
     }
 
     override fun isCardItemIntermediate(): Boolean = false
 
-    override fun stoppingChargingFailed(error: EVChargingRequestError, source: EVSource): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun stoppingChargingFailed(error: EVChargingRequestError, source: EVSource): Promise<EVTeldeTraStoppingFailedCommand, Throwable, Any?> {
+        val promise = Promise<EVTeldeTraStoppingFailedCommand, Throwable, Any?>()
         Logger.debug("Charge stop failure for OK charger")
         Tracker.showScreen(AnalyticsTracker.Screen.OKStopError)
         errorResponse = promise
@@ -550,7 +551,7 @@ class EVTeldeTraViewModel(
 
     fun shareButtonPressed(view: View) {
         val context = view.context
-        Tracker.sendEvent(AnalyticsTracker.Event.uiClick(ChargingProduct))
+        Tracker.sendEvent(AnalyticsTracker.Event.uiClick(PetrolFeature.INSTANCE))
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
         sendIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_message))
@@ -567,11 +568,11 @@ class EVTeldeTraViewModel(
 
     override fun stoppingCharging() {
         Logger.debug("[EVProgressAnimation] [EVProgressFlow] ")
-        infoUpdate.set(DateFormatter.format(Date()))
+        infoUpdate.set(nd_2.B(Date()))
 
         // Stopping shows ErrorAnimationStateB and the loading button until a completion or failure
         // callback follows.
-        animationSequenceQueue.enqueue(ErrorAnimationStateB)
+        animationSequenceQueue.queueState(ErrorAnimationStateB.instance)
 
         updateStopButton(ButtonState.loading)
         updatedState(false)
@@ -579,12 +580,12 @@ class EVTeldeTraViewModel(
 
     override fun stoppingChargingFailed() {
         Logger.debug("[EVProgressAnimation] [EVProgressFlow] ")
-        infoUpdate.set(DateFormatter.format(Date()))
+        infoUpdate.set(nd_2.B(Date()))
         // The flag must be cleared before the call below, otherwise the request for the enabled
         // state is ignored by the stopInProgress guard.
         stopInProgress = false
         updateStopButton(ButtonState.enabled)
-        animationSequenceQueue.enqueue(ErrorAnimationState)
+        animationSequenceQueue.queueState(ErrorAnimationState.instance)
         updatedState(false)
     }
 
@@ -596,7 +597,7 @@ class EVTeldeTraViewModel(
             return
         }
         updateStopButton(ButtonState.disabled)
-        infoUpdate.set(DateFormatter.format(Date()))
+        infoUpdate.set(nd_2.B(Date()))
         chargingStopped.set(true)
         stateLabel.set(state.getProgressTitle(connector = connector, context = AppState.context()))
         standLabel.set(state.getProgressSubtitle(connector = connector, context = AppState.context()))
@@ -609,14 +610,13 @@ class EVTeldeTraViewModel(
                 failed(state)
             }
             CancelledState -> {
-                animationSequenceQueue.enqueue(StoppedAnimationState)
+                animationSequenceQueue.queueState(StoppedAnimationState.instance)
             }
             StoppedState,
-            Scheduled,
             UnknownState,
             EndedState
             -> {
-                animationSequenceQueue.enqueue(FullAnimationState)
+                animationSequenceQueue.queueState(FullAnimationState.instance)
             }
         }
 
@@ -631,11 +631,11 @@ class EVTeldeTraViewModel(
             return
         }
         updateStopButton(ButtonState.disabled)
-        infoUpdate.set(DateFormatter.format(Date()))
+        infoUpdate.set(nd_2.B(Date()))
         chargingStopped.set(true)
         stateLabel.set(state.getProgressTitle(connector = connector, context = AppState.context()))
         standLabel.set(state.getProgressSubtitle(connector = connector, context = AppState.context()))
-        animationSequenceQueue.enqueue(ErrorAnimationState)
+        animationSequenceQueue.queueState(ErrorAnimationState.instance)
 
         updatedState(false)
 
@@ -650,21 +650,21 @@ class EVTeldeTraViewModel(
             return
         }
         updateStopButton(ButtonState.enabled)
-        infoUpdate.set(DateFormatter.format(Date()))
+        infoUpdate.set(nd_2.B(Date()))
         stateLabel.set(state.getProgressTitle(connector = connector, context = AppState.context()))
         standLabel.set(state.getProgressSubtitle(connector = connector, context = AppState.context()))
-        animationSequenceQueue.enqueue(ChargingAnimationState)
+        animationSequenceQueue.queueState(ChargingAnimationState.instance)
         updatedState(false)
     }
 
-    override fun transactionUnavailable(): Promise<Any?, Throwable, Any?> {
+    override fun transactionUnavailable(): Promise<EVTeldeTraProviderCompleteCommand, Throwable, Any?> {
         Logger.debug("[EVProgressFlow] [EVProgressFlow] ")
         updateStopButton(ButtonState.disabled)
-        infoUpdate.set(DateFormatter.format(Date()))
+        infoUpdate.set(nd_2.B(Date()))
         chargingStopped.set(true)
         stateLabel.set(resourceProvider.getString(ObroNoR.string.ev_charging_progress_state_label))
         standLabel.set(resourceProvider.getString(ObroNoR.string.ev_charging_progress_stand_label))
-        animationSequenceQueue.enqueue(ErrorAnimationState)
+        animationSequenceQueue.queueState(ErrorAnimationState.instance)
         // Each call creates a new promise. It is completed by finishTransaction or when the dialog
         // collapses.
         transactionUnavailableResponse = Promise()
@@ -674,12 +674,12 @@ class EVTeldeTraViewModel(
 
     override fun unavailable() {
         Logger.debug("[EVProgressAnimation] [EVProgressFlow] ")
-        infoUpdate.set(DateFormatter.format(Date()))
+        infoUpdate.set(nd_2.B(Date()))
         // The stop button stays enabled and the charging animation keeps running. Only the state
         // label changes.
         updateStopButton(ButtonState.enabled)
         stateLabel.set(resourceProvider.getString(R.string.EV_PROGRESS_UNAVAILABLE_TITLE))
-        animationSequenceQueue.enqueue(ChargingAnimationState)
+        animationSequenceQueue.queueState(ChargingAnimationState.instance)
         updatedState(false)
     }
 
@@ -691,7 +691,7 @@ class EVTeldeTraViewModel(
         Logger.debug("[EVProgressFlow] $outroCallback")
         // The callback is stored before the request flag is set, so it is already in place when
         // the request appears.
-        animationSequenceQueue.outroCallback = (outroCallback)
-        animationSequenceQueue.outroRequested = (true)
+        animationSequenceQueue.onFinished = (outroCallback)
+        animationSequenceQueue.stopRequested = (true)
     }
 }

@@ -56,7 +56,7 @@ import java.util.Date
 import app.logging2.Logger2
 import app.popover.DaldaTraHeaderState
 import app.dialogs.MessageDialogPresenter
-import app.parking4.AppComponentRegistry
+import app.wash.api.ServiceLocator
 import app.chargers.newStringResource
 import app.chargers.setStringField
 import animation2.AnimationSequencer
@@ -77,7 +77,7 @@ import torsaria.flowcomponents.ev.progress.EVTeldeTraStoppingFailedCommand
 import torsaria.flowcomponents.ev.requests.EVChargingRequestError
 import animation.ViewIdsProvider
 
-internal class EVRoamingTeldeTraViewModel(
+class EVRoamingTeldeTraViewModel(
     private val daldaTraNavigationInterface: PopoverNavigator,
     private var evAction: EVAction? = null,
 ) : ViewModel(),
@@ -93,12 +93,12 @@ internal class EVRoamingTeldeTraViewModel(
 
     private var _isCardVisible: ObservableBoolean? = null
 
-    private var actionResponse: Promise<Any, Throwable, Any?>? = null
+    private var actionResponse: Promise<Unit, Throwable, Any?>? = null
     private var canSafelyCloseFlow: Boolean = false
     private var connector: EVConnector? = null
-    private var errorResponse: Promise<Any, Throwable, Any?>? = null
+    private var errorResponse: Promise<EVTeldeTraStoppingFailedCommand, Throwable, Any?>? = null
     var stopInProgress: Boolean = false
-    private var transactionUnavailableResponse: Promise<Any, Throwable, Any?>? = null
+    private var transactionUnavailableResponse: Promise<EVTeldeTraProviderCompleteCommand, Throwable, Any?>? = null
     /**
      * The header's right icon opens the charging FAQ through faqButtonPressed.
      */
@@ -107,10 +107,10 @@ internal class EVRoamingTeldeTraViewModel(
             DaldaTraHeaderState()
                 .run {
                     copy(
-                        showTopBarShadow = false,
-                        rightIcon = R.drawable.icon_info_icon,
+                        showShadow = false,
+                        rightActionImageIcon = R.drawable.icon_info_icon,
                         resizeRightIcon = true,
-                        rightIconListener = { faqButtonPressed() }
+                        onFaqButtonClick = { faqButtonPressed() }
                     )
                 }
         )
@@ -186,7 +186,7 @@ internal class EVRoamingTeldeTraViewModel(
 
     private val pageComponent: EVTeldeTraPageComponentProtocol =
         EVTeldeTraPageComponent(
-            (AppComponentRegistry.get() as AppComponent).evChargingComponentProvider.get()
+            ServiceLocator.component().evChargingComponentProvider.get()
         )
 
     var animationSequenceQueue = AnimationSequencer()
@@ -205,7 +205,7 @@ internal class EVRoamingTeldeTraViewModel(
      * no argument, so canSafelyCloseFlow becomes true.
      */
     override fun charging(details: ChargingDetails) {
-        animationSequenceQueue.queueState(ChargingAnimationState)
+        animationSequenceQueue.queueState(ChargingAnimationState.instance)
         setStringField(
             R.string.EV_PROGRESS_CHARGING_TITLE_NO_KWH,
             stateLabel
@@ -224,20 +224,20 @@ internal class EVRoamingTeldeTraViewModel(
         chargerId: EVIdentifier,
         connector: EVConnector,
         chargingStationId: EVIdentifier
-    ): Promise<Any, Throwable, Any?> {
-        Logger2.AutoStartLogger.verbose("[EVProgressFlow] chargerId: $chargerId, connectorId: ${connector.getEffectiveStationNumber()}")
+    ): Promise<Unit, Throwable, Any?> {
+        Logger2.AutoStartLogger.verbose("[EVProgressFlow] chargerId: $chargerId, connectorId: ${connector.effectiveStationNumber}")
         // Each configure call replaces the stored promise. Stop requests and drag-to-collapse
         // cancellation are reported only through the latest one.
-        val actionResponse = Promise<Any, Throwable, Any?>()
+        val actionResponse = Promise<Unit, Throwable, Any?>()
         this.actionResponse = actionResponse
         // isRoaming is always true, so the charging station is always resolved as a Roaming
         // source.
         val source = if (isRoaming) EVSource.Roaming else EVSource.OK
         pageComponent.resolveChargingStation(chargingStationId, source).onMainValue { charger ->
             composeState.stateUpdateHeaderInfo(
-                transactionId = chargerId.value.uppercase(),
-                speed = connector.chargingSpeed?.let(::label) ?: "",
-                street = charger?.formatAddressLine() ?: "",
+                title = chargerId.value.uppercase(),
+                subtitle = connector.chargingSpeed?.label() ?: "",
+                subtitle2 = charger?.formatAddressLine ?: "",
             )
         }
         this.connector = connector
@@ -256,7 +256,7 @@ internal class EVRoamingTeldeTraViewModel(
     }
 
     fun faqButtonPressed() {
-        daldaTraNavigationInterface.navigate(
+        daldaTraNavigationInterface.push(
             DaldaTraDialog(
                 daldaTraNavigationInterface,
                 ke_2.b(FaqCategory.CHARGING)
@@ -319,7 +319,7 @@ internal class EVRoamingTeldeTraViewModel(
         // (a stop already sent) are skipped, so repeated taps never send stopCharging twice.
         if (buttonState.get()?.buttonEnabled == true) {
             updateStopButton(ButtonState.loading)
-            actionResponse?.notify(Result.success(EVTeldeTraProviderCommand.stopCharging))
+            actionResponse?.notify(Result.success<EVTeldeTraProviderCommand, Throwable>(EVTeldeTraProviderCommand.stopCharging))
         }
     }
 
@@ -354,7 +354,7 @@ internal class EVRoamingTeldeTraViewModel(
         if (dialogState is DragToCollapsedState) {
             Logger2.AutoStartLogger.debug("[EVProgressFlow] cancelling")
 
-            actionResponse?.notify(Result.error(EVTeldeTraProviderError.cancelled()))
+            actionResponse?.notify(Result.error<EVTeldeTraProviderCommand, Throwable>(EVTeldeTraProviderError.cancelled()))
 
             transactionUnavailableResponse?.returnValue(
                 EVTeldeTraProviderCompleteCommand.completeTransaction
@@ -373,13 +373,13 @@ internal class EVRoamingTeldeTraViewModel(
         // Dismissing the sheet answers the pending stop-failure promise with Cancel. The force
         // button answers it with Force instead.
         errorResponse?.returnValue(EVTeldeTraStoppingFailedCommand.Cancel)
-        _errorBottomSheetState.update { it.copy(isVisible = false) }
+        _errorBottomSheetState.update { it.copy(showErrorBottomSheet = false) }
     }
 
     override fun onForceStopChargingClicked() {
         EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.charging(ForceStopClicked(_errorBottomSheetState.value.source.name)))
         errorResponse?.returnValue(EVTeldeTraStoppingFailedCommand.Force)
-        _errorBottomSheetState.update { it.copy(isVisible = false) }
+        _errorBottomSheetState.update { it.copy(showErrorBottomSheet = false) }
     }
 
     override fun outro(outroCallback: () -> Unit) {
@@ -403,7 +403,7 @@ internal class EVRoamingTeldeTraViewModel(
         val context = view.context
         EventDispatcher.instance.sendEvent(
             AnalyticsTracker.Event.uiClick(
-                PetrolFeature
+                PetrolFeature.INSTANCE
             )
         )
         val sendIntent = Intent()
@@ -431,8 +431,8 @@ internal class EVRoamingTeldeTraViewModel(
         throw UnsupportedOperationException("Should not be called in roaming - stoppingChargingFailed(error ..) is used instead")
     }
 
-    override fun stoppingChargingFailed(error: EVChargingRequestError, source: EVSource): Promise<Any, Throwable, Any?> {
-        val promise = Promise<Any, Throwable, Any?>()
+    override fun stoppingChargingFailed(error: EVChargingRequestError, source: EVSource): Promise<EVTeldeTraStoppingFailedCommand, Throwable, Any?> {
+        val promise = Promise<EVTeldeTraStoppingFailedCommand, Throwable, Any?>()
         Logger2.AutoStartLogger.verbose("Charge stop failure for Roaming charger")
         EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.RoamingStopError)
         // The stored promise is later answered by either onErrorBottomSheetDismiss or
@@ -444,7 +444,7 @@ internal class EVRoamingTeldeTraViewModel(
         _errorBottomSheetState.update {
             ErrorBottomSheetUiState(
                 source = source,
-                isVisible = true,
+                showErrorBottomSheet = true,
                 errorCode = (error as EVChargingRequestError.definedAPIError).code.toString()
             )
         }
@@ -457,8 +457,8 @@ internal class EVRoamingTeldeTraViewModel(
     override fun suspended(state: EVChargingEffectState) {
     }
 
-    override fun transactionUnavailable(): Promise<Any, Throwable, Any?> {
-        val promise = Promise<Any, Throwable, Any?>()
+    override fun transactionUnavailable(): Promise<EVTeldeTraProviderCompleteCommand, Throwable, Any?> {
+        val promise = Promise<EVTeldeTraProviderCompleteCommand, Throwable, Any?>()
         Logger2.AutoStartLogger.verbose("[EVProgressFlow] [EVProgressFlow] empty for now - setup proper handling")
         return promise
     }
@@ -540,7 +540,7 @@ internal class EVRoamingTeldeTraViewModel(
             )
         val buttons =
             CollectionUtils.toList(
-                arrayOf(
+                *arrayOf(
                     DialogButton(
                         AppContext.getContext(),
                         {

@@ -29,7 +29,7 @@ import dk.brarono.okbilistkit.R
  * IllegalStateException, so callers must keep them out.
  */
 fun EVChargingStatus2.getProgressTitle(connector: EVConnector, context: Context): String {
-    val stationNumber = connector.getEffectiveStationNumber().toString()
+    val stationNumber = connector.effectiveStationNumber.toString()
     return when (this) {
         is FailedShowForceStopOption, is FailedShowRetryOption -> throw IllegalStateException("this is only used in the new progress component, the old component should never see this")
         is Scheduled -> context.getString(R.string.EV_HOME_PROGRESS_SCHEDULED_TITLE)
@@ -71,6 +71,8 @@ fun EVChargingStatus2.getProgressTitle(connector: EVConnector, context: Context)
         StoppedState -> context.getString(R.string.EV_PROGRESS_FINISHED_TRANSACTION_STOPPED_TITLE)
         CancelledState -> context.getString(R.string.EV_PROGRESS_CANCELLED_TITLE)
         ReceiptUnavailableState -> context.getString(R.string.EV_PROGRESS_FINISHED_UNSPECIFIED_REASON_TITLE)
+        // The status base is a plain (not sealed) class, so Kotlin asks for this branch.
+        else -> throw IllegalStateException("Unknown charging status $this")
     }
 }
 
@@ -79,7 +81,7 @@ fun EVChargingStatus2.getProgressTitle(connector: EVConnector, context: Context)
  * statuses.
  */
 fun EVChargingStatus2.getProgressSubtitle(connector: EVConnector, context: Context): String {
-    val stationNumber = connector.getEffectiveStationNumber().toString()
+    val stationNumber = connector.effectiveStationNumber.toString()
     return when (this) {
         is FailedShowForceStopOption -> throw IllegalStateException("this is only used in the new progress component")
         is FailedShowRetryOption -> throw IllegalStateException("this is only used in the new progress component")
@@ -136,5 +138,7 @@ fun EVChargingStatus2.getProgressSubtitle(connector: EVConnector, context: Conte
         CancelledState -> context.getString(R.string.EV_PROGRESS_FINISHED_UNSPECIFIED_REASON_SUBTITLE, stationNumber)
         // Unlike the title, an unavailable receipt gets its own subtitle text.
         ReceiptUnavailableState -> context.getString(R.string.could_not_receive_receipt)
+        // The status base is a plain (not sealed) class, so Kotlin asks for this branch.
+        else -> throw IllegalStateException("Unknown charging status $this")
     }
 }

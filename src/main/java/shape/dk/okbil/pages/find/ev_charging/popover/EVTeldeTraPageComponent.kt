@@ -27,14 +27,14 @@ class EVTeldeTraPageComponent(
         val response = Promise<EVChargingStation?, Throwable, Any?>()
         async {
             evChargingComponent.chargingStation(
-                evChargingStationID = chargingStationId,
+                chargingStationId = chargingStationId,
                 source = source,
                 observerKey = observerKey,
-                forceRefreshLiveData = false
+                forceFetch = false
             )
                 .onNotification(dispatcher) { result ->
-                    if (result is Result.Success) {
-                        response.returnValue(result.value)
+                    if (result is Result.Success<*>) {
+                        response.returnValue(result.value as EVChargingStation?)
                     } else {
                         // A result that is not a success resolves the promise with null instead of
                         // an error, so callers must treat null as failure.
@@ -49,16 +49,16 @@ class EVTeldeTraPageComponent(
         val response = Promise<String?, Throwable, Any?>()
         async {
             evChargingComponent.chargingStation(
-                evChargingStationID = chargingStationId,
+                chargingStationId = chargingStationId,
                 source = source,
                 observerKey = observerKey,
-                forceRefreshLiveData = false
+                forceFetch = false
             )
                 .onNotification(dispatcher) { result ->
-                    if (result is Result.Success) {
+                    if (result is Result.Success<*>) {
                         // Only the station's name is passed on; the rest of the station is
                         // dropped.
-                        response.returnValue(result.value.name)
+                        response.returnValue((result.value as EVChargingStation?)?.name)
                     } else {
                         response.returnValue(null)
                     }
