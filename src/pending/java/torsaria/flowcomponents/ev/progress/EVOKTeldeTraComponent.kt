@@ -9,7 +9,7 @@ import app.evcharging.model.EVChargingStatusChoice
 import app.evcharging.model.EVChargingStatusLeaf
 import app.evcharging.model.EVChargingStatusSingleton
 import app.evcharging.model.EVChargingStatusUnit
-import chargingstate.ListMapper
+import app.evcharging.model.WaitForReceiptState as ListMapper
 import app.evcharging.model.Scheduled
 import app.evcharging.model.StopReasonMapper
 import chargingstate.StoppedState

@@ -516,7 +516,7 @@ class EVTeldeTraViewModel(
             else -> {
                 stateLabel.set(state.getProgressTitle(connector = connector, context = AppState.context()))
                 standLabel.set(state.getProgressSubtitle(connector = connector, context = AppState.context()))
-                // The stop button stays disabled while the session is initiating.
+                // The stop button stays disabled once the cable is to be removed.
                 updateStopButton(ButtonState.disabled)
                 updatedState(false)
                 FullAnimationStateC.instance
