@@ -1,5 +1,9 @@
 package dialogs;
 
-public interface ActionCallback {
+/**
+ * A dialog button's action under the name the app's Java dialog actions implement: the same thing
+ * as ButtonAction, so DialogButton takes them.
+ */
+public interface ActionCallback extends ButtonAction {
     void execute();
 }

@@ -22,7 +22,7 @@ import products.toDieselPumpProducts
 import products.toPumpProducts
 import shape.dk.okbil.pages.find.parking.headerMiniMapVisibleContent
 import shape.dk.okbil.pages.find.parking.popover.productselection.showSelectEndDateBottomSheet
-import app.ui.warning.WarningContents
+import app.ui.warning.deleteWarningContent
 import app.wash.safety.WashSafetyBottomSheetContent
 import java.util.Date
 
@@ -133,7 +133,7 @@ class ModuleContentLambda private constructor(
                 val keepAction = remember(onKeepClick) {
                     ActionRunner(9, onKeepClick)
                 }
-                WarningContents.deleteWarningContent(
+                deleteWarningContent(
                     contentModifier,
                     title,
                     body,

@@ -12,7 +12,7 @@ import callbacks.Callback2
 import view.click.ClickDispatcher
 import app.diagnostics.CallbackDispatcher
 import app.dispatch6.CardDetailsViewModel
-import app.dispatch6.PaymentCardTypeSecond
+import app.dispatch6.PaymentSecurityTypeNone as PaymentCardTypeSecond
 import app.dispatch6.PaymentSecurityState
 import app.network.errors.RennoFenActionCoroutine
 import coroutinescope.CoroutineLauncher
@@ -70,11 +70,9 @@ class FavoriteLocationItemBinding private constructor(
         // This card type is handled asynchronously on the view model's scope and skips the
         // synchronous event path.
         if (cardType is PaymentCardTypeSecond) {
-            CoroutineLauncher.launch(
-                viewModel.coroutineScope,
-                null, null,
-                RennoFenActionCoroutine(viewModel, cardType, null, 8), 3
-            )
+            CoroutineLauncher.launch(viewModel.coroutineScope) {
+                RennoFenActionCoroutine(viewModel, cardType, 8).invoke()
+            }
             return
         }
         viewModel.handleSecurityEvent(cardType)

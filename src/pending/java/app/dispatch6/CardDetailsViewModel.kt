@@ -10,8 +10,7 @@ import androidx.databinding.ObservableField
 import app.action.EventDispatcher
 
 import app.coroutines.ActionRouter
-import app.chart.data.ActionSuspendLambda
-import app.dispatch6.PinDialogAction
+import app.coroutines.ItemBindingSelector
 import app.dispatch6.PinSettingsCoroutine
 
 import app.diagnostics.CallbackDispatcher
@@ -31,12 +30,11 @@ import app.compose8.DeletePaymentWarningSheet
 import app.dialogs.MessageDialogPresenter
 
 
-import dialogs.ActionCallback
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.car.RalriTecMethodPermissionComponent
-import dk.brarono.okbilistkit.components.models.payment.payment_method_details.DetailsPaymentMethodComponent
+import dk.brarono.okbilistkit.components.models.payment.DetailsPaymentMethodComponentInterface
 import dk.brarono.okbilistkit.components.pages.other.PageActionRunnable
 import dk.brarono.okbilistkit.components.pages.user.payment.payment_method_details.DetailsPaymentProviderProtocol
 import dk.brarono.okdevicekit.entities.LegacyPaymentCard
@@ -88,11 +86,11 @@ import app.bindingadapters.withLoading
  */
 class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
 
-    private val coroutineScope = ScopeFactory.create(CoroutineLauncher.newJob() + CoroutineDispatcherHolder.dispatcher)
+    val coroutineScope = ScopeFactory.create(CoroutineLauncher.newJob() + CoroutineDispatcherHolder.dispatcher)
 
     var paymentMethod: PaymentMethod
 
-    private val paymentMethodsObserver = ObserverKey()
+    val paymentMethodsObserver = ObserverKey()
 
     override val navigationIdentifier: PopoverNavKey = AnalyticsNavigation.instance
     /**
@@ -110,8 +108,9 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
 
     val headerCallback: CallbackDispatcher = CallbackDispatcher(this, 13)
 
-    val items = ObservableArrayList<Any>()
-    val actionDispatcher = PinDialogAction(2)
+    /** The payment-security section's rows (PaymentSecuritySection fills them). */
+    val items = ObservableArrayList<PaymentSecurityState>()
+    val itemBinding = ItemBindingSelector(ItemBindingSelector.CASE3)
 
     override var showCardNumber: ObservableBoolean = ObservableBoolean(false)
     override var showEmail: ObservableBoolean = ObservableBoolean(false)
@@ -139,14 +138,17 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
 
     val deleteWarningVisible: ObservableBoolean = ObservableBoolean(false)
 
+    /** Read and cleared by the e-mail field's callback: when set, one e-mail change leaves the header as it is. */
+    var skipStateUpdate = false
+
     override var hideSoftKeyboard: CardItemState? = null
     private var popoverVisibility: ObservableBoolean? = null
 
-    private val flowHost: PaymentFlowHost
+    val flowHost: PaymentFlowHost
     val cameraParkingComponent: CameraParkingComponent
-    private val detailsComponent: DetailsPaymentMethodComponent
+    private val detailsComponent: DetailsPaymentMethodComponentInterface
     val carPermissionComponent: RalriTecMethodPermissionComponent
-    private val registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface
+    val registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface
     private val initialPaymentMethod: PaymentMethod
     override var messageDialogViewModel: MessageDialogViewModel? = null
 
@@ -160,7 +162,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
     constructor(paymentMethod: PaymentMethod,
         flowHost: PaymentFlowHost,
         cameraParkingComponent: CameraParkingComponent,
-        detailsComponent: DetailsPaymentMethodComponent,
+        detailsComponent: DetailsPaymentMethodComponentInterface,
         carPermissionComponent: RalriTecMethodPermissionComponent,
         registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface,
         dialogRegister: DialogRegister)
@@ -247,14 +249,26 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
 
         // Registered after every initial set above, so the constructor's own values do not trigger
         // the callback.
-        cardName.addOnPropertyChangedCallback(PropertyCallbackHelper(this@CardDetailsViewModel))
+        cardName.addOnPropertyChangedCallback(StatePropertyCallback(this@CardDetailsViewModel))
     }
 
     override fun reloadPinSettings() {
-        val shouldShowPaymentSettings = ArrayList<Any>()
+        val shouldShowPaymentSettings = ArrayList<PaymentSecurityState>()
         // A fresh list is built on each reload, so earlier results are not carried over.
         detailsComponent.paymentMethodDetailsPinSettings(paymentMethod)
-            .onMainValue(PinSettingsCoroutine(shouldShowPaymentSettings, this@CardDetailsViewModel, null, 6))
+            .onMainValue(PaymentSecuritySection(shouldShowPaymentSettings, this@CardDetailsViewModel))
+    }
+
+    /**
+     * A payment-security row was picked (for the PIN-every-time row of a card the car app uses,
+     * after the user confirmed the car warning): its row shows its detail, the others hide
+     * theirs, and the choice is applied.
+     */
+    fun handleSecurityEvent(paymentSecurityType: PaymentSecurityType) {
+        for (row in items) {
+            row.securityDetailVisible.set(row.securityType === paymentSecurityType)
+        }
+        onSecurityTypeSelected(paymentSecurityType)
     }
 
     fun onSecurityTypeSelected(paymentSecurityType: PaymentSecurityType) {
@@ -314,7 +328,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
             // only one subscription under paymentMethodsObserver.
             registeredPaymentMethodComponent.removePaymentMethodsObserver(paymentMethodsObserver)
             registeredPaymentMethodComponent.observePaymentMethods(paymentMethodsObserver)
-                .onMainNotification(ActionCallback(this@CardDetailsViewModel, 14))
+                .onMainNotification(DeletedCardObserver(this@CardDetailsViewModel))
         }
         else {
             val activity2 = activity!!
@@ -359,8 +373,8 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
 
     override fun handleDeletion(messageDialog: MessageDialogPresenter?) {
         detailsComponent.delete(paymentMethod)
-            .onMainValue(ResultCallback(messageDialog, this@CardDetailsViewModel, null, 10))
-            .onMainError(ActionSuspendLambda(messageDialog, null, 8))
+            .onMainValue(ResultCallback(messageDialog, this@CardDetailsViewModel, 10))
+            .onMainError(ResultCallback(messageDialog, null, 8))
     }
 
     override fun updateOKCardWith(name: String, receiptEmail: String) {
@@ -384,7 +398,7 @@ class CardDetailsViewModel : DaldaTraItem, DetailsPaymentProviderProtocol {
         }
 
         detailsComponent.update(paymentMethod1)
-            .onMainValue(ResultCallback(this@CardDetailsViewModel, null, 11))
+            .onMainValue(ResultCallback(null, this@CardDetailsViewModel, 11))
             .onMainError(PaymentMethodTrackingCoroutine(5, this@CardDetailsViewModel))
     }
 

@@ -32,6 +32,7 @@ import faqsuggestion.FaqCategoryClassifier
 import filterpanel.FilterPanel
 import filterstate.FilterSelection
 import app.bindingadapters.z5_2
+import app.dispatch6.CardDetailsViewModel as FormViewModel
 import host.HostActivity
 import java.math.BigInteger
 import java.time.LocalDateTime

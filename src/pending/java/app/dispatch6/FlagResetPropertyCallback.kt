@@ -1,8 +1,9 @@
 package app.dispatch6
 
 import androidx.databinding.Observable
-import formstate.FormState
-import formstate.FormStates
+import app.bindingadapters.withButtonTitle
+import app.dispatch6.CardDetailsViewModel as FormViewModel
+import app.popover.DaldaTraHeaderState as FormState
 
 class FlagResetPropertyCallback(@JvmField val viewModel: FormViewModel) : Observable.OnPropertyChangedCallback()
 {
@@ -12,11 +13,11 @@ class FlagResetPropertyCallback(@JvmField val viewModel: FormViewModel) : Observ
         // A set skipStateUpdate skips exactly one change, because the flag is cleared on every
         // call.
         if (!viewModel.skipStateUpdate) {
-            val state = viewModel.state
-            // Retries from the current value until state.j returns true.
+            val state = viewModel.daldaTraHeaderStateFlow
+            // Retries from the current value until compareAndSet returns true.
             while (true) {
                 val value = state.value
-                if (state.j(value, FormStates.withCode(value as FormState, "GEM"))) break
+                if (state.compareAndSet(value, (value as FormState).withButtonTitle("GEM"))) break
             }
         }
 

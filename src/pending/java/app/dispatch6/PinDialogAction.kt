@@ -51,7 +51,7 @@ class PinDialogAction(
             0 -> {
                 val presenter = payload as MessageDialogPresenter
                 val viewModel = target as CardDetailsViewModel
-                val chartRange = extra as ChartRange
+                val chartRange = extra as PaymentSecurityType
                 presenter.dismiss()
                 viewModel.handleSecurityEvent(chartRange)
             }

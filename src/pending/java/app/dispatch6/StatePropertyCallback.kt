@@ -1,18 +1,19 @@
 package app.dispatch6
 
 import androidx.databinding.Observable
-import formstate.FormState
-import formstate.FormStates
+import app.bindingadapters.withButtonTitle
+import app.dispatch6.CardDetailsViewModel as FormViewModel
+import app.popover.DaldaTraHeaderState as FormState
 
 class StatePropertyCallback(@JvmField val viewModel: FormViewModel) : Observable.OnPropertyChangedCallback()
 {
     override fun onPropertyChanged(sender: Observable, propertyId: Int)
     {
-        val state = viewModel.state
-        // Retries from the current value until state.j returns true, applying code "GEM".
+        val state = viewModel.daldaTraHeaderStateFlow
+        // Retries from the current value until compareAndSet returns true, applying code "GEM".
         while (true) {
             val value = state.value
-            if (state.j(value, FormStates.withCode(value as FormState, "GEM"))) break
+            if (state.compareAndSet(value, (value as FormState).withButtonTitle("GEM"))) break
         }
     }
 }

@@ -4,7 +4,7 @@ import app.activity.TypeFilteredList
 import app.bindings.AppContext
 import app.dialogs.MessageDialogPresenter
 import app.dispatch6.CardDetailsViewModel
-import app.dispatch6.PaymentCardTypeSecond
+import app.dispatch6.PaymentSecurityTypeNone as PaymentCardTypeSecond
 import app.dispatch6.PaymentSecurityType
 import app.dispatch6.PinDialogAction
 import app.logging2.Logger2
@@ -41,7 +41,7 @@ class TimePickerSubmitAction(
             val securityType = callback as PaymentSecurityType
             val viewModel = owner as CardDetailsViewModel
             if (!useSelectedDate) {
-                viewModel.applySecurityType(securityType)
+                viewModel.handleSecurityEvent(securityType)
             } else {
                 // In this branch useSelectedDate being true requires a PaymentCardTypeSecond, or
                 // the cast throws.

@@ -16,7 +16,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.components.ComposeBottomSheetDialogFragment
-import app.ui.warning.WarningContents
+import app.ui.warning.deleteWarningContent
 import dk.ok.android.obrono.R
 
 class DeletePaymentWarningSheet :
@@ -47,7 +47,7 @@ class DeletePaymentWarningSheet :
             stringResource(R.string.delete_payment_card_lpr_warning_reason_step_3)
         )
 
-        WarningContents.deleteWarningContent(
+        deleteWarningContent(
             modifier = modifier
                 // Rounded top corners only, so the sheet sits flush with the bottom edge
                 .clip(
@@ -60,16 +60,16 @@ class DeletePaymentWarningSheet :
                 .wrapContentHeight()
                 .background(OKTheme.colors.uiColors.surface)
                 .padding(horizontal = 24.dp, vertical = 40.dp),
-            title = stringResource(R.string.delete_payment_method_lpr_warning_title),
-            body = stringResource(R.string.delete_payment_method_lpr_warning_body),
+            headerTitle = stringResource(R.string.delete_payment_method_lpr_warning_title),
+            headerBody = stringResource(R.string.delete_payment_method_lpr_warning_body),
             deleteButtonText = stringResource(R.string.delete_payment_lpr_warning_delete_button),
             keepButtonText = stringResource(R.string.delete_payment_lpr_warning_keep_button),
             loading = state.isLoading,
-            reasonSteps = reasonSteps,
-            onDeleteClicked = {
+            riskReasonTexts = reasonSteps,
+            onDelete = {
                 viewModel.deletePaymentMethod(paymentMethodId)
             },
-            onCloseClicked = { dismissAllowingStateLoss() }
+            onDismiss = { dismissAllowingStateLoss() }
         )
 
         // Keyed on isFinished, so the effect reruns only when that flag changes and closes the

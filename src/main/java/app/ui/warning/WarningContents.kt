@@ -51,13 +51,7 @@ fun fullWidthButton(
             containerColor = bg
         )
     ) {
-        ButtonContent(
-            color = color,
-            text = text,
-            loading = loading,
-        ) {
-
-        }
+        ButtonContentLambda(0, color, text, loading)(this)
     }
 }
 
@@ -87,13 +81,13 @@ fun deleteWarningContent(
             color = OKTheme.colors.primaryColors.transparentBlack,
             style = textStyle
         )
-        VSpacer(spaceSize = 8.dp)
+        VSpacer(height = 8.dp)
         Text(
             text = headerBody,
             modifier = Modifier.fillMaxWidth(),
             style = OKTheme.typography.body,
         )
-        VSpacer(spaceSize = 16.dp)
+        VSpacer(height = 16.dp)
         // The clip comes before the background so the highlight follows the rounded shape. The
         // padding comes after, so it insets the text rather than the colour.
         Column(
@@ -103,13 +97,13 @@ fun deleteWarningContent(
                 .background(OKTheme.colors.appColors.highlightBackground)
                 .padding(horizontal = 16.dp),
         ) {
-            VSpacer(spaceSize = 28.dp)
+            VSpacer(height = 28.dp)
             Text(
                 text = stringResource(R.string.delete_vehicle_lpr_warning_sub_header),
                 modifier = Modifier.fillMaxWidth(),
                 style = OKTheme.typography.subHeader,
             )
-            VSpacer(spaceSize = 12.dp)
+            VSpacer(height = 12.dp)
             // Each row is numbered from one: index 0 shows "1. ".
             riskReasonTexts.forEachIndexed { index, element ->
                 Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top){
@@ -129,11 +123,11 @@ fun deleteWarningContent(
 
                 // The spacer goes only between rows. The check compares text, so any reason equal
                 // to the last one also gets no spacer after it.
-                if (element != riskReasonTexts.last()) VSpacer(spaceSize = 12.dp)
+                if (element != riskReasonTexts.last()) VSpacer(height = 12.dp)
             }
-            VSpacer(spaceSize = 28.dp)
+            VSpacer(height = 28.dp)
         }
-        VSpacer(spaceSize = 33.dp)
+        VSpacer(height = 33.dp)
 
         // The Min intrinsic height plus fillMaxHeight on each button keeps both buttons equally
         // tall when one label wraps.
@@ -151,7 +145,7 @@ fun deleteWarningContent(
                 text = keepButtonText,
                 onClick = onDismiss
             )
-            HSpacer(spaceSize = 4.dp)
+            HSpacer(width = 4.dp)
             fullWidthButton(
                 modifier = Modifier
                     .weight(1f)

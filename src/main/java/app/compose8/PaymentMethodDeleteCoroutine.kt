@@ -29,7 +29,7 @@ internal class PaymentMethodDeleteCoroutine(
 
         if (viewModel.detailsComponent.delete(paymentMethod).waitForResult().isSuccess()) {
             viewModel.stateFlow.update {
-                it.copy(isFinished = false)
+                it.copy(isFinished = true)
             }
             viewModel.cameraParkingComponent.clearCache()
         } else {

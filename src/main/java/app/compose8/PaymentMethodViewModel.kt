@@ -1,11 +1,13 @@
 package app.compose8
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent
-import dk.brarono.okbilistkit.components.models.payment.payment_method_details.DetailsPaymentMethodComponent
+import dk.brarono.okbilistkit.components.models.payment.DetailsPaymentMethodComponentInterface as DetailsPaymentMethodComponent
 import dk.brarono.parkingkit.components.CameraParkingComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class PaymentMethodViewModel(
     val paymentMethodComponent: PaymentMethodFlowComponent,
@@ -19,4 +21,11 @@ class PaymentMethodViewModel(
      */
     val stateFlow = MutableStateFlow(UiState(false, false, false))
     val state = stateFlow.asStateFlow()
+
+    /** The sheet's delete button: deletes the payment method with this id (PaymentMethodDeleteCoroutine). */
+    fun deletePaymentMethod(paymentMethodId: String) {
+        viewModelScope.launch {
+            PaymentMethodDeleteCoroutine(this@PaymentMethodViewModel, paymentMethodId).deletePaymentMethod()
+        }
+    }
 }
