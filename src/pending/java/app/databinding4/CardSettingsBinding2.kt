@@ -19,6 +19,7 @@ import app.adapter.GenericAdapter
 import app.coroutines.ItemBindingSelector
 import app.databinding3.ClickHandler3
 import app.dispatch6.CardDetailsViewModel
+import app.dispatch6.PaymentSecurityState
 import app.listeners.CompoundListener
 import app.receipts2.EditorActionHandler
 import dk.ok.android.obrono.R.id as Id
@@ -351,7 +352,7 @@ class CardSettingsBinding2 : DialogIds {
         var viewModelExpiryYear: String? = null
         var viewModelCardNumber: String? = null
         var viewModelShowEditEmail = false
-        var viewModelItems: ObservableArrayList<Any>? = null
+        var viewModelItems: ObservableArrayList<PaymentSecurityState>? = null
         var viewModelCardName: String? = null
         var viewModelShowEditName = false
         var viewModelClickHandler: ClickHandler3? = null
