@@ -15,10 +15,8 @@ import dk.brarono.feature.common.faq.domain.FaqCategory
 import dk.brarono.feature.common.station.popover.vehicle.SelectVehicleInfo
 import dk.brarono.profile.messages.MessagesSettingsActivity
 import factories.FactoryRequest
-import faq.FaqScreen
+import app.daldatra.DaldaTraDialog as FaqScreen
 import collections.CollectionUtils as ListUtils
-import loading.LoadJob
-import loading.LoadingViewModel
 import mapmarkers.MarkerPositionState
 import paymentconfig.PaymentFlowConfig
 import paymentflow.PaymentFlowController
@@ -27,6 +25,7 @@ import refresh.RefreshJob
 import refresh.RefreshViewModel
 import shape.dk.okbil.pages.MainActivity
 import shape.dk.okbil.pages.find.MapMarkerManager
+import shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator
 import shape.dk.okbil.pages.find.ev_charging.MapEVChargingViewModel
 import shape.dk.okbil.pages.find.ev_charging.markers.EVMarkerIconGenerator
 import shape.dk.okbil.pages.find.ev_charging.popover.qr.EVChargingQrManualInputViewModel
@@ -34,7 +33,6 @@ import shape.dk.okbil.pages.find.ev_charging.popover.roaming.EVRoamingTeldeTraVi
 import shape.dk.okbil.pages.find.ev_charging.popover.station_details.trackFrontPageEvent
 import shape.dk.okbil.pages.find.ev_charging.popover.station_details.StationDetailsUiState
 import shape.dk.okbil.pages.find.parking.debug_tool.ParkingDebugToolBottomSheetFragment
-import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.refreshVehicles
 import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVehicleListViewModel
 import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.CameraParkingGuideFragment
 import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.cycleStep
@@ -48,12 +46,15 @@ import vehicleselect.FreeWashVehicleSelection
 import vehicleselect.VehicleSelectItem
 import washfaq.WashFaqOpener
 import washhelp.WashHelpOpener
+import vehicledetails.VehicleDetailsViewModel
+import vehicledetails.reloadAgreements
 import okhttp3.Handshake
-import okhttp3.internal.connection.ConnectPlan
+import okhttp3.internal.closeQuietly
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.ws.RealWebSocket
 import okhttp3.internal.ws.WebSocketWriter
-import okio.internal.ResourceFileSystem
+import java.io.Closeable
+import java.security.cert.X509Certificate
 import kotlin.jvm.internal.Ref
 
 /**
@@ -117,31 +118,48 @@ class ActionHandler(val self:Any?, val id:Int) : () -> Any? {
                     singleton.sponsorClubComponentProvider.get(),
                 )
             }
-            // Ids 5 to 10 pass the cast target to the named static helper and return its result
-            // unchanged.
-            5 -> ConnectPlan.b(target as Handshake)
-            6 -> Http2Connection.g(target as Http2Connection)
-            7 -> RealWebSocket.b(target as RealWebSocket)
-            8 -> RealWebSocket.a(target as WebSocketWriter)
-            9 -> RealWebSocket.c(target as Ref.ObjectRef<*>)
-            10 -> ResourceFileSystem.b(target as ResourceFileSystem)
+            // Ids 5 to 10 are OkHttp's and Okio's own lambdas over the cast target, as the
+            // libraries write them.
+            // The TLS handshake's peer certificates, for the certificate pinner's check.
+            5 -> (target as Handshake).peerCertificates.map { it as X509Certificate }
+            // The degraded ping of an HTTP/2 connection.
+            6 -> {
+                (target as Http2Connection).writePing(false, Http2Connection.DEGRADED_PING, 0)
+                Unit
+            }
+            // A web socket that was closed but not answered in time is cancelled.
+            7 -> {
+                (target as RealWebSocket).cancel()
+                Unit
+            }
+            // The writer of a web socket whose reader finished is closed.
+            8 -> {
+                (target as WebSocketWriter).closeQuietly()
+                Unit
+            }
+            // The writer of a failed web socket is closed.
+            9 -> {
+                ((target as Ref.ObjectRef<*>).element as Closeable).closeQuietly()
+                Unit
+            }
+            // The class-path roots of Okio's resource file system. That class is internal to Okio,
+            // so its own roots lambda is reached through its class.
+            10 -> {
+                val fileSystemClass = Class.forName("okio.internal.ResourceFileSystem")
+                val rootsLambda = fileSystemClass.getDeclaredMethod("roots_delegate\$lambda\$0", fileSystemClass)
+                rootsLambda.isAccessible = true
+                rootsLambda.invoke(null, fileSystemClass.cast(target))
+            }
             // Stops the repository observation registered for this observation's observer.
             11 -> {
                 val observation = target as CreditAgreementObservation
                 observation.repository.stopObservingPaymentMethodsNotAssociatedWithCreditAgreement(observation.observer)
                 Unit
             }
-            // Starts a LoadJob on the view model's scope and dispatcher. It returns at once
-            // without waiting for the job.
+            // After the vehicle's camera parking onboarding: its agreements are loaded again, not
+            // forced. It returns at once without waiting for the load.
             12 -> {
-                val viewModel = target as LoadingViewModel
-                CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
-                    viewModel.dispatcher,
-                    null,
-                    LoadJob(viewModel, false, null),
-                    2,
-                )
+                (target as VehicleDetailsViewModel).reloadAgreements(false)
                 Unit
             }
             // Creates a new marker state at the given position.
@@ -186,15 +204,23 @@ class ActionHandler(val self:Any?, val id:Int) : () -> Any? {
             // Ids 19 to 28 forward the cast target to a screen-specific callback and return its
             // result.
             19 -> MainActivity.mainActivityCallback(target as MainActivity)
-            20 -> MapMarkerManager.markerManagerCallback(target as MapMarkerManager)
+            // The marker manager's parking-area marker generator, made on first use.
+            20 -> ParkingAreaMarkerGenerator((target as MapMarkerManager).context)
             21 -> MapEVChargingViewModel.chargingViewModelCallback(target as MapEVChargingViewModel)
             22 -> EVMarkerIconGenerator.iconGeneratorCallback(target as EVMarkerIconGenerator)
             23 -> EVChargingQrManualInputViewModel.qrInputCallback(target as EVChargingQrManualInputViewModel)
             24 -> EVRoamingTeldeTraViewModel.roamingProgressCallback(target as EVRoamingTeldeTraViewModel)
             25 -> trackFrontPageEvent(target as StationDetailsUiState)
             26 -> ParkingDebugToolBottomSheetFragment.debugToolCallback(target as ParkingDebugToolBottomSheetFragment)
-            27 -> refreshVehicles(target as ParkedVehicleListViewModel)
-            28 -> CameraParkingGuideFragment.guideCallback(target as CameraParkingGuideFragment)
+            27 -> {
+                (target as ParkedVehicleListViewModel).refreshParkedVehicleFlow()
+                Unit
+            }
+            // The guide's close button.
+            28 -> {
+                (target as CameraParkingGuideFragment).dismiss()
+                Unit
+            }
             else -> cycleStep(target as MutableIntState)
         }
     }

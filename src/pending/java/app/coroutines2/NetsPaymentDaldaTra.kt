@@ -19,6 +19,7 @@ import coroutinescope.MainDispatchers.Main as MainDispatcher
 import coroutinescope.ScopeFactory
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
+import dialogs.DialogButton
 import dialogs.CollapsedDialogState
 import dialogs.DialogState
 import dialogs.DragToCollapsedState
@@ -56,7 +57,10 @@ class NetsPaymentDaldaTra : NavigationPresenter, DaldaTraItem {
     val scope = ScopeFactory.create(CoroutineLauncher.createDispatcher() + MainDispatcher)
     val dialogStateFlow = FlowUtils.createStateFlow<ChannelHolder?>(null)
     val dialogStateFlowView = ReadOnlyStateFlow(dialogStateFlow)
-    val pendingHandlers = ArrayList<Any>()
+    /**
+     * The buttons of the payment-failed dialog; the result listener adds its OK button here.
+     */
+    val dialogButtons = ArrayList<DialogButton>()
 
     val daldaTraHeaderState = FlowUtils.createStateFlow(
         DaldaTraHeaderState().withLoadingIndicator(R.drawable.icon_payment_add_paymentcard_legacystyle).copy(

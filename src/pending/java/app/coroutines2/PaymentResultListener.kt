@@ -21,7 +21,7 @@ import eu.quamera.pia.data.model.PiaResult
 class PaymentResultListener(
     private val activity: BaseActivity,
     private val listener: ObserverKey,
-    private val state: ListMapper
+    private val state: NetsPaymentDaldaTra
 ) : ActivityResultCallback {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val dialogButtons = state.dialogButtons
@@ -47,7 +47,7 @@ class PaymentResultListener(
         // Only a successful result completes the promise here. A failure leaves it to the dialog's
         // action.
         if (result.isSuccess()) {
-            state.promise.returnValue(Unit)
+            state.result.returnValue(Unit)
             return
         }
         // Payment failed: show an error dialog with an OK action

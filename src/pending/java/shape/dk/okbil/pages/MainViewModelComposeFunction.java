@@ -2,6 +2,7 @@ package shape.dk.okbil.pages;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem;
@@ -31,7 +32,8 @@ public final class MainViewModelComposeFunction implements Function2 {
       case 1:
         return MainActivity.onCreateMainContent(viewModel, (Composer) first, ((Integer) second).intValue());
       default:
-        return MainScreenKt.onBottomNavigationItemSelected(viewModel, (BottomNavigationMenuItem) first, ((Boolean) second).booleanValue());
+        viewModel.onMenuItemSelected((BottomNavigationMenuItem) first, ((Boolean) second).booleanValue());
+        return Unit.INSTANCE;
     }
   }
 }

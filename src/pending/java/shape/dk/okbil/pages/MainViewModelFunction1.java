@@ -1,13 +1,14 @@
 package shape.dk.okbil.pages;
 
-import app.databinding2.f4_2;
-import app.databinding2.w3_2;
+import app.databinding2.FindPageBinding;
+import app.databinding2.MessagesBinding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * kind 0 attaches the find pager and needs a w3_2 argument. Any other kind attaches the messages
- * view model and needs an f4_2 argument.
+ * kind 0 attaches the find pager and needs a FindPageBinding argument. Any other kind attaches the
+ * messages view model and needs a MessagesBinding argument.
  */
 public final class MainViewModelFunction1 implements Function1 {
   public final int kind;
@@ -21,8 +22,12 @@ public final class MainViewModelFunction1 implements Function1 {
   @Override
   public final Object invoke(Object p1) {
     switch (kind) {
-      case 0: return MainViewModel.attachFindPagerLambda(viewModel, (w3_2) p1);
-      default: return MainViewModel.attachMessagesViewModelLambda(viewModel, (f4_2) p1);
+      case 0:
+        ((FindPageBinding) p1).setViewModel(viewModel.getFindViewModelPager());
+        return Unit.INSTANCE;
+      default:
+        ((MessagesBinding) p1).setViewModel(viewModel.getMessagesViewModel());
+        return Unit.INSTANCE;
     }
   }
 }

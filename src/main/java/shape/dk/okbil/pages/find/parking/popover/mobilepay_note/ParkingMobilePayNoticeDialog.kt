@@ -44,10 +44,7 @@ class ParkingMobilePayNoticeDialog(
 
     @Composable
     override fun ComposeContent(modifier: Modifier) {
-        ScreenContent(modifier) {
-            dismissAllowingStateLoss()
-            onDialogDismissed()
-        }
+        ScreenContent(modifier) { noticeDialogCallback(this) }
     }
 
     /**
@@ -60,6 +57,14 @@ class ParkingMobilePayNoticeDialog(
     }
 
     companion object {
+        /**
+         * The notice's button: closes the sheet and reports the dismissal.
+         */
+        fun noticeDialogCallback(dialog: ParkingMobilePayNoticeDialog) {
+            dialog.dismissAllowingStateLoss()
+            dialog.onDialogDismissed()
+        }
+
         fun show(
             activity: BaseActivity?,
             onDismiss: () -> Unit,
