@@ -3,7 +3,7 @@ package actions
 import androidx.compose.runtime.MutableIntState
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import appcontext.AppContextHolder
+import app.bindings.AppContext as AppContextHolder
 import com.google.android.gms.internal.mlkit_vision_barcode.ke_2
 import com.google.android.gms.maps.model.LatLng
 import coroutinescope.CoroutineLauncher
@@ -17,7 +17,7 @@ import dk.brarono.profile.messages.MessagesSettingsActivity
 import factories.FactoryRequest
 import app.daldatra.DaldaTraDialog as FaqScreen
 import collections.CollectionUtils as ListUtils
-import mapmarkers.MarkerPositionState
+import com.google.maps.android.compose.MarkerState as MarkerPositionState
 import paymentconfig.PaymentFlowConfig
 import paymentflow.PaymentFlowController
 import paymenthost.PaymentFlowHost
@@ -35,7 +35,6 @@ import shape.dk.okbil.pages.find.ev_charging.popover.station_details.StationDeta
 import shape.dk.okbil.pages.find.parking.debug_tool.ParkingDebugToolBottomSheetFragment
 import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVehicleListViewModel
 import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.CameraParkingGuideFragment
-import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.cycleStep
 import shape.dk.okbil.pages.find.parking.popover.mobilepay_note.ParkingMobilePayNoticeDialog
 import stationpopover.StationPopoverController
 import stationpopover.StationPopoverHost
@@ -66,7 +65,7 @@ class ActionHandler(val self:Any?, val id:Int) : () -> Any? {
     override fun invoke(): Any? {
         val target = self
         // Ids 0 to 28 are matched explicitly. Any other id, including a negative one, falls
-        // through to cycleStep and needs a MutableIntState target.
+        // through to the preview step and needs a MutableIntState target.
         return when (id) {
             0 -> ParkingMobilePayNoticeDialog.noticeDialogCallback(target as ParkingMobilePayNoticeDialog)
             // Delegates to the request's own factory, passing the argument stored with it.
@@ -162,7 +161,7 @@ class ActionHandler(val self:Any?, val id:Int) : () -> Any? {
                 (target as VehicleDetailsViewModel).reloadAgreements(false)
                 Unit
             }
-            // Creates a new marker state at the given position.
+            // Maps Compose's own lambda: a new marker state at the given position.
             13 -> MarkerPositionState(target as LatLng)
             14 -> {
                 val navigator = (target as WashHelpOpener).navigator
@@ -221,7 +220,13 @@ class ActionHandler(val self:Any?, val id:Int) : () -> Any? {
                 (target as CameraParkingGuideFragment).dismiss()
                 Unit
             }
-            else -> cycleStep(target as MutableIntState)
+            // The camera parking header preview's right button: the step advances and wraps back
+            // to 0 after step 3.
+            else -> {
+                val previewStep = target as MutableIntState
+                previewStep.intValue = (previewStep.intValue + 1) % 4
+                Unit
+            }
         }
     }
 }

@@ -41,7 +41,7 @@ class ReceiptListViewModel(
     rennoFenComponent: RennoFenFlowFactory,
     parkingSessionsComponent: ParkingSessionsComponentProtocol,
     val paymentMethodsComponent: RegisteredPaymentMethodComponentInterface,
-    private val userReceiptsCache: OkCacheDataStore,
+    val userReceiptsCache: OkCacheDataStore<PurchaseOverviewsCacheData>,
 ) {
 
     val dateTimeRangeToSync: Duration = 10.seconds
@@ -103,7 +103,7 @@ class ReceiptListViewModel(
      * Shows loading when a cached ID is missing from the new set. For example, cached {1,2,3} and
      * new {2,3,4} leaves 1 missing. Equal sets skip the cache write.
      */
-    private suspend fun updateReceipts(receipts: Set<Long>) {
+    suspend fun updateReceipts(receipts: Set<Long>) {
         val cachedReceiptIDs = readCachedIds()
         if (cachedReceiptIDs.subtract(receipts).isNotEmpty()) {
             // A previously cached receipt is no longer present, so show loading.
@@ -114,7 +114,7 @@ class ReceiptListViewModel(
         cacheReceiptList(receipts.toList())
     }
 
-    private fun startRefreshJob() {
+    fun startRefreshJob() {
         // Only one refresh runs at a time; calls made while it is active are ignored.
         if (refreshJob?.isActive == true) return
         refreshJob = scope.launch {

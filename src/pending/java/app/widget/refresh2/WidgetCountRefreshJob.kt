@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import app.config2.ReceiptListViewModel
 import app.logging2.Logger2
-import app.widget.ev.EvWidgetState
+import app.glance.widget.EvWidgetState
 import app.widget.glance.SmallParkingWidget
 import dk.brarono.profile.payment.PurchaseOverviewsCacheData
 import braletor.BraleTor

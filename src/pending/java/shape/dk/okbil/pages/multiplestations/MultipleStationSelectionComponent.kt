@@ -7,6 +7,7 @@ import app.location.LocationNavigator
 import app.parking4.AppComponentRegistry
 import app.station.purchase.StationPurchaseComponent
 import app.ui.common.BaseActivity2
+import dialogs.NavigationTarget
 import dialogs.ReceiptDetailsViewState
 
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
@@ -116,7 +117,7 @@ class MultipleStationSelectionComponent(
         )
     }
 
-    private fun showPopover(viewModel: Any) {
+    private fun showPopover(viewModel: NavigationTarget) {
         val anyNavigationViewModel = AnyNavigationViewModel(ReceiptDetailsViewState)
         // Requires a live current activity that is a BaseActivity2.
         OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2)
