@@ -10,7 +10,7 @@ import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.okbilistkit.R
 
-import flowcreator.EVChargingFlowCreatorComponentProtocol
+import evcharging.flow.EVChargingDialogComponent as EVChargingFlowCreatorComponentProtocol
 
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
