@@ -12,7 +12,7 @@ import coordinators.UserCoordinators
 
 import deletion.DeletionViewModel
 
-import dialog.DialogHandle
+import app.dialogs.MessageDialogPresenter as DialogHandle
 
 import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponent
 import dk.brarono.okbilistkit.components.models.user.permissions.UserPermissionServiceProviderInterface
@@ -20,7 +20,7 @@ import dk.brarono.okbilistkit.components.pages.other.AppStoreReviewPresenterComp
 import dk.brarono.okbilistkit.entities.user.LoginReason
 import dk.brarono.okdevicekit.entities.PaymentMethod
 
-import flow.Action
+import dialogs.ButtonAction as Action
 import flow.DefaultFlowCallback
 import flow.FlowMode
 import flow.LoginFlowHandler
