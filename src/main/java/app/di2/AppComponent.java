@@ -445,6 +445,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   public final Provider<app.login3.MitIdComponent> mitIdComponentProvider;
 
+  /** The login flow's steps, a new one each time a step is asked for. */
+  public final Provider<dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol> loginNavigationItemsCreatorProvider;
+
   /** The logged-in user, stored on the device and in the local user settings. */
   public final Provider<UserStoreComponentInterface> userStoreComponentProvider;
 
@@ -766,6 +769,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponentInterface>(this, 543));
     this.dialogRegisterProvider = new SwitchingProvider<dialogs.DialogRegister>(this, 544);
     this.mitIdComponentProvider = DoubleCheck.provider(new SwitchingProvider<app.login3.MitIdComponent>(this, 545));
+    this.loginNavigationItemsCreatorProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol>(this, 940);
     this.pinStorageComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =

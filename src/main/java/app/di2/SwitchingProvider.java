@@ -858,6 +858,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // One MitID component, so that the browser flow's result reaches the validation step
         // that waits on it.
         return (T) new app.login3.MitIdComponent(new app.login3.MitIdResultComponent());
+      case 940:
+        return (T) new app.solvefen.LoginNavigationItemsCreator();
       case 580:
         return (T) LocationPermissionComponent_Factory.newInstance();
       case 581:

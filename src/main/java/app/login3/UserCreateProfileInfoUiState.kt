@@ -12,5 +12,7 @@ data class UserCreateProfileInfoUiState(
     val isPasswordValid: Boolean,
     val passwordValidationRegex: String?,
     val showLoading: Boolean,
-    val showEmbeddedHeader: Boolean
+    val showEmbeddedHeader: Boolean,
+    val showPasswordError: Boolean = false,
+    val displayName: Boolean = true
 )

@@ -24,7 +24,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import userinfo.UserInfoHelper
+import app.password.PasswordOk
+import app.password.PasswordStateResolver as UserInfoHelper
+import app.login3.UserCreateProfileInfoUiState as CreateProfileUiState
+import dk.brarono.okbilistkit.components.models.user.UserInfoProviderInterface.UserInfo as CreateProfileData
 
 /**
  * Step collecting profile data for user creation. A back press or a drag to collapsed passes the
@@ -40,7 +43,7 @@ class UserInfoStep : DaldaTraItem, UserInfoProviderNavigationStepInterface {
     /**
      * Null until userInfo is first called, so a back press before then does nothing.
      */
-    private var userInfoPromise: Promise<CreateProfileData, Throwable, Any?>? = null
+    private var userInfoPromise: Promise<CreateProfileData, Exception, CreateProfileData>? = null
     private val emailValidation: EmailValidationInterface = EmailValidationComponent()
     private val userInfoHelper   = UserInfoHelper()
 
@@ -63,14 +66,14 @@ class UserInfoStep : DaldaTraItem, UserInfoProviderNavigationStepInterface {
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
         get() = cardHeaderState
 
-    override fun userInfo(email: String, loginReason: LoginReason): Promise<CreateProfileData, Throwable, Any?> {
-        val emailUI = loginState.value.email
+    override fun userInfo(email: String, loginReason: LoginReason): Promise<CreateProfileData, Exception, CreateProfileData> {
+        val emailUI = loginState.value.emailText
         // Camera parking onboarding hides the display name and shows the left header action.
         val isCameraOnboarding = loginReason == LoginReason.CameraParkingMicroOnboarding
 
         loginState.update { state ->
             state.copy(
-                email             = if (emailUI.isBlank()) email else emailUI,
+                emailText         = if (emailUI.isBlank()) email else emailUI,
                 isEmailValid      = emailValidation.isValidInstant(email),
                 showPasswordError = false,
                 displayName       = !isCameraOnboarding,
@@ -85,14 +88,68 @@ class UserInfoStep : DaldaTraItem, UserInfoProviderNavigationStepInterface {
 
         // A new promise per call replaces the old one, so only the latest can be passed on.
         userInfoPromise = Promise()
-        // Settles later on the main thread, possibly after this returns. Null settings hide the
-        // terms and conditions.
+        // Settles later on the main thread, possibly after this returns. The password rule the
+        // fields are checked against comes from the settings; with none, the basic rules alone
+        // apply.
         ComponentFactory.appConfigurationModule.value.remoteSettings().onMainValue { remoteSettings ->
-            loginState.update { it.copy(showTermsAndConditions = remoteSettings?.termsAndConditionsEnabled ?: false) }
+            loginState.update { it.copy(passwordValidationRegex = remoteSettings?.passwordValidationRegex) }
         }
 
         // Non-null here: it is assigned just above and the settings callback never touches it.
         return userInfoPromise!!
+    }
+
+    fun onEmailChanged(email: String) {
+        loginState.update { it.copy(emailText = email, isEmailValid = emailValidation.isValidInstant(email)) }
+    }
+
+    fun onNameChanged(name: String) {
+        loginState.update { it.copy(nameText = name, isNameValid = name.isNotBlank()) }
+    }
+
+    /**
+     * The password is valid once it passes the basic rules and, when the settings give one, their
+     * pattern.
+     */
+    fun onPasswordChanged(password: String) {
+        loginState.update {
+            val pattern = it.passwordValidationRegex?.let { regex -> Regex(regex) }
+            it.copy(password = password, isPasswordValid = userInfoHelper.checkPassword(password, pattern).stateSet.contains(PasswordOk))
+        }
+    }
+
+    /**
+     * Hands the entered profile to the pending userInfo promise and shows loading. The name is
+     * trimmed, the email loses all spaces, and the one password field stands for both passwords.
+     */
+    fun onCreateProfileClicked() {
+        val state = loginState.value
+        val userInfo = CreateProfileData(
+            state.nameText.trim(),
+            state.emailText.trim().replace(" ", ""),
+            state.password,
+            state.password,
+            Promise()
+        )
+        // Validation errors arrive on the main thread; the form shows none of its own.
+        userInfo.onValidationError.onMainNotification { }
+
+        loginState.update { it.copy(showLoading = true) }
+        userInfoPromise?.returnValue(userInfo)
+    }
+
+    /**
+     * The form's title has scrolled out of sight: the card header takes it over, and the embedded
+     * header shows its title from now on.
+     */
+    fun onShowTitleRequested(title: String) {
+        cardHeaderState.update { it.copy(title = title) }
+        loginState.update { it.copy(showEmbeddedHeader = true) }
+    }
+
+    /** The embedded header's back button leaves the step as a back press does. */
+    fun onHeaderClick() {
+        handleBackPressEvent(null)
     }
 
     override fun wrongPasswords() {
