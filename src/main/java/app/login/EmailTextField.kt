@@ -26,23 +26,22 @@ internal fun EmailTextField(
     fieldModifier: Modifier = Modifier,
     imeAction: ImeAction = ImeAction.Next,
     label: String,
+    placeholder: String = "",
     helperText: String = "",
     isError: Boolean,
     keyboardActions: KeyboardActions = KeyboardActions.Default
 ) {
-    // The unnamed "" is passed by position between named arguments, so Kotlin only accepts it
-    // while it stays in this slot.
     TextFieldWithLabel(
         value = value,
         enabled = enabled,
         onValueChange = onValueChange,
         modifier = modifier.fillMaxWidth()
             .semantics { contentType = ContentType.EmailAddress },
-        fieldModifier = fieldModifier,
-        "",
+        textFieldModifier = fieldModifier,
+        placeholder = placeholder,
         isError = isError,
-        labelText = label,
-        helperText = helperText,
+        labelString = label,
+        supportingText = helperText,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.None,
             keyboardType = KeyboardType.Email,

@@ -11,6 +11,11 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -20,14 +25,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
 import app.ui.common.VSpacer
-import app.ui.components.OKTextView
+import app.ui.components.outlinedTextField as OKTextView
 import app.theme.AppColors
 import app.theme.OKTypography
 
 @Composable
 fun TextFieldWithLabel(
     value: String,
-    isFocused: Boolean,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     textFieldModifier: Modifier = Modifier,
@@ -37,8 +41,11 @@ fun TextFieldWithLabel(
     labelString: String = "",
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
-    visualTransformation: VisualTransformation = VisualTransformation.None
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    isError: Boolean = false
 ) {
+    // Whether the field has focus, as the field itself reports it.
+    var isFocused by remember { mutableStateOf(false) }
     // The modifier applies to the whole column; textFieldModifier applies only to the field
     // itself.
     Column(
@@ -59,13 +66,14 @@ fun TextFieldWithLabel(
         OKTextView(
             value = value,
             onValueChange = onValueChange,
-            modifier = textFieldModifier,
+            modifier = textFieldModifier.onFocusChanged { isFocused = it.isFocused },
             enabled = enabled,
             placeholder = placeholder,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             visualTransformation = visualTransformation,
-            prefix = {
+            isError = isError,
+            leadingIcon = {
                 if (isFocused) {
                     // With a null content description, accessibility services treat this image as
                     // decorative.

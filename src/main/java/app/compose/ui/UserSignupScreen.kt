@@ -61,7 +61,7 @@ import app.login.EmailTextField
 import app.login.TextFieldWithLabel
 import indication.NoIndication
 import unnamed.PasswordTextField
-import app.login3.CreateProfileUiState
+import app.login3.UserCreateProfileInfoUiState as CreateProfileUiState
 import app.login3.UserInfoStep
 import app.ui.common.VSpacer as VerticalSpacer
 import dk.brarono.common.designsystem.theme.OKTheme as OkTheme
@@ -218,28 +218,28 @@ internal fun UserSignUpScreenContent(
             VerticalSpacer(24.dp)
 
             EmailTextField(
-                value = uiState.email,
+                value = uiState.emailText,
                 onValueChange = onEmailChanged,
-                isValid = uiState.isEmailValid,
+                isError = !uiState.isEmailValid,
                 modifier = Modifier.focusRequester(emailFocusRequester),
                 imeAction = ImeAction.Next,
                 placeholder = stringResource(R.string.enter_e_mail),
                 label = stringResource(R.string.e_mail),
-                enabled = !uiState.isLoading
+                enabled = !uiState.showLoading
             )
 
             VerticalSpacer(20.dp)
 
             TextFieldWithLabel(
-                value = uiState.name,
-                isValid = uiState.isNameValid,
+                value = uiState.nameText,
+                isError = !uiState.isNameValid,
                 onValueChange = onNameChanged,
                 modifier = Modifier
                     .focusRequester(nameFocusRequester)
                     .semantics { contentType = ContentType.PersonFullName },
-                enabled = !uiState.isLoading,
+                enabled = !uiState.showLoading,
                 placeholder = stringResource(R.string.first_and_last_name),
-                label = stringResource(R.string.name),
+                labelString = stringResource(R.string.name),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Text,
@@ -265,7 +265,7 @@ internal fun UserSignUpScreenContent(
                 ),
                 modifier = Modifier.focusRequester(passwordFocusRequester),
                 supportingText = stringResource(R.string.enter_new_password_password_validator_text),
-                enabled = !uiState.isLoading,
+                enabled = !uiState.showLoading,
                 imeAction = ImeAction.Done,
                 placeholder = stringResource(R.string.onboarding_enter_password_hint),
                 label = stringResource(R.string.password),
@@ -280,7 +280,7 @@ internal fun UserSignUpScreenContent(
                 greenButtonWithText(
                     text = stringResource(R.string.onboarding_create_profile),
                     onClick = {
-                        if (!uiState.isLoading) {
+                        if (!uiState.showLoading) {
                             // Autofill is committed before submitting, as in the keyboard Done
                             // path.
                             autofillManager?.commit()
@@ -288,7 +288,7 @@ internal fun UserSignUpScreenContent(
                         }
                     },
                     enabled = uiState.isEmailValid && uiState.isPasswordValid && uiState.isNameValid,
-                    isLoading = uiState.isLoading
+                    isLoading = uiState.showLoading
                 )
 
                 // Overlay that still receives taps while the button is disabled
@@ -303,7 +303,7 @@ internal fun UserSignUpScreenContent(
                             indication = NoIndication(),
                             role = null,
                             onClick = {
-                                if (!uiState.isLoading) onCreateProfileClicked()
+                                if (!uiState.showLoading) onCreateProfileClicked()
                             }
                         )
                     )
@@ -322,7 +322,7 @@ internal fun UserSignUpScreenContent(
             // Runs once when first composed, using the uiState of that moment. A prefilled email
             // moves focus straight to the name field.
             LaunchedEffect(Unit) {
-                if (uiState.email.isEmpty()) {
+                if (uiState.emailText.isEmpty()) {
                     emailFocusRequester.requestFocus()
                 } else {
                     nameFocusRequester.requestFocus()
@@ -334,7 +334,7 @@ internal fun UserSignUpScreenContent(
         // is either 0 or 1: fully hidden at the top, fully shown once scrolled at all. The title
         // is empty unless isHeaderTitleVisible.
         AnimatedContent(
-            targetState = uiState.isHeaderTitleVisible,
+            targetState = uiState.showEmbeddedHeader,
             modifier = if (showHeader) {
                 // showHeader only adds the top inset. The header itself is always drawn.
                 Modifier.then(Modifier.padding(top = headerTopInset))
