@@ -25,7 +25,7 @@ internal fun EmailTextField(
     modifier: Modifier = Modifier,
     fieldModifier: Modifier = Modifier,
     imeAction: ImeAction = ImeAction.Next,
-    label: String,
+    label: String = "",
     placeholder: String = "",
     helperText: String = "",
     isError: Boolean,

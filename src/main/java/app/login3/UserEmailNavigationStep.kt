@@ -1,6 +1,9 @@
 package app.login3
 
 import alerts.ResetPasswordAlerts
+import android.app.AlertDialog
+import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
+import dk.brarono.okbilistdebug.DebugDialogClickListener
 import androidx.databinding.ObservableBoolean
 import androidx.room.coroutines.b_2
 import app.action.EventDispatcher
@@ -126,6 +129,48 @@ class UserEmailNavigationStep : DaldaTraItem, UserEmailProviderNavigationStepInt
     }
 
     private var pendingCount = 0
+
+    /**
+     * The email as typed, checked again on each change.
+     */
+    fun onEmailEntered(email: String) {
+        uiState.update { it.copy(emailText = email) }
+        validateEmailInput()
+    }
+
+    /**
+     * Clicks while a request is loading are ignored, so only one result is returned per submit.
+     * The email is saved only when valid, but EmailResult is returned either way.
+     */
+    fun onLoginClicked() {
+        if (!uiState.value.isLoading) {
+            val email = uiState.value.emailText
+            AutoStartLogger.log("[UserEmailNavigationStep] Login button clicked $email")
+            uiState.update { it.copy(isLoading = true) }
+            if (uiState.value.isEmailValid) {
+                saveAndReturnEmail()
+            }
+            pendingPromise?.returnValue(UserEmailProviderInterface.EmailResult(email))
+        }
+    }
+
+    /**
+     * Counts taps on every build. In non-release builds, taps 3, 6, 9 and so on open the quick
+     * login list, whose choice fills in and returns that test account's email.
+     */
+    fun addQuickLoginDebugMenu() {
+        pendingCount++
+        if (hb_2.BUILD_TYPE != "release" && pendingCount % 3 == 0) {
+            val names = TestAccounts.accounts.map { it.name }.toTypedArray()
+            val activity = AppContext.activity.get() ?: return
+            AlertDialog.Builder(activity)
+                .setTitle("Quick login")
+                .setIcon(R.drawable.logo_navigation_profil)
+                .setItems(names, DebugDialogClickListener(this, 2))
+                .create()
+                .show()
+        }
+    }
 
 
     override fun isCardItemIntermediate(): Boolean = false

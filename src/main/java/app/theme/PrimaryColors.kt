@@ -27,6 +27,9 @@ object PrimaryColors {
 
     val errorRed: Color = Color(0xFFB22124)
 
+    /** A screen's heading text: the theme's primary text colour (navy). */
+    val screenHeader: Color = ThemeColors.Navy100
+
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
     val neutralSurfaceDark: Color = Color(0xFF7C0E11)

@@ -153,13 +153,13 @@ fun LoginContent(
             // keyboard's Go action triggers the same continue callback as the button.
             EmailTextField(
                 enabled = !uiState.isLoading,
-                text = uiState.emailText,
-                onTextChanged = { onEmailChange.invoke(it) },
-                isEmailValid = uiState.isEmailValid,
+                value = uiState.emailText,
+                onValueChange = { onEmailChange.invoke(it) },
+                isError = !uiState.isEmailValid,
                 imeAction = ImeAction.Go,
-                hint = stringResource(R.string.enter_e_mail),
+                placeholder = stringResource(R.string.enter_e_mail),
                 keyboardActions = KeyboardActions(onGo = { onContinueClick.invoke() }),
-                textFieldModifier = Modifier.focusRequester(requester)
+                fieldModifier = Modifier.focusRequester(requester)
             )
 
             // Takes the leftover height so the fields sit at the top of the scroll area.
