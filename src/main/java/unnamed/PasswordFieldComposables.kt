@@ -53,7 +53,7 @@ import dk.brarono.common.designsystem.theme.OKTheme
  * @param supportingText Optional helper text displayed below the field
  * @param enabled Whether the text field is enabled for user interaction
  * @param imeAction The IME action of the keyboard
- * @param placeholder Placeholder text passed to the text field
+ * @param placeholder Optional placeholder text passed to the text field
  * @param label Optional label text displayed above the field
  * @param contentType Content type for auto-fill functionality
  */
@@ -67,7 +67,7 @@ fun PasswordTextField(
     supportingText: String = "",
     enabled: Boolean = true,
     imeAction: ImeAction,
-    placeholder: String,
+    placeholder: String = "",
     label: String = "",
     contentType: ContentType = ContentType.Password
 ) {

@@ -46,7 +46,7 @@ import app.theme.PrimaryColors
 import app.ui.common.VSpacer
 import app.ui.components.greenButtonWithText
 import app.login.TextFieldWithLabel
-import app.login.PasswordTextField
+import unnamed.PasswordTextField
 import dk.ok.android.obrono.R
 
 @Composable
@@ -119,7 +119,7 @@ fun UserFirstLoginScreenContent(
 				text = stringResource(id = R.string.enter_password),
 				style = AppTypography.heading
 			)
-			VSpacer(space = 10.dp)
+			VSpacer(10.dp)
 			Text(
 				modifier = Modifier
 					.fillMaxWidth()
@@ -129,22 +129,23 @@ fun UserFirstLoginScreenContent(
 				style = AppTypography.body
 			)
 
-			VSpacer(space = 24.dp)
+			VSpacer(24.dp)
 
 			// The email field is read-only. Its EmailAddress content type lets autofill pair it
 			// with the password field.
 			TextFieldWithLabel(
 				modifier = Modifier.semantics { contentType = ContentType.EmailAddress },
-				fieldValue = uiState.emailText,
-				label = stringResource(id = R.string.enter_e_mail),
-				isDisabled = true,
+				value = uiState.emailText,
+				labelString = stringResource(id = R.string.enter_e_mail),
+				enabled = false,
 				onValueChange = {}
 			)
 
-			VSpacer(space = 20.dp)
+			VSpacer(20.dp)
 
 			PasswordTextField(
-				fieldValue = uiState.passwordText,
+				value = uiState.passwordText,
+				isError = false,
 				onValueChange = onPasswordChanged,
 				modifier = Modifier.focusRequester(focusPasswordField),
 				imeAction = ImeAction.Go,
@@ -156,7 +157,7 @@ fun UserFirstLoginScreenContent(
 				label = stringResource(id = R.string.enter_password),
 			)
 
-			VSpacer(space = 4.dp)
+			VSpacer(4.dp)
 
 			Text(
 				modifier = Modifier
