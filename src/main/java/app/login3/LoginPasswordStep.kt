@@ -7,6 +7,9 @@ import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.user.UserPasswordProviderResult
 import dk.brarono.okbilistkit.components.models.user.Credentials
+import dk.brarono.okbilistkit.components.models.user.RequestPasswordReset
+import dk.brarono.trackingkit.tracking.AnalyticsTracker.Event.user
+import app.action.UserPasswordResetRequest
 import dk.brarono.okbilistkit.components.models.user.CreateNewProfileAction
 import dk.brarono.okbilistkit.components.models.user.UserPasswordProviderNavigationStepInterface
 import dk.brarono.okbilistkit.components.models.user.login_type.AdditionalLoginTypeInformation
@@ -30,7 +33,7 @@ import app.popover.DaldaTraHeaderState
 import app.bindings.AppContext
 import app.action.EventDispatcher
 
-internal class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationStepInterface {
+class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationStepInterface {
 
     /**
      * Set by password(). It is completed with Credentials by login() or with
@@ -68,6 +71,19 @@ internal class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationS
             _promise?.returnValue(Credentials(state.emailText.replace(" ", ""), state.passwordText))
             loadingState
         }
+    }
+
+    fun onPasswordChanged(password: String) {
+        _credentialsState.update { it.copy(passwordText = password) }
+    }
+
+    /**
+     * Tracks the reset request, shows its loading and answers the pending promise with it.
+     */
+    fun onForgotPasswordClicked() {
+        EventDispatcher.sendEvent(user(UserPasswordResetRequest.INSTANCE))
+        _credentialsState.update { it.copy(showForgotPasswordLoading = true) }
+        _promise?.returnValue(RequestPasswordReset)
     }
 
     override fun isCardItemIntermediate(): Boolean {

@@ -28,6 +28,8 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalAutofillManager
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.autofill.AutofillManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
@@ -52,7 +54,7 @@ fun UserLoginExistingScreen(
 
     UserLoginExistingScreenContent(
         state = uiState,
-        onLoginClicked = viewModel::onLoginClicked,
+        onLoginClicked = viewModel::login,
         onPasswordChange = viewModel::onPasswordChanged,
         onForgotPasswordClicked = viewModel::onForgotPasswordClicked,
         modifier = modifier
@@ -128,12 +130,12 @@ fun UserLoginExistingScreenContent(
             )
             VSpacer(24.dp)
 
-            // The email is only displayed here. The field is read-only and its focus callback does
+            // The email is only displayed here. The field is disabled and its change callback does
             // nothing.
             EmailTextField(
                 value = state.emailText,
-                onFieldFocused = { },
-                readOnly = true,
+                onValueChange = { },
+                enabled = false,
                 modifier = Modifier,
                 label = stringResource(R.string.enter_e_mail),
                 isError = false
@@ -215,5 +217,22 @@ fun UserLoginExistingScreenContent(
             focusRequester.requestFocus()
         }
 
+    }
+}
+
+/**
+ * Hides the keyboard and commits autofill, so the entered credentials are offered for saving, then
+ * logs in. Nothing happens while a login is already loading.
+ */
+private fun handlePasswordSubmit(
+    state: UserExistingUiState,
+    keyboardController: SoftwareKeyboardController?,
+    onLoginClicked: () -> Unit,
+    autofillManager: AutofillManager?,
+) {
+    if (!state.showLoading) {
+        keyboardController?.hide()
+        autofillManager?.commit()
+        onLoginClicked()
     }
 }
