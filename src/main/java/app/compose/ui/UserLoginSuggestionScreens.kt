@@ -115,7 +115,7 @@ fun UserLoginSuggestionScreenContent(
                 onClick = onManualPressed,
                 border = null,
                 colors = ButtonDefaults.outlinedButtonColors(
-                    backgroundColor = OKThemeAccessor.colors.background,
+                    backgroundColor = OKThemeAccessor.colors.background.page,
                     contentColor = OKThemeAccessor.colors.textPrimary
                 ),
                 content = SolveFenViewModel.manualButtonContent
