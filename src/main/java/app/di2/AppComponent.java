@@ -656,6 +656,26 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    */
   public final Provider<dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponentInterface> appDemoComponentProvider;
 
+  /**
+   * Adds the messages that the user's state calls for (coop campaigns, credit agreement, onboarding
+   * tasks) whenever the state changes: one for the app (CustomApplication asks for it on each new
+   * activity).
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.messages.MessageTriggerComponentInterface> messageTriggerComponentProvider;
+
+  /**
+   * Told when an OK card is added or removed (CustomApplication starts it at launch): it refreshes
+   * the free-wash subscriptions and the restricted EV locations, and switches demo mode with the
+   * demo card.
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.OKCardAddedOrRemovedObserverProtocol> okCardAddedOrRemovedObserverProvider;
+
+  /**
+   * The banners of what is under way (station transactions, EV sessions pending payment, home
+   * chargings). Case 962 comes with ProcessIndicatorComponent (pending).
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.process_indicator.ProcessIndicatorComponentInterface> processIndicatorComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -982,11 +1002,40 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.StateComponentInterface>(this, 634));
     this.appDemoComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponentInterface>(this, 560));
+    this.messageTriggerComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.messages.MessageTriggerComponentInterface>(this, 960));
+    this.okCardAddedOrRemovedObserverProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.OKCardAddedOrRemovedObserverProtocol>(this, 961));
+    this.processIndicatorComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.process_indicator.ProcessIndicatorComponentInterface>(this, 962));
   }
 
   /** The demo mode (CustomApplication asks at start whether it is on). */
   public dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponentInterface demoModeComponent() {
     return appDemoComponentProvider.get();
+  }
+
+  /** The message trigger (CustomApplication reads it as each activity is created). */
+  public dk.brarono.okbilistkit.components.models.messages.MessageTriggerComponentInterface messageTriggerComponent() {
+    return messageTriggerComponentProvider.get();
+  }
+
+  /**
+   * The pump tracker's error mapping (ComponentSupplier's pump tracker lazy): a new one on each
+   * call, over the app settings, as ComponentFactory.createPumpTrackingProvider builds it.
+   */
+  public app.error.mapping.ErrorHandlerComponent pumpTrackingSource() {
+    return new app.error.mapping.ErrorHandlerComponent(
+        new app.error.mapping.ErrorMapperComponent(),
+        new dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2());
+  }
+
+  /**
+   * This component, as the lazies of ComponentSupplier (cases 12 and 15) ask for it. A reading:
+   * nothing in the tree says which component they meant, and nothing reads those lazies.
+   */
+  public AppComponent provideComponent() {
+    return this;
   }
 
   /**

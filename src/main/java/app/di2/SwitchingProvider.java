@@ -1246,6 +1246,20 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag.Companion.serializer(),
                 dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag.disabled),
             Dispatchers.getIO());
+      case 960:
+        // Reruns its triggers on each change of the user's state (634), adding to the messages (533).
+        return (T) new dk.brarono.okbilistkit.components.models.messages.MessageTriggerComponent(
+            (dk.brarono.okbilistkit.components.models.StateComponentInterface) component.stateComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface) component.messagesComponentProvider.get());
+      case 961:
+        // The free-wash subscriptions (690), the demo mode's card check over the demo component
+        // (560), the wallet (527) and the EV charging component (762).
+        return (T) new dk.brarono.okbilistkit.components.models.payment.OKCardAddedOrRemovedObserverComponent(
+            (veltetec.VelteTecSubscriptionsComponentInterface) component.fetchSourceProvider.get(),
+            new dk.brarono.okbilistkit.components.models.application.demo.AppDemoActivationComponent(
+                (dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponentInterface) component.appDemoComponentProvider.get()),
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            (dk.brarono.evcharging.remote.model.EVChargingComponentProtocol) component.evChargingComponentProvider.get());
       default:
         throw new AssertionError(id);
     }

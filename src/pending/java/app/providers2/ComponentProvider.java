@@ -6,7 +6,6 @@ import app.defaults.ServiceHolder;
 import app.di2.AppComponent;
 import app.flow3.ComponentGraphAccessor;
 import app.location.LocationNavigator;
-import app.network2.CallFactoryNetworkClient;
 import app.wash.api.ServiceLocator;
 
 import dk.brarono.okbilistkit.components.models.messages.MessageTriggerComponentInterface;
@@ -93,10 +92,11 @@ public final class ComponentProvider implements Function0 {
             return PreviewAnimationClock.e();
          case 13:
             {
-               // Each call builds a new OkHttpClient, so it gets its own connection pool and
-               // dispatcher rather than sharing one.
+               // Coil's default network client ({ OkHttpClient().asNetworkClient() }). Each call
+               // builds a new OkHttpClient, so it gets its own connection pool and dispatcher
+               // rather than sharing one.
                OkHttpClient client = new OkHttpClient();
-               return new CallFactoryNetworkClient(client);
+               return coil3.network.okhttp.OkHttpNetworkFetcher.asNetworkClient(client);
             }
          case 14:
             // Cases 14 to 28 and default read the app graph. It must already be set up and hold an
