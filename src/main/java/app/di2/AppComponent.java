@@ -676,6 +676,21 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    */
   public final Provider<dk.brarono.okbilistkit.components.models.process_indicator.ProcessIndicatorComponentInterface> processIndicatorComponentProvider;
 
+  /**
+   * The sponsor clubs the user supports with the OK cards and the device: one for the app, which
+   * caches the clubs (CustomApplication updates them after a launch-screen start).
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2> sponsorClubComponentProvider;
+
+  /**
+   * The login steps' navigation items. Its case comes with LoginNavigationItemsCreator (pending,
+   * signup's part).
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol> loginNavigationItemsCreatorProvider;
+
+  /** Makes the user flow's component. Its case comes with UserComponentFactory (pending, the user graph). */
+  public final Provider<dk.brarono.okbilistkit.components.models.user.flow.UserComponent.Factory> userComponentFactoryProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -1008,6 +1023,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.OKCardAddedOrRemovedObserverProtocol>(this, 961));
     this.processIndicatorComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.process_indicator.ProcessIndicatorComponentInterface>(this, 962));
+    this.sponsorClubComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2>(this, 963));
+    this.loginNavigationItemsCreatorProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol>(this, 964);
+    this.userComponentFactoryProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.models.user.flow.UserComponent.Factory>(this, 965);
   }
 
   /** The demo mode (CustomApplication asks at start whether it is on). */
@@ -1018,6 +1039,11 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The message trigger (CustomApplication reads it as each activity is created). */
   public dk.brarono.okbilistkit.components.models.messages.MessageTriggerComponentInterface messageTriggerComponent() {
     return messageTriggerComponentProvider.get();
+  }
+
+  /** The sponsor clubs (CustomApplication updates them after a launch-screen start). */
+  public dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2 sponsorClubComponent() {
+    return sponsorClubComponentProvider.get();
   }
 
   /**

@@ -1260,6 +1260,27 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 (dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponentInterface) component.appDemoComponentProvider.get()),
             (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
             (dk.brarono.evcharging.remote.model.EVChargingComponentProtocol) component.evChargingComponentProvider.get());
+      case 963:
+        // The clubs of the OK cards and the device (device component, wallet 527, OK cards), the
+        // user feature over the app feature (530), the sponsor club requests, and the login check
+        // before a club is chosen (the user permission service over the login steps and the user
+        // flow's component).
+        return (T) dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentV2_Factory.newInstance(
+            dk.brarono.okbilistkit.components.models.payment.SponsorClubPaymentMethodComponent_Factory.newInstance(
+                new dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubServiceProviderConfigurationProvider(
+                    (DeviceComponentInterface) component.deviceComponentProvider.get(),
+                    (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+                    (dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface) component.okCardComponentProvider.get())),
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_UserFeatureFactory.userFeature(
+                (featurekit.FeatureHolder<dk.brarono.okbilistkit.features.AppFeature>) component.appFeatureProvider.get()),
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_SponsorClubsRequestComponentFactory.sponsorClubsRequestComponent(
+                (dk.brarono.okbilistkit.network.ServiceFactory) component.serviceFactoryProvider.get()),
+            dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorClubPermissionServiceProvider_Factory.newInstance(
+                new dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorClubPermissionServiceProviderConfigurationProvider(
+                    dk.brarono.okbilistkit.components.models.user.permissions.UserPermissionServiceProvider_Factory.newInstance(
+                        (dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol) component.loginNavigationItemsCreatorProvider.get(),
+                        (dk.brarono.okbilistkit.components.models.user.flow.UserComponent.Factory) component.userComponentFactoryProvider.get()))),
+            (Marker) component.errorHandlerProvider.get());
       default:
         throw new AssertionError(id);
     }

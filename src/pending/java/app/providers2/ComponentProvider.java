@@ -1,8 +1,6 @@
 package app.providers2;
 
-import androidx.compose.ui.tooling.animation.PreviewAnimationClock;
 
-import app.defaults.ServiceHolder;
 import app.di2.AppComponent;
 import app.flow3.ComponentGraphAccessor;
 import app.location.LocationNavigator;
@@ -14,10 +12,10 @@ import dk.brarono.okbilistkit.components.models.payment.OKCardAddedOrRemovedObse
 import dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface;
 import dk.brarono.okbilistkit.components.models.user.logout.LogoutUserComponentInterface;
 import dk.brarono.okbilistkit.components.pages.find.parking.ParkingPurchaseFlowCreatorComponentProtocol;
+import dk.brarono.okbilistkit.entities.state.CardBadge;
 import dk.brarono.okbilistkit.entities.state.CreditAgreementState;
 import dk.brarono.okbilistkit.entities.state.MessagesComponentState;
 import dk.brarono.okbilistkit.entities.state.PushState;
-import dk.brarono.okbilistkit.entities.state.StateComponentState;
 import dk.brarono.okdevicekit.model.appdeprecation.AppDeprecationPresenterInterface;
 import dk.brarono.profile.payment.PurchaseOverviewsCacheData;
 
@@ -25,7 +23,11 @@ import evcharging.sessions.EVChargingSessionsComponent;
 
 import features.FeatureComponent;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import modules.ModuleComponent;
 
@@ -34,7 +36,6 @@ import okhttp3.OkHttpClient;
 import resources.ResourceProvider;
 
 import serializers.ListOfSerializer;
-import serializers.PlainStringSerializer;
 
 import shape.dk.okbil.pages.find.ev_charging.onboarding.EVChargingOnboardingComponent;
 import shape.dk.okbil.pages.find.point_of_interest_card.EVChargingLocationMapSelectionStateComponentProtocol;
@@ -58,38 +59,44 @@ public final class ComponentProvider implements Function0 {
       // Nothing is cached here, so each invoke repeats its work. Callers that want one shared
       // value wrap this in a lazy.
       switch (this.selector) {
+         // Cases 0 to 9 are the serialization plugin's cached serializers of the state classes.
          case 0:
-            return CreditAgreementState.none.createSerializer();
+            return CreditAgreementState.none.INSTANCE.serializer();
          case 1:
-            return CreditAgreementState.unvalidated.createSerializer();
+            return CreditAgreementState.unvalidated.INSTANCE.serializer();
          case 2:
-            return CreditAgreementState.validated.createSerializer();
+            return CreditAgreementState.validated.INSTANCE.serializer();
          case 3:
-            return MessagesComponentState.createChildSerializer();
+            // MessagesComponentState.newMessageIds: a list of strings.
+            return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
          case 4:
-            return PushState.createSerializer();
+            return PushState.Companion.serializer();
          case 5:
-            return PushState.allowed.createSerializer();
+            return PushState.allowed.INSTANCE.serializer();
          case 6:
-            return PushState.disallowed.createSerializer();
+            return PushState.disallowed.INSTANCE.serializer();
          case 7:
-            return PushState.unknown.createSerializer();
+            return PushState.unknown.INSTANCE.serializer();
          case 8:
-            return StateComponentState.cardBadgeSerializer();
+            // StateComponentState._cardBadgeToShow: the sealed card badge.
+            return CardBadge.Companion.serializer();
          case 9:
             {
                // Reading the companion makes the JVM initialise PurchaseOverviewsCacheData before
                // the list serializer is built.
                PurchaseOverviewsCacheData.Companion companion = PurchaseOverviewsCacheData.Companion;
-               return new ListOfSerializer(PlainStringSerializer.INSTANCE, 0);
+               return new ListOfSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), 0);
             }
          case 10:
             // Boxed to an Integer holding 2147483647.
             return Integer.MAX_VALUE;
          case 11:
-            return PreviewAnimationClock.a();
+            // ui-tooling's PreviewAnimationClock default animations-time callback ({}), which the
+            // library keeps private.
+            return Unit.INSTANCE;
          case 12:
-            return PreviewAnimationClock.e();
+            // ui-tooling's PreviewAnimationClock.trackAnimatedVisibility default callback ({}).
+            return Unit.INSTANCE;
          case 13:
             {
                // Coil's default network client ({ OkHttpClient().asNetworkClient() }). Each call
@@ -107,9 +114,9 @@ public final class ComponentProvider implements Function0 {
          case 16:
             return (OKCardAddedOrRemovedObserverProtocol) ((AppComponent) ComponentGraphAccessor.getComponent()).okCardAddedOrRemovedObserverProvider.get();
          case 17:
-            // This case reads the graph through ServiceHolder, and case 23 through ServiceLocator.
-            // All three accessors must resolve to an AppComponent.
-            return (LocationNavigator) ((AppComponent) ServiceHolder.getComponent()).locationNavigatorProvider.get();
+            // This case and case 23 read the graph through ServiceLocator (ServiceHolder holds a
+            // service, not the graph). Both accessors must resolve to an AppComponent.
+            return (LocationNavigator) ((AppComponent) ServiceLocator.getComponent()).locationNavigatorProvider.get();
          case 18:
             return (EVChargingOnboardingComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).evChargingOnboardingComponentProvider.get();
          case 19:
