@@ -48,7 +48,7 @@ import torsaria.flowcomponents.ActivityLedgerComponentInterface;
 public final class AppComponentRegistry implements TrackingComponentCreatorInterface {
    /**
     * Assigned before the lazies below. The constructor only reads ComponentFactory.INSTANCE and
-    * AppServices.instance, so it must not touch these static fields, which are still null at that
+    * AppServices.INSTANCE, so it must not touch these static fields, which are still null at that
     * point.
     */
    public static final AppComponentRegistry instance = new AppComponentRegistry();
@@ -94,7 +94,7 @@ public final class AppComponentRegistry implements TrackingComponentCreatorInter
          (UniversalLinkHandlingComponentInterface) lazyUniversalLinks.getValue(),
          (StateComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).stateComponentProvider.get()));
    public final ComponentFactory appState = ComponentFactory.INSTANCE;
-   public final AppServices stateHolder = AppServices.instance;
+   public final AppServices stateHolder = AppServices.INSTANCE;
 
    static {
       // Some of these lazies are created without being kept.
