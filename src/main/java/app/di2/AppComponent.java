@@ -691,6 +691,30 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Makes the user flow's component. Its case comes with UserComponentFactory (pending, the user graph). */
   public final Provider<dk.brarono.okbilistkit.components.models.user.flow.UserComponent.Factory> userComponentFactoryProvider;
 
+  /**
+   * Opens the parking purchase flow (AppComponentRegistry's parking purchase lazy). Case 966 comes
+   * with ParkingPurchaseFlowComponent (pending).
+   */
+  public final Provider<dk.brarono.okbilistkit.components.pages.find.parking.ParkingPurchaseFlowCreatorComponentProtocol> parkingPurchaseFlowCreatorProvider;
+
+  /**
+   * Finds the user's EV charging sessions (AppComponentRegistry's EV sessions lazy). Case 967 comes
+   * with an implementation of EVChargingSessionsComponent (none is written yet).
+   */
+  public final Provider<evcharging.sessions.EVChargingSessionsComponent> evChargingSessionsComponentProvider;
+
+  /**
+   * Turns push messages into system notifications (AppComponentRegistry's push lazy). Case 968
+   * comes with PushNotificationComponent (pending: it opens MainActivity).
+   */
+  public final Provider<shape.dk.okbil.pages.shared.PushNotificationComponentProtocol> pushNotificationComponentProvider;
+
+  /**
+   * Handles the app's universal links (the link component hands them on to it). Case 969 comes with
+   * DeepLinkHandlingComponent (pending).
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface> universalLinkHandlingComponentProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -1029,6 +1053,14 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         new SwitchingProvider<dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol>(this, 964);
     this.userComponentFactoryProvider =
         new SwitchingProvider<dk.brarono.okbilistkit.components.models.user.flow.UserComponent.Factory>(this, 965);
+    this.parkingPurchaseFlowCreatorProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.pages.find.parking.ParkingPurchaseFlowCreatorComponentProtocol>(this, 966));
+    this.evChargingSessionsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<evcharging.sessions.EVChargingSessionsComponent>(this, 967));
+    this.pushNotificationComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.shared.PushNotificationComponentProtocol>(this, 968));
+    this.universalLinkHandlingComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface>(this, 969));
   }
 
   /** The demo mode (CustomApplication asks at start whether it is on). */
