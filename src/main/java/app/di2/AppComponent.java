@@ -682,12 +682,6 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    */
   public final Provider<dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2> sponsorClubComponentProvider;
 
-  /**
-   * The login steps' navigation items. Its case comes with LoginNavigationItemsCreator (pending,
-   * signup's part).
-   */
-  public final Provider<dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol> loginNavigationItemsCreatorProvider;
-
   /** Makes the user flow's component. Its case comes with UserComponentFactory (pending, the user graph). */
   public final Provider<dk.brarono.okbilistkit.components.models.user.flow.UserComponent.Factory> userComponentFactoryProvider;
 
@@ -1049,8 +1043,6 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.process_indicator.ProcessIndicatorComponentInterface>(this, 962));
     this.sponsorClubComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2>(this, 963));
-    this.loginNavigationItemsCreatorProvider =
-        new SwitchingProvider<dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol>(this, 964);
     this.userComponentFactoryProvider =
         new SwitchingProvider<dk.brarono.okbilistkit.components.models.user.flow.UserComponent.Factory>(this, 965);
     this.parkingPurchaseFlowCreatorProvider =
