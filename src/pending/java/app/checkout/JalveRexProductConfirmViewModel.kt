@@ -310,7 +310,7 @@ class JalveRexProductConfirmViewModel(
     override fun paymentSelectionError(paymentSelectionError: SelectedPaymentMethodError) {
     }
 
-    override fun selectedPaymentId(productType: ProductType): Promise<String, Throwable, Any?> {
+    override fun selectedPaymentId(productType: ProductType): Promise<String, SelectedPaymentMethodError, Any?> {
         // Payment ids are not provided through this interface in this flow, so calling this always
         // throws.
         throw UnsupportedOperationException("Not used in wash subscription flow")

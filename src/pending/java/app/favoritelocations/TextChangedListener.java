@@ -5,7 +5,7 @@ import android.text.Editable;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.receipts2.AddNoteAction;
+import app.receipts2.ReceiptNotePopover;
 import dialogs.DaldaTraItem;
 import text.StringExtensionsKt;
 
@@ -21,7 +21,7 @@ public final class TextChangedListener implements TextViewBindingAdapter.AfterTe
     @Override
     public final void afterTextChanged(Editable editable) {
         // owner is cast by index: 0 needs an AddFavoriteLocationViewModel, 1 a
-        // FavoriteLocationDetailViewModel, any other an AddNoteAction. A mismatched pair throws
+        // FavoriteLocationDetailViewModel, any other a ReceiptNotePopover. A mismatched pair throws
         // ClassCastException.
         switch (index) {
             case 0:
@@ -40,8 +40,8 @@ public final class TextChangedListener implements TextViewBindingAdapter.AfterTe
                 }
             default:
                 {
-                    AddNoteAction addNoteAction = (AddNoteAction) this.owner;
-                    ObservableField noteText = addNoteAction.noteText;
+                    ReceiptNotePopover addNoteAction = (ReceiptNotePopover) this.owner;
+                    ObservableField noteText = addNoteAction.note;
                     // Strip URL-encoded line breaks from the entered text
                     noteText.set(StringExtensionsKt.replace(editable.toString(), "%0A", ""));
                     // hasNote is taken from the stored, stripped value. For example "%0A" alone

@@ -5,16 +5,16 @@ import app.popover.DaldaTraHeaderState
 import dk.brarono.okbilistkit.entities.receipt.PurchaseReceiptNote
 
 class NoteCompletionLambda(
-    private val viewModel: AddNoteAction,
+    private val viewModel: ReceiptNotePopover,
     private val note: PurchaseReceiptNote,
     private val kind: Int,
-) : suspend (Unit) -> Unit {
+) : suspend (Any?) -> Unit {
     /**
      * The header goes back to non-dismissable first, using the same retry loop. The promise
      * completes only afterwards, so anything it triggers sees the updated header.
      */
-    override suspend fun invoke(result: Unit) {
-        val state = viewModel.headerState
+    override suspend fun invoke(result: Any?) {
+        val state = viewModel.daldaTraHeaderStateFlow
         var prev: DaldaTraHeaderState
         var next: DaldaTraHeaderState
         do {

@@ -2,7 +2,8 @@ package app.receipts2
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.bindingadapters.ViewModelComponentProvider
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.bindingadapters.ReceiptRoute as ViewModelComponentProvider
 import app.bindingadapters.withLoadingIndicator
 import app.bindingadapters.withSubtitle
 import app.bindings.AppContext
@@ -13,36 +14,42 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.parking.ReceiptNoteComponentProtocol
 import dk.brarono.okbilistkit.entities.receipt.PurchaseReceiptNote
+import dialogs.AddNoteNavigationTarget
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
-import dialogs.NavigationTarget
 import dialogs.PopoverNavKey
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class ReceiptNotePopover(private val vmComponentProvider: ViewModelComponentProvider) : DaldaTraItem {
+class ReceiptNotePopover(@JvmField val receiptSource: ViewModelComponentProvider) : DaldaTraItem {
 
   // -- Services and Components ------------------------------------------------------------------------------------
-  private val noteComponent: ReceiptNoteComponentProtocol = ComponentFactory.lazyFeatureAB
+  @JvmField
+  val noteComponent: ReceiptNoteComponentProtocol = ComponentFactory.lazyFeatureAB
 
   // Observables
-  private val noteField: ObservableField<String> = ObservableField<String>()
-  private val noteChangedField: ObservableField<TextChangedListener> =
-      ObservableField<TextChangedListener>(TextChangedListener(this, 2))
+  @JvmField
+  val note: ObservableField<String> = ObservableField<String>()
+  @JvmField
+  val textChanged: ObservableField<TextViewBindingAdapter.AfterTextChanged> =
+      ObservableField<TextViewBindingAdapter.AfterTextChanged>(TextChangedListener(this, 2))
 
   // Loose variables
-  private var hasNote: Boolean = false
+  @JvmField
+  var hasNote: Boolean = false
   /**
    * Reading this before addNote has run throws UninitializedPropertyAccessException.
    */
-  private lateinit var noteCompletePromise: Promise<Unit, Throwable, Any?>
-  private var cardItemState: CardItemState? = null
+  lateinit var noteCompletePromise: Promise<CompletedPurchaseNote, Throwable, Any?>
+  @JvmField
+  var cardItemState: CardItemState? = null
 
   // -- CardPopver overrides ---------------------------------------------------------------------------------------
-  private var popoverVisibility: ObservableBoolean? = null
+  @JvmField
+  var popoverVisibility: ObservableBoolean? = null
   /**
    * The initial header shows a loading indicator and the save-note subtitle, and routes both close
-   * and back clicks through ReceiptNoteHeaderAction.
+   * and back clicks through ReceiptNoteSaver.
    */
   override val daldaTraHeaderStateFlow = MutableStateFlow(DaldaTraHeaderState()
       .withLoadingIndicator(R.drawable.icon_kvitteringer)
@@ -51,31 +58,31 @@ class ReceiptNotePopover(private val vmComponentProvider: ViewModelComponentProv
           closeIconRes = R.drawable.logo_station_information_close_view,
           isCloseIconVisible = true,
           showSeparator = false,
-          onClose = ReceiptNoteHeaderAction(this, 0),
-          onBackClick = ReceiptNoteHeaderAction(this, 1)))
+          onClose = ReceiptNoteSaver(this, 0),
+          onBackClick = ReceiptNoteSaver(this, 1)))
 
 
   override fun isCardItemIntermediate(): Boolean = false
-  override val navigationIdentifier: NavigationTarget = PopoverNavKey
-  override fun setPopoverVisibilityObservable(observable: ObservableBoolean) {
+  override val navigationIdentifier: PopoverNavKey = AddNoteNavigationTarget
+  override fun setPopoverVisibilityObservable(observable: ObservableBoolean?) {
     popoverVisibility = observable
   }
 
   override fun onDialogState(dialogState: DialogState) {}
-  override fun onCardItemResume(cardItemState: CardItemState, dialogState: DialogState, headerState: DaldaTraHeaderState) {
+  override fun onCardItemResume(cardItemState: CardItemState?, dialogState: DialogState?, headerState: DaldaTraHeaderState?) {
     this.cardItemState = cardItemState
   }
-  override fun handleBackPressEvent(ob: ObservableBoolean): Boolean = false
+  override fun handleBackPressEvent(ob: ObservableBoolean?): Boolean = false
 
   /**
    * Each call creates and returns a new promise, and this popover stops holding any earlier one.
    */
-  fun addNote(note: PurchaseReceiptNote): Promise<Unit, Throwable, Any?> {
+  fun addNote(note: PurchaseReceiptNote): Promise<CompletedPurchaseNote, Throwable, Any?> {
     noteCompletePromise = Promise()
 
     // A null note leaves whatever text the field already holds.
     if (note.note != null) {
-      noteField.set(note.note)
+      this.note.set(note.note)
     }
     // Null and empty notes both count as no note, so "" gives false.
     hasNote = note.note?.isNotEmpty() ?: false

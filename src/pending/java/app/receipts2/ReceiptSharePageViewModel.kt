@@ -7,13 +7,13 @@ import app.auth.login.LoginFormState
 import app.bindingadapters.withDismissable
 import app.bindingadapters.withLoadingIndicator
 import app.bindingadapters.withSubtitle
-import app.bindingadapters.ReceiptSource
+import app.bindingadapters.ReceiptRoute as ReceiptSource
 import access_groups.DependencyProvider
 import collections.CollectionUtils as ListUtils2
 import app.coroutines.ItemBindingSelector
 import app.di2.AppComponent
-import app.flow.FlowUtils
-import app.flow.HeaderStateFlow
+import statecontainers.FlowUtils
+import statecontainers.HeaderStateFlow
 import app.popover.DaldaTraHeaderState
 import app.wash.api.ServiceLocator
 import dialogs.CardItemState
@@ -50,7 +50,7 @@ class ReceiptSharePageViewModel : DaldaTraItem {
     val note: ObservableField<String> = ObservableField("")
     val onNoteTap: () -> Unit = ViewModelCallback(this, 0)
     private val reviewItems: ArrayList<LoginFormState> = ListUtils2.toArrayList(emptyList())
-    private val daldaTraHeaderState = FlowUtils.createHeaderStateFlow(
+    private val daldaTraHeaderState = FlowUtils.headerStateFlow(
         DaldaTraHeaderState()
             .withSubtitle("SEND")
             .withLoadingIndicator(R.drawable.icon_kvitteringer)
@@ -86,7 +86,7 @@ class ReceiptSharePageViewModel : DaldaTraItem {
     override val navigationIdentifier: PopoverNavKey = ValuePickerBinding
 
     constructor(transactionId: String) {
-        receiptSource = TorriLorTransactionItem(transactionId)
+        receiptSource = TorriLor(transactionId)
     }
 
     constructor(transactionId: Long) {
@@ -152,7 +152,7 @@ class ReceiptSharePageViewModel : DaldaTraItem {
     fun shareReceipt(email: String) {
         // Any other ReceiptSource type sends nothing and no completion callback runs.
         when (val source = receiptSource) {
-            is TorriLorTransactionItem ->
+            is TorriLor ->
                 component.shareTorriLor(source.transactionId, email)
                     .onMainValue(PrependSharedReceiptCoroutine(this, email, null, 0))
                     .onMainError(ShareCompletionLambda(this, 0))

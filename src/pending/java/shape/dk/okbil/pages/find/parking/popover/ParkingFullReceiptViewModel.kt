@@ -30,7 +30,7 @@ import app.di2.AppComponent
 import app.di2.AppContextProvider
 import app.wash.api.ServiceLocator
 import app.receipts2.CompletedPurchaseNote
-import receipts.NoteReceipt
+import app.receipts2.FullReceipt
 import app.receipts2.ReceiptNotePopover
 import app.receipts2.ReceiptSharePageViewModel
 import app.receipts2.ReceiptShareSection
@@ -279,7 +279,7 @@ class ParkingFullReceiptViewModel(receipt: ParkingReceiptViewType.FullReceipt) :
     fun onAddNoteClicked(view: View) {
         val note = receipt?.let {
             ReceiptNotePopover(
-                NoteReceipt(
+                FullReceipt(
                     it.receipt.id,
                     it.didAddedNote
                 )

@@ -165,7 +165,7 @@ class ParkingProductSelectionProviderViewModel(
             field = value
             didChangeSelectedSuggestedParkingDuration()
         }
-    private lateinit var selectedPaymentIdPromise: Promise<Any, SelectedPaymentMethodError, Any>
+    private lateinit var selectedPaymentIdPromise: Promise<String, SelectedPaymentMethodError, Any?>
     private var vehicleNotifyingResponse: Promise<Any, VehicleProviderError, Any>? = null
 
     private var mode: Mode = Mode.NewParking
@@ -726,8 +726,8 @@ class ParkingProductSelectionProviderViewModel(
      * With no payment method the promise stays pending and the payment popover opens instead. Each
      * call replaces the stored promise.
      */
-    override fun selectedPaymentId(productType: ProductType): Promise<Any, SelectedPaymentMethodError, Any> {
-        selectedPaymentIdPromise = Promise<Any, SelectedPaymentMethodError, Any>().also {
+    override fun selectedPaymentId(productType: ProductType): Promise<String, SelectedPaymentMethodError, Any?> {
+        selectedPaymentIdPromise = Promise<String, SelectedPaymentMethodError, Any?>().also {
             (preferredPaymentMethod)?.let { paymentMethod ->
                 it.returnValue(paymentMethod.id)
             } ?: run {

@@ -40,10 +40,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.popover.DaldaTraHeaderState
 import app.receipts2.ReceiptNotePopover
-import receipts.ReceiptNoteRequest
+import app.receipts2.TorriLor
 import app.receipts2.ReceiptShareSection
 import app.receipts2.ReceiptSharePageViewModel
-import receipts.SavedNoteResult
+import app.receipts2.CompletedPurchaseNote
 import app.parking4.AppComponentRegistry
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
@@ -68,7 +68,7 @@ class ParkingTorriLorViewModel :
     private val torriLorPageComponent: TorriLorPageComponentProtocol = run {
         val component = ComponentHolder.component()
 
-        component.torriLorPageComponent()
+        component.torriLorPageComponent
     }
     private var cardVisible: ObservableBoolean? = null
     private val dismissObserverKey = ObserverKey()
@@ -364,7 +364,7 @@ class ParkingTorriLorViewModel :
         // With no transaction ID there is no note popover content and no promise, so the note
         // state never changes.
         val addNoteAction: ReceiptNotePopover? = receiptId?.let {
-            ReceiptNotePopover(ReceiptNoteRequest(it))
+            ReceiptNotePopover(TorriLor(it))
         }
 
         val activity = AppContext.currentActivity.get()!! as BaseActivity2
@@ -385,7 +385,7 @@ class ParkingTorriLorViewModel :
 
         val addNoteCompletePromise = addNoteAction?.addNote(receiptNote)
         addNoteCompletePromise?.onMainValue { result ->
-            val savedNote = (result as? SavedNoteResult)?.note?.note
+            val savedNote = (result as? CompletedPurchaseNote)?.receiptNote?.note
 
             _state.update {
                 it.copy(

@@ -2,7 +2,11 @@ package dk.brarono.okbilistkit.components.pages.find.parking
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.Result2
+import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodStatus
+import dk.brarono.parkingkit.components.areas.ParkingAreasLookupError
+import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
@@ -35,10 +39,10 @@ class ParkingProductSelectionPageComponent(
         return lprParkingPriceComponent.lprParkingPricing(areaId)
     }
 
-    override fun observeNumberOfVehicles(key: ObserverKey): Promise<Int, Nothing, Any?> {
+    override fun observeNumberOfVehicles(key: ObserverKey): Promise<Unit, Throwable, Int> {
         // Each notification of the vehicle list is reduced to its size.
         return vehiclesComponent.observeVehicles(key).mapNotification { vehicles ->
-            vehicles.size
+            (vehicles as List<*>).size
         }
     }
 
@@ -49,8 +53,11 @@ class ParkingProductSelectionPageComponent(
         vehiclesComponent.stopObservingVehicles(key)
     }
 
-    override fun observePreferredPaymentMethod(key: ObserverKey): Promise<PaymentMethod?, Nothing, Any?> {
-        return preferredPaymentMethodComponent.observePreferredPaymentMethod(key)
+    override fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any, Throwable, PreferredPaymentMethodStatus> {
+        // The component notifies the preferred payment method's status.
+        return preferredPaymentMethodComponent.observePreferredPaymentMethod(key).mapNotification { status ->
+            status as PreferredPaymentMethodStatus
+        }
     }
 
     /**
@@ -60,10 +67,15 @@ class ParkingProductSelectionPageComponent(
         preferredPaymentMethodComponent.removeObserver(key)
     }
 
-    override fun parkingAreaWithId(id: String) = parkingAreasComponent.parkingAreaWithId(id)
+    @Suppress("UNCHECKED_CAST")
+    override fun parkingAreaWithId(id: String) =
+        parkingAreasComponent.parkingAreaWithId(id) as Promise<ParkingAreaProtocol, ParkingAreasLookupError, Any?>
 
     override fun preferredVehicle(): Promise<Vehicle?, VehiclesLookupError, Any?> {
-        return preferredVehicleComponent.preferredVehicle()
+        // No preferred vehicle is no vehicle, not a failure.
+        return promiseAsync {
+            success(preferredVehicleComponent.preferredVehicle().waitForResult().valueOrNull)
+        }
     }
 
     override fun addVehicle(): Promise<Vehicle, AddVehicleProviderError, Any?> {
@@ -74,17 +86,19 @@ class ParkingProductSelectionPageComponent(
         preferredVehicleComponent.setPreferredVehicle(vehicle)
     }
 
-    override fun vehicleWith(registrationNumber: String): Promise<Vehicle?, VehiclesLookupError, Any?> {
-        // Waits for the lookup inside the async block and passes its result on as the result of
-        // the returned promise.
+    override fun vehicleWith(registrationNumber: String): Promise<Vehicle, VehiclesLookupError, Any?> {
+        // Waits for the lookup inside the async block; a vehicle that isn't found is the error.
         return promiseAsync {
-            vehiclesComponent.vehicleWith(registrationNumber).waitForResult()
+            val vehicle = vehiclesComponent.vehicleWith(registrationNumber).waitForResult().valueOrNull
+            if (vehicle != null) success(vehicle) else error(VehiclesLookupError.notFound)
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun paymentMethodWith(token: String): Promise<PaymentMethod?, RegisteredPaymentMethodError, Any?> {
+        // The component answers with a PaymentMethod or a RegisteredPaymentMethodError.
         return promiseAsync {
-            paymentMethodComponent.paymentMethodWithToken(token).waitForResult()
+            paymentMethodComponent.paymentMethodWithToken(token).waitForResult() as Result<PaymentMethod?, RegisteredPaymentMethodError>
         }
     }
 

@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.entities.receipt
 
 import app.network.errors.ErrorResult
-import results.Result
+import app.network.errors.ApiResult as Result
 import app.network.errors.SuccessResult
 
 import dk.brarono.cachekit.Prefs
@@ -12,9 +12,7 @@ import dk.brarono.okbilistkit.network.OKBilistServiceInterface
 import dk.brarono.okdevicekit.entities.errors.CoopMembershipError
 import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.NetworkErrorHandler2 as RequestErrorHandler
-import dk.brarono.oknetwork.error.handleError
-import dk.brarono.oknetwork.error.logError
-import dk.brarono.oknetwork.error.toOutcome
+import dk.brarono.oknetwork.error.NetworkingCoroutines
 
 import app.logging2.Logger2 as Logger
 
@@ -113,9 +111,9 @@ class TorriLorCoopCampaignProvider(
                     ErrorResult(apiErrorHandler.handleResponseError(response))
                 }
             } catch (e: Exception) {
-                e.logError()
-                val outcome = e.toOutcome(apiErrorHandler.localizationProvider)
-                ErrorResult(outcome.handleError(requestErrorHandler, apiErrorHandler))
+                NetworkingCoroutines.logError(e)
+                val outcome = NetworkingCoroutines.toOutcome(e, apiErrorHandler.requestErrorParser)
+                ErrorResult(NetworkingCoroutines.handleOutcome(outcome, requestErrorHandler, apiErrorHandler))
             }
         }
 

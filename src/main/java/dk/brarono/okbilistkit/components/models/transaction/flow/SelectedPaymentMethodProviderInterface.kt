@@ -9,7 +9,8 @@ interface SelectedPaymentMethodProviderInterface  {
      */
     fun paymentSelectionError(error: SelectedPaymentMethodError)
     /**
-     * The result is nullable, so callers must handle a missing id for the given product type.
+     * The id of the payment method selected for the product type; a missing selection is the
+     * error, so callers must handle a failed promise.
      */
-    fun selectedPaymentId(productType: ProductType): Promise<PaymentId?, Throwable, Any?>
+    fun selectedPaymentId(productType: ProductType): Promise<String, SelectedPaymentMethodError, Any?>
 }

@@ -1,0 +1,6 @@
+package dk.brarono.okdevicekit.model.vehicles
+
+import dk.brarono.handleable.exception.HandleableException
+
+/** Why adding a vehicle from a product flow gave no vehicle. */
+sealed class AddVehicleProviderError : HandleableException()
