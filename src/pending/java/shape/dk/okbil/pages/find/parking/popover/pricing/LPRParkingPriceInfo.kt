@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import bottomsheet.BottomSheetWithHandleContent
-import components.VerticalSpacer
+import app.ui.common.VSpacer
 
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.okbilistkit.R
@@ -126,25 +126,25 @@ private fun LPRParkingPriceInfoBottomSheet_Preview() {
                 prices =
                     listOf(
                         LPRParkingPrice(
+                            priceTotal = 100.0,
                             parkingPriceIncludingTax = 100.0,
-                            parkingPrice = 100.0,
-                            administrativeFeeIncludingTax = 0.0,
-                            administrativeFee = 0.0,
-                            tax = 0.0,
-                            from = "2022-01-01T00:00:00",
-                            to = "2022-01-01T01:00:00",
-                            minutes = 1,
+                            parkingPriceTax = 0.0,
+                            feeIncludingTax = 0.0,
+                            feeTax = 0.0,
+                            startTime = "2022-01-01T00:00:00",
+                            endTime = "2022-01-01T01:00:00",
+                            hours = 1,
                             label = "1 time",
                         ),
                         LPRParkingPrice(
+                            priceTotal = 200.0,
                             parkingPriceIncludingTax = 200.0,
-                            parkingPrice = 200.0,
-                            administrativeFeeIncludingTax = 0.0,
-                            administrativeFee = 0.0,
-                            tax = 0.0,
-                            from = "2022-01-01T00:00:00",
-                            to = "2022-01-01T01:00:00",
-                            minutes = 1,
+                            parkingPriceTax = 0.0,
+                            feeIncludingTax = 0.0,
+                            feeTax = 0.0,
+                            startTime = "2022-01-01T00:00:00",
+                            endTime = "2022-01-01T01:00:00",
+                            hours = 1,
                             label = "2 time",
                         ),
                     ),
@@ -160,14 +160,13 @@ private fun LPRParkingPriceInfoContent(
     cameraParkingPricingResult: CameraParkingPricingResult,
     onDismiss: () -> Unit = {},
 ) {
-    // Tapping the sheet content also dismisses it, through the same callback as a scrim tap or
-    // swipe.
+    // The sheet's close action dismisses it, through the same callback as a scrim tap or swipe.
     BottomSheetWithHandleContent(
-        onContentClicked = onDismiss,
+        onClose = onDismiss,
         modifier =
             Modifier
                 .background(OKTheme.colors.background.primary),
-        sheetContent = {
+        content = { _ ->
             Column(
                 modifier =
                     Modifier
@@ -184,13 +183,13 @@ private fun LPRParkingPriceInfoContent(
                     color = OKTheme.palette.Navy100,
                     style = OKTheme.typography.bodyBold,
                 )
-                VerticalSpacer(6.dp)
+                VSpacer(6.dp)
                 Text(
                     text = stringResource(id = R.string.PARKING_PRODUCT_SELECTION_FINAL_PRICE_DESCRIPTION),
                     color = OKTheme.palette.Indigo100,
                     style = OKTheme.typography.caption,
                 )
-                VerticalSpacer(20.dp)
+                VSpacer(20.dp)
                 // The content animates whenever the pricing result changes, for example from
                 // Loading to Success or Error.
                 AnimatedContent(
@@ -205,7 +204,7 @@ private fun LPRParkingPriceInfoContent(
                                 Column {
                                     it.prices.forEachIndexed { index, price ->
                                         if (index == 0) {
-                                            VerticalSpacer(8.dp)
+                                            VSpacer(8.dp)
                                         }
                                         LPRParkingPriceItem(
                                             price = price,
@@ -225,7 +224,7 @@ private fun LPRParkingPriceInfoContent(
                         }
                     },
                 )
-                VerticalSpacer(40.dp)
+                VSpacer(40.dp)
             }
         },
     )

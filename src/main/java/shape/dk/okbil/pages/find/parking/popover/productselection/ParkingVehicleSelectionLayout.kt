@@ -31,7 +31,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.components.clickableOnce
-import design.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 import dk.brarono.okdevicekit.entities.Vehicle
 
 @Composable
@@ -190,19 +190,19 @@ private fun ParkingVehicleSelectionLayout_Vehicle_Preview() {
         onSelectVehicleClicked = {},
         vehicleSelection = VehicleSelectionStatus.VehicleSet(
             Vehicle(
-                carComId = "1",
-                plate = "ABC123",
+                id = "1",
+                registrationNumber = "ABC123",
                 brand = "Honda",
                 model = "Odyssey",
-                modelId = 1,
-                variantId = 1,
-                seriesId = 1,
-                confidenceScoreIdMatch = 1,
-                confidenceScoreSeriesMatch = 1,
+                type = 1,
+                length = null,
+                width = null,
+                height = null,
+                weight = null,
                 colorName = "Vehicle color",
-                variantName = "Vehicle variant",
-                modelYear = 1,
-                frameNumber = "2021",
+                vehicleVariant = "Vehicle variant",
+                powerType = 1,
+                productionYear = "2021",
             )
         ),
     )
