@@ -623,6 +623,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The home charger's scheduling feature flag (remote flag, or the debug setting's override). */
   public final Provider<telmenex.RennoFenSchedulingFeature> rennoFenSchedulingFeatureFlagComponentProvider;
 
+  /** The receipt share page's component (share a receipt by e-mail): a new one on each get(). */
+  public final Provider<dk.brarono.okbilistkit.components.pages.user.receipts.share.ReceiptSharePageComponent> receiptSharePageComponentProvider;
+
+  /** The e-mail addresses receipts were last shared to: one cache for the app. */
+  public final Provider<dk.brarono.okbilistkit.components.models.receipts.sharing.ReceiptSharingCacheComponentProtocol> receiptSharingCacheComponentProvider;
+
   /**
    * The user's consents (the LPR consent of camera parking): one component, which remembers the
    * consents it has synced.
@@ -1021,6 +1027,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<app.rennofen.RennoFenTransactionRefresher>(this, 828));
     this.rennoFenSchedulingFeatureFlagComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<telmenex.RennoFenSchedulingFeature>(this, 829));
+    this.receiptSharePageComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.pages.user.receipts.share.ReceiptSharePageComponent>(this, 920);
+    this.receiptSharingCacheComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.receipts.sharing.ReceiptSharingCacheComponentProtocol>(this, 921));
     this.userConsentComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent>(this, 820));
     this.cameraParkingCacheProvider =
@@ -1199,6 +1209,11 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The parking onboarding (ParkingEntryPoint). */
   public dk.brarono.okbilistkit.components.models.parking.ParkingOnboardingComponentInterface parkingOnboardingComponent() {
     return parkingOnboardingComponentProvider.get();
+  }
+
+  /** A new receipt share page component (920), as the receipt share page reads it. */
+  public dk.brarono.okbilistkit.components.pages.user.receipts.share.ReceiptSharePageComponent receiptSharePageComponent() {
+    return receiptSharePageComponentProvider.get();
   }
 
   /** The dispatcher for blocking work (DispatcherEntryPoint). */

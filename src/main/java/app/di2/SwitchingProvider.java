@@ -1281,6 +1281,21 @@ public final class SwitchingProvider<T> implements Provider<T> {
                         (dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol) component.loginNavigationItemsCreatorProvider.get(),
                         (dk.brarono.okbilistkit.components.models.user.flow.UserComponent.Factory) component.userComponentFactoryProvider.get()))),
             (Marker) component.errorHandlerProvider.get());
+      case 920:
+        // Validates the address, reads the device id and sends the share request; failures go
+        // through the app's error handler.
+        return (T) dk.brarono.okbilistkit.components.pages.user.receipts.share.ReceiptSharePageComponent_Factory.newInstance(
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_ReceiptShareRequestComponentFactory.receiptShareRequestComponent(
+                (ServiceFactory) component.serviceFactoryProvider.get()),
+            (DeviceComponentInterface) component.deviceComponentProvider.get(),
+            (Marker) component.errorHandlerProvider.get(),
+            new dk.brarono.okbilistkit.components.models.user.email_validation.EmailValidationComponent());
+      case 921:
+        // The share history is the user's own addresses, so it is kept in the keychain cache.
+        return (T) new dk.brarono.okbilistkit.components.models.receipts.sharing.ReceiptSharingCacheComponent(
+            (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+            new SerializationComponent(),
+            new AppCacheKeys());
       default:
         throw new AssertionError(id);
     }

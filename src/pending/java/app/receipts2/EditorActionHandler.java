@@ -29,7 +29,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // 6 is EditorInfo.IME_ACTION_DONE. Both paths return false, so the default editor
                 // handling still runs.
                 if (actionId == 6) {
-                    model.sendReceipt();
+                    model.didTapShareButton();
                     return false;
                 }
                 return false;

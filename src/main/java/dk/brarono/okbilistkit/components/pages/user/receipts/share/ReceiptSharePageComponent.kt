@@ -33,7 +33,7 @@ class ReceiptSharePageComponent(
         if (emailError != null) {
             // Errors already marked handled are returned without being shown again.
             if (!emailError.isHandled) {
-                (errorHandler as ErrorHandlerComponent).handleError(emailError).waitForResult()
+                (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(emailError).waitForResult()
             }
             return@promiseAsync error(emailError)
         }
@@ -43,7 +43,7 @@ class ReceiptSharePageComponent(
             // The flag is cleared so the handler treats this error as new. Handling is awaited
             // before the error is returned.
             unknownError.isHandled = false
-            (errorHandler as ErrorHandlerComponent).handleError(unknownError).waitForResult()
+            (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(unknownError).waitForResult()
             return@promiseAsync error(unknownError)
         }
 
@@ -52,7 +52,7 @@ class ReceiptSharePageComponent(
         if (deviceId == null) {
             val unknownError = ReceiptShareRequestError.unknown
             unknownError.isHandled = false
-            (errorHandler as ErrorHandlerComponent).handleError(unknownError).waitForResult()
+            (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(unknownError).waitForResult()
             return@promiseAsync error(unknownError)
         }
 
@@ -64,7 +64,7 @@ class ReceiptSharePageComponent(
                 // Request failures must be ReceiptShareRequestError, or this cast throws.
                 val requestError = result.error as ReceiptShareRequestError
                 if (!requestError.isHandled) {
-                    (errorHandler as ErrorHandlerComponent).handleError(requestError).waitForResult()
+                    (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(requestError).waitForResult()
                 }
                 error(requestError)
             }
@@ -80,7 +80,7 @@ class ReceiptSharePageComponent(
         val emailError = validationResult.errorOrNull as EmailNotValid?
         if (emailError != null) {
             if (!emailError.isHandled) {
-                (errorHandler as ErrorHandlerComponent).handleError(emailError).waitForResult()
+                (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(emailError).waitForResult()
             }
             return@promiseAsync error(emailError)
         }
@@ -88,7 +88,7 @@ class ReceiptSharePageComponent(
         if (validatedEmail == null) {
             val unknownError = ReceiptShareRequestError.unknown
             unknownError.isHandled = false
-            (errorHandler as ErrorHandlerComponent).handleError(unknownError).waitForResult()
+            (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(unknownError).waitForResult()
             return@promiseAsync error(unknownError)
         }
 
@@ -96,7 +96,7 @@ class ReceiptSharePageComponent(
         if (deviceId == null) {
             val unknownError = ReceiptShareRequestError.unknown
             unknownError.isHandled = false
-            (errorHandler as ErrorHandlerComponent).handleError(unknownError).waitForResult()
+            (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(unknownError).waitForResult()
             return@promiseAsync error(unknownError)
         }
 
@@ -106,7 +106,7 @@ class ReceiptSharePageComponent(
             is Result.Error -> {
                 val requestError = result.error as ReceiptShareRequestError
                 if (!requestError.isHandled) {
-                    (errorHandler as ErrorHandlerComponent).handleError(requestError).waitForResult()
+                    (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(requestError).waitForResult()
                 }
                 error(requestError)
             }
