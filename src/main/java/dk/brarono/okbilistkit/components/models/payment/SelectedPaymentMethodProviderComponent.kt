@@ -28,9 +28,9 @@ class SelectedPaymentMethodProviderComponent(
             ComponentKit.getMainExecutor().execute {
                 val selectedPaymentMethodProviderNavigationStep =
                     selectedPaymentMethodProviderViewControllerCreator.selectedPaymentMethodViewController() ?: return@execute
-                navigationPresenterCreator
+                (navigationPresenterCreator
                     .createPresenter()
-                    .findNavigationStep<SelectedPaymentMethodProviderNavigationStepInterface>(selectedPaymentMethodProviderNavigationStep.navigationIdentifier)
+                    .controllerFor(selectedPaymentMethodProviderNavigationStep.navigationIdentifier) as SelectedPaymentMethodProviderNavigationStepInterface?)
                     ?.paymentSelectionError(error)
             }
         }
@@ -54,7 +54,7 @@ class SelectedPaymentMethodProviderComponent(
                         // identifier is treated the same as having no step.
                         val selectedPaymentMethodProvider = navigationPresenterCreator
                             .createPresenter()
-                            .findNavigationStep<SelectedPaymentMethodProviderNavigationStepInterface>(selectedPaymentMethodProviderNavigationStep.navigationIdentifier)
+                            .controllerFor(selectedPaymentMethodProviderNavigationStep.navigationIdentifier) as SelectedPaymentMethodProviderNavigationStepInterface?
                         if (selectedPaymentMethodProvider == null) {
                             promise.returnError(SelectedPaymentMethodError.missingPaymentMethod())
                             return@execute
