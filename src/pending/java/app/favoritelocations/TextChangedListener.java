@@ -7,7 +7,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.receipts2.ReceiptNotePopover;
 import dialogs.DaldaTraItem;
-import text.StringExtensionsKt;
 
 public final class TextChangedListener implements TextViewBindingAdapter.AfterTextChanged {
     public final int index;
@@ -43,7 +42,7 @@ public final class TextChangedListener implements TextViewBindingAdapter.AfterTe
                     ReceiptNotePopover addNoteAction = (ReceiptNotePopover) this.owner;
                     ObservableField noteText = addNoteAction.note;
                     // Strip URL-encoded line breaks from the entered text
-                    noteText.set(StringExtensionsKt.replace(editable.toString(), "%0A", ""));
+                    noteText.set(editable.toString().replace("%0A", ""));
                     // hasNote is taken from the stored, stripped value. For example "%0A" alone
                     // becomes "" and gives false, and "a%0Ab" becomes "ab" and gives true.
                     String note = (String) noteText.get();
