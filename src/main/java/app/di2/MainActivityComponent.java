@@ -2,9 +2,19 @@ package app.di2;
 
 import android.app.Activity;
 
+import com.google.common.collect.ImmutableMap;
+
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
+
 import dagger.hilt.internal.GeneratedComponent;
 
 import hilt.ChartData;
+
+import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVehicleListViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import shape.dk.okbil.pages.microonboarding.welcome.MicroOnboardingWelcomeViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
+import shape.dk.okbil.pages.user_consent.UserConsentViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 
 /**
  * The component of an injected activity: a child of the activity's retained component and of the
@@ -28,5 +38,81 @@ public final class MainActivityComponent implements GeneratedComponent, ChartDat
     this.applicationComponent = applicationComponent;
     this.activityRetainedComponent = activityRetainedComponent;
     this.activity = activity;
+  }
+
+  /**
+   * The classes of the view models that this activity's view-model factory hands to
+   * HiltViewModelFactory: every @HiltViewModel class, with or without an assisted factory, by its
+   * binary name (the keys of HiltViewModelFactory's two maps).
+   */
+  public Map<Class<?>, Boolean> viewModelKeys() {
+    return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(66)
+        .put("tallenor.ui.RalriTecViewModel", true)
+        .put("app.assistance2.AssistanceViewModel", true)
+        .put("app.assistance2.AssistanceViewModel2", true)
+        .put("app.config2.BusinessPaymentViewModel", true)
+        .put("app.compose8.PaymentMethodViewModel", true)
+        .put("shape.dk.okbil.pages.frontpage.DebugMenuViewModel", true)
+        .put("shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.DriveScreenViewModel", true)
+        .put("access_groups.EvAccessGroupViewModel", true)
+        .put("app.galvezo.ChargingFlowViewModel", true)
+        .put("app.evcharging.colorcodes.RennoFenColorCodesViewModel", true)
+        .put("coroutines2.ChargerViewModel", true)
+        .put("app.charging.ConnectorOverviewViewModel", true)
+        .put("app.charger.edit.EditChargerImageViewModel", true)
+        .put("app.rennofen.help.HelpViewModel", true)
+        .put("app.rennofen.inputcable.RennoFenWarnViewModel", true)
+        .put("evcharging.lock.LockSettingsViewModel", true)
+        .put("app.fragments.OnboardingViewModel", true)
+        .put("ui.ChargingViewModel", true)
+        .put("dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenProgressViewModel", true)
+        .put("dk.brarono.evcharging.home.feature.charging_flow.receipt.RennoFenReceiptViewModel", true)
+        .put("app.rennofen.steps.RennoFenStepViewModel", true)
+        .put("app.rennofen.info.RennoFenInfoViewModel", true)
+        .put("app.rennofen.overview.RennoFenOverviewViewModel", true)
+        .put("app.evonboarding.completed.EVOnboardingCompletedViewModel", true)
+        .put("app.evonboarding.EVOnboardingViewModel", true)
+        .put("app.content.ContentViewModel", true)
+        .put("app.profilesection.ProfileSectionViewModel", true)
+        .put("app.details.DetailsViewModel", true)
+        .put("app.station2.StationSearchViewModel", true)
+        .put("app.vehicleoverview.VehicleOverviewViewModel", true)
+        .put("app.creditagreements.CreditAgreementsViewModel", true)
+        .put("app.messagefeed.MessageFeedViewModel", true)
+        .put("app.compose.lambdas3.HomeAppSwitchViewModel", true)
+        .put("app.rennofen.landing.RennoFenLandingViewModel", true)
+        .put("app.messages.compose.MessagesSettingsViewModel", true)
+        .put("app.onboarding.addvehicle.MicroOnboardingAddVehicleViewModel", true)
+        .put("shape.dk.okbil.pages.microonboarding.finished.MicroOnboardingFinishedViewModel", true)
+        .put(ParkedVehicleListViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, true)
+        .put("paymentconfirm.PaymentMethodConfirmationViewModel", true)
+        .put("paymentmethods.navigation.PaymentMethodsViewModel", true)
+        .put("renvazo.RenvaZoViewModel", true)
+        .put("app.vehicledetails.VehicleDetailsViewModel", true)
+        .put("app.receipts2.ReceiptListViewModel", true)
+        .put("app.paymentvehicles.PaymentVehiclesViewModel", true)
+        .put("app.account.AccountViewModel", true)
+        .put("app.sponsor.SponsorSupportViewModel", true)
+        .put("app.usersettings.UserSettingsViewModel", true)
+        .put("app.staticpage.StaticPageViewModel", true)
+        .put(UserConsentViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, true)
+        .put("app.profile.ProfileViewModel", true)
+        .put("dk.brarono.profile.vehicles.VehicleListViewModel", true)
+        .put("dk.brarono.profile.wash_preferences.WashPreferencesViewModel", true)
+        .put("app.addvehicle.AddVehicleViewModel", true)
+        .put("q00.d0", true)
+        .put("dk.brarono.smartcharging.ChargingPlanNavigationViewModel", true)
+        .put("uh.o", true)
+        .put("sj.m", true)
+        .put("jk.s", true)
+        .put("gm.e", true)
+        .put("shape.dk.okbil.pages.microonboarding.MicroOnboardingFlowViewModel", true)
+        .put(MicroOnboardingWelcomeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, true)
+        .put("dk.brarono.smartcharging.screen.notification_config.NotificationConfigViewModel", true)
+        .put("zo.k", true)
+        .put("pt.f", true)
+        .put("jt.k", true)
+        .put("ot.p", true)
+        .buildOrThrow());
   }
 }

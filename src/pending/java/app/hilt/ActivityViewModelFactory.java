@@ -5,13 +5,12 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import dagger.internal.LazyClassKeyMap;
-
-import io.reactivex.internal.functions.e_2;
+import java.util.Map;
 
 import app.bindingadapters.EntryPointLocator;
 
 import app.di2.MainActivityComponent;
+import app.di2.ViewModelComponentBuilder;
 
 /**
  * Hands view models whose class is among the known keys to the
@@ -29,15 +28,15 @@ public final class ActivityViewModelFactory
     /**
      * Model classes present here go to hiltFactory; every other class goes to fallbackFactory.
      */
-    public final LazyClassKeyMap assistedClasses;
+    public final Map<Class<?>, Boolean> assistedClasses;
     public final ViewModelProvider.Factory fallbackFactory;
 
     public final HiltViewModelFactory hiltFactory;
 
     public ActivityViewModelFactory(
-            LazyClassKeyMap assistedClasses,
+            Map<Class<?>, Boolean> assistedClasses,
             ViewModelProvider.Factory fallbackFactory,
-            e_2 providers
+            ViewModelComponentBuilder providers
     ){
         this.assistedClasses = assistedClasses;
         this.fallbackFactory = fallbackFactory;
@@ -66,8 +65,7 @@ public final class ActivityViewModelFactory
         return new ActivityViewModelFactory(
                 component.viewModelKeys(),
                 type,
-                new e_2(
-                        5,
+                new ViewModelComponentBuilder(
                         component.applicationComponent,
                         component.activityRetainedComponent
                 )

@@ -3,11 +3,10 @@ package app.hilt;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import io.reactivex.internal.functions.e_2;
-
 import app.bindingadapters.EntryPointLocator;
 
 import app.di2.MainActivityComponent;
+import app.di2.ViewModelComponentBuilder;
 import app.di2.UserConsentPopoverComponent;
 
 import java.util.Objects;
@@ -34,8 +33,7 @@ public abstract class FragmentFactoryProvider {
         return new ActivityViewModelFactory(
                 component.viewModelKeys(),
                 Objects.requireNonNull(defaultFactory),
-                new e_2(
-                    5,
+                new ViewModelComponentBuilder(
                     component.applicationComponent,
                     component.activityRetainedComponent
                 )

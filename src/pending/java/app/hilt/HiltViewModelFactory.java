@@ -9,11 +9,8 @@ import com.google.common.collect.ImmutableMap;
 
 import app.bindingadapters.EntryPointLocator;
 
-import io.reactivex.internal.functions.e_2;
-
-import app.di2.AppComponent;
-import app.di2.ActivityRetainedComponent;
 import app.di2.EVChargingViewModelScope;
+import app.di2.ViewModelComponentBuilder;
 
 import javax.inject.Provider;
 
@@ -32,16 +29,15 @@ import shape.dk.okbil.pages.user_consent.UserConsentViewModel_HiltModules_BindsM
 /**
  * Creates a view model in one of two ways. A plain provider is used when the class has one. For
  * assisted injection, the class's assisted factory is handed to the creation callback found in the
- * extras. providers.primary is cast to the application component and providers.secondary to the
- * activity-retained component.
+ * extras. providers carries the application component and the activity-retained component.
  */
 public final class HiltViewModelFactory
         implements ViewModelProvider.Factory {
 
-    public final e_2 providers;
+    public final ViewModelComponentBuilder providers;
 
     public HiltViewModelFactory(
-            e_2 providers
+            ViewModelComponentBuilder providers
     ) {
         this.providers = providers;
     }
@@ -60,8 +56,8 @@ public final class HiltViewModelFactory
         // model store owner.
         EVChargingViewModelScope scope =
                 new EVChargingViewModelScope(
-                        (AppComponent) providers.primary,
-                        (ActivityRetainedComponent) providers.secondary,
+                        providers.applicationComponent,
+                        providers.activityRetainedComponent,
                         SavedStateHandleSupport.createSavedStateHandle(extras)
                 );
 

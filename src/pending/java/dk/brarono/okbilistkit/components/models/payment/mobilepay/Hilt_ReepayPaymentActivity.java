@@ -14,7 +14,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.internal.LazyClassKeyMap;
+import java.util.Map;
 
 import app.di2.MainActivityComponent;
 
@@ -26,7 +26,7 @@ import hilt.CreationExtrasHolder;
 import hilt.ActivityComponentManager;
 import hilt.HiltViewModelFactory;
 
-import io.reactivex.internal.functions.e_2;
+import app.di2.ViewModelComponentBuilder;
 
 import java.util.Objects;
 
@@ -103,8 +103,8 @@ public abstract class Hilt_ReepayPaymentActivity extends AppCompatActivity
         // Wraps the default factory with the entry point's view model keys. Objects.requireNonNull
         // throws NullPointerException if super returns null.
         MainActivityComponent entryPointComponent = (MainActivityComponent) EntryPointLocator.locate(this, ActivityEntryPoint.class);
-        LazyClassKeyMap viewModelKeys = entryPointComponent.viewModelKeys();
-        e_2 viewModelComponentBuilder = new e_2(5, entryPointComponent.applicationComponent, entryPointComponent.activityRetainedComponent);
+        Map<Class<?>, Boolean> viewModelKeys = entryPointComponent.viewModelKeys();
+        ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(entryPointComponent.applicationComponent, entryPointComponent.activityRetainedComponent);
         return new ActivityViewModelFactory(viewModelKeys, Objects.requireNonNull(defaultFactory), viewModelComponentBuilder);
     }
 
