@@ -638,6 +638,24 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The camera parking settings on disk (whether the onboarding's confetti page has been shown). */
   public final Provider<dk.brarono.cachekit.OKCacheProtocol<dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings>> cameraParkingCacheProvider;
 
+  /** The card receipts (the app service's, with the home charger's) grouped by month. */
+  public final Provider<dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentInterface> receiptListComponentProvider;
+
+  /** The receipt list page: the receipts with their errors mapped to messages. */
+  public final Provider<dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptListPageComponentProtocol> receiptListPageComponentProvider;
+
+  /** Whether MobilePay has been set as the preferred payment method (kept in the preferences). */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.non_physical.NonPhysicalCardPaymentMethodUsageProvider> nonPhysicalCardPaymentMethodUsageProviderProvider;
+
+  /** Opens the app's store page (the review prompt's "rate" action). */
+  public final Provider<dk.brarono.okbilistkit.components.pages.other.AppStoreReviewPresenterComponent> appStoreReviewPresenterComponentProvider;
+
+  /** The payment methods and the preferred one, as flows. */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent> paymentMethodFlowComponentProvider;
+
+  /** Whether the micro-onboarding's payment and vehicle steps are done. */
+  public final Provider<dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent> microOnboardingFinishedComponentProvider;
+
   /**
    * The parking checkout steps and transactions, sent to analytics: one tracker, which keeps the
    * chosen location from the duration step to an extension (ComponentFactory.createParkingTrackingProvider).
@@ -1035,6 +1053,18 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent>(this, 820));
     this.cameraParkingCacheProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.OKCacheProtocol<dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings>>(this, 821));
+    this.receiptListComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentInterface>(this, 860));
+    this.receiptListPageComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptListPageComponentProtocol>(this, 861));
+    this.nonPhysicalCardPaymentMethodUsageProviderProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.non_physical.NonPhysicalCardPaymentMethodUsageProvider>(this, 862));
+    this.appStoreReviewPresenterComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.pages.other.AppStoreReviewPresenterComponent>(this, 863));
+    this.paymentMethodFlowComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent>(this, 864));
+    this.microOnboardingFinishedComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent>(this, 865));
     this.parkingTrackingProvider =
         DoubleCheck.provider(new SwitchingProvider<torsaria.ParkingTrackingProviderInterface>(this, 631));
     this.washTrackingProvider =
@@ -1204,6 +1234,11 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The app's one wash tracker (632), as ComponentFactory.createWashTrackingProvider reads it. */
   public torsaria.WashTrackingProviderInterface getRefreshComponent() {
     return washTrackingProvider.get();
+  }
+
+  /** The home-charging screens' analytics: their events and screens sent as the app's own. */
+  public analytics2.DelegatingHomeChargingTracker homeChargingTracker() {
+    return new analytics2.DelegatingHomeChargingTracker(new analytics2.AnalyticsTrackerAdapter());
   }
 
   /** The parking onboarding (ParkingEntryPoint). */

@@ -1296,6 +1296,31 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
             new SerializationComponent(),
             new AppCacheKeys());
+      case 860:
+        // The card receipts over the app service (449), for the device's id (405).
+        return (T) dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentApi_Factory.newInstance(
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_GetCardReceiptsFactory.getCardReceipts(
+                (ServiceFactory) component.serviceFactoryProvider.get()),
+            (dk.brarono.okdevicekit.model.receipts.ReceiptListDeviceIdProviderProtocol) component.deviceComponentProvider.get());
+      case 861:
+        return (T) dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptListPageComponent_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentInterface) component.receiptListComponentProvider.get(),
+            new ErrorMapperComponent());
+      case 862:
+        return (T) new dk.brarono.okbilistkit.components.models.payment.non_physical.NonPhysicalCardPaymentMethodUsageProviderImpl();
+      case 863:
+        return (T) new dk.brarono.okbilistkit.components.pages.other.AppStoreReviewPresenterComponent();
+      case 864:
+        // The preferred payment method (604) and the registered payment methods (527).
+        return (T) new dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponentImpl(
+            (dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface) component.preferredPaymentMethodComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get());
+      case 865:
+        // Payment onboarding is done once a preferred payment method exists (864), vehicle
+        // onboarding once the device has a vehicle (564).
+        return (T) new app.onboarding2.OnboardingFinishedComponentImpl(
+            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent) component.paymentMethodFlowComponentProvider.get(),
+            (dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface) component.vehiclesComponentProvider.get());
       default:
         throw new AssertionError(id);
     }

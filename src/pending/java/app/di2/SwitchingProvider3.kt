@@ -464,9 +464,9 @@ class SwitchingProvider3<T>(
             42 -> {
                 val viewModel = MicroOnboardingAddVehicleViewModel(
                     componentImpl.deviceComponentProvider.get(),
-                    componentImpl.deviceCacheReadProvider.get(),
+                    componentImpl.deviceCacheComponentProvider.get(),
                     componentImpl.addVehicleComponentProvider.get(),
-                    componentImpl.profileStoreProvider.get(),
+                    componentImpl.errorHandlerProvider.get(),
                     componentImpl.preferredVehicleComponentProvider.get(),
                     componentImpl.paymentMethodFlowComponentProvider.get()
                 )
@@ -551,7 +551,7 @@ class SwitchingProvider3<T>(
                     componentImpl.featureFlagsProvider.get(),
                     componentImpl.accountSettings(),
                     componentImpl.resourceProviderProvider.get(),
-                    componentImpl.featureRegistryProvider.get()
+                    componentImpl.appFeatureProvider.get()
                 )
                 viewModel
             }
@@ -559,7 +559,7 @@ class SwitchingProvider3<T>(
                 // sponsorClubComponentProvider.get() is called three times here. Whether the calls
                 // return one instance depends on how that provider is scoped.
                 val viewModel = SponsorSupportViewModel(
-                    OKBilistModule_Companion_UserPreferencesFeatureFactory.userPreferencesFeature(componentImpl.featureRegistryProvider.get()),
+                    OKBilistModule_Companion_UserPreferencesFeatureFactory.userPreferencesFeature(componentImpl.appFeatureProvider.get()),
                     SponsorOverviewPageComponent(
                         componentImpl.sponsorClubComponentProvider.get(),
                         componentImpl.stateComponentProvider.get(),
@@ -570,7 +570,7 @@ class SwitchingProvider3<T>(
                         componentImpl.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
                         SponsorSharingComponent(
                             componentImpl.sponsorClubComponentProvider.get(),
-                            componentImpl.profileStoreProvider.get(),
+                            componentImpl.errorHandlerProvider.get(),
                             componentImpl.userStoreComponentProvider.get()
                         )
                     ),
@@ -602,7 +602,7 @@ class SwitchingProvider3<T>(
                 // and the rest come from componentImpl. A new WebViewComponent is made per
                 // instance, as in case 3.
                 val viewModel = ProfileViewModel(
-                    OKBilistModule_Companion_UserFeatureFactory.userFeature(componentImpl.featureRegistryProvider.get()),
+                    OKBilistModule_Companion_UserFeatureFactory.userFeature(componentImpl.appFeatureProvider.get()),
                     componentImpl.userStoreComponentProvider.get(),
                     componentImpl.microOnboardingFinishedComponentProvider.get(),
                     componentImpl.microOnboardingFlowComponentProvider.get(),
@@ -638,9 +638,9 @@ class SwitchingProvider3<T>(
                     componentImpl.resourceProviderProvider.get(),
                     VehiclesPageComponent(
                         componentImpl.vehiclesComponentProvider.get(),
-                        componentImpl.vehiclesFeatureProvider.get()
+                        componentImpl.modelFeatureProvider.get()
                     ),
-                    componentImpl.coroutineDispatcherHolder()
+                    componentImpl.dispatcherProvider()
                 )
                 viewModel
             }

@@ -48,9 +48,12 @@ class PaymentMethodFlowComponentImpl(
         }
     }
 
-    override suspend fun paymentMethods(): Result<List<PaymentMethod>, PreferredPaymentMethodComponentError> = preferredDelegate.paymentMethods().waitForResult()
+    // The delegate's promises are untyped; they settle with these types.
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun paymentMethods(): Result<List<PaymentMethod>, PreferredPaymentMethodComponentError> = preferredDelegate.paymentMethods().waitForResult() as Result<List<PaymentMethod>, PreferredPaymentMethodComponentError>
 
-    override suspend fun preferredPaymentMethod(): Result<PreferredPaymentMethod, Exception> = preferredDelegate.preferredPaymentMethod().waitForResult()
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun preferredPaymentMethod(): Result<PreferredPaymentMethod, Exception> = preferredDelegate.preferredPaymentMethod().waitForResult() as Result<PreferredPaymentMethod, Exception>
 
     override fun setPreferredPaymentMethod(paymentMethod: PreferredPaymentMethod) {
         preferredDelegate.setPreferredPaymentMethod(paymentMethod)

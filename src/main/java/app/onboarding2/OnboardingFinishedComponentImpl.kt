@@ -35,7 +35,7 @@ public class OnboardingFinishedComponentImpl internal constructor(
     }
 
     override fun observeVehicleOnboardingIsFinished(): Flow<Boolean> {
-        // A null vehicle list and an empty one both count as unfinished.
-        return vehicleComponent.vehiclesFlow.map { !it.isNullOrEmpty() }
+        // A failed vehicle lookup and an empty list both count as unfinished.
+        return vehicleComponent.vehiclesFlow.map { !it.valueOrNull.isNullOrEmpty() }
     }
 }
