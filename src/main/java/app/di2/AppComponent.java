@@ -656,6 +656,15 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Whether the micro-onboarding's payment and vehicle steps are done. */
   public final Provider<dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent> microOnboardingFinishedComponentProvider;
 
+  /** The station search history (the last five stations searched for), on disk and in memory. */
+  public final Provider<dk.brarono.okbilistkit.components.models.station.search.StationSearchCacheComponentProtocol> stationSearchCacheComponentProvider;
+
+  /** The parking debug tool's event log: one log, which its screens add to and show. */
+  public final Provider<shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.ParkingDebugEventLogRepo> parkingDebugEventLogRepoProvider;
+
+  /** The parking debug tool's service (parked vehicles, drive in and out). */
+  public final Provider<shape.dk.okbil.pages.find.parking.debug_tool.request.ParkingDebugRequestComponent> parkingDebugRequestComponentProvider;
+
   /**
    * The parking checkout steps and transactions, sent to analytics: one tracker, which keeps the
    * chosen location from the duration step to an extension (ComponentFactory.createParkingTrackingProvider).
@@ -1065,6 +1074,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent>(this, 864));
     this.microOnboardingFinishedComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent>(this, 865));
+    this.stationSearchCacheComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.search.StationSearchCacheComponentProtocol>(this, 866));
+    this.parkingDebugEventLogRepoProvider =
+        DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.ParkingDebugEventLogRepo>(this, 867));
+    this.parkingDebugRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.find.parking.debug_tool.request.ParkingDebugRequestComponent>(this, 868));
     this.parkingTrackingProvider =
         DoubleCheck.provider(new SwitchingProvider<torsaria.ParkingTrackingProviderInterface>(this, 631));
     this.washTrackingProvider =

@@ -1321,6 +1321,16 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new app.onboarding2.OnboardingFinishedComponentImpl(
             (dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent) component.paymentMethodFlowComponentProvider.get(),
             (dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface) component.vehiclesComponentProvider.get());
+      case 866:
+        return (T) dk.brarono.okbilistkit.components.models.station.search.StationSearchCacheComponent_Factory.newInstance(
+            (DiskPersistenceInterface) component.diskCacheComponentProvider.get(), new SerializationComponent(), new AppCacheKeys());
+      case 867:
+        return (T) shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.ParkingDebugEventLogRepo_Factory.newInstance();
+      case 868:
+        // As ParkingDebugToolModule.parkingDebugRequestService: a proxy over the parking debug
+        // tool's Retrofit (459).
+        return (T) ((RetrofitProvider) component.retrofitProviderProvider.get()).getRetrofitForParkingDebugTool().create(
+            shape.dk.okbil.pages.find.parking.debug_tool.request.ParkingDebugRequestComponent.class);
       default:
         throw new AssertionError(id);
     }

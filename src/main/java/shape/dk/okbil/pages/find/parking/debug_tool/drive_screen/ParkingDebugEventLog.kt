@@ -1,7 +1,7 @@
 package shape.dk.okbil.pages.find.parking.debug_tool.drive_screen
 
-import sampledata.randomDate
-import sampledata.randomString
+import app.common.DateUtils2.randomDate
+import util.randomString
 import java.util.Date
 
 /**

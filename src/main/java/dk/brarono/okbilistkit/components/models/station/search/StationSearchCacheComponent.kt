@@ -32,6 +32,7 @@ internal class StationSearchCacheComponent(
             // Seed an empty history when nothing is cached yet
             when (result.errorOrNull) {
                 is StationSearchHistoryCacheError.cacheEmpty -> persist(StationSearchHistory(listOf()))
+                else -> Unit
             }
         }
     }
@@ -40,7 +41,7 @@ internal class StationSearchCacheComponent(
      * Waits for the write before re-reading, so the result already reflects the removal. If
      * retrieval fails, nothing is written and that same error is returned.
      */
-    override fun removeStationSearchFromHistory(id: Int) = promiseAsync {
+    override fun removeStationSearchFromHistory(id: Int) = promiseAsync<StationSearchHistory?, StationSearchHistoryCacheError, Nothing> {
         val existingHistory = retrieveHistory().waitForResult().valueOrNull
         existingHistory?.let { stationHistory ->
             Logger2.log("[StationSearchCacheComponent] [saveStationSearch] updating cache with new obs.")
