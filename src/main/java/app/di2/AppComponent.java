@@ -666,6 +666,18 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   public final Provider<shape.dk.okbil.pages.find.parking.debug_tool.request.ParkingDebugRequestComponent> parkingDebugRequestComponentProvider;
 
   /**
+   * The assistance tab's navigation events (back to its first page, with the FAQs): one
+   * coordinator, which the main screen sends to and the assistance view model listens to.
+   */
+  public final Provider<app.assistance2.FaqRepository> assistanceCoordinatorProvider;
+
+  /**
+   * MobilePay: whether the app can pay with it, and a MobilePay card made for the device once the
+   * feature is enabled.
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayComponentInterface> mobilePayComponentProvider;
+
+  /**
    * The parking checkout steps and transactions, sent to analytics: one tracker, which keeps the
    * chosen location from the duration step to an extension (ComponentFactory.createParkingTrackingProvider).
    */
@@ -1080,6 +1092,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.ParkingDebugEventLogRepo>(this, 867));
     this.parkingDebugRequestComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.find.parking.debug_tool.request.ParkingDebugRequestComponent>(this, 868));
+    this.assistanceCoordinatorProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.assistance2.FaqRepository>(this, 869));
+    this.mobilePayComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayComponentInterface>(this, 870));
     this.parkingTrackingProvider =
         DoubleCheck.provider(new SwitchingProvider<torsaria.ParkingTrackingProviderInterface>(this, 631));
     this.washTrackingProvider =

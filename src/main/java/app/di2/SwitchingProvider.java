@@ -1331,6 +1331,22 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // tool's Retrofit (459).
         return (T) ((RetrofitProvider) component.retrofitProviderProvider.get()).getRetrofitForParkingDebugTool().create(
             shape.dk.okbil.pages.find.parking.debug_tool.request.ParkingDebugRequestComponent.class);
+      case 869:
+        return (T) new app.assistance2.FaqRepository(
+            (coroutines.AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+      case 870:
+        // The model feature's MobilePay flag (523); its token from the device's MobilePay card, or
+        // a card registered for the device (405) over the app service (449).
+        return (T) dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayComponent_Factory.newInstance(
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_MobilePayFeatureFactory.mobilePayFeature(
+                (featurekit.FeatureHolder) component.modelFeatureProvider.get()),
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayTokenComponent_Factory.newInstance(
+                dk.brarono.okbilistkit.di.OKBilistModule_Companion_MobilePayTokenRequestComponentFactory.mobilePayTokenRequestComponent(
+                    (ServiceFactory) component.serviceFactoryProvider.get()),
+                (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+                (dk.brarono.okdevicekit.model.payment_methods.mobile_pay.MobilePayDeviceIdProviderInterface) component.deviceComponentProvider.get()),
+            component.applicationContext);
       default:
         throw new AssertionError(id);
     }

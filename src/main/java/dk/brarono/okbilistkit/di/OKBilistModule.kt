@@ -154,6 +154,10 @@ abstract class OKBilistModule {
         fun okCardFeature(modelFeature: FeatureHolder<ModelFeature>): FeatureHolder<PaymentMethodFeature.OKCardFeature> =
             modelFeature.get().paymentMethods.get().okCard
 
+        /** The MobilePay feature: the model feature's payment methods' MobilePay holder. */
+        fun mobilePayFeature(modelFeature: FeatureHolder<ModelFeature>): FeatureHolder<PaymentMethodFeature.MobilePayFeature> =
+            modelFeature.get().paymentMethods.get().mobilePay
+
         /** The parking feature: the model feature's parking holder. */
         fun parkingFeature(modelFeature: FeatureHolder<ModelFeature>): FeatureHolder<ParkingFeature> =
             modelFeature.get().parking

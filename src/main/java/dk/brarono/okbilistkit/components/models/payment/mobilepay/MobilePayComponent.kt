@@ -26,7 +26,7 @@ class MobilePayComponent(
     private suspend fun createMobilePayCard() {
         paymentMethodComponent.removePaymentMethodsObserver(observerKey)
         // Waits for the authorization token; this is the only step taken here to create the card.
-        mobilePayTokenComponent.token.waitForResult()
+        mobilePayTokenComponent.getToken().waitForResult()
     }
 
     /**
