@@ -677,6 +677,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    */
   public final Provider<dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayComponentInterface> mobilePayComponentProvider;
 
+  /** Whether the home charging app is installed, and opening it (or its store page). */
+  public final Provider<dk.brarono.okbilistkit.components.models.app_switch.HomeAppSwitchInterface> homeAppSwitchProvider;
+
   /**
    * The parking checkout steps and transactions, sent to analytics: one tracker, which keeps the
    * chosen location from the duration step to an extension (ComponentFactory.createParkingTrackingProvider).
@@ -1096,6 +1099,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<app.assistance2.FaqRepository>(this, 869));
     this.mobilePayComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayComponentInterface>(this, 870));
+    this.homeAppSwitchProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.app_switch.HomeAppSwitchInterface>(this, 871));
     this.parkingTrackingProvider =
         DoubleCheck.provider(new SwitchingProvider<torsaria.ParkingTrackingProviderInterface>(this, 631));
     this.washTrackingProvider =

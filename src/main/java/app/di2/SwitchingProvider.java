@@ -1347,6 +1347,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
                 (dk.brarono.okdevicekit.model.payment_methods.mobile_pay.MobilePayDeviceIdProviderInterface) component.deviceComponentProvider.get()),
             component.applicationContext);
+      case 871:
+        return (T) dk.brarono.okbilistkit.components.models.app_switch.HomeAppSwitchProvider_Factory.newInstance(component.applicationContext);
       default:
         throw new AssertionError(id);
     }

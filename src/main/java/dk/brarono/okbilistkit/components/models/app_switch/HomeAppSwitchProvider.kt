@@ -34,8 +34,8 @@ class HomeAppSwitchProvider(private val context: Context): HomeAppSwitchInterfac
     }
 
     override fun openHomeApp() {
-        val appContext: Context = AppContext.applicationContext
-        val activity: BaseActivity? = AppContext.currentActivity.get()
+        val appContext: Context = AppContext.applicationContext()
+        val activity: BaseActivity? = AppContext.currentActivity.get() as BaseActivity?
         // With no current activity, nothing opens and no error is raised.
         activity ?: return
 
