@@ -112,13 +112,13 @@ class SwitchingProvider3<T>(
                 // state saved for this scope.
                 val viewModel = AssistanceViewModel(
                     coordinator = componentImpl.assistanceCoordinatorProvider.get(),
-                    savedState = holder.savedStateHandle
+                    savedStateHandle = holder.savedStateHandle
                 )
                 viewModel
             }
             2 -> {
                 val viewModel = AssistanceViewModel2(
-                    appStoreReviewPresenter = componentImpl.appStoreReviewPresenterComponentProvider.get()
+                    appStoreReviewPresenterComponent = componentImpl.appStoreReviewPresenterComponentProvider.get()
                 )
                 viewModel
             }
@@ -126,18 +126,17 @@ class SwitchingProvider3<T>(
                 // A new WebViewComponent is created for every view model, so no web view state is
                 // shared between instances.
                 val viewModel = BusinessPaymentViewModel(
-                    uiEvent = componentImpl.uiEventProvider.get(),
-                    webViewComponent = WebViewComponent()
+                    userOkServicesDelegate = componentImpl.uiEventProvider.get(),
+                    orderRecoveryDelegate = WebViewComponent()
                 )
                 viewModel
             }
             4 -> {
-                // The webViewComponent argument comes from detailsPaymentMethodComponent(), not
-                // from a new WebViewComponent as in case 3.
+                // The details component comes from detailsPaymentMethodComponent().
                 val viewModel = PaymentMethodViewModel(
-                    paymentMethodFlowComponent = componentImpl.paymentMethodFlowComponentProvider.get(),
+                    paymentMethodComponent = componentImpl.paymentMethodFlowComponentProvider.get(),
                     cameraParkingComponent = componentImpl.cameraParkingComponentProvider.get(),
-                    webViewComponent = componentImpl.detailsPaymentMethodComponent()
+                    detailsComponent = componentImpl.detailsPaymentMethodComponent()
                 )
                 viewModel
             }
@@ -146,31 +145,31 @@ class SwitchingProvider3<T>(
                 // its own factory call, and the value is read through the cache data store with
                 // that key.
                 val viewModel = DebugMenuViewModel(
-                    userConsentNoticeShownDate = OKBilistModule_Companion_GetUserConsentNoticeShownDateFactory.getUserConsentNoticeShownDate(
+                    userConsentCache = OKBilistModule_Companion_GetUserConsentNoticeShownDateFactory.getUserConsentNoticeShownDate(
                         OKBilistModule_Companion_GetUserConsentNoticeKeyFactory.getUserConsentNoticeKey(),
                         componentImpl.okCacheDataStoreFactoryProvider.get()
                     ),
-                    ralriTecMethodComponent = componentImpl.carPreferredPaymentMethodComponentProvider.get(),
-                    coroutineScopeProvider = componentImpl.appCoroutineScopeProviderProvider.get(),
-                    exceptionScreenObserver = componentImpl.exceptionScreenObserver
+                    carPreferredPaymentMethodComponent = componentImpl.carPreferredPaymentMethodComponentProvider.get(),
+                    appCoroutineScopeProvider = componentImpl.appCoroutineScopeProviderProvider.get(),
+                    cameraParkingMicroOnboardingDialogComponentProvider = componentImpl.exceptionScreenObserver
                 )
                 viewModel
             }
             6 -> {
                 val viewModel = DriveScreenViewModel(
-                    vehiclesServiceProvider = componentImpl.vehiclesComponentProvider.get(),
-                    driveInOutComponent = componentImpl.driveInOutComponentProvider.get(),
+                    vehicleComp = componentImpl.vehiclesComponentProvider.get(),
+                    driveInOut = componentImpl.driveInOutComponentProvider.get(),
                     eventLogRepo = componentImpl.parkingDebugEventLogRepoProvider.get()
                 )
                 viewModel
             }
             7 -> {
                 val viewModel = EvAccessGroupViewModel(
-                    evAccessGroupComponent = componentImpl.evAccessGroupComponentProvider.get(),
-                    sheetContract = componentImpl.sheetContractProvider.get(),
-                    evRestrictedLocationsComponent = componentImpl.evRestrictedLocationsComponentProvider.get(),
-                    microOnboardingFinishedComponent = componentImpl.microOnboardingFinishedComponentProvider.get(),
-                    evFlowCreatorHolder = componentImpl.evFlowCreatorHolderProvider.get()
+                    service = componentImpl.evAccessGroupComponentProvider.get(),
+                    evRestrictedOnBoardingComponent = componentImpl.sheetContractProvider.get(),
+                    restrictedLocationsComponent = componentImpl.evRestrictedLocationsComponentProvider.get(),
+                    onboardingFinishedComponent = componentImpl.microOnboardingFinishedComponentProvider.get(),
+                    evFlowCreatorWrapper = componentImpl.evFlowCreatorHolderProvider.get()
                 )
                 viewModel
             }
@@ -179,18 +178,18 @@ class SwitchingProvider3<T>(
                 // componentImpl. Its flow factory, tracker and publisher come from the scope
                 // holder's component.
                 val viewModel = ChargingFlowViewModel(
-                    savedState = holder.savedStateHandle,
+                    savedStateHandle = holder.savedStateHandle,
                     navigator = ChargingFlowNavigator(
-                        flowFactory = holder.component.rennoFenFlowFactoryProvider.get(),
-                        homeChargingTracker = holder.component.homeChargingTracker(),
-                        publisher = holder.component.publisher()
+                        rennoFenComponent = holder.component.rennoFenFlowFactoryProvider.get(),
+                        tracker = holder.component.homeChargingTracker(),
+                        context = holder.component.publisher()
                     )
                 )
                 viewModel
             }
             9 -> {
                 val viewModel = RennoFenColorCodesViewModel(
-                    networkModule = componentImpl.rennoFenFlowFactoryProvider.get()
+                    rennoFenComp = componentImpl.rennoFenFlowFactoryProvider.get()
                 )
                 viewModel
             }
@@ -200,9 +199,9 @@ class SwitchingProvider3<T>(
                 // the same way.
                 val viewModel = ChargerViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    suggestions = holder.provider11.get(),
+                    pageComponentFactory = holder.provider11.get(),
                     homeChargingTracker = componentImpl.homeChargingTracker(),
-                    flowFactory = componentImpl.rennoFenFlowFactoryProvider.get()
+                    rennoFenComponent = componentImpl.rennoFenFlowFactoryProvider.get()
                 )
                 viewModel
             }
@@ -217,17 +216,17 @@ class SwitchingProvider3<T>(
             12 -> {
                 val viewModel = ConnectorOverviewViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    suggestions = holder.provider11.get(),
-                    homeChargingTracker = componentImpl.homeChargingTracker(),
-                    flowFactory = componentImpl.rennoFenFlowFactoryProvider.get()
+                    pageComponentFactory = holder.provider11.get(),
+                    dependencies = componentImpl.homeChargingTracker(),
+                    rennoFenComponent = componentImpl.rennoFenFlowFactoryProvider.get()
                 )
                 viewModel
             }
             13 -> {
                 val viewModel = EditChargerImageViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    networkModule = holder.provider14.get(),
-                    homeChargerTracker = componentImpl.homeChargingTracker()
+                    pageComponentFactory = holder.provider14.get(),
+                    imageComponent = componentImpl.homeChargingTracker()
                 )
                 viewModel
             }
@@ -239,24 +238,24 @@ class SwitchingProvider3<T>(
             }
             15 -> {
                 val viewModel = HelpViewModel(
-                    flowFactory = componentImpl.rennoFenFlowFactoryProvider.get()
+                    rennoFenComp = componentImpl.rennoFenFlowFactoryProvider.get()
                 )
                 viewModel
             }
             16 -> {
                 val viewModel = RennoFenWarnViewModel(
-                    savedState = holder.savedStateHandle,
-                    flowFactory = componentImpl.rennoFenFlowFactoryProvider.get(),
+                    savedStateHandle = holder.savedStateHandle,
+                    rennoFenChargingComponent = componentImpl.rennoFenFlowFactoryProvider.get(),
                     appConfigurationModule = componentImpl.appConfigurationModuleProvider.get(),
-                    publisher = componentImpl.publisher()
+                    dispatcher = componentImpl.publisher()
                 )
                 viewModel
             }
             17 -> {
                 val viewModel = LockSettingsViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    homeChargingTracker = componentImpl.homeChargingTracker(),
-                    componentHolder = holder.provider18.get()
+                    chargingComponent = componentImpl.homeChargingTracker(),
+                    pageComponentFactory = holder.provider18.get()
                 )
                 viewModel
             }
@@ -267,13 +266,11 @@ class SwitchingProvider3<T>(
                 viewModel
             }
             19 -> {
-                // The appConfigurationModule argument is fed from messageDisplayComponent(), not
-                // from appConfigurationModuleProvider as in case 16.
                 val viewModel = OnboardingViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    componentHolder = holder.provider20.get(),
-                    homeChargingTracker = componentImpl.homeChargingTracker(),
-                    appConfigurationModule = componentImpl.messageDisplayComponent()
+                    rennoFenOnboardingPageComponentFactory = holder.provider20.get(),
+                    config = componentImpl.homeChargingTracker(),
+                    messageDisplay = componentImpl.messageDisplayComponent()
                 )
                 viewModel
             }
@@ -287,15 +284,15 @@ class SwitchingProvider3<T>(
                 val viewModel = ChargingViewModel(
                     savedStateHandle = holder.savedStateHandle,
                     homeChargingTracker = componentImpl.homeChargingTracker(),
-                    homeFlowFactory = componentImpl.rennoFenFlowFactoryProvider.get()
+                    rennoFenChargingComponent = componentImpl.rennoFenFlowFactoryProvider.get()
                 )
                 viewModel
             }
             22 -> {
                 val viewModel = RennoFenProgressViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    networkModule = holder.provider23.get(),
-                    homeChargingTracker = componentImpl.homeChargingTracker()
+                    pageComponentFactory = holder.provider23.get(),
+                    connectorRepository = componentImpl.homeChargingTracker()
                 )
                 viewModel
             }

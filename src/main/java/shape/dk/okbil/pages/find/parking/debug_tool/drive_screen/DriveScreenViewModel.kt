@@ -27,7 +27,8 @@ class DriveScreenViewModel(
         driveInOut: DriveInOutComponent,
         eventLogRepo: ParkingDebugEventLogRepo
     ) : this(
-        vehicleComp.vehiclesFlow,
+        // A failed vehicle lookup lists no vehicles.
+        vehicleComp.vehiclesFlow.map { it.valueOrNull.orEmpty() },
         driveInOut,
         eventLogRepo
     )
