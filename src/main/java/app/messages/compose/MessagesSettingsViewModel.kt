@@ -46,7 +46,7 @@ class MessagesSettingsViewModel(
      * Reads the permission afresh on every call and changes only notificationsPermissionGranted.
      */
     fun checkPushPermissionState() {
-        val granted: Boolean = pushPermissionComponent.isPermissionGranted
+        val granted: Boolean = pushPermissionComponent.isPermissionGranted()
         Logger.log("checkPushPermissionState(granted: $granted)")
         _uiState.update { it.copy(notificationsPermissionGranted = granted) }
     }
