@@ -41,7 +41,7 @@ class VehiclesPageComponent(
      * Read once at construction; all pages use this value.
      */
     private var isParkingFeatureEnabled: Boolean = with(mModelFeature.get().parking.get()) {
-        isEnabled()
+        isEnabled
     }
 
     init {
@@ -76,7 +76,8 @@ class VehiclesPageComponent(
 
     private fun setupObserving() {
         vehiclesComponent.observeVehicles(vehiclesObserverKey).onNotification(dispatcher) { vehicles ->
-            this@VehiclesPageComponent.vehicles = vehicles
+            // The observation notifies with the vehicle list.
+            this@VehiclesPageComponent.vehicles = vehicles as List<Vehicle>
             notifyObservers(
                 VehiclesPage(
                     canAddVehicles = isParkingFeatureEnabled,
@@ -87,7 +88,7 @@ class VehiclesPageComponent(
         }
 
         vehiclesComponent.observeUndercarriageRinse(undercarriageRinseObserverKey).onNotification(dispatcher) { disabled ->
-            undercarriageRinseDisabled = disabled
+            undercarriageRinseDisabled = disabled as Boolean
             notifyObservers(
                 VehiclesPage(
                     canAddVehicles = isParkingFeatureEnabled,
@@ -100,7 +101,7 @@ class VehiclesPageComponent(
 
     @Deprecated("Use vehiclePageSharedFlow")
     override fun observePage(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         // Registers the promise, then loads the current state and delivers the first page
         async {
