@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.BaseDataBinding;
 
-import checkout.CheckoutHeaderViewModel;
+import spacing.HorizontalSpacerItem;
 
 /**
  * Same shape as the item binding: a root view only, and no value from variable id 5 reaches a
@@ -70,7 +70,7 @@ public final class CheckoutHeaderBinding extends BaseDataBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // Variable id 5 returns true. Every other id returns false.
         if (5 == variableId) {
-            CheckoutHeaderViewModel header = (CheckoutHeaderViewModel) variable;
+            HorizontalSpacerItem header = (HorizontalSpacerItem) variable;
             return true;
         }
         return false;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.BaseDataBinding;
 
-import checkout.CheckoutItemViewModel;
+import listitems.SpacerViewState;
 
 /**
  * Binding with one root view and no bound expressions. Variable id 5 is accepted, but nothing is
@@ -72,7 +72,7 @@ public final class CheckoutItemBinding extends BaseDataBinding {
         // Only variable id 5 is accepted. Any other id returns false so the caller sees it was not
         // handled.
         if (5 == variableId) {
-            CheckoutItemViewModel item = (CheckoutItemViewModel) variable;
+            SpacerViewState item = (SpacerViewState) variable;
             return true;
         }
         return false;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.BaseDataBinding;
 
-import util.error.ErrorViewState;
+import listitems.ErrorViewState;
 
 /**
  * Binding for a view that reads no values from its ErrorViewState.

@@ -26,7 +26,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.df_2;
 
 import dk.ok.android.obrono.R;
 
-import util.SubscriptionCardViewModel;
+import util.VehicleItem;
 
 /**
  * Card with a title, icon, price and details. The expanded flag switches between the content
@@ -95,7 +95,7 @@ public final class SubscriptionCardBinding2 extends ComponentBinding implements 
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        SubscriptionCardViewModel viewModel = (SubscriptionCardViewModel) this.viewModel;
+        VehicleItem viewModel = (VehicleItem) this.viewModel;
         if ((0x3F & dirtyFlags) != 0L) {
             // 0x31 is 1|16|32.
             if ((dirtyFlags & 0x31) != 0L) {
@@ -191,7 +191,7 @@ public final class SubscriptionCardBinding2 extends ComponentBinding implements 
 
     @Override
     public final void onSelected(int sourceId) {
-        SubscriptionCardViewModel viewModel = (SubscriptionCardViewModel) this.viewModel;
+        VehicleItem viewModel = (VehicleItem) this.viewModel;
         // Does nothing without a view model. onClick gets item as read at click time.
         if (viewModel != null)
             viewModel.onClick.invoke(viewModel.item);
@@ -246,7 +246,7 @@ public final class SubscriptionCardBinding2 extends ComponentBinding implements 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (5 == variableId) {
-            this.viewModel = ((SubscriptionCardViewModel) variable);
+            this.viewModel = ((VehicleItem) variable);
             synchronized (this) {
                 // Bit 0x10 is in every model branch mask. OR keeps field bits that are already
                 // pending.

@@ -10,22 +10,23 @@ import confirm.ConfirmationListener
 
 import coordinators.UserCoordinators
 
-import deletion.DeletionViewModel
+import app.dialogs.MessageDialogPresenter
 
-import app.dialogs.MessageDialogPresenter as DialogHandle
+import dialogs.ActionCallback
 
 import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponent
 import dk.brarono.okbilistkit.components.models.user.permissions.UserPermissionServiceProviderInterface
 import dk.brarono.okbilistkit.components.pages.other.AppStoreReviewPresenterComponent
+import dk.brarono.okbilistkit.components.pages.user.payment.payment_method_details.DetailsPaymentProviderProtocol
 import dk.brarono.okbilistkit.entities.user.LoginReason
 import dk.brarono.okdevicekit.entities.PaymentMethod
 
-import dialogs.ButtonAction as Action
 import flow.DefaultFlowCallback
 import flow.FlowMode
 import flow.LoginFlowHandler
 
 import app.bindings.AppContext
+import app.logging2.Logger2
 
 import host.HostActivity
 
@@ -37,7 +38,7 @@ import shape.dk.okbil.pages.shared.UniversalLinkHandler
 /**
  * Each caseIndex fixes the types of first and second, and a mismatch throws ClassCastException.
  */
-class ActionRouter(val caseIndex: Int, val first: Any?, val second: Any?) : Action {
+class ActionRouter(val caseIndex: Int, val first: Any?, val second: Any?) : ActionCallback {
     override fun execute() {
         when (caseIndex) {
             0 -> { val presenter = first as PaymentMethodPresenter
@@ -50,32 +51,37 @@ class ActionRouter(val caseIndex: Int, val first: Any?, val second: Any?) : Acti
                     CoroutineAction(presenter, 0)).onMainError(CoroutineAction(presenter, 1))
             }
             // The dialog closes before the listener runs.
-            1 -> { (first as DialogHandle).dismiss()
+            1 -> { (first as MessageDialogPresenter).dismiss()
                 (second as ConfirmationListener).onConfirmed()
             }
-            2 -> { AppStoreReviewPresenterComponent.handleDialogAction(first as DialogHandle, second as AppStoreReviewPresenterComponent) }
-            3 -> { val viewModel = first as DeletionViewModel
-                viewModel.loadingIndicator?.startLoading()
-                // Loading starts before deletion. The dialog is passed on, not dismissed here.
-                viewModel.handleDeletion(second as DialogHandle) }
+            // The review prompt's "go to Google Play" button, as the component's own showPrompt
+            // writes it.
+            2 -> { (first as MessageDialogPresenter).dismiss()
+                (second as AppStoreReviewPresenterComponent).goToAppStore()
+                Logger2.i("[AppStoreReviewComponent] [showPrompt] [goToAppStore] true") }
+            3 -> { val viewModel = first as DetailsPaymentProviderProtocol
+                viewModel.messageDialogViewModel?.startLoading()
+                // The delete dialog shows its loading state while the deletion runs. The dialog is
+                // passed on, not dismissed here.
+                viewModel.handleDeletion(second as MessageDialogPresenter) }
             4 -> { val v = first as View
-                val dialog = second as DialogHandle
+                val dialog = second as MessageDialogPresenter
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("http://www.company.example/sponsorship/")
                 // Throws ActivityNotFoundException if no app handles ACTION_VIEW for this URI.
                 v.context.startActivity(intent)
                 // Dismissal follows startActivity, so the dialog stays open if the launch throws.
                 dialog.dismiss() }
-            5 -> { (first as OptionsViewModel).onConfirm(); (second as DialogHandle).dismiss() }
-            6 -> { (first as DialogHandle).dismiss(); val loginPrompt = second as LoginPrompt
+            5 -> { (first as OptionsViewModel).onConfirm(); (second as MessageDialogPresenter).dismiss() }
+            6 -> { (first as MessageDialogPresenter).dismiss(); val loginPrompt = second as LoginPrompt
                 // Throws if no activity is current or it is not a HostActivity.
                 val presenter = loginPrompt.presenterFactory.create(AppContext.currentActivity.get()!! as HostActivity)
                 val coordinator = UserCoordinators.create(presenter, loginPrompt.flowFactory.create(FlowMode), null, 6)
                 val loginFlowHandler = LoginFlowHandler(coordinator, DefaultFlowCallback(), false)
                 val componentInterface = UserCoordinatorStatusComponent(coordinator)
                 (loginPrompt.userPermissionServiceProvider.get() as UserPermissionServiceProviderInterface).isLoggedIn(LoginReason.manual, loginFlowHandler, componentInterface) }
-            7 -> { EVChargingQrCameraViewModel.handleDialogAction(first as EVChargingQrCameraViewModel, second as DialogHandle) }
-            else -> UniversalLinkHandler.handleDialogAction(first as UniversalLinkHandler, second as DialogHandle)
+            7 -> { EVChargingQrCameraViewModel.handleDialogAction(first as EVChargingQrCameraViewModel, second as MessageDialogPresenter) }
+            else -> UniversalLinkHandler.handleDialogAction(first as UniversalLinkHandler, second as MessageDialogPresenter)
         }
     }
 }

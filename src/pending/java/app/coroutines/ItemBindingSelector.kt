@@ -4,6 +4,7 @@ import app.config2.GiftCardViewModel
 import app.config2.PaymentMethodViewModel
 import app.payment3.CardItem
 import app.payment3.CreditAgreementItem
+import app.auth.login.LoginFormState
 import app.payment5.SettingsViewModel
 import app.receipts3.EmptyReceiptFilter
 import app.receipts3.RennoFenReceiptItem
@@ -22,7 +23,6 @@ import app.sponsor.SponsorClubItem3
 import dk.ok.android.obrono.R
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
-import receiptshare.ReceiptShareEmailItem
 import shape.dk.okbil.pages.find.FindViewModelPager
 import shape.dk.okbil.pages.find.ev_charging.debug.EVChargingDebugViewModel
 import shape.dk.okbil.pages.find.nearby_services.NearbyServicesButtonViewModel
@@ -31,15 +31,15 @@ import shape.dk.okbil.pages.messages.MessageStepViewModel
 import shape.dk.okbil.pages.messages.MessageViewModel
 import shape.dk.okbil.pages.messages.MessagesViewModel
 import shape.dk.okbil.pages.multiplestations.stations.MultipleStationSelectionViewModel
-import spacing.BottomMarginItem
-import spacing.HeaderMarginItem
+import listitems.ErrorViewState
+import listitems.SpacerViewState
 import spacing.HorizontalSpacerItem
 import util.CampaignItemUiState
-import util.CardAccountItemViewModel
-import util.CardAccountListViewModel
+import util.PriceLabelsViewModel
+import util.ProductListViewModel
 import util.Function0Holder
 import util.ToolbarViewState
-import util.VehicleViewModel
+import util.VehicleItem
 
 /**
  * Chooses a row layout from the type fixed at construction and, within that type, from each item's
@@ -76,10 +76,10 @@ class ItemBindingSelector(val type: Int) : OnItemBind<Any> {
             CASE4 -> if (item is CardItem) {
                 itemBinding.set(5, R.layout.viewmodel_item_agreement_cards)
             }
-            CASE5 -> if (item is CardAccountListViewModel) {
+            CASE5 -> if (item is ProductListViewModel) {
                 itemBinding.set(5, R.layout.view_model_ok_account_list)
             }
-            CASE6 -> if (item is CardAccountItemViewModel) {
+            CASE6 -> if (item is PriceLabelsViewModel) {
                 itemBinding.set(5, R.layout.view_model_item_ok_account)
             }
             CASE7 -> if (item is SponsorClubItem2) {
@@ -103,7 +103,7 @@ class ItemBindingSelector(val type: Int) : OnItemBind<Any> {
             )
             CASE11 -> if (item is VehicleListItem) {
                 itemBinding.set(5, R.layout.item_preferred_vehicle)
-            } else if (item is OverviewButtonsKt) {
+            } else if (item is StateHolder) {
                 itemBinding.set(5, R.layout.item_preferred_create_vehicle)
             }
             // An item that is an instance of several receipt classes gets the layout of the first
@@ -128,27 +128,27 @@ class ItemBindingSelector(val type: Int) : OnItemBind<Any> {
             // A null item passes the nullable cast, so null still gets the share-email layout.
             CASE13 -> {
                 // fails on an item of any other type
-                item as ReceiptShareEmailItem?
+                item as LoginFormState?
                 itemBinding.set(
                     5,
                     R.layout.item_receipt_share_email
                 )
             }
-            CASE14 -> if (item is HeaderMarginItem) {
+            CASE14 -> if (item is SpacerViewState) {
                 itemBinding.set(5, R.layout.view_model_header_margin)
-            } else if (item is VehicleViewModel) {
+            } else if (item is VehicleItem) {
                 itemBinding.set(5, R.layout.view_model_vehicle)
             } else if (item is Function0Holder) {
                 itemBinding.set(5, R.layout.view_model_add_car)
-            } else if (item is BottomMarginItem) itemBinding.set(
+            } else if (item is ErrorViewState) itemBinding.set(
                 5,
                 R.layout.view_model_bottom_margin
             )
-            CASE15 -> if (item is HeaderMarginItem) {
+            CASE15 -> if (item is SpacerViewState) {
                 itemBinding.set(5, R.layout.view_model_header_margin)
             } else if (item is ToolbarViewState) {
                 itemBinding.set(5, R.layout.view_model_account_list)
-            } else if (item is BottomMarginItem) itemBinding.set(
+            } else if (item is ErrorViewState) itemBinding.set(
                 5,
                 R.layout.view_model_bottom_margin
             )
