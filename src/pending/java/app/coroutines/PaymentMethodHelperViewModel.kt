@@ -3,7 +3,7 @@ package app.coroutines
 import androidx.databinding.ObservableField
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.pages.find.station.popover.PaymentMethodHelperItem
-import app.paymentmethods.titleResId
+import app.payment.helpers.titleResId
 
 class PaymentMethodHelperViewModel(
     val paymentMethodHelper: PaymentMethodHelperItem,
@@ -15,7 +15,7 @@ class PaymentMethodHelperViewModel(
      */
     val label = lazy(LazyValueProvider(0))
 
-    val iconRes = ObservableField(titleResId(paymentMethodHelper))
+    val iconRes = ObservableField(paymentMethodHelper.titleResId())
     val drawableRes = ObservableField<Int?>()
 
     /**

@@ -87,7 +87,7 @@ class PaymentMethodItemViewModel(
                         AppContext.appContext.getString(
                             dk.ok.android.obrono.R.string.giftcard_description,
                             paymentMethod.remainingAmount,
-                            md_2.c(
+                            md_2.e(
                                 paymentMethod.expiryDate
                             )
                         )
@@ -100,7 +100,7 @@ class PaymentMethodItemViewModel(
                         AppContext.appContext.getString(
                             dk.ok.android.obrono.R.string.giftcard_wash_description,
                             paymentMethod.remainingNumber,
-                            md_2.c(
+                            md_2.e(
                                 paymentMethod.expiryDate
                             )
                         )

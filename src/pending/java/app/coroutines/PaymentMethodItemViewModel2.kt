@@ -53,7 +53,7 @@ class PaymentMethodItemViewModel2(
                 // remaining amount, the wash one the remaining number.
                 OkCard.OKCardType.giftcard -> {
                     subtitle.set(
-                        AppContext.get().getString(R.string.giftcard_description, paymentMethod.remainingAmount, md_2.c(paymentMethod.expiryDate))
+                        AppContext.get().getString(R.string.giftcard_description, paymentMethod.remainingAmount, md_2.e(paymentMethod.expiryDate))
                     )
                     title.set(paymentMethod.name)
                     isGiftcard.set(true)
@@ -61,7 +61,7 @@ class PaymentMethodItemViewModel2(
 
                 OkCard.OKCardType.giftcardWash -> {
                     subtitle.set(
-                        AppContext.get().getString(R.string.giftcard_description, paymentMethod.remainingNumber, md_2.c(paymentMethod.expiryDate))
+                        AppContext.get().getString(R.string.giftcard_description, paymentMethod.remainingNumber, md_2.e(paymentMethod.expiryDate))
                     )
                     title.set(paymentMethod.name)
                     isGiftcard.set(true)

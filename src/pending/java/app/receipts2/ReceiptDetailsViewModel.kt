@@ -8,7 +8,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import app.action.EventDispatcher
 import app.di2.AppComponent
-import app.payment.helpers.SponsorLogos
+import app.payment.helpers.SponsorLogoUrlBuilder as SponsorLogos
 import app.popover.DaldaTraHeaderState
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import app.wash.api.ServiceLocator

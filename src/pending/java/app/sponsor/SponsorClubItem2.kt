@@ -1,6 +1,6 @@
 package app.sponsor
 
-import app.payment.helpers.SponsorLogos
+import app.payment.helpers.SponsorLogoUrlBuilder as SponsorLogos
 import dk.brarono.okdevicekit.entities.SponsorClub
 
 class SponsorClubItem2(val sponsorClub: SponsorClub, val listener: DispatchingCallback) {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import app.wash.api.ServiceLocator
 import app.popover.DaldaTraHeaderState
-import app.payment.helpers.SponsorLogos
+import app.payment.helpers.SponsorLogoUrlBuilder as SponsorLogos
 import torsaria.UIComponents.ProductPurchaseReceiptProviderNavigationStepProtocol
 import torsaria.definitions.PaymentTransactionData.ProductPaymentTransactionData
 import torsaria.definitions.PaymentTransactionData.ProductPaymentTransactionData.ProductType
