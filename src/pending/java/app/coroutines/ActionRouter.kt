@@ -80,7 +80,10 @@ class ActionRouter(val caseIndex: Int, val first: Any?, val second: Any?) : Acti
                 val loginFlowHandler = LoginFlowHandler(coordinator, DefaultFlowCallback(), false)
                 val componentInterface = UserCoordinatorStatusComponent(coordinator)
                 (loginPrompt.userPermissionServiceProvider.get() as UserPermissionServiceProviderInterface).isLoggedIn(LoginReason.manual, loginFlowHandler, componentInterface) }
-            7 -> { EVChargingQrCameraViewModel.handleDialogAction(first as EVChargingQrCameraViewModel, second as MessageDialogPresenter) }
+            // The camera-permission dialog's "open settings" button, as the QR camera view model
+            // writes it: settings open, then the dialog closes.
+            7 -> { (first as EVChargingQrCameraViewModel).openAppSettings()
+                (second as MessageDialogPresenter).dismiss() }
             else -> UniversalLinkHandler.handleDialogAction(first as UniversalLinkHandler, second as MessageDialogPresenter)
         }
     }

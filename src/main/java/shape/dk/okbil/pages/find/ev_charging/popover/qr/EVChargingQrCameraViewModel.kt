@@ -189,7 +189,7 @@ internal class EVChargingQrCameraViewModel(
         }
     }
 
-    private fun openAppSettings() {
+    fun openAppSettings() {
         // With no current activity, settings are not opened and nothing is reported.
         val context = AppContext.currentActivity.get() as BaseActivity? ?: return
 
