@@ -8,16 +8,15 @@ import app.calsalio.TransformingCollector;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import statecontainers.SafeFlow;
 
 /**
  * Wraps upstream so that every collector receives values through a TransformingCollector.
  */
 public final class FlowAdapter implements Flow {
-	public final SafeFlow upstream;
+	public final Flow upstream;
 	public final int mode;
 
-	public FlowAdapter(SafeFlow source, int mode) {
+	public FlowAdapter(Flow source, int mode) {
 		this.mode = mode;
 		this.upstream = source;
 	}

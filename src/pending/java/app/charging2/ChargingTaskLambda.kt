@@ -1,6 +1,7 @@
 package app.charging2
 
 import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository
+import dk.brarono.sharedapplication.featureflags.FeatureFlag
 import kotlinx.coroutines.withContext
 
 internal suspend fun HomeChargingRepository.configureFeatureFlags() = featureFlags.configure()
@@ -15,7 +16,7 @@ internal suspend fun HomeChargingRepository.enableSchedulingFeature() =
             // as the flags flow keeps emitting.
             false -> flags.featureFlagComponent.featureFlagsFlow(false).collect { featureFlags ->
                 val chargingSchedulingFeatureEnabled =
-                    featureFlags.isHomeChargingSchedulingFeatureEnabled
+                    FeatureFlag.homeChargingScheduling in featureFlags
                 flags.onEnabledChanged(chargingSchedulingFeatureEnabled)
             }
         }

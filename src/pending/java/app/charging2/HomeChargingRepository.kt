@@ -21,13 +21,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging2.Logger2 as Logger
-import app.compose.lambdas.CoroutineBranch
 import pricing.ElectricityPricingComponent
 import app.adapters.PricingRepository
 import app.calsalio.SuspendDispatchLambda
 import app.chart.data.ChartDataItem
-import receipts.QuickReceiptComponent
-import app.payment.coroutines.MultiStepSuspendLambda
+import app.chart.data.ListMapper as QuickReceiptComponent
 import ui.FlowAdapter
 
 /**
@@ -101,7 +99,7 @@ class HomeChargingRepository(
      * Never returns normally.
      */
     suspend fun refreshSchedules(): Nothing =
-        coroutineScope(MultiStepSuspendLambda(this, null, 27))
+        coroutineScope(RefreshSchedulesLambda(this, null))
 
     /**
      * A new cold flow is built on every call, so each collector runs its own charger lookup.
@@ -226,7 +224,7 @@ class HomeChargingRepository(
         // block completes.
         withContext(
             transactionsComponent.dispatcher,
-            CoroutineBranch(transactionsComponent, transaction, null, 19)
+            SaveTransactionLambda(transactionsComponent, transaction, null)
         )
     }
 }

@@ -5,21 +5,20 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.calsalio.TransformingCollector;
-import kz.j;
-import kz.k_2;
-import kz.s1_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Relays upstream through a TransformingCollector in mode 12 when switchingMode is 0, and in mode
  * 13 for any other value.
  */
-public final class SwitchingFlow implements j
+public final class SwitchingFlow implements Flow
 {
     public final int switchingMode;
-    public final s1_2 upstream;
+    public final Flow upstream;
     public final HomeChargingRepository repository;
 
-    public SwitchingFlow(s1_2 upstream, HomeChargingRepository identifier, int i)
+    public SwitchingFlow(Flow upstream, HomeChargingRepository identifier, int i)
     {
         this.switchingMode = i;
         this.upstream = upstream;
@@ -27,7 +26,7 @@ public final class SwitchingFlow implements j
     }
 
     @Override
-    public final Object collect(k_2 collector, Continuation continuation)
+    public final Object collect(FlowCollector collector, Continuation continuation)
     {
         switch (this.switchingMode)
         {

@@ -19,7 +19,7 @@ import app.evcharging.model.EVIdentifier
 import rennofen.api.RennoFenChargingApi
 import app.flowutil.FlowBuilder
 import app.homecharge.OKServiceDeleteRennoFenChargeStartTimeRequestComponent
-import app.pelsabex.RequestComponent as PelsaBexRequestComponent
+import app.analytics.flows.RequestComponent as PelsaBexRequestComponent
 import app.identity.UserIdentityManager
 import app.logging2.Logger2
 import messaging.continuations.JalveRexApi

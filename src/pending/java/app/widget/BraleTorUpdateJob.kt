@@ -36,9 +36,9 @@ class BraleTorUpdateJob {
 
     suspend fun collectCharging(
         chargingRepository: HomeChargingRepository, location: EVIdentifier,
-        environmentId: EVIdentifier, connectorId: Int, token: Date, goToPay: Date, amPm: Boolean,
+        environmentId: EVIdentifier, connectorId: Int, token: Date?, goToPay: Date?, amPm: Boolean,
         collector: FlowCollector<Any?>
-    ) = when (chargingRepository.featureFlags.telmeNexFlag()) {
+    ) = when (chargingRepository.featureFlags.getFeatureFlag()) {
         TelmeNexFlag.enabled -> {
             val chargingFlow =
                 chargingRepository.startComponent.startCharge(location, environmentId, connectorId,

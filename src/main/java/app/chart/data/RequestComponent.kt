@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Bundle of network dependencies; kind 0 of ActionSuspendLambda calls getReceipts on apiClient.
  */
-internal class RequestComponent(
+class RequestComponent(
     val apiClient: RennoFenChargingApi,
     val errorHandler: NetworkErrorHandler,
     val requestErrorHandler: NetworkErrorHandler2,

@@ -66,7 +66,8 @@ import errorlogmodel.ErrorLogEntry
 import events.AppEvent
 import events.EventBus
 import events.EventEnvelope
-import rennofen.TransactionStore
+import app.rennofen.RennoFenTransactionRefresher as TransactionStore
+import app.charging2.SaveTransactionLambda
 import evonboarding.GuestInvitationViewModel
 import evonboarding.OnboardingNavigationViewModel
 import home.HomeViewModel
@@ -384,13 +385,9 @@ class CoroutineBranch(
                     flowStateIn.collect(earthObserver)
                 }
             }
-            19 -> {
-                val cartInfo = (receiver as TransactionStore).cache.readCache() as List<*>
-                val dtoItem = captured as RennoFenTransaction
-                val destinationList = fx.e_2.m0(cartInfo, dtoItem)
-                val owner = receiver as TransactionStore
-                owner.save(destinationList)
-            }
+            // HomeChargingRepository.saveTransaction's block, kept once in its own class.
+            19 -> SaveTransactionLambda(receiver as TransactionStore, captured as RennoFenTransaction, null)
+                .invoke(value as kotlinx.coroutines.CoroutineScope)
             20 -> {
                 val cmManager = captured as ConnectivityManager
                 val callbackScope = value as jz.w

@@ -39,6 +39,8 @@ import dk.brarono.parkingkit.entities.camera_parking.LPRAgreement
 import dk.brarono.profile.user.UserInternalPreferences
 import errors.ErrorHandlerImpl
 import rennofen.RennoFenRepositoryImpl
+import app.charging2.HomeChargingRepository
+import app.charging2.RefreshSchedulesLambda
 import rennofen.MappedFlow
 import evhomecard.RennoFenCardModel
 import evhomecharger.RennoFenChargerInfo
@@ -427,13 +429,8 @@ class MultiStepSuspendLambda private constructor(
             Unit
         }
 
-        27 -> {
-            val scope = input as CoroutineScope
-            val repository = second as RennoFenRepositoryImpl
-            // StateFlow collection never completes normally, so this body runs until the calling
-            // scope is cancelled.
-            repository.cache.stationsState.collect(IndexedCollector(23, repository, scope))
-        }
+        // HomeChargingRepository.refreshSchedules's block, kept once in its own class.
+        27 -> RefreshSchedulesLambda(second as HomeChargingRepository, null).invoke(input as CoroutineScope)
 
         28 -> {
             val paymentMethods =

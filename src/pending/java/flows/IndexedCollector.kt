@@ -1,0 +1,41 @@
+package flows
+
+import app.charging2.ChargingTaskLambda
+import app.charging2.HomeChargingRepository
+import dk.brarono.evcharging.home.entities.TelmeNexFlag
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * A collector shared by several flows; [kind] selects what each value does with [owner] and
+ * [captured].
+ *
+ * Kind 23: [owner] is the HomeChargingRepository and [captured] the scope its tasks run in. Each
+ * home-charging feature flag value starts the matching ChargingTaskLambda tasks: while the feature
+ * is enabled the stations are loaded and the transactions refreshed (tasks 3 and 4); otherwise the
+ * station status and the transactions are reset (tasks 5 and 6).
+ */
+class IndexedCollector(
+    private val kind: Int,
+    private val owner: Any?,
+    private val captured: Any?,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            23 -> {
+                val repository = owner as HomeChargingRepository
+                val scope = captured as CoroutineScope
+                if (value as TelmeNexFlag == TelmeNexFlag.enabled) {
+                    scope.launch(block = ChargingTaskLambda(repository, null, 3))
+                    scope.launch(block = ChargingTaskLambda(repository, null, 4))
+                } else {
+                    scope.launch(block = ChargingTaskLambda(repository, null, 5))
+                    scope.launch(block = ChargingTaskLambda(repository, null, 6))
+                }
+            }
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+    }
+}
