@@ -2,7 +2,7 @@ package app.analytics.flows
 
 import analytics2.AnalyticsTracker
 import app.common.ValueProvider
-import app.composables.SwitchingSuspendLambda
+import dk.brarono.evcharging.home.model.start.ChargeDeleteFlow as SwitchingSuspendLambda
 import app.evcharging.model.EVIdentifier
 import app.logging2.Logger2
 import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker

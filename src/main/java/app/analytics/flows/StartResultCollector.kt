@@ -2,7 +2,6 @@ package app.analytics.flows
 
 import app.common.ChargerLoaded
 import app.common.ErrorState
-import app.common.LoadingState2
 import app.common.ValueProvider
 import app.evcharging.model.EVIdentifier
 import app.logging2.Logger2
@@ -47,7 +46,7 @@ class StartResultCollector(
                     charger,
                     connectorId,
                     chargingToken = chargerLoaded.chargingToken,
-                    firestoreToken = chargerLoaded.firestoreToken,
+                    statusToken = chargerLoaded.firestoreToken,
                     EVChargingStatus.SessionStatus.initial
                 )
                 ChargerLoaded(transaction)
@@ -57,7 +56,8 @@ class StartResultCollector(
                 tracker.trackEvent(failureEvent)
                 value
             }
-            is LoadingState2 -> value
+            // LoadingState2, the only other load state.
+            else -> value
         }
         // Exactly one value goes downstream for each upstream value, after its event has been
         // tracked.
