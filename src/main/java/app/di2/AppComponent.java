@@ -630,6 +630,18 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   public final Provider<dk.brarono.okbilistkit.components.models.receipts.sharing.ReceiptSharingCacheComponentProtocol> receiptSharingCacheComponentProvider;
 
   /**
+   * The home charger's charging requests (start, schedule update and delete, stop) over the home
+   * charger API (446): one for the start and stop components.
+   */
+  public final Provider<app.analytics.flows.RequestComponent> rennoFenChargingRequestComponentProvider;
+
+  /** Starts, reschedules and deletes charges on the home charger, tracking each outcome. */
+  public final Provider<app.analytics.flows.ChargingRepository> rennoFenStartComponentProvider;
+
+  /** Stops charges on the home charger. */
+  public final Provider<pelsabex.PelsaBexRepository> rennoFenStopComponentProvider;
+
+  /**
    * The user's consents (the LPR consent of camera parking): one component, which remembers the
    * consents it has synced.
    */
@@ -1073,6 +1085,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         new SwitchingProvider<dk.brarono.okbilistkit.components.pages.user.receipts.share.ReceiptSharePageComponent>(this, 920);
     this.receiptSharingCacheComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.receipts.sharing.ReceiptSharingCacheComponentProtocol>(this, 921));
+    this.rennoFenChargingRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.analytics.flows.RequestComponent>(this, 831));
+    this.rennoFenStartComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.analytics.flows.ChargingRepository>(this, 832));
+    this.rennoFenStopComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<pelsabex.PelsaBexRepository>(this, 833));
     this.userConsentComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent>(this, 820));
     this.cameraParkingCacheProvider =

@@ -1349,6 +1349,35 @@ public final class SwitchingProvider<T> implements Provider<T> {
             component.applicationContext);
       case 871:
         return (T) dk.brarono.okbilistkit.components.models.app_switch.HomeAppSwitchProvider_Factory.newInstance(component.applicationContext);
+      case 830: {
+        // Unscoped: each charging request takes its own request error handler, whose
+        // handlingEnabled the request sets (a silent start shows no error).
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        return (T) new NetworkErrorHandler2(
+            (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser);
+      }
+      case 831: {
+        // The home charger API (446) with the device's public id (device component) and the
+        // error handlers; the requests run on the IO dispatcher.
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        return (T) new app.analytics.flows.RequestComponent(
+            (RennoFenChargingApi) component.rennoFenChargingApiProvider.get(),
+            new dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponentEV(
+                (DeviceComponentInterface) component.deviceComponentProvider.get()),
+            errorHandler,
+            new NetworkErrorHandler(errorHandler, true, parser),
+            new dispatcher.CoroutineDispatcherHolder(),
+            new SwitchingProvider<NetworkErrorHandler2>(component, 830));
+      }
+      case 832:
+        return (T) new app.analytics.flows.ChargingRepository(
+            (app.analytics.flows.RequestComponent) component.rennoFenChargingRequestComponentProvider.get(),
+            new analytics2.AnalyticsTrackerAdapter());
+      case 833:
+        return (T) new pelsabex.PelsaBexRepository(
+            (app.analytics.flows.RequestComponent) component.rennoFenChargingRequestComponentProvider.get());
       default:
         throw new AssertionError(id);
     }
