@@ -8,9 +8,9 @@ import statecontainers.Flow2
  * RennoFenElectricityPricingRequestError.
  */
 interface RennoFenElectricityPricingRequestComponentProtocol {
-    suspend fun fetchDayPrices(zone: ElectricityPricingZone): Flow2
+    suspend fun fetchDayPrices(zone: ElectricityPricingZone): Flow2<Any>
     suspend fun fetchDayPricesResult(zone: ElectricityPricingZone): Result<List<RennoFenElectricityHourPrice>, RennoFenElectricityPricingRequestError>
 
-    suspend fun fetchDayIndividualPrices(chargingStationIdentifier: String): Flow2
+    suspend fun fetchDayIndividualPrices(chargingStationIdentifier: String): Flow2<Any>
     suspend fun fetchDayIndividualPricesResult(chargingStationIdentifier: String): Result<RennoFenIndividualElectricityPricing, RennoFenElectricityPricingRequestError>
 }

@@ -38,9 +38,9 @@ class RennoFenElectricityPricingRequestComponent(
                 // a failed response and passed to the API error handler.
                 if (res.isSuccessful && responseBody != null && responseBody is RennoFenIndividualElectricityPricing) {
                     SuccessResult(
-                        data = responseBody,
+                        value = responseBody,
                         // ETag header without its quotes
-                        requestIdentifier = res.headers()["ETag"]
+                        etag = res.headers()["ETag"]
                             ?.filterNot { it == '"' }
                     )
                 } else {
@@ -53,16 +53,16 @@ class RennoFenElectricityPricingRequestComponent(
                 val mainOutcome = NetworkingCoroutines.toOutcome(ex, apiErrorHandler.requestErrorParser)
                 ErrorResult(
                     NetworkingCoroutines.handleOutcome(
-                        apiOutcome = mainOutcome,
-                        requestErrorHandler = requestErrorHandler,
-                        apiErrorHandler = apiErrorHandler
+                        outcome = mainOutcome,
+                        handle = requestErrorHandler,
+                        handle1 = apiErrorHandler
                     )
                 )
             }
         }) {
             is SuccessResult -> {
                 // Only the body is passed on; the ETag-based request identifier is dropped here.
-                Result.success(outcome.data)
+                Result.success(outcome.value)
             }
 
             is ErrorResult -> {
@@ -81,9 +81,9 @@ class RennoFenElectricityPricingRequestComponent(
                 val responseBody = res.body()
                 if (res.isSuccessful && responseBody != null && responseBody is List<*>) {
                     SuccessResult(
-                        data = responseBody,
+                        value = responseBody,
                         // ETag header without its quotes
-                        requestIdentifier = res.headers()["ETag"]
+                        etag = res.headers()["ETag"]
                             ?.filterNot { it == '"' }
                     )
                 } else {
@@ -94,9 +94,9 @@ class RennoFenElectricityPricingRequestComponent(
                 val mainOutcome = NetworkingCoroutines.toOutcome(ex, apiErrorHandler.requestErrorParser)
                 ErrorResult(
                     NetworkingCoroutines.handleOutcome(
-                        apiOutcome = mainOutcome,
-                        requestErrorHandler = requestErrorHandler,
-                        apiErrorHandler = apiErrorHandler
+                        outcome = mainOutcome,
+                        handle = requestErrorHandler,
+                        handle1 = apiErrorHandler
                     )
                 )
             }
@@ -104,8 +104,8 @@ class RennoFenElectricityPricingRequestComponent(
             is SuccessResult -> {
                 // An empty price list counts as a failure, so success always carries at least one
                 // hourly price.
-                if (outcome.data.isNotEmpty())
-                    Result.success(outcome.data)
+                if (outcome.value.isNotEmpty())
+                    Result.success(outcome.value)
                 else
                         Result.error(RennoFenElectricityPricingRequestError.Undefined)
             }
@@ -146,7 +146,7 @@ class RennoFenElectricityPricingRequestComponent(
             val outcome = _fetchDayIndividualPricesResult(chargingStationIdentifier = chargingStationIdentifier)
             when (outcome) {
                 is Result.Success -> {
-                    emit(ChargerLoaded(data = outcome.value))
+                    emit(ChargerLoaded(outcome.value))
                 }
                 else -> {
                     // Falls back to Undefined when the failure carries no error.
@@ -175,7 +175,7 @@ class RennoFenElectricityPricingRequestComponent(
             val outcome = _fetchDayPrices(zone)
             when (outcome) {
                 is Result.Success -> {
-                    emit(ChargerLoaded(data = outcome.value))
+                    emit(ChargerLoaded(outcome.value))
                 }
                 else -> {
                     // Unlike the individual-price flow, this emits the pricing error itself rather
