@@ -1,13 +1,11 @@
 package pelsabex
 
 import app.analytics.flows.RequestComponent
-import app.common.ChargerLoaded
-import app.common.ErrorState
 import app.common.ValueProvider
 import app.logging2.Logger2
 import dk.brarono.evcharging.home.entities.RennoFenStopRequest
+import dk.brarono.evcharging.home.model.start.requestState
 import dk.brarono.oknetwork.error.NetworkErrorHandler2
-import dk.brarono.oknetwork.error.NetworkingCoroutines
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -31,25 +29,11 @@ class PelsaBexRepository(
         Logger2.AutoStartLogger.verbose("[RennoFenProgress] prepare req")
         val requestErrorHandler = requestComponent.requestErrorHandlerProvider.get() as NetworkErrorHandler2
         requestErrorHandler.handlingEnabled = handleNetworkErrors
-        val errorHandler = requestComponent.oknetErrorHandler
-        val state = try {
-            Logger2.AutoStartLogger.verbose("[RennoFenProgress] make req")
-            val res = requestComponent.api.stopCharging(RennoFenStopRequest(chargingToken))
-            if (res.isSuccessful) {
-                ChargerLoaded(Unit)
-            } else {
-                ErrorState(errorHandler.handleResponseError(res))
+        Logger2.AutoStartLogger.verbose("[RennoFenProgress] make req")
+        emit(
+            requestComponent.requestState(requestErrorHandler) {
+                requestComponent.api.stopCharging(RennoFenStopRequest(chargingToken))
             }
-        } catch (ex: Exception) {
-            NetworkingCoroutines.logError(ex)
-            ErrorState(
-                NetworkingCoroutines.handleOutcome(
-                    NetworkingCoroutines.toOutcome(ex, errorHandler.requestErrorParser),
-                    requestErrorHandler,
-                    errorHandler
-                )
-            )
-        }
-        emit(state)
+        )
     }
 }
