@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 /**
- * Runs one home-charger request (start, schedule update or delete, stop) on the component's dispatcher and gives its outcome as a load
- * state: ChargerLoaded with the response body when the server accepted it, or ErrorState with the
- * API error that the error handlers made of the failed response or request ([requestErrorHandler]
- * decides whether the user is shown it).
+ * Runs one home-charger request (start, schedule update or delete, stop) on the component's
+ * dispatcher and gives its outcome as a load state: ChargerLoaded with the response body when the
+ * server accepted it, or ErrorState with the API error that the error handlers made of the failed
+ * response or request ([requestErrorHandler] decides whether the user is shown it).
  */
 internal suspend fun <T> RequestComponent.requestState(
     requestErrorHandler: NetworkErrorHandler2,
