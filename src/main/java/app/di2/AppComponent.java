@@ -238,6 +238,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Told of each successful wash (ComponentFactory.washSuccessfulComponent). */
   public final Provider<WashSuccessfulComponentProtocol> washSuccessfulComponentProvider;
 
+  /** The wash hall's security text for the wash confirm-start step (WashConfirmStartViewModel). */
+  public final Provider<dk.brarono.okbilistkit.components.pages.find.station.popover.wash.WashConfirmStartComponentInterface> washConfirmStartComponentProvider;
+
   /** Which payment methods have a stored PIN that biometrics unlock. */
   public final Provider<PaymentMethodsWithStoredPinEnabledComponentInterface> paymentMethodsWithStoredPinEnabledComponentProvider;
 
@@ -888,6 +891,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<PinStorageComponentInterface>(this, 480));
     this.washSuccessfulComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<WashSuccessfulComponentProtocol>(this, 481));
+    this.washConfirmStartComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.pages.find.station.popover.wash.WashConfirmStartComponentInterface>(this, 550));
     this.paymentMethodsWithStoredPinEnabledComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PaymentMethodsWithStoredPinEnabledComponentInterface>(this, 482));
     this.megaStationsRecalculationTriggerProvider =

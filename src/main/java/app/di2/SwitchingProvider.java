@@ -716,6 +716,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) PinStorageComponent_Factory.newInstance(DoubleCheck.lazy(component.cryptoStoreProvider));
       case 481:
         return (T) WashSuccessfulComponent_Factory.newInstance();
+      case 550:
+        // The security texts come from the remote settings of the app configuration (760).
+        return (T) new dk.brarono.okbilistkit.components.pages.find.station.popover.wash.WashConfirmStartComponent(
+            (AppConfigurationModule) component.appConfigurationModuleProvider.get());
       case 482:
         return (T) PaymentMethodsWithStoredPinEnabledComponent_Factory.newInstance(
             (PinStorageComponentInterface) component.pinStorageComponentProvider.get(),

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.bindings.AppContext
-import maps.BaseMapFragment
+import com.google.android.gms.maps.SupportMapFragment as BaseMapFragment
 import mapview.CardActivator
 
 /**
@@ -16,7 +16,7 @@ import mapview.CardActivator
 class JalvoRioSupportMapFragment : BaseMapFragment(), MapTouchCallback {
 
     var mapHolder: CardActivator? = null
-    lateinit var mTouchView: MapTouchLayout
+    internal lateinit var mTouchView: MapTouchLayout
     private var rootFrame: FrameLayout? = null
 
     /**

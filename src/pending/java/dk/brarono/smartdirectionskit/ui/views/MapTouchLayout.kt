@@ -25,7 +25,7 @@ internal class MapTouchLayout constructor(
     return super.dispatchTouchEvent(event)
   }
 
-  fun getListener(): MapTouchListener {
+  fun getListener(): MapTouchCallback {
     return listener
   }
 }

@@ -32,7 +32,7 @@ class SliderGestureListener private constructor(
         val touchRange = slider._touchSlop + slider._touchAreaPadding
         val isOnThumbHorizontally =
             (e.x > slider._thumbX + slider.paddingLeft - touchRange
-                    && e.x < slider.thumbSize + (slider._thumbX + slider.paddingLeft) + touchRange)
+                    && e.x < slider.getThumbSize() + (slider._thumbX + slider.paddingLeft) + touchRange)
         val isOnThumbVertically =
             (e.y > slider.paddingTop - touchRange
                     && e.y < slider.height - slider.paddingBottom + touchRange)
