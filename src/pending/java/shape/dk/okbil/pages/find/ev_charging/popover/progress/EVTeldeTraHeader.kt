@@ -12,6 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import composeview.ViewModelComposeView
 import shape.dk.okbil.pages.find.ev_charging.popover.roaming.EVRoamingTeldeTraViewModel
 import shape.dk.okbil.pages.find.ev_charging.popover.uicomponents.EVChargingHeader
+import shape.dk.okbil.pages.find.ev_charging.popover.uicomponents.headerCloseIcon
 
 internal class EVRoamingChargingHeaderView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +23,7 @@ internal class EVRoamingChargingHeaderView @JvmOverloads constructor(
     @Composable
     override fun Content() {
         // Draws nothing when no view model is returned.
-        getViewModel<EVRoamingTeldeTraViewModel>()?.let { viewModel ->
+        (viewModel as EVRoamingTeldeTraViewModel?)?.let { viewModel ->
             val state by viewModel.composeState.state.collectAsStateWithLifecycle()
             // Text comes from the compose state and the right button icon from a separate header
             // flow, so a change in either recomposes the header. Collection pauses while the
@@ -42,7 +43,7 @@ internal class EVRoamingChargingHeaderView @JvmOverloads constructor(
     }
 }
 
-@Composable private fun HeaderContent(
+@Composable internal fun HeaderContent(
     title: String,
     subtitle: String,
     subtitle2: String,
@@ -54,16 +55,16 @@ internal class EVRoamingChargingHeaderView @JvmOverloads constructor(
     EVChargingHeader(
         title = title,
         subtitle = subtitle,
-        leftButtonComposable = {
+        dismissLogo = {
             IconButton(
                 onClick = onCloseClick
             ) {
-                showCloseIcon()
+                headerCloseIcon()
             }
         },
         modifier = Modifier.fillMaxWidth(),
-        payment = subtitle2,
-        rightButtonDrawableRes = rightButtonDrawableRes,
-        onRightButtonClick = onRightButtonClick
+        address = subtitle2,
+        iconRes = rightButtonDrawableRes,
+        onRightAction = onRightButtonClick
     )
 }

@@ -24,8 +24,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import bottomsheet.BottomSheetWithHandleContent
-import app.theme.themeColors
-import app.theme.themeTypography
 import app.ui.common.VSpacer
 import app.ui.components.clickableOnce
 import app.ui.components.greenButtonWithText
@@ -91,7 +89,7 @@ private fun EVRoamingStopChargingBottomSheetContent(
     // content and the green button.
     BottomSheetWithHandleContent(
         onDismiss,
-        cancelButtonContent = {
+        header = {
             Text(
                 modifier = l5_2.g(Modifier.padding(start = 6.dp), 4f)
                     .clickableOnce(indication = ripple(), onClick = onForceCloseClick)
@@ -116,16 +114,16 @@ private fun EVRoamingStopChargingBottomSheetContent(
                 VSpacer(24.dp)
                 Text(
                     text = stringResource(R.string.roaming_stop_error),
-                    color = themeColors().Navy100,
-                    style = themeTypography().title
+                    color = OKTheme.themeColors.Navy100,
+                    style = OKTheme.typography.title
                 )
                 VSpacer(8.dp)
                 // The code goes in parentheses after the body text, e.g. "1234" shows as "…
                 // (1234)". An empty code still leaves " ()".
                 Text(
                     text = stringResource(R.string.roaming_stop_error_body) + " ($errorCode)",
-                    color = themeColors().Navy100,
-                    style = themeTypography().body.copy(lineBreak = LineBreak.Paragraph.copy(strategy = LineBreak.Strategy.Balanced)),
+                    color = OKTheme.themeColors.Navy100,
+                    style = OKTheme.typography.body.copy(lineBreak = LineBreak.Paragraph.copy(strategy = LineBreak.Strategy.Balanced)),
                     textAlign = TextAlign.Center
                 )
                 VSpacer(35.dp)

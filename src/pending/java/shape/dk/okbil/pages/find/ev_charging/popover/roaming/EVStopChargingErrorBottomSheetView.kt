@@ -25,8 +25,8 @@ class EVStopChargingErrorBottomSheetView @JvmOverloads constructor(
         if (stateValue.showErrorBottomSheet) {
             EVRoamingStopChargingErrorBottomSheet(
                 errorCode = stateValue.errorCode,
-                onForceStopClicked = viewModel::onForceStopChargingClicked,
-                onDismissRequest = viewModel::onErrorBottomSheetDismiss,
+                onForceCloseClick = viewModel::onForceStopChargingClicked,
+                onDismiss = viewModel::onErrorBottomSheetDismiss,
             )
         }
     }
