@@ -2,7 +2,6 @@ package app.station.purchase
 
 import androidx.databinding.ObservableBoolean
 import app.bindings.AppContext
-import app.defaults.ServiceHolder
 import dialogs.DialogFactory2
 import app.dialogs.DialogNavigator
 import dialogs.NavigationStack
@@ -12,7 +11,7 @@ import app.errors.ErrorHandlerComponent
 import app.factory2.ComponentFactory
 import app.dravorix.NoVehicle
 import app.logging2.Logger2
-import app.resources.ResourceProvider
+import resources.ResourceProvider
 import app.station.flow.StationPurchaseFlowController
 import collections.CollectionUtils as ListUtils2
 import app.wash.WashStartedProviderFactory
@@ -107,7 +106,7 @@ class StationPurchaseComponent(
      * Purchase state for every station card, keyed by station id, because createCoordinator stores
      * each holder under the station id.
      */
-    val purchaseRegistry = PurchaseStateStore()
+    internal val purchaseRegistry = PurchaseStateStore()
 
     /**
      * Read once when the component is built, so later config changes do not reach coordinators
@@ -123,7 +122,7 @@ class StationPurchaseComponent(
         ProductPurchaseErrorHandlerInformationProvider(
         ServiceLocator.component().washEmergencyStopProvider()
         )) as ErrorHandlerComponent
-    val cache: OKCacheProtocol = ServiceHolder.component().frontPageSettingsCache()
+    val cache: OKCacheProtocol<FrontPageSettings> = ServiceLocator.component().frontPageSettingsCacheProvider.get()
 
     /**
      * Maps the outcome of a coordinator's purchase promise onto the registry entry for purchaseId,
@@ -189,7 +188,7 @@ class StationPurchaseComponent(
             // Only one visible card may be in purchase at a time. Any such card blocks a new
             // purchase at any station.
             if (currentState.purchases.values.any {
-                    it.purchaseFlow.isCardVisible().get() &&
+                    it.purchaseFlow.isCardVisible.get() &&
                             it.purchaseState == StationPurchaseState.inPurchase
                 }) {
                 return
@@ -199,7 +198,7 @@ class StationPurchaseComponent(
             // that card is not in purchase.
             val purchaseHolder = currentState.purchases.get(station.id)
             if (purchaseHolder != null) {
-                if (purchaseHolder.purchaseFlow.isCardVisible().get()) {
+                if (purchaseHolder.purchaseFlow.isCardVisible.get()) {
                     return
                 }
             }
@@ -216,9 +215,8 @@ class StationPurchaseComponent(
                 isWashRequest,
                 product,
                 productName,
-                type,
-                null
-            )
+                type
+            )::invoke
         )
     }
 
@@ -486,7 +484,7 @@ class StationPurchaseComponent(
             // Read from cache when the coordinator is built. Accepting the wash safety notice
             // later does not update this purchase.
             val washSafetyShownAndAccepted =
-                purchaseComponent.cache.readCache<FrontPageSettings>().washSafetyShownAndAccepted
+                purchaseComponent.cache.readCache().washSafetyShownAndAccepted
             // confirmationProvider is passed twice because it fills two confirmation roles.
             val productPurchaseComponent = ProductPurchaseComponent(
                 products,
@@ -519,7 +517,7 @@ class StationPurchaseComponent(
             // Replaces any earlier holder for the same station. This happens only after the dialog
             // is presented and every provider is built.
             registry.purchases[flowItem.position] = StationPurchaseHolder(dialogUtil, flowItem, flowController)
-            val cardVisible: ObservableBoolean = flowItem.isCardVisible()
+            val cardVisible: ObservableBoolean = flowItem.isCardVisible
             // The callback gets the registry and position so it can act on this station's entry
             // when card visibility changes. The holder is stored first so the entry already exists
             // when the callback runs.

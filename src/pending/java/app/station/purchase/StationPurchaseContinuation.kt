@@ -64,7 +64,7 @@ class StationPurchaseContinuation(
                     is GenericDialogState,
                     is DragToCollapsedState,
                     is UnknownDialogState -> {
-                        isCardVisible().set(true)
+                        isCardVisible.set(true)
                     }
 
                     // Don't show if it's in any other transaction or if its showing

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TableRow
 import app.parking.ui.FilterItemClickListener
 import app.parking.ui.FilterItemView
-import app.parking.ui.FilterPressListener
+import filters.FilterItemListener as FilterPressListener
 import dk.brarono.okbilistkit.entities.find.MapFilter
 
 /**
@@ -19,7 +19,7 @@ import dk.brarono.okbilistkit.entities.find.MapFilter
 class FilterWidgetView constructor(context: Context?, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
     var selectAllFilters = false
-    private var filterItemListener: FilterPressListener? = null
+    var filterItemListener: FilterPressListener? = null
     var widgets: MutableList<FilterItemView> = mutableListOf()
 
     fun setFilterWidgetContent(content: List<MapFilter>?) {

@@ -11,4 +11,11 @@ enum class StationPurchaseState {
     inPurchase,
 
     postPurchase,
+
+    // The outcomes of a purchase's promise (StationPurchaseComponent.observePromise)
+    success,
+
+    failed,
+
+    cancelled,
 }

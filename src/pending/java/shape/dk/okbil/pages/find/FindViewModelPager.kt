@@ -17,20 +17,20 @@ import app.action.EventDispatcher
 import app.action.FindPage
 import app.action.MapFilter2
 
-import components.AppComponents
+import app.parking4.AppComponentRegistry
+import app.factory2.ComponentFactory
 
 import coredi.CoreEntryPoint
 
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
 
-import dialogregistry.DialogRegistry
-
 import dispatchdi.DispatcherEntryPoint
 
 import dk.ok.android.obrono.R as ObroNoR
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
+import dk.brarono.evcharging.remote.model.AppEVChargingRemoteConfigurationAvailabilityComponent
 import dk.brarono.evcharging.remote.model.di.EVRemoteModelEntryPoint
 import dk.brarono.evcharging.remote.model.map.EVChargingMapComponentProtocol
 import dk.brarono.feature.common.station.search.FindStationSearchActivity
@@ -63,6 +63,10 @@ import app.parking.search.EVSearchViewModel
 
 import filters.FilterItemListener
 
+import app.location.LocationNavigator
+import evcharging.flow.EVChargingDialogComponent
+
+import java.io.IOException
 import java.lang.ref.WeakReference
 
 import app.location2.SimpleLocation
@@ -119,23 +123,23 @@ class FindViewModelPager(
         ParkingEntryPoint.entry.parkingOnboardingComponent()
 
     private val evChargingOnboardingComponent: EVChargingOnboardingComponent =
-        AppComponents.evChargingOnboardingComponent
+        AppComponentRegistry.lazyEvChargingOnboarding.value as EVChargingOnboardingComponent
 
     val findStationComponent: FindStationComponentInterface =
-        AppComponents.core.findStationComponent
+        AppComponentRegistry.instance.appState.findStationComponent.value
 
     private val parkingMapPageComponent: ParkingMapPageComponentProtocol =
-        AppComponents.parkingMapPageComponent
+        AppComponentRegistry.createParkingMapPageComponent()
 
     private val filtersPageComponent: FindFiltersPageComponentProtocol =
-        AppComponents.findFiltersPageComponent
+        AppComponentRegistry.lazyFindFilters.value as FindFiltersPageComponentProtocol
 
-    private val evChargingFlowCreatorComponent =
-        AppComponents.evChargingFlowCreatorComponent
+    private val evChargingFlowCreatorComponent: LocationNavigator =
+        AppComponentRegistry.getLocationNavigator()
 
     val mapFilterSubscriberComponent = MapFilterSubscriberComponent()
 
-    private var stationSettingsPromise: Promise<Any?, Throwable, Any?>? = null
+    private var stationSettingsPromise: Promise<FindStationSettings, IOException, Any?>? = null
 
     val processIndicatorContainerViewModel: ProcessIndicatorContainerViewModel =
         ProcessIndicatorContainerViewModel(
@@ -147,7 +151,7 @@ class FindViewModelPager(
                     mapViewModel.mapParkingViewModel.showRouteTo(vehicleLocation)
                 }
             },
-            evChargingFlowCreatorComponent::startChargingOrResumeFlow,
+            (evChargingFlowCreatorComponent as EVChargingDialogComponent)::presentChargingLocationId,
             mapFilterSubscriberComponent
         )
 
@@ -158,13 +162,13 @@ class FindViewModelPager(
         MapViewModel(
             rennoFenChargingMapViewModel,
             this,
-            AppComponents.core.mapRouteComponent,
+            AppComponentRegistry.instance.appState.createMapRouteComponent(),
             FindStationMapComponent(
                 CoreEntryPoint.entrypoint.locationComponent(),
                 CoreEntryPoint.entrypoint.locationPermissionComponent(),
                 CoreEntryPoint.entrypoint.appConfigurationModule()
             ),
-            AppComponents.core.gpsComponent,
+            AppComponentRegistry.instance.appState.getGPSComponent(),
             processIndicatorContainerViewModel,
             LocationEntryPoint.entrypoint.locationRepository(),
             multipleStationSelectionComponent,
@@ -179,12 +183,12 @@ class FindViewModelPager(
             MapFindEntryPoint.entrypoint.emptyMapDialogViewModel(),
             MapFindEntryPoint.entrypoint.emptyMapDialogExternalVisibilityController(),
             evSearchViewModel,
-            AppComponents.core.evChargingRemoteConfigurationAvailability,
+            AppEVChargingRemoteConfigurationAvailabilityComponent(roamingFeatureAvailability),
             DispatcherEntryPoint.entrypoint.dispatcherProvider(),
             CoreEntryPoint.entrypoint.findMapServices(),
             MapFindEntryPoint.entrypoint.restrictedLocationsLogosRepo(),
             MapFindEntryPoint.entrypoint.evMarkerComponent(),
-            AppComponents.evChargingComponent
+            AppComponentRegistry.instance.evCharging
         )
 
     /**
@@ -211,7 +215,7 @@ class FindViewModelPager(
     private var toggle = true
 
     private var filtersPage: FindFiltersPage? =
-        AppComponents.findFiltersPageComponent.stream.cachedValue
+        filtersPageComponent.stream.value
 
     var pagerItem: ObservableField<Int> = ObservableField<Int>()
 
@@ -241,7 +245,7 @@ class FindViewModelPager(
     val showOnboardingTriangle = ObservableBoolean(false)
 
     private val widgetSelectedLinkTypeObserverComponent: WidgetSelectedLinkTypeObserverComponentInterface =
-        AppComponents.widgetSelectedLinkTypeObserverComponent
+        AppComponentRegistry.lazyWidgetLinkObserver.value as WidgetSelectedLinkTypeObserverComponentInterface
 
     init {
         CoreEntryPoint.entrypoint
@@ -528,8 +532,7 @@ class FindViewModelPager(
     }
 
     private fun selectParkingTab() =
-        BottomNavigationDispatcher.selectTab(
-            AppComponents.bottomNavigationDispatcher,
+        (AppComponentRegistry.lazyFlowCreator.value as BottomNavigationDispatcher).selectTab(
             BottomNavigationMenuItem.Find
         )
 
@@ -644,7 +647,7 @@ class FindViewModelPager(
     fun onPause() {
         // This is paired with onResume. Both use filtersObserverKey, so the observation runs only
         // while the lifecycle is resumed.
-        filtersPageComponent.stream.stopObserving(
+        filtersPageComponent.stream.evict(
             filtersObserverKey
         )
     }
@@ -652,7 +655,7 @@ class FindViewModelPager(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         Logger2.info("[Filters]")
-        filtersPageComponent.stream.observe(filtersObserverKey)
+        filtersPageComponent.stream.lookupPromise(filtersObserverKey)
             .onMainNotification { page ->
                 handleObserveFiltersNotification(page)
             }
@@ -716,7 +719,7 @@ class FindViewModelPager(
         // calls this. A current activity is required and !! throws without one.
         ComponentKit.getMainExecutor().execute {
             val activity = ActivityTracker.currentActivity.get()!!
-            val presenter = MessageDialogPresenter(activity, DialogRegistry.current())
+            val presenter = MessageDialogPresenter(activity, ComponentFactory.tokenStore.sessionService)
             val okButton = DialogButton(
                 ActivityTracker.context,
                 { presenter.dismiss() },
