@@ -64,3 +64,9 @@ typealias Channel = kotlinx.coroutines.flow.MutableSharedFlow<Any?>
 class ChannelSender(channel: kotlinx.coroutines.flow.MutableSharedFlow<Any?>) {
     val flow: kotlinx.coroutines.flow.SharedFlow<Any?> = channel.asSharedFlow()
 }
+
+/**
+ * A cold flow that runs [block] anew for each collector.
+ */
+fun <T> BlockFlow(block: suspend kotlinx.coroutines.flow.FlowCollector<T>.() -> Unit): kotlinx.coroutines.flow.Flow<T> =
+    kotlinx.coroutines.flow.flow(block)

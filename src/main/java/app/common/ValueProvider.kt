@@ -7,4 +7,9 @@ abstract class ValueProvider<out T> {
     @Suppress("UNCHECKED_CAST")
     open val value: T?
         get() = (this as? ChargerLoaded<T>)?.value
+
+    /**
+     * The loaded value, or null while loading or after a failure.
+     */
+    fun getOrNull(): T? = value
 }

@@ -4,11 +4,14 @@ import app.common.ErrorState
 import app.common.ValueProvider
 import app.delay.ServiceApi
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
+import dk.brarono.evcharging.home.entities.evPricingIds
 import dk.brarono.evcharging.home.model.home_charging_station.ChargingStationMarker
+import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository
 import dk.brarono.evcharging.pricing.RennoFenElectricityPricing
 import dk.brarono.evcharging.pricing.RennoFenElectricityPricingRequestComponentProtocol
 import dk.brarono.evcharging.pricing.RennoFenElectricityPricingRequestError
 import dk.brarono.evcharging.pricing.EVPricingId
+import dk.brarono.okdevicekit.model.user.UserLoginAction
 import dk.brarono.okdevicekit.model.user.UserLoginObserverComponentInterface
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import java.util.Calendar
@@ -16,6 +19,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -62,7 +66,8 @@ class PricingRepository(
         refreshRequests = MutableSharedFlow(extraBufferCapacity = 1)
         // Only a changed id list passes distinctUntilChanged, so repeated station updates with the
         // same ids trigger no extra refresh.
-        pricesState = rennoFenStationComp.stations
+        // Throws ClassCastException at construction for any other station component.
+        pricesState = (rennoFenStationComp as HomeChargingStationRepository).stationsStateFlow
             .map { it.evPricingIds }
             .distinctUntilChanged()
             .shareIn(scope, SharingStarted.Eagerly, 1)
@@ -71,7 +76,7 @@ class PricingRepository(
         val requestedPrices = requestFlow
             .onStart { if (requestFlow.replayCache.isEmpty()) emit(emptyMap()) }
             .distinctUntilChanged()
-        val refreshTriggers = merge(timers.ticks, refreshRequests)
+        val refreshTriggers = merge(timers.hourDelayFlow, refreshRequests)
             .onStart { emit(Unit) }
         // A tick re-emits the same map, which distinctUntilChanged drops, so subscribers only see
         // changed maps.
@@ -86,9 +91,9 @@ class PricingRepository(
 
         scope.launch {
             loginObserver
-                .observeJwt()
+                .loginActionFlow
                 .collect { login ->
-                    if (login == null) cache.removeCache()
+                    if (login == UserLoginAction.logout) cache.removeCache()
                 }
         }
     }
@@ -98,7 +103,7 @@ class PricingRepository(
      * cache is removed.
      */
     suspend fun cachePricings(results: List<ValueProvider<*>>) {
-        val pricings = results.mapNotNull { it.getOrNull() }
+        val pricings = results.mapNotNull { it.getOrNull() as RennoFenElectricityPricing? }
         if (pricings.isNotEmpty()) {
             cache.cache(
                 pricings
@@ -131,7 +136,7 @@ class PricingRepository(
     ) {
         // Failed results are ignored, so an id whose last fetch failed counts as missing.
         val cached =
-            combinedPrices.replayCache.firstOrNull()?.values?.mapNotNull { it.getOrNull() } ?: emptyList()
+            combinedPrices.replayCache.firstOrNull()?.values?.mapNotNull { it.getOrNull() as RennoFenElectricityPricing? } ?: emptyList()
         val containsAllIds =
             cached.map(
                 RennoFenElectricityPricing::evPricingId
@@ -164,28 +169,28 @@ class PricingRepository(
         )
     }
 
+    // WrappedFlow kind 1 turns the zone's hour-price load states into load states of its pricing.
+    @Suppress("UNCHECKED_CAST")
     suspend fun fetchZonePrices(
         id: EVPricingId.ZoneId,
     ) =
-        pricingRequests
-            .fetchDayPrices(id.zone)
-            .map {
-                WrappedFlow(
-                    id,
-                    it
-                )
-            }
+        WrappedFlow(
+            1,
+            pricingRequests
+                .fetchDayPrices(id.zone),
+            id
+        ) as Flow<ValueProvider<*>>
 
+    // WrappedFlow kind 2 does the same for one charging station's prices.
+    @Suppress("UNCHECKED_CAST")
     suspend fun fetchStationPrices(
         id: EVPricingId.ChargingStationId,
-    ) = pricingRequests
-        .fetchDayIndividualPrices(id.chargingStationIdentifier)
-        .map {
-            WrappedFlow(
-                id,
-                it
-            )
-        }
+    ) = WrappedFlow(
+        2,
+        pricingRequests
+            .fetchDayIndividualPrices(id.chargingStationIdentifier),
+        id
+    ) as Flow<ValueProvider<*>>
 
     suspend fun refreshPrices(
         now: Date,

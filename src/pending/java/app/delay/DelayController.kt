@@ -14,12 +14,12 @@ class DelayController(
      * Both flows are built once at construction, with this controller passed as the owning
      * service.
      */
-    val hourDelayFlow = BlockFlow(RennoFenActionCoroutine(hourDelayComputer, this, null, 2))
+    override val hourDelayFlow = BlockFlow(RennoFenActionCoroutine(hourDelayComputer, this, null, 2))
 
-    val dayDelayFlow = BlockFlow(RennoFenActionCoroutine(_24hDelayComputer, this, null, 2))
+    override val dayDelayFlow = BlockFlow(RennoFenActionCoroutine(_24hDelayComputer, this, null, 2))
 
     /**
      * 1,000 ms, which is one second.
      */
-    private val delayMillis = 1_000L
+    val delayMillis = 1_000L
 }

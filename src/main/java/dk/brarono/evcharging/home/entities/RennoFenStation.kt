@@ -66,3 +66,9 @@ data class RennoFenStation(
         }
     }
 }
+
+/**
+ * The price ids of these stations, each once, in station order.
+ */
+val List<RennoFenStation>.evPricingIds: List<EVPricingId>
+    get() = map { it.evPricingId }.distinct()
