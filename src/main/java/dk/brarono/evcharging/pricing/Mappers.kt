@@ -41,13 +41,13 @@ internal fun emptyBarChartDataGenerator(chartData: List<Float>): SimpleBarChartD
             val testData = data / 100f
 
             SimpleBarChartEntry(
-                height = testData,
+                value = testData,
                 relativeHeight = ((data * 100) / 2000) * BAR_HEIGHT_ADJUSTMENT_FACTOR,
                 time = startTime.time,
-                xAxisText = formattedHour
+                label = formattedHour
             )
         }
-    return SimpleBarChartData(chartEntries)
+    return SimpleBarChartData(chartEntries, null, null)
 }
 
 internal fun paddedHour(hour: Int): String {
@@ -61,7 +61,7 @@ internal fun List<RennoFenElectricityHourPrice>.toElectricityGraphData(
     endDate: Date?
 ): ElectricityGraphData {
     // Empty input returns no bars at all, not a row of placeholders.
-    if (this.isEmpty()) return ElectricityGraphData(emptyList())
+    if (this.isEmpty()) return ElectricityGraphData(emptyList(), startDate, endDate)
     val desiredSize = 35
     val bufferSize = 3
     val barDataList = mutableListOf<BarData>()
@@ -83,13 +83,13 @@ internal fun List<RennoFenElectricityHourPrice>.toElectricityGraphData(
                 barIndex = index,
                 xAxisIndex = index,
                 isPlaceholder = false,
-                date = dateTime,
-                barValue =
+                time = dateTime,
+                data =
                     BarDataValue(
-                        selectValue = (price.details?.total ?: 0f) / 100f,
-                        displayValue = (price.details?.total ?: 0f) / 100f,
-                        displayCategoryValue = BarColors(),
-                        shouldShowXAxisLabel = dateTime.hour == 0,
+                        totalValue = (price.details?.total ?: 0) / 100f,
+                        actualValue = (price.details?.total ?: 0) / 100f,
+                        colors = BarColors(),
+                        isNewDay = dateTime.hour == 0,
                         // Update selection status based on date range check
                         isSelected = isWithinRange
                     )
@@ -103,7 +103,7 @@ internal fun List<RennoFenElectricityHourPrice>.toElectricityGraphData(
     repeat(missingItems) {
         // Each placeholder is one hour after the current last bar, so the timeline stays hourly
         // past the real data.
-        val previnginst = barDataList.last().date.plusHours(1)
+        val previnginst = barDataList.last().time.plusHours(1)
         barDataList.add(
             BarData.createPlaceholder(
                 previnginst
@@ -113,7 +113,7 @@ internal fun List<RennoFenElectricityHourPrice>.toElectricityGraphData(
 
     // These 3 placeholders are always added after padding, so 30 bars end up as 38 in total.
     repeat(bufferSize) {
-        val previnginst = barDataList.last().date.plusHours(1)
+        val previnginst = barDataList.last().time.plusHours(1)
         barDataList.add(
             BarData.createPlaceholder(
                 previnginst
@@ -121,7 +121,7 @@ internal fun List<RennoFenElectricityHourPrice>.toElectricityGraphData(
         )
     }
 
-    return ElectricityGraphData(barData = barDataList)
+    return ElectricityGraphData(prices = barDataList, startDate = startDate, endDate = endDate)
 }
 
 internal fun List<RennoFenElectricityHourPrice>.toHorizontalSeperatorRelativeHeight(): Float {
@@ -212,19 +212,19 @@ internal fun List<RennoFenElectricityHourPrice>.toSimpleBarChartData(
             // For example, 150 with a highest value of 200 gives 0.75 × 0.9 = 0.675.
             val relativeHeight = (price.priceInOre / highestValue) * BAR_HEIGHT_ADJUSTMENT_FACTOR
             SimpleBarChartEntry(
-                height = height,
+                value = height,
                 time = time,
                 relativeHeight = relativeHeight,
-                xAxisText = xAxisText,
-                isActive = isSelected,
-                barColors = barBrush,
+                label = xAxisText,
+                isSelected = isSelected,
+                barColor = barBrush,
                 xAxisTextColor = xAxisTextColor // Use the provided text color
             )
         }
     // Return the final chart data
     return SimpleBarChartData(
-        chartData = chartData,
-        selectStartTime = selectedStartTime,
-        selectEndTime = selectedEndTime
+        entries = chartData,
+        selectedStartTime = selectedStartTime,
+        selectedEndTime = selectedEndTime
     )
 }
