@@ -48,4 +48,18 @@ class RennoFenElectricityPricingTest {
         assertFalse(pricing.haveEnoughDataUntilExpirationDate(hour(30), hour(35)))
         assertEquals(0, RennoFenElectricityPricing.from(EVPricingId.ChargingStationId("CS-3"), emptyList()).averagePriceInOre)
     }
+
+    @Test
+    fun graphMarksTheChosenHoursAndPadsTheTimeline() {
+        val graph = (0 until 30).map(::price).toElectricityGraphData(hour(5), hour(10))
+
+        assertEquals(hour(5), graph.startDate)
+        assertEquals(hour(10), graph.endDate)
+        assertEquals(38, graph.prices.size)
+        assertEquals((5..10).toList(), graph.prices.filter { it.data.isSelected }.map { it.barIndex })
+        assertEquals(8, graph.prices.count { it.isPlaceholder })
+        assertEquals(1.2f, graph.prices[2].data.totalValue)
+        assertEquals(graph.prices[29].time.plusHours(1), graph.prices[30].time)
+        assertTrue(emptyList<RennoFenElectricityHourPrice>().toElectricityGraphData(hour(0), null).prices.isEmpty())
+    }
 }
