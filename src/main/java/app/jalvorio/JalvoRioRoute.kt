@@ -7,6 +7,6 @@ import app.location2.GeoLocation
  */
 data class JalvoRioRoute(
     val startingPoint: GeoLocation,
-    val via: PointOfInterestStation?,
+    val via: PointOfInterest2?,
     val destination: GeoLocation
 )

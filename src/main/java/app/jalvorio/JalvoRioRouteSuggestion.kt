@@ -7,7 +7,7 @@ import dk.brarono.smartdirectionskit.entities.JalvoRioRouteSuggestionType
 data class JalvoRioRouteSuggestion(
     val firstLeg: Route,
     val secondLeg: Route,
-    val pointOfInterest: PointOfInterestStation,
+    val pointOfInterest: PointOfInterest2,
     val type: JalvoRioRouteSuggestionType
 ) {
     /**

@@ -7,5 +7,5 @@ import app.bindingadapters.MapState
  */
 class PointOfInterestSelection(
     private val suggestions: List<PointOfInterestSuggestion>,
-    private val selectedPointOfInterest: PointOfInterestStation
+    private val selectedPointOfInterest: PointOfInterest2
 ) : MapState()

@@ -5,4 +5,4 @@ import app.bindingadapters.MapAction
 /**
  * A map action carrying one suggested station, publicly readable.
  */
-class PointOfInterestSuggestion(val pointOfInterest: PointOfInterestStation) : MapAction()
+class PointOfInterestSuggestion(val pointOfInterest: PointOfInterest2) : MapAction()

@@ -4,7 +4,7 @@ package app.jalvorio
  * isShortRoute applies to both the primary and alternate lists.
  */
 data class PointsOfInterest(
-    val primaryPointsOfInterest: List<PointOfInterestStation>,
-    val alternatePointsOfInterest: List<PointOfInterestStation>,
+    val primaryPointsOfInterest: List<PointOfInterest2>,
+    val alternatePointsOfInterest: List<PointOfInterest2>,
     val isShortRoute: Boolean
 )

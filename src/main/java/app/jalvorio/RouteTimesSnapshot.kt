@@ -5,6 +5,6 @@ package app.jalvorio
  */
 class RouteTimesSnapshot(
     private val state: PointOfInterestSelection,
-    private val expectedTravelTimes: HashMap<PointOfInterestStation, Double>,
+    private val expectedTravelTimes: HashMap<PointOfInterest2, Double>,
     private val isShortRoute: Boolean
 ) : JalvoRioState()

@@ -1,11 +1,9 @@
 package dk.brarono.smartdirectionskit.ui.views
 
-import android.os.RemoteException
 import androidx.core.content.ContextCompat
 import com.google.android.gms.internal.mlkit_vision_barcode.ma_2
 import com.google.android.gms.internal.mlkit_vision_barcode.oa_2
 import com.google.android.gms.internal.mlkit_vision_barcode.sd
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
@@ -23,19 +21,18 @@ import app.animation.ScaleAnimation
 import app.animation.SlideAnimation
 import app.animation.TranslateAnimation2
 import app.parking.search.ActionInvoker
-import bindingadapters.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
 import bindingadapters.SuggestionState
-import bindingadapters.addAnnotation
-import bindingadapters.addAnnotations
+import app.bindingadapters.addAnnotation
+import app.bindingadapters.addAnnotations
 import bindingadapters.totalDistance
 import app.common.ObserverKey
 import app.location2.RequestId
 import app.logging2.Logger2 as Logger
-import mapdelegates.PolylineDelegateProxy
-import mapmodel.LatLngBoundsBuilder
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker as MapAnnotation
-import mapmodel.RouteLine
+import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 import me.tatarka.bindingcollectionadapter2.BR
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
@@ -63,7 +60,7 @@ import app.jalvorio.VacuumFilter
 import app.jalvorio.WashFilter
 import app.factory2.ComponentFactory
 import jalvorio.PageResultLambda
-import jalvorio.RouteSelectionLambda
+import jalvorio.NeighbourPositionsLambda
 import jalvorio.JalvoRioPageComponent
 
 class JalvoRioMapViewModel(
@@ -95,7 +92,7 @@ class JalvoRioMapViewModel(
     var zoomPromise: Promise<*, *, *>? = null
     val annotationCallbacks = RequestId()
     val routeLines = RequestId()
-    var overlays: List<RouteLine> = emptyList()
+    var overlays: List<Polyline> = emptyList()
     var annotations: List<MapAnnotation> = emptyList()
     var annotationsByPoint: Map<MapAnnotation, PointOfInterestItem> =
         emptyMap()
@@ -197,14 +194,14 @@ class JalvoRioMapViewModel(
         )
         val descriptor =
             oa_2.a(
-                item.currentLabel,
+                item.label,
                 iconRes,
                 item.pinned,
                 zoomLevel
             )
 
         annotation.setIcon(
-            IconDescriptorFactory.fromImage(descriptor)
+            IconDescriptorFactory.fromBitmap(descriptor)
         )
 
         annotation.setZIndex(if (item.pinned) 3F else 2F)
@@ -240,7 +237,7 @@ class JalvoRioMapViewModel(
                 }
 
             itemsToDeselect.forEach {
-                it.currentLabel = ma_2.a(
+                it.label = ma_2.a(
                     response,
                     it.pointOfInterest,
                     pinned
@@ -259,7 +256,7 @@ class JalvoRioMapViewModel(
             items.filterNot {
                 it.pointOfInterest.hasSameId(pinned)
             }.forEach {
-                it.currentLabel =
+                it.label =
                     ma_2.a(
                         response,
                         it.pointOfInterest,
@@ -297,11 +294,11 @@ class JalvoRioMapViewModel(
                 val response =
                     state.station
                 val destination =
-                    response.data
+                    response.routeSuggestionData
                 // Only route suggestions of type primary produce markers; other route types are
                 // skipped.
                 val secondaryPoints =
-                    destination.suggestions.routes.filter {
+                    destination.suggestions.primary.filter {
                         it.type ==
                             JalvoRioRouteSuggestionType.primary
                     }.map {
@@ -332,7 +329,7 @@ class JalvoRioMapViewModel(
                 } ?: return
 
                 val startAnnotations = map?.let {
-                    destination.suggestions.nearbyPoints.map { point ->
+                    destination.suggestions.alternates.map { it.pointOfInterest }.map { point ->
                         val item =
                             PointOfInterestItem(
                                 point,
@@ -349,7 +346,7 @@ class JalvoRioMapViewModel(
                 val destinationAnnotation =
                     map?.addAnnotation(
                         DestinationHolder(
-                            destination.destinationPoint
+                            destination.destination
                         ),
                         zoomLevel
                     ) ?: return
@@ -377,9 +374,9 @@ class JalvoRioMapViewModel(
                 val response =
                     state.station
                 val destination =
-                    response.data
+                    response.routeSuggestionData
                 val secondaryPoints =
-                    destination.suggestions.routes.filter {
+                    destination.suggestions.primary.filter {
                         it.type ==
                             JalvoRioRouteSuggestionType.primary
                     }.map {
@@ -425,7 +422,7 @@ class JalvoRioMapViewModel(
                 val startAnnotations = map?.let {
                     // The item stored in pairs and the one passed to addAnnotations are separate
                     // instances. The drawn one has a null label and pinned set to false.
-                    destination.suggestions.nearbyPoints.map { point ->
+                    destination.suggestions.alternates.map { it.pointOfInterest }.map { point ->
                         pairs.add(
                             PointOfInterestItem(
                                 point,
@@ -448,7 +445,7 @@ class JalvoRioMapViewModel(
                 val destinationAnnotation =
                     map?.addAnnotation(
                         DestinationHolder(
-                            destination.destinationPoint
+                            destination.destination
                         ),
                         zoomLevel
                     ) ?: return
@@ -464,12 +461,12 @@ class JalvoRioMapViewModel(
             is FacilityPickedState -> {
                 // Create a destination annotation
                 val response =
-                    state.state.data
+                    state.state.facility
 
                 val destinationAnnotation =
                     map?.addAnnotation(
                         DestinationHolder(
-                            response.destinationPoint
+                            response.destination
                         ),
                         zoomLevel
                     )
@@ -503,7 +500,7 @@ class JalvoRioMapViewModel(
 
         val pointOfInterest = annotation.pointOfInterest
         val time = expectedTravelTimes[pointOfInterest.id]
-        annotation.currentLabel = time
+        annotation.label = time
         updateAnnotation(
             annotation,
             selectedAnnotation,
@@ -524,7 +521,7 @@ class JalvoRioMapViewModel(
                 it.value == v
             }.keys.firstOrNull() ?: return
 
-            it.value.currentLabel = null
+            it.value.label = null
             updateAnnotation(
                 it.value,
                 key,
@@ -541,7 +538,7 @@ class JalvoRioMapViewModel(
         annotationsByPoint =
             annotationsByPoint.mapValues {
                 it.value.pinned = false
-                it.value.currentLabel = null
+                it.value.label = null
                 return@mapValues it.value
             }
 
@@ -618,7 +615,7 @@ class JalvoRioMapViewModel(
                 Logger.verbose(
                     logTag + "setupMapContent + waypointRoute"
                 )
-                val waypointSuggestion = routeState.suggestion
+                val waypointSuggestion = routeState.routeSuggestion
                 val shouldAdjustRegion = routeState.adjustRegion
 
                 // Without suggestions nothing is drawn or zoomed, and the old route is already
@@ -657,7 +654,7 @@ class JalvoRioMapViewModel(
                 )
             }
             is NoSelectionState -> {
-                val noSelectionSuggestion = routeState.suggestion
+                val noSelectionSuggestion = routeState.routeSuggestion
                 val (first, second) = noSelectionSuggestion
 
                 val geometries =
@@ -692,7 +689,7 @@ class JalvoRioMapViewModel(
     ) {
         Logger.verbose(logTag + "zoomAndDrawIfNeeded")
 
-        val builder = LatLngBoundsBuilder()
+        val builder = LatLngBounds.Builder()
 
         geometries.forEach { geometry ->
             geometry.presenter.points.forEach {
@@ -712,13 +709,19 @@ class JalvoRioMapViewModel(
         )
 
         if (shouldAdjustRegion) {
+            // The route is drawn once the camera has fitted the bounds. A cancelled animation
+            // draws nothing: the call that stopped it draws its own content.
             val callback =
-                GoogleMapDelegate.CancelableCallback {
-                    drawMapContent(
-                        shouldDrawRoutes,
-                        geometries,
-                        state
-                    )
+                object : GoogleMapDelegate.CancelableCallback {
+                    override fun onFinish() {
+                        drawMapContent(
+                            shouldDrawRoutes,
+                            geometries,
+                            state
+                        )
+                    }
+
+                    override fun onCancel() = Unit
                 }
 
             Logger.verbose(logTag + "setupAppropriateMapRegion")
@@ -727,7 +730,7 @@ class JalvoRioMapViewModel(
             // starts.
             map?.stopAnimation()
             map?.animateCamera(
-                CameraUpdates.forBounds(
+                CameraUpdateFactory.newLatLngBounds(
                     bounds,
                     routeOffsetPx
                 ), animationDurationMs, callback
@@ -757,18 +760,9 @@ class JalvoRioMapViewModel(
             Logger.verbose("GoogleMap addJalvoRioOverlays")
             overlays = geometries.map {
                 val routeLine = map.addPolyline(it.presenter)
-                // Writes 1.0 to the route line's remote delegate (transaction 9)
-                try {
-                    val delegate: com.google.android.gms.internal.location.a_2 =
-                        routeLine.delegate as PolylineDelegateProxy
-                    val parcel = delegate.K()
-                    parcel.writeFloat(1.0F)
-                    delegate.M(9, parcel)
-                } catch (e: RemoteException) {
-                    // The checked RemoteException is rethrown unchecked. It escapes the map call,
-                    // so overlays is not reassigned.
-                    throw RuntimeRemoteException(e)
-                }
+                // Route lines draw at z-index 1. A failed remote call throws RuntimeRemoteException,
+                // which escapes the map call, so overlays is not reassigned.
+                routeLine.zIndex = 1.0F
                 routeLine
             }
         }
@@ -808,11 +802,9 @@ class JalvoRioMapViewModel(
 
                 if (pointOfInterest != null) {
                     mapInteractor.promiseAsync(
-                        RouteSelectionLambda(
-                            mapInteractor,
+                        NeighbourPositionsLambda(
                             pointOfInterest,
-                            null,
-                            0
+                            mapInteractor
                         )
                     ).onMainValue(
                         RegionAdjustLambda(
