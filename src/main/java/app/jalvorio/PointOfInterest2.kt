@@ -2,6 +2,7 @@ package app.jalvorio
 
 import app.jalvanor.PointOfInterestType
 import app.location2.GeoLocation
+import com.google.android.gms.maps.model.LatLng
 import dk.brarono.okstationskit.entities.StationFacility
 
 /**
@@ -21,6 +22,12 @@ class PointOfInterest2 {
      */
     val style: Any
         get() = type.style
+
+    /**
+     * Where the point lies on the map.
+     */
+    val position: LatLng
+        get() = LatLng(location.latitude, location.longitude)
 
     fun hasSameId(pointOfInterest: PointOfInterest2) = id == pointOfInterest.id
 }

@@ -26,7 +26,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescript
 import bindingadapters.SuggestionState
 import app.bindingadapters.addAnnotation
 import app.bindingadapters.addAnnotations
-import bindingadapters.totalDistance
+import app.bindingadapters.totalDistance
 import app.common.ObserverKey
 import app.location2.RequestId
 import app.logging2.Logger2 as Logger
@@ -34,12 +34,12 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker as MapAnnotation
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
-import me.tatarka.bindingcollectionadapter2.BR
+import app.databinding3.BR
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import navigation.NavigationProvider
 import app.payment.CardFlowLambda
 import picker.PickerProvider
-import platform.AppResources
+import app.bindings.AppContext
 import regions.RegionAdjustLambda
 import app.jalvorio.AdBlueFilter
 import app.jalvorio.FacilityPickedState
@@ -59,7 +59,7 @@ import app.jalvorio.StationRequestAction
 import app.jalvorio.VacuumFilter
 import app.jalvorio.WashFilter
 import app.factory2.ComponentFactory
-import jalvorio.PageResultLambda
+import jalvorio.NoOpPageLambda
 import jalvorio.NeighbourPositionsLambda
 import jalvorio.JalvoRioPageComponent
 
@@ -78,7 +78,7 @@ class JalvoRioMapViewModel(
      * It is used as the padding when the camera fits a route's bounds.
      */
     val routeOffsetPx =
-        (90 * AppResources.get().displayMetrics.density).toInt()
+        (90 * AppContext.get().resources.displayMetrics.density).toInt()
     val animationDurationMs = 600
     var isMapReady = false
     var map: GoogleMapDelegate? = null
@@ -773,10 +773,8 @@ class JalvoRioMapViewModel(
         when (state) {
             is StationListState, is StationDetailState -> {
                 mapInteractor.async(
-                    PageResultLambda(
-                        mapInteractor,
-                        null,
-                        2
+                    NoOpPageLambda(
+                        mapInteractor
                     )
                 )
             }
@@ -863,7 +861,7 @@ class JalvoRioMapViewModel(
                 val waypointSuggestion =
                     state.suggestion
 
-                val totalDistance = waypointSuggestion.firstLeg.totalDistance
+                val totalDistance = waypointSuggestion.firstLeg.totalDistance()
 
                 // Metres to whole kilometres, rounded half-up in the default locale. For example,
                 // 12,600 m / 1000 = 12.6, which gives "13 km".

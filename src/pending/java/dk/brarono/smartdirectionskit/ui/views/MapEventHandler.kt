@@ -21,7 +21,7 @@ import app.jalvorio.JalvoRioState
  * One handler serves several callbacks, chosen by kind: 0 takes lifecycle events, 1 takes location
  * outcomes, and any other value posts a JalvoRioState to the main executor.
  */
-internal class MapEventHandler(
+class MapEventHandler(
   private val mapState: JalvoRioMapViewModel,
   private val kind: Int,
 ) : (Any?) -> Unit {

@@ -6,7 +6,7 @@ import app.jalvorio.SearchCleared
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 
-internal class MapInteractionListener(
+class MapInteractionListener(
   private val mapState: JalvoRioMapViewModel,
 ) : GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMarkerClickListener {
 
