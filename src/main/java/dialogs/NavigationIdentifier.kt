@@ -135,6 +135,9 @@ object SponsorClubListNavKey : NavigationIdentifier()
 
 object StayInCarNavigationTarget : NavigationIdentifier()
 
+/** The sponsor club selection step. */
+object SponsorClubNavigation : NavigationIdentifier()
+
 object VehicleListNavKey : NavigationIdentifier()
 
 object VelteTecNavKey : NavigationIdentifier()

@@ -772,6 +772,18 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    */
   public final Provider<dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface> universalLinkHandlingComponentProvider;
 
+  /**
+   * The sponsor club list page (the sponsor club selection card): a new one on each get, over the
+   * app's sponsor clubs (963), as its factory makes it.
+   */
+  public final Provider<dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorClubListPageComponentInterface> sponsorClubListPageComponentProvider;
+
+  /**
+   * The EV endpoint read without a version qualifier (the free EV charging start request and the
+   * EV creators' receipt request): the v2 one, as the receipt request component asks for.
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWrapper> evEndpointWrapperProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -1152,6 +1164,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.shared.PushNotificationComponentProtocol>(this, 968));
     this.universalLinkHandlingComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface>(this, 969));
+    this.sponsorClubListPageComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorClubListPageComponentInterface>(this, 1080);
+    this.evEndpointWrapperProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWrapper>(this, 1081));
   }
 
   /** The demo mode (CustomApplication asks at start whether it is on). */
@@ -1162,6 +1178,17 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The message trigger (CustomApplication reads it as each activity is created). */
   public dk.brarono.okbilistkit.components.models.messages.MessageTriggerComponentInterface messageTriggerComponent() {
     return messageTriggerComponentProvider.get();
+  }
+
+  /**
+   * A new EV stop request (the free EV charging card and the EV creators): over the v3 endpoint,
+   * which the stop request asks for, and the app's error handler.
+   */
+  public dk.brarono.okbilistkit.components.models.ev_charging.EVChargingStopRequestComponent createStopRequestComponent() {
+    return dk.brarono.okbilistkit.components.models.ev_charging.EVChargingStopRequestComponent_Factory.newInstance(
+        dk.brarono.okbilistkit.di.OKBilistModule_Companion_EvServiceV3Factory.evServiceV3(
+            (ServiceFactory) serviceFactoryProvider.get(), (ServiceModule) serviceConfigRepoProvider.get()),
+        (Marker) errorHandlerProvider.get());
   }
 
   /** The sponsor clubs (CustomApplication updates them after a launch-screen start). */

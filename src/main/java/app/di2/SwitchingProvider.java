@@ -1285,6 +1285,13 @@ public final class SwitchingProvider<T> implements Provider<T> {
                         (dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol) component.loginNavigationItemsCreatorProvider.get(),
                         (dk.brarono.okbilistkit.components.models.user.flow.UserComponent.Factory) component.userComponentFactoryProvider.get()))),
             (Marker) component.errorHandlerProvider.get());
+      case 1080:
+        // A new list page over the app's sponsor clubs (963).
+        return (T) dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorClubListPageComponent_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2) component.sponsorClubComponentProvider.get());
+      case 1081:
+        return (T) OKBilistModule_Companion_EvServiceV2Factory.evServiceV2(
+            (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get());
       case 920:
         // Validates the address, reads the device id and sends the share request; failures go
         // through the app's error handler.

@@ -10,8 +10,8 @@ interface ParkingProgressProviderProtocol {
     fun sessionProgress(
         session: ParkingSession,
         isAppDemoMode: Boolean
-    ): Promise<Any?, Throwable, Any?>
-    fun sessionComplete(): Promise<Any?, Throwable, Any?>
+    ): Promise<ParkingProgressProviderCommand, Throwable, Any?>
+    fun sessionComplete(): Promise<ParkingProgressProviderCompleteCommand, Throwable, Any?>
 
     /**
      * Stop outcomes are separate calls, one per way a session can end.

@@ -26,7 +26,7 @@ import dialogs.DialogState
 import dialogs.DismissedSheetState
 import dialogs.PopoverNavKey
 import dialogs.SponsorClubNavigation
-import dialogs.StepMeasurePolicy
+import dialogs.CardItemState as StepMeasurePolicy
 
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface
@@ -35,7 +35,7 @@ import dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorClubListPageC
 import dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorUpdateInterface
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.SponsorClub
-import dk.brarono.profile.sponsor.SponsorClubListViewModel.State
+import dk.brarono.profile.sponsor.SponsorClubListViewModelState as State
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,7 +88,7 @@ class SponsorClubSelectionViewModel(
         state.set(State.LOADING)
         ((ServiceLocator.appComponent() as AppComponent).sponsorClubListPageComponentProvider.get() as SponsorClubListPageComponentInterface)
             .sponsorClubs().onMainResult { result ->
-                val sponsorClubs = result.getOrNull()
+                val sponsorClubs = result.valueOrNull
                 // If the fetch yields no list, state stays LOADING and allClubs stays empty.
                 if (sponsorClubs != null) {
                     allClubs.clear()
@@ -105,9 +105,8 @@ class SponsorClubSelectionViewModel(
     override fun setPopoverVisibilityObservable(c: ObservableBoolean) {
     }
 
-    override fun getDaldaTraHeaderStateFlow(): StateFlow<DaldaTraHeaderState> {
-        return headerState
-    }
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
+        get() = headerState
 
     override fun handleBackPressEvent(drawScope: ObservableBoolean?): Boolean {
         return false
@@ -117,9 +116,8 @@ class SponsorClubSelectionViewModel(
         return false
     }
 
-    override fun getNavigationIdentifier(): PopoverNavKey {
-        return navigation
-    }
+    override val navigationIdentifier: PopoverNavKey
+        get() = navigation
 
     private var page: StepMeasurePolicy? = null
 
@@ -134,7 +132,7 @@ class SponsorClubSelectionViewModel(
      * called more than once for the same club.
      */
     override fun onDialogState(dialogState: DialogState) {
-        Logger2.getAutoStartLogger().log("[DaldaTraDialog] %s", dialogState)
+        Logger2.autoStartLogger.log("[DaldaTraDialog] %s", dialogState)
         if (dialogState is DismissedSheetState) {
             updateListener.onSponsorUpdate(selectedSponsorClub);
         } else if (dialogState is CollapsedDialogState) {
@@ -168,7 +166,7 @@ class SponsorClubSelectionViewModel(
         val locationComponentInterface = (ServiceLocator.appComponent() as AppComponent).locationComponentProvider.get() as LocationComponentInterface
         val component = LocationZipCodeComponent(locationComponentInterface)
         component.currentZipCode().onMainResult {
-            onNearbyClubsLoaded(selection, searching, it.getOrNull())
+            onNearbyClubsLoaded(selection, searching, it.valueOrNull)
         }
     }
 
@@ -176,7 +174,7 @@ class SponsorClubSelectionViewModel(
      * Each callback clears and refills visibleItems, so when lookups overlap, the last one to
      * return decides the list. A null zipCode is passed on to every item.
      */
-    private fun onNearbyClubsLoaded(selection: ArrayList<SponsorClub>, searching: Boolean, zipCode: ZipCode?) {
+    private fun onNearbyClubsLoaded(selection: ArrayList<SponsorClub>, searching: Boolean, zipCode: String?) {
         visibleItems.clear()
         val items = selection
             .map {
@@ -262,14 +260,14 @@ class SponsorClubSelectionViewModel(
             // A removal sends only SponsorRemove. Otherwise SponsorChange is sent when a club was
             // set before, and SponsorAdd when none was.
             if (isRemoval) {
-                EventDispatcher.sendEvent(AnalyticsTracker.Event.sponsor(SponsorRemove))
+                EventDispatcher.sendEvent(AnalyticsTracker.Event.sponsor(SponsorRemove.INSTANCE))
                 return
             }
 
             if (hadPreviousClub) {
-                EventDispatcher.sendEvent(AnalyticsTracker.Event.sponsor(SponsorChange))
+                EventDispatcher.sendEvent(AnalyticsTracker.Event.sponsor(SponsorChange.INSTANCE))
             } else {
-                EventDispatcher.sendEvent(AnalyticsTracker.Event.sponsor(SponsorAdd))
+                EventDispatcher.sendEvent(AnalyticsTracker.Event.sponsor(SponsorAdd.INSTANCE))
             }
         }
     }

@@ -16,9 +16,8 @@ import app.flow3.ComponentGraphAccessor
 import app.logging2.Logger2
 import app.parking4.AppComponentRegistry
 import app.popover.DaldaTraHeaderState
-import app.webview.ChartCanvasDraw
+import app.webview.DelayedAction as ChartCanvasDraw
 import app.bindings.AppContext
-import coroutinescope.CoroutineLauncher
 import dk.ok.android.obrono.R
 import dk.brarono.cachekit.Prefs
 import dk.brarono.common.ui.layouts.dialogs.CloseMode
@@ -36,7 +35,8 @@ import dialogs.DragToCollapsedState
 import dialogs.PopoverNavigationIdentifier
 import statecontainers.FlowUtils
 import statecontainers.HeaderStateFlow
-import torsaria.flowcomponents.ev.requests.EVChargingRequestError
+import dk.brarono.handleable.exception.HandleableException
+import dk.brarono.okbilistdebug.Debug
 
 class FreeEVPopoverViewModel(
     val chargerId: String?,
@@ -54,13 +54,13 @@ class FreeEVPopoverViewModel(
      */
     private val evFreeChargingPageComponent =
         EVFreeChargingPageComponent(
-            startFreeCharingStatusComponent = EVFreeChargingStatusComponent(),
-            startFreeCharingComponent = AppComponentRegistry.instance.let {
+            freeChargingSessionStatus = EVFreeChargingStatusComponent(),
+            freeChargingRequestComponent = AppComponentRegistry.instance.let {
                 (ComponentGraphAccessor.component() as AppComponent).evEndpointWrapperProvider.get()
             }.let { endPointWrapper ->
-                EVFreeChargingStartRequestComponent(endPointWrapper)
+                EVFreeChargingStartRequestComponent(endPointWrapper, Debug.forceFreeChargingSuccess)
             },
-            stopFreeCharingComponent = (ComponentGraphAccessor.component() as AppComponent).createStopRequestComponent()
+            evChargingStopRequestComponent = (ComponentGraphAccessor.component() as AppComponent).createStopRequestComponent()
         )
 
     /**
@@ -94,7 +94,7 @@ class FreeEVPopoverViewModel(
      * The popover starts with its header and drag handle hidden. Only the right close action is
      * toggled later, through the compare-and-set loops.
      */
-    override val daldaTraHeaderStateFlow: HeaderStateFlow<DaldaTraHeaderState> =
+    override val daldaTraHeaderStateFlow: HeaderStateFlow =
         FlowUtils.mutableStateFlow(
             DaldaTraHeaderState(
                 showHeader = false,
@@ -278,7 +278,7 @@ class FreeEVPopoverViewModel(
             freeEVPopoverViewModel.evFreeChargingPageComponent.freeChargingSessionStatus(token)
                 .onMainNotification { sessionStatus ->
                     handleFreeChargingSessionStatus(
-                        freeEVPopoverViewModel, token, chargingToken, sessionStatus
+                        freeEVPopoverViewModel, token, chargingToken, sessionStatus as EVChargingSessionStatus
                     )
                 }
         }
@@ -378,7 +378,7 @@ class FreeEVPopoverViewModel(
      * and followed by a delayed status check. An error is passed to the error handler and returns
      * the popover to readyToStart so the start button can be used again.
      */
-    private fun handleResult(result: Result<FreeEVChargingStarted, EVChargingRequestError>) {
+    private fun handleResult(result: Result<FreeEVChargingStarted, HandleableException>) {
         when {
             result !is Result.Error -> {
                 (ComponentGraphAccessor.component() as AppComponent).createSharedVehicleComponent()
@@ -401,10 +401,8 @@ class FreeEVPopoverViewModel(
 
             else -> {
                 val freEVError = FreEVError()
-                freEVError.handled = true
-                CoroutineLauncher.execute {
-                    ErrorHandlerComponent.errorHandler().recoverFromErrorReversed(freEVError)
-                }
+                freEVError.isHandled = true
+                (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(freEVError)
                 setCurrentStatus(
                     FreeEVChargeStatus.readyToStart
                 )
@@ -413,11 +411,11 @@ class FreeEVPopoverViewModel(
     }
 
     private fun hideStartButton() {
-        isStartButtonVisible.set(Boolean.FALSE)
+        isStartButtonVisible.set(false)
     }
 
     private fun hideStopButtonLoading() {
-        showStopButtonLoading.set(Boolean.FALSE)
+        showStopButtonLoading.set(false)
     }
     /**
      * The session status is queried once, 1000 ms later, on the main looper. It is not polled
@@ -600,15 +598,15 @@ class FreeEVPopoverViewModel(
     }
 
     private fun showStartButton() {
-        isStartButtonVisible.set(Boolean.TRUE)
+        isStartButtonVisible.set(true)
     }
 
     private fun showStopButton() {
-        isStopButtonVisible.set(Boolean.TRUE)
+        isStopButtonVisible.set(true)
     }
 
     private fun showStopButtonLoading() {
-        showStopButtonLoading.set(Boolean.TRUE)
+        showStopButtonLoading.set(true)
     }
 
     override fun closeMode(): CloseMode = CloseMode.CLOSE
@@ -701,7 +699,7 @@ class FreeEVPopoverViewModel(
                         )
                     }
                     is Result.Error -> {
-                        val error = result.error
+                        val error = result.error as HandleableException
                         // Error code 200173 is treated as a completed stop
                         if (error.code == 200173) {
                             setCurrentStatus(
@@ -710,7 +708,7 @@ class FreeEVPopoverViewModel(
                         } else {
                             hideStopButtonLoading()
                             showStopButton()
-                            errorHandler.recoverFromErrorReversed(result.error)
+                            (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error)
                                 .onMainResult {
                                     val currentChargingToken = this@FreeEVPopoverViewModel.chargingToken
                                     if (statusToken != null && currentChargingToken != null) {

@@ -3,8 +3,9 @@ package dk.brarono.okbilistkit.components.pages.user.sponsor
 import dk.brarono.okdevicekit.entities.SponsorClub
 
 /**
- * Callback that receives the SponsorClub involved in a sponsor update.
+ * Callback that receives the SponsorClub involved in a sponsor update (null once the club is
+ * removed).
  */
 interface SponsorUpdateInterface {
-    fun onSponsorUpdate(sponsorClub: SponsorClub)
+    fun onSponsorUpdate(sponsorClub: SponsorClub?)
 }

@@ -26,7 +26,7 @@ import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.entities.parking.parking_areas.isParkingDiscRequired
 import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.okdevicekit.entities.getBrandModelName
-import dk.brarono.okdevicekit.model.vehicles.VehiclesLookupError
+import dk.brarono.parkingkit.components.ParkingAgreementSuggestionShownCache
 import dk.brarono.parkingkit.entities.ParkingSession
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
@@ -57,9 +57,9 @@ class ParkingProgressViewModel(
 ) : ViewModel(), ParkingProgressProviderNavigationStepInterface,
     DaldaTraItem {
 
-    private val pageComponent = AppComponentRegistry.parkingProgressPage
+    private val pageComponent = AppComponentRegistry.createParkingProgressPageComponent()
     private val parkingAgreementSuggestionShownMemoryCache =
-        AppComponentRegistry.lazyParkingAgreementCache.value
+        AppComponentRegistry.lazyParkingAgreementCache.value as ParkingAgreementSuggestionShownCache
     private val cameraParkingMicroOnboardingLauncher = ParkingEntryPoint.entry.cameraParkingMicroOnboardingLauncher()
 
     private var isCardVisible: ObservableBoolean? = null
@@ -153,7 +153,7 @@ class ParkingProgressViewModel(
     }
 
     fun onEndingAnimationFinished() {
-        _uiState.update { it.copy(isLoading = false) }
+        _uiState.update { it.copy(stopButtonIsLoading = false) }
         // Resolves the promise handed out by sessionComplete. If no completion is pending (null),
         // only the loading flag changes.
         sessionCompletePromise?.returnValue(ParkingProgressProviderCompleteCommand.completeTransaction)
@@ -175,7 +175,7 @@ class ParkingProgressViewModel(
 
     override fun sessionComplete(): Promise<ParkingProgressProviderCompleteCommand, Throwable, Any?> {
         val sessionCompletePromise = Promise<ParkingProgressProviderCompleteCommand, Throwable, Any?>()
-        _uiState.update { it.copy(showAnimation = true, lottieColor = Color.Black) }
+        _uiState.update { it.copy(canRunEndAnimation = true, statusColor = Color.Black) }
         updateWidgets()
         // Stored after the UI update. The caller's transaction finishes only when
         // onEndingAnimationFinished resolves it.
@@ -186,10 +186,10 @@ class ParkingProgressViewModel(
     override fun sessionExpired() {
         _uiState.update {
             it.copy(
-                showAnimation = true,
-                headlineRes = ObroNoR.string.parking_expired,
-                lottieColor = Color.Black,
-                durationRemaining = ParkingText.RemainingTime(0, 0),
+                canRunEndAnimation = true,
+                statusRes = ObroNoR.string.parking_expired,
+                statusColor = Color.Black,
+                remainingTime = ParkingText.RemainingTime(0, 0),
                 extendButtonEnabled = false,
                 stopButtonEnabled = false
             )
@@ -207,12 +207,12 @@ class ParkingProgressViewModel(
         parkingStoppedDueToError = true
         _uiState.update {
             it.copy(
-                showAnimation = true,
-                headlineRes = ObroNoR.string.parking_cancelled,
-                lottieColor = Color.Black,
-                minutesUntilEnd = ParkingText.Resource(R.string.PARKING_PROGRESS_DURATION_ZERO_MINUTES),
-                durationRemaining = ParkingText.Empty,
-                showExtendAndStopButton = false,
+                canRunEndAnimation = true,
+                statusRes = ObroNoR.string.parking_cancelled,
+                statusColor = Color.Black,
+                message = ParkingText.Resource(R.string.PARKING_PROGRESS_DURATION_ZERO_MINUTES),
+                remainingTime = ParkingText.Empty,
+                showStopAndExtendSections = false,
                 extendButtonEnabled = false,
                 stopButtonEnabled = false
             )
@@ -225,10 +225,10 @@ class ParkingProgressViewModel(
     override fun sessionStopped() {
         _uiState.update {
             it.copy(
-                showAnimation = true,
-                headlineRes = ObroNoR.string.parking_completed,
-                lottieColor = Color.Black,
-                durationRemaining = ParkingText.RemainingTime(0, 0),
+                canRunEndAnimation = true,
+                statusRes = ObroNoR.string.parking_completed,
+                statusColor = Color.Black,
+                remainingTime = ParkingText.RemainingTime(0, 0),
                 extendButtonEnabled = false,
                 stopButtonEnabled = false
             )
@@ -243,7 +243,7 @@ class ParkingProgressViewModel(
         _uiState.update {
             it.copy(
                 extendButtonEnabled = false,
-                isLoading = true
+                stopButtonIsLoading = true
             )
         }
         updateWidgets()
@@ -290,9 +290,9 @@ class ParkingProgressViewModel(
 
         _uiState.update {
             it.copy(
-                headlineRes = headlineRes,
-                minutesUntilEnd = minutesUntilEnd,
-                durationRemaining = durationRemaining,
+                statusRes = headlineRes,
+                message = minutesUntilEnd,
+                remainingTime = durationRemaining,
             )
         }
         updateWidgets()
@@ -317,7 +317,7 @@ class ParkingProgressViewModel(
     fun onDismissAgreementBottomSheetState() {
         _uiState.update {
             it.copy(cameraParkingAgreementBottomSheetState = it.cameraParkingAgreementBottomSheetState.copy(
-                showSuggestNewAgreementBottomSheetState = false
+                isVisible = false
             ))
         }
     }
@@ -328,9 +328,9 @@ class ParkingProgressViewModel(
             it.withMiniMapDrawable(if (isAppDemoMode) R.drawable.demo_logo else R.drawable.kort_ikon_parkering_inner)
         }
 
-        _uiState.update { it.copy(extendButtonEnabled = true, stopButtonEnabled = true, isLoading = false) }
+        _uiState.update { it.copy(extendButtonEnabled = true, stopButtonEnabled = true, stopButtonIsLoading = false) }
         // True when the session start lies after the current time. This is set before loadData,
-        // because the parking-area callback reads it for showDivider.
+        // because the parking-area callback reads it for showParkingDiscInformation.
         isStartTimeBeforeNow =
             session.startTime().compareTo(Date()) > 0
         // Clears state left by a previous session before new lookups start, so a late area or
@@ -355,11 +355,11 @@ class ParkingProgressViewModel(
         // No widget update is triggered here, unlike stopped and expired.
         _uiState.update {
             it.copy(
-                showAnimation = true,
-                headlineRes = ObroNoR.string.parking_completed,
-                lottieColor = Color.Black,
-                minutesUntilEnd = ParkingText.Empty,
-                durationRemaining = ParkingText.RemainingTime(0, 0),
+                canRunEndAnimation = true,
+                statusRes = ObroNoR.string.parking_completed,
+                statusColor = Color.Black,
+                message = ParkingText.Empty,
+                remainingTime = ParkingText.RemainingTime(0, 0),
                 extendButtonEnabled = false,
                 stopButtonEnabled = false
             )
@@ -385,7 +385,7 @@ class ParkingProgressViewModel(
         _daldaTraHeaderStateFlow.update {
             // Called on resume and after each lookup, whichever arrives first. A missing area
             // gives empty title and subtitle.
-            it.copy(title = parkingArea?.getName().orEmpty(), subtitle =  parkingArea?.getProviderName().orEmpty())
+            it.copy(title = parkingArea?.name.orEmpty(), subtitle =  parkingArea?.providerName.orEmpty())
         }
 
         vehicle?.let {
@@ -412,11 +412,11 @@ class ParkingProgressViewModel(
     }
 
     private fun loadParkingArea(parkingAreaId: String) {
-        pageComponent.parkingAreaWith(parkingAreaId).onMainValue { parkingArea: ParkingAreaProtocol ->
+        pageComponent.parkingAreaWith(parkingAreaId).onMainValue { parkingArea: ParkingAreaProtocol? ->
             _uiState.update {
                 it.copy(
-                    showDivider = parkingArea.isParkingDiscRequired && isStartTimeBeforeNow,
-                    isProgrammaticParking = parkingArea.isAutomaticCameraParking
+                    showParkingDiscInformation = parkingArea?.isParkingDiscRequired() == true && isStartTimeBeforeNow,
+                    isAutomaticParking = parkingArea?.isAutomaticCameraParking == true
                 )
             }
             this.parkingArea = parkingArea
@@ -425,7 +425,7 @@ class ParkingProgressViewModel(
     }
 
     private fun loadVehicle(registrationNumber: String) {
-        pageComponent.vehicleWith(registrationNumber).onMainResult { result: Result<Vehicle, VehiclesLookupError> ->
+        pageComponent.vehicleWith(registrationNumber).onMainResult { result: Result<Vehicle?, Throwable> ->
             vehicle = result.valueOrNull
             setTitleAndSubtitle()
         }
@@ -441,6 +441,8 @@ class ParkingProgressViewModel(
     }
 
     private fun registerMobilePayDialogAsShown(paymentIdentification: String?) {
+        // A session without a payment identification has no payment method to look up.
+        if (paymentIdentification == null) return
         runBlocking {
             // Blocks the calling thread until the call returns, so sessionProgress does not return
             // its promise before this finishes.
@@ -461,8 +463,8 @@ class ParkingProgressViewModel(
                 if (hasParkingAgreement.not()) {
                     parkingAgreementSuggestionShownMemoryCache.setAgreementSuggestionShownFor(sessionToken)
                     _uiState.update { it.copy(cameraParkingAgreementBottomSheetState = it.cameraParkingAgreementBottomSheetState.copy(
-                        showSuggestNewAgreementBottomSheetState = true,
-                        isLoggedIn = isLoggedIn)) }
+                        isVisible = true,
+                        isUserLoggedIn = isLoggedIn)) }
                 }
             }
         }
