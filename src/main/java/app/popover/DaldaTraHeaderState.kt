@@ -94,6 +94,7 @@ data class DaldaTraHeaderState(
     val isDragHandleVisible: Boolean = true,
     val rightActionImageIcon: Int? = null,
     val isRightActionTintEnabled: Boolean = false,
+    val isRightActionVisible: Boolean = true,
     val resizeRightIcon: Boolean = false,
     val header1Resource: Int? = null,
     val showRightButton: Boolean = false,

@@ -3,6 +3,6 @@ package dk.brarono.okbilistkit.components.models.push.notification_permission
 /**
  * Receives each change of PushNotificationStatus.
  */
-interface PushPermissionStatusListener {
+fun interface PushPermissionStatusListener {
     fun onPushPermissionStatusChanged(status: PushNotificationStatus)
 }

@@ -25,32 +25,32 @@ import kotlinx.coroutines.flow.update
 /**
  * Defaults to the app-wide push permission component, so callers can pass a different one.
  */
-class OnboardingPushPermissionDelegate(private val permissionComponent: PushPermissionComponentInterface = AppComponentRegistry.instance.appState.pushPermissionComponent()) : OnboardingPushPermissionDelegateInterface {
+class OnboardingPushPermissionDelegate(private val permissionComponent: PushPermissionComponentInterface = AppComponentRegistry.instance.appState.pushPermissionComponent) : OnboardingPushPermissionDelegateInterface {
     /**
      * Seeded once at construction; later permission changes show up only after evaluatePermission
      * runs.
      */
-    private val _state = MutableStateFlow(OnboardingPushUiState(permissionComponent.isPermissionGranted))
+    private val _state = MutableStateFlow(OnboardingPushUiState(permissionComponent.isPermissionGranted()))
     override val state: StateFlow<OnboardingPushUiState> = _state.asStateFlow()
 
     private val _permissionSpecifiedEvent = SuspendingQueue<Boolean>()
     override val permissionSpecifiedEvent: Tagged<Boolean> = _permissionSpecifiedEvent
 
     override fun evaluatePermission() {
-        val permissionGranted = permissionComponent.isPermissionGranted
+        val permissionGranted = permissionComponent.isPermissionGranted()
         _state.update { it.copy(isPermissionGranted = permissionGranted) }
     }
 
     override fun onLaterPressed() {
         trackOnboardingEvent(OnboardingPushSkip)
-        _permissionSpecifiedEvent.send(false)
+        _permissionSpecifiedEvent.offer(false)
     }
 
     override fun onAllowPressed() {
         trackOnboardingEvent(OnboardingPushAllow)
         // Already granted: skip the system prompt and report true at once.
-        if (permissionComponent.isPermissionGranted) {
-            _permissionSpecifiedEvent.send(true)
+        if (permissionComponent.isPermissionGranted()) {
+            _permissionSpecifiedEvent.offer(true)
         } else {
             permissionComponent.requestSystemPermission(PushPermissionVariant.Messages)
             // Every status except Granted, including NoAction, is tracked as denied and reports
@@ -62,12 +62,12 @@ class OnboardingPushPermissionDelegate(private val permissionComponent: PushPerm
                     PushNotificationStatus.Denied,
                     PushNotificationStatus.Disabled -> {
                         trackOnboardingEvent(OnboardingPushDenied)
-                        _permissionSpecifiedEvent.send(false)
+                        _permissionSpecifiedEvent.offer(false)
                     }
 
                     PushNotificationStatus.Granted -> {
                         trackOnboardingEvent(OnboardingPushGranted)
-                        _permissionSpecifiedEvent.send(true)
+                        _permissionSpecifiedEvent.offer(true)
                     }
                 }
             }
@@ -78,7 +78,7 @@ class OnboardingPushPermissionDelegate(private val permissionComponent: PushPerm
      * Reports true with no permission check and no analytics event.
      */
     override fun onNextPressed() {
-        _permissionSpecifiedEvent.send(true)
+        _permissionSpecifiedEvent.offer(true)
     }
 
     private fun trackOnboardingEvent(onboardingAction: OnboardingAction) {

@@ -2,6 +2,7 @@ package shape.dk.okbil.pages.onboarding.redesign.page4
 
 import androidx.databinding.ObservableBoolean
 import app.action.EventDispatcher
+import app.common.SuspendingQueue
 import app.popover.DaldaTraHeaderState
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
@@ -37,7 +38,7 @@ class OnboardingPushPermissionVM(
     init {
         // Forwards the first permission result to the caller
         coroutineScope.launch {
-            delegate.permissionSpecifiedEvent.take().let(onPermissionSpecified)
+            (delegate.permissionSpecifiedEvent as SuspendingQueue<Boolean>).take().let(onPermissionSpecified)
         }
     }
 

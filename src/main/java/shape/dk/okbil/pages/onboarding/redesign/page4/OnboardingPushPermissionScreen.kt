@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.common.SuspendingQueue
 
 @Composable
 fun OnboardingPushPermissionScreen(
@@ -16,11 +17,11 @@ fun OnboardingPushPermissionScreen(
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
     OnboardingPushPermissionScreenContent(
-        pushPermissionGiven = state.isPermissionGranted,
-        onLaterClicked = viewModel::onLaterPressed,
-        onAllowClicked = viewModel::onAllowPressed,
-        onNextClicked = viewModel::onNextPressed,
-        onBackClicked = viewModel::onBackClicked,
+        isEnabled = state.isPermissionGranted,
+        onLaterClick = viewModel::onLaterPressed,
+        onAllowClick = viewModel::onAllowPressed,
+        onNextClick = viewModel::onNextPressed,
+        onBackClick = viewModel::onBackClicked,
         modifier = modifier,
     )
 }
@@ -34,11 +35,11 @@ internal fun OnboardingPushPermissionScreen(
 ) {
     val state by delegate.state.collectAsStateWithLifecycle()
     OnboardingPushPermissionScreenContent(
-        pushPermissionGiven = state.isPermissionGranted,
-        onLaterClicked = delegate::onLaterPressed,
-        onAllowClicked = delegate::onAllowPressed,
-        onNextClicked = delegate::onNextPressed,
-        onBackClicked = onBackClicked,
+        isEnabled = state.isPermissionGranted,
+        onLaterClick = delegate::onLaterPressed,
+        onAllowClick = delegate::onAllowPressed,
+        onNextClick = delegate::onNextPressed,
+        onBackClick = onBackClicked,
         modifier = modifier,
     )
 
@@ -52,7 +53,7 @@ internal fun OnboardingPushPermissionScreen(
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Takes one result, then the block ends; it runs again only when the lifecycle next
             // reaches STARTED, so a later result waits until then.
-            val pushPermissionGiven: Boolean = permissionSpecifiedEvent.receive()
+            val pushPermissionGiven: Boolean = (permissionSpecifiedEvent as SuspendingQueue<Boolean>).take()
             onPermissionGranted(pushPermissionGiven)
         }
     }
