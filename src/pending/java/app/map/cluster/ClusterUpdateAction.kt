@@ -10,7 +10,7 @@ import com.google.android.gms.maps.Projection
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 
-import app.map3.CameraPositionState
+import com.google.maps.android.compose.CameraPositionState
 
 import kotlin.math.pow
 import kotlin.math.sqrt

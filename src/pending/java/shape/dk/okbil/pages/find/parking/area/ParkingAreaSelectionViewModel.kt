@@ -56,7 +56,7 @@ class ParkingAreaSelectionViewModel(
                 5,
                 R.layout.item_parking_area_not_selected_item)
 
-    override val daldaTraHeaderStateFlow: HeaderStateFlow?
+    override val daldaTraHeaderStateFlow: HeaderStateFlow
     override val navigationIdentifier: NavigationIdentifier2
 
     init {

@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.onboarding.redesign.page2
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -17,6 +18,7 @@ import permissions.PermissionResultListener
 import app.di2.AppContextProvider
 
 import app.popover.DaldaTraHeaderState
+import dk.brarono.sharedapplication.ui.activities.BaseActivity
 
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
@@ -100,7 +102,7 @@ class OnboardingLocationPermissionVM(
     
     // The listener is attached before requestPermission below so a result has somewhere to go.
     // With no current activity, the request still runs but no listener is attached.
-    val context = CustomApplication.currentActivityRef.get()
+    val context = CustomApplication.currentActivityRef.get() as BaseActivity?
     if (context != null) {
       context.addOnRequestPermissionsResultListener(locationPermissionResultObserverKey,
           object : PermissionResultListener {
@@ -146,7 +148,7 @@ class OnboardingLocationPermissionVM(
         // A "package" URI with this app's package name opens its own details page in system
         // settings.
         intent.data = Uri.fromParts("package", AppContextProvider.getContext().packageName, null)
-        val activity = CustomApplication.currentActivityRef.get()
+        val activity = CustomApplication.currentActivityRef.get() as Activity?
         if (activity != null) activity.startActivity(intent)
     }
 
