@@ -653,6 +653,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The camera parking settings on disk (whether the onboarding's confetti page has been shown). */
   public final Provider<dk.brarono.cachekit.OKCacheProtocol<dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings>> cameraParkingCacheProvider;
 
+  /** The date the user-consent notice was last shown (MainActivity, the debug menu's reset). */
+  public final Provider<dk.brarono.cachekit.data_store.OkCacheDataStore<java.util.Date>> userConsentCacheProvider;
+
   /** The card receipts (the app service's, with the home charger's) grouped by month. */
   public final Provider<dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentInterface> receiptListComponentProvider;
 
@@ -1112,6 +1115,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent>(this, 820));
     this.cameraParkingCacheProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.OKCacheProtocol<dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings>>(this, 821));
+    this.userConsentCacheProvider =
+        new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStore<java.util.Date>>(this, 1020);
     this.receiptListComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentInterface>(this, 860));
     this.receiptListPageComponentProvider =

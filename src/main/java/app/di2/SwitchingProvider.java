@@ -1307,6 +1307,11 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
             new SerializationComponent(),
             new AppCacheKeys());
+      case 1020:
+        // As OKBilistModule.getUserConsentNoticeShownDate: a DataStore cache under the notice's key.
+        return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_GetUserConsentNoticeShownDateFactory.getUserConsentNoticeShownDate(
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_GetUserConsentNoticeKeyFactory.getUserConsentNoticeKey(),
+            (dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get());
       case 860:
         // The card receipts over the app service (449), for the device's id (405).
         return (T) dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentApi_Factory.newInstance(

@@ -82,6 +82,10 @@ import dk.brarono.okbilistkit.network.ServiceFactory
 import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpoint
 import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWrapper
 import api.ServiceModule
+import dk.brarono.cachekit.data_store.OkCacheDataStore
+import dk.brarono.cachekit.data_store.OkCacheDataStoreFactory
+import dk.brarono.okbilistkit.entities.user_consent.UserConsentDateSerializer
+import java.util.Date
 import dk.brarono.okdevicekit.model.DevicePullRequestComponentInterface
 import dk.brarono.okdevicekit.model.DeviceUpdateRequestComponentInterface
 import dk.brarono.okstationskit.models.api.OKStationsRequestProtocol
@@ -165,6 +169,14 @@ abstract class OKBilistModule {
         /** Whether the parking onboarding check is settled, kept under the key provider's key. */
         fun parkingOnboardingCache(cacheKeyProvider: CacheKeyProviderInterface): ParkingOnboardingCache =
             ParkingOnboardingCacheImpl(OKCache(cacheKeyProvider.isOnboardingMessageRelevantKey, true, Boolean.serializer()))
+
+        /** The key under which the date the user-consent notice was last shown is kept. */
+        fun getUserConsentNoticeKey(): String = "dk.brarono.user.user_consent_notice_shown_date"
+
+        /** The date the user-consent notice was last shown, kept as epoch milliseconds under [cacheKey]. */
+        @CacheUserConsentNoticeShownDate
+        fun getUserConsentNoticeShownDate(cacheKey: String, factory: OkCacheDataStoreFactory): OkCacheDataStore<Date> =
+            factory.makeCacheFor(UserConsentDateSerializer(), cacheKey)
 
         /** The user feature: the app feature's user holder. */
         @Suppress("UNCHECKED_CAST")
