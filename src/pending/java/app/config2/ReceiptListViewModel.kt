@@ -149,7 +149,9 @@ class ReceiptListViewModel(
 
     private suspend fun readCachedIds(): Set<Long> {
         // A missing cache or ID list gives an empty set, so the first fetch never shows loading.
-        return (userReceiptsCache.readCache() as PurchaseOverviewsCacheData?)?.previousTransactionIDs?.toSet()
+        // The cache keeps the IDs as strings.
+        return (userReceiptsCache.readCache() as PurchaseOverviewsCacheData?)?.previousTransactionIDs
+            ?.mapNotNull { it.toLongOrNull() }?.toSet()
             ?: setOf()
     }
 
@@ -192,6 +194,6 @@ class ReceiptListViewModel(
 
     private suspend fun cacheReceiptList(receiptIDs: List<Long>) {
         val oldCophionsCache = userReceiptsCache.readCache() as PurchaseOverviewsCacheData? ?: PurchaseOverviewsCacheData()
-        userReceiptsCache.cache(oldCophionsCache.copy(previousTransactionIDs = receiptIDs))
+        userReceiptsCache.cache(oldCophionsCache.copy(previousTransactionIDs = receiptIDs.map { it.toString() }))
     }
 }
