@@ -698,6 +698,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Whether the home charging app is installed, and opening it (or its store page). */
   public final Provider<dk.brarono.okbilistkit.components.models.app_switch.HomeAppSwitchInterface> homeAppSwitchProvider;
 
+  /** The user's EV access groups: listing them (V2 service) and leaving one (V1 service). */
+  public final Provider<dk.brarono.evcharging.remote.model.accessgroup.EVAccessGroupComponent> evAccessGroupComponentProvider;
+
+  /** The parking debug tool's drive-in and drive-out requests for a vehicle. */
+  public final Provider<shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.DriveInOutComponent> driveInOutComponentProvider;
+
   /**
    * The parking checkout steps and transactions, sent to analytics: one tracker, which keeps the
    * chosen location from the duration step to an extension (ComponentFactory.createParkingTrackingProvider).
@@ -1141,6 +1147,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayComponentInterface>(this, 870));
     this.homeAppSwitchProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.app_switch.HomeAppSwitchInterface>(this, 871));
+    this.evAccessGroupComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.accessgroup.EVAccessGroupComponent>(this, 872));
+    this.driveInOutComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.DriveInOutComponent>(this, 873));
     this.parkingTrackingProvider =
         DoubleCheck.provider(new SwitchingProvider<torsaria.ParkingTrackingProviderInterface>(this, 631));
     this.washTrackingProvider =

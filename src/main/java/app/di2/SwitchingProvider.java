@@ -1365,6 +1365,35 @@ public final class SwitchingProvider<T> implements Provider<T> {
             component.applicationContext);
       case 871:
         return (T) dk.brarono.okbilistkit.components.models.app_switch.HomeAppSwitchProvider_Factory.newInstance(component.applicationContext);
+      case 872: {
+        // Access groups are listed through the EV service V2 and deleted through V1; request
+        // errors go through the app's error handler, the calls run on the IO dispatcher.
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        return (T) new dk.brarono.evcharging.remote.model.accessgroup.EVAccessGroupComponentImpl(
+            new dk.brarono.okbilistkit.components.models.ev_charging.accessgroup.EVAccessGroupRequestComponentImpl(
+                OKBilistModule_Companion_EvServiceV2Factory.evServiceV2(
+                    (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get()),
+                OKBilistModule_Companion_EvServiceV1Factory.evServiceV1(
+                    (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get()),
+                new NetworkErrorHandler(errorHandler, true, parser),
+                errorHandler,
+                (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
+                component.applicationContext,
+                Dispatchers.getIO(),
+                parser));
+      }
+      case 873: {
+        // Over the parking debug tool's requests (868); request errors go through the app's
+        // error handler.
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        return (T) new shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.DriveInOutComponentImp(
+            (shape.dk.okbil.pages.find.parking.debug_tool.request.ParkingDebugRequestComponent) component.parkingDebugRequestComponentProvider.get(),
+            new NetworkErrorHandler(errorHandler, true, parser),
+            new NetworkErrorHandler2(
+                (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser));
+      }
       case 830: {
         // Unscoped: each charging request takes its own request error handler, whose
         // handlingEnabled the request sets (a silent start shows no error).

@@ -43,7 +43,7 @@ class EVAccessGroupRequestComponentImpl(
      * Built once and shared by both requests when a call throws.
      */
     private val requestErrorHandler = NetworkErrorHandler2(
-        errorHandler,
+        errorHandler as ErrorHandlerComponent,
         false,
         firebaseCrashlyticsLogger,
         requestErrorParser
@@ -63,17 +63,17 @@ class EVAccessGroupRequestComponentImpl(
                     // stored as W/v1.
                     SuccessResult(body, eTag)
                 } else {
-                    ErrorResult(apiErrorHandler.parseError(response))
+                    ErrorResult(apiErrorHandler.handleResponseError(response))
                 }
             } catch (e: Exception) {
                 // Exceptions are mapped into an ErrorResult here, so the caller gets a Result2
                 // error rather than a throw.
-                NetworkingCoroutines.handleException(e)
-                val failure = NetworkingCoroutines.toRequestFailure(e, apiErrorHandler.configuration)
-                ErrorResult(NetworkingCoroutines.resolveError(failure, requestErrorHandler, apiErrorHandler))
+                NetworkingCoroutines.logError(e)
+                val failure = NetworkingCoroutines.toOutcome(e, apiErrorHandler.requestErrorParser)
+                ErrorResult(NetworkingCoroutines.handleOutcome(failure, requestErrorHandler, apiErrorHandler))
             }
         }
-        return NetworkingCoroutines.toResult2(apiResult)
+        return NetworkingCoroutines.toResult(apiResult)
     }
 
     override suspend fun deleteAccessGroup(accessGroupIdentifier: String): Result2<Unit, Exception> {
@@ -86,15 +86,15 @@ class EVAccessGroupRequestComponentImpl(
                     val eTag = response.headers()["ETag"]?.replace("\"", "")
                     SuccessResult(body, eTag)
                 } else {
-                    ErrorResult(apiErrorHandler.parseError(response))
+                    ErrorResult(apiErrorHandler.handleResponseError(response))
                 }
             } catch (e: Exception) {
-                NetworkingCoroutines.handleException(e)
-                val failure = NetworkingCoroutines.toRequestFailure(e, apiErrorHandler.configuration)
-                ErrorResult(NetworkingCoroutines.resolveError(failure, requestErrorHandler, apiErrorHandler))
+                NetworkingCoroutines.logError(e)
+                val failure = NetworkingCoroutines.toOutcome(e, apiErrorHandler.requestErrorParser)
+                ErrorResult(NetworkingCoroutines.handleOutcome(failure, requestErrorHandler, apiErrorHandler))
             }
         }
-        val result = NetworkingCoroutines.toResult2(apiResult)
+        val result = NetworkingCoroutines.toResult(apiResult)
         // Failed deletes are also reported through the shared error handler with the general
         // message and the server error code. The same result is still returned to the caller.
         if (result is Result.Error<*>) {
@@ -104,7 +104,7 @@ class EVAccessGroupRequestComponentImpl(
                     errorMessage = context.getString(R.string.error_general_message)
                     code = error.code
                     // Marked unhandled so that the error handler treats it as not yet dealt with.
-                    handled = false
+                    isHandled = false
                 }
             )
         }

@@ -8,9 +8,7 @@ import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.NetworkErrorHandler2 as RequestErrorHandler
-import dk.brarono.oknetwork.error.reportException
-import dk.brarono.oknetwork.error.resolveError
-import dk.brarono.oknetwork.error.toNetworkFailure
+import dk.brarono.oknetwork.error.NetworkingCoroutines
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import shape.dk.okbil.pages.find.parking.debug_tool.request.DriveInOutRequest
@@ -46,8 +44,8 @@ class DriveInOutComponentImp(
                 val response = requestComp.makeDriveInRequest(
                     request = DriveInOutRequest(
                         registrationNumber = vehicle.registrationNumber,
-                        parkingProgramId = 121,
-                        doNotAutoStopParking = true
+                        areaId = areaId,
+                        toBeTakenByOtherProvider = toBeTakenOverByOtherProvider
                     )
                 )
                 val parkingId = response.body()
@@ -60,15 +58,15 @@ class DriveInOutComponentImp(
                     SuccessResult(parkingId, etag)
                 } else {
                     val result = apiErrorHandler.handleResponseError(response)
-                    ErrorResult<String>(result)
+                    ErrorResult(result)
                 }
             } catch (e: Exception) {
                 // An exception is reported, then turned into a network failure and resolved to an
                 // ErrorResult.
-                reportException(e)
-                val failure = toNetworkFailure(e, apiErrorHandler.errorConfig)
-                val result = resolveError(failure, requestErrorHandler, apiErrorHandler)
-                ErrorResult<String>(result)
+                NetworkingCoroutines.logError(e)
+                val failure = NetworkingCoroutines.toOutcome(e, apiErrorHandler.requestErrorParser)
+                val result = NetworkingCoroutines.handleOutcome(failure, requestErrorHandler, apiErrorHandler)
+                ErrorResult(result)
             }
         }.toResult2()
     }
@@ -85,8 +83,8 @@ class DriveInOutComponentImp(
                 val response = requestComp.makeDriveOutRequest(
                     request = DriveInOutRequest(
                         registrationNumber = vehicle.registrationNumber,
-                        parkingProgramId = 121,
-                        doNotAutoStopParking = true
+                        areaId = areaId,
+                        toBeTakenByOtherProvider = toBeTakenOverByOtherProvider
                     )
                 )
                 val parkingId = response.body()
@@ -96,13 +94,13 @@ class DriveInOutComponentImp(
                     SuccessResult(parkingId, etag)
                 } else {
                     val result = apiErrorHandler.handleResponseError(response)
-                    ErrorResult<String>(result)
+                    ErrorResult(result)
                 }
             } catch (e: Exception) {
-                reportException(e)
-                val failure = toNetworkFailure(e, apiErrorHandler.errorConfig)
-                val result = resolveError(failure, requestErrorHandler, apiErrorHandler)
-                ErrorResult<String>(result)
+                NetworkingCoroutines.logError(e)
+                val failure = NetworkingCoroutines.toOutcome(e, apiErrorHandler.requestErrorParser)
+                val result = NetworkingCoroutines.handleOutcome(failure, requestErrorHandler, apiErrorHandler)
+                ErrorResult(result)
             }
         }.toResult2()
     }
