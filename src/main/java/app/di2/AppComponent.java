@@ -704,6 +704,18 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The parking debug tool's drive-in and drive-out requests for a vehicle. */
   public final Provider<shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.DriveInOutComponent> driveInOutComponentProvider;
 
+  /** The EV invitations (details, finalizing, the finalize in progress for an invitation id). */
+  public final Provider<dk.brarono.evcharging.remote.model.onboarding.EVSelbeRixInvitationComponent> evSelbeRixInvitationComponentProvider;
+
+  /** The ids of the payment methods the car app may use (kept in the cache data store). */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.car.RalriTecMethodPermissionComponent> ralriTecMethodPermissionComponentProvider;
+
+  /** The payment methods valid for the car app, and those enabled for it, per product type. */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.car.CarAppPaymentMethodsValidatorComponent> carAppPaymentMethodsValidatorComponentProvider;
+
+  /** The car app's preferred payment method: its own choice, else the app's, else an enabled one. */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.car.CarPreferredPaymentMethodComponent> carPreferredPaymentMethodComponentProvider;
+
   /**
    * The parking checkout steps and transactions, sent to analytics: one tracker, which keeps the
    * chosen location from the duration step to an extension (ComponentFactory.createParkingTrackingProvider).
@@ -1151,6 +1163,14 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.accessgroup.EVAccessGroupComponent>(this, 872));
     this.driveInOutComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.DriveInOutComponent>(this, 873));
+    this.evSelbeRixInvitationComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.onboarding.EVSelbeRixInvitationComponent>(this, 874));
+    this.ralriTecMethodPermissionComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.car.RalriTecMethodPermissionComponent>(this, 875));
+    this.carAppPaymentMethodsValidatorComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.car.CarAppPaymentMethodsValidatorComponent>(this, 876));
+    this.carPreferredPaymentMethodComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.car.CarPreferredPaymentMethodComponent>(this, 877));
     this.parkingTrackingProvider =
         DoubleCheck.provider(new SwitchingProvider<torsaria.ParkingTrackingProviderInterface>(this, 631));
     this.washTrackingProvider =

@@ -1394,6 +1394,43 @@ public final class SwitchingProvider<T> implements Provider<T> {
             new NetworkErrorHandler2(
                 (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser));
       }
+      case 874: {
+        // The invitation requests go through the EV service V1, errors through the app's error
+        // handler, on the IO dispatcher; one component, so a finalize in progress is joined.
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        return (T) new dk.brarono.evcharging.remote.model.onboarding.EVSelbeRixInvitationComponentImpl(
+            new dk.brarono.okbilistkit.components.models.ev_charging.onboarding.EVSelbeRixInvitationRequestComponentImpl(
+                OKBilistModule_Companion_EvServiceV1Factory.evServiceV1(
+                    (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get()),
+                new NetworkErrorHandler(errorHandler, true, parser),
+                (ErrorHandlerComponent) errorHandler,
+                (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(),
+                Dispatchers.getIO(),
+                parser));
+      }
+      case 875:
+        // Over the registered payment methods (526): ids of removed methods are dropped.
+        return (T) new dk.brarono.okbilistkit.components.models.payment.car.RalriTecMethodPermissionComponentImpl(
+            (dk.brarono.okbilistkit.components.models.credit_agreement.RegisteredPaymentMethodsAndCreditAgreementsComponentInterface) component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
+            (dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get(),
+            (AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
+      case 876:
+        // The registered payment methods and credit agreements (526), the car app's enabled ids
+        // (875) and the gift card limits.
+        return (T) new dk.brarono.okbilistkit.components.models.payment.car.CarAppPaymentMethodsValidatorComponent(
+            (dk.brarono.okbilistkit.components.models.credit_agreement.RegisteredPaymentMethodsAndCreditAgreementsComponentInterface) component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.car.RalriTecMethodPermissionComponent) component.ralriTecMethodPermissionComponentProvider.get(),
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_RecommendPaymentMethodConfigurationComponentInterfaceFactory.recommendPaymentMethodConfigurationComponentInterface());
+      case 877:
+        // The car's own choice is kept by id under its cache key; the app's preferred method
+        // comes from the payment method flow (864).
+        return (T) new dk.brarono.okbilistkit.components.models.payment.car.CarPreferredPaymentMethodComponentImpl(
+            (dk.brarono.okbilistkit.components.models.payment.car.CarAppPaymentMethodsValidatorComponent) component.carAppPaymentMethodsValidatorComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent) component.paymentMethodFlowComponentProvider.get(),
+            ((dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).<String>makeCacheFor(
+                kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE),
+                new dk.brarono.cachekit.CacheKitModule().getCarPreferredPaymentMethodCacheKey()));
       case 830: {
         // Unscoped: each charging request takes its own request error handler, whose
         // handlingEnabled the request sets (a silent start shows no error).

@@ -158,6 +158,10 @@ abstract class OKBilistModule {
         fun okCardFeature(modelFeature: FeatureHolder<ModelFeature>): FeatureHolder<PaymentMethodFeature.OKCardFeature> =
             modelFeature.get().paymentMethods.get().okCard
 
+        /** The gift card lower balance limits: 79 kr. for wash, 10 kr. for fuel. */
+        fun recommendPaymentMethodConfigurationComponentInterface(): dk.brarono.okbilistkit.components.models.payment.RecommendPaymentMethodConfigurationComponentInterface =
+            dk.brarono.okbilistkit.components.models.payment.RecommendPaymentMethodConfigurationComponent()
+
         /** The MobilePay feature: the model feature's payment methods' MobilePay holder. */
         fun mobilePayFeature(modelFeature: FeatureHolder<ModelFeature>): FeatureHolder<PaymentMethodFeature.MobilePayFeature> =
             modelFeature.get().paymentMethods.get().mobilePay

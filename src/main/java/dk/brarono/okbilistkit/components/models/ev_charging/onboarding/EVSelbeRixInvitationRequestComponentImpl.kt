@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.components.models.ev_charging.onboarding
 
 import api.ApiComponent
-import crashlogging.FirebaseCrashlyticsLogger
+import app.logging.AuthInterceptorProvider as FirebaseCrashlyticsLogger
 import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.Result2
 import dk.brarono.evcharging.remote.entities.onboarding.EVSelbeRixInvitationFinalizeResponse
@@ -12,18 +12,15 @@ import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWr
 import dk.brarono.okbilistkit.components.models.ev_charging.network.qualifers.EVServiceV1Qualifier
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import dk.brarono.oknetwork.error.NetworkErrorHandler as APIErrorHandler
-import dk.brarono.oknetwork.error.NetworkErrorHandler
+import dk.brarono.oknetwork.error.NetworkErrorHandler2
+import dk.brarono.oknetwork.error.NetworkingCoroutines
 import dk.brarono.oknetwork.error.RequestErrorParser
-import dk.brarono.oknetwork.error.onRequestException
-import dk.brarono.oknetwork.error.resolveError
-import dk.brarono.oknetwork.error.toRequestFailure
-import dk.brarono.oknetwork.error.toResult
-import errorhandling.ErrorHandler
+import app.errors.ErrorHandlerComponent as ErrorHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import networkcall.CallFailure
-import networkcall.CallResult
-import networkcall.CallSuccess
+import app.network.errors.ErrorResult as CallFailure
+import app.network.errors.ApiResult as CallResult
+import app.network.errors.SuccessResult as CallSuccess
 
 class EVSelbeRixInvitationRequestComponentImpl(
     @param:EVServiceV1Qualifier private val evEndpointWrapper: EVEndpointWrapper,
@@ -39,7 +36,7 @@ class EVSelbeRixInvitationRequestComponentImpl(
      */
     private val service: EVEndpoint = evEndpointWrapper.service
 
-    private val requestErrorHandler = NetworkErrorHandler(
+    private val requestErrorHandler = NetworkErrorHandler2(
         errorHandler,
         false,
         firebaseCrashlyticsLogger,
@@ -60,17 +57,17 @@ class EVSelbeRixInvitationRequestComponentImpl(
                     val eTag = response.headers()["ETag"]?.replace("\"", "")
                     CallSuccess(body, eTag)
                 } else {
-                    CallFailure(apiErrorHandler.parseError(response))
+                    CallFailure(apiErrorHandler.handleResponseError(response))
                 }
             } catch (e: Exception) {
                 // Any exception thrown by the call is turned into a CallFailure, so these methods
                 // report failures through Result2 instead of throwing.
-                onRequestException(e)
-                val failure = toRequestFailure(e, apiErrorHandler.errorContext)
-                CallFailure(resolveError(failure, requestErrorHandler, apiErrorHandler))
+                NetworkingCoroutines.logError(e)
+                val failure = NetworkingCoroutines.toOutcome(e, apiErrorHandler.requestErrorParser)
+                CallFailure(NetworkingCoroutines.handleOutcome(failure, requestErrorHandler, apiErrorHandler))
             }
         }
-        return toResult(callResult)
+        return NetworkingCoroutines.toResult(callResult)
     }
 
     override suspend fun finalizeInvitation(invitationId: String): Result2<Unit, APIDictionaryComponentError> {
@@ -85,17 +82,17 @@ class EVSelbeRixInvitationRequestComponentImpl(
                     val eTag = response.headers()["ETag"]?.replace("\"", "")
                     CallSuccess(body, eTag)
                 } else {
-                    CallFailure(apiErrorHandler.parseError(response))
+                    CallFailure(apiErrorHandler.handleResponseError(response))
                 }
             } catch (e: Exception) {
-                onRequestException(e)
-                val failure = toRequestFailure(e, apiErrorHandler.errorContext)
-                CallFailure(resolveError(failure, requestErrorHandler, apiErrorHandler))
+                NetworkingCoroutines.logError(e)
+                val failure = NetworkingCoroutines.toOutcome(e, apiErrorHandler.requestErrorParser)
+                CallFailure(NetworkingCoroutines.handleOutcome(failure, requestErrorHandler, apiErrorHandler))
             }
         }
         // The response body is dropped here: the caller gets Unit on success, and the ETag is not
         // passed on.
-        return toResult(callResult).let { result ->
+        return NetworkingCoroutines.toResult(callResult).let { result ->
             when (result) {
                 is Result.Success -> {
                     // Only a Finalized status counts as success. AlreadyOnboarded,

@@ -7,6 +7,7 @@ import dk.brarono.okbilistkit.components.models.credit_agreement.RegisteredPayme
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
@@ -27,12 +28,12 @@ public class RalriTecMethodPermissionComponentImpl(
     /**
      * A cache that was never written emits an empty list rather than null.
      */
-    override val enabledPaymentMethodIdsFlow: Flow<List<String>> = cache.cacheFlow.map { it.orEmpty().toList() }
+    override fun getEnabledPaymentMethodIdsFlow(): Flow<List<String>> = cache.cacheFlow.map { it.orEmpty().toList() }
 
     init {
         // Drops stored ids of payment methods that are no longer registered
         scope.launch {
-            y.m(paymentMethodsComponent.allPaymentMethodsFlow)
+            y.m(paymentMethodsComponent.allPaymentMethodsFlow.filterNotNull())
                 .collect { paymentMethods ->
                     val availablePaymentMethodIds = paymentMethods.map { it.id }
                     val enabledPaymentMethodIds = cache.readCache().orEmpty()
@@ -53,7 +54,7 @@ public class RalriTecMethodPermissionComponentImpl(
     override suspend fun enableForCar(paymentMethod: PaymentMethod) {
         // Payment methods not allowed for the car app are ignored silently, and no id is stored
         // for them.
-        if (!paymentMethod.restrictions.isAllowedForCarApp()) return
+        if (!paymentMethod.restrictions.isAllowedForCarApp) return
         val enabledPaymentMethodIds = getEnablePaymentMethodIds()
         // Adding only when absent keeps each id stored at most once.
         if (!enabledPaymentMethodIds.contains(paymentMethod.id)) {

@@ -1,7 +1,8 @@
 package dk.brarono.okbilistkit.components.models.payment.car
 
 import dk.brarono.okbilistkit.components.models.credit_agreement.RegisteredPaymentMethodsAndCreditAgreementsComponentInterface
-import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper.isGiftCard
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper.isGiftCardWash
 import dk.brarono.okbilistkit.components.models.payment.RecommendPaymentMethodConfigurationComponentInterface
 import dk.brarono.okbilistkit.entities.credit_agreement.AppCreditAgreement
 import dk.brarono.okdevicekit.entities.RalriTecMethod
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import app.common.ObserverKey
 import torsaria.definitions.ProductType
@@ -28,7 +30,7 @@ class CarAppPaymentMethodsValidatorComponent(
     private val creditAgreementFlow: Flow<List<AppCreditAgreement>> = callbackFlow {
         val observerKey = ObserverKey()
         paymentMethodsComponent.observeCreditAgreements(observerKey)
-            .onNotification(Dispatchers.Default) { send(it) }
+            .onNotification(Dispatchers.Default) { send(it as List<AppCreditAgreement>) }
         // Keeps the flow open until the collector cancels, then stops observing with the same key
         // so the observer does not outlive the collection.
         awaitClose { paymentMethodsComponent.stopObservingCreditAgreements(observerKey) }
@@ -40,7 +42,7 @@ class CarAppPaymentMethodsValidatorComponent(
      */
     val validPaymentMethodsForCarApp: Flow<List<RalriTecMethod>> =
         combine(
-            paymentMethodsComponent.getAllPaymentMethodsFlow(),
+            paymentMethodsComponent.allPaymentMethodsFlow.filterNotNull(),
             ralriTecMethodPermissionComponent.getEnabledPaymentMethodIdsFlow(),
             creditAgreementFlow
         ) { paymentMethods, enabledPaymentMethodIdsForLimeApp, creditAgreements ->
@@ -49,13 +51,13 @@ class CarAppPaymentMethodsValidatorComponent(
             // of them emits.
             paymentMethods
                 .filter {
-                    it.restrictions.isAllowedForCarApp() && it.isValid()
+                    it.restrictions.isAllowedForCarApp && it.isValid
                 }.map {
                     // Gift cards are always configured for the car app, whether or not their id is
                     // in the enabled set.
                     RalriTecMethod(
                         it,
-                        PaymentMethodHelper.isGiftCard(it) || enabledPaymentMethodIdsForLimeApp.contains(it.id),
+                        it.isGiftCard() || enabledPaymentMethodIdsForLimeApp.contains(it.id),
                         goodOkCardTokens.contains(it.token)
                     )
                 }
@@ -104,19 +106,19 @@ class CarAppPaymentMethodsValidatorComponent(
         // A gift card with no remaining amount counts as 0, so it passes only when the limit is 0
         // or less.
         ProductType.wash ->
-            if (PaymentMethodHelper.isGiftCard(card)) (remainingAmount ?: 0f) >= giftCardLowerLimit
+            if (card.isGiftCard()) (remainingAmount ?: 0f) >= giftCardLowerLimit
             else !noBalanceRemain
         // Wash gift cards are excluded for fuel.
         ProductType.fuel ->
-            if (PaymentMethodHelper.isGiftCard(card)) (remainingAmount ?: 0f) >= giftCardLowerLimit
-            else !PaymentMethodHelper.isGiftCardWash(card) && !noBalanceRemain
+            if (card.isGiftCard()) (remainingAmount ?: 0f) >= giftCardLowerLimit
+            else !card.isGiftCardWash() && !noBalanceRemain
         ProductType.evCharging ->
-            !PaymentMethodHelper.isGiftCard(card)
+            !card.isGiftCard()
         // Throws IllegalStateException inside the filter, which fails the collection of the
         // returned flow.
         ProductType.parking, ProductType.truckDiesel -> error("Unsuported product type $productType")
         // With no product type, gift cards are excluded, as for EV charging.
-        null -> !PaymentMethodHelper.isGiftCard(card)
+        null -> !card.isGiftCard()
     }
 
     /**
