@@ -25,7 +25,7 @@ class AndroidAutoSettingsViewModel(
 	 * last subscriber leaves.
 	 */
 	val uiState = combine(
-		carPreferredPaymentMethodComponent.getPreferredPaymentMethodFlow(),
+		carPreferredPaymentMethodComponent.preferredPaymentMethodFlow,
 		stateFlow
 	) { preferredPaymentMethod,
 		state ->

@@ -1,6 +1,7 @@
 package dk.brarono.okbilistkit.components.models.payment.car
 
-import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper.isGiftCard
+import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper.isGiftCardWash
 import dk.brarono.okdevicekit.entities.RalriTecMethod
 import dk.brarono.okdevicekit.entities.PaymentMethodType
 import kotlinx.coroutines.flow.Flow
@@ -35,7 +36,7 @@ class CarAppPaymentMethodComponentImpl(
         // combine emits once both flows have emitted, then again on each change to the preference
         // or the enabled list.
         val setPreferredPaymentMethodFlow =
-            carPreferredPaymentMethodComponent.getPreferredPaymentMethodFlow()
+            carPreferredPaymentMethodComponent.preferredPaymentMethodFlow
         val paymentMethods =
             carAppPaymentMethodsValidatorComponent.enabledPaymentMethodsForProductType(
                 productType
@@ -77,7 +78,7 @@ class CarAppPaymentMethodComponentImpl(
 
     // Gift card/amount > ok card > payment card/psp > other card types.
     private fun fuelSorting(paymentMethod: RalriTecMethod): Int = when {
-        PaymentMethodHelper.isGiftCard(paymentMethod.card) -> 0
+        paymentMethod.card.isGiftCard() -> 0
         paymentMethod.card.type == PaymentMethodType.okCard -> 1
         paymentMethod.card.type == PaymentMethodType.paymentCard -> 2
         // PSP shares rank 2 with payment cards, so [psp, paymentCard] yields psp for fuel.
@@ -89,8 +90,8 @@ class CarAppPaymentMethodComponentImpl(
     private fun washSorting(paymentMethod: RalriTecMethod): Int = when {
         // Tested before isGiftCard so a wash gift card ranks 0 even if it also counts as a gift
         // card.
-        PaymentMethodHelper.isGiftCardWash(paymentMethod.card) -> 0
-        PaymentMethodHelper.isGiftCard(paymentMethod.card) -> 1
+        paymentMethod.card.isGiftCardWash() -> 0
+        paymentMethod.card.isGiftCard() -> 1
         paymentMethod.card.type == PaymentMethodType.okCard -> 2
         paymentMethod.card.type == PaymentMethodType.paymentCard -> 3
         paymentMethod.card.type == PaymentMethodType.psp -> 3
