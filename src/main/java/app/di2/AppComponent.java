@@ -110,6 +110,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The application context that bindings needing a Context are given. */
   public final Context applicationContext;
 
+  /** The cache keys module (CacheKitModule's key factories read the keys from it). */
+  public final dk.brarono.cachekit.CacheKitModule cacheKitModule = new dk.brarono.cachekit.CacheKitModule();
+
   /** This component, as its child components (activity-retained, service) take it. */
   public final AppComponent component = this;
 

@@ -396,7 +396,7 @@ class SwitchingProvider3<T>(
                 // FindStationSearchPageComponent is built inline for each view model, from the
                 // stations, sort and search-cache components.
                 val viewModel = StationSearchViewModel(
-                    componentImpl.contextModule.context,
+                    componentImpl.applicationContext,
                     FindStationSearchPageComponent(
                         componentImpl.okStationsComponentProvider.get(),
                         componentImpl.stationSortComponentProvider.get(),
