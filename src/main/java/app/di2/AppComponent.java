@@ -719,6 +719,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The car app's preferred payment method: its own choice, else the app's, else an enabled one. */
   public final Provider<dk.brarono.okbilistkit.components.models.payment.car.CarPreferredPaymentMethodComponent> carPreferredPaymentMethodComponentProvider;
 
+  /** The device's preferred vehicle, kept under its cache key, and its observers. */
+  public final Provider<dk.brarono.okbilistkit.components.models.vehicles.PreferredVehicleComponentInterface> preferredVehicleComponentProvider;
+
   /**
    * The parking checkout steps and transactions, sent to analytics: one tracker, which keeps the
    * chosen location from the duration step to an extension (ComponentFactory.createParkingTrackingProvider).
@@ -1174,6 +1177,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.car.CarAppPaymentMethodsValidatorComponent>(this, 876));
     this.carPreferredPaymentMethodComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.car.CarPreferredPaymentMethodComponent>(this, 877));
+    this.preferredVehicleComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.vehicles.PreferredVehicleComponentInterface>(this, 879));
     this.parkingTrackingProvider =
         DoubleCheck.provider(new SwitchingProvider<torsaria.ParkingTrackingProviderInterface>(this, 631));
     this.washTrackingProvider =

@@ -1431,6 +1431,11 @@ public final class SwitchingProvider<T> implements Provider<T> {
             ((dk.brarono.cachekit.data_store.OkCacheDataStoreFactory) component.okCacheDataStoreFactoryProvider.get()).<String>makeCacheFor(
                 kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE),
                 new dk.brarono.cachekit.CacheKitModule().getCarPreferredPaymentMethodCacheKey()));
+      case 879:
+        // Over the device's vehicles (564), under the app's cache keys.
+        return (T) new dk.brarono.okbilistkit.components.models.vehicles.PreferredVehicleComponent(
+            (dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface) component.vehiclesComponentProvider.get(),
+            new AppCacheKeys());
       case 830: {
         // Unscoped: each charging request takes its own request error handler, whose
         // handlingEnabled the request sets (a silent start shows no error).
