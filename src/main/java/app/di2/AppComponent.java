@@ -294,6 +294,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The messages: local ones and the API's (over the messages request component). */
   public final Provider<dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface> messagesComponentProvider;
 
+  /** Builds the messages tab's page component with the caller's flag (MessagesViewModel). */
+  public final Provider<dk.brarono.okbilistkit.components.pages.messages.MessagesPageComponent.Factory> messagesPageComponentFactoryProvider;
+
   /** Removes the credit agreement messages once the user is validated. */
   public final Provider<dk.brarono.okbilistkit.components.models.credit_agreement.UserCreditAgreementMessageCleanupComponent> userCreditAgreementMessageCleanupComponentProvider;
 
@@ -968,6 +971,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.payment_card.AppPSPPaymentMethodLoginObserverComponent>(this, 532));
     this.messagesComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface>(this, 533));
+    this.messagesPageComponentFactoryProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.pages.messages.MessagesPageComponent.Factory>(this, 1061));
     this.userCreditAgreementMessageCleanupComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.credit_agreement.UserCreditAgreementMessageCleanupComponent>(this, 534));
     this.locationPermissionComponentProvider =

@@ -6,7 +6,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
-import app.ui.components.popoverHeader
+import app.ui.components.PopupHeader
 import kotlin.LazyThreadSafetyMode
 
 class RennoFenOnboardingDialog : HiltBaseFragment() {
@@ -33,20 +33,19 @@ class RennoFenOnboardingDialog : HiltBaseFragment() {
             modifier = modifier,
             contentAlignment = Alignment.TopStart,
         ) {
-            RennoFenOnboardingDialogContent(
+            RennoFenOnboardingLayout(
                 viewModel.uiState,
                 viewModel,
-                null,
-                ::dismiss,
+                dismissAction = ::dismiss,
             )
         }
     }
 
     @Composable
     override fun ComposeHeader(modifier: Modifier) {
-        // The header shows no title and no back button; the close action dismisses the dialog.
+        // The header shows no title; the close action dismisses the dialog.
         val heading = ""
-        popoverHeader(onRequestCloseClicked = ::dismiss, showBackButton = false, heading = heading)
+        PopupHeader.popoverHeader(onClose = ::dismiss, title = heading)
     }
 
     companion object

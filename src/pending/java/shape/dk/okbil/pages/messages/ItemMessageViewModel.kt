@@ -28,7 +28,7 @@ class ItemMessageViewModel(var message: Message) {
   @JvmField
   val isRead = ObservableField<Boolean>()
 
-  private val messageDisplayComponent: MessageDisplayComponentInterface = AppComponentRegistry.messageDisplayComponent
+  private val messageDisplayComponent: MessageDisplayComponentInterface = AppComponentRegistry.getMessageDisplayComponent()
 
   init {
     headerText.set(message.title)
@@ -39,7 +39,7 @@ class ItemMessageViewModel(var message: Message) {
     // A missing or unparseable date falls back to now, so the row shows today.
     val receivedDate: Date = md_2.d(receivedString) ?: Date()
     val receivedDateTime = receivedDate.time
-    val context: Context = AppContext.getCurrentContext()
+    val context: Context = AppContext.currentContext()
     // Dots become colons, so a time rendered as "14.30" shows as "14:30".
     val dateString = DateUtils.formatDateTime(context, receivedDateTime, DateUtils.FORMAT_SHOW_TIME).replace(".", ":")
     // Commas and dots are stripped, so this part joins the time with a single space.

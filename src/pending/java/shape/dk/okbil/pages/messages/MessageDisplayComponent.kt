@@ -16,6 +16,7 @@ import app.charging.home.HomeChargingMessageHandler
 import app.charging2.RennoFenFlowFactory
 import app.charging2.HomeChargingRepository as RennoFenChargingComponent
 import app.bindings.AppContext
+import app.ui.common.BaseActivity2
 import app.fragments.RennoFenOnboardingDialog
 import analytics2.DelegatingHomeChargingTracker
 import navigation.ChartLegendContent
@@ -108,10 +109,10 @@ class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponent
         val stations = (rennoFenChargingComponent as RennoFenChargingComponent).getStations()
         // With no stations, no dialog is shown and no screen is tracked.
         if (stations.isNotEmpty()) {
-            val stationId = stations.first().locationId
+            val stationId = stations.first().id
             // Uses the first charger of the first station. first() throws if that station has no
             // chargers.
-            val chargerId = stations.first().chargers.first().csIdentifier
+            val chargerId = stations.first().chargers.first().id
             (AppContext.currentActivity.get() as BaseActivity?)?.let { activity ->
                 r1_2.a(activity)?.let { appCompatActivity ->
                     r1_2.a(appCompatActivity)?.let { fragmentActivity ->
@@ -134,7 +135,7 @@ class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponent
         }
         val viewModel = MessageViewModel(message)
         // Throws if no activity is current when the card is shown.
-        OKDaldaTraCreator(AppContext.currentActivity.get()!!).createDaldaTra().showPopover(viewModel, true)
+        OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2).createDaldaTra().showPopover(viewModel, true)
         promise.returnValue(Unit)
     }
 
@@ -143,7 +144,7 @@ class MessageDisplayComponent(private val mobilePayComponent: MobilePayComponent
             promise.returnValue(Unit)
         }
         val viewModel = MessageViewModel(message)
-        OKDaldaTraCreator(AppContext.currentActivity.get()!!).createPrioritizedDaldaTra(AnyNavigationViewModel(ChartLegendContent), priority).showPopover(viewModel, true)
+        OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2).createPrioritizedDaldaTra(AnyNavigationViewModel(ChartLegendContent), priority).showPopover(viewModel, true)
         promise.returnValue(Unit)
     }
 }

@@ -16,7 +16,7 @@ import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.DragToCollapsedState
-import dialogs.ParkingProductSelectionBindingBase
+import dialogs.NavigationIdentifier
 import dk.ok.android.obrono.R
 import dialogs.DaldaTraViewModel
 import dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandlingComponentInterface
@@ -75,7 +75,7 @@ class MessageViewModel(private val message: Message) : DaldaTraItem {
 
     init {
         daldaTraHeaderStateFlow = FlowUtils.create(DaldaTraHeaderState().copy(
-            smallTitle = CustomApplication.globalContext.getString(dk.brarono.okbilistkit.R.string.title_message),
+            smallTitle = CustomApplication.appContext.getString(dk.brarono.okbilistkit.R.string.title_message),
             showSubSubtitle = true,
             isSeparatorWhite = true,
             isLeftButtonPointingDown = false,
@@ -149,8 +149,7 @@ class MessageViewModel(private val message: Message) : DaldaTraItem {
         }
     }
 
-    override val navigationIdentifier: ParkingProductSelectionBindingBase.DefaultIdentifier =
-        ParkingProductSelectionBindingBase.DefaultIdentifier
+    override val navigationIdentifier: NavigationIdentifier = NavigationIdentifier.instance
 
     init {
         addSteps(message)
@@ -183,7 +182,7 @@ class MessageViewModel(private val message: Message) : DaldaTraItem {
         // actionUrl is only set once the last step with an action was selected; Uri.parse throws
         // on null.
         val uri = Uri.parse(actionUrl)
-        val components: UniversalLinkHandlingComponentInterface = AppComponentRegistry.universalLinkHandlingComponent
+        val components: UniversalLinkHandlingComponentInterface = AppComponentRegistry.lazyUniversalLinks.value as UniversalLinkHandlingComponentInterface
         components.handleUniversalLinkUrl(uri!!)
         isCardVisible?.set(false)
     }

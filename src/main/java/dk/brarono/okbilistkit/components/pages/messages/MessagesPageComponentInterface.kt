@@ -1,7 +1,9 @@
 package dk.brarono.okbilistkit.components.pages.messages
 
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.messages.MessagePermission
 import dk.brarono.okbilistkit.entities.messages.Message
+import java.io.IOException
 import app.common.ObserverKey
 
 /**
@@ -9,11 +11,11 @@ import app.common.ObserverKey
  * permission components.
  */
 interface MessagesPageComponentInterface {
-    fun messages(observerKey: ObserverKey): Promise<Any?, Throwable, Any?>
+    fun messages(observerKey: ObserverKey): Promise<List<Message>, Throwable, List<Message>>
     fun readAllMessages()
     fun readMessage(message: Message)
-    fun observePermission(observerKey: ObserverKey): Promise<Any?, Throwable, Any?>
+    fun observePermission(observerKey: ObserverKey): Promise<MessagePermission, IOException, MessagePermissionPage>
     fun registerConsentDecision(allowed: Boolean)
-    fun sponsorShareMessagePage(): Promise<Any?, Throwable, Any?>
+    fun sponsorShareMessagePage(): Promise<SponsorShareMessagePage, Throwable, Any?>
     fun didDismissSponsorShareMessage()
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
+import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2;
 import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule;
 import dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface;
 import dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponentInterface;
 import dk.brarono.okbilistkit.components.pages.messages.MessagesPageComponent;
 
-import navigation.MessagesNavigator;
 
 /**
- * Builds messages pages. The navigation flag is passed through as the last constructor argument,
- * and the other four dependencies are looked up on each call.
+ * Builds messages pages. The navigation flag is passed through as the last constructor argument;
+ * the app configuration is made new and the other three dependencies are looked up on each call.
  */
 public final class MessagesPageComponentFactory implements MessagesPageComponent.Factory {
   public final SwitchingProvider parent;
@@ -20,7 +20,7 @@ public final class MessagesPageComponentFactory implements MessagesPageComponent
 
   @Override
   public final MessagesPageComponent create(boolean $enableNavigation) {
-    AppComponent component = parent.appComponent;
-    return new MessagesPageComponent((MessagesComponentInterface) component.messagesComponentProvider.get(), (MessagesPermissionComponentInterface) component.messagesPermissionComponentProvider.get(), (MessagesNavigator) component.messagesNavigatorProvider.get(), (AppConfigurationModule) component.appConfigurationModuleProvider.get(), $enableNavigation);
+    AppComponent component = parent.component;
+    return new MessagesPageComponent((MessagesComponentInterface) component.messagesComponentProvider.get(), (MessagesPermissionComponentInterface) component.messagesPermissionComponentProvider.get(), new AppConfigurationComponentV2(), (AppConfigurationModule) component.appConfigurationModuleProvider.get(), $enableNavigation);
   }
 }

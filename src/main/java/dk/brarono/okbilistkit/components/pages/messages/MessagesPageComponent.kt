@@ -14,6 +14,7 @@ import app.bindings.AppContext
 import app.bindings.PrimaryAppConfiguration
 import app.bindings.SecondaryAppConfiguration
 import app.common.ObserverKey
+import java.io.IOException
 
 class MessagesPageComponent(
     private val messagesComponent: MessagesComponentInterface,
@@ -44,7 +45,7 @@ class MessagesPageComponent(
      * Any permission other than allowed becomes consentRequired, with reason text and link chosen
      * by the active app configuration.
      */
-    override fun observePermission(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
+    override fun observePermission(observerKey: ObserverKey): Promise<MessagePermission, IOException, MessagePermissionPage> {
         return messagesPermissionComponent.observePermission(observerKey).mapNotification {
             if (it is MessagePermission.allowed) {
                 MessagePermissionPage.allowed
@@ -77,7 +78,7 @@ class MessagesPageComponent(
      * Checks run cheapest first: configuration type, then the stored dismissal, and only then the
      * remote settings.
      */
-    override fun sponsorShareMessagePage(): Promise<Any?, Throwable, Any?> {
+    override fun sponsorShareMessagePage(): Promise<SponsorShareMessagePage, Throwable, Any?> {
         val promise = Promise<SponsorShareMessagePage, Throwable, Any?>()
         if (appConfigurationComponent.appConfiguration() is SecondaryAppConfiguration) {
             // Not shown for the business configuration
@@ -92,11 +93,11 @@ class MessagesPageComponent(
         }
 
         return applicationSettings.remoteSettings().mapValue({ remoteSettings ->
-            val settings = remoteSettings.sponsorSharingMessageSettings
+            val settings = remoteSettings?.getSponsorSharingMessageSettings()
 
             // Shown only when showMessage is true and sponsorSharingMessageSettings is present;
             // null in either gives dontShow.
-            when (remoteSettings.showMessage) {
+            when (remoteSettings?.showMessage) {
                 true -> settings?.let {
                     SponsorShareMessagePage.show(it.selectState, it.shareState)
                 } ?: SponsorShareMessagePage.dontShow
