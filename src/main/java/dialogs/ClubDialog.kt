@@ -9,7 +9,7 @@ import dk.brarono.okbilistkit.R
 
 /**
  * onConfirm has no default and must always be given; every other argument falls back to empty
- * text, colour 0 or a fresh dismissed flag.
+ * text, colour or picture 0, or a fresh dismissed flag.
  */
 class ClubDialog(
     activity: Activity,
@@ -18,6 +18,7 @@ class ClubDialog(
     body: String = "",
     buttonCaption: String = "",
     buttonColor: Int = 0,
+    logo: Int = 0,
     val onDismiss: () -> Unit = {},
     val onConfirm: () -> Unit
 ) : ViewBindingHolder(R.layout.dialog_club) {
@@ -35,4 +36,6 @@ class ClubDialog(
     val body = ObservableField(body)
     val buttonCaption = ObservableField(buttonCaption)
     val buttonColor = ObservableInt(buttonColor)
+    /** The picture above the text (a drawable), 0 for none. */
+    val logo = ObservableInt(logo)
 }

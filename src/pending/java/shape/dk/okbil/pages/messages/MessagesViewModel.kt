@@ -1,6 +1,7 @@
 package shape.dk.okbil.pages.messages
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -11,7 +12,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.ui.common.PopoverHostActivity
+import app.ui.common.BaseActivity2 as PopoverHostActivity
 import com.google.android.gms.internal.mlkit_vision_barcode.vc_2
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.okbilistkit.components.models.sponsor_club.SponsorSharePageComponent
@@ -30,13 +31,13 @@ import dk.brarono.sharedapplication.AppConfiguration
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.di2.AppComponent
-import app.di2.ApplicationContextProvider
+import app.bindings.AppContext as ApplicationContextProvider
 import dialogs.AccountSource
 import dialogs.ActionCallback
 import dialogs.ClubDialog
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
-import dialogs.NavigationPresenter
+import dialogs.NavigationPresenterCreator as NavigationPresenter
 import dialogs.NavigationStack
 import dialogs.SponsorClubSelectionRoute
 import app.sponsor.SponsorClubSelectionViewModel
@@ -48,7 +49,7 @@ import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
 import app.flow3.ComponentGraphAccessor
 import app.bindings.AppContext
-import app.config4.AppSettings
+import app.bindings.AppConfigurationComponent
 import app.action.EventDispatcher
 import app.services.AppServices
 import app.common.ObserverKey
@@ -91,10 +92,10 @@ class MessagesViewModel : LifecycleObserver {
         val appComponent = ServiceLocator.graph() as AppComponent
         SponsorSharePageComponent(
                 appComponent.sponsorClubComponentProvider.get(),
-                appComponent.registeredPaymentMethodsProvider.get(),
+                appComponent.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
                 SponsorSharingComponent(
                         appComponent.sponsorClubComponentProvider.get(),
-                        appComponent.markerProvider.get(),
+                        appComponent.errorHandlerProvider.get(),
                         appComponent.userStoreComponentProvider.get()
                 )
         )
@@ -110,18 +111,13 @@ class MessagesViewModel : LifecycleObserver {
      */
     var sponsorSupportView: ClubDialog = ClubDialog(
             AppContext.currentActivity.get()!! as BaseActivity,
-            null,
-            null,
-            null,
-            0,
-            {
+            onDismiss = {
                 // The card is removed from items before the component is told and the view state
                 // is recomputed, so the recomputation no longer counts the card as content.
                 hideSponsorSupportView()
                 dismissSponsorViewClicked()
             },
-            { didTapSponsorSupportActionButton() },
-            62
+            onConfirm = { didTapSponsorSupportActionButton() }
     )
 
     private var messages: List<Message> = emptyList()
@@ -136,7 +132,7 @@ class MessagesViewModel : LifecycleObserver {
     }
 
     private val selectSponsorAndUpdatePaymentMethodSponsorClubOnSelection: () -> Unit = {
-        SponsorClubSelectionViewModel(null, null) { club ->
+        val selectionViewModel = SponsorClubSelectionViewModel(null, null) { club ->
             reload()
             if (club != null) {
                 selectSponsor(club.id)
@@ -148,7 +144,7 @@ class MessagesViewModel : LifecycleObserver {
         OKDaldaTraCreator(activity).createPrioritizedDaldaTra(
                 navigationViewModel,
                 DialogPriority.userInitiated
-        )
+        ).showPopover(selectionViewModel, true)
     }
 
     private var didUpdateSponsorShareMessagePage: ((SponsorShareMessagePage) -> Unit)? = {
@@ -196,7 +192,7 @@ class MessagesViewModel : LifecycleObserver {
 
     private fun showExistingSupportAlert() {
         val activity = AppContext.currentActivity.get()!! as PopoverHostActivity
-        val dialogPresenter = MessageDialogPresenter(activity, AppServices.dialogRegister())
+        val dialogPresenter = MessageDialogPresenter(activity, AppServices.getSessionService())
         val okButton = DialogButton(
                 AppContext.context(),
                 ActionCallback {
@@ -206,7 +202,7 @@ class MessagesViewModel : LifecycleObserver {
                 ApplicationContextProvider.context().getString(dk.brarono.okbilistkit.R.string.ok),
                 false
         )
-        dialogPresenter.showDialog(
+        dialogPresenter.showMessageDialogWithActions(
                 MessageDialogViewModel(
                         AppContext.context(),
                         listOf(okButton),
@@ -242,7 +238,7 @@ class MessagesViewModel : LifecycleObserver {
             setSponsorShareMessagePage(it)
         }
         sponsorSharePageComponent.observePage(sponsorSharePageObserverKey).onMainNotification {
-            setSponsorSupportPage(it)
+            setSponsorSupportPage(it as SponsorSupportPage?)
         }
     }
 
@@ -379,7 +375,7 @@ class MessagesViewModel : LifecycleObserver {
     }
 
     internal fun showSponsorSupportView() {
-        val appConfiguration = (AppServices.settings() as AppSettings).configuration()
+        val appConfiguration = AppConfigurationComponent().currentAppConfiguration()
         // The sponsor card is only ever shown in the consumer configuration.
         if (appConfiguration == AppConfiguration.consumer) {
             determineIfSponsorClubDialogCanBeShowed()
@@ -435,16 +431,16 @@ class MessagesViewModel : LifecycleObserver {
             is SponsorContentStatus.selectSponsor -> {
                 sponsorSupportView.title.set(contentStatus.title)
                 sponsorSupportView.body.set(contentStatus.body)
-                sponsorSupportView.actionButtonText.set(contentStatus.action)
+                sponsorSupportView.buttonCaption.set(contentStatus.action)
                 sponsorSupportView.logo.set(dk.brarono.okbilistkit.R.drawable.illustration_sponsorstoette_stoet)
-                sponsorSupportView.showSponsorClubDialog.set(true)
+                sponsorSupportView.visible.set(true)
             }
             is SponsorContentStatus.shareSponsor -> {
                 sponsorSupportView.title.set(contentStatus.title)
                 sponsorSupportView.body.set(contentStatus.body)
-                sponsorSupportView.actionButtonText.set(contentStatus.action)
+                sponsorSupportView.buttonCaption.set(contentStatus.action)
                 sponsorSupportView.logo.set(dk.brarono.okbilistkit.R.drawable.illustration_sponsorstoette_tak)
-                sponsorSupportView.showSponsorClubDialog.set(true)
+                sponsorSupportView.visible.set(true)
             }
         }
     }
@@ -536,7 +532,7 @@ class MessagesViewModel : LifecycleObserver {
         // thread, not when it is scheduled.
         Handler(Looper.getMainLooper()).postDelayed({
             val presenterActivity = AppContext.currentActivity.get()!! as PopoverHostActivity
-            val dialogPresenter = MessageDialogPresenter(presenterActivity, AppServices.dialogRegister())
+            val dialogPresenter = MessageDialogPresenter(presenterActivity, AppServices.getSessionService())
             val activity = AppContext.currentActivity.get()!! as Activity
             val title = ApplicationContextProvider.context()
                     .getString(dk.brarono.okbilistkit.R.string.SPONSOR_SHARING_SHARE_CLUB_POPUP_TITLE)
@@ -544,21 +540,20 @@ class MessagesViewModel : LifecycleObserver {
                     .getString(dk.brarono.okbilistkit.R.string.SPONSOR_SHARING_SHARE_CLUB_POPUP_BODY, sponsorClub.name)
             val actionButtonText = ApplicationContextProvider.context()
                     .getString(dk.brarono.okbilistkit.R.string.SPONSOR_SHARING_SPONSOR_SECTION_SHARE_CLUB_CARD_ACTION)
-            dialogPresenter.showClubDialog(
+            dialogPresenter.showMessageDialog(
                     ClubDialog(
                             activity,
-                            title,
-                            body,
-                            actionButtonText,
-                            dk.brarono.okbilistkit.R.drawable.illustration_sponsorstoette_stoet,
-                            { dialogPresenter.dismiss() },
-                            {
+                            title = title,
+                            body = body,
+                            buttonCaption = actionButtonText,
+                            logo = dk.brarono.okbilistkit.R.drawable.illustration_sponsorstoette_stoet,
+                            onDismiss = { dialogPresenter.dismiss() },
+                            onConfirm = {
                                 dialogPresenter.dismiss()
                                 createShareLinkAndOpenShareSheet(sponsorClub)
-                            },
-                            2
+                            }
                     ),
-                    { dialogInterface -> dialogInterface.dismiss() }
+                    DialogInterface.OnDismissListener { dialogInterface -> dialogInterface.dismiss() }
             )
         }, 400L)
     }
@@ -569,7 +564,7 @@ class MessagesViewModel : LifecycleObserver {
         intent.action = Intent.ACTION_SEND
         intent.putExtra(Intent.EXTRA_TEXT, textToShare)
         intent.type = "text/plain"
-        (CustomApplication.currentActivity.get() as BaseActivity?)?.startActivity(Intent.createChooser(intent, null))
+        (CustomApplication.currentActivityRef.get() as BaseActivity?)?.startActivity(Intent.createChooser(intent, null))
     }
 
     private fun createShareLinkAndOpenShareSheet(sponsorClub: SponsorClub) {
