@@ -44,6 +44,16 @@ fun ObservableField<Any?>.observeAsState(): MutableState<Any?> {
     observeOnPropertyChanged(this, callback)
     return state
 }
+
+@Composable
+fun <T> ObservableField<T>.observeFieldAsState(): MutableState<T?> {
+    val state = remember { mutableStateOf(get()) }
+    val callback: () -> Unit = remember(this) {
+        { state.value = this.get() }
+    }
+    observeOnPropertyChanged(this, callback)
+    return state
+}
 //endregion
 
 //region Registration Logic

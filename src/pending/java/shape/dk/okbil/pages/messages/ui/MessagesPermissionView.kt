@@ -19,13 +19,13 @@ class MessagesPermissionView @JvmOverloads constructor(
         // the cast throw.
         val viewModel = this.viewModel as MessagesViewModel? ?: return
         // A missing description is shown as empty text.
-        val description = viewModel.consentDescription
+        val description = viewModel.getConsentDescription()
             .observeFieldAsState()
             .value ?: ""
 
         MessagesPermissionScreen(
-            description = description,
-            onAllowClicked = viewModel::onAllowClicked
+            message = description,
+            onButtonClick = viewModel::onAllowClicked
         )
     }
 }

@@ -53,6 +53,7 @@ import androidx.compose.ui.unit.sp
 
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.VSpacer
+import dk.brarono.common.designsystem.theme.demibold
 import app.ui.components.greenButtonWithText
 import kotlinx.coroutines.launch
 
@@ -149,9 +150,9 @@ internal fun MessagesPermissionScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            VSpacer(size = 30.dp)
+            VSpacer(30.dp)
             MessagesLottieAnimation()
-            VSpacer(size = 40.dp)
+            VSpacer(40.dp)
             Text(
                 text = stringResource(R.string.MESSAGES_CONSENT_REQUIRED_TITLE),
                 modifier = Modifier
@@ -164,7 +165,7 @@ internal fun MessagesPermissionScreen(
                 color = OkThemeAccess.colors.Navy100,
                 textAlign = TextAlign.Center
             )
-            VSpacer(size = 30.dp)
+            VSpacer(30.dp)
             Text(
                 text = message,
                 modifier = Modifier
@@ -179,7 +180,7 @@ internal fun MessagesPermissionScreen(
             )
             // This space lets the end of the message scroll clear of the overlay below, which
             // covers the bottom 30% of the screen.
-            VSpacer(size = 120.dp)
+            VSpacer(120.dp)
         }
 
         // This Box is declared after the Column, so it draws over the scrolling content. Its
