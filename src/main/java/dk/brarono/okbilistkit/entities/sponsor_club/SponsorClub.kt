@@ -7,10 +7,7 @@ import app.action.SponsorShareLinkCreated
 import app.bindings.AppContext
 import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import app.logging2.Logger2
-import cache.SingletonProvider
-import cache.SizedDrawable
-import cache.StateHolderWrapper
-import callback.LoadCallback
+import coil3.SingletonImageLoader as SingletonProvider
 
 import dk.brarono.okdevicekit.entities.SponsorClub
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Event.sponsor
@@ -82,7 +79,7 @@ private fun onShortUrlGenerated(completion: (shortUrl: Uri?) -> Unit, url: Strin
  */
 fun SponsorClub.createBranchLink(completion: (shortUrl: Uri?) -> Unit) {
     // Sent before any network work, so the event is recorded even when link creation later fails.
-    EventDispatcher.instance.sendEvent(sponsor(SponsorShareLinkCreated.instance))
+    EventDispatcher.instance.sendEvent(sponsor(SponsorShareLinkCreated.INSTANCE))
 
     // Completion runs asynchronously, only after the image probe finishes.
     getImageURL(this) { imageUrl: String ->
@@ -96,22 +93,17 @@ private fun getImageURL(group: SponsorClub, completion: (url: String) -> Unit) {
     val imageUrl = Uri.parse("https://cdn.fuelco.example/app/sponsor-klub/" + group.id + ".png")
 
     val sponsorImageRequest = with(ImageRequestBuilder(AppContext.get())) {
-        uri = imageUrl
-        listener = object : LoadCallback {
-            override fun onError(errorDrawable: SizedDrawable?) {
+        data(imageUrl)
+        listener(
+            onError = { _, _ ->
                 completion("https://cdn.fuelco.example/app/sponsor-klub/default.png")
-            }
-
-            override fun onStart(placeholderDrawable: SizedDrawable?) {
-                //no-op
-            }
-
-            override fun onSuccess(result: SizedDrawable?) {
+            },
+            onSuccess = { _, _ ->
                 completion(imageUrl.toString())
             }
-        }
+        )
         build()
     }
 
-    (SingletonProvider.getInstance(AppContext.get()) as StateHolderWrapper).enqueue(sponsorImageRequest)
+    SingletonProvider.get(AppContext.get()).enqueue(sponsorImageRequest)
 }
