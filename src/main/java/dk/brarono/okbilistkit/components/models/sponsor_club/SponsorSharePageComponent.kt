@@ -178,7 +178,9 @@ class SponsorSharePageComponent(
         // Each notification recomputes the page, including one credit agreement lookup per OK card
         // when there are several.
         return sponsorClubComponent.observePaymentMethodSponsorClubs(observerKey).mapNotification {
-            page(it, creditAgreementComponent)
+            // The component notifies each new list of the user's payment method sponsor clubs.
+            @Suppress("UNCHECKED_CAST")
+            page(it as List<PaymentMethodSponsorClub>, creditAgreementComponent)
         }
     }
 

@@ -88,9 +88,9 @@ class SponsorSharingComponent constructor(
 	 * list resolves with Unit and sends no requests.
 	 */
 	private suspend fun updatePaymentMethods(paymentMethods: List<SponsorClubType>, sponsorClubId: Int, response: Promise<Unit, Throwable, Any?>) {
-		var requestFailed: Exception? = null
+		var requestFailed: Throwable? = null
 		paymentMethodsSafeToUpdate(paymentMethods).forEach { paymentMethod ->
-			EventDispatcher.sendEvent(AnalyticsTracker.Event.sponsor(SponsorAdd))
+			EventDispatcher.sendEvent(AnalyticsTracker.Event.sponsor(SponsorAdd.INSTANCE))
 			val sponsorClubSetupRequest = sponsorClubComponent.selectPaymentMethodSponsorClub(paymentMethod, sponsorClubId)
 			requestFailed = sponsorClubSetupRequest.waitForResult().errorOrNull
 		}
@@ -109,11 +109,11 @@ class SponsorSharingComponent constructor(
 	 * Wraps the error with the shared message and waits for the error handler to finish before
 	 * rejecting the promise.
 	 */
-	private suspend fun handleError(error: Exception, response: Promise<Unit, Throwable, Any?>) {
+	private suspend fun handleError(error: Throwable, response: Promise<Unit, Throwable, Any?>) {
 		// errorHandler must be an ErrorHandlerComponent, or the cast below throws.
 		val handleableError = HandleableException(error).also {
 			it.isHandled = false
-			it.errorMessage = AppContext.getInstance().getString(R.string.sponsor_support_could_not_be_set_up)
+			it.errorMessage = AppContext.get().getString(R.string.sponsor_support_could_not_be_set_up)
 		}
 		(errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(handleableError).waitForResult()
 
