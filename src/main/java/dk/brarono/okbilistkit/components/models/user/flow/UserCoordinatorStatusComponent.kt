@@ -2,14 +2,13 @@ package dk.brarono.okbilistkit.components.models.user.flow
 
 import dk.brarono.componentkit3.Component
 import dialogs.DaldaTraController
-import dialogs.DefaultPopoverCreator
+import dialogs.DaldaTraController as DefaultPopoverCreator
 
 public class UserCoordinatorStatusComponent(private val popoverCreator: DaldaTraController) :
     Component(), UserCoordinatorStatusComponentInterface {
 
     override fun userCoordinatorStatusComplete() {
-        // popoverCreator must be a DefaultPopoverCreator, or the cast fails inside the async
-        // block.
+        // The popover creator refreshes its popover later, on the main executor.
         async {
             (popoverCreator as DefaultPopoverCreator).scheduleRefresh()
         }
