@@ -31,7 +31,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import streams.Options
+import observers.observe
+import app.common.ObserverKey as Options
 
 class ReceiptListViewModel(
     private val receiptListComponent: ReceiptListComponentInterface,
@@ -73,7 +74,7 @@ class ReceiptListViewModel(
         // trySend is used because the subscribe callback cannot suspend. awaitClose keeps the
         // subscription open until the collector cancels.
         val stationFlow = callbackFlow {
-            stream.subscribe(stationOptions) { trySend(it != null) }
+            stream.observe(stationOptions).onNotification(Dispatchers.Default) { trySend(it != null) }
             awaitClose()
         }.onStart { emit(false) }.distinctUntilChanged()
         // This cast throws ClassCastException unless the component is a SessionWatchComponent.

@@ -26,8 +26,8 @@ class SessionWatchComponent(
      * Replay 1 with DROP_OLDEST: emit never suspends, and a new collector gets the latest session
      * at once.
      */
-    private val statusFlow = MutableSharedFlow<Result<EVChargingSession>>(1, 1, BufferOverflow.DROP_OLDEST)
-    private val sessionUpdates: SharedFlow<Result<EVChargingSession>> = statusFlow
+    private val statusFlow = MutableSharedFlow<Result<EVChargingSession, Throwable>>(1, 1, BufferOverflow.DROP_OLDEST)
+    override val sessionUpdates: SharedFlow<Result<EVChargingSession, Throwable>> = statusFlow
     private val notificationSubscription = StateHolder {
         cache.readCacheOrNull<EVChargingSession>()
     }
