@@ -19,3 +19,9 @@ sealed class ParkingProgressStatusUpdate(open val session: LocalParkingSession) 
         override val session: LocalParkingSession
     ) : ParkingProgressStatusUpdate(session)
 }
+
+/**
+ * Whether a manual session's countdown has reached zero hours and zero minutes, that is, less than
+ * one whole minute is left.
+ */
+fun ParkingProgressStatusUpdate.Manual.noTimeRemaining(): Boolean = hoursLeft == 0L && minutesLeft == 0L

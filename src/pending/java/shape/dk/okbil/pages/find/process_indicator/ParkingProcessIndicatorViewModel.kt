@@ -224,7 +224,7 @@ class ParkingProcessIndicatorViewModel(
             is ParkingProgressStatusUpdate.Manual -> {
                // Below one whole minute, hours and minutes would both be zero, so a dedicated
                // "less than a minute" text is shown instead.
-               if (noTimeRemaining(statusUpdate)) {
+               if (statusUpdate.noTimeRemaining()) {
                   remainingTimeLabel.set(
                     AppContextProvider.getContext().getString(R.string.PARKING_PROGRESS_LESS_THAN_ONE_MINUTE_REMAINING)
                   )
