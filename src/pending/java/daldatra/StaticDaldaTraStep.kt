@@ -1,5 +1,6 @@
 package daldatra
 
+import androidx.databinding.ObservableBoolean
 import app.bindingadapters.withHeaderCloseIcon
 import app.popover.DaldaTraHeaderState
 import app.settings.DialogChoiceAction
@@ -11,8 +12,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 class StaticDaldaTraStep(
 	headerText: String?,
-	private val paymentMethodA: DialogChoiceAction?,
-	private val paymentMethodB: DialogChoiceAction?
+	@JvmField val paymentMethodA: DialogChoiceAction?,
+	@JvmField val paymentMethodB: DialogChoiceAction?
 ) : DaldaTraItem {
 
     /**
@@ -32,5 +33,11 @@ class StaticDaldaTraStep(
 	 * This step is never intermediate.
 	 */
 	override fun isCardItemIntermediate(): Boolean = false
+
+	/** Back is not handled here: the popover closes as usual. */
+	override fun handleBackPressEvent(popoverVisibility: ObservableBoolean?): Boolean = false
+
+	/** The step's two actions close the popover themselves, so it keeps no visibility flag. */
+	override fun setPopoverVisibilityObservable(popoverVisibility: ObservableBoolean?) {}
 
 }

@@ -48,7 +48,7 @@ fun DaldaTraHeaderState.withDismissable(sheetDismissable: Boolean) =
  */
 @Suppress("unused")
 @BindingAdapter("useHeaderCloseIcon")
-fun DaldaTraHeaderState.withHeaderCloseIcon(headerText: String) =
+fun DaldaTraHeaderState.withHeaderCloseIcon(headerText: String?) =
     copy(
         smallTitle = headerText,
         closeIconRes = R.drawable.icon_navbar_cross,
