@@ -5,6 +5,7 @@ import app.bindingadapters.withHeaderCloseIcon
 import app.popover.DaldaTraHeaderState
 import app.settings.DialogChoiceAction
 import dialogs.DaldaTraItem
+import dialogs.DialogState
 import dialogs.TimePickerBinding
 import dk.brarono.okbilistkit.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,5 +40,8 @@ class StaticDaldaTraStep(
 
 	/** The step's two actions close the popover themselves, so it keeps no visibility flag. */
 	override fun setPopoverVisibilityObservable(popoverVisibility: ObservableBoolean?) {}
+
+	/** The step shows the same two choices in every dialog state. */
+	override fun onDialogState(dialogState: DialogState) {}
 
 }
