@@ -62,7 +62,7 @@ class DeepLinkHandlingComponent(
             is MiscMessageURL -> {
                 delegate?.showMessageCard(rawDeepLinkString)
             }
-            is OpenMessageUrlAction -> {
+            is OpenMessageURL -> {
                 delegate?.showMessageCard(rawDeepLinkString)
             }
             is MessageNumURL -> {
@@ -142,10 +142,10 @@ class DeepLinkHandlingComponent(
             is AddVehicleURL -> {
                 delegate?.startAddVehicleFlow()
             }
-            is OpenMessagesSectionAction -> {
+            is OpenMessagesSection -> {
                 delegate?.openMessagesSection()
             }
-            is SponsorSharingAction -> {
+            is SponsorSharingURL -> {
                 if (delegate != null) {
                     try {
                         // The whole query must be a plain integer. "?123" gives 123; "?id=123" or
@@ -170,7 +170,7 @@ class DeepLinkHandlingComponent(
                     delegate?.goToScreen("unknown")
                 }
             }
-            is SelectedFilterAction -> {
+            is SelectedFilter -> {
                 // Only exact query values are acted on; any other value, or no query, does
                 // nothing. "parking_onboarding" only selects the filter, without navigating or
                 // setting the find-station filter.
@@ -282,14 +282,14 @@ class DeepLinkHandlingComponent(
                     }
                 }
             }
-            is PasswordResetAction -> {
+            is PasswordResetUrl -> {
                 val resetToken = uri.getQueryParameter("token")
 
                 if (resetToken != null) {
                     delegate?.resetPassword(resetToken)
                 }
             }
-            is WebLinkAction -> {
+            is WebLink -> {
                 delegate?.showUrl(rawDeepLinkString)
             }
         }

@@ -40,7 +40,7 @@ object DeepLinkParser {
             }
 
             rawDeepLinkString.contains("messages/") -> {
-                OpenMessageUrlAction(rawDeepLinkString)
+                OpenMessageURL(rawDeepLinkString)
             }
 
             rawDeepLinkString.contains("messages-num/") -> {
@@ -72,13 +72,13 @@ object DeepLinkParser {
             }
 
             rawDeepLinkString.contains("messages-section") -> {
-                OpenMessagesSectionAction(rawDeepLinkString)
+                OpenMessagesSection(rawDeepLinkString)
             }
 
             // From here on, matching looks only at the path, so query text cannot trigger these
             // actions.
             uri.path?.contains("del-sponsor/id") == true -> {
-                SponsorSharingAction(uri)
+                SponsorSharingURL(uri)
             }
 
             uri.path?.contains("goto") == true -> {
@@ -86,7 +86,7 @@ object DeepLinkParser {
             }
 
             uri.path?.contains("select_filter") == true -> {
-                SelectedFilterAction(uri)
+                SelectedFilter(uri)
             }
 
             uri.path?.contains("parking_action") == true -> {
@@ -107,15 +107,15 @@ object DeepLinkParser {
             }
 
             // Needs both the exact path and a "token" parameter. Without the token, the link falls
-            // through to WebLinkAction.
+            // through to WebLink.
             uri.path == "/min-ok-forside/skift-adgangskode" &&
                 uri.getQueryParameter("token") != null -> {
-                PasswordResetAction(uri)
+                PasswordResetUrl(uri)
             }
 
             else -> {
                 // Anything unmatched is treated as a web link, and the handler shows it as a URL.
-                WebLinkAction(rawDeepLinkString)
+                WebLink(rawDeepLinkString)
             }
         }
     }
