@@ -167,9 +167,9 @@ internal class CardFlowLambda(
             3 -> {
                 val logger = target as EventDispatcher
                 val value = input as CompositeTree
-                val iterator = logger.items.values.iterator()
+                val iterator = logger.items.iterator()
                 while (iterator.hasNext()) {
-                    iterator.next().notify(value)
+                    (iterator.next() as Promise<Any?, Throwable, Any?>).notify(value)
                 }
                 return Unit
             }
@@ -182,7 +182,7 @@ internal class CardFlowLambda(
                     component.mode = mode
                     val iterator = component.weakCache.values.iterator()
                     while (iterator.hasNext()) {
-                        iterator.next().notify(mode)
+                        (iterator.next() as Promise<Any?, Throwable, Any?>).notify(mode)
                     }
                 }
                 return Unit

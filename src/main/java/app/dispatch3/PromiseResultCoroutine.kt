@@ -27,7 +27,7 @@ class PromiseResultCoroutine(val promise: Promise<Any?, Throwable, Any?>, val id
         // argument throws ClassCastException before the promise is touched.
         when(id) {
             0, 1, 4 -> {
-                val result = result as Result<Any>
+                val result = result as Result<Any?, Throwable>
                 promise.returnResult(result)
             }
             2 -> {
