@@ -47,7 +47,7 @@ class PollingLambda (private val kind: Int, private val owner: PollingComponent,
                 // wait pollingInterval.
                 val interval = if (owner.isPolling) pollingInterval else pollingDelay
                 // A zero interval polls right away through async, without a timer.
-                if (interval.milliSeconds == 0L) {
+                if (interval.milliSeconds == 0) {
                     owner.isPolling = true
                     owner.async(PollingLambda(kind=0,owner))
                     return Unit
@@ -65,7 +65,7 @@ class PollingLambda (private val kind: Int, private val owner: PollingComponent,
                         owner,
                         2
                     ),
-                    interval.milliSeconds
+                    interval.milliSeconds.toLong()
                 )
 
                 return Unit
