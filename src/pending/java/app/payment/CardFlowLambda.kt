@@ -110,8 +110,8 @@ internal class CardFlowLambda(
                 val wiring = target as AddFavoriteLocationDependencies
                 // The `!!` throws NullPointerException when there is no current session.
                 val flow = addFavoriteLocationFlow(
-                    wiring.navigationModel.forSession(AppContext.currentSession.get()!!),
-                    wiring.navigationViewModelCreator.create(PointerHandler),
+                    wiring.navigationProvider.forSession(AppContext.currentSession.get()!!),
+                    wiring.anyNavigationViewModelCreator.create(PointerHandler),
                 )
                 val presented = NavigationPresenterCreator(flow, NavigationStack(), false)
                 val statusComponent = AddFavoriteLocationStatusComponent(flow)
