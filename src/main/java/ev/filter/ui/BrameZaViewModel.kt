@@ -10,10 +10,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.action.EventDispatcher
 
 class BrameZaViewModel(
-    private val brameZaComponent: BrameZaComponentProtocol,
+    val component: BrameZaComponentProtocol,
     private val tracker: EventDispatcher,
     val visibilityState: FlagHolder,
 ) : ViewModel() {
@@ -34,7 +36,7 @@ class BrameZaViewModel(
             initialValue = false,
         )
 
-    val currentFilterIsDefault = brameZaComponent.currentFilterIsDefault
+    val currentFilterIsDefault = component.currentFilterIsDefault
 
     fun onScreenFilterUpdate(filter: BrameZaOptions) {
         filterOptionsState.value = filter
@@ -47,6 +49,36 @@ class BrameZaViewModel(
             visibilityState.flag.emit(visible)
         }
     }
+
+    fun updateFilter(filter: BrameZaOptions) = onScreenFilterUpdate(filter)
+
+    fun onDismissRequest() = setVisible(false)
+
+    fun onCloseButtonClick() = setVisible(false)
+
+    /**
+     * The saved filter is sent in viewModelScope; the sheet is hidden without waiting for it.
+     */
+    fun onSaveButtonClick() {
+        viewModelScope.launch { FilterRequestLambda(this@BrameZaViewModel, 1)() }
+        setVisible(false)
+    }
+
+    /**
+     * Resets only the on-screen options; the sheet stays open and nothing is saved.
+     */
+    fun onResetButtonClick() {
+        viewModelScope.launch { ResetFilterLambda(this@BrameZaViewModel)() }
+    }
+
+    fun trackVisit() = tracker.showScreen(AnalyticsTracker.Screen.chargingFiltering)
+
+    /**
+     * Blocks the calling thread until the saved filter is read, then tells whether the on-screen
+     * options equal it.
+     */
+    fun allowExitWithoutSaving(): Boolean =
+        filterOptionsState.value == runBlocking { FilterRequestLambda(this@BrameZaViewModel, 0)() }
 
     companion object
 }

@@ -24,7 +24,10 @@ import androidx.compose.ui.window.SecureFlagPolicy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.evcharging.remote.entities.filter.entity.BrameZaOptions
-import filtersheet.filterBottomSheetLayout
+import app.filter.layout.filterBottomSheetLayout
+import app.ui.header.FilterHeader
+import filter.footer.FilterFooter
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -124,7 +127,7 @@ fun BrameZaModalSheet(
                         scope, sheetState, onCloseButtonClick, onResetButtonClick, allowExit, showCloseWarning
                     )
                 },
-                content = {
+                filter = {
                     BrameZaContent(
                         filter, onOnScreenFilterUpdate, showCloseWarning
                     )
@@ -133,12 +136,53 @@ fun BrameZaModalSheet(
                     BrameZaFooter(
                         scope, sheetState, onSaveButtonClick
                     )
-                },
-                showCloseWarning = null
+                }
             )
 
         }
     }
+}
+
+/**
+ * Close hides the sheet before onCloseButtonClick runs; the shadow shows while the content is
+ * scrolled.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun BrameZaHeader(
+    scope: CoroutineScope,
+    sheetState: SheetState,
+    onCloseButtonClick: () -> Unit,
+    onResetButtonClick: () -> Unit,
+    allowExit: Boolean,
+    showCloseWarning: MutableState<Boolean>
+) {
+    FilterHeader(
+        { hideSheetThen(sheetState, scope, onCloseButtonClick) },
+        onResetButtonClick,
+        allowExit,
+        showCloseWarning.value
+    )
+}
+
+@Composable
+private fun BrameZaContent(
+    filter: BrameZaOptions,
+    onOnScreenFilterUpdate: (BrameZaOptions) -> Unit,
+    showCloseWarning: MutableState<Boolean>
+) {
+    // The content reports whether it is scrolled; the header reads the same state.
+    BrameZa(filter, onOnScreenFilterUpdate, remember(showCloseWarning) { StateSetterFunction(showCloseWarning, 0) })
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun BrameZaFooter(
+    scope: CoroutineScope,
+    sheetState: SheetState,
+    onSaveButtonClick: () -> Unit
+) {
+    FilterFooter(onSaveClick = { hideSheetThen(sheetState, scope, onSaveButtonClick) })
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
