@@ -42,11 +42,12 @@ fun SearchEntryRow(
     modifier: Modifier = Modifier,
 ) {
     val isHistory = entry is HistoryItem
-    // Used as an expression with no else branch, so it compiles only while these two are the only
-    // subtypes of ParkingSamples; a new subtype needs its own branch here.
+    // ParkingSamples is a Java class, so the compiler can't see that these two are its only
+    // subtypes; any other subtype throws here, as a missed branch of a sealed when would.
     val result = when (entry) {
         is HistoryItem -> entry.result
         is ResultItem -> entry.result
+        else -> throw NoWhenBranchMatchedException()
     }
     val title = result.autocomplete.title
     val subtitle = result.autocomplete.subtitle

@@ -12,6 +12,7 @@ import dk.brarono.evcharging.remote.model.filter.BrameZaComponentProtocol
 import dk.brarono.evcharging.remote.model.locations.EVChargingLocationsRequestProtocol
 import dk.brarono.evcharging.remote.model.map.EVChargingMapRectComponentProtocol
 import dk.brarono.okbilistkit.components.models.parking.search.PlacesSearchCacheComponent
+import dk.brarono.okbilistkit.components.models.places_search.AutoCompleteSearchFilter
 import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchAutocompleteComponent
 import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchLookupComponent
 import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchHistory
@@ -116,6 +117,51 @@ class EVSearchViewModel(
             }
 
             // Entries stay in Loading until search results arrive.
+            autocompleteComponent.searchText(query)
+        }
+    }
+
+    /**
+     * Blank text and text equal to the current query are ignored, so repeated identical input does
+     * not restart the search.
+     */
+    fun onFillClicked(text: String) {
+        if (!text.isBlank() && text != uiState.value.query) {
+            onQueryChanged(text)
+        }
+    }
+
+    /**
+     * Not kept as a job, so earlier removals are not cancelled and may finish in any order.
+     */
+    fun onHistoryItemDeleted(result: PlacesSearchResult) {
+        viewModelScope.launch { RemoveHistoryLambda(this@EVSearchViewModel, result)() }
+    }
+
+    /**
+     * An identity comparison: reapplying the same filter instance does nothing. Errors and a
+     * running search are reset, and a non-blank query is searched again under the new filter.
+     */
+    fun onFilterChanged(filter: AutoCompleteSearchFilter) {
+        if (uiState.value.filter === filter) return
+        uiState.update { state ->
+            val entries = state.entries
+            state.copy(
+                entries =
+                    if (entries is ErrorState || entries is LoadingState2 && entries.loadingState == Loading) {
+                        LoadingState2()
+                    } else {
+                        entries
+                    },
+                filter = filter,
+            )
+        }
+        // Updated after the state write, so the state already holds the new filter when the query
+        // is searched again.
+        autocompleteComponent.updateAutoCompleteFilter(filter)
+        val query = uiState.value.query
+        if (!query.isBlank()) {
+            uiState.update { state -> state.copy(entries = LoadingState2(Loading)) }
             autocompleteComponent.searchText(query)
         }
     }

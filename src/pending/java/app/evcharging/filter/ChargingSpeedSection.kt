@@ -14,7 +14,7 @@ import dk.ok.android.obrono.R
 import dk.brarono.evcharging.remote.entities.filter.entity.BrameZaChargingSpeed
 import dk.brarono.evcharging.shared.entities.EVChargingPlugSpeed
 import app.compose3.SectionTitle
-import sections.endSectionDivider
+import app.compose3.endSectionDivider
 import app.compose.content.FastChargingSpeedItem
 import app.compose.content.NormalChargingSpeedItem
 import app.compose.content.SuperFastChargingSpeedItem
@@ -22,7 +22,7 @@ import app.compose.content.SuperFastChargingSpeedItem
 @Composable
 fun ChargingSpeedSection(
     filter: BrameZaChargingSpeed,
-    onCheckedChange: (Boolean) -> Unit,
+    onCheckedChange: (BrameZaChargingSpeed) -> Unit,
     modifier: Modifier,
 ) {
     // The modifier applies only to this outer Column, while the inner column and the spacers start
@@ -43,16 +43,16 @@ fun ChargingSpeedSection(
             // Indices 0, 1 and 2 pair the Normal, Fast and Super rows with their selector, so they
             // must stay in step with the speed checked in isSelected.
             NormalChargingSpeedItem(
-                isSelected = filter.isEnabled(EVChargingPlugSpeed.Normal),
-                onClick = remember(filter, onCheckedChange) { ChargingSpeedSelector(filter, onCheckedChange, 0) },
+                filter.isEnabled(EVChargingPlugSpeed.Normal),
+                remember(filter, onCheckedChange) { ChargingSpeedSelector(filter, onCheckedChange, 0) },
             )
             FastChargingSpeedItem(
-                isSelected = filter.isEnabled(EVChargingPlugSpeed.Fast),
-                onClick = remember(filter, onCheckedChange) { ChargingSpeedSelector(filter, onCheckedChange, 1) },
+                filter.isEnabled(EVChargingPlugSpeed.Fast),
+                remember(filter, onCheckedChange) { ChargingSpeedSelector(filter, onCheckedChange, 1) },
             )
             SuperFastChargingSpeedItem(
-                isSelected = filter.isEnabled(EVChargingPlugSpeed.Super),
-                onClick = remember(filter, onCheckedChange) { ChargingSpeedSelector(filter, onCheckedChange, 2) },
+                filter.isEnabled(EVChargingPlugSpeed.Super),
+                remember(filter, onCheckedChange) { ChargingSpeedSelector(filter, onCheckedChange, 2) },
             )
         }
         Spacer(modifier = Modifier.height(24.dp))

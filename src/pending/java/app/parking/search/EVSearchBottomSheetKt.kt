@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
@@ -93,9 +94,9 @@ fun EVSearchBottomSheet(vm: EVSearchViewModel) {
             // takes the item it applies to.
             EVSearchBottomSheetContent(
                 query = state.query,
-                focused = state.focused,
-                selectedItem = state.selectedItem,
-                loadState = state.results,
+                focused = state.isPendingSelection,
+                selectedItem = state.pendingBoundsEntry,
+                loadState = state.entries,
                 filter = state.filter,
                 onBack = onDismiss,
                 onQueryChange = {
@@ -104,9 +105,10 @@ fun EVSearchBottomSheet(vm: EVSearchViewModel) {
                 onClear = {
                     vm.onQueryChanged("")
                 },
-                onSelect = vm::onSearchItemSelected,
-                onFocus = vm::onFocus,
-                onDismiss = vm::onDismiss,
+                onSelect = vm::onSuggestionSelected,
+                // Only history rows offer delete, and only search results offer fill.
+                onFocus = { vm.onHistoryItemDeleted((it as HistoryItem).result) },
+                onDismiss = { vm.onFillClicked((it as ResultItem).result.autocomplete.title) },
                 onFilterChange = vm::onFilterChanged,
             )
         }
@@ -136,7 +138,7 @@ fun EVSearchBottomSheetContent(
     onQueryChange: (String) -> Unit,
     onClear: () -> Unit,
     onSelect: (ParkingSamples) -> Unit,
-    onFocus: (Boolean) -> Unit,
+    onFocus: (ParkingSamples) -> Unit,
     onDismiss: (ParkingSamples) -> Unit,
     onFilterChange: (AutoCompleteSearchFilter) -> Unit,
     modifier: Modifier = Modifier
@@ -286,4 +288,20 @@ fun EVSearchBottomSheetContent(
             VSpacer(12.dp)
         }
     }
+}
+
+/**
+ * The list content: one row per item. While a selection is pending the rows are read-only, and the
+ * row of the pending item shows its spinner.
+ */
+private fun markerBase(
+    items: List<ParkingSamples>,
+    focused: Boolean,
+    selectedItem: ParkingSamples?,
+    onSelect: (ParkingSamples) -> Unit,
+    onFocus: (ParkingSamples) -> Unit,
+    onDismiss: (ParkingSamples) -> Unit
+): LazyListScope.() -> Unit {
+    val renderer = LazyItemRenderer(items, focused, selectedItem, onSelect, onFocus, onDismiss)
+    return { items(items.size) { index -> renderer(this, index) } }
 }

@@ -8,14 +8,14 @@ import composables2.SearchEntryRow
 class LazyItemRenderer(
     private val items: List<ParkingSamples>,
     private val readOnly: Boolean,
-    private val selectedItem: ParkingSamples,
+    private val selectedItem: ParkingSamples?,
     private val onSelect: (ParkingSamples) -> Unit,
     private val onEdit: (ParkingSamples) -> Unit,
     private val onDelete: (ParkingSamples) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item =
             items[index]
         // Callbacks are remembered per item and handler, so a row keeps the same lambda across
@@ -32,8 +32,7 @@ class LazyItemRenderer(
             item == selectedItem,
             selectAction,
             editAction,
-            deleteAction,
-            null
+            deleteAction
         )
     }
 }

@@ -23,7 +23,7 @@ import dk.brarono.evcharging.remote.entities.filter.entity.BrameZaSource
 @Composable
 fun ProviderFilterSection(
     sourceFilter: BrameZaSource,
-    onCheckedChange: (Boolean) -> Unit,
+    onCheckedChange: (BrameZaSource) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -44,7 +44,7 @@ fun ProviderFilterSection(
         // sitting at the start.
         centerAlignRow(
             modifier = Modifier.fillMaxWidth(),
-            centerItem = {
+            content = {
                 ProviderFilterChip(
                     sourceFilter = sourceFilter,
                     onCheckedChange = onCheckedChange

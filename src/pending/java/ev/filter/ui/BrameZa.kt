@@ -14,10 +14,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import dk.brarono.evcharging.remote.entities.filter.entity.BrameZaOptions
-import chargingspeed.SpeedFilterSection
-import connectortype.ConnectorTypeFilterSection
+import app.evcharging.filter.ChargingSpeedSection
+import app.filter.ConnectorTypeFilterSection
 import app.ui.compose2.ProviderFilterSection
-import minconnectors.minConnectorFilterSection
+import brameza.MinConnectorFilterSection
 
 @Composable
 fun BrameZa(
@@ -37,9 +37,9 @@ fun BrameZa(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        SpeedFilterSection(
-            selectedType = filter.speedFilter,
-            onSelect = remember(filter, onOnScreenFilterUpdate) {
+        ChargingSpeedSection(
+            filter.speedFilter,
+            remember(filter, onOnScreenFilterUpdate) {
                 // kind 0 selects speedFilter in FilterChangeHandler.
                 FilterChangeHandler(
                     filter,
@@ -47,37 +47,37 @@ fun BrameZa(
                     0
                 )
             },
-            modifier = Modifier
+            Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp)
         )
         ConnectorTypeFilterSection(
-            selectedType = filter.connectorFilter,
-            onSelect = remember(filter, onOnScreenFilterUpdate) {
+            filter.connectorFilter,
+            remember(filter, onOnScreenFilterUpdate) {
                 FilterChangeHandler(
                     filter,
                     onOnScreenFilterUpdate,
                     1
                 )
             },
-            modifier = Modifier.fillMaxWidth()
+            Modifier.fillMaxWidth()
         )
         ProviderFilterSection(
-            selectedType = filter.providerFilter,
-            onSelect = remember(filter, onOnScreenFilterUpdate) {
+            filter.providerFilter,
+            remember(filter, onOnScreenFilterUpdate) {
                 FilterChangeHandler(
                     filter,
                     onOnScreenFilterUpdate,
                     2
                 )
             },
-            modifier = Modifier
+            Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp)
         )
-        minConnectorFilterSection(
-            selectedType = filter.sliderFilter,
-            onSelect = remember(filter, onOnScreenFilterUpdate) {
+        MinConnectorFilterSection(
+            filter.sliderFilter,
+            remember(filter, onOnScreenFilterUpdate) {
                 // 3 hits the else branch, replacing sliderFilter.
                 FilterChangeHandler(
                     filter,
@@ -85,7 +85,7 @@ fun BrameZa(
                     3
                 )
             },
-            modifier = Modifier
+            Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp)
         )
