@@ -30,7 +30,7 @@ public fun MinConnectorFilterSection(
         horizontalAlignment = Alignment.Start,
     ) {
         Spacer(modifier = Modifier.height(28.dp))
-        SectionTitle(null, stringResource(R.string.slider_filter_section_title))
+        SectionTitle(stringResource(R.string.slider_filter_section_title))
         Spacer(modifier = Modifier.height(9.dp))
         SliderFilter(minConnectorFilter, onChange, null)
         Spacer(modifier = Modifier.height(40.dp))

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * classId 0 toggles Normal, 1 toggles Fast, and any other id toggles Super. The new filter is
  * built from the chargingSpeed captured at construction and is handed to onChange.
  */
-public final class ChargingSpeedSelector implements Function1 {
+public final class ChargingSpeedSelector implements Function1<Boolean, Unit> {
     public final int classId;
     public final BrameZaChargingSpeed chargingSpeed;
     public final Function1 onChange;
@@ -22,7 +22,7 @@ public final class ChargingSpeedSelector implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Boolean object) {
         switch (classId) {
             default: {
                 // The argument must be a Boolean. null throws on unboxing.

@@ -43,8 +43,8 @@ import app.common.ValueProvider
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.VSpacer
 import composables2.SearchSheetHeader
-import composables2.EVSearchBottomSheetPills
-import composables2.EVSearchBottomSheetSearchField
+import composables2.filterPills
+import composables2.searchField
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.places_search.AutoCompleteSearchFilter
 import kotlinx.coroutines.launch
@@ -152,7 +152,7 @@ fun EVSearchBottomSheetContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        SearchSheetHeader(onBack = onBack)
+        SearchSheetHeader(onClose = onBack)
 
         Column(
             modifier = Modifier.weight(1f),
@@ -163,12 +163,12 @@ fun EVSearchBottomSheetContent(
             // reasons.
             val isLoading = loadState is LoadingState2 && loadState.loadingState == Loading
 
-            EVSearchBottomSheetSearchField(
-                query = query,
-                isLoading = isLoading,
-                onQueryChange = onQueryChange,
-                onClear = onClear,
-                onEnterPressed = remember(items, onSelect) {
+            searchField(
+                query,
+                isLoading,
+                onQueryChange,
+                onClear,
+                remember(items, onSelect) {
                     { items.firstOrNull()?.let(onSelect) }
                 },
                 modifier = Modifier.padding(horizontal = 18.dp)
@@ -176,9 +176,9 @@ fun EVSearchBottomSheetContent(
 
             Spacer(modifier = Modifier.height(14.dp))
 
-            EVSearchBottomSheetPills(
-                filter = filter,
-                onFilterChange = onFilterChange,
+            filterPills(
+                filter,
+                onFilterChange,
                 modifier = Modifier.padding(horizontal = 18.dp)
             )
 
