@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Switch-change callback. It maps the checked state onto one plug of the captured filter and
  * passes the result to callback.
  */
-public final class ConnectorTypeToggle implements Function1 {
+public final class ConnectorTypeToggle implements Function1<Boolean, Unit> {
     public final int mode;
     public final BrameZaConnectorType connectorType;
     public final Function1 callback;
@@ -22,7 +22,7 @@ public final class ConnectorTypeToggle implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object checked) {
+    public final Unit invoke(Boolean checked) {
         int mode = this.mode;
         // The argument must be a Boolean; any other type throws ClassCastException.
         boolean enabled = (Boolean) checked;

@@ -44,7 +44,7 @@ fun ConnectorTypeFilterSection(
 
         // Section title
         SectionTitle(
-            title = stringResource(R.string.connector_type_section_title),
+            text = stringResource(R.string.connector_type_section_title),
             modifier = Modifier.offset(x = 20.dp)
         )
         // Gap between the title and the scrolling row of options.
@@ -64,30 +64,30 @@ fun ConnectorTypeFilterSection(
             // Type2, 3 Other. It must stay in step with the plug read by isEnabled. remember is
             // keyed on filter and onSelect, so the same callback instance is reused until either
             // one changes.
-            ChademoConnectorType.show(
-                isOn = filter.isEnabled(EVPlug.CHAdeMO),
-                onToggle = remember(filter, onSelect) { ConnectorTypeToggle(filter, onSelect, 0) }
+            ChademoConnectorType(
+                filter.isEnabled(EVPlug.CHAdeMO),
+                remember(filter, onSelect) { ConnectorTypeToggle(filter, onSelect, 0) }
             )
 
             MinGapSpacer()
 
-            CcsConnectorType.show(
-                isOn = filter.isEnabled(EVPlug.CCS),
-                onToggle = remember(filter, onSelect) { ConnectorTypeToggle(filter, onSelect, 1) }
+            CcsConnectorType(
+                filter.isEnabled(EVPlug.CCS),
+                remember(filter, onSelect) { ConnectorTypeToggle(filter, onSelect, 1) }
             )
 
             MinGapSpacer()
 
-            Type2ConnectorType.show(
-                isOn = filter.isEnabled(EVPlug.Type2),
-                onToggle = remember(filter, onSelect) { ConnectorTypeToggle(filter, onSelect, 2) }
+            Type2ConnectorType(
+                filter.isEnabled(EVPlug.Type2),
+                remember(filter, onSelect) { ConnectorTypeToggle(filter, onSelect, 2) }
             )
 
             MinGapSpacer()
 
-            OtherConnectorType.show(
-                isOn = filter.isEnabled(EVPlug.OtherType),
-                onToggle = remember(filter, onSelect) { ConnectorTypeToggle(filter, onSelect, 3) }
+            OtherConnectorType(
+                filter.isEnabled(EVPlug.OtherType),
+                remember(filter, onSelect) { ConnectorTypeToggle(filter, onSelect, 3) }
             )
             fakeScrollSpacer()
         }
