@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,6 +19,7 @@ import filter.SliderFilter
  * Title and slider stacked at the top with 28, 9 and 40 dp gaps; the slider reports every new
  * value through onChange.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun MinConnectorFilterSection(
     minConnectorFilter: BrameZaMinimumConnectors,
@@ -32,7 +34,7 @@ public fun MinConnectorFilterSection(
         Spacer(modifier = Modifier.height(28.dp))
         SectionTitle(stringResource(R.string.slider_filter_section_title))
         Spacer(modifier = Modifier.height(9.dp))
-        SliderFilter(minConnectorFilter, onChange, null)
+        SliderFilter(minConnectorFilter, onChange)
         Spacer(modifier = Modifier.height(40.dp))
     }
 }

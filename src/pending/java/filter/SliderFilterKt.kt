@@ -34,7 +34,7 @@ import kotlin.math.roundToInt
 @Composable
 fun SliderFilter(
     sliderFilter: BrameZaMinimumConnectors,
-    onChange: (Int) -> Unit,
+    onChange: (BrameZaMinimumConnectors) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val options by remember { derivedStateOf { sliderFilter.options } }
@@ -77,7 +77,7 @@ fun SliderFilter(
                 val index = (value / 10f).roundToInt()
                 if (index != step && index in 0 until size) {
                     hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                    onChange(options[index])
+                    onChange(sliderFilter.copy(selection = options[index]))
                 }
             },
             modifier = Modifier.padding(horizontal = 10.dp),
