@@ -814,6 +814,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
    */
   public final Provider<dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWrapper> evEndpointWrapperProvider;
 
+  /** The wash hall's emergency stop phone number (station or hall), for the wash error messages. */
+  public final Provider<dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface> washEmergencyStopProviderProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -1216,6 +1219,13 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         new SwitchingProvider<dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorClubListPageComponentInterface>(this, 1080);
     this.evEndpointWrapperProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWrapper>(this, 1081));
+    this.washEmergencyStopProviderProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface>(this, 1180));
+  }
+
+  /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */
+  public dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface washEmergencyStopProvider() {
+    return washEmergencyStopProviderProvider.get();
   }
 
   /** The demo mode (CustomApplication asks at start whether it is on). */

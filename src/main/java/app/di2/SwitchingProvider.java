@@ -1292,6 +1292,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 1081:
         return (T) OKBilistModule_Companion_EvServiceV2Factory.evServiceV2(
             (ServiceFactory) component.serviceFactoryProvider.get(), (ServiceModule) component.serviceConfigRepoProvider.get());
+      case 1180:
+        // Looks the hall's (else the station's) phone number up in the OK stations.
+        return (T) dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderComponent_Factory.newInstance(
+            (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get());
       case 920:
         // Validates the address, reads the device id and sends the share request; failures go
         // through the app's error handler.

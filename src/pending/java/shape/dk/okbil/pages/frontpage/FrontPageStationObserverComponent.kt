@@ -10,7 +10,7 @@ import app.factory2.ComponentFactory
 import app.parking4.AppComponentRegistry
 import app.wash.api.ServiceLocator
 import app.dispatch.TransactionComponentCreator
-import dispatch.asDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher as asDispatcher
 import torsaria.HTTP.APIDictionaryComponentCreatorInterface
 import torsaria.definitions.PaymentTransaction
 import torsaria.definitions.ProductType
@@ -52,9 +52,10 @@ class FrontPageStationObserverComponent(
   private fun cleanUpTransaction() {
     // The indicator is removed only after the cache has been cleared, and on the main thread.
     stationTransactionCacheComponent.clearCache().onMainValue {
-      AppComponentRegistry.instance.lazyProcessIndicator.value.indicators
+      val processIndicator = AppComponentRegistry.lazyProcessIndicator.value as ProcessIndicatorComponentInterface
+      processIndicator.indicators
         .firstOrNull { it is ProcessIndicatorComponentInterface.ProcessIndicator.station }
-        ?.let { AppComponentRegistry.instance.lazyProcessIndicator.value.remove(it) }
+        ?.let { processIndicator.remove(it) }
     }
   }
 
@@ -63,7 +64,7 @@ class FrontPageStationObserverComponent(
         .create(
             AppComponentRegistry.instance.appState.createErrorHandler(
                 ProductPurchaseErrorHandlerInformationProvider(
-                    ServiceLocator.appComponent().washEmergencyStopProvider.get()
+                    ServiceLocator.appComponent().washEmergencyStopProvider()
                 )
             )
         ).defaultServiceCreator

@@ -52,12 +52,12 @@ class FrontPageNearbyServicesComponent constructor(
 
     private val parkingNearbyAreasComponent: ParkingFrontPageNearbyAreasComponent = let {
         val component = OKParkingFrontPageLocationUpdateProviderComponent(
-            locationPlugin = AppComponentRegistry.instance.appState.locationPlugin(),
+            locationComponent = AppComponentRegistry.instance.appState.getLocationComponent(),
         )
 
         ParkingFrontPageNearbyAreasComponent(
-            parkingLocationUpdateProvider = component,
-            parkingAreaSource = AppComponentRegistry.instance.appState.parkingAreaSource()
+            locationUpdateProvider = component,
+            parkingAreasComponent = AppComponentRegistry.instance.appState.getParkingAreasComponent()
         )
     }
 
@@ -111,8 +111,8 @@ class FrontPageNearbyServicesComponent constructor(
     private fun retrieveHomeStations(points: List<PointOfInterest>): List<RennoFenStation> {
         val homePois = points.filter { it.key == PointOfInterestKey.rennoFen }
         // Home stations are matched on their location id against the POI id.
-        return rennoFenChargingComponent.getHomeStations().filter { station ->
-            homePois.any { it.id == station.locationId.value }
+        return rennoFenChargingComponent.getStations().filter { station ->
+            homePois.any { it.id == station.id.value }
         }
     }
 
@@ -130,7 +130,7 @@ class FrontPageNearbyServicesComponent constructor(
 
     internal fun triggerWashProductDataPrefetchingIfNeeded(stations: List<StationProtocol>) {
         async {
-            val featureFlagsRepository = AppComponentRegistry.instance.appState.featureFlagRepository
+            val featureFlagsRepository = AppComponentRegistry.instance.appState.getLazyFeatureFlagRepository().value
 
             // The default is false, so the prefetch still runs when the flag has no value.
             if (featureFlagsRepository.isFeatureFlagEnabled(FeatureFlag.washPriceFetchDisabled, false)) {

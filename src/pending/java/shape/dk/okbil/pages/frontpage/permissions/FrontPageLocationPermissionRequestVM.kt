@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.frontpage.permissions
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -63,12 +64,12 @@ class FrontPageLocationPermissionRequestVM : Component(), ConfigurableComponent 
         gpsObserverComponent.observeGPSIsEnabled(locationPermissionObserverKey).onNotification(dispatcher) {
             // The GPS value is stored even when permission is not granted, so a later grant in
             // resolveLocationPermission picks up the latest value.
-            _gpsToggle.value = it
+            _gpsToggle.value = it as Boolean?
             val statePermission = _locationPermission.value
             // GPS changes only replace the state while permission is granted. Denied and partial
             // states are left alone.
             if (statePermission is FlowStateFlag) {
-                val lastKnownGpsState = it
+                val lastKnownGpsState = it as Boolean?
                 // Update the state to reflect the observed GPS state.
                 _locationPermission.update { FlowStateFlag(lastKnownGpsState) }
             } else {
@@ -81,7 +82,7 @@ class FrontPageLocationPermissionRequestVM : Component(), ConfigurableComponent 
      * @return The location permission component.
      */
     private fun createLocationPermissionComponent(): LocationPermissionComponentInterface {
-        val component = AppComponentRegistry.get().appState.createLocationPermissionComponent()
+        val component = AppComponentRegistry.instance.appState.createLocationPermissionComponent()
         return component
     }
 
@@ -93,7 +94,7 @@ class FrontPageLocationPermissionRequestVM : Component(), ConfigurableComponent 
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         val uri = Uri.fromParts("package", AppContextProvider.getContext().packageName, null)
         intent.data = uri
-        val currentActivity = CustomApplication.currentActivityRef.get()
+        val currentActivity = CustomApplication.currentActivityRef.get() as Activity?
         // If there is no current activity, nothing is opened and no error is raised.
         currentActivity?.startActivity(intent)
     }
@@ -125,7 +126,7 @@ class FrontPageLocationPermissionRequestVM : Component(), ConfigurableComponent 
 
     fun openSettingsForGPS() {
         val gpsOptionsIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-        val currentActivity = CustomApplication.currentActivityRef.get()
+        val currentActivity = CustomApplication.currentActivityRef.get() as Activity?
         currentActivity?.startActivity(gpsOptionsIntent)
     }
 

@@ -56,17 +56,17 @@ data class FrontPageNearbyServices(
             val oneRandomEVStation = RennoFenStation.createRandomStation()
             val oneRandomCharger = RennoFenCharger.createRandom()
             val oneRandomConnector = RennoFenConnector.createRandom()
-            // Scheduled session enqueued now, with a start time one day in the future.
+            // Scheduled session with a start time one day in the future and no end or amount set.
             val oneTransaction = RennoFenTransaction.createRandom().copy(
                 status = EVChargingStatus.SessionStatus.scheduled(
-                    key = null,
-                    enqueuedTime = Date(),
-                    startTime = futureDate
+                    scheduledStart = futureDate,
+                    scheduledEnd = null,
+                    chargeAmount = null
                 )
             )
 
             val oneAvailableConnectorStatus = EVChargingStatus.ConnectorStatus.available
-            // One charger with one connector, auto start off on both, plug available, holding the
+            // One charger with one connector, auto start off on both, status available, holding the
             // scheduled transaction.
             val privateChargerOnePendingTransactions = oneRandomEVStation.copy(
                 chargers = listOf(
@@ -75,7 +75,7 @@ data class FrontPageNearbyServices(
                         connectors = listOf(
                             oneRandomConnector.copy(
                                 autoStart = false,
-                                plug = oneAvailableConnectorStatus,
+                                status = oneAvailableConnectorStatus,
                                 transaction = oneTransaction
                             )
                         )
@@ -84,11 +84,11 @@ data class FrontPageNearbyServices(
             )
 
 
-            // The only station given priceId as its price zone; its single connector holds a
-            // pending transaction.
+            // The only station given priceId as its id (the debug model keys its price by it); its
+            // single connector holds a pending transaction.
             val oneRandomEVStation2 = RennoFenStation.createRandomStation()
                 .copy(
-                    electricityPriceZone = EVIdentifier(priceId),
+                    id = EVIdentifier(priceId),
                     chargers = listOf(
                         RennoFenCharger.createRandom().copy(
                             autoStart = false,
@@ -116,7 +116,7 @@ data class FrontPageNearbyServices(
                             autoStart = true,
                             connectors = listOf(
                                 RennoFenConnector.createRandom().copy(
-                                    plug = oneAvailableConnectorStatus,
+                                    status = oneAvailableConnectorStatus,
                                     autoStart = false
                                 )
                             )
@@ -134,7 +134,7 @@ data class FrontPageNearbyServices(
             val stations =
                 listOf<StationProtocol>(
                     MegaStation(
-                        Station.random(StationType.ok, id = 1),
+                        Station.random(StationType.ok, numberOfPumps = 1),
                         Station.random(StationType.truck, 1, 0)
                     ),
                     Station.random(StationType.ok, 1, 0)

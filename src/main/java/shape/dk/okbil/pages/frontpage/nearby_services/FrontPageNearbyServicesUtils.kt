@@ -35,7 +35,7 @@ fun FrontPageNearbyServices.mapToModules(
     // services are mapped.
     if (locationPermission.isAvailable) {
         add(LocationPermissionItem(locationPermission))
-    } else if (this@mapToModules.isEmpty()) {
+    } else if (this@mapToModules.isEmpty) {
         Logger.debug("No nearby services to map to modules. Adding empty module")
         add(EmptyItem("Empty"))
     } else {
@@ -126,7 +126,7 @@ private fun EvItem.filterChargingLocationsByActiveModules(activeModulesById: Map
     // Only states for EV charging count; with none, the module is returned as it is.
     val stationIds = activeModulesById.filterValues { it.productType == ProductType.evCharging }.keys.toList()
     if (stationIds.isNotEmpty()) {
-        val filtered = chargingLocations.filterNot { stationIds.contains(it.locationId.rawValue) }
+        val filtered = chargingLocations.filterNot { stationIds.contains(it.locationId.value) }
         // When every charging location is active, null removes the EV module entirely.
         return if (filtered.isNotEmpty()) {
             copy(
@@ -145,7 +145,7 @@ private fun PermissionItem.isActiveIn(activeModulesById: Map<String, ActiveTrans
         is FuelItem -> station.id.toString()
         is DieselItem -> station.id.toString()
         is WashItem -> station.id.toString()
-        is RennoFenItem -> charger.acdc.firstOrNull()?.transaction?.statusToken
+        is RennoFenItem -> charger.connectors.firstOrNull()?.transaction?.statusToken
         is ParkingItem -> parkingArea.id
         else -> null
     }
@@ -201,6 +201,8 @@ private fun PermissionItem.evFirstSort() = when (this) {
     is DieselItem -> 7
     is EmptyItem -> 8
     is LoadingItem -> 9
+    // PermissionItem is an open Java class: any other module sorts last.
+    else -> 10
 }
 
 private fun PermissionItem.fuelFirstSort() = when (this) {
@@ -214,4 +216,6 @@ private fun PermissionItem.fuelFirstSort() = when (this) {
     is EvItem -> 7
     is EmptyItem -> 8
     is LoadingItem -> 9
+    // PermissionItem is an open Java class: any other module sorts last.
+    else -> 10
 }
