@@ -4,7 +4,7 @@ import dk.brarono.componentkit3.Component
 import java.util.Date
 import java.util.Timer
 
-class PollingComponent (public val pollingDelay: TimeInterval, public val pollingInterval : TimeInterval, public val pollUntil : Date, public val delegate : Poller) : Component() {
+class PollingComponent (public val pollingDelay: TimeInterval, public val pollingInterval : TimeInterval, public val pollUntil : Date, public val delegate : Poller<*>) : Component() {
      var pollingTimer: Timer? = null
 
      /**
@@ -13,6 +13,15 @@ class PollingComponent (public val pollingDelay: TimeInterval, public val pollin
      var pollingToken: Any? = null
 
     var isPolling = false
+
+    /**
+     * Polls [token] until the poller reports done, polling stops or pollUntil passes: the first
+     * poll after pollingDelay, then one every pollingInterval.
+     */
+    fun startPolling(token: Any) {
+        pollingToken = token
+        this.async(PollingLambda(2, this))
+    }
 
     /**
      * Stopping runs asynchronously through PollingLambda kind 1.

@@ -29,7 +29,9 @@ class PollingLambda (private val kind: Int, private val owner: PollingComponent,
                     return Unit
                 }
 
-                poller.startPolling(token, PollResultHandler(owner,6))
+                // The token is the one the poller's own startPolling call handed over.
+                @Suppress("UNCHECKED_CAST")
+                (poller as Poller<Any>).startPolling(token, PollResultHandler(owner,6))
                 return Unit
             }
             1 -> {

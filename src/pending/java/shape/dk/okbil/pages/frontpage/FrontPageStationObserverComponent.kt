@@ -116,7 +116,8 @@ class FrontPageStationObserverComponent(
   ) {
     if (!washMonitors.containsKey(transactionId)) {
       washMonitors[transactionId] = washStatusComponent.monitorStatus()
-          .onNotification(ComponentKit.createBackgroundExecutor().asDispatcher()) { progress ->
+          .onNotification(ComponentKit.createBackgroundExecutor().asDispatcher()) { notification ->
+            val progress = notification as WashProgress
             if (progress.state.isCompleteOrError()) {
               washMonitors.remove(transactionId)
               washStatusComponent.stopMonitoring()

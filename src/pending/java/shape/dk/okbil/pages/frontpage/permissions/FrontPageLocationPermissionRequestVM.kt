@@ -82,7 +82,7 @@ class FrontPageLocationPermissionRequestVM : Component(), ConfigurableComponent 
      * @return The location permission component.
      */
     private fun createLocationPermissionComponent(): LocationPermissionComponentInterface {
-        val component = AppComponentRegistry.instance.appState.createLocationPermissionComponent()
+        val component = AppComponentRegistry.instance.appState.getLocationPermissionComponent()
         return component
     }
 

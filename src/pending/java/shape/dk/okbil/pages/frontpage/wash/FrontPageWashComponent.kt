@@ -54,7 +54,7 @@ class FrontPageWashComponent : Component() {
         appConfigurationModule
                 .observeRemoteSettings(remoteSettingsObserverKey)
                 .onNotification(dispatcher) { settings ->
-                    remoteSettingsFlow.update { settings }
+                    remoteSettingsFlow.update { settings as RemoteSettings? }
                 }
 
         return washLabel

@@ -9,6 +9,7 @@ import dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopPr
 class ProductPurchaseErrorHandlerInformationProvider(private val washEmergencyStopProvider: WashEmergencyStopProviderInterface) : ProductPurchaseErrorHandlerInformationProviderInterface {
     override fun washEmergencyStopPhoneNumber(stationId: Int, washHallId: Int): Promise<String?, Throwable, Any?> {
         // The provider's promise is returned as is, so a null result reaches the caller unchanged.
-        return washEmergencyStopProvider.emergencyStopPhoneNumberFor(stationId, washHallId)
+        @Suppress("UNCHECKED_CAST")
+        return washEmergencyStopProvider.emergencyStopPhoneNumberFor(stationId, washHallId) as Promise<String?, Throwable, Any?>
     }
 }

@@ -30,7 +30,7 @@ internal class WashStatusRequestComponent(apiCreator : APIDictionaryComponentCre
      * does.
      */
     private suspend fun <T> request(
-        promise: Promise<Response<T>, APIDictionaryComponentError, Any?>,
+        promise: Promise<Any?, Throwable, Any?>,
         mapper: (T) -> Result<WashStatusResponse, WashStatusRequestError>
     ) : Result<WashStatusResponse, WashStatusRequestError> {
         val result = promise.waitForResult()
@@ -38,7 +38,8 @@ internal class WashStatusRequestComponent(apiCreator : APIDictionaryComponentCre
             // A failed request is reported as a successful response in the pollingError state
             return Result.success(WashStatusResponse(WashProgress(WashProgress.State.pollingError)))
         }
-        val resultResponse = result.valueOrNull
+        @Suppress("UNCHECKED_CAST")
+        val resultResponse = result.valueOrNull as Response<T>?
         val body = resultResponse?.body()
         // A successful response without a body maps to unknownError, not to pollingError.
         return if(body != null) mapper(body) else Result.error(WashStatusRequestError.unknownError())
@@ -49,7 +50,7 @@ internal class WashStatusRequestComponent(apiCreator : APIDictionaryComponentCre
         carwashId: Int,
         transactionId: Int,
         paymentMethodToken: String
-    ): Promise<WashStatusResponse, WashStatusRequestError, Any?> {
+    ): Promise<WashStatusResponse, Throwable, Any?> {
 
         // washStatus returns at once; the promise settles when request finishes.
         return promiseAsync {

@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.frontpage.nearby_services.parking
 
-import bindingadapters.isPointInPolygon
+import app.bindingadapters.isPointInPolygon
 import com.google.android.gms.maps.model.LatLng
 import app.location2.GeoLocation
 

@@ -39,21 +39,21 @@ data class StationTransactionCacheObject(
                     transactionID = this.transactionID,
                     sessionToken = this.sessionToken,
                     product = Product(
-                        standID = this.standID,
+                        id = this.standID,
                         stationID = this.stationID,
-                        standDisplayID = this.standDisplayID ?: this.standID,
-                        productType = this.productType
+                        displayID = this.standDisplayID ?: this.standID,
+                        type = this.productType
                     ),
                     productID = this.productID,
                     paymentToken = this.paymentToken,
                     paymentMethodID = this.paymentMethodID,
                     paymentMethodType = this.paymentMethodType ?: PaymentMethodType.MobilePay(),
                     pollUntil = this.pollUntil,
-                    pollingIntervalSeconds = this.pollingIntervalSeconds,
-                    TimeInterval(0),
+                    pollingInterval = this.pollingIntervalSeconds,
+                    pollingStartDelay = TimeInterval(0),
                     minWashDurationInSeconds = this.minWashDurationInSeconds,
                     purchaseToken = this.purchaseToken,
-                    cachedDate = this.cachedDate,
+                    started = this.cachedDate,
                     washProgramName = this.washProgramName
                 )
             )
@@ -65,10 +65,10 @@ data class StationTransactionCacheObject(
                     transactionID = this.transactionID,
                     sessionToken = this.sessionToken,
                     product = Product(
-                        standID = this.standID,
+                        id = this.standID,
                         stationID = this.stationID,
-                        standDisplayID = this.standDisplayID ?: this.standID,
-                        productType = this.productType
+                        displayID = this.standDisplayID ?: this.standID,
+                        type = this.productType
                     ),
                     productID = this.productID,
                     paymentToken = this.paymentToken,
@@ -76,7 +76,7 @@ data class StationTransactionCacheObject(
                     paymentMethodType = this.paymentMethodType ?: PaymentMethodType.MobilePay(),
                     pollUntil = this.pollUntil,
                     minWashDurationInSeconds = this.minWashDurationInSeconds,
-                    cachedDate = this.cachedDate,
+                    started = this.cachedDate,
                     washProgramName = this.washProgramName
                 )
             )

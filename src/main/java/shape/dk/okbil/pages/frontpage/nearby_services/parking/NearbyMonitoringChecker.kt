@@ -46,7 +46,7 @@ class NearbyMonitoringChecker(
             val components = parkingAreasComponent
                 .parkingAreas()
                 .waitForResult()
-                .valueOrNull ?: emptyList()
+                .valueOrNull as List<ParkingAreaProtocol>? ?: emptyList()
             components.filter { it.canParkWithApp() }
         }
         cachedPolygons = parkingAreas

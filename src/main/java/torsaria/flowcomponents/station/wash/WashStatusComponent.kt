@@ -56,10 +56,10 @@ class WashStatusComponent(
                     )
 
                     val polling = PollingComponent(
-                        delay = washTransaction.pollingStartDelay,
-                        interval = washTransaction.pollingInterval,
-                        timeUntil = washTransaction.pollUntil,
-                        poller = this
+                        pollingDelay = washTransaction.pollingStartDelay,
+                        pollingInterval = washTransaction.pollingInterval,
+                        pollUntil = washTransaction.pollUntil,
+                        delegate = this
                     )
 
                     polling.async { polling.startPolling(identifier) }
