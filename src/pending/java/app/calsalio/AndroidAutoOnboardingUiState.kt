@@ -12,5 +12,5 @@ data class AndroidAutoOnboardingUiState(
     val selectedPaymentMethod: PaymentMethod?,
     val pinCode: String,
     val showKeyboard: Boolean,
-    val selectPaymentMethodStateViewModel: SelectPaymentMethodState,
+    val selectPaymentMethodState: SelectPaymentMethodState,
 )

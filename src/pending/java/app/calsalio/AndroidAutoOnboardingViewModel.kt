@@ -10,7 +10,6 @@ import dk.brarono.okbilistkit.components.models.payment.car.CarPreferredPaymentM
 import dk.brarono.okbilistkit.components.models.user.validation.BiometricAuthenticationComponentInterface
 import dk.brarono.okbilistkit.components.models.user.validation.BiometricAuthenticationType
 import dk.brarono.okdevicekit.entities.PaymentMethod
-import app.bindingadapters.OnboardingEntryPoint
 import app.payment2.SelectPaymentMethodState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,8 +56,8 @@ class AndroidAutoOnboardingViewModel(
             pinCode = "",
             showKeyboard = false,
             selectPaymentMethodState = SelectPaymentMethodState(
+                isVisible = false,
                 title = SelectPaymentMethodStateViewModel.Title.Default,
-                isLoading = false,
             ),
         )
     )
@@ -79,7 +78,7 @@ class AndroidAutoOnboardingViewModel(
             .map { it.selectedPaymentMethod?.id }
             .distinctUntilChanged()
         val storedPin = selectedPaymentMethodId.map { paymentMethodId ->
-            paymentMethodId?.let { storedPinProviderComponent.storedPin(it).waitForResult().valueOrNull }
+            paymentMethodId?.let { storedPinProviderComponent.storedPin(it).waitForResult().valueOrNull as String? }
         }
         combine(_uiState, storedPin) { state, pin ->
             pin.takeIf { state.backStack.lastOrNull() == AndroidAutoOnboardingStep.PinCode }
@@ -108,7 +107,7 @@ class AndroidAutoOnboardingViewModel(
             if (it.backStack.lastOrNull() == AndroidAutoOnboardingStep.PaymentSelection) {
                 it.copy(
                     selectPaymentMethodState = it.selectPaymentMethodState.copy(
-                        paymentMethods = null,
+                        paymentMethods = emptyList(),
                     ),
                 )
             } else {
@@ -150,12 +149,12 @@ class AndroidAutoOnboardingViewModel(
             .valueOrNull != BiometricAuthenticationType.none
 
         if (shouldFingerprint) {
-            storedPinEnabledComponent.setAllowsBiometricAuthentication(pinCode)
+            storedPinEnabledComponent.setAllowsBiometricAuthentication(paymentMethodId)
         } else {
-            storedPinEnabledComponent.setShouldStorePin(pinCode)
+            storedPinEnabledComponent.setShouldStorePin(paymentMethodId)
         }
 
-        pinStorageComponent.storePin(paymentMethodId, pinCode)
+        pinStorageComponent.storePin(pinCode, paymentMethodId)
         // The entered digits are cleared once the PIN has been handed to storage.
         _uiState.update { it.copy(pinCode = "") }
     }
@@ -170,9 +169,9 @@ class AndroidAutoOnboardingViewModel(
             is PaymentModeWithPin -> initialPaymentMethodId
         } ?: return
 
-        storedPinProviderComponent.storedPin(paymentMethodId)
+        (storedPinProviderComponent.storedPin(paymentMethodId)
             .waitForResult()
-            .valueOrNull
+            .valueOrNull as String?)
             ?.takeIf { it.isNotEmpty() }
             ?.let(::onPinDigitsChanged)
             ?: _uiState.update { state -> state.copy(showKeyboard = true) }

@@ -1,6 +1,5 @@
 package dk.brarono.okbilistkit.components.models.process_indicator
 
-import appcontext.AppContextHolder
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
@@ -8,15 +7,15 @@ import dk.brarono.evcharging.remote_sessions.EVChargingSession
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.okbilistkit.components.models.transaction.StationActivityLedgerSubscriberProtocol
 import dk.brarono.okstationskit.models.OKStationsComponentProtocol
-import entrypoints.EVHomeChargingEntryPoint
-import homecharging.RennoFenChargingComponent
+import app.rennofen.RennoFenTransactionRefresher
+import app.wash.api.ServiceLocator
 import app.logging2.Logger2 as AppLog
-import lookup.EntryPointLookup
 import evcharging.sessions.EVChargingSessionsComponent
 import app.common.ObserverKey
-import streams.Stream
+import app.common.StateHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -29,14 +28,15 @@ class ProcessIndicatorComponent(
 
     private var currentSession: EVChargingSession? = null
 
-    private val rennoFenChargingComponent: RennoFenChargingComponent =
-        EntryPointLookup.get(AppContextHolder.context(), EVHomeChargingEntryPoint::class.java)
-            .rennoFenChargingComponent()
+    // The home charging transactions: the list that the home charging repository hands on as its
+    // transactions flow
+    private val rennoFenChargingComponent: RennoFenTransactionRefresher =
+        ServiceLocator.getComponent().rennoFenTransactionsComponentProvider.get()
 
     private val scope = CoroutineScope(Dispatchers.Default)
 
     // Stream notifications are run through the component's async queue
-    override val stream = Stream<List<ProcessIndicatorComponentInterface.ProcessIndicator>> { async(it) }
+    override val stream = StateHolder<Set<ProcessIndicatorComponentInterface.ProcessIndicator>> { async { it() } }
 
     private val observerKey: ObserverKey = ObserverKey()
 
@@ -49,7 +49,7 @@ class ProcessIndicatorComponent(
             // result don't notify the stream.
             if (field == value) return
             field = value
-            stream.publish(value.toList())
+            stream.dispatch(value)
         }
 
     private var currentStationTransactions: Set<Int> = setOf()
@@ -86,7 +86,7 @@ class ProcessIndicatorComponent(
     private fun configure() {
         setupEVSessionsObserving()
         scope.launch {
-            rennoFenChargingComponent.list.collect { transactions ->
+            rennoFenChargingComponent.transactions.collect { transactions ->
                 // Only home transactions that are still in progress get an indicator
                 setCurrentHomeChargingTransactions(transactions
                     .filterNot {
@@ -97,30 +97,32 @@ class ProcessIndicatorComponent(
                             else -> false
                         }
                     }
-                    .map { it.id })
+                    .map { it.statusToken })
             }
         }
         setupStationTransactionObserving()
     }
 
+    private var evSessionsJob: Job? = null
+
     private fun setupEVSessionsObserving() {
-        // Both subscriptions share one observer key.
-        evChargingSessionsComponent.sessionsStream.subscribe(observerKey).onNotification(
-            dispatcher
-        ) { stream ->
-            when (stream) {
-                is Result.Error -> AppLog.logger.debug(stream.error.toString())
-                is Result.Success -> {
-                    currentSession =
-                        if (stream.value.isPendingPayment()) stream.value else null
-                    processState()
+        evSessionsJob = scope.launch(dispatcher) {
+            evChargingSessionsComponent.sessionUpdates.collect { stream ->
+                when (stream) {
+                    is Result.Error -> AppLog.logger.debug(stream.error.toString())
+                    is Result.Success -> {
+                        currentSession =
+                            if (stream.value.isPendingPayment()) stream.value else null
+                        processState()
+                    }
+                    else -> {}
                 }
             }
         }
     }
 
     private fun setupStationTransactionObserving() {
-        stationActivityLedgerSubscriber.stream.subscribe(observerKey).onNotification(
+        StateHolder.lookupPromise(stationActivityLedgerSubscriber.stream, observerKey).onNotification(
             dispatcher
         ) { activeStationTransactions ->
             currentStationTransactions = activeStationTransactions
@@ -129,7 +131,7 @@ class ProcessIndicatorComponent(
     }
 
     private fun stopEVSessionsObserving() {
-        evChargingSessionsComponent.sessionsStream.removeObserver(observerKey)
+        evSessionsJob?.cancel()
     }
 
     private suspend fun tearDownEVIndicators() {
@@ -159,10 +161,10 @@ class ProcessIndicatorComponent(
             AppLog.logger.debug("[EVIssue] shown indicator")
             setOf(
                 ProcessIndicatorComponentInterface.ProcessIndicator.evRemote(
-                    remoteSession = session,
+                    session = session,
                     displayData = ProcessIndicatorComponentInterface.EVChargingStationDisplayData(
-                        stationTitle = locationResult.name,
-                        address = locationResult.address?.formattedAddress
+                        name = locationResult.name,
+                        roadName = locationResult.address?.street
                     )
                 )
             )
@@ -170,7 +172,7 @@ class ProcessIndicatorComponent(
             AppLog.logger.debug("[EVIssue] not shown indicator: no charging location match: $locationResult")
             setOf(
                 ProcessIndicatorComponentInterface.ProcessIndicator.evRemote(
-                    remoteSession = session,
+                    session = session,
                     displayData = null
                 )
             )
