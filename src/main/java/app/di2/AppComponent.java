@@ -770,6 +770,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   public final Provider<dk.brarono.okbilistkit.components.models.process_indicator.ProcessIndicatorComponentInterface> processIndicatorComponentProvider;
 
   /**
+   * Told when the Android Auto onboarding is finished: the phone's onboarding sheet tells it, the
+   * car's screens wait for it. One for the app (case 1231).
+   */
+  public final Provider<app.state.StateHolder> stateHolderProvider;
+
+  /**
    * The sponsor clubs the user supports with the OK cards and the device: one for the app, which
    * caches the clubs (CustomApplication updates them after a launch-screen start).
    */
@@ -1203,6 +1209,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.OKCardAddedOrRemovedObserverProtocol>(this, 961));
     this.processIndicatorComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.process_indicator.ProcessIndicatorComponentInterface>(this, 962));
+    this.stateHolderProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.state.StateHolder>(this, 1231));
     this.sponsorClubComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2>(this, 963));
     this.userComponentFactoryProvider =

@@ -1473,6 +1473,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The messages tab's page factory: messages (533), messages permission (100) and the app
         // configuration module (760), with the caller's flag.
         return (T) new MessagesPageComponentFactory(this);
+      case 1231:
+        return (T) new app.state.StateHolder();
       default:
         throw new AssertionError(id);
     }

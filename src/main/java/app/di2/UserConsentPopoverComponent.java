@@ -8,7 +8,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * view-model factory (FragmentFactoryProvider) looks it up as their FragmentEntryPoint.
  */
 public final class UserConsentPopoverComponent implements GeneratedComponent,
-    app.charging.schedule.ComponentEntryPoint, app.hilt.FragmentEntryPoint {
+    app.charging.schedule.ComponentEntryPoint, app.hilt.FragmentEntryPoint,
+    app.calsalio.AndroidAutoOnboardingBottomSheet_GeneratedInjector {
   public final AppComponent singletonComponent;
 
   public final MainActivityComponent activityComponent;

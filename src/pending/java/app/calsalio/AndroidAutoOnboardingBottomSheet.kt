@@ -6,6 +6,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -16,13 +17,16 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.compose.widgets.MicroOnboardingContainer
-import app.di.ViewModelFactory
+import app.sponsor.DispatchingCallback
+import app.state.StateHolder
+import app.viewmodel.CreationExtrasHelper
 import dk.brarono.common.designsystem.theme.OKTheme
 import shape.dk.okbil.car.AndroidAutoOnboardingStep
 
@@ -33,20 +37,23 @@ import shape.dk.okbil.car.AndroidAutoOnboardingStep
 class AndroidAutoOnboardingBottomSheet : InjectableBottomSheetFragment() {
 
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * Told when the onboarding is finished (the car's screens wait for it). Set by the Hilt base
+     * when the sheet is attached.
      */
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var onboardingCompletedNotifier: StateHolder
 
     override val matchParentHeight: Boolean = true
     override val isTouchOutsideDisabled: Boolean = true
-    override fun isDraggable(): Boolean = false
+    override val isDraggable: Boolean = false
 
     /**
-     * Reads viewModelFactory on first access, so the factory must be assigned before the viewModel
-     * is used.
+     * Built by the creation callback from the sheet's arguments (payment method id and PIN-only
+     * mode).
      */
     val viewModel: AndroidAutoOnboardingViewModel by viewModels(
-        extrasProducer = { viewModelFactory.creationExtras(defaultViewModelCreationExtras) },
+        extrasProducer = {
+            CreationExtrasHelper.withCallbackExtra(defaultViewModelCreationExtras, DispatchingCallback(this, 13))
+        },
     )
 
     @Composable
@@ -57,31 +64,34 @@ class AndroidAutoOnboardingBottomSheet : InjectableBottomSheetFragment() {
     override fun ComposeContent(modifier: Modifier) {
         // backStack must never be empty: last() below throws on an empty list.
         val state by viewModel.uiState.collectAsStateWithLifecycle()
-        val storedPinState by viewModel.storedPinFlow.collectAsStateWithLifecycle()
 
         val lifecycleOwner = LocalLifecycleOwner.current
-        // Calls resume each time the sheet reaches RESUMED again, e.g. on returning from another
-        // screen. The block is cancelled when the sheet drops below RESUMED.
+        // While the sheet is at least STARTED, any event of the view model closes it. The
+        // collection is cancelled when the sheet drops below STARTED.
         LaunchedEffect(lifecycleOwner) {
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.resume(this@AndroidAutoOnboardingBottomSheet)
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.events.collect { dismiss() }
             }
         }
 
-        // The two unnamed arguments are passed explicitly, not left to their defaults
         MicroOnboardingContainer(
-            progressIndicatorsState = storedPinState,
             null,
+            "",
             false,
-            showBackButton = state.backStack.size > 1,
-            onDismiss = {
-                if (state.backStack.size > 1) viewModel.navigateBack() else dismiss()
+            isBack = state.backStack.size > 1,
+            onBackAction = {
+                if (state.backStack.size > 1) viewModel.popOnboardingStep() else dismiss()
             },
             modifier = Modifier
                 .clip(cornerShape)
                 .background(OKTheme.appCviColors.Zinc100)
                 .then(modifier),
-            content = { padding ->
+            content = { containerSize ->
+                // Until both heights are measured the content gets no minimum height and no top
+                // padding.
+                val contentModifier = Modifier
+                    .defaultMinSize(minHeight = containerSize?.availableHeight?.invoke() ?: 0.dp)
+                    .padding(top = containerSize?.headerHeight?.invoke() ?: 0.dp)
                 AnimatedContent(
                     targetState = state.backStack.last(),
                     transitionSpec = { fadeIn() togetherWith fadeOut() },
@@ -102,40 +112,33 @@ class AndroidAutoOnboardingBottomSheet : InjectableBottomSheetFragment() {
                             // The screen is made focusable so the requester has a target. canFocus
                             // is false while showKeyboard is false, so it cannot take focus then.
                             CarOnboardingPaymentSelectionScreen(
-                                selectPaymentMethodState = state.selectPaymentMethodStateViewModel,
+                                selectPaymentMethodState = state.selectPaymentMethodState,
                                 method = state.selectedPaymentMethod,
-                                onAction = {
-                                    viewModel.onPaymentMethodAction(this@AndroidAutoOnboardingBottomSheet)
-                                },
-                                onContinue = {
-                                    viewModel.onPaymentMethodConfirmed(this@AndroidAutoOnboardingBottomSheet)
-                                },
-                                modifier = Modifier
-                                    .padding(padding)
+                                onAction = viewModel::onTalleNorClicked,
+                                onContinue = viewModel::onNext,
+                                modifier = contentModifier
                                     .focusProperties { canFocus = showKeyboard }
                                     .focusRequester(focusRequester)
                                     .focusable(),
                             )
                         }
 
-                        // Both steps share one screen. pinRepeatDisplayed tells them apart.
-                        AndroidAutoOnboardingStep.PinSelection,
-                        AndroidAutoOnboardingStep.PinRepeat,
-                            -> {
-                            PinSelectionScreen(
-                                stateHolder = viewModel.stateHolder,
-                                method = state.selectedPaymentMethod,
+                        AndroidAutoOnboardingStep.PinCode -> {
+                            CarOnboardingPinCodeScreen(
                                 pinCode = state.pinCode,
-                                pinRepeatDisplayed = backStackPosition == AndroidAutoOnboardingStep.PinRepeat,
-                                modifier = Modifier.padding(padding),
-                                onPinCodeChanged = { pinCode ->
-                                    viewModel.onPinCodeChanged(this@AndroidAutoOnboardingBottomSheet, pinCode)
-                                },
-                                onRefreshPinState = {
-                                    viewModel.refreshPinState(this@AndroidAutoOnboardingBottomSheet)
-                                },
-                                onDismiss = {
-                                    viewModel.resume(this@AndroidAutoOnboardingBottomSheet)
+                                onPinInputChange = viewModel::onPinCodeChanged,
+                                modifier = contentModifier,
+                                requestFocus = state.showKeyboard,
+                            )
+                        }
+
+                        AndroidAutoOnboardingStep.Success -> {
+                            CarOnboardingSuccessScreen(
+                                modifier = contentModifier,
+                                onClose = {
+                                    viewModel.startStateObserver()
+                                    onboardingCompletedNotifier.flow.tryEmit(Unit)
+                                    dismiss()
                                 },
                             )
                         }

@@ -80,7 +80,7 @@ class AndroidAutoOnboardingNavigator(
             )
         } else {
             // if onboarding is not needed, show bottom sheet
-            AndroidAutoOnboardingBottomSheet.showOnboardingSheet(
+            AndroidAutoSheetLauncher.showOnboardingSheet(
                 activity as AppCompatActivity,
                 paymentMethodId,
             )

@@ -11,6 +11,7 @@ import dk.brarono.okbilistkit.components.models.user.validation.BiometricAuthent
 import dk.brarono.okbilistkit.components.models.user.validation.BiometricAuthenticationType
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import app.payment2.SelectPaymentMethodState
+import app.payment2.SelectablePaymentMethod
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -94,7 +96,7 @@ class AndroidAutoOnboardingViewModel(
             // a selected method, that path stores it again.
             storedPinFlow
                 .filterNotNull()
-                .collect { onPinDigitsChanged(it) }
+                .collect { onPinCodeChanged(it) }
         }
     }
 
@@ -107,6 +109,7 @@ class AndroidAutoOnboardingViewModel(
             if (it.backStack.lastOrNull() == AndroidAutoOnboardingStep.PaymentSelection) {
                 it.copy(
                     selectPaymentMethodState = it.selectPaymentMethodState.copy(
+                        isVisible = false,
                         paymentMethods = emptyList(),
                     ),
                 )
@@ -120,6 +123,46 @@ class AndroidAutoOnboardingViewModel(
      * Nothing happens when no method is selected. Otherwise the method is enabled for the car
      * first and then made preferred.
      */
+    /**
+     * Opens the payment method sheet on the methods valid for the car; choosing one selects it
+     * and closes the sheet.
+     */
+    fun onTalleNorClicked() {
+        viewModelScope.launch {
+            val methods = paymentMethodsValidator.validPaymentMethodsForProductType(null).first().map { it.card }
+            _uiState.update { state ->
+                state.copy(
+                    selectPaymentMethodState = state.selectPaymentMethodState.copy(
+                        isVisible = true,
+                        paymentMethods = methods.map {
+                            SelectablePaymentMethod(it, false, it.id == state.selectedPaymentMethod?.id)
+                        },
+                        onDismiss = ::resetPaymentSelectionFlow,
+                        onPaymentMethodSelected = {
+                            selectPaymentMethod(it.paymentMethod)
+                            resetPaymentSelectionFlow()
+                        },
+                    ),
+                )
+            }
+        }
+    }
+
+    /**
+     * Continue on payment selection: with a method selected, the PIN step follows, filled with
+     * the method's stored PIN if there is one.
+     */
+    fun onNext() {
+        val state = _uiState.value
+        if (state.backStack.lastOrNull() != AndroidAutoOnboardingStep.PaymentSelection || state.selectedPaymentMethod == null) {
+            return
+        }
+        _uiState.update { it.copy(backStack = it.backStack + AndroidAutoOnboardingStep.PinCode) }
+        viewModelScope.launch {
+            loadStoredPin()
+        }
+    }
+
     suspend fun enableAndroidAutoPaymentMethod() {
         val selectedPaymentMethod = _uiState.value.selectedPaymentMethod ?: return
         permissionComponent.enableForCar(selectedPaymentMethod)
@@ -155,8 +198,18 @@ class AndroidAutoOnboardingViewModel(
         }
 
         pinStorageComponent.storePin(pinCode, paymentMethodId)
-        // The entered digits are cleared once the PIN has been handed to storage.
-        _uiState.update { it.copy(pinCode = "") }
+        // The entered digits are cleared once the PIN has been handed to storage, and the success
+        // step follows.
+        _uiState.update {
+            it.copy(
+                pinCode = "",
+                backStack = if (it.backStack.lastOrNull() == AndroidAutoOnboardingStep.PinCode) {
+                    it.backStack + AndroidAutoOnboardingStep.Success
+                } else {
+                    it.backStack
+                },
+            )
+        }
     }
 
     /**
@@ -173,7 +226,7 @@ class AndroidAutoOnboardingViewModel(
             .waitForResult()
             .valueOrNull as String?)
             ?.takeIf { it.isNotEmpty() }
-            ?.let(::onPinDigitsChanged)
+            ?.let(::onPinCodeChanged)
             ?: _uiState.update { state -> state.copy(showKeyboard = true) }
     }
 
@@ -206,7 +259,7 @@ class AndroidAutoOnboardingViewModel(
      * Non-digits are removed and only the first four digits are kept. For example, "12a345"
      * becomes "1234".
      */
-    fun onPinDigitsChanged(pinCode: String) {
+    fun onPinCodeChanged(pinCode: String) {
         // Only allow digits
         val digitsOnly = pinCode.filter { it.isDigit() }
         val newPinCode = digitsOnly.take(4)
@@ -226,12 +279,12 @@ class AndroidAutoOnboardingViewModel(
         if (newPinCode.length != 4) {
             return
         }
-        // Without a selected method nothing is stored. This is the case for a PaymentModeWithPin
-        // entry, which never selects one.
-        val selectedPaymentMethod = _uiState.value.selectedPaymentMethod ?: return
+        // A PaymentModeWithPin entry never selects a method: its PIN is for the method it was
+        // opened with. Without either, nothing is stored.
+        val paymentMethodId = _uiState.value.selectedPaymentMethod?.id ?: initialPaymentMethodId ?: return
 
         viewModelScope.launch {
-            storePinWithBiometrics(selectedPaymentMethod.id, newPinCode)
+            storePinWithBiometrics(paymentMethodId, newPinCode)
         }
     }
 }

@@ -74,7 +74,7 @@ public abstract class InjectableBottomSheetFragment extends ComposeBottomSheetDi
       // AndroidAutoOnboardingBottomSheet.
       AndroidAutoOnboardingBottomSheet_GeneratedInjector injector =
           (AndroidAutoOnboardingBottomSheet_GeneratedInjector) generatedComponent();
-      ((AndroidAutoOnboardingBottomSheet) this).stateHolder =
+      ((AndroidAutoOnboardingBottomSheet) this).onboardingCompletedNotifier =
           (StateHolder) ((UserConsentPopoverComponent) injector).singletonComponent.stateHolderProvider.get();
     }
   }

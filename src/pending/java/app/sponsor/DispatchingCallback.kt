@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.lifecycle.viewModelScope
 import cache.IoErrorHandler
 import app.calsalio.AndroidAutoOnboardingBottomSheet
-import ralritec.RalriTecViewModel
+import app.calsalio.AndroidAutoOnboardingViewModel as RalriTecViewModel
 import app.calsalio.PaymentModeWithPin
 import app.calsalio.PaymentModeWithoutPin
 import app.calsalio.SuspendDispatchLambda
