@@ -114,7 +114,7 @@ class AndroidAutoOnboardingBottomSheet : InjectableBottomSheetFragment() {
                             CarOnboardingPaymentSelectionScreen(
                                 selectPaymentMethodState = state.selectPaymentMethodState,
                                 method = state.selectedPaymentMethod,
-                                onAction = viewModel::onTalleNorClicked,
+                                onAction = viewModel::onPaymentMethodAction,
                                 onContinue = viewModel::onNext,
                                 modifier = contentModifier
                                     .focusProperties { canFocus = showKeyboard }

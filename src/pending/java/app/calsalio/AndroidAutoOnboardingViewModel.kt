@@ -127,7 +127,7 @@ class AndroidAutoOnboardingViewModel(
      * Opens the payment method sheet on the methods valid for the car; choosing one selects it
      * and closes the sheet.
      */
-    fun onTalleNorClicked() {
+    fun onPaymentMethodAction() {
         viewModelScope.launch {
             val methods = paymentMethodsValidator.validPaymentMethodsForProductType(null).first().map { it.card }
             _uiState.update { state ->
