@@ -10,15 +10,11 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
-import app.bindings.AppContext
-import entrypoints.AppComponentEntryPoint
 import rennofen.RennoFenChargingFlowDialog
-import app.flow3.FlowComponents
-import app.bindingadapters.EntryPointLocator
+import app.wash.api.ServiceLocator
 import helpers.showProgressDialog
 import app.evcharging.model.EVIdentifier as EVChargingLocationId
 import app.logging2.Logger2 as Logger
-import app.parking4.AppComponentRegistry
 import app.common.ObserverKey
 import app.common.StateHolder
 
@@ -56,9 +52,7 @@ class ProcessIndicatorViewModel(
      * The home charging tracker is resolved once, when the view model is built, and passed to the
      * progress dialog.
      */
-    private val tracker = EntryPointLocator
-        .get(AppContext.get(), AppComponentEntryPoint::class.java)
-        .delegatingHomeChargingTracker
+    private val tracker = ServiceLocator.getComponent().homeChargingTracker()
 
     val backgroundColor: ObservableInt = ObservableInt()
 
@@ -86,16 +80,16 @@ class ProcessIndicatorViewModel(
     init {
         observerKey = ObserverKey()
 
-        pageComponent = with(AppComponentRegistry) {
+        pageComponent = with(ServiceLocator.getComponent()) {
             ProcessIndicatorPageComponent(
                 processIndicator = processIndicator,
-                activityLedger = this.activityLedger,
-                stationTransaction = appState.stationTransactionLazy.value as StationTransactionComponentProtocol,
-                lifeCycleEventsObserver = appState.lifeCycle,
+                activityLedgerComponent = activityLedgerComponentProvider.get(),
+                stationTransactionComponent = stationTransactionComponentProvider.get() as StationTransactionComponentProtocol,
+                lifeCycleObserverComponent = lifeCycleEventsObserverComponentProvider.get(),
                 mapFilterSubscriberComponent = mapFilterSubscriberComponent,
-                evCharging = this.evCharging,
-                evChargingSessions = this.evChargingSessionsLazy.value,
-                evChargingRoamingFeatureAvailability = FlowComponents.instance.evChargingRoamingFeatureAvailability
+                evChargingComponent = evChargingComponentProvider.get(),
+                evChargingSessionsComponent = evChargingSessionsComponentProvider.get(),
+                roamingFeatureAvailability = evChargingRoamingFeatureAvailability
             )
         }
 
