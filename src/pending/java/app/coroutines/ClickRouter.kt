@@ -20,7 +20,6 @@ import popup.PopupController
 
 import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingStationViewModel
 import shape.dk.okbil.pages.find.ev_charging.popover.RoamingChargingStationViewModel
-import shape.dk.okbil.pages.find.ev_charging.popover.uicomponents.EVChargingStationsScreenWrapperKt
 import shape.dk.okbil.pages.find.parking.search.ParkingAddressSearchActivity
 import shape.dk.okbil.pages.video.VideoActivity
 
@@ -32,21 +31,21 @@ class ClickRouter(val target: Any?, val caseIndex: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (caseIndex) {
             0 -> (target as PaymentMethodPresenter).close()
-            1 -> Navigation.c(target as NavDirections, v)
+            1 -> Navigation.findNavController(v).navigate(target as NavDirections)
             2 -> (target as CreditAgreementListActivity).onBackPressed()
             // Here target is a Context, not a dialog.
             3 -> IntegrationValidatorDialog.a(target as Context, v)
             4 -> LinkingValidatorDialog.a(target as LinkingValidatorDialog, v)
-            5 -> ParkingAddressSearchActivity.onViewClicked(target as ParkingAddressSearchActivity, v)
+            5 -> (target as ParkingAddressSearchActivity).onBackPressed()
             // isShowing is cleared even when no dialog is held, so the controller never stays
             // marked as showing.
             6 -> { val controller = target as PopupController; controller.isShowing = false; val dialog = controller.dialog; if (dialog != null) dialog.dismiss() }
             // Receipts are fetched and the value is handed to OpenReceiptsCallback together with
             // the opener.
             7 -> { val opener = target as ReceiptsOpener; opener.receiptService.receipts().onMainValue(OpenReceiptsCallback(opener, null)) }
-            8 -> EVChargingStationsScreenWrapperKt.onStationClicked(target as EVChargingStationViewModel, v)
-            9 -> EVChargingStationsScreenWrapperKt.onRoamingStationClicked(target as RoamingChargingStationViewModel, v)
-            10 -> VideoActivity.onViewClicked(target as VideoActivity, v)
+            8 -> (target as EVChargingStationViewModel).onErrorButtonClicked(v)
+            9 -> (target as RoamingChargingStationViewModel).onErrorButtonClicked(v)
+            10 -> (target as VideoActivity).closeVideo()
             11 -> (target as JalvoRioActivity).onBackPressed()
             else -> (target as FindStationSearchActivity).onBackPressed()
         }

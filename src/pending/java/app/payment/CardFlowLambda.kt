@@ -14,8 +14,8 @@ import app.cache2.UriData
 import app.charging.schedule.ScheduleSideEffect
 import app.common.PollingComponent
 import app.common.PollingLambda
-import app.deeplink.CardActivatedHandler
-import app.deeplink.CardActivationErrorHandler
+import app.deeplink.cardActivatedHandler
+import app.deeplink.cardActivationErrorHandler
 import app.deeplink.DeepLinkAction
 import app.deeplink.DeepLinkHandlingComponent
 import app.deeplink.DeepLinkParser
@@ -31,8 +31,8 @@ import app.dispatch3.TwoArgTaskRunnable
 import app.dispatch8.TaskRunnable
 import app.favorite.add.AddFavoriteLocationDependencies
 import flags.FlagValueProvider
-import app.flows.addFavoriteLocationFlow
 import app.logging2.Logger2
+import app.ui.common.BaseActivity2
 import app.map.PointOfInterestCardComponent
 import parking.purchase.ExtendParkingResumer
 import parking.purchase.ParkingPurchaseFlowComponent
@@ -51,6 +51,7 @@ import dk.brarono.okbilistkit.components.models.favorite_locations.add.AddFavori
 import dk.brarono.okbilistkit.components.models.favorite_locations.add.AddFavoriteLocationStatusComponent
 import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleDetailsProvider
 import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleStatusComponent
+import dk.brarono.parkingkit.entities.LocalParkingSession
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -108,11 +109,10 @@ internal class CardFlowLambda(
             }
             1 -> {
                 val wiring = target as AddFavoriteLocationDependencies
-                // The `!!` throws NullPointerException when there is no current session.
-                val flow = addFavoriteLocationFlow(
-                    wiring.navigationProvider.forSession(AppContext.currentSession.get()!!),
-                    wiring.anyNavigationViewModelCreator.create(PointerHandler),
-                )
+                // The cast throws when the current activity is missing or not a BaseActivity2.
+                val flow = wiring.navigationProvider
+                    .createDialog(AppContext.currentActivity.get() as BaseActivity2)
+                    .createDaldaTra(wiring.anyNavigationViewModelCreator.create(PointerHandler))
                 val presented = NavigationPresenterCreator(flow, NavigationStack(), false)
                 val statusComponent = AddFavoriteLocationStatusComponent(flow)
                 val provider = AddFavoriteLocationProvider(
@@ -190,8 +190,8 @@ internal class CardFlowLambda(
             5 -> {
                 val component = target as AddVehicleCreatorComponent
                 val wiring = component.navigationModel
-                // The `!!` throws NullPointerException when there is no current session.
-                val flow = wiring.forSession(AppContext.currentSession.get()!!).getAddVehicleFlow(
+                // The cast throws when the current activity is missing or not a BaseActivity2.
+                val flow = wiring.createDialog(AppContext.currentActivity.get() as BaseActivity2).createPrioritizedDaldaTra(
                     component.navigationViewModelCreator.create(AddNoteRequest),
                     input as DialogPriority,
                 )
@@ -289,10 +289,8 @@ internal class CardFlowLambda(
                 // Success and failure of the activation are handled on the main thread by the two
                 // handlers.
                 return component.giftCardComponent.handleActivationCode(code)
-                    .onMainValue(CardActivatedHandler(component, null))
-                    .onMainError(
-                        CardActivationErrorHandler(component, null, 0),
-                    )
+                    .onMainValue { card -> cardActivatedHandler(component, card) }
+                    .onMainError { error -> cardActivationErrorHandler(component, error) }
             }
             9 -> {
                 (target as ReceiptRepositoryHolder).load(input as Promise<Any?, Throwable, Any?>)
@@ -314,8 +312,9 @@ internal class CardFlowLambda(
             13 -> {
                 val component = target as ParkingPurchaseFlowComponent
                 val sessionToken = input as String
-                return component.parkingSessionsComponent.parkingSessionWithToken(sessionToken)
-                    .onValue(ExtendParkingResumer(component)::invoke, component.dispatcher)
+                val resumer = ExtendParkingResumer(component)
+                return (component.parkingSessionsComponent.parkingSessionWithToken(sessionToken) as Promise<LocalParkingSession, Any?, Any?>)
+                    .onValue({ session -> resumer(session) }, component.dispatcher)
             }
             else -> {
                 val component = target as PollingComponent

@@ -100,6 +100,9 @@ class VideoActivity : BaseActivity() {
         })
     }
 
+    /** The close button's action: stops the player and finishes. */
+    fun closeVideo() = releasePlayer(player)
+
     private fun releasePlayer(player: ExoPlayer) {
         // Stop playback and clear the current cues
         player.stop()
@@ -134,7 +137,7 @@ class VideoActivity : BaseActivity() {
         // Close button logic
         val closeVideoButton = findViewById<ImageButton>(R.id.closeVideoButton)
         closeVideoButton.setOnClickListener {
-            releasePlayer(player)
+            closeVideo()
         }
     }
 
