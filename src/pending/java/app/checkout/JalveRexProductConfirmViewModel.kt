@@ -120,7 +120,8 @@ class JalveRexProductConfirmViewModel(
     //
     // Promise
     //
-    private var pendingConfirmPromise: Promise<Unit, Throwable, Any?>? = null
+    var pendingConfirmPromise: Promise<Unit, Throwable, Any?>? = null
+        private set
     private var hasPendingConfirmation: Boolean = false
 
     //

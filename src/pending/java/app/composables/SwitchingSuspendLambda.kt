@@ -36,6 +36,7 @@ import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import dk.brarono.oknetwork.error.ErrorHandler
 import dk.brarono.oknetwork.error.ErrorHandlingOptions
 import dk.brarono.oknetwork.error.GeoMobilityErr
+import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.ResponseErrorMapper
 import dk.brarono.jalverex.entities.VelteTecSubscription
 import dk.brarono.jalverex.model.request.JalveRexSignupRequest
@@ -47,8 +48,8 @@ import evschedule.ScheduleResultCollector
 import evschedule.ScheduledChargeEditor
 import flows.ForwardingCollector
 import flows.GuardedCallLambda
-import veltetec.VelteTecLambda
-import veltetec.VelteTecListViewModel
+import app.jalverex.JalveRexTask
+import app.jalverex.JalveRexViewModel
 import freewashitem.VelteTecItemViewModel
 import homecharger.ChargerRequestUseCase
 import homechargers.HomeChargerRepository
@@ -72,22 +73,21 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.internal.NO_VALUE
+import kotlinx.coroutines.flow.NO_VALUE
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.common.ErrorState
-import loadstate.LoadingState
-import loadstate.LoadingStyle
-import loadstate.SuccessState
+import app.common.ChargerLoaded as SuccessState
+import app.common.LightTheme
+import app.common.LoadingState2 as LoadingState
 import app.logging2.Logger2 as Logger
 import network.error.NetworkErrorLogger
 import okhttp3.Response
-import paymentsheet.PaymentSheetController
+import app.dialogs.MessageDialogPresenter
 import app.valrinix.PointOfInterestCardViewModel
-import pumpconfirm.PumpConfirmProvider
+import app.checkout.JalveRexProductConfirmViewModel
 import reorder.ReorderableListState
 import screens.ScrollingScreenViewModel
-import sharing.SharingLambda
 import torsaria.flowcomponents.station.pump.ProductConfirmProviderError
 import washsignup.WashSignupUseCase
 
@@ -95,7 +95,7 @@ import washsignup.WashSignupUseCase
  * Coroutine bodies of several screens and use cases, chosen by [variant].
  * Captured values live in [first]..[fourth]; [label] is the resume point.
  */
-public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * This is the resume point inside the current variant's body. A fresh instance starts at 0,
      * and a label the body never sets makes it throw IllegalStateException.
@@ -219,7 +219,7 @@ public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?>
      * Variant 15. Create puts the coroutine scope in third.
      */
     public constructor(
-        viewModel: VelteTecListViewModel?,
+        viewModel: JalveRexViewModel?,
         completion: Continuation<Any?>?,
     ) : super(2, completion) {
         this.variant = 15
@@ -294,7 +294,7 @@ public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?>
                 lambda
             }
             15 -> {
-                val lambda = SwitchingSuspendLambda(fourth as VelteTecListViewModel?, continuation)
+                val lambda = SwitchingSuspendLambda(fourth as JalveRexViewModel?, continuation)
                 lambda.third = value
                 lambda
             }
@@ -342,12 +342,12 @@ public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?>
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val handler = (first as ResponseErrorMapper).handler
+                        val handler = (first as ResponseErrorMapper).handler as NetworkErrorHandler
                         val response = second as Response
                         val endpoint = third as String?
                         val description = fourth as String?
                         label = 1
-                        val parser = handler.parser
+                        val parser = handler.requestErrorParser
                         val outcome: Any?
                         if (response.code == 304) {
                             outcome = APIDictionaryComponentError.notModified()
@@ -368,11 +368,11 @@ public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?>
                             // the returned error. A missing description is logged as an empty
                             // string.
                             if (err != null) {
-                                val code = err.code
+                                val code = err.errCode
                                 val details = description ?: ""
-                                NetworkErrorLogger.log(code, code, "Network request failed", details, endpoint, err.message)
+                                NetworkErrorLogger.logError(code, code, "Network request failed", details, endpoint ?: "", err.traceId)
                             }
-                            val parsed = parser.parse(text)
+                            val parsed = parser.parseErrorData(text)
                             // A body the parser cannot read yields deserializationError without
                             // calling the handler.
                             outcome = if (parsed == null) {
@@ -381,7 +381,7 @@ public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?>
                                 // When handle suspends, outcome is COROUTINE_SUSPENDED and is
                                 // returned as is. The resume at label 1 then returns the handled
                                 // error.
-                                suspendCall { handler.handle(parser.createError(parsed, response.code, endpoint)) }
+                                suspendCall { handler.handleError(parser.buildError(parsed, response.code, endpoint ?: "")) }
                             }
                         }
                         outcome
@@ -651,7 +651,7 @@ public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?>
                 when (step) {
                     0 -> {
                         result.getOrThrow()
-                        val loading = LoadingState(LoadingStyle.fullScreen)
+                        val loading = LoadingState(LightTheme.INSTANCE)
                         second = collector
                         label = 1
                         if (suspendCall { collector!!.emit(loading) } === COROUTINE_SUSPENDED) {
@@ -737,7 +737,7 @@ public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?>
                 when (step) {
                     0 -> {
                         result.getOrThrow()
-                        val loading = LoadingState(LoadingStyle.fullScreen)
+                        val loading = LoadingState(LightTheme.INSTANCE)
                         second = collector
                         label = 1
                         if (suspendCall { collector!!.emit(loading) } === COROUTINE_SUSPENDED) {
@@ -900,10 +900,9 @@ public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?>
                         // accepts, then collects the upstream for good at label 3. It has no stop
                         // path.
                         val subscriptionCount = shared.subscriptionCount
-                        val predicate = SharingLambda(2, 0, null)
                         label = 2
                         if (suspendCall {
-                                subscriptionCount.first(predicate as suspend (Int) -> Boolean)
+                                subscriptionCount.first { count -> count > 0 }
                             } === COROUTINE_SUSPENDED
                         ) {
                             return COROUTINE_SUSPENDED
@@ -961,7 +960,7 @@ public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?>
                         }
                         // If the refreshed location is null or has no operator, the operator of
                         // the location passed in is used.
-                        val name = (refreshed as EVChargingLocation?)?.roamingOperator ?: location.roamingOperator
+                        val name = (refreshed as EVChargingLocation?)?.organizationName ?: location.organizationName
                         caption = name
                         // first keeps the caption across the logo fetch, so the resume at label 2
                         // can restore it.
@@ -1084,8 +1083,8 @@ public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?>
             }
             // Load free wash subscriptions and fill the list
             15 -> {
-                val viewModel = fourth as VelteTecListViewModel
-                val items = viewModel.items
+                val viewModel = fourth as JalveRexViewModel
+                val items = viewModel.subscriptions
                 val scope = third as CoroutineScope?
                 val step = label
                 var pending: Deferred<*>? = null
@@ -1099,10 +1098,10 @@ public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?>
                         // Both loads start before either is awaited, so they run concurrently. The
                         // other-list result is awaited first, then the subscriptions.
                         val othersTask = scope!!.async(
-                            block = VelteTecLambda(viewModel, null, 2) as suspend CoroutineScope.() -> Any?,
+                            block = JalveRexTask(viewModel, 2) as suspend CoroutineScope.() -> Any?,
                         )
                         pending = scope.async(
-                            block = VelteTecLambda(viewModel, null, 1) as suspend CoroutineScope.() -> Any?,
+                            block = JalveRexTask(viewModel, 1) as suspend CoroutineScope.() -> Any?,
                         )
                         third = null
                         // first holds the subscriptions task and second holds the other list
@@ -1157,7 +1156,7 @@ public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?>
                 }
                 // This launch runs after every load, whether the list came back empty or not.
                 viewModel.viewModelScope.launch(
-                    block = VelteTecLambda(viewModel, null, 5) as suspend CoroutineScope.() -> Unit,
+                    block = JalveRexTask(viewModel, 5) as suspend CoroutineScope.() -> Unit,
                 )
                 Unit
             }
@@ -1221,13 +1220,13 @@ public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?>
             }
             // Store the payment method, close the sheet and fail the pending purchase
             else -> {
-                val provider = first as PumpConfirmProvider
+                val provider = first as JalveRexProductConfirmViewModel
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         val paymentMethod = second as PaymentMethod
                         label = 1
-                        val outcome = suspendCall { provider.paymentMethods().select(paymentMethod) }
+                        val outcome = suspendCall { provider.selectPaymentMethod(paymentMethod) }
                         // The result of select is discarded; only whether it suspended matters.
                         if ((if (outcome !== COROUTINE_SUSPENDED) Unit else outcome) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -1236,8 +1235,8 @@ public class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?>
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                (third as PaymentSheetController).close()
-                val promise = provider.confirmPromise
+                (third as MessageDialogPresenter).dismiss()
+                val promise = provider.pendingConfirmPromise
                 // With no pending confirmation the sheet is still closed, and nothing is failed.
                 if (promise != null) {
                     promise.returnError(fourth as ProductConfirmProviderError.SelectedPaymentMethodInvalidatedPurchase)

@@ -16,6 +16,7 @@ import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleC
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.wash
 import shape.dk.okbil.library.OKDaldaTraCreator as FlowBuilder
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 
@@ -55,7 +56,7 @@ class JalveRexViewModel @Inject constructor(val dependencies: CompoundListener,
      * this view model is created.
      */
     init {
-        (viewModelScope.launch(block = SwitchingSuspendLambda(this)))
+        (viewModelScope.launch(block = SwitchingSuspendLambda(this, null) as suspend CoroutineScope.() -> Unit))
         (viewModelScope.launch { JalveRexTask(this@JalveRexViewModel, 4)(this) })
         (EventDispatcher.instance).let { it.showScreen(wash) }
     }
