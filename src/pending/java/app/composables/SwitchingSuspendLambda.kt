@@ -13,8 +13,8 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import apicall.ApiFailure
-import apicall.ApiSuccess
+import app.network.errors.ErrorResult as ApiFailure
+import app.network.errors.SuccessResult as ApiSuccess
 import app.network.errors.ErrorHandlingConfig
 import apicall.SafeApiCallLambda
 import calls.ApiCallLambda
@@ -33,14 +33,13 @@ import dk.brarono.handleable.exception.HandleableException
 import dk.brarono.microonboarding.paymentmethods.selection.AvailablePaymentMethodType
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
-import dk.brarono.oknetwork.error.ErrorHandler
-import dk.brarono.oknetwork.error.ErrorHandlingOptions
+import dk.brarono.oknetwork.error.NetworkErrorHandler2 as ErrorHandlingOptions
 import dk.brarono.oknetwork.error.GeoMobilityErr
 import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.ResponseErrorMapper
 import dk.brarono.jalverex.entities.VelteTecSubscription
 import dk.brarono.jalverex.model.request.JalveRexSignupRequest
-import errorui.ErrorDialogPresenter
+import app.errors.ErrorHandlerComponent as ErrorDialogPresenter
 import events.EventHub
 import evschedule.ChargeScheduleHandler
 import evschedule.ChargingRequestLambda
@@ -686,7 +685,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                 }
                 if (step <= 2) {
                     if (callResult !is ApiFailure) {
-                        if (callResult !is ApiSuccess) {
+                        if (callResult !is ApiSuccess<*>) {
                             // Any call result other than ApiFailure or ApiSuccess throws
                             // NoWhenBranchMatchedException.
                             throw NoWhenBranchMatchedException()
@@ -706,7 +705,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                     val failure = callResult.error
                     exception.errorMessage = failure.errorMessage
                     exception.code = failure.code
-                    val promise = (useCase.errorPresenter as ErrorDialogPresenter).presentError(exception)
+                    val promise = (useCase.errorPresenter as ErrorDialogPresenter).recoverFromError(exception)
                     error = exception
                     second = collector
                     // first keeps the exception across the dialog wait, and the resume at label 3
@@ -760,7 +759,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                     Logger.instance.debug("[HomeChargeUpdate] execute stuff")
                     val context = useCase.ioContext
                     val options = useCase.errorOptionsProvider.get()
-                    options.enabled = true
+                    options.handlingEnabled = true
                     val handler = useCase.errorHandler
                     val request = ApiCallLambda(useCase, fourth as String?, null, 3)
                     val call = SafeApiCallLambda(request, handler, options, null, 10)
@@ -774,7 +773,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                 }
                 if (step <= 2) {
                     if (callResult !is ApiFailure) {
-                        if (callResult !is ApiSuccess) {
+                        if (callResult !is ApiSuccess<*>) {
                             throw NoWhenBranchMatchedException()
                         }
                         val success = SuccessState(Unit)
@@ -792,7 +791,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                     val failure = callResult.error
                     exception.errorMessage = failure.errorMessage
                     exception.code = failure.code
-                    val promise = (useCase.errorPresenter as ErrorDialogPresenter).presentError(exception)
+                    val promise = (useCase.errorPresenter as ErrorDialogPresenter).recoverFromError(exception)
                     error = exception
                     second = collector
                     first = exception
@@ -1033,7 +1032,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                     val context = useCase.ioContext as CoroutineContext
                     val options = useCase.errorOptions as ErrorHandlingOptions
                     val config = useCase.errorConfig as ErrorHandlingConfig
-                    val handler = ErrorHandler(config.parser, true, config.reporter)
+                    val handler = NetworkErrorHandler(config.errorHandler, true, config.requestErrorParser)
                     val request = ApiCallLambda(useCase, fourth as JalveRexSignupRequest?, null, 7)
                     val call = GuardedCallLambda(request, handler, options, null, 6)
                     second = collector
@@ -1046,7 +1045,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                 }
                 if (step <= 2) {
                     if (callResult !is ApiFailure) {
-                        if (callResult !is ApiSuccess) {
+                        if (callResult !is ApiSuccess<*>) {
                             throw NoWhenBranchMatchedException()
                         }
                         val success = SuccessState(Unit)
@@ -1063,7 +1062,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                     val failure = callResult.error
                     exception.errorMessage = failure.errorMessage
                     exception.code = failure.code
-                    val promise = (useCase.errorPresenter as ErrorDialogPresenter).presentError(exception)
+                    val promise = (useCase.errorPresenter as ErrorDialogPresenter).recoverFromError(exception)
                     error = exception
                     second = collector
                     first = exception
