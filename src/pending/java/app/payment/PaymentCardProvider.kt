@@ -60,7 +60,7 @@ class PaymentCardProvider(
      * executor.
      */
     override fun pincode(): Promise<Void?, Throwable, Any?> = Promise<Void?, Throwable, Any?>().also {
-        async(CardFlowLambda(this, it, null, 0))
+        async(CardFlowLambda(this, it, null, 0) as suspend () -> Any?)
     }
 
     override fun setup() {

@@ -3,7 +3,7 @@ package dk.brarono.okbilistkit.components.models.vehicles.add_vehicle
 import dk.brarono.componentkit3.Component
 
 import dialogs.DaldaTraController
-import dialogs.PopoverMarker
+import dialogs.DaldaTraController as PopoverMarker
 
 /**
  * Both outcomes only schedule a refresh; the cast throws unless popoverCreator is a
