@@ -26,7 +26,7 @@ class CreditAgreementListActivity : BaseActivity() {
         val creditAgreementName = intent.getStringExtra(creditAgreementNameKey)!!
         binding.toolbar.setNavigationOnClickListener { finish() }
 
-        binding.item = CreditAgreementListViewModel(creditAgreementName = creditAgreementName)
+        binding.item = CreditAgreementListViewModel(initialTitle = creditAgreementName)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
