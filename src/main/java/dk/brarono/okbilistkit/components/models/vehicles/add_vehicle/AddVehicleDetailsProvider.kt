@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.components.models.vehicles.add_vehicle
 
 import dialogs.NavigationPresenterCreator
-import dialogs.SettingsBindingBase
+import dialogs.NavigationComponent
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import navigation.presentStep
@@ -13,7 +13,7 @@ import navigation.presentStep
 class AddVehicleDetailsProvider(
     navigationPresenterCreator: NavigationPresenterCreator,
     private val addVehicleDetailsProvider: AddVehicleDetailsProviderCreatorInterface,
-) : SettingsBindingBase(navigationPresenterCreator), AddVehicleDetailsProviderInterface {
+) : NavigationComponent(navigationPresenterCreator), AddVehicleDetailsProviderInterface {
 
     /**
      * The caller gets no signal of when, or whether, the step was shown.
@@ -27,10 +27,10 @@ class AddVehicleDetailsProvider(
         }
     }
 
-    override fun licensePlate(): Promise<String, Throwable, Any?> {
+    override fun licensePlate(): Promise<Any?, Throwable, Any?> {
         // This promise is returned before the step is presented, so the caller holds a pending
         // promise until the presented step's promise settles.
-        val promise = Promise<String, Throwable, Any?>()
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             ComponentKit.getMainExecutor().execute {
                 val step = addVehicleDetailsProvider.addVehicleViewController()
@@ -61,8 +61,8 @@ class AddVehicleDetailsProvider(
         }
     }
 
-    override fun vehicleDetails(vehicle: VehicleSearchResult): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun vehicleDetails(vehicle: VehicleSearchResult): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             ComponentKit.getMainExecutor().execute {
                 val step = addVehicleDetailsProvider.addVehicleViewController()
@@ -73,8 +73,8 @@ class AddVehicleDetailsProvider(
         return promise
     }
 
-    override fun vehicleNotFound(vehicle: VehicleSearchResult): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun vehicleNotFound(vehicle: VehicleSearchResult): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             ComponentKit.getMainExecutor().execute {
                 val step = addVehicleDetailsProvider.addVehicleViewController()
