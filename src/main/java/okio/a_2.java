@@ -27,4 +27,12 @@ public final class a_2 {
         builder.append(separator);
         return builder;
     }
+
+    /**
+     * Puts the text of [resId] into [field]. The first argument is the application's companion the
+     * callers pass for its context; the text is read through the same application's context.
+     */
+    public static void l(Object application, int resId, androidx.databinding.ObservableField<String> field) {
+        field.set(app.bindings.AppContext.getContext().getString(resId));
+    }
 }

@@ -69,6 +69,13 @@ object AppContext {
     @JvmStatic
     var launchFlag: Boolean = true
 
+    /**
+     * The device's last known location, set by the smart-directions map as location fixes arrive;
+     * null until the first one.
+     */
+    @JvmStatic
+    var lastLocation: app.location2.GeoLocation? = null
+
     /** The debug log, set by CustomApplication.onCreate once it is initialised. */
     @JvmStatic
     lateinit var diagnosticsHolder: DebugLogger

@@ -2,7 +2,7 @@ package app.bindingadapters
 
 import android.animation.Animator
 import android.animation.ValueAnimator
-import animation.AnimationFrame
+import app.animation.AnimationFrame
 import app.animation.BeginningFrame
 import app.animation.EndingFrame
 import app.animation.IdleFrame

@@ -8,7 +8,8 @@ import app.di2.DefaultAppConfig
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
-import dialogs.LiteMapUpdateScope
+import dialogs.NavigationIdentifier
+import app.ui.common.BaseActivity2
 import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
@@ -33,7 +34,7 @@ class MultipleChargingStationSelectionViewModel(
      * hidden.
      */
     private var isCardVisible: ObservableBoolean? = null
-    override val navigationIdentifier: LiteMapUpdateScope = LiteMapUpdateScope.navigation
+    override val navigationIdentifier: NavigationIdentifier = NavigationIdentifier
     /**
      * Labels come from a 29-letter string indexed by list position, so index 0 is "A" and index 26
      * is "Æ". A list of more than 29 entries throws when this property is built.
@@ -43,9 +44,9 @@ class MultipleChargingStationSelectionViewModel(
         ItemMultipleChargingLocationViewModel(
             location = location,
             title = station?.name ?: location.name,
-            description = station?.formatAddress() ?: location.address?.getFormattedAddress().orEmpty(),
+            subTitle = station?.formatAddress ?: location.address?.formattedAddress.orEmpty(),
             // Each location is labelled with a letter of the Danish alphabet, in list order
-            locationIdentifier = "ABCDEFGHIJKLMNOPQRSTUVWXYZ\u00c6\u00d8\u00c5"[i].toString()
+            letter = "ABCDEFGHIJKLMNOPQRSTUVWXYZ\u00c6\u00d8\u00c5"[i].toString()
         )
     }
     /**
@@ -92,22 +93,22 @@ class MultipleChargingStationSelectionViewModel(
         Logger2.AutoStartLogger.log("[QR/NFC] scanned url: $connectorUnitId")
         // The card is hidden before the scanned unit is presented.
         isCardVisible?.set(false)
-        (AppComponentRegistry.dmComponent as EVChargingDialogComponent)
+        (AppComponentRegistry.getLocationNavigator() as EVChargingDialogComponent)
             .presentUnitId(connectorUnitId = connectorUnitId,
-                enableRoamingFiltering = DefaultAppConfig.enableRoamingFiltering)
+                roaming = DefaultAppConfig.instance.enableRoamingFiltering)
     }
 
     fun didPressNfcButton() {
         val nfcPopoverViewModel = EVChargingNfcPopoverViewModel(::onConnectorUnitId)
 
         // This requires a current activity, or the !! throws.
-        OKDaldaTraCreator(AppContext.currentActivity.get()!!).createDaldaTra(nfcPopoverViewModel).showPopover(null, true)
+        OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2).createDaldaTra(nfcPopoverViewModel).showPopover(null, true)
     }
 
     fun didPressQrButton() {
         val qrScannerPopoverViewModel = EVChargingQrPopoverViewModel(::onConnectorUnitId)
 
-        OKDaldaTraCreator(AppContext.currentActivity.get()!!).createDaldaTra(qrScannerPopoverViewModel).showPopover(null, true)
+        OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2).createDaldaTra(qrScannerPopoverViewModel).showPopover(null, true)
     }
 
     override fun isCardItemIntermediate(): Boolean = false

@@ -30,7 +30,7 @@ interface ParkingPurchaseFlowCreatorComponentProtocol {
      */
     fun startParking(
         parkingArea: ParkingAreaProtocol,
-        vehicleLocation: GeoLocation,
+        vehicleLocation: GeoLocation?,
         marketedPrice: Double? = null
     )
 

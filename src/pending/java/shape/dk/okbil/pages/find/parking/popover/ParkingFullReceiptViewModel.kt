@@ -11,8 +11,8 @@ import com.google.android.gms.internal.mlkit_vision_barcode.md_2
 import com.google.android.gms.maps.model.LatLng
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
-import dialogs.ChartFooterContent
-import dialogs.ChartHeaderContent
+import dialogs.ShareReceiptNavigationTarget as ChartFooterContent
+import dialogs.AddNoteNavigationTarget as ChartHeaderContent
 import dialogs.DialogState
 import dialogs.DismissedSheetState
 import dialogs.NavigationIdentifier
@@ -25,6 +25,7 @@ import dk.brarono.okbilistkit.entities.receipt.PurchaseReceiptNote
 import dk.brarono.okbilistkit.entities.receipt.displaySubtitle
 import dk.brarono.okbilistkit.entities.receipt.displayTitle
 import dk.brarono.okdevicekit.entities.PaymentMethodType
+import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.okdevicekit.entities.getBrandModelName
 import app.di2.AppComponent
 import app.di2.AppContextProvider
@@ -39,7 +40,7 @@ import app.bindings.AppContext
 import app.ui.common.BaseActivity2
 import app.common.ObserverKey
 import app.common.RelativeDateFormatter
-import state.AppState
+import app.parking4.AppComponentRegistry
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import java.text.NumberFormat
@@ -126,7 +127,7 @@ class ParkingFullReceiptViewModel(receipt: ParkingReceiptViewType.FullReceipt) :
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Observation under dismissObserverKey stops as soon as the card is hidden.
                 if (cardVisible?.get() == false) {
-                    AppState.current.observers.registry().stopObserving(dismissObserverKey)
+                    AppComponentRegistry.instance.appState.lifeCycleEventsObserver.stopObserving(dismissObserverKey)
                 }
             }
         })
@@ -209,9 +210,11 @@ class ParkingFullReceiptViewModel(receipt: ParkingReceiptViewType.FullReceipt) :
     }
 
     private fun reloadVehicle(registrationNumber: String?) {
-        torriLorPageComponent.vehicleWith(registrationNumber)
+        // No registration number finds no vehicle, which gives the same label as a failed lookup.
+        torriLorPageComponent.vehicleWith(registrationNumber.orEmpty())
             .onMainValue {
-                onReloadVehicleName(it.getBrandModelName(), it.registrationNumber)
+                val vehicle = it as Vehicle
+                onReloadVehicleName(vehicle.getBrandModelName(), vehicle.registrationNumber)
             }.onMainError {
                 onReloadVehicleName(null, registrationNumber)
             }
@@ -281,13 +284,14 @@ class ParkingFullReceiptViewModel(receipt: ParkingReceiptViewType.FullReceipt) :
             ReceiptNotePopover(
                 FullReceipt(
                     it.receipt.id,
-                    it.didAddedNote
+                    @Suppress("UNCHECKED_CAST")
+                    (it.didAddedNote as Function2<Any?, Any?, Any?>?)
                 )
             )
         }
         // Needs a live host activity that is a BaseActivity2; the !! and the cast throw otherwise.
         val daldaTraViewModel = OKDaldaTraCreator(
-            AppContext.hostActivity.get()!! as BaseActivity2
+            AppContext.currentActivity.get()!! as BaseActivity2
         ).let {
             it.createDaldaTra(
                 AnyNavigationViewModel(
@@ -474,7 +478,7 @@ class ParkingFullReceiptViewModel(receipt: ParkingReceiptViewType.FullReceipt) :
         daldaTraViewModel.inputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 
         OKDaldaTraCreator(
-            AppContext.hostActivity.get()!! as BaseActivity2
+            AppContext.currentActivity.get()!! as BaseActivity2
         ).createDaldaTra(daldaTraViewModel).let {
             it.showPopover(receiptId, true)
         }

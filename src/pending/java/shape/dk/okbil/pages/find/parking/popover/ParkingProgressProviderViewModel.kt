@@ -1,7 +1,7 @@
 package shape.dk.okbil.pages.find.parking.popover
 
 import app.action.EventDispatcher
-import analytics.ParkingProduct
+import app.action.ParkingProduct2 as ParkingProduct
 import android.animation.Animator
 import android.content.Intent
 import android.view.View
@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import animation.AnimationFrame
+import app.animation.AnimationFrame
 import app.animation.BeginningFrame
 import app.animation.EndingFrame
 import app.animation.LoopingFrame
@@ -42,7 +42,7 @@ import kotlinx.coroutines.runBlocking
 import app.logging2.Logger2
 import okio.a_2
 import app.popover.DaldaTraHeaderState
-import resources.setStringField
+import app.chargers.setStringField
 import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.extendparkingnotification.ParkingNotificationIntentBroadcast
 import torsaria.UIComponents.ParkingProgressProviderNavigationStepInterface
@@ -115,7 +115,7 @@ class ParkingProgressProviderViewModel(
 	override val navigationIdentifier = NavigationIdentifier
 
 	init {
-		pageComponent = AppComponentRegistry.instance.getParkingProgressPage()
+		pageComponent = AppComponentRegistry.createParkingProgressPageComponent()
 		parkingStatus = ObservableField()
 		parkingMessage = ObservableField()
 		parkingRemainingTime = ObservableField()
@@ -217,7 +217,12 @@ class ParkingProgressProviderViewModel(
 			}
 
 		pageComponent.vehicleWith(session.vehicleRegistrationNumber)
-			.onMainValue { vehicle ->
+			.onMainValue { found ->
+				// A vehicle that isn't found gets the session's registration number, as a failed
+				// lookup does.
+				val vehicle = found ?: return@onMainValue daldaTraHeaderStateFlow.update { state ->
+					state.copy(title = session.vehicleRegistrationNumber)
+				}
 				val model = vehicle.brandModelName
 				// The title is "model - registration", falling back to the registration alone. If
 				// the lookup fails, the session's own registration number is used.

@@ -117,7 +117,7 @@ private fun OnboardingLocationScreen(
                 text = stringResource(R.string.onboarding_location_title),
                 Modifier.padding(horizontal = 44.dp)
             )
-            VSpacer(space = 24.dp)
+            VSpacer(24.dp)
             OnboardingSubtitleText(
                 text = stringResource(R.string.onboarding_location_subtitle),
                 Modifier.padding(horizontal = 44.dp)
@@ -127,15 +127,15 @@ private fun OnboardingLocationScreen(
             Spacer(Modifier.weight(1f))
             // The skip button is shown only once the permission is granted.
             OnboardingPermissionButtons(
-                showSkipButton = state.isPermissionGranted,
-                onAllowGpsClick = onAllowGpsClick,
-                onAllowInAppClick = onAllowInAppClick,
-                onSkipClick = onLaterClick,
+                showNextButton = state.isPermissionGranted,
+                onLaterClick = onAllowGpsClick,
+                onAllowClick = onAllowInAppClick,
+                onNextClick = onLaterClick,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp),
             )
-            VSpacer(space = 32.dp)
+            VSpacer(32.dp)
         }
         // Drawn after the column so it sits on top of the animation. The status-bar inset is
         // applied only here.

@@ -106,7 +106,7 @@ class StationPopoverVehicleSelectionPageComponent(
                 if (subscriptionName != null) {
                     StationPopoverVehicle(
                         vehicleInfo = VehicleInfo.Full(vehicle),
-                        subscriptionName = subscriptionName.title
+                        velteTecSubscriptionTitle = subscriptionName.title
                     )
                 } else {
                     StationPopoverVehicle(
@@ -138,12 +138,12 @@ class StationPopoverVehicleSelectionPageComponent(
                         ?.let { vehicle ->
                             StationPopoverVehicle(
                                 vehicleInfo = VehicleInfo.Full(vehicle),
-                                subscriptionName = subscription.title
+                                velteTecSubscriptionTitle = subscription.title
                             )
                         }
                         ?: StationPopoverVehicle(
                             vehicleInfo = VehicleInfo.Limited(subscription.vehicleRegistrationNumber),
-                            subscriptionName = subscription.title
+                            velteTecSubscriptionTitle = subscription.title
                         )
                 }
 

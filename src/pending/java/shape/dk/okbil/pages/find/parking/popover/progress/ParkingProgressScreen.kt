@@ -244,9 +244,9 @@ private fun ParkingProgressContent(
                         // Only the extend row gets remainingTime as its second line; the stop row
                         // has no description.
                         ParkingProgressMessageWithButton(
-                            text = stringResource(R.string.PARKING_PROGRESS_STATUS_DESCRIPTION),
+                            firstLineText = stringResource(R.string.PARKING_PROGRESS_STATUS_DESCRIPTION),
                             modifier = Modifier.padding(top = 32.dp, bottom = 24.dp),
-                            description = remainingTime,
+                            secondLineText = remainingTime,
                             onClick = onExtendClicked,
                             content = {
                                 Text(stringResource(R.string.PARKING_PROGRESS_EXTEND_ACTION))
@@ -262,15 +262,15 @@ private fun ParkingProgressContent(
                         // The stop row alone uses primaryContainer colours and alone can show a
                         // loading state, driven by stopButtonIsLoading.
                         ParkingProgressMessageWithButton(
-                            text = stringResource(R.string.PARKING_PROGRESS_STOP_ACTION_DESCRIPTION),
+                            firstLineText = stringResource(R.string.PARKING_PROGRESS_STOP_ACTION_DESCRIPTION),
                             modifier = Modifier.padding(top = 24.dp, bottom = 24.dp),
                             onClick = onStopClicked,
-                            colors = OKTheme.colors.primary.primaryContainer,
+                            color = OKTheme.colors.primary.primaryContainer,
                             content = {
                                 Text(stringResource(R.string.PARKING_PROGRESS_STOP_ACTION))
                             },
                             enabled = stopButtonEnabled,
-                            isLoading = stopButtonIsLoading,
+                            showProgress = stopButtonIsLoading,
                         )
                     }
                 }
@@ -283,10 +283,10 @@ private fun ParkingProgressContent(
             // shows is decided by cameraParkingAgreementBottomSheetState.
             CameraParkingAgreementBottomSheet(
                 state = cameraParkingAgreementBottomSheetState,
-                onAddAgreementClick = onAddAgreementClicked,
-                onDismissClick = onDismissAgreementBottomSheetState,
-                navigateToUserSettings = onDismissAgreementBottomSheetState,
-                onLoginClick = onLoginClicked,
+                onAddAgreementClicked = onAddAgreementClicked,
+                onDismiss = onDismissAgreementBottomSheetState,
+                onLaterClicked = onDismissAgreementBottomSheetState,
+                onLoginClicked = onLoginClicked,
             )
         }
     }
@@ -340,23 +340,23 @@ private fun ParkingProgressButtonSection_Preview() {
         ) {
         ParkingProgressMessageWithButton(
             "Some long description here",
-            description = "This is the second line!",
-            colors = OKTheme.colors.primary.primaryContainer,
+            secondLineText = "This is the second line!",
+            color = OKTheme.colors.primary.primaryContainer,
             content = { buttonContent() }
         )
         ParkingProgressMessageWithButton(
             "Some long description here",
-            description = "This is the second line!",
-            colors = OKTheme.colors.primary.primaryContainer,
+            secondLineText = "This is the second line!",
+            color = OKTheme.colors.primary.primaryContainer,
             content = { buttonContent() },
             enabled = false,
         )
         ParkingProgressMessageWithButton(
             "Some long description here",
-            description = "This is the second line!",
-            colors = OKTheme.colors.primary.primaryContainer,
+            secondLineText = "This is the second line!",
+            color = OKTheme.colors.primary.primaryContainer,
             content = { buttonContent() },
-            isLoading = true,
+            showProgress = true,
         )
     }
 }

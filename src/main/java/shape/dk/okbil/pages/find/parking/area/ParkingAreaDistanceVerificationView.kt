@@ -33,7 +33,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.toStableList
 import com.google.android.gms.maps.model.LatLng
 import dk.brarono.okbilistkit.R
 import app.bindings.AppContext
-import mapmodel.LatLngBoundsBuilder
+import com.google.android.gms.maps.model.LatLngBounds.Builder as LatLngBoundsBuilder
 import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
 import mapview.GoogleMapWithMarkers
 import bottomsheet.BottomSheetWithHandleContent
@@ -109,18 +109,18 @@ fun ParkingAreaDistanceVerificationScreenBody(
     backgroundColor = 0xFFFBFBFB,
 )
 /**
- * Only the parked location is shown here unless AppContext.currentLocation is set when the preview
+ * Only the parked location is shown here unless AppContext.lastLocation is set when the preview
  * renders.
  */
 private fun ParkingAreaDistanceVerificationScreen_Preview() {
     ParkingAreaDistanceVerificationScreenBody(
         ParkingAreaDistanceVerificationUiData(
-            parkingAreaName = "Parking area name",
-            parkingAreaNumber = "1234",
+            name = "Parking area name",
+            physicalId = "1234",
             parkedLocation = LatLng(55.6761, 12.5683),
-            parkedLocationColor = Color.Blue.toArgb(),
-            isPremiumCustomer = true,
-            municipalityName = "Kobenhavn Komune",
+            areaColor = Color.Blue.toArgb(),
+            showAreaCode = true,
+            parkingAreaIdLabel = "Kobenhavn Komune",
             distanceFromUserToParkedLocation = 100.0
         )
     )
@@ -177,11 +177,11 @@ private fun ParkingMapWithCurrentLocation(
     @DrawableRes val currentUserLocationMarker = R.drawable.location_circle
     @DrawableRes val parkingAreaMarker = R.drawable.icon_parking_locationpin_car
 
-    // listOfNotNull drops the user location when AppContext.currentLocation is null, so the map
+    // listOfNotNull drops the user location when AppContext.lastLocation is null, so the map
     // then shows only the parked location.
     val allPoints = listOfNotNull(
         // Load the current user location last to make it appear on top of the parking area marker.
-        parkedLocation, AppContext.currentLocation?.toLatLng()
+        parkedLocation, AppContext.lastLocation?.toLatLng()
     ).toStableList()
 
     // The bounds cover every point in allPoints. With no user location they hold the parked
@@ -202,9 +202,8 @@ private fun ParkingMapWithCurrentLocation(
                 MapAnnotationOptions().apply {
                     position(latLng)
                     visible(true)
-                    anchorU(0.5f)
                     // The pin's tip marks the spot, so it is anchored at its bottom centre.
-                    anchorV(1.0f) // Anchor the icon in the middle-botton
+                    anchor(0.5f, 1.0f) // Anchor the icon in the middle-botton
                     icon(IconDescriptorFactory.fromBitmap(bitmap))
                 }
             } else null
@@ -212,9 +211,8 @@ private fun ParkingMapWithCurrentLocation(
             MapAnnotationOptions().apply {
                 position(latLng)
                 visible(true)
-                anchorU(0.5f)
                 // The location circle is centred on the user's position.
-                anchorV(0.5f)
+                anchor(0.5f, 0.5f)
                 icon(IconDescriptorFactory.fromResource(currentUserLocationMarker))
             }
         }

@@ -22,7 +22,7 @@ import dk.brarono.componentkit3.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.popover.DaldaTraHeaderState
 import app.dialogs.MessageDialogPresenter
-import sessions.SessionManager
+import app.services.AppServices
 import shape.dk.okbil.pages.find.parking.ParkingAreaSearchPageComponent
 import shape.dk.okbil.pages.find.parking.ParkingAreaSearchPageComponentInterface
 
@@ -84,7 +84,7 @@ class JalvaNorAreaCodeViewModel : DaldaTraItem, NavigationTarget {
      * Resolved at construction, so a current activity must exist and be a BaseActivity2. Otherwise
      * the !! or the cast throws.
      */
-    var messageDialog: MessageDialogPresenter = MessageDialogPresenter(AppContext.currentActivity.get()!! as BaseActivity2, SessionManager.sessionService)
+    var messageDialog: MessageDialogPresenter = MessageDialogPresenter(AppContext.currentActivity.get()!! as BaseActivity2, AppServices.getSessionService())
 
     companion object {
         // Looks up the entered area code and either starts the purchase flow or shows an error dialog
@@ -94,8 +94,8 @@ class JalvaNorAreaCodeViewModel : DaldaTraItem, NavigationTarget {
             val appComponent = ComponentGraphAccessor.appComponent as AppComponent
             // The typed text is sent exactly as entered, with no trimming or validation.
             ParkingAreaSearchPageComponent(
-                appComponent.parkingAreasComponent.get(),
-                appComponent.parkingPurchaseFlowCreator.get()
+                appComponent.parkingAreasComponentProvider.get(),
+                appComponent.parkingPurchaseFlowCreatorProvider.get()
             ).findArea(model.areaCodeTextfield.get().toString()).onMainResult { result ->
                 when (result) {
                     is Result.Error -> {
@@ -127,8 +127,8 @@ class JalvaNorAreaCodeViewModel : DaldaTraItem, NavigationTarget {
                         // A new component is built to start the flow; the one used for the lookup
                         // is not reused.
                         val paspci: ParkingAreaSearchPageComponentInterface = ParkingAreaSearchPageComponent(
-                            appComponent.parkingAreasComponent.get(),
-                            appComponent.parkingPurchaseFlowCreator.get()
+                            appComponent.parkingAreasComponentProvider.get(),
+                            appComponent.parkingPurchaseFlowCreatorProvider.get()
                         )
 
                         // Any non-error result is treated as carrying a value. A result without

@@ -24,10 +24,10 @@ class ParkingAreaSearchPageComponent(
             val result = parkingAreasComponent.parkingAreas().waitForResult()
             // An empty code reports the load error if there was one, otherwise notFound.
             if (code.isEmpty()) {
-                response.returnError(result.errorOrNull ?: ParkingAreasLookupError.notFound())
+                response.returnError(result.errorOrNull as? ParkingAreasLookupError ?: ParkingAreasLookupError.notFound())
             } else if (result is Result.Success) {
                 // If several areas share a physicalId, the first in list order wins.
-                val areaByCode = result.value.find { it.physicalId == code }
+                val areaByCode = (result.value as List<ParkingAreaProtocol>).find { it.physicalId == code }
                 if (areaByCode != null) {
                     response.returnValue(areaByCode)
                 } else {
@@ -35,7 +35,7 @@ class ParkingAreaSearchPageComponent(
                 }
             } else {
                 // Any result that is not a success is taken to carry an error.
-                response.returnError(result.errorOrNull!!)
+                response.returnError(result.errorOrNull as? ParkingAreasLookupError ?: ParkingAreasLookupError.notFound())
             }
         }
 

@@ -1,0 +1,4 @@
+package collectionutils
+
+/** A read-only list holding just this element (a dialog's single button, …). */
+fun <T> T.toList(): List<T> = listOf(this)
