@@ -145,3 +145,6 @@ object VelteTecNavKey : NavigationIdentifier()
 object WashStartedNavigationKey : NavigationIdentifier()
 
 object ZenroLioPopoverKey : NavigationIdentifier()
+
+/** Key of a favourite location's detail card, where the name is edited. */
+object FavoriteNameKey : NavigationIdentifier()

@@ -662,6 +662,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The date the user-consent notice was last shown (MainActivity, the debug menu's reset). */
   public final Provider<dk.brarono.cachekit.data_store.OkCacheDataStore<java.util.Date>> userConsentCacheProvider;
 
+  /** The device's favourite locations as the detail card updates, notifies and deletes them. */
+  public final Provider<dk.brarono.okdevicekit.model.favorite_locations.FavoriteLocationDetailsServiceProviderInterface> favoriteLocationDetailsServiceProvider;
+
   /** The card receipts (the app service's, with the home charger's) grouped by month. */
   public final Provider<dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentInterface> receiptListComponentProvider;
 
@@ -1155,6 +1158,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.cachekit.OKCacheProtocol<dk.brarono.parkingkit.entities.camera_parking.CameraParkingSettings>>(this, 821));
     this.userConsentCacheProvider =
         new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStore<java.util.Date>>(this, 1020);
+    this.favoriteLocationDetailsServiceProvider =
+        new SwitchingProvider<dk.brarono.okdevicekit.model.favorite_locations.FavoriteLocationDetailsServiceProviderInterface>(this, 1200);
     this.receiptListComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentInterface>(this, 860));
     this.receiptListPageComponentProvider =

@@ -1296,6 +1296,13 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // Looks the hall's (else the station's) phone number up in the OK stations.
         return (T) dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderComponent_Factory.newInstance(
             (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get());
+      case 1200:
+        // The favourite locations over the device (as the device component builds them, 405).
+        return (T) new DeviceFavoriteLocationsComponent(
+            (DeviceProviderComponentInterface) component.deviceProviderComponentProvider.get(),
+            (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
+            (DeviceUpdateRequestComponentInterface) component.deviceUpdateRequestComponentProvider.get(),
+            (DeviceObserverComponentInterface) component.deviceObserverComponentProvider.get());
       case 920:
         // Validates the address, reads the device id and sends the share request; failures go
         // through the app's error handler.

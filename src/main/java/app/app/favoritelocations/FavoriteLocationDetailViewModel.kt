@@ -29,15 +29,16 @@ import dialogs.ExpandedDialogState
 import dialogs.PopoverNavKey
 import dialogs.SlidingDownDialogState
 import dialogs.SlidingUpDialogState
-import app.compose4.ComponentHolder
+import app.wash.api.ServiceLocator as ComponentHolder
 import app.location2.SimpleLocation
-import headerstate.cardPopoverDismissable
-import headerstate.cardPopoverHeaderState
-import headerstate.cardPopoverLoading
+import app.bindingadapters.withDismissable as cardPopoverDismissable
+import app.bindingadapters.withButtonTitle as cardPopoverHeaderState
+import app.bindingadapters.withLoadingIndicator as cardPopoverLoading
 import app.club.scroll.Utf8LengthInputFilter
 import app.logging2.Logger2 as AppLogger
 import app.popover.DaldaTraHeaderState
-import popoverstate.PopoverItemState
+import dialogs.CardItemState as PopoverItemState
+import dialogs.FavoriteNameKey
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,8 +60,8 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
         FavoriteLocationDetailsPageComponent(
             FavoriteLocationDetailsComponent(
                 component.favoriteLocationDetailsServiceProvider.get(),
-                component.favoriteLocationDetailsDependencyProvider.get(),
-                component.deviceIdProvider.get(),
+                component.errorHandlerProvider.get(),
+                component.deviceComponentProvider.get(),
                 OKBilistModule_Companion_FavoriteLocationRequestComponentFactory.favoriteLocationRequestComponent(
                     component.serviceFactoryProvider.get()
                 )
@@ -133,16 +134,16 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
             it.cardPopoverDismissable(false).cardPopoverHeaderState(
                 "GEM"
             ).copy(
-                closeButtonCallback = { reset() }
+                onClose = { reset() }
             )
         }
     }
 
     override fun isCardItemIntermediate(): Boolean = false
 
-    override fun getDaldaTraHeaderStateFlow(): Flow<DaldaTraHeaderState> = headerStateFlow
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> get() = headerStateFlow
 
-    override fun getNavigationIdentifier(): PopoverNavKey = cardDialog2
+    override val navigationIdentifier: PopoverNavKey get() = cardDialog2
 
     override fun handleBackPressEvent(isPopoverOpened: ObservableBoolean?): Boolean = false
 
@@ -186,7 +187,7 @@ class FavoriteLocationDetailViewModel(val favoriteLocation: FavoriteLocation) : 
         updateSaveEnabled()
     }
 
-    private val cardDialog2: PopoverNavKey = PopoverNavKey.FavoriteNameKey
+    private val cardDialog2: PopoverNavKey = FavoriteNameKey
     var navigator: DialogFactory? = null
     var cardItemState2: PopoverItemState? = null
     var popoverVisible: ObservableBoolean? = null
