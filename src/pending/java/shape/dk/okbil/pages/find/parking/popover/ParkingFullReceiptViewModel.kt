@@ -127,7 +127,7 @@ class ParkingFullReceiptViewModel(receipt: ParkingReceiptViewType.FullReceipt) :
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Observation under dismissObserverKey stops as soon as the card is hidden.
                 if (cardVisible?.get() == false) {
-                    AppComponentRegistry.instance.appState.lifeCycleEventsObserver.stopObserving(dismissObserverKey)
+                    AppComponentRegistry.instance.appState.getLifeCycleEventsObserver().stopObserving(dismissObserverKey)
                 }
             }
         })

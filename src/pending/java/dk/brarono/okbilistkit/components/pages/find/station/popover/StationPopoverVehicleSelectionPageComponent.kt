@@ -8,6 +8,7 @@ import dk.brarono.okdevicekit.entities.sortByVehicleBrandModelName
 import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
 import dk.brarono.jalverex.entities.SharedVelteTecSubscriptionInfo
 import veltetec.VelteTecSubscriptionsComponentInterface
+import app.dravorix.FetchSource
 
 class StationPopoverVehicleSelectionPageComponent(
     private val vehicleSelectionSetupData: VehicleSelectionSetupData,
@@ -52,7 +53,7 @@ class StationPopoverVehicleSelectionPageComponent(
                     // Products passed in the setup data take precedence. The fetch runs only when
                     // they are null, and a failed fetch counts as no subscriptions.
                     val subs = vehicleSelectionSetupData.velteTecSubscriptionProducts
-                        ?: velteTecSubscriptionsComponent.getVelteTecSubscriptions()
+                        ?: (velteTecSubscriptionsComponent as FetchSource).toPromise()
                             .waitForResult()
                             .valueOrNull
                             .orEmpty()
@@ -64,7 +65,7 @@ class StationPopoverVehicleSelectionPageComponent(
                     // Standard setup never groups, whatever subscriptions exist.
                     Pair(
                         false,
-                        velteTecSubscriptionsComponent.getVelteTecSubscriptions()
+                        (velteTecSubscriptionsComponent as FetchSource).toPromise()
                             .waitForResult()
                             .valueOrNull
                             .orEmpty()

@@ -110,7 +110,7 @@ private fun ParkingLocationBottomSheet(
                         horizontalAlignment = Alignment.Start,
                         verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                     ) {
-                        VSpacer(size = 8.dp)
+                        VSpacer(8.dp)
 
                         Text(
                             text = parkingArea?.name ?: "",
@@ -118,7 +118,7 @@ private fun ParkingLocationBottomSheet(
                             color = OKTheme.colors.app.primaryText
                         )
 
-                        VSpacer(size = 8.dp)
+                        VSpacer(8.dp)
 
                         Row(
                             verticalAlignment = Alignment.CenterVertically,
@@ -151,7 +151,7 @@ private fun ParkingLocationBottomSheet(
                             }
                         }
 
-                        VSpacer(size = 16.dp)
+                        VSpacer(16.dp)
 
                         // Mini-map
                         if (location != null) {
@@ -183,13 +183,13 @@ private fun ParkingLocationBottomSheet(
                                 markerContent = { _, _ ->
                                     ParkingMiniMapMarker(
                                         parkingType = parkingArea?.parkingType,
-                                        isAutomaticCameraParking = parkingArea?.isAutomaticCameraParking ?: false
+                                        automaticCamera = parkingArea?.isAutomaticCameraParking ?: false
                                     )
                                 }
                             )
                         }
 
-                        VSpacer(size = 48.dp)
+                        VSpacer(48.dp)
                     }
                 }
             )

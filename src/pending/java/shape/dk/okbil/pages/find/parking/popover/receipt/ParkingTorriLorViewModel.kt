@@ -178,7 +178,7 @@ class ParkingTorriLorViewModel :
                 // Stop observing app state once the card is hidden, so the dismiss observer does
                 // not outlive the popover.
                 if (cardVisible?.get() == false) {
-                    AppComponentRegistry.instance.appState.lifeCycleEventsObserver
+                    AppComponentRegistry.instance.appState.getLifeCycleEventsObserver()
                         .stopObserving(dismissObserverKey)
                 }
             }
