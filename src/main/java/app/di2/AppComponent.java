@@ -665,6 +665,15 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The device's favourite locations as the detail card updates, notifies and deletes them. */
   public final Provider<dk.brarono.okdevicekit.model.favorite_locations.FavoriteLocationDetailsServiceProviderInterface> favoriteLocationDetailsServiceProvider;
 
+  /** Whether a receipt may be shared (by receipt type, payment method and the remote setting). */
+  public final Provider<dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptSharingPermissionComponentProtocol> receiptSharingPermissionComponentProvider;
+
+  /** A new quick-receipt page component for each receipt card (parking, station, vehicle). */
+  public final Provider<dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponent> torriLorPageComponentProvider;
+
+  /** A new full-receipt page component for each full receipt card. */
+  public final Provider<dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent> fullReceiptPageComponentProvider;
+
   /** The card receipts (the app service's, with the home charger's) grouped by month. */
   public final Provider<dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentInterface> receiptListComponentProvider;
 
@@ -1160,6 +1169,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         new SwitchingProvider<dk.brarono.cachekit.data_store.OkCacheDataStore<java.util.Date>>(this, 1020);
     this.favoriteLocationDetailsServiceProvider =
         new SwitchingProvider<dk.brarono.okdevicekit.model.favorite_locations.FavoriteLocationDetailsServiceProviderInterface>(this, 1200);
+    this.receiptSharingPermissionComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptSharingPermissionComponentProtocol>(this, 1201);
+    this.torriLorPageComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponent>(this, 1202);
+    this.fullReceiptPageComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent>(this, 1203);
     this.receiptListComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.receipts.ReceiptListComponentInterface>(this, 860));
     this.receiptListPageComponentProvider =
@@ -1265,6 +1280,16 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The sponsor clubs (CustomApplication updates them after a launch-screen start). */
   public dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2 sponsorClubComponent() {
     return sponsorClubComponentProvider.get();
+  }
+
+  /** The receipt cards' quick-receipt page component (a new one each time). */
+  public dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponent getTorriLorPageComponent() {
+    return torriLorPageComponentProvider.get();
+  }
+
+  /** A new full-receipt page component. */
+  public dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent createFullReceiptPageComponent() {
+    return fullReceiptPageComponentProvider.get();
   }
 
   /**

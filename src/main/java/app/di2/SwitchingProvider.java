@@ -1303,6 +1303,25 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (DeviceCacheComponentInterface) component.deviceCacheComponentProvider.get(),
             (DeviceUpdateRequestComponentInterface) component.deviceUpdateRequestComponentProvider.get(),
             (DeviceObserverComponentInterface) component.deviceObserverComponentProvider.get());
+      case 1201:
+        return (T) dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptSharingPermissionComponent_Factory.newInstance(
+            (AppConfigurationModule) component.appConfigurationModuleProvider.get());
+      case 1202:
+        // The coop membership comes through the user graph (633).
+        return (T) dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponent_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInterface) component.coopMembershipComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.coop.CoopCampaignComponentInterface) component.coopCampaignComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2) component.sponsorClubComponentProvider.get(),
+            (dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface) component.vehiclesComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptSharingPermissionComponentProtocol) component.receiptSharingPermissionComponentProvider.get(),
+            (dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol) component.parkingAreasComponentProvider.get(),
+            (DeviceProviderComponentInterface) component.deviceProviderComponentProvider.get());
+      case 1203:
+        return (T) dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent_Factory.newInstance(
+            (dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol) component.parkingAreasComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptSharingPermissionComponentProtocol) component.receiptSharingPermissionComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2) component.sponsorClubComponentProvider.get());
       case 920:
         // Validates the address, reads the device id and sends the share request; failures go
         // through the app's error handler.
