@@ -3,4 +3,4 @@ package app.state3
 /**
  * One card of the services row: a payment card or several, a subscription, or a promotion.
  */
-abstract class ArrivalItem
+sealed class ArrivalItem

@@ -1,6 +1,6 @@
 package app.sponsor
 
-import actions.DispatchingAction
+import app.addvehicle.SwitchAction as DispatchingAction
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -11,7 +11,6 @@ import androidx.camera.camera2.internal.r0_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.lifecycle.viewModelScope
-import cache.IoErrorHandler
 import app.calsalio.AndroidAutoOnboardingBottomSheet
 import app.calsalio.AndroidAutoOnboardingViewModel as RalriTecViewModel
 import app.calsalio.PaymentModeWithPin
@@ -26,6 +25,9 @@ import dialogs.DaldaTraController
 import app.dispatch8.TaskRunnable
 import dk.ok.android.obrono.R as ObroNoR
 import dk.brarono.evcharging.shared.entities.EVChargingSessionStatus
+import dk.brarono.evcharging.shared.entities.EVChargingLocation
+import dk.brarono.evcharging.remote_sessions.EVChargingSession
+import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.feature.common.point_of_interest_card.components.PointOfInterestCardModeComponent.Mode
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodsWithStoredPinEnabledComponentInterface
@@ -63,7 +65,6 @@ import app.receipts2.ReceiptListState
 import app.receipts2.ReceiptListViewModel
 import evcharging.sessions.SessionWatchComponent
 import shape.dk.okbil.pages.MainActivity
-import shape.dk.okbil.pages.dismissTooltipOnTouch
 import shape.dk.okbil.pages.bottom_navigation.drawNavigationBackground
 import shape.dk.okbil.pages.find.MapViewModel
 import shape.dk.okbil.pages.find.ev_charging.debug.EVChargingDebugLocationsViewModel
@@ -111,9 +112,11 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                 Unit
             }
             1 -> {
-                val uriResultHandler = this.target as UriResultHandler
+                // The target is the shared club's list item (its card binding asks for the club's
+                // link with this callback); the link goes on to the item's listener.
+                val sponsorClubItem = this.target as SponsorClubItem2
                 // A null Uri is passed on unchanged, so the handler must accept null.
-                uriResultHandler.onResult.invoke(p as Uri?)
+                sponsorClubItem.listener.invoke(p as Uri?)
                 Unit
             }
             2 -> {
@@ -130,8 +133,8 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                 val editChargerDialog = this.target as EditChargerDialog
                 // Both URIs are set before the camera permission request is launched, so they
                 // already exist when its result comes back.
-                editChargerDialog.originalImageUri = editChargerDialog.createImageUri(editChargerDialog.viewModel.pendingImage, false)
-                editChargerDialog.rotatedImageUri = editChargerDialog.createImageUri(editChargerDialog.viewModel.pendingImage, true)
+                editChargerDialog.originalImageUri = editChargerDialog.createImageUri(editChargerDialog.viewModel.identifier, false)
+                editChargerDialog.rotatedImageUri = editChargerDialog.createImageUri(editChargerDialog.viewModel.identifier, true)
                 editChargerDialog.permissionLauncher.launch("android.permission.CAMERA")
                 Unit
             }
@@ -312,10 +315,16 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                 }
                 Unit
             }
+            // 5, 9 and 10 are library lambdas over the cast target, as the libraries write them:
+            // Coil's and OkHttp's disk caches mark their journal as failed when writing it throws,
+            // and Okio's forwarding file system passes each listed path through onPathResult. All
+            // three are private to their classes (Coil's cache is internal), so each is reached
+            // through its class.
             5 -> {
-                val ioErrorHandler = this.target as IoErrorHandler
-                ioErrorHandler.failed = true
-                Unit
+                val cacheClass = Class.forName("coil3.disk.DiskLruCache")
+                val journalErrorLambda = cacheClass.getDeclaredMethod("newJournalWriter\$lambda\$0", cacheClass, IOException::class.java)
+                journalErrorLambda.isAccessible = true
+                journalErrorLambda.invoke(null, cacheClass.cast(this.target), p as IOException)
             }
             6 -> {
                 val receiptDetailViewModel = this.target as ReceiptDetailViewModel
@@ -337,8 +346,16 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                 receiptDetailsViewModel.showShareSection.set(p as Boolean)
                 Unit
             }
-            9 -> DiskLruCache.a(this.target as DiskLruCache, p as IOException)
-            10 -> ForwardingFileSystem.a(this.target as ForwardingFileSystem, p as Path)
+            9 -> {
+                val journalErrorLambda = DiskLruCache::class.java.getDeclaredMethod("newJournalWriter\$lambda\$0", DiskLruCache::class.java, IOException::class.java)
+                journalErrorLambda.isAccessible = true
+                journalErrorLambda.invoke(null, this.target as DiskLruCache, p as IOException)
+            }
+            10 -> {
+                val pathResultLambda = ForwardingFileSystem::class.java.getDeclaredMethod("listRecursively\$lambda\$0", ForwardingFileSystem::class.java, Path::class.java)
+                pathResultLambda.isAccessible = true
+                pathResultLambda.invoke(null, this.target as ForwardingFileSystem, p as Path)
+            }
             11 -> {
                 val receiptFilterViewModel = this.target as ReceiptFilterViewModel
                 val clickedFilter = p as ReceiptFilter
@@ -348,7 +365,7 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                 // checked state. Each changed filter is replaced with a copy rather than modified.
                 val updatedFilters = filterItems.value.map { receiptFilter ->
                     if (receiptFilter.receiptFilterType == receiptFilterType && receiptFilter.isActive) {
-                        ReceiptFilter.withChecked(receiptFilter, !receiptFilter.isChecked)
+                        receiptFilter.copy(isChecked = !receiptFilter.isChecked)
                     } else {
                         receiptFilter
                     }
@@ -412,28 +429,43 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                 Unit
             }
             17 -> MainActivity.onCreateTabBarPressed(this.target as MainActivity, p as TabPageItem)
-            18 -> dismissTooltipOnTouch(this.target as NearbyServicesButtonViewModel, p as MotionEvent)
+            // Any touch on the main screen dismisses the nearby-services tooltip if it shows; the
+            // event is not consumed.
+            18 -> {
+                p as MotionEvent?
+                (this.target as NearbyServicesButtonViewModel).dismissTooltipIfShowing()
+                false
+            }
             // Here the target is a Color rather than a view model.
             19 -> drawNavigationBackground(this.target as Color, p as ContentDrawScope)
             20 -> MapViewModel.MapModeCalculator.startStreamUpdate(this.target as MapViewModel.MapModeCalculator, p as () -> Unit)
-            21 -> EVChargingDebugLocationsViewModel.onLocationsLoaded(this.target as EVChargingDebugLocationsViewModel, p as List<*>)
-            22 -> EVChargingDebugSessionStatusViewModel.onSessionStatusLoaded(
-                this.target as EVChargingDebugSessionStatusViewModel,
-                p as EVChargingSessionStatus
-            )
-            23 -> EVChargingDebugSessionsViewModel.onSessionsLoaded(this.target as EVChargingDebugSessionsViewModel, p as List<*>)
-            24 -> EVChargingDebugStationsViewModel.onStationsLoaded(this.target as EVChargingDebugStationsViewModel, p as List<*>)
+            // 21 to 24 are the EV debug lists' stream listeners.
+            21 -> {
+                (this.target as EVChargingDebugLocationsViewModel).allLocations = p as List<EVChargingLocation>
+                Unit
+            }
+            22 -> {
+                (this.target as EVChargingDebugSessionStatusViewModel).onSessionStatusLoaded(p as EVChargingSessionStatus?)
+                Unit
+            }
+            23 -> {
+                (this.target as EVChargingDebugSessionsViewModel).allSessions = p as List<EVChargingSession>
+                Unit
+            }
+            24 -> {
+                (this.target as EVChargingDebugStationsViewModel).allStations = p as List<EVChargingStation>
+                Unit
+            }
             25 -> createRoamingErrorView(this.target as RoamingChargingStationViewModel, p as Context)
             26 -> createEVErrorView(this.target as EVChargingStationViewModel, p as Context)
-            27 -> AppEVTeldeTraStatusComponent.dispatchStreamUpdate(
-                this.target as AppEVTeldeTraStatusComponent,
-                p as () -> Unit
-            )
-            28 -> NearbyServicesComponent.startStreamUpdate(this.target as NearbyServicesComponent, p as () -> Unit)
-            else -> ParkingDebugToolBottomSheetFragment.onScreenTitleChanged(
-                this.target as ParkingDebugToolBottomSheetFragment,
-                p as String
-            )
+            // 27 and 28 run a stream update through the component's async queue.
+            27 -> (this.target as AppEVTeldeTraStatusComponent).async(p as () -> Unit)
+            28 -> (this.target as NearbyServicesComponent).async(p as () -> Unit)
+            // The parking debug tool's content reports each screen title to the sheet's header.
+            else -> {
+                (this.target as ParkingDebugToolBottomSheetFragment).screenTitle.value = p as String
+                Unit
+            }
         }
     }
 }

@@ -34,13 +34,13 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class ShareSponsorClubListViewModel(
     private val sponsorClubs: List<SponsorClub>,
-    private val listener: app.wash.share.SponsorShareView.SponsorShareClickListener) : DaldaTraViewModel(), DaldaTraItem {
+    val listener: app.wash.share.SponsorShareView.SponsorShareClickListener) : DaldaTraViewModel(), DaldaTraItem {
 
     override fun getId(): DialogId {
         return ShareSponsorClubListDialogId
     }
 
-    private var popoverVisibility: androidx.databinding.ObservableBoolean? = null
+    var popoverVisibility: androidx.databinding.ObservableBoolean? = null
     val items = ObservableArrayList<SponsorClubItem2>()
 
     override fun setPopoverVisibilityObservable(observableBoolean: androidx.databinding.ObservableBoolean) {
@@ -63,12 +63,9 @@ class ShareSponsorClubListViewModel(
      */
     init {
         for(sponsorClub in sponsorClubs){
-            // The callback casts its argument to SponsorClubItem2, so it must be called with the
-            // item itself. Any other object throws ClassCastException.
-            items.add(SponsorClubItem2(sponsorClub, DispatchingCallback { view ->
-                handleSponsorClick(view as SponsorClubItem2)
-            }
-            ))
+            // The item's card asks for the club's share link; the link comes back to this view
+            // model's listener (DispatchingCallback id 0), which also hides the popover.
+            items.add(SponsorClubItem2(sponsorClub, DispatchingCallback(this, 0)))
         }
     }
 

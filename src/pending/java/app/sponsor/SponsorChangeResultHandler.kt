@@ -13,7 +13,7 @@ class SponsorChangeResultHandler(
      * Success applies the new club. An error hides every listed club. Any other Result subtype is
      * ignored.
      */
-    operator fun invoke(result: Result<*>) {
+    operator fun invoke(result: Result<*, *>) {
         if (result is Result.Success<*>) {
             SponsorClubSelectionViewModel.onSponsorChanged(club, viewModel, hadPreviousClub, isRemoval)
         } else if (result is Result.Error<*>) {

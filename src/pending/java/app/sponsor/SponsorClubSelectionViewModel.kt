@@ -78,7 +78,7 @@ class SponsorClubSelectionViewModel(
     val refreshTrigger = ObservableBoolean()
     val visibleItems = ObservableArrayList<Any>()
     private var searching: Boolean = false
-    private var pendingSponsorClub: SponsorClub? = null
+    var pendingSponsorClub: SponsorClub? = null
 
     init {
         pageComponent = (ServiceLocator.appComponent() as AppComponent).sponsorClubListPageComponentProvider.get() as SponsorClubListPageComponentInterface
@@ -180,11 +180,9 @@ class SponsorClubSelectionViewModel(
             .map {
                 SponsorClubItem(
                     it,
-                    zipCode,
-                    card = card,
-                    searching = searching,
-                    listener = DispatchingCallback { view ->
-                        listener(view as SponsorClubItem) }
+                    this,
+                    isPrimary = !searching && zipCode != null && it.zipcode.toString() == zipCode,
+                    isEnabled = card.isSponsorClubChangable
                 )
             }
         visibleItems.addAll(items)
@@ -238,7 +236,7 @@ class SponsorClubSelectionViewModel(
         fun hideAllItems(viewModel: SponsorClubSelectionViewModel) {
             for (o in viewModel.visibleItems) {
                 if (o is SponsorClubItem) {
-                    o.visibility.set(View.GONE)
+                    o.hiddenVisibility.set(View.GONE)
                 }
             }
         }

@@ -24,7 +24,7 @@ class SponsorRemovalResultHandler(
         this.cancelListener = cancelListener
     }
 
-    operator fun invoke(result: Result<*>) {
+    operator fun invoke(result: Result<*, *>) {
         val viewModel = viewModel ?: return
         // Any result without an error counts as success and clears the selection by passing null
         // as the club.

@@ -39,15 +39,15 @@ class EditChargerDialog : InjectableFragment() {
      * Scoped to the activity, so the view model is shared with the activity and outlives
      * recreation of this dialog.
      */
-    private val viewModel: EditChargerImageViewModel by viewModels(
+    val viewModel: EditChargerImageViewModel by viewModels(
         ownerProducer = { requireActivity() }
     )
 
     private val originalImageUriKey = "originalImageUri"
     private val rotatedImageUriKey = "rotatedImageUri"
 
-    private lateinit var originalImageUri: Uri
-    private lateinit var rotatedImageUri: Uri
+    lateinit var originalImageUri: Uri
+    lateinit var rotatedImageUri: Uri
 
     private val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent()
@@ -64,7 +64,7 @@ class EditChargerDialog : InjectableFragment() {
             }
         }
 
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) { isGranted: Boolean ->
@@ -82,7 +82,7 @@ class EditChargerDialog : InjectableFragment() {
      * Returns a local file uri for the rotated copy, or a new MediaStore entry
      * that receives the original camera picture.
      */
-    private fun createImageUri(identifier: EVIdentifier, isLocal: Boolean): Uri {
+    fun createImageUri(identifier: EVIdentifier, isLocal: Boolean): Uri {
         // The local copy is named "<id>.jpg" and the MediaStore entry "<id>_original", so the two
         // never share a name.
         val suffix = if (isLocal) "" else "_original"

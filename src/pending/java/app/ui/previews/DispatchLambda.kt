@@ -19,8 +19,8 @@ import app.permission.AddNoteAction
 import app.permission.PermissionBase
 import app.state3.AddCardItem
 import app.state3.ArrivalItem
-import app.state3.VelteTecPromotion
-import app.state3.OkCard2
+import app.state3.OkVelteTecPromotion as VelteTecPromotion
+import app.state3.OkCard as OkCard2
 import app.state3.OkCardPromotion
 import app.state3.OkCards
 import app.state3.ServicesOkCard
@@ -33,10 +33,7 @@ import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.parkingkit.components.price.ParkingAreaPrice
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import fx.b_2
-import okio.internal.ResourceFileSystem
-import okio.internal.ZipEntry
-import okio.internal.ZipFilesKt
-import yz.e_2
+import kotlinx.serialization.json.JsonBuilder
 
 // Single-argument lambdas, the one run is chosen by caseId
 class DispatchLambda(val caseId: Int) : (Any?) -> Any? {
@@ -82,8 +79,21 @@ class DispatchLambda(val caseId: Int) : (Any?) -> Any? {
             // Rounds to a whole number using the default locale, for example 12.6f gives "13".
             12 -> "%.0f".format(p1 as Float)
             13 -> (p1 as VendorName).name
-            14 -> ResourceFileSystem.a(p1 as ZipEntry)
-            15 -> ZipFilesKt.b(p1 as ZipEntry)
+            // 14 and 15 are Okio's own zip-entry filters, as the library writes them. ZipEntry and
+            // both filters are internal to Okio, so each is reached through its class: 14 keeps
+            // the entries of a class-path jar that aren't .class files, 15 keeps every entry.
+            14 -> {
+                val fileSystemClass = Class.forName("okio.internal.ResourceFileSystem")
+                val keepFilter = fileSystemClass.getDeclaredMethod("toJarRoot\$lambda\$0", Class.forName("okio.internal.ZipEntry"))
+                keepFilter.isAccessible = true
+                keepFilter.invoke(null, p1) as Boolean
+            }
+            15 -> {
+                val zipFilesClass = Class.forName("okio.internal.ZipFilesKt")
+                val keepFilter = zipFilesClass.getDeclaredMethod("openZip\$lambda\$0", Class.forName("okio.internal.ZipEntry"))
+                keepFilter.isAccessible = true
+                keepFilter.invoke(null, p1) as Boolean
+            }
             16 -> Unit
             17 -> p1 as PermissionBase == AddNoteAction
             // Null when either the user or its remote user is absent.
@@ -104,10 +114,10 @@ class DispatchLambda(val caseId: Int) : (Any?) -> Any? {
             }
 
             21 -> {
-                val json = p1 as e_2
-                json.b = true
-                json.c = true
-                json.a = false
+                val json = p1 as JsonBuilder
+                json.ignoreUnknownKeys = true
+                json.isLenient = true
+                json.encodeDefaults = false
                 Unit
             }
 
@@ -115,7 +125,7 @@ class DispatchLambda(val caseId: Int) : (Any?) -> Any? {
             // Builds a string key for each arrival item. A list of cards joins their ids with ",
             // ", and a subscription joins its parts with "-".
             23 -> when (val item = p1 as ArrivalItem) {
-                is OkCard2 -> item.serviceCard.card.id
+                is OkCard2 -> item.servicesOkCard.card.id
                 is OkCardPromotion -> "OkCardPromotion"
                 AddCardItem -> "OkCardValidation"
                 is OkCards -> item.servicesOkCards.joinToString(

@@ -53,18 +53,22 @@ class EVChargingDebugSessionStatusViewModel(private val pageComponent: EVChargin
         // Each non-null status replaces the whole list with a single timestamped row. Earlier
         // statuses are not kept.
         StateHolder.lookupPromise(pageComponent.sessionStatusStream, observerKey).onMainNotification { status: EVChargingSessionStatus? ->
-            AutoStartLogger.log(status.toString())
-
-            if (status != null) {
-                val time = md_2.f(Date())
-                // Throws if the formatted time is null.
-                items.update(CollectionUtils.listOf(EVSessionStatusWithTimestamp(status, time!!)))
-            }
+            onSessionStatusLoaded(status)
         }
 
         // Runs after the subscription above is registered, so statuses produced by this setup
         // reach the listener.
         update()
+    }
+
+    fun onSessionStatusLoaded(status: EVChargingSessionStatus?) {
+        AutoStartLogger.log(status.toString())
+
+        if (status != null) {
+            val time = md_2.f(Date())
+            // Throws if the formatted time is null.
+            items.update(CollectionUtils.listOf(EVSessionStatusWithTimestamp(status, time!!)))
+        }
     }
 
     private fun update() {

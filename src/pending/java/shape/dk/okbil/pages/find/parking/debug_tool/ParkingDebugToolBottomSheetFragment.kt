@@ -16,7 +16,7 @@ class ParkingDebugToolBottomSheetFragment : ComposeBottomSheetDialogFragment() {
      * Bridges the content and the header, which are composed separately; the header shows an empty
      * title until the content reports one.
      */
-    private val screenTitle = MutableStateFlow("")
+    val screenTitle = MutableStateFlow("")
 
     @Composable
     override fun ComposeContent(modifier: Modifier) {

@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.ev_charging.popover.uicomponents
 
+import android.content.Context
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -68,16 +69,7 @@ fun EVChargingStationsScreenWrapper(
                     // update block. So errorTitle and errorButtonText are read once, and later
                     // changes show only after the state leaves ERROR and comes back.
                     AndroidView(
-                        factory = { context ->
-                            ErrorView(context).also { error ->
-                                error.initViews()
-                                error.setTitleRes(viewModel.errorTitle)
-                                error.setButtonTextRes(viewModel.errorButtonText)
-                                error.setOnButtonClicked {
-                                    viewModel.onErrorButtonClicked(null)
-                                }
-                            }
-                        },
+                        factory = { context -> createEVErrorView(viewModel, context) },
                         modifier = Modifier
                             .padding(bottom = 50.dp)
                     )
@@ -128,16 +120,7 @@ fun RoamingChargingStationsScreenWrapper(
                 ) {
                     // As above, title and button text are read once, when this view is created.
                     AndroidView(
-                        factory = { context ->
-                            ErrorView(context).also { error ->
-                                error.initViews()
-                                error.setTitleRes(viewModel.errorTitle)
-                                error.setButtonTextRes(viewModel.errorButtonText)
-                                error.setOnButtonClicked {
-                                    viewModel.onErrorButtonClicked(null)
-                                }
-                            }
-                        },
+                        factory = { context -> createRoamingErrorView(viewModel, context) },
                         modifier = Modifier
                             .padding(bottom = 50.dp)
                     )
@@ -148,3 +131,25 @@ fun RoamingChargingStationsScreenWrapper(
         }
     }
 }
+
+/** The error view of the EV station popover, with the view model's title and button text. */
+fun createEVErrorView(viewModel: EVChargingStationViewModel, context: Context): ErrorView =
+    ErrorView(context).also { error ->
+        error.initViews()
+        error.setTitleRes(viewModel.errorTitle)
+        error.setButtonTextRes(viewModel.errorButtonText)
+        error.setOnButtonClicked {
+            viewModel.onErrorButtonClicked(null)
+        }
+    }
+
+/** The error view of the roaming station popover, with the view model's title and button text. */
+fun createRoamingErrorView(viewModel: RoamingChargingStationViewModel, context: Context): ErrorView =
+    ErrorView(context).also { error ->
+        error.initViews()
+        error.setTitleRes(viewModel.errorTitle)
+        error.setButtonTextRes(viewModel.errorButtonText)
+        error.setOnButtonClicked {
+            viewModel.onErrorButtonClicked(null)
+        }
+    }
