@@ -5,21 +5,20 @@ import app.defaults.PaymentCardDefaults
 import app.di2.AppComponent
 import app.location.LocationNavigator
 import app.navigation.DefaultLocationNavigator
-import cancellation.CancelHandle
 import coroutines.CoroutineScopeHolder
 import coroutinescope.CoroutineLauncher
-import coroutinescope.ResumableContinuation
-import descriptors.ClassDescriptorHolder
 import dk.brarono.evcharging.shared.entities.EVSource
 import kotlin.NoWhenBranchMatchedException
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.AbstractScopeAdapter
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.NonReportingOverrideStrategy
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import listui.EvItem
 import listui.GenericItem
 import listui.ListItem
-import overrides.OverrideStrategy
 import products.ProductsNavigationStepViewModel
 import torsaria.definitions.StationProductSelection
 
@@ -31,7 +30,9 @@ public class DispatchLambda(
     override fun invoke(p0: Any?): Any? {
         // Kinds: 0 looks up a built-in class, 1 returns a SimpleType, 2 handles a list item, 3
         // reports an override, 4 resumes, 5 maps wash subscriptions, 6 cancels. Any other kind
-        // cancels an okhttp3.Call.
+        // cancels an okhttp3.Call. Kinds 0, 1, 3, 4, 6 and the last are library lambdas over the
+        // cast target (kotlin-reflect's, the coroutine bridges' of Retrofit and Coil), written as
+        // the libraries write them.
         when (kind) {
             2 -> {
                 val item = p0 as ListItem
@@ -91,31 +92,29 @@ public class DispatchLambda(
                 // The cause is ignored, and the continuation always resumes with Unit whatever it
                 // holds.
                 val cause = p0 as Throwable?
-                (target as ResumableContinuation<Any?>).resume(Unit)
+                (target as Continuation<Unit>).resume(Unit)
                 return Unit
             }
             6 -> {
                 // The cause is ignored, and the handle is cancelled in every case.
                 val cause = p0 as Throwable?
-                (target as CancelHandle).cancel()
+                (target as retrofit2.Call<*>).cancel()
                 return Unit
             }
             1 -> {
+                // A type alias's default type, refined for the given module.
                 val kt = p0 as kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-                val type = (target as ClassDescriptorHolder).descriptor
-                kt.d(type)
-                return type.c() as SimpleType
+                return kt.refineDescriptor(target as AbstractTypeAliasDescriptor)?.defaultType as SimpleType?
             }
             0 -> {
                 // Throws AssertionError if no built-in entry has this name, or if the entry found
                 // is not a ClassDescriptor.
                 val className = p0 as kotlin.reflect.jvm.internal.impl.name.Name
                 val builtInClassByName =
-                    ((target as kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns).k()
-                        .d0(kotlin.reflect.jvm.internal.impl.builtins.StandardNames.k)
-                        .l()!! as AbstractScopeAdapter).f(className, kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation.FROM_BUILTINS)
+                    (target as kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns).builtInsPackageScope
+                        .getContributedClassifier(className, kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation.FROM_BUILTINS)
                     ?: throw kotlin.AssertionError(
-                        "Built-in class " + kotlin.reflect.jvm.internal.impl.builtins.StandardNames.k.c(
+                        "Built-in class " + kotlin.reflect.jvm.internal.impl.builtins.StandardNames.BUILT_INS_PACKAGE_FQ_NAME.child(
                             className
                         ) + " is not found"
                     )
@@ -124,8 +123,14 @@ public class DispatchLambda(
                 )
             }
             3 -> {
+                // The Java member resolver's override strategy reports a fake override whose
+                // visibility can't be inferred. Its error reporter is a captured field of that
+                // (library-private) strategy, so it is read through the class.
                 val descriptor = p0 as CallableMemberDescriptor
-                (target as OverrideStrategy).reporter.report(descriptor)
+                val strategy = target as NonReportingOverrideStrategy
+                val errorReporterField = strategy.javaClass.getDeclaredField("val\$errorReporter")
+                errorReporterField.isAccessible = true
+                (errorReporterField.get(strategy) as ErrorReporter).reportCannotInferVisibility(descriptor)
                 return Unit
             }
             else -> {
@@ -134,7 +139,7 @@ public class DispatchLambda(
                 val cause = p0 as Throwable?
                 try {
                     (target as okhttp3.Call?)?.cancel()
-                } catch (t: java.lang.Throwable) {
+                } catch (t: Throwable) {
                 }
                 return Unit
             }

@@ -19,6 +19,7 @@ import app.calsalio.SuspendDispatchLambda
 import app.charger.edit.EditChargerDialog
 import com.google.android.gms.internal.mlkit_vision_barcode.sd
 import com.google.firebase.messaging.q
+import com.google.android.gms.maps.model.Marker
 import app.composables.SwitchingSuspendLambda
 import app.compose4.ViewModelFactory
 import dialogs.DaldaTraController
@@ -46,9 +47,6 @@ import app.map.ChargingLocationItem
 import app.map.PoiDetailImageStyling
 import app.map.PointOfInterestCardPage
 import app.map.StationPointOfInterest
-import mapmodel.MapAnnotation
-import app.map3.MarkerCollection
-import markers.MarkerItem
 import app.navigation.routing.TabPageItem
 import okhttp3.internal.cache.DiskLruCache
 import okio.ForwardingFileSystem
@@ -95,7 +93,7 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
     override fun invoke(p: Any?): Any? {
         // Each id expects one target type and one argument type, and a mismatch throws
         // ClassCastException. Most branches return Unit. Id 13 returns a new RalriTecViewModel,
-        // id 14 returns a MarkerItem or null, and ids 9, 10 and 17 onward return whatever the
+        // id 14 returns a marker node or null, and ids 9, 10 and 17 onward return whatever the
         // delegated call returns. Every id not listed falls into the final branch.
         return when (this.id) {
             0 -> {
@@ -407,12 +405,14 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                     appComponent.storedPinProviderComponentProvider.get() as StoredPinProviderComponentInterface
                 )
             }
+            // Maps Compose's own lambda: the map applier's marker node for a clicked marker.
+            // Returns the first marker node whose marker equals the given one, or null if none
+            // matches. The applier is internal to Maps Compose, so it is reached through its class.
             14 -> {
-                val markerCollection = this.target as MarkerCollection
-                val marker = p as MapAnnotation
-                // Returns the first MarkerItem whose annotation equals the given one, or null if
-                // none matches.
-                markerCollection.markers.firstOrNull { it is MarkerItem && it.annotation == marker } as MarkerItem?
+                val applierClass = Class.forName("com.google.maps.android.compose.MapApplier")
+                val markerNodeLambda = applierClass.getDeclaredMethod("attachClickListeners\$lambda\$8", applierClass, Marker::class.java)
+                markerNodeLambda.isAccessible = true
+                markerNodeLambda.invoke(null, applierClass.cast(this.target), p as Marker)
             }
             15 -> {
                 val sessionWatchComponent = this.target as SessionWatchComponent
@@ -438,7 +438,7 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
             }
             // Here the target is a Color rather than a view model.
             19 -> drawNavigationBackground(this.target as Color, p as ContentDrawScope)
-            20 -> MapViewModel.MapModeCalculator.startStreamUpdate(this.target as MapViewModel.MapModeCalculator, p as () -> Unit)
+            20 -> (this.target as MapViewModel.MapModeCalculator).async(p as () -> Unit)
             // 21 to 24 are the EV debug lists' stream listeners.
             21 -> {
                 (this.target as EVChargingDebugLocationsViewModel).allLocations = p as List<EVChargingLocation>
@@ -458,7 +458,7 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
             }
             25 -> createRoamingErrorView(this.target as RoamingChargingStationViewModel, p as Context)
             26 -> createEVErrorView(this.target as EVChargingStationViewModel, p as Context)
-            // 27 and 28 run a stream update through the component's async queue.
+            // 20, 27 and 28 run a stream update through the component's async queue.
             27 -> (this.target as AppEVTeldeTraStatusComponent).async(p as () -> Unit)
             28 -> (this.target as NearbyServicesComponent).async(p as () -> Unit)
             // The parking debug tool's content reports each screen title to the sheet's header.
