@@ -90,8 +90,8 @@ internal class ProductsNavigationStepViewModel(
     private val hasPointOfInterestCard: Boolean
 ) : ProductSelectionNavigationStepViewController, DaldaTraItem {
 
-    private var evIdentifier: EVIdentifier? = null
-    private var evSource : EVSource? = null
+    var evIdentifier: EVIdentifier? = null
+    var evSource : EVSource? = null
     private var distanceText: String? = null
     private var popoverVisibility: ObservableBoolean? = null
     private var productPromise: Promise<StationProductSelection, Throwable, Any?>? = null
@@ -100,7 +100,7 @@ internal class ProductsNavigationStepViewModel(
         (StationsDependencies.component() as AppComponent).evChargingComponentProvider.get()
     private val evLocationAtStationProvider: EVLocationAtStationProviderProtocol =
         (StationsDependencies.component() as AppComponent).evLocationAtStationProviderProvider.get()
-    private val appCoroutineScopeProvider: AppCoroutineScopeProvider =
+    val appCoroutineScopeProvider: AppCoroutineScopeProvider =
         (StationsDependencies.component() as AppComponent).appCoroutineScopeProviderProvider.get()
     private val microOnboardingFlowComponent: MicroOnboardingFlowComponent =
         (MicroOnboardingDependencies.component() as AppComponent).microOnboardingFlowComponentProvider.get()

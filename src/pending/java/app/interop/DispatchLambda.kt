@@ -1,10 +1,10 @@
 package app.interop
 
 import app.calsalio.SuspendDispatchLambda
-import app.defaults.PaymentCardDefaults
+import app.wash.api.ServiceLocator
 import app.di2.AppComponent
 import app.location.LocationNavigator
-import app.navigation.DefaultLocationNavigator
+import evcharging.flow.EVChargingDialogComponent as DefaultLocationNavigator
 import coroutines.CoroutineScopeHolder
 import coroutinescope.CoroutineLauncher
 import dk.brarono.evcharging.shared.entities.EVSource
@@ -45,7 +45,7 @@ public class DispatchLambda(
                             val sp = item.stationProduct
                             val selection = StationProductSelection(sp, null)
                             CoroutineLauncher.launch(
-                                (step.scopeHolder as CoroutineScopeHolder).scope,
+                                (step.appCoroutineScopeProvider as CoroutineScopeHolder).scope,
                                 null,
                                 null,
                                 SuspendDispatchLambda(step, sp, selection, null, 10),
@@ -56,9 +56,9 @@ public class DispatchLambda(
                         is EvItem -> {
                             // Back press is handled first, and it runs even when popover is null.
                             step.handleBackPressEvent(null)
-                            val popover = step.popover
+                            val popover = step.evIdentifier
                             if (popover != null) {
-                                val locNav = (PaymentCardDefaults.Companion.defaultServiceProvider as AppComponent)
+                                val locNav = (ServiceLocator.appComponent() as AppComponent)
                                     .locationNavigatorProvider
                                     .get() as LocationNavigator
                                 (locNav as DefaultLocationNavigator).presentChargingLocationId(

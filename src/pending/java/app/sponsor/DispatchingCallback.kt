@@ -438,6 +438,7 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
             }
             // Here the target is a Color rather than a view model.
             19 -> drawNavigationBackground(this.target as Color, p as ContentDrawScope)
+            // A stream update of the map's mode calculator, run through its async queue.
             20 -> (this.target as MapViewModel.MapModeCalculator).async(p as () -> Unit)
             // 21 to 24 are the EV debug lists' stream listeners.
             21 -> {
@@ -458,7 +459,7 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
             }
             25 -> createRoamingErrorView(this.target as RoamingChargingStationViewModel, p as Context)
             26 -> createEVErrorView(this.target as EVChargingStationViewModel, p as Context)
-            // 20, 27 and 28 run a stream update through the component's async queue.
+            // 27 and 28, like 20, run a stream update through the component's async queue.
             27 -> (this.target as AppEVTeldeTraStatusComponent).async(p as () -> Unit)
             28 -> (this.target as NearbyServicesComponent).async(p as () -> Unit)
             // The parking debug tool's content reports each screen title to the sheet's header.
