@@ -131,8 +131,8 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                 val editChargerDialog = this.target as EditChargerDialog
                 // Both URIs are set before the camera permission request is launched, so they
                 // already exist when its result comes back.
-                editChargerDialog.originalImageUri = editChargerDialog.createImageUri(editChargerDialog.viewModel.identifier, false)
-                editChargerDialog.rotatedImageUri = editChargerDialog.createImageUri(editChargerDialog.viewModel.identifier, true)
+                editChargerDialog.originalImageUri = editChargerDialog.createImageUri(editChargerDialog.viewModel.chargerIdHolder, false)
+                editChargerDialog.rotatedImageUri = editChargerDialog.createImageUri(editChargerDialog.viewModel.chargerIdHolder, true)
                 editChargerDialog.permissionLauncher.launch("android.permission.CAMERA")
                 Unit
             }
@@ -271,7 +271,7 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                             .map { Pair(MapFilter.fromStationFacility(it).facilityIconRes, R.color.transparent) }
                         is ChargingLocationItem -> pointOfInterest.chargingLocation.spots
                             .flatMap { it.connectorTypes ?: emptyList() }
-                            .map { Pair(it.templateImage, R.color.black) }
+                            .map { Pair(it.getTemplateImage(), R.color.black) }
                             .distinct()
                         else -> throw NoWhenBranchMatchedException()
                     }

@@ -122,8 +122,8 @@ class EditChargerDialog : InjectableFragment() {
             )
         } else {
             // Both URIs must be set before launch, because the camera result callback reads them.
-            originalImageUri = createImageUri(viewModel.identifier, false)
-            rotatedImageUri = createImageUri(viewModel.identifier, true)
+            originalImageUri = createImageUri(viewModel.chargerIdHolder, false)
+            rotatedImageUri = createImageUri(viewModel.chargerIdHolder, true)
             takePictureLauncher.launch(originalImageUri)
         }
     }
