@@ -50,6 +50,13 @@ public final class AppConfigDelegate implements AppSettings {
         return false;
     }
 
+    /**
+     * The roaming-filtering setting as an observable: it hands its one value to each subscriber.
+     */
+    public final io.reactivex.rxjava3.core.Observable<Boolean> getRoamingAvailability() {
+        return io.reactivex.rxjava3.core.Observable.just(getEnableRoamingFiltering());
+    }
+
     @Override
     public final boolean getForceTaktWashFlow() {
         delegate.getClass();

@@ -496,6 +496,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** Which EV charging location is selected on the find map (AppComponentRegistry.lazyEvChargingMapSelection). */
   public final Provider<shape.dk.okbil.pages.find.point_of_interest_card.EVChargingLocationMapSelectionStateComponentProtocol> evChargingLocationMapSelectionStateComponentProvider;
 
+  /** Where the parking pin stands on the find map (inside or outside an area); the map and the parking info card share it. */
+  public final Provider<dk.brarono.okbilistkit.components.models.parking.ParkingPinStateComponentProtocol> parkingPinStateComponentProvider;
+
+  /** The point-of-interest card's mode (normal or navigation); the find map's state machines set it. */
+  public final Provider<pointofinterest.PointOfInterestCardModeComponentProtocol> pointOfInterestCardModeComponentProvider;
+
   /** Logs the user out: ends the session on the server, then clears the user, the device's user parts and the messages. */
   public final Provider<dk.brarono.okbilistkit.components.models.user.logout.LogoutUserComponentInterface> logoutUserComponentProvider;
 
@@ -1065,6 +1071,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.find.point_of_interest_card.OKStationMapSelectionStateComponentProtocol>(this, 565));
     this.evChargingLocationMapSelectionStateComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.find.point_of_interest_card.EVChargingLocationMapSelectionStateComponentProtocol>(this, 566));
+    this.parkingPinStateComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.parking.ParkingPinStateComponentProtocol>(this, 1160));
+    this.pointOfInterestCardModeComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<pointofinterest.PointOfInterestCardModeComponentProtocol>(this, 1161));
     this.logoutUserComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.user.logout.LogoutUserComponentInterface>(this, 567));
     this.findFiltersPageComponentProvider =

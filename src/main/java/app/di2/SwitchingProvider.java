@@ -1495,6 +1495,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 833:
         return (T) new pelsabex.PelsaBexRepository(
             (app.analytics.flows.RequestComponent) component.rennoFenChargingRequestComponentProvider.get());
+      case 1160:
+        return (T) dk.brarono.okbilistkit.components.models.parking.ParkingPinStateComponent_Factory.newInstance();
+      case 1161:
+        return (T) new app.map.PointOfInterestCardComponent();
       case 1061:
         // The messages tab's page factory: messages (533), messages permission (100) and the app
         // configuration module (760), with the caller's flag.

@@ -71,7 +71,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
     private var waitForReadyStateMachine: WaitForReadyStateMachineEventsInterface? = null;
     private var googleMap: o? = null
 
-    var stations: List<@JvmSuppressWildcards StationProtocol>? = ArrayList<StationProtocol>();
+    var stations: ArrayList<@JvmSuppressWildcards StationProtocol>? = ArrayList<StationProtocol>();
 
     private var mapActionsDelegate: MapActions? = null
 
@@ -136,7 +136,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
             MapViewModel.FindMapStationsReadyState.loading -> mapStateDelegate.viewState.set(MapViewModel.State.LOADING)
             MapViewModel.FindMapStationsReadyState.ready -> mapStateDelegate.viewState.set(MapViewModel.State.CONTENT)
             MapViewModel.FindMapStationsReadyState.error -> {
-                mapStateDelegate.setTryAgainClickedListenerType(MapViewModel.TryAgainClickedListenerType.stations)
+                mapStateDelegate.tryAgainClickedListenerType = MapViewModel.TryAgainClickedListenerType.stations
                 val errorViewDescriptionLabel = mapStateDelegate.errorViewDescriptionLabel
                 okio.a_2.l(CustomApplication.Companion, R.string.FIND_STATION_LIST_STATIONS_ERROR, errorViewDescriptionLabel)
                 mapStateDelegate.viewState.set(MapViewModel.State.ERROR)
@@ -212,35 +212,35 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
     /**
      * Map actions run their body on the main executor, and the returned promise completes there.
      */
-    override fun doSelectMapPin(station: StationProtocol): Promise<Unit, Throwable, Any?> {
+    override fun doSelectMapPin(station: StationProtocol): Promise<Any?, Throwable, Any?> {
         Logger2.AutoStartLogger.debug("FindStationMapViewModel [MapAction] doSelectMapPin " + station.id)
-        val promise = Promise<Unit, Throwable, Any?>()
+        val promise = Promise<Any?, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute {
             doSelectMapPinBody(station, promise)
         }
         return promise
     }
 
-    override fun doDeselectMapPin(station: StationProtocol): Promise<Unit, Throwable, Any?> {
+    override fun doDeselectMapPin(station: StationProtocol): Promise<Any?, Throwable, Any?> {
         Logger2.AutoStartLogger.debug("FindStationMapViewModel [MapAction] doDeselectMapPin " + station.id)
-        val promise = Promise<Unit, Throwable, Any?>()
+        val promise = Promise<Any?, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute {
             doDeselectMapPinBody(station, promise)
         }
         return promise
     }
 
-    override fun doCreateRouteToNearestFuelStation(): Promise<Unit, Throwable, Any?> {
+    override fun doCreateRouteToNearestFuelStation(): Promise<Any?, Throwable, Any?> {
         Logger2.AutoStartLogger.verbose("FindStationMapViewModel [MapAction] doShowCollapsedInfoCard");
-        val promise = Promise<Unit, Throwable, Any?>()
+        val promise = Promise<Any?, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute {
             doCreateRouteToNearestFuelStationBody()
         }
         return promise
     }
 
-    override fun hideMapPins(): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun hideMapPins(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute {
             hideMapPinsBody(promise)
         }
@@ -268,7 +268,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         }
     }
 
-    override fun doUpdateMapPins(stations: List<StationProtocol>, filter: StationFacility): Promise<Unit, Throwable, Any?> {
+    override fun doUpdateMapPins(stations: List<StationProtocol>, filter: StationFacility): Promise<Any?, Throwable, Any?> {
 
         // Counted only for the log line below.
         val stationsWithEvs: Int =
@@ -281,7 +281,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
 
         Logger2.AutoStartLogger.verbose("[EVxStation] [MapAction] stations: ${stations.size} filter: $filter, stationsWithEv: $stationsWithEvs");
 
-        val promise = Promise<Unit, Throwable, Any?>()
+        val promise = Promise<Any?, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute {
             doUpdateMapPinsBody(stations, filter, promise)
         }
@@ -295,8 +295,8 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         }
     }
 
-    override fun showMapPins(): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun showMapPins(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         ComponentKit.getMainExecutor().execute {
             showMapPinsBody(promise)
         }
@@ -304,7 +304,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
     }
 
     override fun setupObserving() {
-        val stateHolder = (AppComponentRegistry.productLocationStatusComponent.value as ProductLocationStatusComponentInterface).stream
+        val stateHolder = (AppComponentRegistry.lazyProductLocationStatus.value as ProductLocationStatusComponentInterface).stream
         val promise = StateHolder.lookupPromise(stateHolder, stationsObserverKey)
         promise.onMainNotification(::setupObservingBody)
     }
@@ -371,7 +371,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
     /**
      * The promise completes on every path, including the early return.
      */
-    private fun doUpdateMapPinsBody(stationList: List<StationProtocol>, inStationsFilter: StationFacility, promise: Promise<Unit, Throwable, Any?>) {
+    private fun doUpdateMapPinsBody(stationList: List<StationProtocol>, inStationsFilter: StationFacility, promise: Promise<Any?, Throwable, Any?>) {
 
         // Nothing to update until the map has been set
         if (googleMap == null) {
@@ -402,20 +402,20 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         return bitmapDescriptorFromVector(AppContext.get(), icon) ?: z7_2.fromResource(icon);
     }
 
-    private fun hideMapPinsBody(promise: Promise<Unit, Throwable, Any?>) {
+    private fun hideMapPinsBody(promise: Promise<Any?, Throwable, Any?>) {
         markerManager?.hideStationMarkers()
         promise.returnValue(Unit);
     }
 
-    private fun showMapPinsBody(promise: Promise<Unit, Throwable, Any?>) {
+    private fun showMapPinsBody(promise: Promise<Any?, Throwable, Any?>) {
         markerManager?.showStationMarkers()
         promise.returnValue(Unit);
     }
 
-    private fun doSelectMapPinBody(station: StationProtocol, promise: Promise<Unit, Throwable, Any?>) {
+    private fun doSelectMapPinBody(station: StationProtocol, promise: Promise<Any?, Throwable, Any?>) {
 
         // Tracked even when no marker exists for the station.
-        AnalyticsTracking.sendEvent(AnalyticsTracker.Event.uiClick(ElectricFeature))
+        AnalyticsTracking.sendEvent(AnalyticsTracker.Event.uiClick(ElectricFeature.INSTANCE))
 
 
         val marker = markerManager?.getMarkerFromStation(station)
@@ -430,7 +430,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
         promise.returnValue(Unit);
     }
 
-    private fun doDeselectMapPinBody(station: StationProtocol, promise: Promise<Unit, Throwable, Any?>) {
+    private fun doDeselectMapPinBody(station: StationProtocol, promise: Promise<Any?, Throwable, Any?>) {
 
         // Acts on previousStationMarker, not on the marker for station; if no pin was selected,
         // only the promise completes.
