@@ -104,7 +104,9 @@ import shape.dk.okbil.pages.multipleevstations.MultipleEVStationSelectionCompone
 import shape.dk.okbil.pages.multiplestations.MultipleStationSelectionComponentProtocol
 
 import app.common.ObserverKey
-import state.observe
+import app.ui.common.BaseActivity2
+import dk.brarono.okbilistkit.entities.messages.Message
+import observers.observe
 
 @StabilityInferred(parameters = 0)
 class FindViewModelPager(
@@ -451,7 +453,9 @@ class FindViewModelPager(
 
     private fun observeWidgetSelectedFilter() {
         widgetSelectedLinkTypeObserverComponent.observeWidgetSelectedFilter(widgetSelectedFilterObserverKey)
-            .onMainNotification { mapFilter ->
+            .onMainNotification { notification ->
+                // The widget's filter comes as the promise's notification.
+                val mapFilter = notification as MapFilter
                 mapFilter.isSelected = true
                 setMapFilter(mapFilter)
                 mapViewModel.setMapFilterType(mapFilter)
@@ -522,7 +526,7 @@ class FindViewModelPager(
                 facility,
                 otherFacilities
             ).onMainNotification { result ->
-                didReloadStationsNotification(result)
+                didReloadStationsNotification(result as FindStationObserverResult)
             }
         }
     }
@@ -550,7 +554,7 @@ class FindViewModelPager(
     private fun setMapFilter(filter: MapFilter) {
         // selectedFilter is set before publishing, so subscribers that read it see the new filter.
         selectedFilter.set(filter)
-        mapFilterSubscriberComponent.filterStream.publish(filter)
+        mapFilterSubscriberComponent.filterStream.dispatch(filter)
     }
 
     private fun setParkingFilterSelected(selected: Boolean) {
@@ -571,8 +575,8 @@ class FindViewModelPager(
 
     private fun showParkingOnboardingIfNecessary() =
         parkingOnboardingComponent.showOnboardingIfNecessary().onMainValue { message ->
-            OKDaldaTraCreator(ActivityTracker.currentActivity.get()!!).createDaldaTra()
-                .present(MessageViewModel(message), true)
+            OKDaldaTraCreator(ActivityTracker.currentActivity.get()!! as BaseActivity2).createDaldaTra()
+                .showPopover(MessageViewModel(message as Message), true)
         }
 
     private fun trackParkingLocationSelection(price: ParkingAreaPrice) {
@@ -614,7 +618,7 @@ class FindViewModelPager(
 
         EventDispatcher.sendEvent(AnalyticsTracker.Event.uiClick(MapFilter2(stringValue)))
         Logger2.info("[Filters] item = $item")
-        EventDispatcher.sendEvent(AnalyticsTracker.Event.checkoutSource(FindPage))
+        EventDispatcher.sendEvent(AnalyticsTracker.Event.checkoutSource(FindPage.INSTANCE))
         setMapFilter(item)
         findStationComponent.setMapFilterTo(item)
         // EV charging and parking always force the map page. Only parking resets the toggle icon
@@ -719,11 +723,11 @@ class FindViewModelPager(
         // calls this. A current activity is required and !! throws without one.
         ComponentKit.getMainExecutor().execute {
             val activity = ActivityTracker.currentActivity.get()!!
-            val presenter = MessageDialogPresenter(activity, ComponentFactory.tokenStore.sessionService)
+            val presenter = MessageDialogPresenter(activity as BaseActivity2, ComponentFactory.tokenStore.sessionService)
             val okButton = DialogButton(
                 ActivityTracker.context,
                 { presenter.dismiss() },
-                CustomApplication.instance.getString(R.string.ok),
+                CustomApplication.appContext.getString(R.string.ok),
                 false
             )
             val buttonViewModels = object : ArrayList<DialogButton>() {
@@ -731,7 +735,7 @@ class FindViewModelPager(
                     add(okButton)
                 }
             }
-            presenter.show(
+            presenter.showMessageDialogWithActions(
                 MessageDialogViewModel(
                     ActivityTracker.context,
                     buttonViewModels,

@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.parking
 
-import activities.BaseActivity
+import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import android.animation.Animator
 import android.content.Context
 import android.graphics.Color
@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import animationframes.AnimationFrameState
+import app.animation.AnimationFrame as AnimationFrameState
 import app.animation.BeginningFrame
 import app.animation.EndingFrame
 import app.animation.IdleFrame
@@ -28,7 +28,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.td_2
 import com.google.android.gms.internal.mlkit_vision_barcode.vd
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.google.maps.android.collections.h
+import com.google.maps.android.collections.PolygonManager as h
 import app.parking4.AppComponentRegistry
 import dk.brarono.common.ui.designsystem.animation.AnimationFrameType
 import dk.brarono.componentkit3.ComponentKit
@@ -43,15 +43,15 @@ import dk.brarono.okdevicekit.entities.favorite_location.getLocation
 import dk.brarono.parkingkit.components.areas.ParkingAreasObservingResult
 import dk.brarono.parkingkit.entities.VehicleLocationPoint
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
-import geojson.GeoJsonPolygon
+import com.google.maps.android.data.geojson.GeoJsonPolygon
 import app.location2.GeoLocation
 import app.location2.SimpleLocation
 import app.logging2.Logger2
 import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
-import maps.MarkerClickListener
-import maputils.MarkerIcons
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener as MarkerClickListener
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as MarkerIcons
 import app.bindingadapters.PolygonGeometry
-import markers.MapAnnotationOptions
+import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
 import navigation.DefaultNavigationTarget
 import app.common.ObserverKey
 import okio.a_2
@@ -66,6 +66,10 @@ import shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationsSelectedD
 import shape.dk.okbil.pages.find.parking.area.ParkingAreaGeoJsonParser
 import shape.dk.okbil.pages.find.parking.area.ParkingAreaGeoJsonParserProtocol
 import shape.dk.okbil.pages.find.parking.area.ParkingAreaPolygon
+import shape.dk.okbil.pages.find.parking.area.ParkingAreaOverlaySet
+import shape.dk.okbil.pages.find.parking.area.UpdatedParkingAreaPolygonsSet
+import shape.dk.okbil.pages.find.utilities.annotations
+import shape.dk.okbil.pages.find.utilities.areasForDrawing
 import shape.dk.okbil.pages.find.parking.area.ParkingAreaSelectionViewModel
 import shape.dk.okbil.pages.find.parking.info_card.ParkingInfoCardRouteDelegate
 import shape.dk.okbil.pages.find.parking.info_card.ParkingInfoCardStartParkingDelegate
@@ -86,7 +90,7 @@ import shape.dk.okbil.pages.find.utilities.createGeoJsonObject
 import shape.dk.okbil.pages.find.utilities.drawAllPolygonsWithinRadius
 import shape.dk.okbil.pages.find.utilities.getPolygonsFromGeoJsonFile
 import shape.dk.okbil.pages.find.utilities.polygonsIntersectingCenterOfMap
-import tracking.ActivityTracker
+import app.bindings.AppContext as ActivityTracker
 
 class MapParkingViewModel(
     private val mapStateDelegate: MapStateDelegateProtocol,
@@ -103,9 +107,9 @@ class MapParkingViewModel(
 
     private var googleMap: GoogleMapDelegate? = null
 
-    private var polylineManager: com.google.maps.android.collections.j? = null
+    private var polylineManager: com.google.maps.android.collections.PolylineManager? = null
     private var polygonManager: h? = null
-    private var groundOverlayManager: com.google.maps.android.collections.b_2? = null
+    private var groundOverlayManager: com.google.maps.android.collections.GroundOverlayManager? = null
 
     public fun getMapStateDelegate() = mapStateDelegate
     private var currentParkingPosition: CameraPosition? = null
@@ -153,7 +157,7 @@ class MapParkingViewModel(
 
     private var parkingPinPlacementFirstCheck = true
     private val parkingMapPageComponent: ParkingMapPageComponentProtocol =
-        AppComponentRegistry.parkingMapPageComponent()
+        AppComponentRegistry.createParkingMapPageComponent()
 
     private val parkingAreasObserverKey = ObserverKey()
 
@@ -184,7 +188,7 @@ class MapParkingViewModel(
         Logger2.instance.info("[onMarkerClick] parking vehicle")
         val vehicleFromMarker = markerManager?.getVehicleFromMarker(marker)
         if (vehicleFromMarker != null) {
-            AppComponentRegistry.parkingPurchaseFlowCreatorComponent()
+            AppComponentRegistry.getParkingPurchaseFlowCreator()
                 .showParkingSession(vehicleFromMarker.sessionId)
         }
         true
@@ -214,7 +218,7 @@ class MapParkingViewModel(
     private fun checkParkingPinPlacement() {
         val googleMap = googleMap ?: return
         val activeParkingAreaPolygons = parkingAreaPolygonList
-        val intersectingPolygons = activeParkingAreaPolygons.polygonsIntersectingCenterOfMap(googleMap.cameraPosition.target)
+        val intersectingPolygons = polygonsIntersectingCenterOfMap(activeParkingAreaPolygons, googleMap.cameraPosition.target)
             .filter {
                 !it.isServiceArea && it.showOnMap
             }
@@ -284,8 +288,9 @@ class MapParkingViewModel(
     // NOTE:
     // ALL OF THE FOLLOWING MUST HAPPEN ON THE MAIN THREAD
     private fun reloadParkingAreas() {
-        parkingMapPageComponent.observeParkingAreas(parkingAreasObserverKey).onMainNotification { result: ParkingAreasObservingResult ->
-            when (result) {
+        parkingMapPageComponent.observeParkingAreas(parkingAreasObserverKey).onMainNotification { notification ->
+            // The areas come as the promise's notification.
+            when (val result = notification as ParkingAreasObservingResult) {
                 is ParkingAreasObservingResult.success -> didReloadParkingAreas(result.parkingAreas)
                 is ParkingAreasObservingResult.failure -> didFailToReloadParkingAreas(result.error)
             }
@@ -399,13 +404,13 @@ class MapParkingViewModel(
             // VibratorManager exists from Android 12 (API 31); older versions need the deprecated
             // VIBRATOR_SERVICE.
             val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                val vibratorService = AppContextProvider.instance.getSystemService(
+                val vibratorService = AppContextProvider.getContext().getSystemService(
                     Context.VIBRATOR_MANAGER_SERVICE
                 ) as VibratorManager
                 vibratorService.defaultVibrator
             } else {
                 @Suppress("DEPRECATION")
-                AppContextProvider.instance.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                AppContextProvider.getContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             }
 
             //  vibrate for 4ms
@@ -420,10 +425,10 @@ class MapParkingViewModel(
     private fun addUpdatedParkingAreaPolygons(polygons: List<ParkingAreaPolygon>) {
         for (parkingAreaPolygon in polygons) {
             val style = parkingAreaPolygon.geoJsonLayer.defaultPolygonStyle
-            style.polygonOptions.fillColor = Color.TRANSPARENT
+            // Each setter commits the change to the layer's style.
+            style.fillColor = Color.TRANSPARENT
             style.setStrokeColor(ContextCompat.getColor(ActivityTracker.getContext(), R.color.color_parking_blue))
-            style.polygonOptions.strokeWidth = 12.0f
-            style.styleChanged()
+            style.strokeWidth = 12.0f
 
             parkingAreaPolygonList.add(parkingAreaPolygon)
             parkingAreaPolygon.geoJsonLayer.addLayerToMap()
@@ -447,8 +452,7 @@ class MapParkingViewModel(
         val centerPosition = googleMap.cameraPosition.target
 
         // Make sure the polygons are drawn
-        activeParkingAreaPolygons.drawAllPolygonsWithinRadius(
-            centerPosition,
+        drawAllPolygonsWithinRadius(activeParkingAreaPolygons, centerPosition,
             googleMap.cameraPosition.zoom
         )
     }
@@ -531,9 +535,9 @@ class MapParkingViewModel(
     fun mapGotten(
         googleMap: GoogleMapDelegate,
         mapMarkerManager: MapMarkerManager,
-        mapPolylineManager: com.google.maps.android.collections.j,
+        mapPolylineManager: com.google.maps.android.collections.PolylineManager,
         mapPolygonManager: h,
-        mapGroundOverlayManager: com.google.maps.android.collections.b_2
+        mapGroundOverlayManager: com.google.maps.android.collections.GroundOverlayManager
     ) {
         this.googleMap = googleMap
 
@@ -542,9 +546,9 @@ class MapParkingViewModel(
         this.polylineManager = mapPolylineManager
         this.groundOverlayManager = mapGroundOverlayManager
 
-        mapMarkerManager.vehicleMarkers?.e = onVehicleMarkerClicked
+        mapMarkerManager.vehicleMarkers?.setOnMarkerClickListener(onVehicleMarkerClicked)
 
-        this.markerManager?.parkingAreaMarkers?.e = onParkingAreaMarkerClicked
+        this.markerManager?.parkingAreaMarkers?.setOnMarkerClickListener(onParkingAreaMarkerClicked)
 
         currentParkingPosition = googleMap.cameraPosition
     }
@@ -553,8 +557,8 @@ class MapParkingViewModel(
      * Like the other promise-returning actions, the work runs on the main executor and the promise
      * resolves once it is done.
      */
-    override fun hideParkingVehicles(): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun hideParkingVehicles(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             markerManager?.removeVehicleMarkers()
@@ -564,8 +568,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun refresh(): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun refresh(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             onCameraIdle()
@@ -575,8 +579,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun showParkingInfoCard(): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun showParkingInfoCard(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             showParkingPin()
@@ -586,8 +590,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun clearParkingInfoCards(): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun clearParkingInfoCards(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             parkingInfoCardViewModel.removeItems()
@@ -597,9 +601,9 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun hideParkingPin(): Promise<Unit, Throwable, Any?> {
+    override fun hideParkingPin(): Promise<Any?, Throwable, Any?> {
         Logger2.instance.debug("[MapParkingViewModel] ")
-        val promise = Promise<Unit, Throwable, Any?>()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             mapMotionStateDelegate(MapViewModel.MapMotionState.MapMode.initial)
@@ -610,8 +614,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun doCheckParkingPinPlacementIfNeeded(): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun doCheckParkingPinPlacementIfNeeded(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             checkParkingPlacementIfNeeded()
@@ -621,8 +625,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun hideParkingInfoCard(): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun hideParkingInfoCard(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             mapMotionStateDelegate(MapViewModel.MapMotionState.MapMode.initial)
@@ -633,8 +637,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun showParkingPin(): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun showParkingPin(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             showCurrentLocationInMiddleOfMap.set(true)
@@ -649,7 +653,7 @@ class MapParkingViewModel(
      * Toggles the route: an existing one is removed, otherwise a route to the vehicle is
      * requested.
      */
-    override fun showRouteTo(vehicleLocation: VehicleLocationPoint?) {
+    override fun showRouteTo(vehicleLocation: VehicleLocationPoint) {
         val points = mapStateDelegate.currentRoutePolyline
         if (points != null) {
             mapInteractionStateMachine?.removeRouteToParkedVehicle()
@@ -716,7 +720,7 @@ class MapParkingViewModel(
      * Every early exit resolves the promise, so the caller's chain continues even when the map or
      * a manager is not yet set.
      */
-    private fun highlightAreaForSelectedParkingArea(parkingArea: ParkingAreaProtocol, promise: Promise<Unit, Throwable, Any?>) {
+    private fun highlightAreaForSelectedParkingArea(parkingArea: ParkingAreaProtocol, promise: Promise<Any?, Throwable, Any?>) {
         val map = googleMap ?: return promise.returnValue(Unit)
         val polygonManager: h = polygonManager ?: return promise.returnValue(
             Unit
@@ -742,7 +746,7 @@ class MapParkingViewModel(
             groundOverlayManager
         ).onMainValue { updatedPolygons ->
             // Update polygons
-            val (generalPolygons, updatedParkingAreaPolygons, newParkingAreaPolygons) = updatedPolygons
+            val (generalPolygons, updatedParkingAreaPolygons, newParkingAreaPolygons) = updatedPolygons as UpdatedParkingAreaPolygonsSet
 
             // Both new and updated polygons are removed first, so re-adding them below leaves no
             // duplicate list entries or layers.
@@ -784,7 +788,7 @@ class MapParkingViewModel(
      * Restores the area's annotation and redraws its polygon unselected. If the area overlaps
      * others, the containing polygons are rebuilt with the holes for this area filtered out.
      */
-    private fun removeHiglightOfAreaForSelectedParkingArea(parkingArea: ParkingAreaProtocol, promise: Promise<Unit, Throwable, Any?>) {
+    private fun removeHiglightOfAreaForSelectedParkingArea(parkingArea: ParkingAreaProtocol, promise: Promise<Any?, Throwable, Any?>) {
         val markerManager = markerManager ?: return promise.returnValue(
             Unit
         )
@@ -805,7 +809,7 @@ class MapParkingViewModel(
         removeParkingAreaPolygons(arrayListOf(polygon))
 
         addParkingAreaPolygons(arrayListOf(polygon))
-        if (!polygon.parkingArea.isOverlapping()) {
+        if (!polygon.parkingArea.isOverlapping) {
             promise.returnValue(Unit)
             return
         }
@@ -853,7 +857,7 @@ class MapParkingViewModel(
                 val combinedList = interiorCoordinates.plus(listOf(polygon.geoJsonPolygon.outerBoundaryCoordinates))
                 // GeoJSON positions are [longitude, latitude]
                 val geoJsonString = combinedList.map { it.map { ck -> listOf(ck.longitude, ck.latitude) } }
-                val geoJsonObject = geoJsonString.createGeoJsonObject()
+                val geoJsonObject = createGeoJsonObject(geoJsonString)
 
                 val geoJsonData = getPolygonsFromGeoJsonFile(
                     geoJsonObject,
@@ -884,8 +888,8 @@ class MapParkingViewModel(
      * A chosen area places the pin in that area; closing without a choice counts as outside. The
      * current activity must be a BaseActivity, and the forced unwrap throws if none is tracked.
      */
-    override fun showMultipleParkingAreaSelectionPopup(parkingAreas: List<ParkingAreaProtocol>): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun showMultipleParkingAreaSelectionPopup(parkingAreas: List<ParkingAreaProtocol>): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             hideParkingInfoCard()
@@ -918,7 +922,7 @@ class MapParkingViewModel(
             val target = position.target
             return Pair(SimpleLocation(target.latitude, target.longitude), "not implemented")
         }
-        val boundsDenmark = MapHelper.boundsDenmark
+        val boundsDenmark = MapHelper.getBoundsDenmark()
         return Pair(SimpleLocation(boundsDenmark.center.latitude, boundsDenmark.center.longitude), "Denmark")
     }
 
@@ -939,8 +943,7 @@ class MapParkingViewModel(
         // This becomes the baseline that onCameraMoved compares against on the next pan.
         currentParkingPosition = googleMap.cameraPosition
         isParkPinBeingAnimated = false
-        parkingAreaPolygonList.drawAllPolygonsWithinRadius(
-            positionOfInterest,
+        drawAllPolygonsWithinRadius(parkingAreaPolygonList, positionOfInterest,
             googleMap.cameraPosition.zoom
         )
 
@@ -1014,8 +1017,8 @@ class MapParkingViewModel(
     override fun onMapClick() {
     }
 
-    override fun hideParkingAreas(): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun hideParkingAreas(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             removeAllParkingAreaPolygons()
@@ -1026,8 +1029,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun hideMultipleParkingAreaSelectionPopup(): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun hideMultipleParkingAreaSelectionPopup(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             promise.returnValue(Unit)
@@ -1036,8 +1039,8 @@ class MapParkingViewModel(
         return promise
     }
 
-    override fun showParkingAreas(parkingAreas: List<ParkingAreaProtocol>): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun showParkingAreas(parkingAreas: List<ParkingAreaProtocol>): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             Logger2.instance.debug("FindStationMapViewModel [GoogleMap Animate] showParkingAreas")
@@ -1065,8 +1068,11 @@ class MapParkingViewModel(
                 mapGroundOverlayManager
             )
                 .onMainValue { polygons ->
-                    addParkingAreaPolygons(polygons)
-                    mapMarkerManager.addParkingAreaAnnotations(polygons)
+                    // The parser resolves with the areas' overlay set.
+                    val polygonSet = polygons as ParkingAreaOverlaySet
+                    addParkingAreaPolygons(areasForDrawing(polygonSet))
+                    annotations(parkingAreaMarkerGenerator, polygonSet, mapStateDelegate.latestMapZoomLevel)
+                        .forEach { mapMarkerManager.addParkingAreaAnnotations(it) }
                     promise.returnValue(Unit)
                 }
                 .onMainError { promise.returnValue(Unit) }
@@ -1078,8 +1084,8 @@ class MapParkingViewModel(
     override fun selectedParkingArea(
         parkingArea: ParkingAreaProtocol,
         shouldHighlightArea: Boolean
-    ): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    ): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             val polygon = allParkingAreaPolygons(parkingAreaPolygonList, parkingArea)
@@ -1099,8 +1105,8 @@ class MapParkingViewModel(
     override fun deselectedParkingArea(
         parkingArea: ParkingAreaProtocol,
         shouldRemoveHighlight: Boolean
-    ): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    ): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             val polygon = allParkingAreaPolygons(parkingAreaPolygonList, parkingArea)
@@ -1122,8 +1128,8 @@ class MapParkingViewModel(
      * One-shot: the front-page flag is cleared after the verification has started, so later
      * popovers take the normal path.
      */
-    override fun showParkingPopover(parkingArea: ParkingAreaProtocol): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun showParkingPopover(parkingArea: ParkingAreaProtocol): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             if (userActivatedStartParkingFromFrontPage) {
@@ -1154,10 +1160,10 @@ class MapParkingViewModel(
      * Replaces all vehicle markers at once. Any vehicle hides the parking pin, and a vehicle
      * without a location gets no marker.
      */
-    override fun showParkingVehicles(vehicles: List<MapParkingVehicle>): Promise<Unit, Throwable, Any?> {
+    override fun showParkingVehicles(vehicles: List<MapParkingVehicle>): Promise<Any?, Throwable, Any?> {
         Logger2.instance.debug("[MapParkingViewModel] ")
 
-        val promise = Promise<Unit, Throwable, Any?>()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             if (googleMap != null) {
@@ -1174,15 +1180,13 @@ class MapParkingViewModel(
                             vehicle.location!!.longitude
                         )
 
-                        val markerOptions = MapAnnotationOptions().apply {
-                            this.position = position
-                            flat = true
+                        val markerOptions = MapAnnotationOptions()
+                            .position(position)
+                            .flat(true)
                             // Anchor (0.5, 1.0) is the bottom centre of the icon, so the pin's tip
                             // sits on the vehicle position.
-                            anchorU = 0.5f
-                            anchorV = 1.0f
-                            icon = MarkerIcons.fromResource(R.drawable.bil_pin)
-                        }
+                            .anchor(0.5f, 1.0f)
+                            .icon(MarkerIcons.fromResource(R.drawable.bil_pin))
 
                         markerManager?.addVehicleMarker(vehicle, markerOptions)
                     }
@@ -1210,8 +1214,8 @@ class MapParkingViewModel(
      * The area is resolved asynchronously. Nothing happens if no loaded polygon belongs to it.
      */
     fun onAreaClick(id: String) {
-        AppComponentRegistry.instance.parkingAreaComponent().parkingAreaWithId(id).onMainValue { parkingArea ->
-            allParkingAreaPolygons(parkingAreaPolygonList, parkingArea)?.let { polygon ->
+        AppComponentRegistry.instance.appState.getParkingAreasComponent().parkingAreaWithId(id).onMainValue { parkingArea ->
+            allParkingAreaPolygons(parkingAreaPolygonList, parkingArea as ParkingAreaProtocol)?.let { polygon ->
                 mapInteractionStateMachine?.handleFilteredParkingAreaSearchSelection(polygon)
             }
         }

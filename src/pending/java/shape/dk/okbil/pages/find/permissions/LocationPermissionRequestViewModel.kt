@@ -14,6 +14,7 @@ import dk.brarono.okbilistkit.components.models.location.LocationPermissionCompo
 import listeners.PermissionResultListener
 import app.logging2.Logger2
 import app.parking4.AppComponentRegistry
+import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.pages.find.MapStateDelegateProtocol
 import shape.dk.okbil.pages.find.MapViewModel.MapMotionState.MapMode
@@ -30,17 +31,17 @@ internal class LocationPermissionRequestViewModel(private val mapStateDelegate: 
     // Set once the system permission request has been shown
     private val NOT_ALLOWED_TO_ASK = "allowedToAsk"
 
-    private val locationPermissionComponent: LocationPermissionComponentInterface = AppComponentRegistry.instance.appState.locationPermissionComponent()
+    private val locationPermissionComponent: LocationPermissionComponentInterface = AppComponentRegistry.instance.appState.getLocationPermissionComponent()
 
     override val dialogDrawable = R.drawable.ic_location_permission_inner
 
-    override val titleString = AppContextProvider.context.getString(R.string.location_permission_title)
+    override val titleString = AppContextProvider.getContext().getString(R.string.location_permission_title)
 
-    override val descriptionString = AppContextProvider.context.getString(R.string.location_permission_text)
+    override val descriptionString = AppContextProvider.getContext().getString(R.string.location_permission_text)
 
-    override val buttonViewModels: List<DialogButton> = listOf(DialogButton(AppContext.current(), { dismiss() }, AppContextProvider.context.getString(dk.brarono.okdevicekit.R.string.no_thanks), true),
+    override val buttonViewModels: List<DialogButton> = listOf(DialogButton(AppContext.current(), { dismiss() }, AppContextProvider.getContext().getString(dk.brarono.okdevicekit.R.string.no_thanks), true),
             DialogButton(AppContext.current(), {
-                val activity = CustomApplication.currentActivityRef.get() ?: return@DialogButton
+                val activity = CustomApplication.currentActivityRef.get() as? BaseActivity ?: return@DialogButton
 
                 var letsRequestPermission = true
 
@@ -65,14 +66,14 @@ internal class LocationPermissionRequestViewModel(private val mapStateDelegate: 
     private fun getPositiveButtonStringForLocation(): String {
         // This runs once while buttonViewModels is built. The label reflects the state at
         // construction, not at tap time.
-        var buttonString = AppContextProvider.context.getString(R.string.enable_location)
+        var buttonString = AppContextProvider.getContext().getString(R.string.enable_location)
 
         // Without a current activity, the default label is kept.
-        val activity = CustomApplication.currentActivityRef.get() ?: return buttonString
+        val activity = CustomApplication.currentActivityRef.get() as? BaseActivity ?: return buttonString
 
         // After an earlier request, offer the app settings instead
         if (activity.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) && (Prefs.getBoolean(NOT_ALLOWED_TO_ASK, false) == true)) {
-            buttonString = AppContextProvider.context.getString(R.string.open_settings)
+            buttonString = AppContextProvider.getContext().getString(R.string.open_settings)
         }
         return buttonString
     }
@@ -81,19 +82,19 @@ internal class LocationPermissionRequestViewModel(private val mapStateDelegate: 
         val intent = Intent()
         intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
         // The package URI points the settings screen at this app's own details page.
-        intent.data = Uri.fromParts("package", AppContextProvider.context.packageName, null)
-        CustomApplication.currentActivityRef.get()?.startActivity(intent)
+        intent.data = Uri.fromParts("package", AppContextProvider.getContext().packageName, null)
+        (CustomApplication.currentActivityRef.get() as? BaseActivity)?.startActivity(intent)
     }
 
     override fun addLocationPermissionRequest() {
 
-        val currentActivity = CustomApplication.currentActivityRef.get()
+        val currentActivity = CustomApplication.currentActivityRef.get() as? BaseActivity
         val observerKey = ObserverKey()
         // With no current activity, no listener is added, but the map mode is still re-applied
         // below.
         currentActivity?.addOnRequestPermissionsResultListener(observerKey, object : PermissionResultListener {
             override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, data: IntArray) {
-                currentActivity.removeOnActivityResultListener(observerKey)
+                currentActivity.removeOnRequestPermissionResultListener(observerKey)
                 if (requestCode == 1999) {
                     if (requestCode == 1999) {
                         when {

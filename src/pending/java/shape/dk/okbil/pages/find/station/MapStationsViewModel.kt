@@ -99,7 +99,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
 
     init {
         // Throws ClassCastException if the registry holds a different feature type.
-        findStationMapFeature = ((AppFeatureRegistry.appFeature.value.get() as AppFeature).findStation.get() as FindStationFeature).map;
+        findStationMapFeature = ((AppFeatureRegistry.appFeature.value.get() as AppFeature).findStation.get() as FindStationFeature).map as FeatureHolder<FindStationMapFeature>;
 
         // Kept as one instance so mapGotten attaches the same handler to every marker manager.
         onStationMarkerClicked = k_2 { marker -> onStationMarkerClickedBody(marker) }

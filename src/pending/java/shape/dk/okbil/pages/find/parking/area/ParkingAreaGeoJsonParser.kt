@@ -2,7 +2,7 @@ package shape.dk.okbil.pages.find.parking.area
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
-import geometry.isPointInPolygon
+import app.bindingadapters.isPointInPolygon
 import com.google.android.gms.internal.mlkit_vision_barcode.td_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.collections.GroundOverlayManager
@@ -32,7 +32,7 @@ class ParkingAreaGeoJsonParser : Component(),
         markerManager: MarkerManager,
         polylineManager: PolylineManager,
         groundOverlayManager: GroundOverlayManager
-    ) = promiseAsync {
+    ) = promiseAsync<Any?, Throwable, Any?> {
 
         // Polygons are flattened in input order, so all polygons of one area stay next to each
         // other.
@@ -69,7 +69,7 @@ class ParkingAreaGeoJsonParser : Component(),
         markerManager: MarkerManager,
         polylineManager: PolylineManager,
         groundOverlayManager: GroundOverlayManager
-    ) = promiseAsync {
+    ) = promiseAsync<Any?, Throwable, Any?> {
 
         val resultPromise = polygonsFor(
             parkingAreas = listOf(interiorParkingArea),
@@ -81,7 +81,7 @@ class ParkingAreaGeoJsonParser : Component(),
         ).waitForResult()
 
         // Fails the promise when building the interior area's polygons gave no value.
-        val interiorParkingAreaPolygons = resultPromise.valueOrNull?.areas
+        val interiorParkingAreaPolygons = (resultPromise.valueOrNull as ParkingAreaOverlaySet?)?.areas
             ?: return@promiseAsync error(Exception())
 
         // Fails when the interior area's GeoJSON contains no polygon. Only the first polygon is
@@ -173,9 +173,9 @@ class ParkingAreaGeoJsonParser : Component(),
         // area's earlier polygon when there was one.
         success(
             UpdatedParkingAreaPolygonsSet(
-                updatedSelectedPolygon = listOf(interiorPolygon),
-                updatedReplacementsPolygon = polygonsBlankSpaceReplacements,
-                removedOverlays = if (outerBoundaryPolygon != null)
+                addedPolygons = listOf(interiorPolygon),
+                updatedPolygons = polygonsBlankSpaceReplacements,
+                removedPolygons = if (outerBoundaryPolygon != null)
                     listOf(outerBoundaryPolygon) + replacements
                 else
                     replacements

@@ -35,7 +35,7 @@ class RestrictedEVMarkerClusterManager(
     private var evMarkerBiMap = EVMarkerBiMap()
     private val evMarkerIconGenerator =
             RestrictedEVMarkerIconGenerator(context, layoutInflater, restrictedLocationsLogosRepository)
-    private val metrics = AppContextProvider.getAppContext().resources.displayMetrics
+    private val metrics = AppContextProvider.getContext().resources.displayMetrics
     /**
      * Screen size in dp, enlarged by half: 1080 px wide at density 2.5 gives 1080 × 1.5 / 2.5 =
      * 648.

@@ -25,11 +25,11 @@ import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import app.evcharging.model.EVIdentifier
 import dk.brarono.okbilistkit.entities.find.MapFilter
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
-import evclusters.EVClusterTree
+import clusters.EVChargingLocationCluster as EVClusterTree
 import app.barcode.EVLocationCluster
 import evmapbounds.LatLngBoundsStateFlowKeeper
 import evmapbounds.StateFlowKeeper
-import evmapcamera.EVChargingMapCameraModel
+import app.evcharging.MapBoundingBox as EVChargingMapCameraModel
 import homechargingcard.MiniCardLayout
 import viewmodels.SessionViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import app.location2.SimpleLocation
 import app.logging2.Logger2 as Logger
 import app.common.ObserverKey
-import observing.observe
+import observers.observe
 import shape.dk.okbil.pages.find.MapChildViewModelProtocol
 import shape.dk.okbil.pages.find.MapStateDelegateProtocol
 import shape.dk.okbil.pages.find.MapViewModel
@@ -62,6 +62,8 @@ import shape.dk.okbil.pages.multipleevstations.MultipleEVStationSelectionCompone
 import shape.dk.okbil.pages.multiplestations.MultipleStationSelectionComponentProtocol
 import app.action.ElectricFeature
 import app.action.EventDispatcher
+import dk.brarono.evcharging.remote.model.locations.EVChargingLocationsResult
+import shape.dk.okbil.pages.find.ev_charging.onboarding.EVChargingOnboardingComponent
 
 class MapEVChargingViewModel(
     val rennoFenChargingMapViewModel: SessionViewModel,
@@ -77,10 +79,10 @@ class MapEVChargingViewModel(
     val evMarkerComponent: EVMarkerComponentProtocol,
 ) : EVChargingActions, ReadyEVChargingInterface, MapChildViewModelProtocol<MapFilter.evCharging>, LifecycleObserver {
 
-    private val evChargingOnboardingComponent = AppComponentRegistry.lazyEvChargingOnboarding.value
+    private val evChargingOnboardingComponent = AppComponentRegistry.lazyEvChargingOnboarding.value as EVChargingOnboardingComponent
 
     private var observerKey: ObserverKey = ObserverKey()
-    private val evChargingComponent: EVChargingComponentProtocol = AppComponentRegistry.evCharging
+    private val evChargingComponent: EVChargingComponentProtocol = AppComponentRegistry.instance.evCharging
     private val observers : HashMap<ObserverKey, Promise<EVZoomStatus, Throwable, Any?>> = hashMapOf()
     private var waitForReadyStateMachine : WaitForReadyStateMachineEventsInterface? = null
     private val ecHomeChargingZoomInLatitudeOffset = 0.0003
@@ -135,9 +137,9 @@ class MapEVChargingViewModel(
         this.waitForReadyStateMachine = waitForReadyStateMachine
     }
 
-    override fun doDeselectMapPin(evMarkerItem: EVMarkerItem): Promise<*, *, *> {
+    override fun doDeselectMapPin(evMarkerItem: EVMarkerItem): Promise<Any?, Throwable, Any?> {
         Logger.debug("[EVMarker]")
-        return Promise<Any, Throwable, Any?>().apply {
+        return Promise<Any?, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
                 // Passing null clears the selection, so the item argument does not affect which
                 // marker is deselected.
@@ -147,11 +149,11 @@ class MapEVChargingViewModel(
         }
     }
 
-    override fun doSelectMapPin(evMarkerItem: EVMarkerItem): Promise<*, *, *> {
+    override fun doSelectMapPin(evMarkerItem: EVMarkerItem): Promise<Any?, Throwable, Any?> {
         Logger.debug("[EVMarker]")
-        return Promise<Any, Throwable, Any?>().apply {
+        return Promise<Any?, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
-                EventDispatcher.sendEvent(AnalyticsTracker.Event.uiClick(ElectricFeature))
+                EventDispatcher.sendEvent(AnalyticsTracker.Event.uiClick(ElectricFeature.INSTANCE))
                 evMarkerComponent.selectMarker(evMarkerItem)
                 returnValue(Unit)
             }
@@ -190,7 +192,7 @@ class MapEVChargingViewModel(
         evChargingComponent.chargingLocationsStream.observe(observerKey).onMainNotification { rs ->
             Logger.verbose("[EVMarker] New locations: " + rs.valueOrNull?.locations?.size)
             // Failed results are logged by size only and never reach the state machine.
-            if (rs is Result.Success) {
+            if (rs is Result.Success<EVChargingLocationsResult>) {
                 val value = rs.value
                 mapInteractionStateMachine?.newEVChargingLocationsAndClustersList(
                     value.locations,
@@ -204,7 +206,7 @@ class MapEVChargingViewModel(
         // thread, after the state machine has been initialised.
         ComponentKit.getMainExecutor().execute {
             observeZoomStatus(observerKey).onMainNotification {
-                evChargingComponent.mapVisibilityUpdated(it.boundingBox, true)
+                evChargingComponent.mapVisibilityUpdated((it as EVZoomStatus).boundingBox, true)
             }
             checkMapZoomLevel()
             evChargingOnboardingComponent.shouldShowOnboarding()
@@ -223,8 +225,8 @@ class MapEVChargingViewModel(
         // nop
     }
 
-    override fun hideMapPins(): Promise<*, *, *> {
-        return Promise<Any, Throwable, Any?>().apply {
+    override fun hideMapPins(): Promise<Any?, Throwable, Any?> {
+        return Promise<Any?, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
                 // Markers are invalidated before the presenters clear them.
                 evMarkerComponent.invalidateMarkers()
@@ -294,7 +296,7 @@ class MapEVChargingViewModel(
     override fun showChargingLocations(
         evChargingLocations: List<EVChargingLocation>,
         isUpdate: Boolean
-    ): Promise<Any, Throwable, Any?> {
+    ): Promise<Any?, Throwable, Any?> {
         // This entry point always throws; locations reach the markers only through
         // showChargingLocationsAndClusters.
         throw UnsupportedOperationException()
@@ -304,8 +306,8 @@ class MapEVChargingViewModel(
         evChargingLocations: List<EVChargingLocation>,
         clusters: List<EVLocationCluster>,
         isUpdate: Boolean
-    ): Promise<Any, Throwable, Any?> {
-        val result = Promise<Any, Throwable, Any?>()
+    ): Promise<Any?, Throwable, Any?> {
+        val result = Promise<Any?, Throwable, Any?>()
         scope.launch {
             // partition puts matching items first, so restricted locations go to the first value
             // and all others to the second.
@@ -320,8 +322,8 @@ class MapEVChargingViewModel(
         return result
     }
 
-    override fun showRennoFenChargingStations(rennoFenStations: List<RennoFenStation>): Promise<*, *, *> {
-        return Promise<Any, Throwable, Any?>().apply {
+    override fun showRennoFenChargingStations(rennoFenStations: List<RennoFenStation>): Promise<Any?, Throwable, Any?> {
+        return Promise<Any?, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
                 Logger.verbose("[HomeCharging] new Stations: $rennoFenStations")
                 evMarkerComponent.evaluateHomeChargers(rennoFenStations)
@@ -330,8 +332,8 @@ class MapEVChargingViewModel(
         }
     }
 
-    override fun showMapPins(): Promise<*, *, *> {
-        return Promise<Any, Throwable, Any?>().apply {
+    override fun showMapPins(): Promise<Any?, Throwable, Any?> {
+        return Promise<Any?, Throwable, Any?>().apply {
             ComponentKit.getMainExecutor().execute {
                 // Refreshing triggers a new chargingLocationsStream emission, which rebuilds the
                 // normal markers through the state machine.
@@ -439,7 +441,7 @@ class MapEVChargingViewModel(
 
                 EVMarkerItem.Type.RemoteCluster -> {
                     evMarkerItem.evChargingCluster?.let { evChargingCluster ->
-                        val mapRegion = evChargingCluster.region
+                        val mapRegion = evChargingCluster.clusterRegion
                         // The camera zooms to the cluster's region and any selected location is
                         // cleared.
                         mapActionsDelegate?.doZoomToRoamingCluster(mapRegion)
@@ -449,8 +451,10 @@ class MapEVChargingViewModel(
 
                 EVMarkerItem.Type.LocalCluster -> {
                     evMarkerItem.evChargingCluster?.let { cluster ->
-                        if(cluster.items is EVClusterTree){
-                            multipleEVStationSelectionComponent.handle(null)
+                        // A local cluster's type holds its locations; the selection lists them.
+                        val items = cluster.type
+                        if(items is EVClusterTree){
+                            multipleEVStationSelectionComponent.handle(items.evChargingLocations.map { it.second })
                         }
                     }
                 }

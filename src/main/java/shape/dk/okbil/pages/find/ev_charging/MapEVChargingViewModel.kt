@@ -1,1 +1,0 @@
-package shape.dk.okbil.pages.find.ev_charging
