@@ -18,6 +18,7 @@ import com.google.maps.android.data.geojson.GeoJsonPolygon
 import dialogs.DaldaTraViewModel
 import dialogs.ChartSelectionContent
 import dialogs.DialogId
+import dialogs.NavigationTarget
 import dialogs.DistanceDialogs
 import dialogs.ParkingDialogs
 import dk.brarono.componentkit3.ComponentKit
@@ -347,7 +348,7 @@ fun detectProximityToParkingAreaEdge(
  * Popovers are created on the main executor, and a missing or non-BaseActivity2 current activity
  * throws there.
  */
-private fun displayDaldaTra(viewController: DaldaTraViewModel, dialogIdentifier: DialogId) {
+private fun displayDaldaTra(viewController: NavigationTarget, dialogIdentifier: DialogId) {
     ComponentKit.getMainExecutor().execute {
         val navigationViewModel = AnyNavigationViewModel(dialogIdentifier)
         navigationViewModel.wrapHeight.set(true)

@@ -11,7 +11,7 @@ import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dialogs.ChartSelectionContent
 import dialogs.DialogId
 import dialogs.NavigationTarget
-import dialogs.ReceiptWrapper
+import dialogs.ParkingDialogs as ReceiptWrapper
 import app.location2.GeoLocation
 import app.location2.SimpleLocation
 import app.logging2.Logger2
