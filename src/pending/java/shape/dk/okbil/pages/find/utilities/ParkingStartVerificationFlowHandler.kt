@@ -15,7 +15,7 @@ import dialogs.ParkingDialogs as ReceiptWrapper
 import app.location2.GeoLocation
 import app.location2.SimpleLocation
 import app.logging2.Logger2
-import mapmodel.LatLngBoundsBuilder
+import com.google.android.gms.maps.model.LatLngBounds.Builder as LatLngBoundsBuilder
 import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
@@ -160,7 +160,7 @@ class ParkingStartVerificationFlowHandler {
                                     parkingAreaProximityDetectionThresholdInMeters,
                                     mapActions,
                                     centerOfMap,
-                                    userLocation.accuracy
+                                    userLocation.accuracy.toDouble()
                                 )
                             }
                         }
@@ -175,7 +175,7 @@ class ParkingStartVerificationFlowHandler {
                     parkingAreaProximityDetectionThresholdInMeters,
                     mapActions,
                     centerOfMap,
-                    userLocation.accuracy
+                    userLocation.accuracy.toDouble()
                 )
             }
         }
@@ -407,7 +407,7 @@ class ParkingStartVerificationFlowHandler {
             !it.parkingArea.isServiceArea
                     // Filter out current area.
                     && it.parkingArea.id != targetParkingArea.id
-                    && !providerAreaIdValuesMatch(it.parkingArea, targetParkingArea)
+                    && !it.parkingArea.providerAreaIdValuesMatch(targetParkingArea)
         }
     }
 
@@ -470,7 +470,7 @@ class ParkingStartVerificationFlowHandler {
         val visiblePolygons = ArrayList<ParkingAreaPolygon>()
         for (polygon in otherParkingAreasPolygons) {
             // The visible region is taken from the map behind each polygon's own layer.
-            val visibleRegion = polygon.geoJsonLayer.renderer.map.projection.visibleRegion
+            val visibleRegion = polygon.geoJsonLayer.map.projection.visibleRegion
             for (jsonCoordinates in polygon.geoJsonPolygon.coordinates) {
                 for (coordinate in jsonCoordinates) {
                     // Each coordinate inside the visible bounds adds the polygon again, so
