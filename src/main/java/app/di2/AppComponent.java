@@ -644,6 +644,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The e-mail addresses receipts were last shared to: one cache for the app. */
   public final Provider<dk.brarono.okbilistkit.components.models.receipts.sharing.ReceiptSharingCacheComponentProtocol> receiptSharingCacheComponentProvider;
 
+  /** The card PIN popover's page component (biometric type, stored PIN): a new one on each get(). */
+  public final Provider<dk.brarono.okbilistkit.components.pages.find.station.popover.PinPageComponentInterface> pinPageComponentProvider;
+
   /**
    * The home charger's charging requests (start, schedule update and delete, stop) over the home
    * charger API (446): one for the start and stop components.
@@ -1165,6 +1168,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         new SwitchingProvider<dk.brarono.okbilistkit.components.pages.user.receipts.share.ReceiptSharePageComponent>(this, 920);
     this.receiptSharingCacheComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.receipts.sharing.ReceiptSharingCacheComponentProtocol>(this, 921));
+    this.pinPageComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.pages.find.station.popover.PinPageComponentInterface>(this, 1210);
     this.rennoFenChargingRequestComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<app.analytics.flows.RequestComponent>(this, 831));
     this.rennoFenStartComponentProvider =

@@ -1285,6 +1285,11 @@ public final class SwitchingProvider<T> implements Provider<T> {
                         (dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol) component.loginNavigationItemsCreatorProvider.get(),
                         (dk.brarono.okbilistkit.components.models.user.flow.UserComponent.Factory) component.userComponentFactoryProvider.get()))),
             (Marker) component.errorHandlerProvider.get());
+      case 1210:
+        // The card PIN popover's page: biometric authentication and PIN storage (480).
+        return (T) dk.brarono.okbilistkit.components.pages.find.station.popover.PinPageComponent_Factory.newInstance(
+            BiometricAuthenticationComponent_Factory.newInstance(),
+            (PinStorageComponentInterface) component.pinStorageComponentProvider.get());
       case 1080:
         // A new list page over the app's sponsor clubs (963).
         return (T) dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorClubListPageComponent_Factory.newInstance(

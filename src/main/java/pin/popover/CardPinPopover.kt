@@ -5,9 +5,9 @@ import androidx.databinding.ObservableField
 
 import app.di2.AppComponent as AppComponentImpl
 import app.bindings.AppContext
-import app.compose4.ComponentProvider
-import helpers.createPromise
-import helpers.setStringField
+import app.wash.api.ServiceLocator as ComponentProvider
+import app.chargers.createPromiseFor as createPromise
+import app.chargers.setStringField
 import app.logging2.Logger2 as Logger
 import app.popover.DaldaTraHeaderState
 import app.action.EventDispatcher as ScreenTracker
@@ -133,7 +133,7 @@ class CardPinPopover(daldaTraNavigationInterface: DaldaTraViewModel, val pinSave
     }
 
     override fun pinCodeWrong(s: String): Promise<Any?, Throwable, Any?> {
-        val promise = createPromise(s, "paymentAuthorizationID", null)
+        val promise = createPromise<Any?, Throwable, Any?>(s, "paymentAuthorizationID", null)
         // The flag is toggled rather than set to true, so consecutive wrong entries still change
         // the value and notify observers.
         wrongPinFlag.set(!wrongPinFlag.get())

@@ -178,7 +178,7 @@ fun AddCardScreenContent(
             Text(
                 text = stringResource(dk.ok.android.obrono.R.string.ok_card_register_conditions_info),
                 style = AppTheme.typography.caption,
-                color = AppTheme.colors.text,
+                color = AppTheme.colors.text.primary,
             )
 
             // The context is read here, during composition, because the click lambdas below cannot
@@ -270,7 +270,7 @@ fun AddCardMaskedEditTextLayout(
             ),
         visualTransformation =
             CardNumberVisualTransformation(
-                AppTheme.typography.input.toSpanStyle().copy(color = AppTheme.colors.text),
+                AppTheme.typography.input.toSpanStyle().copy(color = AppTheme.colors.text.primary),
                 AppTheme.typography.input.toSpanStyle().copy(color = AppTheme.colors.placeholder),
             ),
     )

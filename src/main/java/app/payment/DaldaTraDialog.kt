@@ -23,14 +23,15 @@ import kotlinx.coroutines.flow.StateFlow
 
 import app.popover.DaldaTraHeaderState
 
-import app.tracking.ScreenTracker
+import app.action.EventDispatcher as ScreenTracker
+import dk.brarono.okbilistkit.components.models.payment.payment_card.AddPaymentCardPinProviderInterface
 
-class DaldaTraDialog : ChargingState, DaldaTraItem {
+class DaldaTraDialog : AddPaymentCardPinProviderInterface, DaldaTraItem {
     /**
      * Holds only the promise from the latest pincode() call; an earlier one can no longer be
      * reached here.
      */
-    var pincodePromise: dk.brarono.componentkit3.Promise<Void?>? =
+    var pincodePromise: dk.brarono.componentkit3.Promise<Any?, Throwable, Any?>? =
         null
 
     /**
@@ -69,17 +70,14 @@ class DaldaTraDialog : ChargingState, DaldaTraItem {
         return true
     }
 
-    @JvmField
-    val navigationIdentifier: PaymentCardPinNavKey = PaymentCardPinNavKey
-
-    override fun getNavigationIdentifier(): PopoverNavKey = this.navigationIdentifier
+    override val navigationIdentifier: PopoverNavKey = PaymentCardPinNavKey
 
     override fun onCardItemResume(
         cardItemState: CardItemState,
         dialogState: DialogState,
         daldaTraHeaderState: DaldaTraHeaderState,
     ) {
-        ScreenTracker.track(paymentCardChoosePin)
+        ScreenTracker.showScreen(paymentCardChoosePin)
     }
 
     override fun onDialogState(dialogState: DialogState) {
@@ -96,8 +94,8 @@ class DaldaTraDialog : ChargingState, DaldaTraItem {
     /**
      * Replaces any earlier pending promise, so a later back press cancels only this one.
      */
-    override fun pincode(): Promise<Void?, Throwable, Any?> {
-        val promise = Promise<Void?, Throwable, Any?>()
+    override fun pincode(): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         this.pincodePromise = promise
         return promise
     }
