@@ -746,7 +746,7 @@ class LambdaDispatcher(
                 // instead of zeroing the product. For example, weights 0.5 and 1.0 for two
                 // categories give 1.5 × 2.0 = 3.0.
                 val firstWeights = categories.map { category ->
-                    val weight = first.categoryWeights[category] as Double?
+                    val weight = first.categoryScores[category] as Double?
                     (weight ?: 0.0) + 1
                 }
                 var secondProduct = 1.0
@@ -755,7 +755,7 @@ class LambdaDispatcher(
                     firstProduct *= weight
                 }
                 val secondWeights = categories.map { category ->
-                    val weight = second.categoryWeights[category] as Double?
+                    val weight = second.categoryScores[category] as Double?
                     (weight ?: 0.0) + 1
                 }
                 for (weight in secondWeights) {

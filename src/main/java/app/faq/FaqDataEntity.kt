@@ -1,5 +1,7 @@
 package app.faq
 
+import dk.brarono.feature.common.faq.domain.FaqCategory
+
 /**
  * Equality, hashing and copy cover only the six constructor fields.
  */
@@ -9,7 +11,7 @@ data class FaqDataEntity(
     val answer: String,
     val rating: Long,
     val visits: Int,
-    val categoryScores: Map<String, Long>,
+    val categoryScores: Map<FaqCategory, Double>,
 ) {
     private val derivedText: String by lazy {
         "$question\n$answer"

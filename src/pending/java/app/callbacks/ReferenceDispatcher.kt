@@ -136,9 +136,9 @@ class ReferenceDispatcher(
                 return Unit
             }
             // Tapping a selected category removes it, and tapping any other category adds it.
-            12 -> { val cat = p1 as FaqCategory; val vm = boundReceiver as FaqViewModel; vm.uiStateFlow.update { val selected = it.selectedCategories; it.copy(selectedCategories = if (selected.contains(cat)) selected - cat else selected + cat) }; return Unit }
+            12 -> { (boundReceiver as FaqViewModel).toggleCategory(p1 as FaqCategory); return Unit }
             // The same toggle applies to expanded items by id, so a second tap collapses the item.
-            13 -> { val id = p1 as String; val vm = boundReceiver as FaqViewModel; vm.uiStateFlow.update { val expanded = it.expandedItemIds; it.copy(expandedItemIds = if (expanded.contains(id)) expanded - id else expanded + id) }; return Unit }
+            13 -> { (boundReceiver as FaqViewModel).toggleItemExpanded(p1 as String); return Unit }
             14 -> { (boundReceiver as q1_2).j(p1 as Throwable); return Unit }
             // resetState runs synchronously, so the state is cleared before onMerchantSelected
             // starts in the coroutine.

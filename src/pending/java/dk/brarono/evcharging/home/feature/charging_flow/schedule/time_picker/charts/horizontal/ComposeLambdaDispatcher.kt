@@ -30,7 +30,7 @@ import dk.brarono.parkingkit.entities.LocalParkingSession
 import faq.FaqContent
 import app.ui.lambdas.FaqDefaultSection
 import app.ui.lambdas.FaqSectionLoaded
-import app.ui.lambdas.FaqSectionTwo
+import app.ui.lambdas.FaqSectionError
 import app.ui.lambdas.FaqUiState
 import app.faq.FaqDataEntity
 import app.theme.SemanticColors
@@ -266,7 +266,7 @@ class ComposeLambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
             }
             21 -> renderContent(p1, p2) {
                 FaqContent(
-                    FaqUiState(FaqSectionTwo),
+                    FaqUiState(FaqSectionError),
                     {},
                     {},
                     {},

@@ -21,9 +21,9 @@ public abstract class FaqKeywords {
      * 18.0 and "tanke" 13.0. A phrase can also contain a keyword of another category; "ok-appen"
      * is 15.0 under APP.
      */
-    public static final Map<FaqCategory, Map<String, Double>> categoryKeywords = MapsKt.f(new Pair[] {
+    public static final Map<FaqCategory, Map<String, Double>> categoryKeywords = MapsKt.mapOf(new Pair[] {
         // PAYMENT - payment terms
-        new Pair<>(FaqCategory.PAYMENT, MapsKt.f(new Pair[] {
+        new Pair<>(FaqCategory.PAYMENT, MapsKt.mapOf(new Pair[] {
             new Pair<>("betaling", 10.0),
             new Pair<>("betale", 11.0),
             new Pair<>("betalingsmiddel", 11.0),
@@ -46,7 +46,7 @@ public abstract class FaqKeywords {
         })),
 
         // OK_CARD - card terms
-        new Pair<>(FaqCategory.OK_CARD, MapsKt.f(new Pair[] {
+        new Pair<>(FaqCategory.OK_CARD, MapsKt.mapOf(new Pair[] {
             new Pair<>("ok kort", 15.0),
             new Pair<>("benzinkort", 12.0),
             new Pair<>("medlemskort", 10.0),
@@ -60,7 +60,7 @@ public abstract class FaqKeywords {
         })),
 
         // FUEL - fueling related terms
-        new Pair<>(FaqCategory.FUEL, MapsKt.f(new Pair[] {
+        new Pair<>(FaqCategory.FUEL, MapsKt.mapOf(new Pair[] {
             new Pair<>("tanke via ok-appen", 20.0),
             new Pair<>("tanke via", 18.0),
             new Pair<>("tank", 13.0),
@@ -80,7 +80,7 @@ public abstract class FaqKeywords {
         })),
 
         // PARKING - parking related terms
-        new Pair<>(FaqCategory.PARKING, MapsKt.f(new Pair[] {
+        new Pair<>(FaqCategory.PARKING, MapsKt.mapOf(new Pair[] {
             new Pair<>("parkering", 10.0),
             new Pair<>("parkere", 10.0),
             new Pair<>("parkeret", 10.0),
@@ -98,7 +98,7 @@ public abstract class FaqKeywords {
         })),
 
         // CHARGING - EV charging terms
-        new Pair<>(FaqCategory.CHARGING, MapsKt.f(new Pair[] {
+        new Pair<>(FaqCategory.CHARGING, MapsKt.mapOf(new Pair[] {
             new Pair<>("oplade", 10.0),
             new Pair<>("opladning", 10.0),
             new Pair<>("lade", 9.0),
@@ -120,7 +120,7 @@ public abstract class FaqKeywords {
         })),
 
         // WASH - car wash terms
-        new Pair<>(FaqCategory.WASH, MapsKt.f(new Pair[] {
+        new Pair<>(FaqCategory.WASH, MapsKt.mapOf(new Pair[] {
             new Pair<>("vask", 10.0),
             new Pair<>("vaske", 10.0),
             new Pair<>("bilvask", 12.0),
@@ -132,7 +132,7 @@ public abstract class FaqKeywords {
         })),
 
         // PROFILE - account and profile terms
-        new Pair<>(FaqCategory.PROFILE, MapsKt.f(new Pair[] {
+        new Pair<>(FaqCategory.PROFILE, MapsKt.mapOf(new Pair[] {
             new Pair<>("min profil", 12.0),
             new Pair<>("profil", 10.0),
             new Pair<>("min ok", 9.0),
@@ -148,7 +148,7 @@ public abstract class FaqKeywords {
         })),
 
         // APP - app general terms
-        new Pair<>(FaqCategory.APP, MapsKt.f(new Pair[] {
+        new Pair<>(FaqCategory.APP, MapsKt.mapOf(new Pair[] {
             new Pair<>("ok-appen", 15.0),
             new Pair<>("sikkerhedshensyn", 14.0),
             new Pair<>("registrer", 12.0),

@@ -42,9 +42,9 @@ class FaqViewModel(
     }
 
     fun loadFaq() {
-        // Resets to FaqSectionOne on every call, so a retry after an error shows this state again
+        // Resets to FaqDefaultSection on every call, so a retry after an error shows this state again
         // until the new result arrives.
-        uiState.update { it.copy(viewState = FaqSectionOne) }
+        uiState.update { it.copy(viewState = FaqDefaultSection) }
 
         viewModelScope.launch {
             when (val result = faqPageComponent.faq().waitForResult()) {
@@ -72,7 +72,7 @@ class FaqViewModel(
                                 visits = faq.visits,
                                 // Weighted keyword hits per category, boosted when the keyword
                                 // is in the question and scaled down by the number of words.
-                                categoryRelevance = FaqCategory.entries.associateWith { category ->
+                                categoryScores = FaqCategory.entries.associateWith { category ->
                                     val keywords = FaqKeywords.categoryKeywords[category]
                                     // A category with no keyword list scores 0.0.
                                     if (keywords == null) {
@@ -112,22 +112,43 @@ class FaqViewModel(
 
                     AutoStartLogger.info("FaqViewModel: Loaded ${faqList.size} FAQ items")
                     // Replaces the whole list, so a reload never mixes old and new items.
-                    uiState.update { it.copy(faqItems = faqList, viewState = FaqSectionThree) }
+                    uiState.update { it.copy(faqItems = faqList, viewState = FaqSectionLoaded) }
                 }
 
                 is Result.Error -> {
                     AutoStartLogger.error(result.error, "FaqViewModel: Failed to load FAQ items")
                     // Only viewState changes, so items from an earlier successful load stay in
                     // state.
-                    uiState.update { it.copy(viewState = FaqSectionTwo) }
+                    uiState.update { it.copy(viewState = FaqSectionError) }
                 }
 
                 is Result.Cancelled -> {
                     AutoStartLogger.warn("FaqViewModel: FAQ fetch cancelled")
-                    // Cancellation shows the same FaqSectionTwo state as a failure.
-                    uiState.update { it.copy(viewState = FaqSectionTwo) }
+                    // Cancellation shows the same FaqSectionError state as a failure.
+                    uiState.update { it.copy(viewState = FaqSectionError) }
                 }
             }
         }
+    }
+
+    /** Selects the category when it isn't selected, else unselects it. */
+    fun toggleCategory(category: FaqCategory) {
+        uiState.update {
+            val selected = it.selectedCategories
+            it.copy(selectedCategories = if (selected.contains(category)) selected - category else selected + category)
+        }
+    }
+
+    /** Expands the item when it is collapsed, else collapses it. */
+    fun toggleItemExpanded(id: String) {
+        uiState.update {
+            val expanded = it.expandedItemIds
+            it.copy(expandedItemIds = if (expanded.contains(id)) expanded - id else expanded + id)
+        }
+    }
+
+    /** Makes the screen's view model with the categories it opens with. */
+    interface Factory {
+        fun create(preselectedCategories: Set<FaqCategory>): FaqViewModel
     }
 }
