@@ -13,8 +13,13 @@ data class FaqDataEntity(
     val visits: Int,
     val categoryScores: Map<FaqCategory, Double>,
 ) {
-    private val derivedText: String by lazy {
-        "$question\n$answer"
+    /**
+     * The category the entry is shown under (its badge): the best-scoring one once it scores at
+     * least 2, else FaqCategory.DEFAULT.
+     */
+    val derivedText: Lazy<FaqCategory> = lazy {
+        val best = categoryScores.entries.maxByOrNull { it.value }
+        if (best != null && best.value >= 2.0) best.key else FaqCategory.DEFAULT
     }
 
     companion object

@@ -928,6 +928,11 @@ object OKTheme {
     object AppColors {
         val b_100_navy = Cvi.Navy100
         val g_1 = Cvi.Grey20
+        val cardBackground = Cvi.White
+        val questionText = Cvi.Navy100
+        val answerText = Cvi.Navy60
+        val iconBrown = Cvi.Brown100
+        val badgeBackground = Cvi.Lavender
     }
 
     object AppTypography {

@@ -53,7 +53,7 @@ fun FaqContentWithViewModel(
         uiState = uiState.value,
         onToggleCategory = viewModel::toggleCategory,
         onToggleItemExpanded = viewModel::toggleItemExpanded,
-        onRetry = viewModel::loadFaqItems,
+        onRetry = viewModel::loadFaq,
         modifier = modifier,
         state = state,
     )
