@@ -151,5 +151,7 @@ data class DaldaTraHeaderState(
     val primaryButtonEventOnCollapse: (() -> Unit)? = null,
     val cardIntermediateState: Boolean = false,
     val drawableIconVisible: Boolean = false,
-    val drawableIcon: Int? = null
+    val drawableIcon: Int? = null,
+    /** What the secondary (text) button does; it is shown in secondaryButtonTextColor. */
+    val secondaryButtonAction: (() -> Unit)? = null
 )

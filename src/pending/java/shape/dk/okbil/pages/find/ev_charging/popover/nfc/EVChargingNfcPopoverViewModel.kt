@@ -33,24 +33,24 @@ internal class EVChargingNfcPopoverViewModel(
 
     private val scanningViewModel = EVChargingNfcScanningViewModel(
         onUrl = ::onUrl,
-        onManualInput = ::switchToManualInput,
+        onManualInputClick = ::switchToManualInput,
     )
     /**
      * Bound to the private onConnectorUnitId below, so manual entry also dismisses the popover
      * after reporting.
      */
     private val manualInputViewModel = EVChargingQrManualInputViewModel(
-        onConnectorUnitId = ::onConnectorUnitId,
+        onConnectorUnitId = { onConnectorUnitId(it) },
     )
 
     init {
 
         // Scanning is the root card, shown without animation.
         push(
-            viewModel = scanningViewModel,
-            animated = false,
-            onExit = null,
-            replace = false,
+            scanningViewModel,
+            false,
+            null,
+            false,
         )
 
         // The root card gets a close icon and no back button, as there is nothing to go back to.
@@ -87,14 +87,14 @@ internal class EVChargingNfcPopoverViewModel(
                 is EVChargingNfcScanningViewModel -> {
                     qf_2.a(
                         modifier,
-                        { binding: EVChargingNfcScanningBinding -> binding.viewModel = item },
+                        { binding: EVChargingNfcScanningBinding -> binding.setViewModel(item) },
                         dk.ok.android.obrono.R.layout.view_page_ev_nfc_scanning,
                     )
                 }
                 is EVChargingQrManualInputViewModel -> {
                     qf_2.a(
                         modifier,
-                        { binding: EditTextQrInputBinding -> binding.viewModel = item },
+                        { binding: EditTextQrInputBinding -> binding.setViewModel(item) },
                         dk.ok.android.obrono.R.layout.view_page_ev_qr_manual_input,
                     )
                 }
@@ -128,10 +128,10 @@ internal class EVChargingNfcPopoverViewModel(
         // Pause the scanning card before manual input is pushed on top of it.
         scanningViewModel.onCardItemPause()
         push(
-            viewModel = manualInputViewModel,
-            animated = true,
-            onExit = null,
-            replace = false,
+            manualInputViewModel,
+            true,
+            null,
+            false,
         )
     }
 

@@ -29,15 +29,14 @@ class EVChargingQrPopoverViewModel(private val onConnectorUnitId: (connectorUnit
     private var waitingForUrlProcessing = false
 
     private val cameraViewModel = EVChargingQrCameraViewModel(this::onUrl, this::switchToManualInput)
-    private val manualInputViewModel = EVChargingQrManualInputViewModel(this::onConnectorUnitId)
+    private val manualInputViewModel = EVChargingQrManualInputViewModel { onConnectorUnitId(it) }
 
     init {
-        push(cameraViewModel, isFirstItem = false, id = null, animate = false)
+        push(cameraViewModel, false, null, false)
         cameraViewModel.daldaTraHeaderStateFlow.update {
             it.copy(
-                isEyebrowViewVisible = false,
-                closeButtonIconRes = dk.brarono.okbilistkit.R.drawable.logo_station_information_close_view,
-                isExitButtonVisible = false
+                closeIconRes = dk.brarono.okbilistkit.R.drawable.logo_station_information_close_view,
+                showBackButton = false
             )
         }
     }
@@ -70,7 +69,7 @@ class EVChargingQrPopoverViewModel(private val onConnectorUnitId: (connectorUnit
     private fun switchToManualInput() {
         // Pause the camera item first, since it stays in the stack under the manual input item.
         cameraViewModel.onCardItemPause()
-        push(manualInputViewModel, isFirstItem = true, id = null, animate = false)
+        push(manualInputViewModel, true, null, false)
     }
 
     @Composable
@@ -84,14 +83,14 @@ class EVChargingQrPopoverViewModel(private val onConnectorUnitId: (connectorUnit
                 is EVChargingQrCameraViewModel -> {
                     // Keyed on the item, so the bind lambda is only rebuilt when a different view
                     // model is shown.
-                    val onBind = remember(item) { { binding: EvChargingQrCameraBinding -> binding.viewModel = item } }
+                    val onBind = remember(item) { { binding: EvChargingQrCameraBinding -> binding.setViewModel(item) } }
                     qf_2.a(
                         modifier,
                         onBind,
                         dk.ok.android.obrono.R.layout.view_page_ev_qr_camera)
                 }
                 is EVChargingQrManualInputViewModel -> {
-                    val onBind = remember(item) { { binding: EditTextQrInputBinding -> binding.viewModel = item } }
+                    val onBind = remember(item) { { binding: EditTextQrInputBinding -> binding.setViewModel(item) } }
                     qf_2.a(
                         modifier,
                         onBind,

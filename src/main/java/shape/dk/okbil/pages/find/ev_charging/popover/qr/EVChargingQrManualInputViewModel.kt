@@ -23,6 +23,7 @@ import dialogs.DialogState
 import dialogs.NavigationTarget
 import dialogs.QrInputNavigationId
 import dialogs.SlidingDownDialogState
+import dialogs.SoftKeyboardHider
 import statecontainers.FlowUtils
 import statecontainers.MutableStateFlow
 
@@ -106,7 +107,7 @@ internal class EVChargingQrManualInputViewModel(
      * This returns false so the back press is not consumed and still reaches the popover.
      */
     override fun handleBackPressEvent(isCardVisible: ObservableBoolean?): Boolean {
-        hideSoftKeyboard?.hideSoftKeyboard(true)
+        (hideSoftKeyboard as SoftKeyboardHider?)?.hideSoftKeyboard(true)
         return false
     }
 
@@ -116,18 +117,18 @@ internal class EVChargingQrManualInputViewModel(
 
     override fun onDialogState(dialogState: DialogState) {
         if (dialogState is SlidingDownDialogState) {
-            hideSoftKeyboard?.hideSoftKeyboard(false)
+            (hideSoftKeyboard as SoftKeyboardHider?)?.hideSoftKeyboard(false)
         }
     }
 
     private fun enableHeaderSubmitButton() {
         // Retry until the header state is replaced without a concurrent change
-        var stateFlow: MutableStateFlow
+        var stateFlow: MutableStateFlow<DaldaTraHeaderState>
         var value: DaldaTraHeaderState
         do {
             // The loop retries if the header state changed between the read and compareAndSet.
             // copy keeps every other header field.
-            stateFlow = daldaTraHeaderStateFlow as MutableStateFlow
+            stateFlow = daldaTraHeaderStateFlow as MutableStateFlow<DaldaTraHeaderState>
             value = stateFlow.value as DaldaTraHeaderState
         } while (!stateFlow.compareAndSet(
                 value,
@@ -141,10 +142,10 @@ internal class EVChargingQrManualInputViewModel(
 
     private fun disableHeaderSubmitButton() {
         // Retry until the header state is replaced without a concurrent change
-        var stateFlow: MutableStateFlow
+        var stateFlow: MutableStateFlow<DaldaTraHeaderState>
         var value: DaldaTraHeaderState
         do {
-            stateFlow = daldaTraHeaderStateFlow as MutableStateFlow
+            stateFlow = daldaTraHeaderStateFlow as MutableStateFlow<DaldaTraHeaderState>
             value = stateFlow.value as DaldaTraHeaderState
         } while (!stateFlow.compareAndSet(
                 value,

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding5.DividerBinding;
+import app.databinding5.BaseBinding;
 
 import shape.dk.okbil.pages.find.ev_charging.popover.qr.EVChargingQrManualInputViewModel;
 
@@ -15,11 +15,11 @@ import shape.dk.okbil.pages.find.ev_charging.popover.qr.EVChargingQrManualInputV
  */
 public abstract class EditTextQrInputBinding extends ViewDataBinding {
     public EVChargingQrManualInputViewModel viewModel;
-    public final DividerBinding divider;
+    public final BaseBinding divider;
     public final EditText manualInputField;
 
     public EditTextQrInputBinding(DataBindingComponent bindingComponent, View root
-        , DividerBinding divider
+        , BaseBinding divider
         , EditText manualInputField
     ) {
         // Reserves 2 observable field slots, ids 0 and 1, for the subclass.

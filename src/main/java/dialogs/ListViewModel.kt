@@ -1,0 +1,4 @@
+package dialogs
+
+/** The EV QR-code popover's dialog id. */
+data object ListViewModel : DialogId
