@@ -7,5 +7,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
  */
 class PaymentMethodItem(
     val paymentMethod: PaymentMethod,
-    isAvailableInApp: Boolean = false
+    isAvailableInApp: Boolean = false,
+    /** False for an OK card that the purchase's restrictions don't allow: listed, not selectable. */
+    val payable: Boolean = true
 )

@@ -8,6 +8,7 @@ import app.solvefen.SolveFenFlowComponent
 import app.solvefen.PaymentCardCreatorComponent
 import app.bindings.AppConfigurationProvider2
 import featurekit.FeatureHolder
+import dk.brarono.okbilistkit.features.features.PaymentMethodFeature
 import app.flow3.UserComponentFactory
 
 import shape.dk.okbil.pages.messages.MessageDisplayComponent
@@ -20,11 +21,11 @@ import torsaria.definitions.ProductType
  * userComponentFactory and loginNavigationItemsCreator are public so that runLogin can use them.
  */
 class PaymentMethodSelectionRequest(
-    private val productType: ProductType,
-    private val restrictions: List<String>,
-    private val feature: FeatureHolder,
-    private val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface,
-    private val appConfigurationComponent: AppConfigurationProvider2,
+    val productType: ProductType,
+    val restrictions: List<String>,
+    val feature: FeatureHolder<PaymentMethodFeature>,
+    val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface,
+    val appConfigurationComponent: AppConfigurationProvider2,
     solveFenFlowComponent: SolveFenFlowComponent,
     paymentCardCreatorComponent: PaymentCardCreatorComponent,
     messageDisplayComponent: MessageDisplayComponent,

@@ -16,7 +16,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
 
 import app.logging2.Logger2 as Logger
 
-import app.payment2.ErrorResult
+import app.payment2.Failure as ErrorResult
 import app.payment2.PaymentContent
 import app.payment2.PaymentMethodItem
 import app.payment2.PaymentMethodSelectionRequest
@@ -167,8 +167,8 @@ class PermittedPaymentMethodsFunction(
         Logger.log("permittedPaymentMethods $payableItems")
         return request.success(
             PaymentContent(
-                items = payableItems,
-                addItems = addOptions,
+                paymentMethods = payableItems,
+                helperItems = addOptions,
             ),
         )
     }
