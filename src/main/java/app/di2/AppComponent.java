@@ -647,6 +647,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The card PIN popover's page component (biometric type, stored PIN): a new one on each get(). */
   public final Provider<dk.brarono.okbilistkit.components.pages.find.station.popover.PinPageComponentInterface> pinPageComponentProvider;
 
+  /** The quick receipt page's component (payment methods, coop, sponsor club, vehicles, sharing): a new one on each get(). */
+  public final Provider<dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponent> torriLorPageComponentProvider;
+
+  /** The full receipt page's component (parking areas, sharing permission, sponsor club): a new one on each get(). */
+  public final Provider<dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent> fullReceiptPageComponentProvider;
+
   /**
    * The home charger's charging requests (start, schedule update and delete, stop) over the home
    * charger API (446): one for the start and stop components.
@@ -1170,6 +1176,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.receipts.sharing.ReceiptSharingCacheComponentProtocol>(this, 921));
     this.pinPageComponentProvider =
         new SwitchingProvider<dk.brarono.okbilistkit.components.pages.find.station.popover.PinPageComponentInterface>(this, 1210);
+    this.torriLorPageComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponent>(this, 1211);
+    this.fullReceiptPageComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent>(this, 1212);
     this.rennoFenChargingRequestComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<app.analytics.flows.RequestComponent>(this, 831));
     this.rennoFenStartComponentProvider =
@@ -1446,6 +1456,24 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** A new receipt share page component (920), as the receipt share page reads it. */
   public dk.brarono.okbilistkit.components.pages.user.receipts.share.ReceiptSharePageComponent receiptSharePageComponent() {
     return receiptSharePageComponentProvider.get();
+  }
+
+  /** A new quick receipt page component (1211); the receipt view models read it under both names. */
+  public dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponent torriLorPageComponent() {
+    return torriLorPageComponentProvider.get();
+  }
+
+  public dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponent getTorriLorPageComponent() {
+    return torriLorPageComponentProvider.get();
+  }
+
+  /** A new full receipt page component (1212); the receipt view models read it under both names. */
+  public dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent fullReceiptPageComponent() {
+    return fullReceiptPageComponentProvider.get();
+  }
+
+  public dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent createFullReceiptPageComponent() {
+    return fullReceiptPageComponentProvider.get();
   }
 
   /** The dispatcher for blocking work (DispatcherEntryPoint). */
