@@ -71,7 +71,7 @@ class PaymentMethodPopover2(
      */
     fun dismissPopover() {
         EventDispatcher
-            .sendEvent(AnalyticsTracker.Event.paymentMethod(ActiveSession))
+            .sendEvent(AnalyticsTracker.Event.paymentMethod(ActiveSession.INSTANCE))
         if (popoverVisibility != null) {
             popoverVisibility!!.set(false)
         }

@@ -37,7 +37,6 @@ class RecommendedPaymentsCallback(
         // The header is added even when no recommendation survived the mapping.
         items.add(
             ObservableStringHolder(
-                title =
                 AppContext.appContext.getString(
                     R.string.remommended_payment_methods_title
                 )
@@ -57,7 +56,6 @@ class RecommendedPaymentsCallback(
         if (preferredPaymentMethod != null) {
             items.add(
                 ObservableStringHolder(
-                    title =
                     AppContext.appContext.getString(
                         R.string.preferred_payment_method_title
                     )

@@ -1,0 +1,4 @@
+package dialogs
+
+/** The parking checkout's payment method popover step. */
+object ReceiptTotalBinding : NavigationIdentifier()
