@@ -121,9 +121,8 @@ class PaymentMethodPopover(
         return false
     }
 
-    override fun getDaldaTraHeaderStateFlow(): StateFlow<DaldaTraHeaderState> {
-        return daldaTraHeaderState
-    }
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
+        get() = daldaTraHeaderState
 
     /**
      * A back press counts as a dismissal that keeps the original method.

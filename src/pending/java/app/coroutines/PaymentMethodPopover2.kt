@@ -79,7 +79,7 @@ class PaymentMethodPopover2(
 
     fun loadPaymentMethods() {
         selectionService!!
-            .promiseAsync(PermittedPaymentMethodsFunction(selectionService, true, false, null))
+            .promiseAsync(PermittedPaymentMethodsFunction(selectionService, true, false))
             .onMainValue(
                 SwitchingSuspendLambda<PaymentMethodPopover2, PermittedPaymentMethods, Unit>(
                     this,

@@ -20,6 +20,8 @@ import app.payment2.Failure as ErrorResult
 import app.payment2.PaymentContent
 import app.payment2.PaymentMethodItem
 import app.payment2.PaymentMethodSelectionRequest
+import app.payment2.SelectionState
+import dk.brarono.componentkit3.Result
 
 import shape.dk.featurekitandroid.FeatureAvailability
 
@@ -32,18 +34,18 @@ class PermittedPaymentMethodsFunction(
     private val request: PaymentMethodSelectionRequest,
     private val groupByCardType: Boolean,
     private val alwaysShowAddOptions: Boolean,
-) {
+) : suspend () -> Result<SelectionState, Throwable> {
     /**
      * Either wraps an ErrorResult or the PaymentContent in request.success; the error path is
      * taken only when the stored methods cannot be loaded.
      */
-    private suspend fun permittedPaymentMethods(): Any {
+    private suspend fun permittedPaymentMethods(): Result<SelectionState, Throwable> {
         val productType = request.productType
 
         val appConfig = request.appConfigurationComponent.appConfiguration()
 
         // A missing result aborts with the Unavailable error instead of producing an empty list.
-        val allPaymentMethods = request.preferredPaymentMethodComponent.paymentMethods().waitForResult().valueOrNull
+        val allPaymentMethods = request.preferredPaymentMethodComponent.paymentMethods().waitForResult().valueOrNull as List<PaymentMethod>?
             ?: return request.success(ErrorResult(PaymentMethodSelectionPageComponent.Error.Unavailable))
         val paymentMethods = allPaymentMethods.toMutableList()
 
@@ -175,5 +177,5 @@ class PermittedPaymentMethodsFunction(
     /**
      * Lets callers run the calculation by calling the instance like a function.
      */
-    suspend operator fun invoke() = permittedPaymentMethods()
+    override suspend fun invoke() = permittedPaymentMethods()
 }
