@@ -27,7 +27,7 @@ class EVFreeChargingStartRequestComponent(
      */
     override fun startFreeCharging(chargerId: String, connectorId: Int): Promise<FreeEVChargingStarted, HandleableException, Any?> = Promise<FreeEVChargingStarted, HandleableException, Any?>().also { promise ->
         async {
-            request(service.startFreeEVCharging(FreeEVChargingStartRequest(chargerId = chargerId, evseId = connectorId))).let {
+            request<EVChargingStartResponse>(service.startFreeEVCharging(FreeEVChargingStartRequest(chargingStationId = chargerId, connectorId = connectorId))).let {
                 when (it) {
                     is Result.Success -> {
                         when (val start = it.value) {
@@ -44,8 +44,8 @@ class EVFreeChargingStartRequestComponent(
                                     // message.
                                     EVOKResult.failed -> promise.returnError(
                                         EVChargingRequestError.malformedResponseBody().apply {
-                                            handled = false
-                                            errorMessage = EVChargingAppError.malformedResponseBody.message
+                                            isHandled = false
+                                            errorMessage = EVChargingAppError.malformedResponseBody.getMessage()
                                         }
                                     )
                                 }

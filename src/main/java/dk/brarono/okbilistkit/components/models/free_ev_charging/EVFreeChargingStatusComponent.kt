@@ -34,9 +34,8 @@ class EVFreeChargingStatusComponent : EVFreeChargingStatusComponentProtocol, Com
             if (data == null) {
                 Logger.d("Firestore assuming EV session ($token) is finished")
                 val data = EVChargingSessionStatus(
-                    sessionToken = metadata.a.h(),
-                    sessionStatus = EVChargingStatus.SessionStatus.finished(null),
-                    effect = null,
+                    sessionId = metadata.a.h(),
+                    status = EVChargingStatus.SessionStatus.finished(null),
                     paymentStatus =  null,
                 )
                 response.notify(data)
@@ -51,7 +50,7 @@ class EVFreeChargingStatusComponent : EVFreeChargingStatusComponentProtocol, Com
                     val powerInW = data["powerInW"] as? Long
                     val chargeInWh = data["chargeInWh"] as? Double
                     val reasonString = data["stopReason"] as? String
-                    val reason = reasonString?.let { EVChargingStatus.StopReason.fromString(it) }
+                    val reason = reasonString?.let { EVChargingStatus.StopReason.parseStopReason(it) }
                     // An effect is built only when both readings are present. powerInW arrives as
                     // a Long and is widened to Double, and the timestamp is the time the client
                     // received the data.
@@ -59,22 +58,20 @@ class EVFreeChargingStatusComponent : EVFreeChargingStatusComponentProtocol, Com
                         null
                     } else {
                         EVChargingEffect(
-                            energyInWh = chargeInWh,
-                            powerInW = powerInW.toDouble(),
-                            money = null,
-                            timestamp = Date())
+                            wattHourDelivered = chargeInWh,
+                            wattCurrent = powerInW.toDouble(),
+                            totalPrice = null,
+                            date = Date())
                     }
                     Logger.d("[EVTeldeTra] data: $data effect: $statusEffect")
                     EVChargingStatus.parseSessionStatus(sessionEnumStatus, statusEffect,null,null,reason)
                 }
                 val paymentString = data["paymentStatus"] as? String
                 val paymentStatus = PaymentStatus.fromString(paymentString)
-                // The parsed effect travels only inside sessionStatus, so the top-level effect
-                // stays null.
+                // The parsed effect travels inside the session status.
                 val chargingSessionStatus = EVChargingSessionStatus(
-                    sessionToken = sessionStatus,
-                    sessionStatus = eVChargingStatus,
-                    effect = null,
+                    sessionId = sessionStatus,
+                    status = eVChargingStatus,
                     paymentStatus =  paymentStatus,
                 )
                 response.notify(chargingSessionStatus)
@@ -103,9 +100,8 @@ class EVFreeChargingStatusComponent : EVFreeChargingStatusComponentProtocol, Com
                     // A listener error becomes an unknown status under the caller's token instead
                     // of a failure.
                     val errorStatus = EVChargingSessionStatus(
-                        sessionToken = token,
-                        sessionStatus = EVChargingStatus.SessionStatus.unknown,
-                        effect = null,
+                        sessionId = token,
+                        status = EVChargingStatus.SessionStatus.unknown,
                         paymentStatus =  null,
                     )
                     response.notify(errorStatus)
