@@ -849,6 +849,11 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   /** The wash hall's emergency stop phone number (station or hall), for the wash error messages. */
   public final Provider<dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface> washEmergencyStopProviderProvider;
+  /** The wash halls' emergency stop numbers, looked up on the OK stations (the station purchase's error handler shows them). */
+  public final Provider<dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface> washEmergencyStopProvider;
+
+  /** The station transaction under way, cached in the keychain and kept in step with the activity ledger. */
+  public final Provider<dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol> stationTransactionComponentProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -1279,6 +1284,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */
   public dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface washEmergencyStopProvider() {
     return washEmergencyStopProviderProvider.get();
+    this.washEmergencyStopProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface>(this, 1170));
+    this.stationTransactionComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol>(this, 1171));
   }
 
   /** The demo mode (CustomApplication asks at start whether it is on). */
@@ -1582,6 +1591,38 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The OK stations (CustomApplication refreshes them as the main activity comes up). */
   public dk.brarono.okstationskit.models.OKStationsComponentProtocol okStationsComponent() {
     return okStationsComponentProvider.get();
+  }
+
+  // The station purchase (StationPurchaseComponent) reads these.
+
+  public dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface washEmergencyStopProvider() {
+    return washEmergencyStopProvider.get();
+  }
+
+  public dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol stationTransactionComponent() {
+    return stationTransactionComponentProvider.get();
+  }
+
+  public dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface productLocationStatusComponent() {
+    return productLocationStatusComponentProvider.get();
+  }
+
+  public dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponentInterface localNotificationComponent() {
+    return localNotificationComponentProvider.get();
+  }
+
+  public dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface preferredPaymentMethodComponent() {
+    return preferredPaymentMethodComponentProvider.get();
+  }
+
+  /** The demo mode, as the purchase asks whether to use the fake station requests. */
+  public dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponentInterface demoModeSettings() {
+    return appDemoComponentProvider.get();
+  }
+
+  /** The app's error handler, as the station policy authorization takes it. */
+  public Marker marker() {
+    return errorHandlerProvider.get();
   }
 
   // OkBilistEntryPoint: the feature flags, the roaming flag, Firebase and Firestore, the EV status

@@ -1526,6 +1526,19 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) dk.brarono.okbilistkit.components.models.parking.ParkingPinStateComponent_Factory.newInstance();
       case 1161:
         return (T) new app.map.PointOfInterestCardComponent();
+      case 1170:
+        // Over the OK stations: a hall's own number, else the station's wash hall number.
+        return (T) dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderComponent_Factory.newInstance(
+            (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get());
+      case 1171:
+        // The transaction cached in the keychain under the app's cache key, and the activity
+        // ledger (154) it follows.
+        return (T) dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponent_Factory.newInstance(
+            dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionCacheComponent_Factory.newInstance(
+                (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
+                new SerializationComponent(),
+                new AppCacheKeys()),
+            (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get());
       case 1061:
         // The messages tab's page factory: messages (533), messages permission (100) and the app
         // configuration module (760), with the caller's flag.

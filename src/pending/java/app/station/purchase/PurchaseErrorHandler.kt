@@ -56,7 +56,7 @@ class PurchaseErrorHandler(
             else -> false
         }
         if (shouldRetry) {
-            owner.beginPurchase(stationId, coordinator, retryOnCancel)
+            StationPurchaseComponent.beginPurchase(owner, stationId, coordinator, retryOnCancel)
         } else {
             // Without a retry the registry entry is dropped and the shared payment state is reset.
             owner.purchaseRegistry.cancelPurchase(stationId)

@@ -17,10 +17,10 @@ internal class PurchaseStateStore : PaymentContext {
      * @param purchaseIndex The index of the purchase to cancel
      */
     override fun cancelPurchase(purchaseIndex: Int) {
-        // An unknown index does nothing. For a known one, the repository is cancelled before the
-        // entry is removed.
+        // An unknown index does nothing. For a known one, the card is dismissed before the entry
+        // is removed.
         purchases[purchaseIndex]?.run {
-            repository.cancel()
+            repository.daldaTraViewModel.dismiss()
             purchases.remove(purchaseIndex)
         }
     }
@@ -35,4 +35,9 @@ internal class PurchaseStateStore : PaymentContext {
         // An unknown index is ignored, and no new entry is created.
         purchases[purchaseIndex]?.purchaseState = newState
     }
+
+    /**
+     * Whether the given purchase is the one registered last, which is the purchase under way.
+     */
+    fun isCurrentPurchase(purchaseIndex: Int): Boolean = purchases.keys.lastOrNull() == purchaseIndex
 }

@@ -3,7 +3,8 @@ package app.station.purchase
 import androidx.databinding.ObservableBoolean
 import app.bindings.AppContext
 import dialogs.DialogFactory2
-import app.dialogs.DialogNavigator
+import dialogs.NavigationPresenterCreator as DialogNavigator
+import dialogs.PriorityDialog
 import dialogs.NavigationStack
 import app.dispatch.PumpComponent2
 import app.dispatch.TransactionComponentCreator
@@ -11,8 +12,9 @@ import app.errors.ErrorHandlerComponent
 import app.factory2.ComponentFactory
 import app.dravorix.NoVehicle
 import app.logging2.Logger2
+import app.ui.common.BaseActivity2
 import resources.ResourceProvider
-import app.station.flow.StationPurchaseFlowController
+import products.TransactionViewControllerFactory as StationPurchaseFlowController
 import collections.CollectionUtils as ListUtils2
 import app.wash.WashStartedProviderFactory
 import app.wash.WashStartedProviderImpl
@@ -128,7 +130,7 @@ class StationPurchaseComponent(
      * Maps the outcome of a coordinator's purchase promise onto the registry entry for purchaseId,
      * which is the station id.
      */
-    fun observePromise(purchaseId: Int, promise: Promise<Any?, Throwable, Any?>, coordinator: ProductPurchaseCoordinator, retryOnCancel: Boolean) {
+    fun observePromise(purchaseId: Int, promise: Promise<*, *, *>, coordinator: ProductPurchaseCoordinator, retryOnCancel: Boolean) {
 
         promise.onMainValue {
             purchaseRegistry.updatePurchaseState(purchaseId, StationPurchaseState.success)
@@ -153,7 +155,7 @@ class StationPurchaseComponent(
             if (purchaseRegistry.isCurrentPurchase(purchaseId)) {
                 purchaseRegistry.updatePurchaseState(purchaseId, StationPurchaseState.cancelled)
             }
-        }, getDispatcher())
+        }, dispatcher)
     }
 
     /**
@@ -229,7 +231,7 @@ class StationPurchaseComponent(
         fun resetPaymentState() {
             // Clear payment-related state to prepare for a new purchase
             (ServiceLocator.component().userValidationMonitor() as UserValidationMonitor).selection.let {
-                it.selectedVehicle = NoVehicle
+                it.selectedVehicle = NoVehicle.instance
                 it.selectedPaymentMethod = null
                 it.vehicleSelectionPending = true
             }
@@ -264,7 +266,7 @@ class StationPurchaseComponent(
         fun createCoordinator(
             purchaseComponent: StationPurchaseComponent,
             station: StationProtocol,
-            type: ProductType,
+            type: ProductType?,
             product: StationProduct?,
             skipPumpOpen: Boolean,
             highPriority: Boolean,
@@ -281,14 +283,14 @@ class StationPurchaseComponent(
             val hasActiveSubscription = (ServiceLocator.component().userValidationMonitor() as UserValidationMonitor)
                 .velteTecSubscriptions.hasActiveSubscription
             val flowController = StationPurchaseFlowController(flowItem, station, type, preferredMethodComponent, al, hasActiveSubscription, preferredMethodEnabled)
-            // Throws if there is no current activity. highPriority raises the dialog above
-            // user-initiated dialogs.
+            // Throws if there is no current activity or it is not a BaseActivity2. highPriority
+            // queues the dialog as DialogPriority.high instead of userInitiated.
             val dialogUtil = purchaseComponent.sessionProvider
-                .createDialog(AppContext.currentActivity.get()!!)
-                .present(
+                .createDialog(AppContext.currentActivity.get()!! as BaseActivity2)
+                .createPrioritizedDaldaTra(
                     flowItem,
                     if(highPriority) DialogPriority.high else DialogPriority.userInitiated
-                )
+                ) as PriorityDialog
             // Each purchase gets its own navigation stack, so screens from different cards never
             // share history.
             val navigator = DialogNavigator(dialogUtil, NavigationStack(), false)
@@ -306,7 +308,7 @@ class StationPurchaseComponent(
                 flowController,
                 showConfirmPopup,
                 station,
-                purchaseComponent.washFlowConfig.forceTaktWashFlow
+                purchaseComponent.washFlowConfig.taktOnly
             )
             // Shared component from the factory, not created per purchase.
             val washSuccessfulComponent: WashSuccessfulComponentProtocol = ComponentFactory.washSuccessfulComponent
@@ -420,9 +422,8 @@ class StationPurchaseComponent(
             val registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface =
                 ComponentFactory.registeredPaymentMethodComponent
             // Error handling is turned off inside this wrapper.
-            val wrapper: OkWrapper = OkWrapper.OkWrapperCreator.create(
-                ComponentFactory.serviceFactory.defaultService,
-                handleErrors = false
+            val wrapper: OkWrapper = ComponentFactory.serviceFactory.defaultService.create(
+                handleNetworkErrors = false
             )
             val appIdentifierComponent: AppIdentificationComponentInterface = ComponentFactory.appIdentifierComponent
             val coopMembershipComponent: CoopMembershipComponentInterface = ComponentFactory.coopMembershipComponent
@@ -477,10 +478,10 @@ class StationPurchaseComponent(
             } ?: ProductSelectionProvider(navigator, flowController, pinProvider)
 
             // Wash hall products first, then diesel pump products, then pump products
-            val pumpProducts = station.toPumpProducts()
+            val pumpProducts = toPumpProducts(station)
             // Example: with wash hall W, diesel D and pumps P1 and P2, the list is W, D, P1, P2.
-            val pumpAndDieselProducts = ListUtils2.concat(station.toDieselPumpProducts(), pumpProducts)
-            val products = ListUtils2.concat(station.toWashHallProducts(), pumpAndDieselProducts)
+            val pumpAndDieselProducts = ListUtils2.concat(toDieselPumpProducts(station), pumpProducts)
+            val products = ListUtils2.concat(toWashHallProducts(station), pumpAndDieselProducts)
             // Read from cache when the coordinator is built. Accepting the wash safety notice
             // later does not update this purchase.
             val washSafetyShownAndAccepted =

@@ -33,9 +33,9 @@ class StationPurchaseContinuation(
     private val productType: ProductType?,
 ) {
 
-    lateinit var result: Result<*>
+    lateinit var result: Result<*, *>
 
-    suspend operator fun invoke(result: Result<*>) {
+    suspend operator fun invoke(result: Result<*, *>) {
         this.result = result
         invokeSuspend()
     }
@@ -77,7 +77,8 @@ class StationPurchaseContinuation(
         }
         // Resuming passes no product or type, since the transaction already carries them.
         if (stationTransaction != null) {
-            val newTorsaRiaUIManager = owner.createCoordinator(
+            val newTorsaRiaUIManager = StationPurchaseComponent.createCoordinator(
+                owner,
                 station,
                 null,
                 null,
@@ -97,7 +98,8 @@ class StationPurchaseContinuation(
                     .createUserValidationMonitor().eligibility as VelteTecEligibilityComponent)
                     .selectVehicle(productName)
             }
-            val newTorsaRiaUIManager = owner.createCoordinator(
+            val newTorsaRiaUIManager = StationPurchaseComponent.createCoordinator(
+                owner,
                 station,
                 productType,
                 product,
@@ -106,7 +108,8 @@ class StationPurchaseContinuation(
                 isWashRequest
             )
             // The last argument is true only when no product was given.
-            owner.beginPurchase(
+            StationPurchaseComponent.beginPurchase(
+                owner,
                 stationId,
                 newTorsaRiaUIManager,
                 product == null

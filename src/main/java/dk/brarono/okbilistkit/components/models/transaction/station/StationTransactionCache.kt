@@ -119,7 +119,7 @@ class StationTransactionCache() {
                 this.standID = (stationTransaction.product.id as Number).toInt()
                 this.standDisplayID = stationTransaction.product.displayID
 
-                this.productID = (stationTransaction as StationTransaction.transactionStatusAvailable).productID
+                this.productID = stationTransaction.productID
 
                 this.paymentToken = stationTransaction.paymentToken
                 this.paymentMethodID = stationTransaction.paymentMethodID

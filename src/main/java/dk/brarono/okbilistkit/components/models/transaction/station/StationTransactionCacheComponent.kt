@@ -14,7 +14,7 @@ class StationTransactionCacheComponent(
 	private val serializationComponent: SerializationComponentInterface,
 	private val cacheKeyProvider: StationTransactionCacheKeyProviderProtocol
 ) : Component(), StationTransactionCacheComponentProtocol {
-	override fun persist(transaction: StationTransaction) = promiseAsync {
+	override fun persist(transaction: StationTransaction) = promiseAsync<Unit, StationTransactionCacheError, Void> {
 		val cache = StationTransactionCache(transaction)
 
 		val dataSerialization = serializationComponent.serialize(cache.stationTransactionCache).waitForResult()
@@ -22,7 +22,7 @@ class StationTransactionCacheComponent(
 		val data = dataSerialization.valueOrNull
 			?: return@promiseAsync error(StationTransactionCacheError.serializationError)
 
-		val persistResult = cacheComponent.persist(data, cacheKeyProvider.stationTransactionCacheKey(), AppContext.defaultContext()).waitForResult()
+		val persistResult = cacheComponent.persist(data, cacheKeyProvider.stationTransactionCacheKey(), AppContext.context()).waitForResult()
 		// A failed write is reported as a serialization error
 		if (persistResult.errorOrNull != null) {
 			return@promiseAsync error(StationTransactionCacheError.serializationError)
@@ -30,14 +30,14 @@ class StationTransactionCacheComponent(
 		success(Unit)
 	}
 
-	override fun clearCache() = promiseAsync {
+	override fun clearCache() = promiseAsync<Unit, StationTransactionCacheError, Void> {
 		// The delete result is never checked, so clearCache always resolves with success.
-		cacheComponent.deleteData(cacheKeyProvider.stationTransactionCacheKey(), AppContext.defaultContext()).waitForResult()
+		cacheComponent.deleteData(cacheKeyProvider.stationTransactionCacheKey(), AppContext.context()).waitForResult()
 		success(Unit)
 	}
 
-	override fun transaction() = promiseAsync {
-		val dataRetrieval = cacheComponent.retrieveData(cacheKeyProvider.stationTransactionCacheKey(), AppContext.defaultContext()).waitForResult()
+	override fun transaction() = promiseAsync<StationTransactionCache, StationTransactionCacheError, Void> {
+		val dataRetrieval = cacheComponent.retrieveData(cacheKeyProvider.stationTransactionCacheKey(), AppContext.context()).waitForResult()
 
 		// A read that yields no value is reported as cacheEmpty.
 		val data = dataRetrieval.valueOrNull
