@@ -855,6 +855,9 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The station transaction under way, cached in the keychain and kept in step with the activity ledger. */
   public final Provider<dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol> stationTransactionComponentProvider;
 
+  /** The MobilePay token (payment authorization token): the MobilePay component (870) and the station purchase read this one. */
+  public final Provider<torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol> paymentAuthorizationTokenProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -1288,6 +1291,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface>(this, 1170));
     this.stationTransactionComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol>(this, 1171));
+    this.paymentAuthorizationTokenProvider =
+        DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol>(this, 1172));
   }
 
   /** The demo mode (CustomApplication asks at start whether it is on). */
@@ -1618,6 +1623,23 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The demo mode, as the purchase asks whether to use the fake station requests. */
   public dk.brarono.okbilistkit.components.models.application.demo.AppDemoComponentInterface demoModeSettings() {
     return appDemoComponentProvider.get();
+  }
+
+  /** The app's error handler (442) as the error handler component it is (the EV charging popover's purchases take it). */
+  public app.errors.ErrorHandlerComponent errorHandlerComponent() {
+    return (app.errors.ErrorHandlerComponent) errorHandlerProvider.get();
+  }
+
+  /**
+   * A new EV start request (the EV charging popover's purchase): over the v4 endpoint, which the
+   * start request asks for, the device id (406) and the app settings.
+   */
+  public dk.brarono.okbilistkit.components.models.ev_charging.EVChargingStartRequestComponent createStartRequestComponent() {
+    return dk.brarono.okbilistkit.components.models.ev_charging.EVChargingStartRequestComponent_Factory.newInstance(
+        getDeviceIdProviderComponent(),
+        getAppSettingsComponent(),
+        dk.brarono.okbilistkit.di.OKBilistModule_Companion_EvServiceV4Factory.evServiceV4(
+            (ServiceFactory) serviceFactoryProvider.get(), (ServiceModule) serviceConfigRepoProvider.get()));
   }
 
   /** The app's error handler, as the station policy authorization takes it. */

@@ -1408,17 +1408,12 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new app.assistance2.FaqRepository(
             (coroutines.AppCoroutineScopeProvider) component.appCoroutineScopeProviderProvider.get());
       case 870:
-        // The model feature's MobilePay flag (523); its token from the device's MobilePay card, or
-        // a card registered for the device (405) over the app service (449).
+        // The model feature's MobilePay flag (523) and the app's MobilePay token (1172).
         return (T) dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayComponent_Factory.newInstance(
             dk.brarono.okbilistkit.di.OKBilistModule_Companion_MobilePayFeatureFactory.mobilePayFeature(
                 (featurekit.FeatureHolder) component.modelFeatureProvider.get()),
             (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
-            dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayTokenComponent_Factory.newInstance(
-                dk.brarono.okbilistkit.di.OKBilistModule_Companion_MobilePayTokenRequestComponentFactory.mobilePayTokenRequestComponent(
-                    (ServiceFactory) component.serviceFactoryProvider.get()),
-                (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
-                (dk.brarono.okdevicekit.model.payment_methods.mobile_pay.MobilePayDeviceIdProviderInterface) component.deviceComponentProvider.get()),
+            (torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol) component.paymentAuthorizationTokenProvider.get(),
             component.applicationContext);
       case 871:
         return (T) dk.brarono.okbilistkit.components.models.app_switch.HomeAppSwitchProvider_Factory.newInstance(component.applicationContext);
@@ -1539,6 +1534,14 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 new SerializationComponent(),
                 new AppCacheKeys()),
             (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get());
+      case 1172:
+        // The token from the device's MobilePay card, or a card registered for the device (405)
+        // over the app service (449).
+        return (T) dk.brarono.okbilistkit.components.models.payment.mobilepay.MobilePayTokenComponent_Factory.newInstance(
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_MobilePayTokenRequestComponentFactory.mobilePayTokenRequestComponent(
+                (ServiceFactory) component.serviceFactoryProvider.get()),
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            (dk.brarono.okdevicekit.model.payment_methods.mobile_pay.MobilePayDeviceIdProviderInterface) component.deviceComponentProvider.get());
       case 1061:
         // The messages tab's page factory: messages (533), messages permission (100) and the app
         // configuration module (760), with the caller's flag.

@@ -49,6 +49,7 @@ import featurekit.FeatureHolder
 import shape.dk.okbil.pages.find.station.AppOKStationsConfigurationComponent
 import shape.dk.okbil.pages.find.station.OKStationsAllowedTypeComponent
 import torsaria.flowcomponents.PinStorageComponentInterface
+import torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol
 import veltetec.VelteTecSubscriptionsComponentInterface
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
 import dk.brarono.okbilistkit.components.models.parking.ReceiptNoteComponentProtocol
@@ -832,6 +833,9 @@ object ComponentFactory : TrackingComponentCreatorInterface {
 
     val serviceFactory: ServiceFactory
         get() = ServiceLocator.instance().serviceFactoryProvider.get() as ServiceFactory
+
+    val paymentAuthorizationComponent: PaymentAuthorizationTokenProtocol
+        get() = ServiceLocator.instance().paymentAuthorizationTokenProvider.get() as PaymentAuthorizationTokenProtocol
 
     /** Asks for an app store review after successful washes; CustomApplication starts it. */
     val appStoreReviewComponent: AppStoreReviewComponentProtocol

@@ -23,7 +23,7 @@ class ChargingErrorLambda(
             is ProductPurchaseCoordinatorError.productPurchaseError -> {
                 when (val subError = errorValue.transactionProductPurchaseError) {
                     is ProductPurchaseError.evChargingTransaction -> {
-                        when (subError.evChargingTransactionError) {
+                        when (val transactionError = subError.evChargingTransactionError) {
                             is EVChargingTransactionError.cancelled -> {
                                 onDismiss()
                             }
@@ -33,24 +33,24 @@ class ChargingErrorLambda(
                                 // can be confirmed; otherwise the flow closes.
                                 if (shouldConfirm) {
                                     flowController.bindPurchase(
-                                        purchaseInteractor = purchaseCoordinator.purchase(),
-                                        purchaseCoordinator = purchaseCoordinator,
-                                        onDismissFlow = onDismiss,
-                                        isChargingFlow = true
+                                        purchase = purchaseCoordinator.purchase(),
+                                        coordinator = purchaseCoordinator,
+                                        onDismiss = onDismiss,
+                                        shouldConfirm = true
                                     )
                                 } else {
                                     onDismiss()
                                 }
                             }
                             is EVChargingTransactionError.scannedConnectorFromAnotherEVStation -> {
-                                val unitId = subError.error.connectorUnitId
+                                val unitId = transactionError.error.connectorUnitId
                                 val isRoamingFilteringEnabled =
                                     DefaultAppConfig.instance.enableRoamingFiltering
                                 // The flow is presented again for the connector that was actually
-                                // scanned, without animation.
+                                // scanned, with the app's roaming filtering.
                                 flowController.presentUnitId(
                                     connectorUnitId = unitId,
-                                    shouldAnimate = false
+                                    roaming = isRoamingFilteringEnabled
                                 )
                             }
                             else -> {

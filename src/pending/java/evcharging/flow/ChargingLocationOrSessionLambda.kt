@@ -9,17 +9,17 @@ class ChargingLocationOrSessionLambda(
 ) {
     /**
      * Kind 0 expects an EVChargingLocation, and any other kind expects an EVChargingSession. A
-     * mismatched value throws ClassCastException.
+     * mismatched or null value throws.
      */
-    operator fun invoke(value: Any) {
+    operator fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val location = value as EVChargingLocation
-                // A precheck runs only for roaming locations.
+                // The location goes on as roaming when it is a roaming location.
                 flowController.presentChargingLocation(
-                    location = location,
-                    deeplink = null,
-                    shouldPrecheck = location.isRoaming
+                    chargingLocation = location,
+                    connector = null,
+                    roaming = location.isRoaming
                 )
             }
             else -> {

@@ -10,13 +10,13 @@ import torsaria.flowcomponents.ev2.EVChargingFlowInput
 class ChargingStartResultLambda(
     private val flowController: EVChargingDialogComponent,
     private val location: EVChargingLocation,
-    private val connector: EVConnector,
+    private val connector: EVConnector?,
     private val retryOnFailure: Boolean
 ) {
     /**
      * A success presents the session with no action.
      */
-    operator fun invoke(result: Result<*>) {
+    operator fun invoke(result: Result<*, *>) {
         if (result is Result.Success<*>) {
             flowController.presentSession(
                 session = result.value as EVChargingSession,

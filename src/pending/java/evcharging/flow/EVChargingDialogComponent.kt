@@ -17,7 +17,7 @@ import app.parking4.AppComponentRegistry
 import app.payment.SessionPaymentMethodLambda
 import app.presentation.ChargingLocationErrorLambda
 import app.products.ProductSelectionProvider
-import app.tracking.ActivityTracker
+import app.bindings.AppContext as ActivityTracker
 import app.ui.common.BaseActivity2
 import coroutinescope.CallbackLambda
 import dialogs.DialogId
@@ -72,9 +72,8 @@ class EVChargingDialogComponent(
             this,
             chargingLocation,
             connector,
-            roaming,
-            null
-        )
+            roaming
+        )::invoke
         )
     }
 
@@ -97,13 +96,13 @@ class EVChargingDialogComponent(
             evSource,
         )
             .onMainValue(
-            ChargingLocationValueLambda(this, null, 0)
+            ChargingLocationOrSessionLambda(this, 0)::invoke
         )
             .onMainError(ChargingLocationErrorLambda(this, chargingLocationId, null, 24))
         }
 
     fun bindPurchase(
-        purchase: Promise<Any?, Throwable, Any?>,
+        purchase: Promise<*, *, *>,
         coordinator: ProductPurchaseCoordinator,
         onDismiss: () -> Unit,
         shouldConfirm: Boolean,
@@ -112,8 +111,8 @@ class EVChargingDialogComponent(
         // shouldConfirm and the coordinator so it can decide how to close.
         purchase
             .onMainValue(CallbackLambda(onDismiss, null, 1))
-            .onMainError(ChargingErrorLambda(onDismiss, shouldConfirm, this, coordinator, null))
-            .onCancel(StationDetailsActionFunction0(20, onDismiss), dispatcher)
+            .onMainError(ChargingErrorLambda(onDismiss, shouldConfirm, this, coordinator)::invoke)
+            .onCancel(StationDetailsActionFunction0(20, onDismiss)::invoke, dispatcher)
     }
 
     fun createPurchaseCoordinator(
@@ -206,7 +205,7 @@ class EVChargingDialogComponent(
 
 
         with(appComponent) {
-            val activityLedgerComponent = activityLedgerComponentInterface.get()
+            val activityLedgerComponent = activityLedgerComponentProvider.get()
             val startRequestComponent = createStartRequestComponent()
             provideChargingDependencies()
             evChargingSessionsComponentProvider.get()
@@ -253,7 +252,7 @@ class EVChargingDialogComponent(
         }
     }
 
-    fun presentSession(session: EVChargingSession, consentAction: EVAction) {
+    fun presentSession(session: EVChargingSession, action: EVAction?) {
         Logger2.autoStartLogger.debug("[EVDialog] $session")
         // The session's payment token is resolved into a payment method before the session is
         // shown. Lookup errors go to ErrorLambda and never reach SessionPaymentMethodLambda.
@@ -262,7 +261,7 @@ class EVChargingDialogComponent(
             SessionPaymentMethodLambda(
             this,
             session,
-            consentAction,
+            action,
             null,
             9
         )
@@ -305,7 +304,7 @@ class EVChargingDialogComponent(
             ),
             viewModel,
             input,
-            (ComponentGraphAccessor.instance as AppComponent).errorHandlerComponent(),
+            ComponentGraphAccessor.get().errorHandlerComponent(),
             null,
             isRoaming,
         )

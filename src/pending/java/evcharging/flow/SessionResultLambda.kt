@@ -15,7 +15,7 @@ class SessionResultLambda(
      * Only success presents a session, and errors are dropped. The value must be an
      * EVChargingSession, or the cast throws.
      */
-    operator fun invoke(result: Result<*>) {
+    operator fun invoke(result: Result<*, *>) {
         if (result is Result.Success<*>) {
             flowController.presentSession(
                 session = result.value as EVChargingSession,

@@ -16,7 +16,7 @@ class StoredPinProviderComponent(
      * Resolves with the stored PIN string or fails with a StoredPinError.
      */
     override fun storedPin(paymentAuthorizationID: String): Promise<Any?, Throwable, Any?> {
-        return Promise().apply {
+        return Promise<Any?, Throwable, Any?>().apply {
             async {
                 // A failed or empty PIN lookup falls through to noStoredPinAvailable. If the
                 // requirement lookup yields no value, the outer let also evaluates to null, so

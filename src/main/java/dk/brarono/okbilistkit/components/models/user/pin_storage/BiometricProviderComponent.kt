@@ -12,7 +12,7 @@ class BiometricProviderComponent(
     private val biometricAuthenticationComponent: BiometricAuthenticationComponentInterface,
     private val biometricUIProviderComponent: BiometricUIProviderComponentInterface
 ): Component(), BiometricProviderComponentInterface {
-    override fun authenticate(): Promise<Unit, BiometricError, Any?> = promiseAsync {
+    override fun authenticate(): Promise<Unit, Throwable, Any?> = promiseAsync<Unit, Throwable, Any?> {
         // A failed or empty type lookup yields null here and is treated like an unsupported type.
         when(biometricAuthenticationComponent.biometricAuthenticationType().waitForResult().valueOrNull) {
             // Only fingerprint reaches the UI prompt; every other type reports notAvailable
