@@ -62,12 +62,12 @@ class EVChargingDialogComponent(
 ) : Component(), LocationNavigator {
 
     /**
-     * The location's mobile unit id is looked up first. ChargingStartResultLambda then continues
-     * with the location, connector and roaming flag.
+     * The user's session at the location is looked up first. ChargingStartResultLambda then
+     * presents it, or continues with the location, connector and roaming flag.
      */
     fun presentChargingLocation(chargingLocation: EVChargingLocation, connector: EVConnector?, roaming: Boolean) {
         Logger2.autoStartLogger.debug("[EVDialog] $chargingLocation")
-        evChargingSessionsComponent.mobileLocationUnitId(chargingLocation.locationId).onMainResult(
+        evChargingSessionsComponent.startChargingAt(chargingLocation.locationId).onMainResult(
             ChargingStartResultLambda(
             this,
             chargingLocation,
@@ -110,7 +110,7 @@ class EVChargingDialogComponent(
         // Success and cancel both lead straight to onDismiss. The error path gets onDismiss,
         // shouldConfirm and the coordinator so it can decide how to close.
         purchase
-            .onMainValue(CallbackLambda(onDismiss, null, 1))
+            .onMainValue(CallbackLambda(onDismiss, null, 1)::invoke)
             .onMainError(ChargingErrorLambda(onDismiss, shouldConfirm, this, coordinator)::invoke)
             .onCancel(StationDetailsActionFunction0(20, onDismiss)::invoke, dispatcher)
     }

@@ -12,8 +12,8 @@ import torsaria.flowcomponents.ProductSelectionProviderInterface
 class ProductFrontPageSelectionProvider (
     private val stationProduct: StationProduct
 ) : ProductSelectionProviderInterface {
-    override fun product(products: List<StationProduct>): Promise<*, *, *> {
-        val response = Promise<Any, Throwable, Any?>()
+    override fun product(products: List<StationProduct>): Promise<Any?, Throwable, Any?> {
+        val response = Promise<Any?, Throwable, Any?>()
         response.returnValue(
             StationProductSelection(
                 stationProduct,

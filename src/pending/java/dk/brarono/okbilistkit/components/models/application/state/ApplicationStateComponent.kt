@@ -9,9 +9,9 @@ import torsaria.flowcomponents.ProductPurchaseCoordinatorApplicationStateProvide
 class ApplicationStateComponent: Component(), ProductPurchaseCoordinatorApplicationStateProviderInterface {
 
     override fun currentApplicationState(): Promise<Any?, Throwable, Any?> = promiseAsync {
-        // Maps the AppContext flag onto the two states; the promise always succeeds and never
-        // fails.
-        if (!AppContext.isInactive) success(ProductPurchaseCoordinatorApplicationState.active)
+        // Maps the AppContext background flag onto the two states; the promise always succeeds and
+        // never fails.
+        if (!AppContext.isInBackground) success(ProductPurchaseCoordinatorApplicationState.active)
         else success(ProductPurchaseCoordinatorApplicationState.inactive)
     }
 }

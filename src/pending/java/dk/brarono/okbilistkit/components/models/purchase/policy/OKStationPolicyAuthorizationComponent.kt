@@ -1,10 +1,10 @@
 package dk.brarono.okbilistkit.components.models.purchase.policy
 
-import bindings.appContext
+import app.bindings.AppContext
 import app.errorlog.AppErrorLog
 import app.errors.Marker
 import app.logging2.Logger2
-import worker.WorkRequestContext
+import reporting.WorkRequestContext
 import dk.brarono.apperrorlogging.model.AppErrorLogErrorType
 import dk.brarono.apperrorlogging.model.AppErrorLogLocationType
 import dk.brarono.componentkit3.Promise
@@ -40,22 +40,20 @@ class OKStationPolicyAuthorizationComponent(
             if (transactionComponentResponse.valueOrNull != null) {
                 Logger2.log("Station policy failed due to max concurrent transactions reached")
                 val errorLog = AppErrorLog(
-                    AppErrorLogErrorType.InternalAppError,
-                    "Check for active transactions",
-                    "Station policy failed due to max concurrent transcations reached",
-                    20003,
-                    appContext().getString(
+                    errorType = AppErrorLogErrorType.InternalAppError,
+                    action = "Check for active transactions",
+                    description = "Station policy failed due to max concurrent transcations reached",
+                    errorCode = 20003,
+                    errorMessagePresentedToUser = AppContext.applicationContext().getString(
                         R.string.can_have_only_one_transaction_at_a_time,
                         20003.toString(),
                     ),
-                    null,
-                    AppErrorLogLocationType.Station,
-                    product.id.toString(),
-                    65,
+                    apiCallUrl = null,
+                    locationType = AppErrorLogLocationType.Station,
+                    locationIdentification = product.id.toString(),
                 )
-                // The error log is queued as background work, so the policy check does not wait
-                // for it to be sent.
-                WorkRequestContext(appContext(), 1).enqueue(errorLog)
+                // The error log is reported and the policy check goes on at once.
+                WorkRequestContext(AppContext.applicationContext(), 1).logToRemote(errorLog)
 
                 // The early return skips the location check once the promise has been failed here.
                 handleError(OKStationPolicyAuthorizationError.maxConcurrentTransactionsReached, apiResponse)
@@ -74,20 +72,19 @@ class OKStationPolicyAuthorizationComponent(
             when (locationComponentResponse.valueOrNull!!) {
                 PolicyLocationAuthorization.denied -> {
                     val errorLog = AppErrorLog(
-                        AppErrorLogErrorType.InternalAppError,
-                        "Verify arrival",
-                        "Received denied status when checking for location authorization for station (Station policy failed due to location check failed)",
-                        20001,
-                        appContext().getString(
+                        errorType = AppErrorLogErrorType.InternalAppError,
+                        action = "Verify arrival",
+                        description = "Received denied status when checking for location authorization for station (Station policy failed due to location check failed)",
+                        errorCode = 20001,
+                        errorMessagePresentedToUser = AppContext.applicationContext().getString(
                             R.string.you_are_too_far_from_station_to_refuel,
                             20001.toString()
                         ),
-                        null,
-                        AppErrorLogLocationType.Station,
-                        product.id.toString(),
-                        65,
+                        apiCallUrl = null,
+                        locationType = AppErrorLogLocationType.Station,
+                        locationIdentification = product.id.toString(),
                     )
-                    WorkRequestContext(appContext(), 1).enqueue(errorLog)
+                    WorkRequestContext(AppContext.applicationContext(), 1).logToRemote(errorLog)
                     // Denial goes through the error handler, so a successful recovery marks the
                     // declined error as handled.
                     handleError(OKStationPolicyAuthorizationError.locationCheckFailed, apiResponse)

@@ -3,6 +3,7 @@ package dk.brarono.okbilistkit.components.models.purchase.policy.location_author
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.arrival.ProductArrivalStatus
 import dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface
 import torsaria.definitions.StationProduct
 
@@ -19,9 +20,9 @@ class OKStationLocationAuthorizationComponent(
                 return@async
             }
 
-            val status = productLocationStatusComponent.stream.next()
+            val status = productLocationStatusComponent.stream.requestValue()
                 .waitForResult()
-                .valueOrNull
+                .valueOrNull as ProductArrivalStatus?
             if (status == null) {
                 result.returnValue(PolicyLocationAuthorization.denied)
                 return@async
