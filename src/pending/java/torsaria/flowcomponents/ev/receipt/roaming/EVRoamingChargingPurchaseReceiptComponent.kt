@@ -60,7 +60,7 @@ internal class EVRoamingChargingPurchaseReceiptComponent(
             }, dispatcher).onError({
                 // Any provider failure becomes an unknown error flagged as handled.
                 response.returnError(
-                    PurchaseReceiptComponentError.unknown().also { it.handled = true }
+                    PurchaseReceiptComponentError.unknown().also { it.isHandled = true }
                 )
             }, dispatcher)
         }

@@ -8,9 +8,9 @@ import torsaria.definitions.PaymentTransactionData
 import torsaria.flowcomponents.ev.receipt.EVChargingPurchaseReceiptProviderCompleteCommand
 
 internal class EVRoamingChargingPurchaseReceiptProvider(
-    navigationPresenterCreator: NavigationPresenterCreator<EVRoamingChargingPurchaseReceiptProviderNavigationStepProtocol>,
+    navigationPresenterCreator: NavigationPresenterCreator,
     private val viewControllerCreator: EVRoamingChargingPurchaseReceiptViewControllerCreatorProtocol
-) : NavigationComponent<EVRoamingChargingPurchaseReceiptProviderNavigationStepProtocol>(
+) : NavigationComponent(
     navigationPresenterCreator
 ), EVRoamingChargingPurchaseReceiptProviderProtocol {
 

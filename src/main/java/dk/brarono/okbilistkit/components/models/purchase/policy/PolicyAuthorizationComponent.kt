@@ -23,7 +23,7 @@ abstract class PolicyAuthorizationComponent<ProductType : PurchaseProduct<*>> :
      * Lets the error handler try to recover from [handleableError], then fails [response]
      * with a declined error that is marked as handled when recovery succeeded.
      */
-    suspend fun handleError(handleableError: HandleableException, response: Promise<in Any?, Throwable, Any?>) {
+    suspend fun handleError(handleableError: HandleableException, response: Promise<*, Throwable, Any?>) {
         // The cast throws if errorHandler is not an ErrorHandlerComponent.
         val errorHandlingResponse =
             (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(handleableError).waitForResult()

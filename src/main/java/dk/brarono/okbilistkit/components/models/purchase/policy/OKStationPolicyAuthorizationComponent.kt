@@ -14,7 +14,6 @@ import dk.brarono.okbilistkit.components.models.purchase.policy.location_authori
 import dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol
 import dk.brarono.okbilistkit.entities.purchase.OKStationPolicyAuthorizationError
 import torsaria.definitions.StationProduct
-import torsaria.policy.PolicyAuthorization
 
 /**
  * Station policy check: rejects when a transaction is already active, then when the location check
@@ -28,10 +27,10 @@ class OKStationPolicyAuthorizationComponent(
 
     /**
      * Returns at once; the promise is completed later from the async block, with
-     * PolicyAuthorization or a declined error from handleError.
+     * Unit (approved) or a declined error from handleError.
      */
-    override fun checkPolicy(product: StationProduct): Promise<in Any?, Throwable, Any?> {
-        val apiResponse = Promise<Any?, Throwable, Any?>()
+    override fun checkPolicy(product: StationProduct): Promise<Unit, Throwable, Any?> {
+        val apiResponse = Promise<Unit, Throwable, Any?>()
         async {
             // Any non-null value counts as an active transaction, and only one transaction may run
             // at a time.
@@ -90,7 +89,7 @@ class OKStationPolicyAuthorizationComponent(
                     handleError(OKStationPolicyAuthorizationError.locationCheckFailed, apiResponse)
                 }
                 PolicyLocationAuthorization.approved -> {
-                    apiResponse.returnValue(PolicyAuthorization)
+                    apiResponse.returnValue(Unit)
                 }
             }
         }
