@@ -6,7 +6,6 @@ import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import java.util.concurrent.Executor
 import navigation.NavigationHelper
-import torsaria.flowcomponents.station.wash.WashProductSelectionProviderError
 
 class WashConfirmationProviderComponent(
     navigationPresenterCreator: NavigationPresenterCreator,
@@ -17,8 +16,8 @@ class WashConfirmationProviderComponent(
      * Returns at once. The promise is settled later, when the pushed step's own promise settles,
      * with its value or error forwarded unchanged.
      */
-    override fun startConfirmation(carwashId: Int): Promise<Unit, WashProductSelectionProviderError, Any?> {
-        val promise = Promise<Unit, WashProductSelectionProviderError, Any?>()
+    override fun startConfirmation(carwashId: Int): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             // The navigation step has to be shown on the main thread
             val mainExecutor: Executor = ComponentKit.getMainExecutor()
@@ -27,8 +26,8 @@ class WashConfirmationProviderComponent(
         return promise
     }
 
-    override fun washReadyToStart(): Promise<Unit, Exception, Any?> {
-        val promise = Promise<Unit, Exception, Any?>()
+    override fun washReadyToStart(): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         async {
             // Like startConfirmation, the navigation step has to be shown on the main thread.
             val mainExecutor: Executor = ComponentKit.getMainExecutor()
@@ -43,7 +42,7 @@ class WashConfirmationProviderComponent(
      */
     private fun launchConfirmation(
         carwashId: Int,
-        promise: Promise<Unit, WashProductSelectionProviderError, Any?>
+        promise: Promise<Unit, Throwable, Any?>
     ) {
         (NavigationHelper.show(
             navigationPresenterCreator.createPresenter(),
@@ -63,7 +62,7 @@ class WashConfirmationProviderComponent(
      * presenter, but asks it for washReadyToStart.
      */
     private fun launchReadyToStart(
-        promise: Promise<Unit, Exception, Any?>
+        promise: Promise<Unit, Throwable, Any?>
     ) {
         (NavigationHelper.show(
             navigationPresenterCreator.createPresenter(),

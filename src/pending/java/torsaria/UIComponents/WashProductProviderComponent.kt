@@ -4,6 +4,7 @@ import navigation.presentStep
 
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
+import dk.brarono.handleable.exception.HandleableException
 
 import dialogs.NavigationComponent
 import dialogs.NavigationPresenterCreator
@@ -19,8 +20,8 @@ class WashProductProviderComponent(navigationPresenterCreator: NavigationPresent
         NavigationComponent(navigationPresenterCreator),
         WashProductSelectionProviderInterface {
     override fun washProductLegacy(paymentToken: String,
-                                   selectedVehicle: Vehicle?,
-                                   washProductRequestData: WashProductRequestData): Promise<WashProductSelection, Throwable, Any?> {
+                                   selectedVehicle: Vehicle,
+                                   washProductRequestData: WashProductRequestData): Promise<WashProductSelection, HandleableException, Any?> {
         // Always throws, so callers of this component must go through washProduct instead.
         throw UnsupportedOperationException("For the WashProductProviderComponent you should only use washProduct")
     }
@@ -29,10 +30,10 @@ class WashProductProviderComponent(navigationPresenterCreator: NavigationPresent
     override fun washProduct(product: StationProduct,
                              washProductRequestData: WashProductRequestData,
                              ignoreCachedProducts: Boolean,
-                             skipSettingCurrentVehicleSelection: Boolean): Promise<WashProductSelection, Throwable, Any?>  {
+                             skipSettingCurrentVehicleSelection: Boolean): Promise<WashProductSelection, HandleableException, Any?>  {
         // Returned at once and settled later with whatever the presented step yields; it stays
         // pending until that step returns a value or an error.
-        val promise = Promise<WashProductSelection, Throwable, Any?>()
+        val promise = Promise<WashProductSelection, HandleableException, Any?>()
 
         async {
             // Creating and presenting the view controller both run on the main executor.

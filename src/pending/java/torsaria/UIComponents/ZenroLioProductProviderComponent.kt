@@ -16,8 +16,8 @@ class ZenroLioProductProviderComponent(navigationPresenterCreator: NavigationPre
     override fun selectedZenroLioProduct(
         zenroLioProduct: WashProduct.AddOnProduct,
         washProduct: WashProduct
-    ): Promise<Boolean, Throwable, Any?> {
-        val promise = Promise<Boolean, Throwable, Any?>()
+    ): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             ComponentKit.getMainExecutor().execute {
                 // Unlike the vehicle lookup, this always navigates to the step before asking it
