@@ -5,7 +5,6 @@ import dialogs.NavigationPresenterCreator
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import navigation.NavigationHelper
-import torsaria.flowcomponents.station.pump.ConfirmProductSelection
 import torsaria.flowcomponents.station.pump.ProductConfirmInfo
 import torsaria.flowcomponents.station.pump.ProductConfirmProviderProtocol
 import torsaria.flowcomponents.station.pump.ProductConfirmedFeedbackHandlerProtocol
@@ -27,8 +26,8 @@ class ProductConfirmationProviderComponent(
      */
     private var productConfirmProvider: ProductConfirmProviderNavigationStepInterface? = null
 
-    override fun confirm(productConfirmInfo: ProductConfirmInfo): Promise<Unit, Throwable, Any?> {
-        val promise = Promise<Unit, Throwable, Any?>()
+    override fun confirm(productConfirmInfo: ProductConfirmInfo): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         // The promise is returned before the step is shown, because navigation is queued on
         // ComponentKit.getMainExecutor().
@@ -42,8 +41,8 @@ class ProductConfirmationProviderComponent(
     override fun confirmJalveRexProductSelection(
         productConfirmInfo: ProductConfirmInfo.wash,
         onVelteTecEvaluated: (didEvaluateVelteTec: Boolean) -> Unit
-    ): Promise<ConfirmProductSelection, Throwable, Any?> {
-        val promise = Promise<ConfirmProductSelection, Throwable, Any?>()
+    ): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         ComponentKit.getMainExecutor().execute {
             runConfirmJalveRexProductSelection(this, productConfirmInfo, onVelteTecEvaluated, promise)
@@ -52,11 +51,11 @@ class ProductConfirmationProviderComponent(
         return promise
     }
 
-    override fun showProductConfirmedFeedback(transactionId: String?): Promise<Unit, Throwable, Any?> {
+    override fun showProductConfirmedFeedback(transactionId: String?): Promise<Any?, Throwable, Any?> {
         // If no confirm step has been shown yet, feedback is skipped and an already completed Unit
         // promise is returned.
         return productConfirmProvider?.showProductConfirmedFeedback(transactionId)
-            ?: Promise<Unit, Throwable, Any?>().also { it.returnValue(Unit) }
+            ?: Promise<Any?, Throwable, Any?>().also { it.returnValue(Unit) }
     }
 
     companion object {
@@ -64,17 +63,17 @@ class ProductConfirmationProviderComponent(
         private fun runConfirm(
             component: ProductConfirmationProviderComponent,
             productConfirmInfo: ProductConfirmInfo,
-            promise: Promise<Unit, Throwable, Any?>
+            promise: Promise<Any?, Throwable, Any?>
         ) {
             val navigationStep = component.productConfirmProviderViewControllerCreator.productConfirmViewController(
                 productConfirmInfo,
                 component.pinProviderProtocol
             )
 
-            // The cast throws ClassCastException unless show returns a
+            // The cast throws ClassCastException unless present returns a
             // ProductConfirmProviderNavigationStepInterface.
             val navigation =
-                NavigationHelper.show(
+                NavigationHelper.present(
                     component.navigationPresenterCreator.createPresenter(),
                     navigationStep,
                     true
@@ -92,7 +91,7 @@ class ProductConfirmationProviderComponent(
             component: ProductConfirmationProviderComponent,
             productConfirmInfo: ProductConfirmInfo.wash,
             onVelteTecEvaluated: (didEvaluateVelteTec: Boolean) -> Unit,
-            promise: Promise<ConfirmProductSelection, Throwable, Any?>
+            promise: Promise<Any?, Throwable, Any?>
         ) {
             val navigationStep = component.productConfirmProviderViewControllerCreator.productConfirmViewController(
                 productConfirmInfo,
@@ -100,7 +99,7 @@ class ProductConfirmationProviderComponent(
             )
 
             val navigation =
-                NavigationHelper.show(
+                NavigationHelper.present(
                     component.navigationPresenterCreator.createPresenter(),
                     navigationStep,
                     true

@@ -4,7 +4,7 @@ import dialogs.NavigationComponent
 import dialogs.NavigationPresenterCreator
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
-import navigation.NavigationPresentation
+import navigation.NavigationHelper as NavigationPresentation
 import torsaria.definitions.StationProduct
 import torsaria.definitions.StationProductSelection
 import torsaria.flowcomponents.ProductSelectionProviderInterface
@@ -19,8 +19,8 @@ class ProductSelectionProvider(
      * Returns at once with a pending promise, which settles only when the presented selection step
      * yields a selection or an error.
      */
-    override fun product(products: List<StationProduct>): Promise<StationProductSelection, Throwable, Any?> {
-        val aPromise = Promise<StationProductSelection, Throwable, Any?>()
+    override fun product(products: List<StationProduct>): Promise<Any?, Throwable, Any?> {
+        val aPromise = Promise<Any?, Throwable, Any?>()
         async {
             // Controller creation and presentation run on the main executor.
             ComponentKit.getMainExecutor().execute {
@@ -30,8 +30,7 @@ class ProductSelectionProvider(
                     navigationPresenterCreator.createPresenter(),
                     viewController,
                     true,
-                    null,
-                    12
+                    null
                 ) as ProductSelectionNavigationStepViewController).product(products).onValue(
                     { selection -> aPromise.returnValue(selection) },
                     dispatcher
