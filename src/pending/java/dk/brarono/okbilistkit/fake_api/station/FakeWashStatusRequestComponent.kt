@@ -33,8 +33,8 @@ public class FakeWashStatusRequestComponent(
 
                 promise.returnValue(
                     WashStatusResponse(
-                        washProgress = WashProgress(
-                            state = WashProgress.State.complete
+                        progress = WashProgress(
+                            initState = WashProgress.State.complete
                         )
                     )
                 )
@@ -43,8 +43,8 @@ public class FakeWashStatusRequestComponent(
 
                 promise.returnValue(
                     WashStatusResponse(
-                        washProgress = WashProgress(
-                            state = WashProgress.State.inProgress
+                        progress = WashProgress(
+                            initState = WashProgress.State.inProgress
                         )
                     )
                 )
