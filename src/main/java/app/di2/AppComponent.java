@@ -647,12 +647,6 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   /** The card PIN popover's page component (biometric type, stored PIN): a new one on each get(). */
   public final Provider<dk.brarono.okbilistkit.components.pages.find.station.popover.PinPageComponentInterface> pinPageComponentProvider;
 
-  /** The quick receipt page's component (payment methods, coop, sponsor club, vehicles, sharing): a new one on each get(). */
-  public final Provider<dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponent> torriLorPageComponentProvider;
-
-  /** The full receipt page's component (parking areas, sharing permission, sponsor club): a new one on each get(). */
-  public final Provider<dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent> fullReceiptPageComponentProvider;
-
   /**
    * The home charger's charging requests (start, schedule update and delete, stop) over the home
    * charger API (446): one for the start and stop components.
@@ -849,8 +843,6 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
 
   /** The wash hall's emergency stop phone number (station or hall), for the wash error messages. */
   public final Provider<dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface> washEmergencyStopProviderProvider;
-  /** The wash halls' emergency stop numbers, looked up on the OK stations (the station purchase's error handler shows them). */
-  public final Provider<dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface> washEmergencyStopProvider;
 
   /** The station transaction under way, cached in the keychain and kept in step with the activity ledger. */
   public final Provider<dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol> stationTransactionComponentProvider;
@@ -1184,10 +1176,6 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.receipts.sharing.ReceiptSharingCacheComponentProtocol>(this, 921));
     this.pinPageComponentProvider =
         new SwitchingProvider<dk.brarono.okbilistkit.components.pages.find.station.popover.PinPageComponentInterface>(this, 1210);
-    this.torriLorPageComponentProvider =
-        new SwitchingProvider<dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponent>(this, 1211);
-    this.fullReceiptPageComponentProvider =
-        new SwitchingProvider<dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent>(this, 1212);
     this.rennoFenChargingRequestComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<app.analytics.flows.RequestComponent>(this, 831));
     this.rennoFenStartComponentProvider =
@@ -1282,17 +1270,15 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWrapper>(this, 1081));
     this.washEmergencyStopProviderProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface>(this, 1180));
+    this.stationTransactionComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol>(this, 1171));
+    this.paymentAuthorizationTokenProvider =
+        DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol>(this, 1172));
   }
 
   /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */
   public dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface washEmergencyStopProvider() {
     return washEmergencyStopProviderProvider.get();
-    this.washEmergencyStopProvider =
-        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface>(this, 1170));
-    this.stationTransactionComponentProvider =
-        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol>(this, 1171));
-    this.paymentAuthorizationTokenProvider =
-        DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol>(this, 1172));
   }
 
   /** The demo mode (CustomApplication asks at start whether it is on). */
@@ -1472,21 +1458,13 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
     return receiptSharePageComponentProvider.get();
   }
 
-  /** A new quick receipt page component (1211); the receipt view models read it under both names. */
+  /** A new quick receipt page component (1202); the receipt view models read it under both names. */
   public dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponent torriLorPageComponent() {
     return torriLorPageComponentProvider.get();
   }
 
-  public dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponent getTorriLorPageComponent() {
-    return torriLorPageComponentProvider.get();
-  }
-
-  /** A new full receipt page component (1212); the receipt view models read it under both names. */
+  /** A new full receipt page component (1203); the receipt view models read it under both names. */
   public dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent fullReceiptPageComponent() {
-    return fullReceiptPageComponentProvider.get();
-  }
-
-  public dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent createFullReceiptPageComponent() {
     return fullReceiptPageComponentProvider.get();
   }
 
@@ -1599,10 +1577,6 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   }
 
   // The station purchase (StationPurchaseComponent) reads these.
-
-  public dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface washEmergencyStopProvider() {
-    return washEmergencyStopProvider.get();
-  }
 
   public dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol stationTransactionComponent() {
     return stationTransactionComponentProvider.get();

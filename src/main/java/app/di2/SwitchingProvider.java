@@ -1290,28 +1290,6 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) dk.brarono.okbilistkit.components.pages.find.station.popover.PinPageComponent_Factory.newInstance(
             BiometricAuthenticationComponent_Factory.newInstance(),
             (PinStorageComponentInterface) component.pinStorageComponentProvider.get());
-      case 1211:
-        // The quick receipt page: registered payment methods (525), coop membership (633), coop
-        // campaigns, sponsor clubs (963), vehicles, receipt sharing permission over the app
-        // configuration (760), parking areas and the device provider.
-        return (T) dk.brarono.okbilistkit.components.pages.user.receipts.quick_receipt.TorriLorPageComponent_Factory.newInstance(
-            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInterface) component.coopMembershipComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.coop.CoopCampaignComponentInterface) component.coopCampaignComponentProvider.get(),
-            (dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2) component.sponsorClubComponentProvider.get(),
-            (dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface) component.vehiclesComponentProvider.get(),
-            dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptSharingPermissionComponent_Factory.newInstance(
-                (AppConfigurationModule) component.appConfigurationModuleProvider.get()),
-            (dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol) component.parkingAreasComponentProvider.get(),
-            (DeviceProviderComponentInterface) component.deviceProviderComponentProvider.get());
-      case 1212:
-        // The full receipt page: parking areas, receipt sharing permission over the app
-        // configuration (760) and sponsor clubs (963).
-        return (T) dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent_Factory.newInstance(
-            (dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol) component.parkingAreasComponentProvider.get(),
-            dk.brarono.okbilistkit.components.pages.user.receipts.ReceiptSharingPermissionComponent_Factory.newInstance(
-                (AppConfigurationModule) component.appConfigurationModuleProvider.get()),
-            (dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2) component.sponsorClubComponentProvider.get());
       case 1080:
         // A new list page over the app's sponsor clubs (963).
         return (T) dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorClubListPageComponent_Factory.newInstance(
@@ -1521,10 +1499,6 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) dk.brarono.okbilistkit.components.models.parking.ParkingPinStateComponent_Factory.newInstance();
       case 1161:
         return (T) new app.map.PointOfInterestCardComponent();
-      case 1170:
-        // Over the OK stations: a hall's own number, else the station's wash hall number.
-        return (T) dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderComponent_Factory.newInstance(
-            (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get());
       case 1171:
         // The transaction cached in the keychain under the app's cache key, and the activity
         // ledger (154) it follows.
