@@ -47,8 +47,8 @@ class JalvoRioPageComponent : Component() {
 
         // Without a route suggestion, alongRoutePoints keeps its previous value.
         val boundedRouteSuggestion = routeSuggestion ?: return
-        // The primary suggestions' points are appended to the alternates list itself
-        val allLocations = boundedRouteSuggestion.suggestions.alternates
+        // The alternate suggestions' points, then the primary suggestions' points
+        val allLocations = ArrayList(boundedRouteSuggestion.suggestions.alternates.map { it.pointOfInterest })
         allLocations.addAll(boundedRouteSuggestion.suggestions.primary.map { it.pointOfInterest })
 
         // Every point with the origin's id is removed from the rest, so it is sorted only once as

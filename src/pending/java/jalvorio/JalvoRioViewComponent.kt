@@ -12,7 +12,6 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.okbilistkit.components.pages.find.parking.search.FilteredJalvaNorPageComponent
 import dk.brarono.okbilistkit.entities.favorite_locations.Place
 import dk.brarono.smartdirectionskit.ui.JalvoRioActivity
-import dk.brarono.smartdirectionskit.ui.JalvoRioViewModel
 import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel
 
 internal class JalvoRioViewComponent(
@@ -42,9 +41,10 @@ internal class JalvoRioViewComponent(
     )
 
     /**
-     * State changes reported by the view model have no effect on this component.
+     * The map view model reports the search state here; the screen reads it from stateField.
      */
-    private fun transitionState(state: JalvoRioViewModel.State) {
+    private fun transitionState(state: SearchState) {
+        stateField.set(state)
     }
 
     override fun transition(place: Place) {

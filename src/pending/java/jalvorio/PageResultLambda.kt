@@ -1,12 +1,16 @@
 package jalvorio
 
+import app.jalvorio.JalvoRioDirectRouteSuggestion
+import app.jalvorio.JalvoRioRouteSuggestion
+import dk.brarono.componentkit3.Result
+
 /**
  * Resolves with whatever primaryTravelTimes holds at call time, which may be null.
  */
 class PageResultLambda(
     private val component: JalvoRioPageComponent
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : suspend () -> Result<JalvoRioDirectRouteSuggestion?, Throwable> {
+    override suspend fun invoke(): Result<JalvoRioDirectRouteSuggestion?, Throwable> {
         return component.success(component.primaryTravelTimes)
     }
 }
@@ -16,8 +20,8 @@ class PageResultLambda(
  */
 class SelectedSuggestionResultLambda(
     private val component: JalvoRioPageComponent
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : suspend () -> Result<JalvoRioRouteSuggestion?, Throwable> {
+    override suspend fun invoke(): Result<JalvoRioRouteSuggestion?, Throwable> {
         return component.success(component.selectedSuggestion)
     }
 }

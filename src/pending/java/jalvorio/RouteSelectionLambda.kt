@@ -5,6 +5,9 @@ import app.logging2.Logger2
 import app.jalvorio.MarkerPicked
 import app.jalvorio.PointOfInterest2
 import app.jalvorio.PointOfInterestSelection
+import app.jalvorio.PointOfInterestSuggestion
+import com.google.android.gms.maps.model.LatLng
+import dk.brarono.componentkit3.Result
 
 /**
  * Gives the positions of the selected point's route neighbours, passed through component.success.
@@ -12,8 +15,8 @@ import app.jalvorio.PointOfInterestSelection
 class NeighbourPositionsLambda(
     private val selectedPoint: PointOfInterest2,
     private val component: JalvoRioPageComponent
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : suspend () -> Result<List<LatLng>, Throwable> {
+    override suspend fun invoke(): Result<List<LatLng>, Throwable> {
         // findNeighbouringPoints builds a new list on each call, so adding to it leaves component
         // state alone; with no neighbours the result stays empty.
         val points = component.findNeighbouringPoints(selectedPoint)
@@ -69,7 +72,7 @@ class RouteSelectionLambda(
             }
 
         } else {
-            component.dispatchEvent(PointOfInterestSelection(points, selectedPoint))
+            component.dispatchEvent(PointOfInterestSelection(points.map { PointOfInterestSuggestion(it) }, selectedPoint))
         }
     }
 }

@@ -13,6 +13,6 @@ data class JalvoRioRouteSuggestion(
     /**
      * Adds both legs, for example 600.0 and 900.0 give 1500.0.
      */
-    fun totalDuration(): Double? =
+    fun totalDuration(): Double =
         firstLeg.totalDuration() + secondLeg.totalDuration()
 }

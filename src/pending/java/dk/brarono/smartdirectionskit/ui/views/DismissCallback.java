@@ -1,12 +1,11 @@
 package dk.brarono.smartdirectionskit.ui.views;
 
-import maps.delegate.CancelableCallback;
 import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Stops the map animation whether the camera move finishes or is cancelled.
  */
-public final class DismissCallback implements CancelableCallback {
+public final class DismissCallback implements GoogleMap.CancelableCallback {
 
     public final JalvoRioMapViewModel owner;
 

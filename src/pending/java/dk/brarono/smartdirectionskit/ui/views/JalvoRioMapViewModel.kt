@@ -20,7 +20,6 @@ import app.animation.RotateAnimation
 import app.animation.ScaleAnimation
 import app.animation.SlideAnimation
 import app.animation.TranslateAnimation2
-import app.parking.search.ActionInvoker
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
 import bindingadapters.SuggestionState
@@ -30,6 +29,7 @@ import app.bindingadapters.totalDistance
 import app.common.ObserverKey
 import app.location2.RequestId
 import app.logging2.Logger2 as Logger
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker as MapAnnotation
 import com.google.android.gms.maps.model.Polyline
@@ -62,10 +62,11 @@ import app.factory2.ComponentFactory
 import jalvorio.NoOpPageLambda
 import jalvorio.NeighbourPositionsLambda
 import jalvorio.JalvoRioPageComponent
+import jalvorio.SearchState
 
 class JalvoRioMapViewModel(
     val mapInteractor: JalvoRioPageComponent,
-    val navigator: ActionInvoker,
+    val navigator: (SearchState) -> Unit,
     val activity: JalvoRioActivity,
 ) : Component(), PickerProvider, NavigationProvider {
     val logTag = "[JalvoRio] [JalvoRioMapViewModel] "
@@ -153,7 +154,7 @@ class JalvoRioMapViewModel(
 
     fun restartFlow() {
         Logger.verbose(logTag + "restartFlow")
-        mapInteractor.dispatch(MapReady())
+        mapInteractor.dispatchEvent(MapReady())
     }
 
     /**
@@ -799,7 +800,7 @@ class JalvoRioMapViewModel(
                     annotationsByPoint[selectedAnnotation]?.pointOfInterest
 
                 if (pointOfInterest != null) {
-                    mapInteractor.promiseAsync(
+                    mapInteractor.promiseAsync<List<LatLng>, Throwable, Any?>(
                         NeighbourPositionsLambda(
                             pointOfInterest,
                             mapInteractor
@@ -807,9 +808,7 @@ class JalvoRioMapViewModel(
                     ).onMainValue(
                         RegionAdjustLambda(
                             pointOfInterest,
-                            this,
-                            null,
-                            2
+                            this
                         )
                     )
                 }
@@ -840,8 +839,8 @@ class JalvoRioMapViewModel(
                     logTag + "setupViaPointInformation: directRouteSuggestion"
                 )
                 val pointOfInterest =
-                    state.request.filter.style
-                // The cast throws ClassCastException if the request's filter style is not a
+                    state.suggestion.pointOfInterest.style
+                // The cast throws ClassCastException if the suggested type's style is not a
                 // FacilityStyle.
                 val facilityStyle = pointOfInterest as FacilityStyle
 
