@@ -68,8 +68,8 @@ class JalvoRioMapViewModel(
     val mapInteractor: JalvoRioPageComponent,
     val navigator: (SearchState) -> Unit,
     val activity: JalvoRioActivity,
-) : Component(), PickerProvider, NavigationProvider {
-    val logTag = "[JalvoRio] [JalvoRioMapViewModel] "
+) : Component(), PickerProvider, NavigationProvider, MapTapHandler.Owner {
+    override val logTag = "[JalvoRio] [JalvoRioMapViewModel] "
     var mapPromise: Promise<*, *, *>? = null
     val viewState = RouteFormState()
     val actionsState = PickerViewModel(::directionsButtonPressed)
