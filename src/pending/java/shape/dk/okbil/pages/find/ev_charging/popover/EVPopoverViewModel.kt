@@ -14,11 +14,11 @@ import app.databinding3.ViewModelBinding2
 import app.daldatra.DaldaTraDialog
 
 import app.compose6.VehicleSelectionNavigationStep
-import vehicles.vehicleListScreen
+import app.compose6.SharedVehicleListScreen as vehicleListScreen
 
-import faq.FaqContentWithViewModel
+import app.ui.lambdas.FaqContentWithViewModel
 
-import odometer.OdometerNavigationStepScreen
+import app.ui.lambdas2.OdometerNavigationStepScreen
 import app.ui.lambdas2.VehicleOdometerInputProvider
 
 import com.google.android.gms.internal.mlkit_vision_barcode.qf_2
@@ -122,16 +122,17 @@ class EVPopoverViewModel(override val id: DialogId = DialogId.None): DaldaTraVie
 				is DaldaTraDialog -> {
 					FaqContentWithViewModel(
 						modifier = modifier,
-						dialogs = (item as DaldaTraDialog).dialogStates
+						categories = (item as DaldaTraDialog).dialogStates
 					)
 				}
 
 				is VehicleSelectionNavigationStep -> {
-					(item as VehicleSelectionNavigationStep).vehicleListScreen(modifier = modifier)
+					vehicleListScreen(item as VehicleSelectionNavigationStep, modifier = modifier)
 				}
 
 				is VehicleOdometerInputProvider -> {
-					(item as VehicleOdometerInputProvider).OdometerNavigationStepScreen(
+					OdometerNavigationStepScreen(
+						item as VehicleOdometerInputProvider,
 						modifier = modifier
 					)
 				}
