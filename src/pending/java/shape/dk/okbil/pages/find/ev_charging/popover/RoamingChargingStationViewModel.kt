@@ -9,7 +9,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.DiffUtil
-import appstate.AppState
+import app.bindings.AppContext as AppState
 import app.popover.DaldaTraHeaderState
 import daldatra.DialogDismissed
 import daldatra.DialogShown
@@ -322,7 +322,7 @@ class RoamingChargingStationViewModel(
         Logger.instance.debug(message)
 
         val innerDaldaTraController = PopoverController(
-            AppState.activityHost.get()!!,
+            AppState.currentActivityRef.get()!!,
             PopoverStyles.standard(),
         )
 
@@ -830,7 +830,7 @@ class RoamingChargingStationViewModel(
         val cancelText = AppState.context().getString(R.string.CANCEL)
         val settingsText = AppState.context().getString(R.string.GO_TO_SETTINGS)
         val innerDaldaTraController = PopoverController(
-            AppState.activityHost.get()!!,
+            AppState.currentActivityRef.get()!!,
             PopoverStyles.standard(),
         )
 
@@ -879,7 +879,7 @@ class RoamingChargingStationViewModel(
         val cancelText = AppState.context().getString(R.string.CANCEL)
         val enableText = AppState.context().getString(R.string.enable_location)
         val innerDaldaTraController = PopoverController(
-            AppState.activityHost.get()!!,
+            AppState.currentActivityRef.get()!!,
             PopoverStyles.standard(),
         )
 
@@ -920,7 +920,7 @@ class RoamingChargingStationViewModel(
         val title = AppState.context().getString(R.string.EV_CHARGING_STATION_WARN_NOT_ARRIVED_TITLE)
         val description = AppState.context().getString(R.string.EV_CHARGING_STATION_WARN_NOT_ARRIVED_DESCRIPTION)
         val innerDaldaTraController = PopoverController(
-            AppState.activityHost.get()!!,
+            AppState.currentActivityRef.get()!!,
             PopoverStyles.standard(),
         )
 
@@ -987,7 +987,7 @@ class RoamingChargingStationViewModel(
             ::onConnectorUnitId,
         )
 
-        OKDaldaTraCreator(AppState.activityHost.get()!!)
+        OKDaldaTraCreator(AppState.currentActivityRef.get()!!)
             .createDaldaTra(vm)
             .show(null, true)
     }
@@ -997,7 +997,7 @@ class RoamingChargingStationViewModel(
             ::onConnectorUnitId,
         )
 
-        OKDaldaTraCreator(AppState.activityHost.get()!!)
+        OKDaldaTraCreator(AppState.currentActivityRef.get()!!)
             .createDaldaTra(vm)
             .show(null, true)
     }
