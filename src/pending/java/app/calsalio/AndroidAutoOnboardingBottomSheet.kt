@@ -19,6 +19,7 @@ import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -26,7 +27,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.compose.widgets.MicroOnboardingContainer
 import app.sponsor.DispatchingCallback
 import app.state.StateHolder
-import app.viewmodel.CreationExtrasHelper
+import app.viewmodel.withCallbackExtra
 import dk.brarono.common.designsystem.theme.OKTheme
 import shape.dk.okbil.car.AndroidAutoOnboardingStep
 
@@ -52,7 +53,7 @@ class AndroidAutoOnboardingBottomSheet : InjectableBottomSheetFragment() {
      */
     val viewModel: AndroidAutoOnboardingViewModel by viewModels(
         extrasProducer = {
-            CreationExtrasHelper.withCallbackExtra(defaultViewModelCreationExtras, DispatchingCallback(this, 13))
+            defaultViewModelCreationExtras.withCallbackExtra(DispatchingCallback(this, 13) as (Any?) -> ViewModel)
         },
     )
 

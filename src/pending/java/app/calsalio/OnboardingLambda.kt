@@ -2,7 +2,8 @@ package app.calsalio
 
 import androidx.lifecycle.viewModelScope
 import app.sponsor.DispatchingCallback
-import app.viewmodel.CreationExtrasHelper
+import androidx.lifecycle.ViewModel
+import app.viewmodel.withCallbackExtra
 import kotlinx.coroutines.launch
 
 class OnboardingLambda(private val mainbutton2: AndroidAutoOnboardingBottomSheet, private val mainbutton: Int) : () -> Any {
@@ -18,7 +19,7 @@ class OnboardingLambda(private val mainbutton2: AndroidAutoOnboardingBottomSheet
 			mainbutton2.onboardingCompletedNotifier.flow.tryEmit(Unit)
 			mainbutton2.dismiss()
 		}
-		else -> CreationExtrasHelper.withCallbackExtra(mainbutton2.defaultViewModelCreationExtras, DispatchingCallback(mainbutton2, 13))
+		else -> mainbutton2.defaultViewModelCreationExtras.withCallbackExtra(DispatchingCallback(mainbutton2, 13) as (Any?) -> ViewModel)
 	}
 
 }

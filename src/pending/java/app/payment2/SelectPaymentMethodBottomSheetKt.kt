@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 
 import app.filter.compose.DranoVanFrontPage
 import app.ui.components.advancedShadow
-import app.modifiers.clickableOnce
+import app.ui.components.clickableOnce
 import app.payment.helpers.titleResId
 import app.ui.common.HSpacer
 import bottomsheet.BottomSheetWithHandleContent
@@ -60,7 +60,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectPaymentMethodBottomSheet(viewModel: SelectPaymentMethodState) {
-    val isSheetVisible = viewModel.isSheetVisible
+    val isSheetVisible = viewModel.isVisible
     // Skipping the partial state makes show() open the sheet fully in one step.
     val state = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
@@ -101,15 +101,18 @@ private fun SelectPaymentMethodBottomSheet(
         )
     ) {
         with(viewModel) {
+            // The free-wash badge shows when the selected method carries free washes.
             SelectPaymentMethodContent(
-                title = sheetTitle,
-                paymentMethods = items,
+                title = title,
+                paymentMethods = paymentMethods.map { it.paymentMethod to it.supportStatus },
                 helperItems = helperItems,
                 washPrice = washPrice,
-                showVelteTec = showVelteTec,
-                selectedIndex = selectedIndex,
+                showVelteTec = paymentMethods.any { it.isSelected && it.isFree },
+                selectedIndex = paymentMethods.indexOfFirst { it.isSelected }.takeIf { it >= 0 },
                 onDismiss = onDismiss,
-                onPaymentMethodClick = onItemClick,
+                onPaymentMethodClick = { method ->
+                    paymentMethods.firstOrNull { it.paymentMethod == method }?.let(onPaymentMethodSelected)
+                },
                 onHelperItemClick = onHelperItemClick,
                 isLoading = isLoading
             )
@@ -214,7 +217,7 @@ private fun SelectPaymentHelperItem(item: PaymentMethodHelperItem, onClick: () -
 @Composable
 private fun SelectPaymentItem(
     method: PaymentMethod,
-    selectionState: SelectionState,
+    selectionState: AvailabilityState,
     modifier: Modifier = Modifier,
     isSelected: Boolean,
     isHighlighted: Boolean,
@@ -222,12 +225,12 @@ private fun SelectPaymentItem(
     velteTecPrice: String?,
     onClicked: () -> Unit
 ) {
-    // NoSelection rows are flat and not clickable, and NotSupportedState rows are dimmed and not
+    // Invalid rows are flat and not clickable, and NotSupportedState rows are dimmed and not
     // clickable. Every other state, ConditionalState included, gets the shadow and the click
     // handler. Padding is applied last, so it sits inside the clipped card.
     Row(
         modifier = when (selectionState) {
-            is NoSelection -> modifier
+            AvailabilityState.Invalid -> modifier
                 .clip(OKTheme.shapes.Medium)
                 .background(OKTheme.colors.backgrounds.sheetSurface)
 
@@ -246,7 +249,7 @@ private fun SelectPaymentItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = painterResource(PaymentMethodHelper.largeIconNoBackground(method)),
+            painter = painterResource(with(PaymentMethodHelper) { method.largeIconNoBackground() }),
             contentDescription = null,
         )
 
@@ -259,7 +262,7 @@ private fun SelectPaymentItem(
         ) {
             val context = LocalContext.current
             // A null subtitle leaves only the name line in the column.
-            val (displayName, subTitle) = PaymentMethodHelper.displayNameAndSubtitle(method, context)
+            val (displayName, subTitle) = with(PaymentMethodHelper) { method.displayNameAndSubtitle(context) }
             Text(
                 text = displayName,
                 color = OKTheme.appCviColors.Navy100,
@@ -297,11 +300,11 @@ private fun SelectPaymentItem(
                 )
             }
 
-            is NoSelection -> {
+            AvailabilityState.Invalid -> {
                 // Nothing to show
             }
 
-            Selectable -> {
+            AvailabilityState.Valid -> {
                 // Only the selected row gets a badge. The free-wash badge takes priority over the
                 // price, and a null or blank price shows no badge.
                 if (isHighlighted) {
@@ -351,7 +354,7 @@ private fun SelectPaymentItem(
 @Composable
 private fun SelectPaymentMethodContent(
     title: SelectPaymentMethodStateViewModel.Title,
-    paymentMethods: List<Pair<PaymentMethod, SelectionState>>,
+    paymentMethods: List<Pair<PaymentMethod, AvailabilityState>>,
     helperItems: List<PaymentMethodHelperItem>,
     washPrice: String?,
     showVelteTec: Boolean,
@@ -370,9 +373,9 @@ private fun SelectPaymentMethodContent(
         ) {
             Text(
                 text = when (title) {
-                    SelectPaymentMethodStateViewModel.Title.SelectPM -> stringResource(R.string.payment)
-                    SelectPaymentMethodStateViewModel.Title.AddPM -> stringResource(R.string.add_payment_method)
-                    SelectPaymentMethodStateViewModel.Title.ReviewPM -> stringResource(R.string.reviewPM)
+                    SelectPaymentMethodStateViewModel.Title.Default -> stringResource(R.string.change_your_payment_method)
+                    SelectPaymentMethodStateViewModel.Title.LPRTitle -> stringResource(R.string.change_your_payment_method_camera_parking)
+                    SelectPaymentMethodStateViewModel.Title.OKCardsTitle -> stringResource(R.string.your_ok_cards)
                 },
                 color = OKTheme.appCviColors.Navy100,
                 style = OKTheme.cviTypography.bodyText

@@ -2,6 +2,7 @@ package app.payment2
 
 import app.controller.ControllerState
 import dk.brarono.feature.common.station.popover.payment_method.payment_method_selection.SelectPaymentMethodStateViewModel
+import dk.brarono.okbilistkit.components.pages.find.station.popover.PaymentMethodHelperItem
 import dk.brarono.okdevicekit.entities.PaymentMethod
 
 /**
@@ -15,7 +16,7 @@ data class SelectPaymentMethodState(
     val displayMode: SelectPaymentMethodStateViewModel.DisplayMode = SelectPaymentMethodStateViewModel.DisplayMode.Default,
     val subtitleRes: Int? = null,
     val paymentMethods: List<SelectablePaymentMethod> = emptyList(),
-    val helperItems: List<Any> = emptyList(),
+    val helperItems: List<PaymentMethodHelperItem> = emptyList(),
     val washPrice: String? = null,
     val showError: Boolean = false,
     val showPriceLabels: Boolean = false,
@@ -23,7 +24,9 @@ data class SelectPaymentMethodState(
     val onDismiss: () -> Unit = {},
     val onPaymentMethodSelected: (SelectablePaymentMethod) -> Unit = {},
     val dranoVanVM: ControllerState? = null,
-    val onAddPaymentMethod: (PaymentMethod) -> Unit = {}
+    val onAddPaymentMethod: (PaymentMethod) -> Unit = {},
+    val isLoading: Boolean = false,
+    val onHelperItemClick: (PaymentMethodHelperItem) -> Unit = {},
 ) {
     // The printed name is SelectPaymentMethodStateViewModel, not this class's name. Function
     // fields print through their own toString.
@@ -32,5 +35,6 @@ data class SelectPaymentMethodState(
             "subtitleRes=$subtitleRes, paymentMethods=$paymentMethods, helperItems=$helperItems, " +
             "washPrice=$washPrice, showError=$showError, showPriceLabels=$showPriceLabels, " +
             "isDismissable=$isDismissable, onDismiss=$onDismiss, onPaymentMethodSelected=$onPaymentMethodSelected, " +
-            "dranoVanVM=$dranoVanVM, onAddPaymentMethod=$onAddPaymentMethod)"
+            "dranoVanVM=$dranoVanVM, onAddPaymentMethod=$onAddPaymentMethod, isLoading=$isLoading, " +
+            "onHelperItemClick=$onHelperItemClick)"
 }
