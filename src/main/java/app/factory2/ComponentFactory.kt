@@ -77,6 +77,7 @@ import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchAutoco
 import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchClientProvider
 import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchLookupComponent
 import dk.brarono.okbilistkit.components.models.places_search.PlacesSearchSearchSessionTokenProvider
+import dk.brarono.okbilistkit.components.models.messages.MessagesPermissionComponentInterface
 import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface
 import dk.brarono.okbilistkit.components.models.tracking.TrackingComponentCreatorInterface
 import dk.brarono.okbilistkit.components.models.tracking.UserTrackingProviderProtocol
@@ -542,6 +543,13 @@ object ComponentFactory : TrackingComponentCreatorInterface {
         // The graph's push permission component (its dialog, messages permission, ledger and
         // cache parts).
         ServiceLocator.instance().pushPermissionComponentProvider.get() as PushPermissionComponentInterface
+    }
+
+    /**
+     * The graph's messages (marketing consent) permission component.
+     */
+    val messagesPermissionComponent: MessagesPermissionComponentInterface by lazy {
+        ServiceLocator.instance().messagesPermissionComponentProvider.get()
     }
 
     /**

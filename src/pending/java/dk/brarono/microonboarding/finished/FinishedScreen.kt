@@ -43,7 +43,7 @@ import app.ui.common.VSpacer
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import dk.brarono.common.designsystem.theme.OKTheme
-import app.ui.components.GreenButtonWithText
+import app.ui.components.greenButtonWithText
 import app.ui.components.advancedShadow
 import app.layout.RelativeOffset
 import app.layout.Segment
@@ -222,7 +222,7 @@ fun MicroOnboardingFinishedScreen(
                 footerContent?.invoke()
 
                 VSpacer(40.dp)
-                GreenButtonWithText(
+                greenButtonWithText(
                     text = buttonText,
                     onClick = onDoneClick
                 )
@@ -269,8 +269,8 @@ fun loadConfettiPiece(
     )
 
     return DrawableConfettiShape(
-        drawableImage = image,
-        autoAdvance = true,
-        colorTint = true
+        image = image,
+        tint = true,
+        applyAlpha = true
     )
 }

@@ -3,6 +3,7 @@ package shape.dk.okbil.pages.onboarding.redesign
 import app.ui.common.BaseActivity2
 import androidx.compose.runtime.internal.StabilityInferred
 import app.bindings.AppContext
+import app.cache2.UriData
 import app.deeplink.UniversalLinkComponent
 import dialogs.DialogController
 import dialogs.DialogId
@@ -27,6 +28,7 @@ import dk.brarono.okbilistkit.components.models.user.flow.UserComponentInterface
 import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponentInterface
 import dk.brarono.okbilistkit.components.models.user.login.LoginNavigationItemsCreatorProtocol
 import dk.brarono.okbilistkit.entities.user.LoginReason
+import dk.brarono.okdevicekit.entities.LocalUser
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -41,12 +43,12 @@ import shape.dk.okbil.pages.onboarding.redesign.page3.OnboardingMarketingVM
 import shape.dk.okbil.pages.onboarding.redesign.page4.OnboardingPushPermissionDelegate
 import shape.dk.okbil.pages.onboarding.redesign.page4.OnboardingPushPermissionVM
 import shape.dk.okbil.pages.onboarding.redesign.page5.OnboardingFinishedVM
-import threading.ThreadUtils
+import app.dynamite.DynamiteLoaderUtil
 
 @StabilityInferred(parameters = 0)
 class OnboardingFlowController(
     private val pushPermissionComponent: PushPermissionComponentInterface = AppComponentRegistry.instance.appState.pushPermissionComponent,
-    private val locationPermissionComponent: LocationPermissionComponentInterface = AppComponentRegistry.instance.appState.locationPermissionComponent,
+    private val locationPermissionComponent: LocationPermissionComponentInterface = AppComponentRegistry.instance.appState.getLocationPermissionComponent(),
     private val messagesPermissionComponent: MessagesPermissionComponentInterface = AppComponentRegistry.instance.appState.messagesPermissionComponent,
     private val onboardingCache: OKCacheProtocol<OnboardingSettings>,
     private val deepLinkHandlingComponent: UniversalLinkComponent,
@@ -61,18 +63,14 @@ class OnboardingFlowController(
         // Requires the current activity to be a BaseActivity2 on first use, otherwise the cast or
         // !! throws. Because it is lazy, that activity is captured once for this controller.
         OKDaldaTraCreator(AppContext.currentActivity.get()!! as BaseActivity2)
-            .createDaldaTra(
-                viewModel = daldaTraViewModel,
-                viewStopsAtPadding = true,
-                windowBackgroundColorRes = R.color.app_cvi_dynamic_white
-            )
+            .createDaldaTra(daldaTraViewModel = daldaTraViewModel)
     }
     private val onboardingPopOverPresenter by lazy {
         NavigationPresenterCreator(onboardingPresenterCreator, NavigationStack(), false)
     }
 
     private var userComponent: UserComponentInterface? = null
-    private var forgotPasswordPromise: Promise<*, *, *>? = null
+    private var forgotPasswordPromise: Promise<LocalUser, Throwable, Any?>? = null
     private var shouldSkipConfettiScreen: Boolean = false
 
     private var launchType: OnboardingLaunchType = OnboardingLaunchType.Normal
@@ -94,10 +92,10 @@ class OnboardingFlowController(
         if (locationPermissionComponent.currentPermission == LocationPermission.granted) {
             steps.remove(OnboardingStep.LocationPermission)
         }
-        if (messagesPermissionComponent.isPermissionGranted) {
+        if (messagesPermissionComponent.isPermissionGranted()) {
             steps.remove(OnboardingStep.MarketingPermission)
         }
-        if (pushPermissionComponent.isPermissionGranted) {
+        if (pushPermissionComponent.isPermissionGranted()) {
             steps.remove(OnboardingStep.PushPermission)
         }
         OnboardingState(
@@ -108,9 +106,9 @@ class OnboardingFlowController(
     private fun checkAndPresentLocationPermission(isBackAllowed: Boolean) {
         Logger2.AutoStartLogger.log("[NewOnboardingController] Location permission not granted. Presenting location permission page.")
         val vm = OnboardingLocationPermissionVM(
-            locationPermissionComponent = locationPermissionComponent,
-            onNextStep = { onNextStep(OnboardingStep.LocationPermission) },
-            onPreviousStep = { onPreviousStep(OnboardingStep.LocationPermission) },
+            permissionComponent = locationPermissionComponent,
+            onPermissionSpecified = { onNextStep(OnboardingStep.LocationPermission) },
+            onBackPressed = { onPreviousStep(OnboardingStep.LocationPermission) },
             isBackAllowed = isBackAllowed
         )
         presentPermissionScreen(vm, isBackAllowed).evaluatePermission()
@@ -119,7 +117,7 @@ class OnboardingFlowController(
     private fun checkAndPresentMarketingPermission(isBackAllowed: Boolean) {
         val vm = OnboardingMarketingVM(
             messagesPermissionComponent = messagesPermissionComponent,
-            onNextStep = { userHasAllowMarketingPermission ->
+            onPermissionSpecified = { userHasAllowMarketingPermission ->
                 onboardingState.userDidGrantMarketingPermission = userHasAllowMarketingPermission
                 if (userHasAllowMarketingPermission) {
                     onNextStep(OnboardingStep.MarketingPermission)
@@ -128,7 +126,7 @@ class OnboardingFlowController(
                     onNextStep(OnboardingStep.MarketingPermission, skipPushPermissions = true)
                 }
             },
-            onPreviousStep = { onPreviousStep(OnboardingStep.MarketingPermission) },
+            onBackPressed = { onPreviousStep(OnboardingStep.MarketingPermission) },
             isBackAllowed = isBackAllowed
         )
         presentPermissionScreen(vm, isBackAllowed).evaluatePermission()
@@ -136,9 +134,9 @@ class OnboardingFlowController(
 
     private fun checkAndPresentPushPermission(isBackAllowed: Boolean) {
         val vm = OnboardingPushPermissionVM(
-            onboardingPushPermissionDelegate = OnboardingPushPermissionDelegate(),
-            onNextStep = { onNextStep(OnboardingStep.PushPermission) },
-            onPreviousStep = { onPreviousStep(OnboardingStep.PushPermission) }
+            delegate = OnboardingPushPermissionDelegate(),
+            onPermissionSpecified = { onNextStep(OnboardingStep.PushPermission) },
+            onBackPressed = { onPreviousStep(OnboardingStep.PushPermission) }
         )
         presentPermissionScreen(vm, isBackAllowed).evaluatePermission()
     }
@@ -153,8 +151,8 @@ class OnboardingFlowController(
         // state.
         return userComponent
             ?: userComponentFactory.create(
-                alternativeRootPresenter = onboardingPopOverPresenter,
-                loginNavigationItemsCreator = loginNavigationItemsCreator,
+                navigationPresenterCreator = onboardingPopOverPresenter,
+                loginNavigationStepItemsCreator = loginNavigationItemsCreator,
                 userCoordinatorStatusComponent = userCoordinatorStatusComponent
             ).also {
                 userComponent = it
@@ -177,8 +175,9 @@ class OnboardingFlowController(
 
     private fun initFlow() {
         coroutineScope.launch {
-            deepLinkHandlingComponent.readonlyEvents.collect { event ->
-                if (event != null) {
+            deepLinkHandlingComponent.stateFlow.collect { event ->
+                // Only a plain link carries a URI; Branch links have no reset token to read.
+                if (event is UriData) {
                     val passwordToken: String? = event.uri.getQueryParameter("token")
                     if (passwordToken != null) {
                         goToStep(
@@ -295,8 +294,8 @@ class OnboardingFlowController(
         } else {
             onboardingPopOverPresenter.createPresenter().push(
                 viewController = OnboardingFinishedVM(
-                    onBackButtonClick = { teardown() },
-                    onRequestClose = { teardown() }
+                    onFinalized = { teardown() },
+                    onBackPressed = { teardown() }
                 ),
                 rootKey = PopoverNavKey::class
             )
@@ -310,11 +309,11 @@ class OnboardingFlowController(
             daldaTraViewModel.isExpanded.set(
                 false
             )
-            val userPromise: Promise<*, *, *>
+            val userPromise: Promise<LocalUser, Throwable, Any?>
             if (resetPasswordToken == null) {
                 userPromise = userComponent.user(
-                    forceLogoutBtnEnabled = false,
-                    isOnboardingLogin = true,
+                    requireAddress = false,
+                    requireValidation = false,
                     loginReason = LoginReason.onboarding
                 )
                 userPromise
@@ -327,10 +326,10 @@ class OnboardingFlowController(
                 // The pending promise from an earlier reset link is passed in so that flow can be
                 // continued.
                 userPromise = userComponent.startOrContinueForgotPasswordFlow(
-                    shouldSkipIntro = false,
-                    isAccountDeletion = false,
-                    token = resetPasswordToken,
-                    forgotPasswordPromise
+                    requireAddress = false,
+                    requireValidation = false,
+                    resetPasswordToken = resetPasswordToken,
+                    currentPromise = forgotPasswordPromise
                 )
                 forgotPasswordPromise = userPromise
                 userPromise
@@ -383,20 +382,21 @@ class OnboardingFlowController(
      */
     private fun presentWelcomeScreen() {
         onboardingPopOverPresenter.createPresenter().push(
+            // Continuing as a guest skips the login step; login or sign-up goes on to it.
             viewController = OnboardingCarouselVM(
-                onRequestLogin = {
+                onContinueAsGuestClick = {
                     onNextStep(
                         fromStep = OnboardingStep.Carousel,
                         skipLogin = true,
                         skipPushPermissions = false
                     )
                 },
-                onRequestContinue = {
+                onLoginOrSignUpClick = {
                     onNextStep(
                         fromStep = OnboardingStep.Carousel
                     )
                 },
-                onRequestClose = {
+                onBackPressed = {
                     if (launchType == OnboardingLaunchType.Normal) {
                         (AppContext.currentActivity.get() as BaseActivity?)?.finish()
                     }
@@ -433,10 +433,10 @@ class OnboardingFlowController(
     /**
      * Outside dismissal is routed to teardown, because dismiss itself throws.
      */
-    override var onDismissCallback: () -> Unit = ::teardown
+    override var onDismissCallback: (() -> Unit)? = ::teardown
 
     override fun present() {
-        ThreadUtils.checkMainThread()
+        DynamiteLoaderUtil.checkMainThread()
         goToStep(OnboardingStep.Carousel)
     }
 
@@ -444,7 +444,7 @@ class OnboardingFlowController(
      * Cancels the promise from any previous run before replacing it.
      */
     override fun resetState() {
-        ThreadUtils.checkMainThread()
+        DynamiteLoaderUtil.checkMainThread()
         completion?.cancel()
         completion = Promise()
     }
