@@ -191,7 +191,7 @@ fun MicroOnboardingFinishedScreen(
                 // Title
                 Text(
                     text = title,
-                    color = OkThemeAccess.cviColors.primary.transparentBlack,
+                    color = OkThemeAccess.colors.primary.transparentBlack,
                     style = OkThemeAccess.cviTypography.headline.copy(
                         lineBreak = LineBreak.Heading.copy(strategy = LineBreak.Strategy.Balanced)
                     ),
@@ -209,7 +209,7 @@ fun MicroOnboardingFinishedScreen(
                         style = OkThemeAccess.cviTypography.body.copy(
                             lineBreak = LineBreak.Paragraph.copy(strategy = LineBreak.Strategy.Balanced)
                         ),
-                        color = OkThemeAccess.cviColors.app.subtitle,
+                        color = OkThemeAccess.colors.app.subtitle,
                         textAlign = TextAlign.Center,
                         modifier = Modifier
                             .fillMaxWidth()
