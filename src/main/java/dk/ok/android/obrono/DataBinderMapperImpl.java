@@ -1,0 +1,107 @@
+package dk.ok.android.obrono;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.databinding2.ParkingAreaMarkerBindingImpl;
+import app.databinding2.ParkingPopoverBindingImpl;
+import app.databinding2.ParkingSuggestionsBindingImpl;
+import app.di2.BindingVariables;
+import app.di2.LayoutPaths;
+
+/**
+ * The app module's mapper: its layout tags are in {@link LayoutPaths}, its binding variable names
+ * in {@link BindingVariables}; the module mappers it depends on bind the layouts of their modules.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR = 1;
+
+    private static final int LAYOUT_PARKINGPRODUCTSELECTIONENDTIMESUGGESTIONVIEW = 2;
+
+    private static final int LAYOUT_VIEWPARKINGINITIALPRODUCTSTEP = 3;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.parking_product_selection_endtime_suggestion_view, LAYOUT_PARKINGPRODUCTSELECTIONENDTIMESUGGESTIONVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_parking_initial_product_step, LAYOUT_VIEWPARKINGINITIALPRODUCTSTEP);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR:
+                    if ("layout/icon_parking_map_marker_with_indicator_0".equals(tag)) {
+                        return new ParkingAreaMarkerBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for icon_parking_map_marker_with_indicator is invalid. Received: " + tag);
+                case LAYOUT_PARKINGPRODUCTSELECTIONENDTIMESUGGESTIONVIEW:
+                    if ("layout/parking_product_selection_endtime_suggestion_view_0".equals(tag)) {
+                        return new ParkingSuggestionsBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for parking_product_selection_endtime_suggestion_view is invalid. Received: " + tag);
+                case LAYOUT_VIEWPARKINGINITIALPRODUCTSTEP:
+                    if ("layout/view_parking_initial_product_step_0".equals(tag)) {
+                        return new ParkingPopoverBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for view_parking_initial_product_step is invalid. Received: " + tag);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = views[0].getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = LayoutPaths.layoutPaths.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return (String) BindingVariables.variableNames.get(localId);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(6);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new dk.brarono.common.ui.layouts.DataBinderMapperImpl());
+        result.add(new dk.brarono.sharedapplication.DataBinderMapperImpl());
+        result.add(new dk.brarono.utilitieskit.DataBinderMapperImpl());
+        result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
+        result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
+        return result;
+    }
+}
