@@ -765,6 +765,7 @@ object OKTheme {
 
     object BackgroundsColors {
         val washBadgeBackground = Cvi.Mint100
+        val mapPlaceholder = Cvi.Zinc100
         val neutralBackground = Cvi.White
         val sheetSurface = Cvi.Sand100
         val card = Cvi.Sand100

@@ -35,7 +35,7 @@ import dk.brarono.okbilistkit.R
 import app.bindings.AppContext
 import com.google.android.gms.maps.model.LatLngBounds.Builder as LatLngBoundsBuilder
 import com.google.android.gms.maps.model.MarkerOptions as MapAnnotationOptions
-import mapview.GoogleMapWithMarkers
+import app.compose.map.GoogleMapWithMarkers
 import bottomsheet.BottomSheetWithHandleContent
 import shape.dk.okbil.pages.find.parking.utils.drawableToBitmap
 import app.ui.common.VSpacer
@@ -220,17 +220,14 @@ private fun ParkingMapWithCurrentLocation(
 
     // The padding is passed as whole pixels, so the fraction left by dpToPx is dropped.
     GoogleMapWithMarkers(
-        mapViewModifier = Modifier
+        modifier = Modifier
             .fillMaxWidth()
             .height(250.dp)
             .clip(AppShapes.Medium)
             .background(AppColors.background)
             .border(1.dp, AppColors.border, AppShapes.Medium),
         bounds = latLngBounds,
-        minimumVisibleMapPadding = minimumVisibleMapPadding.toInt(),
+        boundsPadding = minimumVisibleMapPadding.toInt(),
         markers = markers.toStableList(),
-        null,
-        null,
-        null,
     )
 }

@@ -5,37 +5,46 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList as ChartItemList
-import app.theme.LocalAppColors
+import app.theme.ThemeLocals.LocalColors as LocalAppColors
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapProperties
+import com.google.maps.android.compose.MapEffect
 import com.google.maps.android.compose.MapUiSettings
+import com.google.maps.android.compose.MapsComposeExperimentalApi
 import com.google.maps.android.compose.Marker
+import com.google.maps.android.compose.MarkerComposable
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
+import com.google.maps.android.data.geojson.GeoJsonLayer
 import dk.brarono.okbilistkit.R
+import kotlinx.coroutines.awaitCancellation
+import litemap.GeoJsonData
 
 @Composable
 fun GoogleMapWithMarkers(
     modifier: Modifier,
     bounds: LatLngBounds,
     boundsPadding: Int,
-    markers: ChartItemList<LatLng>,
+    markers: ChartItemList<MarkerOptions>,
     contentPadding: PaddingValues = PaddingValues(all = 0.dp),
     onMapClick: (LatLng) -> Unit = {},
     mapStyleRes: Int? = R.raw.map_style
@@ -83,8 +92,13 @@ fun GoogleMapWithMarkers(
         onMapLoaded = onMapLoaded,
         contentPadding = contentPadding,
         content = {
-            markers.forEach { position ->
-                Marker(state = MarkerState(position = position))
+            markers.forEach { options ->
+                Marker(
+                    state = MarkerState(position = options.position),
+                    anchor = Offset(options.anchorU, options.anchorV),
+                    icon = options.icon,
+                    visible = options.isVisible,
+                )
             }
         }
     )
@@ -100,12 +114,13 @@ fun LiteMap(
     showMyLocation: Boolean = false,
     contentPadding: PaddingValues = PaddingValues(all = 0.dp),
     onCameraChange: ((CameraPositionState) -> Unit)? = null,
-    markerColor: Long,
+    anchor: Offset,
+    onMarkerClick: (Int) -> Unit = {},
     onMapClick: (LatLng) -> Unit = {},
     mapStyleRes: Int? = R.raw.map_style,
-    actions: ActionsSection? = null,
-    items: List<Any> = emptyList(),
-    markerContent: @Composable (LatLng, Boolean) -> Unit
+    geoJsonData: GeoJsonData? = null,
+    markerKeys: List<Any> = emptyList(),
+    markerContent: @Composable (Int, Boolean) -> Unit
 ) {
     // Returning early keeps locations.first() in the camera options from throwing on an empty
     // list, and no map is drawn at all.
@@ -181,21 +196,91 @@ fun LiteMap(
         contentPadding = contentPadding,
         content = {
             ListMapper(
-                actions,
+                geoJsonData,
                 cameraLocations,
                 cameraPositionState,
                 markerPaddingPx,
                 zoom,
                 locations,
                 selectedLocation,
-                items,
-                markerColor,
+                markerKeys,
+                anchor,
                 onCameraChange,
-                onMapClick,
+                onMarkerClick,
                 markerContent
             )
         }
     )
+}
+
+/**
+ * The map's content: the GeoJSON area under the markers, one marker per location drawn from
+ * [markerContent] (redrawn when [markerKeys] or its selection changes), the camera framed again
+ * when [cameraLocations] changes after the first framing, and [onCameraChange] told each time the
+ * camera comes to rest.
+ */
+@OptIn(MapsComposeExperimentalApi::class)
+@Composable
+fun ListMapper(
+    geoJsonData: GeoJsonData?,
+    cameraLocations: ChartItemList<LatLng>,
+    cameraPositionState: CameraPositionState,
+    markerPaddingPx: Int,
+    zoom: Float,
+    locations: ChartItemList<LatLng>,
+    selectedLocation: MutableState<LatLng?>,
+    markerKeys: List<Any>,
+    anchor: Offset,
+    onCameraChange: ((CameraPositionState) -> Unit)?,
+    onMarkerClick: (Int) -> Unit,
+    markerContent: @Composable (Int, Boolean) -> Unit
+) {
+    if (geoJsonData != null) {
+        // The layer stays on the map until the data changes or the map leaves composition.
+        MapEffect(geoJsonData) { map ->
+            val layer = GeoJsonLayer(map, geoJsonData.json)
+            layer.defaultPolygonStyle.fillColor = geoJsonData.fillColor
+            layer.defaultPolygonStyle.strokeColor = geoJsonData.strokeColor
+            layer.addLayerToMap()
+            try {
+                awaitCancellation()
+            } finally {
+                layer.removeLayerFromMap()
+            }
+        }
+    }
+    // The first framing happens in onMapLoaded; this only follows later changes.
+    val framedLocations = remember { mutableStateOf(cameraLocations) }
+    LaunchedEffect(cameraLocations) {
+        if (framedLocations.value != cameraLocations && cameraLocations.isNotEmpty()) {
+            framedLocations.value = cameraLocations
+            moveCameraToMarkers(cameraPositionState, markerPaddingPx, cameraLocations, zoom)
+        }
+    }
+    if (onCameraChange != null) {
+        LaunchedEffect(cameraPositionState.isMoving) {
+            if (!cameraPositionState.isMoving) {
+                onCameraChange(cameraPositionState)
+            }
+        }
+    }
+    locations.forEachIndexed { index, location ->
+        val isSelected = selectedLocation.value == location
+        MarkerComposable(
+            *markerKeys.toTypedArray(),
+            isSelected,
+            state = remember(location) { MarkerState(position = location) },
+            anchor = anchor,
+            onClick = {
+                selectedLocation.value = location
+                onMarkerClick(index)
+                // Consumed, so the still map neither recentres nor opens an info window.
+                true
+            }
+        ) {
+            markerContent(index, isSelected)
+        }
+    }
 }
 
 /**

@@ -160,14 +160,14 @@ private fun ParkingLocationBottomSheet(
                             // The single location is both the only marker and the only bounds
                             // point, so the map stays centred on it at zoom level 17.
                             LiteMap(
-                                markers = persistentListOf(location),
-                                mapModifier = Modifier
+                                locations = persistentListOf(location),
+                                modifier = Modifier
                                     .aspectRatio(1.4f)
                                     .clip(OKTheme.shapes.Medium)
                                     .border(1.dp, OKTheme.colors.app.borderColor, OKTheme.shapes.Round15),
-                                bounds = listOf(location).toPersistentList(),
-                                zoomLevel = 17f,
-                                alignWithMarker = Offset(0.5f, 0.5f),
+                                cameraLocations = listOf(location).toPersistentList(),
+                                zoom = 17f,
+                                anchor = Offset(0.5f, 0.5f),
                                 geoJsonData = if (geoJson == null) {
                                     null
                                 } else {
