@@ -154,17 +154,17 @@ fun MiniMap(
         // The lambda ignores both of its parameters, so the marker depends only on the
         // organization name and logo.
         LiteMap(
-            coordinates = xd_2.a(lng),
+            locations = xd_2.a(lng),
             modifier = Modifier
                 .fillMaxSize(),
             zoom = 15f,
-            centerOffset = Offset(0.4f, 0.5f),
-            customizeMapUI = { _, _ ->
+            anchor = Offset(0.4f, 0.5f),
+            markerContent = { _, _ ->
                 // Organization badge drawn as the marker of the single location
-                RestrictedBrandBadge(
-                    EVMiniMapMarker(organizationName, logoLink),
+                EVMiniMapMarker(
+                    RestrictedBrandBadge(organizationName, logoLink),
                     Modifier.size(28.dp),
-                    fontSize = 7.sp
+                    badgeTextSize = 7.sp
                 )
             }
         )

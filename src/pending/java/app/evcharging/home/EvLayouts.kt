@@ -1,5 +1,6 @@
 package app.evcharging.home
 
+import app.compose.map.LiteMap
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -86,15 +87,15 @@ fun CornerMap(
 
         // Only the first three stations get a marker
         LiteMap(
-            markers = xd_2.c(
+            locations = xd_2.c(
                 chartItems.take(3).map {
                     y1_2.a(SimpleLocation(it.latitude, it.longitude))
                 }
             ),
             modifier = Modifier.fillMaxSize(),
             anchor = Offset(.4f, .8f),
-            onMarkerCreated = chargerIds,
-        ) {
+            markerKeys = chargerIds,
+        ) { _, _ ->
             CornerMapMarkers(chartItems, locations, markerSize, markerSpacing, labelSize, labelPadding)
         }
 

@@ -5,7 +5,7 @@ import dk.brarono.evcharging.shared.entities.EVChargingLocation
 /**
  * Told which charging location the user picked from a list of several.
  */
-interface OnChargingLocationSelectedListener {
+fun interface OnChargingLocationSelectedListener {
     fun onChargingLocationSelected(location: EVChargingLocation)
 
     /**

@@ -45,7 +45,7 @@ import coil3.request.ImageRequest.Builder as ImageRequestBuilder
 import imagerequest.disallowHardware
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mapcomponents.EVMiniMapMarker
+import app.compose.map.EVMiniMapMarker
 import app.compose.map.EvBrandBadges
 import app.compose.map.LiteMap
 import shape.dk.okbil.pages.utils.stationBrandBadge
@@ -212,8 +212,8 @@ private fun FrontPageEVMapPopoverContent(
                 .clip(OKTheme.shapes.Round15)
                 .border(1.dp, OKTheme.colors.appColors.borderColor, OKTheme.shapes.Round15),
             onMarkerClick = { index -> onStationSelected(stations[index]) },
-            offset = Offset(0.4f, 1f),
-            markers = brandMapKeys,
+            anchor = Offset(0.4f, 1f),
+            markerKeys = brandMapKeys,
         ) { index, _ ->
             val station = stations[index]
             val isHidden = locations.firstOrNull { it.locationId == station.id }?.isRestricted ?: false
@@ -221,7 +221,7 @@ private fun FrontPageEVMapPopoverContent(
                 brandBadge = stationBrandBadge(station, isHidden),
                 modifier = Modifier.size(48.dp),
                 iconSize = 24.sp,
-                labelSize = 10.sp,
+                badgeTextSize = 10.sp,
                 index = index,
                 shape = OKTheme.shapes.badgeShape,
             )

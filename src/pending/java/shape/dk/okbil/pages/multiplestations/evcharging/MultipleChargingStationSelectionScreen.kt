@@ -39,6 +39,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.xd_2
 import cz.j
 
 import dk.brarono.common.designsystem.theme.OKTheme
+import app.theme.OKThemeLocals.OkTheme
 
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 
@@ -46,7 +47,7 @@ import dk.brarono.okbilistkit.R
 
 import app.evcharging.model.EVIdentifier
 
-import minimap.EVMiniMapMarker
+import app.compose.map.EVMiniMapMarker
 import app.compose.map.LiteMap
 import app.compose.map.RestrictedBrandBadge
 import app.compose.map.RoamingBrandBadge
@@ -171,7 +172,7 @@ private fun ChargingLocationsMap(
     LiteMap(
         xd_2.c(list.map { evChargingLocation -> evChargingLocation.toLatLng() }),
         modifier = modifier,
-        markerClick = { index -> listener.onChargingLocationSelected(list[index]) },
+        onMarkerClick = { index -> listener.onChargingLocationSelected(list[index]) },
         anchor = Offset(0.4f, 1f),
     ) { index, _ ->
         EVMiniMapMarker(
@@ -180,14 +181,14 @@ private fun ChargingLocationsMap(
                 // restricted badge. A location that is neither gets null and shows no brand badge.
                 when {
                     isRestricted -> RestrictedBrandBadge(
-                        chargeOwnerName = j.d0(organizationName).toString(),
-                        logoUrl = compactOrganizationLogoLink,
+                        organizationName = j.d0(organizationName).toString(),
+                        logoLink = compactOrganizationLogoLink,
                     )
 
                     isRoaming -> RoamingBrandBadge(
-                        name = operatorCode,
-                        iconUrl = operatorLogoUrl,
-                        textUrl = operatorLogoUrl,
+                        operatorCode = operatorCode,
+                        logoUrl = operatorLogoUrl,
+                        compactLogoLink = operatorLogoUrl,
                     )
 
                     else -> null
@@ -195,9 +196,9 @@ private fun ChargingLocationsMap(
             },
             modifier = Modifier.size(48.dp),
             index = index,
-            fontSize = 24.sp,
+            iconSize = 24.sp,
             shape = OKTheme.shapes.Medium,
-            badgeFontSize = 10.sp,
+            badgeTextSize = 10.sp,
         )
     }
 }
@@ -350,7 +351,7 @@ private fun ScannerButton(
 @Preview(showBackground = true)
 @Composable
 private fun ChargingLocationItemPreview() {
-    OKTheme {
+    OkTheme {
         ChargingLocationItem(
             viewModel = previewLocation(
                 id = "1",
@@ -368,7 +369,7 @@ private fun ChargingLocationItemPreview() {
 @Preview(backgroundColor = 0xFFFBFBFB, showBackground = true)
 @Composable
 private fun MultipleChargingStationSelectionListPreview() {
-    OKTheme {
+    OkTheme {
         MultipleChargingStationSelectionScreen(
             models = listOf(
                 previewLocation(
@@ -394,7 +395,7 @@ private fun MultipleChargingStationSelectionListPreview() {
 @Preview(showBackground = true)
 @Composable
 private fun MultipleChargingStationSelectionWithScannerPreview() {
-    OKTheme {
+    OkTheme {
         MultipleChargingStationSelectionScreen(
             models = listOf(
                 previewLocation(
@@ -406,13 +407,13 @@ private fun MultipleChargingStationSelectionWithScannerPreview() {
             locations = listOf(
                 EVChargingLocation(
                     locationId = EVIdentifier("cph"),
-                    title = "Copenhagen",
+                    name = "Copenhagen",
                     latitude = 55.676,
                     longitude = 12.568,
                 ),
                 EVChargingLocation(
                     locationId = EVIdentifier("aarhus"),
-                    title = "Aarhus",
+                    name = "Aarhus",
                     latitude = 56.152,
                     longitude = 10.203,
                 ),
@@ -437,7 +438,7 @@ private fun previewLocation(
 ) = ItemMultipleChargingLocationViewModel(
     location = EVChargingLocation(
         locationId = EVIdentifier(id),
-        title = name,
+        name = name,
         latitude = 56.263,
         longitude = 9.501,
     ),

@@ -55,7 +55,7 @@ import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.compose.map.BrandBadge
 import app.compose.map.LiteMap
-import evmap.LiteMapMarker
+import app.compose.map.EVMiniMapMarker as LiteMapMarker
 import app.compose.map.RoamingBrandBadge
 import evmap.brandLogoUrl
 import maputil.snapshotKey
@@ -205,15 +205,15 @@ fun EVChargingStationDetailsHeader(
                     LiteMap(
                         xd_2.a(loc),
                         modifier = Modifier.fillMaxSize(),
-                        cameraZoom = 15f,
-                        markerAnchor = Offset(0.4f, 0.8f),
-                        snapShotReady = snapshotKey(markerImageLoadedKey),
-                        marker = { _, _ ->
+                        zoom = 15f,
+                        anchor = Offset(0.4f, 0.8f),
+                        markerKeys = snapshotKey(markerImageLoadedKey),
+                        markerContent = { _, _ ->
                             LiteMapMarker(
                                 markerBrandBadge,
                                 modifier = Modifier.size(24.dp),
-                                textSize = 6.sp,
-                                iconShape = OKTheme.shapes.badge
+                                badgeTextSize = 6.sp,
+                                shape = OKTheme.shapes.badge
                             )
                         })
                     // This overlay comes after LiteMap, so it sits on top and takes every tap over

@@ -48,7 +48,7 @@ import bottomsheet.BottomSheetWithHandleContent
 
 import app.compose.map.BrandBadge
 import app.compose.map.RoamingBrandBadge
-import map.EVMiniMapMarker
+import app.compose.map.EVMiniMapMarker
 import app.compose.map.LiteMap
 
 @ExperimentalMaterial3Api
@@ -180,23 +180,23 @@ private fun EVChargingLocationBottomSheetContent(
             // Both center and markers are built from stationLocation, so the station is always
             // among the markers.
             LiteMap(
-                center = xd_2.a(stationLocation),
-                markers = xd_2.c(points),
+                locations = xd_2.c(points),
+                cameraLocations = xd_2.a(stationLocation),
                 zoom = 17f,
-                isAvailable = isAvailable,
-                centerOffsetProportion = Offset(0.4f, 1f),
+                showMyLocation = isAvailable,
+                anchor = Offset(0.4f, 1f),
                 modifier = Modifier
                     .aspectRatio(1.4f)
                     .clip(shape)
                     .border(1.dp, color = OKTheme.colors.app.border, shape = shape),
-                markerIcon = { _, _ ->
+                markerContent = { _, _ ->
                     EVMiniMapMarker(
                         brand,
                         Modifier.size(48.dp),
                         null,
                         24.sp,
                         OKTheme.shapes.Medium,
-                        textStyle = 12.sp,
+                        badgeTextSize = 12.sp,
                     )
                 },
             )

@@ -1,6 +1,5 @@
 package app.compose.map
 
-import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -19,21 +18,22 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme
+import badges.EvStationBrandBadgeIcon
 import widgets.pickers.PickerItem
 
 /**
- * A card holding the icon, a pointer triangle under it, and the brand badge overlapping the
- * top-right corner.
+ * A card holding the marker's letter (from [index], as the list beside the map letters its rows),
+ * a pointer triangle under it, and the brand badge overlapping the top-right corner.
  */
 @Composable
 fun EVMiniMapMarker(
-    brand: BrandBadge,
+    brandBadge: BrandBadge?,
     modifier: Modifier,
-    @DrawableRes icon: Int? = null,
+    index: Int? = null,
     iconSize: TextUnit = TextUnit.Unspecified,
     shape: Shape = RoundedCornerShape(4.dp),
     shadow: Color = OKTheme.appCviColors.Red100,
-    badgeColor: Color,
+    badgeTextSize: TextUnit,
 ) {
 
     val evSelectedShadow = OKTheme.colors.neutral.outline.copy(alpha = 0.5f)
@@ -61,7 +61,7 @@ fun EVMiniMapMarker(
                 elevation = 0.dp
             )
             {
-                PickerItem(icon, iconSize)
+                PickerItem(index, iconSize)
             }
             // The pointer is 20% of the column width, centred under the card.
             Canvas(
@@ -98,7 +98,7 @@ fun EVMiniMapMarker(
 
         // Roaming and restricted badges are rebuilt with their logo links set to null and their
         // other fields kept. Any other badge is passed through unchanged.
-        val routingBrand = when (brand) {
+        val routingBrand = when (val brand = brandBadge) {
             is RoamingBrandBadge -> RoamingBrandBadge(
                 operatorCode = brand.operatorCode,
                 logoUrl = null,
@@ -110,7 +110,7 @@ fun EVMiniMapMarker(
 
         EvStationBrandBadgeIcon(
             routingBrand,
-            badgeColor,
+            badgeTextSize,
             Modifier
                 .align(Alignment.TopEnd)
                 .fillMaxSize(.5f),
