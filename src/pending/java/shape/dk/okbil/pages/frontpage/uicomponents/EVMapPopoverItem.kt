@@ -76,7 +76,7 @@ fun EVMapPopoverItem(
                     ),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            val stationIcon = stationBrandBadge(evChargingStation, useOrganizationName)
+            val stationIcon = evChargingStation.stationBrandBadge(useOrganizationName)
             StationIcon(index, stationIcon, modifier = Modifier.size(48.dp))
 
             // Together with the column's 8.dp start padding, this leaves 16.dp between the icon

@@ -40,9 +40,9 @@ import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import app.location2.SimpleLocation
-import cache.SingletonProvider
+import coil3.SingletonImageLoader as SingletonProvider
 import coil3.request.ImageRequest.Builder as ImageRequestBuilder
-import imagerequest.disallowHardware
+import coil3.request.allowHardware
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.compose.map.EVMiniMapMarker
@@ -161,14 +161,14 @@ private fun FrontPageEVMapPopoverContent(
                 val isHidden = locations.firstOrNull { it.locationId == station.id }?.isRestricted ?: false
                 // Stations with no badge or no badge URL never get an entry, so their index never
                 // appears in the keys passed to the map.
-                val brandBadge = stationBrandBadge(station, isHidden) ?: return@launch
+                val brandBadge = station.stationBrandBadge(isHidden) ?: return@launch
                 val imageUrl = EvBrandBadges.brandLabel(brandBadge) ?: return@launch
                 val imageRequest = ImageRequestBuilder(context)
                     .data(imageUrl)
-                    .disallowHardware()
+                    .allowHardware(false)
                     .build()
 
-                SingletonProvider.getInstance(context)
+                SingletonProvider.get(context)
                     .execute(imageRequest)
                 // The index is recorded only after the image request has run, so the map gets a
                 // key once the badge is cached. A new stations list gets a fresh map, and its
@@ -218,7 +218,7 @@ private fun FrontPageEVMapPopoverContent(
             val station = stations[index]
             val isHidden = locations.firstOrNull { it.locationId == station.id }?.isRestricted ?: false
             EVMiniMapMarker(
-                brandBadge = stationBrandBadge(station, isHidden),
+                brandBadge = station.stationBrandBadge(isHidden),
                 modifier = Modifier.size(48.dp),
                 iconSize = 24.sp,
                 badgeTextSize = 10.sp,
@@ -236,9 +236,9 @@ private fun FrontPageEVMapPopoverContent(
                 val isHidden = locations.firstOrNull { it.locationId == station.id }?.isRestricted ?: false
                 EVMapPopoverItem(
                     index = index,
-                    isHidden = isHidden,
-                    station = station,
-                    onStationSelected = { onStationSelected(station) },
+                    useOrganizationName = isHidden,
+                    evChargingStation = station,
+                    onClick = { onStationSelected(station) },
                 )
             }
             VSpacer(36.dp)
