@@ -10,7 +10,6 @@ import dk.brarono.componentkit3.getValueOrThrow
 import dk.brarono.okbilistkit.components.models.CacheKeyProviderInterface
 import dk.brarono.jalverex.entities.VelteTecSubscription
 import shape.dk.okbil.library.OKDaldaTraCreator as FlowBuilder
-import io.reactivex.internal.functions.e_2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import statecontainers.Flow2
@@ -30,7 +29,7 @@ class VelteTecSubscriptionsComponent(
         ListSerializer(VelteTecSubscription.serializer()),
     )
 
-    val errorRequestHandler: e_2 = e_2(flowBuilder, errorHandlerComponent)
+    val errorRequestHandler = ErrorRequestHandler(flowBuilder, errorHandlerComponent)
 
 
     init {

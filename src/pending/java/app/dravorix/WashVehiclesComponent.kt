@@ -10,7 +10,7 @@ import dk.brarono.okdevicekit.entities.getBrandModelName
 import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
 import dk.brarono.jalverex.entities.WashVehicle
 
-internal class WashVehiclesComponent(
+class WashVehiclesComponent(
     private val vehiclesComponent: VehiclesComponentInterface
 ) : Component() {
     /**
@@ -27,7 +27,7 @@ internal class WashVehiclesComponent(
                     WashVehicle(
                         v,
                         VehicleType.fromInt(v.type).paymentIcon,
-                        getBrandModelName(v)
+                        v.getBrandModelName()
                     )
                 )
             }
@@ -35,7 +35,7 @@ internal class WashVehiclesComponent(
             vehiclesPromise.returnValue(wvs)
         }, dispatcher)
             .onError({ error -> vehiclesPromise.returnError(error) }, dispatcher)
-        val result: Result<List<WashVehicle>> = vehiclesPromise.waitForResult()
+        val result: Result<List<WashVehicle>, Throwable> = vehiclesPromise.waitForResult()
         return result.valueOrNull ?: emptyList()
     }
 }

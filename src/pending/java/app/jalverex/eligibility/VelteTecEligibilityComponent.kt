@@ -21,7 +21,7 @@ import app.bindings.AppConfigurationProvider
 import app.factory2.ComponentFactory
 import app.logging2.Logger2
 import app.services.AppServices
-import app.dravorix.AndroidAutoSettingsViewModel
+import app.dravorix.VehicleMarker as AndroidAutoSettingsViewModel
 import app.dravorix.FetchSource
 import app.dravorix.NoVehicle
 import app.dravorix.OtherVehicle
@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.update
 
 import torsaria.WashProductsError
 import torsaria.flowcomponents.station.wash.WashProductData
+import torsaria.flowcomponents.station.wash.WashProduct
 import torsaria.flowcomponents.station.wash.WashProductsRequestComponentInterface
 import torsaria.flowcomponents.station.wash.WashProductsResponse
 
@@ -44,8 +45,8 @@ class VelteTecEligibilityComponent(
     private val velteTecVehiclesComponent: WashVehiclesComponent
 ) : AndroidAutoSettingsViewModel {
 
-    private val statusState = MutableStateFlow<JalveRexEligibilityStatus?>(null)
-    private val productsState = MutableStateFlow<List<*>?>(null)
+    val statusState = MutableStateFlow<JalveRexEligibilityStatus?>(null)
+    val productsState = MutableStateFlow<List<WashProduct>?>(null)
 
     private var eligibilityCheckRunning = false
     private var vehicleSelectionPending = true
@@ -166,7 +167,7 @@ class VelteTecEligibilityComponent(
         // If any lookup here finds nothing, the current payment method is left unchanged.
         val targetPaymentToken = targetProduct.cardToken ?: return
         val paymentMethods =
-            preferredPaymentMethodComponent.paymentMethods().waitForResult().valueOrNull ?: emptyList()
+            preferredPaymentMethodComponent.paymentMethods().waitForResult().valueOrNull as List<PaymentMethod>? ?: emptyList()
         val method = paymentMethods.firstOrNull { it.token == targetPaymentToken } ?: return
         selectedPaymentMethod = method
     }
@@ -180,13 +181,13 @@ class VelteTecEligibilityComponent(
             val preferred = result.valueOrNull
             // Gift cards are never picked. The fallback below tries the first non-gift OkCard,
             // then the first MobilePay method.
-            if (preferred is PreferredPaymentMethod.OkCardPreferredPaymentMethod && !preferred.backingCard.isGiftCard) {
+            if (preferred is PreferredPaymentMethod.OkCardPreferredPaymentMethod && !preferred.backingCard.isGiftCard()) {
                 val card = preferred.paymentMethodCard()
                 selectedPaymentMethod = card
                 return card
             }
-            val allCards = preferredPaymentMethodComponent.paymentMethods().waitForResult().getValueOrThrow()
-            val preferredCard = allCards.firstOrNull { it is OkCard && !it.isGiftCard }
+            val allCards = preferredPaymentMethodComponent.paymentMethods().waitForResult().getValueOrThrow() as List<PaymentMethod>
+            val preferredCard = allCards.firstOrNull { it is OkCard && !it.isGiftCard() }
                 ?: allCards.firstOrNull { it.type == PaymentMethodType.mobilePay }
             if (preferredCard != null) {
                 selectedPaymentMethod = preferredCard
@@ -211,7 +212,7 @@ class VelteTecEligibilityComponent(
 
         // Only the consumer app configuration offers free washes. Every other configuration
         // reports none.
-        if ((AppServices.backendService as AppConfigurationProvider).appConfiguration != AppConfiguration.consumer) {
+        if ((AppServices.getBackendService() as AppConfigurationProvider).currentAppConfiguration() != AppConfiguration.consumer) {
             setStatus(JalveRexEligibilityStatus.none)
             return
         }

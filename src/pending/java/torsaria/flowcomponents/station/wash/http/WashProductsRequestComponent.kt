@@ -3,6 +3,7 @@ package torsaria.flowcomponents.station.wash.http
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
+import dk.brarono.handleable.exception.HandleableException
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 
 import retrofit2.Response
@@ -25,7 +26,7 @@ class WashProductsRequestComponent(
         promise: Promise<Any?, Throwable, Any?>,
         mapper: (T) -> Result<Y, WashProductsError>
     ): Result<Y, WashProductsError> {
-        val result = promise.waitForResult<APIDictionaryComponentError, Response<T>>()
+        val result = promise.waitForResult()
         // Only definedApiError keeps its code (code2). Every other API failure becomes
         // unknownError.
         result.errorOrNull?.let { apiError ->
@@ -36,23 +37,24 @@ class WashProductsRequestComponent(
                 else -> WashProductsError.unknownError
             }.apply {
                 // The handled flag and message are carried over from the API error.
-                handled = apiError.handled
-                errorMessage = apiError.errorMessage
+                isHandled = (apiError as? HandleableException)?.isHandled ?: false
+                errorMessage = (apiError as? HandleableException)?.errorMessage
             }.run {
                 Result.error(this)
             }
         }
         // A missing response or an empty body is reported as an unknown error
-        return result.valueOrNull?.body()?.let {
+        @Suppress("UNCHECKED_CAST")
+        return (result.valueOrNull as Response<T>?)?.body()?.let {
             mapper(it)
         } ?: Result.error(WashProductsError.unknownError)
     }
 
     private val apiComponent = apiCreator.create(
-        string = true
+        handleNetworkErrors = true
     )
 
-    override fun washProducts(stationId: Int, carwashId: Int, paymentMethodToken: String): Promise<Any?, Throwable, Any?> {
+    override fun washProducts(stationId: Int, carwashId: Int, paymentMethodToken: String): Promise<WashProductsResponse, HandleableException, Any?> {
         return promiseAsync {
             apiComponent.washProducts(WashProductsRequestV4(stationId, carwashId, paymentMethodToken)).let {
                 request<WashProductsResultWrapperV4, WashProductsResponse>(it) {

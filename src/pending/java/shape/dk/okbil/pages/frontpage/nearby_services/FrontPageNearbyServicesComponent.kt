@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.frontpage.nearby_services
 
-import app.compose4.DIRegistry
+import app.wash.api.ServiceLocator
 import app.charging2.RennoFenFlowFactory
 import app.evcharging.model.EVIdentifier
 import app.parking4.AppComponentRegistry
@@ -48,7 +48,8 @@ class FrontPageNearbyServicesComponent constructor(
 ) : Component(), ConfigurableComponent {
     private var washProductsJob: Job? = null
 
-    internal val washSubscriptionsFeature: VelteTecEligibilityComponent = DIRegistry.instance.createWashSubscriptions()
+    internal val washSubscriptionsFeature: VelteTecEligibilityComponent =
+        ServiceLocator.getAppComponent().velteTecEligibilityComponent() as VelteTecEligibilityComponent
 
     private val parkingNearbyAreasComponent: ParkingFrontPageNearbyAreasComponent = let {
         val component = OKParkingFrontPageLocationUpdateProviderComponent(
@@ -140,7 +141,7 @@ class FrontPageNearbyServicesComponent constructor(
             // Clears the eligibility store so data from a previously nearby station is not kept.
             if (stations.isEmpty()) {
                 // If there are no stations, reset the eligibility data
-                washSubscriptionsFeature.eligibilityStore.reset()
+                washSubscriptionsFeature.reset()
                 return@async
             }
 
@@ -154,7 +155,7 @@ class FrontPageNearbyServicesComponent constructor(
                     // left unchanged.
                     val hallNumber = hall?.number ?: return@let
 
-                    washSubscriptionsFeature.eligibilityStore.loadEligibility(
+                    washSubscriptionsFeature.loadEligibility(
                         stationId,
                         hallNumber
                     )

@@ -5,6 +5,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.entiti
 import dk.brarono.sharedapplication.featureflags.FeatureFlag
 
 import app.factory2.ComponentFactory
+import app.jalverex.eligibility.VelteTecEligibilityComponent
 import app.logging2.Logger2
 import app.common.ObserverKey
 import app.wash.api.ServiceLocator
@@ -62,8 +63,7 @@ class FrontPageWashComponent : Component() {
 
     private fun createEligibilityStatusFlow(): Flow<JalveRexEligibilityStatus?> {
         val appComponent = ServiceLocator.getAppComponent()
-        val userValidationMonitor = appComponent.createUserValidationMonitor()
-        return userValidationMonitor.eligibility.statusState
+        return (appComponent.velteTecEligibilityComponent() as VelteTecEligibilityComponent).statusState
     }
 
     /**
@@ -83,8 +83,7 @@ class FrontPageWashComponent : Component() {
 
     private fun createWashProductsFlow(): Flow<List<WashProduct>?> {
         val appComponent = ServiceLocator.getAppComponent()
-        val userValidationMonitor = appComponent.createUserValidationMonitor()
-        return userValidationMonitor.eligibility.productsState
+        return (appComponent.velteTecEligibilityComponent() as VelteTecEligibilityComponent).productsState
     }
 
     private fun createWashLabelFlow(component: FrontPageWashComponent): Flow<PermissionBase> {
