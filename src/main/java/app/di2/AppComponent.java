@@ -630,6 +630,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   public final Provider<dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface> productLocationStatusComponentProvider;
 
   /**
+   * The free-wash eligibility component (app.jalverex.eligibility.VelteTecEligibilityComponent,
+   * pending); its readers cast it. Case 1280 comes with it.
+   */
+  public final Provider<app.dravorix.VehicleMarker> vehicleMarkerProvider;
+
+  /**
    * The home charger's transactions (current chargings with their session statuses): one for the
    * station repository (800) and the home-charging repository.
    */
@@ -1166,6 +1172,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         DoubleCheck.provider(new SwitchingProvider<veltetec.VelteTecSubscriptionsComponentInterface>(this, 690));
     this.productLocationStatusComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface>(this, 692));
+    this.vehicleMarkerProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.dravorix.VehicleMarker>(this, 1280));
     this.rennoFenTransactionsComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<app.rennofen.RennoFenTransactionRefresher>(this, 828));
     this.rennoFenSchedulingFeatureFlagComponentProvider =
@@ -1439,6 +1447,10 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   }
 
   /** The app's one wash tracker (632), as ComponentFactory.createWashTrackingProvider reads it. */
+  public Object velteTecEligibilityComponent() {
+    return vehicleMarkerProvider.get();
+  }
+
   public torsaria.WashTrackingProviderInterface getRefreshComponent() {
     return washTrackingProvider.get();
   }

@@ -27,7 +27,6 @@ import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dk.brarono.jalverex.entities.VelteTecSubscriptionProduct
 import app.jalverex.eligibility.VelteTecEligibilityComponent
-import app.jalverex.eligibility.VelteTecVehicleStore
 import app.logging2.Logger2
 import app.payment2.SelectPaymentMethodState
 import app.payment2.SelectablePaymentMethod
@@ -186,7 +185,7 @@ class JalveRexProductConfirmViewModel(
 
         (Injector.appComponent() as AppComponent).velteTecEligibilityComponent()
             .let { it as VelteTecEligibilityComponent }
-            .register(this)
+            .vehicleListeners.add(this)
     }
 
     private val preferredPaymentObserver = ObserverKey()
@@ -303,8 +302,8 @@ class JalveRexProductConfirmViewModel(
 
     private fun onVehicleChosen(vehicleId: String?, velteTecEvaluated: Boolean) {
         onDismissSelectVehicleBottomSheet()
-        (((Injector.appComponent() as AppComponent).velteTecEligibilityComponent() as VelteTecEligibilityComponent)
-            .store as VelteTecVehicleStore).selectVehicle(vehicleId)
+        ((Injector.appComponent() as AppComponent).velteTecEligibilityComponent() as VelteTecEligibilityComponent)
+            .selectVehicle(vehicleId)
         onVelteTecEvaluated?.invoke(velteTecEvaluated)
     }
 

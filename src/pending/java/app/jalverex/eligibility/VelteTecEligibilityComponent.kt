@@ -49,12 +49,12 @@ class VelteTecEligibilityComponent(
     val productsState = MutableStateFlow<List<WashProduct>?>(null)
 
     private var eligibilityCheckRunning = false
-    private var vehicleSelectionPending = true
-    private var selectedPaymentMethod: PaymentMethod? = null
-    private var eligibilityStatus: JalveRexEligibilityStatus = JalveRexEligibilityStatus.none
-    private var selectedVehicle: VehicleChoice = NoVehicle.instance
+    var vehicleSelectionPending = true
+    var selectedPaymentMethod: PaymentMethod? = null
+    var eligibilityStatus: JalveRexEligibilityStatus = JalveRexEligibilityStatus.none
+    var selectedVehicle: VehicleChoice = NoVehicle.instance
 
-    private val vehicleListeners = ArrayList<VehicleSelectionListener>()
+    val vehicleListeners = ArrayList<VehicleSelectionListener>()
     private val lastFetchTimes = mutableMapOf<String, Date>()
     private val productCache = mutableMapOf<String, WashProductData>()
 
@@ -262,10 +262,10 @@ class VelteTecEligibilityComponent(
     }
 
     suspend fun refreshEligibility(
-        i: Int,
-        j: Int,
-        error: TransactionError?,
-        isRefreshing: Boolean
+        stationId: Int,
+        storeId: Int,
+        transactionError: TransactionError?,
+        skipSettingCurrentVehicleSelection: Boolean
     ): WashProductData {
         val method =
             findPreferredPaymentMethod() ?: run {
@@ -274,8 +274,8 @@ class VelteTecEligibilityComponent(
             }
         try {
             val data =
-                fetchWashProducts(i, j, method.token)
-            updateEligibility(data, error, isRefreshing)
+                fetchWashProducts(stationId, storeId, method.token)
+            updateEligibility(data, transactionError, skipSettingCurrentVehicleSelection)
             val vehicle = selectedVehicle
             // The payment method is taken from the vehicle's card only once after each reset,
             // because the pending flag is cleared first.

@@ -227,6 +227,14 @@ abstract class OKBilistModule {
                 gsonService(serviceFactory, false), deviceId
             )
 
+        fun washProductsRequestComponent(
+            transactionServiceFactoryFactory: dk.brarono.okbilistkit.network.TransactionServiceFactoryFactory,
+            errorHandler: Marker
+        ): torsaria.flowcomponents.station.wash.WashProductsRequestComponentInterface =
+            torsaria.flowcomponents.station.wash.http.WashProductsRequestComponent(
+                transactionServiceFactoryFactory.create(errorHandler).defaultServiceCreator
+            )
+
         fun locationMessagesRequestComponent(serviceFactory: ServiceFactory): LocationMessagesRequestInterface =
             LocationMessagesRequestComponent(gsonService(serviceFactory, false))
 

@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.components.models.station.wash.select_program
 
 import app.dravorix.VehicleMarker
 import app.dravorix.VehicleSelectionListener
-import app.jalverex.eligibility.JalveRexFeature
+import app.jalverex.eligibility.VelteTecEligibilityComponent
 import definitions.TransactionError
 import dk.brarono.okbilistkit.components.pages.find.station.popover.wash.SharedWashProductDataMemoryCacheProviderInterface
 import dk.brarono.okdevicekit.entities.PaymentMethod
@@ -11,7 +11,7 @@ import torsaria.flowcomponents.station.wash.WashProduct
 import torsaria.flowcomponents.station.wash.WashProductData
 
 /**
- * Every method casts washSubscriptionsFeature to JalveRexFeature, so any other
+ * Every method casts washSubscriptionsFeature to VelteTecEligibilityComponent, so any other
  * VehicleMarker passed here throws ClassCastException on first use.
  */
 class JalveRexSelectProgramPageComponent(
@@ -19,16 +19,16 @@ class JalveRexSelectProgramPageComponent(
     private val washSubscriptionsFeature: VehicleMarker
 ) : JalveRexSelectProgramPageComponentProtocol {
     override fun addCurrentVehicleSelectionObserver(observer: VehicleSelectionListener) =
-        (washSubscriptionsFeature as JalveRexFeature).addVehicleListener(observer)
+        (washSubscriptionsFeature as VelteTecEligibilityComponent).vehicleListeners.add(observer)
 
     override fun removeCurrentVehicleSelectionObserver(observer: VehicleSelectionListener) {
-        (washSubscriptionsFeature as JalveRexFeature).eligibilityComponent.vehicleListeners.remove(
+        (washSubscriptionsFeature as VelteTecEligibilityComponent).vehicleListeners.remove(
             observer
         )
     }
 
     override fun setCurrentVehicleSelection(registrationNumber: String?) =
-        (washSubscriptionsFeature as JalveRexFeature).eligibilityComponent.selectVehicle(
+        (washSubscriptionsFeature as VelteTecEligibilityComponent).selectVehicle(
             registrationNumber
         )
 
@@ -40,7 +40,7 @@ class JalveRexSelectProgramPageComponent(
         skipSettingCurrentVehicleSelection: Boolean
     ): WashProductData {
         val eligibilityComponent =
-            (washSubscriptionsFeature as JalveRexFeature).eligibilityComponent
+            (washSubscriptionsFeature as VelteTecEligibilityComponent)
 
         // Only a call without a transaction error may reuse the shared in-memory cache; with an
         // error, eligibility is always refreshed.
@@ -84,11 +84,11 @@ class JalveRexSelectProgramPageComponent(
     }
 
     override fun jalveRexEligibilityStatus(): JalveRexEligibilityStatus {
-        return (washSubscriptionsFeature as JalveRexFeature).eligibilityStatus()
+        return (washSubscriptionsFeature as VelteTecEligibilityComponent).eligibilityStatus
     }
 
     override fun getCurrentPaymentMethod(): PaymentMethod {
-        return (washSubscriptionsFeature as JalveRexFeature).eligibilityComponent.selectedPaymentMethod
+        return (washSubscriptionsFeature as VelteTecEligibilityComponent).selectedPaymentMethod
     }
 
     /**
