@@ -18,8 +18,9 @@ class JalveRexSelectProgramPageComponent(
     private val sharedWashProductDataMemoryCacheProvider: SharedWashProductDataMemoryCacheProviderInterface,
     private val washSubscriptionsFeature: VehicleMarker
 ) : JalveRexSelectProgramPageComponentProtocol {
-    override fun addCurrentVehicleSelectionObserver(observer: VehicleSelectionListener) =
+    override fun addCurrentVehicleSelectionObserver(observer: VehicleSelectionListener) {
         (washSubscriptionsFeature as VelteTecEligibilityComponent).vehicleListeners.add(observer)
+    }
 
     override fun removeCurrentVehicleSelectionObserver(observer: VehicleSelectionListener) {
         (washSubscriptionsFeature as VelteTecEligibilityComponent).vehicleListeners.remove(
