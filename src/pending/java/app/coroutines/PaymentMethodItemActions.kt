@@ -30,9 +30,9 @@ fun PaymentMethodHelperItem.handleAddItem(
             // When controllerState is null, nothing happens and onPaymentCardAdded is never
             // called.
             controllerState?.apply {
-                sheetState.paymentCardHelper.value = true
+                helper.flow.value = true
                 callback = onPaymentCardAdded
-                this.includeWashShortcut = includeWashShortcut
+                active = includeWashShortcut
             }
         }
     }

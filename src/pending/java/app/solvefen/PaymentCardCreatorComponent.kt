@@ -6,7 +6,7 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
-import dk.brarono.okbilistkit.components.models.payment.payment_card.AddPaymentCardComponent
+import dk.brarono.okbilistkit.components.models.payment.payment_card.AddPaymentCardComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.payment_card.AddPaymentCardCreatorComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.payment_card.PaymentCardRequestComponentInterface
 import dk.brarono.okbilistkit.components.models.payment.payment_card.VisaMasterCardRegisterRequestComponent
@@ -19,22 +19,22 @@ import dialogs.DialogFactory2
  * settled later, not a result.
  */
 class PaymentCardCreatorComponent(
-    private val addPaymentCardComponent: AddPaymentCardComponent?,
-    private val paymentMethodComponent: RegisteredPaymentMethodComponentInterface,
-    private val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface,
-    private val errorHandler: Marker,
-    private val addPaymentCardRequestComponent: PaymentCardRequestComponentInterface,
-    private val visaMasterRegisterRequestComponent: VisaMasterCardRegisterRequestComponent,
-    private val stateHolder: DialogFactory2?,
-    private val anyNavigationViewModelCreator: DialogFactory
+    val addPaymentCardComponent: AddPaymentCardComponentInterface,
+    val paymentMethodComponent: RegisteredPaymentMethodComponentInterface,
+    val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface,
+    val errorHandler: Marker,
+    val addPaymentCardRequestComponent: PaymentCardRequestComponentInterface,
+    val visaMasterRegisterRequestComponent: VisaMasterCardRegisterRequestComponent,
+    val stateHolder: DialogFactory2?,
+    val anyNavigationViewModelCreator: DialogFactory
 ) : Component(), AddPaymentCardCreatorComponentInterface {
 
     /**
      * The promise is returned before the flow started here has run. The flow lambda holds the same
      * promise and settles it.
      */
-    override fun addPaymentCard(cardType: LegacyPaymentCard.PaymentCardType, isPreferred: Boolean): Promise<Any, Throwable, Any?> {
-        val promise = Promise<Any, Throwable, Any?>()
+    override fun addPaymentCard(cardType: LegacyPaymentCard.PaymentCardType, isPreferred: Boolean): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         async(AddCardFlowLambda(this, isPreferred, promise, cardType))
 
@@ -44,8 +44,8 @@ class PaymentCardCreatorComponent(
     /**
      * Same as the overload without a priority, but the flow also receives the dialog priority.
      */
-    override fun addPaymentCard(priority: DialogPriority, cardType: LegacyPaymentCard.PaymentCardType, isPreferred: Boolean): Promise<Any, Throwable, Any?> {
-        val promise = Promise<Any, Throwable, Any?>()
+    override fun addPaymentCard(priority: DialogPriority, cardType: LegacyPaymentCard.PaymentCardType, isPreferred: Boolean): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
 
         async(AddCardPriorityFlowLambda(this, priority, isPreferred, promise, cardType))
 

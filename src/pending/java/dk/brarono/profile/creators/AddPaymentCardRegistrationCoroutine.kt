@@ -3,7 +3,7 @@ package dk.brarono.profile.creators
 import app.solvefen.PaymentCardCreatorComponent
 import dialogs.DaldaTraController
 import dialogs.NavigationPresenterCreator
-import dialogs.Presenter
+import dialogs.NavigationStack
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethod
 import dk.brarono.okbilistkit.components.models.payment.payment_card.AddDankortFlowComponent
@@ -19,7 +19,7 @@ import app.payment.PaymentCardProvider
  * yields nothing.
  */
 suspend fun PaymentCardCreatorComponent.registerNewPaymentCard(
-    presenter: Presenter,
+    presenter: DaldaTraController,
     cardType: LegacyPaymentCard.PaymentCardType,
     status: AddPaymentCardStatusComponent,
     promise: Promise<Any?, Throwable, Any?>,
@@ -28,7 +28,7 @@ suspend fun PaymentCardCreatorComponent.registerNewPaymentCard(
 
     // Both providers share one navigation presenter and one buttons service.
     val overviewButtonService = OverviewButtonsService()
-    val navigationPresenter = NavigationPresenterCreator(presenter, DaldaTraController(), false)
+    val navigationPresenter = NavigationPresenterCreator(presenter, NavigationStack(), false)
 
     val paymentCardProvider =
         PaymentCardProvider(navigationPresenter, overviewButtonService)

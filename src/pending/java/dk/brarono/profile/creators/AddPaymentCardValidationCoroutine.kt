@@ -3,7 +3,7 @@ package dk.brarono.profile.creators
 import app.solvefen.PaymentCardCreatorComponent
 import dialogs.DaldaTraController
 import dialogs.NavigationPresenterCreator
-import dialogs.Presenter
+import dialogs.NavigationStack
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.isCancel
@@ -22,8 +22,8 @@ import dk.brarono.okdevicekit.entities.errors.RegisteredPaymentMethodError
  */
 suspend fun PaymentCardCreatorComponent.promptForPaymentMethodValidation(
     setPreferred: Boolean,
-    presenter: Presenter,
-    registrationPresenter: Presenter,
+    presenter: DaldaTraController,
+    registrationPresenter: DaldaTraController,
     status: AddPaymentCardStatusComponent,
     promise: Promise<Any?, Throwable, Any?>,
     paymentCardType: LegacyPaymentCard.PaymentCardType,
@@ -37,7 +37,7 @@ suspend fun PaymentCardCreatorComponent.promptForPaymentMethodValidation(
             ?.filter { data -> data.isValid }
             ?.count() ?: 0
 
-    val navigationPresenter = NavigationPresenterCreator(presenter, DaldaTraController(), false)
+    val navigationPresenter = NavigationPresenterCreator(presenter, NavigationStack(), false)
 
     // ensure we can add such a payment card given user coordinator setup
     when (paymentCardType) {

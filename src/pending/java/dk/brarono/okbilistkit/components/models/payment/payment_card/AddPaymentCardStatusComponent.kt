@@ -1,7 +1,7 @@
 package dk.brarono.okbilistkit.components.models.payment.payment_card
 
 import dialogs.DaldaTraController
-import dialogs.PopoverMarker
+import dialogs.DaldaTraController as PopoverMarker
 import dk.brarono.componentkit3.Component
 
 /**

@@ -3,6 +3,7 @@ package app.filter.compose
 import app.controller.ControllerState
 import app.controller.PaymentMethodCallback
 import dk.brarono.okdevicekit.entities.LegacyPaymentCard
+import dk.brarono.okdevicekit.entities.PaymentMethod
 
 internal class AddCardClickAction(
     private val state: ControllerState,
@@ -16,39 +17,38 @@ internal class AddCardClickAction(
     override fun invoke() {
         when (index) {
             0 -> {
-                // Every branch first sets helper.flow to false, but only while it is still null,
-                // so a value set earlier is kept.
-                state.helper.flow.compareAndSet(null, false)
+                // Every branch first hides the picker.
+                state.helper.flow.value = false
                 state.callback = null
             }
 
             1 -> {
-                state.helper.flow.compareAndSet(null, false)
-                state.host.addPaymentCard(active = state.active)
-                    .onMainValue(PaymentMethodCallback(state, null, 0))
+                state.helper.flow.value = false
+                state.host.addPaymentCard(shouldSetAsPreferredPayment = state.active)
+                    .onMainValue { PaymentMethodCallback(0, state).invoke(it as PaymentMethod) }
             }
 
             2 -> {
-                state.helper.flow.compareAndSet(null, false)
+                state.helper.flow.value = false
                 state.host.addPaymentCard(LegacyPaymentCard.PaymentCardType.visaMastercard, state.active)
-                    .onMainValue(PaymentMethodCallback(state, null, 1))
+                    .onMainValue { PaymentMethodCallback(1, state).invoke(it as PaymentMethod) }
             }
 
             3 -> {
-                state.helper.flow.compareAndSet(null, false)
+                state.helper.flow.value = false
                 state.callback = null
             }
 
             4 -> {
-                state.helper.flow.compareAndSet(null, false)
-                state.host.addPaymentCard(active = state.active)
-                    .onMainValue(PaymentMethodCallback(state, null, 0))
+                state.helper.flow.value = false
+                state.host.addPaymentCard(shouldSetAsPreferredPayment = state.active)
+                    .onMainValue { PaymentMethodCallback(0, state).invoke(it as PaymentMethod) }
             }
 
             else -> {
-                state.helper.flow.compareAndSet(null, false)
+                state.helper.flow.value = false
                 state.host.addPaymentCard(LegacyPaymentCard.PaymentCardType.visaMastercard, state.active)
-                    .onMainValue(PaymentMethodCallback(state, null, 1))
+                    .onMainValue { PaymentMethodCallback(1, state).invoke(it as PaymentMethod) }
             }
         }
     }
