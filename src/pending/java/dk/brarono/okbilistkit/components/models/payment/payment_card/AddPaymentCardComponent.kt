@@ -20,6 +20,7 @@ import app.errors.ErrorHandlerComponent
 import app.errors.HandledErrorDecision
 import app.errors.Marker
 import app.errors.RetryEvent
+import app.errors.ValidationState
 
 import dialogs.NavigationPresenterCreator
 
@@ -36,9 +37,9 @@ class AddPaymentCardComponent(
      * skip the error handler. If recovery yields no value, the original error is replaced by
      * Unknown.
      */
-    private suspend fun <P : PaymentMethod> handleError(
+    private suspend fun handleError(
         addPaymentCardStatusComponent: AddPaymentCardStatusComponentInterface,
-        response: Promise<P, AddPaymentCardError, Any?>,
+        response: Promise<Any?, Throwable, Any?>,
         error: AddPaymentCardError
     ) {
         if (error.isHandled) {
@@ -48,7 +49,7 @@ class AddPaymentCardComponent(
         } else {
             // errorHandler must be an ErrorHandlerComponent, or this cast throws.
             val recovered = (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
-            when (val state = recovered.valueOrNull) {
+            when (val state = recovered.valueOrNull as ValidationState?) {
                 null -> {
                     addPaymentCardStatusComponent.addPaymentCardStatusCancelled()
                     response.returnError(AddPaymentCardError.Unknown())
@@ -73,7 +74,7 @@ class AddPaymentCardComponent(
         response: Promise<PaymentMethod, AddPaymentCardError, Any?>
     ) {
         val added = registeredPaymentMethodComponent.added(paymentCard).waitForResult()
-        val paymentAdded = added.errorOrNull
+        val paymentAdded = added.errorOrNull as RegisteredPaymentMethodError?
         if (paymentAdded != null) {
             val error: AddPaymentCardError = when (paymentAdded) {
                 is RegisteredPaymentMethodError.definedAPIError -> AddPaymentCardError.DefinedApiError(paymentAdded.code)
@@ -115,7 +116,7 @@ class AddPaymentCardComponent(
         addPaymentCardWebProvider: AddPaymentCardDetailsProviderInterface,
         addPaymentCardPinProvider: AddPaymentCardPinProviderInterface,
         addPaymentCardStatusComponent: AddPaymentCardStatusComponentInterface
-    ): Promise<PaymentMethod, AddPaymentCardError, Any?> = Promise<PaymentMethod, AddPaymentCardError, Any?>().apply {
+    ): Promise<Any?, Throwable, Any?> = Promise<Any?, Throwable, Any?>().apply {
         async {
             addPaymentFlow.setup()
 
@@ -138,7 +139,7 @@ class AddPaymentCardComponent(
             }
 
             val initialization = addPaymentFlow.initialize(deviceId).waitForResult()
-            val paymentRegistrationContext = initialization.valueOrNull ?: run {
+            val paymentRegistrationContext = initialization.valueOrNull as PaymentRegistrationContext? ?: run {
                 initialization.errorOrNull?.let {
                     // A cancellation bypasses the error handler and is returned as is. The same
                     // rule applies to every later step.
@@ -146,7 +147,7 @@ class AddPaymentCardComponent(
                         addPaymentCardStatusComponent.addPaymentCardStatusCancelled()
                         returnError(it)
                     } else {
-                        handleError(addPaymentCardStatusComponent, this, it)
+                        handleError(addPaymentCardStatusComponent, this, it as AddPaymentCardError)
                     }
                 } ?: handleError(addPaymentCardStatusComponent, this, AddPaymentCardError.Unknown())
                 return@async
@@ -161,19 +162,19 @@ class AddPaymentCardComponent(
                     addPaymentCardStatusComponent.addPaymentCardStatusCancelled()
                     returnError(it)
                 } else {
-                    handleError(addPaymentCardStatusComponent, this, it)
+                    handleError(addPaymentCardStatusComponent, this, it as AddPaymentCardError)
                 }
                 return@async
             }
 
             val pinCodeObtained = addPaymentCardPinProvider.pincode().waitForResult()
-            val pinCode = pinCodeObtained.valueOrNull ?: run {
+            val pinCode = pinCodeObtained.valueOrNull as String? ?: run {
                 pinCodeObtained.errorOrNull?.let {
                     if (it is AddPaymentCardError.Cancelled) {
                         addPaymentCardStatusComponent.addPaymentCardStatusCancelled()
                         returnError(it)
                     } else {
-                        handleError(addPaymentCardStatusComponent, this, it)
+                        handleError(addPaymentCardStatusComponent, this, it as AddPaymentCardError)
                     }
                 } ?: handleError(addPaymentCardStatusComponent, this, AddPaymentCardError.Unknown())
                 return@async
@@ -182,13 +183,13 @@ class AddPaymentCardComponent(
             val hashedPin = qd_2.a(pinCode)
 
             val finalizedPayment = addPaymentFlow.finalize(deviceId, hashedPin, paymentRegistrationContext).waitForResult()
-            val paymentMethod = finalizedPayment.valueOrNull ?: run {
+            val paymentMethod = finalizedPayment.valueOrNull as PaymentMethod? ?: run {
                 finalizedPayment.errorOrNull?.let {
                     if (it is AddPaymentCardError.Cancelled) {
                         addPaymentCardStatusComponent.addPaymentCardStatusCancelled()
                         returnError(it)
                     } else {
-                        handleError(addPaymentCardStatusComponent, this, it)
+                        handleError(addPaymentCardStatusComponent, this, it as AddPaymentCardError)
                     }
                 } ?: handleError(addPaymentCardStatusComponent, this, AddPaymentCardError.Unknown())
                 return@async
@@ -210,7 +211,7 @@ class AddPaymentCardComponent(
                     addPaymentCardStatusComponent.addPaymentCardStatusCancelled()
                     returnError(it)
                 } else {
-                    handleError(addPaymentCardStatusComponent, this, it)
+                    handleError(addPaymentCardStatusComponent, this, it as AddPaymentCardError)
                 }
                 return@async
             }
@@ -242,7 +243,7 @@ class AddPaymentCardComponent(
         navigationPresenter: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
     ) = addPaymentCardPermissionServiceProvider.canAddPSPCard(
-        navigationPresenter = navigationPresenter,
+        navigationPresenterCreator = navigationPresenter,
         userCoordinatorStatus = userCoordinatorStatus
     )
 
@@ -250,7 +251,7 @@ class AddPaymentCardComponent(
         navigationPresenter: NavigationPresenterCreator,
         userCoordinatorStatus: UserCoordinatorStatusComponentInterface
     ) = addPaymentCardPermissionServiceProvider.canAddPaymentCard(
-        navigationPresenter = navigationPresenter,
+        navigationPresenterCreator = navigationPresenter,
         userCoordinatorStatus = userCoordinatorStatus
     )
 }

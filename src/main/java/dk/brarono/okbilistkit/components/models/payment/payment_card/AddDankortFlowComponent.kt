@@ -5,6 +5,7 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.entities.payment_methods.payment_card.RegisterPaymentCardInitializeResult
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import app.errors.HandledErrorDecision
+import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import app.errors.RetryEvent
 import app.errors.ValidationState
@@ -49,7 +50,7 @@ class AddDankortFlowComponent(
                     promise.returnError(error)
                     return
                 }
-                val handledError = errorHandler.recoverFromError(error).waitForResult()
+                val handledError = (errorHandler as ErrorHandlerComponent).recoverFromError(error).waitForResult()
                 when (val handledErrorDecision = handledError.valueOrNull as ValidationState?) {
                     null -> {
                         // do nothing
@@ -122,7 +123,7 @@ class AddDankortFlowComponent(
                     response.returnError(error)
                     return
                 }
-                val handledError = errorHandler.recoverFromError(error).waitForResult()
+                val handledError = (errorHandler as ErrorHandlerComponent).recoverFromError(error).waitForResult()
 
                 when (val handledErrorDecision = handledError.valueOrNull as ValidationState?) {
                     null -> {/* do nothing */ }
@@ -161,7 +162,7 @@ class AddDankortFlowComponent(
     // initializeRegistration suspends until it finishes, so the promise has been given its outcome
     // before it is returned.
     override suspend fun initialize(deviceId: String): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         initializeRegistration(deviceId, promise)
 
         return promise
@@ -188,7 +189,7 @@ class AddDankortFlowComponent(
             throw IllegalArgumentException("can't process anything other than ${PaymentRegistrationContextDank::class.simpleName}")
         }
 
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         val context = request.initResult
 

@@ -9,6 +9,7 @@ import coroutinescope.CoroutineLauncher
 import coroutinescope.ScopeFactory
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
+import dk.brarono.componentkit3.map
 import dk.brarono.okbilistkit.entities.payment_methods.payment_card.RegisterVisaMastercardInitializeResult
 import dk.brarono.okdevicekit.entities.PaymentMethod
 
@@ -17,7 +18,7 @@ class AddVisaMasterCardFlowComponent constructor(
     val registrationRequestComp: VisaMasterCardRegisterRequestComponent,
     val errorHandler: Marker
 ) : AddPaymentOperationComponent {
-    val cr = ScopeFactory.derivedFrom(CoroutineLauncher.createJob() + CoroutineDispatcherHolder.dispatcher)
+    val cr = ScopeFactory.create(CoroutineLauncher.newJob() + CoroutineDispatcherHolder.dispatcher)
 
     /**
      * Carries the init result to obtainDetail and finalize. Both throw for any other context type.
@@ -86,7 +87,7 @@ class AddVisaMasterCardFlowComponent constructor(
 
     private suspend fun registerVisaMastercard(deviceId: String, transactionId: String, pinHash: String, response: Promise<Any?, Throwable, Any?>) {
         val result = registrationRequestComp.registerVisaMastercard(deviceId, transactionId, pinHash).waitForResult()
-            .mapSuccess {
+            .map {
                 it as PaymentMethod
             }
         val error = result.errorOrNull
@@ -138,7 +139,7 @@ class AddVisaMasterCardFlowComponent constructor(
     }
 
     override suspend fun initialize(deviceId: String): Promise<Any?, Throwable, Any?> {
-        val initPromise = Promise()
+        val initPromise = Promise<Any?, Throwable, Any?>()
         initializeRegistrationForVisaMastercard(deviceId, initPromise)
         return initPromise
     }
@@ -161,7 +162,7 @@ class AddVisaMasterCardFlowComponent constructor(
         request: PaymentRegistrationContext
     ): Promise<Any?, Throwable, Any?> {
         if (request is PaymentRegistrationContextVisaMaster) {
-            val result = Promise()
+            val result = Promise<Any?, Throwable, Any?>()
             // The transaction handle from init ties this registration to that session.
             registerVisaMastercard(deviceId, request.initResult.registrationTransactionHandle, pinHash, result)
             return result
