@@ -48,7 +48,7 @@ suspend fun PaymentCardCreatorComponent.registerNewPaymentCard(
                 paymentCardProvider,
                 reviewPaymentCardProvider,
                 status
-            ).waitForResult().valueOrNull
+            ).waitForResult().valueOrNull as PaymentMethod?
         } else {
             // Every other type, including unknown, goes through the Dankort flow.
             addPaymentCardComponent.beginRegistration(
@@ -60,7 +60,7 @@ suspend fun PaymentCardCreatorComponent.registerNewPaymentCard(
                 paymentCardProvider,
                 reviewPaymentCardProvider,
                 status
-            ).waitForResult().valueOrNull
+            ).waitForResult().valueOrNull as PaymentMethod?
         }
 
     // A failed or cancelled registration gives null and is reported as Error.unknown, and the

@@ -77,9 +77,9 @@ suspend fun PaymentCardCreatorComponent.promptForPaymentMethodValidation(
     val registeredPaymentMethodResult =
         paymentMethodComponent.validPaymentMethods(true).waitForResult()
     // A cancelled fetch carries no error, so it falls back to Error.unknown.
-    if (registeredPaymentMethodResult.isError || registeredPaymentMethodResult.isCancel) {
+    if (registeredPaymentMethodResult.isError() || registeredPaymentMethodResult.isCancel()) {
         val registeredPaymentMethodError: RegisteredPaymentMethodError? =
-            registeredPaymentMethodResult.errorOrNull
+            registeredPaymentMethodResult.errorOrNull as RegisteredPaymentMethodError?
 
         if (registeredPaymentMethodError != null) {
             promise.returnError(registeredPaymentMethodError)

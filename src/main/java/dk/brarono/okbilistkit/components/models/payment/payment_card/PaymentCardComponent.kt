@@ -34,7 +34,7 @@ class PaymentCardComponent(
                         paymentMethodDeletionNotifier.notifyPaymentMethodDeleted()
                         EventDispatcher.instance.sendEvent(
                             AnalyticsTracker.Event.paymentCard(
-                                RemovePaymentMethod(getTrackingFlag(paymentCard))
+                                RemovePaymentMethod(paymentCard.getTrackingFlag())
                             )
                         )
                     }

@@ -15,13 +15,13 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
  * Maps each payment method to its tracking value. The when has no else branch, so it must stay
  * exhaustive, and a new subtype needs a branch here.
  */
-val PaymentMethod.trackingFlag: PaymentMethod2
-	get() = when (this) {
-		is LegacyPaymentCard -> Dankort
-		is MobilePayCard -> MobilePay
-		is OkCard -> OkCard2
+fun PaymentMethod.getTrackingFlag(): PaymentMethod2 =
+	when (this) {
+		is LegacyPaymentCard -> Dankort.INSTANCE
+		is MobilePayCard -> MobilePay.INSTANCE
+		is OkCard -> OkCard2.INSTANCE
 		is PaymentCard -> when (paymentCardType) {
 			PaymentCard.PaymentCardType.MasterCard -> CardBrand.MasterCard
-			PaymentCard.PaymentCardType.Visa -> CardBrand.Visa3
+			PaymentCard.PaymentCardType.Visa -> CardBrand.Visa
 		}
 	}
