@@ -15,5 +15,9 @@ class e_2 private constructor() {
         /** An error entry with its cause. */
         @JvmStatic
         fun e(t: Throwable, message: String) = Logger2.error(t, message)
+
+        /** An error entry with only its cause. */
+        @JvmStatic
+        fun n(t: Throwable) = Logger2.error(t)
     }
 }

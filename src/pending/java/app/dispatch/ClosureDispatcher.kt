@@ -12,21 +12,12 @@ import android.widget.TimePicker
 
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.foundation.contextmenu.ContextMenuScope
-import androidx.compose.foundation.contextmenu.ContextMenuState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.text.CoreTextFieldKt
-import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.foundation.text.input.internal.selection.TextToolbarState
 import androidx.compose.material.AnchoredDraggableState
 import androidx.compose.material.BackdropScaffoldState
 import androidx.compose.material.BackdropValue
 import androidx.compose.material.SnackbarHostState
-import androidx.compose.material.SwipeableKt
 import androidx.compose.material.SwipeableState
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
@@ -54,8 +45,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import androidx.navigation.internal.NavControllerImpl
-import androidx.navigation3.runtime.DecoratedNavEntriesKt
 
 import app.composables.SwitchingSuspendLambda
 
@@ -98,11 +87,11 @@ import app.chart.bar.BarItem
 import app.chart.bar.OnBarSelected
 import app.chart.bar.OnDragOnBar
 
-import app.evcharging.flow.ChargingFlowController
 import app.evcharging.flow.ChargingPaymentFlow
-import app.evcharging.flow.EVChargingCarCoordinator
+import app.evcharging.flow.EvChargingCarCoordinator
 import app.evcharging.flow.ScreenAction
-import app.evcharging.flow.StartChargeFlow
+import app.evcharging.flow.startCharge
+import kotlinx.coroutines.launch
 
 import ev.car.ErrorScreenMode
 import ev.car.EvChargingErrorScreen
@@ -112,7 +101,9 @@ import ev.car.EventHelp
 import ev.car.EventRetry
 
 import app.chart.draw.PriceChartSettings
-import app.chart.draw.PriceChartValues
+import app.chart.draw.ChartAlignmentValues
+import androidx.compose.ui.graphics.toArgb
+import chart.bar.SimpleBarChartEntry
 
 import kotlinx.coroutines.CoroutineScope as e0_2
 import hz.i0_2
@@ -125,7 +116,6 @@ import maps.delegate.GoogleMapDelegate
 
 import prefs.PreferenceDefaults
 
-import app.theme.ColorConverter
 
 import shape.dk.okbil.pages.find.parking.area.ParkingAreaPolygon
 import shape.dk.okbil.pages.find.parking.debug_tool.debugToolNavGraph
@@ -168,9 +158,9 @@ class ClosureDispatcher(
             val product = first as StationProduct
             val stationId = second as String
             val paymentMethod = third as String
-            val paymentMethodIdentifier = fourth as String
+            val paymentMethodIdentifier = fourth as String?
             with(input as TransactionResultResponse) {
-                when {
+                when<Result<PaymentTransaction, Throwable>> {
                     this.transactionResponse == null -> {
                         Result.error(TransactionRequestError.unknownError())
                     }
@@ -228,78 +218,94 @@ class ClosureDispatcher(
             }
         }
 
-        // Kinds 1 to 9 pass the captured values and the input straight to one function each. The
-        // casts fix which types each kind accepts.
-        1 -> CoreTextFieldKt.i(
-            first as LegacyTextFieldState,
+        // Kinds 1 to 9 are the libraries' own lambdas: each passes the captured values and the
+        // input to the library's lambda body. The casts fix which types each kind accepts. The
+        // bodies are private to their libraries, so they are reached through their classes.
+        1 -> libraryLambda(
+            "androidx.compose.foundation.text.CoreTextFieldKt", "CoreTextField\$lambda\$36\$lambda\$35",
+            arrayOf(Class.forName("androidx.compose.foundation.text.LegacyTextFieldState"), TextInputService::class.java, TextFieldValue::class.java, ImeOptions::class.java, DisposableEffectScope::class.java),
+            first,
             second as TextInputService,
             third as TextFieldValue,
             fourth as ImeOptions,
             input as DisposableEffectScope,
         )
 
-        2 -> TextFieldSelectionState_androidKt.h(
-            first as State<Boolean>,
-            second as ContextMenuState,
-            third as Function2<String, String, Boolean>,
-            fourth as TextFieldSelectionState,
-            input as ContextMenuScope,
+        2 -> libraryLambda(
+            "androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt", "contextMenuBuilder\$lambda\$1",
+            arrayOf(State::class.java, Class.forName("androidx.compose.foundation.contextmenu.ContextMenuState"), Function2::class.java, Class.forName("androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState"), Class.forName("androidx.compose.foundation.contextmenu.ContextMenuScope")),
+            first as State<*>,
+            second,
+            third as Function2<*, *, *>,
+            fourth,
+            input,
         )
 
-        3 -> TextFieldSelectionState_androidKt.f(
+        3 -> libraryLambda(
+            "androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt",
+            "addBasicTextFieldTextContextMenuComponents\$lambda\$10\$textFieldItem\$3\$lambda\$2",
+            arrayOf(Function0::class.java, Function0::class.java, Class.forName("androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState"), Class.forName("androidx.compose.foundation.text.input.internal.selection.TextToolbarState"), Class.forName("androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession")),
             first as () -> Boolean,
             second as () -> Unit,
-            third as TextFieldSelectionState,
-            fourth as TextToolbarState,
-            input as TextContextMenuSession,
+            third,
+            fourth,
+            input,
         )
 
-        4 -> AnchoredDraggableState.Companion.b(
-            first as Function1<Float, Float>,
-            second as Function0<Boolean>,
+        // The restore half of the state's Saver: the state for a saved value.
+        4 -> AnchoredDraggableState.Saver<Any>(
             third as AnimationSpec<Float>,
-            fourth as Function1<Float, Float>,
-            input
-        )
-
-        // The input comes first in this call, and the captured values follow it.
-        5 -> BackdropScaffoldState.Companion.b(
-            input as BackdropValue,
-            first as Density,
-            second as AnimationSpec<Float>,
-            third as Function1<BackdropValue, Boolean>,
-            fourth as SnackbarHostState
-        )
-
-        6 -> SwipeableKt.c(
-            first,
-            second as SwipeableState<Float>,
-            third as Function1<Float, Boolean>,
-            fourth as MutableState<Float>,
-            input as DisposableEffectScope,
-        )
-
-        7 -> androidx.compose.material3.internal.AnchoredDraggableState.Companion.b(
+            fourth as Function1<Any, Boolean>,
             first as Function1<Float, Float>,
             second as Function0<Float>,
-            third as Function0<Unit>,
+        ).restore(input!!)
+
+        // The input comes first in this call, and the captured values follow it.
+        5 -> BackdropScaffoldState.Saver(
+            second as AnimationSpec<Float>,
+            third as Function1<BackdropValue, Boolean>,
+            fourth as SnackbarHostState,
+            first as Density,
+        ).restore(input as BackdropValue)
+
+        // The swipeable state's dispose effect, a lambda object of the library.
+        6 -> Class.forName("androidx.compose.material.SwipeableKt\$rememberSwipeableStateFor\$2\$1")
+            .getDeclaredConstructor(Any::class.java, SwipeableState::class.java, Function1::class.java, MutableState::class.java)
+            .also { it.isAccessible = true }
+            .newInstance(
+                first,
+                second as SwipeableState<*>,
+                third as Function1<*, *>,
+                fourth as MutableState<*>,
+            ).let { (it as Function1<DisposableEffectScope, Any?>).invoke(input as DisposableEffectScope) }
+
+        7 -> libraryLambda(
+            "androidx.compose.material3.internal.AnchoredDraggableState\$Companion", "Saver\$lambda\$1",
+            arrayOf(Function1::class.java, Function0::class.java, Function0::class.java, Function1::class.java, Any::class.java),
+            first as Function1<Float, Float>,
+            second as Function0<Float>,
+            third as Function0<*>,
             fourth as Function1<Any?, Boolean>,
             input
         )
 
-        8 -> NavControllerImpl.b(
+        8 -> libraryLambda(
+            "androidx.navigation.internal.NavControllerImpl", "navigate\$lambda\$44",
+            arrayOf(Ref.BooleanRef::class.java, Class.forName("androidx.navigation.internal.NavControllerImpl"), NavDestination::class.java, Bundle::class.java, NavBackStackEntry::class.java),
             first as Ref.BooleanRef,
-            second as NavControllerImpl,
+            second,
             third as NavDestination,
-            fourth as Bundle,
+            fourth as Bundle?,
             input as NavBackStackEntry,
         )
 
-        9 -> DecoratedNavEntriesKt.d(
-            first as Set<NavBackStackEntry>,
+        9 -> libraryLambda(
+            "androidx.navigation3.runtime.DecoratedNavEntriesKt", "decorateEntry\$lambda\$1\$0\$0",
+            arrayOf(Set::class.java, Any::class.java, Set::class.java, State::class.java, DisposableEffectScope::class.java),
+            first as Set<*>,
             second,
-            third as Set<Any>,
-            fourth as State<List<NavBackStackEntry>>,
+            third as Set<*>,
+            fourth as State<*>,
             input as DisposableEffectScope,
         )
 
@@ -576,7 +582,7 @@ class ClosureDispatcher(
             val onSubmitLogin = third as () -> Unit
             val autofillManager = fourth as AutofillManager?
 
-            if (!this.isLoading) {
+            if (!this.showLoading) {
                 keyboardController?.hide()
                 onSubmitLogin()
                 autofillManager?.commit()
@@ -590,7 +596,7 @@ class ClosureDispatcher(
             val onSubmitLogin = third as () -> Unit
             val autofillManager = fourth as AutofillManager?
 
-            if (!this.isLoading) {
+            if (!this.showLoading) {
                 keyboardController?.hide()
                 onSubmitLogin()
                 autofillManager?.commit()
@@ -599,23 +605,22 @@ class ClosureDispatcher(
         }
 
         19 -> {
-            val controller = first as ChargingFlowController?
-            val coordinator = second as EVChargingCarCoordinator
+            val controller = first as ChargingPaymentFlow?
+            val coordinator = second as EvChargingCarCoordinator
             val connector = third as EVConnector
             val station = fourth as EVChargingStation
 
             when (input as Event) {
                 EventRetry -> {
-                    // With no controller, Retry does nothing. The controller must be a
-                    // ChargingPaymentFlow or the cast throws.
+                    // With no controller, Retry does nothing.
                     if (controller != null) {
-                        val flow = controller as ChargingPaymentFlow
-                        val job = flow.retryJob
+                        val flow = controller
+                        val job = flow.pendingRequest
                         // Only start a new attempt when none is running.
                         if (job == null || !job.isActive) {
-                            // The new job is stored in retryJob, so the check above sees it on the
-                            // next Retry.
-                            flow.retryJob = i0_2.s(flow.scope, null, null, StartChargeFlow(flow, null), 3)
+                            // The new job is stored in pendingRequest, so the check above sees it on
+                            // the next Retry.
+                            flow.pendingRequest = flow.scope.launch { flow.startCharge() }
                         }
                     }
                 }
@@ -625,7 +630,7 @@ class ClosureDispatcher(
                 EventHelp -> {
                     val screenManager = coordinator.screenManager
                     val carContext = coordinator.carContext
-                    val source = EVSource.fromValue(station.sourceId)
+                    val source = EVSource.fromValue(station.source)
                     // The error screen is pushed on top, so Back from it returns to the current
                     // screen.
                     screenManager.push(EvChargingErrorScreen(carContext, connector, source, ErrorScreenMode))
@@ -638,30 +643,30 @@ class ClosureDispatcher(
 
         20 -> {
             val typeface = first as Typeface
-            val labels = second as ArrayList<Pair<String, Color?>>
-            val chartValues = third as PriceChartValues
+            val labels = second as ArrayList<SimpleBarChartEntry>
+            val chartValues = third as ChartAlignmentValues
             val settings = fourth as PriceChartSettings
             val scope = input as DrawScope
 
-            // Fills the background from startX to the right edge, leaving the area left of startX
-            // unpainted.
-            scope.drawRect(color = settings.backgroundColor, topLeft = Offset(chartValues.startX, 0f))
-            // labelTextSize is scaled by density to get pixels.
-            val textSize = scope.density * settings.labelTextSize
-            val defaultColor = ColorConverter.toAndroidColor(settings.labelColor).toArgb()
+            // Fills the x-axis background from the chart's data start to the right edge, leaving
+            // the y-axis area left of it unpainted.
+            scope.drawRect(color = settings.xAxisBackgroundColor, topLeft = Offset(chartValues.chartDataXPillOffset, 0f))
+            // The x-axis font size is in dp; scaled by density to get pixels.
+            val textSize = scope.density * settings.xAxisFontSizeDp
+            val defaultColor = settings.xAxisTextColor.toArgb()
 
             val forLabel = Paint().also {
                 it.textSize = textSize
                 it.color = defaultColor
                 it.textAlign = Paint.Align.CENTER
                 it.typeface = typeface
-                it.letterSpacing = settings.labelLetterSpacing
+                it.letterSpacing = settings.letterSpacing
             }
 
-            labels.forEachIndexed { index, (label, barColour) ->
-                forLabel.color = if (barColour != null) ColorConverter.toAndroidColor(barColour).toArgb() else defaultColor
-                val interval = settings.labelInterval
-                val entryWidth = chartValues.entryWidth
+            labels.forEachIndexed { index, entry ->
+                forLabel.color = entry.xAxisTextColor.toArgb()
+                val interval = settings.drawNth
+                val entryWidth = chartValues.blockWidth
 
                 // Only every interval-th label is drawn, centred on its entry.
                 if (index >= 0 && index.mod(interval) == 0) {
@@ -676,7 +681,7 @@ class ClosureDispatcher(
                     // Centres label index in its entry. Worked example: entryWidth 20 and index 3
                     // give 4 * 20 - 10 = 70.
                     val xPos = (index + 1) * entryWidth + 0f - entryWidth / 2f
-                    scope.drawContext.canvas.nativeCanvas.drawText(label, xPos, yPos, forLabel)
+                    scope.drawContext.canvas.nativeCanvas.drawText(entry.label, xPos, yPos, forLabel)
                 }
             }
             Unit
@@ -766,7 +771,7 @@ class ClosureDispatcher(
         stationProduct: StationProduct,
         fragmentTag: String,
         uniqueId: String,
-        product: String,
+        product: String?,
     ) : this(
         stationProduct,
         fragmentTag,
@@ -774,4 +779,13 @@ class ClosureDispatcher(
         product,
         0
     )
+
+    private companion object {
+        /** Runs a library's private static lambda body, found by its class, name and parameter types. */
+        fun libraryLambda(className: String, methodName: String, types: Array<Class<*>>, vararg args: Any?): Any? {
+            val method = Class.forName(className).getDeclaredMethod(methodName, *types)
+            method.isAccessible = true
+            return method.invoke(null, *args)
+        }
+    }
 }

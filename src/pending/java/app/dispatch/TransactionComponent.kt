@@ -38,7 +38,7 @@ class TransactionComponent(apiCreator: APIDictionaryComponentCreatorInterface) :
             }
             error.isHandled = err.isHandled
             error.errorMessage = err.errorMessage
-            return Result.error(error)
+            return Result.error<Any?, Throwable>(error)
         }
 
         // V is used only for this cast; a missing response or empty body gives an unknown error.
@@ -46,11 +46,11 @@ class TransactionComponent(apiCreator: APIDictionaryComponentCreatorInterface) :
         if (response != null) {
             val body = response.body()
             if (body != null) {
-                return mapper.invoke(body)
+                return mapper.invoke(body) as Result<*, *>
             }
         }
 
-        return Result.error(TransactionRequestError.unknownError())
+        return Result.error<Any?, Throwable>(TransactionRequestError.unknownError())
     }
 
     /**

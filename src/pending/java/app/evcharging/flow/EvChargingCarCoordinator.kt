@@ -89,6 +89,11 @@ class EvChargingCarCoordinator(
         }
     }
 
+    /** Runs action on the car screen's (main-thread) lifecycle scope, after the current event. */
+    fun post(action: () -> Any?) {
+        scope.launch { action() }
+    }
+
     /**
      * Removes any screen already marked "ev_payment_methods" first, so this method never stacks
      * two of them. onPaymentSelected runs when the new screen goes back.

@@ -6,8 +6,7 @@ import torsaria.flowcomponents.station.pump.PaymentMethodType
 
 interface TransactionRequestComponentInterface {
     /**
-     * Every argument except transactionID may be null; the promise's value, error and progress
-     * types are left open.
+     * Only productName may be null; the promise's value, error and progress types are left open.
      */
-    fun transaction(transactionID: Int, product: StationProduct?, paymentToken: String?, paymentMethodID: String?, paymentMethodType: PaymentMethodType?, purchaseToken: String?, productName: String?): Promise<*, *, *>
+    fun transaction(transactionID: Int, product: StationProduct, paymentToken: String, paymentMethodID: String, paymentMethodType: PaymentMethodType, purchaseToken: String, productName: String?): Promise<*, *, *>
 }
