@@ -8,6 +8,10 @@ object e_2 {
     @JvmStatic
     fun <T> U(list: List<T>): T? = list.firstOrNull()
 
+    /** The element of list at index, or null when index is outside it. */
+    @JvmStatic
+    fun <T> V(index: Int, list: List<T>): T? = list.getOrNull(index)
+
     /** The last n elements of list (all of them when it has fewer). */
     @JvmStatic
     fun <T> z0(n: Int, list: List<T>): List<T> = list.takeLast(n)

@@ -14,10 +14,10 @@ data class RennoFenScheduleTimePickerPage(
 ) {
 
     /**
-     * Set to defaultDate at construction. As a body property it is left out of equals, hashCode
-     * and copy.
+     * Set to defaultDate at construction; the time picker starts from it. As a body property it is
+     * left out of equals, hashCode and copy.
      */
-    private val calendar = Calendar.getInstance()
+    val calendar = Calendar.getInstance()
 
     init {
         calendar.time = defaultDate

@@ -25,6 +25,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.autofill.AutofillManager
 import androidx.compose.ui.geometry.Offset
@@ -40,7 +41,7 @@ import androidx.compose.ui.text.input.TextInputService
 import androidx.compose.ui.unit.Density
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
@@ -63,7 +64,7 @@ import com.google.android.gms.maps.model.LatLng
 
 import definitions.TransactionError
 
-import app.picker.DateTimeSelection
+import app.picker.RennoFenScheduleTimePickerPage
 import app.picker.TimeChangeListener
 
 import dk.brarono.componentkit3.Result
@@ -83,7 +84,7 @@ import dk.brarono.evcharging.shared.entities.EVSource
 import dk.brarono.microonboarding.paymentmethods.selection.AvailablePaymentMethodType
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 
-import app.chart.bar.BarItem
+import app.chart.bar.BarData
 import app.chart.bar.OnBarSelected
 import app.chart.bar.OnDragOnBar
 
@@ -114,7 +115,7 @@ import kotlin.jvm.internal.Ref
 
 import maps.delegate.GoogleMapDelegate
 
-import prefs.PreferenceDefaults
+import prefs.getOrDefault
 
 
 import shape.dk.okbil.pages.find.parking.area.ParkingAreaPolygon
@@ -159,8 +160,8 @@ class ClosureDispatcher(
             val stationId = second as String
             val paymentMethod = third as String
             val paymentMethodIdentifier = fourth as String?
-            with(input as TransactionResultResponse) {
-                when<Result<PaymentTransaction, Throwable>> {
+            with<TransactionResultResponse, Result<PaymentTransaction, Throwable>>(input as TransactionResultResponse) {
+                when {
                     this.transactionResponse == null -> {
                         Result.error(TransactionRequestError.unknownError())
                     }
@@ -261,12 +262,12 @@ class ClosureDispatcher(
         ).restore(input!!)
 
         // The input comes first in this call, and the captured values follow it.
-        5 -> BackdropScaffoldState.Saver(
+        5 -> (BackdropScaffoldState.Saver(
             second as AnimationSpec<Float>,
             third as Function1<BackdropValue, Boolean>,
             fourth as SnackbarHostState,
             first as Density,
-        ).restore(input as BackdropValue)
+        ) as Saver<BackdropScaffoldState, Any>).restore(input as BackdropValue)
 
         // The swipeable state's dispose effect, a lambda object of the library.
         6 -> Class.forName("androidx.compose.material.SwipeableKt\$rememberSwipeableStateFor\$2\$1")
@@ -342,7 +343,7 @@ class ClosureDispatcher(
             // The same connector id as the last call. Neither the count nor lastIdKey changes
             // here; the id is only moved into ids when findKey places it under a different
             // chargepoint name.
-            if ((PreferenceDefaults.getOrDefault(preferences, CounterPreferences.lastIdKey, "") as String) == newConnectorId) {
+            if ((preferences.getOrDefault(CounterPreferences.lastIdKey, "") as String) == newConnectorId) {
                 val connector = counter.findKey(preferences, newConnectorId)
                 // The connector is stored under another chargepoint: move it.
                 if (connector != null && connector.name != newChargepointId) {
@@ -351,7 +352,7 @@ class ClosureDispatcher(
                     synchronized(counter) {
                         counter.removeId(preferences, newConnectorId)
                         val idSet = HashSet(
-                            PreferenceDefaults.getOrDefault(preferences, ids, HashSet<String>()) as Collection<String>
+                            preferences.getOrDefault(ids, HashSet<String>()) as Collection<String>
                         )
                         idSet.add(newConnectorId)
                         preferences[ids] = idSet
@@ -361,7 +362,7 @@ class ClosureDispatcher(
                 // Runs when newConnectorId differs from the last stored id. The count goes up by
                 // one on every call in this branch, whether or not the id was already in the set,
                 // because HashSet.add ignores duplicates while the counter does not.
-                var count = PreferenceDefaults.getOrDefault(preferences, CounterPreferences.countKey, 0L) as Long
+                var count = preferences.getOrDefault(CounterPreferences.countKey, 0L) as Long
                 // Eviction fires only when the stored count is exactly 29. Worked example: the
                 // count is 29, one id is removed and the count drops to 28, then the new id is
                 // added and the count is written back as 29. This keeps the count from passing 29
@@ -372,7 +373,7 @@ class ClosureDispatcher(
                         // The count is read again inside the lock, so the decrement uses the value
                         // seen under synchronization rather than the one read before it.
                         val countTwo =
-                            PreferenceDefaults.getOrDefault(preferences, CounterPreferences.countKey, 0L) as Long
+                            preferences.getOrDefault(CounterPreferences.countKey, 0L) as Long
                         var oldestChargepoint = ""
                         var oldestConnectors: Set<String> = HashSet()
                         var oldest: String? = null
@@ -394,13 +395,13 @@ class ClosureDispatcher(
                         }
                         val connectorsTwo = HashSet(oldestConnectors)
                         oldest?.let { connectorsTwo.remove(it) }
-                        preferences[PreferencesKeys.stringSetKey(oldestChargepoint)] = connectorsTwo
+                        preferences[stringSetPreferencesKey(oldestChargepoint)] = connectorsTwo
                         count = countTwo - 1L
                         preferences[CounterPreferences.countKey] = count
                     }
                 }
                 val idSet = HashSet(
-                    PreferenceDefaults.getOrDefault(preferences, ids, HashSet<String>()) as Collection<String>
+                    preferences.getOrDefault(ids, HashSet<String>()) as Collection<String>
                 )
                 idSet.add(newConnectorId)
                 preferences[ids] = idSet
@@ -436,7 +437,7 @@ class ClosureDispatcher(
 
         13 -> {
             val context = first as Context
-            val selectedCalendar = (second as DateTimeSelection).calendar
+            val selectedCalendar = (second as RennoFenScheduleTimePickerPage).calendar
             val inflater = third as (Int, Int) -> Unit
             val onTimeChangedListener = fourth as TimePicker.OnTimeChangedListener
             val view = LayoutInflater.from(ContextThemeWrapper(context, dk.brarono.okbilistkit.R.style.DateTimePickerTheme))
@@ -502,14 +503,14 @@ class ClosureDispatcher(
             when (val dragStatus = input as TimePickerEvent) {
                 is Dragging -> {
                     isDragging.value = true
-                    val barItem = chartState.barData[dragStatus.itemIndex] as BarItem
+                    val barItem = chartState.barData[dragStatus.itemIndex] as BarData
                     barClick(OnDragOnBar(barItem))
                 }
 
                 is Finished -> {
                     isDragging.value = false
                     val itemIndex = dragStatus.itemIndex
-                    viewModel.selectedTime.update(fx.e_2.V(itemIndex, viewModel.slots))
+                    viewModel.selectedDate.value = fx.e_2.V(itemIndex, viewModel.bars)?.let { td_2.b(it.time) }
                 }
 
                 is Clicked -> {
@@ -517,12 +518,12 @@ class ClosureDispatcher(
                     // handler sees the new time.
                     isDragging.value = false
                     val itemIndex = dragStatus.itemIndex
-                    val barItem = chartState.barData[itemIndex] as BarItem
-                    viewModel.selectedTime.update(fx.e_2.V(itemIndex, viewModel.slots))
+                    val barItem = chartState.barData[itemIndex] as BarData
+                    viewModel.selectedDate.value = fx.e_2.V(itemIndex, viewModel.bars)?.let { td_2.b(it.time) }
                     barClick(OnBarSelected(barItem))
                 }
 
-                Idle -> isDragging.value = false
+                Idle.INSTANCE -> isDragging.value = false
 
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -541,12 +542,12 @@ class ClosureDispatcher(
             // selectedItemIndex after it. ChartDefaults is ignored and any other event throws.
             if (barChartEvent is FinishedEvent) {
                 val itemIndex = barChartEvent.itemIndex
-                val date = td_2.b((chartState.barData[itemIndex] as BarItem).time)
-                this.selectedDate.l(null, date)
+                val date = td_2.b((chartState.barData[itemIndex] as BarData).time)
+                this.selectedDate.value = date
 
                 newItemClick(itemIndex, topAmount.value)
-                this.selectedItemIndex.l(null, itemIndex)
-            } else if (barChartEvent != ChartDefaults) {
+                this.selectedIndex.value = itemIndex
+            } else if (barChartEvent != ChartDefaults.Instance) {
                 throw NoWhenBranchMatchedException()
             }
             Unit
@@ -569,10 +570,10 @@ class ClosureDispatcher(
                         } else {
                             it
                         }
-                    }] as BarItem).time), false
+                    }] as BarData).time), false
                 )
             }
-            viewModell.currentItemIndex.l(null, ints)
+            viewModell.cursorIndex.value = ints
             Unit
         }
 

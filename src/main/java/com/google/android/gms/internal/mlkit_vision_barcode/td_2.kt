@@ -5,6 +5,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.maps.model.LatLng
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.util.Date
 
 /**
  * The app's own geometry and density helpers (placed in this package by the shrinker).
@@ -38,4 +41,8 @@ object td_2 {
     @JvmStatic
     @Composable
     fun e(dp: Float): Float = e(dp.dp)
+
+    /** A local date-time as a Date, in the device's time zone. */
+    @JvmStatic
+    fun b(time: LocalDateTime): Date = Date.from(time.atZone(ZoneId.systemDefault()).toInstant())
 }

@@ -1,0 +1,32 @@
+package app.flags
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+
+/**
+ * Ids kept in string sets, each set under its own key (a connector's ids under its chargepoint's
+ * name), with the number of ids stored ([countKey]) and the last id stored ([lastIdKey]).
+ */
+class CounterPreferences {
+
+    /** The key of the first set that holds [id], or null when no set holds it. */
+    fun findKey(preferences: Preferences, id: String): Preferences.Key<*>? =
+        preferences.asMap().entries.firstOrNull { (_, value) -> value is Set<*> && id in value }?.key
+
+    /** Takes [id] out of every set that holds it. */
+    @Suppress("UNCHECKED_CAST")
+    fun removeId(preferences: MutablePreferences, id: String) {
+        for ((key, value) in preferences.asMap().entries.toList()) {
+            if (value is Set<*> && id in value) {
+                preferences[key as Preferences.Key<Set<String>>] = (value as Set<String>) - id
+            }
+        }
+    }
+
+    companion object {
+        val countKey: Preferences.Key<Long> = longPreferencesKey("count")
+        val lastIdKey: Preferences.Key<String> = stringPreferencesKey("last_id")
+    }
+}
