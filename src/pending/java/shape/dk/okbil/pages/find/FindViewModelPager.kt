@@ -77,6 +77,7 @@ import app.logging2.Logger2
 
 import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 
 import app.navigation.routing.BottomNavigationDispatcher
@@ -202,12 +203,7 @@ class FindViewModelPager(
 
     // Bind each page to its layout
     val itemView: OnItemBind<Any> =
-        OnItemBind { itemBinding, _, item ->
-            when (item) {
-                is MapViewModel -> itemBinding.set(5, ObroNoR.layout.view_page_find_map)
-                is StationListViewModel -> itemBinding.set(5, ObroNoR.layout.item_list_station)
-            }
-        }
+        OnItemBind { itemBinding, position, item -> bindItemView(itemBinding, position, item) }
 
     val selectedFilter = ObservableField<MapFilter>()
 
@@ -803,5 +799,16 @@ class FindViewModelPager(
     enum class PagerItem {
         MAP,
         STATIONS;
+    }
+
+    companion object {
+        // Bind each page to its layout
+        @JvmStatic
+        fun bindItemView(itemBinding: ItemBinding<*>, position: Int, item: Any?) {
+            when (item) {
+                is MapViewModel -> itemBinding.set(5, ObroNoR.layout.view_page_find_map)
+                is StationListViewModel -> itemBinding.set(5, ObroNoR.layout.item_list_station)
+            }
+        }
     }
 }

@@ -23,6 +23,7 @@ import dk.brarono.okbilistkit.components.models.url_scheme.UniversalLinkHandling
 import dk.brarono.okbilistkit.entities.messages.Message
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.logging2.Logger2
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import app.popover.DaldaTraHeaderState
 import shape.dk.okbil.CustomApplication
@@ -101,11 +102,7 @@ class MessageViewModel(private val message: Message) : DaldaTraItem {
 
     // Every non-null step is bound to the step layout as binding variable 5
     @JvmField
-    val itemView: OnItemBind<MessageStepViewModel> = OnItemBind { itemBinding, _, model ->
-        if (model != null) {
-            itemBinding.set(5, R.layout.view_message_step)
-        }
-    }
+    val itemView: OnItemBind<MessageStepViewModel> = OnItemBind { itemBinding, position, model -> bindStepItem(itemBinding, position, model) }
 
     @JvmField
     var onTabSelectedListener: TabLayout.OnTabSelectedListener? = object : TabLayout.OnTabSelectedListener {
@@ -194,4 +191,13 @@ class MessageViewModel(private val message: Message) : DaldaTraItem {
     }
 
     private var isCardVisible: ObservableBoolean? = null
+
+    companion object {
+        @JvmStatic
+        fun bindStepItem(itemBinding: ItemBinding<*>, position: Int, model: MessageStepViewModel?) {
+            if (model != null) {
+                itemBinding.set(5, R.layout.view_message_step)
+            }
+        }
+    }
 }

@@ -41,6 +41,7 @@ import dialogs.NavigationPresenterCreator as NavigationPresenter
 import dialogs.NavigationStack
 import dialogs.SponsorClubSelectionRoute
 import app.sponsor.SponsorClubSelectionViewModel
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import app.wash.api.ServiceLocator
 import app.dialogs.MessageDialogPresenter
@@ -62,14 +63,7 @@ class MessagesViewModel : LifecycleObserver {
     private var sponsorSupportPage: SponsorSupportPage? = null
 
     var items = ObservableArrayList<Any>()
-    val itemView: OnItemBind<Any> = OnItemBind { itemBinding, _, item ->
-        if (item is ItemMessageViewModel) {
-            itemBinding.set(5, dk.ok.android.obrono.R.layout.item_message)
-        }
-        if (item is ClubDialog) {
-            itemBinding.set(5, dk.brarono.okbilistkit.R.layout.dialog_club)
-        }
-    }
+    val itemView: OnItemBind<Any> = OnItemBind { itemBinding, position, item -> bindMessageItem(itemBinding, position, item) }
     var emptyStateText = dk.brarono.okbilistkit.R.string.error_text_no_messages
     var errorTitle = dk.brarono.okbilistkit.R.string.error_receipt_list_title
     var errorIcon = dk.brarono.okbilistkit.R.drawable.letter_empty
@@ -585,4 +579,16 @@ class MessagesViewModel : LifecycleObserver {
         object dontShow : SponsorContentStatus()
     }
 
+
+    companion object {
+        @JvmStatic
+        fun bindMessageItem(itemBinding: ItemBinding<*>, position: Int, item: Any?) {
+            if (item is ItemMessageViewModel) {
+                itemBinding.set(5, dk.ok.android.obrono.R.layout.item_message)
+            }
+            if (item is ClubDialog) {
+                itemBinding.set(5, dk.brarono.okbilistkit.R.layout.dialog_club)
+            }
+        }
+    }
 }

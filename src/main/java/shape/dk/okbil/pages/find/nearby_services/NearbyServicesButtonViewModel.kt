@@ -15,6 +15,7 @@ import dk.brarono.common.ui.components.tooltip.TooltipAnchor
 import dk.brarono.okbilistkit.components.models.arrival.ProductArrivalStatus
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import kotlinx.serialization.builtins.serializer
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
 
@@ -38,9 +39,7 @@ class NearbyServicesButtonViewModel(private val onPress: (NearbyServices) -> Uni
             OKCacheWithDefault(KEY_TOOLTIP, true, Int.serializer(), 0)
 
     // 5 is the binding variable id used by the facility item layout
-    val itemView: OnItemBind<Any> = OnItemBind { itemBinding, _, _ ->
-        itemBinding.set(5, R.layout.nearby_services_button_facility)
-    }
+    val itemView: OnItemBind<Any> = OnItemBind { itemBinding, position, item -> bindItemView(itemBinding, position, item) }
 
     /**
      * Each item is the icon resource id itself, so identity and content are the same value.
@@ -121,6 +120,11 @@ class NearbyServicesButtonViewModel(private val onPress: (NearbyServices) -> Uni
     }
 
     companion object {
+        @JvmStatic
+        fun bindItemView(itemBinding: ItemBinding<*>, position: Int, item: Any?) {
+            itemBinding.set(5, R.layout.nearby_services_button_facility)
+        }
+
         private const val KEY_TOOLTIP = "tooltip_nearby_services"
         private const val MAX_TIMES_TOOLTIP_SHOW = 3
         private val itemDiffCallback = object : DiffUtil.ItemCallback<Int>() {

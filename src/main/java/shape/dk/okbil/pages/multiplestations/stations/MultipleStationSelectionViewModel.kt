@@ -15,6 +15,7 @@ import dialogs.DialogState
 import dialogs.CardItemState as HideSoftKeyboard
 import dialogs.NavigationIdentifier
 import kotlinx.coroutines.flow.MutableStateFlow
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import app.popover.DaldaTraHeaderState
 import shape.dk.okbil.pages.multiplestations.OnStationSelectedListener
@@ -36,14 +37,7 @@ class MultipleStationSelectionViewModel(
     val items = ObservableArrayList<Any>()
 
     // 5 is the data binding variable id used by both item layouts
-    val itemView = OnItemBind<Any> { itemBinding, _, item ->
-        when (item) {
-            is ItemMultipleStationViewModel -> {
-                itemBinding.set(5, dk.ok.android.obrono.R.layout.item_multiple_station)
-            }
-            else -> itemBinding.set(5, dk.ok.android.obrono.R.layout.footer_margin_layout)
-        }
-    }
+    val itemView = OnItemBind<Any> { itemBinding, position, item -> onItemBind(itemBinding, position, item) }
 
     val onStationSelected = object : OnStationSelectedProtocol {
         override fun onStationSelected(stationId: Int) {
@@ -149,5 +143,17 @@ class MultipleStationSelectionViewModel(
 
     override fun setPopoverVisibilityObservable(isCardVisible: ObservableBoolean?) {
         this.isCardVisible = isCardVisible
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemBind(itemBinding: ItemBinding<*>, position: Int, item: Any?) {
+            when (item) {
+                is ItemMultipleStationViewModel -> {
+                    itemBinding.set(5, dk.ok.android.obrono.R.layout.item_multiple_station)
+                }
+                else -> itemBinding.set(5, dk.ok.android.obrono.R.layout.footer_margin_layout)
+            }
+        }
     }
 }

@@ -15,6 +15,7 @@ import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.okbilistkit.components.pages.find.station.popover.StationInformationTransitioner
 import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import shape.dk.okbil.pages.find.MapViewModel
 import java.lang.ref.WeakReference
@@ -46,12 +47,7 @@ class StationListViewModel(
     /**
      * Items that are not StationItemViewModel get no layout binding.
      */
-    val itemView = OnItemBind<Any> { itemBinding, _, item ->
-        if (item is StationItemViewModel) {
-            // 5 is the binding variable id of the station item layout
-            itemBinding.set(5, R.layout.item_station)
-        }
-    }
+    val itemView = OnItemBind<Any> { itemBinding, position, item -> applyItemBinding(itemBinding, position, item) }
 
     fun trackScreenVisit() {
         EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.findStationList)
@@ -100,5 +96,15 @@ class StationListViewModel(
     fun tryAgainClicked(v: View) {
         // Does nothing when no listener was given.
         tryAgainClickedListener?.tryAgainClicked(MapViewModel.TryAgainClickedListenerType.stations)
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyItemBinding(itemBinding: ItemBinding<*>, position: Int, item: Any?) {
+            if (item is StationItemViewModel) {
+                // 5 is the binding variable id of the station item layout
+                itemBinding.set(5, R.layout.item_station)
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import app.wash.api.ServiceLocator
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.pages.find.map.EVChargingDebugPageComponent
 import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 
 class EVChargingDebugViewModel(val id: EVIdentifier) {
@@ -45,14 +46,19 @@ class EVChargingDebugViewModel(val id: EVIdentifier) {
     val items = listOf(stationsViewModel, locationsViewModel, sessionsViewModel, connectorStatusViewModel, sessionStatusViewModel, flowViewModel)
 
     // 6 is the binding variable id the page layouts bind their view model to
-    val itemView = OnItemBind<Any> { itemBinding, _, item ->
-        when (item) {
-            is EVChargingDebugStationsViewModel -> itemBinding.set(6, R.layout.ev_debug_stations)
-            is EVChargingDebugLocationsViewModel -> itemBinding.set(6, R.layout.ev_debug_locations)
-            is EVChargingDebugSessionsViewModel -> itemBinding.set(6, R.layout.ev_debug_sessions)
-            is EVChargingDebugConnectorStatusViewModel -> itemBinding.set(6, R.layout.ev_debug_connector_status)
-            is EVChargingDebugSessionStatusViewModel -> itemBinding.set(6, R.layout.ev_debug_session_status)
-            is EVChargingDebugFlowViewModel -> itemBinding.set(6, R.layout.ev_debug_flow)
+    val itemView = OnItemBind<Any> { itemBinding, position, item -> bindItemView(itemBinding, position, item) }
+
+    companion object {
+        @JvmStatic
+        fun bindItemView(itemBinding: ItemBinding<*>, position: Int, item: Any?) {
+            when (item) {
+                is EVChargingDebugStationsViewModel -> itemBinding.set(6, R.layout.ev_debug_stations)
+                is EVChargingDebugLocationsViewModel -> itemBinding.set(6, R.layout.ev_debug_locations)
+                is EVChargingDebugSessionsViewModel -> itemBinding.set(6, R.layout.ev_debug_sessions)
+                is EVChargingDebugConnectorStatusViewModel -> itemBinding.set(6, R.layout.ev_debug_connector_status)
+                is EVChargingDebugSessionStatusViewModel -> itemBinding.set(6, R.layout.ev_debug_session_status)
+                is EVChargingDebugFlowViewModel -> itemBinding.set(6, R.layout.ev_debug_flow)
+            }
         }
     }
 
