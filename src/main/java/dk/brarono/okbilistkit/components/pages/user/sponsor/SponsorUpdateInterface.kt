@@ -6,6 +6,6 @@ import dk.brarono.okdevicekit.entities.SponsorClub
  * Callback that receives the SponsorClub involved in a sponsor update (null once the club is
  * removed).
  */
-interface SponsorUpdateInterface {
+fun interface SponsorUpdateInterface {
     fun onSponsorUpdate(sponsorClub: SponsorClub?)
 }
