@@ -45,11 +45,11 @@ import java.util.ArrayList
 import java.util.Locale
 
 /**
- * Popover card for choosing the sponsor club of card. It loads all clubs, filters them by search
+ * Popover card for choosing the sponsor club of card (of the device when card is null). It loads all clubs, filters them by search
  * text, and saves or removes the choice through pageComponent.
  */
 class SponsorClubSelectionViewModel(
-    val card: OkCard,
+    val card: OkCard?,
     selectedSponsorClub: SponsorClub?,
     updateListener: SponsorUpdateInterface) : DaldaTraItem {
 
@@ -182,7 +182,7 @@ class SponsorClubSelectionViewModel(
                     it,
                     this,
                     isPrimary = !searching && zipCode != null && it.zipcode.toString() == zipCode,
-                    isEnabled = card.isSponsorClubChangable
+                    isEnabled = card?.isSponsorClubChangable ?: true
                 )
             }
         visibleItems.addAll(items)
