@@ -42,6 +42,7 @@ import torsaria.definitions.ProductType
 import torsaria.flowcomponents.station.wash.EmergencyStopStationIdentifier
 import torsaria.flowcomponents.station.wash.WashProgress
 import torsaria.flowcomponents.station.wash.WashStartedProviderCompleteCommand
+import torsaria.flowcomponents.station.wash.WashStartedProviderStopCommand
 
 /**
  * Presenter for the wash progress popover card. Each flow callback that returns a promise leaves
@@ -57,7 +58,7 @@ class WashProgressPresenter(
     /**
      * Set by washStarted. Nothing in this class settles it.
      */
-    var startPromise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>? = null
+    var startPromise: Promise<WashStartedProviderStopCommand, Throwable, Any?>? = null
     /**
      * Set by washComplete and transactionUnavailable. A back press uses it only when no
      * stopPromise is pending.
@@ -201,7 +202,7 @@ class WashProgressPresenter(
         return result
     }
 
-    override fun washStarted(washHallNumber: Int, program: String, testWash: Boolean): Promise<WashStartedProviderCompleteCommand, Throwable, Any?> {
+    override fun washStarted(washHallNumber: Int, program: String, testWash: Boolean): Promise<WashStartedProviderStopCommand, Throwable, Any?> {
         Logger.d("washStarted: program=$program")
 
         val programNameString = program
@@ -237,7 +238,7 @@ class WashProgressPresenter(
             old.copy(title = title, subtitle = additionalInformation)
         }
 
-        val result = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
+        val result = Promise<WashStartedProviderStopCommand, Throwable, Any?>()
 
         startPromise = result
         // A new wash clears an earlier stop, so a back press no longer shows the stopped-wash

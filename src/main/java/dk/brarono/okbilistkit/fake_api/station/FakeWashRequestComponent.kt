@@ -8,6 +8,7 @@ import java.util.Date
 import torsaria.flowcomponents.station.wash.StartWashResponse
 import torsaria.flowcomponents.station.wash.StopWashResponse
 import torsaria.flowcomponents.station.wash.WashRequestComponentInterface
+import torsaria.flowcomponents.station.pump.PumpRequestError
 
 /**
  * A fake implementation of the start wash component. It delays for 1 seconds and returns fake data
@@ -27,10 +28,10 @@ public class FakeWashRequestComponent : Component(), WashRequestComponentInterfa
         isUndercarriageRinseDisabled: Boolean,
         odometer: Int?,
         vehicle: String?
-    ): Promise<StartWashResponse, Throwable, Any?> {
+    ): Promise<StartWashResponse, PumpRequestError, Any?> {
         // The promise is returned at once and filled later from the async block, so the caller
         // gets the result only after the one-second sleep.
-        val promise = Promise<StartWashResponse, Throwable, Any?>()
+        val promise = Promise<StartWashResponse, PumpRequestError, Any?>()
         async {
             // Only the station, carwash and product IDs are logged; the card token and pincode are
             // not.
@@ -43,11 +44,11 @@ public class FakeWashRequestComponent : Component(), WashRequestComponentInterfa
             // The polling deadline is 12 * 60 * 1000 = 720,000 ms (12 minutes) after this point,
             // so it is counted from after the one-second delay.
             val transactionStatus = StartWashResponse.TransactionStatus.available(
-                expectedProgramLength = 1,
-                suggestedPollInterval = TimeInterval(2000),
-                pollingUntilDateTime = Date(System.currentTimeMillis() + 12 * 60 * 1000),
-                programLength = TimeInterval(40000),
-                clientContent = "",
+                transactionID = 1,
+                pollingInterval = TimeInterval(2000),
+                pollUntil = Date(System.currentTimeMillis() + 12 * 60 * 1000),
+                minWashDurationInSeconds = TimeInterval(40000),
+                purchaseToken = "",
             )
 
             promise.returnValue(
@@ -69,8 +70,8 @@ public class FakeWashRequestComponent : Component(), WashRequestComponentInterfa
         coopMembershipID: Int?,
         okGiftCardToken: String,
         isUndercarriageRinseDisabled: Boolean
-    ): Promise<StartWashResponse, Throwable, Any?> {
-        val promise = Promise<StartWashResponse, Throwable, Any?>()
+    ): Promise<StartWashResponse, PumpRequestError, Any?> {
+        val promise = Promise<StartWashResponse, PumpRequestError, Any?>()
         async {
             Logger2.verbose("[FakeWashRequestComponent] [startWash] [Gift card] stationID = $stationID, carwashId = $carwashId, productId = " +
                 "$productId")
@@ -79,11 +80,11 @@ public class FakeWashRequestComponent : Component(), WashRequestComponentInterfa
             Thread.sleep(1 * 1000L)
 
             val transactionStatus = StartWashResponse.TransactionStatus.available(
-                expectedProgramLength = 1,
-                suggestedPollInterval = TimeInterval(2000),
-                pollingUntilDateTime = Date(System.currentTimeMillis() + 12 * 60 * 1000),
-                programLength = TimeInterval(40000),
-                clientContent = "",
+                transactionID = 1,
+                pollingInterval = TimeInterval(2000),
+                pollUntil = Date(System.currentTimeMillis() + 12 * 60 * 1000),
+                minWashDurationInSeconds = TimeInterval(40000),
+                purchaseToken = "",
             )
 
             promise.returnValue(
@@ -107,8 +108,8 @@ public class FakeWashRequestComponent : Component(), WashRequestComponentInterfa
         pincode: String,
         coopMembershipID: Int?,
         isUndercarriageRinseDisabled: Boolean
-    ): Promise<StartWashResponse, Throwable, Any?> {
-        val promise = Promise<StartWashResponse, Throwable, Any?>()
+    ): Promise<StartWashResponse, PumpRequestError, Any?> {
+        val promise = Promise<StartWashResponse, PumpRequestError, Any?>()
         async {
             Logger2.verbose("[FakeWashRequestComponent] [startWash] [PaymentCard] stationID = $stationID, carwashId = $carwashId, productId = " +
                     "$productId")
@@ -117,11 +118,11 @@ public class FakeWashRequestComponent : Component(), WashRequestComponentInterfa
             Thread.sleep(1 * 1000L)
 
             val transactionStatus = StartWashResponse.TransactionStatus.available(
-                expectedProgramLength = 1,
-                suggestedPollInterval = TimeInterval(2000),
-                pollingUntilDateTime = Date(System.currentTimeMillis() + 12 * 60 * 1000),
-                programLength = TimeInterval(40000),
-                clientContent = "",
+                transactionID = 1,
+                pollingInterval = TimeInterval(2000),
+                pollUntil = Date(System.currentTimeMillis() + 12 * 60 * 1000),
+                minWashDurationInSeconds = TimeInterval(40000),
+                purchaseToken = "",
             )
 
             promise.returnValue(
@@ -141,8 +142,8 @@ public class FakeWashRequestComponent : Component(), WashRequestComponentInterfa
         carwashId: Int,
         transactionId: Int,
         paymentMethodToken: String
-    ): Promise<StopWashResponse, Throwable, Any?> {
-        val promise = Promise<StopWashResponse, Throwable, Any?>()
+    ): Promise<StopWashResponse, PumpRequestError, Any?> {
+        val promise = Promise<StopWashResponse, PumpRequestError, Any?>()
         async {
             Logger2.verbose("[FakeWashRequestComponent] [stopWash] stationID = $stationID, carwashId = $carwashId")
 

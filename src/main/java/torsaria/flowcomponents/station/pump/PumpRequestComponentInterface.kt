@@ -3,22 +3,21 @@ package torsaria.flowcomponents.station.pump
 import dk.brarono.componentkit3.Promise
 
 /**
- * The openPump overloads differ by payment method; only the okCardToken one returns
- * PumpResultPostPay.
+ * The openPump overloads differ by payment method.
  */
 interface PumpRequestComponentInterface {
   fun closePump(
       stationID: Int,
       pumpID: Int,
       paymentMethodToken: String
-  ): Promise<Nothing, PumpRequestError, Any?>
+  ): Promise<ClosePumpResponse, PumpRequestError, Any?>
 
   fun openPump(
       stationID: Int,
       pumpID: Int,
       okGiftCardToken: String,
       coopMembershipID: Int?
-  ): Promise<PumpResultPrePay, PumpRequestError, Any?>
+  ): Promise<OpenPumpResponse, PumpRequestError, Any?>
 
   /**
    * Takes a pincode and sponsorClubID, unlike the okGiftCardToken overload.
@@ -30,7 +29,7 @@ interface PumpRequestComponentInterface {
       pincode: String,
       coopMembershipID: Int?,
       sponsorClubID: Int?
-  ): Promise<PumpResultPrePay, PumpRequestError, Any?>
+  ): Promise<OpenPumpResponse, PumpRequestError, Any?>
 
   fun openPump(
       stationID: Int,
@@ -38,7 +37,7 @@ interface PumpRequestComponentInterface {
       okCardToken: String,
       pincode: String,
       odometer: Int?,
-      vehicle: String,
+      vehicle: String?,
       coopMembershipID: Int?
-  ): Promise<PumpResultPostPay, PumpRequestError, Any?>
+  ): Promise<OpenPumpResponse, PumpRequestError, Any?>
 }

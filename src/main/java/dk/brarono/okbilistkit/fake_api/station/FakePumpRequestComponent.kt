@@ -8,6 +8,7 @@ import java.util.Date
 import torsaria.flowcomponents.station.pump.ClosePumpResponse
 import torsaria.flowcomponents.station.pump.OpenPumpResponse
 import torsaria.flowcomponents.station.pump.PumpRequestComponentInterface
+import torsaria.flowcomponents.station.pump.PumpRequestError
 
 /**
  * Emulates a 'happy path' scenario on a [PumpRequestComponentInterface] for testing.
@@ -26,10 +27,10 @@ class FakePumpRequestComponent() : Component(), PumpRequestComponentInterface {
         odometer: Int?,
         vehicle: String?,
         coopMembershipID: Int?
-    ): Promise<OpenPumpResponse, Throwable, Any?> {
+    ): Promise<OpenPumpResponse, PumpRequestError, Any?> {
         // The promise is returned unfilled, and the response is set inside the async block after
         // the wait.
-        val promise = Promise<OpenPumpResponse, Throwable, Any?>()
+        val promise = Promise<OpenPumpResponse, PumpRequestError, Any?>()
         async {
             // The card token and pincode are never written to the log.
             Logger2.autoStartLogger.verbose(
@@ -37,15 +38,15 @@ class FakePumpRequestComponent() : Component(), PumpRequestComponentInterface {
                     ", odometer = $odometer, vehicle = $vehicle, coopMembershipID = $coopMembershipID"
             )
             Thread.sleep(1000)
-            // endTime is now plus 12 * 60 * 1000 ms, which is 720,000 ms or twelve minutes.
-            // gasDepartmentToken is empty.
+            // pollUntil is now plus 12 * 60 * 1000 ms, which is 720,000 ms or twelve minutes.
+            // purchaseToken is empty.
             promise.returnValue(
                 OpenPumpResponse(
                     OpenPumpResponse.TransactionStatus.available(
-                        dispenserId = 0,
-                        allowableScheduleWindow = TimeInterval(2000),
-                        endTime = Date(System.currentTimeMillis() + 12 * 60 * 1000),
-                        gasDepartmentToken = ""
+                        transactionID = 0,
+                        pollingInterval = TimeInterval(2000),
+                        pollUntil = Date(System.currentTimeMillis() + 12 * 60 * 1000),
+                        purchaseToken = ""
                     )
                 )
             )
@@ -60,8 +61,8 @@ class FakePumpRequestComponent() : Component(), PumpRequestComponentInterface {
         pincode: String,
         coopMembershipID: Int?,
         sponsorClubID: Int?
-    ): Promise<OpenPumpResponse, Throwable, Any?> {
-        val promise = Promise<OpenPumpResponse, Throwable, Any?>()
+    ): Promise<OpenPumpResponse, PumpRequestError, Any?> {
+        val promise = Promise<OpenPumpResponse, PumpRequestError, Any?>()
         async {
             Logger2.autoStartLogger.verbose(
                 "[FakePumpRequestComponent] [openPump] [PaymentCard] stationID = $stationID, pumpID = $pumpID" +
@@ -71,10 +72,10 @@ class FakePumpRequestComponent() : Component(), PumpRequestComponentInterface {
             promise.returnValue(
                 OpenPumpResponse(
                     OpenPumpResponse.TransactionStatus.available(
-                        dispenserId = 0,
-                        allowableScheduleWindow = TimeInterval(2000),
-                        endTime = Date(System.currentTimeMillis() + 12 * 60 * 1000),
-                        gasDepartmentToken = ""
+                        transactionID = 0,
+                        pollingInterval = TimeInterval(2000),
+                        pollUntil = Date(System.currentTimeMillis() + 12 * 60 * 1000),
+                        purchaseToken = ""
                     )
                 )
             )
@@ -87,8 +88,8 @@ class FakePumpRequestComponent() : Component(), PumpRequestComponentInterface {
         pumpID: Int,
         okGiftCardToken: String,
         coopMembershipID: Int?
-    ): Promise<OpenPumpResponse, Throwable, Any?> {
-        val promise = Promise<OpenPumpResponse, Throwable, Any?>()
+    ): Promise<OpenPumpResponse, PumpRequestError, Any?> {
+        val promise = Promise<OpenPumpResponse, PumpRequestError, Any?>()
         async {
             Logger2.autoStartLogger.verbose(
                 "[FakePumpRequestComponent] [openPump] [Giftcard] stationID = $stationID, pumpID = $pumpID" +
@@ -98,10 +99,10 @@ class FakePumpRequestComponent() : Component(), PumpRequestComponentInterface {
             promise.returnValue(
                 OpenPumpResponse(
                     OpenPumpResponse.TransactionStatus.available(
-                        dispenserId = 0,
-                        allowableScheduleWindow = TimeInterval(2000),
-                        endTime = Date(System.currentTimeMillis() + 12 * 60 * 1000),
-                        gasDepartmentToken = ""
+                        transactionID = 0,
+                        pollingInterval = TimeInterval(2000),
+                        pollUntil = Date(System.currentTimeMillis() + 12 * 60 * 1000),
+                        purchaseToken = ""
                     )
                 )
             )
@@ -113,8 +114,8 @@ class FakePumpRequestComponent() : Component(), PumpRequestComponentInterface {
      * Closing always succeeds after one second. The payment method token is neither used nor
      * logged.
      */
-    override fun closePump(stationID: Int, pumpID: Int, paymentMethodToken: String): Promise<ClosePumpResponse, Throwable, Any?> {
-        val promise = Promise<ClosePumpResponse, Throwable, Any?>()
+    override fun closePump(stationID: Int, pumpID: Int, paymentMethodToken: String): Promise<ClosePumpResponse, PumpRequestError, Any?> {
+        val promise = Promise<ClosePumpResponse, PumpRequestError, Any?>()
         async {
             Logger2.autoStartLogger.verbose(
                 "[FakePumpRequestComponent] [closePump] stationID = $stationID, pumpID = $pumpID"

@@ -3,13 +3,13 @@ package app.wash
 import dk.brarono.componentkit3.Promise
 import navigation.NavigationHelper
 import torsaria.UIComponents.WashStartedProviderNavigationStepInterface
-import torsaria.flowcomponents.station.wash.WashStartedProviderCompleteCommand
+import torsaria.flowcomponents.station.wash.WashStartedProviderStopCommand
 
 /**
  * Runs on the main executor. It pushes the takt or normal status step and forwards that step's
  * washStarted value or error into resultPromise on the provider's dispatcher.
  */
-class WashStartRunnable(val presenter: WashStartedProviderImpl, val washHallNumber: Int, val program: String, val withProgress: Boolean, val resultPromise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>) : Runnable {
+class WashStartRunnable(val presenter: WashStartedProviderImpl, val washHallNumber: Int, val program: String, val withProgress: Boolean, val resultPromise: Promise<WashStartedProviderStopCommand, Throwable, Any?>) : Runnable {
     override fun run() {
         val presenter = presenter
         val wrapInNavigation = presenter.wrapInNavigation
@@ -24,10 +24,10 @@ class WashStartRunnable(val presenter: WashStartedProviderImpl, val washHallNumb
             // Later status, stop and completion calls read this flag to reach the takt controller.
             presenter.taktRequested = true
             val vc: WashStartedProviderNavigationStepInterface = factory.taktWashStatusViewController(washHallNumber)
-            (NavigationHelper.pushStep(presenter.navigationPresenterCreator.createPresenter(), vc, wrapInNavigation) as WashStartedProviderNavigationStepInterface).washStarted(washHallNumber, program, withProgress).onValue({ resultPromise.returnValue(it) }, presenter.dispatcher).onError({ resultPromise.returnError(it) }, presenter.dispatcher)
+            (NavigationHelper.push(presenter.navigationPresenterCreator.createPresenter(), vc, wrapInNavigation) as WashStartedProviderNavigationStepInterface).washStarted(washHallNumber, program, withProgress).onValue({ resultPromise.returnValue(it) }, presenter.dispatcher).onError({ resultPromise.returnError(it) }, presenter.dispatcher)
         } else {
             val vc2: WashStartedProviderNavigationStepInterface = factory.washStatusViewController(washHallNumber)
-            (NavigationHelper.pushStep(presenter.navigationPresenterCreator.createPresenter(), vc2, wrapInNavigation) as WashStartedProviderNavigationStepInterface).washStarted(washHallNumber, program, withProgress).onValue({ resultPromise.returnValue(it) }, presenter.dispatcher).onError({ resultPromise.returnError(it) }, presenter.dispatcher)
+            (NavigationHelper.push(presenter.navigationPresenterCreator.createPresenter(), vc2, wrapInNavigation) as WashStartedProviderNavigationStepInterface).washStarted(washHallNumber, program, withProgress).onValue({ resultPromise.returnValue(it) }, presenter.dispatcher).onError({ resultPromise.returnError(it) }, presenter.dispatcher)
         }
     }
 }

@@ -10,6 +10,7 @@ import torsaria.flowcomponents.station.wash.EmergencyStopStationIdentifier
 import torsaria.flowcomponents.station.wash.WashProgress
 import torsaria.flowcomponents.station.wash.WashStartedProviderCompleteCommand
 import torsaria.flowcomponents.station.wash.WashStartedProviderInterface
+import torsaria.flowcomponents.station.wash.WashStartedProviderStopCommand
 
 /**
  * Forwards wash flow callbacks to the status screen for the current hall. Each call hops through
@@ -50,11 +51,11 @@ class WashStartedProviderImpl(navigationPresenterCreator: NavigationPresenterCre
         return promise
     }
 
-    override fun washStarted(washHallNumber: Int, program: String, withProgress: Boolean): Promise<WashStartedProviderCompleteCommand, Throwable, Any?> {
+    override fun washStarted(washHallNumber: Int, program: String, withProgress: Boolean): Promise<WashStartedProviderStopCommand, Throwable, Any?> {
         // Assigned synchronously before scheduling, so the start runnable and any later callback
         // see the new hall.
         currentHallNumber = washHallNumber
-        val promise = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
+        val promise = Promise<WashStartedProviderStopCommand, Throwable, Any?>()
         // WashStartRunnable settles this promise with the step's value or error.
         async(WashStartSuspendAction(this, washHallNumber, program, withProgress, promise))
         return promise
