@@ -11,10 +11,10 @@ import app.carwash.WashSecurityViewModel
 import app.checkout.ProductConfirmViewModel
 import app.checkout.JalveRexProductConfirmViewModel
 import app.compose6.VehicleSelectionNavigationStep
-import app.compose6.vehicleListScreen
+import app.compose6.SharedVehicleListScreen as vehicleListScreen
 import app.fuel.PumpProgressViewModel
 import app.torrilor.TorriLorStep
-import app.receipts.stationTorriLorScreen
+import app.receipts.StationTorriLorScreen as stationTorriLorScreen
 import app.ui.lambdas.FaqContentWithViewModel
 import app.ui.lambdas2.OdometerNavigationStepScreen
 import app.ui.lambdas2.VehicleOdometerInputProvider
@@ -31,7 +31,7 @@ import dialogs.DaldaTraViewModel
 import dialogs.DialogId
 import dialogs.StationPurchaseFlowId
 import dk.ok.android.obrono.R
-import listui.productSelectionScreen
+import listui.ProductSelectionScreen as productSelectionScreen
 import pin.popover.CardPinPopover
 import product.confirm.ProductConfirmScreen
 import product.confirm.JalveRexConfirmRoute
@@ -63,18 +63,17 @@ class StationPurchaseCardItem
     /**
      * Returns the identifier of the purchase flow
      */
-    override fun getId(): DialogId {
-        // The id is built from position alone, so two items created with the same position report
-        // equal ids.
-        return itemId
-    }
+    // The id is built from position alone, so two items created with the same position report
+    // equal ids.
+    override val id: DialogId
+        get() = itemId
 
     /**
      * Initialize the view model
      */
     init {
         // The card starts expanded as soon as it is created.
-        isExpanded().set(true)
+        isExpanded.set(true)
         // itemId is a val without an initializer, so it must be assigned here before any use.
         itemId = StationPurchaseFlowId(position)
     }
@@ -140,9 +139,8 @@ class StationPurchaseCardItem
                 FaqContentWithViewModel(modifier, item.dialogStates)
             }
             is TorriLorStep -> {
-                // The quick receipt gets neither the modifier nor the padding. null is passed as
-                // its second argument.
-                stationTorriLorScreen(item, null)
+                // The quick receipt gets neither the modifier nor the padding.
+                stationTorriLorScreen(item)
             }
         }
     }

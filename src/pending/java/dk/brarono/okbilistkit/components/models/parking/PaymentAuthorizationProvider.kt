@@ -59,8 +59,8 @@ import torsaria.paymentauthorization.okcard.providers.PinProviderProtocol
 
 /**
  * Turns a stored payment method into the component that authorizes a payment with it, delivered
- * through Promise<Any?>. The value is an OKGiftCardComponent, an OKCardComponent, a
- * PaymentCardComponent or a MobilePayAuthorizationComponent.
+ * through a Promise of PaymentAuthorizationComponentInterface. The value is an OKGiftCardComponent,
+ * an OKCardComponent, a PaymentCardComponent or a MobilePayAuthorizationComponent.
  */
 class PaymentAuthorizationProvider(
     navigationPresenterCreator: NavigationPresenterCreator,
@@ -135,19 +135,19 @@ class PaymentAuthorizationProvider(
                 // from the card id and disk persistence only.
                 OkCard.OKCardType.digitalOKCard -> {
                     SharedVehicleListComponent(
-                        cardID = paymentMethod.id,
-                        cardToken = paymentMethod.token,
+                        paymentMethodId = paymentMethod.id,
+                        paymentMethodToken = paymentMethod.token,
                         appIdentificationComponent = appIdentificationComponent,
                         serializationComponent = serializationComponent,
-                        diskPersistance = diskCacheComponent,
-                        useCaseProvider = getSharedVehicles,
+                        cacheComponent = diskCacheComponent,
+                        service = getSharedVehicles,
                     )
                 }
 
                 else -> {
                     SharedVehiclePlainTextComponent(
-                        cardID = paymentMethod.id,
-                        diskPersistance = diskCacheComponent,
+                        paymentMethodId = paymentMethod.id,
+                        diskCacheComponent = diskCacheComponent,
                         serializationComponent = serializationComponent,
                     )
                 }
@@ -205,10 +205,10 @@ class PaymentAuthorizationProvider(
             pinProvider,
         )
         return OKCardComponent(
-            authentication = authentication,
+            cardAuth = authentication,
             pinProvider = pinProvider,
-            vehicleInformationRequiringPaymentAuthorization = vehicleInformationComponent,
-            paymentCardID = paymentMethod.id,
+            okCardVehicleInformationComponent = vehicleInformationComponent,
+            paymentAuthorizationID = paymentMethod.id,
         )
     }
 
@@ -263,14 +263,14 @@ class PaymentAuthorizationProvider(
         productType: ProductType,
         paymentCard: PaymentMethod,
         pinProvider: PinProviderProtocol,
-        promise: Promise<Any?, Throwable, Any?>
+        promise: Promise<PaymentAuthorizationComponentInterface, Throwable, Any?>
     ) {
         // A failed lookup gives null rather than an error, so authorization goes on without a coop
         // membership or a device sponsor club. Both lookups finish before any card branch runs.
         val coopMembershipID =
             coopMembershipComponent.coopMembership().waitForResult().valueOrNull?.number
 
-        val sponsorClubId = deviceProviderComponent.getDevice().waitForResult().valueOrNull?.sponsorClubId
+        val sponsorClubId = deviceProviderComponent.device.waitForResult().valueOrNull?.sponsorClubId
 
         when (paymentCard) {
             is OkCard -> {
@@ -304,15 +304,15 @@ class PaymentAuthorizationProvider(
 
             is LegacyPaymentCard -> {
                 val component = PaymentCardComponent(
-                    paymentCardID = paymentCard.id,
+                    paymentAuthorizationID = paymentCard.id,
                     pinProvider = pinProvider,
-                    paymentAuthentication = PaymentCardAuth(
-                        paymentCardID = paymentCard.id,
-                        paymentCardToken = paymentCard.token,
-                        pspPaymentMethodToken = null,
-                        cardType = PaymentCardType.DanCard,
-                        coopMembershipId = coopMembershipID,
-                        sponsorClubId = paymentCard.sponsorClubId
+                    cardAuth = PaymentCardAuth(
+                        id = paymentCard.id,
+                        token = paymentCard.token,
+                        pspPaymentToken = null,
+                        paymentCardType = PaymentCardType.DanCard,
+                        coopMembershipID = coopMembershipID,
+                        sponsorClubID = paymentCard.sponsorClubId
                     )
                 )
                 promise.returnValue(component)
@@ -326,15 +326,15 @@ class PaymentAuthorizationProvider(
                     PaymentCard.PaymentCardType.Visa -> PaymentCardType.Visa
                 }
                 val component = PaymentCardComponent(
-                    paymentCardID = paymentCard.id,
+                    paymentAuthorizationID = paymentCard.id,
                     pinProvider = pinProvider,
-                    paymentAuthentication = PaymentCardAuth(
-                        paymentCardID = paymentCard.id,
-                        paymentCardToken = paymentCard.token,
-                        pspPaymentMethodToken = paymentCard.pspPaymentMethodToken,
-                        cardType = cardType,
-                        coopMembershipId = coopMembershipID,
-                        sponsorClubId = sponsorClubId,
+                    cardAuth = PaymentCardAuth(
+                        id = paymentCard.id,
+                        token = paymentCard.token,
+                        pspPaymentToken = paymentCard.pspPaymentMethodToken,
+                        paymentCardType = cardType,
+                        coopMembershipID = coopMembershipID,
+                        sponsorClubID = sponsorClubId,
                     )
                 )
                 promise.returnValue(component)
@@ -342,12 +342,12 @@ class PaymentAuthorizationProvider(
 
             is MobilePayCard -> {
                 val component = MobilePayAuthorizationComponent(
-                    paymentAuthorizationToken = mobilePayToken,
-                    orderComponent = mobilePayOrderComponent,
-                    coopMembershipId = coopMembershipID,
-                    sponsorClubId = if (paymentCard.sponsorClub != null) paymentCard.sponsorClubId else null,
+                    mobilePayTokenComponent = mobilePayToken,
+                    mobilePayOrderComponent = mobilePayOrderComponent,
+                    coopMembershipID = coopMembershipID,
+                    sponsorClubID = if (paymentCard.sponsorClub != null) paymentCard.sponsorClubId else null,
                     // Redirect scheme of the current app variant
-                    redirectUri = (if (hb_2.d()) {
+                    appRedirectUrl = (if (hb_2.d()) {
                         if (hb_2.f()) "sampleappconsumer" else if (hb_2.g()) "sampleappconsumerinhouse" else {
                             hb_2.e()
                             "sampleappconsumerdebug"
@@ -377,7 +377,7 @@ class PaymentAuthorizationProvider(
      */
     fun createStationPinProvider(): PinProviderProtocol =
         PinProviderComponent(
-            baseNavigationPresenterCreator = navigationPresenterCreator,
+            navigationPresenterCreator = navigationPresenterCreator,
             pinViewControllerCreator = pinViewControllerCreator!!,
             storedPinProvider = storedPinProvider,
             pinStorageComponent = pinStorageComponent,
@@ -389,8 +389,8 @@ class PaymentAuthorizationProvider(
     override fun paymentAuthorization(
         productType: ProductType,
         paymentToken: String
-    ): Promise<Any?, Throwable, Any?> {
-        val response = Promise<Any?, Throwable, Any?>()
+    ): Promise<PaymentAuthorizationComponentInterface, Throwable, Any?> {
+        val response = Promise<PaymentAuthorizationComponentInterface, Throwable, Any?>()
         // The promise is returned at once and completed later from this block. Every early exit
         // must complete it before returning.
         async {
@@ -398,15 +398,15 @@ class PaymentAuthorizationProvider(
             // as paymentMethodNotFound.
             val paymentMethod = paymentMethodComponent.paymentMethodWithToken(paymentToken)
                 .waitForResult()
-                .valueOrNull
+                .valueOrNull as PaymentMethod?
             if (paymentMethod == null) {
                 val error = PaymentAuthorizationProviderError.paymentMethodNotFound()
                 // The error reaches the error handler with handled = false, and the caller gets
                 // the same instance with handled = true. Keep this order if callers check the
                 // flag. The same pattern is used in every branch that calls recoverFromError.
-                error.handled = false
+                error.isHandled = false
                 errorHandler.recoverFromError(error).waitForResult()
-                error.handled = true
+                error.isHandled = true
                 response.returnError(error)
                 return@async
             }
@@ -427,9 +427,9 @@ class PaymentAuthorizationProvider(
 
             if (!isPaymentMethodSupported(paymentMethod, productType)) {
                 val error = PaymentAuthorizationProviderError.invalid()
-                error.handled = false
+                error.isHandled = false
                 errorHandler.recoverFromError(error).waitForResult()
-                error.handled = true
+                error.isHandled = true
                 response.returnError(error)
                 return@async
             }
@@ -447,8 +447,8 @@ class PaymentAuthorizationProvider(
      * Resolves the method from the selection saved for this product type, then follows the same
      * path as the token overload.
      */
-    override fun paymentAuthorization(productType: ProductType): Promise<Any?, Throwable, Any?> {
-        val response = Promise<Any?, Throwable, Any?>()
+    override fun paymentAuthorization(productType: ProductType): Promise<PaymentAuthorizationComponentInterface, Throwable, Any?> {
+        val response = Promise<PaymentAuthorizationComponentInterface, Throwable, Any?>()
         async {
             val selectedPaymentID = selectedPaymentMethodProvider.selectedPaymentId(
                 productType
@@ -458,18 +458,18 @@ class PaymentAuthorizationProvider(
                 val error = PaymentAuthorizationProviderError.invalid()
                 // Unlike the other failures, this one is reported to the selection provider
                 // instead of the error handler, and the caller gets handled = false.
-                error.handled = false
+                error.isHandled = false
                 response.returnError(error)
                 return@async
             }
             val paymentMethod = paymentMethodComponent.paymentMethodWithId(selectedPaymentID)
                 .waitForResult()
-                .valueOrNull
+                .valueOrNull as PaymentMethod?
             if (paymentMethod == null) {
                 val error = PaymentAuthorizationProviderError.paymentMethodNotFound()
-                error.handled = false
+                error.isHandled = false
                 errorHandler.recoverFromError(error).waitForResult()
-                error.handled = true
+                error.isHandled = true
                 response.returnError(error)
                 return@async
             }
@@ -486,9 +486,9 @@ class PaymentAuthorizationProvider(
 
             if (!isPaymentMethodSupported(paymentMethod, productType)) {
                 val error = PaymentAuthorizationProviderError.invalid()
-                error.handled = false
+                error.isHandled = false
                 errorHandler.recoverFromError(error).waitForResult()
-                error.handled = true
+                error.isHandled = true
                 response.returnError(error)
                 return@async
             }
@@ -502,17 +502,17 @@ class PaymentAuthorizationProvider(
         return response
     }
 
-    override fun paymentAuthorization(transaction: Transaction): Promise<Any?, Throwable, Any?> {
-        val response = Promise<Any?, Throwable, Any?>()
+    override fun paymentAuthorization(transaction: Transaction): Promise<PaymentAuthorizationComponentInterface, Throwable, Any?> {
+        val response = Promise<PaymentAuthorizationComponentInterface, Throwable, Any?>()
         async {
             val paymentMethod = paymentMethodComponent.paymentMethodWithToken(transaction.paymentToken)
                 .waitForResult()
-                .valueOrNull
+                .valueOrNull as PaymentMethod?
             if (paymentMethod == null) {
                 val error = PaymentAuthorizationProviderError.paymentMethodNotFound()
-                error.handled = false
+                error.isHandled = false
                 errorHandler.recoverFromError(error).waitForResult()
-                error.handled = true
+                error.isHandled = true
                 response.returnError(error)
                 return@async
             }

@@ -45,7 +45,7 @@ class WashRequestComponent(apiCreator: APIDictionaryComponentCreatorInterface) :
         return Result.error(PumpRequestError.unknownError())
     }
 
-    override fun startWashOKCard(stationID: Int, carwashId: Int, productId: Int, okCardToken: String, pincode: String, coopMembershipID: Int?, shouldCheckVelteTecLicensePlate: Boolean, isUndercarriageRinseDisabled: Boolean, odometer: Int?, vehicle: String?): Promise<Any?, Throwable, Any?> {
+    override fun startWashOKCard(stationID: Int, carwashId: Int, productId: Int, okCardToken: String, pincode: String, coopMembershipID: Int?, shouldCheckVelteTecLicensePlate: Boolean, isUndercarriageRinseDisabled: Boolean, odometer: Int?, vehicle: String?): Promise<StartWashResponse, PumpRequestError, Any?> {
         return promiseAsync {
             // Arguments follow the request constructor's order, not this method's;
             // isUndercarriageRinseDisabled comes before coopMembershipID here.
@@ -57,7 +57,7 @@ class WashRequestComponent(apiCreator: APIDictionaryComponentCreatorInterface) :
 
     private fun mapStartWashOKCardResult(v: StartWashResultWrapperV4): Result<StartWashResponse, PumpRequestError> = v.mapToStartWashResponse()
 
-    override fun startWashOKGiftCard(stationID: Int, carwashId: Int, productId: Int, coopMembershipID: Int?, okGiftCardToken: String, isUndercarriageRinseDisabled: Boolean): Promise<Any?, Throwable, Any?> {
+    override fun startWashOKGiftCard(stationID: Int, carwashId: Int, productId: Int, coopMembershipID: Int?, okGiftCardToken: String, isUndercarriageRinseDisabled: Boolean): Promise<StartWashResponse, PumpRequestError, Any?> {
         // Gift-card washes always send shouldCheckVelteTecLicensePlate as false and take no
         // pincode.
         return promiseAsync {
@@ -74,7 +74,7 @@ class WashRequestComponent(apiCreator: APIDictionaryComponentCreatorInterface) :
      * Unlike the OK card paths, this builds a non-versioned request, and its result wrapper is
      * mapped separately.
      */
-    override fun startWashPaymentCard(stationID: Int, carwashId: Int, productId: Int, okCardToken: String, pincode: String, coopMembershipID: Int?, isUndercarriageRinseDisabled: Boolean): Promise<Any?, Throwable, Any?> {
+    override fun startWashPaymentCard(stationID: Int, carwashId: Int, productId: Int, okCardToken: String, pincode: String, coopMembershipID: Int?, isUndercarriageRinseDisabled: Boolean): Promise<StartWashResponse, PumpRequestError, Any?> {
         return promiseAsync {
             val paymentRequest = StartWashPaymentCardRequest(stationID, carwashId, productId, okCardToken, pincode, isUndercarriageRinseDisabled, coopMembershipID)
             val promise = apiComponent.startWashPaymentCard(paymentRequest)
@@ -85,7 +85,7 @@ class WashRequestComponent(apiCreator: APIDictionaryComponentCreatorInterface) :
     private fun mapStartWashPaymentCardResult(wrapper: StartWashPaymentCardResultWrapper): Result<StartWashResponse, PumpRequestError> = wrapper.mapToStartWashResponse()
 
 
-    override fun stopWash(stationID: Int, carwashId: Int, transactionId: Int, paymentMethodToken: String): Promise<Any?, Throwable, Any?> {
+    override fun stopWash(stationID: Int, carwashId: Int, transactionId: Int, paymentMethodToken: String): Promise<StopWashResponse, PumpRequestError, Any?> {
         return promiseAsync {
             val stopWashRequest = StopWashRequest(stationID, carwashId, transactionId, paymentMethodToken)
             val promise = apiComponent.stopWash(stopWashRequest)

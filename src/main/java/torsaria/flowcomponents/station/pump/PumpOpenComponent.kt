@@ -3,7 +3,6 @@ package torsaria.flowcomponents.station.pump
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import app.errors.ErrorHandlerComponent
-import errors.EventDecision
 import app.errors.HandledErrorDecision
 import app.errors.Marker
 import app.errors.RetryEvent
@@ -43,7 +42,7 @@ class PumpOpenComponent(
      * Resolved either with the payment transaction or as completed without one. getTransaction
      * hands out this same instance.
      */
-    private val transaction = Promise<PumpOpenTransaction, Throwable, Any?>()
+    private val transaction = Promise<PumpOpenTransaction, PumpOpenError, Any?>()
 
     // endregion
 
@@ -178,9 +177,8 @@ class PumpOpenComponent(
                             val decision =
                                 handled.waitForResult().valueOrNull as HandledErrorDecision?
                             if (decision != null) {
-                                decision.event
                                 // Retry closing the pump when the error handler asks for it
-                                if (decision is EventDecision && decision.event is RetryEvent) {
+                                if (decision.decision is RetryEvent) {
                                     // Because pumpState is still open, the retry takes the open
                                     // branch again and sends a fresh close request.
                                     eventClosePump()
@@ -315,7 +313,7 @@ class PumpOpenComponent(
 
     // region Provide Responses
 
-    override fun getTransaction(): Promise<PumpOpenTransaction, Throwable, Any?> = transaction
+    override fun getTransaction(): Promise<PumpOpenTransaction, PumpOpenError, Any?> = transaction
 
     // endregion
 
