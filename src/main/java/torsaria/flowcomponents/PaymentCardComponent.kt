@@ -33,12 +33,12 @@ class PaymentCardComponent(
      */
     private var pinCode: String? = null
 
-    override fun paymentMethodType() = promiseAsync { success(PaymentMethodType.PaymentCard(cardAuth.paymentCardType))}
+    override fun paymentMethodType(): Promise<PaymentMethodType, Throwable, Any?> = promiseAsync { success(PaymentMethodType.PaymentCard(cardAuth.paymentCardType))}
 
-    override fun paymentToken(): Promise<Any?, Throwable, Any?> = promiseAsync { success(cardAuth.token) }
+    override fun paymentToken(): Promise<String, Throwable, Any?> = promiseAsync { success(cardAuth.token) }
 
     override fun <T> authorizePayment(product: PurchaseProduct<T>, paymentAuthorizationData: PaymentAuthorizationData?, errorHandler: Marker): Promise<Any?, Throwable, Any?> {
-        val response = Promise()
+        val response = Promise<Any?, Throwable, Any?>()
 
         // The promise is returned at once and completed later by performAuthorizePayment.
         async { performAuthorizePayment(product, errorHandler, null, response) }
@@ -47,7 +47,7 @@ class PaymentCardComponent(
     }
 
     override fun <T> reauthorizePayment(product: PurchaseProduct<T>, paymentAuthorizationData: PaymentAuthorizationData?, errorHandler: Marker, authorizeError: TransactionError.PaymentAuthorizationError): Promise<Any?, Throwable, Any?> {
-        val response = Promise()
+        val response = Promise<Any?, Throwable, Any?>()
 
         async { performAuthorizePayment(product, errorHandler, authorizeError, response) }
 
@@ -89,7 +89,7 @@ class PaymentCardComponent(
             return
         }
 
-        val pinCode = pinResult.valueOrNull
+        val pinCode = pinResult.valueOrNull as String?
 
         // A missing pin means the prompt was cancelled or failed, and is reported as a handled
         // cancellation.

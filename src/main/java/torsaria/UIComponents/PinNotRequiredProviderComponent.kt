@@ -2,7 +2,6 @@ package torsaria.UIComponents
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
-import dk.brarono.componentkit3.Result
 import torsaria.paymentauthorization.okcard.providers.OKCardPinProviderError
 import torsaria.paymentauthorization.okcard.providers.PinProviderProtocol
 
@@ -14,7 +13,7 @@ class PinNotRequiredProviderComponent : Component(), PinProviderProtocol {
      * Always resolves successfully with an empty string and never yields an
      * OKCardPinProviderError.
      */
-    override fun pinCode(paymentAuthorizationID: String): Promise<Result<String, OKCardPinProviderError>, Throwable, Any?> {
+    override fun pinCode(paymentAuthorizationID: String): Promise<String, OKCardPinProviderError, Any?> {
         return promiseAsync { success("") }
     }
 
@@ -23,7 +22,7 @@ class PinNotRequiredProviderComponent : Component(), PinProviderProtocol {
      */
     override fun verifyingPin() {}
 
-    override fun pinCodeWrong(paymentAuthorizationID: String): Promise<Result<String, OKCardPinProviderError>, Throwable, Any?> {
+    override fun pinCodeWrong(paymentAuthorizationID: String): Promise<String, OKCardPinProviderError, Any?> {
         return promiseAsync { success("") }
     }
 

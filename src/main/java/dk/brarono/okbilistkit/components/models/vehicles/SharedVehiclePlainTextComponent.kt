@@ -55,11 +55,9 @@ public class SharedVehiclePlainTextComponent(
     return illegal.replace("\n", "")
   }
 
-  override fun setSuggestedVehicle(vehicleName: String?) {
+  override fun setSuggestedVehicle(vehicleName: String) {
     async {
-      // A null name is stored as an empty string, so a later lookup succeeds with an empty name
-      // instead of noSuggestion.
-      val vehicle = SharedVehicle(vehicleName ?: "")
+      val vehicle = SharedVehicle(vehicleName)
       val name = cacheName
       val serializeResult = serializationComponent.serialize(vehicle).waitForResult()
       if (serializeResult.errorOrNull == null && serializeResult.valueOrNull != null) {
