@@ -63,7 +63,7 @@ class OKCardComponent(
         val odometerAndVehicle =
             okCardVehicleInformationComponent.odometerAndVehicle(product, cardAuth.vehicleInformation)
                 .waitForResult()
-                .valueOrNull ?: run {
+                .valueOrNull as OdometerAndVehicle? ?: run {
                 val error = PaymentAuthorizationError.cancelled()
                 error.isHandled = true
                 promise.returnError(error)
@@ -74,14 +74,14 @@ class OKCardComponent(
         // Only reached when both the PIN and the vehicle step returned values.
         promise.returnValue(
             PaymentAuthorization.OKCard(
-                cardID = cardAuth.token,
-                productID = cardAuth.id,
-                cardType = cardAuth.okCardType,
-                pinCode = pinCode,
-                verifiedOdometerReading = odometerAndVehicle.odometer,
-                verifiedVehicle = odometerAndVehicle.vehicle,
+                paymentToken = cardAuth.token,
+                paymentMethodID = cardAuth.id,
+                okCardType = cardAuth.okCardType,
+                pinCode = pinCode as String,
+                odometer = odometerAndVehicle.odometer,
+                vehicle = odometerAndVehicle.vehicle,
                 coopMembershipID = cardAuth.coopMembershipID,
-                sponsorClubId = cardAuth.sponsorClubId
+                sponsorClubID = cardAuth.sponsorClubId
             )
         )
     }
@@ -109,13 +109,13 @@ class OKCardComponent(
     }
 
     override fun paymentMethodType(): Promise<PaymentMethodType, Throwable, Any?> =
-        promiseAsync<PaymentMethodType> {
+        promiseAsync {
 
             success(PaymentMethodType.OKCard(cardAuth.okCardType))
         }
 
     override fun paymentToken(): Promise<String, Throwable, Any?> =
-        promiseAsync<String> {
+        promiseAsync {
             success(cardAuth.token)
         }
 
