@@ -19,6 +19,9 @@ object CollectionUtils {
     fun <T> toList(elements: Iterable<T>): List<T> = elements.toList()
 
     @JvmStatic
+    fun <T> toItems(elements: Iterable<T>): List<T> = elements.toList()
+
+    @JvmStatic
     fun <T> asList(elements: Array<out T>): List<T> = elements.asList()
 
     @JvmStatic

@@ -111,7 +111,7 @@ public final class DependencyProvider implements Function0 {
             case 10: {
                 VehicleSelectionSetupData.Standard standard = new VehicleSelectionSetupData.Standard(null);
                 VelteTecCardDefaults.Companion.getClass();
-                return ((StationPopoverVehicleSelectionPageComponent.Factory) ((AppComponent) ServiceLocator.getService()).vehicleSelectionPageComponentFactoryProvider.get())
+                return ((StationPopoverVehicleSelectionPageComponent.Factory) ((AppComponent) ServiceLocator.getService()).stationPopoverVehicleSelectionFactoryProvider.get())
                         .create(standard);
             }
             case 11:

@@ -29,6 +29,9 @@ import dialogs.VehicleSelectionNavKey
 
 import app.di2.AppComponent as AppComponentImpl
 
+import app.wash.api.ServiceLocator
+import listui.ListItem
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -53,8 +56,11 @@ class VehicleSelectionCardItem(
      * arrives.
      */
     private var vehicles : List<StationPopoverVehicle>? = null
+    @JvmField
     internal val selectedVehicle = ObservableField(VehicleListViewIds.LIST_VEHICLES_IDS)
+    @JvmField
     val vehicleList = ObservableArrayList<ListItem>()
+    @JvmField
     val itemBinding = ItemBindingSelector(10)
 
     val maxHeight = 100
@@ -65,7 +71,7 @@ class VehicleSelectionCardItem(
      * AppComponentImpl.
      */
     private val pageComponent : StationPopoverVehicleSelectionPageComponent =
-        ((AppComponent.get() as AppComponentImpl).stationPopoverVehicleSelectionFactoryProvider.get() as StationPopoverVehicleSelectionPageComponent.Factory).create(setupData)
+        ((ServiceLocator.getComponent() as AppComponentImpl).stationPopoverVehicleSelectionFactoryProvider.get() as StationPopoverVehicleSelectionPageComponent.Factory).create(setupData)
 
     val clickDispatcher = DispatchLambda(7)
 
@@ -112,7 +118,8 @@ class VehicleSelectionCardItem(
     override val daldaTraHeaderStateFlow : MutableStateFlow<DaldaTraHeaderState>
         get() = headerState
 
-    override fun getNavigationIdentifier() : PopoverNavKey = navigationId
+    override val navigationIdentifier : PopoverNavKey
+        get() = navigationId
 
     /**
      * Back presses are never consumed here.

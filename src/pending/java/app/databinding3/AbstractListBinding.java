@@ -23,7 +23,7 @@ public abstract class AbstractListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     @NonNull
     public final View loadingView;
-    public VehicleSelectionCardItem mViewModel;
+    public VehicleSelectionCardItem viewModel;
 
     public AbstractListBinding(DataBindingComponent _bindingComponent, View _root
             , ErrorView errorView

@@ -92,7 +92,7 @@ public final class ReceiptListBinding extends AbstractListBinding {
     if ((dirtyFlags & 0xfL) != 0) {
       if ((dirtyFlags & 0xeL) != 0) {
         if (selectionCardItem != null) {
-          requestQueue = selectionCardItem.requestQueue;
+          requestQueue = selectionCardItem.itemBinding;
           vehicleList = selectionCardItem.vehicleList;
         } else {
           requestQueue = null;

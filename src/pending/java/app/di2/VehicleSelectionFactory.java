@@ -1,10 +1,10 @@
 package app.di2;
 
-import app.dravorix.FetchSource;
-
 import dk.brarono.okbilistkit.components.pages.find.station.popover.StationPopoverVehicleSelectionPageComponent;
 import dk.brarono.okbilistkit.components.pages.find.station.popover.VehicleSelectionSetupData;
 import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface;
+
+import veltetec.VelteTecSubscriptionsComponentInterface;
 
 public final class VehicleSelectionFactory implements StationPopoverVehicleSelectionPageComponent.Factory {
     public final SwitchingProvider graph;
@@ -14,16 +14,16 @@ public final class VehicleSelectionFactory implements StationPopoverVehicleSelec
     }
 
     /**
-     * Each call gets the fetch source and vehicles component from the provider's ChartRange.
+     * Each call gets the fetch source and vehicles component from the provider's AppComponent.
      * Whether instances are shared across pages depends on how those providers are scoped.
      */
     @Override
     public final StationPopoverVehicleSelectionPageComponent create(VehicleSelectionSetupData setupData) {
         SwitchingProvider provider = graph;
-        ChartRange cc = provider.component;
+        AppComponent cc = provider.component;
 
         return new StationPopoverVehicleSelectionPageComponent(setupData,
-                (FetchSource) cc.fetchSourceProvider.get(),
+                (VelteTecSubscriptionsComponentInterface) cc.fetchSourceProvider.get(),
                 (VehiclesComponentInterface) cc.vehiclesComponentProvider.get());
     }
 }
