@@ -7,8 +7,8 @@ import com.google.android.gms.internal.mlkit_vision_barcode.bf
 
 import app.controller.ControllerState
 import app.di2.AppComponent
-import app.paymentcard.PaymentCardComponentLocator
 import app.wash.api.ServiceLocator
+import app.wash.api.ServiceLocator as PaymentCardComponentLocator
 
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Promise
@@ -19,6 +19,7 @@ import dk.brarono.okdevicekit.entities.Device
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.PaymentMethodType
+import dk.brarono.okdevicekit.entities.errors.DeviceError
 import dk.brarono.okdevicekit.model.DeviceProviderComponentInterface
 
 import kotlinx.coroutines.Dispatchers
@@ -50,18 +51,17 @@ class PaymentMethodSelectionViewModel(
     @StringRes private val titleResId: Int = R.string.payment_method_not_supported
 ) {
 
-    // The when has no else branch, so adding a mode to af will not compile until it is handled
-    // here and in selectedToken. Only JalveRex mode shows the title.
+    // Only JalveRex mode shows the title.
     private val showTitle = when (mode) {
-        PaymentMethodSelectorDefaults -> false
         is JalveRex -> true
+        else -> false
     }
 
-    // In JalveRex mode, the mode's price is passed on as the selected token. The defaults
-    // mode preselects nothing.
+    // In JalveRex mode, the mode's price is shown as the wash price. The defaults mode shows
+    // none.
     private val selectedToken = when (mode) {
-        PaymentMethodSelectorDefaults -> null
         is JalveRex -> mode.price
+        else -> null
     }
 
     private val deviceProviderComponent: DeviceProviderComponentInterface =
@@ -71,8 +71,8 @@ class PaymentMethodSelectionViewModel(
 
     // Lazy, so the device lookup starts on first use in loadState, not at construction. It is null
     // when there is no user session, which later gives empty credit agreements and manual cards.
-    private val currentDevice: Lazy<Promise<Device, Throwable, Any?>?> = lazy {
-        userContext.state.userSession?.let { deviceProviderComponent.device(it) }
+    private val currentDevice: Lazy<Promise<Device, DeviceError, Any?>?> = lazy {
+        userContext.state.userSession?.let { deviceProviderComponent.device }
     }
 
     /**
@@ -86,22 +86,19 @@ class PaymentMethodSelectionViewModel(
         // screen never stays in loading.
         return when (val data = withContext(Dispatchers.IO) { loadData() }) {
             is Failure, null -> SelectPaymentMethodState(
-                loaded = true,
-                loadingTitle = SelectPaymentMethodStateViewModel.Title.Default,
-                selectedToken = selectedToken,
-                title = if (showTitle) R.string.change_payment_method_subtitle else null,
-                methods = emptyList(),
-                helperItems = emptyList(),
-                hideSubtitle = true,
-                showTitle = showTitle,
-                showHeader = false
+                isVisible = true,
+                title = SelectPaymentMethodStateViewModel.Title.Default,
+                washPrice = selectedToken,
+                subtitleRes = if (showTitle) R.string.change_payment_method_subtitle else null,
+                paymentMethods = emptyList(),
+                helperItems = emptyList()
             )
             is PaymentContent -> {
                 val paymentMethods = data.paymentMethods
                 // Gift cards and MobilePay are kept only when their flags allow them. Every other
                 // method type always passes.
                 val items = paymentMethods.filter { method ->
-                    val isGiftCard = PaymentMethodHelper.isGiftCard(method.paymentMethod)
+                    val isGiftCard = with(PaymentMethodHelper) { method.paymentMethod.isGiftCard() }
                     val isMobilePay = method.paymentMethod.type == PaymentMethodType.mobilePay
                     val notGiftCard = !isGiftCard || allowGiftCards
                     val notMobilePay = !isMobilePay || allowMobilePay
@@ -109,7 +106,7 @@ class PaymentMethodSelectionViewModel(
                 }
                 // waitForResult waits for the device, so it also runs on the IO dispatcher.
                 val device = withContext(Dispatchers.IO) {
-                    currentDevice.value?.waitForResult()
+                    currentDevice.value?.waitForResult()?.valueOrNull
                 }
                 val creditAgreements = device?.creditAgreements ?: emptyList()
                 val manualCards = device?.manuallyAddedOKCards ?: emptyList()
@@ -149,19 +146,17 @@ class PaymentMethodSelectionViewModel(
                         isSelected,
                         availabilityState
                     )
-                }.sortedWith { first, second -> compareValues(second.isAvailable, first.isAvailable) }
+                }.sortedWith { first, second -> compareValues(second.isFree, first.isFree) }
                 val addPaymentCardCreator = PaymentCardComponentLocator.instance
                     .createAddPaymentCardComponent()
                 // The same ControllerState goes to both userContext and the flow event, so they
                 // share one add-card flow creator.
-                val userCtx = ControllerState(
-                    addPaymentCardFlowCreator = addPaymentCardCreator
-                )
+                val userCtx = ControllerState(addPaymentCardCreator)
                 SelectPaymentMethodState(
-                    loaded = true,
-                    loadingTitle = loadingTitle,
-                    selectedToken = selectedToken,
-                    methods = itemList,
+                    isVisible = true,
+                    title = loadingTitle,
+                    washPrice = selectedToken,
+                    paymentMethods = itemList,
                     helperItems = data.helperItems.let {
                         // When manual cards are filtered, the add OK card and add digital card
                         // helpers are hidden too.
@@ -171,14 +166,11 @@ class PaymentMethodSelectionViewModel(
                             it
                         }
                     },
-                    hideSubtitle = false,
-                    showTitle = showTitle,
-                    showHeader = showHeader,
-                    onSelect = { onSelect(it) },
-                    onBack = onBack,
-                    title = if (showTitle) R.string.change_payment_method_subtitle else null,
-                    userContext = userCtx,
-                    mainListenableFlowEvent = { createPaymentMethodOnEvent(userCtx) },
+                    onPaymentMethodSelected = { onSelect(it.paymentMethod) },
+                    onDismiss = onBack,
+                    subtitleRes = if (showTitle) R.string.change_payment_method_subtitle else null,
+                    dranoVanVM = userCtx,
+                    onHelperItemClick = createPaymentMethodOnEvent(userCtx),
                 )
             }
         }
