@@ -7,6 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.bf
 
 import app.controller.ControllerState
 import app.di2.AppComponent
+import app.di2.CheckoutFactory
 import app.wash.api.ServiceLocator
 import app.wash.api.ServiceLocator as PaymentCardComponentLocator
 
@@ -64,16 +65,24 @@ class PaymentMethodSelectionViewModel(
         else -> null
     }
 
-    private val deviceProviderComponent: DeviceProviderComponentInterface =
+    val deviceProvider: DeviceProviderComponentInterface =
         ServiceLocator.appComponent().deviceProviderComponentProvider.get() as DeviceProviderComponentInterface
+
+    // The selection request for this product type and its restrictions, built as the payment
+    // method popover builds it.
+    val paymentMethodProvider = lazy {
+        (ServiceLocator.appComponent().checkoutFactoryProvider.get() as CheckoutFactory).createCheckout(restrictions, productType)
+    }
 
     private val userContext = ServiceLocator.appComponent().appStateComponent
 
     // Lazy, so the device lookup starts on first use in loadState, not at construction. It is null
     // when there is no user session, which later gives empty credit agreements and manual cards.
     private val currentDevice: Lazy<Promise<Device, DeviceError, Any?>?> = lazy {
-        userContext.state.userSession?.let { deviceProviderComponent.device }
+        userContext.state.userSession?.let { deviceProvider.device }
     }
+
+    private suspend fun loadData() = PaymentMethodSuspendLambda(this, 1).invoke(null) as SelectionState?
 
     /**
      * Responsible for loading the state of the Select Payment Method screen

@@ -1,6 +1,7 @@
 package app.payment2
 
 import dk.brarono.feature.common.station.popover.payment_method.payment_method_selection.PermittedPaymentMethodsFunction
+import app.payment2.PaymentMethodSelectionRequest as PaymentMethodProviderImpl
 
 // Id 0 loads the current device; any other id loads the payment methods through the provider.
 class `PaymentMethodSuspendLambda`(
@@ -20,12 +21,11 @@ class `PaymentMethodSuspendLambda`(
             else -> {
                 // This cast throws ClassCastException if the provider is any other implementation.
                 val provider = outer.paymentMethodProvider.value as PaymentMethodProviderImpl
-                return provider.promiseAsync(
+                return provider.promiseAsync<SelectionState, Throwable, Any?>(
                     PermittedPaymentMethodsFunction(
                         provider,
                         false,
-                        true,
-                        null
+                        true
                     )
                 ).waitForResult().valueOrNull
             }
