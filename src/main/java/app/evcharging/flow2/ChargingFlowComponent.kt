@@ -6,6 +6,13 @@ import lambdas.IndexedLambda
 import app.common.StateHolder
 
 class ChargingFlowComponent : Component() {
+    /** The flow the debug screen chose, or null while none is set. */
+    fun getCurrentFlow(): EVFlow? = flowHolder.value
+
+    fun setDebuggingFlow(flow: EVFlow) {
+        flowHolder.dispatch(flow)
+    }
+
     companion object {
         @JvmField
         val DEFAULT = ChargingFlowComponent()

@@ -12,6 +12,7 @@ import java.util.Date
 import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import app.evcharging.model.EVIdentifier
+import app.evcharging.model.ConnectorsOk
 
 class EVChargingDebugConnectorStatusViewModel(
     private val pageComponent: EVChargingDebugPageComponent,
@@ -32,7 +33,7 @@ class EVChargingDebugConnectorStatusViewModel(
             override fun areContentsTheSame(
                 oldItem: EVConnectorStatusWithTimestamp,
                 newItem: EVConnectorStatusWithTimestamp
-            ) = oldItem == newItem && oldItem.status.state == newItem.status.state && oldItem.time == newItem.time
+            ) = oldItem == newItem && oldItem.status.status == newItem.status.status && oldItem.time == newItem.time
         }
     }
 
@@ -64,7 +65,10 @@ class EVChargingDebugConnectorStatusViewModel(
 
     init {
         StateHolder.lookupPromise(pageComponent.connectorStatusStream, observerKey)
-                .onMainNotification { md_2.f(Date()) }
+                .onMainNotification { result ->
+                    val time = md_2.f(Date())
+                    allStatuses = (result as? ConnectorsOk)?.connectorStatuses.orEmpty().map { EVConnectorStatusWithTimestamp(it, time) }
+                }
         update()
     }
 

@@ -13,17 +13,24 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import collections.CollectionUtils
+import app.evcharging.model.ConnectorsResult
+import dk.brarono.componentkit3.Result
+import dk.brarono.evcharging.remote.entities.EVChargingStation
+import dk.brarono.evcharging.remote.model.locations.EVChargingLocationsResult
+import dk.brarono.evcharging.shared.entities.EVChargingLocation
+import dk.brarono.evcharging.shared.entities.EVChargingLocationsError
+import dk.brarono.evcharging.shared.entities.EVChargingSessionStatus
 
-internal class EVChargingDebugPageComponent(private val evChargingComponent: EVChargingComponentProtocol) : Component() {
+class EVChargingDebugPageComponent(private val evChargingComponent: EVChargingComponentProtocol) : Component() {
     private val scope =
         CoroutineScope(Dispatchers.Default)
 
     // Each stream runs its updates through the component's async
-    val stationsStream = StateHolder { async(it) }
-    val locationsStream = StateHolder { async(it) }
-    val sessionsStream = StateHolder { async(it) }
-    val connectorStatusStream = StateHolder { async(it) }
-    val sessionStatusStream = StateHolder { async(it) }
+    val stationsStream = StateHolder<List<EVChargingStation>> { async(it) }
+    val locationsStream = StateHolder<List<EVChargingLocation>> { async(it) }
+    val sessionsStream = StateHolder<List<EVChargingSession>> { async(it) }
+    val connectorStatusStream = StateHolder<ConnectorsResult?> { async(it) }
+    val sessionStatusStream = StateHolder<EVChargingSessionStatus?> { async(it) }
 
     val observerKey: ObserverKey = ObserverKey()
 
@@ -37,11 +44,12 @@ internal class EVChargingDebugPageComponent(private val evChargingComponent: EVC
                 .requestValue()
                 .waitForResult()
                 .valueOrNull
+                .let { it as Result<EVChargingLocationsResult, EVChargingLocationsError>? }
                 ?.valueOrNull
                 ?.locations
                 .let { locations ->
                     locationsStream.dispatch(
-                        locations ?: emptyList()
+                        locations ?: emptyList<EVChargingLocation>()
                     )
                 }
 
@@ -67,7 +75,7 @@ internal class EVChargingDebugPageComponent(private val evChargingComponent: EVC
         // promise always resolves with Unit.
         try {
             val cache = sessionsCache.readCache()
-            sessionsStream.dispatch(CollectionUtils.asList(cache))
+            sessionsStream.dispatch(CollectionUtils.listOfItem(cache))
             promise.returnValue(Unit)
         } catch (e: Exception) {
             Logger2.error("cache error")
@@ -87,7 +95,7 @@ internal class EVChargingDebugPageComponent(private val evChargingComponent: EVC
                 .valueOrNull
                 .let { stations ->
                     stationsStream.dispatch(
-                        stations ?: emptyList()
+                        stations ?: emptyList<EVChargingStation>()
                     )
                 }
 

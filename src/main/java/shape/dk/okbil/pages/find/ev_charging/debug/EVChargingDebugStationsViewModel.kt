@@ -16,7 +16,6 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import app.evcharging.model.EVIdentifier
 
 import app.common.ObserverKey
-import observers.observeWith
 
 /**
  * Lists stations from the page component's stream. When an id is given, it shows at most that one
@@ -49,7 +48,7 @@ class EVChargingDebugStationsViewModel(
     init {
         // Stations reach the list only through this stream. update() itself only drives the
         // loading flag.
-        pageComponent.stationsStream.observeWith(observerKey).onMainNotification {
+        pageComponent.stationsStream.lookupPromise(observerKey).onMainNotification {
             allStations = it
         }
         update()
