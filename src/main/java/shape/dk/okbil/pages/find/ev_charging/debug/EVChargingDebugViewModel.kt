@@ -9,7 +9,7 @@ import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 
-class EVChargingDebugViewModel(val id: EVIdentifier) {
+class EVChargingDebugViewModel(val id: EVIdentifier?) {
 
     /**
      * The cast throws ClassCastException if the injector's component is not an AppComponent.

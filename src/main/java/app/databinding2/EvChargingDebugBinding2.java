@@ -37,7 +37,7 @@ public final class EvChargingDebugBinding2 extends ViewBindingBase {
         this.dirtyFlags = -1L;
         this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[0];
         this.swipeRefreshLayout.setTag(null);
-        ((RecyclerView) this.recyclerView).setTag(null);
+        ((RecyclerView) this.target).setTag(null);
         setRootTag(parent);
         invalidateAll();
     }
@@ -60,7 +60,7 @@ public final class EvChargingDebugBinding2 extends ViewBindingBase {
     @Override
     public final boolean setVariable(final int variableId, final Object variable) {
         if (6 == variableId) {
-            this.viewModel = (EVChargingDebugConnectorStatusViewModel) variable;
+            this.tag = (EVChargingDebugConnectorStatusViewModel) variable;
             synchronized (this) {
                 // Bit 4 is in every mask, so a new model re-reads both observables and resets the
                 // refresh listener.
@@ -119,7 +119,7 @@ public final class EvChargingDebugBinding2 extends ViewBindingBase {
             this.dirtyFlags = 0L;
         }
 
-        final EVChargingDebugConnectorStatusViewModel viewModel = (EVChargingDebugConnectorStatusViewModel) this.viewModel;
+        final EVChargingDebugConnectorStatusViewModel viewModel = (EVChargingDebugConnectorStatusViewModel) this.tag;
         if ((dirtyFlags & 0xFL) != 0L) {
             if ((dirtyFlags & 0xDL) != 0L) {
                 final ObservableBoolean viewModelIsLoading = (viewModel != null) ? viewModel.isLoading() : null;
@@ -147,13 +147,13 @@ public final class EvChargingDebugBinding2 extends ViewBindingBase {
         }
         // Applied once per full invalidation, and only on API 21 or later.
         if ((dirtyFlags & 0x8L) != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
-            ((RecyclerView) this.recyclerView).setNestedScrollingEnabled(true);
+            ((RecyclerView) this.target).setNestedScrollingEnabled(true);
         }
         if ((dirtyFlags & 0xEL) != 0L) {
 
             // Mask 0xE leaves out bit 1, so a loading change only toggles the spinner and never
             // rebuilds the adapter.
-            BindingRecyclerViewAdapters.setAdapter((RecyclerView) this.recyclerView, BindingCollectionAdapters.toItemBinding(viewModelView), viewModelItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter((RecyclerView) this.target, BindingCollectionAdapters.toItemBinding(viewModelView), viewModelItems, null, null, null, null);
         }
     }
 }

@@ -26,6 +26,10 @@ public abstract class EvChargingDebugBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
     }
 
+    public EVChargingDebugViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(EVChargingDebugViewModel viewModel);
 
 }

@@ -68,7 +68,7 @@ public final class EVChargingDebugBinding extends EvChargingDebugBinding {
             dirtyFlags = 0;
         }
 
-        final EVChargingDebugViewModel evChargingDebugViewModel = viewModel;
+        final EVChargingDebugViewModel evChargingDebugViewModel = mViewModel;
         BindingViewPagerAdapter.PageTitles pageTitles = null;
         List<Object> chargingStationInfos = null;
         OnItemBind<Object> itemView = null;
@@ -86,7 +86,7 @@ public final class EVChargingDebugBinding extends EvChargingDebugBinding {
 
     @Override
     public final void setViewModel(final EVChargingDebugViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
 
         synchronized (this) {
             dirtyFlags |= 1L;
