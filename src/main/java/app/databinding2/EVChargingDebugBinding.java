@@ -43,6 +43,18 @@ public final class EVChargingDebugBinding extends EvChargingDebugBinding {
         super(bindingComponent, root, viewPager, tabLayout);
     }
 
+    public EVChargingDebugBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIds));
+    }
+
+    // Slot 0 is the view pager at the root.
+    private EVChargingDebugBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        this(bindingComponent, root, (ViewPager) bindings[0], (TabLayout) bindings[1]);
+        this.viewPager.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;

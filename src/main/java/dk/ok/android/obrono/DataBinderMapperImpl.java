@@ -10,6 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding2.EVChargingDebugBinding;
+import app.databinding2.EvChargingDebugBinding2;
+import app.databinding2.EvChargingDebugLocationsBinding;
+import app.databinding2.EvDebugSessionStatusListBinding;
+import app.databinding2.RefreshListBinding;
+import app.databinding2.EVChargingDebugStationsBinding;
 import app.databinding2.ParkingAreaMarkerBindingImpl;
 import app.databinding2.ParkingPopoverBindingImpl;
 import app.databinding2.ParkingSuggestionsBindingImpl;
@@ -27,12 +33,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWPARKINGINITIALPRODUCTSTEP = 3;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+    private static final int LAYOUT_EVDEBUG = 4;
+
+    private static final int LAYOUT_EVDEBUGCONNECTORSTATUS = 5;
+
+    private static final int LAYOUT_EVDEBUGLOCATIONS = 6;
+
+    private static final int LAYOUT_EVDEBUGSESSIONSTATUS = 7;
+
+    private static final int LAYOUT_EVDEBUGSESSIONS = 8;
+
+    private static final int LAYOUT_EVDEBUGSTATIONS = 9;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.parking_product_selection_endtime_suggestion_view, LAYOUT_PARKINGPRODUCTSELECTIONENDTIMESUGGESTIONVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_parking_initial_product_step, LAYOUT_VIEWPARKINGINITIALPRODUCTSTEP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug, LAYOUT_EVDEBUG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_connector_status, LAYOUT_EVDEBUGCONNECTORSTATUS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_locations, LAYOUT_EVDEBUGLOCATIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_session_status, LAYOUT_EVDEBUGSESSIONSTATUS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_sessions, LAYOUT_EVDEBUGSESSIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_stations, LAYOUT_EVDEBUGSTATIONS);
     }
 
     @Override
@@ -59,6 +83,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ParkingPopoverBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for view_parking_initial_product_step is invalid. Received: " + tag);
+                case LAYOUT_EVDEBUG:
+                    if ("layout/ev_debug_0".equals(tag)) {
+                        return new EVChargingDebugBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_debug is invalid. Received: " + tag);
+                case LAYOUT_EVDEBUGCONNECTORSTATUS:
+                    if ("layout/ev_debug_connector_status_0".equals(tag)) {
+                        return new EvChargingDebugBinding2(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_debug_connector_status is invalid. Received: " + tag);
+                case LAYOUT_EVDEBUGLOCATIONS:
+                    if ("layout/ev_debug_locations_0".equals(tag)) {
+                        return new EvChargingDebugLocationsBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_debug_locations is invalid. Received: " + tag);
+                case LAYOUT_EVDEBUGSESSIONSTATUS:
+                    if ("layout/ev_debug_session_status_0".equals(tag)) {
+                        return new EvDebugSessionStatusListBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_debug_session_status is invalid. Received: " + tag);
+                case LAYOUT_EVDEBUGSESSIONS:
+                    if ("layout/ev_debug_sessions_0".equals(tag)) {
+                        return new RefreshListBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_debug_sessions is invalid. Received: " + tag);
+                case LAYOUT_EVDEBUGSTATIONS:
+                    if ("layout/ev_debug_stations_0".equals(tag)) {
+                        return new EVChargingDebugStationsBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_debug_stations is invalid. Received: " + tag);
             }
         }
         return null;
