@@ -35,7 +35,7 @@ import app.subscription.SelectionCallback
 import app.subscription.VehicleListViewModel
 import app.subscription.JalveRexViewModel
 import app.util.dispatch.IndexCallback
-import app.util.dispatch.IndexClickListener
+import app.util.dispatch.DispatchRunnable
 import com.google.android.gms.internal.mlkit_vision_barcode.df_2
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.firebase.firestore.remote.o
@@ -91,9 +91,9 @@ class SubscriptionCardBinding private constructor(
      * These listeners are fixed for the binding's lifetime. They are attached to their views only
      * on a full rebind.
      */
-    val vehicleClickListener: IndexClickListener
-    val submitClickListener: IndexClickListener
-    val cardClickListener: IndexClickListener
+    val vehicleClickListener: DispatchRunnable
+    val submitClickListener: DispatchRunnable
+    val cardClickListener: DispatchRunnable
 
     /**
      * The layout maps into 34 slots. Slots 0–28 are the bound views read in init, and 29–33 come
@@ -162,17 +162,17 @@ class SubscriptionCardBinding private constructor(
         submitButton.setTag(null)
         termsText.setTag(null)
         setRootTag(root)
-        // The second argument is the source id that onCallback switches on.
-        vehicleClickListener = IndexClickListener(this, 1, 0)
-        submitClickListener = IndexClickListener(this, 3, 0)
-        cardClickListener = IndexClickListener(this, 2, 0)
+        // The second argument is the source id that onSelected switches on.
+        vehicleClickListener = DispatchRunnable(this, 1, 0)
+        submitClickListener = DispatchRunnable(this, 3, 0)
+        cardClickListener = DispatchRunnable(this, 2, 0)
         // Forces the first executeBindings to read every field and attach the listeners.
         invalidateAll()
     }
 
     // 1 = vehicle card, 2 = payment card, 3 = submit
-    override fun onCallback(sourceId: Int) {
-        // Source ids match the IndexClickListener instances made in init: 1 is the vehicle card, 2
+    override fun onSelected(sourceId: Int) {
+        // Source ids match the DispatchRunnable instances made in init: 1 is the vehicle card, 2
         // the payment card, 3 the submit area.
         when (sourceId) {
             1 -> {

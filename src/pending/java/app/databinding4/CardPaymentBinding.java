@@ -16,7 +16,7 @@ import app.coroutines.ItemBindingSelector;
 import app.config2.PaymentViewModel;
 import app.util.dispatch.DispatchRunnable;
 
-import callbacks.FavoriteListener;
+import nr.FavoriteListener;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.df_2;
 

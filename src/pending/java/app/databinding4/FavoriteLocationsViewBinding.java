@@ -20,7 +20,7 @@ import dk.brarono.common.ui.layouts.ui.ViewSwitcher;
 import dk.brarono.componentkit3.Promise;
 
 import app.bindingadapters.SwitcherBindings;
-import callback.FavoriteListener;
+import nr.FavoriteListener;
 import app.coroutines.DispatchingSuspendLambda;
 import app.util.dispatch.DispatchRunnable;
 import app.favorite.add.AddFavoriteLocationFlow;
@@ -81,7 +81,7 @@ public final class FavoriteLocationsViewBinding extends FavoriteLocationsBinding
     }
 
     @Override
-    public final void onAddFavoriteClick(int status) {
+    public final void onClick(int status) {
         // Statuses 1 and 2 start the same flow; any other status does nothing, and so does a
         // missing view model.
         if (status != 1) {

@@ -33,7 +33,7 @@ import app.action.EventDispatcher
 import app.action.UndercarriageRinse
 import app.binding.AbstractBinding
 import app.callback.OnCheckedCallback
-import app.callback.OnClickCallback
+import nr.FavoriteListener
 import app.coroutines.ItemBindingSelector
 import app.listener.CheckedChangeListener
 import app.util.dispatch.DispatchRunnable
@@ -45,7 +45,7 @@ import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 
-class JalveRexActivityBinding private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : OkCardSettingsBinding(component, view, os[10] as CardView?, os[1] as LinearLayout?, os[8] as RecyclerView?, os[4] as RecyclerView?, os[9] as HorizontalScrollView?, os[12] as MaterialSwitch?, os[15] as Toolbar?, os[7] as FrameLayout?), OnClickCallback, OnCheckedCallback {
+class JalveRexActivityBinding private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : OkCardSettingsBinding(component, view, os[10] as CardView?, os[1] as LinearLayout?, os[8] as RecyclerView?, os[4] as RecyclerView?, os[9] as HorizontalScrollView?, os[12] as MaterialSwitch?, os[15] as Toolbar?, os[7] as FrameLayout?), FavoriteListener, OnCheckedCallback {
 
     /**
      * The layout maps to 19 binding slots (indices 0-18); INCLUDES and PROGRESS_BAR say which
@@ -433,7 +433,7 @@ class JalveRexActivityBinding private constructor(component: DataBindingComponen
      * hides before reload starts. reload runs in viewModelScope and is cancelled when the model is
      * cleared.
      */
-    override fun onRefreshClick(v: Int) {
+    override fun onClick(v: Int) {
         val viewModel = mViewModel
         if (viewModel != null) {
             viewModel.showError.set(false)

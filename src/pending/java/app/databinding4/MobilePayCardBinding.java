@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.config2.PaymentViewModel;
 import app.util.dispatch.DispatchRunnable;
 
-import callbacks.FavoriteListener;
+import nr.FavoriteListener;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.df_2;
 

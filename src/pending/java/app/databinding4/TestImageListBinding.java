@@ -19,7 +19,7 @@ import app.controller.ControllerState;
 import app.util.dispatch.DispatchRunnable;
 import app.coroutines.ItemBindingSelector;
 import kz.j2_2;
-import listeners.FavoriteListener;
+import nr.FavoriteListener;
 import torsaria.flowcomponents.ev.transaction.DispatchFunction;
 
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
@@ -62,7 +62,7 @@ public final class TestImageListBinding extends RecyclerListBinding implements F
     }
 
     @Override
-    public final void onActionClick(int position_) {
+    public final void onClick(int position_) {
         // Does nothing until a model is set.
         PaymentViewModel viewModel_ = this.model;
         if (viewModel_ != null) {

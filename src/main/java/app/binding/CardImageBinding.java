@@ -52,7 +52,7 @@ public final class CardImageBinding extends ComponentBinding implements IndexCal
     }
 
     @Override
-    public final void _internalCallbackOnSelected(int index) {
+    public final void onSelected(int index) {
         // The holder is read at click time, so a later setVariable takes effect without
         // reattaching anything.
         Function0Holder holder = (Function0Holder) this.boundView;

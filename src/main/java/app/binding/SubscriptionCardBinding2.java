@@ -95,7 +95,7 @@ public final class SubscriptionCardBinding2 extends ComponentBinding implements 
             dirtyFlags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        VehicleItem viewModel = (VehicleItem) this.viewModel;
+        VehicleItem viewModel = (VehicleItem) this.boundView;
         if ((0x3F & dirtyFlags) != 0L) {
             // 0x31 is 1|16|32.
             if ((dirtyFlags & 0x31) != 0L) {
@@ -191,7 +191,7 @@ public final class SubscriptionCardBinding2 extends ComponentBinding implements 
 
     @Override
     public final void onSelected(int sourceId) {
-        VehicleItem viewModel = (VehicleItem) this.viewModel;
+        VehicleItem viewModel = (VehicleItem) this.boundView;
         // Does nothing without a view model. onClick gets item as read at click time.
         if (viewModel != null)
             viewModel.onClick.invoke(viewModel.item);
@@ -246,7 +246,7 @@ public final class SubscriptionCardBinding2 extends ComponentBinding implements 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (5 == variableId) {
-            this.viewModel = ((VehicleItem) variable);
+            this.boundView = ((VehicleItem) variable);
             synchronized (this) {
                 // Bit 0x10 is in every model branch mask. OR keeps field bits that are already
                 // pending.
