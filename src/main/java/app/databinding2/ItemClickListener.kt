@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Shows an EVChargingStation as its nameAndGeoZoneId and an indented JSON dump of the whole
  * station.
  */
-class ItemClickListener private constructor(bindingComponent: DataBindingComponent, root: View,bindings: Array<Any?>
+class ItemClickListener private constructor(bindingComponent: DataBindingComponent?, root: View,bindings: Array<Any?>
 ) :
 
 
@@ -24,7 +24,7 @@ class ItemClickListener private constructor(bindingComponent: DataBindingCompone
 
     val jsonView: TextView
 
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null)
     )
 

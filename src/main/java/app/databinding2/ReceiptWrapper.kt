@@ -12,13 +12,13 @@ import org.json.JSONObject
 /**
  * Shows an EVChargingSession as its transaction id and an indented JSON dump of the whole session.
  */
-class ReceiptWrapper private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : ComponentBinding(bindingComponent, root, 0) {
+class ReceiptWrapper private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : ComponentBinding(bindingComponent, root, 0) {
     // Bit 0x1 tracks the session, 0x2 a full rebind.
     var dirtyFlags: Long = -1
     val titleView: TextView
     val jsonView: TextView
 
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null)
     )
 

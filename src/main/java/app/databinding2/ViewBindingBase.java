@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -27,7 +28,7 @@ public abstract class ViewBindingBase extends ViewDataBinding {
      * The boolean selects this overload, with one local field, over the two-argument one with two.
      * Its value is not stored.
      */
-    public ViewBindingBase(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, final View target, final boolean tagBinding) {
+    public ViewBindingBase(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, final View target, final boolean tagBinding) {
         super((Object) bindingComponent, root, 1);
         this.target = target;
     }

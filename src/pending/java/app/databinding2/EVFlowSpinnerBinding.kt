@@ -29,7 +29,7 @@ public class EVFlowSpinnerBinding private constructor(view: View,
      * Mapped views: index 0 is the root layout, 1 the card and 2 the spinner.
      */
     init{
-        (spinner as Spinner).setTag(null)
+        (target as Spinner).setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
         cardView = bindings[1] as MaterialCardView
         cardView.setTag(null)
@@ -60,7 +60,7 @@ public class EVFlowSpinnerBinding private constructor(view: View,
 
     public override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (6 == variableId) {
-            viewModel = variable as EVChargingDebugFlowViewModel?
+            tag = variable as EVChargingDebugFlowViewModel?
             synchronized(this@EVFlowSpinnerBinding){
                 dirtyFlags = dirtyFlags or 0x2L
             }
@@ -103,7 +103,7 @@ public class EVFlowSpinnerBinding private constructor(view: View,
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val target = viewModel as EVChargingDebugFlowViewModel?
+        val target = tag as EVChargingDebugFlowViewModel?
         var targetItems: List<EVFlow>? = null
         var selectionGet: EVFlow? = null
         var clickHandler: ClickHandler? = null
@@ -129,7 +129,7 @@ public class EVFlowSpinnerBinding private constructor(view: View,
         // The adapter and listeners are reset only when the model changes or on full invalidation,
         // not on a selection change alone.
         if ((dirtyFlags and 0x6L) != 0L) {
-            val spinner = this.spinner as Spinner
+            val spinner = this.target as Spinner
             spinner.setAdapter(ArrayAdapter(spinner.getContext(),
                     android.R.layout.simple_spinner_dropdown_item, targetItems!!))
             spinner.setOnItemSelectedListener(SpinnerSelectionListener(target!!))
@@ -138,7 +138,7 @@ public class EVFlowSpinnerBinding private constructor(view: View,
         // The spinner position is the EVFlow ordinal, so items must list the values in declaration
         // order.
         if ((dirtyFlags and 0x7L) != 0L) {
-            (spinner as Spinner).setSelection(selectionGet!!.ordinal)
+            (this.target as Spinner).setSelection(selectionGet!!.ordinal)
         }
     }
 }

@@ -16,6 +16,11 @@ import app.databinding2.EvChargingDebugLocationsBinding;
 import app.databinding2.EvDebugSessionStatusListBinding;
 import app.databinding2.RefreshListBinding;
 import app.databinding2.EVChargingDebugStationsBinding;
+import app.databinding2.EVChargingLocationBinding;
+import app.databinding2.EVConnectorStatusBindingImpl;
+import app.databinding2.EvSessionStatusBinding;
+import app.databinding2.ItemClickListener;
+import app.databinding2.ReceiptWrapper;
 import app.databinding2.ParkingAreaMarkerBindingImpl;
 import app.databinding2.ParkingPopoverBindingImpl;
 import app.databinding2.ParkingSuggestionsBindingImpl;
@@ -45,7 +50,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_EVDEBUGSTATIONS = 9;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+    private static final int LAYOUT_EVDEBUGCONNECTORSTATUSITEMVIEW = 10;
+
+    private static final int LAYOUT_EVDEBUGLOCATIONSITEMVIEW = 11;
+
+    private static final int LAYOUT_EVDEBUGSESSIONSTATUSITEMVIEW = 12;
+
+    private static final int LAYOUT_EVDEBUGSESSIONSITEMVIEW = 13;
+
+    private static final int LAYOUT_EVDEBUGSTATIONSITEMVIEW = 14;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_parking_map_marker_with_indicator, LAYOUT_ICONPARKINGMAPMARKERWITHINDICATOR);
@@ -57,6 +72,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_session_status, LAYOUT_EVDEBUGSESSIONSTATUS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_sessions, LAYOUT_EVDEBUGSESSIONS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_stations, LAYOUT_EVDEBUGSTATIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_connector_status_item_view, LAYOUT_EVDEBUGCONNECTORSTATUSITEMVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_locations_item_view, LAYOUT_EVDEBUGLOCATIONSITEMVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_session_status_item_view, LAYOUT_EVDEBUGSESSIONSTATUSITEMVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_sessions_item_view, LAYOUT_EVDEBUGSESSIONSITEMVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ev_debug_stations_item_view, LAYOUT_EVDEBUGSTATIONSITEMVIEW);
     }
 
     @Override
@@ -113,6 +133,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new EVChargingDebugStationsBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for ev_debug_stations is invalid. Received: " + tag);
+                case LAYOUT_EVDEBUGCONNECTORSTATUSITEMVIEW:
+                    if ("layout/ev_debug_connector_status_item_view_0".equals(tag)) {
+                        return new EVConnectorStatusBindingImpl(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_debug_connector_status_item_view is invalid. Received: " + tag);
+                case LAYOUT_EVDEBUGLOCATIONSITEMVIEW:
+                    if ("layout/ev_debug_locations_item_view_0".equals(tag)) {
+                        return new EVChargingLocationBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_debug_locations_item_view is invalid. Received: " + tag);
+                case LAYOUT_EVDEBUGSESSIONSTATUSITEMVIEW:
+                    if ("layout/ev_debug_session_status_item_view_0".equals(tag)) {
+                        return new EvSessionStatusBinding(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_debug_session_status_item_view is invalid. Received: " + tag);
+                case LAYOUT_EVDEBUGSESSIONSITEMVIEW:
+                    if ("layout/ev_debug_sessions_item_view_0".equals(tag)) {
+                        return new ReceiptWrapper(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_debug_sessions_item_view is invalid. Received: " + tag);
+                case LAYOUT_EVDEBUGSTATIONSITEMVIEW:
+                    if ("layout/ev_debug_stations_item_view_0".equals(tag)) {
+                        return new ItemClickListener(view, component);
+                    }
+                    throw new IllegalArgumentException("The tag for ev_debug_stations_item_view is invalid. Received: " + tag);
             }
         }
         return null;
