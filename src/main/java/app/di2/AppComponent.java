@@ -818,8 +818,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
   public final Provider<dk.brarono.okbilistkit.components.pages.find.parking.ParkingPurchaseFlowCreatorComponentProtocol> parkingPurchaseFlowCreatorProvider;
 
   /**
-   * Finds the user's EV charging sessions (AppComponentRegistry's EV sessions lazy). Case 967 comes
-   * with an implementation of EVChargingSessionsComponent (none is written yet).
+   * Finds the user's EV charging sessions (AppComponentRegistry's EV sessions lazy): the
+   * SessionWatchComponent of case 967.
    */
   public final Provider<evcharging.sessions.EVChargingSessionsComponent> evChargingSessionsComponentProvider;
 

@@ -1342,6 +1342,13 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
             new SerializationComponent(),
             new AppCacheKeys());
+      case 967:
+        // The watched EV session over the Firestore session statuses (782) and a subscriber of
+        // new EV sessions in the activity ledger (154), as OKBilistModule makes it.
+        return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_EvChargingSessionsComponentFactory.evChargingSessionsComponent(
+            (evcharging.sessions.ChargingSessionSource) component.evSessionStatusBackendProvider.get(),
+            dk.brarono.okbilistkit.components.models.ev_charging.transaction.EVChargingActivityLedgerSubscriber_Factory.newInstance(
+                (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get()));
       case 1020:
         // As OKBilistModule.getUserConsentNoticeShownDate: a DataStore cache under the notice's key.
         return (T) dk.brarono.okbilistkit.di.OKBilistModule_Companion_GetUserConsentNoticeShownDateFactory.getUserConsentNoticeShownDate(

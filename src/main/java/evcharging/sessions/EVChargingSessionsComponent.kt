@@ -15,8 +15,8 @@ interface EVChargingSessionsComponent {
     val sessionUpdates: SharedFlow<Result<EVChargingSession, Throwable>>
 
     /** Resolves with the active charging session of the user, if any. */
-    fun startTeldeTra(): Promise<Any?, Throwable, Any?>
+    fun startTeldeTra(): Promise<EVChargingSession, Throwable, Any?>
 
     /** Resolves with the user's session at the given charging location, if any. */
-    fun startChargingAt(chargingLocationId: EVIdentifier): Promise<Any?, Throwable, Any?>
+    fun startChargingAt(chargingLocationId: EVIdentifier): Promise<EVChargingSession, Throwable, Any?>
 }

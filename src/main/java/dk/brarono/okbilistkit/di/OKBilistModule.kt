@@ -18,6 +18,11 @@ import dk.brarono.okbilistkit.features.features.UserFeature
 import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
 import featurekit.FeatureHolder
 import dk.brarono.cachekit.OKCache
+import dk.brarono.evcharging.remote_sessions.EVChargingSession
+import evcharging.sessions.ChargingSessionSource
+import evcharging.sessions.EVChargingSessionsComponent
+import evcharging.sessions.EVSessionObserver
+import evcharging.sessions.SessionWatchComponent
 import dk.brarono.okbilistkit.components.models.CacheKeyProviderInterface
 import dk.brarono.okbilistkit.components.models.messages.network.parking_onboarding.DeviceParkingPurchaseRequestComponent
 import dk.brarono.okbilistkit.components.models.messages.network.parking_onboarding.DeviceParkingPurchaseRequestComponentProtocol
@@ -173,6 +178,21 @@ abstract class OKBilistModule {
         /** Whether the parking onboarding check is settled, kept under the key provider's key. */
         fun parkingOnboardingCache(cacheKeyProvider: CacheKeyProviderInterface): ParkingOnboardingCache =
             ParkingOnboardingCacheImpl(OKCache(cacheKeyProvider.isOnboardingMessageRelevantKey, true, Boolean.serializer()))
+
+        /**
+         * The watched EV charging session over the Firestore statuses and the ledger's new sessions,
+         * cached under the key the EV debug page reads. Kept in memory too: the session's status is
+         * not serialized, and the watch compares the cached status.
+         */
+        fun evChargingSessionsComponent(
+            evSessionStatus: ChargingSessionSource,
+            activityLedgerSubscriber: EVSessionObserver
+        ): EVChargingSessionsComponent =
+            SessionWatchComponent(
+                evSessionStatus,
+                OKCache("evcharging.sessions.cache", true, EVChargingSession.serializer()),
+                activityLedgerSubscriber
+            )
 
         /** The key under which the date the user-consent notice was last shown is kept. */
         fun getUserConsentNoticeKey(): String = "dk.brarono.user.user_consent_notice_shown_date"

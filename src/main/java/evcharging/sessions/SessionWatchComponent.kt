@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class SessionWatchComponent(
     private val repository: ChargingSessionSource,
-    private val cache: OKCache,
+    val cache: OKCache<EVChargingSession>,
     observer: EVSessionObserver
 ) : Component(), EVChargingSessionsComponent {
     /**
@@ -28,25 +28,23 @@ class SessionWatchComponent(
      */
     private val statusFlow = MutableSharedFlow<Result<EVChargingSession, Throwable>>(1, 1, BufferOverflow.DROP_OLDEST)
     override val sessionUpdates: SharedFlow<Result<EVChargingSession, Throwable>> = statusFlow
-    private val notificationSubscription = StateHolder {
-        cache.readCacheOrNull<EVChargingSession>()
+    val notificationSubscription = StateHolder<Result<EVChargingSession, Throwable>> {
+        cache.readCacheOrNull()
     }
     init {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             sessionUpdates.collect {
                 when (it) {
                     is Result.Error -> Logger2.logger.debug("[EVIssue] Failed to stream Firestore EV session updates ${it.error}")
                     is Result.Success -> Logger2.logger.debug("[EVIssue] Published EV session ${it.value.statusToken}")
+                    Result.Cancelled -> Unit
                 }
 
             }
         }
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             repository.sessionStatuses.collect {
-                when (it) {
-                    is Result.Error -> Logger2.logger.debug("[EVIssue] Failed to stream Firestore EV session status updates ${it.error}")
-                    is Result.Success -> updateSessionFromStatus(it.value)
-                }
+                updateSessionFromStatus(it as EVChargingSessionStatus?)
             }
         }
 
@@ -55,6 +53,7 @@ class SessionWatchComponent(
             when (it) {
                 is Result.Success -> startWatchingSession(it.value)
                 is Result.Error -> Logger2.logger.debug("[EVIssue] [ERROR] ${it.error}")
+                Result.Cancelled -> Unit
             }
         }
         // Resumes polling for a session already in the cache at start-up, or invalidates the
@@ -64,16 +63,16 @@ class SessionWatchComponent(
 
     private suspend fun updateSessionFromStatus(status: EVChargingSessionStatus?) {
         // A status only counts when it belongs to the cached session
-        val statusNullOrUnrelated = cache.readCacheOrNull<EVChargingSession>()?.run {
+        val statusNullOrUnrelated = cache.readCacheOrNull()?.run {
             status.takeIf { status?.sessionId == statusToken }
         }
         Logger2.logger.debug("[EVIssue] $statusNullOrUnrelated")
-        val prevSession = cache.readCacheOrNull<EVChargingSession>()
+        val prevSession = cache.readCacheOrNull()
         if (prevSession == null) {
             Logger2.logger.debug("[EVIssue] Received Firestore session update, but we don't have a session in cache")
             return
         }
-        val prevStatus = prevSession.sessionStatus
+        val prevStatus = prevSession.status
         // An unrelated status leaves the cached session alone and restarts polling for it.
         if (prevSession.statusToken != statusNullOrUnrelated?.sessionId) {
             Logger2.logger.debug("[EVIssue] Firestore session update doesn't match session in cache")
@@ -81,7 +80,7 @@ class SessionWatchComponent(
             return
         }
         val updatedSession = prevSession.copy(
-            sessionStatus = statusNullOrUnrelated!!.status,
+            status = statusNullOrUnrelated!!.status,
             paymentStatus = statusNullOrUnrelated.paymentStatus,
             statusUpdate = statusNullOrUnrelated.statusUpdatedDate,
         )
@@ -107,7 +106,7 @@ class SessionWatchComponent(
                 // Emitted before removal, so collectors see the final state even though the cache
                 // is then empty.
                 statusFlow.emit(Result.success(updatedSession))
-                cache.removeCache<EVChargingSession>()
+                cache.removeCache()
             }
         } catch (exception: Exception) {
             Logger2.logger.debug("[EVIssue] Failed to update EV session to cache - ${exception.localizedMessage}")
@@ -118,7 +117,7 @@ class SessionWatchComponent(
 
     private suspend fun startWatchingSession(session: EVChargingSession) {
         Logger2.logger.debug("[EVIssue] ${session.statusToken}")
-        val currentSession = cache.readCacheOrNull<EVChargingSession>()
+        val currentSession = cache.readCacheOrNull()
         if (currentSession == null) {
             startNewSession(session)
             return
@@ -134,7 +133,7 @@ class SessionWatchComponent(
     private suspend fun startNewSession(session: EVChargingSession) {
         // Every new session starts as initial, which the check in updateSessionFromStatus depends
         // on.
-        val initialSession = session.copy(sessionStatus = EVChargingStatus.SessionStatus.initial)
+        val initialSession = session.copy(status = EVChargingStatus.SessionStatus.initial)
         try {
             cache.cache(initialSession)
         } catch (exception: Exception) {
@@ -147,35 +146,35 @@ class SessionWatchComponent(
     }
 
     /**
-     * Stop is called before start so only one poll runs, always for the cached session.
+     * watch drops the previous listener before it starts the new one, so only one runs, always for
+     * the cached session.
      */
     private fun scheduleStatusWatch() {
-        val session = cache.readCacheOrNull<EVChargingSession>()
+        val session = cache.readCacheOrNull()
         if (session == null) {
             Logger2.logger.debug("[EVIssue] Stopped status watching as session cache is empty")
-            getCoroutineScope().launch {
+            coroutineScope.launch {
                 repository.invalidateCache()
             }
             return
         }
         Logger2.logger.debug("[EVIssue] will update status watching for session ${session.statusToken}")
-        getCoroutineScope().launch {
-            repository.stopPollingForSessionStatus()
-            repository.startPollingForSessionStatus(session)
+        coroutineScope.launch {
+            repository.watch(session.statusToken)
         }
     }
 
-    override fun startTeldeTra(): Promise<Any?, Throwable, Any?> {
-        return Promise().apply {
+    override fun startTeldeTra(): Promise<EVChargingSession, Throwable, Any?> {
+        return Promise<EVChargingSession, Throwable, Any?>().apply {
             Logger2.logger.verbose("[EVTeldeTra]")
-            this@SessionWatchComponent.async(ActiveSessionFetch(this@SessionWatchComponent, this, null))
+            this@SessionWatchComponent.async { ActiveSessionFetch(this@SessionWatchComponent, this).fetch() }
         }
     }
 
-    override fun startChargingAt(chargingLocationId: EVIdentifier): Promise<Any?, Throwable, Any?> {
-        return Promise().apply {
+    override fun startChargingAt(chargingLocationId: EVIdentifier): Promise<EVChargingSession, Throwable, Any?> {
+        return Promise<EVChargingSession, Throwable, Any?>().apply {
             Logger2.logger.verbose("[EVTeldeTra]")
-            this@SessionWatchComponent.async(StationSessionFetch(this@SessionWatchComponent, this, chargingLocationId, null))
+            this@SessionWatchComponent.async { StationSessionFetch(this@SessionWatchComponent, this, chargingLocationId).fetch() }
         }
     }
 

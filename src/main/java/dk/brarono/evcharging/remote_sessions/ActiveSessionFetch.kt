@@ -5,7 +5,7 @@ import evcharging.sessions.SessionWatchComponent
 
 class ActiveSessionFetch(
     val store: SessionWatchComponent,
-    val promise: Promise<Any?, Throwable, Any?>
+    val promise: Promise<EVChargingSession, Throwable, Any?>
 ) {
     /**
      * Reads only the cache. An empty cache resolves with noActiveSession, never with a null value.

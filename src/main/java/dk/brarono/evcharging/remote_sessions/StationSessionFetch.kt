@@ -6,7 +6,7 @@ import evcharging.sessions.SessionWatchComponent
 
 class StationSessionFetch(
     val store: SessionWatchComponent,
-    val promise: Promise<Any?, Throwable, Any?>,
+    val promise: Promise<EVChargingSession, Throwable, Any?>,
     val stationId: EVIdentifier
 ) {
     fun fetch() {

@@ -41,14 +41,15 @@ private fun getEvChargingSession(transaction: Transaction): EVChargingSession? {
             transactionId = it.transactionId,
             statusToken = it.statusToken,
             chargingToken = it.chargingToken,
-            chargingStationID = it.chargingStationId,
-            chargerID = it.chargerId,
-            priceID = it.priceId,
+            chargingStationId = it.chargingStationId,
+            chargerId = it.chargerId,
+            priceId = it.priceId,
             priceVersion = it.priceVersion,
             connector = it.connector,
             paymentToken = it.paymentToken,
             paymentMethodID = it.paymentMethodID,
-            status = EVChargingStatus.SessionStatus.unknown
+            status = EVChargingStatus.SessionStatus.unknown,
+            paymentStatus = null
         )
     }
 }

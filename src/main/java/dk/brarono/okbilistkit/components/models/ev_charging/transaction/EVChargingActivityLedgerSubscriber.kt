@@ -19,8 +19,8 @@ class EVChargingActivityLedgerSubscriber(private val activityLedgerComponent: Ac
 
     private var sessionHistory = listOf<EVChargingSession>()
 
-    override fun observeNewEVSession(): Promise<List<ActivityLedgerItemInterface>, ActivityLedgerError, List<ActivityLedgerItemInterface>> {
-        val response = Promise<List<ActivityLedgerItemInterface>, ActivityLedgerError, List<ActivityLedgerItemInterface>>()
+    override fun observeNewEVSession(): Promise<List<ActivityLedgerItemInterface>, ActivityLedgerError, Result<EVChargingSession, Throwable>> {
+        val response = Promise<List<ActivityLedgerItemInterface>, ActivityLedgerError, Result<EVChargingSession, Throwable>>()
 
         async {
             // Each notification carries the full ledger item list, so sessions already reported
@@ -40,7 +40,7 @@ class EVChargingActivityLedgerSubscriber(private val activityLedgerComponent: Ac
         return response
     }
 
-    fun evaluteNewSessions(items: List<EVChargingSession>, response: Promise<List<ActivityLedgerItemInterface>, ActivityLedgerError, List<ActivityLedgerItemInterface>>) {
+    fun evaluteNewSessions(items: List<EVChargingSession>, response: Promise<List<ActivityLedgerItemInterface>, ActivityLedgerError, Result<EVChargingSession, Throwable>>) {
         // Filter out already know items
         val filteredWithHistory = items.filter { item -> !sessionHistory.any { evSession -> item.transactionId == evSession.transactionId } }
 
