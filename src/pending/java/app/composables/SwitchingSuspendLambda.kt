@@ -929,9 +929,9 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                 val location = third as EVChargingLocation
                 val cardId = fourth as String?
                 val viewModel = second as PointOfInterestCardViewModel
-                val logoVisible = viewModel.logoVisible
-                val logoCaption = viewModel.logoCaption
-                val logoBitmap = viewModel.logoBitmap
+                val logoVisible = viewModel.showOperatorLogoState
+                val logoCaption = viewModel.headerLogoUrlState
+                val logoBitmap = viewModel.restrictedOrganizationNameState
                 val step = label
                 // Labels: 0 is the start, 1 means the location was fetched, 2 means the logo was
                 // fetched.
@@ -957,9 +957,9 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                             // logged and clears the logo like any other exception.
                             refreshed = result.getOrThrow()
                         }
-                        // If the refreshed location is null or has no operator, the operator of
-                        // the location passed in is used.
-                        val name = (refreshed as EVChargingLocation?)?.organizationName ?: location.organizationName
+                        // If the refreshed location is null or has no operator logo link, the
+                        // link of the location passed in is used.
+                        val name = (refreshed as EVChargingLocation?)?.operatorLogoUrl ?: location.operatorLogoUrl
                         caption = name
                         // first keeps the caption across the logo fetch, so the resume at label 2
                         // can restore it.
@@ -973,13 +973,13 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                         logo = result.getOrThrow()
                     }
                     val bitmap = logo as Bitmap?
-                    val card = viewModel.card
+                    val card = viewModel.poiState
                     // If the card changed while loading, the result is dropped so a logo never
                     // lands on another card. The catch path makes the same check.
-                    if ((if (card != null) card.content.id() else null) != cardId) {
+                    if ((if (card != null) card.pointOfInterest.id else null) != cardId) {
                         return Unit
                     }
-                    viewModel.logoCardId = if (bitmap != null) cardId else null
+                    viewModel.pendingLogoTag = if (bitmap != null) cardId else null
                     logoBitmap.set(bitmap)
                     // A caption is shown only together with a bitmap, and only when it is not
                     // blank.
@@ -987,11 +987,11 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                     logoVisible.set(if (bitmap == null) false else true)
                 } catch (e: Exception) {
                     Logger.instance.error(e, "[PointOfInterestCardViewModel] Failed to fetch roaming logo")
-                    val card = viewModel.card
-                    if ((if (card != null) card.content.id() else null) != cardId) {
+                    val card = viewModel.poiState
+                    if ((if (card != null) card.pointOfInterest.id else null) != cardId) {
                         return Unit
                     }
-                    viewModel.logoCardId = null
+                    viewModel.pendingLogoTag = null
                     logoBitmap.set(null)
                     logoCaption.set(null)
                     logoVisible.set(false)

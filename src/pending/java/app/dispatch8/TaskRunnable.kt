@@ -490,19 +490,19 @@ class TaskRunnable(
             5  -> {
                 val pointOfInterestVM = target as PointOfInterestCardViewModel
                 val v = argument as View
-                val valriNixPage = pointOfInterestVM.cardPage
+                val valriNixPage = pointOfInterestVM.poiState
                 // Nothing happens while no card page is shown.
                 if (valriNixPage != null) {
-                    val mapItem = valriNixPage.item
+                    val mapItem = valriNixPage.pointOfInterest
                     val geoLocation: GeoLocation
                     // Only station and charging-location items have a position. Any other item
                     // type throws NoWhenBranchMatchedException.
                     when (mapItem) {
                         is StationPointOfInterest -> {
-                            geoLocation = mapItem.station.getLocation()
+                            geoLocation = mapItem.station.location
                         }
                         is ChargingLocationItem -> {
-                            val location: EVChargingLocation = mapItem.location
+                            val location: EVChargingLocation = mapItem.chargingLocation
                             geoLocation = SimpleLocation(location.latitude, location.longitude)
                         }
                         else -> {
@@ -510,8 +510,8 @@ class TaskRunnable(
                         }
                     }
                     val context = v.context
-                    val latitude = geoLocation.latitude()
-                    val longitude = geoLocation.longitude()
+                    val latitude = geoLocation.latitude
+                    val longitude = geoLocation.longitude
                     // The destination is given as "latitude,longitude" after daddr=, for example
                     // daddr=55.6,12.5.
                     context.startActivity(

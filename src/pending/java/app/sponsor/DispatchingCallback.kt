@@ -42,6 +42,7 @@ import dk.brarono.okstationskit.entities.StationFacility
 import dk.brarono.jalverex.entities.JalveRexProduct
 import app.dravorix.VelteTecStartupJob
 import app.dravorix.VelteTecSubscriptionsComponent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.map.ChargingLocationItem
 import app.map.PoiDetailImageStyling
@@ -142,7 +143,7 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                 val items = pointOfInterestCardViewModel.items
                 // A null page resets the card instead; see the else branch below.
                 if (pointOfInterestCardPage != null) {
-                    val pageMode = pointOfInterestCardPage.pageMode
+                    val pageMode = pointOfInterestCardPage.mode
                     val pointOfInterest = pointOfInterestCardPage.pointOfInterest
                     val pointOfInterestId = pointOfInterest.id
                     // Switching to a different point of interest cancels any running job and
@@ -167,7 +168,7 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                             pointOfInterestCardViewModel.dispatcher?.cancel(null)
                             pointOfInterestCardViewModel.currentLocationId = pointOfInterestId
                             pointOfInterestCardViewModel.dispatcher = pointOfInterestCardViewModel.coroutineScope.launch(
-                                block = SwitchingSuspendLambda(13, pointOfInterestCardViewModel, roamingLocation, pointOfInterestId, null)
+                                block = SwitchingSuspendLambda(13, pointOfInterestCardViewModel, roamingLocation, pointOfInterestId, null) as suspend CoroutineScope.() -> Unit
                             )
                         }
                     }
@@ -236,7 +237,7 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                         is ChargingLocationItem -> pointOfInterest.chargingLocation.name
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    pointOfInterestCardViewModel.headerLogoUrlTagState.set(name)
+                    pointOfInterestCardViewModel.headerTextState.set(name)
                     val address1 = when (pointOfInterest) {
                         is StationPointOfInterest -> pointOfInterest.station.address1
                         is ChargingLocationItem -> {
@@ -260,7 +261,7 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                     pointOfInterestCardViewModel.mode.set(pageMode)
                     // Loading is set here on every non-null page; only the null-page branch clears
                     // it.
-                    pointOfInterestCardViewModel.isLoading.set(true)
+                    pointOfInterestCardViewModel.showCardState.set(true)
                     // Station facilities skip highway and get a transparent tint. Charging icons
                     // come from every spot's connector types, with null lists treated as empty,
                     // and all get a black tint. Duplicates are removed after mapping, so two spots
@@ -289,8 +290,8 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                         )
                     }
                     when (pageMode) {
-                        Mode.normal -> pointOfInterestCardViewModel.constraintsExpandedId.set(ObroNoR.id.poi_constraints_expanded)
-                        Mode.navigation -> pointOfInterestCardViewModel.constraintsExpandedId.set(ObroNoR.id.poi_constraints_collapsed)
+                        Mode.normal -> pointOfInterestCardViewModel.headerLogoUrlTagState.set(ObroNoR.id.poi_constraints_expanded)
+                        Mode.navigation -> pointOfInterestCardViewModel.headerLogoUrlTagState.set(ObroNoR.id.poi_constraints_collapsed)
                     }
                     // The item list is only touched when the new facilities differ from the
                     // current ones.
@@ -309,7 +310,7 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                     pointOfInterestCardViewModel.restrictedOrganizationNameState.set(null)
                     pointOfInterestCardViewModel.headerLogoUrlState.set(null)
                     pointOfInterestCardViewModel.showOperatorLogoState.set(false)
-                    pointOfInterestCardViewModel.isLoading.set(false)
+                    pointOfInterestCardViewModel.showCardState.set(false)
                 }
                 Unit
             }

@@ -141,7 +141,7 @@ class PointOfInterestCardPageComponent(
                         eta = null,
                         mode = Mode.normal,
                         isCompactModeEnabled = false,
-                        isRestricted = false,
+                        showRestriction = false,
                     )
                 )
             }
@@ -209,7 +209,7 @@ class PointOfInterestCardPageComponent(
                             pointOfInterestStream.value?.copy(
                                 pointOfInterest = chargingLocationItem,
                                 isCompactModeEnabled = false,
-                                isRestricted = isRestricted
+                                showRestriction = isRestricted
                             )
                                 ?: PointOfInterestCardPage(
                                     pointOfInterest = chargingLocationItem,
@@ -217,7 +217,7 @@ class PointOfInterestCardPageComponent(
                                     eta = null,
                                     mode = Mode.normal,
                                     isCompactModeEnabled = false,
-                                    isRestricted = isRestricted
+                                    showRestriction = isRestricted
                                 )
                         pointOfInterestStream.dispatch(pointOfInterest)
                     } else {
