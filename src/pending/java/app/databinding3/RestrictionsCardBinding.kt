@@ -131,19 +131,19 @@ class RestrictionsCardBinding : MotionListBinding {
 				headerListener = PresenterClickListener(2)
 				this.headerClickHandler = headerListener
 			}
-			headerListener.value = viewModel
+			headerListener.presenter = viewModel
 			fuelListener = this.fuelClickHandler
 			if (fuelListener == null) {
 				fuelListener = PresenterClickListener(0)
 				this.fuelClickHandler = fuelListener
 			}
-			fuelListener.value = viewModel
+			fuelListener.presenter = viewModel
 			restrictionsListener = this.restrictionsClickHandler
 			if (restrictionsListener == null) {
 				restrictionsListener = PresenterClickListener(1)
 				this.restrictionsClickHandler = restrictionsListener
 			}
-			restrictionsListener.value = viewModel
+			restrictionsListener.presenter = viewModel
 		}
 
 		var footerText: String? = null

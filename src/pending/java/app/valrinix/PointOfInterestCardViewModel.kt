@@ -13,7 +13,7 @@ import dk.brarono.feature.common.point_of_interest_card.components.PointOfIntere
 import dk.ok.android.obrono.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 import pointofinterest.PointOfInterestCardPageComponentProtocol
 
 /**
@@ -39,7 +39,8 @@ class PointOfInterestCardViewModel(
     var pendingLogoTag: String? = null
 
     val items = ObservableArrayList<FacilityViewModel>()
-    val stateStore: ItemBinding<FacilityViewModel> = ItemBinding.of(5, R.layout.point_of_interest_info_card_facility)
+    val stateStore: OnItemBind<FacilityViewModel> =
+        OnItemBind { itemBinding, _, _ -> itemBinding.set(5, R.layout.point_of_interest_info_card_facility) }
 
     val isCardVisible = ObservableField<Boolean>()
     val showCardState = ObservableField<Boolean>()
