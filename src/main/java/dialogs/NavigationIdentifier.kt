@@ -148,3 +148,6 @@ object ZenroLioPopoverKey : NavigationIdentifier()
 
 /** Key of a favourite location's detail card, where the name is edited. */
 object FavoriteNameKey : NavigationIdentifier()
+
+/** The information popover with a close-icon header above Compose content (the point-of-interest card's access requirements). */
+object NavigationKeyHeader : NavigationIdentifier()

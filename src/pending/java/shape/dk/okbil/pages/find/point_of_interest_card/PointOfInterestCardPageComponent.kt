@@ -6,16 +6,17 @@ import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingRestrictionDetail
 import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingRestrictionDetailsViewModel
 import app.ui.common.BaseActivity2
 import app.action.EventDispatcher
-import analytics.MarkerRouteElement
+import app.action.MapsElement
 import app.bindings.AppContext
 import com.google.android.gms.internal.mlkit_vision_barcode.ud_2
 import app.common.ObserverKey
 import app.common.StateHolder
-import dialogs.DialogStateBase
+import dialogs.DefaultDialog
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import dk.brarono.evcharging.remote.model.locations.EVChargingLocationsComponentProtocol
+import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.evcharging.shared.entities.EVSource
 import dk.brarono.feature.common.point_of_interest_card.components.PointOfInterestCardModeComponent.Mode
 import dk.brarono.okbilistkit.components.pages.find.map.EVChargingMapPageComponentProtocol
@@ -43,7 +44,6 @@ import app.map.StationPointOfInterest
 import app.station.purchase.StationPurchaseComponent
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
-import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingRestrictionDetailsView
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -86,7 +86,7 @@ class PointOfInterestCardPageComponent(
         // This cast throws a ClassCastException if any other implementation of the mode protocol
         // is passed in.
         val physicalComp = pointOfInterestCardModeComponent as PointOfInterestCardComponent
-        val modePromise = Promise<Mode, Throwable, Any?>()
+        val modePromise = Promise<Any?, Throwable, Mode>()
         physicalComp.async {
             physicalComp.addModeObserver(observerKey, modePromise)
         }
@@ -97,12 +97,12 @@ class PointOfInterestCardPageComponent(
 
         stationMapSelectionStateComponent.observe(observerKey)
             .onNotification(dispatcher) { okStationMapSelectionState ->
-                handleUpdated(okStationMapSelectionState)
+                handleUpdated(okStationMapSelectionState as OKStationMapSelectionState)
             }
 
         chargingLocationMapSelectionStateComponent.observe(observerKey)
             .onNotification(dispatcher) { evChargingLocationMapSelectionState ->
-                handleUpdated(evChargingLocationMapSelectionState)
+                handleUpdated(evChargingLocationMapSelectionState as EVChargingLocationMapSelectionState)
             }
 
         (pointOfInterestCardRouteComponent as PoiStateHolder).subscribe(observerKey)
@@ -238,7 +238,7 @@ class PointOfInterestCardPageComponent(
         val pointOfInterest = pointOfInterestStream.value ?: return
         when (routeDetails) {
             // Idle leaves the page unchanged.
-            IdleState -> Unit
+            is IdleState -> Unit
             is LoadedState -> {
                 // Loaded updates only the distance and keeps the current eta text.
                 pointOfInterestStream.dispatch(pointOfInterest.copy(distance = distance?.let { ud_2.b(it) }))
@@ -251,7 +251,7 @@ class PointOfInterestCardPageComponent(
                         // Worked example: 5,400,000 ms gives 1 hour 30 minutes, so
                         // hours_minutes_drive gets 1 and 30. 20 s shows arrived, 45 s shows less
                         // than 1 minute, and 150 s shows 2 minutes because minutes are truncated.
-                        val time = eta.milliseconds.toDuration(DurationUnit.MILLISECONDS)
+                        val time = eta.milliSeconds.toDuration(DurationUnit.MILLISECONDS)
                         val hours = time.toLong(DurationUnit.HOURS)
                         val minutes = time.toLong(DurationUnit.MINUTES) % 60
                         // The hour check must come first. Below one hour, the % 60 leaves minutes
@@ -288,7 +288,7 @@ class PointOfInterestCardPageComponent(
 
         when (pointOfInterest) {
             is StationPointOfInterest -> {
-                stationPurchaseFlowCreatorComponent.startPurchaseFlow(pointOfInterest.station)
+                stationPurchaseFlowCreatorComponent.requestPurchase(pointOfInterest.station)
             }
             is ChargingLocationItem -> {
                 evChargingMapPageComponent.chargingLocation(pointOfInterest.chargingLocation.locationId, pointOfInterest.chargingLocation.source)
@@ -296,9 +296,10 @@ class PointOfInterestCardPageComponent(
                         {
                             // The eta text from the card is copied into the model that the dialog
                             // shows.
-                            val chargingLocationModel = it.copy(eta = page.eta)
+                            val location = it as EVChargingLocation
+                            val chargingLocationModel = location.copy(eta = page.eta)
                             (evChargingFlowCreatorComponent as EVChargingDialogComponent)
-                                .presentChargingLocation(chargingLocationModel, null, it.isRoaming)
+                                .presentChargingLocation(chargingLocationModel, null, location.isRoaming)
                         },
                         dispatcher
                     )
@@ -313,7 +314,7 @@ class PointOfInterestCardPageComponent(
     override fun showRoute() {
         pointOfInterestStream.value?.let {
             // Only the analytics click event is sent here.
-            EventDispatcher.sendEvent(AnalyticsTracker.Event.uiClick(MarkerRouteElement))
+            EventDispatcher.sendEvent(AnalyticsTracker.Event.uiClick(MapsElement.INSTANCE))
         } ?: Logger2.verbose("We should have a page at this point")
     }
 
@@ -340,18 +341,18 @@ class PointOfInterestCardPageComponent(
                                 AppContext.context.getString(dk.ok.android.obrono.R.string.access_requirements),
                                 it
                             )
-                        ) { viewModel ->
-                            EVChargingRestrictionDetailsView(viewModel)
+                        ) { viewModel, headerCompatibility ->
+                            viewModel?.let { renderRestrictionDetails(it, headerCompatibility) }
                         }
                         header.iconRes = dk.brarono.okbilistkit.R.drawable.logo_station_information_cancel
                         header.title = "INFORMATION"
                         // The popover is created and shown on the main executor. The header is
                         // built beforehand on the calling thread.
                         ComponentKit.getMainExecutor().execute {
-                            val model = AnyNavigationViewModel(DialogStateBase)
+                            val model = AnyNavigationViewModel(DefaultDialog.instance)
                             model.wrapHeight.set(true)
                             // The !! throws if no current activity is set when this runs.
-                            val activity: BaseActivity2 = AppContext.currentActivity.get()!!
+                            val activity: BaseActivity2 = AppContext.currentActivity.get()!! as BaseActivity2
                             OKDaldaTraCreator(activity).createDaldaTra(model).showPopover(header, true)
                         }
                     }

@@ -4,7 +4,7 @@ import dagger.internal.e_2;
 
 import app.location.LocationNavigator;
 import app.map.LocationRepository;
-import app.map.PointOfInterestMode;
+import pointofinterest.PointOfInterestCardModeComponentProtocol;
 import app.station.purchase.StationPurchaseComponent;
 
 import dk.brarono.evcharging.remote.model.locations.EVChargingLocationsComponentProtocol;
@@ -44,16 +44,16 @@ public final class PointOfInterestCardPageComponent_Factory implements e_2 {
         return new PointOfInterestCardPageComponent_Factory(pointOfInterestCardModeComponentProvider, pointOfInterestCardRouteComponentProvider, stationMapSelectionStateComponentProvider, chargingLocationMapSelectionStateComponentProvider, evChargingFlowCreatorComponentProvider, evChargingMapPageComponentProvider, stationPurchaseFlowCreatorComponentProvider, chargingLocCompProvider);
     }
 
-    public static PointOfInterestCardPageComponent newInstance(PointOfInterestMode pointOfInterestMode, LocationRepository locationRepository, OKStationMapSelectionStateComponentProtocol oKStationMapSelectionStateComponentProtocol, EVChargingLocationMapSelectionStateComponentProtocol eVChargingLocationMapSelectionStateComponentProtocol, LocationNavigator locationNavigator, EVChargingMapPageComponentProtocol eVChargingMapPageComponentProtocol, StationPurchaseComponent stationPurchaseComponent, EVChargingLocationsComponentProtocol eVChargingLocationsComponentProtocol) {
+    public static PointOfInterestCardPageComponent newInstance(PointOfInterestCardModeComponentProtocol pointOfInterestMode, LocationRepository locationRepository, OKStationMapSelectionStateComponentProtocol oKStationMapSelectionStateComponentProtocol, EVChargingLocationMapSelectionStateComponentProtocol eVChargingLocationMapSelectionStateComponentProtocol, LocationNavigator locationNavigator, EVChargingMapPageComponentProtocol eVChargingMapPageComponentProtocol, StationPurchaseComponent stationPurchaseComponent, EVChargingLocationsComponentProtocol eVChargingLocationsComponentProtocol) {
         return new PointOfInterestCardPageComponent(pointOfInterestMode, locationRepository, oKStationMapSelectionStateComponentProtocol, eVChargingLocationMapSelectionStateComponentProtocol, locationNavigator, eVChargingMapPageComponentProtocol, stationPurchaseComponent, eVChargingLocationsComponentProtocol);
     }
 
     @Override
     public PointOfInterestCardPageComponent get() {
-        // Slot to type, as cast here: the mode provider gives the PointOfInterestMode and the
+        // Slot to type, as cast here: the mode provider gives the PointOfInterestCardModeComponentProtocol and the
         // route provider the LocationRepository. The EV charging flow creator provider gives the
         // LocationNavigator, and the station purchase flow creator provider the
         // StationPurchaseComponent. The other four give the types their names suggest.
-        return newInstance((PointOfInterestMode) this.pointOfInterestCardModeComponentProvider.get(), (LocationRepository) this.pointOfInterestCardRouteComponentProvider.get(), (OKStationMapSelectionStateComponentProtocol) this.stationMapSelectionStateComponentProvider.get(), (EVChargingLocationMapSelectionStateComponentProtocol) this.chargingLocationMapSelectionStateComponentProvider.get(), (LocationNavigator) this.evChargingFlowCreatorComponentProvider.get(), (EVChargingMapPageComponentProtocol) this.evChargingMapPageComponentProvider.get(), (StationPurchaseComponent) this.stationPurchaseFlowCreatorComponentProvider.get(), (EVChargingLocationsComponentProtocol) this.chargingLocCompProvider.get());
+        return newInstance((PointOfInterestCardModeComponentProtocol) this.pointOfInterestCardModeComponentProvider.get(), (LocationRepository) this.pointOfInterestCardRouteComponentProvider.get(), (OKStationMapSelectionStateComponentProtocol) this.stationMapSelectionStateComponentProvider.get(), (EVChargingLocationMapSelectionStateComponentProtocol) this.chargingLocationMapSelectionStateComponentProvider.get(), (LocationNavigator) this.evChargingFlowCreatorComponentProvider.get(), (EVChargingMapPageComponentProtocol) this.evChargingMapPageComponentProvider.get(), (StationPurchaseComponent) this.stationPurchaseFlowCreatorComponentProvider.get(), (EVChargingLocationsComponentProtocol) this.chargingLocCompProvider.get());
     }
 }

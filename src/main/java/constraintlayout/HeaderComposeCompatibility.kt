@@ -19,8 +19,7 @@ import dialogs.PopoverNavKey
 import app.popover.DaldaTraHeaderState
 import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingRestrictionDetailsViewModel
 import dk.brarono.okbilistkit.R
-import kz.j2_2
-import kz.p1_2
+import statecontainers.HeaderStateFlow
 import kz.y
 
 class HeaderComposeCompatibility(
@@ -90,15 +89,15 @@ class HeaderComposeCompatibility(
         return true
     }
 
-    override val daldaTraHeaderStateFlow: p1_2
+    override val daldaTraHeaderStateFlow: HeaderStateFlow
         get() = headerState
 
     /**
      * These initializers run during construction, so iconRes and title are set before any
      * composition reads them.
      */
-    private var iconRes = R.drawable.logo_station_information_close_view
-    private var title = ""
+    var iconRes = R.drawable.logo_station_information_close_view
+    var title = ""
 
-    private val headerState: j2_2 = y.c(DaldaTraHeaderState())
+    private val headerState: HeaderStateFlow = y.c(DaldaTraHeaderState())
 }
