@@ -10,17 +10,17 @@ import dk.brarono.okbilistkit.R
 import dk.brarono.okdevicekit.entities.OkCard
 
 class SponsorCardViewModel constructor(
-    private val card: OkCard,
-    private val listener: SponsorClubListener) {
+    @JvmField val card: OkCard,
+    @JvmField val listener: SponsorClubListener) {
 
-    val sponsorClubLabel = ObservableField<String>()
-    val cardName = ObservableField<String>()
-    val changeable = ObservableBoolean()
+    @JvmField val sponsorClubLabel = ObservableField<String>()
+    @JvmField val cardName = ObservableField<String>()
+    @JvmField val changeable = ObservableBoolean()
     /**
      * Built once from sponsorClubId when the view model is constructed.
      */
-    val sponsorClubKey = SponsorLogoUrlBuilder.buildLogoUrl(card.sponsorClubId)
-    val active = true
+    @JvmField val sponsorClubKey = SponsorLogoUrlBuilder.buildLogoUrl(card.sponsorClubId)
+    @JvmField val active = true
 
     init {
         if (card.isSponsorClubChangable) {

@@ -85,7 +85,7 @@ public final class OkCardBinding extends SummaryItemBinding implements FavoriteL
 
     @Override
     public final void onClick(int callbackArg) {
-        SponsorCardViewModel viewModel = (SponsorCardViewModel) this.vmodel;
+        SponsorCardViewModel viewModel = (SponsorCardViewModel) this.tag;
         if (viewModel != null) {
             OkCard card = viewModel.card;
             // Nothing happens unless the card allows changing its sponsor club.
@@ -96,7 +96,7 @@ public final class OkCardBinding extends SummaryItemBinding implements FavoriteL
                 // A SponsorClub is built only when both name and id are known. Otherwise the
                 // listener receives null as the club.
                 if (name != null && sponsorClubId != null) {
-                    SponsorClub club = new SponsorClub(sponsorClubId.intValue(), name, 0, null, false, 28, null);
+                    SponsorClub club = new SponsorClub(sponsorClubId.intValue(), name, 0, null, false);
                     sponsorClub = club;
                     ObservableField<String> sponsorClubLabel = viewModel.sponsorClubLabel;
                     String labelName = club.getName();
@@ -118,7 +118,7 @@ public final class OkCardBinding extends SummaryItemBinding implements FavoriteL
             flags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SponsorCardViewModel viewModel = (SponsorCardViewModel) this.vmodel;
+        SponsorCardViewModel viewModel = (SponsorCardViewModel) this.tag;
         boolean isActive = false;
         boolean isHidden = false;
         String cardName = null;
@@ -276,7 +276,7 @@ public final class OkCardBinding extends SummaryItemBinding implements FavoriteL
     @Override
     public final boolean setVariable(int vmodelId, Object viewModel) {
         if (5 == vmodelId) {
-            this.vmodel = (SponsorCardViewModel) viewModel;
+            this.tag = (SponsorCardViewModel) viewModel;
             synchronized(this) {
                 this.mDirtyFlags |= 0x8L;
             }

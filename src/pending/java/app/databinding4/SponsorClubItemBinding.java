@@ -52,13 +52,13 @@ public final class SponsorClubItemBinding extends SharedCardViewsBinding impleme
     private SponsorClubItemBinding(DataBindingComponent bindingComponent, View yourself, Object[] bindings) {
         super(bindingComponent, yourself, (CardView) bindings[1], (ImageView) bindings[3], (TextView) bindings[4]);
         this.mDirtyFlags = -1;
-        ((CardView) this.firstView).setTag(null);
+        ((CardView) this.secondView).setTag(null);
         mboundRoot = (ConstraintLayout)bindings[0];
         this.mboundRoot.setTag(null);
         this.mboundView1 = (ImageView)bindings[2];
         this.mboundView1.setTag(null);
         ((ImageView) this.thirdView).setTag(null);
-        ((TextView) this.fourthView).setTag(null);
+        ((TextView) this.firstView).setTag(null);
         setRootTag(yourself);
 
         // Built once. It is attached to the root only on a full invalidate, and clicks come back
@@ -71,7 +71,7 @@ public final class SponsorClubItemBinding extends SharedCardViewsBinding impleme
     @Override
     public final void onClick(int callbackArg) {
         // A click with no item bound is ignored.
-        SponsorClubItem3 item = (SponsorClubItem3) this.vmodel;
+        SponsorClubItem3 item = (SponsorClubItem3) this.extraView;
         if (item != null) {
             SponsorClubListener listener = item.listener;
             SponsorClub club = item.sponsorClub;
@@ -87,7 +87,7 @@ public final class SponsorClubItemBinding extends SharedCardViewsBinding impleme
             flags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SponsorClubItem3 item = (SponsorClubItem3) this.vmodel;
+        SponsorClubItem3 item = (SponsorClubItem3) this.extraView;
         boolean isEnabled = false;
         boolean isVisible = false;
         String clubId = null;
@@ -116,7 +116,7 @@ public final class SponsorClubItemBinding extends SharedCardViewsBinding impleme
             }
         }
         if ((flags & 0x6L) != 0) {
-            CardView rootView = (CardView) this.firstView;
+            CardView rootView = (CardView) this.secondView;
             ViewExtensionsKt.setVisible(rootView, isEnabled);
             ImageViewKt.loadImage(this.mboundView1, clubId);
             ViewExtensionsKt.setVisible((ImageView) this.thirdView, isVisible);
@@ -127,7 +127,7 @@ public final class SponsorClubItemBinding extends SharedCardViewsBinding impleme
         // The name text is refreshed on any dirty bit, because it depends on the field, the item
         // and a full invalidate alike.
         if ((flags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText((TextView) this.fourthView, clubName);
+            TextViewBindingAdapter.setText((TextView) this.firstView, clubName);
         }
     }
 
@@ -172,7 +172,7 @@ public final class SponsorClubItemBinding extends SharedCardViewsBinding impleme
     @Override
     public final boolean setVariable(int vmodelId, Object viewModel) {
         if (5 == vmodelId) {
-            this.vmodel = (SponsorClubItem3) viewModel;
+            this.extraView = (SponsorClubItem3) viewModel;
             synchronized(this) {
                 this.mDirtyFlags |= 0x2L;
             }

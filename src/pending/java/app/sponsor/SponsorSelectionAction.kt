@@ -93,10 +93,10 @@ class SponsorSelectionAction(val viewModel: SponsorSupportViewModel, val kind: I
                 }
             }
             1 -> viewModel.startCoordinatorFlow(
-            SponsorSelectionViewModel(null, null, SponsorUpdateCallback(viewModel, 3))
+            SponsorClubSelectionViewModel(null, null, SponsorUpdateCallback(viewModel, 3))
     )
             else -> viewModel.startCoordinatorFlow(
-                    SponsorSelectionViewModel(null, null, SponsorUpdateCallback(viewModel, 2))
+                    SponsorClubSelectionViewModel(null, null, SponsorUpdateCallback(viewModel, 2))
             )
         }
     }

@@ -94,7 +94,7 @@ constructor(
         overviewPage.sponsorClubs().onMainResult(SponsorClubsCollector(this))
     }
 
-    fun startCoordinatorFlow(sponsorSelectionViewModel: SponsorSelectionViewModel) {
+    fun startCoordinatorFlow(sponsorSelectionViewModel: SponsorClubSelectionViewModel) {
         val dialog = anyNavigationViewModelCreator.create(DialogTargets.SPONSOR_SELECTION)
         val currentActivity = AppContext.currentActivity.get()!!
         flowCoordinator.createDialog(currentActivity as BaseActivity2)
@@ -102,7 +102,7 @@ constructor(
                 .push(sponsorSelectionViewModel, true)
     }
 
-    fun selectPaymentMethod(type: SponsorClubType?, club: SponsorClub) {
+    fun selectPaymentMethod(type: SponsorClubType?, club: SponsorClub?) {
         if (type is SponsorClubType.device) {
             val clubs = paymentMethodClubs
             // If the clubs are not loaded, or the last load failed, nothing happens.
@@ -117,7 +117,7 @@ constructor(
                 val hasClub = clubs.any { it.sponsorClub != null }
                 if (hasClub) {
                     startCoordinatorFlow(
-                            SponsorSelectionViewModel(
+                            SponsorClubSelectionViewModel(
                                     null,
                                     club,
                                     SponsorUpdateCallback(this, 0)
@@ -138,7 +138,7 @@ constructor(
         } else if (type is SponsorClubType.okCard) {
             // A card opens the selection flow for that card. A null or other type does nothing.
             startCoordinatorFlow(
-                    SponsorSelectionViewModel(
+                    SponsorClubSelectionViewModel(
                             type.card,
                             club,
                             SponsorUpdateCallback(this, 1)
