@@ -18,6 +18,7 @@ import app.services.AppServices
 import app.ui.common.BaseActivity2
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.okbilistkit.R
+import dk.brarono.okbilistkit.features.features.UserPreferencesFeature
 import dk.brarono.okbilistkit.components.models.sponsor_club.PaymentMethodSponsorClub
 import dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubType
 import dk.brarono.okbilistkit.components.models.sponsor_club.SponsorSharePageComponent
@@ -44,7 +45,7 @@ import dialogs.NavigationStack
 @StabilityInferred(parameters = 0)
 class SponsorSupportViewModel
 constructor(
-    feature: FeatureHolder,
+    feature: FeatureHolder<UserPreferencesFeature>,
     val overviewPage: SponsorOverviewPageComponent,
     val sharePage: SponsorSharePageComponent,
     val flowCoordinator: DialogFactory2,
@@ -66,12 +67,7 @@ constructor(
     val sponsorDialog =
             ClubDialog(
                     AppContext.currentActivity.get()!! as Activity,
-                    null,
-                    null,
-                    null,
-                    0,
-                    null,
-                    SponsorSelectionAction(this, 0)
+                    onConfirm = SponsorSelectionAction(this, 0)
             )
 
     val selectSponsorAction: () -> Unit = SponsorSelectionAction(this, 1)
