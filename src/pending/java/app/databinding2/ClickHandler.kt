@@ -8,13 +8,12 @@ import app.bindings.AppContext
 import app.di2.AppComponent
 import ui.receipt.ReceiptDialogLauncher
 import app.auth.login.LoginFormState
-import app.handlers.AddVehicleResultHandler
-import app.helpers.ReceiptTypeCounts
+import app.bindingadapters.findCountForFilter
 import app.logging2.Logger2
 import app.payment2.PaymentFlowResultHandler
 import app.coroutines.PaymentMethodItemViewModel
 import app.coroutines.PaymentMethodPopover2
-import app.payment2.VehiclesViewModel
+import app.coroutines.StateHolder
 import app.paymentflow.ManagePaymentMethodsTask
 import app.presenting.PopoverPresenting
 import receipt.filter.ReceiptTypeCount
@@ -41,6 +40,7 @@ import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.componentkit3.Promise
 import dk.brarono.feature.common.receipts.filter.domain.ReceiptFilterType
 import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponent
+import dk.brarono.okdevicekit.entities.Vehicle
 import shape.dk.okbil.library.DateTimePickerViewModel
 import shape.dk.okbil.pages.find.ev_charging.debug.EVChargingDebugFlowViewModel
 import shape.dk.okbil.pages.find.ev_charging.popover.EVTeldeTraViewModel
@@ -186,7 +186,8 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
                         // In a single-choice group a checked track stays selected; clicking it
                         // changes nothing.
                         if (checked && removable) {
-                            trackIndices.remove(trackIndex)
+                            // Removes the track index by value, not the entry at that position.
+                            (trackIndices as MutableCollection<Int>).remove(trackIndex)
                             // Removing the last index drops the group's override instead of
                             // storing an empty list.
                             if (trackIndices.isEmpty()) {
@@ -231,11 +232,11 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
                 }
 
                 val context = view.context
-                val fuelCount = ReceiptTypeCounts.countFor(counts, ReceiptFilterType.FUEL)
-                val washCount = ReceiptTypeCounts.countFor(counts, ReceiptFilterType.WASH)
-                val evCount = ReceiptTypeCounts.countFor(counts, ReceiptFilterType.EV)
-                val homeChargingCount = ReceiptTypeCounts.countFor(counts, ReceiptFilterType.HOME_CHARGING)
-                val parkingCount = ReceiptTypeCounts.countFor(counts, ReceiptFilterType.PARKING)
+                val fuelCount = findCountForFilter(counts, ReceiptFilterType.FUEL)
+                val washCount = findCountForFilter(counts, ReceiptFilterType.WASH)
+                val evCount = findCountForFilter(counts, ReceiptFilterType.EV)
+                val homeChargingCount = findCountForFilter(counts, ReceiptFilterType.HOME_CHARGING)
+                val parkingCount = findCountForFilter(counts, ReceiptFilterType.PARKING)
                 // Applied filters are passed to the dialog by name.
                 val appliedFilters = receiptList.filters.map { it.name }
 
@@ -256,9 +257,9 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
                     dialog.show(activity.supportFragmentManager, "FilterReceiptDialog")
                 }
                 if (dialog != null) {
-                    // The listener is attached only when a dialog was shown. It is set right after
-                    // show().
-                    dialog.listener = DispatchingCallback(receiptList, 7)
+                    // The callback is attached only when a dialog was shown. It is set right after
+                    // show(), before the dialog's onCreate hands it to its view model.
+                    dialog.callback = DispatchingCallback(receiptList, 7)
                 }
             }
             20 -> {
@@ -291,10 +292,12 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
                     .push(detailsViewModel, true)
             }
             23 -> {
-                val vehicles = target as VehiclesViewModel
+                // The add-car card (item_preferred_create_vehicle) binds its StateHolder; the added
+                // vehicle goes to the holder's callback (VehicleCallback case 3 takes a full Vehicle).
+                val holder = target as StateHolder
                 Logger2.debug("[VehiclesViewModel] -> Start Add Vehicle Flow")
-                (ServiceLocator.instance() as AppComponent).flowCoordinator().addVehicle()
-                    .onMainValue(AddVehicleResultHandler(vehicles, null, 2))
+                (ServiceLocator.instance() as AppComponent).addVehicleCreatorComponent().addVehicle()
+                    .onMainValue { vehicle: Vehicle -> holder.state.invoke(vehicle) }
             }
             24 -> {
                 val item = target as PaymentMethodItemViewModel
@@ -319,12 +322,12 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
                     // Selection happens before dismiss, so the popover still exists when the
                     // choice is recorded.
                     listener.selectPaymentMethod(item.paymentMethod)
-                    listener.dismiss()
+                    listener.dismissPopover()
                 }
             }
             25 -> {
                 val item = target as VehicleListItem
-                item.onSelect.invoke(item.vehicleInfo)
+                item.onSelect?.invoke(item.vehicleInfo)
             }
             26 -> {
                 val item = target as PumpReceiptItem
@@ -344,7 +347,7 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
                 val state = target as LoginFormState
                 // Loading is set before the action runs, so the form shows it for the whole call.
                 state.loading.set(true)
-                state.user.invoke()
+                state.user?.invoke()
             }
             else -> {
                 val item = target as WashReceiptItem
