@@ -16,6 +16,7 @@ import app.coroutines.PaymentMethodPopover2
 import app.coroutines.StateHolder
 import app.paymentflow.ManagePaymentMethodsTask
 import app.presenting.PopoverPresenting
+import shape.dk.okbil.library.OKDaldaTraCreator
 import receipt.filter.ReceiptTypeCount
 import app.receipts.viewmodel.ReceiptFilterDialog
 import app.receipts2.ReceiptDetailViewModel
@@ -34,7 +35,7 @@ import com.google.android.exoplayer2.ui.TrackSelectionView
 import com.google.common.collect.ImmutableList
 import dialogs.NavigationPresenterCreator
 import dialogs.NavigationStack
-import dialogs.PopoverMarker
+import dialogs.ReceiptDetailsDialog
 import dialogs.SheetMarker
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.componentkit3.Promise
@@ -273,23 +274,25 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
             21 -> {
                 val item = target as EvReceiptItem
                 val detailViewModel = ReceiptDetailViewModel(item.receipt, item.onUpdate)
-                val navigation = item.dialogFactory.create(PopoverMarker)
+                val navigation = item.dialogFactory.create(ReceiptDetailsDialog.instance)
                 // The popover opens expanded. The OtherReceiptItem branch leaves this unset.
                 navigation.isExpanded.set(true)
                 val register = item.dialogRegister
                 // Needs a current activity that is a BaseActivity2; otherwise this throws.
                 val activity = AppContext.currentActivity.get()!! as BaseActivity2
-                register.forActivity(activity).present(navigation, DialogPriority.userInitiated)
-                    .push(detailViewModel, true)
+                OKDaldaTraCreator(activity, register)
+                    .createPrioritizedDaldaTra(daldaTraViewModel = navigation, dialogPriority = DialogPriority.userInitiated)
+                    .showPopover(detailViewModel, true)
             }
             22 -> {
                 val item = target as OtherReceiptItem
                 val detailsViewModel = ReceiptDetailsViewModel(item.receipt, item.onUpdate)
                 val register = item.dialogRegister
                 val activity = AppContext.currentActivity.get()!! as BaseActivity2
-                register.forActivity(activity)
-                    .present(item.dialogFactory.create(PopoverMarker), DialogPriority.userInitiated)
-                    .push(detailsViewModel, true)
+                OKDaldaTraCreator(activity, register)
+                    .createPrioritizedDaldaTra(daldaTraViewModel = item.dialogFactory.create(ReceiptDetailsDialog.instance),
+                        dialogPriority = DialogPriority.userInitiated)
+                    .showPopover(detailsViewModel, true)
             }
             23 -> {
                 // The add-car card (item_preferred_create_vehicle) binds its StateHolder; the added
@@ -308,7 +311,7 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
                     val sheet = item.dialogFactory.create(SheetMarker)
                     val dataSource = item.dataSource
                     val activity = AppContext.currentActivity.get()!! as BaseActivity2
-                    val presenter = PopoverPresenting.presentSheet(dataSource.forActivity(activity), sheet, null, 6)
+                    val presenter = PopoverPresenting.presentSheet(dataSource.createDialog(activity), sheet, null, 6)
                     val component = UserCoordinatorStatusComponent(presenter)
                     val stack = NavigationStack()
                     val creator = NavigationPresenterCreator(presenter, stack, false)
@@ -332,12 +335,13 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
             26 -> {
                 val item = target as PumpReceiptItem
                 val detailsViewModel = ReceiptDetailsViewModel(item.receipt, item.onUpdate)
-                val navigation = item.dialogFactory.create(PopoverMarker)
+                val navigation = item.dialogFactory.create(ReceiptDetailsDialog.instance)
                 navigation.isExpanded.set(true)
                 val register = item.dialogRegister
                 val activity = AppContext.currentActivity.get()!! as BaseActivity2
-                register.forActivity(activity).present(navigation, DialogPriority.userInitiated)
-                    .push(detailsViewModel, true)
+                OKDaldaTraCreator(activity, register)
+                    .createPrioritizedDaldaTra(daldaTraViewModel = navigation, dialogPriority = DialogPriority.userInitiated)
+                    .showPopover(detailsViewModel, true)
             }
             27 -> {
                 val item = target as ParkingReceiptItem
@@ -352,12 +356,13 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
             else -> {
                 val item = target as WashReceiptItem
                 val detailsViewModel = ReceiptDetailsViewModel(item.receipt, item.onUpdate)
-                val navigation = item.dialogFactory.create(PopoverMarker)
+                val navigation = item.dialogFactory.create(ReceiptDetailsDialog.instance)
                 navigation.isExpanded.set(true)
                 val register = item.dialogRegister
                 val activity = AppContext.currentActivity.get()!! as BaseActivity2
-                register.forActivity(activity).present(navigation, DialogPriority.userInitiated)
-                    .push(detailsViewModel, true)
+                OKDaldaTraCreator(activity, register)
+                    .createPrioritizedDaldaTra(daldaTraViewModel = navigation, dialogPriority = DialogPriority.userInitiated)
+                    .showPopover(detailsViewModel, true)
             }
         }
     }
