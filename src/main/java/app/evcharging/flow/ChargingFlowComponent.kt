@@ -1,0 +1,6 @@
+package app.evcharging.flow
+
+/**
+ * A car-screen charging flow, as EvChargingCarCoordinator holds one at a time.
+ */
+internal interface ChargingFlowComponent
