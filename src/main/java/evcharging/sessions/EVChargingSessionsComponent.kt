@@ -1,5 +1,6 @@
 package evcharging.sessions
 
+import app.common.StateHolder
 import app.evcharging.model.EVIdentifier
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
@@ -13,6 +14,12 @@ interface EVChargingSessionsComponent {
 
     /** Each change of the watched session: its new state, or the error that ended the watch. */
     val sessionUpdates: SharedFlow<Result<EVChargingSession, Throwable>>
+
+    /** The watched session, starting from the cached one. */
+    val notificationSubscription: StateHolder<Result<EVChargingSession, Throwable>>
+
+    /** The session source; it also finishes the current session. */
+    val repository: ChargingSessionSource
 
     /** Resolves with the active charging session of the user, if any. */
     fun startTeldeTra(): Promise<EVChargingSession, Throwable, Any?>

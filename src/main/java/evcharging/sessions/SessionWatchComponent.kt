@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 class SessionWatchComponent(
-    private val repository: ChargingSessionSource,
+    override val repository: ChargingSessionSource,
     val cache: OKCache<EVChargingSession>,
     observer: EVSessionObserver
 ) : Component(), EVChargingSessionsComponent {
@@ -28,7 +28,7 @@ class SessionWatchComponent(
      */
     private val statusFlow = MutableSharedFlow<Result<EVChargingSession, Throwable>>(1, 1, BufferOverflow.DROP_OLDEST)
     override val sessionUpdates: SharedFlow<Result<EVChargingSession, Throwable>> = statusFlow
-    val notificationSubscription = StateHolder<Result<EVChargingSession, Throwable>> {
+    override val notificationSubscription = StateHolder<Result<EVChargingSession, Throwable>> {
         cache.readCacheOrNull()
     }
     init {

@@ -1,7 +1,7 @@
 package torsaria.flowcomponents.ev.transaction.creator
 
 import app.errors.Marker
-import session.CircleShadowHelper
+import progressstatus.EVChargingProgressStatusStreamComponent as CircleShadowHelper
 import torsaria.definitions.ev.EVChargingTransaction
 import torsaria.flowcomponents.ev.progress.EVTeldeTraComponentProtocol
 import torsaria.flowcomponents.ev.progress.EVTeldeTraProviderProtocol

@@ -8,11 +8,11 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote_sessions.EVChargingSessionError
 import dk.brarono.evcharging.shared.entities.EVChargingSessionStatus
 import app.logging2.Logger2 as Logger
-import session.SessionStatusComponent
+import progressstatus.EVChargingProgressStatusStreamComponent
 
 class AppEVTeldeTraStatusComponent(
     private val evChargingSessionsComponent: EVChargingSessionsComponent,
-) : Component(), SessionStatusComponent {
+) : Component(), EVChargingProgressStatusStreamComponent {
     /**
      * Keys the notification subscription to this component instance.
      */
@@ -31,28 +31,28 @@ class AppEVTeldeTraStatusComponent(
         evChargingSessionsComponent.notificationSubscription
             .lookupPromise(observerKey)
             .onNotification(dispatcher) { result ->
-                if (result is Result.Success) {
+                if (result is Result.Success<*>) {
                     // A success with no value dispatches nothing, so the stream keeps its last
                     // state.
                     result.valueOrNull?.let { session ->
                         if (session.chargingToken == chargingToken) {
                             val active = EVChargingSessionStatus(
                                 chargingToken,
-                                session.sessionStatus,
+                                session.status,
                                 session.statusUpdate,
                                 session.paymentStatus
                             )
                             Logger.log("[EVProgressFlow] $session")
-                            stream.dispatch(Result.success(active))
+                            stream.dispatch(Result.success<EVChargingSessionStatus, EVChargingSessionError>(active))
                         } else {
                             Logger.log("[EVProgressFlow] no active sessionm")
-                            stream.dispatch(Result.error(EVChargingSessionError.noActiveSession))
+                            stream.dispatch(Result.error<EVChargingSessionStatus, EVChargingSessionError>(EVChargingSessionError.noActiveSession))
                         }
                     }
                 } else {
                     // Every non-success result is reported as noActiveSession; the original error
                     // is not passed on.
-                    stream.dispatch(Result.error(EVChargingSessionError.noActiveSession))
+                    stream.dispatch(Result.error<EVChargingSessionStatus, EVChargingSessionError>(EVChargingSessionError.noActiveSession))
                 }
             }
     }
