@@ -13,9 +13,8 @@ import dk.brarono.okbilistkit.components.models.purchase.policy.location_authori
 import dk.brarono.okbilistkit.components.models.purchase.policy.location_authorization.PolicyLocationAuthorization
 import dk.brarono.okbilistkit.entities.purchase.EVChargingPolicyAuthorizationError
 import evcharging.sessions.EVChargingSessionsComponent
-import sessions.EVChargingSessionsComponentProtocol
+import evcharging.sessions.EVChargingSessionsComponent as EVChargingSessionsComponentProtocol
 import torsaria.definitions.ev.EVChargingProduct
-import torsaria.policy.PolicyAuthorization
 
 class EVChargingPolicyAuthorizationComponent(
     private val evChargingSessionsComponent: EVChargingSessionsComponentProtocol,
@@ -24,8 +23,8 @@ class EVChargingPolicyAuthorizationComponent(
     private val context: Context
 ) : PolicyAuthorizationComponent<EVChargingProduct>() {
 
-    override fun checkPolicy(product: EVChargingProduct): Promise<PolicyAuthorization, Throwable, Any?> {
-        val promise = Promise<PolicyAuthorization, Throwable, Any?>()
+    override fun checkPolicy(product: EVChargingProduct): Promise<Unit, Throwable, Any?> {
+        val promise = Promise<Unit, Throwable, Any?>()
         // Both checks run one after the other inside async, each waiting for its promise to settle
         // before the next step.
         async {
@@ -36,7 +35,7 @@ class EVChargingPolicyAuthorizationComponent(
             if (sessionResult.valueOrNull != null) {
                 Logger2.AutoStartLogger.log("EV policy failed due to max concurrenct transactions reached")
                 val apiCallUrl = context.getString(R.string.can_have_only_one_transaction_at_a_time)
-                WorkRequestContext(context, 1).report(
+                WorkRequestContext(context, 1).logToRemote(
                     AppErrorLog(
                         errorType = AppErrorLogErrorType.InternalAppError,
                         action = "Check for active session",
@@ -55,7 +54,7 @@ class EVChargingPolicyAuthorizationComponent(
                             it.code = 20003
                             it.errorMessage = apiCallUrl
                         },
-                    promise = promise
+                    response = promise
                 )
                 // Returning here keeps the location check from running once the session check has
                 // failed.
@@ -72,12 +71,12 @@ class EVChargingPolicyAuthorizationComponent(
                 // Reached only when no error was reported, so the value is assumed present.
                 when (locationAuthorizationResult.valueOrNull!!) {
                     PolicyLocationAuthorization.approved -> {
-                        promise.returnValue(PolicyAuthorization)
+                        promise.returnValue(Unit)
                     }
                     PolicyLocationAuthorization.denied -> {
                         // Logged under code 20001, which also fills the localized too-far message,
                         // and keyed by chargerId rather than product id.
-                        WorkRequestContext(context, 1).report(
+                        WorkRequestContext(context, 1).logToRemote(
                             AppErrorLog(
                                 errorType = AppErrorLogErrorType.InternalAppError,
                                 action = "Verify arrival",
@@ -90,7 +89,7 @@ class EVChargingPolicyAuthorizationComponent(
                         )
                         handleError(
                             EVChargingPolicyAuthorizationError.locationCheckFailed,
-                            promise = promise
+                            response = promise
                         )
                     }
                 }
