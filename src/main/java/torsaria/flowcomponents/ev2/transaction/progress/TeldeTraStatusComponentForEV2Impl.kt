@@ -16,9 +16,9 @@ class TeldeTraStatusComponentForEV2Impl(private val evChargingSessionsComponent:
                 session.chargingToken == chargingToken
             }?.let { session ->
                 EVChargingSessionStatus(
-                    chargingToken = chargingToken,
-                    sessionStatus = session.sessionStatus,
-                    statusUpdate = session.statusUpdate,
+                    sessionId = chargingToken,
+                    status = session.status,
+                    statusUpdatedDate = session.statusUpdate,
                     paymentStatus = session.paymentStatus
                 )
             }
