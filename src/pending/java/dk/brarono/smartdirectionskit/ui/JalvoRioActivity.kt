@@ -64,7 +64,7 @@ class JalvoRioActivity : BaseActivity(), PlaceSelectionListener {
         }
         // initialise runs only when a location is already known, and with none the controller is
         // never initialised here.
-        AppContext.location?.let { location ->
+        AppContext.lastLocation?.let { location ->
             CoroutineLauncher.launch {
                 controller.initialise(location)
             }

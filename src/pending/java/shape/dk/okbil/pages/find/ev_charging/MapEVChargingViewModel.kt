@@ -476,7 +476,7 @@ class MapEVChargingViewModel(
             )
             // Without a known device location the camera is not framed and the current route is
             // kept.
-            AppContext.location?.also { currentLocation ->
+            AppContext.lastLocation?.also { currentLocation ->
                 mapInteractionStateMachine?.selectedHomeChargerMarker(
                     listOf(
                         rennoFenMarkerLocation,
