@@ -55,7 +55,7 @@ class MitIdValidationStep : DaldaTraItem, ValidationProviderNavigationStepInterf
         (LoginComponentHolder.component as AppComponent).mitIdComponentProvider.get()
 
     private var validationPromise: Promise<Unit, Throwable, Any?> = Promise()
-    private val ready = ObservableBoolean()
+    @JvmField val ready = ObservableBoolean()
 
     override fun validateUser(
         createInitializationValidationResult: CreateInitializationValidationResult,

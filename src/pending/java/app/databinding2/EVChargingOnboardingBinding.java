@@ -84,7 +84,7 @@ public final class EVChargingOnboardingBinding extends OnboardingBinding {
       this.dirtyFlags = 0;
     }
     boolean viewModelShowDescription = false;
-    shape.dk.okbil.pages.find.ev_charging.onboarding.EVChargingOnboardingViewModel viewModel = this.viewModel;
+    shape.dk.okbil.pages.find.ev_charging.onboarding.EVChargingOnboardingViewModel viewModel = this.mViewModel;
     shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem viewModelUnavailable = null;
     shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem viewModelAvailable = null;
     int titleViewAndroidViewVisibilityViewModelShowDescriptionVisibleGone = 0;
@@ -210,7 +210,7 @@ public final class EVChargingOnboardingBinding extends OnboardingBinding {
 
   @Override
   public void setViewModel(shape.dk.okbil.pages.find.ev_charging.onboarding.EVChargingOnboardingViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }

@@ -203,7 +203,9 @@ class AppEVConnectorStatusBackendComponent(
         return ConnectorsOk(connectors)
     }
 
-    private fun initConnectorStatusCollection(component: AppEVConnectorStatusBackendComponent): CollectionReference {
+    companion object {
+    @JvmStatic
+    fun initConnectorStatusCollection(component: AppEVConnectorStatusBackendComponent): CollectionReference {
         return component.firestoreRef
             .a()
             .e("Emsp")
@@ -212,11 +214,13 @@ class AppEVConnectorStatusBackendComponent(
             .b("Connectors")
     }
 
-    private fun initRoamingConnectorStatusCollection(component: AppEVConnectorStatusBackendComponent): CollectionReference {
+    @JvmStatic
+    fun initRoamingConnectorStatusCollection(component: AppEVConnectorStatusBackendComponent): CollectionReference {
         return component.firestoreRef
             .a()
             .e("Roaming")
             .b("ChargingSpotStatus")
+    }
     }
 
     // Returns the geohash that follows the given one, used as the exclusive upper bound of a prefix range query

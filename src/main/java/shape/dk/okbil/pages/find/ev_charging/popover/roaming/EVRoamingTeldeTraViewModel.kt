@@ -556,8 +556,7 @@ class EVRoamingTeldeTraViewModel(
                         AppContext.getContext(),
                         {
                             // The dialog is dismissed before the transaction is finished.
-                            presenter.dismiss()
-                            finishCb()
+                            dismissWarningDialogAndRun(presenter, finishCb)
                         },
                         newStringResource(
                             R.string.EV_PROGRESS_UNSAFE_DISMISSAL_WARNING_CONFIRM,
@@ -600,5 +599,16 @@ class EVRoamingTeldeTraViewModel(
         object CONTENT : State(intArrayOf(dk.ok.android.obrono.R.id.ev_progress_content))
 
         object LOADING : State(intArrayOf(dk.ok.android.obrono.R.id.ev_progress_loading))
+    }
+
+    companion object {
+        /**
+         * The warning dialog closes first, then the confirmed action runs.
+         */
+        @JvmStatic
+        fun dismissWarningDialogAndRun(presenter: MessageDialogPresenter, finishCb: () -> Unit) {
+            presenter.dismiss()
+            finishCb()
+        }
     }
 }

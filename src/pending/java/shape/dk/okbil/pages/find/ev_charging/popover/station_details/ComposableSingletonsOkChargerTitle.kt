@@ -4,16 +4,16 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun ColumnScope.OkChargerTitlePreview() {
+internal fun ColumnScope.OkChargerTitlePreview() {
     OkChargerTitle(
-        categoryNumber = 123,
-        stationName = "MyCharger",
+        count = 123,
+        title = "MyCharger",
     )
 
     // A null categoryNumber is passed to preview the title without a number next to the numbered
     // one.
     OkChargerTitle(
-        categoryNumber = null,
-        stationName = "MyCharger",
+        count = null,
+        title = "MyCharger",
     )
 }

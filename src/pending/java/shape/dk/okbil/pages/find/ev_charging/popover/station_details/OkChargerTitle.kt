@@ -3,7 +3,7 @@ package shape.dk.okbil.pages.find.ev_charging.popover.station_details
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import app.ui.common.previewColumn
+import app.ui.common.PreviewColumn as previewColumn
 import dk.brarono.common.designsystem.theme.OKTheme
 
 @Composable

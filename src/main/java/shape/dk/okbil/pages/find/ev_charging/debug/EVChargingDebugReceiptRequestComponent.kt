@@ -12,12 +12,12 @@ import torsaria.flowcomponents.ev.receipt.EVChargingReceiptRequestComponentProto
  * every token gets an identical receipt.
  */
 class EVChargingDebugReceiptRequestComponent: EVChargingReceiptRequestComponentProtocol {
-    override suspend fun receipt(chargingToken: String): Promise<Any, Throwable, Any?> {
+    override suspend fun receipt(chargingToken: String): Promise<Any?, Throwable, Any?> {
         AutoStartLogger.log("performing debug charging quick receipt request")
 
 
 
-        val firstResult = Promise<Any, Throwable, Any?>()
+        val firstResult = Promise<Any?, Throwable, Any?>()
 
 
         //TEST DATA

@@ -10,6 +10,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zb_2
 object TooltipContainer : zb_2() {
 
     @Composable
+    @JvmName("Container")
     fun Container(
         modifier: Modifier,
         gapDp: Dp,
@@ -18,7 +19,7 @@ object TooltipContainer : zb_2() {
         content: @Composable () -> Unit
     ) {
         // The horizontal offset comes from the edge position, not from the tooltip style.
-        val tooltipOffset = tooltipStyle.offset
+        val tooltipOffset = Dp(tooltipStyle.offset)
 
         // Constraint Layout
         ConstraintLayout(modifier = modifier) {

@@ -36,9 +36,9 @@ public final class ServiceAreaMessageBinding2 extends GenericBinding  {
             , (android.widget.TextView) bindings[2]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        this.image.setTag(null);
-        this.subtitle.setTag(null);
-        this.title.setTag(null);
+        ((android.widget.ImageView) this.first).setTag(null);
+        this.second.setTag(null);
+        ((android.widget.TextView) this.third).setTag(null);
         this.replacePinButton = (com.google.android.material.button.MaterialButton) bindings[4];
         this.replacePinButton.setTag(null);
         this.confirmButton = (com.google.android.material.button.MaterialButton) bindings[5];
@@ -181,17 +181,17 @@ public final class ServiceAreaMessageBinding2 extends GenericBinding  {
         // click listeners.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            app.bindingadapters.ImageViewKt.setImageResourceId(this.image, 0);
+            app.bindingadapters.ImageViewKt.setImageResourceId((android.widget.ImageView) this.first, 0);
             this.replacePinButton.setOnClickListener(null);
             this.confirmButton.setOnClickListener(null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((android.widget.TextView) this.second, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((android.widget.TextView) this.third, null);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

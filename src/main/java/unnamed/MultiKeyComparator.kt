@@ -2,7 +2,7 @@ package unnamed
 
 import android.location.Location
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
-import app.location2.DistanceConverter
+import app.location2.MonkeyDistance as DistanceConverter
 import app.location2.GeoLocation
 import app.jalvorio.PointOfInterest2
 

@@ -100,7 +100,7 @@ public final class EvMarkerClusterBinding extends EVMarkerItemViewBinding  {
 
     @Override
     public void setMarkerItem(@Nullable EVMarkerItem MarkerItem) {
-        this.mMarkerItem = MarkerItem;
+        this.markerItem = MarkerItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public final class EvMarkerClusterBinding extends EVMarkerItemViewBinding  {
         int markerItemStatusBusyDrawable = 0;
         boolean markerItemShowSpeed = false;
         boolean markerItemStatusShowBusy = false;
-        EVMarkerItem markerItem = mMarkerItem;
+        EVMarkerItem markerItem = this.markerItem;
         int markerItemClusterSize = 0;
         boolean markerItemShowOkStationBadge = false;
         String clusterCountViewAndroidStringValueOfMarkerItemClusterSize = null;

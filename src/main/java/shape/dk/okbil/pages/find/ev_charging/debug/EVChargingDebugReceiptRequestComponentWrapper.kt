@@ -11,8 +11,8 @@ import torsaria.flowcomponents.ev.receipt.EVChargingReceiptRequestComponentProto
  * Otherwise the normal component handles them.
  */
 class EVChargingDebugReceiptRequestComponentWrapper(private val emulator: EVChargingDebugReceiptRequestComponent, private val normal: EVChargingReceiptRequestComponent) : Component(), EVChargingReceiptRequestComponentProtocol {
-    override suspend fun receipt(chargingToken: String): Promise<Any, Throwable, Any?> {
-        val firstResult = Promise<Any, Throwable, Any?>()
+    override suspend fun receipt(chargingToken: String): Promise<Any?, Throwable, Any?> {
+        val firstResult = Promise<Any?, Throwable, Any?>()
 
         if (!ChargingFlowComponent.hasFlow()) {
             // Waits for the inner promise and forwards its result, so this promise resolves only

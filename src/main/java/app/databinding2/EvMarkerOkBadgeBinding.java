@@ -80,7 +80,7 @@ public final class EvMarkerOkBadgeBinding extends EVMarkerItemDataBinding  {
 
     @Override
     public void setMarkerItem(@Nullable EVMarkerItem MarkerItem) {
-        this.mMarkerItem = MarkerItem;
+        this.markerItem = MarkerItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public final class EvMarkerOkBadgeBinding extends EVMarkerItemDataBinding  {
         }
         int markerItemOkStationBadge = 0;
         boolean markerItemShowOkStationBadge = false;
-        EVMarkerItem markerItem = mMarkerItem;
+        EVMarkerItem markerItem = this.markerItem;
         int boxedvalueValueOfMarkerItemOkStationBadge = 0;
         int markerItemNShowOkStationBadgeIntImageViewAndroidViewVISIBLEImageViewAndroidViewGONE = 0;
 

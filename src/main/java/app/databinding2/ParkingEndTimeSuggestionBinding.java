@@ -65,7 +65,7 @@ public final class ParkingEndTimeSuggestionBinding extends ComponentBinding {
         // Id 5 is the view model. It is stored in the inherited mBoundView field and cast back in
         // executeBindings.
         if (5 == variableId) {
-            this.mBoundView = (ParkingProductSelectionEndTimeSuggestionItemViewModel) variable;
+            this.boundView = (ParkingProductSelectionEndTimeSuggestionItemViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -91,7 +91,7 @@ public final class ParkingEndTimeSuggestionBinding extends ComponentBinding {
             mDirtyFlags = 0;
         }
         String endtime = null;
-        ParkingProductSelectionEndTimeSuggestionItemViewModel boundView = (ParkingProductSelectionEndTimeSuggestionItemViewModel) mBoundView;
+        ParkingProductSelectionEndTimeSuggestionItemViewModel boundView = (ParkingProductSelectionEndTimeSuggestionItemViewModel) this.boundView;
         BindingClickListener boundViewEndTimeSuggestionClickAndroidViewViewOnClickListener = null;
 
         // A null view model leaves both the title and the listener null, so the card gets no text

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import com.google.android.gms.common.GooglePlayServicesMissingManifestValueException
-import maps.init.MapsInitializer
+import com.google.android.gms.maps.MapsInitializer
 import com.google.maps.android.compose.internal.InitializationState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -61,7 +61,7 @@ public final class EVMarkerSpeedBinding extends EvMarkerClusterItemBinding {
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        EVMarkerItem model = this.evMarkerItem;
+        EVMarkerItem model = this.mEvMarkerItem;
 
         boolean showSpeed = false, showBusyIcon = false;
         Integer speedResource = null;
@@ -139,7 +139,7 @@ public final class EVMarkerSpeedBinding extends EvMarkerClusterItemBinding {
 
     @Override
     public final void setViewModel(EVMarkerItem evMarkerItem) {
-        this.evMarkerItem = evMarkerItem;
+        this.mEvMarkerItem = evMarkerItem;
 
         synchronized (this) {
             dirtyFlags = (0x1 | dirtyFlags);

@@ -100,7 +100,7 @@ public final class EvRestrictedMarkerBinding extends EvMarkerItemIconBinding {
 
     @Override
     public final void setItem(EVMarkerItem Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // The flag is set before the rebind is requested, so the scheduled pass picks up the
             // new item.
@@ -130,7 +130,7 @@ public final class EvRestrictedMarkerBinding extends EvMarkerItemIconBinding {
         Integer speedDrawableResInt = null;
         String restrictedMarkerDataItemOrganizationName = null;
         boolean statusBoolean = false;
-        EVMarkerItem item = mItem;
+        EVMarkerItem item = this.item;
         int statusBusyDrawable = 0;
         int showBusyItemBoolean_int8 = 0;
         EVMarkerItemStatus statusItem = null;

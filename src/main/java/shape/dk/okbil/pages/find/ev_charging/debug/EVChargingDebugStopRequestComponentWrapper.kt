@@ -15,17 +15,17 @@ internal class EVChargingDebugStopRequestComponentWrapper(
      * Returns the promise at once. It completes later with the chosen component's result, passed
      * on unchanged.
      */
-    override fun stopCharging(chargingToken: String, handleNetworkErrors: Boolean): Promise<EVChargingStopRequestResult, Throwable, Any?> {
-        val promise = Promise<EVChargingStopRequestResult, Throwable, Any?>()
+    override fun stopCharging(chargingToken: String, handleNetworkErrors: Boolean): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             // The check runs inside async on each call, so starting or clearing a debug flow after
             // this wrapper is built still changes which component answers.
-            if (ChargingFlowComponent.DEFAULT.hasFlow()) {
+            if (ChargingFlowComponent.hasFlow()) {
                 val result = emulator.stopCharging(chargingToken, handleNetworkErrors).waitForResult()
-                promise returnResult result
+                promise.returnResult(result)
             } else {
                 val result = normal.stopCharging(chargingToken, handleNetworkErrors).waitForResult()
-                promise returnResult result
+                promise.returnResult(result)
             }
         }
         return promise

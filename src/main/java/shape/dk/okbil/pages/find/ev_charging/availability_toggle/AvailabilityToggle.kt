@@ -32,7 +32,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.okbilistkit.R
-import preview.previewColumn
+import app.ui.common.PreviewColumn as previewColumn
 
 /**
  * A 26 dp circle with a 17 dp icon leaves about 4.5 dp of colored ring on each side.

@@ -49,7 +49,7 @@ public final class EvMarkerDetailBinding extends EvMarkerItemInfoBinding {
         this.mboundView3.setTag(null);
         this.mboundView5 = (ImageView) bindings[5];
         this.mboundView5.setTag(null);
-        this.text.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         // Schedules a first pass even if setItem is never called. With a null item the cards are
         // GONE, images get id 0 and the text is null.
@@ -91,7 +91,7 @@ public final class EvMarkerDetailBinding extends EvMarkerItemInfoBinding {
 
     @Override
     public final void setItem(EVMarkerItem Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // The flag is raised before the rebind request, so the scheduled pass is sure to see
             // it.
@@ -129,7 +129,7 @@ public final class EvMarkerDetailBinding extends EvMarkerItemInfoBinding {
         boolean itemShowSpeedBoolean = false;
         int itemOkStationBadgeDrawable = 0;
         int showOkStationBadgeItemBoolean_int8_int81 = 0;
-        EVMarkerItem item = mItem;
+        EVMarkerItem item = this.item;
 
         // 0x1 marks a new item, 0x2 a full invalidation
         if ((dirtyFlags & 0x3L) != 0) {
@@ -204,8 +204,8 @@ public final class EvMarkerDetailBinding extends EvMarkerItemInfoBinding {
             this.mboundView3.setCardBackgroundColor(indicatorColorResInt);
             this.mboundView5.setVisibility(showOkStationBadgeItemBoolean_int8_int81);
             ImageViewKt.setImageResourceId(this.mboundView5, itemOkStationBadgeDrawable);
-            TextViewBindingAdapter.setText(this.text, statusItemIndicatorText);
-            this.text.setTextColor(indicatorColorResInt);
+            TextViewBindingAdapter.setText(this.textView, statusItemIndicatorText);
+            this.textView.setTextColor(indicatorColorResInt);
         }
     }
 }

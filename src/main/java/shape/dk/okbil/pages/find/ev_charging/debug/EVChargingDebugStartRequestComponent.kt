@@ -19,7 +19,7 @@ class EVChargingDebugStartRequestComponent: EVChargingStartRequestComponentProto
         chargingToken: String,
         pinCode: String?,
         cardToken: String?
-    ): Promise<Any, Throwable, Any?> {
+    ): Promise<Any?, Throwable, Any?> {
         TODO("Not yet implemented")
     }
 
@@ -36,7 +36,7 @@ class EVChargingDebugStartRequestComponent: EVChargingStartRequestComponentProto
         vehicle: String?,
         coopMembershipId: Int?,
         sponsorClubId: Int?
-    ): Promise<Any, Throwable, Any?> {
+    ): Promise<Any?, Throwable, Any?> {
         TODO("Not yet implemented")
     }
 
@@ -45,19 +45,19 @@ class EVChargingDebugStartRequestComponent: EVChargingStartRequestComponentProto
         connectorId: Int,
         priceId: Int,
         priceVersion: String,
-        okCardToken: String,
-        pincode: String,
+        okCardToken: String?,
+        pincode: String?,
         odometer: Int?,
         vehicle: String,
         coopMembershipId: Int?,
         sponsorClubId: Int?,
         paymentMethodType: PaymentMethodType,
-        appRedirectUrl: String
-    ): Promise<Any, Throwable, Any?> {
+        appRedirectUrl: String?
+    ): Promise<Any?, Throwable, Any?> {
 
         AutoStartLogger.log("performing debug charging start receipt request")
 
-        val firstResult = Promise<Any, Throwable, Any?>()
+        val firstResult = Promise<Any?, Throwable, Any?>()
 
         // Resolved before it is returned, so callers get a result without any request being made.
         firstResult.returnValue(EVChargingStarted(
@@ -68,8 +68,8 @@ class EVChargingDebugStartRequestComponent: EVChargingStartRequestComponentProto
         return firstResult
     }
 
-    override suspend fun startChargingMobilePay(chargingToken: String): Promise<Any, Throwable, Any?> {
-        val firstResult = Promise<Any, Throwable, Any?>()
+    override suspend fun startChargingMobilePay(chargingToken: String): Promise<Any?, Throwable, Any?> {
+        val firstResult = Promise<Any?, Throwable, Any?>()
 
         // Same fixed value as startCharging. chargingToken is not used.
         firstResult.returnValue(EVChargingStarted(

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.ui.common.CenterAlignRow
-import designsystem.PreviewTheme
+import app.theme.OKThemeLocals.OkTheme as PreviewTheme
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 

@@ -9,7 +9,7 @@ class EVChargingDebugStopRequestComponent : EVChargingStopRequestComponentProtoc
     override fun stopCharging(
         chargingToken: String,
         handleNetworkErrors: Boolean
-    ): Promise<Any?, Throwable, Any?> = Promise().apply {
+    ): Promise<Any?, Throwable, Any?> = Promise<Any?, Throwable, Any?>().apply {
         returnValue(Unit)
     }
 }

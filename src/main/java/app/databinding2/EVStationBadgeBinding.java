@@ -56,7 +56,7 @@ public final class EVStationBadgeBinding extends EvMarkerItemBinding2 {
             dirtyFlags = 0L;
         }
 
-        EVMarkerItem model = this.evMarkerItem;
+        EVMarkerItem model = this.mEvMarkerItem;
 
         if ((l & 0x3) != 0L) {
             if (model != null) {
@@ -102,7 +102,7 @@ public final class EVStationBadgeBinding extends EvMarkerItemBinding2 {
 
     @Override
     public final void setViewModel(EVMarkerItem evMarkerItem) {
-        this.evMarkerItem = evMarkerItem;
+        this.mEvMarkerItem = evMarkerItem;
 
         synchronized (this) {
             dirtyFlags = (0x1 | dirtyFlags);

@@ -1,0 +1,6 @@
+package garmeza
+
+/**
+ * What a log-list load gives back after verification and the cache rules.
+ */
+interface CacheLoadResult

@@ -1,0 +1,6 @@
+package garmeza
+
+/**
+ * A log list as loaded, before its signature is checked.
+ */
+interface RawLogListResult
