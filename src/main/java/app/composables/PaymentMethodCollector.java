@@ -5,7 +5,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod;
 import dialogs.CollapsedDialogState;
 import dialogs.DialogState;
 
-import app.consumption.action.DialogVariant;
+import app.consumption.action.DialogHidden;
 import app.consumption.action.UpdateVariantsDialogState;
 
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class PaymentMethodCollector implements FlowCollector {
             default:
                 // Other dialog states, and null, are dropped without calling onEvent.
                 if (((DialogState) obj) instanceof CollapsedDialogState) {
-                    this.onEvent.invoke(new UpdateVariantsDialogState(DialogVariant.INSTANCE));
+                    this.onEvent.invoke(new UpdateVariantsDialogState(DialogHidden.INSTANCE));
                 }
                 return Unit.INSTANCE;
         }

@@ -20,6 +20,7 @@ import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm
 
 import shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem
 import shape.dk.okbil.pages.find.ev_charging.entities.EVZoomStatus
+import shape.dk.okbil.pages.find.ev_charging.markers.restricted.RestrictedEVClusterItem
 
 import java.util.Collections
 
@@ -27,12 +28,12 @@ import java.util.Collections
  * Station markers live in their own "rennoFen" collection and are paired with their stations in
  * evMarkerBiMap.
  */
-class EVMarkerClusterManager(context: Context, googleMap: GoogleMapDelegate, markerManager: f_2): BaseClusterManager<EVMarkerItem>(context, googleMap, markerManager) {
+class EVMarkerClusterManager(context: Context, googleMap: GoogleMapDelegate, markerManager: f_2): BaseClusterManager<RestrictedEVClusterItem>(context, googleMap, markerManager) {
     val rennoFenMarkers: e_2 = markerManager.newCollection("rennoFen") as e_2
 
     private var evMarkerBiMap = EVMarkerBiMap()
 
-    private val displayMetrics = AppContextProvider.context.resources.displayMetrics
+    private val displayMetrics = AppContextProvider.getContext().resources.displayMetrics
     /**
      * The viewport is in dp, enlarged by 1.5. For example, 1080 px at density 2.75 gives 1080 *
      * 1.5 / 2.75 = 589.
@@ -40,7 +41,7 @@ class EVMarkerClusterManager(context: Context, googleMap: GoogleMapDelegate, mar
     private val screenWidth = (displayMetrics.widthPixels * 1.5 / displayMetrics.density).toInt()
     private val screenHeight = (displayMetrics.heightPixels * 1.5 / displayMetrics.density).toInt()
 
-    private val clusterAlgorithm = ViewportAlgorithm<EVMarkerItem>(screenWidth, screenHeight)
+    private val clusterAlgorithm = ViewportAlgorithm<RestrictedEVClusterItem>(screenWidth, screenHeight)
 
     init {
         // This replaces the base manager's algorithm with the viewport-bound one.
