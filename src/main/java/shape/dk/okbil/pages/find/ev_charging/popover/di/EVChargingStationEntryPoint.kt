@@ -15,7 +15,7 @@ interface EVChargingStationEntryPoint {
      * default lazy mode is synchronized, so concurrent first reads resolve only once.
      */
     val entry: EVChargingStationEntryPoint by lazy {
-      EntryPointAccessors.fromApplication(AppContext.getInstance(), EVChargingStationEntryPoint::class.java)
+      EntryPointAccessors.fromApplication(AppContext.getContext(), EVChargingStationEntryPoint::class.java)
     }
   }
 
