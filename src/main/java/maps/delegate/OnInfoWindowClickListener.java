@@ -1,11 +1,11 @@
 package maps.delegate;
 
-import model.MapAnnotation;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * setOnInfoWindowClickListener wraps this even when null, on transaction code 32.
  */
 public interface OnInfoWindowClickListener {
 
-    void onInfoWindowClick(MapAnnotation marker);
+    void onInfoWindowClick(Marker marker);
 }

@@ -1,7 +1,7 @@
 package maps.delegate;
 
-import common.Objects2;
-import dynamic.IObjectWrapper;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 // Holds the remote object that describes a camera change.
 public final class CameraUpdate {
@@ -14,7 +14,7 @@ public final class CameraUpdate {
      * Rejects a null wrapper right away, so later camera calls never find one missing.
      */
     public CameraUpdate(IObjectWrapper wrapper) {
-        Objects2.checkNotNull(wrapper);
+        Preconditions.checkNotNull(wrapper);
         this.wrapper = wrapper;
     }
 }

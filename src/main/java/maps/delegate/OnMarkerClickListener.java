@@ -1,6 +1,6 @@
 package maps.delegate;
 
-import model.MapAnnotation;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Passing null to setOnMarkerClickListener sends a null interface on code 30.
@@ -10,5 +10,5 @@ public interface OnMarkerClickListener {
 
 
 
-    boolean onMarkerClick(MapAnnotation marker);
+    boolean onMarkerClick(Marker marker);
 }

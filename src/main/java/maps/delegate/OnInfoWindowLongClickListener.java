@@ -1,11 +1,11 @@
 package maps.delegate;
 
-import model.MapAnnotation;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * setOnInfoWindowLongClickListener wraps this even when null, on transaction code 84.
  */
 public interface OnInfoWindowLongClickListener {
 
-    void onInfoWindowLongClick(MapAnnotation marker);
+    void onInfoWindowLongClick(Marker marker);
 }

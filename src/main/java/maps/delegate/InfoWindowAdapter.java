@@ -2,14 +2,14 @@ package maps.delegate;
 
 import android.view.View;
 
-import model.MapAnnotation;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Passed to setInfoWindowAdapter, which always wraps it, null included, before sending.
  */
 public interface InfoWindowAdapter {
 
-    View getInfoWindow(MapAnnotation marker);
+    View getInfoWindow(Marker marker);
 
-    View getInfoContents(MapAnnotation marker);
+    View getInfoContents(Marker marker);
 }
