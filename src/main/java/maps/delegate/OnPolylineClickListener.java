@@ -1,6 +1,6 @@
 package maps.delegate;
 
-import model.ChartUiData;
+import com.google.android.gms.maps.model.Polyline;
 
 /**
  * setOnPolylineClickListener wraps this even when null, using transaction code 85.
@@ -9,5 +9,5 @@ public interface OnPolylineClickListener {
     /**
      * Called when a polyline has been clicked.
      */
-    void onPolylineClick(ChartUiData polyline);
+    void onPolylineClick(Polyline polyline);
 }

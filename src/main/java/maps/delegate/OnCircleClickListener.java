@@ -1,10 +1,10 @@
 package maps.delegate;
 
-import model.ChartCanvasDraw;
+import com.google.android.gms.maps.model.Circle;
 
 /**
  * Circle clicks deliver a ChartCanvasDraw, not the polyline or polygon types.
  */
 public interface OnCircleClickListener {
-    void onCircleClick(ChartCanvasDraw circle);
+    void onCircleClick(Circle circle);
 }

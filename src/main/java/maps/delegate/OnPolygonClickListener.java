@@ -1,10 +1,10 @@
 package maps.delegate;
 
-import model.ChartData;
+import com.google.android.gms.maps.model.Polygon;
 
 /**
  * setOnPolygonClickListener wraps this even when null, using transaction code 87.
  */
 public interface OnPolygonClickListener {
-    void onPolygonClick(ChartData polygon);
+    void onPolygonClick(Polygon polygon);
 }
