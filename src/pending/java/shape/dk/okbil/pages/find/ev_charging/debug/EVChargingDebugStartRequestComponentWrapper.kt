@@ -71,19 +71,19 @@ class EVChargingDebugStartRequestComponentWrapper(
         chargerId: EVIdentifier,
         connectorId: Int,
         priceId: Int,
-        priceVersion: String?,
+        priceVersion: String,
         okCardToken: String?,
         pincode: String?,
         odometer: Int?,
-        vehicle: String?,
+        vehicle: String,
         coopMembershipId: Int?,
         sponsorClubId: Int?,
-        paymentMethodType: PaymentMethodType?,
+        paymentMethodType: PaymentMethodType,
         appRedirectUrl: String?
     ): Promise<Any?, Throwable, Any?> {
         // The caller gets this new promise, filled with the result awaited from whichever
         // component handled the call.
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         // Use the regular component unless emulation is switched on
         if (!DebugSettings.isEmulatorEnabled()) {
             val started = normal.startCharging(
@@ -125,8 +125,8 @@ class EVChargingDebugStartRequestComponentWrapper(
     /**
      * Same per-call choice as startCharging.
      */
-    override suspend fun startChargingMobilePay(chargingToken: String?): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override suspend fun startChargingMobilePay(chargingToken: String): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         // Use the regular component unless emulation is switched on
         if (!DebugSettings.isEmulatorEnabled()) {
             val started = normal.startChargingMobilePay(chargingToken)
