@@ -3,6 +3,7 @@ package app.image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
 import coil3.compose.AsyncImage
 
 /** A profile picture loaded from url, showing placeholder while it loads and error if it fails. */
@@ -13,6 +14,7 @@ fun ProfileImage(
     modifier: Modifier = Modifier,
     placeholder: Painter? = null,
     error: Painter? = null,
+    contentScale: ContentScale = ContentScale.Fit,
 ) {
     AsyncImage(
         model = url,
@@ -20,5 +22,6 @@ fun ProfileImage(
         modifier = modifier,
         placeholder = placeholder,
         error = error,
+        contentScale = contentScale,
     )
 }

@@ -31,10 +31,10 @@ public final class ComposeHeaderContentInvoker implements Function2 {
                 // The stored flags are reused with the lowest bit set, then passed through
                 // updateChangedFlags.
                 this.this$0.ComposeHeader(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.this$0.ComposeContent(this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 /**
- * Keeps one ChartRange reference, set once at construction.
+ * Keeps one AppComponent reference, set once at construction.
  */
 public final class ComponentHolder {
 
-    public final ChartRange component;
+    public final AppComponent component;
 
-    public ComponentHolder(ChartRange chartRange) {
+    public ComponentHolder(AppComponent chartRange) {
         component = chartRange;
     }
 }

@@ -22,7 +22,7 @@ public final class EVTeldeTraFactory implements EVTeldeTraViewModel.Factory {
      */
     @Override
     public final EVTeldeTraViewModel create(PopoverNavigator popoverNavigator, EVAction evAction) {
-        ChartRange provider = graph.component;
-        return new EVTeldeTraViewModel(popoverNavigator, evAction, (ResourceProvider) provider.resourceProvider.get());
+        AppComponent provider = graph.component;
+        return new EVTeldeTraViewModel(popoverNavigator, evAction, (ResourceProvider) provider.resourceProviderProvider.get());
     }
 }

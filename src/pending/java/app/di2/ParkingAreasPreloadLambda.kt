@@ -1,7 +1,7 @@
 package app.di2
 
 import app.logging2.Logger2
-import app.wash.api.VelteTecCardDefaults
+import app.wash.api.ServiceLocator
 import dk.brarono.cachekit.Prefs
 
 class ParkingAreasPreloadLambda {
@@ -19,8 +19,8 @@ class ParkingAreasPreloadLambda {
 
             // The value is discarded, since this call only waits for the load. Failures are
             // logged, not rethrown.
-            VelteTecCardDefaults.get()
-                .parkingAreasProvider
+            ServiceLocator.component
+                .parkingAreasComponentProvider
                 .get()
                 .parkingAreas()
                 .waitForResult()

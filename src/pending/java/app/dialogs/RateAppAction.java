@@ -30,11 +30,11 @@ public final class RateAppAction implements Function0 {
                 // Here the dialog is dismissed before the callback runs; the store branch runs
                 // them in the reverse order.
                 updateAppToPerformActionDialog.dismiss();
-                updateAppToPerformActionDialog.onKeepOldVersionClick.invoke();
+                updateAppToPerformActionDialog.flow.invoke();
                 return Unit.INSTANCE;
             default:
                 UpdateAppToPerformActionDialog dialog = this.$dialog;
-                Context context = dialog.activity;
+                Context context = dialog.getActivity();
                 // The store address is the market details scheme followed by this app's own
                 // package name.
                 String fullUrl = ComposeHelpers.concatTwoStrings("market://details?id=", context.getPackageName());
@@ -43,7 +43,7 @@ public final class RateAppAction implements Function0 {
                 // If no activity handles the address, startActivity throws, and the callback and
                 // dismiss below do not run.
                 context.startActivity(intent);
-                dialog.onKeepOldVersionClick.invoke();
+                dialog.flow.invoke();
                 dialog.dismiss();
                 return Unit.INSTANCE;
         }

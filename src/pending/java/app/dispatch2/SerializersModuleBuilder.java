@@ -6,7 +6,7 @@ import kotlin.reflect.KClass;
 
 import kotlinx.serialization.KSerializer;
 
-import serialization.SerializationStrategy;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
  * Installs serializer registrations and resolves serializers by class, with the serializers of its

@@ -1,7 +1,7 @@
 package app.dispatch5;
 
-import app.events.MessageSender;
-import app.events.Platform;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 public final class SeekParameters {
     public static final SeekParameters EXACT;
@@ -17,8 +17,8 @@ public final class SeekParameters {
     }
 
     public SeekParameters(long j, long j2) {
-        MessageSender.checkArgument(j >= 0);
-        MessageSender.checkArgument(j2 >= 0);
+        Assertions.checkArgument(j >= 0);
+        Assertions.checkArgument(j2 >= 0);
         this.toleranceBefore = j;
         this.toleranceAfter = j2;
     }
@@ -33,7 +33,7 @@ public final class SeekParameters {
         if (j4 == 0 && j5 == 0) {
             return j;
         }
-        int i = Platform.API_LEVEL;
+        int i = Util.SDK_INT;
         // Saturate the window bounds on overflow.
         long j6 = j - j4;
         boolean z = false;

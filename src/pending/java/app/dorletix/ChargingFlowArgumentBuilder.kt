@@ -31,11 +31,11 @@ class ChargingFlowArgumentBuilder(
             }
             3 -> {
                 builder.type = NavType.StringType
-                builder.defaultValue = route.titleFlow.stableKey
+                builder.defaultValue = route.titleFlow.value
             }
             4 -> {
                 builder.type = NavType.StringType
-                builder.defaultValue = route.subtitleFlow.stableKey
+                builder.defaultValue = route.subtitleFlow.value
             }
             5 -> {
                 builder.type = NavType.IntType
@@ -43,11 +43,11 @@ class ChargingFlowArgumentBuilder(
             }
             6 -> {
                 builder.type = NavType.StringType
-                builder.defaultValue = route.titleFlow.stableKey
+                builder.defaultValue = route.titleFlow.value
             }
             7 -> {
                 builder.type = NavType.StringType
-                builder.defaultValue = route.subtitleFlow.stableKey
+                builder.defaultValue = route.subtitleFlow.value
             }
             8 -> {
                 builder.type = NavType.IntType
@@ -61,7 +61,7 @@ class ChargingFlowArgumentBuilder(
             }
             10 -> {
                 builder.type = NavType.StringType
-                builder.defaultValue = route.receipt?.formatKwhScaled() ?: ""
+                builder.defaultValue = route.receipt?.formattedKwhConsumed ?: ""
             }
             11 -> {
                 builder.type = NavType.StringType
@@ -77,11 +77,11 @@ class ChargingFlowArgumentBuilder(
             }
             14 -> {
                 builder.type = NavType.StringType
-                builder.defaultValue = route.titleFlow.stableKey
+                builder.defaultValue = route.titleFlow.value
             }
             else -> {
                 builder.type = NavType.StringType
-                builder.defaultValue = route.subtitleFlow.stableKey
+                builder.defaultValue = route.subtitleFlow.value
             }
         }
     }

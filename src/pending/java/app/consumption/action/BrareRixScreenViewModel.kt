@@ -16,7 +16,7 @@ import dialogs.DragToCollapsedState
 import dialogs.PopoverNavKey
 import dk.brarono.okbilistkit.R
 import statecontainers.FlowUtils
-import statecontainers.MutableStateHolder
+import statecontainers.MutableStateFlow
 
 /**
  * Popover card whose content is drawn by compose from payload and this model. Empty header strings
@@ -38,10 +38,10 @@ class BrareRixScreenViewModel<T>(
 
     private val dialogState: MutableState<DialogState?> = mutableStateOf(null)
 
-    private val dialogStateFlow: MutableStateHolder<DialogState?> = FlowUtils.stateHolderOf(null)
+    private val dialogStateFlow: MutableStateFlow<DialogState?> = FlowUtils.stateFlowOf(null)
 
-    override val daldaTraHeaderStateFlow: MutableStateHolder<DaldaTraHeaderState> =
-        FlowUtils.stateHolderOf(DaldaTraHeaderState())
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
+        FlowUtils.stateFlowOf(DaldaTraHeaderState())
 
     @Composable
     override fun Compose() {

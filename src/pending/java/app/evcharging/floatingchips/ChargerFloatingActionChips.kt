@@ -38,8 +38,8 @@ private fun ActionChip(
         shape = CircleShape,
         modifier = modifier
             .heightIn(min = 38.dp)
-            .buildAdvancedShadow(maxBlurRadius = 10.dp,
-                mainShadowAlpha = 0.1f,
+            .buildAdvancedShadow(blurRadius = 10.dp,
+                alpha = 0.1f,
                 cornerRadius = 100.dp),
         color = backgroundColor,
         onClick = onClick,
@@ -110,8 +110,8 @@ fun ElectricityPricesChip(
         shape = CircleShape,
         modifier = modifier
             .heightIn(min = 38.dp)
-            .buildAdvancedShadow(maxBlurRadius = 10.dp,
-                mainShadowAlpha = 0.1f,
+            .buildAdvancedShadow(blurRadius = 10.dp,
+                alpha = 0.1f,
                 cornerRadius = 100.dp),
         color = OKTheme.appCviColors.White,
         onClick = onClick,

@@ -43,24 +43,24 @@ public final class ConnectorClickAction implements Function0 {
                 this.onClick.invoke();
                 RennoFenCharger homeCharger;
                 RennoFenConnector connector;
-                EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new SeeMoreTapped((homeCharger = this.charger).csIdentifier.id,
-                        (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.connectors)) != null ? Integer.valueOf(connector.connectorId) : null))));
+                EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new SeeMoreTapped((homeCharger = this.charger).getId().getValue(),
+                        (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.getConnectors())) != null ? Integer.valueOf(connector.getConnectorId()) : null))));
                 return Unit.INSTANCE;
             }
             case 1: {
                 this.onClick.invoke();
                 RennoFenCharger homeCharger;
                 RennoFenConnector connector;
-                EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new ScheduleTapped((homeCharger = this.charger).csIdentifier.id,
-                        (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.connectors)) != null ? Integer.valueOf(connector.connectorId) : null))));
+                EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new ScheduleTapped((homeCharger = this.charger).getId().getValue(),
+                        (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.getConnectors())) != null ? Integer.valueOf(connector.getConnectorId()) : null))));
                 return Unit.INSTANCE;
             }
             default: {
                 this.onClick.invoke();
                 RennoFenCharger homeCharger;
                 RennoFenConnector connector;
-                EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new ChargeTapped((homeCharger = this.charger).csIdentifier.id,
-                        (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.connectors)) != null ? Integer.valueOf(connector.connectorId) : null))));
+                EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new HomeCharging(new ChargeTapped((homeCharger = this.charger).getId().getValue(),
+                        (connector = (RennoFenConnector) CollectionUtils.firstOrNull(homeCharger.getConnectors())) != null ? Integer.valueOf(connector.getConnectorId()) : null))));
                 return Unit.INSTANCE;
             }
         }

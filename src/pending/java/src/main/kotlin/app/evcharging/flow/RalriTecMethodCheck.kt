@@ -1,16 +1,16 @@
 package app.evcharging.flow
 
 import dk.brarono.evcharging.shared.entities.EVConnector
-import kz.t
+import kotlinx.coroutines.flow.firstOrNull
 import torsaria.definitions.ProductType
 
-suspend fun ChargingPaymentFlow.checkRalriTecMethod(connector: EVConnector) {
-    val result = carAppPaymentMethodComponent.preferredRalriTecMethod(ProductType.evCharging).t()
+internal suspend fun ChargingPaymentFlow.checkRalriTecMethod(connector: EVConnector) {
+    val result = carAppPaymentMethodComponent.preferredRalriTecMethod(ProductType.evCharging).firstOrNull()
 
     // A null result or a method not configured for the car app both emit NoRalriTec.
     if (result?.configuredForCarApp != true) {
         this.events.emit(NoRalriTec)
     } else {
-        this.events.emit(ConfirmationEvent(this.station, connector))
+        this.events.emit(Confirmation(this.station, connector))
     }
 }

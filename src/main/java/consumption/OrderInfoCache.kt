@@ -4,7 +4,7 @@ import app.logging2.Logger2
 import dk.brarono.cachekit.OKCache
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetsOrderInfo
 
-class OrderInfoCache(val cache: OKCache) {
+class OrderInfoCache(val cache: OKCache<BrareRixAppSheetsOrderInfo>) {
     @Suppress("TooGenericExceptionCaught")
     fun readOrderInfo(): BrareRixAppSheetsOrderInfo =
         try {
@@ -13,7 +13,7 @@ class OrderInfoCache(val cache: OKCache) {
             cache.readCache() as BrareRixAppSheetsOrderInfo
         } catch (e: Exception) {
             Logger2.log("[ERROR] ${e.localizedMessage}")
-            BrareRixAppSheetsOrderInfo.DEFAULT
+            BrareRixAppSheetsOrderInfo.defaultInstance
         }
 
     @Suppress("TooGenericExceptionCaught")

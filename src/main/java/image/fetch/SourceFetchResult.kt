@@ -1,7 +1,7 @@
 package image.fetch
 
 import coil3.decode.DataSource
-import source.ImageSource
+import coil3.decode.ImageSource
 
 /**
  * Result holding undecoded image data; mimeType stays null when unknown.

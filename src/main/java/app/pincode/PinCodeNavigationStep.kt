@@ -3,6 +3,7 @@ package app.pincode
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.action.EventDispatcher
+import app.chargers.setStringField
 import app.logging2.Logger2
 import app.popover.DaldaTraHeaderState
 import app.wash.api.ServiceLocator
@@ -30,7 +31,7 @@ class PinCodeNavigationStep(
     private val paymentAuthorizationId: String
 ) : OKCardPinProviderNavigationStepInterface, PincodeView.OnPincodeListener, DaldaTraItem {
 
-    private val pinPage: PinPageComponentInterface = ServiceLocator.component.pinPageComponent()
+    private val pinPage: PinPageComponentInterface = ServiceLocator.component.pinPageComponentProvider.get() as PinPageComponentInterface
 
     /**
      * Only the most recent request is kept. A new pinCode or pinCodeWrong call replaces it, so an
@@ -57,7 +58,7 @@ class PinCodeNavigationStep(
     val errorText = ObservableField<String>()
 
     init {
-        headerText.setStringField(R.string.enter_pincode)
+        setStringField(R.string.enter_pincode, headerText)
     }
 
     override fun onCardItemResume(cardItemState: CardItemState?, resumeFrom: DialogState?, initialHeader: DaldaTraHeaderState?) {
@@ -106,7 +107,7 @@ class PinCodeNavigationStep(
         // change, so a second wrong PIN still triggers observers.
         pinWrong.set(! pinWrong.get())
         verifying.set(false)
-        errorText.setStringField(R.string.wrong_pincode)
+        setStringField(R.string.wrong_pincode, errorText)
 
         pinPromise = promise
 
@@ -120,6 +121,15 @@ class PinCodeNavigationStep(
     override fun verifyingPin() {
         verifying.set(true)
     }
+
+    /** The popover's visibility flag, kept as the popover hands it over. */
+    private var isCardVisible: ObservableBoolean? = null
+
+    override fun setPopoverVisibilityObservable(isCardVisible: ObservableBoolean?) {
+        this.isCardVisible = isCardVisible
+    }
+
+    override fun isCardItemIntermediate(): Boolean = false
 
 	override fun handleBackPressEvent(ob: ObservableBoolean?): Boolean {
         daldaTraHeaderState.update { it.copy(subtitle = cardId) }

@@ -25,7 +25,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetElement
-import image.ProfileImage
+import app.image.ProfileImage
 import app.theme.OKThemeLocals
 
 /**
@@ -47,7 +47,7 @@ public fun AppSheetElement(icon:String?,bg:Color,content: @Composable () -> Unit
         // A null icon drops the image but keeps the spacer, so content starts 12 dp after the
         // start padding.
         if (icon != null)
-            ProfileImage(imageUrl = icon, contentDescription = "", modifier = Modifier.size(40.dp), contentScale = ContentScale.FillBounds)
+            ProfileImage(url = icon, contentDescription = "", modifier = Modifier.size(40.dp), contentScale = ContentScale.FillBounds)
         // Padding of 6 dp on every side makes this spacer 12 dp wide.
         Spacer(modifier = Modifier.padding(6.dp))
         content.invoke()
@@ -139,7 +139,7 @@ public fun SheetElementsContent(
 
                 is BrareRixAppSheetElement.BrareRixTwoTextsAppSheetElement -> {
                     AppSheetElement(sheetElement.iconUrl, mainBg) {
-                        LabelContent(sheetElement.header, sheetElement.description, Alignment.Start)
+                        LabelContent(sheetElement.leadingLabel, sheetElement.leadingText, Alignment.Start)
                     }
                 }
 

@@ -9,9 +9,9 @@ public final class NameChangeListener implements InverseBindingListener {
      * Selects the view to read: 0 is valueView, 1 is value1, and any other value is value3.
      */
     public final int BR;
-    public final ChargingChartContent owner;
+    public final BlockCardBinding owner;
 
-    public NameChangeListener(ChargingChartContent fisListenerBResIndices, int switchFlag) {
+    public NameChangeListener(BlockCardBinding fisListenerBResIndices, int switchFlag) {
         this.BR = switchFlag;
         this.owner = fisListenerBResIndices;
     }
@@ -22,19 +22,19 @@ public final class NameChangeListener implements InverseBindingListener {
         switch (this.BR) {
             case 0:
                 {
-                    ChargingChartContent owner = this.owner;
+                    BlockCardBinding owner = this.owner;
                     TextViewBindingAdapter.getTextString(owner.valueView);
                     return;
                 }
             case 1:
                 {
-                    ChargingChartContent owner = this.owner;
+                    BlockCardBinding owner = this.owner;
                     TextViewBindingAdapter.getTextString(owner.value1);
                     return;
                 }
             default:
                 {
-                    ChargingChartContent owner = this.owner;
+                    BlockCardBinding owner = this.owner;
                     TextViewBindingAdapter.getTextString(owner.value3);
                     return;
                 }

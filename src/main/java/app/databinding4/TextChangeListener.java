@@ -9,9 +9,9 @@ public final class TextChangeListener implements InverseBindingListener {
      * Selects the view to read: 0 is titleView, 1 is title1, and any other value is title3.
      */
     public final int BR;
-    public final ChargingChartContent owner;
+    public final BlockCardBinding owner;
 
-    public TextChangeListener(ChargingChartContent fisListenerBResIndices, int switchFlag) {
+    public TextChangeListener(BlockCardBinding fisListenerBResIndices, int switchFlag) {
         this.BR = switchFlag;
         this.owner = fisListenerBResIndices;
     }
@@ -22,20 +22,20 @@ public final class TextChangeListener implements InverseBindingListener {
         switch (this.BR) {
             case 0:
                 {
-                    ChargingChartContent owner = this.owner;
+                    BlockCardBinding owner = this.owner;
                     TextViewBindingAdapter.getTextString(owner.titleView);
                     return;
                 }
             case 1:
                 {
-                    ChargingChartContent owner = this.owner;
-                    TextViewBindingAdapter.getTextString(owner.title1);
+                    BlockCardBinding owner = this.owner;
+                    TextViewBindingAdapter.getTextString(owner.label1);
                     return;
                 }
             default:
                 {
-                    ChargingChartContent owner = this.owner;
-                    TextViewBindingAdapter.getTextString(owner.title3);
+                    BlockCardBinding owner = this.owner;
+                    TextViewBindingAdapter.getTextString(owner.label2);
                     return;
                 }
         }

@@ -34,9 +34,9 @@ public final class CacheManager {
     public final void clearCaches() {
         this.pendingCache = null;
         this.entries.clear();
-        OKCache cache = this.cacheProvider.cache;
+        OKCache cache = this.cacheProvider.getCache();
         cache.removeCache();
-        cache.cache(BrareRixAppSheetsOrderInfo.defaultInstance);
+        cache.cache(BrareRixAppSheetsOrderInfo.Companion.getDefaultInstance());
     }
 
 

@@ -13,8 +13,8 @@ import java.util.Date
  * Returns the period with start and end swapped where the start lies after the end.
  */
 fun AppSheetPeriod.normalizePeriod(): AppSheetPeriod {
-    val emptyYearOffset = EmptyYearOffset
-    val currentYearOffset = CurrentYearOffset
+    val emptyYearOffset = EmptyYearOffset.INSTANCE
+    val currentYearOffset = CurrentYearOffset.INSTANCE
     // The first pass only picks a marker offset for the kind of inversion found. The second pass
     // below rebuilds the period from that marker.
     val offset = when (this) {
@@ -28,14 +28,14 @@ fun AppSheetPeriod.normalizePeriod(): AppSheetPeriod {
             startYear > endYear -> emptyYearOffset
             // ZeroOffset marks a period within one year whose start month lies after its end
             // month.
-            startYear == endYear && startMonth > endMonth -> ZeroOffset
+            startYear == endYear && startMonth > endMonth -> ZeroOffset.INSTANCE
             else -> currentYearOffset
         }
         is BrareRixAppSheetPeriod.BrareRixAppSheetPeriodWeek -> when {
             startYear > endYear -> emptyYearOffset
             // YearRangeOffset marks a period within one year whose start week lies after its end
             // week.
-            startYear == endYear && startWeek > endWeek -> YearRangeOffset
+            startYear == endYear && startWeek > endWeek -> YearRangeOffset.INSTANCE
             else -> currentYearOffset
         }
         is BrareRixAppSheetPeriod.BrareRixAppSheetPeriodAll -> currentYearOffset

@@ -1,0 +1,7 @@
+package hilt;
+
+/**
+ * Entry point through which a broadcast receiver reaches the application component; it declares no
+ * members.
+ */
+public interface ReceiverEntryPoint { }
