@@ -1,6 +1,7 @@
 package app.di2;
 
 import dk.brarono.cachekit.DiskPersistenceInterface;
+import dk.brarono.okbilistkit.serialization.SerializationComponent;
 import dk.brarono.cachekit.SerializationComponentInterface;
 import dk.brarono.okbilistkit.components.models.vehicles.SharedVehicleListComponent;
 import dk.brarono.okbilistkit.di.OKBilistModule_Companion_GetSharedVehiclesServiceFactory;
@@ -22,10 +23,10 @@ public final class SharedVehicleListFactory implements SharedVehicleListComponen
     // accountNum and city are passed through unchanged and unchecked; null or empty values reach
     // the component as given.
     return new SharedVehicleListComponent(accountNum, city,
-        (AppIdentificationComponentInterface) component.component.appIdentificationComponent.get(), 
-        (SerializationComponentInterface) component.component.serializationComponent.get(), 
-        (DiskPersistenceInterface) component.component.diskPersistenceComponent.get(), 
+        (AppIdentificationComponentInterface) component.component.appIdentificationComponentProvider.get(), 
+        (SerializationComponentInterface) new SerializationComponent(), 
+        (DiskPersistenceInterface) component.component.diskCacheComponentProvider.get(), 
         OKBilistModule_Companion_GetSharedVehiclesServiceFactory.getSharedVehiclesService(
-        (ServiceFactory) component.component.serviceFactory.get()));
+        (ServiceFactory) component.component.serviceFactoryProvider.get()));
   }
 }

@@ -30,7 +30,7 @@ public final class RateAppAction implements Function0 {
                 // Here the dialog is dismissed before the callback runs; the store branch runs
                 // them in the reverse order.
                 updateAppToPerformActionDialog.dismiss();
-                updateAppToPerformActionDialog.flow.invoke();
+                updateAppToPerformActionDialog.getFlow().invoke();
                 return Unit.INSTANCE;
             default:
                 UpdateAppToPerformActionDialog dialog = this.$dialog;
@@ -43,7 +43,7 @@ public final class RateAppAction implements Function0 {
                 // If no activity handles the address, startActivity throws, and the callback and
                 // dismiss below do not run.
                 context.startActivity(intent);
-                dialog.flow.invoke();
+                dialog.getFlow().invoke();
                 dialog.dismiss();
                 return Unit.INSTANCE;
         }
