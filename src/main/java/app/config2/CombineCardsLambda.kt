@@ -23,7 +23,7 @@ internal val combineCardIds: suspend (String, List<String>, Set<Int>, List<Strin
             orderCards.add(card)
         }
 
-        ListUtils2.normalize(ListUtils2.plus(order, ListUtils2.plus(orderCards, cached)))
+        ListUtils2.toList(ListUtils2.plus(order, ListUtils2.plus(orderCards, cached)))
     }
 
 /**
