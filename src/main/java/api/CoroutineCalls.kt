@@ -30,3 +30,6 @@ object CoroutineCalls {
  */
 suspend fun <T> requestCall(call: Call<T>): Result<T, APIDictionaryComponentError> =
     with(CoroutineCalls) { call.requestCall<T>() }
+
+/** This call as a suspending request: the same as requestCall(this). */
+suspend fun <T> Call<T>.awaitResult(): Result<T, APIDictionaryComponentError> = requestCall(this)

@@ -13,6 +13,6 @@ interface MobilePayStationOrderComponentProtocol {
     suspend fun <ID> stationOrder(
         product: PurchaseProduct<ID>,
         paymentAuthorizationData: PaymentAuthorizationData?,
-        mobilePayToken: String?
+        mobilePayToken: String
     ): Result2<MobilePayStationOrder, MobilePayStationOrderError>
 }

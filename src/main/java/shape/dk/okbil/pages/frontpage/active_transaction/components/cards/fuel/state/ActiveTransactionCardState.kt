@@ -6,7 +6,7 @@ import torsaria.definitions.ProductType
 
 interface ActiveTransactionCardState {
     val stationId: String
-    val productType: ProductType
+    val productType: ProductType?
     val title: String
     val subtitle: String
     /**
