@@ -9,6 +9,7 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.parkingkit.entities.ParkingPrice
 import dk.brarono.parkingkit.entities.ParkingRequestError
 import dk.brarono.parkingkit.entities.VehicleLocationPoint
+import torsaria.definitions.ProductType
 import torsaria.flowcomponents.ParkingAreasInvalidationComponentProtocol
 import torsaria.flowcomponents.ParkingProduct
 import torsaria.flowcomponents.Vehicle
@@ -60,7 +61,7 @@ class ParkingConfirmComponent(private val parkingAreaId: String,
             }
         }
 
-        val result = Promise()
+        val result = Promise<Any?, Throwable, Any?>()
 
         async {
             ComponentKit.getMainExecutor().execute {
@@ -115,7 +116,7 @@ class ParkingConfirmComponent(private val parkingAreaId: String,
         vehicleProvider.observeVehicle().onNotification(dispatcher) { vehicle ->
             this.parkingPriceComponent?.cancelCurrentJobAndFireOffNew(
                     EndTimeUpdate(endTime = parkingProduct.endTime),
-                    vehicle, this.dispatcher)
+                    vehicle as Vehicle?, this.dispatcher)
         }
     }
 
@@ -209,7 +210,7 @@ class ParkingConfirmComponent(private val parkingAreaId: String,
     }
 
     private suspend fun handleStartParking(freeMinutesUsed: Boolean, currentParkingPriceJob: ParkingPriceJob?, response: Promise<Any?, Throwable, Any?>) {
-        val parkingPrice = currentParkingPriceJob?.getParkingPrice()
+        val parkingPrice = currentParkingPriceJob?.parkingPrice
 
         // A price is used only from a job that has finished and produced a non-null price.
         // Anything else fails with unknown.
@@ -228,9 +229,9 @@ class ParkingConfirmComponent(private val parkingAreaId: String,
         // Start and end come from the price calculation rather than the product passed to confirm.
         response.returnValue(
                 ParkingProduct(
-                        parkingAreaId, null,
+                        parkingAreaId, ProductType.parking,
                         parkingPrice.parkingPriceCalculation.startTime(), parkingPrice.parkingPriceCalculation.endTime(),
-                        parkingPrice, vehicle, freeMinutesUsed)
+                        parkingPrice, vehicle as Vehicle, freeMinutesUsed)
         )
 
     }
@@ -304,7 +305,7 @@ class ParkingConfirmComponent(private val parkingAreaId: String,
                                      currentParkingPriceJob: ParkingPriceJob?,
                                      response: Promise<Any?, Throwable, Any?>) {
 
-        val parkingPrice = currentParkingPriceJob?.getParkingPrice()
+        val parkingPrice = currentParkingPriceJob?.parkingPrice
 
         if (currentParkingPriceJob == null ||
                 currentParkingPriceJob.isDone.not() ||
@@ -325,8 +326,8 @@ class ParkingConfirmComponent(private val parkingAreaId: String,
         response.returnValue(
                 ParkingProduct(
                         oldTransaction.parkingSession.parkingSession.areaId(),
-                        null, startTime,
-                        currentParkingPriceJob.getCurrentSelectedEndTime().endTime,
+                        ProductType.parking, startTime,
+                        currentParkingPriceJob.currentSelectedEndTime.endTime,
                         parkingPrice, vehicle, false))
 
     }

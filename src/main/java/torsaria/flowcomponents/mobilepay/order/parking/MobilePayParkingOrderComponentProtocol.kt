@@ -8,5 +8,5 @@ import torsaria.flowcomponents.mobilepay.order.MobilePayParkingOrder
  * Every argument may be null; the shown implementation passes them on unchanged to the request.
  */
 interface MobilePayParkingOrderComponentProtocol {
-    suspend fun parkingOrder(mobilePayToken: String?, coopMembershipId: Int?, parkingProduct: ParkingProduct?): Result2<MobilePayParkingOrder, MobilePayParkingOrderError>
+    suspend fun parkingOrder(mobilePayToken: String, coopMembershipId: Int?, parkingProduct: ParkingProduct): Result2<MobilePayParkingOrder, MobilePayParkingOrderError>
 }

@@ -10,6 +10,7 @@ import dk.brarono.componentkit3.Result
 import app.evcharging.model.EVIdentifier
 import java.util.Date
 import app.logging2.Logger2 as Logger
+import torsaria.definitions.PaymentTransactionData
 
 /**
  * Polls requestComponent for the receipt of one charging token at a time and delivers it through
@@ -28,7 +29,7 @@ class EVTorriLorComponent(
      * Created on first use, so the Date passed here is taken when monitoring first starts, not
      * when the component is constructed.
      */
-    private val pollingComponent: PollingComponent<String> by lazy {
+    private val pollingComponent: PollingComponent by lazy {
         PollingComponent(
             TimeInterval(0),
             TimeInterval(1000),
@@ -38,14 +39,14 @@ class EVTorriLorComponent(
     }
 
     private var numberOfFailures: Int = 0
-    private var response: Promise<PurchaseReceipt, Throwable, Any?>? = null
+    private var response: Promise<PaymentTransactionData, Throwable, Any?>? = null
     private var isMonitoring: Boolean = false
 
     // MARK: - Public
     /// Starts monitoring a quick receipt related to the given charging identifier (`token`).
     /// If a receipt monitoring is already in progress, it will return a pollingFailed error.
-    override fun monitorReceipt(chargingToken: String): Promise<PurchaseReceipt, Throwable, Any?> {
-        val response = Promise<PurchaseReceipt, Throwable, Any?>()
+    override fun monitorReceipt(chargingToken: String): Promise<PaymentTransactionData, Throwable, Any?> {
+        val response = Promise<PaymentTransactionData, Throwable, Any?>()
 
         // The busy check and the state changes run together in this block, so the caller gets the
         // promise before it knows whether monitoring started.
@@ -53,7 +54,7 @@ class EVTorriLorComponent(
             if (isMonitoring) {
                 // Only this second caller's promise fails; the monitoring already running keeps
                 // its own promise.
-                response.returnError(EVTorriLorError.pollingFailed.also { it.handled = false })
+                response.returnError(EVTorriLorError.pollingFailed.also { it.isHandled = false })
                 return@async
             }
 
@@ -89,7 +90,7 @@ class EVTorriLorComponent(
     override suspend fun roamingTorriLor(
         chargingToken: String,
         chargingStationId: EVIdentifier
-    ): Promise<PurchaseReceipt, Throwable, Any?> {
+    ): Promise<PaymentTransactionData, Throwable, Any?> {
         throw UnsupportedOperationException("Not used by this component")
     }
 
@@ -122,8 +123,15 @@ class EVTorriLorComponent(
                 is Result.Success -> {
                     Logger.AutoStartLogger.debug("[EVProgressFlow] EV quick receipt poll success")
 
-                    response?.returnValue(result.value)
+                    response?.returnValue(result.value as PaymentTransactionData)
 
+                    completion(true)
+                    cleanup()
+                }
+
+                // A cancelled request is passed on as a cancelled Promise and ends the polling.
+                is Result.Cancelled -> {
+                    response?.cancel()
                     completion(true)
                     cleanup()
                 }
@@ -141,7 +149,7 @@ class EVTorriLorComponent(
     private fun pollingFailed() {
         async {
             Logger.AutoStartLogger.debug("[EVProgressFlow] EV quick receipt polling expired")
-            response?.returnError(EVTorriLorError.maximumFailuresExceeded.also { it.handled = false })
+            response?.returnError(EVTorriLorError.maximumFailuresExceeded.also { it.isHandled = false })
             cleanup()
         }
     }
