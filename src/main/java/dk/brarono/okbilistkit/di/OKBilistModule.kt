@@ -89,6 +89,17 @@ import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWr
 import api.ServiceModule
 import dk.brarono.cachekit.data_store.OkCacheDataStore
 import dk.brarono.cachekit.data_store.OkCacheDataStoreFactory
+import dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleRequestComponent
+import dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleRequestInterface
+import dk.brarono.okbilistkit.components.models.device.vehicles.VehicleDeletePermissionComponentProtocol
+import dk.brarono.okbilistkit.components.models.faq.FAQComponentInterface
+import dk.brarono.okbilistkit.components.models.faq.FaqComponent
+import dk.brarono.okbilistkit.features.features.UserPreferencesFeature
+import dk.brarono.okbilistkit.network.APIConstants
+import dk.brarono.okdevicekit.model.vehicles.VehicleDetailsComponentDeviceIdProviderProtocol
+import dk.brarono.sharedapplication.AppConfiguration
+import torsaria.flowcomponents.mobilepay.order.MobilePayOrderComponent
+import torsaria.flowcomponents.mobilepay.order.MobilePayOrderComponentProtocol
 import dk.brarono.okbilistkit.entities.user_consent.UserConsentDateSerializer
 import java.util.Date
 import dk.brarono.okdevicekit.model.DevicePullRequestComponentInterface
@@ -202,6 +213,27 @@ abstract class OKBilistModule {
         fun getUserConsentNoticeShownDate(cacheKey: String, factory: OkCacheDataStoreFactory): OkCacheDataStore<Date> =
             factory.makeCacheFor(UserConsentDateSerializer(), cacheKey)
 
+        /** The payment card feature: the model feature's payment methods' payment card holder. */
+        fun paymentCardFeature(modelFeature: FeatureHolder<ModelFeature>): FeatureHolder<PaymentMethodFeature.PaymentCardFeature> =
+            modelFeature.get().paymentMethods.get().paymentCard
+
+        /** The payment methods feature: the model feature's payment methods holder. */
+        fun paymentMethodFeature(modelFeature: FeatureHolder<ModelFeature>): FeatureHolder<PaymentMethodFeature> =
+            modelFeature.get().paymentMethods
+
+        /** The user preferences feature: the app feature's user feature's preferences holder. */
+        @Suppress("UNCHECKED_CAST")
+        fun userPreferencesFeature(appFeature: FeatureHolder<AppFeature>): FeatureHolder<UserPreferencesFeature> =
+            (appFeature.get().user.get() as UserFeature).userPreferencesFeature as FeatureHolder<UserPreferencesFeature>
+
+        /** The id of the payment method chosen for the car, kept as a string under [cacheKey]. */
+        fun provideCarPreferredPaymentMethodIdCache(cacheKey: String, factory: OkCacheDataStoreFactory): OkCacheDataStore<String> =
+            factory.makeCacheFor(String.serializer(), cacheKey)
+
+        /** A MobilePay order component with no vehicle location (orders that are not parkings). */
+        fun mobilePayOrderComponent(mobilePayOrderComponentFactory: MobilePayOrderComponent.Factory): MobilePayOrderComponentProtocol =
+            mobilePayOrderComponentFactory.create(null)
+
         /** The user feature: the app feature's user holder. */
         @Suppress("UNCHECKED_CAST")
         fun userFeature(appFeature: FeatureHolder<AppFeature>): FeatureHolder<UserFeature> =
@@ -313,6 +345,33 @@ abstract class OKBilistModule {
             deviceIdProvider: DeviceIdProviderComponentProtocol,
         ): DeviceParkingPurchaseRequestComponentProtocol =
             DeviceParkingPurchaseRequestComponent(kotlinxService(serviceFactory, false), deviceIdProvider)
+
+        /** Deleting a vehicle (kotlinx bodies); the user starts it, so network errors show. */
+        fun editVehicleRequestComponent(
+            serviceFactory: ServiceFactory,
+            vehicleDeletePermissionComponent: VehicleDeletePermissionComponentProtocol,
+            errorHandler: Marker,
+            deviceComponent: VehicleDetailsComponentDeviceIdProviderProtocol,
+        ): EditVehicleRequestInterface =
+            EditVehicleRequestComponent(kotlinxService(serviceFactory, true), vehicleDeletePermissionComponent, errorHandler, deviceComponent)
+
+        /**
+         * The FAQ of the app's flavour (consumer or business), read from the FAQ site. FaqResponse
+         * is a Gson body and the site needs no signing, so the client is the repository's
+         * unauthenticated Gson one; the endpoint is an absolute URL.
+         */
+        fun faqComponent(
+            serviceFactory: ServiceFactory,
+            serviceConfigRepo: ServiceModule,
+            appConfigurationComponent: AppConfigurationComponent,
+        ): FAQComponentInterface =
+            FaqComponent(
+                APIConstants.BASE_URL_FOR_FAQ + when (appConfigurationComponent.currentAppConfiguration()) {
+                    AppConfiguration.consumer -> "GetFaq"
+                    AppConfiguration.business -> "GetErhvervFaq"
+                },
+                serviceFactory.generateServiceCreator(serviceConfigRepo.getAppConfigService()).create(true, false)
+            )
 
         fun mobilePayTokenRequestComponent(serviceFactory: ServiceFactory): MobilePayTokenRequestComponentInterface =
             MobilePayTokenRequestComponent(kotlinxService(serviceFactory, true))

@@ -1,5 +1,6 @@
 package dk.brarono.profile.user.homecharger
 
+import dk.brarono.evcharging.pricing.RennoFenElectricityHourPrice
 import dk.brarono.evcharging.pricing.RennoFenElectricityPricing
 
 /**
@@ -7,5 +8,5 @@ import dk.brarono.evcharging.pricing.RennoFenElectricityPricing
  */
 data class Data(
     val pricing: RennoFenElectricityPricing,
-    val cheapestHours: List<DateRange>?
+    val cheapestHours: List<RennoFenElectricityHourPrice>?
 ) : HomeChargerBase()

@@ -49,6 +49,8 @@ internal interface CameraParkingModule {
         @OKBilistService
         @Provides
         @Reusable
+        // Each internal provider keeps the JVM name its generated factory calls.
+        @JvmName("cameraParkingOKService\$okbilistkit_release")
         internal fun cameraParkingOKService(retrofitFactory: RetrofitProvider): LPRParkingAPIService =
             retrofitFactory.retrofitCameraParkingUserConsentAndOkService.create(
                 LPRParkingAPIService::class.java
@@ -61,6 +63,7 @@ internal interface CameraParkingModule {
         @CreateParkingService
         @Provides
         @Reusable
+        @JvmName("cameraParkingGetOrCreateAPIService\$okbilistkit_release")
         internal fun cameraParkingGetOrCreateAPIService(retrofitFactory: RetrofitProvider): CameraParkingCreateOrUpdateAPIService =
             retrofitFactory.retrofitCameraParkingCreateOrUpdate.create(
                 CameraParkingCreateOrUpdateAPIService::class.java
@@ -84,6 +87,7 @@ internal interface CameraParkingModule {
         @StartCameraParkingService
         @Provides
         @Reusable
+        @JvmName("startCameraParkingAPIService\$okbilistkit_release")
         internal fun startCameraParkingAPIService(retrofitFactory: RetrofitProvider): CameraParkingStartAPIService =
             retrofitFactory.retrofitCameraParkingStartAPIService.create(
                 CameraParkingStartAPIService::class.java

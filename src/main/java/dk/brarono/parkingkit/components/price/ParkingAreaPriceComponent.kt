@@ -16,7 +16,7 @@ import dk.brarono.sharedapplication.ParkingInfoCardTestState
 import app.errorlog.AppErrorLog
 import app.logging2.Logger2
 import torsaria.parking.getInfoCardMessage
-import workrequest.AppErrorLoggingNetworkResultWorkRequest
+import reporting.WorkRequestContext
 import java.util.Calendar
 import java.util.Date
 
@@ -30,7 +30,7 @@ internal constructor(private val requestComponent: ParkingAreaPriceRequestCompon
     override fun price(parkingArea: ParkingArea, context: Context): Promise<ParkingAreaPrice, Exception, Void> =
             Promise<ParkingAreaPrice, Exception, Void>().also { promise ->
                 async {
-                    val currentTestState = AppContext.get().parkingInfoCardTestState
+                    val currentTestState = AppContext.config().parkingInfoCardTestState
 
                     // Any active test state skips the time lookup and the network request
                     // entirely.
@@ -73,7 +73,7 @@ internal constructor(private val requestComponent: ParkingAreaPriceRequestCompon
                                         // Precedence: an active timeslot restriction wins over a
                                         // required start time, which wins over the plain price.
                                         val result =
-                                            if (timeslotRestriction != null && timeslotRestriction.isCurrentlyActive()) {
+                                            if (timeslotRestriction != null && timeslotRestriction.isCurrentlyActive) {
                                                 ParkingAreaPrice.restrictedTimeslot(message = timeslotRestriction.getInfoCardMessage())
                                             } else if (parkingRequiredStartTime != null) {
                                                 val date = nd_2.x(parkingRequiredStartTime)
@@ -171,7 +171,7 @@ internal constructor(private val requestComponent: ParkingAreaPriceRequestCompon
                                                         errorCode = 20017,
                                                         apiCallUrl = errorMessage
                                                 ).also {
-                                                    AppErrorLoggingNetworkResultWorkRequest(context, 1).scheduleAsync(it)
+                                                    WorkRequestContext(context, 1).logToRemote(it)
                                                 }
 
                                                 ParkingAreaPrice.failure(message = errorMessage)

@@ -7,7 +7,7 @@ class AddVehicleWashSettingComponent(
     private val deviceVehicleComponent: DeviceVehicleComponentInterface
 ) : Component(), AddVehicleWashSettingInterface {
 
-    override fun vehicleWashSettings() = promiseAsync {
+    override fun vehicleWashSettings() = promiseAsync<Boolean?, Exception, Any?> {
         // if we have a vehicle then we don't want to conditionally change undercarriage settings
         val existingVehiclesResult = deviceVehicleComponent.vehicles().waitForResult().valueOrNull ?: emptyList()
         if (existingVehiclesResult.isNotEmpty()) {
