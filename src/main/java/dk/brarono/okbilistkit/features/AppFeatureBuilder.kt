@@ -41,7 +41,7 @@ class AppFeatureBuilder(private val configuration: Configuration) :
             registeredPaymentMethodTypeComponent = configuration.paymentMethodTypeComponent,
         )
     )
-    private val settingsFeatureBuilder = SettingsFeatureBuilder(
+    val settingsFeatureBuilder = SettingsFeatureBuilder(
         SettingsFeatureBuilder.Configuration(
             appConfigurationComponent = configuration.appConfigurationComponent
         )

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
-import components.GrayButton
+import app.ui.components.OKGrayButton
 import app.ui.components.advancedShadow
 import dk.ok.android.obrono.R
 
@@ -68,12 +68,10 @@ fun RennoFenChargerBuyMoreCard(
                 style = ThemeAccess.typography.body
             )
         }
-        // isLoading is always false here, so the button never shows a loading state.
-        GrayButton(
+        OKGrayButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.home_charger_see_more),
-            onClick = { onSeeMoreClick() },
-            isLoading = false
+            onClick = { onSeeMoreClick() }
         )
     }
 }

@@ -19,20 +19,23 @@ class BiometricAuthenticationComponent : Component(), BiometricAuthenticationCom
         return promise
     }
 
-    private fun resolveAuthenticationType(promise: Promise<BiometricAuthenticationType, Throwable, Any?>) {
-        // A rooted device always reports none, even when fingerprint hardware is present.
-        if (RootManager.hasRooted()) {
-            promise.returnValue(BiometricAuthenticationType.none)
-            return
-        }
+    companion object {
+        @JvmStatic
+        fun resolveAuthenticationType(promise: Promise<BiometricAuthenticationType, Throwable, Any?>) {
+            // A rooted device always reports none, even when fingerprint hardware is present.
+            if (RootManager.hasRooted()) {
+                promise.returnValue(BiometricAuthenticationType.none)
+                return
+            }
 
-        val fingerprintManager = AppContext.getContext().getSystemService(FingerprintManager::class.java)
-        // Fingerprint needs detected hardware and at least one enrolled print; a null manager
-        // counts as none.
-        if (fingerprintManager?.isHardwareDetected == true && fingerprintManager.hasEnrolledFingerprints()) {
-            promise.returnValue(BiometricAuthenticationType.fingerPrint)
-        } else {
-            promise.returnValue(BiometricAuthenticationType.none)
+            val fingerprintManager = AppContext.getContext().getSystemService(FingerprintManager::class.java)
+            // Fingerprint needs detected hardware and at least one enrolled print; a null manager
+            // counts as none.
+            if (fingerprintManager?.isHardwareDetected == true && fingerprintManager.hasEnrolledFingerprints()) {
+                promise.returnValue(BiometricAuthenticationType.fingerPrint)
+            } else {
+                promise.returnValue(BiometricAuthenticationType.none)
+            }
         }
     }
     //endregion

@@ -45,7 +45,7 @@ class UserValidationProvider(navigationPresenterCreator: NavigationPresenterCrea
         }
     }
 
-    private fun setupNow() {
+    fun setupNow() {
         val vpnsi = userValidationProviderViewControllerCreator.createUserValidationViewController()
 
         val presenter = navigationPresenterCreator.createPresenter()

@@ -20,11 +20,13 @@ class AddVehicleDetailsProvider(
      */
     override fun addingVehicle() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val step = addVehicleDetailsProvider.addVehicleViewController()
-                navigationPresenterCreator.createPresenter().presentStep(step).addingVehicle()
-            }
+            ComponentKit.getMainExecutor().execute(AddVehicleDetailsTask(this, 0))
         }
+    }
+
+    fun addingVehicleNow() {
+        val step = addVehicleDetailsProvider.addVehicleViewController()
+        navigationPresenterCreator.createPresenter().presentStep(step).addingVehicle()
     }
 
     override fun licensePlate(): Promise<Any?, Throwable, Any?> {
@@ -45,43 +47,51 @@ class AddVehicleDetailsProvider(
 
     override fun searching() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val step = addVehicleDetailsProvider.addVehicleViewController()
-                navigationPresenterCreator.createPresenter().presentStep(step).searching()
-            }
+            ComponentKit.getMainExecutor().execute(AddVehicleDetailsTask(this, 1))
         }
+    }
+
+    fun searchingNow() {
+        val step = addVehicleDetailsProvider.addVehicleViewController()
+        navigationPresenterCreator.createPresenter().presentStep(step).searching()
     }
 
     override fun setup() {
         async {
-            ComponentKit.getMainExecutor().execute {
-                val step = addVehicleDetailsProvider.addVehicleViewController()
-                navigationPresenterCreator.createPresenter().presentStep(step).setup()
-            }
+            ComponentKit.getMainExecutor().execute(AddVehicleDetailsTask(this, 2))
         }
+    }
+
+    fun setupNow() {
+        val step = addVehicleDetailsProvider.addVehicleViewController()
+        navigationPresenterCreator.createPresenter().presentStep(step).setup()
     }
 
     override fun vehicleDetails(vehicle: VehicleSearchResult): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
         async {
-            ComponentKit.getMainExecutor().execute {
-                val step = addVehicleDetailsProvider.addVehicleViewController()
-                // Relays the step's result the same way as licensePlate.
-                navigationPresenterCreator.createPresenter().presentStep(step).vehicleDetails(vehicle).onValue({ promise.returnValue(it) }, dispatcher).onError({ promise.returnError(it) }, dispatcher)
-            }
+            ComponentKit.getMainExecutor().execute(VehicleResultTask(this, vehicle, promise, 0))
         }
         return promise
+    }
+
+    fun vehicleDetailsNow(vehicle: VehicleSearchResult, promise: Promise<Any?, Throwable, Any?>) {
+        val step = addVehicleDetailsProvider.addVehicleViewController()
+        // Relays the step's result the same way as licensePlate.
+        navigationPresenterCreator.createPresenter().presentStep(step).vehicleDetails(vehicle).onValue({ promise.returnValue(it) }, dispatcher).onError({ promise.returnError(it) }, dispatcher)
     }
 
     override fun vehicleNotFound(vehicle: VehicleSearchResult): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
         async {
-            ComponentKit.getMainExecutor().execute {
-                val step = addVehicleDetailsProvider.addVehicleViewController()
-                navigationPresenterCreator.createPresenter().presentStep(step).vehicleNotFound(vehicle).onValue({ promise.returnValue(it) }, dispatcher).onError({ promise.returnError(it) }, dispatcher)
-            }
+            ComponentKit.getMainExecutor().execute(VehicleResultTask(this, vehicle, promise, 1))
         }
         return promise
+    }
+
+    fun vehicleNotFoundNow(vehicle: VehicleSearchResult, promise: Promise<Any?, Throwable, Any?>) {
+        val step = addVehicleDetailsProvider.addVehicleViewController()
+        navigationPresenterCreator.createPresenter().presentStep(step).vehicleNotFound(vehicle).onValue({ promise.returnValue(it) }, dispatcher).onError({ promise.returnError(it) }, dispatcher)
     }
 
 }

@@ -28,25 +28,25 @@ class SuggestLoginProviderComponent(
                 val navPresenter = navigationPresenterCreator.createPresenter()
 
                 val userSuggestionLoginNavigationStep =
-                    NavigationHelper.push<Nothing, UserLoginSuggestionProviderNavigationStepInterface>(
-                        navigationPresenter = navPresenter,
-                        navigationStep = userSuggestionLoginViewController,
+                    NavigationHelper.push<UserLoginSuggestionProviderNavigationStepInterface>(
+                        helper = navPresenter,
+                        step = userSuggestionLoginViewController,
                     )
 
                 // Value and error are both relayed, so either outcome of suggestLogin settles the
                 // returned promise.
                 userSuggestionLoginNavigationStep.suggestLogin()
                     .onValue(
-                        listener = {
-                            promise.returnValue(it)
+                        consumer = {
+                            promise.returnValue(it as LoginDecision)
                         },
-                        onMainThread = dispatcher,
+                        dispatcher = dispatcher,
                     )
                     .onError(
-                        listener = {
+                        consumer = {
                             promise.returnError(it)
                         },
-                        onMainThread = dispatcher,
+                        dispatcher = dispatcher,
                     )
             }
         }

@@ -2,6 +2,7 @@ package dk.brarono.okbilistkit.components.models.user.login_type;
 
 import dk.brarono.okdevicekit.entities.OkCard;
 import dk.brarono.okdevicekit.entities.PaymentMethod;
+import dk.brarono.okdevicekit.entities.PaymentMethodType;
 
 import kotlin.jvm.functions.Function1;
 
@@ -19,11 +20,11 @@ public final class LoginTypeFunction implements Function1 {
         // other type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return LoginTypeComponentCreator$createLoginTypeComponent$1.isOkCardPayment((PaymentMethod) p);
+                return ((PaymentMethod) p).getType() == PaymentMethodType.okCard;
             case 1:
-                return LoginTypeComponentCreator$createLoginTypeComponent$1.asOkCard((PaymentMethod) p);
+                return (OkCard) p;
             default:
-                return LoginTypeComponentCreator$createLoginTypeComponent$1.isConsumerCard((OkCard) p);
+                return ((OkCard) p).getCardType() == OkCard.OKCardType.consumer;
         }
     }
 }

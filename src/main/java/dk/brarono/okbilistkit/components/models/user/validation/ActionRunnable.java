@@ -19,10 +19,10 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 // target must be a Promise for case 0 and a UserValidationProvider otherwise, or
                 // the cast throws ClassCastException.
-                BiometricAuthenticationComponent$biometricAuthenticationType$1.resolveAuthenticationType((Promise) this.target);
+                BiometricAuthenticationComponent.resolveAuthenticationType((Promise) this.target);
                 return;
             default:
-                UserValidationProvider.setupNow((UserValidationProvider) this.target);
+                ((UserValidationProvider) this.target).setupNow();
                 return;
         }
     }

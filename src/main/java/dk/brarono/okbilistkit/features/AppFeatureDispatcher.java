@@ -18,16 +18,16 @@ public final class AppFeatureDispatcher implements Runnable {
         // negatives included, runs the available callback.
         switch (this.caseIndex) {
             case 0:
-                AppFeatureBuilder.runDemoModeUnavailable(builder);
+                builder.getSettingsFeatureBuilder().appDemoModeBecameUnavailable();
                 return;
             case 1:
-                AppFeatureBuilder.runDemoModeDisabled(builder);
+                builder.getSettingsFeatureBuilder().appDemoModeDisabled();
                 return;
             case 2:
-                AppFeatureBuilder.runDemoModeEnabled(builder);
+                builder.getSettingsFeatureBuilder().appDemoModeEnabled();
                 return;
             default:
-                AppFeatureBuilder.runDemoModeAvailable(builder);
+                builder.getSettingsFeatureBuilder().appDemoModeBecameAvailable();
         }
     }
 }

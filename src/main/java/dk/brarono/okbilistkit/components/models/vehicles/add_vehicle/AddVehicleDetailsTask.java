@@ -16,15 +16,15 @@ public final class AddVehicleDetailsTask implements Runnable {
     // negatives, falls through to setup.
     switch (kind) {
       case 0: {
-        AddVehicleDetailsProvider$addingVehicle$1.runWith(provider);
+        provider.addingVehicleNow();
         return;
       }
       case 1: {
-        AddVehicleDetailsProvider$searching$1.runWith(provider);
+        provider.searchingNow();
         return;
       }
       default: {
-        AddVehicleDetailsProvider$setup$1.runWith(provider);
+        provider.setupNow();
         break;
       }
     }

@@ -34,7 +34,7 @@ import app.theme.AppColors
 import app.theme.OKTypography
 import app.theme.PrimaryColors
 import app.ui.common.VSpacer
-import app.ui.components.greenButtonWithContent
+import app.ui.components.greenButtonWithText
 import app.ui.components.outlinedTextField
 import dk.brarono.okbilistkit.R
 
@@ -100,7 +100,7 @@ fun SearchLicensePlateScreen(
         // Takes all the leftover height, pushing the button to the bottom of the column.
         Spacer(Modifier.weight(1f))
 
-        greenButtonWithContent(
+        greenButtonWithText(
             text = stringResource(id = R.string.ADD_VEHICLE_SEARCH_BUTTON_TITLE),
             onClick = {
                 haptics.performHapticFeedback(HapticFeedbackType.LongPress)
@@ -142,7 +142,7 @@ fun LicensePlateTextField(value: String,
         trailingIcon = { AddVehicleTrailingIcon(isVisible = value.isNotEmpty(), onClearSearchClicked = { onValueChange("") }) },
         modifier = modifier,
         enabled = enabled,
-        label = label,
+        placeholder = label,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         visualTransformation = visualTransformation

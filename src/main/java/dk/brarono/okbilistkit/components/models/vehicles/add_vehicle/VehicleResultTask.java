@@ -25,11 +25,11 @@ public final class VehicleResultTask implements Runnable {
     // not found, with the same result and promise.
     switch (kind) {
       case 0: {
-        AddVehicleDetailsProvider$vehicleDetails$1.runWith(provider, result, promise);
+        provider.vehicleDetailsNow(result, promise);
         return;
       }
       default: {
-        AddVehicleDetailsProvider$vehicleNotFound$1.runWith(provider, result, promise);
+        provider.vehicleNotFoundNow(result, promise);
         break;
       }
     }
