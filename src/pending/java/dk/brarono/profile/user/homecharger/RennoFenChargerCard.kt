@@ -53,8 +53,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-val CardMinHeight = 350.dp
-
 @Composable
 fun RennoFenChargerCard(
     data: RennoFenChargerCardData,
