@@ -1310,6 +1310,12 @@ public final class AppComponent implements GeneratedComponent, ApplicationEntryP
         (Marker) errorHandlerProvider.get());
   }
 
+  /** A new wash products request (the simple wash program page's factory), over the transaction service and the app's error handler. */
+  public torsaria.flowcomponents.station.wash.WashProductsRequestComponentInterface createWashProductsRequestComponent() {
+    return dk.brarono.okbilistkit.di.OKBilistModule_Companion_WashProductsRequestComponentFactory.washProductsRequestComponent(
+        (TransactionServiceFactoryFactory) transactionServiceFactoryFactoryProvider.get(), (Marker) errorHandlerProvider.get());
+  }
+
   /** The sponsor clubs (CustomApplication updates them after a launch-screen start). */
   public dk.brarono.okbilistkit.components.models.sponsor_club.SponsorClubComponentInterfaceV2 sponsorClubComponent() {
     return sponsorClubComponentProvider.get();

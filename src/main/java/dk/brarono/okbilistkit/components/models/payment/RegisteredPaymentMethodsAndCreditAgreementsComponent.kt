@@ -470,14 +470,14 @@ class RegisteredPaymentMethodsAndCreditAgreementsComponent(
     companion object {
         // Flattens the OK cards of every agreement, keeping agreement order; no agreements give an
         // empty list.
-        private fun List<AppCreditAgreement>.getPaymentMethods(): List<PaymentMethod> {
+        internal fun List<AppCreditAgreement>.getPaymentMethods(): List<PaymentMethod> {
             val paymentMethods = mutableListOf<PaymentMethod>()
             map { it.creditAgreement.okCards }.forEach(paymentMethods::addAll)
             return paymentMethods
         }
 
         // Marks every OK card as invalid unless the user has been validated.
-        private fun List<CreditAgreement>.withUserValidation(
+        internal fun List<CreditAgreement>.withUserValidation(
             userValidationStatus: UserValidationStatus
         ): List<CreditAgreement> {
             // Validated users get a null reason; any other status gets the not-validated text.

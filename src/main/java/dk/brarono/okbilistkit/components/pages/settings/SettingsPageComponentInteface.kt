@@ -13,5 +13,5 @@ interface SettingsPageComponentInteface {
      *
      * @return A promise that eventually will fulfill with a settings object.
      */
-    fun settingsPageSettings(): Promise<Result<SettingsPageSettings, Exception>, Throwable, Any?>
+    fun settingsPageSettings(): Promise<SettingsPageSettings, Throwable, Any?>
 }
