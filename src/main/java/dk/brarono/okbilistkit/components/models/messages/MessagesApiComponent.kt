@@ -22,19 +22,19 @@ import java.util.WeakHashMap
 
 class MessagesApiComponent(
     override val notificationComponent: LocalNotificationComponentInterface,
-    private val deviceIdProvider: MessagesApiDeviceIdProviderInterface,
+    internal val deviceIdProvider: MessagesApiDeviceIdProviderInterface,
     private val diskCacheComponent: DiskPersistenceInterface,
     private val serializationComponent: SerializationComponentInterface,
-    private val messageRequestComponent: MessagesRequestComponentInterface,
+    internal val messageRequestComponent: MessagesRequestComponentInterface,
     private val messagesRequirementsComponent: MessagesRequirementsComponentInterface,
 ) : ApiComponent(), MessagesApiComponentInterface {
 
     private val apiMessagesCacheKey = "ok_api_messages.json"
-    private val apiMessagesEtagCacheKey = "ok_messages_etag"
+    internal val apiMessagesEtagCacheKey = "ok_messages_etag"
     private val apiMessagesStateCacheKey = "ApiMessagesStateCacheKey"
     private val apiMessagesPresentedNotificationsCacheKey = "ok_presented_notifications.json"
     private val apiMessagesIdsCacheKey = "api_messages_ids.json"
-    private lateinit var memoryCachedMessages: List<Message>
+    internal lateinit var memoryCachedMessages: List<Message>
     private lateinit var knownMessageIds: ArrayList<String>
     private lateinit var presentedNotifications: ArrayList<String>
     private lateinit var state: MessagesComponentState
@@ -288,7 +288,7 @@ class MessagesApiComponent(
         }
     }
 
-    private fun getMessages(ignoreCache: Boolean = false) = promiseAsync<List<Message>?, Throwable, Any?> {
+    internal fun getMessages(ignoreCache: Boolean = false) = promiseAsync<List<Message>?, Throwable, Any?> {
         if (!ignoreCache && memoryCachedMessages.isNotEmpty()) {
             return@promiseAsync success(memoryCachedMessages)
         }

@@ -33,7 +33,7 @@ class ParkingAreaPriceRequestComponent(
         endTime: Date,
         parkingAreaId: String,
         freeMinutesUsed: Boolean
-    ): Promise<Result<ParkingPrice, ParkingRequestError>, Throwable, Any?> = promiseAsync {
+    ): Promise<ParkingPrice, ParkingRequestError, Void> = promiseAsync {
         // The period is checked before the device id is fetched or the API is called, so an
         // invalid period never triggers either and yields only the defined error.
         if(!validator.isPeriodValid(currentTime, endTime))
@@ -58,7 +58,7 @@ class ParkingAreaPriceRequestComponent(
     }
 
     // Waits for the API response and maps its body; a failed call or an empty body yields an unknown error.
-    private suspend infix fun <T> Promise<out Result<Response<T>, *>, Throwable, Any?>.request(
+    private suspend infix fun <T> Promise<Any?, Throwable, Any?>.request(
         mapper: (T) -> Result<ParkingPrice, ParkingRequestError>
     ): Result<ParkingPrice, ParkingRequestError>
     {
@@ -70,7 +70,7 @@ class ParkingAreaPriceRequestComponent(
 
         // Retrofit returns a null body for non-2xx responses, so HTTP error statuses also end as
         // an unknown error.
-        val responseBody = result.valueOrNull?.body() ?: return Result.error(ParkingRequestError.unknownError())
+        val responseBody = (result.valueOrNull as Response<T>?)?.body() ?: return Result.error(ParkingRequestError.unknownError())
         return mapper(responseBody)
     }
 }

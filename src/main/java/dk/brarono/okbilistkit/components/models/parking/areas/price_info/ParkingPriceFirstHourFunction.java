@@ -1,5 +1,7 @@
 package dk.brarono.okbilistkit.components.models.parking.areas.price_info;
 
+import dk.brarono.componentkit3.Result;
+
 import kotlin.jvm.functions.Function1;
 
 import torsaria.parking.ParkingPriceResultResponse;
@@ -10,6 +12,6 @@ public final class ParkingPriceFirstHourFunction implements Function1
     public final Object invoke(final Object o) {
         // The raw Function1 gives no type check, so any argument that is not a
         // ParkingPriceResultResponse throws ClassCastException here.
-        return ParkingAreaPriceRequestComponent$priceForFirstHour$1.toPriceResult((ParkingPriceResultResponse)o);
+        return Result.Companion.success(((ParkingPriceResultResponse)o).getParkingPrice());
     }
 }

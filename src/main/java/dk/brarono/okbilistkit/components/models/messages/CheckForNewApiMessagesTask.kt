@@ -21,15 +21,15 @@ internal suspend fun MessagesApiComponent.checkForNewApiMessagesTask(
         Prefs.getString(key = apiMessagesEtagCacheKey)
     }
 
-    Logger2.autoLog("[MessageApiComponent] [checkForNewAPIMessages] etag=$etag")
+    Logger2.autoStartLogger.log("[MessageApiComponent] [checkForNewAPIMessages] etag=$etag")
 
     // Without a device id no request is made; like the error paths, this returns Unit.
     val deviceId = deviceIdProvider.deviceId().waitForResult().valueOrNull ?: run {
-        Logger2.autoLog("[MessageApiComponent] [checkForNewAPIMessages] [ERROR] device id failed.")
+        Logger2.autoStartLogger.log("[MessageApiComponent] [checkForNewAPIMessages] [ERROR] device id failed.")
         return Unit
     }
 
-    Logger2.autoLog("[MessageApiComponent] [checkForNewAPIMessages] deviceId=$deviceId")
+    Logger2.autoStartLogger.log("[MessageApiComponent] [checkForNewAPIMessages] deviceId=$deviceId")
 
     return try {
         // Messages are handled before the new etag is persisted, so if handling throws, the old

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.b_2;
 import dagger.internal.e_2;
 
-import nd.a_2;
+import dagger.Lazy;
 
 public final class EVRestrictedLocationsComponent_Factory implements e_2 {
     private final e_2 contextProvider;
@@ -22,7 +22,7 @@ public final class EVRestrictedLocationsComponent_Factory implements e_2 {
         return new EVRestrictedLocationsComponent_Factory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static EVRestrictedLocationsComponent newInstance(EVRestrictedLocationsRequestProtocol eVRestrictedLocationsRequestProtocol, EVUserLoginObserverProviderProtocol eVUserLoginObserverProviderProtocol, RestrictedLocationsLogosRepository restrictedLocationsLogosRepository, Context context, a_2 lazy) {
+    public static EVRestrictedLocationsComponent newInstance(EVRestrictedLocationsRequestProtocol eVRestrictedLocationsRequestProtocol, EVUserLoginObserverProviderProtocol eVUserLoginObserverProviderProtocol, RestrictedLocationsLogosRepository restrictedLocationsLogosRepository, Context context, Lazy lazy) {
         return new EVRestrictedLocationsComponent(eVRestrictedLocationsRequestProtocol, eVUserLoginObserverProviderProtocol, restrictedLocationsLogosRepository, context, lazy);
     }
 

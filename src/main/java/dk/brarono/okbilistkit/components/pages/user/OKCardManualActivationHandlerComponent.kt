@@ -11,10 +11,11 @@ import dk.brarono.okbilistkit.components.models.payment.giftcard.GiftCardCompone
 import dk.brarono.okbilistkit.components.models.payment.ok_card.DigitalOKCardComponentInterface
 import dk.brarono.okbilistkit.extensions.containsDigitalCardActivationLink
 import dk.brarono.okbilistkit.extensions.containsGiftCardActivationLink
-import errorhandling.ErrorHandlerProtocol
+import app.errors.ErrorHandlerComponent
+import app.errors.Marker as ErrorHandlerProtocol
 import app.errorlog.AppErrorLog
 import app.logging2.Logger2
-import workrequest.WorkRequestContext
+import reporting.WorkRequestContext
 
 class OKCardManualActivationHandlerComponent(
         private val digitalOKCardComponent: DigitalOKCardComponentInterface,
@@ -53,7 +54,7 @@ class OKCardManualActivationHandlerComponent(
             is Result.Error -> {
                 // The error handler is awaited before the promise fails, so callers see the error
                 // only after it has been handled.
-                errorHandler.recoverFromErrorReversed(digitalOKCardResult.error as Exception).waitForResult()
+                (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(digitalOKCardResult.error as Exception).waitForResult()
                 promise.returnError(digitalOKCardResult.error)
             }
             is Result.Cancelled -> promise.cancel()
@@ -66,7 +67,7 @@ class OKCardManualActivationHandlerComponent(
         when (val giftCardResult = giftCardComponent.handleActivationCode(activationCode).waitForResult()) {
             is Result.Success -> promise.returnValue(Unit)
             is Result.Error -> {
-                errorHandler.recoverFromErrorReversed(giftCardResult.error as Exception).waitForResult()
+                (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(giftCardResult.error as Exception).waitForResult()
                 promise.returnError(giftCardResult.error)
             }
             is Result.Cancelled -> promise.cancel()
@@ -82,17 +83,17 @@ class OKCardManualActivationHandlerComponent(
             val activationCode: String? = extractActivationCode(urlString)
             if (activationCode.isNullOrEmpty()) {
                 val e = HandleableException().apply {
-                    this.handled = false
+                    this.isHandled = false
                     this.errorMessage = AppContext.get().getString(R.string.invalid_activation_code)
                     this.code = 20019
                 }
 
                 // The user-facing message travels on e, but callers get the fixed urlFormatError
                 // instead.
-                errorHandler.recoverFromErrorReversed(e).waitForResult()
+                (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(e).waitForResult()
                 promise.returnError(Error.urlFormatError)
                 // The error log is sent after the promise has already failed.
-                WorkRequestContext(AppContext.get()).send(
+                WorkRequestContext(AppContext.get(), 1).logToRemote(
                         AppErrorLog(
                                 errorType = AppErrorLogErrorType.InternalAppError,
                                 action = "Attempted to add card from activation link.",

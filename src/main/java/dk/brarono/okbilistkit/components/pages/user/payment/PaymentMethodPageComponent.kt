@@ -45,7 +45,7 @@ class PaymentMethodPageComponent(
         async {
             notifyingResponse = registeredPaymentMethodsAndCreditAgreementsComponent.observePaymentMethodsNotAssociatedWithCreditAgreement(observerKey)
                 .onNotification(dispatcher) {
-                    handleNewPaymentMethods(it)
+                    handleNewPaymentMethods(it as List<PaymentMethod>)
                 }
         }
     }
@@ -86,13 +86,13 @@ class PaymentMethodPageComponent(
         async {
             val userFlowComponent = userComponentFactory.create(
                 navigationPresenterCreator = navigationPresenterCreator,
-                loginNavigationItemsCreator = loginNavigationItemsCreator,
-                userCoordinatorStatus = userCoordinatorStatus,
+                loginNavigationStepItemsCreator = loginNavigationItemsCreator,
+                userCoordinatorStatusComponent = userCoordinatorStatus,
             )
 
             userFlowComponent.user(
-                login = false,
-                evaluateCreditAgreementRestrictions = true,
+                requireAddress = false,
+                requireValidation = true,
                 loginReason = LoginReason.manual
             )
         }

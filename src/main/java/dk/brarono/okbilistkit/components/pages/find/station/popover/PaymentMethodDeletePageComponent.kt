@@ -64,7 +64,7 @@ class PaymentMethodDeletePageComponent(
                     } else {
                         promise.returnValue(Unit)
                         // Legacy cards are always tracked with the Dankort flag.
-                        EventDispatcher.instance.sendEvent(Event.paymentCard(RemovePaymentMethod(Dankort)))
+                        EventDispatcher.instance.sendEvent(Event.paymentCard(RemovePaymentMethod(Dankort.INSTANCE)))
                     }
                 }
                 is PaymentCard -> {

@@ -26,10 +26,10 @@ internal suspend fun MessagesApiComponent.getMessagesTask(
     // No etag is sent here, so a bypassed cache always gets the full list.
     val toResult = messageRequestComponent.getMessages(null, deviceId)
         .waitForResult()
-    val fulfilledMessages = toResult.valueOrNull ?: return error(toResult.errorOrNull!!)
+    val fulfilledMessages = toResult.valueOrNull ?: return error(toResult.errorOrNull!! as MessagesApiError)
 
     return when (toResult) {
-        is Result.Error -> error(toResult.error)
+        is Result.Error -> error(toResult.error as MessagesApiError)
         is Result.Success -> {
             handleUpdatedMessages(fulfilledMessages.messages)
             persistEtag(fulfilledMessages.etag)

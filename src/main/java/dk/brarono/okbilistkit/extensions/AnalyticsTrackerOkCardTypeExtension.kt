@@ -14,9 +14,9 @@ import dk.brarono.okdevicekit.entities.OkCard
  * share the gift type.
  */
 internal fun EventDispatcher.OKCardType(cardType: OkCard.OKCardType): CardType = when (cardType) {
-    OkCard.OKCardType.consumer, OkCard.OKCardType.unknown -> OkPrivateCardType
-    OkCard.OKCardType.business -> OkBusinessCardType
-    OkCard.OKCardType.truck -> OkTruckCardType
-    OkCard.OKCardType.giftcard, OkCard.OKCardType.giftcardWash -> OkGiftCardType
-    OkCard.OKCardType.digitalOKCard -> MobilePayFuelCardType
+    OkCard.OKCardType.consumer, OkCard.OKCardType.unknown -> OkPrivateCardType.INSTANCE
+    OkCard.OKCardType.business -> OkBusinessCardType.INSTANCE
+    OkCard.OKCardType.truck -> OkTruckCardType.INSTANCE
+    OkCard.OKCardType.giftcard, OkCard.OKCardType.giftcardWash -> OkGiftCardType.INSTANCE
+    OkCard.OKCardType.digitalOKCard -> MobilePayFuelCardType.INSTANCE
 }

@@ -18,12 +18,12 @@ internal suspend fun MessagesApiComponent.readMessageTask(message: Message) {
 
     val readMessageResponse = messageRequestComponent.readMessage(
         deviceId = deviceId,
-        id = message.messageId
+        messageId = message.messageId
     ).waitForResult()
 
     val readMessageError = readMessageResponse.errorOrNull
     if (readMessageError != null) {
-        Logger2.autoLog("Read message network request failed - ${readMessageError.localizedMessage}")
+        Logger2.autoStartLogger.log("Read message network request failed - ${readMessageError.localizedMessage}")
         return
     }
 
