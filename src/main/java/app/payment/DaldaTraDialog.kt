@@ -55,6 +55,21 @@ class DaldaTraDialog : AddPaymentCardPinProviderInterface, DaldaTraItem {
 
     val popoverVisible: ObservableBoolean = ObservableBoolean(true)
 
+    /**
+     * The pin step shows the pincode view while true, and its progress bar once a chosen code has
+     * been handed on.
+     */
+    val showPincode: ObservableBoolean = ObservableBoolean(true)
+
+    /**
+     * Called by the pin step when the pincode flow succeeds: the latest pincode() promise gets the
+     * code, and the step switches to its progress bar.
+     */
+    fun onPincodeSuccess(pincode: String) {
+        showPincode.set(false)
+        pincodePromise?.returnValue(pincode)
+    }
+
     override fun setPopoverVisibilityObservable(popoverVisibilityObservable: ObservableBoolean) {
     }
 

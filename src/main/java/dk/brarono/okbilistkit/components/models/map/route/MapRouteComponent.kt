@@ -207,7 +207,8 @@ class MapRouteComponent(
 
     companion object {
 
-        private fun createRouteDirectionService(component: MapRouteComponent): GoogleDirectionInterface {
+        @JvmStatic
+        fun createRouteDirectionService(component: MapRouteComponent): GoogleDirectionInterface {
             // Callbacks run on a ComponentKit background executor instead of Retrofit's default
             // Android main-thread executor.
             val retrofit = Retrofit.Builder()
@@ -219,7 +220,8 @@ class MapRouteComponent(
             return retrofit.create(GoogleDirectionInterface::class.java)
         }
 
-        private fun createSmartRouteDirectionService(component: MapRouteComponent): GoogleSmartDirectionInterface {
+        @JvmStatic
+        fun createSmartRouteDirectionService(component: MapRouteComponent): GoogleSmartDirectionInterface {
             // Only the smart service's client gets this interceptor. The plain route service uses
             // Retrofit's default client.
             val clientBuilder = OkHttpClient.Builder()

@@ -44,7 +44,7 @@ class PincodeBinding2 private constructor(component: DataBindingComponent?, view
             longTxt = 0L
             flags
         }
-        val viewModel = mViewModel
+        val viewModel = model
         var pincodeVisibility = 0
         var progressVisibility = 0
         // 7 means any change. A null model counts as false: pincode GONE, progress VISIBLE.
@@ -79,7 +79,7 @@ class PincodeBinding2 private constructor(component: DataBindingComponent?, view
     }
 
     override fun setDetailsModel(vm: DaldaTraDialog?) {
-        mViewModel = vm
+        model = vm
         synchronized(this) {
             longTxt = longTxt or 2L
         }

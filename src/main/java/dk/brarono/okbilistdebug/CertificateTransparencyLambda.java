@@ -22,9 +22,9 @@ public final class CertificateTransparencyLambda implements Function1 {
         // Id 0 resolves the config name and any other id resolves the config name value.
         switch (this.classId) {
             case 0:
-                return ConfigVariables.resolveConfigName(this.config, (ConfigVarsContext) obj);
+                return this.config.name();
             default:
-                return ConfigVariables.resolveConfigNameValue(this.config, (ConfigVarsContext) obj);
+                return this.config.name();
         }
     }
 }

@@ -10,6 +10,7 @@ import dk.brarono.cachekit.Prefs
 import dk.brarono.cachekit.data_store.OKInMemoryCache
 import dk.brarono.cachekit.data_store.OkCacheDataStoreFactory
 import dk.brarono.cachekit.data_store.toOkCache
+import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.remote.model.AppEVChargingRemoteConfigurationAvailabilityComponent
 import dk.brarono.evcharging.remote.model.EVChargingComponent
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
@@ -55,7 +56,7 @@ import kotlinx.serialization.builtins.serializer
 
 @Module
 @InstallIn(SingletonComponent::class)
-interface EVRemoteModelModule {
+internal interface EVRemoteModelModule {
 
     @Binds
     @Singleton
@@ -182,9 +183,7 @@ interface EVRemoteModelModule {
             // The cache starts empty in every process, so stations must be loaded again after a
             // restart.
             return EVChargingStationsCache(
-                toOkCache(
-                    OKInMemoryCache(emptyList())
-                ),
+                OKInMemoryCache<List<EVChargingStation>>(emptyList()).toOkCache(),
                 evAtStationComponent = evAtStationComponent
             )
         }
@@ -197,7 +196,7 @@ interface EVRemoteModelModule {
         ): EVSelbeRixGuideVisibilityCacheProvider {
             // One Boolean data store per key from the provider. If that key changes, any value
             // stored under the old key is no longer read.
-            val dataStore = cacheFactory.makeCacheFor(
+            val dataStore = cacheFactory.makeCacheFor<Boolean>(
                 Boolean.serializer(),
                 cacheKeyProvider.evGCGVisibilityCacheKey()
             )
