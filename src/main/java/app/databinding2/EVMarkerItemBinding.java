@@ -101,7 +101,7 @@ public final class EVMarkerItemBinding extends EvMarkerBaseBinding  {
 
     @Override
     public void setItem(@Nullable shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             // Flags are changed only under this lock. executeBindings reads and clears them under
             // the same lock, so a set made during binding is not lost.
@@ -130,7 +130,7 @@ public final class EVMarkerItemBinding extends EvMarkerBaseBinding  {
         boolean itemShowSpeed = false;
         java.lang.Integer itemSpeedDrawable = null;
         boolean itemShowOkStationBadge = false;
-        shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem item = this.item;
+        shape.dk.okbil.pages.find.ev_charging.entities.EVMarkerItem item = this.mItem;
         boolean itemEvMarkerItemStatusShowBusy = false;
         int speedVisibility = 0;
         int busyVisibility = 0;

@@ -31,16 +31,20 @@ public final class PushPermissionDialogAction implements ActionCallback {
         // other value, including negatives, falls through to the settings-page confirm callback.
         switch (i) {
             case 0:
-                PushPermissionDialogComponentImpl.otherPagesCancelCallback(messageDialogPresenter, function1);
+                messageDialogPresenter.dismiss();
+                function1.invoke(Boolean.FALSE);
                 return;
             case 1:
-                PushPermissionDialogComponentImpl.otherPagesConfirmCallback(messageDialogPresenter, function1);
+                messageDialogPresenter.dismiss();
+                function1.invoke(Boolean.TRUE);
                 return;
             case 2:
-                PushPermissionDialogComponentImpl.settingPageCancelCallback(messageDialogPresenter, function1);
+                messageDialogPresenter.dismiss();
+                function1.invoke(Boolean.FALSE);
                 return;
             default:
-                PushPermissionDialogComponentImpl.settingPageConfirmCallback(messageDialogPresenter, function1);
+                messageDialogPresenter.dismiss();
+                function1.invoke(Boolean.TRUE);
                 return;
         }
     }
