@@ -85,7 +85,8 @@ internal class LocationObserver(
          */
         private const val LOCATION_SETTINGS_REQUEST_CODE = 0x10c
 
-        private fun resolveApiException(exception: ResolvableApiException) {
+        @JvmStatic
+        fun resolveApiException(exception: ResolvableApiException) {
             // Without a current activity, the resolution is skipped.
             val activity = AppContext.currentActivity.get() as BaseActivity? ?: return
             // Failures while resolving are logged and not rethrown.
