@@ -1,3 +1,5 @@
+@file:JvmName("SecurityInfoTextContentKt")
+
 package dk.brarono.feature.common.station.popover.wash.safetyinfo.ui
 
 import androidx.compose.foundation.layout.Arrangement
