@@ -1,5 +1,6 @@
 package dk.brarono.okbilistdebug.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -23,9 +24,11 @@ public final class ConfigVarsBottomSheetLambda implements Function0 {
         // helper and any other id through the config-vars sheet helper.
         switch (this.classId) {
             case 0:
-                return ConfigVarListSelectionBottomSheetKt.notifyListItemSelected(this.onListItemSelected, this.selectedItemIndex);
+                this.onListItemSelected.invoke(Integer.valueOf(this.selectedItemIndex));
+                return Unit.INSTANCE;
             default:
-                return ConfigVarsBottomSheetKt.notifyListItemSelected(this.onListItemSelected, this.selectedItemIndex);
+                this.onListItemSelected.invoke(Integer.valueOf(this.selectedItemIndex));
+                return Unit.INSTANCE;
         }
     }
 }
