@@ -1,8 +1,10 @@
 package dk.brarono.okbilistdebug.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ConfigVarListSelectionLambda implements Function2 {
@@ -24,13 +26,15 @@ public final class ConfigVarListSelectionLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // obj is cast to Composer and obj2 is unboxed from Integer, so a null obj2 throws
-        // NullPointerException. Id 0 recomposes the header and any other id the content.
+        // obj is cast to Composer; the stored changed flags, marked forced, go to the recomposition.
+        // Id 0 recomposes the header and any other id the content.
         switch (this.classId) {
             case 0:
-                return ConfigVarListSelectionBottomSheet.recomposeHeader(this.sheet, this.modifier, this.key, (Composer) obj, ((Integer) obj2).intValue());
+                this.sheet.ComposeHeader(this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.key | 1));
+                return Unit.INSTANCE;
             default:
-                return ConfigVarListSelectionBottomSheet.recomposeContent(this.sheet, this.modifier, this.key, (Composer) obj, ((Integer) obj2).intValue());
+                this.sheet.ComposeContent(this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.key | 1));
+                return Unit.INSTANCE;
         }
     }
 }

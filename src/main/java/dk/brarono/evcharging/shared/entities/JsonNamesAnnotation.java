@@ -2,14 +2,14 @@ package dk.brarono.evcharging.shared.entities;
 
 import java.util.Arrays;
 
-import yz.r_2;
+import kotlinx.serialization.json.JsonNames;
 
-public final class JsonNamesAnnotation implements r_2 {
+public final class JsonNamesAnnotation implements JsonNames {
     public final String[] names;
 
     @Override
     public final Class annotationType() {
-        return r_2.class;
+        return JsonNames.class;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class JsonNamesAnnotation implements r_2 {
 
     @Override
     public final String toString() {
-        return unnamed.StringConcat.concat("@kotlinx.serialization.json.JsonNames(names=", Arrays.toString(this.names), ")");
+        return "@kotlinx.serialization.json.JsonNames(names=" + Arrays.toString(this.names) + ")";
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class JsonNamesAnnotation implements r_2 {
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj instanceof r_2) {
-            // Matches any r_2 by names alone, so this can equal a JsonNamesAnnotationCopy with the
+        if (obj instanceof JsonNames) {
+            // Matches any JsonNames by names alone, so this can equal a JsonNamesAnnotationCopy with the
             // same names.
-            return Arrays.equals(names(), ((r_2) obj).names());
+            return Arrays.equals(names(), ((JsonNames) obj).names());
         }
         return false;
     }

@@ -1,8 +1,10 @@
 package dk.brarono.okbilistdebug.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ConfigVarsBottomSheetComposable implements Function2 {
@@ -25,12 +27,14 @@ public final class ConfigVarsBottomSheetComposable implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // This is the reverse of ConfigVarListSelectionLambda: id 0 recomposes the content and any
-        // other id the header. obj2 must be a non-null Integer.
+        // other id the header. The stored changed flags, marked forced, go to the recomposition.
         switch (this.classId) {
             case 0:
-                return ConfigVarsBottomSheet.recomposeContent(this.sheet, this.modifier, this.changed, (Composer) obj, ((Integer) obj2).intValue());
+                this.sheet.ComposeContent(this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
-                return ConfigVarsBottomSheet.recomposeHeader(this.sheet, this.modifier, this.changed, (Composer) obj, ((Integer) obj2).intValue());
+                this.sheet.ComposeHeader(this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

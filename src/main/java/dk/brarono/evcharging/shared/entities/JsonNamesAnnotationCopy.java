@@ -2,14 +2,14 @@ package dk.brarono.evcharging.shared.entities;
 
 import java.util.Arrays;
 
-import yz.r_2;
+import kotlinx.serialization.json.JsonNames;
 
-public final class JsonNamesAnnotationCopy implements r_2 {
+public final class JsonNamesAnnotationCopy implements JsonNames {
     public final String[] names;
 
     @Override
     public final Class annotationType() {
-        return r_2.class;
+        return JsonNames.class;
     }
 
     public JsonNamesAnnotationCopy(String[] strArr) {
@@ -25,7 +25,7 @@ public final class JsonNamesAnnotationCopy implements r_2 {
 
     @Override
     public final String toString() {
-        return unnamed.StringConcat.concat("@kotlinx.serialization.json.JsonNames(names=", Arrays.toString(this.names), ")");
+        return "@kotlinx.serialization.json.JsonNames(names=" + Arrays.toString(this.names) + ")";
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class JsonNamesAnnotationCopy implements r_2 {
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj instanceof r_2) {
-            return Arrays.equals(names(), ((r_2) obj).names());
+        if (obj instanceof JsonNames) {
+            return Arrays.equals(names(), ((JsonNames) obj).names());
         }
         return false;
     }
