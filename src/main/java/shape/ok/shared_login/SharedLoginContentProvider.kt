@@ -22,7 +22,8 @@ class SharedLoginContentProvider : ContentProvider() {
          const val matchCode = 0
     }
 
-    private val accountProvider = lazy(ProviderLambda(this, 0))
+    @JvmField
+    val accountProvider = lazy(ProviderLambda(this, 0))
 
     private val userProvider = lazy(ProviderLambda(this, 1))
 

@@ -48,6 +48,6 @@ public final class RolloutAssignment extends RolloutsEncoderConfig {
         final StringBuilder builder = new StringBuilder("RolloutAssignment{rolloutId=").append(this.rolloutId).append(", variantId=")
                 .append(this.variantId).append(", parameterKey=").append(this.parameterKey).append(", parameterValue=").append(this.parameterValue)
                 .append(", templateVersion=");
-        return unnamed.StringUtils.appendLongAndString(this.templateVersion, "}", builder);
+        return unnamed.ComposeHelpers.appendLongAndString(this.templateVersion, "}", builder);
     }
 }

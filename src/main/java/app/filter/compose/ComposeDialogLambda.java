@@ -40,14 +40,14 @@ public final class ComposeDialogLambda implements Function2 {
                 ((Integer) changedArg).intValue();
                 // Bit 1 forces the restarted group to recompose instead of skipping it.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DranoVanFrontPageKt.DranoVanSheet(this.flag, this.onFirst, this.onSecond, this.onThird, composer, updateChangedFlags);
+                DranoVanFrontPageKt.DranoVanFrontPage(this.flag, this.onFirst, this.onSecond, this.onThird, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DranoVanKt.DranoVanSheet(this.flag, this.onFirst, this.onSecond, this.onThird, composer, updateChangedFlags);
+                DranoVanKt.DranoVan(this.flag, this.onFirst, this.onSecond, this.onThird, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

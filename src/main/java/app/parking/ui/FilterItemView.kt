@@ -51,7 +51,7 @@ class FilterItemView : FrameLayout {
         filterItem?.let {
             it.isSelected = selected
 
-            val color = AppContextProvider.context.getColor(
+            val color = AppContextProvider.getContext().getColor(
                 if (selected) dk.brarono.okbilistkit.R.color.app_cvi_cold_grey_1000
                 else dk.brarono.okbilistkit.R.color.app_cvi_cold_grey_600
             )

@@ -36,7 +36,7 @@ class FilterWidgetView constructor(context: Context?, attrs: AttributeSet?) :
                 filterItemView.setBackgroundResource(TypedValue().resourceId)
                 filterItemView.clipChildren = false
                 filterItemView.clipToPadding = false
-                filterItemView.setFilterItem(filter)
+                filterItemView.filterItem = filter
                 filterItemView.setOnClickListener(
                     FilterItemClickListener(
                         this,

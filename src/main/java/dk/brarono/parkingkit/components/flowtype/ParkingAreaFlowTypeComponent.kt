@@ -5,6 +5,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol
 import dk.brarono.parkingkit.entities.areas.ParkingArea
+import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 
 class ParkingAreaFlowTypeComponent
 internal constructor(private val parkingAreasComponent: ParkingAreasComponentProtocol) :
@@ -21,7 +22,7 @@ internal constructor(private val parkingAreasComponent: ParkingAreasComponentPro
                 val parkingAreaResult = parkingAreasComponent.parkingAreaWithId(areaID).waitForResult()
 
                 if (parkingAreaResult is Result.Success) {
-                    success(parkingAreaResult.value.paymentFlowType)
+                    success((parkingAreaResult.value as ParkingAreaProtocol).paymentFlowType)
                 } else {
                     // Any non-success outcome, cancellation included, becomes an error that
                     // carries the area id.

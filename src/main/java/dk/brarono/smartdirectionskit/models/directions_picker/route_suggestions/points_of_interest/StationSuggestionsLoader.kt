@@ -1,6 +1,7 @@
 package dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.points_of_interest
 
 import dk.brarono.componentkit3.Promise
+import app.common.ObserverKey
 import dk.brarono.okstationskit.entities.StationFacility
 import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.okstationskit.models.OKStationsComponentProtocol
@@ -21,7 +22,7 @@ internal class StationSuggestionsLoader(private val mDelegate: UserTrackingCompo
     suspend fun load() {
         // Throws ClassCastException unless the delegate implements OKStationsComponentProtocol,
         // and then mPromise is not completed.
-        val stationsProtocolsPromise = (mDelegate.delegate as OKStationsComponentProtocol).okStations
+        val stationsProtocolsPromise = (mDelegate.delegate as OKStationsComponentProtocol).okStations(ObserverKey())
         val stationsHandleable = stationsProtocolsPromise.waitForResult()
         val stationsProtocols = stationsHandleable.valueOrNull as List<StationProtocol>?
         if (stationsProtocols == null) {

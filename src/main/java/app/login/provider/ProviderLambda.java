@@ -29,7 +29,7 @@ public final class ProviderLambda implements Function0 {
         SharedLoginContentProvider sharedLoginContentProvider = this.provider;
         switch (i) {
             case 0:
-                int companion = SharedLoginContentProvider.INSTANCE;
+                int companion = SharedLoginContentProvider.matchCode;
                 Context context = sharedLoginContentProvider.getContext();
                 // getContext() can be null, for example before the provider is attached; that case
                 // ends in an exception, never a null return.
