@@ -16,3 +16,8 @@ internal fun ShapeEnvironmentProvider(): AppEnvironment {
 internal val GsonProvider = {
     GsonBuilder().create()
 }
+
+/**
+ * The environment ShapePlus.initialize set, looked up on first read.
+ */
+internal val shapeEnvironment: Lazy<AppEnvironment> = lazy { ShapeEnvironmentProvider() }

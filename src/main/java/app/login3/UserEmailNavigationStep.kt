@@ -86,7 +86,7 @@ class UserEmailNavigationStep : DaldaTraItem, UserEmailProviderNavigationStepInt
      * Holds only the latest request. A new requestEmail overwrites it without completing the old
      * one.
      */
-    private var pendingPromise: Promise<UserEmailProviderInterface.LoginResult, Throwable, Any?>? = null
+    @JvmField var pendingPromise: Promise<UserEmailProviderInterface.LoginResult, Throwable, Any?>? = null
 
     private fun updateLoginButtons() {
         // solveFen and onboarding hide the done button. Every other reason shows a close icon.

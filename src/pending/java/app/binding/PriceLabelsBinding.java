@@ -21,6 +21,7 @@ public final class PriceLabelsBinding extends ComponentBinding {
     public long pendingFlags = -1L;
     public final TextView firstLabel;
     public final TextView secondLabel;
+    public PriceLabelsViewModel viewModel;
 
     public PriceLabelsBinding(View view, DataBindingComponent component) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null));

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.settings.SettingsItem as SettingsItemModel
 import dk.brarono.common.designsystem.theme.OKTheme
@@ -46,10 +47,10 @@ fun SettingsSection(
                 enter = slideInHorizontally { fullWidth -> fullWidth },
             ) {
                 SettingsItem(
-                    titleResId = item.title,
+                    titleResId = item.titleResId,
                     onClick = onItemClick?.let { click -> { click(item) } },
-                    subtitleResId = item.subtitle,
-                    painter = item.painter,
+                    subtitleResId = item.subtitleResId,
+                    painter = item.iconResId?.let { painterResource(it) },
                 )
             }
             // Dividers go only between rows, so three items get two dividers.
@@ -60,7 +61,7 @@ fun SettingsSection(
             }
         }
         if (settingsItem.isNotEmpty()) {
-            VerticalSpacer(40)
+            VerticalSpacer(40.dp)
         }
     }
 }

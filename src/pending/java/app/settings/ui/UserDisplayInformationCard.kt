@@ -64,14 +64,14 @@ fun UserDisplayInformationCard(
             )
         }
         // Fixed gaps: 14dp between the icon and the name, 4dp between the name and the mail.
-        VSpacer(space = 14.dp)
+        VSpacer(height = 14.dp)
 
         Text(
             text = userName,
             color = ThemeAccess.cviColors.text.black,
             style = ThemeAccess.cviTypography.title
         )
-        VSpacer(space = 4.dp)
+        VSpacer(height = 4.dp)
         Text(
             text = mail,
             color = ThemeAccess.cviColors.text.amber,

@@ -10,6 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.common.VSpacer
 
 import dk.ok.android.obrono.R
 
@@ -41,7 +43,7 @@ fun showAppDetails(deviceID : String?, modifier: Modifier) {
 			style= OKTheme.typography.bodyText,
 			color =  OKTheme.appCviColors.textColor
 		)
-		verticalSpacer(6)
+		VSpacer(6.dp)
 		Text(
 			text = stringResource(id = R.string.device_id,  deviceID ?: ""),
 			style= OKTheme.typography.bodyText,

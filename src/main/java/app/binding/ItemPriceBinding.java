@@ -69,7 +69,7 @@ public final class ItemPriceBinding extends SingleViewBinding {
             if ((dirtyFlags & 0x19L) != 0L) {
                 ObservableField descriptionField;
                 if (viewModel != null) {
-                    descriptionField = viewModel.description;
+                    descriptionField = viewModel.getDescription();
                 } else {
                     descriptionField = null;
                 }
@@ -83,7 +83,7 @@ public final class ItemPriceBinding extends SingleViewBinding {
             if ((dirtyFlags & 0x1aL) != 0L) {
                 ObservableField remarkField;
                 if (viewModel != null) {
-                    remarkField = viewModel.remark;
+                    remarkField = viewModel.getRemark();
                 } else {
                     remarkField = null;
                 }
@@ -95,7 +95,7 @@ public final class ItemPriceBinding extends SingleViewBinding {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 ObservableField titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.title;
+                    titleField = viewModel.getTitle();
                 } else {
                     titleField = null;
                 }

@@ -17,11 +17,11 @@ public final class ProviderLambda implements Function0 {
         // build one with both flags false. All variants share the same appCredentials.
         switch (this.variant) {
             case 0:
-                return new HmacBodyInterceptor(this.interceptors.appCredentials, true, true);
+                return new HmacBodyInterceptor(this.interceptors.getHmacGeneratorComponent(), true, true);
             case 1:
-                return new HmacBodyInterceptor(this.interceptors.appCredentials, false, false);
+                return new HmacBodyInterceptor(this.interceptors.getHmacGeneratorComponent(), false, false);
             default:
-                return new HmacBodyInterceptor(this.interceptors.appCredentials, false, false);
+                return new HmacBodyInterceptor(this.interceptors.getHmacGeneratorComponent(), false, false);
         }
     }
 }
