@@ -1,6 +1,6 @@
 package picker
 
-import app.jalvorio.PointOfInterest
+import app.jalvorio.PointOfInterest2 as PointOfInterest
 import app.jalvorio.JalvoRioRouteSuggestion
 
 /**

@@ -14,7 +14,7 @@ import dagger.Lazy as HmacComponentProvider
 class HmacInterceptor(
     // Not used by the interceptor
     legacyGenerator: LegacyHMACGenerator?,
-    private val hmacGeneratorComponent: HmacComponentProvider<HmacGeneratorComponent>
+    private val hmacGeneratorComponent: HmacComponentProvider<SignedRequests>
 ) :
     Interceptor {
     /**
@@ -34,7 +34,7 @@ class HmacInterceptor(
             }
 
             // Blocks the calling thread until the signer yields a result.
-            val result = hmacGeneratorComponent.get().signRequest(jsonObject)
+            val result = SignedRequests.signRequest(hmacGeneratorComponent.get(), jsonObject)
                 .blockForResult()
             jsonObject.remove("endpoint")
 
@@ -81,7 +81,7 @@ class HmacInterceptor(
                     this.addProperty("endpoint", original.url.pathSegments.last()) // NOTE: Last path should be the endpoint name which defines the endpoint!
                 }
 
-                var result = hmacGeneratorComponent.get().signRequest(endpoint).blockForResult()
+                var result = SignedRequests.signRequest(hmacGeneratorComponent.get(), endpoint).blockForResult()
                 // Drops any caller-supplied "endpoint" key, so the forwarded body never carries
                 // one.
                 remove("endpoint")
