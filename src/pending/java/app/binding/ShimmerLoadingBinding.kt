@@ -47,19 +47,11 @@ class ShimmerLoadingBinding private constructor(
 
         if (dirtySnapshot.and(1L) != 0L) {
             // Start the shimmer animation once the drawable is attached to a callback
-            val firstDrawable = shimmerFirst.b
-            val firstAnimator = firstDrawable.e
             // Each layout is checked on its own. One with no callback yet stays idle until the
             // next full rebind.
-            if (firstAnimator != null && !firstAnimator.isStarted && firstDrawable.callback != null) {
-                firstDrawable.e.start()
-            }
+            shimmerFirst.startShimmer()
 
-            val secondDrawable = shimmerSecond.b
-            val secondAnimator = secondDrawable.e
-            if (secondAnimator != null && !secondAnimator.isStarted && secondDrawable.callback != null) {
-                secondDrawable.e.start()
-            }
+            shimmerSecond.startShimmer()
         }
     }
 

@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import java.util.Arrays;
 
-import q7.d0;
+import java.util.Objects;
 
 @SuppressWarnings({"RedundantVisibilityModifier", "RedundantSuppression", "CanBeFinal", "RemoveCurlyBraces"})
 public final class IdKey {
@@ -21,7 +21,7 @@ public final class IdKey {
 				return false;
 			}
 			IdKey idKey = (IdKey) obj;
-			if (this.key != idKey.key || !d0.m(null, null) || !d0.m(null, null)) {
+			if (this.key != idKey.key || !Objects.equals(null, null) || !Objects.equals(null, null)) {
 				return false;
 			}
 		}

@@ -5,12 +5,11 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import com.airbnb.lottie.i
-import coroutinescope.CoroutineLauncher
-import coroutinescope.CoroutineLaunchers
+import kotlinx.coroutines.CompletableDeferred
 
 class CompositionLoadState : CompositionProvider {
 
-    val completion: CoroutineLauncher<Any?> = CoroutineLaunchers.create()
+    val completion: CompletableDeferred<Any?> = CompletableDeferred()
 
     val compositionState: MutableState<i?> = mutableStateOf(null)
 

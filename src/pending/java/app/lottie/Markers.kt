@@ -13,7 +13,7 @@ class Markers(
     fun getStartProgress(composition: i): Float {
         val marker = min ?: return 0f
         // A named marker that is not found also yields 0. Marker frame 60 over m 120 gives 0.5.
-        return ((composition.d(marker)?.startFrame ?: 0f) / composition.m).coerceIn(0f, 1f)
+        return ((composition.getMarker(marker)?.startFrame ?: 0f) / composition.durationFrames).coerceIn(0f, 1f)
     }
     
     fun getEndProgress(composition: i): Float {
@@ -21,7 +21,7 @@ class Markers(
         // When not inclusive, the end moves one frame before the marker: 59 / 120 ≈ 0.49.
         val inclusive = if (maxInclusive) 0 else -1
         // A marker that is not found yields 0, not 1.
-        return ((composition.d(marker)?.let { it.startFrame + inclusive } ?: 0f) / composition.m).coerceIn(0f, 1f)
+        return ((composition.getMarker(marker)?.let { it.startFrame + inclusive } ?: 0f) / composition.durationFrames).coerceIn(0f, 1f)
     }
 
     override fun equals(other: Any?): Boolean {
