@@ -1,8 +1,8 @@
 package app.events
 
 import android.util.Log
-import certificates.CertificateListener
-import certificates.VerificationResult
+import com.appmattus.certificatetransparency.CTLogger as CertificateListener
+import com.appmattus.certificatetransparency.VerificationResult
 
 internal class CertificateGate : CertificateListener {
 
@@ -18,7 +18,7 @@ internal class CertificateGate : CertificateListener {
     /**
      * Results are logged only while the gate is open.
      */
-    override fun logResult(host: String, result: VerificationResult) {
+    override fun log(host: String, result: VerificationResult) {
         if (opened) {
             Log.i("CertificateTransparency", "$host $result")
         }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation state of NetworkErrorHandler.handleError
-class ErrorHandlingContinuation(
+internal class ErrorHandlingContinuation(
     val errorHandler: NetworkErrorHandler,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
