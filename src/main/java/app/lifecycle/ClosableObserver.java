@@ -6,10 +6,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import java.io.Closeable;
 
-import o7.j;
+import com.google.android.gms.common.api.OptionalModuleApi;
 
 @SuppressWarnings({"BoxedPrimitiveEquality"})
-public interface ClosableObserver extends Closeable, LifecycleObserver, j {
+public interface ClosableObserver extends Closeable, LifecycleObserver, OptionalModuleApi {
 	// Runs close on ON_DESTROY, so any lifecycle observing this instance closes it when destroyed.
 	@Override
 	@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
