@@ -1,8 +1,7 @@
 package app.reporting
 
-import app.crash.CrashLogger
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
-import com.google.android.gms.internal.mlkit_vision_barcode.d1_2
 
 class FacebookCrashHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?):
     Thread.UncaughtExceptionHandler {
@@ -17,8 +16,8 @@ class FacebookCrashHandler(private val defaultHandler: Thread.UncaughtExceptionH
                 if (element.className.startsWith("com.facebook")) {
                     // Records the outermost throwable once, even when the matching frame is in a
                     // nested cause.
-                    CrashLogger.record(e)
-                    d1_2.b(e, InstrumentData.Type.CrashReport).b()
+                    ExceptionAnalyzer.execute(e)
+                    InstrumentData.Builder.build(e, InstrumentData.Type.CrashReport).save()
                     break@outer
                 }
             }
