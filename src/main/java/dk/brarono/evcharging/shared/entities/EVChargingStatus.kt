@@ -100,6 +100,12 @@ class EVChargingStatus {
              */
             fun hasEnded() = scheduledEnd?.before(Date()) ?: false
 
+            /**
+             * True once the scheduled start has passed: the session is no longer only planned. A
+             * null start gives false.
+             */
+            fun isScheduledActive() = scheduledStart?.before(Date()) ?: false
+
         }
 
         @Serializable

@@ -31,9 +31,9 @@ class AssistanceViewModel2 @Inject constructor(
      * contact.
      */
     val guides: List<AssistanceItem> = if (buildFlavor.isConsumer) listOf(
-        RateAppAssistanceItem,
-        ShareAppAssistanceItem,
-        ContactAssistanceItem,
-    ) else listOf(ContactAssistanceItem)
+        RateAppAssistanceItem.INSTANCE,
+        ShareAppAssistanceItem.INSTANCE,
+        ContactAssistanceItem.INSTANCE,
+    ) else listOf(ContactAssistanceItem.INSTANCE)
 
 }

@@ -18,8 +18,8 @@ fun DemoModeScreen(
         false,
         onBack = onBack,
         modifier = modifier,
-        navBarTitle = stringResource(R.string.demo),
-        backgroundColor = OKTheme.appCviColors.Zinc100,
+        title = stringResource(R.string.demo),
+        containerColor = OKTheme.appCviColors.Zinc100,
     ){
     }
 }

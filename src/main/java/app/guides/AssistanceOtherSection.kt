@@ -42,8 +42,9 @@ fun AssistanceOtherSection(
                 stringResource(item.titleRes),
                 stringResource(item.subtitleRes),
                 onClick = { onItemClick(item) },
-                leadingIcon = item.iconRes,
-                trailingIcon = R.drawable.chevron_right,
+                modifier = Modifier,
+                iconRes = item.iconRes,
+                arrowRes = R.drawable.chevron_right,
             )
         }
     }
