@@ -28,6 +28,13 @@ public final class a_2 {
         return builder;
     }
 
+    /** Appends before + value + after to the builder, as a data class's toString goes on. */
+    public static void n(StringBuilder builder, String before, double value, String after) {
+        builder.append(before);
+        builder.append(value);
+        builder.append(after);
+    }
+
     /**
      * Puts the text of [resId] into [field]. The first argument is the application's companion the
      * callers pass for its context; the text is read through the same application's context.

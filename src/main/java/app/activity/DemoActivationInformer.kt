@@ -27,7 +27,7 @@ class DemoActivationInformer(private val appRestarter: AppRestarter) : AppDemoAc
      * @param title title string resource
      * @param text message body string resource
      */
-    private fun showDemoMessage(@StringRes title: Int, @StringRes text: Int) {
+    fun showDemoMessage(@StringRes title: Int, @StringRes text: Int) {
         // Throws if no current activity is set when the task runs.
         val currentActivity = AppContext.currentActivity.get()!! as BaseActivity2
         // A new presenter replaces the previous one on every call.

@@ -3,10 +3,10 @@ package app.car;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kz.k_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 @SuppressWarnings("ALL")
-public final class NoOpCollector implements k_2 {
+public final class NoOpCollector implements FlowCollector {
 	public static final NoOpCollector INSTANCE = new NoOpCollector();
 
 	@Override

@@ -84,7 +84,7 @@ public final class SettingsBinding extends SettingsBindingBase {
                     // read viewModel.remarkState
                     androidx.databinding.ObservableField<java.lang.String> viewModelRemarkState = null;
                     if (viewModel != null) {
-                        viewModelRemarkState = viewModel.remarkState;
+                        viewModelRemarkState = viewModel.getRemarkState();
                     }
                     // Slot 0 must match case 0 in onFieldChange. Passing null when there is no
                     // model drops the earlier listener on that slot.
@@ -100,7 +100,7 @@ public final class SettingsBinding extends SettingsBindingBase {
                     // read viewModel.titleState
                     androidx.databinding.ObservableField<java.lang.String> viewModelTitleState = null;
                     if (viewModel != null) {
-                        viewModelTitleState = viewModel.titleState;
+                        viewModelTitleState = viewModel.getTitleState();
                     }
                     updateRegistration(1, viewModelTitleState);
 
@@ -114,7 +114,7 @@ public final class SettingsBinding extends SettingsBindingBase {
                     // read viewModel.descriptionState
                     androidx.databinding.ObservableField<java.lang.String> viewModelDescriptionState = null;
                     if (viewModel != null) {
-                        viewModelDescriptionState = viewModel.descriptionState;
+                        viewModelDescriptionState = viewModel.getDescriptionState();
                     }
                     updateRegistration(2, viewModelDescriptionState);
 

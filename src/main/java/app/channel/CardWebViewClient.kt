@@ -39,12 +39,12 @@ class CardWebViewClient(
                 ) {
                     when {
                         request.url.toString().contains("accept") -> {
-                            webView.post(WebViewRunnable(webView, 0))
+                            webView.post(WebViewFader(webView, 0))
                             onAccept()
                         }
 
                         request.url.toString().contains("cancel") -> {
-                            webView.post(WebViewRunnable(webView, 1))
+                            webView.post(WebViewFader(webView, 1))
                             onCancel()
                         }
                     }

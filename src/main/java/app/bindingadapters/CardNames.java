@@ -23,9 +23,9 @@ public abstract class CardNames {
                 return "MOBILEPAY";
             } else if (card instanceof Dankort) {
                 return "DANKORT";
-            } else if (card.equals(CardBrand.MASTERCARD)) {
+            } else if (card.equals(CardBrand.MasterCard)) {
                 return "MASTERCARD";
-            } else if (card.equals(CardBrand.VISA)) {
+            } else if (card.equals(CardBrand.Visa)) {
                 return "VISA";
             } else {
                 // Any other payment method fails here rather than getting a default name.

@@ -103,7 +103,7 @@ fun AccessGroupLocationItem(
         when (accessGroupLocationUI.plugSpeed) {
             EVChargingPlugSpeed.Super -> {
                 CircledIcon(
-                    circleColor = OKThemeAccessor.colors.palette.speedIndicator,
+                    color = OKThemeAccessor.colors.palette.speedIndicator,
                     modifier = Modifier
                         .padding(7.dp)
                         .size(20.dp)
@@ -117,7 +117,7 @@ fun AccessGroupLocationItem(
 
             EVChargingPlugSpeed.Fast -> {
                 CircledIcon(
-                    circleColor = OKThemeAccessor.colors.palette.speedIndicator,
+                    color = OKThemeAccessor.colors.palette.speedIndicator,
                     modifier = Modifier
                         .padding(7.dp)
                         .size(20.dp)

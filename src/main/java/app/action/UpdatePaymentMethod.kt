@@ -4,7 +4,10 @@ package app.action
  * Equality and hashing follow paymentMethod only, as in any data class.
  */
 data class UpdatePaymentMethod(
-    override val paymentMethod: PaymentMethod
+    val paymentMethod: PaymentMethod2
 ) : NavProvider() {
+    /** The payment method updated, as AddPaymentMethod and RemovePaymentMethod name their own. */
+    override fun getDestination(): PaymentMethod2 = paymentMethod
+
     override fun toString(): String = "Update(paymentMethod=$paymentMethod)"
 }

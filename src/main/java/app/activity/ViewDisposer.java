@@ -27,6 +27,6 @@ public final class ViewDisposer implements DisposableEffectResult {
         View view = this.view;
         // Uses the activity and view captured at construction, not whatever is current at dispose
         // time.
-        this.presenter.detachView(this.activity, view, false);
+        this.presenter.hideKeyboard(this.activity, view, false);
     }
 }

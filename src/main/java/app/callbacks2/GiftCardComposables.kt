@@ -31,7 +31,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.ud_2
 import dk.brarono.okbilistkit.R
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
-import shadows.softShadow
+import app.ui.components.buildAdvancedShadow as softShadow
 
 @Composable
 fun GiftCardItemCard(giftCard: OkCard, modifier: Modifier = Modifier, onClick: () -> Unit){
@@ -92,7 +92,7 @@ fun GiftCardItemCard(giftCard: OkCard, modifier: Modifier = Modifier, onClick: (
                 VSpacer(2.dp)
                 val context = LocalContext.current
                 // A type name is shown only when isGiftCard is true.
-                val name = if(giftCard.isGiftCard) giftCard.typeName(context) else ""
+                val name = if(giftCard.isGiftCard()) giftCard.typeName(context) else ""
                 Text(text = name, color = AppTheme.cviColors.primary, maxLines = 1,style= AppTheme.cviTypography.caption)
             }
         }

@@ -37,11 +37,11 @@ fun weekGridItemContent(
             text = item.title,
             fontSize = 14.sp,
             textAlign = TextAlign.Center,
-            style = TextStyle(color = textColor, fontWeight = FontWeight.Medium, fontFamily = AppFonts.main))
+            style = TextStyle(color = textColor, fontWeight = FontWeight.Medium, fontFamily = AppFonts.Primary))
 
         Text(
             text = item.dateInterval, fontSize = 10.sp,
             textAlign = TextAlign.Center,
-            style = TextStyle(color = subtitleColor, fontWeight = FontWeight.Medium, fontFamily = AppFonts.main))
+            style = TextStyle(color = subtitleColor, fontWeight = FontWeight.Medium, fontFamily = AppFonts.Primary))
     }
 }
