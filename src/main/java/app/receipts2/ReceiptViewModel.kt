@@ -13,7 +13,7 @@ import ui.animation.LoadCallback
  * station receipt card (ReceiptDetailsViewModel) and the EV receipt card (ReceiptDetailViewModel)
  * both fill it.
  */
-interface ReceiptViewModel {
+interface ReceiptViewModel : ReceiptShareSection {
     // Error state and the content switcher
     val errorTitle: ObservableField<Int?>
     val errorIcon: ObservableField<Int?>
@@ -65,13 +65,13 @@ interface ReceiptViewModel {
     val isShowingEdit: ObservableBoolean
     val hasWrittenNote: ObservableBoolean
     val note: ObservableField<String?>
-    val showShareSection: ObservableBoolean
+    override val showShareSection: ObservableBoolean
 
     fun onSponsorCardClicked(v: View)
 
     fun onAddNoteClicked(view: View)
 
-    fun shareButtonPressed(view: View?)
+    override fun shareButtonPressed(view: View?)
 
     /** Told when the sponsor club logo has loaded or failed. */
     fun getRequestListener(): LoadCallback

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindingadapters.SwitcherBindings;
 import app.jalvanor.ItemsViewModel;
-import app.jalvanor.SearchViewState;
+import app.station2.SearchViewState;
 
 import dk.ok.android.obrono.R;
 import dk.brarono.common.ui.layouts.ui.ViewSwitcher;
@@ -103,7 +103,7 @@ public final class SearchResultsBinding extends AddressListBinding {
 
     @Override
     public final void setViewModel(ItemsViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // Bit 7 makes every field group re-read from the new view model, so each registration
             // moves to the new model's observables.
@@ -210,7 +210,7 @@ public final class SearchResultsBinding extends AddressListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ItemsViewModel viewModel = mViewModel;
+        ItemsViewModel viewModel = this.viewModel;
         OnItemBindClass viewModelAddressItemBinding;
         OnItemBindClass viewModelSuggestionBinding;
         ObservableArrayList viewModelItems;
