@@ -77,7 +77,7 @@ public final class FavoriteLocationItemBinding extends SummaryItemBinding  {
     public final boolean setVariable(int variableId, Object variable)  {
         // 5 is the generated id of the bound item variable
         if (5 == variableId) {
-            this.mTag = (FindAddressListItemFavoriteLocationProviderProtocol) variable;
+            this.tag = (FindAddressListItemFavoriteLocationProviderProtocol) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -102,7 +102,7 @@ public final class FavoriteLocationItemBinding extends SummaryItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FindAddressListItemFavoriteLocationProviderProtocol tag = (FindAddressListItemFavoriteLocationProviderProtocol) mTag;
+        FindAddressListItemFavoriteLocationProviderProtocol tag = (FindAddressListItemFavoriteLocationProviderProtocol) this.tag;
         long changedFlags = dirtyFlags & 0x3L;
         IndexedClickListener favoriteListener = null;
         // This stays 0 when no item is bound, and that 0 is still passed to setImageResourceId.

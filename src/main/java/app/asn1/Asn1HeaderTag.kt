@@ -1,3 +1,6 @@
+// TagClass and TagForm are internal to the certificate transparency library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.asn1
 
 import com.appmattus.certificatetransparency.internal.utils.asn1.header.TagClass
