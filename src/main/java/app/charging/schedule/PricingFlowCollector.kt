@@ -107,12 +107,12 @@ internal class ChartFlowCollector(private val viewModel: RennoFenScheduleViewMod
             val chartViewModel = viewModel.chartViewModel
             val data = pricingStatus.electricityGraphData
 
-            chartViewModel.electricityGraphData.value = data
+            chartViewModel.chartData.value = data
             val prices = data.prices
-            chartViewModel.prices = prices
-            chartViewModel.startDate.value = data.startDate
-            chartViewModel.onDateSelected(data.endDate, true)
-            // selectedIndex is assigned after onDateSelected, so this value wins over any index
+            chartViewModel.bars = prices
+            chartViewModel.currentSlot.value = data.startDate
+            chartViewModel.selectDate(data.endDate, true)
+            // selectedIndex is assigned after selectDate, so this value wins over any index
             // that call sets.
             chartViewModel.selectedIndex.value = ScheduleChartViewModel.indexOfDay(prices, data.startDate)
         }
