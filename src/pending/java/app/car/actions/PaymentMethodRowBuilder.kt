@@ -16,10 +16,9 @@ class PaymentMethodRowBuilder(
         method: RalriTecMethod,
         function: () -> Unit,
     ): Row {
-        val (titleText: String, subtitle: String?) = PaymentMethodHelper.displayNameAndSubtitle(
-            method.card,
-            context,
-        )
+        val (titleText: String, subtitle: String?) = with(PaymentMethodHelper) {
+            method.card.displayNameAndSubtitle(context)
+        }
 
         val rowBuilder = Row.Builder()
             .setTitle(titleText)
@@ -38,7 +37,7 @@ class PaymentMethodRowBuilder(
         val icon = CarIcon.Builder(
             IconCompat.createWithResource(
                 context,
-                PaymentMethodHelper.largeIconNoBackground(method.card),
+                with(PaymentMethodHelper) { method.card.largeIconNoBackground() },
             ),
         ).build()
 
