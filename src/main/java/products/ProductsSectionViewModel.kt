@@ -6,7 +6,7 @@ import torsaria.definitions.ProductType
 /**
  * One section per product type, holding that type's action items.
  */
-internal data class ProductsSectionViewModel(
+data class ProductsSectionViewModel(
     val items: List<ActionsSection>,
     val productType: ProductType
 )

@@ -13,7 +13,7 @@ object Typography2 {
         color = SemanticColors.Black,
         fontSize = 19.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = AppFonts.fontFamily,
+        fontFamily = AppFonts.Primary,
         lineHeight = 25.sp,
     )
 
@@ -21,7 +21,7 @@ object Typography2 {
         color = SemanticColors.Black,
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = AppFonts.fontFamily,
+        fontFamily = AppFonts.Primary,
         lineHeight = 19.sp,
     )
 
@@ -43,7 +43,7 @@ object Typography2 {
         color = SemanticColors.Sunflower,
         fontSize = 20.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = AppFonts.fontFamily,
+        fontFamily = AppFonts.Primary,
         lineHeight = 44.sp,
     )
 }

@@ -48,7 +48,7 @@ fun CarInformationCard(information: CarInformation, description: String, modifie
         ) {
             // A null description means accessibility services do not announce the icon.
             Image(
-                painter = painterResource(information.displayIconRes),
+                painter = painterResource(information.iconResId),
                 contentDescription = null,
             )
             Spacer(Modifier.width(16.dp))
@@ -57,7 +57,7 @@ fun CarInformationCard(information: CarInformation, description: String, modifie
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
-                    text = stringResource(information.displayTextRes),
+                    text = stringResource(information.labelResId),
                     color = ThemeColors.Blue100,
                     style = OKTypography.labelStyle,
                 )
@@ -84,7 +84,7 @@ fun CarInformationRow(vehicle: List<CarInformation>, modifier: Modifier = Modifi
         HSpacer(12.dp)
         // Entries with a null or empty displayString get no card.
         vehicle.forEach { info ->
-            info.displayString?.let { description ->
+            info.value?.let { description ->
                 if (description.isNotEmpty()) {
                     CarInformationCard(information = info, description = description)
                 }

@@ -19,7 +19,7 @@ public final class BarChartData implements ChartData {
 	// Both paddings equal the bounds' minimum. For example, a minValue of 2.5 gives padding and
 	// paddingEnd of 2.5.
 	public BarChartData(ArrayList arrayList, ChartBounds chartBounds) {
-		float boundValue = chartBounds.minValue;
+		float boundValue = chartBounds.verticalMin;
 		this.bars = arrayList;
 		this.bounds = chartBounds;
 		this.padding = boundValue;

@@ -1,3 +1,5 @@
+@file:JvmName("VelteTecPromotionCardKt")
+
 package app.compose.lambdas5
 
 import androidx.compose.foundation.background

@@ -46,7 +46,7 @@ class ServiceDetailsStateCombiner {
                     detailsRemark = it.descriptionRemark
                 )
             },
-            cards.filterIsInstance<OkCard>().filter { !it.isGiftCard },
+            cards.filterIsInstance<OkCard>().filter { !it.isGiftCard() },
             availableWashProducts = products,
             showEditVelteTecBtsFlow = showEditVelteTecBts,
             cheapestVelteTecProductPrice = products.minOfOrNull { it.pricePerMonthIncludingMoms },

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dk.ok.android.obrono.R
-import theme.appFontFamily
+import app.theme.AppFonts
 
 /**
  * Lists each ResolveInfo with its icon and label. Tapping one launches that package's launch
@@ -51,7 +51,7 @@ fun EmailChooser(
                 style = TextStyle(
                     fontSize = 18.sp,
                     fontWeight = FontWeight(400),
-                    fontFamily = appFontFamily,
+                    fontFamily = AppFonts.Primary,
                     lineHeight = 19.sp
                 )
             )

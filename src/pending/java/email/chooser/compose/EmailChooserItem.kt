@@ -57,7 +57,7 @@ fun ChooserItem(drawable: Drawable, title: String, onClick: () -> Unit, modifier
                 style = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.W400,
-                    fontFamily = AppFonts.regular,
+                    fontFamily = AppFonts.Primary,
                     lineHeight = 19.sp
                 )
             )

@@ -1,6 +1,6 @@
 package dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal;
 
-import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.ElectricityGraphData$HighlightedBar;
+import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.HighlightedBar;
 
 /**
  * Maps each HighlightedBar ordinal to a fixed case number (None 1, First 2, Last 3), so a switch
@@ -12,17 +12,17 @@ public abstract class HighlightedBarSwitchMap {
     static {
         // Sized from values(), so every ordinal has a slot. Any constant not listed here maps to
         // 0.
-        int[] map = new int[ElectricityGraphData$HighlightedBar.values().length];
+        int[] map = new int[HighlightedBar.values().length];
         try {
             // Each entry is set in its own try block. If one constant is missing at runtime, only
             // its slot stays 0 and the others are still filled.
-            map[ElectricityGraphData$HighlightedBar.None.ordinal()] = 1;
+            map[HighlightedBar.None.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ElectricityGraphData$HighlightedBar.First.ordinal()] = 2;
+            map[HighlightedBar.First.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ElectricityGraphData$HighlightedBar.Last.ordinal()] = 3;
+            map[HighlightedBar.Last.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$dk$shape$evcharging$home$feature$charging_flow$schedule$time_picker$charts$ElectricityGraphData$HighlightedBar = map;
     }

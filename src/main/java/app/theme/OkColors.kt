@@ -7,5 +7,5 @@ data class OkColors(
     val primaryColors: PrimaryColors = PrimaryColors,
     val textColors: SemanticColors = SemanticColors,
     val uiColors: AppColors = AppColors,
-    val ctaColors: AccentColors = AccentColors,
+    val ctaColors: AccentColors = AccentColors.Instance,
 )

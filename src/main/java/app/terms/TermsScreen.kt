@@ -42,10 +42,10 @@ fun TermsScreenContent(
 ) {
     TopBarScaffold(
         false,
-        onBackPress = onBackPress,
+        onBack = onBackPress,
         modifier = modifier,
         title = stringResource(R.string.settings_title_terms),
-        renderContent = {
+        content = {
             WebView(url = termsHtml)
         },
     )

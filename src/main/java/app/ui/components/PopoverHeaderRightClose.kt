@@ -15,7 +15,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.common.VSpacer
-import app.util.isBlankText
 
 /**
  * PopoverHeader
@@ -33,7 +32,7 @@ fun PopoverHeaderRightClose(
     titleContent: @Composable (String) -> Unit
 ) {
     val titleText = ""
-    val hasTitle = showTitle && !titleText.isBlankText()
+    val hasTitle = showTitle && !titleText.isBlank()
 
     // Padding comes before background, so the horizontal padding strip is left uncoloured and only
     // the inner width gets backgroundColor.

@@ -19,9 +19,9 @@ public final class StateGetter implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return this.$this_update.barData;
+                return this.$this_update.getBarData();
             default:
-                return this.$this_update.allBarItemCount;
+                return this.$this_update.getAllBarItemCount();
         }
     }
 }

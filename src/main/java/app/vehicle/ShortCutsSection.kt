@@ -110,7 +110,7 @@ fun ShortCutsSection(
             // cards whatever the flavor.
             HSpacer(13.dp)
             // Consumer builds show the car summary, other flavors offer adding a vehicle
-            if (buildFlavor.isConsumer()) {
+            if (buildFlavor.isConsumer) {
                 ShortCutCard(
                     title = stringResource(R.string.short_cut_car_summary),
                     modifier = Modifier.weight(1f),

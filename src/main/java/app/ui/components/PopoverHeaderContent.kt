@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.VSpacer
-import textutil.isBlankText
 
 @Composable
 fun PopoverHeaderContent(
@@ -70,7 +69,7 @@ fun PopoverHeaderContent(
                         )
                         .rotate(dismissRotation)
                 )
-                if (showSubtitle && !subtitle.isBlankText()) {
+                if (showSubtitle && !subtitle.isBlank()) {
                     Column(
                         modifier = Modifier.align(Alignment.TopCenter),
                         verticalArrangement = Arrangement.Top,
@@ -95,7 +94,7 @@ fun PopoverHeaderContent(
         // This is the exact negation of the subtitle check inside the dismiss row, so the 18dp gap
         // appears only when no subtitle is drawn. When showDismiss is false and a subtitle is set,
         // neither the subtitle nor the gap appears.
-        if (!showSubtitle || subtitle.isBlankText()) {
+        if (!showSubtitle || subtitle.isBlank()) {
             Spacer(modifier = Modifier.height(18.dp))
         }
 

@@ -4,5 +4,5 @@ package products
  * Holds the section items to show, in list order.
  */
 data class ProductSelectionState(
-    val productsSectionItems: List<ProductSectionItem>,
+    val productsSectionItems: List<ProductsSectionViewModel>,
 )

@@ -47,7 +47,7 @@ internal fun VelteTecInfoSheet(
             SheetContent(
                 title = product?.title.orEmpty(),
                 description = product?.description.orEmpty(),
-                remark = product?.remark.orEmpty(),
+                remark = product?.descriptionRemark.orEmpty(),
                 onDismiss = onDismiss
             )
         }

@@ -26,7 +26,7 @@ public final class ActionCallback implements Function0 {
         if (kind == 0) {
             // Kind 0 requires a non-null target; invoking it with null throws
             // NullPointerException.
-            target.dismiss();
+            target.getDaldaTraViewModel().dismiss();
         } else {
             DaldaTraController c = target;
             if (c != null) {

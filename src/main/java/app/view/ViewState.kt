@@ -17,10 +17,10 @@ internal class ViewState(
     */
    constructor(view: View) : this(
       paddings = ViewDimensions(
-         left = view.paddingLeft,
-         top = view.paddingTop,
-         right = view.paddingRight,
-         bottom = view.paddingBottom,
+         view.paddingLeft,
+         view.paddingTop,
+         view.paddingRight,
+         view.paddingBottom,
       ),
       margins = when (val params = view.layoutParams) {
          is ViewGroup.MarginLayoutParams -> ViewDimensions(

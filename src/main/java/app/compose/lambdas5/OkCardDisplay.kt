@@ -88,7 +88,7 @@ fun OkCardDisplayCard(
     modifier: Modifier,
     sectionName: String?,
     ) {
-    showServiceCard(onClick, modifier, isHighlighted = false, backGroundPainter = backgroundPainter) {
+    PromotionCardContainer.showServiceCard(onClick, modifier, checked = false, backgroundImage = backgroundPainter) {
         OkCardDisplayContent(
             cardTitle,
             cardDescription,

@@ -1,6 +1,7 @@
 package app.compose.lambdas2
 
 import app.ui.components.StartAlignedLayout
+import app.ui.components.UiHelpers
 
 
 /**
