@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.common.VSpacer
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
-import app.ui.components.InfoTableRow
+import app.ui.components.InfoTableTextItem as InfoTableRow
 
 /**
  * Text content for the wash receipt table and the free wash cards; [variant] selects which one is shown.
@@ -33,10 +33,10 @@ class WashInfoContent(
     private val receiptRows: @Composable ColumnScope.() -> Unit = {
         val remaining = primaryText
         if (!remaining.isNullOrBlank()) {
-            InfoTableRow(stringResource(R.string.remaining_on_giftcard), remaining, null)
+            InfoTableRow(stringResource(R.string.remaining_on_giftcard), remaining)
         }
         if (!secondaryText.isBlank()) {
-            InfoTableRow(stringResource(R.string.wash_program), secondaryText, null)
+            InfoTableRow(stringResource(R.string.wash_program), secondaryText)
         }
     }
 

@@ -3,6 +3,7 @@ package app.webview
 import android.content.ComponentName
 import android.content.Context
 import android.net.Uri
+import androidx.browser.customtabs.CustomTabsCallback
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsServiceConnection
@@ -25,7 +26,7 @@ class CustomTabsConnection(
         client.warmup(0L)
 
         // session
-        val session: CustomTabsSession? = client.newSession(CustomTabsEventCallback())
+        val session: CustomTabsSession? = client.newSession(CustomTabsCallback())
         // The session can be null. The prefetch hint is then skipped and the builder creates an
         // intent without a session.
         session?.mayLaunchUrl(Uri.parse(url), null, null)

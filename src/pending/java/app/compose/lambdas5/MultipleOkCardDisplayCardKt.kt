@@ -71,13 +71,13 @@ fun MultipleOkCardDisplayCard(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
       ) {
-        VSpacer(dimen = 36.dp)
+        VSpacer(height = 36.dp)
         Text(
           text = stringResource(R.string.ok_card_title),
           style = OkThemeAccess.cviTypography.title,
           color = OkThemeAccess.appCviColors.White
         )
-        VSpacer(dimen = 3.dp)
+        VSpacer(height = 3.dp)
         Text(
           text = cardDescription,
           modifier = Modifier,
