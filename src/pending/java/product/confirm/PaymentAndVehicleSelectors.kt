@@ -76,14 +76,14 @@ fun TalleNor(
 
   when (paymentMethodState) {
     // This state draws nothing and takes no space in the row.
-    IdleState -> {}
+    IdleState.instance -> {}
     is SelectedPaymentMethod -> {
       val paymentMethod = paymentMethodState.paymentMethod
-      val (name, subtitle) = PaymentMethodHelper.displayNameAndSubtitle(paymentMethod, context)
-      Selector(name, subtitle, modifier, icon = PaymentMethodHelper.smallIconNoBackground(paymentMethod), color = color, enabled = paymentMethodState.allowsChanging, loading = loading, onClick = onClick)
+      val (name, subtitle) = with(PaymentMethodHelper) { paymentMethod.displayNameAndSubtitle(context) }
+      Selector(name, subtitle, modifier, icon = with(PaymentMethodHelper) { paymentMethod.smallIconNoBackground() }, color = color, enabled = paymentMethodState.allowsChanging, loading = loading, onClick = onClick)
     }
     // This state is always enabled, whatever any changing rule says.
-    ActiveState -> {
+    ActiveState.instance -> {
       val icon = R.drawable.icon_payment_addnew_large
       Selector(stringResource(R.string.FREE_WASH_VEHICLE_SELECTION_PAYMENT_METHOD), null, modifier, icon, color = color, enabled = true, loading = loading, onClick = onClick)
     }
