@@ -11,6 +11,8 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 
@@ -23,10 +25,11 @@ class ModuleTextLambda(
 ) : Function2<Any?, Any?, Any?> {
 
     /**
-     * Neither p1 nor p2 is read, and every kind returns Unit.
+     * p1 is the composer; p2 is not read, and every kind returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any {
-        when (this.kind) {
+        // p1 is the composer; the body runs as a composable lambda invoked with it.
+        val content: @Composable () -> Unit = { when (this.kind) {
             // Kinds 0 and 1 choose the same label from value. Only kind 0 sets the Navy100 colour;
             // kind 1 keeps the style's own colour.
             0 -> {
@@ -39,7 +42,6 @@ class ModuleTextLambda(
                     color = OKTheme.appCviColors.Navy100,
                     style = style
                 )
-                return Unit
             }
 
             1 -> {
@@ -50,7 +52,6 @@ class ModuleTextLambda(
                     text = label,
                     style = OKTheme.cviTypography.moduleLabel
                 )
-                return Unit
             }
 
             2 -> {
@@ -72,7 +73,6 @@ class ModuleTextLambda(
                         tint = OKTheme.colors.base.iconTint
                     )
                 }
-                return Unit
             }
 
             else -> {
@@ -85,8 +85,10 @@ class ModuleTextLambda(
                         .rotate(if (value) 180f else 0f)
                         .padding(start = 2.dp, top = 0.5.dp, end = 1.5.dp)
                 )
-                return Unit
             }
-        }
+        } }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(p1 as Composer, 0)
+        return Unit
     }
 }
