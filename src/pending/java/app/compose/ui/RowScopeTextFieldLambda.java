@@ -48,25 +48,25 @@ public final class RowScopeTextFieldLambda implements Function2 {
                 ((Number) changedArg).intValue();
                 // Bit 0 set on the captured flags forces re-execution. The composer's own changed
                 // argument is read but unused.
-                UserProfileAddressScreenKt.SideField(this.rowScope, this.text, this.keyboardActions, this.onValueChange, this.singleLine, this.focusRequester, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                UserProfileAddressScreenKt.SideField(this.rowScope, this.text, this.keyboardActions, this.onValueChange, this.singleLine, this.focusRequester, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                UserProfileAddressScreenKt.LetterField(this.rowScope, this.text, this.keyboardActions, this.onValueChange, this.singleLine, this.focusRequester, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                UserProfileAddressScreenKt.LetterField(this.rowScope, this.text, this.keyboardActions, this.onValueChange, this.singleLine, this.focusRequester, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                UserProfileAddressScreenKt.FloorField(this.rowScope, this.text, this.keyboardActions, this.onValueChange, this.singleLine, this.focusRequester, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                UserProfileAddressScreenKt.FloorField(this.rowScope, this.text, this.keyboardActions, this.onValueChange, this.singleLine, this.focusRequester, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                UserProfileAddressScreenKt.HouseNumberField(this.rowScope, this.text, this.keyboardActions, this.onValueChange, this.singleLine, this.focusRequester, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                UserProfileAddressScreenKt.HouseNumberField(this.rowScope, this.text, this.keyboardActions, this.onValueChange, this.singleLine, this.focusRequester, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             }
         }

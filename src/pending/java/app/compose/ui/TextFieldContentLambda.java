@@ -44,13 +44,13 @@ public final class TextFieldContentLambda implements Function2 {
                 ((Number) changedArg).intValue();
                 // The incoming changed value is ignored. OR-ing in bit 0 forces the restarted call
                 // to run instead of skipping with stale captured arguments.
-                UserProfileAddressScreenKt.AddressField(this.text, this.keyboardActions, this.onValueChange, this.singleLine, this.focusRequester, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                UserProfileAddressScreenKt.AddressField(this.text, this.keyboardActions, this.onValueChange, this.singleLine, this.focusRequester, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                UserProfileAddressScreenKt.PostCodeField(this.text, this.keyboardActions, this.onValueChange, this.singleLine, this.focusRequester, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                UserProfileAddressScreenKt.PostCodeField(this.text, this.keyboardActions, this.onValueChange, this.singleLine, this.focusRequester, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             }
         }
