@@ -29,9 +29,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.BrandTypography
+import app.theme.OKTypography as BrandTypography
 import app.theme.ThemeLocals
-import app.theme.Typography2
+import dk.brarono.common.designsystem.theme.OKTheme
 
 /**
  * Placeholder that fills the chart's unused slots with a gray block showing text, above a row of
@@ -211,7 +211,7 @@ internal fun SimpleBarChartImpl(
                             .width(barHeight.dp)
                             .fillMaxHeight(entry.value * growFactor)
                             .clip(RoundedCornerShape(cornerRadius))
-                            .background(brush ?: entry.fill)
+                            .background(brush ?: entry.barColor)
                     )
                 }
             }
@@ -222,7 +222,7 @@ internal fun SimpleBarChartImpl(
                 // entries, size 6, barSpacing 2 and barHeight 8, the width is 2*2*6 + 6*8 = 72 dp.
                 EmptySlot(
                     2 * barSpacing * size + size * barHeight,
-                    textStyle = Typography2.defaultStyle,
+                    textStyle = OKTheme.Typography.defaultStyle,
                     emptySlotText,
                     data,
                     labelInterval,
