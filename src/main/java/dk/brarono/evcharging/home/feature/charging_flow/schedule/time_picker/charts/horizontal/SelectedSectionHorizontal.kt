@@ -5,11 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun SelectedSectionHorizontal(from: Int, width: Float, selectedTimeSecondColor: Color) {
   SelectedSectionHorizontal(from, width) {
-    SelectedSectionHorizontalContent(width, selectedTimeSecondColor)
+    SelectedSectionHorizontalContent(width.dp, selectedTimeSecondColor)()
   }
 }
 @Composable
