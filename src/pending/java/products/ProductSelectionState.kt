@@ -1,8 +1,0 @@
-package products
-
-/**
- * Holds the section items to show, in list order.
- */
-data class ProductSelectionState(
-    val productsSectionItems: List<ProductSectionItem>,
-)
