@@ -1,6 +1,7 @@
 package dk.brarono.okbilistkit.components.models.places_search
 
 import app.logging2.Logger2
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
@@ -8,6 +9,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchLookupResult
 import dk.brarono.okbilistkit.entities.parking.search.PlacesSearchResult
 import java.util.Date
 
@@ -92,4 +94,10 @@ class PlacesSearchLookupComponent internal constructor(
   private fun handleFetchFailure(promise: Promise<PlacesSearchResult, Throwable, Any?>, ex: Exception) {
     promise.returnError(ex)
   }
+}
+
+fun Place.toPlaceLookupResult(): PlacesSearchLookupResult? {
+    // Returns null when the place has no location, so callers must handle a missing result.
+    val location: LatLng = location ?: return null
+    return PlacesSearchLookupResult(location.latitude, location.longitude)
 }

@@ -6,8 +6,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredHeightIn
 import androidx.compose.material.Text
@@ -30,16 +32,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-
-import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.VSpacer
 import app.ui.components.advancedShadow
-
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieClipSpec
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
+import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 
 @ExperimentalFoundationApi
 @Composable
@@ -219,4 +219,12 @@ private fun CameraParkingGuidePage_Preview(index: Int) {
         content = {
         }
     )
+}
+
+/**
+ * Fixed 100dp gap; the ColumnScope receiver means it can only be called inside a Column.
+ */
+@Composable
+fun ColumnScope.BottomSpacerContent() {
+    Spacer(modifier = Modifier.height(100.dp))
 }
