@@ -15,7 +15,7 @@ class MobilePayOrderComponentFactory(private val errorHandler: Marker) : MobileP
      * scheme depends on the checks below.
      */
     override fun create(
-        vehicleLocation: VehicleLocationPoint
+        vehicleLocation: VehicleLocationPoint?
     ): MobilePayOrderComponent {
 
         val entryPoint = MobilePayEntryPoint.entry

@@ -10,7 +10,7 @@ interface EditVehicleDetailsProviderInterface {
     fun vehicleDetails(
         vehicle: Vehicle,
         vehicleHasVelteTecSubscription: Boolean
-    ): Promise<EditVehicleOperation, Error, Any?>
+    ): Promise<EditVehicleOperation, Throwable, Any?>
 
     fun errorState()
     fun deleteErrorState()

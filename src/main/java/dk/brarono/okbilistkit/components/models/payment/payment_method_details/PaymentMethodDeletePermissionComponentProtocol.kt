@@ -11,5 +11,5 @@ interface PaymentMethodDeletePermissionComponentProtocol {
     /**
      * if the payment method selected is valid for deletion.
      */
-    fun canDeletePaymentMethodWith(token: String, cardNumber: String): Promise<Result<Unit, PaymentMethodDeletePermissionError>, Throwable, Any?>
+    fun canDeletePaymentMethodWith(token: String, cardNumber: String): Promise<Unit, PaymentMethodDeletePermissionError, Any?>
 }

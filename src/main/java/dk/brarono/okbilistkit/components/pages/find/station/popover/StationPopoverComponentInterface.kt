@@ -66,7 +66,7 @@ interface StationPopoverComponentInterface {
     /**
      * Callers own the key. Pass the same key to removeObservers to stop notifications.
      */
-    fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any?, Throwable, Any?>
+    fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any, Throwable, Any?>
     /**
      * Returns nothing, so callers get no signal whether a registration existed for the key.
      */

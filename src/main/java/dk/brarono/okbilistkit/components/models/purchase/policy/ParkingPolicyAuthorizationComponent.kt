@@ -1,10 +1,10 @@
 package dk.brarono.okbilistkit.components.models.purchase.policy
 
-import bindings.appContext
+import app.bindings.AppContext.appContext
 import app.errorlog.AppErrorLog
 import app.errors.Marker
 import app.logging2.Logger2
-import worker.WorkRequestContext
+import reporting.WorkRequestContext
 import dk.brarono.apperrorlogging.model.AppErrorLogErrorType
 import dk.brarono.apperrorlogging.model.AppErrorLogLocationType
 import dk.brarono.componentkit3.Promise
@@ -13,6 +13,7 @@ import dk.brarono.okbilistkit.entities.purchase.ParkingPolicyAuthorizationError
 import dk.brarono.parkingkit.components.areas.ParkingPermissionComponentProtocol
 import dk.brarono.parkingkit.components.areas.ParkingPermissionError
 import dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol
+import dk.brarono.parkingkit.entities.LocalParkingSession
 import torsaria.definitions.ParkingSessionStatus
 import torsaria.flowcomponents.ParkingProduct
 import torsaria.policy.PolicyAuthorization
@@ -28,8 +29,8 @@ class ParkingPolicyAuthorizationComponent(
     override val errorHandler: Marker,
 ) : PolicyAuthorizationComponent<ParkingProduct>() {
 
-    override fun checkPolicy(product: ParkingProduct): Promise<in Any?, Throwable, Any?> {
-        val apiResponse = Promise<Any?, Throwable, Any?>()
+    override fun checkPolicy(product: ParkingProduct): Promise<Unit, Throwable, Any?> {
+        val apiResponse = Promise<Unit, Throwable, Any?>()
 
         async {
             val canStartParkingResponse = parkingPermissionComponent.canStartParking().waitForResult()
@@ -47,7 +48,7 @@ class ParkingPolicyAuthorizationComponent(
 
                 // A failed sessions lookup gives an empty list, so it counts as no active session
                 // and approval goes ahead.
-                val sessions = sessionsResponse.valueOrNull.orEmpty()
+                val sessions = (sessionsResponse.valueOrNull as List<LocalParkingSession>?).orEmpty()
                 // Statuses are compared by raw value, and a single active session is enough to
                 // block a new one.
                 val hasActiveSession = sessions.any { it.status == ParkingSessionStatus.active.rawValue }
@@ -57,26 +58,25 @@ class ParkingPolicyAuthorizationComponent(
                         Logger2.log("Parking policy failed due to missing permission to start parking")
                         // A null product id is logged as "INVALID".
                         val errorLog = AppErrorLog(
-                            AppErrorLogErrorType.InternalAppError,
-                            "Check for active session",
-                            "Parking policy failed due to an already running session",
-                            20004,
-                            appContext().getString(
+                            errorType = AppErrorLogErrorType.InternalAppError,
+                            action = "Check for active session",
+                            description = "Parking policy failed due to an already running session",
+                            errorCode = 20004,
+                            errorMessagePresentedToUser = appContext().getString(
                                 R.string.can_have_only_one_transaction_at_a_time,
                                 20004.toString(),
                             ),
-                            null,
-                            AppErrorLogLocationType.ParkingZone,
-                            product.id ?: "INVALID",
-                            65,
+                            apiCallUrl = null,
+                            locationType = AppErrorLogLocationType.ParkingZone,
+                            locationIdentification = product.id ?: "INVALID",
                         )
-                        WorkRequestContext(appContext(), 1).enqueue(errorLog)
+                        WorkRequestContext(appContext(), 1).logToRemote(errorLog)
 
                         handleError(ParkingPolicyAuthorizationError.maxConcurrentTransactionsReached, apiResponse)
                     }
 
                     false -> {
-                        apiResponse.returnValue(PolicyAuthorization)
+                        apiResponse.returnValue(Unit)
                     }
                 }
             }

@@ -35,7 +35,7 @@ class MobilePayParkingOrderComponent : Component, MobilePayParkingOrderComponent
 
     override suspend fun parkingOrder(mobilePayToken: String?, coopMembershipId: Int?, parkingProduct: ParkingProduct?): Result2<MobilePayParkingOrder, MobilePayParkingOrderError> {
         // The redirect URL given at construction is sent with every order.
-        val orderResponseResult: Result2<InitiateMobilePayParkingResponse, MobilePayParkingOrderRequestError> = requestComponent.order(mobilePayToken, appRedirectUrl, coopMembershipId, parkingProduct)
+        val orderResponseResult: Result2<InitiateMobilePayParkingResponse, MobilePayParkingOrderRequestError> = requestComponent.order(mobilePayToken!!, appRedirectUrl, coopMembershipId, parkingProduct!!)
         if (orderResponseResult is Result.Success) {
             val orderResponse: InitiateMobilePayParkingResponse = (orderResponseResult as Result.Success).value
             // Stays null when the response has no parking data or the conversion returns null; the
@@ -44,7 +44,7 @@ class MobilePayParkingOrderComponent : Component, MobilePayParkingOrderComponent
             try {
                 val json: MobilePayParkingSession? = orderResponse.parkingDataJson
                 if (json != null) {
-                    val parkingSessionResponse: ParkingSessionResponse? = toParkingSessionResponse(json)
+                    val parkingSessionResponse: ParkingSessionResponse? = json.toParkingSessionResponse()
                     if (parkingSessionResponse != null) {
                         parkingSession = ParkingSessionMapper.toParkingSession(parkingSessionResponse)
                     }
@@ -52,9 +52,9 @@ class MobilePayParkingOrderComponent : Component, MobilePayParkingOrderComponent
             } catch (e: IllegalArgumentException) {
                 // A mapping failure turns the whole order into an error that carries the exception
                 // message.
-                return Result2.Error<MobilePayParkingOrder, MobilePayParkingOrderError>(MobilePayParkingOrderError.InvalidParkingSessionResponse(e.message))
+                return Result2.Error(MobilePayParkingOrderError.InvalidParkingSessionResponse(e.message))
             }
-            return Result2.Success<MobilePayParkingOrder, MobilePayParkingOrderError>(MobilePayParkingOrder(orderResponse.sessionId, orderResponse.parkingSessionToken, orderResponse.chargeHandle, orderResponse.requiresMobilePayAuthentication(), orderResponse.redirectUrl, parkingSession))
+            return Result2.Success(MobilePayParkingOrder(orderResponse.sessionId, orderResponse.parkingSessionToken, orderResponse.chargeHandle, orderResponse.requiresMobilePayAuthentication(), orderResponse.redirectUrl, parkingSession))
         } else if (orderResponseResult is Result.Error) {
             val error: MobilePayParkingOrderRequestError = (orderResponseResult as Result.Error).error
             // Errors already marked handled skip the error handler, so they are never retried.
@@ -64,7 +64,7 @@ class MobilePayParkingOrderComponent : Component, MobilePayParkingOrderComponent
             if (!isHandled) {
                 // Suspends until the handler decides; a null decision leaves the error unhandled
                 // and without a retry.
-                val decision: ValidationState? = (errorHandler as ErrorHandlerComponent).recoverFromError(error).waitForResult().valueOrNull
+                val decision: ValidationState? = (errorHandler as ErrorHandlerComponent).recoverFromError(error).waitForResult().valueOrNull as ValidationState?
                 if (decision != null) {
                     isHandled = decision.isValid
                     if (decision is HandledErrorDecision) {
@@ -83,7 +83,7 @@ class MobilePayParkingOrderComponent : Component, MobilePayParkingOrderComponent
                     val apiError: MobilePayParkingOrderError.definedError = MobilePayParkingOrderError.definedError(error.code)
                     apiError.isHandled = isHandled
                     apiError.errorMessage = error.message
-                    return Result2.Error<MobilePayParkingOrder, MobilePayParkingOrderError>(apiError)
+                    return Result2.Error(apiError)
                 }
 
                 MobilePayParkingOrderRequestError.unknown -> {
@@ -91,7 +91,7 @@ class MobilePayParkingOrderComponent : Component, MobilePayParkingOrderComponent
                     // holder of it.
                     val apiError: MobilePayParkingOrderError.unknown = MobilePayParkingOrderError.unknown
                     apiError.isHandled = isHandled
-                    return Result2.Error<MobilePayParkingOrder, MobilePayParkingOrderError>(apiError)
+                    return Result2.Error(apiError)
                 }
             }
         }

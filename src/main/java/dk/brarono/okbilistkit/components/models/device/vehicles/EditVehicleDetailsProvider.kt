@@ -3,7 +3,7 @@ package dk.brarono.okbilistkit.components.models.device.vehicles
 import navigation.NavigationHelper
 import app.logging2.Logger2 as Logger
 import dialogs.NavigationPresenterCreator
-import dialogs.SettingsBindingBase
+import dialogs.NavigationComponent
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okdevicekit.entities.Vehicle
@@ -19,7 +19,7 @@ import dk.brarono.okdevicekit.model.vehicles.EditVehicleOperation
 class EditVehicleDetailsProvider(
     navigationPresenterCreator: NavigationPresenterCreator,
     private val editVehicleDetailsProvider: EditVehicleDetailsProviderCreatorInterface
-) : SettingsBindingBase(navigationPresenterCreator), EditVehicleDetailsProviderInterface {
+) : NavigationComponent(navigationPresenterCreator), EditVehicleDetailsProviderInterface {
 
     /**
      * The other state methods follow this same push-then-call pattern and differ only in the state

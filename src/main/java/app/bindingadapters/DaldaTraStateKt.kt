@@ -6,9 +6,8 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import dialogs.DaldaTraViewModel
-import observables.observeBooleanAsState
-import observables.observeChanges
-import observables.observeIntAsState
+import observables.observeAsState
+import observables.observeOnPropertyChanged
 import popover.CardPopoverState
 
 /**
@@ -16,12 +15,12 @@ import popover.CardPopoverState
  * composition. Integer margins are read as dp, so a topMargin of 16 becomes 16.dp.
  */
 @Composable
-fun DaldaTraViewModel.observeState(): CardPopoverState {
-    val wrapHeight = this.wrapHeight.observeBooleanAsState().value
-    val backgroundColorResId = windowBackgroundColorRes.observeIntAsState().value
-    val topMargin = this.topMargin.observeIntAsState().value.dp
-    val wrappedTopMargin = this.wrappedTopMargin.observeIntAsState().value.dp
-    val cardBackgroundColorResId = cardBackgroundColorRes.observeIntAsState().value
+fun DaldaTraViewModel.observeCardPopoverState(): CardPopoverState {
+    val wrapHeight = this.wrapHeight.observeAsState().value
+    val backgroundColorResId = windowBackgroundColorRes.observeAsState().value
+    val topMargin = this.topMargin.observeAsState().value.dp
+    val wrappedTopMargin = this.wrappedTopMargin.observeAsState().value.dp
+    val cardBackgroundColorResId = cardBackgroundColorRes.observeAsState().value
     val cornerRadiusObservableProperty = cornerRadiusInDp
     // Mirrors the observable corner radius into a Compose state
     val cornerRadiusState = remember { mutableFloatStateOf(cornerRadiusObservableProperty.get()) }
@@ -31,15 +30,15 @@ fun DaldaTraViewModel.observeState(): CardPopoverState {
         b_2(17, cornerRadiusState, cornerRadiusObservableProperty)
     }
     // Receives the same remembered callback on every recomposition.
-    cornerRadiusObservableProperty.observeChanges(onCornerRadiusChanged)
+    observeOnPropertyChanged(cornerRadiusObservableProperty, onCornerRadiusChanged)
     val cornerRadiusDp = cornerRadiusState.value.dp
-    val smoothScroll = this.smoothScroll.observeBooleanAsState().value
+    val smoothScroll = this.smoothScroll.observeAsState().value
     return CardPopoverState(
         wrapHeight = wrapHeight,
-        backgroundColorResId = backgroundColorResId,
+        windowBackgroundColorRes = backgroundColorResId,
         topMargin = topMargin,
         wrappedTopMargin = wrappedTopMargin,
-        cardBackgroundColorResId = cardBackgroundColorResId,
+        cardBackgroundColorRes = cardBackgroundColorResId,
         cornerRadius = cornerRadiusDp,
         smoothScroll = smoothScroll,
     )

@@ -66,7 +66,7 @@ class StationPopoverComponent(private val purchaseComponent: PurchaseComponentIn
                 // finish ahead of the purchase component's own promise.
                 purchaseComponent.beginPurchase(
                         station = station,
-                        transactionProducts = products,
+                        products = products,
                         productSelectionProvider = productSelectionProvider,
                         navigationController = navigationController,
                         productPurchaseCoordinatorViewControllerCreator = productPurchaseCoordinatorViewControllerCreator,
@@ -78,8 +78,8 @@ class StationPopoverComponent(private val purchaseComponent: PurchaseComponentIn
                         errorHandlerComponent = errorHandlerComponent,
                         selectedPaymentMethodProvider = selectedPaymentMethodProvider,
                         vehicleInformationViewControllerCreator = vehicleInformationViewControllerCreator,
-                        purchasePolicyComponent = policyComponent,
-                        confirmWashSafety = washSafetyShownAndAccepted
+                        policyComponent = policyComponent,
+                        washSafetyShownAndAccepted = washSafetyShownAndAccepted
                 ).waitForResult()
             }
 
@@ -108,7 +108,7 @@ class StationPopoverComponent(private val purchaseComponent: PurchaseComponentIn
                 purchaseComponent.resumePurchase(
                         transaction = transaction,
                         station = station,
-                        transactionProducts = products,
+                        products = products,
                         productSelectionProvider = productSelectionProvider,
                         navigationController = navigationController,
                         productPurchaseCoordinatorViewControllerCreator = productPurchaseCoordinatorViewControllerCreator,
@@ -120,8 +120,8 @@ class StationPopoverComponent(private val purchaseComponent: PurchaseComponentIn
                         errorHandlerComponent = errorHandlerComponent,
                         selectedPaymentMethodProvider = selectedPaymentMethodProvider,
                         vehicleInformationViewControllerCreator = vehicleInformationViewControllerCreator,
-                        purchasePolicyComponent = policyComponent,
-                        confirmWashSafety = washSafetyShownAndAccepted
+                        policyComponent = policyComponent,
+                        washSafetyShownAndAccepted = washSafetyShownAndAccepted
                 ).waitForResult()
             }
 
@@ -129,7 +129,7 @@ class StationPopoverComponent(private val purchaseComponent: PurchaseComponentIn
      * Pure delegation. The key identifies this registration and must be kept to call
      * removeObservers later.
      */
-    override fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any?, Throwable, Any?> {
+    override fun observePreferredPaymentMethod(key: ObserverKey): Promise<Any, Throwable, Any?> {
         return preferredPaymentMethodComponent.observePreferredPaymentMethod(key)
     }
 

@@ -21,13 +21,12 @@ fun DeleteAccessGroupDialog(
     Box(modifier = Modifier.fillMaxSize()) {
         ComposeActionDialog(
             title = stringResource(R.string.GC_REMOVE_ACCESS_GROUP),
-            message = stringResource(R.string.GC_REMOVAL_ACCESS_GROUP_TEXT),
-            cancelButton = stringResource(R.string.GC_CANCEL),
-            doActionButton = stringResource(R.string.GC_CONFIRM_REMOVE_ACCESS),
-            dismissOnBackPress = false,
-            dismissOnClickOutside = false,
-            onConfirm = onConfirm,
-            onCancel = onDismiss
+            subTitle = stringResource(R.string.GC_REMOVAL_ACCESS_GROUP_TEXT),
+            declineTitle = stringResource(R.string.GC_CANCEL),
+            confirmTitle = stringResource(R.string.GC_CONFIRM_REMOVE_ACCESS),
+            isCancelable = false,
+            confirmCallback = onConfirm,
+            declineCallback = onDismiss
         )
     }
 }

@@ -17,7 +17,7 @@ import dk.brarono.parkingkit.entities.areas.ProhibitedParkingArea
 import app.errorlog.AppErrorLog
 import app.location2.GeoLocation
 import app.common.ObserverKey
-import worker.WorkRequestContext
+import reporting.WorkRequestContext
 
 class ParkingInfoCardPageComponent(
     private val parkingPinStateComponent: ParkingPinStateComponentProtocol,
@@ -58,17 +58,16 @@ class ParkingInfoCardPageComponent(
                                 when (result) {
                                     is ParkingAreaPrice.failure -> {
                                         val log = AppErrorLog(
-                                            AppErrorLogErrorType.InternalAppError,
-                                            "Get price for parking area",
-                                            "The app was not able to load the price for a paid parking area",
-                                            20016,
-                                            defaultErrorMessage,
-                                            null,
-                                            AppErrorLogLocationType.ParkingZone,
-                                            parkingArea.id,
-                                            1
+                                            errorType = AppErrorLogErrorType.InternalAppError,
+                                            action = "Get price for parking area",
+                                            description = "The app was not able to load the price for a paid parking area",
+                                            errorCode = 20016,
+                                            errorMessagePresentedToUser = defaultErrorMessage,
+                                            apiCallUrl = null,
+                                            locationType = AppErrorLogLocationType.ParkingZone,
+                                            locationIdentification = parkingArea.id
                                         )
-                                        WorkRequestContext(AppContext.context, 1).log(log)
+                                        WorkRequestContext(AppContext.context, 1).logToRemote(log)
                                     }
                                     else -> {}
                                 }
@@ -106,10 +105,10 @@ class ParkingInfoCardPageComponent(
      * set up, and each pin state is handled on the dispatcher.
      */
     override fun observeParkingPinState(observerKey: ObserverKey): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
-            parkingPinStateComponent.observeParkingPinState(observerKey).onNotification(dispatcher) { state: ParkingPinState ->
-                handleUpdatedPinState(state, promise)
+            parkingPinStateComponent.observeParkingPinState(observerKey).onNotification(dispatcher) { state ->
+                handleUpdatedPinState(state as ParkingPinState, promise)
             }
         }
         return promise

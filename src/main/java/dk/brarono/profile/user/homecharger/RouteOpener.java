@@ -26,27 +26,27 @@ public final class RouteOpener implements Function0 {
             case 0:
                 {
                     RennoFenChargerCardData data = this.cardData;
-                    OnCardClick message = new OnCardClick(data.station, data.charger);
+                    OnCardClick message = new OnCardClick(data.getStation(), data.getCharger());
                     onMessage.invoke(message);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     RennoFenChargerCardData data = this.cardData;
-                    OnStartClick message = new OnStartClick(data.station, data.charger);
+                    OnStartClick message = new OnStartClick(data.getStation(), data.getCharger());
                     onMessage.invoke(message);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     RennoFenChargerCardData data = this.cardData;
-                    OnStopClick message = new OnStopClick(data.station, data.charger);
+                    OnStopClick message = new OnStopClick(data.getStation(), data.getCharger());
                     onMessage.invoke(message);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    OnStationClick message = new OnStationClick(this.cardData.station);
+                    OnStationClick message = new OnStationClick(this.cardData.getStation());
                     onMessage.invoke(message);
                     return Unit.INSTANCE;
                 }
@@ -54,7 +54,7 @@ public final class RouteOpener implements Function0 {
             // message.
             default:
                 {
-                    OnStationMenuClick message = new OnStationMenuClick(this.cardData.station);
+                    OnStationMenuClick message = new OnStationMenuClick(this.cardData.getStation());
                     onMessage.invoke(message);
                     return Unit.INSTANCE;
                 }

@@ -10,6 +10,7 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.map
+import dk.brarono.handleable.exception.HandleableException
 import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.okdevicekit.entities.errors.AddVehicleError
 import dk.brarono.okdevicekit.model.identification.device.DeviceIdComponentInterface
@@ -123,7 +124,7 @@ class AddVehicleComponent(
         // generic exception and leaves the status as it is.
         when (val markResult = addVehicleDetailsProvider.licensePlate().waitForResult()) {
             is Result.Success -> {
-                val licensePlate = markResult.value
+                val licensePlate = markResult.value as String
                 searchForVehicle(addVehicleDetailsProvider, deviceId, addVehicleStatusComponent, licensePlate, promise)
             }
             is Result.Error -> {
@@ -146,7 +147,7 @@ class AddVehicleComponent(
         when (val markResult = searchForVehicle(licencePlate, deviceId).waitForResult()) {
             is Result.Success -> {
                 val vehicleSearchResult = markResult.value
-                val isVehicleRegistered = vehicleSearchResult.vehicle.status
+                val isVehicleRegistered = vehicleSearchResult.vehicle.getStatus()
                 when (isVehicleRegistered) {
                     // Only a successful validation goes to the details step. Skipped and failed
                     // both go to the not-found step.
@@ -194,7 +195,7 @@ class AddVehicleComponent(
             is Result.Error -> {
                 // A failed search never ends the flow. After recovery it asks for a plate again,
                 // so it can repeat until the user gives up at the plate step.
-                val error = markResult.error
+                val error = markResult.error as HandleableException
 
                 // Let the error handler try to recover, then ask for a licence plate again
                 if (error.isHandled().not()) {
@@ -291,7 +292,7 @@ class AddVehicleComponent(
                 promise.returnValue(vehicle)
             }
             is Result.Error -> {
-                val error = markResult.error
+                val error = markResult.error as HandleableException
                 // Already handled errors skip recovery. Either way the status is marked cancelled
                 // and the promise fails with the original error.
                 if (error.isHandled().not()) {
@@ -310,7 +311,7 @@ class AddVehicleComponent(
     override fun searchForVehicle(
             licensePlate: String,
             deviceId: String
-    ): Promise<VehicleSearchResult, Throwable, Any?> =
+    ): Promise<AddVehicleSearchResult, Throwable, Any?> =
             addVehicleSearchRequestComponent.searchVehicle(deviceId, licensePlate)
 
     /**
@@ -328,7 +329,7 @@ class AddVehicleComponent(
             if (addResult is Result.Success) {
                 // The analytics event and the device update happen only when the request succeeds.
                 EventDispatcher.instance.sendEvent(
-                        AnalyticsTracker.Event.vehicle(VehicleAdd)
+                        AnalyticsTracker.Event.vehicle(VehicleAdd.INSTANCE)
                 )
                 // This is awaited, so the promise settles only after the device list is passed on.
                 deviceVehicleComponent

@@ -1,9 +1,9 @@
 package app.bindingadapters
 
 import coil3.size.Scale
-import imagesize.ImageDimension
-import imagesize.ImageSize
-import imagesize.PixelDimension
+import coil3.size.Dimension as ImageDimension
+import coil3.size.Size as ImageSize
+import coil3.size.Dimension.Pixels as PixelDimension
 import kotlin.math.max
 import kotlin.math.min
 
