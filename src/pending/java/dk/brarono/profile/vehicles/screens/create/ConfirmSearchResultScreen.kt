@@ -59,7 +59,7 @@ public fun ConfirmSearchResultScreen(
         val searchResult = remember(state) { state.vehicleSearchResult } ?: return
         // Read on every recomposition so the terms text below can hide while the keyboard is open.
         val isImeVisible = WindowInsets.isImeVisible
-        val isSuccessful = remember(searchResult) { searchResult.status.isSuccessful() }
+        val isSuccessful = remember(searchResult) { searchResult.getStatus()?.isSuccessful() == true }
         val haptics = LocalHapticFeedback.current
 
         // Both the found and the not-found title take the registration number as a format
@@ -102,7 +102,7 @@ public fun ConfirmSearchResultScreen(
         // search still names the plate in the title.
         if (!searchResult.registrationNumber.isBlank() && isSuccessful) {
             VehicleInfoEntry(
-                title = stringResource(R.string.VEHICLES_ADD_VEHICLE_STEP_LICENCE_PLATE),
+                label = stringResource(R.string.VEHICLES_ADD_VEHICLE_STEP_LICENCE_PLATE),
                 value = searchResult.registrationNumber
             )
         }
@@ -111,14 +111,14 @@ public fun ConfirmSearchResultScreen(
         // model reads "X " with a trailing space.
         if (!searchResult.brand.isNullOrBlank() || !searchResult.model.isNullOrBlank()) {
             VehicleInfoEntry(
-                title = stringResource(R.string.VEHICLE_BRAND_MODEL),
+                label = stringResource(R.string.VEHICLE_BRAND_MODEL),
                 value = "${searchResult.brand.orEmpty()} ${searchResult.model.orEmpty()}"
             )
         }
 
         if (!searchResult.productionYear.isNullOrBlank()) {
             VehicleInfoEntry(
-                title = stringResource(R.string.VEHICLE_YEAR),
+                label = stringResource(R.string.VEHICLE_YEAR),
                 value = searchResult.productionYear.orEmpty()
             )
         }
@@ -127,14 +127,14 @@ public fun ConfirmSearchResultScreen(
         // resource id.
         if (searchResult.powerType != null) {
             VehicleInfoEntry(
-                title = stringResource(R.string.VEHICLE_POWER_TYPE),
+                label = stringResource(R.string.VEHICLE_POWER_TYPE),
                 value = stringResource(PowerType.fromInt(searchResult.powerType ?: 0).name)
             )
         }
 
         if (!searchResult.vehicleVariant.isNullOrBlank()) {
             VehicleInfoEntry(
-                title = stringResource(R.string.VEHICLE_VARIANT),
+                label = stringResource(R.string.VEHICLE_VARIANT),
                 value = searchResult.vehicleVariant.orEmpty()
             )
         }
