@@ -35,7 +35,7 @@ class MobilePayParkingOrderComponent : Component, MobilePayParkingOrderComponent
 
     override suspend fun parkingOrder(mobilePayToken: String, coopMembershipId: Int?, parkingProduct: ParkingProduct): Result2<MobilePayParkingOrder, MobilePayParkingOrderError> {
         // The redirect URL given at construction is sent with every order.
-        val orderResponseResult: Result2<InitiateMobilePayParkingResponse, MobilePayParkingOrderRequestError> = requestComponent.order(mobilePayToken, appRedirectUrl, coopMembershipId, parkingProduct)
+        val orderResponseResult: Result2<InitiateMobilePayParkingResponse, MobilePayParkingOrderRequestError> = requestComponent.order(mobilePayToken!!, appRedirectUrl, coopMembershipId, parkingProduct!!)
         if (orderResponseResult is Result.Success) {
             val orderResponse: InitiateMobilePayParkingResponse = (orderResponseResult as Result.Success).value
             // Stays null when the response has no parking data or the conversion returns null; the
