@@ -48,4 +48,9 @@ internal class SecurityTextSmallCard(showSecurityInfo: Boolean) : AbstractCardIt
         // Replaced on every call. It stays null until this is first called.
         isVisible = popoverVisibility
     }
+
+    /** The close button of the small safety screen hides the popover this card was handed. */
+    fun onCloseClicked() {
+        isVisible?.set(false)
+    }
 }

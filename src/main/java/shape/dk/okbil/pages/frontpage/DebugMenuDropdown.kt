@@ -243,7 +243,7 @@ internal fun DebugMenuDropdown(
  * content description. The text is always Color.Black, whatever the theme's content color.
  */
 @Composable
-private fun DropDownItemLayout(
+internal fun DropDownItemLayout(
     text: String,
     icon: ImageVector
 ) {

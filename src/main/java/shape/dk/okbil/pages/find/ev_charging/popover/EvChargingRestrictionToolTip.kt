@@ -2,16 +2,16 @@ package shape.dk.okbil.pages.find.ev_charging.popover
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.unit.dp
 import dk.brarono.common.ui.components.tooltip.TooltipAnchor
-import tooltip.Tooltip
-import tooltip.TooltipPlacement
-import tooltip.TooltipState
+import app.tooltip.Tooltip
+import shape.dk.okbil.pages.find.ev_charging.popover.ComposableSingletonsEvChargingRestrictionToolTipKt.previewContent
+import app.tooltip.TooltipPosition
+import app.tooltip.TooltipState2 as TooltipState
 
 @Composable
 fun EvChargingRestrictionToolTip(tooltipViewModel: TooltipState) {
     Tooltip(
-        state = tooltipViewModel,
+        viewModel = tooltipViewModel,
     ) { previewContent() }
 }
 
@@ -22,9 +22,11 @@ fun EvChargingRestrictionToolTipPreview() {
     // renders the tooltip without any interaction.
     val state = TooltipState().apply {
         visible = true
-        position = TooltipPlacement(
-            x = 300.dp,
-            y = 300.dp,
+        position = TooltipPosition(
+            x = 300f,
+            y = 300f,
+            width = 0,
+            height = 0,
             anchor = TooltipAnchor.top)
     }
     EvChargingRestrictionToolTip(state)

@@ -72,7 +72,7 @@ public final class WashSecurityTextBinding extends ModelBinding {
 
     @Override
     public final void setViewModel(AbstractCardItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public final class WashSecurityTextBinding extends ModelBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AbstractCardItem viewModel = this.viewModel;
+        AbstractCardItem viewModel = this.mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
 
                     // The view model is null until setViewModel is called, and null can also be

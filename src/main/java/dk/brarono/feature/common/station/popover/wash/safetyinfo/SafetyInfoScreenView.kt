@@ -18,19 +18,19 @@ import dk.brarono.feature.common.station.popover.wash.safetyinfo.ui.SmallSafetyI
 class SafetyInfoScreenView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ViewModelComposeView<AbstractCardItem>(context, attrs, 0) {
+) : ViewModelComposeView(context, attrs, 0) {
 
     @Composable
     override fun Content() {
         // With no view model bound, nothing is drawn. Card types other than the two handled below
         // also draw nothing.
-        viewModel?.let { item ->
+        (viewModel as? AbstractCardItem)?.let { item ->
             val intermediateState = item.intermediate
 
             when (item) {
                 is SecurityTextSmallCard -> SmallSafetyInfoScreen(
-                    intermediate = intermediateState,
-                    onCloseClicked = item::onCloseClicked
+                    enabled = intermediateState,
+                    onClose = item::onCloseClicked
                 )
                 is SafeWashCard -> {
                     // Collects only while the lifecycle is at least STARTED, and recomposes

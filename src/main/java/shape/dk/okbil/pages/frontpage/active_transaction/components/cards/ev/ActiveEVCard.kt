@@ -13,8 +13,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import animation.AnimatedComposition
-import animation.RawResCompositionSpec
+import com.airbnb.lottie.compose.LottieAnimation as AnimatedComposition
+import com.airbnb.lottie.compose.LottieCompositionSpec
 
 import com.google.android.gms.internal.mlkit_vision_barcode.jf_2
 
@@ -28,7 +28,7 @@ import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.a
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.state.ActiveTransactionCardState
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.state.ActiveTransactionCardStateForPreview
 
-import tracking.ActiveEVCardClick
+import app.action.ActiveServices as ActiveEVCardClick
 import app.action.EventDispatcher as EventTracker
 import tracking.StationReference
 
@@ -53,7 +53,7 @@ fun ActiveEVCard(
             EventTracker.instance.sendEvent(
                 AnalyticsTracker.Event.frontPage(
                     ActiveEVCardClick(
-                        value = StationReference(
+                        activeServices = StationReference(
                             value = state.stationId
                         )
                     )
@@ -92,7 +92,7 @@ fun ActiveEVCard(
     // The illustration clips before painting the background, so the placeholder colour stays
     // inside the rounded shape.
     ActiveTransactionCardLayout(
-        illustration = {
+        indicatorView = {
             // Looping EV animation shown in a rounded strip at the top of the card
             Box(
                 modifier = Modifier
@@ -104,7 +104,7 @@ fun ActiveEVCard(
                 // Int.MAX_VALUE iterations keep the animation looping, and Crop fills the 48dp
                 // strip, cutting off whatever overflows.
                 AnimatedComposition(
-                    composition = jf_2.c(RawResCompositionSpec(id = R.raw.frontpage_ev_minimised)).value,
+                    composition = jf_2.c(LottieCompositionSpec.RawRes(R.raw.frontpage_ev_minimised)).value,
                     modifier = Modifier.fillMaxSize(),
                     iterations = Int.MAX_VALUE,
                     contentScale = ContentScale.Crop

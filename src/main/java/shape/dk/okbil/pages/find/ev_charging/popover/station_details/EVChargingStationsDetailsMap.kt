@@ -92,7 +92,7 @@ fun EVChargingLocationBottomSheet(
                     onDismiss()
                 }
             },
-            renderContent = { safePadding ->
+            content = { safePadding ->
                 EVChargingLocationBottomSheetContent(
                     modifier = Modifier.padding(top = safePadding),
                     stationLocation = stationLocation,
@@ -280,12 +280,12 @@ private fun FindWayCardItem(
             HSpacer(2.dp)
             OKButton(
                 buttonState = ButtonState.enabled,
-                text = stringResource(id = R.string.find_way_cta),
+                confirmText = stringResource(id = R.string.find_way_cta),
                 modifier = Modifier.height(44.dp),
-                containerColor = OKTheme.colors.app.primaryText,
-                contentColor = OKTheme.colors.app.onPrimary,
-                textStyle = OKTheme.typography.t,
-                onClick = onOpen,
+                textColor = OKTheme.colors.app.primaryText,
+                enabledColor = OKTheme.colors.app.onPrimary,
+                style = OKTheme.typography.t,
+                confirmAction = onOpen,
             )
         }
     }
