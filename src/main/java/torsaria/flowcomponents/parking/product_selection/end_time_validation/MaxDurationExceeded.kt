@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Pairs the latest allowed end time with the duration given as days and hours.
  */
-private data class MaxDurationExceeded(
+internal data class MaxDurationExceeded(
     val maxAllowedEndTime: Date,
     val durationDays: Int,
     val durationHoursInRelationToDays: Int

@@ -2,6 +2,7 @@ package torsaria.flowcomponents.parking.product_selection.end_time_validation
 
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
 import dk.brarono.okservicetimekit.OKServiceTimeComponentProtocol
 import dk.brarono.parkingkit.entities.ParkingPrice
 import app.errors.ErrorHandlerComponent
@@ -23,7 +24,7 @@ internal class ParkingTransactionEndTimeValidationComponent(
         paymentMethodType: PaymentMethodType,
         parkingAreaId: String,
         parkingPrice: ParkingPrice
-    ) = promiseAsync {
+    ): Promise<Any?, Throwable, Any?> = promiseAsync {
 
         // Falls back to the device clock when server time cannot be obtained, so validation still
         // runs offline.
@@ -59,7 +60,7 @@ internal class ParkingTransactionEndTimeValidationComponent(
         // Check if parking area specific limit exceeded.
         val parkingAreaMaxDurationResult = parkingTransactionParkingAreaMaxDurationComponent.maxDurationFor(parkingAreaId).waitForResult()
         // If the area limit cannot be fetched, no area limit is applied.
-        val parkingAreaMaxDuration = parkingAreaMaxDurationResult.valueOrNull
+        val parkingAreaMaxDuration = parkingAreaMaxDurationResult.valueOrNull as Int?
         if (parkingAreaMaxDuration != null) {
             val maxAllowedEndTimeResult = checkMaxDurationExceeded(durationMinutes, currentTime, parkingAreaMaxDuration)
             if (maxAllowedEndTimeResult != null) {
@@ -89,7 +90,7 @@ internal class ParkingTransactionEndTimeValidationComponent(
             is PaymentMethodType.OKCard, is PaymentMethodType.PaymentCard -> {
                 // Check if OK or Payment card limit has been exceeded.
                 val maxPriceResult = parkingTransactionPaymentMethodMaxDurationComponent.maxPriceFor(paymentMethodType).waitForResult()
-                val maxPrice = maxPriceResult.valueOrNull ?: return null
+                val maxPrice = maxPriceResult.valueOrNull as Double? ?: return null
                 // A price equal to the maximum already counts as exceeded.
                 if (parkingPrice.priceTotal >= maxPrice) {
                     val error = ParkingTransactionEndTimeValidationError.maxPriceExceededPaymentMethod(
@@ -106,7 +107,7 @@ internal class ParkingTransactionEndTimeValidationComponent(
             is PaymentMethodType.MobilePay -> {
                 // Check if Mobile Pay max duration limit has been exceeded.
                 val maxDurationResult = parkingTransactionPaymentMethodMaxDurationComponent.maxDurationFor(paymentMethodType).waitForResult()
-                val maxDuration = maxDurationResult.valueOrNull ?: return null
+                val maxDuration = maxDurationResult.valueOrNull as Int? ?: return null
                 val maxAllowedEndTimeResult = checkMaxDurationExceeded(durationMinutes, currentTime, maxDuration)
 
                 if (maxAllowedEndTimeResult != null) {

@@ -91,28 +91,28 @@ class ParkingProductSelectionProviderComponent(
                             as ParkingProductSelectionProviderNavigationStepInterface)
                         .observeEndTimeChange()
                         .onNotification(
-                            executor = dispatcher,
-                            onNotification = { endTimeUpdate ->
+                            dispatcher = dispatcher,
+                            consumer = { endTimeUpdate ->
                                 it.notify(
-                                    value = endTimeUpdate
+                                    notification = endTimeUpdate
                                 )
                             }
                         )
                         .onValue(
-                            onValue = { startParkingPressed ->
+                            consumer = { startParkingPressed ->
                                 it.returnValue(
                                     value = startParkingPressed
                                 )
                             },
-                            executor = dispatcher
+                            dispatcher = dispatcher
                         )
                         .onError(
-                            onError = { error ->
+                            consumer = { error ->
                                 it.returnError(
                                     error = error
                                 )
                             },
-                            executor = dispatcher
+                            dispatcher = dispatcher
                         )
                 }
             }
@@ -183,6 +183,6 @@ class ParkingProductSelectionProviderComponent(
 
     // The step already presented for the selection view controller, or null when it is not shown
     private fun presenterNavigationStep() = navigationPresenterCreator.createPresenter()
-        .presenterFor(parkingProductSelectionProviderViewControllerCreator.parkingProductSelectionViewController().navigationIdentifier)
+        .controllerFor(parkingProductSelectionProviderViewControllerCreator.parkingProductSelectionViewController().navigationIdentifier)
             as ParkingProductSelectionProviderNavigationStepInterface?
 }
