@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import app.databinding5.BaseBinding
 import dk.brarono.okbilistkit.R
-import listeners.TextAttrChangedListener
+import androidx.databinding.InverseBindingListener as TextAttrChangedListener
 import shape.dk.okbil.pages.find.ev_charging.popover.qr.EVChargingQrManualInputViewModel
 import ui.animation.LayoutChangeAction
 
@@ -19,7 +19,7 @@ import ui.animation.LayoutChangeAction
  * Binds an EVChargingQrManualInputViewModel to the manual QR entry field and drives the included
  * divider binding.
  */
-class QrManualInputBinding(bindingComponent: DataBindingComponent
+internal class QrManualInputBinding(bindingComponent: DataBindingComponent
                                                     , root: View
                                                     ,
                                                     LeftViewBinding: BaseBinding
@@ -165,23 +165,23 @@ class QrManualInputBinding(bindingComponent: DataBindingComponent
         }
 
         if (flags and 0xdL != 0L) {
-            TextViewBindingAdapter.setText(editText, data)
+            TextViewBindingAdapter.setText(manualInputField, data)
         }
         if (flags and 0xcL != 0L) {
             // Whenever 0xc is set, a view model with a non-null editTextOnLayoutAction is
             // required, or this throws.
             val action = data2!!
             // Run the action now if the field is already laid out, otherwise on its next layout.
-            if (editText.isLaidOut && !editText.isLayoutRequested) {
-                action.invoke(editText)
+            if (manualInputField.isLaidOut && !manualInputField.isLayoutRequested) {
+                action.invoke(manualInputField)
             } else {
-                editText.addOnLayoutChangeListener(LayoutChangeAction(action, 1))
+                manualInputField.addOnLayoutChangeListener(LayoutChangeAction(action, 1))
             }
-            editText.setOnEditorActionListener(data3)
+            manualInputField.setOnEditorActionListener(data3)
         }
         // The text watcher is attached only on a full rebind, not on every input change.
         if (flags and 0x8L != 0L) {
-            TextViewBindingAdapter.setTextWatcher(editText, null, null, null, textAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(manualInputField, null, null, null, textAttrChanged)
         }
         // The divider runs its own pending bindings on every pass of this binding.
         ViewDataBinding.executeBindingsOn(divider)
@@ -192,7 +192,7 @@ class QrManualInputBinding(bindingComponent: DataBindingComponent
          * Seven binding slots. Slot 3 holds the divider included inside view 1, and slots 4 to 6
          * hold the header, inputLabel and note views found by id.
          */
-        val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
+        private val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
         val idToIndex: SparseIntArray = SparseIntArray()
 
         init {
