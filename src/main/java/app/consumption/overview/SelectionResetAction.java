@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Restores the selected items and extras to their original lists. When enabled is false it does
  * nothing and returns Unit.
  */
-public final class SelectionResetAction implements Function0 {
+public final class SelectionResetAction implements Function0<Unit> {
     public final boolean enabled;
     public final BrareRixSheetsViewModel viewModel;
 
@@ -21,7 +21,7 @@ public final class SelectionResetAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         if (this.enabled) {
             BrareRixSheetsViewModel brareRixSheetsViewModel = this.viewModel;
             SnapshotStateList selectedItems = brareRixSheetsViewModel.selectedItems;
