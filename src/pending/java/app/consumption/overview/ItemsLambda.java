@@ -109,7 +109,7 @@ public final class ItemsLambda implements Function4 {
                             // each new enum value needs its own case.
                             throw androidx.compose.animation.c_2.t(composer, 955357326);
                     }
-                    int icon = sheetInfo.icon;
+                    int icon = sheetInfo.iconDrawableId;
                     // The non-short-circuit | makes every changed() call run, so each stored
                     // comparison value is updated on every pass.
                     boolean changedInstance = composer.changedInstance(brareRixSheetsViewModel) | composer.changed(list) | composer.changed(otherList) | composer.changed(sheetInfo);

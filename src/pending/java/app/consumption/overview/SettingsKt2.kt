@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import app.consumption.overview2.BrareRixSheetsViewModel
 import app.draggable.DragDropState
+import app.sheet.SheetInfo
 import app.theme.AppColors
 
 import dk.ok.android.obrono.R
@@ -43,8 +44,8 @@ import dk.ok.android.obrono.R
 @Composable
 fun ShownSheetList(
     viewModel: BrareRixSheetsViewModel,
-    shownList: SnapshotStateList<Any>,
-    hiddenList: SnapshotStateList<Any>,
+    shownList: SnapshotStateList<SheetInfo>,
+    hiddenList: SnapshotStateList<SheetInfo>,
     modifier: Modifier,
 ) {
     val lazyListState = rememberLazyListState()
@@ -94,8 +95,8 @@ fun ShownSheetList(
 @Composable
 fun HiddenSheetList(
     viewModel: BrareRixSheetsViewModel,
-    hiddenList: SnapshotStateList<Any>,
-    shownList: SnapshotStateList<Any>,
+    hiddenList: SnapshotStateList<SheetInfo>,
+    shownList: SnapshotStateList<SheetInfo>,
     modifier: Modifier,
 ) {
     LazyColumn(modifier = modifier.height((85 * hiddenList.size).dp)) {

@@ -83,7 +83,7 @@ fun SheetItemContent(
                     sheetController.updateHasChanges()
                 }
             },
-            strokeWidth.value,
+            strokeWidth,
             scaleFactor,
             selectedItems.size == 1,
             Modifier
