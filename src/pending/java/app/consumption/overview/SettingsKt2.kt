@@ -171,7 +171,7 @@ fun BrareRixSettings(
             modifier = Modifier.verticalScroll(rememberScrollState()),
         ) {
 
-        val titleStyle = ThemeAccess.typography.sectionTitle
+        val titleStyle = ThemeAccess.cviTypography.sectionTitle
         Text(
             text = stringResource(R.string.SHEET_SETTINGS_TITLE),
             modifier = Modifier.padding(start = 14.dp, end = 14.dp, top = 28.dp),
@@ -220,7 +220,7 @@ fun BrareRixSettings(
         ) {
             // The same flag sets the colour and the clickable state, so the label looks disabled
             // exactly when reset is disabled.
-            val color = if (hasChanges) ThemeAccess.colors.semantic.accentColor else AppColors.disabled
+            val color = if (hasChanges) AppColors.accentColor else AppColors.disabled
             Text(
                 modifier = Modifier
                     .padding(horizontal = 8.dp, vertical = 12.dp),
