@@ -1,5 +1,6 @@
 package tallenor.ui
 
+import app.bindings.AppContext
 import app.payment2.SelectablePaymentMethod
 import dk.brarono.okdevicekit.entities.supposedToHavePinCode
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
