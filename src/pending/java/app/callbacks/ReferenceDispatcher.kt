@@ -8,7 +8,6 @@ import app.addvehicle.AddVehicleViewModel
 import app.bindingadapters.ActiveWashProductOpened
 import app.bindingadapters.CardDetails
 import app.action.EventDispatcher
-import app.ralritec.RalriTecViewModel
 import app.compose.screens.ServiceDetailsViewModel
 import app.compose6.VehicleSelectionNavigationStep
 import app.dispatch6.PaymentMethodDialogLauncher
@@ -22,7 +21,7 @@ import app.login3.LoginPasswordStep
 import app.login3.UserAddressStep
 import app.login3.UserEmailNavigationStep
 import app.login3.UserInfoStep
-import app.merchant.Merchant
+import app.payment2.SelectablePaymentMethod
 import app.messages.compose.MessagesSettingsViewModel
 import app.password.PasswordStateResolverHolder
 import app.ui.compose4.VelteTecSubscriptionsViewModel
@@ -42,6 +41,7 @@ import hz.q1_2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import tallenor.ui.RalriTecViewModel
 import torsaria.paymentauthorization.okcard.providers.OKCardVehicleProviderVehicle
 
 /**
@@ -140,12 +140,12 @@ class ReferenceDispatcher(
             // The same toggle applies to expanded items by id, so a second tap collapses the item.
             13 -> { (boundReceiver as FaqViewModel).toggleItemExpanded(p1 as String); return Unit }
             14 -> { (boundReceiver as q1_2).j(p1 as Throwable); return Unit }
-            // resetState runs synchronously, so the state is cleared before onMerchantSelected
-            // starts in the coroutine.
-            15 -> { val merchant = p1 as Merchant; val vm = boundReceiver as RalriTecViewModel; vm.resetState(); vm.viewModelScope.launch { vm.onMerchantSelected(merchant) }; return Unit }
+            // resetState runs synchronously, so the state is cleared before the selection's
+            // coroutine starts.
+            15 -> { (boundReceiver as RalriTecViewModel).onPaymentMethodSelected(p1 as SelectablePaymentMethod); return Unit }
             // A null card is ignored and no coroutine is launched.
-            16 -> { val card = p1 as OkCard?; val vm = boundReceiver as RalriTecViewModel; card?.let { vm.viewModelScope.launch { vm.selectPaymentMethod(it) } }; return Unit }
-            17 -> { val method = p1 as PaymentMethod; val vm = boundReceiver as RalriTecViewModel; vm.viewModelScope.launch { vm.selectPaymentMethod(method) }; return Unit }
+            16 -> { (boundReceiver as RalriTecViewModel).onOkCardAdded(p1 as OkCard?); return Unit }
+            17 -> { (boundReceiver as RalriTecViewModel).onPaymentMethodAdded(p1 as PaymentMethod); return Unit }
             // Every query change marks the search as loading, and this branch never clears that
             // flag.
             18 -> { val query = p1 as String; val holder = boundReceiver as AccessGroupViewModelHolder; holder.searchState.update { it.copy(query = query, isLoading = true) }; return Unit }

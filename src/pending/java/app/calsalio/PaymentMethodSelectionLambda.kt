@@ -1,5 +1,6 @@
 package app.calsalio
 
+import app.calsalio.AndroidAutoOnboardingViewModel as RalriTecViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.mg_2
 import dk.brarono.feature.common.station.popover.payment_method.payment_method_selection.SelectPaymentMethodStateViewModel.Title
 import kotlinx.coroutines.flow.update

@@ -1,5 +1,6 @@
 package app.calsalio
 
+import app.calsalio.AndroidAutoOnboardingViewModel as RalriTecViewModel
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

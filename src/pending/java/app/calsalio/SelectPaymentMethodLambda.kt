@@ -1,5 +1,6 @@
 package app.calsalio
 
+import app.calsalio.AndroidAutoOnboardingViewModel as RalriTecViewModel
 import adapters.LoadPaymentMethodSelectionLambda
 import app.car.EventCollector
 import dk.brarono.okdevicekit.entities.RalriTecMethod

@@ -25,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.androidauto.PaymentMethodSelected
 import app.payment2.SelectPaymentMethodBottomSheet
 import app.theme.ThemeColors
 import app.ui.components.TopBarScaffold
@@ -45,9 +46,9 @@ internal fun AndroidAutoSettingsScreen(
     // Collection pauses while the lifecycle is below started, so state changes reach the screen
     // only while it is visible.
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
-    // The selection sheet is composed only while setupState is a ChargingState. In any other state
+    // The selection sheet is composed only while setupState is PaymentMethodSelected. In any other state
     // it is absent, whatever selectPaymentMethodState holds.
-    if (uiState.value.setupState is ChargingState) {
+    if (uiState.value.setupState is PaymentMethodSelected) {
         SelectPaymentMethodBottomSheet(selectPaymentMethodState = uiState.value.selectPaymentMethodState)
     }
     AndroidAutoSettingsContent(
