@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
+import app.ui.components.ComposeBottomSheetDialogFragment
 import app.ui.components.PopupHeader
 import com.google.android.gms.internal.mlkit_vision_barcode.r1_2
 import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker.Screen

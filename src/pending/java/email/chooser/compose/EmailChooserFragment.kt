@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.viewModels
+import app.ui.components.ComposeBottomSheetDialogFragment
 
 /**
  * Arguments default to null because the framework recreates fragments through a no-argument
@@ -16,7 +17,7 @@ class EmailChooserFragment(
     private val resolveInfos: List<ResolveInfo>? = null,
     private val context: Context? = null,
     private val onItemClick: (() -> Unit)? = null
-) : CameraStateInit() {
+) : ComposeBottomSheetDialogFragment() {
     private val viewModel: EmailChooserViewModel by viewModels()
 
     @Composable

@@ -1,6 +1,6 @@
 package app.evdazo
 
-import app.flow.FlowEvent
+import app.flow.PermissionRequest as FlowEvent
 import app.flow.FuelMicroOnboarding
 import app.flow.ParkingMicroOnboarding
 import app.flow.ProductCancelledEvent
@@ -8,7 +8,7 @@ import app.flow.RequestLocationPermission
 import app.flow.WashMicroOnboarding
 import app.permission.DieselItem
 import app.permission.FlowStateFlag
-import app.permission.FlowStateItem
+import app.permission.PermissionItem as FlowStateItem
 import app.permission.LocationPermissionItem
 import app.permission.ParkingItem
 import app.permission.WashItem
@@ -37,10 +37,10 @@ class FlowResultCallback(
                 val locationPermission = (source as LocationPermissionItem).locationPermission
                 // Only an explicit manual false cancels. Any other flag state asks for location
                 // permission.
-                if (locationPermission is FlowStateFlag.Manual && locationPermission.value == false) {
+                if (locationPermission is FlowStateFlag && locationPermission.gpsEnabled == false) {
                     callback(ProductCancelledEvent)
                 } else {
-                    callback(RequestLocationPermission)
+                    callback(RequestLocationPermission.INSTANCE)
                 }
             }
 
@@ -49,7 +49,7 @@ class FlowResultCallback(
                 callback(
                     FuelMicroOnboarding(
                         item.station,
-                        item.station.toDieselPumpProducts().firstOrNull()
+                        toDieselPumpProducts(item.station).firstOrNull()
                     )
                 )
             }
@@ -64,7 +64,7 @@ class FlowResultCallback(
                 callback(
                     WashMicroOnboarding(
                         item.station,
-                        item.station.toWashHallProducts().firstOrNull()
+                        toWashHallProducts(item.station).firstOrNull()
                     )
                 )
             }

@@ -19,7 +19,7 @@ public data class CallFactoryNetworkClient(private val callFactory: OkHttpClient
         // The response is closed by use once block returns or throws, so block must read the body
         // before returning and its result must not keep hold of it.
         return suspendCancellableCoroutine<Response> { continuation ->
-            val callback = DispatchingCallback(11, call, continuation)
+            val callback = DispatchingCallback(call, continuation)
             FirebasePerfOkHttpClient.enqueue(call, callback)
             continuation.invokeOnCancellation(callback)
         }.use { block(HttpConverters.toResponse(it)) }

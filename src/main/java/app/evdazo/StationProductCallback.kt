@@ -1,6 +1,6 @@
 package app.evdazo
 
-import app.flow.FlowEvent
+import app.flow.PermissionRequest as FlowEvent
 import app.flow.FuelMicroOnboarding
 import app.flow.RemoteStationSelected
 import app.flow.StartDieselPumpFlow
@@ -8,7 +8,7 @@ import app.flow.StartFuelPumpFlow
 import app.flow.StartWashFlow
 import app.permission.DieselItem
 import app.permission.EvItem
-import app.permission.FlowStateItem
+import app.permission.PermissionItem as FlowStateItem
 import app.permission.FuelItem
 import app.permission.WashItem
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
@@ -51,7 +51,7 @@ class StationProductCallback(
                 callback(
                     FuelMicroOnboarding(
                         item.station,
-                        item.station.toPumpProducts().firstOrNull()
+                        toPumpProducts(item.station).firstOrNull()
                     )
                 )
             }

@@ -7,39 +7,39 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.popoverHeader
+import app.ui.components.ComposeBottomSheetDialogFragment
+import app.ui.components.PopoverHeader
 import com.google.android.gms.internal.mlkit_vision_barcode.ue_2
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.pricing.ElectricalAgreement
 
-class RennoFenInfoDialog(val kind: ue_2, val agreement: ElectricalAgreement) : HiltSupportFragment() {
+class RennoFenInfoDialog(val kind: ue_2, val agreement: ElectricalAgreement) : ComposeBottomSheetDialogFragment() {
     @Composable
     override fun ComposeContent(modifier: Modifier) = Box(modifier, contentAlignment = Alignment.TopStart) {
-        infoScreenLayout(kind, agreement)
+        RennoFenInfoLayouts.infoScreenLayout(kind, agreement)
     }
 
     /**
      * The header runs inside kind.run, so the when below compares kind itself against the
-     * ChartData values.
+     * InfoScreenTitles values.
      */
     @Composable
     override fun ComposeHeader(modifier: Modifier) = kind.run {
-        popoverHeader(
-            close = ::dismiss,
-            showClose = true,
-            closeIcon = dk.brarono.okbilistkit.R.drawable.ic_minicard_close,
-            closeIconTint = null,
-            title = stringResource(when (this) {
+        PopoverHeader(
+            dismissAction = ::dismiss,
+            showDismiss = true,
+            dismissIcon = dk.brarono.okbilistkit.R.drawable.ic_minicard_close,
+            text = stringResource(when (this) {
                 // Only these three kinds have a title; any other kind throws
                 // NoWhenBranchMatchedException while the header composes. The looked-up string is
                 // uppercased, so its casing in the resources does not matter.
-                ChartData.POWER_CHART ->  R.string.ELECTRICAL_HEATING_INFO_DIALOG_TITLE
-                ChartData.INSTALLATION_CHART -> R.string.SOLAR_CELL_INFO_DIALOG_TITLE
-                ChartData.STICKER_CHART -> R.string.GENERAL_INFO_DIALOG_TITLE
+                InfoScreenTitles.electricalHeating ->  R.string.ELECTRICAL_HEATING_INFO_DIALOG_TITLE
+                InfoScreenTitles.solarCell -> R.string.SOLAR_CELL_INFO_DIALOG_TITLE
+                InfoScreenTitles.general -> R.string.GENERAL_INFO_DIALOG_TITLE
                 else -> throw NoWhenBranchMatchedException()
             }).uppercase(),
             horizontalPadding = 24.dp,
-            verticalPadding = 10.dp,
+            verticalSpacing = 10.dp,
             backgroundColor = Color.Transparent
         )
     }
