@@ -430,6 +430,8 @@ object OKTheme {
         val durationText = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold)
         val label = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
         val LabelMedium = label
+        // The small line above the user banner's payment method title.
+        val paymentSetup = label
         val badgeText = TextStyle(fontSize = 11.sp, lineHeight = 14.sp, fontWeight = FontWeight.SemiBold)
         val badgeLabel = badgeText
         val capsuleStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.SemiBold)
@@ -710,6 +712,8 @@ object OKTheme {
         val Link = Cvi.Indigo100
         val Divider = Cvi.Grey20
         val bannerBackground = Cvi.Sand100
+        // Muted text on a banner, such as the line above the user banner's title.
+        val Shadow = Cvi.Navy60
     }
 
     object NeutralColors {

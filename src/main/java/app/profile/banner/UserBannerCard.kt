@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.theme
+import dk.brarono.common.designsystem.theme.OKTheme as theme
 import app.ui.components.advancedShadow
 import dk.ok.android.obrono.R
 import dk.brarono.profile.user.ui.UserBannerType
@@ -46,14 +46,14 @@ fun UserBannerCard(
             .clip(theme.shapes.Round12)
             .border(4.dp, theme.appCviColors.Surface, theme.shapes.Round12)
             .clickable { onClick() }
-            .background(theme.okCviColors.bannerBackground),
+            .background(theme.customCviColors.bannerBackground),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // This `when` is used as an expression, so each UserBannerType value needs a branch. A new
         // value must be added here and in the three later mappings.
         val title = when (type) {
-            UserBannerType.User -> R.string.log_in_or_create_user_title
+            UserBannerType.Login -> R.string.log_in_or_create_user_title
             UserBannerType.PaymentMethod,
             UserBannerType.BusinessPaymentMethod -> R.string.user_banner_payment_method_title
             UserBannerType.Vehicle,
@@ -85,7 +85,7 @@ fun UserBannerCard(
             verticalAlignment = Alignment.Bottom
         ) {
             val buttonTitle = when (type) {
-                UserBannerType.User -> R.string.log_in_or_create_user_button_text
+                UserBannerType.Login -> R.string.log_in_or_create_user_button_text
                 UserBannerType.PaymentMethod,
                 UserBannerType.BusinessPaymentMethod -> R.string.user_banner_payment_method_button_text
                 UserBannerType.Vehicle,
@@ -110,7 +110,7 @@ fun UserBannerCard(
                 )
             }
             val painterId = when (type) {
-                UserBannerType.User -> R.drawable.illustration_profile_setup_login
+                UserBannerType.Login -> R.drawable.illustration_profile_setup_login
                 UserBannerType.PaymentMethod -> R.drawable.illustration_profile_setup_app_business
                 UserBannerType.BusinessPaymentMethod -> dk.brarono.okbilistkit.R.drawable.illustration_profile_setup_app
                 UserBannerType.Vehicle -> R.drawable.illustration_profile_setup_vehicle_business_svg
@@ -120,7 +120,7 @@ fun UserBannerCard(
             // to the Image. The per-type paddings set how far the illustration sits from the
             // bottom-aligned button.
             val modifier = when (type) {
-                UserBannerType.User -> Modifier.padding(bottom = 20.dp)
+                UserBannerType.Login -> Modifier.padding(bottom = 20.dp)
                 UserBannerType.PaymentMethod -> Modifier.padding(end = 20.dp, bottom = 21.dp)
                 UserBannerType.BusinessPaymentMethod -> Modifier.padding(end = 14.dp, bottom = 2.dp)
                 UserBannerType.Vehicle -> Modifier.padding(end = 27.dp, bottom = 28.dp)

@@ -16,7 +16,7 @@ import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 /**
  * Presents a type parameter as owned by another declaration. Everything is delegated to the
- * original except the owner, the index, K() and toString.
+ * original except the owner, the index, isCapturedFromOuterDeclaration() and toString.
  */
 public final class TypeParameterInnerCopy implements TypeParameterDescriptor {
 
@@ -34,8 +34,8 @@ public final class TypeParameterInnerCopy implements TypeParameterDescriptor {
     }
 
     @Override
-    public final TypeParameterDescriptor a() {
-        return this.original.a();
+    public final TypeParameterDescriptor getOriginal() {
+        return this.original.getOriginal();
     }
 
     @Override
@@ -49,35 +49,35 @@ public final class TypeParameterInnerCopy implements TypeParameterDescriptor {
     }
 
     @Override
-    public final TypeConstructor f() {
-        return this.original.f();
+    public final TypeConstructor getTypeConstructor() {
+        return this.original.getTypeConstructor();
     }
 
     @Override
-    public final Variance h() {
-        return this.original.h();
+    public final Variance getVariance() {
+        return this.original.getVariance();
     }
 
     @Override
-    public final boolean K() {
+    public final boolean isCapturedFromOuterDeclaration() {
         // Always true for the copy, whatever the original reports.
         return true;
     }
 
     @Override
-    public final DeclarationDescriptor d_3() {
+    public final DeclarationDescriptor getContainingDeclaration() {
         // The owner is the declaration passed in, not the original's owner.
         return this.containingDeclaration;
     }
 
     @Override
-    public final boolean s() {
-        return this.original.s();
+    public final boolean isReified() {
+        return this.original.isReified();
     }
 
     @Override
-    public final Object t(DeclarationDescriptorVisitor visitor, Object data) {
-        return this.original.t(visitor, data);
+    public final <R, D> R accept(DeclarationDescriptorVisitor<R, D> visitor, D data) {
+        return this.original.accept(visitor, data);
     }
 
     @Override
@@ -98,13 +98,13 @@ public final class TypeParameterInnerCopy implements TypeParameterDescriptor {
     }
 
     @Override
-    public final SimpleType m() {
-        return this.original.m();
+    public final SimpleType getDefaultType() {
+        return this.original.getDefaultType();
     }
 
     @Override
-    public final StorageManager G() {
-        return this.original.G();
+    public final StorageManager getStorageManager() {
+        return this.original.getStorageManager();
     }
 
     @Override
