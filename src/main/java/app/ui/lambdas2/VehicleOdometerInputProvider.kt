@@ -91,9 +91,8 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
 
   override val navigationIdentifier: PopoverNavKey = OdometerNavKey
 
-  override fun getDaldaTraHeaderStateFlow(): StateFlow<DaldaTraHeaderState> {
-    return daldaTraHeaderState
-  }
+  override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
+    get() = daldaTraHeaderState
 
   private fun hideKeyboard() {
     val context = AppContext.requireContext()
@@ -165,7 +164,7 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
   internal fun resetDaldaTraHeader() {
     daldaTraHeaderState.update {
       it.copy(
-        headerIconDrawableResource = productIconRes(mutableState.value.productType)
+        headerIconDrawableResource = mutableState.value.productType.productIconRes()
       )
     }
   }
@@ -192,7 +191,7 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
   }
 
   override fun vehicleAndOdometer(
-    vehicle: OKCardVehicleProviderVehicle?,
+    vehicle: OKCardVehicleProviderVehicle,
     productType: ProductType
   ): Promise<Any?, Throwable, Any?> {
     // Replaces the whole state instead of copying it, so a typed odometer value, loading and
@@ -211,14 +210,14 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
     // requiresState must be set before this call, which reads it to decide which inputs gate the
     // continue button.
     updateContinueEnabled()
-    val promise = Promise()
+    val promise = Promise<Any?, Throwable, Any?>()
     vehicleAndOdometerPromise = promise
     showKeyboard()
     return promise
   }
 
   override fun vehicle(
-    vehicle: OKCardVehicleProviderVehicle?,
+    vehicle: OKCardVehicleProviderVehicle,
     productType: ProductType
   ): Promise<Any?, Throwable, Any?> {
     mutableState.update {
@@ -233,7 +232,7 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
     resetDaldaTraHeader()
     requiresState = RequiresState.PlainTextVehicleOnly
     updateContinueEnabled()
-    val promise = Promise()
+    val promise = Promise<Any?, Throwable, Any?>()
     vehiclePromise = promise
     showKeyboard()
     return promise
@@ -250,7 +249,7 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
     resetDaldaTraHeader()
     requiresState = RequiresState.OdometerOnly
     updateContinueEnabled()
-    val promise = Promise()
+    val promise = Promise<Any?, Throwable, Any?>()
     odometerPromise = promise
     showKeyboard()
     return promise
@@ -274,7 +273,7 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
     // Only this step sets the subtitle straight away: with OdometerOnly and a non-null vehicle
     // name, the header names the selected vehicle.
     updateHeaderText()
-    val promise = Promise()
+    val promise = Promise<Any?, Throwable, Any?>()
     odometerPromise = promise
     showKeyboard()
     return promise
