@@ -87,6 +87,7 @@ object AppColors {
     val Surface = OKTheme.Cvi.White
     val Lavender = OKTheme.Cvi.Lavender
     val Sand100 = OKTheme.Cvi.Sand100
+    val Red100 = OKTheme.Cvi.Red100
     val divider = OKTheme.Cvi.Grey20
     val bodyText = OKTheme.Cvi.Navy100
     val secondaryButtonContent = OKTheme.Cvi.White

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.guide.GuideItem
-import shadow.customShadow
+import app.ui.components.advancedShadow as customShadow
 import app.ui.common.HSpacer
 import themeprovider.AppThemeAccess
 
@@ -56,7 +56,7 @@ fun GuideCard(
             .padding(4.dp)
     ) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Image(painter = painterResource(id = guideItem.imageRes), contentDescription = null, modifier = Modifier)
+            Image(painter = painterResource(id = guideItem.iconRes), contentDescription = null, modifier = Modifier)
             HSpacer(12.dp)
             // Weights 0.5 and 0.1 share the width left after the image and spacer, so the text
             // column gets 0.5/0.6, about 83% of it.
@@ -69,7 +69,7 @@ fun GuideCard(
                 Spacer(modifier = Modifier.size(4.dp))
                 // At most three lines, cut off with an ellipsis; the 15dp end padding keeps the
                 // text off the column's end.
-                Text(text = stringResource(id = guideItem.descriptionRes),
+                Text(text = stringResource(id = guideItem.subtitleRes),
                     modifier = Modifier.padding(end = 15.dp),
                     color = AppThemeAccess.colors.Red100,
                     overflow = TextOverflow.Ellipsis, maxLines = 3, style = AppThemeAccess.typography.Body
