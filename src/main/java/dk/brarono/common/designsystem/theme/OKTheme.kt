@@ -430,6 +430,8 @@ object OKTheme {
         val durationText = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.SemiBold)
         val label = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
         val LabelMedium = label
+        // The small line above the user banner's payment method title.
+        val paymentSetup = label
         val badgeText = TextStyle(fontSize = 11.sp, lineHeight = 14.sp, fontWeight = FontWeight.SemiBold)
         val badgeLabel = badgeText
         val capsuleStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.SemiBold)
@@ -529,6 +531,8 @@ object OKTheme {
         val bodyMedium = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Normal)
         val bodySmall = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Normal)
         val cardLabel = TextStyle(fontSize = 13.sp, lineHeight = 18.sp, fontWeight = FontWeight.Medium)
+        @get:JvmName("getLabelAlias")
+        val Label = CviTypography.label
         val defaultStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Normal)
         val hintStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Normal, color = Cvi.Grey60)
         val linkStyle = TextStyle(fontSize = 15.sp, lineHeight = 21.sp, fontWeight = FontWeight.SemiBold, color = Cvi.Indigo100)
@@ -710,6 +714,8 @@ object OKTheme {
         val Link = Cvi.Indigo100
         val Divider = Cvi.Grey20
         val bannerBackground = Cvi.Sand100
+        // Muted text on a banner, such as the line above the user banner's title.
+        val Shadow = Cvi.Navy60
     }
 
     object NeutralColors {
