@@ -2,11 +2,11 @@ package torsaria.flowcomponents.station.wash
 
 import dk.brarono.componentkit3.Promise
 
-import torsaria.definitions.StationTransaction
+import torsaria.flowcomponents.station.wash.transaction.WashStartedTransaction
 
 interface WashStartedComponentInterface {
     /**
-     * Provides the station transaction for the wash that was started.
+     * Resolves to how the started wash ended, with or without a payment transaction.
      */
-    fun getTransaction(): Promise<StationTransaction, Throwable, Any?>
+    val transaction: Promise<WashStartedTransaction, Throwable, Any?>
 }

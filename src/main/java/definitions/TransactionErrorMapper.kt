@@ -33,7 +33,7 @@ fun evPriceErrorToTransactionError(evPriceError: EVChargingStartRequestError.pri
     // turns into the same EV price error, so both paths report one code.
     return TransactionError(
         error = TransactionError.Error.evCharging(evErrorObj),
-        code = evPriceError.code ?: 200_152
+        errorCode = evPriceError.code ?: 200_152
     )
 }
 
@@ -55,7 +55,7 @@ fun mapAuthorizationError(
     // category, never the code carried with it.
     return when (errorCode) {
         // 131 is reported as a timeout whatever the other arguments are.
-        131 -> TransactionError(error = TransactionError.Error.timeout(), code = errorCode)
+        131 -> TransactionError(error = TransactionError.Error.timeout(), errorCode = errorCode)
         // 300: pump or carwash occupied, depending on the mapper type
         300 -> when (carwashMapType) {
             // 300 reads as an occupied pump unless the caller asks for the wash mapping. This when
@@ -63,42 +63,42 @@ fun mapAuthorizationError(
             // gets a branch here.
             TransactionError300MapperType.generic -> TransactionError(
                 error = TransactionError.Error.pump(TransactionError.PumpError.occupied()),
-                code = errorCode
+                errorCode = errorCode
             )
             TransactionError300MapperType.wash -> TransactionError(
                 error = TransactionError.Error.carwash(TransactionError.CarwashError.occupied()),
-                code = errorCode
+                errorCode = errorCode
             )
         }
         // ERROR_KORTNUMMER_SOM_IKKE_FINNES = 100
         100 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.cardNumberDoesNotExist())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // ERROR_FEIL_PINKODE = 101
         101 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.wrongPinCode())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // ERROR_IKKE_KREDITT_DAGLIG_MAKS_OVERSKREDET = 102
         102 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.noCreditDailyMaxExceeded())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // ERROR_IKKE_KREDITT_UKE_MAKS_OVERSKREDET = 103
         103 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.noCreditWeeklyMaxExceeded())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // ERROR_IKKE_KREDITT_MÅNEDLIG_MAKS_OVERSKREDET = 104
         104 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.noCreditMonthlyMaxExceeded())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // ERROR_IKKE_KREDITT_TOTAL_MAKS_OVERSKREDET = 105
         105 -> TransactionError(
@@ -106,19 +106,19 @@ fun mapAuthorizationError(
                 TransactionError.PaymentAuthorizationError.card(
                     TransactionError.CardError.noCreditTotalMaxExceeded()
                 )
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // ERROR_IKKE_KREDITT_DAGLIG_BELØP_OVERSKREDET = 106
         106 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.noCreditDailyAmountExceeded())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // ERROR_IKKE_KREDITT_UKE_BELØP_OVERSKREDET = 107
         107 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.noCreditWeeklyAmountExceeded())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // ERROR_IKKE_KREDITT_MÅNEDLIG_BELØP_OVERSKREDET = 108
         108 -> TransactionError(
@@ -126,7 +126,7 @@ fun mapAuthorizationError(
                 TransactionError.PaymentAuthorizationError.card(
                     TransactionError.CardError.noCreditMonthlyAmountExceeded()
                 )
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // ERROR_IKKE_KREDITT_TOTALT_BELØP_OVERSKREDET = 109
         109 -> TransactionError(
@@ -134,83 +134,83 @@ fun mapAuthorizationError(
                 TransactionError.PaymentAuthorizationError.card(
                     TransactionError.CardError.noCreditTotalAmountExceeded()
                 )
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // Listed on their own, but the result is the same definedError the else branch gives.
         120, 121 -> TransactionError(
-            error = TransactionError.Error.definedError(error = errorCode),
-            code = errorCode
+            error = TransactionError.Error.definedError(errorCode),
+            errorCode = errorCode
         )
         // ERROR_KORTNUMMER_ER_STÅTT_SPERRET = 122
         122 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.cardBlocked())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // ERROR_KORTNUMMER_ER_UTGÅTT = 123
         123 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.cardExpired())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // ERROR_ANTALL_FEIL_PINKODE_MAKS_OVERSKREDET = 124
         124 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.pinCodeAttemptsExceeded())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // ERROR_PROBLEMKORT_STÅTT_SPERRET = 125
         125 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.problemCardBlocked())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // ERROR_KAN_IKKE_TILGANGEN_FRA_STEDET = 126
         126 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.locationRestricted())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // ERROR_KAN_IKKE_TILGANGEN_FRA_TIDSPUNKTET = 127
         127 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.timeRestricted())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // FrikortvaskLicensePlate = 128
         128 -> TransactionError(
             error = TransactionError.Error.carwash(TransactionError.CarwashError.velteTecLicensePlateMismatch()),
-            code = errorCode
+            errorCode = errorCode
         )
         // ERROR_UNDEFINED = 199
         // CarwashErrorGeneric = 399
         199, 399 -> TransactionError(
-            error = TransactionError.Error.definedError(error = errorCode),
-            code = errorCode
+            error = TransactionError.Error.definedError(errorCode),
+            errorCode = errorCode
         )
         // mobilePayError = 10011
         10011 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.mobilePay(TransactionError.MobilePayError.reservedAmountLowerThanRequiredForWash())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // 10025 is shown to the user as a wrong PIN, like 101, but code stays 10025.
         10025 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.wrongPinCode())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // CarwashSelectionNRT = 10112;
         // CarwashValidationFailedMissingPermission = 10131;
         10112, 10131 -> TransactionError(
-            error = TransactionError.Error.definedError(error = errorCode),
-            code = errorCode
+            error = TransactionError.Error.definedError(errorCode),
+            errorCode = errorCode
         )
         // MobilePayError = 12002
         12002 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.mobilePay(TransactionError.MobilePayError.reservedAmountLowerThanRequiredForParking())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // Only the errorMessage of the exception is carried over. The price passed is 0, and the
         // inner code is set to errorCode.
@@ -222,94 +222,94 @@ fun mapAuthorizationError(
                         this.errorMessage = error.errorMessage
                         this.code = errorCode
                     }
-                ), code = errorCode)
+                ), errorCode = errorCode)
         }
 
         // MobilePayError = 200172
         200_172, 200_183 -> TransactionError(
             error = TransactionError.Error.paymentAuthorization(
                 TransactionError.PaymentAuthorizationError.mobilePay(TransactionError.MobilePayError.chargerRejectedCharge())
-            ), code = errorCode
+            ), errorCode = errorCode
         )
         // CarwashErrorOutOfOrder = 307
         307 -> TransactionError(
-            error = TransactionError.Error.carwash(TransactionError.CarwashError.outOfOrder()), code = errorCode
+            error = TransactionError.Error.carwash(TransactionError.CarwashError.outOfOrder()), errorCode = errorCode
         )
         // CarwashErrorCarNotEntered = 308
         308 -> TransactionError(
-            error = TransactionError.Error.carwash(TransactionError.CarwashError.carNotEntered()), code = errorCode
+            error = TransactionError.Error.carwash(TransactionError.CarwashError.carNotEntered()), errorCode = errorCode
         )
         // CarwashErrorCarTooFarIn = 309
         309 -> TransactionError(
-            error = TransactionError.Error.carwash(TransactionError.CarwashError.carTooFarIn()), code = errorCode
+            error = TransactionError.Error.carwash(TransactionError.CarwashError.carTooFarIn()), errorCode = errorCode
         )
         // CarwashErrorInProgress = 310
         310 -> TransactionError(
-            error = TransactionError.Error.carwash(TransactionError.CarwashError.inProgress()), code = errorCode
+            error = TransactionError.Error.carwash(TransactionError.CarwashError.inProgress()), errorCode = errorCode
         )
         // CarwashErrorCarNotExited = 311
         311 -> TransactionError(
-            error = TransactionError.Error.carwash(TransactionError.CarwashError.carNotExited()), code = errorCode
+            error = TransactionError.Error.carwash(TransactionError.CarwashError.carNotExited()), errorCode = errorCode
         )
         // CarwashErrorEmergencyStopActivated = 312
         312 -> TransactionError(
             error = TransactionError.Error.carwash(TransactionError.CarwashError.emergencyStopActivated()),
-            code = errorCode
+            errorCode = errorCode
         )
         // CarwashErrorCarwashBusy = 313
         313 -> TransactionError(
-            error = TransactionError.Error.carwash(TransactionError.CarwashError.carwashBusy()), code = errorCode
+            error = TransactionError.Error.carwash(TransactionError.CarwashError.carwashBusy()), errorCode = errorCode
         )
         // CarwashErrorUnknownError = 314
         314 -> TransactionError(
-            error = TransactionError.Error.carwash(TransactionError.CarwashError.unknownError()), code = errorCode
+            error = TransactionError.Error.carwash(TransactionError.CarwashError.unknownError()), errorCode = errorCode
         )
         // CarwashErrorPoweredOff = 315
         315 -> TransactionError(
-            error = TransactionError.Error.carwash(TransactionError.CarwashError.poweredOff()), code = errorCode
+            error = TransactionError.Error.carwash(TransactionError.CarwashError.poweredOff()), errorCode = errorCode
         )
         // CarwashErrorEmergencyStopActivatedFromApp = 316
         316 -> TransactionError(
             error = TransactionError.Error.carwash(TransactionError.CarwashError.emergencyStopActivatedFromApp()),
-            code = errorCode
+            errorCode = errorCode
         )
         // CarwashErrorMaintenance = 317
         317 -> TransactionError(
-            error = TransactionError.Error.carwash(TransactionError.CarwashError.maintenance()), code = errorCode
+            error = TransactionError.Error.carwash(TransactionError.CarwashError.maintenance()), errorCode = errorCode
         )
         // CarwashErrorUnknownState = 318
         318 -> TransactionError(
-            error = TransactionError.Error.carwash(TransactionError.CarwashError.unknownState()), code = errorCode
+            error = TransactionError.Error.carwash(TransactionError.CarwashError.unknownState()), errorCode = errorCode
         )
 
         // 2001 to 2005 always map to carwash errors, whatever carwashMapType is.
         2001 ->
             TransactionError(
                 error = TransactionError.Error.carwash(TransactionError.CarwashError.noVelteTecForOKCard()),
-                code = errorCode
+                errorCode = errorCode
             )
 
         2002 ->
             TransactionError(
                 error = TransactionError.Error.carwash(TransactionError.CarwashError.noVelteTecForCarInCarwash()),
-                code = errorCode
+                errorCode = errorCode
             )
 
         2003 ->
             TransactionError(
                 error = TransactionError.Error.carwash(TransactionError.CarwashError.validVelteTecOutsideTimeFrame()),
-                code = errorCode
+                errorCode = errorCode
             )
 
         2004 ->
             TransactionError(
                 error = TransactionError.Error.carwash(TransactionError.CarwashError.validVelteTecSelectionNotCovered()),
-                code = errorCode
+                errorCode = errorCode
             )
         2005 ->
             TransactionError(
                 error = TransactionError.Error.carwash(TransactionError.CarwashError.noVelteTecLicensePlateValidationFailed()),
-                code = errorCode
+                errorCode = errorCode
             )
 
         // unregisteredPaymentMethod needs the authorization. With a null authorization, 10007
@@ -321,11 +321,11 @@ fun mapAuthorizationError(
                         authorization
                     )
                 ),
-                code = errorCode
+                errorCode = errorCode
             )
         } else TransactionError(
             error = TransactionError.Error.definedError(errorCode),
-            code = errorCode
+            errorCode = errorCode
         )
 
         // 10008 is always a MobilePay error, even when authorization is a card.
@@ -333,14 +333,14 @@ fun mapAuthorizationError(
             TransactionError(
                 error = TransactionError.Error.paymentAuthorization(
                     TransactionError.PaymentAuthorizationError.mobilePay(TransactionError.MobilePayError.invalidTransaction())
-                ), code = errorCode
+                ), errorCode = errorCode
             )
 
         // Same result as the else branch; it is listed so the code is mapped on purpose.
         10009 ->
             TransactionError(
-                error = TransactionError.Error.definedError(error = errorCode),
-                code = errorCode
+                error = TransactionError.Error.definedError(errorCode),
+                errorCode = errorCode
             )
 
         // The same code 10016 is split by payment type so the invalid membership number is shown
@@ -355,19 +355,19 @@ fun mapAuthorizationError(
                     is PaymentAuthorization.OKGiftCard -> TransactionError(
                         error = TransactionError.Error.paymentAuthorization(
                             TransactionError.PaymentAuthorizationError.card(TransactionError.CardError.coopMembershipNumberInvalid())
-                        ), code = errorCode
+                        ), errorCode = errorCode
                     )
                     is PaymentAuthorization.MobilePay -> TransactionError(
                         error = TransactionError.Error.paymentAuthorization(
                             TransactionError.PaymentAuthorizationError.mobilePay(TransactionError.MobilePayError.coopMembershipNumberInvalid())
-                        ), code = errorCode
+                        ), errorCode = errorCode
                     )
                 }
             } else {
                 // 10016 without an authorization cannot be tied to a payment type.
                 TransactionError(
-                    error = TransactionError.Error.definedError(error = errorCode),
-                    code = errorCode
+                    error = TransactionError.Error.definedError(errorCode),
+                    errorCode = errorCode
                 )
             }
 
@@ -377,7 +377,7 @@ fun mapAuthorizationError(
         10134 ->
             TransactionError(
                 error = TransactionError.Error.carwash(TransactionError.CarwashError.cannotFetchStatus()),
-                code = errorCode
+                errorCode = errorCode
             )
 
         // MobilePayError = 12005
@@ -386,7 +386,7 @@ fun mapAuthorizationError(
                 error = TransactionError.Error.paymentAuthorization(
                     TransactionError.PaymentAuthorizationError.mobilePay(TransactionError.MobilePayError.reservationRequired(errorText))
                 ),
-                code = errorCode
+                errorCode = errorCode
             )
             else -> {
                 // Only a String is used as reservation text. Any other type, and null, gives null,
@@ -403,13 +403,13 @@ fun mapAuthorizationError(
                                     reservationText
                                 )
                             )
-                        ), code = errorCode
+                        ), errorCode = errorCode
                     )
                 } else {
                     // if no reservation info send defined error
                     TransactionError(
-                        error = TransactionError.Error.definedError(error = errorCode),
-                        code = errorCode
+                        error = TransactionError.Error.definedError(errorCode),
+                        errorCode = errorCode
                     )
                 }
             }
@@ -433,21 +433,21 @@ fun mapAuthorizationError(
                                 reservationText
                             )
                         )
-                    ), code = errorCode
+                    ), errorCode = errorCode
                 )
             } else {
                 // if no reservation info send defined error
                 TransactionError(
-                    error = TransactionError.Error.definedError(error = errorCode),
-                    code = errorCode
+                    error = TransactionError.Error.definedError(errorCode),
+                    errorCode = errorCode
                 )
             }
         }
         else -> {
             // send defined error
             TransactionError(
-                error = TransactionError.Error.definedError(error = errorCode),
-                code = errorCode
+                error = TransactionError.Error.definedError(errorCode),
+                errorCode = errorCode
             )
         }
     }

@@ -1,7 +1,7 @@
 package torsaria.flowcomponents.station.wash
 
 import app.errors.ErrorHandlerComponent
-import errorhandling.ErrorHandlerComponentInterface
+import app.errors.Marker
 import app.errors.HandledErrorDecision
 import app.errors.RetryEvent
 import app.errors.ValidationState
@@ -37,7 +37,7 @@ class WashStartComponent(
     private val stationProduct: StationProduct,
     private val requestComponent: WashRequestComponentInterface,
     private val mobilePayRequestComponent: Lazy<MobilePayPumpRequestComponent> = lazy { MobilePayEntryPoint.entry.mobilePayPumpRequestComponent },
-    private val errorHandler: ErrorHandlerComponentInterface,
+    private val errorHandler: Marker,
     private val washTrackingProvider: WashTrackingProviderInterface,
     private val pspWashRequestComponent: PSPWashRequestComponentProtocol
 ) : Component(), WashStartComponentInterface {
@@ -74,10 +74,10 @@ class WashStartComponent(
                     PaymentCardType.DanCard -> {
                         requestComponent.startWashPaymentCard(
                             stationID = stationID,
-                            pumpNumber = productID,
-                            productID = product.selectedProductId,
-                            paymentToken = paymentToken,
-                            pinCodeHash = authorization.pinCodeHash,
+                            carwashId = productID,
+                            productId = product.selectedProductId,
+                            paymentCardToken = paymentToken,
+                            pincode = authorization.pinCodeHash,
                             coopMembershipID = authorization.coopMembershipID,
                             isUndercarriageRinseDisabled = configuration.isUndercarriageRinseDisabled,
                         ).waitForResult()
@@ -86,11 +86,11 @@ class WashStartComponent(
                     PaymentCardType.Visa -> {
                         pspWashRequestComponent.startWash(
                             stationID = stationID,
-                            pumpNumber = productID,
-                            productID = product.selectedProductId,
-                            paymentToken = paymentToken,
-                            pinCodeHash = authorization.pinCodeHash,
-                        ).waitForResult()
+                            carwashId = productID,
+                            productId = product.selectedProductId,
+                            paymentCardToken = paymentToken,
+                            pincode = authorization.pinCodeHash,
+                        ).waitForResult() as Result<StartWashResponse, PumpRequestError>
                     }
                 }
             }
@@ -106,7 +106,7 @@ class WashStartComponent(
                 // authorization.
                 paymentMethodType = PaymentMethodType.MobilePay()
                 mobilePayRequestComponent.value.startWash(
-                    paymentToken = paymentToken,
+                    mobilePayToken = paymentToken,
                     chargeHandle = order.chargeHandle,
                 ).toResult()
             }
@@ -116,12 +116,12 @@ class WashStartComponent(
                 paymentMethodType = authorization.paymentMethodType
                 requestComponent.startWashOKCard(
                     stationID = stationID,
-                    pumpNumber = productID,
-                    productID = product.selectedProductId,
-                    paymentToken = paymentToken,
-                    pinCode = authorization.pinCode,
+                    carwashId = productID,
+                    productId = product.selectedProductId,
+                    okCardToken = paymentToken,
+                    pincode = authorization.pinCode,
                     coopMembershipID = authorization.coopMembershipID,
-                    isLicensePlateVerificationRequired = product.requiresLicensePlateVerification,
+                    shouldCheckVelteTecLicensePlate = product.requiresLicensePlateVerification,
                     isUndercarriageRinseDisabled = configuration.isUndercarriageRinseDisabled,
                     odometer = authorization.odometer,
                     vehicle = authorization.vehicle,
@@ -133,10 +133,10 @@ class WashStartComponent(
                 paymentMethodType = authorization.paymentMethodType
                 requestComponent.startWashOKGiftCard(
                     stationID = stationID,
-                    pumpNumber = productID,
-                    productID = product.selectedProductId,
+                    carwashId = productID,
+                    productId = product.selectedProductId,
                     coopMembershipID = authorization.coopMembershipID,
-                    paymentToken = paymentToken,
+                    okGiftCardToken = paymentToken,
                     isUndercarriageRinseDisabled = configuration.isUndercarriageRinseDisabled
                 ).waitForResult()
             }
@@ -150,14 +150,15 @@ class WashStartComponent(
             val transactionError = when (error) {
                 is PumpRequestError.definedError -> {
                     mapAuthorizationError(
-                        paymentAuthorization = authorization,
+                        authorization = authorization,
                         errorCode = error.code,
                         error = error,
-                        transactionErrorMapperType = TransactionError300MapperType.wash,
+                        carwashMapType = TransactionError300MapperType.wash,
+                        chargerProductDetails = null,
                     )
                 }
                 is PumpRequestError.unknownError -> {
-                    ErrorFactory.defaultError(null)
+                    ErrorFactory.fromCode(null)
                 }
             }
 
@@ -172,7 +173,7 @@ class WashStartComponent(
 
             // Errors already marked as handled skip the free-wash check and recovery.
             if (handled) {
-                transactionError.handled = handled
+                transactionError.isHandled = handled
                 transactionError.errorMessage = error.errorMessage
 
                 promise.returnError(transactionError)
@@ -187,7 +188,7 @@ class WashStartComponent(
                 is TransactionError.CarwashError.velteTecLicensePlateMismatch,
                 is TransactionError.CarwashError.noVelteTecForCarInCarwash,
                 is TransactionError.CarwashError.validVelteTecOutsideTimeFrame -> {
-                    transactionError.handled = handled
+                    transactionError.isHandled = handled
                     transactionError.errorMessage = error.errorMessage
 
                     promise.returnError(transactionError)
@@ -216,7 +217,7 @@ class WashStartComponent(
                 }
             }
 
-            transactionError.handled = handled
+            transactionError.isHandled = handled
             transactionError.errorMessage = error.errorMessage
 
             promise.returnError(transactionError)
@@ -232,20 +233,20 @@ class WashStartComponent(
                     val status = value.transactionStatus
                     promise.returnValue(
                         StationTransaction.transactionStatusAvailable(
-                            initialTransactionID = this.transactionID,
-                            transactionID = status.transactionID,
-                            stationProduct = stationProduct,
+                            transactionID = this.transactionID,
+                            sessionToken = status.transactionID,
+                            product = stationProduct,
                             productID = product.selectedProductId,
                             paymentToken = paymentToken,
                             paymentMethodID = paymentMethodID,
                             paymentMethodType = paymentMethodType,
                             pollUntil = status.pollUntil,
                             pollingInterval = status.pollingInterval,
-                            minimumPollingInterval = status.pollingInterval,
+                            pollingStartDelay = status.pollingInterval,
                             minWashDurationInSeconds = status.minWashDurationInSeconds,
                             purchaseToken = status.purchaseToken,
-                            createdDate = Date(),
-                            productName = product.name
+                            started = Date(),
+                            washProgramName = product.name
                         )
                     )
                 }
@@ -255,14 +256,14 @@ class WashStartComponent(
                     // polling data.
                     promise.returnValue(
                         StationTransaction.transactionStatusUnavailable(
-                            initialTransactionID = this.transactionID,
-                            stationProduct = stationProduct,
+                            transactionID = this.transactionID,
+                            product = stationProduct,
                             productID = product.selectedProductId,
                             paymentToken = paymentToken,
                             paymentMethodID = paymentMethodID,
                             paymentMethodType = paymentMethodType,
-                            createdDate = Date(),
-                            productName = product.name
+                            started = Date(),
+                            washProgramName = product.name
                         )
                     )
                 }
@@ -271,7 +272,7 @@ class WashStartComponent(
         }
 
         // Reached only when the result holds neither an error nor a value.
-        val transactionError = ErrorFactory.defaultError(null)
+        val transactionError = ErrorFactory.fromCode(null)
         promise.returnError(error = transactionError)
     }
 
