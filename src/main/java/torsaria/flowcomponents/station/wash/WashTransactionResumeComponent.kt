@@ -1,7 +1,7 @@
 package torsaria.flowcomponents.station.wash
 
 import app.bindings.AppContext
-import definitions.TransactionError
+import definitions.ErrorFactory
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R
@@ -22,7 +22,7 @@ import torsaria.flowcomponents.station.wash.transaction.WashTransactionError
  * response.
  */
 class WashTransactionResumeComponent(transaction: StationTransaction, washStartedCreator: WashStartedCreatorInterface, errorHandler: Marker, activityLedger: ActivityLedgerComponentInterface, washTrackingProvider: WashTrackingProviderInterface) : Component(), WashTransactionComponentInterface {
-    override val response = Promise<WashStartedTransaction, Throwable, Any?>()
+    override val response = Promise<Any?, Throwable, Any?>()
     private val transaction: StationTransaction
     private val washStartedCreator: WashStartedCreatorInterface
     private val errorHandler: Marker
@@ -43,7 +43,7 @@ class WashTransactionResumeComponent(transaction: StationTransaction, washStarte
         val result = washStartedCreator.washStartedComponent(transaction, transaction.washProgramName ?: "").transaction.waitForResult()
         // Any start error is reported as a generic wash transaction error
         val resolvedWashStartedTransaction = (errorHandler as ErrorHandlerComponent).handleErrorResult(result, response, null) {
-            WashTransactionError.wash(TransactionError.create(null))
+            WashTransactionError.wash(ErrorFactory.fromCode(null))
         } ?: return
 
         // Only a completed-with-payment result records the wash as ended.
@@ -53,12 +53,12 @@ class WashTransactionResumeComponent(transaction: StationTransaction, washStarte
 
         // Any resolved start is recorded in the ledger as completed successfully.
         val activityLedgerItem = PumpTransactionActivityLedgerItem(
-                transactionID = transaction.transactionID,
-                selectedProductId = transaction.product().id.toInt(),
-                stationID = transaction.product().stationID,
-                productName = AppContext.context.getString(R.string.car_wash_new_line, transaction.product().displayID.toString()),
-                productType = transaction.product().type,
-                status = ActivityLedgerItemStatus.completedSuccessfully(transaction)
+                activityLedgerItemID = transaction.transactionID,
+                activityLedgerProductID = transaction.product().id.toInt(),
+                activityLedgerStationID = transaction.product().stationID,
+                activityLedgerItemName = AppContext.context.getString(R.string.car_wash_new_line, transaction.product().displayID.toString()),
+                activityLedgerProductType = transaction.product().type,
+                activityLedgerItemStatus = ActivityLedgerItemStatus.completedSuccessfully(transaction)
         )
 
         // The ledger update is issued before response is returned.

@@ -1,7 +1,6 @@
 package torsaria.flowcomponents
 
-import errorhandling.ErrorHandlerInterface
-
+import app.errors.Marker
 import torsaria.PaymentAuthorizationTrackingProviderInterface
 import torsaria.UIComponents.WashConfirmStartProviderInterface
 import torsaria.WashTrackingProviderInterface
@@ -16,28 +15,28 @@ import torsaria.flowcomponents.station.wash.WashTransactionResumeComponent
 import torsaria.flowcomponents.station.wash.transaction.WashStartedCreatorInterface
 import torsaria.flowcomponents.station.wash.transaction.WashTransactionComponentInterface
 import torsaria.flowcomponents.station.wash.transaction.WashTransactionCreatorInterface
-import torsaria.flowcomponents.station.wash.transaction.legacy.LegacyWashTransactionComponent
+import torsaria.flowcomponents.station.wash.transaction.simple.SimpleWashTransactionComponent
 import torsaria.flowcomponents.station.wash.transaction.subscription.WashSecurityInformationProviderInterface
 import torsaria.policy.PolicyAuthorizationComponentInterface
 
 /**
- * Holds the shared wash configuration, policy, ledgers, tracking and error handler, and reuses
- * them for every component it builds. Providers that differ per request come in as method
- * arguments instead.
+ * Holds the collaborators shared by every wash transaction it builds; anything that varies per
+ * transaction arrives as a method argument instead.
  */
-class LegacyProductPurchaseWashTransactionCreator(
+class ProductPurchaseWashTransactionCreator(
     private val washConfigurationProvider: WashConfigurationProviderInterface,
     private val policy: PolicyAuthorizationComponentInterface<StationProduct>,
     private val activityLedger: ActivityLedgerComponentInterface,
     private val washStartedCreator: WashStartedCreatorInterface,
-    private val errorHandler: ErrorHandlerInterface,
+    private val errorHandler: Marker,
     private val washTrackingProvider: WashTrackingProviderInterface,
     private val paymentAuthorizationTrackingProvider: PaymentAuthorizationTrackingProviderInterface
 ): WashTransactionCreatorInterface {
 
     /**
-     * transactionLedger and selectedVehicle may be null and are passed through unchanged, so the
-     * built component must handle them being absent.
+     * Each call builds a new SimpleWashTransactionComponent that combines the shared collaborators
+     * held here with the per-flow providers passed in, so no transaction state is shared between
+     * calls.
      */
     override fun washTransactionComponent(
         transactionID: String,
@@ -54,40 +53,40 @@ class LegacyProductPurchaseWashTransactionCreator(
         productConfirmedFeedbackHandler: ProductConfirmedFeedbackHandlerProtocol,
         washSafetyShownAndAccepted: Boolean
     ): WashTransactionComponentInterface {
-        // Some argument names change here: product is passed as productChecked and selectedVehicle
-        // as vehicle. The payment tracking provider is passed as paymentAuthorizationTracking.
-        return LegacyWashTransactionComponent(
-            transactionID = transactionID,
-            productChecked = product,
-            washConfigurationProvider = this.washConfigurationProvider,
-            washProductProvider = washProductProvider,
-            zenroLioProductProvider = zenroLioProductProvider,
-            washConfirmStartProvider = washConfirmStartProvider,
+
+        return SimpleWashTransactionComponent(
+            transactionID              = transactionID,
+            product                    = product,
+            washConfigurationProvider  = washConfigurationProvider,
+            washProductProvider        = washProductProvider,
+            zenroLioProductProvider   = zenroLioProductProvider,
+            washSecurityInformationProvider = washSecurityInformationProvider,
+            productConfirmProvider     = productConfirmProvider,
+            productConfirmedFeedbackHandler = productConfirmedFeedbackHandler,
+            policy                     = policy,
             paymentAuthorizationProvider = paymentAuthorizationProvider,
-            policy = this.policy,
-            washRequestComponent = washRequestComponent,
-            errorHandler = this.errorHandler,
-            transactionLedger = transactionLedger,
-            activityLedger = this.activityLedger,
-            washStartedCreator = this.washStartedCreator,
-            washTrackingProvider = this.washTrackingProvider,
-            paymentAuthorizationTracking = this.paymentAuthorizationTrackingProvider,
-            vehicle = selectedVehicle
+            washRequestComponent       = washRequestComponent,
+            errorHandler               = errorHandler,
+            transactionLedger          = transactionLedger,
+            activityLedger             = activityLedger,
+            washStartedCreator         = washStartedCreator,
+            washTrackingProvider       = washTrackingProvider,
+            paymentAuthorizationTrackingProvider = paymentAuthorizationTrackingProvider,
+            washSafetyShownAndAccepted = washSafetyShownAndAccepted
         )
     }
 
-    /**
-     * Resuming starts from an existing StationTransaction, so no product selection, confirmation
-     * or payment providers are passed. Only the shared starter, ledger, tracking and error handler
-     * are reused.
-     */
-    override fun washTransactionResumeComponent(transaction: StationTransaction): WashTransactionComponentInterface {
+   /**
+    * Rebuilds a component around an already tracked transaction. It receives no product, policy or
+    * payment providers, so it cannot re-run selection or authorization.
+    */
+   override fun washTransactionResumeComponent(transaction: StationTransaction): WashTransactionComponentInterface {
         return WashTransactionResumeComponent(
-            transaction = transaction,
-            washStartedCreator = this.washStartedCreator,
-            errorHandler = this.errorHandler,
-            activityLedger = this.activityLedger,
-            washTrackingProvider = this.washTrackingProvider,
+            transaction            = transaction,
+            washStartedCreator     = washStartedCreator,
+            errorHandler           = errorHandler,
+            activityLedger         = activityLedger,
+            washTrackingProvider   = washTrackingProvider
         )
     }
 }

@@ -1,6 +1,7 @@
 package torsaria.flowcomponents
 
 import app.errors.Marker
+
 import torsaria.PaymentAuthorizationTrackingProviderInterface
 import torsaria.UIComponents.WashConfirmStartProviderInterface
 import torsaria.WashTrackingProviderInterface
@@ -15,15 +16,16 @@ import torsaria.flowcomponents.station.wash.WashTransactionResumeComponent
 import torsaria.flowcomponents.station.wash.transaction.WashStartedCreatorInterface
 import torsaria.flowcomponents.station.wash.transaction.WashTransactionComponentInterface
 import torsaria.flowcomponents.station.wash.transaction.WashTransactionCreatorInterface
-import torsaria.flowcomponents.station.wash.transaction.simple.SimpleWashTransactionComponent
+import torsaria.flowcomponents.station.wash.transaction.legacy.LegacyWashTransactionComponent
 import torsaria.flowcomponents.station.wash.transaction.subscription.WashSecurityInformationProviderInterface
 import torsaria.policy.PolicyAuthorizationComponentInterface
 
 /**
- * Holds the collaborators shared by every wash transaction it builds; anything that varies per
- * transaction arrives as a method argument instead.
+ * Holds the shared wash configuration, policy, ledgers, tracking and error handler, and reuses
+ * them for every component it builds. Providers that differ per request come in as method
+ * arguments instead.
  */
-class ProductPurchaseWashTransactionCreator(
+class LegacyProductPurchaseWashTransactionCreator(
     private val washConfigurationProvider: WashConfigurationProviderInterface,
     private val policy: PolicyAuthorizationComponentInterface<StationProduct>,
     private val activityLedger: ActivityLedgerComponentInterface,
@@ -34,9 +36,8 @@ class ProductPurchaseWashTransactionCreator(
 ): WashTransactionCreatorInterface {
 
     /**
-     * Each call builds a new SimpleWashTransactionComponent that combines the shared collaborators
-     * held here with the per-flow providers passed in, so no transaction state is shared between
-     * calls.
+     * transactionLedger and selectedVehicle may be null and are passed through unchanged, so the
+     * built component must handle them being absent.
      */
     override fun washTransactionComponent(
         transactionID: String,
@@ -53,40 +54,40 @@ class ProductPurchaseWashTransactionCreator(
         productConfirmedFeedbackHandler: ProductConfirmedFeedbackHandlerProtocol,
         washSafetyShownAndAccepted: Boolean
     ): WashTransactionComponentInterface {
-
-        return SimpleWashTransactionComponent(
-            transactionID              = transactionID,
-            product                    = product,
-            washConfigurationProvider  = washConfigurationProvider,
-            washProductProvider        = washProductProvider,
-            zenroLioProductProvider   = zenroLioProductProvider,
-            washSecurityInformationProvider = washSecurityInformationProvider,
-            productConfirmProvider     = productConfirmProvider,
-            productConfirmedFeedbackHandler = productConfirmedFeedbackHandler,
-            policy                     = policy,
+        // Some argument names change here: product is passed as productChecked and selectedVehicle
+        // as vehicle. The payment tracking provider is passed as paymentAuthorizationTracking.
+        return LegacyWashTransactionComponent(
+            transactionID = transactionID,
+            productChecked = product,
+            washConfigurationProvider = this.washConfigurationProvider,
+            washProductProvider = washProductProvider,
+            zenroLioProductProvider = zenroLioProductProvider,
+            washConfirmStartProvider = washConfirmStartProvider,
             paymentAuthorizationProvider = paymentAuthorizationProvider,
-            washRequestComponent       = washRequestComponent,
-            errorHandler               = errorHandler,
-            transactionLedger          = transactionLedger,
-            activityLedger             = activityLedger,
-            washStartedCreator         = washStartedCreator,
-            washTrackingProvider       = washTrackingProvider,
-            paymentAuthorizationTrackingProvider = paymentAuthorizationTrackingProvider,
-            washSafetyShownAndAccepted = washSafetyShownAndAccepted
+            policy = this.policy,
+            washRequestComponent = washRequestComponent,
+            errorHandler = this.errorHandler,
+            transactionLedger = transactionLedger,
+            activityLedger = this.activityLedger,
+            washStartedCreator = this.washStartedCreator,
+            washTrackingProvider = this.washTrackingProvider,
+            paymentAuthorizationTracking = this.paymentAuthorizationTrackingProvider,
+            vehicle = selectedVehicle
         )
     }
 
-   /**
-    * Rebuilds a component around an already tracked transaction. It receives no product, policy or
-    * payment providers, so it cannot re-run selection or authorization.
-    */
-   override fun washTransactionResumeComponent(transaction: StationTransaction): WashTransactionComponentInterface {
+    /**
+     * Resuming starts from an existing StationTransaction, so no product selection, confirmation
+     * or payment providers are passed. Only the shared starter, ledger, tracking and error handler
+     * are reused.
+     */
+    override fun washTransactionResumeComponent(transaction: StationTransaction): WashTransactionComponentInterface {
         return WashTransactionResumeComponent(
-            washTrackedTransaction = transaction,
-            washStartedCreator     = washStartedCreator,
-            errorHandler           = errorHandler,
-            activityLedger         = activityLedger,
-            washTrackingProvider   = washTrackingProvider
+            transaction = transaction,
+            washStartedCreator = this.washStartedCreator,
+            errorHandler = this.errorHandler,
+            activityLedger = this.activityLedger,
+            washTrackingProvider = this.washTrackingProvider,
         )
     }
 }

@@ -1,6 +1,6 @@
 package torsaria.flowcomponents
 
-import errorhandling.ErrorHandlingDelegate
+import app.errors.Marker
 
 import torsaria.PaymentAuthorizationTrackingProviderInterface
 import torsaria.UIComponents.WashConfirmStartProviderInterface
@@ -30,7 +30,7 @@ class ProductPurchaseSubscriptionWashTransactionCreator(
         private val policy : PolicyAuthorizationComponentInterface<StationProduct>,
         private val activityLedger: ActivityLedgerComponentInterface,
         private val washstartedCreator: WashStartedCreatorInterface,
-        private val errorHandler: ErrorHandlingDelegate,
+        private val errorHandler: Marker,
         private val washTrackingProvider : WashTrackingProviderInterface,
         private val paymentAuthorizationTrackingProvider: PaymentAuthorizationTrackingProviderInterface
 

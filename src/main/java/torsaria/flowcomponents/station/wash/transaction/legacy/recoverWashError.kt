@@ -13,5 +13,5 @@ import dk.brarono.handleable.exception.HandleableException
 internal suspend fun LegacyWashTransactionComponent.recoverWashError(transactionError: TransactionError): Result<ValidationState, HandleableException> {
     return (errorHandler as ErrorHandlerComponent)
         .recoverFromErrorReversed(transactionError)
-        .waitForResult()
+        .waitForResult() as Result<ValidationState, HandleableException>
 }
