@@ -13,6 +13,7 @@ import torsaria.flowcomponents.ActivityLedgerComponentInterface
 import torsaria.flowcomponents.ActivityLedgerItemStatus
 import torsaria.flowcomponents.station.pump.PumpTransactionActivityLedgerItem
 import torsaria.flowcomponents.station.wash.transaction.WashStartedCreatorInterface
+import torsaria.flowcomponents.station.wash.transaction.WashStartError
 import torsaria.flowcomponents.station.wash.transaction.WashStartedTransaction
 import torsaria.flowcomponents.station.wash.transaction.WashTransactionComponentInterface
 import torsaria.flowcomponents.station.wash.transaction.WashTransactionError
@@ -42,8 +43,8 @@ class WashTransactionResumeComponent(transaction: StationTransaction, washStarte
     private suspend fun resumeTransaction() {
         val result = washStartedCreator.washStartedComponent(transaction, transaction.washProgramName ?: "").transaction.waitForResult()
         // Any start error is reported as a generic wash transaction error
-        val resolvedWashStartedTransaction = (errorHandler as ErrorHandlerComponent).handleErrorResult(result, response, null) {
-            WashTransactionError.wash(ErrorFactory.fromCode(null))
+        val resolvedWashStartedTransaction = (errorHandler as ErrorHandlerComponent).handleErrorResult(result, response, null) { e ->
+            mapStartError(e as WashStartError)
         } ?: return
 
         // Only a completed-with-payment result records the wash as ended.
@@ -65,5 +66,10 @@ class WashTransactionResumeComponent(transaction: StationTransaction, washStarte
         activityLedger.addOrUpdate(activityLedgerItem)
 
         response.returnValue(resolvedWashStartedTransaction)
+    }
+
+    companion object {
+        @JvmStatic
+        fun mapStartError(e: WashStartError): WashTransactionError = WashTransactionError.wash(ErrorFactory.fromCode(null))
     }
 }
