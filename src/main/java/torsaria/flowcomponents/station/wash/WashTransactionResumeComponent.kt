@@ -1,7 +1,7 @@
 package torsaria.flowcomponents.station.wash
 
 import app.bindings.AppContext
-import definitions.TransactionError
+import definitions.ErrorFactory
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R
@@ -13,6 +13,7 @@ import torsaria.flowcomponents.ActivityLedgerComponentInterface
 import torsaria.flowcomponents.ActivityLedgerItemStatus
 import torsaria.flowcomponents.station.pump.PumpTransactionActivityLedgerItem
 import torsaria.flowcomponents.station.wash.transaction.WashStartedCreatorInterface
+import torsaria.flowcomponents.station.wash.transaction.WashStartError
 import torsaria.flowcomponents.station.wash.transaction.WashStartedTransaction
 import torsaria.flowcomponents.station.wash.transaction.WashTransactionComponentInterface
 import torsaria.flowcomponents.station.wash.transaction.WashTransactionError
@@ -22,7 +23,7 @@ import torsaria.flowcomponents.station.wash.transaction.WashTransactionError
  * response.
  */
 class WashTransactionResumeComponent(transaction: StationTransaction, washStartedCreator: WashStartedCreatorInterface, errorHandler: Marker, activityLedger: ActivityLedgerComponentInterface, washTrackingProvider: WashTrackingProviderInterface) : Component(), WashTransactionComponentInterface {
-    override val response = Promise<WashStartedTransaction, Throwable, Any?>()
+    override val response = Promise<Any?, Throwable, Any?>()
     private val transaction: StationTransaction
     private val washStartedCreator: WashStartedCreatorInterface
     private val errorHandler: Marker
@@ -42,8 +43,8 @@ class WashTransactionResumeComponent(transaction: StationTransaction, washStarte
     private suspend fun resumeTransaction() {
         val result = washStartedCreator.washStartedComponent(transaction, transaction.washProgramName ?: "").transaction.waitForResult()
         // Any start error is reported as a generic wash transaction error
-        val resolvedWashStartedTransaction = (errorHandler as ErrorHandlerComponent).handleErrorResult(result, response, null) {
-            WashTransactionError.wash(TransactionError.create(null))
+        val resolvedWashStartedTransaction = (errorHandler as ErrorHandlerComponent).handleErrorResult(result, response, null) { e ->
+            mapStartError(e as WashStartError)
         } ?: return
 
         // Only a completed-with-payment result records the wash as ended.
@@ -53,17 +54,22 @@ class WashTransactionResumeComponent(transaction: StationTransaction, washStarte
 
         // Any resolved start is recorded in the ledger as completed successfully.
         val activityLedgerItem = PumpTransactionActivityLedgerItem(
-                transactionID = transaction.transactionID,
-                selectedProductId = transaction.product().id.toInt(),
-                stationID = transaction.product().stationID,
-                productName = AppContext.context.getString(R.string.car_wash_new_line, transaction.product().displayID.toString()),
-                productType = transaction.product().type,
-                status = ActivityLedgerItemStatus.completedSuccessfully(transaction)
+                activityLedgerItemID = transaction.transactionID,
+                activityLedgerProductID = transaction.product().id.toInt(),
+                activityLedgerStationID = transaction.product().stationID,
+                activityLedgerItemName = AppContext.context.getString(R.string.car_wash_new_line, transaction.product().displayID.toString()),
+                activityLedgerProductType = transaction.product().type,
+                activityLedgerItemStatus = ActivityLedgerItemStatus.completedSuccessfully(transaction)
         )
 
         // The ledger update is issued before response is returned.
         activityLedger.addOrUpdate(activityLedgerItem)
 
         response.returnValue(resolvedWashStartedTransaction)
+    }
+
+    companion object {
+        @JvmStatic
+        fun mapStartError(e: WashStartError): WashTransactionError = WashTransactionError.wash(ErrorFactory.fromCode(null))
     }
 }
