@@ -296,6 +296,7 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
 
   /** Builds the messages tab's page component with the caller's flag (MessagesViewModel). */
   public final Provider<dk.brarono.okbilistkit.components.pages.messages.MessagesPageComponent.Factory> messagesPageComponentFactoryProvider;
+  public final Provider<dk.brarono.okbilistkit.components.models.station.wash.select_program.SimpleWashSelectProgramPageComponent.Factory> simpleWashSelectProgramPageComponentFactoryProvider;
 
   /** Removes the credit agreement messages once the user is validated. */
   public final Provider<dk.brarono.okbilistkit.components.models.credit_agreement.UserCreditAgreementMessageCleanupComponent> userCreditAgreementMessageCleanupComponentProvider;
@@ -1015,6 +1016,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.messages.MessagesComponentInterface>(this, 533));
     this.messagesPageComponentFactoryProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.pages.messages.MessagesPageComponent.Factory>(this, 1061));
+    this.simpleWashSelectProgramPageComponentFactoryProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.wash.select_program.SimpleWashSelectProgramPageComponent.Factory>(this, 3300));
     this.userCreditAgreementMessageCleanupComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.credit_agreement.UserCreditAgreementMessageCleanupComponent>(this, 534));
     this.locationPermissionComponentProvider =

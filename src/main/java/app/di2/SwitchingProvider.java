@@ -1527,6 +1527,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The messages tab's page factory: messages (533), messages permission (100) and the app
         // configuration module (760), with the caller's flag.
         return (T) new MessagesPageComponentFactory(this);
+      case 3300:
+        // The simple wash program page's factory: the wash products request and the preferred
+        // payment method (604), with the caller's shared product cache.
+        return (T) new WashSelectProgramFactory(this);
       case 1231:
         return (T) new app.state.StateHolder();
       default:

@@ -1,6 +1,6 @@
 package dk.brarono.feature.common.station.popover.wash.selectprogram
 
-internal data class WashProgram(
+data class WashProgram(
     val type: WashProgramType,
 ) {
     /**
