@@ -202,7 +202,7 @@ fun ProgramList(
         16.dp.VSpacer()
         washProducts.forEach { program ->
             WashProgramItem(
-                program = program,
+                washProductItem = program,
                 onClick = { onProgramSelected(program) }
             )
             // A gap follows every item, including the last one.
