@@ -3,7 +3,7 @@ package shape.dk.okbil.pages.find.parking.popover.confirm
 /**
  * Callback that sends the payment sheet's dismiss action to the view model.
  */
-private class DismissPaymentSelectionReference(private val receiver: ParkingConfirmViewModel) :
+internal class DismissPaymentSelectionReference(private val receiver: ParkingConfirmViewModel) :
     () -> Unit {
     override fun invoke() {
         receiver.onDismissSelectPaymentMethodBottomSheet()

@@ -5,7 +5,7 @@ import app.payment2.SelectablePaymentMethod
 /**
  * Passes the method picked in the payment sheet to the view model.
  */
-private class PaymentMethodSelectedReference(private val receiver: ParkingConfirmViewModel) :
+internal class PaymentMethodSelectedReference(private val receiver: ParkingConfirmViewModel) :
     (SelectablePaymentMethod) -> Unit {
     override fun invoke(p0: SelectablePaymentMethod) {
         receiver.onPaymentMethodSelectedFromBottomSheet(p0)

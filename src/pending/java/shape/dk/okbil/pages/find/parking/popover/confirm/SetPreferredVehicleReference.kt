@@ -5,7 +5,7 @@ import dk.brarono.okdevicekit.entities.Vehicle
 /**
  * Suspend callback that passes the chosen vehicle to the view model's setPreferredVehicle.
  */
-private class SetPreferredVehicleReference(private val receiver: ParkingConfirmViewModel) :
+internal class SetPreferredVehicleReference(private val receiver: ParkingConfirmViewModel) :
     suspend (Vehicle) -> Unit {
     override suspend fun invoke(p1: Vehicle) {
         receiver.setPreferredVehicle(p1)

@@ -5,7 +5,7 @@ import dk.brarono.okdevicekit.model.vehicles.VehiclesLookupError
 import app.addvehicle.VehicleSelectInfo
 import app.logging2.Logger2 as Logger
 
-private class VehicleNotFoundHandler(
+internal class VehicleNotFoundHandler(
     private val selectVehicleInfo: VehicleSelectInfo,
     private val model: ParkingConfirmViewModel
 ) {

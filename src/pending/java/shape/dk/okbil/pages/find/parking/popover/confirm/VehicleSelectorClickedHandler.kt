@@ -7,7 +7,7 @@ import app.dravorix.VehicleChoice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-private class VehicleSelectorClickedHandler(
+internal class VehicleSelectorClickedHandler(
     private val vehicleSelection: VehicleChoice,
     private val model: ParkingConfirmViewModel
 ) {
