@@ -539,6 +539,7 @@ class ParkingConfirmViewModel(
         confirmPromise?.returnValue(
             product.copy(vehicle = torsaria.flowcomponents.Vehicle(vehicleState.vehicle.id))
         )
+        confirmPromise = null
     }
 
     // endregion
