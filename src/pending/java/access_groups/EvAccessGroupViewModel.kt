@@ -55,26 +55,26 @@ class EvAccessGroupViewModel(
             ),
         transform = { list, search, onboarding, onboardingFinished ->
             EVAccessGroupScreenUIState(
-                accessGroupState = list,
-                searchState = search,
-                onboardingState = onboarding,
-                showOnboardingFinishedDialog = onboardingFinished,
+                mainScreenState = list,
+                deleteAccessGroupDialogState = search,
+                multipleLocationsDialogState = onboarding,
+                onboardingSetupFinishedState = onboardingFinished,
             )
         }
     ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
         initialValue = EVAccessGroupScreenUIState(
-            accessGroupState = MainScreenState(AccessGroupStates.Loading),
-            searchState = DeleteAccessGroupDialogState(),
-            onboardingState = MultipleLocationsDialogState(),
-            showOnboardingFinishedDialog = null,
+            mainScreenState = MainScreenState(AccessGroupStates.Loading),
+            deleteAccessGroupDialogState = DeleteAccessGroupDialogState(),
+            multipleLocationsDialogState = MultipleLocationsDialogState(),
+            onboardingSetupFinishedState = null,
         ),
     )
 
     fun clearSearchState() {
         // Empties the search text and hides the dialog in one update, so no state pairs empty text
         // with a visible dialog.
-        searchState.update { DeleteAccessGroupDialogState(textToSearch = "", searchDialogIsDisplayed = false) }
+        searchState.update { DeleteAccessGroupDialogState(accessGroupIdentifier = "", showDeleteAccessGroupDialog = false) }
     }
 }

@@ -22,7 +22,8 @@ abstract class BaseNotification(service: ParkingNotificationService) {
      * Taken once per instance, so repeated show() calls update one notification instead of
      * stacking new ones.
      */
-    private var notificationId = NotificationIds.next().toInt()
+    @JvmField
+    var notificationId = NotificationIds.next().toInt()
     private val channelId = l5_2.p("toString(...)")
     private val channelName = channelId
     private val channelDescription = ""
@@ -73,6 +74,10 @@ abstract class BaseNotification(service: ParkingNotificationService) {
         )
         // Recorded even when no group contains the view.
         radioStates[viewId] = checked
+    }
+
+    fun hideButton(viewId: Int) {
+        expandedViews.setViewVisibility(viewId, android.view.View.GONE)
     }
 
     fun setText(viewId: Int, text: String, show: Boolean) {

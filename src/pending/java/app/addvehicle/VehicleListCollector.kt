@@ -1,6 +1,7 @@
 package app.addvehicle
 
 import androidx.databinding.ObservableInt
+import app.coroutines.StateHolder
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.station.wash.select_program.VehicleInfo
 import dk.brarono.okbilistkit.components.pages.find.station.popover.StationPopoverVehicle
@@ -64,8 +65,8 @@ class VehicleListCollector(val cardItem: VehicleSelectionCardItem, val switch: I
             val selected = setupData.selectedVehicle()?.registrationNumber ==
               stationState.vehicleInfo.registrationNumber()
 
-            val vehicleTitle = vehicleTitleAndPlate(stationState).first
-            val vehicleList = vehicleTitleAndPlate(stationState).second
+            val vehicleTitle = VehicleSelectionCardItem.titleAndSubtitle(stationState).first
+            val vehicleList = VehicleSelectionCardItem.titleAndSubtitle(stationState).second
             vehicleListItems.add(
               VehicleListItem(
                 vehicleInfo = stationState.vehicleInfo,
@@ -79,13 +80,13 @@ class VehicleListCollector(val cardItem: VehicleSelectionCardItem, val switch: I
           }
           // The add-car entry is always last. It triggers VehicleCallback case 3, which expects a
           // full Vehicle.
-          vehicleListItems.add(VehicleCardItemAddCar().apply { onAddCarClick = VehicleCallback(cardItem, 3) })
+          vehicleListItems.add(StateHolder().apply { state = VehicleCallback(cardItem, 3) })
         }
 
       }
       else -> {
         val error = p1 as Exception
-        cardItem.eventSink.invoke(error)
+        cardItem.vehicleList.clear()
       }
     }
 

@@ -13,7 +13,7 @@ class VehicleListItem(
     val extraInfo: String?,
     val onSelect: ((VehicleInfo) -> Unit)?,
     val options: List<*>?,
-) {
+) : listui.ListItem {
   /**
    * Both components are fetched from the default ServiceLocator once for each item built.
    */

@@ -41,9 +41,9 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class VehicleSelectionCardItem(
     private val onSelected : (VehicleInfo) -> Unit,
-    private val viewHeight : ObservableInt,
+    internal val viewHeight : ObservableInt,
     val isStandalone : Boolean,
-    private val setupData : VehicleSelectionSetupData.Standard
+    internal val setupData : VehicleSelectionSetupData.Standard
 ) : DaldaTraItem {
 
     /**
@@ -55,7 +55,7 @@ class VehicleSelectionCardItem(
      * Set on the main thread each time the page component emits, and null until the first emission
      * arrives.
      */
-    private var vehicles : List<StationPopoverVehicle>? = null
+    internal var vehicles : List<StationPopoverVehicle>? = null
     @JvmField
     internal val selectedVehicle = ObservableField(VehicleListViewIds.LIST_VEHICLES_IDS)
     @JvmField
@@ -70,7 +70,7 @@ class VehicleSelectionCardItem(
      * Built from setupData for each card instance. The casts assume the app component is an
      * AppComponentImpl.
      */
-    private val pageComponent : StationPopoverVehicleSelectionPageComponent =
+    internal val pageComponent : StationPopoverVehicleSelectionPageComponent =
         ((ServiceLocator.getComponent() as AppComponentImpl).stationPopoverVehicleSelectionFactoryProvider.get() as StationPopoverVehicleSelectionPageComponent.Factory).create(setupData)
 
     val clickDispatcher = DispatchLambda(7)
@@ -93,7 +93,7 @@ class VehicleSelectionCardItem(
          * or only the registration number when no brand/model name is known.
          */
         @JvmStatic
-        fun titleAndSubtitle(vehicle : StationPopoverVehicle) : Pair<String?, String?> {
+        fun titleAndSubtitle(vehicle : StationPopoverVehicle) : Pair<String, String?> {
             // A Full vehicle with a brand/model name gives (name, registration). Limited, or Full
             // without a name, gives (registration, null).
             val vehicleInfo = vehicle.vehicleInfo

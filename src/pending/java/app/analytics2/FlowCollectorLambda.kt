@@ -18,7 +18,7 @@ class FlowCollectorLambda(
         0 -> Unit.also {
             // collectLatest cancels an unfinished handler when a newer value arrives. Only the
             // latest value's properties are kept.
-            contextComponent.cardsRepository.okCardsFlow.collectLatest(
+            contextComponent.paymentMethodTypeComponent.okCardsFlow.collectLatest(
                 StateUpdateLambda(
                     index = 0,
                     contextComponent = contextComponent,
@@ -28,7 +28,7 @@ class FlowCollectorLambda(
 
 
         1 -> Unit.also {
-            contextComponent.cardsRepository.paymentCardsFlow.collectLatest(
+            contextComponent.paymentMethodTypeComponent.paymentCardsFlow.collectLatest(
                 StateUpdateLambda(
                     index = 1,
                     contextComponent = contextComponent,
@@ -38,7 +38,7 @@ class FlowCollectorLambda(
 
 
         2 -> Unit.also {
-            contextComponent.paymentMethodsRepository.enabledPaymentMethodIdsFlow.collectLatest(
+            contextComponent.ralriTecMethodPermissionComponent.getEnabledPaymentMethodIdsFlow().collectLatest(
                 StateUpdateLambda(
                     index = 2,
                     contextComponent = contextComponent,

@@ -10,6 +10,6 @@ class LocalSettingsLambda(
 
     override suspend fun invoke(p1: LocalSettings) {
         // A null map filter resets the filter to the default fuel filter on every emission.
-        contextComponent.filter = p1.mapFilter ?: MapFilter.stations.fuel()
+        contextComponent.currentMapFilter = p1.mapFilter ?: MapFilter.stations.fuel()
     }
 }

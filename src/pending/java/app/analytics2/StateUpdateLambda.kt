@@ -18,9 +18,9 @@ class StateUpdateLambda(
             val cards = p1 as List<*>
             Logger2.AutoStartLogger.log("Received update on okCardsFlow with ${cards.size} cards")
             // For example, two cards give count "2" and "Yes". An empty list gives "0" and "No".
-            contextComponent.properties[contextComponent.prefix + "okcard_added_count"] =
+            contextComponent.cache[contextComponent.appPrefix + "okcard_added_count"] =
                 cards.size.toString()
-            contextComponent.properties[contextComponent.prefix + "okcard_added"] =
+            contextComponent.cache[contextComponent.appPrefix + "okcard_added"] =
                 if (cards.isNotEmpty()) "Yes" else "No"
             Unit
         }
@@ -28,9 +28,9 @@ class StateUpdateLambda(
         1 -> {
             val cards = p1 as List<*>
             Logger2.AutoStartLogger.log("Received update on paymentCardsFlow with ${cards.size} cards")
-            contextComponent.properties[contextComponent.prefix + "paymentcard_added_count"] =
+            contextComponent.cache[contextComponent.appPrefix + "paymentcard_added_count"] =
                 cards.size.toString()
-            contextComponent.properties[contextComponent.prefix + "paymentcard_added"] =
+            contextComponent.cache[contextComponent.appPrefix + "paymentcard_added"] =
                 if (cards.isNotEmpty()) "Yes" else "No"
             Unit
         }
@@ -39,19 +39,19 @@ class StateUpdateLambda(
             val ids = p1 as List<*>
             Logger2.AutoStartLogger.log("Received update on enabledPaymentMethodIdsFlow with ${ids.size} ids")
             // Any enabled payment method id, whatever its value, records "Yes".
-            contextComponent.properties[contextComponent.prefix + "saved_pin_for_carplay"] =
+            contextComponent.cache[contextComponent.appPrefix + "saved_pin_for_carplay"] =
                 if (ids.isNotEmpty()) "Yes" else "No"
             Unit
         }
 
         3 -> {
             // Only a null value counts as having no local user.
-            contextComponent.hasLocalUser = p1 != null
+            contextComponent.loggedIn = p1 != null
             Unit
         }
 
         4 -> {
-            contextComponent.properties[contextComponent.prefix + "coop_added"] =
+            contextComponent.cache[contextComponent.appPrefix + "coop_added"] =
                 when (p1) {
                     null -> "No"
                     else -> "Yes"
@@ -61,9 +61,9 @@ class StateUpdateLambda(
 
         5 -> {
             val vehicles = p1 as List<*>
-            contextComponent.properties[contextComponent.prefix + "vehicle_added"] =
+            contextComponent.cache[contextComponent.appPrefix + "vehicle_added"] =
                 if (vehicles.isNotEmpty()) "Yes" else "No"
-            contextComponent.properties[contextComponent.prefix + "vehicle_added_count"] =
+            contextComponent.cache[contextComponent.appPrefix + "vehicle_added_count"] =
                 vehicles.size.toString()
 
             Unit
@@ -71,7 +71,7 @@ class StateUpdateLambda(
 
         else -> {
             // Anything other than an allowed permission, including null, records "No".
-            contextComponent.properties[contextComponent.prefix + "message_consent"] = when (p1) {
+            contextComponent.cache[contextComponent.appPrefix + "message_consent"] = when (p1) {
                 is MessagePermission.allowed -> "Yes"
                 else -> "No"
             }

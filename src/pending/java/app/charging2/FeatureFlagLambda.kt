@@ -1,12 +1,13 @@
 package app.charging2
 
 import app.common.ErrorState
+import app.common.ValueProvider
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 
 internal suspend fun HomeChargingRepository.collectDeleteCharge(
-    flowCollector: FlowCollector<PaidChargingResult>,
+    flowCollector: FlowCollector<ValueProvider<*>>,
     transactionId: String,
 ) {
     // Any flag value other than enabled emits one error state and never calls deleteCharge.

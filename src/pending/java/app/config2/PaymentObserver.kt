@@ -44,7 +44,7 @@ internal class PaymentObserver(
 
                     // OK cards and digital OK cards share one item type, told apart by this flag
                     // (true here, false below).
-                    for (okCard in collection.getOkCards()) {
+                    for (okCard in collection.okCards) {
                         okCardItemsList.add(
                             PaymentMethodViewModel(okCard, true)
                         )
@@ -52,7 +52,7 @@ internal class PaymentObserver(
 
                     // MobilePay availability changes only when the collection contains MobilePay.
                     // Otherwise the previous value stays, which starts as false.
-                    if (collection.getMobilePay() != null) {
+                    if (collection.mobilePay != null) {
                         val featureHolder = feature.value() as ModelFeature
                         val paymentMethodFeature = featureHolder.paymentMethods.value() as PaymentMethodFeature
                         val mobilePay = paymentMethodFeature.mobilePay.value() as PaymentMethodFeature.MobilePayFeature
@@ -60,13 +60,13 @@ internal class PaymentObserver(
                         viewModel.mobilePayAvailable.set(isEnabled)
                     }
 
-                    for (okCardDigital in collection.getOkCardsDigital()) {
+                    for (okCardDigital in collection.okCardsDigital) {
                         digitalOkCardItemsList.add(
                             PaymentMethodViewModel(okCardDigital, false)
                         )
                     }
 
-                    for (okCardGiftcard in collection.getOkCardsGiftcard()) {
+                    for (okCardGiftcard in collection.okCardsGiftcard) {
                         giftCardItemsList.add(
                             GiftCardViewModel(okCardGiftcard)
                         )
@@ -94,7 +94,7 @@ internal class PaymentObserver(
                     val featureHolder = feature.value() as ModelFeature
                     val paymentMethodFeature = featureHolder.paymentMethods.value() as PaymentMethodFeature
                     val okCardFeature = paymentMethodFeature.okCard.value() as PaymentMethodFeature.OKCardFeature
-                    val digitalOkCardFeature = okCardFeature.digitalOKCard.value() as
+                    val digitalOkCardFeature = okCardFeature.okCardDigitalFeature.value() as
                         PaymentMethodFeature.OKCardFeature.OKDigitalOKCardFeature
                     // This must run after the refill so the size reflects this collection. The
                     // digital OK card section shows only if the feature is enabled and at least
@@ -106,7 +106,7 @@ internal class PaymentObserver(
                     val featureHolder2 = feature.value() as ModelFeature
                     val paymentMethodFeature2 = featureHolder2.paymentMethods.value() as PaymentMethodFeature
                     val okCardFeature2 = paymentMethodFeature2.okCard.value() as PaymentMethodFeature.OKCardFeature
-                    val giftCardFeature = okCardFeature2.giftCard.value() as
+                    val giftCardFeature = okCardFeature2.okCardGiftcardFeature.value() as
                         PaymentMethodFeature.OKCardFeature.OKGiftcardFeature
                     val viewModelGiftAvailable = viewModel.giftCardAvailable
                     // The gift card section follows the same rule: the feature must be enabled and

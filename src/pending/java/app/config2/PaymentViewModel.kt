@@ -33,7 +33,7 @@ import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVe
  * the provider's scope, and they run until that scope is cancelled.
  */
 class PaymentViewModel(
-    val feature: FeatureHolder,
+    val feature: FeatureHolder<*>,
     val activityStarter: ActivityStarter,
     appConfigurationComponent: AppConfigurationComponent,
     val resourceHelper: ControllerState,
@@ -107,7 +107,7 @@ class PaymentViewModel(
         paymentCardAvailable.set(isPaymentCardEnabled)
 
         // isConsumer is likewise fixed for the life of this view model.
-        isConsumer.set(AppConfigurationProvider.appConfiguration() == AppConfiguration.consumer)
+        isConsumer.set(appConfigurationComponent.currentAppConfiguration() == AppConfiguration.consumer)
 
         // Keep the payment methods and the credit agreements in sync on the main thread
         val scope = (coroutineScopeProvider as CoroutineScopeHolder).scope

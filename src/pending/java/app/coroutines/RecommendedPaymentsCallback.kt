@@ -46,7 +46,7 @@ class RecommendedPaymentsCallback(
             items.add(
                 PaymentMethodItemViewModel2(
                     paymentMethod = it,
-                    preferredMethod = false,
+                    isSelected = false,
                     listener = owner
                 )
             )
@@ -64,7 +64,7 @@ class RecommendedPaymentsCallback(
             items.add(
                 PaymentMethodItemViewModel2(
                     paymentMethod = preferredPaymentMethod,
-                    preferredMethod = true,
+                    isSelected = true,
                     listener = owner
                 )
             )

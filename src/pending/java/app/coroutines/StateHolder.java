@@ -5,6 +5,6 @@ import app.addvehicle.VehicleCallback;
 /**
  * Mutable holder for a VehicleCallback. It starts null until assigned.
  */
-public final class StateHolder {
+public final class StateHolder implements listui.ListItem {
     public VehicleCallback state;
 }

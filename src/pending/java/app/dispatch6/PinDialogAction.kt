@@ -56,7 +56,7 @@ class PinDialogAction(
                 viewModel.handleSecurityEvent(chartRange)
             }
             1 -> {
-                val promise = payload as Promise<*, *, *>
+                val promise = payload as Promise<Any?, Throwable, Any?>
                 val viewModel = target as WashStartedPopoverViewModel
                 // extra may be null, and then no flag is cleared.
                 val flag = extra as ObservableBoolean?
@@ -66,7 +66,7 @@ class PinDialogAction(
                 flag?.set(false)
             }
             2 -> {
-                val promise = payload as Promise<*, *, *>
+                val promise = payload as Promise<Any?, Throwable, Any?>
                 val viewModel = target as WashProgressPresenter
                 val flag = extra as ObservableBoolean?
                 promise.returnValue(WashStartedProviderCompleteCommand.completeTransaction)
@@ -100,7 +100,7 @@ class PinDialogAction(
                 val handler = OKCardManualActivationHandlerComponent(
                     registry.digitalOkCardComponentProvider.get() as DigitalOKCardComponentInterface,
                     registry.giftCardComponentProvider.get() as GiftCardComponentInterface,
-                    registry.markerProvider.get() as Marker
+                    registry.errorHandlerProvider.get() as Marker
                 )
                 // The result arrives on the main thread and goes to a wrapper holding the
                 // listener, activator and presenter.
@@ -114,8 +114,8 @@ class PinDialogAction(
                 val presenter = payload as MessageDialogPresenter
                 val dispatcher = EventDispatcher.instance
                 // Both phone events are sent before the dialer opens.
-                dispatcher.sendEvent(phone(PhoneCallOk))
-                dispatcher.sendEvent(phone(PhoneCallStation))
+                dispatcher.sendEvent(phone(PhoneCallOk.INSTANCE))
+                dispatcher.sendEvent(phone(PhoneCallStation.INSTANCE))
                 // ACTION_DIAL only prefills the dialer and places no call, so it needs no call
                 // permission.
                 activity.startActivity(Intent("android.intent.action.DIAL", Uri.parse("tel:" + clientCode.code)))

@@ -39,7 +39,7 @@ class OnboardingViewModel(
     private val chargerId: EVIdentifier =
         EVIdentifier(savedStateHandle.get<String>("chargerId") ?: "")
 
-    private val stateHolder: LockSettingsStore
+    internal val stateHolder: LockSettingsStore
 
     init {
         val component = rennoFenOnboardingPageComponentFactory.component
@@ -67,7 +67,7 @@ class OnboardingViewModel(
                 booleanSerializer,
                 false,
             ),
-            onBoardingContentCache = OKCacheWithDefault(
+            messageSettingsCache = OKCacheWithDefault(
                 CacheKitModule_GetRennoFenOnboardingMessageFactory.getRennoFenOnboardingMessage(appComponent.cacheKitModule),
                 true,
                 booleanSerializer,

@@ -18,7 +18,7 @@ import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVe
 import app.action.EventDispatcher
 import app.action.FuelingProduct
 import app.bindings.AppContext
-import app.bindings.setStringField
+import app.chargers.setStringField
 import app.logging2.Logger2
 import app.payment.helpers.productIconRes
 import app.station.purchase.StationPurchaseCardItem
@@ -32,6 +32,7 @@ import dialogs.PumpOpenNavKey
 import torsaria.UIComponents.PumpOpenProviderNavigationStepInterface
 import torsaria.definitions.StationProduct
 import torsaria.flowcomponents.station.pump.PumpOpenProviderCompleteCommand
+import torsaria.flowcomponents.station.pump.PumpOpenProviderCloseCommand
 import dk.brarono.okbilistkit.R as OkbilistkitR
 
 /**
@@ -48,7 +49,7 @@ class PumpProgressViewModel(
      * Zero means no product has been opened yet, and updateSubtitle then blanks the subtitle.
      */
     private var productDisplayId: Int = 0
-    private var openPromise: Promise<*, *, *>? = null
+    private var openPromise: Promise<PumpOpenProviderCloseCommand, Throwable, Any?>? = null
     /**
      * Created only by transactionUnavailable. It is resolved by a back press, a drag to collapsed,
      * or the animator listener at the outro.
@@ -195,7 +196,7 @@ class PumpProgressViewModel(
      * The intro is restarted so it plays for each pump opened. A new open promise is created per
      * call and is not resolved in this class.
      */
-    override fun pumpOpen(product: StationProduct): Promise<*, *, *> {
+    override fun pumpOpen(product: StationProduct): Promise<PumpOpenProviderCloseCommand, Throwable, Any?> {
         Logger2.log("pumpOpen(product=$product)")
         animationState.set(PumpProgressAnimationState.Intro)
         loopEnabled.set(true)
@@ -207,13 +208,13 @@ class PumpProgressViewModel(
         headerState.update {
             it.copy(
                 title = AppContext.context.getString(R.string.station_text) + " " + productDisplayId,
-                titleDrawableRes = productIconRes(product.type)
+                titleDrawableRes = product.type.productIconRes()
             )
         }
         animationState.set(PumpProgressAnimationState.Intro)
         loopEnabled.set(true)
         setStateVisibility(true, false, false)
-        openPromise = Promise<Any, Throwable, Any?>()
+        openPromise = Promise<PumpOpenProviderCloseCommand, Throwable, Any?>()
         return openPromise!!
     }
 

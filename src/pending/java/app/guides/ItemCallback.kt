@@ -41,7 +41,7 @@ class ItemCallback(
                 val vm = target as StationDetailsViewModel
                 // Launched in viewModelScope, so the work is cancelled when this view model is
                 // cleared.
-                vm.viewModelScope.launch(block = DispatchingSuspendLambda(arg as Context, vm, null, 1))
+                vm.viewModelScope.launch(block = DispatchingSuspendLambda(arg as Context, vm, null, 1) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
             // The card is wrapped in ShowOkCardDetail before the callback receives it.
             7 -> (target as (ShowOkCardDetail) -> Unit)(ShowOkCardDetail(arg as ServicesOkCard))

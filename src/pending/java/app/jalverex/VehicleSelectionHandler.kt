@@ -4,9 +4,9 @@ import app.payment2.DaldaTraDialog
 import dk.brarono.componentkit3.Result
 import dk.brarono.okdevicekit.entities.Vehicle
 
-class VehicleSelectionHandler(val viewModel: JalveRexViewModel) : suspend (Result<*>) -> Unit {
+class VehicleSelectionHandler(val viewModel: JalveRexViewModel) : suspend (Result<*, *>) -> Unit {
 
-    override suspend fun invoke(result: Result<*>) {
+    override suspend fun invoke(result: Result<*, *>) {
         // Non-success results are ignored. Without a selected vehicle view model, the picked
         // vehicle is dropped.
         if (result is Result.Success<*>) {

@@ -26,9 +26,9 @@ class PaymentCardProvider(
         transactionId: String,
         redirectURL: String,
         isVisaDeref: Boolean,
-    ): Promise<Void?, Throwable, Any?> {
-        val result = Promise<Void?, Throwable, Any?>()
-        async(
+    ): Promise<Any?, Throwable, Any?> {
+        val result = Promise<Any?, Throwable, Any?>()
+        async {
             DialogShowLambda(
                 this,
                 merchantId,
@@ -36,9 +36,8 @@ class PaymentCardProvider(
                 redirectURL,
                 isVisaDeref,
                 result,
-                null,
-            ),
-        )
+            )()
+        }
         return result
     }
 
@@ -46,11 +45,11 @@ class PaymentCardProvider(
      * Same pattern as begin: a new promise is returned right away and passed to
      * PromiseResultLambda with the URL.
      */
-    override fun beginForVisaMastercard(url: String): Promise<Void?, Throwable, Any?> =
-        Promise<Void?, Throwable, Any?>().let { result: Promise<Void?, Throwable, Any?> ->
-            async(
-                PromiseResultLambda(this, url, result, null, 1),
-            )
+    override fun beginForVisaMastercard(url: String): Promise<Any?, Throwable, Any?> =
+        Promise<Any?, Throwable, Any?>().let { result: Promise<Any?, Throwable, Any?> ->
+            async {
+                PromiseResultLambda(this, url, result, 1)()
+            }
 
             result
         }
@@ -59,13 +58,13 @@ class PaymentCardProvider(
      * Runs case 0 of CardFlowLambda, which hands this provider and the new promise to the main
      * executor.
      */
-    override fun pincode(): Promise<Void?, Throwable, Any?> = Promise<Void?, Throwable, Any?>().also {
+    override fun pincode(): Promise<Any?, Throwable, Any?> = Promise<Any?, Throwable, Any?>().also {
         async(CardFlowLambda(this, it, null, 0) as suspend () -> Any?)
     }
 
     override fun setup() {
-        async(
-            DispatchLambda(this, null, 0)
-        )
+        async {
+            DispatchLambda(this, 0)()
+        }
     }
 }

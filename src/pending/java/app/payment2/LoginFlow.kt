@@ -17,11 +17,11 @@ private suspend fun PaymentMethodSelectionRequest.runLogin(
 ) {
     val userComponent = this.userComponentFactory.create(
         navigationPresenterCreator = presenter,
-        loginNavigationItemsCreator = loginNavigationItemsCreator,
-        userStateInteractor = userStateInteractor
+        loginNavigationStepItemsCreator = loginNavigationItemsCreator,
+        userCoordinatorStatusComponent = userStateInteractor
     )
     // Login is not allowed here; the user is only made active. The promise is completed only after
     // this call has finished.
-    userComponent.user(allowLogin = false, makeActive = true, reason = LoginReason.manual).waitForResult()
+    userComponent.user(requireAddress = false, requireValidation = false, loginReason = LoginReason.manual).waitForResult()
     promise.returnValue(Unit)
 }

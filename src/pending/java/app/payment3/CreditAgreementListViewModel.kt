@@ -13,7 +13,7 @@ import java.util.Locale
 class CreditAgreementListViewModel(initialTitle: String) {
     private var hasLoaded = false
 
-    private val paymentComponent = ServiceLocator.get<AppComponent>().createPaymentMethodPageComponent()
+    private val paymentComponent = ServiceLocator.get().createPaymentMethodPageComponent()
 
     val title = ObservableField<String>()
     val items = ObservableArrayList<Any>()

@@ -86,7 +86,7 @@ class WashStartedPopoverViewModel(
     private var startPromise: Promise<Any?, Throwable, Any?>? = null
     private var completionPromise: Promise<Any?, Throwable, Any?>? = null
     private var washCompleteDialog: MessageDialogPresenter? = null
-    private var confirmDialog: MessageDialogPresenter? = null
+    internal var confirmDialog: MessageDialogPresenter? = null
     private var popoverVisible: ObservableBoolean? = null
     private var lastState: WashProgress.State? = null
     private var animationState: LottieAnimationParams? = null

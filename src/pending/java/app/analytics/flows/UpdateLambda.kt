@@ -44,17 +44,17 @@ class UpdateLambda(
         component: JalvoRioPageComponent,
     ): Result<*, *> {
         // when all destinations are visited return the route
-        if (points.isEmpty()) return component.success(actualPoints)
+        if (points.isEmpty()) return component.success<ArrayList<PointOfInterest2>, Throwable>(actualPoints)
 
         // without a current location there is no route
-        val actual = actualPoints.lastOrNull() ?: return component.success(emptyList<PointOfInterest2>())
+        val actual = actualPoints.lastOrNull() ?: return component.success<List<PointOfInterest2>, Throwable>(emptyList())
 
         // the remaining point nearest to the current location
         val res = points.minByOrNull {
             // Ranks points by raw distance value to the last routed point. On equal distances,
             // minByOrNull keeps the first one in list order.
             it.location.distanceTo(actual.location).value
-        } ?: return component.success(actualPoints)
+        } ?: return component.success<ArrayList<PointOfInterest2>, Throwable>(actualPoints)
 
         // the points left to route after the nearest one
         val nextDestinations = points.filterTo(ArrayList()) {
@@ -67,7 +67,7 @@ class UpdateLambda(
         actualPoints += listOf(res)
 
         // route the remaining points and return the resulting route
-        val routed = component.route(nextDestinations, actualPoints).waitForResult()
-        return component.success(routed.valueOrNull!!)
+        val routed = routeTo(nextDestinations, actualPoints, component)
+        return component.success<Any, Throwable>(routed.valueOrNull!!)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.home.entities.VendorName
-import app.ui.components.PopupHeader
+import app.ui.components.PopoverHeader
 
 class RennoFenColorCodesDialog : BaseHiltFragment() {
     override val matchParentHeight: Boolean = true
@@ -16,12 +16,11 @@ class RennoFenColorCodesDialog : BaseHiltFragment() {
     override fun ComposeHeader(modifier: Modifier) {
         // dismissAllowingStateLoss avoids an exception if close is tapped after the fragment state
         // was saved.
-        PopupHeader(
+        PopoverHeader(
             backgroundColor = initialBackgroundColor,
-            onClose = ::dismissAllowingStateLoss,
-            title = stringResource(R.string.guide_color_codes_title),
-            content = {},
-            subtitle = null,
+            dismissAction = ::dismissAllowingStateLoss,
+            text = stringResource(R.string.guide_color_codes_title),
+            bodyContent = {},
         )
     }
 

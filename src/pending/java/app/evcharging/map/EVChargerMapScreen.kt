@@ -56,7 +56,7 @@ import widgets.pickers.ActionRunner
  */
 class EVChargerMapScreen(
     carContext: CarContext,
-    private val location: EVChargingLocation,
+    internal val location: EVChargingLocation,
     private val stationSource: ActionDispatcher,
     private val carStateFactory: ScreenAction,
     private val evChargerMapTemplateFactory: EVChargerMapTemplateFactory,

@@ -61,9 +61,9 @@ class ExtensionConfirmationNotification(
 
     fun showExtended(viewModel: ParkingExtensionSuccessViewModel) {
         var formatter = SimpleDateFormat("HH:mm")
-        var time = viewModel.newEndTime
+        var time = viewModel.newEndtime
         setText(R.id.newEndtimeTextView, formatter.format(time), false)
-        setText(R.id.expiresAtTextView, notificationContext.getString(R.string.extend_parking_expiry_date, formatter.format(time)), false)
+        setText(R.id.expiresAtTextView, getContext().getString(R.string.extend_parking_expiry_date, formatter.format(time)), false)
         // Counts from the device clock (Date()), not the service time. A null result shows "0
         // min".
         setText(R.id.expiresMinutesTextView, "${nd_2.q(Date(), time) ?: 0} min", false)
@@ -72,7 +72,7 @@ class ExtensionConfirmationNotification(
 
         // The key names are used as they stand. The restart flag records which variant was last
         // shown.
-        Prefs.putLong("entTimePrefKey", viewModel.newEndTime.time)
+        Prefs.putLong("entTimePrefKey", viewModel.newEndtime.time)
         Prefs.putBoolean("isRestartPrefKey", false)
     }
 
@@ -81,15 +81,15 @@ class ExtensionConfirmationNotification(
      */
     fun showRestarted(viewModel: ParkingRestartSuccessViewModel) {
         var formatter = SimpleDateFormat("HH:mm")
-        var time = viewModel.newEndTime
+        var time = viewModel.newEndtime
         setText(R.id.newEndtimeTextView, formatter.format(time), false)
-        setText(R.id.expiresAtTextView, notificationContext.getString(R.string.extend_parking_expiry_date, formatter.format(time)), false)
+        setText(R.id.expiresAtTextView, getContext().getString(R.string.extend_parking_expiry_date, formatter.format(time)), false)
         setText(R.id.expiresMinutesTextView, "${nd_2.q(Date(), time) ?: 0} min", false)
-        setText(R.id.mainTextTextView, notificationContext.getString(R.string.extend_parking_restarted_parking), false)
+        setText(R.id.mainTextTextView, getContext().getString(R.string.extend_parking_restarted_parking), false)
 
         show()
 
-        Prefs.putLong("entTimePrefKey", viewModel.newEndTime.time)
+        Prefs.putLong("entTimePrefKey", viewModel.newEndtime.time)
         Prefs.putBoolean("isRestartPrefKey", true)
     }
 }

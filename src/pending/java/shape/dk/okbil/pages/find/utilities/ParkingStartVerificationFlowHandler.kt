@@ -237,7 +237,7 @@ class ParkingStartVerificationFlowHandler {
         /**
          * Only confirm calls completion, so any other decision leaves parking unstarted.
          */
-        private fun handleServiceMessageDecision(completion: () -> Unit, decision: ServiceAreaMessageViewModel.Decision) {
+        internal fun handleServiceMessageDecision(completion: () -> Unit, decision: ServiceAreaMessageViewModel.Decision) {
             when (decision) {
                 is ServiceAreaMessageViewModel.Decision.confirm -> completion()
                 is ServiceAreaMessageViewModel.Decision.replacePin -> {
