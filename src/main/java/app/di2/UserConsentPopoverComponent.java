@@ -9,7 +9,8 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class UserConsentPopoverComponent implements GeneratedComponent,
     app.charging.schedule.ComponentEntryPoint, app.hilt.FragmentEntryPoint,
-    app.calsalio.AndroidAutoOnboardingBottomSheet_GeneratedInjector {
+    app.calsalio.AndroidAutoOnboardingBottomSheet_GeneratedInjector,
+    app.evcharging.colorcodes.RennoFenColorCodesDialog_GeneratedInjector, app.compose.FragmentComponent {
   public final AppComponent singletonComponent;
 
   public final MainActivityComponent activityComponent;

@@ -65,7 +65,7 @@ class c_2(
             }
             5 -> {
                 val binding = p1 as ToggleBinding
-                binding.setModel(DemoState(callback))
+                binding.setModel(DemoState(callback as () -> Unit))
                 return Unit
             }
             6 -> {
@@ -148,7 +148,7 @@ class c_2(
             }
             19 -> {
                 val decision = p1 as Decision
-                return ParkingStartVerificationFlowHandler.handleServiceMessageDecision(callback, decision)
+                return ParkingStartVerificationFlowHandler.handleServiceMessageDecision(callback as () -> Unit, decision)
             }
             20 -> {
                 val graphicsLayer = p1 as GraphicsLayerScope

@@ -22,7 +22,7 @@ import dk.brarono.feature.common.station.popover.payment_method.add.card_type_pi
 
 /**
  * Binds a card type row: image, text and a DranoVanView, driven by a
- * PaymentMethodHelperViewModel kept in thirdView.
+ * PaymentMethodHelperViewModel kept in third.
  */
 public final class CardTypeBinding extends GenericBinding {
 
@@ -51,12 +51,12 @@ public final class CardTypeBinding extends GenericBinding {
 
     private CardTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2]);
-        ((ImageView) firstView).setTag(null);
+        ((ImageView) first).setTag(null);
         this.card = (CardView) bindings[0];
         this.card.setTag(null);
         this.dranoVan = (DranoVanView) bindings[3];
         this.dranoVan.setTag(null);
-        ((TextView) secondView).setTag(null);
+        ((TextView) second).setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new DispatchRunnable(this, 11);
@@ -86,10 +86,10 @@ public final class CardTypeBinding extends GenericBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only variable id 5 is accepted. The value is stored in thirdView and must be a
+        // Only variable id 5 is accepted. The value is stored in third and must be a
         // PaymentMethodHelperViewModel, or the cast in executeBindings throws ClassCastException.
         if (5 == variableId) {
-            this.thirdView = (PaymentMethodHelperViewModel) variable;
+            this.third = (PaymentMethodHelperViewModel) variable;
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -148,7 +148,7 @@ public final class CardTypeBinding extends GenericBinding {
         ObservableField<Integer> presenterDrawableRes = null;
         Integer presenterDrawableResGet = null;
         int androidxDatabindingViewDataBindingSafeUnboxPresenterIconResGet = 0;
-        PaymentMethodHelperViewModel presenter = (PaymentMethodHelperViewModel) thirdView;
+        PaymentMethodHelperViewModel presenter = (PaymentMethodHelperViewModel) third;
         String getRootContextGetStringAndroidxDatabindingViewDataBindingSafeUnboxPresenterIconResGet = null;
         int androidxDatabindingViewDataBindingSafeUnboxPresenterDrawableResGet = 0;
         View root = getRoot();
@@ -210,17 +210,17 @@ public final class CardTypeBinding extends GenericBinding {
         // is in scaled pixels.
         if ((dirtyFlags & 0x8L) != 0) {
             df_2.a(this.card, clickListener);
-            ((TextView) secondView).setTextSize(Float.parseFloat("16"));
+            ((TextView) second).setTextSize(Float.parseFloat("16"));
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // A drawableRes of 0, from a null field or value, is passed on as is.
-            ImageViewKt.setImageResourceId((ImageView) firstView, androidxDatabindingViewDataBindingSafeUnboxPresenterDrawableResGet);
+            ImageViewKt.setImageResourceId((ImageView) first, androidxDatabindingViewDataBindingSafeUnboxPresenterDrawableResGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.dranoVan.setViewModel(PresenterLabelGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText((TextView) secondView, getRootContextGetStringAndroidxDatabindingViewDataBindingSafeUnboxPresenterIconResGet);
+            TextViewBindingAdapter.setText((TextView) second, getRootContextGetStringAndroidxDatabindingViewDataBindingSafeUnboxPresenterIconResGet);
         }
     }
 }

@@ -25,7 +25,7 @@ import app.bindingadapters.LottieAnimationViewKt;
 import app.databinding5.BaseBinding;
 import app.fuel.PumpProgressViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import statecontainers.StateSource;
+import kotlinx.coroutines.flow.StateFlow;
 
 import dk.brarono.feature.common.station.popover.fuel.PumpProgressAnimationState;
 import dk.brarono.feature.common.station.popover.header.ui.DaldaTraFrontPageHeaderView;
@@ -446,7 +446,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
       case 0 :
         return onChangeViewModelAnimationState((ObservableField) object, fieldId);
       case 1 :
-        return onChangeViewModelHeaderState((StateSource) object, fieldId);
+        return onChangeViewModelHeaderState((StateFlow) object, fieldId);
       case 2 :
         return onChangeViewModelCloseStateVisible((ObservableBoolean) object, fieldId);
       case 3 :
@@ -476,7 +476,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
     return false;
   }
 
-  private boolean onChangeViewModelHeaderState(final StateSource headerState, final int fieldId) {
+  private boolean onChangeViewModelHeaderState(final StateFlow headerState, final int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x2L;

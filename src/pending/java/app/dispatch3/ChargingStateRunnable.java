@@ -20,25 +20,25 @@ public final class ChargingStateRunnable implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0:
-                ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), ((TeldeTraHolder) session.context).getViewModel()))
+                ((EvChargingProvider) session.getNavigationPresenterCreator().createPresenter().present(((TeldeTraHolder) session.context).getViewModel()))
                         .stoppedCharging();
                 return;
             case 1:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel)).unavailable();
+                    ((EvChargingProvider) session.getNavigationPresenterCreator().createPresenter().present(viewModel)).unavailable();
                     return;
                 }
             case 2:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel)).stoppingCharging();
+                    ((EvChargingProvider) session.getNavigationPresenterCreator().createPresenter().present(viewModel)).stoppingCharging();
                     return;
                 }
             default:
                 {
                     EvChargingProvider viewModel = ((TeldeTraHolder) session.context).getViewModel();
-                    ((EvChargingProvider) NavigationHelper.present(session.getNavigationPresenterCreator().createPresenter(), viewModel)).stoppingChargingFailed();
+                    ((EvChargingProvider) session.getNavigationPresenterCreator().createPresenter().present(viewModel)).stoppingChargingFailed();
                     return;
                 }
         }

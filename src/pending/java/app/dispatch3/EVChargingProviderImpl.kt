@@ -27,19 +27,19 @@ class EVChargingProviderImpl(
      */
     override fun confirm(product: EVChargingProduct): Promise<Unit, Throwable, Any?> {
         val promise = Promise<Unit, Throwable, Any?>()
-        ComponentKit.getMainExecutor().execute(ConfirmProductTask(this, promise, 0, product))
+        ComponentKit.getMainExecutor().execute(DispatchTask(this, promise, 0, product))
         return promise
     }
 
     override fun product(): Promise<EVChargingProduct, Throwable, Any?> {
         val promise = Promise<EVChargingProduct, Throwable, Any?>()
-        ComponentKit.getMainExecutor().execute(ProductRequestTask(0, this, promise))
+        ComponentKit.getMainExecutor().execute(TwoArgTaskRunnable(0, this, promise))
         return promise
     }
 
     override fun resetProductSelection() {
         // Nothing is returned, so callers cannot tell when the reset has run.
-        ComponentKit.getMainExecutor().execute(ResetSelectionTask(this, 0))
+        ComponentKit.getMainExecutor().execute(MultiTaskRunnable(this, 0))
     }
 
     /**
@@ -47,11 +47,11 @@ class EVChargingProviderImpl(
      */
     override fun showProductConfirmedFeedback(partnerID: String?): Promise<Unit, Throwable, Any?> {
         val viewController = viewControllerSource.evChargingConfirmationViewController()
-        val navigationStack = navigationPresenterCreator.createPresenter().navigationStack as NavigationStack
-        var currentNavigationStep = navigationStack.stepFor(viewController.navigationIdentifier)
+        val navigationStack = navigationPresenterCreator.createPresenter().navigationCallbacks as NavigationStack
+        var currentNavigationStep = navigationStack.find(viewController.navigationIdentifier)
         if (currentNavigationStep != null) {
             val navigationIdentifier = viewController.navigationIdentifier
-            val topStep = navigationStack.steps.lastOrNull()
+            val topStep = navigationStack.entries.lastOrNull()
             // Only a step on top of the stack is used
             if (topStep == null || topStep.navigationIdentifier != navigationIdentifier) {
                 currentNavigationStep = null

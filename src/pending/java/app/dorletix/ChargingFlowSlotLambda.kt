@@ -1,6 +1,8 @@
 package app.dorletix
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -57,7 +59,7 @@ class ChargingFlowSlotLambda(private val payload: Any, private val caseIndex: In
                         // Refresh.
                         AnimatedContent(
                             targetState = searchBtnMode == EVSearchButtonMode.Idle,
-                            transitionSpec = remember { FrontPageDispatcher(21) },
+                            transitionSpec = remember { FrontPageDispatcher(21) as AnimatedContentTransitionScope<Boolean>.() -> ContentTransform },
                             label = "ev_search_map_button_left_slot",
                         ) { isIdle ->
                             if (isIdle) {
@@ -84,7 +86,7 @@ class ChargingFlowSlotLambda(private val payload: Any, private val caseIndex: In
                         // KeyboardArrowUp shows only in Loaded; every other mode shows List.
                         AnimatedContent(
                             targetState = searchBtnMode == EVSearchButtonMode.Loaded,
-                            transitionSpec = remember { FrontPageDispatcher(22) },
+                            transitionSpec = remember { FrontPageDispatcher(22) as AnimatedContentTransitionScope<Boolean>.() -> ContentTransform },
                             label = "ev_search_map_button_right_slot",
                         ) { isViewList ->
                             val icon = if (isViewList) Icons.Default.KeyboardArrowUp else Icons.Default.List

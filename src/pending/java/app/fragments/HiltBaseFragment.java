@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.pb_2;
 
+import app.compose.FragmentComponent;
 import app.ui.components.ComposeBottomSheetDialogFragment;
 
 /**

@@ -2,7 +2,7 @@ package app.car.actions;
 
 import app.carplay.evcharging.EvChargerScreen;
 
-import kz.k_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Flow collector whose reaction depends on classId. 0 redraws the screen, 1 runs the screen's
  * extra callback, and any other value finishes the screen.
  */
-public final class ScreenEventHandler implements k_2 {
+public final class ScreenEventHandler implements FlowCollector {
     public final int classId;
     public final EvChargerScreen screen;
 
@@ -21,7 +21,7 @@ public final class ScreenEventHandler implements k_2 {
         this.screen = screen;
     }
 
-    @Override // kz.k_2
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.classId) {
             case 0:

@@ -5,20 +5,20 @@ import ixneren.NearbyFlowTransform;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kz.j;
-import kz.k_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ApiFlowAdapter implements j {
+public final class ApiFlowAdapter implements Flow {
     public final int variant;
-    public final kz.c_2 upstream;
+    public final Flow upstream;
 
-    public ApiFlowAdapter(kz.c_2 upstream, int variant) {
+    public ApiFlowAdapter(Flow upstream, int variant) {
         this.variant = variant;
         this.upstream = upstream;
     }
 
     @Override
-    public final Object collect(k_2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         switch (this.variant) {
             case 0:
                 Object collect = this.upstream.collect(new FlowMapper(flowCollector, 12), continuation);
