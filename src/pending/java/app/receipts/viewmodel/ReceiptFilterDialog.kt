@@ -72,7 +72,7 @@ class ReceiptFilterDialog : HiltBaseFragment() {
     fun rightButton(filterViewModel: ReceiptFilterViewModel) {
         // Collecting the flow recomposes the button whenever the selection changes, which switches
         // its colour.
-        val anySelected by viewModel.filterState.anySelected.collectAsState()
+        val anySelected by viewModel.anySelected.collectAsState()
         // Red when there is a selection to erase, dark otherwise
         val textColor = if (anySelected) {
             colorResource(id = R.color.red_ca2a29)
