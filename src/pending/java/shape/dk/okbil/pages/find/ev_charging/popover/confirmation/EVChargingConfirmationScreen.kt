@@ -182,7 +182,7 @@ private fun EVChargingConfirmationContent(
                 connector = product.connector,
             ),
             content = {
-                val icon = when (state.isFirstPage()) {
+                val icon = when (state.isFirstPage) {
                     true -> R.drawable.icon_navbar_close
                     else -> R.drawable.icon_navbar_back
                 }

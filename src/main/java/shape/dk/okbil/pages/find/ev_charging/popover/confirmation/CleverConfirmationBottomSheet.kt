@@ -26,8 +26,6 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import bottomsheet.BottomSheetWithHandleContent
 import app.ui.components.greenButtonWithText
-import designtheme.okColors
-import designtheme.okTypography
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.VSpacer
@@ -162,8 +160,8 @@ private fun CleverConfirmationContent(
                 // Title
                 Text(
                     text = stringResource(R.string.clever_warning_title),
-                    style = okTypography.title,
-                    color = okColors.Navy100
+                    style = OKTheme.cviTypography.title,
+                    color = OKTheme.appCviColors.Navy100
                 )
 
                 VSpacer(8.dp)
@@ -171,12 +169,12 @@ private fun CleverConfirmationContent(
                 // Description text with balanced line breaks
                 Text(
                     text = stringResource(R.string.clever_warning_body),
-                    style = okTypography.body.copy(
+                    style = OKTheme.cviTypography.body.copy(
                         lineBreak = LineBreak.Paragraph.copy(
                             strategy = LineBreak.Strategy.Balanced
                         )
                     ),
-                    color = okColors.Navy100,
+                    color = OKTheme.appCviColors.Navy100,
                     textAlign = TextAlign.Center
                 )
 
