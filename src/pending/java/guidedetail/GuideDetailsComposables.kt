@@ -70,9 +70,9 @@ fun GuideDetailsContent(guides: List<GuideItem>, scrollState: ScrollState, onIte
             )
             guides.forEach { guide ->
                 GuideCard(
-                    guide = guide,
-                    categoryTitle = stringResource(id = R.string.faq_guides_category_title),
-                    onItemClicked = { onItemClicked(guide) },
+                    guideItem = guide,
+                    categoryText = stringResource(id = R.string.faq_guides_category_title),
+                    onClick = { onItemClicked(guide) },
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
@@ -103,8 +103,8 @@ fun GuideDetailsScreen(
     }
     TopBarScaffold(
         modifier = modifier,
-        onNavigateBack = onNavigateBack,
-        scrolledToTop = !scrollState.canScrollBackward,
+        onBack = onNavigateBack,
+        transparentBar = !scrollState.canScrollBackward,
         content = {
             GuideDetailsContent(
                 guides = uiState,

@@ -4,7 +4,7 @@ import analytics2.DelegatingHomeChargingTracker
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.charging2.RennoFenComponent
+import app.charging2.RennoFenFlowFactory
 import app.common.ObserverKey
 import app.evcharging.colorcodes.RennoFenColorCodesDialog
 import app.guide.ChargingGuide
@@ -36,7 +36,7 @@ import shape.dk.okbil.pages.messages.MessageDisplayComponent
 @HiltViewModel
 class GuideDetailsViewModel @Inject constructor(
     messagesComponent: MessagesComponentInterface,
-    rennoFenComponent: RennoFenComponent,
+    rennoFenComponent: RennoFenFlowFactory,
     private val messageDisplay: MessageDisplayComponent,
     val parkingOnboarding: ParkingOnboardingComponent,
     val tracker: DelegatingHomeChargingTracker,
@@ -65,17 +65,17 @@ class GuideDetailsViewModel @Inject constructor(
         val evChargingFlow =
             if (flavor.isConsumer) rennoFenComponent.stationFlow.map { it != null } else flowOf(false)
         // This order sets the card order. Removing ParkingGuide keeps the others in place.
-        guides = listOf(ChargingGuide, ParkingGuide, ColorCodesGuide)
+        guides = listOf(ChargingGuide.CHARGING_GUIDE, ParkingGuide.PARKING_GUIDE, ColorCodesGuide.COLOR_CODES_GUIDE)
         // The parking guide is only listed while its onboarding message is available
         uiState = combine(
             evChargingFlow,
             parkingMessageFlow
         ) { _, hasParkingMessage ->
-            if (hasParkingMessage) guides else guides - ParkingGuide
+            if (hasParkingMessage) guides else guides - ParkingGuide.PARKING_GUIDE
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds),
-            initialValue = guides - ParkingGuide,
+            initialValue = guides - ParkingGuide.PARKING_GUIDE,
         )
     }
 
@@ -84,17 +84,17 @@ class GuideDetailsViewModel @Inject constructor(
      */
     fun openGuide(activity: AppCompatActivity, guide: GuideItem) {
         when (guide) {
-            ChargingGuide -> {
+            ChargingGuide.CHARGING_GUIDE -> {
                 val fragmentManager = activity.supportFragmentManager ?: return
                 WelcomeDialogFragment().show(fragmentManager, "SelbeRixGuideFragment")
             }
 
-            ParkingGuide -> {
+            ParkingGuide.PARKING_GUIDE -> {
                 val messageNumber = parkingOnboarding.onboardingMessageNumber
                 messageDisplay.displayMessage(messageNumber)
             }
 
-            ColorCodesGuide -> {
+            ColorCodesGuide.COLOR_CODES_GUIDE -> {
                 // If no activity is resolved here, no dialog is shown and no screen is tracked.
                 val fragmentActivity = r1_2.a(activity) ?: return
                 RennoFenColorCodesDialog().show(fragmentActivity.supportFragmentManager, "ColorCodesDialog")

@@ -10,9 +10,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.theme.AppColors
-import app.ui.components.PopupHeader
+import app.ui.components.PopoverHeader
 import dk.brarono.okbilistkit.R
-import price.details.loading.PriceDetailsScreens
+import price.details.loading.RennoFenOverviewPriceDetailsDialogLayout
 
 class PriceDetailsDialog : HiltFragment() {
 
@@ -27,23 +27,22 @@ class PriceDetailsDialog : HiltFragment() {
         val columnModifier = l5_2.g(Modifier.width(100.dp), 5)
             .background(AppColors.cardBackground)
             .padding(start = 12.dp, end = 18.dp, top = 12.dp, bottom = 12.dp)
-        PriceDetailsScreens.RennoFenOverviewPriceDetailsDialogLayout(
-            state = state,
-            viewModel = viewModel, modifier = screenModifier,
-            columnModifier = columnModifier,
+        RennoFenOverviewPriceDetailsDialogLayout(
+            page = state,
+            pricePerHourContainerVM = viewModel, priceBoxModifier = screenModifier,
+            containerWidthModifier = columnModifier,
             dismiss = ::dismiss
         )
     }
 
     @Composable
     override fun ComposeHeader(modifier: Modifier) {
-        PopupHeader.popoverHeader(
-            dismiss = ::dismiss,
-            withDivider = false,
-            leftIconDrawableRes = dk.brarono.okbilistkit.R.drawable.ic_minicard_close,
-            title = stringResource(dk.brarono.okbilistkit.R.string.EV_HOME_CHARGING_PRICES_IN_KWH)
-                .uppercase(),
-            rightIconDrawableRes = null
+        PopoverHeader(
+            dismissAction = ::dismiss,
+            showDivider = false,
+            dismissIcon = dk.brarono.okbilistkit.R.drawable.ic_minicard_close,
+            text = stringResource(dk.brarono.okbilistkit.R.string.EV_HOME_CHARGING_PRICES_IN_KWH)
+                .uppercase()
         )
     }
 

@@ -11,16 +11,16 @@ suspend fun deleteUserCoroutine(viewModel: SettingsViewModel) {
     val promise = viewModel.logoutUserComponent.deleteUser()
     when (val result = promise.waitForResult()) {
         is Result.Success -> {
-            // A true result sets ChargingState as the error state, and false clears it.
+            // A true result sets OtherOkAccountsInfoDialog as the error state, and false clears it.
             if (result.value) {
-                errorState.value = ChargingState
+                errorState.value = OtherOkAccountsInfoDialog.instance
             } else {
                 errorState.value = null
             }
             // Both the event and the tracking happen only on success. Any other result just clears
             // the error state.
-            viewModel.events.emit(DividerBinding)
-            EventDispatcher.sendEvent(AnalyticsTracker.Event.user(UserAccountDelete))
+            viewModel.events.emit(SettingsUiEvent.Logout)
+            EventDispatcher.sendEvent(AnalyticsTracker.Event.user(UserAccountDelete.INSTANCE))
         }
 
         else -> errorState.value = null

@@ -3,15 +3,15 @@ package app.settings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.payment2.DaldaTraDialog;
+import dialogs.DialogStateBase;
 
 // kind 0 asks to confirm log out; any other kind asks to confirm account deletion
 public final class DialogChoiceAction implements Function0 {
-    public final DaldaTraDialog dialog;
+    public final DialogStateBase dialog;
     public final SettingsViewModel viewModel;
     public final int kind;
 
-    public DialogChoiceAction(DaldaTraDialog a , SettingsViewModel b, int typekind) { 
+    public DialogChoiceAction(DialogStateBase a , SettingsViewModel b, int typekind) { 
         kind = typekind; 
         dialog = a; 
         viewModel = b; 

@@ -11,7 +11,7 @@ class LogoutAction(private val sessionStore: SettingsViewModel) {
         // Only a Success whose value is exactly true counts as logged out; failures and other
         // values skip both events.
         if ((sessionStore.logoutUserComponent.logout().waitForResult() as? Result.Success<*>)?.value == true) {
-            EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.user(AnalyticsEventType.LOGOUT))
+            EventDispatcher.instance.sendEvent(AnalyticsTracker.Event.user(AnalyticsEventType.INSTANCE))
             sessionStore.events.emit(SettingsUiEvent.Logout)
         }
         // Both flags reset whatever the outcome.

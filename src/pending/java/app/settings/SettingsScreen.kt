@@ -147,7 +147,7 @@ fun SettingsScreen(
                 // example an unfinished scroll.
                 viewModel.events.collectLatest {
                     when (it) {
-                        LoggedOutEvent -> {
+                        SettingsUiEvent.Logout -> {
                             // Scrolls back to the top so the user section, now showing the
                             // logged-out row, is in view.
                             scrollState.scrollTo(0)
@@ -157,7 +157,7 @@ fun SettingsScreen(
                             )
                         }
 
-                        LoggedInEvent -> {
+                        SettingsUiEvent.Login -> {
                             viewModel.setSnackbarState(
                                 message = loggedInText,
                                 actionText = null

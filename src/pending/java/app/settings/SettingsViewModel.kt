@@ -34,16 +34,17 @@ class SettingsViewModel(
     private val loginNavigationItemsCreator: LoginNavigationItemsCreatorProtocol,
     private val anyNavigationViewModelCreator: DialogFactory,
     userStoreComponent: UserStoreComponentInterface,
-    private val logoutUserComponent: LogoutUserComponentInterface,
+    internal val logoutUserComponent: LogoutUserComponentInterface,
     private val featureFlagComponent: FeatureFlagRepository,
     private val removeUserByIdUseCase: UserComponentFactory,
     private val resourceProvider: ResourceProvider,
     private val appFeatureObserver: FeatureHolder
 ) : ViewModel() {
 
-    private val errorState = FlowUtils.mutableState(null)
-    private val isLoggingOut = FlowUtils.mutableState(false)
-    private val isDeleting = FlowUtils.mutableState(false)
+    @JvmField
+    val errorState = FlowUtils.mutableState(null)
+    internal val isLoggingOut = FlowUtils.mutableState(false)
+    internal val isDeleting = FlowUtils.mutableState(false)
 
     /**
      * Any flavor other than these two throws IllegalStateException, so the view model cannot be
@@ -91,12 +92,12 @@ class SettingsViewModel(
     /**
      * A channel that is used for one-off events from the view model
      */
-    private val eventsChannel = FlowUtils.mutableEvents()
+    internal val events = FlowUtils.mutableEvents()
 
     /**
-     * Exposes [eventsChannel] to the view
+     * Exposes [events] to the view
      */
-    val eventsFlow = ChannelSender(eventsChannel)
+    val eventsFlow = ChannelSender(events)
 
     init {
         EventDispatcher.showScreen(AnalyticsTracker.Screen.settings)

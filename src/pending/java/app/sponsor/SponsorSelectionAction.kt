@@ -31,7 +31,7 @@ class SponsorSelectionAction(val viewModel: SponsorSupportViewModel, val kind: I
                                 viewModel.flowCoordinator.createDialog(
                                     currentActivity as BaseActivity2
                                 )
-                                        .show(
+                                        .createPrioritizedDaldaTra(
                                                 dialog,
                                                 DialogPriority.userInitiated
                                         )
@@ -55,8 +55,7 @@ class SponsorSelectionAction(val viewModel: SponsorSupportViewModel, val kind: I
                                 )
                     }
                     is SponsorSupportPage.hasSponsorClub -> {
-                        createBranchLink(
-                            supportPage.sponsorClub,
+                        supportPage.sponsorClub.createBranchLink(
                             ContentBlockLambda(viewModel, 24)
                         )
                     }
@@ -66,8 +65,7 @@ class SponsorSelectionAction(val viewModel: SponsorSupportViewModel, val kind: I
                         // instead of showing a picker.
                         val clubs = supportPage.allSponsorClubs.distinctBy { it.id }
                         if (clubs.size == 1) {
-                            createBranchLink(
-                                supportPage.primarySponsorClub,
+                            supportPage.primarySponsorClub.createBranchLink(
                                 ContentBlockLambda(viewModel, 24)
                             )
                         } else {
@@ -83,11 +81,11 @@ class SponsorSelectionAction(val viewModel: SponsorSupportViewModel, val kind: I
                             viewModel.flowCoordinator.createDialog(
                                             currentActivity as BaseActivity2
                                     )
-                                    .show(
+                                    .createPrioritizedDaldaTra(
                                             dialog,
                                             DialogPriority.userInitiated
                                     )
-                                    .push(dialog, true)
+                                    .showPopover(dialog, true)
                         }
                     }
                 }

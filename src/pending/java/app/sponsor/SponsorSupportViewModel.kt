@@ -94,8 +94,8 @@ constructor(
         val dialog = anyNavigationViewModelCreator.create(DialogTargets.SPONSOR_SELECTION)
         val currentActivity = AppContext.currentActivity.get()!!
         flowCoordinator.createDialog(currentActivity as BaseActivity2)
-                .show(dialog, DialogPriority.userInitiated)
-                .push(sponsorSelectionViewModel, true)
+                .createPrioritizedDaldaTra(dialog, DialogPriority.userInitiated)
+                .showPopover(sponsorSelectionViewModel, true)
     }
 
     fun selectPaymentMethod(type: SponsorClubType?, club: SponsorClub?) {
@@ -125,7 +125,7 @@ constructor(
             val currentActivity = AppContext.currentActivity.get()!!
             val dialogShowing =
                     flowCoordinator.createDialog(currentActivity as BaseActivity2)
-                            .show(
+                            .createPrioritizedDaldaTra(
                                     anyNavigationViewModelCreator.create(AccountSource.SPONSOR),
                                     DialogPriority.userInitiated
                             )

@@ -34,7 +34,7 @@ class SponsorUpdateCallback(val viewModel: SponsorSupportViewModel, val kind: In
                             viewModel.flowCoordinator.createDialog(
                                 currentActivity as BaseActivity2
                             )
-                                    .show(
+                                    .createPrioritizedDaldaTra(
                                             viewModel.anyNavigationViewModelCreator.create(
                                                     AccountSource.SPONSOR
                                             ),

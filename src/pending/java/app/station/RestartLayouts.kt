@@ -82,11 +82,11 @@ object RestartLayouts {
       modifier: Modifier = Modifier,
       dismissAction: () -> Unit,
     ) {
-        OKButton.showOkButton(
-          state = state,
-          text = stringResource(R.string.EV_HOME_ME_SETTINGS_RESTART_MESSAGE_ACTION),
+        OKButton(
+          buttonState = state,
+          confirmText = stringResource(R.string.EV_HOME_ME_SETTINGS_RESTART_MESSAGE_ACTION),
           modifier = modifier.fillMaxWidth(),
-          click = remember(actions, dismissAction) { SwitchAction(10, actions, dismissAction) }
+          confirmAction = remember(actions, dismissAction) { SwitchAction(10, actions, dismissAction) as () -> Unit }
         )
     }
 }

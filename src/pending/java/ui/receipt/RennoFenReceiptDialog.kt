@@ -34,7 +34,7 @@ class RennoFenReceiptDialog : HiltFragmentBase() {
     @Composable
     override fun ComposeContent(modifier: Modifier) {
         Box(modifier = modifier.fillMaxSize()) {
-            RennoFenReceiptLayout(onCloseClick = ::dismiss)
+            RennoFenReceiptLayout(onClose = ::dismiss)
         }
     }
 

@@ -27,9 +27,9 @@ fun OKSwitch(checked: Boolean, checkedColor: Color, trackColor: Color, onChecked
         modifier = modifier,
         checked = checked,
         onCheckedChange = remember(feedback, onCheckedChange) {
-            SwitchingLambda(1, feedback, onCheckedChange)
+            SwitchingLambda(1, feedback, onCheckedChange) as (Boolean) -> Unit
         },
-        thumbContent = miscLambda,
+        thumbContent = MiscComposablesKt.miscLambda,
         colors = SwitchDefaults.colors(
             checkedTrackColor = checkedColor,
             checkedBorderColor = checkedColor,

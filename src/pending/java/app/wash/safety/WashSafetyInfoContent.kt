@@ -15,8 +15,7 @@ fun WashSafetyInfoAnimatedContent(
         WashSafetyInfoContent(
             content,
             onAccept, onReadMore,
-            null,
-            flags,
+            acceptText = flags,
         )
     }
 }

@@ -99,7 +99,7 @@ internal fun WashSafetyInfoScreen(
 }
 
 @Composable
-private fun WashSafetyInfoContent(
+internal fun WashSafetyInfoContent(
     headerState: DaldaTraHeaderState,
     onAccept: () -> Unit,
     onReadMore: () -> Unit,

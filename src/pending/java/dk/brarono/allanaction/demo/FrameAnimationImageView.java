@@ -12,7 +12,7 @@ import app.databinding2.DispatchRunnable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import animation.ChargingState;
+import app.animation2.AnimationSource;
 
 /**
  * Image view that steps through frames by reposting frameRunnable on a main-thread handler while
@@ -22,10 +22,10 @@ public class FrameAnimationImageView extends AppCompatImageView {
 
     public static final int FIRST_FRAME = 0;
     public BitmapFactory.Options decodeOptions;
-    public ChargingState framesSource;
+    public AnimationSource framesSource;
     public final DispatchRunnable frameRunnable;
     public int frameIndex;
-    public final Handler handler;
+    public final Handler animationHandler;
     public final ArrayList listeners;
     public boolean running;
 
@@ -33,7 +33,7 @@ public class FrameAnimationImageView extends AppCompatImageView {
         super(context, attrs);
         // The no-argument Handler binds to the Looper of the constructing thread, so the view must
         // be built on that thread.
-        this.handler = new Handler();
+        this.animationHandler = new Handler();
         this.frameRunnable = new DispatchRunnable(this, 27);
         this.listeners = new ArrayList();
     }
@@ -55,7 +55,7 @@ public class FrameAnimationImageView extends AppCompatImageView {
             iterator.next().getClass();
             throw new ClassCastException();
         }
-        this.handler.post(this.frameRunnable);
+        this.animationHandler.post(this.frameRunnable);
     }
 
     @Override
@@ -68,13 +68,13 @@ public class FrameAnimationImageView extends AppCompatImageView {
         // Callbacks are removed before the view detaches, so no frame is posted to a view that has
         // left the window.
         if (this.running) {
-            this.handler.removeCallbacks(this.frameRunnable);
+            this.animationHandler.removeCallbacks(this.frameRunnable);
             this.running = false;
         }
         super.onDetachedFromWindow();
     }
 
-    public void setFramesDataSource(ChargingState framesSource) {
+    public void setFramesDataSource(AnimationSource framesSource) {
         this.framesSource = framesSource;
     }
 
@@ -85,7 +85,7 @@ public class FrameAnimationImageView extends AppCompatImageView {
         if (!this.running && running) {
             startAnimation();
         } else if (this.running && !running && this.running) {
-            this.handler.removeCallbacks(this.frameRunnable);
+            this.animationHandler.removeCallbacks(this.frameRunnable);
             this.running = false;
         }
     }
