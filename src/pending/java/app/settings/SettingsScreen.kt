@@ -59,7 +59,7 @@ fun SettingsContent(
     // logout.
     val demoModeItem = if (showDemoItem) DemoModeSettingsItem.instance else null
     // Logout is offered only to a logged-in user on the consumer flavor.
-    val logoutItem = if (user != null && flavor.isConsumer()) {
+    val logoutItem = if (user != null && flavor.isConsumer) {
         LogoutSettingsItem.instance
     } else null
     // listOfNotNull drops the absent items and keeps the order, so the group has one to three
@@ -72,7 +72,7 @@ fun SettingsContent(
 
     // The consumer flavor shows six preference items. Other flavors show three and leave out EV
     // charging, Android Auto and favorite locations.
-    val preferencesGroup = if (flavor.isConsumer()) {
+    val preferencesGroup = if (flavor.isConsumer) {
         val evSettingsGroup = EvChargingSettingsItem.instance
         val androidAutoGroup = AndroidAutoSettingsItem.instance
         listOf(
@@ -105,7 +105,7 @@ fun SettingsContent(
         ) {
             // Only the consumer flavor has a user section. Other flavors start directly with the
             // 40dp gap.
-            if (flavor.isConsumer()) {
+            if (flavor.isConsumer) {
                 VSpacer(20.dp)
                 UserSection(
                     user = user,
@@ -182,8 +182,8 @@ fun SettingsScreen(
     TopBarScaffold(
         modifier = modifier,
         title = stringResource(id = R.string.SETTINGS_TITLE),
-        topSpacerVisibility = !scrollState.canScrollBackward,
-        onBackPressed = { onBackPressedDispatcher?.onBackPressed() },
+        transparentBar = !scrollState.canScrollBackward,
+        onBack = { onBackPressedDispatcher?.onBackPressed() },
         content = { paddingValues ->
             SettingsContent(
                 modifier = Modifier

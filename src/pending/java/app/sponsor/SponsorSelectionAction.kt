@@ -1,5 +1,6 @@
 package app.sponsor
 
+import android.net.Uri
 import app.bindings.AppContext
 import app.diagnostics2.ContentBlockLambda
 import app.ui.common.BaseActivity2
@@ -56,7 +57,7 @@ class SponsorSelectionAction(val viewModel: SponsorSupportViewModel, val kind: I
                     }
                     is SponsorSupportPage.hasSponsorClub -> {
                         supportPage.sponsorClub.createBranchLink(
-                            ContentBlockLambda(viewModel, 24)
+                            ContentBlockLambda(viewModel, 24) as (Uri?) -> Unit
                         )
                     }
                     is SponsorSupportPage.hasMultipleSponsorClubs -> {
@@ -66,7 +67,7 @@ class SponsorSelectionAction(val viewModel: SponsorSupportViewModel, val kind: I
                         val clubs = supportPage.allSponsorClubs.distinctBy { it.id }
                         if (clubs.size == 1) {
                             supportPage.primarySponsorClub.createBranchLink(
-                                ContentBlockLambda(viewModel, 24)
+                                ContentBlockLambda(viewModel, 24) as (Uri?) -> Unit
                             )
                         } else {
                             // With two or more distinct clubs the user picks one from a sheet, and

@@ -29,7 +29,7 @@ fun OKSwitch(checked: Boolean, checkedColor: Color, trackColor: Color, onChecked
         onCheckedChange = remember(feedback, onCheckedChange) {
             SwitchingLambda(1, feedback, onCheckedChange) as (Boolean) -> Unit
         },
-        thumbContent = MiscComposablesKt.miscLambda,
+        thumbContent = MiscComposablesKt.miscLambda as @Composable () -> Unit,
         colors = SwitchDefaults.colors(
             checkedTrackColor = checkedColor,
             checkedBorderColor = checkedColor,

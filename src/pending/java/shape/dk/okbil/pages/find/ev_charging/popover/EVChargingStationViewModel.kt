@@ -770,8 +770,8 @@ class EVChargingStationViewModel(
     fun didPressNfcButton() {
         val evChargingNfcViewModel = EVChargingNfcPopoverViewModel(::onConnectorUnitId)
         OKDaldaTraCreator(
-            AppContext.currentActivityRef.get()!!
-        ).createDaldaTra(evChargingNfcViewModel).show(null, true)
+            AppContext.currentActivityRef.get()!! as BaseActivity2
+        ).createDaldaTra(evChargingNfcViewModel).showPopover(null, true)
     }
 
     /**
@@ -780,8 +780,8 @@ class EVChargingStationViewModel(
     fun didPressQrButton() {
         val evChargingQrViewModel = EVChargingQrPopoverViewModel(::onConnectorUnitId)
         OKDaldaTraCreator(
-            AppContext.currentActivityRef.get()!!
-        ).createDaldaTra(evChargingQrViewModel).show(null, true)
+            AppContext.currentActivityRef.get()!! as BaseActivity2
+        ).createDaldaTra(evChargingQrViewModel).showPopover(null, true)
     }
 
     fun dismissEVChargingGuideCard() {

@@ -79,13 +79,13 @@ class ParkingAreaSelectionItemViewModel(
         image.set(
             when {
                 parkingType == ParkingAreaParkingType.street.rawValue ->
-                    if (canParkingWithApp(parkingArea)) R.drawable.icn_parkering_zone_stor
+                    if (parkingArea.canParkingWithApp()) R.drawable.icn_parkering_zone_stor
                     else R.drawable.icn_parkering_zone_stor_graa
                 parkingType == ParkingAreaParkingType.house.rawValue ->
-                    if (canParkingWithApp(parkingArea)) R.drawable.icn_parkeringshus_stor
+                    if (parkingArea.canParkingWithApp()) R.drawable.icn_parkeringshus_stor
                     else R.drawable.icn_parkeringshus_stor_graa
                 parkingType == ParkingAreaParkingType.basement.rawValue ->
-                    if (canParkingWithApp(parkingArea)) R.drawable.icn_parkeringskaelder_stor
+                    if (parkingArea.canParkingWithApp()) R.drawable.icn_parkeringskaelder_stor
                     else R.drawable.icn_parkeringskaelder_stor_graa
                 else -> 0
             }

@@ -112,10 +112,10 @@ class FrontPageParkingViewModel(
             _uiState.update {
                 val titleText = when (parkingProgressStatusUpdate) {
                     is ParkingProgressStatusUpdate.Manual -> getExpirationText(parkingProgressStatusUpdate)
-                    is ParkingProgressStatusUpdate.Automatic -> CustomApplication.context.getString(dk.ok.android.obrono.R.string.ends_at_exit)
+                    is ParkingProgressStatusUpdate.Automatic -> CustomApplication.appContext.getString(dk.ok.android.obrono.R.string.ends_at_exit)
                 }
                 it.copy(
-                    statusText = titleText,
+                    title = titleText,
                     isActiveTransaction = true
                 )
             }
@@ -149,8 +149,8 @@ class FrontPageParkingViewModel(
     private fun updateForExpiredSession() {
         _uiState.update {
             it.copy(
-                durationText = this.formatDuration(0),
-                statusText = CustomApplication.context.getString(dk.brarono.okbilistkit.R.string.PROCESS_INDICATOR_PARKING_COMPLETED),
+                subTitle = this.formatDuration(0),
+                title = CustomApplication.appContext.getString(dk.brarono.okbilistkit.R.string.PROCESS_INDICATOR_PARKING_COMPLETED),
                 progress = 0f,
                 isActiveTransaction = false
             )
@@ -173,10 +173,10 @@ class FrontPageParkingViewModel(
                 val remainingDuration = totalDuration.minus(activatedDuration)
                 _uiState.update {
                     it.copy(
-                        durationText = formatDuration(remainingDuration.seconds),
+                        subTitle = formatDuration(remainingDuration.seconds),
                         progress = progress,
-                        isExpiringSoon = remainingDuration.seconds <= EXPIRE_THRESHOLD_SECONDS,
-                        vehicleName = vehicleName
+                        isAboutToExpire = remainingDuration.seconds <= EXPIRE_THRESHOLD_SECONDS,
+                        vehicleIdentifier = vehicleName
                     )
                 }
             }
@@ -185,10 +185,10 @@ class FrontPageParkingViewModel(
                 // as expiring soon.
                 _uiState.update {
                     it.copy(
-                        durationText = formatDuration(activatedDuration.seconds),
+                        subTitle = formatDuration(activatedDuration.seconds),
                         progress = 1f,
-                        isExpiringSoon = false,
-                        vehicleName = vehicleName
+                        isAboutToExpire = false,
+                        vehicleIdentifier = vehicleName
                     )
                 }
             }
