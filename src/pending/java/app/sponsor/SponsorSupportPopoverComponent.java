@@ -5,7 +5,7 @@ import dk.brarono.okbilistkit.components.pages.user.sponsor.SponsorSupportPopove
 
 import app.di2.AppComponent;
 
-import app.wash.api.VelteTecCardModel;
+import app.wash.api.VelteTecCardDefaults;
 import app.wash.api.ServiceLocator;
 
 import dialogs.DialogFactory;
@@ -29,10 +29,10 @@ public final class SponsorSupportPopoverComponent extends Component {
      * ServiceLocator's component must be an AppComponent, or the cast throws ClassCastException.
      */
     public SponsorSupportPopoverComponent(SponsorSupportPopoverPageComponent sponsorSupportPopover, int index) {
-        super(null, 1, null);
+        super();
         this.sponsorSupportPopover = sponsorSupportPopover;
         this.index = index;
-        VelteTecCardModel.Companion.getClass();
+        VelteTecCardDefaults.Companion.getClass();
         AppComponent value =
                 ((AppComponent) ServiceLocator.getComponent());
         // The field named settings gets the session component, and the field named session gets

@@ -9,6 +9,9 @@ import androidx.car.app.model.MessageTemplate
 import androidx.car.app.model.Template
 import app.car.ClickHandler
 import com.google.android.gms.internal.mlkit_vision_barcode.qe_2
+import com.google.android.gms.internal.mlkit_vision_barcode.qe_2.ChargerOccupied
+import com.google.android.gms.internal.mlkit_vision_barcode.qe_2.CleverInstructionsWarning
+import com.google.android.gms.internal.mlkit_vision_barcode.qe_2.UnplugCableRequested
 import com.google.android.gms.internal.mlkit_vision_barcode.sb_2
 import dk.brarono.evcharging.shared.entities.EVConnector
 import dk.brarono.evcharging.shared.entities.EVSource

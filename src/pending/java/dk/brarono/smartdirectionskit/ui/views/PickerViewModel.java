@@ -15,7 +15,7 @@ public final class PickerViewModel {
     public final ObservableBoolean hasEnd = new ObservableBoolean(false);
     public final ObservableBoolean showMap = new ObservableBoolean(false);
     public final ObservableField<Float> zoomFactor = new ObservableField<>(2.0f);
-    public final ObservableField<TranslateAnimation2>
+    public final ObservableField
             mapCenter = new ObservableField<>(new TranslateAnimation2(null));
     /**
      * Both listeners take the same four observables in different positions, so swapping arguments
