@@ -107,7 +107,7 @@ object RennoFenHelpLayout {
     }
 
     @Composable
-    fun helpLayout(
+    internal fun helpLayout(
         modifier: Modifier,
         actions: StationDetailsViewModel,
         page: RestartPage,
@@ -131,12 +131,12 @@ object RennoFenHelpLayout {
             // card.
             helpContentHeader()
 
-            val repository = viewModel.repository
+            val repository = viewModel.rennoFenComp
             // The specific charger is looked up only when both ids are present. The repository
             // must be a HomeChargingRepository, or the cast throws.
             val charger = if (stationId != null && chargerId != null) {
-                val stationIdentifier = EVIdentifier<RennoFenStation>(stationId)
-                val chargerIdentifier = EVIdentifier<RennoFenCharger>(chargerId)
+                val stationIdentifier = EVIdentifier(stationId)
+                val chargerIdentifier = EVIdentifier(chargerId)
                 (repository as HomeChargingRepository).getCharger(stationIdentifier, chargerIdentifier)
             } else {
                 null
@@ -155,7 +155,7 @@ object RennoFenHelpLayout {
             RestartLayouts.RestartLayout(
                 actions,
                 page,
-                useFullscreen = false,
+                fillSpace = false,
                 remember { {} },
                 if (page.restrictsRestart && page.isOffline) true else false,
                 { _ -> }

@@ -10,9 +10,9 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
-import rennofen.RennoFenChargingFlowDialog
+import app.galvezo.RennoFenChargingFlowDialog
 import app.wash.api.ServiceLocator
-import helpers.showProgressDialog
+import app.bindingadapters.showProgressDialog
 import app.evcharging.model.EVIdentifier as EVChargingLocationId
 import app.logging2.Logger2 as Logger
 import app.common.ObserverKey

@@ -124,13 +124,13 @@ fun VehicleCell(
             val selectedPaymentMethod: ViewState = if (paymentMethod != null) {
                 SelectedPaymentMethod(paymentMethod = paymentMethod, true)
             } else {
-                ActiveState
+                ActiveState.instance
             }
 
             TalleNor(
-                selectedPaymentMethod = selectedPaymentMethod,
+                paymentMethodState = selectedPaymentMethod,
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                backgroundColor = OKTheme.colors.cvi.selector,
+                color = OKTheme.colors.cvi.selector,
                 onClick = onPaymentMethodClick
             )
         }
