@@ -149,7 +149,7 @@ class JalveRexProductConfirmViewModel(
     /**
      * State of the screen
      */
-    private var viewState: MutableStateFlow<WashProductConfirmUIState> = MutableStateFlow(
+    internal var viewState: MutableStateFlow<WashProductConfirmUIState> = MutableStateFlow(
         WashProductConfirmUIState(
             screenTitle = station.name,
             ctaLabel = ObroNoR.string.start_wash,

@@ -16,10 +16,10 @@ internal class ConnectorPermissionCheck(
         // Only the error branches feed this call. A permitted connector sets its own result and
         // returns from invoke, so this call is skipped.
         component.setPendingResult(
-            if (component.chargingStation?.id != result.locationId) {
+            if (component.chargingStation?.id != result.chargingStationId) {
                 CircleShadowHelper(
                     k_2(
-                        EVChargingStationIdLookUpRequestError.wrongEVStation(stationId, result.locationId),
+                        EVChargingStationIdLookUpRequestError.wrongEVStation(stationId, result.chargingStationId),
                     ),
                 )
             } else {

@@ -80,7 +80,7 @@ internal class ObserverSetupSuspend(
         var pending = initial
         when (res) {
             is Result.Success -> {
-                val locationId = res.value.locationId
+                val locationId = res.value.chargingStationId
                 component.chargingComponent
                     .chargingStation(locationId, EVSource.OK, key, true, true)
                     .onNotification(component.dispatcher, ChargingStationObserver(component, locationId))

@@ -153,7 +153,7 @@ fun JalveRexConfirmRoute(
 ) {
     // Each collected state triggers recomposition when its flow emits a new value.
     val viewState = viewModel.viewState.collectAsState()
-    val headerViewState = viewModel.daldaTraHeaderState.collectAsState()
+    val headerViewState = viewModel.daldaTraHeaderStateFlow.collectAsState()
     val headerStateValue = headerViewState.value
     // The header state is rebuilt on each recomposition from the five fields of the latest card
     // popover header value.
