@@ -13,7 +13,7 @@ import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifecycleEvents
 import app.location2.LocationOutcome
 import app.location2.LocationSuccess
-import locationstate.LocationUnavailable
+import app.location2.LocationFailure
 import app.logging2.Logger2
 import app.jalvorio.JalvoRioState
 
@@ -34,7 +34,7 @@ class MapEventHandler(
         when (value as LifecycleEvents) {
           is LifecycleEvents.foreground -> {
             Logger2.AutoStartLogger.log(r0_2.i(mapState.logTag, "setupObserving"))
-            val instantSubject = locationComponent.getLocationObserverInstantStream()
+            val instantSubject = locationComponent.locationObserverInstantStream
             val jalvoRioStateSubject = mapState.routeLines
             // Foreground joins the location stream with routeLines and delivers results on the
             // main thread to a kind-1 handler over the same mapState.
@@ -42,17 +42,17 @@ class MapEventHandler(
               .onMainNotification(MapEventHandler(mapState, 1))
           }
           is LifecycleEvents.background -> {
-            val instantSubject = locationComponent.getLocationObserverInstantStream()
+            val instantSubject = locationComponent.locationObserverInstantStream
             // Background detaches annotationCallbacks from the same instant stream used on
             // foreground.
-            instantSubject.removeObserver(mapState.annotationCallbacks)
+            instantSubject.evict(mapState.annotationCallbacks)
           }
         }
       }
       1 -> {
         when (val locationEvent = value as LocationOutcome) {
           // With no location, the current marker and state are left untouched.
-          LocationUnavailable -> Unit
+          LocationFailure -> Unit
           is LocationSuccess -> {
             val location = locationEvent.location
             Logger2.AutoStartLogger.log("")

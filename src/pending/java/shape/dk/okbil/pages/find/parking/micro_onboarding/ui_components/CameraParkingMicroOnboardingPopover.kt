@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import bindingadapters.observeCardPopoverState
+import app.bindingadapters.observeCardPopoverState
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.popover.DaldaTraHeaderState
 import popover.CardPopoverNavigation
