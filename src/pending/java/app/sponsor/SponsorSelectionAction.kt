@@ -1,5 +1,6 @@
 package app.sponsor
 
+import android.net.Uri
 import app.bindings.AppContext
 import app.diagnostics2.ContentBlockLambda
 import app.ui.common.BaseActivity2
@@ -31,7 +32,7 @@ class SponsorSelectionAction(val viewModel: SponsorSupportViewModel, val kind: I
                                 viewModel.flowCoordinator.createDialog(
                                     currentActivity as BaseActivity2
                                 )
-                                        .show(
+                                        .createPrioritizedDaldaTra(
                                                 dialog,
                                                 DialogPriority.userInitiated
                                         )
@@ -55,9 +56,8 @@ class SponsorSelectionAction(val viewModel: SponsorSupportViewModel, val kind: I
                                 )
                     }
                     is SponsorSupportPage.hasSponsorClub -> {
-                        createBranchLink(
-                            supportPage.sponsorClub,
-                            ContentBlockLambda(viewModel, 24)
+                        supportPage.sponsorClub.createBranchLink(
+                            ContentBlockLambda(viewModel, 24) as (Uri?) -> Unit
                         )
                     }
                     is SponsorSupportPage.hasMultipleSponsorClubs -> {
@@ -66,9 +66,8 @@ class SponsorSelectionAction(val viewModel: SponsorSupportViewModel, val kind: I
                         // instead of showing a picker.
                         val clubs = supportPage.allSponsorClubs.distinctBy { it.id }
                         if (clubs.size == 1) {
-                            createBranchLink(
-                                supportPage.primarySponsorClub,
-                                ContentBlockLambda(viewModel, 24)
+                            supportPage.primarySponsorClub.createBranchLink(
+                                ContentBlockLambda(viewModel, 24) as (Uri?) -> Unit
                             )
                         } else {
                             // With two or more distinct clubs the user picks one from a sheet, and
@@ -83,11 +82,11 @@ class SponsorSelectionAction(val viewModel: SponsorSupportViewModel, val kind: I
                             viewModel.flowCoordinator.createDialog(
                                             currentActivity as BaseActivity2
                                     )
-                                    .show(
+                                    .createPrioritizedDaldaTra(
                                             dialog,
                                             DialogPriority.userInitiated
                                     )
-                                    .push(dialog, true)
+                                    .showPopover(dialog, true)
                         }
                     }
                 }
