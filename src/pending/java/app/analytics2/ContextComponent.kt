@@ -68,12 +68,12 @@ class ContextComponent(
 
 
     init {
-        async(DispatchLambda(this, null, 4))
+        async(DispatchLambda(this, 4)::invoke)
 
-        (appCoroutineScopeProvider as CoroutineScopeHolder).scope.launch(block = FlowCollectorLambda(this, null, 0))
-        (appCoroutineScopeProvider as CoroutineScopeHolder).scope.launch(block = FlowCollectorLambda(this, null, 1))
-        (appCoroutineScopeProvider as CoroutineScopeHolder).scope.launch(block = FlowCollectorLambda(this, null, 2))
-        (appCoroutineScopeProvider as CoroutineScopeHolder).scope.launch(block = FlowCollectorLambda(this, null, 3))
+        (appCoroutineScopeProvider as CoroutineScopeHolder).scope.launch(block = FlowCollectorLambda(0, this))
+        (appCoroutineScopeProvider as CoroutineScopeHolder).scope.launch(block = FlowCollectorLambda(1, this))
+        (appCoroutineScopeProvider as CoroutineScopeHolder).scope.launch(block = FlowCollectorLambda(2, this))
+        (appCoroutineScopeProvider as CoroutineScopeHolder).scope.launch(block = FlowCollectorLambda(3, this))
     }
 
 
@@ -81,7 +81,7 @@ class ContextComponent(
         // This is a copy, so the puts below never write into the shared cache.
         val base = cache.toMutableMap()
 
-        val screenTitle = screenLabel(screen)
+        val screenTitle = screen.screenLabel()
 
         base["screen_title"] = screenTitle
 
@@ -90,11 +90,11 @@ class ContextComponent(
         val deltaPageLevels = LinkedHashMap<String, String>()
         // Message detail screens take their page level from the provider instead of from the
         // screen.
-        val pageLevel = if (screen is messageDetail) pageLevelContextProvider.pageLevel else screen.pageLevel
+        val pageLevel = if (screen is messageDetail) pageLevelContextProvider.stationInfo else screen.pageLevel
         // Follows the chain from pageLevel until the step returns null, then reverses it so the
         // last element comes first, and keeps at most two. Example: a chain A, B, C gives [C, B].
         // A null pageLevel gives no page_level keys.
-        val levels = generateSequence(pageLevel, NavigationLambda(9)).map(NavigationLambda(10)).toList().reversed().take(2)
+        val levels = generateSequence(pageLevel, NavigationLambda(9)).map(NavigationLambda(10)).toList().reversed().take(2) as List<String>
         val firstLevel = levels.getOrNull(0)
         if (firstLevel != null) {
             deltaPageLevels["page_level_1"] = firstLevel

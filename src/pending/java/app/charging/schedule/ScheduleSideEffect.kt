@@ -87,7 +87,7 @@ internal fun setupAnalytics(customApplication: CustomApplication, skipSetup: Boo
     val list: MutableList<Any> = arrayListOf()
     list += customApplication.appMParticleAnalyticsTracker.get()
     list += DiagnosticsAnalyticsTracker()
-    list += AnalyticsEventForwarder(AppContextHolder.context)
+    list += AnalyticsEventForwarder(AppContextHolder.debugLogger)
 
     // [BEGIN] firebase analytics
     list += customApplication.appFirebaseAnalyticsTracker.get()
@@ -104,9 +104,9 @@ internal fun setupAnalytics(customApplication: CustomApplication, skipSetup: Boo
         // above propagate to the caller.
         EventDispatcher
             .instance
-            .async(DispatchLambda(list, null, 5))
+            .async(DispatchLambda(list, 5)::invoke)
     } catch (e: Exception) {
-        Logger2.ANALYTICS.log("Failed to setup AnalyticsTracker - %s", e)
+        Logger2.AutoStartLogger.error("Failed to setup AnalyticsTracker - %s", e)
     }
 }
 
@@ -120,5 +120,5 @@ internal fun DemoState.setDemomodeActive(isActive: Boolean) {
 
 internal fun setWidgetUsed(contextComponant: ContextComponent, widgetUsed: Boolean) {
     // Stored as the string "true" or "false", not as a Boolean.
-    contextComponant.currentContext["widget_used"] = widgetUsed.toString()
+    contextComponant.cache["widget_used"] = widgetUsed.toString()
 }

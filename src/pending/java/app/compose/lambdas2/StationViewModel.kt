@@ -49,8 +49,7 @@ class StationViewModel(
             // A scheduled session opens the overview rather than the progress dialog.
             if (sessionStatus is EVChargingStatus.SessionStatus.scheduled) {
                 val address = stationState.value.station?.address?.formatAddress() ?: ""
-                showOverviewDialog(
-                    RennoFenChargingFlowDialog.Companion,
+                RennoFenChargingFlowDialog.showOverviewDialog(
                     context,
                     chargingStationId,
                     tracker,
@@ -60,8 +59,7 @@ class StationViewModel(
                 val address = stationState.value.station?.address?.formatAddress() ?: ""
                 // The progress dialog takes the transaction itself instead of the charging station
                 // id.
-                showProgressDialog(
-                    RennoFenChargingFlowDialog.Companion,
+                RennoFenChargingFlowDialog.showProgressDialog(
                     context,
                     activeTransaction,
                     tracker,
@@ -69,8 +67,7 @@ class StationViewModel(
                 )
             } else {
                 val address = stationState.value.station?.address?.formatAddress() ?: ""
-                showOverviewDialog(
-                    RennoFenChargingFlowDialog.Companion,
+                RennoFenChargingFlowDialog.showOverviewDialog(
                     context,
                     chargingStationId,
                     tracker,
@@ -79,8 +76,7 @@ class StationViewModel(
             }
         } else {
             val address = stationState.value.station?.address?.formatAddress() ?: ""
-            showOverviewDialog(
-                RennoFenChargingFlowDialog.Companion,
+            RennoFenChargingFlowDialog.showOverviewDialog(
                 context,
                 chargingStationId,
                 tracker,

@@ -10,13 +10,13 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.parkingkit.entities.LocalParkingSession
 import app.logging2.Logger2.AutoStartLogger
 import pricing.PricingDependencies
-import radiooptions.RadioButtonIds
-import radiooptions.RadioOption
-import radiooptions.RadioOptionGroup
+import notification.RadioGroupItem
+import notification.RadioState
+import notification.RadioViewIds
 import java.text.SimpleDateFormat
 import java.util.Date
 import shape.dk.okbil.extendparkingnotification.ParkingNotificationService
-import shape.dk.okbil.richnotificationkit.NewBaseRichNotification.IntentActions
+import shape.dk.okbil.richnotificationkit.IntentActions
 
 /**
  * Rich notification for extending the current parking session by 30, 60 or 120 minutes. Button
@@ -65,26 +65,26 @@ class ExtendParkingNotification(
      * The order must match extensionDurations: radioButtonN selects extensionDurations[N - 1].
      */
     val radioOptions = arrayListOf(
-            RadioOptionGroup(
-                RadioOption(
+            RadioGroupItem(
+                RadioState(
                     this,
-                    RadioButtonIds(
+                    RadioViewIds(
                         radioButton = R.id.radioButton1,
                         radioImageView = R.id.lengthRadioImage1,
                         radioTextView = R.id.lengthRadioText1
                     )
                 ),
-                RadioOption(
+                RadioState(
                     this,
-                    RadioButtonIds(
+                    RadioViewIds(
                         radioButton = R.id.radioButton2,
                         radioImageView = R.id.lengthRadioImage2,
                         radioTextView = R.id.lengthRadioText2
                     )
                 ),
-                RadioOption(
+                RadioState(
                     this,
-                    RadioButtonIds(
+                    RadioViewIds(
                         radioButton = R.id.radioButton3,
                         radioImageView = R.id.lengthRadioImage3,
                         radioTextView = R.id.lengthRadioText3
@@ -93,7 +93,7 @@ class ExtendParkingNotification(
             )
     )
 
-    override fun getRadioGroups(): ArrayList<RadioOptionGroup> {
+    override fun getRadioGroups(): ArrayList<RadioGroupItem> {
         return radioOptions
     }
 
@@ -158,12 +158,12 @@ class ExtendParkingNotification(
             // IntentActions name.
             val notificationAction = IntentActions.valueOf(intent.action!!)
             when (notificationAction) {
-                IntentActions.RESOURCE_CHANGE -> {
+                IntentActions.StartedFromFirebaseService -> {
                     var selected = Prefs.getInt("extendParkingSelectedValuePref", 1)
                     selectDuration(selected)
                     updateExtensionPrice(extensionDurations[selected], parkingSession)
                 }
-                IntentActions.RADIO_BUTTON -> {
+                IntentActions.RadioButtonClicked -> {
                     // Missing extras give -1, which matches no button, so the click is ignored.
                     val viewId = intent.extras?.getInt("viewId") ?: -1
                     when (viewId) {
@@ -186,7 +186,7 @@ class ExtendParkingNotification(
                         }
                     }
                 }
-                IntentActions.ACTION_BUTTON -> {
+                IntentActions.ViewClicked -> {
                     val viewId = intent.extras?.getInt("viewId") ?: -1
                     when (viewId) {
                         R.id.actionButton -> {
@@ -201,7 +201,7 @@ class ExtendParkingNotification(
                         }
                     }
                 }
-                IntentActions.CONTENT -> {
+                IntentActions.DismissNotification -> {
                 }
             }
         }

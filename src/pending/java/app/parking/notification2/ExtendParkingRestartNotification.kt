@@ -15,7 +15,7 @@ import notification.RadioGroupItem
 import notification.RadioState
 import notification.RadioViewIds
 import shape.dk.okbil.extendparkingnotification.ParkingNotificationService
-import shape.dk.okbil.richnotificationkit.NewBaseRichNotification.IntentActions
+import shape.dk.okbil.richnotificationkit.IntentActions
 
 /**
  * Offers 30, 60 or 120 minutes; the chosen index is kept in Prefs so it survives between intents.
@@ -25,16 +25,14 @@ class ExtendParkingRestartNotification(
     notifiId: Int
 ) : BaseParkingNotification(service, R.layout.notification_parking_restart_large) {
 
-    override val context: Context
-        get() = this.service
+    override fun getContext(): Context = this.service
+
     /**
-     * Writes are ignored, so the color always stays the icon color.
+     * Always the icon color.
      */
-    override var color: Int
-        get() = this.iconColor
-        set(value) {}
-    override val smallIcon: Int
-        get() = this.iconResId
+    override fun getColor2(): Int = this.iconColor
+
+    override fun getSmallIcon(): Int = this.iconResId
 
     private val iconResId = R.drawable.ic_logo_notification
     private val iconColor = service.resources.getColor(R.color.parking_notification_icon_color)
@@ -56,11 +54,14 @@ class ExtendParkingRestartNotification(
 
     lateinit var parkingEndTime: Date
 
-    override val radioGroups: ArrayList<RadioGroupItem> = arrayListOf(RadioGroupItem(
+    private val radioOptions: ArrayList<RadioGroupItem> = arrayListOf(RadioGroupItem(
         RadioState(this, RadioViewIds(R.id.radioButton1, R.id.lengthRadioImage1, R.id.lengthRadioText1)),
         RadioState(this, RadioViewIds(R.id.radioButton2, R.id.lengthRadioImage2, R.id.lengthRadioText2)),
         RadioState(this, RadioViewIds(R.id.radioButton3, R.id.lengthRadioImage3, R.id.lengthRadioText3))
     ))
+
+    override fun getRadioGroups(): ArrayList<RadioGroupItem> = radioOptions
+
     override fun onNotificationBuilt() {
         // Add listeners
         bindClickListener(R.id.viewDetailsButton)
@@ -105,12 +106,14 @@ class ExtendParkingRestartNotification(
 
             setText(
                 R.id.actionButton,
-                buttonText
+                buttonText,
+                false
             )
 
             setText(
                 R.id.priceTextView,
-                priceText
+                priceText,
+                false
             )
 
             updateSelectedOption(selectedIndex)
@@ -137,7 +140,7 @@ class ExtendParkingRestartNotification(
             onError(areaResult.error)
         }
 
-        setText(R.id.areaTextView, area?.name ?: "")
+        setText(R.id.areaTextView, area?.name ?: "", false)
         expandedViews.setTextColor(R.id.areaTextView, area?.areaColor ?: Color.BLACK)
 
         show()
@@ -151,13 +154,13 @@ class ExtendParkingRestartNotification(
             val action = IntentActions.valueOf(intent.action!!)
 
             when (action) {
-                IntentActions.UPDATE -> {
+                IntentActions.StartedFromFirebaseService -> {
                     val selected = Prefs.getInt("extendParkingSelectedValuePref", 1)
                     updateSelectedOption(selected)
                     updatePrice(durationOptions[selected])
                 }
 
-                IntentActions.RADIOBUTTON -> {
+                IntentActions.RadioButtonClicked -> {
                     // A missing id matches no button, so nothing changes.
                     val viewId = intent.getExtras()?.getInt("viewId") ?: -1
                     if (viewId == R.id.radioButton1) {
@@ -175,7 +178,7 @@ class ExtendParkingRestartNotification(
                     }
                 }
 
-                IntentActions.CLICK -> {
+                IntentActions.ViewClicked -> {
                     val viewId = intent.getExtras()?.getInt("viewId") ?: -1
                     if (viewId == R.id.actionButton) {
                         // Uses the stored index rather than selectedMinutes, e.g. index 2 passes
@@ -228,10 +231,11 @@ class ExtendParkingRestartNotification(
         val newEndTime = Date(serviceTime.valueOrNull!!.time + minutes * 60_000)
 
         // Placeholders stay visible while the blocking price lookup runs.
-        setText(R.id.priceTextView, "...")
+        setText(R.id.priceTextView, "...", false)
         setText(
             R.id.actionButton,
-            service.resources.getString(R.string.extend_parking_restart_action_button, "...")
+            service.resources.getString(R.string.extend_parking_restart_action_button, "..."),
+            false
         )
 
         val extendResult = ParkingRegistry.parkingSessionLocator
@@ -258,7 +262,8 @@ class ExtendParkingRestartNotification(
 
         setText(
             R.id.priceTextView,
-            formatPrice
+            formatPrice,
+            false
         )
         // Update selected time and button text
         updateExpiryText(true)
@@ -275,7 +280,8 @@ class ExtendParkingRestartNotification(
         myDate.time = parkingEndTime.time + selectedMinutes * 60_000
         setText(
             R.id.expiresInTextBox,
-            timeFormat.format(myDate)
+            timeFormat.format(myDate),
+            false
         )
 
         val newText = service.resources.getString(
