@@ -20,7 +20,7 @@ import navigation.Navigator
 
 @HiltViewModel
 class TermsAndConditionsViewModel @Inject constructor(
-    private val frontPageSettingsCache: OKCacheProtocol<FrontPageSettings>,
+    val frontPageSettingsCache: OKCacheProtocol<FrontPageSettings>,
     private val navigator: Navigator?,
     private val anyNavigationViewModelCreator: NavigationViewModelCreator
 ) : ViewModel() {

@@ -92,7 +92,7 @@ class PaymentMethodItemViewModel(
                             )
                         )
                     )
-                    title.set(paymentMethod.getName())
+                    title.set(paymentMethod.name)
                 }
                 OkCard.OKCardType.giftcardWash -> {
                     // Same layout as a gift card, but with remainingNumber in place of an amount.
@@ -105,7 +105,7 @@ class PaymentMethodItemViewModel(
                             )
                         )
                     )
-                    title.set(paymentMethod.getName())
+                    title.set(paymentMethod.name)
                 }
                 else -> {
                     // Only Conditional validity carries a reason. Every other validity counts as
@@ -115,10 +115,10 @@ class PaymentMethodItemViewModel(
                     }
                     if (validationReason != null) {
                         // Generic description for invalid card
-                        if (paymentMethod.getName().isEmpty())
+                        if (paymentMethod.name.isEmpty())
                             title.set(paymentMethod.typeName(AppContext.appContext))
                         else
-                            title.set(paymentMethod.getName())
+                            title.set(paymentMethod.name)
                         // The reason is a string resource id, resolved through getText.
                         description.set(AppContext.appContext.getText(validationReason).toString())
                         textColor.set(
@@ -130,10 +130,10 @@ class PaymentMethodItemViewModel(
                         hasWarning = true
                     } else {
                         // Valid card
-                        val number = if (paymentMethod.getName().isEmpty())
+                        val number = if (paymentMethod.name.isEmpty())
                             ud_2.c(paymentMethod.getNumber().toString())
                         else
-                            paymentMethod.getName()
+                            paymentMethod.name
                         description.set(number)
                         title.set(paymentMethod.typeName(AppContext.appContext))
                     }
@@ -161,20 +161,20 @@ class PaymentMethodItemViewModel(
         } else if (paymentMethod is LegacyPaymentCard) {
             // An unnamed legacy card gets the type name as its title and an empty secondary text.
             // A named one keeps secondaryText null.
-            if (paymentMethod.getName().isEmpty())
+            if (paymentMethod.name.isEmpty())
             {
                 secondaryText.set("")
                 title.set(PaymentMethodHelper.typeName(paymentMethod))
             } else {
-                title.set(paymentMethod.getName())
+                title.set(paymentMethod.name)
             }
             description.set(ud_2.c(paymentMethod.number))
             icon.set(PaymentMethodHelper.tinyIcon(paymentMethod))
         } else if (paymentMethod is PaymentCard) {
             // A null or empty display name falls back to the type name, and secondaryText is set
             // empty.
-            if (!paymentMethod.getPaymentMethodDisplayName().isNullOrEmpty()) {
-                title.set(paymentMethod.getPaymentMethodDisplayName())
+            if (!paymentMethod.paymentMethodDisplayName.isNullOrEmpty()) {
+                title.set(paymentMethod.paymentMethodDisplayName)
             } else {
                 secondaryText.set("")
                 title.set(PaymentMethodHelper.typeName(paymentMethod))

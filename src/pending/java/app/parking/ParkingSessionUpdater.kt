@@ -1,10 +1,9 @@
 package app.parking
 
-import androidx.room.coroutines.d
 import app.bindings.AppContext
 import app.error.mapping.ErrorHandlerComponent
 import app.errors.ErrorMessage
-import app.parking2.ParkingSessionPage
+import app.parking2.PRPParkingSessionPage
 import app.parking2.ParkingSessionWithPaymentMethod
 import app.parking2.ParkingStatus
 import dk.brarono.componentkit3.Component
@@ -58,9 +57,9 @@ class ParkingSessionUpdater(
     suspend fun updateSessionStatus(
         token: String,
         category: String
-    ): Promise<ParkingSessionPage, Throwable, Any?> {
-        val pagePromise = d<ParkingSessionPage>()
-        val promise = parkingSessionComponent.promiseAsync<List<ParkingSessionWithPaymentMethod>, PRPParkingSessionPageError> {
+    ): Promise<PRPParkingSessionPage, Throwable, Any?> {
+        val pagePromise = Promise<PRPParkingSessionPage, Throwable, Any?>()
+        val promise = parkingSessionComponent.promiseAsync<List<ParkingSessionWithPaymentMethod>, PRPParkingSessionPageError, Any?> {
             val fetchSessionsPromise = parkingSessionComponent
                 .cacheComponent
                 .parkingSessions()
@@ -68,23 +67,23 @@ class ParkingSessionUpdater(
             // If the cache read fails, the inner promise still succeeds with an empty list. The
             // caller then ends in parkingSessionNotFound rather than in the error branch below.
             if (fetchSessionsPromise.waitForResult() !is Result.Success) {
-                return@promiseAsync parkingSessionComponent.success<List<ParkingSessionWithPaymentMethod>>(listOf())
+                return@promiseAsync parkingSessionComponent.success<List<ParkingSessionWithPaymentMethod>, PRPParkingSessionPageError>(listOf())
             }
 
-            val serverTimeComponent = parkingSessionComponent.serverTimeComponent
+            val serverTimeComponent = parkingSessionComponent.parkingServerTimeComponent
                 .currentTime()
 
             // Falls back to the device clock when server time gives no value within the 2.0 limit.
             val currentDate = serverTimeComponent.waitForResult(2.0)?.valueOrNull ?: Date()
 
-            val setExpiredSessionsPromise = parkingSessionComponent.promiseAsync<List<LocalParkingSession>, HandleableException> {
+            val setExpiredSessionsPromise = parkingSessionComponent.promiseAsync<List<LocalParkingSession>, HandleableException, Any?> {
                 val nextSessions = when (val sessionsResult = parkingSessionComponent.cacheComponent.parkingSessions().waitForResult()) {
-                    is Result.Success -> parkingSessionComponent.success<List<LocalParkingSession>>(sessionsResult.value)
-                    else -> parkingSessionComponent.success<List<LocalParkingSession>>(listOf())
+                    is Result.Success -> parkingSessionComponent.success<List<LocalParkingSession>, HandleableException>(sessionsResult.value)
+                    else -> parkingSessionComponent.success<List<LocalParkingSession>, HandleableException>(listOf())
                 }
 
                 nextSessions
-            }.mapValue<List<LocalParkingSession>, HandleableException, List<LocalParkingSession>>({ parkingSessions ->
+            }.mapValue<List<LocalParkingSession>>({ parkingSessions ->
                 parkingSessions.map {
                     // The comparison is strict, so a session ending exactly at currentDate keeps
                     // its stored status. Expired sessions are returned as copies with only the
@@ -132,7 +131,7 @@ class ParkingSessionUpdater(
         if(result is Result.Error) {
 
             val error = PRPParkingSessionPageError.parkingAreaNotFound()
-            error.handled = false
+            error.isHandled = false
             error.errorMessage =
                 AppContext.context().getString(dk.ok.android.obrono.R.string.could_not_find_parking)
 
@@ -149,7 +148,7 @@ class ParkingSessionUpdater(
             if (session.parkingSession.parkingSession.token != token && session.parkingSession.status == ParkingSessionStatus.active.rawValue) {
 
                 val error = PRPParkingSessionPageError.newerActiveParkingSessionFound()
-                error.handled = false
+                error.isHandled = false
                 error.errorMessage =
                     AppContext.context().getString(dk.ok.android.obrono.R.string.another_parking_session_in_progress_open_app)
 
@@ -162,7 +161,7 @@ class ParkingSessionUpdater(
 
         if (selected == null) {
             val error = PRPParkingSessionPageError.parkingSessionNotFound()
-            error.handled = false
+            error.isHandled = false
             error.errorMessage =
                 AppContext.context().getString(dk.ok.android.obrono.R.string.could_not_find_parking)
 
@@ -176,7 +175,7 @@ class ParkingSessionUpdater(
         // payment_method_not_supported text.
         if (areasResult is Result.Error) {
             val error = PRPParkingSessionPageError.parkingAreaNotFound()
-            error.handled = false
+            error.isHandled = false
             error.errorMessage =
                 AppContext.context().getString(dk.ok.android.obrono.R.string.payment_method_not_supported)
 
@@ -190,7 +189,7 @@ class ParkingSessionUpdater(
 
         if (area == null) {
             val error = PRPParkingSessionPageError.parkingAreaNotFound()
-            error.handled = false
+            error.isHandled = false
             error.errorMessage =
                 AppContext.context().getString(dk.ok.android.obrono.R.string.payment_method_not_supported)
 
@@ -242,7 +241,7 @@ class ParkingSessionUpdater(
 
         val vehicleLocation = localSession.parkingSession.vehicleLocation()
 
-        val page = ParkingSessionPage(
+        val page = PRPParkingSessionPage(
             parkingStatus,
             endDate,
             areaName,

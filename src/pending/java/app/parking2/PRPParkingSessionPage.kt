@@ -7,7 +7,7 @@ import java.util.Date
  * serverTime is kept beside endTime; vehicleLocation may be null.
  */
 data class PRPParkingSessionPage(
-    val status: SessionCompanion,
+    val status: ParkingStatus,
     val endTime: Date,
     val parkingAreaName: String,
     val parkingAreaColor: Int,

@@ -214,9 +214,9 @@ class ExtendParkingNotification(
     }
 
     override fun onNotificationBuilt() {
-        hideButton(R.id.viewDetailsButton)
-        hideButton(R.id.cancelParkingButton)
-        hideButton(R.id.actionButton)
+        bindClickListener(R.id.viewDetailsButton)
+        bindClickListener(R.id.cancelParkingButton)
+        bindClickListener(R.id.actionButton)
     }
 
     override fun show() {

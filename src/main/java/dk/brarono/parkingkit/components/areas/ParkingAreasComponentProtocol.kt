@@ -1,6 +1,7 @@
 package dk.brarono.parkingkit.components.areas
 
 import dk.brarono.componentkit3.Promise
+import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import app.common.ObserverKey
 
 /**
@@ -17,7 +18,7 @@ interface ParkingAreasComponentProtocol : ParkingAreasRefreshProtocol {
 
     fun retryParkingAreasAndNotifyObservers(): Promise<*, *, *>
 
-    fun parkingAreas(): Promise<*, *, *>
+    fun parkingAreas(): Promise<List<ParkingAreaProtocol>, ParkingAreasError, Any?>
 
-    fun parkingAreaWithId(id: String): Promise<*, *, *>
+    fun parkingAreaWithId(id: String): Promise<ParkingAreaProtocol, ParkingAreasLookupError, Any?>
 }

@@ -2,6 +2,7 @@ package dk.brarono.parkingkit.components.sessions
 
 import app.common.ObserverKey
 import dk.brarono.componentkit3.Promise
+import dk.brarono.parkingkit.entities.LocalParkingSession
 
 /**
  * Combines session lookup and observation with both refresh protocols.
@@ -17,7 +18,7 @@ interface ParkingSessionsComponentProtocol :
      */
     fun observeParkingSessions(observerKey: ObserverKey): Promise<*, *, *>
 
-    fun parkingSessions(): Promise<*, *, *>
+    fun parkingSessions(): Promise<List<LocalParkingSession>, Throwable, Any?>
 
     fun parkingSessionWithToken(token: String): Promise<*, *, *>
 
