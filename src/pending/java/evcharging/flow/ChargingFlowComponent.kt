@@ -67,7 +67,7 @@ class ChargingFlowComponent(
     var chargingActive: Boolean = false
 
     init {
-        async(DispatchLambda(this, null, 9))
+        async(DispatchLambda(this, 9)::invoke)
     }
 
     override fun stopObserving() {
