@@ -26,7 +26,7 @@ import app.dialogs.MessageDialogPresenter
 import app.common.DefaultComponent
 import app.rennofen.inputcable.ProviderFunction
 import strings.StringResources
-import toolbar.ToolbarService
+import app.action.NavDestination2
 import app.vehicles.VehicleAccountingCardData
 import zz.z
 import java.util.zip.ZipEntry
@@ -129,11 +129,11 @@ class NavigationLambda(val caseIndex: Int) : (Any?) -> Any? {
             // A toolbar that is its own parent counts as the root. Returning null there ends a
             // walk up the parent chain.
             9 -> {
-                p1 as ToolbarService
+                p1 as NavDestination2
                 if (p1.parent == p1) null else p1.parent
             }
             10 -> {
-                p1 as ToolbarService
+                p1 as NavDestination2
                 p1.title
             }
             11 -> {
