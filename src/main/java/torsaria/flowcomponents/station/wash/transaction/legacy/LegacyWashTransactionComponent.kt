@@ -1,20 +1,14 @@
 package torsaria.flowcomponents.station.wash.transaction.legacy
 
-import app.bindings.AppContext
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import definitions.TransactionError
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
-import dk.brarono.componentkit3.Result
-import dk.brarono.handleable.exception.HandleableException
-import dk.brarono.okbilistkit.R
 import torsaria.PaymentAuthorizationTrackingProviderInterface
 import torsaria.UIComponents.WashConfirmStartProviderInterface
 import torsaria.WashTrackingProviderInterface
-import torsaria.definitions.PaymentAuthorizationError
 import torsaria.definitions.StationProduct
-import torsaria.definitions.StationTransaction
 import torsaria.flowcomponents.ActivityLedgerComponentInterface
 import torsaria.flowcomponents.ActivityLedgerError
 import torsaria.flowcomponents.ActivityLedgerItemStatus
@@ -25,32 +19,33 @@ import torsaria.flowcomponents.Vehicle
 import torsaria.flowcomponents.WashConfiguration
 import torsaria.flowcomponents.WashConfigurationError
 import torsaria.flowcomponents.WashConfigurationProviderInterface
-import torsaria.flowcomponents.station.pump.PaymentMethodType
 import torsaria.flowcomponents.station.wash.WashProductSelection
-import torsaria.flowcomponents.station.wash.WashProductSelectionProviderError
 import torsaria.flowcomponents.station.wash.WashProductSelectionProviderInterface
 import torsaria.flowcomponents.station.wash.WashRequestComponentInterface
-import torsaria.flowcomponents.station.wash.WashStartComponent
 import torsaria.flowcomponents.station.wash.ZenroLioProductProviderProtocol
-import torsaria.flowcomponents.station.wash.psp.di.PSPWashEntryPoint
 import torsaria.flowcomponents.station.wash.transaction.WashProductRequestData
 import torsaria.flowcomponents.station.wash.transaction.WashStartError
 import torsaria.flowcomponents.station.wash.transaction.WashStartedCreatorInterface
-import torsaria.flowcomponents.station.wash.transaction.WashStartedTransaction
-import torsaria.flowcomponents.station.wash.transaction.WashTransactionActivityLedgerItem
 import torsaria.flowcomponents.station.wash.transaction.WashTransactionComponentInterface
 import torsaria.flowcomponents.station.wash.transaction.WashTransactionError
+import torsaria.flowcomponents.station.wash.transaction.checkWashActivityPolicy
+import torsaria.flowcomponents.station.wash.transaction.checkWashPolicy
+import torsaria.flowcomponents.station.wash.transaction.from
+import torsaria.flowcomponents.station.wash.transaction.markWashStartFailed
+import torsaria.flowcomponents.station.wash.transaction.paymentAuthorizationOrReturnError
+import torsaria.flowcomponents.station.wash.transaction.registerWashActivityItem
+import torsaria.flowcomponents.station.wash.transaction.selectWashAddOn
+import torsaria.flowcomponents.station.wash.transaction.startAndFollowWash
+import torsaria.flowcomponents.station.wash.transaction.trackWashPaymentAuthorization
+import torsaria.flowcomponents.station.wash.transaction.valueOrReturnCancelled
+import torsaria.flowcomponents.station.wash.transaction.washActivityItem
+import torsaria.flowcomponents.station.wash.transaction.washProductSelectionError
+import torsaria.flowcomponents.station.wash.transaction.washProductsError
+import torsaria.flowcomponents.station.wash.transaction.washStartError
+import torsaria.flowcomponents.station.wash.transaction.washStartFailedError
 import torsaria.paymentauthorization.PaymentAuthorization
 import torsaria.paymentauthorization.PaymentAuthorizationComponentInterface
 import torsaria.policy.PolicyAuthorizationComponentInterface
-
-// Copies the handled flag and message of the cause onto the error that goes to response.
-private fun <T : HandleableException> T.from(cause: Throwable?): T = also {
-    (cause as? HandleableException)?.let { c ->
-        it.isHandled = c.isHandled
-        it.errorMessage = c.errorMessage
-    }
-}
 
 /**
  * The older wash purchase: the payment method is chosen first and the wash programs are fetched
@@ -94,14 +89,7 @@ class LegacyWashTransactionComponent(
     }
 
     private suspend fun checkPolicy() {
-        ledger("Check Policy", TransactionLedgerComponentState.policy())
-        val error = policy.checkPolicy(productChecked).waitForResult().errorOrNull
-        if (error != null) {
-            ledger("Policy declined", TransactionLedgerComponentState.error())
-            response.returnError(WashTransactionError.checkPolicy().from(error))
-            return
-        }
-        ledger("Policy Authorized", TransactionLedgerComponentState.policy())
+        if (!checkWashPolicy(policy, productChecked, response, ::ledger)) return
         beginWashFlow(null)
     }
 
@@ -114,34 +102,18 @@ class LegacyWashTransactionComponent(
             washConfigurationProvider.washConfiguration().waitForResult(), response, null
         ) { e -> onWashConfigurationError(this, e as WashConfigurationError) } as WashConfiguration? ?: return
 
-        val providerResult = paymentAuthorizationProvider.paymentAuthorization(productChecked.type).waitForResult()
-        val paymentAuthorizationComponent = providerResult.valueOrNull ?: run {
-            response.returnError(WashTransactionError.cancelled().from(providerResult.errorOrNull))
-            return
-        }
-        val tokenResult = paymentAuthorizationComponent.paymentToken().waitForResult()
-        val paymentToken = tokenResult.valueOrNull ?: run {
-            response.returnError(WashTransactionError.cancelled().from(tokenResult.errorOrNull))
-            return
-        }
+        val paymentAuthorizationComponent = valueOrReturnCancelled(
+            paymentAuthorizationProvider.paymentAuthorization(productChecked.type).waitForResult(), response
+        ) ?: return
+        val paymentToken = valueOrReturnCancelled(paymentAuthorizationComponent.paymentToken().waitForResult(), response) ?: return
 
         val requestData = WashProductRequestData(productChecked.stationID, productChecked.id, productChecked.displayID, transactionError)
         val selectionPromise = if (vehicle != null) washProductProvider.washProductLegacy(paymentToken, vehicle, requestData)
             else washProductProvider.washProduct(productChecked, requestData)
         val selection = handler.handleErrorResult(selectionPromise.waitForResult(), response, null) { e ->
-            if (e is WashProductSelectionProviderError) WashTransactionError.cancelled().from(e)
-            else WashTransactionError.products().from(e)
+            washProductSelectionError(e)
         } as WashProductSelection? ?: return
-        val washProduct = selection.washProduct
-
-        // The add-on screen marks the add-on selected on washProduct itself.
-        washProduct.addOnProduct?.let { addOn ->
-            val error = zenroLioProductProvider.selectedZenroLioProduct(addOn, washProduct).waitForResult().errorOrNull
-            if (error != null) {
-                response.returnError(WashTransactionError.cancelled().from(error))
-                return
-            }
-        }
+        if (!selectWashAddOn(zenroLioProductProvider, selection.washProduct, response)) return
         val confirmError = washConfirmStartProvider.startConfirmation(productChecked.id).waitForResult().errorOrNull
         if (confirmError != null) {
             ledger("Start cancelled", TransactionLedgerComponentState.cancelled())
@@ -177,54 +149,23 @@ class LegacyWashTransactionComponent(
             paymentAuthorizationComponent.reauthorizePayment(productChecked, errorHandler = errorHandler, authorizeError = authorizeError).waitForResult()
         } else {
             ledger("Authorize Payment", TransactionLedgerComponentState.authorizePayment())
-            @Suppress("UNCHECKED_CAST")
-            paymentAuthorizationTracking.trackWashPaymentAuthorization(
-                paymentAuthorizationComponent.paymentMethodType().waitForResult() as Result<PaymentMethodType, PaymentAuthorizationError>,
-                selection
-            )
+            trackWashPaymentAuthorization(paymentAuthorizationTracking, paymentAuthorizationComponent, selection)
             paymentAuthorizationComponent.authorizePayment(productChecked, errorHandler = errorHandler).waitForResult()
         }
-        val error = result.errorOrNull
-        if (error != null) {
-            response.returnError(
-                if (error is PaymentAuthorizationError.declined) WashTransactionError.paymentAuthorization(error).from(error)
-                else WashTransactionError.cancelled().from(error as? Throwable)
-            )
-            return
-        }
-        val authorization = result.valueOrNull as? PaymentAuthorization
-            ?: throw RuntimeException("Value must be set if error is nil")
+        val authorization = paymentAuthorizationOrReturnError(result, response) ?: return
         ledger(if (authorizeError == null) "Payment Authorized" else "Payment Reauthorized", null)
 
-        ledger("Registering Activity Item", TransactionLedgerComponentState.registerActivityItem())
-        val addError = activityLedger.add(activityItem(ActivityLedgerItemStatus.initial)) {
-            onRegisterActivityItem(this)
-        }.waitForResult().errorOrNull
-        // A failed item left by an earlier attempt with this ID is taken up again.
-        val itemError = if ((addError as? ActivityLedgerError.itemWithIDExists)?.status is ActivityLedgerItemStatus.failed) {
-            activityLedger.update(activityItem(ActivityLedgerItemStatus.initial)) {
-                onReactivateActivityItem(this)
-            }.waitForResult().errorOrNull
-        } else addError
-        if (itemError != null) {
-            ledger("Registering Activity Item", TransactionLedgerComponentState.error())
-            response.returnError(WashTransactionError.registerActivityItem(itemError).from(itemError))
-            return
-        }
+        val registered = registerWashActivityItem(
+            activityLedger, ::activityItem, { onRegisterActivityItem(this) }, { onReactivateActivityItem(this) },
+            response, ::ledger, logUpdating = false
+        )
+        if (!registered) return
         startWash(selection, configuration, paymentAuthorizationComponent, authorization)
     }
 
-    private fun activityItem(status: ActivityLedgerItemStatus) = WashTransactionActivityLedgerItem(
-        activityLedgerItemID = transactionID,
-        activityLedgerProductID = productChecked.id,
-        activityLedgerStationID = productChecked.stationID,
-        activityLedgerItemName = AppContext.context().getString(R.string.car_wash_new_line, productChecked.displayID.toString()),
-        activityLedgerItemStatus = status
-    )
+    private fun activityItem(status: ActivityLedgerItemStatus) = washActivityItem(transactionID, productChecked, status)
 
-    // Policy is checked again when the item is written; a declined policy keeps its handled flag.
-    private fun checkActivityPolicy(): ActivityLedgerError? =
-        policy.checkPolicy(productChecked).blockForResult().errorOrNull?.let { ActivityLedgerError.condition().from(it) }
+    private fun checkActivityPolicy(): ActivityLedgerError? = checkWashActivityPolicy(policy, productChecked)
 
     private suspend fun startWash(
         selection: WashProductSelection,
@@ -232,45 +173,21 @@ class LegacyWashTransactionComponent(
         paymentAuthorizationComponent: PaymentAuthorizationComponentInterface,
         authorization: PaymentAuthorization
     ) {
-        ledger("Starting Wash", TransactionLedgerComponentState.startingWash())
-        val start = WashStartComponent(
-            transactionID = transactionID,
-            stationProduct = productChecked,
-            requestComponent = washRequestComponent,
-            errorHandler = errorHandler,
-            washTrackingProvider = washTrackingProvider,
-            pspWashRequestComponent = PSPWashEntryPoint.entry.pspStartWashRequestComp()
-        ).startWash(selection.washProduct, authorization, configuration).waitForResult()
-        val transaction = handler.handleErrorResult(
-            start, response,
-            { e -> handleTransactionError(this, selection, configuration, paymentAuthorizationComponent, e as TransactionError) },
-            { e -> onTransactionError(this, e as TransactionError) }
-        ) as StationTransaction? ?: return
-
-        activityLedger.update(activityItem(ActivityLedgerItemStatus.started(transaction)))
-        // The user is told to drive into the wash hall.
-        washConfirmStartProvider.washReadyToStart().waitForResult()
-        ledger("Wash Started", TransactionLedgerComponentState.washStarted())
-        washTrackingProvider.trackWashStarted(transactionID, selection, transaction.paymentMethodType)
-
-        val started = handler.handleErrorResult(
-            washStartedCreator.washStartedComponent(transaction, selection.washProduct.name).transaction.waitForResult(),
-            response, null
-        ) { e -> onWashStartError(this, e as WashStartError) } as WashStartedTransaction? ?: return
-        if (started is WashStartedTransaction.completedWithPaymentTransaction) {
-            washTrackingProvider.trackWashEnded()
-            ledger("Completed", TransactionLedgerComponentState.completedWithTransaction())
-        } else {
-            ledger("Completed", TransactionLedgerComponentState.completedWithoutTransaction())
-        }
-        activityLedger.update(activityItem(ActivityLedgerItemStatus.completedSuccessfully(transaction)))
-        response.returnValue(started)
+        startAndFollowWash(
+            transactionID, productChecked, washRequestComponent, errorHandler, washTrackingProvider, washStartedCreator,
+            activityLedger, ::activityItem, response, ::ledger, selection, configuration, authorization,
+            handledStartErrors = { e -> handleTransactionError(this, selection, configuration, paymentAuthorizationComponent, e as TransactionError) },
+            mapStartError = { e -> onTransactionError(this, e as TransactionError) },
+            // The user is told to drive into the wash hall.
+            afterStart = { washConfirmStartProvider.washReadyToStart().waitForResult() },
+            mapWashError = { e -> onWashStartError(this, e as WashStartError) }
+        )
     }
 
     companion object {
         @JvmStatic
         fun mapWashProductsError(e: WashConfigurationError): WashTransactionError =
-            WashTransactionError.products().from(e)
+            washProductsError(e)
 
         @JvmStatic
         fun onWashConfigurationError(component: LegacyWashTransactionComponent, e: WashConfigurationError): WashTransactionError {
@@ -279,20 +196,13 @@ class LegacyWashTransactionComponent(
         }
 
         @JvmStatic
-        fun onTransactionError(component: LegacyWashTransactionComponent, e: TransactionError): WashTransactionError {
-            component.ledger("Start Wash Error", TransactionLedgerComponentState.error())
-            component.activityLedger.update(component.activityItem(ActivityLedgerItemStatus.failed))
-            return WashTransactionError.wash(e)
-        }
+        fun onTransactionError(component: LegacyWashTransactionComponent, e: TransactionError): WashTransactionError =
+            washStartFailedError(e, component.activityLedger, component::activityItem, component::ledger)
 
         @JvmStatic
         fun onWashStartError(component: LegacyWashTransactionComponent, e: WashStartError): WashTransactionError {
             component.ledger("Wash Error", TransactionLedgerComponentState.error())
-            return when (e) {
-                is WashStartError.paymentAuthorization -> WashTransactionError.paymentAuthorization(e.paymentAuthorizationError)
-                is WashStartError.cancelled -> WashTransactionError.cancelled()
-                is WashStartError.unknownError -> WashTransactionError.unknown()
-            }.from(e)
+            return washStartError(e)
         }
 
         /**
@@ -311,8 +221,7 @@ class LegacyWashTransactionComponent(
             val error = transactionError.error
             if (error is TransactionError.Error.paymentAuthorization && !component.hasPerformedReauthorization) {
                 component.hasPerformedReauthorization = true
-                component.ledger("Start Wash Error", TransactionLedgerComponentState.error())
-                component.activityLedger.update(component.activityItem(ActivityLedgerItemStatus.failed))
+                markWashStartFailed(component.activityLedger, component::activityItem, component::ledger)
                 component.async {
                     component.reauthorizeWashPayment(transactionError, washProductSelection, washConfiguration, paymentAuthorizationComponent)
                 }

@@ -1,19 +1,13 @@
 package torsaria.flowcomponents.station.wash.transaction.simple
 
-import app.bindings.AppContext
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import definitions.TransactionError
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
-import dk.brarono.componentkit3.Result
-import dk.brarono.handleable.exception.HandleableException
-import dk.brarono.okbilistkit.R
 import torsaria.PaymentAuthorizationTrackingProviderInterface
 import torsaria.WashTrackingProviderInterface
-import torsaria.definitions.PaymentAuthorizationError
 import torsaria.definitions.StationProduct
-import torsaria.definitions.StationTransaction
 import torsaria.flowcomponents.ActivityLedgerComponentInterface
 import torsaria.flowcomponents.ActivityLedgerError
 import torsaria.flowcomponents.ActivityLedgerItemStatus
@@ -23,36 +17,36 @@ import torsaria.flowcomponents.TransactionLedgerComponentState
 import torsaria.flowcomponents.WashConfiguration
 import torsaria.flowcomponents.WashConfigurationError
 import torsaria.flowcomponents.WashConfigurationProviderInterface
-import torsaria.flowcomponents.station.pump.PaymentMethodType
 import torsaria.flowcomponents.station.pump.ProductConfirmInfo
 import torsaria.flowcomponents.station.pump.ProductConfirmProviderProtocol
 import torsaria.flowcomponents.station.pump.ProductConfirmedFeedbackHandlerProtocol
-import torsaria.flowcomponents.station.wash.WashProduct
 import torsaria.flowcomponents.station.wash.WashProductSelection
-import torsaria.flowcomponents.station.wash.WashProductSelectionProviderError
 import torsaria.flowcomponents.station.wash.WashProductSelectionProviderInterface
 import torsaria.flowcomponents.station.wash.WashRequestComponentInterface
-import torsaria.flowcomponents.station.wash.WashStartComponent
 import torsaria.flowcomponents.station.wash.ZenroLioProductProviderProtocol
-import torsaria.flowcomponents.station.wash.psp.di.PSPWashEntryPoint
 import torsaria.flowcomponents.station.wash.transaction.WashProductRequestData
 import torsaria.flowcomponents.station.wash.transaction.WashStartError
 import torsaria.flowcomponents.station.wash.transaction.WashStartedCreatorInterface
-import torsaria.flowcomponents.station.wash.transaction.WashStartedTransaction
-import torsaria.flowcomponents.station.wash.transaction.WashTransactionActivityLedgerItem
 import torsaria.flowcomponents.station.wash.transaction.WashTransactionComponentInterface
 import torsaria.flowcomponents.station.wash.transaction.WashTransactionError
+import torsaria.flowcomponents.station.wash.transaction.acceptWashSafety
+import torsaria.flowcomponents.station.wash.transaction.checkWashActivityPolicy
+import torsaria.flowcomponents.station.wash.transaction.checkWashPolicy
+import torsaria.flowcomponents.station.wash.transaction.from
+import torsaria.flowcomponents.station.wash.transaction.paymentAuthorizationOrReturnError
+import torsaria.flowcomponents.station.wash.transaction.registerWashActivityItem
+import torsaria.flowcomponents.station.wash.transaction.selectWashAddOn
+import torsaria.flowcomponents.station.wash.transaction.startAndFollowWash
 import torsaria.flowcomponents.station.wash.transaction.subscription.WashSecurityInformationProviderInterface
+import torsaria.flowcomponents.station.wash.transaction.trackWashPaymentAuthorization
+import torsaria.flowcomponents.station.wash.transaction.valueOrReturnCancelled
+import torsaria.flowcomponents.station.wash.transaction.washActivityItem
+import torsaria.flowcomponents.station.wash.transaction.washProductSelectionError
+import torsaria.flowcomponents.station.wash.transaction.washProductsError
+import torsaria.flowcomponents.station.wash.transaction.washStartError
+import torsaria.flowcomponents.station.wash.transaction.washStartFailedError
 import torsaria.paymentauthorization.PaymentAuthorization
 import torsaria.policy.PolicyAuthorizationComponentInterface
-
-// Copies the handled flag and message of the cause onto the error that goes to response.
-private fun <T : HandleableException> T.from(cause: Throwable?): T = also {
-    (cause as? HandleableException)?.let { c ->
-        it.isHandled = c.isHandled
-        it.errorMessage = c.errorMessage
-    }
-}
 
 /**
  * Buys and starts one wash: policy, wash configuration, program and add-on selection, safety
@@ -91,14 +85,7 @@ class SimpleWashTransactionComponent(
     }
 
     private suspend fun checkPolicy() {
-        ledger("Check Policy", TransactionLedgerComponentState.policy())
-        val error = policy.checkPolicy(product).waitForResult().errorOrNull
-        if (error != null) {
-            ledger("Policy declined", TransactionLedgerComponentState.error())
-            response.returnError(WashTransactionError.checkPolicy().from(error))
-            return
-        }
-        ledger("Policy Authorized", TransactionLedgerComponentState.policy())
+        if (!checkWashPolicy(policy, product, response, ::ledger)) return
         selectWashProduct()
     }
 
@@ -111,53 +98,20 @@ class SimpleWashTransactionComponent(
         val requestData = WashProductRequestData(product.stationID, product.id, product.displayID, null)
         val selection = handler.handleErrorResult(
             washProductProvider.washProduct(product, requestData).waitForResult(), response, null
-        ) { e ->
-            if (e is WashProductSelectionProviderError) WashTransactionError.cancelled().from(e)
-            else WashTransactionError.products().from(e)
-        } as WashProductSelection? ?: return
-        val washProduct = selection.washProduct
-
-        // The add-on screen marks the add-on selected on washProduct itself.
-        washProduct.addOnProduct?.let { addOn ->
-            val error = zenroLioProductProvider.selectedZenroLioProduct(addOn, washProduct).waitForResult().errorOrNull
-            if (error != null) {
-                response.returnError(WashTransactionError.cancelled().from(error))
-                return
-            }
-        }
-        if (!washSafetyShownAndAccepted) {
-            val error = washSecurityInformationProvider.userAccepts(product.id).waitForResult().errorOrNull
-            if (error != null) {
-                response.returnError(WashTransactionError.cancelled().from(error))
-                return
-            }
-        }
+        ) { e -> washProductSelectionError(e) } as WashProductSelection? ?: return
+        if (!selectWashAddOn(zenroLioProductProvider, selection.washProduct, response)) return
+        if (!acceptWashSafety(washSecurityInformationProvider, washSafetyShownAndAccepted, product, response)) return
         authorizePayment(selection, configuration)
     }
 
     private suspend fun authorizePayment(selection: WashProductSelection, configuration: WashConfiguration) {
         ledger("Authorize Payment", TransactionLedgerComponentState.authorizePayment())
-        val providerResult = paymentAuthorizationProvider.paymentAuthorization(product.type).waitForResult()
-        val paymentAuthorizationComponent = providerResult.valueOrNull ?: run {
-            response.returnError(WashTransactionError.cancelled().from(providerResult.errorOrNull))
-            return
-        }
-        @Suppress("UNCHECKED_CAST")
-        paymentAuthorizationTrackingProvider.trackWashPaymentAuthorization(
-            paymentAuthorizationComponent.paymentMethodType().waitForResult() as Result<PaymentMethodType, PaymentAuthorizationError>,
-            selection
-        )
+        val paymentAuthorizationComponent = valueOrReturnCancelled(
+            paymentAuthorizationProvider.paymentAuthorization(product.type).waitForResult(), response
+        ) ?: return
+        trackWashPaymentAuthorization(paymentAuthorizationTrackingProvider, paymentAuthorizationComponent, selection)
         val result = paymentAuthorizationComponent.authorizePayment(product, errorHandler = errorHandler).waitForResult()
-        val error = result.errorOrNull
-        if (error != null) {
-            response.returnError(
-                if (error is PaymentAuthorizationError.declined) WashTransactionError.paymentAuthorization(error).from(error)
-                else WashTransactionError.cancelled().from(error as? Throwable)
-            )
-            return
-        }
-        val authorization = result.valueOrNull as? PaymentAuthorization
-            ?: throw RuntimeException("Value must be set if error is nil")
+        val authorization = paymentAuthorizationOrReturnError(result, response) ?: return
         ledger("Payment Authorized", null)
         confirm(selection, configuration, authorization)
     }
@@ -180,78 +134,34 @@ class SimpleWashTransactionComponent(
         registerActivityItem(selection, configuration, authorization)
     }
 
-    private fun activityItem(status: ActivityLedgerItemStatus) = WashTransactionActivityLedgerItem(
-        activityLedgerItemID = transactionID,
-        activityLedgerProductID = product.id,
-        activityLedgerStationID = product.stationID,
-        activityLedgerItemName = AppContext.context().getString(R.string.car_wash_new_line, product.displayID.toString()),
-        activityLedgerItemStatus = status
-    )
+    private fun activityItem(status: ActivityLedgerItemStatus) = washActivityItem(transactionID, product, status)
 
-    // Policy is checked again when the item is written; a declined policy keeps its handled flag.
-    private fun checkActivityPolicy(): ActivityLedgerError? =
-        policy.checkPolicy(product).blockForResult().errorOrNull?.let { ActivityLedgerError.condition().from(it) }
+    private fun checkActivityPolicy(): ActivityLedgerError? = checkWashActivityPolicy(policy, product)
 
     private suspend fun registerActivityItem(selection: WashProductSelection, configuration: WashConfiguration, authorization: PaymentAuthorization) {
-        ledger("Registering Activity Item", TransactionLedgerComponentState.registerActivityItem())
-        val addError = activityLedger.add(activityItem(ActivityLedgerItemStatus.initial)) {
-            registerActivityItemPolicyError(this)
-        }.waitForResult().errorOrNull
-        // A failed item left by an earlier attempt with this ID is reused.
-        val error = if ((addError as? ActivityLedgerError.itemWithIDExists)?.status is ActivityLedgerItemStatus.failed) {
-            ledger("Updating Activity Item", TransactionLedgerComponentState.registerActivityItem())
-            activityLedger.update(activityItem(ActivityLedgerItemStatus.initial)) {
-                reactivateActivityItemPolicyError(this)
-            }.waitForResult().errorOrNull
-        } else addError
-        if (error != null) {
-            ledger("Registering Activity Item", TransactionLedgerComponentState.error())
-            response.returnError(WashTransactionError.registerActivityItem(error).from(error))
-            return
-        }
+        val registered = registerWashActivityItem(
+            activityLedger, ::activityItem, { registerActivityItemPolicyError(this) }, { reactivateActivityItemPolicyError(this) },
+            response, ::ledger, logUpdating = true
+        )
+        if (!registered) return
         startWash(selection, configuration, authorization)
     }
 
     private suspend fun startWash(selection: WashProductSelection, configuration: WashConfiguration, authorization: PaymentAuthorization) {
-        val handler = errorHandler as ErrorHandlerComponent
-        ledger("Starting Wash", TransactionLedgerComponentState.startingWash())
-        val start = WashStartComponent(
-            transactionID = transactionID,
-            stationProduct = product,
-            requestComponent = washRequestComponent,
-            errorHandler = errorHandler,
-            washTrackingProvider = washTrackingProvider,
-            pspWashRequestComponent = PSPWashEntryPoint.entry.pspStartWashRequestComp()
-        ).startWash(selection.washProduct, authorization, configuration).waitForResult()
-        val transaction = handler.handleErrorResult(start, response, null) { e ->
-            ledger("Start Wash Error", TransactionLedgerComponentState.error())
-            activityLedger.update(activityItem(ActivityLedgerItemStatus.failed))
-            WashTransactionError.wash(e as TransactionError)
-        } as StationTransaction? ?: return
-
-        activityLedger.update(activityItem(ActivityLedgerItemStatus.started(transaction)))
-        productConfirmedFeedbackHandler.showProductConfirmedFeedback(transactionID).waitForResult()
-        ledger("Wash Started", TransactionLedgerComponentState.washStarted())
-        washTrackingProvider.trackWashStarted(transactionID, selection, transaction.paymentMethodType)
-
-        val started = handler.handleErrorResult(
-            washStartedCreator.washStartedComponent(transaction, selection.washProduct.name).transaction.waitForResult(),
-            response, null
-        ) { e -> startWashError(this, e as WashStartError) } as WashStartedTransaction? ?: return
-        if (started is WashStartedTransaction.completedWithPaymentTransaction) {
-            washTrackingProvider.trackWashEnded()
-            ledger("Completed", TransactionLedgerComponentState.completedWithTransaction())
-        } else {
-            ledger("Completed", TransactionLedgerComponentState.completedWithoutTransaction())
-        }
-        activityLedger.update(activityItem(ActivityLedgerItemStatus.completedSuccessfully(transaction)))
-        response.returnValue(started)
+        startAndFollowWash(
+            transactionID, product, washRequestComponent, errorHandler, washTrackingProvider, washStartedCreator,
+            activityLedger, ::activityItem, response, ::ledger, selection, configuration, authorization,
+            handledStartErrors = null,
+            mapStartError = { e -> washStartFailedError(e as TransactionError, activityLedger, ::activityItem, ::ledger) },
+            afterStart = { productConfirmedFeedbackHandler.showProductConfirmedFeedback(transactionID).waitForResult() },
+            mapWashError = { e -> startWashError(this, e as WashStartError) }
+        )
     }
 
     companion object {
         @JvmStatic
         fun toProductsError(e: WashConfigurationError): WashTransactionError =
-            WashTransactionError.products().from(e)
+            washProductsError(e)
 
         @JvmStatic
         fun handleConfigurationError(component: SimpleWashTransactionComponent, e: WashConfigurationError): WashTransactionError {
@@ -262,11 +172,7 @@ class SimpleWashTransactionComponent(
         @JvmStatic
         fun startWashError(component: SimpleWashTransactionComponent, e: WashStartError): WashTransactionError {
             component.ledger("Wash Error", TransactionLedgerComponentState.error())
-            return when (e) {
-                is WashStartError.paymentAuthorization -> WashTransactionError.paymentAuthorization(e.paymentAuthorizationError)
-                is WashStartError.cancelled -> WashTransactionError.cancelled()
-                is WashStartError.unknownError -> WashTransactionError.unknown()
-            }.from(e)
+            return washStartError(e)
         }
 
         @JvmStatic

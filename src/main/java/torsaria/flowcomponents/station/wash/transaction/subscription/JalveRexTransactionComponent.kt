@@ -1,19 +1,13 @@
 package torsaria.flowcomponents.station.wash.transaction.subscription
 
-import app.bindings.AppContext
 import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import definitions.TransactionError
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
-import dk.brarono.componentkit3.Result
-import dk.brarono.handleable.exception.HandleableException
-import dk.brarono.okbilistkit.R
 import torsaria.PaymentAuthorizationTrackingProviderInterface
 import torsaria.WashTrackingProviderInterface
-import torsaria.definitions.PaymentAuthorizationError
 import torsaria.definitions.StationProduct
-import torsaria.definitions.StationTransaction
 import torsaria.flowcomponents.ActivityLedgerComponentInterface
 import torsaria.flowcomponents.ActivityLedgerError
 import torsaria.flowcomponents.ActivityLedgerItemStatus
@@ -21,7 +15,6 @@ import torsaria.flowcomponents.PaymentAuthorizationProviderInterface
 import torsaria.flowcomponents.WashConfiguration
 import torsaria.flowcomponents.WashConfigurationError
 import torsaria.flowcomponents.WashConfigurationProviderInterface
-import torsaria.flowcomponents.station.pump.PaymentMethodType
 import torsaria.flowcomponents.station.pump.ProductConfirmInfo
 import torsaria.flowcomponents.station.pump.ProductConfirmProviderProtocol
 import torsaria.flowcomponents.station.pump.ProductConfirmedFeedbackHandlerProtocol
@@ -29,26 +22,28 @@ import torsaria.flowcomponents.station.wash.WashProductSelection
 import torsaria.flowcomponents.station.wash.WashProductSelectionProviderError
 import torsaria.flowcomponents.station.wash.WashProductSelectionProviderInterface
 import torsaria.flowcomponents.station.wash.WashRequestComponentInterface
-import torsaria.flowcomponents.station.wash.WashStartComponent
 import torsaria.flowcomponents.station.wash.ZenroLioProductProviderProtocol
-import torsaria.flowcomponents.station.wash.psp.di.PSPWashEntryPoint
 import torsaria.flowcomponents.station.wash.transaction.WashProductRequestData
 import torsaria.flowcomponents.station.wash.transaction.WashStartError
 import torsaria.flowcomponents.station.wash.transaction.WashStartedCreatorInterface
-import torsaria.flowcomponents.station.wash.transaction.WashStartedTransaction
-import torsaria.flowcomponents.station.wash.transaction.WashTransactionActivityLedgerItem
 import torsaria.flowcomponents.station.wash.transaction.WashTransactionComponentInterface
 import torsaria.flowcomponents.station.wash.transaction.WashTransactionError
+import torsaria.flowcomponents.station.wash.transaction.acceptWashSafety
+import torsaria.flowcomponents.station.wash.transaction.checkWashActivityPolicy
+import torsaria.flowcomponents.station.wash.transaction.checkWashPolicy
+import torsaria.flowcomponents.station.wash.transaction.from
+import torsaria.flowcomponents.station.wash.transaction.paymentAuthorizationOrReturnError
+import torsaria.flowcomponents.station.wash.transaction.registerWashActivityItem
+import torsaria.flowcomponents.station.wash.transaction.selectWashAddOn
+import torsaria.flowcomponents.station.wash.transaction.startAndFollowWash
+import torsaria.flowcomponents.station.wash.transaction.trackWashPaymentAuthorization
+import torsaria.flowcomponents.station.wash.transaction.valueOrReturnCancelled
+import torsaria.flowcomponents.station.wash.transaction.washActivityItem
+import torsaria.flowcomponents.station.wash.transaction.washProductsError
+import torsaria.flowcomponents.station.wash.transaction.washStartError
+import torsaria.flowcomponents.station.wash.transaction.washStartFailedError
 import torsaria.paymentauthorization.PaymentAuthorization
 import torsaria.policy.PolicyAuthorizationComponentInterface
-
-// Copies the handled flag and message of the cause onto the error that goes to response.
-private fun <T : HandleableException> T.from(cause: Throwable?): T = also {
-    (cause as? HandleableException)?.let { c ->
-        it.isHandled = c.isHandled
-        it.errorMessage = c.errorMessage
-    }
-}
 
 /**
  * Wash purchase for a user with an active wash subscription. Like the simple wash flow, but the
@@ -85,11 +80,7 @@ class JalveRexTransactionComponent(
         get() = errorHandlerDelegate as ErrorHandlerComponent
 
     private suspend fun checkPolicy() {
-        val error = policyAuthorizationComponent.checkPolicy(product).waitForResult().errorOrNull
-        if (error != null) {
-            response.returnError(WashTransactionError.checkPolicy().from(error))
-            return
-        }
+        if (!checkWashPolicy(policyAuthorizationComponent, product, response, null)) return
         selectWashProduct()
     }
 
@@ -103,22 +94,8 @@ class JalveRexTransactionComponent(
             washProductProvider.washProduct(product, requestData).waitForResult(), response, null
         ) { e -> mapProductSelectionError(e as WashProductSelectionProviderError) } as WashProductSelection? ?: return
         val washProduct = selection.washProduct
-
-        // The add-on screen marks the add-on selected on washProduct itself.
-        washProduct.addOnProduct?.let { addOn ->
-            val error = zenroLioProductProvider.selectedZenroLioProduct(addOn, washProduct).waitForResult().errorOrNull
-            if (error != null) {
-                response.returnError(WashTransactionError.cancelled().from(error))
-                return
-            }
-        }
-        if (!washSafetyShownAndAccepted) {
-            val error = washSecurityInformationProvider.userAccepts(product.id).waitForResult().errorOrNull
-            if (error != null) {
-                response.returnError(WashTransactionError.cancelled().from(error))
-                return
-            }
-        }
+        if (!selectWashAddOn(zenroLioProductProvider, washProduct, response)) return
+        if (!acceptWashSafety(washSecurityInformationProvider, washSafetyShownAndAccepted, product, response)) return
 
         // The confirmation screen reports whether the subscription covers this wash.
         val info = ProductConfirmInfo.wash(
@@ -143,85 +120,35 @@ class JalveRexTransactionComponent(
         val token = selection.selectedPaymentToken
         val providerResult = (if (token != null) paymentAuthorizationProvider.paymentAuthorization(product.type, token)
             else paymentAuthorizationProvider.paymentAuthorization(product.type)).waitForResult()
-        val paymentAuthorizationComponent = providerResult.valueOrNull ?: run {
-            response.returnError(WashTransactionError.cancelled().from(providerResult.errorOrNull))
-            return
-        }
-        @Suppress("UNCHECKED_CAST")
-        paymentAuthorizationTrackingProvider.trackWashPaymentAuthorization(
-            paymentAuthorizationComponent.paymentMethodType().waitForResult() as Result<PaymentMethodType, PaymentAuthorizationError>,
-            selection
-        )
+        val paymentAuthorizationComponent = valueOrReturnCancelled(providerResult, response) ?: return
+        trackWashPaymentAuthorization(paymentAuthorizationTrackingProvider, paymentAuthorizationComponent, selection)
         val result = paymentAuthorizationComponent.authorizePayment(product, errorHandler = errorHandlerDelegate).waitForResult()
-        val error = result.errorOrNull
-        if (error != null) {
-            response.returnError(
-                if (error is PaymentAuthorizationError.declined) WashTransactionError.paymentAuthorization(error).from(error)
-                else WashTransactionError.cancelled().from(error as? Throwable)
-            )
-            return
-        }
-        val authorization = result.valueOrNull as? PaymentAuthorization
-            ?: throw RuntimeException("Value must be set if error is nil")
+        val authorization = paymentAuthorizationOrReturnError(result, response) ?: return
         registerActivityItem(selection, configuration, authorization)
     }
 
-    private fun activityItem(status: ActivityLedgerItemStatus) = WashTransactionActivityLedgerItem(
-        activityLedgerItemID = transactionID,
-        activityLedgerProductID = product.id,
-        activityLedgerStationID = product.stationID,
-        activityLedgerItemName = AppContext.context().getString(R.string.car_wash_new_line, product.displayID.toString()),
-        activityLedgerItemStatus = status
-    )
+    private fun activityItem(status: ActivityLedgerItemStatus) = washActivityItem(transactionID, product, status)
 
-    // Policy is checked again when the item is written; a declined policy keeps its handled flag.
-    private fun checkActivityPolicy(): ActivityLedgerError? =
-        policyAuthorizationComponent.checkPolicy(product).blockForResult().errorOrNull?.let { ActivityLedgerError.condition().from(it) }
+    private fun checkActivityPolicy(): ActivityLedgerError? = checkWashActivityPolicy(policyAuthorizationComponent, product)
 
     private suspend fun registerActivityItem(selection: WashProductSelection, configuration: WashConfiguration, authorization: PaymentAuthorization) {
-        val addError = activityLedgerComponentInterface.add(activityItem(ActivityLedgerItemStatus.initial)) {
-            registerActivityItemPolicyCheck(this)
-        }.waitForResult().errorOrNull
-        // A failed item left by an earlier attempt with this ID is reused.
-        val error = if ((addError as? ActivityLedgerError.itemWithIDExists)?.status is ActivityLedgerItemStatus.failed) {
-            activityLedgerComponentInterface.update(activityItem(ActivityLedgerItemStatus.initial)) {
-                reactivateActivityItemPolicyCheck(this)
-            }.waitForResult().errorOrNull
-        } else addError
-        if (error != null) {
-            response.returnError(WashTransactionError.registerActivityItem(error).from(error))
-            return
-        }
+        val registered = registerWashActivityItem(
+            activityLedgerComponentInterface, ::activityItem, { registerActivityItemPolicyCheck(this) }, { reactivateActivityItemPolicyCheck(this) },
+            response, null, logUpdating = false
+        )
+        if (!registered) return
         startWash(selection, configuration, authorization)
     }
 
     private suspend fun startWash(selection: WashProductSelection, configuration: WashConfiguration, authorization: PaymentAuthorization) {
-        val start = WashStartComponent(
-            transactionID = transactionID,
-            stationProduct = product,
-            requestComponent = washRequestComponent,
-            errorHandler = errorHandlerDelegate,
-            washTrackingProvider = washTrackingProvider,
-            pspWashRequestComponent = PSPWashEntryPoint.entry.pspStartWashRequestComp()
-        ).startWash(selection.washProduct, authorization, configuration).waitForResult()
-        val transaction = handler.handleErrorResult(start, response, null) { e ->
-            activityLedgerComponentInterface.update(activityItem(ActivityLedgerItemStatus.failed))
-            WashTransactionError.wash(e as TransactionError)
-        } as StationTransaction? ?: return
-
-        activityLedgerComponentInterface.update(activityItem(ActivityLedgerItemStatus.started(transaction)))
-        productConfirmedFeedbackHandler.showProductConfirmedFeedback(transactionID).waitForResult()
-        washTrackingProvider.trackWashStarted(transactionID, selection, transaction.paymentMethodType)
-
-        val started = handler.handleErrorResult(
-            washStartedCreator.washStartedComponent(transaction, selection.washProduct.name).transaction.waitForResult(),
-            response, null
-        ) { e -> mapStartWashError(e as WashStartError) } as WashStartedTransaction? ?: return
-        if (started is WashStartedTransaction.completedWithPaymentTransaction) {
-            washTrackingProvider.trackWashEnded()
-        }
-        activityLedgerComponentInterface.update(activityItem(ActivityLedgerItemStatus.completedSuccessfully(transaction)))
-        response.returnValue(started)
+        startAndFollowWash(
+            transactionID, product, washRequestComponent, errorHandlerDelegate, washTrackingProvider, washStartedCreator,
+            activityLedgerComponentInterface, ::activityItem, response, null, selection, configuration, authorization,
+            handledStartErrors = null,
+            mapStartError = { e -> washStartFailedError(e as TransactionError, activityLedgerComponentInterface, ::activityItem, null) },
+            afterStart = { productConfirmedFeedbackHandler.showProductConfirmedFeedback(transactionID).waitForResult() },
+            mapWashError = { e -> mapStartWashError(e as WashStartError) }
+        )
     }
 
     companion object {
@@ -231,14 +158,10 @@ class JalveRexTransactionComponent(
 
         @JvmStatic
         fun mapWashConfigurationError(e: WashConfigurationError): WashTransactionError =
-            WashTransactionError.products().from(e)
+            washProductsError(e)
 
         @JvmStatic
-        fun mapStartWashError(e: WashStartError): WashTransactionError = when (e) {
-            is WashStartError.paymentAuthorization -> WashTransactionError.paymentAuthorization(e.paymentAuthorizationError)
-            is WashStartError.cancelled -> WashTransactionError.cancelled()
-            is WashStartError.unknownError -> WashTransactionError.unknown()
-        }.from(e)
+        fun mapStartWashError(e: WashStartError): WashTransactionError = washStartError(e)
 
         @JvmStatic
         fun registerActivityItemPolicyCheck(component: JalveRexTransactionComponent): ActivityLedgerError? =
