@@ -6,7 +6,7 @@ import dk.brarono.apperrorlogging.model.AppErrorLogErrorType
 import dk.brarono.apperrorlogging.model.AppErrorLogLocationType
 import app.errorlog.AppErrorLog
 
-class ErrorLogInsertAdapter(val converters: ZeroDebug) : EntityInsertAdapter<AppErrorLog>() {
+class ErrorLogInsertAdapter(val converters: RoomStore) : EntityInsertAdapter<AppErrorLog>() {
    /**
     * OR REPLACE: a row whose deviceLogTimestamp is already stored overwrites that row instead of
     * failing the insert.

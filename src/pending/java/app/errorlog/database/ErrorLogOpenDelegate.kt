@@ -30,7 +30,7 @@ class ErrorLogOpenDelegate(val database: LogErrorDataBase_Impl) : RoomOpenDelega
 
    override fun onOpen(connection: SQLiteConnection) {
       // Runs on every open so change tracking on table_error starts for each connection.
-      database.internalInitInvalidationTracker(connection)
+      database.initInvalidationTracker(connection)
    }
 
    override fun onPreMigrate(connection: SQLiteConnection) = dropFtsSyncTriggers(connection)

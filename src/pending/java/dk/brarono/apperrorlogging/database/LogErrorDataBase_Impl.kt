@@ -4,9 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.errorlog.database.ErrorLogOpenDelegate
 import app.errorlog.database.RoomStore
-import errorstore.RoomStore_Impl
 import kotlin.reflect.KClass
 
 class LogErrorDataBase_Impl : LogErrorDataBase() {
@@ -15,7 +15,7 @@ class LogErrorDataBase_Impl : LogErrorDataBase() {
    * same DAO.
    */
   private val daoLazy: Lazy<RoomStore> = lazy {
-    RoomStore_Impl(this)
+    RoomStore(this)
   }
 
   public override fun createOpenDelegate(): RoomOpenDelegateMarker {
@@ -48,6 +48,9 @@ class LogErrorDataBase_Impl : LogErrorDataBase() {
   }
 
   public override fun errorDao(): RoomStore = daoLazy.value
+
+  // The open delegate stands outside this class, so it starts change tracking through here.
+  internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
   companion object {
     const val zero: Int = 0
