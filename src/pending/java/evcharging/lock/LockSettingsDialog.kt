@@ -35,7 +35,7 @@ class LockSettingsDialog : HiltFragment() {
     override fun ComposeHeader(modifier: Modifier) {
         // Back and close in the header both dismiss, the same as dismissal from the layout.
         PopupHeader(
-            onBackClick = ::dismiss,
+            onCloseClick = ::dismiss,
             showDivider = false,
             iconRes = dk.brarono.okbilistkit.R.drawable.ic_minicard_close,
             title = stringResource(id = R.string.EV_HOME_ME_SETTINGS_LOCK_TITLE).uppercase(),

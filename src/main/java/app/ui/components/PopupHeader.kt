@@ -301,6 +301,38 @@ fun PopoverHeaderRightClose(
 }
 
 /**
+ * The header of the legacy popup dialogs: [title] on the left, then the [iconRes] icon that closes
+ * the dialog through [onCloseClick] and the [rightCta], on a square card of [backgroundColor]
+ * lifted by [elevation], [topPadding] below its top edge.
+ */
+@Composable
+fun PopupHeader(
+    onCloseClick: () -> Unit,
+    showDivider: Boolean = true,
+    iconRes: Int = R.drawable.logo_station_information_close_view,
+    title: String = "",
+    rightCta: @Composable () -> Unit = {},
+    elevation: Dp = 0.dp,
+    backgroundColor: Color = Color.White,
+    horizontalPadding: Dp = 14.dp,
+    topPadding: Dp = 0.dp,
+) {
+    Card(shape = RoundedCornerShape(0.dp), backgroundColor = backgroundColor, elevation = elevation) {
+        Box(modifier = Modifier.padding(top = topPadding)) {
+            PopoverHeaderContent(
+                showDismiss = true,
+                showDivider = showDivider,
+                horizontalHeaderPadding = horizontalPadding,
+                text = title,
+                dismissIcon = iconRes,
+                onDismiss = onCloseClick,
+                trailingContent = rightCta,
+            )
+        }
+    }
+}
+
+/**
  * [PopoverHeader] in the form callers reach it as a member: a header that shows [title] and the
  * [icon] that closes it through [onClose].
  */

@@ -58,7 +58,7 @@ class ReceiptFilterDialog : HiltBaseFragment() {
         // The resource text is upper-cased in code at runtime.
         val title = stringResource(R.string.FILTER_RECEIPT_TITLE).uppercase()
         PopupHeader(
-            galleryScreenPopupSelectionHandler = this::dismiss,
+            onCloseClick = this::dismiss,
             showDivider = false,
             iconRes = R.drawable.ic_minicard_close,
             title = title,

@@ -2,15 +2,23 @@ package app.ui.components
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import dk.brarono.common.designsystem.theme.OKTheme
 
 /**
  * Elevation is 0 so the Card's own shadow is not drawn on top of the one from buildAdvancedShadow.
@@ -44,6 +52,24 @@ fun MarketingOKElCard(
         ScreenContent(
                 image = image,
                 title = title
+        )
+    }
+}
+
+/** The card's face: the [image] filling the card above the [title]. */
+@Composable
+private fun ScreenContent(@DrawableRes image: Int, @StringRes title: Int) {
+    Column {
+        Image(
+            painter = painterResource(image),
+            contentDescription = null,
+            modifier = Modifier.fillMaxWidth().weight(1f),
+            contentScale = ContentScale.Crop
+        )
+        Text(
+            text = stringResource(title),
+            modifier = Modifier.padding(16.dp),
+            style = OKTheme.cviTypography.h1
         )
     }
 }

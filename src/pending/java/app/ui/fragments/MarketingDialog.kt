@@ -65,8 +65,8 @@ class MarketingDialog(private val electricalAgreement: ElectricalAgreement) : Co
         PopupHeader(
             onCloseClick = onClose,
             showDivider = false,
-            rightIcon = R.drawable.ic_minicard_close,
-            title = {},
+            iconRes = R.drawable.ic_minicard_close,
+            title = "",
             horizontalPadding = 24.dp,
             topPadding = 20.dp
         )
