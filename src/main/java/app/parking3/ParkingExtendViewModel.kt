@@ -1,13 +1,13 @@
 package app.parking3
 
 import com.google.android.gms.internal.mlkit_vision_barcode.kf_2
-import app.parking2.ParkingSessionPage
+import app.parking2.PRPParkingSessionPage
 
 class ParkingExtendViewModel(
-    val details: ParkingSessionPage
+    val details: PRPParkingSessionPage
 ) : kf_2() {
     /**
-     * Equality and hash delegate entirely to ParkingSessionPage, which must keep them consistent.
+     * Equality and hash delegate entirely to PRPParkingSessionPage, which must keep them consistent.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,13 +1,13 @@
 package app.parking3
 
 import com.google.android.gms.internal.mlkit_vision_barcode.kf_2
-import app.parking2.ParkingSessionPage
+import app.parking2.PRPParkingSessionPage
 
 class ParkingRestartNotificationViewModel(
-    val sessionDetails: ParkingSessionPage
+    val sessionDetails: PRPParkingSessionPage
 ) : kf_2() {
     /**
-     * Equality and hash delegate entirely to ParkingSessionPage, so both rely on its equals and
+     * Equality and hash delegate entirely to PRPParkingSessionPage, so both rely on its equals and
      * hashCode agreeing.
      */
     override fun equals(other: Any?): Boolean {
