@@ -49,7 +49,7 @@ private val moduleRetryButtonContent: @Composable RowScope.() -> Unit = {
     Text("Try again")
 }
 
-private val seeMoreButtonContent: @Composable RowScope.() -> Unit = {
+internal val seeMoreButtonContent: @Composable RowScope.() -> Unit = {
     val label = stringResource(ObroNoR.string.se_mere); Text(label, style = OKTheme.cviTypography.buttonStyle)
 }
 

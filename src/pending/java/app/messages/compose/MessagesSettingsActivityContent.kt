@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.compose.OkSnackbarHostLayout
-import dk.brarono.common.designsystem.theme.OKTheme
+import app.compose5.OkSnackbarHostLayout
+import app.theme.OKThemeLocals.OkTheme as OKTheme
 import dk.brarono.profile.messages.MessagesSettingsActivity
 
 /**
@@ -23,8 +23,8 @@ class MessagesSettingsActivityContent(
                 contentAlignment = Alignment.TopStart,
             ) {
                 MessagesSettingsScreen(
-                    vm = activity.viewModel.value,
-                    onBack = { activity.finish() },
+                    viewModel = activity.viewModel,
+                    onBackPress = { activity.finish() },
                 )
                 // Placed after the screen in the Box so snackbars draw on top of it.
                 OkSnackbarHostLayout()

@@ -11,13 +11,11 @@ import dk.brarono.sharedapplication.ui.activities.BaseActivity
 
 class MessagesSettingsActivity : BaseActivity() {
 
-    private val viewModel: MessagesSettingsViewModel by viewModels()
+    internal val viewModel: MessagesSettingsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent {
-            MessagesSettingsActivityContent()
-        }
+        setContent(content = MessagesSettingsActivityContent(this))
     }
 
     override fun onResume() {

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng
 import app.location2.GeoLocation
 
 @Immutable
-internal data class StationDetailsUiState(
+data class StationDetailsUiState(
     val isRoaming: Boolean,
     val isRestricted: Boolean?,
     val stationName: String = "",

@@ -64,7 +64,7 @@ class ParkedVehicleListViewModel(
    * After the first call the search text is never null again, but an empty string still matches
    * everything.
    */
-  fun setSearchText(text: String) {
+  fun setSearchText(text: String?) {
     searchTextMsFlow.value = text
   }
 

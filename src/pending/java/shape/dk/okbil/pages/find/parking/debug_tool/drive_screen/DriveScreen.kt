@@ -43,7 +43,7 @@ fun DriveScreen(
         onClearLogClick = viewModel::onClearLogClick,
         evenLogList = viewModel.eventsLogFlow.collectAsStateWithLifecycle(
             initialValue = emptyList()
-        ).value,
+        ).value.withIndex().toList(),
         blinkOnce = viewModel.blinkOnceFlow.collectAsStateWithLifecycle().value
     )
 }

@@ -44,7 +44,7 @@ fun GoToParkedVehicleScreen(onClick: () -> Unit, modifier: Modifier = Modifier) 
             .clickable { onClick() }
             .padding(5.dp)
     ) {
-        invokeSeeParkedVehiclesRow()
+        seeParkedVehiclesRow()
     }
 
 @Preview(showBackground = true)
