@@ -1,3 +1,5 @@
+@file:JvmName("LottieAnimationViewKt")
+
 package app.bindingadapters
 
 import android.animation.Animator

@@ -53,7 +53,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
     viewIds.put(dk.ok.android.obrono.R.id.stop_icon, 12);
   }
 
-  public ChartUpdateScope handler;
+  public ClickHandler3 handler;
   public long dirtyFlags = -1L;
   public final LinearLayout contentLayout;
   public final BaseBinding topDivider;
@@ -115,7 +115,7 @@ public final class PumpProgressBinding extends BaseCardBinding {
     String subtitleViewText;
     int footerLayoutVisibility;
     String titleViewText;
-    ChartUpdateScope filterTitle$clickHandlerF0;
+    ClickHandler3 filterTitle$clickHandlerF0;
 
     // 0x7ff covers bits 0x1 through 0x400. Each block below runs when its own bit, or the
     // view-model or setup bit (0x600), is set.
@@ -290,10 +290,10 @@ public final class PumpProgressBinding extends BaseCardBinding {
       if ((dirtyFlags & 0x600L) != 0 && selectionCardItem != null) {
         filterTitle$clickHandlerF0 = this.handler;
         if (filterTitle$clickHandlerF0 == null) {
-          filterTitle$clickHandlerF0 = new ChartUpdateScope(2);
+          filterTitle$clickHandlerF0 = new ClickHandler3(2);
           this.handler = filterTitle$clickHandlerF0;
         }
-        filterTitle$clickHandlerF0.target = selectionCardItem;
+        filterTitle$clickHandlerF0.value = selectionCardItem;
       } else {
         filterTitle$clickHandlerF0 = null;
       }
