@@ -518,6 +518,9 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The app configuration module over the remote settings (ComponentFactory.appConfigurationModule). */
   public final Provider<AppConfigurationModule> appConfigurationModuleProvider;
 
+  /** The app configuration (primary or secondary build) that the payment method selection reads. */
+  public final Provider<app.bindings.AppConfigurationProvider2> appConfigurationComponentProvider;
+
   /*
    * The EV charging feature (EVRemoteModelModule's bindings): its front, evChargingComponent, over
    * the locations, stations, map, restricted locations, proximity, remote configuration, filter and
@@ -591,6 +594,10 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    * the app's one deletion notifier (602). ComponentFactory's OK card.
    */
   public final Provider<dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface> okCardComponentProvider;
+  /** The digital OK card (its activation link), on the OK card component (607). */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.ok_card.DigitalOKCardComponentInterface> digitalOkCardComponentProvider;
+  /** The gift card (its activation link), on the OK card component (607). */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.giftcard.GiftCardComponentInterface> giftCardComponentProvider;
   /** The default Firebase app (remote config reads through it). */
   public final Provider<com.google.firebase.FirebaseApp> firebaseAppProvider;
 
@@ -1101,6 +1108,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<RemoteSettingsComponentProtocol>(this, 761));
     this.appConfigurationModuleProvider =
         DoubleCheck.provider(new SwitchingProvider<AppConfigurationModule>(this, 760));
+    this.appConfigurationComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.bindings.AppConfigurationProvider2>(this, 3542));
     this.evChargingComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.remote.model.EVChargingComponentProtocol>(this, 762));
     this.evLocationAtStationProviderProvider =
@@ -1151,6 +1160,10 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.FindStationComponentInterface>(this, 606));
     this.okCardComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface>(this, 607));
+    this.digitalOkCardComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.ok_card.DigitalOKCardComponentInterface>(this, 3540));
+    this.giftCardComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.giftcard.GiftCardComponentInterface>(this, 3541));
     this.parkingAreaMarkerGeneratorProvider =
         new SwitchingProvider<shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator>(this, 251);
     this.deviceParkingPurchaseRequestComponentProvider =

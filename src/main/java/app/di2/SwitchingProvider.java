@@ -1531,6 +1531,17 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The simple wash program page's factory: the wash products request and the preferred
         // payment method (604), with the caller's shared product cache.
         return (T) new WashSelectProgramFactory(this);
+      case 3540:
+        // The digital OK card on the OK card component (607); its shared vehicle lists are made
+        // per card.
+        return (T) dk.brarono.okbilistkit.components.models.payment.fleet_card.DigitalCardComponent_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface) component.okCardComponentProvider.get(),
+            new SharedVehicleListFactory(this));
+      case 3541:
+        return (T) dk.brarono.okbilistkit.components.models.payment.giftcard.GiftCardComponent_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface) component.okCardComponentProvider.get());
+      case 3542:
+        return (T) new dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2();
       case 1231:
         return (T) new app.state.StateHolder();
       default:

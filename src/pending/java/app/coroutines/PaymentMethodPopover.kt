@@ -1,5 +1,6 @@
 package app.coroutines
 
+import android.view.View
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -43,9 +44,9 @@ class PaymentMethodPopover(
     private var component: MessageDialogViewModel? = null
     private var presenter: MessageDialogPresenter? = null
 
-    private val titleRes = R.string.error_receipt_list_title
-    private val iconRes = R.drawable.icon_recepipt_empty
-    private val tryAgainRes: Int = R.string.error_try_again_text
+    val titleRes = R.string.error_receipt_list_title
+    val iconRes = R.drawable.icon_recepipt_empty
+    val tryAgainRes: Int = R.string.error_try_again_text
 
     /**
      * Refilled by RecommendedPaymentsCallback on each successful load.
@@ -61,7 +62,7 @@ class PaymentMethodPopover(
     private var popoverVisibility: ObservableBoolean? = null
 
     val items: ObservableArrayList<Any> = ObservableArrayList()
-    private val itemFactory = ItemBindingSelector(1)
+    val itemFactory = ItemBindingSelector(1)
 
     private val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState> = MutableStateFlow(
         DaldaTraHeaderState().withHeaderCloseIcon(
@@ -79,7 +80,7 @@ class PaymentMethodPopover(
         reloadRecommendations()
     }
 
-    val dismissListener = ClickRouter{
+    val dismissListener = View.OnClickListener {
         selectPaymentMethod(paymentMethod)
     }
 

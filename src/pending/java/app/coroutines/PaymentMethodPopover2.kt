@@ -7,7 +7,7 @@ import app.action.ActiveSession
 import app.action.EventDispatcher
 import app.bindings.AppContext
 import app.compose.lambdas.SwitchingSuspendLambda
-import app.defaults.ServiceHolder
+import app.wash.api.ServiceLocator
 import app.di2.AppComponent
 import app.di2.CheckoutFactory
 import app.payment2.PaymentMethodSelectionRequest
@@ -40,7 +40,7 @@ class PaymentMethodPopover2(
     val productType: ProductType.parking
 ) : DaldaTraItem {
     var paymentMethod: PaymentMethod? = initialPaymentMethod
-    val restrictions: List<Restriction> = emptyList()
+    val restrictions: List<String> = emptyList()
     val selectionService: PaymentMethodSelectionRequest
     val titleRes: Int = R.string.error_receipt_list_title
     val iconRes: Int = R.drawable.icon_recepipt_empty
@@ -57,7 +57,7 @@ class PaymentMethodPopover2(
                 AppContext.get().getString(R.string.header_preferred_payment_title)
             )
         )
-    val headerState: ObservableField<ChartUiData> = ObservableField<ChartUiData>(ChartUiData.INITIAL)
+    val headerState: ObservableField<ViewIdGroup> = ObservableField<ViewIdGroup>(PaymentViewIdGroup.LOADING)
     var popoverVisibility: ObservableBoolean? = null
     val items: ObservableArrayList<Any> = ObservableArrayList<Any>()
     /**
@@ -167,12 +167,11 @@ class PaymentMethodPopover2(
     /**
      * Runs after every property above has its initial value, so restrictions is already the empty
      * list when passed to createCheckout. Moving this block above that declaration would pass null
-     * instead. Fails with a ClassCastException if the service holder does not hold an
-     * AppComponent.
+     * instead.
      */
     init {
         val applicationComponent: AppComponent =
-            ServiceHolder.service as AppComponent
+            ServiceLocator.component()
         val checkoutFactory: CheckoutFactory = applicationComponent.checkoutFactoryProvider.get() as CheckoutFactory
         selectionService =
             checkoutFactory.createCheckout(restrictions, productType)

@@ -9,7 +9,7 @@ import app.analytics2.ContextComponent
 import app.analytics2.LocalSettingsLambda
 import app.analytics2.StateUpdateLambda
 import collections.CollectionUtils as ListUtils2
-import app.dialogcomponents.DialogComponent
+import dialogs.DialogQueue
 import dialogs.DialogController
 import dialogs.DialogRunnable
 import app.dravorix.DispatchingSuspendLambda
@@ -39,14 +39,14 @@ class DispatchLambda(
             0 -> ComponentKit.getMainExecutor().execute(o(papa  as PaymentCardProvider, 3))
             1 -> {
                 val logger = Logger2.AutoStartLogger
-                val component = papa as DialogComponent
-                val queue = component.queue
+                val component = papa as DialogQueue
+                val queue = component.queues
                 logger.verbose("current queue before evaluating: $queue")
                 val currentDialog = component.currentDialog
                 // Only one dialog is shown at a time. While one is current, the queue is left
                 // untouched.
                 if (currentDialog != null) {
-                    logger.debug("currentDialog != null. Won't evaluate queue. id of currentDialog is ${currentDialog.getId()}")
+                    logger.debug("currentDialog != null. Won't evaluate queue. id of currentDialog is ${currentDialog.id}")
                     return
                 }
                 // Take the next dialog from the highest non-empty priority
@@ -69,7 +69,7 @@ class DispatchLambda(
                     logger.verbose("Dialog queue is empty")
                     return
                 }
-                logger.verbose("Next dialog: id = ${next.getId()}, priority = \${nextDialog.priority}")
+                logger.verbose("Next dialog: id = ${next.id}, priority = \${nextDialog.priority}")
                 // The dialog leaves the queue before it becomes current, so a later evaluation
                 // cannot pick it again.
                 component.dequeue(next as DialogController)
@@ -85,36 +85,36 @@ class DispatchLambda(
                 val velteTec = papa as VelteTecSubscriptionsComponent
                 // When hb_2.c() is true, no subscriptions request is made and nothing is observed.
                 if (hb_2.c()) return
-                velteTec.subscriptionsRequest.velteTecSubscriptions().onValue(
+                velteTec.velteTecSubscriptionsRequestComponent.velteTecSubscriptions().onValue(
                     DispatchingSuspendLambda(velteTec, null, 0),
-                    velteTec.getDispatcher()
+                    velteTec.dispatcher
                 )
             }
             4 -> {
                 val contextComponent = papa as ContextComponent
                 // All five observations share one dispatcher. Each StateUpdateLambda gets a
                 // different trailing number, and local settings use their own lambda.
-                contextComponent.userService.observeUser(contextComponent.userObserver).onNotification(
+                contextComponent.userStoreComponent.observeUser(contextComponent.stationCache).onNotification(
                     contextComponent.dispatcher,
-                    StateUpdateLambda(contextComponent, null, 3)
+                    StateUpdateLambda(3, contextComponent)
                 )
-                contextComponent.coopService.observeCoopMembership(contextComponent.coopObserver).onNotification(
+                contextComponent.coopMembershipComponent.observeCoopMembership(contextComponent.fuelCache).onNotification(
                     contextComponent.dispatcher, StateUpdateLambda(
-                        contextComponent, null, 4
+                        4, contextComponent
                     )
                 )
-                contextComponent.vehicleService.observeVehicles(contextComponent.vehicleObserver).onNotification(
+                contextComponent.vehiclesComponent.observeVehicles(contextComponent.parkingCache).onNotification(
                     contextComponent.dispatcher, StateUpdateLambda(
-                        contextComponent, null, 5
+                        5, contextComponent
                     )
                 )
-                contextComponent.permissionService.observePermission(contextComponent.permissionObserver).onNotification(
+                contextComponent.messagesPermissionComponent.observePermission(contextComponent.chargingCache).onNotification(
                     contextComponent.dispatcher, StateUpdateLambda(
-                        contextComponent, null, 6
+                        6, contextComponent
                     )
                 )
-                contextComponent.localSettingsService.observeLocalSettings(contextComponent.localSettingsObserver).onNotification(
-                    contextComponent.dispatcher, LocalSettingsLambda(contextComponent, null)
+                contextComponent.appSettingsComponent.observeLocalSettings(contextComponent.facilityCache).onNotification(
+                    contextComponent.dispatcher, LocalSettingsLambda(contextComponent)
                 )
             }
             5 -> {
@@ -155,11 +155,11 @@ class DispatchLambda(
             }
             8 -> {
                 val flowComponent = (papa  as EVChargingFlowComponent)
-                flowComponent.async(ObserverSetupSuspend(flowComponent, true, null))
+                flowComponent.async(ObserverSetupSuspend(flowComponent, true))
             }
             else -> {
                 val chargingComponent = (papa  as ChargingFlowComponent)
-                chargingComponent.async(ChargingStationLookupLambda(chargingComponent, true, null))
+                chargingComponent.async(ChargingStationLookupLambda(chargingComponent, true)::invoke)
             }
         }
     }

@@ -162,7 +162,7 @@ public final class ListLoadingBinding extends ErrorListBinding {
         ItemBindingSelector viewStateItemFactory = null;
         ViewIdGroupBase viewStateStateGet = null;
         PaymentMethodPopover viewState = this.viewState;
-        ClickRouter viewStateErrorButtonPressTryAgain = null;
+        View.OnClickListener viewStateErrorButtonPressTryAgain = null;
         ObservableField viewStateState = null;
 
         if ((dirtyFlags & 0xfL) != 0) {

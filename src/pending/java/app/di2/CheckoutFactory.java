@@ -29,13 +29,13 @@ public final class CheckoutFactory implements PaymentOption {
     // of the wrong type fails the casts with ClassCastException.
     return new PaymentMethodSelectionRequest(productType, items, 
         OKBilistModule_Companion_PaymentMethodFeatureFactory.paymentMethodFeature(
-            (FeatureHolder) component.component.featureHolder.get()), 
-        (PreferredPaymentMethodComponentInterface) component.component.preferredPaymentMethodComponent.get(), 
-        (AppConfigurationProvider2) component.component.appConfigurationComponent.get(), 
+            (FeatureHolder) component.component.appFeatureProvider.get()), 
+        (PreferredPaymentMethodComponentInterface) component.component.preferredPaymentMethodComponentProvider.get(), 
+        (AppConfigurationProvider2) component.component.appConfigurationComponentProvider.get(), 
         component.component.createSolveFenComponent(), 
         component.component.createAddPaymentCardComponent(), 
         component.component.createMessageDisplayComponent(), 
-        component.component.createPaymentOptionComponent(), 
-        (LoginNavigationItemsCreatorProtocol) component.component.loginNavigationItemsCreator.get());
+        (app.flow3.UserComponentFactory) component.component.userComponentFactoryProvider.get(), 
+        (LoginNavigationItemsCreatorProtocol) component.component.loginNavigationItemsCreatorProvider.get());
   }
 }

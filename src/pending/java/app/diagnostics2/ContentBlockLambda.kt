@@ -23,9 +23,8 @@ import app.ui.compose4.VelteTecProduct
 import app.ui.compose4.IncludedInSubscriptionProduct
 
 import collections.CollectionUtils
-import collections.CollectionUtils as ListUtils2
 
-import androidx.work.impl.utils.e_2
+import androidx.work.impl.utils.ReportLambda
 
 import com.appmattus.certificatetransparency.internal.verifier.CertificateTransparencyTrustManagerBasic
 import com.appmattus.certificatetransparency.internal.verifier.CertificateTransparencyTrustManagerExtended
@@ -53,7 +52,7 @@ class ContentBlockLambda(@JvmField val variant: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (variant) {
             0 -> {
-                (p1 as HtmlTable).addRow(TableBlockLambda(15))
+                (p1 as HtmlTable).tbody(DiagnosticsBuilder(15))
                 Unit
             }
             1 -> {
@@ -62,8 +61,8 @@ class ContentBlockLambda(@JvmField val variant: Int) : Function1<Any?, Any?> {
             }
             2 -> {
                 val row = p1 as HtmlTr
-                row.th(TableBlockLambda(28))
-                row.td(TableBlockLambda(29))
+                row.th(DiagnosticsBuilder(28))
+                row.td(DiagnosticsBuilder(29))
                 Unit
             }
             3 -> Unit
@@ -77,7 +76,7 @@ class ContentBlockLambda(@JvmField val variant: Int) : Function1<Any?, Any?> {
                 Unit
             }
             7 -> {
-                (p1 as HtmlTable).addRow(TableBlockLambda(17))
+                (p1 as HtmlTable).tbody(DiagnosticsBuilder(17))
                 Unit
             }
             8 -> Unit
@@ -88,16 +87,16 @@ class ContentBlockLambda(@JvmField val variant: Int) : Function1<Any?, Any?> {
                 Unit
             }
             10 -> {
-                (p1 as HtmlTable).addRow(TableBlockLambda(16))
+                (p1 as HtmlTable).tbody(DiagnosticsBuilder(16))
                 Unit
             }
             11 -> {
                 val row = p1 as HtmlTr
-                row.th(TableCellLambda(0))
+                row.th(ReportBlockAction(0))
                 // The two values are joined as the first followed by the second in parentheses, so
                 // 5 and 12 give "5 (12)".
                 val versionText = "${hb_2.c} (${hb_2.d})"
-                row.td(e_2(versionText, 6))
+                row.td(ReportLambda(versionText, 6))
                 Unit
             }
             // These three branches return the call's result unchanged rather than Unit.
@@ -132,7 +131,7 @@ class ContentBlockLambda(@JvmField val variant: Int) : Function1<Any?, Any?> {
                 val parts = arrayOf(item.vehicleRegistrationNumber, item.title, item.startDate)
                 // The three fields are joined with "-", so "AB123", "Wash" and "start" give
                 // "AB123-Wash-start".
-                ListUtils2.joinToString(CollectionUtils.arrayToList(parts), "-", null, null, null, 62)
+                CollectionUtils.arrayToList(parts).joinToString("-")
             }
             23 -> (p1 as VelteTecProduct).productId
             24 -> {
