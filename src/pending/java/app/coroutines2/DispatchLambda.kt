@@ -86,7 +86,7 @@ class DispatchLambda(
                 // When hb_2.c() is true, no subscriptions request is made and nothing is observed.
                 if (hb_2.c()) return
                 velteTec.velteTecSubscriptionsRequestComponent.velteTecSubscriptions().onValue(
-                    DispatchingSuspendLambda(velteTec, null, 0),
+                    DispatchingSuspendLambda(velteTec, null, 0) as suspend (Any?) -> Unit,
                     velteTec.dispatcher
                 )
             }
@@ -114,7 +114,7 @@ class DispatchLambda(
                     )
                 )
                 contextComponent.appSettingsComponent.observeLocalSettings(contextComponent.facilityCache).onNotification(
-                    contextComponent.dispatcher, LocalSettingsLambda(contextComponent)
+                    contextComponent.dispatcher, LocalSettingsLambda(contextComponent) as suspend (Any?) -> Unit
                 )
             }
             5 -> {
