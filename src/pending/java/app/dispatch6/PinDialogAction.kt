@@ -105,7 +105,7 @@ class PinDialogAction(
                 // The result arrives on the main thread and goes to a wrapper holding the
                 // listener, activator and presenter.
                 handler.handleOKCardActivationLink(cardCode).onMainResult(
-                    EVActionSuspendLambda(callback, cardActivator, presenter, null, 8)
+                    EVActionSuspendLambda(callback, cardActivator, presenter, 8)
                 )
             }
             else -> {
