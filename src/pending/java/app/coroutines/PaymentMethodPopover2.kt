@@ -6,7 +6,8 @@ import androidx.databinding.ObservableField
 import app.action.ActiveSession
 import app.action.EventDispatcher
 import app.bindings.AppContext
-import app.compose.lambdas.SwitchingSuspendLambda
+import app.payment2.PaymentContent
+import app.payment2.SelectionState
 import app.wash.api.ServiceLocator
 import app.di2.AppComponent
 import app.di2.CheckoutFactory
@@ -77,17 +78,27 @@ class PaymentMethodPopover2(
         }
     }
 
+    /**
+     * Permitted methods become item rows followed by the add-a-method rows and the list is shown;
+     * a selection without content, or a failed load, shows the error view.
+     */
     fun loadPaymentMethods() {
         selectionService!!
-            .promiseAsync(PermittedPaymentMethodsFunction(selectionService, true, false))
-            .onMainValue(
-                SwitchingSuspendLambda<PaymentMethodPopover2, PermittedPaymentMethods, Unit>(
-                    this,
-                    null,
-                    1
-                )
-            )
-            .onMainError(DispatchingSuspendLambda<String, Unit>(this, null, 1))
+            .promiseAsync<SelectionState, Throwable, Any?>(PermittedPaymentMethodsFunction(selectionService, true, false))
+            .onMainValue { selection ->
+                items.clear()
+                if (selection is PaymentContent) {
+                    val methods = selection.paymentMethods.map { it.paymentMethod }
+                    selection.paymentMethods.forEach {
+                        items.add(PaymentMethodItemViewModel(it.paymentMethod, productType, methods, it.payable, this))
+                    }
+                    selection.helperItems.forEach { items.add(PaymentMethodHelperViewModel(it, this)) }
+                    headerState.set(PaymentViewIdGroup.PAYMENT_CARDS)
+                } else {
+                    headerState.set(PaymentViewIdGroup.PAYMENT_CARD_ERROR)
+                }
+            }
+            .onMainError { headerState.set(PaymentViewIdGroup.PAYMENT_CARD_ERROR) }
     }
 
     /**
