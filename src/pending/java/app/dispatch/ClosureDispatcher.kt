@@ -49,7 +49,7 @@ import androidx.navigation.NavHostController
 
 import app.composables.SwitchingSuspendLambda
 
-import app.guides.ItemContentType
+import app.guides.ListIndexGetter
 
 import app.draggable.ConnectorClickHandler
 
@@ -419,13 +419,13 @@ class ClosureDispatcher(
             val availabilityDurationList = third as AvailabilityDurationList
             val durationOptions = fourth as SnapshotStateList<*>
             val scope = input as LazyListScope
-            val keyMapper = androidx.compose.ui.text.d(17)
+            val keyMapper = androidx.compose.ui.text.LambdaDispatcher(17)
             // One item per element of list. The key and content type are both derived from the
             // same list.
             scope.items(
                 list.size,
                 ItemKeyFactory(1, keyMapper, list),
-                ItemContentType(list, 2),
+                ListIndexGetter(list, 2),
                 composableLambdaInstance(
                     2039820996,
                     true,
@@ -708,7 +708,7 @@ class ClosureDispatcher(
             scope.items(
                 entries.size,
                 null,
-                ItemContentType(entries, 13),
+                ListIndexGetter(entries, 13),
                 composableLambdaInstance(
                     802480018,
                     true,
