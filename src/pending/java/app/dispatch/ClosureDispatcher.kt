@@ -56,7 +56,6 @@ import app.draggable.ConnectorClickHandler
 import app.flags.CounterPreferences
 
 import app.consumption.overview.ConnectorItemContent
-import app.consumption.overview.ItemKeyFactory
 import app.consumption.overview.ListItemContent
 
 import com.google.android.gms.internal.mlkit_vision_barcode.td_2
@@ -424,7 +423,7 @@ class ClosureDispatcher(
             // same list.
             scope.items(
                 list.size,
-                ItemKeyFactory(1, keyMapper, list),
+                { index: Int -> keyMapper(index, list[index]) as Any },
                 ListIndexGetter(list, 2),
                 composableLambdaInstance(
                     2039820996,
