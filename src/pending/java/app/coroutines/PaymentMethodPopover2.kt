@@ -6,8 +6,9 @@ import androidx.databinding.ObservableField
 import app.action.ActiveSession
 import app.action.EventDispatcher
 import app.bindings.AppContext
-import app.compose.lambdas.SwitchingSuspendLambda
-import app.defaults.ServiceHolder
+import app.payment2.PaymentContent
+import app.payment2.SelectionState
+import app.wash.api.ServiceLocator
 import app.di2.AppComponent
 import app.di2.CheckoutFactory
 import app.payment2.PaymentMethodSelectionRequest
@@ -40,7 +41,7 @@ class PaymentMethodPopover2(
     val productType: ProductType.parking
 ) : DaldaTraItem {
     var paymentMethod: PaymentMethod? = initialPaymentMethod
-    val restrictions: List<Restriction> = emptyList()
+    val restrictions: List<String> = emptyList()
     val selectionService: PaymentMethodSelectionRequest
     val titleRes: Int = R.string.error_receipt_list_title
     val iconRes: Int = R.drawable.icon_recepipt_empty
@@ -57,7 +58,7 @@ class PaymentMethodPopover2(
                 AppContext.get().getString(R.string.header_preferred_payment_title)
             )
         )
-    val headerState: ObservableField<ChartUiData> = ObservableField<ChartUiData>(ChartUiData.INITIAL)
+    val headerState: ObservableField<ViewIdGroup> = ObservableField<ViewIdGroup>(PaymentViewIdGroup.LOADING)
     var popoverVisibility: ObservableBoolean? = null
     val items: ObservableArrayList<Any> = ObservableArrayList<Any>()
     /**
@@ -77,17 +78,27 @@ class PaymentMethodPopover2(
         }
     }
 
+    /**
+     * Permitted methods become item rows followed by the add-a-method rows and the list is shown;
+     * a selection without content, or a failed load, shows the error view.
+     */
     fun loadPaymentMethods() {
         selectionService!!
-            .promiseAsync(PermittedPaymentMethodsFunction(selectionService, true, false))
-            .onMainValue(
-                SwitchingSuspendLambda<PaymentMethodPopover2, PermittedPaymentMethods, Unit>(
-                    this,
-                    null,
-                    1
-                )
-            )
-            .onMainError(DispatchingSuspendLambda<String, Unit>(this, null, 1))
+            .promiseAsync<SelectionState, Throwable, Any?>(PermittedPaymentMethodsFunction(selectionService, true, false))
+            .onMainValue { selection ->
+                items.clear()
+                if (selection is PaymentContent) {
+                    val methods = selection.paymentMethods.map { it.paymentMethod }
+                    selection.paymentMethods.forEach {
+                        items.add(PaymentMethodItemViewModel(it.paymentMethod, productType, methods, it.payable, this))
+                    }
+                    selection.helperItems.forEach { items.add(PaymentMethodHelperViewModel(it, this)) }
+                    headerState.set(PaymentViewIdGroup.PAYMENT_CARDS)
+                } else {
+                    headerState.set(PaymentViewIdGroup.PAYMENT_CARD_ERROR)
+                }
+            }
+            .onMainError { headerState.set(PaymentViewIdGroup.PAYMENT_CARD_ERROR) }
     }
 
     /**
@@ -167,12 +178,11 @@ class PaymentMethodPopover2(
     /**
      * Runs after every property above has its initial value, so restrictions is already the empty
      * list when passed to createCheckout. Moving this block above that declaration would pass null
-     * instead. Fails with a ClassCastException if the service holder does not hold an
-     * AppComponent.
+     * instead.
      */
     init {
         val applicationComponent: AppComponent =
-            ServiceHolder.service as AppComponent
+            ServiceLocator.component()
         val checkoutFactory: CheckoutFactory = applicationComponent.checkoutFactoryProvider.get() as CheckoutFactory
         selectionService =
             checkoutFactory.createCheckout(restrictions, productType)
