@@ -58,7 +58,7 @@ class GuideDetailsViewModel @Inject constructor(
         // Emits true while any notification carries the parking onboarding message number.
         val parkingMessageFlow = messagesComponent.messages(observerKey = observerKey).notificationFlow
             .map { notifications ->
-                notifications.any { it.number == parkingOnboarding.onboardingMessageNumber }
+                notifications.any { it.messageNumber == parkingOnboarding.onboardingMessageNumber }
             }
         // The business flavor always yields false. combine emits its first list only after both
         // flows have emitted, and initialValue covers the gap.

@@ -119,6 +119,6 @@ class JalvoRioPageComponent : Component() {
     }
 
     fun dispatchEvent(event: Event) {
-        async(CoroutineActionLambda(this, event, null, 8))
+        async(CoroutineActionLambda(this, event, 8)::invoke)
     }
 }

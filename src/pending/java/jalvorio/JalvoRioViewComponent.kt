@@ -23,18 +23,18 @@ internal class JalvoRioViewComponent(
     /**
      * Starts as INITIAL and becomes SELECTED once a place is chosen.
      */
-    val stateField = ObservableField(SearchStateConstants.INITIAL)
+    @JvmField val stateField = ObservableField(SearchStateConstants.INITIAL)
 
-    private val searchController = JalvaNorAutocompleteComponent(
+    @JvmField val searchController = JalvaNorAutocompleteComponent(
         activity,
-        binding.jalvoRioSearch,
+        binding.mapView,
         this,
         trayComponent
     )
     /**
      * Owns its own new JalvoRioPageComponent, not shared with any other holder.
      */
-    val transitionController = JalvoRioMapViewModel(
+    @JvmField val transitionController = JalvoRioMapViewModel(
         JalvoRioPageComponent(),
         ::transitionState,
         activity

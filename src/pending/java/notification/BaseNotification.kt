@@ -7,7 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.tc_2
 import dk.ok.android.obrono.R
 import app.parking.notification2.BaseParkingNotification
 import shape.dk.okbil.extendparkingnotification.ParkingNotificationService
-import shape.dk.okbil.richnotificationkit.NewBaseRichNotification
+import shape.dk.okbil.richnotificationkit.IntentActions
 import unnamed.NotificationIds
 
 /**
@@ -29,7 +29,7 @@ abstract class BaseNotification(service: ParkingNotificationService) {
     private val channelDescription = ""
     private var channelCreated = false
 
-    private val radioGroups = ArrayList<RadioButtonGroup>()
+    private val radioGroups = ArrayList<RadioGroupItem>()
     abstract fun handleIntent(intent: android.content.Intent)
     abstract fun onNotificationBuilt()
     abstract fun getContext(): android.content.Context
@@ -41,21 +41,21 @@ abstract class BaseNotification(service: ParkingNotificationService) {
     }
 
     val compactViews: android.widget.RemoteViews by lazy {
-        android.widget.RemoteViews(getContext().packageName, (this as BaseParkingNotification).getLayoutRes)
+        android.widget.RemoteViews(getContext().packageName, (this as BaseParkingNotification).smallLayoutId)
     }
 
     val expandedViews: android.widget.RemoteViews by lazy {
-        android.widget.RemoteViews(getContext().packageName, (this as BaseParkingNotification).getNotificationId2)
+        android.widget.RemoteViews(getContext().packageName, (this as BaseParkingNotification).largeLayoutId)
     }
 
-    open fun getRadioGroups(): ArrayList<RadioButtonGroup> = radioGroups
+    open fun getRadioGroups(): ArrayList<RadioGroupItem> = radioGroups
 
     fun bindClickListener(viewId: Int) {
         expandedViews.setOnClickPendingIntent(
             viewId,
             createPendingIntent(
-                android.content.Intent(getContext(), (this as BaseParkingNotification).getBroadcastClass).apply {
-                    action = NewBaseRichNotification.IntentActions.ViewClicked.toString()
+                android.content.Intent(getContext(), (this as BaseParkingNotification).broadcastClass).apply {
+                    action = IntentActions.ViewClicked.toString()
                     // Extras are not part of PendingIntent matching, so the distinct request code
                     // from createPendingIntent keeps each viewId's intent apart.
                     putExtra("viewId", viewId)
@@ -66,8 +66,8 @@ abstract class BaseNotification(service: ParkingNotificationService) {
 
     fun setRadioChecked(viewId: Int, checked: Boolean) {
         // The last group containing the view wins
-        val group = getRadioGroups().findLast { grp -> grp.items.any { it.config.viewId == viewId } }
-        val radioViewId = group?.items?.find { it.config.viewId == viewId }?.config?.drawableRes ?: 0
+        val group = getRadioGroups().findLast { grp -> grp.items.any { it.config.radioButton == viewId } }
+        val radioViewId = group?.items?.find { it.config.radioButton == viewId }?.config?.radioImageView ?: 0
         expandedViews.setImageViewResource(
             radioViewId,
             if (checked) R.drawable.radiobutton_selected else R.drawable.radiobutton_unselected,
@@ -107,8 +107,8 @@ abstract class BaseNotification(service: ParkingNotificationService) {
                 .setStyle(NotificationCompat.DecoratedCustomViewStyle())
                 .setDeleteIntent(
                     createPendingIntent(
-                        android.content.Intent(getContext(), (this as BaseParkingNotification).getBroadcastClass).apply {
-                            action = NewBaseRichNotification.IntentActions.DismissNotification.toString()
+                        android.content.Intent(getContext(), (this as BaseParkingNotification).broadcastClass).apply {
+                            action = IntentActions.DismissNotification.toString()
                         }
                     ),
                 )
@@ -121,7 +121,7 @@ abstract class BaseNotification(service: ParkingNotificationService) {
             getRadioGroups()
                 .flatMap { grp ->
                     grp.items.map { item ->
-                        Triple(item.config.viewId, grp, item.parking)
+                        Triple(item.config.radioButton, grp, item.parking)
                     }
                 }
                 .forEach { (viewId, _, descriptor) ->
@@ -130,9 +130,9 @@ abstract class BaseNotification(service: ParkingNotificationService) {
 
                     val setRadioIntent = android.content.Intent(
                         AppContext.get(),
-                        descriptor.getBroadcastClass
+                        descriptor.broadcastClass
                     ).apply {
-                        action = NewBaseRichNotification.IntentActions.RadioButtonClicked.toString()
+                        action = IntentActions.RadioButtonClicked.toString()
                         putExtra("viewId", viewId)
                     }
 

@@ -2,6 +2,7 @@ package evcharging.flow
 
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote.entities.EVChargingStation
+import dk.brarono.evcharging.remote.entities.errors.EVChargingStationsError
 import app.camera.AutomaticCameraLabel
 import app.dispatch.ResultHandler
 import app.evcharging.model.EVIdentifier
@@ -11,16 +12,17 @@ import app.observation.observeStream
 internal class ChargingStationObserver(
     private val component: EVChargingFlowComponent,
     private val stationId: EVIdentifier,
-) : suspend (Result<EVChargingStation, *>) -> Unit {
-    override suspend fun invoke(result: Result<EVChargingStation, *>) {
-        when (result) {
+) : suspend (Any?) -> Unit {
+    // The station promise notifies Result<EVChargingStation, EVChargingStationsError> values.
+    override suspend fun invoke(value: Any?) {
+        when (val result = value as Result<EVChargingStation, EVChargingStationsError>) {
             is Result.Success -> {
                 // Observers are attached only on the first success, while no station is stored
                 // yet. The station passed to the payment observer stays the first one, so its
                 // permitted ids never update.
                 if (component.chargingStation == null) {
                     component.stateHolder
-                        .stateStream(
+                        .observeLocation(
                             component.locationObserverKey,
                         ).onMainNotification(ResultHandler(component, 4))
 
@@ -55,6 +57,8 @@ internal class ChargingStationObserver(
                 // Replaces the page with the error. The stored station keeps its last value.
                 component.resultSink.value = Result.error(result.error)
             }
+
+            Result.Cancelled -> Unit
         }
     }
 }

@@ -16,7 +16,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
 import evstation.EVChargingFlowComponentProtocol
 import app.chargers.newStringResource
 import app.coroutines2.DispatchLambda
-import app.di.AppGraph
+import app.wash.api.ServiceLocator
 import app.location2.RequestId
 import app.common.ObserverKey
 import kotlinx.coroutines.flow.Flow
@@ -94,7 +94,7 @@ internal class EVChargingFlowComponent(
         // Assumed denied until the permission observer reports a value.
         this.locationPermission = LocationPermission.denied
         // Kept last so the started work sees every field above already assigned.
-        this.async(DispatchLambda(this, null, 8))
+        this.async(DispatchLambda(this, 8)::invoke)
     }
 
     public override fun stopObserving() {
@@ -104,7 +104,7 @@ internal class EVChargingFlowComponent(
         gpsComponent.stopObserving(key)
         // The location stream is registered under locationObserverKey, not the shared observer
         // key.
-        AppGraph.instance.dependencies.locationService().getLocationObserverInstantStream().removeObserver(locationObserverKey)
+        ServiceLocator.instance.locationComponent().locationObserverInstantStream.evict(locationObserverKey)
     }
 
     override fun observePage(): Flow<EVChargingStationPage> =
@@ -141,12 +141,12 @@ internal class EVChargingFlowComponent(
                 notArrivedText
             }
 
-        val restrictedStation = flowInput.isRestrictedStation
+        val restrictedStation = flowInput.isRestrictedStation()
         val pm = paymentMethod
         val pending = pendingResult
         val perm = locationPermission
         // Always the inverse of restrictedStation.
-        val showPicker = !flowInput.isRestrictedStation
+        val showPicker = !flowInput.isRestrictedStation()
 
         resultSink.value = Result.success(
             EVChargingStationPage(

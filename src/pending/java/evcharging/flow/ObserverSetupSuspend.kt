@@ -42,14 +42,14 @@ internal class ObserverSetupSuspend(
                 val location = input.evChargingLocation
                 component.chargingComponent
                     .chargingStation(
-                        location.id,
+                        location.locationId,
                         location.source,
                         key,
                         true,
                         true,
                     ).onNotification(
                         component.dispatcher,
-                        ChargingStationObserver(component, location.id),
+                        ChargingStationObserver(component, location.locationId),
                     )
             }
         }
@@ -97,6 +97,7 @@ internal class ObserverSetupSuspend(
                 // The lookup's own error is dropped, and the sink receives the generic error.
                 component.resultSink.value = Result.error(EVChargingStationsError.generic)
             }
+            Result.Cancelled -> Unit
         }
     }
 }

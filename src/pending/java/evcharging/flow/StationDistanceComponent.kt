@@ -3,7 +3,7 @@ package evcharging.flow
 import app.common.ObserverKey
 import app.common.StateHolder
 import app.location2.GeoLocation
-import app.location2.LocationNone
+import app.location2.LocationFailure
 import app.location2.LocationSuccess
 import app.location2.RequestId
 import app.map.LocationRepository
@@ -26,7 +26,7 @@ class StationDistanceComponent(val pointOfInterestCardRouteComponent: LocationRe
      * reading the shared location and route refs.
      */
     fun observeLocation(locationObserverKey: RequestId): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
 
         // Shared with the route callback, which reads and updates them
         val userLocation = Ref.ObjectRef<GeoLocation?>()
@@ -34,14 +34,14 @@ class StationDistanceComponent(val pointOfInterestCardRouteComponent: LocationRe
 
         pointOfInterestCardRouteComponent.subscribe(
             locationObserverPermissionStore
-        ).onMainNotification(FlowCallback(routeDetails, promise, userLocation))
+        ).onMainNotification(FlowCallback(routeDetails, promise, userLocation)::invoke)
 
         StateHolder.lookupPromise(
-            ServiceLocator.instance.appState.locationComponent().locationObserverInstantStream,
+            ServiceLocator.instance.locationComponent().locationObserverInstantStream,
             locationObserverKey
         ).onNotification(dispatcher) { t ->
             when (val outcome = t) {
-                is LocationNone -> Unit
+                is LocationFailure -> Unit
                 is LocationSuccess -> {
                     // Stored for FlowCallback to read. LocationNone keeps the last known location.
                     userLocation.element = outcome.location

@@ -1,6 +1,7 @@
 package evcharging.lock
 
 import analytics2.DelegatingHomeChargingTracker
+import dk.brarono.evcharging.home.entities.RennoFenCharger
 import dk.brarono.evcharging.home.entities.RennoFenChargerAccess
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import app.charging2.RennoFenFlowFactory
@@ -37,7 +38,7 @@ class ChargingAccessController(
             // Suspends for as long as the charger flow emits. Each emission replaces the whole
             // page, including any optimistic access set by updateAccess.
             rennoFenChargingComponent.observeCharger(stationId, chargerId).collect { charger ->
-                accessState.value = RennoFenLockSettingsPage(charger.getChargerAccess(), charger.status)
+                accessState.value = RennoFenLockSettingsPage((charger as RennoFenCharger).getChargerAccess(), charger.status)
             }
     }
 

@@ -50,7 +50,7 @@ class WidgetCountRefreshJob(private val kind: Int, private val input: Any) {
                 } else if (previousTransactionIDs.isNotEmpty()) {
                     // If the flow yields no value, run returns without updating receipts.
                     val receipts =
-                        FlowUtils.firstValue(receiptListViewModel.combinedFlow) ?: return
+                        FlowUtils.firstValue(receiptListViewModel.sharedReceiptsFlow)?.map { it.receiptId }?.toSet() ?: return
                     receiptListViewModel.updateReceipts(receipts)
                 }
             }

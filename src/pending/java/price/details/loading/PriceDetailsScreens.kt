@@ -64,8 +64,8 @@ import dk.brarono.evcharging.pricing.toSimpleBarChartData
 import java.text.NumberFormat
 import java.util.Locale
 import ui.ChargingViewModel
-import ui.PriceContent
-import ui.PriceDetailsState
+import ui.Content as PriceContent
+import ui.PriceDetailsPage as PriceDetailsState
 import ui.PriceError
 import ui.PriceLoading
 
@@ -506,7 +506,7 @@ fun PriceDetailsContent(
 ) {
     val ctx = LocalContext.current
     // A variable product replaces the whole chart and details layout with a single marketing card.
-    if (data.hasVariableProduct) {
+    if (data.isUserHasVariableProduct) {
         Box(
             modifier = Modifier.padding(horizontal = 24.dp, vertical = 37.dp)
         ) {
@@ -598,12 +598,12 @@ fun PriceDetailsLayout(
 
     // The section is shown only when at least one of the two flags is set, and each button depends
     // on its own flag.
-    if (data.hasSolarCells || data.hasElectricalHeating) {
+    if (data.isSubscriptionHasSolarCells || data.isSubscriptionHasElectricalHeating) {
         InformationAboutPriceContent(
             context = ctx,
             pricePerHourContainerVM = pricePerHourContainerVM,
-            hasSolarCells = data.hasSolarCells,
-            hasElectricalHeating = data.hasElectricalHeating
+            hasSolarCells = data.isSubscriptionHasSolarCells,
+            hasElectricalHeating = data.isSubscriptionHasElectricalHeating
         )
     }
     Spacer(Modifier.height(60.dp))

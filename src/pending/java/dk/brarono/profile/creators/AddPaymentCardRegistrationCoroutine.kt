@@ -11,7 +11,7 @@ import dk.brarono.okbilistkit.components.models.payment.payment_card.AddPaymentC
 import dk.brarono.okbilistkit.components.models.payment.payment_card.AddVisaMasterCardFlowComponent
 import dk.brarono.okdevicekit.entities.LegacyPaymentCard
 import dk.brarono.okdevicekit.entities.PaymentMethod
-import overview.OverviewButtonsService
+import app.cards.PaymentCardService
 import app.payment.PaymentCardProvider
 
 /**
@@ -27,7 +27,7 @@ suspend fun PaymentCardCreatorComponent.registerNewPaymentCard(
 ) {
 
     // Both providers share one navigation presenter and one buttons service.
-    val overviewButtonService = OverviewButtonsService()
+    val overviewButtonService = PaymentCardService()
     val navigationPresenter = NavigationPresenterCreator(presenter, NavigationStack(), false)
 
     val paymentCardProvider =

@@ -50,7 +50,7 @@ class JalvoRioActivity : BaseActivity(), PlaceSelectionListener {
                 binding,
                 TrackingComponentDelegate.instance.delegate.resolve() as FilteredJalvaNorPageComponent
             )
-        binding.viewModel = controller
+        binding.setViewModel(controller)
         val toolbar = binding.toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.run {

@@ -2,6 +2,7 @@ package dk.brarono.evcharging.home.entities
 
 import android.graphics.Bitmap
 import app.evcharging.model.EVIdentifier
+import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -22,6 +23,18 @@ data class RennoFenCharger(
         val connectors: List<RennoFenConnector> = emptyList(),
         @Transient val picture: Bitmap? = null,
 ) {
+
+    /**
+     * A charger that starts by itself (autoStart) is always unlocked; any other is always locked.
+     */
+    fun getChargerAccess(): RennoFenChargerAccess =
+        if (autoStart) RennoFenChargerAccess.alwaysUnlocked else RennoFenChargerAccess.alwaysLocked
+
+    /**
+     * The first connector's status; a charger without connectors reports unknown.
+     */
+    val status: EVChargingStatus.ConnectorStatus
+        get() = connectors.firstOrNull()?.status ?: EVChargingStatus.ConnectorStatus.unknown
 
     companion object {
         fun createRandom(): RennoFenCharger {

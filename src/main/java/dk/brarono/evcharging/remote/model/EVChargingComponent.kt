@@ -8,6 +8,7 @@ import app.evcharging.model.EVIdentifier
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.evcharging.remote.entities.EVChargingStation
+import dk.brarono.evcharging.remote.entities.EVChargingStationIdLookupResult
 import dk.brarono.evcharging.remote.model.ev_at_okstations.EVLocationAtOkStationComponentProtocol
 import dk.brarono.evcharging.remote.model.ev_remote_config.EVChargingRemoteConfigurationComponentProtocol
 import dk.brarono.evcharging.remote.model.ev_remote_config.EVRemoteConfigEntryPoint
@@ -85,7 +86,7 @@ class EVChargingComponent(
 
     override fun chargingStationLookup(
         connectorUnitId: String,
-    ): Promise<EVIdentifier?, Throwable, Any?> =
+    ): Promise<EVChargingStationIdLookupResult, Throwable, Any?> =
         chargingStationIdLookupComponent.chargingStationLookup(connectorUnitId).typed()
 
     override fun chargingStations() =

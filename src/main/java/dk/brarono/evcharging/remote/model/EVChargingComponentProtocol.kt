@@ -8,6 +8,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote.model.locations.EVChargingLocationsResult
 import dk.brarono.evcharging.remote.entities.EVChargingStation
+import dk.brarono.evcharging.remote.entities.EVChargingStationIdLookupResult
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.evcharging.shared.entities.EVChargingLocationsError
 import dk.brarono.evcharging.shared.entities.EVSource
@@ -42,7 +43,7 @@ interface EVChargingComponentProtocol {
 
     fun chargingStationLookup(
         connectorUnitId: String,
-    ): Promise<EVIdentifier?, Throwable, Any?>
+    ): Promise<EVChargingStationIdLookupResult, Throwable, Any?>
 
     fun chargingStations(): Promise<List<EVChargingStation>, Throwable, Any?>
 

@@ -3,7 +3,7 @@ package torsaria.flowcomponents.ev.receipt.roaming
 import dialogs.PopoverNavKey
 import dialogs.NavigationTarget
 
-internal interface EVRoamingChargingPurchaseReceiptProviderNavigationStepProtocol :
+interface EVRoamingChargingPurchaseReceiptProviderNavigationStepProtocol :
     EVRoamingChargingPurchaseReceiptProviderProtocol,
     NavigationTarget {
     /**

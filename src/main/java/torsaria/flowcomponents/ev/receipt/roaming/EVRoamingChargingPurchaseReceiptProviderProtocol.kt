@@ -5,7 +5,7 @@ import torsaria.definitions.PaymentTransactionData
 import torsaria.flowcomponents.ev.receipt.EVChargingPurchaseReceiptProviderCompleteCommand
 import torsaria.flowcomponents.ev.receipt.SharedEVChargingPurchaseReceiptProviderProtocol
 
-internal interface EVRoamingChargingPurchaseReceiptProviderProtocol : SharedEVChargingPurchaseReceiptProviderProtocol {
+interface EVRoamingChargingPurchaseReceiptProviderProtocol : SharedEVChargingPurchaseReceiptProviderProtocol {
     /**
      * Accepts only roaming charging data. The payment method ID from the completed payment is
      * passed alongside it.

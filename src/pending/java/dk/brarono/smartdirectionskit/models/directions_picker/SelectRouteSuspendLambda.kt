@@ -3,7 +3,7 @@ package dk.brarono.smartdirectionskit.models.directions_picker
 import dk.brarono.componentkit3.Promise
 import dk.brarono.handleable.exception.HandleableException
 import dk.brarono.smartdirectionskit.models.directions_picker.route_suggestions.JalvoRioRouteSuggestionError
-import dk.brarono.smartdirectionskit.ui.views.JalvoRioPickerView
+import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel
 
 import app.parking.JalvoRioPickerComponent
 
@@ -22,7 +22,7 @@ import picker.PickerState
 import picker.PointsLoaded
 import picker.SelectedState
 
-import errors.ErrorHandlerComponentImpl
+import app.errors.ErrorHandlerComponent
 
 /**
  * Handles the state selected in the picker and completes the receiving promise with the selected route or an error.
@@ -90,9 +90,9 @@ internal fun Promise<JalvoRioRoute, HandleableException, Any?>.selectRoute(
                         }
                     }
                 }
-                val selectView = view as JalvoRioPickerView
+                val selectView = view as JalvoRioMapViewModel
                 Logger2.v("${selectView.logTag}calculatedNewDrareRa")
-                selectView.mapInteractor.dispatch(StationsLoaded(suggestions))
+                selectView.mapInteractor.dispatchEvent(StationsLoaded(suggestions))
                 return@select
             }
 
@@ -102,20 +102,20 @@ internal fun Promise<JalvoRioRoute, HandleableException, Any?>.selectRoute(
             if (error == null) {
                 val cancelled = JalvoRioPickerError.cancelled
                 cancelled.isHandled = true
-                (presenter.errorHandler as ErrorHandlerComponentImpl).recoverFromError(cancelled).waitForResult()
+                (presenter.errorHandler as ErrorHandlerComponent).recoverFromError(cancelled).waitForResult()
                 return@select
             }
             // An already handled error returns without clearing the map.
             if (error.isHandled) {
                 return@select
             }
-            (presenter.errorHandler as ErrorHandlerComponentImpl).recoverFromError(error).waitForResult()
+            (presenter.errorHandler as ErrorHandlerComponent).recoverFromError(error).waitForResult()
 
             // The facility is cleared only after recovery has finished, because recoverFromError
             // is awaited just above.
-            val selectView = view as JalvoRioPickerView
+            val selectView = view as JalvoRioMapViewModel
             Logger2.v("${selectView.logTag}handleCalculatingNewRouteErrorForPointOfInterest")
-            selectView.mapInteractor.dispatch(FacilityCleared())
+            selectView.mapInteractor.dispatchEvent(FacilityCleared())
         }
     }
 }

@@ -11,6 +11,8 @@ import dk.brarono.okbilistkit.components.models.location.LocationComponentInterf
 import dk.brarono.okbilistkit.entities.map.MapZoomLevel
 import dk.brarono.okstationskit.entities.StationFacility
 import dk.brarono.smartdirectionskit.entities.JalvoRioRouteSuggestionType
+import dk.brarono.smartdirectionskit.models.navigation.JalvoRioNavigationProviderError
+import dk.brarono.smartdirectionskit.models.navigation.JalvoRioResumeActionType
 import dk.brarono.smartdirectionskit.ui.JalvoRioActivity
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.jalvoRioMap
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.jalvoRioSearch
@@ -71,6 +73,11 @@ class JalvoRioMapViewModel(
 ) : Component(), PickerProvider, NavigationProvider, MapTapHandler.Owner {
     override val logTag = "[JalvoRio] [JalvoRioMapViewModel] "
     var mapPromise: Promise<*, *, *>? = null
+    /**
+     * Set by the flow while it waits for the next step after navigation; the screen completes it
+     * when it comes back.
+     */
+    var resumePromise: Promise<JalvoRioResumeActionType, JalvoRioNavigationProviderError, Any?>? = null
     val viewState = RouteFormState()
     val actionsState = PickerViewModel(::directionsButtonPressed)
 
@@ -706,7 +713,7 @@ class JalvoRioMapViewModel(
                 bounds,
                 null,
                 11
-            )
+            ) as suspend () -> Any?
         )
 
         if (shouldAdjustRegion) {

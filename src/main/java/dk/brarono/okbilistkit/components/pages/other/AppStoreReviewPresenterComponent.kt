@@ -143,4 +143,14 @@ class AppStoreReviewPresenterComponent : Component(), AppStoreReviewPresenterCom
             dialogPresenter.showMessageDialogWithActions(reviewDialogModel, false, null)
         }
     }
+
+    companion object {
+        /**
+         * The review prompt's decline: the dialog only closes.
+         */
+        @JvmStatic
+        fun dismissPrompt(presenter: MessageDialogPresenter) {
+            presenter.dismiss()
+        }
+    }
 }

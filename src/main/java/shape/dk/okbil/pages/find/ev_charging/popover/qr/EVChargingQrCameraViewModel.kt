@@ -242,5 +242,13 @@ internal class EVChargingQrCameraViewModel(
          * are routed to the right request.
          */
         private const val CAMERA_PERMISSION_REQUEST_CODE = 8342
+
+        /**
+         * The open-settings dialog's cancel: it closes without opening the settings.
+         */
+        @JvmStatic
+        fun onOpenSettingsDismissed(presenter: MessageDialogPresenter) {
+            presenter.dismiss()
+        }
     }
 }

@@ -603,6 +603,14 @@ class EVRoamingTeldeTraViewModel(
 
     companion object {
         /**
+         * The warning dialog's cancel: it only closes.
+         */
+        @JvmStatic
+        fun dismissWarningDialog(presenter: MessageDialogPresenter) {
+            presenter.dismiss()
+        }
+
+        /**
          * The warning dialog closes first, then the confirmed action runs.
          */
         @JvmStatic

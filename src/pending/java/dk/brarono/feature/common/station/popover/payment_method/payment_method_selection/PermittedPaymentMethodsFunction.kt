@@ -86,7 +86,7 @@ class PermittedPaymentMethodsFunction(
             val sortedMobilePay = paymentMethods.filterIsInstance<MobilePayCard>().firstOrNull()
             val paymentCards = paymentMethods.filterIsInstance<PaymentCard>().sortedBy {
                 // Cards without a company name sort as an empty string, so they come first.
-                it.companyName ?: ""
+                it.name ?: ""
             }
             mutableListOf<PaymentMethod>().apply {
                 addAll(sortedOkCards)
@@ -97,7 +97,7 @@ class PermittedPaymentMethodsFunction(
                 }
             }
         } else {
-            PaymentMethodHelper.sort(allPaymentMethods)
+            with(PaymentMethodHelper) { allPaymentMethods.sort() }
         }
 
         val okcards = sortedPaymentMethods.filterIsInstance<OkCard>()
