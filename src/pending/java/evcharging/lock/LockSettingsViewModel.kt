@@ -13,7 +13,7 @@ import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import app.evcharging.model.EVIdentifier
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import outoforder.OutOfOrderDialog
+import app.outoforder.showOutOfOrderDialog
 
 class LockSettingsViewModel(
     savedStateHandle: SavedStateHandle,
@@ -29,7 +29,7 @@ class LockSettingsViewModel(
                 stationId = stationId,
                 chargerId = chargerId,
                 homeChargingTracker = appComponent.homeChargingTracker(),
-                dispatcher = appComponent.dispatcher()
+                dispatcher = appComponent.dispatcherProvider()
         )
     }
 
@@ -62,7 +62,7 @@ class LockSettingsViewModel(
         )
 
         if (uiState.value.status in serviceBlockingStates) {
-            OutOfOrderDialog.show(context, chargerId, stationId, chargingComponent)
+            showOutOfOrderDialog(context, chargerId, stationId, chargingComponent)
             return
         }
 

@@ -48,7 +48,7 @@ class JalvoRioActivity : BaseActivity(), PlaceSelectionListener {
             JalvoRioViewComponent(
                 this,
                 binding,
-                TrackingComponentDelegate.instance.delegate.resolve() as FilteredJalvaNorPageComponent
+                TrackingComponentDelegate.instance.delegate.createFilteredJalvaNorPage() as FilteredJalvaNorPageComponent
             )
         binding.setViewModel(controller)
         val toolbar = binding.toolbar

@@ -17,6 +17,7 @@ import dk.brarono.smartdirectionskit.ui.JalvoRioActivity
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.jalvoRioMap
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.jalvoRioSearch
 import app.action.EventDispatcher
+import app.compose.CallbackInvoker
 import app.animation.FadeAnimation
 import app.animation.RotateAnimation
 import app.animation.ScaleAnimation
@@ -79,7 +80,10 @@ class JalvoRioMapViewModel(
      */
     var resumePromise: Promise<JalvoRioResumeActionType, JalvoRioNavigationProviderError, Any?>? = null
     val viewState = RouteFormState()
-    val actionsState = PickerViewModel(::directionsButtonPressed)
+    // The directions button runs CallbackInvoker case 13 (directionsButtonPressed) on this view model.
+    val actionsState = PickerViewModel(
+        CallbackInvoker(0, this, JalvoRioMapViewModel::class.java, "directionsButtonPressed", "directionsButtonPressed()V", 0, 13)
+    )
 
     /**
      * 90 dp converted to pixels and truncated, for example 90 × 2.75 = 247.5, which gives 247 px.
