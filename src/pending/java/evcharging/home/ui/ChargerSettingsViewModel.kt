@@ -41,7 +41,7 @@ class ChargerSettingsViewModel(pageComponentFactory: ProfileProvider, tracker: D
     val transactionState = mutableStateOf<RennoFenTransaction?>(null)
     val messageState = mutableStateOf("")
 
-    val pageComponent: ListenerDispatcher = pageComponentFactory.create(stationId, chargerId)
+    internal val pageComponent: ListenerDispatcher = pageComponentFactory.create(stationId, chargerId)
 
     init {
         // The load runs on the page component's own dispatcher. Both coroutines are cancelled when

@@ -16,7 +16,7 @@ class MapInteractionListener(
    */
   override fun onCameraMoveStarted(reason: Int) {
     if (reason == 1) {
-      val cameraMoving = mapState.viewState.selected
+      val cameraMoving = mapState.viewState.cameraMoving
       if (cameraMoving.get()) {
         cameraMoving.set(false)
       }

@@ -19,6 +19,10 @@ public final class RouteFormState {
     public final ObservableField<String> title = new ObservableField<>("");
     public final ObservableField<String> subtitle = new ObservableField<>("");
     public final ObservableBoolean selected = new ObservableBoolean(false);
+    /**
+     * Whether the camera is being moved for the route; a user gesture on the map clears it.
+     */
+    public final ObservableBoolean cameraMoving = new ObservableBoolean(false);
     public final ObservableDouble progress = new ObservableDouble(0.0);
     /**
      * The starting icon is whatever AppContext.current holds when the form is built, not a fixed
