@@ -36,7 +36,7 @@ class LockSettingsViewModel(
     /**
      * Seeded with the controller's current value, so the state is filled before collection starts.
      */
-    private val uiState: MutableState<RennoFenLockSettingsPage> = mutableStateOf(page.accessFlow.value)
+    val uiState: MutableState<RennoFenLockSettingsPage> = mutableStateOf(page.accessFlow.value)
 
     init {
         viewModelScope.launch {
