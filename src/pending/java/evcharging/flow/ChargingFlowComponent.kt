@@ -15,9 +15,9 @@ import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodCo
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import app.location2.RequestId
 import app.common.ObserverKey
-import app.parking4.AppComponentRegistry
+import app.wash.api.ServiceLocator
 import resources.StringResources
-import statecontainers.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.coroutines2.DispatchLambda
 import torsaria.flowcomponents.ev2.EVChargingFlowInput
 
@@ -47,7 +47,7 @@ class ChargingFlowComponent(
     /**
      * Null until the first page or error is published.
      */
-    val resultChannel = MutableStateFlow<Result<EVChargingStationPage>?>(null)
+    val resultChannel = MutableStateFlow<Result<EVChargingStationPage, EVChargingStationsError>?>(null)
     private val arrivedText: String =
         StringResources.getString(R.string.STATION_POPOVER_LOCATION_ARRIVED, "getString(...)")
     /**
@@ -73,8 +73,8 @@ class ChargingFlowComponent(
     override fun stopObserving() {
 
         evChargingComponent.stopObservingChargingStation(chargingStationObserver)
-        AppComponentRegistry.instance.components.appState.getLocationObserverInstantStream()
-            .unsubscribe(locationObserver)
+        ServiceLocator.instance.locationComponent().locationObserverInstantStream
+            .evict(locationObserver)
         locationPermissionComponent.stopObserving(chargingStationObserver)
         gpsComponent.stopObserving(chargingStationObserver)
     }
@@ -104,7 +104,7 @@ class ChargingFlowComponent(
                     )
 
                     // A station with no connectors publishes a generic error instead of the page.
-                    resultChannel.publish(
+                    resultChannel.value = (
                         if (station.connectors.isEmpty()) {
                             Result.error(EVChargingStationsError.generic)
                         } else {

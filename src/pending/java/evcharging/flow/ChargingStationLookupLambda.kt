@@ -31,14 +31,14 @@ class ChargingStationLookupLambda(
 
                             val value = stationId.value
                             evChargingComponent.chargingStation(
-                                value.locationId,
+                                value.chargingStationId,
                                 EVSource.Roaming,
                                 chargingStationObserver,
                                 true,
                                 true
                             ).onNotification(
                                 dispatcher,
-                                ChargingStationLambda(this@with, value.locationId, null)
+                                ChargingStationLambda(this@with, value.chargingStationId, null)
                             )
                             // with auto start the looked up connector is preselected
                             if (autoStart) {
@@ -55,8 +55,9 @@ class ChargingStationLookupLambda(
                             Logger2.debug("[EVRemoteError] generic error in setupObservers")
                             // A failed lookup publishes a generic error in place of a station
                             // page.
-                            resultChannel.publish(Result.error(EVChargingStationsError.generic))
+                            resultChannel.value = Result.error(EVChargingStationsError.generic)
                         }
+                        Result.Cancelled -> Unit
                     }
 
                 }

@@ -3,11 +3,11 @@ package evcharging.flow
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.remote.entities.errors.EVChargingStationsError
+import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodStatus
 import app.camera.AutomaticCameraLabel
 import app.dispatch.ResultHandler
 import app.evcharging.model.EVIdentifier
 import app.logging2.Logger2
-import app.observation.observeStream
 
 internal class ChargingStationObserver(
     private val component: EVChargingFlowComponent,
@@ -28,7 +28,7 @@ internal class ChargingStationObserver(
 
                     val station = result.value
 
-                    observeStream(component.productLocationStatus.stream, component.stationStream)
+                    component.productLocationStatus.stream.lookupPromise(component.stationStream)
                         .onNotification(
                             component.dispatcher,
                             AutomaticCameraLabel(station, component, null, 28),
@@ -36,10 +36,9 @@ internal class ChargingStationObserver(
 
                     component.preferredPaymentMethodComponent
                         .observePreferredPaymentMethod(component.preferredPaymentStream)
-                        .onNotification(
-                            component.dispatcher,
-                            PreferredPaymentMethodObserver(component, station),
-                        )
+                        .onNotification(component.dispatcher) {
+                            PreferredPaymentMethodObserver(component, station)(it as PreferredPaymentMethodStatus)
+                        }
                 }
 
                 // A success without a value leaves the previously stored station in place.
