@@ -126,7 +126,7 @@ class EVChargingDialogComponent(
         // Both casts throw ClassCastException unless viewModelCreatorFactory is a
         // ParentComponentHolder. This instance serves product selection, payment authorization and
         // the purchase component.
-        val evChargingProductSelectionProviderComponent = EVChargingStationViewControllerCreator(
+        val evChargingProductSelectionProviderComponent = EVChargingFlowViewControllerCreator(
             input,
             viewModel,
             presenterCreator,
@@ -175,7 +175,7 @@ class EVChargingDialogComponent(
         val stationViewControllerCreator = appComponent.evChargingStationViewControllerCreator.get()
         // This is a second creator instance, separate from the one built above. Only the receipt
         // components below use it.
-        val creator = EVChargingStationViewControllerCreator(
+        val creator = EVChargingFlowViewControllerCreator(
             input,
             viewModel,
             presenterCreator,
