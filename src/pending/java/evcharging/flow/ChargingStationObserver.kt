@@ -2,31 +2,33 @@ package evcharging.flow
 
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote.entities.EVChargingStation
+import dk.brarono.evcharging.remote.entities.errors.EVChargingStationsError
+import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodStatus
 import app.camera.AutomaticCameraLabel
 import app.dispatch.ResultHandler
 import app.evcharging.model.EVIdentifier
 import app.logging2.Logger2
-import app.observation.observeStream
 
 internal class ChargingStationObserver(
     private val component: EVChargingFlowComponent,
     private val stationId: EVIdentifier,
-) : suspend (Result<EVChargingStation, *>) -> Unit {
-    override suspend fun invoke(result: Result<EVChargingStation, *>) {
-        when (result) {
+) : suspend (Any?) -> Unit {
+    // The station promise notifies Result<EVChargingStation, EVChargingStationsError> values.
+    override suspend fun invoke(value: Any?) {
+        when (val result = value as Result<EVChargingStation, EVChargingStationsError>) {
             is Result.Success -> {
                 // Observers are attached only on the first success, while no station is stored
                 // yet. The station passed to the payment observer stays the first one, so its
                 // permitted ids never update.
                 if (component.chargingStation == null) {
                     component.stateHolder
-                        .stateStream(
+                        .observeLocation(
                             component.locationObserverKey,
                         ).onMainNotification(ResultHandler(component, 4))
 
                     val station = result.value
 
-                    observeStream(component.productLocationStatus.stream, component.stationStream)
+                    component.productLocationStatus.stream.lookupPromise(component.stationStream)
                         .onNotification(
                             component.dispatcher,
                             AutomaticCameraLabel(station, component, null, 28),
@@ -34,10 +36,9 @@ internal class ChargingStationObserver(
 
                     component.preferredPaymentMethodComponent
                         .observePreferredPaymentMethod(component.preferredPaymentStream)
-                        .onNotification(
-                            component.dispatcher,
-                            PreferredPaymentMethodObserver(component, station),
-                        )
+                        .onNotification(component.dispatcher) {
+                            PreferredPaymentMethodObserver(component, station)(it as PreferredPaymentMethodStatus)
+                        }
                 }
 
                 // A success without a value leaves the previously stored station in place.
@@ -55,6 +56,8 @@ internal class ChargingStationObserver(
                 // Replaces the page with the error. The stored station keeps its last value.
                 component.resultSink.value = Result.error(result.error)
             }
+
+            Result.Cancelled -> Unit
         }
     }
 }

@@ -48,9 +48,9 @@ class JalvoRioActivity : BaseActivity(), PlaceSelectionListener {
             JalvoRioViewComponent(
                 this,
                 binding,
-                TrackingComponentDelegate.instance.delegate.resolve() as FilteredJalvaNorPageComponent
+                TrackingComponentDelegate.instance.delegate.createFilteredJalvaNorPage() as FilteredJalvaNorPageComponent
             )
-        binding.viewModel = controller
+        binding.setViewModel(controller)
         val toolbar = binding.toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.run {

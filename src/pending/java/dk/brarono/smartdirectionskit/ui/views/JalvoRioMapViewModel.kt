@@ -11,10 +11,13 @@ import dk.brarono.okbilistkit.components.models.location.LocationComponentInterf
 import dk.brarono.okbilistkit.entities.map.MapZoomLevel
 import dk.brarono.okstationskit.entities.StationFacility
 import dk.brarono.smartdirectionskit.entities.JalvoRioRouteSuggestionType
+import dk.brarono.smartdirectionskit.models.navigation.JalvoRioNavigationProviderError
+import dk.brarono.smartdirectionskit.models.navigation.JalvoRioResumeActionType
 import dk.brarono.smartdirectionskit.ui.JalvoRioActivity
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.jalvoRioMap
 import dk.brarono.trackingkit.tracking.AnalyticsTracker.Screen.jalvoRioSearch
 import app.action.EventDispatcher
+import app.compose.CallbackInvoker
 import app.animation.FadeAnimation
 import app.animation.RotateAnimation
 import app.animation.ScaleAnimation
@@ -71,8 +74,16 @@ class JalvoRioMapViewModel(
 ) : Component(), PickerProvider, NavigationProvider, MapTapHandler.Owner {
     override val logTag = "[JalvoRio] [JalvoRioMapViewModel] "
     var mapPromise: Promise<*, *, *>? = null
+    /**
+     * Set by the flow while it waits for the next step after navigation; the screen completes it
+     * when it comes back.
+     */
+    var resumePromise: Promise<JalvoRioResumeActionType, JalvoRioNavigationProviderError, Any?>? = null
     val viewState = RouteFormState()
-    val actionsState = PickerViewModel(::directionsButtonPressed)
+    // The directions button runs CallbackInvoker case 13 (directionsButtonPressed) on this view model.
+    val actionsState = PickerViewModel(
+        CallbackInvoker(0, this, JalvoRioMapViewModel::class.java, "directionsButtonPressed", "directionsButtonPressed()V", 0, 13)
+    )
 
     /**
      * 90 dp converted to pixels and truncated, for example 90 × 2.75 = 247.5, which gives 247 px.
@@ -706,7 +717,7 @@ class JalvoRioMapViewModel(
                 bounds,
                 null,
                 11
-            )
+            ) as suspend () -> Any?
         )
 
         if (shouldAdjustRegion) {
