@@ -269,7 +269,7 @@ class CameraParkingMicroOnboardingDialogComponent(
                 .collect { uriData ->
                     if (uriData == null) return@collect
 
-                    val token = uriData.uri.getQueryParameter("token") ?: return@collect
+                    val token = (uriData as? app.cache2.UriData)?.uri?.getQueryParameter("token") ?: return@collect
                     Logger2.debug("[ClassicCameraParkingOnboarding] Presenting login flow for reset password")
                     // This Login step is presented outside stepsState. The indicator jumps to 0
                     // while currentStepIndex keeps its value, so the next step follows whatever
