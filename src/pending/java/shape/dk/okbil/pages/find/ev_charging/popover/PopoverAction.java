@@ -1,6 +1,6 @@
 package shape.dk.okbil.pages.find.ev_charging.popover;
 
-import navigation.Command;
+import dialogs.ButtonAction;
 
 import app.dialogs.MessageDialogPresenter;
 
@@ -8,7 +8,7 @@ import app.dialogs.MessageDialogPresenter;
  * Variant numbers are a contract with the code that builds these objects. Renumbering a case
  * changes which handler runs.
  */
-public final class PopoverAction implements Command {
+public final class PopoverAction implements ButtonAction {
     public final int variant;
     public final MessageDialogPresenter presenter;
 
@@ -17,38 +17,38 @@ public final class PopoverAction implements Command {
         this.presenter = messageDialogPresenter;
     }
 
-    @Override // navigation.Command
+    @Override // dialogs.ButtonAction
     public final void execute() {
-        // Cases 0 to 7 each call one handler. 8 and every other value fall through to
-        // RoamingChargingStationViewModel.dismissLocationPermissionWarning. Every variant takes
-        // the same MessageDialogPresenter, so no cast can fail.
+        // Cases 0 to 7 each stand for one dialog button's handler. 8 and every other value fall
+        // through to RoamingChargingStationViewModel's location permission warning. Each handler
+        // is the view model's button lambda { presenter.dismiss() }, which closes its dialog.
         switch (this.variant) {
             case 0:
-                EVTeldeTraViewModel.closeWarningDialog(this.presenter);
+                this.presenter.dismiss(); // EVTeldeTraViewModel: closeWarningDialog
                 return;
             case 1:
-                EVChargingStationViewModel.dismissLocationWarning(this.presenter);
+                this.presenter.dismiss(); // EVChargingStationViewModel: dismissLocationWarning
                 return;
             case 2:
-                EVChargingStationViewModel.dismissGpsWarning(this.presenter);
+                this.presenter.dismiss(); // EVChargingStationViewModel: dismissGpsWarning
                 return;
             case 3:
-                EVChargingStationViewModel.dismissNotArrivedWarning(this.presenter);
+                this.presenter.dismiss(); // EVChargingStationViewModel: dismissNotArrivedWarning
                 return;
             case 4:
-                EVChargingStationViewModel.dismissErrorDialog(this.presenter);
+                this.presenter.dismiss(); // EVChargingStationViewModel: dismissErrorDialog
                 return;
             case 5:
-                RoamingChargingStationViewModel.dismissGpsWarning(this.presenter);
+                this.presenter.dismiss(); // RoamingChargingStationViewModel: dismissGpsWarning
                 return;
             case 6:
-                RoamingChargingStationViewModel.dismissErrorDialog(this.presenter);
+                this.presenter.dismiss(); // RoamingChargingStationViewModel: dismissErrorDialog
                 return;
             case 7:
-                RoamingChargingStationViewModel.dismissNotArrivedWarning(this.presenter);
+                this.presenter.dismiss(); // RoamingChargingStationViewModel: dismissNotArrivedWarning
                 return;
             default:
-                RoamingChargingStationViewModel.dismissLocationPermissionWarning(this.presenter);
+                this.presenter.dismiss(); // RoamingChargingStationViewModel: dismissLocationPermissionWarning
                 return;
         }
     }

@@ -31,14 +31,8 @@ class EVOKReceiptNavigationStepViewModel : ReceiptDetailViewModel(), EVOKChargin
             false,
             false,
             R.drawable.ok_logo,
-            null,
-            null,
-            null,
-            null,
-            null,
-            R.drawable.logo_station_information_close_view,
-            null,
-            true,
+            closeButtonIconLeftRes = R.drawable.logo_station_information_close_view,
+            showShadow = true,
         )
     )
 

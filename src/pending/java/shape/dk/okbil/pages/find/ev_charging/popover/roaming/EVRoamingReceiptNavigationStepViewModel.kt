@@ -21,6 +21,7 @@ import dialogs.DismissedSheetState
 import dialogs.EVRoamingNavigationIdentifier
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.ComponentKit
+import dk.brarono.componentkit3.Promise
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import statecontainers.FlowUtils
 import statecontainers.HeaderStateFlow
@@ -145,8 +146,8 @@ class EVRoamingReceiptNavigationStepViewModel(
                         receiptSubTitleText.set(
                             String.format(
                                 subtitleTemplate,
-                                BrareRixUtils.capitalize(it.receipt.operatorName.lowercase(
-                                    Locale.ROOT))
+                                with(BrareRixUtils) { it.receipt.operatorName.lowercase(
+                                    Locale.ROOT).capitalize() }
                             )
                         )
                     }
@@ -183,6 +184,7 @@ class EVRoamingReceiptNavigationStepViewModel(
         paymentMethodID: String,
     ) = run {
         setTorriLorForRoaming(paymentTransactionData, paymentMethodID)
-        receiptCompletePromise
+        @Suppress("UNCHECKED_CAST")
+        (receiptCompletePromise as Promise<EVChargingPurchaseReceiptProviderCompleteCommand, Throwable, Any?>)
     }
 }
