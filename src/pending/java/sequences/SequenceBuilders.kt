@@ -3,7 +3,6 @@ package sequences
 import androidx.room.c_2
 import com.google.android.gms.internal.mlkit_vision_barcode.o1_2
 import app.coroutines.ActionInvoker
-import app.tooltip.TransitionLambda
 
 abstract class SequenceBuilders : o1_2() {
     companion object {
@@ -16,15 +15,11 @@ abstract class SequenceBuilders : o1_2() {
 
         @JvmStatic
         fun flatten(sequence: Sequence<Any?>): Sequence<Any?> {
-            val function = TransitionLambda(5)
-            // A TransformingSequence is unwrapped so flattening reads its parts directly instead
-            // of stacking another wrapper.
-            return if (sequence is TransformingSequence<*, *>) {
-                val transducerSequence = sequence as TransformingSequence<Any?, Any?>
-                FlatteningSequence(transducerSequence.a, transducerSequence.b, function)
-            } else {
-                FlatteningSequence(sequence, TransitionLambda(6), function)
-            }
+            // The library's flatten unwraps a TransformingSequence itself, so flattening reads its
+            // parts directly instead of stacking another wrapper; each element is walked by its
+            // iterator.
+            @Suppress("UNCHECKED_CAST")
+            return (sequence as Sequence<Sequence<Any?>>).flatten()
         }
 
         @JvmStatic
@@ -34,7 +29,7 @@ abstract class SequenceBuilders : o1_2() {
         ): Sequence<Any?> {
             // A null seed gives an empty sequence, never one holding null.
             if (commonFiles == null) {
-                return EmptySequence
+                return emptySequence()
             }
             val forStandardPlatform = ActionInvoker(commonFiles, 21)
             return GeneratorSequenceHolder(forStandardPlatform, nextFunction)

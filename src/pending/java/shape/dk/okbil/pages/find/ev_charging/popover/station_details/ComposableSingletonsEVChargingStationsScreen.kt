@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dk.ok.android.obrono.R
-import dk.brarono.common.designsystem.theme.FigtreeSemiFont
+import app.theme.AppFonts
 import dk.brarono.common.designsystem.theme.OKTheme
 
 @Composable
@@ -26,7 +26,7 @@ private fun LazyItemScope.PermanentAccessTitlePreview() {
     // Padding is set on start, top and end only, so nothing is added below the title.
     AccessTypeGroupTitle(
         modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
-        title = stringResource(id = R.string.connector_with_permanent_access)
+        text = stringResource(id = R.string.connector_with_permanent_access)
     )
 }
 
@@ -48,7 +48,7 @@ private fun RowScope.LocationInfoTooltipPreview() {
     // Medium is the base weight; the span raises only its range to Bold.
     Text(
         text = summaryText,
-        fontFamily = FigtreeSemiFont,
+        fontFamily = AppFonts.FellixFamily,
         fontWeight = FontWeight.Medium,
         fontSize = 14.sp,
         textAlign = TextAlign.Center,
@@ -59,7 +59,7 @@ private fun RowScope.LocationInfoTooltipPreview() {
 @Composable
 private fun LazyItemScope.TimeLimitedTitlePreview() {
     AccessTypeGroupTitle(
-        title = stringResource(id = R.string.time_limited_chargers)
+        text = stringResource(id = R.string.time_limited_chargers)
     )
 }
 

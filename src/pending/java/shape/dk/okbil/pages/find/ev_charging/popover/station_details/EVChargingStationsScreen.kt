@@ -583,7 +583,7 @@ private fun HeaderIcons(
 }
 
 @Composable
-private fun AccessTypeGroupTitle(
+internal fun AccessTypeGroupTitle(
     modifier: Modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
     text: String,
 ) {
