@@ -32,7 +32,7 @@ fun EVChargingStationsScreenWrapper(
     viewModel: EVChargingStationViewModel,
     modifier: Modifier = Modifier
 ) {
-    val viewState by observeFieldAsState(viewModel.viewState)
+    val viewState by viewModel.viewState.observeFieldAsState()
 
     // Branch on the lambda's state rather than viewState, so the outgoing content keeps drawing
     // its old state while it fades out.
@@ -56,7 +56,7 @@ fun EVChargingStationsScreenWrapper(
             }
 
             EVChargingStationViewModel.ViewState.CONTENT -> {
-                EVChargingStationsScreen(viewModel = viewModel)
+                EVChargingStationsScreen(vm = viewModel)
             }
 
             EVChargingStationViewModel.ViewState.ERROR -> {
@@ -89,7 +89,7 @@ fun RoamingChargingStationsScreenWrapper(
     viewModel: RoamingChargingStationViewModel,
     modifier: Modifier = Modifier
 ) {
-    val viewState by observeFieldAsState(viewModel.viewState)
+    val viewState by viewModel.viewState.observeFieldAsState()
 
     Crossfade(
         targetState = viewState,
@@ -110,7 +110,7 @@ fun RoamingChargingStationsScreenWrapper(
             }
 
             RoamingChargingStationViewModel.ViewState.CONTENT -> {
-                RoamingEVChargingStationsScreen(viewModel = viewModel)
+                RoamingEVChargingStationsScreen(vm = viewModel)
             }
 
             RoamingChargingStationViewModel.ViewState.ERROR -> {
@@ -136,8 +136,8 @@ fun RoamingChargingStationsScreenWrapper(
 fun createEVErrorView(viewModel: EVChargingStationViewModel, context: Context): ErrorView =
     ErrorView(context).also { error ->
         error.initViews()
-        error.setTitleRes(viewModel.errorTitle)
-        error.setButtonTextRes(viewModel.errorButtonText)
+        setTitleRes(error, viewModel.errorTitle)
+        setButtonTextRes(error, viewModel.errorButtonText)
         error.setOnButtonClicked {
             viewModel.onErrorButtonClicked(null)
         }
@@ -147,9 +147,9 @@ fun createEVErrorView(viewModel: EVChargingStationViewModel, context: Context): 
 fun createRoamingErrorView(viewModel: RoamingChargingStationViewModel, context: Context): ErrorView =
     ErrorView(context).also { error ->
         error.initViews()
-        error.setTitleRes(viewModel.errorTitle)
-        error.setButtonTextRes(viewModel.errorButtonText)
+        setTitleRes(error, viewModel.errorTitle)
+        setButtonTextRes(error, viewModel.errorButtonText)
         error.setOnButtonClicked {
-            viewModel.onErrorButtonClicked(null)
+            viewModel.onErrorButtonClicked(it)
         }
     }
