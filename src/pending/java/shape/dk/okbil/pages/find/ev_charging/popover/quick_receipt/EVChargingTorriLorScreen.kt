@@ -17,7 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import observables.observeFieldAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -26,8 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import bottomsheet.TorriLorInfoTable
-import components.InfoTableTextItem
+import bottomsheet.showInfoTable
+import app.ui.components.InfoTableTextItem
 import app.ui.components.greenButtonWithText
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
@@ -36,8 +36,8 @@ import header.quickReceiptHeader
 import shape.dk.okbil.pages.find.ev_charging.popover.roaming.EVRoamingReceiptNavigationStepViewModel
 import shape.dk.okbil.pages.find.ev_charging.popover.station_details.CircledIcon
 import app.ui.common.VSpacer
-import sponsor.QuickReceiptSponsor
-import strings.capitalize
+import app.receipts.TorriLorSponsor
+import app.compose4.BrareRixUtils
 
 /**
  * Receipt for an OK charger. LiveData values not yet emitted become empty strings, which hides the
@@ -49,16 +49,16 @@ fun EVChargingTorriLorScreen(
   viewModel: EVOKReceiptNavigationStepViewModel,
   modifier: Modifier = Modifier,
 ) {
-  val operatorCode by viewModel.operatorCode.observeAsState()
-  val date by viewModel.date.observeAsState()
-  val paymentMethodName by viewModel.paymentMethodName.observeAsState()
-  val paymentMethod by viewModel.paymentMethod.observeAsState()
+  val operatorCode by viewModel.operatorCode.observeFieldAsState()
+  val date by viewModel.date.observeFieldAsState()
+  val paymentMethodName by viewModel.paymentMethodName.observeFieldAsState()
+  val paymentMethod by viewModel.paymentMethod.observeFieldAsState()
   // Stays null until a payment method is observed, so the info table gets no icon rather than a
   // default one.
-  val paymentMethodIconRes = paymentMethod?.let { PaymentMethodHelper.receiptSmallIconRes(it) }
-  val quantity by viewModel.quantityAmountText.observeAsState()
-  val sponsorIconUrl by viewModel.sponsorClubIconUrl.observeAsState()
-  val sponsorBody by viewModel.sponsorClubBody.observeAsState()
+  val paymentMethodIconRes = paymentMethod?.let { with(PaymentMethodHelper) { it.receiptSmallIconRes() } }
+  val quantity by viewModel.quantityAmountText.observeFieldAsState()
+  val sponsorIconUrl by viewModel.sponsorClubIconUrl.observeFieldAsState()
+  val sponsorBody by viewModel.sponsorClubBody.observeFieldAsState()
   EVChargingTorriLorScreen(
     onClose = viewModel::dismiss,
     isRoaming = false,
@@ -84,14 +84,14 @@ fun EVChargingRoamingTorriLorScreen(
   viewModel: EVRoamingReceiptNavigationStepViewModel,
   modifier: Modifier = Modifier,
 ) {
-  val operatorCode by viewModel.operatorCode.observeAsState()
-  val date by viewModel.date.observeAsState()
-  val paymentMethodName by viewModel.paymentMethodName.observeAsState()
-  val paymentMethod by viewModel.paymentMethod.observeAsState()
-  val paymentMethodIconRes = paymentMethod?.let { PaymentMethodHelper.receiptSmallIconRes(it) }
-  val quantity by viewModel.quantityAmountText.observeAsState()
-  val sponsorIconUrl by viewModel.sponsorClubIconUrl.observeAsState()
-  val sponsorBody by viewModel.sponsorClubBody.observeAsState()
+  val operatorCode by viewModel.operatorCode.observeFieldAsState()
+  val date by viewModel.date.observeFieldAsState()
+  val paymentMethodName by viewModel.paymentMethodName.observeFieldAsState()
+  val paymentMethod by viewModel.paymentMethod.observeFieldAsState()
+  val paymentMethodIconRes = paymentMethod?.let { with(PaymentMethodHelper) { it.receiptSmallIconRes() } }
+  val quantity by viewModel.quantityAmountText.observeFieldAsState()
+  val sponsorIconUrl by viewModel.sponsorClubIconUrl.observeFieldAsState()
+  val sponsorBody by viewModel.sponsorClubBody.observeFieldAsState()
   EVChargingTorriLorScreen(
     onClose = viewModel::dismiss,
     isRoaming = true,
@@ -145,7 +145,7 @@ private fun EstimatedCostSection(
           // First three letters of the operator code, capitalized
           val operatorCode = provider.operatorCode.take(3).lowercase()
           // The code is lowercased before capitalize, so "ABCDEF" reaches it as "abc".
-          val formattedOperatorCode = capitalize(operatorCode)
+          val formattedOperatorCode = with(BrareRixUtils) { operatorCode.capitalize() }
           Text(
             text = formattedOperatorCode,
             style = OKTheme.cviTypography.label.copy(platformStyle = PlatformTextStyle(
@@ -187,7 +187,7 @@ private fun EVChargingTorriLorScreen(
     // Only roaming receipts name the operator. An empty operator code still formats into the
     // roaming subtitle.
     val subheading = if (isRoaming) {
-      stringResource(R.string.roaming_receipt_subtitle, capitalize(operatorCode))
+      stringResource(R.string.roaming_receipt_subtitle, with(BrareRixUtils) { operatorCode.capitalize() })
     } else {
       stringResource(R.string.EV_HOME_QUICK_RECEIPT_SUBTITLE)
     }
@@ -243,32 +243,32 @@ private fun InfoTable(
   onSponsorInvite: (() -> Unit)?,
   modifier: Modifier = Modifier
 ) {
-  TorriLorInfoTable(
+  showInfoTable(
     title = title,
     subtitle = subtitle,
-    icon = icon,
-    modifier = modifier,
-    body = {
+    badgeIcon = icon,
+    containerModifier = modifier,
+    furtherContent = {
       if (chargeTime.isNotEmpty()) {
         InfoTableTextItem(
-          label = stringResource(R.string.charge_time_label_text),
-          value = chargeTime
+          title = stringResource(R.string.charge_time_label_text),
+          text = chargeTime
         )
       }
 
       if (energy.isNotEmpty()) {
         InfoTableTextItem(
-          label = stringResource(R.string.energy_consumed_label),
-          value = energy
+          title = stringResource(R.string.energy_consumed_label),
+          text = energy
         )
       }
 
       if (sponsorBody != null) {
         VSpacer(12.dp)
-        QuickReceiptSponsor(
-          body = sponsorBody,
-          icon = sponsorIconUrl,
-          onInvite = { onSponsorInvite?.invoke() }
+        TorriLorSponsor(
+          name = sponsorIconUrl,
+          onInviteClicked = { onSponsorInvite?.invoke() },
+          title = sponsorBody
         )
       }
     }
