@@ -33,14 +33,15 @@ import dk.brarono.common.ui.components.ButtonState
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import app.payment2.SelectPaymentMethodBottomSheet
-import app.ui.warning.addVehicleCell
+import app.ui.warning.AddVehicleCell
 import app.ui.components.greenButtonWithText
 import app.ui.components.ComposeActionDialog
 import app.ui.components.InteractiveBox
 import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.ui_components.ChooseVehiclePrivacyCell
 import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.ui_components.VehicleCell
 import androidx.compose.foundation.lazy.LazyItemScope
-import ui.showLoadingScreen
+import app.ui.components.showLoadingScreen
+import app.ui.components.ComposeActionDialogConfirmText
 
 @Composable
 fun CameraParkingSelectVehicleScreen(viewModel: CameraParkingSelectVehicleViewModel) {
@@ -109,9 +110,9 @@ private fun CameraParkingSelectVehicleScreenContent(
             // show twice.
             onShowTitleRequest(if (isScrolledEnough) title else "")
         }
-        InteractiveBox.render(
-            shouldLockInteraction = state.shouldLockInteractions,
-            modifier = Modifier.fillMaxSize()
+        InteractiveBox(
+            modifier = Modifier.fillMaxSize(),
+            clickable = state.shouldLockInteractions,
         ) {
             Column(
                 modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 60.dp),
@@ -173,8 +174,8 @@ private fun CameraParkingSelectVehicleScreenContent(
                 VSpacer(6.dp)
                 ChooseVehiclePrivacyCell(
                     checked = state.hasAcceptedTermsAndPrivacy,
-                    onCheckedChanged = onPrivacyCheckChanged,
-                    onSeeMoreClicked = onPrivacySeeMoreClicked,
+                    onPrivacyCheckChange = onPrivacyCheckChanged,
+                    onSeeMoreClick = onPrivacySeeMoreClicked,
                 )
                 VSpacer(16.dp)
                 // Keyed on the whole state, so it is recomputed for every new state. Branch order
@@ -208,21 +209,21 @@ private fun CameraParkingSelectVehicleScreenContent(
         // Placed in the outer Box after the form, so it draws above it and outside the interaction
         // lock.
         SelectPaymentMethodBottomSheet(
-            paymentMethodState = state.selectPaymentMethodStateViewModel
+            viewModel = state.selectPaymentMethodStateViewModel
         )
 
         // Not cancelable, so it closes only through OK or Retry. The OK button shows loading while
         // ctaLoading is set.
         if (state.shouldShowDialog) {
-            ComposeActionDialog.showActionDialog(
-                dialogTitle = stringResource(R.string.ERROR),
-                dialogBody = stringResource(R.string.micro_onboarding_choose_vehicle_registration_failed),
-                confirmText = stringResource(dk.brarono.okbilistkit.R.string.ok),
-                cancelText = stringResource(dk.brarono.okbilistkit.R.string.retry),
-                isConfirmBtnLoading = state.ctaLoading,
+            ComposeActionDialog(
+                title = stringResource(R.string.ERROR),
+                subTitle = stringResource(R.string.micro_onboarding_choose_vehicle_registration_failed),
+                confirmTitle = stringResource(dk.brarono.okbilistkit.R.string.ok),
+                confirmContent = { if (state.ctaLoading) CircularProgressIndicator() else ComposeActionDialogConfirmText(it) },
+                declineTitle = stringResource(dk.brarono.okbilistkit.R.string.retry),
                 isCancelable = false,
-                confirmClickedHandler = onDialogDismissed,
-                cancelClickedHandler = onDialogRetryClicked
+                confirmCallback = onDialogDismissed,
+                declineCallback = onDialogRetryClicked
             )
         }
     }
@@ -241,11 +242,11 @@ private fun LazyListScope.addMultipleVehicleItems(
         val vehicle = vehicles[index]
         // Registered vehicles can no longer be toggled. Their cells are locked and faded to half
         // opacity.
-        InteractiveBox.render(
-            shouldLockInteraction = vehicle.isRegistered || vehicle.isRegisteredAlready
+        InteractiveBox(
+            clickable = vehicle.isRegistered() || vehicle.isRegisteredAlready
         ) {
             val alpha by animateFloatAsState(
-                targetValue = if (vehicle.isRegistered || vehicle.isRegisteredAlready) {
+                targetValue = if (vehicle.isRegistered() || vehicle.isRegisteredAlready) {
                     0.5f
                 } else {
                     1.0f
@@ -254,22 +255,22 @@ private fun LazyListScope.addMultipleVehicleItems(
             )
             VehicleCell(
                 modifier = Modifier.alpha(alpha),
-                title = vehicle.brand.ifEmpty {
+                brand = vehicle.brand.ifEmpty {
                     stringResource(R.string.vehicle)
                 },
-                subtitle = vehicle.licensePlate,
-                isChecked = vehicle.isSelected || vehicle.isRegisteredAlready,
-                onCheckChanged = { checked -> onVehicleCheckChanged(vehicle, checked) },
-                paymentMethodType = vehicle.paymentMethod,
-                onPaymentMethodClicked = { onPaymentMethodClicked(vehicle) },
+                licensePlate = vehicle.licensePlate,
+                checked = vehicle.isSelected || vehicle.isRegisteredAlready,
+                onCheckChange = { checked -> onVehicleCheckChanged(vehicle, checked) },
+                paymentMethod = vehicle.paymentMethod,
+                onPaymentMethodClick = { onPaymentMethodClicked(vehicle) },
             )
         }
     }
     // The add-vehicle cell is always the last item, after every vehicle.
     item {
-        addVehicleCell(
+        AddVehicleCell(
             modifier = Modifier.fillMaxWidth(),
-            onAddClickListener = onAddVehicleClicked,
+            onClick = onAddVehicleClicked,
         )
     }
 }
@@ -290,15 +291,15 @@ private fun LazyListScope.addSingleVehicleItem(
             // the lines below.
             vehicle ?: return@AnimatedVisibility
             VehicleCell(
-                title = vehicle.brand.ifEmpty {
+                brand = vehicle.brand.ifEmpty {
                     stringResource(R.string.vehicle)
                 },
-                subtitle = vehicle.licensePlate,
-                isChecked = true,
-                onCheckChanged = { },
-                isReadOnly = true,
-                paymentMethodType = paymentMethodType,
-                onPaymentMethodClicked = { onPaymentMethodClicked(vehicle) },
+                licensePlate = vehicle.licensePlate,
+                checked = true,
+                onCheckChange = { },
+                hideCheckbox = true,
+                paymentMethod = paymentMethodType,
+                onPaymentMethodClick = { onPaymentMethodClicked(vehicle) },
             )
         }
     }
@@ -320,29 +321,28 @@ private fun ChooseVehicleScreenPreview() {
                     brand = "Porsche 911",
                     licensePlate = "TA 01911",
                     paymentMethod = null,
-                    isRegistered = false,
                 ),
                 CameraParkingSelectableVehicle(
                     brand = "Tesla Model S",
                     licensePlate = "DK 12345",
                     paymentMethod = OkCard(
                         name = "My Card 123456 Free Wash",
-                        lastFour = "1234567890098765",
-                        cardId = 1234,
+                        number = "1234567890098765",
+                        shortCardNumber = 1234,
                         token = "token",
-                        cardType = 1,
-                        isDefault = false,
-                        isBlocked = false,
+                        rawCardType = 1,
+                        isCarIdentificationRequired = false,
+                        isKilometerCountRequired = false,
                         licensePlate = "ABC123",
-                        sortOrder = 0,
-                        description = "",
-                        isExpired = false,
-                        isBusiness = false,
-                        holderName = "",
-                        isVirtual = false,
-                        isShared = false,
+                        postNumber = 0,
+                        customerEmail = "",
+                        isSubscribedToNewsLetter = false,
+                        isNoBalanceRemaining = false,
+                        remainingAmount = "",
+                        isSponsorClubChangable = false,
+                        isSponsorClubVisible = false,
                     ),
-                    isRegistered = true,
+                    registerState = CameraParkingSelectableVehicle.RegisterState.Registered,
                 )
             )
         ),
@@ -353,7 +353,6 @@ private fun ChooseVehicleScreenPreview() {
 private fun LazyItemScope.renderItem() {
     // Fills the enclosing list's viewport height, not just this item's content height.
     showLoadingScreen(
-        modifier = Modifier.fillParentMaxHeight(),
-        bottomPadding = 48.dp
+        modifier = Modifier.fillParentMaxHeight().padding(bottom = 48.dp)
     )
 }

@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.databinding.ObservableBoolean
 import app.bindingadapters.withSubtitle
 import app.di2.AppComponent
+import app.flow3.ComponentGraphAccessor
 import app.factory2.ComponentFactory
 import app.payment2.PaymentMethodSelectionViewModel
 import app.payment2.PaymentMethodSelectorDefaults
@@ -50,8 +51,7 @@ class CameraParkingSelectVehicleViewModel(
     private val vehiclesComponent = ComponentFactory.vehiclesComponent
     private val paymentMethod = ComponentFactory.registeredPaymentMethodComponent
     private val addVehicleCreatorComponent =
-        AppComponent
-            .component()
+        (ComponentGraphAccessor.component() as AppComponent)
             .createAddVehicleComponent()
 
     private val _state = MutableStateFlow(CameraParkingSelectVehicleUiState())
@@ -170,8 +170,8 @@ class CameraParkingSelectVehicleViewModel(
             // Consent is stored before any agreement is created. If it fails, the flags are reset
             // and no vehicle is attempted.
             val userConsentResult = userConsentComponent.registerUserConsent(UserConsentType.LPR, true)
-            if (userConsentResult.isError()) {
-                Timber.w("[CameraParkingSelectVehicle] Error syncing user consent: ${userConsentResult.error}")
+            if (userConsentResult.errorOrNull != null) {
+                Timber.w("[CameraParkingSelectVehicle] Error syncing user consent: ${userConsentResult.errorOrNull}")
                 _state.update { it.copy(isRegistering = false, isConsentSaving = false) }
                 return@launch
             }
@@ -326,7 +326,7 @@ class CameraParkingSelectVehicleViewModel(
                 }
             )
             val paymentMethodState = paymentMethodSelectionViewModel.loadState(
-                title = SelectPaymentMethodStateViewModel.Title.LPRTitle
+                SelectPaymentMethodStateViewModel.Title.LPRTitle
             )
             val filteredState = paymentMethodState.copy(
                 paymentMethods = paymentMethodState.paymentMethods.filter { it.paymentMethod !is MobilePayCard }
@@ -355,11 +355,11 @@ class CameraParkingSelectVehicleViewModel(
     }
 
     /**
-     * Only the title is cleared. The rest of the sheet state is kept.
+     * Only the sheet is hidden. The rest of its state is kept.
      */
     private fun onPaymentMethodSheetDismissed() {
         _state.update { state ->
-            state.copy(selectPaymentMethodStateViewModel = state.selectPaymentMethodStateViewModel.copy(title = null))
+            state.copy(selectPaymentMethodStateViewModel = state.selectPaymentMethodStateViewModel.copy(isVisible = false))
         }
     }
 }
