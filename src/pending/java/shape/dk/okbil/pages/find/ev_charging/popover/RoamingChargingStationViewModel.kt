@@ -11,21 +11,22 @@ import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.DiffUtil
 import app.bindings.AppContext as AppState
 import app.popover.DaldaTraHeaderState
-import daldatra.DialogDismissed
-import daldatra.DialogShown
+import dialogs.CollapsedDialogState as DialogDismissed
+import dialogs.ExpandedDialogState as DialogShown
 import dialogs.DialogState
-import daldatra.IconPopover
-import daldatra.MessagePopover
+import dialogs.InnerIconDialog as IconPopover
+import dialogs.MessageDialogViewModel as MessagePopover
 import dialogs.NavigationIdentifier
-import daldatra.OKDaldaTraViewModelInterface
-import shape.dk.okbil.pages.find.ev_charging.popover.PopoverAction
-import daldatra.SoftKeyboardHider
+import dialogs.DaldaTraItem as OKDaldaTraViewModelInterface
+import dialogs.DialogButton as PopoverAction
+import dialogs.CardItemState
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import com.google.android.gms.internal.mlkit_vision_barcode.pc_2
 import app.compose4.SingletonComponent
 import app.compose4.ViewModelDependencies
-import dialogcontroller.PopoverController
-import dialogstyle.PopoverStyles
+import app.dialogs.MessageDialogPresenter
+import app.services.AppServices
+import app.ui.common.BaseActivity2
 import dihost.ComponentHolder
 import dk.ok.android.obrono.R as ObronoR
 import dk.brarono.cachekit.OKCacheWithDefault
@@ -65,7 +66,7 @@ import kotlinx.serialization.builtins.serializer
 import app.logging2.Logger2 as Logger
 import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
-import productselection.EVChargingProductSelectionProvider
+import app.dispatch3.ProductSelectionCallbacks as EVChargingProductSelectionProvider
 import services.ServiceHub
 import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.library.OKDaldaTraCreator
@@ -130,7 +131,7 @@ class RoamingChargingStationViewModel(
         }
     }
 
-    private var productSelectionPromise: Promise<Any, Throwable, Any?>? = null
+    private var productSelectionPromise: Promise<EVChargingProduct, Throwable, Any?>? = null
     /**
      * This call runs at most once, on the next DialogShown. It is cleared before it is invoked.
      */
@@ -188,22 +189,8 @@ class RoamingChargingStationViewModel(
                 false,
                 false,
                 0,
-                null,
-                null,
-                null,
-                null,
-                null,
-                R.drawable.logo_station_information_close_view,
-                null,
-                true,
-                false,
-                false,
-                false,
-                false,
-                false,
-                false,
-                null,
-                null,
+                closeIconRes = R.drawable.logo_station_information_close_view,
+                isCloseIconVisible = true,
             ),
         )
 
@@ -273,9 +260,7 @@ class RoamingChargingStationViewModel(
         observeFilterCell()
     }
 
-    private val navigationIdentifier: NavigationIdentifier = NavigationIdentifier.DEFAULT
-
-    override fun getNavigationIdentifier(): NavigationIdentifier = navigationIdentifier
+    override val navigationIdentifier: NavigationIdentifier = NavigationIdentifier.DEFAULT
 
     fun getFilterConnectorCellVM(): EVChargingConnectorsFilteredCellViewModel = filterConnectorCellVM
 
@@ -321,9 +306,9 @@ class RoamingChargingStationViewModel(
         val message = result.second
         Logger.instance.debug(message)
 
-        val innerDaldaTraController = PopoverController(
-            AppState.currentActivityRef.get()!!,
-            PopoverStyles.standard(),
+        val innerDaldaTraController = MessageDialogPresenter(
+            AppState.currentActivityRef.get()!! as BaseActivity2,
+            AppServices.getSessionService(),
         )
 
         val popoverActions = listOf(
@@ -335,7 +320,7 @@ class RoamingChargingStationViewModel(
             ),
         )
 
-        innerDaldaTraController.show(
+        innerDaldaTraController.showMessageDialogWithActions(
             MessagePopover(
                 AppState.context(),
                 popoverActions,
@@ -725,10 +710,10 @@ class RoamingChargingStationViewModel(
      * Each call replaces the previous promise. From then on this class resolves or fails only the
      * newest one.
      */
-    override fun product(): Promise<Any, Throwable, Any?> {
+    override fun product(): Promise<EVChargingProduct, Throwable, Any?> {
         Logger.instance.debug("product()")
 
-        val promise = Promise<Any, Throwable, Any?>()
+        val promise = Promise<EVChargingProduct, Throwable, Any?>()
         productSelectionPromise = promise
         return promise
     }
@@ -762,8 +747,8 @@ class RoamingChargingStationViewModel(
     }
 
     override fun onCardItemResume(
-        hideSoftKeyboard: SoftKeyboardHider,
-        dialogState: DialogState,
+        hideSoftKeyboard: CardItemState?,
+        dialogState: DialogState?,
         previousHeaderState: DaldaTraHeaderState?,
     ) {
         stationDetailsComposeStateImpl.stateUpdateHeaderIcon(null)
@@ -818,7 +803,7 @@ class RoamingChargingStationViewModel(
         return CloseMode.CLOSE
     }
 
-    override fun setPopoverVisibilityObservable(isCardVisible: ObservableBoolean) = Unit
+    override fun setPopoverVisibilityObservable(isCardVisible: ObservableBoolean?) = Unit
 
     /* ////////////////////////////////////////////////// */
     /* /////////////// USER LOCATION //////////////////// */
@@ -829,9 +814,9 @@ class RoamingChargingStationViewModel(
         val description = AppState.context().getString(R.string.EV_CHARGING_STATION_WARN_NO_GPS_DESCRIPTION)
         val cancelText = AppState.context().getString(R.string.CANCEL)
         val settingsText = AppState.context().getString(R.string.GO_TO_SETTINGS)
-        val innerDaldaTraController = PopoverController(
-            AppState.currentActivityRef.get()!!,
-            PopoverStyles.standard(),
+        val innerDaldaTraController = MessageDialogPresenter(
+            AppState.currentActivityRef.get()!! as BaseActivity2,
+            AppServices.getSessionService(),
         )
 
         val popoverActions = listOf(
@@ -851,14 +836,14 @@ class RoamingChargingStationViewModel(
                     // current activity is null nothing opens, and if it is not a BaseActivity the
                     // cast throws.
                     intent.action = "android.settings.LOCATION_SOURCE_SETTINGS"
-                    (CustomApplication.currentActivity.get() as BaseActivity?)?.startActivity(intent)
+                    (CustomApplication.currentActivityRef.get() as BaseActivity?)?.startActivity(intent)
                     innerDaldaTraController.dismiss()
                 },
                 settingsText,
                 true,
             ),
         )
-        innerDaldaTraController.show(
+        innerDaldaTraController.showMessageDialogWithActions(
             IconPopover(
                 AppState.context(),
                 popoverActions,
@@ -878,9 +863,9 @@ class RoamingChargingStationViewModel(
             AppState.context().getString(R.string.EV_CHARGING_STATION_WARN_NO_LOCATION_PERMISSION_DESCRIPTION)
         val cancelText = AppState.context().getString(R.string.CANCEL)
         val enableText = AppState.context().getString(R.string.enable_location)
-        val innerDaldaTraController = PopoverController(
-            AppState.currentActivityRef.get()!!,
-            PopoverStyles.standard(),
+        val innerDaldaTraController = MessageDialogPresenter(
+            AppState.currentActivityRef.get()!! as BaseActivity2,
+            AppServices.getSessionService(),
         )
 
         val popoverActions = listOf(
@@ -902,7 +887,7 @@ class RoamingChargingStationViewModel(
                 true,
             ),
         )
-        innerDaldaTraController.show(
+        innerDaldaTraController.showMessageDialogWithActions(
             IconPopover(
                 AppState.context(),
                 popoverActions,
@@ -919,9 +904,9 @@ class RoamingChargingStationViewModel(
     fun warnNotArrived() {
         val title = AppState.context().getString(R.string.EV_CHARGING_STATION_WARN_NOT_ARRIVED_TITLE)
         val description = AppState.context().getString(R.string.EV_CHARGING_STATION_WARN_NOT_ARRIVED_DESCRIPTION)
-        val innerDaldaTraController = PopoverController(
-            AppState.currentActivityRef.get()!!,
-            PopoverStyles.standard(),
+        val innerDaldaTraController = MessageDialogPresenter(
+            AppState.currentActivityRef.get()!! as BaseActivity2,
+            AppServices.getSessionService(),
         )
 
         val popoverActions = listOf(
@@ -934,7 +919,7 @@ class RoamingChargingStationViewModel(
                 false,
             ),
         )
-        innerDaldaTraController.show(
+        innerDaldaTraController.showMessageDialogWithActions(
             IconPopover(
                 AppState.context(),
                 popoverActions,
@@ -961,7 +946,7 @@ class RoamingChargingStationViewModel(
         if (hb_2.a != "release" && tapCounter % 4 == 0) {
             val activity =
                 (
-                    CustomApplication.currentActivity.get()
+                    CustomApplication.currentActivityRef.get()
                         as BaseActivity?
                     ) ?: return
             val intentContext = EVChargingDebugActivity.getIntentContext(activity)
@@ -987,9 +972,9 @@ class RoamingChargingStationViewModel(
             ::onConnectorUnitId,
         )
 
-        OKDaldaTraCreator(AppState.currentActivityRef.get()!!)
+        OKDaldaTraCreator(AppState.currentActivityRef.get()!! as BaseActivity2)
             .createDaldaTra(vm)
-            .show(null, true)
+            .showPopover(null, true)
     }
 
     fun didPressNfcButton() {
@@ -997,9 +982,9 @@ class RoamingChargingStationViewModel(
             ::onConnectorUnitId,
         )
 
-        OKDaldaTraCreator(AppState.currentActivityRef.get()!!)
+        OKDaldaTraCreator(AppState.currentActivityRef.get()!! as BaseActivity2)
             .createDaldaTra(vm)
-            .show(null, true)
+            .showPopover(null, true)
     }
 
     // ERROR BUTTON ACTION

@@ -102,7 +102,7 @@ fun EVChargingStationsScreen(vm: EVChargingStationViewModel) {
     val filteredConnectorCellVM = vm.filterConnectorCellVM
 
     val isFilterWarningVisible by filteredConnectorCellVM
-        .isFilterWarningVisibleFlow()
+        .isFilterWarningVisibleFlow
         .collectAsStateWithLifecycle()
 
     val arrived by filteredConnectorCellVM.arrivedFlow.collectAsStateWithLifecycle()
@@ -133,10 +133,10 @@ fun RoamingEVChargingStationsScreen(vm: RoamingChargingStationViewModel) {
 
     val uiState by vm.stationDetailsComposeStateImpl.state.collectAsStateWithLifecycle()
 
-    val filteredConnectorCellVM = vm.filterConnectorCellVM
+    val filteredConnectorCellVM = vm.getFilterConnectorCellVM()
 
     val isFilterWarningVisible by filteredConnectorCellVM
-        .isFilterWarningVisibleFlow()
+        .isFilterWarningVisibleFlow
         .collectAsStateWithLifecycle()
 
     val arrived by filteredConnectorCellVM.arrivedFlow.collectAsStateWithLifecycle()
