@@ -67,9 +67,9 @@ import events.Arrived
 import events.ChargingGuideCardClicked
 import events.FrontPageEvent
 import events.NotArrived
-import guide.EVChargingGuideCard
+import app.ui.compose3.EVChargingGuideCard
 import kotlinx.collections.immutable.toImmutableList
-import location.toLatLng
+import shape.dk.okbil.pages.frontpage.nearby_services.parking.toLatLng
 import providers.ContextProvider
 import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.R
@@ -215,7 +215,7 @@ private fun CommonContent(
                     totalConnectors = listChargers.size,
                     brandBadge = state.markerBrandBadge,
                     distanceText = state.stationDistanceText,
-                    availableConnectors = listChargers.filter { it.isAvailable() }.size,
+                    availableConnectors = listChargers.filter { it.isAvailable }.size,
                     stationLocation = state.stationLocation?.toLatLng(),
                     onLocationClick = onLocationMiniMapClick,
                     onOpenDebugMenu = onOpenDebugMenu,
@@ -434,7 +434,7 @@ private fun CommonContent(
 
             // Recounted only when the connector list changes, not on every recomposition.
             val availableStations = remember(state.stationConnectors) {
-                state.stationConnectors.filter { it.evChargingCell.isAvailable() }.size
+                state.stationConnectors.filter { it.evChargingCell.isAvailable }.size
             }
 
             EVChargingLocationBottomSheet(
