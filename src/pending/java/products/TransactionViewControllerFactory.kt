@@ -53,11 +53,11 @@ import torsaria.flowcomponents.station.pump.ProductConfirmInfo
 import torsaria.paymentauthorization.okcard.providers.PinProviderProtocol
 
 class TransactionViewControllerFactory(
-    private val session: StationPurchaseCardItem?,
-    private val station: StationProtocol,
-    private val productType: ProductType?,
+    private val session: StationPurchaseCardItem,
+    val station: StationProtocol,
+    val productType: ProductType?,
     private val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface,
-    private val paymentContext: PaymentContext?,
+    val paymentContext: PaymentContext?,
     private val useWashFlow: Boolean,
     private val isPreferredPaymentEnabled: Boolean
 ) : ProductSelectionViewControllerCreatorInterface,
@@ -93,7 +93,7 @@ class TransactionViewControllerFactory(
     override fun productConfirmViewController(
         productConfirmInfo: ProductConfirmInfo,
         pinProviderProtocol: PinProviderProtocol
-    ): ProductConfirmProviderNavigationStepInterface? {
+    ): ProductConfirmProviderNavigationStepInterface {
         return when (productConfirmInfo) {
             is ProductConfirmInfo.wash -> {
                 when {
@@ -107,9 +107,9 @@ class TransactionViewControllerFactory(
                         } ?: run {
                             val viewModel = JalveRexProductConfirmViewModel(
                                 station = station,
-                                washInfo = productConfirmInfo,
-                                sharedWashProductDataSource = sharedWashProductCache,
-                                pinProviderProtocol = pinProviderProtocol
+                                productConfirmInfo = productConfirmInfo,
+                                sharedWashProductDataMemoryCacheProvider = sharedWashProductCache,
+                                pinProvider = pinProviderProtocol
                             ).also {
                                 currentViewModel = it
                             }
@@ -156,12 +156,12 @@ class TransactionViewControllerFactory(
         }
     }
 
-    override fun productPurchaseReceiptViewController(): ProductPurchaseReceiptProviderNavigationStepProtocol? {
+    override fun productPurchaseReceiptViewController(): ProductPurchaseReceiptProviderNavigationStepProtocol {
         // A new receipt step on every call; nothing is cached.
         return TorriLorStep(station)
     }
 
-    override fun productSelectionViewController(pinProvider: PinProviderProtocol): ProductSelectionNavigationStepViewController? {
+    override fun productSelectionViewController(pinProvider: PinProviderProtocol): ProductSelectionNavigationStepViewController {
         // Returns the same lazily built instance on every call; pinProvider is not used.
         return productSelectionViewController
     }
@@ -179,36 +179,36 @@ class TransactionViewControllerFactory(
         )
     }
 
-    override fun pinViewController(pinSavePinInformationType: PinSavePinInformationType): OKCardPinProviderNavigationStepInterface? {
+    override fun pinViewController(pinSavePinInformationType: PinSavePinInformationType): OKCardPinProviderNavigationStepInterface {
         return CardPinPopover(
-            stationPurchaseCardItem = session,
-            pinSavePinInformationType = pinSavePinInformationType
+            daldaTraNavigationInterface = session,
+            pinSaveInformation = pinSavePinInformationType
         )
     }
 
-    override fun pumpStatusViewController(): PumpOpenProviderNavigationStepInterface? {
+    override fun pumpStatusViewController(): PumpOpenProviderNavigationStepInterface {
         return PumpProgressViewModel(
-            stationPurchaseCardItem = session,
+            stateHolder = session,
             station = station,
-            carWashStateViewModelDispatcher = ParkedVehicleListDispatcher(this, 16)
+            displayIdCallback = ParkedVehicleListDispatcher(this, 16)
         )
     }
 
     /**
      * index is not used; each call builds a new presenter for the same session and station.
      */
-    override fun washStatusViewController(index: Int): WashStartedProviderNavigationStepInterface? {
+    override fun washStatusViewController(index: Int): WashStartedProviderNavigationStepInterface {
         return WashProgressPresenter(session, station)
     }
 
     /**
      * index is not used here either; each call returns a new popover model.
      */
-    override fun taktWashStatusViewController(index: Int): WashStartedProviderNavigationStepInterface? {
+    override fun taktWashStatusViewController(index: Int): WashStartedProviderNavigationStepInterface {
         return WashStartedPopoverViewModel(session, station)
     }
 
-    override fun vehicleViewController(): OKCardVehicleSelectionProviderNavigationStepInterface? {
+    override fun vehicleViewController(): OKCardVehicleSelectionProviderNavigationStepInterface {
         return VehicleSelectionNavigationStep(session)
     }
 
@@ -218,32 +218,32 @@ class TransactionViewControllerFactory(
     override fun vehicleAndOdometerValuedViewController(
         vehicleData: Boolean,
         odometerData: Boolean
-    ): OKCardVehicleAndOdometerValuesProviderNavigationStepInterface? {
+    ): OKCardVehicleAndOdometerValuesProviderNavigationStepInterface {
         return VehicleOdometerInputProvider()
     }
 
-    override fun zenroLioProductViewController(): ZenroLioProductProviderNavigationStepProtocol? {
+    override fun zenroLioProductViewController(): ZenroLioProductProviderNavigationStepProtocol {
         return ZenroLioProductProvider(station.name, station.address2)
     }
 
     /**
      * Built once and returned on every later call.
      */
-    private val washSecurityInformationStep: WashSecurityViewModel? by lazy {
+    private val washSecurityInformationStep: WashSecurityViewModel by lazy {
         WashSecurityViewModel(station = station)
     }
 
-    override fun washSecurityInformationViewController(): WashSecurityInformationProviderNavigationStepInterface? {
+    override fun washSecurityInformationViewController(): WashSecurityInformationProviderNavigationStepInterface {
         return washSecurityInformationStep
     }
 
-    override fun washSelectProductViewController(): WashProductSelectionProviderNavigationStepInterface? {
+    override fun washSelectProductViewController(): WashProductSelectionProviderNavigationStepInterface {
         // useWashFlow picks the program-select model. Either way the shared cache is passed, so
         // the confirm step sees the same product data.
         return when (useWashFlow) {
             true -> WashProgramSelectViewModel(
                 station = station,
-                sharedWashProductDataSource = sharedWashProductCache
+                sharedWashProductDataMemoryCacheProvider = sharedWashProductCache
             )
             else -> WashProductSelectionViewModel(
                 station = station,
@@ -253,7 +253,7 @@ class TransactionViewControllerFactory(
         }
     }
 
-    override fun washConfirmStartViewController(): WashConfirmStartProviderNavigationStepInterface? {
+    override fun washConfirmStartViewController(): WashConfirmStartProviderNavigationStepInterface {
         return WashConfirmStartViewModel(
             stationPurchaseCardItem = session,
             station = station
