@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.addvehicle.SelectVehicleState
-import app.addvehicle.showSelectVehicleSheet
+import app.addvehicle.SelectVehicleBottomSheet
 import app.checkout.WashProductConfirmUIState
 import app.checkout.JalveRexProductConfirmViewModel
 import app.payment2.SelectPaymentMethodBottomSheet
@@ -17,7 +17,7 @@ import app.payment2.SelectPaymentMethodState
 import productconfirm.ProductConfirmHeaderState
 import products.StateMarker
 import products.ViewState
-import app.swipebutton.SwipeConfirmButtonState
+import app.compose.lambdas.AbstractHolder
 import dk.brarono.feature.common.station.popover.PaymentConfirmState
 import dk.brarono.feature.common.station.popover.vehicle.SelectVehicleInfo
 import torsaria.flowcomponents.station.pump.ProductConfirmInfo
@@ -33,7 +33,7 @@ fun WashProductConfirmContent(
     paymentConfirmState: PaymentConfirmState,
     paymentMethodState: ViewState,
     vehicleState: StateMarker,
-    swipeConfirmButtonState: SwipeConfirmButtonState,
+    swipeConfirmButtonState: AbstractHolder,
     modifier: Modifier,
     onVehicleClick: () -> Unit,
     onPaymentClick: () -> Unit,
@@ -94,7 +94,7 @@ fun WashProductConfirmContent(
         )
     }
     // The last argument is passed as null explicitly.
-    showSelectVehicleSheet(
+    SelectVehicleBottomSheet(
         onDismissVehicleSheet,
         onVehicleSelected,
         selectVehicleState,
@@ -113,7 +113,7 @@ fun JalveRexProductConfirmScreen(
     onPaymentClick: () -> Unit,
     onSwipe: () -> Unit,
     onInputClick: () -> Unit,
-    swipeConfirmButtonState: SwipeConfirmButtonState,
+    swipeConfirmButtonState: AbstractHolder,
     swipeConfirmButtonYTranslation: Int,
     modifier: Modifier,
     onWashAction: () -> Unit,
@@ -162,8 +162,8 @@ fun JalveRexConfirmRoute(
             title,
             subtitle,
             serviceIconRes,
-            showCloseButton,
-            showBackButton,
+            showTitle,
+            showSubtitle,
         )
     }
     JalveRexProductConfirmScreen(
