@@ -19,7 +19,7 @@ import products.StateMarker
 import products.ViewState
 import app.compose.lambdas.AbstractHolder
 import dk.brarono.feature.common.station.popover.PaymentConfirmState
-import dk.brarono.feature.common.station.popover.vehicle.SelectVehicleInfo
+import app.addvehicle.VehicleSelectInfo
 import torsaria.flowcomponents.station.pump.ProductConfirmInfo
 
 /**
@@ -45,7 +45,7 @@ fun WashProductConfirmContent(
     selectVehicleState: SelectVehicleState,
     selectPaymentMethodState: SelectPaymentMethodState,
     onDismissVehicleSheet: () -> Unit,
-    onVehicleSelected: (SelectVehicleInfo) -> Unit,
+    onVehicleSelected: (VehicleSelectInfo) -> Unit,
     priceTopPadding: Dp = 0.dp,
 ) {
     // The footer is pinned to the parent bottom while header, details and transaction button chain
@@ -118,7 +118,7 @@ fun JalveRexProductConfirmScreen(
     modifier: Modifier,
     onWashAction: () -> Unit,
     onDismissVehicleSheet: () -> Unit,
-    onVehicleSelected: (SelectVehicleInfo) -> Unit,
+    onVehicleSelected: (VehicleSelectInfo) -> Unit,
 ) {
     // Arguments are positional and must follow the parameter order exactly. The named
     // swipeConfirmButtonYTranslation sits in its own slot, so the remaining positional arguments
