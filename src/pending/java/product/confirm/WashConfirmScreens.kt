@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.addvehicle.SelectVehicleState
-import app.addvehicle.showSelectVehicleSheet
+import app.addvehicle.SelectVehicleBottomSheet
 import app.checkout.WashProductConfirmUIState
 import app.checkout.JalveRexProductConfirmViewModel
 import app.payment2.SelectPaymentMethodBottomSheet
@@ -17,9 +17,9 @@ import app.payment2.SelectPaymentMethodState
 import productconfirm.ProductConfirmHeaderState
 import products.StateMarker
 import products.ViewState
-import app.swipebutton.SwipeConfirmButtonState
+import app.compose.lambdas.AbstractHolder
 import dk.brarono.feature.common.station.popover.PaymentConfirmState
-import dk.brarono.feature.common.station.popover.vehicle.SelectVehicleInfo
+import app.addvehicle.VehicleSelectInfo
 import torsaria.flowcomponents.station.pump.ProductConfirmInfo
 
 /**
@@ -33,7 +33,7 @@ fun WashProductConfirmContent(
     paymentConfirmState: PaymentConfirmState,
     paymentMethodState: ViewState,
     vehicleState: StateMarker,
-    swipeConfirmButtonState: SwipeConfirmButtonState,
+    swipeConfirmButtonState: AbstractHolder,
     modifier: Modifier,
     onVehicleClick: () -> Unit,
     onPaymentClick: () -> Unit,
@@ -45,7 +45,7 @@ fun WashProductConfirmContent(
     selectVehicleState: SelectVehicleState,
     selectPaymentMethodState: SelectPaymentMethodState,
     onDismissVehicleSheet: () -> Unit,
-    onVehicleSelected: (SelectVehicleInfo) -> Unit,
+    onVehicleSelected: (VehicleSelectInfo) -> Unit,
     priceTopPadding: Dp = 0.dp,
 ) {
     // The footer is pinned to the parent bottom while header, details and transaction button chain
@@ -94,7 +94,7 @@ fun WashProductConfirmContent(
         )
     }
     // The last argument is passed as null explicitly.
-    showSelectVehicleSheet(
+    SelectVehicleBottomSheet(
         onDismissVehicleSheet,
         onVehicleSelected,
         selectVehicleState,
@@ -113,12 +113,12 @@ fun JalveRexProductConfirmScreen(
     onPaymentClick: () -> Unit,
     onSwipe: () -> Unit,
     onInputClick: () -> Unit,
-    swipeConfirmButtonState: SwipeConfirmButtonState,
+    swipeConfirmButtonState: AbstractHolder,
     swipeConfirmButtonYTranslation: Int,
     modifier: Modifier,
     onWashAction: () -> Unit,
     onDismissVehicleSheet: () -> Unit,
-    onVehicleSelected: (SelectVehicleInfo) -> Unit,
+    onVehicleSelected: (VehicleSelectInfo) -> Unit,
 ) {
     // Arguments are positional and must follow the parameter order exactly. The named
     // swipeConfirmButtonYTranslation sits in its own slot, so the remaining positional arguments
@@ -162,8 +162,8 @@ fun JalveRexConfirmRoute(
             title,
             subtitle,
             serviceIconRes,
-            showCloseButton,
-            showBackButton,
+            showTitle,
+            showSubtitle,
         )
     }
     JalveRexProductConfirmScreen(
