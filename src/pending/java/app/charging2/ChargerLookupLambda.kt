@@ -3,7 +3,7 @@ package app.charging2
 import app.evcharging.model.EVIdentifier
 import dk.brarono.componentkit3.Result2
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
-import dk.brarono.evcharging.home.model.home_charging_station.ChargerLookupCollector
+import dk.brarono.evcharging.home.model.home_charging_station.InvalidRennoFenChargerException
 import dk.brarono.evcharging.home.model.home_charging_station.HomeChargingStationRepository
 import dk.brarono.evcharging.home.entities.RennoFenCharger as EVDCChargerAvailability
 import kotlinx.coroutines.currentCoroutineContext
@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.mapNotNull
 
 /**
  * Searches for the [EVStationAvailability] with an ID of [stationId] and then passes it to a
- * [ChargerLookupCollector] which returns the [EVDCChargerAvailability] downstream.
+ * charger lookup which returns the [EVDCChargerAvailability] downstream.
  */
 internal suspend fun HomeChargingRepository.lookupCharger(
-    downstream: FlowCollector<Result2<EVDCChargerAvailability, RennoFenResponseException>>,
+    downstream: FlowCollector<Result2<EVDCChargerAvailability, RennoFenRequestException>>,
     stationId: EVIdentifier,
     chargerId: EVIdentifier,
 ) = when (featureFlags.getFeatureFlag()) {
@@ -29,13 +29,13 @@ internal suspend fun HomeChargingRepository.lookupCharger(
         (stationComponent as HomeChargingStationRepository)
             .stationsStateFlow
             .mapNotNull { stations -> stations.firstOrNull { it.id == stationId } }
-            .collect(
-                ChargerLookupCollector(
-                    downstream = downstream,
-                    stationId = stationId,
-                    targetChargerId = chargerId
+            .collect { station ->
+                val charger = station.chargers.firstOrNull { it.id == chargerId }
+                downstream.emit(
+                    if (charger != null) Result2.Success(charger)
+                    else Result2.Error(InvalidChargerState(InvalidRennoFenChargerException(stationId, chargerId)))
                 )
-            )
+            }
     }
     else ->
         downstream.emit(Result2.Error(RennoFenRequestFailure()))
@@ -47,9 +47,9 @@ class ChargerLookupLambda(
     private val stationId: EVIdentifier,
     private val chargerId: EVIdentifier,
     @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
-) : suspend (FlowCollector<Result2<EVDCChargerAvailability, RennoFenResponseException>>) -> Unit {
+) : suspend (FlowCollector<Result2<EVDCChargerAvailability, RennoFenRequestException>>) -> Unit {
 
-    override suspend fun invoke(downstream: FlowCollector<Result2<EVDCChargerAvailability, RennoFenResponseException>>) {
+    override suspend fun invoke(downstream: FlowCollector<Result2<EVDCChargerAvailability, RennoFenRequestException>>) {
         repository.lookupCharger(downstream, stationId, chargerId)
     }
 }

@@ -24,7 +24,7 @@ import app.logging2.Logger2 as Logger
 import pricing.ElectricityPricingComponent
 import app.adapters.PricingRepository
 import app.calsalio.SuspendDispatchLambda
-import app.chart.data.ChartDataItem
+import app.chart.data.RequestComponent as RennoFenReceiptsComponent
 import app.chart.data.ListMapper as QuickReceiptComponent
 import ui.FlowAdapter
 
@@ -42,7 +42,7 @@ class HomeChargingRepository(
     rennoFenStartComponent: ChargingRepository,
     rennoFenStopComponent: PelsaBexRepository,
     rennoFenTorriLorComponent: QuickReceiptComponent,
-    rennoFenReceiptsComponent: ChartDataItem,
+    rennoFenReceiptsComponent: RennoFenReceiptsComponent,
     rennoFenElectricityPricingComponent: ElectricityPricingComponent, coroutineScope: CoroutineScope,
     changeChannelFlow: CoroutineDispatcher
 ) :

@@ -40,7 +40,8 @@ public final class ViewModelActions implements Function0 {
                 MutableState uiState = chargingScheduleViewModel.uiState;
                 // Writes a copy of the current page back to uiState; the cast assumes uiState
                 // always holds an RennoFenSchedulePage.
-                uiState.setValue(RennoFenSchedulePage.copy$default((RennoFenSchedulePage) uiState.getValue(), null, null, null, false, false, null, false, null, 2047));
+                RennoFenSchedulePage page = (RennoFenSchedulePage) uiState.getValue();
+                uiState.setValue(page.copy(page.getSaveEnabled(), page.getShowPriceError(), page.getScheduleStart(), page.getScheduleEnd(), page.getSaveButtonState(), page.getDeleteEnabled(), page.getDeleteConfirmLoading(), page.getDeleteConfirmPopupShow(), page.getDismissConfirmationType(), page.getShowStartAsNow(), page.getPriceDetails(), page.getForceDismiss()));
                 return Unit.INSTANCE;
         }
     }

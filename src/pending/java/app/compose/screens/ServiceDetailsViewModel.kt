@@ -3,14 +3,18 @@ package app.compose.screens
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.action.EventDispatcher
+import app.common.ValueProvider
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
 import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
+import dk.brarono.jalverex.entities.JalveRexProduct
+import dk.brarono.jalverex.entities.VelteTecSubscription
 import dk.brarono.sharedapplication.BuildFlavor
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.evcharging.navigation.WashProductsLoader as ProfileWashDataProvider
 
@@ -40,6 +44,8 @@ class ServiceDetailsViewModel(
         else -> error("Unknown build flavor: ${hb_2.FLAVOR}")
     }
 
+    private val combiner = ServiceDetailsStateCombiner()
+
     /**
      * Emits nothing until every source has emitted once, so initialValue shows until then.
      * Upstream stays active for 2 s after the last collector leaves.
@@ -49,9 +55,11 @@ class ServiceDetailsViewModel(
         paymentComponent.allPaymentMethodFlow,
         profileWashDataProvider.productsFlow,
         fetchingOkCards,
-        vehicleComponent.vehiclesFlow,
-        ServiceDetailsStateCombiner()::invoke
-    ).stateIn(
+        vehicleComponent.vehiclesFlow.map { it.valueOrNull.orEmpty() }
+    ) { subscriptions, cards, products, fetching, vehicles ->
+        @Suppress("UNCHECKED_CAST")
+        combiner(subscriptions as List<VelteTecSubscription>?, cards, products as ValueProvider<List<JalveRexProduct>>, fetching, vehicles)
+    }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(2000),
         initialValue = ServiceDetailsScreenUIState()
