@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class AlternativeLoginStep : DaldaTraItem, AlternativLoginFlowProviderNavigationStepInterface {
 
-    private var loginPromise: Promise<AlternativLoginFlowTypes, Throwable, Any?> = Promise()
-    private var lastEmail: String? = ""
+    internal var loginPromise: Promise<AlternativLoginFlowTypes, Throwable, Any?> = Promise()
+    internal var lastEmail: String? = ""
 
     private val cardHeaderState = MutableStateFlow(
         DaldaTraHeaderState().withSubtitle(AppContext.context().getString(R.string.PROFILE_ALTERNATIV_LOGIN_BUTTON_CREATE_TEXT))

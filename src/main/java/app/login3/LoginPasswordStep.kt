@@ -41,7 +41,7 @@ class LoginPasswordStep : DaldaTraItem, UserPasswordProviderNavigationStepInterf
      */
     var _promise: Promise<UserPasswordProviderResult, Throwable, Any?>? = null
 
-    private val _credentialsState = MutableStateFlow(UserExistingUiState("", "", "", false, false, false))
+    internal val _credentialsState = MutableStateFlow(UserExistingUiState("", "", "", false, false, false))
     val credentialsFlow = _credentialsState.asStateFlow()
 
     private val scope = CoroutineScope(Dispatchers.Default)

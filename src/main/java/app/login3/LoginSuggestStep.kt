@@ -18,10 +18,10 @@ import app.action.EventDispatcher
 
 class LoginSuggestStep : DaldaTraItem, UserLoginSuggestionProviderNavigationStepInterface {
 
-    private var _popoverVisibility: ObservableBoolean? = null
+    internal var _popoverVisibility: ObservableBoolean? = null
 
-    private var _suggestionPromise: Promise<Any?, Throwable, Any?>? = null
-    private var _finishing = false
+    internal var _suggestionPromise: Promise<Any?, Throwable, Any?>? = null
+    internal var _finishing = false
 
     private val popoverState = MutableStateFlow(DaldaTraHeaderState())
 

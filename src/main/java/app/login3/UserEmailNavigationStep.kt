@@ -128,7 +128,7 @@ class UserEmailNavigationStep : DaldaTraItem, UserEmailProviderNavigationStepInt
         uiState.update { s: UserEmailUiState -> s.copy(isEmailValid = emailIsValid) }
     }
 
-    private var pendingCount = 0
+    internal var pendingCount = 0
 
     /**
      * The email as typed, checked again on each change.

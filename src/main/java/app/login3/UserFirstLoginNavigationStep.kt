@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.update
  */
 class UserFirstLoginNavigationStep : DaldaTraItem, UserFirstLoginProviderNavigationStepInterface {
 
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         UserFirstLoginUiState(
             emailText = "",
             passwordText = "",
@@ -39,7 +39,7 @@ class UserFirstLoginNavigationStep : DaldaTraItem, UserFirstLoginProviderNavigat
     )
 
     val uiStateView: StateFlow<UserFirstLoginUiState> = uiState.asStateFlow()
-    private var pendingPromise: Promise<UserPasswordProviderResult, Throwable, Any?>? = null
+    internal var pendingPromise: Promise<UserPasswordProviderResult, Throwable, Any?>? = null
 
     private val headerState = MutableStateFlow(
         DaldaTraHeaderState(

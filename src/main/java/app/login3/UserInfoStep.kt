@@ -37,13 +37,13 @@ class UserInfoStep : DaldaTraItem, UserInfoProviderNavigationStepInterface {
 
     // ── Data ─────────────────────────────────────────────────────────────
 
-    private val loginState        = MutableStateFlow(
+    internal val loginState        = MutableStateFlow(
         CreateProfileUiState("", false, "", false, "", false, null, false, false)
     )
     /**
      * Null until userInfo is first called, so a back press before then does nothing.
      */
-    private var userInfoPromise: Promise<CreateProfileData, Exception, CreateProfileData>? = null
+    internal var userInfoPromise: Promise<CreateProfileData, Exception, CreateProfileData>? = null
     private val emailValidation: EmailValidationInterface = EmailValidationComponent()
     private val userInfoHelper   = UserInfoHelper()
 

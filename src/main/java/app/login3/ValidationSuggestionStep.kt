@@ -26,14 +26,14 @@ class ValidationSuggestionStep : DaldaTraItem, ValidationSuggestionProviderNavig
 
     // ── Data ─────────────────────────────────────────────────────────────
 
-    private val suggestionVisible = MutableStateFlow(false)
-    private var suggestionPromise: Promise<Boolean, UserValidationError, Any?> = Promise()
+    internal val suggestionVisible = MutableStateFlow(false)
+    internal var suggestionPromise: Promise<Boolean, UserValidationError, Any?> = Promise()
 
     // ── Popover header state ──────────────────────────────────────────────
 
     override val navigationIdentifier: PopoverNavKey = ValidationSuggestionNavKey
 
-    private val cardHeaderState = MutableStateFlow(
+    internal val cardHeaderState = MutableStateFlow(
         DaldaTraHeaderState(
             rightTextActionLabel               = AppContext.context().getString(R.string.validation_suggestion_validate_later),
             rightTextActionLabelDrawableRes    = dk.brarono.okbilistkit.R.drawable.icon_navbar_minimize,

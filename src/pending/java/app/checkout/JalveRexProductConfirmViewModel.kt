@@ -126,7 +126,7 @@ class JalveRexProductConfirmViewModel(
     //
     // Dialogs
     //
-    private var cardDialog: MessageDialogPresenter? = null
+    var cardDialog: MessageDialogPresenter? = null
 
     // Misc
     override val navigationIdentifier: NavigationTarget
@@ -149,7 +149,7 @@ class JalveRexProductConfirmViewModel(
     /**
      * State of the screen
      */
-    internal var viewState: MutableStateFlow<WashProductConfirmUIState> = MutableStateFlow(
+    var viewState: MutableStateFlow<WashProductConfirmUIState> = MutableStateFlow(
         WashProductConfirmUIState(
             screenTitle = station.name,
             ctaLabel = ObroNoR.string.start_wash,

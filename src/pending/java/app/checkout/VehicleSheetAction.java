@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.dialogs.MessageDialogPresenter;
 
-import kz.j2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One callback class for several dialog and sheet actions; the action code fixed at construction
@@ -27,7 +27,7 @@ public final class VehicleSheetAction implements Function0 {
         switch (action) {
             case 0:
                 {
-                    MessageDialogPresenter dialogPresenter = viewModel.dialogPresenter;
+                    MessageDialogPresenter dialogPresenter = viewModel.getCardDialog();
                     // With no presenter there is nothing to dismiss, and the action still returns
                     // normally.
                     if (dialogPresenter != null) {
@@ -38,7 +38,7 @@ public final class VehicleSheetAction implements Function0 {
             case 1:
                 {
                     JalveRexProductConfirmViewModel model = viewModel;
-                    MessageDialogPresenter dialogPresenter = model.dialogPresenter;
+                    MessageDialogPresenter dialogPresenter = model.getCardDialog();
                     if (dialogPresenter != null) {
                         dialogPresenter.dismiss();
                     }
@@ -49,7 +49,7 @@ public final class VehicleSheetAction implements Function0 {
                 }
             case 2:
                 {
-                    MessageDialogPresenter dialogPresenter = viewModel.dialogPresenter;
+                    MessageDialogPresenter dialogPresenter = viewModel.getCardDialog();
                     if (dialogPresenter != null) {
                         dialogPresenter.dismiss();
                     }
@@ -58,7 +58,7 @@ public final class VehicleSheetAction implements Function0 {
             case 3:
                 {
                     JalveRexProductConfirmViewModel model = viewModel;
-                    MessageDialogPresenter dialogPresenter = model.dialogPresenter;
+                    MessageDialogPresenter dialogPresenter = model.getCardDialog();
                     if (dialogPresenter != null) {
                         dialogPresenter.dismiss();
                     }
@@ -68,11 +68,13 @@ public final class VehicleSheetAction implements Function0 {
             default:
                 {
                     // Unlike the other codes, this branch leaves any open dialog in place.
-                    j2_2 stateFlow = viewModel.state;
-                    Object value;
-                    // Retry until the updated UI state is stored atomically
-                    while (!stateFlow.j(value = stateFlow.getValue(),
-                            JalveRexProductConfirmUIState.copy((JalveRexProductConfirmUIState) value, null, null, null, null, null, null, 0, null, null, false, 1023))) {}
+                    MutableStateFlow stateFlow = viewModel.getViewState();
+                    WashProductConfirmUIState value;
+                    // Retry until the updated UI state, with the PIN code sheet closed, is stored
+                    // atomically
+                    do {
+                        value = (WashProductConfirmUIState) stateFlow.getValue();
+                    } while (!stateFlow.compareAndSet(value, value.copy(value.getStationName(), value.getSwipeButtonTextRes(), value.getProductConfirmInfo(), value.getPaymentConfirmState(), value.getPaymentMethodState(), value.getVehicleState(), value.getSwipeConfirmButtonState(), value.getSwipeConfirmButtonYTranslation(), value.getSelectVehicleState(), value.getSelectPaymentMethodStateViewModel(), false)));
                     return Unit.INSTANCE;
                 }
         }

@@ -57,7 +57,7 @@ import shield.CrashShield
 import text.CueBuilder
 import text.CueSource
 import text.TextCue
-import timer.UnlockTimer
+import app.galvezo.ChargerCache as UnlockTimer
 import ttml.DeleteSpan
 import ttml.TextRegion
 import ttml.TimedTextNode

@@ -26,7 +26,7 @@ import app.login3.UserFirstLoginNavigationStep
 import app.login3.UserInfoStep
 import app.login3.ValidationSuggestionStep
 import ui.receipt.RennoFenReceiptDialog
-import com.google.android.gms.internal.mlkit_vision_barcode.BuildVariant
+import com.google.android.gms.internal.mlkit_vision_barcode.hb_2 as BuildVariant
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.user.Credentials
@@ -34,6 +34,7 @@ import dk.brarono.okbilistkit.components.models.user.RequestPasswordReset
 import dk.brarono.okbilistkit.components.models.user.UserEmailProviderInterface
 import dk.brarono.okbilistkit.components.models.user.UserInfoProviderInterface
 import dk.brarono.okbilistkit.components.models.user.login.LoginDecision
+import dk.brarono.okbilistkit.components.models.user.login_type.CreateUserValidationError
 import dk.brarono.okbilistkit.components.models.user.login_type.AlternativLoginFlowTypes
 import dk.brarono.okdevicekit.entities.errors.AddVehicleError
 import dk.brarono.okbilistdebug.DebugDialogClickListener
@@ -58,9 +59,9 @@ class CallbackInvoker(
     signature: String,
     flags: Int,
     private val caseId: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
 
-    override fun invoke() {
+    override fun invoke(): Any? {
         when (caseId) {
             0 -> {
                 val dialog = receiver as PriceGraphDetailsDialog
@@ -110,7 +111,7 @@ class CallbackInvoker(
             13 -> {
                 val vm = receiver as JalvoRioMapViewModel
                 Logger.log("${vm.logTag} navigate")
-                EventDispatcher.sendEvent(AnalyticsTracker.Event.jalvoRio(JalvoRioStart))
+                EventDispatcher.sendEvent(AnalyticsTracker.Event.jalvoRio(JalvoRioStart.INSTANCE))
                 // zoomPromise gets navigate once straight away and again when loadRoute delivers
                 // on the main thread.
                 vm.mapInteractor.goToMyLocation().onMainValue(vm::handleBackPage)
@@ -144,7 +145,7 @@ class CallbackInvoker(
             }
             16 -> {
                 val step = receiver as AlternativeLoginStep
-                step.loginPromise.returnValue(AlternativLoginFlowTypes.loginWithExistingOkCard(step.lastEmail))
+                step.loginPromise.returnValue(AlternativLoginFlowTypes.loginWithExistingOkCard(step.lastEmail.orEmpty()))
             }
             17 -> {
                 val step = receiver as OrderNewPasswordStep
@@ -163,7 +164,7 @@ class CallbackInvoker(
             }
             19 -> {
                 val step = receiver as UserFirstLoginNavigationStep
-                EventDispatcher.sendEvent(AnalyticsTracker.Event.user(UserPasswordResetRequest))
+                EventDispatcher.sendEvent(AnalyticsTracker.Event.user(UserPasswordResetRequest.INSTANCE))
                 step.pendingPromise?.returnValue(RequestPasswordReset)
             }
             20 -> {
@@ -204,28 +205,28 @@ class CallbackInvoker(
             }
             22 -> {
                 val step = receiver as LoginPasswordStep
-                step.submitCredentials()
+                step.login()
             }
             23 -> {
                 val step = receiver as LoginPasswordStep
-                EventDispatcher.sendEvent(AnalyticsTracker.Event.user(UserPasswordResetRequest))
-                step.credentialsState.update { it.copy(showForgotPasswordLoading = true) }
-                step.promise?.returnValue(RequestPasswordReset)
+                EventDispatcher.sendEvent(AnalyticsTracker.Event.user(UserPasswordResetRequest.INSTANCE))
+                step._credentialsState.update { it.copy(showForgotPasswordLoading = true) }
+                step._promise?.returnValue(RequestPasswordReset)
             }
             24 -> {
                 val step = receiver as LoginSuggestStep
                 // finishing is false for login and true for manual entry.
-                step.finishing = false
-                step.suggestionPromise?.returnValue(LoginDecision.login)
+                step._finishing = false
+                step._suggestionPromise?.returnValue(LoginDecision.login)
             }
             25 -> {
                 val step = receiver as LoginSuggestStep
-                step.finishing = true
-                step.suggestionPromise?.returnValue(LoginDecision.manual)
+                step._finishing = true
+                step._suggestionPromise?.returnValue(LoginDecision.manual)
             }
             26 -> {
                 val step = receiver as LoginSuggestStep
-                step.handleBackPressEvent(step.popoverVisibility)
+                step.handleBackPressEvent(step._popoverVisibility)
             }
             27 -> {
                 val step = receiver as UserAddressStep
@@ -234,13 +235,13 @@ class CallbackInvoker(
             28 -> {
                 val step = receiver as UserInfoStep
                 // A new promise is made on every submit.
-                val promise = Promise<UserInfoProviderInterface.UserInfo, Throwable, Any?>()
+                val promise = Promise<List<CreateUserValidationError>, Throwable, List<CreateUserValidationError>>()
 
                 // The name is trimmed. The email loses all spaces. The one password is passed for
                 // both password fields.
                 val userInfo = UserInfoProviderInterface.UserInfo(
                     step.loginStateFlow.value.nameText.trim(),
-                    step.loginStateFlow.value.email.trim().replace(" ", ""),
+                    step.loginStateFlow.value.emailText.trim().replace(" ", ""),
                     step.loginStateFlow.value.password,
                     step.loginStateFlow.value.password,
                     promise
@@ -261,6 +262,7 @@ class CallbackInvoker(
                 step.suggestionPromise.returnValue(true)
             }
         }
+        return Unit
     }
 
 }

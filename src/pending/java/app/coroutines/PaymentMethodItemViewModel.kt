@@ -16,7 +16,6 @@ import dk.brarono.okdevicekit.entities.PaymentCard
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.PaymentMethodValidity
 import app.bindings.AppContext
-import app.components.ComponentHolder
 import app.di2.AppComponent
 import app.wash.api.ServiceLocator as Injector
 import app.restrictions.RestrictionFilterFactory
@@ -40,7 +39,7 @@ class PaymentMethodItemViewModel(
      * Used only to look up credit agreements for ordinary OkCards.
      */
     private val component: RegisteredPaymentMethodsAndCreditAgreementsComponentInterface =
-        (Injector.component as AppComponent).registeredPaymentMethodsComponentProvider.get()
+        (Injector.component as AppComponent).registeredPaymentMethodsAndCreditAgreementsComponentProvider.get()
             as RegisteredPaymentMethodsAndCreditAgreementsComponentInterface
 
     val dataSource: ReceiptRepository =
@@ -65,7 +64,7 @@ class PaymentMethodItemViewModel(
      */
     val textColor = ObservableInt(ContextCompat.getColor(AppContext.appContext, R.color.typical_header_color_opacity_50))
     val restrictionsFilter =
-        ((ComponentHolder.component as AppComponent).restrictionFilterFactoryProvider.get() as RestrictionFilterFactory)
+        ((Injector.component as AppComponent).restrictionFilterFactoryProvider.get() as RestrictionFilterFactory)
             .create(restrictions, productType)
     /**
      * Becomes true only for an OkCard whose validity is Conditional with a reason.
@@ -131,7 +130,7 @@ class PaymentMethodItemViewModel(
                     } else {
                         // Valid card
                         val number = if (paymentMethod.name.isEmpty())
-                            ud_2.c(paymentMethod.getNumber().toString())
+                            ud_2.c(paymentMethod.number)
                         else
                             paymentMethod.name
                         description.set(number)

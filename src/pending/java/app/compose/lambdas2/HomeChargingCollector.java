@@ -15,8 +15,6 @@ import app.logging2.CompositeTree;
 import app.logging2.Logger2;
 import app.ui.components.EndAlignedLayout;
 
-import coroutinescope.CoroutineLauncher;
-
 import dk.brarono.evcharging.home.entities.RennoFenCharger;
 import dk.brarono.evcharging.home.entities.RennoFenConnector;
 import dk.brarono.evcharging.home.entities.TelmeNexFlag;
@@ -36,8 +34,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kz.j2_2;
-import kz.k_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import widgets.pickers.ActionRunner;
 
@@ -46,7 +45,7 @@ import widgets.pickers.ActionRunner;
  * in state.queue with a compare-and-set retry, so concurrent writers never overwrite each other's
  * fields.
  */
-public final class HomeChargingCollector implements k_2 {
+public final class HomeChargingCollector implements FlowCollector {
     public final EventHolder state;
     /**
      * 0 is the home feature flag, 1 the station load, 2 the scheduling flag, and any other value
@@ -66,12 +65,12 @@ public final class HomeChargingCollector implements k_2 {
         switch (this.switching) {
             case 0:
                 TelmeNexFlag telmeNexFlag = (TelmeNexFlag) obj;
-                j2_2 featureStateFlow = (j2_2) this.state.queue;
+                MutableStateFlow featureStateFlow = (MutableStateFlow) this.state.queue;
                 Object value;
                 // Retry until the compare-and-set on the card state succeeds.
                 do {
                     value = featureStateFlow.getValue();
-                } while (!featureStateFlow.j(value, MiniCardPage.copy$default((MiniCardPage) value, null, null, null, false, telmeNexFlag == TelmeNexFlag.enabled, 15)));
+                } while (!featureStateFlow.compareAndSet(value, ((MiniCardPage) value).copy(((MiniCardPage) value).getStation(), ((MiniCardPage) value).getChargersToShow(), ((MiniCardPage) value).getPriceButtonState(), ((MiniCardPage) value).getScheduleEnabled(), telmeNexFlag == TelmeNexFlag.enabled)));
                 return Unit.INSTANCE;
             case 1:
                 ValueProvider valueProvider = (ValueProvider) obj;
@@ -80,17 +79,17 @@ public final class HomeChargingCollector implements k_2 {
                     return Unit.INSTANCE;
                 }
                 RennoFenStation rennoFenStation = (RennoFenStation) ((ChargerLoaded) valueProvider).getValue();
-                List list = rennoFenStation.chargers;
+                List list = rennoFenStation.getChargers();
                 RennoFenCharger rennoFenCharger = (RennoFenCharger) CollectionUtils.first(list);
-                List list2 = rennoFenCharger.connectors;
-                EVIdentifier eVIdentifier = rennoFenCharger.csIdentifier;
+                List list2 = rennoFenCharger.getConnectors();
+                EVIdentifier eVIdentifier = rennoFenCharger.getId();
                 RennoFenConnector rennoFenConnector = (RennoFenConnector) CollectionUtils.first(list2);
                 // The connector key always uses the first charger's first connector, even when the
                 // station has two chargers.
-                EVUniqueConnectorIdentifier eVUniqueConnectorIdentifier = new EVUniqueConnectorIdentifier(rennoFenStation.locationId, eVIdentifier, rennoFenConnector.connectorId);
+                EVUniqueConnectorIdentifier eVUniqueConnectorIdentifier = new EVUniqueConnectorIdentifier(rennoFenStation.getId(), eVIdentifier, rennoFenConnector.getConnectorId());
                 CompositeTree compositeTree = Logger2.AutoStartLogger;
-                int connectorId = rennoFenConnector.connectorId;
-                ConnectorStatus connectorStatus = rennoFenConnector.status;
+                int connectorId = rennoFenConnector.getConnectorId();
+                ConnectorStatus connectorStatus = rennoFenConnector.getStatus();
                 StringBuilder sb = new StringBuilder("[RennoFenMiniCard] chargerId: ");
                 sb.append(eVIdentifier);
                 sb.append(", connectorId: ");
@@ -98,7 +97,7 @@ public final class HomeChargingCollector implements k_2 {
                 sb.append(", status: ");
                 sb.append(connectorStatus);
                 compositeTree.debug(sb.toString());
-                j2_2 stationStateFlow = (j2_2) this.state.queue;
+                MutableStateFlow stationStateFlow = (MutableStateFlow) this.state.queue;
                 ChargerCache chargerCache = (ChargerCache) this.state.secondary;
                 // Charger state is rebuilt on every retry, so the cache is re-read after a failed
                 // compare-and-set.
@@ -115,25 +114,26 @@ public final class HomeChargingCollector implements k_2 {
                         chargersState = new ChargerPairState((RennoFenCharger) CollectionUtils.first(list), (RennoFenCharger) list.get(1));
                     } else {
                         RennoFenCharger rennoFenCharger2 = (RennoFenCharger) CollectionUtils.first(list);
-                        Boolean bool = (Boolean) chargerCache.entries.get(eVUniqueConnectorIdentifier);
+                        Boolean bool = (Boolean) chargerCache.getEntries().get(eVUniqueConnectorIdentifier);
                         // A connector with no cache entry counts as false.
                         boolean cached = bool != null ? bool.booleanValue() : false;
                         chargersState = new SingleChargerState(rennoFenCharger2, cached);
                     }
                     // Mask 28 is 0b11100, so only station and charger state are replaced. Price
                     // button and both flags are kept.
-                    if (stationStateFlow.j(value2, MiniCardPage.copy$default(miniCardPage, rennoFenStation, chargersState, null, false, false, 28))) {
+                    if (stationStateFlow.compareAndSet(value2, miniCardPage.copy(rennoFenStation, chargersState, miniCardPage.getPriceButtonState(), miniCardPage.getScheduleEnabled(), miniCardPage.getFeatureEnabled()))) {
                         break;
                     }
                 }
                 // Reads the latest value, not the one just written, because another writer may
                 // have changed it since.
-                MiniCardPage miniCardPage2 = (MiniCardPage) ((j2_2) this.state.queue).getValue();
-                if (miniCardPage2.chargersToShow instanceof SingleChargerState) {
+                MiniCardPage miniCardPage2 = (MiniCardPage) ((MutableStateFlow) this.state.queue).getValue();
+                if (miniCardPage2.getChargersToShow() instanceof SingleChargerState) {
                     ActionRunner actionRunner = new ActionRunner(15, this.state, eVUniqueConnectorIdentifier);
                     // Connector preparation runs only for a single charger. A suspension marker is
                     // returned upward so the coroutine resumes here.
-                    obj = CoroutineLauncher.runWithContext(chargerCache.store, new ConnectorPreparationScan(rennoFenStation, chargerCache, actionRunner, null), continuation);
+                    ConnectorPreparationScan scan = new ConnectorPreparationScan(rennoFenStation, chargerCache, (kotlin.jvm.functions.Function0) actionRunner);
+                    obj = BuildersKt.withContext(chargerCache.getStore(), (scope, scanContinuation) -> scan.scan((Continuation) scanContinuation), continuation);
                     if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
                         return obj;
                     }
@@ -141,11 +141,11 @@ public final class HomeChargingCollector implements k_2 {
                 return Unit.INSTANCE;
             case 2:
                 RennoFenSchedulingFeatureFlag rennoFenSchedulingFeatureFlag = (RennoFenSchedulingFeatureFlag) obj;
-                j2_2 schedulingStateFlow = (j2_2) this.state.queue;
+                MutableStateFlow schedulingStateFlow = (MutableStateFlow) this.state.queue;
                 Object value3;
                 do {
                     value3 = schedulingStateFlow.getValue();
-                } while (!schedulingStateFlow.j(value3, MiniCardPage.copy$default((MiniCardPage) value3, null, null, null, rennoFenSchedulingFeatureFlag == RennoFenSchedulingFeatureFlag.enabled, false, 23)));
+                } while (!schedulingStateFlow.compareAndSet(value3, ((MiniCardPage) value3).copy(((MiniCardPage) value3).getStation(), ((MiniCardPage) value3).getChargersToShow(), ((MiniCardPage) value3).getPriceButtonState(), rennoFenSchedulingFeatureFlag == RennoFenSchedulingFeatureFlag.enabled, ((MiniCardPage) value3).getFeatureEnabled())));
                 return Unit.INSTANCE;
             default:
                 ValueProvider valueProvider2 = (ValueProvider) obj;
@@ -164,14 +164,11 @@ public final class HomeChargingCollector implements k_2 {
                     // A missing price or a variable product hides the price by resetting state,
                     // rather than showing a fixed hourly price.
                     if (currentPriceInOre == null || variableProduct) {
-                        Object resetState2 = EventHolder.resetState(this.state);
-                        if (resetState2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                            return resetState2;
-                        }
+                        EventHolder.resetPriceButton(this.state);
                         return Unit.INSTANCE;
                     }
                     String displayPrice = rennoFenElectricityPricing.displayPrice(currentPriceInOre);
-                    j2_2 priceStateFlow = (j2_2) this.state.queue;
+                    MutableStateFlow priceStateFlow = (MutableStateFlow) this.state.queue;
                     Object value4;
                     MiniCardPage miniCardPage4;
                     String priceText;
@@ -179,16 +176,13 @@ public final class HomeChargingCollector implements k_2 {
                         value4 = priceStateFlow.getValue();
                         miniCardPage4 = (MiniCardPage) value4;
                         priceText = r0_2.i(displayPrice, "/kWh");
-                    } while (!priceStateFlow.j(value4, MiniCardPage.copy$default(miniCardPage4, null, null, new PriceButtonState(EndAlignedLayout.instance, priceText), false, false, 27)));
+                    } while (!priceStateFlow.compareAndSet(value4, miniCardPage4.copy(miniCardPage4.getStation(), miniCardPage4.getChargersToShow(), new PriceButtonState(EndAlignedLayout.instance, priceText), miniCardPage4.getScheduleEnabled(), miniCardPage4.getFeatureEnabled())));
                     return Unit.INSTANCE;
                 }
                 // Error resets the card and loading does nothing. Null is accepted silently, and
                 // any other subtype throws.
                 if (valueProvider2 instanceof ErrorState) {
-                    obj = EventHolder.resetState(this.state);
-                    if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                        return obj;
-                    }
+                    EventHolder.resetPriceButton(this.state);
                 } else if (!(valueProvider2 instanceof LoadingState2)) {
                     if (valueProvider2 != null) {
                         throw new NoWhenBranchMatchedException();

@@ -39,18 +39,17 @@ import androidx.compose.ui.unit.sp
 import androidx.room.coroutines.b_2
 
 import app.chart.draw.DrawEmptySlotTextData
-import app.compose.callbacks.CallbackLambdas
+import app.compose.callbacks.SerializerProvider
 import app.compose.lambdas4.ScreenComposables
 import app.compose.lambdas4.SeeMoreButton
+import app.theme.AppColors
 import app.theme.OKThemeLocals
 import app.ui.common.circleBox
 
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.R as OkbilistkitR
 
-import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.ev.`ComposableSingletons$ActiveEVCardKt`
-
-import textutil.StringExtensions
+import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.ev.activeEvCardContent
 
 /** Several lambda bodies in one class; [index] selects the one that [invoke] runs. */
 class ComposableLambdas(val index: Int) : Function2<Any?, Any?, Any?> {
@@ -65,12 +64,10 @@ class ComposableLambdas(val index: Int) : Function2<Any?, Any?, Any?> {
             // The empty string means the icon has no content description.
             Icon(arrowBack, "", tint = colors.base.iconTint)
         }
-        // This branch casts p1 and p2 itself instead of going through runContent.
-        1 -> `ComposableSingletons$ActiveEVCardKt`.activeEvCardContent(p1 as Composer, p2 as Int)
+        1 -> runContent(p1, p2, activeEvCardContent)
         2 -> runContent(p1, p2) {
             val size = 21.76.dp
-            val colors = OKThemeLocals.localColors.current
-            circleBox(size = size, color = colors.base.switchThumb)
+            circleBox(size = size, color = AppColors.Thumb)
         }
         3 -> runContent(p1, p2) {
             Text("Slet")
@@ -179,12 +176,12 @@ class ComposableLambdas(val index: Int) : Function2<Any?, Any?, Any?> {
         24 -> runContent(p1, p2) { cardComponentsLabel() }
         25 -> runContent(p1, p2) { bottomSheetHeaderPlaceholder() }
         26 -> runContent(p1, p2) {
-            Card(modifier = Modifier.size(50.dp), content = ScreenComposables.cardContent)
+            Card(modifier = Modifier.size(50.dp), content = ScreenComposables.screenLambdaB as @Composable () -> Unit)
         }
         27 -> runContent(p1, p2) { moduleComponentsPlaceholder() }
         28 -> runContent(p1, p2) { moduleComponentsSpacer() }
         else -> runContent(p1, p2) {
-            Card(modifier = Modifier.size(50.dp), content = ScreenComposables.placeholderCardContent)
+            Card(modifier = Modifier.size(50.dp), content = ScreenComposables.screenLambdaU as @Composable () -> Unit)
         }
     }
 
@@ -202,8 +199,8 @@ class ComposableLambdas(val index: Int) : Function2<Any?, Any?, Any?> {
     private fun drawEmptySlotText(scope: DrawScope, data: DrawEmptySlotTextData) {
         val text = data.text
         val paint = data.paint
-        val offset = data.offset
-        val padding = data.padding
+        val offset = data.emptySlotStartX
+        val padding = data.emptySlotPadding
         val start = offset + padding
         // Padding is taken off twice, on both sides, but offset only once, on the leading side.
         val maxTextWidth = scope.size.width - offset - padding * 2
@@ -213,9 +210,8 @@ class ComposableLambdas(val index: Int) : Function2<Any?, Any?, Any?> {
         if (scope.size.width - start > scope.size.height) {
             // breakText gives the number of leading characters that fit in maxTextWidth; that
             // count picks the text that is drawn.
-            val shown = StringExtensions.take(
-                paint.breakText(text.toCharArray(), 0, text.length, maxTextWidth, null),
-                text
+            val shown = text.take(
+                paint.breakText(text.toCharArray(), 0, text.length, maxTextWidth, null)
             )
             val bounds = Rect()
             paint.getTextBounds(shown, 0, shown.length, bounds)
@@ -237,9 +233,8 @@ class ComposableLambdas(val index: Int) : Function2<Any?, Any?, Any?> {
             path.moveTo(start, scope.size.height)
             path.lineTo(start, 0f)
             // In the vertical case the slot height, not the width, limits how many characters fit.
-            val shown = StringExtensions.take(
-                centeredPaint.breakText(text.toCharArray(), 0, text.length, scope.size.height, null),
-                text
+            val shown = text.take(
+                centeredPaint.breakText(text.toCharArray(), 0, text.length, scope.size.height, null)
             )
             val bounds = Rect()
             paint.getTextBounds(shown, 0, shown.length, bounds)
@@ -257,9 +252,10 @@ class ComposableLambdas(val index: Int) : Function2<Any?, Any?, Any?> {
 
     @Composable
     private fun cardComponentsButton() {
-        // remember keeps one CallbackLambdas instance across recompositions, so SeeMoreButton gets
+        // remember keeps one SerializerProvider instance across recompositions, so SeeMoreButton gets
         // the same callback object each time.
-        SeeMoreButton(null, remember { CallbackLambdas(21) })
+        @Suppress("UNCHECKED_CAST")
+        SeeMoreButton(onSeeMoreClick = remember { SerializerProvider(21) } as () -> Unit)
     }
 
     @Composable

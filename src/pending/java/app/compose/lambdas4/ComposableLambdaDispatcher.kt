@@ -13,11 +13,10 @@ import dk.brarono.common.designsystem.theme.OKTheme
 import dialogs.DaldaTraItem
 import dk.ok.android.obrono.R as ObroNoR
 import dk.brarono.okbilistkit.R as OkbilistkitR
-import shape.dk.okbil.pages.find.ev_charging.availability_toggle.previewContent
-import shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.emptyMapDialogContent
-import shape.dk.okbil.pages.find.ev_charging.loading_clusters_and_locations.invokeAnimatedSpacerLambda
-import shape.dk.okbil.pages.find.ev_charging.loading_clusters_and_locations.invokePreviewColumnLambda
-import shape.dk.okbil.pages.find.ev_charging.popover.connectorsPreviewContent
+import shape.dk.okbil.pages.find.ev_charging.availability_toggle.ComposableSingletons as AvailabilityToggleSingletons
+import shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogContent
+import shape.dk.okbil.pages.find.ev_charging.loading_clusters_and_locations.ComposableSingletons as LoadingSingletons
+import shape.dk.okbil.pages.find.ev_charging.popover.ComposableSingletonsEVChargingConnectorsFilteredCellKt
 import shape.dk.okbil.pages.find.ev_charging.popover.station_details.PlugSpeedsPreview
 import shape.dk.okbil.pages.find.ev_charging.popover.station_details.PlugTypesAndSpeedsPreview
 import shape.dk.okbil.pages.find.ev_charging.popover.station_details.PlugTypesPreview
@@ -28,17 +27,17 @@ import shape.dk.okbil.pages.find.ev_charging.popover.station_details.EmptyItemPr
 import shape.dk.okbil.pages.find.ev_charging.popover.station_details.OkChargerTitlePreview
 import shape.dk.okbil.pages.find.parking.cardContent
 import shape.dk.okbil.pages.find.parking.popoverContent
-import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.invokeClearLogIcon
-import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.invokeSeeParkedVehiclesRow
-import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.invokePreviewColumn
-import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.invokeSelectVehicleText
-import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.invokeBlinkText
+import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.clearLogIcon
+import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.seeParkedVehiclesRow
+import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.previewColumn
+import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.selectVehicleText
+import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.blinkText
 import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.backButtonContent
 import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.refreshIconContent
 import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.searchBarPreviewContent
 import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.BottomSpacerContent
 import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.renderItem
-import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.ui_components.previewColumnContent
+import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.ui_components.ChooseVehiclePrivacyCell
 import shape.dk.okbil.pages.find.parking.popover.productselection.renderOverlay
 
 /**
@@ -80,36 +79,46 @@ class ComposableLambdaDispatcher(@JvmField val kind: Int) : Function3<Any?, Any?
             // From here on, each branch calls an extension composable directly, and p1 must match
             // the scope type named in its cast, since scopes are not interchangeable. For example,
             // kind 8 needs a FlowRowScope and fails with a RowScope.
-            3 -> (p1 as ColumnScope).previewContent(p2 as Composer, p3 as Int)
-            4 -> (p1 as ColumnScope).emptyMapDialogContent(p2 as Composer, p3 as Int)
-            5 -> (p1 as AnimatedVisibilityScope).invokeAnimatedSpacerLambda(p2 as Composer, p3 as Int)
-            6 -> (p1 as ColumnScope).invokePreviewColumnLambda(p2 as Composer, p3 as Int)
-            7 -> (p1 as ColumnScope).connectorsPreviewContent(p2 as Composer, p3 as Int)
-            8 -> (p1 as FlowRowScope).PlugTypesPreview(p2 as Composer, p3 as Int)
-            9 -> (p1 as FlowRowScope).PlugSpeedsPreview(p2 as Composer, p3 as Int)
-            10 -> (p1 as FlowRowScope).PlugTypesAndSpeedsPreview(p2 as Composer, p3 as Int)
-            11 -> (p1 as RowScope).LocationInfoTooltipPreview(p2 as Composer, p3 as Int)
-            12 -> (p1 as LazyItemScope).EmptyItemPreview(p2 as Composer, p3 as Int)
-            13 -> (p1 as LazyItemScope).TimeLimitedTitlePreview(p2 as Composer, p3 as Int)
-            14 -> (p1 as LazyItemScope).PermanentAccessTitlePreview(p2 as Composer, p3 as Int)
-            15 -> (p1 as ColumnScope).OkChargerTitlePreview(p2 as Composer, p3 as Int)
-            16 -> (p1 as ColumnScope).cardContent(p2 as Composer, p3 as Int)
+            3 -> runScoped<ColumnScope>(p1, p2, p3) { with(AvailabilityToggleSingletons) { previewContent() } }
+            4 -> runScoped<ColumnScope>(p1, p2, p3) { EmptyMapDialogContent() }
+            5 -> (LoadingSingletons.animatedSpacerLambda as Function3<AnimatedVisibilityScope, Composer, Int, Unit>)(p1 as AnimatedVisibilityScope, p2 as Composer, p3 as Int)
+            6 -> (LoadingSingletons.previewColumnLambda as Function3<ColumnScope, Composer, Int, Unit>)(p1 as ColumnScope, p2 as Composer, p3 as Int)
+            7 -> (ComposableSingletonsEVChargingConnectorsFilteredCellKt.previewContent as Function3<ColumnScope, Composer, Int, Unit>)(p1 as ColumnScope, p2 as Composer, p3 as Int)
+            8 -> runScoped<FlowRowScope>(p1, p2, p3) { PlugTypesPreview() }
+            9 -> runScoped<FlowRowScope>(p1, p2, p3) { PlugSpeedsPreview() }
+            10 -> runScoped<FlowRowScope>(p1, p2, p3) { PlugTypesAndSpeedsPreview() }
+            11 -> runScoped<RowScope>(p1, p2, p3) { LocationInfoTooltipPreview() }
+            12 -> runScoped<LazyItemScope>(p1, p2, p3) { EmptyItemPreview() }
+            13 -> runScoped<LazyItemScope>(p1, p2, p3) { TimeLimitedTitlePreview() }
+            14 -> runScoped<LazyItemScope>(p1, p2, p3) { PermanentAccessTitlePreview() }
+            15 -> runScoped<ColumnScope>(p1, p2, p3) { OkChargerTitlePreview() }
+            16 -> runScoped<ColumnScope>(p1, p2, p3) { cardContent() }
             // This receiver is a DaldaTraItem rather than a Compose layout scope.
-            17 -> (p1 as DaldaTraItem).popoverContent(p2 as Composer, p3 as Int)
-            18 -> (p1 as RowScope).invokeClearLogIcon(p2 as Composer, p3 as Int)
-            19 -> (p1 as RowScope).invokeSeeParkedVehiclesRow(p2 as Composer, p3 as Int)
-            20 -> (p1 as ColumnScope).invokePreviewColumn(p2 as Composer, p3 as Int)
-            21 -> (p1 as RowScope).invokeSelectVehicleText(p2 as Composer, p3 as Int)
-            22 -> (p1 as RowScope).invokeBlinkText(p2 as Composer, p3 as Int)
-            23 -> (p1 as RowScope).backButtonContent(p2 as Composer, p3 as Int)
-            24 -> (p1 as RowScope).refreshIconContent(p2 as Composer, p3 as Int)
-            25 -> (p1 as ColumnScope).searchBarPreviewContent(p2 as Composer, p3 as Int)
-            26 -> (p1 as ColumnScope).BottomSpacerContent(p2 as Composer, p3 as Int)
-            27 -> (p1 as LazyItemScope).renderItem(p2 as Composer, p3 as Int)
+            17 -> runScoped<DaldaTraItem>(p1, p2, p3) { popoverContent(this) }
+            18 -> runScoped<RowScope>(p1, p2, p3) { clearLogIcon() }
+            19 -> runScoped<RowScope>(p1, p2, p3) { seeParkedVehiclesRow() }
+            20 -> runScoped<ColumnScope>(p1, p2, p3) { previewColumn() }
+            21 -> runScoped<RowScope>(p1, p2, p3) { selectVehicleText() }
+            22 -> runScoped<RowScope>(p1, p2, p3) { blinkText() }
+            23 -> runScoped<RowScope>(p1, p2, p3) { backButtonContent() }
+            24 -> runScoped<RowScope>(p1, p2, p3) { refreshIconContent() }
+            25 -> runScoped<ColumnScope>(p1, p2, p3) { searchBarPreviewContent() }
+            26 -> runScoped<ColumnScope>(p1, p2, p3) { BottomSpacerContent() }
+            27 -> runScoped<LazyItemScope>(p1, p2, p3) { renderItem() }
             // Any kind outside 0 to 28, including negative values, falls through to the
             // renderOverlay branch below, so that branch also needs an AnimatedVisibilityScope or
             // the cast throws.
-            28 -> (p1 as ColumnScope).previewColumnContent(p2 as Composer, p3 as Int)
-            else -> (p1 as AnimatedVisibilityScope).renderOverlay(p2 as Composer, p3 as Int)
+            28 -> runScoped<ColumnScope>(p1, p2, p3) {
+                ChooseVehiclePrivacyCell(checked = true, onPrivacyCheckChange = {}, onSeeMoreClick = {})
+                ChooseVehiclePrivacyCell(checked = false, onPrivacyCheckChange = {}, onSeeMoreClick = {})
+            }
+            else -> runScoped<AnimatedVisibilityScope>(p1, p2, p3) { renderOverlay() }
         }
+
+    /** Runs [content] with the receiver scope, composer and change flags that were passed to [invoke]. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <S> runScoped(scope: Any?, composer: Any?, changed: Any?, content: @Composable S.() -> Unit): Any? {
+        (content as (S, Composer, Int) -> Unit).invoke(scope as S, composer as Composer, changed as Int)
+        return Unit
+    }
 }

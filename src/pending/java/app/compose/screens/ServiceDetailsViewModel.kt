@@ -11,6 +11,7 @@ import dk.brarono.jalverex.entities.JalveRexProduct
 import dk.brarono.jalverex.entities.VelteTecSubscription
 import dk.brarono.sharedapplication.BuildFlavor
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -44,22 +45,19 @@ class ServiceDetailsViewModel(
         else -> error("Unknown build flavor: ${hb_2.FLAVOR}")
     }
 
-    private val combiner = ServiceDetailsStateCombiner()
-
     /**
      * Emits nothing until every source has emitted once, so initialValue shows until then.
      * Upstream stays active for 2 s after the last collector leaves.
      */
+    @Suppress("UNCHECKED_CAST")
     val uiState = combine(
-        profileWashDataProvider.subscriptionsStream,
+        profileWashDataProvider.subscriptionsStream as Flow<List<VelteTecSubscription>?>,
         paymentComponent.allPaymentMethodFlow,
-        profileWashDataProvider.productsFlow,
+        profileWashDataProvider.productsFlow as Flow<ValueProvider<List<JalveRexProduct>>>,
         fetchingOkCards,
-        vehicleComponent.vehiclesFlow.map { it.valueOrNull.orEmpty() }
-    ) { subscriptions, cards, products, fetching, vehicles ->
-        @Suppress("UNCHECKED_CAST")
-        combiner(subscriptions as List<VelteTecSubscription>?, cards, products as ValueProvider<List<JalveRexProduct>>, fetching, vehicles)
-    }.stateIn(
+        vehicleComponent.vehiclesFlow.map { it.valueOrNull.orEmpty() },
+        ServiceDetailsStateCombiner()::invoke
+    ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(2000),
         initialValue = ServiceDetailsScreenUIState()

@@ -22,7 +22,7 @@ import dk.brarono.common.designsystem.theme.FigtreeSemiFont
 import dk.brarono.common.designsystem.theme.OKTheme
 
 @Composable
-private fun LazyItemScope.PermanentAccessTitlePreview() {
+internal fun LazyItemScope.PermanentAccessTitlePreview() {
     // Padding is set on start, top and end only, so nothing is added below the title.
     AccessTypeGroupTitle(
         modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
@@ -31,7 +31,7 @@ private fun LazyItemScope.PermanentAccessTitlePreview() {
 }
 
 @Composable
-private fun RowScope.LocationInfoTooltipPreview() {
+internal fun RowScope.LocationInfoTooltipPreview() {
     // The bold span covers only the first occurrence of the bold part, and that part must appear
     // in the message. Example: in "Tap here for info", bold "here" covers 4 until 8. If it is
     // missing, indexOf returns -1 and the range starts at -1.
@@ -57,7 +57,7 @@ private fun RowScope.LocationInfoTooltipPreview() {
 }
 
 @Composable
-private fun LazyItemScope.TimeLimitedTitlePreview() {
+internal fun LazyItemScope.TimeLimitedTitlePreview() {
     AccessTypeGroupTitle(
         title = stringResource(id = R.string.time_limited_chargers)
     )
@@ -74,7 +74,7 @@ private fun ScreenCloseIconPreview() {
 }
 
 @Composable
-private fun LazyItemScope.EmptyItemPreview() {
+internal fun LazyItemScope.EmptyItemPreview() {
     // An 18 dp spacer occupies a lazy item slot that has no content.
     Spacer(Modifier.height(18.dp))
 }

@@ -15,7 +15,7 @@ import layout.previewColumn
  * Shows the switch both checked and unchecked, with handlers that do nothing.
  */
 @Composable
-private fun ColumnScope.previewColumn() {
+internal fun ColumnScope.previewColumn() {
     IsTakenByOtherProviderSwitch(
         true,
         {},

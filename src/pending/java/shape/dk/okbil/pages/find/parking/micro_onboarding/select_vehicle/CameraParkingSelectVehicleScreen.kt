@@ -350,7 +350,7 @@ private fun ChooseVehicleScreenPreview() {
 }
 
 @Composable
-private fun LazyItemScope.renderItem() {
+internal fun LazyItemScope.renderItem() {
     // Fills the enclosing list's viewport height, not just this item's content height.
     showLoadingScreen(
         modifier = Modifier.fillParentMaxHeight(),

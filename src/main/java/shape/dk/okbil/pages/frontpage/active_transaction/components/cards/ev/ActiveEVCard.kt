@@ -92,28 +92,30 @@ fun ActiveEVCard(
     // The illustration clips before painting the background, so the placeholder colour stays
     // inside the rounded shape.
     ActiveTransactionCardLayout(
-        indicatorView = {
-            // Looping EV animation shown in a rounded strip at the top of the card
-            Box(
-                modifier = Modifier
-                    .height(48.dp)
-                    .fillMaxWidth()
-                    .clip(OKTheme.shapes.round)
-                    .background(OKTheme.colors.background.placeholder)
-            ) {
-                // Int.MAX_VALUE iterations keep the animation looping, and Crop fills the 48dp
-                // strip, cutting off whatever overflows.
-                AnimatedComposition(
-                    composition = jf_2.c(LottieCompositionSpec.RawRes(R.raw.frontpage_ev_minimised)).value,
-                    modifier = Modifier.fillMaxSize(),
-                    iterations = Int.MAX_VALUE,
-                    contentScale = ContentScale.Crop
-                )
-            }
-        },
+        indicatorView = activeEvCardContent,
         title = state.title,
         subtitle = state.subtitle,
         modifier = modifier,
         onClick = onClick
     )
+}
+
+/** The card's indicator: the looping EV animation in a rounded strip at the top of the card. */
+internal val activeEvCardContent: @Composable () -> Unit = {
+    Box(
+        modifier = Modifier
+            .height(48.dp)
+            .fillMaxWidth()
+            .clip(OKTheme.shapes.round)
+            .background(OKTheme.colors.background.placeholder)
+    ) {
+        // Int.MAX_VALUE iterations keep the animation looping, and Crop fills the 48dp
+        // strip, cutting off whatever overflows.
+        AnimatedComposition(
+            composition = jf_2.c(LottieCompositionSpec.RawRes(R.raw.frontpage_ev_minimised)).value,
+            modifier = Modifier.fillMaxSize(),
+            iterations = Int.MAX_VALUE,
+            contentScale = ContentScale.Crop
+        )
+    }
 }
