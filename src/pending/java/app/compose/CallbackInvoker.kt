@@ -116,9 +116,9 @@ class CallbackInvoker(
                 // on the main thread.
                 vm.mapInteractor.goToMyLocation().onMainValue(vm::handleBackPage)
                 vm.mapInteractor.loadRoute().onMainValue {
-                    vm.zoomPromise?.returnValue(JalvoRioResumeActionType.navigate)
+                    (vm.zoomPromise as Promise<JalvoRioResumeActionType, *, *>?)?.returnValue(JalvoRioResumeActionType.navigate)
                 }
-                vm.zoomPromise?.returnValue(JalvoRioResumeActionType.navigate)
+                (vm.zoomPromise as Promise<JalvoRioResumeActionType, *, *>?)?.returnValue(JalvoRioResumeActionType.navigate)
             }
             14 -> {
                 val vm = receiver as MicroOnboardingAddVehicleViewModel

@@ -23,7 +23,7 @@ import dk.brarono.evcharging.home.entities.RennoFenStation;
 import dk.brarono.evcharging.pricing.RennoFenElectricityPricing;
 import dk.brarono.evcharging.pricing.RennoFenElectricityPricingDetails;
 import dk.brarono.evcharging.pricing.RennoFenElectricityPricingKt;
-import dk.brarono.evcharging.shared.entities.ConnectorStatus;
+import dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus;
 
 import collections.CollectionUtils;
 
