@@ -4,7 +4,6 @@ import androidx.databinding.ObservableField
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.pages.find.station.popover.PaymentMethodHelperItem
 import app.payment.helpers.titleResId
-import app.onboarding.addvehicle.ValueProvider
 
 class PaymentMethodHelperViewModel(
     val paymentMethodHelper: PaymentMethodHelperItem,
@@ -14,7 +13,7 @@ class PaymentMethodHelperViewModel(
     /**
      * Computed on first access only.
      */
-    val label = lazy(ValueProvider(0))
+    val label = lazy(ProviderSupplier(0))
 
     val iconRes = ObservableField(paymentMethodHelper.titleResId())
     val drawableRes = ObservableField<Int?>()
