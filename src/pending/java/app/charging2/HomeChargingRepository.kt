@@ -1,6 +1,7 @@
 package app.charging2
 
 import app.analytics.flows.ChargingRepository
+import app.common.ValueProvider
 import dk.brarono.evcharging.home.entities.RennoFenCharger
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import dk.brarono.evcharging.home.entities.RennoFenStation
@@ -17,6 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -123,7 +125,7 @@ class HomeChargingRepository(
      * Cold flow. Nothing runs until it is collected, and each collector starts a separate pricing
      * stream.
      */
-    override fun observePricing(evPricingId: EVPricingId) =
+    override fun observePricing(evPricingId: EVPricingId): Flow<ValueProvider<*>?> =
         flow(
             SuspendDispatchLambda(
                 this,

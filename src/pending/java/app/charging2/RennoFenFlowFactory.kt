@@ -3,7 +3,6 @@ package app.charging2
 import app.common.ValueProvider
 import app.evcharging.model.EVIdentifier
 import app.widget.BraleTorUpdateJob
-import com.google.android.gms.internal.mlkit_vision_barcode.x1_2
 import dk.brarono.componentkit3.Result2
 import dk.brarono.evcharging.home.entities.RennoFenCharger
 import dk.brarono.evcharging.home.entities.RennoFenSchedulingFeatureFlag
@@ -33,7 +32,7 @@ interface RennoFenFlowFactory {
 
     fun electricityPrices(stationId: EVIdentifier, chargerId: EVIdentifier): FlowAdapter
 
-    fun observePricing(evPricingId: EVPricingId): Flow<x1_2>
+    fun observePricing(evPricingId: EVPricingId): Flow<ValueProvider<*>?>
 
     fun observeStation(stationId: EVIdentifier): Flow<Result2<RennoFenStation, RennoFenResponseException>>
 

@@ -1,0 +1,40 @@
+package app.calsalio
+
+import app.charging2.HomeChargingRepository
+import app.common.ValueProvider
+import dk.brarono.evcharging.pricing.EVPricingId
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
+
+/**
+ * Coroutine bodies shared by several call sites; [kind] selects the body that runs on [target]
+ * with the captured [first] and [second] values, and [invoke] gets the body's receiver (the
+ * coroutine scope, or the flow collector of a flow builder).
+ */
+class SuspendDispatchLambda(
+    private val target: Any?,
+    private val first: Any?,
+    private val second: Any?,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    private val kind: Int,
+) : suspend (Any?) -> Unit {
+
+    constructor(target: Any?, first: Any?, continuation: Continuation<*>?, kind: Int) :
+        this(target, first, null, continuation, kind)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(receiver: Any?) {
+        when (kind) {
+            12 -> {
+                // The home charger's pricing for one price id: each pricing map the repository
+                // shares gives this id's load state, null while the id has none.
+                val evPricingId = first as EVPricingId
+                (target as HomeChargingRepository).pricingFlow
+                    .map { prices -> prices[evPricingId] }
+                    .collect(receiver as FlowCollector<ValueProvider<*>?>)
+            }
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+    }
+}
