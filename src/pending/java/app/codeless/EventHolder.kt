@@ -19,6 +19,7 @@ import app.charging2.SwitchingFlow
 import app.compose.lambdas2.HomeChargingCollector
 import app.compose.lambdas2.MiniCardPage
 import app.compose.lambdas2.PriceButtonState
+import app.ui.components.StartAlignedLayout
 import app.databinding2.DispatchRunnable
 import app.dispatch6.DispatchTask
 import app.evcharging.model.EVIdentifier
@@ -223,7 +224,7 @@ class EventHolder : PaymentCallback, CueSource {
     tertiary = scope
     // queue keeps the mutable flow for writers such as resetPriceButton; extra exposes the same
     // state read-only.
-    val state = MutableStateFlow(MiniCardPage(null, null, PriceButtonState(3), false, false))
+    val state = MutableStateFlow(MiniCardPage(null, null, PriceButtonState(), false, false))
     queue = state
     extra = state.asStateFlow()
   }
@@ -261,19 +262,19 @@ class EventHolder : PaymentCallback, CueSource {
      */
     @JvmStatic
     suspend fun collectStatusFlow(holder: EventHolder): Nothing {
-      (holder.primary as HomeChargingRepository).statusFlow.collect(HomeChargingCollector(holder, 0))
+      (holder.primary as HomeChargingRepository).featureFlagFlow.collect(HomeChargingCollector(holder, 0))
     }
 
     @JvmStatic
     suspend fun collectChargerFlow(holder: EventHolder, identifier: EVIdentifier) {
       val repository = holder.primary as HomeChargingRepository
-      val flow = SwitchingFlow(repository.chargerFlow(identifier), repository, 1)
+      val flow = SwitchingFlow(repository.observeStation(identifier), repository, 1)
       flow.collect(HomeChargingCollector(holder, 1))
     }
 
     @JvmStatic
     suspend fun collectDetailsFlow(holder: EventHolder): Nothing {
-      (holder.primary as HomeChargingRepository).detailsFlow.collect(HomeChargingCollector(holder, 2))
+      (holder.primary as HomeChargingRepository).schedulingFlow.collect(HomeChargingCollector(holder, 2))
     }
 
     /**
@@ -283,7 +284,7 @@ class EventHolder : PaymentCallback, CueSource {
     @JvmStatic
     fun resetPriceButton(holder: EventHolder) {
       (holder.queue as MutableStateFlow<MiniCardPage>).update {
-        it.copy(priceButtonState = PriceButtonState(2))
+        it.copy(priceButtonState = PriceButtonState(StartAlignedLayout.instance))
       }
     }
 
