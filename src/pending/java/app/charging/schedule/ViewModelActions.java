@@ -37,7 +37,7 @@ public final class ViewModelActions implements Function0 {
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(chargingScheduleViewModel), null, null, new ScheduleLoadCoroutine(chargingScheduleViewModel, null, 2), 3);
                 return Unit.INSTANCE;
             default:
-                MutableState uiState = chargingScheduleViewModel.uiState;
+                MutableState uiState = chargingScheduleViewModel.getUiState();
                 // Writes a copy of the current page back to uiState; the cast assumes uiState
                 // always holds an RennoFenSchedulePage.
                 RennoFenSchedulePage page = (RennoFenSchedulePage) uiState.getValue();

@@ -65,7 +65,7 @@ public final class HomeChargingCollector implements FlowCollector {
         switch (this.switching) {
             case 0:
                 TelmeNexFlag telmeNexFlag = (TelmeNexFlag) obj;
-                MutableStateFlow featureStateFlow = (MutableStateFlow) this.state.queue;
+                MutableStateFlow featureStateFlow = (MutableStateFlow) this.state.getQueue();
                 Object value;
                 // Retry until the compare-and-set on the card state succeeds.
                 do {
@@ -97,8 +97,8 @@ public final class HomeChargingCollector implements FlowCollector {
                 sb.append(", status: ");
                 sb.append(connectorStatus);
                 compositeTree.debug(sb.toString());
-                MutableStateFlow stationStateFlow = (MutableStateFlow) this.state.queue;
-                ChargerCache chargerCache = (ChargerCache) this.state.secondary;
+                MutableStateFlow stationStateFlow = (MutableStateFlow) this.state.getQueue();
+                ChargerCache chargerCache = (ChargerCache) this.state.getSecondary();
                 // Charger state is rebuilt on every retry, so the cache is re-read after a failed
                 // compare-and-set.
                 while (true) {
@@ -127,7 +127,7 @@ public final class HomeChargingCollector implements FlowCollector {
                 }
                 // Reads the latest value, not the one just written, because another writer may
                 // have changed it since.
-                MiniCardPage miniCardPage2 = (MiniCardPage) ((MutableStateFlow) this.state.queue).getValue();
+                MiniCardPage miniCardPage2 = (MiniCardPage) ((MutableStateFlow) this.state.getQueue()).getValue();
                 if (miniCardPage2.getChargersToShow() instanceof SingleChargerState) {
                     ActionRunner actionRunner = new ActionRunner(15, this.state, eVUniqueConnectorIdentifier);
                     // Connector preparation runs only for a single charger. A suspension marker is
@@ -141,7 +141,7 @@ public final class HomeChargingCollector implements FlowCollector {
                 return Unit.INSTANCE;
             case 2:
                 RennoFenSchedulingFeatureFlag rennoFenSchedulingFeatureFlag = (RennoFenSchedulingFeatureFlag) obj;
-                MutableStateFlow schedulingStateFlow = (MutableStateFlow) this.state.queue;
+                MutableStateFlow schedulingStateFlow = (MutableStateFlow) this.state.getQueue();
                 Object value3;
                 do {
                     value3 = schedulingStateFlow.getValue();
@@ -168,7 +168,7 @@ public final class HomeChargingCollector implements FlowCollector {
                         return Unit.INSTANCE;
                     }
                     String displayPrice = rennoFenElectricityPricing.displayPrice(currentPriceInOre);
-                    MutableStateFlow priceStateFlow = (MutableStateFlow) this.state.queue;
+                    MutableStateFlow priceStateFlow = (MutableStateFlow) this.state.getQueue();
                     Object value4;
                     MiniCardPage miniCardPage4;
                     String priceText;
