@@ -1,6 +1,7 @@
 package app.charging2
 
 import app.analytics.flows.ChargingRepository
+import app.common.ValueProvider
 import dk.brarono.evcharging.home.entities.RennoFenCharger
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
 import dk.brarono.evcharging.home.entities.RennoFenStation
@@ -17,6 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,7 +26,7 @@ import app.logging2.Logger2 as Logger
 import pricing.ElectricityPricingComponent
 import app.adapters.PricingRepository
 import app.calsalio.SuspendDispatchLambda
-import app.chart.data.ChartDataItem
+import app.chart.data.RequestComponent as RennoFenReceiptsComponent
 import app.chart.data.ListMapper as QuickReceiptComponent
 import ui.FlowAdapter
 
@@ -42,7 +44,7 @@ class HomeChargingRepository(
     rennoFenStartComponent: ChargingRepository,
     rennoFenStopComponent: PelsaBexRepository,
     rennoFenTorriLorComponent: QuickReceiptComponent,
-    rennoFenReceiptsComponent: ChartDataItem,
+    rennoFenReceiptsComponent: RennoFenReceiptsComponent,
     rennoFenElectricityPricingComponent: ElectricityPricingComponent, coroutineScope: CoroutineScope,
     changeChannelFlow: CoroutineDispatcher
 ) :
@@ -123,7 +125,7 @@ class HomeChargingRepository(
      * Cold flow. Nothing runs until it is collected, and each collector starts a separate pricing
      * stream.
      */
-    override fun observePricing(evPricingId: EVPricingId) =
+    override fun observePricing(evPricingId: EVPricingId): Flow<ValueProvider<*>?> =
         flow(
             SuspendDispatchLambda(
                 this,

@@ -13,7 +13,7 @@ class PaymentMethodHelperViewModel(
     /**
      * Computed on first access only.
      */
-    val label = lazy(LazyValueProvider(0))
+    val label = lazy(ProviderSupplier(0))
 
     val iconRes = ObservableField(paymentMethodHelper.titleResId())
     val drawableRes = ObservableField<Int?>()

@@ -37,10 +37,11 @@ public final class ViewModelActions implements Function0 {
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(chargingScheduleViewModel), null, null, new ScheduleLoadCoroutine(chargingScheduleViewModel, null, 2), 3);
                 return Unit.INSTANCE;
             default:
-                MutableState uiState = chargingScheduleViewModel.uiState;
+                MutableState uiState = chargingScheduleViewModel.getUiState();
                 // Writes a copy of the current page back to uiState; the cast assumes uiState
                 // always holds an RennoFenSchedulePage.
-                uiState.setValue(RennoFenSchedulePage.copy$default((RennoFenSchedulePage) uiState.getValue(), null, null, null, false, false, null, false, null, 2047));
+                RennoFenSchedulePage page = (RennoFenSchedulePage) uiState.getValue();
+                uiState.setValue(page.copy(page.getSaveEnabled(), page.getShowPriceError(), page.getScheduleStart(), page.getScheduleEnd(), page.getSaveButtonState(), page.getDeleteEnabled(), page.getDeleteConfirmLoading(), page.getDeleteConfirmPopupShow(), page.getDismissConfirmationType(), page.getShowStartAsNow(), page.getPriceDetails(), page.getForceDismiss()));
                 return Unit.INSTANCE;
         }
     }

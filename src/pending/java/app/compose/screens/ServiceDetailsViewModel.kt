@@ -3,14 +3,19 @@ package app.compose.screens
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.action.EventDispatcher
+import app.common.ValueProvider
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface
 import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
+import dk.brarono.jalverex.entities.JalveRexProduct
+import dk.brarono.jalverex.entities.VelteTecSubscription
 import dk.brarono.sharedapplication.BuildFlavor
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.evcharging.navigation.WashProductsLoader as ProfileWashDataProvider
 
@@ -44,12 +49,13 @@ class ServiceDetailsViewModel(
      * Emits nothing until every source has emitted once, so initialValue shows until then.
      * Upstream stays active for 2 s after the last collector leaves.
      */
+    @Suppress("UNCHECKED_CAST")
     val uiState = combine(
-        profileWashDataProvider.subscriptionsStream,
+        profileWashDataProvider.subscriptionsStream as Flow<List<VelteTecSubscription>?>,
         paymentComponent.allPaymentMethodFlow,
-        profileWashDataProvider.productsFlow,
+        profileWashDataProvider.productsFlow as Flow<ValueProvider<List<JalveRexProduct>>>,
         fetchingOkCards,
-        vehicleComponent.vehiclesFlow,
+        vehicleComponent.vehiclesFlow.map { it.valueOrNull.orEmpty() },
         ServiceDetailsStateCombiner()::invoke
     ).stateIn(
         scope = viewModelScope,
