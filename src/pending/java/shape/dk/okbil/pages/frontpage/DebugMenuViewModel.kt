@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calsalio.AndroidAutoSheetLauncher
 import app.di2.AppComponent
-import app.flow3.FlowComponents
+import app.flow3.ComponentGraphAccessor
 import coroutines.AppCoroutineScopeProvider
 import dk.brarono.cachekit.data_store.OkCacheDataStore
 import dk.brarono.componentkit3.ComponentKit
@@ -41,7 +41,7 @@ class DebugMenuViewModel(
         // The flow is started through ComponentKit's main executor rather than inline, so the
         // graph lookup and start happen there.
         ComponentKit.getMainExecutor().execute {
-            val appComponent = FlowComponents.graph<AppComponent>()
+            val appComponent = ComponentGraphAccessor.graph()
             val onboardingFlowController = appComponent.createOnboardingFlowController()
             onboardingFlowController.start(OnboardingLaunchType.Debug)
         }

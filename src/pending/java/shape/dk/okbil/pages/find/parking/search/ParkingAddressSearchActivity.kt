@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding2.AbstractToolbarBinding
 import app.jalvanor.JalvaNorAutocompleteComponent
 import app.jalvanor.PlaceSelectionListener
-import app.parking4.AppComponentRegistry
+import app.factory2.ComponentFactory
 import app.bindings.AppContext
 
 import dk.ok.android.obrono.R
@@ -38,7 +38,7 @@ class ParkingAddressSearchActivity : BaseActivity(), PlaceSelectionListener {
             this,
             binding.filteredAddressSearch,
             this,
-            AppComponentRegistry.shared.filteredJalvaNorPageProvider.get() as FilteredJalvaNorPageComponent
+            ComponentFactory.createFilteredJalvaNorPage() as FilteredJalvaNorPageComponent
         )
         binding.setViewModel(viewModel)
         val toolbar: Toolbar = binding.toolbar

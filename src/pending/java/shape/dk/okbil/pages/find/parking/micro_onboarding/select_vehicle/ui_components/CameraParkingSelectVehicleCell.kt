@@ -34,6 +34,7 @@ import products.ViewState
 
 import product.confirm.TalleNor
 
+import com.google.android.gms.internal.mlkit_vision_barcode.lc_2
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.PaymentMethod
 
@@ -144,7 +145,7 @@ private fun VehicleCellPreview() {
         OkCard(
             "My Card 123456 Free Wash",
             "1234567890098765",
-            null,
+            lc_2.b("1234567890098765"),
             1234,
             null,
             "token",
@@ -185,8 +186,7 @@ private fun VehicleCellPreview() {
         )
 
         InteractiveBox(
-            interactionResponse = null,
-            advanceToNextUserTripOnCompletion = false,
+            clickable = false,
             modifier = Modifier.alpha(0.4f)
         ) {
             VehicleCell(
