@@ -11,6 +11,9 @@ interface DialogId {
 
     data object LocationDialog : DialogId
 
+    /** The gift card activation card (GiftDaldaTraBase). */
+    data object GiftCardActivation : DialogId
+
     companion object {
         /** The id of every dialog that has no id of its own. */
         @JvmField

@@ -412,6 +412,12 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** Checks a parking price answer against the parking server's time. */
   public final Provider<ParkingPriceRequestValidatorProtocol> parkingPriceRequestValidatorProvider;
 
+  /** Makes a parking session's status component, over the sessions and the parking server's time. */
+  public final Provider<torsaria.flowcomponents.ParkingProgressStatusComponentCreatorProtocol> parkingProgressStatusComponentCreatorProvider;
+
+  /** Makes the parking process indicator's page component for a session id. */
+  public final Provider<dk.brarono.okbilistkit.components.models.parking.ParkingProcessIndicatorPageComponent.Factory> parkingProcessIndicatorPageComponentFactoryProvider;
+
   /** The parking start request, on the transaction service. */
   public final Provider<ParkingStartRequestComponentProtocol> parkingStartRequestComponentProvider;
 
@@ -942,6 +948,10 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<OKServiceTimeComponentProtocol>(this, 451));
     this.parkingPriceRequestValidatorProvider =
         DoubleCheck.provider(new SwitchingProvider<ParkingPriceRequestValidatorProtocol>(this, 452));
+    this.parkingProgressStatusComponentCreatorProvider =
+        new SwitchingProvider<torsaria.flowcomponents.ParkingProgressStatusComponentCreatorProtocol>(this, 3641);
+    this.parkingProcessIndicatorPageComponentFactoryProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.parking.ParkingProcessIndicatorPageComponent.Factory>(this, 3640));
     this.parkingStartRequestComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<ParkingStartRequestComponentProtocol>(this, 454));
     this.favoriteLocationsProvider =
@@ -1678,5 +1688,10 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   @Override
   public dk.brarono.parkingkit.components.CameraParkingComponent getCameraParkingComponent() {
     return cameraParkingComponentProvider.get();
+  }
+
+  /** The parking process indicators ask it for each session's page component. */
+  public dk.brarono.okbilistkit.components.models.parking.ParkingProcessIndicatorPageComponent.Factory getParkingProcessIndicatorPageComponentFactory() {
+    return parkingProcessIndicatorPageComponentFactoryProvider.get();
   }
 }

@@ -327,6 +327,18 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 155:
         return (T) AppParkingActivityLedgerSubscriber_Factory.newInstance(
             (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get());
+      case 3640:
+        // Each session id gets a new page component; its status creator, vehicles and location
+        // come from the graph at that moment.
+        return (T) new dk.brarono.okbilistkit.components.models.parking.ParkingProcessIndicatorPageComponent_Factory_Impl(
+            dk.brarono.okbilistkit.components.models.parking.ParkingProcessIndicatorPageComponent_Factory.create(
+                component.parkingProgressStatusComponentCreatorProvider,
+                component.vehiclesComponentProvider,
+                component.locationComponentProvider));
+      case 3641:
+        return (T) new dk.brarono.okbilistkit.components.models.parking.sessions.status.ParkingProgressStatusComponentCreator(
+            (dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol) component.parkingSessionsComponentProvider.get(),
+            (OKServiceTimeComponentProtocol) component.parkingServiceTimeComponentProvider.get());
       case 156:
         return (T) new AppLaunchObserverComponent();
       case 562:

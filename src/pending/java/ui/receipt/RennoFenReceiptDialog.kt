@@ -59,10 +59,8 @@ class RennoFenReceiptDialog : HiltFragmentBase() {
             }
         } else {
             PopupHeader.popoverHeader(
-                leadingContent = CircleShadowHelper.a,
                 title = viewModel.name,
-                closeClick = ::dismiss,
-                headerStyle =  CircleShadowHelper.b
+                onClose = ::dismiss
             )
         }
 

@@ -16,10 +16,10 @@ import app.flow.PermissionRequest
 import app.flow.SortArrivalModules
 
 import app.parking4.AppComponentRegistry
+import frontpagestate.EmptyLabel
 import app.navigation.routing.BottomNavigationDispatcher
 
 import app.permission.FlowStateFlag
-import app.permission.ModuleFilters
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -56,7 +56,7 @@ internal class DebugFrontPageViewModel : ViewModel(), FrontPageBaseViewModel {
         ActiveTransactionPanelActionsImp.forPreview
 
     /**
-     * The same id feeds the generated nearby services and keys priceInfoByStationId, so the test
+     * The same id feeds the generated nearby services and keys evPrices, so the test
      * data has a matching price entry.
      */
     private val priceId = "123"
@@ -82,14 +82,13 @@ internal class DebugFrontPageViewModel : ViewModel(), FrontPageBaseViewModel {
      */
     override val uiState: State<FrontPageUiState> = derivedStateOf {
         FrontPageUiState(
-            nearbyServices = currentNearbyServices.value
-                .mapToModules(settingsState.value.arrivalSorting, false, FlowStateFlag(true), ModuleFilters.all)
+            moduleList = currentNearbyServices.value
+                .mapToModules(settingsState.value.arrivalSorting, false, FlowStateFlag(true), EmptyLabel)
                 .filterNotInActiveState(activeTransactionPanelState.cardStates)
                 .sorted(settingsState.value.arrivalSorting),
-            priceInfoByStationId = mapOf(EVIdentifier(priceId) to 123),
+            evPrices = mapOf(EVIdentifier(priceId) to 123),
             settings = settingsState.value,
-            messages = messagesUiState.value,
-            showForYouMessages = true,
+            forYouFrontPageUiState = messagesUiState.value,
         )
     }
 

@@ -7,15 +7,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.google.android.gms.internal.mlkit_vision_barcode.qf_2
-import databinding.OnboardingGiftcardActivationViewBinding
+import app.databinding2.GiftcardActivationBinding
 import dk.ok.android.obrono.R
 import dialogs.DaldaTraItem
 import dialogs.DaldaTraViewModel
-import dialogs.PopoverId
+import dialogs.DialogId
 
 class GiftDaldaTraBase : DaldaTraViewModel() {
 
-    override val id: PopoverId = PopoverId.GiftCardActivation
+    override val id: DialogId = DialogId.GiftCardActivation
 
     @Composable
     override fun CardItemContent(
@@ -34,7 +34,7 @@ class GiftDaldaTraBase : DaldaTraViewModel() {
                 // Inflates the layout and binds the item to it
                 qf_2.a(
                     modifier,
-                    { binding: OnboardingGiftcardActivationViewBinding ->
+                    { binding: GiftcardActivationBinding ->
                         binding.setViewModel(item)
                     },
                     R.layout.onboarding_giftcard_activation_view

@@ -14,7 +14,7 @@ import app.bindings.AppContext
 import app.common.ObserverKey
 import app.common.RelativeDateFormatter
 import app.di2.AppContextProvider
-import injection.AppGraph
+import app.flow3.ComponentGraphAccessor
 import app.location2.GeoLocation
 import app.location2.RequestId
 import app.parking4.AppComponentRegistry
@@ -34,6 +34,7 @@ import dk.brarono.okdevicekit.entities.brandModelName
 import dk.brarono.parkingkit.entities.LocalParkingSession
 import dk.brarono.parkingkit.entities.VehicleLocationPoint
 import kotlinx.coroutines.launch
+import resources.ResourceProvider
 import okio.a_2
 import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.pages.find.parking.popover.FrontPageParkingViewModel
@@ -54,13 +55,13 @@ class ParkingProcessIndicatorViewModel(
    val didExceedShowUntilTime: (ParkingProcessIndicatorViewModel) -> Unit
 ) : ViewModel(), ParkingProcessIndicatorViewModelInterface {
 
-   private val parkingPurchaseFlowCreatorComponent = AppComponentRegistry.provideParkingPurchaseFlow()
+   private val parkingPurchaseFlowCreatorComponent = AppComponentRegistry.getParkingPurchaseFlowCreator()
 
-   val page: ParkingProcessIndicatorPageComponentProtocol = AppGraph.appComponentO.parkingProcessIndicatorPageComponentFactory.create(parkingTransactionProcessIndicator.id)
+   val page: ParkingProcessIndicatorPageComponentProtocol = ComponentGraphAccessor.getComponent().parkingProcessIndicatorPageComponentFactory.create(parkingTransactionProcessIndicator.id)
 
    var parkingSession: LocalParkingSession? = null
 
-   private var vehicleWithPromise: Promise<Vehicle, Throwable, Any?>? = null
+   private var vehicleWithPromise: Promise<Any?, Throwable, Any?>? = null
 
    // Displayed UI objects
    val vehicleLabel = ObservableField<String>()
@@ -87,8 +88,8 @@ class ParkingProcessIndicatorViewModel(
    override val evSubTitle = ObservableField<String>()
    override val progress = ObservableField(0f)
 
-   private val titleMs: MutableState<String> = mutableStateOf(title.get())
-   private val subtitleMs: MutableState<String> = mutableStateOf(subTitle.get())
+   private val titleMs: MutableState<String> = mutableStateOf(title.get().orEmpty())
+   private val subtitleMs: MutableState<String> = mutableStateOf(subTitle.get().orEmpty())
    private val productTypeMs: MutableState<ProductType> = mutableStateOf(productType)
    /**
     * The non-null assertion holds because progress is declared above and starts at 0f.
@@ -116,7 +117,7 @@ class ParkingProcessIndicatorViewModel(
    private val frontPageParkingViewModel: FrontPageParkingViewModel
 
    init {
-      frontPageParkingViewModel = FrontPageParkingViewModel(AppComponentRegistry.appStateO.serviceTimeComponentO, AppComponentRegistry.appStateO.vehiclesComponentO, AppComponentRegistry.shapeServicesProviderO)
+      frontPageParkingViewModel = FrontPageParkingViewModel(AppComponentRegistry.instance.appState.serviceTimeComponent, AppComponentRegistry.instance.appState.vehiclesComponent, AppComponentRegistry.lazyResourceProvider.value as ResourceProvider)
 
       // Runs again on every return to the foreground, which replaces both subscriptions and
       // restarts the show-until timer from the current showUntil.
@@ -144,7 +145,8 @@ class ParkingProcessIndicatorViewModel(
 
    private fun initialize() {
       statusNotifyingResponse = page.monitorStatus()
-         .onMainNotification { statusUpdate: ParkingProgressStatusUpdate ->
+         .onMainNotification { update ->
+            val statusUpdate = update as ParkingProgressStatusUpdate
             setupContent(statusUpdate)
             // Expired sessions stay visible until the show-until date has passed
             showUntil = if (statusUpdate.session.status == ParkingSessionStatus.expired.rawValue) {
@@ -255,7 +257,8 @@ class ParkingProcessIndicatorViewModel(
       val promise = page.vehicleWith(statusUpdate.session.parkingSession.vehicleRegistrationNumber)
       // Only the latest lookup is kept, so onDestroy can cancel only that one.
       vehicleWithPromise = promise
-      promise?.onMainValue { vehicle ->
+      promise?.onMainValue { value ->
+         val vehicle = value as Vehicle
          vehicleWithPromise = null
          val vehicleName = vehicle.brandModelName
          if (vehicleName != null) {
@@ -328,7 +331,7 @@ class ParkingProcessIndicatorViewModel(
       val vehiclePosition = vd.a(vehicleLocation?.latitude, vehicleLocation?.longitude)
 
       // Stays null when no vehicle position can be built from the stored coordinates.
-      userDistanceToParkingLocation = vehiclePosition?.let { it.distanceTo(userLocation).bearing.toInt() }
+      userDistanceToParkingLocation = vehiclePosition?.let { it.distanceTo(userLocation).distance.toInt() }
 
       // A missing distance is formatted as 0.
       updateDistanceToVehicle(ud_2.b(userDistanceToParkingLocation ?: 0))
