@@ -17,6 +17,6 @@ public final class SessionViewModel extends ViewModel {
     public SessionViewModel(DelegatingHomeChargingTracker delegatingTracker, StationViewModel viewModelUseCase, GenericAdapter adapter) {
         this.viewModelUseCase = viewModelUseCase;
         // The cast is unchecked. A target of any other type throws ClassCastException here.
-        this.scope = (StateFlow) adapter.target;
+        this.scope = (StateFlow) adapter.source;
     }
 }

@@ -7,18 +7,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
-import app.databinding2.ViewDateTimePickerBinding
-import app.databinding2.ViewPageParkingProgressStepLegacyBinding
-import app.databinding2.ViewPageParkingStepProductSelectionLegacyBinding
-import app.databinding2.ViewPageParkingTransactionStepBinding
-import app.databinding2.ViewParkingAreaSelectorBinding
-import app.databinding2.ViewParkingInitialProductStepBinding
-import app.databinding2.ViewParkingServiceAreaMessageBinding
+import app.databinding2.DateTimePickerBinding2 as ViewDateTimePickerBinding
+import app.databinding2.ParkingProgressProviderBinding as ViewPageParkingProgressStepLegacyBinding
+import app.databinding2.ParkingProductSelectionBindingBase as ViewPageParkingStepProductSelectionLegacyBinding
+import app.databinding2.ParkingFullReceiptBinding as ViewPageParkingTransactionStepBinding
+import app.databinding2.ParkingAreaBindingBase as ViewParkingAreaSelectorBinding
+import app.databinding2.ParkingPopoverBinding as ViewParkingInitialProductStepBinding
+import app.databinding2.ServiceAreaMessageBinding as ViewParkingServiceAreaMessageBinding
 
-import app.databinding3.ViewPageCardVehiclesBinding
-import app.databinding3.ViewParkingReceiptNoteBinding
+import app.databinding3.AbstractListBinding as ViewPageCardVehiclesBinding
+import app.databinding3.ViewStateBinding as ViewParkingReceiptNoteBinding
 
-import app.databinding4.ReceiptShareViewBinding
+import app.databinding4.ItemBindingBase as ReceiptShareViewBinding
 
 import app.addvehicle.VehicleSelectionCardItem
 
@@ -32,7 +32,7 @@ import dk.ok.android.obrono.R
 import dialogs.DaldaTraItem
 import dialogs.DaldaTraViewModel
 import dialogs.DialogState
-import dialogs.PopoverIdentity
+import dialogs.DefaultDialogId
 
 import shape.dk.okbil.library.DateTimePickerViewModel
 import shape.dk.okbil.pages.find.parking.ParkingDaldaTraScreen
@@ -62,7 +62,7 @@ class ParkingPopoverViewModel(
     /**
      * Uses the default popover identity rather than one specific to parking.
      */
-    override val id = PopoverIdentity.Default
+    override val id = DefaultDialogId
 
     @Composable
     override fun content() {
@@ -101,7 +101,7 @@ class ParkingPopoverViewModel(
                 // Legacy data-binding layouts are inflated and bound to the item
                 is ParkingProductSelectionProviderViewModel -> qf_2.a(
                     modifier,
-                    { binding: ViewPageParkingStepProductSelectionLegacyBinding -> binding.viewModel = item },
+                    { binding: ViewPageParkingStepProductSelectionLegacyBinding -> binding.setViewModel(item) },
                     R.layout.view_page_parking_step_product_selection_legacy
                 )
                 is ParkingProductSelectionViewModel -> ParkingProductSelectionView(
@@ -112,14 +112,14 @@ class ParkingPopoverViewModel(
                 )
                 is ParkingProgressProviderViewModel -> qf_2.a(
                     modifier,
-                    { binding: ViewPageParkingProgressStepLegacyBinding -> binding.viewModel = item },
+                    { binding: ViewPageParkingProgressStepLegacyBinding -> binding.setViewModel(item) },
                     R.layout.view_page_parking_progress_step_legacy
                 )
                 is ParkingProgressViewModel -> ParkingProgressView(item)
                 is ParkingFullReceiptViewModel -> qf_2.a(
                     modifier,
                     { binding: ViewPageParkingTransactionStepBinding ->
-                        binding.viewModel = item
+                        binding.setViewModel(item)
                         val areaNameAndCode = parkingAreaNameAndCodeViewModel
                     },
                     R.layout.view_page_parking_transaction_step
@@ -127,37 +127,37 @@ class ParkingPopoverViewModel(
                 is ParkingTorriLorViewModel -> ParkingTorriLorScreen(item)
                 is ReceiptNotePopover -> qf_2.a(
                     modifier,
-                    { binding: ViewParkingReceiptNoteBinding -> binding.viewModel = item },
+                    { binding: ViewParkingReceiptNoteBinding -> binding.setViewModel(item) },
                     R.layout.view_parking_receipt_note
                 )
                 is ParkingAreaSelectionViewModel -> qf_2.a(
                     modifier,
-                    { binding: ViewParkingAreaSelectorBinding -> binding.viewModel = item },
+                    { binding: ViewParkingAreaSelectorBinding -> binding.setViewModel(item) },
                     R.layout.view_parking_area_selector
                 )
                 is DateTimePickerViewModel -> qf_2.a(
                     modifier,
-                    { binding: ViewDateTimePickerBinding -> binding.viewModel = item },
+                    { binding: ViewDateTimePickerBinding -> binding.setViewModel(item) },
                     R.layout.view_date_time_picker
                 )
                 is VehicleSelectionCardItem -> qf_2.a(
                     modifier,
-                    { binding: ViewPageCardVehiclesBinding -> binding.viewModel = item },
+                    { binding: ViewPageCardVehiclesBinding -> binding.setViewModel(item) },
                     R.layout.view_page_card_vehicles
                 )
                 is ServiceAreaMessageViewModel -> qf_2.a(
                     modifier,
-                    { binding: ViewParkingServiceAreaMessageBinding -> binding.viewModel = item },
+                    { binding: ViewParkingServiceAreaMessageBinding -> binding.setViewModel(item) },
                     R.layout.view_parking_service_area_message
                 )
                 is ParkingProductInitialProductProviderViewModel -> qf_2.a(
                     modifier,
-                    { binding: ViewParkingInitialProductStepBinding -> binding.viewModel = item },
+                    { binding: ViewParkingInitialProductStepBinding -> binding.setViewModel(item) },
                     R.layout.view_parking_initial_product_step
                 )
                 is ReceiptSharePageViewModel -> qf_2.a(
                     modifier,
-                    { binding: ReceiptShareViewBinding -> binding.receiptShare = item },
+                    { binding: ReceiptShareViewBinding -> binding.setItem(item) },
                     R.layout.receipt_share_view
                 )
                 is ParkingAreaDistanceVerificationViewModel -> ParkingAreaDistanceVerificationView(item)
