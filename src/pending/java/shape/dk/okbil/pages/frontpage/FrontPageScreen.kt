@@ -50,17 +50,17 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.evcharging.onboarding.OnboardingProgressCard
-import app.compose.lambdas4.ModuleComponents
-import app.frontpage.modules.ArrivalSortingModule
-import app.frontpage.modules.RennoFenModule
-import app.frontpage.modules.EVModule
-import app.frontpage.modules.FuelModule
-import app.frontpage.modules.GenericModule
-import app.frontpage.modules.NoWashInfo
-import app.frontpage.modules.ParkingModule
-import app.frontpage.modules.WashModule
-import app.location.Coordinate
-import app.messages.MessagesPermissionBottomSheet
+import app.compose.lambdas4.ModularErrorLayout
+import app.permission.ArrivalItem
+import app.permission.RennoFenItem
+import app.permission.EvItem
+import app.permission.FuelItem
+import app.permission.EmptyItem
+import frontpagestate.EmptyLabel
+import app.permission.ParkingItem
+import app.permission.WashItem
+import app.location2.SimpleLocation
+import consent.sheet.ConsentBottomSheetHost
 import app.ui.common.VSpacer
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import com.google.android.gms.internal.mlkit_vision_barcode.xd_2
@@ -138,9 +138,9 @@ fun FrontPageRoute(
                 useDebugViewModel.value,
                 { _ -> },
                 effectiveModel::onToggleAppDemoMode,
-                debugMenuViewModel::onResetOnboarding,
+                debugMenuViewModel::onShowNewOnboarding,
                 effectiveModel::onResetWhatsNew,
-                debugMenuViewModel::onForceCrash,
+                debugMenuViewModel::onShowLPROnboarding,
                 { debugMenuViewModel.onShowCameraParkingDebugToolClick(activity!!) },
                 { debugMenuViewModel.onResetUserConsentCache(context) },
                 { debugMenuViewModel.onResetAndroidAutoPaymentMethod(context) },
@@ -172,7 +172,7 @@ fun FrontPageRoute(
             selectVehicleState,
         )
 
-        MessagesPermissionBottomSheet(
+        ConsentBottomSheetHost(
             uiState.value.showMessagesPermissionBottomSheet,
             MessagesBottomSheetMode.Allow,
             { effectiveModel.onDismissMessagesPermissionBottomSheet() },
@@ -257,7 +257,7 @@ private fun FrontPageScreen(
                 // Keys must be unique within moduleList. LazyColumn throws if a key repeats.
                 items(
                     items = uiState.moduleList,
-                    key = { module -> module.id },
+                    key = { module -> module.title },
                 ) { module ->
                     ModuleItemContent(
                         moduleContent = module,
@@ -269,8 +269,8 @@ private fun FrontPageScreen(
                 if (uiState.shouldShowMicroOnboardingGuideCard) {
                     item {
                         MicroOnboardingFlowIntroCard(
-                            onView = { dispatchAction(ModuleActions.OpenMicroOnboarding) },
-                            onClose = { dispatchAction(ModuleActions.DismissMicroOnboarding) },
+                            onMicroOnboardingStartClick = { dispatchAction(ModuleActions.OpenMicroOnboarding) },
+                            onCloseClick = { dispatchAction(ModuleActions.DismissMicroOnboarding) },
                             modifier = Modifier
                                 .animateItem(fadeInSpec = tween(durationMillis = 300))
                                 .padding(horizontal = 20.dp),
@@ -296,10 +296,10 @@ private fun FrontPageScreen(
                 item {
                     MessagesSection(
                         state = uiState.forYouFrontPageUiState,
-                        onSeeMoreMessagesClick = onSeeMoreMessagesClicked,
-                        onMessageClick = onMessageClick,
-                        onGrantMessagesPermissionClick = onGrantMessagesPermissionClick,
-                        contentPadding = PaddingValues(horizontal = 20.dp),
+                        onHeaderClick = onSeeMoreMessagesClicked,
+                        onIgnoreMessage = onMessageClick,
+                        onRequestPermission = onGrantMessagesPermissionClick,
+                        values = PaddingValues(horizontal = 20.dp),
                     )
                 }
 
@@ -362,9 +362,7 @@ fun EVOnboardingProgressSection(
         VSpacer(16.dp)
 
         OnboardingProgressCard(
-            null,
-            null,
-            onEVOnboardingNextStepClick,
+            onClick = onEVOnboardingNextStepClick,
         )
     }
 }
@@ -486,13 +484,13 @@ private fun FrontPageContentPreview() {
     // Builds one of each module type so every module layout shows in the preview.
     val frontPageUiState = FrontPageUiState(
         moduleList = listOf(
-            ArrivalSortingModule(ArrivalSorting.Fuel, false),
-            FuelModule("Fuel", Station.random()),
-            EVModule("EV", listOf(EVChargingLocation.random())),
-            RennoFenModule("RennoFen", RennoFenStation.createRandomStation(), RennoFenCharger.createRandom()),
-            WashModule("Wash", Station.random(), NoWashInfo),
-            ParkingModule("Parking", ParkingArea.random(), Coordinate(0.0, 0.0)),
-            GenericModule("Example"),
+            ArrivalItem(ArrivalSorting.Fuel, false),
+            FuelItem("Fuel", Station.random()),
+            EvItem("EV", listOf(EVChargingLocation.createRandom())),
+            RennoFenItem("RennoFen", RennoFenStation.createRandomStation(), RennoFenCharger.createRandom()),
+            WashItem("Wash", Station.random(), EmptyLabel),
+            ParkingItem("Parking", ParkingArea.random(), SimpleLocation(0.0, 0.0)),
+            EmptyItem("Example"),
         ),
         settings = FrontPageSettings.createDefault(),
         forYouFrontPageUiState = ForYouFrontPageUiState.Content(
@@ -519,9 +517,9 @@ private fun FrontPageContentPreview() {
 
 @Composable
 private fun FrontPageError(modifier: Modifier = Modifier) {
-    ModuleComponents.modularErrorLayout(
+    ModularErrorLayout(
         modifier = modifier,
-        onRetryClick = {},
+        onRetryClicked = {},
     )
 }
 
