@@ -1,6 +1,5 @@
 package ui
 
-import agreements.ElectricalAgreementLambda
 import analytics2.DelegatingHomeChargingTracker
 import android.content.Context
 import androidx.compose.runtime.MutableState
@@ -9,6 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.charging2.RennoFenFlowFactory
+import app.compose.PriceDetailsDialog
 import com.google.android.gms.internal.mlkit_vision_barcode.ue_2
 import dk.brarono.evcharging.pricing.ElectricalAgreement
 import dk.brarono.evcharging.pricing.EVPricingId
@@ -58,10 +58,10 @@ class ChargingViewModel(
      * cleared.
      */
     override fun launchPriceCheck(context: Context, options: ue_2, electricalAgreement: ElectricalAgreement) {
-        viewModelScope.launch(block = EVActionSuspendLambda(context, options, electricalAgreement, this, null, 7))
+        viewModelScope.launch(block = EVActionSuspendLambda(context, options, electricalAgreement, this, 7))
     }
 
     fun loadPriceDetails(context: Context, electricalAgreement: ElectricalAgreement) {
-        viewModelScope.launch(block = ElectricalAgreementLambda(context, electricalAgreement, this, null, 23))
+        viewModelScope.launch { PriceDetailsDialog.show(context, electricalAgreement, homeChargingTracker) }
     }
 }

@@ -148,9 +148,9 @@ class ProcessIndicatorPageComponent constructor(
     private fun createProcessIndicatorTransactionState(ledgerActivities: List<ActivityLedgerItemInterface>, componentStation: StationProtocol): ProcessIndicatorTransactionState? {
         val fittingTransaction = this.extractFittingStationTransaction(ledgerActivities, componentStation)
         return fittingTransaction?.let {
-            val state = ProcessIndicatorTransactionState.fromProductTypeFilterAndStatus(it.getActivityLedgerProductType(), it)
-            val purchaseId = it.getActivityLedgerItemID()
-            val purchaseState = ProcessIndicatorTransactionPurchaseState.fromStatus(it.getActivityLedgerItemStatus())
+            val state = ProcessIndicatorTransactionState.fromProductTypeFilterAndStatus(it.activityLedgerProductType, it)
+            val purchaseId = it.activityLedgerItemID
+            val purchaseState = ProcessIndicatorTransactionPurchaseState.fromStatus(it.activityLedgerItemStatus)
             // This runs before set_stationTransactionState in the ledger callback, so the id check
             // in setCurrentPurchaseState compares against the previously cached transaction state,
             // not the one being built here.
@@ -165,26 +165,26 @@ class ProcessIndicatorPageComponent constructor(
         val ledgerStationActivities = ledgerActivities.filterIsInstance<StationActivityLedgerItemInterface>()
 
         /** 2) get list of transactions for this station */
-        val ledgerStations = ledgerStationActivities.filter { it.getActivityLedgerStationID() == componentStation.getId() || it.getActivityLedgerStationID() == componentStation.getPartnerStationId() }
+        val ledgerStations = ledgerStationActivities.filter { it.activityLedgerStationID == componentStation.id || it.activityLedgerStationID == componentStation.partnerStationId }
 
         /** 3) get list of ongoing purchases */
-        val ongoingPurchases = ledgerStations.filter { ProcessIndicatorTransactionPurchaseState.fromStatus(it.getActivityLedgerItemStatus()) == ProcessIndicatorTransactionPurchaseState.purchaseOngoing }
+        val ongoingPurchases = ledgerStations.filter { ProcessIndicatorTransactionPurchaseState.fromStatus(it.activityLedgerItemStatus) == ProcessIndicatorTransactionPurchaseState.purchaseOngoing }
 
         // Ongoing purchases win over finished ones. Among them, the one matching the cached
         // transaction id is kept, so the indicator doesn't jump between transactions when several
         // are ongoing at this station.
         if (ongoingPurchases.isNotEmpty()) {
             val ongoingPurchase =
-                    ongoingPurchases.firstOrNull { it.getActivityLedgerItemID() == _stationTransactionState?.getId()} ?: ongoingPurchases.first()
+                    ongoingPurchases.firstOrNull { it.activityLedgerItemID == _stationTransactionState?.id} ?: ongoingPurchases.first()
             return ongoingPurchase
         }
 
         /** 4) return the current or else the first stationTransaction in remaining array */
-        val otherStationTransactions = ledgerStations.filter { ProcessIndicatorTransactionPurchaseState.fromStatus(it.getActivityLedgerItemStatus()) != ProcessIndicatorTransactionPurchaseState.purchaseOngoing }
+        val otherStationTransactions = ledgerStations.filter { ProcessIndicatorTransactionPurchaseState.fromStatus(it.activityLedgerItemStatus) != ProcessIndicatorTransactionPurchaseState.purchaseOngoing }
         // Same preference for non-ongoing transactions: keep the cached one if it is still listed,
         // otherwise take the first.
         if (otherStationTransactions.isNotEmpty()) {
-            val currentActivityLedgerItem = otherStationTransactions.firstOrNull { it.getActivityLedgerItemID() == _stationTransactionState?.getId() } ?: otherStationTransactions.first()
+            val currentActivityLedgerItem = otherStationTransactions.firstOrNull { it.activityLedgerItemID == _stationTransactionState?.id } ?: otherStationTransactions.first()
             return currentActivityLedgerItem
         }
 
@@ -259,7 +259,7 @@ class ProcessIndicatorPageComponent constructor(
         // scheduling step below.
         newValue?.let {
             // Only a finished purchase of the current station transaction schedules its removal
-            if (it.first != stationTransactionState?.getId()) {
+            if (it.first != stationTransactionState?.id) {
                 AutoStartLogger.verbose("stationTransactionState doesnt match purchase id return")
                 return
             } else if (!listOf(ProcessIndicatorTransactionPurchaseState.purchaseComplete, ProcessIndicatorTransactionPurchaseState.purchaseFailed).contains(it.second)) {
@@ -538,7 +538,7 @@ class ProcessIndicatorPageComponent constructor(
     internal fun createProcessIndicatorTransactionState(transaction: StationTransaction, componentStation: StationProtocol): ProcessIndicatorTransactionState? {
         // A transaction belongs here when its station id equals the station's id or its partner
         // id. A null partner id is compared as -1.
-        if (transaction.getStationID() != componentStation.getId() && transaction.getStationID() != (componentStation.getPartnerStationId()
+        if (transaction.stationID != componentStation.id && transaction.stationID != (componentStation.partnerStationId
                         ?: -1)) return null
         return ProcessIndicatorTransactionState.fromStationTransaction(transaction)
     }
@@ -633,7 +633,7 @@ class ProcessIndicatorPageComponent constructor(
             (s is EVChargingStatus.SessionStatus.unknown || s is EVChargingStatus.SessionStatus.initial) ->
                 context.getString(R.string.EV_PROGRESS_UNKNOWN_TITLE)
             (s is EVChargingStatus.SessionStatus.pending) ->
-                context.getString(R.string.EV_PROGRESS_WAIT_FOR_CABLE_TITLE, connector.getEffectiveStationNumber().toString())
+                context.getString(R.string.EV_PROGRESS_WAIT_FOR_CABLE_TITLE, connector.effectiveStationNumber.toString())
             (s is EVChargingStatus.SessionStatus.charging) ->
                 when (connector.acdc) {
 
@@ -646,7 +646,7 @@ class ProcessIndicatorPageComponent constructor(
                             if (isRoaming) {
                                 context.getString(R.string.EV_PROGRESS_CHARGING_NO_KWH_SUBTITLE_ROAMING)
                             } else {
-                                context.getString(R.string.EV_PROGRESS_CHARGING_NO_KWH_SUBTITLE, connector.getEffectiveStationNumber().toString())
+                                context.getString(R.string.EV_PROGRESS_CHARGING_NO_KWH_SUBTITLE, connector.effectiveStationNumber.toString())
                             }
                         }
                     // DC shows energy only. The fallback without an effect matches the AC branch.
@@ -657,14 +657,14 @@ class ProcessIndicatorPageComponent constructor(
                             if (isRoaming) {
                                 context.getString(R.string.EV_PROGRESS_CHARGING_NO_KWH_SUBTITLE_ROAMING)
                             } else {
-                                context.getString(R.string.EV_PROGRESS_CHARGING_NO_KWH_SUBTITLE, connector.getEffectiveStationNumber().toString())
+                                context.getString(R.string.EV_PROGRESS_CHARGING_NO_KWH_SUBTITLE, connector.effectiveStationNumber.toString())
                             }
                         }
                 }
             (s is EVChargingStatus.SessionStatus.scheduled) ->
                 context.getString(R.string.EV_HOME_PROGRESS_SCHEDULED_TITLE)
             (s is EVChargingStatus.SessionStatus.waitingForCharge) ->
-                context.getString(R.string.EV_PROGRESS_WAIT_FOR_CHARGE_TITLE, connector.getEffectiveStationNumber().toString())
+                context.getString(R.string.EV_PROGRESS_WAIT_FOR_CHARGE_TITLE, connector.effectiveStationNumber.toString())
             (s is EVChargingStatus.SessionStatus.chargingSuspended) ->
                 context.getString(R.string.EV_PROGRESS_SLOW_CHARGING_TITLE)
             (s is EVChargingStatus.SessionStatus.chargingSuspendedAwaitingAutomaticUnlock) ->
