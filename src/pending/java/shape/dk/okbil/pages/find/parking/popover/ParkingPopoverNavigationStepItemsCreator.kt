@@ -67,14 +67,14 @@ class ParkingPopoverNavigationStepItemsCreator constructor(
         // The cast throws if the graph's root component is not an AppComponent.
         val appComponent = ComponentGraphAccessor.component() as AppComponent
         ParkingProductSelectionPageComponent(
-            parkingAreasComponent = appComponent.parkingAreasComponent.get(),
-            selectedPaymentMethodComponent = appComponent.preferredPaymentMethodComponent.get(),
-            paymentMethodComponent = appComponent.registeredPaymentMethodComponent.get(),
-            preferredVehicleComponent = appComponent.preferredVehicleComponent.get(),
-            vehiclesComponent = appComponent.vehiclesComponent.get(),
-            appConfigurationComponent = appComponent.appConfigurationComponent.get(),
-            addVehicleComponent = appComponent.addVehicleComponent(),
-            parkingPriceComponent = LPRParkingPriceComponentImpl(
+            parkingAreasComponent = appComponent.parkingAreasComponentProvider.get(),
+            preferredPaymentMethodComponent = appComponent.preferredPaymentMethodComponentProvider.get(),
+            paymentMethodComponent = appComponent.registeredPaymentMethodComponentProvider.get(),
+            preferredVehicleComponent = appComponent.preferredVehicleComponentProvider.get(),
+            vehiclesComponent = appComponent.vehiclesComponentProvider.get(),
+            appSettingsComponent = appComponent.appConfigurationModuleProvider.get(),
+            addVehicleCreatorComponent = appComponent.addVehicleComponent(),
+            lprParkingPriceComponent = LPRParkingPriceComponentImpl(
                 appComponent.cameraParkingAgreementRequestComponent
                     .get()
             )
@@ -119,11 +119,10 @@ class ParkingPopoverNavigationStepItemsCreator constructor(
         return parkingConfirmViewModel
     }
 
-    override fun getParkingConfirmEndTimeValidationViewController(): ParkingConfirmEndTimeValidationProviderNavigationStepInterface {
+    override val parkingConfirmEndTimeValidationViewController: ParkingConfirmEndTimeValidationProviderNavigationStepInterface
         // Same object as the confirm step, as long as confirmViewController has not been called
         // again since.
-        return parkingConfirmViewModel
-    }
+        get() = parkingConfirmViewModel
 
     override fun parkingExtendProductSelectionViewController(): ParkingExtendProductSelectionProviderNavigationStepInterface {
         // Extend, end-time validation, selection and vehicle steps all get this single instance,
@@ -148,7 +147,7 @@ class ParkingPopoverNavigationStepItemsCreator constructor(
         return ParkingProgressViewModel(
             showExistingSession = showExistingSession,
             parkingAction = parkingAction,
-            parkingAreaNameAndCodeViewModel = parkingHeaderViewModel,
+            parkingHeaderViewModel = parkingHeaderViewModel,
         )
     }
 
