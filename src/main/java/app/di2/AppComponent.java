@@ -606,6 +606,9 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The running EV charging session's status, live from Firestore. */
   public final Provider<evcharging.sessions.ChargingSessionSource> evSessionStatusBackendProvider;
 
+  /** The LPR (camera parking) agreement and pricing requests: camera parking and the parking price step ask them. */
+  public final Provider<dk.brarono.parkingkit.components.CameraParkingAgreementRequestComponent> cameraParkingAgreementRequestComponentProvider;
+
   /** The user's camera (licence plate) parking agreements. */
   public final Provider<dk.brarono.parkingkit.components.CameraParkingComponent> cameraParkingComponentProvider;
 
@@ -1173,6 +1176,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<com.google.firebase.firestore.FirebaseFirestore>(this, 781));
     this.evSessionStatusBackendProvider =
         DoubleCheck.provider(new SwitchingProvider<evcharging.sessions.ChargingSessionSource>(this, 782));
+    this.cameraParkingAgreementRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.parkingkit.components.CameraParkingAgreementRequestComponent>(this, 3642));
     this.cameraParkingComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.parkingkit.components.CameraParkingComponent>(this, 783));
     this.rennoFenStationCompProvider =

@@ -1124,24 +1124,26 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 782:
         return (T) shape.dk.okbil.pages.find.ev_charging.sessions.AppEVChargingSessionStatusBackendComponent_Factory.newInstance(
             (FirebaseFirestore) component.fireStoreProvider.get());
-      case 783: {
+      case 783:
+        return (T) dk.brarono.okbilistkit.components.models.parking.camera_parking.CameraParkingComponentImpl_Factory.newInstance(
+            (dk.brarono.parkingkit.components.CameraParkingAgreementRequestComponent) component.cameraParkingAgreementRequestComponentProvider.get(),
+            Dispatchers.getIO());
+      case 3642: {
         // The LPR agreements over the camera parking Retrofits (user consent and OK service; create
         // or update), as CameraParkingModule makes their services.
         RetrofitProvider retrofitProvider = (RetrofitProvider) component.retrofitProviderProvider.get();
         Marker errorHandler = (Marker) component.errorHandlerProvider.get();
         RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
-        return (T) dk.brarono.okbilistkit.components.models.parking.camera_parking.CameraParkingComponentImpl_Factory.newInstance(
-            dk.brarono.okbilistkit.components.models.parking.camera_parking.CameraParkingAgreementRequestComponentImpl_Factory.newInstance(
-                retrofitProvider.getRetrofitCameraParkingUserConsentAndOkService()
-                    .create(dk.brarono.okbilistkit.network.LPRParkingAPIService.class),
-                retrofitProvider.getRetrofitCameraParkingCreateOrUpdate()
-                    .create(dk.brarono.okbilistkit.network.CameraParkingCreateOrUpdateAPIService.class),
-                new NetworkErrorHandler(errorHandler, true, parser),
-                new NetworkErrorHandler2(
-                    (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
-                Dispatchers.getIO(),
-                (DeviceComponentInterface) component.deviceComponentProvider.get()),
-            Dispatchers.getIO());
+        return (T) dk.brarono.okbilistkit.components.models.parking.camera_parking.CameraParkingAgreementRequestComponentImpl_Factory.newInstance(
+            retrofitProvider.getRetrofitCameraParkingUserConsentAndOkService()
+                .create(dk.brarono.okbilistkit.network.LPRParkingAPIService.class),
+            retrofitProvider.getRetrofitCameraParkingCreateOrUpdate()
+                .create(dk.brarono.okbilistkit.network.CameraParkingCreateOrUpdateAPIService.class),
+            new NetworkErrorHandler(errorHandler, true, parser),
+            new NetworkErrorHandler2(
+                (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+            Dispatchers.getIO(),
+            (DeviceComponentInterface) component.deviceComponentProvider.get());
       }
       case 560:
         // Demo mode is available while the demo card is among the registered payment methods; the

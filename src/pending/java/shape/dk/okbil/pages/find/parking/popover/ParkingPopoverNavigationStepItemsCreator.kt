@@ -75,7 +75,7 @@ class ParkingPopoverNavigationStepItemsCreator constructor(
             appSettingsComponent = appComponent.appConfigurationModuleProvider.get(),
             addVehicleCreatorComponent = appComponent.addVehicleComponent(),
             lprParkingPriceComponent = LPRParkingPriceComponentImpl(
-                appComponent.cameraParkingAgreementRequestComponent
+                appComponent.cameraParkingAgreementRequestComponentProvider
                     .get()
             )
         )
