@@ -290,6 +290,8 @@ class ProcessIndicatorPageComponent constructor(
                     setEvSession(if (session.chargingStationId == id) { payload.valueOrNull as EVChargingSession? } else null)
                 }
                 is Result.Error<*> ->  AutoStartLogger.debug("[EVTeldeTra] mismatched session: ${(payload.error as EVChargingSessionError).localizedMessage}")
+                // A cancelled lookup changes nothing.
+                Result.Cancelled -> Unit
             }
         }
     }
@@ -554,7 +556,7 @@ class ProcessIndicatorPageComponent constructor(
                 AppContext.context().getString(R.string.EV_HOME_PROGRESS_INDICATOR_WAIT_FOR_CABLE_TITLE)
             }
             is EVChargingStatus.SessionStatus.charging -> {
-                val value = status.effect
+                val value = status.chargeAmount
                 // Home charging has no roaming variant. AC shows energy and time, DC shows energy
                 // only, and a missing effect gives the no-kWh subtitle.
                 when (rennoFenConnector.acdc) {
@@ -576,8 +578,8 @@ class ProcessIndicatorPageComponent constructor(
                 AppContext.context().getString(R.string.EV_HOME_PROGRESS_WAIT_FOR_CHARGE_TITLE)
             }
             is EVChargingStatus.SessionStatus.scheduled -> {
-                val endDate = status.endDate
-                val startDate = status.startDate
+                val endDate = status.scheduledEnd
+                val startDate = status.scheduledStart
                 // Both dates give a start–end subtitle and only a start date gives a start
                 // subtitle. An end date alone, or no dates, falls back to the generic wait text.
                 if (endDate != null && startDate != null) {
@@ -595,11 +597,11 @@ class ProcessIndicatorPageComponent constructor(
                 AppContext.context().getString(R.string.EV_PROGRESS_WAIT_CABLE_RELEASE_TITLE)
             }
             is EVChargingStatus.SessionStatus.finished -> {
-                val errCode = status.reason
+                val errCode = status.stopReason
                 stopReasonText(AppContext.context(), errCode)
             }
             is EVChargingStatus.SessionStatus.error -> {
-                val errorCode = status.reason
+                val errorCode = status.stopReason
                 stopReasonText(AppContext.context(), errorCode)
             }
             EVChargingStatus.SessionStatus.unavailable -> {
@@ -612,18 +614,18 @@ class ProcessIndicatorPageComponent constructor(
         }
 
         // An inactive transaction is shown as a finished EV session.
-        val type = if (indicator.isActive()) {
+        val type = if (indicator.isActive) {
             ProcessIndicatorPage.Type.evSession
         } else {
             ProcessIndicatorPage.Type.evSessionFinished
         }
-        val status = describeStatus(indicator.status, AppContext.context())
+        val status = indicator.status.describeStatus(AppContext.context())
         return ProcessIndicatorPage(title, subTitle, DeviceR.color.app_cvi_maroon_700, type, ProductType.evCharging, status)
     }
 
     private fun createProcessIndicatorPage(indicator: EVChargingSession, title: String): ProcessIndicatorPage {
 
-        val s = indicator.sessionStatus
+        val s = indicator.status
         val connector = indicator.connector
         val context = AppContext.context()
         // A null roaming flag counts as not roaming.
@@ -640,7 +642,7 @@ class ProcessIndicatorPageComponent constructor(
                     // With an effect, AC shows energy and time. Without one, roaming sessions get
                     // a generic text and others include the connector's station number.
                     EVPlug.ACDC.AC ->
-                        s.effect?.let { value ->
+                        s.chargeAmount?.let { value ->
                             context.getString(R.string.EV_PROGRESS_CHARGING_KWH_SUBTITLE_AC_INDICATOR, value.formatKilowattHours(), value.formatTime())
                         } ?: kotlin.run {
                             if (isRoaming) {
@@ -651,7 +653,7 @@ class ProcessIndicatorPageComponent constructor(
                         }
                     // DC shows energy only. The fallback without an effect matches the AC branch.
                     EVPlug.ACDC.DC ->
-                        s.effect?.let { value ->
+                        s.chargeAmount?.let { value ->
                             context.getString(R.string.EV_PROGRESS_CHARGING_KWH_SUBTITLE_DC_INDICATOR, value.formatKilowattHours())
                         } ?: kotlin.run {
                             if (isRoaming) {
@@ -670,9 +672,9 @@ class ProcessIndicatorPageComponent constructor(
             (s is EVChargingStatus.SessionStatus.chargingSuspendedAwaitingAutomaticUnlock) ->
                 context.getString(R.string.EV_PROGRESS_WAIT_CABLE_RELEASE_TITLE)
             (s is EVChargingStatus.SessionStatus.finished) ->
-                stopReasonText(context, s.reason)
+                stopReasonText(context, s.stopReason)
             (s is EVChargingStatus.SessionStatus.error) ->
-                stopReasonText(context, s.reason)
+                stopReasonText(context, s.stopReason)
             s == EVChargingStatus.SessionStatus.unavailable ->
                 context.getString(R.string.EV_PROGRESS_UNAVAILABLE_TITLE)
             s == EVChargingStatus.SessionStatus.removeCable ->
@@ -694,6 +696,6 @@ class ProcessIndicatorPageComponent constructor(
                 else
                     ProcessIndicatorPage.Type.evSessionFinished,
                 ProductType.evCharging,
-                describeStatus(s, AppContext.context()))
+                s.describeStatus(AppContext.context()))
     }
 }
