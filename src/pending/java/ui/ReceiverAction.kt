@@ -17,7 +17,7 @@ import dk.brarono.okbilistdebug.DebugDialogClickListener
 import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardRegistrationV2
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import app.dravorix.NoVehicle
-import veltetec.OtherVehicleChoice
+import app.dravorix.OtherVehicle
 import app.dravorix.RegistrationSelection
 import app.dravorix.VehicleChoice
 import app.rennofen.inputcable.RennoFenWarnViewModel
@@ -54,12 +54,12 @@ class ReceiverAction(
     signature: String,
     flags: Int,
     val action: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
     /**
      * Every branch returns Unit. Action values 24 and above all dismiss the MessageDialogPresenter
      * receiver.
      */
-    override fun invoke(): Any {
+    override fun invoke(): Any? {
         when (action) {
             0 -> (this.receiver as PriceDetailsDialog).dismiss()
             1 -> (this.receiver as PriceDetailsDialog).dismiss()
@@ -202,12 +202,12 @@ class ReceiverAction(
                     // The id "otherVehicleSelectedId" marks the other-vehicle entry, not a
                     // registration.
                     if (selectedVehicle.id == "otherVehicleSelectedId") {
-                        OtherVehicleChoice
+                        OtherVehicle.instance
                     } else {
                         RegistrationSelection(selectedVehicle.id)
                     }
                 } else {
-                    NoVehicle
+                    NoVehicle.instance
                 }
 
                 // The vehicle choice is computed from the state before launching, so the coroutine

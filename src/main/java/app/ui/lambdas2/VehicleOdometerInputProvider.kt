@@ -30,15 +30,15 @@ import app.payment.helpers.productIconRes
 
 class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavigationStepInterface, DaldaTraItem {
 
-  private var vehiclePromise: Promise<Any?, Throwable, Any?>? = null
-  private var odometerPromise: Promise<Any?, Throwable, Any?>? = null
-  private var vehicleAndOdometerPromise: Promise<Any?, Throwable, Any?>? = null
+  internal var vehiclePromise: Promise<Any?, Throwable, Any?>? = null
+  internal var odometerPromise: Promise<Any?, Throwable, Any?>? = null
+  internal var vehicleAndOdometerPromise: Promise<Any?, Throwable, Any?>? = null
 
   private var inputView: View? = null
 
-  private var requiresState = RequiresState.Both
+  internal var requiresState = RequiresState.Both
 
-  private val mutableState = MutableStateFlow(
+  internal val mutableState = MutableStateFlow(
     VehicleOdometerUIState(
       vehicleValue = null,
       odometerValue = null,
@@ -94,7 +94,7 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
   override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
     get() = daldaTraHeaderState
 
-  private fun hideKeyboard() {
+  internal fun hideKeyboard() {
     val context = AppContext.requireContext()
     val activity = AppContext.currentActivityRef.get()
 
