@@ -33,7 +33,7 @@ import app.permission.Availability2
 import app.services.AppServices
 import app.settings.ConfirmDeleteAccountDialog
 import app.settings.ConfirmLogOutDialog
-import app.settings.DeleteUserCoroutine
+import app.settings.deleteUserCoroutine
 import app.settings.DialogOption
 import app.settings.LogoutAction
 import app.settings.SettingsItem
@@ -137,7 +137,7 @@ class ActionRunner(
             val locations = argument as List<EVChargingLocation>
             onDone.invoke()
             // IDs keep list order; an empty list still sends MapTapped.
-            val ids = locations.map { it.locationId.value }
+            val ids = locations.mapTo(ArrayList()) { it.locationId.value }
             EventDispatcher.instance.sendEvent(
                 AnalyticsTracker.Event.frontPage(RemoteCharging2(MapTapped(ids)))
             )
@@ -147,12 +147,12 @@ class ActionRunner(
             val viewModel = argument as SettingsViewModel
             // The flag is set before launch so the UI shows progress before the coroutine starts.
             // Any other option leaves the view model unchanged.
-            if (option == ConfirmDeleteAccountDialog) {
-                viewModel.isDeletingUser.value = true
-                viewModel.viewModelScope.launch(block = DeleteUserCoroutine(viewModel, null))
-            } else if (option == ConfirmLogOutDialog) {
+            if (option == ConfirmDeleteAccountDialog.instance) {
+                viewModel.isDeleting.value = true
+                viewModel.viewModelScope.launch { deleteUserCoroutine(viewModel) }
+            } else if (option == ConfirmLogOutDialog.instance) {
                 viewModel.isLoggingOut.value = true
-                viewModel.viewModelScope.launch(block = LogoutAction(viewModel, null))
+                viewModel.viewModelScope.launch { LogoutAction(viewModel).logout() }
             }
             // Returns Unit whichever branch ran, so the result never depends on launch.
             Unit
