@@ -24,7 +24,9 @@ import androidx.compose.material.TextKt
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.EffectsKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
@@ -44,7 +46,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.ColorResources_androidKt
 import androidx.compose.ui.res.PainterResources_androidKt
 import androidx.compose.ui.res.StringResources_androidKt
@@ -145,8 +147,8 @@ class LambdaDispatcher(
         // When the low two bits of changed equal 2, no parameter changed. In that case the body is
         // skipped unless the composer must run it.
         if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -2041415552, changed, -1,
                     "shape.dk.okbil.appwidgets.ui.large.LargeWidgetConfigurationActivity.onCreate.<anonymous> (LargeWidgetConfigurationActivity.kt:54)"
                 )
@@ -154,18 +156,18 @@ class LambdaDispatcher(
             val scrim = SystemUiDefaults.scrim
             composer.startReplaceableGroup(-715745933)
             composer.startReplaceableGroup(1009281237)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     1009281237, 0, -1,
                     "com.google.accompanist.systemuicontroller.findWindow (SystemUiController.kt:208)"
                 )
             }
             // Prefer the dialog's window, otherwise walk the context chain up to the hosting activity
-            val parent = composer.consume(AndroidCompositionLocals_androidKt.getLocalView()).parent
+            val parent = composer.consume(LocalView).parent
             val provider = if (parent is DialogWindowProvider) parent else null
             var window: Window? = provider?.window
             if (window == null) {
-                var context: Context = composer.consume(AndroidCompositionLocals_androidKt.getLocalView()).context
+                var context: Context = composer.consume(LocalView).context
                 while (true) {
                     if (context is Activity) {
                         window = context.window
@@ -180,17 +182,17 @@ class LambdaDispatcher(
                     context = context.baseContext
                 }
             }
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
             composer.endReplaceableGroup()
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -715745933, 0, -1,
                     "com.google.accompanist.systemuicontroller.rememberSystemUiController (SystemUiController.kt:201)"
                 )
             }
-            val view = composer.consume(AndroidCompositionLocals_androidKt.getLocalView())
+            val view = composer.consume(LocalView)
             composer.startReplaceableGroup(-1044852491)
             // The controller is rebuilt whenever the view or the window instance changes;
             // otherwise the remembered one is reused.
@@ -202,8 +204,8 @@ class LambdaDispatcher(
             }
             val systemUiController = rememberedController as WindowSystemUiController
             composer.endReplaceableGroup()
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
             composer.endReplaceableGroup()
             // Icons are dark exactly when the system is not in dark theme.
@@ -328,7 +330,7 @@ class LambdaDispatcher(
                 R.string.shortcuts_widget_fuel, fuelIconColor, fuelTextColor, onFuelSelected as Function0<Unit>, composer, 0
             )
             if (androidx.compose.animation.c_2.y(composer)) {
-                ComposerKt.traceEventEnd()
+                traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
@@ -348,8 +350,8 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -1452785766, changed, -1,
                             "PasswordTextField.<anonymous>.<anonymous> (PasswordTextField.kt:99)"
                         )
@@ -363,8 +365,8 @@ class LambdaDispatcher(
                         composer.updateRememberedValue(onToggle)
                     }
                     PasswordTextFieldParts.VisibilityButton(visible, onToggle as Function0<Unit>, composer, 48)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -489,8 +491,8 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             563466641, changed, -1,
                             "dk.brarono.evcharging.home.feature.charging_flow.schedule.EVHomeScheduleDialog.ComposeContent.<anonymous>.<anonymous> (EVHomeScheduleDialog.kt:201)"
                         )
@@ -522,8 +524,8 @@ class LambdaDispatcher(
                         0, composer, null,
                         androidx.room.coroutines.b_2.f(composer, groupKey, tooltipRes, composer, 0)
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -585,8 +587,8 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -617591945, changed, -1,
                             "dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.AverageLineHorizontal.<anonymous> (AverageLineHorizontal.kt:30)"
                         )
@@ -603,8 +605,8 @@ class LambdaDispatcher(
                         DrawModifierKt.drawBehind(lineModifier, drawLine as Function1<DrawScope, Unit>),
                         composer, 0
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -618,15 +620,15 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1426603497, changed, -1,
                             "dk.brarono.microonboarding.vehicle.AddVehicleFormContent.<anonymous>.<anonymous> (MicroOnboardingAddVehicleScreen.kt:190)"
                         )
                     }
                     AddVehicleFormFields.Fields(formState, composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -638,15 +640,15 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -981034568, changed, -1,
                             "dk.brarono.sharedapplication.pushNotification.snackbar.OkSnackbarHost.<anonymous>.<anonymous> (OkSnackbarHost.kt:99)"
                         )
                     }
                     OkSnackbarContent.Snackbar(data, composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -693,8 +695,8 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1351365992, changed, -1,
                             "dk.brarono.evcharging.home.feature.common_layout.ConnectorDescription.<anonymous> (ChargerButtonLayout.kt:502)"
                         )
@@ -729,8 +731,8 @@ class LambdaDispatcher(
                     ChargerButtonLayout.ConnectorText(connector, false, false, null, composer, 432)
                     // Closes the row node opened above, after the icon, the gap and the text.
                     composer.endNode()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -771,8 +773,8 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             390894504, changed, -1,
                             "dk.brarono.common.ui.layouts.bindComposeCompatibilityView.<anonymous> (ComposeBindingAdapter.kt:14)"
                         )
@@ -786,8 +788,8 @@ class LambdaDispatcher(
                         view.Compose(composer, 0)
                     }
                     composer.endReplaceGroup()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -799,8 +801,8 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -67214843, changed, -1,
                             "dk.brarono.frontpage.consumer.loading.LoadingModuleLayout.<anonymous> (LoadingModuleLayout.kt:35)"
                         )
@@ -817,8 +819,8 @@ class LambdaDispatcher(
                         ComposableLambdaKt.rememberComposableLambda(-1362645392, true, PlaceholderBlock(brush, 2), composer, 54),
                         composer, 100666806, 240
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -830,8 +832,8 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -868965477, changed, -1,
                             "dk.brarono.common.ui.layouts.dialogs.DaldaTraDialog.onCreateView.<anonymous>.<anonymous> (DaldaTraDialog.kt:209)"
                         )
@@ -846,8 +848,8 @@ class LambdaDispatcher(
                         content.content(composer, 0)
                     }
                     composer.endReplaceGroup()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -859,15 +861,15 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             314885681, changed, -1,
                             "dk.brarono.common.ui.layouts.dialogs.FullScreenPopoverDialog.onCreateView.<anonymous>.<anonymous> (FullScreenPopoverDialog.kt:101)"
                         )
                     }
                     dialog.popoverContent.content(composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -879,8 +881,8 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1801842501, changed, -1,
                             "dk.brarono.evcharging.onboarding.guide.ChargingGuideFragment.onCreateView.<anonymous>.<anonymous> (ChargingGuideFragment.kt:30)"
                         )
@@ -894,8 +896,8 @@ class LambdaDispatcher(
                         composer.updateRememberedValue(onClose)
                     }
                     ChargingGuideKt.ChargingGuide(onClose as Function0<Unit>, composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -968,15 +970,15 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1180040759, changed, -1,
                             "dk.brarono.appwidgets.ui.large.BraleTor.provideGlance.<anonymous> (BraleTor.kt:42)"
                         )
                     }
                     app.charging.schedule.Content(composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -988,8 +990,8 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1098751686, changed, -1,
                             "dk.brarono.evcharging.onboarding.invitation.EVOnboardingInvitationInfoCard.<anonymous> (EVOnboardingInvitationInfoCard.kt:63)"
                         )
@@ -1125,7 +1127,7 @@ class LambdaDispatcher(
                         ), composer, 1575984, 48
                     )
                     if (okio.a_2.o(topSpace, 6, 2, composer, null)) {
-                        ComposerKt.traceEventEnd()
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -1156,8 +1158,8 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -658651954, changed, -1,
                             "dk.brarono.common.ui.layouts.ui.daldatra.DaldaTraHeaderIcon.<anonymous> (DaldaTraHeaderIcon.kt:32)"
                         )
@@ -1199,8 +1201,8 @@ class LambdaDispatcher(
                     }
                     composer.endReplaceGroup()
                     composer.endNode()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -1212,15 +1214,15 @@ class LambdaDispatcher(
                 val composer = p0 as Composer
                 val changed = p1 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -586803312, changed, -1,
                             "dk.brarono.feature.common.receipts.filter.dialog.ReceiptFilterDialog.ComposeHeader.<anonymous> (ReceiptFilterDialog.kt:46)"
                         )
                     }
                     dialog.Header(dialog.filterState.value as ReceiptFilterState, composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
