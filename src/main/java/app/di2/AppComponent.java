@@ -412,6 +412,12 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** Checks a parking price answer against the parking server's time. */
   public final Provider<ParkingPriceRequestValidatorProtocol> parkingPriceRequestValidatorProvider;
 
+  /** Makes a parking session's status component, over the sessions and the parking server's time. */
+  public final Provider<torsaria.flowcomponents.ParkingProgressStatusComponentCreatorProtocol> parkingProgressStatusComponentCreatorProvider;
+
+  /** Makes the parking process indicator's page component for a session id. */
+  public final Provider<dk.brarono.okbilistkit.components.models.parking.ParkingProcessIndicatorPageComponent.Factory> parkingProcessIndicatorPageComponentFactoryProvider;
+
   /** The parking start request, on the transaction service. */
   public final Provider<ParkingStartRequestComponentProtocol> parkingStartRequestComponentProvider;
 
@@ -606,6 +612,9 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
 
   /** The running EV charging session's status, live from Firestore. */
   public final Provider<evcharging.sessions.ChargingSessionSource> evSessionStatusBackendProvider;
+
+  /** The LPR (camera parking) agreement and pricing requests: camera parking and the parking price step ask them. */
+  public final Provider<dk.brarono.parkingkit.components.CameraParkingAgreementRequestComponent> cameraParkingAgreementRequestComponentProvider;
 
   /** The user's camera (licence plate) parking agreements. */
   public final Provider<dk.brarono.parkingkit.components.CameraParkingComponent> cameraParkingComponentProvider;
@@ -949,6 +958,10 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<OKServiceTimeComponentProtocol>(this, 451));
     this.parkingPriceRequestValidatorProvider =
         DoubleCheck.provider(new SwitchingProvider<ParkingPriceRequestValidatorProtocol>(this, 452));
+    this.parkingProgressStatusComponentCreatorProvider =
+        new SwitchingProvider<torsaria.flowcomponents.ParkingProgressStatusComponentCreatorProtocol>(this, 3641);
+    this.parkingProcessIndicatorPageComponentFactoryProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.parking.ParkingProcessIndicatorPageComponent.Factory>(this, 3640));
     this.parkingStartRequestComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<ParkingStartRequestComponentProtocol>(this, 454));
     this.favoriteLocationsProvider =
@@ -1176,6 +1189,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<com.google.firebase.firestore.FirebaseFirestore>(this, 781));
     this.evSessionStatusBackendProvider =
         DoubleCheck.provider(new SwitchingProvider<evcharging.sessions.ChargingSessionSource>(this, 782));
+    this.cameraParkingAgreementRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.parkingkit.components.CameraParkingAgreementRequestComponent>(this, 3642));
     this.cameraParkingComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.parkingkit.components.CameraParkingComponent>(this, 783));
     this.rennoFenStationCompProvider =
@@ -1691,5 +1706,10 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   @Override
   public dk.brarono.parkingkit.components.CameraParkingComponent getCameraParkingComponent() {
     return cameraParkingComponentProvider.get();
+  }
+
+  /** The parking process indicators ask it for each session's page component. */
+  public dk.brarono.okbilistkit.components.models.parking.ParkingProcessIndicatorPageComponent.Factory getParkingProcessIndicatorPageComponentFactory() {
+    return parkingProcessIndicatorPageComponentFactoryProvider.get();
   }
 }

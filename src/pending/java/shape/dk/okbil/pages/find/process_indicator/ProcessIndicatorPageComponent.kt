@@ -148,9 +148,9 @@ class ProcessIndicatorPageComponent constructor(
     private fun createProcessIndicatorTransactionState(ledgerActivities: List<ActivityLedgerItemInterface>, componentStation: StationProtocol): ProcessIndicatorTransactionState? {
         val fittingTransaction = this.extractFittingStationTransaction(ledgerActivities, componentStation)
         return fittingTransaction?.let {
-            val state = ProcessIndicatorTransactionState.fromProductTypeFilterAndStatus(it.getActivityLedgerProductType(), it)
-            val purchaseId = it.getActivityLedgerItemID()
-            val purchaseState = ProcessIndicatorTransactionPurchaseState.fromStatus(it.getActivityLedgerItemStatus())
+            val state = ProcessIndicatorTransactionState.fromProductTypeFilterAndStatus(it.activityLedgerProductType, it)
+            val purchaseId = it.activityLedgerItemID
+            val purchaseState = ProcessIndicatorTransactionPurchaseState.fromStatus(it.activityLedgerItemStatus)
             // This runs before set_stationTransactionState in the ledger callback, so the id check
             // in setCurrentPurchaseState compares against the previously cached transaction state,
             // not the one being built here.
@@ -165,26 +165,26 @@ class ProcessIndicatorPageComponent constructor(
         val ledgerStationActivities = ledgerActivities.filterIsInstance<StationActivityLedgerItemInterface>()
 
         /** 2) get list of transactions for this station */
-        val ledgerStations = ledgerStationActivities.filter { it.getActivityLedgerStationID() == componentStation.getId() || it.getActivityLedgerStationID() == componentStation.getPartnerStationId() }
+        val ledgerStations = ledgerStationActivities.filter { it.activityLedgerStationID == componentStation.id || it.activityLedgerStationID == componentStation.partnerStationId }
 
         /** 3) get list of ongoing purchases */
-        val ongoingPurchases = ledgerStations.filter { ProcessIndicatorTransactionPurchaseState.fromStatus(it.getActivityLedgerItemStatus()) == ProcessIndicatorTransactionPurchaseState.purchaseOngoing }
+        val ongoingPurchases = ledgerStations.filter { ProcessIndicatorTransactionPurchaseState.fromStatus(it.activityLedgerItemStatus) == ProcessIndicatorTransactionPurchaseState.purchaseOngoing }
 
         // Ongoing purchases win over finished ones. Among them, the one matching the cached
         // transaction id is kept, so the indicator doesn't jump between transactions when several
         // are ongoing at this station.
         if (ongoingPurchases.isNotEmpty()) {
             val ongoingPurchase =
-                    ongoingPurchases.firstOrNull { it.getActivityLedgerItemID() == _stationTransactionState?.getId()} ?: ongoingPurchases.first()
+                    ongoingPurchases.firstOrNull { it.activityLedgerItemID == _stationTransactionState?.id} ?: ongoingPurchases.first()
             return ongoingPurchase
         }
 
         /** 4) return the current or else the first stationTransaction in remaining array */
-        val otherStationTransactions = ledgerStations.filter { ProcessIndicatorTransactionPurchaseState.fromStatus(it.getActivityLedgerItemStatus()) != ProcessIndicatorTransactionPurchaseState.purchaseOngoing }
+        val otherStationTransactions = ledgerStations.filter { ProcessIndicatorTransactionPurchaseState.fromStatus(it.activityLedgerItemStatus) != ProcessIndicatorTransactionPurchaseState.purchaseOngoing }
         // Same preference for non-ongoing transactions: keep the cached one if it is still listed,
         // otherwise take the first.
         if (otherStationTransactions.isNotEmpty()) {
-            val currentActivityLedgerItem = otherStationTransactions.firstOrNull { it.getActivityLedgerItemID() == _stationTransactionState?.getId() } ?: otherStationTransactions.first()
+            val currentActivityLedgerItem = otherStationTransactions.firstOrNull { it.activityLedgerItemID == _stationTransactionState?.id } ?: otherStationTransactions.first()
             return currentActivityLedgerItem
         }
 
@@ -259,7 +259,7 @@ class ProcessIndicatorPageComponent constructor(
         // scheduling step below.
         newValue?.let {
             // Only a finished purchase of the current station transaction schedules its removal
-            if (it.first != stationTransactionState?.getId()) {
+            if (it.first != stationTransactionState?.id) {
                 AutoStartLogger.verbose("stationTransactionState doesnt match purchase id return")
                 return
             } else if (!listOf(ProcessIndicatorTransactionPurchaseState.purchaseComplete, ProcessIndicatorTransactionPurchaseState.purchaseFailed).contains(it.second)) {
@@ -290,6 +290,8 @@ class ProcessIndicatorPageComponent constructor(
                     setEvSession(if (session.chargingStationId == id) { payload.valueOrNull as EVChargingSession? } else null)
                 }
                 is Result.Error<*> ->  AutoStartLogger.debug("[EVTeldeTra] mismatched session: ${(payload.error as EVChargingSessionError).localizedMessage}")
+                // A cancelled lookup changes nothing.
+                Result.Cancelled -> Unit
             }
         }
     }
@@ -538,7 +540,7 @@ class ProcessIndicatorPageComponent constructor(
     internal fun createProcessIndicatorTransactionState(transaction: StationTransaction, componentStation: StationProtocol): ProcessIndicatorTransactionState? {
         // A transaction belongs here when its station id equals the station's id or its partner
         // id. A null partner id is compared as -1.
-        if (transaction.getStationID() != componentStation.getId() && transaction.getStationID() != (componentStation.getPartnerStationId()
+        if (transaction.stationID != componentStation.id && transaction.stationID != (componentStation.partnerStationId
                         ?: -1)) return null
         return ProcessIndicatorTransactionState.fromStationTransaction(transaction)
     }
@@ -554,7 +556,7 @@ class ProcessIndicatorPageComponent constructor(
                 AppContext.context().getString(R.string.EV_HOME_PROGRESS_INDICATOR_WAIT_FOR_CABLE_TITLE)
             }
             is EVChargingStatus.SessionStatus.charging -> {
-                val value = status.effect
+                val value = status.chargeAmount
                 // Home charging has no roaming variant. AC shows energy and time, DC shows energy
                 // only, and a missing effect gives the no-kWh subtitle.
                 when (rennoFenConnector.acdc) {
@@ -576,8 +578,8 @@ class ProcessIndicatorPageComponent constructor(
                 AppContext.context().getString(R.string.EV_HOME_PROGRESS_WAIT_FOR_CHARGE_TITLE)
             }
             is EVChargingStatus.SessionStatus.scheduled -> {
-                val endDate = status.endDate
-                val startDate = status.startDate
+                val endDate = status.scheduledEnd
+                val startDate = status.scheduledStart
                 // Both dates give a start–end subtitle and only a start date gives a start
                 // subtitle. An end date alone, or no dates, falls back to the generic wait text.
                 if (endDate != null && startDate != null) {
@@ -595,11 +597,11 @@ class ProcessIndicatorPageComponent constructor(
                 AppContext.context().getString(R.string.EV_PROGRESS_WAIT_CABLE_RELEASE_TITLE)
             }
             is EVChargingStatus.SessionStatus.finished -> {
-                val errCode = status.reason
+                val errCode = status.stopReason
                 stopReasonText(AppContext.context(), errCode)
             }
             is EVChargingStatus.SessionStatus.error -> {
-                val errorCode = status.reason
+                val errorCode = status.stopReason
                 stopReasonText(AppContext.context(), errorCode)
             }
             EVChargingStatus.SessionStatus.unavailable -> {
@@ -612,18 +614,18 @@ class ProcessIndicatorPageComponent constructor(
         }
 
         // An inactive transaction is shown as a finished EV session.
-        val type = if (indicator.isActive()) {
+        val type = if (indicator.isActive) {
             ProcessIndicatorPage.Type.evSession
         } else {
             ProcessIndicatorPage.Type.evSessionFinished
         }
-        val status = describeStatus(indicator.status, AppContext.context())
+        val status = indicator.status.describeStatus(AppContext.context())
         return ProcessIndicatorPage(title, subTitle, DeviceR.color.app_cvi_maroon_700, type, ProductType.evCharging, status)
     }
 
     private fun createProcessIndicatorPage(indicator: EVChargingSession, title: String): ProcessIndicatorPage {
 
-        val s = indicator.sessionStatus
+        val s = indicator.status
         val connector = indicator.connector
         val context = AppContext.context()
         // A null roaming flag counts as not roaming.
@@ -633,46 +635,46 @@ class ProcessIndicatorPageComponent constructor(
             (s is EVChargingStatus.SessionStatus.unknown || s is EVChargingStatus.SessionStatus.initial) ->
                 context.getString(R.string.EV_PROGRESS_UNKNOWN_TITLE)
             (s is EVChargingStatus.SessionStatus.pending) ->
-                context.getString(R.string.EV_PROGRESS_WAIT_FOR_CABLE_TITLE, connector.getEffectiveStationNumber().toString())
+                context.getString(R.string.EV_PROGRESS_WAIT_FOR_CABLE_TITLE, connector.effectiveStationNumber.toString())
             (s is EVChargingStatus.SessionStatus.charging) ->
                 when (connector.acdc) {
 
                     // With an effect, AC shows energy and time. Without one, roaming sessions get
                     // a generic text and others include the connector's station number.
                     EVPlug.ACDC.AC ->
-                        s.effect?.let { value ->
+                        s.chargeAmount?.let { value ->
                             context.getString(R.string.EV_PROGRESS_CHARGING_KWH_SUBTITLE_AC_INDICATOR, value.formatKilowattHours(), value.formatTime())
                         } ?: kotlin.run {
                             if (isRoaming) {
                                 context.getString(R.string.EV_PROGRESS_CHARGING_NO_KWH_SUBTITLE_ROAMING)
                             } else {
-                                context.getString(R.string.EV_PROGRESS_CHARGING_NO_KWH_SUBTITLE, connector.getEffectiveStationNumber().toString())
+                                context.getString(R.string.EV_PROGRESS_CHARGING_NO_KWH_SUBTITLE, connector.effectiveStationNumber.toString())
                             }
                         }
                     // DC shows energy only. The fallback without an effect matches the AC branch.
                     EVPlug.ACDC.DC ->
-                        s.effect?.let { value ->
+                        s.chargeAmount?.let { value ->
                             context.getString(R.string.EV_PROGRESS_CHARGING_KWH_SUBTITLE_DC_INDICATOR, value.formatKilowattHours())
                         } ?: kotlin.run {
                             if (isRoaming) {
                                 context.getString(R.string.EV_PROGRESS_CHARGING_NO_KWH_SUBTITLE_ROAMING)
                             } else {
-                                context.getString(R.string.EV_PROGRESS_CHARGING_NO_KWH_SUBTITLE, connector.getEffectiveStationNumber().toString())
+                                context.getString(R.string.EV_PROGRESS_CHARGING_NO_KWH_SUBTITLE, connector.effectiveStationNumber.toString())
                             }
                         }
                 }
             (s is EVChargingStatus.SessionStatus.scheduled) ->
                 context.getString(R.string.EV_HOME_PROGRESS_SCHEDULED_TITLE)
             (s is EVChargingStatus.SessionStatus.waitingForCharge) ->
-                context.getString(R.string.EV_PROGRESS_WAIT_FOR_CHARGE_TITLE, connector.getEffectiveStationNumber().toString())
+                context.getString(R.string.EV_PROGRESS_WAIT_FOR_CHARGE_TITLE, connector.effectiveStationNumber.toString())
             (s is EVChargingStatus.SessionStatus.chargingSuspended) ->
                 context.getString(R.string.EV_PROGRESS_SLOW_CHARGING_TITLE)
             (s is EVChargingStatus.SessionStatus.chargingSuspendedAwaitingAutomaticUnlock) ->
                 context.getString(R.string.EV_PROGRESS_WAIT_CABLE_RELEASE_TITLE)
             (s is EVChargingStatus.SessionStatus.finished) ->
-                stopReasonText(context, s.reason)
+                stopReasonText(context, s.stopReason)
             (s is EVChargingStatus.SessionStatus.error) ->
-                stopReasonText(context, s.reason)
+                stopReasonText(context, s.stopReason)
             s == EVChargingStatus.SessionStatus.unavailable ->
                 context.getString(R.string.EV_PROGRESS_UNAVAILABLE_TITLE)
             s == EVChargingStatus.SessionStatus.removeCable ->
@@ -694,6 +696,6 @@ class ProcessIndicatorPageComponent constructor(
                 else
                     ProcessIndicatorPage.Type.evSessionFinished,
                 ProductType.evCharging,
-                describeStatus(s, AppContext.context()))
+                s.describeStatus(AppContext.context()))
     }
 }
