@@ -103,7 +103,7 @@ public final class ListContentBinding extends ListBinding2 {
             // read list.eventChannel
             listEventChannel = list.eventChannel;
             // read list.items
-            listItems = list.items;
+            listItems = list.sponsorItems;
         }
         // Registering even a null list drops the listener on the previous items when the list is
         // replaced or cleared.

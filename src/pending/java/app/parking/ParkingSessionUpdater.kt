@@ -105,8 +105,8 @@ class ParkingSessionUpdater(
 
             for (localSession in expiredSessionsResult) {
                 val pm = parkingSessionComponent
-                    .dependency
-                    .paymentMethodType(localSession.parkingSession.paymentIdentification)
+                    .dependency!!
+                    .fetchPayment(localSession.parkingSession.paymentIdentification)
 
                 val parkingSessionWithPaymentMethod = when (val pmResult = pm.waitForResult()) {
                     is Result.Success -> {

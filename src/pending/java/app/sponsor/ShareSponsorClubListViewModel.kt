@@ -11,7 +11,8 @@ import androidx.databinding.ObservableArrayList
 
 import app.bindingadapters.withHeaderCloseIcon
 import app.coroutines.ItemBindingSelector
-import app.dispatch6.NavigationCallback
+import app.compose.CardItemCallback
+import com.google.android.gms.internal.mlkit_vision_barcode.qf_2
 import app.popover.DaldaTraHeaderState
 
 import dialogs.DaldaTraItem
@@ -34,14 +35,12 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class ShareSponsorClubListViewModel(
     private val sponsorClubs: List<SponsorClub>,
-    val listener: app.wash.share.SponsorShareView.SponsorShareClickListener) : DaldaTraViewModel(), DaldaTraItem {
+    val listener: (Any?) -> Any?) : DaldaTraViewModel(), DaldaTraItem {
 
-    override fun getId(): DialogId {
-        return ShareSponsorClubListDialogId
-    }
+    override val id: DialogId = ShareSponsorClubListDialogId
 
     var popoverVisibility: androidx.databinding.ObservableBoolean? = null
-    val items = ObservableArrayList<SponsorClubItem2>()
+    @JvmField val sponsorItems = ObservableArrayList<SponsorClubItem2>()
 
     override fun setPopoverVisibilityObservable(observableBoolean: androidx.databinding.ObservableBoolean) {
         popoverVisibility = observableBoolean
@@ -55,17 +54,17 @@ class ShareSponsorClubListViewModel(
 
     }
 
-    val eventChannel: ItemBindingSelector = ItemBindingSelector(6)
+    @JvmField val eventChannel: ItemBindingSelector = ItemBindingSelector(6)
 
     /**
-     * items is filled only here, once, in the order of sponsorClubs. An empty list gives an empty
+     * sponsorItems is filled only here, once, in the order of sponsorClubs. An empty list gives an empty
      * card.
      */
     init {
         for(sponsorClub in sponsorClubs){
             // The item's card asks for the club's share link; the link comes back to this view
             // model's listener (DispatchingCallback id 0), which also hides the popover.
-            items.add(SponsorClubItem2(sponsorClub, DispatchingCallback(this, 0)))
+            sponsorItems.add(SponsorClubItem2(sponsorClub, DispatchingCallback(this, 0)))
         }
     }
 
@@ -77,7 +76,7 @@ class ShareSponsorClubListViewModel(
             (item as? ShareSponsorClubListViewModel)?.let {
                 // remember(it) keeps one NavigationCallback per item across recompositions and
                 // creates a new one when the item changes.
-                ComposeViewInflater.inflate(modifier, remember(it) { NavigationCallback(it) }, R.layout.share_sponsor_club_list)
+                qf_2.a(modifier, remember(it) { CardItemCallback(it, 5) }, R.layout.share_sponsor_club_list)
             }
         }
     }
@@ -94,19 +93,13 @@ class ShareSponsorClubListViewModel(
         return false
     }
 
-    private val headerState: MutableStateFlow<DaldaTraHeaderState> =
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
         MutableStateFlow(
             DaldaTraHeaderState()
                 .withHeaderCloseIcon("DEL OPFORDRING")
         )
 
-    override fun getDaldaTraHeaderStateFlow(): StateFlow<DaldaTraHeaderState> {
-        return headerState
-    }
-
-    override fun getNavigationIdentifier(): PopoverNavKey {
-        return SponsorClubListNavKey
-    }
+    override val navigationIdentifier: PopoverNavKey = SponsorClubListNavKey
 
 
     /**

@@ -40,7 +40,7 @@ class SponsorClubsCollector(val viewModel: SponsorSupportViewModel) :
                                                 .sponsorClubShouldBeShown
                                 ) {
                                     return@flatMap listOf(
-                                        ListMapper(paymentMethod.card, viewModel)
+                                        SponsorCardViewModel(paymentMethod.card, viewModel)
                                     )
                                 }
                                 return@flatMap listOf()
@@ -53,7 +53,7 @@ class SponsorClubsCollector(val viewModel: SponsorSupportViewModel) :
                     clubs.flatMap {
                         if (it.paymentMethod is SponsorClubType.device) {
                             return@flatMap listOf(
-                                ActionsSection(
+                                SponsorClubItem3(
                                     it.sponsorClub,
                                     viewModel
                                 )

@@ -73,7 +73,7 @@ class SponsorSelectionAction(val viewModel: SponsorSupportViewModel, val kind: I
                             // With two or more distinct clubs the user picks one from a sheet, and
                             // its result is handled by kind 25 rather than 24.
                             val dialog =
-                                    AutomaticCameraLabel(
+                                    ShareSponsorClubListViewModel(
                                             supportPage.allSponsorClubs,
                                             ContentBlockLambda(viewModel, 25)
                                     )

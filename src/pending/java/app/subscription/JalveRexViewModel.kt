@@ -176,7 +176,7 @@ class JalveRexViewModel(
                 if (pickerState.get() is TranslateAnimation2 || pickerState.get() is RotateAnimation) {
                     Handler(Looper.getMainLooper()).postDelayed(
                             {
-                                pushNotifications = q.a()
+                                pushNotifications = q()
                             },
                             200
                     )

@@ -95,7 +95,7 @@ class StationPurchaseContinuation(
             // coordinator is created.
             if (product?.type == ProductType.wash) {
                 ((ServiceLocator.getAppComponent() as AppComponent)
-                    .createUserValidationMonitor().eligibility as VelteTecEligibilityComponent)
+                    .velteTecEligibilityComponent() as VelteTecEligibilityComponent)
                     .selectVehicle(productName)
             }
             val newTorsaRiaUIManager = StationPurchaseComponent.createCoordinator(
