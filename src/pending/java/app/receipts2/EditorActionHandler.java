@@ -49,7 +49,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 return true;
             default:
                 EVChargingQrManualInputViewModel viewModel = (EVChargingQrManualInputViewModel) this.owner;
-                return EVChargingQrManualInputViewModel.onEditorAction(viewModel, view, actionId, event);
+                return viewModel.getEditTextActionListener().onEditorAction(view, actionId, event);
         }
     }
 }

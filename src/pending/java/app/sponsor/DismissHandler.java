@@ -4,12 +4,7 @@ import android.content.DialogInterface;
 
 import com.billwerk.checkout.sheet.SDKEventType;
 
-import dk.brarono.okbilistkit.utilities.BranchLinkDebugUtils;
-
-import app.checkout.sheet.SolveFenState;
-
-import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingConnectorRequestUnplugViewModel;
-import shape.dk.okbil.pages.messages.MessagesViewModel;
+import checkout.CheckoutEventBus;
 
 /**
  * Dismiss listener whose behaviour is fixed by mode when it is created.
@@ -32,19 +27,22 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
     public final void onDismiss(DialogInterface dialog) {
         switch (this.mode) {
             case 2:
-                SolveFenState.INSTANCE.postSimpleEvent(SDKEventType.Close);
+                CheckoutEventBus.INSTANCE.postSimpleEvent(SDKEventType.Close);
                 return;
             case 3:
-                EVChargingConnectorRequestUnplugViewModel.dismissDialog(dialog);
+                // The unplug request's dialog listener: it only dismisses the dialog.
+                dialog.dismiss();
                 return;
             case 4:
-                MessagesViewModel.dismissDialog(dialog);
+                // The messages page's dialog listener: it only dismisses the dialog.
+                dialog.dismiss();
                 return;
             case 5:
                 // Nothing to do for this mode.
                 return;
             case 6:
-                BranchLinkDebugUtils.dismissDialog(dialog);
+                // The branch link debug dialog's listener: it only dismisses the dialog.
+                dialog.dismiss();
                 return;
             default:
                 dialog.dismiss();
