@@ -657,15 +657,16 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
             is TorriLorItem -> {
                 val quickItem = receipt as TorriLorItem
                 val torriLor = quickItem.receipt
-                ReceiptNotePageViewModel.TorriLor(torriLor.chargingLocationName)
+                TorriLor(torriLor.chargingLocationName)
             }
 
             is FullReceiptItem -> {
                 val fullItem = receipt as FullReceiptItem
                 val fullReceipt = fullItem.receipt
-                ReceiptNotePageViewModel.FullReceipt(
+                FullReceipt(
                     fullReceipt.id,
-                    didAddedNote
+                    @Suppress("UNCHECKED_CAST")
+                    (didAddedNote as Function2<Any?, Any?, Any?>?)
                 )
             }
 
@@ -673,7 +674,7 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
                 TODO("not yet implemented")
             }
         }
-        val receiptNotePopover = ReceiptNotePage(receiptTitle)
+        val receiptNotePopover = ReceiptNotePopover(receiptTitle)
 
         val refModelState: DaldaTraController =
             sharedDaldaTraCreatorFactory.createDialog(AppContext.currentActivity.get()!! as BaseActivity2)
@@ -686,8 +687,8 @@ open class ReceiptDetailViewModel : DaldaTraItem, ReceiptViewModel {
         if (hasWrittenNote.get()) {
             purchaseReceiptNote.note = note.get()
         }
-        receiptNotePopover.editNote(purchaseReceiptNote).onMainValue { untrimmed ->
-            val it = untrimmed.trim()
+        receiptNotePopover.addNote(purchaseReceiptNote).onMainValue { completed ->
+            val it = completed.receiptNote.note.orEmpty().trim()
             // Input that is blank after trimming is dropped and nothing changes.
             if (it.isEmpty()) {
                 return@onMainValue

@@ -9,10 +9,10 @@ class ParkingNotificationTask(private val taskId: Int, private val service: Park
 		return when (taskId) {
 			0 -> {
 				val api = CircleShadowHelper.parkingApi.value
-				api.updateSessionStatus(service.sessionToken, service.category)
+				api.updateSessionStatus(service.sessionToken, service.sessionCategory)
 			}
 			else -> {
-				service.cancelParking()
+				ParkingNotificationService.cancelParking(service)
 				Unit
 			}
 		}

@@ -33,6 +33,7 @@ import kotlinx.collections.immutable.toPersistentList
 import receipt.filter.ReceiptFilter
 
 import receiptfilter.FilterReceiptUIData
+import app.sponsor.DispatchingCallback
 
 @Composable
 private fun filterReceiptItem(
@@ -158,7 +159,7 @@ internal fun receiptFilterDialogLayout(
         filterReceiptUIData.receiptFilterList.collectAsState().value.toPersistentList(),
         filterReceiptUIData.totalReceipts.collectAsState().value,
         dismiss,
-        actions::onFilterClick,
+        { DispatchingCallback(actions, 11).invoke(it) },
         actions::onSeeReceiptsButtonClick,
         modifier
     )

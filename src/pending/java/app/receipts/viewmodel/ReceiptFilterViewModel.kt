@@ -10,7 +10,7 @@ import dk.brarono.sharedapplication.AppConfiguration
 import kotlinx.coroutines.flow.MutableStateFlow
 import receipt.filter.ReceiptFilter
 import receipt.filter.ReceiptTypeCount
-import state.CodecWrapper
+import receiptfilter.FilterReceiptUIData
 
 // Builds the receipt filter items from the receipt counts and the applied filters in the saved state.
 class ReceiptFilterViewModel(
@@ -19,9 +19,9 @@ class ReceiptFilterViewModel(
 ) : ViewModel() {
 
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * Set by the dialog on each creation; null leaves the checked filters with no receiver.
      */
-    lateinit var callback: DispatchingCallback
+    var callback: DispatchingCallback? = null
 
     val appliedFilters: List<String>
 
@@ -33,7 +33,7 @@ class ReceiptFilterViewModel(
 
     val filterItems: MutableStateFlow<List<ReceiptFilter>>
 
-    val filterState: CodecWrapper
+    val filterState: FilterReceiptUIData
 
     init {
 
@@ -66,7 +66,7 @@ class ReceiptFilterViewModel(
             ReceiptTypeCount(ReceiptFilterType.EV, evReceiptCount),
             ReceiptTypeCount(ReceiptFilterType.HOME_CHARGING, homeChargingReceiptCount)
         )
-        val filterList = when (AppConfigurationProvider.currentConfiguration()) {
+        val filterList = when (appConfiguration.currentAppConfiguration()) {
             AppConfiguration.consumer -> Filters
             AppConfiguration.business -> Filters.filter { it != ReceiptFilterType.HOME_CHARGING }
         }
@@ -84,12 +84,12 @@ class ReceiptFilterViewModel(
         }
         // Inactive items come first in descending ordinal order, followed by active items in
         // ascending ordinal order.
-        val receiptEnabled = items.filter { it.isActive }.sortedBy { it.filterType.ordinal }
-        val receiptDisabled = items.filter { !it.isActive }.sortedByDescending { it.filterType.ordinal }
+        val receiptEnabled = items.filter { it.isActive }.sortedBy { it.receiptFilterType.ordinal }
+        val receiptDisabled = items.filter { !it.isActive }.sortedByDescending { it.receiptFilterType.ordinal }
         filterItems = MutableStateFlow(receiptDisabled + receiptEnabled)
         updateSelectedCount()
         updateAnySelected()
-        filterState = CodecWrapper(filterItems, selectedCount, anySelected)
+        filterState = FilterReceiptUIData(filterItems, selectedCount, anySelected)
     }
 
     /**
@@ -98,6 +98,18 @@ class ReceiptFilterViewModel(
      */
     fun updateAnySelected() {
         anySelected.value = filterItems.value.any{it.isChecked}
+    }
+
+    /** Unchecks every filter; the counts follow. */
+    fun reset() {
+        filterItems.value = filterItems.value.map { it.copy(isChecked = false) }
+        updateSelectedCount()
+        updateAnySelected()
+    }
+
+    /** Hands the checked filters to the receipt list; none checked shows every receipt. */
+    fun onSeeReceiptsButtonClick() {
+        callback?.invoke(filterItems.value.filter { it.isChecked })
     }
 
     fun updateSelectedCount() {
