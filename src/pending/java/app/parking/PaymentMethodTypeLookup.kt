@@ -14,7 +14,7 @@ import torsaria.paymentauthorization.okcard.OKCardType
  * Finds the type of the cached payment method whose token or number equals tokenOrNumber.
  */
 class PaymentMethodTypeLookup(component: UserTrackingComponent, private val tokenOrNumber: String?) : Lambda1<PaymentMethodType?, UserTrackingComponent>(component) {
-    override suspend fun invoke(): Any? {
+    override suspend fun invoke(): Result<PaymentMethodType?, Throwable> {
         // The delegate must be a DeviceCacheComponentInterface, or this cast throws
         // ClassCastException.
         val lookup = (component.delegate as DeviceCacheComponentInterface).device().waitForResult()

@@ -11,13 +11,13 @@ import torsaria.flowcomponents.mobilepay.MobilePayParkingRequestComponent
 import torsaria.flowcomponents.station.pump.PaymentMethodType
 
 class StopParkingLambda(private val paymentMethodType: PaymentMethodType, component: ParkingStopComponent, private val parkingId: String) : Lambda1<ParkingStopDetails, ParkingStopComponent>(component) {
-    override suspend fun invoke(): Any? {
+    override suspend fun invoke(): Result<ParkingStopDetails, Throwable> {
         val parkingTrackingProvider = component.parkingTrackingProvider
 
        // Visa or MasterCard go through the PSP component, MobilePay through the lazily created
        // component, and anything else through the standard request with its type.
        val stopParkingResult = when {
-            (paymentMethodType as? PaymentMethodType.PaymentCard)?.isVisaOrMasterCard() == true -> component.pspParkingStopRequestComponent.stopParking(
+            (paymentMethodType as? PaymentMethodType.PaymentCard)?.isVisaOrMasterCard == true -> component.pspParkingStopRequestComponent.stopParking(
                 parkingId
             ).waitForResult()
 
@@ -41,13 +41,13 @@ class StopParkingLambda(private val paymentMethodType: PaymentMethodType, compon
             return component.error(stopParkingResult.errorOrNull!!)
         }
 
-        val stopParkingResponse: ParkingStopRequestResponse = stopParkingResult.value
+        val stopParkingResponse = stopParkingResult.value as ParkingStopRequestResponse
 
         // The expired session is handed to sessionComponent and awaited before the stop is tracked
         // and success is returned.
-        val session = expiredSession(stopParkingResponse.parkingSession)
-        val action = CoroutineActionLambda(component.sessionComponent, session, null, 0)
-        component.sessionComponent.promiseAsync(action).waitForResult()
+        val session = stopParkingResponse.parkingSession.expiredSession()
+        val action = CoroutineActionLambda(component.sessionComponent, session, 0)
+        component.sessionComponent.promiseAsync<Unit, Throwable, Any?> { action() as Result<Unit, Throwable> }.waitForResult()
         parkingTrackingProvider.trackParkingStop()
         val priceTotal = session.parkingSession.price?.priceTotal
         val date = session.parkingSession.endTime()

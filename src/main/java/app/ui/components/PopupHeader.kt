@@ -301,6 +301,52 @@ fun PopoverHeaderRightClose(
 }
 
 /**
+ * A popup's header row: the close icon at the start (it runs [galleryScreenPopupSelectionHandler]),
+ * [title] centred, and [rightCta] at the end, over [backgroundColor] at [elevation], with a divider
+ * below when [showDivider].
+ */
+@Composable
+fun PopupHeader(
+    galleryScreenPopupSelectionHandler: () -> Unit,
+    showDivider: Boolean,
+    iconRes: Int,
+    title: String,
+    rightCta: @Composable () -> Unit,
+    elevation: Dp,
+    backgroundColor: Color,
+) {
+    Card(backgroundColor = backgroundColor, elevation = elevation, shape = RoundedCornerShape(0.dp)) {
+        Column(modifier = Modifier.fillMaxWidth()) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = 14.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Image(
+                    painter = painterResource(iconRes),
+                    contentDescription = "Dismiss",
+                    modifier = Modifier.clickable { galleryScreenPopupSelectionHandler() },
+                )
+                Text(
+                    text = title,
+                    style = OKTheme.cviTypography.h1,
+                    maxLines = 1,
+                    color = Color.Black,
+                    overflow = TextOverflow.Ellipsis,
+                    textAlign = TextAlign.Center,
+                    modifier = Modifier.weight(1f),
+                )
+                rightCta()
+            }
+            if (showDivider) {
+                Divider(color = Color.Black.copy(alpha = 0.4f))
+            }
+        }
+    }
+}
+
+/**
  * [PopoverHeader] in the form callers reach it as a member: a header that shows [title] and the
  * [icon] that closes it through [onClose].
  */

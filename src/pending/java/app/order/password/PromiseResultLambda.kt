@@ -3,13 +3,14 @@ package app.order.password
 import app.config.ConfigTypeProvider
 import app.map.PointOfInterestCardComponent
 import app.dispatch3.DispatchTask
-import app.navigation.routing.ScreenNavigationComponent
+import app.dispatch3.TeldeTraFlowProvider
 import app.common.ObserverKey
 import app.payment.PaymentCardProvider
 import app.wash.WashStartedProviderImpl
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
+import dk.brarono.feature.common.point_of_interest_card.components.PointOfInterestCardModeComponent
 import dk.brarono.okbilistkit.components.models.user.forgot_password.PasswordResetRequestReason
 import java.util.concurrent.Executor
 import torsaria.flowcomponents.station.wash.EmergencyStopStationIdentifier
@@ -30,7 +31,7 @@ class PromiseResultLambda(
         when (index) {
             0 -> {
                 val executor: Executor = ComponentKit.getMainExecutor()
-                executor.execute(DispatchTask(component as ScreenNavigationComponent, event as PasswordResetRequestReason, promise, 11))
+                executor.execute(DispatchTask(component as TeldeTraFlowProvider, event as PasswordResetRequestReason, promise, 11))
             }
             1 -> {
                 val executor: Executor = ComponentKit.getMainExecutor()
@@ -47,9 +48,9 @@ class PromiseResultLambda(
             }
             3 -> {
                 val poiComponent = component as PointOfInterestCardComponent
-                poiComponent.observers.put(event as ObserverKey, promise)
                 // Unlike case 2, this notifies even when current is null.
-                promise.notify(poiComponent.current)
+                @Suppress("UNCHECKED_CAST")
+                poiComponent.addModeObserver(event as ObserverKey, promise as Promise<Any?, Throwable, PointOfInterestCardModeComponent.Mode>)
             }
             else -> {
                 // Every index outside 0 to 3, including negative ones, lands here.

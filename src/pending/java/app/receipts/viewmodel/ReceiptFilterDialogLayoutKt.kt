@@ -117,7 +117,7 @@ private fun receiptFilterDialogContent(
                 lineHeight = 21.sp,
                 color = Color.Black,
                 fontSize = 17.sp,
-                fontFamily = AppFonts.regular
+                fontFamily = AppFonts.Primary
             )
             // Rows are drawn in list order, one per filter. An empty list leaves only the heading
             // and the footer.
@@ -162,6 +162,25 @@ internal fun receiptFilterDialogLayout(
         { DispatchingCallback(actions, 11).invoke(it) },
         actions::onSeeReceiptsButtonClick,
         modifier
+    )
+}
+
+/**
+ * The dialog's footer: the see-receipts button, which hands the checked filters on and then
+ * closes the dialog.
+ */
+@Composable
+private fun receiptFilterDialogFooter(
+    seeReceiptsBtnAction: () -> Unit,
+    dialogDismiss: () -> Unit,
+    totalReceipts: Int,
+) {
+    seeResultsButton(
+        seeReceiptsBtnAction = {
+            seeReceiptsBtnAction()
+            dialogDismiss()
+        },
+        totalReceipts = totalReceipts,
     )
 }
 
