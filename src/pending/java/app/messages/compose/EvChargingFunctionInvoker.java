@@ -1,20 +1,23 @@
 package app.messages.compose;
 
+import android.graphics.Bitmap;
+
+import androidx.compose.runtime.SnapshotStateKt;
+
+import app.bindings.AppContext;
+
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+
+import dagger.hilt.android.EntryPointAccessors;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import shape.dk.okbil.pages.MainActivity;
-import shape.dk.okbil.pages.MainScreenKt;
-import shape.dk.okbil.pages.MainViewModel;
-import shape.dk.okbil.pages.find.ev_charging.empty_map_dialog.EmptyMapDialogKt;
-import shape.dk.okbil.pages.find.ev_charging.markers.EVMarkerIconGenerator;
-import shape.dk.okbil.pages.find.ev_charging.markers.EVMarkerPresenter;
-import shape.dk.okbil.pages.find.ev_charging.popover.ComposableSingletons$EVChargingConnectorsFilteredCellKt;
+import shape.dk.okbil.pages.MainRoute;
+import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem;
 import shape.dk.okbil.pages.find.ev_charging.popover.di.EVChargingStationEntryPoint;
-import shape.dk.okbil.pages.find.ev_charging.popover.qr.EVChargingQrManualInputViewModel;
-import shape.dk.okbil.pages.find.ev_charging.popover.quick_receipt.EVChargingTorriLorScreenKt;
-import shape.dk.okbil.pages.find.ev_charging.popover.roaming.EVRoamingStopChargingErrorBottomSheetKt;
-import shape.dk.okbil.pages.find.ev_charging.popover.station_details.EVChargerItemKt;
 
 // Dispatches to the function picked by the selector given at construction.
 public final class EvChargingFunctionInvoker implements Function0 {
@@ -33,74 +36,74 @@ public final class EvChargingFunctionInvoker implements Function0 {
      */
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Cases 0 and 1 return Unit without calling anything. Any selector above 28, and any
-        // negative one, lands in default and calls emptyCellPreviewCallback3, so an out-of-range
-        // value is never reported as an error.
+        // The no-op actions and previews (0, 1, 5, 7 to 11, 13 to 28 and default) return Unit
+        // without calling anything, so an out-of-range selector is never reported as an error.
         switch (this.selector) {
             case 0:
                 return Unit.INSTANCE;
             case 1:
                 return Unit.INSTANCE;
             case 2:
-                return MainActivity.refreshSessionsOnReceive();
+                MainActivity.refreshSessionsOnReceive();
+                return Unit.INSTANCE;
             case 3:
-                return MainScreenKt.createCurrentTabState();
+                // The main screen's saved tab: the front page until another is chosen.
+                return SnapshotStateKt.mutableStateOf(BottomNavigationMenuItem.FrontPage, SnapshotStateKt.structuralEqualityPolicy());
             case 4:
-                return MainViewModel.createItems();
+                // The main view model's routes, in tab order.
+                return CollectionsKt.listOf(MainRoute.FrontPage.INSTANCE, MainRoute.Find.INSTANCE, MainRoute.Messages.INSTANCE, MainRoute.User.INSTANCE, MainRoute.Settings.INSTANCE);
             case 5:
-                return EmptyMapDialogKt.previewNoOp();
+                return Unit.INSTANCE;
             case 6:
-                return EVMarkerIconGenerator.createEmptyTransparentIcon();
+                // The marker generator's empty icon: a fully transparent 90x90 bitmap.
+                return BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888));
             case 7:
-                return EVMarkerIconGenerator.noOpUnit();
+                return Unit.INSTANCE;
             case 8:
-                return EVMarkerPresenter.returnUnit();
+                return Unit.INSTANCE;
             case 9:
-                return ComposableSingletons$EVChargingConnectorsFilteredCellKt.noopActionFirst();
+                return Unit.INSTANCE;
             case 10:
-                return ComposableSingletons$EVChargingConnectorsFilteredCellKt.noopActionSecond();
+                return Unit.INSTANCE;
             case 11:
-                return ComposableSingletons$EVChargingConnectorsFilteredCellKt.noopActionThird();
+                return Unit.INSTANCE;
             case 12:
-                // This case goes through the Companion instance rather than a static function like
-                // the other cases.
-                return EVChargingStationEntryPoint.Companion.getEntryPoint();
+                // The station popover's entry point, looked up on the application.
+                return EntryPointAccessors.fromApplication(AppContext.getContext(), EVChargingStationEntryPoint.class);
             case 13:
-                return EVChargingQrManualInputViewModel.noOpAction();
+                return Unit.INSTANCE;
             case 14:
-                return EVChargingTorriLorScreenKt.emptyEstimatedCostPreviewAction();
+                return Unit.INSTANCE;
             case 15:
-                return EVRoamingStopChargingErrorBottomSheetKt.noOpPreviewDismiss();
+                return Unit.INSTANCE;
             case 16:
-                return EVRoamingStopChargingErrorBottomSheetKt.noOpPreviewConfirm();
+                return Unit.INSTANCE;
             case 17:
-                return EVRoamingStopChargingErrorBottomSheetKt.noOpSheetCancel();
+                return Unit.INSTANCE;
             case 18:
-                return EVRoamingStopChargingErrorBottomSheetKt.noOpSheetConfirm();
+                return Unit.INSTANCE;
             case 19:
-                return EVRoamingStopChargingErrorBottomSheetKt.noOpSheetDismiss();
-            // Cases 20 to 29 all target EVChargerItemKt, and the last of them is reached only
-            // through the default branch below.
+                return Unit.INSTANCE;
             case 20:
-                return EVChargerItemKt.emptySingle2Callback();
+                return Unit.INSTANCE;
             case 21:
-                return EVChargerItemKt.emptySingleCallback();
+                return Unit.INSTANCE;
             case 22:
-                return EVChargerItemKt.emptyNotNearbyCallback();
+                return Unit.INSTANCE;
             case 23:
-                return EVChargerItemKt.emptyNotNearbyCallback1();
+                return Unit.INSTANCE;
             case 24:
-                return EVChargerItemKt.emptyNotNearbyCallback2();
+                return Unit.INSTANCE;
             case 25:
-                return EVChargerItemKt.emptyNotNearbyCallback3();
+                return Unit.INSTANCE;
             case 26:
-                return EVChargerItemKt.emptyCellPreviewCallback();
+                return Unit.INSTANCE;
             case 27:
-                return EVChargerItemKt.emptyCellPreviewCallback1();
+                return Unit.INSTANCE;
             case 28:
-                return EVChargerItemKt.emptyCellPreviewCallback2();
+                return Unit.INSTANCE;
             default:
-                return EVChargerItemKt.emptyCellPreviewCallback3();
+                return Unit.INSTANCE;
         }
     }
 }
