@@ -1,5 +1,7 @@
 package app.parking.notification
 
+import app.parking.ParkingSessionUpdater
+import app.parking4.ParkingComponents
 import shape.dk.okbil.extendparkingnotification.ParkingNotificationService
 
 class ParkingNotificationTask(private val taskId: Int, private val service: ParkingNotificationService) {
@@ -8,7 +10,7 @@ class ParkingNotificationTask(private val taskId: Int, private val service: Park
 		// Task id 0 updates the session status; any other id cancels parking and returns Unit.
 		return when (taskId) {
 			0 -> {
-				val api = CircleShadowHelper.parkingApi.value
+				val api = ParkingComponents.sessionUpdaterLazy.value as ParkingSessionUpdater
 				api.updateSessionStatus(service.sessionToken, service.sessionCategory)
 			}
 			else -> {

@@ -52,7 +52,7 @@ import app.parking.ParkingVehicleComponent;
 import app.parking.JalvoRioPickerComponent;
 import app.parking.UserTrackingComponent;
 
-import parkingcomponents.ParkingComponents;
+import app.parking4.ParkingComponents;
 
 import sequences.SequenceBuilders;
 
@@ -187,13 +187,13 @@ public final class ServiceFactory2 implements Function0 {
                 return extendRequest;
             }
             case 17: {
-                ParkingComponents components = ParkingComponents.instance;
+                ParkingComponents components = ParkingComponents.INSTANCE;
                 ErrorHandler errorHandler = components.componentFactory.getErrorHandler();
                 Object serviceCreator = ComponentFactory.Companion.create(errorHandler).getDefaultServiceCreator();
                 return serviceCreator;
             }
             case 18: {
-                ParkingComponents components = ParkingComponents.instance;
+                ParkingComponents components = ParkingComponents.INSTANCE;
                 ParkingStopRequestComponentProtocol stopRequest = components.componentFactory.createParkingStopRequest();
                 PSPParkingStopRequestComponentProtocol pspStopRequest = PspParkingEntryPoint.Companion.getEntry().pspParkingStopRequestComp();
                 ComponentFactory factory = components.componentFactory;
@@ -210,7 +210,7 @@ public final class ServiceFactory2 implements Function0 {
                 return stopComponent;
             }
             case 19: {
-                ParkingComponents components = ParkingComponents.instance;
+                ParkingComponents components = ParkingComponents.INSTANCE;
                 ParkingSessionsCacheComponentProtocol sessionsCache = components.componentFactory.getParkingSessionsCache();
                 ComponentFactory factory = components.componentFactory;
                 OKServiceTimeComponentProtocol serviceTime = factory.getServiceTimeComponent();
@@ -226,12 +226,12 @@ public final class ServiceFactory2 implements Function0 {
                 return result;
             }
             case 21: {
-                ParkingAreasComponentProtocol areas = ParkingComponents.instance.componentFactory.getParkingAreasComponent();
+                ParkingAreasComponentProtocol areas = ParkingComponents.INSTANCE.componentFactory.getParkingAreasComponent();
                 ParkingAreaFlowTypeComponent flowType = new ParkingAreaFlowTypeComponent(areas);
                 return flowType;
             }
             case 22: {
-                ParkingComponents components = ParkingComponents.instance;
+                ParkingComponents components = ParkingComponents.INSTANCE;
                 // A Kotlin lazy builds its value on the first getValue and returns that value
                 // afterwards. The extend flow therefore reuses the request, token, camera start
                 // and flow-type components that other callers of these lazies see.
@@ -259,7 +259,7 @@ public final class ServiceFactory2 implements Function0 {
                 return extendParking;
             }
             case 23: {
-                ParkingComponents components = ParkingComponents.instance;
+                ParkingComponents components = ParkingComponents.INSTANCE;
                 VehiclesComponentInterface vehicles = components.componentFactory.getVehiclesComponent();
                 ParkingAreasComponentProtocol areas = components.componentFactory.getParkingAreasComponent();
                 UserTrackingComponent areasTracking = new UserTrackingComponent(areas);
@@ -267,7 +267,7 @@ public final class ServiceFactory2 implements Function0 {
                 return vehicleComponent;
             }
             case 24: {
-                ParkingComponents components = ParkingComponents.instance;
+                ParkingComponents components = ParkingComponents.INSTANCE;
                 // The first access to each lazy here builds its value. The first updater therefore
                 // also builds the sessions, vehicle, extend and stop components, and later
                 // updaters reuse them.
