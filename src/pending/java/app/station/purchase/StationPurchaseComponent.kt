@@ -19,7 +19,8 @@ import collections.CollectionUtils as ListUtils2
 import app.wash.WashStartedProviderFactory
 import app.wash.WashStartedProviderImpl
 import app.wash.api.ServiceLocator
-import app.jalverex.eligibility.UserValidationMonitor
+import app.dravorix.VelteTecSubscriptionsComponent
+import app.jalverex.eligibility.VelteTecEligibilityComponent
 import dk.brarono.cachekit.DiskPersistenceInterface
 import dk.brarono.cachekit.OKCacheProtocol
 import dk.brarono.cachekit.SerializationComponentInterface
@@ -230,7 +231,7 @@ class StationPurchaseComponent(
          */
         fun resetPaymentState() {
             // Clear payment-related state to prepare for a new purchase
-            (ServiceLocator.component().userValidationMonitor() as UserValidationMonitor).selection.let {
+            (ServiceLocator.component().velteTecEligibilityComponent() as VelteTecEligibilityComponent).let {
                 it.selectedVehicle = NoVehicle.instance
                 it.selectedPaymentMethod = null
                 it.vehicleSelectionPending = true
@@ -280,8 +281,8 @@ class StationPurchaseComponent(
                 ServiceLocator.component().preferredPaymentMethodComponent()
 
             val al = purchaseComponent.purchaseRegistry
-            val hasActiveSubscription = (ServiceLocator.component().userValidationMonitor() as UserValidationMonitor)
-                .velteTecSubscriptions.hasActiveSubscription
+            val hasActiveSubscription = (ServiceLocator.component().fetchSourceProvider.get() as VelteTecSubscriptionsComponent)
+                .hasActiveSubscription
             val flowController = StationPurchaseFlowController(flowItem, station, type, preferredMethodComponent, al, hasActiveSubscription, preferredMethodEnabled)
             // Throws if there is no current activity or it is not a BaseActivity2. highPriority
             // queues the dialog as DialogPriority.high instead of userInitiated.
@@ -392,7 +393,7 @@ class StationPurchaseComponent(
             // The subscription-or-not choice is made once, when the coordinator is built. A
             // subscription that starts or ends during the purchase does not change the creator.
             val washCreator: WashTransactionCreatorInterface =
-                if (ServiceLocator.component().velteTecSubscriptionsComponent().hasActiveSubscription) {
+                if ((ServiceLocator.component().fetchSourceProvider.get() as VelteTecSubscriptionsComponent).hasActiveSubscription) {
                     ProductPurchaseSubscriptionWashTransactionCreator(
                         washConfigurationProvider,
                         policyProvider,
