@@ -10,9 +10,10 @@ import androidx.fragment.app.viewModels
 
 import dk.ok.android.obrono.R
 
+import app.outoforder.BottomSheetDialogBase
 import app.ui.components.PopupHeader
 
-class RestartDialog : EvFragmentBase() {
+class RestartDialog : BottomSheetDialogBase() {
 
     companion object
 
@@ -44,8 +45,8 @@ class RestartDialog : EvFragmentBase() {
     @Composable
     override fun ComposeHeader(modifier: Modifier) {
         PopupHeader.popoverHeader(
-            backButtonAction = ::dismiss,
-            titleString = stringResource(R.string.EV_HOME_ME_SETTINGS_RESTART_TITLE).uppercase(),
+            onClose = ::dismiss,
+            title = stringResource(R.string.EV_HOME_ME_SETTINGS_RESTART_TITLE).uppercase(),
         )
     }
 }
