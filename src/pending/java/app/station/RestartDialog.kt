@@ -10,10 +10,10 @@ import androidx.fragment.app.viewModels
 
 import dk.ok.android.obrono.R
 
-import app.outoforder.BottomSheetDialogBase
+import app.ui.components.ComposeBottomSheetDialogFragment
 import app.ui.components.PopupHeader
 
-class RestartDialog : BottomSheetDialogBase() {
+class RestartDialog : ComposeBottomSheetDialogFragment() {
 
     companion object
 
