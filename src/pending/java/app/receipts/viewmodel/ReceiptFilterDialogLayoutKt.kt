@@ -33,6 +33,7 @@ import kotlinx.collections.immutable.toPersistentList
 import receipt.filter.ReceiptFilter
 
 import receiptfilter.FilterReceiptUIData
+import app.sponsor.DispatchingCallback
 
 @Composable
 private fun filterReceiptItem(
@@ -116,7 +117,7 @@ private fun receiptFilterDialogContent(
                 lineHeight = 21.sp,
                 color = Color.Black,
                 fontSize = 17.sp,
-                fontFamily = AppFonts.regular
+                fontFamily = AppFonts.Primary
             )
             // Rows are drawn in list order, one per filter. An empty list leaves only the heading
             // and the footer.
@@ -158,9 +159,28 @@ internal fun receiptFilterDialogLayout(
         filterReceiptUIData.receiptFilterList.collectAsState().value.toPersistentList(),
         filterReceiptUIData.totalReceipts.collectAsState().value,
         dismiss,
-        actions::onFilterClick,
+        { DispatchingCallback(actions, 11).invoke(it) },
         actions::onSeeReceiptsButtonClick,
         modifier
+    )
+}
+
+/**
+ * The dialog's footer: the see-receipts button, which hands the checked filters on and then
+ * closes the dialog.
+ */
+@Composable
+private fun receiptFilterDialogFooter(
+    seeReceiptsBtnAction: () -> Unit,
+    dialogDismiss: () -> Unit,
+    totalReceipts: Int,
+) {
+    seeResultsButton(
+        seeReceiptsBtnAction = {
+            seeReceiptsBtnAction()
+            dialogDismiss()
+        },
+        totalReceipts = totalReceipts,
     )
 }
 
