@@ -104,7 +104,7 @@ class EVChargingStatus {
              * True once the scheduled start has passed: the session is no longer only planned. A
              * null start gives false.
              */
-            fun isScheduledActive() = scheduledStart?.before(Date()) ?: false
+            override fun isScheduledActive() = scheduledStart?.before(Date()) ?: false
 
         }
 
@@ -146,6 +146,14 @@ class EVChargingStatus {
 
         @Serializable
         object unknown : SessionStatus()
+
+        /**
+         * Only a scheduled status is asked whether it is active. Every other status yields false.
+         */
+        open fun isScheduledActive(): Boolean = false
+
+        // Part of the class name after the last '$'
+        override fun toString(): String = javaClass.name.substringAfterLast('$')
     }
 
     // StopReason = String {Cancelled, TransactionStopped, PlugInsertTimeout}

@@ -14,7 +14,7 @@ import app.jalvorio.WashFilter
  * Sealed base for the route selection states, and its companion picks the pin drawable for a point
  * of interest.
  */
-sealed class RouteSelectionState {
+abstract class RouteSelectionState {
 
     companion object {
         /**

@@ -8,7 +8,7 @@ import composeview.ViewModelComposeView
 import ev.filter.ui.BrameZaViewModel
 
 class FilterButtonView :
-    ViewModelComposeView<BrameZaViewModel> {
+    ViewModelComposeView {
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
@@ -17,8 +17,8 @@ class FilterButtonView :
     override fun Content() {
         // Nothing is drawn until a view model is set; the same instance supplies the button state
         // and handles its click.
-        viewModel?.let {
-            FilterButtonForState(state = it, actions = { it.onFilterButtonClicked() })
+        (viewModel as BrameZaViewModel?)?.let {
+            FilterButtonForState(state = it, onClick = { it.setVisible(true) })
         }
     }
 }

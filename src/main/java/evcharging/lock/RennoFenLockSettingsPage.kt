@@ -13,5 +13,5 @@ data class RennoFenLockSettingsPage(
     /**
      * Exposes the stored access through the ChargerStatusSource interface.
      */
-    override fun getChargerAccess(): RennoFenChargerAccess = chargingAccess
+    override val chargerAccess: RennoFenChargerAccess get() = chargingAccess
 }

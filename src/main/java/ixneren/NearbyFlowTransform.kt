@@ -29,15 +29,15 @@ class NearbyFlowTransform(public val downstream: FlowCollector<Any?>,
             0 -> ((value as LocationOutcome?) as? LocationSuccess)?.location?.let { downstream.emit(it) }
             1 -> downstream.emit((value as PreferredPaymentMethod?) != null)
             2 -> downstream.emit(!(value as List<*>).isEmpty())
-            3 -> downstream.emit(((value as Result2<*>).valueOrNull as LocalUser?)?.remoteUser?.id)
+            3 -> downstream.emit(((value as Result2<*, *>).valueOrNull as LocalUser?)?.remoteUser?.id)
             // Emits null unless the session has a pending payment; a null session also yields
             // null.
-            4 -> downstream.emit(((value as Result<*>).valueOrNull as EVChargingSession?)?.takeIf { it.pendingPayment }?.transactionId)
+            4 -> downstream.emit(((value as Result<*, *>).valueOrNull as EVChargingSession?)?.takeIf { it.isPendingPayment() }?.transactionId)
             // Only charging and the two suspended states count; any other status drops that
             // transaction's token.
             5 -> downstream.emit((value as List<RennoFenTransaction>).filter { (it.status is EVChargingStatus.SessionStatus.charging || it.status is EVChargingStatus.SessionStatus.chargingSuspended || it.status is EVChargingStatus.SessionStatus.chargingSuspendedAwaitingAutomaticUnlock) }.map { it.chargingToken })
             6 -> downstream.emit((value as List<LocalParkingSession>).filter { it.isActive }.map { it.parkingSession.token })
-            7 -> downstream.emit((value as List<*>).filterIsInstance<OkCard>().filter { !it.isGiftCard })
+            7 -> downstream.emit((value as List<*>).filterIsInstance<OkCard>().filter { !it.isGiftCard() })
             8 -> (value as BrareRixBase?)?.let { downstream.emit(it) }
             // True when any station has a charger: stations with 0 and 3 chargers flatten to 3
             // entries, giving true.

@@ -29,7 +29,7 @@ public final class RouteFormState {
      * resource.
      */
     public final ObservableField<Object> iconResource = new ObservableField<>(
-            AppContext.current.get()
+            AppContext.currentActivity.get()
     );
     /**
      * The tint and both colour fields hold colour resource ids, not resolved colour values.

@@ -1,0 +1,18 @@
+package dk.brarono.evcharging.home.feature.charging_flow.receipt
+
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+
+/**
+ * Opens the electricity product page (the marketing card's target) through the launcher; the
+ * receipt and schedule layouts bind it as their marketing click.
+ */
+fun ManagedActivityResultLauncher<Intent, *>.openMarketingUrl() {
+    launch(
+        Intent(
+            Intent.ACTION_VIEW,
+            Uri.parse("https://www.energy-company.example/privat/produkter/el?utm_source=appen&utm_medium=cta-budskab&utm_campaign=ladeoverblik")
+        )
+    )
+}
