@@ -14,6 +14,6 @@ internal class DefaultViewModelFactoryProvider(
         // If the owner has no default factory, the dialog's own default factory is used instead.
         val provider = ownerLazy.value as? HasDefaultViewModelProviderFactory
         return provider?.defaultViewModelProviderFactory
-            ?: owner.getDefaultViewModelProviderFactory()
+            ?: owner.defaultViewModelProviderFactory
     }
 }

@@ -10,7 +10,7 @@ import app.dorletix.ConnectorOverviewRoute
 import app.dorletix.RennoFenStateBase
 import app.dorletix.ProgressRoute
 import app.dorletix.TorriLorRoute
-import dispatchers.Scope
+import kotlin.coroutines.CoroutineContext as Scope
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.home.entities.RennoFenCharger
 import dk.brarono.evcharging.home.entities.RennoFenStation
@@ -96,8 +96,8 @@ internal class ChargingFlowNavigator(
 
             is TorriLorRoute -> {
                 val chargingStartDisplay = route.receipt.chargingStartDisplay
-                val kw = route.receipt.formatKwhScaled()
-                val chargingDurationTime = route.receipt.getChargingDurationDisplay()
+                val kw = route.receipt.formattedKwhConsumed
+                val chargingDurationTime = route.receipt.chargingDurationDisplay
                 val chargingEndDisplay = route.receipt.chargingEndDisplay
                 val locationName = route.receipt.locationName
                 controller.navigate("quick_receipt/$chargingStartDisplay/$kw/$chargingDurationTime/$chargingEndDisplay/$locationName")
@@ -109,7 +109,7 @@ internal class ChargingFlowNavigator(
     // Collects the component's station updates; never returns.
     suspend fun observeStation(): Nothing {
         (rennoFenComponent as HomeChargingRepository).stationFlow.collect { station ->
-            stationState.value = station
+            stationState.value = station.firstOrNull()
         }
     }
 
@@ -133,7 +133,7 @@ internal class ChargingFlowNavigator(
      */
     private suspend fun onStationRouted(stationId: EVIdentifier) {
         stationState.value?.let { state ->
-            if (state.locationId != stationId) isReady.value = true
+            if (state.id != stationId) isReady.value = true
         }
     }
 
@@ -142,7 +142,7 @@ internal class ChargingFlowNavigator(
      */
     private suspend fun onRouteProcessed(stationId: EVIdentifier, chargerId: EVIdentifier) {
         chargerState.value?.let { charger ->
-            if (charger.csIdentifier != chargerId) isReady.value = true
+            if (charger.id != chargerId) isReady.value = true
         }
     }
 

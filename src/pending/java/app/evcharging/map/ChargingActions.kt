@@ -2,16 +2,12 @@ package app.evcharging.map
 
 import android.content.Intent
 import android.net.Uri
-import android.os.RemoteException
 import androidx.lifecycle.lifecycleScope
 import app.adapters.DispatchSuspendLambda
 import com.google.android.gms.maps.CameraUpdateFactory
-import coroutinescope.CoroutineLauncher
-import com.google.android.gms.maps.model.RuntimeRemoteException
+import kotlinx.coroutines.launch
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol
 import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface
-import maps.delegate.CameraUpdate
-import maps.objectwrapper.ObjectWrapperHelper
 import okio.a_2
 
 // Type 0 creates the state holder, 1 starts it, 2 opens navigation to the charger,
@@ -28,10 +24,10 @@ class ChargingActions(
         when (type) {
             0 -> {
                 val source = rendererArg
-                val component = source.component
+                val component = source.evChargerMapPresenterFactory
                 val lifecycleScope = source.lifecycleScope
                 val location = source.location
-                val appComponent = component.parent.appComponent
+                val appComponent = component.parent.component
                 // The provider results are cast, so a provider of another type throws
                 // ClassCastException here.
                 val locationComponent = appComponent.locationComponentProvider.get() as LocationComponentInterface
@@ -40,14 +36,8 @@ class ChargingActions(
             }
 
             1 -> {
-                val stateHolder = rendererArg.stateHolder
-                CoroutineLauncher.launch(
-                    stateHolder.scope,
-                    null,
-                    null,
-                    DispatchSuspendLambda(stateHolder, null, 20),
-                    3
-                )
+                val stateHolder = rendererArg.getPresenter()
+                stateHolder.scope.launch(block = DispatchSuspendLambda(stateHolder, null, 20))
                 return Unit
             }
 
@@ -86,17 +76,8 @@ class ChargingActions(
                 // googleMap is set only in onMapReady. Before the map is ready, only the flag and
                 // redraw take effect.
                 if (googleMap != null) {
-                    val update = try {
-                        val delegate = CameraUpdateFactory.delegate()
-                        val parcel = delegate.I(1, delegate.K())
-                        val wrapper = ObjectWrapperHelper.fromBinder(parcel.readStrongBinder())
-                        // The parcel is recycled once its binder has been read.
-                        parcel.recycle()
-                        CameraUpdate(wrapper)
-                    } catch (e: RemoteException) {
-                        // The checked RemoteException is rethrown unchecked.
-                        throw RuntimeRemoteException(e)
-                    }
+                    // zoomIn rethrows the delegate's RemoteException unchecked.
+                    val update = CameraUpdateFactory.zoomIn()
                     googleMap.animateCamera(update)
                 }
                 return Unit

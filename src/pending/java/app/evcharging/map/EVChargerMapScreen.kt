@@ -30,7 +30,6 @@ import app.car.ServiceFactory2
 import app.di2.EVChargerMapPresenterFactory
 import app.di2.EVChargerMapTemplateFactory
 import app.evcharging.flow.ScreenAction
-import app.location2.Coordinate
 import app.location2.SimpleLocation
 import com.google.android.gms.internal.mlkit_vision_barcode.ud_2
 import com.google.android.gms.internal.mlkit_vision_barcode.y1_2
@@ -60,7 +59,7 @@ class EVChargerMapScreen(
     private val stationSource: ActionDispatcher,
     private val carStateFactory: ScreenAction,
     private val evChargerMapTemplateFactory: EVChargerMapTemplateFactory,
-    private val evChargerMapPresenterFactory: EVChargerMapPresenterFactory,
+    internal val evChargerMapPresenterFactory: EVChargerMapPresenterFactory,
 ) : Screen(carContext) {
     var virtualDisplay: VirtualDisplay? = null
     var presentation: Presentation? = null
@@ -77,7 +76,7 @@ class EVChargerMapScreen(
 
     private val contentParams = lazy(ActionRunner(19, this, carContext))
 
-    private val presenterLazy = lazy(AutomaticCameraLabel(this, 0))
+    private val presenterLazy = lazy(ChargingActions(this, 0))
 
     val appManager = lazy(ServiceFactory2(carContext, 1))
 
@@ -92,7 +91,7 @@ class EVChargerMapScreen(
         lifecycle.addObserver(MapScreenObserver(this, carContext))
         // Unlike the station flow, this one is collected for the whole life of the screen's
         // lifecycle scope, not just while resumed.
-        lifecycleScope.launch { getPresenter().locationChannelFlow.collect(ResultFlowCollector(this@EVChargerMapScreen)) }
+        lifecycleScope.launch { getPresenter().locationChannelFlow.flow.collect(ResultFlowCollector(this@EVChargerMapScreen)) }
     }
 
     companion object {
@@ -182,7 +181,7 @@ class EVChargerMapScreen(
             latDiff / 2.0 + stationState.latitude,
             (latLng.longitude - stationState.longitude) / 2.0 + stationState.longitude
         )
-        val distanceInMeters: Double = stationState.distanceFrom(Coordinate(latLng.latitude, latLng.longitude)).distance
+        val distanceInMeters: Double = stationState.distanceTo(SimpleLocation(latLng.latitude, latLng.longitude)).distance
         val display = this.virtualDisplay?.display
         // Share of the display's width that is visible. With no display, half the width is
         // assumed.
@@ -257,18 +256,18 @@ class EVChargerMapScreen(
         val params = contentParams.value as MapScreenParams
         val currentLocation: SimpleLocation? = getPresenter().stationStateFlow.value
         val gpsOn = gpsEnabled
-        val onDetails = AutomaticCameraLabel(this, 1)
-        val onDirections = AutomaticCameraLabel(this, 2)
-        val onGps = AutomaticCameraLabel(this, 3)
-        val onZoomIn = AutomaticCameraLabel(this, 4)
-        val onZoomOut = AutomaticCameraLabel(this, 5)
+        val onDetails = ChargingActions(this, 1)
+        val onDirections = ChargingActions(this, 2)
+        val onGps = ChargingActions(this, 3)
+        val onZoomIn = ChargingActions(this, 4)
+        val onZoomOut = ChargingActions(this, 5)
         val context = params.carContext
         val location = params.location
-        val addressText: String? = location.address?.formattedAddress()
+        val addressText: String? = location.address?.formattedAddress
         // There is no distance until a current location is known. The distance is cut to a whole
         // number before formatting.
         val distanceText: String? = currentLocation?.let {
-            ud_2.b(it.distanceFrom(Coordinate(location.latitude, location.longitude)).distance.toInt())
+            ud_2.b(it.distanceTo(SimpleLocation(location.latitude, location.longitude)).distance.toInt())
         }
 
         val builder = Pane.Builder()

@@ -12,8 +12,10 @@ import kotlinx.coroutines.channels.BufferOverflow
 import statecontainers.Channel
 import statecontainers.ChannelSender
 import statecontainers.FlowUtils
-import statecontainers.SharingStarted
-import statecontainers.StateFlow
+import app.location2.SimpleLocation
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.channelFlow
 
 class LocationStateHolder(
     scope: LifecycleCoroutineScope,
@@ -28,7 +30,7 @@ class LocationStateHolder(
     val evChargingComponent: EVChargingComponentProtocol
     val locationChannel: Channel
     val locationChannelFlow: ChannelSender
-    val stationStateFlow: StateFlow
+    val stationStateFlow: StateFlow<SimpleLocation?>
 
     init {
         this.scope = scope
@@ -37,13 +39,13 @@ class LocationStateHolder(
         this.evChargingComponent = evChargingComponent
         // DROP_OLDEST makes a full buffer discard its oldest value instead of suspending the
         // sender.
-        locationChannel = FlowUtils.sharedFlow(0, 1, BufferOverflow.DROP_OLDEST, 1)
+        locationChannel = FlowUtils.createChannel(0, 1, BufferOverflow.DROP_OLDEST, 1)
         // The sender wraps locationChannel, so the channel must exist before this line.
         locationChannelFlow = ChannelSender(locationChannel)
         val locationObserverInstantStream = locationComponent.locationObserverInstantStream
         // The component's location stream is bridged into a flow here, and the state flow below is
         // derived from it.
-        val locationFlow = FlowUtils.channelFlow(
+        val locationFlow = channelFlow(
             SuspendDispatchLambda(locationObserverInstantStream, RequestId(), null, 20)
         )
         // The state starts as null, so readers must handle the time before the first location
@@ -51,7 +53,7 @@ class LocationStateHolder(
         stationStateFlow = FlowUtils.stateIn(
             ApiFlowAdapter(locationFlow, 1),
             scope,
-            SharingStarted.mode(3),
+            SharingStarted.WhileSubscribed(),
             null
         )
     }
