@@ -44,7 +44,7 @@ class ChargingFlowSlotLambda(private val payload: Any, private val caseIndex: In
                 val chargerId = p2 as EVIdentifier
                 // A null or non-Int third argument throws here before any navigation happens.
                 val connectorId = p3 as Int
-                callbacks.f(ConfirmationRoute(stationId, chargerId, connectorId))
+                callbacks.navigateTo(ConfirmationRoute(stationId, chargerId, connectorId))
             }
             else -> {
                 val searchBtnMode = payload as EVSearchButtonMode

@@ -9,7 +9,7 @@ import app.action.EventDispatcher
 import app.coroutines.ItemBindingSelector
 import app.composables.SwitchingSuspendLambda
 import app.listeners.CompoundListener
-import app.subscription.SubscriptionViewModel
+import app.subscription.JalveRexViewModel as SubscriptionViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleComponentInterface

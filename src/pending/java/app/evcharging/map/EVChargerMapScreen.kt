@@ -133,7 +133,7 @@ class EVChargerMapScreen(
                 presentation.setContentView(mapView)
                 presentation.show()
                 screen.presentation = presentation
-                mapView.getMapAsync(ChargingState(screen, mapView, container, virtualDisplay))
+                mapView.getMapAsync(StationMarkerRenderer(screen, mapView, container, virtualDisplay))
             }
         }
     }

@@ -13,6 +13,7 @@ import statecontainers.Channel
 import statecontainers.ChannelSender
 import statecontainers.FlowUtils
 import app.location2.SimpleLocation
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.channelFlow
@@ -51,7 +52,8 @@ class LocationStateHolder(
         // The state starts as null, so readers must handle the time before the first location
         // arrives.
         stationStateFlow = FlowUtils.stateIn(
-            ApiFlowAdapter(locationFlow, 1),
+            // The adapter's kind 1 passes on only the successful outcomes' locations.
+            ApiFlowAdapter(locationFlow, 1) as Flow<SimpleLocation?>,
             scope,
             SharingStarted.WhileSubscribed(),
             null

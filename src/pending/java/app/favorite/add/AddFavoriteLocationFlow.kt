@@ -8,7 +8,8 @@ import dk.brarono.okbilistkit.entities.user.LoginReason
 import dialogs.AccountSource
 import dialogs.NavigationPresenterCreator
 import dialogs.NavigationStack
-import flowfactory.createFlow
+import app.ui.common.BaseActivity2
+import dk.brarono.okdevicekit.entities.LocalUser
 
 /**
  * Runs the user flow inside a dialog and settles the promise once, with the value, the flow's
@@ -16,14 +17,14 @@ import flowfactory.createFlow
  */
 class AddFavoriteLocationFlow(
     val coordinator: FavoriteLocationFlowComponent,
-    val promise: Promise<AddFavoriteLocationReturnData, Throwable, Any?>
+    val promise: Promise<LocalUser, Throwable, Any?>
 ) {
 
     suspend fun start() {
-        // Requires a current activity. The !! throws if the reference has been cleared.
-        val dialog = coordinator.navigationProvider.createDialog(AppContext.currentActivity.get()!!)
-        val reference = createFlow(
-            dialog,
+        // Requires a current activity. The !! throws if the reference has been cleared, the cast
+        // if it is no BaseActivity2.
+        val dialog = coordinator.navigationProvider.createDialog(AppContext.currentActivity.get()!! as BaseActivity2)
+        val reference = dialog.createDaldaTra(
             coordinator.anyNavigationViewModelCreator.create(AccountSource)
         )
         val userComponent = UserCoordinatorStatusComponent(reference)
