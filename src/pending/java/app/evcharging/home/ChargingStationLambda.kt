@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.common.ChargerLoaded
 import app.common.CurrentWashSubscriptionsLoaded
+import app.common.DarkTheme
 import app.common.ErrorState
 import app.common.LoadingState2
 import app.compose.map.BrandBadge
@@ -47,16 +48,16 @@ internal fun preloadStationLogo(
         // restricted badge; the operator name falls back to the station name when the organization
         // name is null.
         isRestricted -> RestrictedBrandBadge(
-            operatorName = station.organizationName ?: station.name,
-            logoUrl = station.compactOrganizationLogoLink,
+            organizationName = station.organizationName ?: station.name,
+            logoLink = station.compactOrganizationLogoLink,
         )
 
         // Reached only for unrestricted stations whose source is exactly "Roaming"; any other
         // source gets no badge, and nothing is preloaded.
         station.source == "Roaming" -> RoamingBrandBadge(
-            stationOperatorName = station.operatorCode,
-            operatorUrl = station.operatorLogoUrl,
-            stationLogoUrl = station.operatorLogoUrl,
+            operatorCode = station.operatorCode,
+            logoUrl = station.operatorLogoUrl,
+            compactLogoLink = station.operatorLogoUrl,
         )
 
         else -> null
@@ -97,7 +98,7 @@ internal fun washProductsBlock(
     } else {
         // The loading state goes out before the network call, so collectors see it while the
         // request is in flight.
-        emit(ChargerLoaded(LoadingState2.DarkTheme))
+        emit(LoadingState2(DarkTheme.INSTANCE))
         val errorConfig = repository.errorConfig
         // A fresh handler is built for each request from the repository's current error config.
         val networkErrorHandler = NetworkErrorHandler(
@@ -109,7 +110,7 @@ internal fun washProductsBlock(
         val result = withContext(
             repository.dispatcher,
             SuspendDispatchLambda(
-                CoroutineActionLambda(token, repository, null, 6),
+                CoroutineActionLambda(token, repository, 6),
                 networkErrorHandler,
                 repository.errorHandler,
                 null,
