@@ -2,7 +2,7 @@ package app.jalverex
 
 import androidx.lifecycle.viewModelScope
 import app.di2.AppComponent
-import app.evcharging.flow.ChargingFlowLambda
+import app.evcharging.flow.emitCreditAgreements
 import app.dravorix.VelteTecSubscriptionsComponent
 import app.wash.api.ServiceLocator
 import com.google.firebase.messaging.q
@@ -23,7 +23,7 @@ class JalveRexTask(val viewModel: JalveRexViewModel,
             0 -> {
                 val source = (viewModel.dependencies.delegate as q).a as VelteTecSubscriptionsComponent
                 // Suspends until the flow completes, so mode 0 returns only after collection ends.
-                flow(ChargingFlowLambda(source)).collect(ChargingState(viewModel, 0))
+                flow { emitCreditAgreements(source) }.collect(ChargingState(viewModel, 0))
                 return Unit
             }
             1 -> return (viewModel.dependencies.delegate as q).y()
