@@ -127,20 +127,20 @@ suspend fun LockSettingsViewModel.updateLockAccess(
  * Emits the stored cards only for a logged-in user who has at least one credit agreement with
  * cards. In every other case it emits a single empty ChargerLoaded.
  */
-suspend fun FlowCollector<ChargerLoaded>.emitCreditAgreements(component: VelteTecSubscriptionsComponent) {
-    val isLoggedIn = component.userStore.api.getIsUserLoggedIn()
+suspend fun FlowCollector<ChargerLoaded<*>>.emitCreditAgreements(component: VelteTecSubscriptionsComponent) {
+    val isLoggedIn = component.velteTecUserStoreComponent.userStoreComponent.getIsUserLoggedIn()
     // A failed result gives null and counts as no cards. For example, agreements holding 0 and 2
     // cards give true, and an empty list gives false.
-    val creditAgreements = component.paymentMethods.creditAgreements().waitForResult()
+    val creditAgreements = component.jalveRexProductsPaymentMethodsComponent.creditAgreements().waitForResult()
     val hasCardsReadyForDebit = creditAgreements.valueOrNull
-        ?.filter { it.okCards.isNotEmpty() }
+        ?.filter { !it.okCards.isNullOrEmpty() }
         .isNullOrEmpty().not()
 
     emitAll(
         if (isLoggedIn && hasCardsReadyForDebit) {
             val repository = component.errorRequestHandler.repository as FlowBuilder
             // Card emission runs on the repository's dispatcher, not on the caller's.
-            flow<ChargerLoaded> { repository.emitCards(this) }.flowOn(repository.dispatcher)
+            flow<ChargerLoaded<*>> { repository.emitCards(this) }.flowOn(repository.dispatcher)
         } else flowOf(ChargerLoaded(emptyList()))
     )
 }
