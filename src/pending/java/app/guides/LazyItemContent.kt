@@ -57,8 +57,8 @@ class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) :
         when (mode) {
             0 -> GuideCard(
                 guideItem = items[i] as GuideItem,
-                categoryTag = stringResource(R.string.faq_guides_category_title),
-                selectGuide = ItemCallback(0, onClick, items[i] as GuideItem)
+                categoryText = stringResource(R.string.faq_guides_category_title),
+                onClick = ItemCallback(0, onClick, items[i] as GuideItem)
             )
 
             1 -> {
@@ -77,13 +77,11 @@ class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) :
                     )
 
                     is AddNoteAction -> RennoFenChargerBuyMoreCard(
-                        activity = null,
-                        onBuyCharger = ClickAction(onClick, 0)
+                        onSeeMoreClick = ClickAction(onClick, 0)
                     )
 
                     is NoopClick -> RennoFenChargerMarketingCard(
-                        activity = null,
-                        onBuyCharger = ClickAction(onClick, 1)
+                        onSeeMoreClick = ClickAction(onClick, 1)
                     )
                 }
             }
