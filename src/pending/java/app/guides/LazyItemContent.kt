@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import app.config2.PurchaseOverview
 import app.config2.paymentOverviewCard
-import app.veltetec.ui.VelteTecCards
+import app.veltetec.ui.includedInSubscriptionWashCard
 import app.guide.GuideItem
 import app.guide.card.GuideCard
 import app.lists.VehicleClick
@@ -90,12 +90,12 @@ class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) :
                 val product = items[i] as IncludedInSubscriptionProduct
                 // animateItem is only available inside LazyItemScope, hence the with block on the
                 // row scope.
-                VelteTecCards.includedInSubscriptionWashCard(
+                includedInSubscriptionWashCard(
                     modifier = with(LazyRow) { Modifier.animateItem() },
                     title = product.title,
-                    subtitle = product.description,
-                    prefix = product.price,
-                    selectWash = ItemCallback(5, onClick, product)
+                    description = product.description,
+                    ctaText = product.price,
+                    onClick = ItemCallback(5, onClick, product)
                 )
                 // Spacing is emitted after every card, including the last one.
                 VSpacer(12.dp)
@@ -137,11 +137,11 @@ class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) :
                 // Uses VehicleClick mode 1, while the list layout in mode 3 uses mode 0 for the
                 // same vehicle type.
                 val vehicle = items[i] as Vehicle
-                VehicleSection.vehicleCard(
+                VehicleSection(
                     onClick = VehicleClick(onClick, vehicle, 1),
                     title = vehicle.brandModelName,
-                    subtitle = formatedRegistrationNumber(vehicle.registrationNumber),
-                    vehicleType = VehicleType.fromInt(vehicle.type),
+                    subtitle = vehicle.registrationNumber.formatedRegistrationNumber(),
+                    type = VehicleType.fromInt(vehicle.type),
                     modifier = Modifier
                 )
             }
