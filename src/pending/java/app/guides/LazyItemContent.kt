@@ -77,11 +77,11 @@ class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) :
                     )
 
                     is AddNoteAction -> RennoFenChargerBuyMoreCard(
-                        onSeeMoreClick = ClickAction(onClick, 0)
+                        onSeeMoreClick = ClickAction(onClick, 0) as () -> Unit
                     )
 
                     is NoopClick -> RennoFenChargerMarketingCard(
-                        onSeeMoreClick = ClickAction(onClick, 1)
+                        onSeeMoreClick = ClickAction(onClick, 1) as () -> Unit
                     )
                 }
             }
@@ -139,7 +139,7 @@ class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) :
                 val vehicle = items[i] as Vehicle
                 VehicleSection(
                     onClick = VehicleClick(onClick, vehicle, 1),
-                    title = vehicle.brandModelName,
+                    title = vehicle.brandModelName.orEmpty(),
                     subtitle = vehicle.registrationNumber.formatedRegistrationNumber(),
                     type = VehicleType.fromInt(vehicle.type),
                     modifier = Modifier
