@@ -44,8 +44,8 @@ import dk.ok.android.obrono.R
 import listui.EvItem
 import listui.GenericItem
 import listui.ProductsSectionUiData
-import productselection.stationEVSectionItem
-import productselection.stationSectionItem
+import listui.StationEVSectionItem
+import listui.StationSectionItem
 import app.theme.OKThemeLocals
 import app.widget.data.BraleTorData
 import widgets.WidgetRemoteViews
@@ -145,22 +145,22 @@ class a_2(
                                 row.forEach { item ->
                                     when (item) {
                                         is EvItem -> {
-                                            stationEVSectionItem(
-                                                data = item,
+                                            StationEVSectionItem(
+                                                item = item,
                                                 modifier = Modifier.size(itemWidthRaw),
-                                                onSelect = remember(onProductSelected, item) {
+                                                onClick = remember(onProductSelected, item) {
                                                     ActionRunner(9, onProductSelected, item)
-                                                },
+                                                }::invoke,
                                             )
                                         }
                                         is GenericItem -> {
-                                            stationSectionItem(
+                                            StationSectionItem(
                                                 item = item,
                                                 modifier = Modifier.size(itemWidthRaw),
-                                                onItemSelected = remember(onProductSelected, item) {
+                                                onClick = remember(onProductSelected, item) {
                                                     ActionRunner(10, onProductSelected, item)
-                                                },
-                                                isLoadingCard = item.isLoading,
+                                                }::invoke,
+                                                isLoading = item.isLoading,
                                             )
                                         }
                                         else -> throw NoWhenBranchMatchedException()

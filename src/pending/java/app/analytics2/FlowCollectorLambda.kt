@@ -49,7 +49,7 @@ class FlowCollectorLambda(
 
         else -> Unit.also {
             // Every index above 2 collects the state flow.
-            contextComponent.stateHolder.stateFlow.collectLatest(
+            contextComponent.widgetUsedProtocol.stateFlow.collectLatest(
                 ScheduleSideEffect(
                     contextComponent,
                     null,

@@ -8,7 +8,7 @@ class BackPressCallback(private val holder: EvChargerScreen) :
 
     override fun handleOnBackPressed() {
         var closeScreen = true
-        val viewModel = holder.presenter
+        val viewModel = holder.paymentPresenter
         val selectedCardId = viewModel.selectedCardId.value
         // With no picked card, back always closes the screen.
         if (selectedCardId != null) {

@@ -1,14 +1,17 @@
 package app.car.actions
 
 import app.carplay.evcharging.EvChargerScreen
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class UiEventCollector(
-    private val kind: Int,
     private val holder: EvChargerScreen,
-) {
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
-        val viewModel = holder.presenter
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = holder.paymentPresenter
         // kind 0 collects UI state and 1 collects onboarding events; any other value collects
         // finish events. Collection suspends until cancelled.
         when (kind) {

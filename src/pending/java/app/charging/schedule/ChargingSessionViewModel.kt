@@ -22,7 +22,9 @@ import dispatchers.DefaultCoroutineDispatchers
 import app.charging2.RennoFenFlowFactory
 import app.charging2.HomeChargingRepository as RennoFenFlowFactoryImpl
 import app.evcharging.model.EVIdentifier
-import tooltip.TooltipState
+import app.tooltip.TooltipState2 as TooltipState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import ui.FlowAdapter
 import java.util.Date
 
@@ -137,8 +139,8 @@ class ChargingSessionViewModel(
     init {
         // These coroutines are launched only after uiState, errorState and loadingState exist, so
         // they can write to them.
-        CoroutineLauncher.launch(viewModelScope, null, null, SwitchingSuspendLambda(this, null, 0), 3)
-        CoroutineLauncher.launch(viewModelScope, null, null, SwitchingSuspendLambda(this, null, 4), 3)
+        CoroutineLauncher.launch(viewModelScope, null, null, ScheduleLoadCoroutine(this, null, 0) as Function2<CoroutineScope, Continuation<Any?>, Any?>, 3)
+        CoroutineLauncher.launch(viewModelScope, null, null, ScheduleLoadCoroutine(this, null, 4) as Function2<CoroutineScope, Continuation<Any?>, Any?>, 3)
     }
 
     fun onDismiss(dismissAction: () -> Unit) {

@@ -6,7 +6,7 @@ import app.charging2.RennoFenFlowFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import loading.StateHolderTask
+import app.adapters.PricingRepository
 import app.logging2.Logger2 as Logger
 import kotlin.coroutines.Continuation
 
@@ -38,14 +38,14 @@ class ScheduleLoadCoroutine(
             1 -> {
                 val stateHolder = viewModel.stateHolder
                 // Suspends the caller until the task finishes on the state holder's IO context.
-                withContext(stateHolder.ioContext, StateHolderTask(stateHolder, null, 3))
+                withContext(stateHolder.ioContext) { StationPricingLoader(stateHolder, 3).invoke() }
             }
 
             2 -> {
                 val stateHolder = viewModel.stateHolder
                 // update retries on contention, so concurrent changes to other fields are kept;
                 // the lambda may run more than once.
-                stateHolder.stateFlow.update { it.copy(isDialogVisible = false, dialog = null) }
+                stateHolder.stateFlow.update { it.copy(deleteConfirmPopupShow = false, dismissConfirmationType = null) }
             }
 
             3 -> {
@@ -57,13 +57,13 @@ class ScheduleLoadCoroutine(
                 // Refresh the pricing of the selected station, if there is one
                 if (selectedStation != null) {
                     val pricingId = selectedStation.evPricingId
-                    (stateHolder.homeChargingRepository as HomeChargingRepository).refreshPricing(pricingId)
+                    ((stateHolder.homeChargingRepository as HomeChargingRepository).pricingComponent as PricingRepository).refreshPricing(pricingId)
                 }
             }
 
             else -> {
                 val stateHolder = viewModel.stateHolder
-                withContext(stateHolder.ioContext, ScheduleStateHolderTask(stateHolder, null, 1))
+                withContext(stateHolder.ioContext) { StationPricingLoader(stateHolder, 1).invoke() }
             }
         }
     }

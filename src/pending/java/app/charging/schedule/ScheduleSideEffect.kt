@@ -23,7 +23,8 @@ import app.diagnostics2.AppContextHolder
 import app.logging2.Logger2
 import evcharging.flow.ChargingFlowComponent
 import evcharging.flow.EVChargingFlowComponent
-import facebook.FacebookConfig
+import com.facebook.FacebookSdk
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.update
 import shape.dk.okbil.CustomApplication
 import terms.TermsAndConditionsViewModel
@@ -94,7 +95,7 @@ internal fun setupAnalytics(customApplication: CustomApplication, skipSetup: Boo
 
     // [BEGIN] Facebook
     if (hb_2.BUILD_TYPE == "release") {
-        FacebookConfig.appName = customApplication.getString(R.string.facebook_app_name)
+        FacebookSdk.setApplicationName(customApplication.getString(R.string.facebook_app_name))
         list += AnalyticsEventForwarder()
     }
     // [END]
@@ -121,4 +122,30 @@ internal fun DemoState.setDemomodeActive(isActive: Boolean) {
 internal fun setWidgetUsed(contextComponant: ContextComponent, widgetUsed: Boolean) {
     // Stored as the string "true" or "false", not as a Boolean.
     contextComponant.cache["widget_used"] = widgetUsed.toString()
+}
+
+/**
+ * The side effects above as one callback: [kind] picks the effect run on [target], with the value
+ * handed to invoke, or with the [value] given at construction where the caller fixes it.
+ */
+class ScheduleSideEffect(
+    private val target: Any?,
+    private val value: Any?,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    private val kind: Int,
+) : suspend (Any?) -> Unit {
+
+    constructor(target: Any?, continuation: Continuation<*>?, kind: Int) : this(target, null, continuation, kind)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(p1: Any?) {
+        when (kind) {
+            2 -> completePromise(target as Promise<Boolean, Throwable, Any?>, p1 as Boolean)
+            4 -> updateFrontPageWashSafety(target as TermsAndConditionsViewModel, value as Boolean)
+            9 -> setWidgetUsed(target as ContextComponent, p1 as Boolean)
+            // The GPS on/off notification: the page's gpsEnabled is read from the component's ready.
+            10 -> updateEvChargingReady(target as EVChargingFlowComponent, p1 as Boolean)
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+    }
 }

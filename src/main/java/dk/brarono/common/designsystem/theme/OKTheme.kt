@@ -98,6 +98,8 @@ object OKTheme {
         val icon = Cvi.Navy100
         val sheetContainer = Cvi.Sand100
         val bottomSheetBackground = Cvi.White
+        /** The badge behind a chart annotation's white label. */
+        val annotationBackground = Cvi.Navy100
         val backgroundStart = Cvi.Sand100
         val backgroundEnd = Cvi.White
         val fieldBackground = Cvi.Zinc100
