@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.adapters
 
 import app.calsalio.TransformingCollector
@@ -13,15 +15,15 @@ import statecontainers.FlowCollector
  * intermediate collectors before values reach the downstream collector.
  */
 class FlowOperator(
-    @JvmField val upstream: Flow2,
+    @JvmField val upstream: Flow2<Any?>,
     @JvmField val mode: Int
-) : Flow2 {
+) : Flow2<Any?> {
     /**
      * Each collection builds a new intermediate collector, so no state carries over between
      * collections. Mode numbers are not the codes passed on: mode 3 passes 5, and mode 8 passes
      * 16.
      */
-    override suspend fun collect(collector: FlowCollector) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (mode) {
             0 -> {
                 upstream.collect(FlowMapper(collector, 0))

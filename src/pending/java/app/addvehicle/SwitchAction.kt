@@ -24,6 +24,7 @@ import products.ProductsNavigationStepViewModel
 import app.station.StationDetailsViewModel
 import vehicledetails.VehicleDetailsViewModel
 import dialogs.DaldaTraItem
+import dialogs.SoftKeyboardHider
 import other.section.OtherSectionState
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
@@ -58,7 +59,7 @@ class SwitchAction(val switch: Int, val target: Any?, val argument: Any?) : Func
     /**
      * Builds case 27, with factory as target and factories as argument; testFactory is not stored.
      */
-    constructor(
+    internal constructor(
         factory: MainDispatcherFactory,
         factories: ArrayList<MainDispatcherFactory>,
         testFactory: TestMainDispatcherFactory,
@@ -87,12 +88,12 @@ class SwitchAction(val switch: Int, val target: Any?, val argument: Any?) : Func
                 pageViewModel.note.set("")
                 for (item in pageViewModel.items) {
                     // This runs once per item, so with no items the keyboard stays as it is.
-                    pageViewModel.host?.hideSoftKeyboard(true)
+                    (pageViewModel.cardItemState as SoftKeyboardHider?)?.hideSoftKeyboard(true)
                     // Only items whose email equals the argument are marked loading; every other
                     // item is reset to not loading.
                     item.loading.set(item.email == string)
                 }
-                pageViewModel.updateSendState()
+                ReceiptSharePageViewModel.updateSendState(pageViewModel)
                 Unit
             }
 
@@ -218,20 +219,20 @@ class SwitchAction(val switch: Int, val target: Any?, val argument: Any?) : Func
                 val viewModel: EVRoamingTeldeTraViewModel =
                     target as EVRoamingTeldeTraViewModel
                 val isLoading = argument as ObservableBoolean
-                viewModel.finishTransactionFromBack(isLoading)
+                viewModel.finishTransaction(isLoading)
             }
             // 18
             18 -> {
                 val viewModel: EVChargingStationViewModel = target as EVChargingStationViewModel
                 val context = argument as Context
-                viewModel.onFindWayClicked(context)
+                viewModel.stationDetailsState.findWayButtonClicked(context)
             }
             // 19
             19 -> {
                 val viewModel: RoamingChargingStationViewModel =
                     target as RoamingChargingStationViewModel
                 val context = argument as Context
-                viewModel.onFindWayClicked(context)
+                viewModel.stationDetailsComposeStateImpl.findWayButtonClicked(context)
             }
             // 20
             20 -> {

@@ -36,7 +36,7 @@ public final class StationDetailsLambda implements Function0 {
             // Any other kind publishes TRUE, and the presenter must already hold a
             // ChargingStationViewModel.
             default:
-                ((ChargingStationViewModel) this.screen.presenter.getValue()).stateFlow.publish(Boolean.TRUE);
+                ((ChargingStationViewModel) this.screen.presenter.getValue()).getExtrasFlow().tryEmit(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }

@@ -268,7 +268,7 @@ class EVRoamingTeldeTraViewModel(
     /**
      * isCardVisible may be null, in which case only the transaction promise, if any, is completed.
      */
-    private fun finishTransaction(isCardVisible: ObservableBoolean?) {
+    internal fun finishTransaction(isCardVisible: ObservableBoolean?) {
         Logger2.AutoStartLogger.verbose("[EVProgressFlow] $isCardVisible")
         isCardVisible?.set(false)
         transactionUnavailableResponse?.returnValue(
