@@ -117,7 +117,7 @@ public final class ClickHandler implements OnClickListener {
 					screenReadyState = null;
 				}
 				// Without a ready state the button counts as pending
-				if ((screenReadyState != null ? screenReadyState.buttonState : AutoDetailsPending.instance).equals(AutoDetailsUnavailable.instance)) {
+				if ((screenReadyState != null ? screenReadyState.getButtonState() : AutoDetailsPending.instance).equals(AutoDetailsUnavailable.instance)) {
 					// An unavailable connector only navigates away and never reaches the view
 					// model.
 					connectorDetailScreen.navigationManager.invoke(UnavailableEvent.instance);
@@ -131,8 +131,8 @@ public final class ClickHandler implements OnClickListener {
 				StateBase currentState = (StateBase) chargerState.a.getValue();
 				if (currentState instanceof ReadyState) {
 					ReadyState readyState = (ReadyState) currentState;
-					RennoFenConnector connector = (RennoFenConnector) fx.e_2.S(readyState.charger.connectors);
-					tb_2 buttonState = readyState.buttonState;
+					RennoFenConnector connector = (RennoFenConnector) kotlin.collections.CollectionsKt.first(readyState.getCharger().getConnectors());
+					tb_2 buttonState = readyState.getButtonState();
 					// Available starts charging and Charging stops it. Every other button state is
 					// ignored.
 					if (buttonState.equals(AutoDetailsAvailable.instance)) {

@@ -40,7 +40,7 @@ class RennoFenScheduleDialog(
 
     companion object {}
 
-    private val viewModel by viewModels<ChargingSessionViewModel>()
+    val viewModel by viewModels<ChargingSessionViewModel>()
 
     var onFinished: () -> Unit = {}
 
