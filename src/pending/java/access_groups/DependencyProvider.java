@@ -10,30 +10,30 @@ import dk.brarono.evcharging.remote.entities.EVChargingStation;
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol;
 import dk.brarono.evcharging.remote.model.locations.EVChargingLocationsComponentProtocol;
 import dk.brarono.evcharging.shared.entities.EVConnector;
-import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFlowComponent;
 import dk.brarono.okbilistkit.components.pages.find.station.popover.StationPopoverVehicleSelectionPageComponent;
 import dk.brarono.okbilistkit.components.pages.find.station.popover.VehicleSelectionSetupData;
 import dk.brarono.okbilistkit.entities.coop.CoopCampaign;
 import dk.brarono.okbilistkit.entities.find.MapFilter;
 import dk.brarono.trackingkit.tracking.AnalyticsTracker$Event$frontPage;
 
-import action.ChargerAccess;
+import app.action.ChargingGuidePresented;
 import app.action.ChargerAccessChargingGuide;
 import app.action.EventDispatcher;
-import action.RemoteCharging;
+import app.action.RemoteCharging2;
 import dagger.hilt.android.EntryPointAccessors;
 import app.bindings.AppContext;
 import app.defaults.PaymentCardDefaults;
 import app.defaults.ServiceHolder;
 import app.di2.AppComponent;
-import diskcache.SizedDiskCache;
+import coil3.disk.RealDiskCache;
 import app.location.LocationNavigator;
 import app.logging2.Logger2;
 import app.map.LocationRepository;
-import map.PointOfInterestMapState;
-import serialization.ElementListSerializer;
-import serialization.IntElementSerializer;
-import serialization.StringElementSerializer;
+import pointofinterest.PointOfInterestCardModeComponentProtocol;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import app.wash.api.VelteTecCardDefaults;
 import app.wash.api.ServiceLocator;
 
@@ -48,7 +48,6 @@ import kotlin.ranges.RangesKt;
 import okio.FileSystem;
 import okio.Path;
 
-import shape.dk.okbil.pages.find.parking.popover.mobilepay_note.ParkingMobilePayNoticeDialogKt;
 import shape.dk.okbil.pages.find.point_of_interest_card.EVChargingLocationMapSelectionStateComponentProtocol;
 import shape.dk.okbil.pages.find.point_of_interest_card.EVChargingMapPageComponent;
 import shape.dk.okbil.pages.find.point_of_interest_card.OKStationMapSelectionStateComponentProtocol;
@@ -80,15 +79,17 @@ public final class DependencyProvider implements Function0 {
                 return Unit.INSTANCE;
             // Variants 3 and 4 send the same front-page charging-guide event.
             case 3:
-                EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new RemoteCharging(new ChargerAccess(chargerAccessChargingGuide))));
+                EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new RemoteCharging2(new ChargingGuidePresented(chargerAccessChargingGuide))));
                 return Unit.INSTANCE;
             case 4:
-                EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new RemoteCharging(new ChargerAccess(chargerAccessChargingGuide))));
+                EventDispatcher.INSTANCE.sendEvent(new AnalyticsTracker$Event$frontPage(new RemoteCharging2(new ChargingGuidePresented(chargerAccessChargingGuide))));
                 return Unit.INSTANCE;
+            // Variants 5 and 6 are the empty default callbacks (onFinish of the micro-onboarding
+            // flow, onClick of the MobilePay notice content).
             case 5:
-                return MicroOnboardingFlowComponent.noOpOnFinish();
+                return Unit.INSTANCE;
             case 6:
-                return ParkingMobilePayNoticeDialogKt.emptyAction();
+                return Unit.INSTANCE;
             case 7:
                 return Instant.now();
             case 8: {
@@ -98,15 +99,15 @@ public final class DependencyProvider implements Function0 {
                 // The service object is cast to AppComponent, so a different registered type fails
                 // here with ClassCastException.
                 AppComponent appComponent = (AppComponent) ServiceHolder.getService();
-                return new PointOfInterestCardPageComponent((PointOfInterestMapState) appComponent.pointOfInterestMapStateProvider.get(), (LocationRepository) appComponent.locationRepositoryProvider.get(),
-                        (OKStationMapSelectionStateComponentProtocol) appComponent.okStationMapSelectionStateProvider.get(),
-                        (EVChargingLocationMapSelectionStateComponentProtocol) appComponent.evChargingLocationMapSelectionStateProvider.get(), (LocationNavigator) appComponent.locationNavigatorProvider.get(),
+                return new PointOfInterestCardPageComponent((PointOfInterestCardModeComponentProtocol) appComponent.pointOfInterestCardModeComponentProvider.get(), (LocationRepository) appComponent.locationRepositoryProvider.get(),
+                        (OKStationMapSelectionStateComponentProtocol) appComponent.okStationMapSelectionStateComponentProvider.get(),
+                        (EVChargingLocationMapSelectionStateComponentProtocol) appComponent.evChargingLocationMapSelectionStateComponentProvider.get(), (LocationNavigator) appComponent.locationNavigatorProvider.get(),
                         new EVChargingMapPageComponent((EVChargingComponentProtocol) appComponent.evChargingComponentProvider.get()), appComponent.createStationComponent(),
                         (EVChargingLocationsComponentProtocol) appComponent.evChargingLocationsComponentProvider.get());
             }
             case 9: {
                 VelteTecCardDefaults.Companion.getClass();
-                return ((AppComponent) ServiceLocator.getService()).createUserValidationMonitor();
+                return ((AppComponent) ServiceLocator.getService()).userValidationMonitorProvider.get();
             }
             case 10: {
                 VehicleSelectionSetupData.Standard standard = new VehicleSelectionSetupData.Standard(null);
@@ -115,9 +116,9 @@ public final class DependencyProvider implements Function0 {
                         .create(standard);
             }
             case 11:
-                return CoopCampaign.inAppCampaignTypeSerializer();
+                return EnumsKt.createSimpleEnumSerializer("dk.brarono.okbilistkit.entities.coop.CoopCampaign.InAppCampaignType", CoopCampaign.InAppCampaignType.values());
             case 12:
-                return (VelteTecCardDefaults) EntryPointAccessors.fromApplication(AppContext.getInstance(), VelteTecCardDefaults.class);
+                return (VelteTecCardDefaults) EntryPointAccessors.fromApplication(AppContext.getInstance().getContext(), VelteTecCardDefaults.class);
             case 13: {
                 FileSystem fileSystemInstance = FileSystem.SYSTEM;
                 EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
@@ -145,7 +146,7 @@ public final class DependencyProvider implements Function0 {
                 }
                 // The cache is created even when sizing failed. In that case it uses the 10 MiB
                 // fallback.
-                return new SizedDiskCache(maxSize, emptyCoroutineContext, fileSystemInstance, pathFrom);
+                return new RealDiskCache(maxSize, pathFrom, fileSystemInstance, emptyCoroutineContext);
             }
             case 14:
                 Logger2.INSTANCE.log("Cancelled loading payment method information");
@@ -153,9 +154,9 @@ public final class DependencyProvider implements Function0 {
             case 15:
                 return Unit.INSTANCE;
             case 16:
-                return MapFilter.createSerializer();
+                return MapFilter.Companion.serializer();
             case 17:
-                return MapFilter.stations.createStationsSerializer();
+                return MapFilter.stations.Companion.serializer();
             // From 18 on, each variant reads a companion only for its class-initialization side
             // effect, and then returns a serializer.
             case 18: {
@@ -166,49 +167,49 @@ public final class DependencyProvider implements Function0 {
             // apart by variant number only.
             case 19: {
                 BrareRixAppSheetRequest.Companion companion = BrareRixAppSheetRequest.Companion;
-                return new ElementListSerializer(StringElementSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             }
             case 20: {
                 BrareRixAppSheetRequest.Companion companion = BrareRixAppSheetRequest.Companion;
-                return new ElementListSerializer(StringElementSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             }
             case 21: {
                 BrareRixAppSheetRequest.Companion companion = BrareRixAppSheetRequest.Companion;
-                return new ElementListSerializer(StringElementSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             }
             case 22: {
                 BrareRixAppSheetsInfoRequest.Companion companion = BrareRixAppSheetsInfoRequest.Companion;
-                return new ElementListSerializer(StringElementSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             }
             case 23: {
                 BrareRixAppSheetsInfoRequest.Companion companion = BrareRixAppSheetsInfoRequest.Companion;
-                return new ElementListSerializer(StringElementSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             }
             case 24: {
                 BrareRixAppSheetsInfoRequest.Companion companion = BrareRixAppSheetsInfoRequest.Companion;
-                return new ElementListSerializer(StringElementSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             }
             case 25: {
                 BrareRixAppSheetsInfoRequest.Companion companion = BrareRixAppSheetsInfoRequest.Companion;
-                return new ElementListSerializer(StringElementSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             }
             case 26: {
                 BrareRixAppSheetsInfoRequest.Companion companion = BrareRixAppSheetsInfoRequest.Companion;
-                return new ElementListSerializer(StringElementSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             }
             case 27: {
                 EVCharger.Companion companion = EVCharger.Companion;
-                return new ElementListSerializer(EVConnector.$serializer.INSTANCE, 0);
+                return new ArrayListSerializer(EVConnector.Companion.serializer());
             }
             case 28: {
                 EVCharger.Companion companion = EVCharger.Companion;
-                return new ElementListSerializer(IntElementSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(IntSerializer.INSTANCE);
             }
             // Covers 29 and every other unlisted value, negatives included, so an out-of-range
             // variant never throws here.
             default: {
                 EVChargingStation.Companion companion = EVChargingStation.Companion;
-                return new ElementListSerializer(IntElementSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(IntSerializer.INSTANCE);
             }
         }
     }
