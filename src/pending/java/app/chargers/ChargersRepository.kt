@@ -36,10 +36,10 @@ class ChargersRepository(
         secondId: EVIdentifier?,
         option: Int,
         transaction: RennoFenTransaction?
-    ): Result2<*> {
+    ): Result2<*, *> {
         val logger = Logger2.AutoStartLogger
         logger.debug("[ANDROID_AUTO] - ChargersRepository - startCharger() called")
-        val status: EVChargingStatus?
+        val status: EVChargingStatus.SessionStatus?
         if (transaction != null) {
             status = transaction.status
         } else {
@@ -51,16 +51,16 @@ class ChargersRepository(
             return deleteScheduledCharge2(transaction, status)
         }
         val collect = rennoFenChargingComponent.createFlow(firstId, secondId, option)
-        val onSuccess = y.r(WrappedFlow(5, collect, this)) as Result2<*>
-        if (onSuccess is Result.Error) {
+        val onSuccess = y.r(WrappedFlow(5, collect, this)) as Result2<*, *>
+        if (onSuccess is Result.Error<*>) {
             Logger2.AutoStartLogger.debug(
                 concatError("[ANDROID_AUTO] - ChargersRepository - startCharger ERROR : ", onSuccess.error)
             )
         }
         // The success payload is dropped, so callers learn only that the start succeeded.
-        if (onSuccess is Result.Success) {
+        if (onSuccess is Result.Success<*>) {
             return Result2.Companion.Success(Unit)
-        } else if (onSuccess is Result.Error) {
+        } else if (onSuccess is Result.Error<*>) {
             return onSuccess
         }
         // Any Result2 that is neither Success nor Error ends here.
@@ -70,9 +70,9 @@ class ChargersRepository(
     suspend fun deleteScheduledCharge2(
         transaction: RennoFenTransaction,
         scheduled: EVChargingStatus.SessionStatus.scheduled
-    ): Result2<*> {
+    ): Result2<*, *> {
         val startDate: Date = nd_2.a(Date(), -60)
-        val scheduledAt = scheduled.scheduledAt
+        val scheduledAt = scheduled.scheduledEnd
         val endDate: Date?
         if (scheduledAt != null) {
             if (scheduledAt.time < ComposeHelpers.currentTimeMillis()) {
@@ -86,8 +86,8 @@ class ChargersRepository(
                 val chargingToken = transaction.chargingToken
                 val repository = rennoFenChargingComponent as HomeChargingRepository
                 val collect = s1_2(FeatureFlagLambda(repository, chargingToken, null, 0))
-                val onSuccess = y.r(WrappedFlow(5, collect, this)) as Result2<*>
-                if (onSuccess is Result.Error) {
+                val onSuccess = y.r(WrappedFlow(5, collect, this)) as Result2<*, *>
+                if (onSuccess is Result.Error<*>) {
                     Logger2.AutoStartLogger.debug(
                         concatError("[ANDROID_AUTO] - ChargersRepository - deleteScheduledCharge ERROR : ", onSuccess.error)
                     )
@@ -103,8 +103,8 @@ class ChargersRepository(
         val chargingToken = transaction.chargingToken
         val repository = rennoFenChargingComponent as HomeChargingRepository
         val collect = s1_2(RennoFenChargingLambda(repository, chargingToken, startDate, endDate, null, 7))
-        val onSuccess = y.r(WrappedFlow(5, collect, this)) as Result2<*>
-        if (onSuccess is Result.Error) {
+        val onSuccess = y.r(WrappedFlow(5, collect, this)) as Result2<*, *>
+        if (onSuccess is Result.Error<*>) {
             Logger2.AutoStartLogger.debug(
                 concatError("[ANDROID_AUTO] - ChargersRepository - updateCharging ERROR : ", onSuccess.error)
             )
