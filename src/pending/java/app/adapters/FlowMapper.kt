@@ -6,6 +6,7 @@ import chargers.ChargersNotFound
 import app.chargers.ChargersRepository
 import chargers.ChargersState
 import com.google.android.gms.internal.mlkit_vision_barcode.ld_2
+import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.Result2
 import dk.brarono.componentkit3.isSuccess
 import dk.brarono.evcharging.home.entities.TelmeNexFlag
@@ -68,7 +69,7 @@ class FlowMapper(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> downstream.emit((value as List<RennoFenStation>).map { it.id })
-            1 -> downstream.emit((value as Result2<*>).valueOrNull != null)
+            1 -> downstream.emit((value as Result2<*, *>).valueOrNull != null)
             // A null list still emits, as an empty list, unlike kind 3, which skips nulls.
             2 -> downstream.emit(
                 (value as List<VelteTecSubscription>?)?.filter { it.isActive } ?: emptyList<VelteTecSubscription>()
@@ -116,7 +117,7 @@ class FlowMapper(
             }
             // A null flag counts as disabled.
             8 -> downstream.emit(value as TelmeNexFlag? == TelmeNexFlag.enabled)
-            9 -> downstream.emit((value as Result2<*>).isSuccess())
+            9 -> downstream.emit((value as Result<*, *>).isSuccess())
             10 -> {
                 // Always emits a state, wrapping null when the method is missing or not configured
                 // for the car app; kind 18 emits the bare method or null instead.
@@ -171,7 +172,7 @@ class FlowMapper(
                 val settings = value as FrontPageSettings?
                 downstream.emit(if (settings != null) settings.washSafetyAndAndroidAuto else false)
             }
-            22 -> downstream.emit((value as Result2<*>).valueOrNull)
+            22 -> downstream.emit((value as Result2<*, *>).valueOrNull)
             23 -> {
                 // Only OK cards that are gift cards (regular or wash)
                 val giftCards = (value as List<PaymentMethod>)
@@ -183,8 +184,8 @@ class FlowMapper(
                 downstream.emit(giftCards)
             }
             24 -> downstream.emit(GiftCardsUiState(value as List<*>))
-            25 -> downstream.emit((value as Result2<*>).valueOrNull)
-            26 -> downstream.emit((value as Result2<*>).valueOrNull)
+            25 -> downstream.emit((value as Result2<*, *>).valueOrNull)
+            26 -> downstream.emit((value as Result2<*, *>).valueOrNull)
             27 -> downstream.emit((value as List<PaymentMethodSponsorClub>).mapNotNull { it.sponsorClub })
             28 -> {
                 // A null list emits an empty overview list rather than skipping.

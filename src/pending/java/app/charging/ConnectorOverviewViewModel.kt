@@ -70,7 +70,7 @@ class ConnectorOverviewViewModel(
     val selectedConnector = pageComponent.pageState.map { findSelectedConnector() }
     val activeTransaction = pageComponent.pageState.map { findActiveTransaction() }.onCompletion { }
 
-    public fun findSelectedConnector(): ConnectorPage? {
+    public fun findSelectedConnector(): RennoFenConnectorPage? {
         val connectors = pageComponent.pageState.value?.connectorPages ?: return null
         // Both the charger and the connector must match. Returns null when no connector matches.
         return connectors.firstOrNull {

@@ -11,7 +11,7 @@ class ConnectorWatcher(val ref: EvChargerScreen) {
    * Collection restarts on each resume and is cancelled when the screen drops below RESUMED.
    */
   suspend fun collectStates() = ref.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-    ref.presenter.value.debouncedState.collect {
+    (ref.presenter.value as ChargingStationViewModel).debouncedState.collect {
       // Every state, including the initial one from stateIn, triggers a SwitchingCallback
       // notification.
       ref.notify(SwitchingCallback::invoke)

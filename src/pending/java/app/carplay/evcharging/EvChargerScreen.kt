@@ -51,7 +51,7 @@ import app.car.actions.RalriTecMethodsViewModel
 import app.car.actions.PaymentMethodAction
 import app.car.actions.PaymentMethodRowBuilder
 import paymentmethods.PaymentMethodsLazyLambda
-import app.car.actions.PaymentMethodsUiState
+import app.car.actions.EVPaymentMethodsUiState as PaymentMethodsUiState
 import app.car.actions.UiEventCollector
 import receiptstate.ReceiptStateBase
 import app.adapters.DispatchSuspendLambda
@@ -150,10 +150,10 @@ class EvChargerScreen : Screen {
                 val ctx = holder as CarContextHolder
                 // State is read once per template build; later changes appear only when a new
                 // template is requested.
-                val state = (presenter.value as ChargingStationViewModel).uiState.value as UiState
+                val state = (presenter.value as ChargingStationViewModel).debouncedState.value as UiState
                 val onStationSelected = extra as SwitchingCallback
                 val onError = StationDetailsLambda(this, 1)
-                val context = ctx.context
+                val context = ctx.carContext
 
                 val builder = ItemList.Builder()
 
@@ -215,7 +215,7 @@ class EvChargerScreen : Screen {
                             // EV icon.
                             if (stationNumberText != null) {
                                 val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                                    color = androidx.compose.ui.graphics.Color.WHITE
+                                    color = android.graphics.Color.WHITE
                                     textAlign = Paint.Align.CENTER
                                     typeface = ResourcesCompat.getFont(
                                         context,
@@ -274,7 +274,7 @@ class EvChargerScreen : Screen {
                                 drawable.colorFilter = PorterDuffColorFilter(
                                     if (connector.isAvailable) Color(
                                         0xFFFFC85A
-                                    ).toArgb() else androidx.compose.ui.graphics.Color.WHITE,
+                                    ).toArgb() else android.graphics.Color.WHITE,
                                     PorterDuff.Mode.SRC_ATOP
                                 )
                                 drawable.draw(canvas)
@@ -369,7 +369,7 @@ class EvChargerScreen : Screen {
 
                 // While onboarding is pending, only the message and its dismiss action are shown,
                 // in place of the list.
-                return if (state.waitingForOnboarding) {
+                return if (state.isWaitingForOnboarding) {
                     MessageTemplate.Builder(
                         CarText.create(context.getString(R.string.auto_onboarding_required_message))
                     )
