@@ -102,7 +102,7 @@ class ChargersRepository(
         // This point is reached only when scheduledAt is null or still in the future.
         val chargingToken = transaction.chargingToken
         val repository = rennoFenChargingComponent as HomeChargingRepository
-        val collect = s1_2(RennoFenChargingLambda(repository, chargingToken, startDate, endDate, null, 7))
+        val collect = s1_2<Any?> { RennoFenChargingLambda(repository, chargingToken, startDate, endDate, 7).invokeSuspend(this) }
         val onSuccess = y.r(WrappedFlow(5, collect, this)) as Result2<*, *>
         if (onSuccess is Result.Error<*>) {
             Logger2.AutoStartLogger.debug(
