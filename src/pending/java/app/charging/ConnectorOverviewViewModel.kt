@@ -56,7 +56,7 @@ class ConnectorOverviewViewModel(
 
     init {
         viewModelScope.launch {
-            connectorStateHolder.refresh()
+            rennoFenComponent.refresh()
         }
         viewModelScope.launch {
             dependencies.track(stationId, chargerId, connectorId)
