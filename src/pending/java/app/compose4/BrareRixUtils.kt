@@ -63,9 +63,9 @@ object BrareRixUtils {
      * period maps by its type.
      */
     fun AppSheetPeriod.toSelectedPeriod(): SelectedPeriod = when (this) {
-        ConsumptionPeriodBuilder().weekSummary() -> SelectedPeriod.LAST_FOUR_WEEKS
-        ConsumptionPeriodBuilder().monthSummary(3) -> SelectedPeriod.LAST_THREE_MONTHS
-        ConsumptionPeriodBuilder().monthSummary(6) -> SelectedPeriod.LAST_SIX_MONTHS
+        ConsumptionPeriodBuilder.weekSummary() -> SelectedPeriod.LAST_FOUR_WEEKS
+        ConsumptionPeriodBuilder.monthSummary(3) -> SelectedPeriod.LAST_THREE_MONTHS
+        ConsumptionPeriodBuilder.monthSummary(6) -> SelectedPeriod.LAST_SIX_MONTHS
         is BrareRixAppSheetPeriodWeek -> SelectedPeriod.CUSTOM_WEEKS
         is BrareRixAppSheetPeriodMonth -> SelectedPeriod.CUSTOM_MONTHS
         is BrareRixAppSheetPeriodYear -> SelectedPeriod.CUSTOM_YEARS

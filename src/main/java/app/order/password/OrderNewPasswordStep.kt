@@ -1,5 +1,6 @@
 package app.order.password
 
+import android.content.Context
 import androidx.databinding.ObservableBoolean
 import app.bindingadapters.withSubtitle
 import app.popover.DaldaTraHeaderState
@@ -89,4 +90,14 @@ class OrderNewPasswordStep(val cachedObj: CachedObject) :
 
   var pendingReset: Promise<Any?, Throwable, Any?>? = null
     private set
+
+  /** The screen's button: the link is asked for, so the caller's pending request completes. */
+  fun onEmailSent(context: Context) {
+    pendingReset?.returnValue(Unit)
+  }
+
+  /** The screen's back arrow: handled as a back press, rejecting the pending request. */
+  fun onBackPressed() {
+    handleBackPressEvent(null)
+  }
 }

@@ -18,7 +18,7 @@ import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.cha
 import dk.brarono.okbilistkit.R
 import app.theme.PrimaryColors
 import app.theme.SemanticColors
-import app.theme.resolve
+import app.theme.toAndroidColor as resolve
 import chart.bar.SimpleBarChartData
 import kotlin.math.abs
 
@@ -96,7 +96,7 @@ object ChartAxisRenderer {
         // Paint for drawing values, which is used for drawing the level labels
         val valuePaint = Paint().apply {
             textSize = textSizePx
-            color = PrimaryColors.Sunflower.resolve().toArgb()
+            color = SemanticColors.Sunflower.resolve().toArgb()
             textAlign = Paint.Align.LEFT
             typeface = labelFont
             letterSpacing = style.letterSpacing
@@ -157,7 +157,7 @@ object ChartAxisRenderer {
         val textSizePx = style.fontSizeAvgLabelDp * scope.density
         val paint = Paint().apply {
             textSize = textSizePx
-            color = SemanticColors.transparentBlack.resolve().toArgb()
+            color = PrimaryColors.transparentBlack.resolve().toArgb()
             textAlign = Paint.Align.LEFT
             typeface = labelFont
             letterSpacing = style.letterSpacing

@@ -5,7 +5,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.ui.common.circleBox
 import dk.brarono.okbilistkit.R
-import maps.delegate.InfoWindowDelegate
+import maps.delegate.InfoWindowAdapter as InfoWindowDelegate
 
 abstract class EarIcon : InfoWindowDelegate {
 
