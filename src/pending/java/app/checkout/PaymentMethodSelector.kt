@@ -44,19 +44,19 @@ class PaymentMethodSelector(
      * need it.
      */
     suspend fun resolveDefaultPaymentMethod(): PaymentMethod? {
-        val paymentMethods = preferredPaymentMethodComponent.paymentMethods().waitForResult().valueOrNull
+        val paymentMethods = preferredPaymentMethodComponent.paymentMethods().waitForResult().valueOrNull as List<PaymentMethod>?
         val preferredPaymentMethod =
             preferredPaymentMethodComponent.preferredPaymentMethod().waitForResult().valueOrNull
 
         // Prefer the card tied to an available free wash subscription
-        val velteTecSubProduct = washProductData?.getVelteTecSubscriptionProducts()
+        val velteTecSubProduct = washProductData?.velteTecSubscriptionProducts
             ?.firstOrNull {
-                it.getAvailability() == VelteTecSubscriptionProduct.Availability.available
+                it.availability == VelteTecSubscriptionProduct.Availability.available
             }
 
         // Applies only if the subscription's card token is among the loaded methods.
         if (paymentMethods != null && velteTecSubProduct != null) {
-            paymentMethods.firstOrNull { it.getToken() == velteTecSubProduct.cardToken }?.let {
+            paymentMethods.firstOrNull { it.token == velteTecSubProduct.cardToken }?.let {
                 return it
             }
         }
@@ -66,12 +66,12 @@ class PaymentMethodSelector(
             return preferredPaymentMethod.paymentMethodCard()
         }
 
-        paymentMethods?.firstOrNull { it.getType() == PaymentMethodType.okCard }
+        paymentMethods?.firstOrNull { it.type == PaymentMethodType.okCard }
             ?.let {
                 return it
             }
 
-        paymentMethods?.firstOrNull { it.getType() == PaymentMethodType.mobilePay }
+        paymentMethods?.firstOrNull { it.type == PaymentMethodType.mobilePay }
             ?.let {
                 return it
             }
@@ -83,8 +83,8 @@ class PaymentMethodSelector(
      * Null when the list cannot be loaded or no token matches.
      */
     suspend fun findPaymentMethodByToken(paymentMethodToken: String): PaymentMethod? {
-        val paymentMethods = preferredPaymentMethodComponent.paymentMethods().waitForResult().valueOrNull
-        return paymentMethods?.firstOrNull { it.getToken() == paymentMethodToken }
+        val paymentMethods = preferredPaymentMethodComponent.paymentMethods().waitForResult().valueOrNull as List<PaymentMethod>?
+        return paymentMethods?.firstOrNull { it.token == paymentMethodToken }
     }
 
     /**
@@ -92,7 +92,7 @@ class PaymentMethodSelector(
      */
     suspend fun selectPaymentMethod(paymentMethodMarker: PaymentMethod) {
         // Find the payment method by token
-        val paymentMethod = findPaymentMethodByToken(paymentMethodMarker.getToken())
+        val paymentMethod = findPaymentMethodByToken(paymentMethodMarker.token)
 
         if (paymentMethod == null) return
 

@@ -21,7 +21,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.designsystem.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
+import app.theme.AppColors
 import app.ui.common.HSpacer
 import app.ui.components.clickableOnce
 import dk.brarono.okbilistkit.R
@@ -51,7 +52,7 @@ internal fun FrontPageBottomSheetHeader(
                 .padding(top = 6.dp)
                 .width(36.dp)
                 .height(5.dp)
-                .background(AppTheme.palette.colors.dragHandle, AppTheme.shapes.Round12)
+                .background(AppColors.handleColor, AppTheme.shapes.Round12)
                 .align(Alignment.CenterHorizontally)
         )
 
