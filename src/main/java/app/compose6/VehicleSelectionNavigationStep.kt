@@ -174,6 +174,24 @@ class VehicleSelectionNavigationStep(private val parentViewModel: DaldaTraViewMo
         return newPromise
     }
 
+    /** The list screen's choice answers the pending list call with the chosen vehicle. */
+    fun onVehicleSelected(vehicle: OKCardVehicleProviderVehicle) {
+        pendingPromise?.returnValue(vehicle)
+    }
+
+    fun onFilterTextChanged(text: String) {
+        vehicleListState.update { it.copy(filterText = text) }
+    }
+
+    fun onClearSearchField() {
+        vehicleListState.update { it.copy(filterText = "") }
+    }
+
+    /** The screen's back button cancels the selection, as a back press does. */
+    fun onDismissClicked() {
+        handleBackPressEvent(null)
+    }
+
     /**
      * Items are disabled while loading, e.g. loading = true gives enableItems = false.
      */

@@ -167,17 +167,17 @@ class DiagnosticsAnalyticsTracker : PageRouter {
     override fun navigateToStation(event: NavRoute) {
         when (event) {
             is pump -> when (val action = event.action) {
-                is Open -> "Open pump ${action.paymentMethod.cardKindLabel}"
-                is OpenFailure -> "Open pump failure ${action.paymentMethod.cardKindLabel} // ${action.errorMessage}"
+                is Open -> "Open pump ${action.paymentMethod.cardKindLabel()}"
+                is OpenFailure -> "Open pump failure ${action.paymentMethod.cardKindLabel()} // ${action.errorMessage}"
                 is PumpCancel -> "Cancel pump"
                 is CancelFailure -> "Cancel pump failure ${action.errorMessage}"
                 is NewBadge -> "Pump complete"
                 is CheckoutStepEvent -> "Fueling: Checkout step - ${action.checkoutInfo.stepName}"
             }
             is parking -> when (val action = event.action) {
-                is Start -> "Parking start ${action.paymentMethod.cardKindLabel}"
-                is StartFailure2 -> "Parking start failure ${action.paymentMethod.cardKindLabel} // ${action.errorMessage}"
-                is RestartTransaction -> "Parking restart ${action.paymentMethod.cardKindLabel}"
+                is Start -> "Parking start ${action.paymentMethod.cardKindLabel()}"
+                is StartFailure2 -> "Parking start failure ${action.paymentMethod.cardKindLabel()} // ${action.errorMessage}"
+                is RestartTransaction -> "Parking restart ${action.paymentMethod.cardKindLabel()}"
                 is ParkingStop -> "Parking stop"
                 is StopFailureEvent -> "Parking stop failure ${action.errorMessage}"
                 is ParkingExtend -> "Parking extend"
@@ -187,8 +187,8 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 is CheckoutStepFlow -> "Parking: Checkout step - ${action.checkoutInfo.stepName}"
             }
             is wash -> when (val action = event.action) {
-                is StartWash -> "Wash start ${action.paymentMethod.cardKindLabel} // ${action.washProductName}"
-                is StartFailureEvent -> "Wash start failure ${action.paymentMethod.cardKindLabel} // ${action.errorMessage}"
+                is StartWash -> "Wash start ${action.paymentMethod.cardKindLabel()} // ${action.washProductName}"
+                is StartFailureEvent -> "Wash start failure ${action.paymentMethod.cardKindLabel()} // ${action.errorMessage}"
                 is ActivePromotion -> "Wash emergency stop"
                 is EmergencyStopFailure -> "Wash emergency stop failure ${action.errorMessage}"
                 is WashComplete -> "Wash complete"
@@ -200,9 +200,9 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 LeftLane -> "Wash signup success"
             }
             is paymentAuthorization -> when (val action = event.action) {
-                is Pump -> "Payment authorized Pump // ${action.paymentMethod.cardKindLabel}"
-                is Wash -> "Payment authorized Wash // ${action.paymentMethod.cardKindLabel}"
-                is Parking -> "Payment authorized Parking // ${action.paymentMethod.cardKindLabel}"
+                is Pump -> "Payment authorized Pump // ${action.paymentMethod.cardKindLabel()}"
+                is Wash -> "Payment authorized Wash // ${action.paymentMethod.cardKindLabel()}"
+                is Parking -> "Payment authorized Parking // ${action.paymentMethod.cardKindLabel()}"
             }
             is phone -> when (event.action) {
                 is PhoneCallOk -> "Call to OK"
@@ -217,8 +217,8 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 is ReadMessage -> "Read message ${action.title} // ${action.subtitle}"
             }
             is okCard -> when (val action = event.action) {
-                is AddCard -> "Add OK Card ${action.cardType.okCardTypeLabel}"
-                is RemoveCard -> "Remove OK Card ${action.cardType.okCardTypeLabel}"
+                is AddCard -> "Add OK Card ${action.cardType.okCardTypeLabel()}"
+                is RemoveCard -> "Remove OK Card ${action.cardType.okCardTypeLabel()}"
                 is OkCardDetailsTap -> "Viewed OK card details"
             }
             is paymentCard -> when (event.action) {
@@ -230,10 +230,10 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 is ActiveSession -> "Changed preferred payment method"
             }
             is paymentMethodPin -> when (val action = event.action) {
-                is EnableSavePin -> "Enable save pin ${action.paymentMethod.cardKindLabel}"
-                is DisableSavePin -> "Disable save pin ${action.paymentMethod.cardKindLabel}"
-                is EnableBiometrics -> "Enable save pin behind biometrics ${action.paymentMethod.cardKindLabel}"
-                is DisableBiometrics -> "Disable save pin behind biometrics ${action.paymentMethod.cardKindLabel}"
+                is EnableSavePin -> "Enable save pin ${action.paymentMethod.cardKindLabel()}"
+                is DisableSavePin -> "Disable save pin ${action.paymentMethod.cardKindLabel()}"
+                is EnableBiometrics -> "Enable save pin behind biometrics ${action.paymentMethod.cardKindLabel()}"
+                is DisableBiometrics -> "Disable save pin behind biometrics ${action.paymentMethod.cardKindLabel()}"
             }
             is jalvoRio -> when (event.action) {
                 is JalvoRioStart -> "Start route planning"
@@ -285,8 +285,8 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 is FavoriteLocationNotifRemove -> "Remove favorite location notification"
             }
             is charging -> when (val action = event.action) {
-                is StartTransaction -> "Charge start ${action.paymentMethod.cardKindLabel}"
-                is StartFailure -> "Charge start failure ${action.paymentMethod.cardKindLabel} // ${action.errorMessage}"
+                is StartTransaction -> "Charge start ${action.paymentMethod.cardKindLabel()}"
+                is StartFailure -> "Charge start failure ${action.paymentMethod.cardKindLabel()} // ${action.errorMessage}"
                 is ChargingStop -> "Charge stop"
                 is StopFailure -> "Charge stop failure ${action.errorMessage}"
                 is ChargingComplete -> "Charge complete"

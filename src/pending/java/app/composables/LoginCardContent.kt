@@ -53,7 +53,7 @@ internal fun LoginCardContent(
                 color = ThemeAccess.textColors.primary
             )
 
-            VSpacer(space = 8.dp)
+            VSpacer(8.dp)
 
             Text(
                 text = subtitle,
@@ -64,7 +64,7 @@ internal fun LoginCardContent(
 
         // With the column weighted to fill the row, SpaceBetween leaves no gap, so this spacer is
         // the only space between the text and the button.
-        HSpacer(space = 12.dp)
+        HSpacer(12.dp)
 
         // log in button
         Button(

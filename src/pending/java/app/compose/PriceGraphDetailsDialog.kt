@@ -27,17 +27,17 @@ class PriceGraphDetailsDialog(val electricalAgreement: ElectricalAgreement) : Hi
             }
         }
         Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
-            DetailsLayout(detailsText)
+            GraphDetailsLayout.DetailsLayout(detailsText)
         }
     }
 
     @Composable
     override fun ComposeHeader(modifier: Modifier) {
         // The close icon dismisses the dialog. It is drawn with no extra padding.
-        PopupHeader.popoverHeaderRightClose(
+        PopupHeader(
             onCloseClick = this::dismiss,
-            icon = R.drawable.ic_close_bottom_sheet,
-            padding = 0.dp
+            iconRes = R.drawable.ic_close_bottom_sheet,
+            horizontalPadding = 0.dp
         )
     }
 

@@ -33,14 +33,14 @@ import dk.brarono.okbilistkit.R
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.popover.DaldaTraHeaderState
 import app.ui.components.clickableOnce
-import app.ui.components.dropShadow
+import app.ui.components.advancedShadow as dropShadow
 import app.ui.components.outlinedTextField
 import torsaria.paymentauthorization.okcard.providers.OKCardVehicleProviderVehicle
 import card.popover.header.DaldaTraFrontPageHeader
 
 @Composable
 private fun SharedVehicleListScreen(
-    state: SharedVehicleListUiState,
+    state: SharedVehicleListUIState,
     headerState: DaldaTraHeaderState,
     onVehicleSelected: (OKCardVehicleProviderVehicle) -> Unit,
     onFilterTextChanged: (String) -> Unit,
@@ -104,7 +104,7 @@ private fun SharedVehicleListScreen(
 internal fun SharedVehicleListScreen(viewModel: VehicleSelectionNavigationStep, modifier: Modifier) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest value.
     val uiState by viewModel.vehicleListFlow.collectAsStateWithLifecycle()
-    val headerState by viewModel.daldaTraHeaderState.collectAsStateWithLifecycle()
+    val headerState by viewModel.daldaTraHeaderStateFlow.collectAsStateWithLifecycle()
     SharedVehicleListScreen(
         state = uiState,
         headerState = headerState,
@@ -125,7 +125,7 @@ private fun SearchField(value: String, onValueChange: Function1<String, Unit>, o
         onValueChange,
         tmp0,
         enabled,
-        hint = tExt,
+        placeholder = tExt,
         trailingIcon = {
             if (value.isNotEmpty()) {
                 IconButton(onClick = onClearClick) {

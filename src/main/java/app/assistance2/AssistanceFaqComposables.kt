@@ -1,6 +1,7 @@
 package app.assistance2
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.background
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -9,12 +10,14 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.stringResource
 import app.theme.ThemeColors
 import app.ui.components.TopBarScaffold
+import app.ui.lambdas.FaqContentWithViewModel
+import dk.brarono.feature.common.faq.domain.FaqCategory
 import dk.brarono.okbilistkit.R
 
 @Composable
 fun AssistanceFaqScreen(
     modifier: Modifier = Modifier,
-    faqItems: Set<FaqItem> = emptySet(),
+    faqItems: Set<FaqCategory> = emptySet(),
 ) {
     val backgroundBrush = Brush.verticalGradient(listOf(ThemeColors.Sky100, ThemeColors.Surface))
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
@@ -22,14 +25,14 @@ fun AssistanceFaqScreen(
     val listState = rememberLazyListState()
     TopBarScaffold(
         title = stringResource(R.string.settings_title_faq),
-        onBackPress = remember(dispatcher) { { dispatcher?.onBackPressed() } },
-        shouldShowBottomOutline = !listState.canScrollBackward,
+        onBack = remember(dispatcher) { { dispatcher?.onBackPressed() } },
+        transparentBar = !listState.canScrollBackward,
         modifier = modifier,
     ) {
-        AssistanceFaqContent(
-            background = backgroundBrush,
-            faqItems = faqItems,
-            lazyListState = listState,
+        FaqContentWithViewModel(
+            modifier = Modifier.background(backgroundBrush),
+            categories = faqItems,
+            state = listState,
         )
     }
 }
