@@ -1,7 +1,10 @@
 package app.checkout;
 
+import dk.brarono.okdevicekit.entities.PaymentMethod;
+
 /**
- * Declares no members, so implementing it only tags a type.
+ * A listener of PaymentMethodSelector, told each payment method the user selects.
  */
 public interface PaymentMethodMarker {
+    void selectPaymentMethod(PaymentMethod paymentMethod);
 }

@@ -197,7 +197,7 @@ class DiagnosticsAnalyticsTracker : PageRouter {
             is washSignup -> when (event.action) {
                 // LeftLane is matched by equality rather than by a type check, so it must be a
                 // single object or enum value, and only that value takes this branch.
-                LeftLane -> "Wash signup success"
+                is LeftLane -> "Wash signup success"
             }
             is paymentAuthorization -> when (val action = event.action) {
                 is Pump -> "Payment authorized Pump // ${action.paymentMethod.cardKindLabel()}"

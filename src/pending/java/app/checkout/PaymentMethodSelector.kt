@@ -1,6 +1,7 @@
 package app.checkout
 
 import app.dravorix.VehicleMarker
+import app.jalverex.eligibility.VelteTecEligibilityComponent
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethod
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface
 import dk.brarono.okbilistkit.components.pages.find.station.popover.wash.SharedWashProductDataMemoryCacheProviderInterface
@@ -99,7 +100,7 @@ class PaymentMethodSelector(
         selectedPaymentMethod = paymentMethod
 
         val velteTecFeatureComponent =
-            washSubscriptionsFeatureComponent.eligibilityComponent
+            washSubscriptionsFeatureComponent as VelteTecEligibilityComponent
 
         // Updated before the listeners run, so they see consistent state.
         velteTecFeatureComponent.selectedPaymentMethod = paymentMethod
