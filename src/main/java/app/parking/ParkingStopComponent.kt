@@ -3,7 +3,7 @@ package app.parking
 import dk.brarono.componentkit3.Component
 import torsaria.ParkingTrackingProviderInterface
 import torsaria.flowcomponents.ParkingStopRequestComponentProtocol
-import torsaria.flowcomponents.mobilepay.MobilePayParkingRequestComponent
+import torsaria.flowcomponents.mobilepay.di.MobilePayEntryPoint
 import torsaria.flowcomponents.parking.psp.stop.PSPParkingStopRequestComponentProtocol
 
 class ParkingStopComponent(
@@ -16,5 +16,5 @@ class ParkingStopComponent(
      * The MobilePay component is created on the first MobilePay stop and then reused. Kotlin's
      * default lazy is synchronized, so there is only one instance.
      */
-    val lazyValue = lazy { MobilePayParkingRequestComponent() }
+    val lazyValue = lazy { MobilePayEntryPoint.entry.mobilePayParkingRequestComponent }
 }
