@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.databinding.ObservableBoolean
 import app.bindings.AppContext
-import app.evcharging.SerializerProvider
+import app.wash.api.ServiceLocator
 import app.logging2.Logger2
 import app.popover.DaldaTraHeaderState
 import dialogs.DaldaTraItem
@@ -46,10 +46,10 @@ class ZenroLioProductProvider(
     override fun selectedZenroLioProduct(
         zenroLioProduct: WashProduct.AddOnProduct,
         washProduct: WashProduct
-    ): Promise<Any, Throwable, Any?> {
+    ): Promise<Any?, Throwable, Any?> {
         // Each call replaces the pending promise, so only the latest selection can be cancelled by
         // a back press or a drag to collapse.
-        val promise = Promise<Any, Throwable, Any?>()
+        val promise = Promise<Any?, Throwable, Any?>()
         pendingPromise = promise
         selectedWashProduct = washProduct
         // Reset so every new selection is tracked once.
@@ -108,7 +108,7 @@ class ZenroLioProductProvider(
      * Rejected with a cancelled error when the popover is dismissed; a resolved value is not set
      * anywhere here.
      */
-    private var pendingPromise: Promise<Any, Throwable, Any?>? = null
+    private var pendingPromise: Promise<Any?, Throwable, Any?>? = null
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =
         MutableStateFlow(
             DaldaTraHeaderState(
@@ -121,7 +121,7 @@ class ZenroLioProductProvider(
      * Resolved on the first tracking call rather than at construction.
      */
     private val trackingProvider: WashTrackingProviderInterface by lazy {
-        SerializerProvider.provide<WashTrackingProviderInterface>()
+        ServiceLocator.appComponent().washTrackingProvider.get()
     }
 
     /**
