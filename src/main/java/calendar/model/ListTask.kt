@@ -1,10 +1,10 @@
 package calendar.model
 
-import com.google.android.gms.internal.mlkit_vision_barcode.za_2
-import tasks.Continuation
-import tasks.Task
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
-internal class ListTask(private val data: List<Any>) : Continuation<Any?, Task<Any>> {
+internal class ListTask(val data: List<Any>) : Continuation<Any?, Task<Any>> {
 
     /**
      * Ignores the incoming task and copies data into a new list on each call.
@@ -15,6 +15,6 @@ internal class ListTask(private val data: List<Any>) : Continuation<Any?, Task<A
         for (line in data)
             result.add(line)
 
-        return za_2.f(result)
+        return Tasks.forResult<Any>(result)
     }
 }

@@ -86,7 +86,7 @@ class ConsumptionPeriodBuilder {
         return cal.get(Calendar.MONTH)
     }
 
-    fun buildIntervals(period: Period) = when (period) {
+    internal fun buildIntervals(period: Period) = when (period) {
         Period.MONTH -> intervals.buildMonths()
         Period.WEEK -> intervals.buildWeeks()
         Period.YEAR -> intervals
@@ -138,7 +138,7 @@ class ConsumptionPeriodBuilder {
         return map {
             (if (it.value == myYear) {
                 date?.run {
-                    val finalWeek = date!!.weekOfYear()
+                    val finalWeek = weekOfYear()
                     val startWeek = Calendar.getInstance(locale).run {
                         this.set(Calendar.YEAR, it.value)
                         this.getActualMaximum(Calendar.WEEK_OF_YEAR)
