@@ -41,7 +41,7 @@ internal fun BoxScope.DaldaTraHeaderIcon(state: DaldaTraHeaderIconState) {
                             // every side.
                             centerTo(parent)
                         }.size(28.dp),
-                    painter = painterResource(id = state.iconId),
+                    painter = painterResource(id = state.headerIconDrawableResource),
                     contentDescription = null,
                     tint = colorResource(state.iconColorRes),
                 )

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.ThemeLocals.LocalColors
-import consent.sheet.MessagesConsentBottomSheet
+import consent.sheet.ConsentBottomSheetHost
 import dk.brarono.profile.messages.MessagesBottomSheetMode
 import dk.brarono.profile.messages.MessagesSettingsLoadState
 
@@ -67,14 +67,14 @@ class MessagesSettingsScreenContentLambda(
                     )
                 }
                 MessagesSettingsLoadState.Error -> {
-                    MessagesSettingsError(onRetry)
+                    MessagesSettingsErrorView(onRetry)
                 }
             }
         }
 
         // Composed outside AnimatedContent, so the sheet does not depend on the load state and is
         // not animated away when that state changes.
-        MessagesConsentBottomSheet(
+        ConsentBottomSheetHost(
             showMessagesBottomSheet,
             messagesBottomSheetMode,
             onBottomSheetDismiss,
