@@ -119,7 +119,7 @@ fun MessagesSettingsScreen(
 ) {
     // collectAsStateWithLifecycle only collects while the lifecycle is at least STARTED, so state
     // updates pause while the screen is in the background and resume with the latest value.
-    val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
     MessagesSettingsScreenContent(
             loadingState = uiState.loadState,
@@ -159,7 +159,7 @@ fun MessagesSettingsScreenContent(
 ) {
 
     TopBarScaffold(false,
-            onBackPress = onBackPress,
+            onBack = onBackPress,
             modifier = modifier,
             title = stringResource(dk.ok.android.obrono.R.string.message_settings),
             content = {
