@@ -18,7 +18,7 @@ class ConnectorPreparationScan(
             if (!charger.autoStart) return@forEach
             charger.connectors.forEach { connector ->
                 val key =
-                    EVUniqueConnectorIdentifier(station.locationId, charger.csIdentifier, connector.connectorId)
+                    EVUniqueConnectorIdentifier(station.id, charger.id, connector.connectorId)
                 val lookup = cache.lookup[key]
                 val confirmed = cache.entries[key]
                 // A preparing connector blocks only if neither cache map holds true for it; a
