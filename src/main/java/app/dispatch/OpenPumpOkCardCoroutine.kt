@@ -8,7 +8,7 @@ suspend fun PumpComponent2.openPumpOKCard(
     reference: String,
     paymentCardNumber: String,
     minimumAuthAmount: Int?,
-    agentNumber: String,
+    agentNumber: String?,
     maximumAmount: Int?,
 ): Any? {
     val request = OpenPumpOKCardRequest(

@@ -9,11 +9,14 @@ import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import retrofit2.Response
 import torsaria.HTTP.APIDictionaryComponentCreatorInterface
 import torsaria.HTTP.APIDictionaryComponentInterface
+import torsaria.flowcomponents.station.pump.ClosePumpResponse
 import torsaria.flowcomponents.station.pump.PumpRequestComponentInterface
 import torsaria.flowcomponents.station.pump.PumpRequestError
 import torsaria.pump.OpenPumpResponse
 import torsaria.pump.OpenPumpResultResponse
 import java.util.Date
+import unnamed.ComposeHelpers
+import app.dispatch.closePump as closePumpCoroutine
 
 /**
  * Pump open and close requests; each call returns a promise at once and runs its coroutine with
@@ -23,7 +26,7 @@ class PumpComponent2(apiCreator: APIDictionaryComponentCreatorInterface) : Compo
     PumpRequestComponentInterface {
     val apiComponent: APIDictionaryComponentInterface = apiCreator.create(true)
 
-    fun mapOpenPumpResult(response: OpenPumpResultResponse): Result<*, *> {
+    fun mapOpenPumpResult(response: OpenPumpResultResponse): Result<torsaria.flowcomponents.station.pump.OpenPumpResponse, PumpRequestError> {
         // A result without an open-pump payload cannot be mapped, so it becomes an unknown error.
         if (response.openPumpResponse == null) {
             return Result.error(PumpRequestError.unknownError())
@@ -35,9 +38,9 @@ class PumpComponent2(apiCreator: APIDictionaryComponentCreatorInterface) : Compo
      * Waits for the API promise and maps the response body with [mapper];
      * API errors are turned into [PumpRequestError]s.
      */
-    suspend fun <V : Any> awaitPumpResult(
+    suspend fun awaitPumpResult(
         promise: Promise<Any?, Throwable, Any?>,
-        mapper: (V) -> Result<*, *>
+        mapper: (Any) -> Any?
     ): Result<*, *> {
         // The error is checked before the value, so an error result never reaches the mapper.
         val promiseResult = promise.waitForResult() as Result<*, *>
@@ -46,7 +49,7 @@ class PumpComponent2(apiCreator: APIDictionaryComponentCreatorInterface) : Compo
             // Only a defined API error keeps its code; every other API error becomes an unknown
             // error.
             val error: HandleableException = if (err is APIDictionaryComponentError.definedApiError) {
-                PumpRequestError.definedError(err.e)
+                PumpRequestError.definedError(err.code)
             } else {
                 PumpRequestError.unknownError()
             }
@@ -54,22 +57,23 @@ class PumpComponent2(apiCreator: APIDictionaryComponentCreatorInterface) : Compo
             // the API error.
             error.isHandled = err.isHandled
             error.errorMessage = err.errorMessage
-            return Result.error(error)
+            return Result.error<Any?, HandleableException>(error)
         }
 
         // A missing response or an empty body also gives an unknown error.
-        val response = promiseResult.valueOrNull as Response<V>?
+        val response = promiseResult.valueOrNull as Response<*>?
         if (response != null) {
             val body = response.body()
             if (body != null) {
-                return mapper(body)
+                return mapper(body) as Result<*, *>
             }
         }
 
-        return Result.error(PumpRequestError.unknownError())
+        return Result.error<Any?, PumpRequestError>(PumpRequestError.unknownError())
     }
 
-    fun convertOpenPumpResponse(response: OpenPumpResponse): Result<*, *> {
+    companion object {
+    fun convertOpenPumpResponse(response: OpenPumpResponse): Result<torsaria.flowcomponents.station.pump.OpenPumpResponse, PumpRequestError> {
         // Status code rules: null gives an unknown error, non-zero gives a defined error with that
         // code, and only zero succeeds.
         if (response.statusCode == null) {
@@ -99,6 +103,7 @@ class PumpComponent2(apiCreator: APIDictionaryComponentCreatorInterface) : Compo
         }
         return Result.success(torsaria.flowcomponents.station.pump.OpenPumpResponse(status))
     }
+    }
 
     /**
      * Closes a pump
@@ -107,15 +112,14 @@ class PumpComponent2(apiCreator: APIDictionaryComponentCreatorInterface) : Compo
         stationId: Int,
         pumpNumber: Int,
         paymentMethodToken: String
-    ): Promise<Any?, Throwable, Any?> {
-        return promiseAsync(
-            ClosePumpCoroutine(
+    ): Promise<ClosePumpResponse, PumpRequestError, Any?> {
+        return promiseAsync {
+            closePumpCoroutine(
                 stationId,
                 pumpNumber,
-                paymentMethodToken,
-                this
-            )
-        )
+                paymentMethodToken
+            ) as Result<ClosePumpResponse, PumpRequestError>
+        }
     }
 
     /**
@@ -129,19 +133,18 @@ class PumpComponent2(apiCreator: APIDictionaryComponentCreatorInterface) : Compo
         amountLimit: Int?,
         currency: String?,
         withdrawalLimitLabel: Int?
-    ): Promise<Any?, Throwable, Any?> {
-        return promiseAsync(
-            OpenPumpOkCardCoroutine(
+    ): Promise<torsaria.flowcomponents.station.pump.OpenPumpResponse, PumpRequestError, Any?> {
+        return promiseAsync {
+            openPumpOKCard(
                 stationId,
                 pumpNumber,
                 okCardToken,
                 pincode,
                 amountLimit,
                 currency,
-                withdrawalLimitLabel,
-                this
-            )
-        )
+                withdrawalLimitLabel
+            ) as Result<torsaria.flowcomponents.station.pump.OpenPumpResponse, PumpRequestError>
+        }
     }
 
     /**
@@ -152,16 +155,15 @@ class PumpComponent2(apiCreator: APIDictionaryComponentCreatorInterface) : Compo
         pumpNumber: Int,
         okGiftCardToken: String,
         inPaymentCard: Int?
-    ): Promise<Any?, Throwable, Any?> {
-        return promiseAsync(
-            OpenPumpGiftCardCoroutine(
+    ): Promise<torsaria.flowcomponents.station.pump.OpenPumpResponse, PumpRequestError, Any?> {
+        return promiseAsync {
+            openPumpGiftCard(
                 stationId,
                 pumpNumber,
                 okGiftCardToken,
-                inPaymentCard,
-                this
-            )
-        )
+                inPaymentCard
+            ) as Result<torsaria.flowcomponents.station.pump.OpenPumpResponse, PumpRequestError>
+        }
     }
 
     /**
@@ -174,19 +176,18 @@ class PumpComponent2(apiCreator: APIDictionaryComponentCreatorInterface) : Compo
         pincode: String,
         startDate: Int?,
         endDate: Int?
-    ): Promise<Any?, Throwable, Any?> {
+    ): Promise<torsaria.flowcomponents.station.pump.OpenPumpResponse, PumpRequestError, Any?> {
         // Payment-card opening runs HomeChargeStartCoroutine; startDate and endDate are passed
         // through unchanged.
-        return promiseAsync(
-            HomeChargeStartCoroutine(
+        return promiseAsync {
+            openPumpHomeChargePaymentCard(
                 stationId,
                 pumpNumber,
                 paymentCardToken,
                 pincode,
                 startDate,
-                endDate,
-                this
-            )
-        )
+                endDate
+            ) as Result<torsaria.flowcomponents.station.pump.OpenPumpResponse, PumpRequestError>
+        }
     }
 }

@@ -18,7 +18,7 @@ class PumpResponseHandler(val component: PumpComponent2, val arity: Int) :
         when (arity) {
             0 -> {
                 val response = p1 as ClosePumpResultResponse
-                var result: Any
+                var result: Result<torsaria.flowcomponents.station.pump.ClosePumpResponse, PumpRequestError>
                 // A missing close response and a missing status code both map to the unknown
                 // error. Only status code 1 counts as success.
                 if (response.closePumpResponse == null) {
@@ -47,12 +47,12 @@ class PumpResponseHandler(val component: PumpComponent2, val arity: Int) :
             // component.
             1 -> {
                 val response = p1 as OpenPumpResultResponse
-                return component.convertOpenPumpResultResponse(response)
+                return component.mapOpenPumpResult(response)
             }
 
             else -> {
                 val response = p1 as OpenPumpResultResponse
-                return component.convertOpenPumpResultResponse(response)
+                return component.mapOpenPumpResult(response)
             }
         }
     }

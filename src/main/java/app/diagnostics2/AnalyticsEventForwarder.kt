@@ -35,20 +35,17 @@ import app.action.UserSignup
 import app.action.VehicleAdd
 import app.action.VehicleRemove
 
-import app.analytics.EventLogger
+import com.facebook.appevents.AppEventsLogger as EventLogger
 
 import app.bindingadapters.CardNames
 
 import app.bindings.AppContext
 
-import app.logging.AppLogger
-import app.logging.LogEntry
 
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 
 import java.math.BigDecimal
 import java.util.Currency
-import java.util.Date
 
 /**
  * Variant 0 writes screens and events to the app log; variant 1 forwards
@@ -73,7 +70,7 @@ class AnalyticsEventForwarder : PageRouter {
         this.variant = 1
     }
 
-    constructor(appLogger: AppLogger) {
+    constructor(appLogger: DebugLogger) {
         this.variant = 0
         this.target = appLogger
     }
@@ -95,14 +92,14 @@ class AnalyticsEventForwarder : PageRouter {
      */
     override fun navigateToPage(screen: Page) {
         when (variant) {
-            0 -> (target as AppLogger).log(LogEntry(Date(), 3, "tracking_screen", screen.javaClass.simpleName))
+            0 -> (target as DebugLogger).append(3, "tracking_screen", screen.javaClass.simpleName)
             else -> {}
         }
     }
 
     override fun navigateToStation(event: NavRoute) {
         when (variant) {
-            0 -> (target as AppLogger).log(LogEntry(Date(), 3, "tracking_event", event.javaClass.simpleName))
+            0 -> (target as DebugLogger).append(3, "tracking_event", event.javaClass.simpleName)
             else -> {
                 // This first pass covers only events that map to a single name. Null means either
                 // nothing is logged or the event is handled by the chain below. User events that
@@ -229,32 +226,32 @@ class AnalyticsEventForwarder : PageRouter {
                         appEvents.logEvent("ADDED_$cardTypeName")
                         // Each registration path also sends "fb_mobile_complete_registration",
                         // with RegistrationMethod naming how the user registered.
-                        appEvents.logEventWithParameters(
-                            Bundle().apply { putString("RegistrationMethod", "OK_CARD") },
+                        appEvents.logEvent(
                             "fb_mobile_complete_registration",
+                            Bundle().apply { putString("RegistrationMethod", "OK_CARD") },
                         )
                     }
                 } else if (event is AnalyticsTracker.Event.paymentCard) {
                     if (event.action is AddPaymentMethod) {
                         appEvents.logEvent("ADDED_DANKORT")
-                        appEvents.logEventWithParameters(
-                            Bundle().apply { putString("RegistrationMethod", "PAYMENT_CARD") },
+                        appEvents.logEvent(
                             "fb_mobile_complete_registration",
+                            Bundle().apply { putString("RegistrationMethod", "PAYMENT_CARD") },
                         )
                     }
                 } else if (event is AnalyticsTracker.Event.user) {
                     val action = event.action
                     if (action is UserLogin) {
                         appEvents.logEvent("PROFIL_LOGIN")
-                        appEvents.logEventWithParameters(
-                            Bundle().apply { putString("RegistrationMethod", "LOGIN") },
+                        appEvents.logEvent(
                             "fb_mobile_complete_registration",
+                            Bundle().apply { putString("RegistrationMethod", "LOGIN") },
                         )
                     } else if (action is UserSignup) {
                         appEvents.logEvent("PROFIL_CREATE")
-                        appEvents.logEventWithParameters(
-                            Bundle().apply { putString("RegistrationMethod", "LOGIN") },
+                        appEvents.logEvent(
                             "fb_mobile_complete_registration",
+                            Bundle().apply { putString("RegistrationMethod", "LOGIN") },
                         )
                     }
                 }
