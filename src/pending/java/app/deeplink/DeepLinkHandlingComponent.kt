@@ -152,7 +152,7 @@ class DeepLinkHandlingComponent(
                         // no query throws, is caught, and only logs. The analytics event is sent
                         // only after the id parses.
                         val sponsorId = uri.query?.toInt() ?: throw Exception()
-                        EventDispatcher.sendEvent(AnalyticsTracker.Event.sponsor(SponsorLinkReceived))
+                        EventDispatcher.sendEvent(AnalyticsTracker.Event.sponsor(SponsorLinkReceived.INSTANCE))
                         delegate.openSponsorSupportPopover(sponsorId)
                     } catch (e : Exception) {
                         Logger2.debug("Badly formatted sponsor id from deep link")

@@ -1,6 +1,6 @@
 package app.defaults;
 
-import app.services.factory.ServiceFactory;
+import app.services.factory.ServiceFactory2;
 
 import kotlin.Lazy;
 
@@ -8,12 +8,12 @@ import kotlin.LazyKt;
 
 public final class ServiceHolder {
     public static final ServiceHolder INSTANCE = new ServiceHolder();
-    public static final Lazy serviceLazy = LazyKt.lazy(new ServiceFactory(10));
+    public static final Lazy serviceLazy = LazyKt.lazy(new ServiceFactory2(10));
 
     /**
-     * Casts the held value to Service; a value of another type throws ClassCastException.
+     * Casts the held value to PaymentCardDefaults; a value of another type throws ClassCastException.
      */
-    public static Service getService() {
-        return (Service) serviceLazy.getValue();
+    public static PaymentCardDefaults getService() {
+        return (PaymentCardDefaults) serviceLazy.getValue();
     }
 }

@@ -1,12 +1,12 @@
 package app.fragments
 
-import evcharging.lock.LockSettingsPage
+import evcharging.lock.RennoFenLockSettingsPage
 
 /**
  * One screen snapshot: the lock settings page plus a checked flag per option row.
  */
 data class RennoFenOnboardingPage(
-    val lockSettingsPage: LockSettingsPage,
+    val lockSettingsPage: RennoFenLockSettingsPage,
     val lockSettingsChecked: Boolean,
     val editSettingsChecked: Boolean,
     val messageSettingsChecked: Boolean

@@ -99,19 +99,19 @@ fun ScreenContent(
         VSpacer(24.dp)
 
         PasswordTextField(
-            password = state.password,
+            value = state.password,
             isError = !state.isPasswordValid && state.password.isNotEmpty(),
-            onPasswordChanged = onPasswordChanged,
+            onValueChange = onPasswordChanged,
             keyboardActions = KeyboardActions(onDone = {
                 keyboardController?.hide()
                 autoFillManager?.commit()
                 onContinue()
             }),
             modifier = Modifier.focusRequester(passwordFocusRequester),
-            errorMessage = state.passwordValidationMessage,
+            supportingText = state.passwordValidationMessage,
             enabled = !state.showLoading,
             imeAction = ImeAction.Done,
-            placeholderText = stringResource(id = dk.ok.android.obrono.R.string.onboarding_enter_password_hint),
+            placeholder = stringResource(id = dk.ok.android.obrono.R.string.onboarding_enter_password_hint),
             contentType = ContentType.NewPassword
         )
 
