@@ -3,10 +3,10 @@ package app.evcharging;
 import com.google.android.gms.maps.GoogleMapOptions;
 
 import app.di2.AppComponent;
-import app.serialization.internal.EnumSerializerFactory;
-import app.serialization.internal.ListSerializer;
-import app.serialization.internal.StringSerializer;
-import app.serialization.polymorphic.PolymorphicSerializerContext;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.StringSerializer;
 import app.wash.api.VelteTecCardDefaults;
 import app.wash.api.ServiceLocator;
 
@@ -25,17 +25,16 @@ import dk.brarono.evcharging.remote.entities.EVNearbyLocation;
 import dk.brarono.evcharging.remote.entities.Filters;
 import dk.brarono.evcharging.remote.entities.accessgroup.EVAccessGroup;
 import dk.brarono.evcharging.remote.entities.accessgroup.EVAccessGroupLocation;
-import dk.brarono.evcharging.shared.entities.ConnectorStatus;
 import dk.brarono.evcharging.shared.entities.EVChargerVisibility;
 import dk.brarono.evcharging.shared.entities.EVChargingPlugSpeed;
 import dk.brarono.evcharging.shared.entities.EVConnector;
 import dk.brarono.evcharging.shared.entities.EVPlug;
 import dk.brarono.evcharging.shared.entities.EVSource;
-import dk.brarono.evcharging.shared.entities.SessionStatus;
-import dk.brarono.okbilistkit.entities.lpr_agreement.AllLPRAgreementsResponse;
-import dk.brarono.okbilistkit.entities.lpr_agreement.LPRParkingPrices;
-import dk.brarono.okbilistkit.entities.map.DirectionResults;
-import dk.brarono.okbilistkit.entities.map.Legs;
+import dk.brarono.evcharging.shared.entities.EVChargingStatus;
+import dk.brarono.okbilistkit.entities.lpr_agreement.LPRParkingPriceDetails;
+import dk.brarono.okbilistkit.entities.lpr_agreement.LprAgreementResponse;
+import dk.brarono.okbilistkit.entities.map.Route;
+import dk.brarono.okbilistkit.entities.map.Steps;
 import dk.brarono.okdevicekit.model.receipts.OKReceiptType;
 import dk.brarono.okdevicekit.model.receipts.ReceiptPaymentMethodInformationProtocol;
 
@@ -45,7 +44,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import shape.dk.okbil.pages.frontpage.active_transaction.components.ActiveTransactionCardLayoutKt;
 
 /**
  * Lazy factories selected by variant. Most return the serializer for one field of an entity, but
@@ -68,7 +66,7 @@ public final class SerializerProvider implements Function0 {
                 EVChargingStation.Companion.getClass();
                 // The serial name is a literal string, so renaming the enum class does not change
                 // it.
-                return EnumSerializerFactory.create("dk.brarono.evcharging.shared.entities.EVChargerVisibility", EVChargerVisibility.values());
+                return EnumsKt.createSimpleEnumSerializer("dk.brarono.evcharging.shared.entities.EVChargerVisibility", EVChargerVisibility.values());
             case 1:
                 EVChargingStation.Companion.getClass();
                 // Cases 1, 5 and 27 return the same plug-speed serializer through different owning
@@ -76,10 +74,10 @@ public final class SerializerProvider implements Function0 {
                 return EVChargingPlugSpeed.Companion.serializer();
             case 2:
                 EVChargingStation.Companion.getClass();
-                return new ListSerializer(EVConnector.$serializer.INSTANCE, 0);
+                return BuiltinSerializersKt.ListSerializer(EVConnector.Companion.serializer());
             case 3:
                 EVNearbyData.Companion.getClass();
-                return new ListSerializer(EVNearbyLocation.$serializer.INSTANCE, 0);
+                return BuiltinSerializersKt.ListSerializer(EVNearbyLocation.Companion.serializer());
             case 4:
                 EVNearbyLocation.Companion.getClass();
                 return EVSource.Companion.serializer();
@@ -88,11 +86,11 @@ public final class SerializerProvider implements Function0 {
                 return EVChargingPlugSpeed.Companion.serializer();
             case 6:
                 Filters.Companion.getClass();
-                return new ListSerializer(StringSerializer.INSTANCE, 0);
+                return BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE);
             case 7:
                 // Case 7 returns a fresh map-options object on every call, not a serializer.
                 GoogleMapOptions googleMapOptions = new GoogleMapOptions();
-                googleMapOptions.k = Boolean.TRUE;
+                googleMapOptions.liteMode(true);
                 return googleMapOptions;
             case 8:
                 VelteTecCardDefaults.Companion.getClass();
@@ -100,26 +98,27 @@ public final class SerializerProvider implements Function0 {
                 // each call.
                 return ((AppComponent) ServiceLocator.component()).createRefreshComponent();
             case 9:
-                return AllLPRAgreementsResponse.lprAgreementsSerializer();
+                return BuiltinSerializersKt.ListSerializer(LprAgreementResponse.Companion.serializer());
             case 10:
-                return LPRParkingPrices.childSerializers3();
+                return BuiltinSerializersKt.ListSerializer(LPRParkingPriceDetails.Companion.serializer());
             case 11:
                 // Cases 11 and 25 do no work and only return Unit.
                 return Unit.INSTANCE;
             case 12:
-                return ActiveTransactionCardLayoutKt.invokePreviewActiveTransactionCard();
+                // The active-transaction card preview's empty onClick.
+                return Unit.INSTANCE;
             case 13:
                 RennoFenCharger.Companion.getClass();
-                return new ListSerializer(RennoFenConnector.$serializer.INSTANCE, 0);
+                return BuiltinSerializersKt.ListSerializer(RennoFenConnector.Companion.serializer());
             case 14:
                 RennoFenConnector.Companion.getClass();
-                return ConnectorStatus.Companion.serializer();
+                return EVChargingStatus.ConnectorStatus.Companion.serializer();
             case 15:
                 RennoFenConnector.Companion.getClass();
                 // The nested enum's serial name uses a dot before ACDC and is fixed as written.
-                return EnumSerializerFactory.create("dk.brarono.evcharging.shared.entities.EVPlug.ACDC", EVPlug.ACDC.values());
+                return EnumsKt.createSimpleEnumSerializer("dk.brarono.evcharging.shared.entities.EVPlug.ACDC", EVPlug.ACDC.values());
             case 16:
-                return TelmeNexFlag.createSerializer();
+                return TelmeNexFlag.Companion.serializer();
             case 17:
                 RennoFenReceipt.Companion.getClass();
                 return OKReceiptType.Companion.serializer();
@@ -127,37 +126,37 @@ public final class SerializerProvider implements Function0 {
                 RennoFenReceipt.Companion.getClass();
                 // A polymorphic serializer for the payment-method interface, built with an empty
                 // annotation array.
-                return new PolymorphicSerializerContext(Reflection.a.b(ReceiptPaymentMethodInformationProtocol.class), new Annotation[0]);
+                return new PolymorphicSerializer(Reflection.getOrCreateKotlinClass(ReceiptPaymentMethodInformationProtocol.class), new Annotation[0]);
             case 19:
-                return RennoFenSchedulingFeatureFlag.createSerializer();
+                return RennoFenSchedulingFeatureFlag.Companion.serializer();
             case 20:
                 RennoFenStation.Companion.getClass();
                 return ElectricityPricingZone.Companion.serializer();
             case 21:
                 RennoFenStation.Companion.getClass();
-                return new ListSerializer(RennoFenCharger.$serializer.INSTANCE, 0);
+                return BuiltinSerializersKt.ListSerializer(RennoFenCharger.Companion.serializer());
             case 22:
                 RennoFenStation.Companion.getClass();
                 // Cases 13 and 22 both yield a list serializer of home connectors.
-                return new ListSerializer(RennoFenConnector.$serializer.INSTANCE, 0);
+                return BuiltinSerializersKt.ListSerializer(RennoFenConnector.Companion.serializer());
             case 23:
                 RennoFenStation.Companion.getClass();
                 return EVPricingId.Companion.serializer();
             case 24:
                 RennoFenTransaction.Companion.getClass();
-                return SessionStatus.Companion.serializer();
+                return EVChargingStatus.SessionStatus.Companion.serializer();
             case 25:
                 return Unit.INSTANCE;
             case 26:
                 EVAccessGroup.Companion.getClass();
-                return new ListSerializer(EVAccessGroupLocation.$serializer.INSTANCE, 0);
+                return BuiltinSerializersKt.ListSerializer(EVAccessGroupLocation.Companion.serializer());
             case 27:
                 EVAccessGroupLocation.Companion.getClass();
                 return EVChargingPlugSpeed.Companion.serializer();
             case 28:
-                return DirectionResults.routesSerializer();
+                return BuiltinSerializersKt.ListSerializer(Route.Companion.serializer());
             default:
-                return Legs.childSerializers4();
+                return BuiltinSerializersKt.ListSerializer(Steps.Companion.serializer());
         }
     }
 }
