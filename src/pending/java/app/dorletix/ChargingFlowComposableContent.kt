@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import coroutines2.confirmationScreen
+import coroutines2.RennoFenConfirmationScreen
 import dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenProgressScreen
 import io.reactivex.internal.functions.e_2
 
@@ -25,7 +25,7 @@ class ChargingFlowComposableContent(
                 // Kept across recompositions and recreated only when callbacks changes; case 0
                 // turns a confirmed transaction into a ProgressRoute.
                 val handler = remember(callbacks) { ChargingFlowEventHandler(callbacks, 0) }
-                confirmationScreen(handler, onDismiss, null)
+                RennoFenConfirmationScreen(handler, onDismiss)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.evcharging.onboarding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppDependencies
-import app.compose4.ScopeProvider
+import app.di.ReportStore
 import dk.brarono.evcharging.onboarding.navigation.OnboardingDestination
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent
@@ -24,7 +24,7 @@ class OnboardingViewModel(
     startDestination: String?,
     val paymentMethodComp: PaymentMethodFlowComponent,
     val dispatchers: AppDependencies,
-    viewModelScopeFactory: ScopeProvider
+    viewModelScopeFactory: ReportStore
 ) : ViewModel(viewModelScopeFactory.createScope()) {
 
     /** Buffered channel of one-off events. */
