@@ -53,14 +53,14 @@ import java.util.Currency
  */
 class AnalyticsEventForwarder : PageRouter {
     /**
-     * This is fixed by the constructor: the no-argument form gives 1 and the AppLogger form gives
+     * This is fixed by the constructor: the no-argument form gives 1 and the DebugLogger form gives
      * 0.
      */
     @JvmField
     val variant: Int
 
     /**
-     * For variant 0 this holds the AppLogger. For variant 1 it stays null until setup() stores an
+     * For variant 0 this holds the DebugLogger. For variant 1 it stays null until setup() stores an
      * EventLogger.
      */
     @JvmField

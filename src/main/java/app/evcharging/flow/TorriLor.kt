@@ -1,11 +1,11 @@
 package app.evcharging.flow
 
-import receipts.ReceiptData
+import app.bindingadapters.ReceiptState
 
 /**
  * Shows the quick receipt for the given payment method.
  */
 internal data class TorriLor(
-    val receiptData: ReceiptData,
+    val receiptData: ReceiptState,
     val paymentMethodId: String,
 ) : ChargingFlowEvent()
