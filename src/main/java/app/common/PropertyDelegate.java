@@ -5,5 +5,5 @@ import kotlin.properties.ReadWriteProperty;
 /**
  * Adds no members beyond ReadWriteProperty.
  */
-public interface PropertyDelegate extends ReadWriteProperty {
+public interface PropertyDelegate<T, V> extends ReadWriteProperty<T, V> {
 }

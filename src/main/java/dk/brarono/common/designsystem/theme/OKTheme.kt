@@ -108,6 +108,7 @@ object OKTheme {
         val buttonBackground = Cvi.White
         val dayLabel = Cvi.Navy100
         val pillContainer = Cvi.Sand100
+        val semantic = SemanticColors
     }
 
     object IconColors {

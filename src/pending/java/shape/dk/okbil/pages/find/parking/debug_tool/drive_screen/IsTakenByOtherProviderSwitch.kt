@@ -6,10 +6,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import components.OKGreenSwitch
+import app.ui.components.OKGreenSwitch
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.CenterAlignRow
-import layout.previewColumn
+import app.ui.common.PreviewColumn as previewColumn
 
 /**
  * Shows the switch both checked and unchecked, with handlers that do nothing.

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-import navigation.NavigationViewModelCreator
-import navigation.Navigator
+import dialogs.DialogFactory as NavigationViewModelCreator
+import dialogs.PopoverNavigator as Navigator
 
 @HiltViewModel
 class TermsAndConditionsViewModel @Inject constructor(

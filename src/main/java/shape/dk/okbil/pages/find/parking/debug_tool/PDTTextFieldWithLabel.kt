@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import app.bindingadapters.AppTheme
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 
 @Composable
 fun PDTTextFieldWithLabel(
@@ -21,12 +21,12 @@ fun PDTTextFieldWithLabel(
     ) {
         Text(
             text = label,
-            style = AppTheme.typography.b.copy(color = AppTheme.colors.Indigo100),
+            style = AppTheme.typography.body.copy(color = AppTheme.colors.Indigo100),
         )
 
         Text(
             text = text,
-            style = AppTheme.typography.b.copy(color = AppTheme.palette.semantic.Black),
+            style = AppTheme.typography.body.copy(color = AppTheme.palette.semantic.Black),
         )
 
     }

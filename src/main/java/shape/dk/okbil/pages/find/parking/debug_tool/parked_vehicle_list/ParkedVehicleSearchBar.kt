@@ -3,7 +3,7 @@ package shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import common.previewColumn
+import app.ui.common.PreviewColumn as previewColumn
 import app.ui.components.outlinedTextField
 
 /**
