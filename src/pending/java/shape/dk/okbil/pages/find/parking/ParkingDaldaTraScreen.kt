@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import bindingadapters.observeCardPopoverState
+import app.bindingadapters.observeCardPopoverState
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DaldaTraViewModel
@@ -65,7 +65,7 @@ fun ParkingDaldaTraScreen(
     // all available space.
     val modifier = if (popoverState.wrapHeight) Modifier.fillMaxWidth() else Modifier.fillMaxSize()
     val content: @Composable (DaldaTraItem) -> Unit = { cardItem ->
-        viewModel.CardItemContent(cardItem, topMargin = 0.dp, modifier = modifier)
+        viewModel.CardItemContent(cardItem, height = 0.dp, modifier = modifier)
     }
 
     // Draws nothing when neither the override nor the first item supplies a header state.

@@ -35,10 +35,11 @@ import app.theme.ThemeColors
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
 import app.ui.components.indexToLetter
-import components.capsule
+import app.ui.components.capsule
 
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVAddress
+import dk.brarono.evcharging.shared.entities.EVAddress.Companion.withTestRoad
 
 import shape.dk.okbil.pages.utils.stationBrandBadge
 
@@ -104,7 +105,7 @@ fun EVMapPopoverItem(
 
                 VSpacer(2.dp)
 
-                val address = evChargingStation.formatAddressLine()
+                val address = evChargingStation.formatAddressLine
                 Text(
                     text = address,
                     color = AppColors.text,
@@ -125,10 +126,10 @@ fun EVMapPopoverItem(
             // Shown as available over total, e.g. 2 free of 4 connectors reads "2/4".
             capsule(
                 text = "$available/$amount",
-                capsuleColor = capsuleColor,
-                contentColor = capsuleContentColor,
+                backgroundColor = capsuleColor,
+                textColor = capsuleContentColor,
                 modifier = Modifier.padding(2.dp),
-                padding = PaddingValues(horizontal = 10.dp, vertical = 6.dp)
+                contentPadding = PaddingValues(horizontal = 10.dp, vertical = 6.dp)
             )
         }
     }
@@ -209,7 +210,7 @@ private fun PreviewEVMapPopoverItem() {
         // The address comes from a second random station, wrapped by withTestRoad.
         val stationWithRoad =
             EVChargingStation.createRandom().copy(
-                address = EVAddress.withTestRoad(EVChargingStation.createRandom().address)
+                address = EVChargingStation.createRandom().address.withTestRoad()
             )
         EVMapPopoverItem(
             index = 0,
@@ -222,8 +223,8 @@ private fun PreviewEVMapPopoverItem() {
         // The connector list is emptied so the preview exercises a station with no connectors.
         val stationNoConnectors =
             station.copy(
-                address = EVAddress.withTestRoad(EVChargingStation.createRandom().address),
-                connectors = emptyList()
+                address = EVChargingStation.createRandom().address.withTestRoad(),
+                chargers = emptyList()
             )
         EVMapPopoverItem(
             index = 1,

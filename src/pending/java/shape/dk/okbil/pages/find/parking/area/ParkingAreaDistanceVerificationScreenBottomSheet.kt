@@ -84,7 +84,7 @@ class ParkingAreaDistanceVerificationScreenBottomSheet : ComposeBottomSheetDialo
                 { cancelButtonAction(viewModel, this) }
             }
             ParkingAreaDistanceVerificationScreenBody(
-                uiState = value,
+                state = value,
                 onConfirm = onConfirm,
                 onCancel = onCancel
             )

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalLayoutApi::class, ExperimentalMaterialApi::class)
+
 package shape.dk.okbil.pages.find.ev_charging.popover.station_details
 
 import androidx.compose.animation.AnimatedVisibility

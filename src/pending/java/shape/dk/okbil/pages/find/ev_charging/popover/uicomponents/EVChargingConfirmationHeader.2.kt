@@ -41,9 +41,9 @@ public fun EVChargingConfirmationHeader(
         val textColor = OKTheme.appCviColors.Grey100
 
         FlowConfirmationHeader(
-            text = title,
-            subTitle = subTitleText,
-            textColor = textColor,
+            title = title,
+            subtitle = subTitleText,
+            color = textColor,
             modifier = Modifier
                 .height(244.dp)
                 .constrainAs(header) {
@@ -53,8 +53,8 @@ public fun EVChargingConfirmationHeader(
                 },
         )
         FlowConfirmationHeaderIcon(
-            iconUri = R.drawable.icon_service_ev_extralarge,
-            hasSubTitle = subtitle.isNotEmpty(),
+            icon = R.drawable.icon_service_ev_extralarge,
+            triggerAnimation = subtitle.isNotEmpty(),
             iconModifier = Modifier
                 .constrainAs(icon) {
                     // Linking both top and bottom to the header's bottom centres the icon on that

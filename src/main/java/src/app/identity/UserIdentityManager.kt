@@ -3,7 +3,7 @@ package app.identity
 import com.mparticle.MParticleTask
 import com.mparticle.identity.IdentityApiRequest
 import com.mparticle.identity.IdentityApiResult
-import dk.brarono.componentkit3.Result2
+import dk.brarono.componentkit3.Result
 import dk.brarono.okdevicekit.entities.LocalUser
 import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
 import app.logging2.Logger2
@@ -26,9 +26,9 @@ internal class UserIdentityManager(
         // Keeps user matching the latest userOutput value; any non-success state clears it to
         // null.
         scope.launch {
-            userStoreComponent.userOutput.collect { authState ->
+            userStoreComponent.userFlow.collect { authState ->
                 user = when (authState) {
-                    is Result2.SuccessInterface -> authState.value
+                    is Result.Success -> authState.value
                     else -> null
                 }
             }

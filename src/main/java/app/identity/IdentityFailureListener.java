@@ -3,16 +3,16 @@ package app.identity;
 import com.mparticle.identity.IdentityHttpResponse;
 import com.mparticle.identity.TaskFailureListener;
 
-import hz.l_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.Result;
 import kotlin.ResultKt;
 
 public final class IdentityFailureListener implements TaskFailureListener {
 
-    public final l_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public IdentityFailureListener(final l_2 continuation) {
+    public IdentityFailureListener(final CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
