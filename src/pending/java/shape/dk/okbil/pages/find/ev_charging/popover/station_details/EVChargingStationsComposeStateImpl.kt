@@ -42,7 +42,7 @@ class EVChargingStationsComposeStateImpl(private val isRoaming: Boolean) : EVCha
         StationDetailsUiState(
             isRoaming = isRoaming,
             isRestricted = null,
-            mapBrandBadge = null,
+            stationBrandBadge = null,
         ),
     )
     override val state = uiState.asStateFlow()
@@ -57,7 +57,7 @@ class EVChargingStationsComposeStateImpl(private val isRoaming: Boolean) : EVCha
             uiState.update {
                 it.copy(
                     userLocation = LatLng(userLocation.latitude, userLocation.longitude),
-                    stationETA = flowInput.locationETA,
+                    eta = flowInput.locationETA,
                 )
             }
         }
@@ -76,16 +76,16 @@ class EVChargingStationsComposeStateImpl(private val isRoaming: Boolean) : EVCha
             it.copy(
                 isRestricted = isRestrictedStation,
                 stationName = name.trim(),
-                stationFullAddress = station.formatAddressLine(),
-                distance = page.distance,
+                stationFullAddress = station.formatAddressLine,
+                stationDistanceText = page.distance,
                 stationLocation = SimpleLocation(station.latitude, station.longitude),
-                streetAddress = station.formatAddress(),
-                mapBrandBadge = stationBrandBadge(page, isMarker = false),
-                miniMapBrandBadge = stationBrandBadge(page, isMarker = true),
-                startByUserLocation = page.hasArrived,
-                shouldShowRestrictionDialog = false,
+                stationShortAddress = station.formatAddress,
+                stationBrandBadge = stationBrandBadge(page, isMarker = false),
+                markerBrandBadge = stationBrandBadge(page, isMarker = true),
+                hasArrived = page.hasArrived,
+                showRestrictionDialog = false,
                 canShowRestriction = isRestrictedStation && page.showChargingGuide,
-                visibilityComment = station.visibilityComment.orEmpty(),
+                restrictionDescription = station.visibilityComment.orEmpty(),
                 hasAccessRestriction = station.hasAccessRestriction,
             )
         }
@@ -93,13 +93,13 @@ class EVChargingStationsComposeStateImpl(private val isRoaming: Boolean) : EVCha
 
     override fun stateUpdateConnectorList(newItems: List<EVChargingConnectorCellItemViewModel>) {
         uiState.update {
-            it.copy(connectorList = xd_2.c(newItems))
+            it.copy(stationConnectors = xd_2.c(newItems))
         }
     }
 
     override fun stateUpdateHeaderIcon(resId: Int?) {
         uiState.update {
-            it.copy(headerIconRes = resId)
+            it.copy(stationIdentifierLogoRes = resId)
         }
     }
 
@@ -121,13 +121,13 @@ class EVChargingStationsComposeStateImpl(private val isRoaming: Boolean) : EVCha
 
     override fun dismissLocationBottomSheet() {
         uiState.update {
-            it.copy(locationHasBeenLocated = false)
+            it.copy(showLocationBottomSheet = false)
         }
     }
 
     override fun locationMiniMapClicked() {
         uiState.update {
-            it.copy(locationHasBeenLocated = true)
+            it.copy(showLocationBottomSheet = true)
         }
     }
 
@@ -138,25 +138,25 @@ class EVChargingStationsComposeStateImpl(private val isRoaming: Boolean) : EVCha
                 LoggerExt.warning("Restriction button clicked, but canShowRestriction is false!")
                 return
             }
-            it.copy(shouldShowRestrictionDialog = true)
+            it.copy(showRestrictionDialog = true)
         }
     }
 
     override fun dismissRestrictionDialog() {
         uiState.update {
-            it.copy(shouldShowRestrictionDialog = false)
+            it.copy(showRestrictionDialog = false)
         }
     }
 
     override fun showRestrictionTooltip() {
         uiState.update {
-            it.copy(shouldShowRestrictionTooltip = true)
+            it.copy(showRestrictionTooltip = true)
         }
     }
 
     override fun hideRestrictionTooltip() {
         uiState.update {
-            it.copy(shouldShowRestrictionTooltip = false)
+            it.copy(showRestrictionTooltip = false)
         }
     }
 
