@@ -79,7 +79,7 @@ import app.common.subscribe
  * View model holding data and logic for products in the drive to station flow
  */
 internal class ProductsNavigationStepViewModel(
-    private val station: StationProtocol,
+    internal val station: StationProtocol,
     private val preferredProductType: ProductType?,
     private val appFeatureObserver: AppFeatureObserving,
     private val productLocationStatusComponent: ProductLocationStatusComponentInterface,
@@ -178,7 +178,7 @@ internal class ProductsNavigationStepViewModel(
         evCodeScanHandler.handleScannedUrl(url, enableRoamingFiltering)
     }
 
-    private fun loadChargingStation() {
+    internal fun loadChargingStation() {
         // Without an EV facility, evIdentifier stays null, so the EV section is never shown at the
         // station.
         if (!station.facilities.contains(StationFacility.ev))
@@ -189,7 +189,7 @@ internal class ProductsNavigationStepViewModel(
             .onMainError { evIdentifier = null }
     }
 
-    private fun updateProductSections(
+    internal fun updateProductSections(
         atStationState: AtStationState,
         productSections: List<ProductsSectionViewModel>,
         showEvCharging: Boolean
@@ -225,7 +225,7 @@ internal class ProductsNavigationStepViewModel(
         washProductPresent.set(productSections.any { it.productType == ProductType.wash })
     }
 
-    private fun updateDaldaTraHeader() {
+    internal fun updateDaldaTraHeader() {
         when(atStationStateValue) {
             AtStationState.atStation -> {
                 daldaTraHeaderStateFlow.update {

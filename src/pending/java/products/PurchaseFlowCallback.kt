@@ -11,7 +11,7 @@ import torsaria.definitions.StationProductSelection
  * Each variant is a one-argument function taking Any?, so it can be passed as a plain callback.
  * Each one casts its argument to the type it expects.
  */
-sealed class PurchaseFlowCallback(
+internal sealed class PurchaseFlowCallback(
     val component: ProductsNavigationStepViewModel,
 ) : (Any?) -> Any? {
 
@@ -74,12 +74,12 @@ sealed class PurchaseFlowCallback(
             }
             // Only a real change rebuilds the sections and header, so repeated identical statuses
             // cost nothing.
-            if (component.atStationState != newState) {
-                component.atStationState = newState
+            if (component.atStationStateValue != newState) {
+                component.atStationStateValue = newState
                 component.updateProductSections(
                     newState,
-                    component.productSections,
-                    component.popover != null,
+                    component.productSectionsValue,
+                    component.evIdentifier != null,
                 )
                 // The subtitle is visible only while the user is away from the station.
                 component.subtitleVisible.set(newState == AtStationState.notAtStation)
