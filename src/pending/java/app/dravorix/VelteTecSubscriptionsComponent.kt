@@ -9,7 +9,7 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.getValueOrThrow
 import dk.brarono.okbilistkit.components.models.CacheKeyProviderInterface
 import dk.brarono.jalverex.entities.VelteTecSubscription
-import shape.dk.okbil.library.OKDaldaTraCreator as FlowBuilder
+import flowutil.FlowBuilder
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import statecontainers.Flow2

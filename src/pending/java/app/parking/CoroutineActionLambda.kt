@@ -17,7 +17,7 @@ import app.chart.data.TorriLorRequestComponent
 import jalvorio.JalvoRioPageComponent
 import app.evcharging.model.EVIdentifier
 import rennofen.api.RennoFenChargingApi
-import app.flowutil.FlowBuilder
+import flowutil.FlowBuilder
 import app.homecharge.OKServiceDeleteRennoFenChargeStartTimeRequestComponent
 import app.analytics.flows.RequestComponent as PelsaBexRequestComponent
 import app.identity.UserIdentityManager

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.g2_2
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
-import flows.FlowBuilder
+import flowutil.FlowBuilder
 import app.dravorix.VelteTecSubscriptionsComponent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector

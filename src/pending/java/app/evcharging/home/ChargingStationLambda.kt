@@ -102,9 +102,9 @@ internal fun washProductsBlock(
         val errorConfig = repository.errorConfig
         // A fresh handler is built for each request from the repository's current error config.
         val networkErrorHandler = NetworkErrorHandler(
-            errorConfig.primaryOption,
+            errorConfig.errorHandler,
             false,
-            errorConfig.secondaryOption,
+            errorConfig.requestErrorParser,
         )
         @Suppress("UNCHECKED_CAST")
         val result = withContext(
