@@ -35,7 +35,7 @@ class ItemCallback(
             1 -> (target as (String) -> Unit)((arg as FaqDataEntity).id)
             2 -> (target as ChargingStationViewModel).evChargingComponent.stopObservingChargingStation(arg as ObserverKey)
             3 -> (target as (OKCardVehicleProviderVehicle) -> Unit)(arg as OKCardVehicleProviderVehicle)
-            4 -> (target as (String) -> Unit)((arg as VelteTecProduct).productId)
+            4 -> (target as (Int) -> Unit)((arg as VelteTecProduct).productId)
             5 -> (target as (IncludedInSubscriptionProduct) -> Unit)(arg as IncludedInSubscriptionProduct)
             6 -> {
                 val vm = target as StationDetailsViewModel

@@ -80,7 +80,7 @@ public class DispatchLambda(
                 (target as app.ui.compose4.VelteTecSubscriptionsViewModel).subscriptions = subs
                 return subs.map {
                     app.ui.compose4.VelteTecProduct(
-                        id = it.productId,
+                        productId = it.productId,
                         title = it.title,
                         description = it.subscriptionDescription,
                         price = it.pricePerMonthIncludingMoms,

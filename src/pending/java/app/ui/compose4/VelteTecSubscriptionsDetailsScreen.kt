@@ -161,7 +161,7 @@ fun VelteTecScreenContent(
     onBackPress: () -> Unit,
     onFetch: () -> Unit,
     onAddPopover: (Int) -> Unit,
-    onIncludedClick: (VelteTecSubscriptionsDetailsState.IncludedInSubscriptionProduct) -> Unit,
+    onIncludedClick: (IncludedInSubscriptionProduct) -> Unit,
     onActiveWashItem: (String) -> Unit,
     onSetState: (Boolean) -> Unit,
     onDismissSheet: () -> Unit,

@@ -48,7 +48,7 @@ object WashProgramDetailsSheets {
     @Composable
     fun WashProgramDetailsBottomSheet(
         isPresented: Boolean,
-        details: ChartUiData,
+        details: IncludedInSubscriptionProduct,
         modifier: Modifier = Modifier,
         onDismiss: () -> Unit,
     ) {
@@ -84,7 +84,7 @@ object WashProgramDetailsSheets {
     @Composable
     fun WashProgramModalSheet(
         sheetState: SheetState,
-        details: ChartUiData,
+        details: IncludedInSubscriptionProduct,
         modifier: Modifier,
         onDismiss: () -> Unit,
     ) {
@@ -103,7 +103,7 @@ object WashProgramDetailsSheets {
 
     @Composable
     fun WashProgramDetailsContent(
-        details: ChartUiData,
+        details: IncludedInSubscriptionProduct,
         modifier: Modifier,
         onDismiss: () -> Unit,
     ) {
@@ -113,7 +113,7 @@ object WashProgramDetailsSheets {
     }
 
     @Composable
-    fun WashProgramDetailsLayout(details: ChartUiData?) {
+    fun WashProgramDetailsLayout(details: IncludedInSubscriptionProduct?) {
         // Null details renders nothing inside the scaffold, and the sheet itself stays open.
         if (details == null) return
         val seasonal = details.program.seasonalFeatures()
