@@ -36,13 +36,18 @@ class PaymentMethodPopover(
     val paymentMethod: PaymentMethod?,
     val product: RecommendedPaymentMethodProduct,
     val onSelected: (PaymentMethod?) -> Unit
-) : DaldaTraItem {
+) : DaldaTraItem, PaymentMethodPresenter {
 
     private val recommendedPaymentMethodsComponent: RecommendedPaymentMethodsPageComponentInterface =
         (Injector.component as AppComponent).recommendedPaymentMethodsComponentProvider.get()
             as RecommendedPaymentMethodsPageComponentInterface
-    private var component: MessageDialogViewModel? = null
-    private var presenter: MessageDialogPresenter? = null
+    var component: MessageDialogViewModel? = null
+    var presenter: MessageDialogPresenter? = null
+
+    override val dialog: MessageDialogPresenter? get() = presenter
+    override val loadingIndicator: MessageDialogViewModel? get() = component
+    override val paymentMethods: RecommendedPaymentMethodsPageComponentInterface get() = recommendedPaymentMethodsComponent
+    override val result: PaymentMethod? get() = paymentMethod
 
     val titleRes = R.string.error_receipt_list_title
     val iconRes = R.drawable.icon_recepipt_empty
@@ -96,6 +101,10 @@ class PaymentMethodPopover(
             .sendEvent(AnalyticsTracker.Event.paymentMethod(RecommendedPaymentMethodsOrigin))
         onSelected(method)
     }
+
+    override fun finish(method: PaymentMethod?) = selectPaymentMethod(method)
+
+    override fun close() = selectPaymentMethod(paymentMethod)
 
     fun reloadRecommendations() {
         // Old rows are cleared before a retry so that new results are not appended to them.
