@@ -22,7 +22,7 @@ fun PaymentMethodHelperItem.handleAddItem(
         PaymentMethodHelperItem.addDigitalCard -> (Injector.component as AppComponent).getMessageDisplayComponent()
             .displayMessage(79)
         PaymentMethodHelperItem.solveFen -> {
-            (Injector.component as AppComponent).getSolveFenComponent()
+            (Injector.component as AppComponent).createSolveFenComponent()
                 .solveFen(0.99.toFloat(), includeWashShortcut)
                 .onMainResult(ResultCallback(onOKCardAdded as (Any?) -> Unit, 0))
         }

@@ -45,8 +45,7 @@ class ConnectorActionLambda(
                     val connectorId = this.connector.connectorId
                     // Station ids are passed charging station first, then station, which is the
                     // reverse of the order the warning dialog takes.
-                    showStartChargeDialog(
-                        RennoFenChargingFlowDialog.Companion,
+                    RennoFenChargingFlowDialog.showStartChargeDialog(
                         this.context,
                         this.chargingStationId,
                         this.stationId,

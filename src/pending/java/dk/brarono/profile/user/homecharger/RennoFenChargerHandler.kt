@@ -8,13 +8,13 @@ import analytics2.DelegatingHomeChargingTracker
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import bindingadapters.showStartChargeDialog
+import app.bindingadapters.showStartChargeDialog
 import app.charging2.RennoFenFlowFactory
 import collections.CollectionUtils as ListUtils2
 import dk.brarono.evcharging.home.entities.RennoFenCharger
 import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.home.entities.RennoFenStation
-import rennofen.RennoFenChargingFlowDialog
+import app.galvezo.RennoFenChargingFlowDialog
 import app.evcharging.model.EVIdentifier
 import kotlinx.coroutines.flow.Flow
 import kz.y

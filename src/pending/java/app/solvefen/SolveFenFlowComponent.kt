@@ -1,0 +1,80 @@
+package app.solvefen
+
+import app.bindings.AppContext
+import app.composables3.SolveFenPresenter
+import app.composables3.SolveFenUiState
+import app.ui.common.BaseActivity2
+import dialogs.DefaultDialogId
+import dialogs.DialogFactory
+import dialogs.DialogFactory2
+import dk.brarono.common.ui.layouts.dialogs.DialogPriority
+import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Promise
+import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethod
+import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface
+import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardComponentInterface
+import dk.brarono.okbilistkit.components.models.payment.ok_card.OKCardRegistrationV2
+import dk.ok.android.obrono.R
+
+/**
+ * The add-OK-card flow. solveFen opens the add-card step (SolveFenPresenter) in a popover on the
+ * current activity, registers the card the user saves and answers the returned promise with the
+ * registered OkCard, or with the registration's error. The promise is returned before the flow
+ * has run.
+ */
+class SolveFenFlowComponent(
+    val okCardComponent: OKCardComponentInterface,
+    val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface,
+    val stateHolder: DialogFactory2,
+    val anyNavigationViewModelCreator: DialogFactory,
+) : Component() {
+
+    /**
+     * heightFraction, when given, is the part of the screen height the popover takes; without it
+     * the popover keeps its own height. With setPreferred the new card becomes the preferred
+     * payment method.
+     */
+    fun solveFen(
+        heightFraction: Float? = null,
+        setPreferred: Boolean = false,
+        priority: DialogPriority = DialogPriority.userInitiated,
+    ): Promise<Any?, Throwable, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
+
+        async {
+            // The cast throws when the current activity is missing or not a BaseActivity2.
+            val activity = AppContext.currentActivity.get() as BaseActivity2
+            val popover = anyNavigationViewModelCreator.create(DefaultDialogId)
+            heightFraction?.let {
+                popover.viewHeight.set((activity.resources.displayMetrics.heightPixels * it).toInt())
+            }
+            val presenter = SolveFenPresenter(
+                SolveFenUiState(
+                    authenticationLength = 4,
+                    cardAuthenticationTitleRes = R.string.ok_card_add_authentication_title,
+                    cardAuthenticationHintRes = R.string.ok_card_add_authentication_hint,
+                    orderCardUrl = "",
+                ),
+            )
+            // The presenter answers this once, when the user saves a ready card.
+            val registration = Promise<OKCardRegistrationV2, Throwable, Any?>()
+            presenter.promise = registration
+            stateHolder.createDialog(activity).createPrioritizedDaldaTra(popover, priority).showPopover(presenter, true)
+
+            val card = registration.waitForResult().valueOrNull ?: return@async
+            val result = okCardComponent.registerOKCard(card).waitForResult()
+            popover.dismiss()
+            val okCard = result.valueOrNull
+            if (okCard == null) {
+                promise.returnError(result.errorOrNull ?: return@async)
+                return@async
+            }
+            if (setPreferred) {
+                preferredPaymentMethodComponent.setPreferredPaymentMethod(PreferredPaymentMethod.createPreferredPayment(okCard))
+            }
+            promise.returnValue(okCard)
+        }
+
+        return promise
+    }
+}
