@@ -45,7 +45,7 @@ fun RennoFenChargingFlowDialogCompanion.showStartChargeDialog(
     // Every show function here uses this tag, which lets showOverviewInActivity find and dismiss
     // this dialog later.
     dialog.show(appCompatActivity.supportFragmentManager, "RennoFenFlowDialog")
-    tracker(RennoFenAnalyticsTracker.Screen.chargerList)
+    tracker.trackScreen(RennoFenAnalyticsTracker.Screen.chargerList)
     return dialog
 }
 
@@ -67,7 +67,7 @@ fun RennoFenChargingFlowDialogCompanion.showOverviewInActivity(
                 )
         }
     dialog.show(activity.supportFragmentManager, "RennoFenFlowDialog")
-    tracker(RennoFenAnalyticsTracker.Screen.chargerList)
+    tracker.trackScreen(RennoFenAnalyticsTracker.Screen.chargerList)
     return dialog
 }
 
@@ -106,5 +106,5 @@ fun RennoFenChargingFlowDialogCompanion.showProgressDialog(
                 )
         }
     dialog.show(appCompatActivity.supportFragmentManager, "RennoFenFlowDialog")
-    tracker(RennoFenAnalyticsTracker.Screen.progress)
+    tracker.trackScreen(RennoFenAnalyticsTracker.Screen.progress)
 }

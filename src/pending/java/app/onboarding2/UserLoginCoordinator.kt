@@ -19,7 +19,7 @@ class UserLoginCoordinator constructor(
     private val loginNavigationItemsCreator: LoginNavigationItemsCreatorProtocol,
     private val sessionProvider: DialogFactory2,
     private val dataStore: PaymentCardCreatorComponent,
-    private val scheduler: SolveFenFlowComponent,
+    val scheduler: SolveFenFlowComponent,
     private val anyNavigationViewModelCreator: DialogFactory
 
 ) : UserLoginProtocol {

@@ -57,8 +57,8 @@ class RennoFenChargerHandler(
             stationId = stationId,
             chargerId = chargerId,
             connectorId = connector.connectorId,
-            fetchPaymentCards = this@RennoFenChargerHandler.evChargingComponent,
-            address = station?.address?.formatAddress().orEmpty(),
+            tracker = this@RennoFenChargerHandler.evChargingComponent,
+            stationAddress = station?.address?.formatAddress().orEmpty(),
         )
     }
 
