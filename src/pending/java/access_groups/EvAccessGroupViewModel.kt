@@ -31,12 +31,12 @@ class EvAccessGroupViewModel(
     val evFlowCreatorWrapper: EVFlowCreatorHolder,
 ) : ViewModel() {
 
-    private val accessGroupState: MutableStateFlow<MainScreenState> =
+    internal val accessGroupState: MutableStateFlow<MainScreenState> =
         MutableStateFlow(MainScreenState(AccessGroupStates.Loading))
 
-    private val searchState: MutableStateFlow<DeleteAccessGroupDialogState> = MutableStateFlow(DeleteAccessGroupDialogState())
+    internal val searchState: MutableStateFlow<DeleteAccessGroupDialogState> = MutableStateFlow(DeleteAccessGroupDialogState())
 
-    private val onboardingState: MutableStateFlow<MultipleLocationsDialogState> = MutableStateFlow(MultipleLocationsDialogState())
+    internal val onboardingState: MutableStateFlow<MultipleLocationsDialogState> = MutableStateFlow(MultipleLocationsDialogState())
 
     /**
      * Both stateIn calls keep upstream collection alive for 5 s after the last subscriber leaves,

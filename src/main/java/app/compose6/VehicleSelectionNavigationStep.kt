@@ -37,7 +37,7 @@ class VehicleSelectionNavigationStep(private val parentViewModel: DaldaTraViewMo
      */
     var pendingPromise: Promise<OKCardVehicleProviderVehicle, Throwable, Any?>? = null
 
-    private val vehicleListState: MutableStateFlow<SharedVehicleListUIState>
+    internal val vehicleListState: MutableStateFlow<SharedVehicleListUIState>
     val vehicleListFlow: StateFlow<SharedVehicleListUIState>
     private val daldaTraHeaderState: MutableStateFlow<DaldaTraHeaderState>
     override val navigationIdentifier: PopoverNavKey

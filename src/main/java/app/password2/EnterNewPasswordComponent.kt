@@ -82,7 +82,7 @@ class EnterNewPasswordComponent(
     /**
      * Initial state: empty password, not valid, no message and no loading indicator.
      */
-    private val uiState =
+    internal val uiState =
         MutableStateFlow(
             EnterNewPasswordUiState(
                 password = "",
@@ -96,9 +96,9 @@ class EnterNewPasswordComponent(
      */
     val uiStateFlow: StateFlow<EnterNewPasswordUiState> = uiState.asStateFlow()
 
-    private var resetToken = ""
+    internal var resetToken = ""
     private var confirmBeforeBack = true
-    private var pendingPromise: Promise<Any?, Throwable, Any?>? = null
+    internal var pendingPromise: Promise<Any?, Throwable, Any?>? = null
 
     /**
      * Each call replaces resetToken, the back flag and pendingPromise. An earlier promise is then

@@ -82,7 +82,7 @@ fun SelectPaymentMethodBottomSheet(viewModel: SelectPaymentMethodState) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun SelectPaymentMethodBottomSheet(
+internal fun SelectPaymentMethodBottomSheet(
     state: SheetState,
     viewModel: SelectPaymentMethodState,
 ) {
@@ -174,7 +174,7 @@ private fun PaymentMethodHelperItem.iconResId(): Int = when (this) {
 }
 
 @Composable
-private fun SelectPaymentHelperItem(item: PaymentMethodHelperItem, onClick: () -> Unit) {
+internal fun SelectPaymentHelperItem(item: PaymentMethodHelperItem, onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .advancedShadow(OKTheme.shadows.card)

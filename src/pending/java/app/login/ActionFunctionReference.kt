@@ -2,11 +2,13 @@ package app.login
 
 import access_groups.EvAccessGroupViewModel
 import accessgroup.DeleteAccessGroupDialogState
-import accessgroupstate.LoadingState
+import accessgroup.AccessGroupStates
 import accessgroup.MultipleLocationsDialogState
 import app.payment2.ActionHandler
 import android.os.Looper
-import androidauto.AndroidAutoSettingsViewModel
+import tallenor.ui.LoadTalleNorLambda
+import tallenor.ui.RalriTecViewModel
+import tallenor.ui.ShowOnboardingLambda
 import androidx.lifecycle.viewModelScope
 import app.compose.ui.MultiLambda
 import appcore.CurrentActivity
@@ -17,7 +19,8 @@ import dk.brarono.okbilistkit.entities.coop.CoopCampaign
 import dk.brarono.okbilistkit.entities.messages.Message
 import dk.brarono.okbilistkit.entities.receipt.PurchaseReceiptNote
 import dk.brarono.okbilistkit.entities.sponsor_club.createBranchLink
-import entrypoints.AppEntryPoint
+import app.services.AppServices
+import app.wash.api.ServiceLocator
 import app.ui.lambdas.FaqViewModel
 import app.ui.fragments.RennoFenInfoDialog
 import app.ui.fragments.MarketingDialog
@@ -26,7 +29,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logging2.Logger2 as AppLog
-import messages.MessagesEntryPoint
 import app.car.actions.RalriTecMethodsViewModel
 import popoverhost.createPopoverController
 import popovers.NotePopoverStyle
@@ -84,25 +86,25 @@ class ActionFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name:
         4 -> with(receiver as RennoFenInfoDialog) { dismiss() }
         5 -> with(receiver as MarketingDialog) { dismiss() }
         6 -> with(receiver as FaqViewModel) { loadFaq() }
-        7 -> with(receiver as AndroidAutoSettingsViewModel) {
+        7 -> with(receiver as RalriTecViewModel) {
             // The trailing Unit makes the branch return Unit rather than the launched Job. The
             // work ends if viewModelScope is cancelled.
-            viewModelScope.launch { loadTalleNor() }
+            viewModelScope.launch(block = LoadTalleNorLambda(this))
             Unit
         }
-        8 -> with(receiver as AndroidAutoSettingsViewModel) {
-            viewModelScope.launch { showOnboarding() }
+        8 -> with(receiver as RalriTecViewModel) {
+            viewModelScope.launch(block = ShowOnboardingLambda(this))
             Unit
         }
 
-        9 -> with(receiver as AndroidAutoSettingsViewModel) { handleResume() }
-        10 -> with(receiver as AndroidAutoSettingsViewModel) {
-            viewModelScope.launch { loadTalleNor() }
+        9 -> with(receiver as RalriTecViewModel) { handleResume() }
+        10 -> with(receiver as RalriTecViewModel) {
+            viewModelScope.launch(block = LoadTalleNorLambda(this))
             Unit
         }
 
         11 -> {
-            val configuration = AppEntryPoint.instance().appConfigurationService().currentConfiguration()
+            val configuration = AppServices.getBackendService().currentAppConfiguration()
             val list = ArrayList<Message>()
             val configurationName = configuration.configurationName
             // This reduces to configurationName == "business". For any other configuration an
@@ -114,15 +116,15 @@ class ActionFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name:
                 list.add(creator.messageForCoopCampaign(CoopCampaign("Coop kampagne starter snart",
                     "Coop kampagne er i gang", false)))
             }
-            MessagesEntryPoint.instance().messagesComponent().addMessages(list)
+            ServiceLocator.instance().messagesComponent().addMessages(list)
             Unit
         }
         12 -> {
-            MessagesEntryPoint.instance().messagesComponent().removeAllMessages()
+            ServiceLocator.instance().messagesComponent().removeAllMessages()
             Unit
         }
         13 -> {
-            AppEntryPoint.instance().osDeviceTokenComponent().clearToken()
+            ServiceLocator.instance().osDeviceTokenComponentProvider.get().clearToken()
             Unit
         }
         14 -> with(receiver as ComposeDialogPlaceholder) { dismiss() }
@@ -177,7 +179,7 @@ class ActionFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name:
             if (club == null) {
                 AppLog.log("Sponsor club is null")
             } else {
-                club.createBranchLink(ActionHandler(17))
+                club.createBranchLink { ActionHandler(17)(it) }
             }
             Unit
         }
@@ -188,10 +190,10 @@ class ActionFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name:
                 // The finish event fires only when nothing is selected and there are no other
                 // methods. selectedCardId is cleared in every case.
                 if (value.otherPaymentMethods.isNullOrEmpty()) {
-                    finishEvents.post(Unit)
+                    finishEvents.tryEmit(Unit)
                 }
             }
-            selectedCardId.set(null)
+            selectedCardId.value = null
             Unit
         }
 
@@ -201,15 +203,15 @@ class ActionFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name:
             // when this ran. The dialog is hidden at once, without waiting for the delete.
             val accessGroupIdentifier = uiState.value.accessGroup.id
             viewModelScope.launch { deleteAccessGroup(accessGroupIdentifier) }
-            deleteAccessGroupDialogState.update {
+            searchState.update {
                 DeleteAccessGroupDialogState(it.accessGroupIdentifier, false)
             }
         }
         25 -> with(receiver as EvAccessGroupViewModel) {
-            val mainScreenState = onboardingState
+            val mainScreenState = accessGroupState
             // The loading flag is set before the load is launched, so the UI shows it straight
             // away.
-            mainScreenState.update { it.copy(LoadingState(true)) }
+            mainScreenState.update { it.copy(AccessGroupStates.Loading) }
             viewModelScope.launch { loadAccessGroups() }
             Unit
         }
@@ -219,10 +221,10 @@ class ActionFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name:
             Unit
         }
         27 -> with(receiver as EvAccessGroupViewModel) {
-            multipleLocationsDialogState.update {
+            onboardingState.update {
                 // Closes the dialog and resets its fields. Only accessGroupId is kept from the
                 // previous state.
-                MultipleLocationsDialogState(false, "", null, it.accessGroupId, emptyList(), null)
+                MultipleLocationsDialogState(false, "", null, it.compactOrganizationLogoLink, emptyList(), null)
             }
         }
 

@@ -49,14 +49,14 @@ class TorriLorStep(station: StationProtocol) :
     private val cardHeaderStore: DaldaTraHeaderStateFlow =
         (ServiceLocator.instance as AppComponent).createSessionComponent()
     
-    private val receiptRepository: AppStateComponent =
+    internal val receiptRepository: AppStateComponent =
         (ServiceLocator.instance as AppComponent).getAppStateComponent()
     
     // Данные транзакции
-    private var transactionData: ProductPaymentTransactionData? = null
+    internal var transactionData: ProductPaymentTransactionData? = null
     
     // Данные спонсорского клуба
-    private var sponsorClub: SponsorClub? = null
+    internal var sponsorClub: SponsorClub? = null
     
     // Данные и состояние UI
     private val uiStateFlow = MutableStateFlow(
@@ -90,7 +90,7 @@ class TorriLorStep(station: StationProtocol) :
         )
     
     // Переменная для хранения ссылки на observable для видимости popover
-    private var popoverVisibility: ObservableBoolean? = null
+    internal var popoverVisibility: ObservableBoolean? = null
     
     // Обработка нажатия кнопки "Назад"
     override fun handleBackPressEvent(isMainPage: ObservableBoolean?): Boolean {

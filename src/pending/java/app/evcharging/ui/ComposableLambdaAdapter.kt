@@ -7,10 +7,7 @@ import android.graphics.Paint
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -22,10 +19,8 @@ import androidx.glance.action.Action
 import androidx.glance.action.clickable
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Column
-import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.ContentScale
 import androidx.glance.layout.Row
-import androidx.glance.layout.RowScope
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.height
 import androidx.glance.layout.width
@@ -33,54 +28,56 @@ import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.lifecycle.ViewModel
-import app.availability.AvailabilityViewKt
-import app.binding.PropertyBindingKt
-import app.chart.draw.ChartAxisRendererKt
+import app.availability.AvailabilityView
+import app.binding.PropertyBinding
+import app.chart.draw.ChartAxisRenderer
 import app.chart.draw.PriceChartSettings
 import app.compose.lambdas2.ChargerPairState
-import app.compose.lambdas2.RennoFenMiniCardLayoutKt
+import app.compose.lambdas2.RennoFenMiniCardLayout
+import app.compose.lambdas2.doubleChargerContent
 import app.compose.lambdas2.MiniCardPage
 import app.compose.lambdas2.StationViewModel
-import app.compose6.SharedVehicleListViewKt
+import app.compose6.SharedVehicleListScreen
 import app.compose6.VehicleSelectionNavigationStep
 import app.consumption.action.VariantDialogData
-import consumption.overview.selector.UnitSelectorKt
+import consumption.overview.selector.UnitSelector
 import ev.filter.ui.BrameZaViewModel
-import app.rennofen.help.VendorColorGuideKt
-import app.favoritelocations.FavoriteLocationsScreenKt
+import app.rennofen.help.RennoFenVendorColorGuide
+import app.favoritelocations.FavoriteLocationsScreen
 import app.favoritelocations.FavoriteLocationsViewModel
-import app.filter2.FilterButtonKt
-import app.veltetec.ui.VelteTecInfoSheets
+import app.filter2.FilterButtonForState
+import app.veltetec.ui.VelteTecInfoSheet
 import braletor.StopButtonContent
-import app.payment2.SelectPaymentMethodBottomSheetKt
+import app.payment2.SelectPaymentMethodBottomSheet
+import app.payment2.SelectPaymentHelperItem
 import app.payment2.SelectPaymentMethodState
 import app.permission.Availability2
-import app.popover.DaldaTraHeaderIconKt
+import app.popover.DaldaTraHeaderIcon
 import app.popover.DaldaTraHeaderIconState
-import app.popover.DaldaTraHeaderKt
+import app.popover.DaldaTraHeaderLegacyLayout
 import app.popover.DaldaTraLegacyHeaderState
 import app.torrilor.TorriLorStep
-import app.receipts.TorriLorHeaderKt
-import app.receipts.TorriLorViewKt
+import app.receipts.TorriLorHeader
+import app.receipts.StationTorriLorScreen
 import app.receipts.viewmodel.ReceiptFilterDialog
 import app.receipts.viewmodel.ReceiptFilterViewModel
 import app.receipts2.ReceiptListViewModel
-import app.receipts2.ReceiptsListScreenKt
-import filter.SliderTrackBackgroundKt
+import app.receipts2.ReceiptsListScreen
+import filter.SliderTrackBackground
 import app.sponsor.SponsorScreen
 import app.sponsor.SponsorSupportViewModel
 import app.ui.compose4.ActiveWashProduct
-import app.ui.compose4.VelteTecSubscriptionsDetailsScreenKt
+import app.ui.compose4.VelteTecSubscriptionsDetailsScreen
 import app.ui.compose4.VelteTecSubscriptionsViewModel
 import app.ui.fragments.RennoFenInfoLayouts
 import app.ui.fragments.MarketingLayout
 import app.ui.fragments.MarketingViewModel
-import app.ui.previews.InvitationCards
+import app.ui.previews.InvitationInfoCard
 import app.zenrolio.ZenroLioProductProvider
 import app.widget.data.BraleTorData
 import app.widget.small.SmallWidgetButtonContent
 import chart.bar.SimpleBarChartData
-import compose.ZenroLioProductKt
+import compose.ZenroLioProductViewModelScreen
 import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.home.entities.VendorName
 import dk.brarono.evcharging.pricing.ElectricalAgreement
@@ -152,339 +149,139 @@ class ComposableLambdaAdapter : Function2<Any?, Any?, Any?> {
      * flags from number. Kinds 18, 21 and 26 read p2 as this call's changed bits.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
+        // p1 is the composer; the body runs as a composable lambda invoked with it. Kinds 18, 21
+        // and 26 pass on p2 as the changed bits; the others set bit 0 of the stored flags, which
+        // forces the restarted call to run instead of skipping.
+        val content: @Composable () -> Unit = {
         // Any kind outside 0..28 falls through to PropertyBinding in the else branch.
-        return when (kind) {
-            // Setting bit 0 of the stored flags forces the restarted call to run instead of
-            // skipping. updateChangedFlags normalises the other bits before the call.
-            0 ->
-                ListMapper.ConnectorItem(
-                    first as RennoFenConnector,
-                    second as Modifier,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            1 ->
-                ChartAxisRendererKt.ChartYAxis(
-                    first as SimpleBarChartData,
-                    second as PriceChartSettings,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            2 ->
-                RennoFenInfoLayouts.infoScreenLayout(
-                    first as ue_2,
-                    second as ElectricalAgreement,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            3 ->
-                MarketingLayout.Content(
-                    first as MarketingViewModel,
-                    second as ElectricalAgreement,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            4 ->
-                SelectPaymentMethodBottomSheetKt.SelectPaymentMethodSheet(
-                    first as SheetState,
-                    second as SelectPaymentMethodState,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            5 ->
-                SelectPaymentMethodBottomSheetKt.SelectPaymentHelperItem(
-                    first as PaymentMethodHelperItem,
-                    second as Function0<kotlin.Unit>,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            6 ->
-                UnitSelectorKt.UnitSelector(
-                    first as VariantDialogData,
-                    second as Function1<VariantDialogData, kotlin.Unit>,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            7 ->
-                RennoFenMiniCardLayoutKt.doubleChargerContent(
-                    first as ChargerPairState,
-                    second as Function0<Unit>,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            8 ->
-                RennoFenMiniCardLayoutKt.MiniCardLayout(
-                    first as MiniCardPage,
-                    second as StationViewModel,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            9 ->
-                SliderTrackBackgroundKt.SliderTrackBackground(
-                    first as ArrayList<Double>,
-                    second as Function4<Double, Function1<Double, Unit>, Function0<Unit>, Composer, Unit>,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            10 ->
-                FilterButtonKt.FilterButtonForState(
-                    first as BrameZaViewModel,
-                    second as Function0<Unit>,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            11 ->
-                TorriLorHeaderKt.TorriLorHeader(
-                    first as PaymentTransactionData.ProductPaymentTransactionData.ProductType,
-                    second as Modifier,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            12 ->
-                TorriLorViewKt.stationTorriLorScreen(
-                    first as TorriLorStep,
-                    second as Modifier,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            13 ->
-                AvailabilityViewKt.AvailabilityView(
-                    first as Availability2,
-                    second as Function0<Unit>,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
+        when (kind) {
+            0 -> ConnectorItem(first as RennoFenConnector, second as Modifier)
+            1 -> ChartAxisRenderer.ChartYAxis(first as SimpleBarChartData, second as PriceChartSettings)
+            2 -> RennoFenInfoLayouts.infoScreenLayout(first as ue_2, second as ElectricalAgreement)
+            3 -> MarketingLayout(first as MarketingViewModel, second as ElectricalAgreement)
+            4 -> SelectPaymentMethodBottomSheet(first as SheetState, second as SelectPaymentMethodState)
+            5 -> SelectPaymentHelperItem(first as PaymentMethodHelperItem, second as Function0<Unit>)
+            6 -> UnitSelector(first as VariantDialogData, second as Function1<VariantDialogData, Unit>)
+            7 -> doubleChargerContent(first as ChargerPairState, second as Function0<Unit>)
+            8 -> RennoFenMiniCardLayout(first as MiniCardPage, second as StationViewModel)
+            9 -> SliderTrackBackground(
+                first as ArrayList<Double>,
+                second as @Composable (Double, (Double) -> Unit, () -> Unit) -> Unit
+            )
+            10 -> FilterButtonForState(first as BrameZaViewModel, second as Function0<Unit>)
+            11 -> TorriLorHeader(
+                first as PaymentTransactionData.ProductPaymentTransactionData.ProductType,
+                second as Modifier
+            )
+            12 -> StationTorriLorScreen(first as TorriLorStep, second as Modifier)
+            13 -> AvailabilityView(first as Availability2, second as Function0<Unit>)
             // The arguments go out in reverse field order here: the Modifier first, then the view
             // model.
-            14 ->
-                FavoriteLocationsScreenKt.FavoriteLocationsScreen(
-                    second as Modifier,
-                    first as FavoriteLocationsViewModel,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            15 ->
-                SharedVehicleListViewKt.vehicleListScreen(
-                    first as VehicleSelectionNavigationStep,
-                    second as Modifier,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            16 ->
-                VelteTecSubscriptionsDetailsScreenKt.VelteTecSubscriptionsDetailsScreen(
-                    first as Function0<Unit>,
-                    second as VelteTecSubscriptionsViewModel,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            17 ->
-                SponsorScreen.sponsorScreen(
-                    second as Modifier,
-                    first as SponsorSupportViewModel,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
+            14 -> FavoriteLocationsScreen(second as Modifier, first as FavoriteLocationsViewModel)
+            15 -> SharedVehicleListScreen(first as VehicleSelectionNavigationStep, second as Modifier)
+            16 -> VelteTecSubscriptionsDetailsScreen(
+                first as Function0<Unit>,
+                second as VelteTecSubscriptionsViewModel
+            )
+            17 -> SponsorScreen(second as Modifier, first as SponsorSupportViewModel)
             18 -> {
                 val action = first as Action
                 val context = second as Context
-                val c = p1 as Composer
-                val i = p2 as Int
-                // i and 3 equals 2 only when the changed bits report nothing new. shouldExecute
-                // then decides whether the body runs or the group is skipped.
-                if (c.shouldExecute(i and 3 != 2, i and 1)) {
-                    // traceEventStart and traceEventEnd share the same isTraceInProgress guard, so
-                    // a start is never left without its end.
-                    if (isTraceInProgress()) traceEventStart(1958199598, i, -1, "dk.brarono.appwidgets.ui.large.StopButton.<anonymous>.<anonymous> (WidgetButtons.kt:142)")
-                    // The clickable sits on a full-size column, so a tap anywhere in the cell
-                    // fires action.
-                    Column(
-                        modifier = GlanceModifier.fillMaxSize().clickable(action),
-                        verticalAlignment = Alignment.CenterVertically,
-                        horizontalAlignment = Alignment.CenterHorizontally,
-                        content = rememberComposableLambda(-388302088, true, StopButtonContent(number, context), p1, 54) as Function3<ColumnScope, Composer?, Int, Unit>,
-                        p1,
-                        3072,
-                        0
-                    )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    // Skipping must consume the whole group so the slot table stays aligned with
-                    // the previous composition.
-                    c.skipToGroupEnd()
+                // The clickable sits on a full-size column, so a tap anywhere in the cell
+                // fires action.
+                Column(
+                    modifier = GlanceModifier.fillMaxSize().clickable(action),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    StopButtonContent(context, number)
                 }
-                Unit
             }
-            19 -> {
-                InvitationCards.InvitationInfoCard(
-                    first as EVInvitationDetails,
-                    second as Modifier,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            }
-            20 -> {
-                VelteTecInfoSheets.VelteTecInfoSheet(
-                    first as ActiveWashProduct,
-                    second as Function0<kotlin.Unit>,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            }
+            19 -> InvitationInfoCard(first as EVInvitationDetails, second as Modifier)
+            20 -> VelteTecInfoSheet(first as ActiveWashProduct, second as Function0<Unit>)
             21 -> {
                 val context = first as Context
                 val widgetData = second as BraleTorData
-                val c = p1 as Composer
-                val i = p2 as Int
-                if (c.shouldExecute(i and 3 != 2, i and 1)) {
-                    if (isTraceInProgress()) traceEventStart(235330796, i, -1, "dk.brarono.appwidgets.ui.large.states.ParkingState.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ParkingState.kt:70)")
-                    // The image is shown at 40×18 dp while the bitmap is drawn at 110×48 dp.
-                    // ContentScale.Fit scales it by 40/110 to about 40×17.5 dp, leaving a small
-                    // vertical gap.
-                    val modifier = GlanceModifier.width(40.dp).height(18.dp)
-                    val dSize = context.resources.displayMetrics.density
-                    // dp are converted to pixels by hand. At density 2.625 that gives 288.75 ×
-                    // 126, and toInt truncates this to 288×126 px.
-                    val bitmap = Bitmap.createBitmap(
-                        (110f * dSize).toInt(),
-                        (48f * dSize).toInt(),
-                        Bitmap.Config.ARGB_8888
-                    )
-                    val paint = Paint()
-                    paint.run {
-                        isAntiAlias = true
-                        // Here number is an ARGB colour int, not changed flags.
-                        color = number
-                        number.let { paint.strokeWidth = dSize * 3f }
-                        number.let {
-                            paint.style = Paint.Style.FILL
-                            paint.strokeCap = Paint.Cap.ROUND
-                        }
+                // The image is shown at 40×18 dp while the bitmap is drawn at 110×48 dp.
+                // ContentScale.Fit scales it by 40/110 to about 40×17.5 dp, leaving a small
+                // vertical gap.
+                val modifier = GlanceModifier.width(40.dp).height(18.dp)
+                val dSize = context.resources.displayMetrics.density
+                // dp are converted to pixels by hand. At density 2.625 that gives 288.75 ×
+                // 126, and toInt truncates this to 288×126 px.
+                val bitmap = Bitmap.createBitmap(
+                    (110f * dSize).toInt(),
+                    (48f * dSize).toInt(),
+                    Bitmap.Config.ARGB_8888
+                )
+                val paint = Paint()
+                paint.run {
+                    isAntiAlias = true
+                    // Here number is an ARGB colour int, not changed flags.
+                    color = number
+                    number.let { paint.strokeWidth = dSize * 3f }
+                    number.let {
+                        paint.style = Paint.Style.FILL
+                        paint.strokeCap = Paint.Cap.ROUND
                     }
-                    val canvas = Canvas(bitmap)
-                    canvas.run {
-                        // The corner radius of 30 is in raw pixels and is not scaled by density.
-                        // Corners therefore look relatively rounder on low-density screens.
-                        drawRoundRect(0f, 0f, width.toFloat(), height.toFloat(), 30f, 30f, paint)
-                    }
-                    val imageProv = ImageProvider(bitmap)
-                    val contentDescription = ""
-                    Image(
-                        provider = imageProv,
-                        contentDescription = contentDescription,
-                        modifier = modifier,
-                        contentScale = ContentScale.Fit,
-                        colorFilter = null,
-                        p1,
-                        48,
-                        24
-                    )
-                    val text = widgetData.widgetParkingData.area.code
-                    Text(
-                        text = text,
-                        modifier = GlanceModifier,
-                        style = TextStyle(
-                            color = q1_2.b(dk.brarono.okbilistkit.R.color.white),
-                            fontSize = 13.sp,
-                            fontWeight = FontWeight.Normal,
-                            textAlign = null,
-                            textDecoration = null,
-                            fontFamily = null,
-                            fontStyle = null
-                        ),
-                        maxLines = Int.MAX_VALUE,
-                        p1,
-                        0,
-                        10
-                    )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    c.skipToGroupEnd()
                 }
-                Unit
-            }
-            22 -> {
-                ReceiptsListScreenKt.ReceiptsListScreen(
-                    second as Modifier,
-                    first as ReceiptListViewModel,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
+                val canvas = Canvas(bitmap)
+                canvas.run {
+                    // The corner radius of 30 is in raw pixels and is not scaled by density.
+                    // Corners therefore look relatively rounder on low-density screens.
+                    drawRoundRect(0f, 0f, width.toFloat(), height.toFloat(), 30f, 30f, paint)
+                }
+                val imageProv = ImageProvider(bitmap)
+                val contentDescription = ""
+                Image(
+                    provider = imageProv,
+                    contentDescription = contentDescription,
+                    modifier = modifier,
+                    contentScale = ContentScale.Fit,
+                    colorFilter = null
+                )
+                val text = widgetData.widgetParkingData.area.code
+                Text(
+                    text = text,
+                    modifier = GlanceModifier,
+                    style = TextStyle(
+                        color = q1_2.b(dk.brarono.okbilistkit.R.color.white),
+                        fontSize = 13.sp,
+                        fontWeight = FontWeight.Normal,
+                        textAlign = null,
+                        textDecoration = null,
+                        fontFamily = null,
+                        fontStyle = null
+                    ),
+                    maxLines = Int.MAX_VALUE
                 )
             }
-            23 -> {
-                DaldaTraHeaderIconKt.DaldaTraHeaderIcon(
-                    first as BoxScope,
-                    second as DaldaTraHeaderIconState,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            }
-            24 -> {
-                DaldaTraHeaderKt.DaldaTraHeaderLegacy(
-                    first as DaldaTraLegacyHeaderState,
-                    second as Modifier,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            }
-            25 -> {
-                (first as ReceiptFilterDialog).RightButton(
-                    second as ReceiptFilterViewModel,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            }
+            22 -> ReceiptsListScreen(second as Modifier, first as ReceiptListViewModel)
+            23 -> with(first as BoxScope) { DaldaTraHeaderIcon(second as DaldaTraHeaderIconState) }
+            24 -> DaldaTraHeaderLegacyLayout(first as DaldaTraLegacyHeaderState, second as Modifier)
+            25 -> (first as ReceiptFilterDialog).rightButton(second as ReceiptFilterViewModel)
             26 -> {
                 // first may be null. It is passed on to SmallWidgetButtonContent as is.
                 val iconRes = first as Int?
                 val context = second as Context
-                val c = p1 as Composer
-                val i = p2 as Int
-                if (c.shouldExecute(i and 3 != 2, i and 1)) {
-                    if (isTraceInProgress()) traceEventStart(-1807600542, i, -1, "dk.brarono.appwidgets.ui.small.SmallWidgetButton.<anonymous>.<anonymous> (SmallWidget.kt:144)")
-                    Row(
-                        modifier = GlanceModifier.fillMaxSize(),
-                        horizontalAlignment = Alignment.CenterHorizontally,
-                        verticalAlignment = Alignment.CenterVertically,
-                        content = rememberComposableLambda(2006561222, true, SmallWidgetButtonContent(iconRes, context, number), p1, 54) as Function3<RowScope, Composer?, Int, kotlin.Unit>,
-                        p1,
-                        3072,
-                        0
-                    )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    c.skipToGroupEnd()
+                Row(
+                    modifier = GlanceModifier.fillMaxSize(),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    with(SmallWidgetButtonContent(context, iconRes, number)) { RowContent() }
                 }
-                Unit
             }
-            27 -> {
-                VendorColorGuideKt.VendorColorGuide(
-                    first as VendorName,
-                    second as Modifier,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            }
-            28 -> {
-                ZenroLioProductKt.ZenroLioProductViewModelScreen(
-                    first as ZenroLioProductProvider,
-                    second as Modifier,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
-            }
-            else ->
-                PropertyBindingKt.PropertyBinding(
-                    first as MutablePropertyReference0Impl,
-                    second as Function0<kotlin.Unit>,
-                    p1 as Composer,
-                    updateChangedFlags(number or 1)
-                )
+            27 -> RennoFenVendorColorGuide(first as VendorName, second as Modifier)
+            28 -> ZenroLioProductViewModelScreen(first as ZenroLioProductProvider, second as Modifier)
+            else -> PropertyBinding(first as MutablePropertyReference0Impl, second as Function0<Unit>)
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(
+            p1 as Composer,
+            if (kind == 18 || kind == 21 || kind == 26) p2 as Int else updateChangedFlags(number or 1)
+        )
+        return Unit
     }
 }
