@@ -13,11 +13,10 @@ import audio.SurroundSoundObserver
 import app.diagnostics.CallbackDispatcher
 import app.evcharging.model.EVIdentifier
 import app.charging2.RennoFenFlowFactory
-import flow.FlowUtils
-import flow.MutableStateHolder
-import flow.ReadOnlyStateFlow
 import java.util.ArrayDeque
 import java.util.concurrent.CopyOnWriteArraySet
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import onboarding.Onboarding2State
 import receiver.CapabilitiesReceiver
 import render.BaseRenderer
@@ -25,6 +24,11 @@ import render.PlaybackWorker
 import shape.dk.okbil.pages.messages.MessageDisplayComponent
 import app.common.DarkTheme
 import app.common.LoadingState2
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Clock
+import com.google.android.exoplayer2.util.HandlerWrapper
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.util.Util
 
 /**
  * The constructor decides what each untyped field holds. Methods cast the fields, so calling one
@@ -47,14 +51,14 @@ internal class ListenerDispatcher {
         // Uses the caller's looper, or the main looper when this thread has none.
         val looper = Looper.myLooper() ?: Looper.getMainLooper()
         this.callback = Handler(looper, null)
-        val sdkInt = Util.sdkInt
+        val sdkInt = Util.SDK_INT
         // Each observer is created only on API levels that support it; otherwise the field is
         // null.
         this.listeners = if (sdkInt >= 23) DeviceChangeCallback(this) else null
         this.flushing = if (sdkInt >= 21) CapabilitiesReceiver(this, 3) else null
         var surroundSoundUri: Uri? = null
         if (sdkInt >= 17) {
-            val manufacturer = Util.manufacturer
+            val manufacturer = Util.MANUFACTURER
             // The surround-sound setting is watched only for these manufacturers; elsewhere queued
             // stays null.
             if ("Amazon" == manufacturer || "Xiaomi" == manufacturer) {
@@ -80,19 +84,19 @@ internal class ListenerDispatcher {
         this.callback = firstIdentifier
         this.listeners = secondIdentifier
         this.flushing = onboardingState
-        this.queued = FlowUtils.create(LoadingState2(DarkTheme.INSTANCE))
+        this.queued = MutableStateFlow(LoadingState2(DarkTheme.INSTANCE))
         // state exposes queued read-only, starting in the loading state.
-        this.state = ReadOnlyStateFlow(queued as MutableStateHolder)
+        this.state = (queued as MutableStateFlow<*>).asStateFlow()
     }
 
-    constructor(looper: Looper, factory: HandlerFactory, eventCallback: EventCallback) :
+    constructor(looper: Looper, factory: Clock, eventCallback: ListenerSet.IterationFinishedEvent<Any>) :
         this(CopyOnWriteArraySet<Any>(), looper, factory, eventCallback, true)
 
     constructor(
         listenerSet: CopyOnWriteArraySet<*>,
         looper: Looper,
-        factory: HandlerFactory,
-        eventCallback: EventCallback,
+        factory: Clock,
+        eventCallback: ListenerSet.IterationFinishedEvent<Any>,
         checkThread: Boolean
     ) {
         this.owner = factory
@@ -115,7 +119,7 @@ internal class ListenerDispatcher {
             dispatcher.state = profile
             val output = (dispatcher.target as CallbackDispatcher).output as AudioOutput
             // Must run on the audio output's looper thread.
-            Checks.check(output.looper === Looper.myLooper())
+            Assertions.checkState(output.looper === Looper.myLooper())
             if (profile == output.currentProfile()) return
             output.profile = profile
             output.listener?.let {
@@ -135,19 +139,14 @@ internal class ListenerDispatcher {
     }
 
     fun flushEvents() {
-        val handlerWrapper = target as LooperHandler
+        val handlerWrapper = target as HandlerWrapper
         val flushingEvents = flushing as ArrayDeque<Runnable>
         verifyThread()
         val queuedEvents = queued as ArrayDeque<Runnable>
         if (!queuedEvents.isEmpty()) {
             // Keeps at most one message 0 pending, placed at the front of the queue.
-            if (!handlerWrapper.handler.hasMessages(0)) {
-                val pooled = LooperHandler.obtainPooled()
-                val message = handlerWrapper.handler.obtainMessage(0)
-                pooled.message = message
-                val handler = handlerWrapper.handler
-                handler.sendMessageAtFrontOfQueue(message)
-                pooled.release()
+            if (!handlerWrapper.hasMessages(0)) {
+                handlerWrapper.sendMessageAtFrontOfQueue(handlerWrapper.obtainMessage(0))
             }
             val isEmpty = flushingEvents.isEmpty()
             flushingEvents.addAll(queuedEvents)
@@ -170,14 +169,14 @@ internal class ListenerDispatcher {
         }
     }
 
-    fun queueEvent(eventFlag: Int, event: ListenerEvent) {
+    fun queueEvent(eventFlag: Int, event: ListenerSet.Event<Any>) {
         verifyThread()
         // Takes a snapshot, so listeners added after queuing do not receive this event.
         val listenersCopy = CopyOnWriteArraySet(listeners as CopyOnWriteArraySet<*>)
         (queued as ArrayDeque<Any>).add(androidx.activity.l_2(listenersCopy, eventFlag, event, 5))
     }
 
-    fun queueEventAndFlush(eventFlag: Int, event: ListenerEvent) {
+    fun queueEventAndFlush(eventFlag: Int, event: ListenerSet.Event<Any>) {
         queueEvent(eventFlag, event)
         flushEvents()
     }
@@ -187,6 +186,6 @@ internal class ListenerDispatcher {
         // looper thread.
         if (!enabled) return
         val thread = Thread.currentThread()
-        Checks.check(thread === (target as LooperHandler).handler.looper.thread)
+        Assertions.checkState(thread === (target as HandlerWrapper).looper.thread)
     }
 }
