@@ -1,5 +1,6 @@
 package torsaria.flowcomponents
 
+import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import dk.brarono.parkingkit.components.flowtype.ParkingAreaFlowTypeProvider
 import dk.brarono.parkingkit.entities.VehicleLocationPoint
@@ -29,9 +30,9 @@ class ParkingStartComponentCreator(
             userLocationComponent = userLocationComponent,
             vehicleLocation = vehicleLocation,
             parkingStartRequestComponent = parkingStartRequestComponent,
-            esdParkingAreaStartRequestComponent = PspParkingEntryPoint.entry.pspParkingStartRequestComp(),
+            pspParkingStartRequestComponent = PspParkingEntryPoint.entry.pspParkingStartRequestComp(),
             parkingTrackingProvider = parkingTrackingProvider,
-            errorHandler = errorHandler,
+            errorHandler = errorHandler as ErrorHandlerComponent,
             parkingAreasInvalidationComponent = parkingAreasInvalidationComponent,
             parkingSessionsRefreshComponent = parkingSessionsRefreshComponent,
             cameraParkingStartRequestComponent = cameraParkingStartRequestComponent,

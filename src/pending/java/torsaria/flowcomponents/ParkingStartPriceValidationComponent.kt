@@ -27,13 +27,13 @@ class ParkingStartPriceValidationComponent(
             // nothing is refetched.
             if (!currentJob.isDone) {
                 val error = ParkingStartPriceValidationError.incompleteJob()
-                error.handled = false
+                error.isHandled = false
                 return@promiseAsync error(error)
             }
 
             val currentPrice = currentJob.parkingPrice ?: run {
                 val error = ParkingStartPriceValidationError.invalidParkingPrice()
-                error.handled = false
+                error.isHandled = false
                 return@promiseAsync error(error)
             }
 
@@ -49,7 +49,7 @@ class ParkingStartPriceValidationComponent(
             )
                 .create()
                 .price(endTime, vehicle.id)
-                .waitForResult()
+                .waitForResult() as Result<ParkingPrice, Throwable>
 
             // Any successful refetch yields the new price, unless it differs by more than 1.0. For
             // example, 50.0 then 50.8 succeeds with 50.8, while 50.0 then 51.5 fails with
@@ -61,7 +61,7 @@ class ParkingStartPriceValidationComponent(
                     } else {
                         if (abs(currentPrice.priceTotal - result.value.priceTotal) > 1.0) {
                             val error = ParkingStartPriceValidationError.parkingPriceChanged(result.value)
-                            error.handled = false
+                            error.isHandled = false
                             return@promiseAsync error(error)
                         } else {
                             return@promiseAsync success(result.value)

@@ -59,12 +59,12 @@ class ParkingTransactionCreator(
         return ParkingTransactionComponent(
             product = product,
             paymentAuthorization = paymentAuthorization,
-            parkingStartCreator = parkingStartCreatorProtocol,
-            parkingProgressCreator = parkingProgressCreatorProtocol,
+            parkingStartCreatorProtocol = parkingStartCreatorProtocol,
+            parkingProgressCreatorProtocol = parkingProgressCreatorProtocol,
             parkingPolicyAuthorization = parkingPolicyAuthorization,
             errorHandler = errorHandler,
             activityLedger = activityLedger,
-            transactionId = transactionID,
+            transactionID = transactionID,
             transactionLedger = transactionLedger,
             paymentAuthorizationTrackingProvider = paymentAuthorizationTrackingProvider,
             parkingTrackingProvider = parkingTrackingProvider,
@@ -93,11 +93,11 @@ class ParkingTransactionCreator(
         val activityLedger = activityLedger
 
         return ParkingTransactionResumeComponent(
-            paymentAuthorization = paymentAuthorization,
+            paymentAuthorizationComponent = paymentAuthorization,
             transaction = transaction,
             parkingResumeStateSelection = parkingResumeStateSelection,
-            parkingExtendCreator = parkingExtendCreatorProtocol,
-            parkingProgressCreator = parkingProgressCreatorProtocol,
+            parkingExtendCreatorProtocol = parkingExtendCreatorProtocol,
+            parkingProgressCreatorProtocol = parkingProgressCreatorProtocol,
             parkingPolicyAuthorization = parkingPolicyAuthorization,
             errorHandler = errorHandler,
             transactionLedger = transactionLedger,

@@ -1,6 +1,6 @@
 package torsaria.flowcomponents
 
-import errorhandling.ErrorHandlingDelegate
+import app.errors.Marker
 
 import torsaria.PaymentAuthorizationTrackingProviderInterface
 import torsaria.PumpTrackingProviderInterface
@@ -25,7 +25,7 @@ class ProductPurchasePumpTransactionCreator(private val policy: PolicyAuthorizat
                                             private val activityLedger: ActivityLedgerComponentInterface,
                                             private val pumpOpenCreator: PumpOpenCreatorInterface,
                                             private val pumpRequest : PumpRequestComponentInterface,
-                                            private val errorHandler: ErrorHandlingDelegate,
+                                            private val errorHandler: Marker,
                                             private val pumpTrackingProvider: PumpTrackingProviderInterface,
                                             private val paymentAuthorizationTrackingProvider: PaymentAuthorizationTrackingProviderInterface
 
@@ -56,7 +56,7 @@ class ProductPurchasePumpTransactionCreator(private val policy: PolicyAuthorizat
                 transactionLedger = transactionLedger,
                 pumpTrackingProvider = pumpTrackingProvider,
                 paymentAuthorizationTrackingProvider = paymentAuthorizationTrackingProvider,
-                productConfirmedFeedbackHandler = productOpenedFeedbackHandler)
+                productOpenedFeedbackHandler = productOpenedFeedbackHandler)
     }
 
     /**

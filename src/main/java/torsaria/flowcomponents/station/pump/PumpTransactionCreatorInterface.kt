@@ -17,7 +17,7 @@ interface PumpTransactionCreatorInterface {
       pumpRequestComponent: PumpRequestComponentInterface,
       productConfirmProvider: ProductConfirmProviderProtocol,
       productOpenedFeedbackHandler: ProductConfirmedFeedbackHandlerProtocol,
-      transactionLedger: TransactionLedgerComponent
+      transactionLedger: TransactionLedgerComponent?
   ): PumpTransactionComponentInterface
 
   /**

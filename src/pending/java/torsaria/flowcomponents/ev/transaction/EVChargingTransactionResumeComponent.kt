@@ -57,7 +57,7 @@ class EVChargingTransactionResumeComponent(
 
         // The cast throws unless errorHandler is an ErrorHandlerComponent. A null result stops the
         // flow here, and response is not touched again.
-        val result : EVChargingStartedTransaction? = (errorHandler as ErrorHandlerComponent).handleErrorResult(transactionResult, this.response, null, ::toChargerError)
+        val result : EVChargingStartedTransaction? = (errorHandler as ErrorHandlerComponent).handleErrorResult(transactionResult, this.response as Promise<Any?, Throwable, Any?>, null) { e -> toChargerError(e as EVTeldeTraError) } as EVChargingStartedTransaction?
 
         if(result == null)
             return
@@ -75,7 +75,7 @@ class EVChargingTransactionResumeComponent(
     private fun registerTransactionCreated(transactionId: String, connector: String) {
         val stringName = AppContext.getContext().getString(R.string.charging_station, connector)
         // The entry is always marked completed successfully, whichever started state was returned.
-        val newTransaction = EVChargingTransactionActivityLedgerItem(transactionId, stringName, status = ActivityLedgerItemStatus.completedSuccessfully(transaction))
+        val newTransaction = EVChargingTransactionActivityLedgerItem(transactionId, stringName, activityLedgerItemStatus = ActivityLedgerItemStatus.completedSuccessfully(transaction))
         this.activityLedger.addOrUpdate(newTransaction, null)
     }
 }

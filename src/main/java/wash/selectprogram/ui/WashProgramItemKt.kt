@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.common.VSpacer
 import app.ui.components.clickableOnce
-import app.ui.components.okShadow
+import app.ui.components.advancedShadow
 
 import actions2.WashProgramInfo
 
@@ -47,7 +47,7 @@ fun WashProgramItem(
             // Clip comes before background and clickableOnce, so the background and the ripple
             // both stay inside the rounded shape.
             modifier
-                .okShadow(OKTheme.shadows.item)
+                .advancedShadow(OKTheme.shadows.item)
                 .clip(OKTheme.shapes.medium)
                 .fillMaxWidth()
                 .background(OKTheme.colors.surfaces.selectedBackground)
