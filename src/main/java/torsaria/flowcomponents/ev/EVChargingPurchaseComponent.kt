@@ -9,7 +9,7 @@ import dk.brarono.okbilistkit.R
 
 import app.logging2.Logger2
 
-import coroutinescope.launch
+import kotlinx.coroutines.launch
 
 import app.bindings.AppContext
 
@@ -58,7 +58,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
      * Resume the purchase process
      */
     override fun resumePurchase(transaction: Transaction) : Promise<Any?, Throwable, Any?> {
-        val response = Promise()
+        val response = Promise<Any?, Throwable, Any?>()
         // The promise is returned at once and completed from the coroutine; a transaction that is
         // not an EVChargingTransaction completes it with illegalTransactionArgument.
         async {
@@ -77,7 +77,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
      * Start a purchase process
      */
     override fun purchase() : Promise<Any?, Throwable, Any?> {
-        val response = Promise()
+        val response = Promise<Any?, Throwable, Any?>()
         async {
             purchase(response)
         }
@@ -102,6 +102,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
                 response.returnError(ProductPurchaseError.evChargingTransaction(EVChargingTransactionError.scannedConnectorFromAnotherEVStation(error.error)))
                 return
             }
+            else -> {}
         }
         val product = result.valueOrNull
         Logger2.autoStartLogger.debug("[EVDialog] product: $product")
@@ -118,7 +119,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
      * Continues to confirm the Charger
      */
     suspend fun confirm(selectedProduct : EVChargingProduct, response: Promise<Any?, Throwable, Any?>){
-        val confirmResult =  evChargingConfirmation.confirm(selectedProduct).waitForResult<Any, EVChargingConfirmationProviderError>()
+        val confirmResult =  evChargingConfirmation.confirm(selectedProduct).waitForResult()
         // Only a Cancelled confirmation ends the flow; any other error, or a missing value,
         // continues to payment authorization.
         when{
@@ -147,7 +148,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
             return
         }
 
-        val transaction = transactionCreator.evChargingTransactionComponent(transactionID, selectedProduct, paymentAuth, startRequestComponent = startRequestComponent, feedbackHandler = evConfirmedFeedbackHandler)
+        val transaction = transactionCreator.evChargingTransactionComponent(transactionID, selectedProduct, paymentAuth, requestComponent = startRequestComponent, evConfirmedFeedbackHandler = evConfirmedFeedbackHandler)
 
         // onFailure only sees errors other than cancelled and Declined, which
         // evChargingTransaction has already reported.
@@ -161,7 +162,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
                     Logger2.autoStartLogger.debug("failureBlock")
                     // onFailure is not a suspend lambda, so the retry of confirm with the same
                     // product runs in a newly launched coroutine.
-                    launch {
+                    coroutineScope.launch {
                         this@EVChargingPurchaseComponent.confirm(selectedProduct = selectedProduct, response)
                     }
                 }
@@ -178,7 +179,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
             // Every failure passed to onFailure starts another resume of the same transaction; the
             // response is only completed by a later success, cancellation or cancelled/Declined
             // error.
-            launch {
+            coroutineScope.launch {
                 this@EVChargingPurchaseComponent.resumePurchase(transaction, response)
             }
         }
@@ -205,11 +206,11 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
                         val productTransaction = evTransaction.paymentTransaction.let {
                             ProductPurchaseTransaction.completedWithPaymentTransaction(it)
                         }
-                        response.returnValue<ProductPurchaseTransaction, ProductPurchaseError>(productTransaction)
+                        response.returnValue(productTransaction)
                     }
                     is EVChargingStartedTransaction.completedWithoutPaymentTransaction -> {
                         Logger2.autoStartLogger.verbose("[EVProgressFlow] completedWithoutPaymentTransaction")
-                        response.returnValue<ProductPurchaseTransaction, ProductPurchaseError>(
+                        response.returnValue(
                             ProductPurchaseTransaction.completedWithoutPaymentTransaction)
                     }
                 }
@@ -221,10 +222,10 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
                 when(error) {
 
                     is EVChargingTransactionError.cancelled -> {
-                        response.returnError<ProductPurchaseTransaction, ProductPurchaseError>(ProductPurchaseError.evChargingTransaction(EVChargingTransactionError.cancelled()))
+                        response.returnError(ProductPurchaseError.evChargingTransaction(EVChargingTransactionError.cancelled()))
                     }
                     is EVChargingTransactionError.Declined -> {
-                        response.returnError<ProductPurchaseTransaction, ProductPurchaseError>(ProductPurchaseError.evChargingTransaction(EVChargingTransactionError.cancelled()))
+                        response.returnError(ProductPurchaseError.evChargingTransaction(EVChargingTransactionError.cancelled()))
                     }
                     else -> {
 
@@ -232,10 +233,10 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
                         // one entry rather than adding new ones. It is written before onFailure,
                         // which may start a retry.
                         val activityLedgerTransaction = EVChargingTransactionActivityLedgerItem(transactionID,
-                            title = AppContext.get().getString(R.string.charging_station, product.connector.number.toString()), status = ActivityLedgerItemStatus.failed)
+                            activityLedgerItemName = AppContext.get().getString(R.string.charging_station, product.connector.effectiveStationNumber.toString()), activityLedgerItemStatus = ActivityLedgerItemStatus.failed)
                         activityLedger.update(activityLedgerTransaction, null)
 
-                        onFailure(error)
+                        onFailure(error as EVChargingTransactionError)
                     }
 
                 }

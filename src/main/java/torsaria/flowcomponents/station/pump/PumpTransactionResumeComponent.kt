@@ -4,6 +4,7 @@ import app.bindings.AppContext
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.R
+import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import torsaria.PumpTrackingProviderInterface
 import torsaria.definitions.StationTransaction
@@ -32,14 +33,14 @@ class PumpTransactionResumeComponent(
 
     private suspend fun resumeTransaction() {
         val result = pumpOpenCreator.pumpOpenComponent(transaction)
-            .transaction
+            .getTransaction()
             .waitForResult()
 
         // When handleErrorResult yields null, the method returns early, so neither tracking, the
         // ledger nor returnValue is reached here.
-        val transaction = errorHandler.handleErrorResult(
+        val transaction = (errorHandler as ErrorHandlerComponent).handleErrorResult(
             result,
-            response,
+            response as Promise<Any?, Throwable, Any?>,
             null
         ) {
             FuelTransactionError.pump()
@@ -53,16 +54,16 @@ class PumpTransactionResumeComponent(
 
         activityLedger.addOrUpdate(
             PumpTransactionActivityLedgerItem(
-                id = this.transaction.getTransactionID(),
-                stationID = this.transaction.product().getId(),
-                stationName = this.transaction.product().getStationID(),
-                standerName = AppContext.get()
+                activityLedgerItemID = this.transaction.transactionID,
+                activityLedgerProductID = this.transaction.product().id.toInt(),
+                activityLedgerStationID = this.transaction.product().stationID,
+                activityLedgerItemName = AppContext.get()
                     .getString(
                         R.string.stander_prefix_with_new_line,
-                        this.transaction.product().getDisplayID().toString()
+                        this.transaction.product().displayID.toString()
                     ),
-                status = ActivityLedgerItemStatus.completedSuccessfully(this.transaction),
-                productType = this.transaction.product().getType()
+                activityLedgerItemStatus = ActivityLedgerItemStatus.completedSuccessfully(this.transaction),
+                activityLedgerProductType = this.transaction.product().type
             )
         )
 
