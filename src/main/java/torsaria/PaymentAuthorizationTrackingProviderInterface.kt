@@ -13,11 +13,11 @@ import torsaria.flowcomponents.station.wash.WashProductSelection
 interface PaymentAuthorizationTrackingProviderInterface {
 
     fun trackParkingPaymentAuthorization(
-        paymentMethodType: Result<PaymentMethodType, PaymentAuthorizationError>
+        paymentMethodType: Result<PaymentMethodType, Throwable>
     )
 
     fun trackPumpPaymentAuthorization(
-        paymentMethodTypeResult: Result<PaymentMethodType, PaymentAuthorizationError>
+        paymentMethodTypeResult: Result<PaymentMethodType, Throwable>
     )
 
     /**

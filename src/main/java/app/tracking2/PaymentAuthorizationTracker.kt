@@ -20,7 +20,7 @@ import torsaria.flowcomponents.station.wash.WashProductSelection
  */
 class PaymentAuthorizationTracker : Component(), PaymentAuthorizationTrackingProviderInterface {
 
-    override fun trackParkingPaymentAuthorization(paymentMethodTypeResult: Result<PaymentMethodType, PaymentAuthorizationError>) {
+    override fun trackParkingPaymentAuthorization(paymentMethodTypeResult: Result<PaymentMethodType, Throwable>) {
         val paymentMethodType = paymentMethodTypeResult.valueOrNull ?: return
         with(EventDispatcher.instance) {
             val paymentMethod = fromPaymentMethodType(paymentMethodType)
@@ -28,7 +28,7 @@ class PaymentAuthorizationTracker : Component(), PaymentAuthorizationTrackingPro
         }
     }
 
-    override fun trackPumpPaymentAuthorization(paymentMethodTypeResult: Result<PaymentMethodType, PaymentAuthorizationError>) {
+    override fun trackPumpPaymentAuthorization(paymentMethodTypeResult: Result<PaymentMethodType, Throwable>) {
         val paymentMethodType = paymentMethodTypeResult.valueOrNull ?: return
         with(EventDispatcher.instance) {
             val paymentMethod = fromPaymentMethodType(paymentMethodType)

@@ -47,12 +47,12 @@ internal class OKCardVehicleInformationComponent(
                                 // When nothing is to be entered, the flow signals PIN verification
                                 // rather than proceeding.
                                 pinProceedProvider.verifyingPin()
-                                returnValue(OdometerAndVehicle(odometerReadingValue = null, vehicleValue = null))
+                                returnValue(OdometerAndVehicle(odometer = null, vehicle = null))
                             }
                         }
                         is ProductType.parking -> {
                             pinProceedProvider.verifyingPin()
-                            returnValue(OdometerAndVehicle(odometerReadingValue = null, vehicleValue = null))
+                            returnValue(OdometerAndVehicle(odometer = null, vehicle = null))
                         }
                     }
                 }
@@ -78,20 +78,20 @@ internal class OKCardVehicleInformationComponent(
                     vehicleInformationProvider.resetVehicleAndOdometer()
                     response.returnError(
                             PaymentAuthorizationError.cancelled().apply {
-                                handled = true
+                                isHandled = true
                             }
                     )
                     return
                 }
 
                 vehicleInformationProvider.vehicleAndOdometerValuesReceived()
-                response.returnValue(OdometerAndVehicle(odometerReadingValue = odometerValue, vehicleValue = null))
+                response.returnValue(OdometerAndVehicle(odometer = odometerValue, vehicle = null))
             }
             is ProductType.wash, is ProductType.parking -> {
                 // Wash and parking take no odometer reading, so the flow goes straight to PIN
                 // verification.
                 pinProceedProvider.verifyingPin()
-                response.returnValue(OdometerAndVehicle(odometerReadingValue = null, vehicleValue = null))
+                response.returnValue(OdometerAndVehicle(odometer = null, vehicle = null))
             }
         }
     }
@@ -114,7 +114,7 @@ internal class OKCardVehicleInformationComponent(
                     PaymentAuthorizationError.cancelled().apply {
                         // Unlike the other cancellation paths, handled is false here. Wash
                         // products reach this path through acquireVehicleAndOdometerValues.
-                        handled = false
+                        isHandled = false
                     }
             )
             return
@@ -123,7 +123,7 @@ internal class OKCardVehicleInformationComponent(
         vehicleInformationProvider.vehicleAndOdometerValuesReceived()
         // The entered vehicle becomes the suggestion for the next authorization.
         vehicleProvider.setSuggestedVehicle(vehicleValue)
-        response.returnValue(OdometerAndVehicle(odometerReadingValue = null, vehicleValue = vehicleValue))
+        response.returnValue(OdometerAndVehicle(odometer = null, vehicle = vehicleValue))
     }
 
     /**
@@ -143,7 +143,7 @@ internal class OKCardVehicleInformationComponent(
                     vehicleInformationProvider.resetVehicleAndOdometer()
                     response.returnError(
                             PaymentAuthorizationError.cancelled().apply {
-                                handled = true
+                                isHandled = true
                             }
                     )
                     return
@@ -153,7 +153,7 @@ internal class OKCardVehicleInformationComponent(
                 val vehicleValue = vehicleAndOdometerValue.first
                 vehicleInformationProvider.vehicleAndOdometerValuesReceived()
                 vehicleProvider.setSuggestedVehicle(vehicleValue)
-                response.returnValue(OdometerAndVehicle(odometerReadingValue = vehicleAndOdometerValue.second, vehicleValue = vehicleValue))
+                response.returnValue(OdometerAndVehicle(odometer = vehicleAndOdometerValue.second, vehicle = vehicleValue))
             }
             is ProductType.wash -> {
                 // Wash needs only a vehicle, so the odometer prompt is skipped.
@@ -161,7 +161,7 @@ internal class OKCardVehicleInformationComponent(
             }
             is ProductType.parking -> {
                 pinProceedProvider.verifyingPin()
-                response.returnValue(OdometerAndVehicle(odometerReadingValue = null, vehicleValue = null))
+                response.returnValue(OdometerAndVehicle(odometer = null, vehicle = null))
             }
         }
     }
@@ -182,7 +182,7 @@ internal class OKCardVehicleInformationComponent(
             vehicleInformationProvider.resetVehicleAndOdometer()
             response.returnError(
                     PaymentAuthorizationError.cancelled().apply {
-                        handled = true
+                        isHandled = true
                     }
             )
             return
@@ -191,7 +191,7 @@ internal class OKCardVehicleInformationComponent(
         // With no vehicles on file, this resolves successfully with both values null. No reset or
         // received notification happens here.
         if (allVehicles.isEmpty()) {
-            response.returnValue(OdometerAndVehicle(odometerReadingValue = null, vehicleValue = null))
+            response.returnValue(OdometerAndVehicle(odometer = null, vehicle = null))
             return
         }
 
@@ -224,7 +224,7 @@ internal class OKCardVehicleInformationComponent(
             vehicleInformationProvider.resetVehicleSelection()
             response.returnError(
                     PaymentAuthorizationError.cancelled().apply {
-                        handled = true
+                        isHandled = true
                     }
             )
             return
@@ -235,7 +235,7 @@ internal class OKCardVehicleInformationComponent(
         val odometer = vehicleAndOdometer.second
 
         vehicleProvider.setSuggestedVehicle(vehicle)
-        response.returnValue(OdometerAndVehicle(odometerReadingValue = odometer, vehicleValue = vehicle))
+        response.returnValue(OdometerAndVehicle(odometer = odometer, vehicle = vehicle))
     }
 
     /**
@@ -255,7 +255,7 @@ internal class OKCardVehicleInformationComponent(
         if (vehicle == null) {
             response.returnError(
                     PaymentAuthorizationError.cancelled().apply {
-                        handled = true
+                        isHandled = true
                     }
             )
             return

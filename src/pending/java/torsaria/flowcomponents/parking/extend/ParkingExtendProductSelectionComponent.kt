@@ -7,6 +7,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.handleable.exception.HandleableException
 import dk.brarono.parkingkit.entities.ParkingPrice
 import dk.brarono.parkingkit.entities.ParkingRequestError
+import torsaria.definitions.ProductType
 import torsaria.flowcomponents.ParkingProduct
 import torsaria.flowcomponents.ParkingProductSelectionError
 import torsaria.flowcomponents.Vehicle
@@ -42,18 +43,18 @@ internal class ParkingExtendProductSelectionComponent(
     private fun observeParkingPriceJob(response: Promise<ParkingProduct, HandleableException, Unit>) {
         val parkingPriceComponent = parkingPriceComponent
                 ?: throw AssertionError("parkingPriceComponent should not be nil now")
-        parkingPriceComponent.getResponse()
+        parkingPriceComponent.response
                 .onNotification(dispatcher) { result ->
                     when (result) {
                         is ParkingPriceResult.success -> {
 
-                            handleParkingPrice(result.getParkingPrice())
+                            handleParkingPrice(result.parkingPrice)
                         }
                         is ParkingPriceResult.failure -> {
-                            val error = result.getError()
+                            val error = result.error
                             when (error) {
                                 is ParkingRequestError.definedError -> {
-                                    val parkingErrorCode = error.getCode()
+                                    val parkingErrorCode = error.code
                                     var returnError: HandleableException
                                     when (parkingErrorCode) {
                                         // For these codes the sessions are reloaded first, so the
@@ -62,7 +63,7 @@ internal class ParkingExtendProductSelectionComponent(
                                         // callers do not report it again.
                                         114541, 114542, 116541, 116542, 117541, 117542 -> {
                                             parkingSessionsRefreshComponent.reloadParkingSessions().waitForResult()
-                                            if (!error.isHandled()) {
+                                            if (!error.isHandled) {
                                                 (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
                                             }
                                             returnError = ParkingProductSelectionError.parkingNotFound()
@@ -72,7 +73,7 @@ internal class ParkingExtendProductSelectionComponent(
                                         // Recovery only; the promise stays open so another end
                                         // time can still be chosen.
                                         20020 -> {
-                                            if (!error.isHandled()) {
+                                            if (!error.isHandled) {
                                                 (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
                                             }
                                         }
@@ -85,7 +86,7 @@ internal class ParkingExtendProductSelectionComponent(
                                 else -> {
                                     // Skipped when already handled, so one error is not recovered
                                     // twice.
-                                    if (!error.isHandled()) {
+                                    if (!error.isHandled) {
                                         (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
                                     }
                                 }
@@ -103,7 +104,7 @@ internal class ParkingExtendProductSelectionComponent(
     private fun observeProductSelectionChange(oldTransaction: ParkingTransaction, response: Promise<ParkingProduct, HandleableException, Unit>) {
         // Built once from the existing session, so every price job and the final product use the
         // same vehicle.
-        val vehicle = Vehicle(oldTransaction.getParkingSession().getParkingSession().getVehicleRegistrationNumber())
+        val vehicle = Vehicle(oldTransaction.parkingSession.parkingSession.vehicleRegistrationNumber)
         val queue = dispatcher
         parkingExtendProductSelectionProvider.observeEndTimeChange()
                 .onNotification(dispatcher) {
@@ -112,16 +113,16 @@ internal class ParkingExtendProductSelectionComponent(
                 .onValue({
                     val parkingPriceComponent = parkingPriceComponent
                             ?: throw AssertionError("parkingPriceComponent should not be nil now")
-                    val parkingPriceJob = parkingPriceComponent.getCurrentParkingPriceJob()
-                    val parkingPrice = parkingPriceJob?.getParkingPrice()
+                    val parkingPriceJob = parkingPriceComponent.currentParkingPriceJob
+                    val parkingPrice = parkingPriceJob?.parkingPrice
                     // If confirmed before the current job is done or has a price, this rejects
                     // with unknown rather than using an older price.
                     if (parkingPriceJob != null && parkingPriceJob.isDone && parkingPrice != null) {
-                        val startTime = oldTransaction.getParkingSession().getParkingSession().startTime()
+                        val startTime = oldTransaction.parkingSession.parkingSession.startTime()
                         // Area and start time come from the session being extended; only the end
                         // time and price are new.
-                        val parkingProduct = ParkingProduct(oldTransaction.getParkingSession().getParkingSession().areaId(),
-                                null, startTime, parkingPriceJob.currentSelectedEndTime.endTime, parkingPrice,
+                        val parkingProduct = ParkingProduct(oldTransaction.parkingSession.parkingSession.areaId(),
+                                ProductType.parking, startTime, parkingPriceJob.currentSelectedEndTime.endTime, parkingPrice,
                                 vehicle)
                         parkingExtendProductSelectionProvider.product(parkingProduct, false)
                         response.returnValue(parkingProduct)
@@ -145,13 +146,13 @@ internal class ParkingExtendProductSelectionComponent(
         val response = Promise<ParkingProduct, HandleableException, Unit>()
         async {
             this@ParkingExtendProductSelectionComponent.response = response
-            parkingPriceComponent = parkingPriceCreator.parkingPriceComponent(transaction.getParkingSession().getParkingSession().getToken())
+            parkingPriceComponent = parkingPriceCreator.parkingPriceComponent(transaction.parkingSession.parkingSession.token)
             // Order matters: the price component must exist before the observers, which throw
             // without it.
-            parkingExtendProductSelectionProvider.initiating(parkingAreaId = transaction.getParkingSession().getParkingSession().areaId(), startTime = transaction.getParkingSession().getParkingSession().startTime(),
-                    endTime = transaction.getParkingSession().getParkingSession().endTime(), paymentMethodToken = transaction.getPaymentToken(),
-                    vehicleId = transaction.getParkingSession().getParkingSession().getVehicleRegistrationNumber(),
-                    vehicleLocation = transaction.getParkingSession().getParkingSession().vehicleLocation(),
+            parkingExtendProductSelectionProvider.initiating(parkingAreaId = transaction.parkingSession.parkingSession.areaId(), startTime = transaction.parkingSession.parkingSession.startTime(),
+                    endTime = transaction.parkingSession.parkingSession.endTime(), paymentMethodToken = transaction.paymentToken,
+                    vehicleId = transaction.parkingSession.parkingSession.vehicleRegistrationNumber,
+                    vehicleLocation = transaction.parkingSession.parkingSession.vehicleLocation(),
                     isDemoModeEnabled = isDemoModeEnabled)
             observeParkingPriceJob(response)
             observeProductSelectionChange(transaction, response)
@@ -164,12 +165,12 @@ internal class ParkingExtendProductSelectionComponent(
      * there is none.
      */
     private fun handleParkingPrice(parkingPrice : ParkingPrice) {
-        val timeSlotRestriction = parkingPrice.getTimeslotRestriction()
+        val timeSlotRestriction = parkingPrice.timeslotRestriction
         if (timeSlotRestriction != null) {
             handleTimeslotRestriction(timeSlotRestriction)
         } else {
-            parkingExtendProductSelectionProvider.setPrice(parkingPrice.getPriceTotal(), parkingPrice.getFeeInclVat())
-            parkingExtendProductSelectionProvider.setParkingPaymentStartTime(parkingPrice.getParkingPaymentStartTime())
+            parkingExtendProductSelectionProvider.setPrice(parkingPrice.priceTotal, parkingPrice.feeInclVat)
+            parkingExtendProductSelectionProvider.setParkingPaymentStartTime(parkingPrice.parkingPaymentStartTime)
         }
     }
 

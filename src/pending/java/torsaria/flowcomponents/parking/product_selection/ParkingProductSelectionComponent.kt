@@ -140,12 +140,12 @@ class ParkingProductSelectionComponent(
         // price is revalidated for the current vehicle instead of being reused.
         if (currentVehicle == currentJob.currentSelectedVehicle) {
             val product = ParkingProduct(
-                parkingZoneId = parkingAreaId,
-                selectedTime = currentParkingPrice.parkingPriceCalculation.startTime(),
-                selectedEndTime = currentParkingPrice.parkingPriceCalculation.endTime(),
-                parkingPrice = currentParkingPrice,
+                id = parkingAreaId,
+                startTime = currentParkingPrice.parkingPriceCalculation.startTime(),
+                endTime = currentParkingPrice.parkingPriceCalculation.endTime(),
+                parkingProductPrice = currentParkingPrice,
                 vehicle = currentVehicle,
-                freeMinutesUsed = freeMinutesUsed
+                didUseFreeMinutes = freeMinutesUsed
             )
             response.returnValue(product)
         } else {
@@ -181,17 +181,17 @@ class ParkingProductSelectionComponent(
                 val price = result.value
                 val product = ParkingProduct(
                     vehicle = selectedVehicle,
-                    selectedTime = price.parkingPriceCalculation.startTime(),
-                    selectedEndTime = price.parkingPriceCalculation.endTime(),
-                    parkingPrice = price,
-                    parkingZoneId = parkingAreaId,
-                    freeMinutesUsed = freeMinutesUsed
+                    startTime = price.parkingPriceCalculation.startTime(),
+                    endTime = price.parkingPriceCalculation.endTime(),
+                    parkingProductPrice = price,
+                    id = parkingAreaId,
+                    didUseFreeMinutes = freeMinutesUsed
 
                 )
                 response.returnValue(product)
             }
             is Result.Error -> {
-                val error = result.error.let { parkingStartPriceValidationError ->
+                val error = (result.error as ParkingStartPriceValidationError).let { parkingStartPriceValidationError ->
                     when (parkingStartPriceValidationError) {
                         is ParkingStartPriceValidationError.parkingPriceChanged -> {
                             // On a price change, the displayed total and fee are updated before
@@ -202,7 +202,7 @@ class ParkingProductSelectionComponent(
                     }
                     // An error that is already handled is not passed to recovery again. The result
                     // of replace() with an unknown error is returned.
-                    if (parkingStartPriceValidationError.isHandled()) {
+                    if (parkingStartPriceValidationError.isHandled) {
                         return@let parkingStartPriceValidationError.replace(ParkingProductSelectionError.unknown())
                     }
                     // errorHandler must be an ErrorHandlerComponent, or this cast throws
@@ -240,9 +240,9 @@ class ParkingProductSelectionComponent(
                 // on as is.
                 val currentVehicle = vehicleProvider.vehicle().waitForResult().valueOrNull as? Vehicle
                 parkingPriceComponent?.cancelCurrentJobAndFireOffNew(
-                    endTimeUpdate = endTimeUpdate,
-                    vehicle = currentVehicle,
-                    dispatcher = dispatcher
+                    withEndTimeUpdate = endTimeUpdate,
+                    withVehicle = currentVehicle,
+                    queue = dispatcher
                 )
             }
             .onValue({
@@ -264,15 +264,15 @@ class ParkingProductSelectionComponent(
     private fun observeVehicleSelectionChange() {
         vehicleProvider.observeVehicle().onNotification(dispatcher) { vehicle ->
             parkingPriceComponent?.cancelCurrentJobAndFireOffNew(
-                endTimeUpdate = null,
-                vehicle = vehicle,
-                dispatcher = dispatcher
+                withEndTimeUpdate = null,
+                withVehicle = vehicle,
+                queue = dispatcher
             )
         }
     }
 
     override fun product(initialProduct: ParkingProductInitialProduct): Promise<Any?, Throwable, Any?> {
-        val response = Promise()
+        val response = Promise<Any?, Throwable, Any?>()
         async {
             // The price component is created before the observers attach, because each observer
             // reaches it through the nullable field. Every call to product() replaces it.

@@ -8,6 +8,7 @@ import dk.brarono.componentkit3.Result
 
 import app.logging2.Logger2
 
+import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 
 import app.bindings.AppContext
@@ -53,7 +54,7 @@ class EVChargingTransactionComponent(
      */
     private var hasPerformedUnregisteredPaymentMethodRetry: Boolean = false
 
-    override val response: Promise<Any?, Throwable, Any?> = Promise()
+    override val response: Promise<EVChargingStartedTransaction, Throwable, Any?> = Promise()
 
     init {
         // Constructing the component starts the whole flow: policy check, payment authorization,
@@ -62,11 +63,11 @@ class EVChargingTransactionComponent(
     }
 
     private fun activityLedgerItem(id: String, status: ActivityLedgerItemStatus): EVChargingTransactionActivityLedgerItem {
-        val text = AppContext.get().getString(dk.brarono.okbilistkit.R.string.charging_station, product.connector.id.toString())
+        val text = AppContext.get().getString(dk.brarono.okbilistkit.R.string.charging_station, product.connector.effectiveStationNumber.toString())
         return EVChargingTransactionActivityLedgerItem(
             id,
             text,
-            status = status
+            activityLedgerItemStatus = status
         )
     }
 
@@ -78,7 +79,7 @@ class EVChargingTransactionComponent(
         policy.checkPolicy(product)
             .waitForResult()
             .let {
-                errorHandler.forwardResult(it, response) { error: PolicyAuthorizationError ->
+                (errorHandler as ErrorHandlerComponent).forwardResult(it, response as Promise<Any?, Throwable, Any?>) { error ->
                     EVChargingTransactionError.checkPolicy().apply {
                         // Carries the policy error's handled flag onto the transaction error.
                         isHandled = error.isHandled
@@ -138,7 +139,7 @@ class EVChargingTransactionComponent(
         trackingProvider.trackChargeStarted(transaction.transactionId, transaction.paymentMethodType)
         Logger2.AutoStartLogger.info("[EVProgressFlow] createProgressCreator")
         teldeTraCreator.create(transaction)
-            .transaction
+            .getTransaction()
             .waitForResult()
             .let {
                 // Cancellation is checked before handleErrorResult. Otherwise it would be mapped
@@ -153,9 +154,9 @@ class EVChargingTransactionComponent(
                 Logger2.AutoStartLogger.info("[EVProgressFlow] progress success")
                 // Returns null after an error has been passed to response, and the flow stops
                 // there. A non-null value is the completed transaction.
-                errorHandler.handleErrorResult(it, response, null) { _: EVTeldeTraError ->
+                (errorHandler as ErrorHandlerComponent).handleErrorResult(it, response as Promise<Any?, Throwable, Any?>, null) { _ ->
                     EVChargingTransactionError.charger()
-                } ?: return
+                } as EVChargingStartedTransaction? ?: return
             }
             .let { completedTransaction: EVChargingStartedTransaction ->
                 trackingProvider.trackChargeCompleted()
@@ -183,8 +184,8 @@ class EVChargingTransactionComponent(
             .let {
                 // forwardResult sends the mapped error to response and returns null, which ends
                 // the flow.
-                errorHandler.forwardResult(it, response) { error: PaymentAuthorizationError ->
-                    when (error) {
+                (errorHandler as ErrorHandlerComponent).forwardResult(it, response as Promise<Any?, Throwable, Any?>) { e ->
+                    when (val error = e as PaymentAuthorizationError) {
                         is PaymentAuthorizationError.cancelled -> EVChargingTransactionError.cancelled().apply {
                             isHandled = error.isHandled
                             errorMessage = error.errorMessage
@@ -201,9 +202,9 @@ class EVChargingTransactionComponent(
                 // The first attempt registers a new item, and a retry reactivates the existing
                 // one. Both then start charging.
                 if (authorizeError == null) {
-                    registerActivityItem(authorization = it)
+                    registerActivityItem(authorization = it as PaymentAuthorization)
                 } else {
-                    reactivateActivityItem(authorization = it)
+                    reactivateActivityItem(authorization = it as PaymentAuthorization)
                 }
             }
     }
@@ -218,7 +219,7 @@ class EVChargingTransactionComponent(
             policy.checkPolicy(product)
                 .blockForResult()
                 .errorOrNull?.let { policyError ->
-                    ActivityLedgerError.condition().apply { isHandled = policyError.isHandled }
+                    ActivityLedgerError.condition().apply { isHandled = (policyError as PolicyAuthorizationError).isHandled }
                 }
         }.waitForResult()
         result
@@ -246,7 +247,7 @@ class EVChargingTransactionComponent(
             policy.checkPolicy(product)
                 .blockForResult()
                 .errorOrNull?.let { policyError ->
-                    ActivityLedgerError.condition().apply { isHandled = policyError.isHandled }
+                    ActivityLedgerError.condition().apply { isHandled = (policyError as PolicyAuthorizationError).isHandled }
                 }
         }.waitForResult()
         result
