@@ -265,7 +265,7 @@ class ParkingProductSelectionComponent(
         vehicleProvider.observeVehicle().onNotification(dispatcher) { vehicle ->
             parkingPriceComponent?.cancelCurrentJobAndFireOffNew(
                 withEndTimeUpdate = null,
-                withVehicle = vehicle,
+                withVehicle = vehicle as? Vehicle,
                 queue = dispatcher
             )
         }
