@@ -191,7 +191,7 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
   }
 
   override fun vehicleAndOdometer(
-    vehicle: OKCardVehicleProviderVehicle,
+    vehicle: OKCardVehicleProviderVehicle?,
     productType: ProductType
   ): Promise<Any?, Throwable, Any?> {
     // Replaces the whole state instead of copying it, so a typed odometer value, loading and
@@ -217,7 +217,7 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
   }
 
   override fun vehicle(
-    vehicle: OKCardVehicleProviderVehicle,
+    vehicle: OKCardVehicleProviderVehicle?,
     productType: ProductType
   ): Promise<Any?, Throwable, Any?> {
     mutableState.update {

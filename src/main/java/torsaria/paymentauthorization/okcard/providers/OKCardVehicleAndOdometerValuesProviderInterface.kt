@@ -5,8 +5,8 @@ import torsaria.definitions.ProductType
 
 interface OKCardVehicleAndOdometerValuesProviderInterface {
     fun odometer(productType: ProductType): Promise<*, *, *>
-    fun vehicle(suggestedVehicle: OKCardVehicleProviderVehicle, productType: ProductType): Promise<*, *, *>
-    fun vehicleAndOdometer(suggestedVehicle: OKCardVehicleProviderVehicle, productType: ProductType): Promise<*, *, *>
+    fun vehicle(suggestedVehicle: OKCardVehicleProviderVehicle?, productType: ProductType): Promise<*, *, *>
+    fun vehicleAndOdometer(suggestedVehicle: OKCardVehicleProviderVehicle?, productType: ProductType): Promise<*, *, *>
     fun resetVehicleAndOdometer()
     /**
      * Unlike the productType-only overload, this one reads the odometer for an already chosen

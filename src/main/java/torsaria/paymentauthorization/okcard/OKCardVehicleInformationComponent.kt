@@ -72,7 +72,7 @@ internal class OKCardVehicleInformationComponent(
                 // verifyingPin instead.
                 pinProceedProvider.proceeding()
 
-                val odometerValue = vehicleInformationProvider.odometer(productType).waitForResult().valueOrNull
+                val odometerValue = vehicleInformationProvider.odometer(productType).waitForResult().valueOrNull as Int?
 
                 if (odometerValue == null) {
                     vehicleInformationProvider.resetVehicleAndOdometer()
@@ -105,8 +105,8 @@ internal class OKCardVehicleInformationComponent(
         pinProceedProvider.proceeding()
 
         // May be null. It is passed on as the pre-selected vehicle in the prompt.
-        val suggestedVehicle = vehicleProvider.suggestedVehicle().waitForResult().valueOrNull
-        val vehicleValue = vehicleInformationProvider.vehicle(suggestedVehicle, productType).waitForResult().valueOrNull
+        val suggestedVehicle = vehicleProvider.suggestedVehicle().waitForResult().valueOrNull as OKCardVehicleProviderVehicle?
+        val vehicleValue = vehicleInformationProvider.vehicle(suggestedVehicle, productType).waitForResult().valueOrNull as String?
 
         if (vehicleValue == null) {
             vehicleInformationProvider.resetVehicleAndOdometer()
@@ -136,8 +136,8 @@ internal class OKCardVehicleInformationComponent(
             is ProductType.fuel, is ProductType.truckDiesel, is ProductType.evCharging -> {
                 pinProceedProvider.proceeding()
 
-                val suggestedVehicle = vehicleProvider.suggestedVehicle().waitForResult().valueOrNull
-                val vehicleAndOdometerValue = vehicleInformationProvider.vehicleAndOdometer(suggestedVehicle, productType).waitForResult().valueOrNull
+                val suggestedVehicle = vehicleProvider.suggestedVehicle().waitForResult().valueOrNull as OKCardVehicleProviderVehicle?
+                val vehicleAndOdometerValue = vehicleInformationProvider.vehicleAndOdometer(suggestedVehicle, productType).waitForResult().valueOrNull as Pair<String, Int?>?
 
                 if (vehicleAndOdometerValue == null) {
                     vehicleInformationProvider.resetVehicleAndOdometer()
@@ -176,7 +176,7 @@ internal class OKCardVehicleInformationComponent(
         pinProceedProvider.proceeding()
 
         val allVehicles = vehicleProvider.vehicles()
-                .waitForResult().valueOrNull
+                .waitForResult().valueOrNull as List<OKCardVehicleProviderVehicle>?
 
         if (allVehicles == null) {
             vehicleInformationProvider.resetVehicleAndOdometer()
@@ -196,7 +196,7 @@ internal class OKCardVehicleInformationComponent(
         }
 
         var suggestedVehicle = vehicleProvider.suggestedVehicle()
-                .waitForResult().valueOrNull
+                .waitForResult().valueOrNull as OKCardVehicleProviderVehicle?
 
         // The suggested vehicle is passed on separately, so it is taken out of the list.
         val availableVehicles = allVehicles.toMutableList()
@@ -250,7 +250,7 @@ internal class OKCardVehicleInformationComponent(
                                                    response: Promise<Pair<OKCardVehicleProviderVehicle, Int?>, Throwable, Any?>) {
         // The list excludes the suggested vehicle, which is passed separately.
         val vehicle = vehicleInformationProvider.vehicle(vehicles, suggestedVehicle, productType)
-                .waitForResult().valueOrNull
+                .waitForResult().valueOrNull as OKCardVehicleProviderVehicle?
 
         if (vehicle == null) {
             response.returnError(
@@ -272,7 +272,7 @@ internal class OKCardVehicleInformationComponent(
         }
 
         val odometerValue = vehicleInformationProvider.odometer(vehicle, productType)
-                .waitForResult().valueOrNull
+                .waitForResult().valueOrNull as Int?
 
         if (odometerValue != null) {
             vehicleInformationProvider.vehicleAndOdometerValuesReceived()
