@@ -47,12 +47,12 @@ internal class OKCardVehicleInformationComponent(
                                 // When nothing is to be entered, the flow signals PIN verification
                                 // rather than proceeding.
                                 pinProceedProvider.verifyingPin()
-                                returnValue(OdometerAndVehicle(odometerReadingValue = null, vehicleValue = null))
+                                returnValue(OdometerAndVehicle(odometer = null, vehicle = null))
                             }
                         }
                         is ProductType.parking -> {
                             pinProceedProvider.verifyingPin()
-                            returnValue(OdometerAndVehicle(odometerReadingValue = null, vehicleValue = null))
+                            returnValue(OdometerAndVehicle(odometer = null, vehicle = null))
                         }
                     }
                 }
@@ -72,26 +72,26 @@ internal class OKCardVehicleInformationComponent(
                 // verifyingPin instead.
                 pinProceedProvider.proceeding()
 
-                val odometerValue = vehicleInformationProvider.odometer(productType).waitForResult().valueOrNull
+                val odometerValue = vehicleInformationProvider.odometer(productType).waitForResult().valueOrNull as Int?
 
                 if (odometerValue == null) {
                     vehicleInformationProvider.resetVehicleAndOdometer()
                     response.returnError(
                             PaymentAuthorizationError.cancelled().apply {
-                                handled = true
+                                isHandled = true
                             }
                     )
                     return
                 }
 
                 vehicleInformationProvider.vehicleAndOdometerValuesReceived()
-                response.returnValue(OdometerAndVehicle(odometerReadingValue = odometerValue, vehicleValue = null))
+                response.returnValue(OdometerAndVehicle(odometer = odometerValue, vehicle = null))
             }
             is ProductType.wash, is ProductType.parking -> {
                 // Wash and parking take no odometer reading, so the flow goes straight to PIN
                 // verification.
                 pinProceedProvider.verifyingPin()
-                response.returnValue(OdometerAndVehicle(odometerReadingValue = null, vehicleValue = null))
+                response.returnValue(OdometerAndVehicle(odometer = null, vehicle = null))
             }
         }
     }
@@ -105,8 +105,8 @@ internal class OKCardVehicleInformationComponent(
         pinProceedProvider.proceeding()
 
         // May be null. It is passed on as the pre-selected vehicle in the prompt.
-        val suggestedVehicle = vehicleProvider.suggestedVehicle().waitForResult().valueOrNull
-        val vehicleValue = vehicleInformationProvider.vehicle(suggestedVehicle, productType).waitForResult().valueOrNull
+        val suggestedVehicle = vehicleProvider.suggestedVehicle().waitForResult().valueOrNull as OKCardVehicleProviderVehicle?
+        val vehicleValue = vehicleInformationProvider.vehicle(suggestedVehicle, productType).waitForResult().valueOrNull as String?
 
         if (vehicleValue == null) {
             vehicleInformationProvider.resetVehicleAndOdometer()
@@ -114,7 +114,7 @@ internal class OKCardVehicleInformationComponent(
                     PaymentAuthorizationError.cancelled().apply {
                         // Unlike the other cancellation paths, handled is false here. Wash
                         // products reach this path through acquireVehicleAndOdometerValues.
-                        handled = false
+                        isHandled = false
                     }
             )
             return
@@ -123,7 +123,7 @@ internal class OKCardVehicleInformationComponent(
         vehicleInformationProvider.vehicleAndOdometerValuesReceived()
         // The entered vehicle becomes the suggestion for the next authorization.
         vehicleProvider.setSuggestedVehicle(vehicleValue)
-        response.returnValue(OdometerAndVehicle(odometerReadingValue = null, vehicleValue = vehicleValue))
+        response.returnValue(OdometerAndVehicle(odometer = null, vehicle = vehicleValue))
     }
 
     /**
@@ -136,14 +136,14 @@ internal class OKCardVehicleInformationComponent(
             is ProductType.fuel, is ProductType.truckDiesel, is ProductType.evCharging -> {
                 pinProceedProvider.proceeding()
 
-                val suggestedVehicle = vehicleProvider.suggestedVehicle().waitForResult().valueOrNull
-                val vehicleAndOdometerValue = vehicleInformationProvider.vehicleAndOdometer(suggestedVehicle, productType).waitForResult().valueOrNull
+                val suggestedVehicle = vehicleProvider.suggestedVehicle().waitForResult().valueOrNull as OKCardVehicleProviderVehicle?
+                val vehicleAndOdometerValue = vehicleInformationProvider.vehicleAndOdometer(suggestedVehicle, productType).waitForResult().valueOrNull as Pair<String, Int?>?
 
                 if (vehicleAndOdometerValue == null) {
                     vehicleInformationProvider.resetVehicleAndOdometer()
                     response.returnError(
                             PaymentAuthorizationError.cancelled().apply {
-                                handled = true
+                                isHandled = true
                             }
                     )
                     return
@@ -153,7 +153,7 @@ internal class OKCardVehicleInformationComponent(
                 val vehicleValue = vehicleAndOdometerValue.first
                 vehicleInformationProvider.vehicleAndOdometerValuesReceived()
                 vehicleProvider.setSuggestedVehicle(vehicleValue)
-                response.returnValue(OdometerAndVehicle(odometerReadingValue = vehicleAndOdometerValue.second, vehicleValue = vehicleValue))
+                response.returnValue(OdometerAndVehicle(odometer = vehicleAndOdometerValue.second, vehicle = vehicleValue))
             }
             is ProductType.wash -> {
                 // Wash needs only a vehicle, so the odometer prompt is skipped.
@@ -161,7 +161,7 @@ internal class OKCardVehicleInformationComponent(
             }
             is ProductType.parking -> {
                 pinProceedProvider.verifyingPin()
-                response.returnValue(OdometerAndVehicle(odometerReadingValue = null, vehicleValue = null))
+                response.returnValue(OdometerAndVehicle(odometer = null, vehicle = null))
             }
         }
     }
@@ -176,13 +176,13 @@ internal class OKCardVehicleInformationComponent(
         pinProceedProvider.proceeding()
 
         val allVehicles = vehicleProvider.vehicles()
-                .waitForResult().valueOrNull
+                .waitForResult().valueOrNull as List<OKCardVehicleProviderVehicle>?
 
         if (allVehicles == null) {
             vehicleInformationProvider.resetVehicleAndOdometer()
             response.returnError(
                     PaymentAuthorizationError.cancelled().apply {
-                        handled = true
+                        isHandled = true
                     }
             )
             return
@@ -191,12 +191,12 @@ internal class OKCardVehicleInformationComponent(
         // With no vehicles on file, this resolves successfully with both values null. No reset or
         // received notification happens here.
         if (allVehicles.isEmpty()) {
-            response.returnValue(OdometerAndVehicle(odometerReadingValue = null, vehicleValue = null))
+            response.returnValue(OdometerAndVehicle(odometer = null, vehicle = null))
             return
         }
 
         var suggestedVehicle = vehicleProvider.suggestedVehicle()
-                .waitForResult().valueOrNull
+                .waitForResult().valueOrNull as OKCardVehicleProviderVehicle?
 
         // The suggested vehicle is passed on separately, so it is taken out of the list.
         val availableVehicles = allVehicles.toMutableList()
@@ -224,7 +224,7 @@ internal class OKCardVehicleInformationComponent(
             vehicleInformationProvider.resetVehicleSelection()
             response.returnError(
                     PaymentAuthorizationError.cancelled().apply {
-                        handled = true
+                        isHandled = true
                     }
             )
             return
@@ -235,7 +235,7 @@ internal class OKCardVehicleInformationComponent(
         val odometer = vehicleAndOdometer.second
 
         vehicleProvider.setSuggestedVehicle(vehicle)
-        response.returnValue(OdometerAndVehicle(odometerReadingValue = odometer, vehicleValue = vehicle))
+        response.returnValue(OdometerAndVehicle(odometer = odometer, vehicle = vehicle))
     }
 
     /**
@@ -250,12 +250,12 @@ internal class OKCardVehicleInformationComponent(
                                                    response: Promise<Pair<OKCardVehicleProviderVehicle, Int?>, Throwable, Any?>) {
         // The list excludes the suggested vehicle, which is passed separately.
         val vehicle = vehicleInformationProvider.vehicle(vehicles, suggestedVehicle, productType)
-                .waitForResult().valueOrNull
+                .waitForResult().valueOrNull as OKCardVehicleProviderVehicle?
 
         if (vehicle == null) {
             response.returnError(
                     PaymentAuthorizationError.cancelled().apply {
-                        handled = true
+                        isHandled = true
                     }
             )
             return
@@ -272,7 +272,7 @@ internal class OKCardVehicleInformationComponent(
         }
 
         val odometerValue = vehicleInformationProvider.odometer(vehicle, productType)
-                .waitForResult().valueOrNull
+                .waitForResult().valueOrNull as Int?
 
         if (odometerValue != null) {
             vehicleInformationProvider.vehicleAndOdometerValuesReceived()
