@@ -4,7 +4,7 @@ import androidx.databinding.Observable;
 
 import dk.brarono.feature.common.station.popover.PaymentConfirmState;
 
-import kz.j2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Copies the view model's paymentConfirmState into its UI state whenever the observed property
@@ -23,14 +23,14 @@ public final class PaymentConfirmStateCallback extends Observable.OnPropertyChan
         paymentConfirmState = (PaymentConfirmState) this.viewModel.paymentConfirmState.get();
         // A null confirm state leaves the UI state untouched.
         if (paymentConfirmState != null) {
-            j2_2 stateFlow = this.viewModel.state;
+            MutableStateFlow<ProductConfirmUIState> stateFlow = this.viewModel.getStateFlow();
             Object value;
             ProductConfirmUIState productConfirmUIState;
             // Retry until the new confirm state is stored atomically
             do {
                 value = stateFlow.getValue();
                 productConfirmUIState = (ProductConfirmUIState) value;
-            } while (!stateFlow.j(value, ProductConfirmUIState.copy(productConfirmUIState, null, null, paymentConfirmState, null, null, 0, null, false, 2039)));
+            } while (!stateFlow.compareAndSet(productConfirmUIState, productConfirmUIState.copy(productConfirmUIState.getStationName(), productConfirmUIState.getSwipeButtonTextRes(), productConfirmUIState.getProductConfirmInfo(), paymentConfirmState, productConfirmUIState.getPaymentMethodState(), productConfirmUIState.getVehicleState(), productConfirmUIState.getSwipeConfirmButtonState(), productConfirmUIState.getSwipeConfirmButtonYTranslation(), productConfirmUIState.getSelectVehicleState(), productConfirmUIState.getSelectPaymentMethodStateViewModel(), productConfirmUIState.getPinCodeShown())));
         }
         // Runs even when the state is null, so the subtitle always follows the latest value.
         this.viewModel.updateSubtitle(paymentConfirmState);

@@ -228,11 +228,11 @@ class SwitchingLambda(val caseIndex: Int, val capturedFirst: Any?, val capturedS
                 if (pin.isEmpty()) Logger2.log(r0_2.i(logTag, " PinCode was empty")) else {
                     // With no selected method or no restrictions, the pin is treated as not
                     // savable.
-                    savePinIfPossible(pinProvider, selectedPaymentMethod?.restrictions?.canSavePin ?: false, capturedSecond as String, pin)
+                    pinProvider.savePinIfPossible(selectedPaymentMethod?.restrictions?.canSavePin ?: false, capturedSecond as String, pin)
                     Logger2.log(r0_2.i(logTag, " PinCode received from provider"))
                     // Methods that need car details lead to the next-button step, all others to
                     // the slider.
-                    if (PaymentMethodChecks.needsCarDetails(selectedPaymentMethod)) paymentConfirmStateField.set(PaymentConfirmState.NEXT_BUTTON) else paymentConfirmStateField.set(PaymentConfirmState.SLIDER)
+                    if (PaymentMethodChecks.needsCarDetails(selectedPaymentMethod)) paymentConfirmState.set(PaymentConfirmState.NEXT_BUTTON) else paymentConfirmState.set(PaymentConfirmState.SLIDER)
                 }
             }
             Unit

@@ -43,7 +43,7 @@ import app.consumption.action.BrareRixAction
 import app.consumption.action.BrareRixViewModel2
 import app.ui.lambdas2.VehicleOdometerInputProvider
 import app.ui.lambdas2.VehicleOdometerUiState
-import app.checkout.ProductConfirmState
+import app.checkout.ProductConfirmUIState
 import app.checkout.ProductConfirmViewModel
 import app.checkout.VehicleSheetAction
 import app.checkout.JalveRexProductConfirmViewModel
@@ -258,7 +258,7 @@ class ActionInvoker(
                 // The sheet is always dismissed first. Picking a method with the same token then
                 // does nothing more.
                 if (paymentMethod.token != selectedPaymentMethod?.token) {
-                    val productConfirmInfo = (receiver.stateFlow.value as ProductConfirmState).productConfirmInfo
+                    val productConfirmInfo = (receiver.stateFlow.value as ProductConfirmUIState).productConfirmInfo
                     if (productConfirmInfo is ProductConfirmInfo.wash) {
                         var isGiftCard: Boolean
                         var isGiftCard2: Boolean
@@ -282,7 +282,7 @@ class ActionInvoker(
                             // SelectedPaymentMethodInvalidatedPurchase. If there is no promise
                             // either, nothing else happens and the method is not saved.
                             if (lastActivity == null) {
-                                val promise = receiver.confirmPromise
+                                val promise = receiver.pendingConfirmPromise
                                 promise?.returnError(exception)
                             } else {
                                 RuntimeHolder.instance.tokenStore

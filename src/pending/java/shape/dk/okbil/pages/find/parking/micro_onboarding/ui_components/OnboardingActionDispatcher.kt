@@ -193,7 +193,7 @@ class OnboardingActionDispatcher(
                 Unit
             }
             23 -> {
-                val uiState = (target as ProductConfirmViewModel).uiState
+                val uiState = (target as ProductConfirmViewModel).stateFlow
                 // Retry until the state is replaced without a concurrent change.
                 while (true) {
                     val value = uiState.value
@@ -202,7 +202,7 @@ class OnboardingActionDispatcher(
                     // so no concurrent update is overwritten.
                     if (uiState.compareAndSet(
                             value,
-                            ProductConfirmUIState.copyDefault(value, null, null, null, null, null, 0, null, false, 1023)
+                            value.copy(pinCodeShown = false)
                         )
                     ) {
                         break
