@@ -643,7 +643,7 @@ class JalveRexProductConfirmViewModel(
          */
         private fun isTaktWashFlow(productConfirmInfo: ProductConfirmInfo.wash?, stationProtocol: StationProtocol): Boolean {
             if (productConfirmInfo == null) return false
-            return stationProtocol.isTaktCarwash(productConfirmInfo.product.id) || AppContext.localConfig().forceTaktWashFlow
+            return stationProtocol.isTaktCarwash(productConfirmInfo.product.id) || AppContext.configuration().forceTaktWashFlow
         }
     }
 

@@ -260,7 +260,7 @@ class ProductConfirmViewModel(
 
     fun isTaktWashFlow(): Boolean {
         val productConfirmInfo = stateFlow.value.productConfirmInfo as? ProductConfirmInfo.wash ?: return false
-        return station.isTaktCarwash(productConfirmInfo.product.id) || AppContext.localConfig().forceTaktWashFlow
+        return station.isTaktCarwash(productConfirmInfo.product.id) || AppContext.configuration().forceTaktWashFlow
     }
 
     //
