@@ -73,6 +73,7 @@ import torsaria.paymentauthorization.okcard.providers.retrieveCachedPin
 import app.bindings.AppContext
 import app.services.errorDialogConfig
 import app.common.ObserverKey
+import unnamed.isTaktCarwash
 
 class JalveRexProductConfirmViewModel(
     station: StationProtocol,
