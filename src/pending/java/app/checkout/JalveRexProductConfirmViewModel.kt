@@ -73,6 +73,7 @@ import torsaria.paymentauthorization.okcard.providers.retrieveCachedPin
 import app.bindings.AppContext
 import app.services.errorDialogConfig
 import app.common.ObserverKey
+import unnamed.isTaktCarwash
 
 class JalveRexProductConfirmViewModel(
     station: StationProtocol,
@@ -643,7 +644,7 @@ class JalveRexProductConfirmViewModel(
          */
         private fun isTaktWashFlow(productConfirmInfo: ProductConfirmInfo.wash?, stationProtocol: StationProtocol): Boolean {
             if (productConfirmInfo == null) return false
-            return stationProtocol.isTaktCarwash(productConfirmInfo.product.id) || AppContext.localConfig().forceTaktWashFlow
+            return stationProtocol.isTaktCarwash(productConfirmInfo.product.id) || AppContext.configuration().forceTaktWashFlow
         }
     }
 
