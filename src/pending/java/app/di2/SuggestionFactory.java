@@ -2,11 +2,11 @@ package app.di2;
 
 import app.charging.RennoFenChargingPresenter;
 import app.evcharging.model.EVIdentifier;
-import chargersessions.ChargingSessionStore;
-import rennofen.ChargerRepository;
-import homecharging.HomeChargingSettings;
+import app.chargers.ChargersRepository;
+import app.galvezo.ChargerCache;
+import dk.brarono.okbilistkit.components.models.location.LocationComponentInterface;
+import evcharging.sessions.ChargingSessionSource;
 import kotlinx.coroutines.CoroutineScope;
-import location.LocationComponent;
 
 /**
  * Does not implement a factory interface, so callers invoke createSuggestion directly.
@@ -25,6 +25,6 @@ public final class SuggestionFactory {
   public final RennoFenChargingPresenter createSuggestion(EVIdentifier identifier,
       CoroutineScope coroutineScope) {
     AppComponent component = parent.componentImpl;
-    return new RennoFenChargingPresenter(component.createSharedCacheComponent(), (LocationComponent) component.locationComponentProvider.get(), (ChargerRepository) component.chargerRepositoryProvider.get(), (ChargingSessionStore) component.chargingSessionStoreProvider.get(), identifier, coroutineScope, component.createHomeChargingComponent(), (HomeChargingSettings) component.homeChargingSettingsProvider.get());
+    return new RennoFenChargingPresenter(component.createSharedCacheComponent(), (LocationComponentInterface) component.locationComponentProvider.get(), (ChargersRepository) component.chargerRepositoryProvider.get(), (ChargingSessionSource) component.evSessionStatusBackendProvider.get(), identifier, coroutineScope, component.createHomeChargingComponent(), (ChargerCache) component.homeChargingSettingsProvider.get());
   }
 }
