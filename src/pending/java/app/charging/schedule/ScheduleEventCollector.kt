@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import app.logging2.Logger2
 import app.evcharging.model.EVIdentifier
-import overview.ConnectorOverviewViewModel
+import app.charging.RennoFenChargingPresenter
 import app.charging.EVUniqueConnectorIdentifier
 import unnamed.SwitchedFunction
 
@@ -139,7 +139,7 @@ class ScheduleEventCollector(
     private suspend fun onTransactionResult(event: ValueProvider<*>) {
         val wrapped = wrapped as FlowCollector<Any?>
 
-        val component = owner as ConnectorOverviewViewModel
+        val component = owner as RennoFenChargingPresenter
         var currentTransaction: RennoFenTransaction? = null
 
         when (event) {
@@ -157,7 +157,7 @@ class ScheduleEventCollector(
             }
             is ChargerLoaded -> {
                 currentTransaction = event.value as RennoFenTransaction
-                component.homeChargingRepository.saveTransaction(currentTransaction)
+                component.chargingComponent.saveTransaction(currentTransaction)
             }
         }
 
