@@ -147,9 +147,9 @@ class ScheduleEventCollector(
                 // Loading selects the connector before the result arrives; an error clears that
                 // selection again.
                 component.selectedConnector = EVUniqueConnectorIdentifier(
-                    chargePointId = this.component as EVIdentifier,
-                    connectorId = state as EVIdentifier,
-                    connectorInstanceId = (continuation as RennoFenConnector).connectorId
+                    chargingStation = this.component as EVIdentifier,
+                    chargerId = state as EVIdentifier,
+                    connectorId = (continuation as RennoFenConnector).connectorId
                 )
             }
             is ErrorState -> {
