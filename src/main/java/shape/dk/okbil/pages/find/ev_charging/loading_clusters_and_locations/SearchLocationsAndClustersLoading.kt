@@ -25,7 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import app.ui.common.previewColumn
+import app.ui.common.HSpacer
+import app.ui.common.PreviewColumn as previewColumn
 
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -34,7 +35,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
-import dk.brarono.common.designsystem.theme.titleTextStyle
+import app.theme.Typography2.titleTextStyle
 
 @Composable
 fun SearchLocationsAndClustersLoading(
@@ -115,6 +116,10 @@ fun SearchLocationsAndClustersLoading(
         }
     }
 }
+
+/** Closes the pill with the same 20 dp the message keeps at its start, when no animation ends it. */
+@Composable
+private fun AnimatedSpacer() = HSpacer(20.dp)
 
 @Preview
 @Composable

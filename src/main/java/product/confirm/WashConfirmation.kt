@@ -49,28 +49,28 @@ fun WashConfirmationInfo(
     ) {
         if (hasAddOn) {
             ConfirmationSubValue(
-                topText = stringResource(R.string.wash_hall),
-                mediumText = stationName,
-                subTitle = stringResource(R.string.wash_price),
-                subValue = { Text(text = price) },
-                subTitle2 = stringResource(R.string.wash_program),
-                subValue2 = washProgramName,
-                subValue3 = "0,00"
+                mainLabel = stringResource(R.string.wash_hall),
+                mainValue = stationName,
+                extraTitle = stringResource(R.string.wash_price),
+                extraSubValue = { Text(text = price) },
+                subLabel = stringResource(R.string.wash_program),
+                subValue = washProgramName,
+                sideLabel = "0,00"
             )
         } else {
             ConfirmationScreenInfo(
-                stationTitle = stringResource(R.string.wash_hall),
-                stationName = stationName,
-                productTitle = stringResource(R.string.wash_program),
-                productName = washProgramName,
-                addOnTitle = stringResource(R.string.wash_program_add_on),
-                addOnName = addOnName,
-                priceTitle = stringResource(R.string.wash_price),
-                price = price,
-                totalPrice = totalPrice,
-                hasAddOn = true,
-                addOnPriceTitle = stringResource(R.string.add_on_price),
-                addOnPrice = addOnPrice
+                mainLabel = stringResource(R.string.wash_hall),
+                mainValue = stationName,
+                subLabel = stringResource(R.string.wash_program),
+                subValue = washProgramName,
+                priceTitle = stringResource(R.string.wash_program_add_on),
+                priceValue = addOnName,
+                firstPriceTitle = stringResource(R.string.wash_price),
+                firstPriceValue = price,
+                sideLabel = totalPrice,
+                extraFlag = true,
+                extraPriceTitle = stringResource(R.string.add_on_price),
+                extraPriceValue = addOnPrice
             )
         }
         VSpacer(32.dp)

@@ -11,10 +11,10 @@ fun FuelConfirmationInfo(modifier: Modifier, stationName: String) {
     // clicked.
     ConfirmationScreenInfo(
         modifier = modifier,
-        stationTitle = stringResource(R.string.station),
-        stationName = stationName,
-        priceTitle = stringResource(R.string.total_pris),
-        ticketCode = stringResource(R.string.afventer_tankning),
-        isClickable = false,
+        mainLabel = stringResource(R.string.station),
+        mainValue = stationName,
+        firstPriceTitle = stringResource(R.string.total_pris),
+        firstPriceValue = stringResource(R.string.afventer_tankning),
+        extraFlag = false,
     )
 }
