@@ -8,7 +8,7 @@ import dk.brarono.okdevicekit.R
 import torsaria.definitions.ProductType
 import torsaria.definitions.StationProduct
 
-data class ProductItemViewModel(
+internal data class ProductItemViewModel(
     val product: StationProduct,
     val clicked: PurchaseFlowCallback,
 ) : ObservableFlagProvider {
