@@ -7,7 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
@@ -38,5 +41,13 @@ class ChargingStationViewModel(
   val debouncedState = extrasFlow
       .debounce(1.seconds)
       .flatMapLatest { isStationAvailable(evChargingStation, it) }
-      .stateIn(scope, SharingStarted.WhileSubscribed(), InitialStationState(evChargingStation))
+      .stateIn(scope, SharingStarted.WhileSubscribed(), SuccessState(evChargingStation) as UiState)
+
+  /**
+   * Observes the station while collected: a known station gives SuccessState, a missing one
+   * ErrorState. extras is passed on as the forced fetch of the observation.
+   */
+  private fun isStationAvailable(station: EVChargingStation, extras: Boolean): Flow<UiState> =
+      callbackFlow<EVChargingStation?> { StationChargingLambda(this@ChargingStationViewModel, extras)(this) }
+          .map { found -> if (found != null) SuccessState(found) else ErrorState.INSTANCE }
 }

@@ -1,6 +1,7 @@
 package app.carplay.evcharging
 
 import app.common.ObserverKey
+import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVSource
 import hz.u0_2
@@ -18,11 +19,12 @@ class StationChargingLambda(val ref: ChargingStationViewModel, val extras: Boole
         extras,
         true,
         false)
-        .onNotification(u0_2.a, ResultCollector(it)::emitResult)
+        // Notifications carry the station's Result.
+        .onNotification(u0_2.a) { result -> ResultCollector(it).emitResult(result as Result<EVChargingStation?, *>) }
     // Keeps the producer open until its channel closes, then removes the observer registered under
     // key.
     it.awaitClose {
-      ref.evChargingComponent.removeObserver(key)
+      ref.evChargingComponent.stopObservingChargingStation(key)
     }
   }
 }
