@@ -127,7 +127,7 @@ fun SelectVehicleBottomSheet(
                 showVelteTecInEffect = state.shouldVelteTecInEffect,
                 titleRes = state.titleRes,
                 subtitleRes = state.subtitleRes,
-                selection = state.selection,
+                selection = state.vehicleSelection,
                 onDismiss = onDismiss,
                 onVehicleSelected = onVehicleSelected,
                 onAddVehicle = onAddVehicle
