@@ -16,7 +16,7 @@ import app.theme.ThemeLocals
 fun AddVehicleCell(modifier: Modifier, onClick: () -> Unit) {
     Card(
         shape =
-            AppShapes.LocalShapes.current.md,
+            AppShapes.LocalShapes.current.Medium,
         onClick = onClick,
         modifier = modifier.fillMaxWidth(),
         colors =
