@@ -4,9 +4,9 @@ package app.di2;
  * Keeps the session reference passed in, with no null check.
  */
 public final class ProfileProvider {
-  public final ChildSwitchingProvider session;
+  public final SwitchingProvider session;
 
-  public ProfileProvider(ChildSwitchingProvider session) {
+  public ProfileProvider(SwitchingProvider session) {
     this.session = session;
   }
 }

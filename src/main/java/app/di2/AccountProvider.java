@@ -4,9 +4,9 @@ package app.di2;
  * Keeps the session reference passed in, with no null check.
  */
 public final class AccountProvider {
-  public final ChildSwitchingProvider session;
+  public final SwitchingProvider session;
 
-  public AccountProvider(ChildSwitchingProvider session) {
+  public AccountProvider(SwitchingProvider session) {
     this.session = session;
   }
 }
