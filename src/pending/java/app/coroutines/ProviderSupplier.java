@@ -47,7 +47,7 @@ public final class ProviderSupplier implements Function0 {
             // Each call builds a new ControllerState from the AppComponent held in
             // DefaultsHolder.defaults. The cast throws if that value is not an AppComponent.
             case 0: {
-                AppComponent value = (AppComponent) DefaultsHolder.defaults.getValue();
+                AppComponent value = (AppComponent) DefaultsHolder.defaultsLazy.getValue();
                 return new ControllerState(value.createAddPaymentCardComponent());
             }
             // Cases 1 to 28 and the default return whatever the named static method returns,

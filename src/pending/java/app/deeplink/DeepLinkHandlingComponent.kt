@@ -101,10 +101,7 @@ class DeepLinkHandlingComponent(
                     delegate?.didStartActivatingCard()
                     async {
                         digitalOKCardComponent
-                            .validateActivationCode(code)
-                            .flatMap { validationResult ->
-                                digitalOKCardComponent.activateCardWithValidatedActivationCode(validationResult)
-                            }
+                            .handleActivationCode(code)
                             .onValue({ delegate?.cardActivationFinished() }, dispatcher)
                             .onError { error ->
                                 errorHandler.markError(error)

@@ -1,6 +1,6 @@
 package app.defaults;
 
-import app.services.factory.ServiceFactory;
+import app.services.factory.ServiceFactory2;
 
 import kotlin.Lazy;
 
@@ -8,7 +8,7 @@ import kotlin.LazyKt;
 
 public final class DefaultsHolder {
 
-    public static final Lazy defaultsLazy = LazyKt.lazy(new ServiceFactory(11));
+    public static final Lazy defaultsLazy = LazyKt.lazy(new ServiceFactory2(11));
 
     /**
      * Static fields initialize in declaration order, so defaultsLazy exists before INSTANCE.
