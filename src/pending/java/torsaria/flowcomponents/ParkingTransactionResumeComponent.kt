@@ -32,7 +32,7 @@ class ParkingTransactionResumeComponent(
     /**
      * Settled by the resume flow as a value, an error or a cancellation.
      */
-    override val response: Promise<ParkingTransactionComponentProtocol.Success, Throwable, Any?> = Promise()
+    override val response: Promise<Any?, Throwable, Any?> = Promise()
 
     /**
      * Resuming starts as soon as the component is constructed.
@@ -69,7 +69,7 @@ class ParkingTransactionResumeComponent(
                 // An extension failure is reported as cancelled but left unhandled (handled =
                 // false), unlike a cancelled progress step.
                 val error = ParkingTransactionError.cancelled()
-                error.handled = false
+                error.isHandled = false
                 response.returnError(error)
             }
             is Result.Cancelled -> {
@@ -90,11 +90,11 @@ class ParkingTransactionResumeComponent(
                     is Result.Success -> {
                         // The title becomes the ledger item identifier, and the completed
                         // transaction becomes its status payload.
-                        val (title, completedTransaction) = parkingResult.value.completed(transaction)
+                        val (title, completedTransaction) = (parkingResult.value as ParkingStartedTransaction).completed(transaction)
                         val activityLedgerItem = ParkingTransactionActivityLedgerItem(
-                                identifier = title,
-                                token = "",
-                                status = ActivityLedgerItemStatus.completedSuccessfully(completedTransaction))
+                                activityLedgerItemID = title,
+                                activityLedgerItemName = "",
+                                activityLedgerItemStatus = ActivityLedgerItemStatus.completedSuccessfully(completedTransaction))
                         // The ledger is updated before the response resolves, so the completed
                         // item is recorded when the caller continues.
                         activityLedger.addOrUpdate(activityLedgerItem, null)
@@ -106,7 +106,7 @@ class ParkingTransactionResumeComponent(
                         // becomes a generic parking error.
                         val error = if (parkingResult.error is ParkingProgressError.cancelled) {
                             val error = ParkingTransactionError.cancelled()
-                            error.handled = true
+                            error.isHandled = true
                             error
 
                         } else {
@@ -124,15 +124,15 @@ class ParkingTransactionResumeComponent(
                 // An expired session is reported as completed; payment data is only attached when a price is known.
                 val transactionResult = transaction.parkingSession.parkingSession.price?.let {
                     PaymentTransaction.completed(PaymentTransactionData.ParkingPaymentTransactionData.Normal(
-                            transactionToken = transaction.parkingSession.parkingSession.token,
-                            purchaseToken = transaction.parkingSession.parkingSession.purchaseToken,
+                            sessionToken = transaction.parkingSession.parkingSession.token,
+                            transactionID = transaction.parkingSession.parkingSession.purchaseToken,
                             paymentIdentification = transaction.parkingSession.parkingSession.paymentIdentification,
-                            vrn = transaction.parkingSession.parkingSession.vehicleRegistrationNumber,
-                            offstreetOwnerID = it,
-                            latitude = transaction.parkingSession.parkingSession.vehicleLocation()?.latitude,
-                            longitude = transaction.parkingSession.parkingSession.vehicleLocation()?.longitude,
-                            price = transaction.parkingSession.parkingSession.price,
-                            cancelled = transaction.parkingSession.parkingSession.isCancelled
+                            vehicleRegistrationNumber = transaction.parkingSession.parkingSession.vehicleRegistrationNumber,
+                            price = it,
+                            vehicleLocationLatitude = transaction.parkingSession.parkingSession.vehicleLocation()?.latitude,
+                            vehicleLocationLongitude = transaction.parkingSession.parkingSession.vehicleLocation()?.longitude,
+                            originalPrice = transaction.parkingSession.parkingSession.price,
+                            isCancelled = transaction.parkingSession.parkingSession.isCancelled
                     ), transaction.paymentMethodID)
 
                 } ?: PaymentTransaction.unavailable

@@ -1,7 +1,7 @@
 package torsaria.flowcomponents.station.pump
 
 import definitions.TransactionError
-import definitions.fromCode
+import definitions.ErrorFactory
 import definitions.mapAuthorizationError
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
@@ -148,17 +148,22 @@ class PumpComponent(
             val transactionError =
                 when (it) {
                     is PumpRequestError.definedError -> {
-                        authorization.mapAuthorizationError(it.code, it)
+                        mapAuthorizationError(
+                            authorization = authorization,
+                            errorCode = it.code,
+                            error = it,
+                            chargerProductDetails = null,
+                        )
                     }
                     is PumpRequestError.unknownError -> {
-                        TransactionError.fromCode()
+                        ErrorFactory.fromCode(null)
                     }
                 }
             // Tracking happens before any decision, so fatal, recovered and retried failures are
             // all recorded.
             pumpTrackingProvider.trackPumpOpenError(
-                productSellerID = product.stationID,
-                sellerSpecificProductID = product.id.toInt(),
+                stationID = product.stationID,
+                pumpNumber = product.id.toInt(),
                 paymentMethodType = paymentMethodType,
                 error = transactionError
             )
@@ -253,7 +258,7 @@ class PumpComponent(
         // This is reached only when the result carries neither an error nor a value that one of
         // the branches above returned.
         promise.returnError(
-            TransactionError.fromCode()
+            ErrorFactory.fromCode(null)
         )
     }
 }
