@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import theme.LocalAppTheme
+import dk.brarono.common.designsystem.theme.OKTheme
 import shape.dk.okbil.pages.frontpage.active_transaction.action.ActiveTransactionPanelActions
 import shape.dk.okbil.pages.frontpage.active_transaction.action.ActiveTransactionPanelActionsImp
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.diesel.ActiveDieselCard
@@ -128,8 +128,8 @@ fun ActiveTransactionPanel(
                         Modifier.background(
                             brush = Brush.verticalGradient(
                                 listOf(
-                                    LocalAppTheme.current.colors.gradientStart,
-                                    LocalAppTheme.current.colors.gradientEnd
+                                    OKTheme.colors.palette.gradientStart,
+                                    OKTheme.colors.palette.gradientEnd
                                 )
                             )
 

@@ -29,5 +29,6 @@ data class StationDetailsUiState(
     val restrictionDescription: String = "",
     val showRestrictionTooltip: Boolean = false,
     val showChargingGuide: Boolean = false,
-    val showLocationBottomSheet: Boolean = false
+    val showLocationBottomSheet: Boolean = false,
+    val hasAccessRestriction: Boolean = false
 )

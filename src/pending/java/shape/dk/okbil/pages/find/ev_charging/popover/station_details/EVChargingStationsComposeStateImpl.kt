@@ -28,6 +28,7 @@ import app.logging2.Logger2 as LoggerExt
 import shape.dk.okbil.pages.find.ev_charging.popover.EVChargingConnectorCellItemViewModel
 
 import torsaria.flowcomponents.UserLocationComponentProtocol
+import torsaria.definitions.UserLocationPoint
 import torsaria.flowcomponents.ev2.EVChargingFlowInput
 
 /**
@@ -56,7 +57,7 @@ class EVChargingStationsComposeStateImpl(private val isRoaming: Boolean) : EVCha
         userLocationComponent.location().onMainValue { userLocation ->
             uiState.update {
                 it.copy(
-                    userLocation = LatLng(userLocation.latitude, userLocation.longitude),
+                    userLocation = LatLng((userLocation as UserLocationPoint).latitude, userLocation.longitude),
                     eta = flowInput.locationETA,
                 )
             }

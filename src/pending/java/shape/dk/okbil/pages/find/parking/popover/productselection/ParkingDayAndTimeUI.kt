@@ -25,10 +25,8 @@ import app.theme.OKTypography
 import app.theme.ThemeColors
 import app.ui.common.VSpacer
 import app.ui.components.clickableOnce
-import app.composables.renderDurationLabel
 import datetimepicker.ItemLists
-import datetimepicker.dayAndTimePicker
-import datetimepicker.defaultItemLists
+import datetimepicker.DayAndTimePicker
 import java.util.Date
 
 @Composable
@@ -49,7 +47,7 @@ private fun DurationText(hours: Int, minutes: Int) {
     // The pair is the animation target, so the label animates only when hours or minutes change,
     // compared by pair equality.
     AnimatedContent(Pair(hours, minutes)) { (hours, minutes) ->
-        Text(renderDurationLabel(hours, minutes), color = ThemeColors.Navy100, style = OKTypography.bodyText)
+        renderDurationLabel(Pair(hours, minutes))
     }
 
 }
@@ -85,7 +83,6 @@ fun SelectDateAndTimeTitleBar(
                     .background(OkThemeAccess.okCviColors.accent.copy(alpha = 0.2f))
                     .padding(horizontal = 12.dp, vertical = 6.dp)
                     .clickableOnce(
-                        interactionSource = null,
                         indication = ripple(),
                         onClick = onClick,
                     ),
@@ -122,10 +119,10 @@ private fun ParkingDayAndTimePicker_Preview() {
         SelectDateAndTimeTitleBar(2, 30)
         VSpacer(height = 12.dp)
         // The selection callback ignores its three arguments; the preview only renders the picker.
-        dayAndTimePicker(
-            timeNow = Date(),
-            itemLists = ItemLists.defaultItemLists(),
-            onSelected = { _, _, _ -> },
+        DayAndTimePicker(
+            selectedDate = Date(),
+            itemLists = ItemLists.defaultLists(),
+            updater = { _, _, _ -> },
         )
     }
 }

@@ -21,7 +21,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import bottomsheet.BottomSheetWithHandleContent
 import app.ui.components.greenButtonWithText
-import datetimepicker.dayAndTimePicker
+import datetimepicker.DayAndTimePicker
+import datetimepicker.ItemLists
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import kotlinx.coroutines.launch
@@ -132,10 +133,14 @@ private fun SelectEndDateContent(
 
             // Every picker change is passed straight to the caller; the Done button only closes
             // the sheet and confirms nothing.
-            dayAndTimePicker(
-                currentDate = selectedEndDate,
-                onDateChanged = onSelectedDateChanged,
-            )
+            // The picker hands back indices into its lists; the caller wants the day, hour and minute.
+            val itemLists = ItemLists.defaultLists()
+            DayAndTimePicker(
+                selectedDate = selectedEndDate,
+                itemLists = itemLists,
+            ) { dateIndex, hourIndex, minuteIndex ->
+                onSelectedDateChanged(itemLists.first[dateIndex], itemLists.second[hourIndex], itemLists.third[minuteIndex])
+            }
 
             VSpacer(16.dp)
 

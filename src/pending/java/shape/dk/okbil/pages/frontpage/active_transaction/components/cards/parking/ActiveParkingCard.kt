@@ -169,7 +169,7 @@ private fun VehicleIdentifier(
 private fun Preview_ActiveParkingCard_Ongoing() {
     ActiveParkingCard(
         imp = ParkingActiveTransactionCardStateImp(
-            vm = object : ParkingProcessIndicatorViewModelForPreview {}
+            viewModel = object : ParkingProcessIndicatorViewModelForPreview {}
         ),
         actions = object : ActiveTransactionCardActions {
             override fun onAction(action: ActiveTransactionCardAction) {}
@@ -188,7 +188,7 @@ private fun Preview_ActiveParkingCard_Ongoing() {
 private fun Preview_ActiveParkingCard_Progress() {
     ActiveParkingCard(
         imp = ParkingActiveTransactionCardStateImp(
-            vm = object : ParkingProcessIndicatorViewModelForPreview {
+            viewModel = object : ParkingProcessIndicatorViewModelForPreview {
                 override val isAboutToExpire: Boolean
                     get() = true
 
