@@ -29,6 +29,7 @@ import dk.brarono.okbilistkit.extensions.withKr
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.popover.DaldaTraHeaderState
 import app.ui.components.greenButtonWithText
+import app.zenrolio.ZenroLioContent
 import app.zenrolio.ZenroLioProductData
 import app.zenrolio.ZenroLioProductListState
 import app.zenrolio.ZenroLioProductProvider
@@ -161,7 +162,7 @@ fun ZenroLioProductScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        DaldaTraFrontPageHeader.PopoverHeader(
+        DaldaTraFrontPageHeader(
             headerState,
             Modifier
                 .fillMaxWidth()
@@ -170,10 +171,10 @@ fun ZenroLioProductScreen(
 
         // Add-on product content
         AnimatedContent(targetState = listState, label = "content") { state ->
-            if (state is ZenroLioProductListState.Content) {
+            if (state is ZenroLioContent) {
                 // Any state other than Content renders nothing here. AnimatedContent still
                 // animates the switch whenever listState changes.
-                ZenroLioProductContent(state.product, onYesClicked, onNoClicked)
+                ZenroLioProductContent(state.data, onYesClicked, onNoClicked)
             }
         }
     }

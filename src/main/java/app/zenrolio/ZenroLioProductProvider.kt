@@ -102,11 +102,25 @@ class ZenroLioProductProvider(
         return promise
     }
 
+    /**
+     * The screen's answer: the add-on is marked selected (yes) or not (no) on the wash product,
+     * and the pending selection completes without an error.
+     */
+    fun onYesClicked() {
+        selectedWashProduct?.selectedAddOnProduct()
+        pendingPromise?.returnValue(Unit)
+    }
+
+    fun onNoClicked() {
+        selectedWashProduct?.deselectedAddOnProduct()
+        pendingPromise?.returnValue(Unit)
+    }
+
     // region - DaldaTraItem
     private var selectedWashProduct: WashProduct? = null
     /**
-     * Rejected with a cancelled error when the popover is dismissed; a resolved value is not set
-     * anywhere here.
+     * Rejected with a cancelled error when the popover is dismissed; resolved by the yes and no
+     * answers.
      */
     private var pendingPromise: Promise<Any?, Throwable, Any?>? = null
     override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState> =

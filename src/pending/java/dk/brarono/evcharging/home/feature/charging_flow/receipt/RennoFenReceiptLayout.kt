@@ -16,6 +16,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -322,7 +323,7 @@ fun MarketingCard(onClick: () -> Unit) {
             .clickable(onClick = onClick),
         shape = shape,
         elevation = 0.dp,
-        content = ReceiptLambdas.headerContent
+        content = { ReceiptLambdas.headerContent.invoke(currentComposer, 0) }
     )
 }
 

@@ -84,11 +84,11 @@ private fun TimeSelectorPricingBarHorizontal(
         // heightFactor runs from 0 to 1 while animating. maxPrice is the last step, or 0 when
         // there are no steps.
         PricingBarLambda(
-            barData = barData,
+            pricing = barData,
             maxPrice = maxPrice,
-            heightFactor = heightFactor,
-            isHighlighted = isHighlighted,
-            holeWidth = barWidth
-        )
+            dpBarHeight = heightFactor,
+            isSelected = isHighlighted,
+            barWidth = barWidth
+        ).invoke(this)
     }
 }

@@ -2,7 +2,6 @@ package dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.ch
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.unit.Dp;
 
 import kotlinx.collections.immutable.ImmutableList;
 
@@ -36,8 +35,8 @@ public final class PriceChartLegendLambda implements Function2 {
             composer.startReplaceGroup(1163302817);
             // A zero width is passed to DayInfoHorizontal here, unlike PriceBarsLambda, which
             // passes a real barWidth.
-            float constructor_impl = Dp.constructor_impl(0);
-            DayInfoHorizontalKt.DayInfoHorizontal(this.items, constructor_impl, this.padding, this.spacing, composer, 48);
+            float constructor_impl = 0.0f;
+            DayInfoHorizontal_2Kt.DayInfoHorizontal(this.items, constructor_impl, this.padding, this.spacing, composer, 48);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -5,7 +5,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -19,18 +20,19 @@ class PricingBarLambda(
     val dpBarHeight: Float,
     val isSelected: Boolean,
     val barWidth: Float,
-) : (BoxWithConstraintsScope, Composer, Int) -> Unit {
+) {
 
-    override fun invoke(scope: BoxWithConstraintsScope, composer: Composer, changed: Int) {
-        val maxHeightPx = td_2.e(scope.maxHeight, composer, 0)
+    @Composable
+    operator fun invoke(scope: BoxWithConstraintsScope) {
+        val maxHeightPx = td_2.e(scope.maxHeight)
 
         val data = pricing.data
         // For example, a total of 2 against a maxPrice of 4, with 200 px available and dpBarHeight
         // 1, gives 100.
         val barHeight = data.totalValue * maxHeightPx / maxPrice * dpBarHeight
-        // Selected bars and bars inside the partial range take pricing.step as their colour. All
-        // other bars take pricing.maxValue.
-        val barColor = if (isSelected || data.isWithinPartialRange) pricing.step else pricing.maxValue
+        // Selected bars and bars inside the partial range take the in-range colour. All other
+        // bars take the out-of-range colour.
+        val barColor = if (isSelected || data.isWithinPartialRange) pricing.data.colors.inRangeBarColor else pricing.data.colors.outOfRangeBarColor
 
         // Only the top corners are rounded, by half the bar width.
         val cornerRadius = barWidth / 2
@@ -42,10 +44,10 @@ class PricingBarLambda(
         )
 
         Card(
-            modifier = Modifier.height(td_2.c(barHeight, composer)).width(barWidth.dp),
+            modifier = Modifier.height(td_2.c(barHeight)).width(barWidth.dp),
             shape = shape,
             backgroundColor = barColor,
-            content = ChartItemLambdas.priceLabelLambda,
+            content = { ChartItemLambdas.priceLabelLambda.invoke(currentComposer, 0) },
         )
     }
 }

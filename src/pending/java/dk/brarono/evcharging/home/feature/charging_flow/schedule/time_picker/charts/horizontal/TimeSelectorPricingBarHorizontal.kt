@@ -65,8 +65,8 @@ fun TimeSelectorPricingBarHorizontal(maxYValue: Float, bar: BarData, heightAnima
 
     BarColumnContent(
      heightOfColumn ,
-      barData = bar,
+      bar = bar,
       maxYValue , heightAnimated
-    )
+    ).invoke(this)
   }
 }

@@ -8,7 +8,7 @@ import app.chart.bar.BarData
 import kotlinx.collections.immutable.ImmutableList as ChartItemList
 
 class PriceChartItemContent(
-    private val prices: ChartItemList,
+    private val prices: ChartItemList<BarData>,
     private val selectedItem: BarData,
     private val barHeight: Float,
     private val labelTextSize: Float,
@@ -32,7 +32,7 @@ class PriceChartItemContent(
                 .height(barHeight.dp),
             label = if (item.time.hour < 10) "0${item.time.hour}" else item.time.hour.toString(),
             price = labelTextSize,
-            priceColor = item.offset,
+            priceColor = item.data.colors.selectedTextColor,
             isSelectedOrTenth = isSelected,
             isVisible = isTenth || isSelected
         )

@@ -33,13 +33,13 @@ class BarColumnContent(
                 heightFactor
         // Detecting the bar color based on max, min and step value
         val barColor = if (!barValue.isWithinPartialRange) {
-            // Bars outside the partial range use maxValue as their colour.
-            bar.maxValue
+            // Bars outside the partial range use the out-of-range colour.
+            bar.data.colors.outOfRangeBarColor
         } else if (barValue.isWithinPartialRange) {
-            // Bars inside the partial range use step.
-            bar.step
+            // Bars inside the partial range use the in-range colour.
+            bar.data.colors.inRangeBarColor
         } else {
-            bar.minValue
+            bar.data.colors.barColor
         }
 
         // A corner radius of half the width makes the top a semicircle. A barWidth of 24 gives
