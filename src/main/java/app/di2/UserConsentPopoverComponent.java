@@ -10,7 +10,8 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class UserConsentPopoverComponent implements GeneratedComponent,
     app.charging.schedule.ComponentEntryPoint, app.hilt.FragmentEntryPoint,
     app.calsalio.AndroidAutoOnboardingBottomSheet_GeneratedInjector,
-    app.evcharging.colorcodes.RennoFenColorCodesDialog_GeneratedInjector, app.compose.FragmentComponent {
+    app.evcharging.colorcodes.RennoFenColorCodesDialog_GeneratedInjector, app.compose.FragmentComponent,
+    app.outoforder.OutOfOrderBottomSheetInjector {
   public final AppComponent singletonComponent;
 
   public final MainActivityComponent activityComponent;

@@ -80,7 +80,7 @@ public abstract class BottomSheetDialogBase extends ComposeBottomSheetDialogFrag
       if (!this.injected) {
          this.injected = true;
          OutOfOrderBottomSheetInjector injector = (OutOfOrderBottomSheetInjector)this.generatedComponent();
-         OutOfOrderBottomSheet sheet = (OutOfOrderBottomSheet)this;
+         WarnOutOfOrderDialog sheet = (WarnOutOfOrderDialog)this;
          injector.getClass();
       }
    }
@@ -104,7 +104,7 @@ public abstract class BottomSheetDialogBase extends ComposeBottomSheetDialogFrag
       if (!this.injected) {
          this.injected = true;
          OutOfOrderBottomSheetInjector injector = (OutOfOrderBottomSheetInjector)this.generatedComponent();
-         OutOfOrderBottomSheet sheet = (OutOfOrderBottomSheet)this;
+         WarnOutOfOrderDialog sheet = (WarnOutOfOrderDialog)this;
          injector.getClass();
       }
    }

@@ -1,11 +1,11 @@
 package app.payment.onboarding
 
-import dk.brarono.okdevicekit.entities.PaymentMethod
+import dk.brarono.microonboarding.paymentmethods.selection.AvailablePaymentMethodType
 
 /**
  * This state is tracked as the add-payment onboarding screen.
  */
 data class AvailablePaymentMethods(
-    val availablePaymentMethods: List<PaymentMethod>,
+    val availablePaymentMethods: List<AvailablePaymentMethodType>,
     val showLoginCard: Boolean
 ) : PaymentMethodsState()

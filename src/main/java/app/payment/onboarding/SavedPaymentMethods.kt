@@ -1,5 +1,6 @@
 package app.payment.onboarding
 
+import dk.brarono.microonboarding.paymentmethods.selection.AvailablePaymentMethodType
 import dk.brarono.okdevicekit.entities.PaymentMethod
 
 /**
@@ -7,6 +8,6 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
  */
 data class SavedPaymentMethods(
     val savedPaymentMethods: List<PaymentMethod>,
-    val availablePaymentMethods: List<PaymentMethod>,
+    val availablePaymentMethods: List<AvailablePaymentMethodType>,
     val showLoginCard: Boolean
 ) : PaymentMethodsState()

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.common.VSpacer as VerticalSpacer
 import dk.brarono.evcharging.home.entities.VendorName
-import app.rennofen.help.VendorColorGuide
+import app.rennofen.help.RennoFenVendorColorGuide
 import dk.brarono.common.designsystem.theme.OKTheme
 
 @Composable
@@ -53,7 +53,7 @@ fun RennoFenColorCodesLayout(vendorNames: List<VendorName>, modifier: Modifier) 
                 textAlign = TextAlign.Start,
                 style = OKTheme.cviTypography.body,
             )
-            VendorColorGuide(vendor, null)
+            RennoFenVendorColorGuide(vendor)
         }
         VerticalSpacer(32.dp)
     }

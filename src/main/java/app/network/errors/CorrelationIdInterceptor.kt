@@ -1,9 +1,9 @@
 package app.network.errors
 
-import app.logging.AppLogger
+import app.logging2.Logger2 as AppLogger
 import dk.brarono.oknetwork.error.NetworkErrorHandler
-import dk.brarono.oknetwork.error.NetworkExceptionHandler
-import network.error.logNetworkEvent
+import dk.brarono.oknetwork.error.NetworkErrorHandler2 as NetworkExceptionHandler
+import network.error.NetworkErrorLogger
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
@@ -30,10 +30,10 @@ class CorrelationIdInterceptor(
 
                 // Logs only the final path segment, e.g. "/v1/users/42" logs "42"; a root path
                 // yields an empty segment.
-                logNetworkEvent(
-                    "Performing GET request",
-                    request.url.encodedPathSegments.last(),
-                    correlationId
+                NetworkErrorLogger.logErrorWithMessage(
+                    message = "Performing GET request",
+                    path = request.url.encodedPathSegments.last(),
+                    correlationId = correlationId
                 )
 
                 return proceedWithCorrelationId(chain, correlationId)
@@ -42,10 +42,10 @@ class CorrelationIdInterceptor(
                 val request = chain.request()
                 val correlationId = UUID.randomUUID().toString()
 
-                logNetworkEvent(
-                    "Performing PUT request",
-                    request.url.encodedPathSegments.last(),
-                    correlationId
+                NetworkErrorLogger.logErrorWithMessage(
+                    message = "Performing PUT request",
+                    path = request.url.encodedPathSegments.last(),
+                    correlationId = correlationId
                 )
 
                 return proceedWithCorrelationId(chain, correlationId)
@@ -54,10 +54,10 @@ class CorrelationIdInterceptor(
                 val request = chain.request()
                 val correlationId = UUID.randomUUID().toString()
 
-                logNetworkEvent(
-                    "Performing POST request",
-                    request.url.encodedPathSegments.last(),
-                    correlationId
+                NetworkErrorLogger.logErrorWithMessage(
+                    message = "Performing POST request",
+                    path = request.url.encodedPathSegments.last(),
+                    correlationId = correlationId
                 )
 
                 return proceedWithCorrelationId(chain, correlationId)
@@ -66,10 +66,10 @@ class CorrelationIdInterceptor(
                 val request = chain.request()
                 val correlationId = UUID.randomUUID().toString()
 
-                logNetworkEvent(
-                    "Performing DELETE request",
-                    request.url.encodedPathSegments.last(),
-                    correlationId
+                NetworkErrorLogger.logErrorWithMessage(
+                    message = "Performing DELETE request",
+                    path = request.url.encodedPathSegments.last(),
+                    correlationId = correlationId
                 )
 
                 return proceedWithCorrelationId(chain, correlationId)
@@ -122,10 +122,10 @@ class CorrelationIdInterceptor(
                 } else {
                     // Success is logged only for a readable body that parsed to no error; non-2xx
                     // responses return without logging here.
-                    logNetworkEvent(
-                        "Success",
-                        messageID,
-                        correlationId
+                    NetworkErrorLogger.logErrorWithMessage(
+                        message = "Success",
+                        path = messageID,
+                        correlationId = correlationId
                     )
                 }
             }

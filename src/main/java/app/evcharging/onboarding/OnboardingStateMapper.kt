@@ -79,19 +79,19 @@ internal object OnboardingStateMapper {
     // MOBILE_PAY is absent, as in the OK_CARD-only list.
     return if (existingPaymentMethods.isNotEmpty()) {
       SavedPaymentMethods(
-          paymentMethods = existingPaymentMethods,
+          savedPaymentMethods = existingPaymentMethods,
           availablePaymentMethods = availablePaymentMethods.toMutableList().apply {
             // No MobilePay offered when one is already saved
             if (existingPaymentMethods.any { paymentMethod -> paymentMethod.type == PaymentMethodType.mobilePay }) {
               remove(AvailablePaymentMethodType.MOBILE_PAY)
             }
           }.toList(),
-          showLoginCardBanner = shouldShowLoginCardBanner
+          showLoginCard = shouldShowLoginCardBanner
       )
     } else {
       AvailablePaymentMethods(
           availablePaymentMethods = availablePaymentMethods,
-          showLoginCardBanner = shouldShowLoginCardBanner
+          showLoginCard = shouldShowLoginCardBanner
       )
     }
   }
