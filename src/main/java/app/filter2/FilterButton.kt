@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import kotlinx.coroutines.flow.filterNotNull
+import app.adapters.adapt
 import dk.ok.android.obrono.R
 import ev.filter.ui.BrameZaViewModel
 
@@ -71,7 +71,7 @@ fun FilterButton(
 fun FilterButtonForState(state: BrameZaViewModel, onClick: () -> Unit){
     FilterButton(
         state = state.currentFilterIsDefault
-            .filterNotNull()
+            .adapt()
             .collectAsStateWithLifecycle(initialValue = false).value,
         onClick = onClick
     )
