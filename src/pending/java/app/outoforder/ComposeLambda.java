@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import app.ui.components.ComposeBottomSheetDialogFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -14,11 +16,11 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeLambda implements Function2 {
    // 0 recomposes the sheet content, anything else the header.
    public final int kind;
-   public final OutOfOrderBottomSheet component;
+   public final ComposeBottomSheetDialogFragment component;
    public final Modifier modifier;
    public final int changedFlags;
 
-   public ComposeLambda(OutOfOrderBottomSheet component, Modifier modifier, int changedFlags, int kind) {
+   public ComposeLambda(ComposeBottomSheetDialogFragment component, Modifier modifier, int changedFlags, int kind) {
       this.kind = kind;
       this.component = component;
       this.modifier = modifier;

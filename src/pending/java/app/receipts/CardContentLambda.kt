@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
-import app.veltetec.ui.RetryButton
+import app.veltetec.ui.errorButton
 import app.theme.OKThemeLocals
 import app.ui.common.VSpacer
 
@@ -111,10 +111,10 @@ class CardContentLambda private constructor(
                 // The button sits in the caller's column, outside the card Box. align exists only
                 // in ColumnScope, hence with(column). The width is 40% of the column, and the
                 // padding falls inside that width.
-                RetryButton(
+                errorButton(
+                    onAction,
                     with(column) { Modifier.fillMaxWidth(0.4f).align(Alignment.End) }
                         .padding(horizontal = 20.dp, vertical = 14.dp),
-                    onAction,
                 )
             }
         }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import app.ui.components.ComposeBottomSheetDialogFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -15,9 +17,9 @@ public final class ContentComposable implements Function2 {
     public final int classId;
     public final Modifier modifier;
     public final int changed;
-    public final InputCableDialog dialog;
+    public final ComposeBottomSheetDialogFragment dialog;
 
-    public ContentComposable(InputCableDialog dialog, Modifier modifier, int changed, int classId) {
+    public ContentComposable(ComposeBottomSheetDialogFragment dialog, Modifier modifier, int changed, int classId) {
         this.classId = classId;
         this.dialog = dialog;
         this.modifier = modifier;

@@ -32,6 +32,7 @@ import app.receipts.CardContentLambda
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.theme.OKThemeLocals
 import app.ui.components.ShadowModifiers
+import app.ui.lambdas.ErrorRetryLabel
 import dk.ok.android.obrono.R
 
 @Composable
@@ -158,7 +159,7 @@ fun errorButton(function: () -> Unit, modifier: Modifier) {
             .fillMaxWidth()
             .heightIn(min = 44.dp)
     ) {
-        ErrorButtonContent()
+        ErrorRetryLabel()
     }
 }
 

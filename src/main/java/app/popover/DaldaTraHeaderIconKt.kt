@@ -43,7 +43,6 @@ internal fun BoxScope.DaldaTraHeaderIcon(state: DaldaTraHeaderIconState) {
                         }.size(28.dp),
                     painter = painterResource(id = state.headerIconDrawableResource),
                     contentDescription = null,
-                    tint = colorResource(state.iconColorRes),
                 )
             }
         }

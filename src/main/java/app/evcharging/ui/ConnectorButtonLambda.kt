@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,6 +35,7 @@ class ConnectorButtonLambda(
     override fun invoke(composer: Composer?, changed: Int) {
         // When enabled is false the click is ignored, but the icon and label still draw in
         // tintColor.
+        val content: @Composable () -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -58,5 +60,8 @@ class ConnectorButtonLambda(
                 style = OkThemeAccess.cviTypography.labelStyle,
             )
         }
+    }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer?, Int, Unit>).invoke(composer, changed)
     }
 }
