@@ -4,7 +4,9 @@ import androidx.lifecycle.ViewModel
 import app.factory2.ComponentFactory
 import app.logging2.Logger2 as Logger
 import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface
+import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionVariant
 import dk.brarono.okbilistkit.components.pages.messages.MessagesSettingsPageComponentInterface
+import dk.brarono.profile.messages.MessagesBottomSheetMode
 import dk.brarono.profile.messages.MessagesSettingsLoadState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -62,5 +64,50 @@ class MessagesSettingsViewModel(
             .onMainError {
                 _uiState.update { state -> state.copy(loadState = MessagesSettingsLoadState.Error) }
             }
+    }
+
+    /** Turning messages on opens the consent sheet; turning them off records the refusal. */
+    fun onMessagesSwitchToggle(checked: Boolean) {
+        if (checked) {
+            _uiState.update {
+                it.copy(showMessagesBottomSheet = true, messagesBottomSheetMode = MessagesBottomSheetMode.Allow)
+            }
+        } else {
+            messagesSettingsPageComponent.registerConsentDecision(false)
+            _uiState.update { it.copy(messagesPermissionGranted = false, showMessagesBottomSheet = false) }
+        }
+    }
+
+    /** Either way the push permission is asked for again through the settings variant. */
+    fun onNotificationsSwitchToggle(enabled: Boolean) {
+        Logger.log("setNotificationsPermission(enabled: $enabled)")
+        with(pushPermissionComponent) {
+            // After the first request the answer comes back through the listener.
+            if (!isPermissionNeverRequested()) {
+                setListener { checkPushPermissionState() }
+            }
+            acquirePermission(PushPermissionVariant.Settings)
+        }
+    }
+
+    fun onDismissBottomSheet() {
+        _uiState.update { it.copy(showMessagesBottomSheet = false) }
+    }
+
+    /** Consent is stored before the sheet closes. */
+    fun onBottomSheetAllowPressed() {
+        messagesSettingsPageComponent.registerConsentDecision(true)
+        _uiState.update { it.copy(messagesPermissionGranted = true, showMessagesBottomSheet = false) }
+    }
+
+    fun onRetryPressed() {
+        loadSettings()
+    }
+
+    /** Opens the consent sheet for reading only. */
+    fun onReadConsentClicked() {
+        _uiState.update {
+            it.copy(showMessagesBottomSheet = true, messagesBottomSheetMode = MessagesBottomSheetMode.Read)
+        }
     }
 }

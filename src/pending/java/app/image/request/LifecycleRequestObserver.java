@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import cache.AddNoteRequest;
+import kotlin.coroutines.Continuation;
 
 import coroutinescope.ChartDetailContent;
 
@@ -26,7 +26,7 @@ public final class LifecycleRequestObserver implements RequestLifecycleHooks, De
     }
 
     @Override
-    public final Object awaitLifecycle(AddNoteRequest continuation) {
+    public final Object awaitLifecycle(Continuation<? super Unit> continuation) {
         Object result = util.LifecycleAwaiter.await(lifecycle, continuation);
         // The suspended marker must be returned unchanged so the coroutine resumes later; any
         // other outcome becomes Unit.

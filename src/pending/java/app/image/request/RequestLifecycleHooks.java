@@ -1,6 +1,6 @@
 package app.image.request;
 
-import cache.AddNoteRequest;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
@@ -9,7 +9,7 @@ import kotlin.Unit;
  */
 public interface  RequestLifecycleHooks {
 
-    default public Object awaitLifecycle(AddNoteRequest continuation) {
+    default public Object awaitLifecycle(Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 

@@ -9,7 +9,6 @@ import com.google.android.gms.internal.mlkit_vision_barcode.kb_2;
 
 import callback.ImageViewTarget;
 
-import cache.AddNoteRequest;
 import cache.StateHolderWrapper;
 
 import coroutinescope.ActiveJobHandle;
@@ -21,6 +20,7 @@ import coroutinescope.MainDispatchers;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
@@ -44,7 +44,7 @@ public final class TargetRequestObserver implements RequestLifecycleHooks, Defau
     }
 
     @Override
-    public final Object awaitLifecycle(AddNoteRequest continuation) {
+    public final Object awaitLifecycle(Continuation<? super Unit> continuation) {
         Lifecycle lifecycle = this.lifecycle;
         // With no lifecycle there is nothing to wait for, so the request continues at once.
         if (lifecycle != null) {

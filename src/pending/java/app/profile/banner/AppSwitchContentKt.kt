@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.OkTheme
+import dk.brarono.common.designsystem.theme.OKTheme as OkTheme
 import app.ui.common.VSpacer
 import app.ui.components.advancedShadow
 import app.ui.components.coloredShadow

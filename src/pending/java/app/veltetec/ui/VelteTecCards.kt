@@ -27,7 +27,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.composables.LoginCardContent
+import app.composables.ActiveVelteTecCardContent
 import app.receipts.CardContentLambda
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.theme.OKThemeLocals
@@ -49,7 +49,7 @@ fun activeVelteTecCard(
         modifier = modifier,
         onInfoClick = onInfoClick
     ) {
-        LoginCardContent(title, description, carName, onUnsubscribeClick)
+        ActiveVelteTecCardContent(title, description, carName, onUnsubscribeClick)
     }
 }
 

@@ -29,10 +29,9 @@ fun GuidesCarousel(
     if (guides.size == 1) {
         val guide = guides.first()
         GuideCard(
-            guide = guide,
-            tag = stringResource(R.string.faq_guides_category_title),
+            guideItem = guide,
+            categoryText = stringResource(R.string.faq_guides_category_title),
             onClick = { onGuideItemClick(guide) },
-            carousel = true,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp)
         )
     } else {
@@ -50,11 +49,9 @@ fun GuidesCarousel(
             // differently.
             itemsIndexed(items = guides) { index, guide ->
                 GuideCard(
-                    guide = guide,
-                    tag = stringResource(R.string.faq_guides_category_title),
+                    guideItem = guide,
+                    categoryText = stringResource(R.string.faq_guides_category_title),
                     onClick = { onGuideItemClick(guide) },
-                    carousel = true,
-                    isFirst = index == 0
                 )
             }
         }

@@ -21,7 +21,7 @@ import app.ui.common.HSpacer
 import app.ui.common.VSpacer
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import dk.ok.android.obrono.R
-import app.receipts.WashInfoContent
+import app.compose.screens.UpperPartBox
 import androidx.compose.material3.Text as Material3Text
 
 /**
@@ -92,7 +92,7 @@ fun ActiveVelteTecCardContent(
     statusText: String,
     onUnsubscribeClick: () -> Unit
 ) {
-    WashInfoContent(
+    UpperPartBox(
         Modifier
             .fillMaxWidth()
             .padding(5.dp)
@@ -111,7 +111,7 @@ fun ActiveVelteTecCardContent(
     ) {
         Material3Text(
             text = statusText,
-            color = ThemeAccess.statusColors.active,
+            color = ThemeAccess.statusColors.highlight,
             style = ThemeAccess.typography.label
         )
 
@@ -126,7 +126,7 @@ fun ActiveVelteTecCardContent(
                 .clip(ThemeAccess.shapes.Small)
                 .clickable { onUnsubscribeClick() }
                 .padding(4.dp),
-            color = ThemeAccess.colors.Action,
+            color = ThemeAccess.colors.linkColor,
             style = ThemeAccess.typography.label
         )
     }
