@@ -13,16 +13,16 @@ class PaymentOnboardingCheck(private val owner: OnboardingViewModel) {
      * another implementation.
      */
     suspend fun navigateAfterPaymentOnboarding()  {
-      val destination = if (owner.finishedComponent.paymentOnboardingIsFinished()) {
+      val destination = if (owner.microOnboardingFinishedComponent.paymentOnboardingIsFinished()) {
         EVRestrictedOnboardingDestination.Finished
       } else {
         EVRestrictedOnboardingDestination.PaymentMethodSelection
       }
 
       owner.viewModelScope.launch((owner.dispatchers as AppDependenciesImpl).main) {
-        NavigationEventHandler.sendNavigationEvent(destination, null)
+        owner._events.send(destination)
       }
     }
 
-  suspend fun preferredPaymentMethod() = owner.paymentMethodComponent.preferredPaymentMethod()
+  suspend fun preferredPaymentMethod() = owner.paymentMethodComp.preferredPaymentMethod()
 }
