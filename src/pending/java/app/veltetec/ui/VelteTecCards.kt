@@ -27,11 +27,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.composables.LoginCardContent
+import app.composables.ActiveVelteTecCardContent
 import app.receipts.CardContentLambda
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.theme.OKThemeLocals
 import app.ui.components.ShadowModifiers
+import app.ui.lambdas.ErrorRetryLabel
 import dk.ok.android.obrono.R
 
 @Composable
@@ -48,7 +49,7 @@ fun activeVelteTecCard(
         modifier = modifier,
         onInfoClick = onInfoClick
     ) {
-        LoginCardContent(title, description, carName, onUnsubscribeClick)
+        ActiveVelteTecCardContent(title, description, carName, onUnsubscribeClick)
     }
 }
 
@@ -158,7 +159,7 @@ fun errorButton(function: () -> Unit, modifier: Modifier) {
             .fillMaxWidth()
             .heightIn(min = 44.dp)
     ) {
-        ErrorButtonContent()
+        ErrorRetryLabel()
     }
 }
 
