@@ -76,7 +76,7 @@ fun WashServiceCard(
     Column(
         modifier = modifier
             .advancedShadow(
-                elevation = OKTheme.shadows.card,
+                OKTheme.shadows.card,
             )
             .g(12f)
             .background(OKTheme.appCviColors.surface)

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import dk.brarono.okbilistkit.R
 
 @Composable
 fun ActionDialogContent(
@@ -54,7 +55,7 @@ fun ActionDialogContent(
                     Modifier.size(60.dp).align(Alignment.TopCenter).offset(y = (-30).dp),
                     shape = CircleShape,
                     elevation = 10.dp
-            ) { ActionDialogIcon(badgeIcon) }
+            ) { ComposeActionDialogErrorHeader(badgeIcon ?: R.drawable.icon_general_dialog_fail) }
         }
     }
 }

@@ -41,7 +41,7 @@ public final class ActionDialogIconLambda implements Function2 {
                     // A null resource falls back to the fail icon, e.g. null gives
                     // icon_general_dialog_fail.
                     int iconRes = resId != null ? resId.intValue() : R.drawable.icon_general_dialog_fail;
-                    ComposeActionDialog.errorHeader(iconRes, composer, 0);
+                    ComposeActionDialogKt.ComposeActionDialogErrorHeader(iconRes, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -807,6 +807,11 @@ object OKTheme {
         val green = Cvi.Green100
     }
 
+    /** The colours that tell the kinds of station apart; ev marks charging, beside brandColors.fuel. */
+    object SignalColors {
+        val ev = Cvi.Aqua100
+    }
+
     object BrandColors {
         val fuel = Cvi.Green100
         val linkColor = Cvi.Indigo100
@@ -853,6 +858,7 @@ object OKTheme {
     val appShapes = Shapes
     val appShadows = Shadows
     val brandColors = BrandColors
+    val signalColors = SignalColors
     val cviShapes = Shapes
     val sizesDimens = Typography
     val fontStyles = Typography

@@ -52,7 +52,7 @@ fun ArrivalSortingButtons(
     onSelected: (ArrivalSorting) -> Unit
 ) {
     val haptic = LocalHapticFeedback.current
-    val bgColor = OkThemeAccess.colors.uiColors.backgroundLand
+    val bgColor = OkThemeAccess.colors.uiColors.controlBackground
     Box(
         modifier = modifier
             .background(
@@ -86,7 +86,7 @@ fun ArrivalSortingButtons(
                 )
                 .border(
                     0.5.dp,
-                    OkThemeAccess.colors.uiColors.backgroundLand,
+                    OkThemeAccess.colors.uiColors.controlBackground,
                     CircleShape
                 )
         )

@@ -60,7 +60,7 @@ fun ArrivalModuleLayout(
             enter = fadeIn() + scaleIn(),
             exit = fadeOut() + scaleOut()
         ) {
-            arrivalSortingButtonGroup(selected = arrivalSorting) {
+            ArrivalSortingButtons(arrivalSorting) {
                 onSortingSelected(it)
             }
         }

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.action.EventDispatcher
 import app.di.ReportStore
-import app.navigation.RouteTypeMaps
 import app.tracking.EvOnboardingTrackingProvider
 import dk.brarono.evcharging.onboarding.navigation.EVRestrictedOnboardingDestination
 import dk.brarono.evcharging.remote.model.onboarding.EVSelbeRixInvitationComponent
@@ -27,9 +26,7 @@ class InvitationViewModel(
      * The invitation token comes from the navigation route arguments. The type map is needed to
      * decode the custom-typed fields of that route.
      */
-    val token = savedStateHandle.toRoute<EVRestrictedOnboardingDestination.SelbeRixInvitation>(
-        RouteTypeMaps.typeMap
-    ).invitationId
+    val token = savedStateHandle.toRoute<EVRestrictedOnboardingDestination.SelbeRixInvitation>().invitationId
 
     /**
      * Stays ListMapper until the loader sets either InvitationContent or Ready.
