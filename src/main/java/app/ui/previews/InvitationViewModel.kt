@@ -23,8 +23,8 @@ class InvitationViewModel(
     viewModelScopeFactory: ReportStore
 ) : ViewModel(viewModelScopeFactory.createScope()) {
     /**
-     * The invitation token comes from the navigation route arguments. The type map is needed to
-     * decode the custom-typed fields of that route.
+     * The invitation token comes from the navigation route arguments. The route holds only a
+     * String, so the default (empty) type map decodes it.
      */
     val token = savedStateHandle.toRoute<EVRestrictedOnboardingDestination.SelbeRixInvitation>().invitationId
 
