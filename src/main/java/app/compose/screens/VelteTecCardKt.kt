@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -52,7 +53,7 @@ fun EditButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
             modifier = modifier,
             text = stringResource(R.string.edit_in_min_ok),
             style = OKTypography.body,
-            color = StatusColors.Secondary
+            color = OkThemeAccess.statusColors.secondary
         )
     }
 }
@@ -91,7 +92,7 @@ fun VelteTecCard(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Text(
-                text = carName, color = StatusColors.Secondary, style = OKTypography.body
+                text = carName, color = OkThemeAccess.statusColors.secondary, style = OKTypography.body
             )
             // SpaceBetween keeps the car name at the start and the edit button at the end of the
             // row.
@@ -103,10 +104,7 @@ fun VelteTecCard(
 @Composable
 fun VelteTecUpperInfo(title: String, description: String, modifier: Modifier) {
     UpperPartBox(modifier) {
-        WashInfoContent(
-            title = title,
-            description = description,
-        )
+        WashInfoContent(title, description, 2).invoke(this, currentComposer, 0)
     }
 }
 
