@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.action.EventDispatcher
 import app.di.ReportStore
-import app.navigation.RouteTypeMaps
 import app.tracking.EvOnboardingTrackingProvider
 import dk.brarono.evcharging.onboarding.navigation.EVRestrictedOnboardingDestination
 import dk.brarono.evcharging.remote.model.onboarding.EVSelbeRixInvitationComponent
@@ -24,12 +23,10 @@ class InvitationViewModel(
     viewModelScopeFactory: ReportStore
 ) : ViewModel(viewModelScopeFactory.createScope()) {
     /**
-     * The invitation token comes from the navigation route arguments. The type map is needed to
-     * decode the custom-typed fields of that route.
+     * The invitation token comes from the navigation route arguments. The route holds only a
+     * String, so the default (empty) type map decodes it.
      */
-    val token = savedStateHandle.toRoute<EVRestrictedOnboardingDestination.SelbeRixInvitation>(
-        RouteTypeMaps.typeMap
-    ).invitationId
+    val token = savedStateHandle.toRoute<EVRestrictedOnboardingDestination.SelbeRixInvitation>().invitationId
 
     /**
      * Stays ListMapper until the loader sets either InvitationContent or Ready.
