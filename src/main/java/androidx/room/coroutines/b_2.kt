@@ -45,6 +45,10 @@ object b_2 {
      * The properties of one encoder field, as the field descriptor keeps them: a copy that can't be
      * changed afterwards.
      */
+    /** Ends [builder] with [value] and [end]: the tail of a data class's toString. */
+    @JvmStatic
+    fun j(builder: StringBuilder, value: Int, end: Char): String = builder.append(value).append(end).toString()
+
     @JvmStatic
     fun <K, V> v(properties: Map<K, V>): Map<K, V> = Collections.unmodifiableMap(HashMap(properties))
 

@@ -26,8 +26,8 @@ public final class AddressSearchBinding2 extends PageBinding {
      * and 7 hold the included layouts.
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
-    public AddressSearchClickListener placeClickListener;
-    public AddressSearchClickListener addressClickListener;
+    public ClickHandler placeClickListener;
+    public ClickHandler addressClickListener;
     // dirty flag
     public long mDirtyFlags = -1L;
     public final MaterialCardView placeCard;
@@ -54,7 +54,7 @@ public final class AddressSearchBinding2 extends PageBinding {
         // or these casts throw ClassCastException.
         super(bindingComponent, root, (SearchBarBinding) bindings[6], (AddressListBinding) bindings[7]);
         setContainedBinding(this.searchBar);
-        setContainedBinding(this.addressList);
+        setContainedBinding(this.resultsBinding);
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         this.placeCard = ((MaterialCardView) bindings[2]);
@@ -79,7 +79,7 @@ public final class AddressSearchBinding2 extends PageBinding {
                 mDirtyFlags = 0x80L;
         }
         searchBar.invalidateAll();
-        addressList.invalidateAll();
+        resultsBinding.invalidateAll();
         requestRebind();
     }
 
@@ -93,7 +93,7 @@ public final class AddressSearchBinding2 extends PageBinding {
         if (searchBar.hasPendingBindings()) {
             return true;
         }
-        if (addressList.hasPendingBindings()) {
+        if (resultsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,7 +129,7 @@ public final class AddressSearchBinding2 extends PageBinding {
     public final void setLifecycleOwner(@androidx.annotation.Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         searchBar.setLifecycleOwner(lifecycleOwner);
-        addressList.setLifecycleOwner(lifecycleOwner);
+        resultsBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -223,8 +223,8 @@ public final class AddressSearchBinding2 extends PageBinding {
         int viewModelPlaceTitleColorGet;
         int viewModelAddressTitleColorGet;
         int viewModelPlaceSubtitleColorGet;
-        AddressSearchClickListener viewModelAddressClick;
-        AddressSearchClickListener viewModelPlaceClick;
+        ClickHandler viewModelAddressClick;
+        ClickHandler viewModelPlaceClick;
 
         // 0xf9 covers every own flag except 0x2 and 0x4. Changes in the child bindings need only
         // the executeBindingsOn calls at the end.
@@ -271,16 +271,16 @@ public final class AddressSearchBinding2 extends PageBinding {
                         // listeners are created once and re-pointed at the current view model
                         viewModelPlaceClick = this.placeClickListener;
                         if (viewModelPlaceClick == null) {
-                            viewModelPlaceClick = new AddressSearchClickListener(1);
+                            viewModelPlaceClick = new ClickHandler(1);
                             this.placeClickListener = viewModelPlaceClick;
                         }
-                        viewModelPlaceClick.viewModel = viewModel;
+                        viewModelPlaceClick.setPresenter(viewModel);
                         viewModelAddressClick = this.addressClickListener;
                         if (viewModelAddressClick == null) {
-                            viewModelAddressClick = new AddressSearchClickListener(0);
+                            viewModelAddressClick = new ClickHandler(0);
                             this.addressClickListener = viewModelAddressClick;
                         }
-                        viewModelAddressClick.viewModel = viewModel;
+                        viewModelAddressClick.setPresenter(viewModel);
                 } else {
                         viewModelPlaceClick = null;
                         viewModelAddressClick = null;
@@ -329,7 +329,7 @@ public final class AddressSearchBinding2 extends PageBinding {
         // changes alone do not re-push the view model to the children.
         if ((dirtyFlags & 0xc0L) != 0) {
             this.searchBar.setViewModel(viewModel);
-            this.addressList.setViewModel(viewModel);
+            this.resultsBinding.setViewModel(viewModel);
             this.placeCard.setOnClickListener(viewModelPlaceClick);
             this.addressCard.setOnClickListener(viewModelAddressClick);
         }
@@ -348,7 +348,7 @@ public final class AddressSearchBinding2 extends PageBinding {
         // The children run after this binding has handed them the view model, so they bind against
         // it in the same pass.
         ViewDataBinding.executeBindingsOn(searchBar);
-        ViewDataBinding.executeBindingsOn(addressList);
+        ViewDataBinding.executeBindingsOn(resultsBinding);
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.addressSubtitleColor

@@ -2,13 +2,14 @@ package com.google.android.gms.measurement.internal
 
 import android.os.Parcel
 import android.os.Parcelable
+import activityresult.TrackedReference
 import app.evcharging.navigation.NotificationsPreference
 import app.evcharging.navigation.PaymentMethods
 
 /**
  * The app's own class, placed in this package by the shrinker: the Parcelable.Creator shared by
- * the navigation keys, which picks the key to read by [id] (the number each key's CREATOR passes).
- * Each key is read back the way its writeToParcel wrote it.
+ * the navigation keys and TrackedReference, which picks the key to read by [id] (the number each
+ * key's CREATOR passes). Each key is read back the way its writeToParcel wrote it.
  */
 class f_2<T>(private val id: Int) : Parcelable.Creator<T> {
 
@@ -20,6 +21,8 @@ class f_2<T>(private val id: Int) : Parcelable.Creator<T> {
             NotificationsPreference
         }
         25 -> PaymentMethods(source.readString())
+        // TrackedReference writes only its id; the referent stays in its registry.
+        17 -> TrackedReference<Any>(source.readInt())
         else -> throw AssertionError(id)
     } as T
 
@@ -27,6 +30,7 @@ class f_2<T>(private val id: Int) : Parcelable.Creator<T> {
     override fun newArray(size: Int): Array<T?> = when (id) {
         23 -> arrayOfNulls<NotificationsPreference>(size)
         25 -> arrayOfNulls<PaymentMethods>(size)
+        17 -> arrayOfNulls<TrackedReference<*>>(size)
         else -> throw AssertionError(id)
     } as Array<T?>
 }

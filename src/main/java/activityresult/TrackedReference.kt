@@ -4,34 +4,36 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.coroutines.b_2
 import java.lang.ref.WeakReference
-import serialization.DoubleSerializer
+import android.os.Parcelable.Creator
+import com.google.android.gms.measurement.internal.f_2
 
-class TrackedReference(@JvmField var uniqueID: Int) :
+class TrackedReference<T : Any>(@JvmField var uniqueID: Int) :
     Parcelable {
 
     /**
      * Stores reference in the registry under this instance's identity hash; wrapping another
      * TrackedReference fails.
      */
-    constructor(reference: Any) : this(-1) {
-        if (reference is TrackedReference) {
+    constructor(reference: T) : this(-1) {
+        if (reference is TrackedReference<*>) {
             throw IllegalStateException("Check failed.")
         }
         uniqueID = System.identityHashCode(this)
         registry[this.uniqueID] = reference
     }
 
-    fun getReference(): Any? {
+    @Suppress("UNCHECKED_CAST")
+    val reference: T? get() {
         val integer: Int = uniqueID
         val weakReference = registry[integer]
-        return if (weakReference == null) null else weakReference
+        return if (weakReference == null) null else weakReference as T
     }
 
     /**
      * Swaps the stored value for a WeakReference to it; a missing entry is left unchanged.
      */
     fun trackReference() {
-        val reference = getReference()
+        val reference = reference
         if (reference != null) {
             val integer: Int = uniqueID
             val weakReference = WeakReference(reference)
@@ -47,7 +49,7 @@ class TrackedReference(@JvmField var uniqueID: Int) :
     override fun equals(other: Any?): Boolean {
         return if (this === other) {
             true
-        } else if (other !is TrackedReference) {
+        } else if (other !is TrackedReference<*>) {
             false
         } else {
             uniqueID == other.uniqueID
@@ -71,6 +73,6 @@ class TrackedReference(@JvmField var uniqueID: Int) :
         @JvmField
         val registry = hashMapOf<Int, Any>()
         @JvmField
-        val CREATOR = DoubleSerializer(17)
+        val CREATOR: Creator<TrackedReference<*>> = f_2(17)
     }
 }

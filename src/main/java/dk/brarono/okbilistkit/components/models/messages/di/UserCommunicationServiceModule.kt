@@ -2,7 +2,7 @@ package dk.brarono.okbilistkit.components.models.messages.di
 
 import api.RetrofitFactory
 import dk.brarono.okbilistkit.network.UserCommunicationService
-import serialization.JsonConverters
+import dk.brarono.okbilistkit.network.json
 
 class UserCommunicationServiceModule {
 
@@ -17,7 +17,7 @@ class UserCommunicationServiceModule {
     ): UserCommunicationService =
             defaultRetrofitCreatorInterface.createRetrofit(
                     baseUrl,
-                    converterFactory = JsonConverters.json
+                    json
             ).create(UserCommunicationService::class.java)
 
     /**

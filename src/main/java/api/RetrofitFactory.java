@@ -3,6 +3,7 @@ package api;
 import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
 
 import app.bindings.AppConfigurationComponent;
+import app.errors.ErrorHandlerComponent;
 import app.errors.Marker;
 import app.factory2.ComponentFactory;
 import app.hmac.HmacInterceptor;
@@ -26,16 +27,26 @@ import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import retrofit2.Retrofit;
 import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
-import serialization.JsonFormat;
+import kotlinx.serialization.json.Json;
 import collections.CollectionUtils;
 
 public interface RetrofitFactory {
+
+    /** A client for baseUrl with the defaults: HmacMode signing and the default JSON format. */
+    default Retrofit createRetrofit(String baseUrl) {
+        return createRetrofit$default(this, baseUrl, null, null, 28);
+    }
+
+    /** A client for baseUrl, HmacMode-signed, whose bodies use the given JSON format. */
+    default Retrofit createRetrofit(String baseUrl, Json json) {
+        return createRetrofit$default(this, baseUrl, null, json, 12);
+    }
 
     /**
      * Default-argument bridge: bits in i mark which trailing arguments were omitted and should get
      * defaults.
      */
-    static Retrofit createRetrofit$default(RetrofitFactory retrofitFactory, String baseUrl, SigningMode signingMode, JsonFormat json, int i) {
+    static Retrofit createRetrofit$default(RetrofitFactory retrofitFactory, String baseUrl, SigningMode signingMode, Json json, int i) {
         // When bit 4 is clear, the device id takes part in signing.
         boolean needsDeviceId = (i & 4) == 0;
         // Bit 8 means signingMode was omitted, so it defaults to HmacMode.
@@ -51,7 +62,7 @@ public interface RetrofitFactory {
         AppComponentHost host = (AppComponentHost) retrofitFactory;
         ComponentFactory componentFactory = ComponentFactory.INSTANCE;
         // Throws NullPointerException if tokenStore is null.
-        componentFactory.tokenStore.getClass();
+        componentFactory.getTokenStore().getClass();
         AppConfigurationComponent backService = AppServices.getBackendService();
 
         AppIdentificationComponentInterface identificationComponent = (AppIdentificationComponentInterface) ComponentFactory.lazyFeatureG.getValue();
@@ -62,15 +73,15 @@ public interface RetrofitFactory {
         RequestErrorParser requestErrorParser;
         // The host's requestErrorParser is captured here and reused by the NetworkErrorHandler in
         // the interceptor list.
-        NetworkErrorHandler2 errorHandler2 = new NetworkErrorHandler2(errorHandler, false, host.crashlyticsLogger, requestErrorParser = host.requestErrorParser);
+        NetworkErrorHandler2 errorHandler2 = new NetworkErrorHandler2((ErrorHandlerComponent) errorHandler, false, host.crashlyticsLogger, requestErrorParser = host.requestErrorParser);
 
         // A format supplied by the caller takes precedence. Otherwise a default one is built.
-        JsonFormat jsonConfig = json == null ? nc_2.a(new JsonBuilderAction(17)) : json;
+        Json jsonConfig = json == null ? nc_2.a(new JsonBuilderAction(17)) : json;
 
         // SimpleHmacMode gets the legacy HmacInterceptor, and PaymentApisMode reuses the host's
         // shared interceptor. Any other mode, including the HmacMode default, gets
         // HmacSigningInterceptor. List order is signing, then correlation id, then headers.
-        return RetrofitFactory2.createRetrofit$default(
+        return RetrofitFactory2.INSTANCE.createRetrofit(
                 null,
                 CollectionUtils.listOf(new Interceptor[]{
                         signingMode instanceof SimpleHmacMode
@@ -84,8 +95,7 @@ public interface RetrofitFactory {
                 }),
                 host.callAdapterFactories,
                 baseUrl,
-                KotlinSerializationConverterFactory.create(jsonConfig, MediaType.Companion.get("application/json")),
-                3
+                KotlinSerializationConverterFactory.create(jsonConfig, MediaType.Companion.get("application/json"))
         );
     }
 }
