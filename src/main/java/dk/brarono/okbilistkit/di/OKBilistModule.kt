@@ -87,6 +87,8 @@ import dk.brarono.okbilistkit.network.ServiceFactory
 import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpoint
 import dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWrapper
 import api.ServiceModule
+import api.RetrofitFactory
+import dk.brarono.okbilistkit.network.OKBilistServiceInterface
 import dk.brarono.cachekit.data_store.OkCacheDataStore
 import dk.brarono.cachekit.data_store.OkCacheDataStoreFactory
 import dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleRequestComponent
@@ -115,6 +117,14 @@ import dk.brarono.parkingkit.components.sessions.ParkingSessionsRequestComponent
 abstract class OKBilistModule {
 
     companion object {
+        /** The OK Bilist service, on a client that [defaultRetrofitCreatorInterface] builds for [baseUrl]. */
+        fun getOKBilistService(
+            baseUrl: String,
+            defaultRetrofitCreatorInterface: RetrofitFactory,
+        ): OKBilistServiceInterface =
+            defaultRetrofitCreatorInterface.createRetrofit(baseUrl)
+                .create(OKBilistServiceInterface::class.java)
+
         /** The device cache's serializer for a full Device (kotlinx, the app's json settings). */
         fun provideDeviceSerializer(): SerializationComponentKotlinxInterface<Device> =
             SerializationComponentKotlinx(Device.serializer())

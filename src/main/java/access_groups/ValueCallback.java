@@ -35,7 +35,7 @@ public final class ValueCallback implements Function0 {
                 this.callback.invoke(this.accessGroup);
                 return Unit.INSTANCE;
             default:
-                String identifier = this.accessGroup.accessGroupIdentifier;
+                String identifier = this.accessGroup.getAccessGroupIdentifier();
                 this.callback.invoke(identifier);
                 return Unit.INSTANCE;
         }
