@@ -146,6 +146,7 @@ fun GuideRoundedButton(
     loading: Boolean = false,
     color: Color = OKTheme.appCviColors.Sand100,
     style: TextStyle = OKTheme.cviTypography.button,
+    enabled: Boolean = true,
     onClick: () -> Unit
 ) {
     // clip comes before clickable, so the ripple stays inside the rounded shape. The size is
@@ -159,6 +160,7 @@ fun GuideRoundedButton(
             .clickable(
                 indication = ripple(color = Color.Black),
                 interactionSource = remember { MutableInteractionSource() },
+                enabled = enabled,
                 onClick = onClick
             )
             .size(117.dp, 42.dp),

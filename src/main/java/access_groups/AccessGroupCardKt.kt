@@ -32,17 +32,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.GuideRoundedButton
+import app.ui.compose3.GuideRoundedButton
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
 import app.ui.common.HSpacer
 import app.ui.components.advancedShadow
-import core.AccessGroupType
+import app.bindingadapters.AccessType as AccessGroupType
+import accessgroup.AccessGroupLocationUI as Location
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import dk.ok.android.obrono.R as Res
 import dk.brarono.okbilistkit.R
 import coil3.request.ImageRequest.Builder as ImageRequestBuilder
-import imaging.disallowHardware
+import coil3.request.allowHardware
 
 /**
  * Access group card.
@@ -74,8 +75,8 @@ fun AccessGroupCard(
     // rebuilt on every recomposition.
     val painter = rememberAsyncImagePainter(
         ImageRequestBuilder(context).apply {
-            data = imageUrl
-            disallowHardware()
+            data(imageUrl)
+            allowHardware(false)
         }.build()
     )
 
@@ -277,7 +278,7 @@ fun AccessGroupCard(
                                 text = stringResource(Res.string.GC_REMOVE_ACCESS),
                                 enabled = enabled,
                                 color = Color.Companion.White,
-                                textStyle = ThemeAccess.cviTypography.link.copy(
+                                style = ThemeAccess.cviTypography.link.copy(
                                     color = ThemeAccess.colors.primary.onPrimaryMuted
                                 ),
                                 onClick = { onRemoveAccessClicked() }
