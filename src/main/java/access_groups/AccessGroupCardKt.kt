@@ -1,3 +1,5 @@
+@file:JvmName("AccessGroupCardKt")
+
 package access_groups
 
 import accessgroup.NoDate
