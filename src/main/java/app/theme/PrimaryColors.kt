@@ -30,6 +30,9 @@ object PrimaryColors {
     /** A screen's heading text: the theme's primary text colour (navy). */
     val screenHeader: Color = ThemeColors.Navy100
 
+    /** The dashed average line across a chart, in the same navy as the headings. */
+    val averageLine: Color = ThemeColors.Navy100
+
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
     val neutralSurfaceDark: Color = Color(0xFF7C0E11)

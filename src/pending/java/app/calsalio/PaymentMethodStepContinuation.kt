@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.calsalio
 
 import app.calsalio.AndroidAutoOnboardingViewModel as RalriTecViewModel
 import dk.brarono.okdevicekit.entities.PaymentMethod
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class PaymentMethodStepContinuation(
+internal class PaymentMethodStepContinuation(
     val viewModel: RalriTecViewModel,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {
@@ -12,11 +15,13 @@ class PaymentMethodStepContinuation(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks a resumption, so enableAndroidAutoPaymentMethod reuses this
         // frame and continues from label.
         this.label = label or Integer.MIN_VALUE
-        return viewModel.enableAndroidAutoPaymentMethod(this)
+        @Suppress("UNCHECKED_CAST")
+        val enable = RalriTecViewModel::enableAndroidAutoPaymentMethod as (RalriTecViewModel, Continuation<Any?>) -> Any?
+        return enable(viewModel, this)
     }
 }

@@ -45,19 +45,19 @@ internal fun BusinessCardsContent(
         VSpacer(16.dp)
 
         cards.forEach { cardItem ->
-            okCardItem(cardItem.card, null, cardItem.isManuallyAdded) {
+            OkCardItem(cardItem.card, Modifier, cardItem.isManuallyAdded) {
                 onNavigateToBenefits(cardItem)
             }
             VSpacer(8.dp)
         }
 
-        addCardItem(onAddCard)
+        AddCardItem(onAddCard)
 
         // The banner shows only when no cards are listed and isCardsEmpty is false. It sits below
         // the add-card item.
         if (cards.isEmpty() && !isCardsEmpty) {
             VSpacer(16.dp)
-            benefitsBanner(onDismissBenefits)
+            BenefitsBanner(onDismissBenefits)
         }
 
         VSpacer(48.dp)

@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.screens.editButton
+import app.compose.screens.EditButton
 import app.ui.common.VSpacer
 import app.ui.components.advancedShadow
 import app.ui.components.clickableOnce
@@ -76,7 +76,7 @@ fun WashServiceCard(
     Column(
         modifier = modifier
             .advancedShadow(
-                elevation = OKTheme.shadows.card,
+                shadow = OKTheme.shadows.card,
             )
             .g(12f)
             .background(OKTheme.appCviColors.surface)
@@ -150,7 +150,7 @@ fun WashServiceCard(
                 style = OKTheme.cviTypography.carStyle
             )
             // Edit uses its own callback, separate from the card's onClick.
-            editButton(onClick = onEditClick)
+            EditButton(onClick = onEditClick)
         }
     }
 }

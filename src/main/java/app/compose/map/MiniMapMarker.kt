@@ -26,6 +26,7 @@ import widgets.pickers.PickerItem
  * a pointer triangle under it, and the brand badge overlapping the top-right corner.
  */
 @Composable
+@JvmName("MiniMapMarker")
 fun EVMiniMapMarker(
     brandBadge: BrandBadge?,
     modifier: Modifier,

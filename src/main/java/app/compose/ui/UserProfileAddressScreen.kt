@@ -522,6 +522,7 @@ fun AddressField(
  * text underneath.
  */
 @Composable
+@JvmName("AddressTextField")
 fun AddressTextField(
     modifier: Modifier = Modifier,
     value: String,

@@ -25,9 +25,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.bindingadapters.getOkCviColors
-import app.bindingadapters.getOkPalette
-import app.bindingadapters.getOkTypography
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
@@ -46,7 +43,7 @@ fun subscriptionCard(
     onClick: () -> Unit,
     modifier: Modifier,
 ) {
-    showServiceCard(
+    PromotionCardContainer.showServiceCard(
         content = {
             subscriptionContent(
                 subscriptionType = subscriptionType,
@@ -98,13 +95,13 @@ fun subscriptionContent(
             ) {
                 Text(
                     text = stringResource(R.string.free_wash),
-                    color = getOkCviColors().titleText,
-                    style = getOkTypography().title,
+                    color = OKTheme.palette.textPrimary,
+                    style = OKTheme.typography.title,
                 )
                 Text(
                     text = subscriptionType,
-                    color = getOkPalette().Navy100,
-                    style = getOkTypography().body,
+                    color = OKTheme.palette.Navy100,
+                    style = OKTheme.typography.body,
                 )
             }
         }
@@ -117,8 +114,8 @@ fun subscriptionContent(
 
             Text(
                 text = carName,
-                color = getOkPalette().Navy100,
-                style = getOkTypography().subtitle,
+                color = OKTheme.palette.Navy100,
+                style = OKTheme.typography.subtitle,
             )
             // Takes whatever height is left in this column, so the row below ends up at its
             // bottom.
@@ -133,7 +130,7 @@ fun subscriptionContent(
             ) {
                 Text(
                     text = stringResource(R.string.wash_hall_amount, subscriptionTimeFrame),
-                    style = getOkTypography().body.copy(lineHeight = 13.sp),
+                    style = OKTheme.typography.body.copy(lineHeight = 13.sp),
                 )
                 // Keeps at least 8.dp between the label and the capsule when SpaceBetween has no
                 // spare width.

@@ -65,10 +65,10 @@ public final class AmountContentInvoker implements Function2 {
                 // from the constructor order, so keep it aligned with the callee.
                 PromoteVelteTecCardKt.PromoteVelteTecCard(
                         amount,
-                        flag,
-                        composer,
+                        action,
                         modifier,
-                        action
+                        composer,
+                        flag
                 );
                 return Unit.INSTANCE;
             // Any kind other than 0 lands here, using the same argument order as kind 0.
@@ -76,7 +76,7 @@ public final class AmountContentInvoker implements Function2 {
                 composer = (Composer)composerArg;
                 ((Number)changedArg).intValue();
                 int flag1 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                VelteTecPromotionCardKt.VelteTecPromotionContent(amount, flag1, composer, modifier, action);
+                VelteTecPromotionCardKt.OkVelteTecPromotionContent(amount, modifier, action, composer, flag1, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -8,12 +8,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.formatting.toFormattedString
+import app.veltetec.ui.toFormattedString
 import app.receipts.WashInfoContent
 import app.ui.components.BasicColoredButton
 import app.ui.components.coloredShadow
@@ -76,7 +77,7 @@ fun ReadMoreSection(
     onClick: () -> Unit,
     modifier: Modifier,
 ) {
-    lowerPartBox(modifier = modifier) {
+    LowerPartBox(modifier = modifier) {
         Column(
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalAlignment = Alignment.Start
@@ -92,10 +93,7 @@ fun RegisterVelteTecInfo(
     priceText: String,
     modifier: Modifier = Modifier
 ) {
-    upperPartBox(modifier = modifier) {
-        WashInfoContent(
-            price = priceText,
-            velteTecTitle = velteTecTitle
-        )
+    UpperPartBox(modifier = modifier) {
+        WashInfoContent(priceText, velteTecTitle, 3).invoke(this, currentComposer, 0)
     }
 }

@@ -12,10 +12,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -52,7 +54,7 @@ fun EditButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
             modifier = modifier,
             text = stringResource(R.string.edit_in_min_ok),
             style = OKTypography.body,
-            color = StatusColors.Secondary
+            color = Color(StatusColors.Secondary.toULong())
         )
     }
 }
@@ -91,7 +93,7 @@ fun VelteTecCard(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Text(
-                text = carName, color = StatusColors.Secondary, style = OKTypography.body
+                text = carName, color = Color(StatusColors.Secondary.toULong()), style = OKTypography.body
             )
             // SpaceBetween keeps the car name at the start and the edit button at the end of the
             // row.
@@ -103,10 +105,7 @@ fun VelteTecCard(
 @Composable
 fun VelteTecUpperInfo(title: String, description: String, modifier: Modifier) {
     UpperPartBox(modifier) {
-        WashInfoContent(
-            title = title,
-            description = description,
-        )
+        WashInfoContent(title, description, 2).invoke(this, currentComposer, 0)
     }
 }
 

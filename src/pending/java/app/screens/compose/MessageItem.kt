@@ -44,7 +44,7 @@ fun MessageItem(
         // outside the rounded shape. The background and click come after the clip, so the white
         // fill and ripple stay inside the corners.
         advancedShadow(
-            color = OkThemeAccess.shadows.color2,
+            shadow = OkThemeAccess.shadows.Level2,
         )
             .height(184.dp)
             .clip(RoundedCornerShape(10))

@@ -35,8 +35,8 @@ fun HomePromotionalAppLayout(
     val subtitle = stringResource(dk.brarono.okbilistkit.R.string.app_swwitch_Screen_sub_title)
     // Both styles keep the shared typography and override only the color, so theme font changes
     // still reach this screen.
-    val titleStyle = LocalCviTypography.current.title.copy(color = SemanticColors.Mustard)
-    val subTitleStyle = LocalCviTypography.current.subtitle.copy(color = SemanticColors.Mustard)
+    val titleStyle = LocalCviTypography.current.title.copy(color = SemanticColors.Sunflower)
+    val subTitleStyle = LocalCviTypography.current.subtitle.copy(color = SemanticColors.Sunflower)
     Column(
         Modifier
             .padding(start = 47.dp, top = 60.dp, end = 47.dp)

@@ -52,7 +52,7 @@ public final class OutlinedTextFieldLambda implements Function2 {
         ((Number) changedArg).intValue();
         // Only the first word gets the force bit (bit 0). The second word is passed through
         // unchanged apart from updateChangedFlags.
-        UserProfileAddressScreenKt.AddressTextField(this.modifier, this.value, this.readOnly, this.maxLines, this.keyboardActions, this.keyboardOptions, this.placeholder, this.onValueChange, this.isError, this.prefix, this.suffix, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1));
+        UserProfileAddressScreenKt.AddressTextField(this.modifier, this.value, this.readOnly, this.maxLines, this.keyboardActions, this.keyboardOptions, this.placeholder, this.onValueChange, this.isError, this.prefix, this.suffix, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1), 0);
         return Unit.INSTANCE;
     }
 }

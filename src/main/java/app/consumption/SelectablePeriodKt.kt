@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.compose4.BrareRixUtils
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.components.ShadowModifiers
-import vh.AppColors
+import app.theme.PrimaryColors as AppColors
 
 @Composable
 fun SelectablePeriod(period: TitledData, onItemSelected: (TitledData) -> Unit) {
@@ -59,7 +59,7 @@ fun SelectablePeriod(period: TitledData, onItemSelected: (TitledData) -> Unit) {
             // row keeps its height and the title does not shift.
             val titleAlpha =  if(period.isEnabled()) 1f else 0f
             Text(
-                text = BrareRixUtils.capitalize(period.title),
+                text = with(BrareRixUtils) { period.title.capitalize() },
                 modifier = Modifier
                     .padding(start = 12.dp, top = 20.dp, bottom = 20.dp),
                 style = OkThemeAccess.cviTypography.bodyStyle,

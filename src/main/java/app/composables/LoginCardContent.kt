@@ -2,6 +2,7 @@ package app.composables
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -12,6 +13,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -92,14 +94,13 @@ fun ActiveVelteTecCardContent(
     statusText: String,
     onUnsubscribeClick: () -> Unit
 ) {
-    WashInfoContent(
+    Box(
         Modifier
             .fillMaxWidth()
             .padding(5.dp)
             .clip(ThemeAccess.shapes.Medium)
     ) {
-        Material3Text(text = infoTitle)
-        Material3Text(text = infoText)
+        WashInfoContent(infoTitle, infoText, 1).invoke(this, currentComposer, 0)
     }
 
     // Status text with the unsubscribe action pushed to the end
@@ -111,7 +112,7 @@ fun ActiveVelteTecCardContent(
     ) {
         Material3Text(
             text = statusText,
-            color = ThemeAccess.statusColors.active,
+            color = ThemeAccess.statusColors.highlight,
             style = ThemeAccess.typography.label
         )
 
@@ -126,7 +127,7 @@ fun ActiveVelteTecCardContent(
                 .clip(ThemeAccess.shapes.Small)
                 .clickable { onUnsubscribeClick() }
                 .padding(4.dp),
-            color = ThemeAccess.colors.Action,
+            color = ThemeAccess.colors.linkColor,
             style = ThemeAccess.typography.label
         )
     }

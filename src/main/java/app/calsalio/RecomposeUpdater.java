@@ -36,13 +36,13 @@ public final class RecomposeUpdater implements Function2 {
                 // Bit 0 is set before updating so the restarted call runs even if no argument
                 // changed.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CarOnboardingPinCodeScreenKt.CarOnboardingPinCodeScreen(this.value, this.onValueChange, this.modifier, this.enabled, composer3, updateChangedFlags);
+                CarOnboardingPinCodeScreenKtKt.CarOnboardingPinCodeScreen(this.value, this.onValueChange, this.modifier, this.enabled, composer3, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer32 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CarOnboardingPinCodeScreenKt.PinDigitField(this.value, this.onValueChange, this.modifier, this.enabled, composer32, updateChangedFlags2);
+                CarOnboardingPinCodeScreenKtKt.PinDigitField(this.value, this.onValueChange, this.modifier, this.enabled, composer32, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }

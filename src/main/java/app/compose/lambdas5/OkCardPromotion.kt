@@ -92,11 +92,11 @@ object OkCardPromotion {
             )
             // Takes the remaining height, pinning the button to the bottom of the card.
             Spacer(modifier = Modifier.weight(1f))
-            RoundButton(
+            CardButton(
                 onClick = onClick,
                 text = stringResource(R.string.read_more),
                 backgroundColor = ThemeColors.White,
-                contentColor = ThemeColors.Primary,
+                textColor = ThemeColors.Primary,
                 modifier = modifier
                     .padding(bottom = 16.dp)
                     .fillMaxWidth(),

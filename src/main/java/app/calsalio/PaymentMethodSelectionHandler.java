@@ -26,9 +26,9 @@ public final class PaymentMethodSelectionHandler implements Function1 {
             case 0:
                 SelectablePaymentMethod selectablePaymentMethod = (SelectablePaymentMethod) obj;
                 AndroidAutoOnboardingViewModel androidAutoOnboardingViewModel = this.viewModel;
-                AndroidAutoOnboardingViewModel.selectPaymentMethod(androidAutoOnboardingViewModel, selectablePaymentMethod.paymentMethod);
+                androidAutoOnboardingViewModel.selectPaymentMethod(selectablePaymentMethod.paymentMethod);
                 // The method is selected before the selection flow is reset.
-                AndroidAutoOnboardingViewModel.resetPaymentSelectionFlow(androidAutoOnboardingViewModel);
+                androidAutoOnboardingViewModel.resetPaymentSelectionFlow();
                 return Unit.INSTANCE;
             case 1:
                 OkCard okCard = (OkCard) obj;
@@ -38,8 +38,8 @@ public final class PaymentMethodSelectionHandler implements Function1 {
                 if (okCard == null) {
                     androidAutoOnboardingViewModel2.startStateObserver();
                 } else {
-                    AndroidAutoOnboardingViewModel.selectPaymentMethod(androidAutoOnboardingViewModel2, okCard);
-                    AndroidAutoOnboardingViewModel.resetPaymentSelectionFlow(androidAutoOnboardingViewModel2);
+                    androidAutoOnboardingViewModel2.selectPaymentMethod(okCard);
+                    androidAutoOnboardingViewModel2.resetPaymentSelectionFlow();
                 }
                 return Unit.INSTANCE;
             default:
@@ -49,9 +49,9 @@ public final class PaymentMethodSelectionHandler implements Function1 {
                 // A method not allowed for the car app is silently ignored, but the flow is still
                 // reset either way.
                 if (allowedForCarApp) {
-                    AndroidAutoOnboardingViewModel.selectPaymentMethod(androidAutoOnboardingViewModel3, paymentMethod);
+                    androidAutoOnboardingViewModel3.selectPaymentMethod(paymentMethod);
                 }
-                AndroidAutoOnboardingViewModel.resetPaymentSelectionFlow(androidAutoOnboardingViewModel3);
+                androidAutoOnboardingViewModel3.resetPaymentSelectionFlow();
                 return Unit.INSTANCE;
         }
     }

@@ -27,8 +27,7 @@ import dk.brarono.common.designsystem.theme.OKTheme
 import app.ui.common.VSpacer
 import app.ui.components.buildAdvancedShadow
 import app.ui.components.clickableOnce
-import app.ui.theme.appTheme
-import app.ui.theme.appTypography
+import app.theme.OKTypography
 import dk.ok.android.obrono.R
 
 @Composable
@@ -64,19 +63,19 @@ fun Info(holderName: String, cardNumber: String, modifier: Modifier) {
             "$1 $2 XXXX $3"
         )
 
-        val cardNumberStyle = appTypography().valueStyle.copy(
+        val cardNumberStyle = OKTypography.valueStyle.copy(
             fontSize = 20.sp,
             letterSpacing = 1.75.sp
         )
-        val holderNameStyle = appTypography().labelStyle.copy(
-            color = appTheme().semantic.White
+        val holderNameStyle = OKTypography.labelStyle.copy(
+            color = OKTheme.colors.semantic.White
         )
 
         // Display the masked card number with the updated style
         Text(
             text = maskedCardNumber,
             style = cardNumberStyle,
-            color = appTheme().semantic.White
+            color = OKTheme.colors.semantic.White
         )
         VSpacer(18.dp)
         // Shrinks the holder name from 15sp down to 10sp so it fits in two lines. The 55dp end
