@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.compose.screens.VelteTecCardKt;
+import app.compose.screens.VelteTecCardKtKt;
 import app.ui.components.CommonCardViews;
-import filter.footer.FooterBox;
+import filter.footer.FooterBoxKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -43,17 +43,17 @@ public final class ComposeInvoker implements Function2 {
 
             case 1:
                 i = flags;
-                VelteTecCardKt.lowerPartBox(modifier, content, composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                VelteTecCardKtKt.LowerPartBox(modifier, content, composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
 
             case 2:
                 i = flags;
-                CommonCardViews.OKBaseCardWrap(modifier, content, composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                CommonCardViews.INSTANCE.OKBaseCardWrap(modifier, content, composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
 
             default:
                 i = flags;
-                FooterBox.FooterBox(modifier, content, composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                FooterBoxKt.FooterBox(modifier, content, composer1, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
         }
     }
