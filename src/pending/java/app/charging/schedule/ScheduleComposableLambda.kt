@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
-import pricedetails.PriceInfoContentPreview
+import price.details.loading.PriceInfoContentPreview
 import app.theme.AppShapes
 import app.theme.ThemeLocals.LocalThemeColors
 import app.theme.ThemeColors
@@ -92,7 +92,7 @@ class ScheduleComposableLambda(
                 AppShapes.LocalShapes.current
                 Box(
                     modifier = sizedModifier
-                        .clip(AppShapes.CardShape)
+                        .clip(AppShapes.cardShape)
                         .background(brush())
                 ) {}
             }
@@ -106,7 +106,7 @@ class ScheduleComposableLambda(
 
             else -> {
                 val b = arg as () -> Brush
-                PriceInfoContentPreview(shimmerModifier = modifier, shimmerBrush = b())
+                PriceInfoContentPreview(modifier = modifier, brush = b())
             }
         }
     }

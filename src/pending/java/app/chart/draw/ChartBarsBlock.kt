@@ -34,7 +34,7 @@ class ChartBarsBlock(
      */
     override fun invoke(scope: DrawScope) {
         if (style.showGrid) {
-            GridLines.drawGridLines(scope, chartData.getPositiveTicks(), isPositive = true, layout)
+            scope.drawGridLines(chartData.positiveTicks, reversed = true, alignment = layout)
         }
         val padding = axisOffset.element
         val maxValue = if (style.showGrid) chartData.maxTick else chartData.maxValue
@@ -85,12 +85,11 @@ class ChartBarsBlock(
         }
         /* Extra grid line, only while the grid is shown */
         if (topPadding > 0f && style.showGrid) {
-            GridLines.drawGridLine(
-                scope,
+            scope.drawGridLine(
                 topPadding,
-                chartData.getPositiveTicks(),
+                chartData.positiveTicks,
                 layout,
-                isPositive = true,
+                reversed = true,
             )
         }
 
