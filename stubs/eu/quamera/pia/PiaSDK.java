@@ -43,6 +43,11 @@ public final class PiaSDK {
         return theme;
     }
 
+    /** The themes set so far, by night mode. */
+    public static SparseArray<PiaSDKTheme> getThemes() {
+        return THEMES;
+    }
+
     public static void setThemeForUIMode(PiaSDKTheme theme, int uiMode) {
         THEMES.put(uiMode, theme);
     }

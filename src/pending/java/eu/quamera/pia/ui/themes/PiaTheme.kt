@@ -4,7 +4,7 @@ package eu.quamera.pia.ui.themes
 
 import android.content.Context
 import android.content.res.Configuration
-import eu.quamera.pia.wallets.PiASDK
+import eu.quamera.pia.PiaSDK as PiASDK
 
 val Context.uiTheme: PiaSDKTheme
     get() {
@@ -14,7 +14,7 @@ val Context.uiTheme: PiaSDKTheme
         // The default theme for this night mode is installed the first time it is asked for, which
         // is what makes the !! below hold.
         if (PiASDK.themes[currentNightMode] == null) {
-            PiASDK.setThemeForUIMode(PiASDK.netsThemeForUIMode(currentNightMode, this), currentNightMode)
+            PiASDK.setThemeForUIMode(PiASDK.netsStandardThemeForUIMode(currentNightMode, this), currentNightMode)
         }
 
         return PiASDK.themes[currentNightMode]!!

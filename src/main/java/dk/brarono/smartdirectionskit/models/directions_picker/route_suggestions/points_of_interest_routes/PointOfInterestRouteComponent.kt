@@ -71,9 +71,9 @@ class PointOfInterestRouteComponent(
         val route1 = result1.valueOrNull!! as Route
 
         return JalvoRioRouteSuggestion(
-                forwardRoute = route0,
-                backwardsRoute = route1,
-                poi = pointOfInterest,
+                firstLeg = route0,
+                secondLeg = route1,
+                pointOfInterest = pointOfInterest,
                 type = suggestionType
         )
     }

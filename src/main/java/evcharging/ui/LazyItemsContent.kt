@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
+import shape.dk.okbil.pages.find.parking.popover.productselection.ItemContentTypeLookup
 
 /**
  * Emits one lazy-list row per element of [items], passing every other property unchanged to
@@ -26,7 +27,7 @@ public class LazyItemsContent(
         scope.items(
             count = items.size,
             key = null,
-            contentType = ItemContentType(items, 0),
+            contentType = ItemContentTypeLookup<Any>({ null }, items as List<Any>),
             itemContent = composableLambdaInstance(
                 2039820996,
                 true,

@@ -4,10 +4,11 @@ import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.vehicles.PreferredVehicleComponentInterface
 import dk.brarono.okstationskit.entities.StationProtocol
-import veltetec.VelteTecSubscriptionComponentInterface
+import app.dravorix.FetchSource
+import veltetec.VelteTecSubscriptionsComponentInterface
 
 class StationPopoverPageComponent(
-    private val velteTecSubscriptionsComponent: VelteTecSubscriptionComponentInterface,
+    private val velteTecSubscriptionsComponent: VelteTecSubscriptionsComponentInterface,
     private val preferredVehicleComponent: PreferredVehicleComponentInterface
 ) : Component(), StationPopoverPageComponentProtocol {
 
@@ -20,7 +21,7 @@ class StationPopoverPageComponent(
         async {
             // If the subscriptions lookup fails, the result is Disallow and the preferred vehicle
             // is never fetched.
-            val subscriptions = velteTecSubscriptionsComponent.velteTecSubscriptions().waitForResult().valueOrNull
+            val subscriptions = (velteTecSubscriptionsComponent as FetchSource).toPromise().waitForResult().valueOrNull
             if (subscriptions == null) {
                 promise.returnValue(VelteTecSubscriptionVehicleSelection.Disallow)
                 return@async

@@ -64,7 +64,7 @@ private fun ArrivalButtonPopupContent(modifier: Modifier, onDismissRequest: () -
     Surface(
             modifier = modifier,
             border = border,
-            shape = popupShape,
+            shape = NotchedShape,
             elevation = 16.dp,
             color = background,
             onClick = onDismissRequest
