@@ -20,7 +20,8 @@ public final class PiaSDK {
     public static final int PIA_SDK_REQUEST = 1000;
 
     private static final PiaSDK INSTANCE = new PiaSDK();
-    private static final SparseArray<PiaSDKTheme> THEMES = new SparseArray<>();
+    /** The themes set so far, by night mode. */
+    public static final SparseArray<PiaSDKTheme> themes = new SparseArray<>();
 
     private PiaSDK() {
     }
@@ -43,13 +44,8 @@ public final class PiaSDK {
         return theme;
     }
 
-    /** The themes set so far, by night mode. */
-    public static SparseArray<PiaSDKTheme> getThemes() {
-        return THEMES;
-    }
-
     public static void setThemeForUIMode(PiaSDKTheme theme, int uiMode) {
-        THEMES.put(uiMode, theme);
+        themes.put(uiMode, theme);
     }
 
     /**

@@ -1,13 +1,12 @@
 package firestore.remote;
 
-import com.google.protobuf.g0;
-import com.google.protobuf.i0_2;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class MessageBuilderB
-        extends g0
+        extends GeneratedMessageLite.Builder
 {
 
-    public MessageBuilderB(i0_2 message) {
+    public MessageBuilderB(GeneratedMessageLite message) {
         super(message);
     }
 }

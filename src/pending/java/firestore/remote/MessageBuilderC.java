@@ -1,13 +1,12 @@
 package firestore.remote;
 
-import com.google.protobuf.g0;
-import com.google.protobuf.i0_2;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class MessageBuilderC
-        extends g0
+        extends GeneratedMessageLite.Builder
 {
 
-    public MessageBuilderC(i0_2 message) {
+    public MessageBuilderC(GeneratedMessageLite message) {
         super(message);
     }
 }

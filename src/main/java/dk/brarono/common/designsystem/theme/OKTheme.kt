@@ -400,6 +400,7 @@ object OKTheme {
         val chevron = Cvi.Navy100
         val inactiveDot = Cvi.Grey60
         val selectionHandle = Cvi.Grey20
+        val thumbColor = Cvi.White
         val cheapBar = Cvi.Green100
         val iconTint = Cvi.Navy100
         val chipSelected = Cvi.Indigo100

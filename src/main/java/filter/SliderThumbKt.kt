@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.common.CircleBox
+import app.ui.common.circleBox
 import app.theme.OKThemeLocals
 
 @Composable
@@ -19,7 +19,7 @@ fun SliderThumb(
     // option's label.
     val size = 50.dp
     val cviColors = OKThemeLocals.LocalOkCviColors.current
-    CircleBox(
+    circleBox(
         Modifier.shadow(
             10.dp,
             CircleShape,
