@@ -9,14 +9,14 @@ private class RetryLastFailedAction(
   override fun invoke() {
     when (receiver.lastFailedAction) {
       LastFailedAction.FETCH -> {
-        receiver.viewModelScope.launch { receiver.fetchUndercarriageRinse() }
+        receiver.viewModelScope.launch { FetchUndercarriageRinseLambda(receiver).invoke() }
       }
 
       LastFailedAction.SET -> {
         val value = receiver.cachedRinseEnabled
         if (value != null) {
           receiver.viewModelScope.launch {
-            receiver.setUndercarriageRinse(value)
+            SetUndercarriageRinseLambda(receiver, value).set()
           }
         } else {
           receiver.dismissErrorDialog()

@@ -11,11 +11,11 @@ private class UndercarriageRinseToggleHandler(
     // The value is cached before the request, so a failed set can be retried with it.
     receiver.cachedRinseEnabled = enabled
     // The flag is set before launching, so the loading state shows at once.
-    receiver._uiState.update { current ->
+    receiver.mutableUiState.update { current ->
       current.copy(isChangingUndercarriageRinseSetting = true)
     }
     receiver.viewModelScope.launch {
-      receiver.setUndercarriageRinse(enabled)
+      SetUndercarriageRinseLambda(receiver, enabled).set()
     }
   }
 }

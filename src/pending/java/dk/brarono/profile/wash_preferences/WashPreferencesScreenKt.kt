@@ -59,9 +59,9 @@ internal fun WashPreferencesScreenContent(
 
     TopBarScaffold(
         false,
-        backgroundColor = OKTheme.appCviColors.Background,
+        containerColor = OKTheme.appCviColors.Background,
         title = stringResource(R.string.settings_wash_title),
-        navigationAction = { onBackPressedDispatcher?.onBackPressed() },
+        onBack = { onBackPressedDispatcher?.onBackPressed() },
     ) {
         // Toggles go straight to the view model's setter. No local state is kept, so the switch
         // always reflects uiState.

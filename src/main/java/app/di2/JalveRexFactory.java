@@ -21,7 +21,7 @@ public final class JalveRexFactory implements JalveRexSelectProgramPageComponent
     public final JalveRexSelectProgramPageComponent create(
             SharedWashProductDataMemoryCacheProviderInterface sharedWashProductDataMemoryCacheProviderInterface
     ) {
-        ChartRange provider = graph.component;
+        AppComponent provider = graph.component;
         return new JalveRexSelectProgramPageComponent(sharedWashProductDataMemoryCacheProviderInterface, (VehicleMarker) provider.vehicleMarkerProvider.get());
     }
 }
