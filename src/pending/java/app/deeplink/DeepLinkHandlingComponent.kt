@@ -4,13 +4,13 @@ import android.net.Uri
 
 import app.action.EventDispatcher
 import app.action.SponsorLinkReceived
+import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import app.evcharging.onboarding.SheetContract
 import app.logging2.Logger2
 
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 
-import coroutinescope.CoroutineLauncher
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface
@@ -27,7 +27,7 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import org.json.JSONException
 import org.json.JSONObject
 
-import shape.dk.okbil.components.deep_links.UniversalLinkHandlingComponent
+import shape.dk.okbil.components.deep_links.invalidParameters
 
 class DeepLinkHandlingComponent(
     private val digitalOKCardComponent: DigitalOKCardComponentInterface,
@@ -102,11 +102,11 @@ class DeepLinkHandlingComponent(
                     async {
                         digitalOKCardComponent
                             .handleActivationCode(code)
-                            .onValue({ delegate?.cardActivationFinished() }, dispatcher)
-                            .onError { error ->
-                                errorHandler.markError(error)
-                                delegate?.cardActivationFinished()
-                            }
+                            .onValue({ cardActivatedHandler(this@DeepLinkHandlingComponent, it) }, dispatcher)
+                            .onError({ error ->
+                                (errorHandler as ErrorHandlerComponent).recoverFromError(error)
+                                cardActivationErrorHandler(this@DeepLinkHandlingComponent, error)
+                            }, dispatcher)
                     }
                 }
             }
@@ -405,13 +405,13 @@ class DeepLinkHandlingComponent(
                 Logger2.debug("[DeepLinkHandlingComponent] [handleDeepLink] invalid type - ($type).")
 
                 val typeInfo = "\nType = " + type + "\n"
-                val error = UniversalLinkHandlingComponent.Error.invalidParameters
+                val error = invalidParameters
                 error.isHandled = false
                 error.errorMessage =
                     "Ugyldig link type. Prøv igen. Lykkes det ikke, ring til FuelCo på 12 34 56 78. (20021)" + typeInfo
                 error.code = 20021
-                CoroutineLauncher.runSuspend {
-                    errorHandler.markError(error)
+                async {
+                    (errorHandler as ErrorHandlerComponent).recoverFromError(error)
                 }
             }
         }

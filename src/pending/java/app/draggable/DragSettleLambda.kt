@@ -5,7 +5,7 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import dk.brarono.profile.user.snapbottomsheet.CalroLixValue
-import calrolix.settleCalroLix
+import app.calrolix.computeTarget
 
 internal suspend fun LazyItemScroller.settleOffset(velocity: Float) {
     offsetAnimatable.snapTo(velocity)
@@ -18,7 +18,7 @@ internal suspend fun LazyItemScroller.settleOffset(velocity: Float) {
     )
     // Cleared only after the spring reaches 0. If the animation is cancelled, pendingIndex stays
     // set.
-    pendingIndex = null
+    pendingIndex.value = null
 }
 
 internal suspend fun ScrollState.settleScroll(velocity: Float) {
@@ -30,5 +30,12 @@ internal suspend fun AnchoredDraggableState<CalroLixValue>.settleAnchored(veloci
     val sheetVelocity = velocity.coerceIn(-9000f, 9000f)
     // Example: 12000f is clamped to 9000f and scaled to 7200f.
     val scaledVelocity = sheetVelocity * 0.8f
-    settleCalroLix(this, scaledVelocity, currentValue)
+    computeTarget(scaledVelocity, currentValue)
+}
+
+/**
+ * The snap sheet's fling action: settles the sheet with the velocity its nested scroll hands over.
+ */
+class DragSettleLambda(private val state: AnchoredDraggableState<CalroLixValue>) {
+    suspend operator fun invoke(velocity: Float) = state.settleAnchored(velocity)
 }

@@ -22,7 +22,7 @@ internal fun LazyItemScope.DraggableItem(
 ) {
     val hapticFeedback = LocalHapticFeedback.current
     // Only the row whose index equals targetIndex counts as dragging.
-    val isDragging = scroller.targetIndex == index
+    val isDragging = scroller.targetIndex.value == index
 
     // For the target item: use graphicsLayer with raw translationY.
     // For the pending (previously dragged) item: also use graphicsLayer
@@ -32,7 +32,7 @@ internal fun LazyItemScope.DraggableItem(
         modifier
             .zIndex(1f)
             .graphicsLayer { translationY = scroller.computeTargetOffset() }
-    } else if (scroller.pendingIndex == index) {
+    } else if (scroller.pendingIndex.value == index) {
         modifier
             .zIndex(1f)
             .graphicsLayer { translationY = scroller.offsetAnimatable.value }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import app.bindingadapters.p
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ class LazyItemScroller(
     val onScrollDone: (fromIndex: Int, toIndex: Int) -> Unit
 ) {
     val targetIndex:MutableState<Int?> = mutableStateOf(null)
-    val eventsFlow = p.a(0, 7, null)
+    val eventsFlow = Channel<Float>()
     val pendingOffset:MutableState<Float> = mutableStateOf(0f)
     val baseOffset:MutableState<Int> = mutableStateOf(0)
     val pendingIndex:MutableState<Int?> = mutableStateOf(null)
@@ -53,7 +53,7 @@ class LazyItemScroller(
             val finalOffset = computeTargetOffset()
 
             scope.launch{
-                settleItem(this@LazyItemScroller,finalOffset)
+                settleOffset(finalOffset)
             }
         }
 
