@@ -276,7 +276,7 @@ public final class ContentBinding extends BaseDataBinding {
         }
         if ((flags & 0x6040L) != 0L) {
             firstIcon.setVisibility(0);
-            ImageViewKt.setImageResource(firstIcon, firstIconResource);
+            ImageViewKt.setImageResourceId(firstIcon, firstIconResource);
         }
         if ((flags & 0x6002L) != 0L) {
             TextViewBindingAdapter.setText(firstLabel, null);
@@ -293,7 +293,7 @@ public final class ContentBinding extends BaseDataBinding {
         }
         if ((flags & 0x6100L) != 0L) {
             secondIcon.setVisibility(0);
-            ImageViewKt.setImageResource(secondIcon, secondIconResource);
+            ImageViewKt.setImageResourceId(secondIcon, secondIconResource);
         }
         if ((flags & 0x6400L) != 0L) {
             TextViewBindingAdapter.setText(secondLabel, null);

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 
-import shape.dk.okbil.pages.find.MapStateDelegate
+import shape.dk.okbil.pages.find.MapStateDelegateProtocol
 import shape.dk.okbil.pages.find.MapViewModel
 import shape.dk.okbil.pages.find.JalvoRioButtonState
 
@@ -92,7 +92,7 @@ public class MapJalvoRioBinding private constructor(component: DataBindingCompon
         var viewModelMapStateDelegateJalvoRioButtonStateJalvoRioButton: ObservableField<Int>? = null;
         var javaLangStringViewModelMapStateDelegateJalvoRioButtonStateJalvoRioButton: Int? = null;
         var viewModelMapStateDelegateJalvoRioButtonState: JalvoRioButtonState? = null;
-        var viewModelMapStateDelegate: MapStateDelegate? = null;
+        var viewModelMapStateDelegate: MapStateDelegateProtocol? = null;
         var modelViewClickListener: MapClickListener? = null;
         val dirtyFlags: Long
         // The flags are snapshotted and reset under the lock, so changes arriving during binding
@@ -113,7 +113,7 @@ public class MapJalvoRioBinding private constructor(component: DataBindingCompon
                                 modelViewClickListener = MapClickListener(1)
                                 this.clickListener = modelViewClickListener
                             }
-                            modelViewClickListener.target = viewModel
+                            modelViewClickListener.mapViewModel = viewModel
                     }
 
 

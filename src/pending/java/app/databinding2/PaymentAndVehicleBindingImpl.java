@@ -125,13 +125,13 @@ public final class PaymentAndVehicleBindingImpl extends AlignmentProvider {
                clickListener = new VehicleOrPaymentClickListener(1);
                this.mViewModelOnSelectionClick = clickListener;
             }
-            clickListener.value = viewModel;
+            clickListener.viewModel = viewModel;
             vehicleClickListener = this.mViewModelVehicleOnSelectionClick;
             if (vehicleClickListener == null) {
                vehicleClickListener = new VehicleOrPaymentClickListener(0);
                this.mViewModelVehicleOnSelectionClick = vehicleClickListener;
             }
-            vehicleClickListener.value = viewModel;
+            vehicleClickListener.viewModel = viewModel;
          } else {
             // A null view model leaves both listeners null, which clears click handling on both
             // rows further down.
@@ -431,7 +431,7 @@ public final class PaymentAndVehicleBindingImpl extends AlignmentProvider {
 
       // The arrow shows the vehicle side image resource, not the payment one.
       if ((dirtyFlags & 0x3080L) != 0L) {
-         ImageViewKt.setImageResource(this.arrowView, vehicleSideImageResource);
+         ImageViewKt.setImageResourceId(this.arrowView, vehicleSideImageResource);
       }
 
       if ((dirtyFlags & 0x3040L) != 0L) {
@@ -440,7 +440,7 @@ public final class PaymentAndVehicleBindingImpl extends AlignmentProvider {
 
       if ((dirtyFlags & 0x3020L) != 0L) {
          this.sideImageView.setVisibility(sideImageVisibility);
-         ImageViewKt.setImageResource(this.sideImageView, sideImageResource);
+         ImageViewKt.setImageResourceId(this.sideImageView, sideImageResource);
       }
 
       if ((dirtyFlags & 0x3000L) != 0L) {

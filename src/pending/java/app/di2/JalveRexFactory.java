@@ -15,13 +15,13 @@ public final class JalveRexFactory implements JalveRexSelectProgramPageComponent
 
     /**
      * Combines the caller's shared wash product cache with a VehicleMarker fetched from the
-     * graph's ChartRange each time a page component is created.
+     * graph's AppComponent each time a page component is created.
      */
     @Override
     public final JalveRexSelectProgramPageComponent create(
             SharedWashProductDataMemoryCacheProviderInterface sharedWashProductDataMemoryCacheProviderInterface
     ) {
-        ChartRange provider = graph.component;
+        AppComponent provider = graph.component;
         return new JalveRexSelectProgramPageComponent(sharedWashProductDataMemoryCacheProviderInterface, (VehicleMarker) provider.vehicleMarkerProvider.get());
     }
 }

@@ -1,7 +1,8 @@
 package app.evcharging.onboarding;
 
 /**
- * Declares no members, so implementing it adds no behaviour.
+ * The guest-charging onboarding: shows the invitation sheet for an invitation id a link carries.
  */
 public interface SheetContract {
+    void showInvitation(String invitationId);
 }

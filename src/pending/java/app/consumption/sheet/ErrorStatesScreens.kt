@@ -23,6 +23,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.chart.ui.Chart
+import app.consumption.action.BrareRixAction as Event
+import app.consumption.action.ReloadCurrentSheet
 import app.chart.ui.ChartBounds
 import app.theme.AppFonts
 import dk.brarono.common.designsystem.theme.OKTheme
@@ -63,7 +65,7 @@ fun EmptyChartScreen(events: (Event) -> Unit) {
                         color = OKTheme.colors.semantic.Slate,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = AppFonts.fontFamily
+                        fontFamily = AppFonts.primaryFamily
                     )
                 )
             }
@@ -132,7 +134,7 @@ fun TryAgainButton(events: (Event) -> Unit) {
                 RoundedCornerShape(4.dp)
             )
             .clickable {
-                events(ComponentMetricDetailsViewModel.BtnEvents.ClickTryAgain)
+                events(ReloadCurrentSheet)
             },
             contentAlignment = Alignment.TopStart) {
             Text(
@@ -142,7 +144,7 @@ fun TryAgainButton(events: (Event) -> Unit) {
                     color = Color.White,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = AppFonts.fontFamily
+                    fontFamily = AppFonts.primaryFamily
                 )
             )
         }

@@ -18,7 +18,7 @@ class SelbeRixInvitationDialogPresenter(
 ) : SheetContract {
     private val scope = CoroutineScope(i0_2.d())
 
-    fun showInvitation(invitationId: String?) {
+    override fun showInvitation(invitationId: String?) {
         // Without a current activity, nothing is shown.
         val activity = AppContext.currentActivity.get() as BaseActivity? ?: return
 

@@ -35,9 +35,9 @@ interface UniversalLinkHandlingComponentDelegateInterface {
 
     fun stopEvChargingFlow(evChargingLocationId: String)
 
-    fun startRennoFenChargingFlow(connectorUnitId: String, connectorName: String)
+    fun startRennoFenChargingFlow(connectorUnitId: String, connectorName: String?)
 
-    fun startFreeEvCharging(chargerId: String, connectorId: Int, powerType: String)
+    fun startFreeEvCharging(chargerId: String, connectorId: Int, powerType: String?)
 
     fun startFlowForManuallyAddingPaymentCard()
 

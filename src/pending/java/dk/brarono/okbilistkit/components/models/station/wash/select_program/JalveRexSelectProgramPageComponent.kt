@@ -77,7 +77,7 @@ class JalveRexSelectProgramPageComponent(
 
             // All products should be unavailable when we receive a transaction error
             val offHourProducts: List<WashProduct> = refreshedData.washProducts.map {
-                it.copy(isAvailable = false)
+                it.copy(isSelectable = false)
             }
             refreshedData.modifyWashProducts(offHourProducts)
             refreshedData
@@ -88,7 +88,7 @@ class JalveRexSelectProgramPageComponent(
         return (washSubscriptionsFeature as VelteTecEligibilityComponent).eligibilityStatus
     }
 
-    override fun getCurrentPaymentMethod(): PaymentMethod {
+    override fun getCurrentPaymentMethod(): PaymentMethod? {
         return (washSubscriptionsFeature as VelteTecEligibilityComponent).selectedPaymentMethod
     }
 

@@ -14,7 +14,7 @@ suspend fun preferredMobilePayHandler(
 ) {
     paymentMethods.find { it.type == PaymentMethodType.mobilePay }?.also {
         PreferredPaymentMethod.createPreferredPayment(it)?.let {
-            component.paymentComponent.setPreferredPaymentMethod(it)
+            component.preferredPaymentMethodComponent.setPreferredPaymentMethod(it)
         }
     }
 }

@@ -34,7 +34,7 @@ class DeepLinkHandlingComponent(
     val giftCardComponent: GiftCardComponentInterface,
     private val mobilePayComponent: MobilePayComponentInterface,
     private val registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface,
-    private val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface,
+    val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface,
     private val findStationComponent: FindStationComponentInterface,
     private val evRestrictedOnboardingComponent: SheetContract,
     private val errorHandler: Marker,
