@@ -1,9 +1,13 @@
 package app.bindingadapters;
 
 import android.animation.LayoutTransition;
+import android.view.View;
 import android.view.ViewGroup;
 
-/** Binding adapter: lets a layout animate its children's size and visibility changes. */
+/**
+ * Binding adapters for cards: animate a layout's size and visibility changes, and enable or
+ * disable a card with everything on it.
+ */
 public final class CardEnabler {
     private CardEnabler() {
     }
@@ -15,5 +19,16 @@ public final class CardEnabler {
             layout.setLayoutTransition(transition);
         }
         transition.enableTransitionType(LayoutTransition.CHANGING);
+    }
+
+    /** Enables or disables the view and, for a layout, every view inside it. */
+    public static void setEnabled(View view, boolean enabled) {
+        view.setEnabled(enabled);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setEnabled(group.getChildAt(i), enabled);
+            }
+        }
     }
 }

@@ -24,5 +24,5 @@ interface JalveRexSelectProgramPageComponentProtocol {
 
     fun jalveRexEligibilityStatus(): JalveRexEligibilityStatus
 
-    fun getCurrentPaymentMethod(): PaymentMethod
+    fun getCurrentPaymentMethod(): PaymentMethod?
 }
