@@ -4,9 +4,9 @@ package app.di2;
  * Keeps the given source reference as is, with no null check.
  */
 public final class NestedProvider {
-  public final NestedSwitchingProvider source;
+  public final SwitchingProvider source;
 
-  public NestedProvider(NestedSwitchingProvider source) {
+  public NestedProvider(SwitchingProvider source) {
     this.source = source;
   }
 }

@@ -4,9 +4,9 @@ package app.di2;
  * Keeps the session reference passed in, with no null check.
  */
 public final class TicketProvider {
-  public final ChildSwitchingProvider session;
+  public final SwitchingProvider session;
 
-  public TicketProvider(ChildSwitchingProvider session) {
+  public TicketProvider(SwitchingProvider session) {
     this.session = session;
   }
 }

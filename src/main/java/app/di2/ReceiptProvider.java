@@ -4,9 +4,9 @@ package app.di2;
  * Keeps the session reference passed in, with no null check.
  */
 public final class ReceiptProvider {
-  public final ChildSwitchingProvider session;
+  public final SwitchingProvider session;
 
-  public ReceiptProvider(ChildSwitchingProvider session) {
+  public ReceiptProvider(SwitchingProvider session) {
     this.session = session;
   }
 }

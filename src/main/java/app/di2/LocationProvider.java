@@ -4,9 +4,9 @@ package app.di2;
  * Keeps the session reference passed in, with no null check.
  */
 public final class LocationProvider {
-  public final ChildSwitchingProvider session;
+  public final SwitchingProvider session;
 
-  public LocationProvider(ChildSwitchingProvider session) {
+  public LocationProvider(SwitchingProvider session) {
     this.session = session;
   }
 }
