@@ -95,9 +95,9 @@ class DeepLinkHandlingComponent(
                 }
 
                 code?.let {
-                    // The start is reported before the async work. Both the value and the error
-                    // paths call cardActivationFinished, so the started state is closed either
-                    // way.
+                    // The start is reported before the async work. The value path reports the
+                    // activated card and the error path the failure, so the started state is
+                    // closed either way.
                     delegate?.didStartActivatingCard()
                     async {
                         digitalOKCardComponent
