@@ -36,17 +36,17 @@ class PeriodPickHandler(
             0 -> when (unit) {
                 // The picker opens on the edited state's current value. Its result goes to
                 // PeriodStateUpdater, which writes it back and rebuilds the period.
-                Period.Week -> ActionsSection.showWeekPicker(
+                Period.WEEK -> ActionsSection.showWeekPicker(
                     labels.selectFirstWeek, today, startWeek.value as WeekItem, cardCreator,
                     PeriodStateUpdater(result, viewModel, startWeek, endWeek, 3),
                 )
-                Period.Month -> ActionsSection.showMonthPicker(
+                Period.MONTH -> ActionsSection.showMonthPicker(
                     labels.selectFirstMonth, today, startMonth.value as MonthItem, cardCreator,
                     PeriodStateUpdater(result, viewModel, startMonth, endMonth, 4),
                 )
                 // The year picker takes the current item before today, the reverse of the week and
                 // month pickers.
-                Period.Year -> ActionsSection.showYearPicker(
+                Period.YEAR -> ActionsSection.showYearPicker(
                     labels.selectFirstYear, startYear.value as YearItem, today, cardCreator,
                     PeriodStateUpdater(result, viewModel, startYear, endYear, 5),
                 )
@@ -54,15 +54,15 @@ class PeriodPickHandler(
             else -> when (unit) {
                 // The end picker maps to updater indices 0 to 2, which treat the edited state as
                 // the end of the range.
-                Period.Week -> ActionsSection.showWeekPicker(
+                Period.WEEK -> ActionsSection.showWeekPicker(
                     labels.selectLastWeek, today, startWeek.value as WeekItem, cardCreator,
                     PeriodStateUpdater(result, viewModel, startWeek, endWeek, 0),
                 )
-                Period.Month -> ActionsSection.showMonthPicker(
+                Period.MONTH -> ActionsSection.showMonthPicker(
                     labels.selectLastMonth, today, startMonth.value as MonthItem, cardCreator,
                     PeriodStateUpdater(result, viewModel, startMonth, endMonth, 1),
                 )
-                Period.Year -> ActionsSection.showYearPicker(
+                Period.YEAR -> ActionsSection.showYearPicker(
                     labels.selectLastYear, startYear.value as YearItem, today, cardCreator,
                     PeriodStateUpdater(result, viewModel, startYear, endYear, 2),
                 )

@@ -16,7 +16,7 @@ class SheetResultUpdater(
             // Index 0 stores the period as given, null included, so clearing the selection reaches
             // the view model unchanged.
             0 -> { result.element = period; ActionsSection.applyPeriod(period, viewModel) }
-            else -> { val newPeriod = period ?: ConsumptionPeriodBuilder().defaultPeriod; result.element = newPeriod; ActionsSection.applyPeriod(newPeriod, viewModel) }
+            else -> { val newPeriod = period ?: ConsumptionPeriodBuilder().defaultWeek; result.element = newPeriod; ActionsSection.applyPeriod(newPeriod, viewModel) }
         }
     }
 }

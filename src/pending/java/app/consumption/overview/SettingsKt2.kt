@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 
 import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import app.consumption.overview2.BrareRixSheetsViewModel
-import app.draggable.DragDropState
+import app.draggable.LazyItemScroller
 import app.sheet.SheetInfo
 import app.theme.AppColors
 
@@ -59,14 +59,14 @@ fun ShownSheetList(
     // The drag state is rebuilt only when lazyListState changes. The onMove lambda it captures
     // comes from the composition that created it.
     val dragDropState = remember(lazyListState) {
-        DragDropState(lazyListState, coroutineScope, onMove)
+        LazyItemScroller(lazyListState, coroutineScope, onMove)
     }
     // Scroll offsets requested by the drag state are applied to the list one at a time. receive()
     // suspends between drags. The loop stops when dragDropState changes or this composable leaves
     // the composition.
     LaunchedEffect(dragDropState) {
         while (true) {
-            val diff = dragDropState.scrollChannel.receive()
+            val diff = dragDropState.eventsFlow.receive()
             lazyListState.scrollBy(diff)
         }
     }
@@ -83,8 +83,8 @@ fun ShownSheetList(
                         dragDropState.onDrag(offset = offset)
                     },
                     onDragStart = { offset -> dragDropState.onDragStart(offset) },
-                    onDragEnd = { dragDropState.onDragInterrupted() },
-                    onDragCancel = { dragDropState.onDragInterrupted() },
+                    onDragEnd = { dragDropState.startScroll() },
+                    onDragCancel = { dragDropState.startScroll() },
                 )
             },
     ) {
