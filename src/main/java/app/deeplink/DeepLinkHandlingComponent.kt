@@ -4,13 +4,13 @@ import android.net.Uri
 
 import app.action.EventDispatcher
 import app.action.SponsorLinkReceived
+import app.errors.ErrorHandlerComponent
 import app.errors.Marker
 import app.evcharging.onboarding.SheetContract
 import app.logging2.Logger2
 
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 
-import coroutinescope.CoroutineLauncher
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface
@@ -27,14 +27,14 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import org.json.JSONException
 import org.json.JSONObject
 
-import shape.dk.okbil.components.deep_links.UniversalLinkHandlingComponent
+import shape.dk.okbil.components.deep_links.invalidParameters
 
 class DeepLinkHandlingComponent(
     private val digitalOKCardComponent: DigitalOKCardComponentInterface,
     val giftCardComponent: GiftCardComponentInterface,
     private val mobilePayComponent: MobilePayComponentInterface,
     private val registeredPaymentMethodComponent: RegisteredPaymentMethodComponentInterface,
-    private val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface,
+    val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface,
     private val findStationComponent: FindStationComponentInterface,
     private val evRestrictedOnboardingComponent: SheetContract,
     private val errorHandler: Marker,
@@ -95,18 +95,18 @@ class DeepLinkHandlingComponent(
                 }
 
                 code?.let {
-                    // The start is reported before the async work. Both the value and the error
-                    // paths call cardActivationFinished, so the started state is closed either
-                    // way.
+                    // The start is reported before the async work. The value path reports the
+                    // activated card and the error path the failure, so the started state is
+                    // closed either way.
                     delegate?.didStartActivatingCard()
                     async {
                         digitalOKCardComponent
                             .handleActivationCode(code)
-                            .onValue({ delegate?.cardActivationFinished() }, dispatcher)
-                            .onError { error ->
-                                errorHandler.markError(error)
-                                delegate?.cardActivationFinished()
-                            }
+                            .onValue({ cardActivatedHandler(this@DeepLinkHandlingComponent, it) }, dispatcher)
+                            .onError({ error ->
+                                (errorHandler as ErrorHandlerComponent).recoverFromError(error)
+                                cardActivationErrorHandler(this@DeepLinkHandlingComponent, error)
+                            }, dispatcher)
                     }
                 }
             }
@@ -405,13 +405,13 @@ class DeepLinkHandlingComponent(
                 Logger2.debug("[DeepLinkHandlingComponent] [handleDeepLink] invalid type - ($type).")
 
                 val typeInfo = "\nType = " + type + "\n"
-                val error = UniversalLinkHandlingComponent.Error.invalidParameters
+                val error = invalidParameters
                 error.isHandled = false
                 error.errorMessage =
                     "Ugyldig link type. Prøv igen. Lykkes det ikke, ring til FuelCo på 12 34 56 78. (20021)" + typeInfo
                 error.code = 20021
-                CoroutineLauncher.runSuspend {
-                    errorHandler.markError(error)
+                async {
+                    (errorHandler as ErrorHandlerComponent).recoverFromError(error)
                 }
             }
         }
