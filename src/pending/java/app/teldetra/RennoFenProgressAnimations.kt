@@ -24,7 +24,7 @@ import dk.brarono.okbilistkit.R
 
 @Composable
 fun animatedTopImage(
-    progressState: dd_2,
+    progressState: dd_2?,
     animationParams: LottieAnimationParams?,
     readyToGoToTorriLorScreen: (Boolean) -> Unit,
     evaluateAnimationQueue: () -> Unit,
@@ -40,7 +40,7 @@ fun animatedTopImage(
     val markers = LottieClipSpec.Markers(
         min = animationParams?.minFrameMarker,
         max = animationParams?.maxFrameMarker,
-        inclusive = false
+        maxInclusive = false
     )
 
     val animationState = ff_2.a(
@@ -90,7 +90,7 @@ fun animatedTopImage(
  * Reads the page's status and animation params and passes them to the overload above.
  */
 @Composable
-fun animatedTopImage(
+internal fun animatedTopImage(
     page: RennoFenProgressPage,
     readyToGoToTorriLorScreen: (Boolean) -> Unit,
     evaluateAnimationQueue: () -> Unit,

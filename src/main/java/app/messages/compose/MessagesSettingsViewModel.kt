@@ -4,7 +4,10 @@ import androidx.lifecycle.ViewModel
 import app.factory2.ComponentFactory
 import app.logging2.Logger2 as Logger
 import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponentInterface
+import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionStatusListener
+import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionVariant
 import dk.brarono.okbilistkit.components.pages.messages.MessagesSettingsPageComponentInterface
+import dk.brarono.profile.messages.MessagesBottomSheetMode
 import dk.brarono.profile.messages.MessagesSettingsLoadState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -62,5 +65,51 @@ class MessagesSettingsViewModel(
             .onMainError {
                 _uiState.update { state -> state.copy(loadState = MessagesSettingsLoadState.Error) }
             }
+    }
+
+    /**
+     * Switching messages on opens the consent sheet in Allow mode; switching them off records a
+     * declined consent and closes the sheet.
+     */
+    fun onMessagesSwitchToggle(isChecked: Boolean) {
+        if (isChecked) {
+            _uiState.update { it.copy(showMessagesBottomSheet = true, messagesBottomSheetMode = MessagesBottomSheetMode.Allow) }
+        } else {
+            messagesSettingsPageComponent.registerConsentDecision(false)
+            _uiState.update { it.copy(showMessagesBottomSheet = false) }
+        }
+    }
+
+    /**
+     * Asks for the push permission from the settings screen. Unless the permission was never
+     * requested, the switch is re-read when the permission status changes.
+     */
+    fun onNotificationsSwitchToggle(isChecked: Boolean) {
+        Logger.debug("setNotificationsPermission(enabled: $isChecked)")
+        if (!pushPermissionComponent.isPermissionNeverRequested()) {
+            pushPermissionComponent.setListener(PushPermissionStatusListener { checkPushPermissionState() })
+        }
+        pushPermissionComponent.acquirePermission(PushPermissionVariant.Settings)
+    }
+
+    fun onDismissBottomSheet() {
+        _uiState.update { it.copy(showMessagesBottomSheet = false) }
+    }
+
+    /**
+     * The consent is stored before the sheet closes.
+     */
+    fun onBottomSheetAllowPressed() {
+        messagesSettingsPageComponent.registerConsentDecision(true)
+        _uiState.update { it.copy(messagesPermissionGranted = true, showMessagesBottomSheet = false) }
+    }
+
+    fun onRetryPressed() {
+        loadSettings()
+    }
+
+    /** Opens the consent sheet to read, without the allow button. */
+    fun onReadConsentClicked() {
+        _uiState.update { it.copy(showMessagesBottomSheet = true, messagesBottomSheetMode = MessagesBottomSheetMode.Read) }
     }
 }

@@ -21,18 +21,18 @@ class PeriodSelectCallback(
         when (periodIndex) {
             0 -> {
                 state.value = it.data
-                onPeriodChanged.invoke(ConsumptionPeriodBuilder().weekSummary())
+                onPeriodChanged.invoke(ConsumptionPeriodBuilder.weekSummary())
             }
             1 -> {
                 state.value = it.data
                 onPeriodChanged.invoke(
-                    ConsumptionPeriodBuilder()
+                    ConsumptionPeriodBuilder
                         .monthSummary(3))
             }
             else -> {
                 state.value = it.data
                 onPeriodChanged.invoke(
-                    ConsumptionPeriodBuilder()
+                    ConsumptionPeriodBuilder
                         .monthSummary(6))
             }
         }

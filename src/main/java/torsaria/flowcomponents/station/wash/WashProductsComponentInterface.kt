@@ -14,6 +14,6 @@ interface WashProductsComponentInterface {
             stationId: Int,
             carwashId: Int,
             paymentToken: String,
-            transactionError: TransactionError
+            transactionError: TransactionError?
     ) : Promise<WashProductDataResponse, HandleableException, Any?>
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class EVRestrictedNavigationEventCollector(
     private val navController: NavHostController
-) : FlowCollector<OnboardingDestination> {
-    override suspend fun emit(value: OnboardingDestination) {
+) : FlowCollector<EVRestrictedOnboardingDestination> {
+    override suspend fun emit(value: EVRestrictedOnboardingDestination) {
         when (value) {
             is EVRestrictedOnboardingDestination.SelbeRixInvitation,
             EVRestrictedOnboardingDestination.PaymentMethodSelection -> navController.navigate(value)

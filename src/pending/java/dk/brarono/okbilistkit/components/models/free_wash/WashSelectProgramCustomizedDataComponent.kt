@@ -80,7 +80,7 @@ class WashSelectProgramCustomizedDataComponent(
                     val response =
                             if (makeAdditionalProductRequestResponse != null && makeAdditionalProductRequestResponse.isNotEmpty()) {
                                 listOf(WashProductData(
-                                        washProducts = productRequestResponse.first().washProducts,
+                                        _washProducts = productRequestResponse.first().washProducts,
                                         velteTecSubscriptionProducts = makeAdditionalProductRequestResponse.first().velteTecSubscriptionProducts
                                 ))
                             } else {
@@ -127,7 +127,7 @@ class WashSelectProgramCustomizedDataComponent(
 
     private suspend fun retrieveFirstAvailableOKcardToken(): String? {
         val validPaymentMethods = registeredPaymentMethodComponent.validPaymentMethods(
-                includeMobilePayCard = false).waitForResult().valueOrNull
+                ignoreCache = false).waitForResult().valueOrNull
 
         val okCardToken = validPaymentMethods!!.filterIsInstance<OkCard>().firstOrNull()
 

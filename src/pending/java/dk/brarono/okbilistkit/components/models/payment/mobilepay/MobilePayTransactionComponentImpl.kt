@@ -41,7 +41,7 @@ class MobilePayTransactionComponentImpl(
         } else {
             Result2.Error(MobilePayTransactionError.rejected().apply {
                 errorMessage = context.getString(R.string.payment_rejected_err_msg)
-                handled = false
+                isHandled = false
             })
         }
 
@@ -49,22 +49,22 @@ class MobilePayTransactionComponentImpl(
         transaction?.complete(result)
     }
 
-    override suspend fun startTransaction(sessionId: String, productType: ProductType): Result2<Unit, MobilePayTransactionError> {
+    override suspend fun startTransaction(sessionId: String, productType: ProductType?): Result2<Unit, MobilePayTransactionError> {
         // Check if the MobilePay app is installed before trying to open a MobilePay page
         if (!mobilePayComponent.canMakePaymentsWithMobilePay()) {
             // Direct user to the app store page
             universalLinkHandlingComponent.openMobilePayAppStorePage()
             // Marked handled once the app store page has been opened.
-            return Result2.Error(MobilePayTransactionError.mobilePayAppNotInstalled.apply { handled = true })
+            return Result2.Error(MobilePayTransactionError.mobilePayAppNotInstalled.apply { isHandled = true })
         }
 
         // Check if Vipps test app is installed
         if (hb_2.BUILD_TYPE != "release") {
             // Non-release builds require the Vipps test app for MobilePay payments
-            if (!mobilePayComponent.isVippsTestAppInstalled()) {
+            if (!mobilePayComponent.isVippsTestAppInstalled) {
                 return Result2.Error(MobilePayTransactionError.mobilePayAppNotInstalled.apply {
                     errorMessage = "Vipps test app must be installed in order to test MobilePay payments"
-                    handled = false
+                    isHandled = false
                 })
             }
         }

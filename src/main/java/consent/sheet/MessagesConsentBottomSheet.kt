@@ -81,6 +81,6 @@ internal fun ConsentContent(
 ) {
     BottomSheetWithHandleContent(
         onClose = onDismiss,
-        content = { ConsentScreen(mode, onAllowPressed) },
+        content = { ConsentScreen(mode, onAllowPressed, it) },
     )
 }
