@@ -50,10 +50,10 @@ class SmallParkingWidgetWorker(
 		val widgetParkingData = ParkingData(
 			token = inputData.getString("widgetParkingTokenKey") ?: "",
 			expirationText = inputData.getString("widgetParkingExpirationTextKey") ?: "",
-			parkingArea = ParkingArea(
+			area = ParkingArea(
 				name = inputData.getString("widgetParkingAreaTextKey") ?: "",
-				physicalId = inputData.getString("widgetParkingAreaCodeKey") ?: "",
-				areaColor = inputData.getInt("widgetParkingAreaColorKey", 0),
+				code = inputData.getString("widgetParkingAreaCodeKey") ?: "",
+				color = inputData.getInt("widgetParkingAreaColorKey", 0),
 			)
 		)
 		// When no state was passed in, the default is the FindParking ordinal.
@@ -61,7 +61,7 @@ class SmallParkingWidgetWorker(
 			inputData.getInt("widgetStateKey", SmallParkingWidgetState.FindParking.ordinal)
 		val widgetData = SmallParkingWidgetData(
 			widgetParkingData = widgetParkingData,
-			widgetState = widgetStateKey,
+			smallParkingWidgetState = widgetStateKey,
 		)
 
 		// No placed widgets means there is nothing to refresh, so the worker fails instead of
@@ -88,10 +88,10 @@ class SmallParkingWidgetWorker(
 				val freshParkingData = ParkingData(
 					token = currentParkingSession.parkingSession.token,
 					expirationText = nd_2.t(currentParkingSession.parkingSession.endTime()),
-					parkingArea = ParkingArea(
+					area = ParkingArea(
 						name = parkingAreasResult.name,
-						physicalId = parkingAreasResult.physicalId ?: "",
-						areaColor = parkingAreasResult.areaColor
+						code = parkingAreasResult.physicalId ?: "",
+						color = parkingAreasResult.areaColor
 					))
 				Logger2.log("[AppWidgets] Success fetching active parking session data; $freshParkingData")
 
@@ -101,9 +101,9 @@ class SmallParkingWidgetWorker(
 					it.apply {
 						set(stringPreferencesKey("widgetParkingTokenKey"), freshParkingData.token)
 						set(stringPreferencesKey("widgetParkingExpirationTextKey"), freshParkingData.expirationText)
-						set(stringPreferencesKey("widgetParkingAreaTextKey"), freshParkingData.parkingArea.name)
-						set(stringPreferencesKey("widgetParkingAreaCodeKey"), freshParkingData.parkingArea.physicalId)
-						set(intPreferencesKey("widgetParkingAreaColorKey"), freshParkingData.parkingArea.areaColor)
+						set(stringPreferencesKey("widgetParkingAreaTextKey"), freshParkingData.area.name)
+						set(stringPreferencesKey("widgetParkingAreaCodeKey"), freshParkingData.area.code)
+						set(intPreferencesKey("widgetParkingAreaColorKey"), freshParkingData.area.color)
 					}
 				}
 			} catch (e: Throwable) {

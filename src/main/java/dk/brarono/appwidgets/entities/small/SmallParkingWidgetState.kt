@@ -1,10 +1,11 @@
 package dk.brarono.appwidgets.entities.small
 
 /**
- * The three states the small parking widget can be in, Loading included.
+ * The states the small parking widget can be in, Loading included; Error follows a failed refresh.
  */
 enum class SmallParkingWidgetState {
     ActiveParking,
     FindParking,
-    Loading
+    Loading,
+    Error
 }
