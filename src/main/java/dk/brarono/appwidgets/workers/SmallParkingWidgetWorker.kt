@@ -37,7 +37,7 @@ class SmallParkingWidgetWorker(
 	workerParameters: WorkerParameters
 ) : CoroutineWorker(appContext, workerParameters) {
 
-	companion object
+	companion object {}
 
 	override suspend fun doWork(): Result {
 		val parkingSessionsComponent = ComponentFactory.getParkingSessions()
