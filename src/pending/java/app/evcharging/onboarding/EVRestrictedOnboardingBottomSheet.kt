@@ -43,5 +43,5 @@ class EVRestrictedOnboardingBottomSheet : ComposeBottomSheetDialogFragment() {
     }
 
     override val matchParentHeight: Boolean = true
-    override fun isDraggable(): Boolean {return false}
+    override val isDraggable: Boolean = false
 }

@@ -43,12 +43,7 @@ class ParkingProgressProviderComponent (
                 // each event reaches whatever step is current for these arguments. Every other
                 // method repeats this resolution with identical arguments, and a change here has
                 // to be repeated in all of them.
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
-                        navigator,
-                        parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
-                )
+                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
 
                 navigationStep.sessionCancelled()
             }
@@ -64,12 +59,7 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
-                        navigator,
-                        parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
-                )
+                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
 
                 // Both outcomes are forwarded, so a failure inside the step reaches the caller as
                 // an error and not as a missing value.
@@ -93,12 +83,7 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
-                        navigator,
-                        parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
-                )
+                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
 
                 navigationStep.sessionExpired()
             }
@@ -110,12 +95,7 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
-                        navigator,
-                        parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
-                )
+                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
 
                 navigationStep.sessionExtending()
             }
@@ -133,12 +113,7 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
-                        navigator,
-                        parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
-                )
+                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
 
                 // The value or error is forwarded on dispatcher, the same way as in
                 // sessionComplete.
@@ -165,12 +140,7 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
-                        navigator,
-                        parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
-                )
+                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
 
                 navigationStep.sessionStatus(parkingProgressStatusUpdate)
             }
@@ -182,12 +152,7 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
-                        navigator,
-                        parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
-                )
+                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
 
                 navigationStep.sessionStopped()
             }
@@ -199,12 +164,7 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
-                        navigator,
-                        parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
-                )
+                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
 
                 navigationStep.sessionStoppedDueToConnectionError()
             }
@@ -220,12 +180,7 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
-                        navigator,
-                        parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
-                )
+                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
 
                 navigationStep.sessionStoppedDueToMissingParkingError()
             }
@@ -237,12 +192,7 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
-                        navigator,
-                        parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
-                )
+                val navigationStep = navigator.push(parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction), PopoverNavKey::class)
 
                 navigationStep.sessionStopping()
 
