@@ -38,7 +38,7 @@ class EVOKTeldeTraCreator(
 
     override fun create(transaction: EVChargingTransaction): EVTeldeTraComponentProtocol {
         val progress = EVOKTeldeTraComponent(
-            transaction=transaction,
+            evChargingTransaction=transaction,
             progressProvider=progressProvider,
             progressStatusComponent=progressStatusComponent,
             stopRequestComponent=stopRequestComponent,

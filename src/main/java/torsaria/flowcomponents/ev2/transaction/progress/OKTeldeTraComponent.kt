@@ -4,12 +4,12 @@ import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.R
 import app.bindings.AppContext
 import coroutines.CoroutineScopeHolder
-import coroutines.CoroutineScopeProvider
+import coroutines.AppCoroutineScopeProvider as CoroutineScopeProvider
 import app.logging2.Logger2
 import app.evcharging.model.CancelledState
 import app.evcharging.model.FailedShowForceStopOption
 import app.evcharging.model.FailedShowRetryOption
-import chargingstatus.StoppedRemotelyState
+import app.evcharging.model.StoppedState as StoppedRemotelyState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -100,7 +100,7 @@ class OKTeldeTraComponent(
         this.torriLorComponent.monitorReceipt(this.transaction.chargingToken).waitForResult().let { result ->
             val protoData = result.valueOrNull
             val event = if (protoData != null) {
-                EVOKTeldeTraComponent.Event.fetchedReceipt(protoData)
+                EVOKTeldeTraComponent.Event.fetchedReceipt(protoData as torsaria.definitions.PaymentTransactionData.EVChargingPaymentTransactionData)
             } else {
                 EVOKTeldeTraComponent.Event.receiptUnavailable
             }
@@ -203,7 +203,7 @@ class OKTeldeTraComponent(
         if (event is EVOKTeldeTraComponent.Event.stopChargingRequestedByUser) {
             val stopError = EVChargingRequestError.undefined()
             // Marked unhandled with a fixed code so the failure surfaces as a force-stop option.
-            stopError.handled = false
+            stopError.isHandled = false
             stopError.code = 12345
             handleFailedStop(stopError = stopError)
         }
@@ -239,7 +239,7 @@ class OKTeldeTraComponent(
         // The connector is formatted into the charging station title resource.
         val stationTitle = AppContext.get().getString(R.string.charging_station, transaction.connector.toString())
         val statusItem = ActivityLedgerItemStatus.completedSuccessfully(transaction)
-        val updatedLedgerItem = EVChargingTransactionActivityLedgerItem(transactionId, stationTitle, status = statusItem)
+        val updatedLedgerItem = EVChargingTransactionActivityLedgerItem(transactionId, stationTitle, activityLedgerItemStatus = statusItem)
         activityLedger.addOrUpdate(updatedLedgerItem, null)
     }
 

@@ -4,7 +4,7 @@ import dagger.internal.e_2;
 
 import app.errors.Marker;
 
-import session.ProgressStatusComponent;
+import progressstatus.EVChargingProgressStatusStreamComponent;
 
 import torsaria.flowcomponents.ev.progress.EVTeldeTraProviderProtocol;
 import torsaria.flowcomponents.ev.receipt.EVTorriLorComponent;
@@ -39,13 +39,13 @@ public final class EVOKTeldeTraCreator_Factory {
      * Caller arguments come first, then status, stop request, quick receipt and tracking, matching
      * the constructor call below.
      */
-    public static EVOKTeldeTraCreator newInstance(EVTeldeTraProviderProtocol ppp, Marker eh, ProgressStatusComponent psc, EVChargingStopRequestComponentProtocol ecsrcp, EVTorriLorComponent ecqrc, EVChargingTrackingProtocol ectp) {
+    public static EVOKTeldeTraCreator newInstance(EVTeldeTraProviderProtocol ppp, Marker eh, EVChargingProgressStatusStreamComponent psc, EVChargingStopRequestComponentProtocol ecsrcp, EVTorriLorComponent ecqrc, EVChargingTrackingProtocol ectp) {
         return new EVOKTeldeTraCreator(ppp, eh, psc, ecsrcp, ecqrc, ectp);
     }
 
     public EVOKTeldeTraCreator get(EVTeldeTraProviderProtocol ppp, Marker eh) {
         // All four providers are asked on each call. A provider yielding another type fails with
         // ClassCastException here.
-        return newInstance(ppp, eh, (ProgressStatusComponent) progressStatusComponentProvider.get(), (EVChargingStopRequestComponentProtocol) stopRequestComponentProvider.get(), (EVTorriLorComponent) torriLorComponentProvider.get(), (EVChargingTrackingProtocol) trackingProvider.get());
+        return newInstance(ppp, eh, (EVChargingProgressStatusStreamComponent) progressStatusComponentProvider.get(), (EVChargingStopRequestComponentProtocol) stopRequestComponentProvider.get(), (EVTorriLorComponent) torriLorComponentProvider.get(), (EVChargingTrackingProtocol) trackingProvider.get());
     }
 }

@@ -12,7 +12,7 @@ import app.evcharging.model.EVChargingStatusUnit
 import app.evcharging.model.WaitForReceiptState as ListMapper
 import app.evcharging.model.Scheduled
 import app.evcharging.model.StopReasonMapper
-import chargingstate.StoppedState
+import app.evcharging.model.StoppedState
 import app.evcharging.model.UnknownState
 
 import dk.brarono.componentkit3.Component
@@ -23,7 +23,7 @@ import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.evcharging.shared.entities.EVSource
 import dk.brarono.evcharging.shared.entities.PaymentStatus
 
-import errorhandling.ErrorHandler
+import app.errors.Marker as ErrorHandler
 import app.errors.ErrorHandlerComponent
 import app.errors.HandledErrorDecision
 import app.errors.RetryEvent
@@ -40,6 +40,7 @@ import torsaria.definitions.PaymentTransactionData
 import torsaria.definitions.ev.EVChargingStartedTransaction
 import torsaria.definitions.ev.EVChargingTransaction
 import torsaria.flowcomponents.ev.receipt.EVTorriLorComponentProtocol
+import torsaria.flowcomponents.ev.receipt.EVTorriLorError
 import torsaria.flowcomponents.ev.requests.EVChargingRequestError
 import torsaria.flowcomponents.ev.requests.EVChargingStopRequestComponentProtocol
 import torsaria.flowcomponents.ev.tracking.EVChargingTrackingProtocol
@@ -89,14 +90,14 @@ class EVOKTeldeTraComponent(
             Logger.debug(result.toString())
 
             when (result) {
-                is Result.Success -> {
+                is Result.Success<*> -> {
                     when (result.value) {
                         EVTeldeTraProviderCommand.stopCharging -> {
                             handleEvent(Event.stopChargingRequestedByUser)
                         }
                     }
                 }
-                is Result.Error -> {
+                is Result.Error<*> -> {
                     when (result.error) {
                         is EVTeldeTraProviderError.cancelled -> {
                             // The cancellation is marked handled before the transaction fails, and
@@ -106,16 +107,18 @@ class EVOKTeldeTraComponent(
                         }
                     }
                 }
+                else -> {}
             }
         }
 
         lookupPromise(progressStatusComponent.stream, observerKey).onNotification(dispatcher) { streamResult ->
             when (streamResult) {
-                is Result.Success -> {
-                    val status = streamResult.value
+                is Result.Success<*> -> {
+                    val status = streamResult.value as EVChargingSessionStatus
                     Logger.info("New status: $status")
                     handleEvent(Event.sessionStatusChanged(status))
                 }
+                else -> {}
             }
         }
 
@@ -127,14 +130,14 @@ class EVOKTeldeTraComponent(
                 .onValue(
                         {
                             Logger.info("[EVProgressFlow] received receipt $it")
-                            handleEvent(Event.fetchedReceipt(it))
+                            handleEvent(Event.fetchedReceipt(it as PaymentTransactionData.EVChargingPaymentTransactionData))
                         },
                         dispatcher
                 )
                 .onError(
                         {
                             Logger.info("[EVProgressFlow] received error $it")
-                            trackingProvider.trackChargeReceiptError(it)
+                            trackingProvider.trackChargeReceiptError(it as EVTorriLorError)
                             // A receipt error becomes receiptUnavailable. In the completed state
                             // that maps to completeWithoutTransaction, and with ListMapper as the
                             // completion state it takes the transactionUnavailable path.
@@ -302,7 +305,7 @@ class EVOKTeldeTraComponent(
                 .onError(
                         {
                             Logger.debug("[EVTeldeTra] $it")
-                            trackingProvider.trackChargeStopError(it)
+                            trackingProvider.trackChargeStopError(it as EVChargingRequestError)
                             when (it) {
                                 is EVChargingRequestError.definedAPIError -> {
                                     handleFailedStop(it, evChargingTransaction.source)
@@ -460,27 +463,27 @@ class EVOKTeldeTraComponent(
                     Command.notifyStatusChanged
                 }
                 EVChargingStatus.SessionStatus.waitingForCharge ->{
-                    state = State.pending(EVChargingStatusUnit)
+                    state = State.pending(EVChargingStatusUnit.instance)
                     Command.notifyStatusChanged
                 }
                 is EVChargingStatus.SessionStatus.scheduled -> {
-                    state = State.pending(Scheduled(sessionStatus.effect, null, null))
+                    state = State.pending(Scheduled(null, null, sessionStatus.chargeAmount))
                     Command.notifyStatusChanged
                 }
                 is EVChargingStatus.SessionStatus.charging -> {
                     state = State.charging(ChargingDetails(
-                            sessionStatus.effect,
-                            sessionStatus.date,
+                            sessionStatus.chargeAmount,
+                            sessionStatus.scheduledEnd,
                             null
                     ))
                     Command.notifyStatusChanged
                 }
                 is EVChargingStatus.SessionStatus.chargingSuspended -> {
-                    state = State.suspended(ChargingEffectResult(sessionStatus.effect))
+                    state = State.suspended(ChargingEffectResult(sessionStatus.chargeAmount))
                     Command.notifyStatusChanged
                 }
                 is EVChargingStatus.SessionStatus.chargingSuspendedAwaitingAutomaticUnlock -> {
-                    state = State.suspended(ChargingEffectStatus(sessionStatus.effect))
+                    state = State.suspended(ChargingEffectStatus(sessionStatus.chargeAmount))
                     Command.notifyStatusChanged
                 }
                 EVChargingStatus.SessionStatus.unavailable -> {
