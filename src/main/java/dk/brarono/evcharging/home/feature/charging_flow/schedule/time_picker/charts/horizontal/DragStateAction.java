@@ -2,7 +2,7 @@ package dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.ch
 
 import androidx.compose.runtime.MutableState;
 
-import camera.MapCameraState;
+import com.google.maps.android.compose.CameraPositionState;
 import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class DragStateAction implements Function0 {
         this.offsetState = mutableState2;
     }
 
-    public DragStateAction(MapCameraState cameraState, int i, ImmutableList chartItemList, float f, MutableState mutableState) {
+    public DragStateAction(CameraPositionState cameraState, int i, ImmutableList chartItemList, float f, MutableState mutableState) {
         this.variant = 1;
         this.callback = cameraState;
         this.maxIndex = i;
@@ -63,7 +63,7 @@ public final class DragStateAction implements Function0 {
                 mutableState.setValue(Float.valueOf(((float) index) * itemWidth));
                 return Unit.INSTANCE;
             default:
-                MapCameraState cameraState = (MapCameraState) this.callback;
+                CameraPositionState cameraState = (CameraPositionState) this.callback;
                 LiteMapKt.moveCameraToMarkers(cameraState, this.maxIndex, (ImmutableList) this.offsetState, this.itemWidth);
                 // The camera move runs first, and only then is the flag set to true.
                 isDragging.setValue(Boolean.valueOf(true));
