@@ -33,7 +33,7 @@ class RouteBuilderLambda(val kind: Int, val target: Any, val value: Any) : Funct
             builder.composable<ConfirmSearchResultRoute> {
                 ConfirmSearchResultScreen(
                     state = state,
-                    viewModel = viewModel,
+                    onConfirm = viewModel::registerVehicleButtonPressed,
                 )
             }
             }
