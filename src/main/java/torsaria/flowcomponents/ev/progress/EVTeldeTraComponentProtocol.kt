@@ -1,11 +1,11 @@
 package torsaria.flowcomponents.ev.progress
 
 import dk.brarono.componentkit3.Promise
-import torsaria.definitions.ev.EVChargingTransaction
+import torsaria.definitions.ev.EVChargingStartedTransaction
 
 interface EVTeldeTraComponentProtocol {
 	/**
 	 * The transaction arrives through a promise, not directly.
 	 */
-	fun getTransaction(): Promise<EVChargingTransaction, Throwable, Any?>
+	val transaction: Promise<EVChargingStartedTransaction, EVTeldeTraError, Any?>
 }

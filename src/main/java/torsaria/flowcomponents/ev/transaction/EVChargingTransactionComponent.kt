@@ -139,7 +139,7 @@ class EVChargingTransactionComponent(
         trackingProvider.trackChargeStarted(transaction.transactionId, transaction.paymentMethodType)
         Logger2.AutoStartLogger.info("[EVProgressFlow] createProgressCreator")
         teldeTraCreator.create(transaction)
-            .getTransaction()
+            .transaction
             .waitForResult()
             .let {
                 // Cancellation is checked before handleErrorResult. Otherwise it would be mapped

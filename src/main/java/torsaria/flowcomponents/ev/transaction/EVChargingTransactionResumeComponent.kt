@@ -47,7 +47,7 @@ class EVChargingTransactionResumeComponent(
     private suspend fun resumeTransaction(){
         Logger2.log("[EVProgressFlow] createProgressCreator")
 
-        val transactionResult = teldeTraCreator.create(this.transaction).getTransaction().waitForResult()
+        val transactionResult = teldeTraCreator.create(this.transaction).transaction.waitForResult()
         // Cancellation is checked before the error handler runs. This makes it surface as
         // cancelled rather than being mapped to the charger error.
         if(transactionResult.errorOrNull is EVTeldeTraError.cancelled) {

@@ -9,7 +9,7 @@ import torsaria.flowcomponents.ev.receipt.roaming.EVRoamingTorriLorComponent;
 import torsaria.flowcomponents.ev.requests.EVChargingStopRequestComponentProtocol;
 import torsaria.flowcomponents.ev.tracking.EVChargingTrackingProtocol;
 
-import app.session.CircleShadowHelper;
+import progressstatus.EVChargingProgressStatusStreamComponent;
 
 /**
  * Builds EVRoamingTeldeTraCreator instances. Two inputs, progressProvider and marker, come
@@ -46,7 +46,7 @@ public final class EVRoamingTeldeTraCreator_Factory {
    */
   public EVRoamingTeldeTraCreator get(EVTeldeTraProviderProtocol progressProvider,
       Marker marker) {
-    return newInstance(progressProvider, marker, (CircleShadowHelper) progressStatusComponentProvider.get(), (EVChargingStopRequestComponentProtocol) stopRequestComponentProvider.get(), (EVRoamingTorriLorComponent) torriLorComponentProvider.get(), (EVChargingTrackingProtocol) trackingProvider.get());
+    return newInstance(progressProvider, marker, (EVChargingProgressStatusStreamComponent) progressStatusComponentProvider.get(), (EVChargingStopRequestComponentProtocol) stopRequestComponentProvider.get(), (EVRoamingTorriLorComponent) torriLorComponentProvider.get(), (EVChargingTrackingProtocol) trackingProvider.get());
   }
 
   public static EVRoamingTeldeTraCreator_Factory create(
@@ -62,7 +62,7 @@ public final class EVRoamingTeldeTraCreator_Factory {
    */
   public static EVRoamingTeldeTraCreator newInstance(
       EVTeldeTraProviderProtocol progressProvider, Marker marker,
-      CircleShadowHelper progressStatusComponent,
+      EVChargingProgressStatusStreamComponent progressStatusComponent,
       EVChargingStopRequestComponentProtocol stopRequestComponent,
       EVRoamingTorriLorComponent torriLorComponent,
       EVChargingTrackingProtocol tracking) {

@@ -19,7 +19,7 @@ import app.common.StateHolder.Companion.lookupPromise
 import app.evcharging.model.ChargingDetails
 import app.evcharging.model.EVChargingStatusUnit
 
-import session.ProgressStatusComponent
+import progressstatus.EVChargingProgressStatusStreamComponent
 
 import torsaria.definitions.PaymentTransaction
 import torsaria.definitions.PaymentTransactionData
@@ -39,7 +39,7 @@ import torsaria.flowcomponents.ev.tracking.EVChargingTrackingProtocol
 class EVRoamingTeldeTraComponent(
     private val evChargingTransaction: EVChargingTransaction,
     private val progressProvider: EVTeldeTraProviderProtocol,
-    private val progressStatusComponent: ProgressStatusComponent,
+    private val progressStatusComponent: EVChargingProgressStatusStreamComponent,
     private val stopRequestComponent: EVChargingStopRequestComponentProtocol,
     private val torriLorComponent: EVTorriLorComponentProtocol,
     private val errorHandler: Marker,
@@ -79,14 +79,14 @@ class EVRoamingTeldeTraComponent(
         progressProviderPromise.onNotification(dispatcher) { result ->
             Logger2.debug(result.toString())
             when (result) {
-                is Result.Success -> {
+                is Result.Success<*> -> {
                     when (result.value) {
                         EVTeldeTraProviderCommand.stopCharging -> {
                             stopCharging()
                         }
                     }
                 }
-                is Result.Error -> {
+                is Result.Error<*> -> {
                     when (result.error) {
                         is EVTeldeTraProviderError.cancelled -> {
                             // The cancellation error is flagged isHandled, the same flag
@@ -110,7 +110,7 @@ class EVRoamingTeldeTraComponent(
         // The observer is registered before the token is set, so statuses produced by configuring
         // are not missed.
         progressStatusComponent.configure(
-            token = evChargingTransaction.chargingToken
+            chargingToken = evChargingTransaction.chargingToken
         )
     }
 
@@ -126,9 +126,9 @@ class EVRoamingTeldeTraComponent(
             is EVChargingStatus.SessionStatus.charging -> {
                 progressProvider.charging(
                     ChargingDetails(
-                        currentPowerUsage = null,
-                        costUntilNow = null,
-                        lastUpdate = statusUpdatedDate,
+                        chargeAmount = null,
+                        scheduledEnd = null,
+                        statusUpdatedDate = statusUpdatedDate,
                     )
                 )
 
@@ -144,6 +144,7 @@ class EVRoamingTeldeTraComponent(
             is EVChargingStatus.SessionStatus.finished -> {
                 handleFinishedStatus(newStatus)
             }
+            else -> {}
         }
     }
 
@@ -163,7 +164,7 @@ class EVRoamingTeldeTraComponent(
         transaction.returnValue(
             EVChargingStartedTransaction.completedWithPaymentTransaction(
                 PaymentTransaction.completed(
-                    data = paymentData,
+                    transactionData = paymentData,
                     paymentMethodID = evChargingTransaction.paymentMethodID
                 )
             )
@@ -186,7 +187,7 @@ class EVRoamingTeldeTraComponent(
                 return
             }
             is Result.Error -> {
-                stopChargeResult.error
+                stopChargeResult.error as EVChargingRequestError
             }
             is Result.Cancelled -> {
                 // A cancelled stop request returns without tracking an error and without

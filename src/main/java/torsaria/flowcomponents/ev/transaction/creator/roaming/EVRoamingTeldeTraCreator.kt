@@ -42,7 +42,7 @@ class EVRoamingTeldeTraCreator(
      */
     override fun create(transaction: EVChargingTransaction): EVTeldeTraComponentProtocol {
         return EVRoamingTeldeTraComponent(
-            transaction =transaction,
+            evChargingTransaction =transaction,
             progressProvider =progressProvider,
             progressStatusComponent =progressStatusComponent,
             stopRequestComponent =stopRequestComponent,
