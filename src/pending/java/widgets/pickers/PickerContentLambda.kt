@@ -36,7 +36,7 @@ class PickerContentLambda(
         0 -> {
             val item = item as YearItem
 
-            yearText(item.value, value as Color, 0)
+            yearText(item.value, value as Color)
         }
 
         1 -> {

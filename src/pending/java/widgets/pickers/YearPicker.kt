@@ -76,7 +76,7 @@ fun yearText(year: Int, color: Color = AppColors.text) {
         style = TextStyle(
             color = color,
             fontSize = 16.sp,
-            fontFamily = AppFonts.fontFamily,
+            fontFamily = AppFonts.Primary,
             fontWeight = FontWeight.Normal
         ),
     )
@@ -94,9 +94,9 @@ fun yearPicker(
 
     // Rebuilt on every recomposition; with no date the builder runs with its default arguments.
     val items = if (selectedDate != null) {
-        ConsumptionPeriodBuilder(selectedDate).buildIntervals(Period.YEAR).intervals.map { YearItem((it as IntervalYear).value) }
+        ConsumptionPeriodBuilder(selectedDate).buildIntervals(Period.YEAR).data.map { YearItem((it as IntervalYear).value) }
     } else {
-        ConsumptionPeriodBuilder().buildIntervals(Period.YEAR).intervals.map { YearItem((it as IntervalYear).value) }
+        ConsumptionPeriodBuilder().buildIntervals(Period.YEAR).data.map { YearItem((it as IntervalYear).value) }
     }
 
     Column(
