@@ -56,6 +56,7 @@ fun ModularErrorLayout(modifier: Modifier, onRetryClicked: () -> Unit) {
 
 
 @Composable
+@JvmName("ModularRow")
 fun ModularRow(
     rowItems: List<@Composable () -> Unit>,
     modifier: Modifier = Modifier,

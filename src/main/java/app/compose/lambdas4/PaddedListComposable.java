@@ -52,7 +52,7 @@ public final class PaddedListComposable implements Function2 {
         // p1 is unboxed and ignored. The captured changedFlags with bit 0 set replace it, and
         // flags goes to modularRow unchanged.
         int $composer2 = RecomposeScopeImplKt.updateChangedFlags(ComposableLambda.changedFlags | 1);
-        ModuleComponents.modularRow(ComposableLambda.items, ComposableLambda.modifier, ComposableLambda.itemContent, ComposableLambda.spacing, ComposableLambda.weight, ComposableLambda.enabled, ComposableLambda.elevation, $composer, $composer2, ComposableLambda.flags);
+        ModuleComponentsKt.ModularRow(ComposableLambda.items, ComposableLambda.modifier, ComposableLambda.itemContent, ComposableLambda.spacing, ComposableLambda.weight, ComposableLambda.enabled, ComposableLambda.elevation, $composer, $composer2, ComposableLambda.flags);
         return Unit.INSTANCE;
     }
 }
