@@ -13,16 +13,17 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import app.payment.helpers.productIconRes
 import app.theme.OKThemeLocals
+import app.theme.ThemeColors
 import components.header.FlowConfirmationHeader
 import components.header.ProductConfirmationHeaderIcon
-import jz.m
+import kotlinx.coroutines.channels.Channel
 import torsaria.definitions.ProductType
 
 internal class ConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: m,
+    private val channel: Channel<RawConstraintSet>,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,
     private val title: String,
@@ -44,11 +45,11 @@ internal class ConstraintLayoutContent(
         val str = if (showTitle) title else null
         val str2 = if (showSubtitle) subtitle else null
         val colors = OKThemeLocals.appCviColors.current
-        val headerColor = colors.headerBackground
+        val headerColor = ThemeColors.headerBackground
         val modifier = Modifier.Companion.height(244.dp)
         // The constraint is a singleton, so the same instance is reused across passes.
         val top = remember { ParkingHeaderTopConstraint }
-        FlowConfirmationHeader.showHeader(
+        FlowConfirmationHeader(
             str,
             str2,
             headerColor,

@@ -2,7 +2,25 @@ package shape.dk.okbil.pages.find.parking
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import app.compose.map.LiteMap
+import card.popover.header.DaldaTraFrontPageHeader
+import com.google.android.gms.internal.mlkit_vision_barcode.xd_2
+import dk.brarono.common.designsystem.theme.OKTheme
+import shape.dk.okbil.pages.find.parking.popover.minimap.ParkingMiniMapMarker
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.referentialEqualityPolicy
@@ -27,7 +45,7 @@ class ParkingHeaderComposeView @JvmOverloads constructor(
     override fun Content() {
         // Draws nothing while viewModel is null; a non-null value of another type makes this cast
         // throw.
-        val vm = viewModel as HeaderStateFlow<DaldaTraHeaderState>? ?: return
+        val vm = viewModel as HeaderStateFlow? ?: return
         // Nothing is drawn until parkingAreaViewModel is called; that call recomposes because the
         // field is state.
         val compose = parkingViewModel ?: return
@@ -39,4 +57,55 @@ class ParkingHeaderComposeView @JvmOverloads constructor(
     fun parkingAreaViewModel(vm: ParkingAreaNameAndCodeViewModel) {
         parkingViewModel = vm
     }
+}
+
+/**
+ * The parking popover's header: the sheet header that headerState describes and, while the area's
+ * mini map is visible and its location known, a 64dp map thumbnail at the top end showing the
+ * area's marker. Tapping the thumbnail runs the state's onMiniMapClick.
+ */
+@Composable
+fun ParkingCardHeader(
+    headerState: DaldaTraHeaderState,
+    parkingViewModel: ParkingAreaNameAndCodeViewModel,
+    modifier: Modifier = Modifier,
+) {
+    // Collection pauses while the lifecycle is below STARTED.
+    val info by parkingViewModel.parkingHeaderInfo.collectAsStateWithLifecycle()
+    Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
+        DaldaTraFrontPageHeader(headerState, Modifier.padding(horizontal = 24.dp))
+        val location = info.parkingLocation
+        if (info.isMiniMapVisible && location != null) {
+            Box(
+                modifier = Modifier
+                    .align(Alignment.TopEnd)
+                    .padding(end = 12.dp, top = 12.dp)
+                    .size(64.dp)
+                    .clip(OKTheme.shapes.thumbnail)
+                    .border(1.dp, OKTheme.scheme.surface.border, OKTheme.shapes.thumbnail)
+            ) {
+                LiteMap(
+                    xd_2.a(location),
+                    modifier = Modifier.fillMaxSize(),
+                    zoom = 15f,
+                    anchor = Offset(0.5f, 1f),
+                    markerContent = { _, _ ->
+                        ParkingMiniMapMarker(info.isAutomaticCameraParking, parkingType = info.parkingAreaType)
+                    })
+                // Drawn over the map, so it takes every tap on the thumbnail.
+                Box(modifier = Modifier
+                    .fillMaxSize()
+                    .clickable { headerState.onMiniMapClick?.invoke() })
+            }
+        }
+    }
+}
+
+@Preview
+@Composable
+fun ParkingCardHeaderPreview() {
+    ParkingCardHeader(
+        DaldaTraHeaderState(title = "Parkering", subtitle = "Vælg område"),
+        ParkingAreaNameAndCodeViewModel()
+    )
 }

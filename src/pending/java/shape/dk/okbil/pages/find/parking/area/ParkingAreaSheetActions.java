@@ -1,5 +1,6 @@
 package shape.dk.okbil.pages.find.parking.area;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -22,14 +23,17 @@ public final class ParkingAreaSheetActions implements Function0 {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                return ParkingAreaDistanceVerificationScreenBottomSheet.dismissFromHeader(viewModel, sheet);
+                ParkingAreaDistanceVerificationScreenBottomSheet.dismissFromHeader(viewModel, sheet);
+                return Unit.INSTANCE;
 
             case 1:
-                return ParkingAreaDistanceVerificationScreenBottomSheet.confirmButtonAction(viewModel, sheet);
+                ParkingAreaDistanceVerificationScreenBottomSheet.confirmButtonAction(viewModel, sheet);
+                return Unit.INSTANCE;
 
             // Any selector other than 0 or 1, including a negative one, runs the cancel action.
             default:
-                return ParkingAreaDistanceVerificationScreenBottomSheet.cancelButtonAction(viewModel, sheet);
+                ParkingAreaDistanceVerificationScreenBottomSheet.cancelButtonAction(viewModel, sheet);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,10 @@
 package shape.dk.okbil.pages.find.parking.area;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -32,10 +34,12 @@ public final class ParkingAreaSheetContent implements Function2 {
         int intValue = (Integer) p1;
         switch (selector) {
             case 0:
-                return ParkingAreaDistanceVerificationScreenBottomSheet.updateComposeHeader(sheet, modifier, flags, composer, intValue);
+                sheet.ComposeHeader(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
 
             default:
-                return ParkingAreaDistanceVerificationScreenBottomSheet.updateComposeContent(sheet, modifier, flags, composer, intValue);
+                sheet.ComposeContent(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -25,7 +25,7 @@ data class ParkingActiveTransactionCardStateImp(private val viewModel: ParkingPr
      * Progress and active state are read from the view model on each access, not fixed as in the
      * fuel card.
      */
-    override val progress: Float? get() = viewModel.progressSt.value
+    override val progress: Float get() = viewModel.progressSt.value
     /**
      * Only the current value is taken; later changes are seen only on the next read.
      */

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.components.Capsule
 
+import com.google.android.gms.internal.mlkit_vision_barcode.z1_2
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.evcharging.shared.entities.ConnectorStatus
 import dk.brarono.evcharging.shared.entities.EVChargingPlugSpeed
@@ -55,10 +56,10 @@ fun CapsuleOf(status: ConnectorStatus, modifier: Modifier = Modifier) {
         is unavailable -> context.getString(R.string.EV_CONNECTOR_STATUS_UNAVAILABLE)
         is unknown -> context.getString(R.string.EV_CONNECTOR_STATUS_UNKNOWN)
     }
-    val leadingIconPainter = painterResource(status.drawableResId())
+    val leadingIconPainter = painterResource(z1_2.c(status))
     // The colour follows isUsable rather than the label, so two statuses with the same text can
     // still differ in colour.
-    val backgroundColor = if (status.isUsable) OKTheme.appCviColors.Red100 else OKTheme.appCviColors.Indigo100
+    val backgroundColor = if (status.isUsable()) OKTheme.appCviColors.Red100 else OKTheme.appCviColors.Indigo100
     Capsule(
         text = text,
         backgroundColor = backgroundColor,
@@ -77,7 +78,7 @@ fun CapsuleOf(status: ConnectorStatus, modifier: Modifier = Modifier) {
 fun CapsuleOf(plug: EVPlug, modifier: Modifier = Modifier) {
     // displayName() supplies a string resource id, not text.
     val text = stringResource(plug.displayName())
-    val leadingIconPainter = painterResource(plug.templateImage)
+    val leadingIconPainter = painterResource(plug.getTemplateImage())
     Capsule(
         text = text,
         backgroundColor = OKTheme.appCviColors.Indigo100,

@@ -95,10 +95,10 @@ class ParkingAreaDistanceVerificationScreenBottomSheet : ComposeBottomSheetDialo
     override fun ComposeHeader(modifier: Modifier) {
         actualViewModel?.let { currentValue ->
             FrontPageBottomSheetHeader(
-                onDismiss = remember(currentValue, this) {
+                onClose = remember(currentValue, this) {
                     { dismissFromHeader(currentValue, this) }
                 },
-                iconColor = OKTheme.colors.palette.headerIcon,
+                backgroundColor = OKTheme.colors.palette.headerIcon,
             )
         }
     }

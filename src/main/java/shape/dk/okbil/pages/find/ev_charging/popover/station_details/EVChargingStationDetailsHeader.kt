@@ -57,7 +57,7 @@ import app.compose.map.BrandBadge
 import app.compose.map.LiteMap
 import app.compose.map.EVMiniMapMarker as LiteMapMarker
 import app.compose.map.RoamingBrandBadge
-import evmap.brandLogoUrl
+import app.compose.map.EvBrandBadges
 import maputil.snapshotKey
 import app.ui.common.VSpacer
 
@@ -86,7 +86,7 @@ fun EVChargingStationDetailsHeader(
     },
 ) {
     val defaultImageBg = OKTheme.scheme.surface.background
-    val iconBg = OKTheme.colors.text
+    val iconBg = OKTheme.colors.text.primary
 
     Box(
         modifier = modifier
@@ -146,7 +146,7 @@ fun EVChargingStationDetailsHeader(
                             VSpacer(4.dp)
                             Text(
                                 text = statusText,
-                                color = OKTheme.colors.text,
+                                color = OKTheme.colors.text.primary,
                                 style = OKTheme.typography.body,
                             )
                         }
@@ -182,7 +182,7 @@ fun EVChargingStationDetailsHeader(
                     // With no badge, or a badge with no logo URL, the flag stays false and the
                     // snapshot key keeps its initial value.
                     if (markerBrandBadge == null) return@LaunchedEffect
-                    val logoUrl = brandLogoUrl(markerBrandBadge) ?: return@LaunchedEffect
+                    val logoUrl = EvBrandBadges.brandLabel(markerBrandBadge) ?: return@LaunchedEffect
                     val request = ImageRequest.Builder(context)
                         .data(logoUrl)
                         .allowHardware(false)

@@ -6,7 +6,7 @@ import dk.brarono.evcharging.shared.entities.EVSource
 import dk.brarono.okbilistkit.components.models.ev_charging.EVChargingStartRequestComponent
 
 import app.evcharging.model.EVIdentifier
-import settings.DebugSettings
+import app.evcharging.flow2.ChargingFlowComponent
 
 import torsaria.flowcomponents.ev.requests.EVChargingStartRequestComponentProtocol
 import torsaria.flowcomponents.ev.requests.init.PaymentProviderDTO
@@ -85,7 +85,7 @@ class EVChargingDebugStartRequestComponentWrapper(
         // component handled the call.
         val promise = Promise<Any?, Throwable, Any?>()
         // Use the regular component unless emulation is switched on
-        if (!DebugSettings.isEmulatorEnabled()) {
+        if (!ChargingFlowComponent.hasFlow()) {
             val started = normal.startCharging(
                 chargerId,
                 connectorId,
@@ -128,7 +128,7 @@ class EVChargingDebugStartRequestComponentWrapper(
     override suspend fun startChargingMobilePay(chargingToken: String): Promise<Any?, Throwable, Any?> {
         val promise = Promise<Any?, Throwable, Any?>()
         // Use the regular component unless emulation is switched on
-        if (!DebugSettings.isEmulatorEnabled()) {
+        if (!ChargingFlowComponent.hasFlow()) {
             val started = normal.startChargingMobilePay(chargingToken)
             promise.returnResult(started.waitForResult())
             return promise

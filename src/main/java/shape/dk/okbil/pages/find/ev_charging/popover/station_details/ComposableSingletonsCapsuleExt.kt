@@ -10,7 +10,7 @@ import dk.brarono.evcharging.shared.entities.EVPlug
 internal fun FlowRowScope.PlugTypesPreview() {
     // One capsule per plug type, in this fixed order; each call adds its own child to the
     // enclosing FlowRow.
-    listOf(EVPlug.Type2, EVPlug.CCS, EVPlug.CHAdeMO, EVPlug.OtherType).forEach { it.CapsuleOf() }
+    listOf(EVPlug.Type2, EVPlug.CCS, EVPlug.CHAdeMO, EVPlug.OtherType).forEach { CapsuleOf(it) }
 }
 
 @Composable
@@ -19,33 +19,33 @@ internal fun FlowRowScope.PlugSpeedsPreview() {
     // pair it is given. The order is Normal, Super, Fast, not by value.
     CapsuleOf(
         1.3,
-        plugSpeed = EVChargingPlugSpeed.Normal,
+        speed = EVChargingPlugSpeed.Normal,
     )
     CapsuleOf(
         130.0,
-        plugSpeed = EVChargingPlugSpeed.Super,
+        speed = EVChargingPlugSpeed.Super,
     )
     CapsuleOf(
         56.0,
-        plugSpeed = EVChargingPlugSpeed.Fast,
+        speed = EVChargingPlugSpeed.Fast,
     )
 }
 
 @Composable
 internal fun FlowRowScope.PlugTypesAndSpeedsPreview() {
     // Order: every connector status, then the plug types, then the speeds.
-    ConnectorStatus.all.forEach { it.CapsuleOf() }
-    listOf(EVPlug.Type2, EVPlug.CCS, EVPlug.CHAdeMO, EVPlug.OtherType).forEach { it.CapsuleOf() }
+    ConnectorStatus.allStatuses.forEach { CapsuleOf(it) }
+    listOf(EVPlug.Type2, EVPlug.CCS, EVPlug.CHAdeMO, EVPlug.OtherType).forEach { CapsuleOf(it) }
     CapsuleOf(
         1.3,
-        plugSpeed = EVChargingPlugSpeed.Normal,
+        speed = EVChargingPlugSpeed.Normal,
     )
     CapsuleOf(
         130.0,
-        plugSpeed = EVChargingPlugSpeed.Super,
+        speed = EVChargingPlugSpeed.Super,
     )
     CapsuleOf(
         56.0,
-        plugSpeed = EVChargingPlugSpeed.Fast,
+        speed = EVChargingPlugSpeed.Fast,
     )
 }

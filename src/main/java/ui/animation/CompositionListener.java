@@ -5,7 +5,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
 
 /**
- * Lottie result listener that puts a loaded composition on the held view and then calls b() on it.
+ * Lottie result listener that puts a loaded composition on the held view and then plays it.
  */
 public final class CompositionListener implements LottieListener {
     public final int index;
@@ -32,55 +32,55 @@ public final class CompositionListener implements LottieListener {
             case 0: {
                 LottieAnimationView view = this.animationView;
                 view.setComposition(composition);
-                view.b();
+                view.playAnimation();
                 return;
             }
             case 1: {
                 LottieAnimationView view = this.animationView;
                 view.setComposition(composition);
-                view.b();
+                view.playAnimation();
                 return;
             }
             case 2: {
                 LottieAnimationView view = this.animationView;
                 view.setComposition(composition);
-                view.b();
+                view.playAnimation();
                 return;
             }
             case 3: {
                 LottieAnimationView view = this.animationView;
                 view.setComposition(composition);
-                view.b();
+                view.playAnimation();
                 return;
             }
             case 4: {
                 LottieAnimationView view = this.animationView;
                 view.setComposition(composition);
-                view.b();
+                view.playAnimation();
                 return;
             }
             case 5: {
                 LottieAnimationView view = this.animationView;
                 view.setComposition(composition);
-                view.b();
+                view.playAnimation();
                 return;
             }
             case 6: {
                 LottieAnimationView view = this.animationView;
                 view.setComposition(composition);
-                view.b();
+                view.playAnimation();
                 return;
             }
             case 7: {
                 LottieAnimationView view = this.animationView;
                 view.setComposition(composition);
-                view.b();
+                view.playAnimation();
                 return;
             }
             default: {
                 LottieAnimationView view = this.animationView;
                 view.setComposition(composition);
-                view.b();
+                view.playAnimation();
                 return;
             }
         }

@@ -80,7 +80,11 @@ class RoamingTeldeTraComponent @AssistedInject constructor(
                     TeldeTraState.StoppedCharging,
                     is TeldeTraState.StoppingChargingFailed,
                     is TeldeTraState.Pending,
-                    is TeldeTraState.Charging -> {
+                    is TeldeTraState.Charging,
+                    TeldeTraState.Unavailable,
+                    TeldeTraState.TransactionUnavailable,
+                    is TeldeTraState.Suspended,
+                    is TeldeTraState.Failed -> {
                     }
                 }
             }
@@ -91,7 +95,7 @@ class RoamingTeldeTraComponent @AssistedInject constructor(
         Logger2.autoStartLogger.log("New status: " + newStatus)
         when (newStatus.status) {
             EVChargingStatus.SessionStatus.initial -> {
-                progressStateMsFlow.emit(TeldeTraState.Pending(EVChargingStatusUnit))
+                progressStateMsFlow.emit(TeldeTraState.Pending(EVChargingStatusUnit.instance))
             }
 
             is EVChargingStatus.SessionStatus.finished -> {
@@ -100,9 +104,9 @@ class RoamingTeldeTraComponent @AssistedInject constructor(
 
             is EVChargingStatus.SessionStatus.charging -> {
                 progressStateMsFlow.emit(TeldeTraState.Charging(ChargingDetails(
-                    energyConsumedKw = null,
-                    co2SavedKg = null,
-                    chargingTime = newStatus.statusUpdatedDate
+                    chargeAmount = null,
+                    scheduledEnd = null,
+                    statusUpdatedDate = newStatus.statusUpdatedDate
                 )))
                 // Receipt info is stored only when the status carries an updated date, and again
                 // on each charging update that has one.
@@ -110,6 +114,8 @@ class RoamingTeldeTraComponent @AssistedInject constructor(
                     torriLorComponent.storeRoamingChargeReceiptInfo(it, newStatus.sessionId)
                 }
             }
+
+            else -> {}
         }
     }
 
@@ -173,11 +179,11 @@ class RoamingTeldeTraComponent @AssistedInject constructor(
     private fun updateActivityLedgeOnCompleteTransaction() {
         activityLedger.addOrUpdate(
             EVChargingTransactionActivityLedgerItem(
-                trxId = transaction.transactionId,
-                name = AppContext.get()
+                activityLedgerItemID = transaction.transactionId,
+                activityLedgerItemName = AppContext.get()
                     .getString(dk.brarono.okbilistkit.R.string.charging_station, transaction.connector.toString()),
-                status = ActivityLedgerItemStatus.completedSuccessfully(transaction = transaction)
-            ), previousStatus = null
+                activityLedgerItemStatus = ActivityLedgerItemStatus.completedSuccessfully(transaction = transaction)
+            ), condition = null
         )
     }
 
