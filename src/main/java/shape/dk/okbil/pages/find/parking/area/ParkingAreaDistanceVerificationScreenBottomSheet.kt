@@ -129,7 +129,8 @@ class ParkingAreaDistanceVerificationScreenBottomSheet : ComposeBottomSheetDialo
             )
         }
 
-        private fun confirmButtonAction(
+        @JvmStatic
+        fun confirmButtonAction(
             currentValue: ParkingAreaDistanceVerificationViewModel,
             bottomSheet: ParkingAreaDistanceVerificationScreenBottomSheet
         ) {
@@ -138,7 +139,8 @@ class ParkingAreaDistanceVerificationScreenBottomSheet : ComposeBottomSheetDialo
             bottomSheet.dismiss()
         }
 
-        private fun cancelButtonAction(
+        @JvmStatic
+        fun cancelButtonAction(
             currentValue: ParkingAreaDistanceVerificationViewModel,
             bottomSheet: ParkingAreaDistanceVerificationScreenBottomSheet
         ) {
@@ -146,7 +148,8 @@ class ParkingAreaDistanceVerificationScreenBottomSheet : ComposeBottomSheetDialo
             bottomSheet.dismiss()
         }
 
-        private fun dismissFromHeader(
+        @JvmStatic
+        fun dismissFromHeader(
             currentValue: ParkingAreaDistanceVerificationViewModel,
             bottomSheet: ParkingAreaDistanceVerificationScreenBottomSheet
         ) {
