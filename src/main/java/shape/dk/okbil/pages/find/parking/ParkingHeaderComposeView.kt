@@ -14,9 +14,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.compose.map.LiteMap
+import com.google.android.gms.maps.model.LatLng
 import card.popover.header.DaldaTraFrontPageHeader
 import com.google.android.gms.internal.mlkit_vision_barcode.xd_2
 import dk.brarono.common.designsystem.theme.OKTheme
@@ -76,28 +78,44 @@ fun ParkingCardHeader(
         DaldaTraFrontPageHeader(headerState, Modifier.padding(horizontal = 24.dp))
         val location = info.parkingLocation
         if (info.isMiniMapVisible && location != null) {
-            Box(
-                modifier = Modifier
-                    .align(Alignment.TopEnd)
-                    .padding(end = 12.dp, top = 12.dp)
-                    .size(64.dp)
-                    .clip(OKTheme.shapes.thumbnail)
-                    .border(1.dp, OKTheme.scheme.surface.border, OKTheme.shapes.thumbnail)
-            ) {
-                LiteMap(
-                    xd_2.a(location),
-                    modifier = Modifier.fillMaxSize(),
-                    zoom = 15f,
-                    anchor = Offset(0.5f, 1f),
-                    markerContent = { _, _ ->
-                        ParkingMiniMapMarker(info.isAutomaticCameraParking, parkingType = info.parkingAreaType)
-                    })
-                // Drawn over the map, so it takes every tap on the thumbnail.
-                Box(modifier = Modifier
-                    .fillMaxSize()
-                    .clickable { headerState.onMiniMapClick?.invoke() })
+            Box(modifier = Modifier
+                .align(Alignment.TopEnd)
+                .padding(end = 12.dp, top = 12.dp)) {
+                HeaderMiniMap(location, { headerState.onMiniMapClick?.invoke() }) {
+                    ParkingMiniMapMarker(info.isAutomaticCameraParking, parkingType = info.parkingAreaType)
+                }
             }
         }
+    }
+}
+
+/**
+ * A 64dp lite-map thumbnail of location with marker drawn on it, framed in borderColor. A layer
+ * over the map takes every tap on the thumbnail and runs onClick.
+ */
+@Composable
+@JvmName("HeaderMiniMap")
+fun HeaderMiniMap(
+    location: LatLng,
+    onClick: () -> Unit,
+    borderColor: Color = OKTheme.scheme.surface.border,
+    marker: @Composable () -> Unit,
+) {
+    Box(
+        modifier = Modifier
+            .size(64.dp)
+            .clip(OKTheme.shapes.thumbnail)
+            .border(1.dp, borderColor, OKTheme.shapes.thumbnail)
+    ) {
+        LiteMap(
+            xd_2.a(location),
+            modifier = Modifier.fillMaxSize(),
+            zoom = 15f,
+            anchor = Offset(0.5f, 1f),
+            markerContent = { _, _ -> marker() })
+        Box(modifier = Modifier
+            .fillMaxSize()
+            .clickable(onClick = onClick))
     }
 }
 

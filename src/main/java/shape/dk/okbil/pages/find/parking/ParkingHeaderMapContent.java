@@ -1,9 +1,11 @@
 package shape.dk.okbil.pages.find.parking;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -52,9 +54,11 @@ public final class ParkingHeaderMapContent implements Function2 {
     int intValue = ((Integer) flagsArg).intValue();
     switch (classId) {
       case 0:
-        return ParkingHeaderComposeViewKt.headerMiniMapUpdate(latLng, action, color, content, this.changed, defaults, composer, intValue);
+        ParkingHeaderComposeViewKt.HeaderMiniMap(latLng, action, color, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), defaults);
+        return Unit.INSTANCE;
       default:
-        return ParkingHeaderComposeViewKt.headerMiniMapRecompose(latLng, action, color, content, this.changed, defaults, composer, intValue);
+        ParkingHeaderComposeViewKt.HeaderMiniMap(latLng, action, color, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), defaults);
+        return Unit.INSTANCE;
     }
   }
 }

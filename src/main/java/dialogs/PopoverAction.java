@@ -25,7 +25,8 @@ public final class PopoverAction implements Function0 {
                 this.popoverViewModel.onBackPressed();
                 return Unit.INSTANCE;
             default:
-                return ParkingDaldaTraScreenKt.closePopover(this.popoverViewModel);
+                this.popoverViewModel.onBackPressed();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,9 @@
 package shape.dk.okbil.pages.find.parking;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -32,11 +34,14 @@ public final class ParkingHeaderContent implements Function2 {
     int intValue = ((Integer) flagsArg).intValue();
     switch (classId) {
       case 0:
-      return ParkingHeaderComposeView.recomposeContentZero( parkingHeaderComposeView, changed, composer, intValue);
+      parkingHeaderComposeView.Content(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
       case 1:
-      return ParkingHeaderComposeView.recomposeContentOne( parkingHeaderComposeView, changed, composer, intValue);
+      parkingHeaderComposeView.Content(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
       default:
-        return ParkingHeaderComposeView.recomposeContentTwo(parkingHeaderComposeView, changed, composer, intValue);
+        parkingHeaderComposeView.Content(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
   }
 }

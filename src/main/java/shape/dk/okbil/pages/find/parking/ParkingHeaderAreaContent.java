@@ -1,10 +1,12 @@
 package shape.dk.okbil.pages.find.parking;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.popover.DaldaTraHeaderState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import shape.dk.okbil.pages.find.parking.area.ParkingAreaNameAndCodeViewModel;
@@ -52,9 +54,11 @@ public final class ParkingHeaderAreaContent implements Function2 {
     int intValue = ((Integer) flagsArg).intValue();
     switch (classId) {
       case 0:
-        return ParkingHeaderComposeViewKt.parkingCardHeaderRecompose(daldaTraHeaderState, parkingAreaNameAndCodeViewModel, modifier, this.changed, defaults, composer, intValue);
+        ParkingHeaderComposeViewKt.ParkingCardHeader(daldaTraHeaderState, parkingAreaNameAndCodeViewModel, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), defaults);
+        return Unit.INSTANCE;
       default:
-        return ParkingHeaderComposeViewKt.parkingCardHeaderUpdate(daldaTraHeaderState, parkingAreaNameAndCodeViewModel, modifier, this.changed, defaults, composer, intValue);
+        ParkingHeaderComposeViewKt.ParkingCardHeader(daldaTraHeaderState, parkingAreaNameAndCodeViewModel, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), defaults);
+        return Unit.INSTANCE;
     }
   }
 }
