@@ -104,7 +104,7 @@ fun OnboardingCarouselScreen(viewModel: OnboardingCarouselVM, modifier: Modifier
 }
 
 @Composable
-private fun OnboardingCarouselScreen(
+internal fun OnboardingCarouselScreen(
     onContinueAsGuest: () -> Unit,
     onLoginOrSignUp: () -> Unit,
     onPersonalPolicyLinkClick: () -> Unit,

@@ -26,7 +26,9 @@ public final class TooltipComposeLambda implements Function2 {
         // restarts TooltipNearbyServices with changed, with bit 0 set.
         switch (this.kind) {
             case 0: {
-                return EvChargingRestrictionToolTipKt.rerenderEvChargingRestrictionToolTip(this.tooltipState, this.changed, (Composer)obj, ((Number)obj2).intValue());
+                ((Number)obj2).intValue();
+                EvChargingRestrictionToolTipKt.EvChargingRestrictionToolTip(this.tooltipState, (Composer)obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             default: 
         }

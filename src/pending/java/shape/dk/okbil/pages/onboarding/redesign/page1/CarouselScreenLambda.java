@@ -11,6 +11,6 @@ import kotlin.jvm.functions.Function3;
 public final class CarouselScreenLambda implements Function3 {
     @Override
     public final java.lang.Object invoke(java.lang.Object obj, java.lang.Object obj2, java.lang.Object obj3) {
-        return ComposableSingletons$OnboardingCarouselScreenKt.carouselCardContent((ColumnScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
+        return ((Function3) OnboardingCarouselScreenKt.getContinueAsGuestCardContent()).invoke((ColumnScope) obj, (Composer) obj2, (Integer) obj3);
     }
 }

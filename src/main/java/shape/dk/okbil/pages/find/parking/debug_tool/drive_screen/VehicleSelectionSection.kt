@@ -88,7 +88,7 @@ private fun SelectVehicleButton(
 }
 
 @Composable
-private fun VehicleRegNumberText(
+internal fun VehicleRegNumberText(
     registrationNumber: String?,
     modifier: Modifier = Modifier,
     blink: Boolean,

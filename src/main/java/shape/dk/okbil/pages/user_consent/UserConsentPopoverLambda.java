@@ -1,8 +1,10 @@
 package shape.dk.okbil.pages.user_consent;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -28,9 +30,13 @@ public final class UserConsentPopoverLambda implements Function2 {
             case 0:
                 // changedFlags is fixed at creation while changedArg arrives per call. The casts
                 // throw unless Compose passes a Composer and an Integer.
-                return UserConsentPopover.composeHeaderWrapper$lambda$1$lambda$0(this.popover, this.modifier, this.changedFlags, (Composer) composerArg, ((Integer) changedArg).intValue());
+                ((Integer) changedArg).intValue();
+                this.popover.ComposeHeader(this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             default:
-                return UserConsentPopover.composeContentWrapper$lambda$3$lambda$2(this.popover, this.modifier, this.changedFlags, (Composer) composerArg, ((Integer) changedArg).intValue());
+                ((Integer) changedArg).intValue();
+                this.popover.ComposeContent(this.modifier, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
         }
     }
 }

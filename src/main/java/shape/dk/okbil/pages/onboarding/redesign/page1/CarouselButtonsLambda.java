@@ -1,8 +1,10 @@
 package shape.dk.okbil.pages.onboarding.redesign.page1;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -42,9 +44,13 @@ public final class CarouselButtonsLambda implements Function2 {
         // differs.
         switch (this.kind) {
             case 0:
-                return OnboardingCarouselScreenKt.onboardingScreenCallbacks(this.onFirstClick, this.onSecondClick, this.onThirdClick, this.modifier, this.enabled, this.changed, this.defaults, (Composer) obj, ((Integer) obj2).intValue());
+                ((Integer) obj2).intValue();
+                OnboardingCarouselScreenKt.OnboardingCarouselScreen(this.onFirstClick, this.onSecondClick, this.onThirdClick, this.modifier, this.enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                return Unit.INSTANCE;
             default:
-                return OnboardingButtonsKt.invokeOnboardingPermissionButtons(this.onFirstClick, this.onSecondClick, this.onThirdClick, this.modifier, this.enabled, this.changed, this.defaults, (Composer) obj, ((Integer) obj2).intValue());
+                ((Integer) obj2).intValue();
+                OnboardingButtonsKt.OnboardingPermissionButtons(this.enabled, this.onFirstClick, this.onSecondClick, this.onThirdClick, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                return Unit.INSTANCE;
         }
     }
 

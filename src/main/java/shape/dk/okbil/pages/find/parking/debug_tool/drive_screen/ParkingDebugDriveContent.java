@@ -1,8 +1,10 @@
 package shape.dk.okbil.pages.find.parking.debug_tool.drive_screen;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import shape.dk.okbil.pages.find.parking.popover.minimap.ParkingMiniMapMarkerKt;
@@ -48,12 +50,14 @@ public final class ParkingDebugDriveContent implements Function2 {
             case 0:
                 Composer composer = (Composer) p0;
                 int intValue = (Integer) p1;
-                return VehicleSelectionSectionKt.vehicleRegNumberTextContent(text, modifier, enabled, paddingFlags, extraFlags, composer, intValue);
+                VehicleSelectionSectionKt.VehicleRegNumberText(text, modifier, enabled, composer, RecomposeScopeImplKt.updateChangedFlags(paddingFlags | 1), extraFlags);
+                return Unit.INSTANCE;
 
             default:
                 Composer composer2 = (Composer) p0;
                 int intValue2 = (Integer) p1;
-                return ParkingMiniMapMarkerKt.invokeMarker(text, modifier, enabled, paddingFlags, extraFlags, composer2, intValue2);
+                ParkingMiniMapMarkerKt.ParkingMiniMapMarker(enabled, modifier, text, composer2, RecomposeScopeImplKt.updateChangedFlags(paddingFlags | 1), extraFlags);
+                return Unit.INSTANCE;
         }
     }
 }

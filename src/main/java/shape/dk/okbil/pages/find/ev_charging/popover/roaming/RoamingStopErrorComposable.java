@@ -1,7 +1,9 @@
 package shape.dk.okbil.pages.find.ev_charging.popover.roaming;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /*
@@ -30,11 +32,13 @@ public final class RoamingStopErrorComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer)obj2).intValue();
-                return EVStopChargingErrorBottomSheetView.recomposeContentFirst(this.view, this.mode, composer, intValue);
+                this.view.Content(composer, RecomposeScopeImplKt.updateChangedFlags(this.mode | 1));
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer)obj2).intValue();
-                return EVStopChargingErrorBottomSheetView.recomposeContentSecond(this.view, this.mode, composer2, intValue2);
+                this.view.Content(composer2, RecomposeScopeImplKt.updateChangedFlags(this.mode | 1));
+                return Unit.INSTANCE;
         }
     }
 

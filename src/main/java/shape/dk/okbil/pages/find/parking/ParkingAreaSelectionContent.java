@@ -1,9 +1,11 @@
 package shape.dk.okbil.pages.find.parking;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -35,9 +37,11 @@ public final class ParkingAreaSelectionContent implements Function2 {
     int intValue = ((Integer) flagsArg).intValue();
     switch (classId) {
       case 0:
-        return ParkingAreaSelectionUIKt.invokeParkingAreaCodeBadgeB(parkingAreaProtocol, changed, composer, intValue);
+        ParkingAreaSelectionUIKt.ParkingAreaCodeBadge(parkingAreaProtocol, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
       default:
-        return ParkingAreaSelectionUIKt.invokeParkingAreaCodeBadgeA(parkingAreaProtocol, changed, composer, intValue);
+        ParkingAreaSelectionUIKt.ParkingAreaCodeBadge(parkingAreaProtocol, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
   }
 }
