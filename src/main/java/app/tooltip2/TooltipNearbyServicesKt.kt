@@ -1,3 +1,5 @@
+@file:JvmName("TooltipNearbyServicesKt")
+
 package app.tooltip2
 
 import androidx.compose.material.Text

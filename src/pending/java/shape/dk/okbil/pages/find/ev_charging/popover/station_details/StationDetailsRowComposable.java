@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.painter.Painter;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 // Compose 3-arg row content with a captured Painter
@@ -28,11 +29,14 @@ public final class StationDetailsRowComposable implements Function3 {
         // included, gives tintedLeadingIcon.
         switch (this.index) {
             case 0:
-                return CapsuleExtKt.paddedPlugIcon(this.painter, p0, p1, p2);
+                CapsuleExtKt.paddedPlugIcon(p0, this.painter, p1, p2);
+                return Unit.INSTANCE;
             case 1:
-                return CapsuleExtKt.leadingImage(this.painter, p0, p1, p2);
+                CapsuleExtKt.leadingImage(p0, this.painter, p1, p2);
+                return Unit.INSTANCE;
             default:
-                return CapsuleExtKt.tintedLeadingIcon(this.painter, p0, p1, p2);
+                CapsuleExtKt.tintedLeadingIcon(p0, this.painter, p1, p2);
+                return Unit.INSTANCE;
         }
     }
 }
