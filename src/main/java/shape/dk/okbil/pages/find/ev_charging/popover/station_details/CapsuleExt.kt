@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -15,6 +16,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -64,13 +66,7 @@ fun CapsuleOf(status: ConnectorStatus, modifier: Modifier = Modifier) {
         text = text,
         backgroundColor = backgroundColor,
         modifier = modifier,
-        leadingIconContent = {
-            Image(
-                painter = leadingIconPainter,
-                contentDescription = "Leading Icon",
-                modifier = Modifier.size(16.dp)
-            )
-        }
+        leadingIconContent = { leadingImage(leadingIconPainter) }
     )
 }
 
@@ -83,14 +79,7 @@ fun CapsuleOf(plug: EVPlug, modifier: Modifier = Modifier) {
         text = text,
         backgroundColor = OKTheme.appCviColors.Indigo100,
         modifier = modifier,
-        leadingIconContent = {
-            Icon(
-                painter = leadingIconPainter,
-                contentDescription = "Leading Icon",
-                modifier = Modifier.size(16.dp),
-                tint = OKTheme.appCviColors.Purple100
-            )
-        }
+        leadingIconContent = { tintedLeadingIcon(leadingIconPainter) }
     )
 }
 
@@ -110,15 +99,40 @@ fun CapsuleOf(power: Double, modifier: Modifier = Modifier, speed: EVChargingPlu
         trailingIconContent = {
             // Nothing is drawn for speeds without an icon
             if (trailingIconPainter != null) {
-                Image(
-                    painter = trailingIconPainter,
-                    contentDescription = "Leading Icon",
-                    modifier = Modifier
-                        .padding(2.dp)
-                        .size(10.dp)
-                )
+                paddedPlugIcon(trailingIconPainter)
             }
         }
+    )
+}
+
+// The capsules' icons, named so the merged icon lambda reaches them.
+@Composable
+internal fun RowScope.leadingImage(painter: Painter) {
+    Image(
+        painter = painter,
+        contentDescription = "Leading Icon",
+        modifier = Modifier.size(16.dp)
+    )
+}
+
+@Composable
+internal fun RowScope.tintedLeadingIcon(painter: Painter) {
+    Icon(
+        painter = painter,
+        contentDescription = "Leading Icon",
+        modifier = Modifier.size(16.dp),
+        tint = OKTheme.appCviColors.Purple100
+    )
+}
+
+@Composable
+internal fun RowScope.paddedPlugIcon(painter: Painter) {
+    Image(
+        painter = painter,
+        contentDescription = "Leading Icon",
+        modifier = Modifier
+            .padding(2.dp)
+            .size(10.dp)
     )
 }
 
