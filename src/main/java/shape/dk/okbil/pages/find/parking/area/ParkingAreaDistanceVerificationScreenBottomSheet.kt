@@ -21,9 +21,7 @@ class ParkingAreaDistanceVerificationScreenBottomSheet : ComposeBottomSheetDialo
     /**
      * Resolved once, in onAttach, so the instance is fixed for this fragment's lifetime.
      */
-    private val actualViewModel by lazy {
-        this.viewModel.value.vm
-    }
+    private val actualViewModel by lazy { resolveActualViewModel(this) }
 
     // Each access seeds the saved view model with the pending one if it has none yet
     private val viewModel: Lazy<SavedViewModel<ParkingAreaDistanceVerificationViewModel>>
@@ -112,6 +110,11 @@ class ParkingAreaDistanceVerificationScreenBottomSheet : ComposeBottomSheetDialo
     }
 
     companion object {
+        /** The view model the saved view model holds, seeded with the pending one; actualViewModel's lazy value. */
+        @JvmStatic
+        fun resolveActualViewModel(sheet: ParkingAreaDistanceVerificationScreenBottomSheet): ParkingAreaDistanceVerificationViewModel? =
+            sheet.viewModel.value.vm
+
         fun show(
             fragmentManager: FragmentManager,
             parkingArea: ParkingAreaProtocol,

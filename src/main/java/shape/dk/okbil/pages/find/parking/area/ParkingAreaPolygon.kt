@@ -54,9 +54,7 @@ class ParkingAreaPolygon(
         return Math.max(area, -area);
     }
 
-    val getCenterPosition: LatLng by lazy {
-        td_2.a(geoJsonPolygon.getOuterBoundaryCoordinates().toTypedArray())
-    }
+    val getCenterPosition: LatLng by lazy { computeCenterPosition(this) }
 
     override fun getGeometryType(): String = "Polygon"
 
@@ -67,4 +65,11 @@ class ParkingAreaPolygon(
 
     override fun getInnerBoundaryCoordinates(): ArrayList<ArrayList<LatLng>> =
         geoJsonPolygon.getInnerBoundaryCoordinates()
+
+    companion object {
+        /** The centre of the polygon's outer boundary; the lazy centre position is computed by this. */
+        @JvmStatic
+        fun computeCenterPosition(polygon: ParkingAreaPolygon): LatLng =
+            td_2.a(polygon.geoJsonPolygon.getOuterBoundaryCoordinates().toTypedArray())
+    }
 }
