@@ -27,11 +27,8 @@ internal class GPSPermissionRequestViewModel(private val mapStateDelegate: MapSt
      * The button order is fixed: the first declines, and the second opens the location settings
      * and then dismisses.
      */
-    override val buttonViewModels = listOf(DialogButton(AppContext.current(), { dismiss() }, AppContextProvider.getContext().getString(dk.brarono.okdevicekit.R.string.no_thanks), true),
-            DialogButton(AppContext.current(), {
-                openSettingsForGPS()
-                dismiss()
-            }, AppContextProvider.getContext().getString(R.string.enable_location), true, 0))
+    override val buttonViewModels = listOf(DialogButton(AppContext.current(), { onNoThanksClick(this) }, AppContextProvider.getContext().getString(dk.brarono.okdevicekit.R.string.no_thanks), true),
+            DialogButton(AppContext.current(), { onEnableLocationClick(this) }, AppContextProvider.getContext().getString(R.string.enable_location), true, 0))
 
     private fun openSettingsForGPS() {
         val intent = Intent()
@@ -56,4 +53,17 @@ internal class GPSPermissionRequestViewModel(private val mapStateDelegate: MapSt
         mapStateDelegate.mapMotionState.get()?.mode?.let(setMapModeDelegate)
     }
 
+    // The two buttons' actions, named so the merged Java button action reaches them.
+    companion object {
+        @JvmStatic
+        fun onNoThanksClick(viewModel: GPSPermissionRequestViewModel) {
+            viewModel.dismiss()
+        }
+
+        @JvmStatic
+        fun onEnableLocationClick(viewModel: GPSPermissionRequestViewModel) {
+            viewModel.openSettingsForGPS()
+            viewModel.dismiss()
+        }
+    }
 }
