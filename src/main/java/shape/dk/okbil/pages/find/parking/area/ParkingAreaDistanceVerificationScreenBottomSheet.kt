@@ -21,9 +21,7 @@ class ParkingAreaDistanceVerificationScreenBottomSheet : ComposeBottomSheetDialo
     /**
      * Resolved once, in onAttach, so the instance is fixed for this fragment's lifetime.
      */
-    private val actualViewModel by lazy {
-        this.viewModel.value.vm
-    }
+    private val actualViewModel by lazy { resolveActualViewModel(this) }
 
     // Each access seeds the saved view model with the pending one if it has none yet
     private val viewModel: Lazy<SavedViewModel<ParkingAreaDistanceVerificationViewModel>>
@@ -95,10 +93,10 @@ class ParkingAreaDistanceVerificationScreenBottomSheet : ComposeBottomSheetDialo
     override fun ComposeHeader(modifier: Modifier) {
         actualViewModel?.let { currentValue ->
             FrontPageBottomSheetHeader(
-                onDismiss = remember(currentValue, this) {
+                onClose = remember(currentValue, this) {
                     { dismissFromHeader(currentValue, this) }
                 },
-                iconColor = OKTheme.colors.palette.headerIcon,
+                backgroundColor = OKTheme.colors.palette.headerIcon,
             )
         }
     }
@@ -112,6 +110,11 @@ class ParkingAreaDistanceVerificationScreenBottomSheet : ComposeBottomSheetDialo
     }
 
     companion object {
+        /** The view model the saved view model holds, seeded with the pending one; actualViewModel's lazy value. */
+        @JvmStatic
+        fun resolveActualViewModel(sheet: ParkingAreaDistanceVerificationScreenBottomSheet): ParkingAreaDistanceVerificationViewModel? =
+            sheet.viewModel.value.vm
+
         fun show(
             fragmentManager: FragmentManager,
             parkingArea: ParkingAreaProtocol,
@@ -129,7 +132,8 @@ class ParkingAreaDistanceVerificationScreenBottomSheet : ComposeBottomSheetDialo
             )
         }
 
-        private fun confirmButtonAction(
+        @JvmStatic
+        fun confirmButtonAction(
             currentValue: ParkingAreaDistanceVerificationViewModel,
             bottomSheet: ParkingAreaDistanceVerificationScreenBottomSheet
         ) {
@@ -138,7 +142,8 @@ class ParkingAreaDistanceVerificationScreenBottomSheet : ComposeBottomSheetDialo
             bottomSheet.dismiss()
         }
 
-        private fun cancelButtonAction(
+        @JvmStatic
+        fun cancelButtonAction(
             currentValue: ParkingAreaDistanceVerificationViewModel,
             bottomSheet: ParkingAreaDistanceVerificationScreenBottomSheet
         ) {
@@ -146,7 +151,8 @@ class ParkingAreaDistanceVerificationScreenBottomSheet : ComposeBottomSheetDialo
             bottomSheet.dismiss()
         }
 
-        private fun dismissFromHeader(
+        @JvmStatic
+        fun dismissFromHeader(
             currentValue: ParkingAreaDistanceVerificationViewModel,
             bottomSheet: ParkingAreaDistanceVerificationScreenBottomSheet
         ) {

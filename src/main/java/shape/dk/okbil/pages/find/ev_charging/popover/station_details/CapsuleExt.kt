@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -15,6 +16,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -23,6 +25,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.components.Capsule
 
+import com.google.android.gms.internal.mlkit_vision_barcode.z1_2
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.evcharging.shared.entities.ConnectorStatus
 import dk.brarono.evcharging.shared.entities.EVChargingPlugSpeed
@@ -55,21 +58,15 @@ fun CapsuleOf(status: ConnectorStatus, modifier: Modifier = Modifier) {
         is unavailable -> context.getString(R.string.EV_CONNECTOR_STATUS_UNAVAILABLE)
         is unknown -> context.getString(R.string.EV_CONNECTOR_STATUS_UNKNOWN)
     }
-    val leadingIconPainter = painterResource(status.drawableResId())
+    val leadingIconPainter = painterResource(z1_2.c(status))
     // The colour follows isUsable rather than the label, so two statuses with the same text can
     // still differ in colour.
-    val backgroundColor = if (status.isUsable) OKTheme.appCviColors.Red100 else OKTheme.appCviColors.Indigo100
+    val backgroundColor = if (status.isUsable()) OKTheme.appCviColors.Red100 else OKTheme.appCviColors.Indigo100
     Capsule(
         text = text,
         backgroundColor = backgroundColor,
         modifier = modifier,
-        leadingIconContent = {
-            Image(
-                painter = leadingIconPainter,
-                contentDescription = "Leading Icon",
-                modifier = Modifier.size(16.dp)
-            )
-        }
+        leadingIconContent = { leadingImage(leadingIconPainter) }
     )
 }
 
@@ -77,19 +74,12 @@ fun CapsuleOf(status: ConnectorStatus, modifier: Modifier = Modifier) {
 fun CapsuleOf(plug: EVPlug, modifier: Modifier = Modifier) {
     // displayName() supplies a string resource id, not text.
     val text = stringResource(plug.displayName())
-    val leadingIconPainter = painterResource(plug.templateImage)
+    val leadingIconPainter = painterResource(plug.getTemplateImage())
     Capsule(
         text = text,
         backgroundColor = OKTheme.appCviColors.Indigo100,
         modifier = modifier,
-        leadingIconContent = {
-            Icon(
-                painter = leadingIconPainter,
-                contentDescription = "Leading Icon",
-                modifier = Modifier.size(16.dp),
-                tint = OKTheme.appCviColors.Purple100
-            )
-        }
+        leadingIconContent = { tintedLeadingIcon(leadingIconPainter) }
     )
 }
 
@@ -109,15 +99,40 @@ fun CapsuleOf(power: Double, modifier: Modifier = Modifier, speed: EVChargingPlu
         trailingIconContent = {
             // Nothing is drawn for speeds without an icon
             if (trailingIconPainter != null) {
-                Image(
-                    painter = trailingIconPainter,
-                    contentDescription = "Leading Icon",
-                    modifier = Modifier
-                        .padding(2.dp)
-                        .size(10.dp)
-                )
+                paddedPlugIcon(trailingIconPainter)
             }
         }
+    )
+}
+
+// The capsules' icons, named so the merged icon lambda reaches them.
+@Composable
+internal fun RowScope.leadingImage(painter: Painter) {
+    Image(
+        painter = painter,
+        contentDescription = "Leading Icon",
+        modifier = Modifier.size(16.dp)
+    )
+}
+
+@Composable
+internal fun RowScope.tintedLeadingIcon(painter: Painter) {
+    Icon(
+        painter = painter,
+        contentDescription = "Leading Icon",
+        modifier = Modifier.size(16.dp),
+        tint = OKTheme.appCviColors.Purple100
+    )
+}
+
+@Composable
+internal fun RowScope.paddedPlugIcon(painter: Painter) {
+    Image(
+        painter = painter,
+        contentDescription = "Leading Icon",
+        modifier = Modifier
+            .padding(2.dp)
+            .size(10.dp)
     )
 }
 
