@@ -26,13 +26,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.screens.compose.MessageItem
-import designsystem.okColors
-import designsystem.okTypography
-import designsystem.themeColors
+import dk.brarono.common.designsystem.theme.OKTheme
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.entities.messages.Message
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
-import theme.LocalOKColors
 
 val previewMessage = Message(
     "Title",
@@ -72,7 +69,7 @@ fun MessagesCarousel(
                 .aspectRatio(1.4f),
             title = message.title,
             imageUrl = message.imageUrl,
-            textOverlay = message.textOverlay,
+            subtitle = message.textOverlay,
             onClick = {
                 onMessageClicked(message)
             }
@@ -106,15 +103,15 @@ fun MessagesContent(
                             .height(184.dp),
                         12
                     )
-                        .background(okColors().appColors.surface)
+                        .background(OKTheme.colors.appColors.surface)
                         .padding(horizontal = 32.dp),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(
                         text = stringResource(id = R.string.you_don_t_have_any_messages),
-                        style = okTypography().body.copy(
-                            color = themeColors().Navy100
+                        style = OKTheme.typography.body.copy(
+                            color = OKTheme.themeColors.Navy100
                         ),
                         textAlign = TextAlign.Center,
                     )
@@ -132,7 +129,7 @@ fun MessagesContent(
                         .aspectRatio(1.8f),
                     title = message.title,
                     imageUrl = message.imageUrl,
-                    textOverlay = message.textOverlay,
+                    subtitle = message.textOverlay,
                     onClick = {
                         onMessageClicked(message)
                         EventDispatcher.sendEvent(
@@ -161,7 +158,7 @@ private fun Preview_MessagesContent_Empty() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalOKColors.current.appColors.background),
+            .background(OKTheme.colors.appColors.background),
         contentAlignment = Alignment.TopStart
     ) {
         MessagesContent(
@@ -178,7 +175,7 @@ private fun Preview_MessagesContent_OneItem() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalOKColors.current.appColors.background),
+            .background(OKTheme.colors.appColors.background),
         contentAlignment = Alignment.TopStart
     ) {
         MessagesContent(
@@ -195,7 +192,7 @@ private fun Preview_MessagesView_Messages() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalOKColors.current.appColors.background),
+            .background(OKTheme.colors.appColors.background),
         contentAlignment = Alignment.TopStart
     ) {
         // Three copies push the list past one item, so this preview renders the carousel.

@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-import header.renderMessagesHeader
+import app.screens.compose.MessagesHeader
 import app.ui.common.VSpacer
 
 import dk.brarono.okbilistkit.entities.messages.Message
@@ -46,7 +46,7 @@ fun MessagesSection(
             // known yet.
             ForYouFrontPageUiState.Loading ->
                 Column(modifier = Modifier.padding(values)) {
-                    renderMessagesHeader(onClick = onHeaderClick)
+                    MessagesHeader(onSeeMoreClicked = onHeaderClick)
                     12.dp.VSpacer()
                     MessagesLoading(modifier = Modifier.fillMaxWidth())
                 }
@@ -54,11 +54,11 @@ fun MessagesSection(
                 Column(
                     modifier = Modifier.padding(values)
                 ) {
-                    renderMessagesHeader(onClick = onHeaderClick)
+                    MessagesHeader(onSeeMoreClicked = onHeaderClick)
                     12.dp.VSpacer()
                     MessagesRequirePermission(
                         modifier = Modifier.fillMaxWidth(),
-                        onGivePermission = onRequestPermission
+                        onClick = onRequestPermission
                     )
                 }
             is ForYouFrontPageUiState.Content -> {
@@ -76,12 +76,12 @@ fun MessagesSection(
                     modifier = Modifier
                         .padding(top = values.calculateTopPadding(), bottom = values.calculateBottomPadding())
                 ) {
-                    renderMessagesHeader(
+                    MessagesHeader(
                         modifier = Modifier.padding(
                             start = values.calculateStartPadding(layoutDirection),
                             end = values.calculateEndPadding(layoutDirection)
                         ),
-                        onClick = onHeaderClick
+                        onSeeMoreClicked = onHeaderClick
                     )
                     12.dp.VSpacer()
                     MessagesContent(
@@ -120,18 +120,20 @@ private fun Preview_MessagesView_Messages() {
         emptyList(),
         "2021-09-21T00:00:00Z",
         "1",
+        campaignName = null,
+        messageNumber = null,
         frontPageMessage = Message.FrontPageMessage(
             title = "Title",
-            backgroundImage = "https://example.com/image.jpg",
-            showType = 1,
-            text = "Some text"
+            imageUrl = "https://example.com/image.jpg",
+            type = 1,
+            textOverlay = "Some text"
         )
     )
     Box(modifier = Modifier.fillMaxWidth().background(Color.White)) {
         // The same message is repeated three times so the preview shows a list rather than a
         // single item.
         MessagesSection(
-            state = ForYouFrontPageUiState.Content(mapToForYouMessages(listOf(message, message, message))),
+            state = ForYouFrontPageUiState.Content(listOf(message, message, message).mapToForYouMessages()),
             values = PaddingValues(20.dp)
         )
     }
