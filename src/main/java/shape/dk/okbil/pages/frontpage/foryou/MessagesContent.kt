@@ -71,10 +71,23 @@ fun MessagesCarousel(
             imageUrl = message.imageUrl,
             subtitle = message.textOverlay,
             onClick = {
-                onMessageClicked(message)
+                invokeMessagesCarouselClick(onMessageClicked, message)
             }
         )
     }
+}
+
+fun invokeMessagesCarouselClick(onMessageClicked: (ForYouMessage) -> Unit, message: ForYouMessage) {
+    onMessageClicked(message)
+}
+
+fun invokeMessagesContentClick(onMessageClicked: (ForYouMessage) -> Unit, message: ForYouMessage) {
+    onMessageClicked(message)
+    EventDispatcher.sendEvent(
+        AnalyticsTracker.Event.frontPage(
+            MessagesAction
+        )
+    )
 }
 
 @Composable
@@ -131,12 +144,7 @@ fun MessagesContent(
                     imageUrl = message.imageUrl,
                     subtitle = message.textOverlay,
                     onClick = {
-                        onMessageClicked(message)
-                        EventDispatcher.sendEvent(
-                            AnalyticsTracker.Event.frontPage(
-                                MessagesAction
-                            )
-                        )
+                        invokeMessagesContentClick(onMessageClicked, message)
                     }
                 )
             }

@@ -2,6 +2,7 @@ package shape.dk.okbil.pages.frontpage.foryou;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ForYouMessageAction implements Function0 {
   // Selects which click handler invoke() forwards to.
@@ -23,9 +24,11 @@ public final class ForYouMessageAction implements Function0 {
     // the same captured callback and message.
     switch (this.id) {
       case 0:
-        return MessagesContentKt.invokeMessagesContentClick(this.callback, this.message);
+        MessagesContentKt.invokeMessagesContentClick(this.callback, this.message);
+        return Unit.INSTANCE;
       default:
-        return MessagesContentKt.invokeMessagesCarouselClick(this.callback, this.message);
+        MessagesContentKt.invokeMessagesCarouselClick(this.callback, this.message);
+        return Unit.INSTANCE;
     }
   }
 }
