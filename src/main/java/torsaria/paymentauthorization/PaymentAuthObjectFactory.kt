@@ -20,20 +20,20 @@ interface PaymentAuthObjectFactory {
     suspend fun createOkGiftCardAuth(paymentMethod: OkCard): OKGiftCardAuth?
     suspend fun createPaymentAuthorization(
             paymentMethod: PaymentMethod,
-            pinCode: String?,
+            pinCode: String,
             odometer: Int?,
             vehicle: String?
     ): PaymentAuthorization?
 
     fun createPaymentCardAuthorization(
             cardAuth: PaymentCardAuth,
-            pinCode: String?
+            pinCode: String
     ): PaymentAuthorization.PaymentCard
     /**
      * Only the OK card builder takes odometer and vehicle. All three are optional.
      */
     fun createOkCardAuthorization(cardAuth: OkCardAuth,
-                                  pinCode: String?,
+                                  pinCode: String,
                                   odometer: Int?,
                                   vehicle: String?): PaymentAuthorization.OKCard
     /**

@@ -12,16 +12,13 @@ interface EVChargingTrackingProtocol {
      */
     fun trackChargingCheckoutConfirmed(
         stationName: String,
-        postcode: String,
+        postcode: String?,
         pricePerKwh: Double?,
         variant: String,
         transactionId: String
     )
-    fun trackChargeStarted(transactionID: String, paymentMethodType: PaymentMethodType?)
-    /**
-     * Both start events accept a null payment method type, and the start error may also be null.
-     */
-    fun trackChargeStartError(paymentMethodType: PaymentMethodType?, error: TransactionError?)
+    fun trackChargeStarted(transactionID: String, paymentMethodType: PaymentMethodType)
+    fun trackChargeStartError(paymentMethodType: PaymentMethodType, error: TransactionError)
     fun trackChargeStop()
     fun trackChargeCompleted()
     fun trackChargeStopError(error: EVChargingRequestError)
@@ -30,7 +27,7 @@ interface EVChargingTrackingProtocol {
     fun trackFreeChargeStarted()
     fun trackChargingAtCharger(
         stationName: String,
-        postcode: String,
+        postcode: String?,
         pricePerKwh: Double?,
         variant: String
     )

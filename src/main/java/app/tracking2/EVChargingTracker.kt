@@ -50,7 +50,7 @@ public class EVChargingTracker constructor(
         // Step 1 of the charging checkout. No transaction exists yet, so transactionId is null.
         // The step and screen labels are sent verbatim, and renaming them changes the reported
         // values.
-        val checkoutInfo = CheckoutInfo(step = 1, stepName = "Ved stander", screenTitle = "Ved stander", transactionId = null, products = products)
+        val checkoutInfo = CheckoutInfo(stepNumber = 1, stepName = "Ved stander", screenTitle = "Ved stander", transactionId = null, products = products)
         val checkoutStep = CheckoutStep(checkoutInfo = checkoutInfo)
         val eventDispatcher = EventDispatcher
         val event = AnalyticsTracker.Event.charging(checkoutStep)
@@ -67,7 +67,7 @@ public class EVChargingTracker constructor(
         val products = listOf(chargingEventData(stationName = stationName, postcode = postcode, amountVatExcluded = amountVatExcluded, variant = variant))
         // Step 2 is the first step that carries the transaction id. Its screen title differs from
         // its step name.
-        val checkoutInfo = CheckoutInfo(step = 2, stepName = "Oversigt og godkend", screenTitle = "Opladning i gang", transactionId = transactionId, products = products)
+        val checkoutInfo = CheckoutInfo(stepNumber = 2, stepName = "Oversigt og godkend", screenTitle = "Opladning i gang", transactionId = transactionId, products = products)
         val checkoutStep = CheckoutStep(checkoutInfo = checkoutInfo)
         val eventDispatcher = EventDispatcher
         val event = AnalyticsTracker.Event.charging(checkoutStep)
@@ -76,7 +76,7 @@ public class EVChargingTracker constructor(
 
     override fun trackChargeStarted(transactionID: String, paymentMethodType: PaymentMethodType) {
         val eventDispatcher = EventDispatcher
-        val paymentMethod = eventDispatcher.fromPaymentMethodType(paymentMethodType = paymentMethodType)
+        val paymentMethod = eventDispatcher.fromPaymentMethodType(type = paymentMethodType)
         val startTransaction = StartTransaction(transactionId = transactionID, paymentMethod = paymentMethod)
         val event = AnalyticsTracker.Event.charging(startTransaction)
         eventDispatcher.sendEvent(event = event)
@@ -85,12 +85,12 @@ public class EVChargingTracker constructor(
     override fun trackChargeStartError(paymentMethodType: PaymentMethodType, error: TransactionError) {
         // Tracking runs only if the promise yields a value, and it runs on this component's
         // dispatcher. Index 0 selects the charging start-failure event.
-        this.eventSink.toPromise(obj = error).onValue(andThen = PaymentMethodTrackingLambda(index = 0, paymentMethodType = paymentMethodType), dispatcher = this.dispatcher)
+        this.eventSink.toPromise(error = error).onValue(consumer = PaymentMethodTrackingLambda(index = 0, paymentMethodType = paymentMethodType), dispatcher = this.dispatcher)
     }
 
     override fun trackChargeCompleted() {
         val eventDispatcher = EventDispatcher
-        val chargingComplete = ChargingComplete
+        val chargingComplete = ChargingComplete.INSTANCE
         val event = AnalyticsTracker.Event.charging(chargingComplete)
         eventDispatcher.sendEvent(event = event)
     }
@@ -98,18 +98,18 @@ public class EVChargingTracker constructor(
     override fun trackChargeReceiptError(error: EVTorriLorError) {
         // Receipt errors pass 2 as the second argument and stop errors pass 3. The parking tracker
         // uses 4 and 5, so these values must stay distinct per error kind.
-        this.eventSink.toPromise(obj = error).onValue(andThen = ErrorTrackingLambda(2, 2, null), dispatcher = this.dispatcher)
+        this.eventSink.toPromise(error = error).onValue(consumer = ErrorTrackingLambda(2, 2, null), dispatcher = this.dispatcher)
     }
 
     override fun trackChargeStop() {
         val eventDispatcher = EventDispatcher
-        val chargingStop = ChargingStop
+        val chargingStop = ChargingStop.INSTANCE
         val event = AnalyticsTracker.Event.charging(chargingStop)
         eventDispatcher.sendEvent(event = event)
     }
 
     override fun trackChargeStopError(error: EVChargingRequestError) {
-        this.eventSink.toPromise(obj = error).onValue(andThen = ErrorTrackingLambda(2, 3, null), dispatcher = this.dispatcher)
+        this.eventSink.toPromise(error = error).onValue(consumer = ErrorTrackingLambda(2, 3, null), dispatcher = this.dispatcher)
     }
 
 
@@ -127,7 +127,7 @@ public class EVChargingTracker constructor(
                     put("postcode", postcode)
                 }
             }
-            val checkoutProductInfo = CheckoutProductInfo(trackingCategory = "Opladning", productName = "Opladning", amountVatExcluded = amountVatExcluded, variant = variant, extraInfo = dictionaryWithCapacity)
+            val checkoutProductInfo = CheckoutProductInfo(name = "Opladning", id = "Opladning", price = amountVatExcluded, variant = variant, customAttributes = dictionaryWithCapacity)
             return checkoutProductInfo
         }
 

@@ -56,10 +56,10 @@ fun CameraParkingConfirmationInfo(
     // null for endTime and onPriceClick, and the hint says the amount is calculated on exit.
     ConfirmationDetails(
         modifier = modifier,
-        parkingAreaTitle = stringResource(R.string.parking_lot),
-        parkingAreaName = parkingAreaName,
-        providerTitle = stringResource(R.string.parking_zone),
-        providerName = {
+        mainLabel = stringResource(R.string.parking_lot),
+        mainValue = parkingAreaName,
+        subLabel = stringResource(R.string.parking_zone),
+        subValue = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
                 verticalAlignment = Alignment.CenterVertically,
@@ -79,8 +79,8 @@ fun CameraParkingConfirmationInfo(
                 }
             }
         },
-        priceTitle = stringResource(R.string.parking_price),
-        price = {
+        extraTitle = stringResource(R.string.parking_price),
+        extraSubValue = {
             Text(
                 text = stringResource(R.string.see_price_info),
                 modifier = Modifier.clickableOnce(
@@ -91,9 +91,9 @@ fun CameraParkingConfirmationInfo(
                 color = OKTheme.colors.primary.hintPurple
             )
         },
-        endTime = null,
-        onPriceClick = null,
-        emailHint = stringResource(R.string.calculated_on_exit),
+        firstPriceTitle = null,
+        firstPriceValue = null,
+        priceNote = stringResource(R.string.calculated_on_exit),
     )
 }
 
@@ -112,10 +112,10 @@ fun NormalParkingConfirmationInfo(
     // passed on unchanged.
     ConfirmationPriceDetails(
         modifier = modifier,
-        parkingAreaTitle = stringResource(R.string.parking_area),
-        parkingAreaName = parkingAreaName,
-        providerTitle = stringResource(R.string.parking_provider),
-        providerName = {
+        mainLabel = stringResource(R.string.parking_area),
+        mainValue = parkingAreaName,
+        subLabel = stringResource(R.string.parking_provider),
+        subValue = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -134,12 +134,12 @@ fun NormalParkingConfirmationInfo(
                 }
             }
         },
-        priceTitle = stringResource(R.string.parking_price),
-        pricePerHour = price ?: "--.--",
-        priceExpired = price != null,
-        feeHint = stringResource(R.string.parking_fee),
-        fee = fee,
-        totalPrice = total,
+        firstPriceTitle = stringResource(R.string.parking_price),
+        firstPriceValue = price ?: "--.--",
+        extraFlag = price != null,
+        priceTitle = stringResource(R.string.parking_fee),
+        priceValue = fee,
+        priceNote = total,
     )
 }
 

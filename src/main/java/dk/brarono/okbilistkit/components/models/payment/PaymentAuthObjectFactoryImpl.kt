@@ -92,13 +92,13 @@ internal class PaymentAuthObjectFactoryImpl(
     ): PaymentAuthorization.OKCard {
         // The pin goes through unchanged, unlike createPaymentCardAuthorization, which hashes it.
         return PaymentAuthorization.OKCard(
-            credential = cardAuth.token,
-            id = cardAuth.id,
-            cardType = cardAuth.okCardType,
+            paymentToken = cardAuth.token,
+            paymentMethodID = cardAuth.id,
+            okCardType = cardAuth.okCardType,
             pinCode = pinCode,
-            odometerReading = odometerReading,
-            pspPaymentToken = pspPaymentToken,
-            coopMemberNumber = cardAuth.coopMembershipID,
+            odometer = odometerReading,
+            vehicle = pspPaymentToken,
+            coopMembershipID = cardAuth.coopMembershipID,
             sponsorClubID = cardAuth.sponsorClubId
         )
     }
@@ -191,10 +191,10 @@ internal class PaymentAuthObjectFactoryImpl(
     override fun createOkGiftCardAuthorization(cardAuth: OKGiftCardAuth): PaymentAuthorization.OKGiftCard {
         // Gift card authorizations carry no pin, odometer reading, PSP token or sponsor club.
         return PaymentAuthorization.OKGiftCard(
-            credential = cardAuth.token,
-            id = cardAuth.id,
-            cardType = cardAuth.okCardType,
-            coopMemberNumber = cardAuth.coopMembershipID
+            paymentToken = cardAuth.token,
+            paymentMethodID = cardAuth.id,
+            okCardType = cardAuth.okCardType,
+            coopMembershipID = cardAuth.coopMembershipID
         )
     }
 
@@ -208,11 +208,11 @@ internal class PaymentAuthObjectFactoryImpl(
         pinCode: String
     ): PaymentAuthorization.PaymentCard {
         return PaymentAuthorization.PaymentCard(
-            credential = cardAuth.token,
-            id = cardAuth.id,
-            cardType = cardAuth.paymentCardType,
-            pinCode = PaymentAuthorization.PaymentCard.hashPinCode(pinCode),
-            coopMemberNumber = cardAuth.coopMembershipID,
+            paymentToken = cardAuth.token,
+            paymentMethodID = cardAuth.id,
+            paymentCardType = cardAuth.paymentCardType,
+            pinCodeHash = PaymentAuthorization.PaymentCard.hashPinCode(pinCode),
+            coopMembershipID = cardAuth.coopMembershipID,
             sponsorClubID = cardAuth.sponsorClubID,
             pspPaymentToken = cardAuth.pspPaymentToken
         )
@@ -279,7 +279,7 @@ internal class PaymentAuthObjectFactoryImpl(
             id = paymentMethod.id,
             token = paymentMethod.token,
             okCardType = okCardType,
-            vehicleInformationType = infoType,
+            vehicleInformation = infoType,
             coopMembershipID = coopMembershipNumber,
             sponsorClubId = paymentMethod.sponsorClubId
         )
@@ -322,7 +322,7 @@ internal class PaymentAuthObjectFactoryImpl(
     private suspend fun getSponsorClubId(): Int? {
         // A failed device lookup gives a null sponsor club id rather than throwing.
         val device = this.deviceProviderComponent
-            .getDevice()
+            .device
             .waitForResult()
             .valueOrNull
         return device?.sponsorClubId
