@@ -60,17 +60,17 @@ class FakeTransactionRequestComponent(
                     promise.returnValue(
                         PaymentTransaction.completed(
                             ProductPaymentTransactionData(
-                                currencyPrice = "271,30",
-                                productPrice = "28,53",
-                                productType = ProductType.fuel,
-                                paymentMethodMask = null,
-                                purchaseDate = "14. Mar 13.28",
+                                amount = "271,30",
+                                quantity = "28,53",
+                                product = ProductType.fuel,
+                                productName = null,
+                                dateString = "14. Mar 13.28",
                                 currencyCode = "DKK",
-                                recieptPdfUrl = "",
-                                pumpNumber = "",
-                                requireCallbackAfterRedirect = false,
-                                flowContactId = "",
-                                loadFuelToken = ""
+                                cardRemainingNumber = "",
+                                cardRemainingAmount = "",
+                                noBalanceRemaining = false,
+                                transactionId = "",
+                                coopBonusAmount = ""
                             ), paymentMethodID
                         )
                     )
@@ -80,17 +80,17 @@ class FakeTransactionRequestComponent(
                     promise.returnValue(
                         PaymentTransaction.completed(
                             ProductPaymentTransactionData(
-                                currencyPrice = "99,00",
-                                productPrice = "",
-                                productType = ProductType.wash,
-                                paymentMethodMask = null,
-                                purchaseDate = "14. Mar 13.28",
+                                amount = "99,00",
+                                quantity = "",
+                                product = ProductType.wash,
+                                productName = null,
+                                dateString = "14. Mar 13.28",
                                 currencyCode = "DKK",
-                                recieptPdfUrl = "",
-                                pumpNumber = "",
-                                requireCallbackAfterRedirect = false,
-                                flowContactId = "",
-                                loadFuelToken = ""
+                                cardRemainingNumber = "",
+                                cardRemainingAmount = "",
+                                noBalanceRemaining = false,
+                                transactionId = "",
+                                coopBonusAmount = ""
                             ), paymentMethodID
                         )
                     )

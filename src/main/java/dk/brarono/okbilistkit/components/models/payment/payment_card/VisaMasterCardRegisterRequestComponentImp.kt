@@ -11,6 +11,7 @@ import dk.brarono.okbilistkit.entities.payment_methods.payment_card.RegisterVisa
 import dk.brarono.okbilistkit.network.OkWrapper
 import dk.brarono.okbilistkit.network.di.PspPaymentOkWrapper
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
+import dk.brarono.okdevicekit.entities.PaymentCard
 
 /**
  * Calls go through the OkWrapper marked PspPaymentOkWrapper. Each public method hands back its
@@ -58,14 +59,14 @@ class VisaMasterCardRegisterRequestComponentImp constructor(
         }
     }
 
-    override fun initRegistrationForVisaMastercard(): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun initRegistrationForVisaMastercard(): Promise<RegisterVisaMastercardInitializeResult, AddPaymentCardError, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
-            request(
+            request<RegisterVisaMastercardInitializeResult>(
                 apiComponent.initRegistrationForVisaMastercard(
-                    body = InitVisaMasterCardRegistrationRequest(
-                        perform3DsSuccessCallbackUrl = "https://www.shop.example",
-                        perform3DsFailureCallbackUrl = "https://www.shop.example"
+                    request = InitVisaMasterCardRegistrationRequest(
+                        acceptUrl = "https://www.shop.example",
+                        cancelUrl = "https://www.shop.example"
                     )
                 )
             )
@@ -78,21 +79,21 @@ class VisaMasterCardRegisterRequestComponentImp constructor(
                     }
                 }
         }
-        return promise
+        return promise as Promise<RegisterVisaMastercardInitializeResult, AddPaymentCardError, Any?>
     }
 
     /**
      * deviceId is sent in the request body as browserInfo.
      */
-    override fun registerVisaMastercard(deviceId: String, transactionID: String, pincode: String): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+    override fun registerVisaMastercard(deviceId: String, transactionID: String, pincode: String): Promise<PaymentCard, AddPaymentCardError, Any?> {
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
-            request(
+            request<RegisterVisaMastercardResponseDTO>(
                 apiComponent.registerVisaMastercard(
                     RegisterVisaMastercardRequestDTO(
-                        transactionId = transactionID,
-                        pinCode = pincode,
-                        browserInfo = deviceId
+                        registrationTransactionHandle = transactionID,
+                        pinCodeHash = pincode,
+                        deviceId = deviceId
                     )
                 )
             )
@@ -106,6 +107,6 @@ class VisaMasterCardRegisterRequestComponentImp constructor(
                     }
                 }
         }
-        return promise
+        return promise as Promise<PaymentCard, AddPaymentCardError, Any?>
     }
 }
