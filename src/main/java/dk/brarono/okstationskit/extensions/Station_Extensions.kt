@@ -4,7 +4,8 @@ import dk.brarono.okstationskit.entities.LocationPointInterfaceCreator
 import dk.brarono.okstationskit.entities.Station
 import dk.brarono.okstationskit.entities.StationFacility
 import dk.brarono.okstationskit.entities.StationType
-import geo.LocationPoint
+import app.location2.GeoLocation
+import app.location2.SimpleLocation
 import java.util.UUID
 import kotlin.random.Random
 import kotlin.random.nextInt
@@ -62,46 +63,46 @@ fun Station.Companion.create(
     // with a comma decimal separator.
     val washs = if (hasWash) listOf(
         Station.WashHall(
-            id = 52,
-            entryLane = 2,
-            morningOpen = "07:00",
-            eveningClose = "22:00",
-            shortProgramDkk = "2,80",
-            longProgramDkk = "2,30",
-            specialProgramDkk = null,
-            offersPremieumProgram = false
+            number = 52,
+            displayNumber = 2,
+            openingTime = "07:00",
+            closingTime = "22:00",
+            height = "2,80",
+            width = "2,30",
+            phoneNumber = null,
+            isTaktCarwash = false
         ),
         Station.WashHall(
-            id = 51,
-            entryLane = 1,
-            morningOpen = "07:00",
-            eveningClose = "22:00",
-            shortProgramDkk = "2,80",
-            longProgramDkk = "2,30",
-            specialProgramDkk = null,
-            offersPremieumProgram = false
+            number = 51,
+            displayNumber = 1,
+            openingTime = "07:00",
+            closingTime = "22:00",
+            height = "2,80",
+            width = "2,30",
+            phoneNumber = null,
+            isTaktCarwash = false
         )
     ) else emptyList()
     return Station(
         id = id ?: Random.nextInt(1..1000000),
         type = type,
         name = name ?: UUID.randomUUID().toString(),
-        city = UUID.randomUUID().toString(),
-        address = UUID.randomUUID().toString(),
+        address2 = UUID.randomUUID().toString(),
+        address1 = UUID.randomUUID().toString(),
         facilities = facilities,
         latitude = latitude ?: "55.1243",
         longitude = longitude ?: "12.3542",
-        pumps = pumps,
+        _pumps = pumps,
         washHalls = washs,
         phoneNumber = if (hasPhoneNumber) UUID.randomUUID().toString() else "",
-        website = UUID.randomUUID().toString(),
-        locationPointCreator = object : LocationPointInterfaceCreator {
+        washHallPhoneNumber = UUID.randomUUID().toString(),
+        locationPointInterfaceCreator = object : LocationPointInterfaceCreator {
             override fun locationPoint(
                 latitude: Double,
                 longitude: Double,
-            ): LocationPoint {
+            ): GeoLocation {
                 // Wraps the given coordinates unchanged.
-                return LocationPoint(latitude, longitude)
+                return SimpleLocation(latitude, longitude)
             }
         }
     )
