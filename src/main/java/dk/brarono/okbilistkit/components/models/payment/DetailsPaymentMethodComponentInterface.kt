@@ -10,7 +10,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
  */
 interface DetailsPaymentMethodComponentInterface :
     PaymentMethodDeletePageComponentInterface {
-    fun update(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
+    fun update(paymentMethod: PaymentMethod): Promise<PaymentMethod, Throwable, Any?>
     fun shouldStorePin(paymentMethod: PaymentMethod): Promise<Boolean, Throwable, Any?>
     fun canStorePin(paymentMethod: PaymentMethod): Promise<Boolean, Throwable, Any?>
     fun setAllowsBiometricAuthentication(paymentMethod: PaymentMethod): Promise<Boolean, Throwable, Any?>

@@ -56,7 +56,7 @@ class DetailsPaymentMethodComponent(
      */
     override fun paymentMethodDetailsPinSettings(
         paymentMethod: PaymentMethod,
-    ): Promise<Any?, Throwable, Any?> = Promise().also { promise ->
+    ): Promise<PaymentMethodDetailsPinSettings, Throwable, Any?> = Promise<PaymentMethodDetailsPinSettings, Throwable, Any?>().also { promise ->
         async {
             // The `!!` on these results means a missing value throws here instead of reaching
             // PaymentMethodDetailsPinSettings.
@@ -83,7 +83,7 @@ class DetailsPaymentMethodComponent(
         }
     }
 
-    override fun update(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> = Promise().also { promise ->
+    override fun update(paymentMethod: PaymentMethod): Promise<PaymentMethod, Throwable, Any?> = Promise<PaymentMethod, Throwable, Any?>().also { promise ->
         async {
             // LegacyPaymentCard is matched before PaymentCard, so a value of both types takes the
             // legacy path.
@@ -150,34 +150,35 @@ class DetailsPaymentMethodComponent(
         }
     }
 
-    override fun shouldStorePin(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> =
-        paymentMethodsWithStoredPinEnabledComponent.setShouldStorePin(paymentMethod.id)
+    override fun shouldStorePin(paymentMethod: PaymentMethod): Promise<Boolean, Throwable, Any?> =
+        paymentMethodsWithStoredPinEnabledComponent.setShouldStorePin(paymentMethod.id) as Promise<Boolean, Throwable, Any?>
 
-    override fun setAllowsBiometricAuthentication(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> =
-        paymentMethodsWithStoredPinEnabledComponent.setAllowsBiometricAuthentication(paymentMethod.id)
+    override fun setAllowsBiometricAuthentication(paymentMethod: PaymentMethod): Promise<Boolean, Throwable, Any?> =
+        paymentMethodsWithStoredPinEnabledComponent.setAllowsBiometricAuthentication(paymentMethod.id) as Promise<Boolean, Throwable, Any?>
 
-    override fun disableStoredPin(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> =
-        paymentMethodsWithStoredPinEnabledComponent.disableStoredPin(paymentMethod.id)
+    override fun disableStoredPin(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> =
+        paymentMethodsWithStoredPinEnabledComponent.disableStoredPin(paymentMethod.id) as Promise<Unit, Throwable, Any?>
 
     override fun disableBiometricAuthentication(
         paymentMethod: PaymentMethod,
         clearsSavedPin: Boolean
-    ): Promise<Any?, Throwable, Any?> = paymentMethodsWithStoredPinEnabledComponent.disableBiometricAuthentication(paymentMethod.id, clearsSavedPin)
+    ): Promise<Unit, Throwable, Any?> = paymentMethodsWithStoredPinEnabledComponent.disableBiometricAuthentication(paymentMethod.id, clearsSavedPin) as Promise<Unit, Throwable, Any?>
 
     /**
      * Only non-gift OK cards can store a PIN. Payment cards and MobilePay always answer false.
      */
-    override fun canStorePin(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> = Promise().also { promise ->
+    override fun canStorePin(paymentMethod: PaymentMethod): Promise<Boolean, Throwable, Any?> = Promise<Boolean, Throwable, Any?>().also { promise ->
         when(paymentMethod.type) {
-            PaymentMethodType.okCard -> promise.returnValue(!PaymentMethodHelper.isGiftCard(paymentMethod))
+            PaymentMethodType.okCard -> promise.returnValue(!with(PaymentMethodHelper) { paymentMethod.isGiftCard() })
             PaymentMethodType.paymentCard -> promise.returnValue(false)
             PaymentMethodType.mobilePay -> promise.returnValue(false)
+            else -> promise.returnValue(false)
         }
     }
 
     /// Deletes provided payment method once the delete permission check has passed
     /// @param paymentMethod method for deletion
-    override fun delete(paymentMethod: PaymentMethod): Promise<Any?, Throwable, Any?> = Promise().also { promise ->
+    override fun delete(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> = Promise<Unit, Throwable, Any?>().also { promise ->
         async {
             // The permission check must pass before any delete is attempted.
             val result = paymentMethodDeletePermissionComponent
@@ -189,7 +190,7 @@ class DetailsPaymentMethodComponent(
                 // The handled flag is cleared before the error goes to the error handler. The
                 // promise fails only after recovery has finished, and it fails with the same
                 // error.
-                returnedError.handled = false
+                returnedError.isHandled = false
                 (errorhandler as ErrorHandlerComponent).recoverFromErrorReversed(returnedError).waitForResult()
                 promise.returnError(returnedError)
                 return@async
