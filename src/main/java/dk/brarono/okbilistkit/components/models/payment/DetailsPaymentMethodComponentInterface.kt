@@ -11,9 +11,9 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
 interface DetailsPaymentMethodComponentInterface :
     PaymentMethodDeletePageComponentInterface {
     fun update(paymentMethod: PaymentMethod): Promise<PaymentMethod, Throwable, Any?>
-    fun shouldStorePin(paymentMethod: PaymentMethod): Promise<Boolean, Throwable, Any?>
+    fun shouldStorePin(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
     fun canStorePin(paymentMethod: PaymentMethod): Promise<Boolean, Throwable, Any?>
-    fun setAllowsBiometricAuthentication(paymentMethod: PaymentMethod): Promise<Boolean, Throwable, Any?>
+    fun setAllowsBiometricAuthentication(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
     fun disableStoredPin(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?>
     fun disableBiometricAuthentication(paymentMethod: PaymentMethod, clearsSavedPin: Boolean):
         Promise<Unit, Throwable, Any?>

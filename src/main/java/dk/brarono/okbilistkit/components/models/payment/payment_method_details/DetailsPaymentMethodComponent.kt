@@ -150,11 +150,11 @@ class DetailsPaymentMethodComponent(
         }
     }
 
-    override fun shouldStorePin(paymentMethod: PaymentMethod): Promise<Boolean, Throwable, Any?> =
-        paymentMethodsWithStoredPinEnabledComponent.setShouldStorePin(paymentMethod.id) as Promise<Boolean, Throwable, Any?>
+    override fun shouldStorePin(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> =
+        paymentMethodsWithStoredPinEnabledComponent.setShouldStorePin(paymentMethod.id) as Promise<Unit, Throwable, Any?>
 
-    override fun setAllowsBiometricAuthentication(paymentMethod: PaymentMethod): Promise<Boolean, Throwable, Any?> =
-        paymentMethodsWithStoredPinEnabledComponent.setAllowsBiometricAuthentication(paymentMethod.id) as Promise<Boolean, Throwable, Any?>
+    override fun setAllowsBiometricAuthentication(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> =
+        paymentMethodsWithStoredPinEnabledComponent.setAllowsBiometricAuthentication(paymentMethod.id) as Promise<Unit, Throwable, Any?>
 
     override fun disableStoredPin(paymentMethod: PaymentMethod): Promise<Unit, Throwable, Any?> =
         paymentMethodsWithStoredPinEnabledComponent.disableStoredPin(paymentMethod.id) as Promise<Unit, Throwable, Any?>
