@@ -11,6 +11,7 @@ import dialogs.AddNoteAction
 import kotlin.jvm.internal.Ref
 import app.consumption.navigation.WrapLayoutHelper
 import actions2.WashFlowAction
+import app.consumption.action.BrareRixAction
 import app.consumption.action.BrareRixState
 import app.consumption.action.BrareRixViewModel
 import app.bindings.AppContext
@@ -27,7 +28,7 @@ fun SettingsDialog(
     // the content last stored.
     val selectedResult = Ref.ObjectRef<AppSheetPeriod?>()
     val viewModel = BrareRixViewModel(
-        closeAction = remember(events) { ActionInvoker(events, 0) },
+        closeAction = remember(events) { ActionInvoker(events, 0) } as () -> Unit,
         title = display,
         primaryText = save,
         onPrimary = WashFlowAction(22, events, selectedResult),
