@@ -30,17 +30,17 @@ class PeriodDialogContent(
         // All six states must already hold their item types. A null or other value throws when
         // this composes.
         BrareRixPeriodSelector(
-            selectedPeriod = selectedResult.element,
-            onSelectedPeriodChanged = SheetResultUpdater(selectedResult, viewModel, 0),
-            onRequestDismiss = SheetResultUpdater(selectedResult, viewModel, 1),
-            createStartWeek = PeriodPickHandler(labels, today, cardCreator, startWeek, selectedResult, viewModel, endWeek, startMonth, endMonth, startYear, endYear, 0),
-            createEndWeek = PeriodPickHandler(labels, today, cardCreator, endWeek, selectedResult, viewModel, startWeek, endMonth, startMonth, endYear, startYear, 1),
-            selectedStartWeek = startWeek.value as WeekItem,
-            selectedEndWeek = endWeek.value as WeekItem,
-            selectedStartMonth = startMonth.value as MonthItem,
-            selectedEndMonth = endMonth.value as MonthItem,
-            selectedStartYear = startYear.value as YearItem,
-            selectedEndYear = endYear.value as YearItem,
+            brareRixAppSheetPeriod = selectedResult.element,
+            sheetResultUpdater = SheetResultUpdater(selectedResult, viewModel, 0),
+            customResultUpdater = SheetResultUpdater(selectedResult, viewModel, 1),
+            pickHandler = PeriodPickHandler(labels, today, cardCreator, startWeek, selectedResult, viewModel, endWeek, startMonth, endMonth, startYear, endYear, 0),
+            pickHandler2 = PeriodPickHandler(labels, today, cardCreator, endWeek, selectedResult, viewModel, startWeek, endMonth, startMonth, endYear, startYear, 1),
+            startWeek = startWeek.value as WeekItem,
+            endWeek = endWeek.value as WeekItem,
+            startMonth = startMonth.value as MonthItem,
+            endMonth = endMonth.value as MonthItem,
+            startYear = startYear.value as YearItem,
+            endYear = endYear.value as YearItem,
             today = today,
         )
     }
