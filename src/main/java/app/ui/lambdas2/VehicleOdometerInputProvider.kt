@@ -307,4 +307,35 @@ class VehicleOdometerInputProvider : OKCardVehicleAndOdometerValuesProviderNavig
       inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
     }
   }
+
+  fun onOdometerValueChange(value: String) {
+    mutableState.update { it.copy(odometerValue = value) }
+    updateContinueEnabled()
+  }
+
+  fun onVehicleValueChange(value: String) {
+    mutableState.update { it.copy(vehicleValue = value) }
+    updateContinueEnabled()
+  }
+
+  // Answers only the promise that matches requiresState; presses while loading are ignored.
+  fun onContinueClicked() {
+    if (mutableState.value.loading) return
+    mutableState.update { it.copy(inputsEnabled = false, loading = true) }
+    val vehicle = mutableState.value.vehicleValue ?: ""
+    val odometer = mutableState.value.odometerValue?.toDoubleOrNull()?.toInt() ?: 0
+    when (requiresState) {
+      RequiresState.OdometerOnly -> odometerPromise?.returnValue(odometer)
+      RequiresState.PlainTextVehicleOnly -> vehiclePromise?.returnValue(vehicle)
+      RequiresState.Both -> vehicleAndOdometerPromise?.returnValue(vehicle to odometer)
+    }
+  }
+
+  fun onDismissClicked() {
+    val error = OKCardVehicleInformationProviderError.cancelled()
+    odometerPromise?.returnError(error)
+    vehiclePromise?.returnError(error)
+    vehicleAndOdometerPromise?.returnError(error)
+    hideKeyboard()
+  }
 }

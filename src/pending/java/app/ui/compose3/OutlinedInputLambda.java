@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.ui.lambdas2.OdometerNavigationStepViewKt;
+import app.ui.lambdas2.OdometerNavigationStepViewKtKt;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -76,7 +76,7 @@ public final class OutlinedInputLambda implements Function2 {
                 // The low bit forces the call not to skip on restart; updateChangedFlags adjusts
                 // the remaining flags.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                ChargingGuideIntroPageKt.ChargingGuideIntroPage(this.$primaryText, this.$secondaryText, function0, function02, function03, this.$enabled, this.$modifier, this.$readOnly, composer, updateChangedFlags);
+                ChargingGuideIntroPageKtKt.ChargingGuideIntroPage(this.$primaryText, this.$secondaryText, function0, function02, function03, this.$enabled, this.$modifier, this.$readOnly, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Function1 function1 = (Function1) this.$action;
@@ -85,7 +85,7 @@ public final class OutlinedInputLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                OdometerNavigationStepViewKt.TextFieldWithLabel(this.$primaryText, this.$secondaryText, this.$enabled, function1, this.$modifier, this.$readOnly, keyboardOptions, str, composer2, updateChangedFlags2);
+                OdometerNavigationStepViewKtKt.TextFieldWithLabel(this.$primaryText, this.$secondaryText, this.$enabled, function1, this.$modifier, this.$readOnly, keyboardOptions, str, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

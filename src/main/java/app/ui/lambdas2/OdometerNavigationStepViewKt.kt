@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,7 +30,7 @@ fun OdometerNavigationStepScreen(
     // Collection pauses while the lifecycle is below STARTED, so the screen stops receiving state
     // updates in the background.
     val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
-    val daldaTraHeaderState by viewModel.daldaTraHeaderState.collectAsStateWithLifecycle()
+    val daldaTraHeaderState by viewModel.daldaTraHeaderStateFlow.collectAsStateWithLifecycle()
 
     OdometerNavigationStepContent(
         uiState = uiState,
@@ -44,8 +45,8 @@ fun OdometerNavigationStepScreen(
 
 
 @Composable
-fun OdometerNavigationStepContent(
-    uiState: VehicleOdometerUiState,
+internal fun OdometerNavigationStepContent(
+    uiState: VehicleOdometerUIState,
     daldaTraHeaderState: DaldaTraHeaderState,
     onOdometerValueChange: (String) -> Unit,
     onVehicleValueChange: (String) -> Unit,
@@ -62,13 +63,16 @@ fun OdometerNavigationStepContent(
         modifier = modifier1
     ) {
         BusinessCardInputContent(
+            remember { mutableStateOf(Unit) },
+            this,
+            {},
             uiState,
             onDismissClicked,
             daldaTraHeaderState,
             onContinueClicked,
             onOdometerValueChange,
             onVehicleValueChange
-        )
+        )()
     }
 }
 
@@ -110,9 +114,9 @@ fun TextFieldWithLabel(
         // no attached node fails at runtime.
         outlinedTextField(
             modifier = Modifier.focusRequester(focusRequester),
-            text = value,
-            onTextChange = onValueChange,
-            labelString = label,
+            value = value,
+            onValueChange = onValueChange,
+            placeholder = label,
             enabled = enabled,
             keyboardOptions = keyboardOptions
         )

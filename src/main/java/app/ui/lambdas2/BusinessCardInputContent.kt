@@ -23,8 +23,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.popover.DaldaTraHeaderState
-import app.ui.components.GreenButtonWithContent
-import card.popover.header.DaldaTraHeader
+import app.ui.components.greenButtonWithContent
+import card.popover.header.DaldaTraFrontPageHeader
+import shape.dk.okbil.pages.onboarding.redesign.page4.invokePushPermissionCloseIcon
 import dk.ok.android.obrono.R as ObroNoR
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.feature.common.station.popover.business_card_input.FocusState
@@ -32,11 +33,11 @@ import dk.brarono.feature.common.station.popover.business_card_input.VisibilityS
 import dk.brarono.okbilistkit.R
 import torsaria.definitions.ProductType
 
-class BusinessCardInputContent(
+internal class BusinessCardInputContent(
     val sizeState: MutableState<Unit>,
     val scope: ConstraintLayoutScope,
     val onLayoutChanged: () -> Unit,
-    val uiState: VehicleOdometerUiState,
+    val uiState: VehicleOdometerUIState,
     val onIconClick: () -> Unit,
     val header: DaldaTraHeaderState,
     val onNextClick: () -> Unit,
@@ -64,11 +65,11 @@ class BusinessCardInputContent(
                         }
                         .padding(start = 4.dp, top = 4.dp),
                 ) {
-                    CircleShadowHelper.BackIcon()
+                    invokePushPermissionCloseIcon()
                 }
             }
-            DaldaTraHeader(
-                popoverModel = header,
+            DaldaTraFrontPageHeader(
+                headerState = header,
                 modifier = Modifier
                     .constrainAs(businessCardHeader) {
                         top.linkTo(businessCardBackIcon.bottom, margin = 0.dp)
@@ -98,17 +99,17 @@ class BusinessCardInputContent(
                     // odometer and Done on the vehicle field, which follows it when both are
                     // shown.
                     TextFieldWithLabel(
-                        label = stringResource(id = R.string.odometer_input_title),
+                        title = stringResource(id = R.string.odometer_input_title),
                         value = uiState.odometerValue ?: "",
-                        isFocused = uiState.focusState == FocusState.Odometer,
+                        requestFocus = uiState.focusState == FocusState.Odometer,
                         onValueChange = onOdometerChange,
-                        trailingIcon = null,
+                        modifier = Modifier,
                         enabled = uiState.inputsEnabled,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Next,
                         ),
-                        placeholder = stringResource(id = R.string.odometer_input_textfield_placeholder),
+                        label = stringResource(id = R.string.odometer_input_textfield_placeholder),
                     )
                 }
                 // The gap goes only between two visible fields, so a single field has no stray
@@ -118,17 +119,17 @@ class BusinessCardInputContent(
                 }
                 if (showVehicle) {
                     TextFieldWithLabel(
-                        label = stringResource(id = R.string.manual_vehicle_input_title),
+                        title = stringResource(id = R.string.manual_vehicle_input_title),
                         value = uiState.vehicleValue ?: "",
-                        isFocused = uiState.focusState == FocusState.Vehicle,
+                        requestFocus = uiState.focusState == FocusState.Vehicle,
                         onValueChange = onVehicleChange,
-                        trailingIcon = null,
+                        modifier = Modifier,
                         enabled = uiState.inputsEnabled,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Done,
                         ),
-                        placeholder = stringResource(id = R.string.manual_vehicle_input_textfield_placeholder),
+                        label = stringResource(id = R.string.manual_vehicle_input_textfield_placeholder),
                     )
                 }
             }
@@ -139,8 +140,8 @@ class BusinessCardInputContent(
                 ProductType.evCharging -> stringResource(ObroNoR.string.start_charging)
                 else -> ""
             }
-            GreenButtonWithContent(
-                isEnabled = uiState.continueButtonEnabled,
+            greenButtonWithContent(
+                enabled = uiState.continueButtonEnabled,
                 modifier = Modifier
                     .constrainAs(businessCardButton) {
                         // With the button linked both below the inputs and to the parent bottom,
