@@ -76,7 +76,7 @@ public final class OutlinedInputLambda implements Function2 {
                 // The low bit forces the call not to skip on restart; updateChangedFlags adjusts
                 // the remaining flags.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                ChargingGuideIntroPageKtKt.ChargingGuideIntroPage(this.$primaryText, this.$secondaryText, function0, function02, function03, this.$enabled, this.$modifier, this.$readOnly, composer, updateChangedFlags);
+                ChargingGuideIntroPageKtKt.ChargingGuideIntroPage(this.$primaryText, this.$secondaryText, function0, function02, function03, this.$enabled, this.$modifier, this.$readOnly, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 Function1 function1 = (Function1) this.$action;
