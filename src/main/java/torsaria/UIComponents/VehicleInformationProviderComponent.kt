@@ -35,13 +35,13 @@ class VehicleInformationProviderComponent(
                 (NavigationHelper.present(
                     navigationPresenterCreator.createPresenter(),
                     vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
-                        vehicleInEdit = false,
-                        animated = true
+                        false,
+                        true
                     ),
                     animated = false
                 ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
                     .odometer(vehicle, productType)
-                    .onValue({ promise.returnValue(it) }, dispatcher)
+                    .onValue({ promise.returnValue(it as Int) }, dispatcher)
                     .onError({ promise.returnError(it) }, dispatcher)
             }
         }
@@ -56,8 +56,8 @@ class VehicleInformationProviderComponent(
                 // This view controller is built only to read its navigationIdentifier and is never
                 // presented here.
                 val viewController = vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
-                    vehicleInEdit = true,
-                    animated = true
+                    true,
+                    true
                 )
 
                 // Only reset when the step is already on the navigation stack
@@ -102,7 +102,7 @@ class VehicleInformationProviderComponent(
                     animated = false
                 ) as OKCardVehicleSelectionProviderNavigationStepInterface)
                     .vehicle(vehicles, suggestedVehicle, productType)
-                    .onValue({ promise.returnValue(it) }, dispatcher)
+                    .onValue({ promise.returnValue(it as OKCardVehicleProviderVehicle) }, dispatcher)
                     .onError({ promise.returnError(it) }, dispatcher)
             }
         }
@@ -121,8 +121,8 @@ class VehicleInformationProviderComponent(
                 // The step is opened in edit mode. The odometer-only requests present the same
                 // step with vehicleInEdit set to false.
                 val viewController = vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
-                    vehicleInEdit = true,
-                    animated = true
+                    true,
+                    true
                 )
 
                 (NavigationHelper.present(
@@ -131,7 +131,7 @@ class VehicleInformationProviderComponent(
                     animated = false
                 ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
                     .vehicleAndOdometer(suggestedVehicle, productType)
-                    .onValue({ promise.returnValue(it) }, dispatcher)
+                    .onValue({ promise.returnValue(it as Pair<String, Int>) }, dispatcher)
                     .onError({ promise.returnError(it) }, dispatcher)
             }
         }
@@ -143,8 +143,8 @@ class VehicleInformationProviderComponent(
         async {
             ComponentKit.getMainExecutor().execute {
                 val viewController = vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
-                    vehicleInEdit = true,
-                    animated = true
+                    true,
+                    true
                 )
 
                 // This looks up an existing step without presenting one, so the call is dropped
@@ -170,13 +170,13 @@ class VehicleInformationProviderComponent(
                 (NavigationHelper.present(
                     navigationPresenterCreator.createPresenter(),
                     vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
-                        vehicleInEdit = false,
-                        animated = true
+                        false,
+                        true
                     ),
                     false
                 ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
                     .odometer(productType)
-                    .onValue({ promise.returnValue(it) }, dispatcher)
+                    .onValue({ promise.returnValue(it as Int) }, dispatcher)
                     .onError({ promise.returnError(it) }, dispatcher)
             }
         }
@@ -215,13 +215,13 @@ class VehicleInformationProviderComponent(
                 (NavigationHelper.present(
                     navigationPresenterCreator.createPresenter(),
                     vehicleInformationViewControllerCreatorInterface.vehicleAndOdometerValuedViewController(
-                        vehicleInEdit = true,
-                        animated = false
+                        true,
+                        false
                     ),
                     animated = false
                 ) as OKCardVehicleAndOdometerValuesProviderNavigationStepInterface)
                     .vehicle(suggestedVehicle, productType)
-                    .onValue({ promise.returnValue(it) }, dispatcher)
+                    .onValue({ promise.returnValue(it as String) }, dispatcher)
                     .onError({ promise.returnError(it) }, dispatcher)
             }
         }
