@@ -5,7 +5,7 @@ import app.logging2.Logger2
 import dialogs.NavigationPresenterCreator
 import dialogs.NavigationStack
 import dialogs.PinNavigationId
-import dialogs.SettingsBindingBase
+import dialogs.NavigationComponent
 
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
@@ -22,7 +22,7 @@ class PinProviderComponent(
     private val storedPinProvider: StoredPinProviderComponentInterface,
     private val pinStorageComponent: PinStorageComponentInterface,
     private val paymentAuthorizationInformationComponent: PaymentAuthorizationInformationComponentInterface,
-) :  SettingsBindingBase(navigationPresenterCreator), PinProviderProtocol {
+) :  NavigationComponent(navigationPresenterCreator), PinProviderProtocol {
 
     override fun pinCode(paymentAuthorizationID: String): Promise<String, OKCardPinProviderError, Any?> {
         val response = Promise<String, OKCardPinProviderError, Any?>()
@@ -126,7 +126,7 @@ class PinProviderComponent(
             Logger2.log("[PinProviderComponent] acquirePinFromProvider: pinCodeWrong=$pinCodeWrong onPin=$onPin")
             // The pushed view controller must implement OKCardPinProviderNavigationStepInterface.
             // Otherwise the cast throws on the main thread and response is never resolved.
-            val provider = navigationPresenterCreator.presenter.push(pinViewControllerCreator.pinViewController(pinSavePinInformationType)) as OKCardPinProviderNavigationStepInterface
+            val provider = navigationPresenterCreator.createPresenter().push(pinViewControllerCreator.pinViewController(pinSavePinInformationType)) as OKCardPinProviderNavigationStepInterface
             val promise2 = if (pinCodeWrong) {
                 provider.pinCodeWrong(paymentAuthorizationID)
             } else {
@@ -223,19 +223,19 @@ class PinProviderComponent(
     }
 
     companion object {
-        private fun runVerifyingPinOnMain(component: PinProviderComponent) {
+        fun runVerifyingPinOnMain(component: PinProviderComponent) {
             // This view controller is built only for its navigationIdentifier, which is used to
             // find the step already on the stack. Nothing is pushed.
             val pinViewController = component.pinViewControllerCreator.pinViewController(PinSavePinInformationType.shouldNotSavePin)
             val pinProvider =
-                component.navigationPresenterCreator.presenter.find(pinViewController.navigationIdentifier) as OKCardPinProviderNavigationStepInterface?
+                component.navigationPresenterCreator.createPresenter().controllerFor(pinViewController.navigationIdentifier) as OKCardPinProviderNavigationStepInterface?
             pinProvider?.verifyingPin()
         }
 
-        private fun runProceedingOnMain(component: PinProviderComponent) {
+        fun runProceedingOnMain(component: PinProviderComponent) {
             val pinViewController = component.pinViewControllerCreator.pinViewController(PinSavePinInformationType.shouldNotSavePin)
             val pinProvider =
-                component.navigationPresenterCreator.presenter.find(pinViewController.navigationIdentifier) as OKCardPinProviderNavigationStepInterface?
+                component.navigationPresenterCreator.createPresenter().controllerFor(pinViewController.navigationIdentifier) as OKCardPinProviderNavigationStepInterface?
             pinProvider?.proceeding()
         }
 
@@ -245,27 +245,27 @@ class PinProviderComponent(
         ) {
             val pinViewController = component.pinViewControllerCreator.pinViewController(PinSavePinInformationType.shouldNotSavePin)
             val pinProvider =
-                component.navigationPresenterCreator.presenter.find(pinViewController.navigationIdentifier) as OKCardPinProviderNavigationStepInterface?
+                component.navigationPresenterCreator.createPresenter().controllerFor(pinViewController.navigationIdentifier) as OKCardPinProviderNavigationStepInterface?
             if (pinProvider != null) {
                 pinProvider.pinCodeReceived(paymentAuthorizationID)
-                val presenter = component.navigationPresenterCreator.presenter
+                val presenter = component.navigationPresenterCreator.createPresenter()
                 // Drop the most recent pin step from the navigation stack and from the shown view
                 val stepClass = PinNavigationId::class
-                val stack = presenter.stack as NavigationStack
+                val stack = presenter.navigationCallbacks as NavigationStack
                 // Steps are matched by the class of their identifier, not by instance or payment
                 // authorization ID.
-                val index = stack.steps.indexOfLast { it.navigationIdentifier::class == stepClass }
+                val index = stack.entries.indexOfLast { it.navigationIdentifier::class == stepClass }
                 if (index != -1) {
                     Logger2.info("-> Removed step $stepClass")
-                    // stack.steps is replaced with an edited copy rather than changed in place.
+                    // stack.entries is replaced with an edited copy rather than changed in place.
                     // The shown view is updated separately below.
-                    val steps = stack.steps.toMutableList()
+                    val steps = stack.entries.toMutableList()
                     steps.removeAt(index)
-                    stack.steps = steps
+                    stack.entries = steps
                 } else {
                     Logger2.info("-> Failed to remove step $stepClass")
                 }
-                presenter.viewReference?.get()?.remove(stepClass, true)
+                presenter.navigatorReference?.get()?.remove(stepClass, true)
             }
         }
 

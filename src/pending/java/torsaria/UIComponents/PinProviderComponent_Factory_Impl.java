@@ -4,7 +4,7 @@ import dagger.internal.e_2;
 
 import dialogs.NavigationPresenterCreator;
 
-import providers.ComponentProvider;
+import javax.inject.Provider;
 
 public final class PinProviderComponent_Factory_Impl implements PinProviderComponent.Factory {
     private final PinProviderComponent_Factory delegateFactory;
@@ -27,7 +27,7 @@ public final class PinProviderComponent_Factory_Impl implements PinProviderCompo
         return this.delegateFactory.get(navigationComponent, presentationComponent);
     }
 
-    public static ComponentProvider create(PinProviderComponent_Factory delegateFactory) {
+    public static Provider create(PinProviderComponent_Factory delegateFactory) {
         return new dagger.internal.c_2(new PinProviderComponent_Factory_Impl(delegateFactory));
     }
 }

@@ -18,9 +18,9 @@ public final class PinProviderDispatch implements Runnable {
         // Nothing checks the range: 1, -1 or any other nonzero value all run the PIN verification
         // step.
         if (kind == 0) {
-            PinProviderComponent$proceeding$1.runProceedingOnMain(component);
+            PinProviderComponent.Companion.runProceedingOnMain(component);
         } else {
-            PinProviderComponent$verifyingPin$1.runVerifyingPinOnMain(component);
+            PinProviderComponent.Companion.runVerifyingPinOnMain(component);
         }
     }
 }

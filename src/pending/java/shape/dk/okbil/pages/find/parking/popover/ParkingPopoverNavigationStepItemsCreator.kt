@@ -140,7 +140,7 @@ class ParkingPopoverNavigationStepItemsCreator constructor(
 
     override fun parkingProgressViewController(
         showExistingSession: Boolean,
-        parkingAction: ParkingAction,
+        parkingAction: ParkingAction?,
     ): ParkingProgressProviderNavigationStepInterface {
         // A new progress view model on every call; it keeps only the header view model in common
         // with the other steps.

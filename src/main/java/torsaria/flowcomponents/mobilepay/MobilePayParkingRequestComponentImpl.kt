@@ -47,7 +47,7 @@ class MobilePayParkingRequestComponentImpl(
      * parkingDataJson may be absent here, and then parkingData is null instead of failing.
      */
     private fun MobilePayUpdateParkingResponse.toParkingExtendResponse() = ParkingExtendResponse(
-        parkingData = parkingDataJson?.toParkingSessionResponse()
+        parkingSessionResponse = parkingDataJson?.toParkingSessionResponse()
     )
 
     /**
@@ -56,7 +56,7 @@ class MobilePayParkingRequestComponentImpl(
      */
     private fun MobilePayInitiateUpdateParkingResponse.toParkingExtendResponseV3() =
         ParkingExtendResponseV3(
-            parkingData = parkingDataJson?.toParkingSessionResponse(),
+            parkingSessionResponse = parkingDataJson?.toParkingSessionResponse(),
             mobilePayAppRedirectUri = mobilePayAppRedirectUri,
             mobilePayAppPaymentId = mobilePayAppPaymentId
         )
@@ -80,12 +80,12 @@ class MobilePayParkingRequestComponentImpl(
      * Unlike the extend responses, the start response's parking data is treated as always present.
      */
     private fun MobilePayStartParkingResponse.toParkingStartResponse() = ParkingStartResponse(
-        parkingData = this.parkingDataJson.toParkingSessionResponse()
+        parkingSessionResponse = this.parkingDataJson.toParkingSessionResponse()
     )
 
     private fun MobilePayStopParkingResponse.toParkingStopRequestResponse() =
         ParkingStopRequestResponse(
-            parkingData = this.parkingDataJson.toParkingStopResponse()
+            parkingSession = this.parkingDataJson.toParkingStopResponse()
         )
 
     override suspend fun extendParkingMobilePay(
@@ -132,12 +132,12 @@ class MobilePayParkingRequestComponentImpl(
 
                 pspPaymentService.initiateUpdateParking(
                     MobilePayInitiateUpdateParkingRequest(
-                        parkingSessionToken = parkingSessionToken,
-                        mobilePayToken = mobilePayToken,
-                        description = "MobilePay",
-                        priceJson = priceJson,
-                        priceTotal = priceTotal,
-                        redirectUri = redirectUri
+                        parkingToken = parkingSessionToken,
+                        cardToken = mobilePayToken,
+                        paymentMethod = "MobilePay",
+                        customerParkingPriceCalculationJson = priceJson,
+                        parkingNewEndTimePrice = priceTotal,
+                        alternativeReturnUrl = redirectUri
                     )
                 )
             }
@@ -171,8 +171,8 @@ class MobilePayParkingRequestComponentImpl(
                 // The update request carries only the transaction id and the MobilePay token.
                 pspPaymentService.updateParking(
                     MobilePayUpdateParkingRequest(
-                        transactionId = transactionId,
-                        mobilePayToken = mobilePayToken
+                        chargeHandle = transactionId,
+                        cardToken = mobilePayToken
                     )
                 )
             }
@@ -202,8 +202,8 @@ class MobilePayParkingRequestComponentImpl(
                 // The charge handle is sent in the transactionId field of the start request.
                 pspPaymentService.startParking(
                     MobilePayStartParkingRequest(
-                        transactionId = chargeHandle,
-                        mobilePayToken = mobilePayToken
+                        chargeHandle = chargeHandle,
+                        cardToken = mobilePayToken
                     )
                 )
             }

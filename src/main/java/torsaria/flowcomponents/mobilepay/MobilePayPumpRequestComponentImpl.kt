@@ -6,8 +6,8 @@ import dk.brarono.componentkit3.Result2
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.NetworkErrorHandler2 as RequestErrorHandler
-import dk.brarono.oknetwork.error.requestWithErrorHandling
-import dk.brarono.oknetwork.error.toResult2
+import dk.brarono.oknetwork.error.NetworkingCoroutines.executeSuspend as requestWithErrorHandling
+import dk.brarono.oknetwork.error.toResult as toResult2
 import app.common.TimeInterval
 import kotlinx.coroutines.CoroutineDispatcher
 import java.util.Date
@@ -54,7 +54,7 @@ class MobilePayPumpRequestComponentImpl(
                 // earlier than now.
                 val maxPollingTime = if (fuelingReceiptMaxPollingTime < 0) 0 else fuelingReceiptMaxPollingTime
                 val maxPollingTimeDuration = maxPollingTime.seconds
-                val now = currentTimeMillis()
+                val now = System.currentTimeMillis()
                 // Expiration is now plus the max polling time. For example, 120 s gives now +
                 // 120000 ms.
                 val pumpRequestExpirationDate = Date(now + maxPollingTimeDuration.inWholeMilliseconds)
@@ -64,9 +64,9 @@ class MobilePayPumpRequestComponentImpl(
                 // while 5 s stays 5000 ms.
                 val actualInterval = calculatedInterval.coerceAtLeast(minInterval)
                 OpenPumpResponse.TransactionStatus.available(
-                    purchaseReferenceNumber = this.purchaseReferenceNumber,
+                    transactionID = this.purchaseReferenceNumber,
                     pollingInterval = TimeInterval(actualInterval.inWholeMilliseconds.toInt()),
-                    availabilityExpirationDate = pumpRequestExpirationDate,
+                    pollUntil = pumpRequestExpirationDate,
                     purchaseToken = this.purchaseToken,
                 )
             } else {
@@ -82,7 +82,7 @@ class MobilePayPumpRequestComponentImpl(
                 // counts as zero.
                 val maxPollingTime = if (washStatusMaxPollingTime < 0) 0 else washStatusMaxPollingTime
                 val maxPollingTimeDuration = maxPollingTime.seconds
-                val now = currentTimeMillis()
+                val now = System.currentTimeMillis()
                 val pumpRequestExpirationDate = Date(now + maxPollingTimeDuration.inWholeMilliseconds)
                 val calculatedInterval = washStatusPollingInterval.seconds
                 val minInterval = 500.milliseconds
@@ -93,10 +93,10 @@ class MobilePayPumpRequestComponentImpl(
                 val actualMinimumProcess = calculatedMinimumProcess.coerceAtLeast(minInterval)
 
                 StartWashResponse.TransactionStatus.available(
-                    purchaseReferenceNumber = this.purchaseReferenceNumber,
+                    transactionID = this.purchaseReferenceNumber,
                     pollingInterval = TimeInterval(actualInterval.inWholeMilliseconds.toInt()),
-                    minimumProcessTime = TimeInterval(actualMinimumProcess.inWholeMilliseconds.toInt()),
-                    availabilityExpirationDate = pumpRequestExpirationDate,
+                    minWashDurationInSeconds = TimeInterval(actualMinimumProcess.inWholeMilliseconds.toInt()),
+                    pollUntil = pumpRequestExpirationDate,
                     purchaseToken = this.purchaseToken,
                 )
             } else {

@@ -43,11 +43,11 @@ class ParkingProgressProviderComponent (
                 // each event reaches whatever step is current for these arguments. Every other
                 // method repeats this resolution with identical arguments, and a change here has
                 // to be repeated in all of them.
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
+                val navigationStep = NavigationHelper.push<ParkingProgressProviderNavigationStepInterface>(
                         navigator,
                         parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
+                        inclusive = false,
+                        popTo = PopoverNavKey::class
                 )
 
                 navigationStep.sessionCancelled()
@@ -64,11 +64,11 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
+                val navigationStep = NavigationHelper.push<ParkingProgressProviderNavigationStepInterface>(
                         navigator,
                         parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
+                        inclusive = false,
+                        popTo = PopoverNavKey::class
                 )
 
                 // Both outcomes are forwarded, so a failure inside the step reaches the caller as
@@ -93,11 +93,11 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
+                val navigationStep = NavigationHelper.push<ParkingProgressProviderNavigationStepInterface>(
                         navigator,
                         parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
+                        inclusive = false,
+                        popTo = PopoverNavKey::class
                 )
 
                 navigationStep.sessionExpired()
@@ -110,11 +110,11 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
+                val navigationStep = NavigationHelper.push<ParkingProgressProviderNavigationStepInterface>(
                         navigator,
                         parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
+                        inclusive = false,
+                        popTo = PopoverNavKey::class
                 )
 
                 navigationStep.sessionExtending()
@@ -133,11 +133,11 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
+                val navigationStep = NavigationHelper.push<ParkingProgressProviderNavigationStepInterface>(
                         navigator,
                         parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
+                        inclusive = false,
+                        popTo = PopoverNavKey::class
                 )
 
                 // The value or error is forwarded on dispatcher, the same way as in
@@ -165,11 +165,11 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
+                val navigationStep = NavigationHelper.push<ParkingProgressProviderNavigationStepInterface>(
                         navigator,
                         parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
+                        inclusive = false,
+                        popTo = PopoverNavKey::class
                 )
 
                 navigationStep.sessionStatus(parkingProgressStatusUpdate)
@@ -182,11 +182,11 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
+                val navigationStep = NavigationHelper.push<ParkingProgressProviderNavigationStepInterface>(
                         navigator,
                         parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
+                        inclusive = false,
+                        popTo = PopoverNavKey::class
                 )
 
                 navigationStep.sessionStopped()
@@ -199,11 +199,11 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
+                val navigationStep = NavigationHelper.push<ParkingProgressProviderNavigationStepInterface>(
                         navigator,
                         parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
+                        inclusive = false,
+                        popTo = PopoverNavKey::class
                 )
 
                 navigationStep.sessionStoppedDueToConnectionError()
@@ -220,11 +220,11 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
+                val navigationStep = NavigationHelper.push<ParkingProgressProviderNavigationStepInterface>(
                         navigator,
                         parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
+                        inclusive = false,
+                        popTo = PopoverNavKey::class
                 )
 
                 navigationStep.sessionStoppedDueToMissingParkingError()
@@ -237,11 +237,11 @@ class ParkingProgressProviderComponent (
             ComponentKit.getMainExecutor().execute {
                 val navigator = navigationPresenterCreator.createPresenter()
 
-                val navigationStep = NavigationHelper.resolvePresenter<ParkingProgressProviderNavigationStepInterface>(
+                val navigationStep = NavigationHelper.push<ParkingProgressProviderNavigationStepInterface>(
                         navigator,
                         parkingProgressProviderViewControllerCreator.parkingProgressViewController(showExisitingSession, parkingAction),
-                        shouldBeLeaf = false,
-                        rootNavInteraction = PopoverNavKey::class
+                        inclusive = false,
+                        popTo = PopoverNavKey::class
                 )
 
                 navigationStep.sessionStopping()

@@ -1,14 +1,14 @@
 package torsaria.flowcomponents.mobilepay.order.station
 
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
-import coroutinescope.TaskDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.Result2
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import dk.brarono.oknetwork.error.NetworkErrorHandler
 import dk.brarono.oknetwork.error.NetworkErrorHandler2 as RequestErrorHandler
-import dk.brarono.oknetwork.error.executeRequest
+import dk.brarono.oknetwork.error.NetworkingCoroutines.executeSuspend as executeRequest
 import dk.brarono.oknetwork.error.toResult
 import torsaria.flowcomponents.mobilepay.network.InitiateMobilePayResponse
 import torsaria.flowcomponents.mobilepay.network.MobilePayInitiatePumpRequest
@@ -19,7 +19,7 @@ class MobilePayStationOrderRequestComponent(
     private val pspMobilePayPaymentService: PSPMobilePayPaymentService,
     private val apiErrorHandler: NetworkErrorHandler,
     private val requestErrorHandler: RequestErrorHandler,
-    private val ioDispatcher: TaskDispatcher
+    private val ioDispatcher: CoroutineDispatcher
 ) : Component(), MobilePayStationOrderRequestProtocol {
 
     /**
@@ -74,11 +74,11 @@ class MobilePayStationOrderRequestComponent(
 
         // stationId is sent as sector, and the provider is always "MobilePay".
         val request = MobilePayInitiatePumpRequest(
-            token = mobilePayToken,
-            provider = "MobilePay",
-            sector = stationId,
-            pumpId = pumpId,
-            redirectUrl = redirectUrl
+            cardToken = mobilePayToken,
+            paymentMethod = "MobilePay",
+            siteNumber = stationId,
+            unitNumber = pumpId,
+            alternativeReturnUrl = redirectUrl
         )
 
         // executeRequest is given ioDispatcher and both error handlers. Its result goes through
@@ -125,13 +125,13 @@ class MobilePayStationOrderRequestComponent(
         // isUndercarriageWashOptedOut is sent as optoutUnderBodyWash, and washProductNumber as
         // productNumber.
         val request = MobilePayInitiateWashRequest(
-            token = mobilePayToken,
-            provider = "MobilePay",
-            sector = stationId,
-            carwashId = carwashId,
-            redirectUrl = redirectUrl,
-            productNumber = washProductNumber,
-            optoutUnderBodyWash = isUndercarriageWashOptedOut
+            cardToken = mobilePayToken,
+            paymentMethod = "MobilePay",
+            siteNumber = stationId,
+            unitNumber = carwashId,
+            alternativeReturnUrl = redirectUrl,
+            washProductNumber = washProductNumber,
+            isUndercarriageWashOptedOut = isUndercarriageWashOptedOut
         )
 
         return executeRequest(ioDispatcher, requestErrorHandler, apiErrorHandler) {
