@@ -133,9 +133,9 @@ class PinProviderComponent(
                 provider.pinCode(paymentAuthorizationID = paymentAuthorizationID)
             }
 
-            promise2.onValue({ value -> promise.returnValue(value) }, dispatcher)
+            promise2.onValue({ value -> promise.returnValue(value as String) }, dispatcher)
 
-            promise2.onError({ error -> promise.returnError(error) }, dispatcher)
+            promise2.onError({ error -> promise.returnError(error as OKCardPinProviderError) }, dispatcher)
             // onPin runs before response is resolved, so the pin is handed to storage before the
             // caller receives it.
             promise.onValue({ pin ->
@@ -167,7 +167,7 @@ class PinProviderComponent(
         } else {
             // An empty value means no usable pin was found
             this.storedPinProvider.storedPin(paymentAuthorizationID).onMainResult { pinResult ->
-                val pin = pinResult.valueOrNull
+                val pin = pinResult.valueOrNull as String?
                 // Only a non-empty value with no error counts. Any other result resolves with ""
                 // rather than an error.
                 if (!pin.isNullOrEmpty() && pinResult.errorOrNull == null) {
