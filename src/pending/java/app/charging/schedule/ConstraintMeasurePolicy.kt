@@ -9,31 +9,32 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer2
-import cards.CardPlacement
-import components.ConstraintPlacementLambda
-import details.DetailsPlacement
-import app.fragments.LayoutPlacement
+import app.compose.lambdas2.PlacementLayoutLambda as CardPlacement
+import app.compose.lambdas2.PlacementLayoutLambda as ConstraintPlacementLambda
+import app.compose.lambdas2.PlacementLayoutLambda as DetailsPlacement
+import app.compose.lambdas2.PlacementLayoutLambda as LayoutPlacement
 import app.fragments.LayoutPlacer
-import home.HomeContentPlacement
-import home.HomePlacement
-import lambdas.LayoutPlacementLambda
+import app.compose.lambdas2.PlacementLayoutLambda as HomeContentPlacement
+import app.compose.lambdas2.PlacementLayoutLambda as HomePlacement
+import app.compose.lambdas2.PlacementLayoutLambda as LayoutPlacementLambda
 import app.compose.lambdas2.PlacementLayoutLambda
-import overview.OverviewContentPlacement
-import overview.OverviewPlacement
+import app.compose.lambdas2.PlacementLayoutLambda as ConstraintPlacement
+import app.compose.lambdas2.PlacementLayoutLambda as OverviewContentPlacement
+import app.compose.lambdas2.PlacementLayoutLambda as OverviewPlacement
 import app.popover.ContentPlacement
 import app.popover.MeasureLayoutPlacement
 import app.receipts.MeasureLambda
-import receipts.ReceiptPlacement
-import session.SessionPlacement
-import station.StationPlacement
+import app.compose.lambdas2.PlacementLayoutLambda as ReceiptPlacement
+import app.compose.lambdas2.PlacementLayoutLambda as SessionPlacement
+import app.compose.lambdas2.PlacementLayoutLambda as StationPlacement
 
 /**
  * Measures children through the shared Measurer2 against one constraint set. The mode is fixed at
  * construction and only picks which placement block lays out the results, so one instance always
  * places the same way.
  */
-class ConstraintMeasurePolicy (
-    val state: MutableState<Boolean>,
+internal class ConstraintMeasurePolicy (
+    val state: MutableState<Unit>,
     val measurer: Measurer2,
     val constraintSet: ConstraintSetForInlineDsl,
     val mode: Int,
@@ -52,7 +53,7 @@ class ConstraintMeasurePolicy (
             // A new map is made on each pass. performMeasure fills it with one Placeable per
             // measurable, and the placement block reads from it later, so the map must not be
             // shared between passes or moved out of measure.
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             // The value is thrown away on purpose. Reading a Compose state inside measure records
             // the read, so a later write to state invalidates this layout and runs measure again.
             // Removing the read would stop changes to state from causing a remeasure.
@@ -75,7 +76,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = ConstraintPlacement(measurer, measurables, placeableMap))
         }
         1 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -89,7 +90,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = ConstraintPlacementLambda(measurer, measurables, placeableMap))
         }
         2 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -103,7 +104,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = PlacementLayoutLambda(measurer, measurables, placeableMap))
         }
         3 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -117,7 +118,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = LayoutPlacementLambda(measurer, measurables, placeableMap))
         }
         4 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -131,7 +132,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = LayoutPlacer(measurer, measurables, placeableMap))
         }
         5 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -145,7 +146,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = LayoutPlacement(measurer, measurables, placeableMap))
         }
         6 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -159,7 +160,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = MeasureLambda(measurer, measurables, placeableMap))
         }
         7 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -173,7 +174,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = ReceiptPlacement(measurer, measurables, placeableMap))
         }
         8 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -187,7 +188,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = MeasureLayoutPlacement(measurer, measurables, placeableMap))
         }
         9 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -201,7 +202,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = ContentPlacement(measurer, measurables, placeableMap))
         }
         10 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -215,7 +216,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = DetailsPlacement(measurer, measurables, placeableMap))
         }
         11 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -229,7 +230,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = HomePlacement(measurer, measurables, placeableMap))
         }
         12 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -243,7 +244,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = HomeContentPlacement(measurer, measurables, placeableMap))
         }
         13 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -257,7 +258,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = CardPlacement(measurer, measurables, placeableMap))
         }
         14 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -271,7 +272,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = StationPlacement(measurer, measurables, placeableMap))
         }
         15 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -285,7 +286,7 @@ class ConstraintMeasurePolicy (
             layout(size.width, size.height, placementBlock = SessionPlacement(measurer, measurables, placeableMap))
         }
         16 -> {
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
@@ -300,7 +301,7 @@ class ConstraintMeasurePolicy (
         }
         else -> {
             // Any mode outside 0..16, including negative values, falls through to this branch.
-            val placeableMap = mutableMapOf<Measurable, Placeable>()
+            val placeableMap = LinkedHashMap<Measurable, Placeable>()
             state.value
             val size = measurer.performMeasure(
                 constraints,
