@@ -5,7 +5,7 @@ import app.logging2.Logger2
 import dialogs.NavigationPresenterCreator
 import dialogs.NavigationStack
 import dialogs.PinNavigationId
-import dialogs.NavigationComponent as SettingsBindingBase
+import dialogs.NavigationComponent
 
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
@@ -22,7 +22,7 @@ class PinProviderComponent(
     private val storedPinProvider: StoredPinProviderComponentInterface,
     private val pinStorageComponent: PinStorageComponentInterface,
     private val paymentAuthorizationInformationComponent: PaymentAuthorizationInformationComponentInterface,
-) :  SettingsBindingBase(navigationPresenterCreator), PinProviderProtocol {
+) :  NavigationComponent(navigationPresenterCreator), PinProviderProtocol {
 
     override fun pinCode(paymentAuthorizationID: String): Promise<String, OKCardPinProviderError, Any?> {
         val response = Promise<String, OKCardPinProviderError, Any?>()
@@ -223,7 +223,7 @@ class PinProviderComponent(
     }
 
     companion object {
-        private fun runVerifyingPinOnMain(component: PinProviderComponent) {
+        fun runVerifyingPinOnMain(component: PinProviderComponent) {
             // This view controller is built only for its navigationIdentifier, which is used to
             // find the step already on the stack. Nothing is pushed.
             val pinViewController = component.pinViewControllerCreator.pinViewController(PinSavePinInformationType.shouldNotSavePin)
@@ -232,7 +232,7 @@ class PinProviderComponent(
             pinProvider?.verifyingPin()
         }
 
-        private fun runProceedingOnMain(component: PinProviderComponent) {
+        fun runProceedingOnMain(component: PinProviderComponent) {
             val pinViewController = component.pinViewControllerCreator.pinViewController(PinSavePinInformationType.shouldNotSavePin)
             val pinProvider =
                 component.navigationPresenterCreator.createPresenter().controllerFor(pinViewController.navigationIdentifier) as OKCardPinProviderNavigationStepInterface?
@@ -257,7 +257,7 @@ class PinProviderComponent(
                 val index = stack.entries.indexOfLast { it.navigationIdentifier::class == stepClass }
                 if (index != -1) {
                     Logger2.info("-> Removed step $stepClass")
-                    // stack.steps is replaced with an edited copy rather than changed in place.
+                    // stack.entries is replaced with an edited copy rather than changed in place.
                     // The shown view is updated separately below.
                     val steps = stack.entries.toMutableList()
                     steps.removeAt(index)
