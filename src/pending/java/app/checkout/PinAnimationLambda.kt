@@ -20,7 +20,7 @@ class PinAnimationLambda(
         val animator: ValueAnimator = ValueAnimator.ofInt(0, 120)
         animator.duration = 300
         animator.interpolator = AccelerateInterpolator()
-        animator.addUpdateListener(ViewAnimatorUpdateListener(viewModel))
+        animator.addUpdateListener(ViewAnimatorUpdateListener(viewModel, 7))
         animator.addListener(PromiseAnimatorListener(promise))
         animator.start()
     }
@@ -39,7 +39,7 @@ class RecommendedPaymentMethodsErrorLambda(
         // Fall back to the selected payment method, if any
         val paymentMethod = viewModel.selectedPaymentMethod
         if (paymentMethod != null) {
-            promise.returnValue(paymentMethod.getId())
+            promise.returnValue(paymentMethod.id)
         } else {
             viewModel.handleMissingPaymentMethod()
         }

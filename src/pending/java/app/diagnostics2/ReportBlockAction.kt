@@ -56,7 +56,7 @@ class ReportBlockAction(
             }
             5 -> {
                 val scope = receiver as HtmlTableCell
-                val provider = AppContextHolder.contextProvider
+                val provider = AppContext
                 val dataDirectory = Environment.getDataDirectory()
                 val fs = StatFs(dataDirectory.path)
                 // Both factors are widened to Long before multiplying. In Int, 1,000,000 free
@@ -93,7 +93,7 @@ class ReportBlockAction(
             }
             11 -> {
                 val scope = receiver as HtmlTableCell
-                scope.addText(AppContext.config().getUrlProvider().environment)
+                scope.addText(AppContext.config().getUrlProvider().authorizationBaseUrl)
             }
             12 -> {
                 val scope = receiver as HtmlTh
@@ -110,7 +110,7 @@ class ReportBlockAction(
             }
             15 -> {
                 val scope = receiver as HtmlTableCell
-                val context = AppContextHolder.contextProvider.context()
+                val context = AppContext.context()
                 val name = "CrashlyticsUserIdPrefsKey"
                 val mode = Context.MODE_PRIVATE
                 // A missing key and a null stored value both become an empty string, which is read

@@ -30,10 +30,10 @@ class WarnOutOfOrderDialog : BottomSheetDialogBase() {
         Box(modifier, Alignment.TopStart) {
             val pageState = viewModel.stationState.value
             // dismiss is passed in so the layout can close the sheet.
-            WarnOutOfOrderLayouts.warnOutOfOrderLayout(viewModel, pageState, ::dismiss)
+            RennoFenWarnOutOfOrderLayout(viewModel, pageState, ::dismiss)
         }
     }
     @Composable override fun ComposeHeader(modifier: Modifier) {
-        PopupHeader.popoverHeader(::dismiss, title = { Text(stringResource(R.string.warn_out_of_order_title)) })
+        PopupHeader.popoverHeader(::dismiss, title = stringResource(R.string.warn_out_of_order_title))
     }
 }

@@ -7,12 +7,14 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.room.coroutines.b_2
 import dk.brarono.common.designsystem.theme.OKTheme as OKThemeAccessor
+import app.station.RestartLayouts
 import app.station.RestartPage
 import app.station.StationDetailsViewModel
 import app.ui.components.CommonCardViews
@@ -37,7 +39,7 @@ fun RennoFenWarnOutOfOrderLayout(
         Text(
             text = stringResource(id = R.string.EV_HOME_WARN_OUT_OF_ORDER_TITLE),
             style = OKThemeAccessor.cviTypography.title,
-            color = OKThemeAccessor.colors.semantic.textColor
+            color = OKThemeAccessor.appCviColors.textColor
         )
         b_2.q(14, Modifier)
         Text(
@@ -66,4 +68,27 @@ fun RennoFenWarnOutOfOrderLayout(
         // Trailing space after the last card.
         Spacer(modifier = Modifier.height(55.dp))
     }
+}
+
+/** The header card: the wait-and-retry description (ChargingFlowComposables.Header). */
+@Composable
+private fun headerLayout() {
+    ChargingFlowComposables.Header.invoke(currentComposer, 0)
+}
+
+/**
+ * The action card: the restart prompt under the restart title (ChargingFlowComposables.Footer),
+ * inset like the header card's text.
+ */
+@Composable
+private fun bottomLayout(page: RestartPage, actions: StationDetailsViewModel, dismissAction: () -> Unit) {
+    RestartLayouts.RestartLayout(
+        actions,
+        page,
+        fillSpace = false,
+        dismissAction = dismissAction,
+        withMeLink = page.restrictsRestart && page.isOffline,
+        header = { ChargingFlowComposables.Footer.invoke(currentComposer, 0) },
+        modifier = Modifier.padding(horizontal = 17.dp)
+    )
 }

@@ -31,6 +31,7 @@ import flowutil.FlowBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kz.r1_2
 import torsaria.WashProductsError
 import torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol
 import torsaria.flowcomponents.station.wash.WashProductData
@@ -57,7 +58,7 @@ class WashProductsLoader(
      * EventCollector case 3) writes into it what washProductsBlock emits over [dataSource].
      */
     val productsFlow = MutableStateFlow<LoadState<*>?>(LoadingState())
-    val productsState = LoadStateFlow(productsFlow.asStateFlow(), 0)
+    val productsState = FlowSourceAdapter(r1_2(productsFlow), 0)
 
     /** The wash-subscription (JalveRex) data source: the subscriptions component's request handler's repository. */
     val dataSource: FlowBuilder

@@ -51,7 +51,7 @@ public final class CancelConfirmationNotification extends BaseParkingNotificatio
     public final void handleIntent(Intent intent) {
         // The trailing 14 is specific to this class; the other parking notifications pass 13, 15
         // and 16.
-        ComponentFactory.INSTANCE.parkingComponent().parkingSessions().onMainResult(
+        ComponentFactory.INSTANCE.getParkingSessions().parkingSessions().onMainResult(
                 new SwitchingSuspendLambda(intent, this, null, 14));
     }
 

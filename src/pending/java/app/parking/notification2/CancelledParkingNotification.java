@@ -46,7 +46,7 @@ public final class CancelledParkingNotification extends BaseParkingNotification 
      */
     @Override
     public final void handleIntent(Intent intent) {
-        ComponentFactory.INSTANCE.parkingComponent().parkingSessions().onMainResult(
+        ComponentFactory.INSTANCE.getParkingSessions().parkingSessions().onMainResult(
                 new SwitchingSuspendLambda(intent, this, null, 13));
     }
 

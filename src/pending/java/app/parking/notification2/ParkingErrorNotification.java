@@ -49,7 +49,7 @@ final public class ParkingErrorNotification extends BaseParkingNotification {
 
     @Override
     public final void handleIntent(Intent intent) {
-        ComponentFactory.INSTANCE.parkingComponent().parkingSessions().onMainResult(
+        ComponentFactory.INSTANCE.getParkingSessions().parkingSessions().onMainResult(
                 new SwitchingSuspendLambda(intent, this, null, 15));
     }
 

@@ -58,7 +58,7 @@ public final class ParkingExpiredNotification extends BaseParkingNotification {
 
     @Override
     public final void handleIntent(Intent intent) {
-        ComponentFactory.INSTANCE.parkingComponent().parkingSessions().onMainResult(
+        ComponentFactory.INSTANCE.getParkingSessions().parkingSessions().onMainResult(
                 new SwitchingSuspendLambda(intent, this, null, 16));
     }
 
