@@ -1,3 +1,6 @@
+// ASN1Query is internal to the certificate transparency library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.diagnostics2
 
 import android.content.Context
@@ -14,8 +17,6 @@ import app.html.dsl.HtmlP
 import app.html.dsl.HtmlTable
 import app.html.dsl.HtmlTr
 
-import app.network.CertificateTrustConfig
-
 import app.sponsor.SponsorSupportViewModel
 
 import app.ui.compose4.ActiveWashProduct
@@ -26,8 +27,7 @@ import collections.CollectionUtils
 
 import androidx.work.impl.utils.ReportLambda
 
-import com.appmattus.certificatetransparency.internal.verifier.CertificateTransparencyTrustManagerBasic
-import com.appmattus.certificatetransparency.internal.verifier.CertificateTransparencyTrustManagerExtended
+import com.appmattus.certificatetransparency.internal.utils.asn1.query.ASN1Query
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 
 import dk.brarono.evcharging.remote.entities.onboarding.EVInvitationDetails
@@ -82,7 +82,7 @@ class ContentBlockLambda(@JvmField val variant: Int) : Function1<Any?, Any?> {
             8 -> Unit
             9 -> {
                 val header = p1 as H3Scope
-                DiagnosticsStore.entries
+                DeviceInfoRows.rows
                 header.addText("Device")
                 Unit
             }
@@ -100,8 +100,12 @@ class ContentBlockLambda(@JvmField val variant: Int) : Function1<Any?, Any?> {
                 Unit
             }
             // These three branches return the call's result unchanged rather than Unit.
-            12 -> CertificateTransparencyTrustManagerBasic.a(p1 as CertificateTrustConfig)
-            13 -> CertificateTransparencyTrustManagerExtended.a(p1 as CertificateTrustConfig)
+            // The certificate transparency trust managers' common name query: the value of the
+            // subject's common name (OID 2.5.4.3), or null without one.
+            12 -> (p1 as ASN1Query).seq().firstOrNull { it.seq().first().seq().first().oid() == "2.5.4.3" }
+                ?.seq()?.first()?.seq()?.get(1)?.string()
+            13 -> (p1 as ASN1Query).seq().firstOrNull { it.seq().first().seq().first().oid() == "2.5.4.3" }
+                ?.seq()?.first()?.seq()?.get(1)?.string()
             14 -> ProcessTextApi23Impl.a(p1 as Context)
             // Places nothing.
             15 -> Unit

@@ -18,6 +18,9 @@ import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import dk.brarono.okbilistkit.components.models.arrival.debugAllowsActionsDescription
 import dk.brarono.okbilistkit.components.models.arrival.debugDescription
 import java.util.Date
+import app.diagnostics2.ContentBlockLambda as DetailRow
+import app.diagnostics2.EvReportSectionAction as SummaryRow
+import app.diagnostics2.ReportBlockAction as DiagnosticsPart
 
 // HTML builder for the parts of the diagnostics page; kind selects the part.
 class DiagnosticsBuilder(

@@ -1,6 +1,6 @@
 package app.diagnostics2
 
-import androidx.work.impl.utils.e_2
+import androidx.work.impl.utils.ReportLambda
 import app.html.dsl.DivScope
 import app.html.dsl.H1Scope
 import app.html.dsl.H3Scope
@@ -16,6 +16,8 @@ import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
 /**
  * Uses the same dispatch scheme as ReportBlockAction: kind picks the fragment, and the receiver is
@@ -79,7 +81,7 @@ class EvReportSectionAction(
                     .value as List<EVChargingLocation>?
 
                 val locations = if (file != null) {
-                    yz.b_2.d_2.c(uz.a_2.b(EVChargingLocation.Companion.serializer()),
+                    Json.encodeToString(ListSerializer(EVChargingLocation.Companion.serializer()),
                         file
                     )
                     } else {
@@ -91,7 +93,7 @@ class EvReportSectionAction(
                     as List<EVChargingSession>?
 
                 val data = if (body != null) {
-                    yz.b_2.d_2.c(uz.a_2.b(EVChargingSession.Companion.serializer()),
+                    Json.encodeToString(ListSerializer(EVChargingSession.Companion.serializer()),
                         body
                     )
                     } else {
@@ -103,7 +105,7 @@ class EvReportSectionAction(
                     as List<EVChargingStation>?
 
                 val createEvent = if (directives != null) {
-                    yz.b_2.d_2.c(uz.a_2.b(EVChargingStation.Companion.serializer()),
+                    Json.encodeToString(ListSerializer(EVChargingStation.Companion.serializer()),
                         directives
                     )
                     } else {
@@ -209,7 +211,7 @@ class EvReportSectionAction(
                 // Records when the report was created, in the default locale, to the minute and
                 // without a time zone.
                 chapter.p(
-                    e_2(
+                    ReportLambda(
                         SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
                             .format(
                                 Date()

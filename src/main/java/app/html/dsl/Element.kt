@@ -27,8 +27,8 @@ abstract class Element(val tag: String): Renderable {
     /**
      * init runs before the element is attached, and children render in the order they were added.
      */
-    fun <T : Element> addElement(element: T, init: T.() -> Unit) {
-        element.apply(init)
+    fun <T : Element> addElement(element: T, init: T.() -> Any?) {
+        element.init()
         children.add(element)
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.WorkSpec
 import cz.StringUtils2
 import dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleComponentInterface
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent
@@ -16,7 +17,7 @@ import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
 import app.di.AppDependencies
 import app.di.ReportStore
 import app.di2.AccountProvider
-import app.di2.ProviderHolderTwo
+import app.di2.ParentHolderY0 as ProviderHolderTwo
 import app.diagnostics2.ContentBlockLambda
 import app.diagnostics2.EvReportSectionAction
 import app.diagnostics2.ReportBlockAction
@@ -41,12 +42,12 @@ public class ReportLambda(
 ) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         return when (this.caseIndex) {
-            0 -> StatusRunnable.a(this.text, p1 as WorkDatabase)
-            1 -> StatusRunnable.b(this.text, p1 as WorkDatabase)
+            0 -> WorkSpec.WORK_INFO_MAPPER.apply((p1 as WorkDatabase).workSpecDao().getWorkStatusPojoForTag(this.text))
+            1 -> WorkSpec.WORK_INFO_MAPPER.apply((p1 as WorkDatabase).workSpecDao().getWorkStatusPojoForName(this.text))
             2 -> {
                 val str = p1 as String
                 // A matching value keeps the longer of the two, anything else is combined with the stored text
-                if (StringUtils2.matches(str)) {
+                if (StringUtils2.isBlank(str)) {
                     // On equal length the incoming value wins. For example, with both strings five
                     // characters long, str is returned.
                     if (str.length >= this.text.length) {
@@ -60,7 +61,7 @@ public class ReportLambda(
             }
             3 -> {
                 val accountProvider = p1 as AccountProvider
-                val appComponent = accountProvider.parent.appComponent
+                val appComponent = accountProvider.session.component
                 // The third argument is text. Every call builds a new view model and asks each
                 // provider again.
                 OnboardingViewModel(
@@ -81,7 +82,7 @@ public class ReportLambda(
             }
             5 -> {
                 val providerHolderTwo = p1 as ProviderHolderTwo
-                val appComponent = providerHolderTwo.parent.appComponent
+                val appComponent = providerHolderTwo.parent.component
                 EditVehicleViewModel(
                     appComponent.vehiclesComponentProvider.get() as VehiclesComponentInterface,
                     appComponent.editVehicleComponentProvider.get() as EditVehicleComponentInterface,
