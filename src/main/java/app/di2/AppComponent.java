@@ -840,6 +840,9 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    */
   public final Provider<evcharging.sessions.EVChargingSessionsComponent> evChargingSessionsComponentProvider;
 
+  /** The application context as the EV onboarding view model takes it (ReportLambda case 3). */
+  public final Provider<app.evcharging.onboarding.ContextHolder> contextHolderProvider;
+
   /**
    * Turns push messages into system notifications (AppComponentRegistry's push lazy). Case 968
    * comes with PushNotificationComponent (pending: it opens MainActivity).
@@ -1299,6 +1302,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.pages.find.parking.ParkingPurchaseFlowCreatorComponentProtocol>(this, 966));
     this.evChargingSessionsComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<evcharging.sessions.EVChargingSessionsComponent>(this, 967));
+    this.contextHolderProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.evcharging.onboarding.ContextHolder>(this, 4781));
     this.pushNotificationComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.shared.PushNotificationComponentProtocol>(this, 968));
     this.universalLinkHandlingComponentProvider =

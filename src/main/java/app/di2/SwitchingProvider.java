@@ -1558,6 +1558,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2();
       case 1231:
         return (T) new app.state.StateHolder();
+      case 4781:
+        return (T) new app.evcharging.onboarding.ContextHolder(component.applicationContext);
       default:
         throw new AssertionError(id);
     }

@@ -1,6 +1,8 @@
+// printQuoted (JsonObject's key printing) is internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.assistance2
 
-import accounts.AccountDialogsModule
 import android.content.Context
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -16,19 +18,22 @@ import androidx.compose.ui.unit.IntOffset
 import app.bindings.AppContext
 import app.evcharging.flow2.ChargingFlowComponent
 import com.google.android.gms.maps.model.LatLng
-import dialogactions.DialogActionLambda
+import app.sponsor.DismissHandler as DialogActionLambda
 import dialogs.ValidationDialog
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.user.login_type.CreateUserValidationError
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
+import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.internal.printQuoted
 import app.dialogs.MessageDialogPresenter
 import app.common.DefaultComponent
+import app.services.AppServices
+import ui.ReceiverAction
 import app.rennofen.inputcable.ProviderFunction
-import strings.StringResources
+import resources.StringResources
 import app.action.NavDestination2
 import app.vehicles.VehicleAccountingCardData
-import zz.z
 import java.util.zip.ZipEntry
 import kotlin.Unit
 
@@ -93,10 +98,7 @@ class NavigationLambda(val caseIndex: Int) : (Any?) -> Any? {
                 p1 as List<CreateUserValidationError>
                 val activity = AppContext.currentActivity.get() as BaseActivity?
                     ?: throw IllegalStateException("Current activity is null")
-                val presenter = MessageDialogPresenter(
-                    baseActivity = activity,
-                    accountDialogsProvider = AccountDialogsModule.provider(),
-                )
+                val presenter = MessageDialogPresenter(activity, AppServices.getSessionService())
                 // One error gives its message alone. Several errors give one bulleted line each.
                 // An empty list gives an empty message, and every line ends in a newline.
                 val message = buildString {
@@ -119,8 +121,8 @@ class NavigationLambda(val caseIndex: Int) : (Any?) -> Any? {
                         activity,
                         StringResources.getString(R.string.fail_text, "getString(...)"),
                         message,
-                        presenter::dismiss,
-                        presenter::dismiss,
+                        ReceiverAction(0, presenter, MessageDialogPresenter::class.java, "dismiss", "dismiss()V", 0, 24),
+                        ReceiverAction(0, presenter, MessageDialogPresenter::class.java, "dismiss", "dismiss()V", 0, 25),
                     ),
                     DialogActionLambda(7),
                 )
@@ -165,10 +167,10 @@ class NavigationLambda(val caseIndex: Int) : (Any?) -> Any? {
             // The cast still throws if p1 is not the expected type, even though only three fields
             // are set.
             17 -> {
-                p1 as yz.e_2
-                p1.b = true
-                p1.c = true
-                p1.a = true
+                p1 as JsonBuilder
+                p1.ignoreUnknownKeys = true
+                p1.isLenient = true
+                p1.encodeDefaults = true
                 Unit
             }
             // Registers five names, each paired with its own provider index from 18 to 22.
@@ -204,7 +206,7 @@ class NavigationLambda(val caseIndex: Int) : (Any?) -> Any? {
                 val value = p1.value as JsonElement
 
                 StringBuilder().apply {
-                    z.a(this, key)
+                    printQuoted(key)
                     append(':')
                     append(value)
                 }.toString()

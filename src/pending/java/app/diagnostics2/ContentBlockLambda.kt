@@ -106,7 +106,7 @@ class ContentBlockLambda(@JvmField val variant: Int) : Function1<Any?, Any?> {
                 ?.seq()?.first()?.seq()?.get(1)?.string()
             13 -> (p1 as ASN1Query).seq().firstOrNull { it.seq().first().seq().first().oid() == "2.5.4.3" }
                 ?.seq()?.first()?.seq()?.get(1)?.string()
-            14 -> ProcessTextApi23Impl.a(p1 as Context)
+            14 -> ProcessTextApi23Impl.processTextActivitiesQuery(p1 as Context)
             // Places nothing.
             15 -> Unit
             16 -> {
