@@ -2,6 +2,7 @@ package app.calsalio
 
 import app.charging2.HomeChargingRepository
 import app.common.ValueProvider
+import dk.brarono.evcharging.home.entities.RennoFenTransaction
 import dk.brarono.evcharging.pricing.EVPricingId
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,6 +27,14 @@ class SuspendDispatchLambda(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(receiver: Any?) {
         when (kind) {
+            1 -> {
+                // The home charger transaction with this status token, null while the
+                // repository holds none.
+                val statusToken = first as String
+                (target as HomeChargingRepository).transactionsFlow
+                    .map { transactions -> transactions.firstOrNull { it.statusToken == statusToken } }
+                    .collect(receiver as FlowCollector<RennoFenTransaction?>)
+            }
             12 -> {
                 // The home charger's pricing for one price id: each pricing map the repository
                 // shares gives this id's load state, null while the id has none.

@@ -10,7 +10,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import app.bindings.AppContext
 import com.google.android.gms.internal.mlkit_vision_barcode.md_2
-import diagnostics.AnchorContent
+import app.diagnostics2.DiagnosticsBuilder as AnchorContent
 import diagnostics.CellContent
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.okbilistkit.components.pages.find.station.popover.PaymentMethodHelperItem
@@ -91,7 +91,7 @@ public class ActionHandler(private val id: Int) : (Any?) -> Any? {
    * @return Date|String
    */
   public fun sortValue(card: OkCard): Any? =
-    if (card.isGiftCard) {
+    if (card.isGiftCard()) {
       // Gift cards sort by expiry date, falling back to the current time when this yields null.
       // Other cards sort by name, so the result is either a Date or a String.
       md_2.d(card.expiryDate) ?: Date()
@@ -190,70 +190,70 @@ public class ActionHandler(private val id: Int) : (Any?) -> Any? {
    */
   public fun HtmlLi.onInformationClick() {
     // Each list item adds an anchor that points to a fragment on the same page.
-    anchor(AnchorContent(18)).attributes["href"] = "#information"
+    a(AnchorContent(18)).attributes["href"] = "#information"
   }
 
   /**
    * @return void
    */
   public fun HtmlLi.onCrashesClick() {
-    anchor(AnchorContent(9)).attributes["href"] = "#crashes"
+    a(AnchorContent(9)).attributes["href"] = "#crashes"
   }
 
   /**
    * @return void
    */
   public fun HtmlLi.onAppSystemDataClick() {
-    anchor(AnchorContent(26)).attributes["href"] = "#app-&-system-details"
+    a(AnchorContent(26)).attributes["href"] = "#app-&-system-details"
   }
 
   /**
    * @return void
    */
   public fun HtmlLi.onConfigClick() {
-    anchor(AnchorContent(14)).attributes["href"] = "#configuration"
+    a(AnchorContent(14)).attributes["href"] = "#configuration"
   }
 
   /**
    * @return void
    */
   public fun HtmlLi.onAppStateClick() {
-    anchor(AnchorContent(19)).attributes["href"] = "#app-state"
+    a(AnchorContent(19)).attributes["href"] = "#app-state"
   }
 
   /**
    * @return void
    */
   public fun HtmlLi.onLocationServicesClick() {
-    anchor(AnchorContent(13)).attributes["href"] = "#location-services"
+    a(AnchorContent(13)).attributes["href"] = "#location-services"
   }
 
   /**
    * @return void
    */
   public fun HtmlLi.onEvChargingClick() {
-    anchor(AnchorContent(12)).attributes["href"] = "#ev-charging"
+    a(AnchorContent(12)).attributes["href"] = "#ev-charging"
   }
 
   /**
    * @return void
    */
   public fun HtmlLi.onParkingClick() {
-    anchor(AnchorContent(23)).attributes["href"] = "#parking"
+    a(AnchorContent(23)).attributes["href"] = "#parking"
   }
 
   /**
    * @return void
    */
   public fun HtmlLi.onPushNotificationsClick() {
-    anchor(AnchorContent(24)).attributes["href"] = "#push-notifications"
+    a(AnchorContent(24)).attributes["href"] = "#push-notifications"
   }
 
   /**
    * @return void
    */
   public fun HtmlLi.onLogsClick() {
-    anchor(AnchorContent(20)).attributes["href"] = "#logs"
+    a(AnchorContent(20)).attributes["href"] = "#logs"
   }
 
   /**

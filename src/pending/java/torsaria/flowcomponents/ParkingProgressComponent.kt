@@ -53,10 +53,10 @@ class ParkingProgressComponent(
     private val parkingSessionsRefreshComponent: ParkingSessionsRefreshComponentInterface,
     private val isAppDemoMode: Boolean,
     private val endPaymentTransactionData: PaymentTransactionData.ParkingPaymentTransactionData? = null,
-    private val mobilePayParkingRequestComponent: Lazy<MobilePayParkingRequestComponent> = lazy { MobilePayEntryPoint.getEntry().mobilePayParkingRequestComponent },
+    private val mobilePayParkingRequestComponent: Lazy<MobilePayParkingRequestComponent> = lazy { MobilePayEntryPoint.entry.mobilePayParkingRequestComponent },
 ) : Component(), ParkingProgressComponentProtocol {
 
-    private val transaction = Promise<ParkingStartedTransaction, ParkingProgressError, Any?>()
+    override val transaction = Promise<Any?, Throwable, Any?>()
     // Built once from the starting session's token. It is not rebuilt when parkingTransaction is
     // replaced after an extension.
     private val parkingProgressStatusComponent = parkingProgressStatusComponentCreator.parkingProgressStatusComponent(parkingTransaction.parkingSession.parkingSession.token)
@@ -82,12 +82,6 @@ class ParkingProgressComponent(
                 }
             }
         }
-    }
-
-    // Mark: - ParkingProgressComponentProtocol
-
-    override fun getTransaction(): Promise<ParkingStartedTransaction, ParkingProgressError, Any?> {
-        return transaction
     }
 
     // Mark: - Events
@@ -254,13 +248,13 @@ class ParkingProgressComponent(
         stateSessionStopped(
             PaymentTransactionData.ParkingPaymentTransactionData.Normal(
                 sessionToken = stopResponse.parkingSessionToken,
-                receiptToken = parkingTransaction.parkingSession.parkingSession.purchaseToken,
-                paymentTransactionToken = parkingTransaction.parkingSession.parkingSession.paymentIdentification,
-                licencePlate = stopResponse.vehicleRegistrationNumber,
-                actualPriceModel = stopResponse.actualPriceModel,
-                latitude = stopResponse.parkingWgs84Latitude?.toDouble(),
-                longitude = stopResponse.parkingWgs84Longitude?.toDouble(),
-                price = parkingTransaction.parkingSession.parkingSession.price,
+                transactionID = parkingTransaction.parkingSession.parkingSession.purchaseToken,
+                paymentIdentification = parkingTransaction.parkingSession.parkingSession.paymentIdentification,
+                vehicleRegistrationNumber = stopResponse.vehicleRegistrationNumber,
+                price = stopResponse.actualPriceModel,
+                vehicleLocationLatitude = stopResponse.parkingWgs84Latitude?.toDouble(),
+                vehicleLocationLongitude = stopResponse.parkingWgs84Longitude?.toDouble(),
+                originalPrice = parkingTransaction.parkingSession.parkingSession.price,
                 isCancelled = stopResponse.isCancelled,
             )
         )
@@ -370,11 +364,11 @@ class ParkingProgressComponent(
             }
 
             responseHandler(result.valueOrNull)
-        }, getDispatcher())
+        }, dispatcher)
     }
 
     private fun invokeStopParkingRequest(responseHandler: suspend (Result<ParkingStopRequestResponse, ParkingRequestError>?) -> Unit) {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             val result = when (parkingTransaction.paymentMethodType) {
                 is PaymentMethodType.MobilePay -> {
                     // MobilePay sessions are stopped through their own component, which is created
@@ -382,7 +376,7 @@ class ParkingProgressComponent(
                     mobilePayParkingRequestComponent.value.stopParking(parkingTransaction.parkingSession.parkingSession.token).toResult()
                 }
                 else -> {
-                    parkingStopRequestComponent.stopParking(parkingToken = parkingTransaction.parkingSession.parkingSession.token, parkingPaymentMethodType = parkingTransaction.paymentMethodType).waitForResult()
+                    parkingStopRequestComponent.stopParking(parkingSessionToken = parkingTransaction.parkingSession.parkingSession.token, paymentMethodType = parkingTransaction.paymentMethodType).waitForResult() as Result<ParkingStopRequestResponse, ParkingRequestError>
                 }
             }
             when (val error = result.errorOrNull) {
@@ -442,7 +436,7 @@ class ParkingProgressComponent(
                                     // stopping until one attempt reports back.
                                     val decision = (errorHandler as ErrorHandlerComponent).recoverFromError(error).waitForResult().valueOrNull
                                     when {
-                                        decision is HandledErrorDecision && decision.event is RetryEvent -> {
+                                        decision is HandledErrorDecision && decision.decision is RetryEvent -> {
                                             invokeStopParkingRequest(responseHandler)
                                             return@launch
                                         }
@@ -465,8 +459,8 @@ class ParkingProgressComponent(
     private fun monitorSessionStatusUpdates() {
         Logger2.autoStartLogger.log("[ParkingProgressComponent] monitorSessionStatusUpdates")
 
-        parkingProgressStatusComponent.monitorStatus().onNotification(getDispatcher()) { parkingProgressStatusUpdate ->
-            eventSessionStatusUpdate(parkingProgressStatusUpdate)
+        parkingProgressStatusComponent.monitorStatus().onNotification(dispatcher) { parkingProgressStatusUpdate ->
+            eventSessionStatusUpdate(parkingProgressStatusUpdate as ParkingProgressStatusUpdate)
         }
     }
 
@@ -479,7 +473,7 @@ class ParkingProgressComponent(
                 ParkingProgressProviderCommand.extend -> eventExtendSession()
                 ParkingProgressProviderCommand.cancelled -> eventCancelSession()
             }
-        }, getDispatcher())
+        }, dispatcher)
     }
 
     // Mark: - Private Methods (States)
@@ -515,13 +509,13 @@ class ParkingProgressComponent(
                         PaymentTransaction.completed(
                             transactionData = PaymentTransactionData.ParkingPaymentTransactionData.Normal(
                                 sessionToken = parkingTransaction.parkingSession.parkingSession.token,
-                                receiptToken = parkingTransaction.parkingSession.parkingSession.purchaseToken,
-                                paymentTransactionToken = parkingTransaction.parkingSession.parkingSession.paymentIdentification,
-                                licencePlate = parkingTransaction.parkingSession.parkingSession.vehicleRegistrationNumber,
-                                actualPriceModel = price,
-                                latitude = parkingTransaction.parkingSession.parkingSession.vehicleLocationLatitude?.toDouble(),
-                                longitude = parkingTransaction.parkingSession.parkingSession.vehicleLocationLongitude?.toDouble(),
-                                price = null,
+                                transactionID = parkingTransaction.parkingSession.parkingSession.purchaseToken,
+                                paymentIdentification = parkingTransaction.parkingSession.parkingSession.paymentIdentification,
+                                vehicleRegistrationNumber = parkingTransaction.parkingSession.parkingSession.vehicleRegistrationNumber,
+                                price = price,
+                                vehicleLocationLatitude = parkingTransaction.parkingSession.parkingSession.vehicleLocationLatitude?.toDouble(),
+                                vehicleLocationLongitude = parkingTransaction.parkingSession.parkingSession.vehicleLocationLongitude?.toDouble(),
+                                originalPrice = null,
                                 isCancelled = parkingTransaction.parkingSession.parkingSession.isCancelled,
                             ),
                             paymentMethodID = parkingTransaction.paymentMethodID,
@@ -536,13 +530,13 @@ class ParkingProgressComponent(
                         PaymentTransaction.completed(
                             transactionData = PaymentTransactionData.ParkingPaymentTransactionData.Normal(
                                 sessionToken = parkingTransaction.parkingSession.parkingSession.token,
-                                receiptToken = updatedSession.parkingSession.purchaseToken,
-                                paymentTransactionToken = updatedSession.parkingSession.paymentIdentification,
-                                licencePlate = updatedSession.parkingSession.vehicleRegistrationNumber,
-                                actualPriceModel = price,
-                                latitude = updatedSession.parkingSession.vehicleLocationLatitude?.toDouble(),
-                                longitude = updatedSession.parkingSession.vehicleLocationLongitude?.toDouble(),
-                                price = null,
+                                transactionID = updatedSession.parkingSession.purchaseToken,
+                                paymentIdentification = updatedSession.parkingSession.paymentIdentification,
+                                vehicleRegistrationNumber = updatedSession.parkingSession.vehicleRegistrationNumber,
+                                price = price,
+                                vehicleLocationLatitude = updatedSession.parkingSession.vehicleLocationLatitude?.toDouble(),
+                                vehicleLocationLongitude = updatedSession.parkingSession.vehicleLocationLongitude?.toDouble(),
+                                originalPrice = null,
                                 isCancelled = updatedSession.parkingSession.isCancelled,
                             ),
                             paymentMethodID = parkingTransaction.paymentMethodID,

@@ -1,6 +1,6 @@
 package torsaria.flowcomponents
 
-import coroutinescope.CoroutineLauncher
+import kotlinx.coroutines.launch
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import java.util.Date
@@ -53,7 +53,7 @@ internal class ParkingPurchaseComponent(
         }
         // Reached only when there is no error. The !! assumes a value is then present and throws
         // if not.
-        val confirmedProduct = confirmationResult.valueOrNull!!
+        val confirmedProduct = confirmationResult.valueOrNull!! as ParkingProduct
 
         val paymentAuthorizationResult = paymentAuthorizationProvider.paymentAuthorization(ProductType.parking).waitForResult()
         val paymentAuthorization = paymentAuthorizationResult.valueOrNull ?: run {
@@ -82,7 +82,7 @@ internal class ParkingPurchaseComponent(
             // same product and the same transactionID.
             if (maxEndTime != null) {
                 // Select the product again, starting from the latest allowed end time
-                CoroutineLauncher.launch {
+                coroutineScope.launch {
                     purchase(
                         updatedInitialProduct.updateStartTime(maxEndTime),
                         promise,
@@ -90,7 +90,7 @@ internal class ParkingPurchaseComponent(
                     )
                 }
             } else {
-                CoroutineLauncher.launch {
+                coroutineScope.launch {
                     confirm(
                         parkingProduct,
                         transactionID,
@@ -135,7 +135,7 @@ internal class ParkingPurchaseComponent(
         if (transaction == null) {
             // A missing started transaction is recorded as failed under this token and area. The
             // failure block then gets null, meaning no end-time limit applies.
-            activityLedger.addOrUpdate(ParkingTransactionActivityLedgerItem(transactionToken, parkingAreaId, status = ActivityLedgerItemStatus.failed))
+            activityLedger.addOrUpdate(ParkingTransactionActivityLedgerItem(transactionToken, parkingAreaId, activityLedgerItemStatus = ActivityLedgerItemStatus.failed))
             failureBlock(null)
             return
         }
@@ -210,7 +210,7 @@ internal class ParkingPurchaseComponent(
 
         // A result with neither error nor value is handled like a failed selection: reset and
         // select again.
-        val product = productSelectionResult.valueOrNull ?: run {
+        val product = productSelectionResult.valueOrNull as ParkingProduct? ?: run {
             parkingProductSelectionComponent.resetProductSelection()
             return purchase(initialProduct, promise, parkingRestarted)
         }
@@ -271,7 +271,7 @@ internal class ParkingPurchaseComponent(
             component,
             promise,
             failureBlock = {
-                CoroutineLauncher.launch {
+                coroutineScope.launch {
                     resumePurchase(transaction, promise)
                 }
             }
@@ -279,7 +279,7 @@ internal class ParkingPurchaseComponent(
     }
 
     override fun resumePurchase(transaction: Transaction): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             // Only parking transactions can be resumed. Any other type settles the promise with an
             // argument error.
@@ -295,11 +295,11 @@ internal class ParkingPurchaseComponent(
     }
 
     override fun purchase(): Promise<Any?, Throwable, Any?> {
-        val promise = Promise()
+        val promise = Promise<Any?, Throwable, Any?>()
         async {
             val initialProductResult =
                 parkingProductInitialProductComponent.initialProduct().waitForResult()
-            val initialProduct = initialProductResult.valueOrNull ?: run {
+            val initialProduct = initialProductResult.valueOrNull as ParkingProductInitialProduct? ?: run {
                 val parkingTransactionError = ParkingTransactionError.cancelled()
                 // If there is no initial product, the purchase ends as a cancellation already
                 // marked handled.

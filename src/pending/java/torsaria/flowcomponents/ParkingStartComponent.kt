@@ -1,5 +1,7 @@
 package torsaria.flowcomponents
 
+import app.errors.ValidationState
+import torsaria.definitions.UserLocationPoint
 import definitions.ErrorFactory
 import definitions.TransactionError
 import definitions.isIgnorableErrorCode
@@ -62,13 +64,13 @@ internal class ParkingStartComponent(
 
         // Waits at most 5 seconds for the user's location. On timeout or failure the start still
         // proceeds, with null user coordinates.
-        val userLocation = userLocationComponent.location().waitForResult(waitSeconds = 5.0)
-            ?.valueOrNull
+        val userLocation = userLocationComponent.location().waitForResult(timeoutSeconds = 5.0)
+            ?.valueOrNull as UserLocationPoint?
 
         // If the flow type cannot be fetched, Normal is assumed, which sends every payment type
         // down the non-camera path.
         val parkingFlowType = parkingAreaFlowTypeProvider
-            .parkingFlowType(parkingAreaID = product.id)
+            .parkingFlowType(areaID = product.id)
             .waitForResult()
             .valueOrNull ?: ParkingArea.PaymentFlowType.Normal
 
@@ -87,23 +89,23 @@ internal class ParkingStartComponent(
                 paymentMethodType = paymentAuthorization.paymentMethodType
                 if (!parkingFlowType.isAutomatic) {
                     val result = parkingStartRequestComponent.startParkingOKCard(
-                        okCardToken = paymentToken,
-                        licencePlateNumber = licencePlateNumber,
-                        vehicleLatitude = vehicleLocation?.latitude,
-                        vehicleLongitude = vehicleLocation?.longitude,
-                        userLatitude = userLocation?.latitude,
-                        userLongitude = userLocation?.longitude,
-                        parkingProductPrice = product.parkingProductPrice,
-                        didUseFreeMinutes = product.didUseFreeMinutes,
+                        cardToken = paymentToken,
+                        vehicleId = licencePlateNumber,
+                        vehicleLocationLatitude = vehicleLocation?.latitude,
+                        vehicleLocationLongitude = vehicleLocation?.longitude,
+                        userLocationLatitude = userLocation?.latitude,
+                        userLocationLongitude = userLocation?.longitude,
+                        price = product.parkingProductPrice,
+                        freeMinutesUsed = product.didUseFreeMinutes,
                         coopMembershipID = paymentAuthorization.coopMembershipID
                     )
                     result.waitForResult()
                 } else {
                     cameraParkingStartRequestComponent.startParking(
                         cardType = CameraParkingCardType.OkCard,
-                        paymentCardToken = paymentToken,
-                        licencePlateNumber = licencePlateNumber,
-                        parkingProductId = product.id
+                        cardToken = paymentToken,
+                        vehicleId = licencePlateNumber,
+                        parkingAreaId = product.id
                     ).toResult()
                 }
             }
@@ -113,7 +115,7 @@ internal class ParkingStartComponent(
                 response.returnError(
                     TransactionError(
                         error = TransactionError.Error.parking(TransactionError.ParkingError.unsupportedPaymentMethod()),
-                        code = 0
+                        errorCode = 0
                     )
                 )
                 return
@@ -133,9 +135,9 @@ internal class ParkingStartComponent(
                                 PaymentCardType.DanCard -> CameraParkingCardType.Dankort
                                 PaymentCardType.MasterCard, PaymentCardType.Visa -> CameraParkingCardType.PaymentCard
                             },
-                            paymentCardToken = paymentToken,
-                            licencePlateNumber = licencePlateNumber,
-                            parkingProductId = product.id
+                            cardToken = paymentToken,
+                            vehicleId = licencePlateNumber,
+                            parkingAreaId = product.id
                         ).toResult()
                     }
 
@@ -149,29 +151,29 @@ internal class ParkingStartComponent(
                         when (paymentCardType) {
                             PaymentCardType.DanCard -> {
                                 parkingStartRequestComponent.startParkingPaymentCard(
-                                    paymentCardToken = paymentToken,
-                                    licencePlateNumber = licencePlateNumber,
-                                    vehicleLatitude = vehicleLatitude,
-                                    vehicleLongitude = vehicleLongitude,
-                                    userLatitude = userLatitude,
-                                    userLongitude = userLongitude,
-                                    parkingProductPrice = product.parkingProductPrice,
-                                    didUseFreeMinutes = product.didUseFreeMinutes,
-                                    coopMembershipID = paymentAuthorization.coopMembershipID
+                                    cardToken = paymentToken,
+                                    vehicleId = licencePlateNumber,
+                                    vehicleLocationLatitude = vehicleLatitude,
+                                    vehicleLocationLongitude = vehicleLongitude,
+                                    userLocationLatitude = userLatitude,
+                                    userLocationLongitude = userLongitude,
+                                    price = product.parkingProductPrice,
+                                    freeMinutesUsed = product.didUseFreeMinutes,
+                                    coopMembershipId = paymentAuthorization.coopMembershipID
                                 ).waitForResult()
                             }
 
                             PaymentCardType.MasterCard, PaymentCardType.Visa -> {
                                 pspParkingStartRequestComponent.startParkingPaymentCard(
-                                    paymentCardToken = paymentToken,
-                                    licencePlateNumber = licencePlateNumber,
-                                    vehicleLatitude = vehicleLatitude,
-                                    vehicleLongitude = vehicleLongitude,
-                                    userLatitude = userLatitude,
-                                    userLongitude = userLongitude,
-                                    parkingProductPrice = product.parkingProductPrice,
-                                    didUseFreeMinutes = product.didUseFreeMinutes,
-                                    coopMembershipID = paymentAuthorization.coopMembershipID
+                                    cardToken = paymentToken,
+                                    vehicleId = licencePlateNumber,
+                                    vehicleLocationLatitude = vehicleLatitude,
+                                    vehicleLocationLongitude = vehicleLongitude,
+                                    userLocationLatitude = userLatitude,
+                                    userLocationLongitude = userLongitude,
+                                    price = product.parkingProductPrice,
+                                    freeMinutesUsed = product.didUseFreeMinutes,
+                                    coopMembershipId = paymentAuthorization.coopMembershipID
                                 ).waitForResult()
                             }
                         }
@@ -205,8 +207,8 @@ internal class ParkingStartComponent(
                         // The lazy MobilePay component is resolved only here, on the first
                         // authorised MobilePay start.
                         mobilePayRequestComponent.value.startParkingMobilePay(
-                            mobilePayAccessToken = paymentAuthorization.paymentToken,
-                            transactionId = transactionId
+                            mobilePayToken = paymentAuthorization.paymentToken,
+                            chargeHandle = transactionId
                         ).toResult()
                     }
 
@@ -220,9 +222,9 @@ internal class ParkingStartComponent(
                             LocalParkingSession(parkingSession, ParkingSessionStatus.active.rawValue)
                         response.returnValue(
                             ParkingTransaction(
-                                parkingStartToken = paymentToken,
-                                parkingMethodID = paymentMethodID,
-                                parkingMethodType = paymentMethodType,
+                                paymentToken = paymentToken,
+                                paymentMethodID = paymentMethodID,
+                                paymentMethodType = paymentMethodType,
                                 parkingSession = localParkingSession
                             )
                         )
@@ -257,7 +259,7 @@ internal class ParkingStartComponent(
                                     error = TransactionError.Error.parking(
                                         TransactionError.ParkingError.invalidParkingArea()
                                     ),
-                                    code = error.code
+                                    errorCode = error.code
                                 ).apply { setHandled(true) }.let { transactionError ->
                                     response.returnError(transactionError)
                                 }
@@ -267,13 +269,13 @@ internal class ParkingStartComponent(
                         // Ignorable codes reload the parking sessions and replace the error with
                         // requiresParkingSessionReload. This path also returns before tracking and
                         // recovery.
-                        if (error.code.isIgnorableErrorCode) {
+                        if (isIgnorableErrorCode(error.code)) {
                             parkingSessionsRefreshComponent.reloadParkingSessions().waitForResult()
                             response.returnError(
                                 error.replace(
                                     TransactionError(
                                         error = TransactionError.Error.parking(TransactionError.ParkingError.requiresParkingSessionReload()),
-                                        code = error.code
+                                        errorCode = error.code
                                     )
                                 )
                             )
@@ -285,16 +287,18 @@ internal class ParkingStartComponent(
                                 paymentMethodType is PaymentMethodType.MobilePay
                             ) {
                                 mapAuthorizationError(
-                                    paymentAuthorization = paymentAuthorization,
-                                    statusCode = error.code,
+                                    authorization = paymentAuthorization,
+                                    errorCode = error.code,
                                     error = error,
-                                    mobilePayParkingOrder = mobilePayParkingOrder
+                                    errorText = mobilePayParkingOrder,
+                                    chargerProductDetails = null
                                 )
                             } else {
                                 mapAuthorizationError(
-                                    paymentAuthorization = paymentAuthorization,
-                                    statusCode = error.code,
-                                    error = error
+                                    authorization = paymentAuthorization,
+                                    errorCode = error.code,
+                                    error = error,
+                                    chargerProductDetails = null
                                 )
                             }
                         }
@@ -322,9 +326,9 @@ internal class ParkingStartComponent(
                         is TransactionError.Error.definedError -> {
                             val validationState = errorHandler.recoverFromError(error)
                                 .waitForResult()
-                                .valueOrNull
+                                .valueOrNull as ValidationState?
                             if (validationState != null) {
-                                isHandled = validationState.isValid
+                                isHandled = validationState.isValid()
                                 if (validationState is HandledErrorDecision) {
                                     when (validationState.decision) {
                                         is RetryEvent -> {
@@ -345,6 +349,7 @@ internal class ParkingStartComponent(
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
 
@@ -359,14 +364,14 @@ internal class ParkingStartComponent(
                 val parkingSession = try {
                     // A mapper failure with IllegalArgumentException is reported as
                     // InvalidParkingSession with code 0 rather than propagating.
-                    ParkingSessionMapper.toParkingSession(parkingStartResponse.parkingSessionResponse)
+                    ParkingSessionMapper.toParkingSession((parkingStartResponse as ParkingStartResponse).parkingSessionResponse)
                 } catch (e: IllegalArgumentException) {
                     response.returnError(
                         TransactionError(
                             error = TransactionError.Error.parking(
                                 TransactionError.ParkingError.InvalidParkingSession(e.message)
                             ),
-                            code = 0
+                            errorCode = 0
                         )
                     )
                     return
@@ -375,9 +380,9 @@ internal class ParkingStartComponent(
                     LocalParkingSession(parkingSession, ParkingSessionStatus.active.rawValue)
                 response.returnValue(
                     ParkingTransaction(
-                        parkingStartToken = paymentToken,
-                        parkingMethodID = paymentMethodID,
-                        parkingMethodType = paymentMethodType,
+                        paymentToken = paymentToken,
+                        paymentMethodID = paymentMethodID,
+                        paymentMethodType = paymentMethodType,
                         parkingSession = localParkingSession
                     )
                 )

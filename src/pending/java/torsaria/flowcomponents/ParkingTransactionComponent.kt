@@ -50,7 +50,7 @@ class ParkingTransactionComponent(
      */
     private var hasPerformedUnregisteredPaymentMethodRetry = false
 
-    override val response = Promise<ParkingStartedTransaction, ParkingTransactionError, Unit>()
+    override val response = Promise<Any?, Throwable, Any?>()
 
     /**
      * Created once at construction, so the first start attempt and any retry go through the same
@@ -78,30 +78,30 @@ class ParkingTransactionComponent(
     private fun checkPolicy() {
         async {
             transactionLedger?.add(TransactionLedgerComponent.Event(
-                sender = this@ParkingTransactionComponent,
+                obj = this@ParkingTransactionComponent,
                 event = "Check Policy",
-                transactionState = TransactionLedgerComponentState.policy()
+                state = TransactionLedgerComponentState.policy()
             ))
 
             val policyResult = parkingPolicyAuthorization.checkPolicy(product).waitForResult()
             val policyError = policyResult.errorOrNull
             // An error settles response and stops the flow. A missing value without an error
             // counts as a broken result and throws.
-            val policyAuthorization: PolicyAuthorization? = if (policyError == null) {
+            val policyAuthorization: Unit? = if (policyError == null) {
                 if (policyResult.valueOrNull == null) {
                     throw RuntimeException("Value must be set if error is nil")
                 }
                 policyResult.valueOrNull
             } else {
-                response.returnError(mapPolicyError(this@ParkingTransactionComponent, policyError))
+                response.returnError(mapPolicyError(this@ParkingTransactionComponent, policyError as PolicyAuthorizationError))
                 null
             }
             if (policyAuthorization == null) return@async
 
             transactionLedger?.add(TransactionLedgerComponent.Event(
-                sender = this@ParkingTransactionComponent,
+                obj = this@ParkingTransactionComponent,
                 event = "Policy Authorized",
-                transactionState = TransactionLedgerComponentState.policy()
+                state = TransactionLedgerComponentState.policy()
             ))
 
             authorizePayment()
@@ -115,21 +115,21 @@ class ParkingTransactionComponent(
         // authorization tracking is sent.
         val paymentAuthorizationResult = if (authorizeError != null) {
             transactionLedger?.add(TransactionLedgerComponent.Event(
-                sender = this,
+                obj = this,
                 event = "Reauthorize Payment",
-                transactionState = TransactionLedgerComponentState.reauthorizePayment()
+                state = TransactionLedgerComponentState.reauthorizePayment()
             ))
 
             paymentAuthorization.reauthorizePayment(
                 product = product,
                 errorHandler = errorHandler,
-                error = authorizeError
+                authorizeError = authorizeError
             ).waitForResult()
         } else {
             transactionLedger?.add(TransactionLedgerComponent.Event(
-                sender = this,
+                obj = this,
                 event = "Authorize Payment",
-                transactionState = TransactionLedgerComponentState.authorizePayment()
+                state = TransactionLedgerComponentState.authorizePayment()
             ))
 
             // Tracking waits for the payment method type before the authorization request is made.
@@ -148,9 +148,9 @@ class ParkingTransactionComponent(
             if (paymentAuthorizationResult.valueOrNull == null) {
                 throw RuntimeException("Value must be set if error is nil")
             }
-            paymentAuthorizationResult.valueOrNull
+            paymentAuthorizationResult.valueOrNull as PaymentAuthorization?
         } else {
-            response.returnError(mapPaymentAuthorizationError(this@ParkingTransactionComponent, paymentAuthorizationError))
+            response.returnError(mapPaymentAuthorizationError(this@ParkingTransactionComponent, paymentAuthorizationError as PaymentAuthorizationError))
             null
         }
         if (paymentAuthorization == null) return
@@ -159,16 +159,16 @@ class ParkingTransactionComponent(
         // existing one. Both end in performRegisterActivityItem and then startParking.
         if (authorizeError == null) {
             transactionLedger?.add(TransactionLedgerComponent.Event(
-                sender = this,
+                obj = this,
                 event = "Payment Authorized",
-                transactionState = null
+                state = null
             ))
             registerActivityItem(paymentAuthorization)
         } else {
             transactionLedger?.add(TransactionLedgerComponent.Event(
-                sender = this,
+                obj = this,
                 event = "Payment Reauthorized",
-                transactionState = null
+                state = null
             ))
             reactivateActivityItem(paymentAuthorization)
         }
@@ -179,10 +179,10 @@ class ParkingTransactionComponent(
     ) {
         async {
             val activityLedgerItem = ParkingTransactionActivityLedgerItem(
-                transactionID = transactionID,
-                productID = product.id,
-                productType = ProductType.parking,
-                status = ActivityLedgerItemStatus.initial
+                activityLedgerItemID = transactionID,
+                activityLedgerItemName = product.id,
+                activityLedgerProductType = ProductType.parking,
+                activityLedgerItemStatus = ActivityLedgerItemStatus.initial
             )
 
             // The condition runs the policy check again when the ledger applies the item. A policy
@@ -212,9 +212,9 @@ class ParkingTransactionComponent(
      */
     private fun reactivateActivityItem(paymentAuthorization: PaymentAuthorization) {
         transactionLedger?.add(TransactionLedgerComponent.Event(
-            sender = this,
+            obj = this,
             event = "Updating Activity Item",
-            transactionState = TransactionLedgerComponentState.registerActivityItem()
+            state = TransactionLedgerComponentState.registerActivityItem()
         ))
 
         performRegisterActivityItem(paymentAuthorization)
@@ -234,9 +234,9 @@ class ParkingTransactionComponent(
 
     private fun registerActivityItem(paymentAuthorization: PaymentAuthorization) {
         transactionLedger?.add(TransactionLedgerComponent.Event(
-            sender = this,
+            obj = this,
             event = "Registering Activity Item",
-            transactionState = TransactionLedgerComponentState.registerActivityItem()
+            state = TransactionLedgerComponentState.registerActivityItem()
         ))
 
         performRegisterActivityItem(paymentAuthorization)
@@ -245,30 +245,30 @@ class ParkingTransactionComponent(
     private fun startParking(paymentAuthorization: PaymentAuthorization) {
         async {
             transactionLedger?.add(TransactionLedgerComponent.Event(
-                sender = this@ParkingTransactionComponent,
+                obj = this@ParkingTransactionComponent,
                 event = "Starting parking",
-                transactionState = TransactionLedgerComponentState.startingParking()
+                state = TransactionLedgerComponentState.startingParking()
             ))
 
             // errorHandler must be an ErrorHandlerComponent at runtime or this cast throws. A null
             // result means handleErrorResult has already settled response or started a retry, so
             // the block ends.
             val parkingTransaction: ParkingTransaction = (errorHandler as ErrorHandlerComponent).handleErrorResult(
-                returningPromise = response,
+                response = response,
                 result = startParkingComponent.start(product, paymentAuthorization).waitForResult(),
-                mapError = { mapStartParkingError(this@ParkingTransactionComponent, it) },
-                shouldRetry = { shouldRetryUnregisteredPayment(this@ParkingTransactionComponent, it) },
-            ) ?: return@async
+                f = { mapStartParkingError(this@ParkingTransactionComponent, it as TransactionError) },
+                handledExceptionsFilter = { shouldRetryUnregisteredPayment(this@ParkingTransactionComponent, it as TransactionError) },
+            ) as ParkingTransaction? ?: return@async
 
             // The item registered under transactionID is replaced by one keyed by the parking
             // session token. Later updates use that token or the ID returned by completed.
             activityLedger.replaceActivityItemWith(
                 id = transactionID,
                 item = ParkingTransactionActivityLedgerItem(
-                    transactionID = parkingTransaction.parkingSession.parkingSession.token,
-                    productID = product.id,
-                    productType = ProductType.parking,
-                    status = ActivityLedgerItemStatus.started(parkingTransaction)
+                    activityLedgerItemID = parkingTransaction.parkingSession.parkingSession.token,
+                    activityLedgerItemName = product.id,
+                    activityLedgerProductType = ProductType.parking,
+                    activityLedgerItemStatus = ActivityLedgerItemStatus.started(parkingTransaction)
                 )
             )
 
@@ -276,9 +276,9 @@ class ParkingTransactionComponent(
             parkingConfirmedFeedbackHandler.showConfirmedFeedback(transactionID).waitForResult()
 
             transactionLedger?.add(TransactionLedgerComponent.Event(
-                sender = this@ParkingTransactionComponent,
+                obj = this@ParkingTransactionComponent,
                 event = "parking Started",
-                transactionState = TransactionLedgerComponentState.parkingStarted()
+                state = TransactionLedgerComponentState.parkingStarted()
             ))
 
             // Tracking uses the local transactionID, not the session token.
@@ -287,26 +287,26 @@ class ParkingTransactionComponent(
             // Passing null for shouldRetry means a progress failure is never retried and always
             // settles response with an error.
             val parkingStartedTransaction: ParkingStartedTransaction = (errorHandler as ErrorHandlerComponent).handleErrorResult(
-                returningPromise = response,
+                response = response,
                 result = parkingProgressCreatorProtocol.parkingProgressComponent(
                     parkingTransaction = parkingTransaction,
-                    paymentAuthorization = this@ParkingTransactionComponent.paymentAuthorization,
+                    paymentAuthorizationComponent = this@ParkingTransactionComponent.paymentAuthorization,
                     endPaymentTransactionData = endPaymentTransactionData
                 ).transaction.waitForResult(),
-                mapError = { mapParkingProgressError(this@ParkingTransactionComponent, it) },
-                shouldRetry = null
-            ) ?: return@async
+                f = { mapParkingProgressError(this@ParkingTransactionComponent, it as ParkingProgressError) },
+                handledExceptionsFilter = null
+            ) as ParkingStartedTransaction? ?: return@async
 
             // completed gives the ID and result type used for the final ledger status.
-            val (parkingID, resultType) = completed(parkingStartedTransaction, parkingTransaction)
+            val (parkingID, resultType) = parkingStartedTransaction.completed(parkingTransaction)
 
             // condition is null, so the completed status is written without a second policy check.
             activityLedger.update(
                 item = ParkingTransactionActivityLedgerItem(
-                    transactionID = parkingID,
-                    productID = product.id,
-                    productType = ProductType.parking,
-                    status = ActivityLedgerItemStatus.completedSuccessfully(resultType)
+                    activityLedgerItemID = parkingID,
+                    activityLedgerItemName = product.id,
+                    activityLedgerProductType = ProductType.parking,
+                    activityLedgerItemStatus = ActivityLedgerItemStatus.completedSuccessfully(resultType)
                 ),
                 condition = null
             )
@@ -326,7 +326,7 @@ class ParkingTransactionComponent(
             }
             paymentMethodTypeResult.valueOrNull
         } else {
-            response.returnError(mapPaymentMethodTypeError(this@ParkingTransactionComponent, paymentMethodTypeError))
+            response.returnError(mapPaymentMethodTypeError(this@ParkingTransactionComponent, paymentMethodTypeError as PaymentAuthorizationError))
             null
         }
         if (paymentMethodType == null) return
@@ -337,9 +337,9 @@ class ParkingTransactionComponent(
             if (endTimeResult.valueOrNull == null) {
                 throw RuntimeException("Value must be set if error is nil")
             }
-            endTimeResult.valueOrNull
+            endTimeResult.valueOrNull as Boolean?
         } else {
-            response.returnError(mapEndTimeValidationError(this@ParkingTransactionComponent, endTimeError))
+            response.returnError(mapEndTimeValidationError(this@ParkingTransactionComponent, endTimeError as ParkingTransactionEndTimeValidationError))
             null
         }
         if (endTimeValid == null) return
@@ -355,7 +355,7 @@ class ParkingTransactionComponent(
             ActivityLedgerError.condition().apply {
                 // isHandled is carried over so the ledger error keeps the policy error's handled
                 // state.
-                this.isHandled = error.isHandled
+                this.isHandled = (error as PolicyAuthorizationError).isHandled
             }
         } else {
             null
@@ -364,9 +364,9 @@ class ParkingTransactionComponent(
 
     private fun mapPolicyError(component: ParkingTransactionComponent, e: PolicyAuthorizationError): ParkingTransactionError {
         component.transactionLedger?.add(TransactionLedgerComponent.Event(
-            sender = component,
+            obj = component,
             event = "Policy declined",
-            transactionState = TransactionLedgerComponentState.error()
+            state = TransactionLedgerComponentState.error()
         ))
 
         // Only isHandled is carried over from the policy error, not its message.
@@ -379,9 +379,9 @@ class ParkingTransactionComponent(
         return when (e) {
             is PaymentAuthorizationError.cancelled -> {
                 component.transactionLedger?.add(TransactionLedgerComponent.Event(
-                    sender = component,
+                    obj = component,
                     event = "Payment Cancelled",
-                    transactionState = TransactionLedgerComponentState.cancelled()
+                    state = TransactionLedgerComponentState.cancelled()
                 ))
 
                 ParkingTransactionError.paymentAuthorization(PaymentAuthorizationError.cancelled()).apply {
@@ -391,9 +391,9 @@ class ParkingTransactionComponent(
             }
             is PaymentAuthorizationError.declined -> {
                 component.transactionLedger?.add(TransactionLedgerComponent.Event(
-                    sender = component,
+                    obj = component,
                     event = "Payment Declined",
-                    transactionState = TransactionLedgerComponentState.error()
+                    state = TransactionLedgerComponentState.error()
                 ))
 
                 ParkingTransactionError.paymentAuthorization(PaymentAuthorizationError.cancelled()).apply {
@@ -406,9 +406,9 @@ class ParkingTransactionComponent(
 
     private fun mapRegisterActivityItemError(component: ParkingTransactionComponent, e: ActivityLedgerError): ParkingTransactionError {
         component.transactionLedger?.add(TransactionLedgerComponent.Event(
-            sender = component,
+            obj = component,
             event = "Registering Activity Item",
-            transactionState = TransactionLedgerComponentState.error()
+            state = TransactionLedgerComponentState.error()
         ))
 
         return ParkingTransactionError.registerActivityItem(e).apply {
@@ -419,9 +419,9 @@ class ParkingTransactionComponent(
 
     private fun mapPaymentMethodTypeError(component: ParkingTransactionComponent, e: PaymentAuthorizationError): ParkingTransactionError {
         component.transactionLedger?.add(TransactionLedgerComponent.Event(
-            sender = component,
+            obj = component,
             event = "Payment method type error",
-            transactionState = TransactionLedgerComponentState.error()
+            state = TransactionLedgerComponentState.error()
         ))
 
         // Any failure to read the payment method type becomes an unknown error, with its handled
@@ -433,9 +433,9 @@ class ParkingTransactionComponent(
 
     private fun mapEndTimeValidationError(component: ParkingTransactionComponent, e: ParkingTransactionEndTimeValidationError): ParkingTransactionError {
         component.transactionLedger?.add(TransactionLedgerComponent.Event(
-            sender = component,
+            obj = component,
             event = "End time validation failed",
-            transactionState = TransactionLedgerComponentState.error()
+            state = TransactionLedgerComponentState.error()
         ))
 
         return ParkingTransactionError.invalidEndTime(e).apply {
@@ -452,9 +452,9 @@ class ParkingTransactionComponent(
             when (e) {
                 is ParkingProgressError.cancelled -> {
                     component.transactionLedger?.add(TransactionLedgerComponent.Event(
-                        sender = component,
+                        obj = component,
                         event = "Parking Started Cancelled",
-                        transactionState = TransactionLedgerComponentState.error()
+                        state = TransactionLedgerComponentState.error()
                     ))
 
                     ParkingTransactionError.cancelled().apply {
@@ -463,9 +463,9 @@ class ParkingTransactionComponent(
                 }
                 else -> {
                     component.transactionLedger?.add(TransactionLedgerComponent.Event(
-                        sender = component,
+                        obj = component,
                         event = "Parking Started Error",
-                        transactionState = TransactionLedgerComponentState.error()
+                        state = TransactionLedgerComponentState.error()
                     ))
 
                     ParkingTransactionError.parking()
@@ -475,9 +475,9 @@ class ParkingTransactionComponent(
 
     internal fun mapStartParkingError(component: ParkingTransactionComponent, e: TransactionError): ParkingTransactionError {
         component.transactionLedger?.add(TransactionLedgerComponent.Event(
-            sender = component,
+            obj = component,
             event = "Parking Error",
-            transactionState = TransactionLedgerComponentState.error()
+            state = TransactionLedgerComponentState.error()
         ))
 
         // A parking error from the start component is reported as cancelled. Every other error
@@ -499,9 +499,9 @@ class ParkingTransactionComponent(
      */
     internal fun shouldRetryUnregisteredPayment(component: ParkingTransactionComponent, e: TransactionError): Boolean {
         component.transactionLedger?.add(TransactionLedgerComponent.Event(
-            sender = component,
+            obj = component,
             event = "Start Parking Error",
-            transactionState = TransactionLedgerComponentState.error()
+            state = TransactionLedgerComponentState.error()
         ))
 
         return when (e.error) {
@@ -519,10 +519,10 @@ class ParkingTransactionComponent(
                     // Update the activity ledger item
                     component.activityLedger.update(
                         item = ParkingTransactionActivityLedgerItem(
-                            transactionID = component.transactionID,
-                            productID = component.product.id,
-                            productType = ProductType.parking,
-                            status = ActivityLedgerItemStatus.failed
+                            activityLedgerItemID = component.transactionID,
+                            activityLedgerItemName = component.product.id,
+                            activityLedgerProductType = ProductType.parking,
+                            activityLedgerItemStatus = ActivityLedgerItemStatus.failed
                         ),
                         condition = null
                     )
@@ -554,9 +554,9 @@ private fun ParkingTransaction.cancelled(): ParkingTransaction {
     return this.copy(
         parkingSession = LocalParkingSession(
             parkingSession = this.parkingSession.parkingSession.copy(
-                isExternal = true
+                isCancelled = true
             ),
-            parkingSessionStatus = ParkingSessionStatus.expired.rawValue
+            status = ParkingSessionStatus.expired.rawValue
         ),
         paymentMethodType = paymentMethodType
     )
@@ -572,16 +572,16 @@ private fun ParkingTransaction.completed(transactionData: ParkingPaymentTransact
             // A session without a price stays without one. Automatic data only overwrites
             // totalPrice on an existing price and never creates a new price object.
             val price = if (this.parkingSession.parkingSession.price != null) {
-                this.parkingSession.parkingSession.price!!.copy(totalPrice = transactionData.price.toDouble())
+                this.parkingSession.parkingSession.price!!.copy(priceTotal = transactionData.price.toDouble())
             } else null
 
             return this.copy(
                 parkingSession = LocalParkingSession(
                     parkingSession = this.parkingSession.parkingSession.copy(
                         price = price,
-                        isExternal = false
+                        isCancelled = false
                     ),
-                    parkingSessionStatus = ParkingSessionStatus.expired.rawValue
+                    status = ParkingSessionStatus.expired.rawValue
                 ),
                 paymentMethodType = this.paymentMethodType
             )
@@ -594,9 +594,9 @@ private fun ParkingTransaction.completed(transactionData: ParkingPaymentTransact
                     parkingSession = this.parkingSession.parkingSession.copy(
                         price = transactionData.price,
                         paymentExtra = this.parkingSession.parkingSession.paymentExtra?.copy(),
-                        isExternal = transactionData.isCancelled
+                        isCancelled = transactionData.isCancelled
                     ),
-                    parkingSessionStatus = ParkingSessionStatus.expired.rawValue
+                    status = ParkingSessionStatus.expired.rawValue
                 ),
                 paymentMethodType = this.paymentMethodType
             )

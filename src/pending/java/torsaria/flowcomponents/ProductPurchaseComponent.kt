@@ -18,6 +18,7 @@ import torsaria.definitions.ProductPurchaseError
 import torsaria.definitions.ProductPurchaseTransaction
 import torsaria.definitions.ProductType
 import torsaria.definitions.StationProduct
+import torsaria.definitions.StationProductSelection
 import torsaria.definitions.StationTransaction
 import torsaria.definitions.Transaction
 import torsaria.flowcomponents.station.pump.FuelTransactionError
@@ -91,7 +92,7 @@ class ProductPurchaseComponent(
                 // exception leaves the async block, and this code settles no result on the
                 // promise.
                 productSelectionResult.valueOrNull == null -> throw RuntimeException("Value must be set if error is nil")
-                else -> productSelectionResult.valueOrNull
+                else -> productSelectionResult.valueOrNull as StationProductSelection?
             } ?: return@async
 
             productProvider.product(productSelection)
@@ -114,7 +115,7 @@ class ProductPurchaseComponent(
                     when (confirmResult) {
                         is Result.Cancelled -> {
                             val error = ProductPurchaseError.cancelled()
-                            error.handled = true
+                            error.isHandled = true
                             promise.returnError(error)
                             return@async
                         }
@@ -125,11 +126,11 @@ class ProductPurchaseComponent(
                             // handled.
                             if (confirmResult.error is ProductConfirmProviderError.Cancelled) {
                                 val error = ProductPurchaseError.cancelled()
-                                error.handled = true
+                                error.isHandled = true
                                 promise.returnError(error)
                             } else {
                                 val error = ProductPurchaseError.pumpTransaction(FuelTransactionError.confirmPump())
-                                error.handled = true
+                                error.isHandled = true
                                 promise.returnError(error)
                             }
                             return@async
@@ -161,11 +162,11 @@ class ProductPurchaseComponent(
                     // Step 4. Get a Pump Transaction from the Stack creator.
                     val ptci = pumpTransactionCreator.pumpTransactionComponent(
                         transactionID = transactionID,
-                        stationProduct = productSelection.stationProduct,
+                        product = productSelection.stationProduct,
                         paymentAuthorization = paymentAuthorization,
-                        request = pumpRequestComponent,
+                        pumpRequestComponent = pumpRequestComponent,
                         productConfirmProvider = productConfirmProvider,
-                        productConfirmedFeedbackHandler = productOpenedFeedbackHandler,
+                        productOpenedFeedbackHandler = productOpenedFeedbackHandler,
                         transactionLedger = transactionLedger
                     )
                     // Step 5. Handle the pump product transaction
@@ -175,18 +176,18 @@ class ProductPurchaseComponent(
                     // Step 4. Get a Wash Transaction from the Stack creator.
                     val wtci = washTransactionCreator.washTransactionComponent(
                         transactionID = transactionID,
-                        stationProduct = productSelection.stationProduct,
-                        productProvider = washProductProvider,
-                        productAddOnProvider = washProductAddOnProductProvider,
-                        securityInformationProvider = washSecurityInformationProvider,
-                        confirmStartProvider = washConfirmStartProvider,
-                        request = washRequestComponent,
+                        product = productSelection.stationProduct,
+                        washProductProvider = washProductProvider,
+                        zenroLioProductProvider = washProductAddOnProductProvider,
+                        washSecurityInformationProvider = washSecurityInformationProvider,
+                        washConfirmStartProvider = washConfirmStartProvider,
+                        washRequestComponent = washRequestComponent,
                         transactionLedger = transactionLedger,
-                        defaultVehicle = productSelection.selectedVehicle,
+                        selectedVehicle = productSelection.selectedVehicle,
                         paymentAuthorizationProvider = paymentAuthorizationProvider,
                         productConfirmProvider = productConfirmProvider,
-                        productOpenedFeedbackHandler = productOpenedFeedbackHandler,
-                        securityInformationShownAndAccepted = washSafetyShownAndAccepted
+                        productConfirmedFeedbackHandler = productOpenedFeedbackHandler,
+                        washSafetyShownAndAccepted = washSafetyShownAndAccepted
                     )
 
                     // Step 5. Handle the wash product transaction
@@ -227,6 +228,7 @@ class ProductPurchaseComponent(
                     // A parking product is never valid here, for either a new or a resumed flow.
                     throw RuntimeException("ProductPurchaseComponent should never be able to begin a flow with a parking product.")
                 }
+                else -> {}
             }
         }
         return promise
@@ -243,12 +245,12 @@ class ProductPurchaseComponent(
         // on response.
         val pumpTransaction = when (val activeResult = (errorHandler as ErrorHandlerComponent).handleErrorResult(
             pumpResponse,
-            response,
-            { fuelTransactionError: FuelTransactionError -> handlePumpFailure(this, product, fuelTransactionError) },
-            { fuelError: FuelTransactionError -> mapPumpError(fuelError) }
+            response as Promise<Any?, Throwable, Any?>,
+            { fuelTransactionError -> handlePumpFailure(this, product, fuelTransactionError as FuelTransactionError) },
+            { fuelError -> mapPumpError(fuelError as FuelTransactionError) }
         )) {
             null -> return
-            else -> activeResult
+            else -> activeResult as PumpOpenTransaction
         }
 
         // Both completion variants are mapped, and only the paid variant carries its payment
@@ -270,12 +272,12 @@ class ProductPurchaseComponent(
         // null result stops before returnValue.
         val washTransaction = when (val activeResult = (errorHandler as ErrorHandlerComponent).handleErrorResult(
             washResponse,
-            response,
-            { transactionError: WashTransactionError -> handleWashFailure(this, product, transactionError) },
-            { washError: WashTransactionError -> mapWashError(washError) }
+            response as Promise<Any?, Throwable, Any?>,
+            { transactionError -> handleWashFailure(this, product, transactionError as WashTransactionError) },
+            { washError -> mapWashError(washError as WashTransactionError) }
         )) {
             null -> return
-            else -> activeResult
+            else -> activeResult as WashStartedTransaction
         }
         val postPaymentTransaction = when (washTransaction) {
             is WashStartedTransaction.completedWithPaymentTransaction -> ProductPurchaseTransaction.completedWithPaymentTransaction(washTransaction.paymentTransaction)
@@ -365,7 +367,7 @@ class ProductPurchaseComponent(
                 (product.id as Number).toInt(),
                 product.stationID,
                 AppContext.context().getString(dk.brarono.okbilistkit.R.string.car_wash_prefix, product.displayID),
-                status = ActivityLedgerItemStatus.failed
+                activityLedgerItemStatus = ActivityLedgerItemStatus.failed
             )
 
             productPurchaseComponent.activityLedger.update(activityLedgerItem)

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule
-import evhomecharging.RennoFenChargingComponent
+import app.charging2.RennoFenFlowFactory as RennoFenChargingComponent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,12 +32,12 @@ class RennoFenWarnViewModel(
      */
     val uiState = MutableStateFlow(
         InputCableState(
-            timeoutText = " 5 min.",
-            isScheduling = true,
-            isReservationFeeVisisble = false,
-            showReminderDialog = false,
-            isReated = false,
-            dismissDialog = false,
+            " 5 min.",
+            true,
+            false,
+            false,
+            false,
+            false,
         ),
     )
 

@@ -3,8 +3,8 @@ package app.rennofen.inputcable
 import app.bindings.AppContext
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.application.configuration.entities.RemoteSettings
-import evhomecharging.DefaultRennoFenChargingComponent
-import evhomecharging.TransactionStatusFlowBlock
+import app.calsalio.SuspendDispatchLambda
+import app.charging2.HomeChargingRepository as DefaultRennoFenChargingComponent
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ class WarnPluginJob(
                 // This cast throws ClassCastException when the component is any other
                 // RennoFenChargingComponent implementation.
                 val chargingComponent = viewModel.rennoFenChargingComponent as DefaultRennoFenChargingComponent
-                flow(TransactionStatusFlowBlock(chargingComponent, viewModel.transactionStatusToken, null, 1)).collect(
+                flow(SuspendDispatchLambda(chargingComponent, viewModel.transactionStatusToken, null, 1)).collect(
                     WarnStatusCollector(viewModel, 0)
                 )
             }

@@ -32,20 +32,20 @@ class WarnStatusCollector(
                     }
                     is EVChargingStatus.SessionStatus.finished -> {
                         e_2.a.k("[RennoFenWarnPlugin] finished ${transaction?.status}")
-                        // A plug-insert timeout raises isReated, and every other stop reason shows
-                        // the reservation fee instead.
+                        // A plug-insert timeout raises the timed-out error, and every other stop reason
+                        // shows the plain error instead.
                         when (status.stopReason) {
                             is EVChargingStatus.StopReason.plugInsertTimeout -> {
-                                uiStateFlow.update { it.copy(isReated = true) }
+                                uiStateFlow.update { it.copy(showTimedOutDialogError = true) }
                             }
                             else -> {
-                                uiStateFlow.update { it.copy(isReservationFeeVisisble = true) }
+                                uiStateFlow.update { it.copy(showDialogError = true) }
                             }
                         }
                     }
                     else -> {
                         e_2.a.k("[RennoFenWarnPlugin] else")
-                        uiStateFlow.update { it.copy(isReservationFeeVisisble = true) }
+                        uiStateFlow.update { it.copy(showDialogError = true) }
                     }
                 }
             }

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.components.buildAdvancedShadow
+import app.compose.ComposableLambda2
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.pricing.ElectricalAgreement
 
@@ -62,7 +63,7 @@ fun MarketingLayout(
             shape = cardShape,
             backgroundColor = OkThemeAccess.colors.primary.onPrimaryMuted,
             elevation = 0.dp,
-            content = { MarketingCardContent(interactionSource, actions, context, electricalAgreement) }
+            content = ComposableLambda2(interactionSource, actions, context, electricalAgreement, 2)
         )
     }
 }

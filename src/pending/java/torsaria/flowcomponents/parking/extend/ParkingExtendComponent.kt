@@ -13,7 +13,6 @@ import app.errors.ErrorHandlerComponent
 import app.errors.HandledErrorDecision
 import app.errors.Marker
 import app.errors.RetryEvent
-import errors.ValidationController
 import app.parking.session.ParkingSessionMapper
 import torsaria.ParkingTrackingProviderInterface
 import torsaria.definitions.PaymentAuthorizationError
@@ -50,14 +49,15 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
                              private val parkingTransactionEndTimeValidationComponent: ParkingTransactionEndTimeValidationComponentInterface,
                              private val parkingSessionsRefreshComponent: ParkingSessionsRefreshComponentInterface): ParkingExtendComponentProtocol, Component() {
 
-    override fun extend(product: ParkingProduct, oldTransaction: ParkingTransaction): Promise<Any?, Throwable, Any?> {
-        val response = Promise()
+    override fun extend(product: ParkingProduct, oldTransaction: ParkingTransaction): Promise<ParkingTransaction, ParkingTransactionError, Unit> {
+        val response = Promise<Any?, Throwable, Any?>()
 
         // The promise is returned at once and completed later by the asynchronous
         // validate-then-extend chain.
         async { validateEndTime(product, oldTransaction, response) }
 
-        return response
+        @Suppress("UNCHECKED_CAST")
+        return response as Promise<ParkingTransaction, ParkingTransactionError, Unit>
     }
 
     private suspend fun extend(parkingProduct: ParkingProduct, oldTransaction: ParkingTransaction, response: Promise<Any?, Throwable, Any?>) {
@@ -68,8 +68,8 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
                 val mobilePayResult = mobilePayParkingRequestComponent.value
                     .extendParkingMobilePay(
                         parkingSessionToken = oldTransaction.parkingSession.parkingSession.token,
-                        parkingProductPrice = parkingProduct.parkingProductPrice,
-                        paymentToken = oldTransaction.paymentToken
+                        price = parkingProduct.parkingProductPrice,
+                        mobilePayToken = oldTransaction.paymentToken
                     )
                 when (mobilePayResult) {
                     is Result.Success -> {
@@ -85,10 +85,10 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
 
                         val authorizationError = paymentAuthorizationComponent
                             .reauthorizePaymentV2(
-                                parkingProduct = parkingProduct,
+                                product = parkingProduct,
                                 errorHandler = errorHandler,
                                 mobilePayAppPaymentId = mobilePayAppPaymentId,
-                                mobilePayAppPaymentUrl = mobilePayAppRedirectUri,
+                                mobilePayAppRedirectUri = mobilePayAppRedirectUri,
                                 parkingSessionToken = parkingSessionToken
                             )
                             .waitForResult()
@@ -109,10 +109,10 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
                         val reservationResult = mobilePayParkingRequestComponent.value
                             .extendParkingMobilePayNewReservation(
                                 parkingSessionToken = oldTransaction.parkingSession.parkingSession.token,
-                                parkingProductPrice = parkingProduct.parkingProductPrice,
-                                mobilePayAppPaymentId = mobilePayAppPaymentId,
-                                extendedParkingSessionMobilePayTransactionId = mobilePayAppPaymentId,
-                                paymentToken = oldTransaction.paymentToken
+                                price = parkingProduct.parkingProductPrice,
+                                orderId = mobilePayAppPaymentId,
+                                transactionId = mobilePayAppPaymentId,
+                                mobilePayToken = oldTransaction.paymentToken
                             ).toResult()
 
                         val extendResponse = reservationResult.valueOrNull as ParkingExtendResponse?
@@ -141,15 +141,15 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
                 when (paymentCardType) {
                     is PaymentCardType.Visa, is PaymentCardType.MasterCard -> pspParkingExtendRequestComponent
                         .extendParking(
-                            paymentToken = oldTransaction.paymentToken,
+                            cardToken = oldTransaction.paymentToken,
                             parkingSessionToken = oldTransaction.parkingSession.parkingSession.token,
-                            parkingProductPrice = parkingProduct.parkingProductPrice
+                            price = parkingProduct.parkingProductPrice
                         )
                         .waitForResult()
                     else -> parkingExtendRequestComponent
                         .extendParking(
                             parkingSessionToken = oldTransaction.parkingSession.parkingSession.token,
-                            parkingProductPrice = parkingProduct.parkingProductPrice
+                            price = parkingProduct.parkingProductPrice
                         )
                         .waitForResult()
                 }
@@ -170,11 +170,11 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
         val transactionError = when (error) {
             is ParkingRequestError.definedError -> mapAuthorizationError(
                 errorCode = error.code,
-                parkingRequestError = error,
-                parkingSessionToken = oldTransaction.parkingSession.parkingSession.token,
-                errorMessage = null
+                error = error,
+                errorText = null,
+                chargerProductDetails = null
             )
-            is ParkingRequestError.unknownError -> TransactionError.unknown(null)
+            is ParkingRequestError.unknownError -> TransactionError(TransactionError.Error.unknownError())
         }
 
         val errorType = transactionError.error
@@ -201,7 +201,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
                     if (recovery != null) {
                         handled = recovery.isValid()
                         // The user chose to retry the extension
-                        if (recovery is ValidationController && recovery.decision is RetryEvent) {
+                        if (recovery is HandledErrorDecision && recovery.decision is RetryEvent) {
                             // Retrying re-enters extend directly, so end time is not validated
                             // again, and the same response promise is passed on to be completed by
                             // the retried attempt.
@@ -224,7 +224,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
                     else -> when {
                         // Ignorable codes are shown and reported to the caller as a connection
                         // error.
-                        code.isIgnorableErrorCode() -> {
+                        isIgnorableErrorCode(code) -> {
                             (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(transactionError).waitForResult()
                             response.returnError(ParkingTransactionError.connectionError())
                         }
@@ -236,7 +236,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
                             if (recovery != null) {
                                 handled = recovery.isValid()
                                 // The user chose to retry the extension
-                                if (recovery is ValidationController && recovery.decision is RetryEvent) {
+                                if (recovery is HandledErrorDecision && recovery.decision is RetryEvent) {
                                     extend(parkingProduct, oldTransaction, response)
                                     return
                                 }
@@ -267,6 +267,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
 
         when (error) {
             is TransactionError.PaymentAuthorizationError.mobilePay -> handleMobilePayPaymentAuthorizationError(error, parkingProduct, oldTransaction, response)
+            else -> {}
         }
     }
 
@@ -275,7 +276,7 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
                                                         oldTransaction: ParkingTransaction,
                                                         response: Promise<Any?, Throwable, Any?>) {
         val result = paymentAuthorizationComponent
-            .reauthorizePayment(parkingProduct = parkingProduct, errorHandler = errorHandler, error = error)
+            .reauthorizePayment(product = parkingProduct, errorHandler = errorHandler, authorizeError = error)
             .waitForResult()
 
         val authorizationError = result.errorOrNull as PaymentAuthorizationError?
@@ -313,10 +314,10 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
         val reservationResult = mobilePayParkingRequestComponent.value
             .extendParkingMobilePayNewReservation(
                 parkingSessionToken = oldTransaction.parkingSession.parkingSession.token,
-                parkingProductPrice = parkingProduct.parkingProductPrice,
-                mobilePayAppPaymentId = order.id!!,
-                extendedParkingSessionMobilePayTransactionId = order.transactionId!!,
-                paymentToken = authorization.paymentToken
+                price = parkingProduct.parkingProductPrice,
+                orderId = order.id!!,
+                transactionId = order.transactionId!!,
+                mobilePayToken = authorization.paymentToken
             ).toResult()
 
         when (reservationResult) {
@@ -351,9 +352,9 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
         // Keyed by session token, so the ledger entry for the session is updated to extended
         // rather than duplicated.
         activityLedgerComponent.addOrUpdate(ParkingTransactionActivityLedgerItem(
-            key = parkingSession.token,
-            locationId = parkingSession.parkingAreaObjectId,
-            status = ActivityLedgerItemStatus.extended(parkingTransaction = transaction)))
+            activityLedgerItemID = parkingSession.token,
+            activityLedgerItemName = parkingSession.parkingAreaObjectId,
+            activityLedgerItemStatus = ActivityLedgerItemStatus.extended(transaction = transaction)))
 
         // priceTotal may be null, as it defaults to null when no price is passed.
         parkingTrackingProvider.trackParkingExtend(transactionId = parkingSession.purchaseToken, priceTotal = priceTotal)
@@ -364,15 +365,15 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
     private suspend fun validateEndTime(parkingProduct: ParkingProduct, oldTransaction: ParkingTransaction, response: Promise<Any?, Throwable, Any?>) {
         val result = parkingTransactionEndTimeValidationComponent
             .validateEndTime(
-                parkingProductEndTime = parkingProduct.endTime,
+                endTime = parkingProduct.endTime,
                 paymentMethodType = oldTransaction.paymentMethodType,
                 parkingAreaId = parkingProduct.parkingProductPrice.parkingAreaId,
-                parkingProductPrice = parkingProduct.parkingProductPrice
+                parkingPrice = parkingProduct.parkingProductPrice
             )
             .waitForResult()
 
-        (errorHandler as ErrorHandlerComponent).forwardResult(result, response) { error: ParkingTransactionEndTimeValidationError ->
-            ParkingTransactionError.invalidEndTime(error)
+        (errorHandler as ErrorHandlerComponent).forwardResult(result, response) { error ->
+            ParkingTransactionError.invalidEndTime(error as ParkingTransactionEndTimeValidationError)
         } ?: return
 
         // Reached only when forwardResult gave a non-null value; a validation failure is sent to

@@ -4,19 +4,19 @@ import app.logging2.Logger2.AutoStartLogger
 import definitions.TransactionError
 import dk.brarono.componentkit3.Result
 import dk.brarono.evcharging.shared.entities.EVSource
-import kz.t
+import kotlinx.coroutines.flow.first
 import torsaria.definitions.ProductType
 import torsaria.definitions.ev.EVChargingProduct
 import torsaria.flowcomponents.ev.transaction.EVChargingTransactionError
 import torsaria.flowcomponents.ev2.EVChargingFlowInput
 import torsaria.flowcomponents.ev2.transaction.ChargingTransactionInput
 
-suspend fun ChargingPaymentFlow.startCharge() {
+internal suspend fun ChargingPaymentFlow.startCharge() {
     // Only the card of a preferred method configured for the car app is used; otherwise card is
     // null and the charge fails.
     val card = carAppPaymentMethodComponent
         .preferredRalriTecMethod(ProductType.evCharging)
-        .t()
+        .first()
         ?.takeIf { it.configuredForCarApp }
         ?.card
 
@@ -29,7 +29,7 @@ suspend fun ChargingPaymentFlow.startCharge() {
         return
     }
 
-    val purchaseRequirements = this.purchaseRequirements.purchaseRequirements(
+    val purchaseRequirements = this.chargingPurchaseRequirementsComponent.purchaseRequirements(
         card.id
     ).valueOrNull
 
@@ -65,15 +65,15 @@ suspend fun ChargingPaymentFlow.startCharge() {
 
     // Input failing validation becomes a purchaseRequirementsNotValid error and never reaches the
     // transaction component.
-    val result = if (!this.purchaseRequirements.validateInput(transactionInput, purchaseRequirements)) {
+    val result = if (!this.chargingPurchaseRequirementsComponent.validateInput(transactionInput, purchaseRequirements)) {
         Result.error(EVChargingTransactionError.purchaseRequirementsNotValid())
     } else {
-        transactionComponent.startChargingTransaction(transactionInput)
+        chargingTransactionComponent.startChargingTransaction(transactionInput)
     }
 
     when (result) {
         is Result.Success -> {
-            this.events.emit(ProgressEvent(result.value))
+            this.events.emit(Progress(result.value))
         }
 
         else -> {
@@ -85,7 +85,7 @@ suspend fun ChargingPaymentFlow.startCharge() {
                 when (paymentAuthorizationError.error) {
                     is TransactionError.CardError.wrongPinCode -> {
                         carAppPaymentMethodComponent.handleWrongPinCode(card.id)
-                        this.events.emit(WrongPinCodeEvent(card.id))
+                        this.events.emit(WrongPinCode(card.id))
                     }
 
                     else -> {

@@ -25,8 +25,6 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import designsystem.themeColors
-import designsystem.themeTypography
 import dk.brarono.okbilistkit.R
 import app.theme.ThemeLocals
 
@@ -49,15 +47,15 @@ fun clusterMarker(text: String) {
             modifier = Modifier
                 .size(37.dp)
                 .clip(CircleShape)
-                .border(BorderStroke(3.dp, themeColors().red100), CircleShape)
+                .border(BorderStroke(3.dp, ThemeLocals.LocalAppCviColors.current.red100), CircleShape)
                 .background(Color.White),
             contentAlignment = Alignment.Center
         ) {
             Text(
                 text = text,
                 modifier = Modifier.padding(top = 2.dp),
-                style = themeTypography().label,
-                color = themeColors().red100
+                style = ThemeLocals.LocalCviTypography.current.label,
+                color = ThemeLocals.LocalAppCviColors.current.red100
             )
         }
     }
