@@ -11,7 +11,7 @@ public final class UserConsentPopoverComponent implements GeneratedComponent,
     app.charging.schedule.ComponentEntryPoint, app.hilt.FragmentEntryPoint,
     app.calsalio.AndroidAutoOnboardingBottomSheet_GeneratedInjector,
     app.evcharging.colorcodes.RennoFenColorCodesDialog_GeneratedInjector, app.compose.FragmentComponent,
-    app.outoforder.OutOfOrderBottomSheetInjector {
+    app.outoforder.OutOfOrderBottomSheetInjector, app.picker.ScheduleTimePickerDialog_GeneratedInjector {
   public final AppComponent singletonComponent;
 
   public final MainActivityComponent activityComponent;

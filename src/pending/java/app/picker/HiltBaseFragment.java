@@ -77,7 +77,7 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
         if (!injected) {
             injected = true;
             // The dialog has no injected members; only the component and fragment types are checked.
-            ChartUiData component = (ChartUiData) generatedComponent();
+            ScheduleTimePickerDialog_GeneratedInjector component = (ScheduleTimePickerDialog_GeneratedInjector) generatedComponent();
             ScheduleTimePickerDialog dialog = (ScheduleTimePickerDialog) this;
             component.getClass();
         }
@@ -99,7 +99,7 @@ public abstract class HiltBaseFragment extends ComposeBottomSheetDialogFragment 
         inject();
         if (!injected) {
             injected = true;
-            ChartUiData component = (ChartUiData) generatedComponent();
+            ScheduleTimePickerDialog_GeneratedInjector component = (ScheduleTimePickerDialog_GeneratedInjector) generatedComponent();
             ScheduleTimePickerDialog dialog = (ScheduleTimePickerDialog) this;
             component.getClass();
         }
