@@ -41,7 +41,7 @@ fun RennoFenVendorColorGuide(vendorName: VendorName, modifier: Modifier = Modifi
             0.11f,
             6.dp,
             10.dp,
-            0f,
+            0.dp,
             0.dp,
             0.dp
         ),

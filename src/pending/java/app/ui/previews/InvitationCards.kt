@@ -14,6 +14,8 @@ import androidx.compose.material.OutlinedButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.compose3.SectionTitle
+import app.theme.AppSpacing
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.evcharging.remote.entities.onboarding.EVInvitationDetails
 import java.time.LocalDateTime

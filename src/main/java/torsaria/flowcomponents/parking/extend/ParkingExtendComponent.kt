@@ -373,11 +373,17 @@ class ParkingExtendComponent(private val paymentAuthorizationComponent: PaymentA
             .waitForResult()
 
         (errorHandler as ErrorHandlerComponent).forwardResult(result, response) { error ->
-            ParkingTransactionError.invalidEndTime(error as ParkingTransactionEndTimeValidationError)
+            mapEndTimeValidationError(error as ParkingTransactionEndTimeValidationError)
         } ?: return
 
         // Reached only when forwardResult gave a non-null value; a validation failure is sent to
         // response as invalidEndTime by forwardResult and stops the flow there.
         extend(parkingProduct, oldTransaction, response)
+    }
+
+    companion object {
+        /** The end-time check's failure as the extension reports it. */
+        fun mapEndTimeValidationError(e: ParkingTransactionEndTimeValidationError): ParkingTransactionError =
+            ParkingTransactionError.invalidEndTime(e)
     }
 }

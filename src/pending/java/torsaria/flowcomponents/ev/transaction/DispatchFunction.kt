@@ -4,7 +4,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.animation.AnimationSearch
 import androidx.compose.ui.tooling.data.Group
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intKey
+import androidx.datastore.preferences.core.stringKey
 import app.config2.PurchaseOverview
 import appwidgets.storage.clearEvState
 import com.google.android.gms.internal.mlkit_vision_barcode.j1_2
@@ -95,11 +96,11 @@ class DispatchFunction(@JvmField val switching_field: Int) : (Any?) -> Any? {
                 // Parking widget keys are overwritten with empty values rather than removed, and
                 // the color key is reset to 0.
                 val mutablePreferences = p as MutablePreferences
-                mutablePreferences.set(PreferencesKeys.stringKey("widgetParkingTokenKey"), "")
-                mutablePreferences.set(PreferencesKeys.stringKey("widgetParkingExpirationTextKey"), "")
-                mutablePreferences.set(PreferencesKeys.stringKey("widgetParkingAreaTextKey"), "")
-                mutablePreferences.set(PreferencesKeys.stringKey("widgetParkingAreaCodeKey"), "")
-                mutablePreferences.set(PreferencesKeys.intKey("widgetParkingAreaColorKey"), 0)
+                mutablePreferences.set(stringKey("widgetParkingTokenKey"), "")
+                mutablePreferences.set(stringKey("widgetParkingExpirationTextKey"), "")
+                mutablePreferences.set(stringKey("widgetParkingAreaTextKey"), "")
+                mutablePreferences.set(stringKey("widgetParkingAreaCodeKey"), "")
+                mutablePreferences.set(intKey("widgetParkingAreaColorKey"), 0)
                 Unit
             }
             24 -> {
@@ -122,11 +123,11 @@ class DispatchFunction(@JvmField val switching_field: Int) : (Any?) -> Any? {
             28 -> {
                 // Identical to case 23, so keep the two key lists in step.
                 val mutablePreferences6 = p as MutablePreferences
-                mutablePreferences6.set(PreferencesKeys.stringKey("widgetParkingTokenKey"), "")
-                mutablePreferences6.set(PreferencesKeys.stringKey("widgetParkingExpirationTextKey"), "")
-                mutablePreferences6.set(PreferencesKeys.stringKey("widgetParkingAreaTextKey"), "")
-                mutablePreferences6.set(PreferencesKeys.stringKey("widgetParkingAreaCodeKey"), "")
-                mutablePreferences6.set(PreferencesKeys.intKey("widgetParkingAreaColorKey"), 0)
+                mutablePreferences6.set(stringKey("widgetParkingTokenKey"), "")
+                mutablePreferences6.set(stringKey("widgetParkingExpirationTextKey"), "")
+                mutablePreferences6.set(stringKey("widgetParkingAreaTextKey"), "")
+                mutablePreferences6.set(stringKey("widgetParkingAreaCodeKey"), "")
+                mutablePreferences6.set(intKey("widgetParkingAreaColorKey"), 0)
                 Unit
             }
             else -> true
