@@ -5,6 +5,8 @@ import androidx.databinding.ObservableBoolean
 import app.action.EventDispatcher
 import app.bindingadapters.withSubtitle
 import app.errors.Marker
+import app.password.PasswordOk
+import app.password.PasswordProblem
 import app.password.PasswordStateResolver
 import app.popover.DaldaTraHeaderState
 import cache.CachedState
@@ -16,6 +18,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationModule
 import dk.brarono.okbilistkit.components.models.messages.notifications.LocalNotificationComponentInterface
 import dk.brarono.okbilistkit.components.models.user.api.UserApiComponentInterface
+import dk.brarono.okbilistkit.components.models.user.forgot_password.ChangePasswordRequest
 import dk.brarono.okbilistkit.components.models.user.forgot_password.EnterNewPasswordError
 import dk.brarono.okbilistkit.components.models.user.forgot_password.EnterNewPasswordProviderNavigationStepInterface
 import dk.brarono.okdevicekit.model.identification.device.DeviceIdComponentInterface
@@ -29,6 +32,7 @@ import dialogs.PopoverNavKey
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * Collects a new password for a reset token and reports the outcome through the promise from
@@ -144,6 +148,53 @@ class EnterNewPasswordComponent(
             // False leaves the back event unconsumed.
             return false
         }
+    }
+
+    /**
+     * Rebuilds validity and the helper text on every change, against the remote settings' pattern
+     * (none when the settings give none). The helper lists the unmet rules as "a", "a and b" or
+     * "a, b and c" after its head; it is the full rule text for an empty password or a pattern
+     * mismatch, and empty once the password is valid.
+     */
+    fun onPasswordChanged(password: String) {
+        uiState.update {
+            val pattern = appConfigModule.remoteSettings().blockForResult().valueOrNull
+                ?.passwordValidationRegex?.let { regex -> Regex(regex) }
+            val result = passwordChecker.checkPassword(password, pattern).stateSet
+            var helper = passwordValidatorText
+            if (result.contains(PasswordOk)) {
+                helper = ""
+            } else if (!result.contains(PasswordProblem.NOT_MATCHING_RULES) && !result.contains(PasswordProblem.EMPTY)) {
+                val missing = ArrayList<String>()
+                if (result.contains(PasswordProblem.ONLY_DIGITS)) missing.add(noCharText)
+                if (result.contains(PasswordProblem.ONLY_LETTERS)) missing.add(noNumText)
+                if (result.contains(PasswordProblem.TOO_SHORT)) missing.add(notLongEnoughText)
+                val joined = when (missing.size) {
+                    0 -> ""
+                    1 -> missing[0]
+                    else -> missing.dropLast(1).joinToString(", ") + " " + andText + " " + missing.last()
+                }
+                helper = "$passwordValidatorTextHead $joined"
+            }
+            it.copy(password = password, isPasswordValid = result.contains(PasswordOk), passwordValidationMessage = helper)
+        }
+    }
+
+    /**
+     * Nothing happens unless the password is valid and a promise is pending. Loading shows while
+     * the new password is sent with the reset token; the pending promise gets the answer, and an
+     * error only hides loading again, leaving the promise open for another try.
+     */
+    fun onContinuePressed() {
+        val state = uiState.value
+        val promise = pendingPromise
+        if (!state.isPasswordValid || promise == null) return
+        uiState.update { it.copy(showLoading = true) }
+        deviceIdComponent.deviceId().onMainValue { deviceId ->
+            userApiComponent.changePassword(ChangePasswordRequest(deviceId, resetToken, state.password))
+                .onMainValue { answer -> promise.returnValue(answer) }
+                .onMainError { uiState.update { it.copy(showLoading = false) } }
+        }.onMainError { uiState.update { it.copy(showLoading = false) } }
     }
 
     override val navigationIdentifier: PopoverNavKey

@@ -19,7 +19,7 @@ fun PaymentMethodHelperItem.handleAddItem(
     when (this) {
         // The digital card case only displays a message. No card is added and neither callback
         // runs.
-        PaymentMethodHelperItem.addDigitalCard -> (Injector.component as AppComponent).getMessageDisplayComponent()
+        PaymentMethodHelperItem.addDigitalCard -> (Injector.component as AppComponent).messageDisplayComponent()
             .displayMessage(79)
         PaymentMethodHelperItem.solveFen -> {
             (Injector.component as AppComponent).createSolveFenComponent()

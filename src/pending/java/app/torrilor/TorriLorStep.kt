@@ -5,9 +5,9 @@ import androidx.databinding.ObservableBoolean
 import app.bindings.AppContext
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import app.di2.AppComponent
-import dialogs.AppStateComponent
+import dialogs.DialogFactory
 import dialogs.CardItemState
-import dialogs.DaldaTraHeaderStateFlow
+import dialogs.DialogFactory2
 import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.PopoverNavKey
@@ -46,10 +46,10 @@ class TorriLorStep(station: StationProtocol) :
     private val pageComponent: TorriLorPageComponentProtocol =
         (ServiceLocator.instance as AppComponent).getTorriLorPageComponent()
     
-    private val cardHeaderStore: DaldaTraHeaderStateFlow =
+    private val cardHeaderStore: DialogFactory2 =
         (ServiceLocator.instance as AppComponent).createSessionComponent()
     
-    internal val receiptRepository: AppStateComponent =
+    internal val receiptRepository: DialogFactory =
         (ServiceLocator.instance as AppComponent).getAppStateComponent()
     
     // Данные транзакции

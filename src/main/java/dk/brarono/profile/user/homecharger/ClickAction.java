@@ -53,7 +53,7 @@ public final class ClickAction implements Function0 {
             // Any kind outside 0 to 4 sends ShowOkCards.
             default:
                 {
-                    onClick.invoke(ShowOkCards.INSTANCE);
+                    onClick.invoke(ShowOkCards.instance);
                     return Unit.INSTANCE;
                 }
         }
