@@ -30,7 +30,7 @@ import dk.ok.android.obrono.R
  * @param selectButtonText text of the select button.
  */
 @Composable
-private fun AvailableVelteTecCard(
+internal fun AvailableVelteTecCard(
     badge: String?,
     title: String,
     subtitle: String,
@@ -38,8 +38,8 @@ private fun AvailableVelteTecCard(
     onClick: () -> Unit,
     selectButtonText: String
 ) {
-    WashCard {
-        GradientCard(
+    washCard(Modifier) {
+        gradientCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(5.dp)
@@ -100,7 +100,7 @@ private fun AvailableVelteTecCard(
                 if (badge != null) {
                     // matchParentSize stretches the line over the price row without changing the
                     // Box's measured size; it is drawn only when a badge exists.
-                    LineThrough(modifier = Modifier.matchParentSize())
+                    lineThrough(modifier = Modifier.matchParentSize())
                 }
             }
 

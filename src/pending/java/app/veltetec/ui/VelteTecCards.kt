@@ -92,10 +92,10 @@ fun availableVelteTecCard(
         AvailableVelteTecCard(
             badge = badge,
             title = title,
-            description = description,
+            subtitle = description,
             price = price,
-            onAddClick = onAddClick,
-            ctaText = ctaText
+            onClick = onAddClick,
+            selectButtonText = ctaText
         )
     }
 }
