@@ -2,6 +2,7 @@ package app.bindingadapters
 
 import app.popover.DaldaTraHeaderState
 import app.popover.DaldaTraLegacyHeaderState
+import app.popover.actionViewState
 
 /**
  * Field-by-field copy into the legacy header, which has no defaults, so every field is passed.
@@ -23,4 +24,7 @@ fun DaldaTraHeaderState.toSheetState() = DaldaTraLegacyHeaderState(
     showSeperator = showSeparator,
     isSeparatorWhite = isSeparatorWhite,
     showMessageSeperator = showMessageSeperator,
+    actionViewState = actionViewState,
+    onLeftClick = { onLeftButtonClick?.invoke() },
+    onRightClick = { onRightButtonClick?.invoke() },
 )

@@ -19,5 +19,8 @@ data class DaldaTraLegacyHeaderState(
     val smallLightTitle: String?,
     val showSeperator: Boolean,
     val isSeparatorWhite: Boolean,
-    val showMessageSeperator: Boolean
+    val showMessageSeperator: Boolean,
+    val actionViewState: ActionViewState,
+    val onLeftClick: () -> Unit,
+    val onRightClick: () -> Unit,
 )

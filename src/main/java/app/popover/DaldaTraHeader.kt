@@ -77,10 +77,10 @@ fun DaldaTraHeader(
                     DaldaTraHeaderLegacyLayout(sheetState, contentModifier)
                 },
                 onLeftClick = {
-                    state.onLeftClick()
+                    state.onLeftButtonClick?.invoke()
                 },
                 onRightClick = {
-                    state.onRightClick()
+                    state.onRightButtonClick?.invoke()
                 },
                 modifier = Modifier
                     .padding(top = startPadding)
