@@ -3,6 +3,7 @@ package app.tooltip
 import android.app.Activity
 
 import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.KeyframesSpec
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
