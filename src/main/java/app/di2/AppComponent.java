@@ -1712,4 +1712,16 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   public dk.brarono.okbilistkit.components.models.parking.ParkingProcessIndicatorPageComponent.Factory getParkingProcessIndicatorPageComponentFactory() {
     return parkingProcessIndicatorPageComponentFactoryProvider.get();
   }
+
+  /**
+   * A new parking area price component on each call (the parking info card and the front page):
+   * the price request on the transaction service, checked against the parking server's time.
+   */
+  public dk.brarono.parkingkit.components.price.ParkingAreaPriceComponent createParkingAreaPriceComponent() {
+    return dk.brarono.parkingkit.components.price.ParkingAreaPriceComponent_Factory.newInstance(
+        new dk.brarono.okbilistkit.components.models.parking.areas.price_info.ParkingAreaPriceRequestComponent(
+            transactionServiceFactoryFactoryProvider.get().create(errorHandlerProvider.get()).getDefaultServiceCreator(),
+            deviceIdProviderComponentProvider.get(), parkingPriceRequestValidatorProvider.get()),
+        parkingServiceTimeComponentProvider.get());
+  }
 }

@@ -74,7 +74,7 @@ class ConnectorOverviewViewModel(
         val connectors = pageComponent.pageState.value?.connectorPages ?: return null
         // Both the charger and the connector must match. Returns null when no connector matches.
         return connectors.firstOrNull {
-            it.charger.id == chargerId && it.connector.id == connectorId
+            it.charger.id == chargerId && it.connector.connectorId == connectorId
         }
     }
     public fun findActiveTransaction(): RennoFenTransaction? {

@@ -41,7 +41,7 @@ class TransactionSelectionCoroutine(
                         // init check holds.
                         val newlyAddedTransactions = currentTransactions.filter { !uiState.allTransactions.contains(it) }
                         val activeTransaction2 = newlyAddedTransactions.firstOrNull{
-                            it.isActive() || h1_2.b(it)
+                            it.isActive || h1_2.b(it)
                         }
 
                         val newState=uiState.copy(
@@ -55,7 +55,7 @@ class TransactionSelectionCoroutine(
                         // and the first transaction is active.
                         if (compareAndSet(currentStateValue, newState)) {
                             if (activeTransaction != null) {
-                                if (activeTransaction.isActive()) {
+                                if (activeTransaction.isActive) {
                                     viewModel.selectedConnector = null
                                 }
                             }

@@ -9,7 +9,7 @@ import dk.brarono.okbilistkit.R
 import dk.brarono.parkingkit.entities.areas.ParkingArea
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.parkingkit.entities.areas.ProhibitedParkingArea
-import shape.dk.okbil.CustomApplication
+import app.bindings.AppContext as CustomApplication
 import shape.dk.okbil.pages.find.parking.area.ParkingAreaNameAndCodeViewModel
 
 /**
