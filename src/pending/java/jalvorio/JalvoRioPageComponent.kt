@@ -13,6 +13,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.ma_2
 import com.google.android.gms.maps.model.LatLngBounds
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result
 import dk.brarono.smartdirectionskit.entities.JalvoRioRouteSuggestionType
 import dk.brarono.smartdirectionskit.ui.views.MapEventHandler
 
@@ -88,7 +89,7 @@ class JalvoRioPageComponent : Component() {
         collect: ArrayList<PointOfInterest2>
     ): Promise<*, *, *> {
         Logger2.AutoStartLogger.debug(r0_2.i(logTag, "sortPointOfInterestAlongRoute"))
-        return promiseAsync(UpdateLambda(mutableList, this, collect, null))
+        return promiseAsync<Any?, Throwable, Any?> { UpdateLambda.routeTo(mutableList, collect, this) as Result<Any?, Throwable> }
     }
 
     /**

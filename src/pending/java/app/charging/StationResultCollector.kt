@@ -13,17 +13,17 @@ import shape.dk.okbil.pages.bottom_navigation.MultiCaseThunk
 class StationResultCollector(
     private val viewModel: RennoFenChargingPresenter,
     private val scope: CoroutineScope,
-) : FlowCollector<Result2> {
-    override suspend fun emit(value: Result2) {
+) : FlowCollector<Result2<*, *>> {
+    override suspend fun emit(value: Result2<*, *>) {
         handleResult(value)
     }
 
-    private suspend fun handleResult(result: Result2) {
+    private suspend fun handleResult(result: Result2<*, *>) {
         AutoStartLogger.log("[RennoFenStation] flowresult " + result)
 
         // Only Success results change state. Any other result is logged and dropped.
         when (result) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
                 val stationData = result.value
 
                 // Throws ClassCastException if the success value is not an RennoFenStation.
@@ -56,8 +56,8 @@ class StationResultCollector(
                                 viewModel,
                                 7,
                                 station,
-                            ),
-                        ).run()
+                            ) as () -> Unit,
+                        ).scan()
                     }
                 }
                 // Sorts this station's transactions into the page on the presenter's dispatcher,

@@ -34,6 +34,7 @@ class UpdateLambda(
         return requestComponent.api.updateSchedule(chargingToken, req)
     }
 
+    companion object {
     /**
      * Finds the point of [points] nearest to the last of [actualPoints], adds it
      * to [actualPoints] and routes the remaining points.
@@ -69,5 +70,6 @@ class UpdateLambda(
         // route the remaining points and return the resulting route
         val routed = routeTo(nextDestinations, actualPoints, component)
         return component.success<Any, Throwable>(routed.valueOrNull!!)
+    }
     }
 }

@@ -76,7 +76,7 @@ class ParkingInfoCardViewModel(
         val appComponent = ComponentGraphAccessor.component() as AppComponent
         pageComponent = ParkingInfoCardPageComponent(
             appComponent.parkingPinStateComponentProvider.get(),
-            appComponent.parkingPurchaseFlowCreatorComponentProvider.get(),
+            appComponent.parkingPurchaseFlowCreatorProvider.get(),
             appComponent.createParkingAreaPriceComponent()
         )
 
@@ -84,7 +84,7 @@ class ParkingInfoCardViewModel(
         // key.
         pageComponent.observeParkingPinState(parkingInfoCardStateObserverKey)
             .onMainNotification {
-                didReloadState(it)
+                didReloadState(it as ParkingInfoCardState)
             }
 
         // Ensures the pager starts with one outside card at index 0 before any state arrives.
