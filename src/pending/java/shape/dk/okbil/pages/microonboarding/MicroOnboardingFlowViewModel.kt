@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -48,7 +49,7 @@ import app.action.WashState
 class MicroOnboardingFlowViewModel(
     private val type: MicroOnboardingFlowType,
     private val microOnboardingFinishedComponent: MicroOnboardingFinishedComponent,
-    private val pushPermissionComponent: PushPermissionComponentInterface = AppComponentRegistry.instance.components.pushPermissionComponent(),
+    private val pushPermissionComponent: PushPermissionComponentInterface = AppComponentRegistry.instance.appState.pushPermissionComponent,
     private val dispatchers: AppDependencies,
     private val viewModelScopeFactory: ReportStore,
 ) : ViewModel(viewModelScopeFactory.createScope()) {
@@ -231,9 +232,9 @@ class MicroOnboardingFlowViewModel(
             else -> 2
         }
         MicroOnboardingFlowUiState(
-            progress = NavigationStepIndicatorsState(
-                currentStep = currentStepPosition,
-                totalSteps = totalSteps,
+            stepsState = NavigationStepIndicatorsState(
+                currentStepPosition,
+                totalSteps,
             ),
         )
     }
@@ -252,10 +253,10 @@ class MicroOnboardingFlowViewModel(
  */
 private fun MicroOnboardingFlowType.toAnalyticsEvent(finished: Boolean): MicroOnboardingAction {
     return when (this) {
-        MicroOnboardingFlowType.FULL -> FullState(finished = finished)
-        MicroOnboardingFlowType.FUEL -> FuelState(finished = finished)
-        MicroOnboardingFlowType.WASH -> WashState(finished = finished)
-        MicroOnboardingFlowType.PARKING -> ParkingState(finished = finished)
-        MicroOnboardingFlowType.EV -> EvState(finished = finished)
+        MicroOnboardingFlowType.FULL -> FullState(finished)
+        MicroOnboardingFlowType.FUEL -> FuelState(finished)
+        MicroOnboardingFlowType.WASH -> WashState(finished)
+        MicroOnboardingFlowType.PARKING -> ParkingState(finished)
+        MicroOnboardingFlowType.EV -> EvState(finished)
     }
 }

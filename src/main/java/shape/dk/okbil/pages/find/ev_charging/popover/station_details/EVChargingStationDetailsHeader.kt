@@ -363,3 +363,6 @@ private fun EVChargingStationDetailsHeaderOKPreview() {
         },
     )
 }
+
+/** The mini map's tap: runs [action] when there is one. */
+fun invokeIfPresent(action: (() -> Unit)?): Any = action?.invoke() ?: Unit

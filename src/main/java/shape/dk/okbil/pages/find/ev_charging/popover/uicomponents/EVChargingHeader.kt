@@ -187,3 +187,6 @@ private fun Preview_EVChargingHeader() {
         iconRes = R.drawable.icon_info_icon,
     )
 }
+
+/** The header's right action icon tap: runs [action]. */
+fun invokeRightAction(action: () -> Unit): Any = action()

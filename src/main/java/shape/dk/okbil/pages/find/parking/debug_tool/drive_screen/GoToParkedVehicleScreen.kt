@@ -51,3 +51,6 @@ fun GoToParkedVehicleScreen(onClick: () -> Unit, modifier: Modifier = Modifier) 
 @Composable
 private fun Preview_GoToParkedVehicleScreen() =
     GoToParkedVehicleScreen({}, Modifier.width(200.dp))
+
+/** The go-to-parked-vehicle tap: runs [action]. */
+fun invokeAction(action: () -> Unit): Any = action()

@@ -200,3 +200,6 @@ private fun Float.toPerPageProgress(): Float {
 private fun CameraParkingWelcomeScreenPreview() {
     CameraParkingGuideScreen {}
 }
+
+/** The guide's dismiss: runs [action]. */
+fun invokeOnDismiss(action: () -> Unit): Any = action()

@@ -718,3 +718,6 @@ private fun HeaderIconsPreview() {
         HeaderIcons(dk.brarono.okbilistkit.R.drawable.icon_badge_ok_extralarge, null)
     }
 }
+
+/** Runs the screen's callback [action]. */
+fun invokeCallback(action: () -> Unit): Any = action()
