@@ -73,7 +73,7 @@ class ParkingPopoverNavigationStepItemsCreator constructor(
             preferredVehicleComponent = appComponent.preferredVehicleComponentProvider.get(),
             vehiclesComponent = appComponent.vehiclesComponentProvider.get(),
             appSettingsComponent = appComponent.appConfigurationModuleProvider.get(),
-            addVehicleCreatorComponent = appComponent.addVehicleComponent(),
+            addVehicleCreatorComponent = appComponent.createAddVehicleComponent(),
             lprParkingPriceComponent = LPRParkingPriceComponentImpl(
                 appComponent.cameraParkingAgreementRequestComponentProvider
                     .get()
