@@ -18,7 +18,7 @@ class ConnectorOverviewCollector(
             1 -> {
                 // Throws ClassCastException if the component is not a HomeChargingRepository.
                 val component =viewModel.chargingComponent as HomeChargingRepository
-                val homeStation = component.getStation(chargeId = viewModel.chargerId)
+                val homeStation = component.getStation(id = viewModel.chargerId)
                 // Without a station nothing is collected and run returns at once.
                 homeStation?.let { homeStation ->
 

@@ -166,10 +166,10 @@ class EvChargerScreen : Screen {
                             val onConnectorSelected = ActionRunner(onStationSelected, 4, connector)
                             // An unknown plug speed gives a null label, which listOfNotNull drops
                             // from the info line.
-                            val plugSpeedLabel = when (connector.plugSpeed) {
-                                EVChargingPlugSpeed.DCFAST -> R.string.super_fast_charging_speed_item_text2
-                                EVChargingPlugSpeed.DC -> R.string.fast_charging_speed_item_text
-                                EVChargingPlugSpeed.AC -> R.string.normal_charging_speed_item_text
+                            val plugSpeedLabel = when (connector.chargingSpeed) {
+                                EVChargingPlugSpeed.Super -> R.string.super_fast_charging_speed_item_text2
+                                EVChargingPlugSpeed.Fast -> R.string.fast_charging_speed_item_text
+                                EVChargingPlugSpeed.Normal -> R.string.normal_charging_speed_item_text
                                 else -> null
                             }?.let { context.getString(it) }
 
@@ -182,7 +182,7 @@ class EvChargerScreen : Screen {
                                     ?: String.format("%.2f", connector.power)
                             } kW"
 
-                            val connectorTypeStr = context.getString(connector.type.displayName())
+                            val connectorTypeStr = context.getString(connector.plug.displayName())
                             val connectorInfo = listOfNotNull(powerStr, connectorTypeStr, plugSpeedLabel)
                                 .joinToString(" - ")
 
@@ -192,7 +192,7 @@ class EvChargerScreen : Screen {
                                 ?.toString()
 
                             val iconRes =
-                                if (connector.isAvailable) R.drawable.icon_carplay_service_ev_square_background
+                                if (connector.canStartCharging) R.drawable.icon_carplay_service_ev_square_background
                                 else R.drawable.icon_carplay_service_ev_square_background_unavailable
 
                             val baseDrawable =
@@ -242,10 +242,10 @@ class EvChargerScreen : Screen {
                             }
 
                             // AC and a missing speed get no badge.
-                            val speedIcon = when (connector.plugSpeed) {
-                                EVChargingPlugSpeed.DCFAST -> R.drawable.icon_button_ev_ultrafastcharger
-                                EVChargingPlugSpeed.DC -> R.drawable.icon_button_ev_fastcharger
-                                EVChargingPlugSpeed.AC,
+                            val speedIcon = when (connector.chargingSpeed) {
+                                EVChargingPlugSpeed.Super -> R.drawable.icon_button_ev_ultrafastcharger
+                                EVChargingPlugSpeed.Fast -> R.drawable.icon_button_ev_fastcharger
+                                EVChargingPlugSpeed.Normal,
                                 null -> null
                             }
 
@@ -272,7 +272,7 @@ class EvChargerScreen : Screen {
                                 // SRC_ATOP tints only the badge's opaque pixels, amber when the
                                 // connector is available.
                                 drawable.colorFilter = PorterDuffColorFilter(
-                                    if (connector.isAvailable) Color(
+                                    if (connector.canStartCharging) Color(
                                         0xFFFFC85A
                                     ).toArgb() else android.graphics.Color.WHITE,
                                     PorterDuff.Mode.SRC_ATOP
@@ -294,7 +294,7 @@ class EvChargerScreen : Screen {
                                 .addText(connectorInfo)
                                 .setOnClickListener(ClickHandler(onConnectorSelected, 5))
                                 .setImage(icon, 2)
-                                .setBrowsable(connector.isAvailable)
+                                .setBrowsable(connector.canStartCharging)
                                 .build()
 
                             row
