@@ -106,7 +106,7 @@ import dk.brarono.okbilistkit.components.models.application.configuration.models
  * their callers come into the build. The Application's Hilt base (Hilt_CustomApplication) creates it
  * and hands it out as its generated component; ServiceLocator hands out that same one.
  */
-public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults {
+public final class AppComponent implements GeneratedComponent, shape.ok.shared_login.SharedLoginContentProvider.ProviderCallback, ApplicationEntryPoint, FlowComponents, CircleShadowHelper, OkBilistEntryPoint, locationdi.LocationEntryPoint, dispatchdi.DispatcherEntryPoint, shape.dk.okbil.pages.find.ev_charging.di.MapFindEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, hilt.AutomaticCameraLabel, app.login2.LoginComponentHolder, resourceentry.ResourceProviderEntryPoint, app.defaults.PaymentCardDefaults, entrypoints.MicroOnboardingEntryPoint {
   /** The application context that bindings needing a Context are given. */
   public final Context applicationContext;
 
@@ -1716,5 +1716,17 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The parking process indicators ask it for each session's page component. */
   public dk.brarono.okbilistkit.components.models.parking.ParkingProcessIndicatorPageComponent.Factory getParkingProcessIndicatorPageComponentFactory() {
     return parkingProcessIndicatorPageComponentFactoryProvider.get();
+  }
+
+  /**
+   * A new parking area price component on each call (the parking info card and the front page):
+   * the price request on the transaction service, checked against the parking server's time.
+   */
+  public dk.brarono.parkingkit.components.price.ParkingAreaPriceComponent createParkingAreaPriceComponent() {
+    return dk.brarono.parkingkit.components.price.ParkingAreaPriceComponent_Factory.newInstance(
+        new dk.brarono.okbilistkit.components.models.parking.areas.price_info.ParkingAreaPriceRequestComponent(
+            transactionServiceFactoryFactoryProvider.get().create(errorHandlerProvider.get()).getDefaultServiceCreator(),
+            deviceIdProviderComponentProvider.get(), parkingPriceRequestValidatorProvider.get()),
+        parkingServiceTimeComponentProvider.get());
   }
 }
