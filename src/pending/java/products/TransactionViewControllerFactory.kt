@@ -1,5 +1,6 @@
 package products
 
+import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.OnboardingActionDispatcher
 import androidx.lifecycle.ViewModel
 
 import app.checkout.ProductConfirmViewModel
@@ -59,7 +60,7 @@ class TransactionViewControllerFactory(
     private val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface,
     val paymentContext: PaymentContext?,
     private val useWashFlow: Boolean,
-    private val isPreferredPaymentEnabled: Boolean
+    val isPreferredPaymentEnabled: Boolean
 ) : ProductSelectionViewControllerCreatorInterface,
     ProductPurchaseReceiptViewControllerCreatorProtocol,
     WashStartViewControllerCreatorInterface,
@@ -170,14 +171,10 @@ class TransactionViewControllerFactory(
      * Built once, on the first productSelectionViewController call, from the constructor values of
      * that moment.
      */
-    private val productSelectionViewController: ProductsNavigationStepViewModel by lazy {
-        ProductsNavigationStepViewModel(
-            station = station,
-            productType = productType,
-            paymentContext = paymentContext,
-            isPreferredPaymentEnabled = isPreferredPaymentEnabled
-        )
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val productSelectionViewController: ProductsNavigationStepViewModel by lazy(
+        OnboardingActionDispatcher(this, 13) as () -> ProductsNavigationStepViewModel
+    )
 
     override fun pinViewController(pinSavePinInformationType: PinSavePinInformationType): OKCardPinProviderNavigationStepInterface {
         return CardPinPopover(

@@ -104,7 +104,7 @@ internal fun PaymentOverviewsSection(
 }
 
 @Composable
-private fun PaymentOverviewCard(
+fun PaymentOverviewCard(
     purchaseOverview: PurchaseOverview,
     onClick: () -> Unit,
     modifier: Modifier = Modifier

@@ -43,7 +43,7 @@ import app.events3.EventMetadata;
 import widgets.pickers.ActionRunner;
 import dialogs.DialogController;
 import dialogs.DialogQueue;
-import dialogs.NavigationProvider;
+import dialogs.NavigationComponent;
 
 import browser.BrowserContent;
 import browser.BrowserData;
@@ -455,7 +455,7 @@ public final class DispatchTask implements Runnable {
      * The promise is stored as payload and extra as extra, matching how the promise-based cases
      * read them.
      */
-    public DispatchTask(NavigationProvider provider, Object extra, Promise promise, int taskId) {
+    public DispatchTask(NavigationComponent provider, Object extra, Promise promise, int taskId) {
         this.taskId = taskId;
         receiver = provider;
         this.extra = extra;

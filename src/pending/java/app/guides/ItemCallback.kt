@@ -13,7 +13,7 @@ import app.state3.ShowOkCardDetail
 import app.station.StationDetailsViewModel
 import app.ui.compose4.VelteTecProduct
 import app.ui.compose4.IncludedInSubscriptionProduct
-import app.vehicles.VehicleEntry
+import dk.brarono.okdevicekit.entities.Vehicle as VehicleEntry
 import accessgroup.AccessGroupLocationUI
 import kotlinx.coroutines.launch
 import torsaria.paymentauthorization.okcard.providers.OKCardVehicleProviderVehicle

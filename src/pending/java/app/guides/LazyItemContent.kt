@@ -7,13 +7,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import app.config2.PurchaseOverview
-import app.config2.paymentOverviewCard
+import app.config2.PaymentOverviewCard
 import app.veltetec.ui.includedInSubscriptionWashCard
 import app.guide.GuideItem
 import app.guide.card.GuideCard
-import app.lists.VehicleClick
 import app.lists.VehicleItemSemanticsLambda
-import app.lists.VehicleListComponents
+import app.lists.VehicleItem
+import app.lists.vehicleDisplayName
 import app.ui.common.VSpacer
 import app.ui.compose4.IncludedInSubscriptionProduct
 import app.vehicles.VehicleSection
@@ -68,12 +68,11 @@ class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) :
                 when (item) {
                     is ChargerCard -> RennoFenChargerCard(
                         data = item.data,
-                        onGetVeltetec = RouteOpener(onClick, item.data, 0),
-                        onSubscribeVeltetecAsCustomer = RouteOpener(onClick, item.data, 1),
-                        onStartCharging = RouteOpener(onClick, item.data, 2),
-                        onRecheckCharger = RouteOpener(onClick, item.data, 3),
-                        onInviteUser = RouteOpener(onClick, item.data, 4),
-                        null
+                        RouteOpener(onClick, item.data, 0),
+                        RouteOpener(onClick, item.data, 1),
+                        RouteOpener(onClick, item.data, 2),
+                        RouteOpener(onClick, item.data, 3),
+                        RouteOpener(onClick, item.data, 4)
                     )
 
                     is AddNoteAction -> RennoFenChargerBuyMoreCard(
@@ -105,17 +104,17 @@ class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) :
                 val vehicle = items[i] as Vehicle
                 // The registration number is shown as subtitle only when the brand is non-empty;
                 // otherwise the subtitle is an empty string.
-                VehicleListComponents.VehicleItem(
-                    title = VehicleListComponents.vehicleDisplayName(vehicle),
-                    subtitle = if (!vehicle.brand.isNullOrEmpty()) vehicle.registrationNumber else "",
-                    onClick = VehicleClick(onClick, vehicle, 0),
+                VehicleItem(
+                    name = vehicleDisplayName(vehicle),
+                    registrationNumber = if (!vehicle.brand.isNullOrEmpty()) vehicle.registrationNumber else "",
+                    onClick = ItemCallback(10, onClick, vehicle),
                     modifier = Modifier.clearAndSetSemantics(
                         VehicleItemSemanticsLambda(
                             i,
                             vehicle
                         )
                     ),
-                    iconResId = when (VehicleType.fromInt(vehicle.type)) {
+                    index = when (VehicleType.fromInt(vehicle.type)) {
                         is VehicleType.Van -> OkbilistR.drawable.icon_vehicle_van
                         is VehicleType.Semi -> OkbilistR.drawable.icon_vehicle_truck
                         is VehicleType.Motorcycle -> OkbilistR.drawable.icon_vehicle_motorcycle
@@ -126,19 +125,17 @@ class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) :
 
             4 -> {
                 val purchase = items[i] as PurchaseOverview
-                paymentOverviewCard(
+                PaymentOverviewCard(
                     purchase,
-                    ItemCallback(9, onClick, items[i] as PurchaseOverview),
-                    null
+                    ItemCallback(9, onClick, items[i] as PurchaseOverview)
                 )
             }
 
             else -> {
-                // Uses VehicleClick mode 1, while the list layout in mode 3 uses mode 0 for the
-                // same vehicle type.
+                // Hands the vehicle to onClick, as the list layout in mode 3 does.
                 val vehicle = items[i] as Vehicle
                 VehicleSection(
-                    onClick = VehicleClick(onClick, vehicle, 1),
+                    onClick = ItemCallback(10, onClick, vehicle),
                     title = vehicle.brandModelName.orEmpty(),
                     subtitle = vehicle.registrationNumber.formatedRegistrationNumber(),
                     type = VehicleType.fromInt(vehicle.type),

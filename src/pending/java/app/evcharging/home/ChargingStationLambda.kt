@@ -3,7 +3,6 @@ package app.evcharging.home
 import android.content.Context
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.common.ChargerLoaded
-import app.common.CurrentWashSubscriptionsLoaded
 import app.common.DarkTheme
 import app.common.ErrorState
 import app.common.LoadingState2
@@ -28,7 +27,6 @@ import flowutil.FlowBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import loading.LoadBlock
 
 /**
  * Loads the brand logo of [station] and marks the slot [lambdaIndex] in [staleImages]
@@ -87,11 +85,9 @@ internal fun preloadStationLogo(
 internal fun washProductsBlock(
     repository: FlowBuilder,
 ): suspend FlowCollector<Any>.() -> Unit = {
-    @Suppress("UNCHECKED_CAST")
-    val token = withContext(
-        repository.stateSource.dispatcher,
-        LoadBlock(2, null) as suspend CoroutineScope.() -> String?,
-    )
+    val token = withContext(repository.stateSource.dispatcher) {
+        repository.stateSource.deviceId().waitForResult().valueOrNull
+    }
     if (token == null) {
         // Without a token only the error is emitted; no loading state precedes it.
         emit(ErrorState(Error()))
@@ -122,7 +118,7 @@ internal fun washProductsBlock(
         when (result) {
             is ErrorResult -> emit(ErrorState(Error()))
             is SuccessResult -> emit(
-                CurrentWashSubscriptionsLoaded(
+                ChargerLoaded(
                     (result.value as WashProductsResponse).jalveRexDataContract.washProducts,
                 ),
             )
