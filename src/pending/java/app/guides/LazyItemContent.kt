@@ -68,11 +68,11 @@ class LazyItemContent(items: List<Any>, mode: Int, onClick: (Any) -> Unit) :
                 when (item) {
                     is ChargerCard -> RennoFenChargerCard(
                         data = item.data,
-                        RouteOpener(onClick, item.data, 0),
-                        RouteOpener(onClick, item.data, 1),
-                        RouteOpener(onClick, item.data, 2),
-                        RouteOpener(onClick, item.data, 3),
-                        RouteOpener(onClick, item.data, 4)
+                        RouteOpener(onClick, item.data, 0) as () -> Unit,
+                        RouteOpener(onClick, item.data, 1) as () -> Unit,
+                        RouteOpener(onClick, item.data, 2) as () -> Unit,
+                        RouteOpener(onClick, item.data, 3) as () -> Unit,
+                        RouteOpener(onClick, item.data, 4) as () -> Unit
                     )
 
                     is AddNoteAction -> RennoFenChargerBuyMoreCard(

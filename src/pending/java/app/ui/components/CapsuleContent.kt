@@ -6,8 +6,12 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import shape.dk.okbil.pages.find.parking.ParkingHeaderComposeViewKt
-import shape.dk.okbil.pages.find.parking.popover.receipt.ParkingTorriLorScreenKt
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import dk.brarono.common.designsystem.theme.OKTheme
 import app.theme.ThemeLocals.LocalCviTypography
 import kotlin.jvm.functions.Function3
 
@@ -25,6 +29,22 @@ class CapsuleContent(
      * Kind 0 is the plain capsule text used by capsule().
      */
     constructor(text: String, color: Color) : this(0, text, color)
+
+    /**
+     * The area-code capsule that kinds 1 and 2 show while visible: [text] on a [color] pill, as the
+     * parking receipt's info table shows the area code.
+     */
+    private val areaCodeContent: @Composable AnimatedVisibilityScope.() -> Unit = {
+        Text(
+            text = text,
+            modifier = Modifier
+                .clip(OKTheme.shapes.small)
+                .background(color)
+                .padding(horizontal = 6.dp, vertical = 2.dp),
+            color = OKTheme.colors.content.onAccent,
+            style = OKTheme.cviTypography.capsuleStyle
+        )
+    }
 
     override fun invoke(p1: Any, p2: Any, p3: Any): Any {
         // Any kind other than 0 or 1 falls through to the receipt variant; the arguments must
@@ -54,9 +74,9 @@ class CapsuleContent(
                 val composer = p2 as Composer
                 val changed = p3 as Int
 
-                ParkingHeaderComposeViewKt.animatedTitleContent(
-                    color, text, scope, composer, changed
-                )
+                @Suppress("UNCHECKED_CAST")
+                (areaCodeContent as Function3<AnimatedVisibilityScope, Composer, Int, Unit>).invoke(scope, composer, changed)
+                Unit
             }
 
             else -> {
@@ -64,9 +84,9 @@ class CapsuleContent(
                 val composer = p2 as Composer
                 val changed = p3 as Int
 
-                ParkingTorriLorScreenKt.invokeInfoTableParkingAreaContent(
-                    color, text, scope, composer, changed
-                )
+                @Suppress("UNCHECKED_CAST")
+                (areaCodeContent as Function3<AnimatedVisibilityScope, Composer, Int, Unit>).invoke(scope, composer, changed)
+                Unit
             }
         }
     }
