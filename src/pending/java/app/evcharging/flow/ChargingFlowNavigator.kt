@@ -6,7 +6,8 @@ import ev.car.EvChargingScreen
 import app.dispatch.ClosureDispatcher
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVConnector
-import app.car2.ErrorScreen
+import app.auto.error.ResultEvent
+import app.auto.error.SolveFenState
 import kotlinx.coroutines.flow.FlowCollector
 import app.ralritec.WrongPinScreen
 import receipts.ReceiptData
@@ -59,9 +60,9 @@ internal class ChargingFlowNavigator(
         val carContext = navigator.carContext
         val screenManager = navigator.screenManager
         screenManager.push(
-            ErrorScreen(
+            ResultEvent(
                 carContext,
-                0
+                SolveFenState
             )
         )
     }

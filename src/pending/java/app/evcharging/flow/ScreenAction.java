@@ -2,7 +2,8 @@ package app.evcharging.flow;
 
 import androidx.car.app.ScreenManager;
 
-import app.car2.ErrorScreen;
+import app.auto.error.ResultEvent;
+import app.auto.error.SolveFenState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,9 +26,9 @@ public final class ScreenAction implements Function0 {
         // 0 opens the error screen, anything else goes back.
         switch (this.variant) {
             case 0:
-                // Each call pushes a new ErrorScreen instance, so repeated invokes stack several
+                // Each call pushes a new error screen instance, so repeated invokes stack several
                 // screens.
-                this.screenState.screenManager.push(new ErrorScreen(this.screenState.carContext, 0));
+                this.screenState.screenManager.push(new ResultEvent(this.screenState.carContext, SolveFenState.INSTANCE));
                 return Unit.INSTANCE;
             default:
                 ScreenManager screenManager = this.screenState.screenManager;
