@@ -66,7 +66,7 @@ internal fun preloadStationLogo(
         // image loader.
         val imageLoader = Coil.imageLoader(context)
         val builder = ImageRequest.Builder(context).data(label)
-        x0.j.a(builder)
+        builder.allowHardware(false)
         // The slot is marked only after execute returns, so readers of staleImages see it once the
         // request has finished.
         imageLoader.execute(builder.build())
