@@ -57,23 +57,23 @@ import dialogs.DialogButton
 import dialogs.DialogController
 import dialogs.DialogQueue
 import dialogs.MessageDialogViewModel
-import rennofen.state.ChargerScreenState
+import app.compose.lambdas2.MiniCardPage
 import app.compose.lambdas2.SingleChargerState
 import collections.CollectionUtils as ListUtils2
 import app.codeless.EventHolder
-import image.fetch.FetchKey
-import interceptors.ResponseInterceptor
+import listeners.PendingListener as FetchKey
+import com.appmattus.certificatetransparency.internal.utils.MaxSizeInterceptor as ResponseInterceptor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import listui.EvItem
 import listui.GenericItem
-import session.DialogRegisterProvider
 import alnovia.toPumpProducts
 import torsaria.paymentauthorization.okcard.providers.OKCardVehicleProviderVehicle
-import transparency.CleanerHolder
-import transparency.ExcludedProvider
+import com.appmattus.certificatetransparency.chaincleaner.CertificateChainCleanerFactory
+import com.appmattus.certificatetransparency.internal.verifier.CertificateTransparencyBase as CleanerHolder
+import com.appmattus.certificatetransparency.internal.verifier.CertificateTransparencyProvider as ExcludedProvider
 import java.security.KeyStore
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
@@ -174,15 +174,15 @@ class ActionRunner(
         15 -> run {
             val holder = target as EventHolder
             val connectorId = argument as EVUniqueConnectorIdentifier
-            val stateFlow = holder.stateFlow as MutableStateFlow<ChargerScreenState>
+            val stateFlow = holder.queue as MutableStateFlow<MiniCardPage>
             // update may run this lambda more than once under contention, so it only reads the
             // cache and builds a copy. A connector missing from the cache counts as inactive, and
             // states other than SingleChargerState are returned unchanged.
             stateFlow.update { state ->
-                val current = state.chargerState
+                val current = state.chargersToShow
                 if (current is SingleChargerState) {
-                    val isActive = (holder.cache as ChargerCache).statusByConnector[connectorId] ?: false
-                    state.copy(chargerState = SingleChargerState(current.charger, isActive))
+                    val isActive = (holder.secondary as ChargerCache).entries[connectorId] ?: false
+                    state.copy(chargersToShow = SingleChargerState(current.charger, isActive))
                 } else {
                     state
                 }
@@ -191,14 +191,14 @@ class ActionRunner(
         16 -> run {
             val viewModel = target as OnboardingViewModel
             val onDone = argument as () -> Unit
-            val errorComponent = viewModel.errorComponent
+            val errorComponent = viewModel.evRestrictedOnboardingErrorComponent
             val context = errorComponent.context
             // This throws if no activity is current or it is not a BaseActivity2. The dialog text
             // comes from the error component's context, not the activity.
             val activity = AppContext.currentActivity.get()!! as BaseActivity2
             // Accessed for its null check only.
-            AppServices.instance.sessionService
-            val dialogRegister = DialogRegisterProvider.provide()
+            AppServices.INSTANCE.sessionService
+            val dialogRegister = AppServices.getSessionService()
             val presenter = MessageDialogPresenter(activity, dialogRegister)
             val action = PageActionRunnable(presenter, 4)
             val actionText = context.getString(R.string.ev_onboarding_invitation_error_understood)
@@ -224,7 +224,7 @@ class ActionRunner(
             } else {
                 // runBlocking holds the calling thread until the payment check finishes; a
                 // successful result skips payment method selection.
-                val paymentResult = runBlocking(EmptyCoroutineContext, PaymentOnboardingCheck(viewModel, null, 1))
+                val paymentResult = runBlocking(EmptyCoroutineContext) { PaymentOnboardingCheck(viewModel).preferredPaymentMethod() }
                 if (paymentResult.isSuccess()) {
                     EVRestrictedOnboardingDestination.Finished
                 } else {
@@ -244,13 +244,16 @@ class ActionRunner(
             }
             // The holder's factory is preferred; the library's own cleaner is used when there is
             // no factory or it returns null.
-            cleanerHolder.factory?.get(trustManager) ?: CertificateChainCleaner.get(trustManager)
+            // The holder keeps its factory private (the library reads it through a synthetic accessor).
+            val factory = CleanerHolder::class.java.getDeclaredField("certificateChainCleanerFactory")
+                .apply { isAccessible = true }.get(cleanerHolder) as CertificateChainCleanerFactory?
+            factory?.get(trustManager) ?: CertificateChainCleaner.get(trustManager)
         }
         19 -> run {
             val screen = target as EVChargerMapScreen
             val carContext = argument as CarContext
             // Accessed for its null check only.
-            screen.screenFactory
+            screen.evChargerMapPresenterFactory
             MapScreenParams(carContext, screen.location)
         }
         20 -> ((target as DialogQueue).enqueue(argument as DialogController))
