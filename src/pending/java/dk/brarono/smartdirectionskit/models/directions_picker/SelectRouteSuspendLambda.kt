@@ -12,7 +12,7 @@ import app.logging2.Logger2
 import app.location2.GeoLocation
 
 import app.jalvorio.FacilityCleared
-import jalvorio.PointOfInterestRouteSuggestion
+import app.jalvorio.JalvoRioRouteSuggestion as PointOfInterestRouteSuggestion
 import app.jalvorio.JalvoRioRoute
 import app.jalvorio.StationsLoaded
 
@@ -47,7 +47,7 @@ internal fun Promise<JalvoRioRoute, HandleableException, Any?>.selectRoute(
         is SelectedState -> {
             Logger2.d("${presenter.logPrefix}selectRoute: routeSuggestion")
             // The chosen point of interest travels with the route between destination and origin.
-            returnValue(JalvoRioRoute(destination, state.selection.pointOfInterest, originLocation))
+            returnValue(JalvoRioRoute(destination, state.selected.pointOfInterest, originLocation))
         }
         is PointsLoaded -> {
             // This branch never completes the promise. It only updates the cached data and the
@@ -55,7 +55,7 @@ internal fun Promise<JalvoRioRoute, HandleableException, Any?>.selectRoute(
             Logger2.d("${presenter.logPrefix}selectRoute: pointsOfInterest")
 
             val drareRaService = presenter.drareRaService
-            val pointsOfInterest = state.pointsOfInterest
+            val pointsOfInterest = state.results
             val selectedPointOfInterest = state.selectedPointOfInterest
             Logger2.d("${drareRaService.prefix}routeSuggestionsdest: ${destination.name()}, ${originLocation.coordinates()}")
 
