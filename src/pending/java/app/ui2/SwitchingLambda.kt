@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.saveable.serialization.a
+import androidx.savedstate.serialization.decodeFromSavedState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -110,7 +110,7 @@ class SwitchingLambda(val caseIndex: Int, val capturedFirst: Any?, val capturedS
      * Any? result.
      */
     override operator fun invoke(p: Any?): Any? = when (caseIndex) {
-        0 -> a(capturedFirst as KSerializer<*>, capturedSecond as SavedStateConfiguration, p as Bundle)
+        0 -> decodeFromSavedState(capturedFirst as KSerializer<*>, p as Bundle, capturedSecond as SavedStateConfiguration)
         1 -> {
             val checked = p as Boolean
             (capturedFirst as HapticFeedback).performHapticFeedback(HapticFeedbackType.Companion.LongPress)
@@ -242,10 +242,10 @@ class SwitchingLambda(val caseIndex: Int, val capturedFirst: Any?, val capturedS
             val viewModel = capturedSecond as AssistanceViewModel2
             // Without an activity no item is handled, and no analytics event is sent either.
             if (activity != null) when (p as AssistanceItem) {
-                RateAppAssistanceItem -> { EventDispatcher.sendEvent(AnalyticsTracker.Event.uiClick(DieselFeature)); viewModel.presenterComponent.goToAppStore() }
+                RateAppAssistanceItem.INSTANCE -> { EventDispatcher.sendEvent(AnalyticsTracker.Event.uiClick(DieselFeature.INSTANCE)); viewModel.appStoreReviewPresenterComponent.goToAppStore() }
                 // A plain ACTION_SEND intent is started directly, with no chooser.
-                ShareAppAssistanceItem -> { EventDispatcher.sendEvent(AnalyticsTracker.Event.uiClick(PetrolFeature)); val share = Intent(); share.action = Intent.ACTION_SEND; share.putExtra(Intent.EXTRA_TEXT, activity.getString(dk.brarono.okbilistkit.R.string.share_message)); share.type = "text/plain"; activity.startActivity(share) }
-                ContactAssistanceItem -> ClientCode().let { ((ServiceHolder.component() as AppComponent).sheetPresenterProvider.get() as SheetPresenter).show(LambdaDispatcher(it, 19)) }
+                ShareAppAssistanceItem.INSTANCE -> { EventDispatcher.sendEvent(AnalyticsTracker.Event.uiClick(PetrolFeature.INSTANCE)); val share = Intent(); share.action = Intent.ACTION_SEND; share.putExtra(Intent.EXTRA_TEXT, activity.getString(dk.brarono.okbilistkit.R.string.share_message)); share.type = "text/plain"; activity.startActivity(share) }
+                ContactAssistanceItem.INSTANCE -> ClientCode().let { ((ServiceHolder.component() as AppComponent).sheetPresenterProvider.get() as SheetPresenter).show(LambdaDispatcher(it, 19)) }
             }
             Unit
         }
@@ -261,12 +261,12 @@ class SwitchingLambda(val caseIndex: Int, val capturedFirst: Any?, val capturedS
                 component.openGoto(gotoPath)
                 (capturedSecond as () -> Any?).invoke()
             } else {
-                component.linkHandlingComponent.handleUniversalLinkUrl(Uri.parse(url))
+                component.universalLinkHandlingComponent.handleUniversalLinkUrl(Uri.parse(url))
             }
             Unit
         }
         26 -> {
-            (capturedFirst as PaymentMethodsViewModel).apply { PreferredPaymentMethod.createPreferredPayment(p as PaymentMethod)?.let { flowComponent.setPreferredPaymentMethod(it); (capturedSecond as () -> Any?).invoke() } }
+            (capturedFirst as PaymentMethodsViewModel).apply { PreferredPaymentMethod.createPreferredPayment(p as PaymentMethod)?.let { paymentMethodFlowComponent.setPreferredPaymentMethod(it); (capturedSecond as () -> Any?).invoke() } }
             Unit
         }
         27 -> {

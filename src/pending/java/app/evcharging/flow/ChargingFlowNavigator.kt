@@ -10,7 +10,7 @@ import app.auto.error.ResultEvent
 import app.auto.error.SolveFenState
 import kotlinx.coroutines.flow.FlowCollector
 import app.ralritec.WrongPinScreen
-import receipts.ReceiptData
+import app.bindingadapters.ReceiptState
 import app.dispatch6.DispatchTask
 import torsaria.definitions.ev.EVChargingTransaction
 import unnamed.LambdaDispatcher
@@ -29,7 +29,7 @@ internal class ChargingFlowNavigator(
         when (value) {
             is Connectors -> showConnectors(value.station)
             // NoRalriTec and ChargeFailedState are matched by equality, not by type.
-            NoRalriTec -> navigator.showPaymentMethods(DispatchTask(flow, 9))
+            NoRalriTec -> navigator.showPaymentMethods(DispatchTask(flow, 9) as () -> Unit)
             is Confirmation -> showConfirmation(value.station, value.connector)
             is Progress -> showProgress(value.transaction)
             is TorriLor -> showTorriLor(value.receiptData, value.paymentMethodId)
@@ -67,13 +67,13 @@ internal class ChargingFlowNavigator(
         )
     }
 
-    private fun showTorriLor(receiptData: ReceiptData, paymentMethodId: String) {
+    private fun showTorriLor(receiptData: ReceiptState, paymentMethodId: String) {
         val navigator = navigator
         val carContext = navigator.carContext
         val screenManager = navigator.screenManager
         // Clearing to the root first makes back from the receipt leave the charging flow entirely.
         screenManager.popToRoot()
-        val provider = navigator.torriLorScreenFactory.provider
+        val provider = navigator.evChargingTorriLorScreenFactory.provider
         screenManager.push(
             EvChargerScreen(
                 carContext,
@@ -92,7 +92,7 @@ internal class ChargingFlowNavigator(
         // progress screen follow.
         if (transactionEnabled) {
             screenManager.popToRoot()
-            val provider = navigator.teldeTraScreenFactory.provider
+            val provider = navigator.evTeldeTraScreenFactory.provider
             val factory = provider.appProvider
             screenManager.push(
                 EvChargingScreen(
@@ -116,7 +116,7 @@ internal class ChargingFlowNavigator(
         val paymentScreen = screenManager.screenStack.find { it.marker == "ev_payment_methods" }
         if (paymentScreen != null) screenManager.remove(paymentScreen)
         val paidTransaction = navigator.session
-        val provider = navigator.chargingConfirmationScreenFactory.provider
+        val provider = navigator.evChargingConfirmationScreenFactory.provider
         val screen = EvChargingScreen(
             carContext,
             station,
@@ -134,7 +134,7 @@ internal class ChargingFlowNavigator(
         val navigator = navigator
         val carContext = navigator.carContext
         val screenManager = navigator.screenManager
-        val connectorOverviewProvider = navigator.connectorOverviewScreenFactory.provider
+        val connectorOverviewProvider = navigator.evConnectorOverviewScreenFactory.provider
         val factory = connectorOverviewProvider.evUtilsProviderHolder
         val screen = EvChargerScreen(station, carContext, SwitchingCallback(
             7,

@@ -45,7 +45,7 @@ class EvChargingCarCoordinator(
     val autoEvChargingCoordinatorFactory: AutoEvChargingCoordinatorFactory
 ) {
 
-    var session: ChargingPaymentFlow? = null
+    internal var session: ChargingPaymentFlow? = null
     var startJob: Job? = null
 
     /**
@@ -61,11 +61,11 @@ class EvChargingCarCoordinator(
         val newSession = ChargingPaymentFlow(
             scope = scope,
             station = station,
-            chargingPurchaseRequirements = appComponent.chargingPurchaseRequirementsComponentProvider.get() as ChargingPurchaseRequirementsComponent,
-            chargingSessions = appComponent.evChargingSessionsComponentProvider.get() as EVChargingSessionsComponent,
-            chargingTransaction = appComponent.chargingTransactionComponentProvider.get() as ChargingTransactionComponent,
-            paymentMethods = appComponent.paymentMethodFlowComponentProvider.get() as PaymentMethodFlowComponent,
-            carAppPaymentMethods = appComponent.carAppPaymentMethodComponentProvider.get() as CarAppPaymentMethodComponent
+            chargingPurchaseRequirementsComponent = appComponent.chargingPurchaseRequirementsComponentProvider.get() as ChargingPurchaseRequirementsComponent,
+            evChargingSessionsComponent = appComponent.evChargingSessionsComponentProvider.get() as EVChargingSessionsComponent,
+            chargingTransactionComponent = appComponent.chargingTransactionComponentProvider.get() as ChargingTransactionComponent,
+            paymentMethodComponent = appComponent.paymentMethodFlowComponentProvider.get() as PaymentMethodFlowComponent,
+            carAppPaymentMethodComponent = appComponent.carAppPaymentMethodComponentProvider.get() as CarAppPaymentMethodComponent
         ).also { session = it }
 
         // ChargingFlowNavigator turns each event into navigation. The job is kept so the next
@@ -73,9 +73,9 @@ class EvChargingCarCoordinator(
         startJob = scope.launch {
             newSession.eventFlow.collect(
                 ChargingFlowNavigator(
-                    coordinator = this@EvChargingCarCoordinator,
-                    skipToPayment = skipToPayment,
-                    session = newSession
+                    navigator = this@EvChargingCarCoordinator,
+                    transactionEnabled = skipToPayment,
+                    flow = newSession
                 )
             )
         }
