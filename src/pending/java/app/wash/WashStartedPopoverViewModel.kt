@@ -110,7 +110,7 @@ class WashStartedPopoverViewModel(
         this.statusColor = ObservableField(R.color.ok_cvi_blue_600)
         this.animationParams = ObservableField(TaktWashAnimationState.GATE_START.animationParams)
         val appComponent = ServiceLocator.getComponent() as AppComponent
-        this.progressComponent = WashProgressComponent(appComponent.emergencyStopProvider.get())
+        this.progressComponent = WashProgressComponent(appComponent.washEmergencyStopProviderProvider.get())
         val name = this.station.name
         this.headerState = MutableStateFlow(
                 DaldaTraHeaderState(
@@ -391,7 +391,7 @@ class WashStartedPopoverViewModel(
                 }
             }
             WashProgress.State.outOfOrder, WashProgress.State.failed,
-            WashProgress.State.maintenance, WashProgress.State.pollingLimitReached,
+            WashProgress.State.ongoingMaintenance, WashProgress.State.pollingExpired,
             WashProgress.State.closed, WashProgress.State.pollingError,
             WashProgress.State.notAuthorized -> {
                 interactionLocked.set(true)
@@ -403,11 +403,11 @@ class WashStartedPopoverViewModel(
                     WashProgress.State.failed -> return
                     WashProgress.State.notAuthorized ->
                         setStringField(R.string.wash_progress_error_not_authorized_text, statusText)
-                    WashProgress.State.maintenance ->
+                    WashProgress.State.ongoingMaintenance ->
                         setStringField(R.string.wash_progress_error_maintenance_text, statusText)
                     WashProgress.State.outOfOrder ->
                         setStringField(R.string.wash_progress_error_outoforder_text, statusText)
-                    WashProgress.State.pollingLimitReached ->
+                    WashProgress.State.pollingExpired ->
                         setStringField(R.string.wash_progress_error_polling_limit_reached_text, statusText)
                     WashProgress.State.pollingError ->
                         setStringField(R.string.wash_progress_error_polling_error_text, statusText)

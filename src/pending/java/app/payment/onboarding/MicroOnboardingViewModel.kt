@@ -6,12 +6,12 @@ import app.adapters.WrappedFlow
 import app.compose8.PaymentMethodDeleteCoroutine
 import app.di.AppDependencies
 import app.di.AppDependenciesImpl
-import app.di.ScopeProvider
+import app.di.ReportStore as ScopeProvider
 import app.di.ScopeProviderImpl
 import app.evcharging.onboarding.OnboardingStateMapper
 import app.evcharging.overview.ApiFlowAdapter
-import app.onboarding2.DialogFlowHelper
-import bp.MicroOnboardingTrackingProvider
+import app.onboarding2.UserLoginProtocol as DialogFlowHelper
+import app.tracking.MicroOnboardingTrackingProvider
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent
 import dk.brarono.okbilistkit.components.models.payment.non_physical.NonPhysicalCardPaymentMethodUsageProvider
 import dk.brarono.okdevicekit.entities.PaymentMethod

@@ -91,7 +91,7 @@ internal class ProductLocationStatusComponent(
      */
     private val rennoFenChargingComponent: HomeChargingRepository =
         (EntryPointLocator.get(AppContext.get(), OkBilistEntryPointComponent::class.java) as AppComponent)
-            .rennoFenChargingComponentProvider.get() as HomeChargingRepository
+            .rennoFenFlowFactoryProvider.get() as HomeChargingRepository
 
     init {
         coroutineScope.launch {
