@@ -18,7 +18,9 @@ import androidx.compose.material.IconKt
 import androidx.compose.material.SnackbarData
 import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ComposedModifierKt
@@ -146,8 +148,8 @@ class LambdaDispatcher(
                 // The body runs only when shouldExecute reports work to do. Otherwise
                 // skipToGroupEnd moves past this group and keeps what was composed before.
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -913915106,
                             changed,
                             -1,
@@ -330,8 +332,8 @@ class LambdaDispatcher(
                         48,
                     )
                     composer.endNode()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -343,8 +345,8 @@ class LambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1512598206,
                             changed,
                             -1,
@@ -353,8 +355,8 @@ class LambdaDispatcher(
                     }
                     // Renders only the captured widget content.
                     content.Content(composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -366,8 +368,8 @@ class LambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -417843915,
                             changed,
                             -1,
@@ -386,8 +388,8 @@ class LambdaDispatcher(
                     // Renders the update time on a single line, right-aligned across the full
                     // widget width, at 12 sp in medium weight with the light widget text colour.
                     TextKt.Text(updateTime, GlanceModifier.glanceFillMaxWidth(), style, 1, composer, 3072, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -399,8 +401,8 @@ class LambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             564068095,
                             changed,
                             -1,
@@ -461,8 +463,8 @@ class LambdaDispatcher(
                     composer.endNode()
                     fragment.ComposeContent(composer, 0)
                     composer.endNode()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -474,8 +476,8 @@ class LambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1544610620,
                             changed,
                             -1,
@@ -488,8 +490,8 @@ class LambdaDispatcher(
                         data.message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 131070,
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -573,8 +575,8 @@ class LambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1278125537,
                             changed,
                             -1,
@@ -582,8 +584,8 @@ class LambdaDispatcher(
                         )
                     }
                     content.Content(composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -603,8 +605,8 @@ class LambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             317177278,
                             changed,
                             -1,
@@ -612,8 +614,8 @@ class LambdaDispatcher(
                         )
                     }
                     val title = StringResources_androidKt.stringResource(item.titleResId, composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1902577338,
                             0,
                             -1,
@@ -623,12 +625,12 @@ class LambdaDispatcher(
                     // Typography and colour are read from composition locals, so the title follows
                     // whichever OK theme values are provided above this point.
                     val typography = composer.consume(OKThemeLocals.LocalCviTypography) as CviTypography
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                     val style = typography.helpCardTitle
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -1186512686,
                             0,
                             -1,
@@ -636,8 +638,8 @@ class LambdaDispatcher(
                         )
                     }
                     val colors = composer.consume(OKThemeLocals.LocalAppCviColors) as AppCviColors
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                     val color = colors.helpCardTitleColor
                     androidx.compose.material.TextKt.Text__4IGK_g(
@@ -646,8 +648,8 @@ class LambdaDispatcher(
                         color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                         composer, 48, 0, 65528,
                     )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -659,8 +661,8 @@ class LambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -694181589,
                             changed,
                             -1,
@@ -691,8 +693,8 @@ class LambdaDispatcher(
                         ComposeHelpers.setCompositeKeyHash(setKeyHash, hashCode, updater, hashCode)
                     }
                     Updater.set_impl_2(updater, materialized, nodeCompanion.SetModifier)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -1962878292,
                             0,
                             -1,
@@ -740,8 +742,8 @@ class LambdaDispatcher(
                         // configuration.
                         text = AppContext.get().getString(PeriodSelections.selectedPeriod(period).titleResId)
                     }
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                     val fontFamily = AppFonts.primary
                     val semiBold = androidx.compose.ui.text.font.FontWeight.SemiBold
@@ -764,8 +766,8 @@ class LambdaDispatcher(
                         8,
                     )
                     composer.endNode()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -777,8 +779,8 @@ class LambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -613369824,
                             changed,
                             -1,
@@ -815,8 +817,8 @@ class LambdaDispatcher(
                     SheetTextColumns.TextColumn(element.startTitle, element.startText, start, composer, 384)
                     SheetTextColumns.TextColumn(element.endTitle, element.endText, alignment.End, composer, 384)
                     composer.endNode()
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -828,8 +830,8 @@ class LambdaDispatcher(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             1735574064,
                             changed,
                             -1,
@@ -852,8 +854,8 @@ class LambdaDispatcher(
                             composer, 0, 0,
                         )
                     }
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
