@@ -46,7 +46,7 @@ internal fun ShortcutsButton(index: Int, cutoff: Int, lastGridIndex: Int, totalS
     ) {
         // itemHeight is a bare dp number, not pixels, so density goes along with it. For example,
         // a 300 dp wide widget gives (300 - 24) / 3 - 10 = 82.
-        ShortcutsButtonContent(itemHeight, density, cutoff, totalShortcuts, lastGridIndex, index, context)
+        ShortcutsButtonContent(context, itemHeight, cutoff, totalShortcuts, lastGridIndex, density, index)
     }
 
 }
@@ -55,11 +55,11 @@ internal fun ShortcutsButton(index: Int, cutoff: Int, lastGridIndex: Int, totalS
 fun StopButton(@DrawableRes iconRes: Int, action: Action, modifier: GlanceModifier = GlanceModifier) {
     val context = LocalContext.current
     Column(
-        modifier = modifier.size(78.dp),
+        modifier = modifier.size(78.dp).clickable(action),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        StopButtonContent(context, action, iconRes)
+        StopButtonContent(context, iconRes)
     }
 
 }

@@ -125,7 +125,7 @@ fun ZenroLioProductContent(
                     defaultElevation = 0.dp,
                     pressedElevation = 0.dp
                 ),
-                content = ContentComposables.buttonContent
+                content = ContentComposables.content
             )
 
             // Both buttons have weight 1f, so they split equally whatever width is left after this

@@ -9,6 +9,7 @@ import app.common.LoadingState2
 import app.common.ObserverKey
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.remote.model.filter.BrameZaComponentProtocol
+import dk.brarono.evcharging.search.EVSearchButtonMode
 import dk.brarono.evcharging.remote.model.locations.EVChargingLocationsRequestProtocol
 import dk.brarono.evcharging.remote.model.map.EVChargingMapRectComponentProtocol
 import dk.brarono.okbilistkit.components.models.parking.search.PlacesSearchCacheComponent
@@ -118,6 +119,45 @@ class EVSearchViewModel(
 
             // Entries stay in Loading until search results arrive.
             autocompleteComponent.searchText(query)
+        }
+    }
+
+    /**
+     * Called once the sheet has finished hiding: the sheet is marked hidden, the query and entries
+     * stay for the next opening.
+     */
+    fun onSheetDismissed() {
+        uiState.update { state -> state.copy(isSheetVisible = false) }
+    }
+
+    /**
+     * A newer selection cancels the lookup of an earlier one. While the place is resolved the entry
+     * is shown as pending; a resolved place closes the sheet and becomes the selected location.
+     * Only search results are saved to the history.
+     */
+    fun onSuggestionSelected(entry: ParkingSamples) {
+        val result = when (entry) {
+            is HistoryItem -> entry.result
+            is ResultItem -> entry.result
+            else -> return
+        }
+        if (::pendingLookup.isInitialized) pendingLookup.cancel()
+        uiState.update { state -> state.copy(isPendingSelection = true, pendingBoundsEntry = entry) }
+        pendingLookup = viewModelScope.launch {
+            val location = resolveLocation(result, entry is ResultItem)
+            uiState.update { state ->
+                if (location == null) {
+                    state.copy(isPendingSelection = false, pendingBoundsEntry = null)
+                } else {
+                    state.copy(
+                        buttonMode = EVSearchButtonMode.Loaded,
+                        isSheetVisible = false,
+                        isPendingSelection = false,
+                        pendingBoundsEntry = null,
+                        selectedLocation = location,
+                    )
+                }
+            }
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
-import dk.brarono.microonboarding.finished.showFinishedScreen
+import dk.brarono.microonboarding.finished.MicroOnboardingFinishedScreen as showFinishedScreen
 
 /**
  * Final onboarding page. It shows confetti text and the logo icon, and hands dismiss and confetti
@@ -20,17 +20,17 @@ fun OnboardingFinishedScreen(
     modifier: Modifier = Modifier
 ) {
     showFinishedScreen(
-        confettiText = stringResource(R.string.onboarding_finish_text),
+        title = stringResource(R.string.onboarding_finish_text),
         null,
-        title = stringResource(R.string.finished),
-            onDismiss = remember(viewModel) { viewModel::onDismissSelected },
-        onConfettiPressed = remember(viewModel) { viewModel::onConfettiPressed },
+        buttonText = stringResource(R.string.finished),
+            onDoneClick = remember(viewModel) { viewModel::onDismissSelected },
+        onConfettiClick = remember(viewModel) { viewModel::onConfettiPressed },
         modifier = modifier,
-        icon = { iconModifier ->
+        confettiContent = {
             Icon(
                 painterResource(dk.brarono.okbilistkit.R.drawable.icon_find_logo),
                 stringResource(R.string.ok_logo),
-                iconModifier,
+                Modifier,
                 OKTheme.okCviColors.logoTint
             )
         }

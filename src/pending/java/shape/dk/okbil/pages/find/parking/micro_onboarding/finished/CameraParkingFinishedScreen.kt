@@ -3,9 +3,9 @@ package shape.dk.okbil.pages.find.parking.micro_onboarding.finished
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import dk.ok.android.obrono.R
-import dk.brarono.microonboarding.finished.showFinishedScreen
+import dk.brarono.microonboarding.finished.MicroOnboardingFinishedScreen as showFinishedScreen
 import dk.brarono.okdevicekit.R as DeviceKitR
-import parkingguide.LPRFinishedGuideCard
+import app.parking.guide.LPRFinishedGuideCard
 
 @Composable
 fun CameraParkingFinishedScreen(model: CameraParkingFinishedViewModel) {
@@ -15,11 +15,11 @@ fun CameraParkingFinishedScreen(model: CameraParkingFinishedViewModel) {
 
         title = stringResource(id = R.string.lpr_finished_screen_title),
         subtitle = stringResource(id = R.string.lpr_finished_screen_subtitle),
-        closeButtonLabel = stringResource(id = DeviceKitR.string.close),
-        onDismissRequest = model::onDismissSelected,
-        onCloseSelected = {},
+        buttonText = stringResource(id = DeviceKitR.string.close),
+        onDoneClick = model::onDismissSelected,
+        onConfettiClick = {},
         showCloseIcon = false
     ) {
-        LPRFinishedGuideCard(null)
+        LPRFinishedGuideCard()
     }
 }

@@ -19,10 +19,10 @@ import androidx.compose.ui.unit.dp
 import app.ui.common.HSpacer
 import app.ui.common.PreviewColumn
 import app.ui.common.VSpacer
-import controls.OKGreenSwitch
-import designtokens.accentColors
-import designtokens.okTypography
-import designtokens.themeColors
+import app.ui.components.OKGreenSwitch
+import dk.brarono.common.designsystem.theme.OKTheme.accentColors
+import dk.brarono.common.designsystem.theme.OKTheme.typography as okTypography
+import dk.brarono.common.designsystem.theme.OKTheme.themeColors
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.common.ui.components.noRippleClickable
@@ -35,7 +35,7 @@ fun ChooseVehiclePrivacyCell(checked: Boolean, onPrivacyCheckChange: (Boolean) -
     Card(
         modifier = modifier,
         shape = shapes.Medium,
-        colors = CardDefaults.cardColors(containerColor = colors.surfaces.CardBackground)
+        colors = CardDefaults.cardColors(containerColor = colors.surfaces.card)
     ) {
         // Top alignment keeps the switch level with the title rather than centred on the wrapped
         // text.
@@ -59,7 +59,7 @@ fun ChooseVehiclePrivacyCell(checked: Boolean, onPrivacyCheckChange: (Boolean) -
                         withStyle(okTypography.Body.toSpanStyle().copy(color = themeColors.Indigo100)) {
                             append(stringResource(id = R.string.camera_parking_choose_vehicle_privacy_subtitle))
                         }
-                        withStyle(okTypography.Title.toSpanStyle().copy(color = accentColors.primary.Accent)) {
+                        withStyle(okTypography.Title.toSpanStyle().copy(color = accentColors.Accent)) {
                             // The separating space sits inside the accent span, so it takes the
                             // Title style rather than the Body style.
                             append(' ')

@@ -46,7 +46,10 @@ import app.ui.components.buildAdvancedShadow
 import app.ui.components.clickableOnce
 import app.ui.components.rememberSlowSnapFlingBehavior
 import dk.brarono.okbilistkit.R
+import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.okdevicekit.entities.VehicleType
+import dk.brarono.okdevicekit.entities.formatedRegistrationNumber
+import dk.brarono.okdevicekit.entities.getBrandModelName
 
 /**
  * Header with a title and an add action, then a horizontally scrolling row of vehicle cards ending
@@ -106,9 +109,9 @@ fun VehicleSectionRow(
             itemsIndexed(vehicles, key = { index, _ -> index }) { _, vehicle ->
                 VehicleSection(
                     onClick = { onVehicleClick(vehicle) },
-                    title = vehicle.name,
-                    subtitle = vehicle.licensePlate,
-                    type = vehicle.type,
+                    title = vehicle.getBrandModelName().orEmpty(),
+                    subtitle = vehicle.registrationNumber.formatedRegistrationNumber(),
+                    type = VehicleType.fromInt(vehicle.type),
                     modifier = Modifier
                 )
             }
@@ -152,7 +155,7 @@ fun VehicleSection(
     ) {
         Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(16.dp)) {
             // Screen readers skip the icon; the title and subtitle text carry the information.
-            Icon(painter = painterResource(id = type.iconResId), contentDescription = null, modifier = Modifier.size(24.dp))
+            Icon(painter = painterResource(id = type.listIcon), contentDescription = null, modifier = Modifier.size(24.dp))
             Spacer(modifier = Modifier.width(10.dp))
             // Filling the height lets Center arrangement centre a lone title in the 48dp left
             // after padding (80 − 2 × 16).

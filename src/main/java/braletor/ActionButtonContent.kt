@@ -23,6 +23,6 @@ fun ColumnScope.ActionButtonContent(context: Context, action: Action, resIconId:
         ),
         containerViewId = R.id.shadowed_action_button
     ) {
-        j(action, resIconId, context, resStringId, 3)
+        j(action, resIconId, context, resStringId)
     }
 }
