@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -125,7 +126,7 @@ fun ZenroLioProductContent(
                     defaultElevation = 0.dp,
                     pressedElevation = 0.dp
                 ),
-                content = ContentComposables.content
+                content = ContentComposables.content as @Composable RowScope.() -> Unit
             )
 
             // Both buttons have weight 1f, so they split equally whatever width is left after this

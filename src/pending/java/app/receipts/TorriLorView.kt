@@ -73,10 +73,10 @@ private fun StationTorriLorScreen(
         paymentMethodName = uiState.paymentMethod?.let {
             // The context is read only when a payment method exists; without one, both the name
             // and the icon are null.
-            PaymentMethodHelper.longDisplayName(it, LocalContext.current)
+            with(PaymentMethodHelper) { it.longDisplayName(LocalContext.current) }
         },
         iconRes = uiState.paymentMethod?.let {
-            PaymentMethodHelper.receiptSmallIconRes(it)
+            with(PaymentMethodHelper) { it.receiptSmallIconRes() }
         },
         product = uiState.product,
         quantity = uiState.quantity,
@@ -130,11 +130,11 @@ private fun TorriLorContent(
         // changes.
         derivedStateOf {
             RemainingHeightCalculator(
-                marginBetweenStatusAndAboveElement = fixedSpaceBetweenNavigationNavAndBottomSheetContent,
-                marginBetweenNavAndUnderElement = fixedSpaceBetweenStatusBarAndDragBar,
-                bottomElementHeight = dragBarHeight,
-                centreElementHeight = detailColumnHeight,
-            ).invoke()
+                fixedSpaceBetweenNavigationNavAndBottomSheetContent,
+                fixedSpaceBetweenStatusBarAndDragBar,
+                dragBarHeight,
+                detailColumnHeight,
+            ).invoke() as Float
         }
     }
 
@@ -154,7 +154,7 @@ private fun TorriLorContent(
     ) {
         TorriLorHeader(productType = productType, padding = horizontalPadding)
 
-        VSpacer(spacerHeight = 45.dp)
+        VSpacer(height = 45.dp)
 
         Text(
             modifier = horizontalPadding,
@@ -163,7 +163,7 @@ private fun TorriLorContent(
             color = ThemeColors.Indigo100
         )
 
-        VSpacer(spacerHeight = 4.dp)
+        VSpacer(height = 4.dp)
 
         Text(
             modifier = horizontalPadding,
@@ -199,7 +199,7 @@ private fun TorriLorContent(
             )
         }
 
-        VSpacer(spacerHeight = 20.dp)
+        VSpacer(height = 20.dp)
 
         Row(
             modifier = horizontalPadding,
@@ -229,7 +229,7 @@ private fun TorriLorContent(
         }
 
         VSpacer(
-            spacerHeight = 24.dp,
+            height = 24.dp,
             modifier = Modifier.onGloballyPositioned {
                 detailColumnHeight.value = it.size.height.toFloat()
             }
@@ -249,6 +249,6 @@ private fun TorriLorContent(
                 .height(44.dp),
             onClick = onCloseButtonClicked,
         )
-        VSpacer(spacerHeight = 60.dp)
+        VSpacer(height = 60.dp)
     }
 }

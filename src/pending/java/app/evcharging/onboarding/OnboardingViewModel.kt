@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.AppDependencies
 import app.di.ReportStore
-import dk.brarono.evcharging.onboarding.navigation.OnboardingDestination
+import dk.brarono.evcharging.onboarding.navigation.EVRestrictedOnboardingDestination as OnboardingDestination
 import dk.brarono.okbilistkit.components.models.microonboarding.MicroOnboardingFinishedComponent
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodFlowComponent
 import kotlinx.coroutines.channels.Channel
@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
+import widgets.pickers.ActionRunner
 
 /**
  * viewModelScope is the scope from viewModelScopeFactory, so uiState is collected only while that
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.stateIn
  */
 class OnboardingViewModel(
     val microOnboardingFinishedComponent: MicroOnboardingFinishedComponent,
-    val evRestrictedOnboardingErrorComponent: EvRestrictedOnboardingErrorComponent,
+    val evRestrictedOnboardingErrorComponent: ContextHolder,
     startDestination: String?,
     val paymentMethodComp: PaymentMethodFlowComponent,
     val dispatchers: AppDependencies,
@@ -34,7 +35,7 @@ class OnboardingViewModel(
     val events = _events.receiveAsFlow()
 
     /** The destination the onboarding starts at. */
-    val initialDestination: Lazy<OnboardingDestination> = lazy { OnboardingDestination.from(startDestination, this) }
+    val initialDestination: Lazy<OnboardingDestination> = lazy { ActionRunner(17, startDestination, this).invoke() as OnboardingDestination }
 
     /** The type of the current destination. */
     val stepType = MutableStateFlow(initialDestination.value::class)

@@ -28,11 +28,13 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.TopBar
 import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
-import dk.brarono.evcharging.shared.entities.SessionStatus
+import dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus
 import dk.brarono.okbilistkit.R
-import app.evcharging.home.ChargerRowHeaders
+import app.evcharging.home.RennoFenChargerRowHeader
 import app.map.cluster.AbstractImagePlaceholder
-import app.map.cluster.AccessGroupMapMarkers
+import app.map.cluster.clusterMarker
+import app.map.cluster.largeMarker
+import app.map.cluster.smallMarker
 import app.map.cluster.ClusterGroup
 import app.map.cluster.ClusterSingle
 import app.theme.OKThemeLocals
@@ -149,7 +151,7 @@ class ChargerComposable private constructor(
                 @Composable
                 fun showChargerRowHeader(transaction: SessionStatus?, imageUrl: String, statusBarText: String, shouldShow: Boolean) {
                     // With no transaction, the scheduled-active flag is false.
-                    return ChargerRowHeaders.showChargerRowHeader(imageUrl, statusBarText, null, shouldShow, transaction?.isScheduledActive() ?: false)
+                    return RennoFenChargerRowHeader(imageUrl, statusBarText, Modifier, shouldShow, transaction?.isScheduledActive() ?: false)
                 }
                 showChargerRowHeader(primary as SessionStatus?,
                     secondary as String,
@@ -163,15 +165,15 @@ class ChargerComposable private constructor(
                         // Here enabled carries showAsSmall from the marker constructor, so true
                         // draws the small marker.
                         if (this@ChargerComposable.enabled) {
-                            AccessGroupMapMarkers.smallMarker(iconScale = 0, icon, color = null, statusBarText)
+                            smallMarker(icon, statusBarText)
                         } else {
-                            AccessGroupMapMarkers.largeMarker(iconScale = 0, icon, color = null, statusBarText)
+                            largeMarker(bitmap = icon, organizationName = statusBarText)
                         }
                     }
                     is ClusterGroup -> {
                         // A cluster shows only its count, so the icon and status text are ignored
                         // for groups.
-                        AccessGroupMapMarkers.clusterMarker(station.count.toString())
+                        clusterMarker(station.count.toString())
                     }
                     else -> throw NoWhenBranchMatchedException()
                 } }
@@ -185,14 +187,13 @@ class ChargerComposable private constructor(
                     // For the top bar, enabled carries isCentered.
                     TopBar(
                         text,
-                        isCentered = enabled,
+                        transparentBar = enabled,
                         navigationIcon = {
                             IconButton(onClick = back_click_action) {
                                 Icon(Icons.Filled.ArrowBack, contentDescription = null)
                             }
                         },
-                        null,
-                        content = actions
+                        actions = actions
                     )
                 }
                 topBar(primary as String,

@@ -7,14 +7,14 @@ import app.common.ObserverKey
 import dialogs.DaldaTraItem
 import dialogs.DialogState
 import dialogs.NavigationIdentifier
-import dialogs.StepMeasurePolicy
+import dialogs.CardItemState
 import dk.ok.android.obrono.R
 import dk.brarono.common.ui.layouts.dialogs.CloseMode
 import dk.brarono.okdevicekit.entities.favorite_location.retrieveIcon
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import app.popover.DaldaTraHeaderState
-import popoverheader.withPrimaryText
+import app.bindingadapters.withHeaderTitle
 import app.registry.ComponentHolder
 import statecontainers.mutableStateFlowOf
 
@@ -44,7 +44,7 @@ class FavouriteLocationMapViewModel(favouriteLocationsSelectedDelegate: Favourit
         get() = NavigationIdentifier.instance
 
     override val daldaTraHeaderStateFlow = mutableStateFlowOf(
-        DaldaTraHeaderState().withPrimaryText("FAVORITLOKATIONER")
+        DaldaTraHeaderState().withHeaderTitle("FAVORITLOKATIONER")
     )
 
     override fun closeMode() = CloseMode.CLOSE
@@ -74,7 +74,7 @@ class FavouriteLocationMapViewModel(favouriteLocationsSelectedDelegate: Favourit
         return false
     }
 
-    override fun onCardItemResume(hideSoftKeyboard: StepMeasurePolicy?, dialogState: DialogState?, previousHeaderState: DaldaTraHeaderState?) {
+    override fun onCardItemResume(hideSoftKeyboard: CardItemState?, dialogState: DialogState?, previousHeaderState: DaldaTraHeaderState?) {
         EventDispatcher.instance.showScreen(AnalyticsTracker.Screen.favoriteLocationsPopoverSelection)
     }
 

@@ -3,7 +3,7 @@ package shape.dk.okbil.pages.find.ev_charging.popover.confirmation
 import app.compose.lambdas.AbstractHolder
 import app.compose.lambdas.SwipeButtonStates
 import app.compose.lambdas.SwipeButtonStatesAlt
-import swipebutton.swipeConfirmButton
+import app.compose.lambdas.SwipeConfirmButton
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.animateDpAsState
@@ -51,7 +51,7 @@ import dk.brarono.okbilistkit.R
 import app.payment2.SelectPaymentMethodBottomSheet
 import app.payment2.SelectPaymentMethodState
 import products.SelectedPaymentMethod
-import paymentstate.VehicleSelectionState
+import products.StateMarker
 import products.ViewState
 import app.ui.components.greenButtonWithText
 import app.ui.common.VSpacer
@@ -78,14 +78,14 @@ private fun EVPrice.feeText(): String? {
     // Returns null if either lookup yields null, and InfoTable then omits the fee row. The amount
     // is divided by 100.0, so 250 becomes "2,50 DKK".
     return fx.e_2.U(rates)?.fees?.let { fees ->
-        fx.e_2.U(fees)?.let { fee -> formatPriceText(fee.amount / 100.0) }
+        fx.e_2.U(fees)?.let { fee -> formatPriceText(fee.pricePerUnitTimes100 / 100.0) }
     }
 }
 
 private fun EVPrice.text(): String {
     // Unlike feeText, this falls back to an empty string, so the price row is always shown,
     // possibly blank. The price is divided by 100.0, so 450 becomes "4,50 DKK".
-    return fx.e_2.U(rates)?.let { formatPriceText(it.price / 100.0) } ?: ""
+    return fx.e_2.U(rates)?.let { formatPriceText(it.pricePerUnit / 100.0) } ?: ""
 }
 
 @Preview
@@ -181,7 +181,7 @@ private fun EVChargingConfirmationContent(
             subtitle = chargingSpeedLabel(
                 connector = product.connector,
             ),
-            content = {
+            dismissLogo = {
                 val icon = when (state.isFirstPage) {
                     true -> R.drawable.icon_navbar_close
                     else -> R.drawable.icon_navbar_back
@@ -323,7 +323,7 @@ private fun InfoTable(
             Spacer(modifier = Modifier.width(4.dp))
 
             Image(
-                painter = painterResource(id = plug.templateImage),
+                painter = painterResource(id = plug.getTemplateImage()),
                 contentDescription = plug.name,
                 modifier = Modifier.size(16.dp)
             )
@@ -404,7 +404,7 @@ private fun ValueText(text: String) {
 @Composable
 private fun PaymentSelection(
     paymentServiceState: ViewState,
-    paymentVehicleSelectionState: VehicleSelectionState,
+    paymentVehicleSelectionState: StateMarker,
     openSelectPaymentMethod: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -412,7 +412,7 @@ private fun PaymentSelection(
         paymentServiceState,
         paymentVehicleSelectionState,
         modifier,
-        openSelectPaymentMethod = openSelectPaymentMethod
+        paymentHandler = openSelectPaymentMethod
     )
 }
 
@@ -464,11 +464,11 @@ private fun ConfirmationSection(
             PaymentConfirmState.SLIDER -> {
                 // Only the slider branch receives the modifier, which is what carries the animated
                 // vertical offset.
-                swipeConfirmButton(
+                SwipeConfirmButton(
                     text = stringResource(id = R.string.EV_CHARGER_CONFIRM_SLIDER),
                     modifier = modifier,
-                    onSlidToEnd = onSlidToEnd,
-                    state = confirmationState,
+                    onSwipe = onSlidToEnd,
+                    swipeConfirmButtonState = confirmationState,
                 )
             }
         }

@@ -22,9 +22,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.feature.common.station.popover.payment_method.payment_method_selection.SelectPaymentMethodStateViewModel.Title
-import dk.brarono.feature.common.station.popover.vehicle.SelectVehicleInfo
+import app.addvehicle.VehicleSelectInfo
 import app.addvehicle.SelectVehicleState
-import dk.brarono.feature.common.station.popover.vehicle.showSelectVehicleSheet
+import app.addvehicle.SelectVehicleBottomSheet
 import dk.brarono.okdevicekit.entities.MobilePayCard
 import dk.brarono.okdevicekit.entities.Vehicle
 import app.payment2.SelectPaymentMethodBottomSheet
@@ -39,7 +39,9 @@ import shape.dk.okbil.pages.find.parking.popover.minimap.ParkingLocationBottomSh
 import shape.dk.okbil.pages.find.parking.popover.pricing.CameraParkingPriceInfoBottomSheet
 import shape.dk.okbil.pages.find.parking.popover.pricing.CameraParkingPriceInfoState
 import app.compose.lambdas.AbstractHolder
-import swipe.DefaultHolder
+import app.compose.lambdas.SwipeButtonStates
+import app.compose.lambdas.SwipeConfirmButton
+import androidx.compose.ui.res.stringResource
 import torsaria.flowcomponents.parking.confirm.ParkingMode
 import java.util.Date
 
@@ -68,7 +70,7 @@ private fun ParkingConfirmContent(
     onVehicleSelectorClicked: () -> Unit = {},
     onSwipe: () -> Unit = {},
     onDismissSelectVehicleBottomSheet: () -> Unit = {},
-    onVehicleSelectedFromBottomSheet: (SelectVehicleInfo) -> Unit = {},
+    onVehicleSelectedFromBottomSheet: (VehicleSelectInfo) -> Unit = {},
     onAddVehicleSelectedFromBottomSheet: () -> Unit = {},
     onDismissParkingLocationBottomSheet: () -> Unit = {},
 ) {
@@ -141,9 +143,9 @@ private fun ParkingConfirmContent(
                 contentAlignment = Alignment.Center,
                 contentKey = { it::class },
             ) {
-                SwipeButton(
-                    it,
-                    if (mode == ParkingMode.Extend) {
+                SwipeConfirmButton(
+                    swipeConfirmButtonState = it,
+                    text = stringResource(if (mode == ParkingMode.Extend) {
                         // type is read only in Extend mode. Every other mode shows the start label
                         // whatever type holds.
                         when (type) {
@@ -152,8 +154,8 @@ private fun ParkingConfirmContent(
                         }
                     } else {
                         R.string.start_parkering
-                    },
-                    onSwipe
+                    }),
+                    onSwipe = onSwipe
                 )
             }
         }
@@ -176,7 +178,7 @@ private fun ParkingConfirmContent(
     // constraint applies to them.
     SelectPaymentMethodBottomSheet(selectPaymentMethodState)
 
-    showSelectVehicleSheet(
+    SelectVehicleBottomSheet(
         onDismissSelectVehicleBottomSheet,
         onVehicleSelectedFromBottomSheet,
         selectVehicleState,
@@ -212,7 +214,7 @@ private fun ParkingConfirmScreen(
     swipeConfirmButtonState: AbstractHolder,
     swipeConfirmButtonYTranslationProgress: Float,
     onDismissSelectVehicleBottomSheet: () -> Unit,
-    onVehicleSelectedFromBottomSheet: (SelectVehicleInfo) -> Unit,
+    onVehicleSelectedFromBottomSheet: (VehicleSelectInfo) -> Unit,
     onAddVehicleSelectedFromBottomSheet: () -> Unit,
     onDismissParkingLocationBottomSheet: () -> Unit,
 ) {
@@ -253,7 +255,7 @@ fun ParkingConfirmView(viewModel: ParkingConfirmViewModel) {
         onShowPaymentSelectionBottomSheet = viewModel::showPaymentSelectionBottomSheet,
         onVehicleSelectorClicked = viewModel::onVehicleSelectorClicked,
         onSwipe = viewModel::onSwipe,
-        swipeConfirmButtonState = state.swipeConfirmButtonState,
+        swipeConfirmButtonState = state.swipeConfirmButtonState ?: SwipeButtonStates.initial,
         swipeConfirmButtonYTranslationProgress = state.swipeConfirmButtonYTranslationProgress,
         onDismissSelectVehicleBottomSheet = viewModel::onDismissSelectVehicleBottomSheet,
         onVehicleSelectedFromBottomSheet = viewModel::onVehicleSelectedFromBottomSheet,
@@ -312,7 +314,7 @@ private fun Preview_ParkingConfirmScreen_Normal() {
             data = normalData,
             paymentMethodState = paymentState,
             vehicleState = vehicleState,
-            swipeConfirmButtonState = DefaultHolder,
+            swipeConfirmButtonState = SwipeButtonStates.initial,
             type = extendType,
             selectVehicleState = SelectVehicleState(false),
             selectPaymentMethodState = SelectPaymentMethodState(false, Title.Default),
