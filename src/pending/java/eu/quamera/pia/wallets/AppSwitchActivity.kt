@@ -103,7 +103,7 @@ abstract class AppSwitchActivity : Activity() {
     }
 
     private fun didReceiveIntent(intent: Intent?) {
-        if (PiASDK.isTransactionInProgress()) {
+        if (PiaSDK.isTransactionInProgress()) {
             finish()
         } else if (intent == null || intent.resultReceiver() == null) {
             didOpenFromRedirect()
