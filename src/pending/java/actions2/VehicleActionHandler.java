@@ -27,7 +27,7 @@ public final class VehicleActionHandler implements Function0 {
                 // Case 0 opens a fixed web page; any other classId dismisses the popover and
                 // vehicle selector.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.fuelstation.example/privat/produkter/bilvask"));
-                BaseActivity activity = (BaseActivity) AppContext.activityRef.get();
+                BaseActivity activity = (BaseActivity) AppContext.currentActivity.get();
                 // With no current activity the intent is dropped and nothing opens.
                 if (activity == null) {
                     return Unit.INSTANCE;

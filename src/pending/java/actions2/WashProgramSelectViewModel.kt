@@ -65,7 +65,7 @@ class WashProgramSelectViewModel(
         )
     )
 
-    private var popoverObservable: MessageDialogPresenter? = null
+    @JvmField var popoverObservable: MessageDialogPresenter? = null
     private var promise: Promise<Any, Throwable, Any?>? = null
     private var washProductRequest: WashProductRequestData? = null
     var washProductData: WashProductData = WashProductData(emptyList(), emptyList())
