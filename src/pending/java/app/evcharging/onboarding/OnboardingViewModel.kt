@@ -21,7 +21,7 @@ import widgets.pickers.ActionRunner
  */
 class OnboardingViewModel(
     val microOnboardingFinishedComponent: MicroOnboardingFinishedComponent,
-    val evRestrictedOnboardingErrorComponent: ContextHolder,
+    val errorComponent: ContextHolder,
     startDestination: String?,
     val paymentMethodComp: PaymentMethodFlowComponent,
     val dispatchers: AppDependencies,
