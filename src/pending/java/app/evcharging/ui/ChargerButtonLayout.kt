@@ -31,7 +31,7 @@ import dk.ok.android.obrono.R
 import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.shared.entities.EVChargingStatus.ConnectorStatus
 import dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus
-import app.bindingadapters.ConnectorStatusLabels
+import app.bindingadapters.connectorStatusText
 import collections.CollectionUtils
 import collections.CollectionUtils as ListUtils2
 import app.logging2.Logger2 as Logger
@@ -173,7 +173,7 @@ fun ConnectorButtonRow(
 
     // Default order is schedule then start; sideBySide reverses it so start comes first.
     val buttons = CollectionUtils
-        .asIterable( middleButton, rightButton )
+        .listOf( middleButton, rightButton )
         .let { if (sideBySide) ListUtils2.reversed(it) else it }
 
     Row( modifier = modifier,
@@ -194,7 +194,7 @@ fun ConnectorButtonSchedule(connector: RennoFenConnector, modifier: Modifier,
 
     // A scheduled session whose isScheduledActive is false switches the button to its "scheduled"
     // look: white background, red text and the postponed icon.
-    val hasActiveSession =  (status is SessionStatus.scheduled && !status.isScheduledActive)
+    val hasActiveSession =  (status is SessionStatus.scheduled && !status.isScheduledActive())
     // The scheduled look takes precedence over enabled; otherwise enabled gives red and disabled
     // gives brown.
     val background = if(hasActiveSession) OKTheme.appCviColors.White  else if (enabled) OKTheme.appCviColors.Red100 else OKTheme.appCviColors.Brown100
@@ -229,7 +229,7 @@ fun ConnectorButtonSchedule(connector: RennoFenConnector, modifier: Modifier,
                 alignment = Alignment.Center,
                 modifier = Modifier.size(24.dp)
             );
-            HSpacer(size = 4.dp)
+            HSpacer(width = 4.dp)
             Text(  text,
                 style = OKTypography.h100Bold,
                 color = foreground,
@@ -252,7 +252,7 @@ fun ConnectorDescription(connector: RennoFenConnector, isBusy: Boolean, showSche
             verticalAlignment = Alignment.CenterVertically
         ) {
             ConnectorDescriptionIcon(connector, Modifier)
-            HSpacer(size = 5.dp)
+            HSpacer(width = 5.dp)
             ConnectorDescriptionText(connector, isBusy, showScheduled)
         }
     } else {
@@ -285,7 +285,7 @@ fun ConnectorDescription(connector: RennoFenConnector, isBusy: Boolean, showSche
 fun ConnectorDescriptionIcon(connector: RennoFenConnector, modifier: Modifier = Modifier) {
     val connectorStatus = connector.status
     val sessionStatus = connector.transaction?.status
-    val hasActiveSession = sessionStatus?.isScheduledActive ?: false
+    val hasActiveSession = sessionStatus?.isScheduledActive() ?: false
     val connectorEnabled = connector.autoStart
 
     // The first matching branch wins, so order matters: with auto-start on, or with a charging
@@ -344,9 +344,9 @@ fun ConnectorDescriptionText(connector: RennoFenConnector, isBusy: Boolean, show
             // With no start date this yields null and the status label is used instead. With no
             // end date the "starts" string gets the start time; otherwise both times are joined,
             // e.g. "07:05 - 09:30".
-            val startTime: String? = transactionView?.startDate?.let {
-                val start = transactionView?.startDate?.let { formatHourMinute(it) }
-                val end = transactionView?.endDate?.let { formatHourMinute(it) }
+            val startTime: String? = transactionView?.scheduledStart?.let {
+                val start = transactionView?.scheduledStart?.let { formatHourMinute(it) }
+                val end = transactionView?.scheduledEnd?.let { formatHourMinute(it) }
 
                 if (end == null) {
                     context.getString(dk.brarono.okbilistkit.R.string.EV_HOME_TITLE_STARTS, start)
@@ -354,9 +354,9 @@ fun ConnectorDescriptionText(connector: RennoFenConnector, isBusy: Boolean, show
                     "$start - $end"
                 }
             };
-            startTime ?: ConnectorStatusLabels.connectorStatusText(connector, LocalContext.current)
+            startTime ?: connector.connectorStatusText(LocalContext.current)
         }
-        else -> ConnectorStatusLabels.connectorStatusText(connector, LocalContext.current)
+        else -> connector.connectorStatusText(LocalContext.current)
     }
 
     // The label is kept to one line and ends with an ellipsis when too long, so long status text
