@@ -8,7 +8,7 @@ import app.bindings.AppContext
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
-import daldatra.DismissedSheetState
+import dialogs.DismissedSheetState
 import daldatra.WashProgramNavigationKey
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Promise
@@ -31,6 +31,7 @@ import app.popover.DaldaTraHeaderState
 import producticon.productIconRes
 import selectvehicle.NoVehicleSelectMode
 import app.addvehicle.WashSelectionDuringPurchaseFlow
+import app.addvehicle.hidden
 import torsaria.UIComponents.WashProductSelectionProviderNavigationStepInterface
 import torsaria.WashTrackingProviderInterface
 import torsaria.definitions.ProductType
@@ -237,7 +238,7 @@ class WashProgramSelectViewModel(
     ) {
         val currentPaymentMethod = washProgramPageComponent.currentPaymentMethod
         // A gift card payment disables free-wash matching for the whole list.
-        val isGiftCardSelected = currentPaymentMethod is OkCard && currentPaymentMethod.isGiftCard
+        val isGiftCardSelected = currentPaymentMethod is OkCard && currentPaymentMethod.isGiftCard()
 
         // Takes the subscription of the first product, in list order, that has a match for the
         // selected vehicle.
@@ -318,7 +319,7 @@ class WashProgramSelectViewModel(
 
     fun onDismissVehicleSelector() {
         uiState.update {
-            it.copy(selectVehicleState = it.selectVehicleState.dismissed())
+            it.copy(selectVehicleState = it.selectVehicleState.hidden())
         }
     }
 }
