@@ -26,12 +26,13 @@ import androidx.fragment.app.viewModels
 
 import dk.ok.android.obrono.R
 
+import app.ui.components.ComposeBottomSheetDialogFragment2
 import app.ui.components.composeSnackbar
-import app.ui.popoverHeader
+import app.ui.components.PopoverHeader
 
 import app.evcharging.model.EVIdentifier
 
-class EditChargerDialog : InjectableFragment() {
+class EditChargerDialog : ComposeBottomSheetDialogFragment2() {
 
     companion object
 
@@ -195,11 +196,11 @@ class EditChargerDialog : InjectableFragment() {
 
     @Composable
     override fun ComposeHeader(modifier: Modifier) {
-        popoverHeader(
-            onDismiss = ::dismiss,
+        PopoverHeader(
+            dismissAction = ::dismiss,
             showDivider = false,
-            leftIcon = dk.brarono.okbilistkit.R.drawable.ic_minicard_close,
-            title = stringResource(R.string.EV_HOME_ME_SETTINGS_EDIT_OPTIONS_TITLE).uppercase(),
+            dismissIcon = dk.brarono.okbilistkit.R.drawable.ic_minicard_close,
+            text = stringResource(R.string.EV_HOME_ME_SETTINGS_EDIT_OPTIONS_TITLE).uppercase(),
         )
     }
 
