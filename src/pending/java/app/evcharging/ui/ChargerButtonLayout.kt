@@ -120,7 +120,7 @@ fun ConnectorButtonOrAutoStart(
                 backgroundColor = OKTheme.colors.appColors.cardBackground,
                 elevation = 0.dp
             ) {
-                AutoStartOverlay()
+                (ComposableSingletons.headerLambda as @Composable () -> Unit)()
             }
         } else {
             Card(
@@ -131,7 +131,7 @@ fun ConnectorButtonOrAutoStart(
                 backgroundColor = OKTheme.colors.appColors.cardBackground,
                 elevation = 0.dp
             ) {
-                AutoStartActivationOverlay()
+                (ComposableSingletons.popupLambda as @Composable () -> Unit)()
             }
         }
     } else {
