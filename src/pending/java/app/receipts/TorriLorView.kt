@@ -29,6 +29,7 @@ import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
 import dk.brarono.okbilistkit.extensions.withKr
 
+import app.login.ActionFunctionReference
 import app.torrilor.TorriLorStep
 import app.torrilor.TorriLorUIState
 import app.torrilor.TorriLorSponsorClubConfig as SponsorClubConfig
@@ -49,10 +50,10 @@ fun StationTorriLorScreen(viewModel: TorriLorStep, modifier: Modifier = Modifier
 
     StationTorriLorScreen(
         stateFlowValue.value,
-        viewModel::onAddNoteClicked,
-        viewModel::onShareByEmailClicked,
-        viewModel::onCloseButtonClicked,
-        viewModel::onSponsorInviteClicked,
+        ActionFunctionReference(0, viewModel, TorriLorStep::class.java, "onAddNoteClicked", "onAddNoteClicked()V", 0, 18) as () -> Unit,
+        ActionFunctionReference(0, viewModel, TorriLorStep::class.java, "onShareByEmailClicked", "onShareByEmailClicked()V", 0, 19) as () -> Unit,
+        ActionFunctionReference(0, viewModel, TorriLorStep::class.java, "onCloseButtonClicked", "onCloseButtonClicked()V", 0, 20) as () -> Unit,
+        ActionFunctionReference(0, viewModel, TorriLorStep::class.java, "onSponsorInviteClicked", "onSponsorInviteClicked()V", 0, 21) as () -> Unit,
         modifier = modifier,
     )
 }
