@@ -29,6 +29,7 @@ import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
 import dk.brarono.okbilistkit.extensions.withKr
 
+import app.login.ActionFunctionReference
 import app.torrilor.TorriLorStep
 import app.torrilor.TorriLorUIState
 import app.torrilor.TorriLorSponsorClubConfig as SponsorClubConfig
@@ -49,10 +50,10 @@ fun StationTorriLorScreen(viewModel: TorriLorStep, modifier: Modifier = Modifier
 
     StationTorriLorScreen(
         stateFlowValue.value,
-        viewModel::onAddNoteClicked,
-        viewModel::onShareByEmailClicked,
-        viewModel::onCloseButtonClicked,
-        viewModel::onSponsorInviteClicked,
+        ActionFunctionReference(0, viewModel, TorriLorStep::class.java, "onAddNoteClicked", "onAddNoteClicked()V", 0, 18) as () -> Unit,
+        ActionFunctionReference(0, viewModel, TorriLorStep::class.java, "onShareByEmailClicked", "onShareByEmailClicked()V", 0, 19) as () -> Unit,
+        ActionFunctionReference(0, viewModel, TorriLorStep::class.java, "onCloseButtonClicked", "onCloseButtonClicked()V", 0, 20) as () -> Unit,
+        ActionFunctionReference(0, viewModel, TorriLorStep::class.java, "onSponsorInviteClicked", "onSponsorInviteClicked()V", 0, 21) as () -> Unit,
         modifier = modifier,
     )
 }
@@ -73,10 +74,10 @@ private fun StationTorriLorScreen(
         paymentMethodName = uiState.paymentMethod?.let {
             // The context is read only when a payment method exists; without one, both the name
             // and the icon are null.
-            PaymentMethodHelper.longDisplayName(it, LocalContext.current)
+            with(PaymentMethodHelper) { it.longDisplayName(LocalContext.current) }
         },
         iconRes = uiState.paymentMethod?.let {
-            PaymentMethodHelper.receiptSmallIconRes(it)
+            with(PaymentMethodHelper) { it.receiptSmallIconRes() }
         },
         product = uiState.product,
         quantity = uiState.quantity,
@@ -130,11 +131,11 @@ private fun TorriLorContent(
         // changes.
         derivedStateOf {
             RemainingHeightCalculator(
-                marginBetweenStatusAndAboveElement = fixedSpaceBetweenNavigationNavAndBottomSheetContent,
-                marginBetweenNavAndUnderElement = fixedSpaceBetweenStatusBarAndDragBar,
-                bottomElementHeight = dragBarHeight,
-                centreElementHeight = detailColumnHeight,
-            ).invoke()
+                fixedSpaceBetweenNavigationNavAndBottomSheetContent,
+                fixedSpaceBetweenStatusBarAndDragBar,
+                dragBarHeight,
+                detailColumnHeight,
+            ).invoke() as Float
         }
     }
 
@@ -154,7 +155,7 @@ private fun TorriLorContent(
     ) {
         TorriLorHeader(productType = productType, padding = horizontalPadding)
 
-        VSpacer(spacerHeight = 45.dp)
+        VSpacer(height = 45.dp)
 
         Text(
             modifier = horizontalPadding,
@@ -163,7 +164,7 @@ private fun TorriLorContent(
             color = ThemeColors.Indigo100
         )
 
-        VSpacer(spacerHeight = 4.dp)
+        VSpacer(height = 4.dp)
 
         Text(
             modifier = horizontalPadding,
@@ -199,7 +200,7 @@ private fun TorriLorContent(
             )
         }
 
-        VSpacer(spacerHeight = 20.dp)
+        VSpacer(height = 20.dp)
 
         Row(
             modifier = horizontalPadding,
@@ -229,7 +230,7 @@ private fun TorriLorContent(
         }
 
         VSpacer(
-            spacerHeight = 24.dp,
+            height = 24.dp,
             modifier = Modifier.onGloballyPositioned {
                 detailColumnHeight.value = it.size.height.toFloat()
             }
@@ -249,6 +250,6 @@ private fun TorriLorContent(
                 .height(44.dp),
             onClick = onCloseButtonClicked,
         )
-        VSpacer(spacerHeight = 60.dp)
+        VSpacer(height = 60.dp)
     }
 }
