@@ -38,18 +38,19 @@ class ReceiptSharePageViewModel : DaldaTraItem {
     var popoverVisibility: ObservableBoolean? = null
     private val component: ReceiptSharePageComponent =
         (ServiceLocator.get() as AppComponent).receiptSharePageComponent()
-    private val cacheComponent: ReceiptSharingCacheComponentProtocol =
+    internal val cacheComponent: ReceiptSharingCacheComponentProtocol =
         (ServiceLocator.get() as AppComponent)
             .receiptSharingCacheComponentProvider
             .get()
     private val receiptSource: ReceiptSource
     val items: DiffObservableList<LoginFormState> =
         DiffObservableList(ReceiptDiffCallback())
+    @Suppress("UNCHECKED_CAST")
     val itemBinding: OnItemBind<LoginFormState> =
-        ItemBindingSelector(12)
+        ItemBindingSelector(12) as OnItemBind<LoginFormState>
     val note: ObservableField<String> = ObservableField("")
     val onNoteTap: () -> Unit = ViewModelCallback(this, 0)
-    private val reviewItems: ArrayList<LoginFormState> = ListUtils2.toArrayList(emptyList())
+    internal val reviewItems: ArrayList<LoginFormState> = ListUtils2.toArrayList(emptyList())
     private val daldaTraHeaderState = FlowUtils.headerStateFlow(
         DaldaTraHeaderState()
             .withSubtitle("SEND")
@@ -70,8 +71,8 @@ class ReceiptSharePageViewModel : DaldaTraItem {
      */
     init {
         cacheComponent.sharingHistory()
-            .onMainValue(SharingHistoryCoroutine(this, null, 0))
-            .onMainError(SharingHistoryCoroutine(this, null, 1))
+            .onMainValue(SharingHistoryCoroutine(this, 0))
+            .onMainError(SharingHistoryCoroutine(this, 1))
         note.addOnPropertyChangedCallback(PropertyChangeListener(this))
     }
 
@@ -154,11 +155,11 @@ class ReceiptSharePageViewModel : DaldaTraItem {
         when (val source = receiptSource) {
             is TorriLor ->
                 component.shareTorriLor(source.transactionId, email)
-                    .onMainValue(PrependSharedReceiptCoroutine(this, email, null, 0))
+                    .onMainValue(PrependSharedReceiptCoroutine(this, email, 0))
                     .onMainError(ShareCompletionLambda(this, 0))
             is FullReceiptKey ->
                 component.shareFullReceipt(source.transactionId, email)
-                    .onMainValue(PrependSharedReceiptCoroutine(this, email, null, 1))
+                    .onMainValue(PrependSharedReceiptCoroutine(this, email, 1))
                     .onMainError(ShareCompletionLambda(this, 1))
         }
     }
@@ -193,6 +194,7 @@ class ReceiptSharePageViewModel : DaldaTraItem {
          * empty note, any loading item also applies it. Only an empty note with nothing loading
          * gets the grey header below.
          */
+        @JvmStatic
         fun updateSendState(state: ReceiptSharePageViewModel) {
             val email = state.note.get()!!
             if (email.length > 0) {
@@ -217,7 +219,7 @@ class ReceiptSharePageViewModel : DaldaTraItem {
                 val p = prev.value
                 val n = p.withSubtitle("SEND").copy(
                     rightButtonTextColorRes = R.color.typical_save_text_color_65,
-                    onRightButtonClick = DependencyProvider(15)
+                    onRightButtonClick = DependencyProvider(15) as () -> Unit
                 )
                 if (prev.compareAndSet(p, n)) break
             }

@@ -1,25 +1,36 @@
 package app.receipts.viewmodel
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import app.charging.schedule.ComposeContentLambda
 import app.ui.components.greenButtonWithText
 
 import app.theme.AppFonts
@@ -92,6 +103,58 @@ private fun filterReceiptItem(
             filterReceiptItemContent(isActive, isChecked, colorCarType, receiptFilterType, receiptsCount)
         }
         Spacer(modifier = Modifier.padding(bottom = 2.dp))
+    }
+}
+
+/**
+ * One row's content: the type's icon on its color (veiled while the row is inactive), the type's
+ * name, its number of receipts, and a check mark while the type is chosen.
+ */
+@Composable
+private fun filterReceiptItemContent(
+    isActive: Boolean,
+    isChecked: Boolean,
+    colorCarType: Color,
+    receiptFilterType: ReceiptFilterType,
+    receiptsCount: Int,
+) {
+    val name = when (receiptFilterType) {
+        ReceiptFilterType.FUEL -> R.string.FILTER_RECEIPT_TYPE_FUEL
+        ReceiptFilterType.WASH -> R.string.FILTER_RECEIPT_TYPE_WASH
+        ReceiptFilterType.PARKING -> R.string.FILTER_RECEIPT_TYPE_PARKING
+        ReceiptFilterType.EV -> R.string.FILTER_RECEIPT_TYPE_EV
+        ReceiptFilterType.HOME_CHARGING -> R.string.FILTER_RECEIPT_TYPE_HOME_CHARGING
+    }
+    Row(
+        modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Box(
+            modifier = Modifier.size(40.dp).background(colorCarType, CircleShape),
+            contentAlignment = Alignment.Center
+        ) {
+            ComposeContentLambda(receiptFilterType, isActive, 3).invoke(currentComposer, 0)
+        }
+        Text(
+            modifier = Modifier.weight(1f).padding(horizontal = 12.dp),
+            text = stringResource(name),
+            color = Color.Black,
+            fontSize = 15.sp,
+            fontFamily = AppFonts.Primary
+        )
+        Text(
+            modifier = Modifier.padding(end = 12.dp),
+            text = receiptsCount.toString(),
+            color = Color.Black,
+            fontSize = 15.sp,
+            fontFamily = AppFonts.Primary
+        )
+        if (isChecked) {
+            Image(
+                painter = painterResource(dk.brarono.okbilistkit.R.drawable.icon_selector_checkmark),
+                contentDescription = null
+            )
+        }
     }
 }
 

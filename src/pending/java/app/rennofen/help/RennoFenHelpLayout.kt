@@ -149,7 +149,7 @@ object RennoFenHelpLayout {
             // first station has a vendor name, including when no stations exist.
             val vendorName = cObj ?: throw IllegalArgumentException("Must have a valid charger")
 
-            VendorColorGuide(selectedVendor = vendorName, null)
+            RennoFenVendorColorGuide(vendorName)
             // Restarting is flagged only when the page both restricts restarts and is offline;
             // either condition alone passes false.
             RestartLayouts.RestartLayout(
@@ -158,7 +158,7 @@ object RennoFenHelpLayout {
                 fillSpace = false,
                 remember { {} },
                 if (page.restrictsRestart && page.isOffline) true else false,
-                { _ -> }
+                {}
             )
             helpContactLayout(actions = actions)
         }

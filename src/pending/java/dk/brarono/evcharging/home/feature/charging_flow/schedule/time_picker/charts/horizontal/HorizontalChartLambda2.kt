@@ -1,5 +1,6 @@
 package dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
@@ -9,11 +10,10 @@ import androidx.glance.ImageProvider
 import androidx.glance.layout.padding
 import dk.ok.android.obrono.R
 import dk.brarono.appwidgets.entities.large.BraleTorState
-import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.ChartUiData
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.charts.horizontal.SelectedSectionHorizontal
-import app.widget.states.EvWidgetContent
-import widgetcontent.ParkingStateContent
-import widgetcontent.ShortcutsStateContent
+import app.widget.states.evBraleTor
+import app.widget.states.parkingState
+import app.widget.states.shortcutsState
 import app.widget.data.BraleTorData
 import app.widget2.LoadingState
 
@@ -31,21 +31,26 @@ class HorizontalChartLambda2
         0 -> {
             @Suppress("UNCHECKED_CAST")
             val selected = payload as MutableState<Boolean>
-            val chartUiData = p1 as ChartUiData
+            val chartUiData = p1 as ChartState
             val composer = p2 as Composer
             val selectedBarItem = chartUiData.selectedBar
+            val content: @Composable () -> Unit = {
             // The section is drawn only while a bar is selected and the state holds false.
             if (selectedBarItem != null && !selected.value) {
                 // Finds the selected bar's position in barData by itemIndex. This yields -1 when
                 // no bar matches, and that value is passed on unchanged.
-                val index = chartUiData.barData.indexOfFirst { it.itemIndex == selectedBarItem.itemIndex }
-                SelectedSectionHorizontal(index, sizeDp, selectedBarItem.padding, composer, 0)
+                val index = chartUiData.barData.indexOfFirst { it.barIndex == selectedBarItem.barIndex }
+                SelectedSectionHorizontal(index, sizeDp, selectedBarItem.data.colors.selectedBackgroundColor)
             }
+            }
+            @Suppress("UNCHECKED_CAST")
+            (content as Function2<Composer, Int, Unit>).invoke(composer, p3 as Int)
             Unit
         }
         else -> {
             val data = payload as BraleTorData
             val composer = p2 as Composer
+            val content: @Composable () -> Unit = {
             // The logo is shown only at 100 dp and above.
             if (sizeDp.dp >= 100.dp) {
                 Image(
@@ -59,11 +64,14 @@ class HorizontalChartLambda2
             when (data.braleTorState) {
                 // A state value that matches none of these ordinals renders nothing beyond the
                 // logo.
-                BraleTorState.Shortcuts.ordinal -> ShortcutsStateContent(data, composer, 0)
-                BraleTorState.Parking.ordinal -> ParkingStateContent(data, composer, 0)
-                BraleTorState.Ev.ordinal -> EvWidgetContent(data, composer, 0)
-                BraleTorState.Loading.ordinal -> LoadingState(composer, 0)
+                BraleTorState.Shortcuts.ordinal -> shortcutsState(data)
+                BraleTorState.Parking.ordinal -> parkingState(data)
+                BraleTorState.Ev.ordinal -> evBraleTor(data)
+                BraleTorState.Loading.ordinal -> LoadingState()
             }
+            }
+            @Suppress("UNCHECKED_CAST")
+            (content as Function2<Composer, Int, Unit>).invoke(composer, p3 as Int)
             Unit
         }
     }
