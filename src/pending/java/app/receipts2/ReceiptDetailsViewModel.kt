@@ -21,7 +21,7 @@ import dialogs.DialogState
 import dialogs.FullDialog
 import dialogs.PopoverNavKey
 import dialogs.ReceiptNavigationTarget
-import dialogs.ReceiptRepositoryService
+import dialogs.DialogFactory2
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
 import dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent
@@ -40,9 +40,9 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import popovers.createPopover
 import ui.animation.LoadCallback
-import ui.text.TextViewUtils
+import app.chargers.setStringField
+import app.ui.common.BaseActivity2
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -81,9 +81,9 @@ class ReceiptDetailsViewModel(
     private val fullReceiptPageComponent: FullReceiptPageComponent =
         (ServiceLocator.component() as AppComponent).fullReceiptPageComponent()
     private val dialogCreator: DialogFactory =
-        (ServiceLocator.component() as AppComponent).dialogFactory()
-    private val receiptRepository: ReceiptRepositoryService =
-        (ServiceLocator.component() as AppComponent).receiptRepositoryService()
+        (ServiceLocator.component() as AppComponent).getAppStateComponent()
+    private val receiptRepository: DialogFactory2 =
+        (ServiceLocator.component() as AppComponent).createSessionComponent()
     private var sponsorClub: SponsorClub? = null
     /**
      * Stores the club and rebinds the current receipt. The receipt is read when the lambda runs,
@@ -146,11 +146,11 @@ class ReceiptDetailsViewModel(
         val addNoteAction = AddNoteAction(AddNoteRequest(currentReceipt.receipt.id, didAddedNote))
         // The current activity must be alive and be a BaseActivity. Otherwise the !! or the cast
         // throws.
-        val activity = AppContext.current.get()!! as BaseActivity
-        val popover = receiptRepository.scopeOf(activity).createPopover(
+        val activity = AppContext.currentActivity.get()!! as BaseActivity2
+        val popover = receiptRepository.createDialog(activity).createDaldaTra(
             dialogCreator.create(FullDialog)
         )
-        popover.showPopover(daldaTraItem = addNoteAction, cancellable = true)
+        popover.showPopover(addNoteAction, true)
         // The note text is prefilled only when the user has written one. This keeps the
         // placeholder title out of the edited note.
         addNoteAction.saveNote(
@@ -165,7 +165,7 @@ class ReceiptDetailsViewModel(
                 currentReceipt.receipt.note = it
                 bindReceipt(currentReceipt)
             }
-            popover.closePopover()
+            popover.daldaTraViewModel.dismiss()
         }
     }
 
@@ -223,7 +223,7 @@ class ReceiptDetailsViewModel(
         // receipt.
         fullReceiptPageComponent.page(sponsorNumber, paymentMethodType)
             .onMainValue {
-                sponsorClub = it
+                sponsorClub = it.sponsorClub
                 bindReceipt(currentReceipt)
             }
             .onMainError {
@@ -341,7 +341,7 @@ class ReceiptDetailsViewModel(
         if (stationReceipt.note != null) {
             this.note.set(receiptNote.note)
         } else {
-            TextViewUtils.setStringField(R.string.RECEIPT_NOTE_TITLE, note)
+            setStringField(R.string.RECEIPT_NOTE_TITLE, note)
         }
         this.hasWrittenNote.set((stationReceipt.note != null) || stationReceipt.note.toString().isEmpty())
         // Edit mode follows hasWrittenNote, so it must be set after it.
@@ -374,7 +374,7 @@ class ReceiptDetailsViewModel(
                             .getString(dk.ok.android.obrono.R.string.receipt_text)
                     )
                 }
-                TextViewUtils.setStringField(dk.ok.android.obrono.R.string.receipt_text, this.headerTitle)
+                setStringField(dk.ok.android.obrono.R.string.receipt_text, this.headerTitle)
             }
         }
     }
@@ -401,8 +401,8 @@ class ReceiptDetailsViewModel(
         // SOFT_INPUT_ADJUST_RESIZE makes the share dialog resize when the keyboard opens instead
         // of being covered by it.
         dialogCreator.create(ActionStateDialog)
-            .also { it.setInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) }
-            .let { receiptRepository.scopeOf(AppContext.current.get()!! as BaseActivity).createPopover(it) }
+            .also { it.inputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE }
+            .let { receiptRepository.createDialog(AppContext.currentActivity.get()!! as BaseActivity2).createDaldaTra(it) }
             .showPopover(share, true)
     }
 

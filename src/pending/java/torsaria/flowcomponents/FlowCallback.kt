@@ -192,7 +192,7 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
                             navArgument("chargingToken", ChargingFlowArgumentBuilder(config, 2))
                      )),
 
-            ) { ChargingFlowComposableContent(handler, dismissCallback, 0).invoke(this, it, currentComposer, 0) }
+            ) { ChargingFlowComposableContent(handler, dismissCallback, 0).invoke(this, it) }
             composable(
                     route = "quick_receipt/{start}/{energyConsumption}/{duration}/{end}/{location}",
                     arguments = CollectionUtils.asList(arrayOf(
@@ -213,7 +213,7 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
                             navArgument("chargerId", ChargingFlowArgumentBuilder(config, 4)),
                             navArgument("connectorId", ChargingFlowArgumentBuilder(config, 5))
                     ))
-            ) { ChargingFlowComposableContent(handler, dismissCallback, 1).invoke(this, it, currentComposer, 0) }
+            ) { ChargingFlowComposableContent(handler, dismissCallback, 1).invoke(this, it) }
         }
     }
 

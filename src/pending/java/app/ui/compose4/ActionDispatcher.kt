@@ -88,7 +88,7 @@ class ActionDispatcher(
             9 -> (receiver as InfoSheet).dismiss()
             10 -> (receiver as InfoSheet).dismiss()
             11 -> (receiver as ReceiptListViewModel).refresh()
-            12 -> (receiver as ReceiptSharePageViewModel).share()
+            12 -> (receiver as ReceiptSharePageViewModel).didTapShareButton()
             13 -> (receiver as MessageDialog).dismissAllowingStateLoss()
             14 -> (receiver as ConfirmDialog).dismiss()
             15 -> (receiver as ConfirmDialog).dismiss()
