@@ -54,7 +54,7 @@ import java.util.Locale
  */
 class ReceiptDetailsViewModel(
     fullReceipt: StationReceiptProtocol,
-    private val didAddedNote: (Long, String?) -> Unit
+    val didAddedNote: (Long, String?) -> Unit
 ) : DaldaTraItem,
     ReceiptViewModel {
 

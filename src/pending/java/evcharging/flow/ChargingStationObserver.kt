@@ -24,14 +24,14 @@ internal class ChargingStationObserver(
                     component.stateHolder
                         .observeLocation(
                             component.locationObserverKey,
-                        ).onMainNotification(ResultHandler(component, 4))
+                        ).onMainNotification(ResultHandler(component))
 
                     val station = result.value
 
                     component.productLocationStatus.stream.lookupPromise(component.stationStream)
                         .onNotification(
                             component.dispatcher,
-                            AutomaticCameraLabel(station, component, null, 28),
+                            AutomaticCameraLabel(station, component),
                         )
 
                     component.preferredPaymentMethodComponent
