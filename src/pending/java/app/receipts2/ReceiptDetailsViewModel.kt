@@ -411,8 +411,9 @@ class ReceiptDetailsViewModel(
      * rebinding.
      */
     override fun getRequestListener(): LoadCallback {
-        return LoadCallback { cardItemState, dialogState, headerState ->
-            onCardItemResume(cardItemState, dialogState, headerState)
+        return object : LoadCallback {
+            override fun onError() = onCardItemResume(null, null, null)
+            override fun onSuccess() = onCardItemResume(null, null, null)
         }
     }
 
