@@ -683,6 +683,12 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   public final Provider<pelsabex.PelsaBexRepository> rennoFenStopComponentProvider;
 
   /**
+   * The home charger's per-connector flags that skip the unlock wait (the charging presenters and
+   * the connector scan read and set them): one for the app.
+   */
+  public final Provider<app.galvezo.ChargerCache> homeChargingSettingsProvider;
+
+  /**
    * The user's consents (the LPR consent of camera parking): one component, which remembers the
    * consents it has synced.
    */
@@ -1221,6 +1227,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<app.analytics.flows.ChargingRepository>(this, 832));
     this.rennoFenStopComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<pelsabex.PelsaBexRepository>(this, 833));
+    this.homeChargingSettingsProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.galvezo.ChargerCache>(this, 4720));
     this.userConsentComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.entities.user_consent.UserConsentComponent>(this, 820));
     this.cameraParkingCacheProvider =

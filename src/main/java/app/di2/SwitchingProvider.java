@@ -1558,6 +1558,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2();
       case 1231:
         return (T) new app.state.StateHolder();
+      case 4720:
+        // Read and written one coroutine at a time, on a single-lane view of the default dispatcher.
+        return (T) new app.galvezo.ChargerCache(kotlinx.coroutines.Dispatchers.getDefault().limitedParallelism(1, null));
       default:
         throw new AssertionError(id);
     }
