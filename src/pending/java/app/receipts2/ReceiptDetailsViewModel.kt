@@ -143,7 +143,8 @@ class ReceiptDetailsViewModel(
 
     override fun onAddNoteClicked(view: View) {
         val currentReceipt = receipt
-        val addNoteAction = AddNoteAction(AddNoteRequest(currentReceipt.receipt.id, didAddedNote))
+        @Suppress("UNCHECKED_CAST")
+        val addNoteAction = ReceiptNotePopover(FullReceipt(currentReceipt.receipt.id, didAddedNote as Function2<Any?, Any?, Any?>?))
         // The current activity must be alive and be a BaseActivity. Otherwise the !! or the cast
         // throws.
         val activity = AppContext.currentActivity.get()!! as BaseActivity2
@@ -153,17 +154,20 @@ class ReceiptDetailsViewModel(
         popover.showPopover(addNoteAction, true)
         // The note text is prefilled only when the user has written one. This keeps the
         // placeholder title out of the edited note.
-        addNoteAction.saveNote(
+        addNoteAction.addNote(
             PurchaseReceiptNote().also {
                 if (hasWrittenNote.get()) {
                     it.note = note.get()
                 }
             }
-        ).onMainValue {
+        ).onMainValue { completed ->
+            val text = completed.receiptNote.note.orEmpty()
             // A blank result leaves the stored note unchanged, but the popover closes either way.
-            if (it.isNotBlank()) {
-                currentReceipt.receipt.note = it
-                bindReceipt(currentReceipt)
+            // The receipt's own note is read-only, so the shown note takes the new text.
+            if (text.isNotBlank()) {
+                note.set(text)
+                hasWrittenNote.set(true)
+                isShowingEdit.set(true)
             }
             popover.daldaTraViewModel.dismiss()
         }
