@@ -1560,6 +1560,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new app.state.StateHolder();
       case 4781:
         return (T) new app.evcharging.onboarding.ContextHolder(component.applicationContext);
+      case 4720:
+        // Read and written one coroutine at a time, on a single-lane view of the default dispatcher.
+        return (T) new app.galvezo.ChargerCache(kotlinx.coroutines.Dispatchers.getDefault().limitedParallelism(1, null));
       default:
         throw new AssertionError(id);
     }

@@ -21,7 +21,7 @@ import dialogs.DialogState
 import dialogs.FullDialog
 import dialogs.PopoverNavKey
 import dialogs.ReceiptNavigationTarget
-import dialogs.ReceiptRepositoryService
+import dialogs.DialogFactory2
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
 import dk.brarono.okbilistkit.components.pages.user.receipts.full_receipt.FullReceiptPageComponent
@@ -40,9 +40,9 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import popovers.createPopover
 import ui.animation.LoadCallback
-import ui.text.TextViewUtils
+import app.chargers.setStringField
+import app.ui.common.BaseActivity2
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -54,7 +54,7 @@ import java.util.Locale
  */
 class ReceiptDetailsViewModel(
     fullReceipt: StationReceiptProtocol,
-    private val didAddedNote: (Long, String?) -> Unit
+    val didAddedNote: (Long, String?) -> Unit
 ) : DaldaTraItem,
     ReceiptViewModel {
 
@@ -81,9 +81,9 @@ class ReceiptDetailsViewModel(
     private val fullReceiptPageComponent: FullReceiptPageComponent =
         (ServiceLocator.component() as AppComponent).fullReceiptPageComponent()
     private val dialogCreator: DialogFactory =
-        (ServiceLocator.component() as AppComponent).dialogFactory()
-    private val receiptRepository: ReceiptRepositoryService =
-        (ServiceLocator.component() as AppComponent).receiptRepositoryService()
+        (ServiceLocator.component() as AppComponent).getAppStateComponent()
+    private val receiptRepository: DialogFactory2 =
+        (ServiceLocator.component() as AppComponent).createSessionComponent()
     private var sponsorClub: SponsorClub? = null
     /**
      * Stores the club and rebinds the current receipt. The receipt is read when the lambda runs,
@@ -143,29 +143,33 @@ class ReceiptDetailsViewModel(
 
     override fun onAddNoteClicked(view: View) {
         val currentReceipt = receipt
-        val addNoteAction = AddNoteAction(AddNoteRequest(currentReceipt.receipt.id, didAddedNote))
+        @Suppress("UNCHECKED_CAST")
+        val addNoteAction = ReceiptNotePopover(FullReceipt(currentReceipt.receipt.id, didAddedNote as Function2<Any?, Any?, Any?>?))
         // The current activity must be alive and be a BaseActivity. Otherwise the !! or the cast
         // throws.
-        val activity = AppContext.current.get()!! as BaseActivity
-        val popover = receiptRepository.scopeOf(activity).createPopover(
+        val activity = AppContext.currentActivity.get()!! as BaseActivity2
+        val popover = receiptRepository.createDialog(activity).createDaldaTra(
             dialogCreator.create(FullDialog)
         )
-        popover.showPopover(daldaTraItem = addNoteAction, cancellable = true)
+        popover.showPopover(addNoteAction, true)
         // The note text is prefilled only when the user has written one. This keeps the
         // placeholder title out of the edited note.
-        addNoteAction.saveNote(
+        addNoteAction.addNote(
             PurchaseReceiptNote().also {
                 if (hasWrittenNote.get()) {
                     it.note = note.get()
                 }
             }
-        ).onMainValue {
+        ).onMainValue { completed ->
+            val text = completed.receiptNote.note.orEmpty()
             // A blank result leaves the stored note unchanged, but the popover closes either way.
-            if (it.isNotBlank()) {
-                currentReceipt.receipt.note = it
-                bindReceipt(currentReceipt)
+            // The receipt's own note is read-only, so the shown note takes the new text.
+            if (text.isNotBlank()) {
+                note.set(text)
+                hasWrittenNote.set(true)
+                isShowingEdit.set(true)
             }
-            popover.closePopover()
+            popover.daldaTraViewModel.dismiss()
         }
     }
 
@@ -223,7 +227,7 @@ class ReceiptDetailsViewModel(
         // receipt.
         fullReceiptPageComponent.page(sponsorNumber, paymentMethodType)
             .onMainValue {
-                sponsorClub = it
+                sponsorClub = it.sponsorClub
                 bindReceipt(currentReceipt)
             }
             .onMainError {
@@ -341,7 +345,7 @@ class ReceiptDetailsViewModel(
         if (stationReceipt.note != null) {
             this.note.set(receiptNote.note)
         } else {
-            TextViewUtils.setStringField(R.string.RECEIPT_NOTE_TITLE, note)
+            setStringField(R.string.RECEIPT_NOTE_TITLE, note)
         }
         this.hasWrittenNote.set((stationReceipt.note != null) || stationReceipt.note.toString().isEmpty())
         // Edit mode follows hasWrittenNote, so it must be set after it.
@@ -374,7 +378,7 @@ class ReceiptDetailsViewModel(
                             .getString(dk.ok.android.obrono.R.string.receipt_text)
                     )
                 }
-                TextViewUtils.setStringField(dk.ok.android.obrono.R.string.receipt_text, this.headerTitle)
+                setStringField(dk.ok.android.obrono.R.string.receipt_text, this.headerTitle)
             }
         }
     }
@@ -401,8 +405,8 @@ class ReceiptDetailsViewModel(
         // SOFT_INPUT_ADJUST_RESIZE makes the share dialog resize when the keyboard opens instead
         // of being covered by it.
         dialogCreator.create(ActionStateDialog)
-            .also { it.setInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) }
-            .let { receiptRepository.scopeOf(AppContext.current.get()!! as BaseActivity).createPopover(it) }
+            .also { it.inputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE }
+            .let { receiptRepository.createDialog(AppContext.currentActivity.get()!! as BaseActivity2).createDaldaTra(it) }
             .showPopover(share, true)
     }
 
@@ -411,8 +415,9 @@ class ReceiptDetailsViewModel(
      * rebinding.
      */
     override fun getRequestListener(): LoadCallback {
-        return LoadCallback { cardItemState, dialogState, headerState ->
-            onCardItemResume(cardItemState, dialogState, headerState)
+        return object : LoadCallback {
+            override fun onError() = onCardItemResume(null, null, null)
+            override fun onSuccess() = onCardItemResume(null, null, null)
         }
     }
 
