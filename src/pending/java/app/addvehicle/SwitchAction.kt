@@ -28,6 +28,10 @@ import dialogs.SoftKeyboardHider
 import other.section.OtherSectionState
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Settings
+import okhttp3.internal.platform.Platform
+import java.io.IOException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -107,15 +111,21 @@ class SwitchAction(val switch: Int, val target: Any?, val argument: Any?) : Func
             }
             // 4
             4 -> {
-                Http2Connection.ReaderRunnable.c(
-                    (target as Http2Connection), argument as Http2Stream
-                )
+                // The reader's onStream task: a listener failure is logged and the stream closed.
+                val connection = target as Http2Connection
+                val stream = argument as Http2Stream
+                try {
+                    connection.listener.onStream(stream)
+                } catch (e: IOException) {
+                    Platform.get().log("Http2Connection.Listener failure for ${connection.connectionName}", Platform.INFO, e)
+                    try { stream.close(ErrorCode.PROTOCOL_ERROR, e) } catch (_: IOException) {}
+                }
             }
             // 5 
             5 -> {
-                Http2Connection.ReaderRunnable.a(
-                    (target as Http2Connection), argument as Ref.ObjectRef<*>
-                )
+                // The settings task: the listener gets the peer settings just applied.
+                val connection = target as Http2Connection
+                connection.listener.onSettings(connection, (argument as Ref.ObjectRef<*>).element as Settings)
             }
             // 6
             6 -> (target as (receipt.filter.ReceiptFilter) -> Unit)(argument as receipt.filter.ReceiptFilter)

@@ -46,7 +46,7 @@ class LocationStateHolder(
         val locationObserverInstantStream = locationComponent.locationObserverInstantStream
         // The component's location stream is bridged into a flow here, and the state flow below is
         // derived from it.
-        val locationFlow = channelFlow(
+        val locationFlow = channelFlow<Any?>(
             SuspendDispatchLambda(locationObserverInstantStream, RequestId(), null, 20)
         )
         // The state starts as null, so readers must handle the time before the first location

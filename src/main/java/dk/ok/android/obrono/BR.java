@@ -11,4 +11,6 @@ public class BR {
     public static final int parkingAreaViewModel = 4;
     public static final int viewModel = 5;
     public static final int vm = 6;
+    /** Set by the favourite-locations screen; no binding of this module reads it. */
+    public static final int onBackPressedDispatcher = 7;
 }
