@@ -20,11 +20,11 @@ import app.ui.components.greenButtonWithText
 import dk.brarono.feature.common.station.popover.PaymentConfirmState
 import dk.brarono.okbilistkit.R
 import components.header.FlowConfirmationHeader
-import header.ProductConfirmationHeaderIcon
+import components.header.ProductConfirmationHeaderIcon
 import productconfirm.ProductConfirmHeaderState
 import products.ViewState
 import app.compose.lambdas.AbstractHolder
-import swipe.swipeConfirmButton
+import app.compose.lambdas.SwipeConfirmButton
 import app.theme.ThemeLocals
 import torsaria.definitions.ProductType
 import torsaria.flowcomponents.station.pump.ProductConfirmInfo
@@ -72,7 +72,7 @@ internal class ProductConfirmContent(
 
             // Fixed 244dp header pinned to the top. A title or subtitle whose show flag is false
             // is passed as null.
-            FlowConfirmationHeader.showHeader(
+            FlowConfirmationHeader(
                 title = confirmInfo.title.takeIf { confirmInfo.showTitle },
                 subtitle = confirmInfo.subtitle.takeIf { confirmInfo.showSubtitle },
                 color = headerColor,
@@ -97,8 +97,8 @@ internal class ProductConfirmContent(
                 )
             }
             ProductConfirmInfoDetails(
-                productTitle = title,
-                productInfo = productInfo,
+                stationName = title,
+                productConfirmInfo = productInfo,
                 modifier = Modifier
                     .constrainAs(productDetails) {
                         top.linkTo(header.bottom)
@@ -106,7 +106,7 @@ internal class ProductConfirmContent(
                         end.linkTo(parent.end)
                     }
                     .padding(vertical = 45.dp),
-                pumpTitle = onPumpClick,
+                onInfoClick = onPumpClick,
             )
             // Padding comes before height, so the 60dp area sits inside it. With the 60dp bottom
             // padding the section is 120dp tall, inset 50dp per side.
@@ -123,24 +123,24 @@ internal class ProductConfirmContent(
             ) {
                 AnimatedContent(paymentState, label = "Confirmation section") { state ->
                     when (state) {
-                        PaymentConfirmState.APPROVED, PaymentConfirmState.AUTHORIZED -> {
+                        PaymentConfirmState.BUTTON, PaymentConfirmState.NEXT_BUTTON -> {
                             greenButtonWithText(
                                 text = when (paymentState) {
-                                    PaymentConfirmState.APPROVED -> stringResource(R.string.approve_button_text)
-                                    PaymentConfirmState.AUTHORIZED -> stringResource(R.string.next)
+                                    PaymentConfirmState.BUTTON -> stringResource(R.string.approve_button_text)
+                                    PaymentConfirmState.NEXT_BUTTON -> stringResource(R.string.next)
                                     else -> ""
                                 },
                                 onClick = onConfirmClick,
                             )
                         }
-                        PaymentConfirmState.START -> {
-                            swipeConfirmButton(
+                        PaymentConfirmState.SLIDER -> {
+                            SwipeConfirmButton(
                                 text = stringResId?.let {
                                     // Without a resource id the label falls back to fixed English
                                     // text.
                                     stringResource(stringResId)
                                 } ?: "Swipe to confirm",
-                                abstractHolder = swipeState,
+                                swipeConfirmButtonState = swipeState,
                                 modifier = Modifier.offset(y = offsetDp.dp),
                                 onSwipe = onSwipe,
                             )
@@ -153,9 +153,9 @@ internal class ProductConfirmContent(
                     }
                 }
             }
-            ActionsSection(
-                viewState = bottomButtonState,
-                null,
+            PaymentAndVehicleSelectors(
+                paymentMethodState = bottomButtonState,
+                vehicleState = null,
                 modifier = Modifier
                     .constrainAs(bottomColumn) {
                         // The actions sit directly above the button section, 20dp clear of it.
@@ -169,7 +169,7 @@ internal class ProductConfirmContent(
                         end = 50.dp,
                         bottom = 20.dp
                     ),
-                onBottomButtonClick = onBottomButtonClick,
+                paymentHandler = onBottomButtonClick,
             )
             // onComposed runs only when the helpers changed during this pass. Through SideEffect
             // it runs only after the composition is applied.

@@ -48,8 +48,8 @@ fun ProductConfirmScreen(
     // Rebuilt on every recomposition from the card header flow, copying only the fields the header
     // displays.
     val headerState = ProductConfirmHeaderState(
-        headerTitle = cardHeaderState.title,
-        headerSubtitle = cardHeaderState.subtitle,
+        title = cardHeaderState.title,
+        subtitle = cardHeaderState.subtitle,
         showTitle = cardHeaderState.showTitle,
         showSubtitle = cardHeaderState.showSubtitle,
         serviceIconRes = cardHeaderState.serviceIconRes
@@ -164,12 +164,12 @@ fun ProductConfirmContent(
                 enter = slideInHorizontally { 30 } + fadeIn(),
                 exit = fadeOut()
             ) {
-                PrePaidPaymentConfirmButton(
-                    currentPaymentMethodState = viewState,
+                TalleNor(
+                    paymentMethodState = viewState,
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    onButtonClick = onPaymentMethodClick
+                    onClick = onPaymentMethodClick
                 )
             }
 
@@ -205,7 +205,7 @@ fun ProductConfirmContent(
     // Emitted after the ConstraintLayout rather than inside it, so the layout's constraints and
     // background never apply to the sheet.
     SelectPaymentMethodBottomSheet(
-        selectPaymentMethodState = selectPaymentMethodState,
+        viewModel = selectPaymentMethodState,
     )
 }
 
@@ -223,11 +223,11 @@ fun ProductConfirmInfoDetails(
                 stationName = stationName,
                 price = productConfirmInfo.price,
                 totalPrice = productConfirmInfo.totalPrice,
-                washName = productConfirmInfo.nameWithWashSuffix,
+                washProgramName = productConfirmInfo.nameWithWashSuffix,
                 addOnName = productConfirmInfo.addOnName,
                 addOnPrice = productConfirmInfo.addOnPrice,
-                isFree = productConfirmInfo.isFree,
-                onInfoButtonClick = onInfoClick ?: {},
+                hasAddOn = productConfirmInfo.hasAddOnProduct,
+                onClick = onInfoClick ?: {},
             )
         }
         is ProductConfirmInfo.fuel -> {
