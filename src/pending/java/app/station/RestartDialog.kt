@@ -15,7 +15,7 @@ import app.ui.components.PopupHeader
 
 class RestartDialog : ComposeBottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     override val matchParentHeight: Boolean
         get() = true
