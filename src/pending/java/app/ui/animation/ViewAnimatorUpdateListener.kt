@@ -8,7 +8,6 @@ import app.checkout.WashProductConfirmUIState
 import app.checkout.JalveRexProductConfirmViewModel
 import com.airbnb.lottie.AsyncUpdates
 import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.motion.MaterialMainContainerBackHelper
 import com.google.android.material.navigation.DrawerLayoutUtils
 import com.google.android.material.progressindicator.DeterminateDrawable
 import dk.brarono.common.ui.layouts.widgets.CircularProgressIndicator
@@ -45,17 +44,17 @@ class ViewAnimatorUpdateListener(val generator: Any, val kind: Int) : ValueAnima
                 }
             }
             2 -> {
-                MaterialMainContainerBackHelper.b(generator as ClippableRoundedCornerLayout, animator)
+                // The back helper's corner animator: the layout takes each animated set of radii.
+                (generator as ClippableRoundedCornerLayout).updateCornerRadii(animator.animatedValue as FloatArray)
             }
             3 -> {
-                DrawerLayoutUtils.a(generator as DrawerLayout, animator)
+                DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener(generator as DrawerLayout).onAnimationUpdate(animator)
             }
             4 -> {
                 DeterminateDrawable.b(generator as DeterminateDrawable, animator)
             }
             5 -> {
                 val indicator = generator as CircularProgressIndicator
-                val prefix = CircularProgressIndicator.stableFlag
                 val angle = animator.animatedValue as Int
                 indicator.sweepAngle = angle
                 indicator.invalidate()
@@ -72,9 +71,9 @@ class ViewAnimatorUpdateListener(val generator: Any, val kind: Int) : ValueAnima
                 // being overwritten. Only offsetY is replaced.
                 while (true) {
                     val flow = viewModel.stateFlow
-                    val oldValue = flow.getValue()
+                    val oldValue = flow.value
                     val oldState = oldValue as ProductConfirmUIState
-                    val newValue = oldState.copy(offsetY = targetY)
+                    val newValue = oldState.copy(swipeConfirmButtonYTranslation = targetY)
                     if (flow.compareAndSet(oldValue, newValue)) {
                         break
                     }
@@ -86,9 +85,9 @@ class ViewAnimatorUpdateListener(val generator: Any, val kind: Int) : ValueAnima
                 val targetY = animator.animatedValue as Int
                 while (true) {
                     val flow = viewModel.viewState
-                    val oldValue = flow.getValue()
+                    val oldValue = flow.value
                     val oldState = oldValue as WashProductConfirmUIState
-                    val newValue = oldState.copy(offsetY = targetY)
+                    val newValue = oldState.copy(swipeConfirmButtonYTranslation = targetY)
                     if (flow.compareAndSet(oldValue, newValue)) {
                         break
                     }

@@ -38,7 +38,7 @@ class CircularProgressIndicator(
     private var animatedValue: Int = 0
     private var animator: ValueAnimator = ValueAnimator()
     private var completedSteps: Int = 0
-    private var sweepAngle: Int = 0
+    internal var sweepAngle: Int = 0
     var sections: Int = 0
 
     private var center = 0f
