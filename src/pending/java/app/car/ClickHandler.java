@@ -24,7 +24,7 @@ import app.widget.screen.ScreenFinisher;
 import actions2.WashFlowAction;
 import widgets.pickers.ActionRunner;
 import dk.brarono.evcharging.home.entities.RennoFenConnector;
-import ev.car.ErrorScreenAction;
+import ev.car.ConfirmationLambda;
 import ev.car.EvChargingErrorScreen;
 import com.google.android.gms.internal.mlkit_vision_barcode.tb_2;
 import kotlinx.coroutines.CoroutineScope;
@@ -54,10 +54,10 @@ public final class ClickHandler implements OnClickListener {
 				priceConstraint.finish();
 				return;
 			case 1:
-				((ErrorScreenAction) results).invoke();
+				((ConfirmationLambda) results).invoke();
 				return;
 			case 2:
-				((ErrorScreenAction) results).invoke();
+				((ConfirmationLambda) results).invoke();
 				return;
 			case 3:
 				((EvChargingErrorScreen) results).finish();

@@ -85,8 +85,8 @@ internal class ProductConfirmContent(
             // empty subtitle.
             if (confirmInfo.showTitle) {
                 ProductConfirmationHeaderIcon(
-                    imageRes = confirmInfo.serviceIconRes,
-                    hasSubtitle = confirmInfo.subtitle.isNullOrEmpty().not(),
+                    icon = confirmInfo.serviceIconRes,
+                    triggerAnimation = confirmInfo.subtitle.isNullOrEmpty().not(),
                     modifier = Modifier.constrainAs(productLayout) {
                         // Top and bottom both link to the header's bottom, so the icon is centered
                         // on that edge and sits 24dp in from the header's end.
