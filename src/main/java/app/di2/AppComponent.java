@@ -867,6 +867,9 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The wash hall's emergency stop phone number (station or hall), for the wash error messages. */
   public final Provider<dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface> washEmergencyStopProviderProvider;
 
+  /** Makes the MobilePay order component of one purchase (parking and station orders), a new factory on each get(). */
+  public final Provider<torsaria.flowcomponents.mobilepay.order.MobilePayOrderComponent.Factory> mobilePayOrderComponentFactoryProvider;
+
   /** The station transaction under way, cached in the keychain and kept in step with the activity ledger. */
   public final Provider<dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol> stationTransactionComponentProvider;
 
@@ -1309,6 +1312,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.ev_charging.network.EVEndpointWrapper>(this, 1081));
     this.washEmergencyStopProviderProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface>(this, 1180));
+    this.mobilePayOrderComponentFactoryProvider =
+        new SwitchingProvider<torsaria.flowcomponents.mobilepay.order.MobilePayOrderComponent.Factory>(this, 4740);
     this.stationTransactionComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol>(this, 1171));
     this.paymentAuthorizationTokenProvider =
@@ -1318,6 +1323,11 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */
   public dk.brarono.okbilistkit.components.models.station.wash.WashEmergencyStopProviderInterface washEmergencyStopProvider() {
     return washEmergencyStopProviderProvider.get();
+  }
+
+  /** The MobilePay order component factory (the station purchase makes one order component per coordinator). */
+  public torsaria.flowcomponents.mobilepay.order.MobilePayOrderComponent.Factory mobilePayOrderComponentFactory() {
+    return mobilePayOrderComponentFactoryProvider.get();
   }
 
   /** The demo mode (CustomApplication asks at start whether it is on). */

@@ -1558,6 +1558,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2();
       case 1231:
         return (T) new app.state.StateHolder();
+      case 4740:
+        // The order requests come from the MobilePay entry point; order errors go to the app's
+        // error handler (442).
+        return (T) new dk.brarono.okbilistkit.di.MobilePayOrderComponentFactory((Marker) component.errorHandlerProvider.get());
       default:
         throw new AssertionError(id);
     }
