@@ -21,11 +21,11 @@ import dk.brarono.okstationskit.entities.StationFacility
 import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.okstationskit.entities.StationType
 import fonts.FontCache
-import maps.annotations.BitmapDescriptorHolder
-import maps.annotations.LatLngBoundsBuilder
-import maps.annotations.MapAnnotationOptions
-import maps.delegate.GoogleMapDelegate
-import maps.delegate.OnMapReadyCallback
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import shape.dk.okbil.pages.multiplestations.stations.OnStationSelectedProtocol
 
 // Type 0 draws the EV charger on the car screen map, type 1 draws the indexed station pins.
@@ -56,7 +56,7 @@ class StationMarkerRenderer : OnMapReadyCallback {
         rendererArg3 = virtualDisplay
     }
 
-    override fun onMapReady(googleMapDelegate: GoogleMapDelegate) {
+    override fun onMapReady(googleMapDelegate: GoogleMap) {
         when (type) {
             0 -> {
                 val presenter = rendererArg as EVChargerMapScreen
@@ -64,7 +64,7 @@ class StationMarkerRenderer : OnMapReadyCallback {
                 val virtualDisplay = rendererArg3 as VirtualDisplay
                 presenter.googleMap = googleMapDelegate
                 val context = mapView.context
-                val json = BitmapDescriptorHolder.fromResource(R.raw.map_style, context)
+                val json = MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style)
                 googleMapDelegate.setMapStyle(json)
                 val visibleBounds = presenter.visibleBounds
                 // Left padding is the visible bounds' left edge, or else a third of the surface
@@ -82,12 +82,11 @@ class StationMarkerRenderer : OnMapReadyCallback {
                 if (drawable != null) {
                     val bitmap = drawable.toBitmap()
                     if (bitmap != null) {
-                        val options = MapAnnotationOptions()
-                        options.anchorU = 0.5f
-                        options.anchorV = 0.5f
-                        options.icon = IconDescriptorFactory.fromBitmap(bitmap)
-                        options.position = presenter.location.latLng
-                        options.visible = true
+                        val options = MarkerOptions()
+                        options.anchor(0.5f, 0.5f)
+                        options.icon(IconDescriptorFactory.fromBitmap(bitmap))
+                        options.position(presenter.location.toLatLng())
+                        options.visible(true)
                         googleMapDelegate.addMarker(options)
                         // These calls run only after the charger marker has been added.
                         presenter.updateLocationMarker()
@@ -105,18 +104,17 @@ class StationMarkerRenderer : OnMapReadyCallback {
                 val originalOnUnselect = rendererArg3 as OnStationSelectedProtocol
                 googleMapDelegate.uiSettings.setMapToolbarEnabled(false)
                 val context = mapView.context
-                val json = BitmapDescriptorHolder.fromResource(R.raw.map_style, context)
+                val json = MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style)
                 googleMapDelegate.setMapStyle(json)
-                val boundsBuilder = LatLngBoundsBuilder()
+                val boundsBuilder = LatLngBounds.Builder()
                 // Each station gets one pin whose letter comes from its position in the list.
                 stations.forEachIndexed { index, item ->
                     val stationProtocol = item as StationProtocol
 
-                    val options = MapAnnotationOptions()
-                    options.anchorU = 0.5f
-                    options.anchorV = 0.5f
-                    options.position = LatLng(stationProtocol.location.latitude, stationProtocol.location.longitude)
-                    options.visible = true
+                    val options = MarkerOptions()
+                    options.anchor(0.5f, 0.5f)
+                    options.position(LatLng(stationProtocol.location.latitude, stationProtocol.location.longitude))
+                    options.visible(true)
                     val indexedMarkerView = LayoutInflater.from(mapView.context)
                         .inflate(dk.ok.android.obrono.R.layout.indexed_marker_view, null)
                     val tvPinIndex = indexedMarkerView.findViewById<View>(dk.ok.android.obrono.R.id.tvPinIndex) as TextView
@@ -164,10 +162,10 @@ class StationMarkerRenderer : OnMapReadyCallback {
                     // Capture happens after the letter and icon are set, so the bitmap shows both.
                     val bitmap = ViewBitmaps.capture(indexedMarkerView)
 
-                    options.icon = IconDescriptorFactory.fromBitmap(bitmap)
-                    // The marker carries the station id. Nothing is tagged when addMarker returns
-                    // null.
-                    googleMapDelegate.addMarker(options)?.setId(stationProtocol.id)
+                    options.icon(IconDescriptorFactory.fromBitmap(bitmap))
+                    // The marker carries the station id as its tag. Nothing is tagged when addMarker
+                    // returns null.
+                    googleMapDelegate.addMarker(options)?.tag = stationProtocol.id
                     // The bounds cover every pin, which makes the camera fit below include them
                     // all.
                     boundsBuilder.include(LatLng(stationProtocol.location.latitude, stationProtocol.location.longitude))
