@@ -29,6 +29,10 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.EffectsKt
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotMutableState
+import androidx.compose.ui.graphics.toComposeRect
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.runtime.saveable.Saver
@@ -50,13 +54,11 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.ColorResources_androidKt
 import androidx.compose.ui.res.PainterResources_androidKt
 import androidx.compose.ui.res.StringResources_androidKt
-import androidx.compose.ui.text.AndroidParagraph
 import androidx.compose.ui.text.TextInclusionStrategy
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnitKt
 import androidx.compose.ui.window.DialogWindowProvider
-import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt
 import androidx.navigation3.scene.SinglePaneScene
 import async.CoroutineLaunch
 import async.JobHandle
@@ -374,8 +376,15 @@ class LambdaDispatcher(
                 Unit
             }
             1 -> SnapshotStateObserver.a(captured as SnapshotStateObserver, p0 as Set<*>, p1 as Snapshot)
-            2 -> AndroidParagraph.a(captured as TextInclusionStrategy, p0 as RectF, p1 as RectF)
-            3 -> SavedStateHandleSaverKt.d(captured as Saver<*, *>, p0 as SaverScope, p1 as MutableState<*>)
+            // The paragraph's range-for-rect check: a text segment counts when the strategy
+            // includes its bounds in the area.
+            2 -> (captured as TextInclusionStrategy).isIncluded((p0 as RectF).toComposeRect(), (p1 as RectF).toComposeRect())
+            // The saved-state saver of a mutable state: a new state holding the saved form of the
+            // value, under the same mutation policy.
+            3 -> {
+                val state = p1 as SnapshotMutableState<Any?>
+                mutableStateOf(with(captured as Saver<Any?, Any>) { (p0 as SaverScope).save(state.value) }, state.policy as SnapshotMutationPolicy<Any?>)
+            }
             4 -> {
                 // Drag step of a reorderable list: move the dragged item or request an edge scroll
                 val state = captured as ReorderableListState
@@ -655,7 +664,8 @@ class LambdaDispatcher(
                 }
                 Unit
             }
-            13 -> SinglePaneScene.a(captured as SinglePaneScene, p0 as Composer, p1 as Int)
+            // The single-pane scene's content: it runs the scene's own composable content.
+            13 -> ((captured as SinglePaneScene<*>).content as (Composer, Int) -> Unit)(p0 as Composer, p1 as Int)
             14 -> {
                 val collator = captured as Collator
                 val first = p0 as Map.Entry<*, *>
