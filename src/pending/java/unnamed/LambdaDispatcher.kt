@@ -623,7 +623,7 @@ class LambdaDispatcher(
                 Unit
             }
             // p1 is the index of the option chosen in the dialog.
-            10 -> Debug.onOptionSelected(captured as AppCompatActivity, p0 as DialogInterface, p1 as Int)
+            10 -> Debug.onDebugOptionSelected(captured as AppCompatActivity, p0 as DialogInterface, p1 as Int)
             11 -> {
                 val formState = captured as AddVehicleFormState
                 val composer = p0 as Composer

@@ -289,7 +289,7 @@ object Debug : AppSettings {
         dialog.show()
     }
 
-    private fun onDebugOptionSelected(activity: AppCompatActivity, dialog: DialogInterface, which: Int) {
+    internal fun onDebugOptionSelected(activity: AppCompatActivity, dialog: DialogInterface, which: Int) {
         when (which) {
             0 -> ConfigVarsBottomSheet.show(activity)
             // Runs on Main because a dialog is shown after the suspending read. The cast throws if
