@@ -1563,6 +1563,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 4720:
         // Read and written one coroutine at a time, on a single-lane view of the default dispatcher.
         return (T) new app.galvezo.ChargerCache(kotlinx.coroutines.Dispatchers.getDefault().limitedParallelism(1, null));
+      case 4740:
+        // The order requests come from the MobilePay entry point; order errors go to the app's
+        // error handler (442).
+        return (T) new dk.brarono.okbilistkit.di.MobilePayOrderComponentFactory((Marker) component.errorHandlerProvider.get());
       default:
         throw new AssertionError(id);
     }
