@@ -6,7 +6,7 @@ import torsaria.paymentauthorization.PaymentAuthorization
 @Deprecated("")
 interface EVChargingStartComponentProtocol {
     /**
-     * The returned promise resolves with Unit once charging has been started.
+     * The returned promise resolves with the EVChargingTransaction once charging has been started.
      */
-    fun startCharging(paymentAuthorization : PaymentAuthorization): Promise<Unit, Throwable, Any?>
+    fun startCharging(paymentAuthorization : PaymentAuthorization): Promise<Any, Throwable, Any?>
 }

@@ -2,6 +2,7 @@ package torsaria.flowcomponents.ev.start
 
 import app.bindings.AppContext
 
+import definitions.ErrorFactory
 import definitions.TransactionError
 import definitions.evPriceErrorToTransactionError
 import definitions.mapAuthorizationError
@@ -17,6 +18,7 @@ import app.errors.ErrorHandlerComponent
 import app.errors.HandledErrorDecision
 import app.errors.Marker
 import app.errors.RetryEvent
+import app.errors.ValidationState
 
 import java.util.UUID
 
@@ -26,6 +28,7 @@ import torsaria.definitions.ev.EVChargingProduct
 import torsaria.definitions.ev.EVChargingTransaction
 import torsaria.flowcomponents.PaymentCardType
 import torsaria.flowcomponents.ev.requests.EVChargingStartRequestComponentProtocol
+import torsaria.flowcomponents.ev.requests.EVChargingInitiated
 import torsaria.flowcomponents.ev.requests.EVChargingStartRequestError
 import torsaria.flowcomponents.ev.tracking.EVChargingTrackingProtocol
 import torsaria.flowcomponents.mobilepay.order.MobilePayEVChargingOrder
@@ -79,16 +82,17 @@ internal class EVChargingStartComponent(
                             paymentAuthorizationMobilePay.copy(orderAuthorisation = MobilePayOrderAuthorisation.deferred)
                     }
                 }
-                paymentAuthorization.mapAuthorizationError(
-                    code = error.code,
-                    api = error,
-                    product = product
+                mapAuthorizationError(
+                    authorization = paymentAuthorization,
+                    errorCode = error.code,
+                    error = error,
+                    chargerProductDetails = product
                 ).apply {
                     errorMessage = error.errorMessage
                 }
             }
 
-            is EVChargingStartRequestError.priceError -> error.evPriceErrorToTransactionError()
+            is EVChargingStartRequestError.priceError -> evPriceErrorToTransactionError(error)
                 .apply {
                     this@apply.errorMessage = error.errorMessage
                     // A price error without a code is reported with code 0.
@@ -98,7 +102,7 @@ internal class EVChargingStartComponent(
             is EVChargingStartRequestError.undefined,
             is EVChargingStartRequestError.decodingError,
             is EVChargingStartRequestError.malformedResponseBody,
-            is EVChargingStartRequestError.reservationRequired -> TransactionError.fromCode(error.code)
+            is EVChargingStartRequestError.reservationRequired -> ErrorFactory.fromCode(error.code)
         }
         Logger.log("[handleError] Handling error: $torsaRiaError)")
 
@@ -106,7 +110,7 @@ internal class EVChargingStartComponent(
         // reported.
         trackingProvider.trackChargeStartError(
             paymentMethodType = paymentAuthorization.paymentMethodType,
-            transactionError = torsaRiaError
+            error = torsaRiaError
         )
 
         // Errors already marked handled skip the error handler's recovery and go straight back to
@@ -138,7 +142,7 @@ internal class EVChargingStartComponent(
                 val validation =
                     (errorHandler as ErrorHandlerComponent).recoverFromError(error).waitForResult().valueOrNull
                 if (validation != null) {
-                    val isHandled = validation.isHandled
+                    val isHandled = (validation as ValidationState).isValid
                     // Start over when the error handler decided to retry
                     if (validation is HandledErrorDecision && validation.decision is RetryEvent) {
                         // A retry re-enters the whole start flow with the same promise and a new
@@ -211,28 +215,28 @@ internal class EVChargingStartComponent(
             MobilePayOrderAuthorisation.deferred -> {
 
                 val initiateResult = requestComponent.initiate(
-                    chargerId = product.chargerId.value,
+                    evseId = product.chargerId.value,
                     chargingToken = chargingToken,
-                    paymentToken = paymentToken,
-                    paymentMethodType = authorization.paymentMethodType.toDTO(),
-                    source = chargingSource,
+                    cardToken = paymentToken,
+                    paymentProvider = authorization.paymentMethodType.toDTO(),
+                    chargingSource = chargingSource,
                     priceVersion = product.priceVersion,
                     priceId = product.priceId,
-                    appRedirectUrl = appRedirectUrl,
+                    redirectUri = appRedirectUrl,
                     vehicle = null,
                     odometer = null,
                     coopMembershipId = coopMembershipId,
-                    cmSponsorClubId = sponsorClubId
+                    sponsorClubId = sponsorClubId
                 ).waitForResult()
 
                 when (initiateResult) {
                     is Result.Error -> {
                         Logger.log("[startChargingMobilePay] initiate request failed")
-                        handleError(initiateResult.error, authorization, response)
+                        handleError(initiateResult.error as EVChargingStartRequestError, authorization, response)
                     }
 
                     else -> {
-                        val evChargingInitiated = initiateResult.valueOrNull
+                        val evChargingInitiated = initiateResult.valueOrNull as EVChargingInitiated?
 
                         // A non-error result with no value is reported as initiateFailed with code
                         // 0 and marked not handled.
@@ -268,7 +272,7 @@ internal class EVChargingStartComponent(
                             mobilePayOrderComponent.preconfiguredOrder(
                                 product = product,
                                 chargingToken = chargingToken,
-                                mobilePayUrl = mobilePayRedirectURL.toString(),
+                                mobilePayRedirectURL = mobilePayRedirectURL.toString(),
                                 sessionId = sessionId
                             ).waitForResult().valueOrNull
                                 ?: throw IllegalStateException("mobilePayOrderComponent.preconfiguredOrder() must not fail")
@@ -301,13 +305,13 @@ internal class EVChargingStartComponent(
                         ?: throw IllegalStateException("MobilePayOrder must be MobilePayEVChargingOrder in EV flow and have a transactionId at this point")
                 val finalizeResult = requestComponent.finalize(
                     chargingToken = mobilePayEVChargingOrder.chargingToken,
-                    pin = null,
-                    signature = null
+                    pinCode = null,
+                    cardToken = null
                 ).waitForResult()
                 when (finalizeResult) {
                     is Result.Error -> {
                         Logger.log("[startChargingMobilePay] finalize request failed")
-                        handleError(finalizeResult.error, authorization, response)
+                        handleError(finalizeResult.error as EVChargingStartRequestError, authorization, response)
                     }
 
                     Result.Cancelled -> {
@@ -350,36 +354,36 @@ internal class EVChargingStartComponent(
 
         val initiateResult =
             requestComponent.initiate(
-                paymentToken = authorization.paymentToken,
+                cardToken = authorization.paymentToken,
                 odometer = odometer,
                 vehicle = vehicle,
                 coopMembershipId = coopMembershipId,
-                cmSponsorClubId = cmSponsorClubId,
-                chargerId = product.chargerId.value,
+                sponsorClubId = cmSponsorClubId,
+                evseId = product.chargerId.value,
                 chargingToken = chargingToken,
-                paymentMethodType = authorization.paymentMethodType.toDTO(),
-                source = chargingSource,
+                paymentProvider = authorization.paymentMethodType.toDTO(),
+                chargingSource = chargingSource,
                 priceVersion = product.priceVersion,
                 priceId = product.priceId,
-                appRedirectUrl = null
+                redirectUri = null
             ).waitForResult()
 
         when (initiateResult) {
             is Result.Error -> {
-                handleError(initiateResult.error, authorization, response)
+                handleError(initiateResult.error as EVChargingStartRequestError, authorization, response)
             }
 
             else -> {
                 Logger.log("[startChargingOKCard] initiate request succeeded")
                 val finalizeResult = requestComponent.finalize(
                     chargingToken = chargingToken,
-                    pin = null,
-                    signature = null
+                    pinCode = null,
+                    cardToken = null
                 ).waitForResult()
                 when (finalizeResult) {
                     is Result.Error -> {
                         Logger.log("[startChargingOKCard] finalize request failed")
-                        handleError(finalizeResult.error, authorization, response)
+                        handleError(finalizeResult.error as EVChargingStartRequestError, authorization, response)
                     }
 
                     Result.Cancelled -> response.cancel()
@@ -464,23 +468,23 @@ internal class EVChargingStartComponent(
         }
 
         val initiateResult = requestComponent.initiate(
-            paymentToken = paymentCardPaymentAuthorizationKit,
-            paymentMethodType = paymentMethodKit,
+            cardToken = paymentCardPaymentAuthorizationKit,
+            paymentProvider = paymentMethodKit,
             coopMembershipId = coopMembershipId,
-            cmSponsorClubId = cmSponsorClubId,
-            chargerId = product.chargerId.value,
+            sponsorClubId = cmSponsorClubId,
+            evseId = product.chargerId.value,
             chargingToken = chargingToken,
-            source = chargingSource,
+            chargingSource = chargingSource,
             priceVersion = product.priceVersion,
             priceId = product.priceId,
-            appRedirectUrl = null,
+            redirectUri = null,
             vehicle = null,
             odometer = null
         ).waitForResult()
 
         initiateResult.errorOrNull?.let {
             Logger.log("/initiate request failed $paymentMethodKit")
-            handleError(it, authorization, response)
+            handleError(it as EVChargingStartRequestError, authorization, response)
         }
 
         when (initiateResult) {
@@ -504,14 +508,14 @@ internal class EVChargingStartComponent(
         // payment token in the resulting transaction.
         val finalizeResult = requestComponent.finalize(
             chargingToken = chargingToken,
-            pin = pinCodeHash,
-            signature = paymentCardPaymentAuthorizationKit
+            pinCode = pinCodeHash,
+            cardToken = paymentCardPaymentAuthorizationKit
         ).waitForResult()
 
         when (finalizeResult) {
             is Result.Error -> {
                 Logger.log("/finalize request failed $paymentMethodKit")
-                handleError(finalizeResult.error, authorization, response)
+                handleError(finalizeResult.error as EVChargingStartRequestError, authorization, response)
             }
 
             Result.Cancelled -> response.cancel()

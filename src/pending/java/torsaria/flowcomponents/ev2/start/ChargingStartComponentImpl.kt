@@ -13,6 +13,7 @@ import torsaria.definitions.ev.EVChargingProduct
 import torsaria.definitions.ev.EVChargingTransaction
 import torsaria.flowcomponents.PaymentCardType
 import torsaria.flowcomponents.ev.requests.EVChargingStartRequestComponentProtocol
+import torsaria.flowcomponents.ev.requests.EVChargingInitiated
 import torsaria.flowcomponents.ev.requests.EVChargingStartRequestError
 import torsaria.flowcomponents.mobilepay.order.MobilePayEVChargingOrder
 import torsaria.flowcomponents.mobilepay.order.MobilePayOrderAuthorisation
@@ -50,15 +51,15 @@ class ChargingStartComponentImpl(
         // guid and sessionId are both set to the charging token, so one value identifies the
         // transaction and its session.
         val transaction = EVChargingTransaction(
-            guid = token,
-            sessionId = token,
+            statusToken = token,
+            chargingToken = token,
             chargingStationId = product.chargingStationId,
             chargerId = product.chargerId,
             priceId = product.priceId,
             priceVersion = product.priceVersion,
             connector = product.connector,
-            paymentAuthorizationToken = paymentToken,
-            pspPaymentMethodID = pspPaymentMethodID,
+            paymentToken = paymentToken,
+            paymentMethodID = pspPaymentMethodID,
             paymentMethodType = paymentMethodType,
             source = product.source
         )
@@ -95,8 +96,8 @@ class ChargingStartComponentImpl(
                 mapAuthorizationError(
                     authorization = updatedAuthorization,
                     errorCode = originalError.code,
-                    originalError = originalError,
-                    product = product
+                    error = originalError,
+                    chargerProductDetails = product
                 ).also {
                     // The request's errorMessage overwrites whatever message mapAuthorizationError
                     // set.
@@ -151,14 +152,14 @@ class ChargingStartComponentImpl(
 
                 // MobilePay sends its app redirect URL, and vehicle and odometer are always null.
                 val initiateResult = requestComponent.initiate(
-                    chargerId = product.chargerId.value,
+                    evseId = product.chargerId.value,
                     chargingToken = chargingToken,
-                    paymentAuthToken = paymentAuthToken,
-                    paymentMethodType = authorization.paymentMethodType.toDTO(),
-                    source = product.source,
+                    cardToken = paymentAuthToken,
+                    paymentProvider = authorization.paymentMethodType.toDTO(),
+                    chargingSource = product.source,
                     priceVersion = product.priceVersion,
                     priceId = product.priceId,
-                    appRedirectUrl = appRedirectUrl,
+                    redirectUri = appRedirectUrl,
                     vehicle = null,
                     odometer = null,
                     coopMembershipId = coopMembershipId,
@@ -167,17 +168,17 @@ class ChargingStartComponentImpl(
 
                 if (initiateResult is Result.Error) {
                     AutoStartLogger.default("[startChargingMobilePay] initiate request failed")
-                    return makeTransactionError(product, initiateResult.error, authorization)
+                    return makeTransactionError(product, initiateResult.error as EVChargingStartRequestError, authorization)
                 }
 
                 // A missing value, redirect URL or session id each produce the same initiateFailed
                 // error with code 0 and handled = false, so callers cannot tell which one was
                 // absent.
-                val initiated = initiateResult.valueOrNull
+                val initiated = initiateResult.valueOrNull as EVChargingInitiated?
                     ?: return Result.error(TransactionError(
                         TransactionError.Error.evCharging(TransactionError.EVChargingError.initiateFailed),
                         0
-                    ).also { it.handled = false })
+                    ).also { it.isHandled = false })
 
                 AutoStartLogger.default("[startChargingMobilePay] initiate request succeeded")
 
@@ -185,19 +186,19 @@ class ChargingStartComponentImpl(
                     ?: return Result.error(TransactionError(
                         TransactionError.Error.evCharging(TransactionError.EVChargingError.initiateFailed),
                         0
-                    ).also { it.handled = false })
+                    ).also { it.isHandled = false })
 
                 val orderSessionID = initiated.sessionId
                     ?: return Result.error(TransactionError(
                         TransactionError.Error.evCharging(TransactionError.EVChargingError.initiateFailed),
                         0
-                    ).also { it.handled = false })
+                    ).also { it.isHandled = false })
 
                 val preconfiguredOrderResult = mobilePayOrderComponent.preconfiguredOrder(
                     product = product,
                     chargingToken = chargingToken,
-                    orderURL = orderURL.toString(),
-                    orderSessionID = orderSessionID
+                    mobilePayRedirectURL = orderURL.toString(),
+                    sessionId = orderSessionID
                 ).waitForResult()
 
                 // error() throws IllegalStateException if the order call ends in an error or is
@@ -212,7 +213,7 @@ class ChargingStartComponentImpl(
                         )
                     ),
                     9999
-                ).also { it.handled = false })
+                ).also { it.isHandled = false })
             }
 
             is MobilePayOrderAuthorisation.authorised -> {
@@ -227,9 +228,9 @@ class ChargingStartComponentImpl(
                 // above. The token generated in this method is used only by the deferred branch.
                 // PIN hash and payment token are null on this path.
                 val finalizeRequest = requestComponent.finalize(
-                    token = evCharging.chargingToken,
-                    pinCodeHash = null,
-                    paymentAuthToken = null
+                    chargingToken = evCharging.chargingToken,
+                    pinCode = null,
+                    cardToken = null
                 ).waitForResult()
 
                 if (finalizeRequest is Result.Success) {
@@ -248,7 +249,7 @@ class ChargingStartComponentImpl(
 
                     return makeTransactionError(
                         product = product,
-                        originalError = finalizeRequest.error,
+                        originalError = finalizeRequest.error as EVChargingStartRequestError,
                         authorization = authorization
                     )
                 } else if (finalizeRequest is Result.Cancelled) {
@@ -283,14 +284,14 @@ class ChargingStartComponentImpl(
         val chargingToken = generateChargingToken()
 
         val initiateResult = requestComponent.initiate(
-            chargerId = product.chargerId.value,
+            evseId = product.chargerId.value,
             chargingToken = chargingToken,
-            paymentAuthToken = authorization.paymentToken,
-            paymentMethodType = authorization.paymentMethodType.toDTO(),
-            source = product.source,
+            cardToken = authorization.paymentToken,
+            paymentProvider = authorization.paymentMethodType.toDTO(),
+            chargingSource = product.source,
             priceVersion = product.priceVersion,
             priceId = product.priceId,
-            appRedirectUrl = null,
+            redirectUri = null,
             odometer = odometer,
             vehicle = vehicle,
             coopMembershipId = coopMembershipId,
@@ -299,7 +300,7 @@ class ChargingStartComponentImpl(
 
         // Only Result.Error stops here. Any other result goes on to finalize.
         if (initiateResult is Result.Error) {
-            return makeTransactionError(product, initiateResult.error, authorization)
+            return makeTransactionError(product, initiateResult.error as EVChargingStartRequestError, authorization)
         } else {
             AutoStartLogger.default("[startChargingOKCard] initiate request succeeded")
         }
@@ -308,9 +309,9 @@ class ChargingStartComponentImpl(
         // finalize reuses the token sent to initiate. That shared token is the only value in these
         // calls tying the two requests together. PIN hash and payment token are null for OK cards.
         val finalizeRequest = requestComponent.finalize(
-            token = chargingToken,
-            pinCodeHash = null,
-            paymentAuthToken = null
+            chargingToken = chargingToken,
+            pinCode = null,
+            cardToken = null
         ).waitForResult()
 
         if (finalizeRequest is Result.Success) {
@@ -328,7 +329,7 @@ class ChargingStartComponentImpl(
 
             return makeTransactionError(
                 product = product,
-                originalError = finalizeRequest.error,
+                originalError = finalizeRequest.error as EVChargingStartRequestError,
                 authorization = authorization
             )
         } else if (finalizeRequest is Result.Cancelled) {
@@ -346,7 +347,7 @@ class ChargingStartComponentImpl(
         TransactionError.Error.evCharging(TransactionError.EVChargingError.unsupportedPaymentMethod),
         0
     ).also {
-        it.handled = false
+        it.isHandled = false
         it.errorMessage = AppContext.get().getString(R.string.payment_method_not_supported_for_roaming_use_ok_card)
     })
 
@@ -381,14 +382,14 @@ class ChargingStartComponentImpl(
 
         // dancard (dan/master/visa)  -> initiate /finalize
         val initiateResult = requestComponent.initiate(
-            chargerId = product.chargerId.value,
+            evseId = product.chargerId.value,
             chargingToken = chargingToken,
-            paymentAuthToken = paymentToken,
-            paymentMethodType = dtoPaymentCardType,
-            source = product.source,
+            cardToken = paymentToken,
+            paymentProvider = dtoPaymentCardType,
+            chargingSource = product.source,
             priceVersion = product.priceVersion,
             priceId = product.priceId,
-            appRedirectUrl = null,
+            redirectUri = null,
             odometer = null,
             vehicle = null,
             coopMembershipId = coopMembershipId,
@@ -397,7 +398,7 @@ class ChargingStartComponentImpl(
 
         // Any initiate error returns here with the mapped request error, before the type checks
         // below.
-        val originalError = initiateResult.errorOrNull
+        val originalError = initiateResult.errorOrNull as EVChargingStartRequestError?
         if (originalError != null) {
             AutoStartLogger.default("/initiate request failed $dtoPaymentCardType")
             return makeTransactionError(product, originalError, authorization)
@@ -409,7 +410,7 @@ class ChargingStartComponentImpl(
             return Result.error(TransactionError(
                 TransactionError.Error.evCharging(TransactionError.EVChargingError.initiateFailed),
                 0
-            ).also { it.handled = false })
+            ).also { it.isHandled = false })
         }
 
         AutoStartLogger.default("/initiate request succeeded $dtoPaymentCardType")
@@ -417,9 +418,9 @@ class ChargingStartComponentImpl(
         // Card finalize is the only path that sends a PIN hash. It also resends the same payment
         // token given to initiate.
         val finalizeRequest = requestComponent.finalize(
-            token = chargingToken,
-            pinCodeHash = pinCodeHash,
-            paymentAuthToken = paymentToken
+            chargingToken = chargingToken,
+            pinCode = pinCodeHash,
+            cardToken = paymentToken
         ).waitForResult()
 
         if (finalizeRequest is Result.Success) {
@@ -435,7 +436,7 @@ class ChargingStartComponentImpl(
             )
         } else if (finalizeRequest is Result.Error) {
             AutoStartLogger.default("/finalize request failed $dtoPaymentCardType")
-            return makeTransactionError(product, finalizeRequest.error, authorization)
+            return makeTransactionError(product, finalizeRequest.error as EVChargingStartRequestError, authorization)
         } else if (finalizeRequest is Result.Cancelled) {
             return Result.cancelled()
         } else {

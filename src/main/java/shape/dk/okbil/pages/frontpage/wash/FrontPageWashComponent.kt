@@ -69,7 +69,7 @@ class FrontPageWashComponent : Component() {
     /**
      * Whether fetching wash prices is disabled by feature flag.
      */
-    private fun createFeatureFlagFlow(component: FrontPageWashComponent): StateFlow<Boolean> {
+    fun createFeatureFlagFlow(component: FrontPageWashComponent): StateFlow<Boolean> {
         val featureFlagRepository =
                 ComponentFactory.getLazyFeatureFlagRepository().value
         return featureFlagRepository
@@ -86,7 +86,7 @@ class FrontPageWashComponent : Component() {
         return (appComponent.velteTecEligibilityComponent() as VelteTecEligibilityComponent).productsState
     }
 
-    private fun createWashLabelFlow(component: FrontPageWashComponent): Flow<PermissionBase> {
+    fun createWashLabelFlow(component: FrontPageWashComponent): Flow<PermissionBase> {
         return combine(
                 component.featureFlagFlow,
 

@@ -19,9 +19,9 @@ public final class FrontPageWashLambda implements Function0 {
     // the factory method again and does not reuse an earlier flow.
     switch (this.id) {
       case 0:
-        return FrontPageWashComponent.createFeatureFlagFlow(this.component);
+        return this.component.createFeatureFlagFlow(this.component);
       default:
-        return FrontPageWashComponent.createWashLabelFlow(this.component);
+        return this.component.createWashLabelFlow(this.component);
     }
   }
 }
