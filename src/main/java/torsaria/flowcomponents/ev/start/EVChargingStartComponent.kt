@@ -345,6 +345,7 @@ internal class EVChargingStartComponent(
             paymentToken,
             paymentMethodId,
             okCardType,
+            _,
             odometer,
             vehicle,
             coopMembershipId,
@@ -434,12 +435,12 @@ internal class EVChargingStartComponent(
         // Positional destructuring of PaymentAuthorization.PaymentCard. Skipped slots and later
         // fields shift if its properties are reordered.
         val (
+            _,
             paymentMethodId,
             _,
+            pinCodeHash,
             coopMembershipId,
             cmSponsorClubId,
-            pinCodeHash,
-            _,
             pspPaymentToken
         ) = authorization
         val paymentMethodKit = authorization.paymentMethodType.toDTO()
