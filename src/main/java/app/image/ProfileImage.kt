@@ -9,7 +9,7 @@ import coil3.compose.AsyncImage
 /** A profile picture loaded from url, showing placeholder while it loads and error if it fails. */
 @Composable
 fun ProfileImage(
-    url: String,
+    url: Any?,
     contentDescription: String?,
     modifier: Modifier = Modifier,
     placeholder: Painter? = null,

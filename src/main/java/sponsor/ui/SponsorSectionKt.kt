@@ -37,14 +37,14 @@ import androidx.compose.ui.unit.sp
 
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import coil3.request.ImageRequest.Builder as ImageRequestBuilder
-import app.image.request.initMemoryCache
+import coil3.request.crossfade
 import app.ui.common.VSpacer
 import app.ui.components.ShadowModifiers
 
 import dk.ok.android.obrono.R
 import dk.brarono.okdevicekit.entities.SponsorClub
 
-import image.ProfileImage
+import app.image.ProfileImage
 
 @Composable
 fun CarouselSponsorItem(club: SponsorClub, modifier: Modifier) {
@@ -125,7 +125,7 @@ fun NoSponsorsFoundLayout(modifier: Modifier = Modifier, onSelectClubClick: () -
             style = OkThemeAccess.typography.headline.copy(fontSize = 19.sp)
         )
         VSpacer(13.dp)
-        sponsorButton(
+        SponsorButton(
             text = stringResource(R.string.select_sponsor_club),
             onClick = onSelectClubClick
         )
@@ -189,9 +189,9 @@ fun SponsorCarousel(
 
         if(realPagesCount > 1) {
             Spacer(Modifier.height(16.dp))
-            pageIndicator(
-                pageCount = realPagesCount,
-                currentPage = currentPages ,
+            PageIndicator(
+                count = realPagesCount,
+                selectedIndex = currentPages ,
                 modifier = Modifier.clearAndSetSemantics { }
             )
 
@@ -206,8 +206,8 @@ fun SponsorImage(club: SponsorClub, modifier: Modifier = Modifier) {
     val imageUrl = club.createSponsorClubImageUrl()
     val imageRequest = ImageRequestBuilder(context)
         .data(imageUrl.toString())
-        .apply { factory = { null } }
-        .initMemoryCache()
+        .placeholder(null)
+        .crossfade(true)
         .build()
 
     Box(
@@ -224,7 +224,7 @@ fun SponsorImage(club: SponsorClub, modifier: Modifier = Modifier) {
         contentAlignment = Alignment.Center
     ) {
         ProfileImage(
-            imgUrl = imageRequest,
+            url = imageRequest,
             contentDescription = null,
             modifier = Modifier.size(imageSize)
         )
