@@ -92,7 +92,7 @@ class PriceOverviewChartContent(
                 {
                     LoadingShimmerEffect(
                         null,
-                        ComposableLambdas.Content
+                        ComposableLambdas.Content as @Composable (() -> androidx.compose.ui.graphics.Brush) -> Unit
                     )
                 }
 

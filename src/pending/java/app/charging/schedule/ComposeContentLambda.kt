@@ -191,7 +191,7 @@ class ComposeContentLambda(
                             null,
                             null,
                             null,
-                            ComposeContentHolder.content,
+                            ComposeContentHolder.composableContent,
                             composer,
                             1573296,
                             56
