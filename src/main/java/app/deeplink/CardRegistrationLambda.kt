@@ -17,6 +17,11 @@ import app.parking.UserTrackingComponent
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
+import io.branch.referral.BranchUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import dk.brarono.evcharging.home.model.home_charging_station.request.RennoFenStationNameRequest
 import dk.brarono.okbilistkit.network.getConverterFactory
@@ -95,6 +100,28 @@ private suspend fun cardCannotBeAdded(
             cta,
         ),
     )
+}
+
+/**
+ * Turns a scanned QR or NFC link into the connector unit id (globalEvseId) it points at: the
+ * link's own parameter, else Branch's answer for it. The lookups run on the IO dispatcher; Branch
+ * is asked with the app's key from the manifest.
+ */
+class DeepLinkComponent : AsyncScope {
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    override val branchKey: String
+        get() = BranchUtil.readBranchKey(AppContext.get())
+
+    override fun async(block: () -> Unit) {
+        scope.launch { block() }
+    }
+
+    fun handleDeepLink(uri: Uri): Promise<String, Throwable, Any?> {
+        val promise = Promise<String, Throwable, Any?>()
+        scope.launch { resolveGlobalEvseId(uri, this@DeepLinkComponent, promise) }
+        return promise
+    }
 }
 
 /**
