@@ -17,15 +17,21 @@ import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface;
 import dk.brarono.parkingkit.components.CameraParkingComponent;
 import dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol;
 
+import android.net.Uri;
+
+import app.deeplink.DeepLinkComponent;
 import app.deeplink.UniversalLinkComponent;
 import app.di2.AppComponent;
 import app.factory2.ComponentFactory;
 import app.flow3.ComponentGraphAccessor;
 import app.location.LocationNavigator;
 import app.providers2.ComponentProvider;
+import app.receipts2.ReceiptComponent;
 import app.navigation.routing.BottomNavigationDispatcher;
 import app.services.AppServices;
 import app.wash.api.ServiceLocator;
+
+import dk.brarono.componentkit3.Promise;
 
 import kotlin.Lazy;
 
@@ -93,6 +99,10 @@ public final class AppComponentRegistry implements TrackingComponentCreatorInter
    public static final Lazy lazyLinkComponent = LazyKt.lazy(() -> new UniversalLinkComponent(
          (UniversalLinkHandlingComponentInterface) lazyUniversalLinks.getValue(),
          (StateComponentInterface) ((AppComponent) ComponentGraphAccessor.getComponent()).stateComponentProvider.get()));
+   /**
+    * Resolves the links the EV charging QR and NFC popovers scan to their connector unit ids.
+    */
+   public static final DeepLinkComponent deepLinkComponent = new DeepLinkComponent();
    public final ComponentFactory appState = ComponentFactory.INSTANCE;
    public final AppServices stateHolder = AppServices.INSTANCE;
 
@@ -121,6 +131,21 @@ public final class AppComponentRegistry implements TrackingComponentCreatorInter
     */
    public static MessageDisplayComponent getMessageDisplayComponent() {
       return ((AppComponent) ServiceLocator.getComponent()).messageDisplayComponent();
+   }
+
+   /**
+    * The app's receipt component, from the graph (one for the app). The parking receipt card asks
+    * it to check pending receipts each time the card resumes.
+    */
+   public static ReceiptComponent receiptComponent() {
+      return (ReceiptComponent) ((AppComponent) ComponentGraphAccessor.getComponent()).receiptComponentProvider.get();
+   }
+
+   /**
+    * The same receipt component, as the EV receipt steps name it.
+    */
+   public static ReceiptComponent receiptsStore() {
+      return receiptComponent();
    }
 
    /**
@@ -175,6 +200,13 @@ public final class AppComponentRegistry implements TrackingComponentCreatorInter
 
    public static ParkingPurchaseFlowCreatorComponentProtocol getParkingPurchaseFlowCreator() {
       return (ParkingPurchaseFlowCreatorComponentProtocol) lazyParkingPurchaseFlow.getValue();
+   }
+
+   /**
+    * The NFC popover's lookup: the connector unit id that a scanned card link points at.
+    */
+   public final Promise<String, Throwable, Object> registerCardForConnectorUnitId(Uri uri) {
+      return deepLinkComponent.handleDeepLink(uri);
    }
 
    /**

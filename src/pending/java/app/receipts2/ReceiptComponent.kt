@@ -2,10 +2,12 @@ package app.receipts2
 
 import android.content.Context
 import android.content.SharedPreferences
+import java.lang.ref.WeakReference
 import app.bindings.AppConfigurationComponent
 import app.bindings.AppContext
 import app.di2.SwitchingProvider
-import dagger.internal.a_2
+import com.google.firebase.firestore.remote.o
+import dagger.internal.Provider
 import dk.brarono.componentkit3.Component
 import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
 import dialogs.DialogFactory
@@ -14,10 +16,10 @@ import dialogs.DialogFactory2 as ReceiptRepository
 /**
  * Component to handle all receipt functionality
  */
-class ReceiptComponent(private val appConfigurationComponent: AppConfigurationComponent,
-                       private val userStoreComponent: UserStoreComponentInterface,
-                       private val receiptDialogComponentFactory: a_2<*>,
-                       private val userPermissionServiceProviderFactory: SwitchingProvider,
+class ReceiptComponent(val appConfigurationComponent: AppConfigurationComponent,
+                       val userStoreComponent: UserStoreComponentInterface,
+                       private val receiptDialogComponentFactory: Provider<*>,
+                       private val userPermissionServiceProviderFactory: SwitchingProvider<*>,
                        private val receiptRepository: ReceiptRepository,
                        private val anyNavigationViewModelCreator: DialogFactory) : Component() {
 
@@ -33,5 +35,16 @@ class ReceiptComponent(private val appConfigurationComponent: AppConfigurationCo
   // -- Class Variables --------------------------------------------------------------------------------------------
   val sharedPreferences: SharedPreferences = AppContext.context().getSharedPreferences("RECEIPT",
       Context.MODE_PRIVATE)
+
+  /** This component, as the receipt prompt check (o case 25) reaches it. */
+  val componentReference: WeakReference<ReceiptComponent> = WeakReference(this)
+
+  /**
+   * After a purchase receipt: asks whether the logged-out user should be prompted to log in for
+   * receipts, and shows the prompt if so (o case 25, which the EV receipt steps run directly).
+   */
+  fun checkAllPendingReceipts() {
+    o(this, 25).run()
+  }
 
 }

@@ -6,7 +6,7 @@ import app.dispatch6.loadPaymentMethodDetails
 import app.rennofen.RennoFenTransactionRefresher
 import app.rennofen.RequestExecutor
 import app.identity.UserIdentityManager
-import app.receipts2.ReceiptPromptChecker
+import app.receipts2.ReceiptComponent as ReceiptPromptChecker
 import garmeza.HttpLogListSource
 import com.mparticle.MParticle
 import dk.brarono.sharedapplication.AppConfiguration
@@ -53,14 +53,14 @@ internal class ActionSuspendLambda(
         4 -> {
             val checker = target as ReceiptPromptChecker
             // The business configuration never prompts, whatever the login state.
-            if ((checker.configurationProvider as AppConfigurationProvider).currentConfiguration() == AppConfiguration.business) {
+            if ((checker.appConfigurationComponent as AppConfigurationProvider).currentAppConfiguration() == AppConfiguration.business) {
                 checker.success(false)
             } else {
-                val loggedIn = checker.loginProvider
+                val loggedIn = checker.userStoreComponent
                     .isUserLoggedIn()
                     .waitForResult()
                     .valueOrNull ?: false
-                val alreadyShown = checker.preferences
+                val alreadyShown = checker.sharedPreferences
                     .getBoolean("RECEIPT_PROMPT_ALREADY_SHOWN_KEY", false)
                 // The prompt is needed only when the user is logged out and it has not been shown
                 // before.

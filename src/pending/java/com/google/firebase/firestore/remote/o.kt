@@ -48,7 +48,7 @@ import profile.Profile
 
 import queue.PreferenceQueue
 
-import search.SearchComponent
+import app.receipts2.ReceiptComponent as SearchComponent
 import search.SearchResultHandler
 import search.SearchState
 
