@@ -15,7 +15,7 @@ class ReceiptPromptHandler(private val receiptComponent: ReceiptComponent) {
   /**
    * This throws if the result holds no value; a false value shows nothing and records nothing.
    */
-  public suspend operator fun invoke(result: Result<Boolean>) {
+  public suspend operator fun invoke(result: Result<Boolean, Throwable>) {
     // This throws NullPointerException when no activity is currently available.
     val activity = AppContext.activityProvider.get()!!
     val dialogRegister = AppServices.dialogRegister()

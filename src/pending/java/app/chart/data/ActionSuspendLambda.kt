@@ -54,7 +54,7 @@ internal class ActionSuspendLambda(
             val checker = target as ReceiptPromptChecker
             // The business configuration never prompts, whatever the login state.
             if ((checker.appConfigurationComponent as AppConfigurationProvider).currentAppConfiguration() == AppConfiguration.business) {
-                checker.success(false)
+                checker.success<Boolean, Throwable>(false)
             } else {
                 val loggedIn = checker.userStoreComponent
                     .isUserLoggedIn()
@@ -65,7 +65,7 @@ internal class ActionSuspendLambda(
                 // The prompt is needed only when the user is logged out and it has not been shown
                 // before.
                 val needsPrompt = !loggedIn && !alreadyShown
-                checker.success(needsPrompt)
+                checker.success<Boolean, Throwable>(needsPrompt)
             }
         }
 

@@ -24,6 +24,7 @@ import components.SheetKind
 import app.compose4.ComponentHolder
 
 import dk.brarono.componentkit3.Component
+import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistdebug.Debug
 import dk.brarono.okbilistkit.components.models.application.lifecycle.LifeCycleEventsObserverComponentInterface
 import dk.brarono.okbilistkit.components.pages.other.AppStoreReviewPresenterComponent
@@ -49,7 +50,7 @@ import profile.Profile
 import queue.PreferenceQueue
 
 import app.receipts2.ReceiptComponent as SearchComponent
-import search.SearchResultHandler
+import app.receipts2.ReceiptPromptHandler as SearchResultHandler
 import search.SearchState
 
 import session.SessionMetadata
@@ -78,7 +79,7 @@ import wash.WashStopComponent
 
 import washstate.WashSheetState
 
-import work.LoadTask
+import app.chart.data.ActionSuspendLambda as LoadTask
 
 /** Runnable that runs one of several small tasks; [type] picks what is done with [target]. */
 class o(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
@@ -275,8 +276,8 @@ class o(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
         val search = target as SearchComponent
         // The cast to a non-null type throws if the reference has been cleared.
         val component: Component = search.componentReference.get() as SearchComponent
-        component.promiseAsync(LoadTask(component, null, 4))
-          .onMainResult(SearchResultHandler(search, null))
+        component.promiseAsync<Boolean, Throwable, Any?> { LoadTask(component, 4).execute() as Result<Boolean, Throwable> }
+          .onMainResult { SearchResultHandler(search)(it) }
       }
       26 -> (target as SearchState).isRunning.set(false)
       27 -> {
