@@ -91,7 +91,7 @@ fun lockSettingsButtonsSection(
     alpha: Float,
     enabled: Boolean,
     dismissAction: () -> Unit,
-    actions: AddNoteRequest
+    actions: LockSettingsViewModel
 ) {
     // Read here in composable scope because CompositionLocal values cannot be read inside the
     // non-composable onClick lambdas below.
@@ -113,7 +113,7 @@ fun lockSettingsButtonsSection(
             title = stringResource(R.string.EV_HOME_ME_SETTINGS_LOCK_ALWAYS_LOCK_TITLE),
             body = stringResource(R.string.EV_HOME_ME_SETTINGS_LOCK_ALWAYS_LOCK_DESCRIPTION),
             onClick = {
-                actions.perform(RennoFenChargerAccess.alwaysLocked, cxt, dismissAction)
+                actions.onLockToggle(cxt, false, dismissAction)
             }
         )
         lockOptionButton(
@@ -122,7 +122,7 @@ fun lockSettingsButtonsSection(
             title = stringResource(R.string.EV_HOME_ME_SETTINGS_LOCK_ALWAYS_OPEN_TITLE),
             body = stringResource(R.string.EV_HOME_ME_SETTINGS_LOCK_ALWAYS_OPEN_DESCRIPTION),
             onClick = {
-                actions.perform(RennoFenChargerAccess.alwaysUnlocked, cxt, dismissAction)
+                actions.onLockToggle(cxt, true, dismissAction)
             }
         )
         // Together with the next spacer this leaves 10 + 78 = 88 dp below the second card.
@@ -142,7 +142,7 @@ fun lockSettingsButtonsSection(
 @Composable
 fun lockSettingsLayout(
     page: ChargerStatusSource,
-    actions: AddNoteRequest,
+    actions: LockSettingsViewModel,
     dismissAction: () -> Unit
 ) {
     // determine whether to enable the buttons

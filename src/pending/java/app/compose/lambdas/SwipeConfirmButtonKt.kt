@@ -35,13 +35,14 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.designsystem.theme.AppTheme
-import app.designsystem.theme.ThemeLocals
+import app.theme.ThemeLocals
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -98,7 +99,7 @@ fun SwipeConfirmButtonWithoutState(
   val maxHeight =
     remember { mutableFloatStateOf(1F) }
 
-  val buttonColors = ThemeLocals.LocalAppColors.current.ctaColors
+  val buttonColors = ThemeLocals.LocalThemeColors.current.ctaColors
 
   // These two flags are exact complements, so the prompt and the icon are never shown together.
   val iconVisible = isEnabled || loading
@@ -130,11 +131,11 @@ fun SwipeConfirmButtonWithoutState(
                 // 16dp plus the 46dp handle gives 62dp, passed with the density to the position
                 // callback.
                 LayoutLambda(
-                    16.dp + swipeableSize,
+                    (16.dp + swipeableSize).value,
                     0,
                     density,
                     maxHeight
-                )
+                ) as (LayoutCoordinates) -> Unit
             }
         )
 

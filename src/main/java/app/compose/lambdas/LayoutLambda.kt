@@ -4,7 +4,6 @@ import androidx.compose.animation.core.AnimationScope
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.UpdatableAnimationState
 import androidx.compose.foundation.lazy.layout.LazyLayoutScrollScope
-import androidx.compose.foundation.lazy.layout.LazyLayoutScrollScopeKt
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -65,7 +64,15 @@ class LayoutLambda : Function1<Any?, Any?> {
                 Unit
             }
             1 -> {
-                UpdatableAnimationState.b(
+                // The library's own frame step of animateToZero, a private lambda body of its class.
+                UpdatableAnimationState::class.java.getDeclaredMethod(
+                    "animateToZero\$lambda\$1",
+                    UpdatableAnimationState::class.java,
+                    Float::class.javaPrimitiveType,
+                    Function1::class.java,
+                    Long::class.javaPrimitiveType
+                ).also { it.isAccessible = true }.invoke(
+                    null,
                     frt as UpdatableAnimationState,
                     result,
                     snd as Function1<Float, Unit>,
@@ -73,12 +80,20 @@ class LayoutLambda : Function1<Any?, Any?> {
                 )
             }
             2 -> {
-                LazyLayoutScrollScopeKt.b(
-                    result,
-                    frt as Ref.FloatRef,
-                    snd as LazyLayoutScrollScope,
-                    info as AnimationScope<Float, AnimationVector1D>
-                )
+                // The final scroll step of animateScrollToItem: follows the animation up to the
+                // target distance (result), stopping it once a step is not fully consumed.
+                val prev = frt as Ref.FloatRef
+                val anim = info as AnimationScope<Float, AnimationVector1D>
+                val value = when {
+                    result > 0F -> anim.value.coerceAtMost(result)
+                    result < 0F -> anim.value.coerceAtLeast(result)
+                    else -> 0F
+                }
+                val delta = value - prev.element
+                val consumed = (snd as LazyLayoutScrollScope).scrollBy(delta)
+                if (delta != consumed || value != anim.value) anim.cancelAnimation()
+                prev.element += delta
+                Unit
             }
             3 -> {
                 var i = 0
