@@ -1,3 +1,5 @@
+@file:JvmName("SelectVehicleBottomSheetKt")
+
 package app.addvehicle
 
 import androidx.compose.foundation.background

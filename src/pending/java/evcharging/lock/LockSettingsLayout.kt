@@ -1,3 +1,5 @@
+@file:JvmName("LockSettingsLayout")
+
 package evcharging.lock
 
 import android.content.Context

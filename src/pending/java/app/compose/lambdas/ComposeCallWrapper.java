@@ -12,9 +12,9 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.addvehicle.SelectVehicleBottomSheetKt;
 import app.addvehicle.VehicleSelectInfo;
-import app.compose.widgets.MicroOnboardingContainerKt;
+import app.compose.widgets.MicroOnboardingContainerKtKt;
 import app.compose.widgets.NavigationStepIndicatorsState;
-import app.messages.compose.MessagesSettingsScreenKt;
+import app.messages.compose.MessagesSettingsScreenKtKt;
 import evcharging.lock.LockSettingsLayout;
 
 import kotlin.Unit;
@@ -135,7 +135,7 @@ public final class ComposeCallWrapper implements Function2 {
                 // The incoming int is unboxed but unused. Only the saved mask reaches the callee,
                 // with bit 0 set so the callee recomposes instead of skipping.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SwipeConfirmButtonKt.swipeConfirmButtonWithoutState(swipeableState, str, this.firstFlag, this.secondFlag, imageVector, modifier, composer, changedFlags);
+                SwipeConfirmButtonKt.SwipeConfirmButtonWithoutState(swipeableState, str, this.firstFlag, this.secondFlag, imageVector, modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             case 1:
                 BoxScope boxScope = (BoxScope) this.firstArg;
@@ -143,10 +143,16 @@ public final class ComposeCallWrapper implements Function2 {
                 Function0 function0 = (Function0) this.thirdArg;
                 InteractionSource interactionSource = (InteractionSource) this.fourthArg;
                 Composer composer2 = (Composer) obj;
-                // Unlike every other case, this one forwards the incoming int and passes the saved
-                // mask unmodified. It returns whatever SwitchKt.d returns rather than Unit.
-                int intValue = ((Number) obj2).intValue();
-                return SwitchKt.d(boxScope, this.firstFlag, this.secondFlag, switchColors, function0, interactionSource, this.changed, composer2, intValue);
+                ((Number) obj2).intValue();
+                // The library's own restart of its private SwitchImpl, reached by reflection.
+                try {
+                    java.lang.reflect.Method switchImpl = SwitchKt.class.getDeclaredMethod("SwitchImpl", BoxScope.class, boolean.class, boolean.class, SwitchColors.class, Function0.class, InteractionSource.class, Composer.class, int.class);
+                    switchImpl.setAccessible(true);
+                    switchImpl.invoke(null, boxScope, this.firstFlag, this.secondFlag, switchColors, function0, interactionSource, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                return Unit.INSTANCE;
             case 2:
                 NavigationStepIndicatorsState navigationStepIndicatorsState = (NavigationStepIndicatorsState) this.firstArg;
                 String str2 = (String) this.secondArg;
@@ -155,7 +161,7 @@ public final class ComposeCallWrapper implements Function2 {
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                MicroOnboardingContainerKt.MicroOnboardingContainer(navigationStepIndicatorsState, str2, this.firstFlag, this.secondFlag, modifier2, function02, composer3, changedFlags2);
+                MicroOnboardingContainerKtKt.MicroOnboardingHeader(navigationStepIndicatorsState, str2, this.firstFlag, this.secondFlag, modifier2, function02, composer3, changedFlags2);
                 return Unit.INSTANCE;
             case 3:
                 VehicleSelectInfo vehicleSelectInfo = (VehicleSelectInfo) this.firstArg;
@@ -165,7 +171,7 @@ public final class ComposeCallWrapper implements Function2 {
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SelectVehicleBottomSheetKt.SelectVehicleBottomSheet(this.firstFlag, vehicleSelectInfo, str3, function03, modifier3, this.secondFlag, composer4, changedFlags3);
+                SelectVehicleBottomSheetKt.SelectVehicleItem(this.firstFlag, vehicleSelectInfo, str3, function03, modifier3, this.secondFlag, composer4, changedFlags3, 0);
                 return Unit.INSTANCE;
             case 4:
                 Modifier modifier4 = (Modifier) this.fourthArg;
@@ -175,7 +181,7 @@ public final class ComposeCallWrapper implements Function2 {
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                LockSettingsLayout.Content(modifier4, this.firstFlag, this.secondFlag, str4, str5, function04, composer5, changedFlags4);
+                LockSettingsLayout.lockOptionButton(modifier4, this.firstFlag, this.secondFlag, str4, str5, function04, composer5, changedFlags4, 0);
                 return Unit.INSTANCE;
             // This branch handles variant 5 and any value no case matches. If the slots hold other
             // types, a cast here fails with ClassCastException.
@@ -187,7 +193,7 @@ public final class ComposeCallWrapper implements Function2 {
                 Composer composer6 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                MessagesSettingsScreenKt.MessagesSettingsScreen(this.firstFlag, this.secondFlag, modifier5, function1, function12, function05, composer6, changedFlags5);
+                MessagesSettingsScreenKtKt.MessagesSettingsContent(this.firstFlag, this.secondFlag, modifier5, function1, function12, function05, composer6, changedFlags5);
                 return Unit.INSTANCE;
         }
     }

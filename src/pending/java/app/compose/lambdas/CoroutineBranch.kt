@@ -115,9 +115,9 @@ class CoroutineBranch(
         when (variant) {
             0 -> {
                 val swipeableState = captured as SwipeableState<Int>
-                val res = receiver as SwipeAction
+                val res = receiver as AbstractHolder
                 // Only SwipeReset animates. Any other action leaves the swipe position untouched.
-                if (res == SwipeReset) {
+                if (res == SwipeButtonStates) {
                     // Returns to anchor 0 over 300 ms at a constant speed.
                     swipeableState.animateTo(0, tween(300, easing = LinearEasing))
                 }

@@ -1,3 +1,5 @@
+@file:JvmName("SwipeConfirmButtonKt")
+
 package app.compose.lambdas
 
 import androidx.compose.animation.AnimatedVisibility
@@ -26,6 +28,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.l5_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
@@ -67,7 +70,7 @@ fun SwipeConfirmButton(
 
   // Restarts whenever the holder state changes.
   LaunchedEffect(swipeConfirmButtonState, block = remember(swipeConfirmButtonState) {
-      CoroutineBranch(swipeConfirmButtonState, swipeableState, null, 0)
+      CoroutineBranch(swipeConfirmButtonState, swipeableState, 0)
   })
 
   // Any state other than Disabled enables the handle. Only Completed passes loading as true.
@@ -161,7 +164,7 @@ fun SwipeConfirmButtonWithoutState(
         exit = dragPromptTransitionHandler2,
         content = {
             SwipeButtonLambda(
-                swipeableState, buttonColors.Accent, 0)
+                swipeableState, buttonColors.Accent.value.toLong(), 0).invoke(this, currentComposer, 0)
         },
 
         )
@@ -172,7 +175,7 @@ fun SwipeConfirmButtonWithoutState(
         enter = iconTransitionHandler,
         exit = iconTransitionHandler2,
         content = {
-            this@Box.swipeConfirmCardLambda(isEnabled, loading, icon, 0)
+            SwipeConfirmCardLambda(isEnabled, loading, this@Box, icon).invoke(this, currentComposer, 0)
         }
     )
 
