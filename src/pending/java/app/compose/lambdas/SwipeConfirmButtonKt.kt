@@ -1,3 +1,5 @@
+@file:JvmName("SwipeConfirmButtonKt")
+
 package app.compose.lambdas
 
 import androidx.compose.animation.AnimatedVisibility
@@ -26,6 +28,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.l5_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
@@ -35,13 +38,14 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.designsystem.theme.AppTheme
-import app.designsystem.theme.ThemeLocals
+import app.theme.ThemeLocals
+import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -66,7 +70,7 @@ fun SwipeConfirmButton(
 
   // Restarts whenever the holder state changes.
   LaunchedEffect(swipeConfirmButtonState, block = remember(swipeConfirmButtonState) {
-      CoroutineBranch(swipeConfirmButtonState, swipeableState, null, 0)
+      CoroutineBranch(swipeConfirmButtonState, swipeableState, 0)
   })
 
   // Any state other than Disabled enables the handle. Only Completed passes loading as true.
@@ -98,7 +102,7 @@ fun SwipeConfirmButtonWithoutState(
   val maxHeight =
     remember { mutableFloatStateOf(1F) }
 
-  val buttonColors = ThemeLocals.LocalAppColors.current.ctaColors
+  val buttonColors = ThemeLocals.LocalThemeColors.current.ctaColors
 
   // These two flags are exact complements, so the prompt and the icon are never shown together.
   val iconVisible = isEnabled || loading
@@ -130,11 +134,11 @@ fun SwipeConfirmButtonWithoutState(
                 // 16dp plus the 46dp handle gives 62dp, passed with the density to the position
                 // callback.
                 LayoutLambda(
-                    16.dp + swipeableSize,
+                    (16.dp + swipeableSize).value,
                     0,
                     density,
                     maxHeight
-                )
+                ) as (LayoutCoordinates) -> Unit
             }
         )
 
@@ -160,7 +164,7 @@ fun SwipeConfirmButtonWithoutState(
         exit = dragPromptTransitionHandler2,
         content = {
             SwipeButtonLambda(
-                swipeableState, buttonColors.Accent, 0)
+                swipeableState, buttonColors.Accent.value.toLong(), 0).invoke(this, currentComposer, 0)
         },
 
         )
@@ -171,7 +175,7 @@ fun SwipeConfirmButtonWithoutState(
         enter = iconTransitionHandler,
         exit = iconTransitionHandler2,
         content = {
-            this@Box.swipeConfirmCardLambda(isEnabled, loading, icon, 0)
+            SwipeConfirmCardLambda(isEnabled, loading, this@Box, icon).invoke(this, currentComposer, 0)
         }
     )
 
