@@ -28,7 +28,7 @@ class ProgressActionLambda(
             // Collecting a StateFlow never completes normally, so this coroutine runs until it is
             // cancelled.
             2 -> {
-                (owner.progressState.stateFlow as MutableStateFlow<*>)
+                (owner.progressState.d as MutableStateFlow<*>)
                     .collect(TeldeTraCollector(owner))
             }
 
@@ -49,9 +49,9 @@ class ProgressActionLambda(
             }
 
             else -> {
-                // Any caseId outside 0–5 sends DaldaTraViewModel.Default instead of observing
+                // Any caseId outside 0–5 sends ChargingEndEvent (the user's stop) instead of observing
                 // anything.
-                EVProgressFlow.handleEvent(owner, DaldaTraViewModel.Default)
+                EVProgressFlow.handleEvent(owner, ChargingEndEvent.INSTANCE)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.teldetra;
 
-import app.camera.CameraStateInit;
+import app.evcharging.model.ReceiptUnavailableState;
 import app.common.ChargerLoaded;
 import app.common.ErrorState;
 import app.common.LoadingState2;
@@ -11,7 +11,7 @@ import dk.brarono.evcharging.home.entities.RennoFenReceipt;
 import dk.brarono.evcharging.home.entities.RennoFenTransaction;
 import dk.brarono.evcharging.home.entities.errors.RennoFenTorriLorError;
 import dk.brarono.evcharging.home.feature.charging_flow.progress.EVProgressFlow;
-import dk.brarono.evcharging.shared.entities.SessionStatus;
+import dk.brarono.evcharging.shared.entities.EVChargingStatus;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class ProgressFlowCollector implements FlowCollector {
                 if (receiptResult instanceof ChargerLoaded) {
                     EVProgressFlow receiptFlow = this.progressViewModel;
                     RennoFenReceipt receipt = (RennoFenReceipt) ((ChargerLoaded) receiptResult).getValue();
-                    Object receiptUpdate = receiptFlow.updateUi(new OutroState(receipt));
+                    Object receiptUpdate = receiptFlow.updateUi(new OutroState(receipt), continuation);
                     return receiptUpdate == CoroutineSingletons.COROUTINE_SUSPENDED ? receiptUpdate : Unit.INSTANCE;
                 }
                 // A receipt error of the maximum-failures kind ends the flow with a completed
@@ -51,11 +51,11 @@ public final class ProgressFlowCollector implements FlowCollector {
                 if (receiptResult instanceof ErrorState) {
                     if (((ErrorState) receiptResult).error instanceof RennoFenTorriLorError.maximumFailuresExceeded) {
                         EVProgressFlow exceededFlow = this.progressViewModel;
-                        Object exceededUpdate = exceededFlow.updateUi(new CompletedProgressState(CameraStateInit.INSTANCE));
+                        Object exceededUpdate = exceededFlow.updateUi(new CompletedProgressState(ReceiptUnavailableState.INSTANCE), continuation);
                         return exceededUpdate == CoroutineSingletons.COROUTINE_SUSPENDED ? exceededUpdate : Unit.INSTANCE;
                     }
                     EVProgressFlow failedFlow = this.progressViewModel;
-                    Object failedUpdate = failedFlow.updateUi(ChargingActionKind.RECEIPT_FAILED);
+                    Object failedUpdate = failedFlow.updateUi(ChargingActionKind.RECEIPT_FAILED, continuation);
                     return failedUpdate == CoroutineSingletons.COROUTINE_SUSPENDED ? failedUpdate : Unit.INSTANCE;
                 }
                 // Loading emits nothing. Any result type outside loaded, error and loading throws.
@@ -70,7 +70,7 @@ public final class ProgressFlowCollector implements FlowCollector {
                 Logger2.AutoStartLogger.verbose("[RennoFenProgress] " + transactionFlow.sessionId + ", " + transaction);
                 // A null transaction or a null status is ignored and only logged.
                 if (transaction != null) {
-                    SessionStatus status = transaction.status;
+                    EVChargingStatus.SessionStatus status = transaction.getStatus();
                     if (status != null) {
                         Object statusEvent = EVProgressFlow.handleEvent(transactionFlow, new SessionStatusChangedEvent(status), continuation);
                         if (statusEvent == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -91,7 +91,7 @@ public final class ProgressFlowCollector implements FlowCollector {
                     return stopEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? stopEvent : Unit.INSTANCE;
                 }
                 if (stopResult instanceof ErrorState) {
-                    Object stopFailedUpdate = stopFlow.updateUi(ChargingActionKind.STOP_FAILED);
+                    Object stopFailedUpdate = stopFlow.updateUi(ChargingActionKind.STOP_FAILED, continuation);
                     return stopFailedUpdate == CoroutineSingletons.COROUTINE_SUSPENDED ? stopFailedUpdate : Unit.INSTANCE;
                 }
                 if (!(stopResult instanceof LoadingState2)) {

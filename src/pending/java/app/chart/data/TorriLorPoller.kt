@@ -7,7 +7,6 @@ import app.common.Poller
 import common.Initial
 import app.common.TorriLorComponent
 import app.logging2.Logger2
-import callbacks.SuspendCallback
 import dk.brarono.evcharging.home.entities.errors.RennoFenTorriLorError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +18,7 @@ import kotlinx.coroutines.launch
 internal class TorriLorPoller(
     private val parent: DelegatingHomeChargingTracker,
     rennoFenQuickReceiptsRequestComponent: TorriLorRequestComponent,
-) : CircleShadowHelper, Poller<String, SuspendCallback> {
+) : CircleShadowHelper, Poller<String> {
 
     /**
      * Lazy, so requestComponent, declared below, is already assigned when the component is first
@@ -42,7 +41,7 @@ internal class TorriLorPoller(
     val errorChannel = MutableStateFlow<Any>(LoadingState2(Initial))
     val errorFlow = errorChannel.asStateFlow()
 
-    override fun startPolling(identifier: String, function: SuspendCallback) {
+    override fun startPolling(identifier: String, function: (Boolean) -> Unit) {
         Logger2.log("[EVProgressFlow] Will poll for EV quick receipt")
         val action = StartPollingCoroutine(
             poller = this@TorriLorPoller,

@@ -8,16 +8,16 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kz.j2_2;
-import kz.k_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.common.ChargerLoaded;
 import app.common.ValueProvider;
 
-public final class ConnectorCollector implements k_2 {
-  public final TeldeTraViewModel viewModel;
+public final class ConnectorCollector implements FlowCollector {
+  public final EVProgressFlow viewModel;
 
-  public ConnectorCollector(TeldeTraViewModel viewModel) {
+  public ConnectorCollector(EVProgressFlow viewModel) {
     this.viewModel = viewModel;
   }
 
@@ -46,12 +46,12 @@ public final class ConnectorCollector implements k_2 {
         return Unit.INSTANCE;
       }
 
-      j2_2 state = viewModel.buttonState;
+      MutableStateFlow state = viewModel.buttonState;
       Object current;
       do {
         // The loop repeats while j returns false, re-reading the current page each time.
         current = state.getValue();
-      } while (!state.j(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, matchedConnector, null, false, 55)));
+      } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, matchedConnector, null, false, 55)));
     }
     // Results other than ChargerLoaded do not touch the page state.
     return Unit.INSTANCE;

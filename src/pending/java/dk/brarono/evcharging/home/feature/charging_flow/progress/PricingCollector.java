@@ -12,8 +12,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kz.j2_2;
-import kz.k_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.ui.components.UiHelpers;
 import app.ui.components.StartAlignedLayout;
@@ -29,17 +29,17 @@ import app.teldetra.RennoFenPriceDetails;
 import app.teldetra.ProgressIdleEvent;
 import app.teldetra.ProgressStopEvent;
 
-public final class PricingCollector implements k_2 {
-  public final TeldeTraViewModel viewModel;
+public final class PricingCollector implements FlowCollector {
+  public final EVProgressFlow viewModel;
 
-  public PricingCollector(TeldeTraViewModel viewModel) {
+  public PricingCollector(EVProgressFlow viewModel) {
     this.viewModel = viewModel;
   }
 
   @Override
   public final Object emit(Object value, Continuation completion) {
     ValueProvider pricingState = (ValueProvider) value;
-    j2_2 state = viewModel.buttonState;
+    MutableStateFlow state = viewModel.buttonState;
 
     if (pricingState instanceof ChargerLoaded) {
       RennoFenElectricityPricing chargerPrice = (RennoFenElectricityPricing) ((ChargerLoaded) pricingState).getValue();
@@ -51,7 +51,7 @@ public final class PricingCollector implements k_2 {
         Object current;
         do {
           current = state.getValue();
-        } while (!state.j(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, new RennoFenPriceDetails(2), null, null, null, false, 61)));
+        } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, new RennoFenPriceDetails(2), null, null, null, false, 61)));
         return Unit.INSTANCE;
       }
 
@@ -88,7 +88,7 @@ public final class PricingCollector implements k_2 {
         }
 
         priceContent = new RennoFenPriceContent(hoursLeft, hourPrices, currentPrice, minPrice, maxPrice, hasVariableProduct, electricalAgreement, productName);
-      } while (!state.j(current, RennoFenProgressPage.copy$default(page, null, new RennoFenPriceDetails(priceLayout, priceContent), null, null, null, false, 61)));
+      } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default(page, null, new RennoFenPriceDetails(priceLayout, priceContent), null, null, null, false, 61)));
     } else if (pricingState instanceof ErrorState) {
       Object current;
       RennoFenProgressPage page;
@@ -96,7 +96,7 @@ public final class PricingCollector implements k_2 {
         current = state.getValue();
         page = (RennoFenProgressPage) current;
         RennoFenPriceDetails priceDetails = page.priceDetails;
-      } while (!state.j(current, RennoFenProgressPage.copy$default(page, null, RennoFenPriceDetails.create(ProgressStopEvent.INSTANCE), null, null, null, false, 61)));
+      } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default(page, null, RennoFenPriceDetails.create(ProgressStopEvent.INSTANCE), null, null, null, false, 61)));
     } else if (pricingState instanceof LoadingState2) {
       Object current;
       RennoFenProgressPage page;
@@ -104,7 +104,7 @@ public final class PricingCollector implements k_2 {
         current = state.getValue();
         page = (RennoFenProgressPage) current;
         RennoFenPriceDetails priceDetails = page.priceDetails;
-      } while (!state.j(current, RennoFenProgressPage.copy$default(page, null, RennoFenPriceDetails.create(ProgressIdleEvent.INSTANCE), null, null, null, false, 61)));
+      } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default(page, null, RennoFenPriceDetails.create(ProgressIdleEvent.INSTANCE), null, null, null, false, 61)));
     } else if (pricingState != null) {
       throw new NoWhenBranchMatchedException();
     }

@@ -6,13 +6,13 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kz.j2_2;
-import kz.k_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class SchedulingFlagCollector implements k_2 {
-  public final TeldeTraViewModel viewModel;
+public final class SchedulingFlagCollector implements FlowCollector {
+  public final EVProgressFlow viewModel;
 
-  public SchedulingFlagCollector(TeldeTraViewModel viewModel) {
+  public SchedulingFlagCollector(EVProgressFlow viewModel) {
     this.viewModel = viewModel;
   }
 
@@ -22,7 +22,7 @@ public final class SchedulingFlagCollector implements k_2 {
     RennoFenSchedulingFeatureFlag flagState = (RennoFenSchedulingFeatureFlag) value;
 
     Object current;
-    j2_2 state;
+    MutableStateFlow state;
     // This relies on the enum's declaration order. The first constant sets the flag to true and
     // the second to false, so reordering the constants swaps the meaning.
     switch (flagState.ordinal()) {
@@ -30,13 +30,13 @@ public final class SchedulingFlagCollector implements k_2 {
         state = viewModel.buttonState;
         do {
           current = state.getValue();
-        } while (!state.j(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, null, null, true, 31)));
+        } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, null, null, true, 31)));
         break;
       case 1:
         state = viewModel.buttonState;
         do {
           current = state.getValue();
-        } while (!state.j(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, null, null, false, 31)));
+        } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, null, null, false, 31)));
         break;
       default:
         // Any ordinal beyond the first two is rejected.

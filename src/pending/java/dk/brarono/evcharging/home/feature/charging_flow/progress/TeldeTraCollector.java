@@ -5,14 +5,14 @@ import app.animation.LottieAnimationParams;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kz.j2_2;
-import kz.k_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class TeldeTraCollector implements k_2 {
-  public final TeldeTraViewModel viewModel;
+public final class TeldeTraCollector implements FlowCollector {
+  public final EVProgressFlow viewModel;
 
   public TeldeTraCollector(
-      TeldeTraViewModel viewModel) {
+      EVProgressFlow viewModel) {
     this.viewModel = viewModel;
   }
 
@@ -24,13 +24,13 @@ public final class TeldeTraCollector implements k_2 {
     LottieAnimationParams animationParams = (LottieAnimationParams) value;
 
     Object current;
-    j2_2 state = viewModel.buttonState;
+    MutableStateFlow state = viewModel.buttonState;
     // Retry until the state update is applied atomically.
     do {
       // The value is re-read on each pass, so an update made by another collector in the meantime
       // is kept.
       current = state.getValue();
-    } while (!state.j(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, null, animationParams, false, 47)));
+    } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, null, animationParams, false, 47)));
 
     return Unit.INSTANCE;
   }
