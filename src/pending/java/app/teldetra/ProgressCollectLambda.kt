@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Dispatches on caseId. Any value outside 0–3 falls through to observing the station.
  */
-class ProgressCollectLambda(
+internal class ProgressCollectLambda(
     private val model: RennoFenProgressViewModel,
     private val caseId: Int,
 ) : suspend (CoroutineScope) -> Unit {
@@ -28,7 +28,7 @@ class ProgressCollectLambda(
 
             2 -> {
                 val s = model.progressState
-                withContext(s.scope, RennoFenProgressStateCollector(s))
+                withContext(s.scope) { RennoFenProgressStateCollector(s).collect() }
             }
 
             3 -> {

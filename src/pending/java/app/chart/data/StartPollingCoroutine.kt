@@ -13,7 +13,7 @@ internal class StartPollingCoroutine(
         // poll is launched.
         if (poller.polling) {
             // A second start while a poll is running is reported as an unhandled failure.
-            val error = RennoFenTorriLorError.pollingFailed.exception
+            val error = RennoFenTorriLorError.pollingFailed
             error.setHandled(false)
             poller.errorChannel.emit(
                 ErrorState(error)

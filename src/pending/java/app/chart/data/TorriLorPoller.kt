@@ -53,7 +53,7 @@ internal class TorriLorPoller(
 
     private suspend fun expirePolling() {
         Logger2.log("[EVProgressFlow] EV quick receipt polling expired")
-        val error = RennoFenTorriLorError.maximumFailuresExceeded.exception
+        val error = RennoFenTorriLorError.maximumFailuresExceeded
         error.setHandled(false)
         errorChannel.emit(ErrorState(error))
         cleanup()

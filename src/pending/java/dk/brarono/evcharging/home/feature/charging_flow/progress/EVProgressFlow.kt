@@ -143,8 +143,8 @@ class EVProgressFlow internal constructor(
                 if (current is CompletedProgressState || current is FailedState || current is OutroState) return
                 stateOf(event.newStatus)?.let { updateUi(it) }
             }
-            ReceiptEvent -> fetchReceipt()
-            ChargingEndEvent -> stopCharging()
+            is ReceiptEvent -> fetchReceipt()
+            is ChargingEndEvent -> stopCharging()
         }
     }
 

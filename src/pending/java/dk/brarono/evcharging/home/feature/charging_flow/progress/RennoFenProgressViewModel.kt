@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.firestore.local.c_2
+import app.chart.data.TorriLorPoller
 import app.compose4.PageComponentFactory
 import app.evcharging.model.EVIdentifier
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ internal class RennoFenProgressViewModel(
         val retainedAppComponent = viewModelComponent.activityRetainedComponent.appComponent
         progressState = EVProgressFlow(
             appComponent.chargingServiceProvider.get(),
-            c_2(
+            TorriLorPoller(
                 retainedAppComponent.delegatingHomeChargingTracker(),
                 retainedAppComponent.chargingApiProvider.get()
             ),
