@@ -49,7 +49,7 @@ public final class ProgressFlowCollector implements FlowCollector {
                 // A receipt error of the maximum-failures kind ends the flow with a completed
                 // state and no receipt. Every other error shows RECEIPT_FAILED.
                 if (receiptResult instanceof ErrorState) {
-                    if (((ErrorState) receiptResult).error instanceof RennoFenTorriLorError.maximumFailuresExceeded) {
+                    if (((ErrorState) receiptResult).getError() instanceof RennoFenTorriLorError.maximumFailuresExceeded) {
                         EVProgressFlow exceededFlow = this.progressViewModel;
                         Object exceededUpdate = exceededFlow.updateUi(new CompletedProgressState(ReceiptUnavailableState.INSTANCE), continuation);
                         return exceededUpdate == CoroutineSingletons.COROUTINE_SUSPENDED ? exceededUpdate : Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class ConnectorCollector implements FlowCollector {
   public final Object emit(Object value, Continuation completion) {
     ValueProvider result = (ValueProvider) value;
     if (result instanceof ChargerLoaded) {
-      Iterator iterator = ((RennoFenCharger) ((ChargerLoaded) result).getValue()).connectors.iterator();
+      Iterator iterator = ((RennoFenCharger) ((ChargerLoaded) result).getValue()).getConnectors().iterator();
 
       // Find the connector that this screen is showing.
       Object element;
@@ -38,7 +38,7 @@ public final class ConnectorCollector implements FlowCollector {
         }
 
         element = iterator.next();
-      } while (((RennoFenConnector) element).connectorId != viewModel.connectorIndex);
+      } while (((RennoFenConnector) element).getConnectorId() != viewModel.connectorIndex);
 
       RennoFenConnector matchedConnector = (RennoFenConnector) element;
       // When the loaded charger has no matching connector, the page state is left unchanged.
