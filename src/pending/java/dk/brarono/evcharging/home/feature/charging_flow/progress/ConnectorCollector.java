@@ -51,7 +51,7 @@ public final class ConnectorCollector implements FlowCollector {
       do {
         // The loop repeats while j returns false, re-reading the current page each time.
         current = state.getValue();
-      } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, matchedConnector, null, false, 55)));
+      } while (!state.compareAndSet(current, ((RennoFenProgressPage) current).copy(((RennoFenProgressPage) current).getStopButtonState(), ((RennoFenProgressPage) current).getPriceDetailsState(), ((RennoFenProgressPage) current).getStatus(), matchedConnector, ((RennoFenProgressPage) current).getAnimationParams(), ((RennoFenProgressPage) current).getScheduleEnabled())));
     }
     // Results other than ChargerLoaded do not touch the page state.
     return Unit.INSTANCE;

@@ -51,7 +51,7 @@ public final class PricingCollector implements FlowCollector {
         Object current;
         do {
           current = state.getValue();
-        } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, new RennoFenPriceDetails(2), null, null, null, false, 61)));
+        } while (!state.compareAndSet(current, ((RennoFenProgressPage) current).copy(((RennoFenProgressPage) current).getStopButtonState(), new RennoFenPriceDetails(2), ((RennoFenProgressPage) current).getStatus(), ((RennoFenProgressPage) current).getConnector(), ((RennoFenProgressPage) current).getAnimationParams(), ((RennoFenProgressPage) current).getScheduleEnabled())));
         return Unit.INSTANCE;
       }
 
@@ -88,23 +88,23 @@ public final class PricingCollector implements FlowCollector {
         }
 
         priceContent = new RennoFenPriceContent(hoursLeft, hourPrices, currentPrice, minPrice, maxPrice, hasVariableProduct, electricalAgreement, productName);
-      } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default(page, null, new RennoFenPriceDetails(priceLayout, priceContent), null, null, null, false, 61)));
+      } while (!state.compareAndSet(current, page.copy(page.getStopButtonState(), new RennoFenPriceDetails(priceLayout, priceContent), page.getStatus(), page.getConnector(), page.getAnimationParams(), page.getScheduleEnabled())));
     } else if (pricingState instanceof ErrorState) {
       Object current;
       RennoFenProgressPage page;
       do {
         current = state.getValue();
         page = (RennoFenProgressPage) current;
-        RennoFenPriceDetails priceDetails = page.priceDetails;
-      } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default(page, null, RennoFenPriceDetails.create(ProgressStopEvent.INSTANCE), null, null, null, false, 61)));
+        RennoFenPriceDetails priceDetails = page.getPriceDetailsState();
+      } while (!state.compareAndSet(current, page.copy(page.getStopButtonState(), RennoFenPriceDetails.create(ProgressStopEvent.INSTANCE), page.getStatus(), page.getConnector(), page.getAnimationParams(), page.getScheduleEnabled())));
     } else if (pricingState instanceof LoadingState2) {
       Object current;
       RennoFenProgressPage page;
       do {
         current = state.getValue();
         page = (RennoFenProgressPage) current;
-        RennoFenPriceDetails priceDetails = page.priceDetails;
-      } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default(page, null, RennoFenPriceDetails.create(ProgressIdleEvent.INSTANCE), null, null, null, false, 61)));
+        RennoFenPriceDetails priceDetails = page.getPriceDetailsState();
+      } while (!state.compareAndSet(current, page.copy(page.getStopButtonState(), RennoFenPriceDetails.create(ProgressIdleEvent.INSTANCE), page.getStatus(), page.getConnector(), page.getAnimationParams(), page.getScheduleEnabled())));
     } else if (pricingState != null) {
       throw new NoWhenBranchMatchedException();
     }

@@ -30,13 +30,13 @@ public final class SchedulingFlagCollector implements FlowCollector {
         state = viewModel.buttonState;
         do {
           current = state.getValue();
-        } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, null, null, true, 31)));
+        } while (!state.compareAndSet(current, ((RennoFenProgressPage) current).copy(((RennoFenProgressPage) current).getStopButtonState(), ((RennoFenProgressPage) current).getPriceDetailsState(), ((RennoFenProgressPage) current).getStatus(), ((RennoFenProgressPage) current).getConnector(), ((RennoFenProgressPage) current).getAnimationParams(), true)));
         break;
       case 1:
         state = viewModel.buttonState;
         do {
           current = state.getValue();
-        } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, null, null, false, 31)));
+        } while (!state.compareAndSet(current, ((RennoFenProgressPage) current).copy(((RennoFenProgressPage) current).getStopButtonState(), ((RennoFenProgressPage) current).getPriceDetailsState(), ((RennoFenProgressPage) current).getStatus(), ((RennoFenProgressPage) current).getConnector(), ((RennoFenProgressPage) current).getAnimationParams(), false)));
         break;
       default:
         // Any ordinal beyond the first two is rejected.

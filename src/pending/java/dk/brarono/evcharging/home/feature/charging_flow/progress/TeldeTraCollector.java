@@ -30,7 +30,7 @@ public final class TeldeTraCollector implements FlowCollector {
       // The value is re-read on each pass, so an update made by another collector in the meantime
       // is kept.
       current = state.getValue();
-    } while (!state.compareAndSet(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, null, animationParams, false, 47)));
+    } while (!state.compareAndSet(current, ((RennoFenProgressPage) current).copy(((RennoFenProgressPage) current).getStopButtonState(), ((RennoFenProgressPage) current).getPriceDetailsState(), ((RennoFenProgressPage) current).getStatus(), ((RennoFenProgressPage) current).getConnector(), animationParams, ((RennoFenProgressPage) current).getScheduleEnabled())));
 
     return Unit.INSTANCE;
   }
