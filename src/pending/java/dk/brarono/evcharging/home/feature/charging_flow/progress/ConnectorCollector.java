@@ -8,16 +8,16 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kz.j2_2;
-import kz.k_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.common.ChargerLoaded;
 import app.common.ValueProvider;
 
-public final class ConnectorCollector implements k_2 {
-  public final TeldeTraViewModel viewModel;
+public final class ConnectorCollector implements FlowCollector {
+  public final EVProgressFlow viewModel;
 
-  public ConnectorCollector(TeldeTraViewModel viewModel) {
+  public ConnectorCollector(EVProgressFlow viewModel) {
     this.viewModel = viewModel;
   }
 
@@ -25,7 +25,7 @@ public final class ConnectorCollector implements k_2 {
   public final Object emit(Object value, Continuation completion) {
     ValueProvider result = (ValueProvider) value;
     if (result instanceof ChargerLoaded) {
-      Iterator iterator = ((RennoFenCharger) ((ChargerLoaded) result).getValue()).connectors.iterator();
+      Iterator iterator = ((RennoFenCharger) ((ChargerLoaded) result).getValue()).getConnectors().iterator();
 
       // Find the connector that this screen is showing.
       Object element;
@@ -38,7 +38,7 @@ public final class ConnectorCollector implements k_2 {
         }
 
         element = iterator.next();
-      } while (((RennoFenConnector) element).connectorId != viewModel.connectorIndex);
+      } while (((RennoFenConnector) element).getConnectorId() != viewModel.connectorIndex);
 
       RennoFenConnector matchedConnector = (RennoFenConnector) element;
       // When the loaded charger has no matching connector, the page state is left unchanged.
@@ -46,12 +46,12 @@ public final class ConnectorCollector implements k_2 {
         return Unit.INSTANCE;
       }
 
-      j2_2 state = viewModel.buttonState;
+      MutableStateFlow state = viewModel.buttonState;
       Object current;
       do {
         // The loop repeats while j returns false, re-reading the current page each time.
         current = state.getValue();
-      } while (!state.j(current, RennoFenProgressPage.copy$default((RennoFenProgressPage) current, null, null, null, matchedConnector, null, false, 55)));
+      } while (!state.compareAndSet(current, ((RennoFenProgressPage) current).copy(((RennoFenProgressPage) current).getStopButtonState(), ((RennoFenProgressPage) current).getPriceDetailsState(), ((RennoFenProgressPage) current).getStatus(), matchedConnector, ((RennoFenProgressPage) current).getAnimationParams(), ((RennoFenProgressPage) current).getScheduleEnabled())));
     }
     // Results other than ChargerLoaded do not touch the page state.
     return Unit.INSTANCE;
