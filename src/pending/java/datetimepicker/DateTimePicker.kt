@@ -321,14 +321,14 @@ fun CenteredPickerItem(
     ItemView(
         {
             Text(
-                text = item.text,
+                text = item.item as String,
                 color = color,
                 style = style,
                 modifier = Modifier.scale(scale)
             )
         },
         modifier,
-        item.angle,
+        item.spacing,
         null
     )
 }
@@ -350,7 +350,7 @@ fun FullWidthEndAlignedItem(
     ItemView(
         {
             Text(
-                text = item.text,
+                text = item.item as String,
                 color = color,
                 fontSize = fontSize,
                 style = style,
@@ -359,7 +359,7 @@ fun FullWidthEndAlignedItem(
             )
         },
         modifier,
-        item.angle,
+        item.spacing,
         null
     )
 }

@@ -3,7 +3,7 @@ package app.charger.edit
 /**
  * Page state for the edit screen. Both dialogs and the delete option start hidden.
  */
-internal data class RennoFenEditChargerPage(
+data class RennoFenEditChargerPage(
     val name: String,
     val showNameDialog: Boolean = false,
     val showImageDialog: Boolean = false,

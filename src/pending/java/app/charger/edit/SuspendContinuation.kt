@@ -2,6 +2,7 @@
 
 package app.charger.edit
 
+import chargerstate.ChargerImageState
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Resumes a suspended call on ChargerImageState with the stored result.
