@@ -10,6 +10,7 @@ import app.charging2.RennoFenFlowFactory
 import app.evcharging.model.EVIdentifier
 import dk.brarono.evcharging.home.model.home_charging_station.ChargingStationFileDirectory
 import java.io.File
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.CoroutineScope
@@ -58,13 +59,13 @@ class ChargerImageState(
      * long as appIsActiveFlow runs. Called in continuation-passing form; a SuspendContinuation
      * whose top state bit is set carries the result of the finished run.
      */
-    fun perform(coroutineScope: CoroutineScope?, completionHandler: ContinuationImpl): Any? {
+    fun perform(coroutineScope: CoroutineScope?, completionHandler: Continuation<Any?>): Any? {
         if (completionHandler is SuspendContinuation && (completionHandler.state and Int.MIN_VALUE) != 0) {
             completionHandler.state = completionHandler.state and Int.MAX_VALUE
             @Suppress("UNCHECKED_CAST")
             return (completionHandler.result as Result<Any?>).getOrThrow()
         }
-        val continuation = SuspendContinuation(this, completionHandler)
+        val continuation = SuspendContinuation(this, completionHandler as ContinuationImpl)
         val observe: suspend () -> Any? = {
             appIsActiveFlow.collect { active ->
                 if (active) launchIntent(ChargerImageIntent.RefreshInput)

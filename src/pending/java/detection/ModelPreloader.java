@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.diagnostics.PrefixedLogger;
 
-import app.interop.ChargerImageState;
+import com.google.firebase.components.ComponentContainer;
 
 import ba.s;
 
@@ -23,8 +23,8 @@ public final class ModelPreloader implements f_2, ba.f_2 {
     public static final ModelPreloader fallbackInstance = new ModelPreloader();
 
     @Override
-    public Object d(ChargerImageState container) {
-        Set detections = container.getAll(s.a(DetectorConstants.class));
+    public Object d(ComponentContainer container) {
+        Set detections = container.setOf(s.a(DetectorConstants.class));
         ModelPreloader preloader = new ModelPreloader();
         new HashMap<>();
         new HashMap<>();

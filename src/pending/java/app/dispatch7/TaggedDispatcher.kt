@@ -27,7 +27,7 @@ import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.perf.FirebasePerfRegistrar
 import components.FailureListener
 import components.Qualified
-import containers.ChargerImageState
+import com.google.firebase.components.ComponentContainer as ChargerImageState
 import contexts.EntryBuilders
 import converters.TypeConverter
 import dk.brarono.goodfellow.setup.PincodeSetup
@@ -216,7 +216,7 @@ class TaggedDispatcher(@JvmField val kind: Int) : JsonValueReader, flowutil.Call
             18 -> return TransportRegistrar.a(container)
             26 -> return AbtRegistrar.a(container)
             else -> {
-                val holders = container.getSet(
+                val holders = container.setOf(
                     Qualified.unqualified(
                         NotificationHolder::class.java
                     )
