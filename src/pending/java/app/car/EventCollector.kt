@@ -16,7 +16,7 @@ import cameraparking.CameraParkingNotificationCallbacks
 import app.galvezo.ChargerCache
 import app.events.ListenerDispatcher
 import app.charger.edit.EditChargerImageViewModel
-import app.charger.edit.EditChargerPage
+import app.charger.edit.RennoFenEditChargerPage
 import app.evcharging.map.EVChargerMapScreen
 import evcharging.home.ui.ChargerPage
 import evcharging.home.ui.ChargerSettingsViewModel
@@ -323,7 +323,7 @@ class EventCollector(
                 provider.uiState.value = state
             }
             15 -> {
-                val page = value as EditChargerPage
+                val page = value as RennoFenEditChargerPage
                 val tag = page.toString()
                 Logger.debug("[RennoFenChargerPage] $tag")
                 val viewModel = owner as EditChargerImageViewModel

@@ -50,7 +50,7 @@ fun editOptionsLayout(
     requestCameraPermission: (PermissionState) -> Unit,
     captureImage: () -> Unit,
     deleteImage: () -> Unit,
-    page: EditChargerPage,
+    page: RennoFenEditChargerPage,
     dismissAction: () -> Unit,
     scaffoldState: ScaffoldState,
 ) {
