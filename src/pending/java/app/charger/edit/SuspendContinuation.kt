@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS")
 
 package app.charger.edit
 
+import chargerstate.ChargerImageState
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Resumes a suspended call on ChargerImageState with the stored result.
