@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
-import app.defaults.MicroOnboardingDependencies
+import app.wash.api.ServiceLocator as MicroOnboardingDependencies
 
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
@@ -29,7 +29,7 @@ import coroutines.AppCoroutineScopeProvider
 
 import h00.AppFeatureObserving
 
-import app.location2.LocationObserverKey
+import app.common.ObserverKey as LocationObserverKey
 
 import app.di2.AppComponent
 
@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.update
 
 import app.map.PointOfInterestCardRouteComponentInterface
 
-import app.wash.api.StationsDependencies
+import app.wash.api.ServiceLocator as StationsDependencies
 
 import app.popover.DaldaTraHeaderState
 
@@ -65,15 +65,14 @@ import torsaria.flowcomponents.ProductSelectionProviderError
 
 import app.evcharging.model.EVIdentifier
 
-import app.bindings.appContext
-import app.bindings.appSettings
+import app.bindings.AppContext.appContext
+import app.bindings.AppContext.config as appSettings
 
 import app.action.EventDispatcher
 
 import app.payment.helpers.iconForProductType
 
-import app.common.ObserverScope
-import app.common.subscribe
+import app.common.ObserverKey as ObserverScope
 
 /**
  * View model holding data and logic for products in the drive to station flow
@@ -108,7 +107,7 @@ internal class ProductsNavigationStepViewModel(
         (MicroOnboardingDependencies.component() as AppComponent).microOnboardingFinishedComponentProvider.get()
 
     init {
-        (StationsDependencies.component() as AppComponent).coroutineScope()
+        (StationsDependencies.component() as AppComponent).applicationScope()
     }
 
     private val productLocationObserverScope = ObserverScope()
@@ -151,7 +150,7 @@ internal class ProductsNavigationStepViewModel(
     var productSectionsValue = listOf<ProductsSectionViewModel>()
 
     private val appDemoComponent: AppDemoComponentInterface =
-        (StationsDependencies.component() as AppComponent).appDemoComponent()
+        (StationsDependencies.component() as AppComponent).demoModeComponent()
     private val washEmergencyStopProvider: WashEmergencyStopProviderInterface =
         (StationsDependencies.component() as AppComponent).washEmergencyStopProviderProvider.get()
 
@@ -256,11 +255,11 @@ internal class ProductsNavigationStepViewModel(
     override fun product(products: List<StationProduct>): Promise<StationProductSelection, Throwable, Any?> {
         // Listen for location updates and refresh the distance shown in the header
         locationComponent.locationObserverFewMetersStream
-            .subscribe(locationObserverKey)
+            .lookupPromise(locationObserverKey)
             .onNotification(backgroundDispatcher) { updateDaldaTraHeader() }
 
         productLocationStatusComponent.stream
-            .subscribe(productLocationObserverScope)
+            .lookupPromise(productLocationObserverScope)
             .onMainNotification { state ->
                 atStationStateValue = state
                 // Sections are recomputed from the last stored list on every status change. The EV
@@ -306,18 +305,18 @@ internal class ProductsNavigationStepViewModel(
         // Create view models for the static EV buttons.
         val evChargingVM = ProductEVItemViewModel(
             drawable = ContextCompat.getDrawable(appContext(), R.drawable.icon_map_homecharging_charge),
-            text = appContext().getString(R.string.STATION_PRODUCT_SECTION_ITEM_EV_CHARGERS),
-            callback = {}
+            title = appContext().getString(R.string.STATION_PRODUCT_SECTION_ITEM_EV_CHARGERS),
+            clicked = {}
         )
         val qrEVChargingVM = ProductEVItemViewModel(
             drawable = ContextCompat.getDrawable(appContext(), R.drawable.ev_icon_qr_white),
-            text = appContext().getString(R.string.STATION_PRODUCT_SECTION_ITEM_EV_QR),
-            callback = didPressQrButton
+            title = appContext().getString(R.string.STATION_PRODUCT_SECTION_ITEM_EV_QR),
+            clicked = didPressQrButton
         )
         val nfcEVChargingVM = ProductEVItemViewModel(
             drawable = ContextCompat.getDrawable(appContext(), R.drawable.ev_icon_nfc_white),
-            text = appContext().getString(R.string.STATION_PRODUCT_SECTION_ITEM_EV_NFC),
-            callback = didPressNfcButton
+            title = appContext().getString(R.string.STATION_PRODUCT_SECTION_ITEM_EV_NFC),
+            clicked = didPressNfcButton
         )
 
         // Only add the QR and NFC buttons if QR is enabled
@@ -359,15 +358,15 @@ internal class ProductsNavigationStepViewModel(
     override fun product(selected: StationProductSelection) {
         // Distance updates stop once a product is chosen. The status and route subscriptions stay
         // active.
-        locationComponent.locationObserverFewMetersStream.unsubscribe(locationObserverKey)
+        locationComponent.locationObserverFewMetersStream.evict(locationObserverKey)
 
         val productsSectionViewModel = productSectionsValue.find {
-            it.productType == selected.getStationProduct().type
+            it.productType == selected.stationProduct.type
         }
         // The item is matched by id within the section of the selected type. If either lookup
         // fails, no flag is set.
         val actionSection = productsSectionViewModel?.items?.find {
-            it is ProductItemViewModel && it.product.id == selected.getStationProduct().id
+            it is ProductItemViewModel && it.product.id == selected.stationProduct.id
         }
 
         actionSection?.getFlag()?.set(true)
@@ -419,7 +418,7 @@ internal class ProductsNavigationStepViewModel(
         EventDispatcher.showScreen(AnalyticsTracker.Screen.stationOverview(station.name))
 
         evLocationAtStationProvider.stream
-            .subscribe(evLocationObserverScope)
+            .lookupPromise(evLocationObserverScope)
             .onMainNotification { evSource = it }
     }
 
