@@ -27,7 +27,9 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker
 
 import coroutines.AppCoroutineScopeProvider
 
-import h00.AppFeatureObserving
+import dk.brarono.okbilistkit.features.AppFeature
+import dk.brarono.okbilistkit.features.features.StationPopoverFeature
+import featurekit.FeatureHolder
 
 import app.common.ObserverKey as LocationObserverKey
 
@@ -36,7 +38,7 @@ import app.di2.AppComponent
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
-import dialogs.OnCloseListener
+import dialogs.DragToCollapsedState
 import dialogs.ProductsPopoverNavKey
 
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -52,8 +54,7 @@ import app.popover.DaldaTraHeaderState
 
 import shape.dk.featurekitandroid.FeatureAvailability
 
-import app.station.purchase.ProductSelectionStore
-import app.station.purchase.ProductSelectionStoreImpl
+import app.station.purchase.PaymentContext
 
 import timber.log.Timber
 
@@ -70,7 +71,7 @@ import app.bindings.AppContext.config as appSettings
 
 import app.action.EventDispatcher
 
-import app.payment.helpers.iconForProductType
+import app.payment.helpers.productIconRes
 
 import app.common.ObserverKey as ObserverScope
 
@@ -80,11 +81,11 @@ import app.common.ObserverKey as ObserverScope
 internal class ProductsNavigationStepViewModel(
     internal val station: StationProtocol,
     private val preferredProductType: ProductType?,
-    private val appFeatureObserver: AppFeatureObserving,
+    private val appFeatureObserver: FeatureHolder<AppFeature>,
     private val productLocationStatusComponent: ProductLocationStatusComponentInterface,
     private val locationComponent: LocationComponentInterface,
     productOrder: List<ProductType>,
-    private val productSelectionStore: ProductSelectionStore?,
+    private val productSelectionStore: PaymentContext?,
     private val pointOfInterestCardRouteComponent: PointOfInterestCardRouteComponentInterface,
     private val hasPointOfInterestCard: Boolean
 ) : ProductSelectionNavigationStepViewController, DaldaTraItem {
@@ -93,7 +94,7 @@ internal class ProductsNavigationStepViewModel(
     var evSource : EVSource? = null
     private var distanceText: String? = null
     private var popoverVisibility: ObservableBoolean? = null
-    private var productPromise: Promise<StationProductSelection, Throwable, Any?>? = null
+    internal var productPromise: Promise<Any?, Throwable, Any?>? = null
 
     private val evChargingComponent: EVChargingComponentProtocol =
         (StationsDependencies.component() as AppComponent).evChargingComponentProvider.get()
@@ -184,7 +185,7 @@ internal class ProductsNavigationStepViewModel(
             return
 
         evChargingComponent.chargingStation(station.id)
-            .onMainValue { evIdentifier = it.providerIdentifier }
+            .onMainValue { evIdentifier = it?.id }
             .onMainError { evIdentifier = null }
     }
 
@@ -197,8 +198,9 @@ internal class ProductsNavigationStepViewModel(
             AtStationState.atStation -> {
                 productSectionVisible.set(false)
                 var visibleSections =
-                    if (appFeatureObserver.get().stationPopover.get().product.get().truckGas.get()
-                            .availability() == FeatureAvailability.ENABLED
+                    if (((((appFeatureObserver.get().stationPopover.get() as StationPopoverFeature).productFeatureGroup.get()
+                            as StationPopoverFeature.ProductFeatureGroup).truckGasFeature.get()
+                            as StationPopoverFeature.ProductFeatureGroup.TruckGasFeature).availability == FeatureAvailability.ENABLED)
                     ) {
                         productSections
                     } else {
@@ -252,7 +254,7 @@ internal class ProductsNavigationStepViewModel(
     private fun didPressNfcButton() {
     }
 
-    override fun product(products: List<StationProduct>): Promise<StationProductSelection, Throwable, Any?> {
+    override fun product(products: List<StationProduct>): Promise<Any?, Throwable, Any?> {
         // Listen for location updates and refresh the distance shown in the header
         locationComponent.locationObserverFewMetersStream
             .lookupPromise(locationObserverKey)
@@ -260,12 +262,10 @@ internal class ProductsNavigationStepViewModel(
 
         productLocationStatusComponent.stream
             .lookupPromise(productLocationObserverScope)
-            .onMainNotification { state ->
-                atStationStateValue = state
+            .onMainNotification {
                 // Sections are recomputed from the last stored list on every status change. The EV
                 // section only shows at the station once loadChargingStation has set evIdentifier.
-                updateProductSections(state, productSectionsValue, evIdentifier != null)
-                updateDaldaTraHeader()
+                PurchaseFlowCallback.AppAtStationStatusChecker(this).invoke(it)
             }
 
         if (hasPointOfInterestCard) {
@@ -279,14 +279,14 @@ internal class ProductsNavigationStepViewModel(
                 }
         }
 
-        val mainPromise = Promise<StationProductSelection, Throwable, Any?>()
+        val mainPromise = Promise<Any?, Throwable, Any?>()
         productPromise = mainPromise
 
         val productItems = products.map {
             // The callback reads productPromise when the item is picked, not mainPromise. A
             // selection therefore resolves whichever promise the latest product() call stored,
             // even after the early return below.
-            ProductItemViewModel(it) { selection -> productPromise?.returnValue(selection) }
+            ProductItemViewModel(it, PurchaseFlowCallback.ProductSelected(this))
         }
 
         // groupBy keeps the order in which each type first appears, so each type yields exactly
@@ -373,11 +373,8 @@ internal class ProductsNavigationStepViewModel(
     }
 
     override fun resetProductSelection() {
-        // The store must be a ProductSelectionStoreImpl, since any other implementation throws
-        // ClassCastException here. A missing entry for this station is skipped.
-        productSelectionStore?.let { store ->
-            (store as ProductSelectionStoreImpl).selections[station.id]?.purchaseState = StationPurchaseState.prePurchase
-        }
+        // A missing entry for this station is skipped.
+        productSelectionStore?.updatePurchaseState(station.id, StationPurchaseState.prePurchase)
         stationPurchaseState.set(StationPurchaseState.prePurchase)
 
         // Every item's flag is cleared, including the static EV buttons.
@@ -403,7 +400,7 @@ internal class ProductsNavigationStepViewModel(
     override fun onCardItemResume(previous: CardItemState?, element: DialogState?, current: DaldaTraHeaderState?) {
 
         updateDaldaTraHeader()
-        val icon = iconForProductType(preferredProductType)
+        val icon = preferredProductType.productIconRes()
         // This runs after updateDaldaTraHeader, so the address replaces its subtitle until the
         // next location or status notification.
         daldaTraHeaderStateFlow.update {
@@ -443,7 +440,7 @@ internal class ProductsNavigationStepViewModel(
     override fun onDialogState(dialogState: DialogState) {
         Timber.d("[DaldaTraDialog] %s", dialogState)
         // Closing the dialog is handled like a back press, with no visibility observable to reset.
-        if (dialogState is OnCloseListener) {
+        if (dialogState is DragToCollapsedState) {
             handleBackPressEvent(null)
         }
     }

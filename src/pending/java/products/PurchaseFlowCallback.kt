@@ -29,12 +29,7 @@ internal sealed class PurchaseFlowCallback(
             // selected.
             component.appCoroutineScopeProvider.scope
                 .launch {
-                    component.selectProduct(
-                        component.stationMetaInfo,
-                        product,
-                        productSelection,
-                        null,
-                    )
+                    component.productPromise?.returnValue(productSelection)
                 }
             return Unit
         }
