@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-import app.map.PointOfInterestCardRouteComponentInterface
+import app.map.LocationRepository
 
 import app.wash.api.ServiceLocator as StationsDependencies
 
@@ -86,13 +86,13 @@ internal class ProductsNavigationStepViewModel(
     private val locationComponent: LocationComponentInterface,
     productOrder: List<ProductType>,
     private val productSelectionStore: PaymentContext?,
-    private val pointOfInterestCardRouteComponent: PointOfInterestCardRouteComponentInterface,
+    private val pointOfInterestCardRouteComponent: LocationRepository,
     private val hasPointOfInterestCard: Boolean
 ) : ProductSelectionNavigationStepViewController, DaldaTraItem {
 
     var evIdentifier: EVIdentifier? = null
     var evSource : EVSource? = null
-    private var distanceText: String? = null
+    internal var distanceText: String? = null
     private var popoverVisibility: ObservableBoolean? = null
     internal var productPromise: Promise<Any?, Throwable, Any?>? = null
 
@@ -270,13 +270,8 @@ internal class ProductsNavigationStepViewModel(
 
         if (hasPointOfInterestCard) {
             pointOfInterestCardRouteComponent
-                .subscribeToDistances(routeObserverScope)
-                .onNotification(backgroundDispatcher) {
-                    // Only react to potential distance updates if they match the current station
-                    if (it.identifier == station.id) {
-                        distanceText = it.distancesToStationValue.distanceToETA
-                    }
-                }
+                .subscribe(routeObserverScope)
+                .onNotification(backgroundDispatcher) { StationDistanceUpdater(this@ProductsNavigationStepViewModel, 1).update(it) }
         }
 
         val mainPromise = Promise<Any?, Throwable, Any?>()

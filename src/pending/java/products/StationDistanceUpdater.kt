@@ -11,7 +11,7 @@ import dk.brarono.okbilistkit.R
 /**
  * kind 0 means update() receives a LocationOutcome. Any other kind means it receives a PoiState.
  */
-class StationDistanceUpdater(
+internal class StationDistanceUpdater(
     private val component: ProductsNavigationStepViewModel,
     private val kind: Int,
 ) {
@@ -29,7 +29,7 @@ class StationDistanceUpdater(
                         // Straight-line distance from the user to the station, in metres.
                         val calculateDistance: Double = outcome.location
                             .distanceTo(station.location).meters
-                        station.setLineOfSightDistanceToUser(calculateDistance)
+                        station.lineOfSightDistanceToUser = calculateDistance
                         component.updateDaldaTraHeader()
                     }
                 }
