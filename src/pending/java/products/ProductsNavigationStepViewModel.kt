@@ -411,7 +411,7 @@ internal class ProductsNavigationStepViewModel(
 
         evLocationAtStationProvider.stream
             .lookupPromise(evLocationObserverScope)
-            .onMainNotification { evSource = it }
+            .onMainNotification { PurchaseFlowCallback.LoadChargingStation(this).invoke(it) }
     }
 
     override fun isDraggable(): Boolean? {
