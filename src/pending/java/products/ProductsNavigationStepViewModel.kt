@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
-import app.defaults.MicroOnboardingDependencies
+import app.wash.api.ServiceLocator as MicroOnboardingDependencies
 
 import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
@@ -27,16 +27,18 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker
 
 import coroutines.AppCoroutineScopeProvider
 
-import h00.AppFeatureObserving
+import dk.brarono.okbilistkit.features.AppFeature
+import dk.brarono.okbilistkit.features.features.StationPopoverFeature
+import featurekit.FeatureHolder
 
-import app.location2.LocationObserverKey
+import app.common.ObserverKey as LocationObserverKey
 
 import app.di2.AppComponent
 
 import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogState
-import dialogs.OnCloseListener
+import dialogs.DragToCollapsedState
 import dialogs.ProductsPopoverNavKey
 
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -44,16 +46,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-import app.map.PointOfInterestCardRouteComponentInterface
+import app.map.LocationRepository
 
-import app.wash.api.StationsDependencies
+import app.wash.api.ServiceLocator as StationsDependencies
 
 import app.popover.DaldaTraHeaderState
 
 import shape.dk.featurekitandroid.FeatureAvailability
 
-import app.station.purchase.ProductSelectionStore
-import app.station.purchase.ProductSelectionStoreImpl
+import app.station.purchase.PaymentContext
 
 import timber.log.Timber
 
@@ -65,15 +66,14 @@ import torsaria.flowcomponents.ProductSelectionProviderError
 
 import app.evcharging.model.EVIdentifier
 
-import app.bindings.appContext
-import app.bindings.appSettings
+import app.bindings.AppContext.appContext
+import app.bindings.AppContext.config as appSettings
 
 import app.action.EventDispatcher
 
-import app.payment.helpers.iconForProductType
+import app.payment.helpers.productIconRes
 
-import app.common.ObserverScope
-import app.common.subscribe
+import app.common.ObserverKey as ObserverScope
 
 /**
  * View model holding data and logic for products in the drive to station flow
@@ -81,20 +81,20 @@ import app.common.subscribe
 internal class ProductsNavigationStepViewModel(
     internal val station: StationProtocol,
     private val preferredProductType: ProductType?,
-    private val appFeatureObserver: AppFeatureObserving,
+    private val appFeatureObserver: FeatureHolder<AppFeature>,
     private val productLocationStatusComponent: ProductLocationStatusComponentInterface,
     private val locationComponent: LocationComponentInterface,
     productOrder: List<ProductType>,
-    private val productSelectionStore: ProductSelectionStore?,
-    private val pointOfInterestCardRouteComponent: PointOfInterestCardRouteComponentInterface,
+    private val productSelectionStore: PaymentContext?,
+    private val pointOfInterestCardRouteComponent: LocationRepository,
     private val hasPointOfInterestCard: Boolean
 ) : ProductSelectionNavigationStepViewController, DaldaTraItem {
 
     var evIdentifier: EVIdentifier? = null
     var evSource : EVSource? = null
-    private var distanceText: String? = null
+    internal var distanceText: String? = null
     private var popoverVisibility: ObservableBoolean? = null
-    private var productPromise: Promise<StationProductSelection, Throwable, Any?>? = null
+    internal var productPromise: Promise<Any?, Throwable, Any?>? = null
 
     private val evChargingComponent: EVChargingComponentProtocol =
         (StationsDependencies.component() as AppComponent).evChargingComponentProvider.get()
@@ -108,7 +108,7 @@ internal class ProductsNavigationStepViewModel(
         (MicroOnboardingDependencies.component() as AppComponent).microOnboardingFinishedComponentProvider.get()
 
     init {
-        (StationsDependencies.component() as AppComponent).coroutineScope()
+        (StationsDependencies.component() as AppComponent).applicationScope()
     }
 
     private val productLocationObserverScope = ObserverScope()
@@ -151,7 +151,7 @@ internal class ProductsNavigationStepViewModel(
     var productSectionsValue = listOf<ProductsSectionViewModel>()
 
     private val appDemoComponent: AppDemoComponentInterface =
-        (StationsDependencies.component() as AppComponent).appDemoComponent()
+        (StationsDependencies.component() as AppComponent).demoModeComponent()
     private val washEmergencyStopProvider: WashEmergencyStopProviderInterface =
         (StationsDependencies.component() as AppComponent).washEmergencyStopProviderProvider.get()
 
@@ -185,7 +185,7 @@ internal class ProductsNavigationStepViewModel(
             return
 
         evChargingComponent.chargingStation(station.id)
-            .onMainValue { evIdentifier = it.providerIdentifier }
+            .onMainValue { evIdentifier = it?.id }
             .onMainError { evIdentifier = null }
     }
 
@@ -198,8 +198,9 @@ internal class ProductsNavigationStepViewModel(
             AtStationState.atStation -> {
                 productSectionVisible.set(false)
                 var visibleSections =
-                    if (appFeatureObserver.get().stationPopover.get().product.get().truckGas.get()
-                            .availability() == FeatureAvailability.ENABLED
+                    if (((((appFeatureObserver.get().stationPopover.get() as StationPopoverFeature).productFeatureGroup.get()
+                            as StationPopoverFeature.ProductFeatureGroup).truckGasFeature.get()
+                            as StationPopoverFeature.ProductFeatureGroup.TruckGasFeature).availability == FeatureAvailability.ENABLED)
                     ) {
                         productSections
                     } else {
@@ -253,41 +254,34 @@ internal class ProductsNavigationStepViewModel(
     private fun didPressNfcButton() {
     }
 
-    override fun product(products: List<StationProduct>): Promise<StationProductSelection, Throwable, Any?> {
+    override fun product(products: List<StationProduct>): Promise<Any?, Throwable, Any?> {
         // Listen for location updates and refresh the distance shown in the header
         locationComponent.locationObserverFewMetersStream
-            .subscribe(locationObserverKey)
+            .lookupPromise(locationObserverKey)
             .onNotification(backgroundDispatcher) { updateDaldaTraHeader() }
 
         productLocationStatusComponent.stream
-            .subscribe(productLocationObserverScope)
-            .onMainNotification { state ->
-                atStationStateValue = state
+            .lookupPromise(productLocationObserverScope)
+            .onMainNotification {
                 // Sections are recomputed from the last stored list on every status change. The EV
                 // section only shows at the station once loadChargingStation has set evIdentifier.
-                updateProductSections(state, productSectionsValue, evIdentifier != null)
-                updateDaldaTraHeader()
+                PurchaseFlowCallback.AppAtStationStatusChecker(this).invoke(it)
             }
 
         if (hasPointOfInterestCard) {
             pointOfInterestCardRouteComponent
-                .subscribeToDistances(routeObserverScope)
-                .onNotification(backgroundDispatcher) {
-                    // Only react to potential distance updates if they match the current station
-                    if (it.identifier == station.id) {
-                        distanceText = it.distancesToStationValue.distanceToETA
-                    }
-                }
+                .subscribe(routeObserverScope)
+                .onNotification(backgroundDispatcher) { StationDistanceUpdater(this@ProductsNavigationStepViewModel, 1).update(it) }
         }
 
-        val mainPromise = Promise<StationProductSelection, Throwable, Any?>()
+        val mainPromise = Promise<Any?, Throwable, Any?>()
         productPromise = mainPromise
 
         val productItems = products.map {
             // The callback reads productPromise when the item is picked, not mainPromise. A
             // selection therefore resolves whichever promise the latest product() call stored,
             // even after the early return below.
-            ProductItemViewModel(it) { selection -> productPromise?.returnValue(selection) }
+            ProductItemViewModel(it, PurchaseFlowCallback.ProductSelected(this))
         }
 
         // groupBy keeps the order in which each type first appears, so each type yields exactly
@@ -306,18 +300,18 @@ internal class ProductsNavigationStepViewModel(
         // Create view models for the static EV buttons.
         val evChargingVM = ProductEVItemViewModel(
             drawable = ContextCompat.getDrawable(appContext(), R.drawable.icon_map_homecharging_charge),
-            text = appContext().getString(R.string.STATION_PRODUCT_SECTION_ITEM_EV_CHARGERS),
-            callback = {}
+            title = appContext().getString(R.string.STATION_PRODUCT_SECTION_ITEM_EV_CHARGERS),
+            clicked = {}
         )
         val qrEVChargingVM = ProductEVItemViewModel(
             drawable = ContextCompat.getDrawable(appContext(), R.drawable.ev_icon_qr_white),
-            text = appContext().getString(R.string.STATION_PRODUCT_SECTION_ITEM_EV_QR),
-            callback = didPressQrButton
+            title = appContext().getString(R.string.STATION_PRODUCT_SECTION_ITEM_EV_QR),
+            clicked = didPressQrButton
         )
         val nfcEVChargingVM = ProductEVItemViewModel(
             drawable = ContextCompat.getDrawable(appContext(), R.drawable.ev_icon_nfc_white),
-            text = appContext().getString(R.string.STATION_PRODUCT_SECTION_ITEM_EV_NFC),
-            callback = didPressNfcButton
+            title = appContext().getString(R.string.STATION_PRODUCT_SECTION_ITEM_EV_NFC),
+            clicked = didPressNfcButton
         )
 
         // Only add the QR and NFC buttons if QR is enabled
@@ -359,26 +353,23 @@ internal class ProductsNavigationStepViewModel(
     override fun product(selected: StationProductSelection) {
         // Distance updates stop once a product is chosen. The status and route subscriptions stay
         // active.
-        locationComponent.locationObserverFewMetersStream.unsubscribe(locationObserverKey)
+        locationComponent.locationObserverFewMetersStream.evict(locationObserverKey)
 
         val productsSectionViewModel = productSectionsValue.find {
-            it.productType == selected.getStationProduct().type
+            it.productType == selected.stationProduct.type
         }
         // The item is matched by id within the section of the selected type. If either lookup
         // fails, no flag is set.
         val actionSection = productsSectionViewModel?.items?.find {
-            it is ProductItemViewModel && it.product.id == selected.getStationProduct().id
+            it is ProductItemViewModel && it.product.id == selected.stationProduct.id
         }
 
         actionSection?.getFlag()?.set(true)
     }
 
     override fun resetProductSelection() {
-        // The store must be a ProductSelectionStoreImpl, since any other implementation throws
-        // ClassCastException here. A missing entry for this station is skipped.
-        productSelectionStore?.let { store ->
-            (store as ProductSelectionStoreImpl).selections[station.id]?.purchaseState = StationPurchaseState.prePurchase
-        }
+        // A missing entry for this station is skipped.
+        productSelectionStore?.updatePurchaseState(station.id, StationPurchaseState.prePurchase)
         stationPurchaseState.set(StationPurchaseState.prePurchase)
 
         // Every item's flag is cleared, including the static EV buttons.
@@ -404,7 +395,7 @@ internal class ProductsNavigationStepViewModel(
     override fun onCardItemResume(previous: CardItemState?, element: DialogState?, current: DaldaTraHeaderState?) {
 
         updateDaldaTraHeader()
-        val icon = iconForProductType(preferredProductType)
+        val icon = preferredProductType.productIconRes()
         // This runs after updateDaldaTraHeader, so the address replaces its subtitle until the
         // next location or status notification.
         daldaTraHeaderStateFlow.update {
@@ -419,8 +410,8 @@ internal class ProductsNavigationStepViewModel(
         EventDispatcher.showScreen(AnalyticsTracker.Screen.stationOverview(station.name))
 
         evLocationAtStationProvider.stream
-            .subscribe(evLocationObserverScope)
-            .onMainNotification { evSource = it }
+            .lookupPromise(evLocationObserverScope)
+            .onMainNotification { PurchaseFlowCallback.LoadChargingStation(this).invoke(it) }
     }
 
     override fun isDraggable(): Boolean? {
@@ -444,7 +435,7 @@ internal class ProductsNavigationStepViewModel(
     override fun onDialogState(dialogState: DialogState) {
         Timber.d("[DaldaTraDialog] %s", dialogState)
         // Closing the dialog is handled like a back press, with no visibility observable to reset.
-        if (dialogState is OnCloseListener) {
+        if (dialogState is DragToCollapsedState) {
             handleBackPressEvent(null)
         }
     }
