@@ -149,7 +149,7 @@ class OnboardingActionDispatcher(
                 val paymentContext = factory.paymentContext
                 val locationRepository =
                     (AppComponentHolder.appComponent() as AppComponent).locationRepositoryProvider.get()
-                val enabled = factory.enabled
+                val enabled = factory.isPreferredPaymentEnabled
                 ProductsNavigationStepViewModel(
                     station, productType, featureHolder, productLocationStatus, locationComponent,
                     productTypes, paymentContext, locationRepository, enabled
