@@ -21,14 +21,14 @@ class JalveRexTask(val viewModel: JalveRexViewModel,
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (mode) {
             0 -> {
-                val source = (viewModel.dependencies.delegate as q).a as VelteTecSubscriptionsComponent
+                val source = (viewModel.dependencies.source as q).a as VelteTecSubscriptionsComponent
                 // Suspends until the flow completes, so mode 0 returns only after collection ends.
                 flow { emitCreditAgreements(source) }.collect(ChargingState(viewModel, 0))
                 return Unit
             }
-            1 -> return (viewModel.dependencies.delegate as q).y()
-            2 -> return (viewModel.dependencies.delegate as q).P()
-            3 -> return (viewModel.dependencies.delegate as q).P()
+            1 -> return (viewModel.dependencies.source as q).y()
+            2 -> return (viewModel.dependencies.source as q).P()
+            3 -> return (viewModel.dependencies.source as q).P()
             4 -> {
                 // Collection only starts when the wash signup feature flag is on
                 if ((ServiceLocator.component() as AppComponent).featureFlagComponent.isFeatureFlagEnabled(FeatureFlag.washSignup, false)) {
@@ -39,7 +39,7 @@ class JalveRexTask(val viewModel: JalveRexViewModel,
                 return Unit
             }
             else -> {
-                viewModel.washSignupEnabled.set((viewModel.dependencies.delegate as q).x())
+                viewModel.washSignupEnabled.set((viewModel.dependencies.source as q).x())
                 return Unit
             }
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.action.EventDispatcher
 import app.coroutines.ItemBindingSelector
 import app.composables.SwitchingSuspendLambda
-import app.listeners.CompoundListener
+import listener.CompoundListener
 import app.subscription.JalveRexViewModel as SubscriptionViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.ok.android.obrono.R
