@@ -24,10 +24,9 @@ import com.google.android.gms.internal.mlkit_vision_barcode.ke_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ud_2
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.feature.common.faq.domain.FaqCategory
-import dk.brarono.okbilistdebug.ui.`ComposableSingletons$ConfigVarsBottomSheetKt`
-import dk.brarono.okbilistdebug.ui.previewNoOpToggle
+import dk.brarono.okbilistdebug.ui.SwitchThumbContent
 import dk.brarono.parkingkit.entities.LocalParkingSession
-import faq.FaqContent
+import app.ui.lambdas.FaqContent
 import app.ui.lambdas.FaqDefaultSection
 import app.ui.lambdas.FaqSectionLoaded
 import app.ui.lambdas.FaqSectionError
@@ -35,7 +34,6 @@ import app.ui.lambdas.FaqUiState
 import app.faq.FaqDataEntity
 import app.theme.SemanticColors
 import collections.CollectionUtils
-import utils.MapCapacity
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -51,8 +49,9 @@ class ComposeLambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
         return when (tag) {
             // This returns the smaller Int. For example, (3, 7) gives 3.
             0 -> kotlin.math.min(p1 as Int, p2 as Int)
-            1 -> `ComposableSingletons$ConfigVarsBottomSheetKt`.invokeLambda(p1 as Composer, p2 as Int)
-            2 -> previewNoOpToggle(p1 as Int, p2 as Boolean)
+            1 -> renderContent(p1, p2, SwitchThumbContent)
+            // The config vars preview's switch callback, which does nothing.
+            2 -> Unit
             // Tags 3–14 and 17–24 expect p1 to be the current Composer and p2 the Int change
             // flags. They return Unit after emitting their content.
             3 -> renderContent(p1, p2) {
@@ -164,7 +163,7 @@ class ComposeLambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                 val drawData = p2 as DrawBarData
                 // cornerRadius is scaled by density to get pixels. For example, 4 at density 2.5
                 // gives a 10 px radius on both axes.
-                val cornerRadiusPx = scope.density * (drawData.settings.cornerRadius)
+                val cornerRadiusPx = scope.density * (drawData.settings.barRoundedRadiusDp)
                 val corner = androidx.compose.ui.geometry.CornerRadius(
                     x = cornerRadiusPx,
                     y = cornerRadiusPx,
@@ -281,7 +280,7 @@ class ComposeLambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                         "Du kan betale med forskellige metoder i Lumo-appen.",
                         100L,
                         50,
-                        MapCapacity.singleEntryMap(Pair(category, 15.0)),
+                        mapOf(Pair(category, 15.0)),
                     ),
                     FaqDataEntity(
                         "2",
@@ -289,7 +288,7 @@ class ComposeLambdaDispatcher(val tag: Int) : Function2<Any?, Any?, Any?> {
                         "\u00c5bn kortet i appen og v\u00e6lg ladestationer.",
                         80L,
                         30,
-                        MapCapacity.singleEntryMap(Pair(FaqCategory.CHARGING, 12.0)),
+                        mapOf(Pair(FaqCategory.CHARGING, 12.0)),
                     ),
                 )
                 // The list keeps the two items in array order, with id "1" first. Only the FUEL
