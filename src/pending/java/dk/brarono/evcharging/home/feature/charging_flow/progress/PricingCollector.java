@@ -68,7 +68,7 @@ public final class PricingCollector implements FlowCollector {
         // A missing details object counts as having no variable product.
         boolean hasVariableProduct = details != null ? RennoFenElectricityPricingKt.hasVariableProduct(details) : false;
         // A variable product puts the price start-aligned. Otherwise it is end-aligned.
-        priceLayout = hasVariableProduct ? StartAlignedLayout.INSTANCE : EndAlignedLayout.INSTANCE;
+        priceLayout = hasVariableProduct ? StartAlignedLayout.instance : EndAlignedLayout.instance;
         String currentPrice = chargerPrice.displayPriceWithoutCurrency(currentPriceInOre);
         String maxPrice = chargerPrice.displayPriceWithoutCurrency(chargerPrice.getMaxPriceInOre());
         String minPrice = chargerPrice.displayPriceWithoutCurrency(chargerPrice.getMinPriceInOre());
@@ -96,7 +96,7 @@ public final class PricingCollector implements FlowCollector {
         current = state.getValue();
         page = (RennoFenProgressPage) current;
         RennoFenPriceDetails priceDetails = page.getPriceDetailsState();
-      } while (!state.compareAndSet(current, page.copy(page.getStopButtonState(), RennoFenPriceDetails.create(ProgressStopEvent.INSTANCE), page.getStatus(), page.getConnector(), page.getAnimationParams(), page.getScheduleEnabled())));
+      } while (!state.compareAndSet(current, page.copy(page.getStopButtonState(), page.getPriceDetailsState().copy(page.getPriceDetailsState().getLayout(), ProgressStopEvent.INSTANCE), page.getStatus(), page.getConnector(), page.getAnimationParams(), page.getScheduleEnabled())));
     } else if (pricingState instanceof LoadingState2) {
       Object current;
       RennoFenProgressPage page;
@@ -104,7 +104,7 @@ public final class PricingCollector implements FlowCollector {
         current = state.getValue();
         page = (RennoFenProgressPage) current;
         RennoFenPriceDetails priceDetails = page.getPriceDetailsState();
-      } while (!state.compareAndSet(current, page.copy(page.getStopButtonState(), RennoFenPriceDetails.create(ProgressIdleEvent.INSTANCE), page.getStatus(), page.getConnector(), page.getAnimationParams(), page.getScheduleEnabled())));
+      } while (!state.compareAndSet(current, page.copy(page.getStopButtonState(), page.getPriceDetailsState().copy(page.getPriceDetailsState().getLayout(), ProgressIdleEvent.INSTANCE), page.getStatus(), page.getConnector(), page.getAnimationParams(), page.getScheduleEnabled())));
     } else if (pricingState != null) {
       throw new NoWhenBranchMatchedException();
     }
