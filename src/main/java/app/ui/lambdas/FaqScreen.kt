@@ -60,7 +60,7 @@ fun FaqContentWithViewModel(
 }
 
 @Composable
-private fun FaqContent(
+internal fun FaqContent(
     uiState: FaqUiState,
     onToggleCategory: (FaqCategory) -> Unit,
     onToggleItemExpanded: (String) -> Unit,
