@@ -28,8 +28,8 @@ class LockSettingsStore(
                 rennoFenFlowFactoryProvider.get(),
                 stationId,
                 chargerId,
-                createSharedCacheComponent(),
-                getDefaultCoroutineContext()
+                homeChargingTracker(),
+                scope
             )
         }
 

@@ -30,7 +30,9 @@ import app.barcode.EVLocationCluster
 import evmapbounds.LatLngBoundsStateFlowKeeper
 import evmapbounds.StateFlowKeeper
 import app.evcharging.MapBoundingBox as EVChargingMapCameraModel
-import homechargingcard.MiniCardLayout
+import app.compose.lambdas2.RennoFenMiniCardLayout
+import actions.ActionHandler
+import app.codeless.EventHolder
 import viewmodels.SessionViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -107,9 +109,7 @@ class MapEVChargingViewModel(
     init {
         // The mini card's dismiss callback resets the map mode and lets the empty-map dialog show
         // again.
-        rennoFenChargingMapViewModel.viewModelUseCase.collectedScope = {
-            onEVChargingMiniCardDismiss()
-        }
+        rennoFenChargingMapViewModel.viewModelUseCase.collectionJob = ActionHandler(this, 21)
     }
 
     val composeCompatibilityView: ObservableField<ComposableContent> =
@@ -117,7 +117,7 @@ class MapEVChargingViewModel(
             object : ComposableContent {
                 @Composable
                 override fun Compose() {
-                    MiniCardLayout(rennoFenChargingMapViewModel.viewModelUseCase.uiState.value,
+                    RennoFenMiniCardLayout(rennoFenChargingMapViewModel.viewModelUseCase.stationState.value,
                         rennoFenChargingMapViewModel.viewModelUseCase)
                 }
             }
@@ -415,7 +415,7 @@ class MapEVChargingViewModel(
         // Drop any station loading still running for a previously shown mini card
         viewModel.viewModelScope.coroutineContext[Job]?.children?.forEach { it.cancel() }
         viewModel.viewModelScope.launch {
-            viewModel.loadChargingStation(evIdentifier)
+            EventHolder.collectChargerFlow(viewModel.repository, evIdentifier)
         }
         viewModel.viewModelScope.launch {
             viewModel.loadChargingStations()
@@ -520,5 +520,12 @@ class MapEVChargingViewModel(
             }
         }
         return true
+    }
+
+    companion object {
+        /** The mini card's dismiss callback (ActionHandler kind 21). */
+        fun chargingViewModelCallback(viewModel: MapEVChargingViewModel) {
+            viewModel.onEVChargingMiniCardDismiss()
+        }
     }
 }
