@@ -38,8 +38,9 @@ class c_2(
         when (kind) {
             0 -> {
                 val connection = p1 as SQLiteConnection
-                // Passes the callback and the connection to RoomDatabase.a and returns its result.
-                return RoomDatabase.a(callback, connection)
+                // Room's runInTransaction body on a connection: the connection is not read, the
+                // callback's result is returned.
+                return callback()
             }
             1 -> {
                 return callback()
