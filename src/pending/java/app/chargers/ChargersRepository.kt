@@ -16,7 +16,7 @@ import dk.brarono.okdevicekit.model.user.UserStoreComponentInterface
 import kotlinx.coroutines.CoroutineScope as e0_2
 import java.util.Date
 import kotlin.NoWhenBranchMatchedException
-import kz.j
+import kotlinx.coroutines.flow.Flow as j
 import kz.s1_2
 import kz.y
 import app.logging2.Logger2

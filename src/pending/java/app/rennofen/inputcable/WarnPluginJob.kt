@@ -21,7 +21,7 @@ class WarnPluginJob(
                 // This cast throws ClassCastException when the component is any other
                 // RennoFenChargingComponent implementation.
                 val chargingComponent = viewModel.rennoFenChargingComponent as DefaultRennoFenChargingComponent
-                flow(SuspendDispatchLambda(chargingComponent, viewModel.transactionStatusToken, null, 1)).collect(
+                flow<Any?>(SuspendDispatchLambda(chargingComponent, viewModel.transactionStatusToken, null, 1)).collect(
                     WarnStatusCollector(viewModel, 0)
                 )
             }
