@@ -11,7 +11,7 @@ import androidx.compose.animation.togetherWith
 import app.bindings.AppContext
 import com.google.android.gms.internal.mlkit_vision_barcode.md_2
 import app.diagnostics2.DiagnosticsBuilder as AnchorContent
-import diagnostics.CellContent
+import app.diagnostics2.ReportBlockAction as CellContent
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.okbilistkit.components.pages.find.station.popover.PaymentMethodHelperItem
 import dk.brarono.okdevicekit.entities.OkCard

@@ -4,10 +4,11 @@ import app.bindings.AppContext
 import app.dialogs.MessageDialogPresenter
 import app.dispatch6.NavigationCallback
 import app.services.AppServices
+import app.ui.common.BaseActivity2
 import collections.CollectionUtils
 import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.R
-import dk.brarono.okbilistkit.components.pages.other.ActionRunnable
+import dk.brarono.okbilistkit.components.pages.other.PageActionRunnable as ActionRunnable
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
 
@@ -17,8 +18,8 @@ class ReceiptPromptHandler(private val receiptComponent: ReceiptComponent) {
    */
   public suspend operator fun invoke(result: Result<Boolean, Throwable>) {
     // This throws NullPointerException when no activity is currently available.
-    val activity = AppContext.activityProvider.get()!!
-    val dialogRegister = AppServices.dialogRegister()
+    val activity = AppContext.currentActivity.get()!! as BaseActivity2
+    val dialogRegister = AppServices.getSessionService()
     val presenter = MessageDialogPresenter(activity, dialogRegister)
     if (result.valueOrNull!!) {
       // Set up button click listeners
@@ -36,7 +37,7 @@ class ReceiptPromptHandler(private val receiptComponent: ReceiptComponent) {
           MessageDialogViewModel(AppContext.context(), buttons, buttonLogin, true, R.drawable.ic_ok_icon_login,
               AppContext.context().resources.getString(R.string.receipt_login_dialog_title), AppContext.context().resources.getString(R.string.receipt_login_dialog_body), true, false)
 
-      presenter.presentMessageDialog(messageDialogViewModel, false, null)
+      presenter.showMessageDialogWithActions(messageDialogViewModel, false, null)
       // The flag is written only after the dialog is presented. apply() persists to disk
       // asynchronously, but later reads see the value at once.
       receiptComponent.sharedPreferences.edit().putBoolean(ReceiptComponent.RECEIPT_PROMPT_ALREADY_SHOWN_KEY, true).apply()

@@ -6,8 +6,8 @@ import app.adapters.WrappedFlow
 import app.calsalio.TransformingCollector
 import app.evcharging.overview.ApiFlowAdapter
 import ixneren.NearbyFlowTransform
-import flow.operators.CombineFlow
-import kz.k_2
+import flows.CombinedFlow
+import kotlinx.coroutines.flow.FlowCollector
 import kz.r1_2
 import statecontainers.ChannelSender
 import statecontainers.Flow2
@@ -16,14 +16,14 @@ import statecontainers.Flow2
 class FlowSourceAdapter(
     private val source: Any?,
     private val kind: Int
-) : Flow2 {
+) : Flow2<Any?> {
     /**
      * Kind fixes the runtime type the source must have. A mismatch throws ClassCastException when
      * collection starts, not at construction.
      */
-    override suspend fun collect(collector: k_2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
-            0 -> (source as r1_2).a.collect(FlowMapper(collector, 3))
+            0 -> (source as r1_2<*>).a.collect(FlowMapper(collector, 3))
             1 -> (source as WrappedFlow).collect(FlowMapper(collector, 13))
             // Every element is emitted in order, nulls included. An empty source emits nothing and
             // collection completes at once.
@@ -34,7 +34,7 @@ class FlowSourceAdapter(
             5 -> (source as ChannelSender).flow.collect(FlowMapper(collector, 20))
             6 -> (source as ApiFlowAdapter).collect(FlowMapper(collector, 24))
             7 -> (source as FlowOperator).collect(TransformingCollector(collector, 4))
-            else -> (source as CombineFlow).collect(NearbyFlowTransform(collector, 8))
+            else -> (source as CombinedFlow<*, *, *>).collect(NearbyFlowTransform(collector, 8))
         }
     }
 }
