@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
 import dk.ok.android.obrono.R
 
@@ -144,8 +145,8 @@ class EditChargerDialog : ComposeBottomSheetDialogFragment2() {
 
         // Listeners are copied on every onCreate, so they must be set before the fragment is
         // created.
-        viewModel.onPhotoDeleted = onConfirm
-        viewModel.onPhotoTaken = onCancel
+        viewModel.onPhotoDeleted = onConfirm ?: {}
+        viewModel.onPhotoTaken = onCancel ?: {}
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -158,6 +159,7 @@ class EditChargerDialog : ComposeBottomSheetDialogFragment2() {
         super.onSaveInstanceState(outState)
     }
 
+    @OptIn(ExperimentalPermissionsApi::class)
     @Composable
     override fun ComposeContent(modifier: Modifier) {
         val context: Context = LocalContext.current
