@@ -1,7 +1,7 @@
 package app.chargers
 
 import app.adapters.FlowOperator
-import app.adapters.PricingFlow
+import flows.CombinedFlow as PricingFlow
 import app.adapters.WrappedFlow
 import app.charging2.RennoFenFlowFactory
 import app.charging2.FeatureFlagLambda

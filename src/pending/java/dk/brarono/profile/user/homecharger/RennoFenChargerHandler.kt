@@ -2,7 +2,7 @@ package dk.brarono.profile.user.homecharger
 
 import app.adapters.EmptyMarker
 import app.adapters.FlowOperator
-import app.adapters.PricingFlow
+import flows.CombinedFlow as PricingFlow
 import app.adapters.PricingSuspendLambda
 import analytics2.DelegatingHomeChargingTracker
 import android.content.Context
