@@ -193,7 +193,7 @@ class ActionRunner(
         16 -> run {
             val viewModel = target as OnboardingViewModel
             val onDone = argument as () -> Unit
-            val errorComponent = viewModel.evRestrictedOnboardingErrorComponent
+            val errorComponent = viewModel.errorComponent
             val context = errorComponent.context
             // This throws if no activity is current or it is not a BaseActivity2. The dialog text
             // comes from the error component's context, not the activity.

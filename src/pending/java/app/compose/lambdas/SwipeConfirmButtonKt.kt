@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
+import androidx.compose.material.ThresholdConfig
 import androidx.compose.material.swipeable
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Done
@@ -44,6 +45,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
+import app.compose.ui.MultiLambda
 import app.theme.ThemeLocals
 import dk.brarono.common.designsystem.theme.OKTheme as AppTheme
 
@@ -216,7 +218,7 @@ fun SwipeConfirmButtonWithoutState(
         .scale(scale = 0.5F + alpha * 0.5F)
     // Remembered once, so swipeable gets the same thresholds object on every recomposition.
     val thresholds =
-      remember { LambdaDispatcher(0) }
+      remember { { _: Int, _: Int -> MultiLambda(4)(Unit) as ThresholdConfig } }
     drawIconBox(
      swipeableSizeIcon.swipeable(
         swipeableState,
