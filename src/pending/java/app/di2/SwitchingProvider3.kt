@@ -255,7 +255,7 @@ class SwitchingProvider3<T>(
                 val viewModel = LockSettingsViewModel(
                     savedStateHandle = holder.savedStateHandle,
                     chargingComponent = componentImpl.homeChargingTracker(),
-                    pageComponentFactory = holder.provider18.get()
+                    pageComponentFactory = holder.provider18.get() as LockSettingsFactory
                 )
                 viewModel
             }
@@ -268,7 +268,7 @@ class SwitchingProvider3<T>(
             19 -> {
                 val viewModel = OnboardingViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    rennoFenOnboardingPageComponentFactory = holder.provider20.get(),
+                    rennoFenOnboardingPageComponentFactory = holder.provider20.get() as OnboardingFactory,
                     config = componentImpl.homeChargingTracker(),
                     messageDisplay = componentImpl.messageDisplayComponent()
                 )

@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.di.LockSettingsPageComponentFactory
+import app.di2.LockSettingsFactory as LockSettingsPageComponentFactory
 import app.evcharging.model.EVIdentifier
 import dk.brarono.cachekit.OKCacheWithDefault
 import evcharging.lock.ChargingAccessController
@@ -23,7 +23,7 @@ class LockSettingsStore(
     val scope: CoroutineDispatcher
 ) {
     val lockSettingsViewModel =
-        lockSettingsPageComponentFactory.component.appComponent.run {
+        lockSettingsPageComponentFactory.component.componentImpl.run {
             ChargingAccessController(
                 rennoFenFlowFactoryProvider.get(),
                 stationId,

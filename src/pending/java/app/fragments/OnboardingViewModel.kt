@@ -6,8 +6,8 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.di2.ChargingComponentHolder
-import app.di2.RennoFenOnboardingPageComponentFactory
+import app.di2.LockSettingsFactory as ChargingComponentHolder
+import app.di2.OnboardingFactory as RennoFenOnboardingPageComponentFactory
 import app.evcharging.model.EVIdentifier
 import analytics2.DelegatingHomeChargingTracker
 import dk.brarono.cachekit.CacheKitModule_GetRennoFenOnboardingEditFactory
@@ -46,13 +46,13 @@ class OnboardingViewModel(
         // The unchecked cast throws ClassCastException if the provider returns anything other than
         // a ChargingComponentHolder.
         val chargingComponent =
-            component.evChargingScope.chargingComponentHolderProvider.get() as ChargingComponentHolder
-        val appComponent = component.appComponent
+            component.holder.provider18.get() as ChargingComponentHolder
+        val appComponent = component.componentImpl
         val booleanSerializer = Boolean.serializer()
         // The three caches are built with the same flag, serializer and trailing value; only their
         // cache source differs.
         stateHolder = LockSettingsStore(
-            chargingScope = chargingComponent,
+            lockSettingsPageComponentFactory = chargingComponent,
             stationId = stationId,
             chargerId = chargerId,
             lockSettingsCache = OKCacheWithDefault(
@@ -73,7 +73,7 @@ class OnboardingViewModel(
                 booleanSerializer,
                 false,
             ),
-            appEvents = appComponent.appEvents(),
+            scope = appComponent.dispatcherProvider(),
         )
     }
 

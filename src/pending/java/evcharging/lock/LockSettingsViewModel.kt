@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.compose4.PageComponentHolder
+import app.di2.LockSettingsFactory as PageComponentHolder
 import dk.brarono.evcharging.shared.entities.ConnectorStatus
 import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import app.evcharging.model.EVIdentifier
@@ -23,9 +23,9 @@ class LockSettingsViewModel(
 
     private val stationId = EVIdentifier(savedStateHandle["stationId"] ?: "")
     private val chargerId = EVIdentifier(savedStateHandle["chargerId"] ?: "")
-    internal val page = pageComponentFactory.component.appComponent.let { appComponent ->
+    internal val page = pageComponentFactory.component.componentImpl.let { appComponent ->
         ChargingAccessController(
-                rennoFenChargingComponent = appComponent.rennoFenChargingComponentProvider.get(),
+                rennoFenChargingComponent = appComponent.rennoFenFlowFactoryProvider.get(),
                 stationId = stationId,
                 chargerId = chargerId,
                 homeChargingTracker = appComponent.homeChargingTracker(),
