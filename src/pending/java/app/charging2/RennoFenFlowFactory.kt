@@ -17,6 +17,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import ui.FlowAdapter
 import app.logging2.e_2
+import app.common.ChargerLoaded
+import dk.brarono.evcharging.home.model.home_charging_station.request.RennoFenLockRequest
+import dk.brarono.evcharging.home.model.start.requestState
+import dk.brarono.oknetwork.error.NetworkErrorHandler2
 
 /**
  * The home charger (RennoFen) as its users read it: the feature flags, the stations, transactions
@@ -65,6 +69,24 @@ interface RennoFenFlowFactory {
         e_2.a.k("[RennoFen]")
         return flow {
             BraleTorUpdateJob().collectCharging(repository, identifier, identifier3, n, date, date2, flag, this)
+        }
+    }
+
+    /**
+     * Sets the charger's access: [unlocked] true leaves it always unlocked (it starts charging on
+     * its own when plugged in), false always locked. The cold flow sends the request on the
+     * charging requests' api each time it is collected and emits once whether the server accepted
+     * it; a failure is also shown through the request error handler.
+     */
+    fun updateFeatureStatus(chargerId: EVIdentifier, unlocked: Boolean): Flow<Boolean> {
+        // Anything but the repository fails this cast.
+        val requestComponent = (this as HomeChargingRepository).startComponent.requestComponent
+        return flow {
+            val requestErrorHandler = requestComponent.requestErrorHandlerProvider.get() as NetworkErrorHandler2
+            val state = requestComponent.requestState(requestErrorHandler) {
+                requestComponent.api.setAutostart(RennoFenLockRequest(chargerId.value, unlocked))
+            }
+            emit(state is ChargerLoaded<*>)
         }
     }
 }

@@ -26,8 +26,8 @@ import dk.brarono.sharedapplication.BuildFlavor
 import killswitch.ResourceStringProvider
 import resources.ResourceProvider
 import statecontainers.Flow
-import statecontainers.MutableStateFlow
-import statecontainers.SafeFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow as SafeFlow
 
 class SubscriptionPromotionsModel(
     val stationComp: RegisteredPaymentMethodComponentInterface,

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text as MaterialText
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -34,8 +35,8 @@ import app.compose7.ComposeContentHolder
 import cz.StringUtils2
 import textfield.TextFieldWithLabelSingletons
 import app.theme.OKThemeLocals
-import app.theme.OKTypography
-import app.theme.ThemeColors
+import dk.brarono.common.designsystem.theme.OKTheme.CviTypography as OKTypography
+import dk.brarono.common.designsystem.theme.OKTheme.AppCviColors as ThemeColors
 import app.telderix.WashLayoutKt
 
 // Composable content shared by several screens; [tag] selects which content is drawn
@@ -56,7 +57,15 @@ class ComposeContentLambda(
      * Each branch casts payload to the type its tag expects; a payload of another type throws
      * ClassCastException before anything is drawn.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
+        // The branches call composables, so they run as one composable block on this composer.
+        val block: @Composable () -> Unit = { content(composer, changed) }
+        (block as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
+
+    @Composable
+    private fun content(composer: Composer, changed: Int) {
         when (this.tag) {
             0 -> {
                 val dialog = this.payload as RennoFenScheduleDialog
@@ -77,7 +86,7 @@ class ComposeContentLambda(
                         // disabled content occupy distinct slots; the single endReplaceGroup below
                         // closes whichever was opened.
                         composer.startReplaceGroup(1851627371)
-                        val isRightButtonEnabled = dialog.viewModel.state.value.isRightButtonEnabled
+                        val isRightButtonEnabled = dialog.viewModel.uiState.value.isRightButtonEnabled
                         // The click handler is rebuilt only when a different dialog instance
                         // arrives or the slot is still empty; otherwise the stored one is reused,
                         // so rightButton sees the same lambda across recompositions.
@@ -88,7 +97,7 @@ class ComposeContentLambda(
                             composer.updateRememberedValue(onClick)
                         }
                         @Suppress("UNCHECKED_CAST")
-                        dialog.rightButton(isRightButtonEnabled, onClick as () -> Unit, composer, 0)
+                        dialog.RightButton(isRightButtonEnabled, onClick as () -> Unit)
                     } else {
                         // Disabled draws no button, only an empty group whose key differs from the
                         // enabled one.
