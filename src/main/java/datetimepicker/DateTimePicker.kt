@@ -98,8 +98,8 @@ fun DayAndTimePicker(
     // such an index from reaching updater.
     val initialDateIndex = inDates.indexOfFirst { it.isSameDay(selectedDate) }
 
-    val calendar = Calendar.getInstance().apply { time = selectedDate }
-    val initialHourIndex = inHours.indexOfFirst { it == calendar.get(Calendar.HOUR_OF_DAY) }
+    val selectedCalendar = Calendar.getInstance().apply { time = selectedDate }
+    val initialHourIndex = inHours.indexOfFirst { it == selectedCalendar.get(Calendar.HOUR_OF_DAY) }
 
     val minuteCalendar = Calendar.getInstance().apply { time = selectedDate }
     val currentMinute = minuteCalendar.get(Calendar.MINUTE)
@@ -183,7 +183,7 @@ fun DayAndTimePicker(
         contentAlignment = Alignment.TopStart,
         modifier = Modifier
             .clip(RoundedCornerShape(paddingBetweenContainer))
-            .background(OKThemeAccessor.cviColors.surface.background)
+            .background(OKThemeAccessor.cviColors.surface)
     ) {
         // Drawn before the Row, so the band lies behind the picker text rather than over it.
         Box(
@@ -192,7 +192,7 @@ fun DayAndTimePicker(
                     .padding(horizontal = overlayExtraPadding),
                 overlayPadding
             )
-                .background(OKThemeAccessor.cviColors.surface.overlay)
+                .background(OKThemeAccessor.cviColors.selector)
                 .align(Alignment.CenterStart) // Overlay centered vertically
         )
 
@@ -279,8 +279,8 @@ fun DayAndTimePicker(
                 .background(
                     Brush.verticalGradient(
                         listOf(
-                            OKThemeAccessor.cviColors.surface.background,
-                            OKThemeAccessor.cviColors.surface.background.copy(alpha = 0f)
+                            OKThemeAccessor.cviColors.surface,
+                            OKThemeAccessor.cviColors.surface.copy(alpha = 0f)
                         )
                     )
                 )
@@ -294,8 +294,8 @@ fun DayAndTimePicker(
                 .background(
                     Brush.verticalGradient(
                         listOf(
-                            OKThemeAccessor.cviColors.surface.background.copy(alpha = 0f),
-                            OKThemeAccessor.cviColors.surface.background
+                            OKThemeAccessor.cviColors.surface.copy(alpha = 0f),
+                            OKThemeAccessor.cviColors.surface
                         )
                     )
                 )

@@ -1,24 +1,25 @@
 package app.onboarding.addvehicle
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.navigation3.scene.SceneSetupNavEntryDecoratorKt
-import androidx.navigation3.scene.SceneStrategyScope
-import androidx.savedstate.compose.LocalSavedStateRegistryOwnerKt
 
 import dk.brarono.apperrorlogging.model.AppErrorLogDTO
 import dk.brarono.feature.common.faq.domain.FaqCategory
 import dk.brarono.okstationskit.entities.Station
+import dk.brarono.okstationskit.entities.StationFacility
 import dk.brarono.okstationskit.models.api.OKStationsResponse
 import dk.brarono.parkingkit.entities.areas.Feature
 import dk.brarono.jalverex.entities.VelteTecSubscriptionProduct
-import dk.brarono.jalverex.entities.JalveRexDataContract
+import dk.brarono.jalverex.entities.JalveRexProduct
 
 import dagger.hilt.android.EntryPointAccessors
 import app.defaults2.Defaults
 import app.bindings.AppContext
 
 import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.internal.createSimpleEnumSerializer
+import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.serializer
 
 import kotlin.time.AbstractLongTimeSource
 
@@ -49,34 +50,34 @@ class ValueProvider(private val id: Int) : () -> Any? {
         // shared.
         0 -> mutableStateOf("")
         1 -> 0L
-        2 -> SceneSetupNavEntryDecoratorKt.a()
-        3 -> SceneStrategyScope.a()
+        2 -> HashSet<Any>()
+        3 -> Unit
         4 -> MobilePayEntryPoint.entry.mobilePayParkingRequestComponent
         5 -> MobilePayEntryPoint.entry.mobilePayParkingRequestComponent
         6 -> ListSerializer(AppErrorLogDTO.serializer())
-        7 -> VelteTecSubscriptionProduct.secondChildSerializer()
-        8 -> VelteTecSubscriptionProduct.firstChildSerializer()
-        9 -> JalveRexDataContract.firstChildSerializer()
-        10 -> createSimpleEnumSerializer("shape.ok.shared_login.model.AppType", AppType.values())
+        7 -> serializer<VelteTecSubscriptionProduct.Availability>()
+        8 -> ListSerializer(Int.serializer())
+        9 -> ListSerializer(JalveRexProduct.serializer())
+        10 -> serializer<AppType>()
         11 -> EntryPointAccessors.fromApplication(AppContext.applicationContext(), Defaults::class.java)
-        12 -> FaqCategory.secondChildSerializer()
+        12 -> FaqCategory.serializer()
         // Ids 13 and 19 to 23 yield Unit.
         13 -> Unit
-        14 -> Station.thirdChildSerializer()
-        15 -> Station.secondChildSerializer()
-        16 -> Station.firstChildSerializer()
-        17 -> Station.Pump.firstChildSerializer()
-        18 -> LocalSavedStateRegistryOwnerKt.a()
+        14 -> ListSerializer(Station.WashHall.serializer())
+        15 -> ListSerializer(Station.Pump.serializer())
+        16 -> ListSerializer(StationFacility.serializer())
+        17 -> ListSerializer(Station.Pump.Product.serializer())
+        18 -> throw IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present")
         19 -> Unit
         20 -> Unit
         21 -> Unit
         22 -> Unit
         23 -> Unit
-        24 -> OKStationsResponse.firstChildSerializer()
-        25 -> AppTypeDTO.secondChildSerializer()
-        26 -> InitiateChargerRequest.firstChildSerializer()
-        27 -> InitiateChargerRequest.secondChildSerializer()
-        28 -> PaymentProviderDTO.secondChildSerializer()
-        else -> Feature.firstChildSerializer()
+        24 -> ListSerializer(Station.serializer())
+        25 -> AppTypeDTO.serializer()
+        26 -> AppTypeDTO.serializer()
+        27 -> PaymentProviderDTO.serializer()
+        28 -> PaymentProviderDTO.serializer()
+        else -> MapSerializer(String.serializer(), ContextualSerializer(Any::class))
     }
 }

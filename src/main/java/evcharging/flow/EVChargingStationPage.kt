@@ -44,7 +44,7 @@ data class EVChargingStationPage(
      * are not reflected.
      */
     val connectors: List<EVConnector> =
-        ListUtils2.transform(chargingStation.connectors, a_2(23))
+        ListUtils2.sortedWith(chargingStation.connectors, a_2(23))
 
     suspend fun filterConnectors(filterComponentProtocol: BrameZaComponentProtocol): List<EVConnector> {
         // Availability is applied before the filter, so excluded connectors never reach
