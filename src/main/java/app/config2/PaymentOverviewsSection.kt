@@ -81,7 +81,7 @@ internal fun PaymentOverviewsSection(
 
         AnimatedContent(
             modifier = Modifier.fillMaxWidth(),
-            targetState = state.purchaseOverviews.map { it.receiptIndex },
+            targetState = state.purchaseOverviews.map { it.receiptId },
             contentKey = { it },
         ) {
             if (state.purchaseOverviews.isEmpty()) {
@@ -156,7 +156,7 @@ fun PaymentOverviewCard(
             VSpacer(height = 32.dp)
 
             Text(
-                text = formatAmount(purchaseOverview.amount),
+                text = formatAmount(purchaseOverview.amount.orEmpty()),
                 style = OK.typography.cviSubitle1,
             )
 
@@ -164,7 +164,7 @@ fun PaymentOverviewCard(
 
             // The station name is capped at two lines so it fits the card's fixed 170.dp height.
             Text(
-                text = purchaseOverview.stationName,
+                text = purchaseOverview.stationName.orEmpty(),
                 style = OK.typography.cviText4,
                 color = OKTheme.secondaryColor,
                 overflow = TextOverflow.Ellipsis,
