@@ -106,11 +106,7 @@ class WashProgressPresenter(
         animationRunning.set(true)
     }
 
-    private val navigationIdentifier: PopoverNavKey = NoneNavKey
-
-    override fun getNavigationIdentifier(): PopoverNavKey {
-        return navigationIdentifier
-    }
+    override val navigationIdentifier: PopoverNavKey = NoneNavKey
 
     override fun onCardItemResume(cardItemState: CardItemState?, dialogState: DialogState?, backButtonState: DaldaTraHeaderState?) {
         EventDispatcher.showScreen(AnalyticsTracker.Screen.washStarted)
@@ -137,9 +133,8 @@ class WashProgressPresenter(
         return true
     }
 
-    override fun getDaldaTraHeaderStateFlow(): StateFlow<DaldaTraHeaderState> {
-        return headerState
-    }
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
+        get() = headerState
 
 
     override fun closeMode(): CloseMode {
@@ -360,7 +355,7 @@ class WashProgressPresenter(
             WashProgress.State.inProgress -> {
                 statusText.set(AppContext.get().getString(R.string.wash_progress_status_inprogress_text))
             }
-            WashProgress.State.carPositioned -> {
+            WashProgress.State.carPositionedCorrectly -> {
                 statusText.set(AppContext.get().getString(R.string.wash_progress_status_car_positioned_correctly_text))
             }
             WashProgress.State.washCompleteAwaitingReceipt -> {
@@ -374,7 +369,7 @@ class WashProgressPresenter(
                 statusText.set(AppContext.get().getString(R.string.wash_progress_error_not_authorized_text))
                 showIdleState()
             }
-            WashProgress.State.maintenance -> {
+            WashProgress.State.ongoingMaintenance -> {
                 statusText.set(AppContext.get().getString(R.string.wash_progress_error_maintenance_text))
                 showIdleState()
             }
@@ -382,7 +377,7 @@ class WashProgressPresenter(
                 statusText.set(AppContext.get().getString(R.string.wash_progress_error_outoforder_text))
                 showIdleState()
             }
-            WashProgress.State.pollingLimitReached -> {
+            WashProgress.State.pollingExpired -> {
                 statusText.set(AppContext.get().getString(R.string.wash_progress_error_polling_limit_reached_text))
                 showIdleState()
             }
