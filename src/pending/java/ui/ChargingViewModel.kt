@@ -38,7 +38,7 @@ class ChargingViewModel(
     /**
      * Starts as Loading so the screen has a state before the first pricing emission arrives.
      */
-    val uiState: MutableState<PriceDetailsPage> = mutableStateOf(PriceDetailsPage(Loading))
+    val uiState: MutableState<PriceDetailsPage> = mutableStateOf(PriceDetailsPage(PriceLoading))
 
     init {
         // Collection runs in viewModelScope, so it stops when the ViewModel is cleared.

@@ -39,7 +39,7 @@ internal class UserIdentityManager(
      * Suspends until a success or failure listener resumes it; cancelling the caller cancels the
      * wait.
      */
-    private suspend fun awaitTask(task: MParticleTask<IdentityApiResult>) = suspendCancellableCoroutine { cont ->
+    internal suspend fun awaitTask(task: MParticleTask<IdentityApiResult>) = suspendCancellableCoroutine { cont ->
         task.addSuccessListener(IdentitySuccessListener(cont))
 
         task.addFailureListener(IdentityFailureListener(cont))

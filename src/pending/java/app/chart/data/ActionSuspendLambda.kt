@@ -4,7 +4,7 @@ import app.bindings.AppConfigurationProvider
 import app.dispatch6.PaymentMethodDetailsComponent
 import app.dispatch6.loadPaymentMethodDetails
 import app.rennofen.RennoFenTransactionRefresher
-import app.rennofen.RequestExecutor
+import app.rennofen.RennoFenTransactionRefreshComponent as RequestExecutor
 import app.identity.UserIdentityManager
 import app.receipts2.ReceiptComponent as ReceiptPromptChecker
 import garmeza.HttpLogListSource
@@ -41,7 +41,7 @@ internal class ActionSuspendLambda(
 
         2 -> {
             val executor = target as RequestExecutor
-            executor.requestSource.getCurrentChargings()
+            executor.apiClient.getCurrentChargings()
         }
 
         3 -> {

@@ -666,7 +666,7 @@ fun PriceSummary(
             }
             Text(
                 text = title,
-                color = SemanticColors.textSecondary,
+                color = AppColors.textSecondary,
                 style = OKTheme.cviTypography.label
             )
         }
@@ -679,7 +679,7 @@ fun PriceSummary(
         Spacer(Modifier.height(3.dp))
         Text(
             text = subtitle,
-            style = OKTheme.cviTypography.label.copy(color = SemanticColors.textSecondary)
+            style = OKTheme.cviTypography.label.copy(color = AppColors.textSecondary)
         )
     }
 }
