@@ -14,14 +14,10 @@ import androidx.sqlite.SQLiteConnection
 import app.databinding4.ToggleBinding
 import com.google.android.gms.maps.model.LatLng
 import app.activity.DemoState
-import shape.dk.okbil.pages.find.parking.onMiniMapClick
-import shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingMicroOnboardingDialogComponent
 import shape.dk.okbil.pages.find.parking.area.ServiceAreaMessageViewModel.Decision
-import shape.dk.okbil.pages.find.utilities.showServiceMessageDecision
 import shape.dk.okbil.pages.find.utilities.ParkingStartVerificationFlowHandler
 import shape.dk.okbil.pages.frontpage.applyTopBarGraphicsLayer
-import shape.dk.okbil.pages.onboarding.redesign.page3.setLayerAlphaFromFunction
-import shape.dk.okbil.pages.onboarding.redesign.page3.setHeaderLayerAlpha
+import app.logging2.Logger2
 
 // kind selects which of the bodies in invoke runs.
 @OptIn(ExperimentalMaterial3Api::class)
@@ -133,19 +129,23 @@ class c_2(
                 return Unit
             }
             16 -> {
+                // The mini map's map click: the tapped point is not read, the card's click runs.
                 val latLng = p1 as LatLng
-                return onMiniMapClick(callback, latLng)
+                callback()
+                return Unit
             }
             17 -> {
+                // The camera parking onboarding's notification step closed: the answer is logged
+                // and the onboarding goes on either way.
                 val granted = p1 as Boolean
-                return CameraParkingMicroOnboardingDialogComponent.onNotificationPermissionResult(
-                    callback,
-                    granted,
-                )
+                Logger2.debug("[ClassicCameraParkingOnboarding] Notification permission ${if (granted) "" else "not "}granted")
+                callback()
+                return Unit
             }
             18 -> {
+                // The service-area message's answer: only confirm runs the completion.
                 val decision = p1 as Decision
-                return showServiceMessageDecision(callback, decision)
+                return ParkingStartVerificationFlowHandler.handleServiceMessageDecision(callback as () -> Unit, decision)
             }
             19 -> {
                 val decision = p1 as Decision
@@ -156,12 +156,16 @@ class c_2(
                 return applyTopBarGraphicsLayer(callback, graphicsLayer)
             }
             21 -> {
+                // The onboarding marketing header's title layer fades with the scroll alpha.
                 val graphicsLayer = p1 as GraphicsLayerScope
-                return setLayerAlphaFromFunction(callback, graphicsLayer)
+                graphicsLayer.alpha = (callback() as Number).toFloat()
+                return Unit
             }
             22 -> {
+                // The header's shadow strip layer fades with the same scroll alpha.
                 val graphicsLayer = p1 as GraphicsLayerScope
-                return setHeaderLayerAlpha(callback, graphicsLayer)
+                graphicsLayer.alpha = (callback() as Number).toFloat()
+                return Unit
             }
             23 -> {
                 val density = p1 as Density
