@@ -12,9 +12,9 @@ class ConnectorWatcher(val ref: EvChargerScreen) {
    */
   suspend fun collectStates() = ref.repeatOnLifecycle(Lifecycle.State.RESUMED) {
     (ref.presenter.value as ChargingStationViewModel).debouncedState.collect {
-      // Every state, including the initial one from stateIn, triggers a SwitchingCallback
-      // notification.
-      ref.notify(SwitchingCallback::invoke)
+      // Every state, including the initial one from stateIn, redraws the screen: onGetTemplate
+      // reads the current state.
+      ref.invalidate()
     }
   }
   suspend fun notifyIfCle() {
