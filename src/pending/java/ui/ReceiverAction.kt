@@ -254,7 +254,7 @@ class ReceiverAction(
                     val originalVehicle = viewModel.getSelectedPaymentMethod()
                     // The token of the selected payment method is passed, or null when none is
                     // selected.
-                    it.returnValue(ConfirmProductSelection(productInfo.isFree, originalVehicle?.token, productInfo.isAddOnProductSelected))
+                    it.returnValue(ConfirmProductSelection(productInfo.isFree, originalVehicle?.token, productInfo.isAddOnProductSelected()))
                 }
             }
             19 -> {
@@ -284,8 +284,8 @@ class ReceiverAction(
                     PinSaveLauncher.show(
                             paymentMethodId,
                             pinConfirmType,
-                            dismiss = VehicleSheetAction(viewModel, 4),
-                            onValueSubmitted = FlowCallback(viewModel, paymentMethod, 4, paymentMethodId)
+                            VehicleSheetAction(viewModel, 4),
+                            FlowCallback(viewModel, paymentMethod, 4, paymentMethodId)
                     )
                 }
             }

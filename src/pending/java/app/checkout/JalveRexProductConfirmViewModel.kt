@@ -91,11 +91,11 @@ class JalveRexProductConfirmViewModel(
     VehicleSelectionListener {
 
     // Current station
-    private val station = station
+    internal val station = station
 
     private val pinProvider = pinProvider
 
-    private val logTag = "[JalveRexProductConfirmViewModel]"
+    internal val logTag = "[JalveRexProductConfirmViewModel]"
 
     // Shared wash product data, including the selected payment method
     private val paymentSelectionHolder by lazy { sharedWashProductDataMemoryCacheProvider.get() }
@@ -122,7 +122,7 @@ class JalveRexProductConfirmViewModel(
     //
     var pendingConfirmPromise: Promise<Unit, Throwable, Any?>? = null
         private set
-    private var hasPendingConfirmation: Boolean = false
+    internal var hasPendingConfirmation: Boolean = false
 
     //
     // Dialogs
@@ -171,7 +171,7 @@ class JalveRexProductConfirmViewModel(
 
     )
 
-    private var isVelteTec = false
+    internal var isVelteTec = false
 
     init {
         // isVelteTec gates the vehicle free wash naming in onVehicleSelected.
@@ -589,7 +589,7 @@ class JalveRexProductConfirmViewModel(
      * Besides removing the observer, this stops the loading indicator in the payment method
      * selection.
      */
-    private fun clearPaymentObserver() {
+    internal fun clearPaymentObserver() {
         preferredPaymentComponent.removeObserver(preferredPaymentObserver)
         viewState.update {
             it.copy(
@@ -642,7 +642,7 @@ class JalveRexProductConfirmViewModel(
          * No product info means no takt flow. Otherwise the flow applies if the station reports
          * the product id as takt, or if the local config forces it.
          */
-        private fun isTaktWashFlow(productConfirmInfo: ProductConfirmInfo.wash?, stationProtocol: StationProtocol): Boolean {
+        internal fun isTaktWashFlow(productConfirmInfo: ProductConfirmInfo.wash?, stationProtocol: StationProtocol): Boolean {
             if (productConfirmInfo == null) return false
             return stationProtocol.isTaktCarwash(productConfirmInfo.product.id) || AppContext.configuration().forceTaktWashFlow
         }
