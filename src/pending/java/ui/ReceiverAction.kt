@@ -22,6 +22,7 @@ import app.dravorix.RegistrationSelection
 import app.dravorix.VehicleChoice
 import app.rennofen.inputcable.RennoFenWarnViewModel
 import app.rennofen.inputcable.InputCableDialog
+import app.rennofen.inputcable.copy
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -34,7 +35,7 @@ import app.payment.helpers.PinSaveLauncher
 import products.SelectedPaymentMethod
 import products.SelectedVehicleState
 import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.OnboardingActionDispatcher
-import swipe.ConfirmedSwipeState
+import app.compose.lambdas.SwipeButtonStatesAlt.Completed as ConfirmedSwipeState
 import torsaria.UIComponents.PinSavePinInformationType
 import torsaria.flowcomponents.FlowCallback
 import torsaria.flowcomponents.station.pump.ConfirmProductSelection
