@@ -22,6 +22,7 @@ import app.dravorix.RegistrationSelection
 import app.dravorix.VehicleChoice
 import app.rennofen.inputcable.RennoFenWarnViewModel
 import app.rennofen.inputcable.InputCableDialog
+import app.rennofen.inputcable.copy
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -34,7 +35,7 @@ import app.payment.helpers.PinSaveLauncher
 import products.SelectedPaymentMethod
 import products.SelectedVehicleState
 import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.OnboardingActionDispatcher
-import swipe.ConfirmedSwipeState
+import app.compose.lambdas.SwipeButtonStatesAlt.Completed as ConfirmedSwipeState
 import torsaria.UIComponents.PinSavePinInformationType
 import torsaria.flowcomponents.FlowCallback
 import torsaria.flowcomponents.station.pump.ConfirmProductSelection
@@ -254,7 +255,7 @@ class ReceiverAction(
                     val originalVehicle = viewModel.getSelectedPaymentMethod()
                     // The token of the selected payment method is passed, or null when none is
                     // selected.
-                    it.returnValue(ConfirmProductSelection(productInfo.isFree, originalVehicle?.token, productInfo.isAddOnProductSelected))
+                    it.returnValue(ConfirmProductSelection(productInfo.isFree, originalVehicle?.token, productInfo.isAddOnProductSelected()))
                 }
             }
             19 -> {
@@ -284,8 +285,8 @@ class ReceiverAction(
                     PinSaveLauncher.show(
                             paymentMethodId,
                             pinConfirmType,
-                            dismiss = VehicleSheetAction(viewModel, 4),
-                            onValueSubmitted = FlowCallback(viewModel, paymentMethod, 4, paymentMethodId)
+                            VehicleSheetAction(viewModel, 4),
+                            FlowCallback(viewModel, paymentMethod, 4, paymentMethodId)
                     )
                 }
             }
