@@ -21,6 +21,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.charging.schedule.AgreementActionCoroutine
 import app.charging.schedule.ChargingSessionViewModel
 import app.teldetra.RennoFenPriceContent
 import app.teldetra.RennoFenPriceDetails
@@ -62,16 +63,16 @@ class ComposableLambda2(
                     // The view is chosen by the runtime type of the status. Content gets the
                     // settings and pricing callbacks, a stop event gets the error view, and an
                     // idle event gets the loading view.
-                    when (val content = details.status) {
+                    when (val content = details.details) {
                         is RennoFenPriceContent -> {
                             PricingContentView(content, onShowSettings, onShowPricingInfo)
                         }
 
-                        ProgressStopEvent -> {
+                        is ProgressStopEvent -> {
                             PricingErrorView(modifier, onSelectTariff)
                         }
 
-                        ProgressIdleEvent -> {
+                        is ProgressIdleEvent -> {
                             PricingLoadingView(modifier)
                         }
                     }
@@ -95,7 +96,7 @@ class ComposableLambda2(
                         .onGloballyPositioned(onPositioned)
                         .clickable(
                             onClick = remember(viewModel, context, agreement) {
-                                { viewModel.showEmspSelection(context, agreement) }
+                                { AgreementActionCoroutine(context, agreement, viewModel, 1).invoke() }
                             }
                         )
                 )
@@ -134,16 +135,17 @@ class ComposableLambda2(
             }
 
             else -> {
-                val packageName     = first  as String
-                val actionPrefix    = second as String
-                val actionActivated = third  as String
-                val actionDeleted   = fourth as String
+                val subscriptionType      = first  as String
+                val carName               = second as String
+                val washHallsAmount       = third  as String
+                val subscriptionTimeFrame = fourth as String
 
                 subscriptionContent(
-                    packageName     = packageName,
-                    actionPrefix    = actionPrefix,
-                    actionActivated = actionActivated,
-                    actionDeleted   = actionDeleted
+                    subscriptionType      = subscriptionType,
+                    carName               = carName,
+                    washHallsAmount       = washHallsAmount,
+                    subscriptionTimeFrame = subscriptionTimeFrame,
+                    modifier              = Modifier.padding(horizontal = 12.dp)
                 )
             }
         }

@@ -418,7 +418,7 @@ class MapEVChargingViewModel(
             EventHolder.collectChargerFlow(viewModel.repository, evIdentifier)
         }
         viewModel.viewModelScope.launch {
-            viewModel.loadChargingStations()
+            EventHolder.collectStatusFlow(viewModel.repository)
         }
         // The empty-map dialog is forced hidden while the mini card is shown, until the dismiss
         // callback calls disableForceHide.
