@@ -227,8 +227,8 @@ class ProductConfirmViewModel(
                             SelectablePaymentMethod(method, false, method.token == selected?.token)
                         },
                         onDismiss = ::onDismissSelectPaymentMethodBottomSheet,
-                        onPaymentMethodSelected = ActionInvoker(1, this, ProductConfirmViewModel::class.java, "onPaymentMethodSelected", "onPaymentMethodSelected(Lapp/payment2/SelectablePaymentMethod;)V", 0, 11),
-                        onAddPaymentMethod = ActionInvoker(1, this, ProductConfirmViewModel::class.java, "onPaymentMethodAdded", "onPaymentMethodAdded(Ldk/brarono/okdevicekit/entities/PaymentMethod;)V", 0, 12)
+                        onPaymentMethodSelected = ActionInvoker(1, this, ProductConfirmViewModel::class.java, "onPaymentMethodSelected", "onPaymentMethodSelected(Lapp/payment2/SelectablePaymentMethod;)V", 0, 11) as (SelectablePaymentMethod) -> Unit,
+                        onAddPaymentMethod = ActionInvoker(1, this, ProductConfirmViewModel::class.java, "onPaymentMethodAdded", "onPaymentMethodAdded(Ldk/brarono/okdevicekit/entities/PaymentMethod;)V", 0, 12) as (PaymentMethod) -> Unit
                     )
                 )
             }

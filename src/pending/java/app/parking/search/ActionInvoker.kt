@@ -2,7 +2,6 @@ package app.parking.search
 
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_vision_barcode.g2_2
-import cz.StringExtensionsKt
 import cz.StringUtils2
 import dk.ok.android.obrono.R
 import dk.brarono.feature.common.station.popover.vehicle.SelectVehicleInfo
@@ -15,18 +14,16 @@ import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import app.evcharging.flow.SelectVehicleLambda
 import collections.CollectionUtils
 import app.payment2.SelectablePaymentMethod
-import app.bindingadapters.VehicleLabelKt
+import app.bindingadapters.getVehicleLabel
 import coroutinescope.CoroutineLauncher
 import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
-import dialogs.StepNavigator
 import kotlin.jvm.internal.FunctionReferenceImpl
-import app.factory2.RuntimeHolder
 import app.addvehicle.VehicleSelectInfo
 import app.dialogs.MessageDialogPresenter
 import app.dravorix.NoVehicle
-import app.dravorix.VehicleChoiceNone
-import app.dravorix.VehicleChoiceRegistration
+import app.dravorix.OtherVehicle
+import app.dravorix.RegistrationSelection
 import app.calsalio.SuspendDispatchLambda
 import shape.dk.okbil.pages.find.parking.popover.confirm.ParkingConfirmTask
 import products.ProductsNavigationStepViewModel
@@ -34,7 +31,7 @@ import actions2.VelteTecSubscriptionMatcher
 import actions2.VehicleActionHandler
 import actions2.WashFlowAction
 import actions2.WashProgramSelectViewModel
-import actions2.WashProgramUiState
+import actions2.WashSelectProgramUiState
 import torsaria.flowcomponents.station.pump.ProductConfirmInfo
 import torsaria.flowcomponents.station.pump.ProductConfirmProviderError
 import jalvorio.SearchState
@@ -42,16 +39,14 @@ import jalvorio.JalvoRioViewComponent
 import app.consumption.action.BrareRixAction
 import app.consumption.action.BrareRixViewModel2
 import app.ui.lambdas2.VehicleOdometerInputProvider
-import app.ui.lambdas2.VehicleOdometerUiState
 import app.checkout.ProductConfirmUIState
 import app.checkout.ProductConfirmViewModel
 import app.checkout.VehicleSheetAction
 import app.checkout.JalveRexProductConfirmViewModel
-import app.checkout.JalveRexViewState
 import app.bindings.AppContext
 import app.composables3.SolveFenPresenter
 import app.composables3.SolveFenUiState
-import app.services.SessionServiceProvider
+import app.services.AppServices
 import app.common.DarkTheme
 import app.common.ErrorState
 import app.common.LoadingState2 as LoadingState
@@ -68,123 +63,46 @@ class ActionInvoker(
     flags: Int,
     @JvmField val kind: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    (Any?) -> Unit {
+    (Any?) -> Any? {
     /**
      * kind decides both the receiver type and the cast of arg, so a kind that does not match the
      * bound receiver fails with ClassCastException. Kinds 0 to 16 have their own branches; any
      * other value is handled as authentication-code input.
      */
-    override fun invoke(arg: Any?) {
+    override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
                 val p0 = arg as String
                 (this.receiver as EVSearchViewModel).onQueryChanged(p0)
             }
             1 -> {
-                val entry = arg as ParkingSamples
-                val receiver = this.receiver as EVSearchViewModel
-                // The previous search is cancelled before the new one starts, so only the newest
-                // selection's job keeps running; the new job replaces searchJob.
-                receiver.searchJob?.cancel(null)
-                receiver.searchJob = CoroutineLauncher.launch(
-                    receiver.viewModelScope,
-                    null,
-                    null,
-                    SuspendDispatchLambda(receiver, entry, null, 9),
-                    3
-                )
+                (this.receiver as EVSearchViewModel).onSuggestionSelected(arg as ParkingSamples)
             }
             2 -> {
-                val p0 = arg as PlacesSearchResult
-                val receiver = this.receiver as EVSearchViewModel
-                // Unlike kind 1, this job is not stored, so earlier place lookups are not
-                // cancelled and may finish in any order.
-                CoroutineLauncher.launch(
-                    receiver.viewModelScope,
-                    null,
-                    null,
-                    PlacesResultCoroutine(receiver, p0, null),
-                    3
-                )
+                (this.receiver as EVSearchViewModel).onHistoryItemDeleted(arg as PlacesSearchResult)
             }
             3 -> {
-                val p0 = arg as String
-                val receiver = this.receiver as EVSearchViewModel
-                // Blank text and text equal to the current query are ignored, so repeated
-                // identical input does not restart the search.
-                if (!StringUtils2.isBlank(p0) && p0 != (receiver.uiState.value as EVSearchUiState).query) {
-                    receiver.onQueryChanged(p0)
-                }
+                (this.receiver as EVSearchViewModel).onFillClicked(arg as String)
             }
             4 -> {
-                val p0 = arg as AutoCompleteSearchFilter
-                val receiver = this.receiver as EVSearchViewModel
-                val autocomplete = receiver.autocompleteComponent
-                val uiState = receiver.uiState
-                // This is an identity comparison: reapplying the same filter instance does
-                // nothing, but an equal, different instance is still applied.
-                if ((uiState.value as EVSearchUiState).filter !== p0) {
-                    val defaultTheme = DarkTheme.DEFAULT
-                    // Reset failed or default-loading results while applying the new filter
-                    do {
-                        val current = uiState.value as EVSearchUiState
-                        var entries = current.entries
-                        // Only error results and loading in the default theme become a plain
-                        // LoadingState; other loading states and loaded entries are kept.
-                        if (entries is ErrorState || entries is LoadingState && entries.loadingState == defaultTheme) {
-                            entries = LoadingState()
-                        }
-                    }
-                    while (!uiState.j(current, current.copy(entries = entries, filter = p0)))
-                    // The autocomplete filter is updated after the state write, so the state
-                    // already holds the new filter when the query is searched again.
-                    autocomplete.updateAutoCompleteFilter(p0)
-                    val query = (uiState.value as EVSearchUiState).query
-                    // A blank query has nothing to re-run. Otherwise the entries are marked
-                    // loading in the default theme before the query is searched under the new
-                    // filter.
-                    if (!StringUtils2.isBlank(query)) {
-                        do {
-                            val current = uiState.value as EVSearchUiState
-                        }
-                        while (!uiState.j(current, current.copy(entries = LoadingState(defaultTheme))))
-                        autocomplete.searchText(query)
-                    }
-                }
+                (this.receiver as EVSearchViewModel).onFilterChanged(arg as AutoCompleteSearchFilter)
             }
             5 -> {
                 val p0 = arg as String
-                ProductsNavigationStepViewModel.handleScannedUrl(this.receiver as ProductsNavigationStepViewModel, p0)
+                (this.receiver as ProductsNavigationStepViewModel).onScannedUrl(p0)
             }
             6 -> {
                 val p0 = arg as String
-                ProductsNavigationStepViewModel.handleScannedUrl(this.receiver as ProductsNavigationStepViewModel, p0)
+                (this.receiver as ProductsNavigationStepViewModel).onScannedUrl(p0)
             }
             7 -> {
                 (this.receiver as JalvoRioViewComponent).stateField.set(arg as SearchState)
             }
             8 -> {
-                val p0 = arg as String
-                val receiver = this.receiver as VehicleOdometerInputProvider
-                val uiStateFlow = receiver.uiStateFlow
-                // Only odometerValue changes; every other field comes from the state read in that
-                // pass.
-                do {
-                    val current = uiStateFlow.value as VehicleOdometerUiState
-                }
-                while (!uiStateFlow.j(current, current.copy(odometerValue = p0)))
-                // Continue enablement is recomputed after the write, so it sees the new value.
-                receiver.updateContinueEnabled()
+                (this.receiver as VehicleOdometerInputProvider).onOdometerValueChange(arg as String)
             }
             9 -> {
-                val p0 = arg as String
-                val receiver = this.receiver as VehicleOdometerInputProvider
-                val uiStateFlow = receiver.uiStateFlow
-                do {
-                    val current = uiStateFlow.value as VehicleOdometerUiState
-                }
-                while (!uiStateFlow.j(current, current.copy(vehicleValue = p0)))
-                receiver.updateContinueEnabled()
+                (this.receiver as VehicleOdometerInputProvider).onVehicleValueChange(arg as String)
             }
             10 -> {
                 val p0 = arg as VehicleSelectInfo
@@ -193,10 +111,10 @@ class ActionInvoker(
                 val uiState = receiver.uiState
                 // Choosing the vehicle that is already selected only closes the selector. The
                 // title is compared against the selected vehicle's id.
-                if (p1 == (uiState.value as WashProgramUiState).selectedVehicle.id) {
+                if (p1 == (uiState.value as WashSelectProgramUiState).selectedVehicle.id) {
                     receiver.onDismissVehicleSelector()
                 } else {
-                    val freeCustomVehicle = (uiState.value as WashProgramUiState).selectedVehicle
+                    val freeCustomVehicle = (uiState.value as WashSelectProgramUiState).selectedVehicle
                     val products = receiver.washProductData.washProducts
                     // A warning is shown only when some wash product matches a free-wash
                     // subscription for the current vehicle and the new choice is not a free-wash
@@ -215,18 +133,18 @@ class ActionInvoker(
                         val lastActivity = AppContext.currentActivity.get()!! as BaseActivity
                         val changeMessage = context.getString(
                             R.string.USER_VEHICLES_FREE_WASH_SUBSCRIPTIONS_CHANGE_VEHICLE_WARNING,
-                            VehicleLabelKt.getVehicleLabel(p0, context)
+                            p0.getVehicleLabel(context)
                         )
                         val confirmMessage = context.getString(
                             R.string.USER_VEHICLES_FREE_WASH_SUBSCRIPTIONS_CHANGE_VEHICLE_WARNING_CHANGE,
-                            VehicleLabelKt.getVehicleLabel(p0, context)
+                            p0.getVehicleLabel(context)
                         )
-                        val selectedVehicle = (uiState.value as WashProgramUiState).selectedVehicle
+                        val selectedVehicle = (uiState.value as WashSelectProgramUiState).selectedVehicle
                         // A registration vehicle shows its registration, and no vehicle or null
                         // shows the generic "other" text. Any other subtype throws.
                         val name: String = when (selectedVehicle) {
-                            is VehicleChoiceRegistration -> selectedVehicle.registration
-                            is NoVehicle, VehicleChoiceNone, null ->
+                            is RegistrationSelection -> selectedVehicle.registration
+                            is NoVehicle, OtherVehicle.instance, null ->
                                 context.getString(R.string.USER_VEHICLES_FREE_WASH_SUBSCRIPTIONS_VEHICLE_OTHER)
                             else -> throw NoWhenBranchMatchedException()
                         }
@@ -285,8 +203,7 @@ class ActionInvoker(
                                 val promise = receiver.pendingConfirmPromise
                                 promise?.returnError(exception)
                             } else {
-                                RuntimeHolder.instance.tokenStore
-                                val sessionService = SessionServiceProvider.getSessionService()
+                                val sessionService = AppServices.getSessionService()
                                 val presenter = MessageDialogPresenter(lastActivity, sessionService)
                                 // Cancel only runs the presenter action. Change passes the chosen
                                 // method, the presenter and the same error to ParkingConfirmTask.
@@ -373,7 +290,7 @@ class ActionInvoker(
                 if (p1 == vehicle?.registrationNumber) {
                     receiver.onDismissSelectVehicleBottomSheet()
                 } else {
-                    val isFree = (receiver.viewState.value as JalveRexViewState).product.isFree()
+                    val isFree = receiver.viewState.value.productConfirmInfo.isFree
                     val isNotVelteTec = p0.type !== SelectVehicleInfo.Type.velteTec
                     // A free product switched to a non-free-wash vehicle dismisses any open card
                     // dialog and replaces it with the warning. Otherwise the change runs in a
@@ -385,11 +302,11 @@ class ActionInvoker(
                         val lastActivity = AppContext.currentActivity.get()!! as BaseActivity
                         val title = context.getString(
                             R.string.USER_VEHICLES_FREE_WASH_SUBSCRIPTIONS_CHANGE_VEHICLE_WARNING,
-                            VehicleLabelKt.getVehicleLabel(p0, context)
+                            p0.getVehicleLabel(context)
                         )
                         val confirmMessage = context.getString(
                             R.string.USER_VEHICLES_FREE_WASH_SUBSCRIPTIONS_CHANGE_VEHICLE_WARNING_CHANGE,
-                            VehicleLabelKt.getVehicleLabel(p0, context)
+                            p0.getVehicleLabel(context)
                         )
                         val currentVehicle = receiver.getSelectedVehicle()
                         // With no selected registration, the generic "other" text is used.
@@ -420,57 +337,12 @@ class ActionInvoker(
                 }
             }
             16 -> {
-                val p1 = arg as String
-                val receiver = this.receiver as SolveFenPresenter
-                // Input is trimmed before it is checked and stored. For example, " 1234 5678 9012
-                // 3456 " trims to 19 characters and has 16 once spaces are removed, so it is
-                // valid; any x or X makes it invalid.
-                val cardNumber = StringUtils2.trim(p1).toString()
-                val state = receiver.state
-                do {
-                    val current = state.value as SolveFenUiState
-                    // A complete card number has 16 digits and no masked characters
-                    val isValid = StringExtensionsKt.replace(cardNumber, " ", "").length == 16 &&
-                            !StringUtils2.contains(cardNumber, "x", true)
-                }
-                while (!state.j(
-                                current,
-                                current.copy(cardNumber = cardNumber, isCardNumberValid = isValid)
-                            )
-                )
+                (this.receiver as SolveFenPresenter).onCardNumberChanged(arg as String)
             }
             else -> {
-                val p1 = arg as String
-                val receiver = this.receiver as SolveFenPresenter
-                // Trimming keeps inner spaces. hasAuthenticationCode looks at the code with spaces
-                // removed, while the completion check below counts the trimmed length including
-                // inner spaces.
-                val code = StringUtils2.trim(p1).toString()
-                val state = receiver.state
-                do {
-                    val current = state.value as SolveFenUiState
-                }
-                while (!state.j(
-                                current,
-                                current.copy(
-                                    cardAuthentication = code,
-                                    hasAuthenticationCode = !StringUtils2.isBlank(
-                                        StringExtensionsKt.replace(code, " ", "")
-                                    )
-                                )
-                            )
-                )
-                // Navigation advances only when the length matches exactly; with
-                // authenticationLength 4, "1234" advances but "12345" does not. Nothing happens
-                // when navigator is null.
-                val authenticationLength = (state.value as SolveFenUiState).authenticationLength
-                if (code.length == authenticationLength) {
-                    val navigator = receiver.navigator
-                    if (navigator != null) {
-                        (navigator as StepNavigator).onInputComplete(true)
-                    }
-                }
+                (this.receiver as SolveFenPresenter).onCardAuthenticationChanged(arg as String)
             }
         }
+        return Unit
     }
 }
