@@ -38,7 +38,7 @@ import dialogs.DialogButton
 import dialogs.DialogState
 import dialogs.DragToCollapsedState
 import dialogs.MessageDialogViewModel
-import dialogs.NavigationTarget
+import dialogs.NavigationIdentifier
 import dialogs.DialogFactory as PaymentStateProvider
 import dialogs.DialogFactory2 as OkCardService
 import dialogs.PopoverNavKey
@@ -48,19 +48,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.factory2.DialogTheme
 import app.addvehicle.SelectVehicleState
 import app.wash.api.ServiceLocator as Injector
-import app.wash.api.appComponent
 import app.popover.DaldaTraHeaderState
 import app.dialogs.MessageDialogPresenter
 import app.dravorix.RegistrationSelection
 import app.dravorix.VehicleChoice
 import app.dravorix.VehicleSelectionListener
-import app.compose.lambdas.SwipeButtonCompleted
-import app.compose.lambdas.SwipeButtonIdle
-import products.NoPaymentMethod
-import products.NoVehicle
+import app.compose.lambdas.SwipeButtonStates
+import app.compose.lambdas.SwipeButtonStatesAlt
+import products.ActiveState
+import products.NoVehicleState
 import products.SelectedPaymentMethod
 import products.SelectedVehicleState
 import torsaria.UIComponents.ProductConfirmProviderNavigationStepInterface
@@ -71,9 +69,10 @@ import torsaria.flowcomponents.station.pump.ProductConfirmProviderError
 import torsaria.paymentauthorization.okcard.providers.PinProviderProtocol
 import torsaria.paymentauthorization.okcard.providers.retrieveCachedPin
 import app.bindings.AppContext
-import app.services.errorDialogConfig
+import app.services.AppServices
 import app.common.ObserverKey
 import unnamed.isTaktCarwash
+import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.OnboardingActionDispatcher
 
 class JalveRexProductConfirmViewModel(
     station: StationProtocol,
@@ -87,18 +86,18 @@ class JalveRexProductConfirmViewModel(
     DaldaTraItem,
     SelectedPaymentMethodProviderNavigationStepInterface,
     ProductConfirmProviderNavigationStepInterface,
-    SharedWashProductDataListener,
+    PaymentMethodMarker,
     VehicleSelectionListener {
 
     // Current station
     private val station = station
 
-    private val pinProvider = pinProvider
+    val pinProvider = pinProvider
 
-    private val logTag = "[JalveRexProductConfirmViewModel]"
+    val logTag = "[JalveRexProductConfirmViewModel]"
 
     // Shared wash product data, including the selected payment method
-    private val paymentSelectionHolder by lazy { sharedWashProductDataMemoryCacheProvider.get() }
+    private val paymentSelectionHolder by lazy { OnboardingActionDispatcher(sharedWashProductDataMemoryCacheProvider, 24)() as PaymentMethodSelector }
     private val preferredPaymentComponent by lazy {
         (Injector.appComponent() as AppComponent).preferredPaymentMethodComponentProvider.get() as PreferredPaymentMethodComponentInterface
     }
@@ -120,7 +119,7 @@ class JalveRexProductConfirmViewModel(
     //
     // Promise
     //
-    var pendingConfirmPromise: Promise<Unit, Throwable, Any?>? = null
+    var pendingConfirmPromise: Promise<Any?, Throwable, Any?>? = null
         private set
     private var hasPendingConfirmation: Boolean = false
 
@@ -130,8 +129,7 @@ class JalveRexProductConfirmViewModel(
     var cardDialog: MessageDialogPresenter? = null
 
     // Misc
-    override val navigationIdentifier: NavigationTarget
-        get() = PopoverNavKey
+    override val navigationIdentifier: PopoverNavKey = NavigationIdentifier
 
     /**
      * The header starts with the minimize icon and without a back button.
@@ -152,21 +150,21 @@ class JalveRexProductConfirmViewModel(
      */
     var viewState: MutableStateFlow<WashProductConfirmUIState> = MutableStateFlow(
         WashProductConfirmUIState(
-            screenTitle = station.name,
-            ctaLabel = ObroNoR.string.start_wash,
+            stationName = station.name,
+            swipeButtonTextRes = ObroNoR.string.start_wash,
             productConfirmInfo = productConfirmInfo,
 
             paymentConfirmState = PaymentConfirmState.NONE,
 
-            paymentMethodState = NoPaymentMethod,
-            vehicleState = NoVehicle,
+            paymentMethodState = ActiveState.instance,
+            vehicleState = NoVehicleState,
 
-            swipeButtonStates = SwipeButtonIdle,
-            0,
+            swipeConfirmButtonState = SwipeButtonStates.initial,
+            swipeConfirmButtonYTranslation = 0,
             selectVehicleState = SelectVehicleState(isVisible = false),
             selectPaymentMethodStateViewModel = SelectPaymentMethodState(isLoading = false, title = Title.Default),
 
-            isLoading = false
+            pinCodeShown = false
         )
 
     )
@@ -195,7 +193,7 @@ class JalveRexProductConfirmViewModel(
     // Business Logic
     //
 
-    override fun confirm(productConfirmInfo: ProductConfirmInfo): Promise<Unit, Throwable, Any?> {
+    override fun confirm(productConfirmInfo: ProductConfirmInfo): Promise<Any?, Throwable, Any?> {
         // This flow confirms through confirmJalveRexProductSelection, so calling this
         // always throws.
         throw UnsupportedOperationException("Not used in wash subscription flow")
@@ -204,10 +202,10 @@ class JalveRexProductConfirmViewModel(
     override fun confirmJalveRexProductSelection(
         productConfirmInfo: ProductConfirmInfo.wash,
         onVelteTecEvaluated: (Boolean) -> Unit
-    ): Promise<Unit, Throwable, Any?> {
+    ): Promise<Any?, Throwable, Any?> {
         isVelteTec = viewState.value.productConfirmInfo.isFree
         //Reset
-        val promise = Promise<Unit, Throwable, Any?>()
+        val promise = Promise<Any?, Throwable, Any?>()
         hasPendingConfirmation = false
         // This replaces any earlier pending promise without resolving it. Back-press and
         // invalidation errors go only to this newest promise.
@@ -219,7 +217,7 @@ class JalveRexProductConfirmViewModel(
 
         viewState.update {
             it.copy(
-                ctaLabel = ctaLabel, productConfirmInfo = productConfirmInfo
+                swipeButtonTextRes = ctaLabel, productConfirmInfo = productConfirmInfo
 
             )
         }
@@ -241,20 +239,20 @@ class JalveRexProductConfirmViewModel(
             it.copy(
                 vehicleState = it.vehicleState.let {
                     if (it is SelectedVehicleState) {
-                        it.copy(isHighlighted = true)
+                        it.copy(allowsChanging = true)
                     }
                     else it
                 },
 
                 paymentMethodState = it.paymentMethodState.let {
                     if (it is SelectedPaymentMethod) {
-                        it.copy(isHighlighted = true)
+                        it.copy(allowsChanging = true)
                     }
                     else {
                         it
                     }
                 },
-                swipeButtonStates = SwipeButtonIdle)
+                swipeConfirmButtonState = SwipeButtonStates.initial)
         }
 
 
@@ -287,7 +285,7 @@ class JalveRexProductConfirmViewModel(
             vehicleSelection.id,
             vehicleSelection.displayName()
         )
-        val newVehicleState = SelectedVehicleState( stateChoice, isHighlighted = true, true,vehicleName)
+        val newVehicleState = SelectedVehicleState( stateChoice, true, true,vehicleName)
         viewState.update {
             it.copy(vehicleState = newVehicleState)
         }
@@ -317,7 +315,7 @@ class JalveRexProductConfirmViewModel(
         throw UnsupportedOperationException("Not used in wash subscription flow")
     }
 
-    override fun showProductConfirmedFeedback(errorMessage: String?): Promise<Unit, Throwable, Any?> {
+    override fun showProductConfirmedFeedback(errorMessage: String?): Promise<Any?, Throwable, Any?> {
         val productConfirmInfo = viewState.value.productConfirmInfo
 
         // The checkout is tracked only when an error message is given.
@@ -327,7 +325,7 @@ class JalveRexProductConfirmViewModel(
             )
         }
 
-        val promise = Promise<Unit, Throwable, Any?>()
+        val promise = Promise<Any?, Throwable, Any?>()
         // Only the slider has a completion animation. For NONE or BUTTON the promise resolves at
         // once.
         if (viewState.value.paymentConfirmState != PaymentConfirmState.SLIDER) {
@@ -341,7 +339,7 @@ class JalveRexProductConfirmViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             viewState.update { uiState ->
                 uiState.copy(
-                    swipeButtonStates = SwipeButtonCompleted
+                    swipeConfirmButtonState = SwipeButtonStatesAlt.Completed
                 )
             }
             promise.returnValue(Unit)
@@ -350,7 +348,7 @@ class JalveRexProductConfirmViewModel(
         return promise
     }
 
-    fun getPaymentSelectionHolder(): SharedWashProductData = paymentSelectionHolder
+    fun getPaymentSelectionHolder(): PaymentMethodSelector = paymentSelectionHolder
 
     fun getSelectedVehicle() = when (val vehicleState = viewState.value.vehicleState) {
         is SelectedVehicleState -> vehicleState.vehicle
@@ -480,11 +478,11 @@ class JalveRexProductConfirmViewModel(
     //
     // Payment Method
     //
-    fun selectPaymentMethod(paymentMethod: PaymentMethod) {
+    override fun selectPaymentMethod(paymentMethod: PaymentMethod) {
         // The payment state is set before updateState, so the confirm state is computed for this
         // method.
         viewModelScope.launch {
-            viewState.update { it.copy(paymentMethodState = SelectedPaymentMethod(paymentMethod)) }
+            viewState.update { it.copy(paymentMethodState = SelectedPaymentMethod(paymentMethod, true)) }
             updateState()
         }
     }
@@ -494,7 +492,7 @@ class JalveRexProductConfirmViewModel(
         // the method the user chose.
         clearPaymentObserver()
         viewModelScope.launch(Dispatchers.Main) {
-            viewState.update { it.copy(paymentMethodState = SelectedPaymentMethod(paymentMethod)) }
+            viewState.update { it.copy(paymentMethodState = SelectedPaymentMethod(paymentMethod, true)) }
             val confirmState = determineConfirmState(paymentMethod)
             viewState.update { it.copy(paymentConfirmState = confirmState) }
         }
@@ -503,7 +501,7 @@ class JalveRexProductConfirmViewModel(
         onVelteTecEvaluated?.invoke(velteTecEvaluated)
     }
 
-    private fun onPaymentMethodSelected(selectable: SelectablePaymentMethod) {
+    fun onPaymentMethodSelected(selectable: SelectablePaymentMethod) {
         val paymentMethod = selectable.paymentMethod
         // Re-picking the current method, compared by token, only closes the selection loading
         // state and changes nothing else.
@@ -512,8 +510,8 @@ class JalveRexProductConfirmViewModel(
             return
         }
         val currentMethod = getSelectedPaymentMethod()
-        val wasGiftCard = currentMethod is OkCard && currentMethod.isGiftCard
-        val isGiftCard = paymentMethod is OkCard && paymentMethod.isGiftCard
+        val wasGiftCard = currentMethod is OkCard && currentMethod.isGiftCard()
+        val isGiftCard = paymentMethod is OkCard && paymentMethod.isGiftCard()
         // Switching to or from a gift card takes the invalidation path below. All other switches
         // stay in the free wash path.
         if (!wasGiftCard && !isGiftCard) {
@@ -521,21 +519,21 @@ class JalveRexProductConfirmViewModel(
             // A free wash with a method that is not free-wash eligible needs confirmation first.
             // Changing selects the method and reports no free wash. Keeping only closes the
             // selection loading state.
-            if (free && !selectable.isVelteTecEligible) {
+            if (free && !selectable.isFree) {
                 val context: Context = AppContext.context()
                 val activity = AppContext.currentActivity.get()!! as BaseActivity
                 val warning = context.getString(
                     ObroNoR.string.USER_PAYMENT_METHOD_CHANGE_PAYMENT_FREE_WASH_WARNING,
-                    PaymentMethodHelper.displayName(paymentMethod, context)
+                    with(PaymentMethodHelper) { paymentMethod.displayName(context) }
                 )
                 val changeLabel = context.getString(
                     ObroNoR.string.USER_PAYMENT_METHOD_CHANGE_PAYMENT_WARNING_CHANGE,
-                    PaymentMethodHelper.displayName(paymentMethod, context)
+                    with(PaymentMethodHelper) { paymentMethod.displayName(context) }
                 )
                 val keptMethod = getSelectedPaymentMethod()
                 val keepLabel = context.getString(
                     ObroNoR.string.USER_PAYMENT_METHOD_CHANGE_PAYMENT_WARNING_KEEP,
-                    keptMethod?.let { PaymentMethodHelper.displayName(it, context) }
+                    keptMethod?.let { with(PaymentMethodHelper) { it.displayName(context) } }
                 )
                 cardDialog = g2_2.a(
                     context, activity, warning, changeLabel, keepLabel,
@@ -564,7 +562,7 @@ class JalveRexProductConfirmViewModel(
             pendingConfirmPromise?.returnError(invalidatedError)
             return
         }
-        val presenter = MessageDialogPresenter(activity, DialogTheme.default.errorDialogConfig())
+        val presenter = MessageDialogPresenter(activity, AppServices.getSessionService())
         val buttons = listOf(
             DialogButton(context, { presenter.dismiss() }, context.getString(DeviceKitR.string.cancel), false),
             DialogButton(context, {
@@ -575,7 +573,7 @@ class JalveRexProductConfirmViewModel(
         )
         val title = context.getString(R.string.wash_payment_type_changed_warning_title)
         val description = context.getString(R.string.wash_payment_type_changed_warning_description)
-        presenter.show(
+        presenter.showMessageDialogWithActions(
             MessageDialogViewModel(
                 context, buttons, null, false, DeviceKitR.drawable.kort_ikon_errer, title, description,
                 true, true

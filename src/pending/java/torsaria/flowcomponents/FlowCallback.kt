@@ -110,7 +110,7 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
                     preferred is PreferredPaymentMethod.OkCardPreferredPaymentMethod -> {
                         val backingCard = preferred.backingCard
                         val paymentMethodType = preferred.paymentMethodCard()
-                        val productData = vm.paymentSelectionHolder.productData
+                        val productData = vm.getPaymentSelectionHolder().washProductData
                         // Missing product data counts as no free wash products.
                         val velteTecSubscriptionProducts = productData?.velteTecSubscriptionProducts ?: emptyList()
                         val hasActiveSubscription = bf.a(
@@ -139,7 +139,7 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
             }
 
             if (selection != null) {
-                vm.onPaymentMethodChanged(selection)
+                vm.onPaymentMethodSelected(selection)
             }
         } else {
             // Setting the shared flag here means every later emission sent through the same
@@ -161,7 +161,7 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
             viewModel.pinProvider.savePinIfPossible(paymentMethod?.restrictions?.canSavePin == true, pinKey, pin)
             Logger2.GLOBAL.log("${viewModel.logTag} PinCode received from provider");
             // update applies the copy atomically and keeps every other view state field.
-            viewModel._viewState.update {
+            viewModel.viewState.update {
                 it.copy(paymentConfirmState = PaymentConfirmState.SLIDER)
             }
         }

@@ -165,8 +165,8 @@ class ComposableLambdaAdapter : Function2<Any?, Any?, Any?> {
             7 -> doubleChargerContent(first as ChargerPairState, second as Function0<Unit>)
             8 -> RennoFenMiniCardLayout(first as MiniCardPage, second as StationViewModel)
             9 -> SliderTrackBackground(
-                first as ArrayList<Double>,
-                second as @Composable (Double, (Double) -> Unit, () -> Unit) -> Unit
+                first as List<String>,
+                second as @Composable (String, Int) -> Unit
             )
             10 -> FilterButtonForState(first as BrameZaViewModel, second as Function0<Unit>)
             11 -> TorriLorHeader(

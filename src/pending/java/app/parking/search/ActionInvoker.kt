@@ -273,7 +273,7 @@ class ActionInvoker(
                 }
             }
             13 -> {
-                (this.receiver as JalveRexProductConfirmViewModel).onPaymentMethodChanged(
+                (this.receiver as JalveRexProductConfirmViewModel).onPaymentMethodSelected(
                     arg as SelectablePaymentMethod
                 )
             }
