@@ -21,7 +21,7 @@ class PaymentMethodSelector(
     /**
      * Read once at construction, so later changes to the cache are not seen here.
      */
-    private val washProductData: WashProductData? =
+    val washProductData: WashProductData? =
         sharedWashProductDataMemoryCacheProvider.memoryCachedWashProductData
     /**
      * Notified only by selectPaymentMethod, not when the default is first resolved.

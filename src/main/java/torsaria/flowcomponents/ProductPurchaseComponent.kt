@@ -299,7 +299,7 @@ class ProductPurchaseComponent(
          * unknown and cancelled collapse to the generic purchase errors. All other wash errors are
          * wrapped so their details stay available.
          */
-        private fun mapWashError(washError: WashTransactionError): ProductPurchaseError {
+        fun mapWashError(washError: WashTransactionError): ProductPurchaseError {
             return when (washError) {
                 is WashTransactionError.unknown -> ProductPurchaseError.unknown()
                 is WashTransactionError.cancelled -> ProductPurchaseError.cancelled()
@@ -316,7 +316,7 @@ class ProductPurchaseComponent(
          * confirmPump maps to unknown here. A confirm failure during purchase instead reaches the
          * caller wrapped as pumpTransaction(confirmPump()).
          */
-        private fun mapPumpError(fuelError: FuelTransactionError): ProductPurchaseError {
+        fun mapPumpError(fuelError: FuelTransactionError): ProductPurchaseError {
             return when (fuelError) {
                 is FuelTransactionError.unknown -> ProductPurchaseError.unknown()
                 is FuelTransactionError.cancelled -> ProductPurchaseError.cancelled()
