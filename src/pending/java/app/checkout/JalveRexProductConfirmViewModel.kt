@@ -162,7 +162,7 @@ class JalveRexProductConfirmViewModel(
             swipeConfirmButtonState = SwipeButtonStates.initial,
             swipeConfirmButtonYTranslation = 0,
             selectVehicleState = SelectVehicleState(isVisible = false),
-            selectPaymentMethodStateViewModel = SelectPaymentMethodState(isLoading = false, title = Title.Default),
+            selectPaymentMethodStateViewModel = SelectPaymentMethodState(isVisible = false, isLoading = false, title = Title.Default),
 
             pinCodeShown = false
         )

@@ -50,6 +50,7 @@ import torsaria.UIComponents.WashStartedProviderNavigationStepInterface
 import torsaria.flowcomponents.station.wash.EmergencyStopStationIdentifier
 import torsaria.flowcomponents.station.wash.WashProgress
 import torsaria.flowcomponents.station.wash.WashStartedProviderCompleteCommand
+import torsaria.flowcomponents.station.wash.WashStartedProviderStopCommand
 
 class WashStartedPopoverViewModel(
         private val host: StationPurchaseCardItem,
@@ -82,9 +83,9 @@ class WashStartedPopoverViewModel(
     var startDelayed = false
     var completeShown = false
     var pendingProgram: String? = null
-    private var stopPromise: Promise<Any?, Throwable, Any?>? = null
-    private var startPromise: Promise<Any?, Throwable, Any?>? = null
-    private var completionPromise: Promise<Any?, Throwable, Any?>? = null
+    private var stopPromise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>? = null
+    private var startPromise: Promise<WashStartedProviderStopCommand, Throwable, Any?>? = null
+    private var completionPromise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>? = null
     private var washCompleteDialog: MessageDialogPresenter? = null
     internal var confirmDialog: MessageDialogPresenter? = null
     private var popoverVisible: ObservableBoolean? = null
@@ -114,25 +115,9 @@ class WashStartedPopoverViewModel(
         val name = this.station.name
         this.headerState = MutableStateFlow(
                 DaldaTraHeaderState(
-                    false,
-                    false,
-                    0,
-                    null,
-                    name,
-                    null,
-                    null,
-                    null,
-                    R.drawable.icon_navbar_minimize,
-                    null,
-                    true,
-                    false,
-                    false,
-                    false,
-                    false,
-                    false,
-                    false,
-                    null,
-                    StartedCallback(this, 0)
+                    title = name,
+                    leftButtonDrawableRes = R.drawable.icon_navbar_minimize,
+                    onLeftButtonClick = { handleBackPressEvent(popoverVisible) }
                 )
             )
         this.minimizeHandler = ObservableField(MinimizeHandler(this))
@@ -140,8 +125,8 @@ class WashStartedPopoverViewModel(
 
         // Block minimize for business
         val config = (ServiceLocator.getComponent() as AppComponent)
-            .appConfigurationProvider.get()
-            .getAppConfiguration()
+            .appSettingsComponentProvider.get()
+            .currentAppConfiguration()
         // Business configuration never allows minimizing, from construction on.
         if (config == AppConfiguration.business) {
             minimizeAllowed.set(false)
@@ -157,9 +142,11 @@ class WashStartedPopoverViewModel(
         })
     }
 
-    override fun getDaldaTraHeaderStateFlow(): StateFlow<DaldaTraHeaderState> = headerState
+    override val daldaTraHeaderStateFlow: MutableStateFlow<DaldaTraHeaderState>
+        get() = headerState
 
-    override fun getNavigationIdentifier(): PopoverNavKey = navigationId
+    override val navigationIdentifier: PopoverNavKey
+        get() = navigationId
 
     override fun closeMode(): CloseMode = CloseMode.MINIMIZE
 
@@ -192,7 +179,7 @@ class WashStartedPopoverViewModel(
     }
 
     override fun onDialogState(dialogState: DialogState) {
-        Logger2.AutoStartLogger.logFormatted("[DaldaTraDialog] %s", dialogState)
+        Logger2.AutoStartLogger.debug("[DaldaTraDialog] %s", dialogState)
         // Dragging to collapsed goes through the same back-press rules so that an active stop or
         // completion still asks for confirmation. No visibility observable is passed, so a plain
         // drag closes nothing itself.
@@ -205,7 +192,7 @@ class WashStartedPopoverViewModel(
         popoverVisible = visible
     }
 
-    override fun washStarted(i1: Int, program: String, z: Boolean): Promise<Any?, Throwable, Any?> {
+    override fun washStarted(i1: Int, program: String, z: Boolean): Promise<WashStartedProviderStopCommand, Throwable, Any?> {
         Logger2.AutoStartLogger.log("washStarted: program=$program")
         washHallNumber = i1
         programName = program
@@ -225,19 +212,27 @@ class WashStartedPopoverViewModel(
             Handler(Looper.getMainLooper()).postDelayed(com.google.firebase.firestore.remote.o(this, 27), 500L)
         }
 
-        return startPromise ?: Promise()
+        return startPromise ?: Promise<WashStartedProviderStopCommand, Throwable, Any?>()
     }
 
-    override fun washStopped(emergencyStopStationIdentifier: EmergencyStopStationIdentifier): Promise<Any?, Throwable, Any?> {
+    override fun washStopped(emergencyStopStationIdentifier: EmergencyStopStationIdentifier): Promise<WashStartedProviderCompleteCommand, Throwable, Any?> {
         Logger2.AutoStartLogger.log("washStopped")
         // The promise is kept in stopPromise and not resolved here. Until it is, back press shows
         // the stopped-wash confirmation.
         interactionLocked.set(true)
-        val promise = Promise()
-        val stationID = emergencyStopStationIdentifier.getStationID()
-        val washHallId = emergencyStopStationIdentifier.getWashHallId()
+        val promise = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
+        val stationID = emergencyStopStationIdentifier.stationID
+        val washHallId = emergencyStopStationIdentifier.washHallId
+        // As the wash progress presenter does: once looked up, the emergency stop phone number is
+        // shown in a dialog with no buttons.
         progressComponent.emergencyStopPhoneNumber(stationID, washHallId)
-            .onMainResult(SwitchingSuspendLambda(this, null, 28))
+            .onMainResult { phoneNumber ->
+                washCompleteDialog = MessageDialogPresenter(AppContext.currentActivity.get()!! as BaseActivity2, AppServices.getSessionService())
+                washCompleteDialog?.showMessageDialogWithActions(
+                    MessageDialogViewModel(AppContext.getContext(), emptyList(), null, true, 0, "", phoneNumber.valueOrNull.orEmpty(), false, true),
+                    false, null
+                )
+            }
         stopPromise = promise
         return promise
     }
@@ -251,14 +246,14 @@ class WashStartedPopoverViewModel(
      * When z is true, the promise resolves at once with completeTransaction and no completion UI
      * or dialog dismissal happens.
      */
-    override fun washComplete(z: Boolean): Promise<Any?, Throwable, Any?> {
+    override fun washComplete(z: Boolean): Promise<WashStartedProviderCompleteCommand, Throwable, Any?> {
         interactionLocked.set(true)
         Logger2.AutoStartLogger.log("washComplete")
-        val promise = Promise()
+        val promise = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
         completionPromise = promise
         if (z) {
             promise.returnValue(WashStartedProviderCompleteCommand.completeTransaction)
-            return completionPromise ?: Promise()
+            return completionPromise ?: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
         }
         stopButtonConstraint.set(ButtonsLayoutStates.STOP_BUTTON_GONE.constraintId)
         // A null popoverVisible, meaning it was never supplied, counts as visible. Only a
@@ -275,13 +270,13 @@ class WashStartedPopoverViewModel(
             animationParams.set(WashAnimations.animationParamsFor(WashProgress.State.complete))
             completeShown = true
             // 20000 ms, so 20 s after the completion state is shown.
-            DelayedAction(20000L, StartedCallback(this, 1)).start()
+            DelayedAction(20000L) { WashFlowAction(this, 1).invoke() }.start()
         }
         // Any open completion or close-confirmation dialog is dismissed whether the popover was
         // hidden or visible.
         if (washCompleteDialog != null) washCompleteDialog!!.dismiss()
         if (confirmDialog != null) confirmDialog!!.dismiss()
-        return completionPromise ?: Promise()
+        return completionPromise ?: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
     }
 
     override fun washStatus(status: WashProgress.State) {
@@ -295,9 +290,9 @@ class WashStartedPopoverViewModel(
      * Stored as completionPromise, so back press then asks for the unknown-state close
      * confirmation.
      */
-    override fun transactionUnavailable(): Promise<Any?, Throwable, Any?> {
+    override fun transactionUnavailable(): Promise<WashStartedProviderCompleteCommand, Throwable, Any?> {
         Logger2.AutoStartLogger.log("transactionUnavailable")
-        val promise = Promise()
+        val promise = Promise<WashStartedProviderCompleteCommand, Throwable, Any?>()
         applyState(WashProgress.State.transactionUnavailable)
         setButtonFlags(headerVisible = true, progressVisible = false, stoppingFlag = false)
         completionPromise = promise
@@ -422,35 +417,35 @@ class WashStartedPopoverViewModel(
         // Once completion has been shown, later status updates cannot overwrite the texts.
         if (!washCompleted && !completeShown && state != null) {
             val statusInfo = when (state) {
-                WashProgress.State.inProgress -> TextAndColor(
+                WashProgress.State.inProgress -> AnimationTextParams(
                     newStringResource(R.string.wash_progress_status_inprogress_text, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
-                WashProgress.State.carPositionedCorrectly -> TextAndColor(
+                WashProgress.State.carPositionedCorrectly -> AnimationTextParams(
                     newStringResource(R.string.wash_progress_status_car_positioned_correctly_text, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
-                WashProgress.State.washCompleteAwaitingReceipt -> TextAndColor(
+                WashProgress.State.washCompleteAwaitingReceipt -> AnimationTextParams(
                     newStringResource(R.string.wash_progress_status_takt_completed_waiting_receipt_text, "getString(...)"),
                     R.color.text_wash_orange
                 )
-                WashProgress.State.starting -> TextAndColor(
+                WashProgress.State.starting -> AnimationTextParams(
                     newStringResource(R.string.wash_progress_status_starting_text, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
-                WashProgress.State.complete -> TextAndColor(
+                WashProgress.State.complete -> AnimationTextParams(
                     newStringResource(R.string.wash_progress_status_takt_completed_text, "getString(...)"),
                     R.color.text_wash_orange
                 )
-                WashProgress.State.taktReady -> TextAndColor(
+                WashProgress.State.taktReady -> AnimationTextParams(
                     newStringResource(R.string.wash_progress_status_takt_ready_text, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
-                WashProgress.State.taktWash -> TextAndColor(
+                WashProgress.State.taktWash -> AnimationTextParams(
                     newStringResource(R.string.wash_progress_status_taktwash_text, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
-                else -> TextAndColor("", R.color.ok_cvi_blue_600)
+                else -> AnimationTextParams("", R.color.ok_cvi_blue_600)
             }
             statusText.set(statusInfo.text)
 
@@ -458,26 +453,26 @@ class WashStartedPopoverViewModel(
             // program name. For example, program "Basic" shows "Basic" under the status line.
             val q = programName
             val descriptionInfo = when (state) {
-                WashProgress.State.inProgress -> TextAndColor(q, R.color.ok_cvi_blue_600)
-                WashProgress.State.washCompleteAwaitingReceipt -> TextAndColor(q, R.color.text_wash_orange)
-                WashProgress.State.starting -> TextAndColor(q, R.color.ok_cvi_blue_600)
-                WashProgress.State.complete -> TextAndColor(
+                WashProgress.State.inProgress -> AnimationTextParams(q, R.color.ok_cvi_blue_600)
+                WashProgress.State.washCompleteAwaitingReceipt -> AnimationTextParams(q, R.color.text_wash_orange)
+                WashProgress.State.starting -> AnimationTextParams(q, R.color.ok_cvi_blue_600)
+                WashProgress.State.complete -> AnimationTextParams(
                     newStringResource(R.string.wash_progress_status_complete_description, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
-                WashProgress.State.taktReady -> TextAndColor(
+                WashProgress.State.taktReady -> AnimationTextParams(
                     newStringResource(R.string.wash_progress_status_ready_description, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
-                WashProgress.State.taktWash -> TextAndColor(
+                WashProgress.State.taktWash -> AnimationTextParams(
                     newStringResource(R.string.wash_progress_status_taktwash_description, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
-                else -> TextAndColor("", R.color.ok_cvi_blue_600)
+                else -> AnimationTextParams("", R.color.ok_cvi_blue_600)
             }
             descriptionText.set(descriptionInfo.text)
             // The colour comes from the status mapping only.
-            statusColor.set(statusInfo.color)
+            statusColor.set(statusInfo.textColorResId)
         }
     }
 
@@ -486,14 +481,12 @@ class WashStartedPopoverViewModel(
      * string resource for the dialog body. The confirm button carries the promise and the
      * visibility observable.
      */
-    private fun showCancelConfirm(promise: Promise<Any?, Throwable, Any?>, ob: ObservableBoolean?, i1: Int) {
-        val h1 = AppContext.activityProvider.get()!! as BaseActivity2
-        confirmDialog = MessageDialogPresenter(h1, AppServices.sessionService)
-        val list = CollectionUtils.toList(
-            arrayOf(
-                DialogButton(AppContext.getContext(), CancelCallback(this, 0), AppContext.getContext().getString(R.string.wash_stopped_confirm_close_button_cancel), false),
+    private fun showCancelConfirm(promise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>, ob: ObservableBoolean?, i1: Int) {
+        val h1 = AppContext.currentActivity.get()!! as BaseActivity2
+        confirmDialog = MessageDialogPresenter(h1, AppServices.getSessionService())
+        val list = listOf(
+                DialogButton(AppContext.getContext(), WashDismissTask(this, 1), AppContext.getContext().getString(R.string.wash_stopped_confirm_close_button_cancel), false),
                 DialogButton(AppContext.getContext(), PinDialogAction(promise, this, 1, ob), AppContext.getContext().getString(R.string.wash_stopped_confirm_close_button_confirm), true)
-            )
         )
         confirmDialog?.showMessageDialogWithActions(
             MessageDialogViewModel(AppContext.getContext(), list, null, true, 0,
