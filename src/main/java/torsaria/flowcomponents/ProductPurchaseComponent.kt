@@ -289,7 +289,7 @@ class ProductPurchaseComponent(
         response.returnValue(postPaymentTransaction)
     }
 
-    private companion object {
+    companion object {
         private fun mapProductSelectionError(selectionError: ProductSelectionProviderError): ProductPurchaseError {
             Logger2.log("Product Purchase Product Provider cancelled purchase: $selectionError")
             return ProductPurchaseError.cancelled()
