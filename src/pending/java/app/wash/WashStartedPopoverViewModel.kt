@@ -342,7 +342,7 @@ class WashStartedPopoverViewModel(
     }
 
     /**
-     * States not listed here, such as taktReady, leave the view untouched.
+     * States not listed here, such as ready, leave the view untouched.
      */
     private fun applyState(r: WashProgress.State) {
         when (r) {
@@ -437,7 +437,7 @@ class WashStartedPopoverViewModel(
                     newStringResource(R.string.wash_progress_status_takt_completed_text, "getString(...)"),
                     R.color.text_wash_orange
                 )
-                WashProgress.State.taktReady -> AnimationTextParams(
+                WashProgress.State.ready -> AnimationTextParams(
                     newStringResource(R.string.wash_progress_status_takt_ready_text, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
@@ -460,7 +460,7 @@ class WashStartedPopoverViewModel(
                     newStringResource(R.string.wash_progress_status_complete_description, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
-                WashProgress.State.taktReady -> AnimationTextParams(
+                WashProgress.State.ready -> AnimationTextParams(
                     newStringResource(R.string.wash_progress_status_ready_description, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
