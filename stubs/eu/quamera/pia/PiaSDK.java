@@ -10,6 +10,10 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import eu.quamera.pia.data.model.TransactionInfo;
 import eu.quamera.pia.ui.themes.PiaSDKTheme;
@@ -68,5 +72,16 @@ public final class PiaSDK {
         } catch (PendingIntent.CanceledException ignored) {
             // The activity is gone, so nobody waits for the answer.
         }
+    }
+
+    /** Whether a started payment is still open; the stand-in answers each one at once, so never. */
+    public static boolean isTransactionInProgress() {
+        return false;
+    }
+
+    /** Lays an indeterminate spinner, centred, over the activity's content. */
+    public static void addProgressIndicator(Activity activity) {
+        activity.addContentView(new ProgressBar(activity), new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 }
