@@ -3,8 +3,10 @@ package themeprovider
 import app.theme.AppColors
 import dk.brarono.common.designsystem.theme.OKTheme
 
-/** The app's colours and type styles under the names the guide cards read them. */
+/** The app's colours, type styles, shapes and palette under the names the guide and wash cards read them. */
 object AppThemeAccess {
     val colors = AppColors
     val typography = OKTheme.Typography
+    val shapes = OKTheme.Shapes
+    val palette = OKTheme.AppCviColors
 }

@@ -15,6 +15,7 @@ object AppColors {
     val shadow = OKTheme.Cvi.Black.copy(alpha = 0.16f)
     val surface = OKTheme.Cvi.White
     val text = OKTheme.Cvi.Navy100
+    val content = OKTheme.Cvi.Navy100
     val sheetBackground = OKTheme.Cvi.Sand100
     val titleColor = OKTheme.Cvi.Navy100
     val subtitleColor = OKTheme.Cvi.Navy60

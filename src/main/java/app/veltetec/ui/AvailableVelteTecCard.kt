@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.bindingadapters.AppThemeAccess
+import themeprovider.AppThemeAccess
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
 import app.compose.lambdas5.CardButton
@@ -115,8 +115,8 @@ internal fun AvailableVelteTecCard(
             CardButton(
                 onClick = onClick,
                 text = selectButtonText,
-                borderColor = AppThemeAccess.colors.content,
-                buttonColor = AppThemeAccess.palette.white,
+                textColor = AppThemeAccess.colors.content,
+                backgroundColor = AppThemeAccess.palette.white,
                 modifier = Modifier.widthIn(min = 110.dp),
                 contentPadding = PaddingValues(horizontal = 14.5.dp, vertical = 12.dp)
             )
