@@ -23,9 +23,8 @@ import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 import shape.dk.okbil.pages.bottom_navigation.menuItemAction
 import shape.dk.okbil.pages.bottom_navigation.menuItemStateAction
 import shape.dk.okbil.pages.find.ev_charging.availability_toggle.AvailabilityToggleViewItem
-import shape.dk.okbil.pages.find.ev_charging.availability_toggle.itemKeyName
-import shape.dk.okbil.pages.find.ev_charging.popover.previewContent
-import shape.dk.okbil.pages.find.ev_charging.popover.progress.showCloseIcon
+import shape.dk.okbil.pages.find.ev_charging.popover.ComposableSingletonsEvChargingRestrictionToolTipKt
+import shape.dk.okbil.pages.find.ev_charging.popover.progress.ComposableSingletonsEVTeldeTraHeaderKt
 import shape.dk.okbil.pages.find.ev_charging.popover.station_details.EvIconOnlyPreview
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.invokeFuelCardLambda
 
@@ -95,17 +94,17 @@ class ComposableLambdaDispatcher2(val which: Int) : Function2<Any?, Any?, Any?> 
         22 -> compose(p1, p2) {
             MessagesSettingsScreenContent(MessagesSettingsLoadState.Content, true, false)
         }
-        // Indices 23, 27 and 28 already take a Composer and an Int, so they are called directly
-        // instead of going through compose.
+        // Index 23 already takes a Composer and an Int, so it is called directly instead of going
+        // through compose.
         23 -> invokeFuelCardLambda(p1 as Composer, p2 as Int)
         // Indices 24 to 26 are plain callbacks, not composables. Index 26 takes the Int first and
         // the item second, the reverse of its neighbours.
         24 -> menuItemAction(p1 as BottomNavigationMenuItem, p2 as Boolean)
         25 -> menuItemStateAction(p1 as BottomNavigationMenuItem, p2 as Boolean)
-        26 -> itemKeyName(p1 as Int, p2 as AvailabilityToggleViewItem)
-        27 -> previewContent(p1 as Composer, p2 as Int)
-        28 -> showCloseIcon(p1 as Composer, p2 as Int)
-        else -> EvIconOnlyPreview(p1 as Composer, p2 as Int)
+        26 -> (p2 as AvailabilityToggleViewItem)::class.java.simpleName
+        27 -> compose(p1, p2) { ComposableSingletonsEvChargingRestrictionToolTipKt.previewContent() }
+        28 -> compose(p1, p2) { ComposableSingletonsEVTeldeTraHeaderKt.lambda() }
+        else -> compose(p1, p2) { EvIconOnlyPreview() }
     }
 }
 

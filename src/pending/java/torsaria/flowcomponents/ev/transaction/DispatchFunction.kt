@@ -1,14 +1,19 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package torsaria.flowcomponents.ev.transaction
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.animation.AnimationSearch
 import androidx.compose.ui.tooling.data.Group
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.intPreferencesKey as intKey
+import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
 import app.config2.PurchaseOverview
 import appwidgets.storage.clearEvState
-import com.google.android.gms.internal.mlkit_vision_barcode.j1_2
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.serializerOrNull
 import dk.brarono.profile.payment.ReceiptProtocolListSerializer
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
@@ -52,29 +57,29 @@ class DispatchFunction(@JvmField val switching_field: Int) : (Any?) -> Any? {
             // Scales by a tenth, so 25.0 becomes 2.5.
             10 -> (p as Float) * 0.1f
             11 -> {
-                val builder = p as vz.a_2
-                builder.b = emptyList()
+                val builder = p as ClassSerialDescriptorBuilder
+                builder.annotations = emptyList()
                 Unit
             }
             12 -> {
                 val getter = p as KClass<Any>
                 // The second lookup runs only when the first finds no serializer, and the result
                 // may still be null.
-                var serializer: KSerializer<Any>? = j1_2.k(getter)
+                var serializer: KSerializer<Any>? = getter.serializerOrNull()
                 if (serializer == null) {
-                    serializer = if (xz.b1_2.c(getter)) tz.e_2(getter) else null
+                    serializer = if (getter.java.isInterface) PolymorphicSerializer(getter) else null
                 }
                 serializer
             }
             13 -> {
                 val getter2 = p as KClass<Any>
-                var serializer: KSerializer<Any>? = j1_2.k(getter2)
+                var serializer: KSerializer<Any>? = getter2.serializerOrNull()
                 if (serializer == null) {
-                    serializer = if (xz.b1_2.c(getter2)) tz.e_2(getter2) else null
+                    serializer = if (getter2.java.isInterface) PolymorphicSerializer(getter2) else null
                 }
                 // Same lookup as case 12, but a found serializer is passed through uz.a_2.d. A
                 // null result stays null.
-                if (serializer != null) uz.a_2.d(serializer) else null
+                if (serializer != null) serializer.nullable else null
             }
             // Cases 14, 17 and 19 do nothing and return Unit.
             14 -> Unit

@@ -1,3 +1,8 @@
+// The generated-serializer factories below are the library's published-internal constructors
+// (SealedClassSerializer with class annotations, ObjectSerializer), as the serialization plugin calls them.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.compose.callbacks
 
 import dk.brarono.consumption_overview_domain.AppSheetElementType
@@ -18,9 +23,11 @@ import dk.brarono.okbilistkit.entities.payment_methods.GetCardsForImportResponse
 import dk.brarono.okbilistkit.entities.payment_methods.ImportCardsRequest
 import dk.brarono.okbilistkit.entities.payment_methods.ShallowPaymentMethod
 import app.brarerix.serializers.BrareRixSheetVariantSerializer
-import tz.b_2
-import tz.g
-import xz.d
+import kotlinx.serialization.internal.ObjectSerializer as b_2
+import kotlinx.serialization.SealedClassSerializer as g
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import dk.brarono.okdevicekit.entities.OkCard
 
 // Produces the serializer (or Unit) selected by the index given at construction.
 class SerializerProvider(@JvmField val index: Int) : Function0<Any> {
@@ -56,8 +63,8 @@ class SerializerProvider(@JvmField val index: Int) : Function0<Any> {
         2 -> AppSheetElementType.serializer()
         3 -> AppSheetElementType.serializer()
         4 -> AppSheetElementType.serializer()
-        5 -> BrareRixAppSheetIdentifier.createSerializer()
-        6 -> d(BrareRixSheetVariantSerializer, 0)
+        5 -> BrareRixAppSheetIdentifier.serializer()
+        6 -> ListSerializer(BrareRixSheetVariantSerializer)
         7 -> {
             // Position 0 of the serializer array is built directly from the
             // BrareRixAppSheetPeriodAll object under the name "AllPeriod", not from
@@ -90,12 +97,12 @@ class SerializerProvider(@JvmField val index: Int) : Function0<Any> {
             BrareRixAppSheetPeriod.BrareRixAppSheetPeriodAll,
             arrayOf(SerializerAnnotation())
         )
-        9 -> d(BrareRixAppSheetInfo.serializer(), 0)
-        10 -> d(BrareRixAppSheetIdentifier.serializer(), 0)
+        9 -> ListSerializer(BrareRixAppSheetInfo.serializer())
+        10 -> ListSerializer(BrareRixAppSheetIdentifier.serializer())
         // This is the same as index 10.
-        11 -> d(BrareRixAppSheetIdentifier.serializer(), 0)
-        12 -> BrareRixColorScheme.createSerializer()
-        13 -> BrareRixSheetType.createSerializer()
+        11 -> ListSerializer(BrareRixAppSheetIdentifier.serializer())
+        12 -> BrareRixColorScheme.serializer()
+        13 -> BrareRixSheetType.serializer()
         14 -> {
             // The trailing array is empty here, as at index 0, while index 7 passes a
             // SerializerAnnotation.
@@ -113,19 +120,19 @@ class SerializerProvider(@JvmField val index: Int) : Function0<Any> {
                 arrayOf()
             )
         }
-        15 -> d(BarChartColumn.serializer(), 0)
-        16 -> d(LineChartColumn.serializer(), 0)
+        15 -> ListSerializer(BarChartColumn.serializer())
+        16 -> ListSerializer(LineChartColumn.serializer())
         // Indices 17, 21, 22 and 26 to 28 yield Unit, just like an unknown index, so a caller
         // cannot tell them apart by the result.
         17 -> Unit
-        18 -> d(EVLocationAtOKStationInfo.serializer(), 0)
+        18 -> ListSerializer(EVLocationAtOKStationInfo.serializer())
         19 -> EVSource.serializer()
         20 -> PaymentStatus.serializer()
         21 -> Unit
         22 -> Unit
-        23 -> GetCardsForImportResponse.cardListSerializer()
-        24 -> ImportCardsRequest.tokenListSerializer()
-        25 -> ShallowPaymentMethod.createSerializer()
+        23 -> ListSerializer(OkCard.serializer())
+        24 -> ListSerializer(String.serializer())
+        25 -> ShallowPaymentMethod.serializer()
         26 -> Unit
         27 -> Unit
         28 -> Unit

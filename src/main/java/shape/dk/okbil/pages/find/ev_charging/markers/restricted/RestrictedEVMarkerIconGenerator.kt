@@ -173,7 +173,7 @@ class RestrictedEVMarkerIconGenerator(
         //
         // visibility & image logic
         //
-        val iconImage = binding.organizationLogo
+        val iconImage = binding.iconView
 
         val logoUrl = evMarkerItem.restrictedMarkerData?.logoLinkUrl
         var bitmap: Bitmap? = null
@@ -187,8 +187,8 @@ class RestrictedEVMarkerIconGenerator(
         // from getImage. Logo and name are never both visible.
         val visibleIfNoImage = if (bitmap != null) View.GONE else View.VISIBLE
         val visibleIfImage = if (bitmap != null) View.VISIBLE else View.GONE
-        binding.organizationName.visibility = visibleIfNoImage
-        binding.organizationLogo.visibility = visibleIfImage
+        binding.titleView.visibility = visibleIfNoImage
+        binding.iconView.visibility = visibleIfImage
         // Bindings are deferred, so they are flushed here, before the view is measured and drawn
         // into the bitmap.
         binding.executePendingBindings()
@@ -230,8 +230,8 @@ class RestrictedEVMarkerIconGenerator(
             null,
             false
         )
-        binding.item = evMarkerItem
-        val iconImg = binding.organizationLogo
+        binding.setItem(evMarkerItem)
+        val iconImg = binding.icon
 
         //
         // visibility & image logic
@@ -246,8 +246,8 @@ class RestrictedEVMarkerIconGenerator(
         }
         val visibleIfNoImage = if (bitmap != null) View.GONE else View.VISIBLE
         val visibleIfImage = if (bitmap != null) View.VISIBLE else View.GONE
-        binding.organizationName.visibility = visibleIfNoImage
-        binding.organizationLogo.visibility = visibleIfImage
+        binding.text.visibility = visibleIfNoImage
+        binding.icon.visibility = visibleIfImage
 
         binding.executePendingBindings()
         val iconGenerator = IconGenerator(context)
@@ -270,7 +270,7 @@ class RestrictedEVMarkerIconGenerator(
         //
         // visibility & image logic
         //
-        val iconImage = binding.organizationLogo
+        val iconImage = binding.iconView
         var bitmap: Bitmap? = null
         val logoUrl = evMarkerItem.restrictedMarkerData?.logoLinkUrl
         logoUrl?.let {
@@ -281,8 +281,8 @@ class RestrictedEVMarkerIconGenerator(
         }
         val visibleIfNoImage = if (bitmap != null) View.GONE else View.VISIBLE
         val visibleIfImage = if (bitmap != null) View.VISIBLE else View.GONE
-        binding.organizationName.visibility = visibleIfNoImage
-        binding.organizationLogo.visibility = visibleIfImage
+        binding.titleView.visibility = visibleIfNoImage
+        binding.iconView.visibility = visibleIfImage
 
         binding.executePendingBindings()
         val iconGenerator = IconGenerator(context)
@@ -300,7 +300,7 @@ class RestrictedEVMarkerIconGenerator(
             null,
             false
         )
-        binding.viewModel = evMarkerItem
+        binding.setViewModel(evMarkerItem)
         binding.executePendingBindings()
         val iconGenerator = IconGenerator(context)
         iconGenerator.setContentView(binding.root)
