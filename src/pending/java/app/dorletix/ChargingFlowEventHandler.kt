@@ -14,7 +14,7 @@ class ChargingFlowEventHandler(private val callbacks: e_2, private val caseIndex
             0 -> {
                 val tx = p1 as RennoFenTransaction
                 // Passes the transaction's ids and tokens in the ProgressRoute constructor order.
-                callbacks.f(
+                callbacks.navigateTo(
                     ProgressRoute(
                         tx.chargingStationId,
                         tx.chargerId,
@@ -26,7 +26,7 @@ class ChargingFlowEventHandler(private val callbacks: e_2, private val caseIndex
             }
             else -> {
                 val r = p1 as RennoFenReceipt
-                callbacks.f(TorriLorRoute(r))
+                callbacks.navigateTo(TorriLorRoute(r))
             }
         }
     }

@@ -342,7 +342,7 @@ class e_2 : kw.b_2<Any?, Any?>, n<Any?, Any?>, y<Any?>, b1.b_2, p, w8.c_2<Any?>,
      */
     fun addParam(value: Any?, name: String) { (primary as ArrayList<String>).add(name.plus("=").plus(value.toString())) }
 
-    fun navigateTo(page: yi.n) {
+    fun navigateTo(page: app.dorletix.RennoFenStateBase) {
         val viewModel = secondary as qi.m
         val navController = primary as NavHostController
         // Asking for the page already shown is logged and ignored.

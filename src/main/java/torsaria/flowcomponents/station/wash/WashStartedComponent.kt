@@ -12,6 +12,7 @@ import app.errors.ErrorHandlerComponent
 import app.errors.HandledErrorDecision
 import app.errors.Marker
 import app.errors.RetryEvent
+import app.errors.ValidationState
 import app.logging2.Logger2.AutoStartLogger
 import torsaria.WashTrackingProviderInterface
 import torsaria.definitions.PaymentTransaction
@@ -50,14 +51,14 @@ internal class WashStartedComponent(
     private val errorHandler: Marker,
     private val washTrackingProvider: WashTrackingProviderInterface,
     private val washProgressSuccessMonitor: WashProgressSuccessMonitorProtocol
-): Component<WashStartedTransaction>(), WashStartedComponentInterface {
+): Component(), WashStartedComponentInterface {
 
     private var paymentTransactionResponse: Promise<PaymentTransaction, Throwable, Any?>? = null
     private val paymentTransactionComponent: PaymentTransactionComponentInterface =
         PaymentTransactionComponent(
-            transactionData = washTransaction,
+            transaction = washTransaction,
             transactionRequestComponentCreator = transactionRequestComponentCreator,
-            programName = washProgramName
+            productName = washProgramName
         )
     private var paymentTransaction: PaymentTransaction? = null
     /**
@@ -161,7 +162,7 @@ internal class WashStartedComponent(
             if (result.errorOrNull == null) {
                 eventWashStopped()
             } else {
-                val err = result.errorOrNull!!
+                val err = result.errorOrNull!! as TransactionError
                 washTrackingProvider.trackWashEmergencyStopError(err)
                 // A handled error, or any failed recovery that is not a retry, restarts the flow
                 // from initial, which announces the wash as started again.
@@ -174,7 +175,7 @@ internal class WashStartedComponent(
                     val recoveryState = recoveryResult.waitForResult()
 
                     if (recoveryState.valueOrNull != null) {
-                        didSucceed = recoveryState.valueOrNull!!.valid()
+                        didSucceed = (recoveryState.valueOrNull as ValidationState).isValid()
 
                         if (recoveryState.valueOrNull is HandledErrorDecision) {
                             val recoveryHandledState =
@@ -227,8 +228,7 @@ internal class WashStartedComponent(
             stateWashError()
             when (washState) {
                 WashProgress.State.notAuthorized -> {
-                    if (ignoreNotAuthorizedStatus(
-                            washTransaction.started,
+                    if (washTransaction.started.ignoreNotAuthorizedStatus(
                             washTransaction.minWashDurationInSeconds
                         )
                     ) {
@@ -352,13 +352,13 @@ internal class WashStartedComponent(
             paymentTransactionComponent.monitorTransaction()
         paymentTransactionPromise
             .onValue (
-                action = { paymentTransaction ->
+                consumer = { paymentTransaction ->
                     this.paymentTransaction = paymentTransaction
                     eventPaymentTransactionAvailable()
                 },
                 dispatcher)
             .onError(
-                action = {
+                consumer = {
                     eventPaymentTransactionUnavailable()
                 },
                 dispatcher)
@@ -370,7 +370,8 @@ internal class WashStartedComponent(
         washStatusNotifyingResponse =
             statusPromise.onNotification (
                 dispatcher,
-                action = { progress ->
+                consumer = { notification ->
+                    val progress = notification as WashProgress
                     washState = progress.state
                     washProgressSuccessMonitor.newWashProgressState(progress)
 
@@ -419,7 +420,7 @@ internal class WashStartedComponent(
 
     private fun notifyProviderTransactionUnavailable() {
         val promise = washStartedProvider.transactionUnavailable()
-        promise.onValue(action = {
+        promise.onValue(consumer = {
             when (it) {
                 is WashStartedProviderCompleteCommand.completeTransaction -> eventWashTransactionComplete(
                     true
@@ -434,9 +435,9 @@ internal class WashStartedComponent(
             washStartedProvider.washStarted(
                 washTransaction.product.id.toInt(),
                 washProgramName,
-                elapsedMilliseconds(washTransaction.started) > 5000
+                washTransaction.started.elapsedMilliseconds() > 5000
             )
-        promise.onValue(action = {
+        promise.onValue(consumer = {
             when (it) {
                 is WashStartedProviderStopCommand.stopWash -> eventStopWash()
             }
@@ -445,7 +446,7 @@ internal class WashStartedComponent(
     }
 
     private fun notifyProviderWashState(state: WashProgress.State) {
-        washStartedProvider.washStatus(state = state)
+        washStartedProvider.washStatus(status = state)
     }
 
     private fun notifyProviderWashStopped() {
@@ -457,7 +458,7 @@ internal class WashStartedComponent(
                 )
             )
         promise.onValue(
-            action = {
+            consumer = {
                 when (it) {
                     is WashStartedProviderCompleteCommand.completeTransaction -> {
                         // After an emergency stop, the provider can close the transaction without
@@ -578,7 +579,7 @@ internal class WashStartedComponent(
 
         // Without a session token no stop request is sent and the caller gets a generic error.
         if (sessionToken == null) {
-            promise.returnError(ErrorFactory.fromCode())
+            promise.returnError(ErrorFactory.fromCode(null))
             return promise
         }
 
@@ -599,13 +600,13 @@ internal class WashStartedComponent(
             }
             promise.returnError(
                 TransactionError(
-                    code = TransactionError.Error.carwash(
+                    error = TransactionError.Error.carwash(
                         TransactionError.CarwashError.washEmergencyStopError(
                             this.washTransaction.stationID,
                             this.washTransaction.standID
                         )
                     ),
-                    standardCode = errorCode
+                    errorCode = errorCode
                 )
             )
             return promise
@@ -613,7 +614,7 @@ internal class WashStartedComponent(
 
         // A result with neither an error nor a value is also reported as a generic error.
         if (result.valueOrNull == null) {
-            promise.returnError(ErrorFactory.fromCode())
+            promise.returnError(ErrorFactory.fromCode(null))
             return promise
         }
 
