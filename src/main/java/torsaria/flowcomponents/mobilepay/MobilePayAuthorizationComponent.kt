@@ -7,7 +7,7 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.handleable.exception.HandleableException
 import app.errors.ErrorHandlerComponent
-import errors.ErrorHandlerComponentImpl
+import app.errors.Marker
 import app.errors.HandledErrorDecision
 import app.errors.InvalidState
 import app.errors.RetryEvent
@@ -41,7 +41,7 @@ import torsaria.paymentauthorization.PaymentAuthorizationData
 class MobilePayAuthorizationComponent(
     private val mobilePayTokenComponent: PaymentAuthorizationTokenProtocol,
     private val mobilePayOrderComponent: MobilePayOrderComponentProtocol,
-    private val mobilePayTransactionComponent: MobilePayTransactionComponent = MobilePayEntryPoint.getEntry().run { mobilePayTransactionComponent },
+    private val mobilePayTransactionComponent: MobilePayTransactionComponent = MobilePayEntryPoint.entry.mobilePayTransactionComponent,
     private val coopMembershipID: Int?,
     private val sponsorClubID: Int?,
     private val appRedirectUrl: String,
@@ -52,7 +52,7 @@ class MobilePayAuthorizationComponent(
     override fun <PurchaseProductID> authorizePayment(
         product: PurchaseProduct<PurchaseProductID>,
         paymentAuthorizationData: PaymentAuthorizationData?,
-        errorHandler: ErrorHandlerComponent
+        errorHandler: Marker
     ): Promise<PaymentAuthorization, PaymentAuthorizationError, Any?> {
         // The promise is returned at once and resolved later by the async work. Each path below
         // resolves it at most once.
@@ -62,7 +62,7 @@ class MobilePayAuthorizationComponent(
                 authorizeError = null,
                 product = product,
                 paymentAuthorizationData = paymentAuthorizationData,
-                errorHandler = errorHandler,
+                errorHandler = errorHandler as ErrorHandlerComponent,
                 response = response
             )
         }
@@ -110,12 +110,12 @@ class MobilePayAuthorizationComponent(
         val orderResult = previousOrder ?: mobilePayOrderComponent.orderFor(
             product = product,
             paymentAuthorizationData = paymentAuthorizationData,
-            cardToken = cardToken,
+            mobilePayToken = cardToken,
             coopMembershipId = coopMembershipID
         ).waitForResult().let {
             when (it) {
                 is Result.Error -> {
-                    when (val error = it.error) {
+                    when (val error = it.error as MobilePayOrderError) {
                         is MobilePayOrderError.orderError -> {
                             response.returnError(
                                 PaymentAuthorizationError.declined().apply {
@@ -128,11 +128,11 @@ class MobilePayAuthorizationComponent(
                         is MobilePayOrderError.orderNotRequired -> {
                             response.returnValue(
                                 PaymentAuthorization.MobilePay(
-                                    cardToken = cardToken,
-                                    paymentMethodId = mobilePayPaymentMethodId,
-                                    authorization = MobilePayOrderAuthorisation.deferred,
-                                    appRedirectUri = appRedirectUrl,
-                                    coopMembershipId = coopMembershipID,
+                                    paymentToken = cardToken,
+                                    paymentMethodID = mobilePayPaymentMethodId,
+                                    orderAuthorisation = MobilePayOrderAuthorisation.deferred,
+                                    appRedirectUrl = appRedirectUrl,
+                                    coopMembershipID = coopMembershipID,
                                     sponsorClubID = sponsorClubID
                                 )
                             )
@@ -166,11 +166,11 @@ class MobilePayAuthorizationComponent(
         if (!orderResult.requiresAuthentication) {
             response.returnValue(
                 PaymentAuthorization.MobilePay(
-                    cardToken = cardToken,
-                    paymentMethodId = mobilePayPaymentMethodId,
-                    authorization = MobilePayOrderAuthorisation.provisional(orderResult),
-                    appRedirectUri = appRedirectUrl,
-                    coopMembershipId = coopMembershipID,
+                    paymentToken = cardToken,
+                    paymentMethodID = mobilePayPaymentMethodId,
+                    orderAuthorisation = MobilePayOrderAuthorisation.provisional(orderResult),
+                    appRedirectUrl = appRedirectUrl,
+                    coopMembershipID = coopMembershipID,
                     sponsorClubID = sponsorClubID
                 )
             )
@@ -242,10 +242,10 @@ class MobilePayAuthorizationComponent(
                                 }
                             )
                         } else {
-                            // The cast makes ErrorHandlerComponentImpl a requirement for
+                            // The cast makes ErrorHandlerComponent a requirement for
                             // errorHandler. Any other implementation fails with ClassCastException
                             // here and in the other recovery calls.
-                            val recoveryResult = (errorHandler as ErrorHandlerComponentImpl).recoverFromError(error).waitForResult()
+                            val recoveryResult = (errorHandler as ErrorHandlerComponent).recoverFromError(error).waitForResult()
                             when (val recoveryData = recoveryResult.valueOrNull) {
                                 is ValidationState -> {
                                     when (recoveryData) {
@@ -311,7 +311,7 @@ class MobilePayAuthorizationComponent(
                             error.isHandled
                                 .takeIf { it }
                                 ?: run {
-                                    (errorHandler as ErrorHandlerComponentImpl).recoverFromErrorReversed(error).waitForResult()
+                                    (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
                                     true
                                 }
 
@@ -326,15 +326,15 @@ class MobilePayAuthorizationComponent(
                     is MobilePayTransactionError.rejected -> {
                         // The localized rejection text is set on the error before the handler sees
                         // it, so that is the message the handler presents.
-                        error.errorMessage = (resourceProvider as ResourceStringProvider).getString2(R.string.payment_rejected_err_msg)
-                        val recoveryResult = (errorHandler as ErrorHandlerComponentImpl).recoverFromErrorReversed(error).waitForResult()
+                        error.errorMessage = (resourceProvider as ResourceStringProvider).getString(R.string.payment_rejected_err_msg)
+                        val recoveryResult = (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
                         val recoveryData = recoveryResult.valueOrNull
                         // The handled flag comes from the recovery result instead of being fixed
                         // to true.
                         if (recoveryData != null) {
                             response.returnError(
                                 PaymentAuthorizationError.declined().apply {
-                                    isHandled = recoveryData.isHandled
+                                    isHandled = (recoveryData as ValidationState).isValid()
                                     errorMessage = error.message
                                 }
                             )
@@ -353,11 +353,11 @@ class MobilePayAuthorizationComponent(
                 // success paths give deferred or provisional.
                 response.returnValue(
                     PaymentAuthorization.MobilePay(
-                        cardToken = cardToken,
-                        paymentMethodId = "MobilePayCard",
-                        authorization = MobilePayOrderAuthorisation.authorised(order),
-                        appRedirectUri = appRedirectUrl,
-                        coopMembershipId = coopMembershipID,
+                        paymentToken = cardToken,
+                        paymentMethodID = "MobilePayCard",
+                        orderAuthorisation = MobilePayOrderAuthorisation.authorised(order),
+                        appRedirectUrl = appRedirectUrl,
+                        coopMembershipID = coopMembershipID,
                         sponsorClubID = sponsorClubID
                     )
                 )
@@ -366,15 +366,16 @@ class MobilePayAuthorizationComponent(
     }
 
     // Always MobilePay and never fails.
-    override fun paymentMethodType(): Promise<PaymentMethodType, PaymentAuthorizationError, Any?> =
+    override fun paymentMethodType(): Promise<PaymentMethodType, Throwable, Any?> =
         promiseAsync {
-            PaymentMethodType.MobilePay().success()
+            success(PaymentMethodType.MobilePay())
         }
 
-    override fun paymentToken(): Promise<String?, HandleableException, Any?> =
+    @Suppress("UNCHECKED_CAST")
+    override fun paymentToken(): Promise<String, Throwable, Any?> =
         promiseAsync {
             // A missing token resolves as success with null, not as an error.
-            mobilePayTokenComponent.getToken().waitForResult().valueOrNull.success()
+            success<String?, Throwable>(mobilePayTokenComponent.getToken().waitForResult().valueOrNull) as Result<String, Throwable>
         }
 
     // Chooses between showing the error, reusing the failed order, or starting over, depending on
@@ -382,7 +383,7 @@ class MobilePayAuthorizationComponent(
     override fun <PurchaseProductID> reauthorizePayment(
         product: PurchaseProduct<PurchaseProductID>,
         paymentAuthorizationData: PaymentAuthorizationData?,
-        errorHandler: ErrorHandlerComponent,
+        errorHandler: Marker,
         authorizeError: TransactionError.PaymentAuthorizationError
     ): Promise<PaymentAuthorization, PaymentAuthorizationError, Any?> {
         val response = Promise<PaymentAuthorization, PaymentAuthorizationError, Any?>()
@@ -395,7 +396,7 @@ class MobilePayAuthorizationComponent(
                         is TransactionError.MobilePayError.coopMembershipNumberInvalid,
                         is TransactionError.MobilePayError.chargerRejectedCharge,
                         is TransactionError.MobilePayError.invalidTransaction -> {
-                            (errorHandler as ErrorHandlerComponentImpl)
+                            (errorHandler as ErrorHandlerComponent)
                                 .recoverFromErrorReversed(authorizeError)
                                 .waitForResult()
                             // These errors are shown through the error handler first. The decline
@@ -415,7 +416,7 @@ class MobilePayAuthorizationComponent(
                                 authorizeError = authorizeError,
                                 product = product,
                                 paymentAuthorizationData = paymentAuthorizationData,
-                                errorHandler = errorHandler,
+                                errorHandler = errorHandler as ErrorHandlerComponent,
                                 response = response,
                                 previousOrder = error.order.updatedWithRequiresAuthentication(true)
                             )
@@ -427,7 +428,7 @@ class MobilePayAuthorizationComponent(
                                 authorizeError = authorizeError,
                                 product = product,
                                 paymentAuthorizationData = paymentAuthorizationData,
-                                errorHandler = errorHandler,
+                                errorHandler = errorHandler as ErrorHandlerComponent,
                                 response = response
                             )
                         }
@@ -439,7 +440,7 @@ class MobilePayAuthorizationComponent(
                         authorizeError,
                         product,
                         paymentAuthorizationData,
-                        errorHandler,
+                        errorHandler as ErrorHandlerComponent,
                         response = response
                     )
                 }
@@ -452,7 +453,7 @@ class MobilePayAuthorizationComponent(
     // creation.
     override fun <PurchaseProductID> reauthorizePaymentV2(
         product: PurchaseProduct<PurchaseProductID>,
-        errorHandler: ErrorHandlerComponent,
+        errorHandler: Marker,
         mobilePayAppPaymentId: String?,
         mobilePayAppRedirectUri: String?,
         parkingSessionToken: String
@@ -470,14 +471,14 @@ class MobilePayAuthorizationComponent(
             startPaymentForProduct(
                 product = product,
                 cardToken = cardToken,
-                errorHandler = errorHandler,
+                errorHandler = errorHandler as ErrorHandlerComponent,
                 response = response,
                 order = MobilePayParkingOrder(
                     id = mobilePayAppPaymentId,
-                    sessionId = parkingSessionToken,
-                    token = mobilePayAppPaymentId,
+                    sessionToken = parkingSessionToken,
+                    transactionId = mobilePayAppPaymentId,
                     requiresAuthentication = true,
-                    appRedirectUrl = mobilePayAppRedirectUri
+                    mobilePayRedirectURL = mobilePayAppRedirectUri
                 )
             )
         }
