@@ -30,14 +30,14 @@ import app.permission.PermissionBase
 import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
 import shape.dk.okbil.pages.bottom_navigation.navigationItemContent
 import shape.dk.okbil.pages.frontpage.dropdownSwitchRowContent
-import ui2.ShimmerEffectKt
+import ui2.ShimmerOverlay
 import app.compose7.ComposeContentHolder
 import cz.StringUtils2
 import textfield.TextFieldWithLabelSingletons
 import app.theme.OKThemeLocals
 import dk.brarono.common.designsystem.theme.OKTheme.CviTypography as OKTypography
 import dk.brarono.common.designsystem.theme.OKTheme.AppCviColors as ThemeColors
-import app.telderix.WashLayoutKt
+import app.telderix.WashLabelHeader
 
 // Composable content shared by several screens; [tag] selects which content is drawn
 // from [payload] and [enabled].
@@ -86,7 +86,7 @@ class ComposeContentLambda(
                         // disabled content occupy distinct slots; the single endReplaceGroup below
                         // closes whichever was opened.
                         composer.startReplaceGroup(1851627371)
-                        val isRightButtonEnabled = dialog.viewModel.uiState.value.isRightButtonEnabled
+                        val isRightButtonEnabled = dialog.viewModel.uiState.value.deleteConfirmLoading
                         // The click handler is rebuilt only when a different dialog instance
                         // arrives or the slot is still empty; otherwise the stored one is reused,
                         // so rightButton sees the same lambda across recompositions.
@@ -193,17 +193,11 @@ class ComposeContentLambda(
                             composer.updateRememberedValue(formatter)
                         }
                         @Suppress("UNCHECKED_CAST")
-                        ShimmerEffectKt.shimmerPrice(
+                        ShimmerOverlay(
                             price,
-                            formatter as (Any?) -> Any?,
+                            formatter as (ParkingAreaPrice) -> Boolean,
                             Color.White,
-                            null,
-                            null,
-                            null,
-                            ComposeContentHolder.composableContent,
-                            composer,
-                            1573296,
-                            56
+                            content = ComposeContentHolder.composableContent as @Composable (ParkingAreaPrice) -> Unit
                         )
                         composer.endReplaceGroup()
                     }
@@ -299,7 +293,7 @@ class ComposeContentLambda(
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1094377477)
-                        WashLayoutKt.washModuleContent(permission, composer, 0)
+                        WashLabelHeader(permission)
                         composer.endReplaceGroup()
                     }
                     if (isTraceInProgress()) {
@@ -312,14 +306,14 @@ class ComposeContentLambda(
             5 -> {
                 val item = this.payload as BottomNavigationMenuItem
                 // changed is passed through unchanged; skipping is left to navigationItemContent.
-                navigationItemContent(item, this.enabled, composer, changed)
+                navigationItemContent(item, this.enabled)
             }
             6 -> {
                 @Suppress("UNCHECKED_CAST")
-                val onChange = this.payload as (Any) -> Unit
+                val onChange = this.payload as (Boolean) -> Unit
                 // Same pass-through for dropdownSwitchRowContent, with enabled first and the
                 // payload used as its callback.
-                dropdownSwitchRowContent(this.enabled, onChange, composer, changed)
+                dropdownSwitchRowContent(this.enabled, onChange)
             }
             else -> {
                 // Fallback for every tag not matched above, including negative ones; the payload

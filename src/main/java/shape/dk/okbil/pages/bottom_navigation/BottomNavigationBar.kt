@@ -109,15 +109,21 @@ private fun BottomNavigationItem(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         BottomNavigationIcon(item, isSelected, iconColor, showBadge)
-        Text(
-            text = stringResource(item.titleRes),
-            style = OKTheme.CviTypography.label,
-            color = if (isSelected) OKTheme.TextColors.primary else OKTheme.TextColors.secondary,
-            textAlign = TextAlign.Center,
-            maxLines = 1,
-            modifier = Modifier.padding(top = 4.dp),
-        )
+        navigationItemContent(item, isSelected)
     }
+}
+
+/** The tab's title under its icon, in the primary text colour while the tab is selected. */
+@Composable
+internal fun navigationItemContent(item: BottomNavigationMenuItem, isSelected: Boolean) {
+    Text(
+        text = stringResource(item.titleRes),
+        style = OKTheme.CviTypography.label,
+        color = if (isSelected) OKTheme.TextColors.primary else OKTheme.TextColors.secondary,
+        textAlign = TextAlign.Center,
+        maxLines = 1,
+        modifier = Modifier.padding(top = 4.dp),
+    )
 }
 
 /**

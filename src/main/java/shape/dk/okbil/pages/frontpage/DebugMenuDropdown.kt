@@ -191,36 +191,7 @@ internal fun DebugMenuDropdown(
         // Built inline instead of with DropDownItemLayout because it needs a trailing Switch. The
         // text has no fixed Color.Black here, so it takes the default content color.
         DropdownMenuItem(
-            text = {
-                Row(
-                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Image(
-                        imageVector = Icons.Default.Build,
-                        modifier = Modifier.size(20.dp),
-                        contentDescription = "Mock"
-                    )
-                    // weight(1f) takes the leftover row width, which pushes the Switch to the end
-                    // edge.
-                    Text(
-                        text = "Mock",
-                        style = OKTheme.cviTypography.body,
-                        modifier = Modifier.weight(1f)
-                    )
-                    // Has no local state. It shows testDataChecked and only reports changes
-                    // through onTestDataCheckedChange. It flips only once the caller passes back a
-                    // new value.
-                    Switch(
-                        checked = testDataChecked,
-                        onCheckedChange = onTestDataCheckedChange,
-                        colors = SwitchDefaults.colors(
-                            checkedThumbColor = OKTheme.okCviColors.primary,
-                            checkedTrackColor = OKTheme.okCviColors.primary.copy(alpha = 0.5f)
-                        )
-                    )
-                }
-            }, onClick = onResetFrontPageSettings )
+            text = { dropdownSwitchRowContent(testDataChecked, onTestDataCheckedChange) }, onClick = onResetFrontPageSettings )
 
         // Only offered while mock data is enabled
         if (testDataChecked) {
@@ -236,6 +207,41 @@ internal fun DebugMenuDropdown(
     }
 
 
+}
+
+/**
+ * The mock-data row: its icon and label with a trailing Switch.
+ */
+@Composable
+internal fun dropdownSwitchRowContent(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            imageVector = Icons.Default.Build,
+            modifier = Modifier.size(20.dp),
+            contentDescription = "Mock"
+        )
+        // weight(1f) takes the leftover row width, which pushes the Switch to the end
+        // edge.
+        Text(
+            text = "Mock",
+            style = OKTheme.cviTypography.body,
+            modifier = Modifier.weight(1f)
+        )
+        // Has no local state. It shows checked and only reports changes
+        // through onCheckedChange. It flips only once the caller passes back a
+        // new value.
+        Switch(
+            checked = checked,
+            onCheckedChange = onCheckedChange,
+            colors = SwitchDefaults.colors(
+                checkedThumbColor = OKTheme.okCviColors.primary,
+                checkedTrackColor = OKTheme.okCviColors.primary.copy(alpha = 0.5f)
+            )
+        )
+    }
 }
 
 /**
