@@ -8,12 +8,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di2.LockSettingsFactory as ChargingComponentHolder
 import app.di2.OnboardingFactory as RennoFenOnboardingPageComponentFactory
+import app.bindings.AppContext
+import app.charger.edit.EditChargerDialogLauncher
 import app.evcharging.model.EVIdentifier
 import analytics2.DelegatingHomeChargingTracker
 import dk.brarono.cachekit.CacheKitModule_GetRennoFenOnboardingEditFactory
 import dk.brarono.cachekit.CacheKitModule_GetRennoFenOnboardingLockFactory
 import dk.brarono.cachekit.CacheKitModule_GetRennoFenOnboardingMessageFactory
 import dk.brarono.cachekit.OKCacheWithDefault
+import evcharging.lock.LockSettingsDialogLauncher
+import evcharging.lock.RennoFenLockSettingsPage
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.serializer
 import shape.dk.okbil.pages.messages.MessageDisplayComponent
@@ -101,5 +105,41 @@ class OnboardingViewModel(
                 uiState = it
             }
         }
+    }
+
+    /**
+     * Opens the charger's lock settings over the current activity; the lock row counts as done
+     * once they were opened. Without a current activity nothing happens.
+     */
+    fun onLockButtonToggled() {
+        val activity = AppContext.currentActivity.get() ?: return
+        LockSettingsDialogLauncher.showLockSettingsDialog(activity, stationId, chargerId, config)
+        viewModelScope.launch { OnboardingActionLambda(this@OnboardingViewModel).confirmLockSettings() }
+    }
+
+    /**
+     * Opens the charger's edit dialog; its two callbacks mark the edit row done and, once both
+     * came, dismiss it (OnboardingDismissLambda kinds 0 and 1).
+     */
+    fun onEditButtonToggled() {
+        val activity = AppContext.currentActivity.get() ?: return
+        val dialog = EditChargerDialogLauncher.show(activity, stationId, chargerId, config) ?: return
+        dialog.onConfirm = { LaunchInScopeAction(this, dialog, 0).invoke() }
+        dialog.onCancel = { LaunchInScopeAction(this, dialog, 1).invoke() }
+    }
+
+    /**
+     * Shows the home charging message; the message row counts as done.
+     */
+    fun onMessageSettingsButtonToggled() {
+        messageDisplay.displayHomeChargingMessage()
+        viewModelScope.launch { OnboardingActionLambda(this@OnboardingViewModel).confirmMessageSettings() }
+    }
+
+    /**
+     * Takes the store's latest lock settings page into the shown state; the checked flags stay.
+     */
+    fun onLockSettingsToggled(page: RennoFenLockSettingsPage) {
+        uiState = uiState.copy(lockSettingsPage = page)
     }
 }
