@@ -391,6 +391,12 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The home charger's API with its error handlers, on the IO dispatcher (its quick receipts). */
   public final Provider<RequestComponent> requestComponentProvider;
 
+  /**
+   * The home charger's API with its error handlers, on the IO dispatcher, as the progress page's
+   * receipt poller takes it (its charge's receipt); one for the app.
+   */
+  public final Provider<app.chart.data.TorriLorRequestComponent> torriLorRequestComponentProvider;
+
   /** The home charger's (RennoFen) service, on the EV base URL as ServiceModule.createService signs it. */
   public final Provider<RennoFenChargingApi> rennoFenChargingApiProvider;
 
@@ -960,6 +966,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.networkInterceptorsProvider = DoubleCheck.provider(new SwitchingProvider<List<Interceptor>>(this, 445));
     this.telmeNexControllerProvider = DoubleCheck.provider(new SwitchingProvider<TelmeNexController>(this, 443));
     this.requestComponentProvider = DoubleCheck.provider(new SwitchingProvider<RequestComponent>(this, 444));
+    this.torriLorRequestComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<app.chart.data.TorriLorRequestComponent>(this, 5001));
     this.rennoFenChargingApiProvider = DoubleCheck.provider(new SwitchingProvider<RennoFenChargingApi>(this, 446));
     this.retrofitCallAdapterProvider = DoubleCheck.provider(new SwitchingProvider<RetrofitCallAdapter>(this, 447));
     this.hmacInterceptorsProvider = DoubleCheck.provider(new SwitchingProvider<HmacInterceptors>(this, 448));

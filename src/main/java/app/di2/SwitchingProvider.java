@@ -643,6 +643,18 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
             Dispatchers.getIO());
       }
+      case 5001: {
+        // The same API and error handlers as the quick receipts request component (444), for the
+        // receipt of one charge.
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        return (T) new app.chart.data.TorriLorRequestComponent(
+            (RennoFenChargingApi) component.rennoFenChargingApiProvider.get(),
+            new NetworkErrorHandler(errorHandler, true, parser),
+            new NetworkErrorHandler2(
+                (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+            Dispatchers.getIO());
+      }
       case 446:
         // The home charger API on the EV base URL; requests the user starts, so network errors
         // show dialogs.

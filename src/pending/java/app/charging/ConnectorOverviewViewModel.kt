@@ -59,7 +59,7 @@ class ConnectorOverviewViewModel(
             rennoFenComponent.refresh()
         }
         viewModelScope.launch {
-            dependencies.track(stationId, chargerId, connectorId)
+            pageComponent(chargerId, connectorId ?: -1)
         }
     }
 

@@ -87,7 +87,7 @@ public class ReportLambda(
                     appComponent.vehiclesComponentProvider.get() as VehiclesComponentInterface,
                     appComponent.editVehicleComponentProvider.get() as EditVehicleComponentInterface,
                     appComponent.fetchSourceProvider.get() as FetchSource,
-                    appComponent.editVehicleSupport(),
+                    appComponent.createAddVehicleComponent(),
                     this.text,
                 )
             }

@@ -51,7 +51,7 @@ public final class PricingCollector implements FlowCollector {
         Object current;
         do {
           current = state.getValue();
-        } while (!state.compareAndSet(current, ((RennoFenProgressPage) current).copy(((RennoFenProgressPage) current).getStopButtonState(), new RennoFenPriceDetails(2), ((RennoFenProgressPage) current).getStatus(), ((RennoFenProgressPage) current).getConnector(), ((RennoFenProgressPage) current).getAnimationParams(), ((RennoFenProgressPage) current).getScheduleEnabled())));
+        } while (!state.compareAndSet(current, ((RennoFenProgressPage) current).copy(((RennoFenProgressPage) current).getStopButtonState(), new RennoFenPriceDetails(EndAlignedLayout.instance, ProgressIdleEvent.INSTANCE), ((RennoFenProgressPage) current).getStatus(), ((RennoFenProgressPage) current).getConnector(), ((RennoFenProgressPage) current).getAnimationParams(), ((RennoFenProgressPage) current).getScheduleEnabled())));
         return Unit.INSTANCE;
       }
 

@@ -6,14 +6,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chart.data.TorriLorPoller
-import app.compose4.PageComponentFactory
+import app.di2.RennoFenProgressFactory
 import app.evcharging.model.EVIdentifier
 import kotlinx.coroutines.launch
 import analytics2.DelegatingHomeChargingTracker
 
 internal class RennoFenProgressViewModel(
     savedStateHandle: SavedStateHandle,
-    pageComponentFactory: PageComponentFactory,
+    pageComponentFactory: RennoFenProgressFactory,
     val connectorRepository: DelegatingHomeChargingTracker?
 ) : ViewModel() {
 
@@ -34,21 +34,19 @@ internal class RennoFenProgressViewModel(
         val statusToken = savedStateHandle.get<String>("statusToken") ?: ""
 
         // Builds the progress flow from the page's dependency components
-        val viewModelComponent = pageComponentFactory.viewModelComponent
-        val appComponent = viewModelComponent.appComponent
-        val retainedAppComponent = viewModelComponent.activityRetainedComponent.appComponent
+        val appComponent = pageComponentFactory.parent.componentImpl
         progressState = EVProgressFlow(
-            appComponent.chargingServiceProvider.get(),
+            appComponent.rennoFenFlowFactoryProvider.get(),
             TorriLorPoller(
-                retainedAppComponent.delegatingHomeChargingTracker(),
-                retainedAppComponent.chargingApiProvider.get()
+                appComponent.homeChargingTracker(),
+                appComponent.torriLorRequestComponentProvider.get()
             ),
             stationIdState,
             chargerIdState,
             connectorId,
             statusToken,
             chargingToken,
-            appComponent.analyticsTracker()
+            appComponent.homeChargingTracker()
         )
 
         // Seeded from the current button state so the page has a value before either collector
