@@ -20,7 +20,7 @@ interface ParkingSessionsComponentProtocol :
 
     fun parkingSessions(): Promise<List<LocalParkingSession>, Throwable, Any?>
 
-    fun parkingSessionWithToken(token: String): Promise<*, *, *>
+    fun parkingSessionWithToken(token: String): Promise<LocalParkingSession, ParkingSessionsLookupError, Any?>
 
     fun parkingSessionWithVehicleRegistration(vehicleRegistration: String): Promise<*, *, *>
 }

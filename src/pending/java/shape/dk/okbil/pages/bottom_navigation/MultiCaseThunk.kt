@@ -11,7 +11,7 @@ import app.charging.ConnectorOverviewViewModel
 import app.charging.RennoFenChargingPresenter
 import app.charging.TransactionSelectionCoroutine
 import app.charging.schedule.RennoFenChargingLambda
-import consumptionaction.PeriodDialogState
+import app.consumption.action.DialogHidden
 import app.consumption.action.ShowPeriodPickerDialog
 import app.consumption.action.UpdatePeriodState
 import consumption.overview.ConsumptionPeriodBuilder
@@ -33,17 +33,21 @@ import parking.purchase.ParkingPurchaseFlowComponent
 import parking.purchase.ResumeParkingActionContinuation
 import shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationMapViewModel
 import shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationsSelectedDelegate
-import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.selectVehicleFromMenu
 import shape.dk.okbil.pages.find.parking.utils.ParkingAreaMarkerGenerator
-import shape.dk.okbil.pages.find.utilities.createParkingPin
+import shape.dk.okbil.pages.find.utilities.makeParkingMarkerBitmap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as IconDescriptorFactory
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.action.ActiveTransactionCardActions
 import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.state.ParkingActiveTransactionCardStateImp
-import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.parking.onCardClick
+import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.action.ActiveTransactionCardAction
+import app.action.ActiveServices
+import app.action.EventDispatcher
+import app.action.ParkingStation
+import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import app.common.StateHolder
 import app.common.ValueState
 import app.payment.coroutines.MultiStepSuspendLambda
-import swipebutton.Disabled
-import swipebutton.Enabled
+import app.compose.lambdas.SwipeButtonStates.Disabled
+import app.compose.lambdas.SwipeButtonStates as Enabled
 import torsaria.definitions.ParkingAction
 
 /** Shared no-argument callback; [caseId] selects which action runs with the captured values. */
@@ -66,23 +70,24 @@ public class MultiCaseThunk(
                 extra as BottomNavigationMenuItem,
             )
 
-            1 -> FavouriteLocationMapViewModel.selectLocationAndHideCard(
-                receiver as FavouriteLocationsSelectedDelegate,
-                argument as FavoriteLocation,
-                extra as FavouriteLocationMapViewModel,
-            )
+            // A favourite location's row on the map list: the delegate hears of the selection
+            // before the card is hidden.
+            1 -> {
+                (receiver as FavouriteLocationsSelectedDelegate).selectedFavoriteLocation(argument as FavoriteLocation)
+                (extra as FavouriteLocationMapViewModel).isCardVisible.set(false)
+            }
 
-            2 -> selectVehicleFromMenu(
-                receiver as Function1<Any?, Unit>,
-                argument as Vehicle,
-                extra as MutableState<Any?>,
-            )
+            // The drive screen's vehicle menu item: the menu closes before the choice is reported.
+            2 -> {
+                (extra as MutableState<Any?>).value = false
+                (receiver as Function1<Any?, Unit>)(argument as Vehicle)
+            }
 
-            3 -> createParkingPin(
+            3 -> IconDescriptorFactory.fromBitmap(makeParkingMarkerBitmap(
                 receiver as ParkingAreaMarkerGenerator,
                 argument as ParkingAreaProtocol,
                 extra as MapZoomLevel,
-            )
+            ))
 
             // Charging starts only when a connector is selected. The button then becomes Enabled
             // or Disabled depending on whether a selection exists.
@@ -126,11 +131,14 @@ public class MultiCaseThunk(
                 Unit
             }
 
-            6 -> onCardClick(
-                receiver as ParkingActiveTransactionCardStateImp,
-                argument as ActiveTransactionCardActions,
-                extra as Context,
-            )
+            // The active parking card's click: the front page event, then the card's OnClick action.
+            6 -> {
+                val imp = receiver as ParkingActiveTransactionCardStateImp
+                EventDispatcher.instance.sendEvent(
+                    AnalyticsTracker.Event.frontPage(ActiveServices(ParkingStation(imp.stationId)))
+                )
+                (argument as ActiveTransactionCardActions).onAction(ActiveTransactionCardAction.OnClick(imp, extra as Context))
+            }
 
             // This returns without waiting; the transaction selection runs inside the launched
             // coroutine.
@@ -201,7 +209,7 @@ public class MultiCaseThunk(
                 // Both actions fire only when the period changed and isn't the default week. The
                 // dialog is marked Saved before the new period is sent.
                 if (selectedPeriodState != sheetSelectedPeriod && !isDefaultPeriod) {
-                    onAction.invoke(ShowPeriodPickerDialog(PeriodDialogState.Saved))
+                    onAction.invoke(ShowPeriodPickerDialog(DialogHidden))
                     onAction.invoke(UpdatePeriodState(sheetSelectedPeriod))
                 }
                 Unit

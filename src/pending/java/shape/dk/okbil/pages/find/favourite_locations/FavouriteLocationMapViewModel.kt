@@ -38,7 +38,7 @@ class FavouriteLocationMapViewModel(favouriteLocationsSelectedDelegate: Favourit
 
     val items = ObservableArrayList<Any>()
 
-    private lateinit var isCardVisible: ObservableBoolean
+    internal lateinit var isCardVisible: ObservableBoolean
 
     override val navigationIdentifier: NavigationIdentifier
         get() = NavigationIdentifier.instance
