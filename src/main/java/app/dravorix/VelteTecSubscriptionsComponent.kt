@@ -10,6 +10,8 @@ import dk.brarono.componentkit3.getValueOrThrow
 import dk.brarono.okbilistkit.components.models.CacheKeyProviderInterface
 import dk.brarono.jalverex.entities.VelteTecSubscription
 import flowutil.FlowBuilder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import statecontainers.Flow2
@@ -54,6 +56,10 @@ class VelteTecSubscriptionsComponent(
         }).any { it.isActive }
 
     val cacheFlow: Flow2<List<VelteTecSubscription>?> = cache.cacheFlow
+
+    override val records: Flow<List<VelteTecSubscription>> = cacheFlow.map { it.orEmpty() }
+
+    override val hasLicensePlateVelteTecSubscriptions: Flow<Boolean> = records.map { it.isNotEmpty() }
 
 
     override fun refresh() {

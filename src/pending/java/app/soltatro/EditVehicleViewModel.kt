@@ -59,7 +59,7 @@ class EditVehicleViewModel(
     private val baseVehicleFlow = vehiclesComponent
         .vehiclesFlow
         .mapNotNull { vehicles ->
-            vehicles.find { it.id == vehicleId }
+            vehicles.valueOrNull?.find { it.id == vehicleId }
         }
 
     /**
@@ -87,8 +87,8 @@ class EditVehicleViewModel(
         return@combine VehicleDetailsUiState(
             hasUndercarriageRinseSubscription = undercarriageRinse,
             isDeleteLoading = state.isDeleteLoading,
-            vehicles = jalveRex,
-            allVehicles = carInfoList,
+            jalveRex = jalveRex,
+            carInfoList = carInfoList,
             vehicle = vehicle
         )
     }

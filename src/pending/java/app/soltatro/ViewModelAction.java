@@ -34,7 +34,7 @@ public final class ViewModelAction implements Function0 {
                 // each pass.
                 do {
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.j(value, VehicleDetailsUiState.copyWithDeleteLoading((VehicleDetailsUiState) value, true)));
+                } while (!mutableStateFlow.j(value, ((VehicleDetailsUiState) value).copyWithDeleteLoading(true)));
                 // The job is launched only after the loading flag is stored, so observers see
                 // loading first.
                 CoroutineLauncher.launchJob(ViewModelKt.getViewModelScope(this_run), null, null, new VehicleActionLambda(this_run, null, 0), 3);
