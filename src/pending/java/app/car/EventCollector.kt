@@ -422,14 +422,14 @@ class EventCollector(
                             if (isSupported && isStatusUnavailable) {
                                 RestartPage(
                                     buttonState = ButtonState.disabled,
-                                    isSupported = isSupported,
-                                    isStatusUnavailable = isStatusUnavailable
+                                    restrictsRestart = isSupported,
+                                    isOffline = isStatusUnavailable
                                 )
                             } else {
                                 RestartPage(
                                     buttonState = ButtonState.enabled,
-                                    isSupported = isSupported,
-                                    isStatusUnavailable = isStatusUnavailable
+                                    restrictsRestart = isSupported,
+                                    isOffline = isStatusUnavailable
                                 )
                             }
                         } else {
@@ -448,7 +448,7 @@ class EventCollector(
                 val tag = page.toString()
                 Logger.debug("[RennoFenChargerPage] $tag")
                 val viewModel = owner as StationDetailsViewModel
-                viewModel.presenter.value = page
+                viewModel.stationState.value = page
             }
             26 -> {
                 val pair = value as Pair<*, *>?

@@ -32,8 +32,8 @@ class ChargersRepository(
     val combinedState: j<*>
 
     suspend fun startCharger2(
-        firstId: EVIdentifier?,
-        secondId: EVIdentifier?,
+        firstId: EVIdentifier,
+        secondId: EVIdentifier,
         option: Int,
         transaction: RennoFenTransaction?
     ): Result2<*, *> {
