@@ -40,7 +40,7 @@ class EditVehicleViewModel(
     }
     internal val uiState = MutableStateFlow(VehicleDetailsUiState())
 
-    internal val eventChannel = SuspendingQueue()
+    internal val eventChannel = SuspendingQueue<Unit>()
 
     val eventFlow = eventChannel
 
