@@ -64,7 +64,7 @@ import loadstate.LoadingState
 import app.common.ValueProvider
 
 import evcharging.lock.ChargingAccessController
-import evcharging.lock.LockSettingsPage
+import evcharging.lock.RennoFenLockSettingsPage as LockSettingsPage
 import evcharging.lock.LockSettingsViewModel
 
 import app.logging2.Logger2 as Logger
@@ -83,6 +83,7 @@ import cameraparking.CameraParkingData
 import app.ralritec.WrongPinScreen
 
 import app.station.RestartPage
+import app.station.RestartPresenter
 import app.station.StationDetailsViewModel
 
 import telmenex.RennoFenSchedulingFeature
@@ -407,7 +408,7 @@ class EventCollector(
                         status is EVChargingStatus.ConnectorStatus.unknown ||
                             status is EVChargingStatus.ConnectorStatus.unavailable
                     }
-                    val controller = owner as ChargingAccessController
+                    val controller = owner as RestartPresenter
                     val restartState = controller.accessFlow
                     while (true) {
                         val state = restartState.value

@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import app.charging2.RennoFenFlowFactory
 import app.di2.ComponentHolderV2
 import app.evcharging.model.EVIdentifier
-import evcharging.lock.ChargingAccessController
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +19,7 @@ class StationDetailsViewModel(
     pageComponentFactory: ComponentHolderV2,
     val repository: DelegatingHomeChargingTracker,
 ) : ViewModel() {
-    val presenter: ChargingAccessController
+    val presenter: RestartPresenter
 
     init {
         // A missing "stationId" or "chargerId" key becomes an empty string, so the controller is
@@ -28,13 +27,12 @@ class StationDetailsViewModel(
         val stationId: String = savedStateHandle["stationId"] ?: ""
         val chargerId: String = savedStateHandle["chargerId"] ?: ""
 
-        val appComponent = pageComponentFactory.parent.component
+        val appComponent = pageComponentFactory.component.componentImpl
 
-        presenter = ChargingAccessController(
+        presenter = RestartPresenter(
             rennoFenFlowFactory = appComponent.rennoFenFlowFactoryProvider.get() as RennoFenFlowFactory,
             stationId = EVIdentifier(stationId),
-            chargepointId = EVIdentifier(chargerId),
-            hasLocationPermission = appComponent.hasLocationPermission()
+            chargerId = EVIdentifier(chargerId),
         )
     }
 
@@ -42,18 +40,18 @@ class StationDetailsViewModel(
      * Must stay below the first init block: initializers run in order, and presenter has to be
      * assigned before its current value is read here.
      */
-    val stationState = mutableStateOf(presenter.uiState.accessFlow.value)
+    val stationState = mutableStateOf(presenter.accessFlow.value)
 
     init {
         viewModelScope.launch {
-            presenter.uiState.accessFlow.collect { station ->
+            presenter.accessFlow.collect { station ->
                 stationState.value = station
             }
         }
         // Launched separately so start is not queued behind the collector, which keeps suspending
         // while the flow stays active.
         viewModelScope.launch {
-            presenter.start()
+            presenter.observeStatus()
         }
     }
 
