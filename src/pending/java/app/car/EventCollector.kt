@@ -18,7 +18,7 @@ import app.events.ListenerDispatcher
 import app.charger.edit.EditChargerImageViewModel
 import app.charger.edit.RennoFenEditChargerPage
 import app.evcharging.map.EVChargerMapScreen
-import evcharging.home.ui.ChargerPage
+import evcharging.home.ui.RennoFenChargerPage as ChargerPage
 import evcharging.home.ui.ChargerSettingsViewModel
 
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
@@ -200,7 +200,7 @@ class EventCollector(
                 val protocol = value as StationProtocol
                 val serviceLocator = ServiceLocator.getComponent()
                 val appComponent = serviceLocator as AppComponent
-                val demoComponent = appComponent.getDemoComponent()
+                val demoComponent = appComponent.demoModeComponent()
                 // The demo location is moved to the emitted station before the callback is
                 // invoked.
                 demoComponent.setLocation(protocol.location)
@@ -458,7 +458,7 @@ class EventCollector(
                 if (pair != null) {
                     val station = pair.first as RennoFenStation
                     val charger = pair.second as RennoFenCharger
-                    val obj2 = dispatcher.component
+                    val obj2 = dispatcher.queued
                     // component must be a MutableStateFlow, or this cast throws.
                     val writableState = obj2 as MutableStateFlow<ValueProvider<*>>
                     val connectors = charger.connectors
@@ -485,21 +485,21 @@ class EventCollector(
                     val activeConnector = connectors.firstOrNull()
                     val connector2 = activeConnector as RennoFenConnector?
                     val partner = charger.vendorName
-                    // stationName is always null on this page.
+                    // chargerIdx is always null on this page.
                     val page = ChargerPage(
-                        locationId = station.locationId,
-                        identifier = charger.csIdentifier,
-                        stationName = null,
-                        access = access,
-                        chargerStatus = status,
+                        stationId = station.id,
+                        id = charger.id,
+                        chargerIdx = null,
+                        chargingAccess = access,
+                        status = status,
                         chargerName = name,
                         chargerModel = model,
                         chargerAddress = address,
                         image = bitmap,
-                        isEditable = isEditable,
+                        hasMessage = isEditable,
                         transaction = transaction,
                         connector = connector2,
-                        partner = partner
+                        vendorName = partner
                     )
                     writableState.value = ChargerLoaded(page)
                 }
