@@ -60,7 +60,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import app.common.ChargerLoaded
 import app.common.ErrorState
-import loadstate.LoadingState
+import app.common.LoadingState2 as LoadingState
 import app.common.ValueProvider
 
 import evcharging.lock.ChargingAccessController
@@ -333,7 +333,7 @@ class EventCollector(
             16 -> {
                 val valueProvider = value as ValueProvider<*>?
                 if (valueProvider is ChargerLoaded<*>) {
-                    val charger = valueProvider.data as RennoFenCharger
+                    val charger = valueProvider.value as RennoFenCharger
                     val controller = owner as ChargingAccessController
                     val accessState = controller.accessFlow
                     // autoStart maps to always unlocked and anything else to always locked. No
@@ -374,7 +374,7 @@ class EventCollector(
                 screen.finish()
             }
             21 -> {
-                val result = value as Result2<*>
+                val result = value as Result2<*, *>
                 val callback = owner as DispatchingCallback
                 // true only when valueOrNull is non-null, so a result holding null reports false.
                 callback.invoke(result.valueOrNull != null)
@@ -390,7 +390,7 @@ class EventCollector(
             24 -> {
                 val valueProvider = value as ValueProvider<*>?
                 if (valueProvider is ChargerLoaded<*>) {
-                    val charger = valueProvider.data as RennoFenCharger
+                    val charger = valueProvider.value as RennoFenCharger
                     val partner = charger.vendorName
                     // Peblar, Other and Sargo are supported, and any other vendorName, including
                     // null, is not.
@@ -512,7 +512,7 @@ class EventCollector(
                 Logger.debug("[RennoFenChargerPage] $tag")
                 // Only a loaded page updates the title, page, message and transaction states.
                 if (valueProvider is ChargerLoaded<*>) {
-                    val page = valueProvider.data as ChargerPage
+                    val page = valueProvider.value as ChargerPage
                     viewModel.titleState.value = page.chargerName
                     viewModel.pageState.value = valueProvider
                     viewModel.messageState.value = page.chargerAddress
@@ -526,7 +526,7 @@ class EventCollector(
                 // Loading and error replace only content and keep the rest of PriceDetailsState. A
                 // null value or any other provider changes nothing.
                 if (valueProvider is ChargerLoaded<*>) {
-                    val pricing = valueProvider.data as RennoFenElectricityPricing
+                    val pricing = valueProvider.value as RennoFenElectricityPricing
                     // uiState must hold a PriceDetailsState, and it is read before the price work
                     // starts.
                     val stateValue = flow.value as PriceDetailsState
