@@ -72,8 +72,8 @@ import app.logging2.Logger2 as Logger
 import app.compose.lambdas2.MiniCardPage
 import app.compose.lambdas2.StationViewModel
 
-import app.fragments.OnboardingPage
-import onboarding.OnboardingStateHolder
+import app.fragments.RennoFenOnboardingPage as OnboardingPage
+import app.fragments.LockSettingsStore
 import app.fragments.OnboardingViewModel
 
 import overview.OverviewViewModel
@@ -307,13 +307,13 @@ class EventCollector(
             }
             13 -> {
                 val lockSettings = value as LockSettingsPage
-                val provider = owner as OnboardingStateHolder
+                val provider = owner as LockSettingsStore
                 // The loop retries until lockSettings is written into a state that nobody changed
                 // in between, and other fields come from the state read in that pass.
                 while (true) {
-                    val state1 = provider.uiState
+                    val state1 = provider.mutableState
                     val state3 = state1.value
-                    if (state1.compareAndSet(state3, state3.copy(lockSettings = lockSettings))) {
+                    if (state1.compareAndSet(state3, state3.copy(lockSettingsPage = lockSettings))) {
                         break
                     }
                 }
