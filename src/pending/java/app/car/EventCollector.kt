@@ -513,9 +513,9 @@ class EventCollector(
                 // Only a loaded page updates the title, page, message and transaction states.
                 if (valueProvider is ChargerLoaded<*>) {
                     val page = valueProvider.value as ChargerPage
-                    viewModel.titleState.value = page.chargerName
+                    viewModel.titleState.value = page.chargerName ?: ""
                     viewModel.pageState.value = valueProvider
-                    viewModel.messageState.value = page.chargerAddress
+                    viewModel.messageState.value = page.chargerAddress ?: ""
                     viewModel.transactionState.value = page.transaction
                 }
             }

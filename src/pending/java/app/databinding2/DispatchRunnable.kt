@@ -38,7 +38,7 @@ import app.coroutines.PaymentMethodCard
 import app.coroutines.PaymentMethodClickHandler
 import app.coroutines.PaymentMethodItemActions
 import app.coroutines.PaymentMethodItemViewModel
-import app.crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.databinding3.CardTypeBinding
 import app.eventflush.EventFlusher
 import app.events.EventsSdk
@@ -207,7 +207,7 @@ class DispatchRunnable : Runnable {
                 // anything thrown by the guard or cast, and the inner one reports the task's own
                 // failure, so nothing propagates to the thread. Kinds 15, 16 and 23 follow the
                 // same pattern.
-                if (CrashGuard.isDisabled(
+                if (CrashShieldHandler.isObjectCrashing(
                         this
                     )
                 ) {
@@ -215,25 +215,25 @@ class DispatchRunnable : Runnable {
                 }
 
                 try {
-                    if (CrashGuard.isDisabled(this)) {
+                    if (CrashShieldHandler.isObjectCrashing(this)) {
                         return
                     }
 
                     try {
                         (target as EventsTask).execute()
                     } catch (error: Throwable) {
-                        CrashGuard.handleThrowable(
+                        CrashShieldHandler.handleThrowable(
                             error,
                             this
                         )
                     }
                 } catch (outerError: Throwable) {
-                    CrashGuard.handleThrowable(outerError, this)
+                    CrashShieldHandler.handleThrowable(outerError, this)
                 }
             }
 
             15 -> {
-                if (CrashGuard.isDisabled(
+                if (CrashShieldHandler.isObjectCrashing(
                         this
                     )
                 ) {
@@ -241,25 +241,25 @@ class DispatchRunnable : Runnable {
                 }
 
                 try {
-                    if (CrashGuard.isDisabled(this)) {
+                    if (CrashShieldHandler.isObjectCrashing(this)) {
                         return
                     }
 
                     try {
                         EventFlusher.flush(target as FlushReason)
                     } catch (error: Throwable) {
-                        CrashGuard.handleThrowable(
+                        CrashShieldHandler.handleThrowable(
                             error,
                             this
                         )
                     }
                 } catch (outerError: Throwable) {
-                    CrashGuard.handleThrowable(outerError, this)
+                    CrashShieldHandler.handleThrowable(outerError, this)
                 }
             }
 
             16 -> {
-                if (CrashGuard.isDisabled(
+                if (CrashShieldHandler.isObjectCrashing(
                         this
                     )
                 ) {
@@ -271,7 +271,7 @@ class DispatchRunnable : Runnable {
                     // The inner check and report use EventHolder's class rather than this
                     // runnable, so disabling EventHolder skips processing while the runnable
                     // itself stays enabled.
-                    if (CrashGuard.isDisabled(
+                    if (CrashShieldHandler.isObjectCrashing(
                             EventHolder::class.java
                         )
                     ) {
@@ -281,13 +281,13 @@ class DispatchRunnable : Runnable {
                     try {
                         eventHolder.process()
                     } catch (error: Throwable) {
-                        CrashGuard.handleThrowable(
+                        CrashShieldHandler.handleThrowable(
                             error,
                             EventHolder::class.java
                         )
                     }
                 } catch (outerError: Throwable) {
-                    CrashGuard.handleThrowable(outerError, this)
+                    CrashShieldHandler.handleThrowable(outerError, this)
                 }
             }
 
@@ -329,7 +329,7 @@ class DispatchRunnable : Runnable {
             }
 
             23 -> {
-                if (CrashGuard.isDisabled(
+                if (CrashShieldHandler.isObjectCrashing(
                         this
                     )
                 ) {
@@ -337,7 +337,7 @@ class DispatchRunnable : Runnable {
                 }
 
                 try {
-                    if (CrashGuard.isDisabled(this)) {
+                    if (CrashShieldHandler.isObjectCrashing(this)) {
                         return
                     }
 
@@ -383,13 +383,13 @@ class DispatchRunnable : Runnable {
                             SessionTracker.pendingTask = null
                         }
                     } catch (error: Throwable) {
-                        CrashGuard.handleThrowable(
+                        CrashShieldHandler.handleThrowable(
                             error,
                             this
                         )
                     }
                 } catch (outerError: Throwable) {
-                    CrashGuard.handleThrowable(outerError, this)
+                    CrashShieldHandler.handleThrowable(outerError, this)
                 }
             }
 
@@ -425,7 +425,7 @@ class DispatchRunnable : Runnable {
 
             26 -> {
                 val weakReferenceActivity = (target as ViewScanTask).activityReference
-                if (CrashGuard.isDisabled(this)) {
+                if (CrashShieldHandler.isObjectCrashing(this)) {
                     return
                 }
 
@@ -433,14 +433,14 @@ class DispatchRunnable : Runnable {
                     // If ViewScanTask is disabled, the !! throws NullPointerException, which the
                     // Exception catch below ignores.
                     val rootView = ActivityViews.rootView(
-                        (if (CrashGuard.isDisabled(ViewScanTask::class.java)) {
+                        (if (CrashShieldHandler.isObjectCrashing(ViewScanTask::class.java)) {
                             null
                         } else {
                             weakReferenceActivity
                         })!!.get() as Activity?
                     )
 
-                    val activity = (if (CrashGuard.isDisabled(ViewScanTask::class.java)) {
+                    val activity = (if (CrashShieldHandler.isObjectCrashing(ViewScanTask::class.java)) {
                         null
                     } else {
                         weakReferenceActivity
@@ -467,7 +467,7 @@ class DispatchRunnable : Runnable {
                     // failures while scanning the views are ignored
                 } catch (error: Throwable) {
                     // Only Throwables that are not Exceptions, such as Errors, reach CrashGuard.
-                    CrashGuard.handleThrowable(
+                    CrashShieldHandler.handleThrowable(
                         error,
                         this
                     )
