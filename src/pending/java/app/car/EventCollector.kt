@@ -1,5 +1,6 @@
 package app.car
 
+import android.app.Activity
 import android.graphics.Bitmap
 
 import androidx.compose.material3.SnackbarHostState
@@ -125,7 +126,7 @@ class EventCollector(
         when (selector) {
             // The emitted value is ignored, and every emission finishes the activity.
             0 -> {
-                val activity = owner as ClosableActivity
+                val activity = owner as Activity
                 activity.finish()
             }
             // The dialog is dismissed only when the connector has a transaction and the list is
