@@ -1,5 +1,6 @@
 package app.car
 
+import android.app.Activity
 import android.graphics.Bitmap
 
 import androidx.compose.material3.SnackbarHostState
@@ -18,7 +19,7 @@ import app.events.ListenerDispatcher
 import app.charger.edit.EditChargerImageViewModel
 import app.charger.edit.RennoFenEditChargerPage
 import app.evcharging.map.EVChargerMapScreen
-import evcharging.home.ui.ChargerPage
+import evcharging.home.ui.RennoFenChargerPage as ChargerPage
 import evcharging.home.ui.ChargerSettingsViewModel
 
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
@@ -60,11 +61,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import app.common.ChargerLoaded
 import app.common.ErrorState
-import loadstate.LoadingState
+import app.common.LoadingState2 as LoadingState
 import app.common.ValueProvider
 
 import evcharging.lock.ChargingAccessController
-import evcharging.lock.LockSettingsPage
+import evcharging.lock.RennoFenLockSettingsPage as LockSettingsPage
 import evcharging.lock.LockSettingsViewModel
 
 import app.logging2.Logger2 as Logger
@@ -72,8 +73,8 @@ import app.logging2.Logger2 as Logger
 import app.compose.lambdas2.MiniCardPage
 import app.compose.lambdas2.StationViewModel
 
-import app.fragments.OnboardingPage
-import onboarding.OnboardingStateHolder
+import app.fragments.RennoFenOnboardingPage as OnboardingPage
+import app.fragments.LockSettingsStore
 import app.fragments.OnboardingViewModel
 
 import overview.OverviewViewModel
@@ -83,6 +84,7 @@ import cameraparking.CameraParkingData
 import app.ralritec.WrongPinScreen
 
 import app.station.RestartPage
+import app.station.RestartPresenter
 import app.station.StationDetailsViewModel
 
 import telmenex.RennoFenSchedulingFeature
@@ -124,7 +126,7 @@ class EventCollector(
         when (selector) {
             // The emitted value is ignored, and every emission finishes the activity.
             0 -> {
-                val activity = owner as ClosableActivity
+                val activity = owner as Activity
                 activity.finish()
             }
             // The dialog is dismissed only when the connector has a transaction and the list is
@@ -199,7 +201,7 @@ class EventCollector(
                 val protocol = value as StationProtocol
                 val serviceLocator = ServiceLocator.getComponent()
                 val appComponent = serviceLocator as AppComponent
-                val demoComponent = appComponent.getDemoComponent()
+                val demoComponent = appComponent.demoModeComponent()
                 // The demo location is moved to the emitted station before the callback is
                 // invoked.
                 demoComponent.setLocation(protocol.location)
@@ -306,13 +308,13 @@ class EventCollector(
             }
             13 -> {
                 val lockSettings = value as LockSettingsPage
-                val provider = owner as OnboardingStateHolder
+                val provider = owner as LockSettingsStore
                 // The loop retries until lockSettings is written into a state that nobody changed
                 // in between, and other fields come from the state read in that pass.
                 while (true) {
-                    val state1 = provider.uiState
+                    val state1 = provider.mutableState
                     val state3 = state1.value
-                    if (state1.compareAndSet(state3, state3.copy(lockSettings = lockSettings))) {
+                    if (state1.compareAndSet(state3, state3.copy(lockSettingsPage = lockSettings))) {
                         break
                     }
                 }
@@ -332,7 +334,7 @@ class EventCollector(
             16 -> {
                 val valueProvider = value as ValueProvider<*>?
                 if (valueProvider is ChargerLoaded<*>) {
-                    val charger = valueProvider.data as RennoFenCharger
+                    val charger = valueProvider.value as RennoFenCharger
                     val controller = owner as ChargingAccessController
                     val accessState = controller.accessFlow
                     // autoStart maps to always unlocked and anything else to always locked. No
@@ -373,7 +375,7 @@ class EventCollector(
                 screen.finish()
             }
             21 -> {
-                val result = value as Result2<*>
+                val result = value as Result2<*, *>
                 val callback = owner as DispatchingCallback
                 // true only when valueOrNull is non-null, so a result holding null reports false.
                 callback.invoke(result.valueOrNull != null)
@@ -389,7 +391,7 @@ class EventCollector(
             24 -> {
                 val valueProvider = value as ValueProvider<*>?
                 if (valueProvider is ChargerLoaded<*>) {
-                    val charger = valueProvider.data as RennoFenCharger
+                    val charger = valueProvider.value as RennoFenCharger
                     val partner = charger.vendorName
                     // Peblar, Other and Sargo are supported, and any other vendorName, including
                     // null, is not.
@@ -407,7 +409,7 @@ class EventCollector(
                         status is EVChargingStatus.ConnectorStatus.unknown ||
                             status is EVChargingStatus.ConnectorStatus.unavailable
                     }
-                    val controller = owner as ChargingAccessController
+                    val controller = owner as RestartPresenter
                     val restartState = controller.accessFlow
                     while (true) {
                         val state = restartState.value
@@ -422,14 +424,14 @@ class EventCollector(
                             if (isSupported && isStatusUnavailable) {
                                 RestartPage(
                                     buttonState = ButtonState.disabled,
-                                    isSupported = isSupported,
-                                    isStatusUnavailable = isStatusUnavailable
+                                    restrictsRestart = isSupported,
+                                    isOffline = isStatusUnavailable
                                 )
                             } else {
                                 RestartPage(
                                     buttonState = ButtonState.enabled,
-                                    isSupported = isSupported,
-                                    isStatusUnavailable = isStatusUnavailable
+                                    restrictsRestart = isSupported,
+                                    isOffline = isStatusUnavailable
                                 )
                             }
                         } else {
@@ -448,7 +450,7 @@ class EventCollector(
                 val tag = page.toString()
                 Logger.debug("[RennoFenChargerPage] $tag")
                 val viewModel = owner as StationDetailsViewModel
-                viewModel.presenter.value = page
+                viewModel.stationState.value = page
             }
             26 -> {
                 val pair = value as Pair<*, *>?
@@ -457,7 +459,7 @@ class EventCollector(
                 if (pair != null) {
                     val station = pair.first as RennoFenStation
                     val charger = pair.second as RennoFenCharger
-                    val obj2 = dispatcher.component
+                    val obj2 = dispatcher.queued
                     // component must be a MutableStateFlow, or this cast throws.
                     val writableState = obj2 as MutableStateFlow<ValueProvider<*>>
                     val connectors = charger.connectors
@@ -484,21 +486,21 @@ class EventCollector(
                     val activeConnector = connectors.firstOrNull()
                     val connector2 = activeConnector as RennoFenConnector?
                     val partner = charger.vendorName
-                    // stationName is always null on this page.
+                    // chargerIdx is always null on this page.
                     val page = ChargerPage(
-                        locationId = station.locationId,
-                        identifier = charger.csIdentifier,
-                        stationName = null,
-                        access = access,
-                        chargerStatus = status,
+                        stationId = station.id,
+                        id = charger.id,
+                        chargerIdx = null,
+                        chargingAccess = access,
+                        status = status,
                         chargerName = name,
                         chargerModel = model,
                         chargerAddress = address,
                         image = bitmap,
-                        isEditable = isEditable,
+                        hasMessage = isEditable,
                         transaction = transaction,
                         connector = connector2,
-                        partner = partner
+                        vendorName = partner
                     )
                     writableState.value = ChargerLoaded(page)
                 }
@@ -511,10 +513,10 @@ class EventCollector(
                 Logger.debug("[RennoFenChargerPage] $tag")
                 // Only a loaded page updates the title, page, message and transaction states.
                 if (valueProvider is ChargerLoaded<*>) {
-                    val page = valueProvider.data as ChargerPage
-                    viewModel.titleState.value = page.chargerName
+                    val page = valueProvider.value as ChargerPage
+                    viewModel.titleState.value = page.chargerName ?: ""
                     viewModel.pageState.value = valueProvider
-                    viewModel.messageState.value = page.chargerAddress
+                    viewModel.messageState.value = page.chargerAddress ?: ""
                     viewModel.transactionState.value = page.transaction
                 }
             }
@@ -525,7 +527,7 @@ class EventCollector(
                 // Loading and error replace only content and keep the rest of PriceDetailsState. A
                 // null value or any other provider changes nothing.
                 if (valueProvider is ChargerLoaded<*>) {
-                    val pricing = valueProvider.data as RennoFenElectricityPricing
+                    val pricing = valueProvider.value as RennoFenElectricityPricing
                     // uiState must hold a PriceDetailsState, and it is read before the price work
                     // starts.
                     val stateValue = flow.value as PriceDetailsState

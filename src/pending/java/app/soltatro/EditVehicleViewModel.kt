@@ -40,7 +40,7 @@ class EditVehicleViewModel(
     }
     internal val uiState = MutableStateFlow(VehicleDetailsUiState())
 
-    internal val eventChannel = SuspendingQueue()
+    internal val eventChannel = SuspendingQueue<Unit>()
 
     val eventFlow = eventChannel
 
@@ -59,7 +59,7 @@ class EditVehicleViewModel(
     private val baseVehicleFlow = vehiclesComponent
         .vehiclesFlow
         .mapNotNull { vehicles ->
-            vehicles.find { it.id == vehicleId }
+            vehicles.valueOrNull?.find { it.id == vehicleId }
         }
 
     /**
@@ -87,8 +87,8 @@ class EditVehicleViewModel(
         return@combine VehicleDetailsUiState(
             hasUndercarriageRinseSubscription = undercarriageRinse,
             isDeleteLoading = state.isDeleteLoading,
-            vehicles = jalveRex,
-            allVehicles = carInfoList,
+            jalveRex = jalveRex,
+            carInfoList = carInfoList,
             vehicle = vehicle
         )
     }
