@@ -3,7 +3,7 @@ package app.parking
 import androidx.compose.material3.l5_2
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.sc_2
-import app.parking2.ParkingPriceInfo
+import app.parking2.PRPParkingPrice as ParkingPriceInfo
 import dk.brarono.componentkit3.Result
 import dk.brarono.parkingkit.entities.ParkingPrice
 import shape.dk.okbil.extendparkingnotification.entities.PRPParkingPriceError
@@ -42,10 +42,10 @@ internal class ParkingPriceLambda(
                 val prices = (response as? Result.Success<ParkingPrice>)?.valueOrNull
                 val parkingPriceInfo =
                     ParkingPriceInfo(
-                        displayText = l5_2.p("toString(...)"),
-                        displayPriceText = formattedPriceText,
-                        priceAmount = price.priceTotal,
-                        parkingPrice = prices,
+                        id = l5_2.p("toString(...)"),
+                        price = formattedPriceText,
+                        parkingPrice = price.priceTotal,
+                        parkingPriceObject = prices,
                     )
                 // Each success is appended, so repeated lookups add repeated entries.
                 component.pendingItems.add(parkingPriceInfo)

@@ -3,6 +3,7 @@ package app.parking
 import app.bindings.AppContext
 import app.error.mapping.ErrorHandlerComponent
 import app.errors.ErrorMessage
+import app.parking2.PRPParkingPrice
 import app.parking2.PRPParkingSessionPage
 import app.parking2.ParkingSessionWithPaymentMethod
 import app.parking2.ParkingStatus
@@ -24,7 +25,7 @@ import java.util.Date
 class ParkingSessionUpdater(
     val parkingSessionComponent: ParkingSessionsComponent2,
     val parkingAreasComponent: ParkingAreasComponentProtocol,
-    private val parkingPriceComponent: ParkingVehicleComponent,
+    val parkingPriceComponent: ParkingVehicleComponent,
     private val parkingExtendOrRestartComponent: ExtendParkingComponent,
     parkingStopComponent: ParkingStopComponent,
     val parkingServerTimeComponent: OKServiceTimeComponentProtocol,
@@ -32,7 +33,7 @@ class ParkingSessionUpdater(
     private val parkingTrackingProvider: ParkingTrackingProviderInterface,
 ): Component() {
     var selectedSession: ParkingSessionWithPaymentMethod? = null
-    val pendingItems = ArrayList<ParkingSessionWithPaymentMethod>()
+    val pendingItems = ArrayList<PRPParkingPrice>()
 
     suspend fun resolveErrorMessage(error: PRPParkingPriceError): String {
 
@@ -53,6 +54,13 @@ class ParkingSessionUpdater(
         // handler, then a generic string resource.
         return localMessage ?: AppContext.context().getString(dk.ok.android.obrono.R.string.unknow_error_open_app_and_try_again)
     }
+
+    /**
+     * Prices the selected session from [startTime] to [endTime]: the current end time for an
+     * extension, the service time for a restart.
+     */
+    suspend fun fetchExtensionPrice(endTime: Date, startTime: Date): Result<PRPParkingPrice, PRPParkingPriceError> =
+        ParkingPriceLambda(this, startTime, endTime)()
 
     suspend fun updateSessionStatus(
         token: String,

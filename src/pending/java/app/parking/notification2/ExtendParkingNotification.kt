@@ -9,7 +9,8 @@ import dk.brarono.cachekit.Prefs
 import dk.brarono.componentkit3.Result
 import dk.brarono.parkingkit.entities.LocalParkingSession
 import app.logging2.Logger2.AutoStartLogger
-import pricing.PricingDependencies
+import app.parking.ParkingSessionUpdater
+import app.parking4.ParkingComponents
 import notification.RadioGroupItem
 import notification.RadioState
 import notification.RadioViewIds
@@ -290,9 +291,9 @@ class ExtendParkingNotification(
         AutoStartLogger.log("updateExtensionPrice priceTextView updateRemainingTimeBaseTexts done")
         AutoStartLogger.log("updateExtensionPrice ...")
         setText(R.id.actionButton, service.resources.getString(R.string.extend_parking_action_button, "..."), false)
-        val extensionPriceComponent = PricingDependencies.extensionPriceComponent
+        val extensionPriceComponent = ParkingComponents.sessionUpdaterLazy.value as ParkingSessionUpdater
         val currentEndTime = parkingSession.parkingSession.endTime()
-        val result = extensionPriceComponent.promiseAsync {
+        val result = extensionPriceComponent.promiseAsync<_, _, Any?> {
             extensionPriceComponent.fetchExtensionPrice(endTime, currentEndTime)
         }.blockForResult()
         if (result is Result.Error) {

@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import app.factory2.ComponentFactory
-import app.parking.registry.ParkingRegistry
+import app.parking.ParkingSessionUpdater
+import app.parking4.ParkingComponents
 import dk.ok.android.obrono.R
 import dk.brarono.cachekit.Prefs
 import dk.brarono.componentkit3.Result
@@ -238,8 +239,8 @@ class ExtendParkingRestartNotification(
             false
         )
 
-        val extendResult = ParkingRegistry.parkingSessionLocator
-            .extendedEndTime(newEndTime, serviceTime.valueOrNull)
+        val updater = ParkingComponents.sessionUpdaterLazy.value as ParkingSessionUpdater
+        val extendResult = updater.promiseAsync<_, _, Any?> { updater.fetchExtensionPrice(newEndTime, serviceTime.valueOrNull!!) }
             .blockForResult()
 
         if (extendResult is Result.Error) {
