@@ -26,13 +26,13 @@ internal class ParkingPriceLambda(
 
         // Only the start time passes through nd_2.d, while endTime is handed on as given.
         val d = nd_2.d(startTime)
-        val response = component.parkingPriceComponent.promiseAsync(
+        val response = component.parkingPriceComponent.promiseAsync<ParkingPrice, PRPParkingPriceError, Any?>(
             PriceLookupLambda(
                 component = component.parkingPriceComponent,
                 session = activeSession.parkingSession,
                 startTime = d,
                 endTime = endTime
-                )
+                )::invoke
         ).waitForResult()
 
         return when (response) {

@@ -9,11 +9,11 @@ import shape.dk.featurekitandroid.FeatureAvailability
 class AppDemoAvailabilityCombiner {
 
     fun combine(
-        res: Result2<LocalUser>,
-        userName: String,
-        isLogoutDialogOpen: DialogOption?,
-        isLoggingIn: Boolean,
+        res: Result2<LocalUser, Throwable>,
+        deviceId: String?,
+        alertDialogState: DialogOption?,
         isLoggingOut: Boolean,
+        isDeletingAccount: Boolean,
         features: SettingsFeature?
     ): SettingsUiState {
         // True only when the demo feature exists and is ENABLED; missing features or any other
@@ -23,11 +23,11 @@ class AppDemoAvailabilityCombiner {
 
         return SettingsUiState(
             user = res.valueOrNull?.remoteUser,
-            userName = userName,
-            isLogoutDialogOpen = isLogoutDialogOpen,
-            isLoggingIn = isLoggingIn,
+            deviceId = deviceId,
+            alertDialogState = alertDialogState,
             isLoggingOut = isLoggingOut,
-            isDemoAvailable = isDemoAvailable,
+            isDeletingAccount = isDeletingAccount,
+            showDemoItem = isDemoAvailable,
         )
     }
 }

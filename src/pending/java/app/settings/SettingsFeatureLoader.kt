@@ -9,17 +9,9 @@ import kotlinx.coroutines.flow.callbackFlow
 class SettingsFeatureLoader(private val sessionStore: SettingsViewModel) {
 
     fun observe(): Flow<SettingsFeature?> = callbackFlow {
-        // The current value goes out first, so collectors get it before any change fires.
-        trySend(get())
-        val observeListener = object : Listener {
-            // Single-feature changes are ignored; only onFeaturesChanged re-emits.
-            override fun onFeatureChanged() {}
-
-            override fun onFeaturesChanged() {
-                trySend(get())
-            }
-        }
-        sessionStore.appFeatureObserver.addListener(observeListener)
+        // The holder hands over the current features at once, so collectors get them before any
+        // change, and again each time the app's features change.
+        sessionStore.appFeatureObserver.observe { trySend(get()) }
         awaitClose { }
     }
 

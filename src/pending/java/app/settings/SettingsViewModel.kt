@@ -8,7 +8,7 @@ import app.flow3.UserComponentFactory
 import daldatra.StaticDaldaTraStep
 import com.google.android.gms.internal.mlkit_vision_barcode.cf_2
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
-import dialogs.DefaultModalType
+import dialogs.DefaultDialogId
 import dialogs.DialogFactory
 import dialogs.DialogFactory2
 import dk.brarono.okbilistkit.R
@@ -20,16 +20,17 @@ import dk.brarono.sharedapplication.BuildFlavor
 import dk.brarono.sharedapplication.featureflags.FeatureFlagRepository
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
+import dk.brarono.okbilistkit.features.AppFeature
 import featurekit.FeatureHolder
-import flows.ChannelSender
-import flows.FlowUtils
-import flows.StartPolicy
-import flows.SuspendFunctionFlow
-import modals.modalNavigator
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.stateIn
 import resources.ResourceProvider
 
 class SettingsViewModel(
-    private val deviceComponentInterface: DeviceComponentInterface,
+    internal val deviceComponent: DeviceComponentInterface,
     private val navigationComponent: DialogFactory2,
     private val loginNavigationItemsCreator: LoginNavigationItemsCreatorProtocol,
     private val anyNavigationViewModelCreator: DialogFactory,
@@ -38,13 +39,13 @@ class SettingsViewModel(
     private val featureFlagComponent: FeatureFlagRepository,
     private val removeUserByIdUseCase: UserComponentFactory,
     private val resourceProvider: ResourceProvider,
-    private val appFeatureObserver: FeatureHolder
+    internal val appFeatureObserver: FeatureHolder<AppFeature>
 ) : ViewModel() {
 
     @JvmField
-    val errorState = FlowUtils.mutableState(null)
-    internal val isLoggingOut = FlowUtils.mutableState(false)
-    internal val isDeleting = FlowUtils.mutableState(false)
+    val errorState = MutableStateFlow<DialogOption?>(null)
+    internal val isLoggingOut = MutableStateFlow(false)
+    internal val isDeleting = MutableStateFlow(false)
 
     /**
      * Any flavor other than these two throws IllegalStateException, so the view model cannot be
@@ -56,10 +57,8 @@ class SettingsViewModel(
         else -> error("Unknown build flavor: ${hb_2.b}")
     }
 
-    private val settingsFeatures = FlowUtils.buildFlow {
-        // Fetches the features when the flow is collected
-        emit(featureFlagComponent.fetchFeatures())
-    }
+    // The settings feature, now and after each change of the app's features.
+    private val settingsFeatures = SettingsFeatureLoader(this).observe()
 
     /**
      * Each state is rebuilt from the latest value of all six sources, and only remoteUser is kept
@@ -67,13 +66,13 @@ class SettingsViewModel(
      */
     private val combined = cf_2.a(
         userStoreComponent.userFlow,
-        SuspendFunctionFlow { deviceComponentInterface.getDeviceId() },
+        DeviceIdFetcher(this).fetch(),
         errorState,
         isLoggingOut,
         isDeleting,
         settingsFeatures
     ) { user, deviceId, error, loggingOut, deleting, features ->
-        SettingsUiState(user?.remoteUser, deviceId, error, loggingOut, deleting, features)
+        AppDemoAvailabilityCombiner().combine(user, deviceId, error, loggingOut, deleting, features)
     }
 
     private val currentUser = userStoreComponent.memoryCachedUser
@@ -82,22 +81,21 @@ class SettingsViewModel(
      * The initial state uses the memory-cached user so the screen can show it before the flows
      * emit. Device id and error start null and every flag starts false.
      */
-    val uiState = FlowUtils.toState(
-        flow = combined,
-        coroutineScope = viewModelScope,
-        started = StartPolicy.of(2),
-        initial = SettingsUiState(currentUser?.remoteUser, null, null, false, false, false)
+    val uiState = combined.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(),
+        SettingsUiState(currentUser?.remoteUser, null, null, false, false, false)
     )
 
     /**
      * A channel that is used for one-off events from the view model
      */
-    internal val events = FlowUtils.mutableEvents()
+    internal val events = MutableSharedFlow<SettingsUiEvent>()
 
     /**
      * Exposes [events] to the view
      */
-    val eventsFlow = ChannelSender(events)
+    val eventsFlow = events.asSharedFlow()
 
     init {
         EventDispatcher.showScreen(AnalyticsTracker.Screen.settings)
@@ -107,7 +105,7 @@ class SettingsViewModel(
         val title = resourceProvider
             .getString(R.string.EXIT_APP_POPOVER_TITLE)
 
-        val modal = anyNavigationViewModelCreator.create(DefaultModalType)
+        val modal = anyNavigationViewModelCreator.create(DefaultDialogId)
         modal.wrapHeight.set(true)
 
         // Returns early only when there is no current activity, and the modal built above is then
@@ -120,7 +118,7 @@ class SettingsViewModel(
             DialogChoiceAction(modal, this, 1)
         )
 
-        navigationComponent.create(context).modalNavigator(modal).navigate(step, true)
+        navigationComponent.createDialog(context).createDaldaTra(modal).showPopover(step, true)
     }
 
 }
