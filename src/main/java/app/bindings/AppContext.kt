@@ -13,6 +13,9 @@ import app.common.ObserverKey
 import fonts.ActivityCallback
 import java.lang.ref.WeakReference
 import java.util.Collections
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * The process-wide handles the app's code reaches without injection: the Application (set by
@@ -88,6 +91,13 @@ object AppContext {
     @JvmStatic
     val isInBackground: Boolean
         get() = !ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+    /** Whether an activity of the app is started: now, and again at each change. */
+    @JvmStatic
+    val isActiveFlow: Flow<Boolean>
+        get() = ProcessLifecycleOwner.get().lifecycle.currentStateFlow
+            .map { it.isAtLeast(Lifecycle.State.STARTED) }
+            .distinctUntilChanged()
 
     @JvmStatic
     val instance: AppContext

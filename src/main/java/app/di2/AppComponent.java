@@ -846,6 +846,9 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    */
   public final Provider<evcharging.sessions.EVChargingSessionsComponent> evChargingSessionsComponentProvider;
 
+  /** The directory the home chargers' pictures are kept in ("<charger id>.jpg"): the app's files directory. */
+  public final Provider<dk.brarono.evcharging.home.model.home_charging_station.ChargingStationFileDirectory> rennoFenChargerImageStoreProvider;
+
   /** The application context as the EV onboarding view model takes it (ReportLambda case 3). */
   public final Provider<app.evcharging.onboarding.ContextHolder> contextHolderProvider;
 
@@ -1313,6 +1316,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.pages.find.parking.ParkingPurchaseFlowCreatorComponentProtocol>(this, 966));
     this.evChargingSessionsComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<evcharging.sessions.EVChargingSessionsComponent>(this, 967));
+    this.rennoFenChargerImageStoreProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.evcharging.home.model.home_charging_station.ChargingStationFileDirectory>(this, 5081));
     this.contextHolderProvider =
         DoubleCheck.provider(new SwitchingProvider<app.evcharging.onboarding.ContextHolder>(this, 4781));
     this.pushNotificationComponentProvider =
@@ -1544,6 +1549,14 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   @Override
   public dispatcher.CoroutineDispatcherHolder dispatcherProvider() {
     return dispatcherProviderProvider.get();
+  }
+
+  /**
+   * Whether the app is in the foreground (an activity of it started): now, and again at each
+   * change; the charger picture screen reads its state again on each return.
+   */
+  public kotlinx.coroutines.flow.Flow<Boolean> appActiveStateChannel() {
+    return app.bindings.AppContext.isActiveFlow();
   }
 
   /**

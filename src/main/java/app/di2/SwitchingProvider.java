@@ -1356,6 +1356,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
             (DataPersistenceInterface) component.keychainCacheComponentProvider.get(),
             new SerializationComponent(),
             new AppCacheKeys());
+      case 5081:
+        return (T) new dk.brarono.evcharging.home.model.home_charging_station.ChargingStationFileDirectory(component.applicationContext);
       case 967:
         // The watched EV session over the Firestore session statuses (782) and a subscriber of
         // new EV sessions in the activity ledger (154), as OKBilistModule makes it.

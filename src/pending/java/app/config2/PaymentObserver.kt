@@ -8,6 +8,7 @@ import dk.brarono.okbilistkit.components.pages.user.payment.PaymentMethodsCollec
 import dk.brarono.okbilistkit.features.ModelFeature
 import dk.brarono.okbilistkit.features.features.PaymentMethodFeature
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import shape.dk.featurekitandroid.FeatureAvailability
 
@@ -26,7 +27,7 @@ internal class PaymentObserver(
                 val notificationFlow = (ServiceLocator.component() as AppComponent)
                     .createPaymentMethodPageComponent()
                     .observePaymentMethods(viewModel.paymentMethodsKey)
-                    .getNotificationFlow()
+                    .notificationFlow as Flow<PaymentMethodsCollection>
                 // collectLatest drops handling of an older collection once a newer one arrives.
                 notificationFlow.collectLatest { collection: PaymentMethodsCollection ->
                     val visaMasterItems = viewModel.visaMasterItems
@@ -122,8 +123,8 @@ internal class PaymentObserver(
                 val notificationFlow = (ServiceLocator.component() as AppComponent)
                     .createPaymentMethodPageComponent()
                     .observeCreditAgreements(viewModel.creditAgreementsKey)
-                    .getNotificationFlow()
-                notificationFlow.collectLatest(DispatchingSuspendLambda(viewModel, null, 17))
+                    .notificationFlow
+                notificationFlow.collectLatest(DispatchingSuspendLambda(viewModel, null, 17) as suspend (Any?) -> Unit)
             }
         }
     }

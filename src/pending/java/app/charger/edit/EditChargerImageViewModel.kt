@@ -4,9 +4,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.di2.EditChargingStationImagePageComponent
+import analytics2.DelegatingHomeChargingTracker
+import app.di2.EditChargerImageFactory
 import app.evcharging.model.EVIdentifier
-import chargerimage.ChargingStationImageComponent
 import chargerstate.ChargerImageState
 import kotlinx.coroutines.launch
 
@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
  */
 class EditChargerImageViewModel(
     savedStateHandle: SavedStateHandle,
-    pageComponentFactory: EditChargingStationImagePageComponent.Factory,
-    val imageComponent: ChargingStationImageComponent,
+    pageComponentFactory: EditChargerImageFactory,
+    val imageComponent: DelegatingHomeChargingTracker,
 ) : ViewModel() {
 
     val chargerIdHolder: EVIdentifier
@@ -30,9 +30,8 @@ class EditChargerImageViewModel(
         val chargerId: String = savedStateHandle["chargerId"] ?: ""
         chargerIdHolder = EVIdentifier(chargerId)
 
-        val pageComponent = pageComponentFactory.parentComponent.appComponent
-        val logic = pageComponent.rennoFenChargingComponentProvider.get()
-        pageComponent.chargerImageDependencies()
+        val pageComponent = pageComponentFactory.parentComponent.componentImpl
+        val logic = pageComponent.rennoFenFlowFactoryProvider.get()
         val fileDirectory = pageComponent.rennoFenChargerImageStoreProvider.get()
         val channelFlow = pageComponent.appActiveStateChannel()
 
