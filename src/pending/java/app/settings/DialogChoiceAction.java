@@ -25,14 +25,13 @@ public final class DialogChoiceAction implements Function0 {
             case 0: {
                 dialog.dismiss();
                 var v = viewModel.errorState;
-                // The first argument is passed as null, so only the dialog option is set.
-                v.updateState(null, ConfirmLogOutDialog.instance);
+                v.setValue(ConfirmLogOutDialog.instance);
                 return Unit.INSTANCE;
             }
             default: {
                 dialog.dismiss();
                 var v = viewModel.errorState;
-                v.updateState(null, ConfirmDeleteAccountDialog.instance);
+                v.setValue(ConfirmDeleteAccountDialog.instance);
                 return Unit.INSTANCE;
             }
         }

@@ -31,13 +31,13 @@ import resources.ResourceProvider
 
 class SettingsViewModel(
     internal val deviceComponent: DeviceComponentInterface,
-    private val navigationComponent: DialogFactory2,
-    private val loginNavigationItemsCreator: LoginNavigationItemsCreatorProtocol,
-    private val anyNavigationViewModelCreator: DialogFactory,
+    @JvmField internal val navigationComponent: DialogFactory2,
+    @JvmField internal val loginNavigationItemsCreator: LoginNavigationItemsCreatorProtocol,
+    @JvmField internal val anyNavigationViewModelCreator: DialogFactory,
     userStoreComponent: UserStoreComponentInterface,
     internal val logoutUserComponent: LogoutUserComponentInterface,
     private val featureFlagComponent: FeatureFlagRepository,
-    private val removeUserByIdUseCase: UserComponentFactory,
+    @JvmField internal val removeUserByIdUseCase: UserComponentFactory,
     private val resourceProvider: ResourceProvider,
     internal val appFeatureObserver: FeatureHolder<AppFeature>
 ) : ViewModel() {

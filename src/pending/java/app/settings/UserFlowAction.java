@@ -39,14 +39,14 @@ public final class UserFlowAction implements Function0 {
                 if (activity != null) {
                     // The presenter creator and the status component both receive this same
                     // coordinator instance.
-                    final var coordinatorComponent = viewModel.navigationComponent.forActivity(activity).createDaldaTra(viewModel.anyNavigationViewModelCreator.create(AccountSource.instance), null, true, false, null);
+                    final var coordinatorComponent = viewModel.navigationComponent.createDialog(activity).createDaldaTra(viewModel.anyNavigationViewModelCreator.create(AccountSource.instance), null, true, false, null);
                     var navigationPresenterCreator = new NavigationPresenterCreator(
                         coordinatorComponent, 
                         new NavigationStack(), 
                         false
                     );
                     final var userComponent = 
-                        viewModel.resourceProvider.create(
+                        viewModel.removeUserByIdUseCase.create(
                             navigationPresenterCreator,
                             viewModel.loginNavigationItemsCreator,
                             new UserCoordinatorStatusComponent(coordinatorComponent)
