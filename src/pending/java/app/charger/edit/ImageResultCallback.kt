@@ -33,7 +33,7 @@ class ImageResultCallback(
             0 -> {
                 val imageUri = it as Uri?
                 Logger2.i("[RennoFenImage] ${imageUri.toString()}")
-                val name = "${fragment.viewModel.chargerId}.jpg"
+                val name = "${fragment.viewModel.chargerIdHolder}.jpg"
                 // A null Uri means nothing was picked; then nothing is written or saved.
                 if (imageUri != null) {
                     // ImageDecoder needs API 28 or newer.
@@ -49,7 +49,7 @@ class ImageResultCallback(
                         // keeps one image named after its id.
                         fos = fragment.activity?.openFileOutput(name, Context.MODE_PRIVATE)
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos!!)
-                        Logger2.i("[RennoFenImage] onImageSelected success ${fragment.viewModel.chargerId}")
+                        Logger2.i("[RennoFenImage] onImageSelected success ${fragment.viewModel.chargerIdHolder}")
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                     } catch (e: IOException) {
@@ -62,7 +62,7 @@ class ImageResultCallback(
                         }
                     }
                     // Runs even when writing failed, since the exceptions above are only printed.
-                    fragment.viewModel.saveInternal()
+                    fragment.viewModel.refresh()
                 }
             }
             // photo taken with the camera
@@ -100,7 +100,7 @@ class ImageResultCallback(
                         orientedBitmap?.let {
                             it.compress(Bitmap.CompressFormat.JPEG, 80, fos!!)
                         }
-                        Logger2.i("[RennoFenImage] onImageCaptured success. chargerId: ${fragment.viewModel.chargerId}")
+                        Logger2.i("[RennoFenImage] onImageCaptured success. chargerId: ${fragment.viewModel.chargerIdHolder}")
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                     } catch (e: IOException) {
@@ -114,7 +114,7 @@ class ImageResultCallback(
                     }
                     // save to internal storage
 
-                    fragment.viewModel.saveInternal()
+                    fragment.viewModel.refresh()
                 }
             }
             else -> {

@@ -24,12 +24,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
 
 import dk.ok.android.obrono.R
 
 import app.ui.components.ComposeBottomSheetDialogFragment2
 import app.ui.components.composeSnackbar
 import app.ui.components.PopoverHeader
+import app.ui.compose4.ActionDispatcher
 
 import app.evcharging.model.EVIdentifier
 
@@ -51,18 +53,18 @@ class EditChargerDialog : ComposeBottomSheetDialogFragment2() {
     lateinit var originalImageUri: Uri
     lateinit var rotatedImageUri: Uri
 
-    private val pickImageLauncher = registerForActivityResult(
+    val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent()
     ) { uri: Uri? ->
-        uri?.let { viewModel.rotateImage(it, null) }
+        ImageResultCallback(this, 0).onActivityResult(uri)
     }
 
-    private val takePictureLauncher =
+    val takePictureLauncher =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
             if (success) {
                 // The result reports only success, so the target URIs come from fields set before
                 // launch or restored in onCreate.
-                viewModel.rotateImage(originalImageUri, rotatedImageUri)
+                ImageResultCallback(this, 1).onActivityResult(success)
             }
         }
 
@@ -131,7 +133,7 @@ class EditChargerDialog : ComposeBottomSheetDialogFragment2() {
     }
 
     private fun imageDelete() {
-        viewModel.deleteImage()
+        ActionDispatcher(this, 5)()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -171,7 +173,7 @@ class EditChargerDialog : ComposeBottomSheetDialogFragment2() {
             editOptionsLayout(
                 viewModel,
                 ::imageSelect,
-                { bitmap: Bitmap -> applyExifRotation(bitmap) },
+                { _: PermissionState -> permissionLauncher.launch(Manifest.permission.CAMERA) },
                 ::imageCapture,
                 ::imageDelete,
                 editChargerUiState,
@@ -217,7 +219,7 @@ class EditChargerDialog : ComposeBottomSheetDialogFragment2() {
     }
 
     /** Rotates the bitmap by the orientation MediaStore stores for the original picture. */
-    private fun applyExifRotation(bitmap: Bitmap): Bitmap {
+    fun applyExifRotation(bitmap: Bitmap): Bitmap {
         // The orientation is read from the MediaStore entry of the camera picture, so
         // originalImageUri must already be set.
         val exif = originalImageUri

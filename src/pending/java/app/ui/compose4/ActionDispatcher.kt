@@ -6,7 +6,7 @@ import coroutinescope.CoroutineLauncher
 import j9.Popovers
 import java.io.File
 import dialogs.InfoCardStyle
-import app.charger.edit.ImagePickerSheet
+import app.charger.edit.EditChargerDialog
 import terms.InfoCardPresenter
 import evcharging.lock.InfoSheet
 import app.receipts2.ReceiptListViewModel
@@ -47,20 +47,20 @@ class ActionDispatcher(
                     val value = state.value
                 } while (!state.compareAndSet(value, value.copy(dialog = InfoDialog())))
             }
-            3 -> (receiver as ImagePickerSheet).pickImageLauncher.launch("image/*")
+            3 -> (receiver as EditChargerDialog).pickImageLauncher.launch("image/*")
             4 -> {
-                val sheet = receiver as ImagePickerSheet
-                // Both URIs come from the same imageId. The camera writes to the original one, and
-                // the cropped one is kept on the sheet.
-                sheet.originalImageUri = sheet.createImageUri(sheet.viewModel.imageId, false)
-                sheet.croppedImageUri = sheet.createImageUri(sheet.viewModel.imageId, true)
+                val sheet = receiver as EditChargerDialog
+                // Both URIs come from the same charger id. The camera writes to the original one,
+                // and the rotated one is kept on the sheet.
+                sheet.originalImageUri = sheet.createImageUri(sheet.viewModel.chargerIdHolder, false)
+                sheet.rotatedImageUri = sheet.createImageUri(sheet.viewModel.chargerIdHolder, true)
                 val launcher = sheet.takePictureLauncher
                 launcher.launch(sheet.originalImageUri)
             }
             5 -> {
-                val sheet = receiver as ImagePickerSheet
+                val sheet = receiver as EditChargerDialog
                 val filesDir = sheet.context?.filesDir
-                val imageId = sheet.viewModel.imageId
+                val imageId = sheet.viewModel.chargerIdHolder
                 val file = File("$filesDir/$imageId.jpg")
                 // Falls back to the canonical path and then the context's file API if the file survives a plain delete
                 if (file.exists()) {
@@ -73,8 +73,8 @@ class ActionDispatcher(
                     }
                 }
             }
-            6 -> (receiver as ImagePickerSheet).dismiss()
-            7 -> (receiver as ImagePickerSheet).dismiss()
+            6 -> (receiver as EditChargerDialog).dismiss()
+            7 -> (receiver as EditChargerDialog).dismiss()
             8 -> {
                 val presenter = receiver as InfoCardPresenter
                 val content = InfoCardContent(false)
