@@ -8,11 +8,11 @@ import java.io.File
 import dialogs.InfoCardStyle
 import app.charger.edit.EditChargerDialog
 import terms.InfoCardPresenter
-import evcharging.lock.InfoSheet
+import evcharging.lock.LockSettingsDialog
 import app.receipts2.ReceiptListViewModel
 import app.receipts2.ReceiptSharePageViewModel
-import app.evcharging.colorcodes.MessageDialog
-import app.receipts.viewmodel.ConfirmDialog
+import app.evcharging.colorcodes.RennoFenColorCodesDialog
+import app.receipts.viewmodel.ReceiptFilterDialog
 import vehicledetails.LoadDetailsTask
 import vehicledetails.VehicleDetailsTask
 import vehicledetails.VehicleDetailsViewModel
@@ -85,13 +85,13 @@ class ActionDispatcher(
                 val host = CurrentScreen.host.get()!!
                 Popovers.create(popoverBuilder.from(host), card, null, 6).show(content, true)
             }
-            9 -> (receiver as InfoSheet).dismiss()
-            10 -> (receiver as InfoSheet).dismiss()
+            9 -> (receiver as LockSettingsDialog).dismiss()
+            10 -> (receiver as LockSettingsDialog).dismiss()
             11 -> (receiver as ReceiptListViewModel).refresh()
             12 -> (receiver as ReceiptSharePageViewModel).didTapShareButton()
-            13 -> (receiver as MessageDialog).dismissAllowingStateLoss()
-            14 -> (receiver as ConfirmDialog).dismiss()
-            15 -> (receiver as ConfirmDialog).dismiss()
+            13 -> (receiver as RennoFenColorCodesDialog).dismissAllowingStateLoss()
+            14 -> (receiver as ReceiptFilterDialog).dismiss()
+            15 -> (receiver as ReceiptFilterDialog).dismiss()
             16 -> {
                 val viewModel = receiver as VehicleDetailsViewModel
                 // Launched in viewModelScope, so the load is cancelled when the view model is
