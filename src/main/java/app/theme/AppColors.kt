@@ -128,4 +128,5 @@ object AppColors {
     val pageColor = OKTheme.Cvi.White
     val primaryColor = OKTheme.Cvi.Navy100
     val subtitle = OKTheme.Cvi.Navy60
+    val errorCardBackground = OKTheme.Cvi.White
 }

@@ -252,4 +252,11 @@ object OKTypography {
     val chipLabel = LabelMedium
     val iconLabelStyle = LabelMedium
     val statusLabel = LabelMediumBold
+
+    // The home-charging price card: the small price label beside the title, the price groups'
+    // titles and values, and the error text.
+    val priceTitle = LabelMedium
+    val groupTitle = CaptionLarge
+    val value = BodyLarge
+    val error = errorText
 }

@@ -48,12 +48,7 @@ fun RennoFenPriceDetailsView(
         elevation = 0.0.dp,
     ) {
         // All three callbacks are passed through unchanged. This view adds only the card frame.
-        PriceDetailsContent(
-            priceDetails = priceDetails,
-            onGraphDetailsClicked = onGraphDetailsClicked,
-            onDetailsClicked = onDetailsClicked,
-            onReloadClicked = onReloadClicked
-        )
+        ComposableLambda2(priceDetails, onGraphDetailsClicked, onDetailsClicked, onReloadClicked, 0)()
     }
 }
 
@@ -81,15 +76,15 @@ fun PricingContentView(
             modifier = Modifier.padding(bottom = 2.3.dp)) {
             Text(
                 text = stringResource(R.string.EV_HOME_PRICE_CONTENT_TITLE, content.priceWithDataAmount),
-                style = OKThemeAccessor.okTypography.title,
-                color = OKThemeAccessor.okThemeColors.Navy100,
+                style = OKTypography.title,
+                color = ThemeColors.Navy100,
                 modifier = Modifier.weight(1f),
             )
 
             Text(
                 text = stringResource(R.string.EV_HOME_PRICE_CONTENT_PRICE_TITLE),
-                style = OKThemeAccessor.okTypography.priceTitle,
-                color = OKThemeAccessor.okThemeColors.Brown100,
+                style = OKTypography.priceTitle,
+                color = ThemeColors.Brown100,
                 modifier = Modifier.padding(top = 2.dp),
             )
         }
@@ -105,13 +100,13 @@ fun PricingContentView(
             ) {
                 Text(
                     text = stringResource(R.string.EV_HOME_PRICE_CONTENT_PRICE_GROUP_CURRENT_TITLE),
-                    style = OKThemeAccessor.okTypography.groupTitle,
-                    color = OKThemeAccessor.okThemeColors.Indigo100
+                    style = OKTypography.groupTitle,
+                    color = ThemeColors.Indigo100
                 )
                 Text(
                     text = if (content.currentPrice.isBlank()) "-" else content.currentPrice,
-                    style = OKThemeAccessor.okTypography.value,
-                    color = OKThemeAccessor.okThemeColors.Navy100,
+                    style = OKTypography.value,
+                    color = ThemeColors.Navy100,
                     modifier = Modifier.padding(top = 3.0.dp)
                 )
             }
@@ -122,13 +117,13 @@ fun PricingContentView(
             ) {
                 Text(
                     text = stringResource(R.string.EV_HOME_PRICE_CONTENT_PRICE_GROUP_MIN_TITLE),
-                    style = OKThemeAccessor.okTypography.groupTitle,
-                    color = OKThemeAccessor.okThemeColors.Indigo100,
+                    style = OKTypography.groupTitle,
+                    color = ThemeColors.Indigo100,
                 )
                 Text(
                     text = if (content.minPrice.isBlank()) "-" else content.minPrice,
-                    style = OKThemeAccessor.okTypography.value,
-                    color = OKThemeAccessor.okThemeColors.Navy100,
+                    style = OKTypography.value,
+                    color = ThemeColors.Navy100,
                     modifier = Modifier.padding(top = 3.0.dp)
                 )
             }
@@ -139,13 +134,13 @@ fun PricingContentView(
             ) {
                 Text(
                     text = stringResource(R.string.EV_HOME_PRICE_CONTENT_PRICE_GROUP_MAX_TITLE),
-                    style = OKThemeAccessor.okTypography.groupTitle,
-                    color = OKThemeAccessor.okThemeColors.Indigo100,
+                    style = OKTypography.groupTitle,
+                    color = ThemeColors.Indigo100,
                 )
                 Text(
                     text = if (content.maxPrice.isBlank()) "-" else content.maxPrice,
-                    style = OKThemeAccessor.okTypography.value,
-                    color = OKThemeAccessor.okThemeColors.Navy100,
+                    style = OKTypography.value,
+                    color = ThemeColors.Navy100,
                     modifier = Modifier.padding(top = 3.0.dp)
                 )
             }
@@ -157,7 +152,7 @@ fun PricingContentView(
             )
             Text(
                 text = stringResource(R.string.EV_HOME_OVERVIEW_SEE_MORE),
-                style = OKThemeAccessor.okTypography.value,
+                style = OKTypography.value,
                 color = OKThemeAccessor.okCviColors.primary,
                 modifier = Modifier
                     .align(Alignment.Bottom)
@@ -175,7 +170,7 @@ fun PricingErrorView(
     Box(
         contentAlignment = Alignment.Center,
         modifier = Modifier
-            .background(OKThemeAccessor.okColors.appColors.overlayBackground)
+            .background(AppColors.overlayBackground)
             .fillMaxHeight(0.33f)
             .fillMaxWidth()
     ) {
@@ -187,8 +182,8 @@ fun PricingErrorView(
             Text(
                 text = stringResource(R.string.EV_HOME_PRICE_ERROR_TITLE),
                 textAlign = TextAlign.Center,
-                style = OKThemeAccessor.okTypography.error.copy(
-                    color = OKThemeAccessor.okThemeColors.Indigo100,
+                style = OKTypography.error.copy(
+                    color = ThemeColors.Indigo100,
                     lineHeight = 18.sp
                 )
             )
@@ -196,7 +191,7 @@ fun PricingErrorView(
             // onReloadClicked.
             Card(
                 shape = RoundedCornerShape(4.0.dp),
-                backgroundColor = OKThemeAccessor.okColors.appColors.errorCardBackground,
+                backgroundColor = AppColors.errorCardBackground,
                 modifier = Modifier
                     .padding(top = 16.0.dp)
                     .clickable { onReloadClicked() }

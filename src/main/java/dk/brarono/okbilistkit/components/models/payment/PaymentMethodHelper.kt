@@ -554,29 +554,7 @@ object PaymentMethodHelper {
         val okCards =
             filterIsInstance<OkCard>()
                 .sortedWith(
-                    compareBy<OkCard>(
-                        {
-                            // Rank order: consumer 0, digital 1, gift cards 2 (both kinds share a
-                            // rank), business 3, any other type 4. Cards with equal keys keep
-                            // their input order because sortedWith is stable.
-                            when (it.cardType) {
-                                OkCard.OKCardType.digitalOKCard -> 1
-                                OkCard.OKCardType.consumer -> 0
-                                OkCard.OKCardType.giftcard -> 2
-                                OkCard.OKCardType.giftcardWash -> 2
-                                OkCard.OKCardType.business -> 3
-                                else -> 4
-                            }
-                        },
-                        {
-                            // Gift cards are ranked apart from every other card type, so this key
-                            // is only ever compared Date to Date or name to name and never mixes
-                            // the two. A gift card without an expiry date sorts as if it expired
-                            // now, ahead of cards expiring later.
-                            if (it.isGiftCard()) md_2.d(it.expiryDate) ?: Date()
-                            else it.name
-                        }
-                    )
+                    compareBy<OkCard>(::cardTypeSortRank, ::sortKeyByExpiryOrName)
                 )
 
         // Groups are emitted as MobilePay, payment cards, legacy cards, then OK cards, whatever
@@ -588,6 +566,25 @@ object PaymentMethodHelper {
                     okCards
         return result
     }
+
+    // Rank order: consumer 0, digital 1, gift cards 2 (both kinds share a rank), business 3, any
+    // other type 4. Cards with equal keys keep their input order because sortedWith is stable.
+    fun cardTypeSortRank(card: OkCard): Int =
+        when (card.cardType) {
+            OkCard.OKCardType.digitalOKCard -> 1
+            OkCard.OKCardType.consumer -> 0
+            OkCard.OKCardType.giftcard -> 2
+            OkCard.OKCardType.giftcardWash -> 2
+            OkCard.OKCardType.business -> 3
+            else -> 4
+        }
+
+    // Gift cards are ranked apart from every other card type, so this key is only ever compared
+    // Date to Date or name to name and never mixes the two. A gift card without an expiry date
+    // sorts as if it expired now, ahead of cards expiring later.
+    fun sortKeyByExpiryOrName(card: OkCard): Comparable<*> =
+        if (card.isGiftCard()) md_2.d(card.expiryDate) ?: Date()
+        else card.name
 
     fun String.hiddenCardNumber(): String {
         // Keeps only the last four characters, e.g. "1234567890123456" becomes "•••• 3456". A

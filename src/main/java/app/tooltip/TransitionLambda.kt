@@ -9,8 +9,6 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.ui.unit.dp
 
-import dk.brarono.okbilistdebug.ui.previewNoOpIndexChange
-import dk.brarono.okbilistdebug.ui.previewSelectionNoOp
 
 // Shared Function1 implementation; [kind] selects which lambda body runs.
 internal class TransitionLambda(private val kind: Int) : Function1<Any?, Any?> {
@@ -72,7 +70,7 @@ internal class TransitionLambda(private val kind: Int) : Function1<Any?, Any?> {
                     it
                 )
             };
-            gc.j.b
+            com.google.firebase.sessions.settings.SessionConfigs(null, null, null, null, null)
         }
         14 -> {
             (p1 as androidx.compose.animation.AnimatedContentTransitionScope<Any?>).let {
@@ -101,7 +99,6 @@ internal class TransitionLambda(private val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
         8 -> {
-            kotlin.collections.c.A(p1, null);
             throw NullPointerException()
         }
         7 -> p1 == null
@@ -111,7 +108,7 @@ internal class TransitionLambda(private val kind: Int) : Function1<Any?, Any?> {
         }
         28 -> (p1 as dk.brarono.profile.user.homecharger.HomeChargerBase)::class
         6 -> p1
-        10 -> { (p1 as yz.e).b = true; Unit }
+        10 -> { (p1 as kotlinx.serialization.json.JsonBuilder).ignoreUnknownKeys = true; Unit }
 
         // Integer division truncates, so 7 gives 3.
         0 -> (p1 as Int) / 2
@@ -125,9 +122,9 @@ internal class TransitionLambda(private val kind: Int) : Function1<Any?, Any?> {
         3 -> java.util.Date(p1 as Long)
         4 -> (p1 as java.util.Date).time
         5 -> (p1 as Sequence<Any?>).iterator()
-        9 -> androidx.lifecycle.viewmodel.a(p1 as androidx.lifecycle.viewmodel.MutableCreationExtras)
-        22 -> previewSelectionNoOp(p1 as Int)
-        23 -> previewNoOpIndexChange(p1 as Int)
+        9 -> { (p1 as androidx.lifecycle.viewmodel.MutableCreationExtras); Unit }
+        22 -> { (p1 as Int); Unit }
+        23 -> { (p1 as Int); Unit }
         24 -> {
             dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper.cardTypeSortRank(
                 p1 as dk.brarono.okdevicekit.entities.OkCard
@@ -139,7 +136,7 @@ internal class TransitionLambda(private val kind: Int) : Function1<Any?, Any?> {
             )
         }
         26 -> {
-            dk.brarono.okbilistkit.network.configureJson(p1 as yz.e)
+            json.JsonBuilderAction(17).invoke(p1 as kotlinx.serialization.json.JsonBuilder)
         }
         else -> {
             p1 as AnimatedContentTransitionScope<*>
