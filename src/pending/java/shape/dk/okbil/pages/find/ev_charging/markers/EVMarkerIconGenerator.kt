@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingUtil
 import app.databinding2.EvChargingMarkerBinding
 import app.databinding2.EvMarkerItemBinding
 import app.databinding2.EvMarkerItemBinding2
-import app.databinding2.EvMarkerItemDataBinding
+import app.databinding2.EVMarkerItemDataBinding as EvMarkerItemDataBinding
 import app.databinding2.EvMarkerItemInfoBinding
-import app.databinding2.EvSmallMarkerItemBinding
+import app.databinding2.EVMarkerItemBinding2 as EvSmallMarkerItemBinding
 import app.databinding2.EVMarkerItemViewBinding
 import app.databinding2.BaseDataBinding2
 
@@ -45,7 +45,7 @@ import shape.dk.okbil.pages.find.ev_charging.entities.EVZoomStatus
 import shape.dk.okbil.pages.find.ev_charging.markers.restricted.RestrictedEVClusterItem
 
 import app.barcode.BarcodeScannerBase
-import app.barcode.BarcodeScannerRemote
+import clusters.RemoteBarcodeScanner as BarcodeScannerRemote
 
 class EVMarkerIconGenerator(
   private val context: Context,
@@ -182,7 +182,7 @@ class EVMarkerIconGenerator(
   private fun createMediumIconDescriptor(evMarkerItem: EVMarkerItem): Bitmap {
     val view = DataBindingUtil.inflate<EvMarkerItemBinding>(layoutInflater, R.layout.ev_cluster_item_medium, null, false)
 
-    view.item = evMarkerItem
+    view.setItem(evMarkerItem)
     view.executePendingBindings()
 
     val generator = IconGenerator(context)
@@ -197,7 +197,7 @@ class EVMarkerIconGenerator(
   private fun createOutOfOrderIconDescriptor(evMarkerItem: EVMarkerItem): Bitmap {
     val view = DataBindingUtil.inflate<EvMarkerItemBinding2>(layoutInflater, R.layout.ev_cluster_item_outoforder, null, false)
 
-    view.viewModel = evMarkerItem
+    view.setViewModel(evMarkerItem)
     view.executePendingBindings()
 
     val generator = IconGenerator(context)
@@ -211,7 +211,7 @@ class EVMarkerIconGenerator(
   private fun createOutOfOrderIconDescriptorSelected(evMarkerItem: EVMarkerItem): Bitmap {
     val view = DataBindingUtil.inflate<EvMarkerItemDataBinding>(layoutInflater, R.layout.ev_cluster_item_out_of_order_selected, null, false)
 
-    view.markerItem = evMarkerItem
+    view.setMarkerItem(evMarkerItem)
     view.executePendingBindings()
 
     val generator = IconGenerator(context)
@@ -225,7 +225,7 @@ class EVMarkerIconGenerator(
   private fun createSmallIconDescriptor(evMarkerItem: EVMarkerItem): Bitmap {
     val view = DataBindingUtil.inflate<EvSmallMarkerItemBinding>(layoutInflater, R.layout.ev_cluster_item_small, null, false)
 
-    view.viewModel = evMarkerItem
+    view.setViewModel(evMarkerItem)
     view.executePendingBindings()
 
     val generator = IconGenerator(context)
