@@ -145,7 +145,7 @@ class DiagnosticsAnalyticsTracker : PageRouter {
 
         // An early call only leaves a debug note. Setup neither throws nor waits here, so a caller
         // that runs too soon carries on unchanged.
-        if (!AppContext.isSetUp) {
+        if (!AppContext.isReady) {
             Logger2.AutoStartLogger.debug("Called before DiagnosticsAnalyticsTracker was setup.")
         }
     }
@@ -173,6 +173,7 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 is CancelFailure -> "Cancel pump failure ${action.errorMessage}"
                 is NewBadge -> "Pump complete"
                 is CheckoutStepEvent -> "Fueling: Checkout step - ${action.checkoutInfo.stepName}"
+                else -> throw NoWhenBranchMatchedException()
             }
             is parking -> when (val action = event.action) {
                 is Start -> "Parking start ${action.paymentMethod.cardKindLabel()}"
@@ -185,6 +186,7 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 is ParkingExpiryVoiceShortcut -> "Parking expiry info voice shortcut"
                 is ParkingSetEndTime -> "Parking: Open set end time popover"
                 is CheckoutStepFlow -> "Parking: Checkout step - ${action.checkoutInfo.stepName}"
+                else -> throw NoWhenBranchMatchedException()
             }
             is wash -> when (val action = event.action) {
                 is StartWash -> "Wash start ${action.paymentMethod.cardKindLabel()} // ${action.washProductName}"
@@ -193,50 +195,61 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 is EmergencyStopFailure -> "Wash emergency stop failure ${action.errorMessage}"
                 is WashComplete -> "Wash complete"
                 is CheckoutStep2 -> "Wash checkout step ${action.checkoutInfo.stepNumber} // ${action.checkoutInfo.stepName}"
+                else -> throw NoWhenBranchMatchedException()
             }
             is washSignup -> when (event.action) {
                 // LeftLane is matched by equality rather than by a type check, so it must be a
                 // single object or enum value, and only that value takes this branch.
                 is LeftLane -> "Wash signup success"
+                else -> throw NoWhenBranchMatchedException()
             }
             is paymentAuthorization -> when (val action = event.action) {
                 is Pump -> "Payment authorized Pump // ${action.paymentMethod.cardKindLabel()}"
                 is Wash -> "Payment authorized Wash // ${action.paymentMethod.cardKindLabel()}"
                 is Parking -> "Payment authorized Parking // ${action.paymentMethod.cardKindLabel()}"
+                else -> throw NoWhenBranchMatchedException()
             }
             is phone -> when (event.action) {
                 is PhoneCallOk -> "Call to OK"
                 is PhoneCallStation -> "Call to station"
                 is CallElement -> "Call to emergency stop"
+                else -> throw NoWhenBranchMatchedException()
             }
             is coop -> when (event.action) {
                 is RefreshCommand -> "Add Coop membership"
                 is CloseCommand -> "Remove Coop membership"
+                else -> throw NoWhenBranchMatchedException()
             }
             is message -> when (val action = event.action) {
                 is ReadMessage -> "Read message ${action.title} // ${action.subtitle}"
+                else -> throw NoWhenBranchMatchedException()
             }
             is okCard -> when (val action = event.action) {
                 is AddCard -> "Add OK Card ${action.cardType.okCardTypeLabel()}"
                 is RemoveCard -> "Remove OK Card ${action.cardType.okCardTypeLabel()}"
                 is OkCardDetailsTap -> "Viewed OK card details"
+                else -> throw NoWhenBranchMatchedException()
             }
             is paymentCard -> when (event.action) {
                 is AddPaymentMethod -> "Add Payment Card: ${(event as paymentCard).action.destination}"
                 is RemovePaymentMethod -> "Remove Payment Card: ${(event as paymentCard).action.destination}"
                 is UpdatePaymentMethod -> "Update Payment Card: ${(event as paymentCard).action.destination}"
+                else -> throw NoWhenBranchMatchedException()
             }
             is paymentMethod -> when (event.action) {
                 is ActiveSession -> "Changed preferred payment method"
+                else -> throw NoWhenBranchMatchedException()
             }
             is paymentMethodPin -> when (val action = event.action) {
                 is EnableSavePin -> "Enable save pin ${action.paymentMethod.cardKindLabel()}"
                 is DisableSavePin -> "Disable save pin ${action.paymentMethod.cardKindLabel()}"
                 is EnableBiometrics -> "Enable save pin behind biometrics ${action.paymentMethod.cardKindLabel()}"
                 is DisableBiometrics -> "Disable save pin behind biometrics ${action.paymentMethod.cardKindLabel()}"
+                else -> throw NoWhenBranchMatchedException()
             }
             is jalvoRio -> when (event.action) {
                 is JalvoRioStart -> "Start route planning"
+                else -> throw NoWhenBranchMatchedException()
             }
             is sponsor -> when (event.action) {
                 is SponsorAdd -> "Add sponsor club"
@@ -244,8 +257,10 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 is SponsorRemove -> "Remove sponsor club"
                 is SponsorShareLinkCreated -> "Created sponsor club share link"
                 is SponsorLinkReceived -> "Received sponsor club link"
+                else -> throw NoWhenBranchMatchedException()
             }
             is search -> when (event.action) {
+                else -> throw NoWhenBranchMatchedException()
             }
             is uiClick -> when (val action = event.action) {
                 is MapFilter2 -> "Select map filter ${action.filterName}"
@@ -254,6 +269,7 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 is DieselFeature -> "Click app review"
                 is PetrolFeature -> "Click share"
                 is WashFeature2 -> "Click map route planner"
+                else -> throw NoWhenBranchMatchedException()
             }
             is user -> when (val action = event.action) {
                 is UserLogin -> "Login user"
@@ -270,12 +286,15 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                     is MapDestination -> "User validate now"
                     is HomeDestination -> "User validate later"
                     is ReportDestination -> "User validation complete"
+                    else -> throw NoWhenBranchMatchedException()
                 }
+                else -> throw NoWhenBranchMatchedException()
             }
             is vehicle -> when (val action = event.action) {
                 is VehicleAdd -> "Add vehicle"
                 is VehicleRemove -> "Remove vehicle"
                 is UndercarriageRinse -> "Changed undercarriage rinse setting ${if (action.enabled) "Enable" else "Disable"}"
+                else -> throw NoWhenBranchMatchedException()
             }
             is favoriteLocation -> when (event.action) {
                 is FavoriteLocationAdd -> "Add favorite location"
@@ -283,6 +302,7 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 is FavoriteLocationUpdate -> "Update favorite location"
                 is FavoriteLocationNotifAdd -> "Add favorite location notification"
                 is FavoriteLocationNotifRemove -> "Remove favorite location notification"
+                else -> throw NoWhenBranchMatchedException()
             }
             is charging -> when (val action = event.action) {
                 is StartTransaction -> "Charge start ${action.paymentMethod.cardKindLabel()}"
@@ -293,6 +313,7 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 is ReceiptFailure -> "Charge receipt failure ${action.errorMessage}"
                 is ForceStopClicked -> "Force stop clicked. Source: ${action.source}"
                 is CheckoutStep -> "Checkout ${action.checkoutInfo.stepName}"
+                else -> throw NoWhenBranchMatchedException()
             }
             is profile -> when (event.action) {
                 is ProfileVehicle -> "Show vehicle details"
@@ -300,9 +321,11 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 is ProfileSponsor -> "Show sponsor overview"
                 is ProfileCoop -> "Show Coop membership"
                 is ProfileMinOk -> "Go to Min OK"
+                else -> throw NoWhenBranchMatchedException()
             }
             is receipt -> when (event.action) {
                 is GpsSensor -> "Show all receipts"
+                else -> throw NoWhenBranchMatchedException()
             }
             is settings -> when (event.action) {
                 is SettingsOpen -> "Open settings"
@@ -312,8 +335,10 @@ class DiagnosticsAnalyticsTracker : PageRouter {
                 is SettingsWash -> "Show wash settings"
                 is SettingsFavLocations -> "Show favorite locations"
                 is SettingsTermsSafety -> "Show terms and safety"
+                else -> throw NoWhenBranchMatchedException()
             }
             is jalveRex -> when (event.action) {
+                else -> throw NoWhenBranchMatchedException()
             }
             // Any other event is silently ignored.
             else -> return
