@@ -30,7 +30,7 @@ internal class TorriLorPoller(
     private val requestComponent = rennoFenQuickReceiptsRequestComponent
 
     var polling: Boolean = false
-    private var retryCount = 0
+    var retryCount = 0
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
@@ -59,7 +59,7 @@ internal class TorriLorPoller(
         cleanup()
     }
 
-    private fun cleanup() {
+    fun cleanup() {
         Logger2.log("[EVProgressFlow] Cleaning up EV quick receipt component")
         retryCount = 0
         polling = false
