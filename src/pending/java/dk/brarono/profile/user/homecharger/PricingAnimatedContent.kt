@@ -3,14 +3,16 @@ package dk.brarono.profile.user.homecharger
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import chart.bar.SimpleBarChart
 import chart.bar.SimpleBarChartData
-import shimmer.LoadingShimmerEffect
+import ui2.LoadingShimmerEffect
+import dk.brarono.profile.user.homecharger.Data as HomeChargerPricingData
 
 class PricingAnimatedContent(
     val chart: SimpleBarChartData,
-    val density: Float,
+    val density: Dp,
     val panelState: HomeChargerBase,
 ) {
     @Composable
@@ -30,7 +32,7 @@ class PricingAnimatedContent(
                     // Equal heights give a zero range; dividing by 1 instead puts every bar at the
                     // minimum ratio.
                     val validExistingRange = if (existingRange == 0f) 1f else existingRange
-                    val minHeightRatio = (minBarHeight / density).value
+                    val minHeightRatio = minBarHeight / density
                     val rangeFactor = 1f - minHeightRatio
 
                     // Rescale the bars so the lowest one still keeps the minimum bar height

@@ -45,9 +45,10 @@ import chart.bar.SimpleBarChartEntry
 import com.google.android.gms.internal.mlkit_vision_barcode.cd_2
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
-import dk.brarono.common.designsystem.theme.toBrush
+import app.theme.toBrush
 import dk.brarono.evcharging.home.entities.RennoFenCharger
 import dk.brarono.evcharging.home.entities.RennoFenConnector
+import dk.brarono.profile.user.homecharger.Data as HomeChargerPricingData
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -67,7 +68,7 @@ fun RennoFenChargerCard(
         onClick = onCardClick,
         modifier = modifier,
         content = {
-            StatusHeaderSection(connector = data.connector)
+            StatusHeaderSection(connector = data.charger.connectors.firstOrNull())
 
             ChargerInfoSection(charger = data.charger)
 
@@ -198,10 +199,10 @@ private fun PricingSection(
                     val isCheap = price.time?.let { time -> time in cheapestTimes } ?: false
                     SimpleBarChartEntry(
                         value = price.priceInOre.toFloat(),
-                        normalizedValue = (price.priceInOre.toFloat() / maxPrice) * 0.9f,
-                        date = price.time ?: Date(),
+                        relativeHeight = (price.priceInOre.toFloat() / maxPrice) * 0.9f,
+                        time = price.time ?: Date(),
                         label = price.time?.let { hourFormat.format(it) } ?: "",
-                        brush = if (isCheap) {
+                        barColor = if (isCheap) {
                             OKTheme.okCviColors.cheapBar.toBrush()
                         } else {
                             Color(0xFFF1C9B1).toBrush()
@@ -217,6 +218,7 @@ private fun PricingSection(
         is ClickHandler -> {
             cd_2.a(currentComposer)
         }
+        else -> throw NoWhenBranchMatchedException()
     }
 
     Column(
@@ -284,6 +286,7 @@ private fun PricingSection(
                         OKTheme.appCviColors.Pink100
                     )
                 }
+                else -> throw NoWhenBranchMatchedException()
             }
 
             if (text.isNotEmpty()) {
