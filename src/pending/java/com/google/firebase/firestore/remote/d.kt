@@ -11,8 +11,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import loading.Loader
 
-import maps.MapViewDelegate
-
 import memory.TrimCallbacks
 import memory.TrimListener
 
@@ -51,9 +49,9 @@ class d(@JvmField val target: Any, @JvmField val type: Int) : ComponentCallbacks
       // 80 is ComponentCallbacks2.TRIM_MEMORY_COMPLETE.
       1 -> onTrimMemory(80)
       else -> {
-        // Any type other than 0 or 1 expects a MapView. A null delegate skips the call.
-        val delegate = (target as MapView).a.b as MapViewDelegate?
-        delegate?.onLowMemory()
+        // Any type other than 0 or 1 expects a MapView, which passes the call on to its map
+        // delegate when it has one.
+        (target as MapView).onLowMemory()
       }
     }
   }
@@ -112,8 +110,7 @@ class d(@JvmField val target: Any, @JvmField val type: Int) : ComponentCallbacks
         }
       }
       else -> {
-        val delegate = (target as MapView).a.b as MapViewDelegate?
-        delegate?.onLowMemory()
+        (target as MapView).onLowMemory()
       }
     }
   }
