@@ -36,7 +36,7 @@ public final class PriceChartLegendLambda implements Function2 {
             // A zero width is passed to DayInfoHorizontal here, unlike PriceBarsLambda, which
             // passes a real barWidth.
             float constructor_impl = 0.0f;
-            DayInfoHorizontal_2Kt.DayInfoHorizontal(this.items, constructor_impl, this.padding, this.spacing, composer, 48);
+            DayInfoHorizontalKt.DayInfoHorizontal(this.items, constructor_impl, this.padding, this.spacing, composer, 48);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
