@@ -6,9 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.compose.lambdas4.ModularBox
 import app.permission.MissingPermission
 import app.permission.MissingValue
 import app.permission.PermissionBase
+import dk.brarono.common.designsystem.theme.OKTheme.CviTypography as OkTypography
 import dk.brarono.okbilistkit.R
 import dk.brarono.okstationskit.entities.StationProtocol
 
@@ -27,17 +29,17 @@ fun WashModuleLayout(
 ) {
     // The start-service callback goes in as onStartChargingClick and onboarding runs on a
     // background click.
-    modularBox(
-        padding = 0.dp,
+    ModularBox(
+        horizontalPadding = 0.dp,
         modifier = modifier,
-        content = SolveFenState(
-            station = station,
-            onHeaderActionClick = onSeeMoreClick,
-            vehicleConfig = vehicleConfig,
-            userConfig = userConfig,
-            onStartChargingClick = onStartServiceClick,
-            onBackgroundClick = onStartOnboardingClick,
-        ),
+        content = SheetContentLambda(
+            station,
+            onSeeMoreClick,
+            userConfig,
+            onStartServiceClick,
+            onStartOnboardingClick,
+            vehicleConfig,
+        ) as @Composable () -> Unit,
     )
 }
 
@@ -64,7 +66,7 @@ fun WashLabelHeader(vehicleConfig: PermissionBase) {
                 is MissingValue.Car -> stringResource(R.string.select_car)
                 else -> stringResource(R.string.start_a_wash)
             },
-            style = OkTypography.base400Bold,
+            style = OkTypography.bodyBold,
         )
     }
 }

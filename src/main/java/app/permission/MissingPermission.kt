@@ -1,0 +1,4 @@
+package app.permission
+
+/** The wash label's state while the location permission the vehicle lookup needs is off. */
+object MissingPermission : PermissionBase()
