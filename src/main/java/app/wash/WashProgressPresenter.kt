@@ -5,7 +5,6 @@ import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.animation.LottieAnimationParams
-import context.AppConfigurationProviderImpl
 import app.bindings.AppContext
 import app.di2.AppComponent as AppComponentImpl
 import app.dialogs.MessageDialogPresenter
@@ -28,15 +27,14 @@ import dialogs.CardItemState
 import dialogs.DaldaTraItem
 import dialogs.DialogButton
 import dialogs.DialogState
-import popover.DismissedDialogState
+import dialogs.DismissedSheetState
 import dialogs.MessageDialogViewModel
-import popover.NoneNavKey
+import dialogs.NavigationIdentifier
 import dialogs.PopoverNavKey
-import product.productIconRes
-import registry.DialogRegisters
-import routing.NavigationPresenter
+import app.payment.helpers.productIconRes
+import app.services.AppServices
 import app.action.EventDispatcher
-import tracking.WashProduct
+import app.action.WashProduct
 import torsaria.UIComponents.WashStartedProviderNavigationStepInterface
 import torsaria.definitions.ProductType
 import torsaria.flowcomponents.station.wash.EmergencyStopStationIdentifier
@@ -51,7 +49,7 @@ import torsaria.flowcomponents.station.wash.WashStartedProviderStopCommand
  * popover is hidden.
  */
 class WashProgressPresenter(
-    val navigationPresenter: NavigationPresenter,
+    val navigationPresenter: DaldaTraViewModel,
     val station: StationProtocol
 ) : WashStartedProviderNavigationStepInterface, DaldaTraItem {
     var programName: String? = null
@@ -85,20 +83,20 @@ class WashProgressPresenter(
     /**
      * Used here only to look up the emergency stop phone number in washStopped.
      */
-    val progressComponent = WashProgressComponent((ServiceLocator.get() as AppComponentImpl).emergencyStopProvider.get() as WashEmergencyStopProviderInterface)
+    val progressComponent = WashProgressComponent((ServiceLocator.get() as AppComponentImpl).washEmergencyStopProviderProvider.get() as WashEmergencyStopProviderInterface)
     /**
      * The header icon goes through the same back-press path. Minimizing while a stop or completion
      * is pending therefore asks for confirmation first.
      */
-    val headerState = MutableStateFlow(DaldaTraHeaderState(icon = R.drawable.icon_navbar_minimize, statusBarPadding = true, headerIconDrawableResource = productIconRes(ProductType.wash), onIconClick = { handleBackPressEvent(popoverVisible) }))
+    val headerState = MutableStateFlow(DaldaTraHeaderState(icon = R.drawable.icon_navbar_minimize, statusBarPadding = true, headerIconDrawableResource = ProductType.wash.productIconRes(), onIconClick = { handleBackPressEvent(popoverVisible) }))
     val animationParams = ObservableField<LottieAnimationParams>(dk.brarono.feature.common.station.popover.wash
                     .NormalWashAnimationState.Loop.animationParams)
     val animationRunning = ObservableBoolean(true)
-    val actionHandler = ObservableField<ActionHandlerImpl>(ActionHandlerImpl(this))
+    val animationCompletionHandler = ObservableField<WashFinishAnimationListener>(WashFinishAnimationListener(this))
 
     init {
         // In the business app configuration the back button is hidden.
-        if (((ServiceLocator.get() as AppComponentImpl).appConfigurationProvider.get() as AppConfigurationProviderImpl).appConfiguration() == AppConfiguration.business) {
+        if ((ServiceLocator.get() as AppComponentImpl).appSettingsComponentProvider.get().currentAppConfiguration() == AppConfiguration.business) {
             backButtonVisible.set(false)
         }
         animationParams.set(dk.brarono.feature.common.station.popover.wash
@@ -106,7 +104,7 @@ class WashProgressPresenter(
         animationRunning.set(true)
     }
 
-    override val navigationIdentifier: PopoverNavKey = NoneNavKey
+    override val navigationIdentifier: PopoverNavKey = NavigationIdentifier
 
     override fun onCardItemResume(cardItemState: CardItemState?, dialogState: DialogState?, backButtonState: DaldaTraHeaderState?) {
         EventDispatcher.showScreen(AnalyticsTracker.Screen.washStarted)
@@ -273,7 +271,7 @@ class WashProgressPresenter(
                     val activity = AppContext.currentActivity.get()!! as BaseActivity
                     // Requires a current activity that is a BaseActivity. The !! throws when none
                     // is set.
-                    completionDialog = MessageDialogPresenter(activity, DialogRegisters.current())
+                    completionDialog = MessageDialogPresenter(activity, AppServices.getSessionService())
                     // The dialog has an empty button list and shows the phone number as its
                     // message.
                     completionDialog?.showMessageDialogWithActions(MessageDialogViewModel(AppContext.get(), emptyList(), null, true, 0, "", phoneNumber.toString(), false, true), false, null)
@@ -294,7 +292,7 @@ class WashProgressPresenter(
      */
     fun showStopConfirmDialog(promise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>, popoverVisibility: ObservableBoolean?, message: Int) {
         val activity = AppContext.currentActivity.get()!! as BaseActivity
-        val dialogRegister = DialogRegisters.current()
+        val dialogRegister = AppServices.getSessionService()
 
         confirmDialog = MessageDialogPresenter(activity, dialogRegister)
 
@@ -330,7 +328,7 @@ class WashProgressPresenter(
      * Stops the animation on the idle params.
      */
     fun showIdleState() {
-        val idleAnimationParams = LottieAnimationParams.IDLE
+        val idleAnimationParams = LottieAnimationParams.EMPTY
 
         animationParams.set(idleAnimationParams)
         animationRunning.set(false)
@@ -400,7 +398,7 @@ class WashProgressPresenter(
     override fun onDialogState(dialogState: DialogState) {
         Logger.log("[DaldaTraDialog] %s", dialogState)
         when (dialogState) {
-            is DismissedDialogState -> {
+            is DismissedSheetState -> {
                 handleBackPressEvent(null)
             }
             else -> {
