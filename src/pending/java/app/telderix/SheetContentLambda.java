@@ -149,7 +149,7 @@ public final class SheetContentLambda implements Function2 {
                         objRememberedValue2 = new BottomSheetAction(function02, coroutineScope, sheetState, 19);
                         composer2.updateRememberedValue(objRememberedValue2);
                     }
-                    FilterHeaderKt.FilterHeader((Function0) objRememberedValue2, this.onSecondaryClick, this.enabled, zBooleanValue, null, composer2, 0);
+                    FilterHeaderKt.FilterHeader((Function0) objRememberedValue2, this.onSecondaryClick, this.enabled, zBooleanValue, null, composer2, 0, 16);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

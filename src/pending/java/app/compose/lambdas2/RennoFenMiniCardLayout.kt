@@ -44,7 +44,7 @@ import app.logging2.Logger2
 import app.ui.common.VSpacer
 
 @Composable
-fun RennoFenMiniCardLayout(page: RennoFenMiniCardPage, actions: RennoFenViewModel) {
+fun RennoFenMiniCardLayout(page: MiniCardPage, actions: StationViewModel) {
     val context = LocalContext.current
 
     Logger2.AutoStartLogger.debug("RennoFenMiniCardLayout page : $page")
@@ -167,7 +167,7 @@ fun singleChargerContent(
     charger: RennoFenCharger,
     enabled: Boolean,
     isLoading: Boolean,
-    actions: RennoFenViewModel
+    actions: StationViewModel
 ) {
     val context = LocalContext.current
     // first() throws when the charger has no connectors, so callers must pass a charger with at
