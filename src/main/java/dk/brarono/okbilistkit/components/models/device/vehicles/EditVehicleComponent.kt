@@ -2,13 +2,15 @@ package dk.brarono.okbilistkit.components.models.device.vehicles
 
 import app.action.EventDispatcher
 import app.action.VehicleRemove
-import errors.ErrorHandlerComponentInterface
+import app.errors.ErrorHandlerComponent
+import app.errors.Marker
 import app.errors.HandledErrorDecision
 import app.errors.RetryEvent
-import veltetec.VelteTecSubscriptionsComponent
+import app.dravorix.FetchSource
 import app.logging2.Logger2 as Logger
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
+import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.getValueOrThrow
 import dk.brarono.handleable.exception.HandleableException
 import dk.brarono.okbilistkit.components.pages.find.station.popover.page_components.hasVelteTecSubscription
@@ -24,9 +26,9 @@ import dk.brarono.trackingkit.tracking.AnalyticsTracker
  */
 class EditVehicleComponent(
     private val editVehicleRequest: EditVehicleRequestInterface,
-    private val errorHandler: ErrorHandlerComponentInterface,
+    private val errorHandler: Marker,
     private val deviceVehicleComponent: DeviceVehicleComponentInterface,
-    private val velteTecSubscriptionsComponent: VelteTecSubscriptionsComponent,
+    private val velteTecSubscriptionsComponent: FetchSource,
 ) : Component(), EditVehicleComponentInterface {
 
     private suspend fun deleteVehicleRequest(
@@ -35,12 +37,14 @@ class EditVehicleComponent(
     ) {
         editVehicleRequest.deleteVehicle(vehicle).waitForResult().also { result ->
             result.errorOrNull?.let { error ->
+                // The request fails only with EditVehicleError values.
+                error as EditVehicleError
                 if (error is EditVehicleError.cancelled || error.isHandled) {
                     promise.returnError(error)
                     return
                 }
 
-                val decision = errorHandler.recoverFromError(error).waitForResult().valueOrNull ?: return@let
+                val decision = (errorHandler as ErrorHandlerComponent).recoverFromError(error).waitForResult().valueOrNull ?: return@let
                 if (decision !is HandledErrorDecision || decision.decision !is RetryEvent) {
                     // A recovery that does not choose a retry is reported as a handled cancel, so
                     // callers skip their own error prompt.
@@ -48,15 +52,15 @@ class EditVehicleComponent(
                     return
                 }
 
-                promise.returnResult(result)
+                promise.returnResult(result as Result<DeleteVehicleResult, EditVehicleError>)
                 // On a retry decision the same request runs again with the same promise, and each
                 // new failure goes back through the handler.
                 deleteVehicleRequest(vehicle, promise)
                 return
             }
 
-            EventDispatcher.sendEvent(AnalyticsTracker.Event.vehicle(VehicleRemove))
-            promise.returnResult(result)
+            EventDispatcher.sendEvent(AnalyticsTracker.Event.vehicle(VehicleRemove.INSTANCE))
+            promise.returnResult(result as Result<DeleteVehicleResult, EditVehicleError>)
         }
     }
 
@@ -67,7 +71,7 @@ class EditVehicleComponent(
         }
 
         // Only unhandled errors go to the handler; the status becomes cancelled after it finishes.
-        errorHandler.recoverFromErrorReversed(error).waitForResult()
+        (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(error).waitForResult()
         editVehicleStatusComponent.editVehicleStatusCancelled()
     }
 
@@ -119,7 +123,7 @@ class EditVehicleComponent(
     }
 
     private suspend fun vehicleHasVelteTecSubscription(vehicle: Vehicle): Boolean {
-        val subscriptions = velteTecSubscriptionsComponent.velteTecSubscriptions().waitForResult().valueOrNull
+        val subscriptions = velteTecSubscriptionsComponent.toPromise().waitForResult().valueOrNull
 
         // A failed subscription lookup counts as no subscriptions, so the details view still
         // opens.
@@ -141,6 +145,6 @@ class EditVehicleComponent(
             deleteVehicleRequest(vehicle, it)
         }
         // On a delete error this throws and the stored device is left unchanged.
-        deviceVehicleComponent.updateVehicle(promise.waitForResult().getValueOrThrow<HandleableException>().device).waitForResult()
+        deviceVehicleComponent.updateVehicle(promise.waitForResult().getValueOrThrow().device).waitForResult()
     }
 }
