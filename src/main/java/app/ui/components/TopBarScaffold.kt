@@ -5,6 +5,7 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
@@ -69,6 +70,49 @@ fun TopBarScaffold(
             content = { paddingValues -> content(paddingValues) }
         )
     }
+}
+
+/**
+ * Scaffold whose top bar shows [topBarTitle] with [subtitle] under it (each only when given), an
+ * up arrow only when [onNavigateUp] is given, and in the secondary style a see-through bar over
+ * the content instead of the surface-coloured one.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TopBarScaffold(
+    subtitle: String?,
+    topBarTitle: String?,
+    onNavigateUp: (() -> Unit)?,
+    useSecondaryStyle: Boolean,
+    modifier: Modifier = Modifier,
+    content: @Composable (PaddingValues) -> Unit
+) {
+    Scaffold(
+        modifier = modifier.fillMaxSize(),
+        containerColor = OKTheme.appCviColors.surface,
+        topBar = {
+            TopAppBar(
+                title = {
+                    Column {
+                        if (topBarTitle != null) Text(text = topBarTitle)
+                        if (subtitle != null) Text(text = subtitle, style = OKTheme.cviTypography.body)
+                    }
+                },
+                modifier = Modifier.statusBarsPadding(),
+                navigationIcon = {
+                    if (onNavigateUp != null) {
+                        IconButton(onClick = onNavigateUp) {
+                            Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                        }
+                    }
+                },
+                colors = TopAppBarDefaults.topAppBarColors(
+                    containerColor = if (useSecondaryStyle) Color.Transparent else OKTheme.appCviColors.surface
+                )
+            )
+        },
+        content = { paddingValues -> content(paddingValues) }
+    )
 }
 
 /**
