@@ -25,6 +25,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.assistance.AssistanceCard
 import app.assistance.AssistanceItem
+import app.guide.GuideItem
+import app.ui2.SwitchingLambda
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.components.TopBarScaffold
 import app.ui.components.clickableOnce
@@ -55,8 +57,8 @@ fun AssistanceScreen (
         guides = viewModel.guides,
         onFaqClick = onFaqClick,
         onGuideClick = onGuideClick,
-        onFaqItemClick = { guideDetailsViewModel.onGuideDetailsClicked(activity, it) },
-        onGuideItemClick = { it.onClick(activity, viewModel.appStoreReviewPresenterComponent) },
+        onFaqItemClick = GuideLambda(activity, guideDetailsViewModel, 0),
+        onGuideItemClick = { SwitchingLambda(24, activity, viewModel)(it) },
         modifier = modifier,
     )
 
@@ -70,11 +72,11 @@ fun AssistanceScreen (
  */
 @Composable
 fun AssistanceScreen(
-    faqs: List<AssistanceItem>,
+    faqs: List<GuideItem>,
     guides: List<AssistanceItem>,
     onFaqClick: () -> Unit,
     onGuideClick: () -> Unit,
-    onFaqItemClick: (AssistanceItem) -> Unit,
+    onFaqItemClick: (GuideItem) -> Unit,
     onGuideItemClick: (AssistanceItem) -> Unit,
     modifier: Modifier = Modifier,
 ) {

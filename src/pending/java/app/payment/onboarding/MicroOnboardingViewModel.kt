@@ -53,7 +53,7 @@ class MicroOnboardingViewModel(
   val state: StateFlow<PaymentMethodsState?> = combine(
     WrappedFlow(paymentMethodFlowComponent.observePaymentMethods(), this),
     ApiFlowAdapter(flow(PaymentMethodDeleteCoroutine(this, null))),
-    OnboardingStateMapper(),
+    OnboardingStateMapper::paymentMethodsState,
   ).stateIn(viewModelScope, z1_2.a(2), null)
 
   init {
