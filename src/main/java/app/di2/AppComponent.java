@@ -503,6 +503,12 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The user's vehicles, as the device component serves them, with the old wash setting carried over once. */
   public final Provider<dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface> vehiclesComponentProvider;
 
+  /**
+   * Edits and deletes the user's vehicles (the edit-vehicle and vehicle-delete screens); a new one
+   * on each get().
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleComponentInterface> editVehicleComponentProvider;
+
   /** Which OK station is selected on the find map (AppComponentRegistry.lazyStationMapSelection). */
   public final Provider<shape.dk.okbil.pages.find.point_of_interest_card.OKStationMapSelectionStateComponentProtocol> okStationMapSelectionStateComponentProvider;
 
@@ -1128,6 +1134,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.location_messages.status.LocationMessagesStatusComponentInterface>(this, 563));
     this.vehiclesComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface>(this, 564));
+    this.editVehicleComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleComponentInterface>(this, 5000);
     this.okStationMapSelectionStateComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<shape.dk.okbil.pages.find.point_of_interest_card.OKStationMapSelectionStateComponentProtocol>(this, 565));
     this.evChargingLocationMapSelectionStateComponentProvider =

@@ -1581,6 +1581,22 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The order requests come from the MobilePay entry point; order errors go to the app's
         // error handler (442).
         return (T) new dk.brarono.okbilistkit.di.MobilePayOrderComponentFactory((Marker) component.errorHandlerProvider.get());
+      case 5000:
+        // Vehicle edit and delete: the delete request goes over the app service with the error
+        // handler (442) and the device's id, once the parking sessions (410) show no active
+        // session on the vehicle; the device's vehicles and the free-wash subscriptions (690)
+        // are updated after a change.
+        return (T) dk.brarono.okbilistkit.components.models.device.vehicles.EditVehicleComponent_Factory.newInstance(
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_EditVehicleRequestComponentFactory.editVehicleRequestComponent(
+                component.serviceFactoryProvider.get(),
+                new dk.brarono.okbilistkit.components.models.device.vehicles.VehicleDeletePermissionComponent(
+                    component.parkingSessionsComponentProvider.get()),
+                component.errorHandlerProvider.get(), component.deviceComponentProvider.get()),
+            component.errorHandlerProvider.get(),
+            DeviceVehicleComponent_Factory.newInstance(
+                component.deviceProviderComponentProvider.get(), component.deviceCacheComponentProvider.get(),
+                component.deviceUpdateRequestComponentProvider.get(), component.deviceObserverComponentProvider.get()),
+            (app.dravorix.FetchSource) component.fetchSourceProvider.get());
       default:
         throw new AssertionError(id);
     }
