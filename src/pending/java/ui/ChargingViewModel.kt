@@ -9,10 +9,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.charging2.RennoFenFlowFactory
 import app.compose.PriceDetailsDialog
+import app.ui.fragments.InfoScreenTitles
+import app.ui.fragments.MarketingDialog
 import com.google.android.gms.internal.mlkit_vision_barcode.ue_2
 import dk.brarono.evcharging.pricing.ElectricalAgreement
 import dk.brarono.evcharging.pricing.EVPricingId
+import dk.brarono.evcharging.pricing.RennoFenElectricityHourPrice
 import app.evcharging.model.EVIdentifier
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import evcharging.ui.EVActionSuspendLambda
 
@@ -40,16 +44,19 @@ class ChargingViewModel(
      */
     val uiState: MutableState<PriceDetailsPage> = mutableStateOf(PriceDetailsPage(PriceLoading))
 
+    /** The running pricing collection; retry replaces it. */
+    private var pricesJob: Job
+
     init {
         // Collection runs in viewModelScope, so it stops when the ViewModel is cleared.
-        viewModelScope.launch { collectPrices() }
+        pricesJob = viewModelScope.launch { collectPrices() }
     }
 
     private suspend fun collectPrices() {
         // Each emitted container replaces the whole page state; earlier values are not kept.
         rennoFenChargingComponent.observePricing(EVPricingId.ChargingStationId(homeChargingRepository.value)).collect { container ->
             uiState.value =
-                PriceDetailsPage(status = container)
+                PriceDetailsPage(status = container.toPriceStatus())
         }
     }
 
@@ -63,5 +70,41 @@ class ChargingViewModel(
 
     fun loadPriceDetails(context: Context, electricalAgreement: ElectricalAgreement) {
         viewModelScope.launch { PriceDetailsDialog.show(context, electricalAgreement, homeChargingTracker) }
+    }
+
+    /** Drops the failed collection and reads the prices again, from the loading state. */
+    fun retry() {
+        pricesJob.cancel()
+        uiState.value = PriceDetailsPage(PriceLoading)
+        pricesJob = viewModelScope.launch { collectPrices() }
+    }
+
+    /** Shows the tapped hour's price composition; only loaded content has hours to select. */
+    fun selectHourPrice(hourPrice: RennoFenElectricityHourPrice) {
+        val content = uiState.value.status as? Content ?: return
+        uiState.value = PriceDetailsPage(content.copy(selectedPrice = hourPrice))
+    }
+
+    fun openSolarCellInfo(context: Context) {
+        launchPriceCheck(context, InfoScreenTitles.solarCell)
+    }
+
+    fun openElectricalHeatingInfo(context: Context) {
+        launchPriceCheck(context, InfoScreenTitles.electricalHeating)
+    }
+
+    /** The general price info, for the agreement the shown prices come under. */
+    fun openPriceInfo(context: Context, data: Content) {
+        launchPriceCheck(context, InfoScreenTitles.general, data.electricalAgreement)
+    }
+
+    /** The marketing of a subscription for a user whose product is variable. */
+    fun openOkElMarketing(context: Context) {
+        MarketingDialog.show(context, ElectricalAgreement.OKSubscription, homeChargingTracker)
+    }
+
+    /** The marketing of a change of subscription for a user without an electrical agreement. */
+    fun openChangeToOkEl(context: Context, data: Content) {
+        MarketingDialog.show(context, data.electricalAgreement, homeChargingTracker)
     }
 }

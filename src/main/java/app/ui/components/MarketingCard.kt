@@ -3,7 +3,10 @@ package app.ui.components
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -13,6 +16,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -70,6 +74,40 @@ private fun ScreenContent(@DrawableRes image: Int, @StringRes title: Int) {
             text = stringResource(title),
             modifier = Modifier.padding(16.dp),
             style = OKTheme.cviTypography.h1
+        )
+    }
+}
+
+/**
+ * The electricity-subscription marketing card of the price pages: [titleRes] above
+ * [descriptionRes] on a rounded, shadowed surface; a tap anywhere on it calls [onClick].
+ */
+@Composable
+fun MarketingCard(
+    @StringRes titleRes: Int,
+    @StringRes descriptionRes: Int,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .advancedShadow(OKTheme.shadows.card)
+            .clip(OKTheme.shapes.Round12)
+            .background(OKTheme.colors.Surface)
+            .clickable(onClick = onClick)
+            .padding(18.dp)
+    ) {
+        Text(
+            text = stringResource(titleRes),
+            color = OKTheme.colors.Navy100,
+            style = OKTheme.typography.Title
+        )
+        Spacer(modifier = Modifier.height(4.dp))
+        Text(
+            text = stringResource(descriptionRes),
+            color = OKTheme.colors.Indigo100,
+            style = OKTheme.typography.Body
         )
     }
 }

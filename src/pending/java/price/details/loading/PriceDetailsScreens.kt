@@ -89,7 +89,8 @@ fun ChartContent(
         animate = false,
         numberOfValues = 1,
         blockWidthDp = 7f,
-        barsPaddingDp = 2f
+        barsPaddingDp = 2f,
+        fitWidth = false, drawNth = 3, barRoundedRadiusDp = 2f
     )
 
     Box(
@@ -411,10 +412,10 @@ fun RennoFenOverviewPriceDetailsDialogLayout(
             }
 
             is PriceError -> {
-                PriceErrorContent(pricePerHourContainerVM)
+                errorView(pricePerHourContainerVM)
             }
 
-            is PriceLoading -> PriceLoadingContent()
+            is PriceLoading -> PriceDetailsLoadingLayout()
         }
     }
 }
@@ -544,7 +545,7 @@ fun PriceDetailsLayout(
     }
 
     // Fast agreements get an extra disclaimer box above the chart
-    val isFast = pricePerHourContainerVM.pageState.value.status.let {
+    val isFast = pricePerHourContainerVM.uiState.value.status.let {
         // This reads the view model's current pageState, not the data parameter. Any status other
         // than PriceContent, or pricing without details, gives false.
         it is PriceContent && it.pricing.details?.productType == ElectricityAgreementProductType.Fast
