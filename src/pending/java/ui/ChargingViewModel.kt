@@ -107,4 +107,9 @@ class ChargingViewModel(
     fun openChangeToOkEl(context: Context, data: Content) {
         MarketingDialog.show(context, data.electricalAgreement, homeChargingTracker)
     }
+
+    /** The change-of-subscription marketing where no prices are shown to say the agreement. */
+    fun showMarketingAsSelfservice(context: Context) {
+        MarketingDialog.show(context, ElectricalAgreement.None, homeChargingTracker)
+    }
 }

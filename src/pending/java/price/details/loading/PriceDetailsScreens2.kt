@@ -58,7 +58,7 @@ fun errorView(viewModel: ChargingViewModel) {
         val actionDispatcher = remember(viewModel) {
             { viewModel.retry() }
         }
-        TryAgainButton.tryAgainButton(action = actionDispatcher)
+        TryAgainButton.tryAgainButton(handleClick = actionDispatcher)
     }
 }
 
@@ -113,19 +113,19 @@ fun priceDetailsLayout(viewModel: ChargingViewModel) {
         // Context is a key too, so a new context yields a fresh lambda instead of one holding the
         // old context.
         val infoAction = remember(viewModel, context) {
-            { viewModel.showServiceFees(context) }
+            { viewModel.launchPriceCheck(context) }
         }
-        GeneralInfoButton(action = infoAction)
+        GeneralInfoButton(onClick = infoAction)
     }
     Spacer(modifier = Modifier.height(32.dp))
     val marketingAction = remember(viewModel, context) {
         { viewModel.showMarketingAsSelfservice(context) }
     }
     MarketingCard(
-        title = R.string.MARKETING_OK_EL_CHANGE_TO_OK_TITLE,
-        subTitle = R.string.MARKETING_OK_EL_CHANGE_TO_OK_DESCRIPTION,
+        titleRes = R.string.MARKETING_OK_EL_CHANGE_TO_OK_TITLE,
+        descriptionRes = R.string.MARKETING_OK_EL_CHANGE_TO_OK_DESCRIPTION,
         modifier = Modifier.padding(horizontal = 24.dp),
-        action = marketingAction
+        onClick = marketingAction
     )
     Spacer(modifier = Modifier.height(64.dp))
 }
