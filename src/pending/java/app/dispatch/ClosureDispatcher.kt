@@ -93,7 +93,7 @@ import app.evcharging.flow.ScreenAction
 import app.evcharging.flow.startCharge
 import kotlinx.coroutines.launch
 
-import ev.car.ErrorScreenMode
+import com.google.android.gms.internal.mlkit_vision_barcode.qe_2.CleverInstructionsWarning as ErrorScreenMode
 import ev.car.EvChargingErrorScreen
 import ev.car.Event
 import ev.car.EventBack

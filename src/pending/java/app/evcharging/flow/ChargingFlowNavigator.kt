@@ -42,13 +42,13 @@ internal class ChargingFlowNavigator(
         val carContext = navigator.carContext
         val screenManager = navigator.screenManager
         val provider = navigator.wrongPinCodeScreenFactory.provider
-        val component = provider.appComponent
+        val component = provider.component
         screenManager.push(
             WrongPinScreen(
                 carContext,
                 paymentMethodId,
-                component.carOnboardingNavigator.get(),
-                component.stateHolder.get()
+                component.carOnboardingNavigatorProvider.get(),
+                component.stateHolderProvider.get()
             )
         )
     }
@@ -79,7 +79,7 @@ internal class ChargingFlowNavigator(
                 carContext,
                 receiptData,
                 paymentMethodId,
-                provider.appProvider.torriLorDependencies.get()
+                provider.component.torriLorDependencies.get()
             )
         )
     }
@@ -93,7 +93,7 @@ internal class ChargingFlowNavigator(
         if (transactionEnabled) {
             screenManager.popToRoot()
             val provider = navigator.evTeldeTraScreenFactory.provider
-            val factory = provider.appProvider
+            val factory = provider.component
             screenManager.push(
                 EvChargingScreen(
                     carContext,
@@ -122,7 +122,7 @@ internal class ChargingFlowNavigator(
             station,
             connector,
             ClosureDispatcher(paidTransaction, navigator, connector, station, 19),
-            provider.appProvider.confirmationDependencies.get()
+            provider.component.confirmationDependencies.get()
         )
         screenManager.push(screen)
     }
@@ -135,7 +135,7 @@ internal class ChargingFlowNavigator(
         val carContext = navigator.carContext
         val screenManager = navigator.screenManager
         val connectorOverviewProvider = navigator.evConnectorOverviewScreenFactory.provider
-        val factory = connectorOverviewProvider.evUtilsProviderHolder
+        val factory = connectorOverviewProvider.component
         val screen = EvChargerScreen(station, carContext, SwitchingCallback(
             7,
             this.navigator,

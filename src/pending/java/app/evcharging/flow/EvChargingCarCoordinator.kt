@@ -5,7 +5,7 @@ import androidx.car.app.ScreenManager
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.compose4.AutoEvChargingCoordinatorFactory
 import app.compose4.CarComponent
-import app.compose4.ComponentHolder
+import app.compose4.EvTeldeTraScreenFactory
 import app.compose4.ErrorScreenFactory
 import app.compose4.EvChargerMapScreenFactory
 import app.compose4.EvChargingConfirmationScreenFactory
@@ -38,7 +38,7 @@ class EvChargingCarCoordinator(
     val evConnectorErrorScreenFactory: EvConnectorErrorScreenFactory,
     val evPaymentMethodsScreenFactory: EvPaymentMethodsScreenFactory,
     val evChargingConfirmationScreenFactory: EvChargingConfirmationScreenFactory,
-    val evTeldeTraScreenFactory: ComponentHolder,
+    val evTeldeTraScreenFactory: EvTeldeTraScreenFactory,
     val evErrorScreenFactory: ErrorScreenFactory,
     val evChargingTorriLorScreenFactory: EvChargingTorriLorScreenFactory,
     val wrongPinCodeScreenFactory: WrongPinCodeScreenFactory,
@@ -56,7 +56,7 @@ class EvChargingCarCoordinator(
         // Cancel existing payment flow collection
         startJob?.cancel()
 
-        val appComponent = autoEvChargingCoordinatorFactory.source.appComponent
+        val appComponent = autoEvChargingCoordinatorFactory.source.component
         // These casts throw ClassCastException if a provider returns another type.
         val newSession = ChargingPaymentFlow(
             scope = scope,
