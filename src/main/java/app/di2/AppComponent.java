@@ -778,6 +778,12 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The car app's preferred payment method: its own choice, else the app's, else an enabled one. */
   public final Provider<dk.brarono.okbilistkit.components.models.payment.car.CarPreferredPaymentMethodComponent> carPreferredPaymentMethodComponentProvider;
 
+  /** The car app's payment methods: the preferred one, its stored PIN and a wrong PIN's handling. */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.car.CarAppPaymentMethodComponent> carAppPaymentMethodComponentProvider;
+
+  /** What a charge needs from the chosen payment method (a PIN or not), and the check of its input. */
+  public final Provider<dk.brarono.okbilistkit.components.models.ev_charging.purchaserequirements.ChargingPurchaseRequirementsComponent> chargingPurchaseRequirementsComponentProvider;
+
   /** The device's preferred vehicle, kept under its cache key, and its observers. */
   public final Provider<dk.brarono.okbilistkit.components.models.vehicles.PreferredVehicleComponentInterface> preferredVehicleComponentProvider;
 
@@ -1293,6 +1299,10 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.car.CarAppPaymentMethodsValidatorComponent>(this, 876));
     this.carPreferredPaymentMethodComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.car.CarPreferredPaymentMethodComponent>(this, 877));
+    this.carAppPaymentMethodComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.car.CarAppPaymentMethodComponent>(this, 5200);
+    this.chargingPurchaseRequirementsComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.models.ev_charging.purchaserequirements.ChargingPurchaseRequirementsComponent>(this, 5201);
     this.preferredVehicleComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.vehicles.PreferredVehicleComponentInterface>(this, 879));
     this.parkingTrackingProvider =

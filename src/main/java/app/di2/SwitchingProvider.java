@@ -643,6 +643,17 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
             Dispatchers.getIO());
       }
+      case 5200:
+        // Over the PIN storage (480), the car's preferred method (877) and its validator (876);
+        // a new one each time, as the factory builds it.
+        return (T) new dk.brarono.okbilistkit.components.models.payment.car.CarAppPaymentMethodComponentImpl(
+            (PinStorageComponentInterface) component.pinStorageComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.car.CarPreferredPaymentMethodComponent) component.carPreferredPaymentMethodComponentProvider.get(),
+            (dk.brarono.okbilistkit.components.models.payment.car.CarAppPaymentMethodsValidatorComponent) component.carAppPaymentMethodsValidatorComponentProvider.get());
+      case 5201:
+        // Over the registered payment methods (527).
+        return (T) new dk.brarono.okbilistkit.components.models.ev_charging.purchaserequirements.ChargingPurchaseRequirementsComponentImpl(
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get());
       case 5001: {
         // The same API and error handlers as the quick receipts request component (444), for the
         // receipt of one charge.

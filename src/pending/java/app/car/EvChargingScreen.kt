@@ -61,7 +61,7 @@ import ixneren.NearbyStateHolder
 import ixneren.NearbyUiState
 
 import actions.BoundAction
-import callbacks.BoundCallback
+import widgets.pickers.ActionRunner as BoundCallback
 import cards.CardActivator
 import app.location2.SimpleLocation
 import app.compose.lambdas.CoroutineBranch

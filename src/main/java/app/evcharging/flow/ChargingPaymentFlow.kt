@@ -36,4 +36,10 @@ internal class ChargingPaymentFlow(
      * Read-only view: outside code can collect events but only this flow emits them.
      */
     val eventFlow = events.asSharedFlow()
+
+    /**
+     * The flow's first step: the user's running session at the station is shown, else the
+     * station's connectors.
+     */
+    internal suspend fun resolveAndStart() = ChargingSessionPaymentStep(this).run()
 }

@@ -4,7 +4,6 @@ import androidx.car.app.CarContext
 import androidx.car.app.ScreenManager
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.compose4.AutoEvChargingCoordinatorFactory
-import app.compose4.CarComponent
 import app.compose4.EvTeldeTraScreenFactory
 import app.compose4.ErrorScreenFactory
 import app.compose4.EvChargerMapScreenFactory
@@ -103,7 +102,7 @@ class EvChargingCarCoordinator(
             .firstOrNull { it.marker == "ev_payment_methods" }
             ?.let { screenManager.remove(it) }
 
-        val uiState = (evPaymentMethodsScreenFactory.source.carComponent as CarComponent)
+        val uiState = evPaymentMethodsScreenFactory.source.component
             .evPaymentMethodsModelProvider.get() as EvPaymentMethodsModel
         screenManager.push(
             EvChargerScreen(

@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -35,36 +37,49 @@ fun ParkingDebugTool(
 		navController = navController,
 		startDestination = ParkingDebugToolScreenTag.DriveScreen,
 		builder = {
-			composable<ParkingDebugToolScreenTag.DriveScreen> {
-				// Keyed on Unit, this runs each time the destination enters composition, so
-				// returning via back restores this title.
-				LaunchedEffect(Unit) {
-					toChangeScreenTitle("Camera Parking Simulator")
-				}
-				DriveScreen(driveScreenViewModel, {
-					navController.navigate(
-						ParkingDebugToolScreenTag.ParkedVehicleScreen
-					)
-				})
-				
-			}
-			
-			composable<ParkingDebugToolScreenTag.ParkedVehicleScreen> {
-				LaunchedEffect(Unit) {
-					toChangeScreenTitle("Parked Vehicles")
-				}
-				ParkedVehicleListScreen(parkedVehicleListViewModel, {
-					// Returns to DriveScreen, the start destination beneath this one.
-					navController.popBackStack()
-				})
-			}
-			
+			debugToolNavGraph(toChangeScreenTitle, driveScreenViewModel, navController, parkedVehicleListViewModel, this)
 		},
 		modifier = modifier
 			.fillMaxHeight(0.87f)
 			.background(Color.White)
 			.padding(horizontal = 15.dp, vertical = 0.dp),
 	)
+}
+
+/**
+ * The debug tool's two destinations, as ParkingDebugTool's NavHost builds them: the drive screen
+ * (the start) and the parked vehicle list. Each sets its title when it enters composition.
+ */
+fun debugToolNavGraph(
+	toChangeScreenTitle: (String) -> Unit,
+	driveScreenViewModel: DriveScreenViewModel,
+	navController: NavHostController,
+	parkedVehicleListViewModel: ParkedVehicleListViewModel,
+	builder: NavGraphBuilder,
+) = with(builder) {
+	composable<ParkingDebugToolScreenTag.DriveScreen> {
+		// Keyed on Unit, this runs each time the destination enters composition, so
+		// returning via back restores this title.
+		LaunchedEffect(Unit) {
+			toChangeScreenTitle("Camera Parking Simulator")
+		}
+		DriveScreen(driveScreenViewModel, {
+			navController.navigate(
+				ParkingDebugToolScreenTag.ParkedVehicleScreen
+			)
+		})
+		
+	}
+	
+	composable<ParkingDebugToolScreenTag.ParkedVehicleScreen> {
+		LaunchedEffect(Unit) {
+			toChangeScreenTitle("Parked Vehicles")
+		}
+		ParkedVehicleListScreen(parkedVehicleListViewModel, {
+			// Returns to DriveScreen, the start destination beneath this one.
+			navController.popBackStack()
+		})
+	}
 }
 
 @Preview
