@@ -21,7 +21,7 @@ import components.DelayedComponent
 import components.SheetController
 import components.SheetKind
 
-import app.compose4.ComponentHolder
+import app.wash.api.ServiceLocator as ComponentHolder
 
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Result
