@@ -36,7 +36,7 @@ abstract class BaseNotification(service: ParkingNotificationService) {
     abstract fun getSmallIcon(): Int
     abstract fun getColor2(): Int
 
-    private val notificationManager: android.app.NotificationManager by lazy {
+    val notificationManager: Lazy<android.app.NotificationManager> = lazy {
         getContext().getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
     }
 
@@ -152,7 +152,7 @@ abstract class BaseNotification(service: ParkingNotificationService) {
             onNotificationBuilt()
         }
 
-        notificationManager.notify(
+        notificationManager.value.notify(
             notificationId,
             notification ?: throw UninitializedPropertyAccessException("notification"),
         )

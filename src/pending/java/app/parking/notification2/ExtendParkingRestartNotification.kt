@@ -50,7 +50,7 @@ class ExtendParkingRestartNotification(
     private var selectedMinutes = durationOptions[0]
 
     lateinit var parkingSession: LocalParkingSession
-    private var needsRefresh = false
+    var needsRefresh = false
 
     lateinit var parkingEndTime: Date
 

@@ -10,7 +10,10 @@ import androidx.core.app.JobIntentService
 
 import app.bindings.AppContext
 import app.factory2.ComponentFactory
-import coroutinescope.CoroutineLauncher
+import app.parking2.PRPParkingSessionPage
+import app.parking2.ParkingStopDetails
+import dk.brarono.componentkit3.Promise
+import kotlinx.coroutines.runBlocking
 import app.logging2.Logger2
 import notificationstate.CurrentNotificationViewModel
 import app.parking3.ParkingCancelledNotificationViewModel
@@ -25,9 +28,10 @@ import parkingnotification.NotificationActionCallback
 import parkingnotification.NotificationClickCallback
 import app.parking.notification.NotificationCompanion
 import parkingnotification.NotificationErrorCallback
-import parkingnotification.ParkingFactory
+import app.parking4.ParkingComponents
 import app.parking.notification.ParkingNotificationTask
-import parkingsession.ParkingStatuses
+import app.parking2.ParkingStatus
+import app.parking.ParkingStopComponent
 import app.parking.StopParkingLambda
 import app.parking.UserTrackingComponent
 import app.parking.notification2.CancelConfirmationNotification
@@ -37,7 +41,7 @@ import app.parking.notification2.ExtendParkingRestartNotification
 import app.parking.notification2.ExtensionConfirmationNotification
 import app.parking.notification2.ParkingErrorNotification
 import app.parking.notification2.ParkingExpiredNotification
-import richnotification.RichParkingNotification
+import notification.BaseNotification
 import app.action.EventDispatcher as Tracker
 import com.google.android.gms.internal.mlkit_vision_barcode.kf_2
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
@@ -73,7 +77,7 @@ class ParkingNotificationService : JobIntentService() {
     lateinit var sessionToken: String
     lateinit var sessionCategory: String
     var pendingNotification: kf_2? = null
-    var activeNotification: RichParkingNotification? = null
+    var activeNotification: BaseNotification? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -225,14 +229,13 @@ class ParkingNotificationService : JobIntentService() {
                 return
             }
 
-            val parkingStop = ParkingFactory.parkingStopComponent()
+            val parkingStop = ParkingComponents.stopComponentLazy.value as ParkingStopComponent
             val result =
-                parkingStop.promiseAsync(
+                parkingStop.promiseAsync<ParkingStopDetails, Throwable, Any?>(
                     StopParkingLambda(
                         paymentResult.valueOrNull!!,
                         parkingStop,
-                        self.sessionToken,
-                        null
+                        self.sessionToken
                     )
                 ).waitForResult()
             if (result is Result.Success) {
@@ -258,7 +261,7 @@ class ParkingNotificationService : JobIntentService() {
                 self.setPendingNotification(
                     ParkingErrorViewModel(
                         self.getString(R.string.error_message),
-                        parkingError?.errorMessage ?: "",
+                        parkingError?.message ?: "",
                         self.getString(R.string.back)
                     )
                 )
@@ -293,26 +296,25 @@ class ParkingNotificationService : JobIntentService() {
         // extend and restart views. Their periodic refresh therefore re-runs this evaluation. The
         // task blocks this worker thread until it finishes.
         if (intent.action == null || intent.action == "reEvaluateSessionAction") {
-            val sessionPageResult = CoroutineLauncher.runBlockingNoMainThread(
-                EmptyCoroutineContext,
-                ParkingNotificationTask(this, null, 0)
-            ).blockForResult()
+            val sessionPageResult = runBlocking(EmptyCoroutineContext) {
+                ParkingNotificationTask(0, this@ParkingNotificationService).run() as Promise<PRPParkingSessionPage, Throwable, Any?>
+            }.blockForResult()
             // The error, active and restartable results are only stored here and are shown further
             // down through pendingNotification. An expired session is shown straight away.
             if (sessionPageResult is Result.Error) {
                 val error = sessionPageResult.error
                 pendingNotification = ParkingErrorViewModel(
                     this.getString(R.string.error_message),
-                    error.errorMessage ?: "",
+                    error.message ?: "",
                     this.getString(R.string.back)
                 )
-            } else if (sessionPageResult.valueOrNull?.status == ParkingStatuses.active) {
+            } else if (sessionPageResult.valueOrNull?.status == ParkingStatus.ACTIVE) {
                 pendingNotification =
-                    ParkingExtendViewModel(parkingSessionPage = sessionPageResult.valueOrNull!!)
-            } else if (sessionPageResult.valueOrNull?.status == ParkingStatuses.restartable) {
+                    ParkingExtendViewModel(details = sessionPageResult.valueOrNull!!)
+            } else if (sessionPageResult.valueOrNull?.status == ParkingStatus.RECENTLY_EXPIRED) {
                 pendingNotification =
-                    ParkingRestartNotificationViewModel(parkingSessionPage = sessionPageResult.valueOrNull!!)
-            } else if (sessionPageResult.valueOrNull?.status == ParkingStatuses.expired) {
+                    ParkingRestartNotificationViewModel(sessionDetails = sessionPageResult.valueOrNull!!)
+            } else if (sessionPageResult.valueOrNull?.status == ParkingStatus.EXPIRED) {
                 setPendingNotification(ParkingExpiredViewModel)
             }
         }
@@ -392,7 +394,7 @@ class ParkingNotificationService : JobIntentService() {
             is PRPParkingExtendOrRestartError.restartError -> {
                 // Only this start error changes the title and button text, pointing the user to
                 // the app to restart.
-                if (error.startError == PRPParkingStartError.paymentMethodNotSupported) {
+                if (error.error == PRPParkingStartError.paymentMethodNotSupported) {
                     setPendingNotification(
                         ParkingErrorViewModel(
                             getString(R.string.payment_failed),
@@ -524,14 +526,14 @@ class ParkingNotificationService : JobIntentService() {
                     if (wasRestarted) {
                         showRestarted(
                             ParkingRestartSuccessViewModel(
-                                restartEndTime =
+                                newEndtime =
                                 endTime
                             )
                         )
                     } else {
                         showExtended(
                             ParkingExtensionSuccessViewModel(
-                                endTime =
+                                newEndtime =
                                 endTime
                             )
                         )
@@ -554,7 +556,7 @@ class ParkingNotificationService : JobIntentService() {
                         false
                     )
                     // The cancel button is hidden while the user confirms the cancellation.
-                    getExpandedViews().setViewVisibility(
+                    expandedViews.setViewVisibility(
                         R.id.cancelExtendParkingButton,
                         View.GONE
                     )
@@ -569,19 +571,19 @@ class ParkingNotificationService : JobIntentService() {
                     CancelledParkingNotification::class.java.name
                 )
                 cancelledNotification.apply {
-                    setText(R.id.finalPriceTextView, model.finalPrice, false)
+                    setText(R.id.finalPriceTextView, model.finalPrice ?: "", false)
                     val endTimeStr =
                         SimpleDateFormat("HH:mm").format(model.endTime)
                     setText(
                         R.id.expiresAtTextView,
-                        context.getString(R.string.extend_parking_expiry_date, endTimeStr),
+                        getContext().getString(R.string.extend_parking_expiry_date, endTimeStr),
                         false
                     )
                     // The minutes are split into hours and remaining minutes; for example, 135
                     // gives 2 and 15.
                     setText(
                         R.id.totalTimeTextView,
-                        context.getString(
+                        getContext().getString(
                             dk.brarono.cachekit.R.string.abbreviated_time,
                             (model.minutes / 60),
                             (model.minutes - ((model.minutes / 60) * 60))
@@ -635,7 +637,7 @@ class ParkingNotificationService : JobIntentService() {
     }
 
     // Keeps the current active notification when the stored class name matches none of them.
-    private fun selectActiveNotification(actClsName: String): RichParkingNotification? {
+    private fun selectActiveNotification(actClsName: String): BaseNotification? {
         return if (actClsName == ExtendParkingNotification::class.java.name) {
             extendParkingNotification
         } else if (actClsName == ExtendParkingRestartNotification::class.java.name) {

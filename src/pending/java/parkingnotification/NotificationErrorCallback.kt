@@ -1,0 +1,24 @@
+package parkingnotification
+
+import app.parking3.ParkingErrorViewModel
+import dk.ok.android.obrono.R
+import shape.dk.okbil.extendparkingnotification.ParkingNotificationService
+
+/**
+ * A failed lookup in the extend (kind 0) or restart (kind 1) notification: the error view is shown
+ * with the failure's message.
+ */
+class NotificationErrorCallback(
+    private val service: ParkingNotificationService,
+    private val kind: Int,
+) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        service.setPendingNotification(
+            ParkingErrorViewModel(
+                service.getString(R.string.error_message),
+                error.message ?: "",
+                service.getString(R.string.back)
+            )
+        )
+    }
+}
