@@ -31,7 +31,8 @@ class NotificationActionCallback(
             val startTime = if (kind == 0) session.parkingSession.endTime() else Date()
             val endTime = Date(startTime.time + minutesToExtendBy * 60_000L)
             val priceComponent = ParkingComponents.vehicleLazy.value as ParkingVehicleComponent
-            val priceResult = PriceLookupLambda(priceComponent, session, startTime, endTime).invoke()
+            // The price request takes the period's end (see ParkingPriceRequestComponentProtocol).
+            val priceResult = PriceLookupLambda(priceComponent, session, endTime, endTime).invoke()
             if (priceResult !is Result.Success) {
                 val error = PRPParkingExtendOrRestartError.priceNotFound()
                 error.errorMessage = priceResult.errorOrNull?.errorMessage

@@ -26,7 +26,7 @@ import dk.brarono.parkingkit.entities.VehicleLocationPoint
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 
-import activities.ActivityTracker
+import app.bindings.AppContext
 import api.ApiComponents
 import configuration.AppConfigurationLoader
 import configuration.AppConfigurationStore
@@ -38,14 +38,12 @@ import dialogs.NavigationPresenterCreator
 import dialogs.PopoverHandle
 import app.flow3.ComponentGraphAccessor
 import app.location2.GeoLocation
-import modules.ParkingModule
 import cameraparking.CameraParkingData
 import parking.components.ParkingFlowComponentFactory
 import parking.components.ParkingFlowDependencies
 import parsing.AppConfigurationParser
 import pricing.ParkingExtendPriceRequestComponent
 import pricing.ParkingPriceRequestComponent
-import purchase.PurchaseComponentAccessor
 import transactions.TransactionStore
 
 import shape.dk.okbil.library.OKDaldaTraCreator
@@ -269,7 +267,7 @@ class ParkingPurchaseFlowComponent(
         val extendPriceCreator = ParkingExtendPriceCreator(ParkingExtendPriceRequestComponent())
         // Demo mode swaps the network extend request for ParkingModule's fake request component.
         val extendRequestComponent: ParkingExtendRequestComponentProtocol = if (isDemoMode) {
-            ParkingModule.fakeParkingRequestComponent
+            ComponentGraphAccessor.appComponent().fakeParkingRequestComponentProvider.get()
         } else {
             ParkingExtendRequestComponent(
                 ApiComponents.apiDictionaryComponentCreator,
@@ -326,7 +324,7 @@ class ParkingPurchaseFlowComponent(
         )
 
         // Transaction
-        val policyAppComponent = PurchaseComponentAccessor.appComponent()
+        val policyAppComponent = ComponentGraphAccessor.appComponent()
         val policyAuthorizationComponent = ParkingPolicyAuthorizationComponent(
             policyAppComponent.parkingSessionsComponentProvider.get(),
             ParkingPolicyComponent(),
@@ -351,7 +349,7 @@ class ParkingPurchaseFlowComponent(
             transactionEndTimeValidation,
             automaticPurchaseData
         )
-        val paymentAuthorizationProvider = PurchaseComponentAccessor.appComponent()
+        val paymentAuthorizationProvider = ComponentGraphAccessor.appComponent()
             .paymentAuthorizationProviderFactory()
             .create(
                 initialProductPopoverCreator,
@@ -538,7 +536,7 @@ class ParkingPurchaseFlowComponent(
         // An explicit activity wins. Otherwise the tracked current activity is used, and `!!`
         // throws NullPointerException if there is none.
         val popoverFactory =
-            (activity ?: ActivityTracker.currentActivity.get()!!).let(::OKDaldaTraCreator)
+            (activity ?: AppContext.currentActivity.get()!!).let(::OKDaldaTraCreator)
         val popoverCreator = popoverFactory.createPrioritizedDaldaTra(
             daldaTraViewModel = popoverViewModel,
             dialogPriority = DialogPriority.userInitiated,
@@ -579,7 +577,7 @@ class ParkingPurchaseFlowComponent(
         parkingFlowWeb.wrapHeight.set(true)
         // The second popover always uses the tracked current activity, even when the caller passed
         // an activity. `!!` throws if none is tracked.
-        val activity = ActivityTracker.currentActivity.get()
+        val activity = AppContext.currentActivity.get()
         val daldaTraCreator = OKDaldaTraCreator(activity!!)
             .createPrioritizedDaldaTra(
                 daldaTraViewModel = parkingFlowWeb,
@@ -614,7 +612,7 @@ class ParkingPurchaseFlowComponent(
         parkingAreaInformationViewModel.fontSize.set(22f)
         val popoverViewModel = ParkingPopoverViewModel(parkingAreaInformationViewModel)
         val popoverFactory =
-            ActivityTracker.currentActivity.get()!!.let(
+            AppContext.currentActivity.get()!!.let(
                 ::OKDaldaTraCreator
             )
         val popoverCreator = popoverFactory.createPrioritizedDaldaTra(
