@@ -39,7 +39,7 @@ import dialogs.PopoverHandle
 import app.flow3.ComponentGraphAccessor
 import app.location2.GeoLocation
 import cameraparking.CameraParkingData
-import parking.components.ParkingFlowComponentFactory
+import app.parking4.ParkingComponents
 import parking.components.ParkingFlowDependencies
 import parsing.AppConfigurationParser
 import pricing.ParkingExtendPriceRequestComponent
@@ -179,7 +179,7 @@ class ParkingPurchaseFlowComponent(
         val receiptComponent = ParkingPurchaseReceiptProviderComponent(initialProductPopoverCreator, popoverNavigationStepItemsCreator)
 
         val dependencies = ParkingFlowDependencies
-        val parkingEnvironment = ComponentGraphAccessor.appComponent().parkingEnvironment()
+        val parkingEnvironment = ComponentGraphAccessor.appComponent().errorHandlerComponent()
         val parkingModule = dependencies.parkingModule
         val isDemoMode = ComponentGraphAccessor.appComponent().demoModeComponent().isDemoMode
         val trackingProvider = parkingModule.createParkingTrackingProvider()
@@ -207,7 +207,7 @@ class ParkingPurchaseFlowComponent(
             confirmEndTimeValidation,
             confirmAreasInvalidation,
             parkingEnvironment,
-            ParkingFlowComponentFactory.parkingSessionsRefreshComponent(),
+            ParkingComponents.createSessionsRefresh(),
             vehicleLocation
         )
         val purchaseActivityLedger = dependencies.activityLedgerComponent()
@@ -251,7 +251,7 @@ class ParkingPurchaseFlowComponent(
         )
         val userLocationComponent = UserLocationComponent(parkingModule.locationComponent())
         val transactionEndTimeValidation =
-            ParkingFlowComponentFactory.transactionEndTimeValidationComponent(parkingEnvironment)
+            ParkingComponents.createEndTimeValidation(parkingEnvironment)
 
         // Extend step
         val extendEndTimeValidation = ParkingProductEndTimeValidationComponent(
@@ -279,15 +279,15 @@ class ParkingPurchaseFlowComponent(
             dependencies.activityLedgerComponent(),
             parkingEnvironment,
             trackingProvider,
-            ParkingFlowComponentFactory.transactionEndTimeValidationComponent(parkingEnvironment),
-            ParkingFlowComponentFactory.parkingSessionsRefreshComponent()
+            ParkingComponents.createEndTimeValidation(parkingEnvironment),
+            ParkingComponents.createSessionsRefresh()
         )
         val extendSelectionCreator = ParkingExtendProductSelectionComponentCreator(
             extendEndTimeSelection,
             extendPriceCreator,
             extendComponentCreator,
             parkingEnvironment,
-            ParkingFlowComponentFactory.parkingSessionsRefreshComponent(),
+            ParkingComponents.createSessionsRefresh(),
             isDemoMode,
             confirmComponent
         )
@@ -300,7 +300,7 @@ class ParkingPurchaseFlowComponent(
             trackingProvider,
             parkingEnvironment,
             ParkingAreasInvalidationComponent(parkingModule.parkingAreasComponent()),
-            ParkingFlowComponentFactory.parkingSessionsRefreshComponent(),
+            ParkingComponents.createSessionsRefresh(),
             CameraParkingModuleAccessor.getEntryPoint().startCameraParkingRequestComponent,
             ParkingAreaFlowTypeComponent(parkingModule.parkingAreasComponent())
         )
@@ -319,7 +319,7 @@ class ParkingPurchaseFlowComponent(
             progressStatusCreator,
             parkingEnvironment,
             trackingProvider,
-            ParkingFlowComponentFactory.parkingSessionsRefreshComponent(),
+            ParkingComponents.createSessionsRefresh(),
             isDemoMode
         )
 
