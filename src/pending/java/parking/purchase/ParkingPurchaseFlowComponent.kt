@@ -26,7 +26,7 @@ import dk.brarono.parkingkit.entities.VehicleLocationPoint
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 
-import activities.ActivityTracker
+import app.bindings.AppContext
 import api.ApiComponents
 import configuration.AppConfigurationLoader
 import configuration.AppConfigurationStore
@@ -38,14 +38,12 @@ import dialogs.NavigationPresenterCreator
 import dialogs.PopoverHandle
 import app.flow3.ComponentGraphAccessor
 import app.location2.GeoLocation
-import modules.ParkingModule
 import cameraparking.CameraParkingData
-import parking.components.ParkingFlowComponentFactory
+import app.parking4.ParkingComponents
 import parking.components.ParkingFlowDependencies
 import parsing.AppConfigurationParser
 import pricing.ParkingExtendPriceRequestComponent
 import pricing.ParkingPriceRequestComponent
-import purchase.PurchaseComponentAccessor
 import transactions.TransactionStore
 
 import shape.dk.okbil.library.OKDaldaTraCreator
@@ -181,7 +179,7 @@ class ParkingPurchaseFlowComponent(
         val receiptComponent = ParkingPurchaseReceiptProviderComponent(initialProductPopoverCreator, popoverNavigationStepItemsCreator)
 
         val dependencies = ParkingFlowDependencies
-        val parkingEnvironment = ComponentGraphAccessor.appComponent().parkingEnvironment()
+        val parkingEnvironment = ComponentGraphAccessor.appComponent().errorHandlerComponent()
         val parkingModule = dependencies.parkingModule
         val isDemoMode = ComponentGraphAccessor.appComponent().demoModeComponent().isDemoMode
         val trackingProvider = parkingModule.createParkingTrackingProvider()
@@ -209,7 +207,7 @@ class ParkingPurchaseFlowComponent(
             confirmEndTimeValidation,
             confirmAreasInvalidation,
             parkingEnvironment,
-            ParkingFlowComponentFactory.parkingSessionsRefreshComponent(),
+            ParkingComponents.createSessionsRefresh(),
             vehicleLocation
         )
         val purchaseActivityLedger = dependencies.activityLedgerComponent()
@@ -253,7 +251,7 @@ class ParkingPurchaseFlowComponent(
         )
         val userLocationComponent = UserLocationComponent(parkingModule.locationComponent())
         val transactionEndTimeValidation =
-            ParkingFlowComponentFactory.transactionEndTimeValidationComponent(parkingEnvironment)
+            ParkingComponents.createEndTimeValidation(parkingEnvironment)
 
         // Extend step
         val extendEndTimeValidation = ParkingProductEndTimeValidationComponent(
@@ -269,7 +267,7 @@ class ParkingPurchaseFlowComponent(
         val extendPriceCreator = ParkingExtendPriceCreator(ParkingExtendPriceRequestComponent())
         // Demo mode swaps the network extend request for ParkingModule's fake request component.
         val extendRequestComponent: ParkingExtendRequestComponentProtocol = if (isDemoMode) {
-            ParkingModule.fakeParkingRequestComponent
+            ComponentGraphAccessor.appComponent().fakeParkingRequestComponentProvider.get()
         } else {
             ParkingExtendRequestComponent(
                 ApiComponents.apiDictionaryComponentCreator,
@@ -281,15 +279,15 @@ class ParkingPurchaseFlowComponent(
             dependencies.activityLedgerComponent(),
             parkingEnvironment,
             trackingProvider,
-            ParkingFlowComponentFactory.transactionEndTimeValidationComponent(parkingEnvironment),
-            ParkingFlowComponentFactory.parkingSessionsRefreshComponent()
+            ParkingComponents.createEndTimeValidation(parkingEnvironment),
+            ParkingComponents.createSessionsRefresh()
         )
         val extendSelectionCreator = ParkingExtendProductSelectionComponentCreator(
             extendEndTimeSelection,
             extendPriceCreator,
             extendComponentCreator,
             parkingEnvironment,
-            ParkingFlowComponentFactory.parkingSessionsRefreshComponent(),
+            ParkingComponents.createSessionsRefresh(),
             isDemoMode,
             confirmComponent
         )
@@ -302,7 +300,7 @@ class ParkingPurchaseFlowComponent(
             trackingProvider,
             parkingEnvironment,
             ParkingAreasInvalidationComponent(parkingModule.parkingAreasComponent()),
-            ParkingFlowComponentFactory.parkingSessionsRefreshComponent(),
+            ParkingComponents.createSessionsRefresh(),
             CameraParkingModuleAccessor.getEntryPoint().startCameraParkingRequestComponent,
             ParkingAreaFlowTypeComponent(parkingModule.parkingAreasComponent())
         )
@@ -321,12 +319,12 @@ class ParkingPurchaseFlowComponent(
             progressStatusCreator,
             parkingEnvironment,
             trackingProvider,
-            ParkingFlowComponentFactory.parkingSessionsRefreshComponent(),
+            ParkingComponents.createSessionsRefresh(),
             isDemoMode
         )
 
         // Transaction
-        val policyAppComponent = PurchaseComponentAccessor.appComponent()
+        val policyAppComponent = ComponentGraphAccessor.appComponent()
         val policyAuthorizationComponent = ParkingPolicyAuthorizationComponent(
             policyAppComponent.parkingSessionsComponentProvider.get(),
             ParkingPolicyComponent(),
@@ -351,7 +349,7 @@ class ParkingPurchaseFlowComponent(
             transactionEndTimeValidation,
             automaticPurchaseData
         )
-        val paymentAuthorizationProvider = PurchaseComponentAccessor.appComponent()
+        val paymentAuthorizationProvider = ComponentGraphAccessor.appComponent()
             .paymentAuthorizationProviderFactory()
             .create(
                 initialProductPopoverCreator,
@@ -538,7 +536,7 @@ class ParkingPurchaseFlowComponent(
         // An explicit activity wins. Otherwise the tracked current activity is used, and `!!`
         // throws NullPointerException if there is none.
         val popoverFactory =
-            (activity ?: ActivityTracker.currentActivity.get()!!).let(::OKDaldaTraCreator)
+            (activity ?: AppContext.currentActivity.get()!!).let(::OKDaldaTraCreator)
         val popoverCreator = popoverFactory.createPrioritizedDaldaTra(
             daldaTraViewModel = popoverViewModel,
             dialogPriority = DialogPriority.userInitiated,
@@ -579,7 +577,7 @@ class ParkingPurchaseFlowComponent(
         parkingFlowWeb.wrapHeight.set(true)
         // The second popover always uses the tracked current activity, even when the caller passed
         // an activity. `!!` throws if none is tracked.
-        val activity = ActivityTracker.currentActivity.get()
+        val activity = AppContext.currentActivity.get()
         val daldaTraCreator = OKDaldaTraCreator(activity!!)
             .createPrioritizedDaldaTra(
                 daldaTraViewModel = parkingFlowWeb,
@@ -614,7 +612,7 @@ class ParkingPurchaseFlowComponent(
         parkingAreaInformationViewModel.fontSize.set(22f)
         val popoverViewModel = ParkingPopoverViewModel(parkingAreaInformationViewModel)
         val popoverFactory =
-            ActivityTracker.currentActivity.get()!!.let(
+            AppContext.currentActivity.get()!!.let(
                 ::OKDaldaTraCreator
             )
         val popoverCreator = popoverFactory.createPrioritizedDaldaTra(
