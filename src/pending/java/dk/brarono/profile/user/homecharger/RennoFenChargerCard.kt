@@ -27,7 +27,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -42,7 +41,6 @@ import app.ui.components.OKGrayButton
 import app.ui.components.advancedShadow
 import chart.bar.SimpleBarChartData
 import chart.bar.SimpleBarChartEntry
-import com.google.android.gms.internal.mlkit_vision_barcode.cd_2
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import app.theme.toBrush
@@ -213,10 +211,10 @@ private fun PricingSection(
             }
         }
         is HomeChargerPaymentType -> {
-            cd_2.a(currentComposer)
+            null
         }
         is ClickHandler -> {
-            cd_2.a(currentComposer)
+            null
         }
         else -> throw NoWhenBranchMatchedException()
     }
