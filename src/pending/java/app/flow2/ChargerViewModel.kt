@@ -32,7 +32,7 @@ class ChargerViewModel(
      */
     val state =
         homeChargersRepository.combinedState
-            .map { chargers -> chargers[chargerId] ?: ActionsSection }
+            .map { chargers -> (chargers as Map<*, *>)[chargerId] as? StateBase ?: ActionsSection }
             .stateIn(scope, SharingStarted.WhileSubscribed(), ActionsSection)
 
     /** One-time events */

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.l5_2
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -24,7 +25,7 @@ import app.charging.schedule.ScheduleComposableLambda
 import app.pricechart.PriceChartLambda
 
 import dk.brarono.evcharging.pricing.emptyBarChartDataGenerator
-import dk.brarono.evcharging.pricing.getChartData
+import dk.brarono.evcharging.pricing.chartData
 
 import app.theme.AppColors
 
@@ -53,7 +54,7 @@ fun MoreButtonPreView() {
 @Composable
 fun PriceChartLoadingView(data: SimpleBarChartData) {
     LoadingShimmerEffect(
-        content = PriceChartLambda(data, 1)
+        content = { PriceChartLambda(data, 1)(it) }
     )
 }
 
@@ -127,13 +128,13 @@ fun PriceDetailsLoadingLayout() {
         .padding(start = 12.dp, top = 21.dp, end = 1.dp, bottom = 19.dp)
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, modifier = Modifier.fillMaxSize()) {
         Box(modifier = chartModifier, contentAlignment = Alignment.TopStart) {
-            LoadingShimmerEffect(content = ScheduleComposableLambda(chartCardModifier, 4))
+            LoadingShimmerEffect(content = { ScheduleComposableLambda(chartCardModifier, 4)(it, currentComposer, 0) })
         }
         Box(modifier = Modifier
             .fillMaxWidth()
             .height(220.dp)
             .padding(start = 24.dp), contentAlignment = Alignment.TopStart) {
-            PriceChartLoadingView(emptyBarChartDataGenerator(getChartData()))
+            PriceChartLoadingView(emptyBarChartDataGenerator(chartData))
         }
         // Padding follows fillMaxWidth, so the 14dp bar starts 24dp in and runs to the right edge.
         Spacer(modifier = Modifier
