@@ -220,7 +220,7 @@ fun ProductConfirmInfoDetails(
         is ProductConfirmInfo.wash -> {
             WashConfirmationInfo(
                 modifier = modifier.padding(horizontal = 24.dp),
-                stationName = stationName,
+                stationName = stationName.orEmpty(),
                 price = productConfirmInfo.price,
                 totalPrice = productConfirmInfo.totalPrice,
                 washProgramName = productConfirmInfo.nameWithWashSuffix,
@@ -233,7 +233,7 @@ fun ProductConfirmInfoDetails(
         is ProductConfirmInfo.fuel -> {
             FuelConfirmationInfo(
                 modifier = modifier.padding(horizontal = 24.dp),
-                stationName = stationName
+                stationName = stationName.orEmpty()
             )
         }
     }
