@@ -30,6 +30,7 @@ import app.teldetra.ProgressStopEvent
 import app.compose.lambdas5.subscriptionContent
 import app.theme.SemanticColors
 import app.ui.fragments.MarketingViewModel
+import androidx.compose.foundation.lazy.g
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.pricing.ElectricalAgreement
 
@@ -115,7 +116,7 @@ class ComposableLambda2(
                             interactionSource = interactionSource,
                             indication = LocalIndication.current,
                             onClick = remember(viewModel, ctx, selectedAgreement) {
-                                { viewModel.showEmspMarketing(ctx, selectedAgreement) }
+                                { g(viewModel, ctx, 17, selectedAgreement)() }
                             }
                         ),
                     contentAlignment = Alignment.Center

@@ -23,10 +23,10 @@ class LockSettingsDialog : HiltFragment() {
             modifier = modifier,
             contentAlignment = Alignment.TopStart,
         ) {
-            LockSettingsLayout(
-                state = state,
-                onAction = viewModel,
-                onDismissDialog = ::dismiss,
+            lockSettingsLayout(
+                page = state,
+                actions = viewModel,
+                dismissAction = ::dismiss,
             )
         }
     }

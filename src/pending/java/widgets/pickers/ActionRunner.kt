@@ -19,7 +19,6 @@ import app.action.SeeMoreTapped2
 import app.bindings.AppContext
 import app.carplay.evcharging.ConnectorClick
 import app.carplay.evcharging.OccupiedConnectorClick
-import app.car.RennoFenClickLambda
 import app.charging.EVUniqueConnectorIdentifier
 import app.dialogs.MessageDialogPresenter
 import app.di2.NetworkStateCallback
@@ -172,7 +171,7 @@ class ActionRunner(
         // class.
         12 -> listOf(Pair(target as FetchKey, argument as KClass<*>))
         13 -> ((target as ConnectivityManager).unregisterNetworkCallback(argument as NetworkStateCallback))
-        14 -> ((target as RennoFenClickLambda).invoke(argument as EVChargingLocation))
+        14 -> ((target as (EVChargingLocation) -> Unit).invoke(argument as EVChargingLocation))
         15 -> run {
             val holder = target as EventHolder
             val connectorId = argument as EVUniqueConnectorIdentifier

@@ -1,7 +1,7 @@
 package app.charging.schedule
 
 import android.content.Context
-import app.compose.PriceGraphDetailsDialog
+import app.compose.PriceDetailsDialog
 import dk.brarono.evcharging.pricing.ElectricalAgreement
 import app.ui.fragments.MarketingDialog
 
@@ -11,7 +11,7 @@ class AgreementActionCoroutine(private val context: Context, private val agreeme
      * graph details.
      */
     fun invoke() { when (mode) {
-        0 -> MarketingDialog.show(context, agreement, viewModel.repository)
-        else -> { viewModel.tooltipController.isVisible.value = false; PriceGraphDetailsDialog.show(context, agreement, viewModel.repository) }
+        0 -> MarketingDialog.show(context, agreement, viewModel.repository!!)
+        else -> { viewModel.tooltipController.visibleState.value = false; PriceDetailsDialog.show(context, agreement, viewModel.repository!!) }
     } }
 }
