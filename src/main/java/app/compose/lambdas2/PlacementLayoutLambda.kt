@@ -3,7 +3,6 @@ package app.compose.lambdas2
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
-import kotlin.jvm.functions.Function1
 
 internal class PlacementLayoutLambda(
     val measurer: Measurer2,
