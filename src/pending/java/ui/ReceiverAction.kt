@@ -160,8 +160,8 @@ class ReceiverAction(
                     state.update { it.copy(pinCodeShown = true) }
 
                     PinSaveLauncher.show(paymentMethodId, type,
-                            OnboardingActionDispatcher(productConfirmViewModel, 23),
-                            SwitchingLambda(23, productConfirmViewModel, paymentMethodId))
+                            OnboardingActionDispatcher(productConfirmViewModel, 23) as () -> Unit,
+                            SwitchingLambda(23, productConfirmViewModel, paymentMethodId) as (Any?) -> Unit)
                 }
             }
             15 -> {
@@ -285,8 +285,8 @@ class ReceiverAction(
                     PinSaveLauncher.show(
                             paymentMethodId,
                             pinConfirmType,
-                            VehicleSheetAction(viewModel, 4),
-                            FlowCallback(viewModel, paymentMethod, 4, paymentMethodId)
+                            VehicleSheetAction(viewModel, 4) as () -> Unit,
+                            FlowCallback(viewModel, paymentMethod, 4, paymentMethodId) as (Any?) -> Unit
                     )
                 }
             }
