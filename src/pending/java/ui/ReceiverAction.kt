@@ -7,6 +7,8 @@ import app.station.card.SafeWashCard
 import app.checkout.ProductConfirmViewModel
 import app.checkout.VehicleSheetAction
 import app.checkout.JalveRexProductConfirmViewModel
+import app.checkout.LoadSelectVehicleState
+import app.checkout.ShowPaymentMethodSelection
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import app.ui.common.BaseActivity2
 import app.dialogs.ChargingChartContent as SheetConfig
@@ -118,7 +120,7 @@ class ReceiverAction(
             9 -> {
                 val viewModel = this.receiver as JalveRexProductConfirmViewModel
                 // Running in viewModelScope ties the call to the view model's lifetime.
-                viewModel.viewModelScope.launch { viewModel.showPaymentMethodSelection() }
+                viewModel.viewModelScope.launch { ShowPaymentMethodSelection(viewModel)() }
             }
             10 -> (this.receiver as InputCableDialog).dismissAllowingStateLoss()
             11 -> (this.receiver as RennoFenWarnViewModel).uiState.update { it.copy(showDismissDialog = false) }
@@ -214,13 +216,13 @@ class ReceiverAction(
                 // The vehicle choice is computed from the state before launching, so the coroutine
                 // uses values from the moment of the press.
                 viewModel.viewModelScope.launch {
-                    viewModel.showSelectVehicleState(originalSelectionState, calculatedVehicle)
+                    LoadSelectVehicleState(originalSelectionState, calculatedVehicle, viewModel)()
                 }
             }
             17 -> {
                 val viewModel = this.receiver as JalveRexProductConfirmViewModel
                 Logger2.Auto.debug("${viewModel.logTag} didPressPaymentMethodButton")
-                viewModel.viewModelScope.launch { viewModel.showPaymentMethodSelection() }
+                viewModel.viewModelScope.launch { ShowPaymentMethodSelection(viewModel)() }
             }
             18 -> {
                 val viewModel = this.receiver as JalveRexProductConfirmViewModel

@@ -3,10 +3,10 @@ package app.checkout
 import app.addvehicle.VehicleSelectPresenter
 import app.dravorix.VehicleChoice
 import kotlinx.coroutines.flow.update
-import station.StationState
+import app.bindingadapters.VehicleSelectMode
 
 internal class LoadSelectVehicleState(
-    private val stationState: StationState,
+    private val stationState: VehicleSelectMode,
     private val selectVehicleSource: VehicleChoice,
     private val viewModel: JalveRexProductConfirmViewModel
 ) {

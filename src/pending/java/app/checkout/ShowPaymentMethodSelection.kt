@@ -8,7 +8,7 @@ import app.payment2.JalveRex
 import products.SelectedPaymentMethod
 import torsaria.definitions.ProductType
 
-private class ShowPaymentMethodSelection(private val viewModel: JalveRexProductConfirmViewModel) {
+internal class ShowPaymentMethodSelection(private val viewModel: JalveRexProductConfirmViewModel) {
     suspend operator fun invoke() {
         val paymentMethodState = viewModel._viewState.value.paymentMethodState
         val productConfirmInfo = viewModel._viewState.value.productConfirmInfo
