@@ -15,6 +15,6 @@ internal class LoadSelectVehicleState(
         val selectVehicleState = presenter.loadVehicleItems()
         // The vehicle list is loaded before update is called. MutableStateFlow.update may re-run
         // its lambda on contention, so slow work stays outside it.
-        viewModel._viewState.update { it.copy(selectVehicleState = selectVehicleState) }
+        viewModel.viewState.update { it.copy(selectVehicleState = selectVehicleState) }
     }
 }
