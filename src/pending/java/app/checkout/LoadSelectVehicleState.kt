@@ -3,10 +3,10 @@ package app.checkout
 import app.addvehicle.VehicleSelectPresenter
 import app.dravorix.VehicleChoice
 import kotlinx.coroutines.flow.update
-import station.StationState
+import app.bindingadapters.VehicleSelectMode
 
 internal class LoadSelectVehicleState(
-    private val stationState: StationState,
+    private val stationState: VehicleSelectMode,
     private val selectVehicleSource: VehicleChoice,
     private val viewModel: JalveRexProductConfirmViewModel
 ) {
@@ -15,6 +15,6 @@ internal class LoadSelectVehicleState(
         val selectVehicleState = presenter.loadVehicleItems()
         // The vehicle list is loaded before update is called. MutableStateFlow.update may re-run
         // its lambda on contention, so slow work stays outside it.
-        viewModel._viewState.update { it.copy(selectVehicleState = selectVehicleState) }
+        viewModel.viewState.update { it.copy(selectVehicleState = selectVehicleState) }
     }
 }
