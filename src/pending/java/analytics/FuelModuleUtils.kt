@@ -2,8 +2,8 @@ package analytics
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import components.CardNumberButton
-import components.CardTextButton
+import app.compose.lambdas4.CardNumberButton
+import app.compose.lambdas4.CardTextButton
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.R as BilistKitR
 import torsaria.definitions.ProductType

@@ -187,7 +187,7 @@ class TransactionViewControllerFactory(
         return PumpProgressViewModel(
             stateHolder = session,
             station = station,
-            displayIdCallback = ParkedVehicleListDispatcher(this, 16)
+            displayIdCallback = ParkedVehicleListDispatcher(target = this, index = 16)
         )
     }
 

@@ -7,8 +7,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -55,11 +57,11 @@ fun ConstraintLayoutContent(
         elevation = 10.dp
     ) {
         InlinePopupContent(
-            onCloseClicked = onCloseClicked,
-            header = header,
-            headerRightContent = headerRightContent,
-            content = content
-        )
+            anchor = onCloseClicked,
+            startContent = header as Function2<Composer, Int, Unit>,
+            centerContent = headerRightContent as Function2<Composer, Int, Unit>,
+            endContent = content as Function2<Composer, Int, Unit>
+        )(currentComposer, 0)
     }
     
     // Logo

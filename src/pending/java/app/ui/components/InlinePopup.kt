@@ -23,12 +23,12 @@ fun InlinePopupLayout(
     // Gives the popup's Material components the default theme values.
     MaterialTheme {
         InlinePopupLayoutContent(
-            onCloseClicked = onCloseClicked,
-            headerRightContent = HeaderRightContent,
-            header = Header,
-            content = Content,
-            logo = Logo
-        )
+            onBackgroundClick = onCloseClicked,
+            popupContent = HeaderRightContent,
+            popupAnchor = Header,
+            dropdownContent = Content,
+            tooltipContent = Logo
+        )()
     }
 }
 
