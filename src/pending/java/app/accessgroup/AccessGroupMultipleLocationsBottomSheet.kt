@@ -64,7 +64,7 @@ fun AccessGroupMultipleLocationsBottomSheet(
         onDismissRequest = { coroutineScope.launch { sheetState.hide() } },
         modifier = Modifier.padding(top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()),
         sheetState = sheetState,
-        containerColor = OKTheme.colors.background,
+        containerColor = OKTheme.colors.background.sheet,
         shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
         dragHandle = null,
         contentWindowInsets = { WindowInsets(0, 0, 0, 0) },

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common.VSpacer
+import app.ui.components.clickableOnce
 import dk.brarono.common.designsystem.theme.OKTheme
 
 /**
