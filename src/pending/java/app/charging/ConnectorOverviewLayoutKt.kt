@@ -110,9 +110,8 @@ fun ConnectorOverviewContent(
             val priceDetailsState = page.priceSection.priceDetailsState
             if (priceDetailsState is ElectricityPriceContent && priceDetailsState.hasVariableProduct) {
                 MarketingCard(
-                    titleText = R.string.MARKETING_OK_EL_TITLE,
-                    descriptionText = R.string.MARKETING_OK_EL_DESCRIPTION,
-                    presenter = null,
+                    titleRes = R.string.MARKETING_OK_EL_TITLE,
+                    descriptionRes = R.string.MARKETING_OK_EL_DESCRIPTION,
                     onClick = { onMarketingButtonClicked() },
                 )
             } else {

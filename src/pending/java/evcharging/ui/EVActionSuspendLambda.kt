@@ -40,7 +40,7 @@ import evdialog.EVDialogPresenter
 import evdialog.PopoverDismissal
 import rennofen.RennoFenState
 import evinfo.RennoFenInfoDialog
-import evinfo.EVPriceCategories
+import app.ui.fragments.InfoScreenTitles
 import evsession.ActiveSessionOpener
 import evtracking.RennoFenTracking
 import flow.FlowFinisher
@@ -244,9 +244,9 @@ class EVActionSuspendLambda(
                     // A category or agreement outside these branches throws, and the dialog is not
                     // shown.
                     val screen = when (category) {
-                        EVPriceCategories.electricHeating -> Screen.priceDetailsElectricHeating
-                        EVPriceCategories.solar -> Screen.priceDetailsSolar
-                        EVPriceCategories.standard -> when (agreement) {
+                        InfoScreenTitles.electricalHeating -> Screen.priceDetailsElectricHeating
+                        InfoScreenTitles.solarCell -> Screen.priceDetailsSolar
+                        InfoScreenTitles.general -> when (agreement) {
                             ElectricalAgreement.None -> Screen.priceDetailsNoElectricalProduct
                             ElectricalAgreement.OKSubscription -> Screen.priceDetails
                             else -> throw NoWhenBranchMatchedException()

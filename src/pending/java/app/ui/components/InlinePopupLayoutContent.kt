@@ -65,7 +65,7 @@ class InlinePopupLayoutContent(
         val setter = remember(measurer) {
             DesignInfoSetter(
                 measurer = measurer,
-                mode = 12
+                callSite = 12
             )
         }
 
@@ -73,11 +73,11 @@ class InlinePopupLayoutContent(
         // constraints the content declared.
         MultiMeasureLayout(
             modifier = modifier.semantics(properties = setter),
-            content = ConstraintLayoutContent(
-                state = layoutState, scope = scope, showHide = onShowHide,
-                onBkgClick = onBackgroundClick, anchor = popupAnchor, popupContent = popupContent,
-                dropdownContent = dropdownContent, tooltipContent = tooltipContent
-            ),
+            content = { ConstraintLayoutContent(
+                state = layoutState, scope = scope, onLayoutChanged = onShowHide,
+                onCloseClicked = onBackgroundClick, header = popupAnchor, headerRightContent = popupContent,
+                content = dropdownContent, logo = tooltipContent
+            ) },
             measurePolicy = policy,
         )
     }

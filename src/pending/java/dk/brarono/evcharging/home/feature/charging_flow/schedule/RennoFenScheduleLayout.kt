@@ -289,12 +289,12 @@ fun MarketingCard(
         modifier = Modifier.fillMaxSize(),
     ) {
         MarketingCard(
-            title = KitR.string.MARKETING_OK_EL_TITLE,
-            description = KitR.string.MARKETING_OK_EL_DESCRIPTION,
+            titleRes = KitR.string.MARKETING_OK_EL_TITLE,
+            descriptionRes = KitR.string.MARKETING_OK_EL_DESCRIPTION,
             modifier = Modifier
                 .height(380.dp)
                 .padding(horizontal = 16.dp),
-            onGetElectricityCardClick = { viewModel.onMarketingClick(context) },
+            onClick = { viewModel.onMarketingClick(context) },
         )
 
         // enabled is left at its default of true here, so the end-time button is always clickable
