@@ -409,7 +409,7 @@ class JalveRexProductConfirmViewModel(
     //
     // Free wash
     //
-    private suspend fun observePreferredPaymentMethod() {
+    internal suspend fun observePreferredPaymentMethod() {
         // Only the first preferred-method notification is applied. Later notifications are
         // ignored, so a preference change cannot overwrite a method the user has already picked.
         var hasReceivedPreferred = false

@@ -10,8 +10,8 @@ import torsaria.definitions.ProductType
 
 internal class ShowPaymentMethodSelection(private val viewModel: JalveRexProductConfirmViewModel) {
     suspend operator fun invoke() {
-        val paymentMethodState = viewModel._viewState.value.paymentMethodState
-        val productConfirmInfo = viewModel._viewState.value.productConfirmInfo
+        val paymentMethodState = viewModel.viewState.value.paymentMethodState
+        val productConfirmInfo = viewModel.viewState.value.productConfirmInfo
         // Only a SelectedPaymentMethod state carries a method to preselect. Any other state passes
         // null.
         val paymentMethod = (paymentMethodState as? SelectedPaymentMethod)?.paymentMethod
@@ -24,14 +24,15 @@ internal class ShowPaymentMethodSelection(private val viewModel: JalveRexProduct
             PaymentMethodSelectorDefaults
         }
 
-        viewModel.observePreferredPaymentMethods()
+        viewModel.observePreferredPaymentMethod()
 
         // MobilePay is allowed and manual cards are kept. Adding a card, going back and selecting
         // a method all call back into the view model.
         val statePaymentMethodSelection = PaymentMethodSelectionViewModel(
-            washProductData = washProductData,
+            mode = washProductData,
             productType = ProductType.wash,
-            paymentMethod = paymentMethod,
+            selectedPaymentMethod = paymentMethod,
+            allowGiftCards = true,
             allowMobilePay = true,
             hideSubtitle = false,
             restrictions = viewModel.getPaymentSelectionHolder().restrictions,
@@ -44,7 +45,7 @@ internal class ShowPaymentMethodSelection(private val viewModel: JalveRexProduct
         // update retries.
         val selectPaymentMethodState =
             statePaymentMethodSelection.loadState(SelectPaymentMethodStateViewModel.Title.Default)
-        viewModel._viewState.update {
+        viewModel.viewState.update {
             it.copy(
                 selectPaymentMethodStateViewModel = selectPaymentMethodState
             )
