@@ -39,7 +39,7 @@ import evconnector.ConnectorSelectionHandler
 import evdialog.EVDialogPresenter
 import evdialog.PopoverDismissal
 import rennofen.RennoFenState
-import evinfo.RennoFenInfoDialog
+import app.ui.fragments.RennoFenInfoDialog
 import app.ui.fragments.InfoScreenTitles
 import evsession.ActiveSessionOpener
 import evtracking.RennoFenTracking
