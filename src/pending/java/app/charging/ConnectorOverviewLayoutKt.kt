@@ -116,9 +116,9 @@ fun ConnectorOverviewContent(
                 )
             } else {
                 PriceOverviewChartCard(
-                    priceDetails = priceDetailsState,
-                    openPriceDetail = openPriceDetail,
-                    retryFetchingPrice = retryFetchingPrice,
+                    status = priceDetailsState,
+                    onCardContentClick = openPriceDetail,
+                    onRetryFetchPriceClick = retryFetchingPrice,
                     modifier = Modifier.padding(all = 24.dp),
                 )
             }
