@@ -299,6 +299,12 @@ class JalveRexProductConfirmViewModel(
         }
     }
 
+    fun onDismissSelectPaymentMethodBottomSheet() {
+        viewState.update {
+            it.copy(selectPaymentMethodStateViewModel = it.selectPaymentMethodStateViewModel.copy(isVisible = false, isLoading = false))
+        }
+    }
+
     private fun onVehicleChosen(vehicleId: String?, velteTecEvaluated: Boolean) {
         onDismissSelectVehicleBottomSheet()
         ((Injector.appComponent() as AppComponent).velteTecEligibilityComponent() as VelteTecEligibilityComponent)
