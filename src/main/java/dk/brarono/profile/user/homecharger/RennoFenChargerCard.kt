@@ -338,7 +338,7 @@ private fun PricingSection(
                         contentAlignment = Alignment.BottomCenter,
                         contentKey = { it::class }
                     ) {
-                        PricingAnimatedContent(chartData, 38.dp, pricingState)
+                        with(PricingAnimatedContent(chartData, 38.dp, pricingState)) { invoke(it) }
                     }
                 }
 

@@ -34,7 +34,7 @@ internal fun MicroOnboardingAddVehicleViewModel.searchDelayThenAdd() {
                     if (searchResult is ChargerLoaded<*> && deviceId != null) {
                         loadingState.value = true
                         val result = addVehicleComponent.addVehicle(
-                            vehicleSearchResult = searchResult.value as VehicleSearchResult,
+                            vehicle = searchResult.value as VehicleSearchResult,
                             deviceId = deviceId,
                         )
                             .waitForResult()
@@ -51,14 +51,14 @@ internal fun MicroOnboardingAddVehicleViewModel.searchDelayThenAdd() {
                                 _events.offer(
                                     AddVehicleResult(
                                         vehicle = vehicle,
-                                        hasUnlinkedPaymentMethod = hasUnlinkedPaymentMethod()
+                                        shouldOfferCameraParking = hasUnlinkedPaymentMethod()
                                     )
                                 )
                             }
                             is Result.Error -> {
                                 val handleableException = HandleableException().apply {
-                                    errorMessage = result.error.errorMessage
-                                    code = result.error.code
+                                    errorMessage = (result.error as HandleableException).errorMessage
+                                    code = (result.error as HandleableException).code
                                     // Passed on as not yet handled so the error handler acts on
                                     // it.
                                     isHandled = false

@@ -1,7 +1,7 @@
 package app.parking
 
 import app.parking.session.ParkingSessionMapper
-import app.parking2.ParkingExtendResponse2
+import app.parking2.PRPParkingExtendResponse
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.componentkit3.Result2
@@ -23,7 +23,7 @@ suspend fun extendParkingCoroutine(
     component: MobilePayExtendComponent,
     sessionId: String,
     price: ParkingPrice,
-    promise: Promise<ParkingExtendResponse2, Throwable, Any?>
+    promise: Promise<PRPParkingExtendResponse, Throwable, Any?>
 ) {
     // MobilePay needs an authorization token before the request. Every other method goes straight
     // to requestComponent.
@@ -31,7 +31,7 @@ suspend fun extendParkingCoroutine(
         // This suspends until the token result arrives. A null value throws NullPointerException,
         // and a non-String throws ClassCastException, so the promise is not completed here.
         val token = component.mobilePayTokenComponent
-            .token
+            .getToken()
             .waitForResult()
             .valueOrNull!! as String
         // The first access creates the lazy component. The cast throws if it has another type.
@@ -47,7 +47,7 @@ suspend fun extendParkingCoroutine(
                 if (session == null) {
                     Result2.Companion.Error(ParkingRequestError.unknownError())
                 } else {
-                    Result2.Companion.Success(ParkingExtendResponse2(LocalParkingSession(session)))
+                    Result2.Companion.Success(PRPParkingExtendResponse(LocalParkingSession(session)))
                 }
             }
             is Result.Error -> response
@@ -70,7 +70,7 @@ suspend fun extendParkingCoroutine(
                 if (session == null) {
                     Result.error(ParkingRequestError.unknownError())
                 } else {
-                    Result.success(ParkingExtendResponse2(LocalParkingSession(session)))
+                    Result.success(PRPParkingExtendResponse(LocalParkingSession(session)))
                 }
             }
             is Result.Error -> Result.error(response.error)

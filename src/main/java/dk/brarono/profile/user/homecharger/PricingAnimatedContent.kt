@@ -50,12 +50,14 @@ class PricingAnimatedContent(
 
                 SimpleBarChart(
                     data = normalizedChart,
-                    minBaseHeight = 1.5f,
-                    barWidth = 5,
-                    secondaryColorRule = true,
-                    showLabels = false,
-                    horizontalArrangement = Arrangement.End,
-                    barSpacing = 4.dp,
+                    barHeight = 5,
+                    growAnimation = false,
+                    emptySlotText = "",
+                    scrollEnabled = false,
+                    highlighted = true,
+                    labelSpacing = 0f,
+                    alignment = Arrangement.End,
+                    barSpacing = 4f,
                 )
             }
             ClickHandler, HomeChargerPaymentType -> {
