@@ -1,7 +1,7 @@
 package app.parking
 
 import app.bindings.AppContext
-import app.parking.notification.ParkingNotificationHelper
+import app.factory2.ComponentFactory
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import dk.ok.android.obrono.R
 import dk.brarono.componentkit3.Promise
@@ -53,7 +53,7 @@ internal class PriceLookupLambda(
                 // An active session is priced by its token. An expired one is priced by area,
                 // which first needs the area's free-minutes check.
                 ParkingSessionStatus.active.rawValue -> {
-                    ParkingNotificationHelper.pricing.forSession(session.parkingSession.token)
+                    ComponentFactory.createParkingExtendPriceRequest(session.parkingSession.token)
                         .price(startTime, vehicle.id)
                         .waitForResult()
                 }
@@ -82,7 +82,7 @@ internal class PriceLookupLambda(
                         }
                         return component.error(error)
                     } else {
-                        ParkingNotificationHelper.pricing.forArea(session.parkingSession.areaId(), isFreeParking)
+                        ComponentFactory.createParkingPriceRequest(session.parkingSession.areaId(), isFreeParking)
                             .price(startTime, vehicle.id)
                             .waitForResult()
                     }
