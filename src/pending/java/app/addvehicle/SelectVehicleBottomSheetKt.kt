@@ -125,8 +125,8 @@ fun SelectVehicleBottomSheet(
         content = {
             SelectVehicleContent(
                 vehicles = state.vehicles,
-                velteTecSubscriptionName = state.velteTecSubscriptionDetailTitle,
-                showVelteTecInEffect = state.shouldVelteTecInEffect,
+                velteTecSubscriptionName = state.washPrice,
+                showVelteTecInEffect = state.showVehicleJalveRexCoverage,
                 titleRes = state.titleRes,
                 subtitleRes = state.subtitleRes,
                 selection = state.vehicleSelection,
