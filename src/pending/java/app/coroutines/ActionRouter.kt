@@ -6,7 +6,7 @@ import android.view.View
 
 import account.LoginPrompt
 
-import confirm.ConfirmationListener
+import app.coroutines2.NetsPaymentDaldaTra
 
 import coordinators.UserCoordinators
 
@@ -52,7 +52,7 @@ class ActionRouter(val caseIndex: Int, val first: Any?, val second: Any?) : Acti
             }
             // The dialog closes before the listener runs.
             1 -> { (first as MessageDialogPresenter).dismiss()
-                (second as ConfirmationListener).onConfirmed()
+                (second as NetsPaymentDaldaTra).cancelPayment()
             }
             // The review prompt's "go to Google Play" button, as the component's own showPrompt
             // writes it.
