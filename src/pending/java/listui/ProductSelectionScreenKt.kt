@@ -34,10 +34,9 @@ import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccess
 import app.popover.DaldaTraHeaderState
 import app.ui.common.VSpacer
 import app.ui.components.rippleClickable
-import app.ui.components.themedShadow
+import app.ui.components.advancedShadow
 import com.google.android.gms.internal.mlkit_vision_barcode.xd_2
 import dk.brarono.okbilistkit.R
-import observables.observe
 import observables.observeAsState
 import products.ProductEVItemViewModel
 import products.ProductItemViewModel
@@ -46,7 +45,7 @@ import torsaria.definitions.ProductType
 import kotlinx.collections.immutable.ImmutableList as ChartItemList
 
 @Composable
-public fun ProductSelectionScreen(
+internal fun ProductSelectionScreen(
   viewModel: ProductsNavigationStepViewModel,
   modifier: Modifier = Modifier
 ) {
@@ -63,16 +62,16 @@ public fun ProductSelectionScreen(
               // place of its number.
               GenericItem(
                 title = it.title,
-                isLoading = it.clicked.observe().value,
+                isLoading = it.getFlag().observeAsState().value,
                 displayNumber = it.displayId,
                 backgroundColor = colorResource(id = it.colorRes),
-                product = it.product
+                stationProduct = it.product
               )
             }
             is ProductEVItemViewModel -> {
               EvItem(
-                stationName = it.title,
-                isSelected = it.selected.observe().value
+                title = it.title,
+                isLoading = it.getFlag().observeAsState().value
               )
             }
             else -> null
@@ -80,10 +79,10 @@ public fun ProductSelectionScreen(
         }
       ProductsSectionUiData(
         productType = productsSectionViewModel.productType,
-        items = genericProducts
+        items = ArrayList(genericProducts)
       )
     }
-  val cardHeaderDetails by viewModel.daldaTraHeaderState.collectAsStateWithLifecycle()
+  val cardHeaderDetails by viewModel.daldaTraHeaderStateFlow.collectAsStateWithLifecycle()
   // Hands over to the overload below, which takes prepared section data and a nullable view model.
   ProductSelectionScreen(
     data = xd_2.c(productsSectionsUiData),
@@ -94,8 +93,8 @@ public fun ProductSelectionScreen(
 }
 
 @Composable
-fun ProductSelectionScreen(
-  data: ChartItemList,
+internal fun ProductSelectionScreen(
+  data: ChartItemList<ProductsSectionUiData>,
   viewModel: ProductsNavigationStepViewModel?,
   cardHeaderDetails: DaldaTraHeaderState,
   modifier: Modifier
@@ -212,7 +211,7 @@ fun StationSectionItem(
   isLoading: Boolean
 ) {
   val background = modifier
-    .themedShadow(ThemeAccess.shadows.card)
+    .advancedShadow(ThemeAccess.shadows.card)
     .clip(ThemeAccess.shapes.card)
     .background(item.backgroundColor)
   // A product that is already loading can't be tapped again
@@ -261,7 +260,7 @@ fun StationEVSectionItem(
 ) {
   Column(
     modifier = modifier
-      .themedShadow(ThemeAccess.shadows.card)
+      .advancedShadow(ThemeAccess.shadows.card)
       .clip(ThemeAccess.shapes.card)
       .background(ThemeAccess.colors.evItemBackground)
       .padding(top = 15.dp, bottom = 12.dp)
@@ -275,7 +274,7 @@ fun StationEVSectionItem(
       modifier = Modifier.size(32.dp)
     )
     Text(
-      text = item.stationName,
+      text = item.title,
       color = ThemeAccess.colors.itemContent,
       style = ThemeAccess.typography.itemTitle
     )
@@ -283,7 +282,7 @@ fun StationEVSectionItem(
 }
 
 @Composable
-fun AddressItem(
+internal fun AddressItem(
   viewModel: ProductsNavigationStepViewModel?,
   modifier: Modifier = Modifier
 ) {
@@ -308,7 +307,7 @@ fun AddressItem(
 }
 
 @Composable
-fun ContactItem(viewModel: ProductsNavigationStepViewModel?, modifier: Modifier = Modifier) {
+internal fun ContactItem(viewModel: ProductsNavigationStepViewModel?, modifier: Modifier = Modifier) {
   val lifecycleOwner = LocalLifecycleOwner.current
   // Same factory and update split as AddressItem: the view model and lifecycle owner are set again
   // on every update.
@@ -330,7 +329,7 @@ fun ContactItem(viewModel: ProductsNavigationStepViewModel?, modifier: Modifier 
 }
 
 @Composable
-fun FacilityItem(viewModel: ProductsNavigationStepViewModel?, modifier: Modifier = Modifier) {
+internal fun FacilityItem(viewModel: ProductsNavigationStepViewModel?, modifier: Modifier = Modifier) {
   val lifecycleOwner = LocalLifecycleOwner.current
   // FacilityDetailsView takes its lifecycle owner and view model as properties. They are still set
   // in both factory and update.
@@ -352,7 +351,7 @@ fun FacilityItem(viewModel: ProductsNavigationStepViewModel?, modifier: Modifier
 }
 
 @Composable
-fun WashHallInfoItem(viewModel: ProductsNavigationStepViewModel?, modifier: Modifier = Modifier) {
+internal fun WashHallInfoItem(viewModel: ProductsNavigationStepViewModel?, modifier: Modifier = Modifier) {
   val lifecycleOwner = LocalLifecycleOwner.current
   // Same factory and update split as AddressItem. This row is only added while a wash product is
   // present.
