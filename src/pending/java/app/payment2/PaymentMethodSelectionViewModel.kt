@@ -74,12 +74,25 @@ class PaymentMethodSelectionViewModel(
         (ServiceLocator.appComponent().checkoutFactoryProvider.get() as CheckoutFactory).createCheckout(restrictions, productType)
     }
 
-    private val userContext = ServiceLocator.appComponent().appStateComponent
+    private val userContext = ServiceLocator.appComponent().userStoreComponentProvider.get()
 
     // Lazy, so the device lookup starts on first use in loadState, not at construction. It is null
     // when there is no user session, which later gives empty credit agreements and manual cards.
     private val currentDevice: Lazy<Promise<Device, DeviceError, Any?>?> = lazy {
-        userContext.state.userSession?.let { deviceProvider.device }
+        userContext.memoryCachedUser?.let { deviceProvider.device }
+    }
+
+    // A helper row's click: the payment card row opens the card type picker and selects the card it
+    // adds, the OK card row runs onAddCard and the digital card row onAddDigitalCard.
+    private fun createPaymentMethodOnEvent(controller: ControllerState): (PaymentMethodHelperItem) -> Unit = { item ->
+        when (item) {
+            PaymentMethodHelperItem.addPaymentCard -> {
+                controller.callback = { paymentMethod: Any? -> onSelect(paymentMethod as PaymentMethod) }
+                controller.helper.flow.value = true
+            }
+            PaymentMethodHelperItem.solveFen -> onAddCard()
+            PaymentMethodHelperItem.addDigitalCard -> onAddDigitalCard(item)
+        }
     }
 
     private suspend fun loadData() = PaymentMethodSuspendLambda(this, 1).invoke(null) as SelectionState?

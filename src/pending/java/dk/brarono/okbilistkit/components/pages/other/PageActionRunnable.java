@@ -4,13 +4,11 @@ import dialogs.ActionCallback;
 
 import app.dialogs.MessageDialogPresenter;
 
-import shape.dk.okbil.pages.find.FindViewModelPager;
 import shape.dk.okbil.pages.find.ev_charging.popover.qr.EVChargingQrCameraViewModel;
 import shape.dk.okbil.pages.find.ev_charging.popover.roaming.EVRoamingTeldeTraViewModel;
-import shape.dk.okbil.pages.find.parking.popover.productselection.ParkingProductSelectionViewModel;
 
 /**
- * Runs the dialog action chosen by actionIndex against target. Indexes 0, 7, 8, 9 and 10 call a
+ * Runs the dialog action chosen by actionIndex against target. Indexes 0, 8 and 9 call a
  * static handler on another class. Every other value, including negatives and values above 12,
  * only dismisses target.
  */
@@ -63,7 +61,7 @@ public final class PageActionRunnable implements ActionCallback {
                 return;
 
             case 7:
-                FindViewModelPager.dismissParkingAreaMessage(this.target);
+                this.target.dismiss();
                 return;
 
             case 8:
@@ -75,7 +73,7 @@ public final class PageActionRunnable implements ActionCallback {
                 return;
 
             case 10:
-                ParkingProductSelectionViewModel.dismissTimeslotPopup(this.target);
+                this.target.dismiss();
                 return;
 
             case 11:

@@ -292,36 +292,21 @@ class CameraParkingSelectVehicleViewModel(
     fun onPaymentMethodClicked(vehicle: CameraParkingSelectableVehicle) {
         viewModelScope.launch {
             val paymentMethodSelectionViewModel = PaymentMethodSelectionViewModel(
-                defaults = PaymentMethodSelectorDefaults,
+                mode = PaymentMethodSelectorDefaults,
                 productType = ProductType.parking,
-                paymentMethod = vehicle.paymentMethod,
-                addManualCard = true,
-                enableBrowseCampaigns = false,
-                onBackPressedCallback = null,
-                shouldDismissOnChooseCampaigns = false,
-                onDismiss = ::onPaymentMethodSheetDismissed,
-                onSelectPaymentMethod = { selectablePaymentMethod ->
+                selectedPaymentMethod = vehicle.paymentMethod,
+                allowGiftCards = false,
+                onBack = ::onPaymentMethodSheetDismissed,
+                onSelect = { paymentMethod ->
                     updateVehicleUiState(vehicle.id) {
-                        // Choosing a payment method also checks the vehicle.
-                        it.copy(paymentMethod = selectablePaymentMethod.paymentMethod, isSelected = true)
+                        // Choosing (or newly creating) a payment method also checks the vehicle.
+                        it.copy(paymentMethod = paymentMethod, isSelected = true)
                     }
                     onPaymentMethodSheetDismissed()
                 },
-                onChooseCampaignCallback = { onPaymentMethodClicked(vehicle) },
-                onOkCardFlow = { card ->
-                    if (card != null) {
-                        // The sheet closes and the vehicle keeps its previous payment method. A
-                        // null card does nothing.
-                        Timber.w("[[CameraParkingSelectVehicle]] Manually added OKCards aren't supported for LPR")
-                        onPaymentMethodSheetDismissed()
-                    }
-                },
-                onPaymentMethodCreationCallback = { paymentMethod ->
-                    updateVehicleUiState(vehicle.id) {
-                        // A newly created payment method is attached the same way and also checks
-                        // the vehicle.
-                        it.copy(paymentMethod = paymentMethod, isSelected = true)
-                    }
+                onAddCard = {
+                    // The sheet closes and the vehicle keeps its previous payment method.
+                    Timber.w("[[CameraParkingSelectVehicle]] Manually added OKCards aren't supported for LPR")
                     onPaymentMethodSheetDismissed()
                 }
             )
