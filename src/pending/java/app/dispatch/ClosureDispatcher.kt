@@ -51,12 +51,11 @@ import app.composables.SwitchingSuspendLambda
 
 import app.guides.ListIndexGetter
 
-import app.draggable.ConnectorClickHandler
+import app.consumption.overview2.BrareRixSheetsViewModel
 
 import app.flags.CounterPreferences
 
-import app.consumption.overview.ConnectorItemContent
-import app.consumption.overview.ListItemContent
+import app.consumption.overview.ItemsLambda
 
 import com.google.android.gms.internal.mlkit_vision_barcode.td_2
 import com.google.android.gms.maps.model.LatLng
@@ -112,7 +111,7 @@ import java.util.Calendar
 
 import kotlin.jvm.internal.Ref
 
-import maps.delegate.GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 
 import prefs.getOrDefault
 
@@ -133,8 +132,6 @@ import torsaria.flowcomponents.station.wash.WashProductSelection
 import torsaria.flowcomponents.station.wash.transaction.legacy.LegacyWashTransactionComponent
 import torsaria.paymentauthorization.PaymentAuthorizationComponentInterface
 import torsaria.transaction.TransactionResultResponse
-
-import app.consumption.overview2.AvailabilityDurationList
 
 import app.login3.UserExistingUiState
 import app.login3.UserFirstLoginUiState
@@ -414,8 +411,8 @@ class ClosureDispatcher(
 
         12 -> {
             val list = first as SnapshotStateList<*>
-            val connectorClick = second as ConnectorClickHandler
-            val availabilityDurationList = third as AvailabilityDurationList
+            val sheetsViewModel = second as BrareRixSheetsViewModel
+            val hiddenSheets = third as SnapshotStateList<*>
             val durationOptions = fourth as SnapshotStateList<*>
             val scope = input as LazyListScope
             val keyMapper = androidx.compose.ui.text.LambdaDispatcher(17)
@@ -428,7 +425,7 @@ class ClosureDispatcher(
                 composableLambdaInstance(
                     2039820996,
                     true,
-                    ConnectorItemContent(list, connectorClick, list, availabilityDurationList, durationOptions)
+                    ItemsLambda(list, sheetsViewModel, hiddenSheets, durationOptions, 0)
                 ) as @Composable LazyItemScope.(Int) -> Unit,
             )
             Unit
@@ -711,7 +708,7 @@ class ClosureDispatcher(
                 composableLambdaInstance(
                     802480018,
                     true,
-                    ListItemContent(entries, firstText, secondText, onItemClick, 1)
+                    ItemsLambda(entries, firstText, secondText, onItemClick, 1)
                 ) as @Composable LazyItemScope.(Int) -> Unit,
             )
             Unit
@@ -733,11 +730,11 @@ class ClosureDispatcher(
             input as ParkingAreaProtocol,
         )
 
-        25 -> ParkingStartVerificationFlowHandler.verifyParkingArea(
-            first as GoogleMapDelegate,
-            second as List<LatLng>,
+        25 -> ParkingStartVerificationFlowHandler.handleConfirmedParkingArea(
+            first as GoogleMapDelegate?,
+            second as List<ParkingAreaPolygon>,
             third as ParkingStartVerificationFlowHandler,
-            fourth as Function1<Any?, Unit>,
+            fourth as (ParkingAreaProtocol) -> Unit,
             input as ParkingAreaProtocol,
         )
 

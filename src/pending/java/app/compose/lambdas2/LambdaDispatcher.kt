@@ -46,11 +46,11 @@ import androidx.glance.layout.padding
 import androidx.room.coroutines.b_2
 import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.HSpacer
-import app.ui.components.InlinePopup
+import app.ui.components.Logo
 import app.ui.compose3.EVChargingGuideCard
 import callbacks.DefaultCallback
-import coroutinescope.ObservableFlow
-import coroutinestate.ConnectorPageState
+import kotlinx.coroutines.ThreadContextElement as ObservableFlow
+import kotlinx.coroutines.internal.ThreadState as ConnectorPageState
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.okbilistkit.R as KitR
@@ -62,7 +62,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 import shape.dk.okbil.pages.find.parking.popover.mobilepay_note.mobilePayIcon
 import shape.dk.okbil.pages.find.parking.popover.mobilepay_note.understoodLabel
 import shape.dk.okbil.pages.find.parking.utils.PolyLabelCell
-import shape.dk.okbil.pages.find.parking.utils.compareCells
 import shape.dk.okbil.pages.frontpage.active_transaction.components.invokeSizedBoxLambda
 
 /** Runs the composable [content] with [composer] from this non-composable dispatcher. */
@@ -97,7 +96,7 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 }
                 // runInComposition always passes 0 as the changed flags, so the called composable
                 // receives no stability hints from here.
-                runInComposition(composer) { InlinePopup.Logo() }
+                runInComposition(composer) { Logo() }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -334,7 +333,7 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                 }
                 runInComposition(composer) {
                     Box(modifier = Modifier.size(16.dp).clip(OkThemeAccess.shapes.Round12).background(color = OkThemeAccess.colors.appColors.overlayBackground), contentAlignment = Alignment.Center) {
-                        Icon(painterResource(KitR.drawable.icon_navbar_close), "", Modifier.padding(2.dp), OkThemeAccess.colors.appColors.iconTintValue)
+                        Icon(painterResource(KitR.drawable.icon_navbar_close), "", Modifier.padding(2.dp), OkThemeAccess.colors.appColors.iconTint)
                     }
                 }
                 if (isTraceInProgress()) {
@@ -364,8 +363,8 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
         }
         // Plain increment. Int.MAX_VALUE wraps around to Int.MIN_VALUE.
         15 -> (first as Int) + 1
-        16 -> mobilePayIcon(first as Composer, second as Int)
-        17 -> understoodLabel(first as Composer, second as Int)
+        16 -> runInComposition(first as Composer) { mobilePayIcon() }
+        17 -> runInComposition(first as Composer) { understoodLabel() }
         18 -> {
             val element = second as CoroutineContext.Element
             // Fold step that finds ObservableFlow elements, starting from 0. Non-matching elements
@@ -373,7 +372,7 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             // itself. A later match finds a non-Int accumulator, treats it as 1, and adds 1. So
             // the result is 0 for no matches, the element for exactly one match, and the count for
             // two or more (for example, 3 for three matches).
-            if (element is ObservableFlow) {
+            if (element is ObservableFlow<*>) {
                 (first as? Int ?: 1).let { if (it == 0) element else it + 1 }
             } else {
                 first
@@ -382,31 +381,27 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
         19 -> {
             // Keeps the first ObservableFlow encountered. Once the accumulator is non-null, later
             // elements are ignored.
-            val acc = first as ObservableFlow?
+            val acc = first as ObservableFlow<*>?
             val element = second as CoroutineContext.Element
-            acc ?: if (element is ObservableFlow) element else null
+            acc ?: if (element is ObservableFlow<*>) element else null
         }
         20 -> {
             val state = first as ConnectorPageState
             val element = second as CoroutineContext.Element
-            if (element is ObservableFlow) {
-                // Each ObservableFlow receives the state's threadState, and the value it returns
-                // is kept so it can be restored later.
-                val result = element.updateThreadContext(state.threadState)
-                // The value and its flow are stored at the same index, and the increment happens
-                // only on the second store so both writes use one slot. The arrays need room for
-                // every ObservableFlow in the context, or the store throws
+            if (element is ObservableFlow<*>) {
+                // Each ObservableFlow receives the state's context, and the value it returns is
+                // kept beside it (append) so it can be restored later. The state needs room for
+                // every ObservableFlow in the context, or the append throws
                 // ArrayIndexOutOfBoundsException.
-                state.savedValues[state.savedCount] = result
-                state.savedFlows[state.savedCount++] = element
+                state.append(element, element.updateThreadContext(state.context))
             }
             state
         }
         // The first argument is ignored. This acts as a key selector that maps a Vehicle to its
         // id.
         21 -> (second as Vehicle).id
-        // Comparator over PolyLabelCell values. The ordering comes entirely from compareCells.
-        22 -> compareCells(first as PolyLabelCell, second as PolyLabelCell)
+        // Comparator over PolyLabelCell values. The ordering is PolyLabelCell's own (larger max first).
+        22 -> (first as PolyLabelCell).compareTo(second as PolyLabelCell)
         23 -> {
             val scope = first as AnimatedContentTransitionScope<*>
             // No enter animation, while the outgoing content slides out to the right of the

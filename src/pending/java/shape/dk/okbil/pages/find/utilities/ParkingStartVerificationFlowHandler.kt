@@ -180,7 +180,7 @@ class ParkingStartVerificationFlowHandler {
             }
         }
 
-        private fun handleConfirmedParkingArea(
+        internal fun handleConfirmedParkingArea(
             map: GoogleMapDelegate?,
             parkingAreaPolygons: List<ParkingAreaPolygon>,
             handler: ParkingStartVerificationFlowHandler,
