@@ -86,7 +86,7 @@ internal class SwitchingComposeLambda(
             7 -> {
                 // Fixed 70 by 50 white box holding the icon button at its start edge.
                 Box(modifier = Modifier.size(70.dp, 50.dp).background(Color.White), contentAlignment = Alignment.CenterStart) {
-                    IconButton(onClick = { callback!!() }, content = ComposableContent.emptyContent)
+                    IconButton(onClick = { callback!!() }, content = ComposableContent.emptyContent as @Composable () -> Unit)
                 }
             }
             8 -> {
@@ -115,7 +115,7 @@ internal class SwitchingComposeLambda(
             }
             14 -> {
                 if (callback != null) {
-                    SeeMoreButton(null, callback)
+                    SeeMoreButton(onSeeMoreClick = callback)
                 }
             }
             15 -> {
@@ -127,13 +127,13 @@ internal class SwitchingComposeLambda(
                     // The weighted spacer takes the Column's leftover height, pushing the activate
                     // button to the bottom.
                     Spacer(modifier = Modifier.weight(1.0f))
-                    CardButton(onClick = callback!!, text = stringResource(id = ObroNoR.string.activate), color = OKTheme.appCviColors.textPrimary, backgroundColor = OKTheme.appCviColors.primaryAction, modifier = Modifier.padding(horizontal = 16.dp, vertical = 25.dp).fillMaxWidth())
+                    CardButton(onClick = callback!!, text = stringResource(id = ObroNoR.string.activate), textColor = OKTheme.appCviColors.textPrimary, backgroundColor = OKTheme.appCviColors.primaryAction, modifier = Modifier.padding(horizontal = 16.dp, vertical = 25.dp).fillMaxWidth())
                 }
             }
             else -> {
                 // Any kind not matched above, such as a negative value, falls back to the save
                 // button.
-                SaveButton(null, callback!!)
+                SaveButton(onClick = callback!!)
             }
         }
     }
