@@ -2,7 +2,9 @@
 
 package app.compose.lambdas4
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -60,5 +62,24 @@ fun CardNumberButton(
             HSpacer(width = 8.dp)
         }
         Text(text = text, color = color)
+    }
+}
+
+/**
+ * Button on a card showing only an icon, on the given background (none by default), the whole box
+ * clickable.
+ */
+@Composable
+fun CardIconButton(
+    icon: Int,
+    modifier: Modifier = Modifier,
+    backgroundColor: Color = Color.Transparent,
+    onClick: () -> Unit
+) {
+    Box(
+        modifier = modifier.background(backgroundColor).clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Icon(painter = painterResource(icon), contentDescription = null, tint = Color.Unspecified)
     }
 }
