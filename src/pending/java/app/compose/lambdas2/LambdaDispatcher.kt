@@ -62,7 +62,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 import shape.dk.okbil.pages.find.parking.popover.mobilepay_note.mobilePayIcon
 import shape.dk.okbil.pages.find.parking.popover.mobilepay_note.understoodLabel
 import shape.dk.okbil.pages.find.parking.utils.PolyLabelCell
-import shape.dk.okbil.pages.frontpage.active_transaction.components.invokeSizedBoxLambda
 
 /** Runs the composable [content] with [composer] from this non-composable dispatcher. */
 @Suppress("UNCHECKED_CAST")
@@ -426,7 +425,8 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             Unit
         }
-        25 -> invokeSizedBoxLambda(first as Composer, second as Int)
+        // The active transaction card preview's indicator: an empty 100 by 50 box.
+        25 -> runInComposition(first as Composer) { Box(modifier = Modifier.size(100.dp, 50.dp)) }
         26 -> {
             val composer = first as Composer
             val changed = second as Int
