@@ -46,7 +46,7 @@ class CreateVehicleScreenRoute @JvmOverloads constructor(
     @Composable
     override fun Content() {
         // Nothing is drawn until a view model is available.
-        val viewModel = getViewModel<AddVehicleViewModel>() ?: return
+        val viewModel = getViewModel() as? AddVehicleViewModel ?: return
         val backString = stringResource(R.string.back)
         val state = viewModel.uiState.collectAsStateWithLifecycle().value
         val navController = rememberNavController()
@@ -54,7 +54,7 @@ class CreateVehicleScreenRoute @JvmOverloads constructor(
         // branches.
         val currentRoute = navController.currentRoute()
         val dispatcherOwner = LocalOnBackPressedDispatcherOwner.current
-        // Null when no dispatcher owner is in the composition; onBackClick receives it as is.
+        // Null when no dispatcher owner is in the composition; the back button then does nothing.
         val onBack = dispatcherOwner?.onBackPressedDispatcher
 
         Column(
@@ -63,7 +63,7 @@ class CreateVehicleScreenRoute @JvmOverloads constructor(
             horizontalAlignment = Alignment.Start,
         ) {
             IconButton(
-                onClick = { state.onBackClick(onBack) },
+                onClick = { onBack?.onBackPressed() },
                 modifier = Modifier.semantics(mergeDescendants = true) {
                     contentDescription = backString
                 },
@@ -139,21 +139,19 @@ class CreateVehicleScreenRoute @JvmOverloads constructor(
                     }
                 },
             ) {
-                // Both screens send actions to the same view model handler and differ only in the
-                // slice of state they read.
+                // Both screens read the same state and send their actions to the same view model.
                 composable<SearchLicensePlateRoute> {
                     SearchLicensePlateScreen(
-                        searchPlateState = state.searchPlateState,
-                        uiActionHandler = viewModel::handle,
+                        state = state,
+                        onSearchQueryChange = viewModel::onSearchQueryChange,
+                        onSearchedResult = viewModel::onLicensePlateSearchResult,
                     )
                 }
 
-                // state.viewModel is a field of the UI state, not the AddVehicleViewModel fetched
-                // above.
                 composable<ConfirmSearchResultRoute> {
                     ConfirmSearchResultScreen(
-                        viewModel = state.viewModel,
-                        uiActionHandler = viewModel::handle,
+                        state = state,
+                        onConfirm = viewModel::registerVehicleButtonPressed,
                     )
                 }
             }
@@ -173,7 +171,7 @@ class CreateVehicleScreenRoute @JvmOverloads constructor(
         val lastKnownResult = state.vehicleSearchResult
         LaunchedEffect(lastKnownResult) {
             when (lastKnownResult) {
-                is VehicleSearchResult.VehicleResult -> {
+                is VehicleSearchResult -> {
                     navController.navigate(ConfirmSearchResultRoute)
                 }
 

@@ -4,8 +4,8 @@ import app.map3.l0_2
 
 /** Installs [listener] on [map] through [setter] and clears it again when detached or removed. */
 class MapBinding(
-    val map: m8.o,
-    val setter: (m8.o, Any?) -> Unit,
+    val map: com.google.android.gms.maps.GoogleMap,
+    val setter: (com.google.android.gms.maps.GoogleMap, Any?) -> Unit,
     val listener: Any,
 ) : l0_2 {
     /**
