@@ -2,14 +2,16 @@ package torsaria.flowcomponents.station.pump
 
 import dk.brarono.componentkit3.Promise
 import torsaria.definitions.ProductType
+import torsaria.definitions.StationTransaction
 import torsaria.paymentauthorization.PaymentAuthorization
 
 interface PumpComponentInterface {
   /**
-   * Opening yields a component for the opened pump; failures arrive as PumpRequestError.
+   * Opening yields the station transaction of the opened pump (the caller then opens a
+   * PumpOpenComponent for it); failures arrive as TransactionError.
    */
   fun openPump(
     paymentAuthorization: PaymentAuthorization,
     productType: ProductType
-  ): Promise<PumpOpenComponentInterface, PumpRequestError, Any?>
+  ): Promise<StationTransaction, Throwable, Any?>
 }

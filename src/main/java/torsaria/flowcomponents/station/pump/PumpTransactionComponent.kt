@@ -12,6 +12,7 @@ import torsaria.PumpTrackingProviderInterface
 import torsaria.definitions.PaymentAuthorizationError
 import torsaria.definitions.ProductType
 import torsaria.definitions.StationProduct
+import torsaria.definitions.StationTransaction
 import torsaria.flowcomponents.ActivityLedgerComponentInterface
 import torsaria.flowcomponents.ActivityLedgerError
 import torsaria.flowcomponents.ActivityLedgerItemStatus
@@ -52,7 +53,7 @@ class PumpTransactionComponent(
     private val pump: PumpComponent = PumpComponent(
         transactionID = transactionID,
         product = product,
-        pumpRequestComponent = pumpRequest,
+        requestComponent = pumpRequest,
         pspPumpRequestComponent = PspPumpEntryPoint.entry.pspPumpRequestComponent(),
         errorHandler = errorHandler,
         pumpTrackingProvider = pumpTrackingProvider,
@@ -79,7 +80,7 @@ class PumpTransactionComponent(
         )
         val result = policy.checkPolicy(product).waitForResult()
         val error = result.errorOrNull
-        val policyAuthorization: PolicyAuthorization? = if (error == null) {
+        val policyAuthorization: Unit? = if (error == null) {
             if (result.valueOrNull == null) {
                 // A result with neither value nor error throws here.
                 throw RuntimeException("Value must be set if error is nil")
@@ -87,7 +88,7 @@ class PumpTransactionComponent(
             result.valueOrNull
         } else {
             // A declined policy ends the flow here, and payment is never authorized.
-            response.returnError(policyDeclined(error))
+            response.returnError(policyDeclined(error as PolicyAuthorizationError))
             null
         }
         if (policyAuthorization == null) {
@@ -141,10 +142,10 @@ class PumpTransactionComponent(
         // retry and mapping callbacks with response.
         val transaction = (errorHandler as ErrorHandlerComponent).handleErrorResult(
             openResult,
-            response,
-            { e: TransactionError -> shouldRetryOpenPump(e) },
-            { e: TransactionError -> mapPumpError(e) }
-        ) ?: return@async
+            response as Promise<Any?, Throwable, Any?>,
+            { e -> shouldRetryOpenPump(e as TransactionError) },
+            { e -> mapPumpError(e as TransactionError) }
+        ) as StationTransaction? ?: return@async
         this@PumpTransactionComponent.activityLedger.update(
             pumpTransactionActivityLedgerItem(ActivityLedgerItemStatus.started(transaction)),
             null
@@ -169,20 +170,20 @@ class PumpTransactionComponent(
         )
         pumpTrackingProvider.trackPumpOpen(
             transactionID = transactionID,
-            paymentType = transaction.paymentMethodType,
+            paymentMethodType = transaction.paymentMethodType,
             stationID = transaction.product.stationID,
-            productID = transaction.product.id
+            pumpNumber = transaction.product.id
         )
 
         // A null result from handleErrorResult ends the flow. There is no retry callback here, so
         // a pump-open failure is never retried.
-        val pumpOpenResult = pumpOpenCreator.pumpOpenComponent(transaction).transaction.waitForResult()
+        val pumpOpenResult = pumpOpenCreator.pumpOpenComponent(transaction).getTransaction().waitForResult()
         val pumpTransaction = (errorHandler as ErrorHandlerComponent).handleErrorResult(
             pumpOpenResult,
-            response,
+            response as Promise<Any?, Throwable, Any?>,
             null,
-            { e: PumpOpenError -> mapPumpOpenError(e) }
-        ) ?: return@async
+            { e -> mapPumpOpenError(e as PumpOpenError) }
+        ) as PumpOpenTransaction? ?: return@async
 
         // Pumping-ended tracking fires only for a transaction that completed with a payment
         // transaction.
@@ -297,9 +298,9 @@ class PumpTransactionComponent(
             if (result.valueOrNull == null) {
                 throw RuntimeException("Value must be set if error is nil")
             }
-            result.valueOrNull
+            result.valueOrNull as PaymentAuthorization?
         } else {
-            response.returnError(paymentAuthorizationError(error))
+            response.returnError(paymentAuthorizationError(error as PaymentAuthorizationError))
             null
         }
         if (authorization == null) {
@@ -365,15 +366,15 @@ class PumpTransactionComponent(
     private fun pumpTransactionActivityLedgerItem(
         status: ActivityLedgerItemStatus
     ) = PumpTransactionActivityLedgerItem(
-        transactionID = transactionID,
-        productID = product.id,
-        stationID = product.stationID,
-        stander = AppContext.context().getString(
+        activityLedgerItemID = transactionID,
+        activityLedgerProductID = product.id,
+        activityLedgerStationID = product.stationID,
+        activityLedgerItemName = AppContext.context().getString(
             R.string.stander_prefix_with_new_line,
             product.displayID.toString()
         ),
         activityLedgerProductType = product.type,
-        status = status
+        activityLedgerItemStatus = status
     )
 
     private fun reactivateActivityItem(paymentAuthorization: PaymentAuthorization) = async {
@@ -412,7 +413,7 @@ class PumpTransactionComponent(
         val error = policy.checkPolicy(product).blockForResult().errorOrNull
         return if (error != null) {
             ActivityLedgerError.condition().also { ae ->
-                ae.isHandled = error.isHandled
+                ae.isHandled = (error as PolicyAuthorizationError).isHandled
             }
         } else null
     }

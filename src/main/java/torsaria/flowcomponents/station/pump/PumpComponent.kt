@@ -10,6 +10,7 @@ import app.errors.ErrorHandlerComponent
 import app.errors.HandledErrorDecision
 import app.errors.Marker
 import app.errors.RetryEvent
+import app.errors.ValidationState
 import java.util.Date
 import torsaria.PumpTrackingProviderInterface
 import torsaria.definitions.ProductType
@@ -135,7 +136,7 @@ class PumpComponent(
                             authorization.pinCodeHash,
                             authorization.coopMembershipID,
                             authorization.sponsorClubID
-                        ).waitForResult()
+                        ).waitForResult() as Result<OpenPumpResponse, PumpRequestError>
                     }
                 }
             }
@@ -191,7 +192,7 @@ class PumpComponent(
                 }
                 // The decision's validity becomes the isHandled flag of the error returned below.
                 // It is ignored if the decision leads to a retry.
-                isFatalError = errorHandlerDecision.isValid()
+                isFatalError = (errorHandlerDecision as ValidationState).isValid()
                 if (errorHandlerDecision !is HandledErrorDecision ||
                     errorHandlerDecision.decision !is RetryEvent
                 ) {
@@ -224,18 +225,18 @@ class PumpComponent(
                 is OpenPumpResponse.TransactionStatus.available -> {
                     val transaction = StationTransaction.transactionStatusAvailable(
                         transactionID = transactionID,
-                        providerTransactionID = transactionStatus.transactionID,
+                        sessionToken = transactionStatus.transactionID,
                         product = product,
-                        amount = 0,
+                        productID = product.id,
                         paymentToken = paymentToken,
                         paymentMethodID = paymentMethodID,
                         paymentMethodType = paymentMethodType,
                         pollUntil = transactionStatus.pollUntil,
-                        pollingTimeout = transactionStatus.pollingInterval,
+                        pollingStartDelay = transactionStatus.pollingInterval,
                         pollingInterval = transactionStatus.pollingInterval,
-                        recieptID = null,
+                        minWashDurationInSeconds = null,
                         purchaseToken = transactionStatus.purchaseToken,
-                        orderRequestTimestamp = Date()
+                        started = Date()
                     )
                     promise.returnValue(transaction)
                     return
@@ -244,11 +245,11 @@ class PumpComponent(
                     val transaction = StationTransaction.transactionStatusUnavailable(
                         transactionID = transactionID,
                         product = product,
-                        amount = 0,
+                        productID = product.id,
                         paymentToken = paymentToken,
                         paymentMethodID = paymentMethodID,
                         paymentMethodType = paymentMethodType,
-                        orderRequestTimestamp = Date()
+                        started = Date()
                     )
                     promise.returnValue(transaction)
                     return
