@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import app.dialogs.MessageDialogPresenter;
 
-import shape.dk.okbil.pages.find.parking.popover.productselection.ParkingProductSelectionViewModel;
-
 public final class ParkingDismissListener implements DialogInterface.OnDismissListener {
     public final MessageDialogPresenter target;
 
@@ -17,8 +15,8 @@ public final class ParkingDismissListener implements DialogInterface.OnDismissLi
     }
 
     /**
-     * Mode 0 dismisses the presenter. Any other mode passes both the presenter and the dismissed
-     * dialog to the parking timeslot popup handler.
+     * Mode 0 dismisses the presenter. Any other mode is the parking timeslot popup's dismiss
+     * handler, which likewise dismisses the presenter.
      */
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
@@ -29,7 +27,7 @@ public final class ParkingDismissListener implements DialogInterface.OnDismissLi
                 messageDialogPresenter.dismiss();
                 return;
             default:
-                ParkingProductSelectionViewModel.onTimeslotPopupDismissed(messageDialogPresenter, dialogInterface);
+                messageDialogPresenter.dismiss();
                 return;
         }
     }

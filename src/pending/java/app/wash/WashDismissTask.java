@@ -30,7 +30,7 @@ public final class WashDismissTask
             default: {
                 // Stop the wash, then close the confirmation dialog
                 WashStartedPopoverViewModel washStartedPopoverViewModel = this.viewModel;
-                Promise<WashStartedProviderStopCommand> promise = washStartedPopoverViewModel.startPromise;
+                Promise<WashStartedProviderStopCommand, Throwable, Object> promise = washStartedPopoverViewModel.startPromise;
                 // With no start promise the stop command is skipped, but the confirm dialog is
                 // still dismissed.
                 if (promise != null) {

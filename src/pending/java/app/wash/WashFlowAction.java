@@ -44,7 +44,7 @@ public final class WashFlowAction
                 washStartedPopoverViewModel.washCompleted = true;
                 // Only enquedAnimationParams is written, so the animation currently in
                 // animationParams is not replaced here.
-                washStartedPopoverViewModel.enquedAnimationParams = TaktWashAnimationState.OUTRO.getAnimationParams();
+                washStartedPopoverViewModel.animationState = TaktWashAnimationState.OUTRO.getAnimationParams();
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -56,7 +56,7 @@ public final class WashFlowAction
                 washStartedPopoverViewModel.updateTexts(state);
                 washStartedPopoverViewModel.washCompleted = true;
                 washStartedPopoverViewModel.completeShown = true;
-                LottieAnimationParams lottieAnimationParams = WashAnimations.animationParamsFor(state);
+                LottieAnimationParams lottieAnimationParams = WashAnimations.INSTANCE.animationParamsFor(state);
                 washStartedPopoverViewModel.animationParams.set(lottieAnimationParams);
                 // After 90 seconds, run mode 2 to enqueue the outro animation
                 new WashTimeoutTimer(90000L, new WashFlowAction(washStartedPopoverViewModel, 2)).start();

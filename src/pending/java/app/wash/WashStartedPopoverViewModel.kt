@@ -53,7 +53,7 @@ import torsaria.flowcomponents.station.wash.WashStartedProviderCompleteCommand
 import torsaria.flowcomponents.station.wash.WashStartedProviderStopCommand
 
 class WashStartedPopoverViewModel(
-        private val host: StationPurchaseCardItem,
+        @JvmField internal val host: StationPurchaseCardItem,
         private val station: StationProtocol
 ) : WashStartedProviderNavigationStepInterface, DaldaTraItem {
 
@@ -62,7 +62,7 @@ class WashStartedPopoverViewModel(
     val cardNavigator: DialogFactory
     // Observables
     val stopButtonConstraint: ObservableInt
-    val waitingConstraint: ObservableInt
+    @JvmField val waitingConstraint: ObservableInt
     val statusText: ObservableField<String>
     val descriptionText: ObservableField<String>
     val progressVisible: ObservableBoolean
@@ -70,28 +70,28 @@ class WashStartedPopoverViewModel(
     val actionsVisible: ObservableBoolean
     val stoppingFlag: ObservableBoolean
     val minimizeAllowed: ObservableBoolean
-    val interactionLocked: ObservableBoolean
+    @JvmField val interactionLocked: ObservableBoolean
     val statusColor: ObservableField<Int>
-    val animationParams: ObservableField<LottieAnimationParams>
+    @JvmField val animationParams: ObservableField<LottieAnimationParams>
     val progressComponent: WashProgressComponent
     // Handlers
     val headerState: MutableStateFlow<DaldaTraHeaderState>
-    val minimizeHandler: ObservableField<MinimizeHandler>
+    val minimizeHandler: ObservableField<WashStartAnimatorListener>
     val navigationId: PopoverNavKey
     // State/flags
     var programName: String = ""
     var startDelayed = false
-    var completeShown = false
+    @JvmField var completeShown = false
     var pendingProgram: String? = null
     private var stopPromise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>? = null
-    private var startPromise: Promise<WashStartedProviderStopCommand, Throwable, Any?>? = null
-    private var completionPromise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>? = null
-    private var washCompleteDialog: MessageDialogPresenter? = null
-    internal var confirmDialog: MessageDialogPresenter? = null
+    @JvmField internal var startPromise: Promise<WashStartedProviderStopCommand, Throwable, Any?>? = null
+    internal var completionPromise: Promise<WashStartedProviderCompleteCommand, Throwable, Any?>? = null
+    @JvmField internal var washCompleteDialog: MessageDialogPresenter? = null
+    @JvmField internal var confirmDialog: MessageDialogPresenter? = null
     private var popoverVisible: ObservableBoolean? = null
-    private var lastState: WashProgress.State? = null
-    private var animationState: LottieAnimationParams? = null
-    private var washCompleted = false
+    internal var lastState: WashProgress.State? = null
+    @JvmField internal var animationState: LottieAnimationParams? = null
+    @JvmField internal var washCompleted = false
     private var washHallNumber: Int? = null
 
     init {
@@ -120,7 +120,7 @@ class WashStartedPopoverViewModel(
                     onLeftButtonClick = { handleBackPressEvent(popoverVisible) }
                 )
             )
-        this.minimizeHandler = ObservableField(MinimizeHandler(this))
+        this.minimizeHandler = ObservableField(WashStartAnimatorListener(this))
         this.navigationId = WashStartedNavigationKey
 
         // Block minimize for business
@@ -351,7 +351,7 @@ class WashStartedPopoverViewModel(
                 animationParams.set(TaktWashAnimationState.ERROR.animationParams)
                 statusText.set(AppContext.getContext().getString(R.string.wash_progress_status_unknown_text))
             }
-            WashProgress.State.taktWash, WashProgress.State.complete,
+            WashProgress.State.complete,
             WashProgress.State.starting, WashProgress.State.inProgress,
             WashProgress.State.carPositionedCorrectly,
             WashProgress.State.washCompleteAwaitingReceipt,
@@ -385,7 +385,7 @@ class WashStartedPopoverViewModel(
                     }
                 }
             }
-            WashProgress.State.outOfOrder, WashProgress.State.failed,
+            WashProgress.State.outOfOrder,
             WashProgress.State.ongoingMaintenance, WashProgress.State.pollingExpired,
             WashProgress.State.closed, WashProgress.State.pollingError,
             WashProgress.State.notAuthorized -> {
@@ -394,8 +394,6 @@ class WashStartedPopoverViewModel(
                 when (r) {
                     WashProgress.State.closed ->
                         setStringField(R.string.wash_progress_error_closed_text, statusText)
-                    // failed shows the error animation but leaves statusText as it was.
-                    WashProgress.State.failed -> return
                     WashProgress.State.notAuthorized ->
                         setStringField(R.string.wash_progress_error_not_authorized_text, statusText)
                     WashProgress.State.ongoingMaintenance ->
@@ -413,7 +411,7 @@ class WashStartedPopoverViewModel(
         }
     }
 
-    private fun updateTexts(state: WashProgress.State?) {
+    fun updateTexts(state: WashProgress.State?) {
         // Once completion has been shown, later status updates cannot overwrite the texts.
         if (!washCompleted && !completeShown && state != null) {
             val statusInfo = when (state) {
@@ -441,10 +439,6 @@ class WashStartedPopoverViewModel(
                     newStringResource(R.string.wash_progress_status_takt_ready_text, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
-                WashProgress.State.taktWash -> AnimationTextParams(
-                    newStringResource(R.string.wash_progress_status_taktwash_text, "getString(...)"),
-                    R.color.ok_cvi_blue_600
-                )
                 else -> AnimationTextParams("", R.color.ok_cvi_blue_600)
             }
             statusText.set(statusInfo.text)
@@ -462,10 +456,6 @@ class WashStartedPopoverViewModel(
                 )
                 WashProgress.State.ready -> AnimationTextParams(
                     newStringResource(R.string.wash_progress_status_ready_description, "getString(...)"),
-                    R.color.ok_cvi_blue_600
-                )
-                WashProgress.State.taktWash -> AnimationTextParams(
-                    newStringResource(R.string.wash_progress_status_taktwash_description, "getString(...)"),
                     R.color.ok_cvi_blue_600
                 )
                 else -> AnimationTextParams("", R.color.ok_cvi_blue_600)
