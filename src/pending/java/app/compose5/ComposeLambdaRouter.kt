@@ -39,7 +39,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation3.scene.`ComposableSingletons$SceneSetupNavEntryDecoratorKt`
 import app.ui.common.HSpacer
 import app.ui.common.VSpacer
 import coil3.compose.AsyncImagePainter
@@ -51,15 +50,15 @@ import dk.brarono.evcharging.remote.entities.onboarding.EVInvitationDetails
 import dk.brarono.evcharging.shared.entities.EVChargingPlugSpeed
 import java.util.Date
 import filter.SliderFilter
-import app.ui.compose3.ChargingGuideCard
-import app.ui.compose3.ChargingGuideCardLayout
+import app.ui.compose3.EVChargingGuideCard
+import app.ui.compose3.GuideRoundedButton
 import access_groups.EVAccessGroupsContent
-import app.veltetec.ui.ListSeparator
+import app.compose3.endSectionDivider
 import accessgroup.Content
 import accessgroup.DeleteAccessGroupDialogState
 import accessgroup.EVAccessGroupScreenUIState
 import accessgroup.EVAccessGroupUI
-import accessgroup.Loaded
+import accessgroup.MainScreenState
 import accessgroup.MultipleLocationsDialogState
 import accessgroup.Temporary
 import dk.brarono.common.designsystem.theme.OKTheme.AppCviColors
@@ -87,7 +86,7 @@ class ComposeLambdaRouter(val selector: Int) :
 
     @Composable
     private fun renderSeparatorItem(scope: LazyItemScope) {
-        ListSeparator(with(scope) { Modifier.animateItem() })
+        endSectionDivider(with(scope) { Modifier.animateItem() })
     }
 
     @Composable
@@ -107,12 +106,12 @@ class ComposeLambdaRouter(val selector: Int) :
     @Composable
     private fun renderInvitationDescription(invitationDetails: EVInvitationDetails?) {
         // An invitation that has not started yet gets the "soon" wording
-        val resId = if (invitationDetails?.validFrom?.before(Date()) == false) {
+        val resId = if (invitationDetails?.activeFrom?.before(Date()) == false) {
             dk.ok.android.obrono.R.string.ev_onboarding_invitation_welcome_description_soon
         } else {
             dk.ok.android.obrono.R.string.ev_onboarding_invitation_welcome_description
         }
-        val name = invitationDetails?.name?.trim()
+        val name = invitationDetails?.organizationName?.trim()
         // A missing name is formatted as an empty string.
         val text = stringResource(resId, name ?: "")
         Text(
@@ -126,7 +125,7 @@ class ComposeLambdaRouter(val selector: Int) :
 
     @Composable
     private fun renderInvitationName(invitationDetails: EVInvitationDetails?) {
-        val name = invitationDetails?.name?.trim() ?: ""
+        val name = invitationDetails?.organizationName?.trim() ?: ""
         val style = OKTheme.cviTypography.display.copy(fontSize = 32.sp, lineHeight = 39.sp)
         // An empty name still reserves at least 80dp of width.
         Text(
@@ -160,11 +159,8 @@ class ComposeLambdaRouter(val selector: Int) :
         // as the wrapped content and p2 and p3 as the Composer and changed flags; any other types
         // throw ClassCastException.
         if (selector == 1) {
-            return `ComposableSingletons$SceneSetupNavEntryDecoratorKt`.a(
-                p2 as Composer,
-                p3 as Int,
-                p1 as Function2<*, *, *>
-            )
+            (p1 as Function2<Composer, Int, Unit>).invoke(p2 as Composer, p3 as Int)
+            return Unit
         }
         // Every selector other than 1 ends here: p1 reaches render as value, and p2 and p3 are
         // handed on unchanged to content, so callers must pass them in the same order the selector
@@ -200,7 +196,7 @@ class ComposeLambdaRouter(val selector: Int) :
             7 -> renderInviteSub()
             8 -> renderGuideCardClickable()
             9 -> renderShimmerBrush(value as () -> Brush)
-            10 -> ChargingGuideCard(
+            10 -> EVChargingGuideCard(
                 Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 24.dp),
                 onClick = {}
             )
@@ -209,7 +205,7 @@ class ComposeLambdaRouter(val selector: Int) :
             11 -> {
                 val values = value as PaddingValues
                 val state = EVAccessGroupScreenUIState(
-                    Loaded(
+                    MainScreenState(
                         Content(
                             listOf(
                                 EVAccessGroupUI(
@@ -230,7 +226,7 @@ class ComposeLambdaRouter(val selector: Int) :
                 )
                 // All eleven callbacks do nothing, so interactions in this content change no
                 // state.
-                EVAccessGroupsContent(null, values, state, {}, {}, {}, {}, {}, {}, {}, {})
+                EVAccessGroupsContent(Modifier, values, state, {}, {}, {}, {}, {}, {}, {}, {})
             }
 
             12 -> VSpacer(24.dp)
@@ -311,7 +307,7 @@ class ComposeLambdaRouter(val selector: Int) :
                 // from the text and a second icon sits 2dp after the first. Both icons show when
                 // the station has Fast and Super connectors.
                 HSpacer(2.dp, null)
-                if (connectors.any { it.speed == EVChargingPlugSpeed.Fast }) {
+                if (connectors.any { it.chargingSpeed == EVChargingPlugSpeed.Fast }) {
                     HSpacer(2.dp, null)
                     Image(
                         painterResource(dk.brarono.okbilistkit.R.drawable.icon_ev_fastcharger),
@@ -319,7 +315,7 @@ class ComposeLambdaRouter(val selector: Int) :
                         Modifier.size(14.dp)
                     )
                 }
-                if (connectors.any { it.speed == EVChargingPlugSpeed.Super }) {
+                if (connectors.any { it.chargingSpeed == EVChargingPlugSpeed.Super }) {
                     HSpacer(2.dp, null)
                     Image(
                         painterResource(dk.brarono.okbilistkit.R.drawable.icon_ev_ultrafastcharger),
@@ -336,18 +332,18 @@ class ComposeLambdaRouter(val selector: Int) :
         // Each slider keeps its own remembered state, matched by its position in the composition.
         // Making any of these calls conditional would shift state between sliders. The initial
         // minimums run from 3 to 7.
-        val threeConnectors = remember { mutableStateOf(BrameZaMinimumConnectors.create(3)) }
+        val threeConnectors = remember { mutableStateOf(BrameZaMinimumConnectors.random(3)) }
         // The lambda writes the new filter back into the state, which recomposes this slider with
         // it.
-        SliderFilter(threeConnectors.value, { threeConnectors.value = it }, null)
-        val fourConnectors = remember { mutableStateOf(BrameZaMinimumConnectors.create(4)) }
-        SliderFilter(fourConnectors.value, { fourConnectors.value = it }, null)
-        val fiveConnectors = remember { mutableStateOf(BrameZaMinimumConnectors.create(5)) }
-        SliderFilter(fiveConnectors.value, { fiveConnectors.value = it }, null)
-        val sixConnectors = remember { mutableStateOf(BrameZaMinimumConnectors.create(6)) }
-        SliderFilter(sixConnectors.value, { sixConnectors.value = it }, null)
-        val sevenConnectors = remember { mutableStateOf(BrameZaMinimumConnectors.create(7)) }
-        SliderFilter(sevenConnectors.value, { sevenConnectors.value = it }, null)
+        SliderFilter(threeConnectors.value, { threeConnectors.value = it }, Modifier)
+        val fourConnectors = remember { mutableStateOf(BrameZaMinimumConnectors.random(4)) }
+        SliderFilter(fourConnectors.value, { fourConnectors.value = it }, Modifier)
+        val fiveConnectors = remember { mutableStateOf(BrameZaMinimumConnectors.random(5)) }
+        SliderFilter(fiveConnectors.value, { fiveConnectors.value = it }, Modifier)
+        val sixConnectors = remember { mutableStateOf(BrameZaMinimumConnectors.random(6)) }
+        SliderFilter(sixConnectors.value, { sixConnectors.value = it }, Modifier)
+        val sevenConnectors = remember { mutableStateOf(BrameZaMinimumConnectors.random(7)) }
+        SliderFilter(sevenConnectors.value, { sevenConnectors.value = it }, Modifier)
     }
 
     @Composable
@@ -361,16 +357,16 @@ class ComposeLambdaRouter(val selector: Int) :
 
     @Composable
     private fun renderGuideCardClickable() {
-        ChargingGuideCardLayout(
+        GuideRoundedButton(
             text = "Yeah yeah",
             enabled = true,
-            backgroundColor = Color.Gray,
+            color = Color.Gray,
             onClick = {}
         )
-        ChargingGuideCardLayout(
+        GuideRoundedButton(
             text = "Yeah yeah",
             enabled = false,
-            backgroundColor = Color.Gray,
+            color = Color.Gray,
             onClick = {}
         )
     }
@@ -431,13 +427,13 @@ class ComposeLambdaRouter(val selector: Int) :
 
     @Composable
     private fun renderVelteTecServiceSeparatorItem(scope: LazyItemScope) {
-        ListSeparator(with(scope) { Modifier.animateItem() })
+        endSectionDivider(with(scope) { Modifier.animateItem() })
     }
 
     @Composable
     private fun renderVelteTecServiceIncluded(scope: LazyItemScope) {
         // The separator animates with the item, and the 28dp gap below it does not.
-        ListSeparator(with(scope) { Modifier.animateItem() })
+        endSectionDivider(with(scope) { Modifier.animateItem() })
         VSpacer(28.dp)
     }
 }

@@ -13,7 +13,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation3.runtime.NavEntry
 import app.bindings.AppConfigurationProvider
-import appconfig.AppConfigurationSource
+import app.bindings.AppConfigurationComponent
+import app.config2.PaymentMethodsObserver
 import callbacks.SuspendCallback
 import com.google.android.gms.internal.mlkit_vision_barcode.va_2
 import consumptionsheet.BrareRixSheetViewModel
@@ -51,7 +52,6 @@ import lifecycleeffects.LifecycleEffectResult
 import app.logging2.Logger2 as LogProvider
 import paymentactions.PaymentMethodItem
 import paymentactions.SelectPaymentMethodAction
-import paymentmethods.BusinessCardCheck
 import paymentmethods.PaymentMethodsPageComponent
 import paymentmethods.PaymentMethodsViewModel
 import polymorphic.PolymorphicTypeSerializer
@@ -96,7 +96,7 @@ class ParkedVehicleListDispatcher(
 ) : Function1<Any?, Any?> {
 
     // The configuration source is accepted but not kept.
-    constructor(check: BusinessCardCheck, configurationSource: AppConfigurationSource) : this(check, 20)
+    constructor(check: PaymentMethodsObserver, configurationSource: AppConfigurationComponent) : this(check, 20)
 
     /**
      * The index picks one body, and the argument is cast to the type that body expects, so a
@@ -230,11 +230,11 @@ class ParkedVehicleListDispatcher(
                 Unit
             }
             20 -> {
-                val check = target as BusinessCardCheck
+                val check = target as PaymentMethodsObserver
                 val collection = argument as PaymentMethodsCollection
                 val okCards = collection.okCards
                 val okCardsDigital = collection.okCardsDigital
-                val onResult = check.onResult
+                val onResult = check.function
                 // In the business configuration, the result is true only when there is no
                 // business-type physical card and no digital card at all. Digital cards count
                 // whatever their type. The consumer configuration always reports false.
