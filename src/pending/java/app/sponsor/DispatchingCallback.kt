@@ -21,7 +21,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.sd
 import com.google.firebase.messaging.q
 import com.google.android.gms.maps.model.Marker
 import app.composables.SwitchingSuspendLambda
-import app.compose4.ViewModelFactory
+import app.di2.ComponentHolderV2
 import dialogs.DaldaTraController
 import app.dispatch8.TaskRunnable
 import dk.ok.android.obrono.R as ObroNoR
@@ -385,7 +385,7 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
             }
             13 -> {
                 val androidAutoOnboardingBottomSheet = this.target as AndroidAutoOnboardingBottomSheet
-                val factory = p as ViewModelFactory
+                val factory = p as ComponentHolderV2
                 val paymentMethodId = androidAutoOnboardingBottomSheet.arguments?.getString("paymentMethodId")
                 val pinCodeOnlyMode = androidAutoOnboardingBottomSheet.arguments?.getBoolean("pinCodeOnlyMode", false) ?: false
                 // PIN mode needs both a payment method id and pinCodeOnlyMode set to true. Missing
@@ -393,7 +393,7 @@ class DispatchingCallback(val target: Any?, val id: Int) : Function1<Any?, Any?>
                 val paymentMode = if (paymentMethodId != null && pinCodeOnlyMode) PaymentModeWithPin else PaymentModeWithoutPin
                 // Each component comes from a fresh provider get() call, and the constructed view
                 // model is the return value of this branch.
-                val appComponent = factory.component.appComponent
+                val appComponent = factory.component.componentImpl
                 RalriTecViewModel(
                     paymentMode,
                     paymentMethodId,
