@@ -35,7 +35,7 @@ import observers.observe
 import app.common.ObserverKey as Options
 
 class ReceiptListViewModel(
-    private val receiptListComponent: ReceiptListComponentInterface,
+    internal val receiptListComponent: ReceiptListComponentInterface,
     userStoreComponent: UserStoreComponentInterface,
     stationsActivityLedgerSubscriber: StationActivityLedgerSubscriberProtocol,
     evChargingSessionsComponent: EVChargingSessionsComponent,
@@ -56,14 +56,14 @@ class ReceiptListViewModel(
      * replay = 1 lets late collectors get the latest list, and DROP_OLDEST means emit never
      * suspends. An empty replayCache means no list has been emitted yet.
      */
-    private val receiptsFlow = MutableSharedFlow<List<PurchaseOverview>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    internal val receiptsFlow = MutableSharedFlow<List<PurchaseOverview>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val sharedReceiptsFlow = receiptsFlow.asSharedFlow()
 
     /**
      * SupervisorJob keeps a failing refresh from cancelling the scope, so later refreshes can
      * still launch.
      */
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    internal val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private var refreshJob: Job? = null
 
     // Emits whenever one of the session sources changes
@@ -156,13 +156,13 @@ class ReceiptListViewModel(
             ?: setOf()
     }
 
-    private suspend fun emitLoading(status: Boolean) {
+    internal suspend fun emitLoading(status: Boolean) {
         // Every loading emission, true or false, writes shouldRefreshFlag = true.
         cacheFlag(true)
         loadingFlow.emit(status)
     }
 
-    private suspend fun emitReceipts(receipts: List<ReceiptProtocol>) {
+    internal suspend fun emitReceipts(receipts: List<ReceiptProtocol>) {
         // Caps at 10 receipts, and the cache and the flow get the same list. cacheReceipts also
         // clears shouldRefreshFlag.
         val receiptsToEmit = receipts.take(10)

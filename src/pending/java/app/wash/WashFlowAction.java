@@ -8,7 +8,7 @@ import app.daldatra.DaldaTraDialog;
 
 import app.logging2.Logger2;
 
-import app.webview.WashTimeoutTimer;
+import app.webview.DelayedAction;
 
 import dk.brarono.feature.common.faq.domain.FaqCategory;
 import dk.brarono.feature.common.station.popover.wash.TaktWashAnimationState;
@@ -59,7 +59,7 @@ public final class WashFlowAction
                 LottieAnimationParams lottieAnimationParams = WashAnimations.INSTANCE.animationParamsFor(state);
                 washStartedPopoverViewModel.animationParams.set(lottieAnimationParams);
                 // After 90 seconds, run mode 2 to enqueue the outro animation
-                new WashTimeoutTimer(90000L, new WashFlowAction(washStartedPopoverViewModel, 2)).start();
+                new DelayedAction(90000L, new WashFlowAction(washStartedPopoverViewModel, 2)).start();
                 return Unit.INSTANCE;
             }
             case 0: 
