@@ -247,6 +247,9 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** Which payment methods have a stored PIN that biometrics unlock. */
   public final Provider<PaymentMethodsWithStoredPinEnabledComponentInterface> paymentMethodsWithStoredPinEnabledComponentProvider;
 
+  /** Tells which biometric unlock the device offers (none when rooted); a new one on each get(). */
+  public final Provider<dk.brarono.okbilistkit.components.models.user.validation.BiometricAuthenticationComponentInterface> biometricAuthenticationComponentProvider;
+
   /** Fires on each resume of the main activity, so that the mega stations are recalculated. */
   public final Provider<MegaStationsRecalculationTrigger> megaStationsRecalculationTriggerProvider;
 
@@ -1035,6 +1038,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.pages.find.station.popover.wash.WashConfirmStartComponentInterface>(this, 550));
     this.paymentMethodsWithStoredPinEnabledComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<PaymentMethodsWithStoredPinEnabledComponentInterface>(this, 482));
+    this.biometricAuthenticationComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.models.user.validation.BiometricAuthenticationComponentInterface>(this, 5540);
     this.megaStationsRecalculationTriggerProvider =
         DoubleCheck.provider(new SwitchingProvider<MegaStationsRecalculationTrigger>(this, 483));
     this.appStoreReviewComponentProvider =

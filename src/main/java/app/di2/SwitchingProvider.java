@@ -761,6 +761,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
             BiometricAuthenticationComponent_Factory.newInstance());
       case 483:
         return (T) AppMegaStationsRecalculationTriggerComponent_Factory.newInstance();
+      case 5540:
+        return (T) BiometricAuthenticationComponent_Factory.newInstance();
       case 484:
         return (T) AppStoreReviewComponent_Factory.newInstance(
             (WashSuccessfulComponentProtocol) component.washSuccessfulComponentProvider.get(),

@@ -159,7 +159,7 @@ class ComposeLambdaRouter(val selector: Int) :
         // as the wrapped content and p2 and p3 as the Composer and changed flags; any other types
         // throw ClassCastException.
         if (selector == 1) {
-            (p1 as Function2<Composer, Int, Unit>).invoke(p2 as Composer, p3 as Int)
+            (p1 as Function2<Composer, Int, Unit>).invoke(p2 as Composer, (p3 as Int) and 14)
             return Unit
         }
         // Every selector other than 1 ends here: p1 reaches render as value, and p2 and p3 are
