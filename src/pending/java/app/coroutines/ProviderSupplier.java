@@ -1,32 +1,20 @@
 package app.coroutines;
 
-import androidx.activity.ImmLeaksCleaner;
-import androidx.activity.result.ActivityResultRegistry;
-import androidx.compose.animation.core.TransitionKt;
-import androidx.compose.foundation.content.internal.ReceiveContentConfigurationKt;
-import androidx.compose.foundation.contextmenu.ContextMenuArea_androidKt;
-import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuProviderKt;
-import androidx.compose.foundation.text.selection.PlatformSelectionBehaviors_androidKt;
-import androidx.compose.foundation.text.selection.SelectionContainerKt;
-import androidx.compose.foundation.text.selection.SelectionRegistrarKt;
-import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
-import androidx.compose.material.ripple.RippleThemeKt;
-import androidx.compose.material3.pulltorefresh.PullToRefreshKt;
-import androidx.compose.runtime.tooling.CompositionErrorContextKt;
-import androidx.compose.runtime.tooling.InspectionTablesKt;
-import androidx.compose.ui.text.SpanStyleKt;
-import androidx.compose.ui.tooling.ComposeViewAdapter;
-import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
-import androidx.navigation.internal.NavBackStackEntryImpl;
-import androidx.room.TriggerBasedInvalidationTracker;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.di2.AppComponent;
 import app.controller.ControllerState;
 import app.defaults.DefaultsHolder;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.random.Random;
+
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Zero-argument supplier that picks what it returns by kind. Every call runs its target anew, and
@@ -50,95 +38,120 @@ public final class ProviderSupplier implements Function0 {
                 AppComponent value = (AppComponent) DefaultsHolder.defaultsLazy.getValue();
                 return new ControllerState(value.createAddPaymentCardComponent());
             }
-            // Cases 1 to 28 and the default return whatever the named static method returns,
-            // unchanged.
+            // Cases 1 to 28 and the default are the bodies of library lambdas (composition-local
+            // defaults, lazy initialisers, no-op callbacks) that the shrunk build gathered here. Each
+            // returns what that library body returns; bodies that only their library can reach run
+            // through libraryLambda.
             case 1: {
-                return ImmLeaksCleaner.a();
+                return libraryLambda("androidx.activity.ImmLeaksCleaner", "cleaner_delegate$lambda$0");
             }
             case 2: {
-                return ActivityResultRegistry.a();
+                return Random.Default.nextInt(2147418112) + 65536;
             }
             case 3: {
-                return TransitionKt.d();
+                return libraryLambda("androidx.compose.animation.core.TransitionKt", "SeekableStateObserver_delegate$lambda$7");
             }
             case 4: {
-                return ReceiveContentConfigurationKt.a();
+                return null;
             }
             case 5: {
-                return ContextMenuArea_androidKt.a();
+                return Unit.INSTANCE;
             }
             case 6: {
-                return TextContextMenuProviderKt.a();
+                return null;
             }
             case 7: {
-                return TextContextMenuProviderKt.b();
+                return null;
             }
             case 8: {
-                return PlatformSelectionBehaviors_androidKt.b();
+                return Dispatchers.getIO();
             }
             case 9: {
-                return SelectionContainerKt.b();
+                return libraryLambda("androidx.compose.foundation.text.selection.SelectionContainerKt", "SelectionContainer$lambda$8$lambda$7");
             }
             case 10: {
-                return SelectionRegistrarKt.a();
+                return null;
             }
             case 11: {
-                return TextSelectionColorsKt.a();
+                return libraryLambda("androidx.compose.foundation.text.selection.TextSelectionColorsKt", "LocalTextSelectionColors$lambda$0");
             }
             case 12: {
-                return RippleThemeKt.a();
+                return libraryLambda("androidx.compose.material.ripple.RippleThemeKt", "LocalRippleTheme$lambda$0");
             }
             case 13: {
-                return PullToRefreshKt.b();
+                return libraryLambda("androidx.compose.material3.pulltorefresh.PullToRefreshKt", "rememberPullToRefreshState$lambda$3$lambda$2");
             }
             case 14: {
-                return CompositionErrorContextKt.a();
+                return null;
             }
             case 15: {
-                return InspectionTablesKt.a();
+                return null;
             }
             case 16: {
-                return SpanStyleKt.a();
+                return libraryLambda("androidx.compose.ui.text.SpanStyleKt", "resolveSpanStyleDefaults$lambda$0");
             }
             case 17: {
-                return ComposeViewAdapter.b();
+                return Unit.INSTANCE;
             }
             case 18: {
-                return ComposeViewAdapter.c();
+                return Unit.INSTANCE;
             }
             case 19: {
-                return ComposeViewAdapter.e();
+                return Unit.INSTANCE;
             }
             case 20: {
-                return ViewModelLazy.a();
+                return CreationExtras.Empty.INSTANCE;
             }
             case 21: {
-                return LocalLifecycleOwnerKt.a();
+                throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
             }
             case 22: {
-                return LocalViewModelStoreOwner.a();
+                return null;
             }
             case 23: {
-                return NavBackStackEntryImpl.c();
+                return libraryLambda("androidx.navigation.internal.NavBackStackEntryImpl", "navResultSavedStateFactory_delegate$lambda$10");
             }
             case 24: {
-                return NavBackStackEntryImpl.b();
+                return new SavedStateViewModelFactory();
             }
             case 25: {
-                return TriggerBasedInvalidationTracker.d();
+                return Unit.INSTANCE;
             }
             case 26: {
-                return TriggerBasedInvalidationTracker.a();
+                return true;
             }
             case 27: {
-                return TriggerBasedInvalidationTracker.f();
+                return Unit.INSTANCE;
             }
             case 28: {
-                return TriggerBasedInvalidationTracker.e();
+                return Unit.INSTANCE;
             }
             default: {
-                return TriggerBasedInvalidationTracker.b();
+                return Unit.INSTANCE;
             }
+        }
+    }
+
+    /**
+     * Runs the served library's own zero-argument lambda body, private to its class; what the body
+     * throws is thrown unwrapped.
+     */
+    private static Object libraryLambda(String className, String lambdaName) {
+        try {
+            Method method = Class.forName(className).getDeclaredMethod(lambdaName);
+            method.setAccessible(true);
+            return method.invoke(null);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new IllegalStateException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
