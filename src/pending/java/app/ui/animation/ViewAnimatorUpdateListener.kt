@@ -6,12 +6,14 @@ import app.checkout.ProductConfirmUIState
 import app.checkout.ProductConfirmViewModel
 import app.checkout.WashProductConfirmUIState
 import app.checkout.JalveRexProductConfirmViewModel
-import com.airbnb.lottie.AsyncUpdates
+import com.airbnb.lottie.LottieDrawable
+import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.material.internal.ClippableRoundedCornerLayout
 import com.google.android.material.navigation.DrawerLayoutUtils
 import com.google.android.material.progressindicator.DeterminateDrawable
 import dk.brarono.common.ui.layouts.widgets.CircularProgressIndicator
 import dk.brarono.common.ui.layouts.widgets.ProgressIndicatorTextView
+import java.lang.reflect.InvocationTargetException
 
 /**
  * The type of generator must match kind. A wrong pairing throws ClassCastException on the first
@@ -22,26 +24,14 @@ class ViewAnimatorUpdateListener(val generator: Any, val kind: Int) : ValueAnima
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when (kind) {
             0 -> {
-                val view = generator as AnimatedOverlayView
-                view.overlayAlpha = animator.animatedValue as Float
-                // Only the overlay region is redrawn, not the whole view.
-                view.invalidate(view.overlayRegion)
+                // The time bar's scrubber scale takes the animated value and only the seek bar
+                // region is redrawn (the time bar's own listener body).
+                libraryListener(DefaultTimeBar::class.java, generator as DefaultTimeBar, "lambda\$new\$1", animator)
             }
             1 -> {
-                val drawable = generator as com.airbnb.lottie.v_2
-                val mode = drawable.g0
-                // A null mode falls back to a default before the comparison.
-                val effective = mode ?: com.airbnb.lottie.c_2.a
-                if (effective == AsyncUpdates.ENABLED) {
-                    drawable.invalidateSelf()
-                } else {
-                    val callback = drawable.p
-                    if (callback != null) {
-                        // When async updates are not enabled, progress goes straight to the
-                        // callback, and nothing happens if there is none.
-                        callback.setProgress(drawable.b.a())
-                    }
-                }
+                // With async updates the drawable is only invalidated; otherwise its composition
+                // layer takes the animator's progress (the drawable's own listener body).
+                libraryListener(LottieDrawable::class.java, generator as LottieDrawable, "lambda\$new\$0", animator)
             }
             2 -> {
                 // The back helper's corner animator: the layout takes each animated set of radii.
@@ -51,7 +41,13 @@ class ViewAnimatorUpdateListener(val generator: Any, val kind: Int) : ValueAnima
                 DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener(generator as DrawerLayout).onAnimationUpdate(animator)
             }
             4 -> {
-                DeterminateDrawable.b(generator as DeterminateDrawable, animator)
+                // The wave amplitude follows the animator (the drawable's own listener body).
+                libraryListener(
+                    DeterminateDrawable::class.java,
+                    generator as DeterminateDrawable<*>,
+                    "lambda\$maybeInitializeAmplitudeAnimator\$1",
+                    animator
+                )
             }
             5 -> {
                 val indicator = generator as CircularProgressIndicator
@@ -93,6 +89,20 @@ class ViewAnimatorUpdateListener(val generator: Any, val kind: Int) : ValueAnima
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Runs a library's own animator-listener body, private to [owner], on [target]; what it throws
+     * is thrown unwrapped.
+     */
+    private fun libraryListener(owner: Class<*>, target: Any, lambdaName: String, animator: ValueAnimator) {
+        val method = owner.getDeclaredMethod(lambdaName, ValueAnimator::class.java)
+        method.isAccessible = true
+        try {
+            method.invoke(target, animator)
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
         }
     }
 }
