@@ -1,7 +1,6 @@
 package app.coroutines
 
 import androidx.activity.result.ActivityResultCallerLauncher
-import androidx.camera.core.featuregroup.GroupableFeature
 import androidx.camera.video.internal.workaround.DefaultEncoderProfilesProvider
 import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
 import androidx.compose.foundation.text.modifiers.TextStringSimpleNode
@@ -19,7 +18,6 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.utils.PreferenceUtils
-import androidx.work.impl.utils.PruneWorkRunnableKt
 
 import app.action.EventDispatcher as Analytics
 import analytics.UserTrackingAction
@@ -50,6 +48,8 @@ import injection.Injection
 
 import java.util.Date
 import java.util.UUID
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Modifier
 import java.util.concurrent.Callable
 
 import kotlinx.coroutines.flow.update
@@ -79,24 +79,24 @@ class ActionInvoker(val captured: Any?, val caseIndex: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (caseIndex) {
             0 -> { val presenter = captured as PaymentMethodPresenter; presenter.finish(presenter.result); return Unit }
-            1 -> return ActivityResultCallerLauncher.a(captured as ActivityResultCallerLauncher)
-            2 -> return GroupableFeature.a(captured as GroupableFeature)
-            3 -> return DefaultEncoderProfilesProvider.a(captured as DefaultEncoderProfilesProvider)
-            4 -> return TextAnnotatedStringNode.d(captured as TextAnnotatedStringNode)
-            5 -> return TextStringSimpleNode.a(captured as TextStringSimpleNode)
-            6 -> return AndroidRippleIndicationInstance.b(captured as AndroidRippleIndicationInstance)
-            7 -> return AndroidRippleNode.a(captured as AndroidRippleNode)
-            8 -> return SnapshotStateObserver.b(captured as SnapshotStateObserver)
-            9 -> return NavBackStackEntry.a(captured as NavBackStackEntry)
-            10 -> return RoomDatabase.d(captured as Runnable)
-            11 -> return RoomDatabase.b(captured as Callable<*>)
-            12 -> return SharedSQLiteStatement.a(captured as SharedSQLiteStatement)
-            13 -> return PassthroughConnectionPool.a(captured as PassthroughConnectionPool)
+            1 -> return libraryLambda(ActivityResultCallerLauncher::class.java, "resultContract_delegate\$lambda\$0", captured as ActivityResultCallerLauncher)
+            2 -> return libraryLambda(Class.forName("androidx.camera.core.featuregroup.GroupableFeature"), "featureType_delegate\$lambda\$0", captured)
+            3 -> return libraryLambda(DefaultEncoderProfilesProvider::class.java, "supportedSizes_delegate\$lambda\$0", captured as DefaultEncoderProfilesProvider)
+            4 -> return libraryLambda(TextAnnotatedStringNode::class.java, "applySemantics\$lambda\$8", captured as TextAnnotatedStringNode)
+            5 -> return libraryLambda(TextStringSimpleNode::class.java, "applySemantics\$lambda\$5", captured as TextStringSimpleNode)
+            6 -> return libraryLambda(AndroidRippleIndicationInstance::class.java, "onInvalidateRipple\$lambda\$0", captured as AndroidRippleIndicationInstance)
+            7 -> return libraryLambda(AndroidRippleNode::class.java, "addRipple_12SF9DM\$lambda\$4\$lambda\$3\$lambda\$2", captured as AndroidRippleNode)
+            8 -> return libraryLambda(SnapshotStateObserver::class.java, "sendNotifications\$lambda\$5", captured as SnapshotStateObserver)
+            9 -> return libraryLambda(NavBackStackEntry::class.java, "savedStateHandle_delegate\$lambda\$0", captured as NavBackStackEntry)
+            10 -> return libraryLambda(RoomDatabase::class.java, "runInTransaction\$lambda\$10", captured as Runnable)
+            11 -> return libraryLambda(RoomDatabase::class.java, "runInTransaction\$lambda\$11", captured as Callable<*>)
+            12 -> return libraryLambda(SharedSQLiteStatement::class.java, "stmt_delegate\$lambda\$0", captured as SharedSQLiteStatement)
+            13 -> return libraryLambda(PassthroughConnectionPool::class.java, "connection\$lambda\$0", captured as PassthroughConnectionPool)
             14 -> return SavedStateRegistryController.create(captured as SavedStateRegistryOwner)
-            15 -> return FrameworkSQLiteOpenHelper.a(captured as FrameworkSQLiteOpenHelper)
-            16 -> return WorkContinuationImpl.a(captured as WorkContinuationImpl)
+            15 -> return libraryLambda(FrameworkSQLiteOpenHelper::class.java, "lazyDelegate\$lambda\$0", captured as FrameworkSQLiteOpenHelper)
+            16 -> return libraryLambda(WorkContinuationImpl::class.java, "lambda\$enqueue\$0", captured as WorkContinuationImpl)
             17 -> return (captured as PreferenceUtils).getLastCancelAllTimeMillis()
-            18 -> return PruneWorkRunnableKt.a(captured as WorkDatabase)
+            18 -> return libraryLambda(Class.forName("androidx.work.impl.utils.PruneWorkRunnableKt"), "pruneWork\$lambda\$0", captured as WorkDatabase)
             19 -> { val viewModel: MicroOnboardingViewModel = captured as MicroOnboardingViewModel
                 // Throws if no activity is current or it is not a HostActivity, so this must run
                 // while a HostActivity is on screen.
@@ -158,6 +158,22 @@ class ActionInvoker(val captured: Any?, val caseIndex: Int) : () -> Any? {
                     viewModel.showError(AppContext.context().getString(R.string.membership_number_required_in_both_fields))
                 }
                 return Unit }
+        }
+    }
+
+    /**
+     * Cases 1 to 18 (but 14 and 17) are library lambda bodies the shrunk build gathered here. This
+     * runs the served library's own body [lambdaName], private to [owner]: a static body takes
+     * [captured] as its argument, an instance body runs on it. What the body throws is thrown
+     * unwrapped.
+     */
+    private fun libraryLambda(owner: Class<*>, lambdaName: String, captured: Any?): Any? {
+        val method = owner.declaredMethods.first { it.name == lambdaName }
+        method.isAccessible = true
+        return try {
+            if (Modifier.isStatic(method.modifiers)) method.invoke(null, captured) else method.invoke(captured)
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
         }
     }
 }
