@@ -29,6 +29,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.animation.AnimationSearch
 import androidx.compose.ui.tooling.animation.PreviewAnimationClock
+import java.lang.reflect.InvocationTargetException
 import androidx.compose.ui.unit.Density
 import androidx.savedstate.serialization.SavedStateConfiguration
 import androidx.sqlite.SQLiteConnection
@@ -217,9 +218,10 @@ class SwitchingLambda(val caseIndex: Int, val capturedFirst: Any?, val capturedS
             (p as SemanticsPropertyReceiver).contentDescription = "${capturedFirst} ${(capturedSecond as SponsorClub).name}"
             Unit
         }
-        20 -> PreviewAnimationClock.g(capturedFirst as AnimationSearch.InfiniteTransitionSearchInfo, capturedSecond as PreviewAnimationClock, p)
-        21 -> PreviewAnimationClock.h(capturedFirst as PreviewAnimationClock, capturedSecond as String, p)
-        22 -> PreviewAnimationClock.d(capturedFirst as AnimationSearch.AnimateXAsStateSearchInfo, capturedSecond as PreviewAnimationClock, p)
+        // 20 to 22 are the preview animation clock's own tracking callbacks.
+        20 -> libraryLambda(PreviewAnimationClock::class.java, "trackInfiniteTransition\$lambda\$14", capturedFirst as AnimationSearch.InfiniteTransitionSearchInfo, capturedSecond as PreviewAnimationClock, p)
+        21 -> libraryLambda(PreviewAnimationClock::class.java, "trackUnsupported\$lambda\$15", capturedFirst as PreviewAnimationClock, capturedSecond as String, p)
+        22 -> libraryLambda(PreviewAnimationClock::class.java, "trackAnimateXAsState\$lambda\$7", capturedFirst as AnimationSearch.AnimateXAsStateSearchInfo<*, *>, capturedSecond as PreviewAnimationClock, p)
         23 -> {
             (capturedFirst as ProductConfirmViewModel).apply {
                 val pin = p as String
@@ -280,6 +282,20 @@ class SwitchingLambda(val caseIndex: Int, val capturedFirst: Any?, val capturedS
         else -> {
             (capturedFirst as RoomStore).helper.insert(p as SQLiteConnection, capturedSecond as AppErrorLog)
             Unit
+        }
+    }
+
+    /**
+     * Runs the served library's own lambda body [lambdaName], private to [owner], with [args]; what
+     * the body throws is thrown unwrapped.
+     */
+    private fun libraryLambda(owner: Class<*>, lambdaName: String, vararg args: Any?): Any? {
+        val method = owner.declaredMethods.first { it.name == lambdaName }
+        method.isAccessible = true
+        return try {
+            method.invoke(null, *args)
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
         }
     }
 }

@@ -16,11 +16,8 @@ import app.bindings.AppConfigurationProvider
 import app.bindings.AppConfigurationComponent
 import app.config2.PaymentMethodsObserver
 import callbacks.SuspendCallback
-import com.google.android.gms.internal.mlkit_vision_barcode.va_2
 import consumptionsheet.BrareRixSheetViewModel
 import coroutinescope.CoroutineLauncher
-import descriptors.SerialDescriptorBuilder
-import descriptors.ValueKind
 import destinations.DestinationContent
 import destinations.DestinationContentSingletons
 import destinations.Destination
@@ -47,18 +44,17 @@ import dk.brarono.okdevicekit.entities.SponsorClub
 import dk.brarono.okdevicekit.entities.supposedToHavePinCode
 import dk.brarono.sharedapplication.AppConfiguration
 import brameza.BrameZaController
-import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import java.lang.reflect.InvocationTargetException
 import lifecycleeffects.LifecycleEffectResult
 import app.logging2.Logger2 as LogProvider
 import paymentactions.PaymentMethodItem
 import paymentactions.SelectPaymentMethodAction
 import paymentmethods.PaymentMethodsPageComponent
 import paymentmethods.PaymentMethodsViewModel
-import polymorphic.PolymorphicTypeSerializer
-import primitives.StringTypeSerializer
 import resume.ResumeAwareViewModel
 import resume.ResumeJob
-import serializers.BasicSerializers
 import shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingMicroOnboardingDialogComponent
 import shape.dk.okbil.pages.find.parking.popover.productselection.ParkingProductSelectionViewModel
 import shape.dk.okbil.pages.find.point_of_interest_card.PointOfInterestCardPageComponent
@@ -189,26 +185,15 @@ class ParkedVehicleListDispatcher(
                 scope.translationY = state.requireOffset()
                 Unit
             }
-            18 -> {
-                val serializer = target as PolymorphicTypeSerializer
-                val builder = argument as SerialDescriptorBuilder
-                BasicSerializers.serializer(String.Companion)
-                // Element order fixes the descriptor indices: "type" is element 0 and "value" is
-                // element 1. The value's serial name is built from the base class name.
-                SerialDescriptorBuilder.addElement(builder, "type", StringTypeSerializer.descriptor)
-                SerialDescriptorBuilder.addElement(
-                    builder,
-                    "value",
-                    va_2.f(
-                        "kotlinx.serialization.Polymorphic<" + serializer.baseClass.typeName() + ">",
-                        ValueKind,
-                        arrayOf<SerialDescriptor>()
-                    )
-                )
-                // The serializer's annotations are carried over onto the built descriptor.
-                builder.annotations = serializer.annotations
-                Unit
-            }
+            // The polymorphic serializer's own descriptor body: element "type" (its string
+            // descriptor) and element "value" (the contextual descriptor named after the base class),
+            // carrying over the serializer's annotations.
+            18 -> libraryLambda(
+                PolymorphicSerializer::class.java,
+                "descriptor_delegate\$lambda\$1\$lambda\$0",
+                target as PolymorphicSerializer<*>,
+                argument as ClassSerialDescriptorBuilder
+            )
             19 -> {
                 val component = target as WashProductSelectionComponent
                 val washProductListItem = argument as WashProductListItem
@@ -269,7 +254,10 @@ class ParkedVehicleListDispatcher(
                 receiver.contentDescription = "Sponsor " + club.name
                 Unit
             }
-            24 -> AnimationSearch.AnimateContentSizeSearch.a(
+            // The animation search's own filter body: whether the element is an animateContentSize.
+            24 -> libraryLambda(
+                AnimationSearch.AnimateContentSizeSearch::class.java,
+                "addAnimations\$lambda\$5\$lambda\$4\$lambda\$3",
                 target as AnimationSearch.AnimateContentSizeSearch,
                 argument as Modifier.Element
             )
@@ -394,6 +382,20 @@ class ParkedVehicleListDispatcher(
                 )
             }
             else -> target
+        }
+    }
+
+    /**
+     * Runs the served library's own lambda body [lambdaName], private to [owner], with [args]; what
+     * the body throws is thrown unwrapped.
+     */
+    private fun libraryLambda(owner: Class<*>, lambdaName: String, vararg args: Any?): Any? {
+        val method = owner.declaredMethods.first { it.name == lambdaName }
+        method.isAccessible = true
+        return try {
+            method.invoke(null, *args)
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
         }
     }
 }
