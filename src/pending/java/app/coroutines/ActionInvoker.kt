@@ -79,7 +79,7 @@ class ActionInvoker(val captured: Any?, val caseIndex: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (caseIndex) {
             0 -> { val presenter = captured as PaymentMethodPresenter; presenter.finish(presenter.result); return Unit }
-            1 -> return libraryLambda(ActivityResultCallerLauncher::class.java, "resultContract_delegate\$lambda\$0", captured as ActivityResultCallerLauncher)
+            1 -> return libraryLambda(ActivityResultCallerLauncher::class.java, "resultContract_delegate\$lambda\$0", captured as ActivityResultCallerLauncher<*, *>)
             2 -> return libraryLambda(Class.forName("androidx.camera.core.featuregroup.GroupableFeature"), "featureType_delegate\$lambda\$0", captured)
             3 -> return libraryLambda(DefaultEncoderProfilesProvider::class.java, "supportedSizes_delegate\$lambda\$0", captured as DefaultEncoderProfilesProvider)
             4 -> return libraryLambda(TextAnnotatedStringNode::class.java, "applySemantics\$lambda\$8", captured as TextAnnotatedStringNode)
