@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.strictmode.FragmentStrictMode
+import java.lang.reflect.InvocationTargetException
 import androidx.fragment.app.strictmode.Violation
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -661,12 +662,28 @@ class TaskRunnable(
                 (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)
             }
             25 -> {
-                FragmentStrictMode.b(target as FragmentStrictMode.Policy, argument as Violation)
+                // Fragment strict mode's own violation callback: the policy's listener hears it.
+                libraryLambda(FragmentStrictMode::class.java, "handlePolicyViolation\$lambda\$0", target as FragmentStrictMode.Policy, argument as Violation)
             }
             else -> {
                 // Any opcode outside 0..25 ends here, so target must then be a String.
-                FragmentStrictMode.a(target as String, argument as Violation)
+                // Fragment strict mode's own penalty-death callback for a violation of that fragment.
+                libraryLambda(FragmentStrictMode::class.java, "handlePolicyViolation\$lambda\$1", target as String, argument as Violation)
             }
+        }
+    }
+
+    /**
+     * Runs the served library's own lambda body [lambdaName], private to [owner], with [args]; what
+     * the body throws is thrown unwrapped.
+     */
+    private fun libraryLambda(owner: Class<*>, lambdaName: String, vararg args: Any?): Any? {
+        val method = owner.declaredMethods.first { it.name == lambdaName }
+        method.isAccessible = true
+        return try {
+            method.invoke(null, *args)
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
         }
     }
 }
