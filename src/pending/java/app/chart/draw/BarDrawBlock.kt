@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.theme.AppColors
 import app.theme.ThemeColors
-import app.theme.solidBrush
+import app.theme.AppSpacing.toBrush as solidBrush
 import chart.bar.SimpleBarChartData
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -48,11 +48,10 @@ class BarDrawBlock(
         val valueHorizontal = (selectedIndex.value as IndexPair).start
 
         if (flag) {
-            GridLines.drawGridLines(
-                drawScope = drawScope,
-                ticks = barData.negativeTicks,
-                isVertical = false,
-                scale = scale
+            drawScope.drawGridLines(
+                gridValues = barData.negativeTicks,
+                reversed = false,
+                alignment = scale
             )
         }
         barData.entries
@@ -70,7 +69,7 @@ class BarDrawBlock(
                         val hollow = valueHorizontal == index
                         val color: Brush =
                             if (hollow) {
-                                if (barChartEntry.isHighlighted) {
+                                if (barChartEntry.isSelected) {
                                     solidBrush(AppColors.highlightedSelection)
                                 } else {
                                     solidBrush(ThemeColors.selection)
@@ -84,16 +83,16 @@ class BarDrawBlock(
                         drawBar(
                             drawScope,
                             DrawBarData(
-                                barChartEntry = barChartEntry,
-                                isNegativeSide = true,
-                                barTopLeft = Offset(left + horizontalPadding, 0f),
-                                barSize = Size(
+                                entry = barChartEntry,
+                                isNegative = true,
+                                topLeft = Offset(left + horizontalPadding, 0f),
+                                size = Size(
                                     width = colWidth - 2 * horizontalPadding,
                                     height = drawScope.size.height
                                 ),
-                                barHeight = height,
-                                color = color,
-                                priceChartSettings = settings
+                                relativeHeight = height,
+                                brush = color,
+                                settings = settings
                             )
                         )
                     }
@@ -104,9 +103,9 @@ class BarDrawBlock(
         // The extra line at labelOffset is drawn only when that offset is negative and the grid is
         // shown.
         if (labelOffset < 0f && flag) {
-            GridLines.drawGridLine(
-                drawScope = drawScope, y = labelOffset, price = barData.negativeTicks, scale = scale,
-                isVertical = false
+            drawScope.drawGridLine(
+                value = labelOffset, gridValues = barData.negativeTicks, alignment = scale,
+                reversed = false
             )
         }
 
@@ -123,9 +122,9 @@ class BarDrawBlock(
                 drawLabel(
                     drawScope, DrawEmptySlotTextData(
                         text = emptySlotText,
-                        startSlotIndex = emptySlotStart,
-                        textSize = textSize,
-                        paint = paint
+                        paint = paint,
+                        emptySlotStartX = emptySlotStart,
+                        emptySlotPadding = textSize
                     )
                 )
             }

@@ -40,7 +40,7 @@ object ReceiptProtocolListSerializer : KSerializer<List<ReceiptProtocol>> {
    * Registers payment information subclasses so polymorphic fields inside receipts can be encoded
    * and decoded. A subclass not listed here fails serialization.
    */
-  private val serializersModule =
+  internal val serializersModule =
       SerializersModule {
         polymorphic(ReceiptPaymentMethodInformationProtocol::class) {
           subclass(OKCardReceiptPaymentInformation::class)

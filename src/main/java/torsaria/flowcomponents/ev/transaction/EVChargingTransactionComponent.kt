@@ -185,17 +185,7 @@ class EVChargingTransactionComponent(
                 // forwardResult sends the mapped error to response and returns null, which ends
                 // the flow.
                 (errorHandler as ErrorHandlerComponent).forwardResult(it, response as Promise<Any?, Throwable, Any?>) { e ->
-                    when (val error = e as PaymentAuthorizationError) {
-                        is PaymentAuthorizationError.cancelled -> EVChargingTransactionError.cancelled().apply {
-                            isHandled = error.isHandled
-                            errorMessage = error.errorMessage
-                        }
-
-                        is PaymentAuthorizationError.declined -> EVChargingTransactionError.Declined().apply {
-                            isHandled = error.isHandled
-                            errorMessage = error.errorMessage
-                        }
-                    }
+                    mapAuthorizeError(e as PaymentAuthorizationError)
                 } ?: return
             }
             .let {
@@ -279,5 +269,21 @@ class EVChargingTransactionComponent(
 
     private suspend fun reauthorizePayment(authorizeError: TransactionError.PaymentAuthorizationError) {
         performAuthorizePayment(authorizeError)
+    }
+
+    companion object {
+        /** A failed payment authorization as the charging transaction reports it, keeping its handled flag and message. */
+        fun mapAuthorizeError(error: PaymentAuthorizationError): EVChargingTransactionError =
+            when (error) {
+                is PaymentAuthorizationError.cancelled -> EVChargingTransactionError.cancelled().apply {
+                    isHandled = error.isHandled
+                    errorMessage = error.errorMessage
+                }
+
+                is PaymentAuthorizationError.declined -> EVChargingTransactionError.Declined().apply {
+                    isHandled = error.isHandled
+                    errorMessage = error.errorMessage
+                }
+            }
     }
 }

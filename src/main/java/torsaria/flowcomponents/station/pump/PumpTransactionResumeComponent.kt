@@ -43,7 +43,7 @@ class PumpTransactionResumeComponent(
             response as Promise<Any?, Throwable, Any?>,
             null
         ) {
-            FuelTransactionError.pump()
+            toFuelTransactionError(it as PumpOpenError)
         } ?: return
 
         // Only a completed-with-payment result ends pump tracking; every other outcome still goes
@@ -68,5 +68,10 @@ class PumpTransactionResumeComponent(
         )
 
         response.returnValue(transaction)
+    }
+
+    companion object {
+        /** Every pump open error ends the resumed transaction as a pump error. */
+        fun toFuelTransactionError(e: PumpOpenError): FuelTransactionError = FuelTransactionError.pump()
     }
 }

@@ -1,9 +1,8 @@
-@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, androidx.compose.ui.tooling.data.UiToolingDataApi::class)
 
 package torsaria.flowcomponents.ev.transaction
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.tooling.animation.AnimationSearch
 import androidx.compose.ui.tooling.data.Group
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.intPreferencesKey as intKey
@@ -12,6 +11,7 @@ import app.config2.PurchaseOverview
 import appwidgets.storage.clearEvState
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.serializerOrNull
 import dk.brarono.profile.payment.ReceiptProtocolListSerializer
@@ -37,7 +37,7 @@ class DispatchFunction(@JvmField val switching_field: Int) : (Any?) -> Any? {
     /**
      * This constructor always selects case 11. The serializer argument is not kept.
      */
-    constructor(serializer: tz.b_2) : this(11)
+    constructor(serializer: KSerializer<*>) : this(11)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: Any?): Any? {
@@ -87,16 +87,16 @@ class DispatchFunction(@JvmField val switching_field: Int) : (Any?) -> Any? {
             16 -> (p as PurchaseOverview).receiptId
             17 -> Unit
             18 -> {
-                val builder = p as yz.e_2
-                builder.e = ReceiptProtocolListSerializer.serializersModule
-                builder.b = true
-                builder.d = "receiptType"
+                val builder = p as JsonBuilder
+                builder.serializersModule = ReceiptProtocolListSerializer.serializersModule
+                builder.ignoreUnknownKeys = true
+                builder.classDiscriminator = "receiptType"
                 Unit
             }
             19 -> Unit
-            20 -> AnimationSearch.j(p as Group)
-            21 -> AnimationSearch.e(p as Group)
-            22 -> AnimationSearch.AnimateContentSizeSearch.b(p as Modifier.Element)
+            20 -> { p as Group; true }
+            21 -> { p as Group; true }
+            22 -> (p as Modifier.Element).javaClass.name == "androidx.compose.animation.SizeAnimationModifierElement"
             23 -> {
                 // Parking widget keys are overwritten with empty values rather than removed, and
                 // the color key is reset to 0.

@@ -27,13 +27,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import app.bindingadapters.ThemeAccessor
-import app.theme.LocalShapes
-import app.theme.LocalTypography
+import app.theme.AppShapes.LocalShapes
+import app.theme.OKThemeLocals.LocalTypography
 import app.ui.common.HSpacer
 import app.ui.common.CenterAlignRow as centerAlignRow
 import app.ui.components.advancedShadow
 import app.ui.components.clickableOnce
+import dk.brarono.common.designsystem.theme.OKTheme as ThemeAccessor
 
 @Composable
 fun BoxCenteredLargeText(
@@ -139,6 +139,9 @@ fun FullWidthCard(
     )
 }
 
+/** The fixed height of a [FullWidthCard] that does not grow with its content; the same as the modules' error layout. */
+val FullWidthCardHeight = ErrorLayoutHeight
+
 @Composable
 fun FullWidthCard(
     icon: @Composable RowScope.(Modifier) -> Unit,
@@ -204,7 +207,7 @@ fun FullWidthCard(
                     ) {
                         title()
                         centerAlignRow(
-                            trailing = {
+                            content = {
                                 subTitle(this@Column)
                                 if (trailingIcon != null) {
                                     Image(
