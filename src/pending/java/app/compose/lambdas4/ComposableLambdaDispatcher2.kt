@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import app.compose.callbacks.IndexedCallback
+import app.compose.callbacks.SerializerProvider
 import app.messages.compose.MessagesSettingsScreenContent
 
 import dk.brarono.profile.messages.MessagesSettingsLoadState
@@ -41,47 +41,47 @@ class ComposableLambdaDispatcher2(val which: Int) : Function2<Any?, Any?, Any?> 
         // Empty bodies emit nothing and return Unit, so these indices act as no-op slots.
         0 -> compose(p1, p2) { }
         1 -> compose(p1, p2) {
-            // remember keeps one IndexedCallback across recompositions, so onClick gets the same
+            // remember keeps one SerializerProvider across recompositions, so onClick gets the same
             // instance instead of a new one on each pass.
             Card(
-                onClick = remember { IndexedCallback(22) },
-                modifier = Modifier.fillMaxWidth().height(ModuleCardSizes.cardHeight),
+                onClick = remember { SerializerProvider(22) } as () -> Unit,
+                modifier = Modifier.fillMaxWidth().height(ErrorLayoutHeight),
                 shape = RoundedCornerShape(16.dp),
                 backgroundColor = Color(0xFFF3F3F3),
                 elevation = 4.dp,
-                content = ModuleComponentLambdas.boxCardContent
+                content = ScreenComposables.screenLambdaW as @Composable () -> Unit
             )
         }
         2 -> compose(p1, p2) { Text("Box") }
         3 -> compose(p1, p2) {
-            Card(Modifier.size(50.dp), content = ModuleComponentLambdas.rowFirstCardContent)
+            Card(Modifier.size(50.dp), content = ScreenComposables.screenLambdaD as @Composable () -> Unit)
         }
         4 -> compose(p1, p2) { }
         5 -> compose(p1, p2) {
-            Card(Modifier.size(50.dp), content = ModuleComponentLambdas.rowSecondCardContent)
+            Card(Modifier.size(50.dp), content = ScreenComposables.screenLambdaK as @Composable () -> Unit)
         }
         6 -> compose(p1, p2) { }
         7 -> compose(p1, p2) { }
         8 -> compose(p1, p2) {
-            Card(Modifier.size(50.dp), content = ModuleComponentLambdas.rowThirdCardContent)
+            Card(Modifier.size(50.dp), content = ScreenComposables.screenLambdaF as @Composable () -> Unit)
         }
         9 -> compose(p1, p2) { Text("Row") }
         10 -> compose(p1, p2) { }
         11 -> compose(p1, p2) {
-            Card(Modifier.size(50.dp), content = ModuleComponentLambdas.secondRowFirstCardContent)
+            Card(Modifier.size(50.dp), content = ScreenComposables.screenLambdaI as @Composable () -> Unit)
         }
         12 -> compose(p1, p2) {
-            Card(Modifier.size(50.dp), content = ModuleComponentLambdas.secondRowSecondCardContent)
+            Card(Modifier.size(50.dp), content = ScreenComposables.screenLambdaM as @Composable () -> Unit)
         }
         13 -> compose(p1, p2) { }
         14 -> compose(p1, p2) {
-            Card(Modifier.size(50.dp), content = ModuleComponentLambdas.secondRowThirdCardContent)
+            Card(Modifier.size(50.dp), content = ScreenComposables.screenLambdaQ as @Composable () -> Unit)
         }
         15 -> compose(p1, p2) { Text("Row") }
         16 -> compose(p1, p2) { Text("Column") }
         17 -> compose(p1, p2) { }
         18 -> compose(p1, p2) {
-            Card(Modifier.size(50.dp), content = ModuleComponentLambdas.columnCardContent)
+            Card(Modifier.size(50.dp), content = ScreenComposables.screenLambdaS as @Composable () -> Unit)
         }
         19 -> compose(p1, p2) { }
         20 -> compose(p1, p2) {

@@ -3,7 +3,6 @@ package app.payment.helpers
 import app.bindings.AppContext
 import app.di2.AppComponent
 import app.dispatch3.PinSaveRunnable
-import app.payment2.DaldaTraDialog
 import app.wash.api.ServiceLocator
 import dialogs.DialogStateKeys
 import dk.brarono.componentkit3.ComponentKit
@@ -25,17 +24,7 @@ internal object PinSaveLauncher {
     // With no current activity this returns silently, and neither callback is ever called.
     val activity = (AppContext.currentActivity.get() as BaseActivity?) ?: return
     val builder = sessionComponent.createDialog(activity)
-    val session = DaldaTraDialog(
-      viewModel,
-      false,
-      builder.dialogRegister,
-      builder.baseActivity,
-      builder.firstList,
-      builder.secondList,
-      builder.thirdList,
-      false,
-      1,
-    )
+    val session = builder.createDaldaTra(viewModel, dissmissOnTouchOutside = false)
     // Showing the dialog is handed to the main executor instead of being done on the calling
     // thread; the runnable owns the callbacks from here.
     ComponentKit.getMainExecutor().execute(
