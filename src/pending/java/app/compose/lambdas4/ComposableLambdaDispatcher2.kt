@@ -26,7 +26,7 @@ import shape.dk.okbil.pages.find.ev_charging.availability_toggle.AvailabilityTog
 import shape.dk.okbil.pages.find.ev_charging.popover.ComposableSingletonsEvChargingRestrictionToolTipKt
 import shape.dk.okbil.pages.find.ev_charging.popover.progress.ComposableSingletonsEVTeldeTraHeaderKt
 import shape.dk.okbil.pages.find.ev_charging.popover.station_details.EvIconOnlyPreview
-import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.invokeFuelCardLambda
+import shape.dk.okbil.pages.frontpage.active_transaction.components.cards.fuel.ActiveFuelCardIcon
 
 /** Runs the composable body or callback selected by [which]. */
 @OptIn(ExperimentalMaterialApi::class)
@@ -94,9 +94,8 @@ class ComposableLambdaDispatcher2(val which: Int) : Function2<Any?, Any?, Any?> 
         22 -> compose(p1, p2) {
             MessagesSettingsScreenContent(MessagesSettingsLoadState.Content, true, false)
         }
-        // Index 23 already takes a Composer and an Int, so it is called directly instead of going
-        // through compose.
-        23 -> invokeFuelCardLambda(p1 as Composer, p2 as Int)
+        // Index 23 is the fuel card's icon lambda.
+        23 -> compose(p1, p2) { ActiveFuelCardIcon() }
         // Indices 24 to 26 are plain callbacks, not composables. Index 26 takes the Int first and
         // the item second, the reverse of its neighbours.
         24 -> menuItemAction(p1 as BottomNavigationMenuItem, p2 as Boolean)

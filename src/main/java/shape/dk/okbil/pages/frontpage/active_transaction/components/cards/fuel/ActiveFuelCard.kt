@@ -65,29 +65,7 @@ fun ActiveFuelCard(
     modifier: Modifier = Modifier
 ) {
     ActiveTransactionCardLayout(
-        {
-            // The Box is a 48dp strip with the card colour behind it, so the strip is filled while
-            // the animation is still loading.
-            Box(modifier = Modifier
-                .height(48.dp)
-                .fillMaxWidth()
-                .clip(OKTheme.shapes.Medium)
-                .background(OKTheme.colors.background.card),
-                contentAlignment = Alignment.TopStart) {
-
-                // The composition is null until the raw resource has loaded, and LottieAnimation
-                // draws nothing until then.
-                val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.frontpage_fuel_minimised))
-                // Crop fills the strip without letterboxing, and the Box clip trims the overflow
-                // to its rounded shape.
-                LottieAnimation(
-                    composition = composition,
-                    modifier = Modifier.fillMaxSize(),
-                    iterations = LottieConstants.IterateForever,
-                    contentScale = ContentScale.Crop
-                )
-            }
-        },
+        { ActiveFuelCardIcon() },
         title = state.title,
         subtitle = state.subtitle,
         modifier = modifier,
@@ -105,4 +83,30 @@ private fun Preview_ActiveFuelCard() {
             override fun onAction(action: ActiveTransactionCardAction) {}
         }
     )
+}
+
+/** The fuel card's icon; the merged ComposableLambdaDispatcher2 runs it as its case 23 too. */
+@Composable
+internal fun ActiveFuelCardIcon() {
+    // The Box is a 48dp strip with the card colour behind it, so the strip is filled while
+    // the animation is still loading.
+    Box(modifier = Modifier
+        .height(48.dp)
+        .fillMaxWidth()
+        .clip(OKTheme.shapes.Medium)
+        .background(OKTheme.colors.background.card),
+        contentAlignment = Alignment.TopStart) {
+
+        // The composition is null until the raw resource has loaded, and LottieAnimation
+        // draws nothing until then.
+        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.frontpage_fuel_minimised))
+        // Crop fills the strip without letterboxing, and the Box clip trims the overflow
+        // to its rounded shape.
+        LottieAnimation(
+            composition = composition,
+            modifier = Modifier.fillMaxSize(),
+            iterations = LottieConstants.IterateForever,
+            contentScale = ContentScale.Crop
+        )
+    }
 }
