@@ -24,8 +24,8 @@ import dk.brarono.common.designsystem.theme.PaletteColor
 import dk.brarono.common.designsystem.theme.colorOf
 import app.chart.draw.AlignmentValuesSupplier
 import app.chart.draw.ChartDrawLambda
-import graph.ChartStyle
-import graphconfig.ChartConfig
+import app.chart.draw.PriceChartSettings
+import chart.bar.SimpleBarChartData
 
 /**
  * Canvas draw routines.
@@ -42,7 +42,7 @@ class ChartLabelDrawer(
 ) : (DrawScope) -> Unit {
     /**
      * kind decides the casts. Kind 0 reads source, label and font as TextMeasurer, String and
-     * TextStyle. Other kinds read them as ChartStyle, ChartConfig and Typeface. A mismatch throws
+     * TextStyle. Other kinds read them as PriceChartSettings, SimpleBarChartData and Typeface. A mismatch throws
      * ClassCastException.
      */
     override fun invoke(scope: DrawScope) {
@@ -126,14 +126,14 @@ class ChartLabelDrawer(
             }
         } else {
             // kind != 0: draw background, unit label and axis labels
-            // captures: ChartStyle, ChartConfig, Typeface
+            // captures: PriceChartSettings, SimpleBarChartData, Typeface
             //noinspection unchecked
-            val chart = this.source as ChartStyle
+            val chart = this.source as PriceChartSettings
             //noinspection unchecked
-            val rate = this.label as ChartConfig
+            val rate = this.label as SimpleBarChartData
             //noinspection unchecked
             val typeface = this.font as Typeface
-            val currentColor = chart.backgroundColor
+            val currentColor = chart.graphBackgroundColor
             val chartSize = chart.unitLabelOffset
 
             // Fill background
@@ -149,7 +149,7 @@ class ChartLabelDrawer(
                 chart,
             )
 
-            val isYield = rate.showUpperLabels
+            val isYield = rate.hasPositive
             val xPos = blankLengths.startX
             // True when the start x plus half the line width in px is not negative. It is passed
             // to both label drawers.
@@ -196,7 +196,7 @@ class ChartLabelDrawer(
                     ChartDrawLambda(offset, chart, rate, typeface, xInRange)
                 )
             }
-            if (rate.showLowerLabels) {
+            if (rate.hasNegative) {
                 // lower labels
                 ig.a(
                     scope,
