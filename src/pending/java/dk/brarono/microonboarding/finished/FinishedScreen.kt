@@ -176,7 +176,7 @@ fun MicroOnboardingFinishedScreen(
                         .size((animatable.value * 130).dp)
                         .advancedShadow(
                             alpha = 0.1f,
-                            shadowRadius = 100.dp,
+                            blurRadius = 100.dp,
                             offsetY = 60.dp
                         )
                         .composed { Modifier },
