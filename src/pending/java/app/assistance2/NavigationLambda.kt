@@ -24,6 +24,16 @@ import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.components.models.user.login_type.CreateUserValidationError
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.core.graphics.drawable.toBitmap
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.internal.printQuoted
 import app.dialogs.MessageDialogPresenter
@@ -69,16 +79,16 @@ class NavigationLambda(val caseIndex: Int) : (Any?) -> Any? {
             }
             4 -> {
                 p1 as VehicleAccountingCardData
-                p1.value
+                p1.id
             }
             // Throws instead of returning null when the drawable cannot be loaded.
             5 -> {
-                p1 as x0.h
+                p1 as Context
                 AppCompatResources.getDrawable(
-                    p1.a,
+                    p1,
                     R.drawable.icon_clubsupport_empty_heart
                 )
-                    ?.let { j0.n.c(it) }
+                    ?.let { BitmapPainter(it.toBitmap().asImageBitmap()) }
                     ?: error("Invalid resource ID: 2131231423")
             }
             // The offset is a fixed 2 px upward and ignores the density it receives.
@@ -173,29 +183,14 @@ class NavigationLambda(val caseIndex: Int) : (Any?) -> Any? {
                 p1.encodeDefaults = true
                 Unit
             }
-            // Registers five names, each paired with its own provider index from 18 to 22.
+            // Registers the five JSON element kinds, each with its own descriptor.
             18 -> {
-                p1 as vz.a_2
-                p1.a(
-                    "JsonPrimitive",
-                    yz.l_2(ProviderFunction(18))
-                )
-                p1.a(
-                    "JsonNull",
-                    yz.l_2(ProviderFunction(19))
-                )
-                p1.a(
-                    "JsonLiteral",
-                    yz.l_2(ProviderFunction(20))
-                )
-                p1.a(
-                    "JsonObject",
-                    yz.l_2(ProviderFunction(21))
-                )
-                p1.a(
-                    "JsonArray",
-                    yz.l_2(ProviderFunction(22))
-                )
+                p1 as ClassSerialDescriptorBuilder
+                p1.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
+                p1.element("JsonNull", JsonNull.serializer().descriptor)
+                p1.element("JsonLiteral", PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING))
+                p1.element("JsonObject", JsonObject.serializer().descriptor)
+                p1.element("JsonArray", JsonArray.serializer().descriptor)
                 Unit
             }
             // Builds "key:value". The key is written through z.a, and the value is appended with

@@ -49,6 +49,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.addvehicle.SelectVehicleState
+import app.addvehicle.VehicleSelectInfo
+import app.parking.search.ActionInvoker
+import ui.ReceiverAction
 import app.wash.api.ServiceLocator as Injector
 import app.popover.DaldaTraHeaderState
 import app.dialogs.MessageDialogPresenter
@@ -281,9 +284,12 @@ class JalveRexProductConfirmViewModel(
                 vehicleName = AppContext.context().getString(ObroNoR.string.USER_VEHICLES_FREE_WASH_SUBSCRIPTIONS_VEHICLE_PAYMENT)
             }
         } else vehicleName = null
+        // Only the id and registration are known for a picked vehicle; its kind and size are left
+        // unset (0 / null).
         val stateChoice = Vehicle(
-            vehicleSelection.id,
-            vehicleSelection.displayName()
+            id = vehicleSelection.id,
+            registrationNumber = vehicleSelection.displayName,
+            type = 0, length = null, width = null, height = null, weight = null, powerType = 0
         )
         val newVehicleState = SelectedVehicleState( stateChoice, true, true,vehicleName)
         viewState.update {
@@ -292,6 +298,47 @@ class JalveRexProductConfirmViewModel(
         updateState()
     }
 
+
+    //
+    // Screen actions; each body runs in the ReceiverAction / ActionInvoker case named here
+    //
+    fun didPressVehicleButton() {
+        ReceiverAction(0, this, JalveRexProductConfirmViewModel::class.java, "didPressVehicleButton", "didPressVehicleButton()V", 0, 16).invoke()
+    }
+
+    fun didPressPaymentMethodButton() {
+        ReceiverAction(0, this, JalveRexProductConfirmViewModel::class.java, "didPressPaymentMethodButton", "didPressPaymentMethodButton()V", 0, 17).invoke()
+    }
+
+    fun presentPaymentMethodSelection() {
+        ReceiverAction(0, this, JalveRexProductConfirmViewModel::class.java, "presentPaymentMethodSelection", "presentPaymentMethodSelection()V", 0, 9).invoke()
+    }
+
+    fun onSwipe() {
+        ReceiverAction(0, this, JalveRexProductConfirmViewModel::class.java, "onSwipe", "onSwipe()V", 0, 18).invoke()
+    }
+
+    fun inputButtonClicked() {
+        ReceiverAction(0, this, JalveRexProductConfirmViewModel::class.java, "inputButtonClicked", "inputButtonClicked()V", 0, 19).invoke()
+    }
+
+    fun didPressSecurityInfoButton() {
+        ReceiverAction(0, this, JalveRexProductConfirmViewModel::class.java, "didPressSecurityInfoButton", "didPressSecurityInfoButton()V", 0, 20).invoke()
+    }
+
+    fun onVehicleSelectedFromBottomSheet(vehicle: VehicleSelectInfo) {
+        ActionInvoker(1, this, JalveRexProductConfirmViewModel::class.java, "onVehicleSelectedFromBottomSheet", "onVehicleSelectedFromBottomSheet(Lapp/addvehicle/VehicleSelectInfo;)V", 0, 15).invoke(vehicle)
+    }
+
+    /**
+     * The sheet hands back the bare method; whether it washes free is worked out as the sheet's own
+     * list does, before the pick goes through [onPaymentMethodSelected].
+     */
+    fun onPaymentMethodSelectedFromBottomSheet(paymentMethod: PaymentMethod) {
+        viewModelScope.launch {
+            onPaymentMethodSelected(SelectablePaymentMethod(paymentMethod, isEligibleForVelteTec(null, paymentMethod), true))
+        }
+    }
 
     fun onDismissSelectVehicleBottomSheet() {
         viewState.update {
@@ -421,7 +468,7 @@ class JalveRexProductConfirmViewModel(
         var hasReceivedPreferred = false
         // The payment methods are read once, off the main thread, before observing starts. A
         // preferred method that is not in this snapshot, matched by token, selects nothing.
-        val paymentMethods = withContext(Dispatchers.Default) { deviceProvider.paymentMethods }
+        val paymentMethods = withContext(Dispatchers.Default) { deviceProvider.device.waitForResult().valueOrNull?.allPaymentMethods().orEmpty() }
         preferredPaymentComponent.observePreferredPaymentMethod(preferredPaymentObserver)
             .onMainNotification { preferredPaymentMethod ->
                 if (hasReceivedPreferred) return@onMainNotification
@@ -458,7 +505,7 @@ class JalveRexProductConfirmViewModel(
      */
     private suspend fun isEligibleForVelteTec(vehicleId: String?, paymentMethod: PaymentMethod): Boolean {
         val productConfirmInfo = viewState.value.productConfirmInfo
-        val okCards = withContext(Dispatchers.Default) { deviceProvider.okCards }
+        val okCards = withContext(Dispatchers.Default) { deviceProvider.device.waitForResult().valueOrNull?.allPaymentMethods().orEmpty().filterIsInstance<OkCard>() }
         val washProductData = getPaymentSelectionHolder().washProductData
         var products: List<VelteTecSubscriptionProduct>? = null
         if (washProductData != null) {

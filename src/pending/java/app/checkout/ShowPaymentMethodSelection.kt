@@ -35,7 +35,7 @@ internal class ShowPaymentMethodSelection(private val viewModel: JalveRexProduct
             allowGiftCards = true,
             allowMobilePay = true,
             hideSubtitle = false,
-            restrictions = viewModel.getPaymentSelectionHolder().restrictions,
+            washProductData = viewModel.getPaymentSelectionHolder().washProductData,
             filterManualCards = false,
             onAddCard = viewModel::presentPaymentMethodSelection,
             onBack = viewModel::onDismissSelectPaymentMethodBottomSheet,

@@ -157,10 +157,10 @@ fun ProductConfirmContent(
                 else -> {}
             }
 
-            // Hidden only in the payNow state. On entry it slides in from 30 pixels to the right
+            // Hidden only in the NEXT_BUTTON (pay now) state. On entry it slides in from 30 pixels to the right
             // while fading in.
             AnimatedVisibility(
-                visible = paymentConfirmState != PaymentConfirmState.payNow,
+                visible = paymentConfirmState != PaymentConfirmState.NEXT_BUTTON,
                 enter = slideInHorizontally { 30 } + fadeIn(),
                 exit = fadeOut()
             ) {
