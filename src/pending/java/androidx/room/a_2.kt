@@ -36,7 +36,7 @@ import androidx.glance.text.FontWeight
 import androidx.glance.text.TextStyle
 import widgets.pickers.ActionRunner
 import app.chart.bar.BarData
-import com.google.android.gms.internal.mlkit_vision_barcode.bd_2
+import com.google.android.gms.internal.mlkit_vision_barcode.od
 import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import app.ui.common.VSpacer
 import app.evcharging.ui.ComposableLambdaAdapter
@@ -76,7 +76,12 @@ class a_2(
                 val columns = extra as ArrayList<*>
                 // Passes the captured names, columns and index on, together with the two Int
                 // arguments and the list.
-                return AmbiguousColumnResolver.b(expected, columns, index, p1 as Int, p2 as Int, p3 as List<*>)
+                // The body is the resolver's private match-collecting lambda, reached by reflection.
+                val body = AmbiguousColumnResolver::class.java.getDeclaredMethod(
+                    "resolve\$lambda\$16\$lambda\$7", Array<String>::class.java, List::class.java,
+                    Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, List::class.java,
+                ).apply { isAccessible = true }
+                return body.invoke(null, expected, columns, index, p1 as Int, p2 as Int, p3 as List<*>)
             }
             1 -> {
                 val shape = payload as RoundedCornerShape
@@ -98,7 +103,7 @@ class a_2(
                     ) {
                         // index must be a valid position in points, or IndexOutOfBoundsException
                         // is thrown.
-                        val number = bd_2.a(points[index].data.value)
+                        val number = od.b(points[index].data.totalValue.toDouble())
                         val string = number
                         val modifier = Modifier
                         val textStyle = OKThemeLocals.cviTypography.current.label.copy(color = Color.White)

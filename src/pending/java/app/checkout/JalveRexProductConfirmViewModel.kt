@@ -13,6 +13,7 @@ import dk.brarono.feature.common.station.popover.payment_method.payment_method_s
 import dk.brarono.okbilistkit.R
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodComponentInterface
+import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethodStatus
 import dk.brarono.okbilistkit.components.models.payment.SelectedPaymentMethodProviderNavigationStepInterface
 import dk.brarono.okbilistkit.components.models.transaction.flow.SelectedPaymentMethodError
 import dk.brarono.okbilistkit.components.pages.find.station.popover.wash.SharedWashProductDataMemoryCacheProvider
@@ -473,7 +474,7 @@ class JalveRexProductConfirmViewModel(
             .onMainNotification { preferredPaymentMethod ->
                 if (hasReceivedPreferred) return@onMainNotification
                 hasReceivedPreferred = true
-                paymentMethods.firstOrNull { it.token == preferredPaymentMethod?.token }?.let {
+                paymentMethods.firstOrNull { it.token == (preferredPaymentMethod as? PreferredPaymentMethodStatus.exists)?.paymentMethodCard?.token }?.let {
                     selectPaymentMethod(it)
                 }
             }

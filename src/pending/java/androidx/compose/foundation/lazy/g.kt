@@ -35,7 +35,7 @@ import actions.ShowStationInfo
 import app.ui.common.BaseActivity2
 import app.addvehicle.AddVehicleUiState
 import app.addvehicle.AddVehicleViewModel
-import bindingadapters.toIntValue
+import app.bindingadapters.toIntValue
 import app.bindings.AppContext
 import app.diagnostics2.ContentBlockLambda
 import calendar.model.WeekItem
@@ -59,7 +59,7 @@ import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.evcharging.shared.entities.EVConnector
 import dk.brarono.okbilistkit.components.models.payment.PreferredPaymentMethod
 import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusComponent
-import dk.brarono.okbilistkit.entities.sponsor_club.SponsorClubKt
+import dk.brarono.okbilistkit.entities.sponsor_club.createBranchLink
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.SponsorClub
 import dk.brarono.okdevicekit.entities.errors.AddVehicleError
@@ -70,12 +70,12 @@ import kotlinx.coroutines.CoroutineScope as e0_2
 import app.evcharging.model.EVIdentifier
 import collections.CollectionUtils as ListUtils2
 import app.logging2.Logger2.AutoStartLogger
-import app.login3.CreateProfileUiState
+import app.login3.UserCreateProfileInfoUiState
 import app.map3.MapBinding
 import app.map3.MarkerCollection
 import app.ui.fragments.MarketingViewModel
 import app.dialogs.MessageDialogPresenter
-import navigation.findStartDestinationOrNull
+import components.findStartDestinationOrNull
 import app.onboarding.addvehicle.MicroOnboardingAddVehicleViewModel
 import app.onboarding.addvehicle.SearchDelayLambda
 import app.solvefen.PaymentCardCreatorComponent
@@ -89,6 +89,7 @@ import app.action.ConnectorTapped
 import app.action.EventDispatcher
 import app.action.RemoteCharging2
 import java.util.UUID
+import kotlin.coroutines.Continuation
 import okhttp3.Address
 import okhttp3.CertificatePinner
 import okhttp3.Handshake
@@ -161,7 +162,7 @@ class g(
                     viewModel.viewModelScope,
                     null,
                     null,
-                    AgreementActionCoroutine(viewModel, context, agreement, null),
+                    { _: e0_2, _: Continuation<Any?> -> AgreementActionCoroutine(context, agreement, viewModel, 0).invoke() },
                     3
                 )
                 Unit
@@ -193,17 +194,16 @@ class g(
                 val destination = first as NavDestination
                 val controller = second as NavHostController
                 val viewModel = third as AddVehicleViewModel
-                CreateVehicleScreenRoute.stable
                 // Away from the start destination, back undoes the vehicle lookup and navigates
                 // up. At the start destination the view model handles back itself.
-                if (destination != findStartDestinationOrNull(controller)) {
+                if (destination != controller.findStartDestinationOrNull()) {
                     var value: AddVehicleUiState
                     val stateFlow = viewModel.uiStateFlow
                     // Re-reads and retries until j accepts the value read in the same pass, so a
                     // concurrent update is not overwritten with a stale copy.
                     do {
                         value = stateFlow.value as AddVehicleUiState
-                    } while (!stateFlow.j(
+                    } while (!stateFlow.compareAndSet(
                             value,
                             value.copy(
                                 isLoading = false,
@@ -232,7 +232,7 @@ class g(
                 Unit
             }
             12 -> {
-                val uiState = first as CreateProfileUiState
+                val uiState = first as UserCreateProfileInfoUiState
                 val function = second as () -> Any?
                 val manager = third as AutofillManager?
                 if (!uiState.showLoading) {
@@ -318,9 +318,8 @@ class g(
                 val viewModel = second as SponsorSupportViewModel
                 val club = third as SponsorClub
                 presenter.dismiss()
-                SponsorClubKt.createBranchLink(
-                    club,
-                    ContentBlockLambda(viewModel, 24)
+                club.createBranchLink(
+                    ContentBlockLambda(viewModel, 24) as (Uri?) -> Unit
                 )
                 Unit
             }
@@ -331,8 +330,8 @@ class g(
                 val repository = component.settings
                 // Throws if no activity is current or if it is not a BaseActivity2.
                 val activity = AppContext.currentActivity.get()!!
-                val navigationPresenter = repository.forActivity(activity as BaseActivity2)
-                    .withPriority(
+                val navigationPresenter = repository.createDialog(activity as BaseActivity2)
+                    .createPrioritizedDaldaTra(
                         component.session.create(AccountSource),
                         DialogPriority.userInitiated
                     )
@@ -347,24 +346,8 @@ class g(
                 // Busy is raised before the handlers are attached. Both handlers get the same busy
                 // flag and presenter, with 0 for the value path and 1 for the error path.
                 busy.set(true)
-                promise.onMainValue(
-                    SponsorUpdateAction(
-                        component,
-                        presenter,
-                        busy,
-                        null,
-                        0
-                    )
-                )
-                promise.onMainError(
-                    SponsorUpdateAction(
-                        component,
-                        presenter,
-                        busy,
-                        null,
-                        1
-                    )
-                )
+                promise.onMainValue { SponsorUpdateAction(0, component, presenter, busy).run() }
+                promise.onMainError { SponsorUpdateAction(1, component, presenter, busy).run() }
                 Unit
             }
             22 -> {
@@ -383,7 +366,7 @@ class g(
                         LocationSelected(
                             location,
                             connector,
-                            station?.isRoaming()
+                            station?.isRoaming
                         )
                     )
                 }
@@ -419,7 +402,7 @@ class g(
                             true,
                             null,
                             4
-                        ),
+                        ) as Function2<e0_2, Continuation<Any?>, Any?>,
                         3
                     )
                 }
