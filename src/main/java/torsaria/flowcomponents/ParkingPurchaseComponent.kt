@@ -270,11 +270,7 @@ internal class ParkingPurchaseComponent(
             transaction.parkingSession.parkingSession.areaId(),
             component,
             promise,
-            failureBlock = {
-                coroutineScope.launch {
-                    resumePurchase(transaction, promise)
-                }
-            }
+            failureBlock = { resumePurchaseOnDate(this, transaction, promise, it) }
         )
     }
 
@@ -314,5 +310,18 @@ internal class ParkingPurchaseComponent(
             purchase(initialProduct, promise, false)
         }
         return promise
+    }
+
+    companion object {
+        /**
+         * A resumed parking's failure step: whatever end time the failure names, the same
+         * transaction is resumed again in a newly launched coroutine.
+         */
+        @JvmStatic
+        fun resumePurchaseOnDate(component: ParkingPurchaseComponent, transaction: ParkingTransaction, promise: Promise<*, *, *>, maxEndTime: Date?) {
+            component.coroutineScope.launch {
+                component.resumePurchase(transaction, promise as Promise<Any?, Throwable, Any?>)
+            }
+        }
     }
 }

@@ -82,7 +82,7 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
         } else if (kind == 1) {
            EVChargingPurchaseComponent.onResumeFailure(second as EVChargingPurchaseComponent, this.third as EVChargingTransaction, first as Promise<EVChargingProduct?, Throwable, Any?>, p1 as EVChargingTransactionError)
         } else if (kind == 2) {
-           EVChargingPurchaseComponent.onConfirmFailure(first as Promise<EVChargingTransaction?, Throwable, Any?>, second as EVChargingPurchaseComponent, this.third as EVChargingProduct?, p1 as EVChargingTransactionError)
+           EVChargingPurchaseComponent.onConfirmFailure(first as Promise<EVChargingTransaction?, Throwable, Any?>, second as EVChargingPurchaseComponent, this.third as EVChargingProduct, p1 as EVChargingTransactionError)
         } else if (kind == 3) {
            PreviewAnimationClock.i(second as Transition<*>, third as Function0<*>, first as PreviewAnimationClock, p1)
         } else if (kind == 4) {

@@ -153,20 +153,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
         // onFailure only sees errors other than cancelled and Declined, which
         // evChargingTransaction has already reported.
         evChargingTransaction(selectedProduct, transaction, response) { err ->
-            when(err){
-                is EVChargingTransactionError.PricingError ->{
-                    val componentError = ProductPurchaseError.evChargingTransaction(EVChargingTransactionError.confirmCharger())
-                    response.returnError(componentError)
-                }
-                else ->{
-                    Logger2.autoStartLogger.debug("failureBlock")
-                    // onFailure is not a suspend lambda, so the retry of confirm with the same
-                    // product runs in a newly launched coroutine.
-                    coroutineScope.launch {
-                        this@EVChargingPurchaseComponent.confirm(selectedProduct = selectedProduct, response)
-                    }
-                }
-            }
+            onConfirmFailure(response, this, selectedProduct, err)
         }
     }
 
@@ -176,12 +163,7 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
     private suspend fun resumePurchase(transaction: EVChargingTransaction, response: Promise<Any?, Throwable, Any?>){
         val component = transactionCreator.evChargingTransactionResumeComponent(transaction)
         evChargingTransaction(transaction.product, component, response) {
-            // Every failure passed to onFailure starts another resume of the same transaction; the
-            // response is only completed by a later success, cancellation or cancelled/Declined
-            // error.
-            coroutineScope.launch {
-                this@EVChargingPurchaseComponent.resumePurchase(transaction, response)
-            }
+            onResumeFailure(this, transaction, response, it)
         }
     }
 
@@ -250,5 +232,40 @@ class EVChargingPurchaseComponent constructor(private val activityLedger: Activi
 
         }
 
+    }
+
+    companion object {
+        /**
+         * A confirmed charge's failure: a pricing error ends the purchase as a charger confirmation
+         * error; any other error retries confirm with the same product, in a newly launched
+         * coroutine since the failure step is not a suspend function.
+         */
+        @JvmStatic
+        fun onConfirmFailure(promise: Promise<*, *, *>, component: EVChargingPurchaseComponent, selectedProduct: EVChargingProduct, err: EVChargingTransactionError) {
+            val response = promise as Promise<Any?, Throwable, Any?>
+            when(err){
+                is EVChargingTransactionError.PricingError ->{
+                    val componentError = ProductPurchaseError.evChargingTransaction(EVChargingTransactionError.confirmCharger())
+                    response.returnError(componentError)
+                }
+                else ->{
+                    Logger2.autoStartLogger.debug("failureBlock")
+                    component.coroutineScope.launch {
+                        component.confirm(selectedProduct = selectedProduct, response)
+                    }
+                }
+            }
+        }
+
+        /**
+         * A resumed charge's failure: every error starts another resume of the same transaction; the
+         * response is only completed by a later success, cancellation or cancelled/Declined error.
+         */
+        @JvmStatic
+        fun onResumeFailure(component: EVChargingPurchaseComponent, transaction: EVChargingTransaction, promise: Promise<*, *, *>, err: EVChargingTransactionError) {
+            component.coroutineScope.launch {
+                component.resumePurchase(transaction, promise as Promise<Any?, Throwable, Any?>)
+            }
+        }
     }
 }
