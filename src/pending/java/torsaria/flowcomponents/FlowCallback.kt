@@ -84,7 +84,10 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
         } else if (kind == 2) {
            EVChargingPurchaseComponent.onConfirmFailure(first as Promise<EVChargingTransaction?, Throwable, Any?>, second as EVChargingPurchaseComponent, this.third as EVChargingProduct, p1 as EVChargingTransactionError)
         } else if (kind == 3) {
-           PreviewAnimationClock.i(second as Transition<*>, third as Function0<*>, first as PreviewAnimationClock, p1)
+           // The clock's private animated-visibility tracking step, reached by reflection.
+           PreviewAnimationClock::class.java.getDeclaredMethod("trackAnimatedVisibility\$lambda\$5", Transition::class.java, Function0::class.java, PreviewAnimationClock::class.java, Any::class.java)
+               .apply { isAccessible = true }
+               .invoke(null, second as Transition<*>, third as Function0<*>, first as PreviewAnimationClock, p1)
         } else if (kind == 4) {
             // Kind 4: p1 is the entered pin and first is the key it is saved under.
             invoke(p1 as String, second as JalveRexProductConfirmViewModel, third as PaymentMethod?, first as String)
