@@ -3,21 +3,14 @@ package androidx.compose.foundation.lazy
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.foundation.pager.LazyLayoutPagerKt
-import androidx.compose.foundation.relocation.BringIntoViewResponderNode
-import androidx.compose.runtime.Anchor
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.State
-import androidx.compose.runtime.changelist.OperationErrorContext
-import androidx.compose.runtime.changelist.a
 import androidx.compose.ui.autofill.AutofillManager
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.compose.DropUnlessLifecycleKt
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
@@ -26,7 +19,6 @@ import androidx.room.BaseRoomConnectionManager
 import androidx.work.Data
 import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
 import actions.LocationRestricted
 import app.flow.LocationSelected
@@ -43,7 +35,8 @@ import calendar.model.YearItem
 import app.charging.schedule.AgreementActionCoroutine
 import app.charging.schedule.ChargingSessionViewModel
 import app.charging.schedule.ScheduleSideEffect
-import app.coroutines.SwitchingSuspendLambda
+import dk.brarono.evcharging.home.feature.charging_flow.receipt.MARKETING_URL
+import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
 import coroutinescope.CoroutineLauncher
 import dialogs.AccountSource
 import dialogs.NavigationStack
@@ -71,13 +64,11 @@ import app.evcharging.model.EVIdentifier
 import collections.CollectionUtils as ListUtils2
 import app.logging2.Logger2.AutoStartLogger
 import app.login3.UserCreateProfileInfoUiState
-import app.map3.MapBinding
-import app.map3.MarkerCollection
 import app.ui.fragments.MarketingViewModel
 import app.dialogs.MessageDialogPresenter
 import components.findStartDestinationOrNull
 import app.onboarding.addvehicle.MicroOnboardingAddVehicleViewModel
-import app.onboarding.addvehicle.SearchDelayLambda
+import app.onboarding.addvehicle.searchDelayThenAdd
 import app.solvefen.PaymentCardCreatorComponent
 import app.sponsor.SponsorSupportPopoverComponent
 import app.sponsor.SponsorSupportViewModel
@@ -93,7 +84,6 @@ import kotlin.coroutines.Continuation
 import okhttp3.Address
 import okhttp3.CertificatePinner
 import okhttp3.Handshake
-import okhttp3.internal.connection.ConnectPlan
 
 /**
  * No-argument function object covering many call sites. Mode selects the branch and fixes how
@@ -110,50 +100,59 @@ class g(
         // Stays 0 for mode 9 when the clamped index comes out negative. Other modes ignore it.
         var result = 0
         return when (mode) {
-            0 -> LazyListItemProviderKt.b(
-                first as State<*>,
-                second as LazyListState,
-                third as LazyItemScopeImpl
+            // Modes 0 to 7 are library lambdas whose bodies are private to their libraries; each
+            // runs that private body by reflection.
+            0 -> privateLambda(
+                "androidx.compose.foundation.lazy.LazyListItemProviderKt",
+                "rememberLazyListItemProviderLambda\$lambda\$2\$lambda\$1",
+                listOf("androidx.compose.runtime.State", "androidx.compose.foundation.lazy.LazyListState", "androidx.compose.foundation.lazy.LazyItemScopeImpl"),
+                first as State<*>, second as LazyListState, third,
             )
-            1 -> LazyLayoutPagerKt.c(
-                first as State<*>,
-                second as State<*>,
-                third as () -> Any?
+            1 -> privateLambda(
+                "androidx.compose.foundation.pager.LazyLayoutPagerKt",
+                "rememberPagerItemProviderLambda\$lambda\$10\$lambda\$8",
+                listOf("androidx.compose.runtime.State", "androidx.compose.runtime.State", "kotlin.jvm.functions.Function0"),
+                first as State<*>, second as State<*>, third as () -> Any?,
             )
-            2 -> BringIntoViewResponderNode.a(
-                first as BringIntoViewResponderNode,
-                second as LayoutCoordinates,
-                third as () -> Any?
+            2 -> privateLambda(
+                "androidx.compose.foundation.relocation.BringIntoViewResponderNode",
+                "bringIntoView\$lambda\$1",
+                listOf("androidx.compose.foundation.relocation.BringIntoViewResponderNode", "androidx.compose.ui.layout.LayoutCoordinates", "kotlin.jvm.functions.Function0"),
+                first, second as LayoutCoordinates, third as () -> Any?,
             )
-            3 -> a(
-                first as Anchor,
-                second as SlotWriter,
-                third as OperationErrorContext
+            3 -> privateLambda(
+                "androidx.compose.runtime.changelist.OperationKt",
+                "attachComposeStackTrace\$lambda\$1",
+                listOf("androidx.compose.runtime.Anchor", "androidx.compose.runtime.SlotWriter", "androidx.compose.runtime.changelist.OperationErrorContext"),
+                first, second, third,
             )
-            4 -> DropUnlessLifecycleKt.a(
-                first as LifecycleOwner,
-                second as Lifecycle.State,
-                third as () -> Any?
+            4 -> privateLambda(
+                "androidx.lifecycle.compose.DropUnlessLifecycleKt",
+                "dropUnlessStateIsAtLeast\$lambda\$1\$0",
+                listOf("androidx.lifecycle.LifecycleOwner", "androidx.lifecycle.Lifecycle\$State", "kotlin.jvm.functions.Function0"),
+                first as LifecycleOwner, second as Lifecycle.State, third as () -> Any?,
             )
-            5 -> BaseRoomConnectionManager.DriverWrapper.a(
-                first as BaseRoomConnectionManager,
-                second as BaseRoomConnectionManager.DriverWrapper,
-                third as String
+            5 -> privateLambda(
+                "androidx.room.BaseRoomConnectionManager\$DriverWrapper",
+                "openLocked\$lambda\$1",
+                listOf("androidx.room.BaseRoomConnectionManager", "androidx.room.BaseRoomConnectionManager\$DriverWrapper", "java.lang.String"),
+                first as BaseRoomConnectionManager, second, third as String,
             )
             6 -> {
                 val impl = first as WorkManagerImpl
                 val name = second as String
-                WorkerUpdater.a(
-                    third as WorkRequest,
-                    impl,
-                    name
+                privateLambda(
+                    "androidx.work.impl.WorkerUpdater",
+                    "enqueueUniquelyNamedPeriodic\$lambda\$6\$lambda\$5",
+                    listOf("androidx.work.WorkRequest", "androidx.work.impl.WorkManagerImpl", "java.lang.String"),
+                    third as WorkRequest, impl, name,
                 )
             }
-            7 -> WorkProgressUpdater.a(
-                first as WorkProgressUpdater,
-                second as UUID,
-                third as Data
-            )
+            // The progress updater's private step is an instance method.
+            7 -> WorkProgressUpdater::class.java
+                .getDeclaredMethod("lambda\$updateProgress\$0", UUID::class.java, Data::class.java)
+                .apply { isAccessible = true }
+                .invoke(first as WorkProgressUpdater, second as UUID, third as Data)
             8 -> {
                 val viewModel = first as ChargingSessionViewModel
                 val context = second as Context
@@ -228,7 +227,8 @@ class g(
                 // The keyboard controller may be null. Hiding is then skipped, and the search
                 // still starts.
                 controller?.hide()
-                CoroutineLauncher.launch(scope, null, null, SearchDelayLambda(viewModel, null, 0), 3)
+                // The delayed search-then-add runs in the view model's own scope.
+                viewModel.searchDelayThenAdd()
                 Unit
             }
             12 -> {
@@ -283,11 +283,21 @@ class g(
                 val viewModel = first as MarketingViewModel
                 val context = second as Context
                 val agreement = third as ElectricalAgreement
+                // The marketing button: tracked for the agreement shown, then the electricity
+                // product page opens.
                 CoroutineLauncher.launch(
                     viewModel.viewModelScope,
                     null,
                     null,
-                    SwitchingSuspendLambda(viewModel, agreement, context, null, 7),
+                    { _: e0_2, _: Continuation<Any?> ->
+                        viewModel.tracker.trackEvent(
+                            when (agreement) {
+                                is ElectricalAgreement.None -> RennoFenAnalyticsTracker.Event.marketingAccessedNoElectricalProduct
+                                is ElectricalAgreement.OKSubscription -> RennoFenAnalyticsTracker.Event.marketingAccessedVariableProduct
+                            }
+                        )
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(MARKETING_URL)))
+                    },
                     3
                 )
                 Unit
@@ -411,7 +421,7 @@ class g(
             }
             25 -> {
                 val list = first as List<*>
-                val scene = second as Scene
+                val scene = second as Scene<*>
                 val function = third as () -> Any?
                 val count = list.size - scene.previousEntries.size
                 for (i in 0 until count) {
@@ -419,29 +429,31 @@ class g(
                 }
                 Unit
             }
-            26 -> CertificatePinner.a(
-                first as CertificatePinner,
-                second as List<*>,
-                third as String
+            26 -> privateLambda(
+                "okhttp3.CertificatePinner",
+                "check\$lambda\$0",
+                listOf("okhttp3.CertificatePinner", "java.util.List", "java.lang.String"),
+                first as CertificatePinner, second as List<*>, third as String,
             )
-            27 -> ConnectPlan.a(
-                first as CertificatePinner,
-                second as Handshake,
-                third as Address
+            27 -> privateLambda(
+                "okhttp3.internal.connection.ConnectPlan",
+                "connectTls\$lambda\$0",
+                listOf("okhttp3.CertificatePinner", "okhttp3.Handshake", "okhttp3.Address"),
+                first as CertificatePinner, second as Handshake, third as Address,
             )
-            28 -> {
-                val collection = first as MarkerCollection
-                val function = second as (Any?, Any?) -> Any?
-                val delegate = collection.mapDelegate
-                // Returns the binding rather than Unit. third is passed on untyped.
-                MapBinding(delegate, function, third)
-            }
+            // The map library's click-listener node factory; returns the node rather than Unit.
+            28 -> privateLambda(
+                "com.google.maps.android.compose.MapClickListenersKt",
+                "MapClickListenerComposeNode\$lambda\$0\$0",
+                listOf("com.google.maps.android.compose.MapApplier", "kotlin.jvm.functions.Function2", "java.lang.Object"),
+                first, second as (Any?, Any?) -> Any?, third,
+            )
             else -> {
                 // The cast only checks the type. The view model is not used further.
                 first as HomeAppSwitchViewModel
                 val url = second as String
                 val context = third as Context
-                EventDispatcher.sendEvent(AnalyticsTracker.Event.appSwitch(AppStoreSwitch))
+                EventDispatcher.sendEvent(AnalyticsTracker.Event.appSwitch(AppStoreSwitch.INSTANCE))
                 val uri = Uri.parse(url)
                 // Throws ActivityNotFoundException if no activity handles the parsed URI. The
                 // analytics event has already been sent by then.
@@ -450,6 +462,15 @@ class g(
             }
         }
     }
+
+    /**
+     * Runs a library's private static lambda body [name] on class [owner] by reflection; [types]
+     * name its parameter classes (some are internal to the library).
+     */
+    private fun privateLambda(owner: String, name: String, types: List<String>, vararg args: Any?): Any? =
+        Class.forName(owner).getDeclaredMethod(name, *types.map { Class.forName(it) }.toTypedArray())
+            .apply { isAccessible = true }
+            .invoke(null, *args)
 
     /**
      * Takes the view model before the state, swaps them into first and second, and fixes mode 24
