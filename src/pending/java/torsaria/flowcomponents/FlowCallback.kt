@@ -7,7 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 
-import callbacks.HandlerCallback
+import app.compose.ui2.LambdaDispatcher
 
 import app.dorletix.ChargingFlowArgumentBuilder
 import app.dorletix.ChargingFlowComposableContent
@@ -20,7 +20,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.bf
 
 import app.compose4.SwitchingComposableLambda
 
-import app.consumption.overview.ComposableContentLambda
+import dk.brarono.evcharging.home.feature.charging_flow.receipt.RennoFenReceiptLayout
 
 import dk.brarono.componentkit3.Promise
 import dk.brarono.feature.common.station.popover.PaymentConfirmState
@@ -173,7 +173,7 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
     fun onInvokeFix(p1: NavGraphBuilder, handler : e_2, config : RennoFenStateBase, dismissCallback: Function0<Unit>) {
         // Only the connector_overview route uses handlerCallback and slotLambda. They are created
         // once per graph build.
-        val handlerCallback = HandlerCallback(handler, 18)
+        val handlerCallback = LambdaDispatcher(handler, 18)
         val slotLambda = ChargingFlowSlotLambda(handler, 0)
         p1.apply {
             // Each {placeholder} in a route needs a navArgument with the exact same name, or the
@@ -207,7 +207,7 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
                     ))
             ) {
                 // quick_receipt gets only the dismiss callback, not the handler.
-                ComposableContentLambda(6, dismissCallback).invoke(this, it, currentComposer, 0)
+                RennoFenReceiptLayout(onClose = dismissCallback)
             }
             composable(
                     route = "confirmation/{stationId}/{chargerId}/{connectorId}",
