@@ -1,6 +1,11 @@
 package shape.dk.okbil.pages.find.parking.popover.productselection;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import java.lang.reflect.Method;
+
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +20,7 @@ import shape.dk.okbil.pages.frontpage.FrontPageScreenKt;
 import shape.dk.okbil.pages.frontpage.active_transaction.ActiveTransactionPanelKt;
 import shape.dk.okbil.pages.frontpage.foryou.MessagesContentKt;
 import shape.dk.okbil.pages.frontpage.foryou.MessagesRequirePermissionKt;
-import shape.dk.okbil.pages.frontpage.foryou.MessagesSectionKt;
+import shape.dk.okbil.pages.frontpage.foryou.MessagesSectionKtKt;
 import shape.dk.okbil.pages.frontpage.uicomponents.EVMapPopoverItemKt;
 import shape.dk.okbil.pages.frontpage.uicomponents.FrontPageEVMapPopoverKt;
 import shape.dk.okbil.pages.frontpage.uicomponents.MicroOnboardingFlowIntroCardKt;
@@ -51,65 +56,80 @@ public final class ParkingProductSelectionContent implements Function2 {
             // Every helper receives the same three values. What value means depends on the helper
             // that reads it, and nothing here checks it.
             case 0:
-                return ParkingVehicleSelectionLayoutKt.recompose1(this.value, composer2, intValue);
+                return recompose(ParkingVehicleSelectionLayoutKt.class, "ParkingVehicleSelectionLayout_NoVehicle_Preview", this.value, composer2);
             case 1:
-                return ParkingVehicleSelectionLayoutKt.recompose2(this.value, composer2, intValue);
+                return recompose(ParkingVehicleSelectionLayoutKt.class, "ParkingVehicleSelectionLayout_Small_Preview", this.value, composer2);
             case 2:
-                return ParkingVehicleSelectionLayoutKt.recompose3(this.value, composer2, intValue);
+                return recompose(ParkingVehicleSelectionLayoutKt.class, "ParkingVehicleSelectionLayout_Vehicle_Preview", this.value, composer2);
             case 3:
-                return SelectEndDateBottomSheetKt.recompose(this.value, composer2, intValue);
+                return recompose(SelectEndDateBottomSheetKt.class, "SelectEndDateContent_Preview", this.value, composer2);
             case 4:
-                return CameraParkingAgreementBottomSheetKt.recompose1(this.value, composer2, intValue);
+                return recompose(CameraParkingAgreementBottomSheetKt.class, "CameraParkingAgreementBottomSheet_LoggedIn_Preview", this.value, composer2);
             case 5:
-                return CameraParkingAgreementBottomSheetKt.recompose2(this.value, composer2, intValue);
+                return recompose(CameraParkingAgreementBottomSheetKt.class, "CameraParkingAgreementBottomSheet_Preview", this.value, composer2);
             case 6:
-                return ParkingAnimationKt.recompose(this.value, composer2, intValue);
+                return recompose(ParkingAnimationKt.class, "ParkingAnimation_Preview", this.value, composer2);
             case 7:
-                return ParkingProgressMessageWithButtonKt.recompose(this.value, composer2, intValue);
+                return recompose(ParkingProgressMessageWithButtonKt.class, "ParkingProgressMessageWithButton_Preview", this.value, composer2);
             case 8:
-                return ParkingProgressScreenKt.recompose1(this.value, composer2, intValue);
+                return recompose(ParkingProgressScreenKt.class, "ParkingProgressContent_Preview", this.value, composer2);
             case 9:
-                return ParkingProgressScreenKt.recompose2(this.value, composer2, intValue);
+                return recompose(ParkingProgressScreenKt.class, "ParkingProgressContent_Automatic_Preview", this.value, composer2);
             case 10:
-                return ParkingProgressScreenKt.recompose3(this.value, composer2, intValue);
+                return recompose(ParkingProgressScreenKt.class, "ParkingProgressButtonSection_Preview", this.value, composer2);
             case 11:
-                return ParkingTorriLorScreenKt.recompose(this.value, composer2, intValue);
+                return recompose(ParkingTorriLorScreenKt.class, "ParkingTorriLorScreen_Preview", this.value, composer2);
             case 12:
-                return DebugMenuDropdownKt.recompose(this.value, composer2, intValue);
+                return recompose(DebugMenuDropdownKt.class, "DebugMenuDropdownPreview", this.value, composer2);
             case 13:
                 return FrontPageBusinessScreenKt.recompose(this.value, composer2, intValue);
             case 14:
-                return FrontPageScreenKt.recompose1(this.value, composer2, intValue);
+                return recompose(FrontPageScreenKt.class, "FrontPageContentPreview", this.value, composer2);
             case 15:
-                return FrontPageScreenKt.recompose2(this.value, composer2, intValue);
+                return recompose(FrontPageScreenKt.class, "FrontPageTopBarPreview", this.value, composer2);
             case 16:
-                return FrontPageScreenKt.recompose3(this.value, composer2, intValue);
+                return recompose(FrontPageScreenKt.class, "Preview_FrontPageTopBar_Debug", this.value, composer2);
             case 17:
-                return ActiveTransactionPanelKt.recompose(this.value, composer2, intValue);
+                return recompose(ActiveTransactionPanelKt.class, "ActiveTransactionPanelPreview", this.value, composer2);
             case 18:
-                return MessagesContentKt.recompose1(this.value, composer2, intValue);
+                return recompose(MessagesContentKt.class, "Preview_MessagesContent_Empty", this.value, composer2);
             case 19:
-                return MessagesContentKt.recompose2(this.value, composer2, intValue);
+                return recompose(MessagesContentKt.class, "Preview_MessagesContent_OneItem", this.value, composer2);
             case 20:
-                return MessagesContentKt.recompose3(this.value, composer2, intValue);
+                return recompose(MessagesContentKt.class, "Preview_MessagesView_Messages", this.value, composer2);
             case 21:
-                return MessagesRequirePermissionKt.recompose(this.value, composer2, intValue);
+                return recompose(MessagesRequirePermissionKt.class, "Preview_MessagesEmptyState", this.value, composer2);
             case 22:
-                return MessagesSectionKt.recompose1(this.value, composer2, intValue);
+                return recompose(MessagesSectionKtKt.class, "Preview_MessagesView_Loading", this.value, composer2);
             case 23:
-                return MessagesSectionKt.recompose2(this.value, composer2, intValue);
+                return recompose(MessagesSectionKtKt.class, "Preview_MessagesView_Messages", this.value, composer2);
             case 24:
-                return MessagesSectionKt.recompose3(this.value, composer2, intValue);
+                return recompose(MessagesSectionKtKt.class, "Preview_MessagesView_NoPermission", this.value, composer2);
             case 25:
-                return EVMapPopoverItemKt.recompose1(this.value, composer2, intValue);
+                return recompose(EVMapPopoverItemKt.class, "PreviewStationIcon", this.value, composer2);
             case 26:
-                return EVMapPopoverItemKt.recompose2(this.value, composer2, intValue);
+                return recompose(EVMapPopoverItemKt.class, "PreviewEVMapPopoverItem", this.value, composer2);
             case 27:
-                return FrontPageEVMapPopoverKt.recompose(this.value, composer2, intValue);
+                return recompose(FrontPageEVMapPopoverKt.class, "FrontPageEVMapPopoverPreview", this.value, composer2);
             case 28:
-                return MicroOnboardingFlowIntroCardKt.recompose(this.value, composer2, intValue);
+                return recompose(MicroOnboardingFlowIntroCardKt.class, "MicroOnboardingIntroCardPreview", this.value, composer2);
             default:
-                return WhatsNewBottomSheetKt.recompose(this.value, composer2, intValue);
+                return recompose(WhatsNewBottomSheetKt.class, "NewFeaturesBottomSheetPreview", this.value, composer2);
         }
+    }
+
+    /**
+     * The recompose step of a file's preview: runs that private preview composable again with the
+     * captured change flags marked for recomposition (changed | 1).
+     */
+    private static Object recompose(Class<?> fileClass, String preview, int changed, Composer composer) {
+        try {
+            final Method method = fileClass.getDeclaredMethod(preview, Composer.class, int.class);
+            method.setAccessible(true);
+            method.invoke(null, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return Unit.INSTANCE;
     }
 }
