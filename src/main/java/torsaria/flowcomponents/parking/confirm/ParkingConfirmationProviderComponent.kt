@@ -104,9 +104,20 @@ class ParkingConfirmationProviderComponent(
 
     override fun showConfirmedFeedback(transactionId: String): Promise<Unit, ParkingConfirmError, Unit> = Promise<Unit, ParkingConfirmError, Unit>().also { promise ->
         ComponentKit.getMainExecutor().execute {
+            runShowConfirmedFeedback(this, transactionId, promise)
+        }
+    }
+
+    companion object {
+        /**
+         * The main-thread step of showConfirmedFeedback: presents the confirm step and answers
+         * [promise] with its feedback's result.
+         */
+        @JvmStatic
+        fun runShowConfirmedFeedback(component: ParkingConfirmationProviderComponent, transactionId: String, promise: Promise<Unit, ParkingConfirmError, Unit>) {
             val confirmViewController =
-                parkingConfirmViewControllerCreator.confirmViewController()
-            val presenter = navigationPresenterCreator.createPresenter()
+                component.parkingConfirmViewControllerCreator.confirmViewController()
+            val presenter = component.navigationPresenterCreator.createPresenter()
             // Presents with false, unlike a Normal confirm, then hands transactionId to the step.
             presenter.present(confirmViewController, false)
                 .showConfirmedFeedback(transactionId)
