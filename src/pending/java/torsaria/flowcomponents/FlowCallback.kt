@@ -7,7 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 
-import callbacks.HandlerCallback
+import app.compose.ui2.LambdaDispatcher
 
 import app.dorletix.ChargingFlowArgumentBuilder
 import app.dorletix.ChargingFlowComposableContent
@@ -20,7 +20,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.bf
 
 import app.compose4.SwitchingComposableLambda
 
-import app.consumption.overview.ComposableContentLambda
+import dk.brarono.evcharging.home.feature.charging_flow.receipt.RennoFenReceiptLayout
 
 import dk.brarono.componentkit3.Promise
 import dk.brarono.feature.common.station.popover.PaymentConfirmState
@@ -82,9 +82,12 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
         } else if (kind == 1) {
            EVChargingPurchaseComponent.onResumeFailure(second as EVChargingPurchaseComponent, this.third as EVChargingTransaction, first as Promise<EVChargingProduct?, Throwable, Any?>, p1 as EVChargingTransactionError)
         } else if (kind == 2) {
-           EVChargingPurchaseComponent.onConfirmFailure(first as Promise<EVChargingTransaction?, Throwable, Any?>, second as EVChargingPurchaseComponent, this.third as EVChargingProduct?, p1 as EVChargingTransactionError)
+           EVChargingPurchaseComponent.onConfirmFailure(first as Promise<EVChargingTransaction?, Throwable, Any?>, second as EVChargingPurchaseComponent, this.third as EVChargingProduct, p1 as EVChargingTransactionError)
         } else if (kind == 3) {
-           PreviewAnimationClock.i(second as Transition<*>, third as Function0<*>, first as PreviewAnimationClock, p1)
+           // The clock's private animated-visibility tracking step, reached by reflection.
+           PreviewAnimationClock::class.java.getDeclaredMethod("trackAnimatedVisibility\$lambda\$5", Transition::class.java, Function0::class.java, PreviewAnimationClock::class.java, Any::class.java)
+               .apply { isAccessible = true }
+               .invoke(null, second as Transition<*>, third as Function0<*>, first as PreviewAnimationClock, p1)
         } else if (kind == 4) {
             // Kind 4: p1 is the entered pin and first is the key it is saved under.
             invoke(p1 as String, second as JalveRexProductConfirmViewModel, third as PaymentMethod?, first as String)
@@ -170,7 +173,7 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
     fun onInvokeFix(p1: NavGraphBuilder, handler : e_2, config : RennoFenStateBase, dismissCallback: Function0<Unit>) {
         // Only the connector_overview route uses handlerCallback and slotLambda. They are created
         // once per graph build.
-        val handlerCallback = HandlerCallback(handler, 18)
+        val handlerCallback = LambdaDispatcher(handler, 18)
         val slotLambda = ChargingFlowSlotLambda(handler, 0)
         p1.apply {
             // Each {placeholder} in a route needs a navArgument with the exact same name, or the
@@ -204,7 +207,7 @@ class FlowCallback(@JvmField val second: Any?, @JvmField val third: Any?, @JvmFi
                     ))
             ) {
                 // quick_receipt gets only the dismiss callback, not the handler.
-                ComposableContentLambda(6, dismissCallback).invoke(this, it, currentComposer, 0)
+                RennoFenReceiptLayout(onClose = dismissCallback)
             }
             composable(
                     route = "confirmation/{stationId}/{chargerId}/{connectorId}",
