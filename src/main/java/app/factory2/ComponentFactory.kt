@@ -513,6 +513,9 @@ object ComponentFactory : TrackingComponentCreatorInterface {
     /**
      * A component that manages the local cache of OK Parking vehicles registered to an account.
      */
+    // Its JVM getter is renamed: getVehiclesComponent() below (the interface) would otherwise
+    // stand twice for Java callers, differing only in return type.
+    @get:JvmName("getVehiclesComponentImpl")
     val vehiclesComponent by lazy {
         // The device component serves the vehicles and takes the migrated wash setting.
         VehiclesComponent(

@@ -21,7 +21,7 @@ import app.auto.error.ResultEvent;
 import app.screens.UnavailableEvent;
 import app.ui.compose4.ActionDispatcher;
 import app.widget.screen.ScreenFinisher;
-import actions2.WashFlowAction;
+import app.wash.WashFlowAction;
 import widgets.pickers.ActionRunner;
 import dk.brarono.evcharging.home.entities.RennoFenConnector;
 import ev.car.ConfirmationLambda;

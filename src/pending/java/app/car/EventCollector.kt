@@ -48,7 +48,7 @@ import dk.brarono.sharedapplication.pushNotification.cameraparking.CameraParking
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 
-import evsession.EvSessionModel
+import androidx.car.app.Screen
 
 import app.charging.schedule.ChargingSessionViewModel
 import app.charging.schedule.RennoFenScheduleDialog
@@ -228,13 +228,13 @@ class EventCollector(
                     if (flowCreator.isActiveForParkingAreaId(data.parkingAreaId)) {
                         flowCreator.dismissAndShowCompletedParkingSession(data, activity)
                     } else {
-                        val appComponent = AppComponentRegistry
+                        val appComponent = AppComponentRegistry.instance
                         val appState = appComponent.appState
-                        val queryCache = appState.queryCache()
+                        val queryCache = appState.getParkingSessionsCache()
                         queryCache.clearMemoryCache()
                         val state = appComponent.appState
-                        state.parkingService().refreshParkingSessions()
-                        state.parkingService().refreshStatuses()
+                        state.getParkingSessions().refreshParkingSessions()
+                        state.getParkingSessions().refreshStatuses()
                         // The snackbar is shown only when no parking flow is active. With another
                         // area's flow open, the refresh still runs but no snackbar appears.
                         if (!flowCreator.isActive()) {
@@ -258,13 +258,13 @@ class EventCollector(
                         }
                     }
                 } else {
-                    val appComponent = AppComponentRegistry
+                    val appComponent = AppComponentRegistry.instance
                     val appState = appComponent.appState
-                    val queryCache = appState.queryCache()
+                    val queryCache = appState.getParkingSessionsCache()
                     queryCache.clearMemoryCache()
                     val state = appComponent.appState
-                    state.parkingService().refreshParkingSessions()
-                    state.parkingService().refreshStatuses()
+                    state.getParkingSessions().refreshParkingSessions()
+                    state.getParkingSessions().refreshStatuses()
                 }
             }
             9 -> {
@@ -278,7 +278,7 @@ class EventCollector(
             }
             10 -> {
                 // The emitted value is ignored. Selector 18 does the same.
-                val evSessionModel = owner as EvSessionModel
+                val evSessionModel = owner as Screen
                 evSessionModel.invalidate()
             }
             11 -> {
@@ -298,11 +298,12 @@ class EventCollector(
             }
             12 -> {
                 val screen = owner as EVChargerMapScreen
-                screen.updateMarkers()
-                // The map is recentred on the user only while the user has not positioned it.
+                screen.updateLocationMarker()
+                // The map is recentred on the user only while the user has not positioned it
+                // (zooming sets gpsEnabled; the GPS button clears it and recentres).
                 // invalidate runs after the markers and camera have changed.
-                if (!screen.isUserPositioned) {
-                    screen.centerOn(screen.userLocation)
+                if (!screen.gpsEnabled) {
+                    screen.moveCamera(true)
                 }
                 screen.invalidate()
             }
@@ -361,7 +362,7 @@ class EventCollector(
                 viewModel.uiState.value = lockSettings
             }
             18 -> {
-                val evSessionModel = owner as EvSessionModel
+                val evSessionModel = owner as Screen
                 evSessionModel.invalidate()
             }
             19 -> {

@@ -11,30 +11,30 @@ import androidx.car.app.model.PaneTemplate
 import androidx.car.app.model.Row
 import androidx.car.app.model.Template
 import androidx.lifecycle.lifecycleScope
-import appcontext.appContext
-import autostate.InitialButtonState
-import autostate.LoadingButtonState
+import app.bindings.AppContext
+import app.charging.status.AutoDetailsPending.instance as InitialButtonState
+import app.charging.status.AutoDetailsUnavailable.instance as LoadingButtonState
 import autostate.ProgressState
-import autostate.StartButtonState
-import autostate.StopButtonState
+import app.charging.status.AutoDetailsAvailable.instance as StartButtonState
+import app.charging.status.AutoDetailsCharging.instance as StopButtonState
 import chargerstatus.lockTitleResId
 import app.evcharging.model.ChargingDetails
 import app.evcharging.model.ChargingEffectResult
 import app.evcharging.model.ChargingEffectStatus
-import chargingmodel.ChargingStatus
-import chargingmodel.EVChargingStarting
-import chargingmodel.FinishedStatus
-import chargingmodel.PendingStatus
+import app.evcharging.model.StopReasonMapper
+import app.evcharging.model.EVChargingStatusUnit.instance as EVChargingStarting
+import app.evcharging.model.StoppedState as FinishedStatus
+import app.evcharging.model.EVChargingStatusChoice
 import app.evcharging.model.Scheduled
 import app.evcharging.model.UnknownState
 import app.teldetra.ChargingEvent
 import app.teldetra.CompletedEvent
-import teldetra.EVChargingRetryEvent
+import app.teldetra.ChargingRetryEvent.INSTANCE as EVChargingRetryEvent
 import app.teldetra.FailedEvent
-import teldetra.InitialState
-import teldetra.PendingState
+import app.teldetra.ChargingErrorEvent.INSTANCE as InitialState
+import app.teldetra.PendingState2 as PendingState
 import app.teldetra.ProgressTexts
-import teldetra.SuspendedState
+import app.teldetra.SuspendedState2 as SuspendedState
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.rb_2
 import connectordetail.RennoFenConnectorDetailPresenterFactory
@@ -44,10 +44,8 @@ import dk.brarono.okbilistkit.R
 import kotlinx.coroutines.launch
 import app.logging2.Logger2
 import app.common.RelativeDateFormatter
-import relativedate.relativeDayName
-import timeformat.formatTime
+import app.evcharging.ui.formatHourOrMinute as formatTime
 import unnamed.StateHolder
-import unnamed.Strings
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -99,6 +97,9 @@ class ConnectorDetailScreen(
             StopButtonState -> CarColor.RED
             InitialButtonState -> CarColor.PRIMARY
             LoadingButtonState -> CarColor.PRIMARY
+            // tb_2 is not sealed (its states are Java classes), so the when needs an else; every
+            // state is listed above.
+            else -> CarColor.PRIMARY
         }
         val successButton = Action.Builder().apply {
             setTitle(carContext.getString(buttonState.c()))
@@ -126,7 +127,7 @@ class ConnectorDetailScreen(
                 EVChargingStatus.SessionStatus.pending -> {
                     ProgressState(
                         PendingState(
-                            state = PendingStatus.PENDING
+                            state = EVChargingStatusChoice.first
                         )
                     )
                 }
@@ -134,7 +135,7 @@ class ConnectorDetailScreen(
                 EVChargingStatus.SessionStatus.removeCable -> {
                     ProgressState(
                         PendingState(
-                            state = PendingStatus.REMOVE_CABLE
+                            state = EVChargingStatusChoice.second
                         )
                     )
 
@@ -159,9 +160,9 @@ class ConnectorDetailScreen(
                     ProgressState(
                         PendingState(
                             state = Scheduled(
-                                chargeAmount = status.effect,
-                                start = status.start,
-                                end = status.end
+                                chargeAmount = status.chargeAmount,
+                                scheduledStart = status.scheduledStart,
+                                scheduledEnd = status.scheduledEnd
                             )
                         )
                     )
@@ -171,8 +172,8 @@ class ConnectorDetailScreen(
                     ProgressState(
                         ChargingEvent(
                             state = ChargingDetails(
-                                status.effect,
-                                status.date,
+                                status.chargeAmount,
+                                status.scheduledEnd,
                                 null
                             )
                         )
@@ -182,7 +183,7 @@ class ConnectorDetailScreen(
                 is EVChargingStatus.SessionStatus.chargingSuspended -> {
                     ProgressState(
                         SuspendedState(
-                            state = ChargingEffectResult(status.effect)
+                            state = ChargingEffectResult(status.chargeAmount)
                         )
                     )
                 }
@@ -190,7 +191,7 @@ class ConnectorDetailScreen(
                 is EVChargingStatus.SessionStatus.chargingSuspendedAwaitingAutomaticUnlock -> {
                     ProgressState(
                         SuspendedState(
-                            state = ChargingEffectStatus(status.effect)
+                            state = ChargingEffectStatus(status.chargeAmount)
                         )
                     )
                 }
@@ -203,7 +204,7 @@ class ConnectorDetailScreen(
                                 // An error without a stop reason is shown as UnknownState.
                                 UnknownState
                             } else {
-                                ChargingStatus.fromStopReason(finishReason)
+                                StopReasonMapper.toState(finishReason)
                             }
                         )
                     )
@@ -222,7 +223,7 @@ class ConnectorDetailScreen(
                                 when (stopReason) {
                                     EVChargingStatus.StopReason.unknown,
                                     EVChargingStatus.StopReason.plugInsertTimeout,
-                                    EVChargingStatus.StopReason.cancelled -> ChargingStatus.fromStopReason(stopReason)
+                                    EVChargingStatus.StopReason.cancelled -> StopReasonMapper.toState(stopReason)
 
                                     EVChargingStatus.StopReason.transactionStopped -> FinishedStatus
 
@@ -257,6 +258,8 @@ class ConnectorDetailScreen(
             is CompletedEvent -> ProgressTexts.title(progress.state, carContext)
             is FailedEvent -> ProgressTexts.title(progress.state, carContext)
             is SuspendedState -> ProgressTexts.title(progress.state, carContext)
+            // cd_2 is not sealed, so the when needs an else; every event is listed above.
+            else -> null
         }
             ?: rb_2.b(connector, carContext)
             ?: ""
@@ -276,13 +279,13 @@ class ConnectorDetailScreen(
                     // Start and end are read from the session status itself.
                     val scheduled = connector.transaction?.status as? EVChargingStatus.SessionStatus.scheduled
                     if (scheduled != null) {
-                        val start = scheduled.start
+                        val start = scheduled.scheduledStart
                         // Without a start time there is no scheduled text, and the lock title is
                         // shown instead.
                         val scheduledText = if (start == null) {
                             null
                         } else {
-                            val end = scheduled.end
+                            val end = scheduled.scheduledEnd
                             // The root locale keeps hour and minute output independent of the
                             // device locale.
                             val locale = Locale.ROOT
@@ -298,10 +301,10 @@ class ConnectorDetailScreen(
                                 // when they are not "00": an end of 14:00 gives "<day> <prefix>
                                 // 14", and 14:30 gives "<day> <prefix> 14:30".
                                 !nd_2.j(start, end) -> {
-                                    val endDay = RelativeDateFormatter.relativeDayName(appContext(), end)
+                                    val endDay = RelativeDateFormatter.formatRelativeDay(AppContext.context(), end)
                                         ?: nd_2.c(end, "dd. MMM")
-                                    val minutesSuffix = if (endMinutes == "00") "" else Strings.concat(":", endMinutes)
-                                    endDay + " " + appContext().getString(ObroNoR.string.time_prefix) + " " +
+                                    val minutesSuffix = if (endMinutes == "00") "" else ":$endMinutes"
+                                    endDay + " " + AppContext.context().getString(ObroNoR.string.time_prefix) + " " +
                                         endHour + minutesSuffix
                                 }
                                 else -> formatTime(end)
@@ -309,7 +312,7 @@ class ConnectorDetailScreen(
                             // The start day falls back to a fixed Danish-locale date whatever the
                             // device locale.
                             val startDayFallback = SimpleDateFormat("dd. MMM", Locale("da")).format(start)
-                            val startDay = RelativeDateFormatter.relativeDayName(appContext(), start) ?: startDayFallback
+                            val startDay = RelativeDateFormatter.formatRelativeDay(AppContext.context(), start) ?: startDayFallback
                             // endHour is non-null exactly when end is non-null, and endText is
                             // then also non-null, so the !! below hold.
                             if (endHour != null) {
@@ -321,18 +324,18 @@ class ConnectorDetailScreen(
                                 }
                                 // The end text gets its own line unless nd_2.j(start, end) holds.
                                 val endSeparator = if (nd_2.j(start, end!!)) "" else "\n"
-                                appContext().getString(
+                                AppContext.context().getString(
                                     ObroNoR.string.scheduled_start_format,
                                     startDay,
                                     r0_2.k(timeSeparator, " ", startTime),
                                     r0_2.k(endSeparator, " ", endText)
-                                ) ?: appContext().getString(
+                                ) ?: AppContext.context().getString(
                                     ObroNoR.string.scheduled_start_simple_format,
                                     startDay,
                                     startTime
                                 )
                             } else {
-                                appContext().getString(
+                                AppContext.context().getString(
                                     ObroNoR.string.scheduled_start_simple_format,
                                     startDay,
                                     startTime
@@ -346,6 +349,8 @@ class ConnectorDetailScreen(
                     }
                 }
             }
+            // cd_2 is not sealed, so the when needs an else; every event is listed above.
+            else -> null
         }
             ?: carContext.getString(charger.lockTitleResId())
 

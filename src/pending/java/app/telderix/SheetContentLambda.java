@@ -14,7 +14,7 @@ import app.compose.lambdas4.CardComponents;
 import app.evcharging.home.ComposeContent;
 import app.permission.PermissionBase;
 import app.theme.OKThemeLocals;
-import app.theme.OkCviColors;
+import dk.brarono.common.designsystem.theme.OKTheme.OkCviColors;
 import app.ui.header.FilterHeaderKt;
 
 import dk.brarono.okstationskit.entities.MegaStation;
@@ -88,7 +88,7 @@ public final class SheetContentLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(131183241, 0, -1, "dk.brarono.common.designsystem.theme.OKTheme.<get-okCviColors> (OKThemes.kt:65)");
                     }
-                    OkCviColors okCviColors = (OkCviColors) composer.consume(OKThemeLocals.okCviColors);
+                    OkCviColors okCviColors = (OkCviColors) composer.consume(OKThemeLocals.LocalOkCviColors);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

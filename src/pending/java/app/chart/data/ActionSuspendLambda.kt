@@ -7,16 +7,12 @@ import app.rennofen.RennoFenTransactionRefresher
 import app.rennofen.RennoFenTransactionRefreshComponent as RequestExecutor
 import app.identity.UserIdentityManager
 import app.receipts2.ReceiptComponent as ReceiptPromptChecker
-import garmeza.HttpLogListSource
+import com.appmattus.certificatetransparency.loglist.LogListService
 import com.mparticle.MParticle
 import dk.brarono.sharedapplication.AppConfiguration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.CacheControl
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.Request
 import request.flow.RequestDependencies
-import selravik.ZipLogLoader
 
 /**
  * kind selects both the action and the type target is cast to. A mismatched target throws
@@ -79,19 +75,9 @@ internal class ActionSuspendLambda(
         }
 
         6 -> {
-            val loader = target as ZipLogLoader
-            val source = loader.source as HttpLogListSource
-            val request = Request.Builder()
-                .url(source.baseUrl.toHttpUrl().newBuilder().addPathSegment("log_list.zip").build())
-                .cacheControl(CacheControl.Builder().noCache().noStore().build())
-                .addHeader("Max-Size", 2097152L.toString())
-                .build()
-            val client = source.client.value
-            val call = client.newCall(request)
-            // execute blocks the thread, so it runs on IO.
-            withContext(Dispatchers.IO) {
-                call.execute()
-            }
+            // The certificate-transparency library's log-list download (log_list.zip, uncached,
+            // at most 2 MB), through its public service.
+            (target as LogListService).getLogListZip()
         }
 
         else -> {

@@ -5,25 +5,34 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.camera2.internal.r0_2
-import androidx.compose.foundation.ScrollKt
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.RowKt
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Icon
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.glance.LocalContext as GlanceLocalContext
+import app.glance.widget.EvWidgetState
+import app.rennofen.help.GuideEntryDivider
+import app.rennofen.help.LEDDescription
+import app.widget.ev.widgetChangeChargingAction
+import app.widget.glance.SmallParkingWidget
+import app.widgets.data.SmallEVWidgetData
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.IconKt
 import androidx.compose.material.SnackbarData
-import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
@@ -34,32 +43,21 @@ import androidx.compose.ui.graphics.asAndroidPath
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.res.PainterResources_androidKt
-import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.glance.GlanceModifier
-import androidx.glance.layout.fillMaxWidth as glanceFillMaxWidth
-import androidx.glance.text.FontWeight
-import androidx.glance.text.TextAlign
-import androidx.glance.text.TextKt
-import androidx.glance.text.TextStyle
 import androidx.lifecycle.viewModelScope
-import androidx.room.coroutines.b_2
 import app.bindings.AppContext
 import app.calls.CallRequest
 import app.calls.actions.CallAction
 import app.chart.draw.DrawBarData
-import app.collections.Lists
+import collections.CollectionUtils
 import app.consumption.action.BrareRixState
-import app.dialogs.DialogButton
+import dialogs.DialogButton
 import dialogs.MessageDialogViewModel
 import app.dialogs.MessageDialogPresenter
 import dialogs.DialogRegister
 import app.evcharging.floatingchips.HelpGuideItem
 import app.evcharging.model.EVIdentifier
-import app.rennofen.help.ColorGuideRows
 import app.dorletix.ProgressRoute
 import app.pricechart.PriceChartFormats
 import app.services.AppServices
@@ -69,11 +67,7 @@ import app.theme.AppFonts
 import dk.brarono.common.designsystem.theme.OKTheme.CviTypography
 import app.theme.OKThemeLocals
 import app.ui.components.ComposeBottomSheetDialogFragment
-import app.widgets.ev.SmallEvWidgetContent
-import app.widgets.ev.states.ActiveChargingContent
-import app.widgets.parking.SmallParkingWidgetContent
 import calendar.MonthItems
-import com.google.android.gms.internal.mlkit_vision_barcode.q1_2
 import consumption.PeriodSelections
 import consumption.views.SheetTextColumns
 import coroutinescope.CoroutineLauncher
@@ -103,7 +97,6 @@ import shape.dk.okbil.pages.find.parking.parkingHeaderContent
 import shape.dk.okbil.pages.find.parking.debug_tool.drive_screen.vehicleSelectionItemContent
 import shape.dk.okbil.pages.find.parking.micro_onboarding.guide.CameraParkingGuideFragment
 import shape.dk.okbil.pages.find.parking.micro_onboarding.select_vehicle.ui_components.okCardContent
-import unnamed.ComposeHelpers
 import updates.ViewModelUpdateBlock
 
 /**
@@ -143,359 +136,119 @@ class LambdaDispatcher(
             // titles and the blue description also switch to their isPeblar resources.
             1 -> {
                 val name = captured as VendorName
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                // The body runs only when shouldExecute reports work to do. Otherwise
-                // skipToGroupEnd moves past this group and keeps what was composed before.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -913915106,
-                            changed,
-                            -1,
-                            "dk.brarono.evcharging.home.feature.settings.dialogs.support.help.RennoFenVendorColorGuide.<anonymous> (RennoFenVendorColorGuide.kt:47)",
-                        )
-                    }
+                val content: @Composable () -> Unit = {
                     val isPeblar = name == VendorName.Peblar
-                    val companion = Modifier
-                    val modifier = companion.padding(start = 18.dp, top = 12.dp, end = 18.dp, bottom = 19.dp)
-                    val policy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-                    val hashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                    val localMap = composer.currentCompositionLocalMap
-                    val materialized = ComposedModifierKt.materializeModifier(composer, modifier)
-                    val nodeCompanion = ComposeUiNode.Companion
-                    val constructor = nodeCompanion.Constructor
-                    // When no applier is present, invalidApplier throws before any node is created
-                    // or reused.
-                    if (composer.applier == null) {
-                        ComposablesKt.invalidApplier()
-                    }
-                    // A new layout node is created on first composition and the existing one is
-                    // reused on recomposition. Every startReusableNode must be closed by exactly
-                    // one endNode.
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
-                    } else {
-                        composer.useNode()
-                    }
-                    val updater = Updater.constructor_impl(composer)
-                    val setKeyHash = ComposeHelpers.setMeasurePolicyAndLocals(nodeCompanion, updater, policy, updater, localMap)
-                    // The composite key hash is written only on insertion or when it differs from
-                    // the remembered value, which avoids an extra node update on each
-                    // recomposition.
-                    if (updater.inserting || updater.rememberedValue() != hashCode) {
-                        ComposeHelpers.setCompositeKeyHash(setKeyHash, hashCode, updater, hashCode)
-                    }
-                    Updater.set_impl_2(updater, materialized, nodeCompanion.SetModifier)
-                    // Each optional row sits in its own replace group, with a different key per
-                    // branch, so Compose can tell the branches apart when isPeblar changes. The
-                    // skipped branch still starts a group, which keeps every startReplaceGroup
-                    // paired with the endReplaceGroup after the if.
-                    if (!isPeblar) {
-                        composer.startReplaceGroup(-140664609)
-                        ColorGuideRows.LEDDescription(
-                            R.drawable.icon_profile_homecharging_guide_greyring,
+                    Column(
+                        modifier = Modifier.padding(start = 18.dp, top = 12.dp, end = 18.dp, bottom = 19.dp),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start,
+                    ) {
+                        if (!isPeblar) {
+                            LEDDescription(
+                                R.drawable.icon_profile_homecharging_guide_greyring,
+                                null,
+                                stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_GREY_TITLE),
+                                stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_GREY_DESCRIPTION),
+                            )
+                            GuideEntryDivider()
+                        }
+                        // The green row is shown for every vendor. Only its title depends on
+                        // isPeblar.
+                        LEDDescription(
+                            R.drawable.icon_profile_homecharging_guide_greenring,
                             null,
-                            StringResources_androidKt.stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_GREY_TITLE, composer, 0),
-                            StringResources_androidKt.stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_GREY_DESCRIPTION, composer, 0),
-                            null,
-                            composer,
-                            48,
+                            stringResource(if (isPeblar) R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_GREEN_TITLE_PEBLAR else R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_GREEN_TITLE),
+                            stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_GREEN_DESCRIPTION),
                         )
-                        ColorGuideRows.GuideEntryDivider(composer, 0)
-                    } else {
-                        composer.startReplaceGroup(-142546898)
-                    }
-                    composer.endReplaceGroup()
-                    val greenGroupKey: Int
-                    val greenTitleRes: Int
-                    if (isPeblar) {
-                        greenGroupKey = -140038595
-                        greenTitleRes = R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_GREEN_TITLE_PEBLAR
-                    } else {
-                        greenGroupKey = -139920764
-                        greenTitleRes = R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_GREEN_TITLE
-                    }
-                    // The green row is shown for every vendor. Only its title resource and group
-                    // key depend on isPeblar.
-                    ColorGuideRows.LEDDescription(
-                        R.drawable.icon_profile_homecharging_guide_greenring,
-                        null,
-                        b_2.f(composer, greenGroupKey, greenTitleRes, composer, 0),
-                        StringResources_androidKt.stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_GREEN_DESCRIPTION, composer, 0),
-                        null,
-                        composer,
-                        48,
-                    )
-                    ColorGuideRows.GuideEntryDivider(composer, 0)
-                    if (!isPeblar) {
-                        composer.startReplaceGroup(-139630759)
-                        ColorGuideRows.LEDDescription(
-                            R.drawable.icon_profile_homecharging_guide_yellowring,
+                        GuideEntryDivider()
+                        if (!isPeblar) {
+                            LEDDescription(
+                                R.drawable.icon_profile_homecharging_guide_yellowring,
+                                null,
+                                stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_YELLOW_TITLE),
+                                stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_YELLOW_DESCRIPTION),
+                            )
+                            GuideEntryDivider()
+                        }
+                        LEDDescription(
+                            R.drawable.icon_profile_homecharging_guide_bluering,
                             null,
-                            StringResources_androidKt.stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_YELLOW_TITLE, composer, 0),
-                            StringResources_androidKt.stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_YELLOW_DESCRIPTION, composer, 0),
-                            null,
-                            composer,
-                            48,
+                            stringResource(if (isPeblar) R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_BLUE_TITLE_PEBLAR else R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_BLUE_TITLE),
+                            stringResource(if (isPeblar) R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_BLUE_DESCRIPTION_PEBLAR else R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_BLUE_DESCRIPTION),
                         )
-                        ColorGuideRows.GuideEntryDivider(composer, 0)
-                    } else {
-                        composer.startReplaceGroup(-142546898)
-                    }
-                    composer.endReplaceGroup()
-                    val blueTitleKey: Int
-                    val blueTitleRes: Int
-                    if (isPeblar) {
-                        blueTitleKey = -139000994
-                        blueTitleRes = R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_BLUE_TITLE_PEBLAR
-                    } else {
-                        blueTitleKey = -138884155
-                        blueTitleRes = R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_BLUE_TITLE
-                    }
-                    val blueTitle = b_2.f(composer, blueTitleKey, blueTitleRes, composer, 0)
-                    val blueDescriptionKey: Int
-                    val blueDescriptionRes: Int
-                    if (isPeblar) {
-                        blueDescriptionKey = -138736936
-                        blueDescriptionRes = R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_BLUE_DESCRIPTION_PEBLAR
-                    } else {
-                        blueDescriptionKey = -138614145
-                        blueDescriptionRes = R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_BLUE_DESCRIPTION
-                    }
-                    ColorGuideRows.LEDDescription(
-                        R.drawable.icon_profile_homecharging_guide_bluering,
-                        null,
-                        blueTitle,
-                        b_2.f(composer, blueDescriptionKey, blueDescriptionRes, composer, 0),
-                        null,
-                        composer,
-                        48,
-                    )
-                    ColorGuideRows.GuideEntryDivider(composer, 0)
-                    // This row appears only when isPeblar is true. It reuses the red sun icon but
-                    // passes an explicit blue colour, where every other row passes null.
-                    if (isPeblar) {
-                        composer.startReplaceGroup(-138413668)
-                        ColorGuideRows.LEDDescription(
+                        GuideEntryDivider()
+                        // This row appears only when isPeblar is true. It reuses the red sun icon
+                        // but passes an explicit blue colour, where every other row passes null.
+                        if (isPeblar) {
+                            LEDDescription(
+                                R.drawable.icon_profile_homecharging_guide_redsun,
+                                Color(0xFF358CC4),
+                                stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_BLUE_BLINK_TITLE),
+                                stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_REDBLINK_DESCRIPTION),
+                            )
+                            GuideEntryDivider()
+                        }
+                        LEDDescription(
+                            R.drawable.icon_profile_homecharging_guide_redring,
+                            null,
+                            stringResource(if (isPeblar) R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_RED_TITLE_PEBLAR else R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_RED_TITLE),
+                            stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_RED_DESCRIPTION),
+                        )
+                        GuideEntryDivider()
+                        // This is the last row, so no divider follows it.
+                        LEDDescription(
                             R.drawable.icon_profile_homecharging_guide_redsun,
-                            Color(0xFF358CC4),
-                            StringResources_androidKt.stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_BLUE_BLINK_TITLE, composer, 0),
-                            StringResources_androidKt.stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_REDBLINK_DESCRIPTION, composer, 0),
                             null,
-                            composer,
-                            48,
+                            stringResource(if (isPeblar) R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_REDBLINK_TITLE_PEBLAR else R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_REDBLINK_TITLE),
+                            stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_REDBLINK_DESCRIPTION),
                         )
-                        ColorGuideRows.GuideEntryDivider(composer, 0)
-                    } else {
-                        composer.startReplaceGroup(-142546898)
                     }
-                    composer.endReplaceGroup()
-                    val redTitleKey: Int
-                    val redTitleRes: Int
-                    if (isPeblar) {
-                        redTitleKey = -137572545
-                        redTitleRes = R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_RED_TITLE_PEBLAR
-                    } else {
-                        redTitleKey = -137456698
-                        redTitleRes = R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_RED_TITLE
-                    }
-                    ColorGuideRows.LEDDescription(
-                        R.drawable.icon_profile_homecharging_guide_redring,
-                        null,
-                        b_2.f(composer, redTitleKey, redTitleRes, composer, 0),
-                        StringResources_androidKt.stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_RED_DESCRIPTION, composer, 0),
-                        null,
-                        composer,
-                        48,
-                    )
-                    ColorGuideRows.GuideEntryDivider(composer, 0)
-                    val redBlinkTitleKey: Int
-                    val redBlinkTitleRes: Int
-                    if (isPeblar) {
-                        redBlinkTitleKey = -137035718
-                        redBlinkTitleRes = R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_REDBLINK_TITLE_PEBLAR
-                    } else {
-                        redBlinkTitleKey = -136914911
-                        redBlinkTitleRes = R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_REDBLINK_TITLE
-                    }
-                    // This is the last row, so no divider follows it. The endNode below closes the
-                    // column node opened above.
-                    ColorGuideRows.LEDDescription(
-                        R.drawable.icon_profile_homecharging_guide_redsun,
-                        null,
-                        b_2.f(composer, redBlinkTitleKey, redBlinkTitleRes, composer, 0),
-                        StringResources_androidKt.stringResource(R.string.EV_HOME_ME_SETTINGS_GUIDE_LED_REDBLINK_DESCRIPTION, composer, 0),
-                        null,
-                        composer,
-                        48,
-                    )
-                    composer.endNode()
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 Unit
             }
             2 -> {
-                val content = captured as SmallEvWidgetContent
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            1512598206,
-                            changed,
-                            -1,
-                            "dk.brarono.appwidgets.ui.small.ev.remote.SmallEVWidget.provideGlance.<anonymous> (SmallEVWidget.kt:33)",
-                        )
-                    }
-                    // Renders only the captured widget content.
-                    content.Content(composer, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                val widget = captured as EvWidgetState
+                // Renders only the captured widget's content.
+                val content: @Composable () -> Unit = { widget.Content() }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 Unit
             }
             3 -> {
-                val content = captured as ActiveChargingContent
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -417843915,
-                            changed,
-                            -1,
-                            "dk.brarono.appwidgets.ui.small.ev.remote.states.ActiveChargingState.<anonymous> (ActiveChargingState.kt:24)",
-                        )
-                    }
-                    val updateTime = content.state.updateTime
-                    val fontSize = 12.sp
-                    val provider = q1_2.b(R.color.widget_text_light)
-                    val style = TextStyle(
-                        color = provider,
-                        fontSize = fontSize,
-                        fontWeight = FontWeight.Medium,
-                        textAlign = TextAlign.End,
-                    )
-                    // Renders the update time on a single line, right-aligned across the full
-                    // widget width, at 12 sp in medium weight with the light widget text colour.
-                    TextKt.Text(updateTime, GlanceModifier.glanceFillMaxWidth(), style, 1, composer, 3072, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                val state = captured as SmallEVWidgetData
+                // Renders the update time on a single line, right-aligned across the full widget
+                // width, at 12 sp in medium weight with the light widget text colour.
+                val content: @Composable () -> Unit = { GlanceLocalContext.current.widgetChangeChargingAction(state) }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 Unit
             }
             4 -> {
                 val fragment = captured as ComposeBottomSheetDialogFragment
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            564068095,
-                            changed,
-                            -1,
-                            "dk.brarono.common.ui.components.ComposeBottomSheetDialogFragment.onCreateView.<anonymous>.<anonymous> (ComposeBottomSheetDialogFragment.kt:68)",
-                        )
+                val content: @Composable () -> Unit = {
+                    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                        // The box holds only the header and is the scroll container. The header
+                        // therefore scrolls, while ComposeContent, placed after the box in the
+                        // outer column, stays fixed.
+                        Box(Modifier.verticalScroll(rememberScrollState()), contentAlignment = Alignment.TopStart) {
+                            fragment.ComposeHeader(Modifier)
+                        }
+                        fragment.ComposeContent(Modifier)
                     }
-                    val companion = Modifier
-                    val top = Arrangement.Top
-                    val alignment = Alignment
-                    val policy = ColumnKt.columnMeasurePolicy(top, alignment.Start, composer, 0)
-                    val hashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                    val localMap = composer.currentCompositionLocalMap
-                    val materialized = ComposedModifierKt.materializeModifier(composer, companion)
-                    val nodeCompanion = ComposeUiNode.Companion
-                    val constructor = nodeCompanion.Constructor
-                    if (composer.applier == null) {
-                        ComposablesKt.invalidApplier()
-                    }
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
-                    } else {
-                        composer.useNode()
-                    }
-                    val updater = Updater.constructor_impl(composer)
-                    val setKeyHash = ComposeHelpers.setMeasurePolicyAndLocals(nodeCompanion, updater, policy, updater, localMap)
-                    if (updater.inserting || updater.rememberedValue() != hashCode) {
-                        ComposeHelpers.setCompositeKeyHash(setKeyHash, hashCode, updater, hashCode)
-                    }
-                    Updater.set_impl_2(updater, materialized, nodeCompanion.SetModifier)
-                    // The box holds only the header and is the scroll container. The header
-                    // therefore scrolls, while ComposeContent, placed after the box in the outer
-                    // column, stays fixed.
-                    val scrollModifier = companion.verticalScroll(ScrollKt.rememberScrollState(0, composer, 0, 1))
-                    val boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.TopStart, false)
-                    val boxHashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                    val boxLocalMap = composer.currentCompositionLocalMap
-                    val boxMaterialized = ComposedModifierKt.materializeModifier(composer, scrollModifier)
-                    val boxConstructor = nodeCompanion.Constructor
-                    if (composer.applier == null) {
-                        ComposablesKt.invalidApplier()
-                    }
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(boxConstructor)
-                    } else {
-                        composer.useNode()
-                    }
-                    val boxUpdater = Updater.constructor_impl(composer)
-                    val boxSetKeyHash = ComposeHelpers.setMeasurePolicyAndLocals(nodeCompanion, boxUpdater, boxPolicy, boxUpdater, boxLocalMap)
-                    if (boxUpdater.inserting || boxUpdater.rememberedValue() != boxHashCode) {
-                        ComposeHelpers.setCompositeKeyHash(boxSetKeyHash, boxHashCode, boxUpdater, boxHashCode)
-                    }
-                    Updater.set_impl_2(boxUpdater, boxMaterialized, nodeCompanion.SetModifier)
-                    fragment.ComposeHeader(companion, composer, 6)
-                    // This closes the box, and the next endNode closes the column. Moving
-                    // ComposeContent above this line would place it inside the scrolling box.
-                    composer.endNode()
-                    fragment.ComposeContent(composer, 0)
-                    composer.endNode()
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 Unit
             }
             5 -> {
                 val data = captured as SnackbarData
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            1544610620,
-                            changed,
-                            -1,
-                            "dk.brarono.common.ui.components.ComposeSnackbar.<anonymous>.<anonymous> (ComposeSnackbar.kt:44)",
-                        )
-                    }
-                    // Shows the snackbar message as plain text with all other parameters left at
-                    // their defaults.
-                    androidx.compose.material.TextKt.Text__4IGK_g(
-                        data.message, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                        composer, 0, 0, 131070,
-                    )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                // Shows the snackbar message as plain text with all other parameters left at
+                // their defaults.
+                val content: @Composable () -> Unit = { Text(data.message) }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 Unit
             }
             // Draws one chart bar and its value label into the DrawScope. captured is the label
@@ -571,25 +324,10 @@ class LambdaDispatcher(
                 Unit
             }
             7 -> {
-                val content = captured as SmallParkingWidgetContent
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            1278125537,
-                            changed,
-                            -1,
-                            "dk.brarono.appwidgets.ui.small.parking.SmallParkingWidget.provideGlance.<anonymous> (SmallParkingWidget.kt:33)",
-                        )
-                    }
-                    content.Content(composer, 0)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                val widget = captured as SmallParkingWidget
+                val content: @Composable () -> Unit = { widget.MyContent() }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 Unit
             }
             // Kinds 8 to 13 pass captured, the composer and the flags straight to their content
@@ -602,227 +340,88 @@ class LambdaDispatcher(
             13 -> okCardContent(captured as OkCard, p1 as Composer, p2 as Int)
             14 -> {
                 val item = captured as HelpGuideItem
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            317177278,
-                            changed,
-                            -1,
-                            "dk.brarono.evcharging.home.feature.settings.screens.chargersettings.ui.HomeChargingHelpModuleCard.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ChargerGuidesSection.kt:160)",
-                        )
-                    }
-                    val title = StringResources_androidKt.stringResource(item.titleResId, composer, 0)
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            1902577338,
-                            0,
-                            -1,
-                            "dk.brarono.common.designsystem.theme.OKTheme.<get-cviTypography> (OKThemes.kt:79)",
-                        )
-                    }
-                    // Typography and colour are read from composition locals, so the title follows
-                    // whichever OK theme values are provided above this point.
-                    val typography = composer.consume(OKThemeLocals.LocalCviTypography) as CviTypography
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                    val style = typography.helpCardTitle
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -1186512686,
-                            0,
-                            -1,
-                            "dk.brarono.common.designsystem.theme.OKTheme.<get-appCviColors> (OKThemes.kt:62)",
-                        )
-                    }
-                    val colors = composer.consume(OKThemeLocals.LocalAppCviColors) as AppCviColors
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                    val color = colors.helpCardTitleColor
-                    androidx.compose.material.TextKt.Text__4IGK_g(
-                        title,
+                val content: @Composable () -> Unit = {
+                    // Typography and colour are read from composition locals, so the title
+                    // follows whichever OK theme values are provided above this point.
+                    Text(
+                        stringResource(item.titleResId),
                         Modifier.padding(horizontal = 20.dp, vertical = 12.dp),
-                        color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
-                        composer, 48, 0, 65528,
+                        color = OKThemeLocals.LocalAppCviColors.current.helpCardTitleColor,
+                        style = OKThemeLocals.LocalCviTypography.current.helpCardTitle,
                     )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 Unit
             }
             15 -> {
                 val state = captured as BrareRixState
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -694181589,
-                            changed,
-                            -1,
-                            "dk.brarono.consumption_overview_feature.ui.views.PeriodSelectorRow.<anonymous>.<anonymous>.<anonymous> (BrareRix.kt:183)",
-                        )
-                    }
-                    val companion = Modifier
+                val content: @Composable () -> Unit = {
                     val spacing = 4.dp
-                    val modifier = companion.padding(horizontal = 10.dp, vertical = spacing)
-                    val policy = RowKt.rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
-                    val hashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                    val localMap = composer.currentCompositionLocalMap
-                    val materialized = ComposedModifierKt.materializeModifier(composer, modifier)
-                    val nodeCompanion = ComposeUiNode.Companion
-                    val constructor = nodeCompanion.Constructor
-                    if (composer.applier == null) {
-                        ComposablesKt.invalidApplier()
-                    }
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
-                    } else {
-                        composer.useNode()
-                    }
-                    val updater = Updater.constructor_impl(composer)
-                    val setKeyHash = ComposeHelpers.setMeasurePolicyAndLocals(nodeCompanion, updater, policy, updater, localMap)
-                    if (updater.inserting || updater.rememberedValue() != hashCode) {
-                        ComposeHelpers.setCompositeKeyHash(setKeyHash, hashCode, updater, hashCode)
-                    }
-                    Updater.set_impl_2(updater, materialized, nodeCompanion.SetModifier)
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -1962878292,
-                            0,
-                            -1,
-                            "dk.brarono.consumption_overview_feature.ui.views.formatSelectedPeriodText (BrareRix.kt:210)",
+                    Row(
+                        Modifier.padding(horizontal = 10.dp, vertical = spacing),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        // Builds the period text. Custom weeks use weeks_period with the start and
+                        // end week. Custom months join the two month labels with " - ", and custom
+                        // years join the two year numbers the same way. Any other selection shows
+                        // that selection's own title.
+                        val period = state.period
+                        val normalizedPeriod = PeriodConversions.normalize(period)
+                        val text = if (PeriodSelections.selectedPeriod(period) == SelectedPeriod.CUSTOM_WEEKS) {
+                            // This assumes normalize returns the week subtype whenever the
+                            // selection is CUSTOM_WEEKS; any other subtype throws
+                            // ClassCastException. The month and year branches rely on the same
+                            // match.
+                            val week = normalizedPeriod as BrareRixAppSheetPeriodWeek
+                            stringResource(R.string.weeks_period, week.startWeek.toString(), week.endWeek.toString())
+                        } else if (PeriodSelections.selectedPeriod(period) == SelectedPeriod.CUSTOM_MONTHS) {
+                            val month = normalizedPeriod as BrareRixAppSheetPeriodMonth
+                            val startMonth = MonthItems.monthItem(month.startMonth, month.startYear)
+                            val endMonth = MonthItems.monthItem(month.endMonth, month.endYear)
+                            r0_2.k(startMonth.label, " - ", endMonth.label)
+                        } else if (PeriodSelections.selectedPeriod(period) == SelectedPeriod.CUSTOM_YEARS) {
+                            val year = normalizedPeriod as BrareRixAppSheetPeriodYear
+                            "${year.startYear} - ${year.endYear}"
+                        } else {
+                            // The title is read through the application context rather than
+                            // stringResource, so this lookup does not read the composition's
+                            // configuration.
+                            AppContext.get().getString(PeriodSelections.selectedPeriod(period).titleResId)
+                        }
+                        // The end padding reuses the 4 dp vertical spacing as the gap between the
+                        // text and the arrow.
+                        Text(
+                            text,
+                            Modifier.padding(end = spacing),
+                            fontSize = 13.sp,
+                            fontWeight = FontWeight.SemiBold,
+                            fontFamily = AppFonts.Primary,
+                        )
+                        Icon(
+                            painterResource(dk.brarono.okbilistkit.R.drawable.ic_arrow_down),
+                            "",
+                            Modifier.size(15.dp).padding(bottom = 2.dp),
                         )
                     }
-                    // Builds the period text. Custom weeks use weeks_period with the start and end
-                    // week. Custom months join the two month labels with " - ", and custom years
-                    // join the two year numbers the same way. Any other selection shows that
-                    // selection's own title.
-                    val period = state.period
-                    val normalizedPeriod = PeriodConversions.normalize(period)
-                    val text: String
-                    if (PeriodSelections.selectedPeriod(period) == SelectedPeriod.CUSTOM_WEEKS) {
-                        composer.startReplaceGroup(-127207730)
-                        val formatArgs = arrayOfNulls<Any>(2)
-                        // This assumes normalize returns the week subtype whenever the selection
-                        // is CUSTOM_WEEKS; any other subtype throws ClassCastException. The month
-                        // and year branches below rely on the same match.
-                        val week = normalizedPeriod as BrareRixAppSheetPeriodWeek
-                        formatArgs[0] = week.startWeek.toString()
-                        formatArgs[1] = week.endWeek.toString()
-                        text = StringResources_androidKt.stringResource(R.string.weeks_period, formatArgs, composer, 0)
-                        composer.endReplaceGroup()
-                    } else if (PeriodSelections.selectedPeriod(period) == SelectedPeriod.CUSTOM_MONTHS) {
-                        // Only the weeks branch calls a composable inside its group. The other
-                        // branches still open and close a group with their own key, so each branch
-                        // keeps a distinct, balanced group.
-                        composer.startReplaceGroup(-126516678)
-                        composer.endReplaceGroup()
-                        val month = normalizedPeriod as BrareRixAppSheetPeriodMonth
-                        val startMonth = MonthItems.monthItem(month.startMonth, month.startYear)
-                        val endMonth = MonthItems.monthItem(month.endMonth, month.endYear)
-                        text = r0_2.k(startMonth.label, " - ", endMonth.label)
-                    } else if (PeriodSelections.selectedPeriod(period) == SelectedPeriod.CUSTOM_YEARS) {
-                        composer.startReplaceGroup(-126059676)
-                        composer.endReplaceGroup()
-                        val year = normalizedPeriod as BrareRixAppSheetPeriodYear
-                        text = "${year.startYear} - ${year.endYear}"
-                    } else {
-                        composer.startReplaceGroup(-835344594)
-                        composer.endReplaceGroup()
-                        // The title is read through the application context rather than
-                        // stringResource, so this lookup does not read the composition's
-                        // configuration.
-                        text = AppContext.get().getString(PeriodSelections.selectedPeriod(period).titleResId)
-                    }
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                    val fontFamily = AppFonts.primary
-                    val semiBold = androidx.compose.ui.text.font.FontWeight.SemiBold
-                    val fontSize = 13.sp
-                    // The end padding reuses the 4 dp vertical spacing as the gap between the text
-                    // and the arrow.
-                    androidx.compose.material.TextKt.Text__4IGK_g(
-                        text,
-                        companion.padding(end = spacing),
-                        0L, fontSize, null, semiBold, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                        composer, 199728, 0, 130964,
-                    )
-                    IconKt.Icon_ww6aTOc_3(
-                        PainterResources_androidKt.painterResource(dk.brarono.okbilistkit.R.drawable.ic_arrow_down, composer, 0),
-                        "",
-                        companion.size(15.dp).padding(bottom = 2.dp),
-                        0L,
-                        composer,
-                        432,
-                        8,
-                    )
-                    composer.endNode()
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 Unit
             }
             16 -> {
                 val element = captured as BrareRixTwoTextsAppSheetElement
-                val composer = p1 as Composer
-                val changed = p2 as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -613369824,
-                            changed,
-                            -1,
-                            "dk.brarono.consumption_overview_feature.ui.views.subscreens.SheetElementsContent.<anonymous>.<anonymous>.<anonymous> (SheetElementsContent.kt:78)",
-                        )
-                    }
+                val content: @Composable () -> Unit = {
                     // Two text columns, the start one aligned to the start and the end one to the
                     // end. Full width combined with SpaceBetween pushes them to opposite edges.
-                    val spaceBetween = Arrangement.SpaceBetween
-                    val modifier = Modifier.fillMaxWidth()
-                    val alignment = Alignment
-                    val policy = RowKt.rowMeasurePolicy(spaceBetween, alignment.Top, composer, 6)
-                    val hashCode = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0).hashCode()
-                    val localMap = composer.currentCompositionLocalMap
-                    val materialized = ComposedModifierKt.materializeModifier(composer, modifier)
-                    val nodeCompanion = ComposeUiNode.Companion
-                    val constructor = nodeCompanion.Constructor
-                    if (composer.applier == null) {
-                        ComposablesKt.invalidApplier()
+                    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
+                        SheetTextColumns.TextColumn(element.startTitle, element.startText, Alignment.Start)
+                        SheetTextColumns.TextColumn(element.endTitle, element.endText, Alignment.End)
                     }
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
-                    } else {
-                        composer.useNode()
-                    }
-                    val updater = Updater.constructor_impl(composer)
-                    val setKeyHash = ComposeHelpers.setMeasurePolicyAndLocals(nodeCompanion, updater, policy, updater, localMap)
-                    if (updater.inserting || updater.rememberedValue() != hashCode) {
-                        ComposeHelpers.setCompositeKeyHash(setKeyHash, hashCode, updater, hashCode)
-                    }
-                    Updater.set_impl_2(updater, materialized, nodeCompanion.SetModifier)
-                    val start = alignment.Start
-                    SheetTextColumns.TextColumn(element.startTitle, element.startText, start, composer, 384)
-                    SheetTextColumns.TextColumn(element.endTitle, element.endText, alignment.End, composer, 384)
-                    composer.endNode()
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
+                @Suppress("UNCHECKED_CAST")
+                (content as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
                 Unit
             }
             17 -> {
@@ -872,7 +471,7 @@ class LambdaDispatcher(
                 val chargingToken = transaction.chargingToken
                 // Builds the progress route from the station id plus the transaction's charger id,
                 // connector id and both tokens, then hands it to the captured handler.
-                handler.f(ProgressRoute(stationId, chargerId, connectorId, statusToken, chargingToken))
+                handler.navigateTo(ProgressRoute(stationId, chargerId, connectorId, statusToken, chargingToken))
                 Unit
             }
             else -> {
@@ -898,7 +497,7 @@ class LambdaDispatcher(
                 val callAction = CallAction(activity, callRequest, presenter)
                 val callLabel = AppContext.get().getString(dk.brarono.okbilistkit.R.string.call)
                 buttons[1] = DialogButton(callContext, callAction, callLabel, false)
-                val buttonList = Lists.of(buttons)
+                val buttonList = CollectionUtils.listOfItems(buttons)
                 val dialogContext = AppContext.get()
                 // The title and message are read from the activity's resources, while the button
                 // labels come from the application context.

@@ -11,7 +11,7 @@ import app.compose4.EvChargingConfirmationScreenFactory
 import app.compose4.EvChargingTorriLorScreenFactory
 import app.compose4.EvConnectorErrorScreenFactory
 import app.compose4.EvConnectorOverviewScreenFactory
-import app.compose4.EvPaymentMethodsModel
+import factories.PaymentMethodsPresenterFactory
 import app.compose4.EvPaymentMethodsScreenFactory
 import app.compose4.WrongPinCodeScreenFactory
 import dk.brarono.evcharging.remote.entities.EVChargingStation
@@ -103,12 +103,12 @@ class EvChargingCarCoordinator(
             ?.let { screenManager.remove(it) }
 
         val uiState = evPaymentMethodsScreenFactory.source.component
-            .evPaymentMethodsModelProvider.get() as EvPaymentMethodsModel
+            .evPaymentMethodsModelProvider.get() as PaymentMethodsPresenterFactory
         screenManager.push(
             EvChargerScreen(
                 carContext = carContext,
-                onBack = onPaymentSelected,
-                uiState = uiState
+                callback = onPaymentSelected,
+                presenterFactory = uiState
             ).apply { marker = "ev_payment_methods" }
         )
     }

@@ -1,5 +1,6 @@
 package app.services.factory;
 
+import android.app.Application;
 import androidx.compose.ui.graphics.vector.PathParser;
 
 import app.bindings.AppContext;
@@ -10,7 +11,6 @@ import bounds.BoundsProvider;
 
 import com.appmattus.certificatetransparency.chaincleaner.CertificateChainCleaner;
 import com.appmattus.certificatetransparency.internal.loglist.model.v3.TiledLog;
-import com.google.android.gms.internal.mlkit_vision_barcode.nc_2;
 
 import app.factory2.ComponentFactory;
 
@@ -19,13 +19,16 @@ import app.defaults.PaymentCardDefaults;
 
 import app.di2.AppComponent;
 
-import dk.brarono.evcharging.pricing.RennoFenElectricityPricing;
-import dk.brarono.evcharging.pricing.RennoFenElectricityPricingDetails;
-import dk.brarono.evcharging.pricing.RennoFenIndividualElectricityPricing;
+import dk.brarono.evcharging.pricing.ElectricityAgreementProductType;
+import dk.brarono.evcharging.pricing.EVPricingId;
+import dk.brarono.evcharging.pricing.RennoFenElectricityHourPrice;
+import dk.brarono.evcharging.pricing.RennoFenIndividualElectricityHourPrice;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.EnumsKt;
 import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2;
 import dk.brarono.okbilistkit.components.models.location.LocationPermissionComponentInterface;
 import dk.brarono.okbilistkit.di.CameraParkingModuleAccessor;
-import dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponent;
+import dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponentProtocol;
 import dk.brarono.okdevicekit.model.cache.DeviceCacheComponentInterface;
 import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface;
 import dk.brarono.okservicetimekit.OKServiceTimeComponentProtocol;
@@ -36,9 +39,9 @@ import dk.brarono.parkingkit.components.sessions.ParkingSessionsCacheComponentPr
 import app.error.mapping.ErrorHandlerComponent;
 import app.error.mapping.ErrorMapperComponent;
 
-import errors.ErrorHandler;
+import app.errors.Marker;
 
-import locator.ComponentLocator;
+import app.flow3.ComponentGraphAccessor;
 
 import network.ServiceProvider;
 
@@ -54,7 +57,6 @@ import app.parking.UserTrackingComponent;
 
 import app.parking4.ParkingComponents;
 
-import sequences.SequenceBuilders;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -62,6 +64,7 @@ import java.util.ServiceConfigurationError;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.CharDirectionality;
 
@@ -132,14 +135,14 @@ public final class ServiceFactory2 implements Function0 {
                 return Unit.INSTANCE;
             }
             case 10: {
-                AppContext appContext = AppContext.getApplication();
+                Application appContext = AppContext.getApplication();
                 // The defaults are resolved through the application context, not created here. The
                 // cast throws ClassCastException if the lookup returns another type.
                 PaymentCardDefaults defaults = (PaymentCardDefaults) EntryPointAccessors.fromApplication(appContext, PaymentCardDefaults.class);
                 return defaults;
             }
             case 11: {
-                AppContext appContext = AppContext.getApplication();
+                Application appContext = AppContext.getApplication();
                 CardTypeDefaults defaults = (CardTypeDefaults) EntryPointAccessors.fromApplication(appContext, CardTypeDefaults.class);
                 return defaults;
             }
@@ -160,8 +163,8 @@ public final class ServiceFactory2 implements Function0 {
                     String message = error.getMessage();
                     throw new ServiceConfigurationError(message, error);
                 }
-                Object sequence = SequenceBuilders.asSequence(iterator);
-                Object result = nc_2.b(SequencesKt.q(sequence));
+                Sequence sequence = SequencesKt.asSequence(iterator);
+                Object result = SequencesKt.toList(sequence);
                 return result;
             }
             case 15: {
@@ -174,13 +177,13 @@ public final class ServiceFactory2 implements Function0 {
                     String message = error.getMessage();
                     throw new ServiceConfigurationError(message, error);
                 }
-                Object sequence = SequenceBuilders.asSequence(iterator);
-                Object result = nc_2.b(SequencesKt.q(sequence));
+                Sequence sequence = SequencesKt.asSequence(iterator);
+                Object result = SequencesKt.toList(sequence);
                 return result;
             }
             case 16: {
                 APIDictionaryComponentCreatorInterface apiDictionary = (APIDictionaryComponentCreatorInterface) ParkingComponents.apiDictionaryCreatorLazy.getValue();
-                DeviceIdProviderComponent deviceIdProvider = ((AppComponent) ComponentLocator.get()).deviceIdProviderComponent();
+                DeviceIdProviderComponentProtocol deviceIdProvider = ComponentGraphAccessor.get().getDeviceIdProviderComponent();
                 // A new request is built on each call, while selector 22 takes the shared one from
                 // extendRequestLazy.
                 ParkingExtendRequestComponent extendRequest = new ParkingExtendRequestComponent(apiDictionary, deviceIdProvider, false);
@@ -188,8 +191,8 @@ public final class ServiceFactory2 implements Function0 {
             }
             case 17: {
                 ParkingComponents components = ParkingComponents.INSTANCE;
-                ErrorHandler errorHandler = components.componentFactory.getErrorHandler();
-                Object serviceCreator = ComponentFactory.Companion.create(errorHandler).getDefaultServiceCreator();
+                Marker errorHandler = components.componentFactory.getErrorHandler();
+                Object serviceCreator = ComponentGraphAccessor.get().transactionServiceFactoryFactoryProvider.get().create(errorHandler).getDefaultServiceCreator();
                 return serviceCreator;
             }
             case 18: {
@@ -237,13 +240,13 @@ public final class ServiceFactory2 implements Function0 {
                 // and flow-type components that other callers of these lazies see.
                 ParkingExtendRequestComponent extendRequest = (ParkingExtendRequestComponent) ParkingComponents.extendRequestLazy.getValue();
                 ComponentFactory factory = components.componentFactory;
-                PaymentAuthorizationTokenProtocol paymentToken = (PaymentAuthorizationTokenProtocol) ComponentFactory.paymentAuthorizationTokenLazy.getValue();
+                PaymentAuthorizationTokenProtocol paymentToken = factory.getPaymentAuthorizationComponent();
                 MobilePayExtendComponent mobilePayExtend = new MobilePayExtendComponent(extendRequest, paymentToken);
                 // The start component and the directions picker are built fresh here instead of
                 // being taken from a lazy.
                 ParkingStartRequestComponentProtocol startRequest = factory.createParkingStartRequest();
                 ParkingTrackingProviderInterface trackingProvider = factory.createParkingTrackingProvider();
-                ErrorHandler errorHandler = factory.getErrorHandler();
+                Marker errorHandler = factory.getErrorHandler();
                 CameraParkingStartRequestComponent cameraStart = (CameraParkingStartRequestComponent) ParkingComponents.cameraStartLazy.getValue();
                 ParkingAreaFlowTypeComponent areaFlowType = (ParkingAreaFlowTypeComponent) ParkingComponents.areaFlowTypeLazy.getValue();
                 ParkingStartComponent2 startComponent = new ParkingStartComponent2(startRequest, trackingProvider, errorHandler, cameraStart, areaFlowType);
@@ -288,20 +291,20 @@ public final class ServiceFactory2 implements Function0 {
                 return updater;
             }
             case 26: {
-                Object result = RennoFenElectricityPricing.evPricingIdSerializer();
+                Object result = EVPricingId.Companion.serializer();
                 return result;
             }
             case 27: {
-                Object result = RennoFenElectricityPricing.hourPricesSerializer();
+                Object result = BuiltinSerializersKt.ListSerializer(RennoFenElectricityHourPrice.Companion.serializer());
                 return result;
             }
             case 28: {
-                Object result = RennoFenElectricityPricingDetails.productTypeSerializer();
+                Object result = EnumsKt.createSimpleEnumSerializer("dk.brarono.evcharging.pricing.ElectricityAgreementProductType", ElectricityAgreementProductType.values());
                 return result;
             }
         }
         // Reached for every selector not listed above, not only 29.
-        Object result = RennoFenIndividualElectricityPricing.hourPricesSerializer();
+        Object result = BuiltinSerializersKt.ListSerializer(RennoFenIndividualElectricityHourPrice.Companion.serializer());
         return result;
     }
 }

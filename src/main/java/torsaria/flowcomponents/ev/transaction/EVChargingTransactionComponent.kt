@@ -1,5 +1,6 @@
 package torsaria.flowcomponents.ev.transaction
 
+import dk.brarono.handleable.exception.HandleableException
 import definitions.TransactionError
 
 import dk.brarono.componentkit3.Component
@@ -80,10 +81,7 @@ class EVChargingTransactionComponent(
             .waitForResult()
             .let {
                 (errorHandler as ErrorHandlerComponent).forwardResult(it, response as Promise<Any?, Throwable, Any?>) { error ->
-                    EVChargingTransactionError.checkPolicy().apply {
-                        // Carries the policy error's handled flag onto the transaction error.
-                        isHandled = error.isHandled
-                    }
+                    mapPolicyError(error)
                 } ?: return
 
                 authorizePayment()
@@ -285,5 +283,16 @@ class EVChargingTransactionComponent(
                     errorMessage = error.errorMessage
                 }
             }
+
+        /** A failed policy check: the transaction fails at checkPolicy, keeping the policy error's handled flag. */
+        fun mapPolicyError(error: HandleableException): EVChargingTransactionError =
+            EVChargingTransactionError.checkPolicy().apply {
+                // Carries the policy error's handled flag onto the transaction error.
+                isHandled = error.isHandled
+            }
+
+        /** Any progress error other than cancelled counts as a charger error (as in handleStartSuccess). */
+        fun mapProgressError(error: EVTeldeTraError): EVChargingTransactionError =
+            EVChargingTransactionError.charger()
     }
 }

@@ -387,6 +387,8 @@ object OKTheme {
 
         val logoTint = Cvi.Navy100
         val accent = Cvi.Indigo100
+        /** The accent as the packed Color value, for Java callers (which can't read a Color property). */
+        @JvmField val accentColor: Long = accent.value.toLong()
         val cardColor = Cvi.Sand100
         val badgeText = Cvi.Navy100
         val badgeBackground = Cvi.Mint100

@@ -72,6 +72,8 @@ import dk.brarono.feature.common.frontpage.ArrivalSorting
 import dk.brarono.feature.common.frontpage.FrontPageSettings
 import app.addvehicle.SelectVehicleBottomSheet
 import dk.brarono.frontpage.core.actions.ModuleActions
+import app.flow.PermissionRequest
+import app.permission.PermissionItem
 import dk.brarono.okstationskit.entities.Station
 import dk.brarono.parkingkit.entities.areas.ParkingArea
 import dk.brarono.profile.messages.MessagesBottomSheetMode
@@ -257,7 +259,7 @@ private fun FrontPageScreen(
                 // Keys must be unique within moduleList. LazyColumn throws if a key repeats.
                 items(
                     items = uiState.moduleList,
-                    key = { module -> module.title },
+                    key = ::getModuleKey,
                 ) { module ->
                     ModuleItemContent(
                         moduleContent = module,
@@ -506,9 +508,9 @@ private fun FrontPageContentPreview() {
         uiState = frontPageUiState,
         activeTransactionPanelState = ActiveTransactionPanelStateForPreview,
         activeTransactionPanelActions = ActiveTransactionPanelActionsImp.forPreview,
-        dispatchAction = {},
+        dispatchAction = ::ignoreModuleAction,
         onSeeMoreMessagesClicked = {},
-        onMessageClick = {},
+        onMessageClick = ::previewIgnoreMessage,
         onGrantMessagesPermissionClick = {},
         onDebugMenuClick = {},
         debugMenu = {},
@@ -534,3 +536,13 @@ private fun FrontPageTopBarPreview() {
 private fun Preview_FrontPageTopBar_Debug() {
     FrontPageTopAppBar(isDebugBuild = true)
 }
+
+/** A module's key in the front page list: its title, unique within the list. */
+fun getModuleKey(module: PermissionItem): Any = module.title
+
+/** The previews' callbacks: a preview runs no module action and opens no message. */
+fun ignoreModuleAction(action: PermissionRequest) = Unit
+
+fun previewIgnoreMessage(message: ForYouMessage) = Unit
+
+fun ignoreMessage(message: ForYouMessage) = Unit

@@ -220,10 +220,10 @@ class MessagesViewModel : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // Replace the observers with no-op callbacks before releasing the keys
-        messagesPageComponent.messages(observerKey!!).onMainNotification {}
+        messagesPageComponent.messages(observerKey!!).onMainNotification(::handleMessages)
         observerKey = null
 
-        messagesPageComponent.observePermission(consentObserverKey!!).onMainNotification {}
+        messagesPageComponent.observePermission(consentObserverKey!!).onMainNotification(::handlePermissionPage)
         consentObserverKey = null
     }
 
@@ -581,6 +581,13 @@ class MessagesViewModel : LifecycleObserver {
 
 
     companion object {
+        /** onDestroy's replacement observers: what still arrives once the screen is gone is dropped. */
+        @JvmStatic
+        fun handleMessages(messages: List<*>) = Unit
+
+        @JvmStatic
+        fun handlePermissionPage(page: MessagePermissionPage) = Unit
+
         @JvmStatic
         fun bindMessageItem(itemBinding: ItemBinding<*>, position: Int, item: Any?) {
             if (item is ItemMessageViewModel) {

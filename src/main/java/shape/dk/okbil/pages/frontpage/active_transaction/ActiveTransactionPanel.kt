@@ -109,7 +109,7 @@ fun ActiveTransactionPanel(
             // animateItem move a card rather than redraw it.
             items(
                 cardStates,
-                key = { it.stationId }
+                key = ::callStationIdKeyLambda
             ) { item ->
                 ActiveCardMapper(item, actions, hasMultipleParkingSessions, Modifier.animateItem())
             }
@@ -150,3 +150,6 @@ private fun ActiveTransactionPanelPreview() {
         ActiveTransactionPanelActionsImp.forPreview
     )
 }
+
+/** The key of an active transaction card in the panel's row: its station id. */
+fun callStationIdKeyLambda(card: ActiveTransactionCardState): Any = card.stationId

@@ -171,7 +171,7 @@ private fun Preview_MessagesContent_Empty() {
     ) {
         MessagesContent(
             messages = emptyList(),
-            onMessageClicked = {},
+            onMessageClicked = ::invokePreviewMessagesContentEmptyClick,
             PaddingValues(20.dp)
         )
     }
@@ -188,7 +188,7 @@ private fun Preview_MessagesContent_OneItem() {
     ) {
         MessagesContent(
             messages = listOf(previewMessage).mapToForYouMessages(),
-            onMessageClicked = {},
+            onMessageClicked = ::invokePreviewMessagesContentOneItemClick,
             PaddingValues(20.dp)
         )
     }
@@ -210,8 +210,15 @@ private fun Preview_MessagesView_Messages() {
                 previewMessage,
                 previewMessage
             ).mapToForYouMessages(),
-            onMessageClicked = {},
+            onMessageClicked = ::invokePreviewMessagesViewClick,
             PaddingValues(20.dp)
         )
     }
 }
+
+/** The previews' message clicks: a preview opens no message. */
+fun invokePreviewMessagesContentEmptyClick(message: ForYouMessage) = Unit
+
+fun invokePreviewMessagesContentOneItemClick(message: ForYouMessage) = Unit
+
+fun invokePreviewMessagesViewClick(message: ForYouMessage) = Unit

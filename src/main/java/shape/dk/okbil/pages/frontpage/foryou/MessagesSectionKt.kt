@@ -30,7 +30,7 @@ fun MessagesSection(
     state: ForYouFrontPageUiState,
     modifier: Modifier = Modifier,
     onHeaderClick: () -> Unit = { /* NO-OP */ },
-    onIgnoreMessage: (ForYouMessage) -> Unit = { /* NO-OP */ },
+    onIgnoreMessage: (ForYouMessage) -> Unit = ::handleSectionMessage,
     onRequestPermission: () -> Unit = { /* NO-OP */ },
     values: PaddingValues = PaddingValues(0.dp),
 ) {
@@ -149,3 +149,6 @@ private fun Preview_MessagesView_NoPermission() {
         )
     }
 }
+
+/** MessagesSection's default for onIgnoreMessage: a message is left as it is (NO-OP). */
+fun handleSectionMessage(message: ForYouMessage) = Unit

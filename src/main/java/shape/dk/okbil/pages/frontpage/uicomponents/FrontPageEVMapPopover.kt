@@ -135,7 +135,7 @@ private fun FrontPageEVMapPopoverPreview() {
     FrontPageEVMapPopoverContent(
         locations = locations,
         stations = stations,
-        onStationSelected = {},
+        onStationSelected = ::noopStationClick,
         modifier = Modifier.fillMaxSize()
     )
 }
@@ -246,3 +246,6 @@ private fun FrontPageEVMapPopoverContent(
     }
 
 }
+
+/** The preview's station click: a preview selects no station. */
+fun noopStationClick(station: EVChargingStation) = Unit

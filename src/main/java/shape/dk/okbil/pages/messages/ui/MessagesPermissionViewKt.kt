@@ -1,6 +1,8 @@
 package shape.dk.okbil.pages.messages.ui
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -207,10 +209,7 @@ internal fun MessagesPermissionScreen(
             AnimatedContent(
                 targetState = showButton,
                 modifier = Modifier.padding(bottom = 32.dp),
-                transitionSpec = {
-                    (slideInVertically() + fadeIn())
-                        .togetherWith(slideOutVertically() + fadeOut())
-                },
+                transitionSpec = { createSlideAndFadeTransform(this) },
                 contentAlignment = Alignment.Center,
                 label = "scroll"
             ) { targetState ->
@@ -285,3 +284,7 @@ private fun MessagesPermissionScreenPreview() {
                 "Jeg giver samtykke til at modtage markedsføring via beskeder i appen, push-beskeder og gennem andet indhold i appen. Jeg giver også samtykke til behandling af mine personoplysninger i form af device-id. Jeg kan til enhver tid trække mit samtykke tilbage via appen"
     )
 }
+
+/** The consent button's transition: it slides and fades in from below, and out the same way. */
+fun createSlideAndFadeTransform(scope: AnimatedContentTransitionScope<*>): ContentTransform =
+    (slideInVertically() + fadeIn()).togetherWith(slideOutVertically() + fadeOut())

@@ -237,7 +237,7 @@ private fun MicroOnboardingWelcomeScreenBusinessPreview() {
         needsPaymentStep = true,
         needsVehicleStep = true,
         container = null,
-        onScroll = {},
+        onScroll = ::noOpBusinessPreviewScroll,
         onNextClick = {},
     )
 }
@@ -251,7 +251,12 @@ private fun MicroOnboardingWelcomeScreenPreview() {
         needsPaymentStep = true,
         needsVehicleStep = true,
         container = null,
-        onScroll = {},
+        onScroll = ::noOpPreviewScroll,
         onNextClick = {},
     )
 }
+
+/** The previews' scroll callbacks: a preview has no header to collapse. */
+fun noOpBusinessPreviewScroll(isScrolled: Boolean) = Unit
+
+fun noOpPreviewScroll(isScrolled: Boolean) = Unit

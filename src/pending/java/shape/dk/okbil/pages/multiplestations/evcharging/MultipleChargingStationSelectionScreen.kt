@@ -382,7 +382,7 @@ private fun MultipleChargingStationSelectionListPreview() {
             showHeaderWithMapView = false,
             hasScannerSection = false,
             listener = { },
-            onItemClick = { },
+            onItemClick = ::onFirstPreviewItemClick,
             onNfcClick = { },
             onQrClick = { },
         )
@@ -421,7 +421,7 @@ private fun MultipleChargingStationSelectionWithScannerPreview() {
             showHeaderWithMapView = true,
             hasScannerSection = true,
             listener = { },
-            onItemClick = { },
+            onItemClick = ::onSecondPreviewItemClick,
             onNfcClick = { },
             onQrClick = { },
         )
@@ -446,3 +446,8 @@ private fun previewLocation(
     subTitle = address,
     letter = id,
 )
+
+/** The two screen previews' location clicks: a preview opens no location. */
+fun onFirstPreviewItemClick(item: ItemMultipleChargingLocationViewModel) = Unit
+
+fun onSecondPreviewItemClick(item: ItemMultipleChargingLocationViewModel) = Unit

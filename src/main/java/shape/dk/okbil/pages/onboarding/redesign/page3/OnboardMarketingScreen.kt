@@ -14,6 +14,8 @@ import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.HSpacer
 import dk.ok.android.obrono.R
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -238,10 +240,7 @@ private fun OnboardingMarketingScreen(
                 // the effect after composition, so this avoids a frame of delay.
                 AnimatedContent(
                     targetState = isScrolledToEnd || alreadySeenCTAButton,
-                    transitionSpec = {
-                        (slideInVertically() + fadeIn()) togetherWith
-                                (slideOutVertically() + fadeOut())
-                    },
+                    transitionSpec = { slideFadeTransition(this) },
                     modifier = Modifier
                         .padding(bottom = 32.dp),
                     contentAlignment = Alignment.Center,
@@ -442,3 +441,7 @@ private fun Preview_OnboardingMarketingScreen() {
         onBackPressed = {}
     )
 }
+
+/** The permission buttons' transition: they slide and fade in from below, and out the same way. */
+fun slideFadeTransition(scope: AnimatedContentTransitionScope<*>): ContentTransform =
+    (slideInVertically() + fadeIn()) togetherWith (slideOutVertically() + fadeOut())

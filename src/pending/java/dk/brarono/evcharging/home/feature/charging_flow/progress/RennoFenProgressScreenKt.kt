@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 
 import com.google.android.gms.internal.mlkit_vision_barcode.dd_2
-import com.google.android.gms.internal.mlkit_vision_barcode.s
+import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 
 import dk.ok.android.obrono.R
 import dk.brarono.okbilistkit.R as OkbilistkitR
@@ -42,11 +42,10 @@ import app.teldetra.FailedState
 import app.teldetra.PendingState
 import app.teldetra.ProgressTexts
 import app.teldetra.SuspendedState
-import teldetra.animatedTopImageForPage
-import app.common.PollingDefaults
-import datetime.formatRelativeDay
-import pricedetails.PriceDetailsView
-import connectorbutton.ConnectorButtonSchedule
+import app.teldetra.animatedTopImage
+import app.common.RelativeDateFormatter
+import app.compose.RennoFenPriceDetailsView
+import app.evcharging.ui.ConnectorButtonSchedule
 import app.ui.components.EndAlignedLayout
 
 import io.reactivex.internal.functions.e_2
@@ -61,7 +60,7 @@ import java.util.Locale
  * params are all present.
  */
 @Composable
-fun RennoFenProgressContent(
+internal fun RennoFenProgressContent(
     page: RennoFenProgressPage,
     goToTorriLorScreen: (status: dd_2) -> Unit,
     goToOverviewScreen: () -> Unit,
@@ -149,7 +148,7 @@ fun RennoFenProgressContent(
 
             // Only a charging status carries a start time; every other status shows no time block
             // and gets the 35 dp gap below instead.
-            val chargingStartAt: Date? = (status as? TeldeTraState)?.details?.startAt
+            val chargingStartAt: Date? = (status as? TeldeTraState)?.details?.scheduledEnd
 
             val chargingEndAtString = chargingStartAt?.let {
                 // Locale.ROOT keeps the minute digits comparable with "00" whatever the device
@@ -163,10 +162,10 @@ fun RennoFenProgressContent(
                 }
                 // When no relative day label is returned, the "d. MMM" pattern is used as the
                 // prefix instead.
-                PollingDefaults.formatRelativeDay(context, it)?.let { relativeDay ->
-                    "$relativeDay ${context.getString(R.string.o_clock_ext)}${it.s(timeString)}"
-                } ?: "${it.s("d. MMM")} ${context.getString(R.string.o_clock_ext)}${it.s(
-                    timeString
+                RelativeDateFormatter.formatRelativeDay(context, it)?.let { relativeDay ->
+                    "$relativeDay ${context.getString(R.string.o_clock_ext)}${nd_2.s(it, timeString)}"
+                } ?: "${nd_2.s(it, "d. MMM")} ${context.getString(R.string.o_clock_ext)}${nd_2.s(
+                    it, timeString
                 )}"
             }
 
@@ -180,7 +179,7 @@ fun RennoFenProgressContent(
                 // Remembered so the image composable gets the same callback instance on every
                 // recomposition; the write to effectFlipped is what restarts the effect above.
                 val onEffectFlipped = remember { { flipped: Boolean -> effectFlipped = flipped } }
-                animatedTopImageForPage(page, onEffectFlipped, evaluateAnimationQueue)
+                animatedTopImage(page, onEffectFlipped, evaluateAnimationQueue)
 
                 Spacer(modifier = Modifier.height(10.dp))
 
@@ -205,12 +204,12 @@ fun RennoFenProgressContent(
                     Column (horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(
                             text = stringResource(OkbilistkitR.string.EV_PROGRESS_CHARGING_END_TIME_TITLE),
-                            color = OkThemeAccess.shapes.Indigo100,
+                            color = OkThemeAccess.Cvi.Indigo100,
                             style = OkThemeAccess.typography.caption
                         )
                         Text(
                             text = chargingEndAtString,
-                            color = OkThemeAccess.shapes.Navy100,
+                            color = OkThemeAccess.Cvi.Navy100,
                             style = OkThemeAccess.typography.headline
                         )
                     }
@@ -235,11 +234,11 @@ fun RennoFenProgressContent(
                         ElectricalAgreement.None
                     }
 
-                    PriceDetailsView(
+                    RennoFenPriceDetailsView(
                         priceDetailsState,
-                        onGraphDetails = { onGraphDetailsClicked(electricalAgreement) },
-                        onReload = onReloadClicked,
-                        onDetails = onDetailClicked,
+                        onGraphDetailsClicked = { onGraphDetailsClicked(electricalAgreement) },
+                        onReloadClicked = onReloadClicked,
+                        onDetailsClicked = onDetailClicked,
                     )
                 }
 
@@ -257,13 +256,14 @@ fun RennoFenProgressContent(
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(end = 24.dp),
-                            color = OkThemeAccess.shapes.Indigo100,
+                            color = OkThemeAccess.Cvi.Indigo100,
                             style = OkThemeAccess.typography.body
                         )
                         ConnectorButtonSchedule(
                             connector,
+                            Modifier,
                             onClick = onScheduleClick,
-                            enabled = page.buttonState == RennoFenProgressViewModel.ButtonState.enabled,
+                            enabled = page.stopButtonState == RennoFenProgressViewModel.ButtonState.enabled,
                         )
                     }
                     Spacer(modifier = Modifier.height(24.dp))
@@ -285,7 +285,7 @@ fun RennoFenProgressContent(
                         modifier = Modifier
                             .weight(1f)
                             .padding(end = 24.dp),
-                        color = OkThemeAccess.shapes.Indigo100,
+                        color = OkThemeAccess.Cvi.Indigo100,
                         style = OkThemeAccess.typography.body
                     )
                     RennoFenProgressStopButton(

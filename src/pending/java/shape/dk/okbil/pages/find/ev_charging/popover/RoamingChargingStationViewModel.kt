@@ -205,7 +205,7 @@ class RoamingChargingStationViewModel(
                 oldItem: EVChargingConnectorCellItemViewModel,
                 newItem: EVChargingConnectorCellItemViewModel,
             ): Boolean =
-                oldItem.evChargingCell.connector.unitId == newItem.evChargingCell.connector.unitId
+                oldItem.evChargingCell.connector.connectorId == newItem.evChargingCell.connector.connectorId
 
             override fun areContentsTheSame(
                 oldItem: EVChargingConnectorCellItemViewModel,
@@ -216,7 +216,7 @@ class RoamingChargingStationViewModel(
                     oldItem.evChargingCell.isLoading == newItem.evChargingCell.isLoading &&
                     oldItem.evChargingCell.isSelectable == newItem.evChargingCell.isSelectable &&
                     oldItem.evChargingCell.connector.power == newItem.evChargingCell.connector.power &&
-                    oldItem.evChargingCell.connector.unitId == newItem.evChargingCell.connector.unitId &&
+                    oldItem.evChargingCell.connector.connectorId == newItem.evChargingCell.connector.connectorId &&
                     oldItem.evChargingCell.connector.status == newItem.evChargingCell.connector.status &&
                     oldItem.evChargingCell.connector.type == newItem.evChargingCell.connector.type &&
                     oldItem.evChargingCell.connector.format == newItem.evChargingCell.connector.format &&
@@ -342,7 +342,7 @@ class RoamingChargingStationViewModel(
      * its waiting state.
      */
     fun handleStartChargingInRequestUnplugState(connector: EVConnector) {
-        requestUnplugStateConnectorId = connector.unitId
+        requestUnplugStateConnectorId = connector.connectorId
         eVChargingConnectorRequestUnplugViewModel = EVChargingConnectorRequestUnplugViewModel()
         eVChargingConnectorRequestUnplugViewModel?.present()
     }
@@ -477,13 +477,13 @@ class RoamingChargingStationViewModel(
                     if (chargerId != null) {
                         // If no connector has the looked-up id, nothing happens and the promise
                         // stays pending.
-                        val connector = connectors.firstOrNull { it.unitId == chargerId }
+                        val connector = connectors.firstOrNull { it.connectorId == chargerId }
                         if (connector != null) {
                             val connectorIndex = connector.evseId
                             val unique = EVUniqueConnectorIdentifier(
                                 ch.id,
                                 connectorIndex,
-                                connector.unitId,
+                                connector.connectorId,
                             )
 
                             // This queues a re-render through renderCurrentPage. Dispatchers.Main
@@ -577,7 +577,7 @@ class RoamingChargingStationViewModel(
             val isSelected = selectedConnector == EVUniqueConnectorIdentifier(
                 ch.id,
                 connectorIndex,
-                connector.unitId,
+                connector.connectorId,
             )
             val isPaymentPermitted = page.isPaymentPermitted(connector)
             // After any connector is selected, no cell is selectable until the selection is
@@ -645,7 +645,7 @@ class RoamingChargingStationViewModel(
         items.update(connectorViewModels)
 
         // resume charging once the connector waiting to be unplugged becomes available
-        val connectorTriedToUnplugFirst = connectors.firstOrNull { it.unitId == requestUnplugStateConnectorId }
+        val connectorTriedToUnplugFirst = connectors.firstOrNull { it.connectorId == requestUnplugStateConnectorId }
         evaluateIfRequestUnplugConnectorChangedToAvailable(connectorTriedToUnplugFirst)
 
         stationDetailsComposeStateImpl.stateUpdateUserLocationAndStationETA(
@@ -687,7 +687,7 @@ class RoamingChargingStationViewModel(
                     EVUniqueConnectorIdentifier(
                         station.id,
                         connectorIndex,
-                        connector.unitId,
+                        connector.connectorId,
                     ),
                 )
 

@@ -36,6 +36,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -62,11 +64,11 @@ import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.evcharging.shared.entities.EVConnector
 import dk.brarono.okbilistkit.components.models.location.LocationPermission
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
-import events.Analytics
-import events.Arrived
-import events.ChargingGuideCardClicked
-import events.FrontPageEvent
-import events.NotArrived
+import app.action.ChargingGuidePresented
+import app.action.ChargingGuideStation
+import app.action.ChargingStationOnLocation
+import app.action.EventDispatcher
+import app.action.RemoteCharging2
 import app.ui.compose3.EVChargingGuideCard
 import kotlinx.collections.immutable.toImmutableList
 import shape.dk.okbil.pages.frontpage.nearby_services.parking.toLatLng
@@ -209,17 +211,17 @@ private fun CommonContent(
 
             item {
                 EVChargingStationDetailsHeader(
-                    stationName = state.stationName,
-                    stationAddress = state.stationShortAddress,
-                    onClose = onDismiss,
-                    totalConnectors = listChargers.size,
-                    brandBadge = state.markerBrandBadge,
-                    distanceText = state.stationDistanceText,
-                    availableConnectors = listChargers.filter { it.isAvailable }.size,
-                    stationLocation = state.stationLocation?.toLatLng(),
-                    onLocationClick = onLocationMiniMapClick,
-                    onOpenDebugMenu = onOpenDebugMenu,
-                    icons = {
+                    title = state.stationName,
+                    subtitle = state.stationShortAddress,
+                    onDismissClick = onDismiss,
+                    vacant = listChargers.size,
+                    markerBrandBadge = state.markerBrandBadge,
+                    statusText = state.stationDistanceText,
+                    occupied = listChargers.filter { it.isAvailable }.size,
+                    location = state.stationLocation?.toLatLng(),
+                    onMiniMapClick = onLocationMiniMapClick,
+                    onOpen = onOpenDebugMenu,
+                    headerIcon = {
                         HeaderIcons(state.stationIdentifierLogoRes, state.stationBrandBadge)
                     },
                 )
@@ -289,7 +291,7 @@ private fun CommonContent(
                 // tomorrow, none) it is {true, false}, so 2. A value of 1 is exactly the case
                 // where no group titles are drawn below, and the spacer then stands in for that
                 // missing title gap.
-                val restrictionKinds = listChargers.map { it.connector.restrictedUntil != null }.toSet().size
+                val restrictionKinds = listChargers.map { it.connector.accessGroupEndTime != null }.toSet().size
                 if (state.showChargingGuide) {
                     item {
                         EVChargingGuideCard(
@@ -299,10 +301,10 @@ private fun CommonContent(
                             {
                                 // No analytics event is sent while arrival is unknown (null).
                                 state.hasArrived?.let { arrivedAtStation ->
-                                    val arrivalState = if (arrivedAtStation) Arrived else NotArrived
-                                    Analytics.track(
+                                    val arrivalState = if (arrivedAtStation) ChargingStationOnLocation.INSTANCE else ChargingGuideStation
+                                    EventDispatcher.sendEvent(
                                         AnalyticsTracker.Event.frontPage(
-                                            FrontPageEvent(ChargingGuideCardClicked(arrivalState))
+                                            RemoteCharging2(ChargingGuidePresented(arrivalState))
                                         )
                                     )
                                 }
@@ -323,7 +325,7 @@ private fun CommonContent(
                 EVChargerItems(listChargers, state)
             } else {
                 // Connectors restricted until a given date come first, the rest after
-                val chargersByRestriction = listChargers.groupBy { it.connector.restrictedUntil }
+                val chargersByRestriction = listChargers.groupBy { it.connector.accessGroupEndTime }
                 val temporarilyRestricted = chargersByRestriction.filterKeys { it != null }
                 val restricted = chargersByRestriction.filterKeys { it == null }
                 // Section titles only make sense when both kinds are present. With one kind, the
@@ -446,27 +448,28 @@ private fun CommonContent(
                 availableStations,
                 totalStations,
                 state.markerBrandBadge,
-                userLocation = state.userLocation,
-                onFindWayClick = onFindWayClick,
+                chargerLocation = state.userLocation,
+                onOpen = onFindWayClick,
                 onDismiss = onDismissLocationBottomSheet,
             )
         }
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class, ExperimentalMaterialApi::class)
 private fun LazyListScope.EVChargerItems(cells: List<EVChargingCell>, state: StationDetailsUiState) {
     // connector.id is the lazy key, so ids must be unique across every row in this LazyColumn.
     // Duplicate keys make LazyColumn throw.
-    items(cells, key = { it.connector.id }) { cell ->
+    items(cells, key = { it.connector.uniqueId }) { cell ->
         EVChargerItem(
             state.hasArrived == true,
-            cell.connector.chargerType,
+            cell.connector.status,
             cell.connector.plug,
             cell.connector.power,
-            cell.connector.plugSpeed,
-            cell.connector.priceInfo.displayText(),
-            cell::onClick,
-            if (cell.isRoaming) null else cell.connector.displayNumber(),
+            cell.connector.chargingSpeed,
+            cell.connector.price.formatRateLabel(),
+            cell.didPress,
+            if (cell.isRoaming) null else cell.connector.stationNumber,
             cell.okChargerTitlePrefix,
             cell.evseId,
             cell.titleHighlightSuffix,
@@ -486,17 +489,18 @@ private fun LazyListScope.EVChargerItems(cells: List<EVChargingCell>, state: Sta
  * Same rows as EVChargerItems, but arrival is passed in directly so callers do not need the whole
  * state.
  */
+@OptIn(ExperimentalLayoutApi::class, ExperimentalMaterialApi::class)
 private fun LazyListScope.RestrictedEVChargerItems(cells: List<EVChargingCell>, hasArrived: Boolean) {
-    items(cells, key = { it.connector.id }) { cell ->
+    items(cells, key = { it.connector.uniqueId }) { cell ->
         EVChargerItem(
             hasArrived,
-            cell.connector.chargerType,
+            cell.connector.status,
             cell.connector.plug,
             cell.connector.power,
-            cell.connector.plugSpeed,
-            cell.connector.priceInfo.displayText(),
-            cell::onClick,
-            if (cell.isRoaming) null else cell.connector.displayNumber(),
+            cell.connector.chargingSpeed,
+            cell.connector.price.formatRateLabel(),
+            cell.didPress,
+            if (cell.isRoaming) null else cell.connector.stationNumber,
             cell.okChargerTitlePrefix,
             cell.evseId,
             cell.titleHighlightSuffix,
@@ -557,7 +561,7 @@ private fun HeaderIcons(
                 // satisfies the when and is never reached.
                 val (imageUrl, text) = when (brandBadge) {
                     is ChargeNowBrandBadge -> brandBadge.imageUrl to brandBadge.text
-                    is RestrictedBrandBadge -> brandBadge.imageUrl to brandBadge.text
+                    is RestrictedBrandBadge -> brandBadge.logoLink to brandBadge.organizationName
                     else -> throw NoWhenBranchMatchedException()
                 }
                 // A badge without an image URL shows its text in the circle instead.
@@ -668,7 +672,7 @@ private fun Preview_CommonContent(
                 null,
                 null,
                 "2,50",
-                EVConnector(id = index, restrictedUntil = restrictedUntil),
+                EVConnector(connectorId = index, accessGroupEndTime = restrictedUntil),
                 EVChargingStatus.ConnectorStatus.available,
                 true,
                 LocationPermission.granted,
