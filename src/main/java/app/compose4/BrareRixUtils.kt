@@ -29,6 +29,13 @@ object BrareRixUtils {
         }
     }
 
+    /**
+     * The label a period selector shows for a picked period: the unit word before the period's own
+     * title ("Uge 12"), or the title alone when the word is empty (months and years).
+     */
+    fun getLabel(period: String, unitWord: String): String =
+        if (unitWord.isEmpty()) period else "$unitWord $period"
+
     fun <T> LazyListScope.itemsInRows(
         data: List<T>,
         itemContent: @Composable LazyItemScope.(T) -> Unit

@@ -30,12 +30,12 @@ import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.compose4.BrareRixUtils
 import app.theme.OKThemeLocals
 import app.ui.components.advancedShadow
-import calendar.model.WeekLabels
+import calendar.model.WeekDetails as WeekLabels
 import app.theme.AppColors
 import consumption.overview.selector.PeriodSelectableItem
 import dk.ok.android.obrono.R
 import dk.brarono.consumption_overview_model.components.period.Period
-import text.capitalize
+import app.compose4.BrareRixUtils.capitalize
 
 @Composable
 fun ExpandableSelectablePeriod(item: PeriodSelectableItem, onItemSelected: (PeriodSelectableItem) -> Unit) {
@@ -48,13 +48,13 @@ fun ExpandableSelectablePeriod(item: PeriodSelectableItem, onItemSelected: (Peri
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            capitalize(item.title),
+            item.title.capitalize(),
             modifier = Modifier.padding(start = 12.dp, top = 20.dp, bottom = 20.dp),
             style = OKThemeLocals.typography.current.defaultStyle
         )
         // The check icon is hidden with alpha instead of being removed, so it keeps its space and
         // the row does not shift when selection changes.
-        val checkAlpha = if (item.selected) 1f else 0f
+        val checkAlpha = if (item.isSelected) 1f else 0f
         Icon(Icons.Default.CheckCircle, "",
             modifier = Modifier.padding(top = 20.dp, end = 12.dp, bottom = 20.dp).alpha(checkAlpha),
             tint = AppColors.checkIcon)
@@ -62,7 +62,7 @@ fun ExpandableSelectablePeriod(item: PeriodSelectableItem, onItemSelected: (Peri
 }
 
 @Composable
-fun ExpandableSelectablePeriodItem(period: Period, selected: Boolean, startLabels: WeekLabels?, endLabels: WeekLabels?,
+internal fun ExpandableSelectablePeriodItem(period: Period, selected: Boolean, startLabels: WeekLabels?, endLabels: WeekLabels?,
                                    onStartSelectorSelected: () -> Unit, onEndSelectorSelected: () -> Unit,
                                    onItemSelected: (WeekLabels?, WeekLabels?) -> Unit) {
     // Only YEAR, MONTH and WEEK can be rendered here; any other Period throws. The same title
@@ -77,7 +77,7 @@ fun ExpandableSelectablePeriodItem(period: Period, selected: Boolean, startLabel
         modifier = Modifier
             .padding(horizontal = 16.dp, vertical = 8.dp)
             .fillMaxWidth()
-            .advancedShadow(dropShadows = OkThemeAccess.shadows.card)
+            .advancedShadow(shadow = OkThemeAccess.shadows.card)
             .clip(shape = OkThemeAccess.shapes.Medium)
             .fillMaxWidth()
             .background(OkThemeAccess.colors.background.panelBackground),
@@ -99,7 +99,7 @@ fun ExpandableSelectablePeriodItem(period: Period, selected: Boolean, startLabel
             }
             // Rebuilt on every recomposition, so its selected flag always matches the caller's
             // current state.
-            val item = PeriodSelectableItem(Unit, selected, title)
+            val item = PeriodSelectableItem(title, selected, Unit)
             // Tapping the header reports the current start and end labels, either of which may be
             // null.
             ExpandableSelectablePeriod(item) { onItemSelected(startLabels, endLabels) }
