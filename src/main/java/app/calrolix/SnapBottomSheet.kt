@@ -39,7 +39,7 @@ fun BottomSheet(
                     onDragStopped = {
                         // Clamp and damp the release velocity before settling the sheet.
                         val velocity = 0.8f * it.coerceIn(-9000f, 9000f)
-                        CalroLixAnimations.computeTarget(state, velocity, state.currentValue)
+                        state.computeTarget(velocity, state.currentValue)
                     },
                 ),
         tonalElevation = 1.dp,
