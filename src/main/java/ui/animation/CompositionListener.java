@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieListener;
 /**
  * Lottie result listener that puts a loaded composition on the held view and then plays it.
  */
-public final class CompositionListener implements LottieListener {
+public final class CompositionListener implements LottieListener<LottieComposition> {
     public final int index;
     public final LottieAnimationView animationView;
 
@@ -21,7 +21,7 @@ public final class CompositionListener implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(LottieComposition obj) {
         int index = this.index;
         // The cast expects a LottieComposition result. Any other type throws ClassCastException
         // before the switch runs.

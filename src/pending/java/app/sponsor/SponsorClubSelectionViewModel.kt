@@ -16,6 +16,7 @@ import app.di2.AppComponent
 import app.logging2.Logger2
 import app.popover.DaldaTraHeaderState
 import app.wash.api.ServiceLocator
+import clubs.ClubFilter
 import app.coroutines.ItemBindingSelector
 import app.bindingadapters.withLoadingIndicator
 import app.bindingadapters.withSubtitle
@@ -51,7 +52,7 @@ import java.util.Locale
 class SponsorClubSelectionViewModel(
     val card: OkCard?,
     selectedSponsorClub: SponsorClub?,
-    updateListener: SponsorUpdateInterface) : DaldaTraItem {
+    updateListener: SponsorUpdateInterface) : DaldaTraItem, ClubFilter {
 
     var selectedSponsorClub: SponsorClub? = selectedSponsorClub
 
@@ -140,7 +141,7 @@ class SponsorClubSelectionViewModel(
         }
     }
 
-    fun filterClubs(search: String) {
+    override fun filterClubs(search: String) {
         // An empty search passes allClubs itself, not a copy, and clears the searching flag.
         val newSelection = if (TextUtils.isEmpty(search)) {
             searching = false

@@ -11,7 +11,7 @@ import app.animation.IdleFrame
 import app.animation.LoopingFrame
 import app.animation.LottieAnimationParams
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.m
+import com.airbnb.lottie.LottieCompositionFactory
 import dk.brarono.common.ui.designsystem.animation.AnimationFrameType
 import dk.brarono.okbilistkit.R
 import ui.animation.CompositionListener
@@ -20,21 +20,19 @@ import app.logging2.Logger2
 fun LottieAnimationView.addAnimatorListener(
     animatorListener: Animator.AnimatorListener
 ) {
-    this.e.b.addListener(animatorListener)
+    addAnimatorListener(animatorListener)
 }
 
 fun LottieAnimationView.applyLottieParams(
     param: LottieAnimationParams
 ) {
-    val animation = this.e
-    // Compares by hashCode, so any params whose hash equals NONE's are treated as NONE and leave
+    // Compares by hashCode, so any params whose hash equals EMPTY's are treated as EMPTY and leave
     // the animation untouched.
-    if (param.hashCode() == LottieAnimationParams.NONE.hashCode()) {
+    if (param.hashCode() == LottieAnimationParams.EMPTY.hashCode()) {
         return
     }
 
-    this.i = false
-    animation.l()
+    pauseAnimation()
     Logger2.logger.verbose(
         "lottieSetParams " +
             "minFrameMarker=${param.minFrameMarker} " +
@@ -42,7 +40,7 @@ fun LottieAnimationView.applyLottieParams(
             "infinteLoop=${param.infiniteLoop} " +
             "next=${param.next}"
     )
-    animation.v(param.minFrameMarker, param.maxFrameMarker)
+    setMinAndMaxFrame(param.minFrameMarker, param.maxFrameMarker, false)
     // infiniteLoop takes precedence over loopCount, and -1 matches ValueAnimator.INFINITE. A
     // loopCount of zero or below plays the range once with no repeats.
     if (param.infiniteLoop) {
@@ -52,7 +50,7 @@ fun LottieAnimationView.applyLottieParams(
     } else {
         repeatCount = 0
     }
-    this.b()
+    playAnimation()
 }
 
 /**
@@ -81,11 +79,11 @@ fun LottieAnimationView.applyAnimationFrame(
         is BeginningFrame -> {
             when (animationFrame.type) {
                 AnimationFrameType.PARKING_PIN_ANIMATION_LEFT -> {
-                    m.f(
-                        R.raw.parking_pin_start_left,
-                        context
+                    LottieCompositionFactory.fromRawRes(
+                        context,
+                        R.raw.parking_pin_start_left
                     )
-                        .b(
+                        .addListener(
                             CompositionListener(
                                 this,
                                 1
@@ -93,11 +91,11 @@ fun LottieAnimationView.applyAnimationFrame(
                         )
                 }
                 AnimationFrameType.PARKING_PIN_ANIMATION_RIGHT -> {
-                    m.f(
-                        R.raw.parking_pin_start_right,
-                        context
+                    LottieCompositionFactory.fromRawRes(
+                        context,
+                        R.raw.parking_pin_start_right
                     )
-                        .b(
+                        .addListener(
                             CompositionListener(
                                 this,
                                 2
@@ -105,11 +103,11 @@ fun LottieAnimationView.applyAnimationFrame(
                         )
                 }
                 AnimationFrameType.PARKING_CLOCK_ANIMATION -> {
-                    m.f(
-                        R.raw.start_clock_animation,
-                        context
+                    LottieCompositionFactory.fromRawRes(
+                        context,
+                        R.raw.start_clock_animation
                     )
-                        .b(
+                        .addListener(
                             CompositionListener(
                                 this,
                                 0
@@ -124,11 +122,11 @@ fun LottieAnimationView.applyAnimationFrame(
         is LoopingFrame -> {
             when (animationFrame.type) {
                 AnimationFrameType.PARKING_PIN_ANIMATION_LEFT -> {
-                    m.f(
-                        R.raw.parking_pin_middle_left,
-                        context
+                    LottieCompositionFactory.fromRawRes(
+                        context,
+                        R.raw.parking_pin_middle_left
                     )
-                        .b(
+                        .addListener(
                             CompositionListener(
                                 this,
                                 4
@@ -136,11 +134,11 @@ fun LottieAnimationView.applyAnimationFrame(
                         )
                 }
                 AnimationFrameType.PARKING_PIN_ANIMATION_RIGHT -> {
-                    m.f(
-                        R.raw.parking_pin_middle_right,
-                        context
+                    LottieCompositionFactory.fromRawRes(
+                        context,
+                        R.raw.parking_pin_middle_right
                     )
-                        .b(
+                        .addListener(
                             CompositionListener(
                                 this,
                                 5
@@ -148,11 +146,11 @@ fun LottieAnimationView.applyAnimationFrame(
                         )
                 }
                 AnimationFrameType.PARKING_CLOCK_ANIMATION -> {
-                    m.f(
-                        R.raw.mid_clock_animation,
-                        context
+                    LottieCompositionFactory.fromRawRes(
+                        context,
+                        R.raw.mid_clock_animation
                     )
-                        .b(
+                        .addListener(
                             CompositionListener(
                                 this,
                                 3
@@ -168,11 +166,11 @@ fun LottieAnimationView.applyAnimationFrame(
         is EndingFrame -> {
             when (animationFrame.type) {
                 AnimationFrameType.PARKING_PIN_ANIMATION_LEFT -> {
-                    m.f(
-                        R.raw.parking_pin_end_left,
-                        context
+                    LottieCompositionFactory.fromRawRes(
+                        context,
+                        R.raw.parking_pin_end_left
                     )
-                        .b(
+                        .addListener(
                             CompositionListener(
                                 this,
                                 7
@@ -180,11 +178,11 @@ fun LottieAnimationView.applyAnimationFrame(
                         )
                 }
                 AnimationFrameType.PARKING_PIN_ANIMATION_RIGHT -> {
-                    m.f(
-                        R.raw.parking_pin_end_right,
-                        context
+                    LottieCompositionFactory.fromRawRes(
+                        context,
+                        R.raw.parking_pin_end_right
                     )
-                        .b(
+                        .addListener(
                             CompositionListener(
                                 this,
                                 8
@@ -192,11 +190,11 @@ fun LottieAnimationView.applyAnimationFrame(
                         )
                 }
                 AnimationFrameType.PARKING_CLOCK_ANIMATION -> {
-                    m.f(
-                        R.raw.end_clock_animation,
-                        context
+                    LottieCompositionFactory.fromRawRes(
+                        context,
+                        R.raw.end_clock_animation
                     )
-                        .b(
+                        .addListener(
                             CompositionListener(
                                 this,
                                 6
