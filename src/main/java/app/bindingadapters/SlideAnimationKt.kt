@@ -1,3 +1,5 @@
+@file:JvmName("SlideAnimationKt")
+
 package app.bindingadapters
 
 import android.view.animation.AnimationUtils

@@ -12,6 +12,7 @@ import java.util.List;
 
 import databinding.layouts.DataBinderKeys;
 import databinding.layouts.LayoutIds;
+import dk.brarono.common.ui.layouts.databinding.ItemDialogMessageActionButtonBinding;
 import dk.brarono.okbilistkit.R;
 import listkitbindings.DaldaTraEmptyBinding;
 
@@ -22,10 +23,13 @@ import listkitbindings.DaldaTraEmptyBinding;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_CARDPOPOVEREMPTY = 1;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final int LAYOUT_ITEMDIALOGMESSAGEACTIONBUTTON = 2;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_popover_empty, LAYOUT_CARDPOPOVEREMPTY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dialog_message_action_button, LAYOUT_ITEMDIALOGMESSAGEACTIONBUTTON);
     }
 
     @Override
@@ -41,6 +45,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new DaldaTraEmptyBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for card_popover_empty is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_ITEMDIALOGMESSAGEACTIONBUTTON) {
+                if ("layout/item_dialog_message_action_button_0".equals(tag)) {
+                    return new ItemDialogMessageActionButtonBinding(view, component);
+                }
+                throw new IllegalArgumentException("The tag for item_dialog_message_action_button is invalid. Received: " + tag);
             }
         }
         return null;

@@ -26,7 +26,7 @@ import dk.brarono.common.ui.layouts.ui.ViewSwitcher
 import dk.brarono.common.ui.layouts.ui.dialogs.MessageDialogButtonsContainerView
 import dk.brarono.okbilistkit.R
 
-import app.bindingadapters.AppBindingAdapters
+import app.bindingadapters.animateSlideVisibility
 import app.bindingadapters.SwitcherBindings
 
 import dialogs.DialogButton
@@ -329,7 +329,7 @@ class DialogMessageBinding private constructor(
         }
         if (dirtyFlags and 0x18001L != 0L) {
             // A null animateDown value is passed through to the adapter unchanged.
-            AppBindingAdapters.animateSlideVisibility(this.rootLayout, animateDownObserveValue)
+            animateSlideVisibility(this.rootLayout, animateDownObserveValue)
         }
         if (dirtyFlags and 0x1C000L != 0L) {
             // Both cards take the same background colour from one observable (bit 0x4000).
@@ -342,7 +342,7 @@ class DialogMessageBinding private constructor(
             SwitcherBindings.setViewState(this.viewSwitcher, viewState)
         }
         if (dirtyFlags and 0x1A000L != 0L) {
-            ViewBindingAdapter.setPaddingTop(this.contentLayout, extraPaddingTop)
+            ViewBindingAdapter.setPaddingTop(this.contentLayout, extraPaddingTop.toFloat())
         }
         if (dirtyFlags and 0x18800L != 0L) {
             TextViewBindingAdapter.setText(this.titleView, bgObserveValueTitleString)
@@ -368,7 +368,7 @@ class DialogMessageBinding private constructor(
             this.borderView.setVisibility(buttonsContainerButtonsContainerVisible)
         }
         if (dirtyFlags and 0x18000L != 0L) {
-            this.buttonsContainer.setButtons(buttonViewModels)
+            this.buttonsContainer.setButtons(buttonViewModels!!)
         }
         if (dirtyFlags and 0x18020L != 0L) {
             // setIndeterminateTintList exists only from API 21, so older devices keep the default

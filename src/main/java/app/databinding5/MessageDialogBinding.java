@@ -24,7 +24,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.bindingadapters.SlideAnimationKt;
 import app.bindingadapters.SwitcherBindings;
 
-import dialogs.DialogViewState;
+import dialogs.ViewIdSet;
 import dialogs.MessageDialogViewModel;
 
 import dk.brarono.common.ui.layouts.ui.ViewSwitcher;
@@ -119,7 +119,7 @@ public final class MessageDialogBinding extends ViewModelBinding {
         int descriptionTextColor;
         int borderColor;
         int cardBackgroundColor;
-        DialogViewState viewState;
+        ViewIdSet viewState;
         boolean descriptionSpanned;
         MovementMethod descriptionMovementMethod;
         int dividerVisibility;
@@ -241,7 +241,7 @@ public final class MessageDialogBinding extends ViewModelBinding {
                 descriptionTextColor = 0;
             }
             if ((dirtyFlags & 0xc100L) != 0L) {
-                ObservableField<DialogViewState> viewStateField;
+                ObservableField<ViewIdSet> viewStateField;
                 if (viewModel != null) {
                     viewStateField = viewModel.getViewState();
                 } else {
@@ -627,7 +627,7 @@ public final class MessageDialogBinding extends ViewModelBinding {
         return true;
     }
 
-    private boolean onChangeViewModelViewState(ObservableField<DialogViewState> observableField, int fieldId) {
+    private boolean onChangeViewModelViewState(ObservableField<ViewIdSet> observableField, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

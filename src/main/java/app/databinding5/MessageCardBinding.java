@@ -34,7 +34,7 @@ import app.bindingadapters.SwitcherBindings;
 import java.util.List;
 
 import dialogs.DialogButton;
-import dialogs.DialogViewState;
+import dialogs.ViewIdSet;
 import dialogs.MessageDialogViewModel;
 
 /**
@@ -145,11 +145,11 @@ public final class MessageCardBinding extends MessageWithActionsBinding {
   @Override
   public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    // 5 is the id of the viewModel variable, the same id setViewModel passes to
+    // 5 is the id of the viewModel variable, the same id bindModel passes to
     // notifyPropertyChanged. Any other id returns false, so the caller knows the variable was not
     // taken.
     if (5 == variableId) {
-      setViewModel((MessageDialogViewModel) variable);
+      bindModel((MessageDialogViewModel) variable);
     }
     else {
       variableSet = false;
@@ -158,8 +158,8 @@ public final class MessageCardBinding extends MessageWithActionsBinding {
   }
 
   @Override
-  public final void setViewModel(MessageDialogViewModel ViewModel) {
-    this.viewModel = ViewModel;
+  public final void bindModel(MessageDialogViewModel ViewModel) {
+    this.model = ViewModel;
     synchronized(this) {
       // 0x400000 is part of every mask, so a new view model makes each local field re-register
       // against the new instance's observables.
@@ -188,7 +188,7 @@ public final class MessageCardBinding extends MessageWithActionsBinding {
       case 5 :
         return onChangeViewModelDescriptionTextColor((ObservableInt) object, fieldId);
       case 6 :
-        return onChangeViewModelViewState((ObservableField<DialogViewState>) object, fieldId);
+        return onChangeViewModelViewState((ObservableField<ViewIdSet>) object, fieldId);
       case 7 :
         return onChangeViewModelShowTitleString((ObservableBoolean) object, fieldId);
       case 8 :
@@ -281,7 +281,7 @@ public final class MessageCardBinding extends MessageWithActionsBinding {
     }
     return true;
   }
-  private boolean onChangeViewModelViewState(ObservableField<DialogViewState> ViewModelViewState, int fieldId) {
+  private boolean onChangeViewModelViewState(ObservableField<ViewIdSet> ViewModelViewState, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -435,14 +435,14 @@ public final class MessageCardBinding extends MessageWithActionsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MessageDialogViewModel viewModel = this.viewModel;
+        MessageDialogViewModel viewModel = this.model;
         int viewModelUnderImagePaddingVisibility = 0;
         String viewModelSecondaryStringGet = null;
         int viewModelHasButtonsVisibility = 0;
         int viewModelShowVectorImageIconVisibility = 0;
         int viewModelLoadingColorGet = 0;
         int viewModelDescriptionTextColorGet = 0;
-        DialogViewState viewModelViewStateGet = null;
+        ViewIdSet viewModelViewStateGet = null;
         int viewModelShowTitleStringVisibility = 0;
         List<DialogButton> viewModelButtonViewModels = null;
         int viewModelExtraPaddingBottomGet = 0;
@@ -564,7 +564,7 @@ public final class MessageCardBinding extends MessageWithActionsBinding {
                 }
             }
             if ((dirtyFlags & 0xc00040L) != 0) {
-                ObservableField<DialogViewState> viewModelViewState = null;
+                ObservableField<ViewIdSet> viewModelViewState = null;
                 if (viewModel != null) {
                     // read viewModel.viewState
                     viewModelViewState = viewModel.getViewState();
@@ -813,7 +813,7 @@ public final class MessageCardBinding extends MessageWithActionsBinding {
         if ((dirtyFlags & 0xc00800L) != 0) {
             // setAnimateDown receives the boxed value, which is null when viewModel or the field
             // is null.
-            SlideAnimationKt.setAnimateDown(this.mboundView0, viewModelAnimateDownGet);
+            SlideAnimationKt.animateSlideVisibility(this.mboundView0, viewModelAnimateDownGet);
         }
         if ((dirtyFlags & 0xc00400L) != 0) {
             // The same background color goes to both cards.

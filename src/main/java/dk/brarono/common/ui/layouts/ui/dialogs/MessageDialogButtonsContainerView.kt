@@ -22,7 +22,7 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.google.android.gms.internal.mlkit_vision_barcode.r1_2
-import databinding.ItemDialogMessageActionButtonBinding
+import dk.brarono.common.ui.layouts.databinding.ItemDialogMessageActionButtonBinding
 import dialogs.DialogButton
 import dk.brarono.okbilistkit.R
 
@@ -72,15 +72,15 @@ class MessageDialogButtonsContainerView(
                                     shape = RoundedCornerShape(0)
                                 )
                                 .fillMaxWidth(),
-                            onClick = viewModel.onClickCommand::invoke,
+                            onClick = { viewModel.action?.execute() },
                             shape = RoundedCornerShape(0),
                             colors = ButtonDefaults.buttonColors().copy(
                                 containerColor = Color(viewModel.backgroundColor.get()),
                             ),
                         ) {
                             Text(
-                                text = viewModel.text.get(),
-                                color = Color(viewModel.textColor.get()),
+                                text = viewModel.label.orEmpty(),
+                                color = Color(viewModel.titleColor.get()),
                             )
                         }
                     }
