@@ -44,10 +44,10 @@ public final class ItemCardBinding2 extends ViewBindingBase implements CardActio
 
   private ItemCardBinding2(final View view, final DataBindingComponent bindingComponent,
       final Object[] bindings) {
-    // Slots 5 and 4 go to the base class as secondaryCard and secondaryText, which is why they are
+    // Slots 5 and 4 go to the base class as target and tag, which is why they are
     // cast back to their view types below.
     super(bindingComponent, view, (CardView) bindings[5], (TextView) bindings[4]);
-    ((CardView) this.secondaryCard).setTag(null);
+    ((CardView) this.target).setTag(null);
     this.cardView = (CardView) bindings[0];
     this.cardView.setTag(null);
     this.iconView = (ImageView) bindings[1];
@@ -60,7 +60,7 @@ public final class ItemCardBinding2 extends ViewBindingBase implements CardActio
     this.labelView.setTag(null);
     this.statusView = (ImageView) bindings[7];
     this.statusView.setTag(null);
-    ((TextView) this.secondaryText).setTag(null);
+    ((TextView) this.tag).setTag(null);
     setRootTag(view);
     // Created after every view is assigned and before invalidateAll, so the first pass can attach
     // it to the card.
@@ -69,7 +69,7 @@ public final class ItemCardBinding2 extends ViewBindingBase implements CardActio
   }
 
   @Override
-  public final void setIndex(final int index) {
+  public final void onCardAction(final int index) {
   }
 
   @Override
@@ -97,15 +97,15 @@ public final class ItemCardBinding2 extends ViewBindingBase implements CardActio
     // Every content view is cleared or hidden on a view-model or setup pass; for example, the
     // secondary card and the price are hidden.
     if ((dirtyFlags & 0x6L) != 0) {
-      ViewExtensionsKt.setVisible((CardView) this.secondaryCard, false);
+      ViewExtensionsKt.setVisible((CardView) this.target, false);
       ImageViewKt.setImageResourceId(this.iconView, modelImage);
       TextViewBindingAdapter.setText(this.nameView, null);
       TextViewBindingAdapter.setText(this.priceView, null);
       ViewExtensionsKt.setVisible(this.priceView, false);
       TextViewBindingAdapter.setText(this.labelView, null);
       df_2.a(this.statusView, null);
-      TextViewBindingAdapter.setText((TextView) this.secondaryText, null);
-      ViewExtensionsKt.setVisible((TextView) this.secondaryText, false);
+      TextViewBindingAdapter.setText((TextView) this.tag, null);
+      ViewExtensionsKt.setVisible((TextView) this.tag, false);
     }
     // Setup bit only: the click listener and the 12sp price text size are applied once per
     // invalidateAll.
