@@ -72,7 +72,7 @@ public final class TextFieldLambda implements Function2 {
         Modifier modifier = this.modifier;
         // Arguments must stay in outlinedTextField's parameter order. flags is passed through
         // unchanged.
-        OutlinedTextFieldKt.outlinedTextField(str, function1, modifier, this.enabled, this.readOnly, this.placeholder, this.selectionColors, this.colors, this.keyboardOptions, this.keyboardActions, this.visualTransformation, this.leadingIcon, this.trailingIcon, this.textStyle, composer, updateChangedFlags, updateChangedFlags2, this.flags);
+        OutlinedTextFieldKtKt.outlinedTextField(str, function1, modifier, this.enabled, this.readOnly, this.placeholder, this.selectionColors, this.colors, this.keyboardOptions, this.keyboardActions, this.visualTransformation, this.leadingIcon, this.trailingIcon, this.textStyle, composer, updateChangedFlags, updateChangedFlags2, this.flags);
         return Unit.INSTANCE;
     }
 }

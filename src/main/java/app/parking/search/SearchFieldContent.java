@@ -81,7 +81,7 @@ public final class SearchFieldContent implements Function2 {
 
         // Argument order must match the composable's parameter list, because the changed bits are
         // read position by position.
-        EVSearchBottomSheetKt.EVSearchBottomSheetContent(
+        EVSearchBottomSheetKtKt.EVSearchBottomSheetContent(
                 query,
                 focused,
                 state,
@@ -97,7 +97,8 @@ public final class SearchFieldContent implements Function2 {
                 modifier,
                 composer,
                 $dirty,
-                $dirty1
+                $dirty1,
+                0
         );
         return Unit.INSTANCE;
     }

@@ -38,13 +38,13 @@ public final class ButtonLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 // Setting bit 0 forces the restarted call to execute.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ButtonKt.BasicButton(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.contentPadding, this.content, composer, updateChangedFlags, this.flags);
+                BasicButtonKtKt.BasicButton(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.contentPadding, this.content, composer, updateChangedFlags, this.flags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                IconButtonKt.BasicSquareIconButton(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.contentPadding, this.content, composer2, updateChangedFlags2, this.flags);
+                BasicSquareIconButtonKtKt.BasicSquareIconButton(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.contentPadding, this.content, composer2, updateChangedFlags2, this.flags);
                 return Unit.INSTANCE;
         }
     }

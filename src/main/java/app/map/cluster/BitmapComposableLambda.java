@@ -39,10 +39,10 @@ public final class BitmapComposableLambda implements Function2 {
         switch (i) {
             case 0:
                 // Setting bit 1 of changed marks the restarted call as forced.
-                AccessGroupMapMarkers.smallMarker(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.bitmap, composer, this.modifier, this.contentDescription);
+                AccessGroupMapMarkersKt.smallMarker(this.bitmap, this.contentDescription, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
             default:
-                AccessGroupMapMarkers.largeMarker(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.bitmap, composer, this.modifier, this.contentDescription);
+                AccessGroupMapMarkersKt.largeMarker(this.modifier, this.bitmap, this.contentDescription, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return Unit.INSTANCE;
         }
     }
