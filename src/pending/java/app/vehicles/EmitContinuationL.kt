@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Keeps NearbyFlowTransform.emit's state across a suspension. Resuming calls emit again with null
  * so it continues from label.
  */
-class EmitContinuationL(
+internal class EmitContinuationL(
     val transform: NearbyFlowTransform,
     completion: Continuation<Any?>
 ) : ContinuationImpl(completion) {
@@ -22,6 +22,8 @@ class EmitContinuationL(
         this.result = result
         // The sign bit marks a resume instead of a fresh call.
         this.label = label or Int.MIN_VALUE
-        return transform.emit(null, this)
+        @Suppress("UNCHECKED_CAST")
+        val emit = NearbyFlowTransform::emit as (NearbyFlowTransform, Any?, Continuation<Any?>) -> Any?
+        return emit(transform, null, this)
     }
 }

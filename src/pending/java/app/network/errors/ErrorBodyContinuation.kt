@@ -3,12 +3,12 @@
 package app.network.errors
 
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
-import dk.brarono.oknetwork.error.NetworkExceptionHandler
+import dk.brarono.oknetwork.error.NetworkErrorHandler2 as NetworkExceptionHandler
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation state of NetworkExceptionHandler.handleNetworkException
-class ErrorBodyContinuation(
+internal class ErrorBodyContinuation(
     val exceptionHandler: NetworkExceptionHandler,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {

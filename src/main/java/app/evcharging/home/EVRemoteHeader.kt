@@ -26,8 +26,8 @@ import coil.request.ImageRequest
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.shared.entities.EVChargingLocation
 import dk.brarono.okbilistkit.R
-import app.bindingadapters.okThemeColors
 import dk.brarono.common.designsystem.theme.OKTheme
+import app.theme.ThemeColors
 import ui2.LoadingShimmerEffect
 import ui2.ShimmerOverlay
 import app.ui.common.HSpacer
@@ -80,7 +80,7 @@ fun EVCircleIcon(
         } else {
             // Only roaming stations show the operator's logo or code. All other unrestricted
             // stations show the app's own logo.
-            if (station.isRoaming()) {
+            if (station.isRoaming) {
                 Box(
                     modifier = modifier,
                     contentAlignment = Alignment.Center
@@ -146,8 +146,8 @@ fun EVRemoteHeader(
             ShimmerOverlay(
                 station,
                 remember { { it: EVChargingStation? -> it == null } },
-                okThemeColors().Grey100,
-                background = okThemeColors().White
+                ThemeColors.Grey100,
+                color = ThemeColors.White
             ) {
                 // An explicit kind wins. Without it, the operator code is used, which is empty
                 // while the station is loading.
@@ -157,8 +157,8 @@ fun EVRemoteHeader(
                 ShimmerOverlay(
                     station,
                     remember { { it: EVChargingStation? -> it == null } },
-                    okThemeColors().Grey100,
-                    background = okThemeColors().White
+                    ThemeColors.Grey100,
+                    color = ThemeColors.White
                 ) {
                     // This fixed 80×12 dp box gives the second line a constant size.
                     Box(modifier = Modifier.size(width = 80.dp, height = 12.dp))

@@ -2,7 +2,7 @@ package app.map.cluster
 
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLngBounds
-import mapcamera.CameraState
+import com.google.maps.android.compose.CameraPositionState as CameraState
 
 /**
  * Centres the camera on the middle of bounds, ignoring their extent.

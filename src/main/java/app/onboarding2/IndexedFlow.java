@@ -34,55 +34,55 @@ public final class IndexedFlow implements Flow {
                 if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 Object collect2 = this.upstream.collect(new NearbyFlowTransform(flowCollector, 2), continuation);
                 if (collect2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect2;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 Object collect3 = this.upstream.collect(new NearbyFlowTransform(flowCollector, 3), continuation);
                 if (collect3 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect3;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 Object collect4 = this.upstream.collect(new NearbyFlowTransform(flowCollector, 4), continuation);
                 if (collect4 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect4;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 Object collect5 = this.upstream.collect(new NearbyFlowTransform(flowCollector, 5), continuation);
                 if (collect5 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect5;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 Object collect6 = this.upstream.collect(new NearbyFlowTransform(flowCollector, 6), continuation);
                 if (collect6 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect6;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 Object collect7 = this.upstream.collect(new NearbyFlowTransform(flowCollector, 7), continuation);
                 if (collect7 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect7;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 Object collect8 = this.upstream.collect(new NearbyFlowTransform(flowCollector, 9), continuation);
                 if (collect8 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect8;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 Object collect9 = this.upstream.collect(new NearbyFlowTransform(flowCollector, 10), continuation);
                 if (collect9 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect9;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             // Catches every index above 8 and below 0, so a bad index never fails. It silently
             // uses variant 11.
             default:
@@ -90,7 +90,7 @@ public final class IndexedFlow implements Flow {
                 if (collect10 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect10;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
