@@ -28,7 +28,7 @@ import dk.brarono.common.designsystem.theme.OKTheme
 /**
  * Holds the state and callback, and draws inside the caller's ColumnScope.
  */
-private class UndercarriageRinseCardContent(
+internal class UndercarriageRinseCardContent(
   private val loading: Boolean,
   private val checked: Boolean,
   private val onCheckedChange: (Boolean) -> Unit,

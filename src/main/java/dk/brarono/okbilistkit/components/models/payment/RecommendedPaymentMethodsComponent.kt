@@ -43,10 +43,10 @@ class RecommendedPaymentMethodsComponent(
             .mapNotNull { it as? OkCard }
             .filter {
                 when {
-                    (PaymentMethodHelper.isGiftCardWash(it)) -> {
+                    (with(PaymentMethodHelper) { it.isGiftCardWash() }) -> {
                         false
                     }
-                    (PaymentMethodHelper.isGiftCard(it)) -> {
+                    (with(PaymentMethodHelper) { it.isGiftCard() }) -> {
                         // Unparsable balances count as 0.0, so such a gift card is dropped for any
                         // positive limit, such as 10.
                         val remainingAmount = it.remainingAmount.replaceCharactersAndConvertToDoubleOrNull() ?: 0.0
@@ -57,7 +57,7 @@ class RecommendedPaymentMethodsComponent(
                     }
                 }
             }
-        return recommendedPaymentMethods.map { RecommendedPaymentMethod.createRecommendedPaymentMethod(it) }
+        return recommendedPaymentMethods.mapNotNull { RecommendedPaymentMethod.createRecommendedPaymentMethod(it) }
     }
 
     private fun recommendPaymentMethodsForWash(paymentMethods: List<PaymentMethod>): List<RecommendedPaymentMethod>? {
@@ -67,12 +67,12 @@ class RecommendedPaymentMethodsComponent(
             .filter { okCard ->
                 val remainingAmount = okCard.remainingAmount.replaceCharactersAndConvertToDoubleOrNull() ?: 0.0
                 when {
-                    (PaymentMethodHelper.isGiftCardWash(okCard)) -> {
+                    (with(PaymentMethodHelper) { okCard.isGiftCardWash() }) -> {
                         // A missing or non-numeric count becomes 0.
                         val remainingSubscriptions = okCard.remainingNumber?.toIntOrNull() ?: 0
                         remainingSubscriptions >= 0
                     }
-                    (PaymentMethodHelper.isGiftCard(okCard)) -> {
+                    (with(PaymentMethodHelper) { okCard.isGiftCard() }) -> {
                         // With a limit of 79, a balance of "79,00" passes and "78,50" does not.
                         remainingAmount >= limit
                     }
@@ -81,7 +81,7 @@ class RecommendedPaymentMethodsComponent(
                     }
                 }
             }
-        return recommendedPaymentMethods.map { RecommendedPaymentMethod.createRecommendedPaymentMethod(it) }
+        return recommendedPaymentMethods.mapNotNull { RecommendedPaymentMethod.createRecommendedPaymentMethod(it) }
     }
 
     /**
@@ -92,8 +92,8 @@ class RecommendedPaymentMethodsComponent(
         return this.replace(",", ".").toDoubleOrNull()
     }
 
-    override fun hasPaymentMethodsToRecommend(product: RecommendedPaymentMethodProduct, currentPaymentMethod: PaymentMethod?): Promise<Unit, Throwable, Any?> {
-        val result = Promise<Unit, Throwable, Any?>()
+    override fun hasPaymentMethodsToRecommend(product: RecommendedPaymentMethodProduct, currentPaymentMethod: PaymentMethod?): Promise<Boolean, Throwable, Any?> {
+        val result = Promise<Boolean, Throwable, Any?>()
         async {
             val subscriptions = velteTecSubscriptionsComponent.toPromise().waitForResult()
             // Any existing free-wash subscription blocks wash recommendations; a failed fetch with
@@ -107,14 +107,14 @@ class RecommendedPaymentMethodsComponent(
             if (recommendedPaymentMethods.valueOrNull.isNullOrEmpty()) {
                 result.returnError(RecommendedPaymentMethodsError.noRecommendation)
             } else {
-                result.returnValue(Unit)
+                result.returnValue(true)
             }
         }
         return result
     }
 
-    override fun hasPaymentMethodsToRecommendForWash(currentPaymentMethod: PaymentMethod?, velteTecSubscriptionAvailable: Boolean): Promise<Unit, Throwable, Any?> {
-        val result = Promise<Unit, Throwable, Any?>()
+    override fun hasPaymentMethodsToRecommendForWash(currentPaymentMethod: PaymentMethod?, velteTecSubscriptionAvailable: Boolean): Promise<Boolean, Throwable, Any?> {
+        val result = Promise<Boolean, Throwable, Any?>()
         async {
             val subscriptions = velteTecSubscriptionsComponent.toPromise().waitForResult()
             // Here, a failed fetch or having no subscriptions ends with noRecommendation, unlike
@@ -134,14 +134,14 @@ class RecommendedPaymentMethodsComponent(
             if (recommendedPaymentMethods.valueOrNull.isNullOrEmpty()) {
                 result.returnError(RecommendedPaymentMethodsError.noRecommendation)
             } else {
-                result.returnValue(Unit)
+                result.returnValue(true)
             }
         }
         return result
     }
 
-    override fun recommendedPaymentMethodsFor(product: RecommendedPaymentMethodProduct, currentPaymentMethod: PaymentMethod?): Promise<List<RecommendedPaymentMethod>, Throwable, Any?> {
-        val result = Promise<List<RecommendedPaymentMethod>, Throwable, Any?>()
+    override fun recommendedPaymentMethodsFor(product: RecommendedPaymentMethodProduct, currentPaymentMethod: PaymentMethod?): Promise<List<PaymentMethod>, Throwable, Any?> {
+        val result = Promise<List<PaymentMethod>, Throwable, Any?>()
         async {
             // The cast relies on every okCard-typed method being an OkCard instance; otherwise it
             // throws ClassCastException.
@@ -189,7 +189,7 @@ class RecommendedPaymentMethodsComponent(
             if (recommendedPaymentMethods.isNullOrEmpty()) {
                 result.returnError(RecommendedPaymentMethodsError.noRecommendation)
             } else {
-                result.returnValue(recommendedPaymentMethods)
+                result.returnValue(recommendedPaymentMethods.mapNotNull { PaymentMethodHelper.getPaymentMethod(it) })
             }
         }
         return result

@@ -20,12 +20,12 @@ internal class PickerItemContent(
   @Composable
   operator fun invoke(itemInfo: ItemInfo) {
     // Variant 0 gives fillMaxWidth to the item itself, while other variants size the Box instead
-    // and pass null as the item's third argument.
+    // and pass the plain Modifier as the item's third argument.
     when (variant) {
       0 -> CenteredPickerItem(textStyle, itemInfo, Modifier.fillMaxWidth())
       else ->
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
-          FullWidthEndAlignedItem(textStyle, itemInfo, null)
+          FullWidthEndAlignedItem(textStyle, itemInfo, Modifier)
         }
     }
   }

@@ -89,10 +89,10 @@ internal fun UndercarriageRinseCard(
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp),
     ) {
-        UndercarriageRinseCardContent(
-            isLoading = isLoading,
-            enabled = enabled,
+        with(UndercarriageRinseCardContent(
+            loading = isLoading,
+            checked = enabled,
             onCheckedChange = onCheckedChange,
-        )
+        )) { Content() }
     }
 }

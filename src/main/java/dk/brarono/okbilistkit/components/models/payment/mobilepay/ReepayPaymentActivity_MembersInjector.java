@@ -1,6 +1,6 @@
 package dk.brarono.okbilistkit.components.models.payment.mobilepay;
 
-import injection.InstanceInjector;
+import dagger.MembersInjector;
 
 import dagger.internal.e_2;
 
@@ -9,7 +9,7 @@ import torsaria.flowcomponents.mobilepay.MobilePayTransactionComponent;
 /**
  * Each injectMembers call takes a fresh value from the provider and overwrites the field.
  */
-public final class ReepayPaymentActivity_MembersInjector implements InstanceInjector {
+public final class ReepayPaymentActivity_MembersInjector implements MembersInjector {
     private final e_2 mobilePayTransactionComponentProvider;
 
     private ReepayPaymentActivity_MembersInjector(e_2 mobilePayTransactionComponentProvider) {
@@ -27,7 +27,7 @@ public final class ReepayPaymentActivity_MembersInjector implements InstanceInje
         injectMobilePayTransactionComponent(instance, (MobilePayTransactionComponent) this.mobilePayTransactionComponentProvider.get());
     }
 
-    public static InstanceInjector create(e_2 mobilePayTransactionComponentProvider) {
+    public static MembersInjector create(e_2 mobilePayTransactionComponentProvider) {
         return new ReepayPaymentActivity_MembersInjector(mobilePayTransactionComponentProvider);
     }
 

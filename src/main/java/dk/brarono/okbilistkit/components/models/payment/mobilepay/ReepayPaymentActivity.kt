@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import checkout.CheckoutEventBus
 import app.checkout.sheet.CheckoutSheetConfig
-import app.checkout.sheet.LinkHandler
+import app.checkout.sheet.CheckoutSheet
 import com.billwerk.checkout.SheetStyle
 import com.billwerk.checkout.sheet.SDKEventMessage
 import com.billwerk.checkout.sheet.SDKEventType
@@ -39,7 +39,7 @@ class ReepayPaymentActivity : ComponentActivity() {
     /**
      * The reepay payment sheet instance.
      */
-    private var checkoutSheet: LinkHandler? = null
+    private var checkoutSheet: CheckoutSheet? = null
 
     @Inject
     internal lateinit var mobilePayTransactionComponent: MobilePayTransactionComponent
@@ -120,7 +120,7 @@ class ReepayPaymentActivity : ComponentActivity() {
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
         insetsController.isAppearanceLightStatusBars = true
         insetsController.isAppearanceLightNavigationBars = true
-        checkoutSheet = LinkHandler(this)
+        checkoutSheet = CheckoutSheet(this)
         checkoutSheet?.show(checkoutConfig, null)
         CheckoutEventBus.postSimpleEvent(SDKEventType.Open)
         listenForEvents()
@@ -159,7 +159,7 @@ class ReepayPaymentActivity : ComponentActivity() {
                 CheckoutSheetConfig(
                     sessionId = it,
                     sheetStyle = SheetStyle.LARGE,
-                    closeAccessibilityLabel = R.string.close
+                    closeButtonText = R.string.close
                 )
             } ?: throw IllegalArgumentException("Config can't be created without session id")
         }
