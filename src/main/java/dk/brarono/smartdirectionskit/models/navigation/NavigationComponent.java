@@ -13,7 +13,7 @@ public final class NavigationComponent extends Component {
     public final String mapsUrl = "https://www.google.com/maps/dir/?api=1&";
 
     public NavigationComponent(NavigationDestination navigationDestination) {
-        super(null, 1, null);
+        super(null);
         this.destination = navigationDestination;
     }
 }
