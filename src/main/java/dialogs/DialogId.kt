@@ -14,6 +14,9 @@ interface DialogId {
     /** The gift card activation card (GiftDaldaTraBase). */
     data object GiftCardActivation : DialogId
 
+    /** A plain alert dialog shown through SafeAlertDialogBuilder. */
+    data object SafeAlertDialog : DialogId
+
     companion object {
         /** The id of every dialog that has no id of its own. */
         @JvmField

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import app.logging2.Logger2
 import app.services.AppServices
 import dialogs.CardDialogRegister
-import dialogs.ChartLegendContent
+import dialogs.DialogId as ChartLegendContent
 import dialogs.DialogMetadata
 import dialogs.Identifiable
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
@@ -21,7 +21,7 @@ internal class SafeAlertDialogBuilder(
     /**
      * Stays null until show() runs, so dismissing before that unregisters nothing.
      */
-    var dialogMetadata: DialogMetadata<Identifiable>? = null
+    var dialogMetadata: DialogMetadata? = null
     val id = UUID.randomUUID().toString()
 
     /**
@@ -30,7 +30,7 @@ internal class SafeAlertDialogBuilder(
     private val dismissListener = DialogInterface.OnDismissListener { dialog ->
         Logger2.log("[DaldaTraDialog] $dialog")
         dialogMetadata?.let {
-            AppServices.getSessionService<CardDialogRegister>().unregister(it)
+            AppServices.getSessionService().unregister(it)
         }
     }
 
@@ -57,7 +57,7 @@ internal class SafeAlertDialogBuilder(
         )
 
         // Registered only after super.show() returns, so the metadata holds the live dialog.
-        AppServices.getSessionService<CardDialogRegister>().register(dialogMetadata!!)
+        AppServices.getSessionService().register(dialogMetadata!!)
 
         return alertDialog
     }
