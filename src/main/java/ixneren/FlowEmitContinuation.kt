@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ixneren
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class FlowEmitContinuation(
+internal class FlowEmitContinuation(
     val flow: NearbyFlowTransform,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
@@ -17,6 +19,8 @@ class FlowEmitContinuation(
         // The sign bit marks the label as a resumed call
         label = label or Int.MIN_VALUE
         // Emit gets this object back, resuming from the saved label and stored result.
-        return flow.emit(null, this)
+        @Suppress("UNCHECKED_CAST")
+        val emit = NearbyFlowTransform::emit as (NearbyFlowTransform, Any?, Continuation<Any?>) -> Any?
+        return emit(flow, null, this)
     }
 }

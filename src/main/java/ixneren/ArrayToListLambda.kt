@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ixneren
 
 import dk.brarono.evcharging.home.entities.RennoFenStation
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function3
 import statecontainers.FlowCollector
 
 // kind 0 emits home stations, any other kind emits charging stations
-class ArrayToListLambda(
+internal class ArrayToListLambda(
     arity: Int,
     private val kind: Int,
     continuation: Continuation<Any?>?
@@ -40,7 +42,9 @@ class ArrayToListLambda(
                 values = null
                 // Set before emit so a resume after suspension lands in branch 1.
                 label = 1
-                if (collector.emit(list, this) === COROUTINE_SUSPENDED) {
+                @Suppress("UNCHECKED_CAST")
+                val emit = FlowCollector<Any?>::emit as (FlowCollector<Any?>, Any?, Continuation<Any?>) -> Any?
+                if (emit(collector, list, this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }

@@ -54,8 +54,8 @@ fun SafetyGuidelinesCard(
         modifier = modifier
             .fillMaxWidth()
             .clip(ThemeAccess.shapes.Round15)
-            .background(ThemeAccess.cviColors.White)
-            .border(1.dp, ThemeAccess.cviColors.Sand100, ThemeAccess.shapes.Round15)
+            .background(ThemeAccess.appCviColors.White)
+            .border(1.dp, ThemeAccess.appCviColors.Sand100, ThemeAccess.shapes.Round15)
             .clickableOnce(indication = ripple(), onClick = onReadClick)
             .padding(horizontal = 16.dp, vertical = 19.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -70,13 +70,13 @@ fun SafetyGuidelinesCard(
         ) {
             Text(
                 text = stringResource(R.string.accept_safety_guidelines),
-                color = ThemeAccess.cviColors.Navy100,
-                style = ThemeAccess.typography.CardTitle
+                color = ThemeAccess.appCviColors.Navy100,
+                style = ThemeAccess.typography.cardTitle
             )
             Text(
                 text = stringResource(R.string.read_here),
-                color = ThemeAccess.colors.link,
-                style = ThemeAccess.typography.CardLink
+                color = ThemeAccess.colors.linkColor,
+                style = ThemeAccess.typography.link
             )
         }
         GreenSwitch(
@@ -99,8 +99,8 @@ fun TermsRowCard(
         modifier = modifier
             .fillMaxWidth()
             .clip(ThemeAccess.shapes.Round15)
-            .background(ThemeAccess.cviColors.White)
-            .border(1.dp, ThemeAccess.cviColors.Sand100, ThemeAccess.shapes.Round15)
+            .background(ThemeAccess.appCviColors.White)
+            .border(1.dp, ThemeAccess.appCviColors.Sand100, ThemeAccess.shapes.Round15)
             .clickableOnce(indication = ripple(), onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 19.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -109,8 +109,8 @@ fun TermsRowCard(
         Text(
             text = text,
             modifier = Modifier.weight(1f).padding(end = 16.dp),
-            color = ThemeAccess.cviColors.Navy100,
-            style = ThemeAccess.typography.CardTitle
+            color = ThemeAccess.appCviColors.Navy100,
+            style = ThemeAccess.typography.cardTitle
         )
         Image(
             painter = painterResource(R.drawable.chevron_right),
