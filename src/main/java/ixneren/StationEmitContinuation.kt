@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ixneren
 
 import app.calsalio.TransformingCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class ChargingEmitContinuation(
+internal class StationEmitContinuation(
     val flow: TransformingCollector,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
@@ -18,7 +20,9 @@ class ChargingEmitContinuation(
         // The sign bit marks the label as a resumed call
         label = label or Int.MIN_VALUE
         // Emit gets this object back, so it resumes from the saved label and stored result.
-        return flow.emit(null, this)
+        @Suppress("UNCHECKED_CAST")
+        val emit = TransformingCollector::emit as (TransformingCollector, Any?, Continuation<Any?>) -> Any?
+        return emit(flow, null, this)
     }
 
 }
