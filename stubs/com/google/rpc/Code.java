@@ -1,6 +1,7 @@
-// Stand-in for com.google.rpc.Code (proto-google-common-protos, which Firestore brings along; not
-// served here): the canonical RPC status codes with their numbers, and the lookup by number that
-// protobuf enum verifiers use.
+// Stand-in for com.google.rpc.Code. The served proto-google-common-protos builds its Code on full
+// protobuf-java (ProtocolMessageEnum), which can't stand beside the protobuf-javalite this app
+// uses: the canonical RPC status codes with their numbers, and the lookup by number that protobuf
+// enum verifiers use.
 package com.google.rpc;
 
 public enum Code {
