@@ -55,6 +55,7 @@ import app.ui.components.outlinedTextField
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.common.ui.components.ButtonState
+import dk.brarono.microonboarding.vehicle.MicroOnboardingAddVehiclePage
 import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.VehicleSearchResult
 import kotlinx.coroutines.launch
 
@@ -320,7 +321,7 @@ fun MicroOnboardingAddVehicleScreen(
 }
 
 @Composable
-fun MicroOnboardingAddVehicleScreenContent(
+internal fun MicroOnboardingAddVehicleScreenContent(
     page: MicroOnboardingAddVehiclePage,
     viewModel: MicroOnboardingAddVehicleViewModel = hiltViewModel(),
     containerSize: ContainerSize?,
@@ -366,7 +367,7 @@ fun MicroOnboardingAddVehicleScreenContent(
         // The sheet is only composed while a license plate message is set; clearing it through
         // dismiss removes the sheet on the next composition.
         AddVehicleConfirmationBottomSheet(
-            message = licensePlate,
+            licensePlate = licensePlate,
             onConfirm = viewModel::addVehicle,
             onDismiss = viewModel::dismissConfirmationBottomSheet,
             sheetState = sheetState,
