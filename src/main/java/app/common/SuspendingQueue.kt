@@ -23,4 +23,14 @@ class SuspendingQueue<T> : Tagged<T> {
         // Release only after adding, so a woken taker sees the item.
         limiter.release()
     }
+
+    /**
+     * Hands each offered item to [collector] in turn, suspending while the queue is empty, until
+     * the collecting coroutine is cancelled.
+     */
+    suspend fun collect(collector: suspend (T) -> Unit): Nothing {
+        while (true) {
+            collector(take())
+        }
+    }
 }

@@ -304,10 +304,10 @@ private fun LicensePlateTextField(
 }
 
 @Composable
-fun MicroOnboardingAddVehicleScreen(
+internal fun MicroOnboardingAddVehicleScreen(
     page: MicroOnboardingAddVehiclePage,
     containerSize: ContainerSize?,
-    onFinished: (Boolean) -> Unit,
+    onFinished: (AddVehicleResult) -> Unit,
     onAddToCameraParkingClick: () -> Unit,
     onCameraParkingLaterClick: () -> Unit,
 ) {
@@ -325,14 +325,14 @@ internal fun MicroOnboardingAddVehicleScreenContent(
     page: MicroOnboardingAddVehiclePage,
     viewModel: MicroOnboardingAddVehicleViewModel = hiltViewModel(),
     containerSize: ContainerSize?,
-    onFinished: (Boolean) -> Unit,
+    onFinished: (AddVehicleResult) -> Unit,
     onAddToCameraParkingClick: () -> Unit,
     onCameraParkingLaterClick: () -> Unit,
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val keyboardController = LocalSoftwareKeyboardController.current
-    // This scope is cancelled when the screen leaves composition, which also cancels a running
-    // addVehicle launched from it.
+    // This scope is cancelled when the screen leaves composition; the delayed search-then-add it
+    // starts runs on in the view model's own scope.
     val asyncRoutines = rememberCoroutineScope()
 
     when (page) {
@@ -347,7 +347,7 @@ internal fun MicroOnboardingAddVehicleScreenContent(
                 onDone = {
                     keyboardController?.hide()
                     asyncRoutines.launch {
-                        viewModel.addVehicle()
+                        viewModel.searchDelayThenAdd()
                     }
                 }
             )
