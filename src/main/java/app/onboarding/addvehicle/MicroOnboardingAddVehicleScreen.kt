@@ -55,6 +55,7 @@ import app.ui.components.outlinedTextField
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.common.ui.components.ButtonState
+import dk.brarono.microonboarding.vehicle.MicroOnboardingAddVehiclePage
 import dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.VehicleSearchResult
 import kotlinx.coroutines.launch
 
@@ -303,10 +304,10 @@ private fun LicensePlateTextField(
 }
 
 @Composable
-fun MicroOnboardingAddVehicleScreen(
+internal fun MicroOnboardingAddVehicleScreen(
     page: MicroOnboardingAddVehiclePage,
     containerSize: ContainerSize?,
-    onFinished: (Boolean) -> Unit,
+    onFinished: (AddVehicleResult) -> Unit,
     onAddToCameraParkingClick: () -> Unit,
     onCameraParkingLaterClick: () -> Unit,
 ) {
@@ -320,18 +321,18 @@ fun MicroOnboardingAddVehicleScreen(
 }
 
 @Composable
-fun MicroOnboardingAddVehicleScreenContent(
+internal fun MicroOnboardingAddVehicleScreenContent(
     page: MicroOnboardingAddVehiclePage,
     viewModel: MicroOnboardingAddVehicleViewModel = hiltViewModel(),
     containerSize: ContainerSize?,
-    onFinished: (Boolean) -> Unit,
+    onFinished: (AddVehicleResult) -> Unit,
     onAddToCameraParkingClick: () -> Unit,
     onCameraParkingLaterClick: () -> Unit,
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val keyboardController = LocalSoftwareKeyboardController.current
-    // This scope is cancelled when the screen leaves composition, which also cancels a running
-    // addVehicle launched from it.
+    // This scope is cancelled when the screen leaves composition; the delayed search-then-add it
+    // starts runs on in the view model's own scope.
     val asyncRoutines = rememberCoroutineScope()
 
     when (page) {
@@ -346,7 +347,7 @@ fun MicroOnboardingAddVehicleScreenContent(
                 onDone = {
                     keyboardController?.hide()
                     asyncRoutines.launch {
-                        viewModel.addVehicle()
+                        viewModel.searchDelayThenAdd()
                     }
                 }
             )
@@ -366,7 +367,7 @@ fun MicroOnboardingAddVehicleScreenContent(
         // The sheet is only composed while a license plate message is set; clearing it through
         // dismiss removes the sheet on the next composition.
         AddVehicleConfirmationBottomSheet(
-            message = licensePlate,
+            licensePlate = licensePlate,
             onConfirm = viewModel::addVehicle,
             onDismiss = viewModel::dismissConfirmationBottomSheet,
             sheetState = sheetState,
