@@ -1,5 +1,6 @@
 package app.identity
 
+import com.mparticle.MParticle
 import com.mparticle.MParticleTask
 import com.mparticle.identity.IdentityApiRequest
 import com.mparticle.identity.IdentityApiResult
@@ -20,7 +21,7 @@ internal class UserIdentityManager(
     scope: CoroutineScope
 ) {
 
-    private var user: LocalUser? = null
+    internal var user: LocalUser? = null
 
     init {
         // Keeps user matching the latest userOutput value; any non-success state clears it to
@@ -46,12 +47,28 @@ internal class UserIdentityManager(
     }
 
 
-    private fun buildIdentityRequest(user: LocalUser): IdentityApiRequest {
+    internal fun buildIdentityRequest(user: LocalUser): IdentityApiRequest {
         val builder = IdentityApiRequest.withEmptyUser()
             .customerId(user.remoteUser.id.toString())
             .email(user.remoteUser.email)
 
         return builder.build()
+    }
+
+    /**
+     * Logs the user in with mParticle's identity API and waits for the answer; a failed request
+     * throws. Without an mParticle instance nothing is sent.
+     */
+    suspend fun identify(request: IdentityApiRequest) {
+        MParticle.getInstance()?.Identity()?.login(request)?.let { awaitTask(it) }
+    }
+
+    /**
+     * Logs the user out of mParticle's identity API and waits for the answer; a failed request
+     * throws. Without an mParticle instance nothing is sent.
+     */
+    suspend fun logout() {
+        MParticle.getInstance()?.Identity()?.logout()?.let { awaitTask(it) }
     }
 
     /**

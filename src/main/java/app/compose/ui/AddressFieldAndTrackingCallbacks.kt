@@ -25,9 +25,9 @@ private class IdentityManagerTracker(val identityManager: UserIdentityManager) :
                 Logger2.instance.debug("[MParticleIdentityTracker] User logged in: %s", currentID)
                 val identityRequest: IdentityApiRequest = identityManager.buildIdentityRequest(user)
                 identityManager.retryWithBackoff(
-                    action = "login",
+                    tag = "login",
                     maxRetries = 3,
-                    delayMillis = 2000,
+                    initialDelay = 2000,
                     block = { identityManager.identify(identityRequest) }
                 )
             }
@@ -36,9 +36,9 @@ private class IdentityManagerTracker(val identityManager: UserIdentityManager) :
             currentID == null && lastID != null -> {
                 Logger2.instance.debug("[MParticleIdentityTracker] User logged out")
                 identityManager.retryWithBackoff(
-                    action = "logout",
+                    tag = "logout",
                     maxRetries = 3,
-                    delayMillis = 2000,
+                    initialDelay = 2000,
                     block = { identityManager.logout() }
                 )
             }

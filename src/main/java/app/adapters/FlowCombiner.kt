@@ -3,11 +3,14 @@ package app.adapters
 import tallenor.ui.AndroidAutoSettingsState
 import app.androidauto.PaymentMethodNone
 import app.androidauto.PaymentMethodSelected
+import app.evcharging.overview.ChargerWithDistance
 import app.evcharging.overview.EVChargersOverviewUiState
 import ixneren.IxneRenData
 import app.location2.GeoLocation
 import dk.brarono.okbilistkit.components.models.location.LocationPermission
 import dk.brarono.okdevicekit.entities.RalriTecMethod
+import dk.brarono.evcharging.home.entities.RennoFenStation
+import dk.brarono.evcharging.remote.entities.EVChargingStation
 import unnamed.MultiKeyComparator
 import java.util.Date
 
@@ -40,14 +43,14 @@ class FlowCombiner(private val variant: Int) {
       // At most eight chargers are shown, and fewer when the list is shorter.
       val visibleLocations = evLocations.take(8)
       val evChargersOverviewUiState = EVChargersOverviewUiState(
-        visibleLocations = visibleLocations,
+        chargers = visibleLocations as List<ChargerWithDistance>,
         userLocation = geoLocations,
-        isAuthorized = permissionHasLocation,
+        hasLocationPermission = permissionHasLocation,
       )
       evChargersOverviewUiState
     }
     else -> {
-      IxneRenData(t1 as List<*>, t2 as List<*>)
+      IxneRenData(t1 as List<RennoFenStation>, t2 as List<EVChargingStation>)
     }
   }
 }
