@@ -3,7 +3,6 @@ package app.adapters
 import tallenor.ui.AndroidAutoSettingsState
 import app.androidauto.PaymentMethodNone
 import app.androidauto.PaymentMethodSelected
-import app.evcharging.overview.ChargerWithDistance
 import app.evcharging.overview.EVChargersOverviewUiState
 import ixneren.IxneRenData
 import app.location2.GeoLocation
@@ -43,9 +42,9 @@ class FlowCombiner(private val variant: Int) {
       // At most eight chargers are shown, and fewer when the list is shorter.
       val visibleLocations = evLocations.take(8)
       val evChargersOverviewUiState = EVChargersOverviewUiState(
-        chargers = visibleLocations as List<ChargerWithDistance>,
+        visibleLocations = visibleLocations,
         userLocation = geoLocations,
-        hasLocationPermission = permissionHasLocation,
+        isAuthorized = permissionHasLocation,
       )
       evChargersOverviewUiState
     }
