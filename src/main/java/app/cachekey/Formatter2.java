@@ -1,10 +1,10 @@
 package app.cachekey;
 
-import app.image.request.FetchOptions;
+import coil3.request.Options;
 
 /**
  * Turns data into a string with the given fetch options.
  */
 public interface Formatter2 {
-    String format(Object data, FetchOptions fetchOptions);
+    String format(Object data, Options fetchOptions);
 }
