@@ -45,15 +45,15 @@ class PricingRepository(
     private val pricingRequests = requestComponent
 
     private val checkpoint = requestCheckpoint
-    private val timers = timers
-    private val loginObserver = loginObserver
-    private val cache = cacheProvider.cache
+    internal val timers = timers
+    internal val loginObserver = loginObserver
+    internal val cache = cacheProvider.cache
 
     private val refreshRequests: MutableSharedFlow<Unit>
 
-    private val pricesState: SharedFlow<List<EVPricingId>>
+    internal val pricesState: SharedFlow<List<EVPricingId>>
 
-    private val requestFlow: MutableSharedFlow<Map<EVPricingId, ValueProvider<*>>>
+    internal val requestFlow: MutableSharedFlow<Map<EVPricingId, ValueProvider<*>>>
 
     val combinedPrices: SharedFlow<Map<EVPricingId, ValueProvider<*>>>
 
