@@ -33,12 +33,12 @@ class CardPagerContent(
                     OkCard.OKCardType.truck -> R.drawable.image_ok_card_truck_big
                     else -> R.drawable.image_ok_card_big
                 }
-                okCardDetailCard(
+                OkCardDetailCard(
                     modifier = Modifier,
-                    image = painterResource(imageId),
-                    title = card.name.takeIf { !StringUtils2.isBlank(it) } ?: card.customerName.orEmpty(),
-                    pan = card.number,
-                    onClick = remember(onCardClick, card) { CardActionCallback(onCardClick, card, 1) }
+                    cardBackground = painterResource(imageId),
+                    holderName = card.name.takeIf { !StringUtils2.isBlank(it) } ?: card.customerName.orEmpty(),
+                    cardNumber = card.number,
+                    onEditClick = remember(onCardClick, card) { CardActionCallback(onCardClick, card, 1) }
                 )
             }
             else -> invokeMessagesCarouselPage(cards, onCardClick, scope, page)
