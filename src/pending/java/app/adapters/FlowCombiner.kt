@@ -8,6 +8,8 @@ import ixneren.IxneRenData
 import app.location2.GeoLocation
 import dk.brarono.okbilistkit.components.models.location.LocationPermission
 import dk.brarono.okdevicekit.entities.RalriTecMethod
+import dk.brarono.evcharging.home.entities.RennoFenStation
+import dk.brarono.evcharging.remote.entities.EVChargingStation
 import unnamed.MultiKeyComparator
 import java.util.Date
 
@@ -47,7 +49,7 @@ class FlowCombiner(private val variant: Int) {
       evChargersOverviewUiState
     }
     else -> {
-      IxneRenData(t1 as List<*>, t2 as List<*>)
+      IxneRenData(t1 as List<RennoFenStation>, t2 as List<EVChargingStation>)
     }
   }
 }
