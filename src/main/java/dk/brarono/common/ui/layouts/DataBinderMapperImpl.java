@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding5.MessageCardBinding;
+import app.databinding5.MessageDialogBinding;
+
 import databinding.layouts.DataBinderKeys;
 import databinding.layouts.LayoutIds;
 import dk.brarono.common.ui.layouts.databinding.ItemDialogMessageActionButtonBinding;
@@ -25,11 +28,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ITEMDIALOGMESSAGEACTIONBUTTON = 2;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final int LAYOUT_DIALOGMESSAGEWITHACTIONS = 3;
+
+    private static final int LAYOUT_DIALOGMESSAGEWITHINNERICON = 4;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_popover_empty, LAYOUT_CARDPOPOVEREMPTY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dialog_message_action_button, LAYOUT_ITEMDIALOGMESSAGEACTIONBUTTON);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_message_with_actions, LAYOUT_DIALOGMESSAGEWITHACTIONS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_message_with_inner_icon, LAYOUT_DIALOGMESSAGEWITHINNERICON);
     }
 
     @Override
@@ -51,6 +60,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ItemDialogMessageActionButtonBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for item_dialog_message_action_button is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_DIALOGMESSAGEWITHACTIONS) {
+                if ("layout/dialog_message_with_actions_0".equals(tag)) {
+                    return new MessageCardBinding(view, component);
+                }
+                throw new IllegalArgumentException("The tag for dialog_message_with_actions is invalid. Received: " + tag);
+            }
+            if (localizedLayoutId == LAYOUT_DIALOGMESSAGEWITHINNERICON) {
+                if ("layout/dialog_message_with_inner_icon_0".equals(tag)) {
+                    return new MessageDialogBinding(view, component);
+                }
+                throw new IllegalArgumentException("The tag for dialog_message_with_inner_icon is invalid. Received: " + tag);
             }
         }
         return null;
