@@ -1,7 +1,7 @@
 package app.picker
 
 import android.content.Context
-import analytics.RennoFenDelegatingAnalyticsTracker
+import analytics2.DelegatingHomeChargingTracker
 import app.chart.bar.ElectricityGraphData
 import app.common.GenericDateSerializer
 import app.evcharging.model.EVIdentifier
@@ -26,7 +26,7 @@ fun show(
     type: TimePickerType,
     date: Date?,
     minDate: Date,
-    tracker: RennoFenDelegatingAnalyticsTracker,
+    tracker: DelegatingHomeChargingTracker,
     dateToSelect: DateToSelect,
     selctedDayInGraph: ElectricityGraphData,
     chartViewModel: DayInfoViewModel
@@ -34,13 +34,13 @@ fun show(
     val activity: FragmentActivity = r1_2.a(context) ?: return null
     // A null date stays null under "defaultDate"; minDate is always serialized.
     val defaultDateBundle: String? = date?.let { date ->
-        json.c(
-            GenericDateSerializer.instance,
+        json.encodeToString(
+            GenericDateSerializer,
             date
         )
     }
-    val minDateBundle = json.c(
-        GenericDateSerializer.instance,
+    val minDateBundle = json.encodeToString(
+        GenericDateSerializer,
         minDate
     )
     val dialog = ScheduleTimePickerDialog(dateToSelect, selctedDayInGraph, date, chartViewModel)

@@ -92,15 +92,15 @@ class ChargingFlowComponent(
                     val text = if (isEnabledGPS && locationArrived) arrivedText else notArrivedText
 
                     val page = EVChargingStationPage(
-                        isGPSEnabled = isEnabledGPS,
-                        text = text,
-                        station = station,
-                        loadingPaymentMethod = false,
-                        preAuthFailed = false,
-                        paymentMethod = paymentMethod,
-                        flowDetails = flowDetails,
+                        hasArrived = isEnabledGPS,
+                        distance = text,
+                        chargingStation = station,
+                        isRestrictedStation = false,
+                        showChargingGuide = false,
+                        preferredPaymentMethod = paymentMethod,
+                        connectorIdLookupState = flowDetails,
                         locationPermission = permissionState,
-                        isCharging = chargingActive
+                        gpsEnabled = chargingActive
                     )
 
                     // A station with no connectors publishes a generic error instead of the page.
