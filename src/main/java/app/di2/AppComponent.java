@@ -1432,6 +1432,14 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   }
 
   /**
+   * A new EV charging tracker (the free-charging popover and the EV charging creators track through
+   * it), over the same error mapping as the pump tracker's.
+   */
+  public app.tracking2.EVChargingTracker createSharedVehicleComponent() {
+    return new app.tracking2.EVChargingTracker(pumpTrackingSource());
+  }
+
+  /**
    * This component, as the lazies of ComponentSupplier (cases 12 and 15) ask for it. A reading:
    * nothing in the tree says which component they meant, and nothing reads those lazies.
    */

@@ -37,7 +37,7 @@ import app.theme.OKThemeLocals
 import app.theme.access.okColors
 import app.theme.access.okTextColors
 import app.theme.access.okTypography
-import app.ui.components.PrimaryButton
+import components.PrimaryButton
 import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.TimePickerType
@@ -228,7 +228,7 @@ fun ScheduleTimePickerContent(
         // confirming always sees the latest toggle. The button stays disabled while
         // range.confirmEnabled is false.
         PrimaryButton(
-            text = stringResource(dk.brarono.okbilistkit.R.string.EV_HOME_SCHEDULE_PICKER_CONFIRM),
+            title = stringResource(dk.brarono.okbilistkit.R.string.EV_HOME_SCHEDULE_PICKER_CONFIRM),
             modifier = Modifier,
             onClick = {
                 actions.confirmSchedule(switchChecked)
