@@ -24,15 +24,15 @@ import resources.ResourceProvider
  * creation, so a new instance always refetches.
  */
 class VehicleDetailsViewModel(
-    private val vehicle: Vehicle,
-    private val cameraParkingComponent: CameraParkingComponent,
+    internal val vehicle: Vehicle,
+    internal val cameraParkingComponent: CameraParkingComponent,
     private val cameraParkingMicroOnboardingLauncher: CameraParkingMicroOnboardingLauncher,
-    private val resourceProvider: ResourceProvider,
+    internal val resourceProvider: ResourceProvider,
     private val paymentMethodComponent: RegisteredPaymentMethodComponentInterface,
-    private val scope: oz.d
+    internal val scope: oz.d
 ) : ViewModel() {
 
-    private val stateFlow = MutableStateFlow(
+    internal val stateFlow = MutableStateFlow(
         VehicleDetailsUiState(
             vehicleAgreementStatus = ChargingState.Idle,
             paymentMethod = null,
@@ -115,7 +115,7 @@ class VehicleDetailsViewModel(
     }
 
     // Hides the payment method selector
-    private fun resetState() {
+    internal fun resetState() {
         stateFlow.update {
             it.copy(
                 selectPaymentMethodStateViewModel = it.selectPaymentMethodStateViewModel.copy(

@@ -24,15 +24,15 @@ import app.ui.components.popoverHeaderRightClose
  * which bar is highlighted and whether the end date is written back on dismiss.
  */
 class ScheduleTimePickerDialog(
-    private val dateToSelect: DateToSelect,
+    internal val dateToSelect: DateToSelect,
     electricityData: ElectricityGraphData?,
     private val date: Date?,
-    private val chartViewModel: DayInfoViewModel,
+    internal val chartViewModel: DayInfoViewModel,
 ) : HiltBaseFragment() {
 
     var onDateSelected: ((Date?) -> Unit)? = null
     private val selectedSlot = mutableStateOf(electricityData)
-    private val viewModel by viewModels<TimePickerViewModel>()
+    internal val viewModel by viewModels<TimePickerViewModel>()
     override val isDraggable: Boolean = true
 
     override val isTouchOutsideDisabled: Boolean

@@ -392,7 +392,7 @@ class ProcessIndicatorPageComponent constructor(
          * on the queue therefore compares against the session that was current when the removal
          * was scheduled.
          */
-        private fun delayEvSessionUpdate(session: EVChargingSession, processIndicatorPageComponent: ProcessIndicatorPageComponent) {
+        internal fun delayEvSessionUpdate(session: EVChargingSession, processIndicatorPageComponent: ProcessIndicatorPageComponent) {
             try {
                 val sessionToken = session.chargingToken
                 Thread.sleep(5 * 60 * 1000)

@@ -283,7 +283,7 @@ class EVChargingStationViewModel(
     /**
      * Stores the connector id that later renders compare against each new page.
      */
-    private fun handleStartChargingInRequestUnplugState(connector: EVConnector) {
+    internal fun handleStartChargingInRequestUnplugState(connector: EVConnector) {
         requestUnplugStateConnectorId = connector.connectorId
         eVChargingConnectorRequestUnplugViewModel = EVChargingConnectorRequestUnplugViewModel().also {
             it.present()
@@ -344,7 +344,7 @@ class EVChargingStationViewModel(
         }
     }
 
-    private fun onConnectorUnitId(connectorUnitId: String) {
+    internal fun onConnectorUnitId(connectorUnitId: String) {
         pageComponent.onConnectorScanned(connectorUnitId)
     }
 
@@ -353,7 +353,7 @@ class EVChargingStationViewModel(
      * Each call renders whatever page is current when it runs, and does nothing while pageFlow is
      * still null.
      */
-    private fun renderCurrentPage() {
+    internal fun renderCurrentPage() {
         coroutineScope.launch(Dispatchers.Main) {
             getPage()?.let {
                 renderPage(it)
@@ -366,7 +366,7 @@ class EVChargingStationViewModel(
      * header, list, unplug state and ETA. A `return` inside the inline `let`/`run` blocks below
      * leaves renderPage itself, so those early exits skip the whole tail for that render.
      */
-    private fun renderPage(page: EVChargingStationPage) {
+    internal fun renderPage(page: EVChargingStationPage) {
         Logger.d("connectorIdLookup ${page.connectorIdLookupState}")
 
         val station = page.chargingStation
@@ -573,7 +573,7 @@ class EVChargingStationViewModel(
      * present. Each failure shows its dialog through handleError. The selection is set only after
      * the product is built.
      */
-    private fun startCharging(connector: EVConnector) {
+    internal fun startCharging(connector: EVConnector) {
         Logger.i("starting Charge, paymentPermitted: ${getPage()?.isConnectorPermitted(connector)}, can start charge: ${connector.canStartCharging}")
         val page = getPage() ?: run {
             handleError(Error.connectorUnavailable)
@@ -634,7 +634,7 @@ class EVChargingStationViewModel(
 
     private fun trackScreenVisit() = EventDispatcher.showScreen(AnalyticsTracker.Screen.chargingSetup)
 
-    private fun warnGPSNotEnabled() {
+    internal fun warnGPSNotEnabled() {
         val title = AppContext.instance.getContext()
             .getString(dk.brarono.okbilistkit.R.string.EV_CHARGING_STATION_WARN_NO_GPS_TITLE)
         val description = AppContext.instance.getContext()
@@ -677,7 +677,7 @@ class EVChargingStationViewModel(
         )
     }
 
-    private fun warnLocationPermission() {
+    internal fun warnLocationPermission() {
         val title = AppContext.instance.getContext()
             .getString(dk.brarono.okbilistkit.R.string.EV_CHARGING_STATION_WARN_NO_LOCATION_PERMISSION_TITLE)
         val description = AppContext.instance.getContext()
@@ -718,7 +718,7 @@ class EVChargingStationViewModel(
         )
     }
 
-    private fun warnNotArrived() {
+    internal fun warnNotArrived() {
         val title = AppContext.instance.getContext()
             .getString(dk.brarono.okbilistkit.R.string.EV_CHARGING_STATION_WARN_NOT_ARRIVED_TITLE)
         val description = AppContext.instance.getContext()
