@@ -27,7 +27,7 @@ fun VehicleDetailsViewModel.loadAgreements() {
                 Logger2.error(result.error, "Failed to load agreements")
                 val errorMessage = getExceptionMessage(
                     result.error,
-                    resourceProvider.getString2(R.string.camera_parking_fetching_agreement_failed)
+                    resourceProvider.getString(R.string.camera_parking_fetching_agreement_failed)
                 )
                 // Replaces Loading with Error. The server message is used when present, otherwise
                 // the localized fallback.

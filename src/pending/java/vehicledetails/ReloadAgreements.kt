@@ -32,7 +32,7 @@ fun VehicleDetailsViewModel.reloadAgreements(forceReload: Boolean) {
                 Logger2.error(result.error, "Failed to load agreements")
                 val errorMessage = getExceptionMessage(
                     result.error,
-                    resourceProvider.getString2(R.string.camera_parking_fetching_agreement_failed)
+                    resourceProvider.getString(R.string.camera_parking_fetching_agreement_failed)
                 )
                 stateFlow.update {
                     it.copy(

@@ -127,7 +127,7 @@ class SubscriptionPromotionsModel(
                                     }
                                         .firstOrNull { !it.isBlank() }
                                         ?: (resourceProvider as ResourceStringProvider)
-                                            .getString2(R.string.wash_subscription_default_campaing)
+                                            .getString(R.string.wash_subscription_default_campaing)
                                 }
                         listOf(OkVelteTecPromotion(minimumPrice, campaignText))
                     } else {
