@@ -4,26 +4,26 @@ import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.entities.device.DeviceIdProviderComponent
 import dk.brarono.okdevicekit.model.identification.device.DeviceIdProviderComponentProviderProtocol
-import dk.brarono.oknetwork.error.APIDictionaryComponentError
+import com.google.gson.Gson
 import dk.brarono.okservicetimekit.di.ServiceTimeKitModule
 import dk.brarono.parkingkit.entities.ParkingPrice
 import dk.brarono.parkingkit.entities.ParkingRequestError
 import java.math.BigDecimal
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import torsaria.parking.ParkingExtendPriceRequest
-import torsaria.parking.ParkingExtendPriceResultResponse
-import torsaria.parking.ParkingServerTimeResultResponse
 
 /** Job H3 (parking): the price of extending an active parking to a new end time, asked of the parking server. */
 @RunWith(RobolectricTestRunner::class)
 class ParkingExtendPriceRequestComponentTest {
 
-    private val server = TransactionServerStandIn()
+    private val server = TransactionTestServer()
 
     /** The registered device (its id comes from the device registration, outside this job). */
     private val device = object : DeviceIdProviderComponentProviderProtocol {
@@ -34,15 +34,16 @@ class ParkingExtendPriceRequestComponentTest {
         override suspend fun publicDeviceId() = deviceId()
     }
 
+    @After
+    fun tearDown() = server.close()
+
     private fun extendTo(endTime: Date): Result<Any?, Throwable> {
-        val serverClock = ServiceTimeKitModule.parkingServiceTimeComponent(ParkingServerTimeRequestComponent(server))
-        val component = ParkingExtendPriceRequestComponent(server, DeviceIdProviderComponent(device), "session-7", ParkingPriceRequestValidator(serverClock))
+        val serverClock = ServiceTimeKitModule.parkingServiceTimeComponent(ParkingServerTimeRequestComponent(server.creator))
+        val component = ParkingExtendPriceRequestComponent(server.creator, DeviceIdProviderComponent(device), "session-7", ParkingPriceRequestValidator(serverClock))
         return component.price(endTime, null).blockForResult(10.0)!!
     }
 
-    private fun serverTimeIs(time: String) = server.answers(
-        """{"HentParkeringServiceTidResult":{"ParkeringServiceTid":"$time"}}""", ParkingServerTimeResultResponse::class.java, "parkingServerTime"
-    )
+    private fun serverTimeIs(time: String) = server.answers("HentParkeringServiceTid", """{"HentParkeringServiceTidResult":{"ParkeringServiceTid":"$time"}}""")
 
     private val price = """{"ParkeringService_ParkeringPrisBeregning":{"registreringsnr":"AB12345","priceTotal":24.5,"moms":4.9,
         "gebyrInclMoms":0.0,"priceCalculation":{"price":24.5,"startTime":"2026-01-01T10:00:00+01:00","endTime":"2026-01-01T12:00:00+01:00",
@@ -52,11 +53,11 @@ class ParkingExtendPriceRequestComponentTest {
     @Test
     fun anActiveParkingIsPricedToItsNewEndTime() {
         serverTimeIs("2026-01-01T10:30:00+01:00")
-        server.answers(price, ParkingExtendPriceResultResponse::class.java, "parkingExtendPrice")
+        server.answers("BeregnParkeringNySluttidPris", price)
 
         val quoted = (extendTo(Date.from(java.time.OffsetDateTime.parse("2026-01-01T12:00:00+01:00").toInstant())) as Result.Success).value as ParkingPrice
 
-        val sent = server.requests.filterIsInstance<ParkingExtendPriceRequest>().single()
+        val sent = Gson().fromJson(server.sent("BeregnParkeringNySluttidPris").single(), ParkingExtendPriceRequest::class.java)
         assertEquals(ParkingExtendPriceRequest("2026-01-01T12:00:00.000+01:00", "session-7", "device-42", true), sent)
         assertEquals(24.5, quoted.priceTotal, 0.0)
         assertEquals(120, quoted.parkingPriceCalculation.paidDurationInMinutes)
@@ -67,23 +68,23 @@ class ParkingExtendPriceRequestComponentTest {
     fun anEndTimeBeforeTheServersClockAnUnregisteredDeviceAndServerRefusalsGiveNoPrice() {
         // The parking server's clock decides, not the phone's: an hour from now is already past there.
         serverTimeIs("2099-01-01T10:00:00+01:00")
-        server.answers(price, ParkingExtendPriceResultResponse::class.java, "parkingExtendPrice")
+        server.answers("BeregnParkeringNySluttidPris", price)
         val past = (extendTo(Date(System.currentTimeMillis() + 3_600_000)) as Result.Error).error
         assertEquals(ParkingRequestError.definedError(20020), past)
-        assertTrue(server.requests.none { it is ParkingExtendPriceRequest })
+        assertTrue(server.sent("BeregnParkeringNySluttidPris").isEmpty())
 
         serverTimeIs("2026-01-01T10:30:00+01:00")
         val noon = Date.from(java.time.OffsetDateTime.parse("2026-01-01T12:00:00+01:00").toInstant())
         device.id = null
         assertTrue((extendTo(noon) as Result.Error).error is ParkingRequestError.unknownError)
-        assertTrue(server.requests.none { it is ParkingExtendPriceRequest })
+        assertTrue(server.sent("BeregnParkeringNySluttidPris").isEmpty())
 
-        // A refusal the server explains keeps its code, text and whether it was already shown.
+        // A refusal the server explains keeps its code and text, not yet shown to the user.
         device.id = "device-42"
-        server.fails(APIDictionaryComponentError.definedApiError(20031).apply { isHandled = true; errorMessage = "Området er lukket" }, "parkingExtendPrice")
+        server.answers("BeregnParkeringNySluttidPris", """{"ErrorCode":20031,"ErrorDescription":"Området er lukket"}""", status = 400)
         val refused = (extendTo(noon) as Result.Error).error as ParkingRequestError.definedError
         assertEquals(20031, refused.code)
-        assertTrue(refused.isHandled)
+        assertFalse(refused.isHandled)
         assertEquals("Området er lukket", refused.errorMessage)
     }
 }

@@ -9,21 +9,19 @@ import coroutines.AppCoroutineScopeProviderImpl
 import definitions.TransactionError
 import dk.brarono.componentkit3.Result
 import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2
-import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
-import torsaria.HTTP.TransactionServerStandIn
+import torsaria.HTTP.TransactionTestServer
 import torsaria.definitions.StationTransaction
 import torsaria.flowcomponents.WashConfiguration
-import torsaria.flowcomponents.station.wash.http.StartWashOKCardRequestV4
-import torsaria.flowcomponents.station.wash.http.StartWashResultWrapperV4
 import torsaria.flowcomponents.station.wash.http.WashRequestComponent
 import torsaria.flowcomponents.station.wash.psp.PSPWashRequestComponent
 import torsaria.flowcomponents.station.wash.psp.network.PSPWashApiService
@@ -34,7 +32,7 @@ import torsaria.paymentauthorization.okcard.OKCardType
 @RunWith(RobolectricTestRunner::class)
 class WashStartComponentTest {
 
-    private val server = TransactionServerStandIn()
+    private val server = TransactionTestServer()
     private val okCard = PaymentAuthorization.OKCard("card-token", "pm-1", OKCardType.Consumer, "1234", null, null, null, null)
     private val program = WashProduct(
         id = 2, stationID = 1207, displayID = 2, name = "Premium", secondaryName = "", longDescription = "",
@@ -47,13 +45,16 @@ class WashStartComponentTest {
         AppContext.application = RuntimeEnvironment.getApplication()
     }
 
+    @After
+    fun tearDown() = server.close()
+
     private fun start(product: WashProduct = program, configuration: WashConfiguration = WashConfiguration()): Result<StationTransaction, Throwable> {
         val mapper = ErrorMapperComponent()
         val psp = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(PSPWashApiService::class.java)
         val component = WashStartComponent(
             transactionID = "wash-1",
             stationProduct = product,
-            requestComponent = WashRequestComponent(server),
+            requestComponent = WashRequestComponent(server.creator),
             errorHandler = ErrorHandlerComponent(PaymentErrorComponent(), mapper),
             washTrackingProvider = WashTracker(app.error.mapping.ErrorHandlerComponent(mapper, AppConfigurationComponentV2())),
             pspWashRequestComponent = PSPWashRequestComponent(psp, AppCoroutineScopeProviderImpl()),
@@ -67,18 +68,17 @@ class WashStartComponentTest {
 
     @Test
     fun anOkCardStartsTheSelectedProgramWithItsAddOnAndRinseSetting() {
-        server.answers(started(statusCode = 0), StartWashResultWrapperV4::class.java)
+        server.answers("StartVaskehalOkKortV4", started(statusCode = 0))
         program.selectedAddOnProduct()
 
         val wash = (start(configuration = WashConfiguration(isUndercarriageRinseDisabled = true)) as Result.Success).value
             as StationTransaction.transactionStatusAvailable
 
-        val sent = server.requests.single() as StartWashOKCardRequestV4
-        assertEquals(1207, sent.stationID)
-        assertEquals(2, sent.carwashId)
-        assertEquals("the selected add-on is what is bought", 31, sent.productId)
-        assertEquals("1234", sent.pincode)
-        assertTrue(sent.isUndercarriageRinseDisabled)
+        // The server gets the hall, the selected add-on as the product bought, the PIN and the rinse setting.
+        val sent = server.sent("StartVaskehalOkKortV4").single()
+        for (key in listOf("\"konceptanlaegsnr\":1207", "\"standernr\":2", "\"vaskeproduktnr\":31", "\"pinkode\":\"1234\"", "\"erUndervognsskylFravalgt\":true")) {
+            assertTrue(sent, sent.contains(key))
+        }
         assertEquals(55, wash.sessionToken)
         assertEquals(31, wash.productID)
         assertEquals(3_000, wash.pollingInterval.milliSeconds)
@@ -90,20 +90,19 @@ class WashStartComponentTest {
     @Test
     fun freeWashRefusalsAlreadyHandledErrorsAndIncompleteRepliesEndTheStart() {
         // The free wash is not for this car: returned as it is, not offered for recovery.
-        server.answers(started(statusCode = 128), StartWashResultWrapperV4::class.java)
+        server.answers("StartVaskehalOkKortV4", started(statusCode = 128))
         val mismatch = (start() as Result.Error).error as TransactionError
         assertTrue((mismatch.error as TransactionError.Error.carwash).error is TransactionError.CarwashError.velteTecLicensePlateMismatch)
         assertFalse(mismatch.isHandled)
 
-        // An error the network layer has already shown keeps its flag and message.
-        server.fails(APIDictionaryComponentError.definedApiError(300).apply { isHandled = true; errorMessage = "Vaskehallen er optaget" })
-        val busy = (start() as Result.Error).error as TransactionError
-        assertTrue((busy.error as TransactionError.Error.carwash).error is TransactionError.CarwashError.occupied)
-        assertTrue(busy.isHandled)
-        assertEquals("Vaskehallen er optaget", busy.errorMessage)
+        // A refusal the network layer answers itself (a "contact us" code) is handled already and keeps its text.
+        server.answers("StartVaskehalOkKortV4", """{"ErrorCode":10001,"ErrorDescription":"Teknisk fejl"}""", status = 400)
+        val contact = (start() as Result.Error).error as TransactionError
+        assertTrue(contact.isHandled)
+        assertTrue(contact.errorMessage, contact.errorMessage!!.contains("10001"))
 
         // A started wash without its purchase token can't be followed: an unknown error.
-        server.answers(started(statusCode = 0, purchaseToken = null), StartWashResultWrapperV4::class.java)
+        server.answers("StartVaskehalOkKortV4", started(statusCode = 0, purchaseToken = null))
         val incomplete = (start() as Result.Error).error as TransactionError
         assertTrue(incomplete.error is TransactionError.Error.unknownError)
     }
