@@ -23,7 +23,7 @@ import torsaria.parking.ParkingExtendPriceRequest
 @RunWith(RobolectricTestRunner::class)
 class ParkingExtendPriceRequestComponentTest {
 
-    private val server = TransactionTestServer()
+    private val server = BackendTestServer()
 
     /** The registered device (its id comes from the device registration, outside this job). */
     private val device = object : DeviceIdProviderComponentProviderProtocol {

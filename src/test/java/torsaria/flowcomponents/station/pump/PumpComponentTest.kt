@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
-import torsaria.HTTP.TransactionTestServer
+import torsaria.HTTP.BackendTestServer
 import torsaria.definitions.ProductType
 import torsaria.definitions.StationTransaction
 import torsaria.flowcomponents.Product
@@ -33,7 +33,7 @@ import torsaria.paymentauthorization.okcard.OKCardType
 @RunWith(RobolectricTestRunner::class)
 class PumpComponentTest {
 
-    private val server = TransactionTestServer()
+    private val server = BackendTestServer()
     private val pump = Product(id = 4, stationID = 1207, displayID = 4, type = ProductType.fuel)
     private val okCard = PaymentAuthorization.OKCard("card-token", "pm-1", OKCardType.Consumer, "1234", null, null, 5501, null)
 

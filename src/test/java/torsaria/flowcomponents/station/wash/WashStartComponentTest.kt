@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
-import torsaria.HTTP.TransactionTestServer
+import torsaria.HTTP.BackendTestServer
 import torsaria.definitions.StationTransaction
 import torsaria.flowcomponents.WashConfiguration
 import torsaria.flowcomponents.station.wash.http.WashRequestComponent
@@ -32,7 +32,7 @@ import torsaria.paymentauthorization.okcard.OKCardType
 @RunWith(RobolectricTestRunner::class)
 class WashStartComponentTest {
 
-    private val server = TransactionTestServer()
+    private val server = BackendTestServer()
     private val okCard = PaymentAuthorization.OKCard("card-token", "pm-1", OKCardType.Consumer, "1234", null, null, null, null)
     private val program = WashProduct(
         id = 2, stationID = 1207, displayID = 2, name = "Premium", secondaryName = "", longDescription = "",
