@@ -1,0 +1,114 @@
+package app.rennofen
+
+import android.os.Looper
+import api.PspRetrofitSingletons
+import app.bindings.AppContext
+import app.error.mapping.ErrorMapperComponent
+import app.error.mapping.PaymentErrorComponent
+import app.errors.ErrorHandlerComponent
+import app.logging.AuthInterceptorProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import coroutines.AppCoroutineScopeProviderImpl
+import dk.brarono.cachekit.CacheKitModule
+import dk.brarono.cachekit.OKCacheWithDefault
+import dk.brarono.cachekit.Prefs
+import dk.brarono.evcharging.home.entities.RennoFenTransaction
+import dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus
+import dk.brarono.okbilistkit.network.getConverterFactory
+import dk.brarono.oknetwork.error.NetworkErrorHandler
+import dk.brarono.oknetwork.error.NetworkErrorHandler2
+import dk.brarono.oknetwork.error.RequestErrorParser
+import java.util.Date
+import killswitch.ResourceStringProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.builtins.ListSerializer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rennofen.api.RennoFenChargingApi
+import shape.dk.okbil.pages.find.ev_charging.sessions.AppRennoFenSessionsStatusProvider
+import torsaria.HTTP.BackendTestServer
+
+/** Job G1 (home charger): the charger's current chargings are loaded, kept for the card, and their live status watched. */
+@RunWith(RobolectricTestRunner::class)
+class RennoFenTransactionRefresherTest {
+
+    private val server = BackendTestServer()
+    private val firestore = FirebaseFirestore.getInstance()
+    private val statuses = AppRennoFenSessionsStatusProvider(firestore)
+    private lateinit var cache: OKCacheWithDefault<List<RennoFenTransaction>>
+    private lateinit var refresher: RennoFenTransactionRefresher
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.application = app
+        Prefs.initializePrefs(app, "t1")
+        // Built as the app graph builds it (SwitchingProvider case 828), on the home charger API's kotlinx client.
+        val api = server.service(RennoFenChargingApi::class.java, getConverterFactory(PspRetrofitSingletons.fallback))
+        val handler = ErrorHandlerComponent(PaymentErrorComponent(), ErrorMapperComponent())
+        val parser = RequestErrorParser(ResourceStringProvider(app))
+        val crashLog = object : AuthInterceptorProvider { override fun log(message: String) = Unit }
+        cache = OKCacheWithDefault(CacheKitModule().getRennoFenSessions(), true, ListSerializer(RennoFenTransaction.serializer()), emptyList())
+        refresher = RennoFenTransactionRefresher(
+            statuses, cache,
+            RennoFenTransactionRefreshComponent(api, NetworkErrorHandler(handler, false, parser), NetworkErrorHandler2(handler, false, crashLog, parser)),
+            Dispatchers.IO, AppCoroutineScopeProviderImpl(),
+        )
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun charging(token: String, connector: Int) =
+        """{"locationId":"loc-1","csIdentifier":"cs-1","connectorId":$connector,"chargingToken":"ct-$token","firestoreToken":"$token"}"""
+
+    @Test
+    fun currentChargingsAreKeptAndTheirLiveStatusWatched() = runBlocking {
+        firestore.a().e("Emsp").b("RemoteTransactions").e("fs-1").set(mapOf("status" to "Charging", "chargeInWh" to 4200.0))
+        server.answers("currentChargings", "[${charging("fs-1", connector = 2)}]")
+
+        refresher.loadAndWatchTransactions()
+
+        val loaded = refresher.transactions.value.single()
+        assertEquals("ct-fs-1", loaded.chargingToken)
+        assertEquals("cs-1", loaded.chargerId.value)
+        assertEquals(2, loaded.connectorId)
+        assertEquals(listOf(loaded), cache.readCache())
+        shadowOf(Looper.getMainLooper()).idle()
+        val live = withTimeout(5_000) { statuses.sessionStatuses.first { it.isNotEmpty() } }.single()
+        assertEquals("fs-1", live.sessionId)
+        assertTrue(live.status is SessionStatus.charging)
+    }
+
+    @Test
+    fun aReloadKeepsKnownStatusesAndAFailedReloadKeepsWhatWasThere() = runBlocking {
+        server.answers("currentChargings", "[${charging("fs-1", connector = 1)}]")
+        refresher.loadAndWatchTransactions()
+        // Meanwhile the card has learnt the charging's live status.
+        val known = refresher.transactions.value.single().copy(status = SessionStatus.charging(null, Date(1_000)))
+        cache.cache(listOf(known))
+
+        // The server lists the known charging (without status) and a new one.
+        server.answers("currentChargings", "[${charging("fs-1", connector = 1)},${charging("fs-2", connector = 2)}]")
+        refresher.loadAndWatchTransactions()
+        val (first, second) = refresher.transactions.value
+        assertEquals(known.status, first.status)
+        assertEquals(SessionStatus.unknown, second.status)
+
+        server.answers("currentChargings", """{"ErrorCode":9001,"ErrorDescription":"Ladeboksen svarer ikke"}""", status = 503)
+        refresher.loadAndWatchTransactions()
+        assertEquals(listOf("fs-1", "fs-2"), refresher.transactions.value.map { it.statusToken })
+        assertEquals(listOf("fs-1", "fs-2"), cache.readCache().map { it.statusToken })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
