@@ -109,7 +109,7 @@ fun EVAccessGroupsContent(
                             end = 16.dp,
                             bottom = 12.dp
                         ),
-                        guideFlow = { DependencyProvider.accessGroupFlowFirst() },
+                        onClick = { DependencyProvider(3).invoke() },
                     )
 
                     AccessGroupsLoading()
@@ -123,14 +123,14 @@ fun EVAccessGroupsContent(
                             end = 16.dp,
                             bottom = 12.dp
                         ),
-                        guideFlow = { DependencyProvider.accessGroupFlowSecond() },
+                        onClick = { DependencyProvider(4).invoke() },
                     )
 
                     // Weights 1 and 2 split the leftover height, a third above the error view and
                     // two thirds below it. With 300dp free, 100dp sits above and 200dp below.
                     Spacer(modifier = Modifier.weight(1f))
 
-                    ErrorScreen(screenState.isRetryLoading, onRetrySelect = onRetry)
+                    ErrorScreen(screenState.isRetryLoading, onRetryClick = onRetry)
 
                     Spacer(modifier = Modifier.weight(2f))
                 }

@@ -26,7 +26,7 @@ suspend fun loadAccessGroups(viewModel: EvAccessGroupViewModel) {
             // Temporary with the formatted end time.
             MainScreenState(
                 Content(
-                    accessGroups = (result.value as List<EVAccessGroup>).filter { it.locations.isNotEmpty() }
+                    evAccessGroupsUI = (result.value as List<EVAccessGroup>).filter { it.locations.isNotEmpty() }
                         .map { accessGroup ->
                             val accessType =
                                 accessGroup.activeTo?.let { Temporary(it.formatDateTime()) }
@@ -44,17 +44,17 @@ suspend fun loadAccessGroups(viewModel: EvAccessGroupViewModel) {
                                     name = name,
                                     address = address,
                                     locationId = location.locationId,
-                                    chargingSpeed = location.chargingSpeed,
+                                    plugSpeed = location.chargingSpeed,
                                     coordinates = latitude
                                 )
                             }
 
                             EVAccessGroupUI(
-                                id = accessGroup.accessGroupIdentifier,
+                                accessGroupIdentifier = accessGroup.accessGroupIdentifier,
                                 organizationName = organizationName,
                                 organizationLogoLink = accessGroup.organizationLogoLink,
-                                compactLogoLink = accessGroup.compactOrganizationLogoLink,
-                                connectorsCount = accessGroup.connectorCount,
+                                compactOrganizationLogoLink = accessGroup.compactOrganizationLogoLink,
+                                connectorCount = accessGroup.connectorCount,
                                 locations = locations,
                                 accessType = accessType,
                             )
@@ -68,7 +68,7 @@ suspend fun loadAccessGroups(viewModel: EvAccessGroupViewModel) {
             // a retry in progress.
             MainScreenState(
                 ErrorState(
-                    isRetryLoading = false
+                    false
                 )
             )
         }

@@ -14,7 +14,7 @@ class DemoState(
     /**
      * Throws ClassCastException unless ServiceLocator.create() returns an AppComponent.
      */
-    private val demoComponent = (ServiceLocator.create() as AppComponent).demoModeComponent()
+    val demoComponent = (ServiceLocator.create() as AppComponent).demoModeComponent()
 
     init {
         // Each emission sets both flags. Every true emission navigates to location search again.

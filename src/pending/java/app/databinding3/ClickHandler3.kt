@@ -55,6 +55,7 @@ import dk.brarono.okbilistkit.components.models.user.flow.UserCoordinatorStatusC
 import dk.brarono.okbilistkit.components.pages.find.FindAddressListItemFavoriteLocationProviderProtocol
 import dk.brarono.okbilistkit.components.pages.other.PageActionRunnable
 import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocation
+import dk.brarono.okdevicekit.entities.SponsorClub
 import dk.brarono.smartdirectionskit.ui.views.PickerViewModel
 import eu.quamera.pia.ui.main.PiaActivity
 import paymentclose.PiaCloseHandler
@@ -133,7 +134,7 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
             8 -> {
                 val innerClickHandler = value as SponsorSupportViewModel
                 // Throws if the current activity is null or is not a BaseActivity2.
-                val presenter = MessageDialogPresenter(AppContext.currentActivity.get() as BaseActivity2, AppServices.sessionService)
+                val presenter = MessageDialogPresenter(AppContext.currentActivity.get() as BaseActivity2, AppServices.getSessionService())
                 val readMoreText = newStringResource(R.string.read_more_text, "getString(...)")
                 // The close button comes first and the read-more button second.
                 val dialogButtons = arrayOf(
@@ -209,9 +210,9 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
             12 -> {
                 val innerClickHandler = value as SponsorClubItem
 
-                var sponsorClub = innerClickHandler.sponsorClub
+                var sponsorClub: SponsorClub? = innerClickHandler.sponsorClub
 
-                val listener = innerClickHandler.listener
+                val listener = innerClickHandler.listener!!
 
                 val removeButtonVisibility = innerClickHandler.hiddenVisibility
 
@@ -250,7 +251,7 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
                 val membership = value as PaymentDetailsCard
                 val message = newStringResource(dk.brarono.okbilistkit.R.string.coop_remove_card_description, "getString(...)")
                 val dialogFactory = AppContext.currentActivity.get() as BaseActivity2
-                val compositionProvider = AppServices.sessionService
+                val compositionProvider = AppServices.getSessionService()
                 // Host and arguments are stored on the card before showing, so dialogHost is
                 // non-null at the show call below.
                 membership.dialogHost = MessageDialogPresenter(dialogFactory, compositionProvider)
@@ -319,7 +320,7 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
 
             19 -> {
                 val innerClickHandler = value as FavoriteLocationItemViewModel
-                Logger2.AutoStartLogger.debugFormat("Show Favorite Location + %s",
+                Logger2.AutoStartLogger.debug("Show Favorite Location + %s",
                     *arrayOf<Any?>(innerClickHandler.location))
                 // The detail view model is built from the tapped item's location and shown with
                 // user-initiated priority.

@@ -49,7 +49,7 @@ class PumpProgressViewModel(
      * Zero means no product has been opened yet, and updateSubtitle then blanks the subtitle.
      */
     private var productDisplayId: Int = 0
-    private var openPromise: Promise<PumpOpenProviderCloseCommand, Throwable, Any?>? = null
+    var openPromise: Promise<PumpOpenProviderCloseCommand, Throwable, Any?>? = null
     /**
      * Created only by transactionUnavailable. It is resolved by a back press, a drag to collapsed,
      * or the animator listener at the outro.

@@ -1,7 +1,7 @@
 package app.parking
 
 import app.parking.tags.SuccessTag
-import app.parking2.ParkingExtendResponse
+import app.parking2.PRPParkingExtendResponse as ParkingExtendResponse
 import com.google.android.gms.internal.mlkit_vision_barcode.md_2
 import dk.brarono.componentkit3.Promise
 import dk.brarono.componentkit3.Result
@@ -9,7 +9,7 @@ import dk.brarono.parkingkit.entities.LocalParkingSession
 import dk.brarono.parkingkit.entities.ParkingPrice
 import dk.brarono.parkingkit.entities.ParkingRequestError
 import shape.dk.okbil.extendparkingnotification.components.PRPParkingStartError
-import shape.dk.okbil.extendparkingnotification.components.RestartParkingCoroutine
+import shape.dk.okbil.extendparkingnotification.components.restartParkingCoroutine
 import shape.dk.okbil.extendparkingnotification.entities.PRPParkingExtendOrRestartError
 import torsaria.definitions.ParkingSessionStatus
 import torsaria.flowcomponents.station.pump.PaymentMethodType
@@ -56,21 +56,20 @@ internal class ExtendParkingLambda(
                 val restartResult: Result<LocalParkingSession, PRPParkingStartError> =
                     component
                         .priceComponent
-                        .promiseAsync(
-                            RestartParkingCoroutine(
-                                manager = component.priceComponent,
-                                session = session,
-                                price = price,
-                                paymentType = paymentType
+                        .promiseAsync<LocalParkingSession, PRPParkingStartError, Any?> {
+                            component.priceComponent.restartParkingCoroutine(
+                                parkingSession = session,
+                                parkingPrice = price,
+                                paymentMethod = paymentType
                             )
-                        ).waitForResult()
+                        }.waitForResult()
                 handleRestartResult(restartResult)
             }
             else -> component.error(PRPParkingExtendOrRestartError.unknown())
         }
 
-    private fun handleExtendResult(result: Result<ParkingExtendResponse, ParkingRequestError>): Result<Pair<LocalParkingSession, SuccessTag>, PRPParkingExtendOrRestartError> =
-        when (result) {
+    private fun handleExtendResult(result: Result<ParkingExtendResponse, ParkingRequestError>): Result<Pair<LocalParkingSession, SuccessTag>, PRPParkingExtendOrRestartError> {
+        return when (result) {
             is Result.Success -> {
                 // Reading parkingSession can throw IllegalArgumentException. That is reported as
                 // an invalid-response error with code 0 rather than propagating.
@@ -117,13 +116,14 @@ internal class ExtendParkingLambda(
             is Result.Cancelled -> Result.cancelled()
             else -> component.error(PRPParkingExtendOrRestartError.unknown())
         }
+    }
 
     /**
      * A successful restart is tagged valueTag and a successful extension sessionTag, so callers
      * can tell the two paths apart.
      */
-    private fun handleRestartResult(result: Result<LocalParkingSession, PRPParkingStartError>): Result<Pair<LocalParkingSession, SuccessTag>, PRPParkingExtendOrRestartError> =
-        when (result) {
+    private fun handleRestartResult(result: Result<LocalParkingSession, PRPParkingStartError>): Result<Pair<LocalParkingSession, SuccessTag>, PRPParkingExtendOrRestartError> {
+        return when (result) {
             is Result.Success -> component.success(Pair(result.value, SuccessTag.valueTag))
             is Result.Error -> {
                 val errorCode = result.error
@@ -156,4 +156,5 @@ internal class ExtendParkingLambda(
             is Result.Cancelled -> Result.cancelled()
             else -> component.error(PRPParkingExtendOrRestartError.unknown())
         }
+    }
 }

@@ -9,7 +9,7 @@ import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
 import dk.brarono.okdevicekit.entities.RalriTecMethod
 
 class PaymentMethodRowBuilder(
-    private val context: Context,
+    val context: Context,
 ) {
 
     fun buildRow(

@@ -118,8 +118,8 @@ suspend fun LockSettingsViewModel.updateLockAccess(
     scrollToEndOfPage: () -> Unit
 ) {
     page.updateAccess(
-        changeAccessAndScrollToEnd = changeAccessAndScrollToEnd,
-        scrollToEndOfPage = scrollToEndOfPage
+        undoLockOnFailure = changeAccessAndScrollToEnd,
+        showOutOfOrderDialog = scrollToEndOfPage
     )
 }
 

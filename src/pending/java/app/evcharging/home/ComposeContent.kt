@@ -35,7 +35,7 @@ import app.charging.schedule.SwitchingComposeLambda
 import app.compose3.ItemText
 import app.compose.content.SubText
 import modules.modularRow
-import components.OKGreenSwitch
+import app.ui.components.OKGreenSwitch
 
 import analytics.getPumpOrWashItems
 
@@ -173,7 +173,7 @@ class ComposeContent : Function3<Any?, Composer, Int, Unit> {
         }
         else {
             // Without a protocol, products stay null and getPumpOrWashItems receives null.
-            val products = if (protocol != null) protocol.toWashHallProducts() else null
+            val products = if (protocol != null) toWashHallProducts(protocol) else null
             // Keyed on onProductPress, so the wrapper is rebuilt only when the callback changes.
             val onItemPress = remember(onProductPress) { androidx.compose.runtime.snapshots.b_2(onProductPress, 14) }
             getPumpOrWashItems(products, onItemPress)
