@@ -5,7 +5,7 @@ import accessgroup.Content
 import accessgroup.ErrorState
 import accessgroup.EVAccessGroupScreenUIState
 import accessgroup.EVAccessGroupUI
-import accessgroup.Preparing
+import accessgroup.AccessGroupStates.Loading as Preparing
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 suspend fun loadAccessGroups(viewModel: EvAccessGroupViewModel) {
     val stateFlow = viewModel.accessGroupState
 
-    when (val result = viewModel.accessGroupComponent.accessGroups()) {
+    when (val result = viewModel.service.accessGroups()) {
         is Result.Success<*> -> stateFlow.update {
             // Groups without locations are dropped. A null activeTo becomes NoDate, and otherwise
             // Temporary with the formatted end time.
@@ -29,7 +29,7 @@ suspend fun loadAccessGroups(viewModel: EvAccessGroupViewModel) {
                     evAccessGroupsUI = (result.value as List<EVAccessGroup>).filter { it.locations.isNotEmpty() }
                         .map { accessGroup ->
                             val accessType =
-                                accessGroup.activeTo?.let { Temporary(it.formatDateTime()) }
+                                accessGroup.activeTo?.let { Temporary(formatDateTime(it)) }
                                     ?: NoDate
 
                             val organizationName = accessGroup.organizationName.trim()

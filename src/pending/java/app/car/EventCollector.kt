@@ -102,10 +102,10 @@ import app.snackbar.OkSnackbarVisuals
 import app.snackbar.Snackbars
 
 import ui.ChargingViewModel
-import ui.PriceContent
-import ui.PriceDetailsState
+import ui.Content as PriceContent
+import ui.PriceDetailsPage as PriceDetailsState
 import ui.PriceLoading
-import ui.PriceUnavailable
+import ui.PriceError as PriceUnavailable
 
 import app.evcharging.navigation.WashProductsLoader
 
@@ -525,7 +525,7 @@ class EventCollector(
                 val valueProvider = value as ValueProvider<*>?
                 val viewModel = owner as ChargingViewModel
                 val flow = viewModel.uiState
-                // Loading and error replace only content and keep the rest of PriceDetailsState. A
+                // Loading and error replace only the status and keep the rest of PriceDetailsState. A
                 // null value or any other provider changes nothing.
                 if (valueProvider is ChargerLoaded<*>) {
                     val pricing = valueProvider.value as RennoFenElectricityPricing
@@ -603,23 +603,23 @@ class EventCollector(
                     val effectivePrice = currentPrice ?: RennoFenElectricityHourPrice()
                     val content = PriceContent(
                         pricing = pricing,
-                        currentPrice = effectivePrice,
-                        updateFrequency = size,
-                        displayMaxPrice = highestPrice,
-                        displayMinPrice = lowestPrice,
-                        highestPrice = highestTimeString,
-                        lowestPrice = lowestTimeString,
+                        selectedPrice = effectivePrice,
+                        hourPricesShowed = size,
+                        maxPrice = highestPrice,
+                        minPrice = lowestPrice,
+                        maxPriceDate = highestTimeString,
+                        minPriceDate = lowestTimeString,
                         averagePrice = averagePrice,
-                        isElectricalHeating = isElectricalHeating,
-                        isSolarCells = isSolarCells,
-                        isVariableProduct = isVariable,
+                        isSubscriptionHasElectricalHeating = isElectricalHeating,
+                        isSubscriptionHasSolarCells = isSolarCells,
+                        isUserHasVariableProduct = isVariable,
                         electricalAgreement = agreement
                     )
-                    flow.value = stateValue.copy(content = content)
+                    flow.value = stateValue.copy(status = content)
                 } else if (valueProvider is ErrorState) {
-                    flow.value = (flow.value as PriceDetailsState).copy(content = PriceUnavailable)
+                    flow.value = (flow.value as PriceDetailsState).copy(status = PriceUnavailable)
                 } else if (valueProvider is LoadingState) {
-                    flow.value = (flow.value as PriceDetailsState).copy(content = PriceLoading)
+                    flow.value = (flow.value as PriceDetailsState).copy(status = PriceLoading)
                 }
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.config2
 
-import app.payments.PaymentMethodsRequest
+import app.common.ObserverKey as PaymentMethodsRequest
 import app.services.AppServices
 import app.wash.api.ServiceLocator
 import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVehicleListDispatcher
@@ -10,7 +10,7 @@ import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVe
  */
 class PaymentMethodsObserver(val function: (Boolean) -> Unit) {
     init {
-        val appConfigurationComponent = AppServices.appConfigurationComponent()
+        val appConfigurationComponent = AppServices.getBackendService()
         val componentDispatchTable = ServiceLocator.component().createPaymentMethodPageComponent()
         // The callback always gets false once, before observation begins.
         function(false)

@@ -16,7 +16,7 @@ data class EVAccessGroup(
     @SerialName("organization_logo_link") val organizationLogoLink: String?,
     @SerialName("compact_organization_logo_link") val compactOrganizationLogoLink: String?,
     @SerialName("connector_count") val connectorCount: Int,
-    val locations: List<String>,
+    val locations: List<EVAccessGroupLocation>,
     @SerialName("active_from_time") @Serializable(with = GenericDateSerializer::class) val activeFrom: Date?,
     @SerialName("active_to_time") @Serializable(with = GenericDateSerializer::class) val activeTo: Date?
 )
