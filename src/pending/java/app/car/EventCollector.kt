@@ -337,7 +337,7 @@ class EventCollector(
                 if (valueProvider is ChargerLoaded<*>) {
                     val charger = valueProvider.value as RennoFenCharger
                     val controller = owner as ChargingAccessController
-                    val accessState = controller.accessFlow
+                    val accessState = controller.accessState
                     // autoStart maps to always unlocked and anything else to always locked. No
                     // other access value is produced.
                     val access = if (charger.autoStart) {

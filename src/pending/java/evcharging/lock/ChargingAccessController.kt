@@ -22,7 +22,7 @@ class ChargingAccessController(
     /**
      * Holds unknown access and status until observeStatus receives the first charger value.
      */
-    private val accessState = MutableStateFlow(
+    internal val accessState = MutableStateFlow(
             RennoFenLockSettingsPage(
                     RennoFenChargerAccess.unknown,
                     EVChargingStatus.ConnectorStatus.unknown
