@@ -105,6 +105,14 @@ abstract class DaldaTraController(
 
     abstract fun refresh()
 
+    /**
+     * Hides the popover this controller shows: the card's view model turns invisible, and the
+     * dialog built in [showPopover] closes itself through its visibility callback.
+     */
+    fun dismiss() {
+        daldaTraViewModel.dismiss()
+    }
+
     fun scheduleRefresh() {
         // Runs refresh later on the ComponentKit main executor instead of in the caller's stack.
         ComponentKit.getMainExecutor().execute(::refresh)

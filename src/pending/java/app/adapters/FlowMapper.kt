@@ -183,7 +183,7 @@ class FlowMapper(
                     }
                 downstream.emit(giftCards)
             }
-            24 -> downstream.emit(GiftCardsUiState(value as List<*>))
+            24 -> downstream.emit(GiftCardsUiState(value as List<OkCard>))
             25 -> downstream.emit((value as Result2<*, *>).valueOrNull)
             26 -> downstream.emit((value as Result2<*, *>).valueOrNull)
             27 -> downstream.emit((value as List<PaymentMethodSponsorClub>).mapNotNull { it.sponsorClub })
