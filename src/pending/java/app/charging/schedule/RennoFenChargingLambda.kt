@@ -297,7 +297,7 @@ class RennoFenChargingLambda(
                 // The error is wrapped and marked handled. The handler's forwarding is awaited
                 // before ErrorState is emitted, so collectors receive it after handling.
                 val e = HandleableException()
-                e.handled = true
+                e.isHandled = true
                 val err = ret.error
                 e.errorMessage = err.errorMessage
                 e.code = err.code
