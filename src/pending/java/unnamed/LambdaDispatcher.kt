@@ -60,7 +60,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnitKt
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.navigation3.scene.SinglePaneScene
-import async.CoroutineLaunch
+import coroutinescope.CoroutineLauncher as CoroutineLaunch
 import async.JobHandle
 import async.JobKey
 import async.JobSupportFields
@@ -103,13 +103,13 @@ import app.receipts.viewmodel.ReceiptFilterDialog
 import receiptfilter.ReceiptFilterState
 import app.receipts2.ReceiptEntry
 import app.receipts2.ReceiptListViewModel
-import reorder.ReorderableListState
+import app.draggable.LazyItemScroller as ReorderableListState
 import app.charging.schedule.Content
 import schedule.EVHomeScheduleDialog
 import app.charging.schedule.RennoFenSchedulePage
 import app.charging.schedule.ScheduleLayoutKt
 import scopes.ScopedCoroutine
-import scrolling.ScrollToItemTask
+import app.composables.SwitchingSuspendLambda as ScrollToItemTask
 import shape.dk.okbil.appwidgets.ui.large.LargeWidgetConfigurationActivity
 import snackbar.OkSnackbarContent
 import spacing.Spacers
@@ -393,18 +393,18 @@ class LambdaDispatcher(
                 // The pointer change is consumed first so this drag step owns the movement.
                 change.consume()
                 val listState = state.listState
-                val dragDistance = state.dragDistance
+                val dragDistance = state.pendingOffset
                 val previous = dragDistance.value
                 // Drag distance builds up across steps. For example, 12 so far and a step of -5
                 // gives 7. Its sign picks the edge-scroll direction further down.
                 dragDistance.value = offset.y + previous
-                val dragged = state.draggedItem()
+                val dragged = state.findTargetItem()
                 if (dragged != null) {
                     val start = dragged.offset.toFloat()
                     // top and bottom are where the dragged item is drawn now: its laid-out offset
                     // plus the drag offset. For example, offset 200, drag 30 and size 50 give 230
                     // to 280.
-                    val top = state.dragOffset() + start
+                    val top = state.computeTargetOffset() + start
                     val bottom = dragged.size + top
                     val iterator = listState.layoutInfo.visibleItemsInfo.iterator()
                     var target: LazyListItemInfo?
@@ -453,11 +453,11 @@ class LambdaDispatcher(
                                 ScrollToItemTask(state, scrollIndex, dragged, target, null, 2), 3
                             )
                         } else {
-                            state.onMove.invoke(dragged.index, target.index)
+                            state.onScrollDone.invoke(dragged.index, target.index)
                         }
                         // draggedIndex follows the item to its new slot in both branches, so the
                         // next step resolves the dragged item at that index.
-                        state.draggedIndex.value = target.index
+                        state.targetIndex.value = target.index
                     } else {
                         // With no swap target, overscroll measures how far the item sticks out of
                         // the viewport in the drag direction. It is positive past the end and
@@ -480,7 +480,7 @@ class LambdaDispatcher(
                         // Only a non-zero overscroll is sent. An item fully inside the viewport,
                         // or a drag distance of exactly zero, requests no scroll.
                         if (overscroll != 0.0f) {
-                            state.scrollRequests.send(overscroll)
+                            state.eventsFlow.trySend(overscroll)
                         }
                     }
                 }

@@ -85,7 +85,7 @@ import okhttp3.Response
 import app.dialogs.MessageDialogPresenter
 import app.valrinix.PointOfInterestCardViewModel
 import app.checkout.JalveRexProductConfirmViewModel
-import reorder.ReorderableListState
+import app.draggable.LazyItemScroller as ReorderableListState
 import screens.ScrollingScreenViewModel
 import torsaria.flowcomponents.station.pump.ProductConfirmProviderError
 import washsignup.WashSignupUseCase
@@ -408,7 +408,7 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val onMove = reorderState.onMove
+                val onMove = reorderState.onScrollDone
                 val fromIndex = (third as LazyListItemInfo).index
                 val toIndex = (fourth as LazyListItemInfo).index
                 onMove.invoke(fromIndex, toIndex)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.widget.ImageButton
 import android.widget.ProgressBar
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import app.bindings.AppContext
 import com.google.android.exoplayer2.ExoPlayer
@@ -154,9 +155,7 @@ class VideoActivity : BaseActivity() {
         setupVideoPlayer(videoUrl)
         // Handle back press
         onBackPressedDispatcher.addCallback {
-            // This callback replaces the default back handling; the finish call inside
-            // releasePlayer closes the activity.
-            releasePlayer(player)
+            handleBackPressed(this@VideoActivity, this)
         }
 
     }
@@ -165,6 +164,15 @@ class VideoActivity : BaseActivity() {
         super.onStop()
         // The player is paused here, not stopped; only close and back stop it.
         player.playWhenReady = false
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleBackPressed(activity: VideoActivity, callback: OnBackPressedCallback) {
+            // This callback replaces the default back handling; the finish call inside
+            // releasePlayer closes the activity.
+            activity.releasePlayer(activity.player)
+        }
     }
 }
 

@@ -189,4 +189,12 @@ class FrontPageStationObserverComponent(
     stationTransactionCacheComponent.transaction()
         .onValue({ pollTransaction(it) }, ComponentKit.createBackgroundExecutor().asDispatcher())
   }
+
+  companion object {
+    /** The fuel payment observer's callback: a completed payment ends the transaction. */
+    @JvmStatic
+    fun onFuelPaymentChanged(component: FrontPageStationObserverComponent, transaction: PaymentTransaction) {
+      if (transaction is PaymentTransaction.completed) component.cleanUpTransaction()
+    }
+  }
 }

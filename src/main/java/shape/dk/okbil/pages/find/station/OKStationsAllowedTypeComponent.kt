@@ -16,23 +16,28 @@ class OKStationsAllowedTypeComponent(
         // The feature lookup and update are posted to the main executor instead of running on the
         // caller's thread.
         ComponentKit.getMainExecutor().execute {
-            feature.withFeature {
-                Logger2.v(
-                    "[StationsKit] truckAvailability: ${it.stations.get().okTruckStations.get().availability()}"
-                )
+            feature.withFeature { onStationsFeatureUpdated(this, it) }
+        }
+    }
 
-                // Truck stations are only allowed when the truck feature is enabled
-                val isTruckAvailable =
-                    it.stations.get().okTruckStations.get().availability() ==
-                            FeatureAvailability.ENABLED
+    companion object {
+        @JvmStatic
+        fun onStationsFeatureUpdated(component: OKStationsAllowedTypeComponent, it: StationsFeature) {
+            Logger2.v(
+                "[StationsKit] truckAvailability: ${it.stations.get().okTruckStations.get().availability()}"
+            )
 
-                // ok stations are always allowed. truck is added only for ENABLED, and any other
-                // availability leaves ok alone.
-                if (isTruckAvailable) {
-                    stationComponent.update(allowedStationTypes = listOf(StationType.ok, StationType.truck))
-                } else {
-                    stationComponent.update(allowedStationTypes = listOf(StationType.ok))
-                }
+            // Truck stations are only allowed when the truck feature is enabled
+            val isTruckAvailable =
+                it.stations.get().okTruckStations.get().availability() ==
+                        FeatureAvailability.ENABLED
+
+            // ok stations are always allowed. truck is added only for ENABLED, and any other
+            // availability leaves ok alone.
+            if (isTruckAvailable) {
+                component.stationComponent.update(allowedStationTypes = listOf(StationType.ok, StationType.truck))
+            } else {
+                component.stationComponent.update(allowedStationTypes = listOf(StationType.ok))
             }
         }
     }

@@ -361,4 +361,11 @@ class PointOfInterestCardPageComponent(
         }
     }
 
+    companion object {
+        /** The stream's callbacks run on this component's queue. */
+        @JvmStatic
+        fun schedulePointOfInterestStream(component: PointOfInterestCardPageComponent, callback: () -> Unit) {
+            component.async(callback)
+        }
+    }
 }

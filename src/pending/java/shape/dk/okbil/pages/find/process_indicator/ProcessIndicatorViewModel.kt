@@ -227,4 +227,13 @@ class ProcessIndicatorViewModel(
     fun stopObserving() {
         pageComponent.stopObserving()
     }
+
+    companion object {
+        /** The page stream's callback: logs the page and shows it. */
+        @JvmStatic
+        fun onPageChanged(viewModel: ProcessIndicatorViewModel, page: ProcessIndicatorPage) {
+            Logger.log("[EVIssue] [ProcessIndicator] $page")
+            viewModel.setCurrentPage(page)
+        }
+    }
 }

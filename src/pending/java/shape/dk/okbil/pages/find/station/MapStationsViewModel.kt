@@ -528,4 +528,11 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
     override fun onDestroy() {
     }
 
+    companion object {
+        /** The arrival status observer's callback. */
+        @JvmStatic
+        fun postArrivalStatus(viewModel: MapStationsViewModel, status: ProductArrivalStatus) {
+            viewModel.setupObservingBody(status)
+        }
+    }
 }

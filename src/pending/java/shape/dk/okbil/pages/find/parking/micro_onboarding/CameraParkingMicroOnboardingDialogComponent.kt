@@ -391,4 +391,12 @@ class CameraParkingMicroOnboardingDialogComponent(
             } ?: run { dismissWithReason("Finished") }
         }
     }
+
+    companion object {
+        /** The login step's failure callback: closes the dialog as "Login failed". */
+        @JvmStatic
+        fun dismissLoginFailed(component: CameraParkingMicroOnboardingDialogComponent, shouldDismiss: Boolean) {
+            component.dismissWithReason("Login failed", shouldDismiss)
+        }
+    }
 }

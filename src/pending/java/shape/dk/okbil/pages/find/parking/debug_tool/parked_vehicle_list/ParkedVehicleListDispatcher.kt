@@ -43,7 +43,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.SponsorClub
 import dk.brarono.okdevicekit.entities.supposedToHavePinCode
 import dk.brarono.sharedapplication.AppConfiguration
-import brameza.BrameZaController
+import ev.filter.ui.BrameZaViewModel
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import java.lang.reflect.InvocationTargetException
@@ -66,9 +66,8 @@ import shape.dk.okbil.pages.find.station.MapStationsViewModel
 import shape.dk.okbil.pages.find.station.OKStationsAllowedTypeComponent
 import shape.dk.okbil.pages.frontpage.FrontPageBaseViewModel
 import shape.dk.okbil.pages.frontpage.FrontPageStationObserverComponent
-import shape.dk.okbil.pages.frontpage.buildFrontPageGraph
+import shape.dk.okbil.pages.frontpage.frontPageScreen
 import shape.dk.okbil.pages.microonboarding.welcome.MicroOnboardingWelcomeViewModel
-import shape.dk.okbil.pages.microonboarding.welcome.createWelcomeViewModel
 import shape.dk.okbil.pages.video.VideoActivity
 import torsaria.definitions.PaymentTransaction
 import torsaria.flowcomponents.station.wash.WashProductSelection
@@ -101,7 +100,16 @@ class ParkedVehicleListDispatcher(
      */
     override operator fun invoke(argument: Any?): Any? {
         return when (index) {
-            0 -> onParkedVehicleSelected(target as ParkedVehicleListViewModel, argument as String)
+            0 -> {
+                val vm = target as ParkedVehicleListViewModel
+                val text = argument as String
+                // An empty search text clears the filter
+                if (text.isEmpty()) {
+                    vm.setSearchText(null)
+                } else {
+                    vm.setSearchText(text)
+                }
+            }
             1 -> CameraParkingMicroOnboardingDialogComponent.dismissLoginFailed(
                 target as CameraParkingMicroOnboardingDialogComponent,
                 argument as Boolean
@@ -134,15 +142,12 @@ class ParkedVehicleListDispatcher(
                 target as OKStationsAllowedTypeComponent,
                 argument as StationsFeature
             )
-            9 -> buildFrontPageGraph(target as FrontPageBaseViewModel, argument as NavGraphBuilder)
+            9 -> (argument as NavGraphBuilder).frontPageScreen(viewModel = target as FrontPageBaseViewModel)
             10 -> FrontPageStationObserverComponent.onFuelPaymentChanged(
                 target as FrontPageStationObserverComponent,
                 argument as PaymentTransaction
             )
-            11 -> createWelcomeViewModel(
-                target as MicroOnboardingFlowType,
-                argument as MicroOnboardingWelcomeViewModel.Factory
-            )
+            11 -> (argument as MicroOnboardingWelcomeViewModel.Factory).create(target as MicroOnboardingFlowType)
             12 -> VideoActivity.handleBackPressed(target as VideoActivity, argument as OnBackPressedCallback)
             13 -> {
                 val viewModel = target as ResumeAwareViewModel
@@ -169,10 +174,10 @@ class ParkedVehicleListDispatcher(
                 Unit
             }
             15 -> {
-                val controller = target as BrameZaController
+                val viewModel = target as BrameZaViewModel
                 val newOnScreenFilter = argument as BrameZaOptions
-                // The on-screen filter is handed to the controller as is.
-                controller.applyOnScreenFilter(newOnScreenFilter)
+                // The on-screen filter is handed to the view model as is.
+                viewModel.onScreenFilterUpdate(newOnScreenFilter)
                 Unit
             }
             // Nothing to do for this callback.
@@ -223,7 +228,7 @@ class ParkedVehicleListDispatcher(
                 // In the business configuration, the result is true only when there is no
                 // business-type physical card and no digital card at all. Digital cards count
                 // whatever their type. The consumer configuration always reports false.
-                when (AppConfigurationProvider.current()) {
+                when (AppConfigurationComponent().currentAppConfiguration()) {
                     AppConfiguration.business -> {
                         val businessCards = okCards.filter { it.cardType == OkCard.OKCardType.business }
                         onResult.invoke(businessCards.isEmpty() && okCardsDigital.isEmpty())

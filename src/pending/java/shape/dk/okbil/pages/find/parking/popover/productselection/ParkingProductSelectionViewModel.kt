@@ -1149,4 +1149,12 @@ class ParkingProductSelectionViewModel(
             )
         }
     }
+
+    companion object {
+        /** The vehicle-count observer's callback: keeps the latest count. */
+        @JvmStatic
+        fun setNumOfVehicles(viewModel: ParkingProductSelectionViewModel, count: Int) {
+            viewModel.numOfVehicles = count
+        }
+    }
 }
