@@ -60,7 +60,7 @@ import app.location2.GeoLocation
 import app.location2.SimpleLocation
 import app.services.AppServices
 import app.chargers.newStringResource
-import app.dispatch.NavigationHelper
+import navigation.NavigationHelper
 import dialogs.ClubDialog
 import headers.HeaderBuilder
 import mapobjects.MapAnnotation
@@ -543,32 +543,32 @@ class TaskRunnable(
             }
             8 -> {
                 val washProvider = target as WashStartedProviderImpl
-                val other = argument as Promise<*, *, *>
+                val other = argument as Promise<Any?, Throwable, Any?>
                 // Both branches push a status screen and settle the promise from its
                 // transactionUnavailable result on the provider's dispatcher. They differ only in
                 // the view controller used and in the codes passed to PromiseResultCoroutine.
                 when {
-                    washProvider.isTaktWash -> {
-                        washProvider.viewControllerCreator.taktWashStatusViewController(
-                            washProvider.washTransaction
+                    washProvider.taktRequested -> {
+                        washProvider.washStartedProviderViewControllerCreator.taktWashStatusViewController(
+                            washProvider.currentHallNumber
                         ).let { route ->
                             NavigationHelper.push(
-                                washProvider.getNavigationPresenterCreator().createPresenter(), route, false, null, 14
+                                washProvider.navigationPresenterCreator.createPresenter(), route
                             ) as WashStartedProviderNavigationStepInterface
                         }.transactionUnavailable()
-                            .onValue(PromiseResultCoroutine(other, null, 7), washProvider.getDispatcher())
-                            .onError(PromiseResultCoroutine(other, null, 8), washProvider.getDispatcher())
+                            .onValue(PromiseResultCoroutine(other, 7), washProvider.dispatcher)
+                            .onError(PromiseResultCoroutine(other, 8), washProvider.dispatcher)
                     }
                     else -> {
-                        washProvider.viewControllerCreator.washStatusViewController(
-                            washProvider.washTransaction
+                        washProvider.washStartedProviderViewControllerCreator.washStatusViewController(
+                            washProvider.currentHallNumber
                         ).let { route ->
                             NavigationHelper.push(
-                                washProvider.getNavigationPresenterCreator().createPresenter(), route, false, null, 14
+                                washProvider.navigationPresenterCreator.createPresenter(), route
                             ) as WashStartedProviderNavigationStepInterface
                         }.transactionUnavailable()
-                            .onValue(PromiseResultCoroutine(other, null, 9), washProvider.getDispatcher())
-                            .onError(PromiseResultCoroutine(other, null, 10), washProvider.getDispatcher())
+                            .onValue(PromiseResultCoroutine(other, 9), washProvider.dispatcher)
+                            .onError(PromiseResultCoroutine(other, 10), washProvider.dispatcher)
                     }
                 }
             }
@@ -578,23 +578,23 @@ class TaskRunnable(
                 // The matching status screen is pushed again on every state update, and the new
                 // state is passed to it.
                 when {
-                    washProvider.isTaktWash -> {
-                        washProvider.viewControllerCreator.taktWashStatusViewController(
-                            washProvider.washTransaction
+                    washProvider.taktRequested -> {
+                        washProvider.washStartedProviderViewControllerCreator.taktWashStatusViewController(
+                            washProvider.currentHallNumber
                         ).let { route ->
                             NavigationHelper.push(
-                                washProvider.getNavigationPresenterCreator().createPresenter(), route, false, null, 14
+                                washProvider.navigationPresenterCreator.createPresenter(), route
                             ) as WashStartedProviderNavigationStepInterface
                         }.washStatus(
                             state
                         )
                     }
                     else -> {
-                        washProvider.viewControllerCreator.washStatusViewController(
-                            washProvider.washTransaction
+                        washProvider.washStartedProviderViewControllerCreator.washStatusViewController(
+                            washProvider.currentHallNumber
                         ).let { route ->
                             NavigationHelper.push(
-                                washProvider.getNavigationPresenterCreator().createPresenter(), route, false, null, 14
+                                washProvider.navigationPresenterCreator.createPresenter(), route
                             ) as WashStartedProviderNavigationStepInterface
                         }.washStatus(
                             state

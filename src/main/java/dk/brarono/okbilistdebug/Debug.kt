@@ -238,7 +238,7 @@ object Debug : AppSettings {
      * Only AppCompatActivity is supported, because showDebugDialog needs it for the bottom sheets.
      * Shakes in other activities do nothing.
      */
-    private fun showDebugDialogOnResume(activity: Activity) {
+    fun showDebugDialogOnResume(activity: Activity) {
         if (activity is AppCompatActivity) showDebugDialog(activity)
     }
 

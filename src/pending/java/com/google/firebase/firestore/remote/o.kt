@@ -160,7 +160,7 @@ class o(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
           as SetupStep).setup()
       }
       4 -> (target as SetupStep).show()
-      5 -> Debug.open(target as Activity)
+      5 -> Debug.showDebugDialogOnResume(target as Activity)
       6 -> AppStoreReviewPresenterComponent.presentReview(target as AppStoreReviewPresenterComponent)
       7 -> {
         val systemService = (target as AppCompatActivity).getSystemService("input_method")

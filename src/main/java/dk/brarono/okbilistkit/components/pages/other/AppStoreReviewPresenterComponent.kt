@@ -88,6 +88,16 @@ class AppStoreReviewPresenterComponent : Component(), AppStoreReviewPresenterCom
         // The dialog is built on the main executor because views must be created on the main
         // thread. The !! and the cast throw there if no BaseActivity2 is current.
         ComponentKit.getMainExecutor().execute {
+            presentReview(this)
+        }
+    }
+
+    companion object {
+        /**
+         * The review prompt itself, run on the main executor by showPrompt.
+         */
+        @JvmStatic
+        fun presentReview(component: AppStoreReviewPresenterComponent) {
             val activity: BaseActivity2 =
                 AppContext.currentActivity.get()!! as BaseActivity2
             val dialogPresenter = MessageDialogPresenter(activity, AppServices.getSessionService())
@@ -116,7 +126,7 @@ class AppStoreReviewPresenterComponent : Component(), AppStoreReviewPresenterCom
                     object : ButtonAction {
                         override fun execute() {
                             dialogPresenter.dismiss()
-                            goToAppStore()
+                            component.goToAppStore()
                             Logger2.i("[AppStoreReviewComponent] [showPrompt] [goToAppStore] true")
                         }
                     },
@@ -142,9 +152,7 @@ class AppStoreReviewPresenterComponent : Component(), AppStoreReviewPresenterCom
 
             dialogPresenter.showMessageDialogWithActions(reviewDialogModel, false, null)
         }
-    }
 
-    companion object {
         /**
          * The review prompt's decline: the dialog only closes.
          */

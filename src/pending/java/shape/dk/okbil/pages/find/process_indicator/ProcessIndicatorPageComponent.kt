@@ -373,12 +373,6 @@ class ProcessIndicatorPageComponent constructor(
     }
 
     companion object {
-        /** The stream's callbacks run on this component's queue. */
-        @JvmStatic
-        fun runStreamCallback(component: ProcessIndicatorPageComponent, callback: () -> Unit) {
-            component.async { callback() }
-        }
-
         /**
          * Sleeps 5000 ms (5 s) off the queue, then clears the purchase state on the component's
          * queue. An interrupt skips the reset.

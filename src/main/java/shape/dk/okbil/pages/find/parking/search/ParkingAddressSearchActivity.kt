@@ -106,7 +106,7 @@ class ParkingAddressSearchActivity : BaseActivity(), PlaceSelectionListener {
         super.onResume()
 
         // Open keyboard after short transition delay
-        Handler(Looper.getMainLooper()).postDelayed({ focusSearchField(this@ParkingAddressSearchActivity) }, 100)
+        Handler(Looper.getMainLooper()).postDelayed({ requestSearchFocus(this@ParkingAddressSearchActivity) }, 100)
     }
 
     /**
@@ -126,6 +126,11 @@ class ParkingAddressSearchActivity : BaseActivity(), PlaceSelectionListener {
 
         fun getIntentContext(context: Context): Intent {
             return Intent(context, ParkingAddressSearchActivity::class.java)
+        }
+
+        @JvmStatic
+        fun requestSearchFocus(activity: ParkingAddressSearchActivity) {
+            activity.focusSearchField(activity)
         }
     }
 }

@@ -72,11 +72,11 @@ import shape.dk.okbil.pages.video.VideoActivity
 import torsaria.definitions.PaymentTransaction
 import torsaria.flowcomponents.station.wash.WashProductSelection
 import torsaria.paymentauthorization.okcard.providers.retrieveCachedPin
-import ui.HomeElectricityPricingContent
-import ui.HomeElectricityPricingEmpty
-import ui.HomeElectricityPricingError
-import ui.HomeElectricityPricingUiState
-import ui.HomeElectricityPricingViewModel
+import ui.ChargingViewModel
+import ui.Content
+import ui.PriceDetailsPage
+import ui.PriceError
+import ui.PriceLoading
 import app.checkout.StationPaymentViewModel
 import washselection.WashFreeCouponUtils
 import washselection.WashProductListItem
@@ -126,10 +126,8 @@ class ParkedVehicleListDispatcher(
                 target as MapFilterSubscriberComponent,
                 argument as () -> Unit
             )
-            5 -> ProcessIndicatorPageComponent.runStreamCallback(
-                target as ProcessIndicatorPageComponent,
-                argument as () -> Unit
-            )
+            // Stream callbacks are executed on the component's queue
+            5 -> (target as ProcessIndicatorPageComponent).async { (argument as () -> Unit)() }
             6 -> ProcessIndicatorViewModel.onPageChanged(
                 target as ProcessIndicatorViewModel,
                 argument as ProcessIndicatorPage
@@ -267,37 +265,37 @@ class ParkedVehicleListDispatcher(
                 argument as Modifier.Element
             )
             25 -> {
-                val viewModel = target as HomeElectricityPricingViewModel
+                val viewModel = target as ChargingViewModel
                 val hourIndex = argument as Int
                 val uiState = viewModel.uiState
-                when (val content = uiState.value.content) {
-                    is HomeElectricityPricingContent -> {
+                when (val content = uiState.value.status) {
+                    is Content -> {
                         val pricing = content.pricing
                         // hourIndex is used as a position in hourPrices without a bounds check, so
                         // an out-of-range value throws. Only the content state is rebuilt with the
                         // new selected hour price, and every other field is copied across
                         // unchanged.
                         val selectedHourPrice = pricing.hourPrices[hourIndex]
-                        uiState.value = HomeElectricityPricingUiState(
-                            HomeElectricityPricingContent(
+                        uiState.value = PriceDetailsPage(
+                            Content(
                                 pricing,
                                 selectedHourPrice,
-                                content.hourCount,
-                                content.title,
-                                content.subtitle,
-                                content.description,
-                                content.priceLabel,
-                                content.unitLabel,
-                                content.showAgreement,
-                                content.showDisclaimer,
-                                content.isRefreshing,
+                                content.hourPricesShowed,
+                                content.maxPrice,
+                                content.minPrice,
+                                content.maxPriceDate,
+                                content.minPriceDate,
+                                content.averagePrice,
+                                content.isSubscriptionHasElectricalHeating,
+                                content.isSubscriptionHasSolarCells,
+                                content.isUserHasVariableProduct,
                                 content.electricalAgreement
                             )
                         )
                     }
-                    // Empty and error states have no hour prices to select from, so they are left
+                    // Loading and error states have no hour prices to select from, so they are left
                     // as they are.
-                    HomeElectricityPricingEmpty, HomeElectricityPricingError -> Unit
+                    PriceLoading, PriceError -> Unit
                 }
                 Unit
             }
