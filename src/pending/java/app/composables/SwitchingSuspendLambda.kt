@@ -32,6 +32,7 @@ import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.handleable.exception.HandleableException
 import dk.brarono.microonboarding.paymentmethods.selection.AvailablePaymentMethodType
 import dk.brarono.okdevicekit.entities.PaymentMethod
+import dk.brarono.okdevicekit.entities.Vehicle
 import dk.brarono.oknetwork.error.APIDictionaryComponentError
 import dk.brarono.oknetwork.error.NetworkErrorHandler2 as ErrorHandlingOptions
 import dk.brarono.oknetwork.error.GeoMobilityErr
@@ -49,7 +50,7 @@ import flows.ForwardingCollector
 import flows.GuardedCallLambda
 import app.jalverex.JalveRexTask
 import app.jalverex.JalveRexViewModel
-import freewashitem.VelteTecItemViewModel
+import veltetec.VelteTecSubscriptionViewModel as VelteTecItemViewModel
 import homecharger.ChargerRequestUseCase
 import homechargers.HomeChargerRepository
 import homechargeupdate.HomeChargeUpdateUseCase
@@ -1146,8 +1147,8 @@ internal class SwitchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any
                         items.add(
                             VelteTecItemViewModel(
                                 subscription,
-                                others,
-                                viewModel.itemActions,
+                                others as List<Vehicle>,
+                                viewModel.subscriptionSession,
                                 index < subscriptions.size - 1,
                             ),
                         )

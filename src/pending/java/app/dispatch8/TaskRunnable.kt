@@ -54,7 +54,7 @@ import app.events.MediaUtil
 import app.workflow.WorkflowStep
 import app.workflow.Timestamp
 import app.ui.common.BaseActivity2
-import app.bindings.AppState
+import app.bindings.AppContext
 import app.dispatch3.PromiseResultCoroutine
 import app.location2.GeoLocation
 import app.location2.SimpleLocation
@@ -84,6 +84,7 @@ import torsaria.UIComponents.WashStartedProviderNavigationStepInterface
 import torsaria.flowcomponents.station.wash.WashProgress
 import shape.dk.okbil.pages.find.MapViewModel
 import shape.dk.okbil.pages.find.ev_charging.markers.EVMarkerIconGenerator
+import shape.dk.okbil.pages.find.ev_charging.markers.EVMarkerUpdate
 import shape.dk.okbil.pages.find.ev_charging.markers.restricted.RestrictedEVMarkerPresenter
 import shape.dk.okbil.pages.find.ev_charging.popover.station_details.EVChargingStationsComposeStateImpl
 import shape.dk.okbil.pages.find.process_indicator.ParkingProcessIndicatorViewModel
@@ -120,34 +121,34 @@ class TaskRunnable(
                 val club = target as SponsorClub
                 val sponsorSupportViewModel = argument as SponsorSupportViewModel
                 val messageDialogPresenter = MessageDialogPresenter(
-                    activity = AppState.currentActivity.get()!! as BaseActivity2,
-                    errorHandler = AppServices.errorHandler()
+                    activity = AppContext.currentActivity.get()!! as BaseActivity2,
+                    dialogRegister = AppServices.getSessionService()
                 )
-                messageDialogPresenter.present(
+                messageDialogPresenter.showMessageDialog(
                     ClubDialog(
-                        context = AppState.currentActivity.get()!! as Activity,
+                        activity = AppContext.currentActivity.get()!! as Activity,
                         title = newStringResource(R.string.SPONSOR_SHARING_SHARE_CLUB_POPUP_TITLE, "getString(...)"),
-                        message = AppState.context()
+                        body = AppContext.context()
                             .getString(
                                 R.string.SPONSOR_SHARING_SHARE_CLUB_POPUP_BODY,
-                                club.getName()
+                                club.name
                             ),
-                        caption = AppState.context()
+                        buttonCaption = AppContext.context()
                             .getString(R.string.SPONSOR_SHARING_SPONSOR_SECTION_SHARE_CLUB_CARD_ACTION),
-                        heroImage = R.drawable.illustration_sponsorstoette_tak,
-                        didTapCancel = BranchLinkAction(messageDialogPresenter, 0),
-                        didTapConfirm = androidx.compose.foundation.lazy.g(
+                        logo = R.drawable.illustration_sponsorstoette_tak,
+                        onDismiss = BranchLinkAction(messageDialogPresenter, 0) as () -> Unit,
+                        onConfirm = androidx.compose.foundation.lazy.g(
                             messageDialogPresenter,
                             sponsorSupportViewModel,
                             20,
                             club
-                        )
+                        ) as () -> Unit
                     ), DismissHandler(0)
                 )
             }
             2  -> {
                 val messageDialogPresenter = target as MessageDialogPresenter
-                messageDialogPresenter.present(argument as ClubDialog, ParkingDismissListener(messageDialogPresenter, 0))
+                messageDialogPresenter.showMessageDialog(argument as ClubDialog, ParkingDismissListener(messageDialogPresenter, 0))
             }
             3  -> {
                 // Incoming RTSP message: either a response to a pending request,
@@ -622,7 +623,7 @@ class TaskRunnable(
                 EVMarkerIconGenerator.applyMarkerIcon(annotation, newIcon)
             }
             15 -> {
-                RestrictedEVMarkerPresenter.runMarkerUpdateBatch(target as List<EVChargingLocation>, argument as RestrictedEVMarkerPresenter)
+                RestrictedEVMarkerPresenter.runMarkerUpdateBatch(target as List<EVMarkerUpdate>, argument as RestrictedEVMarkerPresenter)
             }
             16 -> {
                 EVChargingStationsComposeStateImpl.launchMapsDirections(

@@ -334,14 +334,7 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
 
     override fun readyWith(stationsData: MapStationData) {
         Logger2.AutoStartLogger.debug("[WaitForReadyStateMachine] ready stationsData")
-        ComponentKit.getMainExecutor().execute {
-            val mapType = mapStateDelegate.selectedFilter;
-            when (mapType) {
-                is MapFilter.stations -> mapInteractionStateMachine?.newStationList(ArrayList(stationsData.sortedStations), mapType.facility)
-                is MapFilter.parking -> mapInteractionStateMachine?.newStationList(ArrayList(stationsData.sortedStations), StationFacility.fuel)
-                else -> {}
-            }
-        }
+        ComponentKit.getMainExecutor().execute { postStationData(this, stationsData) }
     }
 
     //Main thread
@@ -529,6 +522,17 @@ class MapStationsViewModel(private val mapStateDelegate: MapStateDelegateProtoco
     }
 
     companion object {
+        /** The ready station data, shown on the main thread for the selected filter. */
+        @JvmStatic
+        fun postStationData(viewModel: MapStationsViewModel, stationsData: MapStationData) {
+            val mapType = viewModel.mapStateDelegate.selectedFilter;
+            when (mapType) {
+                is MapFilter.stations -> viewModel.mapInteractionStateMachine?.newStationList(ArrayList(stationsData.sortedStations), mapType.facility)
+                is MapFilter.parking -> viewModel.mapInteractionStateMachine?.newStationList(ArrayList(stationsData.sortedStations), StationFacility.fuel)
+                else -> {}
+            }
+        }
+
         /** The arrival status observer's callback. */
         @JvmStatic
         fun postArrivalStatus(viewModel: MapStationsViewModel, status: ProductArrivalStatus) {

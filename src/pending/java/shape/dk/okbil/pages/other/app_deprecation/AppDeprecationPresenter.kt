@@ -34,7 +34,15 @@ class AppDeprecationPresenter : AppDeprecationPresenterInterface {
 
     override fun present(appDeprecation: AppDeprecation) {
         ComponentKit.getMainExecutor().execute {
-            currentAppDeprecation = appDeprecation
+            presentOnMainThread(this, appDeprecation)
+        }
+    }
+
+    companion object {
+        /** The presentation itself, run on the main executor by present. */
+        @JvmStatic
+        fun presentOnMainThread(presenter: AppDeprecationPresenter, appDeprecation: AppDeprecation) {
+            presenter.currentAppDeprecation = appDeprecation
 
             val identifier = DialogIdentifier.DEFAULT
             val navigationViewModel: DaldaTraViewModel = AnyNavigationViewModel(
@@ -44,7 +52,7 @@ class AppDeprecationPresenter : AppDeprecationPresenterInterface {
             }
             // With no current activity the block returns here, after currentAppDeprecation is
             // already set, and no popover is created.
-            val activity = (AppContext.currentActivityRef.get() as BaseActivity?) ?: return@execute
+            val activity = (AppContext.currentActivityRef.get() as BaseActivity?) ?: return
             // Forced priority. The controller may be null, in which case nothing is shown.
             val daldaTraCreator: DaldaTraController? =
                 OKDaldaTraCreator(activity).createPrioritizedDaldaTra(
@@ -53,7 +61,7 @@ class AppDeprecationPresenter : AppDeprecationPresenterInterface {
                     identifier = identifier,
                 )
             // Stored so a later dismiss can refresh this same popover.
-            this@AppDeprecationPresenter.dialogDaldaTraCreator = daldaTraCreator
+            presenter.dialogDaldaTraCreator = daldaTraCreator
             daldaTraCreator?.showPopover(
                 AppDeprecationViewModel(
                     appDeprecation

@@ -26,12 +26,7 @@ class RestrictedEVMarkerPresenter(
         // The whole batch is applied on the main executor in list order, so a Clear followed by an
         // Add in one batch leaves only the added items. cluster() runs once after every update,
         // not per item.
-        ComponentKit.getMainExecutor().execute {
-            evMarkerUpdate.forEach { update ->
-                presentMarkerUpdate(evMarkerUpdate = update)
-            }
-            clusterManager.cluster()
-        }
+        ComponentKit.getMainExecutor().execute { runMarkerUpdateBatch(evMarkerUpdate, this) }
     }
 
     private fun presentMarkerUpdate(evMarkerUpdate: EVMarkerUpdate) {
@@ -76,6 +71,17 @@ class RestrictedEVMarkerPresenter(
                 // compares equal.
                 clusterManager.removeItems(evMarkerUpdate.markerItems.map(::RestrictedEVClusterItem))
             }
+        }
+    }
+
+    companion object {
+        /** The batch itself, applied on the main executor by presentMarkerUpdateBatch. */
+        @JvmStatic
+        fun runMarkerUpdateBatch(evMarkerUpdate: List<EVMarkerUpdate>, presenter: RestrictedEVMarkerPresenter) {
+            evMarkerUpdate.forEach { update ->
+                presenter.presentMarkerUpdate(evMarkerUpdate = update)
+            }
+            presenter.clusterManager.cluster()
         }
     }
 }

@@ -3,6 +3,7 @@ package shape.dk.okbil.pages.find.ev_charging.popover.station_details
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.location2.GeoLocation
 
 import app.compose.map.BrandBadge
 import app.compose.map.RestrictedBrandBadge
@@ -114,9 +115,7 @@ class EVChargingStationsComposeStateImpl(private val isRoaming: Boolean) : EVCha
 
         // The activity start is posted to the main executor rather than run on the calling thread.
         ComponentKit.getMainExecutor().execute {
-            val intentUri = Uri.parse("http://maps.google.com/maps?daddr=${stationLocation.latitude},${stationLocation.longitude}")
-            val intent = Intent(Intent.ACTION_VIEW, intentUri)
-            context.startActivity(intent)
+            launchMapsDirections(context, stationLocation)
         }
     }
 
@@ -177,6 +176,16 @@ class EVChargingStationsComposeStateImpl(private val isRoaming: Boolean) : EVCha
         } else {
             // Non-restricted, non-roaming stations get no badge.
             null
+        }
+    }
+
+    companion object {
+        /** Opens the maps app with directions to the station. */
+        @JvmStatic
+        fun launchMapsDirections(context: Context, stationLocation: GeoLocation) {
+            val intentUri = Uri.parse("http://maps.google.com/maps?daddr=${stationLocation.latitude},${stationLocation.longitude}")
+            val intent = Intent(Intent.ACTION_VIEW, intentUri)
+            context.startActivity(intent)
         }
     }
 }
