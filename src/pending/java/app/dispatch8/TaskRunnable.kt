@@ -63,8 +63,8 @@ import app.chargers.newStringResource
 import navigation.NavigationHelper
 import dialogs.ClubDialog
 import headers.HeaderBuilder
-import mapobjects.MapAnnotation
-import mapobjects.IconDescriptor
+import com.google.android.gms.maps.model.Marker as MapAnnotation
+import com.google.android.gms.maps.model.BitmapDescriptor as IconDescriptor
 import metrics.PointerHandler
 import metrics.ParkingPayloadK
 import perf.PerfPreferences

@@ -117,11 +117,7 @@ class EVMarkerIconGenerator(
 
       // Update mode swaps the icon without scaling, after 300 ms on the main thread. The map check
       // skips markers removed in the meantime.
-      handler.postDelayed({
-        if (marker.map != null) {
-          marker.setIcon(iconDescriptor)
-        }
-      }, 300L)
+      handler.postDelayed({ applyMarkerIcon(marker, iconDescriptor) }, 300L)
     } else {
       animateMarker(animationType, icon, markerItem, marker, onAnimationEnded)
     }
@@ -415,5 +411,15 @@ class EVMarkerIconGenerator(
       getClusterItemIconDescriptor(markerItem, mapStateDelegate.evZoomStatus)
     }
     return icon
+  }
+
+  companion object {
+    /** Swaps the marker's icon, unless the marker has been removed from the map. */
+    @JvmStatic
+    fun applyMarkerIcon(marker: MapAnnotation, iconDescriptor: IconDescriptor) {
+      if (marker.map != null) {
+        marker.setIcon(iconDescriptor)
+      }
+    }
   }
 }
