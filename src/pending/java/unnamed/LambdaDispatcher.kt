@@ -68,7 +68,7 @@ import async.ParentHandle
 import app.evcharging.ui.ChargerButtonLayout
 import compat.ComposeCompatibleView
 import design.OkTheme
-import design.ReceiptState
+import app.bindingadapters.ReceiptState
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.home.entities.RennoFenConnector
 import dk.brarono.evcharging.home.feature.charging_flow.schedule.time_picker.RennoFenScheduleTimePickerDialog
@@ -92,7 +92,7 @@ import palette.BrandColors
 import palette.ColorTokens
 import app.evcharging.flow.ChargeFailedState
 import app.evcharging.flow.EvChargingCarCoordinator
-import app.evcharging.flow.TorriLorEvent
+import app.evcharging.flow.TorriLor as TorriLorEvent
 import placeholder.PlaceholderBlock
 import dialogs.DaldaTraDialog
 import dialogs.FullScreenPopoverDialog
@@ -680,8 +680,8 @@ class LambdaDispatcher(
                 val paymentMethodId = p1 as String
                 // The navigator returns to root before anything else, even when no payment flow is
                 // active.
-                coordinator.navigator.popToRoot()
-                val paymentFlow = coordinator.chargingPaymentFlow
+                coordinator.screenManager.popToRoot()
+                val paymentFlow = coordinator.session
                 if (paymentFlow != null) {
                     val events = paymentFlow.events
                     val receiptState: ReceiptState
@@ -691,12 +691,12 @@ class LambdaDispatcher(
                         // Any transaction type other than the two charging kinds emits
                         // ChargeFailedState and returns without a receipt event.
                         if (data !is PaymentTransactionData.EVRoamingChargingPaymentTransactionData) {
-                            events.emit(ChargeFailedState)
+                            events.tryEmit(ChargeFailedState)
                             return Unit
                         }
                         receiptState = RoamingReceiptState(data)
                     }
-                    events.emit(TorriLorEvent(receiptState, paymentMethodId))
+                    events.tryEmit(TorriLorEvent(receiptState, paymentMethodId))
                 }
                 Unit
             }
