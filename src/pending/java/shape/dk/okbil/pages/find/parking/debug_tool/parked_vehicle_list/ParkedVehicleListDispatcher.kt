@@ -43,7 +43,7 @@ import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.SponsorClub
 import dk.brarono.okdevicekit.entities.supposedToHavePinCode
 import dk.brarono.sharedapplication.AppConfiguration
-import brameza.BrameZaController
+import ev.filter.ui.BrameZaViewModel
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import java.lang.reflect.InvocationTargetException
@@ -66,18 +66,17 @@ import shape.dk.okbil.pages.find.station.MapStationsViewModel
 import shape.dk.okbil.pages.find.station.OKStationsAllowedTypeComponent
 import shape.dk.okbil.pages.frontpage.FrontPageBaseViewModel
 import shape.dk.okbil.pages.frontpage.FrontPageStationObserverComponent
-import shape.dk.okbil.pages.frontpage.buildFrontPageGraph
+import shape.dk.okbil.pages.frontpage.frontPageScreen
 import shape.dk.okbil.pages.microonboarding.welcome.MicroOnboardingWelcomeViewModel
-import shape.dk.okbil.pages.microonboarding.welcome.createWelcomeViewModel
 import shape.dk.okbil.pages.video.VideoActivity
 import torsaria.definitions.PaymentTransaction
 import torsaria.flowcomponents.station.wash.WashProductSelection
 import torsaria.paymentauthorization.okcard.providers.retrieveCachedPin
-import ui.HomeElectricityPricingContent
-import ui.HomeElectricityPricingEmpty
-import ui.HomeElectricityPricingError
-import ui.HomeElectricityPricingUiState
-import ui.HomeElectricityPricingViewModel
+import ui.ChargingViewModel
+import ui.Content
+import ui.PriceDetailsPage
+import ui.PriceError
+import ui.PriceLoading
 import app.checkout.StationPaymentViewModel
 import washselection.WashFreeCouponUtils
 import washselection.WashProductListItem
@@ -101,7 +100,16 @@ class ParkedVehicleListDispatcher(
      */
     override operator fun invoke(argument: Any?): Any? {
         return when (index) {
-            0 -> onParkedVehicleSelected(target as ParkedVehicleListViewModel, argument as String)
+            0 -> {
+                val vm = target as ParkedVehicleListViewModel
+                val text = argument as String
+                // An empty search text clears the filter
+                if (text.isEmpty()) {
+                    vm.setSearchText(null)
+                } else {
+                    vm.setSearchText(text)
+                }
+            }
             1 -> CameraParkingMicroOnboardingDialogComponent.dismissLoginFailed(
                 target as CameraParkingMicroOnboardingDialogComponent,
                 argument as Boolean
@@ -118,10 +126,8 @@ class ParkedVehicleListDispatcher(
                 target as MapFilterSubscriberComponent,
                 argument as () -> Unit
             )
-            5 -> ProcessIndicatorPageComponent.runStreamCallback(
-                target as ProcessIndicatorPageComponent,
-                argument as () -> Unit
-            )
+            // Stream callbacks are executed on the component's queue
+            5 -> (target as ProcessIndicatorPageComponent).async { (argument as () -> Unit)() }
             6 -> ProcessIndicatorViewModel.onPageChanged(
                 target as ProcessIndicatorViewModel,
                 argument as ProcessIndicatorPage
@@ -134,15 +140,12 @@ class ParkedVehicleListDispatcher(
                 target as OKStationsAllowedTypeComponent,
                 argument as StationsFeature
             )
-            9 -> buildFrontPageGraph(target as FrontPageBaseViewModel, argument as NavGraphBuilder)
+            9 -> (argument as NavGraphBuilder).frontPageScreen(viewModel = target as FrontPageBaseViewModel)
             10 -> FrontPageStationObserverComponent.onFuelPaymentChanged(
                 target as FrontPageStationObserverComponent,
                 argument as PaymentTransaction
             )
-            11 -> createWelcomeViewModel(
-                target as MicroOnboardingFlowType,
-                argument as MicroOnboardingWelcomeViewModel.Factory
-            )
+            11 -> (argument as MicroOnboardingWelcomeViewModel.Factory).create(target as MicroOnboardingFlowType)
             12 -> VideoActivity.handleBackPressed(target as VideoActivity, argument as OnBackPressedCallback)
             13 -> {
                 val viewModel = target as ResumeAwareViewModel
@@ -169,10 +172,10 @@ class ParkedVehicleListDispatcher(
                 Unit
             }
             15 -> {
-                val controller = target as BrameZaController
+                val viewModel = target as BrameZaViewModel
                 val newOnScreenFilter = argument as BrameZaOptions
-                // The on-screen filter is handed to the controller as is.
-                controller.applyOnScreenFilter(newOnScreenFilter)
+                // The on-screen filter is handed to the view model as is.
+                viewModel.onScreenFilterUpdate(newOnScreenFilter)
                 Unit
             }
             // Nothing to do for this callback.
@@ -223,7 +226,7 @@ class ParkedVehicleListDispatcher(
                 // In the business configuration, the result is true only when there is no
                 // business-type physical card and no digital card at all. Digital cards count
                 // whatever their type. The consumer configuration always reports false.
-                when (AppConfigurationProvider.current()) {
+                when (AppConfigurationComponent().currentAppConfiguration()) {
                     AppConfiguration.business -> {
                         val businessCards = okCards.filter { it.cardType == OkCard.OKCardType.business }
                         onResult.invoke(businessCards.isEmpty() && okCardsDigital.isEmpty())
@@ -262,37 +265,37 @@ class ParkedVehicleListDispatcher(
                 argument as Modifier.Element
             )
             25 -> {
-                val viewModel = target as HomeElectricityPricingViewModel
+                val viewModel = target as ChargingViewModel
                 val hourIndex = argument as Int
                 val uiState = viewModel.uiState
-                when (val content = uiState.value.content) {
-                    is HomeElectricityPricingContent -> {
+                when (val content = uiState.value.status) {
+                    is Content -> {
                         val pricing = content.pricing
                         // hourIndex is used as a position in hourPrices without a bounds check, so
                         // an out-of-range value throws. Only the content state is rebuilt with the
                         // new selected hour price, and every other field is copied across
                         // unchanged.
                         val selectedHourPrice = pricing.hourPrices[hourIndex]
-                        uiState.value = HomeElectricityPricingUiState(
-                            HomeElectricityPricingContent(
+                        uiState.value = PriceDetailsPage(
+                            Content(
                                 pricing,
                                 selectedHourPrice,
-                                content.hourCount,
-                                content.title,
-                                content.subtitle,
-                                content.description,
-                                content.priceLabel,
-                                content.unitLabel,
-                                content.showAgreement,
-                                content.showDisclaimer,
-                                content.isRefreshing,
+                                content.hourPricesShowed,
+                                content.maxPrice,
+                                content.minPrice,
+                                content.maxPriceDate,
+                                content.minPriceDate,
+                                content.averagePrice,
+                                content.isSubscriptionHasElectricalHeating,
+                                content.isSubscriptionHasSolarCells,
+                                content.isUserHasVariableProduct,
                                 content.electricalAgreement
                             )
                         )
                     }
-                    // Empty and error states have no hour prices to select from, so they are left
+                    // Loading and error states have no hour prices to select from, so they are left
                     // as they are.
-                    HomeElectricityPricingEmpty, HomeElectricityPricingError -> Unit
+                    PriceLoading, PriceError -> Unit
                 }
                 Unit
             }
