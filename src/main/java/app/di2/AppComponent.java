@@ -908,6 +908,16 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
 
   /** The MobilePay token (payment authorization token): the MobilePay component (870) and the station purchase read this one. */
   public final Provider<torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol> paymentAuthorizationTokenProvider;
+  /**
+   * Whether a product has payment methods worth recommending (the registered OK cards against the
+   * configured gift card limits and the free-wash subscriptions): one for the app (case 6180).
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.credit_agreement.RecommendedPaymentMethodsComponentInterface> recommendedPaymentMethodsComponentProvider;
+  /**
+   * Makes the station popover's vehicle selection page for the setup data it is given (the
+   * vehicle selection cards): one factory (case 6181).
+   */
+  public final Provider<dk.brarono.okbilistkit.components.pages.find.station.popover.StationPopoverVehicleSelectionPageComponent.Factory> stationPopoverVehicleSelectionFactoryProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -1243,6 +1253,10 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<app.identity.FourDigitYearFilter>(this, 630));
     this.fetchSourceProvider =
         DoubleCheck.provider(new SwitchingProvider<veltetec.VelteTecSubscriptionsComponentInterface>(this, 690));
+    this.recommendedPaymentMethodsComponentProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.credit_agreement.RecommendedPaymentMethodsComponentInterface>(this, 6180));
+    this.stationPopoverVehicleSelectionFactoryProvider =
+        DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.pages.find.station.popover.StationPopoverVehicleSelectionPageComponent.Factory>(this, 6181));
     this.productLocationStatusComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface>(this, 692));
     this.vehicleMarkerProvider =

@@ -1610,6 +1610,17 @@ public final class SwitchingProvider<T> implements Provider<T> {
                 component.deviceProviderComponentProvider.get(), component.deviceCacheComponentProvider.get(),
                 component.deviceUpdateRequestComponentProvider.get(), component.deviceObserverComponentProvider.get()),
             (app.dravorix.FetchSource) component.fetchSourceProvider.get());
+      case 6180:
+        // Over the registered payment methods (527), the gift card limits and the free-wash
+        // subscriptions (690).
+        return (T) dk.brarono.okbilistkit.components.models.payment.RecommendedPaymentMethodsComponent_Factory.newInstance(
+            (dk.brarono.okbilistkit.components.models.payment.RegisteredPaymentMethodComponentInterface) component.registeredPaymentMethodComponentProvider.get(),
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_RecommendPaymentMethodConfigurationComponentInterfaceFactory.recommendPaymentMethodConfigurationComponentInterface(),
+            (app.dravorix.FetchSource) component.fetchSourceProvider.get());
+      case 6181:
+        // The station popover's vehicle selection page factory: the free-wash subscriptions (690)
+        // and the device's vehicles, with the caller's setup data.
+        return (T) new VehicleSelectionFactory(this);
       default:
         throw new AssertionError(id);
     }

@@ -34,7 +34,7 @@ public final class CancelConfirmationNotification extends BaseParkingNotificatio
         firstAction = new ActionCallback(9);
         secondAction = new ActionCallback(10);
         thirdAction = new ActionCallback(11);
-        this.notificationId = notificationId;
+        setNotificationId(notificationId);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class CancelledParkingNotification extends BaseParkingNotification 
         iconRes = R.drawable.ic_logo_notification;
         iconColor = service.getResources().getColor(R.color.parking_notification_icon_color);
         firstAction = new ActionCallback(8);
-        this.notificationId = notificationId;
+        setNotificationId(notificationId);
     }
 
     @Override

@@ -34,7 +34,7 @@ final public class ParkingErrorNotification extends BaseParkingNotification {
         firstAction = new ActionCallback(12);
         secondAction = new ActionCallback(13);
         thirdAction = new ActionCallback(14);
-        this.notificationId = notificationId;
+        setNotificationId(notificationId);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ParkingExpiredNotification extends BaseParkingNotification {
         iconColor = service.getResources().getColor(R.color.parking_notification_icon_color);
         firstAction = new ActionCallback(15);
         secondAction = new ActionCallback(16);
-        this.notificationId = notificationId;
+        setNotificationId(notificationId);
     }
 
     @Override
