@@ -151,12 +151,12 @@ public final class DispatchTask implements Runnable {
                 EVChargingProduct item = (EVChargingProduct) extra;
                 // The confirmation step is presented first and then confirms the item; both its
                 // value and its error are forwarded to the same promise.
-                EVChargingConfirmationNavigationStepInterface confirmationStep = this$0.viewControllerCreator.evChargingConfirmationViewController();
+                EVChargingConfirmationNavigationStepInterface confirmationStep = this$0.viewControllerSource.evChargingConfirmationViewController();
                 ((EVChargingConfirmationNavigationStepInterface) navigation.NavigationHelper.present(this$0.getNavigationPresenterCreator().createPresenter(),
                         confirmationStep))
                         .confirm(item)
-                        .onMainValue(new PromiseFunctionReference(2, promise, Promise.class, "returnValue", "returnValue(Ljava/lang/Object;)V", 4, 0))
-                        .onMainError(new PromiseFunctionReference(2, promise, Promise.class, "returnError", "returnError(Ljava/lang/Throwable;)V", 4, 1));
+                        .onMainValue(new PromiseResultAdapter(promise, 0))
+                        .onMainError(new PromiseResultAdapter(promise, 1));
                 return;
             case 1:
                 DefaultSurfaceProcessor.m((DefaultSurfaceProcessor) receiver, (Runnable) payload, (Runnable) extra);
@@ -200,7 +200,7 @@ public final class DispatchTask implements Runnable {
                 navigation.NavigationHelper.present(navigationHelper, (OrderNewPasswordStep) obj);
                 ((OrderNewPasswordStep) obj)
                         .requestReset(requestReason)
-                        .onResult(new PromiseResultCoroutine(requestPasswordReset$lambda$0, null, 4), this$02.getDispatcher());
+                        .onResult(new PromiseResultCoroutine(requestPasswordReset$lambda$0, 4), this$02.getDispatcher());
                 return;
             case 12:
                 ChartFooterContent this$03 = (ChartFooterContent) receiver;
@@ -337,11 +337,11 @@ public final class DispatchTask implements Runnable {
                 // A null promise from the popover means this branch returns neither a value nor an
                 // error to begin$lambda$0.
                 if (promiseValue != null) {
-                    Promise promiseOnValue = promiseValue.onValue(new ReturnValueLambda(begin$lambda$0, null, 1), this$04.getDispatcher());
+                    Promise promiseOnValue = promiseValue.onValue(new ReturnValueLambda(begin$lambda$0, 1), this$04.getDispatcher());
                     if (promiseOnValue != null) {
                         // The error handler is attached to the promise returned by onValue, not to
                         // the popover's promise.
-                        promiseOnValue.onError(new PromiseResultCoroutine(begin$lambda$0, null, 6), this$04.getDispatcher());
+                        promiseOnValue.onError(new PromiseResultCoroutine(begin$lambda$0, 6), this$04.getDispatcher());
                     }
                 }
                 return;
@@ -420,22 +420,22 @@ public final class DispatchTask implements Runnable {
                 Promise emergencyStop$lambda$6 = (Promise) payload;
                 // taktRequested picks the takt status screen over the plain one; both stop the
                 // wash at stationID for the current hall and settle the same promise.
-                boolean z = this$07.taktRequested;
-                WashStartedProviderViewControllerCreatorInterface washStartedProviderViewControllerCreatorInterface = this$07.viewControllerCreator;
+                boolean z = this$07.getTaktRequested();
+                WashStartedProviderViewControllerCreatorInterface washStartedProviderViewControllerCreatorInterface = this$07.getWashStartedProviderViewControllerCreator();
                 if (z) {
-                    WashStartedProviderNavigationStepInterface taktStep = washStartedProviderViewControllerCreatorInterface.taktWashStatusViewController(this$07.currentHallNumber);
+                    WashStartedProviderNavigationStepInterface taktStep = washStartedProviderViewControllerCreatorInterface.taktWashStatusViewController(this$07.getCurrentHallNumber());
                     navigation.NavigationHelper navigationHelper3 = this$07.getNavigationPresenterCreator().createPresenter();
                     ((WashStartedProviderNavigationStepInterface) navigation.NavigationHelper.present(navigationHelper3, taktStep))
                             .washStopped(stationID)
-                            .onValue(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 19), this$07.getDispatcher())
-                            .onError(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 20), this$07.getDispatcher());
+                            .onValue(new PromiseResultCoroutine(emergencyStop$lambda$6, 19), this$07.getDispatcher())
+                            .onError(new PromiseResultCoroutine(emergencyStop$lambda$6, 20), this$07.getDispatcher());
                 } else {
-                    WashStartedProviderNavigationStepInterface statusStep = washStartedProviderViewControllerCreatorInterface.washStatusViewController(this$07.currentHallNumber);
+                    WashStartedProviderNavigationStepInterface statusStep = washStartedProviderViewControllerCreatorInterface.washStatusViewController(this$07.getCurrentHallNumber());
                     navigation.NavigationHelper navigationHelper4 = this$07.getNavigationPresenterCreator().createPresenter();
                     ((WashStartedProviderNavigationStepInterface) navigation.NavigationHelper.present(navigationHelper4, statusStep))
                             .washStopped(stationID)
-                            .onValue(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 21), this$07.getDispatcher())
-                            .onError(new PromiseResultCoroutine(emergencyStop$lambda$6, null, 22), this$07.getDispatcher());
+                            .onValue(new PromiseResultCoroutine(emergencyStop$lambda$6, 21), this$07.getDispatcher())
+                            .onError(new PromiseResultCoroutine(emergencyStop$lambda$6, 22), this$07.getDispatcher());
                 }
                 return;
         }

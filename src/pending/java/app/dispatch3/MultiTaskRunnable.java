@@ -100,8 +100,8 @@ public final class MultiTaskRunnable implements Runnable {
             case 0:
                 {
                     EVChargingProviderImpl provider = (EVChargingProviderImpl) this.payload;
-                    EVChargingViewControllerBase controller = (EVChargingViewControllerBase) provider.viewControllerSource.controller.getValue();
-                    ((EVChargingViewControllerBase) NavigationHelper.present(provider.getNavigationPresenterCreator().createPresenter(), controller, false, null, 14)).resetProductSelection();
+                    ProductSelectionCallbacks controller = (ProductSelectionCallbacks) provider.viewControllerSource.stationViewModel.getValue();
+                    ((ProductSelectionCallbacks) navigation.NavigationHelper.present(provider.getNavigationPresenterCreator().createPresenter(), controller)).resetProductSelection();
                     return;
                 }
             case 1:

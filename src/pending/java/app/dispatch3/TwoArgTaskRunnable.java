@@ -80,10 +80,10 @@ public final class TwoArgTaskRunnable implements Runnable {
                     // The product chosen on the presented controller settles the promise. A value
                     // goes to returnValue and an error goes to returnError, both on the main
                     // thread.
-                    EVChargingViewControllerBase controller = (EVChargingViewControllerBase) provider.viewControllerSource.controller.getValue();
-                    ((EVChargingViewControllerBase) NavigationHelper.present(provider.getNavigationPresenterCreator().createPresenter(), controller)).product()
-                            .onMainValue(new PromiseResultAdapter(2, promise, Promise.class, "returnValue", "returnValue(Ljava/lang/Object;)V", 4, 2))
-                            .onMainError(new PromiseResultAdapter(2, promise, Promise.class, "returnError", "returnError(Ljava/lang/Throwable;)V", 4, 3));
+                    ProductSelectionCallbacks controller = (ProductSelectionCallbacks) provider.viewControllerSource.stationViewModel.getValue();
+                    ((ProductSelectionCallbacks) NavigationHelper.present(provider.getNavigationPresenterCreator().createPresenter(), controller)).product()
+                            .onMainValue(new PromiseResultAdapter(promise, 2))
+                            .onMainError(new PromiseResultAdapter(promise, 3));
                     return;
                 }
             // Cases 1 to 5 share one shape: read the view model from the flow's context, present
@@ -121,7 +121,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                             .transactionUnavailable();
                     // A null result attaches nothing, and promise2 is not touched here.
                     if (result != null) {
-                        result.onMainResult(new PromiseResultCoroutine(promise2, null, 1));
+                        result.onMainResult(new PromiseResultCoroutine(promise2, 1));
                     }
                     return;
                 }
@@ -272,8 +272,8 @@ public final class TwoArgTaskRunnable implements Runnable {
                     Promise promise3 = (Promise) this.argument;
                     DaldaTraDialog dialog = new DaldaTraDialog();
                     ((DaldaTraDialog) NavigationHelper.present(paymentCardProvider.getNavigationPresenterCreator().createPresenter(), dialog)).pincode()
-                            .onValue(new PromiseResultCoroutine(promise3, null, 2), paymentCardProvider.getDispatcher())
-                            .onError(new PromiseResultCoroutine(promise3, null, 3), paymentCardProvider.getDispatcher());
+                            .onValue(new PromiseResultCoroutine(promise3, 2), paymentCardProvider.getDispatcher())
+                            .onError(new PromiseResultCoroutine(promise3, 3), paymentCardProvider.getDispatcher());
                     return;
                 }
         }

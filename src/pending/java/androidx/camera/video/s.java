@@ -22,7 +22,7 @@ import navigation.NavigationHelper;
 
 import app.payment.PaymentCardProvider;
 
-import app.coroutines2.NavigationPresenter;
+import dk.brarono.okbilistkit.components.models.payment.payment_card.AddPaymentCardDetailsProviderInterface;
 import app.coroutines2.NetsPaymentDaldaTra;
 import app.coroutines2.ReturnValueLambda;
 
@@ -98,7 +98,7 @@ public final class s implements Runnable {
                 // NullPointerException before any popover is created.
                 paymentCardProvider.cardService.getClass();
                 NetsPaymentDaldaTra netsPaymentDaldaTra = new NetsPaymentDaldaTra();
-                ((NetsPaymentDaldaTra) ((NavigationPresenter) NavigationHelper.present(paymentCardProvider.getNavigationPresenterCreator().a(), netsPaymentDaldaTra))).begin(firstText, secondText, thirdText, b).onValue(new ReturnValueLambda(promise, null, 0), paymentCardProvider.getDispatcher()).onError(new PromiseResultCoroutine(promise, null, 5), paymentCardProvider.getDispatcher());
+                ((NetsPaymentDaldaTra) ((AddPaymentCardDetailsProviderInterface) NavigationHelper.present(paymentCardProvider.getNavigationPresenterCreator().createPresenter(), netsPaymentDaldaTra))).begin(firstText, secondText, thirdText, b).onValue(new ReturnValueLambda(promise, 0), paymentCardProvider.getDispatcher()).onError(new PromiseResultCoroutine(promise, 5), paymentCardProvider.getDispatcher());
                 return;
             }
             // Unlike kind 1, d here must be a DownloadListener, not a Pair. The index and response

@@ -9,7 +9,7 @@ import dagger.hilt.android.EntryPointAccessors;
 
 import bounds.BoundsProvider;
 
-import com.appmattus.certificatetransparency.chaincleaner.CertificateChainCleaner;
+import com.appmattus.certificatetransparency.chaincleaner.AndroidCertificateChainCleaner;
 import com.appmattus.certificatetransparency.internal.loglist.model.v3.TiledLog;
 
 import app.factory2.ComponentFactory;
@@ -60,6 +60,8 @@ import app.parking4.ParkingComponents;
 
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.ServiceConfigurationError;
 
 import kotlin.Unit;
@@ -114,7 +116,9 @@ public final class ServiceFactory2 implements Function0 {
                 return result;
             }
             case 12: {
-                Object result = CertificateChainCleaner.Companion.a();
+                // The certificate transparency library's Android chain cleaner factory (its
+                // companion's lazy); the Android module is on the class path.
+                Object result = new AndroidCertificateChainCleaner.Factory();
                 return result;
             }
             case 2: {
@@ -147,7 +151,12 @@ public final class ServiceFactory2 implements Function0 {
                 return defaults;
             }
             case 13: {
-                Object result = CharDirectionality.b();
+                // CharDirectionality's lookup table (its companion's lazy): each directionality by
+                // its value.
+                Map<Integer, CharDirectionality> result = new LinkedHashMap<>();
+                for (CharDirectionality directionality : CharDirectionality.values()) {
+                    result.put(directionality.getValue(), directionality);
+                }
                 return result;
             }
             case 14: {

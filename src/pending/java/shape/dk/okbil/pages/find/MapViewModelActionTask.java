@@ -15,7 +15,7 @@ import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol;
 
 import app.di2.AppComponent;
 import app.barcode.EVMapRegion;
-import app.checkout.PinAnimationLambda;
+import app.checkout.RecommendedPaymentMethodsErrorLambda;
 import app.checkout.ProductConfirmViewModel;
 import app.dravorix.DispatchingSuspendLambda;
 import app.wash.api.VelteTecCardDefaults;
@@ -143,7 +143,7 @@ public final class MapViewModelActionTask implements Runnable {
                     // Both the value and the error continue on the main thread. Only the error
                     // path receives the promise.
                     VelteTecCardDefaults.Companion.getClass();
-                    ((RecommendedPaymentMethodsComponentInterface) ((AppComponent) ServiceLocator.getAppComponent()).recommendedPaymentMethodsComponentProvider.get()).hasPaymentMethodsToRecommend(recommendedPaymentMethodProduct, productConfirmViewModel.selectedPaymentMethod).onMainValue(new DispatchingSuspendLambda(productConfirmViewModel, recommendedPaymentMethodProduct, null, 18)).onMainError(new PinAnimationLambda(productConfirmViewModel, promise, null, 1));
+                    ((RecommendedPaymentMethodsComponentInterface) ((AppComponent) ServiceLocator.getAppComponent()).recommendedPaymentMethodsComponentProvider.get()).hasPaymentMethodsToRecommend(recommendedPaymentMethodProduct, productConfirmViewModel.selectedPaymentMethod).onMainValue(new DispatchingSuspendLambda(productConfirmViewModel, recommendedPaymentMethodProduct, null, 18)).onMainError(new RecommendedPaymentMethodsErrorLambda(productConfirmViewModel, promise));
                     return;
                 }
                 return;
