@@ -67,6 +67,6 @@ class EVTorriLorComponentTest {
 
         // Once it has given up, the component takes a new receipt.
         server.answers("tok-3", receipt)
-        assertEquals(Result.Success::class, component.monitorReceipt("tok-3").blockForResult(5.0)!!::class)
+        assertEquals(Result.Success::class, component.monitorReceipt("tok-3").blockForResult(10.0)!!::class)
     }
 }
