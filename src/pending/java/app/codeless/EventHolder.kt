@@ -54,7 +54,7 @@ import app.logging2.Logger2 as LottieLogger
 import lottie.LottieValue
 import media.ArrayUtil
 import scope.ScopeHolder
-import shield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import text.CueBuilder
 import text.CueSource
 import text.TextCue
@@ -322,7 +322,7 @@ class EventHolder : PaymentCallback, CueSource {
     @JvmStatic
     @Synchronized
     fun getInstance(): EventHolder? {
-      if (CrashShield.isCrashing(EventHolder::class.java)) {
+      if (CrashShield.isObjectCrashing(EventHolder::class.java)) {
         return null
       }
       return try {
@@ -346,7 +346,7 @@ class EventHolder : PaymentCallback, CueSource {
       rootView: View?,
       hostView: View?
     ): Bundle? {
-      if (CrashShield.isCrashing(EventHolder::class.java)) {
+      if (CrashShield.isObjectCrashing(EventHolder::class.java)) {
         return null
       }
       return try {
@@ -438,7 +438,7 @@ class EventHolder : PaymentCallback, CueSource {
    */
   fun addActivity(activity: Activity) {
     val savedEvents = extra as HashMap<Int, HashSet<*>?>
-    if (CrashShield.isCrashing(this)) {
+    if (CrashShield.isObjectCrashing(this)) {
       return
     }
     try {
@@ -452,7 +452,7 @@ class EventHolder : PaymentCallback, CueSource {
       if (savedEvents.containsKey(activity.hashCode())) {
         queue = savedEvents[activity.hashCode()]
       }
-      if (CrashShield.isCrashing(this)) {
+      if (CrashShield.isObjectCrashing(this)) {
         return
       }
       try {
@@ -470,7 +470,7 @@ class EventHolder : PaymentCallback, CueSource {
   }
 
   fun removeActivity(activity: Activity) {
-    if (CrashShield.isCrashing(this)) return
+    if (CrashShield.isObjectCrashing(this)) return
     try {
       if (Thread.currentThread() != Looper.getMainLooper().thread) {
         throw FacebookException("Can't remove activity from CodelessMatcher on non-UI thread")
@@ -489,7 +489,7 @@ class EventHolder : PaymentCallback, CueSource {
    * are skipped.
    */
   fun createMatchers() {
-    if (CrashShield.isCrashing(this)) {
+    if (CrashShield.isObjectCrashing(this)) {
       return
     }
     try {

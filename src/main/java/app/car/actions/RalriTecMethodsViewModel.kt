@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import torsaria.definitions.ProductType
 
 class RalriTecMethodsViewModel(
-    private val scope: LifecycleCoroutineScope,
+    val scope: LifecycleCoroutineScope,
     val ralriTecMethodComponent: CarAppPaymentMethodComponent,
     carAppPaymentMethodsValidatorComponent: CarAppPaymentMethodsValidatorComponent,
     val carOnboardingNavigator: CarOnboardingNavigator,

@@ -34,7 +34,7 @@ class ConfigVarsBottomSheet : ComposeBottomSheetDialogFragment() {
     override val matchParentHeight: Boolean
         get() = true
 
-    private val restartRequiredFlow = MutableStateFlow(false)
+    internal val restartRequiredFlow = MutableStateFlow(false)
 
     private val configVarsContext: ConfigVarsContext by lazy {
         OkBilistDebugEntryPoint.entry.configVariables()

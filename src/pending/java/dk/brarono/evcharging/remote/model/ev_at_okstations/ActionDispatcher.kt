@@ -7,12 +7,11 @@ import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.viewModelScope
 import androidx.navigation3.runtime.NavEntry
-import androidx.navigation3.scene.SceneSetupNavEntryDecorator
-import androidx.navigation3.scene.a
+import androidx.compose.foundation.content.internal.dragAndDropRequestPermission
 import bindings.ItemLayoutBinding
 import callbacks.PromiseResultCallback
-import ralritec.RalriTecMethodsScreen
-import carpaymentviewmodel.SelectPaymentMethodTask
+import app.carplay.evcharging.EvChargerScreen
+import app.car.actions.PaymentMethodSelectionAction
 import coop.CoopMembershipLoader
 import coopresult.CoopMembershipResultHandler
 import coordinator.BackHandlingScreen
@@ -45,8 +44,10 @@ import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocation
 import dk.brarono.okstationskit.entities.Station
 import dk.brarono.okstationskit.models.resolvers.StationsPartnerPairingResolverComponent
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
-import factories.ViewModelFactory
+import dk.brarono.configvars.value
+import dk.brarono.sharedapplication.buildtypeconfig.CertificateTransparencyConfig
 import app.ui.lambdas.FaqViewModel
+import dk.brarono.feature.common.faq.domain.FaqCategory
 import favorites.FavoriteLocationItem
 import favorites.FavoriteLocationsModel
 import favorites.FavoriteLocationsState
@@ -57,7 +58,7 @@ import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import kotlinx.coroutines.launch
 import navigation.NavigationRegistry
-import payments.PaymentMethodItemModel
+import app.dispatch6.CardDetailsViewModel
 import restrictedonboarding.CompleteAction
 import restrictedonboarding.ProceedAction
 import restrictedonboarding.ProceedTask
@@ -91,14 +92,32 @@ class ActionDispatcher(
     override fun invoke(arg: Any?): Any? {
         val receiver = this.receiver
         return when (id) {
-            0 -> EVLocationAtOkStationComponent.onAction(receiver as EVLocationAtOkStationComponent, arg as Function0<*>)
-            1 -> EVRestrictedLocationsComponent.onAction(receiver as EVRestrictedLocationsComponent, arg as Function0<*>)
-            2 -> ConfigVariables.onContextSelected(receiver as ConfigVariables, arg as ConfigVarContext)
-            3 -> ConfigVarsBottomSheet.onToggled(receiver as ConfigVarsBottomSheet, arg as Boolean)
-            4 -> ProductLocationStatusComponent.onAction(receiver as ProductLocationStatusComponent, arg as Function0<*>)
-            5 -> ProcessIndicatorComponent.onAction(receiver as ProcessIndicatorComponent, arg as Function0<*>)
-            6 -> StationActivityLedgerSubscriber.onAction(receiver as StationActivityLedgerSubscriber, arg as Function0<*>)
-            7 -> StationsPartnerPairingResolverComponent.matchesStation(receiver as Station, arg as Station)
+            0 -> (receiver as EVLocationAtOkStationComponent).async(arg as () -> Unit)
+            1 -> (receiver as EVRestrictedLocationsComponent).async(arg as () -> Unit)
+            2 -> {
+                val variables = receiver as ConfigVariables
+                val context = arg as ConfigVarContext
+                // The certificate transparency choices: only "Off" where the platform checks
+                // certificate transparency itself, else every config in declaration order.
+                if (variables.hasNativeCTSupport) {
+                    val config = CertificateTransparencyConfig.Off
+                    listOf(context.value(config.name) { config.name })
+                } else {
+                    CertificateTransparencyConfig.entries.map { config ->
+                        context.value(config.name) { config.name }
+                    }
+                }
+            }
+            3 -> {
+                // The restart flag goes into a StateFlow so the sheet's content collects it.
+                (receiver as ConfigVarsBottomSheet).restartRequiredFlow.value = arg as Boolean
+                Unit
+            }
+            4 -> (receiver as ProductLocationStatusComponent).async(arg as () -> Unit)
+            5 -> (receiver as ProcessIndicatorComponent).async { (arg as () -> Unit)() }
+            6 -> (receiver as StationActivityLedgerSubscriber).async(arg as () -> Unit)
+            // The truck already paired is dropped from the trucks still to pair.
+            7 -> (arg as Station).id == (receiver as Station).id
             8 -> {
                 val model = receiver as TextInputModel
                 // The arg must be a non-null String, or the cast throws before the text changes.
@@ -119,8 +138,13 @@ class ActionDispatcher(
                 (receiver as SoftwareKeyboardController?)?.hide()
                 Unit
             }
-            11 -> a(receiver as NavEntry<*>, arg as NavEntry<*>)
-            12 -> SceneSetupNavEntryDecorator.d(receiver as Map<*, *>, arg)
+            // An entry matches the one looked for when their content keys are equal.
+            11 -> (arg as NavEntry<*>).contentKey == (receiver as NavEntry<*>).contentKey
+            12 -> {
+                // A popped entry's movable content is dropped from the map.
+                (receiver as MutableMap<*, *>).remove(arg)
+                Unit
+            }
             13 -> {
                 val loader = receiver as CoopMembershipLoader
                 (loader.page as CoopPageComponentInterface).coopMembershipNumber()
@@ -128,7 +152,7 @@ class ActionDispatcher(
                 Unit
             }
             14 -> {
-                val model = receiver as PaymentMethodItemModel
+                val model = receiver as CardDetailsViewModel
                 val paymentMethods = arg as List<*>
                 // Stop observing once the method is no longer offered
                 if (paymentMethods.any { (it as PaymentMethod).id == model.paymentMethod.id }) {
@@ -138,8 +162,8 @@ class ActionDispatcher(
                 }
                 // The model is marked inactive before the observer is removed. A null isActive
                 // skips only the flag.
-                model.isActive?.set(false)
-                model.paymentMethodsSource.removePaymentMethodsObserver(model.paymentMethodsObserver)
+                model.isVisible?.set(false)
+                model.registeredPaymentMethodComponent.removePaymentMethodsObserver(model.paymentMethodsObserver)
                 Unit
             }
             15 -> {
@@ -159,13 +183,8 @@ class ActionDispatcher(
                 val value = entry.value
                 builder.append(if (value !== map) value.toString() else "(this Map)").toString()
             }
-            18 -> {
-                val factory = arg as ViewModelFactory
-                FaqViewModel(
-                    factory.component.appComponent.faqPageComponentProvider.get() as FAQPageComponentInterface,
-                    receiver as Set<*>,
-                )
-            }
+            // The FAQ view model is made by its assisted factory with the categories it opens with.
+            18 -> (arg as FaqViewModel.Factory).create(receiver as Set<FaqCategory>)
             19 -> {
                 val router = receiver as UserCoordinatorRouter
                 val event = arg as UserCoordinatorEvent
@@ -215,7 +234,10 @@ class ActionDispatcher(
                 }
                 Unit
             }
-            21 -> ReceiveContentNode.a(receiver as ReceiveContentNode, arg as DragAndDropEvent)
+            21 -> {
+                dragAndDropRequestPermission(receiver as ReceiveContentNode, arg as DragAndDropEvent)
+                Unit
+            }
             22 -> {
                 val viewModel = receiver as RestrictedOnboardingViewModel
                 when (arg as RestrictedOnboardingAction) {
@@ -281,10 +303,10 @@ class ActionDispatcher(
                 Unit
             }
             28 -> {
-                val screen = receiver as RalriTecMethodsScreen
+                val screen = receiver as EvChargerScreen
                 val method = arg as RalriTecMethod
-                val viewModel = screen.viewModel()
-                viewModel.scope.launch(block = SelectPaymentMethodTask(method, viewModel, null))
+                val viewModel = screen.paymentPresenter
+                viewModel.scope.launch { PaymentMethodSelectionAction(method, viewModel)() }
                 Unit
             }
             else -> {
