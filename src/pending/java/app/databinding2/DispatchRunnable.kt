@@ -24,6 +24,7 @@ import java.lang.ref.ReferenceQueue
 
 import app.addvehicle.VehicleListItem
 import app.animation.ViewUpdateListener
+import app.animation2.AnimationFrame
 import app.animation2.AnimationListLoader
 import app.auth.AuthOutcome
 import app.cancellation.CancelListener
@@ -40,7 +41,7 @@ import app.coroutines.PaymentMethodItemActions
 import app.coroutines.PaymentMethodItemViewModel
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.databinding3.CardTypeBinding
-import app.eventflush.EventFlusher
+import com.facebook.appevents.AppEventQueue
 import app.events.EventsSdk
 import app.events.EventsTask
 import app.expand.ExpandableSection
@@ -116,9 +117,9 @@ class DispatchRunnable : Runnable {
                     wrapHeight.set(true)
                 }
 
-                // AppContext.current must hold a value by now, or the !! throws
+                // AppContext.currentActivity must hold an activity by now, or the !! throws
                 // NullPointerException.
-                vehicleListItem.stationRepository.createDialog(AppContext.current.get()!!)
+                vehicleListItem.stationRepository.createDialog(AppContext.currentActivity.get()!!)
                     .createDaldaTra(sheetConfig).showPopover(
                     velteTecCardItem,
                     true
@@ -246,7 +247,7 @@ class DispatchRunnable : Runnable {
                     }
 
                     try {
-                        EventFlusher.flush(target as FlushReason)
+                        AppEventQueue.flushAndWait(target as FlushReason)
                     } catch (error: Throwable) {
                         CrashShieldHandler.handleThrowable(
                             error,
@@ -279,7 +280,7 @@ class DispatchRunnable : Runnable {
                     }
 
                     try {
-                        eventHolder.process()
+                        eventHolder.createMatchers()
                     } catch (error: Throwable) {
                         CrashShieldHandler.handleThrowable(
                             error,
@@ -487,11 +488,11 @@ class DispatchRunnable : Runnable {
 
                     // duration and drawableRes are read before frameIndex advances, so both belong
                     // to the frame being shown.
-                    val duration = (framesSource as AnimationListLoader).frames[shownIndex].durationMs
+                    val duration = ((framesSource as AnimationListLoader).frames[shownIndex] as AnimationFrame).durationMs
 
                     val frameListeners = listeners
 
-                    val drawableRes = (framesSource as AnimationListLoader).frames[frameIndex].drawableRes
+                    val drawableRes = ((framesSource as AnimationListLoader).frames[frameIndex] as AnimationFrame).drawableRes
 
                     frameIndex++
 

@@ -235,7 +235,7 @@ class ActionDispatcher(
                 Unit
             }
             21 -> {
-                dragAndDropRequestPermission(receiver as ReceiveContentNode, arg as DragAndDropEvent)
+                (receiver as ReceiveContentNode).dragAndDropRequestPermission(arg as DragAndDropEvent)
                 Unit
             }
             22 -> {
