@@ -38,8 +38,8 @@ import cache.ValueSupplier
 import com.facebook.FacebookException
 import com.google.firebase.firestore.model.n
 import eu.quamera.pia.card.PayPalActivityLauncherInput
-import eu.quamera.pia.data.exception.PiaError
-import eu.quamera.pia.data.exception.PiaErrorCode
+import eu.quamera.pia.data.model.PiaError
+import eu.quamera.pia.data.model.PiaErrorCode
 import eu.quamera.pia.data.model.PiaResult
 import eu.quamera.pia.data.model.TransactionInfo
 import eu.quamera.pia.network.model.PostCardDataResponse

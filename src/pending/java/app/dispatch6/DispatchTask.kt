@@ -20,15 +20,15 @@ import coil3.size.Scale
 import com.appmattus.certificatetransparency.internal.utils.asn1.header.TagClass
 import com.appmattus.certificatetransparency.internal.utils.asn1.header.TagForm
 import com.google.android.gms.internal.mlkit_vision_barcode.ke_2
-import connectorpicker.ConnectorSelectedEvent
-import connectorpicker.ConnectorSelectionViewModel
+import app.evcharging.flow.ChargingPaymentFlow
+import app.evcharging.flow.Confirmation
 import app.compose4.AppGraph
 import app.compose4.DefaultCheckoutService
 import dialogs.MessageDialog
 import dk.brarono.evcharging.remote.entities.filter.entity.BrameZaMinimumConnectors
 import dk.brarono.feature.common.faq.domain.FaqCategory
 import faq.FaqPage
-import faqsuggestion.FaqCategoryClassifier
+import app.faq.FaqDataEntity
 import filterpanel.FilterPanel
 import filterstate.FilterSelection
 import app.bindingadapters.z5_2
@@ -138,16 +138,17 @@ class DispatchTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Funct
                 LocalDateTime.parse(cz.h.p(fx.e_2.B0(fx.e_2.F0(bytes))), formatter).toInstant(ZoneOffset.UTC)
             }
             9 -> {
-                val viewModel = payload as ConnectorSelectionViewModel
-                val connector = viewModel.connector
+                // Once a payment method is chosen, the flow goes on to confirm the chosen connector.
+                val flow = payload as ChargingPaymentFlow
+                val connector = flow.connector
                 if (connector != null) {
-                    viewModel.eventFlow.a(ConnectorSelectedEvent(viewModel.station, connector))
+                    flow.events.tryEmit(Confirmation(flow.station, connector))
                 }
                 Unit
             }
             10 -> {
                 // The best scoring category wins once it reaches a score of 2
-                val best = (payload as FaqCategoryClassifier).categoryScores.entries
+                val best = (payload as FaqDataEntity).categoryScores.entries
                     .maxByOrNull { (it.value as Number).toDouble() }
                 if (best != null && (best.value as Number).toDouble() >= 2.0) {
                     best.key as FaqCategory
@@ -249,7 +250,7 @@ class DispatchTask(@JvmField val payload: Any?, @JvmField val kind: Int) : Funct
                 panel.onCleared?.invoke()
                 Unit
             }
-            25 -> (payload as BrameZaMinimumConnectors).value
+            25 -> (payload as BrameZaMinimumConnectors).options
             26 -> {
                 (payload as MessageDialog).dismiss()
                 Unit

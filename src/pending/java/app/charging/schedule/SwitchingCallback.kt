@@ -147,11 +147,12 @@ import com.google.android.gms.maps.MapView
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import dk.brarono.evcharging.remote.entities.filter.entity.BrameZaSource
 import dk.brarono.evcharging.shared.entities.EVSource
-import dk.brarono.okbilistdebug.Debug
+import dk.brarono.okbilistdebug.MessagesDebugState
 import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionComponent
 import dk.brarono.okbilistkit.components.models.push.notification_permission.PushPermissionVariant
 import dk.brarono.okbilistkit.components.pages.find.station.popover.PaymentMethodHelperItem
-import dk.brarono.okbilistkit.entities.sponsor_club.submitSponsorClub
+import dk.brarono.okbilistkit.entities.sponsor_club.createBranchLinkWithImage
+import android.net.Uri
 import dk.brarono.okdevicekit.entities.OkCard
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.SponsorClub
@@ -238,9 +239,16 @@ class SwitchingCallback(
             }
         }
         3 -> run {
-            @Suppress("UNCHECKED_CAST") val onEvenLogTapped = capturedFirst as () -> Any?
-            @Suppress("UNCHECKED_CAST") val onOddLogTapped = capturedSecond as () -> Any?
-            Debug.handleTap(onEvenLogTapped, onOddLogTapped, p1 as Int)
+            @Suppress("UNCHECKED_CAST") val onShowMessages = capturedFirst as () -> Any?
+            @Suppress("UNCHECKED_CAST") val onClearMessages = capturedSecond as () -> Any?
+            // The debug "Show messages" choice changed: the stored index names the state, and
+            // only SHOW and CLEAR call back.
+            when (MessagesDebugState.entries[p1 as Int]) {
+                MessagesDebugState.SHOW -> onShowMessages()
+                MessagesDebugState.CLEAR -> onClearMessages()
+                else -> {}
+            }
+            Unit
         }
         4 -> run {
             val component = capturedFirst as PushPermissionComponent
@@ -248,9 +256,10 @@ class SwitchingCallback(
             PushPermissionComponent.onPermissionResult(component, variant, p1 as Boolean)
         }
         5 -> run {
-            @Suppress("UNCHECKED_CAST") val onResult = capturedFirst as (Any?) -> Any?
+            @Suppress("UNCHECKED_CAST") val onResult = capturedFirst as (Uri?) -> Unit
             val sponsorClub = capturedSecond as SponsorClub
-            submitSponsorClub(onResult, sponsorClub, p1 as String)
+            // The club's image URL is known: the share link is made with it.
+            createBranchLinkWithImage(onResult, sponsorClub, p1 as String)
         }
         6 -> run {
             val activity = capturedFirst as AppCompatActivity

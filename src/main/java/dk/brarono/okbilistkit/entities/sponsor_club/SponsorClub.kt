@@ -21,7 +21,7 @@ import io.branch.referral.util.LinkProperties
  *
  * @param group The group to create a link for.
  */
-private fun createBranchLinkWithImage(completion: (uri: Uri?) -> Unit, group: SponsorClub, imageUrl: String) {
+internal fun createBranchLinkWithImage(completion: (uri: Uri?) -> Unit, group: SponsorClub, imageUrl: String) {
     createLink(group, imageUrl) { shortUrl: Uri? ->
         completeWithUri(completion, shortUrl)
     }

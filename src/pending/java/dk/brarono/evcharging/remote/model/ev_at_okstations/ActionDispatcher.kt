@@ -48,7 +48,7 @@ import dk.brarono.configvars.value
 import dk.brarono.sharedapplication.buildtypeconfig.CertificateTransparencyConfig
 import app.ui.lambdas.FaqViewModel
 import dk.brarono.feature.common.faq.domain.FaqCategory
-import favorites.FavoriteLocationItem
+import app.favoritelocations.FavoriteLocationItemViewModel as FavoriteLocationItem
 import favorites.FavoriteLocationsModel
 import favorites.FavoriteLocationsState
 import inputs.TextInputModel

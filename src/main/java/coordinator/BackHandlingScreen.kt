@@ -1,0 +1,6 @@
+package coordinator
+
+/** A screen that handles the system back press itself. */
+interface BackHandlingScreen {
+    fun onBackPressed()
+}
