@@ -35,9 +35,9 @@ import app.coroutines.HandlerDispatcher
 import app.coroutines.OwnedContinuation
 import app.coroutines.OwnedMutex
 import app.home.HomeAppPromptState
-import app.html.HtmlBody
-import app.html.HtmlElement
-import app.html.HtmlTag
+import html.BodyScope
+import app.html.dsl.HtmlMain
+import androidx.work.impl.utils.ReportLambda
 import app.maps.MapViewAttachListener
 import app.maps.MapViewLifecycleObserver
 import app.maps.MapViewTag
@@ -407,12 +407,12 @@ class SwitchingCallback(
             Unit
         }
         13 -> run {
-            val body: HtmlTag = capturedFirst as HtmlBody
+            val body = capturedFirst as BodyScope
             val content = capturedSecond as String
-            val init = androidx.work.impl.utils.e_2(content, 7)
-            val main: HtmlTag = HtmlElement("main")
+            val init = ReportLambda(content, 7)
+            val main = HtmlMain()
             // main is appended first, and its class attribute is set afterwards.
-            body.appendChild(main, init)
+            body.addElement(main, init)
             main.attributes["class"] = "container"
             Unit
         }
