@@ -194,7 +194,7 @@ class DispatchRunnable : Runnable {
 
             12 -> {
                 val parking =
-                    (target as AndroidAutoSettingsViewModel).viewModel ?: return
+                    (target as ParkingInfoCardBinding2).viewModel ?: return
                 parking.onParkingPressed()
             }
 

@@ -46,6 +46,8 @@ public final class ParkingInfoCardBinding2 extends ParkingInfoCardBindingBase {
     public ClickHandler clickHandler;
 
     public final DispatchRunnable clickCallback;
+    /** The bound card's view model (variable id 5); setVariable stores it, executeBindings reads it. */
+    public ParkingInfoCardItemViewModel viewModel;
 
     /**
      * Guarded by synchronized(this). The change callbacks write it and executeBindings clears it.
