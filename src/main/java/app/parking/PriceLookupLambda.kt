@@ -104,7 +104,7 @@ internal class PriceLookupLambda(
 
                         val sdf = SimpleDateFormat("dd.MM.yyyy")
                         val date = sdf.format(timeSlot.startTime)
-                        val sd = SimpleDateFormat("hh:mm")
+                        val sd = SimpleDateFormat("HH:mm")
                         val startTime = sd.format(timeSlot.startTime)
                         val endTime = sd.format(timeSlot.endTime)
                         val overlappingClickTimes = nd_2.j(timeSlot.startTime, newEndTime.time)
