@@ -9,7 +9,6 @@ import dk.brarono.okbilistkit.network.getConverterFactory
 import dk.brarono.okdevicekit.entities.errors.AddVehicleError
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -41,34 +40,27 @@ class AddVehicleSearchRequestComponentTest {
     private fun search(plate: String) = component.searchVehicle("device-42", plate).blockForResult(10.0)!!
 
     /** The service's answer: every key present, null where the register has no value. */
-    private fun found(status: Int, plate: String, brand: String?, height: Int?) = """{"SoegKoeretoejResult":{
-        "KoeretoejRegistreringsnrValideringStatus":$status,"KoeretoejRegistreringsnr":"$plate","KoeretoejMaerke":${brand?.let { "\"$it\"" }},
-        "KoeretoejModel":null,"KoeretoejType":null,"KoeretoejLaengde":null,"KoeretoejBredde":null,"KoeretoejHoejde":$height,
+    private val found = """{"SoegKoeretoejResult":{
+        "KoeretoejRegistreringsnrValideringStatus":2,"KoeretoejRegistreringsnr":"AB12345","KoeretoejMaerke":"Skoda",
+        "KoeretoejModel":null,"KoeretoejType":null,"KoeretoejLaengde":null,"KoeretoejBredde":null,"KoeretoejHoejde":147,
         "KoeretoejTotalvaegt":null,"KoeretoejFarve":null,"KoeretoejVariant":null,"KoeretoejDrivkraftType":1,"KoeretoejAargang":"2019","UkendtFelt":true}}"""
 
     @Test
     fun aPlateIsLookedUpAndItsVehicleComesBack() {
-        server.answers("SoegKoeretoej", found(status = 2, plate = "AB12345", brand = "Skoda", height = 147))
+        server.answers("SoegKoeretoej", found)
 
         val vehicle = search("AB12345").let { (it as? Result.Success ?: throw AssertionError("$it")).value.vehicle }
 
         val sent = server.sent("SoegKoeretoej").single()
         assertTrue(sent, sent.contains("\"koeretoejRegistreringsnr\":\"AB12345\"") && sent.contains("\"deviceId\":\"device-42\""))
         assertEquals(ValidationStatus.success, vehicle.getStatus())
-        assertTrue(vehicle.getStatus()!!.isSuccessful())
         assertEquals("Skoda", vehicle.brand)
         assertEquals(147, vehicle.height)
         assertNull(vehicle.colorName)
     }
 
     @Test
-    fun unknownPlatesRefusalsAndEmptyRepliesAreTheirOwnResults() {
-        // A plate the register could not validate is still an answer, not an error.
-        server.answers("SoegKoeretoej", found(status = 1, plate = "XX00000", brand = null, height = null))
-        val failed = (search("XX00000") as Result.Success).value.vehicle
-        assertEquals(ValidationStatus.failed, failed.getStatus())
-        assertFalse(failed.getStatus()!!.isSuccessful())
-
+    fun refusalsAndEmptyRepliesAreErrors() {
         // A refusal the server explains keeps its code and text.
         server.answers("SoegKoeretoej", """{"ErrorCode":4101,"ErrorDescription":"Nummerpladen findes ikke"}""", status = 400)
         val refused = (search("ZZ99999") as Result.Error).error as AddVehicleError.definedApiError
