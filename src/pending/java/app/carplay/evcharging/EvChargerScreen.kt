@@ -32,7 +32,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.nd_2
 import com.google.android.gms.internal.mlkit_vision_barcode.sb_2
 import dk.ok.android.obrono.R
 import dk.brarono.evcharging.remote.entities.EVChargingStation
-import dk.brarono.evcharging.remote.model.ev_at_okstations.ScreenActionLambda
+import dk.brarono.evcharging.remote.model.ev_at_okstations.ActionDispatcher
 import dk.brarono.evcharging.shared.entities.EVChargingPlugSpeed
 import dk.brarono.evcharging.shared.entities.EVSource
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
@@ -353,7 +353,7 @@ class EvChargerScreen : Screen {
                 val state = (paymentPresenter.uiState.value as PaymentMethodsUiState)
                 val context = rowBuilder.context
 
-                val setPaymentMethod = ScreenActionLambda(this, 28)
+                val setPaymentMethod = ActionDispatcher(this, 28)
                 val deselectPaymentMethod = paymentPresenter::dismissWaitingForOnboarding
 
                 val selected = state.selectedPaymentMethod
