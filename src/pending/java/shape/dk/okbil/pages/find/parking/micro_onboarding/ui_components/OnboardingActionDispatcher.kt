@@ -143,7 +143,7 @@ class OnboardingActionDispatcher(
                 // others from AppComponentHolder.
                 val featureHolder = (ServiceHolder.serviceComponent() as AppComponent).featureHolderProvider.get()
                 val productLocationStatus =
-                    (ServiceHolder.serviceComponent() as AppComponent).productLocationStatusProvider.get()
+                    (ServiceHolder.serviceComponent() as AppComponent).productLocationStatusComponentProvider.get()
                 val locationComponent =
                     (ServiceHolder.serviceComponent() as AppComponent).locationComponentProvider.get()
                 val paymentContext = factory.paymentContext
