@@ -918,6 +918,10 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    * vehicle selection cards): one factory (case 6181).
    */
   public final Provider<dk.brarono.okbilistkit.components.pages.find.station.popover.StationPopoverVehicleSelectionPageComponent.Factory> stationPopoverVehicleSelectionFactoryProvider;
+  /**
+   * Makes the presenter of the car screen listing a station's connectors: one factory (case 6200).
+   */
+  public final Provider<factories.EvConnectorOverviewPresenterFactory> evConnectorOverviewPresenterFactoryProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -1257,6 +1261,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.credit_agreement.RecommendedPaymentMethodsComponentInterface>(this, 6180));
     this.stationPopoverVehicleSelectionFactoryProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.pages.find.station.popover.StationPopoverVehicleSelectionPageComponent.Factory>(this, 6181));
+    this.evConnectorOverviewPresenterFactoryProvider =
+        DoubleCheck.provider(new SwitchingProvider<factories.EvConnectorOverviewPresenterFactory>(this, 6200));
     this.productLocationStatusComponentProvider =
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface>(this, 692));
     this.vehicleMarkerProvider =

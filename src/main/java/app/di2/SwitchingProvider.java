@@ -1621,6 +1621,10 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The station popover's vehicle selection page factory: the free-wash subscriptions (690)
         // and the device's vehicles, with the caller's setup data.
         return (T) new VehicleSelectionFactory(this);
+      case 6200:
+        // The car connector overview's presenter factory: the charging component (762) is read
+        // through this provider when a screen builds its view model.
+        return (T) new factories.EvConnectorOverviewPresenterFactory(this);
       default:
         throw new AssertionError(id);
     }

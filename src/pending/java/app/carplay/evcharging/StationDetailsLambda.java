@@ -3,7 +3,7 @@ package app.carplay.evcharging;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.di.ChargingStationViewModelFactory;
+import factories.EvConnectorOverviewPresenterFactory;
 import dk.brarono.evcharging.remote.entities.EVChargingStation;
 import dk.brarono.evcharging.remote.model.EVChargingComponentProtocol;
 
@@ -29,10 +29,10 @@ public final class StationDetailsLambda implements Function0 {
             // Builds the screen's view model from the payload station, the screen's lifecycle
             // scope and the provider's charging protocol.
             case 0:
-                ChargingStationViewModelFactory factory = (ChargingStationViewModelFactory) this.screen.presenterFactory;
+                EvConnectorOverviewPresenterFactory factory = (EvConnectorOverviewPresenterFactory) this.screen.presenterFactory;
                 EVChargingStation eVChargingStation = (EVChargingStation) this.screen.payload;
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.screen);
-                return new ChargingStationViewModel(eVChargingStation, lifecycleScope, (EVChargingComponentProtocol) factory.provider.appComponent.chargingComponentProtocolProvider.get());
+                return new ChargingStationViewModel(eVChargingStation, lifecycleScope, (EVChargingComponentProtocol) factory.provider.component.evChargingComponentProvider.get());
             // Any other kind publishes TRUE, and the presenter must already hold a
             // ChargingStationViewModel.
             default:

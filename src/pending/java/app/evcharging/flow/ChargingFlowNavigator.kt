@@ -140,7 +140,7 @@ internal class ChargingFlowNavigator(
             7,
             this.navigator,
             station,
-        ), factory.evUtils.get())
+        ), factory.evConnectorOverviewPresenterFactoryProvider.get())
         screenManager.push(screen)
     }
 }
