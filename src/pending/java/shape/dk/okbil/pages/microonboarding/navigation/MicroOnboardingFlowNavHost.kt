@@ -77,8 +77,8 @@ internal fun MicroOnboardingFlowNavHost(
                 page = MicroOnboardingAddVehiclePage.Form,
                 containerSize = containerSize,
                 onFinished = { onAction(MicroOnboardingFlowAction.OnAddVehicleFinished(it)) },
-                onDismiss = { },
-                onSkip = { }
+                onAddToCameraParkingClick = { },
+                onCameraParkingLaterClick = { }
             )
         }
 
