@@ -55,9 +55,9 @@ internal fun MicroOnboardingFlowNavHost(
         composable<MicroOnboardingFlowDestination.Welcome> {
             MicroOnboardingWelcomeScreen(
                 type = type,
-                containerSize = containerSize,
+                container = containerSize,
                 onScroll = onScroll,
-                onFinished = { onAction(MicroOnboardingFlowAction.OnWelcomeFinished) }
+                onNextClick = { onAction(MicroOnboardingFlowAction.OnWelcomeFinished) }
             )
         }
 
