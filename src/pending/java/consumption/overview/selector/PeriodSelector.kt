@@ -148,17 +148,17 @@ fun BrareRixPeriodSelector(
         // Custom rows carry a Period as data. They are highlighted against the matching CUSTOM_
         // SelectedPeriod, which handleOnCustomItemSelected stores.
         ExpandableSelectablePeriodItem(
-                data = periodWeek,
-                selectedState = selectedPeriodState.value == SelectedPeriod.CUSTOM_WEEKS,
-                fromPeriodTitle = startWeek,
-                toPeriodTitle = endWeek,
-                onStartDateSelect = remember(pickHandler) {
+                period = periodWeek,
+                selected = selectedPeriodState.value == SelectedPeriod.CUSTOM_WEEKS,
+                startLabels = startWeek,
+                endLabels = endWeek,
+                onStartSelectorSelected = remember(pickHandler) {
                     // Each picker callback is remembered on its handler only, so the integer given
                     // with it stays fixed until that handler changes. Keep each row's pairings
                     // when reordering rows.
                     PeriodWeekMonthYear(pickHandler, 0)
                 },
-                onEndDateSelect = remember(pickHandler2) {
+                onEndSelectorSelected = remember(pickHandler2) {
                     PeriodYearWeekMonth(pickHandler2, 1)
                 },
                 onItemSelected = handleOnCustomItemSelected(periodWeek, selectedPeriodState, customResultUpdater)
@@ -167,14 +167,14 @@ fun BrareRixPeriodSelector(
         // -------------- CUSTOM MONTHS ---------------
         val periodMonth = Period.MONTH
         ExpandableSelectablePeriodItem(
-                data = periodMonth,
-                selectedState = selectedPeriodState.value == SelectedPeriod.CUSTOM_MONTHS,
-                fromPeriodTitle = startMonth,
-                toPeriodTitle = endMonth,
-                onStartDateSelect = remember(pickHandler) {
+                period = periodMonth,
+                selected = selectedPeriodState.value == SelectedPeriod.CUSTOM_MONTHS,
+                startLabels = startMonth,
+                endLabels = endMonth,
+                onStartSelectorSelected = remember(pickHandler) {
                     PeriodWeekMonthYear(pickHandler, 1)
                 },
-                onEndDateSelect = remember(pickHandler2) {
+                onEndSelectorSelected = remember(pickHandler2) {
                     PeriodYearWeekMonth(pickHandler2, 2)
                 },
                 onItemSelected = handleOnCustomItemSelected(periodMonth, selectedPeriodState, customResultUpdater)
@@ -183,14 +183,14 @@ fun BrareRixPeriodSelector(
         // -------------- CUSTOM YEARS ---------------
         val periodYear = Period.YEAR
         ExpandableSelectablePeriodItem(
-                data = periodYear,
-                selectedState = selectedPeriodState.value == SelectedPeriod.CUSTOM_YEARS,
-                fromPeriodTitle = startYear,
-                toPeriodTitle = endYear,
-                onStartDateSelect = remember(pickHandler) {
+                period = periodYear,
+                selected = selectedPeriodState.value == SelectedPeriod.CUSTOM_YEARS,
+                startLabels = startYear,
+                endLabels = endYear,
+                onStartSelectorSelected = remember(pickHandler) {
                     PeriodWeekMonthYear(pickHandler, 2)
                 },
-                onEndDateSelect = remember(pickHandler2) {
+                onEndSelectorSelected = remember(pickHandler2) {
                     PeriodYearWeekMonth(pickHandler2, 0)
                 },
                 onItemSelected = handleOnCustomItemSelected(periodYear, selectedPeriodState, customResultUpdater)
