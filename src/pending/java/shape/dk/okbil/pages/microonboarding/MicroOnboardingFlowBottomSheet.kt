@@ -92,7 +92,7 @@ class MicroOnboardingFlowBottomSheet : ComposeBottomSheetDialogFragment() {
         // onClose only dismisses. State-loss dismissal avoids a crash if state is already saved.
         MicroOnboardingFlowBottomSheetContent(
             type = type,
-            onFinish = {
+            onBack = {
                 dismissAllowingStateLoss()
                 onFinish?.invoke()
             },
@@ -242,11 +242,11 @@ private fun MicroOnboardingFlowBottomSheetContent(
     val title = headerTitle?.let { j2_2.a(it) }
 
     MicroOnboardingContainer(
-        stepsState = stepsState,
+        indicatorState = stepsState,
         title = title,
         isScrolled = isScrolled,
-        canGoBack = navController.canGoBack().value,
-        onBackClick = {
+        isBack = navController.canGoBack().value,
+        onBackAction = {
             if (navController.previousBackStackEntry != null) {
                 navController.popBackStack()
             } else {
@@ -261,10 +261,10 @@ private fun MicroOnboardingFlowBottomSheetContent(
             startDestination = startDestination,
             navigationEvents = navigationEvents,
             showGiftCards = showGiftCards,
-            containerScope = containerScope,
+            containerSize = containerScope,
             onAction = onAction,
-            onScrolledStateChange = { isScrolled = it },
-            onBack = onBack,
+            onScroll = { isScrolled = it },
+            onFinish = onBack,
             modifier = Modifier
                 .fillMaxSize()
                 .background(OKTheme.colors.background.primary),
