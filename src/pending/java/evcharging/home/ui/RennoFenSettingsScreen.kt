@@ -245,7 +245,7 @@ fun RennoFenSettingsScreenContent(
                 }
                 // Whether the carousel can be used follows page.rennoFenChargerAccess.
                 ChargerSettingsCarouselSection(
-                    interactable = page.rennoFenChargerAccess,
+                    chargerAccess = page.rennoFenChargerAccess,
                     onChargerSettings = onChargerSettings,
                     onChargerInfo = onChargerInfo,
                     modifier = Modifier.padding(top = 32.dp),
