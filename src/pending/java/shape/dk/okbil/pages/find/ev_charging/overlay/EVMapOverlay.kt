@@ -64,9 +64,9 @@ fun EVMapOverlay(
           // Always passed as visible because the surrounding AnimatedVisibility controls showing
           // and hiding.
           AvailabilityToggle(
-            isVisible = true,
-            isToggleOn = isToggleOn,
-            toggleItems = toggleItems,
+            visible = true,
+            toggleOn = isToggleOn,
+            availabilityToggleItems = toggleItems,
             onTogglePressed = availabilityToggleViewModel::onTogglePressed,
           )
         }
@@ -85,7 +85,7 @@ fun EVMapOverlay(
       val evSearchViewModel = viewModel.evSearchViewModel
       EVSearchMapButton(
         mode = evButtonMode,
-        onClick = {
+        onPress = {
           val state = evSearchViewModel.uiState.value
           if (state.buttonMode == EVSearchButtonMode.Loaded) {
             // Cancels any outstanding lookup before the state is reset, so the reset happens with
@@ -122,10 +122,10 @@ fun EVMapOverlay(
       // Loading state for locations and clusters
       val loadingState by viewModel.searchLocationsAndClustersLoadingViewModel.loadingState.collectAsStateWithLifecycle()
       SearchLocationsAndClustersLoading(
-        showLoading = loadingState.showLoading,
-        showExtendedLoading = loadingState.showExtendedLoading,
-        showError = loadingState.showError,
-        error = (loadingState as? LoadingState.Error)?.errorCode ?: ""
+        isLoading = loadingState.showLoading,
+        isExtendedLoading = loadingState.showExtendedLoading,
+        hasError = loadingState.showError,
+        errorCode = (loadingState as? LoadingState.Error)?.errorCode ?: ""
       )
     }
   }
