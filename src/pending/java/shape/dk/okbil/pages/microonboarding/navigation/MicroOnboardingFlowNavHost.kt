@@ -89,8 +89,8 @@ internal fun MicroOnboardingFlowNavHost(
                 page = MicroOnboardingAddVehiclePage.CameraParkingPrompt,
                 containerSize = containerSize,
                 onFinished = { },
-                onDismiss = { onAction(MicroOnboardingFlowAction.OnCameraParkingAddNow) },
-                onSkip = { onAction(MicroOnboardingFlowAction.OnCameraParkingLater) }
+                onAddToCameraParkingClick = { onAction(MicroOnboardingFlowAction.OnCameraParkingAddNow) },
+                onCameraParkingLaterClick = { onAction(MicroOnboardingFlowAction.OnCameraParkingLater) }
             )
         }
 
@@ -107,7 +107,7 @@ internal fun MicroOnboardingFlowNavHost(
             val destination = backStackEntry.toRoute<MicroOnboardingFlowDestination.Finished>()
             MicroOnboardingFinishedScreen(
                 type = type,
-                paymentMethodAdded = destination.paymentMethodAdded,
+                paymentAdded = destination.paymentMethodAdded,
                 vehicleAdded = destination.vehicleAdded,
                 containerSize = containerSize,
                 onFinish = onFinish
