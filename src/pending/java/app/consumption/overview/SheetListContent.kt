@@ -64,14 +64,14 @@ sealed class SheetListContent {
                 data.accessGroupIdentifier == uiState.deleteAccessGroupDialogState.accessGroupIdentifier
             AccessGroupCard(
                 organizationName = data.organizationName,
-                compactOrganizationLogoLink = data.compactOrganizationLogoLink,
+                imageUrl = data.compactOrganizationLogoLink,
                 connectorCount = data.connectorCount,
                 locations = data.locations,
                 accessType = data.accessType,
                 isConfirmationDialogShown = isConfirmationDialogShown,
                 onboardingSetupFinishedState = uiState.onboardingSetupFinishedState,
-                onClick = { onClick(data) },
-                onDeleteAccessGroup = { onDeleteAccessGroup(data) },
+                onSeeMoreClicked = { onClick(data) },
+                onRemoveAccessClicked = { onDeleteAccessGroup(data) },
                 onDeleteCancelled = onDeleteCancelled,
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
