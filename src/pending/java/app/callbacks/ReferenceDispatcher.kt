@@ -76,10 +76,10 @@ class ReferenceDispatcher(
             5 -> { val pw = p1 as String; val comp = boundReceiver as LoginPasswordStep; comp.credentialsState.update { it.copy(password = pw) }; return Unit }
             6 -> { val check = p1 as Boolean; val comp = boundReceiver as UserAddressStep; comp.addressState.update { it.copy(postalCodeDoesNotMatch = check) }; return Unit }
             7 -> { val phone = p1 as String; val comp = boundReceiver as UserInfoStep; comp.loginState.update { it.copy(phone = phone, phoneIsValid = comp.instantValidator.isValidInstant(phone)) }; return Unit }
-            8 -> { val name = p1 as String; val comp = boundReceiver as UserInfoStep; comp.loginState.update { it.copy(name = name, nameIsValid = name.isNotBlank()) }; return Unit }
+            8 -> { val name = p1 as String; val comp = boundReceiver as UserInfoStep; comp.loginState.update { it.copy(nameText = name, isNameValid = name.isNotBlank()) }; return Unit }
             // The pattern comes from passwordRegex in the current state, and null means no pattern
             // is passed. The password counts as valid only if the results contain PasswordOk.
-            9 -> { val pw = p1 as String; val comp = boundReceiver as UserInfoStep; comp.loginState.update { val pat = it.passwordRegex?.let { regex -> Regex(regex) }; it.copy(password = pw, passwordIsValid = comp.validator.check(pw, pat).results.contains(PasswordOk)) }; return Unit }
+            9 -> { val pw = p1 as String; val comp = boundReceiver as UserInfoStep; comp.loginState.update { val pat = it.passwordRegex?.let { regex -> Regex(regex) }; it.copy(password = pw, isPasswordValid = comp.validator.check(pw, pat).results.contains(PasswordOk)) }; return Unit }
             10 -> { val name = p1 as String; val comp = boundReceiver as UserInfoStep; comp.createProfileState.update { it.copy(nameOnCard = name) }; return Unit }
             // Validity and helper text are rebuilt on every change. If remote settings yield no
             // value, the check runs with a null pattern.
@@ -156,7 +156,7 @@ class ReferenceDispatcher(
             20 -> { val id = p1 as String; val holder = boundReceiver as AccessGroupViewModelHolder; holder.evFlowCreatorWrapper.evFlowCreator.present(EVIdentifier(id), EVSource.OK); holder.onboardingState.update { it.copy(isDialogVisible = false, accessGroupName = "", iconUrl = null, compactIconUrl = it.compactIconUrl, locations = emptyList(), accessType = null) }; return Unit }
             // If there is no pendingPromise, the chosen vehicle is dropped.
             21 -> { val vehicle = p1 as OKCardVehicleProviderVehicle; val step = boundReceiver as VehicleSelectionNavigationStep; step.pendingPromise?.returnValue(vehicle); return Unit }
-            22 -> { val query = p1 as String; val step = boundReceiver as VehicleSelectionNavigationStep; step.vehicleListState.update { it.copy(searchQuery = query) }; return Unit }
+            22 -> { val query = p1 as String; val step = boundReceiver as VehicleSelectionNavigationStep; step.vehicleListState.update { it.copy(filterText = query) }; return Unit }
             // A null subscription list or an unknown productId only logs, and no activation is
             // launched.
             23 -> { val productId = (p1 as Number).toInt(); val vm = boundReceiver as VelteTecSubscriptionsViewModel; val subs = vm.subscriptions; if (subs != null) { val product = subs.firstOrNull { it.productId == productId }; if (product != null) { vm.viewModelScope.launch { vm.activateVelteTec(product, productId) } } else { Logger2.error("[VelteTecSubs]: Failed to find a product with") } } else { Logger2.error("[VelteTecSubs]: Failed to find a product with") }; return Unit }
