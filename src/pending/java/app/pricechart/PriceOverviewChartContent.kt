@@ -203,15 +203,15 @@ class PriceOverviewChartContent(
                             // current hour, gets the red gradient and colours; the rest are amber
                             // and brown.
                             SimpleBarChartEntry(
-                                amount = hourPrice.toFloat() / 100f,
-                                view = (hourPrice.toFloat() / maxPrice) * 0.9f,
-                                xValue = electricityPriceDefinition.time ?: Date(),
+                                value = hourPrice.toFloat() / 100f,
+                                relativeHeight = (hourPrice.toFloat() / maxPrice) * 0.9f,
+                                time = electricityPriceDefinition.time ?: Date(),
                                 label = paddedHour(startHour + index),
-                                gradient = if (index == 0) { AppSpacing.gradientOf(ThemeColors.Red100) } else AppSpacing.gradientOf(
+                                barColor = if (index == 0) { AppSpacing.gradientOf(ThemeColors.Red100) } else AppSpacing.gradientOf(
                                     ThemeColors.Amber100
                                 ),
-                                xTextColor = if (index == 0) ThemeColors.Navy100 else ThemeColors.Brown100,
-                                yTextColor = if (index == 0) ThemeColors.Red100 else ThemeColors.Brown100,
+                                xAxisTextColor = if (index == 0) ThemeColors.Navy100 else ThemeColors.Brown100,
+                                barValueTextColor = if (index == 0) ThemeColors.Red100 else ThemeColors.Brown100,
                             )
                         }
 
