@@ -33,15 +33,15 @@ class CornerMapItemLambda(
         BrandBadge(
             when {
                 location?.isRestricted == true -> RestrictedBrandBadge(
-                    name = station.organizationName ?: station.name,
+                    organizationName = station.organizationName ?: station.name,
                     logoLink = station.compactOrganizationLogoLink
                 )
 
                 // The same logo link serves as both primary and fallback.
                 station.isRoaming() -> RoamingBrandBadge(
-                    operatorName = station.operatorCode,
-                    logoLink = station.organizationLogoLink,
-                    fallbackLogoLink = station.organizationLogoLink
+                    operatorCode = station.operatorCode,
+                    logoUrl = station.organizationLogoLink,
+                    compactLogoLink = station.organizationLogoLink
                 )
 
                 else -> null
