@@ -83,9 +83,9 @@ fun EVAccessGroupsContent(
                 organizationLogoLink = multipleLocationsDialogState.organizationLogoLink,
                 compactOrganizationLogoLink = multipleLocationsDialogState.compactOrganizationLogoLink,
                 accessType = multipleLocationsDialogState.accessType,
-                locations = multipleLocationsDialogState.accessGroupLocations,
-                onClose = onClose,
-                onSelectLocation = onSelectLocation,
+                accessGroupLocations = multipleLocationsDialogState.accessGroupLocations,
+                onCloseClick = onClose,
+                onLocationClick = onSelectLocation,
             )
 
             LaunchedEffect(Unit) { }
