@@ -79,8 +79,8 @@ class GridItemContent(
                 // Unlike the month path, no handler is remembered here. state and onSelect are
                 // passed through unchanged.
                 WeekGridItem(
-                    week = item,
-                    state = state,
+                    item = item,
+                    selected = state,
                     onSelect = onSelect,
                     composer = composer,
                     changed = flags shr 3 and 0x0e or 0x30
