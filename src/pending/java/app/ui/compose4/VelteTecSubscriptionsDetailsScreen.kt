@@ -86,9 +86,9 @@ fun VelteTecSubscriptionsDetailsScreen(
 
     EditVelteTecBottomSheet(
         titleType = TitleType.UNSUBSCRIBE,
-        visibilityState = showEditSheetState.value,
+        show = showEditSheetState.value,
         onDismiss = { showEditSheetState.value = false },
-        onVelteTecDisableSwipe = {
+        onMinOkClick = {
             showEditSheetState.value = false
             viewModel.trackEvent(context)
         },
@@ -317,9 +317,9 @@ fun VelteTecScreenContent(
 
         // Back button & title
         ScrollAwareHeader(
-            headerAlpha = { headerAlpha },
+            scrollAlpha = { headerAlpha },
             title = stringResource(id = OkR.string.free_wash_subscription),
-            backButtonClick = onBackPress,
+            onBackPress = onBackPress,
             null,
             true,
             null
