@@ -74,11 +74,11 @@ fun EVRestrictedOnboardingBottomSheetContent(
     val title = titleState.value?.let { j2_2.a(it) }
 
     MicroOnboardingContainer(
-        navDestinationStepState = stepState,
+        indicatorState = stepState,
         title = title,
         loading = loadingState.value,
-        canGoBack = controller.canGoBack().value,
-        onBackClick = { if (!controller.popBackStack()) onBack() },
+        isBack = controller.canGoBack().value,
+        onBackAction = { if (!controller.popBackStack()) onBack() },
         modifier = modifier,
     ) {
         OnboardingGraph(
