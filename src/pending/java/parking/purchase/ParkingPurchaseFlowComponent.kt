@@ -520,7 +520,7 @@ class ParkingPurchaseFlowComponent(
         activity: BaseActivity?
     ): ProductPurchaseCoordinator {
         val parkingAreaInformationViewModel = ParkingAreaNameAndCodeViewModel(
-            vehicleLocation = vehicleLocation?.let { vd.d(it) }
+            initialParkingLocation = vehicleLocation?.let { vd.d(it) }
         )
 
         // If the lookup fails or finds no area, the view model keeps no area state and its font
@@ -691,8 +691,8 @@ class ParkingPurchaseFlowComponent(
             method == null -> ParkingTransaction.withMissingPaymentMethod(areaId)
             else -> ParkingTransaction(
                 paymentToken = paymentMethod.token,
-                paymentMethodId = paymentMethod.id,
-                paymentMethod = method,
+                paymentMethodID = paymentMethod.id,
+                paymentMethodType = method,
                 parkingSession = areaId
             )
         }
