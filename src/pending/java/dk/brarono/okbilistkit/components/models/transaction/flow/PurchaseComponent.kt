@@ -155,7 +155,7 @@ class PurchaseComponent(
             activityLedgerComponent
                 .items(ledgerObserverKey)
                 .onNotification(dispatcher,
-                    action = { list ->
+                    consumer = { list ->
                         Logger.info("=== Current Activity Ledger Items ===")
                         list.forEach { Logger.debug("${it.activityLedgerItemID} - ${it.activityLedgerItemName} - ${it.activityLedgerItemStatus}") }
                     })
@@ -385,7 +385,7 @@ class PurchaseComponent(
         // using the shared presenter creator.
         return ProductPurchaseCoordinator(productPurchaseComponent,
             receiptComponent,
-            presenterCreator = presenterCreator)
+            navigationPresenterCreator = presenterCreator)
     }
 
     // Starts a new purchase (isResumeFlow false) and returns a promise that settles once the
