@@ -23,9 +23,9 @@ class GiftCardActivationScreen @JvmOverloads constructor(
 
         ScreenContent(
             onDismiss = giftcardActivationViewModel::onDismiss,
-            name = giftcardActivationViewModel.name,
+            title = giftcardActivationViewModel.name,
             subtitle = giftcardActivationViewModel.subtitle,
-            onGoToGiftCard = giftcardActivationViewModel::onGoToGiftCard
+            onSeeGiftCardClick = giftcardActivationViewModel::onGoToGiftCard
         )
     }
 }
