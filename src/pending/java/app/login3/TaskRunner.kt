@@ -64,8 +64,8 @@ internal class TaskRunner(
         2 -> (owner as PumpProgressViewModel).stateHolder.run {
             push(
                 DaldaTraDialog(
-                    stateHolder = this,
-                    navigationIdentifier = ke_2.b(FaqCategory.FUEL)
+                    backStack = this,
+                    dialogStates = ke_2.b(FaqCategory.FUEL)
                 ),
                 true,
                 null,
