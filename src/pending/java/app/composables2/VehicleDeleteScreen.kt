@@ -93,7 +93,7 @@ fun VehicleDeleteBottomSheet(
         if (showWarning) {
             DeleteVehicleWarningBottomSheet(
                     isLoading = state.isDialogLoading,
-                    onConfirm = onRemovalConfirmed,
+                    onDeleteVehicle = onRemovalConfirmed,
                     onDismiss = onConfirmDialogDismissed,
             )
         } else {
