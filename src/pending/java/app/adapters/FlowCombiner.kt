@@ -42,9 +42,9 @@ class FlowCombiner(private val variant: Int) {
       // At most eight chargers are shown, and fewer when the list is shorter.
       val visibleLocations = evLocations.take(8)
       val evChargersOverviewUiState = EVChargersOverviewUiState(
-        visibleLocations = visibleLocations,
+        chargers = visibleLocations,
         userLocation = geoLocations,
-        isAuthorized = permissionHasLocation,
+        hasLocationPermission = permissionHasLocation,
       )
       evChargersOverviewUiState
     }
