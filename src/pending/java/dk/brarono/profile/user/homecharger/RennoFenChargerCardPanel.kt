@@ -77,7 +77,7 @@ fun RennoFenChargerCardPanel(
                     Box(modifier = Modifier.padding(horizontalPadding)) {
                         // Keyed on onEvent, so the action is rebuilt when the callback changes.
                         val onAction = remember(onEvent) { OnboardingNavigationAction(onEvent, 2) }
-                        RennoFenChargerMarketingCard(onAction = onAction)
+                        RennoFenChargerMarketingCard(onSeeMoreClick = onAction)
                     }
                 }
                 PanelType.Carousel -> {
