@@ -112,7 +112,7 @@ internal fun velteTecSubscriptionsEntry(
     navigator: NavigationViewModel,
 ): @Composable (ParcelableNavKey) -> Unit = {
     VelteTecSubscriptionsDetailsScreen(
-        onNavigateBack = navigator::navigateToSubscriptionDetailVelteTec,
+        onBackPress = navigator::navigateToSubscriptionDetailVelteTec,
     )
 }
 
