@@ -153,7 +153,7 @@ fun MultipleLocationsDetailsHeader(
                             is Temporary -> {
                                 TemporaryAccessSectionHeader(
                                     modifier = Modifier.padding(vertical = 21.dp),
-                                    expirationDate = accessType.expiringAccessDate,
+                                    expiresAt = accessType.expiringAccessDate,
                                 )
                             }
 
