@@ -105,18 +105,18 @@ internal class ChartStateLambda(
             }
 
         return ChartState(
-            bars = chartBars,
-            avgData = avgData,
-            statesChartColumns = barsList.count { item -> !item.isPlaceholder },
-            reservedChartColumns = barsList.count { item -> item.isPlaceholder },
-            visibleChartWeight = barsList.size,
-            gridLines = steps,
-            selectedItem = selectedItem,
-            currentIndex = chartSectionStart,
-            shiftAnchorIndex = chartSectionEnd,
-            startDate = startDate,
+            barData = chartBars,
+            average = avgData,
+            nonPlacerHolderCount = barsList.count { item -> !item.isPlaceholder },
+            placeholderCount = barsList.count { item -> item.isPlaceholder },
+            allBarItemCount = barsList.size,
+            yAxisSteps = steps,
+            selectedBar = selectedItem,
+            startPillIndex = chartSectionStart,
+            endPillIndex = chartSectionEnd,
+            starDate = startDate,
             endDate = endDate,
-            isOfflineMode = false,
+            isEmpty = false,
         )
     }
 }
