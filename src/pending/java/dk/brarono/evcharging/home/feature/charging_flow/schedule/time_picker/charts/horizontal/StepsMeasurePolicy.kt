@@ -27,8 +27,8 @@ class StepsMeasurePolicy(private val steps: List<Float>) : MultiContentMeasurePo
             width = constraints.maxWidth,
             height = constraints.maxHeight,
             placementBlock = ChartPlacementLambda(
-                stepPlaceables = stepPlaceables,
-                stepSpacing = stepSpacing,
+                placeables = stepPlaceables,
+                spacing = stepSpacing,
                 constraints = constraints
             )
         )

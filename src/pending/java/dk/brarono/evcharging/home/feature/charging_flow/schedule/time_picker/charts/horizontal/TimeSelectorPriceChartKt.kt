@@ -52,9 +52,9 @@ fun TimeSelectorPriceChart(
         noTimeSpaceCount = chartBarData.count { it.isPlaceholder },
         itemContent = {
             PriceChartItemContent(
-                chartBarData = chartBarData,
+                prices = chartBarData,
                 selectedItem = selectedChartBarItem,
-                sepHeight = sepHeight,
+                barHeight = sepHeight,
                 topOffset = topOffset
             )
         },
