@@ -73,11 +73,11 @@ private class ParkingConfirmConstraintContent(
 			when (val data = parkingConfirmUiData) {
 				is ParkingConfirmUiData.Normal -> NormalParkingConfirmationInfo(
 					parkingAreaName = data.parkingAreaName ?: "",
-					zoneCode = data.zoneCode ?: "",
-					zoneName = data.zoneName ?: "",
-					zoneColor = data.zoneColor ?: Color.Transparent.toArgb(),
+					areaCode = data.zoneCode ?: "",
+					providerName = data.zoneName ?: "",
+					color = data.zoneColor ?: Color.Transparent.toArgb(),
 					price = data.price,
-					totalPrice = data.totalPrice,
+					total = data.totalPrice,
 					fee = data.fee,
 					modifier = Modifier
 						.constrainAs(zoneTypeRef, TopStartEndConstraint)
@@ -85,13 +85,13 @@ private class ParkingConfirmConstraintContent(
 				)
 				is ParkingConfirmUiData.Automatic -> CameraParkingConfirmationInfo(
 					parkingAreaName = data.parkingAreaName,
-					zoneName = data.zoneName,
-					zoneCode = data.zoneCode,
-					zoneColor = data.zoneColor,
+					providerName = data.zoneName,
+					areaCode = data.zoneCode,
+					color = data.zoneColor,
 					modifier = Modifier
 						.constrainAs(zoneTypeRef, TopStartEndConstraintB)
 						.padding(horizontal = 24.dp, vertical = 45.dp),
-					onSeePriceInfo = onSeePriceInfoClicked
+					onPriceInfoClick = onSeePriceInfoClicked
 				)
 				// With no data, no zone info is drawn, and zoneTypeRef gets no constraints.
 				null -> {}
@@ -145,8 +145,8 @@ private class ParkingConfirmConstraintContent(
 					}
 					.fillMaxWidth()
 					.padding(start = 24.dp, end = 24.dp, bottom = 20.dp),
-				onVehicleClicked = onVehicleSelectorClicked,
-				onPaymentMethodClicked = onTalleNorClicked
+				vehicleHandler = onVehicleSelectorClicked,
+				paymentHandler = onTalleNorClicked
 			)
 		}
 		
