@@ -84,7 +84,7 @@ suspend fun JalvoRioPickerComponent.restartParkingCoroutine(
     val endTime = parkingPrice.parkingPriceCalculation.endTime()
     // Start and end come from the price calculation, so the restarted parking covers exactly the
     // priced period.
-    val parkingProduct = ParkingProduct(areaId = areaId2, startTime = startTime, endTime = endTime, price = parkingPrice, selectedVehicle = Vehicle(vehicleId), freeParkingTime = freeParkingTime)
+    val parkingProduct = ParkingProduct(id = areaId2, startTime = startTime, endTime = endTime, parkingProductPrice = parkingPrice, vehicle = Vehicle(vehicleId), didUseFreeMinutes = freeParkingTime)
     val paymentAuthorization = when (paymentMethod) {
         is PaymentMethodType.MobilePay -> {
             val notSupported = PRPParkingStartError.paymentMethodNotSupported
@@ -123,14 +123,14 @@ suspend fun JalvoRioPickerComponent.restartParkingCoroutine(
     val startDependencies = parkingStartRequestComponent
     val userLocation = UnavailableUserLocationComponent()
     val startResult = ParkingStartComponent(userLocationComponent = userLocation,
-        currentUserVehicleLocation = vd.e(location?.latitude, location?.longitude),
+        vehicleLocation = vd.e(location?.latitude, location?.longitude),
         parkingStartRequestComponent = startDependencies.parkingStartRequestComponent,
-        pspParkingStartRequestComp = PspParkingEntryPoint.entry.pspParkingStartRequestComp(),
+        pspParkingStartRequestComponent = PspParkingEntryPoint.entry.pspParkingStartRequestComp(),
         parkingTrackingProvider = startDependencies.parkingTrackingProvider,
         errorHandler = startDependencies.errorHandler,
-        parkingManagers = ParkingStartOptions(21),
-        parkingStartConfig = ParkingStartConfig(21),
-        cameraParkingStartRequestComp = startDependencies.cameraParkingStartRequestComp,
+        parkingAreasInvalidationComponent = ParkingStartOptions(21),
+        parkingSessionsRefreshComponent = ParkingStartConfig(21),
+        cameraParkingStartRequestComponent = startDependencies.cameraParkingStartRequestComp,
         parkingAreaFlowTypeProvider = startDependencies.parkingAreaFlowTypeProvider
     ).start(parkingProduct, paymentAuthorization).waitForResult()
     return when (startResult) {
