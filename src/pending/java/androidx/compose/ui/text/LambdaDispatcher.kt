@@ -182,14 +182,14 @@ class LambdaDispatcher(
                     // call. Both click handlers do nothing.
                     RennoFenChargingReceiptLayout(
                         availability = RennoFenReceiptViewModel.EstimatedPriceAvailability.ShowPrice,
-                        totalCostText = "120,4 kr.",
-                        energyConsumptionText = "20.5 kWh",
-                        startDateTime = "Kl. 16:30, 17 mar. 2023",
-                        stopDateTime = "Kl. 18:40, 17 mar. 2023",
-                        durationText = "6 t. 10 min.",
-                        address = "Eksempelvej 1, 1234 Eksempelby",
-                        onHelpClicked = {},
-                        onReadMoreClicked = {},
+                        formattedPrice = "120,4 kr.",
+                        energyConsumption = "20.5 kWh",
+                        start = "Kl. 16:30, 17 mar. 2023",
+                        end = "Kl. 18:40, 17 mar. 2023",
+                        duration = "6 t. 10 min.",
+                        location = "Eksempelvej 1, 1234 Eksempelby",
+                        onClose = {},
+                        onMarketingClick = {},
                         modifier = Modifier,
                     )
                 }
