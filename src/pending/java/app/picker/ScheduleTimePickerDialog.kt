@@ -63,14 +63,14 @@ class ScheduleTimePickerDialog(
                 chartViewModel = chartViewModel,
                 data = dialogState,
                 viewModel = viewModel,
-                onCancelClick = ::dismiss,
+                dismissAction = ::dismiss,
                 actions = viewModel,
                 slot = getSelectedSlot(),
                 slotState = getSelectedSlot()?.priceStates?.value,
-                onTimeChange = { hour, minute ->
+                onTimeChanged = { hour, minute ->
                     viewModel.onTimeChanged(hour, minute)
                 },
-                onDateStateChange = {
+                onDateChanged = {
                     (::consumeTimePickerState)(it)
                 },
             )
