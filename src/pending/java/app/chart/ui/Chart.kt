@@ -20,22 +20,22 @@ fun Chart(
     // LineChartData. A mismatch throws ClassCastException.
     when (type) {
         ChartType.BAR_ROUND_TOP -> BarChart(
-            data = data as BarChartData,
+            barChartData = data as BarChartData,
             yAxisUnitLabel = yAxisUnitLabel,
             roundedTopBars = true,
         )
         ChartType.BAR -> BarChart(
-            data = data as BarChartData,
+            barChartData = data as BarChartData,
             yAxisUnitLabel = yAxisUnitLabel,
         )
         ChartType.LINE -> LineChart(
             data = data as LineChartData,
-            lineColor = lineColor,
+            chartColor = lineColor,
             backgroundColor = transparent,
         )
         // Empty charts use the bar chart in dummy mode, so they still need BarChartData.
         ChartType.EMPTY -> BarChart(
-            data = data as BarChartData,
+            barChartData = data as BarChartData,
             yAxisUnitLabel = yAxisUnitLabel,
             dummy = true,
         )
