@@ -19,11 +19,11 @@ internal fun navHostContentLambda(
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     val retryLambda = remember(onRetry) { { onRetry(OnboardingAction.Retry) } }
     EVOnboardingInvitationScreen(
-        uiState = uiState,
-        onBack = onBack,
-        onNavigate = onNavigate,
-        onRetry = retryLambda,
-        onFinished = onFinished,
+        containerSize = uiState,
+        onUpdateTitle = onBack,
+        onScroll = onNavigate,
+        onInvitationError = retryLambda,
+        onNextClick = onFinished,
         modifier = null
     )
 }
