@@ -29,12 +29,12 @@ class LazyItemsContent<T> constructor(
                 val discoveryItem = item as VelteTecOffer
                 availableVelteTecCard(
                     title = stringResource(R.string.free_wash) + " " + discoveryItem.title,
-                    badgeText = discoveryItem.badgeText,
-                    message = discoveryItem.amount,
-                    primaryActionText = stringResource(
+                    badge = discoveryItem.badgeText,
+                    price = discoveryItem.amount,
+                    ctaText = stringResource(
                         if (showCta) R.string.free_wash_available_add_cta else R.string.free_wash_available_add_cta2
                     ),
-                    onPrimaryCtaClick = {
+                    onAddClick = {
                         onClick(item)
                     },
                     modifier = Modifier.animateItem(),
