@@ -101,16 +101,16 @@ fun PaymentMethodSelectionScreen(
     // null, so the next add-more click can open it again.
     if (availablePaymentMethods?.isNotEmpty() == true) {
         AvailablePaymentMethodsBottomSheet(
-            paymentMethods = availablePaymentMethods ?: emptyList(),
-            onPaymentMethodSelected = onAvailablePaymentMethodClick,
+            availablePaymentMethods = availablePaymentMethods ?: emptyList(),
+            onAvailablePaymentMethodClick = onAvailablePaymentMethodClick,
             onDismiss = remember { { availablePaymentMethods = null } }
         )
     }
 
     if (showLoginSheet) {
         PaymentMethodConfirmationBottomSheet(
-            onLogin = onLoginClick,
-            onCancel = { showLoginSheet = false }
+            onConfirm = onLoginClick,
+            onDismiss = { showLoginSheet = false }
         )
     }
 
@@ -265,7 +265,7 @@ fun AvailablePaymentMethodsContent(
         ) {
             availablePaymentMethods.forEach { availablePaymentMethodType ->
                 AvailablePaymentMethodCard(
-                    paymentMethodType = availablePaymentMethodType,
+                    paymentMethod = availablePaymentMethodType,
                     onClick = { onAvailablePaymentMethodClick(availablePaymentMethodType) },
                     modifier = Modifier.padding(horizontal = 24.dp)
                 )
