@@ -6,12 +6,12 @@ package torsaria.flowcomponents.station.wash
  */
 internal fun WashProduct.withoutVelteTecPrice() = WashProduct(
         id = id.toInt(),
-        stationId = stationID,
-        displayId = displayID,
+        stationID = stationID,
+        displayID = displayID,
         name = name,
         secondaryName = secondaryName,
         longDescription = longDescription,
-        originalPrice = price,
+        price = price,
         isVelteTec = false,
         isSelectable = isSelectable,
         isSubscription = false,
