@@ -44,8 +44,8 @@ internal fun VehicleListViewModel.loadScaffoldContent(
  */
 internal fun VehicleListViewModel.loadCarInfoHeader(backDispatcher: OnBackPressedDispatcher, uiState: State<VehicleListUiState>): @Composable RowScope.() -> Unit = {
     VehicleScreenHeader(
-        headerTitle = uiState.value.headerTitle,
-        navigateUp = { backDispatcher.onBackPressed() },
-        onClick = { resetHeaderLabel() }
+        title = uiState.value.headerTitle,
+        onBackPressed = { backDispatcher.onBackPressed() },
+        onEditClick = { resetHeaderLabel() }
     )
 }

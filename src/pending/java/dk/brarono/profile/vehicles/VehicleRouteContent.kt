@@ -32,10 +32,10 @@ internal fun VehicleListViewModel.loadVehicleDetailsContent(navController: NavHo
     val vehicle = uiState.value.vehicles.firstOrNull { it.id == vehicleId }
 
     VehicleDetailsScreen(
-        selectedCar = vehicle,
-        showBottomSheet = uiState.value.showBottomSheet,
-        openDeleteFlow = { dismissBottomSheet() },
-        navigateUp = vehicleAddNavActions(navController)
+        vehicle = vehicle,
+        showVehicleRemoval = uiState.value.showBottomSheet,
+        onDialogDismissed = { dismissBottomSheet() },
+        onVehicleRemoved = vehicleAddNavActions(navController)
     )
 }
 
