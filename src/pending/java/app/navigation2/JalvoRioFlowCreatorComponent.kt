@@ -54,7 +54,7 @@ class JalvoRioFlowCreatorComponent : Component<Void?>() {
         // if the factory returns another type.
         val mapRouteComponent = componentFactory.createMapRouteComponent() as MapRouteComponent
         val jalvoRioFlow = JalvoRioFlowComponent(
-            parkingTracking = UserTrackingComponent(),
+            navigator = UserTrackingComponent(),
             searchComponent = JalvoRioSearchComponent(),
             pickerComponent = JalvoRioPickerComponent(
                 drareRaServices = DrareRaServices(
@@ -65,13 +65,13 @@ class JalvoRioFlowCreatorComponent : Component<Void?>() {
                         )
                     ),
                     pointOfInterestRouteComponent = PointOfInterestRouteComponent(
-                        mapRouteComponent = UserTrackingComponent(mapRouteComponent)
+                        routeSource = UserTrackingComponent(mapRouteComponent)
                     )
                 ),
                 errorHandler = componentFactory.errorHandler
             ),
-            parkingErrorComponent = componentFactory.errorHandler,
-            navigationComponent = NavigationComponent(NavigationStub(1))
+            errorHandler = componentFactory.errorHandler,
+            navigationConfig = NavigationComponent(NavigationStub(1))
         )
 
         // Throws ClassCastException unless pickerProvider is a PickerViewModel and the facility
