@@ -18,7 +18,7 @@ public fun ActivateOkKortCard(modifier: Modifier, onClick: () -> Unit) {
         isPromoCard = false,
         showAdLabel = true,
         textColor = Color(0xFFF14C4B),
-        backgroundRes = painterResource(R.drawable.image_profile_ok_card),
+        backgroundImage = painterResource(R.drawable.image_profile_ok_card),
         content = SwitchingComposeLambda(15, onClick)
     )
 }
