@@ -187,8 +187,8 @@ fun ProgramList(
         if (showVehicleSection) {
             WashSelectProgramVehicleSection(
                 selectedVehicle = selectedVehicle,
-                onSelectVehicle = onSelectVehicle,
-                velteTecSubscriptionProduct = velteTecSubscriptionProduct,
+                onSelectVehicleClick = onSelectVehicle,
+                product = velteTecSubscriptionProduct,
             )
             // The gap is added only together with the vehicle section, so the title sits at the
             // top when the section is hidden.
