@@ -32,8 +32,8 @@ internal class ActiveEvDataUpdater(
 
 			val chargingStation = worker.evChargingComponent
 				.chargingStation(
-					chargingStationLocalId = activeEvChargingSession.chargingStationId,
-					chargingStationSource = activeEvChargingSession.source
+					chargingLocationId = activeEvChargingSession.chargingStationId,
+					source = activeEvChargingSession.source
 				)
 				.waitForResult()
 				.getValueOrThrow()
