@@ -92,10 +92,10 @@ internal fun HomeChargingHelpModuleCard(
         .width(295.dp)
         .heightIn(min = 166.dp)
         .buildAdvancedShadow(
-            shadowAlpha = 0.08f,
+            alpha = 0.08f,
             blurRadius = 10.dp,
             cornerRadius = 8.dp,
-            verticalOffset = 1.dp,
+            shadowOffsetY = 1.dp,
             spread = 0.dp
         )
     val cardShape = themeShapes().Large
