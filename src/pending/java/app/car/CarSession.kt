@@ -49,8 +49,8 @@ class CarSession(
             appComponent.carPreferredPaymentMethodComponentProvider.get() as CarPreferredPaymentMethodComponent
         return ScreenWithLoading(
             carContext = carContext,
-            startupScreen = CardActivator(paymentService, preferredPaymentMethodComponent),
-            screenCommunication = subcomponent.viewSingletonHolderProvider.get() as ViewSingletonHolder
+            state = CardActivator(paymentService, preferredPaymentMethodComponent),
+            mainScreenFactory = subcomponent.viewSingletonHolderProvider.get() as ViewSingletonHolder
         )
     }
 }
