@@ -94,7 +94,7 @@ class RennoFenChargerHandler(
             connector = connector,
             stationId = stationId,
             chargerId = chargerId,
-            fetchPaymentCards = this@RennoFenChargerHandler.evChargingComponent,
+            tracker = this@RennoFenChargerHandler.evChargingComponent,
             context = context,
         )
     }
