@@ -263,7 +263,7 @@ class ComposeScreenLambda(
                     // the button nor its 60dp trailing gap is drawn.
                     if (mode == MessagesBottomSheetMode.Allow) {
                         PrimaryButton(
-                            text = stringResource(R.string.allow),
+                            title = stringResource(R.string.allow),
                             modifier = Modifier.fillMaxWidth(),
                             onClick = onAllowClick,
                         )
