@@ -15,7 +15,7 @@ private class UpdPaymentMethodState(
         val newPaymentMethodState = if (paymentMethodTarget != null) {
             SelectedPaymentMethod(
                 paymentMethod = paymentMethodTarget,
-                enabled = !viewModel.hasPendingConfirmation
+                allowsChanging = !viewModel.hasPendingConfirmation
             )
         } else {
             ActiveState

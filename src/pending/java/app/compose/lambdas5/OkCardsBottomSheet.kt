@@ -132,7 +132,7 @@ fun OkCardsBottomSheetContent(
     // The close button uses the same onDismiss as a swipe or outside tap, so in the stateful
     // overload it also waits for the hide animation.
     BottomSheetWithHandleContent(
-        onCloseClicked = onDismiss,
+        onClose = onDismiss,
         content = {
             list.forEach { item ->
                 OkCardItem(
