@@ -77,7 +77,7 @@ class LazyItemContent(
                 // Two separate callbacks: onClickAction goes to the constructor's onClick, onView
                 // goes to the handler held in extra.
                 val onView = remember(onSelect, item) { { onSelect(item) } }
-                activeVelteTecCard(modifier = modifier, title = title, description = subtitle, carName = carInfo, onInfoClick = onClickAction, onUnsubscribeClick = onView)
+                activeVelteTecCard(modifier = modifier, title = title, description = subtitle, carName = carInfo, onInfoClick = onClickAction, onView = onView)
                 VSpacer(14.dp)
             }
         }

@@ -19,11 +19,11 @@ internal fun navHostContentLambda(
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     val retryLambda = remember(onRetry) { { onRetry(OnboardingAction.Retry) } }
     EVOnboardingInvitationScreen(
-        containerSize = uiState,
-        onUpdateTitle = onBack,
-        onScroll = onNavigate,
-        onInvitationError = retryLambda,
-        onNextClick = onFinished,
+        uiState = uiState,
+        onBack = onBack,
+        onNavigate = onNavigate,
+        onRetry = retryLambda,
+        onFinished = onFinished,
         modifier = null
     )
 }

@@ -128,8 +128,8 @@ suspend fun JalvoRioPickerComponent.restartParkingCoroutine(
         pspParkingStartRequestComponent = PspParkingEntryPoint.entry.pspParkingStartRequestComp(),
         parkingTrackingProvider = startDependencies.parkingTrackingProvider,
         errorHandler = startDependencies.errorHandler,
-        parkingAreasInvalidationComponent = ParkingStartOptions(21),
-        parkingSessionsRefreshComponent = ParkingStartConfig(21),
+        parkingManagers = ParkingStartOptions(21),
+        parkingStartConfig = ParkingStartConfig(21),
         cameraParkingStartRequestComponent = startDependencies.cameraParkingStartRequestComp,
         parkingAreaFlowTypeProvider = startDependencies.parkingAreaFlowTypeProvider
     ).start(parkingProduct, paymentAuthorization).waitForResult()
