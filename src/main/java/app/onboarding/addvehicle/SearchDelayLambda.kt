@@ -26,52 +26,58 @@ internal fun MicroOnboardingAddVehicleViewModel.searchDelayThenAdd() {
             if (!currentResult.brand.isNullOrEmpty() ||
                 currentResult.registrationNumber.replace(" ", "").length == 7
             ) {
-                viewModelScope.launch {
-                    // Reads the state again because it may have changed before this coroutine runs
-                    // or while the device ID is awaited.
-                    val searchResult = this@searchDelayThenAdd.uiState.value.searchResult ?: return@launch
-                    val deviceId = deviceIdJob.await()
-                    if (searchResult is ChargerLoaded<*> && deviceId != null) {
-                        loadingState.value = true
-                        val result = addVehicleComponent.addVehicle(
-                            vehicle = searchResult.value as VehicleSearchResult,
-                            deviceId = deviceId,
-                        )
-                            .waitForResult()
-                        // Cleared before handling the result, so the button leaves loading on
-                        // success and on error.
-                        loadingState.value = false
-
-                        when (result) {
-                            is Result.Success -> {
-                                // A success without a vehicle sets no preferred vehicle and sends
-                                // no event.
-                                val vehicle = result.value ?: return@launch
-                                preferredVehicleComponent.setPreferredVehicle(vehicle)
-                                _events.offer(
-                                    AddVehicleResult(
-                                        vehicle = vehicle,
-                                        shouldOfferCameraParking = hasUnlinkedPaymentMethod()
-                                    )
-                                )
-                            }
-                            is Result.Error -> {
-                                val handleableException = HandleableException().apply {
-                                    errorMessage = (result.error as HandleableException).errorMessage
-                                    code = (result.error as HandleableException).code
-                                    // Passed on as not yet handled so the error handler acts on
-                                    // it.
-                                    isHandled = false
-                                }
-                                (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(handleableException)
-                            }
-                            else -> Unit
-                        }
-                    }
-                }
+                viewModelScope.launch { addSearchedVehicle() }
             } else {
                 registrationNumberInput.value = currentResult.registrationNumber
             }
+        }
+    }
+}
+
+/**
+ * Adds the searched vehicle: the button shows loading meanwhile, a vehicle that comes back becomes
+ * the preferred one and is sent on as the result, and an error goes to the error handler.
+ */
+internal suspend fun MicroOnboardingAddVehicleViewModel.addSearchedVehicle() {
+    // Reads the state again because it may have changed before this coroutine runs
+    // or while the device ID is awaited.
+    val searchResult = uiState.value.searchResult ?: return
+    val deviceId = deviceIdJob.await()
+    if (searchResult is ChargerLoaded<*> && deviceId != null) {
+        loadingState.value = true
+        val result = addVehicleComponent.addVehicle(
+            vehicle = searchResult.value as VehicleSearchResult,
+            deviceId = deviceId,
+        )
+            .waitForResult()
+        // Cleared before handling the result, so the button leaves loading on
+        // success and on error.
+        loadingState.value = false
+
+        when (result) {
+            is Result.Success -> {
+                // A success without a vehicle sets no preferred vehicle and sends
+                // no event.
+                val vehicle = result.value ?: return
+                preferredVehicleComponent.setPreferredVehicle(vehicle)
+                _events.offer(
+                    AddVehicleResult(
+                        vehicle = vehicle,
+                        shouldOfferCameraParking = hasUnlinkedPaymentMethod()
+                    )
+                )
+            }
+            is Result.Error -> {
+                val handleableException = HandleableException().apply {
+                    errorMessage = (result.error as HandleableException).errorMessage
+                    code = (result.error as HandleableException).code
+                    // Passed on as not yet handled so the error handler acts on
+                    // it.
+                    isHandled = false
+                }
+                (errorHandler as ErrorHandlerComponent).recoverFromErrorReversed(handleableException)
+            }
+            else -> Unit
         }
     }
 }
