@@ -651,7 +651,6 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
 
   /**
    * The free-wash (VelteTec) subscriptions; its readers take it as the app.dravorix.FetchSource.
-   * Case 690 comes with VelteTecSubscriptionsComponent (pending).
    */
   public final Provider<veltetec.VelteTecSubscriptionsComponentInterface> fetchSourceProvider;
 
@@ -662,8 +661,8 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   public final Provider<dk.brarono.okbilistkit.components.models.arrival.ProductLocationStatusComponentInterface> productLocationStatusComponentProvider;
 
   /**
-   * The free-wash eligibility component (app.jalverex.eligibility.VelteTecEligibilityComponent,
-   * pending); its readers cast it. Case 1280 comes with it.
+   * The free-wash eligibility component (app.jalverex.eligibility.VelteTecEligibilityComponent);
+   * its readers cast it.
    */
   public final Provider<app.dravorix.VehicleMarker> vehicleMarkerProvider;
 
@@ -805,13 +804,10 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** The wash checkout steps and transactions, sent to analytics. */
   public final Provider<torsaria.WashTrackingProviderInterface> washTrackingProvider;
 
-  /**
-   * The user's Coop membership (ComponentFactory.coopMembershipComponent). Its case comes with the
-   * user graph (UserComponent.Factory, pending).
-   */
+  /** The user's Coop membership (ComponentFactory.coopMembershipComponent). */
   public final Provider<dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponentInterface> coopMembershipComponentProvider;
 
-  /** The user's state (ComponentFactory.stateComponent). Its case comes with the user graph (pending). */
+  /** The user's state (ComponentFactory.stateComponent). */
   public final Provider<dk.brarono.okbilistkit.components.models.StateComponentInterface> stateComponentProvider;
 
   /**
@@ -836,7 +832,7 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
 
   /**
    * The banners of what is under way (station transactions, EV sessions pending payment, home
-   * chargings). Case 962 comes with ProcessIndicatorComponent (pending).
+   * chargings).
    */
   public final Provider<dk.brarono.okbilistkit.components.models.process_indicator.ProcessIndicatorComponentInterface> processIndicatorComponentProvider;
 
@@ -922,6 +918,30 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    * Makes the presenter of the car screen listing a station's connectors: one factory (case 6200).
    */
   public final Provider<factories.EvConnectorOverviewPresenterFactory> evConnectorOverviewPresenterFactoryProvider;
+
+  /**
+   * Adds a vehicle to the device: the search and add requests over the app service, the wash
+   * setting of the device's vehicles (case 6350): a new component on each get().
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleComponentInterface> addVehicleComponentProvider;
+
+  /** Whether the onboarding has been completed, on disk (case 6351): one cache for the app. */
+  public final Provider<OKCacheProtocol<shape.dk.okbil.pages.onboarding.OnboardingSettings>> onboardingCacheProvider;
+
+  /**
+   * A holder of this component's switching provider (case 6352), through which the micro-onboarding
+   * wash step and the vehicle editor reach the component.
+   */
+  public final Provider<ParentHolderY0> parentHolderProvider;
+
+  /** The app feature (the same provider as appFeatureProvider), as the product selection step takes it. */
+  public final Provider<featurekit.FeatureHolder<dk.brarono.okbilistkit.features.AppFeature>> featureHolderProvider;
+
+  /**
+   * Starts an EV charge for the car's charging flow (case 6353): the EV policy check, the payment
+   * authorization, the start request, the activity ledger and the EV tracking; a new one on each get().
+   */
+  public final Provider<torsaria.flowcomponents.ev2.transaction.ChargingTransactionComponent> chargingTransactionComponentProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -1387,6 +1407,14 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         DoubleCheck.provider(new SwitchingProvider<dk.brarono.okbilistkit.components.models.transaction.station.StationTransactionComponentProtocol>(this, 1171));
     this.paymentAuthorizationTokenProvider =
         DoubleCheck.provider(new SwitchingProvider<torsaria.flowcomponents.mobilepay.order.PaymentAuthorizationTokenProtocol>(this, 1172));
+    this.addVehicleComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleComponentInterface>(this, 6350);
+    this.onboardingCacheProvider =
+        DoubleCheck.provider(new SwitchingProvider<OKCacheProtocol<shape.dk.okbil.pages.onboarding.OnboardingSettings>>(this, 6351));
+    this.parentHolderProvider = new SwitchingProvider<ParentHolderY0>(this, 6352);
+    this.featureHolderProvider = appFeatureProvider;
+    this.chargingTransactionComponentProvider =
+        new SwitchingProvider<torsaria.flowcomponents.ev2.transaction.ChargingTransactionComponent>(this, 6353);
   }
 
   /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */
@@ -1818,5 +1846,13 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
             transactionServiceFactoryFactoryProvider.get().create(errorHandlerProvider.get()).getDefaultServiceCreator(),
             deviceIdProviderComponentProvider.get(), parkingPriceRequestValidatorProvider.get()),
         parkingServiceTimeComponentProvider.get());
+  }
+
+  /**
+   * The one dispatcher for blocking work (206), as the home charger's flows and view models take
+   * it to run their requests on.
+   */
+  public kotlinx.coroutines.CoroutineDispatcher publisher() {
+    return dispatcherProviderProvider.get();
   }
 }

@@ -1625,6 +1625,131 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // The car connector overview's presenter factory: the charging component (762) is read
         // through this provider when a screen builds its view model.
         return (T) new factories.EvConnectorOverviewPresenterFactory(this);
+      case 633:
+        // The user's Coop membership over the device's membership service and the error handler
+        // (442); adding a membership needs the user logged in with an address (the user
+        // permission service over the login steps (940) and the user flow (965)).
+        return (T) dk.brarono.okbilistkit.components.models.coop.CoopMembershipComponent_Factory.newInstance(
+            dk.brarono.okbilistkit.components.pages.user.coop.CoopMembershipComponentConfigurationProvider_Factory.newInstance(
+                component.deviceComponentProvider.get(), component.errorHandlerProvider.get()),
+            dk.brarono.okbilistkit.components.models.coop.CoopMembershipPermissionServiceProvider_Factory.newInstance(
+                dk.brarono.okbilistkit.components.pages.user.coop.CoopPermissionServiceProviderConfigurationProvider_Factory.newInstance(
+                    dk.brarono.okbilistkit.components.models.user.permissions.UserPermissionServiceProvider_Factory.newInstance(
+                        component.loginNavigationItemsCreatorProvider.get(), component.userComponentFactoryProvider.get()))));
+      case 634:
+        // The user's state, kept on disk (152): the Coop campaigns and membership (633), the app
+        // settings, the launch mode (156), the wallet (527) and its card types, the credit
+        // agreements' state (over the wallet with agreements, the user validation and the
+        // messages) and the login observer (150).
+        return (T) dk.brarono.okbilistkit.components.models.StateComponent_Factory.newInstance(
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_ProvideStateComponentStateSerializerFactory.provideStateComponentStateSerializer(),
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_ProvideStateMigrationSerializerFactory.provideStateMigrationSerializer(),
+            component.diskCacheComponentProvider.get(),
+            component.coopCampaignComponentProvider.get(),
+            component.coopMembershipComponentProvider.get(),
+            component.appConfigurationComponentProvider.get(),
+            component.appLaunchComponentProvider.get(),
+            component.registeredPaymentMethodComponentProvider.get(),
+            component.registeredPaymentMethodTypeComponentProvider.get(),
+            dk.brarono.okbilistkit.components.models.credit_agreement.CreditAgreementStateComponent_Factory.newInstance(
+                component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get(),
+                component.userLoginObserverComponentProvider.get(),
+                component.userValidationMonitorProvider.get(),
+                component.messagesComponentProvider.get()),
+            component.userLoginObserverComponentProvider.get());
+      case 690: {
+        // The free-wash subscriptions: fetched over the app service with the device id (406),
+        // refetched on each change of the user (the user store), and the wash subscription
+        // requests (the JalveRex api on the app service, on the IO dispatcher, with the error
+        // handler (442)) over the OK cards of the user's credit agreements; cached under the app's
+        // cache key.
+        Marker errorHandler = (Marker) component.errorHandlerProvider.get();
+        RequestErrorParser parser = new RequestErrorParser((ResourceProvider) component.resourceProviderProvider.get());
+        app.dravorix.CreditAgreementSource creditAgreements =
+            new dk.brarono.okbilistkit.components.models.free_wash.JalveRexProductsPaymentMethodsComponent(
+                component.registeredPaymentMethodsAndCreditAgreementsComponentProvider.get());
+        return (T) new app.dravorix.VelteTecSubscriptionsComponent(
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_VelteTecSubscriptionRequestComponentFactory.velteTecSubscriptionRequestComponent(
+                component.serviceFactoryProvider.get(), component.deviceIdProviderComponentProvider.get()),
+            new app.dravorix.VelteTecUserStore(component.userStoreComponentProvider.get()),
+            creditAgreements,
+            new flowutil.FlowBuilder(
+                signedRetrofit(AppContext.INSTANCE.getUrlProvider().getApiBaseUrl(), true)
+                    .create(messaging.continuations.JalveRexApi.class),
+                Dispatchers.getIO(),
+                new NetworkErrorHandler2(
+                    (ErrorHandlerComponent) errorHandler, true, (AuthInterceptorProvider) component.crashlyticsLoggerProvider.get(), parser),
+                new app.network.errors.ErrorHandlingConfig(errorHandler, parser),
+                (DeviceIdProviderComponent) component.deviceIdProviderComponentProvider.get(),
+                creditAgreements),
+            errorHandler,
+            new AppCacheKeys());
+      }
+      case 1280:
+        // The free-wash eligibility: the wash products request (over the transaction service),
+        // the preferred payment method and the device's vehicles.
+        return (T) new app.jalverex.eligibility.VelteTecEligibilityComponent(
+            component.createWashProductsRequestComponent(),
+            component.preferredPaymentMethodComponentProvider.get(),
+            new app.dravorix.WashVehiclesComponent(component.vehiclesComponentProvider.get()));
+      case 962:
+        // The station transactions' subscriber of the activity ledger (154), over the station
+        // transaction (1171) and the app's lifecycle (5); the OK stations, the EV charging
+        // component (762) and the user's EV sessions (967).
+        return (T) new dk.brarono.okbilistkit.components.models.process_indicator.ProcessIndicatorComponent(
+            dk.brarono.okbilistkit.components.models.transaction.StationActivityLedgerSubscriber_Factory.newInstance(
+                component.activityLedgerComponentProvider.get(),
+                component.stationTransactionComponentProvider.get(),
+                component.lifeCycleEventsObserverComponentProvider.get()),
+            component.okStationsComponentProvider.get(),
+            component.evChargingComponentProvider.get(),
+            component.evChargingSessionsComponentProvider.get());
+      case 6350:
+        // Adding a vehicle: the add and search requests over the app service, the wash setting
+        // over the device's vehicles, the device (its id and vehicles) and the error handler (442).
+        return (T) dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleComponent_Factory.newInstance(
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_AddVehicleRequestComponentFactory.addVehicleRequestComponent(
+                component.serviceFactoryProvider.get()),
+            dk.brarono.okbilistkit.di.OKBilistModule_Companion_AddVehicleSearchRequestComponentFactory.addVehicleSearchRequestComponent(
+                component.serviceFactoryProvider.get()),
+            dk.brarono.okbilistkit.components.models.vehicles.add_vehicle.AddVehicleWashSettingComponent_Factory.newInstance(
+                DeviceVehicleComponent_Factory.newInstance(
+                    component.deviceProviderComponentProvider.get(), component.deviceCacheComponentProvider.get(),
+                    component.deviceUpdateRequestComponentProvider.get(), component.deviceObserverComponentProvider.get())),
+            component.deviceComponentProvider.get(),
+            component.errorHandlerProvider.get(),
+            component.deviceComponentProvider.get());
+      case 6351:
+        // The onboarding settings file; a missing or unreadable file reads as not completed.
+        return (T) new OKCacheWithDefault<shape.dk.okbil.pages.onboarding.OnboardingSettings>(
+            dk.brarono.cachekit.CacheKitModule_GetOnboardingSettingsCacheKeyFactory.getOnboardingSettingsCacheKey(new CacheKitModule()),
+            true,
+            shape.dk.okbil.pages.onboarding.OnboardingSettings.Companion.serializer(),
+            new shape.dk.okbil.pages.onboarding.OnboardingSettings());
+      case 6352:
+        return (T) new ParentHolderY0(this);
+      case 6353:
+        // The EV policy (the user's EV sessions (967) and the arrival at the charger (692)), the
+        // OK card and payment card authorizations over the Coop membership and the device, the
+        // start request on the v4 endpoint with a MobilePay order (4740), the activity ledger
+        // (154) and the EV tracker.
+        return (T) torsaria.flowcomponents.ev2.transaction.ChargingTransactionComponentImpl_Factory.newInstance(
+            dk.brarono.okbilistkit.components.models.purchase.policy.EVChargingPolicyAuthorizationComponent_Factory.newInstance(
+                component.evChargingSessionsComponentProvider.get(),
+                new dk.brarono.okbilistkit.components.models.purchase.policy.location_authorization.EVChargingLocationAuthorizationComponent(
+                    component.productLocationStatusComponentProvider.get()),
+                component.errorHandlerProvider.get(),
+                component.applicationContext),
+            dk.brarono.okbilistkit.components.models.payment.PaymentAuthObjectFactoryImpl_Factory.newInstance(
+                component.coopMembershipComponentProvider.get(), component.deviceProviderComponentProvider.get()),
+            torsaria.flowcomponents.ev2.start.ChargingStartComponentImpl_Factory.newInstance(
+                component.createStartRequestComponent(),
+                dk.brarono.okbilistkit.di.OKBilistModule_Companion_MobilePayOrderComponentFactory.mobilePayOrderComponent(
+                    component.mobilePayOrderComponentFactoryProvider.get())),
+            component.activityLedgerComponentProvider.get(),
+            component.resourceProviderProvider.get(),
+            component.appCoroutineScopeProviderProvider.get(),
+            component.createSharedVehicleComponent());
       default:
         throw new AssertionError(id);
     }

@@ -15,6 +15,6 @@ class PaymentMethodsObserver(val function: (Boolean) -> Unit) {
         // The callback always gets false once, before observation begins.
         function(false)
         componentDispatchTable.observePaymentMethods(PaymentMethodsRequest())
-            .onMainNotification(ParkedVehicleListDispatcher(this, appConfigurationComponent))
+            .onMainNotification(ParkedVehicleListDispatcher(this, appConfigurationComponent) as (Any?) -> Unit)
     }
 }

@@ -43,6 +43,8 @@ import app.webview.WebViewComponent
 import coroutines.CoroutineScopeHolder
 import coroutines2.ChargerViewModel
 import dagger.internal.Provider
+import dk.brarono.okbilistkit.features.features.UserPreferencesFeature
+import featurekit.FeatureHolder
 import dk.brarono.cachekit.CacheKitModule_GetRennoFenNordPoolTooltipFactory
 import dk.brarono.cachekit.CacheKitModule_GetPricingOnboardingFactory
 import dk.brarono.cachekit.CacheKitModule_GetPricingZoneFactory
@@ -199,7 +201,7 @@ class SwitchingProvider3<T>(
                 // the same way.
                 val viewModel = ChargerViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    pageComponentFactory = holder.provider11.get(),
+                    pageComponentFactory = holder.provider11.get() as SuggestionFactory,
                     homeChargingTracker = componentImpl.homeChargingTracker(),
                     rennoFenComponent = componentImpl.rennoFenFlowFactoryProvider.get()
                 )
@@ -216,7 +218,7 @@ class SwitchingProvider3<T>(
             12 -> {
                 val viewModel = ConnectorOverviewViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    pageComponentFactory = holder.provider11.get(),
+                    pageComponentFactory = holder.provider11.get() as SuggestionFactory,
                     dependencies = componentImpl.homeChargingTracker(),
                     rennoFenComponent = componentImpl.rennoFenFlowFactoryProvider.get()
                 )
@@ -225,7 +227,7 @@ class SwitchingProvider3<T>(
             13 -> {
                 val viewModel = EditChargerImageViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    pageComponentFactory = holder.provider14.get(),
+                    pageComponentFactory = holder.provider14.get() as EditChargerImageFactory,
                     imageComponent = componentImpl.homeChargingTracker()
                 )
                 viewModel
@@ -291,7 +293,7 @@ class SwitchingProvider3<T>(
             22 -> {
                 val viewModel = RennoFenProgressViewModel(
                     savedStateHandle = holder.savedStateHandle,
-                    pageComponentFactory = holder.provider23.get(),
+                    pageComponentFactory = holder.provider23.get() as RennoFenProgressFactory,
                     connectorRepository = componentImpl.homeChargingTracker()
                 )
                 viewModel
@@ -556,7 +558,7 @@ class SwitchingProvider3<T>(
                 // sponsorClubComponentProvider.get() is called three times here. Whether the calls
                 // return one instance depends on how that provider is scoped.
                 val viewModel = SponsorSupportViewModel(
-                    OKBilistModule_Companion_UserPreferencesFeatureFactory.userPreferencesFeature(componentImpl.appFeatureProvider.get()),
+                    OKBilistModule_Companion_UserPreferencesFeatureFactory.userPreferencesFeature(componentImpl.appFeatureProvider.get()) as FeatureHolder<UserPreferencesFeature>,
                     SponsorOverviewPageComponent(
                         componentImpl.sponsorClubComponentProvider.get(),
                         componentImpl.stateComponentProvider.get(),
@@ -571,8 +573,8 @@ class SwitchingProvider3<T>(
                             componentImpl.userStoreComponentProvider.get()
                         )
                     ),
-                    componentImpl.eventTracker(),
-                    componentImpl.routerProvider.get()
+                    componentImpl.createSessionComponent(),
+                    componentImpl.getAppStateComponent()
                 )
                 viewModel
             }
@@ -648,10 +650,7 @@ class SwitchingProvider3<T>(
                 viewModel
             }
             59 -> {
-                val viewModel = AddVehicleViewModel(
-                    componentImpl.preferencesStore(),
-                    componentImpl.addVehicleComponentProvider.get()
-                )
+                val viewModel = AddVehicleViewModel()
                 viewModel
             }
             60 -> {

@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
+import dk.brarono.common.ui.layouts.dialogs.DialogPriority
+import stationsearch.StationSearchFlowEvents
 
 class StationSearchViewModel(
     context: Context,
@@ -77,6 +79,11 @@ class StationSearchViewModel(
         MutableSharedFlow<String>(extraBufferCapacity = 1)
     @JvmField
     val searchFlow: SharedFlow<String> = searchChannel.asSharedFlow()
+
+    private val eventChannel = MutableSharedFlow<StationSearchFlowEvents>(extraBufferCapacity = 1)
+
+    /** The stations picked, as the search activity opens them. */
+    val events: SharedFlow<StationSearchFlowEvents> = eventChannel.asSharedFlow()
 
     @JvmField
     val scrollListener = SearchScrollListener(this)
@@ -141,7 +148,7 @@ class StationSearchViewModel(
 
     override fun lookupStation(station: StationProtocol) {
         this.pageComponent.lookupStation(station)
-            .onMainValue { }
+            .onMainValue { eventChannel.tryEmit(StationSearchFlowEvents.LoadStationInformation(it, DialogPriority.userInitiated)) }
             .onMainError { StationSearchResultHandler(this@StationSearchViewModel, 3)(it) }
     }
 

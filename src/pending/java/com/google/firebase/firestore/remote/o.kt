@@ -248,7 +248,7 @@ class o(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
           CustomApplication.isInBackground = true
           AppState.isBackgrounded = true
           AppState.appLogger.flush()
-          ((ComponentHolder.component() as AppComponentImpl).lifeCycleEventsObserverProvider.get()
+          ((ComponentHolder.component() as AppComponentImpl).lifeCycleEventsObserverComponentProvider.get()
             as LifeCycleEventsObserverComponentInterface).onAppBackgrounded()
         }
       }

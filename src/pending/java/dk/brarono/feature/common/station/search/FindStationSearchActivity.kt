@@ -18,7 +18,7 @@ import app.bindings.AppContext
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import databinding.ActivityStationSearchBinding
+import app.databinding3.AddressSearchBinding as ActivityStationSearchBinding
 
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.okbilistkit.R
@@ -30,7 +30,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import stationpurchase.StationPurchaseFlowCreatorComponent
+import app.station.purchase.StationPurchaseComponent as StationPurchaseFlowCreatorComponent
 
 import stationsearch.StationSearchFlowEvents
 import app.station2.StationSearchViewModel
@@ -56,7 +56,7 @@ internal class FindStationSearchActivity : BaseActivity(), StationInformationTra
     }
 
     override fun loadStationInformation(station: StationProtocol, priority: DialogPriority) {
-        stationPurchaseFlowCreatorComponent.openStationFlow(station = station)
+        stationPurchaseFlowCreatorComponent.requestPurchase(station = station)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ internal class FindStationSearchActivity : BaseActivity(), StationInformationTra
             this,
             dk.ok.android.obrono.R.layout.activity_station_search
         ).also {
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
         }
         // Lets the view model receive this activity's lifecycle callbacks.
         lifecycle.addObserver(viewModel)
