@@ -943,6 +943,12 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    */
   public final Provider<torsaria.flowcomponents.ev2.transaction.ChargingTransactionComponent> chargingTransactionComponentProvider;
 
+  /**
+   * Whether a home-screen widget is in use (case 6354): the widget jobs save it, analytics reads
+   * it. One for the app.
+   */
+  public final Provider<cache.flow.WidgetUsedCache> widgetUsedCacheProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -1415,6 +1421,7 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.featureHolderProvider = appFeatureProvider;
     this.chargingTransactionComponentProvider =
         new SwitchingProvider<torsaria.flowcomponents.ev2.transaction.ChargingTransactionComponent>(this, 6353);
+    this.widgetUsedCacheProvider = DoubleCheck.provider(new SwitchingProvider<cache.flow.WidgetUsedCache>(this, 6354));
   }
 
   /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */
@@ -1854,5 +1861,10 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    */
   public kotlinx.coroutines.CoroutineDispatcher publisher() {
     return dispatcherProviderProvider.get();
+  }
+
+  /** Whether a home-screen widget is in use (6354), as the widget refresh jobs save it. */
+  public cache.flow.WidgetUsedCache getStatusComponent() {
+    return widgetUsedCacheProvider.get();
   }
 }

@@ -1750,6 +1750,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
             component.resourceProviderProvider.get(),
             component.appCoroutineScopeProviderProvider.get(),
             component.createSharedVehicleComponent());
+      case 6354:
+        // In the app's preferences, over the application context.
+        return (T) new cache.flow.WidgetUsedCache(component.applicationContext);
       default:
         throw new AssertionError(id);
     }

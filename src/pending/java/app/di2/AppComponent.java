@@ -943,6 +943,12 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    */
   public final Provider<torsaria.flowcomponents.ev2.transaction.ChargingTransactionComponent> chargingTransactionComponentProvider;
 
+  /**
+   * Whether a home-screen widget is in use (case 6354): the widget jobs save it, analytics reads
+   * it. One for the app.
+   */
+  public final Provider<cache.flow.WidgetUsedCache> widgetUsedCacheProvider;
+
   // The bindings below return classes of the program's start closure (still in src/pending): this
   // copy of the component holds them until those classes come into the build with it.
 
@@ -1490,6 +1496,7 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.featureHolderProvider = appFeatureProvider;
     this.chargingTransactionComponentProvider =
         new SwitchingProvider<torsaria.flowcomponents.ev2.transaction.ChargingTransactionComponent>(this, 6353);
+    this.widgetUsedCacheProvider = DoubleCheck.provider(new SwitchingProvider<cache.flow.WidgetUsedCache>(this, 6354));
     this.rennoFenFlowFactoryProvider =
         DoubleCheck.provider(new SwitchingProvider<app.charging2.RennoFenFlowFactory>(this, 6300));
     this.rennoFenChargingComponentProvider = rennoFenFlowFactoryProvider;
@@ -1956,6 +1963,11 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    */
   public kotlinx.coroutines.CoroutineDispatcher publisher() {
     return dispatcherProviderProvider.get();
+  }
+
+  /** Whether a home-screen widget is in use (6354), as the widget refresh jobs save it. */
+  public cache.flow.WidgetUsedCache getStatusComponent() {
+    return widgetUsedCacheProvider.get();
   }
 
   /**

@@ -1750,6 +1750,9 @@ public final class SwitchingProvider<T> implements Provider<T> {
             component.resourceProviderProvider.get(),
             component.appCoroutineScopeProviderProvider.get(),
             component.createSharedVehicleComponent());
+      case 6354:
+        // In the app's preferences, over the application context.
+        return (T) new cache.flow.WidgetUsedCache(component.applicationContext);
       case 6300: {
         // The home-charging repository: the feature flags (443, 829), the stations (800), the
         // transactions (828), the start and stop components, the quick receipts over the home
@@ -1911,6 +1914,39 @@ public final class SwitchingProvider<T> implements Provider<T> {
                         (app.charging2.RennoFenFlowFactory) component.rennoFenFlowFactoryProvider.get()))),
             (dk.brarono.okstationskit.models.OKStationsComponentProtocol) component.okStationsComponentProvider.get(),
             (EVChargingComponentProtocol) component.evChargingComponentProvider.get());
+      case 965:
+        // The user flows: the validation suggestions, the wallet (527), the e-mail check, the
+        // error handler (442), the user API (540, made when a flow asks for it), the login steps
+        // (the password and first-login steps over this component's password state and UI
+        // settings), the user tracking over the error mapping, the messages (533) as the API
+        // messages' refresh service, the new-user validation over the remote settings, the app
+        // identification (304), the device (its pull), the user store, the user validation
+        // monitor and the login observer (150).
+        return (T) new app.flow3.UserComponentFactory(
+            new UserValidationSuggestionProviderFactory(),
+            component.registeredPaymentMethodComponentProvider.get(),
+            new dk.brarono.okbilistkit.components.models.user.email_validation.EmailValidationComponent(),
+            component.errorHandlerProvider.get(),
+            (SwitchingProvider<dk.brarono.okbilistkit.components.models.user.api.UserApiComponentInterface>) component.userApiProvider,
+            new app.login2.LoginUserComponentFactory(
+                new UserValidationSuggestionProviderFactory(),
+                new PaymentModuleProvider(this),
+                new VehicleModuleProvider(this),
+                component.deviceComponentProvider.get(),
+                component.errorHandlerProvider.get(),
+                new app.parking.UserTrackingComponent(component.pumpTrackingSource()),
+                (SwitchingProvider<dk.brarono.okbilistkit.components.models.user.api.UserApiComponentInterface>) component.userApiProvider),
+            new app.parking.UserTrackingComponent(component.pumpTrackingSource()),
+            component.messagesComponentProvider.get(),
+            new dk.brarono.okbilistkit.entities.user.CreateUserValidationComponent(
+                component.appConfigurationModuleProvider.get(),
+                new dk.brarono.okbilistkit.components.models.user.email_validation.EmailValidationComponent()),
+            component.appIdentificationComponentProvider.get(),
+            component.deviceComponentProvider.get(),
+            component.userStoreComponentProvider.get(),
+            component.userValidationMonitorProvider.get(),
+            component.userLoginObserverComponentProvider.get(),
+            component.messagesComponentProvider.get());
       default:
         throw new AssertionError(id);
     }

@@ -31,7 +31,7 @@ class ViewModelSetupLambda(val viewModel: JalveRexViewModel, val mode: Int) : su
                 )
             }
             else -> {
-                (ServiceLocator.component() as AppComponent).vehicleComponent().addVehicle().onMainResult(VehicleSelectionHandler(viewModel))
+                (ServiceLocator.component() as AppComponent).createAddVehicleComponent().addVehicle().onMainResult(VehicleSelectionHandler(viewModel))
             }
         }
     }
