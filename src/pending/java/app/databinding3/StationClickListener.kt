@@ -27,7 +27,7 @@ class StationClickListener(val mode: Int) : View.OnClickListener {
                 val phone = (((station!!.appFeature.get() as AppFeature).settings.get() as SettingsFeature)
                     .config.get() as SettingsFeature.ConfigFeature).getPhoneNumber()
                 val clientCode = ClientCode(phone)
-                ((ServiceHolder.component() as AppComponent).sheetPresenterProvider.get() as SheetPresenter)
+                ((ServiceHolder.getService() as AppComponent).sheetPresenterProvider.get() as SheetPresenter)
                     .show(SheetContent(clientCode, 19))
             }
 
