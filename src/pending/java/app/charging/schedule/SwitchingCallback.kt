@@ -18,14 +18,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.viewModelScope
 import androidx.navigation3.runtime.NavEntry
-import app.car.ChargingDetailsScreen
-import app.car.ConnectorDetailsMode
-import app.car.ConnectorDetailsRequested
-import app.car.ConnectorSelected
-import app.car.StationCarScreen
-import app.car.StationDetailsMode
-import app.car.StationDetailsRequested
-import app.car.StationScreenEvent
+import app.carplay.evcharging.AutomaticCameraLabel
+import app.carplay.evcharging.ConnectorClick
+import app.carplay.evcharging.OccupiedConnectorClick
+import app.evcharging.flow.EvChargingCarCoordinator
+import app.evcharging.flow.checkRalriTecMethod
+import com.google.android.gms.internal.mlkit_vision_barcode.qe_2.ChargerOccupied
+import ev.car.EvChargingErrorScreen
 import app.cards.CardEntryContent
 import app.cards.CardItem
 import app.cards.CardListHost
@@ -92,14 +91,14 @@ import app.navigation.TermsRoute
 import app.navigation.TermsScreen
 import app.navigation.VehiclesRoute
 import app.navigation.VehiclesScreen
-import app.pages.BackNavigationClickListener
+import app.favoritelocations.BackPressClickListener
 import app.pages.DetailsPageBinding
 import app.pages.DetailsPageViewModel
-import app.pages.FormPageBinding
-import app.pages.FormPageViewModel
 import app.pages.InfoPageBinding
 import app.pages.InfoPageViewModel
 import app.payment.AddCardClicked
+import app.databinding3.ListScreenBinding
+import app.receipts2.ReceiptListViewModel
 import app.payment.SolveFenClicked
 import app.payment.CardAdded
 import app.payment.CardPickerSheet
@@ -271,36 +270,30 @@ class SwitchingCallback(
             SystemBarEffectResult(styler, activity, decorView)
         }
         7 -> run {
-            val screen = capturedFirst as StationCarScreen
-            val carContext = screen.carContext
-            val screenManager = screen.screenManager
+            val coordinator = capturedFirst as EvChargingCarCoordinator
+            val carContext = coordinator.carContext
+            val screenManager = coordinator.screenManager
             val station = capturedSecond as EVChargingStation
-            val event = p1 as StationScreenEvent
+            val event = p1 as AutomaticCameraLabel
             when (event) {
-                is ConnectorSelected -> {
-                    val loader = screen.connectorLoader
-                    if (loader != null) {
+                is ConnectorClick -> {
+                    val flow = coordinator.session
+                    if (flow != null) {
                         val connector = event.connector
-                        val job = loader.job
-                        // Only start a new load when none is running.
+                        val job = flow.pendingRequest
+                        // Only start a new check when none is running.
                         if (job == null || !job.isActive) {
                             // The connector is stored before the launch, so it always names the
-                            // load that the new job runs.
-                            loader.connector = connector
-                            loader.job = loader.scope.launch { loader.load(connector) }
+                            // connector that the payment-method check goes on to confirm.
+                            flow.connector = connector
+                            flow.pendingRequest = flow.scope.launch { flow.checkRalriTecMethod(connector) }
                         }
                     }
                 }
-                is ConnectorDetailsRequested -> {
-                    val connector = event.connector
-                    val source = EVSource.fromName(station.sourceName)
-                    // The source is looked up from the station's name on every request.
-                    screenManager.push(ChargingDetailsScreen(carContext, connector, source, ConnectorDetailsMode))
-                }
-                is StationDetailsRequested -> {
-                    val source = EVSource.fromName(station.sourceName)
-                    // Station details carry no connector.
-                    screenManager.push(ChargingDetailsScreen(carContext, null, source, StationDetailsMode))
+                is OccupiedConnectorClick -> {
+                    val source = EVSource.fromValue(station.source)
+                    // The source is looked up from the station on every click.
+                    screenManager.push(EvChargingErrorScreen(carContext, event.connector, source, ChargerOccupied))
                 }
             }
             Unit
@@ -423,9 +416,9 @@ class SwitchingCallback(
             binding.setViewModel(viewModel)
             binding.toolbar.apply {
                 setNavigationIcon(dk.brarono.okbilistkit.R.drawable.icon_navbar_back)
-                // The second argument is 0 for info pages, 1 for details pages and 2 for form
-                // pages. Keep these values distinct per page type.
-                setNavigationOnClickListener(BackNavigationClickListener(dispatcher, 0))
+                // The second argument is 0 for info pages, 1 for details pages and 2 for the receipt
+                // list. Keep these values distinct per page type.
+                setNavigationOnClickListener(BackPressClickListener(dispatcher, 0))
             }
             Unit
         }
@@ -436,7 +429,7 @@ class SwitchingCallback(
             binding.setViewModel(viewModel)
             binding.toolbar.apply {
                 setNavigationIcon(dk.brarono.okbilistkit.R.drawable.icon_navbar_back)
-                setNavigationOnClickListener(BackNavigationClickListener(dispatcher, 1))
+                setNavigationOnClickListener(BackPressClickListener(dispatcher, 1))
             }
             Unit
         }
@@ -473,13 +466,15 @@ class SwitchingCallback(
             Unit
         }
         19 -> run {
-            val viewModel = capturedFirst as FormPageViewModel
-            val dispatcher = capturedSecond as OnBackPressedDispatcher
-            val binding = p1 as FormPageBinding
-            binding.setViewModel(viewModel)
+            val viewModel = capturedFirst as ReceiptListViewModel
+            // The receipt list passes its dispatcher as it finds it, null without an owner; the
+            // back listener then does nothing.
+            val dispatcher = capturedSecond as OnBackPressedDispatcher?
+            val binding = p1 as ListScreenBinding
+            binding.setModel(viewModel)
             binding.toolbar.apply {
                 setNavigationIcon(dk.brarono.okbilistkit.R.drawable.icon_navbar_back)
-                setNavigationOnClickListener(BackNavigationClickListener(dispatcher, 2))
+                setNavigationOnClickListener(BackPressClickListener(dispatcher, 2))
             }
             Unit
         }

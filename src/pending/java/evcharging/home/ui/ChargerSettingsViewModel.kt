@@ -63,7 +63,7 @@ class ChargerSettingsViewModel(pageComponentFactory: ProfileProvider, tracker: D
     }
 
     fun showDialog(context: Context) {
-        val dialog = EditChargerDialogLauncher.show(context, stationId, chargerId, tracker)
+        val dialog = EditChargerDialogLauncher.show(context, stationId!!, chargerId!!, tracker)
         if (dialog != null) {
             // Close and Done both just dismiss the dialog. A null result leaves nothing to wire.
             dialog.onCancel = dialog::dismiss
