@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.components.BaseCard
+import app.ui.components.OKBaseCard
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
@@ -31,7 +31,7 @@ fun editOptionButton(
     modifier: Modifier,
     @DrawableRes iconRes: Int,
 ) {
-    BaseCard(62.dp, null) {
+    OKBaseCard(62.dp) {
         EditOptionButtonContent(
             modifier = modifier,
             onClick = onClick,

@@ -1,6 +1,5 @@
 package app.charging.schedule
 
-import DateLimits
 import android.content.Context
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
@@ -8,7 +7,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import api.RequestLambda
 import buttons.ButtonStateAlt
-import calls.ForwardingCollector
 import calls.SafeCallLambda
 import collectors.ConnectorStatusCollector
 import collectors.ScheduleUpdateCollector
@@ -24,10 +22,11 @@ import dk.brarono.evcharging.shared.entities.EVChargingStatus
 import dk.brarono.handleable.exception.HandleableException
 import dk.brarono.parkingkit.components.areas.ParkingPermissionError
 import app.errors.ErrorHandlerComponent
-import errors.ErrorHandler
+import app.outoforder.showOutOfOrderDialog
 import identifiers.EntityId
 import java.util.Date
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -36,11 +35,13 @@ import messages.ErrorMessageLambda
 import app.network.errors.ErrorResult
 import network.NetworkResult
 import app.network.errors.SuccessResult
-import overview.ChargingPresenter
+import app.charging.RennoFenChargingPresenter
 import overview.ChargingPresenterCollector
 import app.charging.ConnectorOverviewViewModel
 import app.charging.EVUniqueConnectorIdentifier
-import repository.DefaultHomeChargingRepository
+import app.evcharging.model.EVIdentifier
+import app.charging2.HomeChargingRepository
+import unnamed.ComposeHelpers
 import request.flow.RetryRequestConfig
 import app.common.ChargerLoaded
 import app.common.DarkTheme
@@ -95,7 +96,7 @@ class RennoFenChargingLambda(
 
     private suspend fun runScheduleState(it: Any?) {
         val wrapper = scope as ScheduleState
-        val charger = (wrapper.repository as DefaultHomeChargingRepository).findCharger(
+        val charger = (wrapper.repository as HomeChargingRepository).findCharger(
             wrapper.locationId,
             wrapper.chargerId
         )
@@ -159,23 +160,23 @@ class RennoFenChargingLambda(
     }
 
     private suspend fun runSessionStatus(it: Any?) {
-        val state = saved as ChargingPresenter
-        state.identifier = EVUniqueConnectorIdentifier(
-            scope as EntityId,
-            arg1 as EntityId,
+        val state = saved as RennoFenChargingPresenter
+        state.selectedConnector = EVUniqueConnectorIdentifier(
+            scope as EVIdentifier,
+            arg1 as EVIdentifier,
             (arg2 as RennoFenConnector).connectorId
         )
         // Clears any earlier error before observing. A null state is replaced by defaultState.
         state.uiState.update { current ->
             (current ?: state.defaultState).copy(hasError = false)
         }
-        val flow = (state.repository as DefaultHomeChargingRepository).observeTransaction(arg3 as String)
+        val flow = (state.chargingComponent as HomeChargingRepository).observeTransaction(arg3 as String)
         flow.collect(ChargingPresenterCollector(state, 1))
     }
 
     private suspend fun runScheduleFlow(it: Any?) {
-        val presenter = saved as ChargingPresenter
-        val repository = presenter.repository as DefaultHomeChargingRepository
+        val presenter = saved as RennoFenChargingPresenter
+        val repository = presenter.chargingComponent as HomeChargingRepository
         val transactionId = scope as String
         val start = arg1 as Date
         val end = arg2 as Date?
@@ -194,30 +195,30 @@ class RennoFenChargingLambda(
         val station = arg2 as RennoFenConnector
         val status = station.status
         val viewModel = scope as ConnectorOverviewViewModel
-        val wrapper = viewModel.presenter
+        val wrapper = viewModel.pageComponent
         wrapper.status = status
         val inside = station.transaction
         // A scheduled session either starts now through variant 3 or is rescheduled through
         // variant 4. Both branches return, so the connector-status check below never runs for it.
         if (inside != null && inside.status is EVChargingStatus.SessionStatus.scheduled) {
             val start = nd_2.a(Date(), -60)
-            val scheduledStart = (inside.status as EVChargingStatus.SessionStatus.scheduled).startTime
+            val scheduledAt = (inside.status as EVChargingStatus.SessionStatus.scheduled).scheduledEnd
             var end: Date? = null
-            if (scheduledStart != null) {
-                // A start time earlier than DateLimits.earliestMillis() gives a null end date. The
-                // end date is only used on the reschedule path.
-                end = if (scheduledStart.time < DateLimits.earliestMillis()) null else scheduledStart
-                // A scheduled start that has already passed starts the session right away.
-                if (scheduledStart <= Date()) {
+            if (scheduledAt != null) {
+                // A scheduled time already past gives a null end date. The end date is only used on
+                // the reschedule path.
+                end = if (scheduledAt.time < ComposeHelpers.currentTimeMillis()) null else scheduledAt
+                // A schedule whose time has already passed starts the session right away.
+                if (scheduledAt <= Date()) {
                     // The immediate-start path returns without tracking chargeNow.
                     withContext(wrapper.dispatcher) {
                         RennoFenChargingLambda(
                             3,
                             wrapper,
-                            inside.locationId,
+                            inside.chargingStationId,
                             charger.id,
                             station,
-                            inside.transactionId
+                            inside.chargingToken
                         ).invokeSuspend(this)
                     }
                     return
@@ -227,9 +228,9 @@ class RennoFenChargingLambda(
             withContext(wrapper.dispatcher) {
                 // The analytics event below is tracked only after this call returns, which is
                 // after the schedule flow has been fully collected.
-                RennoFenChargingLambda(4, wrapper, inside.transactionId, start, end, inside).invokeSuspend(this)
+                RennoFenChargingLambda(4, wrapper, inside.chargingToken, start, end, inside).invokeSuspend(this)
             }
-            viewModel.tracker.track(RennoFenAnalyticsTracker.Event.chargeNow)
+            viewModel.dependencies.trackEvent(RennoFenAnalyticsTracker.Event.chargeNow)
             return
         }
         // Connectors whose status is unknown or unavailable get the out-of-order dialog and no
@@ -239,10 +240,10 @@ class RennoFenChargingLambda(
                 EVChargingStatus.ConnectorStatus.unavailable
             ).contains(status)
         ) {
-            ErrorHandler.showOutOfOrderDialog(context, charger.id, viewModel.locationId, viewModel.tracker)
+            showOutOfOrderDialog(context, charger.id, viewModel.stationId, viewModel.dependencies)
             return
         }
-        val flow = wrapper.fetchStatus(viewModel.locationId, charger.id, station)
+        val flow = wrapper.fetchStatus(viewModel.stationId, charger.id, station)
         flow.collect(ConnectorStatusCollector(viewModel, status, 6, context))
     }
 
@@ -262,12 +263,12 @@ class RennoFenChargingLambda(
     }
 
     private suspend fun runFeatureFlag(it: Any?) {
-        val repository = scope as DefaultHomeChargingRepository
+        val repository = scope as HomeChargingRepository
         val collector = it as FlowCollector<Any?>
-        when (repository.featureFlags.flag()) {
+        when (repository.featureFlags.getFeatureFlag()) {
             TelmeNexFlag.enabled -> {  // feature enabled
-                val flow = repository.startComponent.startFlow(arg1 as String, arg2 as Date, arg3 as Date?)
-                flow.collect(ForwardingCollector(collector, 19))
+                val flow = repository.startComponent.updateCharge(arg1 as String, arg2 as Date, arg3 as Date?)
+                collector.emitAll(flow)
             }
             else -> {  // feature not enabled
                 // With the flag off, the flow emits one ErrorState and completes without starting
