@@ -61,11 +61,11 @@ class ScheduleTimePickerDialog(
         Box(modifier, contentAlignment = Alignment.TopStart) {
             ScheduleTimePickerLayout(
                 chartViewModel = chartViewModel,
-                data = dialogState,
+                range = dialogState,
                 viewModel = viewModel,
                 dismissAction = ::dismiss,
                 actions = viewModel,
-                slot = getSelectedSlot(),
+                graphData = getSelectedSlot(),
                 slotState = getSelectedSlot()?.priceStates?.value,
                 onTimeChanged = { hour, minute ->
                     viewModel.onTimeChanged(hour, minute)

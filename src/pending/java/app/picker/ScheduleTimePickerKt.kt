@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.chart.bar.BarData
-import app.chart.bar.GraphData
+import app.chart.bar.ElectricityGraphData
 import app.chart.defaults.ChartItemDefaults
 import kotlinx.collections.immutable.ImmutableList as ChartItemList
 import app.theme.OKThemeLocals
@@ -54,10 +54,10 @@ import kotlin.math.abs
 
 @Composable
 fun ScheduleTimePickerContent(
-    chartViewModel: ChartItemList,
-    data: GraphData?,
+    chartViewModel: ChartItemList<BarData>,
+    data: ElectricityGraphData?,
     barData: BarData?,
-    range: ChartRange,
+    range: RennoFenScheduleTimePickerPage,
     switchChecked: Boolean,
     switchCheckedEventListener: (Boolean) -> Unit,
     onDateChanged: (Date) -> Unit,
@@ -82,7 +82,7 @@ fun ScheduleTimePickerContent(
         Column(
             modifier = Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
             if (data != null) {
-                val bar = data.maxPrice
+                val bar = data.getMaxPrice()
 
                 // Four evenly spaced guide values from zero up to the largest price
                 val lines = if (bar == 0f) {
@@ -113,7 +113,7 @@ fun ScheduleTimePickerContent(
             }
         }
         // The end-time switch and its divider appear only for the end picker.
-        if (range.pickerType == TimePickerType.end) {
+        if (range.type == TimePickerType.end) {
             Spacer(modifier = Modifier.height(32.dp))
             Row(
                 modifier = Modifier,
@@ -161,7 +161,7 @@ fun ScheduleTimePickerContent(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalAlignment = Alignment.End
                 ) {
-                    val startTime = data.startTime
+                    val startTime = data.startDate
                     // The formatting work runs only when a start time is present. LocalContext is
                     // read only on this path.
                     val formattedStart = if (startTime == null) {
@@ -234,7 +234,7 @@ fun ScheduleTimePickerContent(
                 actions.confirmSchedule(switchChecked)
                 dismissAction()
             },
-            enabled = range.confirmEnabled
+            enabled = range.confirmButtonEnabled
         )
         Spacer(modifier = Modifier.height(65.dp))
     }
@@ -243,8 +243,8 @@ fun ScheduleTimePickerContent(
 @Composable
 fun ScheduleTimePickerLayout(
     chartViewModel: DayInfoViewModel,
-    range: ChartRange,
-    graphData: GraphData?,
+    range: RennoFenScheduleTimePickerPage,
+    graphData: ElectricityGraphData?,
     actions: TimePickerViewModel,
     dismissAction: () -> Unit,
     timeChangedListener: TimePicker.OnTimeChangedListener,
