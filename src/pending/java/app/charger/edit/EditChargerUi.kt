@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import app.payment.coroutines.MultiStepSuspendLambda
 import app.ui.components.OKBaseCard
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
@@ -120,7 +121,8 @@ fun editOptionsLayout(
     // again or the snackbar host state changes.
     if (showPermissionMessage.value) {
         LaunchedEffect(scaffoldState.snackbarHostState) {
-            showCameraPermissionMessage(scaffoldState, showPermissionMessage)
+            // Body 2 shows the permission snackbar and then clears the flag.
+            MultiStepSuspendLambda(scaffoldState, showPermissionMessage, null, 2).invoke(this)
         }
     }
 }
@@ -134,7 +136,7 @@ fun editImageDialog(
     hasPhoto: Boolean,
 ) {
     Dialog(onDismissRequest = onDismiss) {
-        ChargerImageDialogContent(
+        EditChargerImageDialogContent(
             onTakePhoto = onTakePhoto,
             onImportFromLibrary = onImportFromLibrary,
             hasPhoto = hasPhoto,
