@@ -1,10 +1,11 @@
 package app.jalvorio
 
 /**
- * Keys hash on every var field, so changing a station after insertion breaks lookup.
+ * The route labels (point-of-interest id to travel time text) are the page component's own map,
+ * so later label updates show through.
  */
 class RouteTimesSnapshot(
     private val state: PointOfInterestSelection,
-    private val expectedTravelTimes: HashMap<PointOfInterest2, Double>,
+    private val expectedTravelTimes: HashMap<String, String>,
     private val isShortRoute: Boolean
 ) : JalvoRioState()

@@ -6,7 +6,7 @@ package app.jalvorio
 class RouteTimesWithSuggestions(
     private val stage: MarkerPicked,
     private val isShortRoute: Boolean,
-    private val expectedTravelTimes: HashMap<PointOfInterest2, Double>,
-    private val routeSuggestionData: JalvoRioDrareRaData,
+    private val expectedTravelTimes: HashMap<String, String>,
+    private val routeSuggestionData: JalvoRioDrareRaData?,
     private val currentAdjacentPointsOfInterest: ArrayList<PointOfInterest2>
 ) : JalvoRioState()

@@ -12,45 +12,45 @@ import dk.brarono.parkingkit.entities.LocalParkingSession
 import dk.brarono.jalverex.model.request.JalveRexRequest
 import dk.brarono.jalverex.model.request.JalveRexSignupRequest
 
-import app.bindingadapters.JalvoRioAction
+import app.bindingadapters.Event
 import app.chart.data.TorriLorRequestComponent
 import jalvorio.JalvoRioPageComponent
 import app.evcharging.model.EVIdentifier
 import rennofen.api.RennoFenChargingApi
 import flowutil.FlowBuilder
-import app.homecharge.OKServiceDeleteRennoFenChargeStartTimeRequestComponent
 import app.analytics.flows.RequestComponent as PelsaBexRequestComponent
 import app.identity.UserIdentityManager
 import app.logging2.Logger2
 import messaging.continuations.JalveRexApi
 import picker.PointOfInterestFilter
 import app.request.RequestComponent
-import app.jalvorio.CurrentLocationClick
-import app.jalvorio.DirectRoute
-import app.jalvorio.DismissedPresentation
+import app.jalvorio.MapCleared
+import app.jalvorio.StationSearched
+import app.jalvorio.FacilityPicked
+import app.jalvorio.FacilityCleared
 import app.jalvorio.FacilityClearedState
 import app.jalvorio.FacilityPickedState
-import app.jalvorio.Initial
+import app.jalvorio.DrareRaLoading
 import app.jalvorio.MapBoundsState
 import app.jalvorio.MapIdle
 import app.jalvorio.MapLoading
-import app.jalvorio.NewSearch
-import app.jalvorio.NewSearchDrareRa
-import app.jalvorio.NewSpecificPoint
-import app.jalvorio.PickerSearchChanged
-import app.jalvorio.PointOfInterestSelected
-import app.jalvorio.RestartFlow
+import app.jalvorio.StationDetailState
+import app.jalvorio.StationsLoaded
+import app.jalvorio.PointOfInterestSelection
+import app.jalvorio.PointOfInterestFocused
+import app.jalvorio.SearchCleared
+import app.jalvorio.MapReady
 import app.jalvorio.DrareRaLoaded
 import app.jalvorio.RouteTimesSnapshot
 import app.jalvorio.RouteTimesSuggestion
 import app.jalvorio.RouteTimesWithSuggestions
 import app.jalvorio.SearchChanged
 import app.jalvorio.SearchResult
-import app.jalvorio.SpecificDestinationClick
-import app.jalvorio.StationDetailState
+import app.jalvorio.StationListState
 import app.jalvorio.StationListLoaded
-import app.jalvorio.SuggestionSelected
-import app.jalvorio.UserMoved
+import app.jalvorio.MarkerPicked
+import app.jalvorio.MapMoved
+import app.jalvorio.JalvoRioRouteSuggestion
 import collections.CollectionUtils as ListUtils
 
 import kotlin.NoWhenBranchMatchedException
@@ -89,7 +89,7 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
                 // The persist is awaited before success is reported, so anyone reacting to success
                 // reads the stored list.
                 component.cacheComponent.persist(newSessions).waitForResult()
-                component.success(Unit)
+                component.success<Unit, Throwable>(Unit)
             }
             1 -> {
                 Logger2.AutoStartLogger.verbose("[RennoFenProgress] prepare req")
@@ -108,7 +108,7 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
             }
             3 -> {
                 Logger2.AutoStartLogger.verbose("[HomeChargeDelete] make req")
-                (firstArg as OKServiceDeleteRennoFenChargeStartTimeRequestComponent).apiClient.deleteSchedule(secondArg as String)
+                (firstArg as PelsaBexRequestComponent).api.deleteSchedule(secondArg as String)
             }
             4 -> {
                 Logger2.AutoStartLogger.verbose("[RennoFenProgress] prepare req")
@@ -121,7 +121,7 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
                 // If there is no MParticle instance or Identity, login is skipped and nothing is
                 // awaited. The branch still returns Unit.
                 MParticle.getInstance()?.Identity()?.login(firstArg as IdentityApiRequest)?.let {
-                    UserIdentityManager.awaitTask(secondArg as UserIdentityManager, it)
+                    (secondArg as UserIdentityManager).awaitTask(it)
                 }
                 Unit
             }
@@ -139,7 +139,7 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
             }
             else -> {
                 // Any caseId outside 0 to 7, including negative ones, lands here.
-                val action = secondArg as JalvoRioAction
+                val action = secondArg as Event
                 val component = firstArg as JalvoRioPageComponent
                 
                 // This is the component's own collection, so the clear and index writes below
@@ -149,47 +149,45 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
 
                 when (action) {
 
-                    is Initial -> {
+                    is MapCleared -> {
                         Logger2.AutoStartLogger.debug(r0_2.i(identifier, "prepareAction: search"))
 
                         // Every selection field and route is cleared before MapLoading is emitted,
                         // so no state from an earlier route survives a restart.
                         component.currentSuggestion = null
                         component.selectedSuggestion = null
-                        component.routeSuggestionData = null
+                        component.routeSuggestion = null
                         component.alongRoutePoints = null
-                        component.routeLines.clear()
+                        component.candidatePoints.clear()
                         drareRa.clear()
 
                         component.routeView?.invoke(MapLoading())
                     }
 
-                    is CurrentLocationClick -> {
+                    is StationSearched -> {
                         Logger2.AutoStartLogger.debug(r0_2.i(identifier, "prepareAction: preparingRoutes"))
                         component.routeView?.invoke(StationListLoaded())
                     }
 
-                    is SpecificDestinationClick -> {
+                    is DrareRaLoading -> {
                         Logger2.AutoStartLogger.debug(r0_2.i(identifier, "prepareAction: initialSelected"))
                         component.routeLoaded = true
 
                         val routeSuggestionData = action.routeSuggestionData
 
                         // first() throws NoSuchElementException when routes is empty.
-                        component.selectedSuggestion = routeSuggestionData.suggestions.routes.first()
+                        component.selectedSuggestion = routeSuggestionData.suggestions.primary.first()
                         component.currentSuggestion = routeSuggestionData
 
                         // The state below is built from fields read after this call, so it carries
                         // any values the call sets.
-                        JalvoRioPageComponent.resolvePointOfInterestPosition(
-                            component, routeSuggestionData
-                        )
+                        component.resolvePointOfInterestPosition()
                         val allDrareRa = component.currentSuggestion
                         val loaded = component.routeLoaded
                         val selectedSuggestion = component.selectedSuggestion
                         val primaryTimeText = component.primaryTimeText
                         val timeDifferenceText = component.timeDifferenceText
-                        val selectedSpecificDestinationClick = StationDetailState(
+                        val selectedSpecificDestinationClick = StationListState(
                             action,
                             selectedSuggestion,
                             primaryTimeText,
@@ -205,54 +203,54 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
                         // routeLoaded is false here, unlike the specific-destination branch. Any
                         // route lines drawn for this data are treated as not yet loaded.
                         component.routeLoaded = false
-                        component.routeSuggestionData = action.routeSuggestionData
+                        component.routeSuggestion = action.routeSuggestionData
                         component.currentSuggestion = action.routeSuggestionData
-                        // prepareNoSelection runs before position resolution; the NewSearch state
+                        // formatTravelTimes runs before position resolution; the StationDetailState
                         // reads the fields after both.
-                        JalvoRioPageComponent.prepareNoSelection(component)
-                        JalvoRioPageComponent.resolvePointOfInterestPosition(component, action.routeSuggestionData)
+                        component.formatTravelTimes(action.routeSuggestionData)
+                        component.resolvePointOfInterestPosition()
                         val routeSuggestionData = component.currentSuggestion
                         val selectedSuggestion = component.selectedSuggestion
                         val primaryTimeText = component.primaryTimeText
                         val timeDifferenceText = component.timeDifferenceText
-                        val newSearch = NewSearch(
+                        val newSearch = StationDetailState(
                             action, selectedSuggestion, primaryTimeText, timeDifferenceText, routeSuggestionData
                         )
                         component.routeView?.invoke(newSearch)
                     }
 
-                    is DirectRoute -> {
+                    is FacilityPicked -> {
                         Logger2.AutoStartLogger.debug(r0_2.i(identifier, "prepareAction: directRoute"))
-                        component.primaryTravelTimes = action.travelTimes
+                        component.primaryTravelTimes = action.facility
                         // A direct route drops any earlier suggestion choice.
                         component.selectedSuggestion = null
                         component.routeView?.invoke(FacilityPickedState(action))
                     }
 
-                    is DismissedPresentation -> {
+                    is FacilityCleared -> {
                         Logger2.AutoStartLogger.debug(r0_2.i(identifier, "prepareAction: errorCalculatingNewRoute"))
-                        // Resetting pointSelected lets later PointOfInterestSelected and
-                        // PickerSearchChanged actions reach the view again.
+                        // Resetting pointSelected lets later SearchCleared and
+                        // PointOfInterestFocused events reach the view again.
                         component.pointSelected = false
                         component.routeView?.invoke(FacilityClearedState())
                     }
 
-                    is UserMoved -> {
+                    is MapMoved -> {
                         Logger2.AutoStartLogger.debug(r0_2.i(identifier, "prepareAction: resetLocation"))
                         val mapBoundsChanged = MapBoundsState(action, component.routeBounds)
                         component.routeView?.invoke(mapBoundsChanged)
                     }
 
-                    is RestartFlow -> {
+                    is MapReady -> {
                         Logger2.AutoStartLogger.debug(r0_2.i(identifier, "prepareAction: restartFlow"))
                         component.routeView?.invoke(MapIdle())
                     }
 
-                    is NewSpecificPoint -> {
+                    is PointOfInterestSelection -> {
                         Logger2.AutoStartLogger.debug(r0_2.i(identifier, "prepareAction: selectedPointsOfInterest"))
-                        // While pointSelected is true, PointOfInterestSelected and
-                        // PickerSearchChanged emit nothing. It is reset by DismissedPresentation
-                        // or NewSearchDrareRa.
+                        // While pointSelected is true, SearchCleared and
+                        // PointOfInterestFocused emit nothing. It is reset by FacilityCleared
+                        // or StationsLoaded.
                         component.pointSelected = true
                         val newSpecificPoint = RouteTimesSnapshot(
                             action, drareRa, component.routeLoaded
@@ -260,14 +258,14 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
                         component.routeView?.invoke(newSpecificPoint)
                     }
 
-                    is SuggestionSelected -> {
+                    is MarkerPicked -> {
                         Logger2.AutoStartLogger.debug(r0_2.i(identifier, "prepareAction: selectedRoute"))
 
-                        component.selectedSuggestion = action.suggestion
+                        component.selectedSuggestion = action.marker
 
                         val currentSuggestion = component.currentSuggestion
                         val loaded = component.routeLoaded
-                        val routeLines = component.routeLines
+                        val routeLines = component.candidatePoints
 
                         val suggestionSelected = RouteTimesWithSuggestions(
                             action, loaded, drareRa, currentSuggestion, routeLines
@@ -275,14 +273,16 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
                         component.routeView?.invoke(suggestionSelected)
                     }
 
-                    is NewSearchDrareRa -> {
+                    is StationsLoaded -> {
                         Logger2.AutoStartLogger.debug(r0_2.i(identifier, "prepareAction: updatedDrareRa"))
 
                         component.pointSelected = false
                         // Entries are keyed by destination id, so a repeated id keeps the last
                         // station's value.
-                        for (station in action.stations) {
-                            drareRa[station.destination.id] = ma_2.d(false, station.summary())
+                        @Suppress("UNCHECKED_CAST")
+                        val stations = action.stations as List<JalvoRioRouteSuggestion>
+                        for (station in stations) {
+                            drareRa[station.pointOfInterest.id] = ma_2.d(false, station.totalDuration())
                         }
 
                         Logger2.AutoStartLogger.debug(
@@ -296,13 +296,14 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
                         // Without current suggestion data, the labels above are still updated but
                         // no state is emitted.
                         if (currentSuggestionData != null) {
-                            // Stations are appended to routes, and then each one is removed from
-                            // remaining. This keeps a station from appearing in both lists.
-                            currentSuggestionData.suggestions.routes.addAll(action.stations)
-                            for (jalvoRioRouteSuggestion in action.stations) {
+                            // Stations are appended to primary, and then each one is removed from
+                            // alternates. This keeps a station from appearing in both lists.
+                            currentSuggestionData.suggestions.primary.addAll(stations)
+                            for (jalvoRioRouteSuggestion in stations) {
                                 val s2 = component.currentSuggestion
-                                val remainingSuggestions = s2?.suggestions?.remaining
-                                remainingSuggestions?.let { ListUtils.removeMatching(it, PointOfInterestFilter(jalvoRioRouteSuggestion, 1)) }
+                                val remainingSuggestions = s2?.suggestions?.alternates
+                                @Suppress("UNCHECKED_CAST")
+                                remainingSuggestions?.let { ListUtils.removeMatching(it as MutableList<JalvoRioRouteSuggestion>) { remaining -> PointOfInterestFilter(jalvoRioRouteSuggestion, 1)(remaining.pointOfInterest) } }
                             }
                             
                             Logger2.AutoStartLogger.debug(r0_2.i(identifier, "prepareAction: updatedDrareRa2"))
@@ -312,12 +313,12 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
                             // matches that point, selectedSuggestion becomes null.
                             if (selectedPoint != null) {
                                 val matchingSuggestion =
-                                    component.currentSuggestion?.suggestions?.routes?.firstOrNull { suggestion -> suggestion.destination.matches(selectedPoint) }
+                                    component.currentSuggestion?.suggestions?.primary?.firstOrNull { suggestion -> suggestion.pointOfInterest.hasSameId(selectedPoint) }
                                 component.selectedSuggestion = matchingSuggestion
 
                                 val allRoutes = component.currentSuggestion
                                 val loaded = component.routeLoaded
-                                val routeLines = component.routeLines
+                                val routeLines = component.candidatePoints
 
                                 val newSearchDrareRa = RouteTimesSuggestion(
                                     action, 
@@ -332,7 +333,7 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
                         }
                     }
 
-                    is PointOfInterestSelected -> {
+                    is SearchCleared -> {
                         Logger2.AutoStartLogger.debug(r0_2.i(identifier, "prepareAction: tappedSelectedAnnotation"))
                         // Taps are ignored while a specific point is selected.
                         if (!component.pointSelected) {
@@ -341,7 +342,7 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
                         }
                     }
 
-                    is PickerSearchChanged -> {
+                    is PointOfInterestFocused -> {
                         Logger2.AutoStartLogger.debug(r0_2.i(identifier, "prepareAction: tappedDeselectedAnnotation"))
                         // The state is built even when it is not emitted.
                         val searchChanged = SearchChanged(action)

@@ -35,15 +35,16 @@ internal class ExtendParkingLambda(
                 // promise, which is awaited before the outcome is mapped.
                 val token = session.parkingSession.token
                 val promise = Promise<ParkingExtendResponse, ParkingRequestError, Any?>()
-                component.sessionComponent.async(
-                    ExtendParkingCoroutine(
-                        paymentType = paymentType,
-                        sessionComponent = component.sessionComponent,
-                        token = token,
+                component.sessionComponent.async {
+                    @Suppress("UNCHECKED_CAST")
+                    extendParkingCoroutine(
+                        paymentMethod = paymentType,
+                        component = component.sessionComponent,
+                        sessionId = token,
                         price = price,
-                        promise = promise
+                        promise = promise as Promise<ParkingExtendResponse, Throwable, Any?>
                     )
-                )
+                }
                 val extendResult: Result<ParkingExtendResponse, ParkingRequestError> =
                     promise.waitForResult()
                 handleExtendResult(extendResult)
@@ -76,7 +77,7 @@ internal class ExtendParkingLambda(
                 val parkingSession = try {
                     result.value.parkingSession
                 } catch (ex: IllegalArgumentException) {
-                    return component.error(PRPParkingExtendOrRestartError.InvalidParkingSessionResponse(0))
+                    return component.error(PRPParkingExtendOrRestartError.InvalidParkingSessionResponse().apply { code = 0 })
                 }
                 component.success(Pair(parkingSession, SuccessTag.sessionTag))
             }

@@ -5,7 +5,7 @@ import androidx.camera.camera2.internal.r0_2
 import dk.brarono.componentkit3.Component
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
-import dk.brarono.smartdirectionskit.models.directions_picker.SelectRouteSuspendLambda
+import dk.brarono.smartdirectionskit.models.directions_picker.selectRoute
 import dk.brarono.smartdirectionskit.models.directions_picker.JalvoRioRouteSetupType
 import dk.brarono.smartdirectionskit.ui.views.JalvoRioMapViewModel
 
@@ -16,7 +16,9 @@ import picker.PickerProvider
 import app.route.DrareRaServices
 import app.jalvorio.DrareRaLoaded
 import app.jalvorio.JalvoRioDrareRaData
-import app.jalvorio.SpecificDestinationClick
+import app.jalvorio.DrareRaLoading
+import app.jalvorio.JalvoRioRoute
+import dk.brarono.handleable.exception.HandleableException
 
 import kotlin.NoWhenBranchMatchedException
 
@@ -37,6 +39,16 @@ class JalvoRioPickerComponent : Component {
      * Readers must check its type before use.
      */
     val logPrefix: Any?
+
+    /** The route services of the first constructor, which holds them as [pickerHost]. */
+    val drareRaService: DrareRaServices
+        get() = pickerHost as DrareRaServices
+
+    /**
+     * The route suggestions of the last initial setup, reused by a current setup and extended as
+     * routes through further points of interest come in.
+     */
+    var modelData: JalvoRioDrareRaData? = null
 
     constructor(
         pickerHost2: DrareRaServices?,
@@ -82,14 +94,14 @@ class JalvoRioPickerComponent : Component {
             when (setup) {
                 JalvoRioRouteSetupType.initial -> {
                     Logger2.AutoStartLogger.verbose(r0_2.i(tag, "selectRouteOrPointOfInterest: initial"))
-                    val drareRa = drareRaData.suggestions.remaining
-                    // With more than one remaining suggestion, the preselected flag decides which
+                    val drareRa = drareRaData.suggestions.alternates
+                    // With more than one remaining suggestion, the short-route flag decides which
                     // event is sent. With one or none, the setup always goes straight to
-                    // SpecificDestinationClick.
+                    // DrareRaLoading.
                     if (drareRa.size > 1) {
-                        if (drareRaData.preselected) {
+                        if (drareRaData.isShortRoute) {
                             eventDispatcher.dispatchEvent(
-                                SpecificDestinationClick(
+                                DrareRaLoading(
                                     drareRaData
                                 )
                             )
@@ -102,7 +114,7 @@ class JalvoRioPickerComponent : Component {
                         }
                     } else {
                         eventDispatcher.dispatchEvent(
-                            SpecificDestinationClick(
+                            DrareRaLoading(
                                 drareRaData
                             )
                         )
@@ -123,13 +135,11 @@ class JalvoRioPickerComponent : Component {
             // promise, together with both locations and the picker.
             picker.routePromise?.onNotification(
                 jalvoRioPickerComponent.dispatcher,
-                SelectRouteSuspendLambda(
+                (promise as Promise<JalvoRioRoute, HandleableException, Any?>).selectRoute(
                     jalvoRioPickerComponent,
-                    promise,
                     geoLocatioNStart,
                     geoLocationEnd,
-                    picker,
-                    null
+                    picker
                 )
             )
         }

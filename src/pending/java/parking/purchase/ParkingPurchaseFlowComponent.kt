@@ -5,7 +5,6 @@ import com.google.android.gms.internal.mlkit_vision_barcode.vd
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
 import dk.brarono.componentkit3.Component
 import dk.brarono.okbilistkit.R
-import dk.brarono.okbilistkit.components.models.application.configuration.AppConfigurationComponentV2
 import dk.brarono.okbilistkit.components.models.parking.ParkingAreasInvalidationComponent
 import dk.brarono.okbilistkit.components.models.parking.ParkingProductInitialProductFreeHoursComponent
 import dk.brarono.okbilistkit.components.models.parking.ParkingProductInitialProductProviderComponent
@@ -17,7 +16,6 @@ import dk.brarono.okbilistkit.components.models.payment.SelectedPaymentMethodPro
 import dk.brarono.okbilistkit.components.models.purchase.policy.ParkingPolicyAuthorizationComponent
 import dk.brarono.okbilistkit.components.pages.find.parking.ParkingPurchaseFlowCreatorComponentProtocol
 import dk.brarono.okbilistkit.di.CameraParkingModuleAccessor
-import dk.brarono.okbilistkit.utilities.getPaymentMethodType
 import dk.brarono.parkingkit.components.areas.ParkingAreasComponentProtocol
 import dk.brarono.parkingkit.components.flowtype.ParkingAreaFlowTypeComponent
 import dk.brarono.parkingkit.components.sessions.ParkingSessionsComponentProtocol
@@ -25,26 +23,25 @@ import dk.brarono.parkingkit.entities.LocalParkingSession
 import dk.brarono.parkingkit.entities.VehicleLocationPoint
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.sharedapplication.ui.activities.BaseActivity
+import app.ui.common.BaseActivity2
 
 import app.bindings.AppContext
-import api.ApiComponents
-import configuration.AppConfigurationLoader
-import configuration.AppConfigurationStore
-import app.compose4.ParkingPolicyComponent
+import torsaria.HTTP.APIDictionaryComponentCreatorInterface
+import dk.brarono.parkingkit.components.areas.ParkingPermissionComponent
 import dialogs.DaldaTraController
-import dialogs.EmptyNavigationContent
+import dialogs.DefaultDialog
 import dialogs.NavigationStack
 import dialogs.NavigationPresenterCreator
-import dialogs.PopoverHandle
 import app.flow3.ComponentGraphAccessor
 import app.location2.GeoLocation
 import cameraparking.CameraParkingData
 import app.parking4.ParkingComponents
 import parking.components.ParkingFlowDependencies
-import parsing.AppConfigurationParser
 import pricing.ParkingExtendPriceRequestComponent
+import dk.brarono.okdevicekit.entities.PaymentMethod
+import dk.brarono.okbilistkit.utilities.paymentMethodType
 import pricing.ParkingPriceRequestComponent
-import transactions.TransactionStore
+import app.tracking2.PaymentAuthorizationTracker
 
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
@@ -101,7 +98,7 @@ class ParkingPurchaseFlowComponent(
     val parkingAreasComponent: ParkingAreasComponentProtocol
 ) : Component(), ParkingPurchaseFlowCreatorComponentProtocol {
 
-    val activeFlow = ParkingPopoverState()
+    internal val activeFlow = ParkingPopoverState()
 
     /**
      * Builds the whole purchase graph for one flow. Every provider shares one step items creator.
@@ -270,8 +267,8 @@ class ParkingPurchaseFlowComponent(
             ComponentGraphAccessor.appComponent().fakeParkingRequestComponentProvider.get()
         } else {
             ParkingExtendRequestComponent(
-                ApiComponents.apiDictionaryComponentCreator,
-                ComponentGraphAccessor.appComponent().deviceIdProviderComponent()
+                ParkingComponents.apiDictionaryCreatorLazy.value as APIDictionaryComponentCreatorInterface,
+                ComponentGraphAccessor.appComponent().getDeviceIdProviderComponent()
             )
         }
         val extendComponentCreator = ParkingExtendComponentCreator(
@@ -301,7 +298,7 @@ class ParkingPurchaseFlowComponent(
             parkingEnvironment,
             ParkingAreasInvalidationComponent(parkingModule.parkingAreasComponent()),
             ParkingComponents.createSessionsRefresh(),
-            CameraParkingModuleAccessor.getEntryPoint().startCameraParkingRequestComponent,
+            CameraParkingModuleAccessor.entryPoint.startCameraParkingRequestComponent,
             ParkingAreaFlowTypeComponent(parkingModule.parkingAreasComponent())
         )
 
@@ -327,13 +324,13 @@ class ParkingPurchaseFlowComponent(
         val policyAppComponent = ComponentGraphAccessor.appComponent()
         val policyAuthorizationComponent = ParkingPolicyAuthorizationComponent(
             policyAppComponent.parkingSessionsComponentProvider.get(),
-            ParkingPolicyComponent(),
+            ParkingPermissionComponent(parkingEnvironment),
             policyAppComponent.parkingPolicyStorageProvider.get()
         )
         val transactionActivityLedger = dependencies.activityLedgerComponent()
-        // The instance is created but not kept
-        AppConfigurationLoader(AppConfigurationStore(), AppConfigurationComponentV2(), AppConfigurationParser())
-        val transactionStore = TransactionStore()
+        // The settings component is looked up but not kept
+        ComponentGraphAccessor.appComponent().getAppSettingsComponent()
+        val transactionStore = PaymentAuthorizationTracker()
         val startTypeTracking = ParkingStartTypeTrackingComponent(initiatedByCameraParking, trackingProvider)
         val transactionCreator = ParkingTransactionCreator(
             startComponentCreator,
@@ -375,14 +372,13 @@ class ParkingPurchaseFlowComponent(
         return ProductPurchaseCoordinator(purchaseComponent, receipt, initialProductPopoverCreator)
     }
 
-    override val isActive: Boolean
-        get() = activeFlow.isComplete
+    override fun isActive(): Boolean = activeFlow.isComplete
 
     /**
      * isActive must hold and the open flow must belong to the given area.
      */
     override fun isActiveForParkingAreaId(parkingAreaId: String): Boolean {
-        return isActive && activeFlow.areaId == parkingAreaId
+        return isActive() && activeFlow.areaId == parkingAreaId
     }
 
     override fun startParking(
@@ -454,7 +450,7 @@ class ParkingPurchaseFlowComponent(
     ) {
         // Does nothing while a flow is open. A null session or a lookup error (empty onError) also
         // ends silently.
-        if (isActive) return
+        if (isActive()) return
         parkingSessionsComponent.parkingSessionWithVehicleRegistration(cameraParkingNotificationData.vehicleRegistration)
             .onValue({ session ->
                 if (session != null) {
@@ -470,7 +466,7 @@ class ParkingPurchaseFlowComponent(
     ) {
         // Does nothing while a flow is open. A null session or a lookup error (empty onError) also
         // ends silently.
-        if (isActive) return
+        if (isActive()) return
         parkingSessionsComponent.parkingSessionWithVehicleRegistration(vehicleRegistration)
             .onValue({ session ->
                 if (session != null) {
@@ -536,7 +532,7 @@ class ParkingPurchaseFlowComponent(
         // An explicit activity wins. Otherwise the tracked current activity is used, and `!!`
         // throws NullPointerException if there is none.
         val popoverFactory =
-            (activity ?: AppContext.currentActivity.get()!!).let(::OKDaldaTraCreator)
+            (activity ?: AppContext.currentActivity.get()!! as BaseActivity2).let(::OKDaldaTraCreator)
         val popoverCreator = popoverFactory.createPrioritizedDaldaTra(
             daldaTraViewModel = popoverViewModel,
             dialogPriority = DialogPriority.userInitiated,
@@ -572,13 +568,13 @@ class ParkingPurchaseFlowComponent(
         return purchaseCoordinator
     }
 
-    private fun createDaldaTraPair(): Pair<NavigationPresenterCreator, PopoverHandle> {
-        val parkingFlowWeb = AnyNavigationViewModel(EmptyNavigationContent)
+    private fun createDaldaTraPair(): Pair<NavigationPresenterCreator, DaldaTraController> {
+        val parkingFlowWeb = AnyNavigationViewModel(DefaultDialog.instance)
         parkingFlowWeb.wrapHeight.set(true)
         // The second popover always uses the tracked current activity, even when the caller passed
         // an activity. `!!` throws if none is tracked.
         val activity = AppContext.currentActivity.get()
-        val daldaTraCreator = OKDaldaTraCreator(activity!!)
+        val daldaTraCreator = OKDaldaTraCreator(activity!! as BaseActivity2)
             .createPrioritizedDaldaTra(
                 daldaTraViewModel = parkingFlowWeb,
                 dialogPriority = DialogPriority.userInitiated,
@@ -612,7 +608,7 @@ class ParkingPurchaseFlowComponent(
         parkingAreaInformationViewModel.fontSize.set(22f)
         val popoverViewModel = ParkingPopoverViewModel(parkingAreaInformationViewModel)
         val popoverFactory =
-            AppContext.currentActivity.get()!!.let(
+            (AppContext.currentActivity.get()!! as BaseActivity2).let(
                 ::OKDaldaTraCreator
             )
         val popoverCreator = popoverFactory.createPrioritizedDaldaTra(
@@ -681,8 +677,8 @@ class ParkingPurchaseFlowComponent(
             (paymentMethodComponent.paymentMethodWithToken(paymentIdentification)
                 .waitForResult().valueOrNull
                 ?: paymentMethodComponent.paymentMethodWithNumber(paymentIdentification)
-                    .waitForResult().valueOrNull)
-        val method = paymentMethod?.let { getPaymentMethodType(it) }
+                    .waitForResult().valueOrNull) as PaymentMethod?
+        val method = paymentMethod?.paymentMethodType
 
         // A missing payment method and one whose type cannot be resolved both give
         // withMissingPaymentMethod. The flow is resumed in either case.

@@ -152,7 +152,7 @@ class ActionInvoker(
                             R.string.USER_VEHICLES_FREE_WASH_SUBSCRIPTIONS_CHANGE_VEHICLE_WARNING_KEEP,
                             name
                         )
-                        receiver.changeVehicleDialog = g2_2.a(
+                        receiver.popoverObservable = g2_2.a(
                             context,
                             lastActivity,
                             changeMessage,

@@ -22,5 +22,5 @@ interface ParkingSessionsComponentProtocol :
 
     fun parkingSessionWithToken(token: String): Promise<LocalParkingSession, ParkingSessionsLookupError, Any?>
 
-    fun parkingSessionWithVehicleRegistration(vehicleRegistration: String): Promise<*, *, *>
+    fun parkingSessionWithVehicleRegistration(vehicleRegistration: String): Promise<LocalParkingSession, ParkingSessionsLookupError, Any?>
 }

@@ -57,7 +57,7 @@ internal fun Promise<JalvoRioRoute, HandleableException, Any?>.selectRoute(
             val drareRaService = presenter.drareRaService
             val pointsOfInterest = state.results
             val selectedPointOfInterest = state.selectedPointOfInterest
-            Logger2.d("${drareRaService.prefix}routeSuggestionsdest: ${destination.name()}, ${originLocation.coordinates()}")
+            Logger2.d("${drareRaService.prefix}routeSuggestionsdest: ${destination.latitude} ${destination.longitude}, ${originLocation.latitude} ${originLocation.longitude}")
 
             val suggestionsPromise = Promise<List<PointOfInterestRouteSuggestion>, JalvoRioRouteSuggestionError, Any?>()
             drareRaService.async {

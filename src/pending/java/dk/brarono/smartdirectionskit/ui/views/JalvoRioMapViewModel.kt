@@ -42,6 +42,7 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import navigation.NavigationProvider
 import app.payment.CardFlowLambda
 import picker.PickerProvider
+import picker.PickerState
 import app.bindings.AppContext
 import regions.RegionAdjustLambda
 import app.jalvorio.AdBlueFilter
@@ -100,7 +101,7 @@ class JalvoRioMapViewModel(
     var isLoading = false
     var zoomLevel = MapZoomLevel.furthestOut
 
-    var routePromise: Promise<*, *, *>? = null
+    var routePromise: Promise<Any?, Throwable, PickerState>? = null
     var zoomPromise: Promise<*, *, *>? = null
     val annotationCallbacks = RequestId()
     val routeLines = RequestId()

@@ -15,9 +15,13 @@ import app.bindings.AppContext
 
 import app.parking.JalvoRioPickerComponent
 
-import parkingstart.ParkingStartOptions
-
-import selravik.ParkingStartConfig
+import app.parking.ParkingStartComponent2
+import app.parking4.ParkingComponents
+import app.errors.ErrorHandlerComponent
+import app.parking.UserTrackingComponent
+import dk.brarono.okbilistkit.components.models.parking.ParkingAreasInvalidationComponent
+import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface
+import torsaria.ParkingTrackingProviderInterface
 
 import torsaria.flowcomponents.ParkingProduct
 import torsaria.flowcomponents.ParkingStartComponent
@@ -36,7 +40,9 @@ suspend fun JalvoRioPickerComponent.restartParkingCoroutine(
     parkingPrice: ParkingPrice,
     paymentMethod: PaymentMethodType
 ): Result<LocalParkingSession, PRPParkingStartError> {
-    val freeMinutesComponent = parkingAreaFreeMinutesComponent
+    // The second constructor's components: the start component, the parking areas (held by the
+    // tracking wrapper), the vehicles and the parking tracking.
+    val freeMinutesComponent = errorHandler as UserTrackingComponent
     val areaId = parkingSession.parkingSession.areaId()
 
     // find area
@@ -71,7 +77,7 @@ suspend fun JalvoRioPickerComponent.restartParkingCoroutine(
     }
 
     // The vehicle is looked up by the registration number stored on the session.
-    val vehicle = vehicleKitComponent.vehicleWith(parkingSession.parkingSession.vehicleRegistrationNumber).waitForResult().valueOrNull
+    val vehicle = (logPrefix as VehiclesComponentInterface).vehicleWith(parkingSession.parkingSession.vehicleRegistrationNumber).waitForResult().valueOrNull
     if (vehicle == null) {
         val vehicleNotFound = PRPParkingStartError.vehicleNotFound
         vehicleNotFound.isHandled = false
@@ -120,23 +126,23 @@ suspend fun JalvoRioPickerComponent.restartParkingCoroutine(
         parkingSession.parkingSession.vehicleLocation()?.latitude,
         parkingSession.parkingSession.vehicleLocation()?.longitude
     )
-    val startDependencies = parkingStartRequestComponent
+    val startDependencies = pickerHost as ParkingStartComponent2
     val userLocation = UnavailableUserLocationComponent()
     val startResult = ParkingStartComponent(userLocationComponent = userLocation,
         vehicleLocation = vd.e(location?.latitude, location?.longitude),
-        parkingStartRequestComponent = startDependencies.parkingStartRequestComponent,
+        parkingStartRequestComponent = startDependencies.startRequestComponent,
         pspParkingStartRequestComponent = PspParkingEntryPoint.entry.pspParkingStartRequestComp(),
-        parkingTrackingProvider = startDependencies.parkingTrackingProvider,
-        errorHandler = startDependencies.errorHandler,
-        parkingManagers = ParkingStartOptions(21),
-        parkingStartConfig = ParkingStartConfig(21),
-        cameraParkingStartRequestComponent = startDependencies.cameraParkingStartRequestComp,
+        parkingTrackingProvider = startDependencies.parkingTrackingPovider,
+        errorHandler = startDependencies.errorHandler as ErrorHandlerComponent,
+        parkingAreasInvalidationComponent = ParkingAreasInvalidationComponent(freeMinutesComponent.delegate as ParkingAreasComponentProtocol),
+        parkingSessionsRefreshComponent = ParkingComponents.createSessionsRefresh(),
+        cameraParkingStartRequestComponent = startDependencies.cameraParkingStartRequestComponent,
         parkingAreaFlowTypeProvider = startDependencies.parkingAreaFlowTypeProvider
     ).start(parkingProduct, paymentAuthorization).waitForResult()
     return when (startResult) {
         is Result.Success -> {
             // Tracking runs only on success, using the new session's purchase token and price.
-            parkingTracking.trackParkingRestarted(
+            (parkingTracking as ParkingTrackingProviderInterface).trackParkingRestarted(
                 startResult.value.parkingSession.parkingSession.purchaseToken,
                 paymentMethod,
                 startResult.valueOrNull?.parkingSession?.parkingSession?.price

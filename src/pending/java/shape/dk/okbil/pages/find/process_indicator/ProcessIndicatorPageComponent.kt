@@ -344,7 +344,7 @@ class ProcessIndicatorPageComponent constructor(
                     processedPage = it.createProcessIndicatorPage()
                 } ?: run {
                         evSession?.let { session ->
-                            processedPage = createProcessIndicatorPage(session, chargingStationName ?: processIndicator.evChargingLocationId.value)
+                            processedPage = createProcessIndicatorPage(session, chargingStationName ?: (processIndicator as ProcessIndicatorComponentInterface.ProcessIndicator.stationWithEV).evChargingLocationId.value)
                         }
                     }
             }

@@ -11,7 +11,6 @@ import app.config2.BusinessPaymentViewModel
 
 import app.rennofen.inputcable.InputCableDialogLauncher
 
-import com.google.android.gms.internal.mlkit_vision_barcode.va_2
 
 import app.consumption.action.BrareRixViewModel
 
@@ -30,11 +29,12 @@ import evcharging.flow.EVChargingDialogComponent
 
 import app.parking.search.EVSearchViewModel
 
-import injection.AppComponentHolder
+import app.flow3.ComponentGraphAccessor
 
 import kotlin.math.roundToInt
 import kotlin.reflect.KType
 
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 import app.login3.AlternativeLoginStep
@@ -43,17 +43,7 @@ import app.login3.UserFirstLoginNavigationStep
 import products.ProductsNavigationStepViewModel
 import products.TransactionViewControllerFactory
 
-import serialdescriptors.DescriptorKinds
-import serialdescriptors.PolymorphicDescriptorBase
-import serialdescriptors.PolymorphicDescriptorHolder
 
-import serialhelpers.EnumSerializer
-
-import serializers.PolymorphicSerializerContext
-
-import app.defaults.ServiceHolder
-
-import shape.dk.okbil.pages.find.parking.debug_tool.parked_vehicle_list.ParkedVehicleListDispatcher
 import shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingNavigationViewModel
 import shape.dk.okbil.pages.find.parking.popover.productselection.ParkingProductSelectionViewModel
 import shape.dk.okbil.pages.find.parking.popover.receipt.ParkingTorriLorViewModel
@@ -109,7 +99,7 @@ class OnboardingActionDispatcher(
             // Rounds the animated value to the nearest Int, so 2.4f gives 2 and 2.5f gives 3.
             8 -> ((target as Animatable<*, *>).value as Number).toFloat().roundToInt()
             9 -> {
-                (target as EVSearchViewModel).onSearchTextChanged("")
+                (target as EVSearchViewModel).onQueryChanged("")
                 // Unit is returned explicitly so that every branch yields a value from invoke.
                 Unit
             }
@@ -123,9 +113,9 @@ class OnboardingActionDispatcher(
                 val evIdentifier = navigationStep.evIdentifier
                 if (evIdentifier != null) {
                     val dialogComponent =
-                        (AppComponentHolder.appComponent() as AppComponent).evChargingDialogProvider.get()
+                        (ComponentGraphAccessor.appComponent() as AppComponent).evChargingDialogProvider.get()
                     val source = navigationStep.evSource ?: EVSource.OK
-                    (dialogComponent as EVChargingDialogComponent).show(evIdentifier, source)
+                    (dialogComponent as EVChargingDialogComponent).presentChargingLocationId(evIdentifier, source)
                 }
                 Unit
             }
@@ -139,16 +129,15 @@ class OnboardingActionDispatcher(
                 )
                 val station = factory.station
                 val productType = factory.productType
-                // Providers are resolved on every invocation, and some come from ServiceHolder,
-                // others from AppComponentHolder.
-                val featureHolder = (ServiceHolder.serviceComponent() as AppComponent).featureHolderProvider.get()
+                // Providers are resolved from the app's component on every invocation.
+                val featureHolder = (ComponentGraphAccessor.appComponent() as AppComponent).featureHolderProvider.get()
                 val productLocationStatus =
-                    (ServiceHolder.serviceComponent() as AppComponent).productLocationStatusComponentProvider.get()
+                    (ComponentGraphAccessor.appComponent() as AppComponent).productLocationStatusComponentProvider.get()
                 val locationComponent =
-                    (ServiceHolder.serviceComponent() as AppComponent).locationComponentProvider.get()
+                    (ComponentGraphAccessor.appComponent() as AppComponent).locationComponentProvider.get()
                 val paymentContext = factory.paymentContext
                 val locationRepository =
-                    (AppComponentHolder.appComponent() as AppComponent).locationRepositoryProvider.get()
+                    (ComponentGraphAccessor.appComponent() as AppComponent).locationRepositoryProvider.get()
                 val enabled = factory.isPreferredPaymentEnabled
                 ProductsNavigationStepViewModel(
                     station, productType, featureHolder, productLocationStatus, locationComponent,
@@ -156,19 +145,10 @@ class OnboardingActionDispatcher(
                 )
             }
             14 -> EVTorriLorComponent.evTorriLorAction(target as EVTorriLorComponent)
-            15 -> {
-                val context = target as PolymorphicSerializerContext
-                // Builds a polymorphic descriptor with no element descriptors.
-                val descriptor = va_2.e(
-                    "kotlinx.serialization.Polymorphic",
-                    DescriptorKinds.POLYMORPHIC,
-                    arrayOf<SerialDescriptor>(),
-                    ParkedVehicleListDispatcher(context, 18)
-                )
-                val baseClass = context.baseClass
-                // The descriptor is paired with the context's base class.
-                PolymorphicDescriptorHolder(descriptor, baseClass)
-            }
+            // The polymorphic serializer's own descriptor body (the "kotlinx.serialization.Polymorphic"
+            // descriptor with its type and value elements, paired with the base class), which the
+            // served library builds once and hands out as the serializer's descriptor.
+            15 -> (target as PolymorphicSerializer<*>).descriptor
             // The list must be non-empty, since index 0 throws on an empty list, and its first
             // element must be a KType.
             16 -> ((target as ArrayList<*>)[0] as KType).a()
@@ -213,18 +193,16 @@ class OnboardingActionDispatcher(
             24 -> {
                 val cacheProvider = target as SharedWashProductDataMemoryCacheProviderInterface
                 val component =
-                    (AppComponentHolder.appComponent() as AppComponent).parentHolderProvider.get().parent.component
+                    (ComponentGraphAccessor.appComponent() as AppComponent).parentHolderProvider.get().parent.component
                 val preferredPaymentMethod = component.preferredPaymentMethodProvider.get()
                 val vehicleMarker = component.vehicleMarkerProvider.get()
                 // The selector combines the cache provider with dependencies from the parent
                 // component.
                 PaymentMethodSelector(cacheProvider, preferredPaymentMethod, vehicleMarker)
             }
-            25 -> {
-                val descriptor = target as PolymorphicDescriptorBase
-                // The hash covers both the descriptor and its type parameters.
-                EnumSerializer.hashCodeOf(descriptor, descriptor.typeParameters)
-            }
+            // The serial descriptor's own hash body (over the descriptor and its type parameters),
+            // which the served library computes once and answers as the descriptor's hashCode.
+            25 -> (target as SerialDescriptor).hashCode()
             26 -> b(target as AnimationSpec<*>)
             27 -> {
                 (target as InputCableDialogLauncher).dialog = null
