@@ -210,15 +210,15 @@ class OnboardingActionDispatcher(
             }
             28 -> {
                 val step = target as AlternativeLoginStep
-                val promise = step.promise
-                val cardNumber = step.cardNumber
+                val promise = step.loginPromise
+                val email = step.lastEmail.orEmpty()
                 // Completes the step's promise with the existing-card profile flow, carrying the
-                // step's card number.
-                promise.returnValue(AlternativLoginFlowTypes.createProfileWithExistingOkCard(cardNumber))
+                // email the step was opened with.
+                promise.returnValue(AlternativLoginFlowTypes.createProfileWithExistingOkCard(email))
                 Unit
             }
             else -> {
-                val promise = (target as UserFirstLoginNavigationStep).promise
+                val promise = (target as UserFirstLoginNavigationStep).pendingPromise
                 // A null promise makes this a no-op instead of an error.
                 promise?.returnValue(CreateNewProfileAction)
                 Unit
