@@ -43,7 +43,7 @@ class JalvoRioPageComponent : Component() {
      */
     var candidatePoints: ArrayList<PointOfInterest2> = arrayListOf()
 
-    suspend fun resolvePointOfInterestPosition() {
+    suspend fun resolvePointOfInterestPosition(routeSuggestion: JalvoRioDrareRaData?) {
         Logger2.AutoStartLogger.debug(r0_2.i(logTag, "determinePointOfInterestPositionAlongRoute"))
 
         // Without a route suggestion, alongRoutePoints keeps its previous value.

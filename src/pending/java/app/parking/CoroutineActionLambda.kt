@@ -181,7 +181,7 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
 
                         // The state below is built from fields read after this call, so it carries
                         // any values the call sets.
-                        component.resolvePointOfInterestPosition()
+                        component.resolvePointOfInterestPosition(routeSuggestionData)
                         val allDrareRa = component.currentSuggestion
                         val loaded = component.routeLoaded
                         val selectedSuggestion = component.selectedSuggestion
@@ -208,7 +208,7 @@ class CoroutineActionLambda(val firstArg: Any?, val secondArg: Any?, val caseId:
                         // formatTravelTimes runs before position resolution; the StationDetailState
                         // reads the fields after both.
                         component.formatTravelTimes(action.routeSuggestionData)
-                        component.resolvePointOfInterestPosition()
+                        component.resolvePointOfInterestPosition(action.routeSuggestionData)
                         val routeSuggestionData = component.currentSuggestion
                         val selectedSuggestion = component.selectedSuggestion
                         val primaryTimeText = component.primaryTimeText

@@ -410,14 +410,14 @@ class ParkingPurchaseFlowComponent(
                     }, dispatcher)
             }
             // While a flow is open, the session is shown only after its popovers are gone.
-            // onDismiss must be set on the initial popover before either popover is dismissed, or
-            // the dismissal runs without showing the session. If the initial popover creator is
-            // null, no onDismiss is set and this call never shows the session.
+            // The dismiss callback must be set on the initial popover before either popover is
+            // dismissed, or the dismissal runs without showing the session. If the initial popover
+            // creator is null, no callback is set and this call never shows the session.
             if (isFlowActive) {
                 // Show the session once the open popovers have been dismissed
                 val initialProductPopoverCreator = activeFlow.initialProductPopoverCreator
                 if (initialProductPopoverCreator != null) {
-                    (initialProductPopoverCreator as DaldaTraController).onDismiss = { showSession() }
+                    (initialProductPopoverCreator as DaldaTraController).daldaTraViewModel.onDismissCallback = { showSession() }
                 }
                 val productPurchasePopoverCreator = activeFlow.productPurchasePopoverCreator
                 if (productPurchasePopoverCreator != null) {
