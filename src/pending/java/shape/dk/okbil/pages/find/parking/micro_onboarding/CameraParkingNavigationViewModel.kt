@@ -23,8 +23,7 @@ import carditems.MessageCardItem
 import carditems.ProgressCardItem
 import carditems.PromotionCardItem
 import carditems.SummaryCardItem
-import carditems.ValidationCardItem
-import cardviews.EmptyCardView
+import listkitbindings.DaldaTraEmptyBinding
 import observables.observeAsState
 import dialogs.DaldaTraItem
 import dialogs.DaldaTraViewModel
@@ -42,7 +41,8 @@ import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.CameraPa
 import shape.dk.okbil.pages.find.parking.micro_onboarding.ui_components.CameraParkingMicroOnboardingPopover
 import statuscard.StatusCardItem
 import statuscontent.StatusCard
-import validation.ValidationView
+import app.login3.MitIdValidationStep
+import app.databinding2.ParkingLayoutBinding
 
 /**
  * Popover whose items mix standard card types with the camera-parking onboarding screens. The
@@ -78,9 +78,9 @@ class CameraParkingNavigationViewModel(
                 is BannerCardItem -> BannerCard(item, modifier)
                 is StatusCardItem -> StatusCard(item, modifier)
                 is ActionCardItem -> ActionCard(item, modifier)
-                is ValidationCardItem -> qf_2.a(
+                is MitIdValidationStep -> qf_2.a(
                     modifier,
-                    { view: ValidationView -> view.bind(item) },
+                    { binding: ParkingLayoutBinding -> binding.setViewModel(item) },
                     R.layout.view_validation
                 )
                 is MessageCardItem -> MessageCard(item, modifier)
@@ -92,7 +92,7 @@ class CameraParkingNavigationViewModel(
                 // Any other item shows the empty card layout
                 else -> qf_2.a(
                     modifier,
-                    { _: EmptyCardView -> },
+                    { _: DaldaTraEmptyBinding -> },
                     OkbilistR.layout.card_popover_empty
                 )
             }
