@@ -349,7 +349,7 @@ public final class DispatchTask implements Runnable {
                 UserValidationProvider this$05 = (UserValidationProvider) receiver;
                 CreateInitializationValidationResult initializationValidationResult = (CreateInitializationValidationResult) extra;
                 Promise validateUserNow$lambda$8 = (Promise) payload;
-                UserValidationProvider.validateUserNow$lambda$8(this$05, initializationValidationResult, validateUserNow$lambda$8);
+                this$05.validateUserNow(initializationValidationResult, validateUserNow$lambda$8);
                 return;
             case 21:
                 WalletAppLifecycle.a((AppSwitchActivity) receiver, (WalletAppLifecycle) payload, (MobileWalletError) extra);

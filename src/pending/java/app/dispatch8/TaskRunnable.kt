@@ -79,7 +79,7 @@ import rtspclient.RtspRequest
 import rtspclient.RtspSessionTiming
 import rtspclient.RtspTrackTiming
 import rtspclient.SessionDescriptionParser
-import transport.TransportRuntime
+import com.google.android.datatransport.runtime.ForcedSender
 import torsaria.UIComponents.WashStartedProviderNavigationStepInterface
 import torsaria.flowcomponents.station.wash.WashProgress
 import shape.dk.okbil.pages.find.MapViewModel
@@ -481,8 +481,7 @@ class TaskRunnable(
                     val transport = pushMessageSender.transport
                     val priority = Priority.HIGHEST
                     // The upload uses the transport's context raised to the highest priority.
-                    val transportContext = transport.transportContext.withPriority(priority)
-                    TransportRuntime.getInstance().uploader.upload(transportContext, 1)
+                    ForcedSender.sendBlocking(transport, priority)
                 } catch (ignored: Exception) {
                 }
                 // The countdown runs whether or not the upload throws, so a thread waiting on the

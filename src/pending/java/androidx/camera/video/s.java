@@ -13,10 +13,10 @@ import com.google.android.gms.internal.mlkit_common.f_2;
 
 import dk.brarono.componentkit3.Promise;
 
-import media.DownloadListener;
-import media.RequestInfo;
-import media.RequestState;
-import media.ResponseData;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 import navigation.NavigationHelper;
 
@@ -82,10 +82,10 @@ public final class s implements Runnable {
             case 1: {
                 CallbackHolder callbackHolder = (CallbackHolder) c;
                 Pair pair = (Pair) d;
-                RequestInfo requestInfo = (RequestInfo) e;
-                RequestState requestState = (RequestState) f;
+                LoadEventInfo requestInfo = (LoadEventInfo) e;
+                MediaLoadData requestState = (MediaLoadData) f;
                 IOException error = (IOException) g;
-                ((ResponseHolder) callbackHolder.holder).listener.onError((Integer) pair.first, (ResponseData) pair.second, requestInfo, requestState, error, b);
+                ((ResponseHolder) callbackHolder.holder).listener.onError((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second, requestInfo, requestState, error, b);
                 return;
             }
             case 2: {
@@ -101,16 +101,16 @@ public final class s implements Runnable {
                 ((NetsPaymentDaldaTra) ((AddPaymentCardDetailsProviderInterface) NavigationHelper.present(paymentCardProvider.getNavigationPresenterCreator().createPresenter(), netsPaymentDaldaTra))).begin(firstText, secondText, thirdText, b).onValue(new ReturnValueLambda(promise, 0), paymentCardProvider.getDispatcher()).onError(new PromiseResultCoroutine(promise, 5), paymentCardProvider.getDispatcher());
                 return;
             }
-            // Unlike kind 1, d here must be a DownloadListener, not a Pair. The index and response
+            // Unlike kind 1, d here must be a MediaSourceEventListener, not a Pair. The index and response
             // come from the f_2 held in c.
             default: {
                 f_2 resultHolder = (f_2) c;
-                RequestInfo requestInfo = (RequestInfo) e;
-                RequestState requestState = (RequestState) f;
+                LoadEventInfo requestInfo = (LoadEventInfo) e;
+                MediaLoadData requestState = (MediaLoadData) f;
                 IOException error = (IOException) g;
                 int index = resultHolder.b;
-                ResponseData responseData = (ResponseData) resultHolder.c;
-                ((DownloadListener) d).onError(index, responseData, requestInfo, requestState, error, b);
+                MediaSource.MediaPeriodId responseData = (MediaSource.MediaPeriodId) resultHolder.c;
+                ((MediaSourceEventListener) d).onLoadError(index, responseData, requestInfo, requestState, error, b);
                 return;
             }
         }

@@ -43,7 +43,10 @@ import keyboard.KeyboardPresenter
 
 import lists.ListRefresher
 
-import navigation.SetupNavigator
+import navigation.NavigationHelper
+
+import app.payment.PaymentCardProvider
+import app.coroutines2.NetsPaymentDaldaTra
 
 import profile.Profile
 
@@ -63,7 +66,6 @@ import sheets.Sheets
 import state.PendingMapStore
 
 import steps.RefreshTask
-import steps.SetupStep
 
 import tasks.CompletionTask
 import tasks.PendingCallback
@@ -75,7 +77,7 @@ import video.VideoSurfaceView
 
 import wash.WashSheetContent
 import wash.WashStartComponent
-import wash.WashStopComponent
+import app.wash.WashStartedProviderImpl
 
 import washstate.WashSheetState
 
@@ -154,12 +156,12 @@ class o(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
         intentTask.b.d(null)
       }
       3 -> {
-        val navigator = target as SetupNavigator
-        val step = SetupStep()
-        (PendingMapStore.pushStep(navigator.navigationPresenterCreator.createPresenter(), step, false, null, 14)
-          as SetupStep).setup()
+        val navigator = target as PaymentCardProvider
+        val step = NetsPaymentDaldaTra()
+        (NavigationHelper.push(navigator.navigationPresenterCreator.createPresenter(), step)
+          as NetsPaymentDaldaTra).setup()
       }
-      4 -> (target as SetupStep).show()
+      4 -> (target as NetsPaymentDaldaTra).setup()
       5 -> Debug.showDebugDialogOnResume(target as Activity)
       6 -> AppStoreReviewPresenterComponent.presentReview(target as AppStoreReviewPresenterComponent)
       7 -> {
@@ -308,18 +310,18 @@ class o(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
         washComponent.isShown = true
       }
       28 -> {
-        val washComponent = target as WashStopComponent
-        val isTaktWash = washComponent.isTaktWash
-        val creator = washComponent.viewControllerCreator
+        val washComponent = target as WashStartedProviderImpl
+        val isTaktWash = washComponent.taktRequested
+        val creator = washComponent.washStartedProviderViewControllerCreator
         // Both branches push a step and call washStopping. Only the view controller chosen
         // differs.
         if (isTaktWash) {
-          val step = creator.taktWashStatusViewController(washComponent.washInfo)
-          (PendingMapStore.pushStep(washComponent.navigationPresenterCreator.createPresenter(), step, false, null, 14)
+          val step = creator.taktWashStatusViewController(washComponent.currentHallNumber)
+          (NavigationHelper.push(washComponent.navigationPresenterCreator.createPresenter(), step)
             as WashStartedProviderNavigationStepInterface).washStopping()
         } else {
-          val step = creator.washStatusViewController(washComponent.washInfo)
-          (PendingMapStore.pushStep(washComponent.navigationPresenterCreator.createPresenter(), step, false, null, 14)
+          val step = creator.washStatusViewController(washComponent.currentHallNumber)
+          (NavigationHelper.push(washComponent.navigationPresenterCreator.createPresenter(), step)
             as WashStartedProviderNavigationStepInterface).washStopping()
         }
       }

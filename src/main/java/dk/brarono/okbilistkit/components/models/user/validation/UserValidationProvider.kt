@@ -13,7 +13,7 @@ import navigation.presentStep
  * the calling thread.
  */
 class UserValidationProvider(navigationPresenterCreator: NavigationPresenterCreator, private val userValidationProviderViewControllerCreator: UserValidationProviderViewControllerCreatorInterface, ) : NavigationComponent(navigationPresenterCreator), UserValidationProviderInterface {
-    private fun validateUserNow(
+    fun validateUserNow(
         result: CreateInitializationValidationResult,
         promise: Promise<Unit, Throwable, Any?>,
     ) {
