@@ -151,7 +151,7 @@ public final class DispatchTask implements Runnable {
                 EVChargingProduct item = (EVChargingProduct) extra;
                 // The confirmation step is presented first and then confirms the item; both its
                 // value and its error are forwarded to the same promise.
-                EVChargingConfirmationNavigationStepInterface confirmationStep = this$0.viewControllerSource.evChargingConfirmationViewController();
+                EVChargingConfirmationNavigationStepInterface confirmationStep = this$0.getViewControllerSource().evChargingConfirmationViewController();
                 ((EVChargingConfirmationNavigationStepInterface) navigation.NavigationHelper.present(this$0.getNavigationPresenterCreator().createPresenter(),
                         confirmationStep))
                         .confirm(item)
@@ -329,7 +329,7 @@ public final class DispatchTask implements Runnable {
                 Promise begin$lambda$0 = (Promise) payload;
                 // getClass() only forces a NullPointerException if cardService is null; the
                 // service is not otherwise used here.
-                this$04.cardService.getClass();
+                this$04.getCardService().getClass();
                 NetsPaymentDaldaTra component = new NetsPaymentDaldaTra();
                 navigation.NavigationHelper navigationHelper2 = this$04.getNavigationPresenterCreator().createPresenter();
                 dk.brarono.componentkit3.Promise promiseValue = ((NetsPaymentDaldaTra) navigation.NavigationHelper.present(navigationHelper2, component))
@@ -378,7 +378,7 @@ public final class DispatchTask implements Runnable {
                 DialogController it2 = (DialogController) extra;
                 // The callback is set before dismiss() so it is in place if dismissal runs it
                 // straight away.
-                this$06.setOnDismissCallback(new ActionRunner(20, this$12, it2));
+                this$06.setOnDismissCallback((kotlin.jvm.functions.Function0) new ActionRunner(20, this$12, it2));
                 this$06.dismiss();
                 return;
             case 27:

@@ -100,7 +100,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 0:
                 {
                     EVChargingProviderImpl provider = (EVChargingProviderImpl) this.payload;
-                    ProductSelectionCallbacks controller = (ProductSelectionCallbacks) provider.viewControllerSource.stationViewModel.getValue();
+                    ProductSelectionCallbacks controller = (ProductSelectionCallbacks) provider.getViewControllerSource().stationViewModel.getValue();
                     ((ProductSelectionCallbacks) navigation.NavigationHelper.present(provider.getNavigationPresenterCreator().createPresenter(), controller)).resetProductSelection();
                     return;
                 }

@@ -80,7 +80,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     // The product chosen on the presented controller settles the promise. A value
                     // goes to returnValue and an error goes to returnError, both on the main
                     // thread.
-                    ProductSelectionCallbacks controller = (ProductSelectionCallbacks) provider.viewControllerSource.stationViewModel.getValue();
+                    ProductSelectionCallbacks controller = (ProductSelectionCallbacks) provider.getViewControllerSource().stationViewModel.getValue();
                     ((ProductSelectionCallbacks) NavigationHelper.present(provider.getNavigationPresenterCreator().createPresenter(), controller)).product()
                             .onMainValue(new PromiseResultAdapter(promise, 2))
                             .onMainError(new PromiseResultAdapter(promise, 3));

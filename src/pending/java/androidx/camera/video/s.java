@@ -96,7 +96,7 @@ public final class s implements Runnable {
                 Promise promise = (Promise) g;
                 // The call serves only as a null check. A null cardService throws
                 // NullPointerException before any popover is created.
-                paymentCardProvider.cardService.getClass();
+                paymentCardProvider.getCardService().getClass();
                 NetsPaymentDaldaTra netsPaymentDaldaTra = new NetsPaymentDaldaTra();
                 ((NetsPaymentDaldaTra) ((AddPaymentCardDetailsProviderInterface) NavigationHelper.present(paymentCardProvider.getNavigationPresenterCreator().createPresenter(), netsPaymentDaldaTra))).begin(firstText, secondText, thirdText, b).onValue(new ReturnValueLambda(promise, 0), paymentCardProvider.getDispatcher()).onError(new PromiseResultCoroutine(promise, 5), paymentCardProvider.getDispatcher());
                 return;
