@@ -95,6 +95,14 @@ public final class FlagValueProvider implements ModuleVersionPolicy, StackTraceT
         this.flagKind = flagIndex;
     }
 
+    /**
+     * As a SourceFile it stands for no file (as SourceFile.NO_SOURCE_FILE does), so it has no name.
+     */
+    @Override
+    public String getName() {
+        return null;
+    }
+
     @Override
     public long convert(long value) {
         return value;
