@@ -120,7 +120,9 @@ public final class MultiTaskRunnable implements Runnable {
                 LifecycleCameraProviderImpl.a((LifecycleCameraProviderImpl) this.payload);
                 return;
             case 6:
-                SilentAudioStream.a((AudioStream.AudioStreamCallback) this.payload);
+                // SilentAudioStream's posted notice that it is silenced: the callback hears the
+                // silence state turn on.
+                ((AudioStream.AudioStreamCallback) this.payload).onSilenceStateChanged(true);
                 return;
             case 7:
                 RippleHostView.a((RippleHostView) this.payload);

@@ -140,8 +140,15 @@ public final class TwoArgTaskRunnable implements Runnable {
                 MappingRedirectableLiveData.a((MappingRedirectableLiveData) this.payload, (LiveData) this.argument);
                 return;
             case 8:
-                Threads.a((Runnable) this.payload, (CountDownLatch) this.argument);
-                return;
+                {
+                    // Threads.runOnMainSync's posted body: the runnable runs on the main thread,
+                    // then the waiting caller's latch is released.
+                    Runnable runnable = (Runnable) this.payload;
+                    CountDownLatch latch = (CountDownLatch) this.argument;
+                    runnable.run();
+                    latch.countDown();
+                    return;
+                }
             case 9:
                 DualSurfaceProcessor.g((DualSurfaceProcessor) this.payload, (SurfaceRequest) this.argument);
                 return;
@@ -170,8 +177,18 @@ public final class TwoArgTaskRunnable implements Runnable {
                 ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) this.payload, (Typeface) this.argument);
                 return;
             case 18:
-                TransactionExecutor.a((Runnable) this.payload, (TransactionExecutor) this.argument);
-                return;
+                {
+                    // TransactionExecutor.execute's queued body: the command runs, and the next
+                    // queued command is scheduled even when it throws.
+                    Runnable command = (Runnable) this.payload;
+                    TransactionExecutor executor = (TransactionExecutor) this.argument;
+                    try {
+                        command.run();
+                    } finally {
+                        executor.scheduleNext();
+                    }
+                    return;
+                }
             case 19:
                 androidx.work.impl.background.greedy.TimeLimiter.a((TimeLimiter) this.payload, (StartStopToken) this.argument);
                 return;
