@@ -186,7 +186,8 @@ public final class DispatchTask implements Runnable {
                 Processor.c((Processor) receiver, (g0) payload, (WorkerWrapper) extra);
                 return;
             case 10:
-                WorkLauncherImpl.a((WorkLauncherImpl) receiver, (StartStopToken) payload, (WorkerParameters.RuntimeExtras) extra);
+                // WorkLauncherImpl.startWork's body on the task thread: the processor starts the work.
+                ((WorkLauncherImpl) receiver).getProcessor().startWork((StartStopToken) payload, (WorkerParameters.RuntimeExtras) extra);
                 return;
             case 11:
                 TeldeTraFlowProvider this$02 = (TeldeTraFlowProvider) receiver;

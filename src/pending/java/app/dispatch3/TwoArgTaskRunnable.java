@@ -24,6 +24,7 @@ import androidx.work.impl.StartStopToken;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.background.greedy.TimeLimiter;
+import androidx.work.impl.constraints.ConstraintListener;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
 import androidx.work.impl.utils.CancelWorkRunnable;
 
@@ -193,8 +194,16 @@ public final class TwoArgTaskRunnable implements Runnable {
                 androidx.work.impl.background.greedy.TimeLimiter.a((TimeLimiter) this.payload, (StartStopToken) this.argument);
                 return;
             case 20:
-                ConstraintTracker.a((List) this.payload, (ConstraintTracker) this.argument);
-                return;
+                {
+                    // ConstraintTracker's posted state change: each listener of the snapshot hears
+                    // the tracker's current state.
+                    List<ConstraintListener> listeners = (List<ConstraintListener>) this.payload;
+                    ConstraintTracker tracker = (ConstraintTracker) this.argument;
+                    for (ConstraintListener listener : listeners) {
+                        listener.onConstraintChanged(tracker.getState());
+                    }
+                    return;
+                }
             case 21:
                 CancelWorkRunnable.d((WorkManagerImpl) this.payload, (UUID) this.argument);
                 return;
