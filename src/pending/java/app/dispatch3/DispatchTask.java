@@ -322,8 +322,21 @@ public final class DispatchTask implements Runnable {
                     completion.setResult(null);
                 }
             case 18:
-                MParticle.b((Context) receiver, (MParticle.ResetListener) payload, (HandlerThread) extra);
-                return;
+                {
+                    // MParticle.reset(context, listener)'s body on its shutdown thread: the SDK is
+                    // reset, the listener (when there is one) is told, and the thread quits. What
+                    // the listener throws is dropped.
+                    MParticle.reset((Context) receiver);
+                    MParticle.ResetListener resetListener = (MParticle.ResetListener) payload;
+                    if (resetListener != null) {
+                        try {
+                            resetListener.onReset();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    ((HandlerThread) extra).quit();
+                    return;
+                }
             case 19:
                 PaymentCardProvider this$04 = (PaymentCardProvider) receiver;
                 String data = (String) extra;

@@ -175,7 +175,8 @@ public final class TwoArgTaskRunnable implements Runnable {
                 ViewTransition.a((ViewTransition) this.payload, (View[]) this.argument);
                 return;
             case 17:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) this.payload, (Typeface) this.argument);
+                // FontCallback.callbackSuccessAsync's posted body: the callback gets the font.
+                ((ResourcesCompat.FontCallback) this.payload).onFontRetrieved((Typeface) this.argument);
                 return;
             case 18:
                 {
