@@ -151,7 +151,7 @@ public final class DispatchTask implements Runnable {
                 EVChargingProduct item = (EVChargingProduct) extra;
                 // The confirmation step is presented first and then confirms the item; both its
                 // value and its error are forwarded to the same promise.
-                EVChargingConfirmationNavigationStepInterface confirmationStep = this$0.viewControllerSource.evChargingConfirmationViewController();
+                EVChargingConfirmationNavigationStepInterface confirmationStep = this$0.getViewControllerSource().evChargingConfirmationViewController();
                 ((EVChargingConfirmationNavigationStepInterface) navigation.NavigationHelper.present(this$0.getNavigationPresenterCreator().createPresenter(),
                         confirmationStep))
                         .confirm(item)
@@ -186,7 +186,8 @@ public final class DispatchTask implements Runnable {
                 Processor.c((Processor) receiver, (g0) payload, (WorkerWrapper) extra);
                 return;
             case 10:
-                WorkLauncherImpl.a((WorkLauncherImpl) receiver, (StartStopToken) payload, (WorkerParameters.RuntimeExtras) extra);
+                // WorkLauncherImpl.startWork's body on the task thread: the processor starts the work.
+                ((WorkLauncherImpl) receiver).getProcessor().startWork((StartStopToken) payload, (WorkerParameters.RuntimeExtras) extra);
                 return;
             case 11:
                 TeldeTraFlowProvider this$02 = (TeldeTraFlowProvider) receiver;
@@ -321,15 +322,28 @@ public final class DispatchTask implements Runnable {
                     completion.setResult(null);
                 }
             case 18:
-                MParticle.b((Context) receiver, (MParticle.ResetListener) payload, (HandlerThread) extra);
-                return;
+                {
+                    // MParticle.reset(context, listener)'s body on its shutdown thread: the SDK is
+                    // reset, the listener (when there is one) is told, and the thread quits. What
+                    // the listener throws is dropped.
+                    MParticle.reset((Context) receiver);
+                    MParticle.ResetListener resetListener = (MParticle.ResetListener) payload;
+                    if (resetListener != null) {
+                        try {
+                            resetListener.onReset();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    ((HandlerThread) extra).quit();
+                    return;
+                }
             case 19:
                 PaymentCardProvider this$04 = (PaymentCardProvider) receiver;
                 String data = (String) extra;
                 Promise begin$lambda$0 = (Promise) payload;
                 // getClass() only forces a NullPointerException if cardService is null; the
                 // service is not otherwise used here.
-                this$04.cardService.getClass();
+                this$04.getCardService().getClass();
                 NetsPaymentDaldaTra component = new NetsPaymentDaldaTra();
                 navigation.NavigationHelper navigationHelper2 = this$04.getNavigationPresenterCreator().createPresenter();
                 dk.brarono.componentkit3.Promise promiseValue = ((NetsPaymentDaldaTra) navigation.NavigationHelper.present(navigationHelper2, component))
@@ -349,7 +363,7 @@ public final class DispatchTask implements Runnable {
                 UserValidationProvider this$05 = (UserValidationProvider) receiver;
                 CreateInitializationValidationResult initializationValidationResult = (CreateInitializationValidationResult) extra;
                 Promise validateUserNow$lambda$8 = (Promise) payload;
-                UserValidationProvider.validateUserNow$lambda$8(this$05, initializationValidationResult, validateUserNow$lambda$8);
+                this$05.validateUserNow(initializationValidationResult, validateUserNow$lambda$8);
                 return;
             case 21:
                 WalletAppLifecycle.a((AppSwitchActivity) receiver, (WalletAppLifecycle) payload, (MobileWalletError) extra);
@@ -378,7 +392,7 @@ public final class DispatchTask implements Runnable {
                 DialogController it2 = (DialogController) extra;
                 // The callback is set before dismiss() so it is in place if dismissal runs it
                 // straight away.
-                this$06.setOnDismissCallback(new ActionRunner(20, this$12, it2));
+                this$06.setOnDismissCallback((kotlin.jvm.functions.Function0) new ActionRunner(20, this$12, it2));
                 this$06.dismiss();
                 return;
             case 27:

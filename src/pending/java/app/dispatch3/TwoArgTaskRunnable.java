@@ -24,6 +24,7 @@ import androidx.work.impl.StartStopToken;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.background.greedy.TimeLimiter;
+import androidx.work.impl.constraints.ConstraintListener;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
 import androidx.work.impl.utils.CancelWorkRunnable;
 
@@ -80,7 +81,7 @@ public final class TwoArgTaskRunnable implements Runnable {
                     // The product chosen on the presented controller settles the promise. A value
                     // goes to returnValue and an error goes to returnError, both on the main
                     // thread.
-                    ProductSelectionCallbacks controller = (ProductSelectionCallbacks) provider.viewControllerSource.stationViewModel.getValue();
+                    ProductSelectionCallbacks controller = (ProductSelectionCallbacks) provider.getViewControllerSource().stationViewModel.getValue();
                     ((ProductSelectionCallbacks) NavigationHelper.present(provider.getNavigationPresenterCreator().createPresenter(), controller)).product()
                             .onMainValue(new PromiseResultAdapter(promise, 2))
                             .onMainError(new PromiseResultAdapter(promise, 3));
@@ -140,8 +141,15 @@ public final class TwoArgTaskRunnable implements Runnable {
                 MappingRedirectableLiveData.a((MappingRedirectableLiveData) this.payload, (LiveData) this.argument);
                 return;
             case 8:
-                Threads.a((Runnable) this.payload, (CountDownLatch) this.argument);
-                return;
+                {
+                    // Threads.runOnMainSync's posted body: the runnable runs on the main thread,
+                    // then the waiting caller's latch is released.
+                    Runnable runnable = (Runnable) this.payload;
+                    CountDownLatch latch = (CountDownLatch) this.argument;
+                    runnable.run();
+                    latch.countDown();
+                    return;
+                }
             case 9:
                 DualSurfaceProcessor.g((DualSurfaceProcessor) this.payload, (SurfaceRequest) this.argument);
                 return;
@@ -167,17 +175,36 @@ public final class TwoArgTaskRunnable implements Runnable {
                 ViewTransition.a((ViewTransition) this.payload, (View[]) this.argument);
                 return;
             case 17:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) this.payload, (Typeface) this.argument);
+                // FontCallback.callbackSuccessAsync's posted body: the callback gets the font.
+                ((ResourcesCompat.FontCallback) this.payload).onFontRetrieved((Typeface) this.argument);
                 return;
             case 18:
-                TransactionExecutor.a((Runnable) this.payload, (TransactionExecutor) this.argument);
-                return;
+                {
+                    // TransactionExecutor.execute's queued body: the command runs, and the next
+                    // queued command is scheduled even when it throws.
+                    Runnable command = (Runnable) this.payload;
+                    TransactionExecutor executor = (TransactionExecutor) this.argument;
+                    try {
+                        command.run();
+                    } finally {
+                        executor.scheduleNext();
+                    }
+                    return;
+                }
             case 19:
                 androidx.work.impl.background.greedy.TimeLimiter.a((TimeLimiter) this.payload, (StartStopToken) this.argument);
                 return;
             case 20:
-                ConstraintTracker.a((List) this.payload, (ConstraintTracker) this.argument);
-                return;
+                {
+                    // ConstraintTracker's posted state change: each listener of the snapshot hears
+                    // the tracker's current state.
+                    List<ConstraintListener> listeners = (List<ConstraintListener>) this.payload;
+                    ConstraintTracker tracker = (ConstraintTracker) this.argument;
+                    for (ConstraintListener listener : listeners) {
+                        listener.onConstraintChanged(tracker.getState());
+                    }
+                    return;
+                }
             case 21:
                 CancelWorkRunnable.d((WorkManagerImpl) this.payload, (UUID) this.argument);
                 return;
