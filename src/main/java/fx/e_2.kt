@@ -23,4 +23,12 @@ object e_2 {
     /** The elements of iterable as a new list, in iteration order. */
     @JvmStatic
     fun <T> M(iterable: Iterable<T>): List<T> = iterable.toList()
+
+    /** The first n elements of iterable (all of them when it has fewer), as a new list. */
+    @JvmStatic
+    fun <T> y0(iterable: Iterable<T>, n: Int): List<T> = iterable.take(n)
+
+    /** The last element of list; throws NoSuchElementException when it is empty. */
+    @JvmStatic
+    fun <T> c0(list: List<T>): T = list.last()
 }

@@ -30,7 +30,7 @@ class PromptModel : DaldaTraViewModel(), DaldaTraItem {
 
   override val id: DialogId = StayInCarDialogId
 
-  private var popoverVisibility: ObservableBoolean? = null
+  var popoverVisibility: ObservableBoolean? = null
   override fun setPopoverVisibilityObservable(observable: ObservableBoolean) {
     this.popoverVisibility = observable
   }

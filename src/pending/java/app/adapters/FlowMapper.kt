@@ -35,7 +35,8 @@ import app.location2.LocationOutcome
 import app.location2.LocationSuccess
 import app.logging2.Logger2 as Logger
 import app.compose.ui2.PurchaseOverviewsUiState
-import session.ActiveSession
+import app.config2.PurchaseOverview
+import app.action.ActiveSession
 import station.StationFound
 import station.StationMissing
 import station.StationState
@@ -132,7 +133,7 @@ class FlowMapper(
                 downstream.emit(state)
             }
             // Any outcome other than LocationSuccess emits null; kind 15 suppresses those instead.
-            12 -> downstream.emit(((value as LocationOutcome?) as? LocationSuccess)?.value)
+            12 -> downstream.emit(((value as LocationOutcome?) as? LocationSuccess)?.location)
             13 -> {
                 val vehicle = value as Vehicle?
                 val information = if (vehicle != null) {
@@ -152,7 +153,7 @@ class FlowMapper(
             // Only false passes through; true values are dropped rather than mapped.
             14 -> if (!(value as Boolean)) downstream.emit(value)
             15 -> {
-                val result = ((value as LocationOutcome?) as? LocationSuccess)?.value
+                val result = ((value as LocationOutcome?) as? LocationSuccess)?.location
                 if (result != null) downstream.emit(result)
             }
             16 -> downstream.emit(!(value as Boolean))
@@ -170,7 +171,7 @@ class FlowMapper(
             }
             21 -> {
                 val settings = value as FrontPageSettings?
-                downstream.emit(if (settings != null) settings.washSafetyAndAndroidAuto else false)
+                downstream.emit(if (settings != null) settings.washSafetyShownAndAccepted else false)
             }
             22 -> downstream.emit((value as Result2<*, *>).valueOrNull)
             23 -> {
@@ -189,7 +190,7 @@ class FlowMapper(
             27 -> downstream.emit((value as List<PaymentMethodSponsorClub>).mapNotNull { it.sponsorClub })
             28 -> {
                 // A null list emits an empty overview list rather than skipping.
-                val overviews = (value as List<*>?)?.let { fx.e_2.y0(it, 5) } ?: emptyList<Any?>()
+                val overviews = (value as List<PurchaseOverview>?)?.let { fx.e_2.y0(it, 5) } ?: emptyList()
                 downstream.emit(PurchaseOverviewsUiState(false, overviews))
             }
             else -> downstream.emit(fx.e_2.c0((value as ItemList).items))

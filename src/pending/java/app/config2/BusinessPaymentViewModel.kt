@@ -2,14 +2,14 @@ package app.config2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutines.PaymentMethodItemActions
+import app.coroutines.handleAddItem
 import app.dispatch6.PaymentMethodDialogLauncher
-import app.orders.OrderRecoveryDelegate
-import app.state3.BusinessPaymentAction
+import app.webview.WebViewComponent
+import app.state3.ScreenEvent
 import app.state3.DataActionUnit
 import app.state3.ShowOkCardDetail
 import app.state3.SubscriptionPromotionsModel
-import app.state3.UserOkServicesDelegate
+import app.state3.UiEvent
 import dk.brarono.okbilistkit.components.pages.find.station.popover.PaymentMethodHelperItem
 import kotlinx.coroutines.flow.map
 import statecontainers.FlowUtils
@@ -21,8 +21,8 @@ import statecontainers.SharingStrategy
  * type throws ClassCastException.
  */
 class BusinessPaymentViewModel(
-    val userOkServicesDelegate: UserOkServicesDelegate,
-    val orderRecoveryDelegate: OrderRecoveryDelegate
+    val userOkServicesDelegate: UiEvent,
+    val orderRecoveryDelegate: WebViewComponent
 ) : ViewModel() {
     /**
      * Until the delegate emits, the state is loading with no cards. The flow is shared within
@@ -48,15 +48,14 @@ class BusinessPaymentViewModel(
      * DataActionUnit starts adding an OK card. ShowOkCardDetail opens the dialog for the chosen
      * card.
      */
-    fun handleAction(action: BusinessPaymentAction) {
+    fun handleAction(action: ScreenEvent) {
         when (action) {
             is DataActionUnit -> {
                 (userOkServicesDelegate as SubscriptionPromotionsModel).addCardPending.update(null, false)
                 // This runs after the pending add-card state is reset. The empty callbacks leave
                 // the outcome unhandled here.
-                PaymentMethodItemActions.handleAddItem(
-                    PaymentMethodHelperItem.solveFen,
-                    { _, _ -> },
+                PaymentMethodHelperItem.solveFen.handleAddItem(
+                    { _ -> },
                     { },
                     null,
                     true

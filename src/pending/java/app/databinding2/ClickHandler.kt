@@ -299,7 +299,7 @@ public class ClickHandler public constructor(public val `value`: Int) : View.OnC
                 // vehicle goes to the holder's callback (VehicleCallback case 3 takes a full Vehicle).
                 val holder = target as StateHolder
                 Logger2.debug("[VehiclesViewModel] -> Start Add Vehicle Flow")
-                (ServiceLocator.instance() as AppComponent).addVehicleCreatorComponent().addVehicle()
+                (ServiceLocator.instance() as AppComponent).createAddVehicleComponent().addVehicle()
                     .onMainValue { vehicle: Vehicle -> holder.state.invoke(vehicle) }
             }
             24 -> {

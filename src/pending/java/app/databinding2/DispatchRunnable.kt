@@ -35,9 +35,10 @@ import app.connection.ClientConnection
 import app.connection.ConnectionCallback
 import app.connection.ConnectionRegistry
 import app.bindings.AppContext
-import app.coroutines.PaymentMethodCard
+import app.coroutines.PaymentMethodHelperViewModel
+import app.controller.ControllerState
 import app.coroutines.PaymentMethodClickHandler
-import app.coroutines.PaymentMethodItemActions
+import app.coroutines.handleAddItem
 import app.coroutines.PaymentMethodItemViewModel
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.databinding3.CardTypeBinding
@@ -46,6 +47,8 @@ import app.events.EventsSdk
 import app.events.EventsTask
 import app.expand.ExpandableSection
 import app.veltetec.VelteTecCardItem
+import app.ui.common.BaseActivity2
+import dk.brarono.jalverex.entities.VelteTecSubscriptionProduct
 import app.listitems.PressableListItem
 import app.requests.PendingRequest
 import app.session.ActivityViews
@@ -108,8 +111,8 @@ class DispatchRunnable : Runnable {
                 // vehicle's registration number.
                 val options = vehicleListItem.options ?: return
 
-                val item = options.firstOrNull {
-                    it.getVehicleRegistrationNumber() == vehicleListItem.vehicleInfo.registrationNumber()
+                val item = (options as List<VelteTecSubscriptionProduct>).firstOrNull {
+                    it.vehicleRegistrationNumber == vehicleListItem.vehicleInfo.registrationNumber()
                 } ?: return
 
                 val velteTecCardItem = VelteTecCardItem(item)
@@ -119,7 +122,7 @@ class DispatchRunnable : Runnable {
 
                 // AppContext.currentActivity must hold an activity by now, or the !! throws
                 // NullPointerException.
-                vehicleListItem.stationRepository.createDialog(AppContext.currentActivity.get()!!)
+                vehicleListItem.stationRepository.createDialog(AppContext.currentActivity.get()!! as BaseActivity2)
                     .createDaldaTra(sheetConfig).showPopover(
                     velteTecCardItem,
                     true
@@ -180,14 +183,13 @@ class DispatchRunnable : Runnable {
             11 -> {
                 // Returns when the binding holds no card.
                 val castleListItemCreditCard =
-                    (target as CardTypeBinding).card as PaymentMethodCard? ?: return
+                    (target as CardTypeBinding).third as PaymentMethodHelperViewModel? ?: return
 
                 // Both click handlers wrap the same card and differ only by 0 and 1.
-                PaymentMethodItemActions.handleAddItem(
-                    castleListItemCreditCard.helperItem,
+                castleListItemCreditCard.paymentMethodHelper.handleAddItem(
                     PaymentMethodClickHandler(castleListItemCreditCard, 0),
                     PaymentMethodClickHandler(castleListItemCreditCard, 1),
-                    castleListItemCreditCard.label.value,
+                    castleListItemCreditCard.label.value as ControllerState?,
                     true
                 )
             }

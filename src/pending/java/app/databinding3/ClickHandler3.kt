@@ -82,8 +82,8 @@ class ClickHandler3(@JvmField val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> {
                 val innerClickHandler = value as PromptModel
-                // Nothing happens if visible is null.
-                innerClickHandler.visible?.set(false)
+                // Nothing happens if popoverVisibility is null.
+                innerClickHandler.popoverVisibility?.set(false)
             }
 
             1 -> {

@@ -1,6 +1,7 @@
 package app.login
 
 import access_groups.EvAccessGroupViewModel
+import access_groups.loadAccessGroups
 import accessgroup.DeleteAccessGroupDialogState
 import accessgroup.AccessGroupStates
 import accessgroup.MultipleLocationsDialogState
@@ -11,7 +12,8 @@ import tallenor.ui.RalriTecViewModel
 import tallenor.ui.ShowOnboardingLambda
 import androidx.lifecycle.viewModelScope
 import app.compose.ui.MultiLambda
-import appcore.CurrentActivity
+import app.bindings.AppContext
+import app.ui.common.BaseActivity2
 import app.charger.edit.EditChargerDialog
 import composedialogs.ComposeDialogPlaceholder
 import dk.brarono.okbilistkit.components.models.user.forgot_password.OrderNewPasswordResult
@@ -30,9 +32,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logging2.Logger2 as AppLog
 import app.car.actions.RalriTecMethodsViewModel
-import popoverhost.createPopoverController
-import popovers.NotePopoverStyle
-import popovers.SharePopoverStyle
+import dialogs.FullDialog as NotePopoverStyle
+import dialogs.ActionStateDialog as SharePopoverStyle
 import app.torrilor.TorriLorStep
 import app.receipts2.TorriLor
 import app.receipts2.ReceiptNotePopover
@@ -136,19 +137,17 @@ class ActionFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name:
             transactionData?.transactionId?.let {
                 val popoverComponent =
                     ReceiptNotePopover(TorriLor(it))
-                val component = createPopoverController(
-                    receiptRepository.forActivity(
-                        CurrentActivity.reference.get()!!
-                    ), popoverConfigurationFactory.create(NotePopoverStyle)
-                )
-                component.show(popoverComponent, addToBackstack = true)
+                val component = cardHeaderStore.createDialog(
+                    AppContext.currentActivity.get()!! as BaseActivity2
+                ).createDaldaTra(receiptRepository.create(NotePopoverStyle))
+                component.showPopover(popoverComponent, true)
                 val note = PurchaseReceiptNote()
                 // An existing note is copied in only when present. Otherwise the popover edits an
                 // empty note.
                 if (receiptStateFlow.value.note != null) {
-                    note.setNote(receiptStateFlow.value.note)
+                    note.note = receiptStateFlow.value.note
                 }
-                popoverComponent.editNote(note)
+                popoverComponent.addNote(note)
                     .onMainValue(MultiLambda(this, component, null, 10))
             }
             Unit
@@ -157,14 +156,12 @@ class ActionFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name:
         19 -> with(receiver as TorriLorStep) {
             transactionData?.transactionId?.let {
                 val component = ReceiptSharePageViewModel(it)
-                val configuration = popoverConfigurationFactory.create(SharePopoverStyle).apply {
-                    setInputMode(16)
+                val configuration = receiptRepository.create(SharePopoverStyle).apply {
+                    inputMode = 16
                 }
-                createPopoverController(
-                    receiptRepository.forActivity(
-                        CurrentActivity.reference.get()!!
-                    ), configuration
-                ).show(component, addToBackstack = true)
+                cardHeaderStore.createDialog(
+                    AppContext.currentActivity.get()!! as BaseActivity2
+                ).createDaldaTra(configuration).showPopover(component, true)
             }
             Unit
         }
@@ -212,7 +209,7 @@ class ActionFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name:
             // The loading flag is set before the load is launched, so the UI shows it straight
             // away.
             mainScreenState.update { it.copy(AccessGroupStates.Loading) }
-            viewModelScope.launch { loadAccessGroups() }
+            viewModelScope.launch { loadAccessGroups(this@with) }
             Unit
         }
 

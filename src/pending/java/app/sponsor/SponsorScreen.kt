@@ -11,7 +11,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.qf_2
 
 import dk.ok.android.obrono.R
-import dk.ok.android.obrono.databinding.ActivitySponsorBinding
+import app.databinding4.ListToolbarBinding2 as ActivitySponsorBinding
 
 @Composable
 fun SponsorScreen(

@@ -3,7 +3,6 @@ package app.sponsor
 import android.os.Handler
 import android.os.Looper
 import app.bindings.AppContext
-import app.coroutines.DispatchingSuspendLambda
 import app.dispatch8.TaskRunnable
 import app.ui.common.BaseActivity2
 import dk.brarono.common.ui.layouts.dialogs.DialogPriority
@@ -46,7 +45,9 @@ class SponsorUpdateCallback(val viewModel: SponsorSupportViewModel, val kind: In
                                     clubId,
                                     UserCoordinatorStatusComponent(dialog)
                             )
-                            .onMainValue(DispatchingSuspendLambda(viewModel, null, 14))
+                            // Once the club is stored, the list is loaded again so it shows
+                            // the new club (the reload above ran before the update).
+                            .onMainValue { viewModel.loadSponsorClubs() }
 
                     // Posted on the main looper 400 ms later, after the dialog above has been
                     // shown, carrying the chosen club.

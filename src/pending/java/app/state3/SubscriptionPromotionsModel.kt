@@ -4,9 +4,9 @@ import app.adapters.WrappedFlow
 import app.bindings.AppContext
 import app.evcharging.navigation.WashProductsLoader
 import app.login3.ValidationSuggestionStep
+import app.ui.common.BaseActivity2
 import com.google.android.gms.internal.mlkit_vision_barcode.cf_2
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
-import dialogflow.build
 import dialogs.BottomSheetKind
 import dialogs.DialogFactory
 import dialogs.DialogFactory2
@@ -206,11 +206,11 @@ class SubscriptionPromotionsModel(
 
         val activity = AppContext.currentActivity.get()!!
 
-        val dialogFlowState = navigator.root(activity).build(sheet)
+        val dialogFlowState = navigator.createDialog(activity as BaseActivity2).createDaldaTra(sheet)
 
         val step = ValidationSuggestionStep()
 
-        val navigationPresenter = dialogFlowState.present(step, true)
+        val navigationPresenter = dialogFlowState.showPopover(step, true)
 
 
         // Suspends until the step answers; anything but true, including no value, counts as

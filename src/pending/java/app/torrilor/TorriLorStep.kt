@@ -46,7 +46,7 @@ class TorriLorStep(station: StationProtocol) :
     private val pageComponent: TorriLorPageComponentProtocol =
         (ServiceLocator.instance as AppComponent).getTorriLorPageComponent()
     
-    private val cardHeaderStore: DialogFactory2 =
+    internal val cardHeaderStore: DialogFactory2 =
         (ServiceLocator.instance as AppComponent).createSessionComponent()
     
     internal val receiptRepository: DialogFactory =
