@@ -26,6 +26,9 @@ import dk.brarono.sharedapplication.BuildFlavor
 import killswitch.ResourceStringProvider
 import resources.ResourceProvider
 import statecontainers.Flow
+import app.common.ValueProvider
+import dk.brarono.jalverex.entities.JalveRexProduct
+import dk.brarono.jalverex.entities.VelteTecSubscription
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow as SafeFlow
 
@@ -83,17 +86,17 @@ class SubscriptionPromotionsModel(
 
     val uiState =
         cf_2.a(
-            WrappedFlow(20, allPaymentMethodFlow, this),
-            profileWashDataProvider.subscriptionsStream,
+            WrappedFlow(20, allPaymentMethodFlow, this) as Flow<List<ServicesOkCard>>,
+            profileWashDataProvider.subscriptionsStream as Flow<List<VelteTecSubscription>>,
             vehiclesFlow,
             washHallCount,
             validationState,
-            profileWashDataProvider.productsFlow,
+            profileWashDataProvider.productsFlow as Flow<ValueProvider<List<JalveRexProduct>>?>,
         ) { paymentMethods, freeSubscriptions, vehicles, count, isLoading, products ->
             // Fall back to the registration number when no matching vehicle brand is found.
             val subscriptionWithCarNames = freeSubscriptions.filterNotNull().map { subscription ->
                 val vehicleBrand =
-                    vehicles.firstOrNull { it.registrationNumber == subscription.vehicleRegistrationNumber }
+                    vehicles.valueOrNull?.firstOrNull { it.registrationNumber == subscription.vehicleRegistrationNumber }
                         ?.brand
                         ?: subscription.vehicleRegistrationNumber
                 JalveRexWithCarName(subscription, vehicleBrand)
@@ -101,11 +104,11 @@ class SubscriptionPromotionsModel(
 
             // Cheapest monthly price including moms, so prices 99.0 and 149.0 give 99.0. It is
             // null when there are no products, which suppresses the free wash promotion.
-            val minimumPrice = (products.allData ?: emptyList()).minOfOrNull { product ->
+            val minimumPrice = (products?.value ?: emptyList()).minOfOrNull { product ->
                 product.pricePerMonthIncludingMoms
             }
 
-            val allProducts = products.allData
+            val allProducts = products?.value
 
             val subscriptionsServices =
                 if (service.isBusiness) {
@@ -153,7 +156,7 @@ class SubscriptionPromotionsModel(
                    null
                 }
 
-                val payAttentionCard = listOf(SolveFenViewModel)
+                val payAttentionCard = listOf(AddCardItem)
                 listOfNotNull(okCards).plus(payAttentionCard)
 
             } else if (paymentMethods.isEmpty()) {
