@@ -29,9 +29,10 @@ import app.paypal.CardDataTask
 import auth.result.Failure
 import auth.result.RegistrationResponseFailure
 import collections.CollectionUtils as ListUtils2
-import binding.BoundEvent
-import binding.EventParameter
-import binding.ViewTexts
+import com.facebook.appevents.codeless.CodelessMatcher.ViewMatcher as ListMapper
+import com.facebook.appevents.codeless.internal.EventBinding as BoundEvent
+import com.facebook.appevents.codeless.internal.ParameterComponent as EventParameter
+import com.facebook.appevents.codeless.internal.ViewHierarchy as ViewTexts
 import bindings.PendingBinding
 import cache.Bar
 import cache.ValueSupplier
@@ -51,7 +52,7 @@ import kotlinx.coroutines.flow.update
 import layout.LayoutEntry
 import listeners.PendingListener
 import app.logging2.Logger2 as LottieLogger
-import lottie.LottieValue
+import com.airbnb.lottie.model.MutablePair as LottieValue
 import media.ArrayUtil
 import scope.ScopeHolder
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
@@ -62,7 +63,7 @@ import app.galvezo.ChargerCache as UnlockTimer
 import ttml.DeleteSpan
 import ttml.TextRegion
 import ttml.TimedTextNode
-import views.ActivityViews
+import com.facebook.appevents.internal.AppEventUtility as ActivityViews
 import kotlin.reflect.KClass
 import java.util.ArrayDeque
 import java.util.Collections
@@ -117,7 +118,7 @@ class EventHolder : PaymentCallback, CueSource {
   // Lottie
   constructor(title: Drawable.Callback) {
     kind = 10
-    primary = LottieValue()
+    primary = LottieValue<String>()
     extra = HashMap<Any, Any>()
     secondary = HashMap<Any, Any>()
     queue = ".ttf"
@@ -355,7 +356,7 @@ class EventHolder : PaymentCallback, CueSource {
           return parameters
         }
         val unmodifiableList: List<EventParameter> =
-          Collections.unmodifiableList(matchedEvent.parameters) ?: return parameters
+          Collections.unmodifiableList(matchedEvent.viewParameters) ?: return parameters
         for (param in unmodifiableList) {
           val name = param.value
           val key = param.name
@@ -368,15 +369,16 @@ class EventHolder : PaymentCallback, CueSource {
             // pathType must be non-null here; "relative" searches from hostView, anything else
             // from rootView, and the chosen view must be non-null.
             val anchorView = if (param.pathType!! == "relative") hostView else rootView
-            for (node in ListMapper.findViewsByPath(
+            for (node in ListMapper.findViewByPath(
+              null,
               anchorView,
               viewCandidates, 0, -1,
               anchorView!!.javaClass.simpleName
             )) {
-              if (node.view() == null) {
+              if (node.getView() == null) {
                 continue
               }
-              val text = ViewTexts.textOf(node.view())
+              val text = ViewTexts.getTextOfView(node.getView())
               if (text.isNotEmpty()) {
                 parameters.putString(key, text)
                 break
@@ -417,7 +419,7 @@ class EventHolder : PaymentCallback, CueSource {
    * Null info reports TRANSACTION_INFO_NULL with the captured registration error; nothing happens
    * without an activity.
    */
-  override fun onTransactionInfo(info: TransactionInfo?) {
+  override fun onTransactionReady(info: TransactionInfo?) {
     val payPalActivity = secondary as PayPalActivity? ?: return
     if (info == null) {
       val failure = RegistrationResponseFailure(
@@ -495,12 +497,12 @@ class EventHolder : PaymentCallback, CueSource {
     try {
       for (currentActivity in secondary as Set<Activity?>) {
         if (currentActivity != null) {
-          val rootView = ActivityViews.rootViewOf(currentActivity)
+          val rootView = ActivityViews.getRootView(currentActivity)
           val simpleName = currentActivity.javaClass.simpleName
           val matcher = ListMapper(
             rootView,
             primary as Handler,
-            queue as HashSet<BoundEvent>,
+            queue as HashSet<String>,
             simpleName
           )
           (tertiary as HashSet<ListMapper>).add(matcher)
