@@ -16,7 +16,7 @@ import app.logging2.Logger2
 import app.parking4.AppComponentRegistry
 import app.payment.SessionPaymentMethodLambda
 import app.presentation.ChargingLocationErrorLambda
-import app.products.ProductSelectionProvider
+import app.notifications.holder.TaggedHolder as ProductSelectionProvider
 import app.bindings.AppContext as ActivityTracker
 import app.ui.common.BaseActivity2
 import coroutinescope.CallbackLambda
@@ -150,7 +150,7 @@ class EVChargingDialogComponent(
         // If the input already carries a selected connector, product selection is built from that
         // connector. Otherwise it goes through the station view controller creator.
         val evChargingProductSelectionProviderProtocol: EVChargingProductSelectionProviderProtocol = when (val connector =
-            input.selectedConnectorDataOrNull) {
+            input.getSelectedConnectorDataOrNull()) {
             null -> EVChargingProviderImpl(
                 presenterCreator,
                 evChargingProductSelectionProviderComponent

@@ -68,4 +68,12 @@ class RalriTecMethodsViewModel(
             ).invoke()
         }
     }
+
+    /**
+     * Closes the onboarding-required message: the picked card is forgotten, so the pending
+     * onboarding no longer holds the list back (as a back press does).
+     */
+    fun dismissWaitingForOnboarding() {
+        selectedCardId.value = null
+    }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Binds one payment method to a dispatcher so it can be passed where a no-argument callback is
  * expected.
  */
-public final class PaymentMethodAction implements Function0 {
+public final class PaymentMethodAction implements Function0<Unit> {
     public final int classId;
     public final ActionDispatcher dispatcher;
     public final RalriTecMethod paymentMethod;
@@ -22,7 +22,7 @@ public final class PaymentMethodAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Both branches dispatch the same payment method, so classId has no effect on behaviour.
         switch (this.classId) {
             case 0:

@@ -2,6 +2,7 @@ package app.carplay.evcharging
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import dk.brarono.evcharging.remote.entities.EVChargingStation
 import kotlinx.coroutines.delay
 
 /** Collects the station state while the screen is resumed, and sends a delayed event
@@ -19,7 +20,7 @@ class ConnectorWatcher(val ref: EvChargerScreen) {
   }
   suspend fun notifyIfCle() {
     // After 500ms send the event for "CLE" stations
-      if(ref.unwrap.provider == "CLE"){
+      if((ref.payload as EVChargingStation).operatorCode == "CLE"){
         delay(500)
         ref.onEvent(DelayedStationEvent)
       }

@@ -36,24 +36,24 @@ import dk.brarono.evcharging.remote.model.ev_at_okstations.ActionDispatcher
 import dk.brarono.evcharging.shared.entities.EVChargingPlugSpeed
 import dk.brarono.evcharging.shared.entities.EVSource
 import dk.brarono.okbilistkit.components.models.payment.PaymentMethodHelper
-import app.car3.EvChargingTorriLorUiState
+import app.car3.EVChargingTorriLorUiState as EvChargingTorriLorUiState
 import app.car3.EvChargingReceiptPresenter
 import app.car3.EvChargingReceiptState
-import evreceipt.ReceiptContextHolder
+import app.car3.CarContextHolder as ReceiptContextHolder
 import app.car3.RoamingReceiptState
 import factories.EvConnectorOverviewPresenterFactory
 import factories.EvReceiptPresenterFactory
-import factories.PaymentMethodsPresenterFactory
+import app.di2.ProviderHolderX as PaymentMethodsPresenterFactory
 import kotlinx.coroutines.launch
 import lazyinit.ReceiptLazyLambda
 import app.car.actions.BackPressCallback
 import app.car.actions.RalriTecMethodsViewModel
 import app.car.actions.PaymentMethodAction
 import app.car.actions.PaymentMethodRowBuilder
-import paymentmethods.PaymentMethodsLazyLambda
+import app.car.actions.CarActionFactory as PaymentMethodsLazyLambda
 import app.car.actions.EVPaymentMethodsUiState as PaymentMethodsUiState
 import app.car.actions.UiEventCollector
-import receiptstate.ReceiptStateBase
+import app.bindingadapters.ReceiptState as ReceiptStateBase
 import app.adapters.DispatchSuspendLambda
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -436,8 +436,8 @@ class EvChargerScreen : Screen {
             else -> {
                 // Receipt mode.
                 val ctx = holder as ReceiptContextHolder
-                val state = (presenter.value as EvChargingReceiptPresenter).uiState.value as EvChargingTorriLorUiState
-                val context = ctx.context
+                val state = (presenter.value as EvChargingReceiptPresenter).stateFlow.value as EvChargingTorriLorUiState
+                val context = ctx.carContext
                 val sponsorClub = state.sponsorClub
                 val builder = ItemList.Builder()
 

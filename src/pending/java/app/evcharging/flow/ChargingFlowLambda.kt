@@ -141,6 +141,6 @@ suspend fun FlowCollector<ChargerLoaded<*>>.emitCreditAgreements(component: Velt
             val repository = component.errorRequestHandler.repository as FlowBuilder
             // Card emission runs on the repository's dispatcher, not on the caller's.
             flow<ChargerLoaded<*>> { repository.emitCards(this) }.flowOn(repository.dispatcher)
-        } else flowOf(ChargerLoaded(emptyList()))
+        } else flowOf(ChargerLoaded(emptyList<Any>()))
     )
 }

@@ -11,7 +11,7 @@ import app.compose4.EvChargingConfirmationScreenFactory
 import app.compose4.EvChargingTorriLorScreenFactory
 import app.compose4.EvConnectorErrorScreenFactory
 import app.compose4.EvConnectorOverviewScreenFactory
-import factories.PaymentMethodsPresenterFactory
+import app.di2.ProviderHolderX as PaymentMethodsPresenterFactory
 import app.compose4.EvPaymentMethodsScreenFactory
 import app.compose4.WrongPinCodeScreenFactory
 import dk.brarono.evcharging.remote.entities.EVChargingStation

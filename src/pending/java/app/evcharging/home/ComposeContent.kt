@@ -154,7 +154,7 @@ class ComposeContent : Function3<Any?, Composer, Int, Unit> {
                 // Toggling animates it in and out.
                 AnimatedVisibility(
                     flag && description != null,
-                    content = SwitchSettingCardContent(onDescriptionPress, description) as @Composable AnimatedVisibilityScope.() -> Unit
+                    content = SwitchSettingCardContent(description, onDescriptionPress) as @Composable AnimatedVisibilityScope.() -> Unit
                 )
             }
             OKGreenSwitch(flag, onCheckedChange)

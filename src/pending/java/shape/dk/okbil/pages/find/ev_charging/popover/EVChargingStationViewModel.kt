@@ -520,7 +520,7 @@ class EVChargingStationViewModel(
                 } ?: false,
                 (selectedConnector == null && connector.canStartCharging),
                 AppContext.instance.getContext().getString(dk.brarono.okbilistkit.R.string.EV_CHARGER),
-                if (station.mspuForPayment) connector.chargerId.unitId else null,
+                if (station.isRoaming) connector.chargerId.value else null,
                 connector.highlightedSuffix,
                 connector.price.formatRateLabel(),
                 connector,

@@ -385,7 +385,7 @@ class RoamingChargingStationViewModel(
                     if (result is Result.Success) {
                         val page = result.value
                         if (page != null) {
-                            getContentHeaderTitle().set(AppState.context().getString(R.string.EV_CHARGERS_PLURAL))
+                            contentHeaderTitle.set(AppState.context().getString(R.string.EV_CHARGERS_PLURAL))
                             Logger.instance.info(page.toString())
                             // pageFlow is set before rendering so that renderCurrentPage and
                             // startCharging see this page. Setting it also drives the filter cell
@@ -398,8 +398,8 @@ class RoamingChargingStationViewModel(
                     if (result is Result.Error) {
                         Logger.instance.debug("[EVRemoteError] recieved error from pagecomponent: ${result.error}")
 
-                        getContentHeaderTitle().set("")
-                        getViewState().set(ViewState.ERROR)
+                        contentHeaderTitle.set("")
+                        viewState.set(ViewState.ERROR)
                     }
                 }
             }
