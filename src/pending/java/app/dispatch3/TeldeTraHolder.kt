@@ -13,7 +13,7 @@ import torsaria.definitions.ev.EVAction
  */
 class TeldeTraHolder(
     val popoverViewModel: EVPopoverViewModel,
-    val action: EVAction,
+    val action: EVAction?,
     val roaming: Boolean,
     val progressVMFactory: EVTeldeTraViewModel.Factory,
     val roamingProgressVMFactory: EVRoamingTeldeTraViewModel.Factory

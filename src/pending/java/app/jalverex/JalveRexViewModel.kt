@@ -50,6 +50,9 @@ class JalveRexViewModel @Inject constructor(val dependencies: CompoundListener,
     val itemBinding: ItemBinding <*>  = ItemBinding.of<Any?>(5, R.layout.view_model_item_wash_subscription)
     val message: ObservableField<String?> = ObservableField<String?>("")
     val subscriptions: ObservableArrayList<Any?> = ObservableArrayList<Any?>()
+    /** Set once the subscriptions have loaded and at least one is listed: the section and its list show. */
+    val sectionVisible: ObservableBoolean = ObservableBoolean(false)
+    val listVisible: ObservableBoolean = ObservableBoolean(false)
 
     /**
      * Mode 4 checks the wash signup flag before collecting. The wash screen is reported each time

@@ -180,7 +180,7 @@ class EvChargingScreen : Screen {
                                 .addText(carContext.getString(dk.brarono.okbilistkit.R.string.EV_CHARGER_CONFIRM_EFFECT))
                                 .build())
                             .addRow(Row.Builder()
-                                .setTitle(presenter.evChargingStation.address.formatAddressLine())
+                                .setTitle(presenter.evChargingStation.formatAddressLine)
                                 .addText(carContext.getString(dk.ok.android.obrono.R.string.address))
                                 .build())
                             .apply {
@@ -203,7 +203,7 @@ class EvChargingScreen : Screen {
                                 Action.Builder()
                                     .setTitle(
                                         selectedPaymentMethod?.card
-                                            ?.let { PaymentMethodHelper.displayNameAndSubtitle(it, carContext) }?.first
+                                            ?.let { with(PaymentMethodHelper) { it.displayNameAndSubtitle(carContext) } }?.first
                                             ?: carContext.getString(dk.ok.android.obrono.R.string.auto_payment_method)
                                     )
                                     .setOnClickListener(

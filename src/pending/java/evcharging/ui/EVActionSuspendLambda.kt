@@ -42,7 +42,7 @@ import rennofen.RennoFenState
 import app.ui.fragments.RennoFenInfoDialog
 import app.ui.fragments.InfoScreenTitles
 import evsession.ActiveSessionOpener
-import evtracking.RennoFenTracking
+import ui.ChargingViewModel
 import flow.FlowFinisher
 import hosts.ScreenHost
 import loading.LoadingHolder
@@ -236,7 +236,7 @@ class EVActionSuspendLambda(
                 val context = subject as Context
                 val category = first as ue_2
                 val agreement = second as ElectricalAgreement
-                val tracker = (third as RennoFenTracking).tracker
+                val tracker = (third as ChargingViewModel).homeChargingTracker
                 val activity: FragmentActivity? = r1_2.a(context)
                 // Without an activity, neither the dialog nor the screen tracking happens.
                 if (activity != null) {

@@ -480,7 +480,7 @@ class EvChargerScreen : Screen {
                 state.paymentMethod?.let {
                     builder.addItem(
                         Row.Builder()
-                            .setTitle(PaymentMethodHelper.displayNameAndSubtitle(it, context).first)
+                            .setTitle(with(PaymentMethodHelper) { it.displayNameAndSubtitle(context) }.first)
                             .addText(context.getString(R.string.auto_payment_method))
                             .build()
                     )

@@ -63,7 +63,7 @@ suspend fun JalveRexProductConfirmViewModel.confirmWashProductPayment(
             activity,
             appContext.getString(
                 R.string.remove_add_on_warning_for_payment,
-                PaymentMethodHelper.displayName(paymentMethod, appContext),
+                with(PaymentMethodHelper) { paymentMethod.displayName(appContext) },
                 addOnName
             ),
             appContext.getString(R.string.change),
