@@ -193,7 +193,7 @@ class ComposeContent : Function3<Any?, Composer, Int, Unit> {
         }
         // weight(1f) gives the text all the leftover width, pushing the switch to the row's end.
         Column(Modifier.weight(1f).padding(start = 4.dp)) {
-            ItemText(title, null)
+            ItemText(title)
             Spacer(Modifier.height(4.dp))
             SubText(subtitle)
         }
