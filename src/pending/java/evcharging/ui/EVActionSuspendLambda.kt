@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import animation.FontEntry
-import callbacks.ResultCallback
+import app.composables3.SolveFenListener
 import com.google.android.gms.internal.mlkit_vision_barcode.r1_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ue_2
 import app.di2.AppComponent
@@ -43,13 +43,13 @@ import app.ui.fragments.RennoFenInfoDialog
 import app.ui.fragments.InfoScreenTitles
 import evsession.ActiveSessionOpener
 import ui.ChargingViewModel
-import flow.FlowFinisher
+import app.dialogs.MessageDialogPresenter
 import hosts.ScreenHost
-import loading.LoadingHolder
+import app.okcard.CardActivator
 import app.logging2.Logger2 as AppLogger
 import notes.NoteEditCoordinator
 import popover.CardPopoverFlow
-import popover.LoadingPopover
+import dialogs.MessageDialogViewModel
 import popover.PopoverOptions
 import screens.ActiveScreen
 import shape.dk.okbil.library.OKDaldaTraCreator
@@ -259,12 +259,12 @@ class EVActionSuspendLambda(
                 }
             }
             8 -> {
-                val callback = first as ResultCallback
-                val result = value as Result
+                val callback = first as SolveFenListener
+                val result = value as Result<*, *>
                 // Success reports true. Error and Cancelled report false.
-                if (result is Result.Success) {
+                if (result is Result.Success<*>) {
                     callback.invoke(true)
-                } else if (result is Result.Error) {
+                } else if (result is Result.Error<*>) {
                     callback.invoke(false)
                 } else {
                     if (result !is Result.Cancelled) {
@@ -275,11 +275,11 @@ class EVActionSuspendLambda(
                     callback.invoke(false)
                 }
                 // Loading stops and the flow finishes only after the callback has run.
-                val loadingView = (second as LoadingHolder).loadingView as LoadingPopover?
+                val loadingView = (second as CardActivator).dialogViewModel as MessageDialogViewModel?
                 if (loadingView != null) {
                     loadingView.stopLoading()
                 }
-                (third as FlowFinisher).finish()
+                (third as MessageDialogPresenter).dismiss()
             }
             else -> {
                 val paymentMethod = value as PaymentMethod
