@@ -14,7 +14,7 @@ import app.flow3.ComponentGraphAccessor
 import app.location.LocationNavigator
 import app.logging2.Logger2
 import app.parking4.AppComponentRegistry
-import app.payment.SessionPaymentMethodLambda
+import evcharging.ui.EVActionSuspendLambda
 import app.presentation.ChargingLocationErrorLambda
 import app.notifications.holder.TaggedHolder as ProductSelectionProvider
 import app.bindings.AppContext as ActivityTracker
@@ -255,14 +255,13 @@ class EVChargingDialogComponent(
     fun presentSession(session: EVChargingSession, action: EVAction?) {
         Logger2.autoStartLogger.debug("[EVDialog] $session")
         // The session's payment token is resolved into a payment method before the session is
-        // shown. Lookup errors go to ErrorLambda and never reach SessionPaymentMethodLambda.
+        // shown. Lookup errors go to ErrorLambda and never reach EVActionSuspendLambda.
         paymentMethodComponent.paymentMethodWithToken(session.paymentToken)
             .onMainValue(
-            SessionPaymentMethodLambda(
+            EVActionSuspendLambda(
             this,
             session,
             action,
-            null,
             9
         )
         )

@@ -36,22 +36,22 @@ import dk.brarono.okbilistkit.utilities.paymentMethodType
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.Vehicle
 import evconnector.ConnectorSelectionHandler
-import evdialog.EVDialogPresenter
-import evdialog.PopoverDismissal
+import evcharging.flow.EVChargingDialogComponent
+import evcharging.flow.AutomaticCameraLabel
 import rennofen.RennoFenState
 import app.ui.fragments.RennoFenInfoDialog
 import app.ui.fragments.InfoScreenTitles
 import evsession.ActiveSessionOpener
 import ui.ChargingViewModel
 import app.dialogs.MessageDialogPresenter
-import hosts.ScreenHost
+import app.ui.common.BaseActivity2
 import app.okcard.CardActivator
 import app.logging2.Logger2 as AppLogger
 import notes.NoteEditCoordinator
-import popover.CardPopoverFlow
+import dialogs.NavigationPresenterCreator
 import dialogs.MessageDialogViewModel
-import popover.PopoverOptions
-import screens.ActiveScreen
+import dialogs.NavigationStack
+import app.bindings.AppContext
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.find.ev_charging.popover.EVPopoverViewModel
 import torsaria.UIComponents.ProductPurchaseCoordinator
@@ -286,16 +286,16 @@ class EVActionSuspendLambda(
                 val paymentMethodType: PaymentMethodType? = paymentMethod.paymentMethodType
                 // A payment method with no known type only logs, and no popover is created.
                 if (paymentMethodType != null) {
-                    val presenter = first as EVDialogPresenter
+                    val presenter = first as EVChargingDialogComponent
                     val session = second as EVChargingSession
-                    val action = third as EVAction
+                    val action = third as EVAction?
                     AppLogger.shared.log("[EVDialog] present $session, $paymentMethodType")
                     val model = EVPopoverViewModel()
                     // Throws IllegalStateException when no screen is active, before any popover is
                     // created.
-                    val host = checkNotNull(ActiveScreen.reference.get()) as ScreenHost
+                    val host = checkNotNull(AppContext.currentActivity.get()) as BaseActivity2
                     val popover = OKDaldaTraCreator(host).createPrioritizedDaldaTra(model, DialogPriority.userInitiated)
-                    val flow = CardPopoverFlow(popover, PopoverOptions(), false)
+                    val flow = NavigationPresenterCreator(popover, NavigationStack(), false)
                     val unitId = EVChargingFlowInput.UnitId(null)
                     val coordinator: ProductPurchaseCoordinator = presenter.createPurchaseCoordinator(
                         flow,
@@ -303,16 +303,16 @@ class EVActionSuspendLambda(
                         unitId,
                         (ServiceLocator.component() as AppComponent).purchaseDependencies(),
                         action,
-                        session.purchaseContext
+                        session.isRoaming
                     )
                     // The purchase resumes from a transaction built from the session and the
                     // payment method type.
-                    presenter.runPurchase(
+                    presenter.bindPurchase(
                         coordinator.resumePurchase(
                             EVChargingTransaction.fromSessionAndPaymentMethodType(session, paymentMethodType)
                         ),
                         coordinator,
-                        PopoverDismissal(popover, 0),
+                        AutomaticCameraLabel(popover, 1),
                         false
                     )
                 } else {
