@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import animation.FontEntry
+import com.airbnb.lottie.model.Font
 import app.composables3.SolveFenListener
 import com.google.android.gms.internal.mlkit_vision_barcode.r1_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ue_2
@@ -29,7 +29,7 @@ import dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.wait
 import dk.brarono.feature.common.receipts.NoteTarget
 import dk.brarono.feature.common.receipts.PurchaseNoteItem
 import dk.brarono.feature.common.receipts.PurchaseNoteTarget
-import dk.brarono.feature.common.receipts.PurchaseReceiptNoteProviderCompleteCommand
+import app.receipts2.CompletedPurchaseNote
 import app.receipts2.ReceiptDetailsViewModel
 import dk.brarono.feature.common.receipts.ReceiptNoteViewModel
 import dk.brarono.okbilistkit.utilities.paymentMethodType
@@ -110,7 +110,7 @@ class EVActionSuspendLambda(
                 }
             }
             1 -> {
-                for (font in (subject as com.airbnb.lottie.i).f.values as Collection<FontEntry>) {
+                for (font in (subject as com.airbnb.lottie.i).fonts.values as Collection<Font>) {
                     val context = first as Context
                     val fontsFolder = second as String
                     val fontExtension = third as String
@@ -149,13 +149,13 @@ class EVActionSuspendLambda(
                 }
             }
             2 -> {
-                val command = value as PurchaseReceiptNoteProviderCompleteCommand
+                val command = value
                 val viewModel = first as ReceiptNoteViewModel
                 viewModel.hasWrittenNote.set(true)
                 viewModel.isShowingEdit.set(true)
-                // Any command other than Completed throws a ClassCastException here, after both
-                // flags have already been set.
-                val note = (command as PurchaseReceiptNoteProviderCompleteCommand.Completed).receipt.note
+                // Any result other than a completed note throws a ClassCastException here, after
+                // both flags have already been set.
+                val note = (command as CompletedPurchaseNote).receiptNote.note
                 viewModel.note.set(note)
                 val target = second as NoteTarget
                 // A null note is still stored, but the added-note callback runs only for a
@@ -169,11 +169,11 @@ class EVActionSuspendLambda(
                 (third as NoteEditCoordinator).complete()
             }
             3 -> {
-                val command = value as PurchaseReceiptNoteProviderCompleteCommand
+                val command = value
                 val viewModel = first as ReceiptDetailsViewModel
                 viewModel.hasWrittenNote.set(true)
                 viewModel.isShowingEdit.set(true)
-                val note = (command as PurchaseReceiptNoteProviderCompleteCommand.Completed).receipt.note
+                val note = (command as CompletedPurchaseNote).receiptNote.note
                 viewModel.note.set(note)
                 // A null item skips the callback the same way a null note does.
                 val item = second as PurchaseNoteItem?
