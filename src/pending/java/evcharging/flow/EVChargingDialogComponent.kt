@@ -14,9 +14,9 @@ import app.flow3.ComponentGraphAccessor
 import app.location.LocationNavigator
 import app.logging2.Logger2
 import app.parking4.AppComponentRegistry
-import app.payment.SessionPaymentMethodLambda
+import evcharging.ui.EVActionSuspendLambda
 import app.presentation.ChargingLocationErrorLambda
-import app.products.ProductSelectionProvider
+import app.notifications.holder.TaggedHolder as ProductSelectionProvider
 import app.bindings.AppContext as ActivityTracker
 import app.ui.common.BaseActivity2
 import coroutinescope.CallbackLambda
@@ -150,7 +150,7 @@ class EVChargingDialogComponent(
         // If the input already carries a selected connector, product selection is built from that
         // connector. Otherwise it goes through the station view controller creator.
         val evChargingProductSelectionProviderProtocol: EVChargingProductSelectionProviderProtocol = when (val connector =
-            input.selectedConnectorDataOrNull) {
+            input.getSelectedConnectorDataOrNull()) {
             null -> EVChargingProviderImpl(
                 presenterCreator,
                 evChargingProductSelectionProviderComponent
@@ -255,14 +255,13 @@ class EVChargingDialogComponent(
     fun presentSession(session: EVChargingSession, action: EVAction?) {
         Logger2.autoStartLogger.debug("[EVDialog] $session")
         // The session's payment token is resolved into a payment method before the session is
-        // shown. Lookup errors go to ErrorLambda and never reach SessionPaymentMethodLambda.
+        // shown. Lookup errors go to ErrorLambda and never reach EVActionSuspendLambda.
         paymentMethodComponent.paymentMethodWithToken(session.paymentToken)
             .onMainValue(
-            SessionPaymentMethodLambda(
+            EVActionSuspendLambda(
             this,
             session,
             action,
-            null,
             9
         )
         )

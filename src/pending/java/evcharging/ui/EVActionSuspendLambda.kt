@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import animation.FontEntry
-import callbacks.ResultCallback
+import com.airbnb.lottie.model.Font
+import app.composables3.SolveFenListener
 import com.google.android.gms.internal.mlkit_vision_barcode.r1_2
 import com.google.android.gms.internal.mlkit_vision_barcode.ue_2
 import app.di2.AppComponent
@@ -29,29 +29,29 @@ import dk.brarono.evcharging.shared.entities.EVChargingStatus.SessionStatus.wait
 import dk.brarono.feature.common.receipts.NoteTarget
 import dk.brarono.feature.common.receipts.PurchaseNoteItem
 import dk.brarono.feature.common.receipts.PurchaseNoteTarget
-import dk.brarono.feature.common.receipts.PurchaseReceiptNoteProviderCompleteCommand
+import app.receipts2.CompletedPurchaseNote
 import app.receipts2.ReceiptDetailsViewModel
 import dk.brarono.feature.common.receipts.ReceiptNoteViewModel
 import dk.brarono.okbilistkit.utilities.paymentMethodType
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.okdevicekit.entities.Vehicle
 import evconnector.ConnectorSelectionHandler
-import evdialog.EVDialogPresenter
-import evdialog.PopoverDismissal
+import evcharging.flow.EVChargingDialogComponent
+import evcharging.flow.AutomaticCameraLabel
 import rennofen.RennoFenState
 import app.ui.fragments.RennoFenInfoDialog
 import app.ui.fragments.InfoScreenTitles
 import evsession.ActiveSessionOpener
-import evtracking.RennoFenTracking
-import flow.FlowFinisher
-import hosts.ScreenHost
-import loading.LoadingHolder
+import ui.ChargingViewModel
+import app.dialogs.MessageDialogPresenter
+import app.ui.common.BaseActivity2
+import app.okcard.CardActivator
 import app.logging2.Logger2 as AppLogger
 import notes.NoteEditCoordinator
-import popover.CardPopoverFlow
-import popover.LoadingPopover
-import popover.PopoverOptions
-import screens.ActiveScreen
+import dialogs.NavigationPresenterCreator
+import dialogs.MessageDialogViewModel
+import dialogs.NavigationStack
+import app.bindings.AppContext
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.find.ev_charging.popover.EVPopoverViewModel
 import torsaria.UIComponents.ProductPurchaseCoordinator
@@ -110,7 +110,7 @@ class EVActionSuspendLambda(
                 }
             }
             1 -> {
-                for (font in (subject as com.airbnb.lottie.i).f.values as Collection<FontEntry>) {
+                for (font in (subject as com.airbnb.lottie.i).fonts.values as Collection<Font>) {
                     val context = first as Context
                     val fontsFolder = second as String
                     val fontExtension = third as String
@@ -149,13 +149,13 @@ class EVActionSuspendLambda(
                 }
             }
             2 -> {
-                val command = value as PurchaseReceiptNoteProviderCompleteCommand
+                val command = value
                 val viewModel = first as ReceiptNoteViewModel
                 viewModel.hasWrittenNote.set(true)
                 viewModel.isShowingEdit.set(true)
-                // Any command other than Completed throws a ClassCastException here, after both
-                // flags have already been set.
-                val note = (command as PurchaseReceiptNoteProviderCompleteCommand.Completed).receipt.note
+                // Any result other than a completed note throws a ClassCastException here, after
+                // both flags have already been set.
+                val note = (command as CompletedPurchaseNote).receiptNote.note
                 viewModel.note.set(note)
                 val target = second as NoteTarget
                 // A null note is still stored, but the added-note callback runs only for a
@@ -169,11 +169,11 @@ class EVActionSuspendLambda(
                 (third as NoteEditCoordinator).complete()
             }
             3 -> {
-                val command = value as PurchaseReceiptNoteProviderCompleteCommand
+                val command = value
                 val viewModel = first as ReceiptDetailsViewModel
                 viewModel.hasWrittenNote.set(true)
                 viewModel.isShowingEdit.set(true)
-                val note = (command as PurchaseReceiptNoteProviderCompleteCommand.Completed).receipt.note
+                val note = (command as CompletedPurchaseNote).receiptNote.note
                 viewModel.note.set(note)
                 // A null item skips the callback the same way a null note does.
                 val item = second as PurchaseNoteItem?
@@ -236,7 +236,7 @@ class EVActionSuspendLambda(
                 val context = subject as Context
                 val category = first as ue_2
                 val agreement = second as ElectricalAgreement
-                val tracker = (third as RennoFenTracking).tracker
+                val tracker = (third as ChargingViewModel).homeChargingTracker
                 val activity: FragmentActivity? = r1_2.a(context)
                 // Without an activity, neither the dialog nor the screen tracking happens.
                 if (activity != null) {
@@ -259,12 +259,12 @@ class EVActionSuspendLambda(
                 }
             }
             8 -> {
-                val callback = first as ResultCallback
-                val result = value as Result
+                val callback = first as SolveFenListener
+                val result = value as Result<*, *>
                 // Success reports true. Error and Cancelled report false.
-                if (result is Result.Success) {
+                if (result is Result.Success<*>) {
                     callback.invoke(true)
-                } else if (result is Result.Error) {
+                } else if (result is Result.Error<*>) {
                     callback.invoke(false)
                 } else {
                     if (result !is Result.Cancelled) {
@@ -275,27 +275,27 @@ class EVActionSuspendLambda(
                     callback.invoke(false)
                 }
                 // Loading stops and the flow finishes only after the callback has run.
-                val loadingView = (second as LoadingHolder).loadingView as LoadingPopover?
+                val loadingView = (second as CardActivator).dialogViewModel as MessageDialogViewModel?
                 if (loadingView != null) {
                     loadingView.stopLoading()
                 }
-                (third as FlowFinisher).finish()
+                (third as MessageDialogPresenter).dismiss()
             }
             else -> {
                 val paymentMethod = value as PaymentMethod
                 val paymentMethodType: PaymentMethodType? = paymentMethod.paymentMethodType
                 // A payment method with no known type only logs, and no popover is created.
                 if (paymentMethodType != null) {
-                    val presenter = first as EVDialogPresenter
+                    val presenter = first as EVChargingDialogComponent
                     val session = second as EVChargingSession
-                    val action = third as EVAction
+                    val action = third as EVAction?
                     AppLogger.shared.log("[EVDialog] present $session, $paymentMethodType")
                     val model = EVPopoverViewModel()
                     // Throws IllegalStateException when no screen is active, before any popover is
                     // created.
-                    val host = checkNotNull(ActiveScreen.reference.get()) as ScreenHost
+                    val host = checkNotNull(AppContext.currentActivity.get()) as BaseActivity2
                     val popover = OKDaldaTraCreator(host).createPrioritizedDaldaTra(model, DialogPriority.userInitiated)
-                    val flow = CardPopoverFlow(popover, PopoverOptions(), false)
+                    val flow = NavigationPresenterCreator(popover, NavigationStack(), false)
                     val unitId = EVChargingFlowInput.UnitId(null)
                     val coordinator: ProductPurchaseCoordinator = presenter.createPurchaseCoordinator(
                         flow,
@@ -303,16 +303,16 @@ class EVActionSuspendLambda(
                         unitId,
                         (ServiceLocator.component() as AppComponent).purchaseDependencies(),
                         action,
-                        session.purchaseContext
+                        session.isRoaming
                     )
                     // The purchase resumes from a transaction built from the session and the
                     // payment method type.
-                    presenter.runPurchase(
+                    presenter.bindPurchase(
                         coordinator.resumePurchase(
                             EVChargingTransaction.fromSessionAndPaymentMethodType(session, paymentMethodType)
                         ),
                         coordinator,
-                        PopoverDismissal(popover, 0),
+                        AutomaticCameraLabel(popover, 1),
                         false
                     )
                 } else {

@@ -63,7 +63,7 @@ suspend fun JalveRexProductConfirmViewModel.confirmWashProductPayment(
             activity,
             appContext.getString(
                 R.string.remove_add_on_warning_for_payment,
-                PaymentMethodHelper.displayName(paymentMethod, appContext),
+                with(PaymentMethodHelper) { paymentMethod.displayName(appContext) },
                 addOnName
             ),
             appContext.getString(R.string.change),
@@ -141,6 +141,6 @@ suspend fun FlowCollector<ChargerLoaded<*>>.emitCreditAgreements(component: Velt
             val repository = component.errorRequestHandler.repository as FlowBuilder
             // Card emission runs on the repository's dispatcher, not on the caller's.
             flow<ChargerLoaded<*>> { repository.emitCards(this) }.flowOn(repository.dispatcher)
-        } else flowOf(ChargerLoaded(emptyList()))
+        } else flowOf(ChargerLoaded(emptyList<Any>()))
     )
 }

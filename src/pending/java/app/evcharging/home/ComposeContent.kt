@@ -154,7 +154,7 @@ class ComposeContent : Function3<Any?, Composer, Int, Unit> {
                 // Toggling animates it in and out.
                 AnimatedVisibility(
                     flag && description != null,
-                    content = SwitchSettingCardContent(onDescriptionPress, description) as @Composable AnimatedVisibilityScope.() -> Unit
+                    content = SwitchSettingCardContent(description, onDescriptionPress) as @Composable AnimatedVisibilityScope.() -> Unit
                 )
             }
             OKGreenSwitch(flag, onCheckedChange)
@@ -193,7 +193,7 @@ class ComposeContent : Function3<Any?, Composer, Int, Unit> {
         }
         // weight(1f) gives the text all the leftover width, pushing the switch to the row's end.
         Column(Modifier.weight(1f).padding(start = 4.dp)) {
-            ItemText(title, null)
+            ItemText(title)
             Spacer(Modifier.height(4.dp))
             SubText(subtitle)
         }
