@@ -52,12 +52,11 @@ import app.compose.ui2.LambdaDispatcher
 import app.compose.ui2.PurchaseOverviewsUiState
 import app.config2.PaymentViewModel
 import app.consumption.action.BrareRixViewModel2
-import app.consumption.overview.DispatchingCallback
 import app.databinding2.ParkingFullReceiptBinding3
 import app.databinding4.OkCardSettingsBinding
 import app.databinding4.ToolbarBinding
 import app.deeplink.UniversalLinkComponent
-import app.defaults.ServiceHolder
+import app.wash.api.ServiceLocator as ServiceHolder
 import app.di2.AppComponent
 import app.di2.SessionState
 import app.di2.ViewModelFactory
@@ -94,7 +93,6 @@ import shape.dk.okbil.pages.frontpage.headerOffset
 import shape.dk.okbil.pages.frontpage.uicomponents.onMarkerClick
 import shape.dk.okbil.pages.messages.ui.resetAlphaIfRunning
 import shape.dk.okbil.pages.multiplestations.OnChargingLocationSelectedListener
-import shape.dk.okbil.pages.multiplestations.evcharging.selectChargingLocation
 import torsaria.flowcomponents.ev.transaction.DispatchFunction
 import torsaria.flowcomponents.station.wash.transaction.WashProductRequestData
 import torsaria.paymentauthorization.okcard.providers.savePinIfPossible
@@ -204,9 +202,10 @@ class SwitchingLambda(val caseIndex: Int, val capturedFirst: Any?, val capturedS
             val keySelector = DispatchFunction(16)
             (p as LazyListScope).items(
                 overviews.size,
-                DispatchingCallback(10, keySelector, overviews),
+                // The key of the item at an index is the key selector's answer for that overview.
+                { index: Int -> keySelector(overviews[index]) as Any },
                 ListIndexGetter(overviews, 15),
-                composableLambdaInstance(802480018, true, LazyItemContent(overviews, 4, capturedSecond as (Any?) -> Any?)) as @Composable LazyItemScope.(Int) -> Unit
+                composableLambdaInstance(802480018, true, LazyItemContent(overviews, 4, capturedSecond as (Any) -> Unit)) as @Composable LazyItemScope.(Int) -> Unit
             )
             Unit
         }

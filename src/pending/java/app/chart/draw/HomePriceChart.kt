@@ -43,7 +43,7 @@ import app.theme.resolveColor
 @Composable
 fun HomePriceChart(
     data: SimpleBarChartData,
-    uiData: ChartUiData,
+    uiData: PriceChartSettings,
     width: Float,
     height: Float,
     modifier: Modifier = Modifier,

@@ -3,7 +3,6 @@
 package app.compose.lambdas2
 
 import access_groups.TopBar
-import actions.ActionDispatcher
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.EnterTransition
@@ -48,7 +47,6 @@ import dk.brarono.common.designsystem.theme.OKTheme as OkThemeAccess
 import app.ui.common.HSpacer
 import app.ui.components.Logo
 import app.ui.compose3.EVChargingGuideCard
-import callbacks.DefaultCallback
 import kotlinx.coroutines.ThreadContextElement as ObservableFlow
 import kotlinx.coroutines.internal.ThreadState as ConnectorPageState
 import dk.ok.android.obrono.R
@@ -141,10 +139,10 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                     traceEventStart(351172848, changed, -1, "dk.brarono.evcharging.onboarding.finished.ComposableSingletons\$EVOnboardingFinishedScreenKt.lambda\$351172848.<anonymous> (EVOnboardingFinishedScreen.kt:28)")
                 }
                 runInComposition(composer) {
-                    // remember keeps one DefaultCallback instance per call site across
-                    // recompositions, so onClick stays the same object and does not force the card
-                    // to recompose.
-                    EVChargingGuideCard(onClick = remember { DefaultCallback(5) })
+                    // The singleton's click callback captures nothing and does nothing; remember
+                    // keeps the one instance across recompositions, so the card does not
+                    // recompose for a new callback.
+                    EVChargingGuideCard(onClick = remember { {} })
                 }
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -293,9 +291,10 @@ class LambdaDispatcher(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
                     traceEventStart(-824739017, changed, -1, "dk.brarono.evcharging.remote.guest_charging.access_groups.ComposableSingletons\$EVAccessGroupsScreenKt.lambda\$-824739017.<anonymous> (EVAccessGroupsScreen.kt:271)")
                 }
                 runInComposition(composer) {
-                    // remember keeps the same ActionDispatcher(28) instance across recompositions,
-                    // so TopBar does not see a new callback each time.
-                    TopBar(remember { ActionDispatcher(28) })
+                    // The singleton's back callback captures nothing and does nothing; remember
+                    // keeps the same instance across recompositions, so TopBar does not see a new
+                    // callback each time.
+                    TopBar(remember { {} })
                 }
                 if (isTraceInProgress()) {
                     traceEventEnd()

@@ -31,8 +31,7 @@ import components.InlinePopupLayout
 import connectors.ConnectorActions
 import connectors.ConnectorDescription
 import app.bindings.AppContext
-import dates.RelativeDate
-import dates.formatRelativeDay
+import app.common.RelativeDateFormatter
 import dk.ok.android.obrono.R
 import dk.brarono.common.designsystem.theme.OKTheme
 import dk.brarono.evcharging.home.entities.RennoFenCharger
@@ -181,7 +180,7 @@ fun singleChargerContent(
         // Charging shows the planned end time, scheduled shows the schedule, otherwise the lock setting title
         val s = when (val status = connector.transaction?.status) {
             is EVChargingStatus.SessionStatus.charging -> {
-                val date = status.endTime
+                val date = status.scheduledEnd
                 val endText = if (date == null) {
                     null
                 } else {
@@ -191,10 +190,9 @@ fun singleChargerContent(
                     val minutes = SimpleDateFormat("mm", Locale.ROOT).format(date)
                     val formattedEndTime =
                         nd_2.s(date, if (minutes == "00") "HH" else "HH:mm")
-                    val relativeDay = RelativeDate.formatRelativeDay(
+                    val relativeDay = RelativeDateFormatter.formatRelativeDay(
                         AppContext.get(),
-                        date,
-                        12
+                        date
                     )
                     // With no relative day, the text falls back to the "d. MMM" date pattern plus
                     // the time, using the absolute format string.
@@ -219,12 +217,12 @@ fun singleChargerContent(
             is EVChargingStatus.SessionStatus.scheduled -> {
                 // Once a schedule has started, its times are no longer shown and the lock setting
                 // title is used.
-                if (status.hasStarted()) {
+                if (status.isScheduledActive()) {
                     stringResource(charger.lockTitleResId())
                 } else {
                     he_2.b(
-                        context, status.start,
-                        status.end
+                        context, status.scheduledStart,
+                        status.scheduledEnd
                         )
                         .also {
                             // also runs before the elvis fallback, so a null result from he_2.b is

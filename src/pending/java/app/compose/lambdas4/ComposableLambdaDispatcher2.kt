@@ -20,8 +20,6 @@ import app.messages.compose.MessagesSettingsScreenContent
 import dk.brarono.profile.messages.MessagesSettingsLoadState
 
 import shape.dk.okbil.pages.bottom_navigation.BottomNavigationMenuItem
-import shape.dk.okbil.pages.bottom_navigation.menuItemAction
-import shape.dk.okbil.pages.bottom_navigation.menuItemStateAction
 import shape.dk.okbil.pages.find.ev_charging.availability_toggle.AvailabilityToggleViewItem
 import shape.dk.okbil.pages.find.ev_charging.popover.ComposableSingletonsEvChargingRestrictionToolTipKt
 import shape.dk.okbil.pages.find.ev_charging.popover.progress.ComposableSingletonsEVTeldeTraHeaderKt
@@ -97,9 +95,10 @@ class ComposableLambdaDispatcher2(val which: Int) : Function2<Any?, Any?, Any?> 
         // Index 23 is the fuel card's icon lambda.
         23 -> compose(p1, p2) { ActiveFuelCardIcon() }
         // Indices 24 to 26 are plain callbacks, not composables. Index 26 takes the Int first and
-        // the item second, the reverse of its neighbours.
-        24 -> menuItemAction(p1 as BottomNavigationMenuItem, p2 as Boolean)
-        25 -> menuItemStateAction(p1 as BottomNavigationMenuItem, p2 as Boolean)
+        // the item second, the reverse of its neighbours. 24 and 25 are the bottom bar previews'
+        // tab callbacks (an item and whether it was already selected), which do nothing.
+        24 -> { p1 as BottomNavigationMenuItem; p2 as Boolean; Unit }
+        25 -> { p1 as BottomNavigationMenuItem; p2 as Boolean; Unit }
         26 -> (p2 as AvailabilityToggleViewItem)::class.java.simpleName
         27 -> compose(p1, p2) { ComposableSingletonsEvChargingRestrictionToolTipKt.previewContent() }
         28 -> compose(p1, p2) { ComposableSingletonsEVTeldeTraHeaderKt.lambda() }

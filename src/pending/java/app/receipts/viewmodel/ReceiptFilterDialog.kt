@@ -32,7 +32,7 @@ class ReceiptFilterDialog : HiltBaseFragment() {
      * Scoped to the parent fragment when nested, otherwise to the activity, so the view model
      * lives in the host's store and keeps its state after the dialog is dismissed.
      */
-    private val viewModel by viewModels<ReceiptFilterViewModel>({
+    internal val viewModel by viewModels<ReceiptFilterViewModel>({
         return@viewModels if (parentFragment != null) requireParentFragment() else requireActivity()
     })
 

@@ -14,7 +14,7 @@ import java.time.LocalDateTime
 
 class InvitationInfoLambda(val fromTime: LocalDateTime?, val toTime: LocalDateTime?, val otherTime: LocalDateTime?, val variant: Int) {
     @Composable
-    operator fun invoke(it: EVInvitationDetails) {
+    operator fun invoke(it: EVInvitationDetails?) {
         when (variant) {
             0 -> {
                 // Empty text when fromTime is null; when toTime is null, access is shown as
