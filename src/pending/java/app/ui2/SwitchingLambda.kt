@@ -62,7 +62,6 @@ import app.di2.SessionState
 import app.di2.ViewModelFactory
 import app.dialog.ClientCode
 import app.dialog.SheetPresenter
-import dialogs.DaldaTraItem
 import app.errorlog.AppErrorLog
 import app.errorlog.database.RoomStore
 import app.evcharging.model.EVIdentifier
@@ -83,15 +82,17 @@ import dk.brarono.okdevicekit.entities.SponsorClub
 import dk.brarono.trackingkit.tracking.AnalyticsTracker
 import kotlinx.serialization.KSerializer
 import paymentmethods.navigation.PaymentMethodsViewModel
+import dk.brarono.okdevicekit.entities.favorite_location.FavoriteLocation
+import dk.brarono.okdevicekit.entities.favorite_location.retrieveIcon
 import shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationMapViewModel
+import shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationsMapItemViewModel
 import shape.dk.okbil.pages.find.favourite_locations.FavouriteLocationsSelectedDelegate
+import shape.dk.okbil.pages.find.parking.popover.ParkingFullReceiptViewModel
 import shape.dk.okbil.pages.find.parking.popover.ParkingPopoverViewModel
 import shape.dk.okbil.pages.find.parking.popover.productselection.ParkingProductSelectionViewModel
-import shape.dk.okbil.pages.find.parking.popover.productselection.onVehicleSelected
+import shape.dk.okbil.pages.find.parking.popover.productselection.VehicleSelectionAction
 import shape.dk.okbil.pages.frontpage.BusinessNestedScrollConnection
 import shape.dk.okbil.pages.frontpage.headerOffset
-import shape.dk.okbil.pages.frontpage.uicomponents.onMarkerClick
-import shape.dk.okbil.pages.messages.ui.resetAlphaIfRunning
 import shape.dk.okbil.pages.multiplestations.OnChargingLocationSelectedListener
 import torsaria.flowcomponents.ev.transaction.DispatchFunction
 import torsaria.flowcomponents.station.wash.transaction.WashProductRequestData
@@ -167,12 +168,51 @@ class SwitchingLambda(val caseIndex: Int, val capturedFirst: Any?, val capturedS
             }
             Unit
         }
-        7 -> FavouriteLocationMapViewModel.refreshItems(capturedFirst as FavouriteLocationMapViewModel, capturedSecond as FavouriteLocationsSelectedDelegate, p as List<*>)
-        8 -> ParkingPopoverViewModel.bindFullReceipt(capturedFirst as DaldaTraItem, capturedSecond as ParkingPopoverViewModel, p as ParkingFullReceiptBinding3)
-        9 -> (capturedFirst as ParkingProductSelectionViewModel).onVehicleSelected(capturedSecond as Context, p as VehicleSelectInfo)
+        7 -> {
+            // The favourite-locations card's list update: one row per location; a row click tells
+            // the delegate about the selection before the card is hidden.
+            val viewModel = capturedFirst as FavouriteLocationMapViewModel
+            val delegate = capturedSecond as FavouriteLocationsSelectedDelegate
+            viewModel.items.clear()
+            (p as List<FavoriteLocation>).forEach { location ->
+                viewModel.items.add(FavouriteLocationsMapItemViewModel(
+                    location.name,
+                    location.address,
+                    location.retrieveIcon()
+                ) {
+                    delegate.selectedFavoriteLocation(location)
+                    viewModel.isCardVisible.set(false)
+                })
+            }
+            Unit
+        }
+        8 -> {
+            // The parking card's full-receipt page: its binding shows the receipt item.
+            capturedSecond as ParkingPopoverViewModel
+            (p as ParkingFullReceiptBinding3).setViewModel(capturedFirst as ParkingFullReceiptViewModel)
+            Unit
+        }
+        // The parking product step's vehicle sheet: the chosen vehicle is selected by its
+        // registration number.
+        9 -> (capturedFirst as ParkingProductSelectionViewModel).onVehicleSelectionAction(
+            capturedSecond as Context,
+            VehicleSelectionAction.SelectedVehicle((p as VehicleSelectInfo).registrationNumber)
+        )
         10 -> (capturedFirst as BusinessNestedScrollConnection).headerOffset(capturedSecond as () -> Any?, p as Density)
-        11 -> onMarkerClick(capturedFirst as (Any?) -> Any?, capturedSecond as ChartItemList, p as Int)
-        12 -> (capturedFirst as MutableState<*>).resetAlphaIfRunning(capturedSecond as MutableFloatState, p as Float)
+        // The front page EV map's marker click: the station of the clicked marker's index is
+        // selected (markers are built in the stations' order).
+        11 -> (capturedFirst as (Any?) -> Any?).invoke((capturedSecond as ChartItemList<*>)[p as Int])
+        12 -> {
+            // The messages animation's fade has finished (p is the final alpha): after the
+            // fade-out, fade back in and let the animation play again.
+            p as Float
+            val resetIsRunning = capturedFirst as MutableState<Boolean>
+            if (resetIsRunning.value) {
+                resetIsRunning.value = false
+                (capturedSecond as MutableFloatState).floatValue = 1f
+            }
+            Unit
+        }
         13 -> (capturedFirst as OnChargingLocationSelectedListener).selectChargingLocation(capturedSecond as List<*>, p as Int)
         14 -> {
             val factory = p as ViewModelFactory
