@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.AppSpacing
@@ -80,7 +81,7 @@ class ChartDrawBlock(
                     align.positiveOffsetFromTop,
                     align.positiveOffsetFromBottom,
                     AlignmentValuesSupplier(align, 3),
-                    BrushRectDrawer(gradientBrush, emptySlotOffset, 0),
+                    BrushRectDrawer(gradientBrush, emptySlotOffset),
                 )
             } else if (hasNeg && !hasPos) {
                 ig.a(
@@ -89,7 +90,7 @@ class ChartDrawBlock(
                     align.negativeOffsetFromTop,
                     align.negativeOffsetFromBottom,
                     AlignmentValuesSupplier(align, 4),
-                    BrushRectDrawer(gradientBrush, emptySlotOffset, 1),
+                    BrushRectDrawer(gradientBrush, emptySlotOffset),
                 )
             } else {
                 ig.a(
@@ -98,7 +99,7 @@ class ChartDrawBlock(
                     align.positiveOffsetFromTop,
                     align.negativeOffsetFromBottom,
                     AlignmentValuesSupplier(align, 5),
-                    BrushRectDrawer(gradientBrush, emptySlotOffset, 2),
+                    BrushRectDrawer(gradientBrush, emptySlotOffset),
                 )
             }
         }
@@ -127,7 +128,7 @@ class ChartDrawBlock(
                         color = AppColors.chartLine,
                         start = Offset(lineX, chartTop),
                         end = Offset(lineX, scope.size.height),
-                        strokeWidth = scope.toPx(1.dp),
+                        strokeWidth = with(scope) { 1.dp.toPx() },
                         pathEffect =
                             PathEffect.dashPathEffect(
                                 floatArrayOf(

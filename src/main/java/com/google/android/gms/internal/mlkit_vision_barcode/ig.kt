@@ -21,7 +21,7 @@ object ig {
         top: Float,
         bottom: Float,
         description: (() -> Any?)?,
-        block: (DrawScope) -> Unit,
+        block: (DrawScope) -> Any?,
     ) {
         scope.inset(left, top, 0f, bottom) { block(this) }
     }
