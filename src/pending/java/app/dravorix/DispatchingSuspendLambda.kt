@@ -45,6 +45,7 @@ import dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenProgres
 import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
 import dk.brarono.evcharging.remote_sessions.EVChargingSession
 import dk.brarono.feature.common.station.popover.wash.selectprogram.WashProgram
+import dk.brarono.jalverex.entities.VelteTecSubscription
 import dk.brarono.okbilistkit.components.models.application.configuration.entities.RemoteSettings
 import dk.brarono.okbilistkit.components.models.credit_agreement.RecommendedPaymentMethodProduct
 import dk.brarono.okbilistkit.components.models.messages.MessagePermission
@@ -58,7 +59,7 @@ import dk.brarono.profile.messages.MessagesSettingsLoadState
 import enteramount.EnterAmountViewModel
 import errorcallbacks.ErrorCallbackLambda
 import errors.DefaultErrorPresenter
-import evsupport.SupportCallHandler
+import app.station.StationDetailsViewModel
 import app.location2.GeoLocation
 import indicators.ErrorIndicator
 import indicators.IndicatorState
@@ -105,7 +106,7 @@ import wrapping.WrappedObject
 /**
  * Suspend lambda shared by several call sites; [kind] selects the body that [invokeSuspend] runs.
  */
-class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     val kind: Int
     /**
      * Kept mutable because the three-argument constructor leaves it null and create may fill it
@@ -276,9 +277,10 @@ class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             0 -> {
                 // The cast runs before getOrThrow. A wrong subject type therefore fails even when
                 // result is a failure.
-                val list = subject as List<*>
+                val list = subject as List<VelteTecSubscription>
                 result.getOrThrow()
-                (captured as ListenerDispatcher).updateState(list)
+                // The fetched subscriptions replace the component's cached ones.
+                (captured as VelteTecSubscriptionsComponent).storeSubscriptions(list)
                 return Unit
             }
             1 -> {
@@ -288,7 +290,7 @@ class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val intent = Intent(Intent.ACTION_DIAL,
                     Uri.parse("tel:\$004500000000"))
                 (subject as Context).startActivity(intent)
-                (captured as SupportCallHandler).analyticsTracker.track(RennoFenAnalyticsTracker.Event.callSupport)
+                (captured as StationDetailsViewModel).repository.trackEvent(RennoFenAnalyticsTracker.Event.callSupport)
                 return Unit
             }
             2 -> {

@@ -17,7 +17,7 @@ import cameraparking.NoAgreement
 import chargerdetails.ChargerDetailsCollector
 import chargerdetails.ChargerDetailsViewModel
 import chargers.StopChargingBlock
-import chargers.StringResources
+import resources.StringResources
 import coil3.decode.DataSource
 import coil3.network.HttpException
 import creditagreement.UnassociatedPaymentMethodsRequest
@@ -37,6 +37,8 @@ import dk.brarono.okdevicekit.entities.LocalUser
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.parkingkit.entities.camera_parking.LPRAgreement
 import dk.brarono.profile.user.UserInternalPreferences
+import dk.brarono.cachekit.data_store.OkCacheDataStore
+import app.compose.ui2.UserViewModel
 import errors.ErrorHandlerImpl
 import rennofen.RennoFenRepositoryImpl
 import app.charging2.HomeChargingRepository
@@ -83,8 +85,8 @@ import session.UserSessionTracker
 import sessionlist.SessionListViewModel
 import sessions.SessionsRepositoryImpl
 import shape.dk.okbil.pages.messages.MessageDisplayComponent
-import sheets.SheetUiState
-import sheets.SheetViewModel
+import app.parking.search.EVSearchUiState as SheetUiState
+import app.parking.search.EVSearchViewModel
 import startup.StartupTask
 import stationpurchase.StationPurchaseCoordinator
 import torsaria.UIComponents.ProductPurchaseCoordinatorTransaction
@@ -181,7 +183,9 @@ class MultiStepSuspendLambda private constructor(
         5 -> {
             val localUser = input as LocalUser?
             if (localUser != null) {
-                (second as ProfileController).cacheDataStore.cache(UserInternalPreferences())
+                // A signed-in user is remembered, so a later sign-out shows the Login banner first.
+                ((second as UserViewModel).userInternalPreferencesCache as OkCacheDataStore<UserInternalPreferences>)
+                    .cache(UserInternalPreferences(userHasLoggedIn = true))
             }
             Unit
         }
@@ -375,9 +379,7 @@ class MultiStepSuspendLambda private constructor(
 
         22 -> {
             (first as SheetState).hide()
-            (second as SheetViewModel).uiState.update {
-                it.copy(isSheetVisible = false, isDetailVisible = false, selectedDetail = null)
-            }
+            (second as EVSearchViewModel).onSheetDismissed()
             Unit
         }
 

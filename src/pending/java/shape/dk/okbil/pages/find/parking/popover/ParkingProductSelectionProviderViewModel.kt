@@ -1059,13 +1059,7 @@ class ParkingProductSelectionProviderViewModel(
         val buttons = ArrayList<DialogButton>()
         buttons.add(DialogButton(AppContext.appContext(), { presenter.dismiss() }, popupCancelAction, R.color.ok_red))
         buttons.add(DialogButton(AppContext.appContext(), {
-            presenter.dismiss()
-            // An active restriction cancels the flow; otherwise the end time is moved to just before it starts.
-            if (timeslotRestriction.isCurrentlyActive) {
-                endTimeChangedResponse?.returnError(ParkingProductSelectionProviderError.cancelled())
-            } else {
-                setSelectedEndTime(nd_2.a(timeslotRestriction.startTime, -1))
-            }
+            handleTimeslotRestrictionConfirm(presenter, timeslotRestriction, this)
         }, popupAcceptAction, R.color.black))
 
         presenter.showMessageDialogWithActions(
@@ -1090,5 +1084,23 @@ class ParkingProductSelectionProviderViewModel(
         // attempt.
         intent.action = "cancelledSessionFromAppAction"
         AppContext.appContext().sendBroadcast(intent)
+    }
+
+    companion object {
+        /** The restriction dialog's accept button (PinDialogAction kind 3). */
+        @JvmStatic
+        fun handleTimeslotRestrictionConfirm(
+            presenter: MessageDialogPresenter,
+            timeslotRestriction: ParkingPrice.TimeslotRestriction,
+            viewModel: ParkingProductSelectionProviderViewModel
+        ) {
+            presenter.dismiss()
+            // An active restriction cancels the flow; otherwise the end time is moved to just before it starts.
+            if (timeslotRestriction.isCurrentlyActive) {
+                viewModel.endTimeChangedResponse?.returnError(ParkingProductSelectionProviderError.cancelled())
+            } else {
+                viewModel.setSelectedEndTime(nd_2.a(timeslotRestriction.startTime, -1))
+            }
+        }
     }
 }

@@ -507,18 +507,7 @@ class ParkingProductSelectionViewModel(
             DialogButton(
                 AppContext.getContext(),
                 {
-                    dialog.dismiss()
-
-                    // While the restricted timeslot is already active, accepting cancels the step.
-                    // Otherwise a new end time is pushed through the promise without running the
-                    // picker correction.
-                    if (timeslotRestriction.isCurrentlyActive) {
-                        returnOnEndTimePromise(EndTimePromiseResult.Cancelled)
-                    } else {
-                        // Ends the parking one second before the restricted timeslot begins
-                        val updatedEndDate = nd_2.a(timeslotRestriction.startTime, -1)
-                        endTimeChangedResponse?.notify(EndTimeUpdate(updatedEndDate))
-                    }
+                    handleTimeslotRestrictionConfirm(dialog, timeslotRestriction, this)
                 },
                 popupAcceptAction,
                 R.color.black
@@ -1151,6 +1140,27 @@ class ParkingProductSelectionViewModel(
     }
 
     companion object {
+        /** The restriction dialog's accept button (PinDialogAction kind 4). */
+        @JvmStatic
+        fun handleTimeslotRestrictionConfirm(
+            dialog: MessageDialogPresenter,
+            timeslotRestriction: ParkingPrice.TimeslotRestriction,
+            viewModel: ParkingProductSelectionViewModel
+        ) {
+            dialog.dismiss()
+
+            // While the restricted timeslot is already active, accepting cancels the step.
+            // Otherwise a new end time is pushed through the promise without running the
+            // picker correction.
+            if (timeslotRestriction.isCurrentlyActive) {
+                viewModel.returnOnEndTimePromise(EndTimePromiseResult.Cancelled)
+            } else {
+                // Ends the parking one second before the restricted timeslot begins
+                val updatedEndDate = nd_2.a(timeslotRestriction.startTime, -1)
+                viewModel.endTimeChangedResponse?.notify(EndTimeUpdate(updatedEndDate))
+            }
+        }
+
         /** The vehicle-count observer's callback: keeps the latest count. */
         @JvmStatic
         fun setNumOfVehicles(viewModel: ParkingProductSelectionViewModel, count: Int) {
