@@ -723,9 +723,9 @@ class ClosureDispatcher(
         )
 
         24 -> selectParkingArea(
-            first as List<LatLng>,
+            first as List<ParkingAreaPolygon>,
             second as LatLng,
-            third as (LatLng) -> Unit,
+            third as (ParkingAreaProtocol) -> Unit,
             fourth as ParkingAreaPolygon,
             input as ParkingAreaProtocol,
         )

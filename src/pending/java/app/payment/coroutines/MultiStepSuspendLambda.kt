@@ -20,6 +20,7 @@ import chargers.StopChargingBlock
 import resources.StringResources
 import coil3.decode.DataSource
 import coil3.network.HttpException
+import coil3.network.NetworkResponse
 import creditagreement.UnassociatedPaymentMethodsRequest
 import datastorage.JavaDataStorage
 import directions.DirectionsLauncher
@@ -49,7 +50,6 @@ import evhomecharger.RennoFenChargerInfo
 import flowblocks.MergedFlowBlock
 import flows.IndexedCollector
 import flows.TransformedFlow
-import forwarding.ForwardingCollector
 import homecharger.HomeChargerController
 import homechargerui.HomeChargerScreenModel
 import app.common.Identifier
@@ -164,7 +164,8 @@ class MultiStepSuspendLambda private constructor(
             // StateFlow collection never completes normally, so this body suspends until its scope
             // is cancelled and returns no Unit.
             val scope = input as ProduceStateScope<Any?>
-            (second as StateFlow<Any?>).collect(ForwardingCollector(scope, 19))
+            // Each value becomes the produced state's value (collectAsState's producer).
+            (second as StateFlow<Any?>).collect { scope.value = it }
         }
 
         4 -> {
@@ -406,12 +407,12 @@ class MultiStepSuspendLambda private constructor(
         }
 
         24 -> {
-            val response = input as t0.s
-            val code = response.a
+            val response = input as NetworkResponse
+            val code = response.code
             // Only 2xx responses and 304 pass; for example 200 and 304 continue, while 302, 404
             // and 500 throw before the wrapped block sees the response.
             if ((200 > code || code >= 300) && code != 304) {
-                throw HttpException("HTTP " + response.a)
+                throw HttpException(response)
             }
             (second as suspend (Any?) -> Any?).invoke(response)
         }

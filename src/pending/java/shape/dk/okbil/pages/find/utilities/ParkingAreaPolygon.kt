@@ -638,15 +638,28 @@ fun selectedParkingArea(
         centerOfMap,
         selectedPolygon
     ) { confirmedParkingArea ->
-        val service = serviceAreaAtSelectedLocation(parkingAreaPolygons, centerOfMap)
-        // Confirmation is always for the selected polygon's area. A service area at the centre
-        // shows its message first, and parking starts only after the user confirms it.
-        val serviceArea = service?.let { MapParkingServiceArea.serviceArea(it, selectedPolygon.parkingArea) }
-        if (serviceArea != null) {
-            showServiceMessage(serviceArea) { confirmedStartParking(selectedPolygon.parkingArea) }
-        } else {
-            confirmedStartParking(selectedPolygon.parkingArea)
-        }
+        selectParkingArea(parkingAreaPolygons, centerOfMap, confirmedStartParking, selectedPolygon, confirmedParkingArea)
+    }
+}
+
+/**
+ * The confirmation step of [selectedParkingArea] (ClosureDispatcher kind 24).
+ */
+fun selectParkingArea(
+    parkingAreaPolygons: List<ParkingAreaPolygon>,
+    centerOfMap: LatLng,
+    confirmedStartParking: (ParkingAreaProtocol) -> Unit,
+    selectedPolygon: ParkingAreaPolygon,
+    confirmedParkingArea: ParkingAreaProtocol
+) {
+    val service = serviceAreaAtSelectedLocation(parkingAreaPolygons, centerOfMap)
+    // Confirmation is always for the selected polygon's area. A service area at the centre
+    // shows its message first, and parking starts only after the user confirms it.
+    val serviceArea = service?.let { MapParkingServiceArea.serviceArea(it, selectedPolygon.parkingArea) }
+    if (serviceArea != null) {
+        showServiceMessage(serviceArea) { confirmedStartParking(selectedPolygon.parkingArea) }
+    } else {
+        confirmedStartParking(selectedPolygon.parkingArea)
     }
 }
 
