@@ -2,7 +2,12 @@
 
 package app.dravorix
 
-import activities.CurrentActivityHolder
+import app.bindings.AppContext
+import app.checkout.ProductConfirmViewModel
+import app.ui.common.BaseActivity2
+import dialogs.PaymentMethodItem
+import shape.dk.okbil.library.OKDaldaTraCreator
+import shape.dk.okbil.pages.AnyNavigationViewModel
 import agreementitems.AgreementItem
 import app.payment3.CardItem
 import android.content.Context
@@ -56,7 +61,6 @@ import dk.brarono.okdevicekit.entities.errors.DeviceError
 import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.profile.messages.MessagesSettingsLoadState
-import enteramount.EnterAmountViewModel
 import errorcallbacks.ErrorCallbackLambda
 import errors.DefaultErrorPresenter
 import app.station.StationDetailsViewModel
@@ -83,10 +87,9 @@ import parkingmap.ParkingMapViewModel
 import passwordform.PasswordFormViewModel
 import passwordreset.PasswordResetViewModel
 import app.coroutines.PaymentMethodPopover
-import popupdisplay.showPopup
-import popups.PaymentMethodsPopupType
 import scopedtasks.ScopedTaskLambda
-import scopes.AppScopeProvider
+import app.config2.PaymentViewModel
+import coroutines.CoroutineScopeHolder
 import shape.dk.okbil.components.deep_links.UniversalLinkHandlingComponent
 import snapshots.SnapshotSource
 import startup.StartupCoordinator
@@ -548,8 +551,8 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 result.getOrThrow()
                 val code = subject as String?
                 if (code != null) {
-                    val viewModel = captured as CreditAgreementsViewModel
-                    val scope = (viewModel.scopeProvider as AppScopeProvider).scope
+                    val viewModel = captured as PaymentViewModel
+                    val scope = (viewModel.coroutineScopeProvider as CoroutineScopeHolder).scope
                     scope.launch(Dispatchers.Main,
                         block = ScopedTaskLambda(viewModel, code, null, 28) as suspend CoroutineScope.() -> Unit)
                 }
@@ -587,15 +590,22 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
             }
             18 -> {
                 result.getOrThrow()
-                val viewModel = subject as EnterAmountViewModel
+                val viewModel = subject as ProductConfirmViewModel
                 val product = captured as RecommendedPaymentMethodProduct
-                val popupConfig = viewModel.popupConfigFactory.create(PaymentMethodsPopupType)
+                val popupConfig = AnyNavigationViewModel(PaymentMethodItem)
                 popupConfig.wrapHeight.set(false)
-                val popover = PaymentMethodPopover(viewModel.paymentMethods, product, viewModel::selectedPaymentMethod)
-                val presenterFactory = viewModel.popupPresenterFactory
+                // The popover reports the method to pay with; it answers the pending payment method
+                // request, and without one the missing-method path takes over, as on the error path.
+                val popover = PaymentMethodPopover(viewModel.selectedPaymentMethod, product) { paymentMethod ->
+                    if (paymentMethod != null) {
+                        viewModel.paymentMethodPromise?.returnValue(paymentMethod.id)
+                    } else {
+                        viewModel.handleMissingPaymentMethod()
+                    }
+                }
                 // Throws if no activity is current when the popup is requested.
-                val activity = CurrentActivityHolder.current.get()!!
-                presenterFactory.forActivity(activity).showPopup(popupConfig).present(popover, true)
+                val activity = AppContext.currentActivity.get()!! as BaseActivity2
+                OKDaldaTraCreator(activity).createDaldaTra(popupConfig).showPopover(popover, true)
                 return Unit
             }
             19 -> {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.stateIn
 class ChargerViewModel(
     private val chargerId: EVIdentifier,
     private val scope: LifecycleCoroutineScope,
-    private val homeChargersRepository: ChargersRepository,
+    val homeChargersRepository: ChargersRepository,
 ) {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.

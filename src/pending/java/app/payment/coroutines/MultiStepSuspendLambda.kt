@@ -1,7 +1,7 @@
 package app.payment.coroutines
 
 import android.content.Context
-import androidauto.ChargingSessionController
+import app.flow2.ChargerViewModel
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
@@ -16,7 +16,7 @@ import cameraparking.CameraParkingViewModel
 import cameraparking.NoAgreement
 import chargerdetails.ChargerDetailsCollector
 import chargerdetails.ChargerDetailsViewModel
-import chargers.StopChargingBlock
+import app.chargers.stopChargerCoroutine
 import resources.StringResources
 import coil3.decode.DataSource
 import coil3.network.HttpException
@@ -329,17 +329,17 @@ class MultiStepSuspendLambda private constructor(
         }
 
         18 -> {
-            val controller = first as ChargingSessionController
-            val repository = controller.chargersRepository
+            val controller = first as ChargerViewModel
+            val repository = controller.homeChargersRepository
             val chargingToken = second as String
-            g20.e_2.a.a("[ANDROID_AUTO] - ChargersRepository - stopCharging() called")
+            g20.e_2.a.k("[ANDROID_AUTO] - ChargersRepository - stopCharging() called")
             val result = repository.scope.async(
-                block = StopChargingBlock(repository, chargingToken, null) as suspend CoroutineScope.() -> Any?
+                block = stopChargerCoroutine(repository, chargingToken) as suspend CoroutineScope.() -> Any?
             ).await()
             // Only Result.Error posts a failure event; an exception thrown by the block is
             // rethrown by await instead.
-            if (result is Result.Error) {
-                controller.stopFailedEvents.post(Unit)
+            if (result is Result.Error<*>) {
+                controller.events.tryEmit(Unit)
             }
             Unit
         }
@@ -386,7 +386,7 @@ class MultiStepSuspendLambda private constructor(
 
         23 -> {
             val transaction = input as ProductPurchaseCoordinatorTransaction
-            g20.e_2.a.a("ProductPurchase Completed Successfully \n\n " + transaction)
+            g20.e_2.a.k("ProductPurchase Completed Successfully \n\n " + transaction)
             val coordinator = second as StationPurchaseCoordinator
             // The post-purchase state is set for every transaction kind, and onPurchaseFinished
             // always runs, even when no payment data is updated.
