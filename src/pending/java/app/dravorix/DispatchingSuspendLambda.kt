@@ -84,7 +84,7 @@ import mapscreator.MapsCreatorLoader
 import app.messages.compose.MessagesSettingsViewModel
 import parcels.ParcelHelper
 import parkingmap.ParkingMapViewModel
-import passwordform.PasswordFormViewModel
+import app.login3.UserInfoStep
 import passwordreset.PasswordResetViewModel
 import app.coroutines.PaymentMethodPopover
 import scopedtasks.ScopedTaskLambda
@@ -643,7 +643,7 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
             22 -> {
                 val settings = subject as RemoteSettings
                 result.getOrThrow()
-                (captured as PasswordFormViewModel).state.update {
+                (captured as UserInfoStep).loginState.update {
                     it.copy(passwordValidationRegex = settings.passwordValidationRegex)
                 }
                 return Unit
