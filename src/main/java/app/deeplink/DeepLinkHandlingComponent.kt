@@ -37,7 +37,7 @@ class DeepLinkHandlingComponent(
     val preferredPaymentMethodComponent: PreferredPaymentMethodComponentInterface,
     private val findStationComponent: FindStationComponentInterface,
     private val evRestrictedOnboardingComponent: SheetContract,
-    private val errorHandler: Marker,
+    val errorHandler: Marker,
     delegate: UniversalLinkHandlingComponentDelegateInterface
 ) : Component(), UniversalLinkHandlingComponentInterface {
 

@@ -8,7 +8,7 @@ import app.ui.common.BaseActivity2
 import dialogs.PaymentMethodItem
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.AnyNavigationViewModel
-import agreementitems.AgreementItem
+import app.payment3.CreditAgreementItem
 import app.payment3.CardItem
 import android.content.Context
 import android.content.Intent
@@ -34,13 +34,14 @@ import com.google.maps.android.compose.internal.InitializationState
 import consumption.BrareRixSheet
 import consumption.BrareRixViewModel
 import consumption.SheetLoadingState
-import creditagreements.CreditAgreementsViewModel
+import app.creditagreements.CreditAgreementsViewModel
 import datastate.DataError
 import datastate.DataLoading
 import datastate.DataState
 import datastate.DataStatus
 import datastate.DataSuccess
-import deeplinks.UniversalLinkHandler
+import app.deeplink.DeepLinkHandlingComponent
+import app.errors.ErrorHandlerComponent
 import dk.brarono.componentkit3.Promise
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetInfo
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetsInfo
@@ -90,7 +91,7 @@ import app.coroutines.PaymentMethodPopover
 import scopedtasks.ScopedTaskLambda
 import app.config2.PaymentViewModel
 import coroutines.CoroutineScopeHolder
-import shape.dk.okbil.components.deep_links.UniversalLinkHandlingComponent
+import shape.dk.okbil.components.deep_links.invalidParameters
 import snapshots.SnapshotSource
 import startup.StartupCoordinator
 import startuptasks.StartupTaskLambda
@@ -306,10 +307,11 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
             }
             3 -> {
                 result.getOrThrow()
-                val errorPresenter = (subject as UniversalLinkHandler).errorPresenter
-                val parameters = captured as UniversalLinkHandlingComponent.Error.invalidParameters
-                // Returns the presenter's result rather than Unit.
-                return (errorPresenter as DefaultErrorPresenter).present(parameters)
+                // The deep link component's invalid-link error goes to its error handler.
+                val errorHandler = (subject as DeepLinkHandlingComponent).errorHandler
+                val error = captured as invalidParameters
+                // Returns the handler's result rather than Unit.
+                return (errorHandler as ErrorHandlerComponent).recoverFromError(error)
             }
             4 -> {
                 result.getOrThrow()
@@ -572,7 +574,7 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 viewModel.hasAgreements.set(true)
                 for (agreement in agreements as List<AppCreditAgreement>) {
                     viewModel.agreements.add(agreement)
-                    items.add(AgreementItem(agreement))
+                    items.add(CreditAgreementItem(agreement))
                     val okCards = agreement.creditAgreement.okCards
                     // Agreements with many cards only list the first three.
                     if (okCards.size > 3) {
