@@ -36,7 +36,7 @@ class MapsSdkInitializer(
 ) {
 
     /** Initialization state — initially NOT INITIALIZED */
-    private val _initializationState: MutableState<InitializationState> =
+    internal val _initializationState: MutableState<InitializationState> =
         mutableStateOf(InitializationState.UNINITIALIZED)
     val initializationState: State<InitializationState> = _initializationState
 

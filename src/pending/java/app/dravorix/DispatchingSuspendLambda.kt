@@ -80,10 +80,9 @@ import loadresults.LoadResult
 import localuser.LocalUserRepository
 import app.logging2.Logger2 as Logging
 import mapactions.MapActions
-import mapsattribution.MapsAttributionInitializer
-import mapscreator.MapsCreatorLoader
+import maps.init.MapsSdkInitializer
+import com.google.android.gms.maps.MapsApiSettings
 import app.messages.compose.MessagesSettingsViewModel
-import parcels.ParcelHelper
 import parkingmap.ParkingMapViewModel
 import app.login3.UserInfoStep
 import passwordreset.PasswordResetViewModel
@@ -105,7 +104,6 @@ import ui.TeldeTraLauncher
 import vehicleaccounting.VehicleAccountingViewModel
 import washprograms.WashProgramItem
 import washprograms.WashProgramsViewModel
-import wrapping.WrappedObject
 
 /**
  * Suspend lambda shared by several call sites; [kind] selects the body that [invokeSuspend] runs.
@@ -316,18 +314,12 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
             4 -> {
                 result.getOrThrow()
                 val context = subject as Context
-                val helper = captured as MapsAttributionInitializer
+                val helper = captured as MapsSdkInitializer
                 val uuid = helper.attributionId
                 // Only these two exception types are caught and logged. Any other exception
                 // escapes, and initializationState is then not set.
                 try {
-                    val creator = MapsCreatorLoader.getCreator(context)
-                    val client = WrappedObject(context)
-                    val parcel = creator.K()
-                    ParcelHelper.writeBinder(parcel, client)
-                    parcel.writeString(uuid)
-                    val request = 12
-                    creator.M(request, parcel)
+                    MapsApiSettings.addInternalUsageAttributionId(context, uuid)
                 }
                 catch (e: GooglePlayServicesNotAvailableException) {
                     Log.e("g6", "Failed to add internal usage attribution id.", e)
@@ -337,7 +329,7 @@ internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 }
                 // Set to SUCCESS even when the attribution call failed and was logged, so waiting
                 // UI is never left pending by those two errors.
-                helper.initializationState.value = InitializationState.SUCCESS
+                helper._initializationState.value = InitializationState.SUCCESS
                 return Unit
             }
             5 -> {
