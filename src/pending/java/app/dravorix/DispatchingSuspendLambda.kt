@@ -2,8 +2,13 @@
 
 package app.dravorix
 
-import activities.CurrentActivityHolder
-import agreementitems.AgreementItem
+import app.bindings.AppContext
+import app.checkout.ProductConfirmViewModel
+import app.ui.common.BaseActivity2
+import dialogs.PaymentMethodItem
+import shape.dk.okbil.library.OKDaldaTraCreator
+import shape.dk.okbil.pages.AnyNavigationViewModel
+import app.payment3.CreditAgreementItem
 import app.payment3.CardItem
 import android.content.Context
 import android.content.Intent
@@ -29,13 +34,14 @@ import com.google.maps.android.compose.internal.InitializationState
 import consumption.BrareRixSheet
 import consumption.BrareRixViewModel
 import consumption.SheetLoadingState
-import creditagreements.CreditAgreementsViewModel
+import app.creditagreements.CreditAgreementsViewModel
 import datastate.DataError
 import datastate.DataLoading
 import datastate.DataState
 import datastate.DataStatus
 import datastate.DataSuccess
-import deeplinks.UniversalLinkHandler
+import app.deeplink.DeepLinkHandlingComponent
+import app.errors.ErrorHandlerComponent
 import dk.brarono.componentkit3.Promise
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetInfo
 import dk.brarono.consumption_overview_domain.BrareRixAppSheetsInfo
@@ -45,6 +51,7 @@ import dk.brarono.evcharging.home.feature.charging_flow.progress.RennoFenProgres
 import dk.brarono.evcharging.home.model.analytics.RennoFenAnalyticsTracker
 import dk.brarono.evcharging.remote_sessions.EVChargingSession
 import dk.brarono.feature.common.station.popover.wash.selectprogram.WashProgram
+import dk.brarono.jalverex.entities.VelteTecSubscription
 import dk.brarono.okbilistkit.components.models.application.configuration.entities.RemoteSettings
 import dk.brarono.okbilistkit.components.models.credit_agreement.RecommendedPaymentMethodProduct
 import dk.brarono.okbilistkit.components.models.messages.MessagePermission
@@ -55,10 +62,9 @@ import dk.brarono.okdevicekit.entities.errors.DeviceError
 import dk.brarono.okstationskit.entities.StationProtocol
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
 import dk.brarono.profile.messages.MessagesSettingsLoadState
-import enteramount.EnterAmountViewModel
 import errorcallbacks.ErrorCallbackLambda
 import errors.DefaultErrorPresenter
-import evsupport.SupportCallHandler
+import app.station.StationDetailsViewModel
 import app.location2.GeoLocation
 import indicators.ErrorIndicator
 import indicators.IndicatorState
@@ -74,19 +80,17 @@ import loadresults.LoadResult
 import localuser.LocalUserRepository
 import app.logging2.Logger2 as Logging
 import mapactions.MapActions
-import mapsattribution.MapsAttributionInitializer
-import mapscreator.MapsCreatorLoader
+import maps.init.MapsSdkInitializer
+import com.google.android.gms.maps.MapsApiSettings
 import app.messages.compose.MessagesSettingsViewModel
-import parcels.ParcelHelper
 import parkingmap.ParkingMapViewModel
-import passwordform.PasswordFormViewModel
+import app.login3.UserInfoStep
 import passwordreset.PasswordResetViewModel
 import app.coroutines.PaymentMethodPopover
-import popupdisplay.showPopup
-import popups.PaymentMethodsPopupType
 import scopedtasks.ScopedTaskLambda
-import scopes.AppScopeProvider
-import shape.dk.okbil.components.deep_links.UniversalLinkHandlingComponent
+import app.config2.PaymentViewModel
+import coroutines.CoroutineScopeHolder
+import shape.dk.okbil.components.deep_links.invalidParameters
 import snapshots.SnapshotSource
 import startup.StartupCoordinator
 import startuptasks.StartupTaskLambda
@@ -100,12 +104,11 @@ import ui.TeldeTraLauncher
 import vehicleaccounting.VehicleAccountingViewModel
 import washprograms.WashProgramItem
 import washprograms.WashProgramsViewModel
-import wrapping.WrappedObject
 
 /**
  * Suspend lambda shared by several call sites; [kind] selects the body that [invokeSuspend] runs.
  */
-class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     val kind: Int
     /**
      * Kept mutable because the three-argument constructor leaves it null and create may fill it
@@ -276,9 +279,10 @@ class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             0 -> {
                 // The cast runs before getOrThrow. A wrong subject type therefore fails even when
                 // result is a failure.
-                val list = subject as List<*>
+                val list = subject as List<VelteTecSubscription>
                 result.getOrThrow()
-                (captured as ListenerDispatcher).updateState(list)
+                // The fetched subscriptions replace the component's cached ones.
+                (captured as VelteTecSubscriptionsComponent).storeSubscriptions(list)
                 return Unit
             }
             1 -> {
@@ -288,7 +292,7 @@ class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val intent = Intent(Intent.ACTION_DIAL,
                     Uri.parse("tel:\$004500000000"))
                 (subject as Context).startActivity(intent)
-                (captured as SupportCallHandler).analyticsTracker.track(RennoFenAnalyticsTracker.Event.callSupport)
+                (captured as StationDetailsViewModel).repository.trackEvent(RennoFenAnalyticsTracker.Event.callSupport)
                 return Unit
             }
             2 -> {
@@ -301,26 +305,21 @@ class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 result.getOrThrow()
-                val errorPresenter = (subject as UniversalLinkHandler).errorPresenter
-                val parameters = captured as UniversalLinkHandlingComponent.Error.invalidParameters
-                // Returns the presenter's result rather than Unit.
-                return (errorPresenter as DefaultErrorPresenter).present(parameters)
+                // The deep link component's invalid-link error goes to its error handler.
+                val errorHandler = (subject as DeepLinkHandlingComponent).errorHandler
+                val error = captured as invalidParameters
+                // Returns the handler's result rather than Unit.
+                return (errorHandler as ErrorHandlerComponent).recoverFromError(error)
             }
             4 -> {
                 result.getOrThrow()
                 val context = subject as Context
-                val helper = captured as MapsAttributionInitializer
+                val helper = captured as MapsSdkInitializer
                 val uuid = helper.attributionId
                 // Only these two exception types are caught and logged. Any other exception
                 // escapes, and initializationState is then not set.
                 try {
-                    val creator = MapsCreatorLoader.getCreator(context)
-                    val client = WrappedObject(context)
-                    val parcel = creator.K()
-                    ParcelHelper.writeBinder(parcel, client)
-                    parcel.writeString(uuid)
-                    val request = 12
-                    creator.M(request, parcel)
+                    MapsApiSettings.addInternalUsageAttributionId(context, uuid)
                 }
                 catch (e: GooglePlayServicesNotAvailableException) {
                     Log.e("g6", "Failed to add internal usage attribution id.", e)
@@ -330,7 +329,7 @@ class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // Set to SUCCESS even when the attribution call failed and was logged, so waiting
                 // UI is never left pending by those two errors.
-                helper.initializationState.value = InitializationState.SUCCESS
+                helper._initializationState.value = InitializationState.SUCCESS
                 return Unit
             }
             5 -> {
@@ -546,8 +545,8 @@ class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.getOrThrow()
                 val code = subject as String?
                 if (code != null) {
-                    val viewModel = captured as CreditAgreementsViewModel
-                    val scope = (viewModel.scopeProvider as AppScopeProvider).scope
+                    val viewModel = captured as PaymentViewModel
+                    val scope = (viewModel.coroutineScopeProvider as CoroutineScopeHolder).scope
                     scope.launch(Dispatchers.Main,
                         block = ScopedTaskLambda(viewModel, code, null, 28) as suspend CoroutineScope.() -> Unit)
                 }
@@ -567,7 +566,7 @@ class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 viewModel.hasAgreements.set(true)
                 for (agreement in agreements as List<AppCreditAgreement>) {
                     viewModel.agreements.add(agreement)
-                    items.add(AgreementItem(agreement))
+                    items.add(CreditAgreementItem(agreement))
                     val okCards = agreement.creditAgreement.okCards
                     // Agreements with many cards only list the first three.
                     if (okCards.size > 3) {
@@ -585,15 +584,22 @@ class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             18 -> {
                 result.getOrThrow()
-                val viewModel = subject as EnterAmountViewModel
+                val viewModel = subject as ProductConfirmViewModel
                 val product = captured as RecommendedPaymentMethodProduct
-                val popupConfig = viewModel.popupConfigFactory.create(PaymentMethodsPopupType)
+                val popupConfig = AnyNavigationViewModel(PaymentMethodItem)
                 popupConfig.wrapHeight.set(false)
-                val popover = PaymentMethodPopover(viewModel.paymentMethods, product, viewModel::selectedPaymentMethod)
-                val presenterFactory = viewModel.popupPresenterFactory
+                // The popover reports the method to pay with; it answers the pending payment method
+                // request, and without one the missing-method path takes over, as on the error path.
+                val popover = PaymentMethodPopover(viewModel.selectedPaymentMethod, product) { paymentMethod ->
+                    if (paymentMethod != null) {
+                        viewModel.paymentMethodPromise?.returnValue(paymentMethod.id)
+                    } else {
+                        viewModel.handleMissingPaymentMethod()
+                    }
+                }
                 // Throws if no activity is current when the popup is requested.
-                val activity = CurrentActivityHolder.current.get()!!
-                presenterFactory.forActivity(activity).showPopup(popupConfig).present(popover, true)
+                val activity = AppContext.currentActivity.get()!! as BaseActivity2
+                OKDaldaTraCreator(activity).createDaldaTra(popupConfig).showPopover(popover, true)
                 return Unit
             }
             19 -> {
@@ -631,7 +637,7 @@ class DispatchingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             22 -> {
                 val settings = subject as RemoteSettings
                 result.getOrThrow()
-                (captured as PasswordFormViewModel).state.update {
+                (captured as UserInfoStep).loginState.update {
                     it.copy(passwordValidationRegex = settings.passwordValidationRegex)
                 }
                 return Unit

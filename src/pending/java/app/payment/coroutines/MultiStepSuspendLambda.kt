@@ -1,7 +1,7 @@
 package app.payment.coroutines
 
 import android.content.Context
-import androidauto.ChargingSessionController
+import app.flow2.ChargerViewModel
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
@@ -16,10 +16,11 @@ import cameraparking.CameraParkingViewModel
 import cameraparking.NoAgreement
 import chargerdetails.ChargerDetailsCollector
 import chargerdetails.ChargerDetailsViewModel
-import chargers.StopChargingBlock
-import chargers.StringResources
+import app.chargers.stopChargerCoroutine
+import resources.StringResources
 import coil3.decode.DataSource
 import coil3.network.HttpException
+import coil3.network.NetworkResponse
 import creditagreement.UnassociatedPaymentMethodsRequest
 import datastorage.JavaDataStorage
 import directions.DirectionsLauncher
@@ -37,6 +38,8 @@ import dk.brarono.okdevicekit.entities.LocalUser
 import dk.brarono.okdevicekit.entities.PaymentMethod
 import dk.brarono.parkingkit.entities.camera_parking.LPRAgreement
 import dk.brarono.profile.user.UserInternalPreferences
+import dk.brarono.cachekit.data_store.OkCacheDataStore
+import app.compose.ui2.UserViewModel
 import errors.ErrorHandlerImpl
 import rennofen.RennoFenRepositoryImpl
 import app.charging2.HomeChargingRepository
@@ -47,7 +50,6 @@ import evhomecharger.RennoFenChargerInfo
 import flowblocks.MergedFlowBlock
 import flows.IndexedCollector
 import flows.TransformedFlow
-import forwarding.ForwardingCollector
 import homecharger.HomeChargerController
 import homechargerui.HomeChargerScreenModel
 import app.common.Identifier
@@ -83,8 +85,8 @@ import session.UserSessionTracker
 import sessionlist.SessionListViewModel
 import sessions.SessionsRepositoryImpl
 import shape.dk.okbil.pages.messages.MessageDisplayComponent
-import sheets.SheetUiState
-import sheets.SheetViewModel
+import app.parking.search.EVSearchUiState as SheetUiState
+import app.parking.search.EVSearchViewModel
 import startup.StartupTask
 import stationpurchase.StationPurchaseCoordinator
 import torsaria.UIComponents.ProductPurchaseCoordinatorTransaction
@@ -162,7 +164,8 @@ class MultiStepSuspendLambda private constructor(
             // StateFlow collection never completes normally, so this body suspends until its scope
             // is cancelled and returns no Unit.
             val scope = input as ProduceStateScope<Any?>
-            (second as StateFlow<Any?>).collect(ForwardingCollector(scope, 19))
+            // Each value becomes the produced state's value (collectAsState's producer).
+            (second as StateFlow<Any?>).collect { scope.value = it }
         }
 
         4 -> {
@@ -181,7 +184,9 @@ class MultiStepSuspendLambda private constructor(
         5 -> {
             val localUser = input as LocalUser?
             if (localUser != null) {
-                (second as ProfileController).cacheDataStore.cache(UserInternalPreferences())
+                // A signed-in user is remembered, so a later sign-out shows the Login banner first.
+                ((second as UserViewModel).userInternalPreferencesCache as OkCacheDataStore<UserInternalPreferences>)
+                    .cache(UserInternalPreferences(userHasLoggedIn = true))
             }
             Unit
         }
@@ -324,17 +329,17 @@ class MultiStepSuspendLambda private constructor(
         }
 
         18 -> {
-            val controller = first as ChargingSessionController
-            val repository = controller.chargersRepository
+            val controller = first as ChargerViewModel
+            val repository = controller.homeChargersRepository
             val chargingToken = second as String
-            g20.e_2.a.a("[ANDROID_AUTO] - ChargersRepository - stopCharging() called")
+            g20.e_2.a.k("[ANDROID_AUTO] - ChargersRepository - stopCharging() called")
             val result = repository.scope.async(
-                block = StopChargingBlock(repository, chargingToken, null) as suspend CoroutineScope.() -> Any?
+                block = stopChargerCoroutine(repository, chargingToken) as suspend CoroutineScope.() -> Any?
             ).await()
             // Only Result.Error posts a failure event; an exception thrown by the block is
             // rethrown by await instead.
-            if (result is Result.Error) {
-                controller.stopFailedEvents.post(Unit)
+            if (result is Result.Error<*>) {
+                controller.events.tryEmit(Unit)
             }
             Unit
         }
@@ -375,15 +380,13 @@ class MultiStepSuspendLambda private constructor(
 
         22 -> {
             (first as SheetState).hide()
-            (second as SheetViewModel).uiState.update {
-                it.copy(isSheetVisible = false, isDetailVisible = false, selectedDetail = null)
-            }
+            (second as EVSearchViewModel).onSheetDismissed()
             Unit
         }
 
         23 -> {
             val transaction = input as ProductPurchaseCoordinatorTransaction
-            g20.e_2.a.a("ProductPurchase Completed Successfully \n\n " + transaction)
+            g20.e_2.a.k("ProductPurchase Completed Successfully \n\n " + transaction)
             val coordinator = second as StationPurchaseCoordinator
             // The post-purchase state is set for every transaction kind, and onPurchaseFinished
             // always runs, even when no payment data is updated.
@@ -404,12 +407,12 @@ class MultiStepSuspendLambda private constructor(
         }
 
         24 -> {
-            val response = input as t0.s
-            val code = response.a
+            val response = input as NetworkResponse
+            val code = response.code
             // Only 2xx responses and 304 pass; for example 200 and 304 continue, while 302, 404
             // and 500 throw before the wrapped block sees the response.
             if ((200 > code || code >= 300) && code != 304) {
-                throw HttpException("HTTP " + response.a)
+                throw HttpException(response)
             }
             (second as suspend (Any?) -> Any?).invoke(response)
         }
