@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * Merges the access group, search dialog, multiple-locations dialog and onboarding-finished flows
@@ -76,5 +77,23 @@ class EvAccessGroupViewModel(
         // Empties the search text and hides the dialog in one update, so no state pairs empty text
         // with a visible dialog.
         searchState.update { DeleteAccessGroupDialogState(accessGroupIdentifier = "", showDeleteAccessGroupDialog = false) }
+    }
+
+    /**
+     * Shows loading and loads the access groups again.
+     */
+    fun refresh() {
+        accessGroupState.update { it.copy(AccessGroupStates.Loading) }
+        viewModelScope.launch { loadAccessGroups(this@EvAccessGroupViewModel) }
+    }
+
+    /**
+     * Deletes the access group; once the service has deleted it, the list is loaded again without
+     * it. A failed delete leaves the list as it is.
+     */
+    suspend fun deleteAccessGroup(accessGroupIdentifier: String) {
+        if (service.deleteAccessGroup(accessGroupIdentifier).valueOrNull != null) {
+            loadAccessGroups(this)
+        }
     }
 }

@@ -9,4 +9,18 @@ data class OkServicesUiState(
     val washHallsList: Int,
     val isLoading: Boolean,
     val showSeeAllOkCards: Boolean,
-)
+) {
+    /** The user's OK cards among the items, in display order. */
+    val userOkCards: List<ServicesOkCard>
+        get() = okServices.flatMap { item ->
+            when (item) {
+                is OkCard -> listOf(item.servicesOkCard)
+                is OkCards -> item.servicesOkCards
+                else -> emptyList()
+            }
+        }
+
+    /** The cards are still being checked. */
+    val isUserOkCardsLoading: Boolean
+        get() = isLoading
+}

@@ -61,6 +61,14 @@ class RalriTecViewModel(
 		}
 	}
 
+	/**
+	 * Back on screen (for example after onboarding or the PIN code in another screen), the
+	 * locally selected method is cleared, so the preferred method from the component shows.
+	 */
+	fun handleResume() {
+		resetState()
+	}
+
 	fun onSetupClick() {
 		viewModelScope.launch(block = ShowOnboardingLambda(this))
 	}

@@ -166,7 +166,7 @@ class FlowMapper(
             20 -> {
                 // Only the Charging state with non-null progress emits; every other state is
                 // skipped.
-                val progress = ((value as TeldeTraState?) as? TeldeTraState.Charging)?.details?.progress
+                val progress = ((value as TeldeTraState?) as? TeldeTraState.Charging)?.details?.chargeAmount
                 if (progress != null) downstream.emit(progress)
             }
             21 -> {

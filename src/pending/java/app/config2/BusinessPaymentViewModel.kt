@@ -51,7 +51,7 @@ class BusinessPaymentViewModel(
     fun handleAction(action: ScreenEvent) {
         when (action) {
             is DataActionUnit -> {
-                (userOkServicesDelegate as SubscriptionPromotionsModel).addCardPending.update(null, false)
+                (userOkServicesDelegate as SubscriptionPromotionsModel).addCardPending.value = false
                 // This runs after the pending add-card state is reset. The empty callbacks leave
                 // the outcome unhandled here.
                 PaymentMethodHelperItem.solveFen.handleAddItem(

@@ -49,34 +49,9 @@ class ActionFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name:
      * throws ClassCastException. Kinds 1–3 and 11–13 never read the receiver.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> with(receiver as EnterNewPasswordComponent) {
-            // Nothing happens unless the password is valid and a promise is pending.
-            if (uiState.value.isPasswordValid) {
-                val token = resetToken
-                val cachedState = cachedState
-                val promise = pendingPromise
-                if (promise != null) {
-                    val password = uiState.value.password
-                    // The older cached promise is completed and cleared before the new request
-                    // starts, so it is never left waiting.
-                    cachedState.promise?.returnValue(OrderNewPasswordResult)
-                    cachedState.promise = null
-                    // Loading is shown before the device id is fetched. Only the error path below
-                    // turns it off again.
-                    uiState.update { it.copy(showLoading = true) }
-                    deviceId.deviceId().onValue({ deviceId ->
-                        val result = userContext!!.orderNewPasswordWithToken(token, password, deviceId)
-                        promise.addSource(result)
-                        // The request is persisted only while a connection is reported.
-                        if (connectivityInfoProvider.isConnected) {
-                            dataManager.persistUserRequest(result)
-                        }
-                    }, dispatcher).onError({
-                        uiState.update { state -> state.copy(showLoading = false) }
-                    }, dispatcher)
-                }
-            }
-        }
+        // Nothing happens unless the password is valid and a promise is pending; the component
+        // sends the new password with the reset token and answers the pending promise.
+        0 -> with(receiver as EnterNewPasswordComponent) { onContinuePressed() }
 
         // The third argument is ignoreCase = false, so these thread-name prefix checks are
         // case-sensitive.
@@ -198,7 +173,7 @@ class ActionFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name:
         24 -> with(receiver as EvAccessGroupViewModel) {
             // The id is read before launching, so the coroutine deletes the group that was shown
             // when this ran. The dialog is hidden at once, without waiting for the delete.
-            val accessGroupIdentifier = uiState.value.accessGroup.id
+            val accessGroupIdentifier = uiState.value.deleteAccessGroupDialogState.accessGroupIdentifier
             viewModelScope.launch { deleteAccessGroup(accessGroupIdentifier) }
             searchState.update {
                 DeleteAccessGroupDialogState(it.accessGroupIdentifier, false)

@@ -84,6 +84,10 @@ class SubscriptionPromotionsModel(
      */
     private val validationState = MutableStateFlow(false)
 
+    /** The add-card flow's pending state: the same flow as validationState, reset when adding starts. */
+    val addCardPending: MutableStateFlow<Boolean>
+        get() = validationState
+
     val uiState =
         cf_2.a(
             WrappedFlow(20, allPaymentMethodFlow, this) as Flow<List<ServicesOkCard>>,

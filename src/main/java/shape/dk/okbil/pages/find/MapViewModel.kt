@@ -37,6 +37,7 @@ import maps.RoutePolyline
 import shape.dk.okbil.pages.find.nearby_services.NearbyServices
 import shape.dk.okbil.pages.find.nearby_services.NearbyServicesButtonViewModel
 import shape.dk.okbil.pages.find.nearby_services.NearbyServicesComponent
+import dk.brarono.componentkit3.Component
 import shape.dk.okbil.pages.find.nearby_services.NearbyServicesComponentProtocol
 import shape.dk.okbil.pages.find.permissions.GPSPermissionRequestViewModel
 import shape.dk.okbil.pages.find.state_machines.MapParkingVehicle
@@ -96,6 +97,12 @@ class MapViewModel(
             val showsInfoCard: Boolean
         ) : MapMotionState(MapMode.initial)
     }
+
+    /**
+     * Works out the map mode from the map's streams; each stream update runs on its own serial
+     * queue (the component's async), one at a time.
+     */
+    class MapModeCalculator : Component("MapModeCalculator")
 
     var googleMap: GoogleMap? = null
         private set
