@@ -949,6 +949,37 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    */
   public final Provider<cache.flow.WidgetUsedCache> widgetUsedCacheProvider;
 
+  /**
+   * The details of one payment method (case 6420): deleting and editing it and its stored PIN, over
+   * the OK cards, the payment cards, the PSP cards, and whether a parking or an EV session still uses
+   * it. A new one on each get().
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.DetailsPaymentMethodComponentInterface> detailsPaymentMethodComponentProvider;
+
+  /** The EV electricity pricing module: the price caches of the home charger's overview and zones. */
+  public final dk.brarono.evcharging.pricing.di.PricingModule pricingModule = new dk.brarono.evcharging.pricing.di.PricingModule();
+
+  /**
+   * The EV charging popover's OK and roaming progress view-model creators, as the popover reads them
+   * through its FragmentInjectorHolder.
+   */
+  public final ProgressCreatorComponent daggerInjectComponent;
+
+  /**
+   * This component in the holder the EV charging popover reaches its station view-model creators
+   * through (case 6421): a new holder on each get().
+   */
+  public final Provider<ParentComponentHolderS1> evChargingStationViewControllerCreator;
+
+  /** Makes the car screen's EV receipt presenters (case 6422): a new factory on each get(). */
+  public final Provider<factories.EvReceiptPresenterFactory> torriLorDependencies;
+
+  /** The micro-onboarding's screen tracking, as the payment method confirmation takes it (case 6429). */
+  public final Provider<app.tracking.MicroOnboardingTrackingProvider> paymentConfirmationProviderProvider;
+
+  /** The EV onboarding's tracking, as the EV onboarding view models take it (case 6430). */
+  public final Provider<app.tracking.EvOnboardingTrackingProvider> evOnboardingTrackingProviderProvider;
+
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
     this.appCoroutineScopeProviderProvider = DoubleCheck.provider(new SwitchingProvider<AppCoroutineScopeProvider>(this, 0));
@@ -1422,6 +1453,13 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.chargingTransactionComponentProvider =
         new SwitchingProvider<torsaria.flowcomponents.ev2.transaction.ChargingTransactionComponent>(this, 6353);
     this.widgetUsedCacheProvider = DoubleCheck.provider(new SwitchingProvider<cache.flow.WidgetUsedCache>(this, 6354));
+    this.detailsPaymentMethodComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.DetailsPaymentMethodComponentInterface>(this, 6420);
+    this.daggerInjectComponent = new ProgressCreatorComponent(this);
+    this.evChargingStationViewControllerCreator = new SwitchingProvider<ParentComponentHolderS1>(this, 6421);
+    this.torriLorDependencies = new SwitchingProvider<factories.EvReceiptPresenterFactory>(this, 6422);
+    this.paymentConfirmationProviderProvider = new SwitchingProvider<app.tracking.MicroOnboardingTrackingProvider>(this, 6429);
+    this.evOnboardingTrackingProviderProvider = new SwitchingProvider<app.tracking.EvOnboardingTrackingProvider>(this, 6430);
   }
 
   /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */
@@ -1866,5 +1904,45 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
   /** Whether a home-screen widget is in use (6354), as the widget refresh jobs save it. */
   public cache.flow.WidgetUsedCache getStatusComponent() {
     return widgetUsedCacheProvider.get();
+  }
+
+  /** A new payment method details component (6420), as the payment method sheet's view model takes it. */
+  public dk.brarono.okbilistkit.components.models.payment.DetailsPaymentMethodComponentInterface detailsPaymentMethodComponent() {
+    return detailsPaymentMethodComponentProvider.get();
+  }
+
+  /**
+   * A new EV policy authorization (the EV charging popover's purchase): the user's EV sessions (967),
+   * the arrival at the charger (692), the error handler (442) and the application context.
+   */
+  public dk.brarono.okbilistkit.components.models.purchase.policy.EVChargingPolicyAuthorizationComponent provideChargingDependencies() {
+    return dk.brarono.okbilistkit.components.models.purchase.policy.EVChargingPolicyAuthorizationComponent_Factory.newInstance(
+        evChargingSessionsComponentProvider.get(),
+        new dk.brarono.okbilistkit.components.models.purchase.policy.location_authorization.EVChargingLocationAuthorizationComponent(
+            productLocationStatusComponentProvider.get()),
+        errorHandlerProvider.get(),
+        applicationContext);
+  }
+
+  /** The error handler component (as errorHandlerComponent()), as the EV popover's resumed purchase takes it. */
+  public app.errors.ErrorHandlerComponent purchaseDependencies() {
+    return errorHandlerComponent();
+  }
+
+  /**
+   * A new wash-preference source (the wash preferences and wash subscriptions screens' view
+   * models): a holder whose a is the free-wash subscriptions (690) and whose b is the device's
+   * vehicles, whose undercarriage rinse setting the wash preferences read and write.
+   */
+  public listener.CompoundListener preferencesStore() {
+    com.google.firebase.messaging.q source = new com.google.firebase.messaging.q();
+    source.a = fetchSourceProvider.get();
+    source.b = vehiclesComponentProvider.get();
+    return new listener.CompoundListener(source, 0);
+  }
+
+  /** The app's analytics dispatcher, which passes screens and events on to every tracker. */
+  public app.action.EventDispatcher eventTracker() {
+    return app.action.EventDispatcher.INSTANCE.getInstance();
   }
 }

@@ -1753,6 +1753,34 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 6354:
         // In the app's preferences, over the application context.
         return (T) new cache.flow.WidgetUsedCache(component.applicationContext);
+      case 6420:
+        // The details of one payment method: the OK cards, the payment cards (deleted over the
+        // wallet (527) and the payment card request, with the deletion notice), the stored PINs
+        // (480, 482) and the biometric check, whether a parking or EV session (967) still uses
+        // the method, the error handler (442) and the PSP cards.
+        return (T) new dk.brarono.okbilistkit.components.models.payment.payment_method_details.DetailsPaymentMethodComponent(
+            component.okCardComponentProvider.get(),
+            new dk.brarono.okbilistkit.components.models.payment.payment_card.PaymentCardComponent(
+                component.registeredPaymentMethodComponentProvider.get(),
+                dk.brarono.okbilistkit.di.OKBilistModule_Companion_PaymentCardRequestComponentFactory.paymentCardRequestComponent(
+                    component.serviceFactoryProvider.get()),
+                component.appFeatureProvider.get(),
+                component.paymentMethodDeletionNotifierProvider.get()),
+            component.paymentMethodsWithStoredPinEnabledComponentProvider.get(),
+            component.biometricAuthenticationComponentProvider.get(),
+            new dk.brarono.okbilistkit.components.models.payment.payment_method_details.PaymentMethodDeletePermissionComponent(
+                component.parkingSessionsComponentProvider.get(), component.evChargingSessionsComponentProvider.get()),
+            component.errorHandlerProvider.get(),
+            component.pinStorageComponentProvider.get(),
+            component.pspPaymentMethodsComponentProvider.get());
+      case 6421:
+        return (T) new ParentComponentHolderS1(this);
+      case 6422:
+        return (T) new factories.EvReceiptPresenterFactory(this);
+      case 6429:
+        return (T) new app.tracking.AppMicroOnboardingTrackingProvider();
+      case 6430:
+        return (T) new app.tracking.AppEvOnboardingTrackingProvider();
       default:
         throw new AssertionError(id);
     }

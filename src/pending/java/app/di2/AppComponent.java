@@ -949,6 +949,37 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    */
   public final Provider<cache.flow.WidgetUsedCache> widgetUsedCacheProvider;
 
+  /**
+   * The details of one payment method (case 6420): deleting and editing it and its stored PIN, over
+   * the OK cards, the payment cards, the PSP cards, and whether a parking or an EV session still uses
+   * it. A new one on each get().
+   */
+  public final Provider<dk.brarono.okbilistkit.components.models.payment.DetailsPaymentMethodComponentInterface> detailsPaymentMethodComponentProvider;
+
+  /** The EV electricity pricing module: the price caches of the home charger's overview and zones. */
+  public final dk.brarono.evcharging.pricing.di.PricingModule pricingModule = new dk.brarono.evcharging.pricing.di.PricingModule();
+
+  /**
+   * The EV charging popover's OK and roaming progress view-model creators, as the popover reads them
+   * through its FragmentInjectorHolder.
+   */
+  public final ProgressCreatorComponent daggerInjectComponent;
+
+  /**
+   * This component in the holder the EV charging popover reaches its station view-model creators
+   * through (case 6421): a new holder on each get().
+   */
+  public final Provider<ParentComponentHolderS1> evChargingStationViewControllerCreator;
+
+  /** Makes the car screen's EV receipt presenters (case 6422): a new factory on each get(). */
+  public final Provider<factories.EvReceiptPresenterFactory> torriLorDependencies;
+
+  /** The micro-onboarding's screen tracking, as the payment method confirmation takes it (case 6429). */
+  public final Provider<app.tracking.MicroOnboardingTrackingProvider> paymentConfirmationProviderProvider;
+
+  /** The EV onboarding's tracking, as the EV onboarding view models take it (case 6430). */
+  public final Provider<app.tracking.EvOnboardingTrackingProvider> evOnboardingTrackingProviderProvider;
+
   // The bindings below return classes of the program's start closure (still in src/pending): this
   // copy of the component holds them until those classes come into the build with it.
 
@@ -1023,6 +1054,35 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
    * user's consents. A new one on each get(); the debug menu starts it through this provider.
    */
   public final Provider<shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingMicroOnboardingDialogComponent> exceptionScreenObserver;
+
+  /**
+   * The profile's OK services (case 6423): the free-wash subscriptions with the vehicles they are
+   * for, the wash products and their lowest price, and the payment methods, as the business payment
+   * and profile view models take them. A new one on each get().
+   */
+  public final Provider<app.state3.UiEvent> uiEventProvider;
+
+  /** The EV charging popover's OK and roaming station view-model creators (cases 6424, 6425). */
+  public final StationViewModelCreatorComponent vmCreatorComponent;
+
+  /** Makes the EV popover's roaming progress creators (case 6426): a new factory on each get(). */
+  public final Provider<torsaria.flowcomponents.ev.transaction.creator.roaming.EVRoamingTeldeTraCreator.Factory> roamingTeldeTraCreatorFactory;
+
+  /** Makes the EV popover's OK progress creators (case 6427): a new factory on each get(). */
+  public final Provider<torsaria.flowcomponents.ev.transaction.creator.EVOKTeldeTraCreator.Factory> okTeldeTraCreatorFactory;
+
+  /** Makes the EV popover's charging transaction creators (case 6428): a new factory on each get(). */
+  public final Provider<torsaria.flowcomponents.ev.transaction.creator.EVChargingTransactionCreator.Factory> transactionCreatorFactory;
+
+  /** The error handler (442), as the parking purchase's policy authorization takes it. */
+  public final Provider<Marker> parkingPolicyStorageProvider;
+
+  /**
+   * The car's payment methods screen's presenter factory (case 6431): a holder of the car screens'
+   * graph, whose view model reads the car payment methods and their validation. A new one on each
+   * get().
+   */
+  public final Provider<ProviderHolderX> evPaymentMethodsModelProvider;
 
   public AppComponent(Context applicationContext) {
     this.applicationContext = applicationContext;
@@ -1497,6 +1557,13 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.chargingTransactionComponentProvider =
         new SwitchingProvider<torsaria.flowcomponents.ev2.transaction.ChargingTransactionComponent>(this, 6353);
     this.widgetUsedCacheProvider = DoubleCheck.provider(new SwitchingProvider<cache.flow.WidgetUsedCache>(this, 6354));
+    this.detailsPaymentMethodComponentProvider =
+        new SwitchingProvider<dk.brarono.okbilistkit.components.models.payment.DetailsPaymentMethodComponentInterface>(this, 6420);
+    this.daggerInjectComponent = new ProgressCreatorComponent(this);
+    this.evChargingStationViewControllerCreator = new SwitchingProvider<ParentComponentHolderS1>(this, 6421);
+    this.torriLorDependencies = new SwitchingProvider<factories.EvReceiptPresenterFactory>(this, 6422);
+    this.paymentConfirmationProviderProvider = new SwitchingProvider<app.tracking.MicroOnboardingTrackingProvider>(this, 6429);
+    this.evOnboardingTrackingProviderProvider = new SwitchingProvider<app.tracking.EvOnboardingTrackingProvider>(this, 6430);
     this.rennoFenFlowFactoryProvider =
         DoubleCheck.provider(new SwitchingProvider<app.charging2.RennoFenFlowFactory>(this, 6300));
     this.rennoFenChargingComponentProvider = rennoFenFlowFactoryProvider;
@@ -1524,6 +1591,16 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     this.evFlowCreatorHolderProvider = new SwitchingProvider<evcharging.flow.EVFlowCreatorHolder>(this, 6313);
     this.exceptionScreenObserver =
         new SwitchingProvider<shape.dk.okbil.pages.find.parking.micro_onboarding.CameraParkingMicroOnboardingDialogComponent>(this, 6314);
+    this.uiEventProvider = new SwitchingProvider<app.state3.UiEvent>(this, 6423);
+    this.vmCreatorComponent = new StationViewModelCreatorComponent(this);
+    this.roamingTeldeTraCreatorFactory =
+        new SwitchingProvider<torsaria.flowcomponents.ev.transaction.creator.roaming.EVRoamingTeldeTraCreator.Factory>(this, 6426);
+    this.okTeldeTraCreatorFactory =
+        new SwitchingProvider<torsaria.flowcomponents.ev.transaction.creator.EVOKTeldeTraCreator.Factory>(this, 6427);
+    this.transactionCreatorFactory =
+        new SwitchingProvider<torsaria.flowcomponents.ev.transaction.creator.EVChargingTransactionCreator.Factory>(this, 6428);
+    this.parkingPolicyStorageProvider = errorHandlerProvider;
+    this.evPaymentMethodsModelProvider = new SwitchingProvider<ProviderHolderX>(this, 6431);
   }
 
   /** The wash emergency stop phone number provider (the station purchase and wash error handlers). */
@@ -1970,6 +2047,46 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
     return widgetUsedCacheProvider.get();
   }
 
+  /** A new payment method details component (6420), as the payment method sheet's view model takes it. */
+  public dk.brarono.okbilistkit.components.models.payment.DetailsPaymentMethodComponentInterface detailsPaymentMethodComponent() {
+    return detailsPaymentMethodComponentProvider.get();
+  }
+
+  /**
+   * A new EV policy authorization (the EV charging popover's purchase): the user's EV sessions (967),
+   * the arrival at the charger (692), the error handler (442) and the application context.
+   */
+  public dk.brarono.okbilistkit.components.models.purchase.policy.EVChargingPolicyAuthorizationComponent provideChargingDependencies() {
+    return dk.brarono.okbilistkit.components.models.purchase.policy.EVChargingPolicyAuthorizationComponent_Factory.newInstance(
+        evChargingSessionsComponentProvider.get(),
+        new dk.brarono.okbilistkit.components.models.purchase.policy.location_authorization.EVChargingLocationAuthorizationComponent(
+            productLocationStatusComponentProvider.get()),
+        errorHandlerProvider.get(),
+        applicationContext);
+  }
+
+  /** The error handler component (as errorHandlerComponent()), as the EV popover's resumed purchase takes it. */
+  public app.errors.ErrorHandlerComponent purchaseDependencies() {
+    return errorHandlerComponent();
+  }
+
+  /**
+   * A new wash-preference source (the wash preferences and wash subscriptions screens' view
+   * models): a holder whose a is the free-wash subscriptions (690) and whose b is the device's
+   * vehicles, whose undercarriage rinse setting the wash preferences read and write.
+   */
+  public listener.CompoundListener preferencesStore() {
+    com.google.firebase.messaging.q source = new com.google.firebase.messaging.q();
+    source.a = fetchSourceProvider.get();
+    source.b = vehiclesComponentProvider.get();
+    return new listener.CompoundListener(source, 0);
+  }
+
+  /** The app's analytics dispatcher, which passes screens and events on to every tracker. */
+  public app.action.EventDispatcher eventTracker() {
+    return app.action.EventDispatcher.INSTANCE.getInstance();
+  }
+
   /**
    * A new session dialog factory over the dialog register: it builds the daldaTra creators that
    * show the view models' popovers over the current activity.
@@ -2098,5 +2215,29 @@ public final class AppComponent implements GeneratedComponent, shape.ok.shared_l
         deviceProviderComponentProvider.get(),
         resourceProviderProvider.get(),
         createSessionComponent());
+  }
+
+  /**
+   * A new payment authorization provider factory (the parking and EV charging purchases): each
+   * provider it makes authorizes the selected payment method with a new MobilePay order, the wallet
+   * (527), the shared vehicles, the app identification (304), the Coop membership, the stored PINs
+   * (480, 482, 6302), the MobilePay token (1172), the error handler (442) and the device.
+   */
+  public app.flow3.PaymentAuthorizationProviderFactory paymentAuthorizationProviderFactory() {
+    return new app.flow3.PaymentAuthorizationProviderFactory(
+        mobilePayOrderComponentFactoryProvider.get(),
+        registeredPaymentMethodComponentProvider.get(),
+        sharedVehiclesServiceProvider.get(),
+        appIdentificationComponentProvider.get(),
+        coopMembershipComponentProvider.get(),
+        paymentMethodsWithStoredPinEnabledComponentProvider.get(),
+        pinStorageComponentProvider.get(),
+        paymentAuthorizationTokenProvider.get(),
+        errorHandlerProvider.get(),
+        new dk.brarono.okbilistkit.serialization.SerializationComponent(),
+        diskCacheComponentProvider.get(),
+        storedPinProviderComponentProvider.get(),
+        deviceProviderComponentProvider.get(),
+        resourceProviderProvider.get());
   }
 }

@@ -24,13 +24,13 @@ public final class EVChargingTransactionCreatorFactory implements EVChargingTran
 
   @Override
   public final EVChargingTransactionCreator create(EVTeldeTraCreatorProtocol session) {
-    AppComponent component = parent.appComponent;
+    AppComponent component = parent.component;
     // The policy component, ledger, tracker and error reporter are all fetched before the prepare
     // call below. Moving them after it changes that order.
-    EVChargingPolicyAuthorizationComponent policyAuthorizationComponent = component.createPolicyAuthorizationComponent();
+    EVChargingPolicyAuthorizationComponent policyAuthorizationComponent = component.provideChargingDependencies();
     ActivityLedgerComponentInterface activityLedger = (ActivityLedgerComponentInterface) component.activityLedgerComponentProvider.get();
     EVChargingTracker tracker = component.createSharedVehicleComponent();
-    Marker errorReporter = (Marker) component.markerProvider.get();
+    Marker errorReporter = (Marker) component.errorHandlerProvider.get();
     // Called for its effect only; the tracker below is built with its defaults.
     component.preparePaymentAuthorizationTracker();
     // Java evaluates these arguments left to right. So the mobile pay order component and the

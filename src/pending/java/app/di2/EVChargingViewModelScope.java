@@ -7,7 +7,7 @@ import app.chargers.ChargerUtils;
 import dagger.internal.Provider;
 
 /**
- * View-model-scoped graph. Binding ids 0 through 73 each get exactly one field here, either a
+ * View-model-scoped graph. Binding ids 0 through 75 each get exactly one field here, either a
  * SwitchingProvider3 or a ChargerUtils-built Provider. A new binding needs an unused id and its
  * own field.
  */
@@ -174,6 +174,39 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
   public final Provider provider73;
 
   /**
+   * The assisted factories as the view-model factory (HiltViewModelFactory) keys them, by the
+   * view-model class each one makes. The micro-onboarding flow and welcome factories have ids of
+   * their own (74, 75). The other keys name view models of another build that this tree does not
+   * hold; their fields name this scope's assisted-factory providers (ids 60 to 73, without the two
+   * lambda groups 61 and 69) in id order, as the factory map lists them.
+   */
+  public final Provider assistedFactoryProvider1;
+
+  public final Provider chargingPlanNavigationViewModelFactoryProvider;
+
+  public final Provider assistedFactoryProvider2;
+
+  public final Provider assistedFactoryProvider3;
+
+  public final Provider assistedFactoryProvider4;
+
+  public final Provider assistedFactoryProvider5;
+
+  public final Provider microOnboardingFlowViewModelFactoryProvider;
+
+  public final Provider microOnboardingWelcomeViewModelFactoryProvider;
+
+  public final Provider notificationConfigViewModelFactoryProvider;
+
+  public final Provider assistedFactoryProvider6;
+
+  public final Provider assistedFactoryProvider7;
+
+  public final Provider assistedFactoryProvider8;
+
+  public final Provider assistedFactoryProvider9;
+
+  /**
    * The activityRetainedComponent argument is not stored. The saved-state handle is bound per
    * instance, so each view model gets its own scope.
    */
@@ -264,6 +297,19 @@ public final class EVChargingViewModelScope extends EVChargingViewModelComponent
     this.provider71 = ChargerUtils.newProviderFrom(component, this, 71);
     this.provider72 = ChargerUtils.newProviderFrom(component, this, 72);
     this.provider73 = ChargerUtils.newProviderFrom(component, this, 73);
+    this.microOnboardingFlowViewModelFactoryProvider = ChargerUtils.newProviderFrom(component, this, 74);
+    this.microOnboardingWelcomeViewModelFactoryProvider = ChargerUtils.newProviderFrom(component, this, 75);
+    this.assistedFactoryProvider1 = provider60;
+    this.chargingPlanNavigationViewModelFactoryProvider = provider62;
+    this.assistedFactoryProvider2 = provider63;
+    this.assistedFactoryProvider3 = provider64;
+    this.assistedFactoryProvider4 = provider65;
+    this.assistedFactoryProvider5 = provider66;
+    this.notificationConfigViewModelFactoryProvider = provider67;
+    this.assistedFactoryProvider6 = provider68;
+    this.assistedFactoryProvider7 = provider70;
+    this.assistedFactoryProvider8 = provider71;
+    this.assistedFactoryProvider9 = provider72;
 
   }
 

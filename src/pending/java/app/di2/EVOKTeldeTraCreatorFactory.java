@@ -26,7 +26,7 @@ public final class EVOKTeldeTraCreatorFactory implements EVOKTeldeTraCreator.Fac
   @Override
   public final EVOKTeldeTraCreator create(EVTeldeTraProviderProtocol session,
       Marker errorReporter) {
-    AppComponent component = parent.appComponent;
+    AppComponent component = parent.component;
     // Unlike the roaming factory, the quick receipt here is built from a receipt request component
     // over the EV endpoint wrapper, and no application context is used.
     return new EVOKTeldeTraCreator(session, errorReporter,

@@ -25,7 +25,7 @@ public final class EVRoamingTeldeTraCreatorFactory implements EVRoamingTeldeTraC
   @Override
   public final EVRoamingTeldeTraCreator create(EVTeldeTraProviderProtocol session,
       Marker errorReporter) {
-    AppComponent component = parent.appComponent;
+    AppComponent component = parent.component;
     // The roaming variant builds its quick receipt from a station resolver over the EV charging
     // component, plus the application context. The status, stop-request and shared-vehicle parts
     // are built the same way as in the OK variant.

@@ -1753,6 +1753,73 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 6354:
         // In the app's preferences, over the application context.
         return (T) new cache.flow.WidgetUsedCache(component.applicationContext);
+      case 6420:
+        // The details of one payment method: the OK cards, the payment cards (deleted over the
+        // wallet (527) and the payment card request, with the deletion notice), the stored PINs
+        // (480, 482) and the biometric check, whether a parking or EV session (967) still uses
+        // the method, the error handler (442) and the PSP cards.
+        return (T) new dk.brarono.okbilistkit.components.models.payment.payment_method_details.DetailsPaymentMethodComponent(
+            component.okCardComponentProvider.get(),
+            new dk.brarono.okbilistkit.components.models.payment.payment_card.PaymentCardComponent(
+                component.registeredPaymentMethodComponentProvider.get(),
+                dk.brarono.okbilistkit.di.OKBilistModule_Companion_PaymentCardRequestComponentFactory.paymentCardRequestComponent(
+                    component.serviceFactoryProvider.get()),
+                component.appFeatureProvider.get(),
+                component.paymentMethodDeletionNotifierProvider.get()),
+            component.paymentMethodsWithStoredPinEnabledComponentProvider.get(),
+            component.biometricAuthenticationComponentProvider.get(),
+            new dk.brarono.okbilistkit.components.models.payment.payment_method_details.PaymentMethodDeletePermissionComponent(
+                component.parkingSessionsComponentProvider.get(), component.evChargingSessionsComponentProvider.get()),
+            component.errorHandlerProvider.get(),
+            component.pinStorageComponentProvider.get(),
+            component.pspPaymentMethodsComponentProvider.get());
+      case 6421:
+        return (T) new ParentComponentHolderS1(this);
+      case 6422:
+        return (T) new factories.EvReceiptPresenterFactory(this);
+      case 6429:
+        return (T) new app.tracking.AppMicroOnboardingTrackingProvider();
+      case 6430:
+        return (T) new app.tracking.AppEvOnboardingTrackingProvider();
+      case 6423: {
+        // The profile's OK services: the wallet (527), the device and its vehicles, the OK
+        // stations' factory (as case 779 builds it), a new navigation view model creator and
+        // session dialog factory, a new payment methods page, and the wash products over the
+        // free-wash subscriptions (690), the wash products request and the MobilePay token (1172),
+        // in the app scope.
+        StationsComponentFactory stationsComponentFactory = new OkStationKitModule().provideStationsComponentFactory(
+            OKBilistModule_Companion_OkStationsRequestComponentFactory.okStationsRequestComponent(
+                (ServiceFactory) component.serviceFactoryProvider.get()),
+            (EVLocationAtStationProviderProtocol) component.evLocationAtStationProviderProvider.get(),
+            new ValtaLorMergeThresholdComponent((AppConfigurationModule) component.appConfigurationModuleProvider.get()),
+            new AppCacheKeys());
+        return (T) new app.state3.SubscriptionPromotionsModel(
+            component.registeredPaymentMethodComponentProvider.get(),
+            component.deviceProviderComponentProvider.get(),
+            component.vehiclesComponentProvider.get(),
+            stationsComponentFactory,
+            component.getAppStateComponent(),
+            component.createSessionComponent(),
+            component.createPaymentMethodPageComponent(),
+            component.resourceProviderProvider.get(),
+            new app.evcharging.navigation.WashProductsLoader(
+                (app.dravorix.VelteTecSubscriptionsComponent) component.fetchSourceProvider.get(),
+                component.appCoroutineScopeProviderProvider.get(),
+                component.createWashProductsRequestComponent(),
+                component.paymentAuthorizationTokenProvider.get()));
+      }
+      case 6424:
+        return (T) new EVChargingStationViewModelFactory(this);
+      case 6425:
+        return (T) new RoamingChargingStationViewModelFactory(this);
+      case 6426:
+        return (T) new EVRoamingTeldeTraCreatorFactory(this);
+      case 6427:
+        return (T) new EVOKTeldeTraCreatorFactory(this);
+      case 6428:
+        return (T) new EVChargingTransactionCreatorFactory(this);
+      case 6431:
+        return (T) new ProviderHolderX(new SwitchingProvider2(component));
       case 6300: {
         // The home-charging repository: the feature flags (443, 829), the stations (800), the
         // transactions (828), the start and stop components, the quick receipts over the home

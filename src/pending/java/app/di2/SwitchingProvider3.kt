@@ -95,7 +95,7 @@ class SwitchingProvider3<T>(
      */
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
-        // Each id is fixed to one binding, and any provider built with an id outside 0..73 throws
+        // Each id is fixed to one binding, and any provider built with an id outside 0..75 throws
         // AssertionError(id) on its first get(). Every call builds a fresh object, and this class
         // keeps no reference to what it returns.
         return when(id) {
@@ -315,7 +315,7 @@ class SwitchingProvider3<T>(
                 // constructor: saved state, step factory, then tracker.
                 val viewModel = RennoFenStepViewModel(
                     holder.savedStateHandle,
-                    holder.provider26.get(),
+                    holder.provider26.get() as RennoFenStepFactory,
                     componentImpl.homeChargingTracker()
                 )
                 viewModel
@@ -338,7 +338,7 @@ class SwitchingProvider3<T>(
                 // constructor order.
                 val viewModel = RennoFenOverviewViewModel(
                     holder.savedStateHandle,
-                    holder.provider29.get(),
+                    holder.provider29.get() as RennoFenOverviewFactory,
                     PricingModule_GetRennoFenTooltipNordPoolCacheFactory.getRennoFenTooltipNordPoolCache(
                         componentImpl.pricingModule,
                         CacheKitModule_GetRennoFenNordPoolTooltipFactory.getRennoFenNordPoolTooltip(componentImpl.cacheKitModule)
@@ -737,6 +737,18 @@ class SwitchingProvider3<T>(
             }
             73 -> {
                 val viewModel = SettingsViewModelFactory(
+                    this
+                )
+                viewModel
+            }
+            74 -> {
+                val viewModel = MicroOnboardingFlowViewModelFactory(
+                    this
+                )
+                viewModel
+            }
+            75 -> {
+                val viewModel = MicroOnboardingWelcomeViewModelFactory(
                     this
                 )
                 viewModel

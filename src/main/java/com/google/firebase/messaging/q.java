@@ -1,14 +1,23 @@
 package com.google.firebase.messaging;
 
+import java.util.List;
+
+import app.dravorix.VelteTecSubscriptionsComponent;
 import dk.brarono.componentkit3.Result;
+import dk.brarono.jalverex.entities.VelteTecSubscription;
+import dk.brarono.okdevicekit.entities.Vehicle;
+import dk.brarono.okdevicekit.entities.errors.VehicleError;
 import dk.brarono.okdevicekit.model.vehicles.VehiclesComponentInterface;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The app's own four-slot holder, placed in this package by the shrinker (the served
  * firebase-messaging has no class of this name). Each user fills the slots it needs and reads them
  * back with a cast: a vehicle picker keeps its vehicles, selection callback, add-vehicle action and
- * popover; a wash-preference source keeps its vehicles component in b; an event-store task keeps
- * its store in b and its scheduler in c.
+ * popover; a wash-preference source keeps its vehicles component in b (and, for the wash
+ * subscriptions screen, the free-wash subscriptions component in a); an event-store task keeps its
+ * store in b and its scheduler in c.
  */
 public final class q {
     public Object a;
@@ -23,6 +32,32 @@ public final class q {
     public boolean x() {
         Result<Boolean, Throwable> result = ((VehiclesComponentInterface) b).undercarriageRinse().blockForResult();
         Throwable error = result.getErrorOrNull();
+        if (error != null) {
+            throw new IllegalStateException(error.getMessage(), error);
+        }
+        return result.getValueOrNull();
+    }
+
+    /**
+     * A wash-subscription source's free-wash subscriptions: the active ones, fetched by the
+     * subscriptions component in a and waited for on the calling thread.
+     */
+    public List<VelteTecSubscription> y() {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> ((VelteTecSubscriptionsComponent) a).fetchSubscriptions(continuation));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+
+    /**
+     * A wash-preference source's vehicles: the vehicles component in b is asked and waited for on
+     * the calling thread. An error result is thrown with its message.
+     */
+    public List<Vehicle> P() {
+        Result<List<Vehicle>, VehicleError> result = ((VehiclesComponentInterface) b).vehicles().blockForResult();
+        VehicleError error = result.getErrorOrNull();
         if (error != null) {
             throw new IllegalStateException(error.getMessage(), error);
         }
