@@ -152,7 +152,7 @@ class EVProgressFlow internal constructor(
      * The page state of a session status, or null when the status keeps the current state. A
      * finished charge without a stop reason of its own goes on to the receipt.
      */
-    private suspend fun stateOf(status: SessionStatus): dd_2? = when (status) {
+    private suspend fun stateOf(status: EVChargingStatus.SessionStatus): dd_2? = when (status) {
         EVChargingStatus.SessionStatus.pending -> PendingState(EVChargingStatusChoice.second)
         EVChargingStatus.SessionStatus.waitingForCharge -> PendingState(EVChargingStatusUnit.instance)
         is EVChargingStatus.SessionStatus.scheduled -> PendingState(Scheduled(null, null, status.chargeAmount))

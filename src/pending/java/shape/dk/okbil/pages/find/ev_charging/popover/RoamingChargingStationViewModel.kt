@@ -22,12 +22,11 @@ import dialogs.DialogButton as PopoverAction
 import dialogs.CardItemState
 import com.google.android.gms.internal.mlkit_vision_barcode.hb_2
 import com.google.android.gms.internal.mlkit_vision_barcode.pc_2
-import app.compose4.SingletonComponent
-import app.compose4.ViewModelDependencies
 import app.dialogs.MessageDialogPresenter
 import app.services.AppServices
 import app.ui.common.BaseActivity2
-import dihost.ComponentHolder
+import app.wash.api.ServiceLocator
+import app.map.LocationRepository
 import dk.ok.android.obrono.R as ObronoR
 import dk.brarono.cachekit.OKCacheWithDefault
 import dialogs.DaldaTraViewModel
@@ -67,7 +66,6 @@ import app.logging2.Logger2 as Logger
 import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import app.dispatch3.ProductSelectionCallbacks as EVChargingProductSelectionProvider
-import services.ServiceHub
 import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.find.ev_charging.debug.EVChargingDebugActivity
@@ -75,15 +73,15 @@ import shape.dk.okbil.pages.find.ev_charging.popover.nfc.EVChargingNfcPopoverVie
 import shape.dk.okbil.pages.find.ev_charging.popover.qr.EVChargingQrPopoverViewModel
 import shape.dk.okbil.pages.find.ev_charging.popover.station_details.EVChargingStationsComposeState
 import shape.dk.okbil.pages.find.ev_charging.popover.station_details.EVChargingStationsComposeStateImpl
-import stationpage.ConnectorLookupFailed
-import stationpage.ConnectorLookupFound
-import stationpage.ConnectorLookupStates
-import stationpage.EVChargingStationsPage
-import stationpage.EVChargingStationsPageComponent
-import stationpage.EVChargingStationsPageComponentProtocol
-import stationpage.NoPriceDetail
-import stationpage.StationPageDependencies
-import stationpage.ValidPriceDetail
+import evcharging.flow.CircleShadowHelper as ConnectorLookupFailed
+import evcharging.flow.SelectedConnector as ConnectorLookupFound
+import evcharging.flow.NoPendingResult
+import evcharging.flow.DefaultFlowState
+import evcharging.flow.EVChargingStationPage as EVChargingStationsPage
+import evcharging.flow.EVChargingFlowComponent as EVChargingStationsPageComponent
+import evstation.EVChargingFlowComponentProtocol as EVChargingStationsPageComponentProtocol
+import evcharging.flow.StationDistanceComponent
+import evstation.EVChargingProductProvider as ValidPriceDetail
 import torsaria.definitions.ev.EVChargingProduct
 import torsaria.flowcomponents.UserLocationComponentProtocol
 import torsaria.flowcomponents.ev.product_selection.EVChargingProductSelectionProviderError
@@ -160,11 +158,7 @@ class RoamingChargingStationViewModel(
      * type, the cast throws here.
      */
     private val pageComponent: EVChargingStationsPageComponentProtocol = run {
-        val singletonComponent = (
-            (ComponentHolder.component() as SingletonComponent)
-                .viewModelDependenciesProvider.get() as ViewModelDependencies
-            )
-            .activityRetainedComponent.singletonComponent
+        val singletonComponent = ServiceLocator.appComponent()
         EVChargingStationsPageComponent(
             evChargingFlowInput,
             singletonComponent.evChargingComponentProvider.get() as EVChargingComponentProtocol,
@@ -172,8 +166,8 @@ class RoamingChargingStationViewModel(
             singletonComponent.preferredPaymentMethodComponentProvider.get() as PreferredPaymentMethodComponentInterface,
             singletonComponent.gpsComponentProvider.get() as GPSComponentInterface,
             singletonComponent.locationPermissionComponentProvider.get() as LocationPermissionComponentInterface,
-            StationPageDependencies(
-                singletonComponent.serviceHubProvider.get() as ServiceHub,
+            StationDistanceComponent(
+                singletonComponent.locationRepositoryProvider.get() as LocationRepository,
             ),
         )
     }
@@ -218,19 +212,19 @@ class RoamingChargingStationViewModel(
                     oldItem.evChargingCell.connector.power == newItem.evChargingCell.connector.power &&
                     oldItem.evChargingCell.connector.connectorId == newItem.evChargingCell.connector.connectorId &&
                     oldItem.evChargingCell.connector.status == newItem.evChargingCell.connector.status &&
-                    oldItem.evChargingCell.connector.type == newItem.evChargingCell.connector.type &&
-                    oldItem.evChargingCell.connector.format == newItem.evChargingCell.connector.format &&
-                    oldItem.evChargingCell.connector.tariff == newItem.evChargingCell.connector.tariff &&
+                    oldItem.evChargingCell.connector.plug == newItem.evChargingCell.connector.plug &&
+                    oldItem.evChargingCell.connector.acdc == newItem.evChargingCell.connector.acdc &&
+                    oldItem.evChargingCell.connector.pricePerKwhInOere == newItem.evChargingCell.connector.pricePerKwhInOere &&
                     oldItem.evChargingCell.price == newItem.evChargingCell.price &&
                     oldItem.evChargingCell.isPaymentPermitted == newItem.evChargingCell.isPaymentPermitted &&
                     oldItem.evChargingCell.gpsEnabled == newItem.evChargingCell.gpsEnabled &&
                     oldItem.evChargingCell.locationPermission == newItem.evChargingCell.locationPermission
         }
 
-        // This keeps only connectors for which pc_2.b gives something other than NoPriceDetail.
+        // This keeps only connectors for which pc_2.b gives a price.
         // Empty input gives an empty list.
         fun extractConnectorWithValidPriceDetail(connectors: List<EVConnector>): List<EVConnector> {
-            return connectors.filter { pc_2.b(it) != NoPriceDetail }
+            return connectors.filter { pc_2.b(it) != null }
         }
     }
 
@@ -373,11 +367,9 @@ class RoamingChargingStationViewModel(
     private fun observePage() {
         coroutineScope.launch {
             val component = pageComponent as EVChargingStationsPageComponent
-            component.start()
-
             // Null results are skipped, and so is a Success carrying a null page. Each successful
             // page restores the header title that an Error clears.
-            component.result.collect { result ->
+            component.resultSink.collect { result ->
                 if (result == null) return@collect
                 // Rendering touches bindable fields and popovers, so it switches to the main
                 // thread.
@@ -410,8 +402,8 @@ class RoamingChargingStationViewModel(
         pageFlow.collect { currentPage ->
             currentPage ?: return@collect
 
-            val filteredConnector = currentPage.filteredConnectors(brameZaComponent)
-            val allConnectors = currentPage.allConnectors()
+            val filteredConnector = currentPage.filterConnectors(brameZaComponent)
+            val allConnectors = currentPage.getAvailableConnectors()
             // The lists are compared with equals, so isFiltered is true whenever filtering dropped
             // a connector or changed the order.
             val isFiltered: Boolean = filteredConnector != allConnectors
@@ -424,7 +416,7 @@ class RoamingChargingStationViewModel(
 
     fun onConnectorUnitId(connectorUnitId: String) {
         val component = pageComponent as EVChargingStationsPageComponent
-        component.lookupConnectorId(connectorUnitId)
+        component.onConnectorScanned(connectorUnitId)
     }
 
     /**
@@ -437,14 +429,14 @@ class RoamingChargingStationViewModel(
     }
 
     fun renderPage(page: EVChargingStationsPage) {
-        val conn = page.connectorLookup
+        val conn = page.connectorIdLookupState
         val connectors = page.connectors
-        val ch = page.station
+        val ch = page.chargingStation
 
         Logger.instance.debug("connectorIdLookup $conn")
 
         when (conn) {
-            ConnectorLookupStates.Idle -> {
+            NoPendingResult -> {
                 viewState.set(ViewState.CONTENT)
 
                 // The tooltip waits 250 ms after the content state is set.
@@ -455,12 +447,12 @@ class RoamingChargingStationViewModel(
                         }, 250)
                 }
             }
-            ConnectorLookupStates.Loading -> {
+            DefaultFlowState -> {
                 viewState.set(ViewState.LOADING)
             }
             is ConnectorLookupFound -> {
                 // the looked-up connector id is only handled once
-                val event = conn.event
+                val event = conn.connectorId
                 // c is set on first read, so only the first render that sees this event gets the
                 // id. Later renders of the same page, such as the one queued by
                 // setSelectedConnector, get null and cannot resolve the promise a second time.
@@ -479,7 +471,10 @@ class RoamingChargingStationViewModel(
                         // stays pending.
                         val connector = connectors.firstOrNull { it.connectorId == chargerId }
                         if (connector != null) {
-                            val connectorIndex = connector.evseId
+                            val connectorIndex = connector.evseId ?: run {
+                                handleError(Error.connectorUnavailable)
+                                return
+                            }
                             val unique = EVUniqueConnectorIdentifier(
                                 ch.id,
                                 connectorIndex,
@@ -504,8 +499,8 @@ class RoamingChargingStationViewModel(
                                     EVSource.Roaming,
                                     ch.id,
                                     connectorIndex,
-                                    price.kWh,
-                                    price.priceText,
+                                    price.priceId,
+                                    price.priceVersion,
                                     connector,
                                     true,
                                 ),
@@ -520,7 +515,7 @@ class RoamingChargingStationViewModel(
             is ConnectorLookupFailed -> {
                 viewState.set(ViewState.ERROR)
                 // the lookup error is only handled once
-                val event = conn.event
+                val event = conn.error
                 val e: EVChargingStationIdLookUpRequestError? = if (event.c) {
                     null
                 } else {
@@ -546,10 +541,10 @@ class RoamingChargingStationViewModel(
 
         // && binds tighter than ||. When the config enables QR the section shows at any station;
         // otherwise it needs QR support and arrival together.
-        showQrSection.set(AppState.config().isQREnabled() || ch.supportsQr == true && page.hasArrived)
+        showQrSection.set(AppState.config().isQREnabled() || ch.hasQRCode == true && page.hasArrived)
 
         // This assignment goes through the setter, which may show the tooltip.
-        _showRestrictions = ch.hasAccessRestrictions
+        _showRestrictions = ch.hasAccessRestriction
 
         stationDetailsComposeStateImpl.stateUpdatePageData(page)
 
@@ -557,7 +552,7 @@ class RoamingChargingStationViewModel(
         daldaTraHeaderStateFlow.update {
             it.copy(
                 title = ch.name,
-                subtitle = page.subtitle,
+                subtitle = ch.formatAddress,
             )
         }
 
@@ -568,34 +563,36 @@ class RoamingChargingStationViewModel(
             extractConnectorWithValidPriceDetail(connectors)
         } else {
             runBlocking {
-                extractConnectorWithValidPriceDetail(page.filteredConnectors(brameZaComponent))
+                extractConnectorWithValidPriceDetail(page.filterConnectors(brameZaComponent))
             }
         }.map { connector ->
             val connectorIndex = connector.evseId
             val hasArrived = page.hasArrived
             val isStatusFinishing = connector.status is finishing
-            val isSelected = selectedConnector == EVUniqueConnectorIdentifier(
-                ch.id,
-                connectorIndex,
-                connector.connectorId,
-            )
-            val isPaymentPermitted = page.isPaymentPermitted(connector)
+            val isSelected = connectorIndex?.let {
+                selectedConnector == EVUniqueConnectorIdentifier(
+                    ch.id,
+                    it,
+                    connector.connectorId,
+                )
+            } ?: false
+            val isPaymentPermitted = page.isConnectorPermitted(connector)
             // After any connector is selected, no cell is selectable until the selection is
             // cleared.
-            val isSelectable = selectedConnector == null && connector.isAvailable
+            val isSelectable = selectedConnector == null && connector.canStartCharging
             EVChargingConnectorCellItemViewModel(
                 EVChargingCell(
                     true,
                     hasArrived,
                     isPaymentPermitted,
-                    connector.isAvailable,
+                    connector.canStartCharging,
                     isStatusFinishing,
                     isSelected,
                     isSelectable,
                     null,
-                    connector.evseId.value.uppercase(Locale.ROOT),
-                    connector.connectorId,
-                    connector.price.displayText(),
+                    connector.evseId?.value?.uppercase(Locale.ROOT),
+                    connector.connectorId.toString(),
+                    connector.price.formatRateLabel(),
                     connector,
                     connector.status,
                     page.gpsEnabled,
@@ -664,12 +661,15 @@ class RoamingChargingStationViewModel(
             handleError(Error.connectorUnavailable)
             return
         }
-        val station = page.station
-        if (page.isPaymentPermitted(connector).not()) {
+        val station = page.chargingStation
+        if (page.isConnectorPermitted(connector).not()) {
             handleError(Error.paymentNotPermitted)
         } else {
             try {
-                val connectorIndex = connector.evseId
+                val connectorIndex = connector.evseId ?: run {
+                    handleError(Error.connectorUnavailable)
+                    return
+                }
                 val chargingPrice = connector.price
 
                 val product =
@@ -677,8 +677,8 @@ class RoamingChargingStationViewModel(
                         EVSource.Roaming,
                         station.id,
                         connectorIndex,
-                        chargingPrice.kWh,
-                        chargingPrice.priceText,
+                        chargingPrice.id,
+                        chargingPrice.version,
                         connector,
                         false,
                     )
@@ -727,7 +727,7 @@ class RoamingChargingStationViewModel(
 
         (pageComponent as EVChargingStationsPageComponent).stopObserving()
         setSelectedConnector(null)
-        (pageComponent as EVChargingStationsPageComponent).reload(false)
+        (pageComponent as EVChargingStationsPageComponent).async(false)
     }
 
     /**
@@ -991,7 +991,7 @@ class RoamingChargingStationViewModel(
     fun onErrorButtonClicked(v: View) {
         // The loading state is shown right away, before reload(true) delivers a new result.
         viewState.set(ViewState.LOADING)
-        (pageComponent as EVChargingStationsPageComponent).reload(true)
+        (pageComponent as EVChargingStationsPageComponent).async(true)
     }
 
 
