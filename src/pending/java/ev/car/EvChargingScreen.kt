@@ -143,10 +143,10 @@ class EvChargingScreen : Screen {
                         // Amount is in hundredths, so 350 becomes "3.50 DKK", or "3,50 DKK" under
                         // a comma-decimal default locale.
                         val priceFormatted = connector.price.rates.firstOrNull()
-                            ?.let { String.format(Locale.getDefault(), "%.2f DKK", it.amount / 100.0) }
+                            ?.let { String.format(Locale.getDefault(), "%.2f DKK", it.pricePerUnit / 100.0) }
 
                         val feesFormatted = connector.price.rates.firstOrNull()?.fees?.firstOrNull()
-                            ?.let { String.format(Locale.getDefault(), "%.2f DKK", it.amount / 100.0) }
+                            ?.let { String.format(Locale.getDefault(), "%.2f DKK", it.pricePerUnitTimes100 / 100.0) }
 
                         // The fee label is appended only when a fee exists, so the label parts
                         // line up with the price parts.

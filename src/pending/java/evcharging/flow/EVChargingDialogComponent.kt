@@ -38,6 +38,7 @@ import shape.dk.okbil.library.OKDaldaTraCreator
 import shape.dk.okbil.pages.find.ev_charging.popover.EVPopoverViewModel
 import shape.dk.okbil.pages.find.ev_charging.popover.station_details.StationDetailsActionFunction0
 import torsaria.UIComponents.ProductPurchaseCoordinator
+import torsaria.UIComponents.ProductPurchaseCoordinatorError
 import torsaria.definitions.ev.EVAction
 import torsaria.flowcomponents.PurchaseReceiptComponentProtocol
 import torsaria.flowcomponents.ev.EVChargingPurchaseComponent
@@ -111,7 +112,7 @@ class EVChargingDialogComponent(
         // shouldConfirm and the coordinator so it can decide how to close.
         purchase
             .onMainValue(CallbackLambda(onDismiss, null, 1)::invoke)
-            .onMainError(ChargingErrorLambda(onDismiss, shouldConfirm, this, coordinator)::invoke)
+            .onMainError { ChargingErrorLambda(onDismiss, shouldConfirm, this, coordinator)(it as ProductPurchaseCoordinatorError?) }
             .onCancel(StationDetailsActionFunction0(20, onDismiss)::invoke, dispatcher)
     }
 

@@ -2,6 +2,7 @@ package app.carplay.evcharging
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.charging.schedule.SwitchingCallback
 import dk.brarono.evcharging.remote.entities.EVChargingStation
 import kotlinx.coroutines.delay
 
@@ -22,7 +23,7 @@ class ConnectorWatcher(val ref: EvChargerScreen) {
     // After 500ms send the event for "CLE" stations
       if((ref.payload as EVChargingStation).operatorCode == "CLE"){
         delay(500)
-        ref.onEvent(DelayedStationEvent)
+        (ref.extra as SwitchingCallback).invoke(DelayedStationEvent)
       }
   }
 }

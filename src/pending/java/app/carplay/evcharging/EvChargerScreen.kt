@@ -344,6 +344,7 @@ class EvChargerScreen : Screen {
                             ).build()
                         )
                         .build()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -447,6 +448,7 @@ class EvChargerScreen : Screen {
                 val date: Date? = when (receiptData) {
                     is RoamingReceiptState -> receiptData.receiptData.startDate
                     is EvChargingReceiptState -> receiptData.receiptData.date
+                    else -> throw NoWhenBranchMatchedException()
                 }
 
                 date?.let {
@@ -490,6 +492,7 @@ class EvChargerScreen : Screen {
                 val quantity = when (receiptData) {
                     is RoamingReceiptState -> context.getString(R.string.auto_ev_receipt_waiting)
                     is EvChargingReceiptState -> receiptData.receiptData.displayQuantity
+                    else -> throw NoWhenBranchMatchedException()
                 }
 
                 builder.addItem(

@@ -34,7 +34,7 @@ import app.charging.schedule.SwitchingComposeLambda
 
 import app.compose3.ItemText
 import app.compose.content.SubText
-import modules.modularRow
+import app.compose.lambdas4.ModularRow as modularRow
 import app.ui.components.OKGreenSwitch
 
 import analytics.getPumpOrWashItems
@@ -178,7 +178,7 @@ class ComposeContent : Function3<Any?, Composer, Int, Unit> {
             val onItemPress = remember(onProductPress) { androidx.compose.runtime.snapshots.b_2(onProductPress, 14) }
             getPumpOrWashItems(products, onItemPress)
         }
-        modularRow(items, modifier, SwitchingComposeLambda(flag, permission, 4) as @Composable () -> Unit, 8.dp, isScrollable = true)
+        modularRow(items, modifier, SwitchingComposeLambda(flag, permission, 4) as @Composable () -> Unit, 8.dp, scrollable = true)
     }
 
     @Composable
