@@ -45,7 +45,7 @@ suspend fun JalveRexProductConfirmViewModel.confirmWashProductPayment(
     val vehicleId = getSelectedVehicle()?.id
 
     if (vehicleId == null) {
-        onPaymentMethodSelected(paymentMethodItem.paymentMethod, shouldReturnToAddCard)
+        onPaymentMethodSelected(paymentMethodItem)
 
     } else if (isAddOnPaymentEligible(vehicleId, paymentMethodItem.paymentMethod)) {
         val paymentMethod = paymentMethodItem.paymentMethod
@@ -72,7 +72,7 @@ suspend fun JalveRexProductConfirmViewModel.confirmWashProductPayment(
             { cancelPaymentMethodChange() }
         )
     } else {
-        onPaymentMethodSelected(paymentMethodItem.paymentMethod, shouldReturnToAddCard)
+        onPaymentMethodSelected(paymentMethodItem)
     }
 }
 
