@@ -33,6 +33,7 @@ import app.chart.bar.BarData
 import app.chart.bar.ElectricityGraphData
 import app.chart.defaults.ChartItemDefaults
 import kotlinx.collections.immutable.ImmutableList as ChartItemList
+import kotlinx.collections.immutable.toImmutableList
 import app.theme.OKThemeLocals
 import app.theme.access.okColors
 import app.theme.access.okTextColors
@@ -67,7 +68,7 @@ fun ScheduleTimePickerContent(
     dismissAction: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val okTheme = OKThemeLocals.current
+    val okTheme = OKThemeLocals.colors.current
 
     Column(
         modifier = modifier
@@ -260,7 +261,7 @@ fun ScheduleTimePickerLayout(
 
     // Until barsState emits, the chart is drawn from ChartItemDefaults.emptyItems.
     val barsState = chartViewModel.barsState.collectAsState(ChartItemDefaults.emptyItems)
-    return ScheduleTimePickerContent(barsState.value,
+    return ScheduleTimePickerContent(barsState.value.toImmutableList(),
         graphData,
         barData = barData,
         range = range,

@@ -56,7 +56,7 @@ class LockSettingsViewModel(
     fun onLockToggle(context: Context, unlocked: Boolean, dismissAction: () -> Unit) {
         // For connectors in these states, the out-of-order dialog is shown instead, and no access
         // update starts.
-        val serviceBlockingStates = setOf<ConnectorStatus>(
+        val serviceBlockingStates = setOf<EVChargingStatus.ConnectorStatus>(
                 EVChargingStatus.ConnectorStatus.unknown,
                 EVChargingStatus.ConnectorStatus.unavailable
         )

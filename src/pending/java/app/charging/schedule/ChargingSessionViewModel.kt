@@ -17,7 +17,7 @@ import actions.SwitchingSuspendAction
 import analytics2.DelegatingHomeChargingTracker
 import app.common.GenericDateSerializer
 import coroutinescope.CoroutineLauncher
-import app.compose4.PageComponentFactory
+import app.di2.ChargingSessionViewModelFactory as PageComponentFactory
 import dispatchers.DefaultCoroutineDispatchers
 import app.charging2.RennoFenFlowFactory
 import app.charging2.HomeChargingRepository as RennoFenFlowFactoryImpl
@@ -88,7 +88,7 @@ class ChargingSessionViewModel(
         val actions = ViewModelActions(this, 2)
 
         // The schedule view model's dependencies come from the app component.
-        val appComponent = pageComponentFactory.component.appComponent
+        val appComponent = pageComponentFactory.component.componentImpl
         val flowFactory = appComponent.rennoFenFlowFactory.get()
         val homeChargingRepository = appComponent.homeChargingRepository.get()
         val tracker = appComponent.homeChargingTracker()

@@ -41,56 +41,55 @@ import app.maps.MapViewAttachListener
 import app.maps.MapViewLifecycleObserver
 import app.maps.MapViewTag
 import app.navigation.AboutRoute
-import app.navigation.AboutScreen
-import app.navigation.AccountRoute
-import app.navigation.AccountScreen
 import app.navigation.AddPaymentCardRoute
-import app.navigation.AddPaymentCardScreen
-import app.navigation.AppNavigator
 import app.navigation.AppSettingsRoute
-import app.navigation.AppSettingsScreen
 import app.navigation.BusinessPaymentMethodsRoute
-import app.navigation.BusinessPaymentMethodsScreen
-import app.navigation.CardDetailsRoute
-import app.navigation.CardDetailsScreen
-import app.navigation.CardSettingsRoute
-import app.navigation.CardSettingsScreen
-import app.navigation.ContactRoute
-import app.navigation.ContactScreen
-import app.navigation.FeedbackRoute
-import app.navigation.FeedbackScreen
-import app.navigation.FuelPricesRoute
-import app.navigation.FuelPricesScreen
-import app.navigation.HelpRoute
-import app.navigation.HelpScreen
-import app.navigation.HomeRoute
-import app.navigation.HomeScreen
-import app.navigation.LicensesRoute
-import app.navigation.LicensesScreen
-import app.navigation.LoginRoute
-import app.navigation.LoginScreen
 import app.navigation.NotificationsRoute
-import app.navigation.NotificationsScreen
-import app.navigation.OnboardingRoute
-import app.navigation.OnboardingScreen
-import app.navigation.PauseEffectResult
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import app.navigation.PaymentInfoRoute
-import app.navigation.PaymentInfoScreen
 import app.navigation.PaymentMethodsRoute
-import app.navigation.PaymentMethodsScreen
 import app.navigation.PrivacyRoute
-import app.navigation.PrivacyScreen
 import app.evcharging.navigation.ProfileRoute
-import app.navigation.ProfileScreen
-import app.navigation.ReceiptRoute
-import app.navigation.ReceiptScreen
-import app.navigation.Route
+import app.evcharging.navigation.AndroidAuto
+import app.evcharging.navigation.AppSwitch
+import app.evcharging.navigation.BrareRix
+import app.evcharging.navigation.EVAccessGroups
+import app.evcharging.navigation.FavoriteLocations
+import app.evcharging.navigation.GiftCards
+import app.evcharging.navigation.Home
+import app.evcharging.navigation.ManageVelteTecSubscription
+import app.evcharging.navigation.NavigationViewModel
+import app.evcharging.navigation.NotificationsPreference
+import app.evcharging.navigation.ParcelableNavKey
+import app.evcharging.navigation.RennoFenCharging
+import app.evcharging.navigation.Settings
+import app.evcharging.navigation.Sponsor
+import app.evcharging.navigation.TermsAndSafety
+import app.evcharging.navigation.TransactionHistory
+import app.evcharging.navigation.VehicleDetail
+import app.evcharging.navigation.Vehicles
+import app.evcharging.navigation.Wash
+import app.evcharging.navigation.WashSettings
+import app.evcharging.navigation.accessGroupsEntry
+import app.evcharging.navigation.androidAutoSettingsEntry
+import app.evcharging.navigation.brareRixEntry
+import app.evcharging.navigation.giftCardsEntry
+import app.evcharging.navigation.messagesEntry
+import app.evcharging.navigation.rennoFenChargingEntry
+import app.evcharging.navigation.settingsEntry
+import app.evcharging.navigation.termsEntry
+import app.evcharging.navigation.vehicleDetailsEntry
+import app.evcharging.navigation.velteTecSubscriptionsEntry
+import app.compose.lambdas3.HomeAppSwitchComposables
+import app.favoritelocations.FavoriteLocationsScreen
+import app.jalverex.JalveRexScreen
+import app.receipts2.ReceiptsListScreen
+import app.sponsor.SponsorScreen
+import dk.brarono.profile.vehicles.CarsScreen
+import dk.brarono.profile.wash_preferences.WashPreferencesScreen
+import profileoverview.ProfileOverviewScreen
 import app.navigation.SponsorClubRoute
-import app.navigation.SponsorClubScreen
-import app.navigation.TermsRoute
-import app.navigation.TermsScreen
 import app.navigation.VehiclesRoute
-import app.navigation.VehiclesScreen
 import app.favoritelocations.BackPressClickListener
 import app.pages.DetailsPageBinding
 import app.pages.DetailsPageViewModel
@@ -203,38 +202,32 @@ class SwitchingCallback(
             Unit
         }
         2 -> run {
-            val navigator = capturedFirst as AppNavigator
-            val activity = capturedSecond as Activity
-            val key = p1 as Route
-            // The run block returns this when's value, so it must cover every Route without an
-            // else; adding a Route type will not compile until it gets a branch here. Object
-            // routes match by equality, while `is` routes pass the key itself into the screen.
+            val navigator = capturedFirst as NavigationViewModel
+            val activity = capturedSecond as Activity?
+            val key = p1 as ParcelableNavKey
+            // The profile tab's entry provider: object keys match by equality, while `is` keys
+            // pass the key itself into their entry. A key without an entry here is a programming
+            // error, as with Navigation 3's own entry provider.
             when (key) {
-                HomeRoute -> NavEntry(key) { HomeScreen(navigator) }
-                LoginRoute -> NavEntry(key) { LoginScreen(navigator) }
-                OnboardingRoute -> NavEntry(key) { OnboardingScreen() }
-                is PaymentMethodsRoute -> NavEntry(key) { PaymentMethodsScreen(key) }
-                AccountRoute -> NavEntry(key) { AccountScreen(navigator) }
-                LicensesRoute -> NavEntry(key) { LicensesScreen() }
-                TermsRoute -> NavEntry(key) { TermsScreen() }
-                PrivacyRoute -> NavEntry(key) { PrivacyScreen() }
-                is CardDetailsRoute -> NavEntry(key) { CardDetailsScreen(key, navigator) }
-                is ReceiptRoute -> NavEntry(key) { ReceiptScreen(key) }
-                NotificationsRoute -> NavEntry(key) { NotificationsScreen(navigator) }
-                VehiclesRoute -> NavEntry(key) { VehiclesScreen(navigator) }
-                FuelPricesRoute -> NavEntry(key) { FuelPricesScreen() }
-                SponsorClubRoute -> NavEntry(key) { SponsorClubScreen() }
-                is CardSettingsRoute -> NavEntry(key) { CardSettingsScreen(key, navigator) }
-                HelpRoute -> NavEntry(key) { HelpScreen(navigator) }
-                ProfileRoute -> NavEntry(key) { ProfileScreen(navigator) }
-                FeedbackRoute -> NavEntry(key) { FeedbackScreen(navigator) }
-                PaymentInfoRoute -> NavEntry(key) { PaymentInfoScreen(navigator) }
-                AddPaymentCardRoute -> NavEntry(key) { AddPaymentCardScreen(navigator) }
-                BusinessPaymentMethodsRoute -> NavEntry(key) { BusinessPaymentMethodsScreen(navigator) }
-                AboutRoute -> NavEntry(key) { AboutScreen(navigator) }
-                ContactRoute -> NavEntry(key) { ContactScreen(navigator) }
-                // Only the app settings screen receives the activity.
-                AppSettingsRoute -> NavEntry(key) { AppSettingsScreen(navigator, activity) }
+                Home -> NavEntry(key) { ProfileOverviewScreen() }
+                Sponsor -> NavEntry(key) { SponsorScreen() }
+                Vehicles -> NavEntry(key) { CarsScreen() }
+                is VehicleDetail -> NavEntry(key, content = vehicleDetailsEntry(key, navigator))
+                Settings -> NavEntry(key, content = settingsEntry(navigator))
+                TransactionHistory -> NavEntry(key) { ReceiptsListScreen() }
+                Wash -> NavEntry(key) { JalveRexScreen() }
+                GiftCards -> NavEntry(key, content = giftCardsEntry(navigator))
+                AndroidAuto -> NavEntry(key, content = androidAutoSettingsEntry(navigator))
+                FavoriteLocations -> NavEntry(key) { FavoriteLocationsScreen() }
+                ManageVelteTecSubscription -> NavEntry(key, content = velteTecSubscriptionsEntry(navigator))
+                AppSwitch -> NavEntry(key) { HomeAppSwitchComposables.homeAppSwitchScreen(navigator::navigateBack) }
+                NotificationsPreference -> NavEntry(key, content = messagesEntry(navigator))
+                TermsAndSafety -> NavEntry(key, content = termsEntry(navigator))
+                WashSettings -> NavEntry(key) { WashPreferencesScreen() }
+                EVAccessGroups -> NavEntry(key, content = accessGroupsEntry(navigator))
+                is BrareRix -> NavEntry(key, content = brareRixEntry(key, navigator))
+                is RennoFenCharging -> NavEntry(key, content = rennoFenChargingEntry(key))
+                else -> error("Unknown screen $key")
             }
         }
         3 -> run {
@@ -614,7 +607,8 @@ class SwitchingCallback(
             val promptState = capturedFirst as HomeAppPromptState
             @Suppress("UNCHECKED_CAST") val onInstalled = capturedSecond as () -> Any?
             if (promptState.appInfo.isHomeAppInstalled) onInstalled()
-            PauseEffectResult(1)
+            // Nothing is undone on pause or dispose.
+            (p1 as LifecycleResumePauseEffectScope).onPauseOrDispose { }
         }
         else -> run {
             // The waiter's owner is the owner passed to unlock.

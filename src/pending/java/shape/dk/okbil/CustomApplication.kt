@@ -80,6 +80,8 @@ class CustomApplication : Hilt_CustomApplication(), Configuration.Provider, Appl
     @Inject lateinit var appLifecycleListener: Lazy<LifecycleObserver>
     @Inject lateinit var pspPaymentMethodObv: Lazy<AppPSPPaymentMethodLoginObserverComponent>
     @Inject lateinit var evChargingFeatureLazy: Lazy<EVChargingComponentProtocol>
+    @Inject lateinit var appMParticleAnalyticsTracker: Lazy<app.identity.MParticleAnalyticsTracker>
+    @Inject internal lateinit var appFirebaseAnalyticsTracker: Lazy<app.analytics.AppFirebaseAnalyticsTracker>
 
     var brandedLaunchPending = false
 

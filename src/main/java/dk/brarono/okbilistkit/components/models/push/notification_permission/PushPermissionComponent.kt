@@ -41,6 +41,38 @@ class PushPermissionComponent(
     companion object {
         private val PERMISSION_OBSERVER_KEY = ObserverKey()
         private const val permission = Manifest.permission.POST_NOTIFICATIONS
+
+        /**
+         * The user's answer to the app's own permission dialog for [variant]: on acceptance the OS
+         * prompt or the app's settings page follows.
+         */
+        @JvmStatic
+        fun onPermissionResult(component: PushPermissionComponent, variant: PushPermissionVariant, result: Boolean) {
+            Logger2.log("[PushPermissionComponent] acquireUserPushPermission(result: $result)")
+            if(result) {
+                // On acceptance, the OS prompt is used only while the permission has never been
+                // asked. Otherwise the app's system settings page is opened.
+                when(component.checkPushPermissions()) {
+                    PushNotificationStatus.Denied, PushNotificationStatus.Disabled -> {
+                        component.startAppSettingsConfigActivity()
+                    }
+                    PushNotificationStatus.NotDefined -> {
+                        component.requestPermissionFromOS()
+                    }
+                    else -> Unit
+                }
+            } else {
+                component._listener?.onPushPermissionStatusChanged(PushNotificationStatus.NoAction)
+            }
+
+            // Except for Settings, the first-time flag is cleared whatever the user answered.
+            when (variant) {
+                PushPermissionVariant.Settings -> Unit
+                else -> {
+                    component.pushPermissionCacheComponent.setFirstTimeAskingForPermission(false)
+                }
+            }
+        }
     }
 
     private var _listener : PushPermissionStatusListener? = null
@@ -281,30 +313,7 @@ class PushPermissionComponent(
     override fun showOKPermissionDialog(variant: PushPermissionVariant) {
         Logger2.log("[PushPermissionComponent] showOKPermissionDialog(result: $variant)")
         pushPermissionDialogComponent.acquireUserPushPermission(variant) { result ->
-            Logger2.log("[PushPermissionComponent] acquireUserPushPermission(result: $result)")
-            if(result) {
-                // On acceptance, the OS prompt is used only while the permission has never been
-                // asked. Otherwise the app's system settings page is opened.
-                when(checkPushPermissions()) {
-                    PushNotificationStatus.Denied, PushNotificationStatus.Disabled -> {
-                        startAppSettingsConfigActivity()
-                    }
-                    PushNotificationStatus.NotDefined -> {
-                        requestPermissionFromOS()
-                    }
-                    else -> Unit
-                }
-            } else {
-                _listener?.onPushPermissionStatusChanged(PushNotificationStatus.NoAction)
-            }
-
-            // Except for Settings, the first-time flag is cleared whatever the user answered.
-            when (variant) {
-                PushPermissionVariant.Settings -> Unit
-                else -> {
-                    pushPermissionCacheComponent.setFirstTimeAskingForPermission(false)
-                }
-            }
+            onPermissionResult(this, variant, result)
         }
     }
 }

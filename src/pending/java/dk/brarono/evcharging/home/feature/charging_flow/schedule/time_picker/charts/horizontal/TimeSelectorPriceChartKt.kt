@@ -8,7 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import com.google.android.gms.internal.mlkit_vision_barcode.td_2
-import lists.ItemList
+import androidx.compose.ui.unit.Dp
+import kotlinx.collections.immutable.ImmutableList as ItemList
 import app.logging2.Logger2.AutoStartLogger
 import app.chart.bar.BarData
 
@@ -20,15 +21,15 @@ import app.chart.bar.BarData
 @Suppress("LongMethod")
 fun TimeSelectorPriceChart(
     chartBarData: ItemList<BarData>,
-    steps: List<CommonStepData>,
-    noTimeSpaceWidth: Float,
-    bottomOffset: Float,
+    steps: List<Float>,
+    noTimeSpaceWidth: Dp,
+    bottomOffset: Dp,
     selectedChartBarItem: BarData?,
-    itemWidth: Float,
-    topOffset: Float,
+    itemWidth: Dp,
+    topOffset: Dp,
     isEndTimeOfCurrentDay: Boolean,
-    sepWidth: Float,
-    sepHeight: Float,
+    sepWidth: Dp,
+    sepHeight: Dp,
     isDifferentTimeZones: Boolean,
     emptySlotText: String
 ) {
@@ -93,8 +94,8 @@ fun TimeSelectorPriceChart(
 @Composable
 fun TimeSelectorPriceChart(
     modifier: Modifier,
-    noTimeSpaceWidth: Float,
-    bottomOffset: Float,
+    noTimeSpaceWidth: Dp,
+    bottomOffset: Dp,
     itemCount: Int,
     noTimeSpaceCount: Int,
     itemContent: @Composable (Int) -> Unit,
