@@ -9,6 +9,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import androidx.camera.core.ImageProcessor;
+import com.google.android.exoplayer2.source.MediaSource;
 import androidx.camera.core.processing.DefaultSurfaceProcessor;
 import androidx.camera.core.processing.InternalImageProcessor;
 import androidx.camera.core.processing.SurfaceEdge;
@@ -234,7 +235,7 @@ public final class DispatchTask implements Runnable {
                 Pair pair = (Pair) payload;
                 Exception e = (Exception) extra;
 
-                ((ResponseHolder) callbackHolder.target).eventListener.onError((Integer) pair.first, (ResponseData) pair.second, e);
+                ((ResponseHolder) callbackHolder.holder).listener.onDrmSessionManagerError((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second, e);
                 return;
             case 14:
                 com.google.firebase.crashlytics.internal.common.p crashlyticsController = (com.google.firebase.crashlytics.internal.common.p) receiver;

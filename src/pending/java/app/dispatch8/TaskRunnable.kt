@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.strictmode.FragmentStrictMode
-import java.lang.reflect.InvocationTargetException
+import android.util.Log
 import androidx.fragment.app.strictmode.Violation
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -49,8 +49,8 @@ import app.wash.WashStartedProviderImpl
 import app.receipts2.ReceiptListViewModel
 import app.receipts2.ReceiptListState
 import app.addvehicle.SwitchAction
-import app.events.MessageSender
-import app.events.MediaUtil
+import com.google.android.exoplayer2.util.Assertions as MessageSender
+import com.google.android.exoplayer2.util.Util as MediaUtil
 import app.workflow.WorkflowStep
 import app.workflow.Timestamp
 import app.ui.common.BaseActivity2
@@ -65,8 +65,7 @@ import dialogs.ClubDialog
 import headers.HeaderBuilder
 import com.google.android.gms.maps.model.Marker as MapAnnotation
 import com.google.android.gms.maps.model.BitmapDescriptor as IconDescriptor
-import metrics.PointerHandler
-import metrics.ParkingPayloadK
+import com.google.firebase.perf.v1.TraceMetric
 import perf.PerfPreferences
 import publishing.EventPublisher
 import publishing.EventPayload
@@ -153,7 +152,7 @@ class TaskRunnable(
             3  -> {
                 // Incoming RTSP message: either a response to a pending request,
                 // or a request from the server, which is answered with 405.
-                val connection = target as e_2
+                val connection = target as RtspClient.MessageListener
                 val trackLines = argument as w0_2<*>
                 val rtspTransportName = l3_2.g
                 val makeChannelRtspRequest = connection.c as RtspClient
@@ -289,9 +288,9 @@ class TaskRunnable(
                                         // ParserException, which is reported as a playback error
                                         // by the catch below.
                                         if (sessionHeader == null || transportHeader == null) {
-                                            throw ParserException.b(
-                                                null,
-                                                "Missing mandatory session or transport header"
+                                            throw ParserException.createForMalformedManifest(
+                                                "Missing mandatory session or transport header",
+                                                null
                                             )
                                         }
                                         val sessionOutput = RtspMessageUtil.parseSessionHeader(sessionHeader)
@@ -354,9 +353,9 @@ class TaskRunnable(
                                         // A 401 without any WWW-Authenticate header is a
                                         // ParserException and becomes a playback error.
                                         if (wwwAuthenticateHeaders.isEmpty()) {
-                                            throw ParserException.b(
-                                                null,
-                                                "Missing WWW-Authenticate header in a 401 response."
+                                            throw ParserException.createForMalformedManifest(
+                                                "Missing WWW-Authenticate header in a 401 response.",
+                                                null
                                             )
                                         }
                                         // The first header whose mechanism is 2 wins. If none has
@@ -431,7 +430,7 @@ class TaskRunnable(
                     val responseStatus = response.b
                     // A reply without CSeq is refused before it is built.
                     MessageSender.checkArgument(responseHeaders.get("CSeq") != null)
-                    val messageLines = s0_2(4)
+                    val messageLines = s0_2<String>(4)
                     // Only these statuses can be written. Any other status throws
                     // IllegalArgumentException and nothing is sent.
                     val reasonPhrase = when (responseStatus) {
@@ -455,7 +454,7 @@ class TaskRunnable(
                     val headerMap = responseHeaders.headers
                     // A header with several values is written as one "name: value" line per value.
                     // Locale.US keeps the formatting independent of the device locale.
-                    val iterator = headerMap.d.keys.n_3()
+                    val iterator = headerMap.d.keys.iterator()
                     while (iterator.hasNext()) {
                         val headerName = iterator.next() as String
                         val headerValues = headerMap.d(headerName)
@@ -607,8 +606,8 @@ class TaskRunnable(
             }
             11 -> {
                 val appStartTrace = target as AppStartTrace
-                val pageHeartbeatService = argument as PointerHandler
-                appStartTrace.b.c(pageHeartbeatService.h() as ParkingPayloadK, ApplicationProcessState.FOREGROUND_BACKGROUND)
+                val pageHeartbeatService = argument as TraceMetric.Builder
+                appStartTrace.b.c(pageHeartbeatService.h(), ApplicationProcessState.FOREGROUND_BACKGROUND)
             }
             12 -> {
                 MapViewModel.runReadyWithLocationPermission(target as MapViewModel, argument as LocationPermission)
@@ -663,27 +662,15 @@ class TaskRunnable(
             }
             25 -> {
                 // Fragment strict mode's own violation callback: the policy's listener hears it.
-                libraryLambda(FragmentStrictMode::class.java, "handlePolicyViolation\$lambda\$0", target as FragmentStrictMode.Policy, argument as Violation)
+                (target as FragmentStrictMode.Policy).listener!!.onViolation(argument as Violation)
             }
             else -> {
                 // Any opcode outside 0..25 ends here, so target must then be a String.
                 // Fragment strict mode's own penalty-death callback for a violation of that fragment.
-                libraryLambda(FragmentStrictMode::class.java, "handlePolicyViolation\$lambda\$1", target as String, argument as Violation)
+                val violation = argument as Violation
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + (target as String), violation)
+                throw violation
             }
-        }
-    }
-
-    /**
-     * Runs the served library's own lambda body [lambdaName], private to [owner], with [args]; what
-     * the body throws is thrown unwrapped.
-     */
-    private fun libraryLambda(owner: Class<*>, lambdaName: String, vararg args: Any?): Any? {
-        val method = owner.declaredMethods.first { it.name == lambdaName }
-        method.isAccessible = true
-        return try {
-            method.invoke(null, *args)
-        } catch (e: InvocationTargetException) {
-            throw e.targetException
         }
     }
 }

@@ -76,16 +76,24 @@ public final class s implements Runnable {
     @Override
     public final void run() {
         switch (this.a) {
-            case 0:
-                VideoCapture.a((VideoCapture) c, (SurfaceEdge) d, (CameraInternal) e, (VideoCaptureConfig) f, (Timebase) g, b);
+            case 0: {
+                // VideoCapture's app-edge invalidation: while the use case is still bound to this
+                // camera, its output gets a new surface request from the edge.
+                VideoCapture videoCapture = (VideoCapture) c;
+                SurfaceEdge appEdge = (SurfaceEdge) d;
+                CameraInternal camera = (CameraInternal) e;
+                if (camera == videoCapture.getCamera()) {
+                    ((VideoCaptureConfig<?>) f).getVideoOutput().onSurfaceRequested(appEdge.createSurfaceRequest(camera), (Timebase) g, b);
+                }
                 return;
+            }
             case 1: {
                 CallbackHolder callbackHolder = (CallbackHolder) c;
                 Pair pair = (Pair) d;
                 LoadEventInfo requestInfo = (LoadEventInfo) e;
                 MediaLoadData requestState = (MediaLoadData) f;
                 IOException error = (IOException) g;
-                ((ResponseHolder) callbackHolder.holder).listener.onError((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second, requestInfo, requestState, error, b);
+                ((ResponseHolder) callbackHolder.holder).listener.onLoadError((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second, requestInfo, requestState, error, b);
                 return;
             }
             case 2: {

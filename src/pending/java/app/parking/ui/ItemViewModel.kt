@@ -18,4 +18,12 @@ class ItemViewModel(val unit: PickerUnit, val owner: ParkingTimePicker, val coun
     val visible = ObservableBoolean(true)
     val enabled = ObservableBoolean(true)
     val text = ObservableField<String>("")
+
+    /** A step queued for this column; MultiTaskRunnable kind 14 runs it once, then clears it. */
+    @JvmField
+    var pendingAction: (() -> Unit)? = null
+
+    fun clear() {
+        pendingAction = null
+    }
 }

@@ -24,6 +24,7 @@ import dk.brarono.componentkit3.ComponentKit
 import dk.brarono.componentkit3.Promise
 import dk.brarono.okbilistkit.components.models.map.route.MapRouteComponentInterface
 import dk.brarono.okbilistkit.components.models.map.route.MapRouteTransportType
+import dk.brarono.okbilistkit.components.models.location.LocationPermission
 import dk.brarono.okbilistkit.entities.find.MapFilter
 import dk.brarono.okbilistkit.entities.map.Route
 import dk.brarono.parkingkit.entities.areas.ParkingAreaProtocol
@@ -875,6 +876,28 @@ class MapViewModel(
         fun runZoomToRoamingCluster(region: EVMapRegion, model: MapViewModel, promise: Promise<Any?, Throwable, Any?>) {
             val bounds = LatLngBounds(LatLng(region.swLat, region.swLng), LatLng(region.neLat, region.neLng))
             model.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, BOUNDS_PADDING), promise)
+        }
+
+        /**
+         * The wait-for-ready state machine's location permission reaches the map: it is kept as the
+         * current permission, and only granted counts as having location permission.
+         */
+        @JvmStatic
+        fun runReadyWithLocationPermission(model: MapViewModel, permission: LocationPermission) {
+            val delegate = model.mapStateDelegate
+            delegate.currentPermission = permission
+            delegate.locationPermission = permission == LocationPermission.granted
+        }
+
+        /**
+         * The wait-for-ready state machine's map filter reaches the map: it becomes the selected
+         * filter, in the plain copy and in its Compose-observable twin.
+         */
+        @JvmStatic
+        fun runReadyWithFilter(filter: MapFilter, model: MapViewModel) {
+            val delegate = model.mapStateDelegate
+            delegate.selectedFilter = filter
+            delegate.selectedFilterState.value = filter
         }
 
         @JvmStatic

@@ -19,7 +19,6 @@ import com.google.firebase.messaging.d0
 
 import components.DelayedComponent
 import components.SheetController
-import components.SheetKind
 
 import app.wash.api.ServiceLocator as ComponentHolder
 
@@ -39,7 +38,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
 
-import keyboard.KeyboardPresenter
+import app.ui.SystemBarStyler
 
 import lists.ListRefresher
 
@@ -47,8 +46,6 @@ import navigation.NavigationHelper
 
 import app.payment.PaymentCardProvider
 import app.coroutines2.NetsPaymentDaldaTra
-
-import profile.Profile
 
 import queue.PreferenceQueue
 
@@ -61,7 +58,6 @@ import session.SessionMetadata
 import shape.dk.okbil.CustomApplication
 import shape.dk.okbil.pages.find.parking.search.ParkingAddressSearchActivity
 
-import sheets.Sheets
 
 import state.PendingMapStore
 
@@ -75,11 +71,10 @@ import torsaria.UIComponents.WashStartedProviderNavigationStepInterface
 
 import video.VideoSurfaceView
 
-import wash.WashSheetContent
-import wash.WashStartComponent
 import app.wash.WashStartedProviderImpl
+import app.wash.WashStartedPopoverViewModel
+import dk.brarono.feature.common.station.popover.wash.ButtonsLayoutStates
 
-import washstate.WashSheetState
 
 import app.chart.data.ActionSuspendLambda as LoadTask
 
@@ -87,10 +82,9 @@ import app.chart.data.ActionSuspendLambda as LoadTask
 class o(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
 
   /**
-   * keyboardPresenter is not kept. Only the activity is, with type 7, which toggles the soft
-   * keyboard.
+   * styler is not kept. Only the activity is, with type 7, which toggles the soft keyboard.
    */
-  constructor(keyboardPresenter: KeyboardPresenter, activity: AppCompatActivity) : this(activity, 7)
+  constructor(styler: SystemBarStyler, activity: AppCompatActivity) : this(activity, 7)
 
   private fun writePendingMap() {
     val store = target as PendingMapStore
@@ -153,7 +147,7 @@ class o(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
           "FirebaseMessaging",
           "Service took too long to process intent: " + intentTask.a.action + " finishing.",
         )
-        intentTask.b.d(null)
+        intentTask.b.trySetResult(null)
       }
       3 -> {
         val navigator = target as PaymentCardProvider
@@ -176,7 +170,7 @@ class o(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
         // second run releases nothing.
         if (surface != null) {
           for (listener in view.listeners) {
-            listener.player.setSurface(null)
+            listener.player.setVideoSurface(null)
           }
         }
         val surfaceTexture = view.surfaceTexture
@@ -283,31 +277,11 @@ class o(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
       }
       26 -> (target as SearchState).isRunning.set(false)
       27 -> {
-        val washComponent = target as WashStartComponent
-        val options = washComponent.optionsFactory.create(SheetKind)
-        options.wrapHeight.set(true)
-        val sheetBuilder = washComponent.sheetBuilder
-        // The !! throws when no current profile is set.
-        val profile = AppState.currentProfile.get()!!
-        val sheet = Sheets.present(sheetBuilder.build(profile as Profile), options, null, 6)
-        val content = WashSheetContent()
-        sheet.attach(content, true)
-        val state = content.state
-        var value: Any?
-        do {
-          value = state.value
-        } while (
-          !state.compareAndSet(
-            value,
-            WashSheetState.copyWith(
-              value as WashSheetState, false, false, 0, 0, null, null, null, null, null, false, null,
-              null, false, 0, null, null, false, false, false, false, false, false, false, false,
-              false, false, null, false, null, null, null, Int.MAX_VALUE, 127,
-            ),
-          )
+        // Posted by WashStartedPopoverViewModel.washStarted half a second after a wash starts: the
+        // popover now shows the stop button (it starts hidden, and washComplete hides it again).
+        (target as WashStartedPopoverViewModel).stopButtonConstraint.set(
+          ButtonsLayoutStates.STOP_BUTTON_VISIBLE.constraintId,
         )
-        // isShown is set only after the sheet is presented and its state is reset.
-        washComponent.isShown = true
       }
       28 -> {
         val washComponent = target as WashStartedProviderImpl
