@@ -37,8 +37,9 @@ public final class HeaderBuilder {
     }
 
     /** Adds each "Name: value" line; a line without a colon is refused. */
-    public HeaderBuilder addLines(List<String> lines) {
-        for (String line : lines) {
+    public HeaderBuilder addLines(List<?> lines) {
+        for (Object element : lines) {
+            String line = (String) element;
             int colon = line.indexOf(':');
             if (colon <= 0) {
                 throw new IllegalArgumentException("Malformed header line: " + line);

@@ -21,6 +21,7 @@ import androidx.camera.video.internal.audio.BufferedAudioStream;
 import androidx.car.app.IOnDoneCallback;
 import androidx.car.app.mediaextensions.analytics.client.AnalyticsCallback;
 import androidx.car.app.mediaextensions.analytics.client.AnalyticsParser;
+import androidx.car.app.serialization.BundlerException;
 import androidx.car.app.utils.RemoteUtils;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.Lifecycle;
@@ -177,12 +178,39 @@ public final class DispatchTask implements Runnable {
             case 6:
                 BufferedAudioStream.e((BufferedAudioStream) receiver, (AudioStream.AudioStreamCallback) payload, (Executor) extra);
                 return;
-            case 7:
-                RemoteUtils.c((Lifecycle) receiver, (RemoteUtils.HostCall) payload, (String) extra);
+            case 7: {
+                // RemoteUtils.dispatchCallFromHost's posted body: the host's call runs only once the
+                // lifecycle is at least created; a serialization failure is logged.
+                Lifecycle lifecycle = (Lifecycle) receiver;
+                RemoteUtils.HostCall hostCall = (RemoteUtils.HostCall) payload;
+                String callName = (String) extra;
+                try {
+                    if (lifecycle == null || !lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                        Log.w("CarApp.Dispatch", "Lifecycle is not at least created when dispatching " + hostCall);
+                        return;
+                    }
+                    hostCall.dispatch();
+                } catch (BundlerException e) {
+                    Log.e("CarApp.Dispatch", "Serialization failure in " + callName, e);
+                }
                 return;
-            case 8:
-                RemoteUtils.d((IOnDoneCallback) receiver, (String) payload, (RemoteUtils.HostCall) extra);
+            }
+            case 8: {
+                // RemoteUtils.dispatchCallFromHost's posted body with a callback: the call's result
+                // goes back to the host, or its failure does (a runtime failure is thrown on).
+                IOnDoneCallback callback = (IOnDoneCallback) receiver;
+                String callName = (String) payload;
+                RemoteUtils.HostCall hostCall = (RemoteUtils.HostCall) extra;
+                try {
+                    RemoteUtils.sendSuccessResponseToHost(callback, callName, hostCall.dispatch());
+                } catch (RuntimeException e) {
+                    RemoteUtils.sendFailureResponseToHost(callback, callName, e);
+                    throw new RuntimeException(e);
+                } catch (BundlerException e) {
+                    RemoteUtils.sendFailureResponseToHost(callback, callName, e);
+                }
                 return;
+            }
             case 9:
                 Processor.c((Processor) receiver, (g0) payload, (WorkerWrapper) extra);
                 return;

@@ -108,7 +108,8 @@ public final class MultiTaskRunnable implements Runnable {
                 Camera2CameraControl.d((Camera2CameraControl) this.payload);
                 return;
             case 2:
-                Futures.g((CallbackToFutureAdapter.Completer) this.payload);
+                // CameraX Futures' completion listener: the completer is set with no value.
+                ((CallbackToFutureAdapter.Completer) this.payload).set(null);
                 return;
             case 3:
                 DualSurfaceProcessor.d((DualSurfaceProcessor) this.payload);
@@ -128,7 +129,8 @@ public final class MultiTaskRunnable implements Runnable {
                 RippleHostView.a((RippleHostView) this.payload);
                 return;
             case 8:
-                Actual_androidKt.a((Function0) this.payload);
+                // Compose's postDelayed body: the posted block runs.
+                ((Function0) this.payload).invoke();
                 return;
             case 9:
                 AndroidContentCaptureManager.a((AndroidContentCaptureManager) this.payload);

@@ -163,7 +163,8 @@ public final class TwoArgTaskRunnable implements Runnable {
                 AudioSource.d((AudioSource) this.payload, (BufferProvider) this.argument);
                 return;
             case 13:
-                AudioSource.c((AudioSource.AudioSourceCallback) this.payload, (Throwable) this.argument);
+                // AudioSource's posted error notice: the callback hears the error.
+                ((AudioSource.AudioSourceCallback) this.payload).onError((Throwable) this.argument);
                 return;
             case 14:
                 AudioSource.f((AudioSource) this.payload, (CallbackToFutureAdapter.Completer) this.argument);

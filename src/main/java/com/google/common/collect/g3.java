@@ -1,11 +1,13 @@
 package com.google.common.collect;
 
 import java.util.Collections;
+import java.util.List;
 
-/** The empty unmodifiable list (e). */
-public final class g3 {
-    public static final w0_2<Object> e = new w0_2<>(Collections.emptyList());
+/** An unmodifiable list held in one backing list; e is the empty one. */
+public final class g3<E> extends w0_2<E> {
+    public static final g3<Object> e = new g3<>(Collections.emptyList());
 
-    private g3() {
+    g3(List<E> elements) {
+        super(elements);
     }
 }

@@ -16,7 +16,7 @@ public final class s0_2<E> {
         return this;
     }
 
-    public w0_2<E> g() {
-        return new w0_2<>(new ArrayList<>(elements));
+    public g3<E> g() {
+        return new g3<>(new ArrayList<>(elements));
     }
 }
